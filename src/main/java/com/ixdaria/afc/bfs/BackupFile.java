@@ -4048,6 +4048,9 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	private String preview = "";
 	private long dedupeDataSize = 0;
 	private long dedupeOriginalSize = 0;
+	private long zeroDataSize = 0; // the part of the data stored as zero (sparse) chunks
+	private boolean dedupSizeUpdated = false; // the dedupe sizes above are final for this job
+	private long uploadSize = 0; // bytes uploaded for this file in this job
 	private IRestoreDrillConstants.Status restoreDrillStatus = IRestoreDrillConstants.Status.UNKNOWN;
 	private IRestoreDrillConstants.StatusReason restoreDrillStatusReason = IRestoreDrillConstants.StatusReason.UNKNOWN;
 	private long restoreDrillJob = 0;
@@ -4060,6 +4063,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		exMailBCCs = old.exMailBCCs; rawFileChecksumValue = old.rawFileChecksumValue; latestBackupJobCode = old.latestBackupJobCode;
 		actualCompressedFileSize = old.actualCompressedFileSize; ifdv3Migrated = old.ifdv3Migrated; preview = old.preview;
 		dedupeDataSize = old.dedupeDataSize; dedupeOriginalSize = old.dedupeOriginalSize;
+		zeroDataSize = old.zeroDataSize; dedupSizeUpdated = old.dedupSizeUpdated; uploadSize = old.uploadSize;
 		restoreDrillStatus = old.restoreDrillStatus; restoreDrillStatusReason = old.restoreDrillStatusReason; restoreDrillJob = old.restoreDrillJob;
 	}
 
@@ -4071,6 +4075,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	/** An IFDv3 file refers to an IFDv3 data entry. */
 	public boolean isIFDv3() { return dataID != null; }
 	public boolean isIFDv3Migrated() { return ifdv3Migrated; }
+	public void setIFDv3Migrated(boolean migrated) { ifdv3Migrated = migrated; }
 	/** This file's key in the sqlite index (its in-backup job, type, path and backup job), built afresh from its fields. */
 	public IBptree$IKey rebuildKey() { return new com.ixdaria.afc.bfs.cloud.BackupFileKey$Database(getInBackupJob(), this); }
 	public String getIndexKey() { return indexKey; }
@@ -4114,6 +4119,12 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	public void setDedupeDataSize(long size) { dedupeDataSize = size; }
 	public long getDedupeOriginalSize() { return dedupeOriginalSize; }
 	public void setDedupeOriginalSize(long size) { dedupeOriginalSize = size; }
+	public long getZeroDataSize() { return zeroDataSize; }
+	public void setZeroDataSize(long size) { zeroDataSize = size; }
+	public boolean isDedupSizeUpdated() { return dedupSizeUpdated; }
+	public void setDedupSizeUpdated(boolean updated) { dedupSizeUpdated = updated; }
+	public long getUploadSize() { return uploadSize; }
+	public void setUploadSize(long size) { uploadSize = size; }
 	public IRestoreDrillConstants.Status getRestoreDrillStatus() { return restoreDrillStatus; }
 	public void setRestoreDrillStatus(IRestoreDrillConstants.Status status) { restoreDrillStatus = status; }
 	public IRestoreDrillConstants.StatusReason getRestoreDrillStatusReason() { return restoreDrillStatusReason; }

@@ -12,6 +12,7 @@ public class ShadowCopy$ShadowVolume
 	private String shadowName;
 	private String snapShotId;
 	private String originalVolumeName;
+	private long classPointer = -1L; // native snapshot session pointer, -1 until set (010 form)
 
 	public ShadowCopy$ShadowVolume(String sVolumeName)
 	{			
@@ -54,5 +55,18 @@ public class ShadowCopy$ShadowVolume
 	public void setOriginalVolumeName(String sOriginalVolume)
 	{
 		originalVolumeName = sOriginalVolume;
+	}
+
+	public long getClassPointer()
+	{
+		return classPointer;
+	}
+
+	/**
+	 * Any value is accepted, including -1, which getClassPointer reports as not set.
+	 */
+	public void setClassPointer(long cp)
+	{
+		classPointer = cp;
 	}
 }//ShadowVolume

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
-import com.ixdaria.afc.bfs.ValidatedFileIterator;
+import com.ixdaria.afc.bfs.BackupFileValidator;
 import com.ixdaria.afc.cloud.office365.Constant;
 import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.bdb.BptreeException;
@@ -1082,12 +1082,12 @@ public class BackupSetChangeFile
 		}
 	}
 
-	public ValidatedFileIterator listFiles(String baseDir)
+	public BackupFileValidator listFiles(String baseDir)
 	{
 		return listValidatedFiles(baseDir, true, true);
 	}
 
-	public ValidatedFileIterator listValidatedFiles(String baseDir, boolean includeDir, boolean onlyCurrent)
+	public BackupFileValidator listValidatedFiles(String baseDir, boolean includeDir, boolean onlyCurrent)
 	{
 		// Returns null when there is no remote database.
 		if (remoteBdb != null)
@@ -1138,7 +1138,7 @@ public class BackupSetChangeFile
 	public BackupFile getValidatedFile(BackupFileLocal bl)
 	{
 		// remoteBdb must not be null here, and only the first validated match is returned.
-		ValidatedFileIterator ir = remoteBdb.getValidatedFile(updateTree.getJobId(), bl.getFullPath());
+		BackupFileValidator ir = remoteBdb.getValidatedFile(updateTree.getJobId(), bl.getFullPath());
 		if (ir.hasNext())
 		{
 			return ir.next();

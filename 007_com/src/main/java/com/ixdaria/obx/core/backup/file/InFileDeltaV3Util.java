@@ -131,7 +131,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BackupFileSorter
 			{
 				final DeltaUnitAppend append = (DeltaUnitAppend)u;
 				
-				final boolean encryptData = !crypto.isEncryptionEnabled() || !crypto.isBlockCrypto();
+				final boolean encryptData = !crypto.isEncrypted() || !crypto.isBlockCrypto();
 				int dataOffset = append.getDataOffset( ), dataLength = append.getDataLength( );
 				byte[] header = append.getHeader( ), data = append.getData( );
 				

@@ -11,8 +11,8 @@ import com.ixdaria.afc.bfs.cloud.CloudStorageException;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.SharedBlockFile;
 import com.ixdaria.afc.bfs.db.sqlite.BackupInfoDB;
-import com.ixdaria.afc.bfs.db.sqlite.DirBlockInfo;
-import com.ixdaria.afc.bfs.db.sqlite.FileBlockInfo;
+import com.ixdaria.afc.bfs.db.sqlite.DirRecord;
+import com.ixdaria.afc.bfs.db.sqlite.FileInfoRecord;
 import com.ixdaria.afc.bfs.openbfs.ExtendedBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.LotusDominoBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.LotusNotesBSetValidator;
@@ -686,11 +686,11 @@ public abstract class RemoteBDB implements ProfileRestoreConstants
             {
                 // Directories are stored without checksum, chunk or block data, and networkSize is
                 // not recorded for them.
-                backupInfoDB.insertBlockInfo(new DirBlockInfo(jobId, backupFile.getFullPath(), backupFile.getFilePermission(), backupFile.getFileSystemObjectType()));
+                backupInfoDB.insert(new DirRecord(jobId, backupFile.getFullPath(), backupFile.getFilePermission(), backupFile.getFileSystemObjectType()));
             }
             else
             {
-                backupInfoDB.insertBlockInfo(new FileBlockInfo(jobId, backupFile.getFullPath(), backupFile.getFilePermission(), backupFile.getFileSystemObjectType(), backupFile.getTypeCode(),
+                backupInfoDB.insert(new FileInfoRecord(jobId, backupFile.getFullPath(), backupFile.getFilePermission(), backupFile.getFileSystemObjectType(), backupFile.getTypeCode(),
                         backupFile.getChecksum(), backupFile.getChunks(), backupFile.getBlockSeq(),
                         backupFile.getBlockStart(), networkSize));
             }

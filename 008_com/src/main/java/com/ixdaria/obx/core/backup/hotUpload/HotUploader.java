@@ -194,7 +194,7 @@ public class HotUploader
 		return goodList.hasNext();
 	} //isDone
 	
-	public UploadItem nextFileFrom(BackupSetEvent event, GoodList goodList, PathFilter pathFilter)
+	public PathResult nextFileFrom(BackupSetEvent event, GoodList goodList, PathFilter pathFilter)
 		throws Exception
 	{
 		SelectedSource obj = goodList.next();
@@ -254,7 +254,7 @@ public class HotUploader
 
 				context.getBackupSet();
 
-				return new UploadItem(file, listStatus == 'T', targetPath);
+				return new PathResult(file, listStatus == 'T', targetPath);
 			}
 			else
 			{
@@ -305,7 +305,7 @@ public class HotUploader
 		return null;
 	} //nextFileFrom
 
-	public UploadItem nextFile(BackupSetEvent event, PathFilter pathFilter)
+	public PathResult nextFile(BackupSetEvent event, PathFilter pathFilter)
 		throws Exception
 	{
 		return nextFileFrom(event, goodList, pathFilter);

@@ -86,7 +86,7 @@ public class ShadowCopy
                 // A load failure is logged and not rethrown, so the object is still built. Later
                 // native calls can then raise UnsatisfiedLinkError.
                 ShadowCopy.loadNativeLibrary(bfolder);
-            } catch (ShadowCopyExpt scx)
+            } catch (ShadowExpt$UnableToLoadLibrary scx)
             {
                 setting.logError(scx.getMessage());
                 setting.logError(Messages2.instance.getMessage("SC_NOT_RUN", bfolder.getLocale()));
@@ -121,7 +121,7 @@ public class ShadowCopy
             Iterator index = this.shadowVolumes.iterator();
             while (index.hasNext())
             {
-                ShadowVolumeInfo ssvi = (ShadowVolumeInfo) index.next();
+                ShadowCopy$ShadowVolume ssvi = (ShadowCopy$ShadowVolume) index.next();
                 long classPointer = ssvi.getClassPointer();
                 // Relies on autoboxing to Long here and on the explicit Long added below. Both
                 // must stay Long so that contains() finds the pointer.
@@ -201,11 +201,11 @@ public class ShadowCopy
             Iterator i = this.shadowVolumes.iterator();
             while (i.hasNext())
             {
-                ShadowVolumeInfo volumeInfo = (ShadowVolumeInfo) i.next();
+                ShadowCopy$ShadowVolume volumeInfo = (ShadowCopy$ShadowVolume) i.next();
                 Iterator vi = volumeList.iterator();
                 while (vi.hasNext())
                 {
-                    if (volumeInfo.getVolume().equals(vi.next()))
+                    if (volumeInfo.getVolumeName().equals(vi.next()))
                     {
                         volumeInfo.setClassPointer(classPointer);
                         break;
@@ -228,7 +228,7 @@ public class ShadowCopy
     /**
      * Static synchronized so concurrent constructors load the library at most once.
      */
-    private static synchronized void loadNativeLibrary(AbstractCommandInfo bfolder) throws ShadowCopyExpt
+    private static synchronized void loadNativeLibrary(AbstractCommandInfo bfolder) throws ShadowExpt$UnableToLoadLibrary
     {
         if (libLoaded)
         {
@@ -250,7 +250,7 @@ public class ShadowCopy
             libraryBaseName = "shwcpy2k364";
         } else if (SystemInfo.is64Bit)
         {
-            throw new ShadowCopyExpt(bfolder, Messages2.instance.getMessage("VSS_UNSUPPORTED_OS", bfolder.getLocale()));
+            throw new ShadowExpt$UnableToLoadLibrary(bfolder, Messages2.instance.getMessage("VSS_UNSUPPORTED_OS", bfolder.getLocale()));
         } else
         {
             libraryBaseName = "shwcpy2k332";
@@ -277,7 +277,7 @@ public class ShadowCopy
                 e.printStackTrace();
             }
 
-            throw new ShadowCopyExpt(bfolder, libraryBaseName);
+            throw new ShadowExpt$UnableToLoadLibrary(bfolder, libraryBaseName);
         } catch (UnsatisfiedLinkError e)
         {
             String exptMsg = e.getMessage();
@@ -288,7 +288,7 @@ public class ShadowCopy
                 e.printStackTrace();
             }
 
-            throw new ShadowCopyExpt(bfolder, libraryBaseName);
+            throw new ShadowExpt$UnableToLoadLibrary(bfolder, libraryBaseName);
         }
 
         libLoaded = true;
@@ -315,11 +315,11 @@ public class ShadowCopy
         Iterator i = this.shadowVolumes.iterator();
         while (i.hasNext())
         {
-            ShadowVolumeInfo volumeInfo = (ShadowVolumeInfo) i.next();
+            ShadowCopy$ShadowVolume volumeInfo = (ShadowCopy$ShadowVolume) i.next();
 
-            if (volumeInfo.getVolume().equalsIgnoreCase(sVolume))
+            if (volumeInfo.getVolumeName().equalsIgnoreCase(sVolume))
             {
-                return volumeInfo.getOriginalName();
+                return volumeInfo.getOriginalVolumeName();
             }
         }
 
@@ -349,15 +349,15 @@ public class ShadowCopy
         Iterator i = sortedVolumes.iterator();
         while (i.hasNext())
         {
-            ShadowVolumeInfo volumeInfo = (ShadowVolumeInfo) i.next();
-            String sVolume = volumeInfo.getVolume();
+            ShadowCopy$ShadowVolume volumeInfo = (ShadowCopy$ShadowVolume) i.next();
+            String sVolume = volumeInfo.getVolumeName();
 
             // The prefix test ignores case, but the substring below cuts at the volume length.
             // Example: volume "C:" becomes "C:\", so "c:\data\a.txt" with shadow path
             // "\\?\GLOBALROOT\S1" gives "\\?\GLOBALROOT\S1\data\a.txt".
             if ((sVolume != null) && (!"".equals(sVolume)) && (sInputPath.toUpperCase().startsWith(sVolume.toUpperCase())))
             {
-                String sShadowPath = volumeInfo.getShadowPath();
+                String sShadowPath = volumeInfo.getShadowName();
 
                 if ((sShadowPath != null) && (!"".equals(sShadowPath)))
                 {
@@ -427,13 +427,13 @@ public class ShadowCopy
         Iterator i = sortedVolumes.iterator();
         while (i.hasNext())
         {
-            ShadowVolumeInfo volumeInfo = (ShadowVolumeInfo) i.next();
+            ShadowCopy$ShadowVolume volumeInfo = (ShadowCopy$ShadowVolume) i.next();
 
-            String sShadowPath = volumeInfo.getShadowPath();
+            String sShadowPath = volumeInfo.getShadowName();
 
             if ((sShadowPath != null) && (!"".equals(sShadowPath)) && (sInputPath.toUpperCase().startsWith(sShadowPath.toUpperCase())))
             {
-                String sVolume = volumeInfo.getVolume();
+                String sVolume = volumeInfo.getVolumeName();
 
                 // When the input is no longer than the volume name, the bare volume is returned
                 // and no remainder is appended.
@@ -613,8 +613,8 @@ public class ShadowCopy
 
             while (index.hasNext())
             {
-                ShadowVolumeInfo ssvi = (ShadowVolumeInfo) index.next();
-                String sVolume = ssvi.getVolume();
+                ShadowCopy$ShadowVolume ssvi = (ShadowCopy$ShadowVolume) index.next();
+                String sVolume = ssvi.getVolumeName();
 
                 // The native check is given the volume with a trailing backslash, for example "C:"
                 // becomes "C:\".
