@@ -7,7 +7,6 @@ import com.ixdaria.afc.adt.IdEntry;
 import com.ixdaria.afc.bfs.BackupChunk;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
-import com.ixdaria.afc.bfs.BackupFileNode;
 import com.ixdaria.afc.bfs.BackupFileSorter;
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
@@ -28,13 +27,14 @@ import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.delta.DeltaEventSource;
 import com.ixdaria.afc.delta.DeltaException;
 import com.ixdaria.cbs.DeltaListener;
+import com.ixdaria.ani.event.EventModel;
+import com.ixdaria.cbs.ModelListenerAdapter;
 import com.ixdaria.afc.delta.DeltaSettings;
 import com.ixdaria.afc.delta.DeltaStreamHandler;
 import com.ixdaria.afc.delta.ExtendedDeltaSettings;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.io.EfsInputStream;
-import com.ixdaria.afc.pve.PveConstant.NodeType;
 import com.ixdaria.afc.util.BaseException;
 import com.ixdaria.afc.util.ByteSizeFormat;
 import com.ixdaria.afc.util.Disposable;
@@ -285,10 +285,10 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	protected final Runnable completionTask;
 
 	// Listener to notify this job when delta has been generated
-	protected DeltaListener statisticsListener = new DeltaListener()
+	protected DeltaListener statisticsListener = new ModelListenerAdapter()
 	{
 		@Override
-		public void onFinished()
+		public void onFinished(EventModel.ModelObject<?> modelObj)
 		{
 			bkpStat.refresh();
 		}
@@ -579,7 +579,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	/**
 	 * Needs a subclass getCloudBasic() that returns non-null. The base version returns null.
 	 */
-	protected void runCloudTask(CloudContext p_taskProcessor) throws CodedCloudException, BackupTaskBase, InterruptedException
+	protected void runCloudTask(CloudContext p_taskProcessor) throws CodedCloudException, UnsupportedRequestException, InterruptedException
 	{
 		CloudBasic cloudBasic = getCloudBasic();
 		cloudBasic.setContext(p_taskProcessor);
@@ -946,9 +946,9 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		return job.getType() + "|" + job.getFullPath();
 	}
 
-	protected abstract BackupRequestTask createNewFileTask(BackupFileLocal p_file) throws BackupTaskBase;
+	protected abstract BackupRequestTask createNewFileTask(BackupFileLocal p_file) throws UnsupportedRequestException;
 
-	protected abstract BackupRequestTask createUpdateFileTask(BackupFileLocal p_file, String dataFileType) throws BackupTaskBase;
+	protected abstract BackupRequestTask createUpdateFileTask(BackupFileLocal p_file, String dataFileType) throws UnsupportedRequestException;
 
 	protected abstract BackupRequestTask createDeleteFileTask(BackupFileLocal p_file);
 
@@ -1325,7 +1325,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		if (fileSizeCache.get(sDir) == null)
 		{
 			fileSizeCache.clear(); // remove previous dirs to save memory
-			RowIterator it = transfer.listFiles(sDir);
+			RowIterator it = transfer.listChildren(sDir);
 			try
 			{
 				HashMap<String, Long> fileSize = new HashMap<String, Long>();
@@ -2069,7 +2069,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 * read, the file is sent as a full copy.
 	 */
 	public DeltaPipeStream generateDelta(BackupFileLocal file, String deltaType, CryptoSettings crypto)
-			throws DeltaException, ExchangeException2, BackupTaskBase, IOException
+			throws DeltaException, ExchangeException2, UnsupportedRequestException, IOException
 	{
 		boolean isBlockFile = false;
 		int percent = 0;
@@ -2173,7 +2173,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 					taskSource instanceof MAPIBackupMgr ? ((MAPIBackupMgr) taskSource).getManager() : null;
 			if (mapiExMessageBackupManager == null)
 			{
-				throw new BackupTaskBase("MAPIExMessageBackupManager is not created");
+				throw new UnsupportedRequestException("MAPIExMessageBackupManager is not created");
 			}
 			String parent = new File(file.getFullPath()).getParent();
 			String absolutePath = fWorkingDir.getAbsolutePath();
@@ -2193,7 +2193,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			}
 			catch (Throwable t)
 			{
-				throw new BackupTaskBase("saveToMessage failed", t);
+				throw new UnsupportedRequestException("saveToMessage failed", t);
 			}
 			isSourceFile = true;
 			lFileSize = new File(sAbsFilePath).length();
@@ -2217,7 +2217,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 				fDelta, contentIn, lDeltaEnd, eventName, !"-1".equals(latestBackupJob) ? latestBackupJob : latestFullJob, bf, file, true);
 		// For a Proxmox VM disk, the size known after opening replaces the declared size in the
 		// file and in the update statistics.
-		if (u instanceof ProxmoxVmDiskInputStream && NodeType.VMDISK_FILE == PveConstant.getNodeType((BackupFileNode) file))
+		if (u instanceof ProxmoxVmDiskInputStream && PveConstant.NodeType.VMDISK_FILE == PveConstant.nodeTypeOf(file))
 		{
 			// record the actual size of the disk
 			long lActual = ((ProxmoxVmDiskInputStream) u).getActualSize();
@@ -2230,10 +2230,10 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		file.setFullBackupJob(!u.isDelta() ? file.getBackupJob() : file.getFullBackupJob());
 
 		DeltaPipeStream deltaStream = u.getStream();
-		deltaStream.addListener(new DeltaListener()
+		deltaStream.addListener(new ModelListenerAdapter()
 		{
 			@Override
-			public void onFinished()
+			public void onFinished(EventModel.ModelObject<?> modelObj)
 			{
 				if (fDelta.exists())
 					removeTempFile(fDelta);
@@ -2586,35 +2586,23 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		return completionTask;
 	}
 
-	protected DeltaSink getDeltaSink(BackupFileLocal file, DeltaSettings deltaSettings)
+	protected ContentReader getDeltaSink(BackupFileLocal file, DeltaSettings deltaSettings)
 	{
 		return getDeltaSinkFor(file, deltaSettings, null);
 	}
 
 	/**
-	 * With a stream, the sink copies it whole to the target and is not a range. Without one,
-	 * taskSource is the sink if it implements DeltaSink, otherwise null.
+	 * With a stream, the reader hands out that one stream for every path (the
+	 * RequestGeneratorContentReader this class builds). Without one, taskSource is the reader if
+	 * it implements ContentReader, otherwise null.
 	 */
-	protected DeltaSink getDeltaSinkFor(BackupFileLocal file, DeltaSettings deltaSettings, InputStream stream)
+	protected ContentReader getDeltaSinkFor(BackupFileLocal file, DeltaSettings deltaSettings, InputStream stream)
 	{
 		if (stream != null)
 		{
-			return new DeltaSink()
-			{
-				@Override
-				public void writeTo(File target) throws IOException
-				{
-					FileUtil.writeInputStream2OutputStream(stream, target);
-				}
-
-				@Override
-				public boolean isRange()
-				{
-					return false;
-				}
-			};
+			return new RequestGeneratorContentReader(this, stream);
 		}
-		return taskSource instanceof DeltaSink ? (DeltaSink) taskSource : null;
+		return taskSource instanceof ContentReader ? (ContentReader) taskSource : null;
 	}
 
 	protected boolean isDeltaEligibleLocal(BackupFileLocal file)
