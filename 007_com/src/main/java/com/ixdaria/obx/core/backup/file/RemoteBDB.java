@@ -571,6 +571,12 @@ public abstract class RemoteBDB implements ProfileRestoreConstants
         return new File(index.getParent(), getUploadIndexFileName(index.getName(), jobId) + ".chk");
     }
 
+    /** The name of that checksum file alone: ("index.db", "J1") gives "index.db_J1.chk" (008 IndexMetadata). */
+    public static String getChecksumFileName(String indexName, String jobId)
+    {
+        return getUploadIndexFileName(indexName, jobId) + ".chk";
+    }
+
     /**
      * Returns the first entry of type 2, or the first type-7 entry whose target has type 2. In
      * that case the type-7 entry itself is returned, not its target. Returns null when none is

@@ -109,7 +109,7 @@ public class FileBackupTask extends BackupFileTask
 				targetFile.setExMailClass(exMailClass);
 				targetFile.setIndexLink(indexLink);
 				targetFile.setQuotaInfo(quotaInfo);
-				targetFile.setExistAfter(backupJob);
+				targetFile.setExistAfter(tempDir);
 				targetFile.setLatestBackupJob(latestBackupJob);
 				targetFile.setLastModified(lastModified);
 				targetFile.setFileSystemObjectType(fileSystemObjectType);
@@ -123,11 +123,11 @@ public class FileBackupTask extends BackupFileTask
 				targetFile.setChangeTime(changeTime);
 				// Both existAfter and backupJob are set to the current job, which marks the copy
 				// as belonging to this run.
-				targetFile.setBackupJob(backupJob);
+				targetFile.setBackupJob(tempDir);
 
 				// The copy is made before it is saved, and the tracker permissions are set only
 				// after both succeed.
-				cloudManager.copyBackupFile(sourceFile, targetFile, backupJob, cloudTracker);
+				cloudManager.copyBackupFile(sourceFile, targetFile, tempDir, cloudTracker);
 				cloudManager.saveBackupFile("hdt", targetFile, 0L);
 				cloudTracker.setSourcePermission(sourceFile.getFilePermission());
 				cloudTracker.setTargetPermission(filePermission);
@@ -138,7 +138,7 @@ public class FileBackupTask extends BackupFileTask
 				cloudManager.createBackupFile("Current", fileName, isDirectory, displayName, filePermission, extType, 
 							exMailId, exMailFrom, exMailTo, exMailSubject,
 							exMailReceivedDate, exMailSentDate, exMailCCs, exMailBCCs, exMailClass, 
-							indexLink, quotaInfo, backupJob, latestBackupJob, lastModified,
+							indexLink, quotaInfo, tempDir, latestBackupJob, lastModified,
 							fileSystemObjectType, fileSystemObjectTargetType,
 							fileSystemObjectTargetPath, fileSystemObjectTargetCanonicalPath, siteID,
 							listID, itemID, changeToken, cloudTracker, "hdt", false, changeTime, backupFile.getVersion(), preview);

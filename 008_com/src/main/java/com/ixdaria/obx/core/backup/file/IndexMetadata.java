@@ -112,7 +112,7 @@ public class IndexMetadata
 	{
 		// A new delta record file always starts a chain, so the delta is built with type "F" and a
 		// full checksum path derived from the file and job.
-		File fullCheckSumFile = RemoteBDB.getFullChecksumFile(file, backupJob);
+		File fullCheckSumFile = RemoteBDB.getIndexChecksumFile(file, backupJob);
 		IndexDelta newDelta = new IndexDelta(file.getName(), file.getAbsolutePath(), fa.getSize(), fa.getLastModified(), fa.getCrc(), fa.getCompressedCrc(), "F", fullCheckSumFile.getAbsolutePath());
 
 		// No previous metadata is passed; that is allowed only because the type is "F".
