@@ -157,7 +157,7 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 	 */
 	protected CM createCloudMgr(CloudInitInfo initInfo, BandwidthControlSettings bwSettings, boolean ensureTopdirExistence, boolean confirmBucketForLogin) {
 		return (CM) CloudStorage.createManager(initInfo.accessInfo, new File(initInfo.path),
-				CloudStorage.newTaskPool(), new CloudEvent(),
+				CloudStorage.newTaskPool(), CloudStorage.toCloudOptions(new CloudEvent()),
 				BandwidthControlConverter.convertBandwidthSettings(bwSettings),
 				null, null, ensureTopdirExistence, confirmBucketForLogin,
 				true, initInfo.readOnly);
@@ -274,7 +274,7 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 	@Override
 	public void finish() {
 		if (cloudMgr != null) {
-			cloudMgr.close();
+			cloudMgr.shutdown();
 		}
 	}
 
@@ -420,7 +420,7 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 	public TempDatabase getTempDb() {
 		// Assumes the manager's temp database is a TempDatabase; any other kind throws
 		// ClassCastException.
-		return (TempDatabase) cloudMgr.getTempDb();
+		return (TempDatabase) cloudMgr.getTempStorage();
 	}
 
 	public void addListener(BackupFileListener l) {

@@ -34,18 +34,18 @@ public class ProgressKeepAliveTask extends PeriodicAction
 			{				
 				try
 				{
-					ObsApi obs = context.getObsManager();
+					ObsApi obs = context.getObsApi();
 					if (obs == null)
 					{
 						throw new RuntimeException("Failed to get the obs manager");
 					}
 					
-					ProgressInfo pi = progressInfo.copy();
+					ProgressInfo pi = progressInfo.copyInfo();
 	    			pi.setProgressKey(progressKey);
 	    			
 					// The server suggests the next interval in seconds. For example, 30 gives
 					// 30,000 ms, while zero or less falls back to 10 seconds.
-					int suggestedIntervalSeconds = obs.updateProgress(pi);
+					int suggestedIntervalSeconds = obs.getProgress(pi);
 					if (suggestedIntervalSeconds <= 0)
 					{
 						keepAliveIntervalMs = 10 * 1000;
