@@ -18,7 +18,7 @@ public class ByteClassifier
 		return true;
 	}
 
-	private static boolean isSpecialByte(byte b)
+	public static boolean isSpecialByte(byte b)
 	{
 		return (b == 0x12 || b == 0x11 || b == 0x10 || b == 0x21 || b == 0x32 || b == 0x71);
 	}

@@ -440,14 +440,14 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	}
 
 	/**
-	 * Shortest-search-path mode is on only when there is no request context and the caller passed
-	 * false.
+	 * Creates the change table's tables; the move-calculation tables only when there is no request
+	 * context and the caller passed false (otherwise move calculation is off).
 	 */
-	public void initChangeTable(TempDatabase p_store, boolean p_shortestSearchPath)
+	public void initChangeTable(TempDatabase p_store, boolean p_shortestSearchPath) throws BlockDBException
 	{
 		this.changeTable = new BackupFileChangeTable(p_store);
 		boolean isDiskBackupRequest = getRequestContext() != null;
-		this.changeTable.setShortestSearchPath(!isDiskBackupRequest && !p_shortestSearchPath);
+		this.changeTable.createTables(!isDiskBackupRequest && !p_shortestSearchPath);
 	}
 
 	public boolean isSubCmd()

@@ -239,7 +239,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 					}
 					if (mapiBackupMgr == null)
 					{
-						throw new BackupInitException("MAPIExMessageBackupManager is not created");
+						throw new UnsupportedRequestException("MAPIExMessageBackupManager is not created");
 					}
 					// COM is initialised on this thread only around the message save.
 					// termThreadCOM in finally pairs with it even when the save fails.
