@@ -382,7 +382,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
       newLabelMap.keySet().removeAll(oldLabels);
 
       for (String lastRemovedLabelId : newLabels) {
-        if (!gmailMgr.hasLabel(lastRemovedLabelId)) {
+        if (!gmailMgr.hasLabelId(lastRemovedLabelId)) {
           continue;
         }
 
