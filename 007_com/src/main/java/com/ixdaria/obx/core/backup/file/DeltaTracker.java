@@ -353,6 +353,13 @@ public abstract class DeltaTracker extends PeriodicAction implements ReadProgres
 		return dedupeOriginalSize;
 	}
 
+	/**
+	 * The job's total uploaded size as its progress report holds it (10.1.2 BackupStatistics
+	 * getUploadSize reads the progress info's total upload size); the progress is kept by the
+	 * subclass that reports it (see doAction2).
+	 */
+	public abstract long getUploadedSize();
+
 	public static boolean isMediaFile(String fileName)
 	{
 		if (fileName == null)

@@ -22,7 +22,7 @@ class RemoteBDB$Cloud$3 extends PeriodicAction {
             this.cloud.lockFile.refresh(System.currentTimeMillis());
          }
       } catch (Throwable e) {
-         if (IConstant.debugEnabled6) {
+         if (IConstant.DEBUG) {
             System.out.println("[RemoteBDB.Cloud] Failed to update lock file");
          }
       }
