@@ -220,32 +220,32 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 	public void queueCopy(BackupFileLocal file, ArrayList<Integer> list) {
 		file = file.clone();
 
-		// Copies are kept in pendingFiles keyed by full path and resolved in onCompleted.
-		pendingFiles.put(file.getFullPath(), file);
+		// Copies are kept in sortedFiles keyed by full path and resolved in onCompleted.
+		sortedFiles.put(file.getFullPath(), file);
 		fileTracker.track(file, true);
 	}
 
 	@Override
 	public void onCompleted() {
 		// Nothing to do when no copies were queued.
-		if (pendingFiles.isEmpty() == true) {
+		if (sortedFiles.isEmpty() == true) {
 			return;
 		}
 
 		// Paths already handled elsewhere are dropped, so only leftover copies get a permission
 		// task.
-		for (String token : seenPaths) {
-			pendingFiles.remove(token);
+		for (String token : pendingUploadSet) {
+			sortedFiles.remove(token);
 		}
 
-		for (BackupFileLocal file : pendingFiles.values()) {
+		for (BackupFileLocal file : sortedFiles.values()) {
 			// Errors are reported per file so one failure does not stop the rest.
 			try {
 				getTaskKey(file);
 				createPermissionTask(file).run();
 				afterUpdate(file);
 			} catch (Exception e) {
-				backupSetEvent.fireErrorEvent(
+				bsEvent.fireErrorEvent(
 						new StringBuilder().append("Failed to update change token for path \"").append(file.getDisplayName()).append("\"").toString());
 			}
 		}
