@@ -960,7 +960,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 
 	protected abstract BackupRequestTask createGenDeltaTask(BackupFileLocal p_file);
 
-	protected abstract BackupRequestTask createUpdateHeaderTask(BackupFileLocal p_file);
+	protected abstract BackupRequestTask createUpdateHeaderTask(BackupFileLocal p_file) throws UnsupportedRequestException;
 
 	protected abstract BackupRequestTask createAttributeTask(BackupFileLocal p_file);
 

@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.cloud.google.GoogleCallback;
 import com.ixdaria.afc.cloud.google.workspace.gmail.MimeMultipartSplitStream;
 import com.ixdaria.afc.db.tmp.TempDatabase;
-import com.ixdaria.afc.delta.DeltaConfig;
+import com.ixdaria.afc.delta.DeltaSettings;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.io.BaseFilterInputStream;
 import com.ixdaria.afc.io.CachedInputStream;
@@ -46,7 +46,7 @@ public class GoogleWorkspaceRequestGenerator extends CloudRequestGenerator
 	
 	
 	@Override
-	protected InputStreamProvider createDeltaSource(BackupFileLocal sfile, DeltaConfig dc, InputStream source) 
+	protected ContentReader getDeltaSinkFor(BackupFileLocal sfile, DeltaSettings dc, InputStream source) 
 	{		
 		String rawData = sfile != null ? sfile.getRawData() : null;
 		
@@ -54,36 +54,36 @@ public class GoogleWorkspaceRequestGenerator extends CloudRequestGenerator
 		// returns a fresh stream from the start.
 		if(rawData != null && rawData.isEmpty() == false)
 		{
-			return new InputStreamProvider()
+			return new ContentReader()
 			{	
 				@Override
-				public InputStream openStreamAt(String path, long offset)
+				public InputStream openContent(String path, long offset)
 				{
-					return openStream(path);
+					return openFileStream(path);
 				}
 				
 				@Override
-				public InputStream openStream(String path) 
+				public InputStream openFileStream(String path) 
 				{
 					return IOUtils.toInputStream(rawData, StandardCharsets.UTF_8);
 				}
 			};
 		}
 		
-		return super.createDeltaSource(sfile, dc, source);
+		return super.getDeltaSinkFor(sfile, dc, source);
 	}
 	
 	
 	private InputStream openStagingStream(BackupFileLocal file) throws Exception
 	{
 		String path = file.getFullPath();
-		InputStreamProvider inProvider = getDeltaSource(file, (DeltaConfig) null);
+		ContentReader inProvider = getDeltaSink(file, (DeltaSettings) null);
 
 		// A missing provider is raised as an error here and is not returned as null.
 		if (inProvider == null)
 			throw new Exception("[GWS.getStreamForStaging] Failed to create InputStreamUtil for " + path);
 
-		InputStream in = inProvider.openStream(path);
+		InputStream in = inProvider.openFileStream(path);
 
 		return in;
 	}
@@ -91,7 +91,7 @@ public class GoogleWorkspaceRequestGenerator extends CloudRequestGenerator
 	
 	@Override
 	@SneakyThrows
-	protected SizedInputStream createDownloadTask(BackupFileLocal sfile)
+	protected SizedStream getSizedStream(BackupFileLocal sfile)
 	{
 		String extType = sfile.getExtType();
 		
@@ -114,7 +114,7 @@ public class GoogleWorkspaceRequestGenerator extends CloudRequestGenerator
 				}					
 			};
 			
-			return new SizedInputStream(ccis, sfile.getFileSize());
+			return new SizedStream(ccis, sfile.getFileSize());
 		}
 		else
 		{
@@ -137,7 +137,7 @@ public class GoogleWorkspaceRequestGenerator extends CloudRequestGenerator
 
 			if (useCache == false)
 			{
-				return super.createDownloadTask(sfile);
+				return super.getSizedStream(sfile);
 			}
 			else
 			{
@@ -152,7 +152,7 @@ public class GoogleWorkspaceRequestGenerator extends CloudRequestGenerator
 					{
 						cc.cacheStream(inProvider);
 
-						return new SizedInputStream(cc, cc.getCachedLength());
+						return new SizedStream(cc, cc.getCachedLength());
 					}
 					catch (Exception e)
 					{
