@@ -18,10 +18,10 @@ import com.ixdaria.afc.cloud.CloudCauseException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudQuotaException;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.ContentTypeInputStream;
+import com.ixdaria.afc.cloud.NamedInputStream;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.ItemSkippedException;
-import com.ixdaria.afc.cloud.ThrottledInputStream;
+import com.ixdaria.afc.cloud.CloudFileNotFoundException;
+import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.gdrive.GDriveFileAttribute;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.drive.DriveManager;
@@ -301,23 +301,23 @@ public abstract class BackupFileTask extends BackupRequestTask
 								try
 								{
 									// Used only when the generator supplies no sized stream. The
-									// backup manager is expected to implement InputStreamProvider,
+									// backup manager is expected to implement ContentReader,
 									// and a cast failure here would surface as a
 									// ClassCastException.
-									inputStream = ((InputStreamProvider) backupMgr).getInputStream(fromPath);
+									inputStream = ((ContentReader) backupMgr).openFileStream(fromPath);
 								}
-								catch (ItemSkippedException tException)
+								catch (CloudFileNotFoundException tException)
 								{
-									// An item the provider chooses to skip ends the request
-									// without any log entry or error.
+									// An item missing at the source ends the request without
+									// any log entry or error.
 									return; // == return from request processing.
 								}
 								if (backupMgr instanceof TeamsFileBackup)
 								{
 									// == put class type in backup file local
-									if (inputStream instanceof ContentTypeInputStream)
+									if (inputStream instanceof NamedInputStream)
 									{
-										local.setExMailClass(((ContentTypeInputStream) inputStream).getContentType());
+										local.setExMailClass(((NamedInputStream) inputStream).getName());
 									}
 									else
 									{
@@ -325,11 +325,11 @@ public abstract class BackupFileTask extends BackupRequestTask
 									}
 								}
 
-								// A negative length from a throttled stream means the size is
-								// unknown, so the earlier estimate is kept.
-								if (inputStream instanceof ThrottledInputStream)
+								// A negative expected length means the size is unknown, so the
+								// earlier estimate is kept.
+								if (inputStream instanceof CountingInputStream)
 								{
-									long len = ((ThrottledInputStream) inputStream).getLength();
+									long len = ((CountingInputStream) inputStream).getExpectedLength();
 									if (len >= 0)
 									{
 										originalFileSize = len;
