@@ -545,6 +545,16 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
     }
     
+    public void initThreadCOM()
+    {
+        comControl.initThreadCOM(this);
+    }
+
+    public void termThreadCOM()
+    {
+        comControl.termThreadCOM(this);
+    }
+
     private void saveToMessageAt(long session, long store, String decodedUser, String path, SizedBinaryValue pEntryId, String destPath)
     {
         if (MAPI_DEBUG)
