@@ -13,13 +13,25 @@ public class RetryPolicy
 	private final long interval;
 	private final int factor;
 	private final int maxRetries;
+	private final long maxInterval;
 	private int retryCount = 0;
+	private long totalWaitMillis = 0;
 
 	public RetryPolicy(long interval, int factor, int maxRetries)
+	{
+		this(interval, factor, maxRetries, Long.MAX_VALUE);
+	}
+
+	/**
+	 * As above, with no single wait longer than maxInterval: (1000, 2, 30, 32000) waits 1 s, 2 s,
+	 * 4 s ... up to 32 s each, for at most 30 waits (008 BackupFileTask's copied-doc size poll).
+	 */
+	public RetryPolicy(long interval, int factor, int maxRetries, long maxInterval)
 	{
 		this.interval = interval;
 		this.factor = factor;
 		this.maxRetries = maxRetries;
+		this.maxInterval = maxInterval;
 	}
 
 	/** The number of waits made so far. */
@@ -37,12 +49,26 @@ public class RetryPolicy
 	public void waitBeforeRetry(Object lock) throws InterruptedException
 	{
 		long wait = interval;
-		for (int i = 0; i < retryCount; i++)
+		for (int i = 0; i < retryCount && wait < maxInterval; i++)
 			wait *= factor;
+		wait = Math.min(wait, maxInterval);
 		synchronized (lock)
 		{
 			lock.wait(wait);
 		}
 		retryCount++;
+		totalWaitMillis += wait;
+	}
+
+	/** The name 008 BackupFileTask uses for waitBeforeRetry. */
+	public void waitNext(Object lock) throws InterruptedException
+	{
+		waitBeforeRetry(lock);
+	}
+
+	/** The sum of the waits made so far, in milliseconds. */
+	public long getTotalWaitMillis()
+	{
+		return totalWaitMillis;
 	}
 }

@@ -619,7 +619,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 		boolean useEncryptedRAF = backupSet.useEncryptedRAF();
 		String displayName = getDisplayPath(local);
 		String event = "upd";
-		String uploadId = getUploadId();
+		String uploadId = getUpdateLabel();
 		String jobId = "";
 		BackupFileEvent jhEvent = new BackupFileEvent(event, uploadId, displayName, jobId, 0);
 		String detaFilePath = filePatch.getAbsolutePath();
@@ -1005,19 +1005,19 @@ public abstract class BackupFileTask extends BackupRequestTask
 		long startTime = System.currentTimeMillis();
 
 		long endOffset = 0;
-		int blockSeq = cloudManager.nextSequence();
+		int blockSeq = cloudManager.nextBlockSeq();
 		int blockStart = 0;
 		bakFile.setBlockSeq(blockSeq);
 		bakFile.setBlockStart(blockStart);
 
 		// Only a Google Drive destination that can copy files server-side supports docs. Any other
 		// destination fails the item.
-		if (!(cloudManager.getDestination(0L) instanceof GwsDocCopyDestGDriveManager destCldMgr))
+		if (!(cloudManager.getCloudManager(0L) instanceof GwsDocCopyDestGDriveManager destCldMgr))
 		{
 			throw new Exception("[BackupRequestTask.backupGwsDoc] destCldMgr is jnot GwsDocCopyDestGDriveManager");
 		}
 
-		String modLink = CloudFileSystem.buildPhysicalPath(cloudManager.getRootPath(), tempDir, bakFile.getBlockSeq(), 0, false, true, (byte) 0);
+		String modLink = CloudFileSystem.buildPhysicalPath(cloudManager.getBackupSetID(), tempDir, bakFile.getBlockSeq(), 0, false, true, (byte) 0);
 
 		String faBakParent = FileUtil.getParent(modLink);
 		destCldMgr.mkdirs(faBakParent);
@@ -1043,11 +1043,11 @@ public abstract class BackupFileTask extends BackupRequestTask
 		{
 			// Sharing the source doc grants the destination account access for the copy. The
 			// finally block below restores the previous sharing whenever sharing succeeded.
-			linkFileURL = hbm.shareFileForCopy(rawLinkFile, destCldMgr.getAccountName());
+			linkFileURL = hbm.shareFileForCopy(rawLinkFile, destCldMgr.getEmailAddress());
 		}
 		catch (CloudCauseException e)
 		{
-			String msg = ObxResources.Messages.getMessage("MSG_WITH_REASON", ObxResources.Messages.getMessage("GWS_DOC_SHARE_FILE_FAILED", destRelLink, destCldMgr.getAccountName()), e.getMessage());
+			String msg = ObxResources.Messages.getMessage("MSG_WITH_REASON", ObxResources.Messages.getMessage("GWS_DOC_SHARE_FILE_FAILED", destRelLink, destCldMgr.getEmailAddress()), e.getMessage());
 			this.logger.fireInterruptedByWarning(msg);
 			return;
 		}
@@ -1056,7 +1056,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 		{
 			try
 			{
-				modFromFile = destCldMgr.copyFile(FileUtil.getName(rawLinkFile), destFoldId, FileUtil.getName(modLink));
+				modFromFile = destCldMgr.createCopy(FileUtil.getName(rawLinkFile), destFoldId, FileUtil.getName(modLink));
 			}
 			catch (CloudQuotaException e)
 			{
@@ -1082,7 +1082,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 						throw new Exception("Failed to get copied file size after " + retry.getRetryCount() + " retries for a total of " + (retry.getTotalWaitMillis() / 1000) + " seconds.");
 					}
 					retry.waitNext(this);
-					modFromFile = destCldMgr.getFile(modFromFile.getId());
+					modFromFile = destCldMgr.getDriveFile(modFromFile.getId());
 					endOffset = (modFromFile.getSize() == null) ? 0 : modFromFile.getSize();
 				}
 			}
@@ -1113,7 +1113,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 		logger.fireSystemInfoEvent(stats);
 
 		// == the data was copied inside the destination, so the block and file entries are created here directly
-		BlockKeys blockKeys = BlockKeys.create(-1L, 0L, bakFile.getLongBackupJob(), bakFile.getBlockSeq(), bakFile.getBlockStart(), (int) endOffset, (int) endOffset, new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), local.getCryptoLong(), 0L, endOffset, endOffset, -1L, (byte) 0, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, cloudManager.getDestinationId(), cloudManager.getRootPath(), true, false, false);
+		BlockKeys blockKeys = BlockKeys.create(-1L, 0L, bakFile.getLongBackupJob(), bakFile.getBlockSeq(), bakFile.getBlockStart(), (int) endOffset, (int) endOffset, new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), local.getCryptoLong(), 0L, endOffset, endOffset, -1L, (byte) 0, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, cloudManager.getDestinationID(), cloudManager.getBackupSetID(), true, false, false);
 		cloudManager.addBlock(blockKeys);
 		cloudManager.addBlockMetadata(blockKeys.getBlockId(), true, true);
 

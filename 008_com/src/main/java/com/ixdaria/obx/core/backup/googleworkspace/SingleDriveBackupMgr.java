@@ -30,6 +30,12 @@ public class SingleDriveBackupMgr
 		displayNames = driveManager.getTempStorage().createTable(FileDisplayName.class, true, 128);
 	}
 
+	/** The drive manager this instance was built on (its cloud manager); 007/008 backupGwsDoc share files through it. */
+	public DriveManager getDriveManager()
+	{
+		return (DriveManager) getCloudMgr3();
+	}
+
 	
 	@Override
 	public BackupFileLocal convertToBackupFile(FileEntry fileEntry, String currentPath, String displayPath, BackupSetEventDispatcher el)
