@@ -560,6 +560,12 @@ public class InitFile2 implements IConstant
 
 	protected static BrandingManager brandings;
 
+	/** The branding manager loadBrandings made (null before the settings are loaded). */
+	public static BrandingManager getBrandingManager()
+	{
+		return brandings;
+	}
+
 	private static void loadBrandings()
 	{
 		try

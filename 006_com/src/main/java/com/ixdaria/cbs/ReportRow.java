@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.cbs.core.rpt.ReportRecord;
+import com.ixdaria.cbs.core.rpt.individual.WelcomeEmailReport;
 
 /**
  * One row of the welcome email report. The logon name goes to ReportRecord, and the class holds

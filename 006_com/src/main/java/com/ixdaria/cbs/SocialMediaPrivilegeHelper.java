@@ -83,7 +83,7 @@ public class SocialMediaPrivilegeHelper implements IConstant {
                 return false;
             }
 
-            socialMediaLinkValue = SettingsRegistry.getInstance().getBrandingValue("", CustomProperties$BrandingInfo.getBrandingInfo(brandInfoID), SupportedLanguages.ENGLISH.getAbbrev(), true);
+            socialMediaLinkValue = InitFile2.getBrandingManager().getCustomPropTextById("", CustomProperties$BrandingInfo.getBrandingInfo(brandInfoID), SupportedLanguages.ENGLISH.getAbbrev(), true);
 
             // An empty branding link disables reading of the privilege instead of storing an empty
             // value.

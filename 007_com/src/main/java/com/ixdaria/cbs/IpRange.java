@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.obs.core.dbs.DbsUtil;
+import com.ixdaria.obs.core.dbs.DbsFunction;
 
 public class IpRange {
   private String ip;
@@ -9,7 +9,7 @@ public class IpRange {
 
   public IpRange() {
     // The default range spans the whole IPv4 address space.
-    this(DbsUtil.resetState(), "0.0.0.0", "255.255.255.255");
+    this(DbsFunction.resetState(), "0.0.0.0", "255.255.255.255");
   }
 
   public IpRange(final String ip, final String startIp, final String endIp) {

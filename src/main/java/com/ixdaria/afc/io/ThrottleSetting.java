@@ -30,6 +30,12 @@ public class ThrottleSetting
 		return new ThrottleSetting();
 	}
 
+	/** The name the v10 FileIoContext callers (007 account.Admin$BandwidthControlSettings) use for create(). */
+	public static ThrottleSetting newInstance()
+	{
+		return create();
+	}
+
 	public void setTrafficLimit(IXProtocol.Option.TrafficLimit trafficLimit)
 	{
 		this.trafficLimit = trafficLimit;
@@ -42,6 +48,15 @@ public class ThrottleSetting
 		trafficLimit = new IXProtocol.Option.TrafficLimit();
 		trafficLimit.add(new TrafficLimitRule((byte) 0, rate));
 		trafficLimit.add(new TrafficLimitRule((byte) 1, rate));
+	}
+
+	/**
+	 * The name the v10 FileIoContext callers (007 RpsHandler.applyTrafficLimit, account.Admin$BandwidthControlSettings)
+	 * use for setBandwidth: the limit in bits per second for both directions, 0 for none.
+	 */
+	public void setLimit(long limit)
+	{
+		setBandwidth(limit);
 	}
 
 	private long getMaxBytesPerSecond(byte byInOrOut)

@@ -62,7 +62,20 @@ public interface IConstant
 		CBS_WIN_ZIP("cbs-win.zip"),
 		CBS_NIX_TAR_GZ("cbs-nix.tar.gz"),
 		UBS_IMG("ubs.img"),
-		UBS_ISO("ubs.iso");
+		UBS_ISO("ubs.iso"),
+		// The installer components the offline installer packs (007 download.offline.IConstant$Component);
+		// file names as in the built gsuite.InstallerPackageFile, the same list of installer package files.
+		APP_INST_MAC_ACB_TAR_GZ("app-inst-mac-acb.tar.gz"),
+		APP_INST_MAC_OBM_TAR_GZ("app-inst-mac-obm.tar.gz"),
+		APP_INST_NIX_OBM_TAR_GZ("app-inst-nix-obm.tar.gz"),
+		APP_INST_WIN_ACB_7Z("app-inst-win-acb.7z"),
+		APP_INST_WIN_OBM_7Z("app-inst-win-obm.7z"),
+		AUA_INST_MAC_ACB_TAR_GZ("aua-inst-mac-acb.tar.gz"),
+		AUA_INST_MAC_OBM_TAR_GZ("aua-inst-mac-obm.tar.gz"),
+		AUA_INST_NIX_OBM_TAR_GZ("aua-inst-nix-obm.tar.gz"),
+		AUA_INST_WIN_ACB_7Z("aua-inst-win-acb.7z"),
+		AUA_INST_WIN_OBM_7Z("aua-inst-win-obm.7z"),
+		NFS_INST_WIN_OBM_7Z("nfs-inst-win-obm.7z");
 
 		private final String filename;
 

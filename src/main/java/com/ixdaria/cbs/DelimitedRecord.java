@@ -54,7 +54,7 @@ public abstract class DelimitedRecord
 		{
 			return null;
 		}
-		String[][] sa = LogLineReader.parse(sLine);
+		String[][] sa = CsvReader.parseCsv(sLine);
 		if(sa.length < 1)
 		{
 			return null;
@@ -76,7 +76,7 @@ public abstract class DelimitedRecord
 		StringWriter sw = new StringWriter(512);
 		BufferedWriter bw = new BufferedWriter(sw);
 		CsvWriter cw = new CsvWriter(bw);
-		cw.writeRows(sa);
+		cw.writeAllQuietly(sa);
 		try
 		{
 			// An IOException on close is ignored; a StringWriter target produces none of its own.

@@ -238,7 +238,7 @@ public class OperationComparators
    * has all its operations released, then WaitException is thrown. Iteration stops at the first
    * such group.
    */
-  private void checkGroupPriority(String paramString, int paramInt) throws OperationException
+  private void checkGroupPriority(String paramString, int paramInt) throws OperationException, WaitException
   {
     RepBSetList localRepBSetList = getEntry(paramString, false);
     Iterator localIterator = localRepBSetList.iterator();

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.util.MessageQueue;
-import com.ixdaria.cbs.core.job.Job;
+import com.ixdaria.cbs.core.job.AbstractScheduledJob;
 
 import java.util.ArrayList;
 
@@ -67,9 +67,9 @@ public class FlushScheduler implements Runnable
         {
           ((AbstractRecordFile)task).flushLog();
         }
-        else if (task instanceof Job)
+        else if (task instanceof AbstractScheduledJob)
         {
-          ((Job)task).execute();
+          ((AbstractScheduledJob)task).execute();
         }
 
       }

@@ -9,13 +9,13 @@ import java.nio.charset.StandardCharsets;
 
 public interface ReportConstants
 {
-    public final FilenameFilter REPORT_FILE_FILTER = new ReportConstants$1();
+    public final FilenameFilter REPORT_FILE_FILTER = ConsolidatedReport.reportFileFilter;
 
     /**
      * Falls back to "[alias]([username])" when the debug flag is null or empty. It is read once,
      * when the interface is initialised.
      */
-    public final String USER_DISPLAY_FORMAT = (DebugFlags.userDisplayFormat == null || "".equals(DebugFlags.userDisplayFormat)) ? "[alias]([username])" : DebugFlags.userDisplayFormat;
+    public final String USER_DISPLAY_FORMAT = (DebugFlags.emailReportSubjectUsernameValue == null || "".equals(DebugFlags.emailReportSubjectUsernameValue)) ? "[alias]([username])" : DebugFlags.emailReportSubjectUsernameValue;
     
     /**
      * RGB components, each in the 0 to 255 range.

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Setting;
 import com.ixdaria.obs.core.key.PersonalizeOption;
 
@@ -25,7 +25,7 @@ public class PersonalizeSetting extends Setting
 	}
 
 	// get all keys of the setting
-	public Collection<Key> getAllKeys()
+	public Collection<IKey> getAllKeys()
 	{
 		return super.getKeys();
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.core.rpt;
 
-import com.ixdaria.afc.mail.ManagedDataSource;
+import com.ixdaria.afc.mail.AttachmentDataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class ReportMailJob
 	private ArrayList<File> attachments;
 	private ArrayList<String> recipients;
 	private String body;
-	private ArrayList<ManagedDataSource> mailItems;
+	private ArrayList<AttachmentDataSource> mailItems;
 	private long sizeLimit;
 
 	/**
@@ -49,12 +49,12 @@ public class ReportMailJob
 	/**
 	 * Attachments and recipients are null in this form, so callers must handle null lists.
 	 */
-	public ReportMailJob(String title, File reportFile, ArrayList<ManagedDataSource> mailItems)
+	public ReportMailJob(String title, File reportFile, ArrayList<AttachmentDataSource> mailItems)
 	{
 		this(title, reportFile, null, null, "", mailItems);
 	}
 
-	public ReportMailJob(String title, File reportFile, ArrayList<File> attachments, ArrayList<String> recipients, String body, ArrayList<ManagedDataSource> mailItems)
+	public ReportMailJob(String title, File reportFile, ArrayList<File> attachments, ArrayList<String> recipients, String body, ArrayList<AttachmentDataSource> mailItems)
 	{
 		this.title = title;
 		this.reportFile = reportFile;
@@ -94,7 +94,7 @@ public class ReportMailJob
 		this.attachments = attachments;
 	}
 
-	public ArrayList<ManagedDataSource> getMailItems()
+	public ArrayList<AttachmentDataSource> getMailItems()
 	{
 		return mailItems;
 	}
