@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.cbs.core.dbs.admin.MessageEntry;
+import com.ixdaria.cbs.core.dbs.admin.MessageLogRow;
 
 import java.util.Comparator;
 
@@ -12,23 +12,23 @@ final class SysMsgDateDescComparator implements Comparator
 	/**
 	 * <p> Sorts system messages by timestamp, newest first.</p>
 	 * 
-	 * @throws RuntimeException if o1 or o2 is not an instance of MessageEntry
+	 * @throws RuntimeException if o1 or o2 is not an instance of MessageLogRow
 	 */
 	@Override
 	public int compare(Object o1, Object o2)
 	{
 		RecordComparator.checkBothNotNull(o1, o2, "cmpSysMsgDateDesc");
-		if (!(o1 instanceof MessageEntry))
+		if (!(o1 instanceof MessageLogRow))
 		{
 			throw new RuntimeException("[cmpSysMsgDateDesc] o1 is not an instance of Date");
 		}
-		else if (!(o2 instanceof MessageEntry))
+		else if (!(o2 instanceof MessageLogRow))
 		{
 			throw new RuntimeException("[cmpSysMsgDateDesc] o2 is not an instance of Date");
 		}
 
-		MessageEntry m1 = (MessageEntry) o1;
-		MessageEntry m2 = (MessageEntry) o2;
+		MessageLogRow m1 = (MessageLogRow) o1;
+		MessageLogRow m2 = (MessageLogRow) o2;
 
 		// Arguments are swapped for descending order.
 		return m2.getTimestamp().compareTo(m1.getTimestamp());
