@@ -23,7 +23,7 @@ public class DefaultDisplayProvider
 	}
 
 	@Override
-	public String getDisplayName4(FileItemBase aValue, String aBasePath) {
+	public String getDisplayText(FileItemBase aValue, String aBasePath) {
 		return getNameOrDefault(aValue, aBasePath);
 	}
 
@@ -39,7 +39,7 @@ public class DefaultDisplayProvider
 		// Whitespace-only names count as blank and fall back to getLabel.
 		if (lDisplayName != null && !"".equals(lDisplayName.trim()))
 			return lDisplayName;
-		return FileInfoProvider.resolveDisplayName(aFile, aBasePath);
+		return FileInfoProvider.getLabel(aFile, aBasePath);
 	}
 
 }

@@ -21,7 +21,7 @@ public class DirectoryIconProvider
 	}
 
 	@Override
-	public String getDisplayName4(FileItemBase aFile, String aBasePath) {
+	public String getDisplayText(FileItemBase aFile, String aBasePath) {
 		return getNameOrDefault(aFile, aBasePath);
 	}
 
@@ -37,7 +37,7 @@ public class DirectoryIconProvider
 			if (lDisplayName != null && !"".equals(lDisplayName.trim()))
 				return lDisplayName;
 		}
-		return FileInfoProvider.resolveDisplayName(aFile, aBasePath);
+		return FileInfoProvider.getLabel(aFile, aBasePath);
 	}
 
 }

@@ -18,7 +18,7 @@ public class ExchangeItemDisplay implements FileInfoProvider {
     }
 
     @Override
-    public String getDisplayName4 (FileItemBase abf, String sourceType)         { return getMailboxTitle(abf); }
+    public String getDisplayText (FileItemBase abf, String sourceType)         { return getMailboxTitle(abf); }
     @Override
     public Icon   getIcon        (FileItemBase abf, String sourceType)         { return getMicrosoftIcon(abf, productType); }
     @Override

@@ -43,7 +43,7 @@ public class ExtTypeIconProvider
 	}
 
 	@Override
-	public String getDisplayName4(FileItemBase aFile, String aBasePath) {
+	public String getDisplayText(FileItemBase aFile, String aBasePath) {
 		return getEntryName(aFile);
 	}
 

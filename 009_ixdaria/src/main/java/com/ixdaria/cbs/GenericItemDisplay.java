@@ -10,7 +10,7 @@ import javax.swing.Icon;
  */
 public class GenericItemDisplay implements FileInfoProvider {
     @Override
-    public String getDisplayName4   (FileItemBase abf, String sourceType)             { return getDisplayOrDefault(abf, sourceType); }
+    public String getDisplayText   (FileItemBase abf, String sourceType)             { return getDisplayOrDefault(abf, sourceType); }
     @Override
     public Icon   getIcon          (FileItemBase abf, String sourceType)             { return abf instanceof RestoreFile ? getFileIcon((RestoreFile) abf, sourceType) : null; }
 
@@ -20,7 +20,7 @@ public class GenericItemDisplay implements FileInfoProvider {
     public static String getDisplayOrDefault(FileItemBase abf, String sourceType) {
         String title = abf.getDisplayName();
         if (title == null || "".equals(title.trim())) {
-            title = FileInfoProvider.resolveDisplayName(abf, sourceType);
+            title = FileInfoProvider.getLabel(abf, sourceType);
         }
         return title;
     }

@@ -44,7 +44,7 @@ public class WeekOfYearDateRule extends DateRule
         String strDate = "";
         ArrayList dates = new ArrayList(1);
         // A null calendar from DateUtil yields an empty list instead of an error.
-        Calendar date = com.ixdaria.afc.util.DateUtil.getCalendarByWeekOfYear(year, w, dd);
+        Calendar date = com.ixdaria.afc.util.DateUtil.toWeekOfYearCalendar(year, w, dd);
         long dateTime = 0;
         if (date != null)
         {

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.core.rpt;
 
-import com.ixdaria.afc.mail.AttachmentDataSource;
+import com.ixdaria.afc.mail.ManagedDataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class ReportMailJob
 	private ArrayList<File> attachments;
 	private ArrayList<String> recipients;
 	private String body;
-	private ArrayList<AttachmentDataSource> mailItems;
+	private ArrayList<ManagedDataSource> mailItems;
 	private long sizeLimit;
 
 	/**
@@ -49,12 +49,12 @@ public class ReportMailJob
 	/**
 	 * Attachments and recipients are null in this form, so callers must handle null lists.
 	 */
-	public ReportMailJob(String title, File reportFile, ArrayList<AttachmentDataSource> mailItems)
+	public ReportMailJob(String title, File reportFile, ArrayList<ManagedDataSource> mailItems)
 	{
 		this(title, reportFile, null, null, "", mailItems);
 	}
 
-	public ReportMailJob(String title, File reportFile, ArrayList<File> attachments, ArrayList<String> recipients, String body, ArrayList<AttachmentDataSource> mailItems)
+	public ReportMailJob(String title, File reportFile, ArrayList<File> attachments, ArrayList<String> recipients, String body, ArrayList<ManagedDataSource> mailItems)
 	{
 		this.title = title;
 		this.reportFile = reportFile;
@@ -94,7 +94,7 @@ public class ReportMailJob
 		this.attachments = attachments;
 	}
 
-	public ArrayList<AttachmentDataSource> getMailItems()
+	public ArrayList<ManagedDataSource> getMailItems()
 	{
 		return mailItems;
 	}

@@ -26,7 +26,7 @@ public class PatternMessage extends LocalizedMessage
 		if(obj instanceof PatternMessage)
 		{
 			PatternMessage msg = (PatternMessage) obj;
-			return this.message.equals(msg.message);
+			return this.pattern.equals(msg.pattern);
 		}
 		else
 		{

@@ -25,13 +25,13 @@ public class SqlFileDisplayProvider
 	}
 
 	@Override
-	public String getDisplayName4(FileItemBase aFile, String aBasePath) {
+	public String getDisplayText(FileItemBase aFile, String aBasePath) {
 		return getSqlDisplayName(aFile, aBasePath);
 	}
 
 	public static String getSqlDisplayName(FileItemBase aFile, String aBasePath)
 	{
-		String lLabel = FileInfoProvider.resolveDisplayName(aFile, aBasePath);
+		String lLabel = FileInfoProvider.getLabel(aFile, aBasePath);
 		return (aFile instanceof RestoreFile
 				&& isSqlFile(aFile.getType(), ((RestoreFile) aFile).getFileSystemObjectType(), aFile.getFullPath()))
 						? stripSqlExtension(lLabel)

@@ -54,7 +54,7 @@ public abstract class DateRule
         }
         else if ("WEEK_OF_MONTH".equals(type))
         {
-            return new MonthlyDateRule2(timestamp, label, week, month, day, year);
+            return new YearlyDateRule2(timestamp, label, month, week, day, year);
         }
         else if ("WEEK_OF_YEAR".equals(type))
         {
