@@ -1,12 +1,15 @@
 package com.ixdaria.afc.vmware;
 
-import com.vmware.vim25.ws.SoapClient.IController;
-
 import java.net.BindException;
 
 import javax.net.ssl.HttpsURLConnection;
 
-public class SoapRetryHandler extends RetryHandler implements IController {
+/**
+ * The retry and debug hooks of the vCenter SOAP client. The patched vijava these were written for
+ * had a SoapClient.IController interface calling them; the yavijava the build uses has none, so
+ * the hooks are called only by this package (getRetryAfterMs by VMHostVCenter).
+ */
+public class SoapRetryHandler extends RetryHandler {
 	
 	private int retryMode = 0;
 	
@@ -62,7 +65,7 @@ public class SoapRetryHandler extends RetryHandler implements IController {
 	}
 	
 	public boolean setSecureConnectionConfig(HttpsURLConnection conn) {
-		return client.configureSecureConnection(conn);
+		return client.configureConnection(conn);
 	}
 
 	/**

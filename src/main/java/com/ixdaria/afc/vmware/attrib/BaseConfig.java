@@ -195,7 +195,7 @@ public abstract class BaseConfig implements IConfigUtils
 	
 	protected ManagedObjectReference readReference(DataInput in, ManagedObjectReference def)
 	{
-		DatastoreInfo child = new DatastoreInfo(context, null);
+		DatastoreInfo child = new DatastoreInfo(context, (ManagedObjectReference) null);
 		child.read(in);
 		// Kept so refreshChildren can visit it once the whole stream has been read.
 		children.add(child);		// refresh later
@@ -276,8 +276,12 @@ public abstract class BaseConfig implements IConfigUtils
 	// above or to the context's AttribIo, so the stored form is the same as theirs.
 	// ------------------------------------------------------------------------------------------
 
-	/** The record's name, as the v10 records give it. */
-	protected abstract String getConfigName();
+	/**
+	 * The record's name, as the v10 (007) records give it; the 010 records (written on this class
+	 * under its 010 name AbstractConfigAttrib) give none and go by their class name, as log and
+	 * warn prefix their lines.
+	 */
+	protected String getConfigName() { return getClass().getSimpleName(); }
 
 	/**
 	 * The v10 records that write through writeConfig override it (write calls it); the others

@@ -1,7 +1,10 @@
-// Written for this build: the record BaseConfig (ex 010 AbstractConfigAttrib) writes for a managed object reference (writeReference/readReference) is in no file; members from those two callers only (ctor(context, ref), write, read, getReference). The stored form (presence flag, type, value) is this build's own.
+// Written for this build: the record BaseConfig (ex 010 AbstractConfigAttrib) writes for a managed object reference (writeReference/readReference) is in no file; members from its callers only (ctor(context, ref), write, read, getReference; the 010 records' entity link: ctor(context, ManagedEntity) and getEntity, as 010 HostProfileItem keeps its reference host and attached entities). The stored form (presence flag, type, value) is this build's own.
 package com.ixdaria.afc.vmware.attrib;
 
 import com.vmware.vim25.ManagedObjectReference;
+import com.vmware.vim25.mo.ManagedEntity;
+import com.vmware.vim25.mo.ServiceInstance;
+import com.vmware.vim25.mo.util.MorUtil;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -12,11 +15,20 @@ import java.io.DataOutput;
 public class DatastoreInfo extends BaseConfig
 {
 	private ManagedObjectReference reference;
+	private ManagedEntity entity;
 
 	public DatastoreInfo(ServiceContext context, ManagedObjectReference reference)
 	{
 		super(context);
 		this.reference = reference;
+	}
+
+	/** A link to the entity (null for none, e.g. before read). */
+	public DatastoreInfo(ServiceContext context, ManagedEntity entity)
+	{
+		super(context);
+		this.entity = entity;
+		this.reference = entity != null ? entity.getMOR() : null;
 	}
 
 	@Override
@@ -37,6 +49,7 @@ public class DatastoreInfo extends BaseConfig
 	public void read(DataInput in)
 	{
 		reference = null;
+		entity = null;
 		if (!readIfPresent(in))
 			return;
 		ManagedObjectReference ref = new ManagedObjectReference();
@@ -48,5 +61,20 @@ public class DatastoreInfo extends BaseConfig
 	public ManagedObjectReference getReference()
 	{
 		return reference;
+	}
+
+	/**
+	 * The entity linked to: the one given, else the reference bound to the context's session (as
+	 * VMHostVCenter binds a found reference); null without a reference.
+	 */
+	public ManagedEntity getEntity()
+	{
+		if (entity == null && reference != null)
+		{
+			ServiceInstance si = context.getServiceInstance();
+			if (si != null)
+				entity = MorUtil.createExactManagedEntity(si.getServerConnection(), reference);
+		}
+		return entity;
 	}
 }

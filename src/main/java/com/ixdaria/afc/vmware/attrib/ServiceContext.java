@@ -252,6 +252,35 @@ public class ServiceContext extends FaultMessageFormatter
 	/** The host whose session the config records work on (as the flattened copy's VCenterContext holds its host). */
 	protected VMServer2Host host;
 
+	/**
+	 * The custom attribute definitions renamed while restoring on this context, by their original
+	 * name (010 CustomAttribute.resolveAndAddFieldDef records a rename the user accepted).
+	 */
+	private final java.util.Map<String, com.vmware.vim25.CustomFieldDef> renamedFields = new java.util.HashMap<String, com.vmware.vim25.CustomFieldDef>();
+
+	/** Records that the definition named originalName is restored as the given (renamed) one. */
+	public synchronized void addRenamedField(String originalName, com.vmware.vim25.CustomFieldDef renamed)
+	{
+		renamedFields.put(originalName, renamed);
+	}
+
+	/**
+	 * The definition to restore for a backed-up one (010 ExtensibleAttrib.applyCustomFields, before
+	 * resolving it on the host): the one it was renamed to earlier on this context when the name and
+	 * the managed object type (null as "") agree, else the given one.
+	 */
+	public synchronized com.vmware.vim25.CustomFieldDef resolveFieldDef(com.vmware.vim25.CustomFieldDef def)
+	{
+		if (def == null)
+			return null;
+		com.vmware.vim25.CustomFieldDef renamed = renamedFields.get(def.getName());
+		if (renamed == null)
+			return def;
+		String type = def.getManagedObjectType() == null ? "" : def.getManagedObjectType();
+		String renamedType = renamed.getManagedObjectType() == null ? "" : renamed.getManagedObjectType();
+		return type.equals(renamedType) ? renamed : def;
+	}
+
 	/** A context on the given host's session (the flattened copy's VCenterContext.wrap). */
 	public static ServiceContext create(VMServer2Host host)
 	{

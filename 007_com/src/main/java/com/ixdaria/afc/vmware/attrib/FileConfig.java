@@ -11,7 +11,7 @@ import java.io.DataOutput;
 /**
  * Superclass for FileVmConfig, FileHostProfileConfig and the vddk file configs
  */
-public class FileConfig extends EntityConfig 
+public class FileConfig extends ManagedEntityConfig 
 {
 	/**
 	 * Each subclass declares its own classType and overrides getClassType, because this field is
@@ -24,7 +24,7 @@ public class FileConfig extends EntityConfig
 	protected String directory 	= "";
 	protected String path2 		= "";
 	
-	protected EntityConfig<? extends ManagedEntity> parentConfig;
+	protected ManagedEntityConfig<? extends ManagedEntity> parentConfig;
 	protected String label = "";
 	protected boolean ready = false;
 	protected long size 		= 0;

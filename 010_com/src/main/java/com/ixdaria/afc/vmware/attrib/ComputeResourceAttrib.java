@@ -9,10 +9,10 @@ import java.io.DataOutput;
 /**
  * Holds a compute resource's SPBM flag and VM swap placement.
  */
-public class ComputeResourceAttrib extends AttribBase implements IConfigUtils {
+public class ComputeResourceAttrib extends BaseConfig implements IConfigUtils {
 	private ComputeResourceConfigSpec spec;
 
-	public ComputeResourceAttrib(AttribContext context, ComputeResourceConfigInfo info) {
+	public ComputeResourceAttrib(ServiceContext context, ComputeResourceConfigInfo info) {
 		super(context);
 		this.spec = createSpec(info);
 	}

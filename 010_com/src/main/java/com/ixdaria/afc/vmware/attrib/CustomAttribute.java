@@ -5,6 +5,7 @@ import com.vmware.vim25.CustomFieldDef;
 import com.vmware.vim25.CustomFieldStringValue;
 import com.vmware.vim25.PrivilegePolicyDef;
 import com.vmware.vim25.mo.CustomFieldsManager;
+import lombok.SneakyThrows;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -15,7 +16,7 @@ import java.util.Comparator;
 /**
  * Represents serializable custom field (attribute) definitions and value
  */
-public class CustomAttribute extends AbstractConfigAttrib implements IConfigUtils
+public class CustomAttribute extends BaseConfig implements IConfigUtils
 {
 	private CustomFieldStringValue stringValue;
 
@@ -26,7 +27,7 @@ public class CustomAttribute extends AbstractConfigAttrib implements IConfigUtil
 	 * With a value, fieldDefs keeps only the first server definition whose key equals the value's
 	 * key. It stays null when none matches or when the lookup throws.
 	 */
-	public CustomAttribute(AttribContext cxt, CustomFieldStringValue io)
+	public CustomAttribute(ServiceContext cxt, CustomFieldStringValue io)
 	{
 		super(cxt);
 		stringValue = io;
@@ -127,7 +128,7 @@ public class CustomAttribute extends AbstractConfigAttrib implements IConfigUtil
 	}
 
 	@Override
-	public void serialize(DataOutput os)
+	public void write(DataOutput os)
 	{
 		CustomFieldsManager mgr = context.getServiceInstance().getCustomFieldsManager();
 		// Stream order is manager flag, value, count, then definitions, and deserialize reads them
@@ -260,7 +261,7 @@ public class CustomAttribute extends AbstractConfigAttrib implements IConfigUtil
 		return io;
 	}
 
-	private static ResolveResult resolveConflict(AttribContext cxt, CustomFieldDef newDef,
+	private static ResolveResult resolveConflict(ServiceContext cxt, CustomFieldDef newDef,
 			CustomFieldDef[] oldDefs)
 	{
 		if (newDef == null)
@@ -313,7 +314,8 @@ public class CustomAttribute extends AbstractConfigAttrib implements IConfigUtil
 		return "Custom Attributes (" + customAttribOwner + ")";
 	}
 	
-	public static CustomFieldDef resolveAndAddFieldDef(AttribContext cxt, CustomFieldsManager mgr,
+	@SneakyThrows
+	public static CustomFieldDef resolveAndAddFieldDef(ServiceContext cxt, CustomFieldsManager mgr,
 			CustomFieldDef fieldDef)
 	{
 		if (cxt == null || mgr == null || fieldDef == null)
@@ -323,7 +325,7 @@ public class CustomAttribute extends AbstractConfigAttrib implements IConfigUtil
 		else
 		{
 			String caName = fieldDef.getName();
-			String caPrefix = AttribContext.getPrefix(caName);
+			String caPrefix = ServiceContext.getPrefix(caName);
 			String caType = CustomAttribute.getLabel(fieldDef.getManagedObjectType());
 			String alarmName = cxt.getItemName(caType, fieldDef.getName());
 			
@@ -343,7 +345,7 @@ public class CustomAttribute extends AbstractConfigAttrib implements IConfigUtil
 				{
 					CustomFieldDef conflictRecord = (CustomFieldDef) result.getValue();
 					String newFieldName = result.getNewName();
-					String newFieldPrefix = AttribContext.getPrefix(newFieldName);
+					String newFieldPrefix = ServiceContext.getPrefix(newFieldName);
 					OverwritePrompt overwritePromt = new OverwritePrompt(alarmName);
 					RenameAttribPrompt renamePrompt = new RenameAttribPrompt(alarmName, caPrefix,
 							newFieldPrefix);
@@ -368,9 +370,9 @@ public class CustomAttribute extends AbstractConfigAttrib implements IConfigUtil
 				else if (!"notfound".equals(result.getCode()))
 					return null;
 
-				if (cxt.isDebug())
+				if (cxt.isVerbose())
 				{
-					cxt.debug(CustomAttribute.class,
+					cxt.log(CustomAttribute.class,
 							"add CustomFieldsDef : " + fieldDef.getName());
 				}
 
@@ -382,7 +384,7 @@ public class CustomAttribute extends AbstractConfigAttrib implements IConfigUtil
 			{
 				// Any failure here, including from the prompts or the server, surfaces as a
 				// VMException naming the attribute.
-				String em = AttribContext.getErrorMessage("Fail to resolve target custom attribute \""
+				String em = ServiceContext.formatError("Fail to resolve target custom attribute \""
 						+ caName + "\"", e);
 				throw new VMException(em);
 			}

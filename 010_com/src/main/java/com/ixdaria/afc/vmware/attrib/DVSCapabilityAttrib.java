@@ -6,7 +6,7 @@ import com.vmware.vim25.DistributedVirtualSwitchHostProductSpec;
 import java.io.DataInput;
 import java.io.DataOutput;
 
-public class DVSCapabilityAttrib extends AbstractConfigAttrib implements IConfigUtils
+public class DVSCapabilityAttrib extends BaseConfig implements IConfigUtils
 {
     private DVSCapability capability;
 

@@ -9,6 +9,7 @@ import com.vmware.vim25.CustomFieldValue;
 import com.vmware.vim25.mo.CustomFieldsManager;
 import com.vmware.vim25.mo.ExtensibleManagedObject;
 import com.vmware.vim25.mo.ManagedEntity;
+import lombok.SneakyThrows;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -37,7 +38,7 @@ public abstract class ExtensibleAttrib<T extends ExtensibleManagedObject> implem
 	 * Each deserialize call appends the entries it reads here, so entries from earlier calls stay
 	 * in the list.
 	 */
-	protected ArrayList<AbstractConfigAttrib> pendingEntries = new ArrayList<AbstractConfigAttrib>();
+	protected ArrayList<BaseConfig> pendingEntries = new ArrayList<BaseConfig>();
 
 	/**
 	 * Required overriding method of Custom Attribute to obtain the object containing CustomFieldValue/CustomFieldStringValue
@@ -232,9 +233,9 @@ public abstract class ExtensibleAttrib<T extends ExtensibleManagedObject> implem
 
 			for (int i = 0; i < cnt; i++)
 			{
-				// The null value is filled in by readFrom from the stream.
+				// The null value is filled in by deserialize from the stream.
 				entries[i] = new CustomAttribute(context, null);
-				entries[i].readFrom(in);
+				entries[i].deserialize(in);
 				pendingEntries.add(entries[i]);				
 			}
 		}
@@ -243,6 +244,7 @@ public abstract class ExtensibleAttrib<T extends ExtensibleManagedObject> implem
 	/**
 	 * Sets the loaded custom fields onto the managed entity
 	 */
+	@SneakyThrows
 	protected void applyCustomFields()
 	{
 		if (entries == null) return;
@@ -253,7 +255,7 @@ public abstract class ExtensibleAttrib<T extends ExtensibleManagedObject> implem
 		if (obj == null || !(obj instanceof ManagedEntity)) return;
 		ManagedEntity entity = (ManagedEntity) obj;
 
-		CustomFieldsManager customFieldsManager = context.getHost().getCustomFieldsManager();
+		CustomFieldsManager customFieldsManager = context.getServiceInstance().getCustomFieldsManager();
 		if(customFieldsManager == null || entries.length <= 0) return;
 
 		// Update custom values into this entity, the field definition is resolved (and added if missing) first
@@ -285,7 +287,7 @@ public abstract class ExtensibleAttrib<T extends ExtensibleManagedObject> implem
 
 	protected boolean isDebugEnabled()
 	{
-		return context.isDebugEnabled();
+		return context.isVerbose();
 	}
 
 	protected void logMessage(String message)
@@ -380,5 +382,44 @@ public abstract class ExtensibleAttrib<T extends ExtensibleManagedObject> implem
 	protected short readShort(DataInput input)
 	{
 		return getStreamHelper().readShort(input);
+	}
+
+	/*
+	 * The same helpers under the names of BaseConfig (the 010 AbstractConfigAttrib), which the
+	 * entity configs built on this class also call.
+	 */
+	protected void writeCount(DataOutput output, int value)
+	{
+		getStreamHelper().writeCount(output, value);
+	}
+
+	protected short readKind(DataInput input)
+	{
+		return getStreamHelper().readKind(input);
+	}
+
+	protected boolean writeIfPresent(DataOutput output, Object value)
+	{
+		return getStreamHelper().writeIfPresent(output, value);
+	}
+
+	protected boolean readIfPresent(DataInput input)
+	{
+		return getStreamHelper().readIfPresent(input);
+	}
+
+	protected void writeIntObject(DataOutput output, Integer value)
+	{
+		getStreamHelper().writeIntObject(output, value);
+	}
+
+	protected Integer readIntObject(DataInput input, Integer value)
+	{
+		return getStreamHelper().readIntObject(input, value);
+	}
+
+	protected short readSelector(DataInput input)
+	{
+		return getStreamHelper().readSelector(input);
 	}
 }

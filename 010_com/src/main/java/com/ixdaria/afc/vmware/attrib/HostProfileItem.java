@@ -7,7 +7,7 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.util.ArrayList;
 
-public class HostProfileItem extends AbstractConfigAttrib implements IConfigUtils
+public class HostProfileItem extends BaseConfig implements IConfigUtils
 {
 	private HostProfile profile = null;
 
@@ -23,7 +23,7 @@ public class HostProfileItem extends AbstractConfigAttrib implements IConfigUtil
 	
 	private boolean finished = false;
 
-	public HostProfileItem(AttribContext context, HostProfile hostProfile)
+	public HostProfileItem(ServiceContext context, HostProfile hostProfile)
 	{
 		super(context);
 
@@ -107,7 +107,7 @@ public class HostProfileItem extends AbstractConfigAttrib implements IConfigUtil
 	
 	public String getFileKey()
 	{
-		return AttribContext.toFileKey(getFileName());
+		return ServiceContext.encodeName(getFileName());
 	}
 	
 	public void setPending(boolean data)

@@ -12,11 +12,11 @@ import java.io.DataOutput;
  * Holds a resource pool as a config spec so it can be passed straight to the switch's add or
  * update pool calls.
  */
-public class NetworkResourcePoolEntity extends AbstractConfigAttrib implements IConfigUtils
+public class NetworkResourcePoolEntity extends BaseConfig implements IConfigUtils
 {
     private DVSNetworkResourcePoolConfigSpec spec;
 
-    public NetworkResourcePoolEntity(AttribContext context, DVSNetworkResourcePool pool)
+    public NetworkResourcePoolEntity(ServiceContext context, DVSNetworkResourcePool pool)
     {
         super(context);
         // A null pool, as used before load, leaves spec null.

@@ -10,7 +10,7 @@ import java.io.DataOutput;
 /**
  * Serialize a ResourceConfigSpec into the attribute stream.
  */
-public class ResourceConfigAttrib extends AbstractConfigAttrib
+public class ResourceConfigAttrib extends BaseConfig
 {
 	private ResourceConfigSpec spec = null;
 

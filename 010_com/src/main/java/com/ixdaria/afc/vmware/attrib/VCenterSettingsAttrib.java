@@ -7,6 +7,7 @@ import com.vmware.vim25.mo.ExtensibleManagedObject;
 import com.vmware.vim25.mo.ManagedEntity;
 import com.vmware.vim25.mo.OptionManager;
 import com.vmware.vim25.mo.PerformanceManager;
+import lombok.SneakyThrows;
 
 import java.io.DataInput;
 import java.io.DataOutput;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * historical intervals. Options whose definition is read-only are dropped both when loading and
  * when applying.
  */
-public class VCenterSettingsAttrib extends AttribEntity {
+public class VCenterSettingsAttrib extends ManagedEntityConfig {
 	private static final IConfigUtils.ClassType type = IConfigUtils.ClassType.VCenterServerSettings;
 
 	private OptionValue[] options = null;
@@ -27,13 +28,13 @@ public class VCenterSettingsAttrib extends AttribEntity {
 	/**
 	 * computePath reads folderPath, so it is assigned before initFromContext runs.
 	 */
-	private VCenterSettingsAttrib(AttribContext context, AttribOptions attribOptions, String folderPath) {
+	private VCenterSettingsAttrib(ServiceContext context, AttribOptions attribOptions, String folderPath) {
 		this(context, (short) 0, 0, 0, "<INIT>", EMPTY_BYTES);
 		this.folderPath = folderPath;
 		this.initFromContext(attribOptions);
 	}
 
-	VCenterSettingsAttrib(AttribContext context, short shortValue, int intValue, int intValue2, String stringValue, byte[] bytes) {
+	VCenterSettingsAttrib(ServiceContext context, short shortValue, int intValue, int intValue2, String stringValue, byte[] bytes) {
 		super(context, shortValue, intValue, intValue2, stringValue, bytes);
 	}
 
@@ -41,7 +42,7 @@ public class VCenterSettingsAttrib extends AttribEntity {
 	 * Returns null when context or options are missing. A null folderPath is allowed, and
 	 * computePath then returns only the name.
 	 */
-	public static VCenterSettingsAttrib create(AttribContext context, AttribOptions attribOptions, String folderPath) {
+	public static VCenterSettingsAttrib create(ServiceContext context, AttribOptions attribOptions, String folderPath) {
 		if (context == null || attribOptions == null)
 			return null;
 		VCenterSettingsAttrib attrib = new VCenterSettingsAttrib(context, attribOptions, folderPath);
@@ -90,17 +91,18 @@ public class VCenterSettingsAttrib extends AttribEntity {
 	}
 
 	@Override
-	protected ArrayList<AttribEntity> listChildren(boolean containers) {
+	protected ArrayList<ManagedEntityConfig> listChildren(boolean containers) {
 		return null;
 	}
 
 	@Override
 	protected void buildEntity() {
-		// nothing to create; settings are applied in applyEntity()
+		// nothing to create; settings are applied in configure()
 	}
 
+	@SneakyThrows
 	@Override
-	protected void applyEntity(ManagedEntity rootFolder, boolean applyConfig, boolean overwrite) {
+	protected void configure(ManagedEntity rootFolder, boolean applyConfig, boolean overwrite) {
 		if (applyConfig) {
 			OptionManager optionManager = context.getServiceInstance().getOptionManager();
 			if (optionManager != null) {

@@ -2,6 +2,7 @@ package com.ixdaria.obx.core.restore.vmware.rundirect.nfs;
 
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.vmware.nfs.INfsVFS;
+import com.ixdaria.afc.vmware.nfs.INfsVFSConstants;
 import com.ixdaria.afc.vmware.nfs.NfsVFSData;
 import com.ixdaria.afc.vmware.nfs.NfsVFSFileATTR;
 import com.ixdaria.afc.vmware.nfs.NfsVFSFileSysSTAT;

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.vmware.rundirect.nfs;
 
 import com.ixdaria.afc.io.SizeListener;
-import com.ixdaria.afc.io.RandomAccessStream;
+import com.ixdaria.afc.io.RandomAccessIO;
 import com.ixdaria.obx.core.restore.file.ifdv3.io.local.RandomAccessFactory;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public class NfsRandomAccessFile extends NfsFile
 {
-	private RandomAccessStream stream = null;
+	private RandomAccessIO stream = null;
 	private SizeListener listener = null;
 
 	public NfsRandomAccessFile(NfsManager server, RandomAccessFactory localFile, NfsFileSystemStat fileSystem, long fileId, String name, long size, NfsDefaults defaults, File file)
@@ -21,7 +21,7 @@ public class NfsRandomAccessFile extends NfsFile
 		super(server, localFile, fileSystem, fileId, name, size, defaults, file);
 	}
 
-	private RandomAccessStream openHandle()
+	private RandomAccessIO openHandle()
 			throws IOException
 	{
 		synchronized (this)

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.vmware.rundirect.nfs;
 
 import com.ixdaria.afc.io.ReadableSource;
-import com.ixdaria.afc.io.RandomAccessStream;
+import com.ixdaria.afc.io.RandomAccessIO;
 import com.ixdaria.obx.core.restore.file.ifdv3.io.local.RandomAccessFactory;
 
 import java.io.File;
@@ -14,7 +14,7 @@ import java.io.IOException;
 public class NfsStreamFile extends NfsFile
 {
 	private final ReadableSource wrapped;
-	private RandomAccessStream openStream = null;
+	private RandomAccessIO openStream = null;
 
 	public NfsStreamFile(NfsManager server, RandomAccessFactory localFile, NfsFileSystemStat fileSystem, long fileId, String name, long size, NfsDefaults defaults, File file, ReadableSource wrapped)
 	{
@@ -22,7 +22,7 @@ public class NfsStreamFile extends NfsFile
 		this.wrapped = wrapped;
 	}
 
-	private ReadableSource getStream()
+	private RandomAccessIO getStream()
 			throws IOException
 	{
 		// Synchronized so concurrent first reads open only one stream.

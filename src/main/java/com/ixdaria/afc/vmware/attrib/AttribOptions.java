@@ -1,0 +1,71 @@
+// Written for this build: no file holds it. The options an entity config is loaded with (010 name; the 007
+// records call the same carrier ConfigDetails: create(full), name, hasDetails, the property lists). Members from
+// the callers: 010 ManagedEntityConfig.initFromContext/saveToContext (name, full load, the include/exclude name
+// filters) and the records' AttribOptions.create() (VCenterSettingsAttrib.isLinkedTo rebuilds a record from them
+// and compares the loaded content, so create() asks for a full load).
+package com.ixdaria.afc.vmware.attrib;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The name an entity config takes and whether its content is loaded, with the names of the child
+ * entities it includes and excludes.
+ */
+public class AttribOptions
+{
+	private String name;
+	private boolean fullLoad;
+	private ArrayList<String> includeNames;
+	private ArrayList<String> excludeNames;
+
+	protected AttribOptions(boolean fullLoad)
+	{
+		this.fullLoad = fullLoad;
+	}
+
+	/** Options for a fully loaded config, without a name or name filters. */
+	public static AttribOptions create()
+	{
+		return new AttribOptions(true);
+	}
+
+	/** The name the config takes; null or empty for the entity's own. */
+	public String getName()
+	{
+		return name;
+	}
+
+	public void setName(String name)
+	{
+		this.name = name;
+	}
+
+	/** Whether the config loads the entity's content, not just its name and path. */
+	public boolean isFullLoad()
+	{
+		return fullLoad;
+	}
+
+	/** Whether include or exclude names are set. */
+	public boolean hasNameFilters()
+	{
+		return includeNames != null || excludeNames != null;
+	}
+
+	/** Keeps copies of the given lists (null for none). */
+	public void setNameFilters(List<String> include, List<String> exclude)
+	{
+		includeNames = include != null ? new ArrayList<String>(include) : null;
+		excludeNames = exclude != null ? new ArrayList<String>(exclude) : null;
+	}
+
+	/** Adds the include and exclude names to the given lists. */
+	public void fillNameFilters(List<String> include, List<String> exclude)
+	{
+		if (includeNames != null && include != null)
+			include.addAll(includeNames);
+		if (excludeNames != null && exclude != null)
+			exclude.addAll(excludeNames);
+	}
+}
