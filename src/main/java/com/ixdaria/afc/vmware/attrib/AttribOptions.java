@@ -1,8 +1,9 @@
 // Written for this build: no file holds it. The options an entity config is loaded with (010 name; the 007
 // records call the same carrier ConfigDetails: create(full), name, hasDetails, the property lists). Members from
 // the callers: 010 ManagedEntityConfig.initFromContext/saveToContext (name, full load, the include/exclude name
-// filters) and the records' AttribOptions.create() (VCenterSettingsAttrib.isLinkedTo rebuilds a record from them
-// and compares the loaded content, so create() asks for a full load).
+// filters), the records' AttribOptions.create() (VCenterSettingsAttrib.isLinkedTo rebuilds a record from them
+// and compares the loaded content, so create() asks for a full load), and the listing depth 010 FolderConfig
+// hands on (listChildren(deep): setDeep, then collectLeaves(result, getMode()) for every child).
 package com.ixdaria.afc.vmware.attrib;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ public class AttribOptions
 {
 	private String name;
 	private boolean fullLoad;
+	private boolean deep;
 	private ArrayList<String> includeNames;
 	private ArrayList<String> excludeNames;
 
@@ -45,6 +47,18 @@ public class AttribOptions
 	public boolean isFullLoad()
 	{
 		return fullLoad;
+	}
+
+	/** Sets whether the children are listed down the whole tree (listChildren's flag). */
+	public void setDeep(boolean deep)
+	{
+		this.deep = deep;
+	}
+
+	/** Whether the children are listed down the whole tree (the flag collectLeaves takes). */
+	public boolean getMode()
+	{
+		return deep;
 	}
 
 	/** Whether include or exclude names are set. */

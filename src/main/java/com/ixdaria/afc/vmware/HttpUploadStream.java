@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import com.ixdaria.afc.net.HttpStatusException;
+
 /**
  * Output stream for an HTTP PUT body that flushes to the connection in CHUNK_SIZE steps and, on
  * close, reads the response and disconnects. On any IOException from close, failed and
@@ -20,7 +22,7 @@ public class HttpUploadStream
     private HttpURLConnection connection = null;
     
     /** Logger for debug */
-    private DebugLogger logger = null;
+    private RestoreLogger logger = null;
     
     /** Expected length of the input we will be uploading. */
     private long expectedLength = 0;
@@ -43,13 +45,13 @@ public class HttpUploadStream
     /** Failed flag */
     private boolean failed = false;
     
-    protected HttpUploadStream( HttpURLConnection connection, OutputStream os, DebugLogger logger, long expectedLength, String description )
+    protected HttpUploadStream( HttpURLConnection connection, OutputStream os, RestoreLogger logger, long expectedLength, String description )
     {
         super( os );
         this.connection = connection;
-        // A null logger is replaced by a DefaultLogger, so later logging calls never need a null
+        // A null logger is replaced by a LevelLogger, so later logging calls never need a null
         // check.
-        this.logger = logger != null ? logger : new DefaultLogger();
+        this.logger = logger != null ? logger : new LevelLogger();
         
         if ( shouldLog() )
         {
@@ -153,12 +155,12 @@ public class HttpUploadStream
     
     private boolean shouldLog()
     {
-        return logger.isEnabled() || IConstants.DEBUG_ALL;
+        return logger.isLogEnabled() || IConstants.DEBUG_ALL;
     }
     
     private void logDebug( String tag, String text )
     {
-        logger.log( DefaultLogger.format( "DisconnectOnCloseOS", tag, text ) );
+        logger.log( LevelLogger.formatMessage( "DisconnectOnCloseOS", tag, text ) );
     }
     
     /**
@@ -169,7 +171,7 @@ public class HttpUploadStream
     protected void accountBytes( long bytesWritten )
         throws IOException
     {
-        if ( pendingBytes >= AbstractVMHost.CHUNK_SIZE )
+        if ( pendingBytes >= VMServer2Host.chunkSize )
         {
             super.flush();
             flushedBytes += pendingBytes;
@@ -188,12 +190,12 @@ public class HttpUploadStream
     
     /**
      * Opens a connection with retries and wraps its output stream. If wrapping fails, the
-     * connection is disconnected, and non-IO failures become a VmwareException.
+     * connection is disconnected, and non-IO failures become a VMHostRuntimeException.
      */
-    protected static HttpUploadStream open( HttpUploader uploader, DebugLogger logger, long expectedLength, String description )
+    protected static HttpUploadStream open( PutConnectionFactory uploader, RestoreLogger logger, long expectedLength, String description )
         throws IOException
     {
-        HttpURLConnection connection = uploader.connectWithRetry();
+        HttpURLConnection connection = uploader.openConnectionWithRetry();
         try
         {
             return new HttpUploadStream( connection, uploader.getOutputStream( connection ), logger, expectedLength, description );
@@ -205,7 +207,7 @@ public class HttpUploadStream
             {
                 throw ( (IOException)e );
             }
-            throw new VmwareException( "Fail to HttpURLConnection '" + description, e );
+            throw new VMHostRuntimeException( "Fail to HttpURLConnection '" + description, e );
         }
     }
 }
