@@ -16,23 +16,23 @@ import java.util.ArrayList;
 /**
  * Wraps a cluster compute resource. Its configuration is held in a ClusterConfigAttrib.
  */
-public class ClusterAttrib extends AttribEntity {
+public class ClusterAttrib extends ManagedEntityConfig {
 	private static final IConfigUtils.ClassType type = IConfigUtils.ClassType.ClusterComputeRes;
 
 	private ClusterConfigAttrib config = null;
 	private ClusterComputeResource cluster = null;
 
-	private ClusterAttrib(AttribContext context, ClusterComputeResource cluster, AttribOptions attribOptions) {
+	private ClusterAttrib(ServiceContext context, ClusterComputeResource cluster, AttribOptions attribOptions) {
 		this(context, (short) 0, 0, 0, "<INIT>", EMPTY_BYTES);
 		this.cluster = cluster;
 		this.initFromContext(attribOptions);
 	}
 
-	ClusterAttrib(AttribContext context, short shortValue, int intValue, int intValue2, String stringValue, byte[] bytes) {
+	ClusterAttrib(ServiceContext context, short shortValue, int intValue, int intValue2, String stringValue, byte[] bytes) {
 		super(context, shortValue, intValue, intValue2, stringValue, bytes);
 	}
 
-	public static ClusterAttrib create(AttribContext context, ClusterComputeResource cluster, AttribOptions attribOptions) {
+	public static ClusterAttrib create(ServiceContext context, ClusterComputeResource cluster, AttribOptions attribOptions) {
 		// Returns null without a context or cluster. attribOptions may be null.
 		if (context == null || cluster == null)
 			return null;
@@ -88,11 +88,11 @@ public class ClusterAttrib extends AttribEntity {
 	}
 
 	@Override
-	protected ArrayList<AttribEntity> listChildren(boolean containers) {
+	protected ArrayList<ManagedEntityConfig> listChildren(boolean containers) {
 		if (cluster == null)
 			return null;
 
-		ArrayList<AttribEntity> children = new ArrayList<>();
+		ArrayList<ManagedEntityConfig> children = new ArrayList<>();
 		AttribOptions attribOptions = AttribOptions.create();
 		attribOptions.setContainers(containers);
 		// Name rules are applied with the cluster as the scope for all children below.

@@ -29,20 +29,20 @@ public class DatacenterConfig extends ManagedEntityConfig
 	// transient field, not for serialization
 	private Datacenter datacenter = null;
 
-	private DatacenterConfig(AttribContext cxt, Datacenter dcEntity, AttribOptions opts)
+	private DatacenterConfig(ServiceContext cxt, Datacenter dcEntity, AttribOptions opts)
 	{
 		this(cxt, (short) 0, 0, 0, "<INIT>", EMPTY_BYTES);
 		this.datacenter = dcEntity;
 		initFromContext(opts);
 	}
 
-	DatacenterConfig(AttribContext cxt, short regVer, int modelVer, int dataType,
+	DatacenterConfig(ServiceContext cxt, short regVer, int modelVer, int dataType,
 			String groupChecksum, byte[] metaData)
 	{
 		super(cxt, regVer, modelVer, dataType, groupChecksum, metaData);
 	}
 
-	public static DatacenterConfig create(AttribContext cxt, Datacenter dcEntity, AttribOptions opts)
+	public static DatacenterConfig create(ServiceContext cxt, Datacenter dcEntity, AttribOptions opts)
 	{
 		// Returns null instead of throwing when the context or the entity is missing.
 		if (cxt == null || dcEntity == null)

@@ -24,20 +24,20 @@ public class DatastoreConfig extends ManagedEntityConfig
 	// transient reference, not for serialization
 	private Datastore datastore = null;
 
-	private DatastoreConfig(AttribContext cxt, Datastore datastoreEntity, AttribOptions opts)
+	private DatastoreConfig(ServiceContext cxt, Datastore datastoreEntity, AttribOptions opts)
 	{
 		this(cxt, (short) 0, 0, 0, "<INIT>", EMPTY_BYTES);
 		this.datastore = datastoreEntity;
 		initFromContext(opts);
 	}
 
-	DatastoreConfig(AttribContext cxt, short regVer, int modelVer, int dataType,
+	DatastoreConfig(ServiceContext cxt, short regVer, int modelVer, int dataType,
 			String groupChecksum, byte[] metaData)
 	{
 		super(cxt, regVer, modelVer, dataType, groupChecksum, metaData);
 	}
 
-	public static DatastoreConfig create(AttribContext cxt, Datastore datastoreEntity,
+	public static DatastoreConfig create(ServiceContext cxt, Datastore datastoreEntity,
 			AttribOptions opts)
 	{
 		if (cxt == null || datastoreEntity == null)
@@ -157,7 +157,7 @@ public class DatastoreConfig extends ManagedEntityConfig
 		// The name is kept encoded, which is the form matchesEntity compares against and
 		// findEntity decodes.
 		datastoreName = cxt.encodeName(getLabel2());
-		info = new DatastoreInfo(cxt, AttribContext.getParentEntity(datastore));
+		info = new DatastoreInfo(cxt, ServiceContext.getParentEntity(datastore));
 	}
 
 	@Override

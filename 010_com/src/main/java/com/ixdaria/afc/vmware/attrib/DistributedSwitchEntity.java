@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * resource pools and uplink port groups, serializes them, and recreates or reconfigures a switch
  * from them.
  */
-public class DistributedSwitchEntity extends AttribEntity
+public class DistributedSwitchEntity extends ManagedEntityConfig
 {
     private static final IConfigUtils.ClassType CLASS_TYPE = IConfigUtils.ClassType.DistributedVirtualSwitch;
 
@@ -53,10 +53,10 @@ public class DistributedSwitchEntity extends AttribEntity
     /**
      * Constructor
      *
-     * @param context AttribContext
+     * @param context ServiceContext
      * @param dvs DistributedVirtualSwitch
      */
-    private DistributedSwitchEntity(AttribContext context, DistributedVirtualSwitch dvs, AttribOptions ao)
+    private DistributedSwitchEntity(ServiceContext context, DistributedVirtualSwitch dvs, AttribOptions ao)
     {
         // Placeholder header values. dvs is assigned before initFromContext so the switch is
         // available to it.
@@ -104,7 +104,7 @@ public class DistributedSwitchEntity extends AttribEntity
     }
 
     @Override
-    protected ArrayList<AttribEntity> listChildren(boolean full)
+    protected ArrayList<ManagedEntityConfig> listChildren(boolean full)
     {
         // Check validity
         if (dvs == null) {
@@ -112,7 +112,7 @@ public class DistributedSwitchEntity extends AttribEntity
         }
 
         // Create entity list
-        ArrayList<AttribEntity> entities = new ArrayList<>();
+        ArrayList<ManagedEntityConfig> entities = new ArrayList<>();
 
         // Options used while collecting the children
         AttribOptions ao = AttribOptions.create();
@@ -174,7 +174,7 @@ public class DistributedSwitchEntity extends AttribEntity
                     context.waitForTask(task);
                 } catch (Exception e) {
                     // Throw exception
-                    String s = AttribContext.buildErrorMessage("Fail to delete DistributedVirtualPortgroup: \"" + AttribContext.getEntityName(dportGroup) + "\"", e);
+                    String s = ServiceContext.buildErrorMessage("Fail to delete DistributedVirtualPortgroup: \"" + ServiceContext.getEntityName(dportGroup) + "\"", e);
                     throw new Exception(s);
                 }
             }
@@ -209,7 +209,7 @@ public class DistributedSwitchEntity extends AttribEntity
                     dvs.updateNetworkResourcePool(ups.toArray(new DVSNetworkResourcePoolConfigSpec[ups.size()]));
                 } catch (NotSupported dnse) {
                     // Throw exception
-                    String s = AttribContext.buildErrorMessage("Fail to update NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
+                    String s = ServiceContext.buildErrorMessage("Fail to update NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
                     throw new Exception(s);
                 }
             }
@@ -218,7 +218,7 @@ public class DistributedSwitchEntity extends AttribEntity
                     dvs.addNetworkResourcePool(adds.toArray(new DVSNetworkResourcePoolConfigSpec[adds.size()]));
                 } catch (NotSupported dnse) {
                     // Throw exception
-                    String s = AttribContext.buildErrorMessage("Fail to add NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
+                    String s = ServiceContext.buildErrorMessage("Fail to add NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
                     throw new Exception(s);
                 }
             }
@@ -241,7 +241,7 @@ public class DistributedSwitchEntity extends AttribEntity
                     dvs.removeNetworkResourcePool(removes.toArray(new String[removes.size()]));
                 } catch (NotSupported dnse) {
                     // Throw exception
-                    String s = AttribContext.buildErrorMessage("Fail to delete NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
+                    String s = ServiceContext.buildErrorMessage("Fail to delete NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
                     throw new Exception(s);
                 }
             }
@@ -407,7 +407,7 @@ public class DistributedSwitchEntity extends AttribEntity
         return (this.getChecksum() == that.getChecksum());
     }
 
-    DistributedSwitchEntity(AttribContext context, short classFlag, int parentOffset, int childCount, String label, byte[] data)
+    DistributedSwitchEntity(ServiceContext context, short classFlag, int parentOffset, int childCount, String label, byte[] data)
     {
         super(context, classFlag, parentOffset, childCount, label, data);
     }
@@ -541,7 +541,7 @@ public class DistributedSwitchEntity extends AttribEntity
     }
 
     /** (non-Javadoc)
-     * @see com.ixdaria.afc.vmware.attrib.AttribEntity#getEntity2()
+     * @see com.ixdaria.afc.vmware.attrib.ManagedEntityConfig#getEntity2()
      */
     @Override
     public ManagedEntity getEntity2()
@@ -550,7 +550,7 @@ public class DistributedSwitchEntity extends AttribEntity
     }
 
     /** (non-Javadoc)
-     * @see com.ixdaria.afc.vmware.attrib.AttribEntity#getManagedObject()
+     * @see com.ixdaria.afc.vmware.attrib.ManagedEntityConfig#getManagedObject()
      */
     @Override
     public ExtensibleManagedObject getManagedObject()
@@ -561,11 +561,11 @@ public class DistributedSwitchEntity extends AttribEntity
     /**
      * Factory method
      *
-     * @param context AttribContext
+     * @param context ServiceContext
      * @param dvs DistributedVirtualSwitch
      * @return DistributedSwitchEntity
      */
-    public static DistributedSwitchEntity create(AttribContext context, DistributedVirtualSwitch dvs, AttribOptions ao)
+    public static DistributedSwitchEntity create(ServiceContext context, DistributedVirtualSwitch dvs, AttribOptions ao)
     {
         // A null context or switch gives null instead of an entity.
         if (context == null || dvs == null) {

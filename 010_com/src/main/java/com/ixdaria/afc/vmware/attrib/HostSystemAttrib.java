@@ -48,7 +48,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 
 	private String password = null;
 
-	private HostSystemAttrib(AttribContext context, HostSystem hostSystem, ComputeResource computeResource, AttribOptions options)
+	private HostSystemAttrib(ServiceContext context, HostSystem hostSystem, ComputeResource computeResource, AttribOptions options)
 	{
 		this(context, (short)0, 0, 0, "<INIT>", EMPTY_BYTES);
 		this.computeResource = computeResource;
@@ -65,12 +65,12 @@ public class HostSystemAttrib extends ManagedEntityConfig
 		initFromContext(options);
 	}
 
-	HostSystemAttrib(AttribContext context, short size, int pOckSize, int version, String name, byte[] buf)
+	HostSystemAttrib(ServiceContext context, short size, int pOckSize, int version, String name, byte[] buf)
 	{
 		super(context, size, pOckSize, version, name, buf);
 	}
 
-	public static HostSystemAttrib ofComputeResource(AttribContext context, ComputeResource computeResource, AttribOptions options)
+	public static HostSystemAttrib ofComputeResource(ServiceContext context, ComputeResource computeResource, AttribOptions options)
 	{
 		if (context == null || computeResource == null)
 		{
@@ -80,7 +80,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 		return new HostSystemAttrib(context, null, computeResource, options);
 	}
 
-	public static HostSystemAttrib ofHostSystem(AttribContext context, HostSystem hostSystem, AttribOptions options)
+	public static HostSystemAttrib ofHostSystem(ServiceContext context, HostSystem hostSystem, AttribOptions options)
 	{
 		if (context == null || hostSystem == null)
 		{

@@ -103,7 +103,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
     protected abstract boolean isConfigured();
 
     protected
-    ManagedEntityConfig( AttribContext context,
+    ManagedEntityConfig( ServiceContext context,
                          short loadState,
                          int checksum,
                          int dataLength,
@@ -163,7 +163,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
     }
 
     public static
-    ManagedEntityConfig fromEncodedString( AttribContext context,
+    ManagedEntityConfig fromEncodedString( ServiceContext context,
                                            String encodedStr )
     {
         byte[] rawData = BytesEncoder.decode( encodedStr );
@@ -172,7 +172,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
     }
 
     public static
-    ManagedEntityConfig fromBytes( AttribContext context,
+    ManagedEntityConfig fromBytes( ServiceContext context,
                                    byte[] rawData )
     {
         // Checked IOException and VMException escape undeclared through sneakyThrow.
@@ -193,7 +193,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
     }
 
     public static
-    ManagedEntityConfig readEntity( AttribContext context,
+    ManagedEntityConfig readEntity( ServiceContext context,
                                     DataInput input )
          throws VMException,
                 IOException
@@ -540,7 +540,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
     {
         super.loadCustomFields();
         if ( ownerEntt != null ) {
-            ownerLink = new DatastoreInfo( context, AttribContext.getParentEntity( ownerEntt ) );
+            ownerLink = new DatastoreInfo( context, ServiceContext.getParentEntity( ownerEntt ) );
         }
         alarmActionsEnabled = false;
         if ( alarmMgr != null ) {
@@ -677,7 +677,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
         }
         catch( Exception e ) {
             String errMsg =
-                AttribContext.formatError( "Fail to create entity",
+                ServiceContext.formatError( "Fail to create entity",
                                            e );
             throw new VMException( errMsg );
         }
@@ -711,7 +711,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
         }
         catch( Exception e ) {
             String errMsg =
-                AttribContext.formatError( "Fail to config entity",
+                ServiceContext.formatError( "Fail to config entity",
                                            e );
             throw new VMException( errMsg );
         }
@@ -798,8 +798,8 @@ class ManagedEntityConfig<T extends ManagedEntity>
                     // when the user picks rename.
                     spawnName = context.getRestoreHandler().makeUniqueName( spawnName );
 
-                    String orgAlarmName = AttribContext.normalizeName( actualName );
-                    String newAlarmName = AttribContext.normalizeName( spawnName );
+                    String orgAlarmName = ServiceContext.normalizeName( actualName );
+                    String newAlarmName = ServiceContext.normalizeName( spawnName );
                     String optionPath = context.getOptionPath( "Alarm", actualName ); // path
                     // By Name look for existing alarms
                     Alarm oAlarm = null;
@@ -828,7 +828,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
                                     oAlarm.reconfigureAlarm( spec );
                                 }
                                 catch ( Exception ex ) {
-                                    String errMsg = AttribContext.formatError( "Fail to reconfig aAlarm \"" + actualName + "\"", ex );
+                                    String errMsg = ServiceContext.formatError( "Fail to reconfig aAlarm \"" + actualName + "\"", ex );
                                     throw new VMException( errMsg );
                                 }
                             }
@@ -844,7 +844,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
                                 }
                                 catch ( Exception ex ) {
                                     String errMsg =
-                                        AttribContext.formatError( "Fail to create aAlarm \"" + spec.getName() + "\"",
+                                        ServiceContext.formatError( "Fail to create aAlarm \"" + spec.getName() + "\"",
                                                                    ex );
                                     throw new VMException( errMsg );
                                 }
@@ -876,7 +876,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
                                     }
                                     catch ( Exception ex ) {
                                         String errMsg =
-                                            AttribContext.formatError( "Fail to remove aAlarm \"" + info01.getName() + "\"",
+                                            ServiceContext.formatError( "Fail to remove aAlarm \"" + info01.getName() + "\"",
                                                                        ex );
                                         throw new VMException( errMsg );
                                     }
@@ -904,7 +904,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
                             }
                             catch ( Exception ex ) {
                                 String errMsg =
-                                    AttribContext.formatError( "Fail to create aAlarm \"" + spec.getName() + "\"",
+                                    ServiceContext.formatError( "Fail to create aAlarm \"" + spec.getName() + "\"",
                                                                ex );
                                 throw new VMException( errMsg );
                             }
@@ -961,7 +961,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
                         }
                         catch ( Exception ex ) {
                             String errMsg =
-                                AttribContext.formatError( "Fail to set entity permission  \"Admin\"", ex );
+                                ServiceContext.formatError( "Fail to set entity permission  \"Admin\"", ex );
                             throw new VMException( errMsg );
                         }
                     }
@@ -976,7 +976,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
                     }
                     catch ( Exception ex ) {
                         String errMsg =
-                            AttribContext.formatError( "Fail to set entity permission", ex );
+                            ServiceContext.formatError( "Fail to set entity permission", ex );
                         throw new VMException( errMsg );
                     }
                 }
@@ -1071,7 +1071,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
     private String computeKey()
     {
         String key =
-            AttribContext.makeKey( getResourceName(), this.getFullName() );
+            ServiceContext.makeKey( getResourceName(), this.getFullName() );
         return key;
     }
 
@@ -1103,7 +1103,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
         }
         catch( Exception e ) {
             String errMsg =
-                AttribContext.formatError( "Fail to list entity from \"" + getName2() + "\"",
+                ServiceContext.formatError( "Fail to list entity from \"" + getName2() + "\"",
                                            e );
             throw new VMException( errMsg );
         }
@@ -1157,7 +1157,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
 
     public boolean matchesEntity( ManagedEntity oEntity ) {
         if ( oEntity != null ) {
-            return AttribContext.getEntityName( oEntity )
+            return ServiceContext.getEntityName( oEntity )
                                 .equals( this.getLabel2() );
         }
         return false;
@@ -1240,7 +1240,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
                           String parentPath )
     {
         setDisplayName( displayName );
-        setName2( AttribContext.normalizeName( displayName ) );
+        setName2( ServiceContext.normalizeName( displayName ) );
         // The parentPath parameter shadows the field, which stays unchanged. Example: parent "dc"
         // and normalized name "vm1" give "dc/vm1"; a null or "" parent gives "vm1".
         if ( parentPath == null )
@@ -1378,7 +1378,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
         if ( oEntity instanceof VirtualMachine ) {
             VirtualMachine oVM = (VirtualMachine)oEntity;
             String vmPath = this.context.getVmPath( oVM );
-            String vmName = AttribContext.normalizeName( AttribContext.getEntityName( oVM ) );
+            String vmName = ServiceContext.normalizeName( ServiceContext.getEntityName( oVM ) );
             this.context.getRestoreHandler().prepareVmRemoval( oVM, vmPath, vmName );
             // Only the root VM is unregistered, after optional cleanup. Nested VMs are moved into
             // their compute resource's root pool and kept. Either way a VM is never destroyed,
@@ -1390,7 +1390,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
                 oVM.unregisterVM();
             }
             else {
-                ComputeResource oCompute = AttribContext.getComputeResource( oEntity );
+                ComputeResource oCompute = ServiceContext.getComputeResource( oEntity );
                 if ( oCompute != null ) {
                     ResourcePool oPool = oCompute.getResourcePool();
                     oPool.moveIntoResourcePool( new ManagedEntity[] { oEntity } );
@@ -1437,7 +1437,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
         }
         catch( Exception e ) {
             String errMsg =
-                AttribContext.formatError( "Fail to list entity owned file from \"" + getName2() + "\"",
+                ServiceContext.formatError( "Fail to list entity owned file from \"" + getName2() + "\"",
                                            e );
             throw new VMException( errMsg );
         }
@@ -1467,7 +1467,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
     }
 
     public void runPostLoad() {
-        for ( AbstractConfigAttrib pending : pendingEntries ) {
+        for ( BaseConfig pending : pendingEntries ) {
             pending.refreshChildren();
         }
     }
@@ -1488,14 +1488,14 @@ class ManagedEntityConfig<T extends ManagedEntity>
     void initFromContext( AttribOptions options )
     {
         if ( getEntity2() != null )
-            displayName = AttribContext.getEntityName( getEntity2() );
+            displayName = ServiceContext.getEntityName( getEntity2() );
         entityName = null;
         // A name from options takes precedence. Otherwise the normalized display name is used.
         entityName = (options != null)
                          ? options.getName()
                          : null;
         if ( entityName == null || entityName.length() == 0 ) {
-            entityName = AttribContext.normalizeName( displayName );
+            entityName = ServiceContext.normalizeName( displayName );
         }
 
         setParentPath( this.computeKey() );

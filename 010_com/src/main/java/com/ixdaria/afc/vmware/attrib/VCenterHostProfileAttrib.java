@@ -22,19 +22,19 @@ public class VCenterHostProfileAttrib extends ManagedEntityConfig
 	
 	private String parentPath2 = null;
 	
-	private VCenterHostProfileAttrib(AttribContext context, AttribOptions options, String parentPath2)
+	private VCenterHostProfileAttrib(ServiceContext context, AttribOptions options, String parentPath2)
 	{
 		this(context, (short)0, 0, 0, "<INIT>", EMPTY_BYTES);
 		this.parentPath2 = parentPath2;
 		initFromContext(options);
 	}
 
-	VCenterHostProfileAttrib(AttribContext context, short size, int pOckSize, int version, String name, byte[] buf)
+	VCenterHostProfileAttrib(ServiceContext context, short size, int pOckSize, int version, String name, byte[] buf)
 	{
 		super(context, size, pOckSize, version, name, buf);
 	}
 	
-	public static VCenterHostProfileAttrib create(AttribContext context, AttribOptions options, String parentPath2)
+	public static VCenterHostProfileAttrib create(ServiceContext context, AttribOptions options, String parentPath2)
 	{
 		if (context == null || options == null)
 		{

@@ -29,7 +29,7 @@ import java.util.List;
  * Describes one virtual disk: its normalized path, unit number, capacity, adapter type and disk
  * type.
  */
-public class VirtualDiskAttrib extends AttribBase implements IConstants, IConfigUtils {
+public class VirtualDiskAttrib extends BaseConfig implements IConstants, IConfigUtils {
 	private String path = null;
 	private int unitNumber = -1;
 	private String diskName;
@@ -37,7 +37,7 @@ public class VirtualDiskAttrib extends AttribBase implements IConstants, IConfig
 	private String adapterType = null;
 	private String diskType = null;
 
-	public VirtualDiskAttrib(AttribContext context, String diskName, String path, int ioNumber,
+	public VirtualDiskAttrib(ServiceContext context, String diskName, String path, int ioNumber,
 			long capacityKb, String adapterType, String diskType) {
 		super(context);
 
@@ -66,7 +66,7 @@ public class VirtualDiskAttrib extends AttribBase implements IConstants, IConfig
 	}
 
 	public String getConfigPath() {
-		return AttribContext.toConfigPath(getConfigName());
+		return ServiceContext.toConfigPath(getConfigName());
 	}
 
 	public String getConfigName() {
@@ -99,7 +99,7 @@ public class VirtualDiskAttrib extends AttribBase implements IConstants, IConfig
 		VMHostVCenter vcenter = context.getVCenter();
 		try {
 			vcenter.deleteVirtualDisk(path);
-			Datacenter dc = AttribContext.getDatacenter(who);
+			Datacenter dc = ServiceContext.getDatacenter(who);
 			VirtualDiskManager manager = context.getServiceInstance().getVirtualDiskManager();
 
 			String parentPath = LocalFileUtil.getParentPath(path);
@@ -158,7 +158,7 @@ public class VirtualDiskAttrib extends AttribBase implements IConstants, IConfig
 			Task task = manager.createVirtualDisk_Task(path, dc, spec);
 			context.waitForTask(task);
 		} catch (Exception e) {
-			throw new SessionException(AttribContext.formatError("Fail to create virtual disk", e));
+			throw new SessionException(ServiceContext.formatError("Fail to create virtual disk", e));
 		}
 	}
 
