@@ -68,6 +68,31 @@ public class ServiceContext extends FaultMessageFormatter
 		return name.replace("%", "%25").replace("/", "%2f").replace("\\", "%5c");
 	}
 
+	/**
+	 * The display form of a vSphere-escaped entity name: {@link #encodeName(String)} undone by URL
+	 * decoding ("+" kept); null or empty gives null, a name that does not decode is returned with
+	 * only the "+" step applied. Written from the flattened copy's VCenterContext.urlDecode, which
+	 * its ConfigEntry applies to the entity label where the 010 ManagedEntityConfig calls this.
+	 */
+	public static String normalizeName(String name)
+	{
+		if (name == null || name.length() == 0)
+		{
+			return null;
+		}
+		String s = name;
+		try
+		{
+			// "+" is encoded as "%2B" first, or URLDecoder would turn it into " "
+			s = com.ixdaria.afc.util.StringUtil.replaceAll(s, "+", "%2B");
+			s = java.net.URLDecoder.decode(s, "UTF-8");
+		}
+		catch (Exception e)
+		{
+		}
+		return s;
+	}
+
 	/** The parent of an entity in the inventory tree; null for the root folder or null. */
 	public static ManagedEntity getParentEntity(ManagedEntity entity)
 	{

@@ -325,7 +325,7 @@ public class CustomAttribute extends BaseConfig implements IConfigUtils
 		else
 		{
 			String caName = fieldDef.getName();
-			String caPrefix = ServiceContext.getPrefix(caName);
+			String caPrefix = ServiceContext.normalizeName(caName);
 			String caType = CustomAttribute.getLabel(fieldDef.getManagedObjectType());
 			String alarmName = cxt.getItemName(caType, fieldDef.getName());
 			
@@ -345,7 +345,7 @@ public class CustomAttribute extends BaseConfig implements IConfigUtils
 				{
 					CustomFieldDef conflictRecord = (CustomFieldDef) result.getValue();
 					String newFieldName = result.getNewName();
-					String newFieldPrefix = ServiceContext.getPrefix(newFieldName);
+					String newFieldPrefix = ServiceContext.normalizeName(newFieldName);
 					OverwritePrompt overwritePromt = new OverwritePrompt(alarmName);
 					RenameAttribPrompt renamePrompt = new RenameAttribPrompt(alarmName, caPrefix,
 							newFieldPrefix);

@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.IConstants.ConnStatusType;
 import com.ixdaria.afc.vmware.VMException;
-import com.ixdaria.cbs.BytesEncoder;
+import com.ixdaria.cbs.Base64Codec;
 import com.vmware.vim25.AlarmInfo;
 import com.vmware.vim25.AlarmSpec;
 import com.vmware.vim25.AuthorizationRole;
@@ -26,6 +26,7 @@ import com.vmware.vim25.mo.Network;
 import com.vmware.vim25.mo.ResourcePool;
 import com.vmware.vim25.mo.Task;
 import com.vmware.vim25.mo.VirtualMachine;
+import lombok.SneakyThrows;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -166,7 +167,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
     ManagedEntityConfig fromEncodedString( ServiceContext context,
                                            String encodedStr )
     {
-        byte[] rawData = BytesEncoder.decode( encodedStr );
+        byte[] rawData = Base64Codec.decode( encodedStr );
 
         return fromBytes( context, rawData );
     }
@@ -534,6 +535,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
         this.bindEntities( oEntity, oEntity, oEntity );
     }
 
+    @SneakyThrows
     protected void bindEntities( ManagedEntity ownerEntt,
                                  ManagedEntity alarmMgr,
                                  ManagedEntity permissionMgr )
@@ -723,6 +725,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
         applyAlarmState( removeOrphan, oEntt, oEntt );
     }
 
+    @SneakyThrows
     protected void applyAlarmState( boolean removeOrphan,
                                     ManagedEntity alarmMgr,
                                     ManagedEntity permissionMgr )
@@ -1274,6 +1277,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
      * ClusterComputeResource extends ComputeResource and DistributedVirtualPortgroup extends
      * Network in the vim25 model, so each subtype must be tested before its parent type.
      */
+    @SneakyThrows
     private
     void destroyTree( ManagedEntity oEntity, boolean destroyRoot ) {
         if ( oEntity == null )
