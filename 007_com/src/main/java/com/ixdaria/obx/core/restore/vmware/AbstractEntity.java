@@ -1,13 +1,13 @@
 package com.ixdaria.obx.core.restore.vmware;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.vmware.attrib.R;
+import com.ixdaria.afc.vmware.attrib.ManagedEntityConfig;
 
 /**
  * Base for restore entities. It holds the restore file and a lazily loaded attribute. The
  * constructor rejects a null file with IllegalArgumentException.
  */
-public abstract class AbstractEntity<C extends R<? extends Object>>
+public abstract class AbstractEntity<C extends ManagedEntityConfig>
 {
 
 	protected RestoreFile file = null;

@@ -100,7 +100,7 @@ public class FileEntity extends AbstractEntity< FileConfig >
 		}
 		else
 		{
-			return attrib.getName();
+			return attrib.getName2();
 		}
 	}
 

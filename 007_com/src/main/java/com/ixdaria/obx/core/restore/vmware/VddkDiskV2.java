@@ -30,11 +30,11 @@ public class VddkDiskV2
 	@Override
 	public void setConfig(FileEntity fe)
 	{
-		if (fe.config instanceof VddkHeaderConfigV2)
+		if (fe.attrib instanceof VddkHeaderConfigV2)
 		{
 			configEntity = fe;
 		}
-		else if (fe.config instanceof VddkDataConfigV2)
+		else if (fe.attrib instanceof VddkDataConfigV2)
 		{
 			vddkConfig = fe;
 		}
@@ -48,6 +48,6 @@ public class VddkDiskV2
 	public VmDiskSpecConfig getDiskInfo()
 	{
 		// Returns null until a header entry has been set through setConfig.
-		return (configEntity != null) ? ((VddkHeaderConfigV2) configEntity.config).getHeader() : null;
+		return (configEntity != null) ? ((VddkHeaderConfigV2) configEntity.attrib).getHeader() : null;
 	}
 }

@@ -2,13 +2,13 @@ package com.ixdaria.obx.core.restore.vmware;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.vmware.VMHostVCenter;
-import com.ixdaria.afc.vmware.attrib.R;
+import com.ixdaria.afc.vmware.attrib.ManagedEntityConfig;
 import com.vmware.vim25.mo.ManagedEntity;
 
 import java.util.LinkedList;
 import java.util.List;
 
-public class VmEntity extends AbstractEntity<R<?>>
+public class VmEntity extends AbstractEntity<ManagedEntityConfig<?>>
 {
 	/**
 	 * Filled by collectEntities. getFiles returns this list itself, not a copy.
@@ -30,7 +30,7 @@ public class VmEntity extends AbstractEntity<R<?>>
 		return files;
 	}
 
-	public R<? extends ManagedEntity> resolveAttrib(VMHostVCenter oVCenter)
+	public ManagedEntityConfig<? extends ManagedEntity> resolveAttrib(VMHostVCenter oVCenter)
 	{
 		// Loaded on first call and cached. A null result is loaded again on the next call.
 		if (this.attrib == null)
