@@ -23,8 +23,8 @@ import com.vmware.vim25.mo.VirtualMachine;
  * entity).
  * <p>
  * The instance side holds the host ({@link #create(VMServer2Host)}, {@link #getServiceInstance()}).
- * Left out for now (report): getVCenter, waitForTask, ask, the entity path helpers, makeSortKey
- * (their host class VMHostVCenter is not built).
+ * Left out for now (report): getVCenter, ask, the entity path helpers, makeSortKey (their host
+ * class VMHostVCenter is not built).
  */
 public class ServiceContext extends FaultMessageFormatter
 {
@@ -322,6 +322,20 @@ public class ServiceContext extends FaultMessageFormatter
 			throw new LocalizedRuntimeException("VMHostVCenter is NULL.");
 		}
 		return host;
+	}
+
+	/**
+	 * Waits for a vCenter task of this context's host to end (the 010 config records' call; the
+	 * host's own EsxHost.waitForTask, which VMHostVCenter inherits, does the polling).
+	 */
+	public void waitForTask(com.vmware.vim25.mo.Task task)
+	{
+		VMServer2Host h = getHost();
+		if (!(h instanceof com.ixdaria.afc.vmware.EsxHost))
+		{
+			throw new LocalizedRuntimeException("Tasks are waited for only on a vCenter or ESX host, not on " + h.getClass().getSimpleName());
+		}
+		((com.ixdaria.afc.vmware.EsxHost) h).waitForTask(task);
 	}
 
 	/** The web-services session of this context's host. */

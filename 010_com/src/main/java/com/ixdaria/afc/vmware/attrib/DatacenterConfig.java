@@ -97,7 +97,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 			// by checksum through equals.
 			AttribOptions opts = AttribOptions.create();
 			saveToContext(opts);
-			return this.equals(DatacenterConfig.create(cxt, (Datacenter) entity, opts));
+			return this.equals(DatacenterConfig.create(context, (Datacenter) entity, opts));
 		}
 		return false;
 	}
@@ -113,12 +113,12 @@ public class DatacenterConfig extends ManagedEntityConfig
 		ArrayList<ManagedEntityConfig> result = new ArrayList<ManagedEntityConfig>();
 		AttribOptions opts = AttribOptions.create();
 		opts.setCollectAll(collectAll);
-		cxt.prepareOptions(opts, parentName, parentPath, datacenter);
+		context.prepareOptions(opts, parentName, parentPath, datacenter);
 		Folder hostFolder = datacenter.getHostFolder();
 		if (hostFolder != null)
 		{
 			opts.setFolderName("Hosts and Clusters");
-			FolderConfig fc = FolderConfig.create(cxt, hostFolder, opts,
+			FolderConfig fc = FolderConfig.create(context, hostFolder, opts,
 					IConfigUtils.FolderType.HostFolder, true);
 			if (fc != null)
 			{
@@ -131,7 +131,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		if (vmFolder != null)
 		{
 			opts.setFolderName("VM Templates");
-			FolderConfig fc = FolderConfig.create(cxt, vmFolder, opts,
+			FolderConfig fc = FolderConfig.create(context, vmFolder, opts,
 					IConfigUtils.FolderType.VmFolder, true);
 			if (fc != null)
 			{
@@ -152,7 +152,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		if (dsFolder != null)
 		{
 			opts.setFolderName("Datastores and Datastore Clusters");
-			FolderConfig fc = FolderConfig.create(cxt, dsFolder, opts,
+			FolderConfig fc = FolderConfig.create(context, dsFolder, opts,
 					IConfigUtils.FolderType.DatastoreFolder, true);
 			if (fc != null)
 			{
@@ -172,7 +172,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		if (networkFolder != null)
 		{
 			opts.setFolderName("Networking");
-			FolderConfig fc = FolderConfig.create(cxt, networkFolder, opts,
+			FolderConfig fc = FolderConfig.create(context, networkFolder, opts,
 					IConfigUtils.FolderType.NetworkFolder, true);
 			if (fc != null)
 			{
@@ -225,7 +225,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		// ipPools stays null when there is no IpPoolManager or the query returns null. Pools are
 		// sorted by name, so the written order does not depend on server order.
 		ipPools = null;
-		IpPoolManager mgr = cxt.getServiceInstance().getIpPoolManager();
+		IpPoolManager mgr = context.getServiceInstance().getIpPoolManager();
 		IpPool[] pools = (mgr != null) ? mgr.queryIpPools(datacenter) : null;
 
 		if (pools != null)
@@ -241,7 +241,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 			ipPools = new IpPoolConfig[lst.size()];
 			for (int i = 0; i < lst.size(); i++)
 			{
-				ipPools[i] = new IpPoolConfig(cxt, (IpPool) lst.get(i));
+				ipPools[i] = new IpPoolConfig(context, (IpPool) lst.get(i));
 			}
 		}
 	}
@@ -275,7 +275,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 			for (int i = 0; i < cnt; i++)
 			{
 				// Each pool that is read is also added to children.
-				ipPools[i] = new IpPoolConfig(cxt, null);
+				ipPools[i] = new IpPoolConfig(context, null);
 				ipPools[i].deserialize(is);
 				children.add(ipPools[i]);
 			}
@@ -325,7 +325,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 	{
 		// Replaces rather than merges: every existing pool on the datacenter is force-destroyed
 		// first, so only the configured pools remain.
-		IpPoolManager mgr = cxt.getServiceInstance().getIpPoolManager();
+		IpPoolManager mgr = context.getServiceInstance().getIpPoolManager();
 		if (mgr == null)
 			return;
 		IpPool[] pools = mgr.queryIpPools(dc);
@@ -351,7 +351,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 					String name = asso.getNetworkName();
 					for (ManagedEntity network : networks)
 					{
-						if (cxt.getEntityName(network).equals(name))
+						if (context.getEntityName(network).equals(name))
 						{
 							asso.setNetwork(network.getMOR());
 							break;

@@ -81,14 +81,14 @@ public class DatastoreConfig extends ManagedEntityConfig
 			return false;
 
 		// Matches by encoded name only, not through the inherited check.
-		return cxt.encodeName(cxt.getEntityName(entity)).equals(datastoreName);
+		return context.encodeName(context.getEntityName(entity)).equals(datastoreName);
 	}
 
 	@Override
 	public ManagedEntity findEntity()
 	{
 		// Searches under the entity recorded in info for the decoded stored name.
-		return findChildEntity(info.getEntity(), cxt.decodeName(datastoreName));
+		return findChildEntity(info.getEntity(), context.decodeName(datastoreName));
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class DatastoreConfig extends ManagedEntityConfig
 		{
 			AttribOptions opts = AttribOptions.create();
 			saveToContext(opts);
-			return this.equals(DatastoreConfig.create(cxt, (Datastore) entity, opts));
+			return this.equals(DatastoreConfig.create(context, (Datastore) entity, opts));
 		}
 		return false;
 	}
@@ -131,14 +131,14 @@ public class DatastoreConfig extends ManagedEntityConfig
 			if (parent != null && parent instanceof Folder)
 			{
 				Task task = ((Folder) parent).moveIntoFolder_Task(new ManagedEntity[] {datastore});
-				cxt.waitForTask(task);
+				context.waitForTask(task);
 			}
 			String newName = getLabel2();
-			String oldName = cxt.getEntityName(datastore);
+			String oldName = context.getEntityName(datastore);
 			if (!newName.equals(oldName))
 			{
 				Task task = datastore.rename_Task(getLabel2());
-				cxt.waitForTask(task);
+				context.waitForTask(task);
 			}
 		}
 		super.reapply(selfRestore);
@@ -156,8 +156,8 @@ public class DatastoreConfig extends ManagedEntityConfig
 		super.loadCustomFields();
 		// The name is kept encoded, which is the form matchesEntity compares against and
 		// findEntity decodes.
-		datastoreName = cxt.encodeName(getLabel2());
-		info = new DatastoreInfo(cxt, ServiceContext.getParentEntity(datastore));
+		datastoreName = context.encodeName(getLabel2());
+		info = new DatastoreInfo(context, ServiceContext.getParentEntity(datastore));
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class DatastoreConfig extends ManagedEntityConfig
 	{
 		super.deserialize(is);
 		datastoreName = readString(is, (String) null);
-		info = new DatastoreInfo(cxt, (ManagedEntity) null);
+		info = new DatastoreInfo(context, (ManagedEntity) null);
 		info.deserialize(is);
 		children.add(info);
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.afc.vmware.attrib;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMFileInfo;
 import com.ixdaria.afc.vmware.VMHostVCenter;
-import com.ixdaria.cbs.SessionException;
+import com.ixdaria.cbs.VddkException;
 import com.ixdaria.cbs.SessionUtil;
 import com.vmware.vim25.ManagedObjectReference;
 import com.vmware.vim25.VirtualMachineConfigInfo;
@@ -97,7 +97,7 @@ public class VddkVirtualMachine extends VmConfig
 	}
 
 	/**
-	 * Checks run in this order, and the first failure throws SessionException. On success, returns
+	 * Checks run in this order, and the first failure throws VddkException. On success, returns
 	 * the VM's current CBT enabled flag. Every throwable is rethrown unchanged.
 	 */
 	protected static boolean checkVddkSupport(VMHostVCenter host, VirtualMachine vm)
@@ -106,12 +106,12 @@ public class VddkVirtualMachine extends VmConfig
 		{
 			if (!host.isOsSupported())
 			{
-				throw new SessionException("Operating system is not support to use VDDK");
+				throw new VddkException("Operating system is not support to use VDDK");
 			}
 
 			if (!host.isVcenterVersionOk())
 			{
-				throw new SessionException("Server version is not support to use VDDK");
+				throw new VddkException("Server version is not support to use VDDK");
 			}
 
 			ServerConnection conn = host.getServiceInstance().getServerConnection();
@@ -119,25 +119,25 @@ public class VddkVirtualMachine extends VmConfig
 			HostSystem hs = findHost(conn, hmor);
 			if (!host.isHostLicenseInvalid(hs))
 			{
-				throw new SessionException("Server license is not support to use VDDK");
+				throw new VddkException("Server license is not support to use VDDK");
 			}
 
 			VirtualMachineConfigInfo vmConfig = vm.getConfig();
 			if (vmConfig == null)
 			{
-				throw new SessionException("VM is not in a valid connection status");
+				throw new VddkException("VM is not in a valid connection status");
 			}
 
 			if (vmConfig.isTemplate())
 			{
-				throw new SessionException("VM template is not support to use VDDK");
+				throw new VddkException("VM template is not support to use VDDK");
 			}
 
 			// Throws when the capability is false, and also when it is unknown.
 			boolean connected = isConnected(vm);
 			if (!connected)
 			{
-				throw new SessionException("Changed block tracking is not supported for the virtual disks");
+				throw new VddkException("Changed block tracking is not supported for the virtual disks");
 			}
 
 			return reopen(vm);
@@ -163,7 +163,7 @@ public class VddkVirtualMachine extends VmConfig
 
 			if (!isOnline())
 			{
-				throw new SessionException("VM is not in a valid connection status");
+				throw new VddkException("VM is not in a valid connection status");
 			}
 
 			// Flags are refreshed first so that hasRawDisk() and hasIndependentDisk() reflect the
@@ -171,12 +171,12 @@ public class VddkVirtualMachine extends VmConfig
 			refreshDiskFlags();
 			if (hasRawDisk())
 			{
-				throw new SessionException("VM raw disk is not support to use VDDK");
+				throw new VddkException("VM raw disk is not support to use VDDK");
 			}
 
 			if (isSuspended() && hasIndependentDisk())
 			{
-				throw new SessionException("Suspended VM with independent disks is not support to use VDDK");
+				throw new VddkException("Suspended VM with independent disks is not support to use VDDK");
 			}
 		}
 		catch (Throwable t)
@@ -194,12 +194,12 @@ public class VddkVirtualMachine extends VmConfig
 			{
 				if (isTemplate())
 				{
-					throw new SessionException("VM template is not support to use VDDK");
+					throw new VddkException("VM template is not support to use VDDK");
 				}
 
 				if (isSuspended())
 				{
-					throw new SessionException("VM is suspended");
+					throw new VddkException("VM is suspended");
 				}
 
 				// Create an instance of
@@ -223,7 +223,7 @@ public class VddkVirtualMachine extends VmConfig
 			{
 				// Every exception is wrapped in this message, including the template and suspended
 				// checks above.
-				throw new SessionException("Fail to enable Changed Block Tracking (CBT) option", e);
+				throw new VddkException("Fail to enable Changed Block Tracking (CBT) option", e);
 			}
 		}
 		catch (Throwable t)
@@ -241,7 +241,7 @@ public class VddkVirtualMachine extends VmConfig
 	 * locally using the CBT table.
 	 *
 	 * @param vm - the VirtualMachine object that represents the VM to check.
-	 * @return boolean - whether CBT is supported for the given VM. A SessionException
+	 * @return boolean - whether CBT is supported for the given VM. A VddkException
 	 *         is thrown if the capability is unknown.
 	 */
 	private static boolean isConnected(VirtualMachine vm)
@@ -260,7 +260,7 @@ public class VddkVirtualMachine extends VmConfig
 				return support.booleanValue();
 			}
 
-			throw new SessionException("Changed block tracking is not supported for the virtual disks");
+			throw new VddkException("Changed block tracking is not supported for the virtual disks");
 		}
 		catch (Throwable t)
 		{
@@ -273,7 +273,7 @@ public class VddkVirtualMachine extends VmConfig
 	 * Method to check if the virtual machine has CBT enabled.
 	 *
 	 * @param vm - the VirtualMachine object that represents the VM to check.
-	 * @return boolean - whether CBT is enabled. A SessionException is thrown
+	 * @return boolean - whether CBT is enabled. A VddkException is thrown
 	 *         if the option status is unknown.
 	 */
 	private static boolean reopen(VirtualMachine vm)
@@ -290,7 +290,7 @@ public class VddkVirtualMachine extends VmConfig
 			Boolean enabled = vm.getConfig().getChangeTrackingEnabled();
 			if (enabled == null)
 			{
-				throw new SessionException("Unknown changed block tracking option status");
+				throw new VddkException("Unknown changed block tracking option status");
 			}
 			else return enabled.booleanValue();
 		}
