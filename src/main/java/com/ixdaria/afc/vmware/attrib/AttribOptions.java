@@ -32,6 +32,24 @@ public class AttribOptions
 		return new AttribOptions(true);
 	}
 
+	/** The same as {@link #create()} (the name the 010 VCenter* settings records use). */
+	public static AttribOptions createDefault()
+	{
+		return create();
+	}
+
+	/** The same as {@link #create()} (the name 010 FileHostProfileAttrib, FileVmVddkDiskAttrib and VirtualAppNode use). */
+	public static AttribOptions defaults()
+	{
+		return create();
+	}
+
+	/** The same as {@link #create()} (the name 010 DistributedPortGroupAttrib uses). */
+	public static AttribOptions newInstance()
+	{
+		return create();
+	}
+
 	/** The name the config takes; null or empty for the entity's own. */
 	public String getName()
 	{

@@ -94,7 +94,7 @@ public class ClusterAttrib extends ManagedEntityConfig {
 
 		ArrayList<ManagedEntityConfig> children = new ArrayList<>();
 		AttribOptions attribOptions = AttribOptions.create();
-		attribOptions.setContainers(containers);
+		attribOptions.setDeep(containers);
 		// Name rules are applied with the cluster as the scope for all children below.
 		context.applyNameRules(attribOptions, includeNames, excludeNames, cluster); // override name rules
 
@@ -213,7 +213,7 @@ public class ClusterAttrib extends ManagedEntityConfig {
 	}
 
 	@Override
-	protected void applyEntity(ManagedEntity futureSelf, boolean applyConfig, boolean overwrite) {
+	protected void configure(ManagedEntity futureSelf, boolean applyConfig, boolean overwrite) {
 		applyCluster((ClusterComputeResource) futureSelf, applyConfig, overwrite);
 	}
 

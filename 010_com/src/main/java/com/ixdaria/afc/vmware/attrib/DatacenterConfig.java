@@ -112,7 +112,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		// object is reused, so the folder name is reset before each.
 		ArrayList<ManagedEntityConfig> result = new ArrayList<ManagedEntityConfig>();
 		AttribOptions opts = AttribOptions.create();
-		opts.setCollectAll(collectAll);
+		opts.setDeep(collectAll);
 		context.prepareOptions(opts, parentName, parentPath, datacenter);
 		Folder hostFolder = datacenter.getHostFolder();
 		if (hostFolder != null)
@@ -364,7 +364,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 	}
 
 	@Override
-	protected void applyEntity(ManagedEntity entity, boolean firstBirth, boolean selfRestore)
+	protected void configure(ManagedEntity entity, boolean firstBirth, boolean selfRestore)
 	{
 		applyDatacenter((Datacenter) entity, firstBirth, selfRestore);
 	}

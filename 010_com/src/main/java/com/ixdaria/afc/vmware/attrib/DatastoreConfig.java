@@ -230,7 +230,7 @@ public class DatastoreConfig extends ManagedEntityConfig
 	}
 
 	@Override
-	protected void applyEntity(ManagedEntity entity, boolean firstBirth, boolean selfRestore)
+	protected void configure(ManagedEntity entity, boolean firstBirth, boolean selfRestore)
 	{
 		applyDatastore((Datastore) entity, firstBirth, selfRestore);
 	}

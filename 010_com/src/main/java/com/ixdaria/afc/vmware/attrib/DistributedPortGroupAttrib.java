@@ -281,7 +281,7 @@ public class DistributedPortGroupAttrib extends ManagedEntityConfig
     }
 
     @Override
-    protected void updateEntity(ManagedEntity config, boolean update, boolean reconfigure)
+    protected void configure(ManagedEntity config, boolean update, boolean reconfigure)
     {
         updatePortgroup((DistributedVirtualPortgroup)config, update, reconfigure);
     }

@@ -116,7 +116,7 @@ public class DistributedSwitchEntity extends ManagedEntityConfig
 
         // Options used while collecting the children
         AttribOptions ao = AttribOptions.create();
-        ao.setFull(full);
+        ao.setDeep(full);
 
         // Collect the distributed port groups
         context.applyFilter(ao, includeNames, excludeNames, dvs);
@@ -535,7 +535,7 @@ public class DistributedSwitchEntity extends ManagedEntityConfig
     }
 
     @Override
-    protected void reconfigureEntity(ManagedEntity me, boolean full, boolean reapplyChildren)
+    protected void configure(ManagedEntity me, boolean full, boolean reapplyChildren)
     {
         reconfigure((DistributedVirtualSwitch) me, full, reapplyChildren);
     }

@@ -108,7 +108,7 @@ public class FileAttrib extends ManagedEntityConfig
 	}
 
 	@Override
-	protected void applyTo(ManagedEntity entity, boolean addCustomFields, boolean replace)
+	protected void configure(ManagedEntity entity, boolean addCustomFields, boolean replace)
 	{
 		
 	}

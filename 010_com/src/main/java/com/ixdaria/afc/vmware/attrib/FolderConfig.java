@@ -541,7 +541,7 @@ public class FolderConfig extends ManagedEntityConfig
   }
 
   @Override
-  protected void applyEntity(ManagedEntity p_entity, boolean p_attribs, boolean p_complete)
+  protected void configure(ManagedEntity p_entity, boolean p_attribs, boolean p_complete)
   {
     setFolder((Folder)p_entity, p_attribs, p_complete);
   }

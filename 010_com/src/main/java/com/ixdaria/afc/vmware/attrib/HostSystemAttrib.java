@@ -176,7 +176,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 			list = new ArrayList<ManagedEntityConfig>();
 	
 			AttribOptions options = AttribOptions.create();
-			options.setRecursive(recursive);
+			options.setDeep(recursive);
 			context.applyFilter(options, includeNames, excludeNames, computeResource);
 
 			if (computeResource.getResourcePool() != null)
@@ -252,7 +252,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 	}
 	
 	@Override
-	protected void restoreConfig(ManagedEntity entity, boolean bRestored, boolean bEnabled)
+	protected void configure(ManagedEntity entity, boolean bRestored, boolean bEnabled)
 	{
 		if (entity == null || (useComputeResource && !(entity instanceof ComputeResource)) || (!useComputeResource && !(entity instanceof HostSystem)))
 		{

@@ -100,7 +100,7 @@ public class StoragePodAttrib extends ManagedEntityConfig
 		ArrayList<ManagedEntityConfig> list = new ArrayList<ManagedEntityConfig>();
 		
 		AttribOptions options = AttribOptions.create();
-		options.setRecursive(recursive);
+		options.setDeep(recursive);
 		
 		// Runs before the pod's children are read.
 		context.collectChildren(options, includeNames, excludeNames, pod);
@@ -316,7 +316,7 @@ public class StoragePodAttrib extends ManagedEntityConfig
 	}
 	
 	@Override
-	protected void applyEntity(ManagedEntity mo, boolean withDrs, boolean reapply) {
+	protected void configure(ManagedEntity mo, boolean withDrs, boolean reapply) {
 		// mo must be a StoragePod, or the cast throws ClassCastException.
 		applyConfig((StoragePod)mo, withDrs, reapply);
 	}

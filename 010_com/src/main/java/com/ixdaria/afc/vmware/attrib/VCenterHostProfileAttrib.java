@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.vmware.vim25.HostProfileSerializedHostProfileSpec;
 import com.vmware.vim25.mo.ExtensibleManagedObject;
@@ -166,8 +167,9 @@ public class VCenterHostProfileAttrib extends ManagedEntityConfig
 	{
 	}
 	
+	@SneakyThrows
 	@Override
-	protected void restoreConfig(ManagedEntity entity, boolean bRestored, boolean bEnabled) throws Exception
+	protected void configure(ManagedEntity entity, boolean bRestored, boolean bEnabled)
 	{
 		if (bRestored)
 		{

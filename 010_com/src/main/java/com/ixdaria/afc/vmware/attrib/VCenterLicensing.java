@@ -70,7 +70,7 @@ public class VCenterLicensing extends ManagedEntityConfig {
 	@Override
 	public boolean isLinkedTo(ManagedEntity entity) {
 		AttribOptions options = AttribOptions.createDefault();
-		saveOptions(options);
+		saveToContext(options);
 		return this.equals(create(context, options, ownerPath));
 	}
 
@@ -86,7 +86,7 @@ public class VCenterLicensing extends ManagedEntityConfig {
 	 * every case.
 	 */
 	@Override
-	protected void restoreSettings(ManagedEntity entity, boolean configuredOnly, boolean hasConfigs) {
+	protected void configure(ManagedEntity entity, boolean configuredOnly, boolean hasConfigs) {
 		if(configuredOnly) {
 			ServiceInstance serverInstance = context.getServiceInstance();
 			LicenseManager licenseMgr = serverInstance.getLicenseManager();

@@ -76,7 +76,7 @@ public class VCenterMessageOfTheDay extends ManagedEntityConfig {
 	@Override
 	public boolean isLinkedTo(ManagedEntity entity) {
 		AttribOptions options = AttribOptions.createDefault();
-		saveOptions(options);
+		saveToContext(options);
 		return this.equals(create(context, options, ownerPath));
 	}
 
@@ -91,7 +91,7 @@ public class VCenterMessageOfTheDay extends ManagedEntityConfig {
 	 * super.reapply(hasConfigs) always runs afterwards.
 	 */
 	@Override
-	protected void restoreSettings(ManagedEntity entity, boolean configuredOnly, boolean hasConfigs) {
+	protected void configure(ManagedEntity entity, boolean configuredOnly, boolean hasConfigs) {
 		if(configuredOnly) {
 			ServiceInstance serverInstance = context.getServiceInstance();
 			SessionManager sessionMgr = serverInstance.getSessionManager();

@@ -72,7 +72,7 @@ public class VCenterRoles extends ManagedEntityConfig {
 	@Override
 	public boolean isLinkedTo(ManagedEntity entity) {
 		AttribOptions options = AttribOptions.createDefault();
-		saveOptions(options);
+		saveToContext(options);
 		return this.equals(create(context, options, ownerPath));
 	}
 
@@ -84,7 +84,7 @@ public class VCenterRoles extends ManagedEntityConfig {
 
 	@SneakyThrows
 	@Override
-	protected void restoreSettings(ManagedEntity entity, boolean configuredOnly, boolean hasConfigs) {
+	protected void configure(ManagedEntity entity, boolean configuredOnly, boolean hasConfigs) {
 		if(configuredOnly) {
 			ArrayList<String> errors = new ArrayList<String>();
 			// restore roles

@@ -77,7 +77,7 @@ public class VCenterScheduledTasks extends ManagedEntityConfig {
 	@Override
 	public boolean isLinkedTo(ManagedEntity entity) {
 		AttribOptions options = AttribOptions.createDefault();
-		saveOptions(options);
+		saveToContext(options);
 		return this.equals(create(context, options, ownerPath));
 	}
 
@@ -90,7 +90,7 @@ public class VCenterScheduledTasks extends ManagedEntityConfig {
 	@SneakyThrows
 	@SuppressWarnings("deprecation")
 	@Override
-	protected void restoreSettings(ManagedEntity entity, boolean configuredOnly, boolean hasConfigs) {
+	protected void configure(ManagedEntity entity, boolean configuredOnly, boolean hasConfigs) {
 		if(configuredOnly) {
 			ArrayList<String> errors = new ArrayList<String>();
 			

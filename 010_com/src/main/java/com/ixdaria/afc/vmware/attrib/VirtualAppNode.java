@@ -177,7 +177,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 			
 			result = new ArrayList<ManagedEntityConfig>();
 			options = AttribOptions.defaults();
-			options.setRecursive(subTree);
+			options.setDeep(subTree);
 			context.setFilters(options, includeNames, excludeNames, virtualApp);
 			
 			ResourcePool[] resources = virtualApp.getResourcePools();
@@ -256,7 +256,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 	}
 
 	@Override
-	protected void applyConfig(ManagedEntity virtualApp, boolean resourceOnly, boolean options)
+	protected void configure(ManagedEntity virtualApp, boolean resourceOnly, boolean options)
 	{
 		applyConfig((VirtualApp) virtualApp, resourceOnly, options);
 	}

@@ -159,7 +159,7 @@ public class VmVirtualDisk extends ManagedEntityConfig
 	}
 
 	@Override
-	protected void attach(ManagedEntity mo_, boolean copy_, boolean suspended_)
+	protected void configure(ManagedEntity mo_, boolean copy_, boolean suspended_)
 	{
 
 	}
