@@ -274,10 +274,10 @@ public class DatacenterConfig extends ManagedEntityConfig
 			ipPools = new IpPoolConfig[cnt];
 			for (int i = 0; i < cnt; i++)
 			{
-				// Each pool that is read is also added to children.
+				// Each pool that is read is also added to pendingEntries.
 				ipPools[i] = new IpPoolConfig(context, null);
 				ipPools[i].deserialize(is);
-				children.add(ipPools[i]);
+				pendingEntries.add(ipPools[i]);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.ConnStatusType;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.vmware.vim25.mo.Datastore;
@@ -88,7 +89,7 @@ public class DatastoreConfig extends ManagedEntityConfig
 	public ManagedEntity findEntity()
 	{
 		// Searches under the entity recorded in info for the decoded stored name.
-		return findChildEntity(info.getEntity(), context.decodeName(datastoreName));
+		return findChildEntity(info.getEntity(), ServiceContext.normalizeName(datastoreName));
 	}
 
 	@Override
@@ -116,6 +117,7 @@ public class DatastoreConfig extends ManagedEntityConfig
 		// datastore is only referenced, nothing to create
 	}
 
+	@SneakyThrows
 	protected void applyDatastore(Datastore entity, boolean firstBirth, boolean selfRestore)
 	{
 		if (entity == null)
@@ -164,10 +166,10 @@ public class DatastoreConfig extends ManagedEntityConfig
 	public void serialize(DataOutput os)
 	{
 		// The order is inherited fields, name, then info; deserialize reads the same order and
-		// adds info to children.
+		// adds info to pendingEntries.
 		super.serialize(os);
 		writeString(os, datastoreName);
-		info.serialize(os);
+		info.write(os);
 	}
 
 	@Override
@@ -176,8 +178,8 @@ public class DatastoreConfig extends ManagedEntityConfig
 		super.deserialize(is);
 		datastoreName = readString(is, (String) null);
 		info = new DatastoreInfo(context, (ManagedEntity) null);
-		info.deserialize(is);
-		children.add(info);
+		info.read(is);
+		pendingEntries.add(info);
 	}
 
 	@Override

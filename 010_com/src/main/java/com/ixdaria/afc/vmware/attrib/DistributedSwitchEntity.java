@@ -361,10 +361,10 @@ public class DistributedSwitchEntity extends ManagedEntityConfig
         networkConfig = new NetworkConfigInfo(context, null);
         networkConfig.read(in);
         // Every sub-object read here is also registered as a child of this entity.
-        children.add(networkConfig);
+        pendingEntries.add(networkConfig);
         capabilityInfo = new DVSCapabilityAttrib(context, null);
         capabilityInfo.read(in);
-        children.add(capabilityInfo);
+        pendingEntries.add(capabilityInfo);
         // A count of 0 leaves the array null, so an empty list and a null list read back the same.
         short count = readKind(in);
         if (count > 0) {
@@ -372,7 +372,7 @@ public class DistributedSwitchEntity extends ManagedEntityConfig
             for (int i = 0; i < count; i++) {
                 resourcePools[i] = new NetworkResourcePoolEntity(context, (DVSNetworkResourcePool) null);
                 resourcePools[i].load(in);
-                children.add(resourcePools[i]);
+                pendingEntries.add(resourcePools[i]);
             }
         }
         count = readKind(in);
@@ -381,7 +381,7 @@ public class DistributedSwitchEntity extends ManagedEntityConfig
             for (int i = 0; i < count; i++) {
                 uplinkPortgroups[i] = new DatastoreInfo(context, (ManagedEntity) null);
                 uplinkPortgroups[i].read(in);
-                children.add(uplinkPortgroups[i]);
+                pendingEntries.add(uplinkPortgroups[i]);
             }
         }
     }

@@ -49,7 +49,7 @@ public class FileAttrib extends ManagedEntityConfig
 	 * Class type of this config
 	 */
 	@Override
-	public ClassType getClassType()
+	public ClassType getStreamHelper()
 	{
 		return classType;
 	}

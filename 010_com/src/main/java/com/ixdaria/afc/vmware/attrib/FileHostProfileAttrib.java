@@ -64,7 +64,7 @@ public class FileHostProfileAttrib extends FileAttrib
 	 * Class type of this config
 	 */
 	@Override
-	public ClassType getClassType()
+	public ClassType getStreamHelper()
 	{
 		return classType;
 	}

@@ -71,7 +71,7 @@ public class FileVmAttrib extends FileAttrib
 	 * Class type of this config
 	 */
 	@Override
-	public ClassType getClassType()
+	public ClassType getStreamHelper()
 	{
 		return classType;
 	}	

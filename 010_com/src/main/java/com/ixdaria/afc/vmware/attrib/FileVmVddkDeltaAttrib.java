@@ -26,7 +26,7 @@ public class FileVmVddkDeltaAttrib extends FileAttrib
 	 * Class type of this config
 	 */
 	@Override
-	public ClassType getClassType()
+	public ClassType getStreamHelper()
 	{
 		return classType;
 	}

@@ -87,7 +87,7 @@ public class FileVmVddkDiskAttrib extends FileAttrib
 	 * Class type of this config
 	 */
 	@Override
-	public ClassType getClassType()
+	public ClassType getStreamHelper()
 	{
 		return classType;
 	}

@@ -331,7 +331,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 
 		configuration = new ComputeResourceAttrib(context, (ComputeResourceConfigInfo)null);
 		configuration.read(input);
-		children.add(configuration);
+		pendingEntries.add(configuration);
 	}
 	
 	@Override

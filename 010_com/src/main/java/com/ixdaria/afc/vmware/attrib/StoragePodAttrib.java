@@ -209,7 +209,7 @@ public class StoragePodAttrib extends ManagedEntityConfig
 		storageDrs = new StorageDrsAttrib(context, null);
 		storageDrs.read(in);
 		// Registered so refreshChildren reaches it after the stream is read.
-		children.add(storageDrs);		// refresh later
+		pendingEntries.add(storageDrs);		// refresh later
 	}
 	
 	/*

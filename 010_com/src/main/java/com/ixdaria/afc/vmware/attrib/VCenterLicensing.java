@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.afc.vmware.attrib.IConfigUtils.ClassType;
 import com.vmware.vim25.LicenseAssignmentManagerLicenseAssignment;
@@ -85,6 +86,7 @@ public class VCenterLicensing extends ManagedEntityConfig {
 	 * exists before any assignment refers to it. super.reapply(hasConfigs) runs afterwards in
 	 * every case.
 	 */
+	@SneakyThrows
 	@Override
 	protected void configure(ManagedEntity entity, boolean configuredOnly, boolean hasConfigs) {
 		if(configuredOnly) {
@@ -144,7 +146,7 @@ public class VCenterLicensing extends ManagedEntityConfig {
 		// UUID, then filled from the stream and registered as a child.
 		licenseData = new LicenseData(context, null, context.getServiceInstance().getAboutInfo().getInstanceUuid());
 		licenseData.deserialize(in);
-		children.add(licenseData);
+		pendingEntries.add(licenseData);
 		String fullPath = getFullPath();
 		
 		// fails when the path is null or has no "/"

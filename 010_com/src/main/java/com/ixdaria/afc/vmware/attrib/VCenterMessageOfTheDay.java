@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.afc.vmware.attrib.IConfigUtils.ClassType;
 import com.vmware.vim25.OptionValue;
@@ -90,6 +91,7 @@ public class VCenterMessageOfTheDay extends ManagedEntityConfig {
 	 * A null messageText means no message was captured, so the service message is left unchanged.
 	 * super.reapply(hasConfigs) always runs afterwards.
 	 */
+	@SneakyThrows
 	@Override
 	protected void configure(ManagedEntity entity, boolean configuredOnly, boolean hasConfigs) {
 		if(configuredOnly) {

@@ -144,7 +144,7 @@ public class VCenterRoles extends ManagedEntityConfig {
 		// child.
 		rolePermissions = new PermissionEntry(context, null);
 		rolePermissions.deserialize(in);
-		children.add(rolePermissions);
+		pendingEntries.add(rolePermissions);
 		String fullPath = getFullPath();
 		
 		// fails when the path is null or has no "/"
