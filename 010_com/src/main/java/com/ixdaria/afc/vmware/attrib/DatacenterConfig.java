@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.vmware.vim25.IpPool;
 import com.vmware.vim25.IpPoolAssociation;
@@ -102,6 +103,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		return false;
 	}
 
+	@SneakyThrows
 	@Override
 	protected ArrayList<ManagedEntityConfig> listChildren(boolean collectAll)
 	{
@@ -188,6 +190,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		return null;
 	}
 
+	@SneakyThrows
 	@Override
 	protected void buildEntity()
 	{
@@ -218,6 +221,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		return true;
 	}
 
+	@SneakyThrows
 	@Override
 	public void loadCustomFields()
 	{
@@ -321,6 +325,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		});
 	}
 
+	@SneakyThrows
 	private void applyIpPools(Datacenter dc)
 	{
 		// Replaces rather than merges: every existing pool on the datacenter is force-destroyed

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants;
 import com.vmware.vim25.DVPortgroupConfigInfo;
 import com.vmware.vim25.DVPortgroupConfigSpec;
@@ -167,6 +168,7 @@ public class DistributedPortGroupAttrib extends ManagedEntityConfig
         }
     }
 
+    @SneakyThrows
     protected void updatePortgroup(DistributedVirtualPortgroup portgroup, boolean update, boolean reconfigure)
     {
         if(portgroup == null)

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants;
 import com.vmware.vim25.DVSCapability;
 import com.vmware.vim25.DVSConfigSpec;
@@ -254,6 +255,7 @@ public class DistributedSwitchEntity extends ManagedEntityConfig
     /**
      * With full=false the switch itself is not reconfigured, and only the reapply step runs.
      */
+    @SneakyThrows
     protected void reconfigure(DistributedVirtualSwitch c, boolean full, boolean reapplyChildren)
     {
         if (c == null) {

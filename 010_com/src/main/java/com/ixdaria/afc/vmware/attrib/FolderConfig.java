@@ -191,6 +191,7 @@ public class FolderConfig extends ManagedEntityConfig
     return null;
   }
 
+  @SneakyThrows
   @Override
   protected void buildEntity()
   {

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.ConnStatusType;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.vmware.vim25.ComputeResourceConfigInfo;
@@ -198,8 +199,9 @@ public class HostSystemAttrib extends ManagedEntityConfig
 		return null;
 	}
 
+	@SneakyThrows
 	@Override
-	protected void buildEntity() throws Exception
+	protected void buildEntity()
 	{
 		ManagedEntity entity = getOwnerEntity();
 		

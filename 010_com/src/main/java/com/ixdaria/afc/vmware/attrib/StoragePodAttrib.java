@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.vmware.vim25.ArrayUpdateOperation;
 import com.vmware.vim25.ClusterAffinityRuleSpec;
@@ -93,6 +94,7 @@ public class StoragePodAttrib extends ManagedEntityConfig
 		else return false;
 	}
 	
+	@SneakyThrows
 	@Override
 	protected ArrayList<ManagedEntityConfig> listChildren(boolean recursive)
 	{
@@ -123,6 +125,7 @@ public class StoragePodAttrib extends ManagedEntityConfig
 	/**
 	 * Creates the storage pod in the parent folder.
 	 */
+	@SneakyThrows
 	@Override
 	protected void buildEntity()
 	{

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.ConnStatusType;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.afc.vmware.attrib.IConfigUtils.ClassType;
@@ -166,6 +167,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 		return(result);
 	}
 
+	@SneakyThrows
 	@Override
 	protected ArrayList<ManagedEntityConfig> listChildren(boolean subTree)
 	{
@@ -261,6 +263,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 		applyConfig((VirtualApp) virtualApp, resourceOnly, options);
 	}
 	
+	@SneakyThrows
 	protected void applyConfig(VirtualApp virtualApp, boolean resourceOnly, boolean options)
 	{
 		if(virtualApp == null)
@@ -636,7 +639,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 	}
 	
 	@Override
-	public ManagedEntity getEntity()
+	public ManagedEntity getEntity2()
 	{
 		return(computeKey());
 	}
