@@ -139,7 +139,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 
 		try
 		{
-			result = context.getServiceInstance().getSearchIndex().findChild(parent, getLabel());
+			result = context.getServiceInstance().getSearchIndex().findChild(parent, getLabel2());
 		}
 		catch(Exception ex)
 		{
@@ -243,7 +243,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 		{
 			// The vApp is created with an empty vApp spec, so none of the saved vApp settings are
 			// applied by this call.
-			virtualApp = ((ResourcePool) fileParent).createVApp(getLabel(), resourceConfig.getIo(), new VAppConfigSpec(), (Folder) folder2);
+			virtualApp = ((ResourcePool) fileParent).createVApp(getLabel2(), resourceConfig.getIo(), new VAppConfigSpec(), (Folder) folder2);
 		}
 		else
 		{
@@ -310,7 +310,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 			ResourceConfigSpec io = resourceConfig.getIo();
 			io.setEntity(this.virtualApp.getConfig().getEntity());
 			io.setChangeVersion(this.virtualApp.getConfig().getChangeVersion());
-			this.virtualApp.updateConfig(getLabel(), io);
+			this.virtualApp.updateConfig(getLabel2(), io);
 		}
 		super.reapply(options);
 	}
