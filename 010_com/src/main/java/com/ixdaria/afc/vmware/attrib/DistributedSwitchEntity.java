@@ -96,7 +96,7 @@ public class DistributedSwitchEntity extends ManagedEntityConfig
     {
         if (me instanceof DistributedVirtualSwitch) {
             AttribOptions ao = AttribOptions.create();
-            saveToOptions(ao);
+            saveToContext(ao);
             // Builds an entity from the other switch with this entity's options and compares them
             // by checksum.
             return equals(create(context, (DistributedVirtualSwitch) me, ao));
@@ -175,7 +175,7 @@ public class DistributedSwitchEntity extends ManagedEntityConfig
                     context.waitForTask(task);
                 } catch (Exception e) {
                     // Throw exception
-                    String s = ServiceContext.buildErrorMessage("Fail to delete DistributedVirtualPortgroup: \"" + ServiceContext.getEntityName(dportGroup) + "\"", e);
+                    String s = ServiceContext.formatError("Fail to delete DistributedVirtualPortgroup: \"" + ServiceContext.getEntityName(dportGroup) + "\"", e);
                     throw new Exception(s);
                 }
             }
@@ -210,7 +210,7 @@ public class DistributedSwitchEntity extends ManagedEntityConfig
                     dvs.updateNetworkResourcePool(ups.toArray(new DVSNetworkResourcePoolConfigSpec[ups.size()]));
                 } catch (NotSupported dnse) {
                     // Throw exception
-                    String s = ServiceContext.buildErrorMessage("Fail to update NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
+                    String s = ServiceContext.formatError("Fail to update NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
                     throw new Exception(s);
                 }
             }
@@ -219,7 +219,7 @@ public class DistributedSwitchEntity extends ManagedEntityConfig
                     dvs.addNetworkResourcePool(adds.toArray(new DVSNetworkResourcePoolConfigSpec[adds.size()]));
                 } catch (NotSupported dnse) {
                     // Throw exception
-                    String s = ServiceContext.buildErrorMessage("Fail to add NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
+                    String s = ServiceContext.formatError("Fail to add NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
                     throw new Exception(s);
                 }
             }
@@ -242,7 +242,7 @@ public class DistributedSwitchEntity extends ManagedEntityConfig
                     dvs.removeNetworkResourcePool(removes.toArray(new String[removes.size()]));
                 } catch (NotSupported dnse) {
                     // Throw exception
-                    String s = ServiceContext.buildErrorMessage("Fail to delete NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
+                    String s = ServiceContext.formatError("Fail to delete NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
                     throw new Exception(s);
                 }
             }

@@ -230,7 +230,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 				
 				if (ee instanceof InvalidLogin || ee instanceof InvalidArgument)
 				{
-					context.logEvent(new RestoreEvent("HOST_LOGIN_FAIL", getFullPath(), getName2(), context.getErrorMessage(ee)));
+					context.logEvent(new RestoreEvent("HOST_LOGIN_FAIL", getFullPath(), getName2(), ServiceContext.formatError(ee)));
 					
 					String message = "Please provide the correct login information";
 					LoginPrompt prompt = new LoginPrompt(message);
@@ -245,7 +245,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 				{
 					if (ee instanceof NoHost)
 					{
-						context.logEvent(new RestoreEvent("NO_HOST", getFullPath(), getName2(), context.getErrorMessage(ee)));
+						context.logEvent(new RestoreEvent("NO_HOST", getFullPath(), getName2(), ServiceContext.formatError(ee)));
 					}
 					throw ee;
 				}

@@ -6,7 +6,7 @@ import com.ixdaria.afc.vmware.GuestVM;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMException;
 import com.ixdaria.afc.vmware.VMHostVCenter;
-import com.ixdaria.cbs.SessionException;
+import com.ixdaria.cbs.VddkException;
 import com.vmware.vim25.FileBackedVirtualDiskSpec;
 import com.vmware.vim25.FileSystemMountInfoVStorageSupportStatus;
 import com.vmware.vim25.HostFileSystemMountInfo;
@@ -158,7 +158,7 @@ public class VirtualDiskAttrib extends BaseConfig implements IConstants, IConfig
 			Task task = manager.createVirtualDisk_Task(path, dc, spec);
 			context.waitForTask(task);
 		} catch (Exception e) {
-			throw new SessionException(ServiceContext.formatError("Fail to create virtual disk", e));
+			throw new VddkException(ServiceContext.formatError("Fail to create virtual disk", e));
 		}
 	}
 
