@@ -23,8 +23,8 @@ import com.vmware.vim25.mo.VirtualMachine;
  * entity).
  * <p>
  * The instance side holds the host ({@link #create(VMServer2Host)}, {@link #getServiceInstance()}).
- * Left out for now (report): getVCenter, waitForTask, ask, the entity path helpers, makeSortKey
- * (their host class VMHostVCenter is not built).
+ * Left out for now (report): getVCenter, ask, the entity path helpers, makeSortKey (their host
+ * class VMHostVCenter is not built).
  */
 public class ServiceContext extends FaultMessageFormatter
 {
@@ -66,6 +66,31 @@ public class ServiceContext extends FaultMessageFormatter
 			return null;
 		}
 		return name.replace("%", "%25").replace("/", "%2f").replace("\\", "%5c");
+	}
+
+	/**
+	 * The display form of a vSphere-escaped entity name: {@link #encodeName(String)} undone by URL
+	 * decoding ("+" kept); null or empty gives null, a name that does not decode is returned with
+	 * only the "+" step applied. Written from the flattened copy's VCenterContext.urlDecode, which
+	 * its ConfigEntry applies to the entity label where the 010 ManagedEntityConfig calls this.
+	 */
+	public static String normalizeName(String name)
+	{
+		if (name == null || name.length() == 0)
+		{
+			return null;
+		}
+		String s = name;
+		try
+		{
+			// "+" is encoded as "%2B" first, or URLDecoder would turn it into " "
+			s = com.ixdaria.afc.util.StringUtil.replaceAll(s, "+", "%2B");
+			s = java.net.URLDecoder.decode(s, "UTF-8");
+		}
+		catch (Exception e)
+		{
+		}
+		return s;
 	}
 
 	/** The parent of an entity in the inventory tree; null for the root folder or null. */
@@ -252,6 +277,35 @@ public class ServiceContext extends FaultMessageFormatter
 	/** The host whose session the config records work on (as the flattened copy's VCenterContext holds its host). */
 	protected VMServer2Host host;
 
+	/**
+	 * The custom attribute definitions renamed while restoring on this context, by their original
+	 * name (010 CustomAttribute.resolveAndAddFieldDef records a rename the user accepted).
+	 */
+	private final java.util.Map<String, com.vmware.vim25.CustomFieldDef> renamedFields = new java.util.HashMap<String, com.vmware.vim25.CustomFieldDef>();
+
+	/** Records that the definition named originalName is restored as the given (renamed) one. */
+	public synchronized void addRenamedField(String originalName, com.vmware.vim25.CustomFieldDef renamed)
+	{
+		renamedFields.put(originalName, renamed);
+	}
+
+	/**
+	 * The definition to restore for a backed-up one (010 ExtensibleAttrib.applyCustomFields, before
+	 * resolving it on the host): the one it was renamed to earlier on this context when the name and
+	 * the managed object type (null as "") agree, else the given one.
+	 */
+	public synchronized com.vmware.vim25.CustomFieldDef resolveFieldDef(com.vmware.vim25.CustomFieldDef def)
+	{
+		if (def == null)
+			return null;
+		com.vmware.vim25.CustomFieldDef renamed = renamedFields.get(def.getName());
+		if (renamed == null)
+			return def;
+		String type = def.getManagedObjectType() == null ? "" : def.getManagedObjectType();
+		String renamedType = renamed.getManagedObjectType() == null ? "" : renamed.getManagedObjectType();
+		return type.equals(renamedType) ? renamed : def;
+	}
+
 	/** A context on the given host's session (the flattened copy's VCenterContext.wrap). */
 	public static ServiceContext create(VMServer2Host host)
 	{
@@ -268,6 +322,20 @@ public class ServiceContext extends FaultMessageFormatter
 			throw new LocalizedRuntimeException("VMHostVCenter is NULL.");
 		}
 		return host;
+	}
+
+	/**
+	 * Waits for a vCenter task of this context's host to end (the 010 config records' call; the
+	 * host's own EsxHost.waitForTask, which VMHostVCenter inherits, does the polling).
+	 */
+	public void waitForTask(com.vmware.vim25.mo.Task task)
+	{
+		VMServer2Host h = getHost();
+		if (!(h instanceof com.ixdaria.afc.vmware.EsxHost))
+		{
+			throw new LocalizedRuntimeException("Tasks are waited for only on a vCenter or ESX host, not on " + h.getClass().getSimpleName());
+		}
+		((com.ixdaria.afc.vmware.EsxHost) h).waitForTask(task);
 	}
 
 	/** The web-services session of this context's host. */

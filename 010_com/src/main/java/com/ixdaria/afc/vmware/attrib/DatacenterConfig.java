@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.vmware.vim25.IpPool;
 import com.vmware.vim25.IpPoolAssociation;
@@ -29,20 +30,20 @@ public class DatacenterConfig extends ManagedEntityConfig
 	// transient field, not for serialization
 	private Datacenter datacenter = null;
 
-	private DatacenterConfig(AttribContext cxt, Datacenter dcEntity, AttribOptions opts)
+	private DatacenterConfig(ServiceContext cxt, Datacenter dcEntity, AttribOptions opts)
 	{
 		this(cxt, (short) 0, 0, 0, "<INIT>", EMPTY_BYTES);
 		this.datacenter = dcEntity;
 		initFromContext(opts);
 	}
 
-	DatacenterConfig(AttribContext cxt, short regVer, int modelVer, int dataType,
+	DatacenterConfig(ServiceContext cxt, short regVer, int modelVer, int dataType,
 			String groupChecksum, byte[] metaData)
 	{
 		super(cxt, regVer, modelVer, dataType, groupChecksum, metaData);
 	}
 
-	public static DatacenterConfig create(AttribContext cxt, Datacenter dcEntity, AttribOptions opts)
+	public static DatacenterConfig create(ServiceContext cxt, Datacenter dcEntity, AttribOptions opts)
 	{
 		// Returns null instead of throwing when the context or the entity is missing.
 		if (cxt == null || dcEntity == null)
@@ -97,11 +98,12 @@ public class DatacenterConfig extends ManagedEntityConfig
 			// by checksum through equals.
 			AttribOptions opts = AttribOptions.create();
 			saveToContext(opts);
-			return this.equals(DatacenterConfig.create(cxt, (Datacenter) entity, opts));
+			return this.equals(DatacenterConfig.create(context, (Datacenter) entity, opts));
 		}
 		return false;
 	}
 
+	@SneakyThrows
 	@Override
 	protected ArrayList<ManagedEntityConfig> listChildren(boolean collectAll)
 	{
@@ -112,13 +114,13 @@ public class DatacenterConfig extends ManagedEntityConfig
 		// object is reused, so the folder name is reset before each.
 		ArrayList<ManagedEntityConfig> result = new ArrayList<ManagedEntityConfig>();
 		AttribOptions opts = AttribOptions.create();
-		opts.setCollectAll(collectAll);
-		cxt.prepareOptions(opts, parentName, parentPath, datacenter);
+		opts.setDeep(collectAll);
+		context.prepareOptions(opts, parentName, parentPath, datacenter);
 		Folder hostFolder = datacenter.getHostFolder();
 		if (hostFolder != null)
 		{
 			opts.setFolderName("Hosts and Clusters");
-			FolderConfig fc = FolderConfig.create(cxt, hostFolder, opts,
+			FolderConfig fc = FolderConfig.create(context, hostFolder, opts,
 					IConfigUtils.FolderType.HostFolder, true);
 			if (fc != null)
 			{
@@ -131,7 +133,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		if (vmFolder != null)
 		{
 			opts.setFolderName("VM Templates");
-			FolderConfig fc = FolderConfig.create(cxt, vmFolder, opts,
+			FolderConfig fc = FolderConfig.create(context, vmFolder, opts,
 					IConfigUtils.FolderType.VmFolder, true);
 			if (fc != null)
 			{
@@ -152,7 +154,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		if (dsFolder != null)
 		{
 			opts.setFolderName("Datastores and Datastore Clusters");
-			FolderConfig fc = FolderConfig.create(cxt, dsFolder, opts,
+			FolderConfig fc = FolderConfig.create(context, dsFolder, opts,
 					IConfigUtils.FolderType.DatastoreFolder, true);
 			if (fc != null)
 			{
@@ -172,7 +174,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		if (networkFolder != null)
 		{
 			opts.setFolderName("Networking");
-			FolderConfig fc = FolderConfig.create(cxt, networkFolder, opts,
+			FolderConfig fc = FolderConfig.create(context, networkFolder, opts,
 					IConfigUtils.FolderType.NetworkFolder, true);
 			if (fc != null)
 			{
@@ -188,6 +190,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		return null;
 	}
 
+	@SneakyThrows
 	@Override
 	protected void buildEntity()
 	{
@@ -218,6 +221,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		return true;
 	}
 
+	@SneakyThrows
 	@Override
 	public void loadCustomFields()
 	{
@@ -225,7 +229,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		// ipPools stays null when there is no IpPoolManager or the query returns null. Pools are
 		// sorted by name, so the written order does not depend on server order.
 		ipPools = null;
-		IpPoolManager mgr = cxt.getServiceInstance().getIpPoolManager();
+		IpPoolManager mgr = context.getServiceInstance().getIpPoolManager();
 		IpPool[] pools = (mgr != null) ? mgr.queryIpPools(datacenter) : null;
 
 		if (pools != null)
@@ -241,7 +245,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 			ipPools = new IpPoolConfig[lst.size()];
 			for (int i = 0; i < lst.size(); i++)
 			{
-				ipPools[i] = new IpPoolConfig(cxt, (IpPool) lst.get(i));
+				ipPools[i] = new IpPoolConfig(context, (IpPool) lst.get(i));
 			}
 		}
 	}
@@ -274,10 +278,10 @@ public class DatacenterConfig extends ManagedEntityConfig
 			ipPools = new IpPoolConfig[cnt];
 			for (int i = 0; i < cnt; i++)
 			{
-				// Each pool that is read is also added to children.
-				ipPools[i] = new IpPoolConfig(cxt, null);
+				// Each pool that is read is also added to pendingEntries.
+				ipPools[i] = new IpPoolConfig(context, null);
 				ipPools[i].deserialize(is);
-				children.add(ipPools[i]);
+				pendingEntries.add(ipPools[i]);
 			}
 		}
 	}
@@ -321,11 +325,12 @@ public class DatacenterConfig extends ManagedEntityConfig
 		});
 	}
 
+	@SneakyThrows
 	private void applyIpPools(Datacenter dc)
 	{
 		// Replaces rather than merges: every existing pool on the datacenter is force-destroyed
 		// first, so only the configured pools remain.
-		IpPoolManager mgr = cxt.getServiceInstance().getIpPoolManager();
+		IpPoolManager mgr = context.getServiceInstance().getIpPoolManager();
 		if (mgr == null)
 			return;
 		IpPool[] pools = mgr.queryIpPools(dc);
@@ -351,7 +356,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 					String name = asso.getNetworkName();
 					for (ManagedEntity network : networks)
 					{
-						if (cxt.getEntityName(network).equals(name))
+						if (context.getEntityName(network).equals(name))
 						{
 							asso.setNetwork(network.getMOR());
 							break;
@@ -364,7 +369,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 	}
 
 	@Override
-	protected void applyEntity(ManagedEntity entity, boolean firstBirth, boolean selfRestore)
+	protected void configure(ManagedEntity entity, boolean firstBirth, boolean selfRestore)
 	{
 		applyDatacenter((Datacenter) entity, firstBirth, selfRestore);
 	}

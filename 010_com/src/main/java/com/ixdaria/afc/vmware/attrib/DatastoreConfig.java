@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.ConnStatusType;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.vmware.vim25.mo.Datastore;
@@ -24,20 +25,20 @@ public class DatastoreConfig extends ManagedEntityConfig
 	// transient reference, not for serialization
 	private Datastore datastore = null;
 
-	private DatastoreConfig(AttribContext cxt, Datastore datastoreEntity, AttribOptions opts)
+	private DatastoreConfig(ServiceContext cxt, Datastore datastoreEntity, AttribOptions opts)
 	{
 		this(cxt, (short) 0, 0, 0, "<INIT>", EMPTY_BYTES);
 		this.datastore = datastoreEntity;
 		initFromContext(opts);
 	}
 
-	DatastoreConfig(AttribContext cxt, short regVer, int modelVer, int dataType,
+	DatastoreConfig(ServiceContext cxt, short regVer, int modelVer, int dataType,
 			String groupChecksum, byte[] metaData)
 	{
 		super(cxt, regVer, modelVer, dataType, groupChecksum, metaData);
 	}
 
-	public static DatastoreConfig create(AttribContext cxt, Datastore datastoreEntity,
+	public static DatastoreConfig create(ServiceContext cxt, Datastore datastoreEntity,
 			AttribOptions opts)
 	{
 		if (cxt == null || datastoreEntity == null)
@@ -81,14 +82,14 @@ public class DatastoreConfig extends ManagedEntityConfig
 			return false;
 
 		// Matches by encoded name only, not through the inherited check.
-		return cxt.encodeName(cxt.getEntityName(entity)).equals(datastoreName);
+		return context.encodeName(context.getEntityName(entity)).equals(datastoreName);
 	}
 
 	@Override
 	public ManagedEntity findEntity()
 	{
 		// Searches under the entity recorded in info for the decoded stored name.
-		return findChildEntity(info.getEntity(), cxt.decodeName(datastoreName));
+		return findChildEntity(info.getEntity(), ServiceContext.normalizeName(datastoreName));
 	}
 
 	@Override
@@ -98,7 +99,7 @@ public class DatastoreConfig extends ManagedEntityConfig
 		{
 			AttribOptions opts = AttribOptions.create();
 			saveToContext(opts);
-			return this.equals(DatastoreConfig.create(cxt, (Datastore) entity, opts));
+			return this.equals(DatastoreConfig.create(context, (Datastore) entity, opts));
 		}
 		return false;
 	}
@@ -116,6 +117,7 @@ public class DatastoreConfig extends ManagedEntityConfig
 		// datastore is only referenced, nothing to create
 	}
 
+	@SneakyThrows
 	protected void applyDatastore(Datastore entity, boolean firstBirth, boolean selfRestore)
 	{
 		if (entity == null)
@@ -131,14 +133,14 @@ public class DatastoreConfig extends ManagedEntityConfig
 			if (parent != null && parent instanceof Folder)
 			{
 				Task task = ((Folder) parent).moveIntoFolder_Task(new ManagedEntity[] {datastore});
-				cxt.waitForTask(task);
+				context.waitForTask(task);
 			}
 			String newName = getLabel2();
-			String oldName = cxt.getEntityName(datastore);
+			String oldName = context.getEntityName(datastore);
 			if (!newName.equals(oldName))
 			{
 				Task task = datastore.rename_Task(getLabel2());
-				cxt.waitForTask(task);
+				context.waitForTask(task);
 			}
 		}
 		super.reapply(selfRestore);
@@ -156,18 +158,18 @@ public class DatastoreConfig extends ManagedEntityConfig
 		super.loadCustomFields();
 		// The name is kept encoded, which is the form matchesEntity compares against and
 		// findEntity decodes.
-		datastoreName = cxt.encodeName(getLabel2());
-		info = new DatastoreInfo(cxt, AttribContext.getParentEntity(datastore));
+		datastoreName = context.encodeName(getLabel2());
+		info = new DatastoreInfo(context, ServiceContext.getParentEntity(datastore));
 	}
 
 	@Override
 	public void serialize(DataOutput os)
 	{
 		// The order is inherited fields, name, then info; deserialize reads the same order and
-		// adds info to children.
+		// adds info to pendingEntries.
 		super.serialize(os);
 		writeString(os, datastoreName);
-		info.serialize(os);
+		info.write(os);
 	}
 
 	@Override
@@ -175,9 +177,9 @@ public class DatastoreConfig extends ManagedEntityConfig
 	{
 		super.deserialize(is);
 		datastoreName = readString(is, (String) null);
-		info = new DatastoreInfo(cxt, (ManagedEntity) null);
-		info.deserialize(is);
-		children.add(info);
+		info = new DatastoreInfo(context, (ManagedEntity) null);
+		info.read(is);
+		pendingEntries.add(info);
 	}
 
 	@Override
@@ -230,7 +232,7 @@ public class DatastoreConfig extends ManagedEntityConfig
 	}
 
 	@Override
-	protected void applyEntity(ManagedEntity entity, boolean firstBirth, boolean selfRestore)
+	protected void configure(ManagedEntity entity, boolean firstBirth, boolean selfRestore)
 	{
 		applyDatastore((Datastore) entity, firstBirth, selfRestore);
 	}

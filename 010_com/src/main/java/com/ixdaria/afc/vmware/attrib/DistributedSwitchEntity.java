@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants;
 import com.vmware.vim25.DVSCapability;
 import com.vmware.vim25.DVSConfigSpec;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
  * resource pools and uplink port groups, serializes them, and recreates or reconfigures a switch
  * from them.
  */
-public class DistributedSwitchEntity extends AttribEntity
+public class DistributedSwitchEntity extends ManagedEntityConfig
 {
     private static final IConfigUtils.ClassType CLASS_TYPE = IConfigUtils.ClassType.DistributedVirtualSwitch;
 
@@ -53,10 +54,10 @@ public class DistributedSwitchEntity extends AttribEntity
     /**
      * Constructor
      *
-     * @param context AttribContext
+     * @param context ServiceContext
      * @param dvs DistributedVirtualSwitch
      */
-    private DistributedSwitchEntity(AttribContext context, DistributedVirtualSwitch dvs, AttribOptions ao)
+    private DistributedSwitchEntity(ServiceContext context, DistributedVirtualSwitch dvs, AttribOptions ao)
     {
         // Placeholder header values. dvs is assigned before initFromContext so the switch is
         // available to it.
@@ -95,7 +96,7 @@ public class DistributedSwitchEntity extends AttribEntity
     {
         if (me instanceof DistributedVirtualSwitch) {
             AttribOptions ao = AttribOptions.create();
-            saveToOptions(ao);
+            saveToContext(ao);
             // Builds an entity from the other switch with this entity's options and compares them
             // by checksum.
             return equals(create(context, (DistributedVirtualSwitch) me, ao));
@@ -104,7 +105,7 @@ public class DistributedSwitchEntity extends AttribEntity
     }
 
     @Override
-    protected ArrayList<AttribEntity> listChildren(boolean full)
+    protected ArrayList<ManagedEntityConfig> listChildren(boolean full)
     {
         // Check validity
         if (dvs == null) {
@@ -112,11 +113,11 @@ public class DistributedSwitchEntity extends AttribEntity
         }
 
         // Create entity list
-        ArrayList<AttribEntity> entities = new ArrayList<>();
+        ArrayList<ManagedEntityConfig> entities = new ArrayList<>();
 
         // Options used while collecting the children
         AttribOptions ao = AttribOptions.create();
-        ao.setFull(full);
+        ao.setDeep(full);
 
         // Collect the distributed port groups
         context.applyFilter(ao, includeNames, excludeNames, dvs);
@@ -174,7 +175,7 @@ public class DistributedSwitchEntity extends AttribEntity
                     context.waitForTask(task);
                 } catch (Exception e) {
                     // Throw exception
-                    String s = AttribContext.buildErrorMessage("Fail to delete DistributedVirtualPortgroup: \"" + AttribContext.getEntityName(dportGroup) + "\"", e);
+                    String s = ServiceContext.formatError("Fail to delete DistributedVirtualPortgroup: \"" + ServiceContext.getEntityName(dportGroup) + "\"", e);
                     throw new Exception(s);
                 }
             }
@@ -209,7 +210,7 @@ public class DistributedSwitchEntity extends AttribEntity
                     dvs.updateNetworkResourcePool(ups.toArray(new DVSNetworkResourcePoolConfigSpec[ups.size()]));
                 } catch (NotSupported dnse) {
                     // Throw exception
-                    String s = AttribContext.buildErrorMessage("Fail to update NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
+                    String s = ServiceContext.formatError("Fail to update NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
                     throw new Exception(s);
                 }
             }
@@ -218,7 +219,7 @@ public class DistributedSwitchEntity extends AttribEntity
                     dvs.addNetworkResourcePool(adds.toArray(new DVSNetworkResourcePoolConfigSpec[adds.size()]));
                 } catch (NotSupported dnse) {
                     // Throw exception
-                    String s = AttribContext.buildErrorMessage("Fail to add NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
+                    String s = ServiceContext.formatError("Fail to add NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
                     throw new Exception(s);
                 }
             }
@@ -241,7 +242,7 @@ public class DistributedSwitchEntity extends AttribEntity
                     dvs.removeNetworkResourcePool(removes.toArray(new String[removes.size()]));
                 } catch (NotSupported dnse) {
                     // Throw exception
-                    String s = AttribContext.buildErrorMessage("Fail to delete NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
+                    String s = ServiceContext.formatError("Fail to delete NetworkResourcePool : network I/O control is not supported on the vSphere Distributed Switch", dnse);
                     throw new Exception(s);
                 }
             }
@@ -254,6 +255,7 @@ public class DistributedSwitchEntity extends AttribEntity
     /**
      * With full=false the switch itself is not reconfigured, and only the reapply step runs.
      */
+    @SneakyThrows
     protected void reconfigure(DistributedVirtualSwitch c, boolean full, boolean reapplyChildren)
     {
         if (c == null) {
@@ -361,10 +363,10 @@ public class DistributedSwitchEntity extends AttribEntity
         networkConfig = new NetworkConfigInfo(context, null);
         networkConfig.read(in);
         // Every sub-object read here is also registered as a child of this entity.
-        children.add(networkConfig);
+        pendingEntries.add(networkConfig);
         capabilityInfo = new DVSCapabilityAttrib(context, null);
         capabilityInfo.read(in);
-        children.add(capabilityInfo);
+        pendingEntries.add(capabilityInfo);
         // A count of 0 leaves the array null, so an empty list and a null list read back the same.
         short count = readKind(in);
         if (count > 0) {
@@ -372,7 +374,7 @@ public class DistributedSwitchEntity extends AttribEntity
             for (int i = 0; i < count; i++) {
                 resourcePools[i] = new NetworkResourcePoolEntity(context, (DVSNetworkResourcePool) null);
                 resourcePools[i].load(in);
-                children.add(resourcePools[i]);
+                pendingEntries.add(resourcePools[i]);
             }
         }
         count = readKind(in);
@@ -381,7 +383,7 @@ public class DistributedSwitchEntity extends AttribEntity
             for (int i = 0; i < count; i++) {
                 uplinkPortgroups[i] = new DatastoreInfo(context, (ManagedEntity) null);
                 uplinkPortgroups[i].read(in);
-                children.add(uplinkPortgroups[i]);
+                pendingEntries.add(uplinkPortgroups[i]);
             }
         }
     }
@@ -407,7 +409,7 @@ public class DistributedSwitchEntity extends AttribEntity
         return (this.getChecksum() == that.getChecksum());
     }
 
-    DistributedSwitchEntity(AttribContext context, short classFlag, int parentOffset, int childCount, String label, byte[] data)
+    DistributedSwitchEntity(ServiceContext context, short classFlag, int parentOffset, int childCount, String label, byte[] data)
     {
         super(context, classFlag, parentOffset, childCount, label, data);
     }
@@ -535,13 +537,13 @@ public class DistributedSwitchEntity extends AttribEntity
     }
 
     @Override
-    protected void reconfigureEntity(ManagedEntity me, boolean full, boolean reapplyChildren)
+    protected void configure(ManagedEntity me, boolean full, boolean reapplyChildren)
     {
         reconfigure((DistributedVirtualSwitch) me, full, reapplyChildren);
     }
 
     /** (non-Javadoc)
-     * @see com.ixdaria.afc.vmware.attrib.AttribEntity#getEntity2()
+     * @see com.ixdaria.afc.vmware.attrib.ManagedEntityConfig#getEntity2()
      */
     @Override
     public ManagedEntity getEntity2()
@@ -550,7 +552,7 @@ public class DistributedSwitchEntity extends AttribEntity
     }
 
     /** (non-Javadoc)
-     * @see com.ixdaria.afc.vmware.attrib.AttribEntity#getManagedObject()
+     * @see com.ixdaria.afc.vmware.attrib.ManagedEntityConfig#getManagedObject()
      */
     @Override
     public ExtensibleManagedObject getManagedObject()
@@ -561,11 +563,11 @@ public class DistributedSwitchEntity extends AttribEntity
     /**
      * Factory method
      *
-     * @param context AttribContext
+     * @param context ServiceContext
      * @param dvs DistributedVirtualSwitch
      * @return DistributedSwitchEntity
      */
-    public static DistributedSwitchEntity create(AttribContext context, DistributedVirtualSwitch dvs, AttribOptions ao)
+    public static DistributedSwitchEntity create(ServiceContext context, DistributedVirtualSwitch dvs, AttribOptions ao)
     {
         // A null context or switch gives null instead of an entity.
         if (context == null || dvs == null) {

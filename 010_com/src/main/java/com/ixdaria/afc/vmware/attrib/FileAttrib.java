@@ -49,7 +49,7 @@ public class FileAttrib extends ManagedEntityConfig
 	 * Class type of this config
 	 */
 	@Override
-	public ClassType getClassType()
+	public ClassType getStreamHelper()
 	{
 		return classType;
 	}
@@ -108,7 +108,7 @@ public class FileAttrib extends ManagedEntityConfig
 	}
 
 	@Override
-	protected void applyTo(ManagedEntity entity, boolean addCustomFields, boolean replace)
+	protected void configure(ManagedEntity entity, boolean addCustomFields, boolean replace)
 	{
 		
 	}

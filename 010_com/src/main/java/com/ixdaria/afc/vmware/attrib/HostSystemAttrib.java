@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.ConnStatusType;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.vmware.vim25.ComputeResourceConfigInfo;
@@ -48,7 +49,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 
 	private String password = null;
 
-	private HostSystemAttrib(AttribContext context, HostSystem hostSystem, ComputeResource computeResource, AttribOptions options)
+	private HostSystemAttrib(ServiceContext context, HostSystem hostSystem, ComputeResource computeResource, AttribOptions options)
 	{
 		this(context, (short)0, 0, 0, "<INIT>", EMPTY_BYTES);
 		this.computeResource = computeResource;
@@ -65,12 +66,12 @@ public class HostSystemAttrib extends ManagedEntityConfig
 		initFromContext(options);
 	}
 
-	HostSystemAttrib(AttribContext context, short size, int pOckSize, int version, String name, byte[] buf)
+	HostSystemAttrib(ServiceContext context, short size, int pOckSize, int version, String name, byte[] buf)
 	{
 		super(context, size, pOckSize, version, name, buf);
 	}
 
-	public static HostSystemAttrib ofComputeResource(AttribContext context, ComputeResource computeResource, AttribOptions options)
+	public static HostSystemAttrib ofComputeResource(ServiceContext context, ComputeResource computeResource, AttribOptions options)
 	{
 		if (context == null || computeResource == null)
 		{
@@ -80,7 +81,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 		return new HostSystemAttrib(context, null, computeResource, options);
 	}
 
-	public static HostSystemAttrib ofHostSystem(AttribContext context, HostSystem hostSystem, AttribOptions options)
+	public static HostSystemAttrib ofHostSystem(ServiceContext context, HostSystem hostSystem, AttribOptions options)
 	{
 		if (context == null || hostSystem == null)
 		{
@@ -176,7 +177,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 			list = new ArrayList<ManagedEntityConfig>();
 	
 			AttribOptions options = AttribOptions.create();
-			options.setRecursive(recursive);
+			options.setDeep(recursive);
 			context.applyFilter(options, includeNames, excludeNames, computeResource);
 
 			if (computeResource.getResourcePool() != null)
@@ -198,8 +199,9 @@ public class HostSystemAttrib extends ManagedEntityConfig
 		return null;
 	}
 
+	@SneakyThrows
 	@Override
-	protected void buildEntity() throws Exception
+	protected void buildEntity()
 	{
 		ManagedEntity entity = getOwnerEntity();
 		
@@ -228,7 +230,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 				
 				if (ee instanceof InvalidLogin || ee instanceof InvalidArgument)
 				{
-					context.logEvent(new RestoreEvent("HOST_LOGIN_FAIL", getFullPath(), getName2(), context.getErrorMessage(ee)));
+					context.logEvent(new RestoreEvent("HOST_LOGIN_FAIL", getFullPath(), getName2(), ServiceContext.formatError(ee)));
 					
 					String message = "Please provide the correct login information";
 					LoginPrompt prompt = new LoginPrompt(message);
@@ -243,7 +245,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 				{
 					if (ee instanceof NoHost)
 					{
-						context.logEvent(new RestoreEvent("NO_HOST", getFullPath(), getName2(), context.getErrorMessage(ee)));
+						context.logEvent(new RestoreEvent("NO_HOST", getFullPath(), getName2(), ServiceContext.formatError(ee)));
 					}
 					throw ee;
 				}
@@ -252,7 +254,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 	}
 	
 	@Override
-	protected void restoreConfig(ManagedEntity entity, boolean bRestored, boolean bEnabled)
+	protected void configure(ManagedEntity entity, boolean bRestored, boolean bEnabled)
 	{
 		if (entity == null || (useComputeResource && !(entity instanceof ComputeResource)) || (!useComputeResource && !(entity instanceof HostSystem)))
 		{
@@ -331,7 +333,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 
 		configuration = new ComputeResourceAttrib(context, (ComputeResourceConfigInfo)null);
 		configuration.read(input);
-		children.add(configuration);
+		pendingEntries.add(configuration);
 	}
 	
 	@Override

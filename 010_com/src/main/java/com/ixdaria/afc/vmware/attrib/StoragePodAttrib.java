@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.vmware.vim25.ArrayUpdateOperation;
 import com.vmware.vim25.ClusterAffinityRuleSpec;
@@ -93,6 +94,7 @@ public class StoragePodAttrib extends ManagedEntityConfig
 		else return false;
 	}
 	
+	@SneakyThrows
 	@Override
 	protected ArrayList<ManagedEntityConfig> listChildren(boolean recursive)
 	{
@@ -100,7 +102,7 @@ public class StoragePodAttrib extends ManagedEntityConfig
 		ArrayList<ManagedEntityConfig> list = new ArrayList<ManagedEntityConfig>();
 		
 		AttribOptions options = AttribOptions.create();
-		options.setRecursive(recursive);
+		options.setDeep(recursive);
 		
 		// Runs before the pod's children are read.
 		context.collectChildren(options, includeNames, excludeNames, pod);
@@ -123,6 +125,7 @@ public class StoragePodAttrib extends ManagedEntityConfig
 	/**
 	 * Creates the storage pod in the parent folder.
 	 */
+	@SneakyThrows
 	@Override
 	protected void buildEntity()
 	{
@@ -209,7 +212,7 @@ public class StoragePodAttrib extends ManagedEntityConfig
 		storageDrs = new StorageDrsAttrib(context, null);
 		storageDrs.read(in);
 		// Registered so refreshChildren reaches it after the stream is read.
-		children.add(storageDrs);		// refresh later
+		pendingEntries.add(storageDrs);		// refresh later
 	}
 	
 	/*
@@ -316,7 +319,7 @@ public class StoragePodAttrib extends ManagedEntityConfig
 	}
 	
 	@Override
-	protected void applyEntity(ManagedEntity mo, boolean withDrs, boolean reapply) {
+	protected void configure(ManagedEntity mo, boolean withDrs, boolean reapply) {
 		// mo must be a StoragePod, or the cast throws ClassCastException.
 		applyConfig((StoragePod)mo, withDrs, reapply);
 	}

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.vmware.vim25.HostProfileSerializedHostProfileSpec;
 import com.vmware.vim25.mo.ExtensibleManagedObject;
@@ -22,19 +23,19 @@ public class VCenterHostProfileAttrib extends ManagedEntityConfig
 	
 	private String parentPath2 = null;
 	
-	private VCenterHostProfileAttrib(AttribContext context, AttribOptions options, String parentPath2)
+	private VCenterHostProfileAttrib(ServiceContext context, AttribOptions options, String parentPath2)
 	{
 		this(context, (short)0, 0, 0, "<INIT>", EMPTY_BYTES);
 		this.parentPath2 = parentPath2;
 		initFromContext(options);
 	}
 
-	VCenterHostProfileAttrib(AttribContext context, short size, int pOckSize, int version, String name, byte[] buf)
+	VCenterHostProfileAttrib(ServiceContext context, short size, int pOckSize, int version, String name, byte[] buf)
 	{
 		super(context, size, pOckSize, version, name, buf);
 	}
 	
-	public static VCenterHostProfileAttrib create(AttribContext context, AttribOptions options, String parentPath2)
+	public static VCenterHostProfileAttrib create(ServiceContext context, AttribOptions options, String parentPath2)
 	{
 		if (context == null || options == null)
 		{
@@ -166,8 +167,9 @@ public class VCenterHostProfileAttrib extends ManagedEntityConfig
 	{
 	}
 	
+	@SneakyThrows
 	@Override
-	protected void restoreConfig(ManagedEntity entity, boolean bRestored, boolean bEnabled) throws Exception
+	protected void configure(ManagedEntity entity, boolean bRestored, boolean bEnabled)
 	{
 		if (bRestored)
 		{

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.afc.vmware.attrib.IConfigUtils.ClassType;
 import com.vmware.vim25.LicenseAssignmentManagerLicenseAssignment;
@@ -70,7 +71,7 @@ public class VCenterLicensing extends ManagedEntityConfig {
 	@Override
 	public boolean isLinkedTo(ManagedEntity entity) {
 		AttribOptions options = AttribOptions.createDefault();
-		saveOptions(options);
+		saveToContext(options);
 		return this.equals(create(context, options, ownerPath));
 	}
 
@@ -85,8 +86,9 @@ public class VCenterLicensing extends ManagedEntityConfig {
 	 * exists before any assignment refers to it. super.reapply(hasConfigs) runs afterwards in
 	 * every case.
 	 */
+	@SneakyThrows
 	@Override
-	protected void restoreSettings(ManagedEntity entity, boolean configuredOnly, boolean hasConfigs) {
+	protected void configure(ManagedEntity entity, boolean configuredOnly, boolean hasConfigs) {
 		if(configuredOnly) {
 			ServiceInstance serverInstance = context.getServiceInstance();
 			LicenseManager licenseMgr = serverInstance.getLicenseManager();
@@ -144,7 +146,7 @@ public class VCenterLicensing extends ManagedEntityConfig {
 		// UUID, then filled from the stream and registered as a child.
 		licenseData = new LicenseData(context, null, context.getServiceInstance().getAboutInfo().getInstanceUuid());
 		licenseData.deserialize(in);
-		children.add(licenseData);
+		pendingEntries.add(licenseData);
 		String fullPath = getFullPath();
 		
 		// fails when the path is null or has no "/"

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.afc.vmware.attrib.IConfigUtils.ClassType;
 import com.vmware.vim25.OptionValue;
@@ -76,7 +77,7 @@ public class VCenterMessageOfTheDay extends ManagedEntityConfig {
 	@Override
 	public boolean isLinkedTo(ManagedEntity entity) {
 		AttribOptions options = AttribOptions.createDefault();
-		saveOptions(options);
+		saveToContext(options);
 		return this.equals(create(context, options, ownerPath));
 	}
 
@@ -90,8 +91,9 @@ public class VCenterMessageOfTheDay extends ManagedEntityConfig {
 	 * A null messageText means no message was captured, so the service message is left unchanged.
 	 * super.reapply(hasConfigs) always runs afterwards.
 	 */
+	@SneakyThrows
 	@Override
-	protected void restoreSettings(ManagedEntity entity, boolean configuredOnly, boolean hasConfigs) {
+	protected void configure(ManagedEntity entity, boolean configuredOnly, boolean hasConfigs) {
 		if(configuredOnly) {
 			ServiceInstance serverInstance = context.getServiceInstance();
 			SessionManager sessionMgr = serverInstance.getSessionManager();

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.ConnStatusType;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.afc.vmware.attrib.IConfigUtils.ClassType;
@@ -138,7 +139,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 
 		try
 		{
-			result = context.getServiceInstance().getSearchIndex().findChild(parent, getLabel());
+			result = context.getServiceInstance().getSearchIndex().findChild(parent, getLabel2());
 		}
 		catch(Exception ex)
 		{
@@ -166,6 +167,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 		return(result);
 	}
 
+	@SneakyThrows
 	@Override
 	protected ArrayList<ManagedEntityConfig> listChildren(boolean subTree)
 	{
@@ -177,7 +179,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 			
 			result = new ArrayList<ManagedEntityConfig>();
 			options = AttribOptions.defaults();
-			options.setRecursive(subTree);
+			options.setDeep(subTree);
 			context.setFilters(options, includeNames, excludeNames, virtualApp);
 			
 			ResourcePool[] resources = virtualApp.getResourcePools();
@@ -241,7 +243,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 		{
 			// The vApp is created with an empty vApp spec, so none of the saved vApp settings are
 			// applied by this call.
-			virtualApp = ((ResourcePool) fileParent).createVApp(getLabel(), resourceConfig.getIo(), new VAppConfigSpec(), (Folder) folder2);
+			virtualApp = ((ResourcePool) fileParent).createVApp(getLabel2(), resourceConfig.getIo(), new VAppConfigSpec(), (Folder) folder2);
 		}
 		else
 		{
@@ -256,11 +258,12 @@ public class VirtualAppNode extends ManagedEntityConfig
 	}
 
 	@Override
-	protected void applyConfig(ManagedEntity virtualApp, boolean resourceOnly, boolean options)
+	protected void configure(ManagedEntity virtualApp, boolean resourceOnly, boolean options)
 	{
 		applyConfig((VirtualApp) virtualApp, resourceOnly, options);
 	}
 	
+	@SneakyThrows
 	protected void applyConfig(VirtualApp virtualApp, boolean resourceOnly, boolean options)
 	{
 		if(virtualApp == null)
@@ -307,7 +310,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 			ResourceConfigSpec io = resourceConfig.getIo();
 			io.setEntity(this.virtualApp.getConfig().getEntity());
 			io.setChangeVersion(this.virtualApp.getConfig().getChangeVersion());
-			this.virtualApp.updateConfig(getLabel(), io);
+			this.virtualApp.updateConfig(getLabel2(), io);
 		}
 		super.reapply(options);
 	}
@@ -636,7 +639,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 	}
 	
 	@Override
-	public ManagedEntity getEntity()
+	public ManagedEntity getEntity2()
 	{
 		return(computeKey());
 	}
