@@ -7,19 +7,19 @@ import com.ixdaria.afc.bfs.cloud.CheckInterruptedException;
 import com.ixdaria.afc.bfs.cloud.DestToCloudMapping;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.db.tmp.TemporaryDatabase;
-import com.ixdaria.afc.db.tmp.TemporaryDatabaseFactory;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.ProgressNotifier;
 import com.ixdaria.cloudbacko.CloudBasicSetting;
-import com.ixdaria.obx.core.BackupJobInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.BlockList;
 import com.ixdaria.obx.core.backup.file.BlockEntry;
 import com.ixdaria.obx.core.backup.file.IndexMetadata;
+import com.ixdaria.sharepoint.CompareDestResult;
 import com.ixdaria.afc.bfs.PathOrder;
 import com.ixdaria.afc.bfs.cloud.IndexFileName;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -81,7 +81,8 @@ import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.V6DataLocation;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.afc.bfs.v6.V6PathHash;
-import com.ixdaria.afc.util.CloseableIterator;
+import com.ixdaria.afc.util.AutoCloseableResource;
+import com.ixdaria.afc.db.tmp.CloseableIterator;
 import com.ixdaria.obx.core.message.Messages;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.afc.bfs.BlockInfo;
@@ -422,9 +423,9 @@ public class IntegrityCheck
 	
 	private FolderScanner currentFolderScanner = null;
 	
-	private TemporaryDatabase subIndexInfoTable = null;
+	private TempDatabase subIndexInfoTable = null;
 	
-	private TemporaryDatabase deletedInfoTable = null;
+	private TempDatabase deletedInfoTable = null;
 	
 	private long cachedTableId = -1L;
 	
@@ -592,7 +593,7 @@ public class IntegrityCheck
 	 * @param browsePath The folder to be browsed.
 	 * @param browseAllSubFolder Indicate if all subfolders are to be fetched.
 	 */
-	public DestinationResult listAllFilesInDestination(BackupJobInfo job, String browsePath, boolean browseAllSubFolder, DestinationResult result)
+	public DestinationResult listAllFilesInDestination(AbstractCommandInfo job, String browsePath, boolean browseAllSubFolder, DestinationResult result)
 			throws CheckInterruptedException, CloudException
 	{
 		// empty file name references
@@ -611,7 +612,7 @@ public class IntegrityCheck
 		if (browseAllSubFolder && remoteCloud.getBackupSet().isSubIndexType())
 		{
 			remoteCloud.openAllChild(checkSettings.getChildOption());
-			subIndexInfoTable = TemporaryDatabaseFactory.open(new File(tempDir, "SubIndexInfosqlite.tmp"));
+			subIndexInfoTable = TempDatabase.open(new File(tempDir, "SubIndexInfosqlite.tmp"));
 		}
 		
 		try
@@ -824,7 +825,7 @@ public class IntegrityCheck
 			}
 			if (subIndexInfoTable != null)
 			{
-				subIndexInfoTable.close();
+				subIndexInfoTable.closeAll();
 			}
 			// The backup context is saved only when the result reports modifications.
 			if (result.getModifiedCount() > 0)
@@ -1574,7 +1575,7 @@ public class IntegrityCheck
 		return cloudPath.toString();
 	}
 
-	public IntegrityCheckResult runCheck(BackupJobInfo jobInfo) throws Exception
+	public IntegrityCheckResult runCheck(AbstractCommandInfo jobInfo) throws Exception
 	{
 		AbstractDestination dest = remoteCloud.getDestination();
 		IntegrityCheckResult result = new IntegrityCheckResult(dest.getID(), dest.getName());
@@ -1591,7 +1592,7 @@ public class IntegrityCheck
 		}
 
 		// The temporary database lives in tempDir and is closed in the finally block below.
-		deletedInfoTable = TemporaryDatabaseFactory.open(new File(tempDir, "DICsqlite" + ".tmp"));
+		deletedInfoTable = TempDatabase.open(new File(tempDir, "DICsqlite" + ".tmp"));
 		try
 		{
 			if (deletedInfoTable != null)
@@ -1601,14 +1602,14 @@ public class IntegrityCheck
 				if (!indexCheckEnabled)
 				{
 					// use table to prevent OOM.
-					chunkResultTable = deletedInfoTable.createTable(ChunkResult.class, 0);
+					chunkResultTable = deletedInfoTable.createTable(IntegrityCheck$ChunkResult.class, 0);
 				}
 			}
 
 			// This also covers the case where the temporary database could not be opened.
 			if (chunkResultTable == null)
 			{
-				chunkResultCache = new RecordList<>(new ChunkResult());
+				chunkResultCache = new RecordList<>(new IntegrityCheck$ChunkResult());
 				chunkResultMessages = new HashMap<>();
 			}
 
@@ -1712,7 +1713,7 @@ public class IntegrityCheck
 
 			if (deletedInfoTable != null)
 			{
-				deletedInfoTable.close();
+				deletedInfoTable.closeAll();
 				deletedInfoTable = null;
 			}
 		}
@@ -1720,7 +1721,7 @@ public class IntegrityCheck
 		return result;
 	}
 
-	private MigrateCloudBDB postMigrateIndex(BackupJobInfo jobInfo, MigrateCloudBDB migrateCloudBDB,
+	private MigrateCloudBDB postMigrateIndex(AbstractCommandInfo jobInfo, MigrateCloudBDB migrateCloudBDB,
 								RemoteBDB$Cloud remoteCloudBDB,
 								IntegrityCheckResult result) throws CloudIndexException, CloudStateException,
 			CloudInterruptedException, BdbException, BdbReadException, BdbWriteException
@@ -1854,7 +1855,7 @@ public class IntegrityCheck
 		}
 	}
 
-	private void handleMultipleReferencedSharedBlock(BackupJobInfo jobInfo,
+	private void handleMultipleReferencedSharedBlock(AbstractCommandInfo jobInfo,
 													 RemoteBDB$Cloud remoteCloudBDB,
 													 IndexChanges oChunk) throws CloudException
 	{
@@ -2021,7 +2022,7 @@ public class IntegrityCheck
 		}
 	}
 
-	public void updateMaxBlockSeq(BackupJobInfo jobInfo) throws CloudIndexException
+	public void updateMaxBlockSeq(AbstractCommandInfo jobInfo) throws CloudIndexException
 	{
 		// Nothing is written unless shrink block runs and sequences were collected.
 		if (!isRunShrinkBlock(jobInfo))
@@ -2040,7 +2041,7 @@ public class IntegrityCheck
 		}
 	}
 
-	public void deleteAllBackupFile(TemporaryTable<DeletedBackupFile> table,
+	public void deleteAllBackupFile(TemporaryTable<IntegrityCheck$DeletedBackupFile> table,
 									IndexChanges oChunk) throws IOException
 	{
 		// skipDelete is static, so it suppresses deletion for every instance in the process.
@@ -2059,12 +2060,12 @@ public class IntegrityCheck
 
 		try
 		{
-			Iterator iterator = table.listAll();
+			Iterator iterator = table.list();
 			while (iterator.hasNext())
 			{
 				checkInterrupt();
 
-				DeletedBackupFile info = (DeletedBackupFile) iterator.next();
+				IntegrityCheck$DeletedBackupFile info = (IntegrityCheck$DeletedBackupFile) iterator.next();
 
 				// pathIndex selects an entry of blockPaths. An empty string means the backup
 				// context itself, and any other value names a child cloud. A null path or an
@@ -2116,7 +2117,7 @@ public class IntegrityCheck
 		}
 	}
 
-	public void runCheckPhysicalBlockFile(BackupJobInfo jobInfo,
+	public void runCheckPhysicalBlockFile(AbstractCommandInfo jobInfo,
 										  RemoteBDB$Cloud remoteCloudBDB,
 										  IntegrityCheckResult result,
 										  boolean quiet, boolean removeSharedBlock,
@@ -2284,7 +2285,7 @@ public class IntegrityCheck
     /**
      * Deletes the physical BAK file on the destination.
      */
-    private boolean deletePhysicalFile(final BackupJobInfo jobInfo, final DestToCloudMapping dest2Cloud, final RemoteBDB$Cloud cloud, final DestinationResult result, final BakFileInfo bfi, final boolean skipMessage, final boolean justDeductSize, final boolean isConverting) throws CloudBackupException,
+    private boolean deletePhysicalFile(final AbstractCommandInfo jobInfo, final DestToCloudMapping dest2Cloud, final RemoteBDB$Cloud cloud, final DestinationResult result, final BakFileInfo bfi, final boolean skipMessage, final boolean justDeductSize, final boolean isConverting) throws CloudBackupException,
             CloudAccessException {
         // A BAK file already marked deleted is not touched again, and it adds nothing to the
         // deleted counters.
@@ -2329,7 +2330,7 @@ public class IntegrityCheck
 	/**
 	 * Fixes missing v2 file IDs in the v2 v3 migrate table when asked to, or when enabled by system property.
 	 */
-	private void fixMissingV2FileIDInV2V3MigrateTable(final BackupJobInfo jobInfo, final RemoteBDB$Cloud cloud, final BackupFileCloudList fileList, final boolean dryrun, final boolean shouldRun) throws CloudBackupException {
+	private void fixMissingV2FileIDInV2V3MigrateTable(final AbstractCommandInfo jobInfo, final RemoteBDB$Cloud cloud, final BackupFileCloudList fileList, final boolean dryrun, final boolean shouldRun) throws CloudBackupException {
 		// This runs when the caller asks for it or when the system property enables it, whichever
 		// holds.
 		if (!shouldRun && !fixMissingV2FileIDEnabled) return;
@@ -2341,7 +2342,7 @@ public class IntegrityCheck
 	 * Fixes missing v2 file IDs in the v2 v3 migrate table. A v3 backup file whose v2 backup file
 	 * is already gone is removed.
 	 */
-	public static void fixMissingV2FileIDInV2V3MigrateTable(final BackupJobInfo jobInfo, final RemoteBDB$Cloud cloud, final IntegrityCheck check, final GeneralEvent event, final BackupFileCloudList fileList, final boolean dryrun) throws CloudBackupException {
+	public static void fixMissingV2FileIDInV2V3MigrateTable(final AbstractCommandInfo jobInfo, final RemoteBDB$Cloud cloud, final IntegrityCheck check, final GeneralEvent event, final BackupFileCloudList fileList, final boolean dryrun) throws CloudBackupException {
 		if (cloud == null) return;
 
 		final CloudBasicDestination cbd = cloud.getCloudBasic();
@@ -2434,11 +2435,11 @@ public class IntegrityCheck
 		event.fireHideInfoEvent("End checking unreferenced entries" + partiallyBackedUp);
 	}
 
-	private void checkIntegrity(final BackupJobInfo jobInfo, final File indexFile, final BackupFileCloudList fileList, final RemoteBDBIndexMigration cloudMigration, final DestinationResult result) throws IOException {
+	private void checkIntegrity(final AbstractCommandInfo jobInfo, final File indexFile, final BackupFileCloudList fileList, final RemoteBDBIndexMigration cloudMigration, final DestinationResult result) throws IOException {
 		long minLogOffset = -1L;
 		if (checkSettings.getOptions().isProgressive()) {
 			// Get the interval value from Server
-			final User user = jobInfo.getUserProfile();
+			final User user = jobInfo.getUser();
 			final ServerSettings settings = (user != null) ? user.getServerSettings() : null;
 			// The interval is in days. With no server settings it defaults to 60 days. A server
 			// with progressive checking disabled gives -1, which leaves minLogOffset at -1.
@@ -2479,13 +2480,13 @@ public class IntegrityCheck
 	 * @param cloudMigration RemoteBDB under IFDv3 migration
 	 * @throws IOException IO error
 	 */
-	private void checkIntegrityByIndexes(final BackupJobInfo jobInfo, final String path, final File indexFile, final long mostRecentLogOffset, final BackupFileCloudList fileList, final boolean checkAll, final RemoteBDB$Cloud cloud, final RemoteBDBIndexMigration cloudMigration, final DestinationResult result) throws IOException {
+	private void checkIntegrityByIndexes(final AbstractCommandInfo jobInfo, final String path, final File indexFile, final long mostRecentLogOffset, final BackupFileCloudList fileList, final boolean checkAll, final RemoteBDB$Cloud cloud, final RemoteBDBIndexMigration cloudMigration, final DestinationResult result) throws IOException {
 		final boolean migrating = cloudMigration != null;
 		// The CRC check is switched off while migrating, and a warning is given first if it had
 		// been requested. The replaced checkSettings stays in the field for the rest of this
 		// instance.
 		if (migrating) {
-			if (checkSettings.isCheckCrc()) {
+			if (checkSettings.isCrcEnabled()) {
 				final String conflict = CoreMessages.getMessage("INT_CHECK_SKIP_CRC");
 				event.fireWarnEvent(conflict);
 			}
@@ -2532,12 +2533,12 @@ public class IntegrityCheck
 			// The job is recorded and the status set to INCOMPLETE before any work. The finally
 			// block sets COMPLETED however the work ends.
 			if (childCloud.getCloudBasic().isIndexDbEnabled()) {
-				childCloud.insertBackupJob(cloud.getBackupJob(), type, jobInfo.getProductType(), jobInfo.getSoftwareVersion(), false);
+				childCloud.insertBackupJob(cloud.getBackupJob(), type, jobInfo.getProductType(), jobInfo.getVersion(), false);
 				childCloud.getCloudBasic().setStatus(Status.INCOMPLETE.getValue());
 			}
 
 			if (childCloudMigration != null && childCloudMigration.getCloudBasic().isIndexDbEnabled()) {
-				childCloudMigration.insertBackupJob(cloud.getBackupJob(), type, jobInfo.getProductType(), jobInfo.getSoftwareVersion(), false);
+				childCloudMigration.insertBackupJob(cloud.getBackupJob(), type, jobInfo.getProductType(), jobInfo.getVersion(), false);
 			}
 
 			// result of the current child backup set
@@ -2548,7 +2549,7 @@ public class IntegrityCheck
 			// A fresh deleted-file table is made for each index key and dropped again in the
 			// finally block.
 			if (deletedInfoTable != null && childCloud.getCloudBasic().isIndexDbEnabled() && checkSettings.getOptions().isCheckBackupFileIntegrity())
-				deletedFileTable = deletedInfoTable.createTable(DeletedBackupFile.class, 0);
+				deletedFileTable = deletedInfoTable.createTable(IntegrityCheck$DeletedBackupFile.class, 0);
 			
 			try {
 				if (!migrating) {
@@ -2564,7 +2565,7 @@ public class IntegrityCheck
 
 					// Removes unreferenced entries
 					deleteUnreferencedEntries(childCloud);
-					if (checkSettings.isCheckCrc()) {
+					if (checkSettings.isCrcEnabled()) {
 						try {
 							// Any non-IO failure of the CRC check is wrapped so that only
 							// IOException leaves this method.
@@ -2593,7 +2594,7 @@ public class IntegrityCheck
 									// Column 1 of each row goes into the cache. Plain v2 chunks
 									// are flagged false and bundle chunks true. The cache is
 									// re-sorted only if an add reported a change.
-									chunkAdded |= chunkResultCache.add(new ChunkResult(rs.getLong(1), subIndexKey, false, -1));
+									chunkAdded |= chunkResultCache.add(new IntegrityCheck$ChunkResult(rs.getLong(1), subIndexKey, false, -1));
 								};
 							} finally {
 								bfc.close();
@@ -2605,7 +2606,7 @@ public class IntegrityCheck
 							try {
 								while (bfc.hasNext()) {
 									final ResultSet rs = bfc.nextRow();
-									chunkAdded |= chunkResultCache.add(new ChunkResult(rs.getLong(1), subIndexKey, true, -1));
+									chunkAdded |= chunkResultCache.add(new IntegrityCheck$ChunkResult(rs.getLong(1), subIndexKey, true, -1));
 								}
 							} finally {
 								bfc.close();
@@ -2712,7 +2713,7 @@ public class IntegrityCheck
 		}
 	}
 
-	private void checkRestorable(final BackupJobInfo jobInfo, final String destinationId, final RemoteBDB$Cloud cloud, final File indexFile, final BackupFileCloudList fileList, final boolean dryrun) throws Throwable {
+	private void checkRestorable(final AbstractCommandInfo jobInfo, final String destinationId, final RemoteBDB$Cloud cloud, final File indexFile, final BackupFileCloudList fileList, final boolean dryrun) throws Throwable {
 		final IntegrityRestoreCheck integrityCheck = new IntegrityRestoreCheck(event, deletedInfoTable, jobInfo, destinationId, cloud, indexFile, debugEnabled) {
 			private IntegrityRestoreCheck.CachedBackupFile bf_tmp;
 
@@ -2806,7 +2807,7 @@ public class IntegrityCheck
 	 * @return
 	 * @throws CloudListException
 	 */
-	private boolean isDanglingDirectory(final BackupJobInfo jobInfo, final CloudBasicSetting cb, final long destId, final String cloudPath, final String fileName, final boolean addToTable, final boolean recursiveCall, final TemporaryTable<PathInfo> temporaryTable) throws CloudListException {
+	private boolean isDanglingDirectory(final AbstractCommandInfo jobInfo, final CloudBasicSetting cb, final long destId, final String cloudPath, final String fileName, final boolean addToTable, final boolean recursiveCall, final TemporaryTable<IntegrityCheck$PathInfo> temporaryTable) throws CloudListException {
 		// An empty path, or having no deleted-info table, always counts as not dangling.
 		if (cloudPath == null || "".equals(cloudPath)) return false;
 		if (deletedInfoTable == null) return false;
@@ -2819,9 +2820,9 @@ public class IntegrityCheck
 			// The temporary table stores the paths with a trailing separator.
 			currPath += FileUtil.getFileSeparatorString(currPath);
 		}
-		final PathInfo target = new PathInfo(currPath);
+		final IntegrityCheck$PathInfo target = new IntegrityCheck$PathInfo(currPath);
 
-		TemporaryTable<PathInfo> coreTable = null;
+		TemporaryTable<IntegrityCheck$PathInfo> coreTable = null;
 		if (temporaryTable != null)	{
 			coreTable = temporaryTable;
 		}
@@ -2830,8 +2831,8 @@ public class IntegrityCheck
 		}
 
 		// try to get item from cache directly
-		final PathInfo result = coreTable.findNext(target);
-		final String entry = (result != null) ? result.getPath() : null;
+		final IntegrityCheck$PathInfo result = coreTable.findByKey(target);
+		final String entry = (result != null) ? result.getSPath() : null;
 
 		if (entry != null) {
 			if (entry.startsWith(currPath)) {
@@ -2850,7 +2851,7 @@ public class IntegrityCheck
 
 	        if (!isDanglingDirectory(jobInfo, cb, destId, parentPath, fileName, false, true, coreTable)) {
 	        	if (addToTable)	{
-	        		coreTable.add(target);
+	        		coreTable.insert(target);
 	        	}
 	        	return false;
 	        }
@@ -2859,7 +2860,7 @@ public class IntegrityCheck
 	    return true;
 	}
 
-	private void checkIntegrity(BackupJobInfo bi, String inBackupJob, String path, File destDir, long crcFileSize, BackupFileCloudList bfl, boolean isDataRemoved, RemoteBDB$Cloud cloud, RemoteBDBIndexMigration migrate, DestinationResult destResult) throws IOException {
+	private void checkIntegrity(AbstractCommandInfo bi, String inBackupJob, String path, File destDir, long crcFileSize, BackupFileCloudList bfl, boolean isDataRemoved, RemoteBDB$Cloud cloud, RemoteBDBIndexMigration migrate, DestinationResult destResult) throws IOException {
 		String funcNm 	 = "[IntegrityCheck.checkIntegrity]";
 
 		checkInterrupt();
@@ -3129,7 +3130,7 @@ public class IntegrityCheck
 							continue;
 						}
 
-						ArrayList<FileBean> blockList = new ArrayList<FileBean>(128);
+						ArrayList<IntegrityCheck$FileBean> blockList = new ArrayList<IntegrityCheck$FileBean>(128);
 						// exists also fills blockList with the file's blocks, which are used later
 						// by the size check and the block deletion.
 						CheckResult cResult      = exists(bi, bf, blockDb, blockList, cloud, migrate);
@@ -3205,27 +3206,27 @@ public class IntegrityCheck
 						CompareDestResult compRet = cResult.getResult();
 						// Every failed result removes the entry through the remover that matches
 						// its reason, then moves on to the next entry.
-						if(CompareDestResult.isFailed(compRet)) {
+						if(CompareDestResult.isNotExistsInDest(compRet)) {
 							isRemoved = true;
 
 							if(CompareDestResult.IN_INVALID_SIZE_V6_MIGRATED_SHARED_BLOCK == compRet) {
 								removeInvalidSizeV6MigratedSharedBlock(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed);
 							}
 							else if(CompareDestResult.CRC_CHECK_FAIL == compRet) {
-								removeCrcCheckFailedFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed, cResult.getInfo());
+								removeCrcCheckFailedFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed, cResult.getMessage());
 							}
 							else if(CompareDestResult.DECRYPT_FAIL == compRet) {
-								removeDecryptFailedFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed, cResult.getInfo());
+								removeDecryptFailedFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed, cResult.getMessage());
 							}
 							else if(CompareDestResult.CORRUPTED == compRet) {
-								removeCorruptedBackupFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed, cResult.getInfo());
+								removeCorruptedBackupFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed, cResult.getMessage());
 							}
 							else{
 								if(!bf.isCompleted()) {
 									removeIncompleteBackupFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed);
 								}
 								else{
-									removeBackupFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed, cResult.getInfo());
+									removeBackupFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed, cResult.getMessage());
 								}
 							}
 
@@ -3287,7 +3288,7 @@ public class IntegrityCheck
 						}
 
 						long totalFileSize = 0;
-						for(FileBean fb : blockList) { // Compute total block file size
+						for(IntegrityCheck$FileBean fb : blockList) { // Compute total block file size
 							totalFileSize += fb.getSize();
 						}
 
@@ -3336,7 +3337,7 @@ public class IntegrityCheck
 								addFileStat(destResult, cs, bf);
 
 								if(isDataRemoved) {
-									for(FileBean fb : blockList) {
+									for(IntegrityCheck$FileBean fb : blockList) {
 										if(fb.getKey() == null) {
 											continue;
 										}
@@ -3417,7 +3418,7 @@ public class IntegrityCheck
 				for(Iterator itr = blockDb.iterator(); itr.hasNext();) {
 					checkInterrupt();
 
-					FileBean fb = (FileBean) itr.next();
+					IntegrityCheck$FileBean fb = (IntegrityCheck$FileBean) itr.next();
 
 					CloudStorage accessContext = dest2Cloud.getAccessContext(fb.getDest2CloudIdx());
 					// Files on excluded destinations are kept.
@@ -3562,7 +3563,7 @@ public class IntegrityCheck
 	 * @param existingSeqFiles
 	 *            The files to be returned for further checking.
 	 */
-	private CheckResult exists(BackupJobInfo backupJobInfo, BackupFile bf, BlockDB bdbRemoteFiles, ArrayList<FileBean> existingSeqFiles, RemoteBDB$Cloud remoteCloud, RemoteBDBIndexMigration remoteBdb) throws CloudBackupException
+	private CheckResult exists(AbstractCommandInfo backupJobInfo, BackupFile bf, BlockDB bdbRemoteFiles, ArrayList<IntegrityCheck$FileBean> existingSeqFiles, RemoteBDB$Cloud remoteCloud, RemoteBDBIndexMigration remoteBdb) throws CloudBackupException
 	{
 		CheckResult result = null;
 		CloudBasicSetting cloudBasic = remoteCloud.getCloudBasic();
@@ -3577,12 +3578,12 @@ public class IntegrityCheck
 			String fileName = FileUtil.getName(cloudBasic.getPath(bf, 0));
 			// MIN_VALUE to MAX_VALUE with the same name covers every entry with that name,
 			// whatever its long part.
-			FileKey keyStart = new FileKey(Long.MIN_VALUE, fileName);
-			FileKey keyEnd = new FileKey(Long.MAX_VALUE, fileName);
+			IntegrityCheck$FileKey keyStart = new IntegrityCheck$FileKey(Long.MIN_VALUE, fileName);
+			IntegrityCheck$FileKey keyEnd = new IntegrityCheck$FileKey(Long.MAX_VALUE, fileName);
 			boolean bFound = false;
 			for (Iterator itr = bdbRemoteFiles.list(keyStart, keyEnd, true); itr.hasNext();)
 			{
-				FileBean fb = (FileBean) itr.next();
+				IntegrityCheck$FileBean fb = (IntegrityCheck$FileBean) itr.next();
 				// Entries not marked as existing are ignored, so the directory counts as found
 				// only if at least one entry exists.
 				if (!fb.exists)
@@ -3658,7 +3659,7 @@ public class IntegrityCheck
 			// existed
 			cfsFound.setExists(true);
 			backupFileRecords.setItem(i, cfsFound);
-			existingSeqFiles.add(new FileBean("", cfsFound.pathId, false, 0));
+			existingSeqFiles.add(new IntegrityCheck$FileBean("", cfsFound.pathId, false, 0));
 			result = new CheckResult(this, CompareDestResult.EXISTS_IN_DEST, "");
 			return result;
 		}
@@ -3690,7 +3691,7 @@ public class IntegrityCheck
 	 * Checks every chunk of a block-data file against blockList and records each chunk's outcome
 	 * in the table or cache, so later files sharing a chunk reuse it.
 	 */
-	private CheckResult processNewData(BackupJobInfo backupJobInfo, BackupFile bf, ArrayList<FileBean> existingSeqFiles, RemoteBDBIndexMigration remoteBdb, CloudBasicSetting cloudBasic, DestToCloudMapping dest2Cloud) throws CloudStorageException, CloudInterruptedException
+	private CheckResult processNewData(AbstractCommandInfo backupJobInfo, BackupFile bf, ArrayList<IntegrityCheck$FileBean> existingSeqFiles, RemoteBDBIndexMigration remoteBdb, CloudBasicSetting cloudBasic, DestToCloudMapping dest2Cloud) throws CloudStorageException, CloudInterruptedException
 	{
 		CheckResult result;
 		if (!bf.isBlockData())
@@ -3717,16 +3718,16 @@ public class IntegrityCheck
 			BackupChunk chunkInfo = cloudBasic.getChunk(bf.getInBackupJob(), bf.getFullPath(), bf, false);
 			// Firstly, check cache to see if we have checked the presence of chunk before
 
-			ChunkResult chunkRes = null;
+			IntegrityCheck$ChunkResult chunkRes = null;
 			try
 			{
 				// The table takes precedence; the cache is consulted only when there is no table.
 				// A SQLException leaves the chunk uncached.
 				if (this.chunkResultTable != null)
-					chunkRes = this.chunkResultTable.find(new ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0));
+					chunkRes = this.chunkResultTable.find(new IntegrityCheck$ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0));
 				else if (this.chunkResultCache != null)
 				{
-					int jj = this.chunkResultCache.binarySearch(new ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0), chunkResultComparator);
+					int jj = this.chunkResultCache.binarySearch(new IntegrityCheck$ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0), chunkResultComparator);
 					if (jj >= 0)
 					{
 						chunkRes = this.chunkResultCache.getItem(jj);
@@ -3735,8 +3736,8 @@ public class IntegrityCheck
 						{
 							chunkRes = null;
 						}
-						else if (CompareDestResult.isFailed(chunkRes.getResult()))
-							chunkRes.setMessage(this.chunkResultMessages.get(jj));
+						else if (CompareDestResult.isNotExistsInDest(chunkRes.getResult()))
+							chunkRes.setReason(this.chunkResultMessages.get(jj));
 					}
 				}
 			}
@@ -3745,12 +3746,12 @@ public class IntegrityCheck
 			}
 
 			//Check fail in shrink block
-			if (chunkRes == null || !CompareDestResult.isFailed(chunkRes.getResult()))
+			if (chunkRes == null || !CompareDestResult.isNotExistsInDest(chunkRes.getResult()))
 			{
 				String msgChunk = chunkInfo.toString();
 				fixResult = fixBackupFileCorruptedByShrinkBlock(bf, chunkInfo, cloudBasic, dest2Cloud);
 				// Fixed. Reset chunkInfo since it is changed.
-				if (fixResult != null && !CompareDestResult.isFailed(fixResult.getResult()))
+				if (fixResult != null && !CompareDestResult.isNotExistsInDest(fixResult.getResult()))
 				{
 					// The chunk is re-read because the fix changed it.
 					chunkInfo = cloudBasic.getChunk(bf.getInBackupJob(), bf.getFullPath(), bf, bf.isSharedBlock());
@@ -3803,17 +3804,17 @@ public class IntegrityCheck
 					}
 				}
 				lastChunk = chunkInfo;
-				ChunkResult chunkRes = null;
+				IntegrityCheck$ChunkResult chunkRes = null;
 				// Firstly, check cache to see if we have checked the presence of chunk before
 				try
 				{
 					// Unlike the shared-block lookup above, the cache is also tried when the table
 					// has no entry.
 					if (this.chunkResultTable != null)
-						chunkRes = this.chunkResultTable.find(new ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0));
+						chunkRes = this.chunkResultTable.find(new IntegrityCheck$ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0));
 					if (chunkRes == null && this.chunkResultCache != null)
 					{
-						int i1 = this.chunkResultCache.binarySearch(new ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0), chunkResultComparator);
+						int i1 = this.chunkResultCache.binarySearch(new IntegrityCheck$ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0), chunkResultComparator);
 						if (i1 >= 0)
 						{
 							chunkRes = this.chunkResultCache.getItem(i1);
@@ -3822,8 +3823,8 @@ public class IntegrityCheck
 							{
 								chunkRes = null;
 							}
-							else if (CompareDestResult.isFailed(chunkRes.getResult()))
-								chunkRes.setMessage(this.chunkResultMessages.get(i1));
+							else if (CompareDestResult.isNotExistsInDest(chunkRes.getResult()))
+								chunkRes.setReason(this.chunkResultMessages.get(i1));
 						}
 					}
 				}
@@ -3839,7 +3840,7 @@ public class IntegrityCheck
 					CompareDestResult chunkResult = chunkRes.getResult();
 					if (CompareDestResult.EXISTS_IN_DEST != chunkResult)
 					{
-						String msg = chunkRes.getMessage();
+						String msg = chunkRes.getReason();
 						event.fireHideInfoEvent(msg);
 						return result = new CheckResult(this, chunkResult, msg);
 					}
@@ -3848,7 +3849,7 @@ public class IntegrityCheck
 
 				// Starts as NOT_EXISTS_IN_DEST so that any early exit or exception still records a
 				// failure in the finally block.
-				chunkRes = new ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), CompareDestResult.NOT_EXISTS_IN_DEST.ordinal());
+				chunkRes = new IntegrityCheck$ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), CompareDestResult.NOT_EXISTS_IN_DEST.ordinal());
 
 				try
 				{
@@ -3864,10 +3865,10 @@ public class IntegrityCheck
 					if (fixResult != null)
 					{
 						CompareDestResult cmpt = fixResult.getResult();
-						if (CompareDestResult.isFailed(cmpt))
+						if (CompareDestResult.isNotExistsInDest(cmpt))
 						{
 							chunkRes.iResult = cmpt.ordinal();
-							chunkRes.setMessage(fixResult.getMessage());
+							chunkRes.setReason(fixResult.getMessage());
 							return result = fixResult;
 						}
 					}
@@ -3892,7 +3893,7 @@ public class IntegrityCheck
 						String msg = Messages.getMessage("INT_CHECK_PHYSICAL_FILE_OF_CHUNK_NOT_FOUND", chunkInfo.getPhysicalFileName()) + " " + chunkInfo.toString();
 						event.fireHideInfoEvent(msg);
 						chunkRes.iResult = CompareDestResult.NOT_EXISTS_IN_DEST.ordinal();
-						chunkRes.setMessage(msg);
+						chunkRes.setReason(msg);
 						return result = new CheckResult(this, CompareDestResult.NOT_EXISTS_IN_DEST, msg);
 					}
 
@@ -3914,7 +3915,7 @@ public class IntegrityCheck
 						if (CompareDestResult.EXISTS_IN_DEST != chunkResult)
 						{
 							chunkRes.iResult = chunkResult.ordinal();
-							chunkRes.setMessage(result.getMessage());
+							chunkRes.setReason(result.getMessage());
 							return result;
 						}
 
@@ -3928,7 +3929,7 @@ public class IntegrityCheck
 						{
 							String msg = "IFDv2 chunk is corrupted since backup file version is " + bf.getVersion();
 							chunkRes.iResult = CompareDestResult.CORRUPTED.ordinal();
-							chunkRes.setMessage(msg);
+							chunkRes.setReason(msg);
 							return result = new CheckResult(this, CompareDestResult.CORRUPTED, msg);
 						}
 
@@ -3956,7 +3957,7 @@ public class IntegrityCheck
 						// Saved on every exit from the chunk check, including returns and
 						// continues; SQL failures are ignored.
 						if (this.chunkResultTable != null)
-							this.chunkResultTable.save(chunkRes);
+							this.chunkResultTable.insertRow(chunkRes);
 					}
 					catch (SQLException e)
 					{
@@ -3973,8 +3974,8 @@ public class IntegrityCheck
 							this.chunkResultCache.sort(chunkResultComparator);
 							jj = this.chunkResultCache.size() - 1;
 						}
-						if (chunkRes.getMessage() != null)
-							this.chunkResultMessages.put(jj, chunkRes.getMessage());
+						if (chunkRes.getReason() != null)
+							this.chunkResultMessages.put(jj, chunkRes.getReason());
 					}
 				}
 			}
@@ -3982,9 +3983,9 @@ public class IntegrityCheck
 		finally
 		{
 			// Runs on early returns too, so a closeable iterator is always released.
-			if (itrChunks instanceof CloseableIterator)
+			if (itrChunks instanceof AutoCloseableResource)
 			{
-				CloseableIterator iterator = (CloseableIterator) itrChunks;
+				AutoCloseableResource iterator = (AutoCloseableResource) itrChunks;
 				iterator.close();
 			}
 		}
@@ -4180,8 +4181,8 @@ public class IntegrityCheck
 		}
 	}
 
-	private CheckResult processOldData(BackupJobInfo jobInfo,
-			BackupFile bf, BlockDB crcTable, ArrayList<FileBean> filesInDest, RemoteBDBIndexMigration migration,
+	private CheckResult processOldData(AbstractCommandInfo jobInfo,
+			BackupFile bf, BlockDB crcTable, ArrayList<IntegrityCheck$FileBean> filesInDest, RemoteBDBIndexMigration migration,
 			CloudBasicSetting s, DestToCloudMapping destToCloudMapping)
 			throws CloudException {
 		List<Chunk> alChunks = bf.getChunks();
@@ -4240,7 +4241,7 @@ public class IntegrityCheck
 				// Records the whole block length and returns on the first chunk. The remaining
 				// chunks are never looked up or referenced.
 				if (ignoreSizeMismatch) {
-					filesInDest.add(new FileBean("", bf.getBlockLength(), false, destIndex));
+					filesInDest.add(new IntegrityCheck$FileBean("", bf.getBlockLength(), false, destIndex));
 					return new CheckResult(this,
 							CompareDestResult.EXISTS_IN_DEST, "");
 				}
@@ -4293,7 +4294,7 @@ public class IntegrityCheck
 					// whole range from 0 to size is marked used.
 					markUsedSegmentSingleProcess(index, bakFile, 0, bakFile.size, jobInfo.getLocale(), migration);
 					
-					filesInDest.add(new FileBean("", len, false, destIndex));
+					filesInDest.add(new IntegrityCheck$FileBean("", len, false, destIndex));
 					indexes[ii] = index;
 				}
 			}
@@ -4327,8 +4328,8 @@ public class IntegrityCheck
 						destID = destToCloudMapping.getDefaultDestId();
 					}
 
-					FileKey key = new FileKey(destID, remotePath);
-					FileBean fb = (FileBean) crcTable.getFirst(key);
+					IntegrityCheck$FileKey key = new IntegrityCheck$FileKey(destID, remotePath);
+					IntegrityCheck$FileBean fb = (IntegrityCheck$FileBean) crcTable.getFirst(key);
 					isFileExistInDestination = (fb != null);
 					if (isFileExistInDestination) {
 						filesInDest.add(fb);
@@ -4356,7 +4357,7 @@ public class IntegrityCheck
 	}
 
 	private CheckResult checkSharedBlock(int blockOffset, int blockLen,
-			BakFileInfo bakFile, int index, BackupJobInfo jobInfo, BackupFile bf, ArrayList<FileBean> filesInDest,
+			BakFileInfo bakFile, int index, AbstractCommandInfo jobInfo, BackupFile bf, ArrayList<IntegrityCheck$FileBean> filesInDest,
 			int chunkNo, short destID, RemoteBDBIndexMigration migration, BlockInfo bi) {
 		// The segment must end within the bak file. With a size of 1000 and an offset of 900, a
 		// length of 100 fits but a length of 101 does not.
@@ -4366,7 +4367,7 @@ public class IntegrityCheck
 			}
 			this.setBlockSeqFilesReferenced(bakFile, blockLen, bf.isSharedBlock(), bf.getIndexKey());		
 			blockList.set(index, bakFile);
-			filesInDest.add(new FileBean("", blockLen, false, destID));
+			filesInDest.add(new IntegrityCheck$FileBean("", blockLen, false, destID));
 
 			// This comparison runs after the segment has already been marked used and added to
 			// filesInDest. A CORRUPTED result therefore still leaves those side effects in place.
@@ -4430,7 +4431,7 @@ public class IntegrityCheck
 		return totalBytes;
 	}
 
-	private void removeCrcCheckFailedFile(BackupJobInfo jobInfo, BackupFile bf, 
+	private void removeCrcCheckFailedFile(AbstractCommandInfo jobInfo, BackupFile bf, 
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
 			RemoteBDB$Cloud fb, boolean delFileImmediately, String detailedReason) throws CloudException {
 
@@ -4443,7 +4444,7 @@ public class IntegrityCheck
 			delFileImmediately);
 	}
 
-	private void removeDecryptFailedFile(BackupJobInfo jobInfo, BackupFile bf, 
+	private void removeDecryptFailedFile(AbstractCommandInfo jobInfo, BackupFile bf, 
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
 			RemoteBDB$Cloud fb, boolean delFileImmediately, String detailedReason) throws CloudException {
 		
@@ -4454,7 +4455,7 @@ public class IntegrityCheck
 			delFileImmediately);
 	}
 
-	private void removeBackupFile(BackupJobInfo jobInfo, BackupFile bf, 
+	private void removeBackupFile(AbstractCommandInfo jobInfo, BackupFile bf, 
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
 			RemoteBDB$Cloud fb, boolean delFileImmediately, String detailedReason) throws CloudException {
 				
@@ -4467,7 +4468,7 @@ public class IntegrityCheck
 			delFileImmediately);
 	}
 
-	private void removeInvalidReferencedBackupFile(BackupJobInfo jobInfo, BackupFile bf,
+	private void removeInvalidReferencedBackupFile(AbstractCommandInfo jobInfo, BackupFile bf,
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
 			RemoteBDB$Cloud fb, boolean delFileImmediately) throws CloudException {
 
@@ -4476,7 +4477,7 @@ public class IntegrityCheck
 			delFileImmediately);
 	}
 
-	private void removeCorruptedBackupFile(BackupJobInfo jobInfo, BackupFile bf,
+	private void removeCorruptedBackupFile(AbstractCommandInfo jobInfo, BackupFile bf,
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
 			RemoteBDB$Cloud fb, boolean delFileImmediately, String detailedReason) throws CloudException {
 
@@ -4491,7 +4492,7 @@ public class IntegrityCheck
 				isInBackupJobAmended, fb, delFileImmediately);
 	}
 
-	private void removeDanglingBackupFile(BackupJobInfo jobInfo, BackupFile bf,
+	private void removeDanglingBackupFile(AbstractCommandInfo jobInfo, BackupFile bf,
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
 			RemoteBDB$Cloud fb, boolean delFileImmediately) throws CloudException {
 
@@ -4501,7 +4502,7 @@ public class IntegrityCheck
 				delFileImmediately);
 	}
 
-	private void removeInvalidSizeV6MigratedSharedBlock(BackupJobInfo jobInfo, BackupFile bf,
+	private void removeInvalidSizeV6MigratedSharedBlock(AbstractCommandInfo jobInfo, BackupFile bf,
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
 			RemoteBDB$Cloud fb, boolean delFileImmediately) throws CloudException {
 
@@ -4512,7 +4513,7 @@ public class IntegrityCheck
 				delFileImmediately);
 	}
 
-	private void removeBackupFileWithInitExpt(BackupJobInfo jobInfo, BackupFile bf,
+	private void removeBackupFileWithInitExpt(AbstractCommandInfo jobInfo, BackupFile bf,
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
 			RemoteBDB$Cloud fb, boolean delFileImmediately, Exception expt) throws CloudException {
 
@@ -4522,7 +4523,7 @@ public class IntegrityCheck
 				delFileImmediately);
 	}
 
-	private void removeIncompleteBackupFile(BackupJobInfo jobInfo, BackupFile bf,
+	private void removeIncompleteBackupFile(AbstractCommandInfo jobInfo, BackupFile bf,
 			BackupFileCloudList alBackupFiles, boolean isInBackupJobAmended,
 			RemoteBDB$Cloud fb, boolean delFileImmediately) throws CloudException {
 
@@ -4532,7 +4533,7 @@ public class IntegrityCheck
 				delFileImmediately);
 	}
 
-	private void removeBackupFile(BackupJobInfo jobInfo, BackupFile bf,
+	private void removeBackupFile(AbstractCommandInfo jobInfo, BackupFile bf,
 			BackupFileCloudList alBackupFiles, String reason,
 			boolean isInBackupJobAmended, RemoteBDB$Cloud fb, 
 			boolean delFileImmediately) throws CloudException {
@@ -4564,7 +4565,7 @@ public class IntegrityCheck
 					 indexKey = "";
 				}
 				int subIndexKey = this.getSubIndexKey(indexKey);
-				deletedFileTable.insert(new DeletedBackupFile(bf.getFileID(), subIndexKey));
+				deletedFileTable.insert(new IntegrityCheck$DeletedBackupFile(bf.getFileID(), subIndexKey));
 			} catch (SQLException e) {
 				throw new CloudException("Failed to insert deleted backup file. Reason=" + ErrorUtil.getErrorMessage(e, true));
 			}
@@ -4609,7 +4610,7 @@ public class IntegrityCheck
                              );
     }
 
-    private void listAllBlockSeqFiles(BackupJobInfo backupJobInfo, String destPath, DestinationResult result) throws InterruptException, CloudException {
+    private void listAllBlockSeqFiles(AbstractCommandInfo backupJobInfo, String destPath, DestinationResult result) throws InterruptException, CloudException {
         listAllFilesInDestination(backupJobInfo, destPath, false, result);
     }
 
@@ -4620,8 +4621,8 @@ public class IntegrityCheck
                                     File outputDir) throws InterruptException, CloudException, BlockDBException {
         BlockDB tmpBdbFiles = getTmpBdbFiles("tmpRemoteFiles" + System.currentTimeMillis() + destPath.hashCode(),
                                              outputDir,
-                                             FileKey.class,
-                                             FileBean.class);
+                                             IntegrityCheck$FileKey.class,
+                                             IntegrityCheck$FileBean.class);
 
         try {
             int count = 0;
@@ -4658,10 +4659,10 @@ public class IntegrityCheck
                         FileAttribute file = (FileAttribute)files.next();
                         String name = file.getName();
                         boolean isDir = file.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY;
-                        FileBean fileBean = new FileBean(name, file.getSize(), isDir, i);
+                        IntegrityCheck$FileBean fileBean = new IntegrityCheck$FileBean(name, file.getSize(), isDir, i);
                         // The key pairs the destination id with the name, so the same file name
                         // under two destinations gives two separate rows.
-                        FileKey keyBean = new FileKey(cloudDestId, name);
+                        IntegrityCheck$FileKey keyBean = new IntegrityCheck$FileKey(cloudDestId, name);
                         tmpBdbFiles.insert(keyBean, fileBean);
                         // count runs across all clouds, so commits happen at 1024, 2048, and so
                         // on, regardless of which cloud supplied the rows.
@@ -4833,7 +4834,7 @@ public class IntegrityCheck
         pathEntryQueue.add(new PathEntry(index, start, start + length));
     }
 
-    private void listAllV6BackupFiles(BackupJobInfo backupJobInfo, String destPath) throws InterruptException {
+    private void listAllV6BackupFiles(AbstractCommandInfo backupJobInfo, String destPath) throws InterruptException {
         String preMsg = "[IntegrityCheck.listAllV6BackupFiles] ";
 
         DestToCloudMapping dest2Cloud = remoteCloud.getDest2Cloud();
@@ -4915,7 +4916,7 @@ public class IntegrityCheck
         }
     }
 
-    private void listAllV6BackupFiles(BackupJobInfo backupJobInfo, String destPath, CloudStorage cloudContext,
+    private void listAllV6BackupFiles(AbstractCommandInfo backupJobInfo, String destPath, CloudStorage cloudContext,
                                       short subIndexKey) throws InterruptException {
         checkInterrupt();
 
@@ -5073,7 +5074,7 @@ public class IntegrityCheck
     }
 
     @SuppressWarnings({"OverlyLongLambda", "OverlyLongMethod"})
-    private boolean checkSharePointDependencies(BackupJobInfo backupJobInfo,
+    private boolean checkSharePointDependencies(AbstractCommandInfo backupJobInfo,
                                                 RemoteBDB$Cloud remoteCloud,
                                                 BackupFile bf) throws IOException {
         return !new FileLevelDependencies(bf, bf) {
@@ -5091,7 +5092,7 @@ public class IntegrityCheck
                 || Office365BackupMgr.isSharePointItemPath(path);
     }
 
-    private void resetOffice365AndEWSChangeToken(BackupJobInfo backupJobInfo,
+    private void resetOffice365AndEWSChangeToken(AbstractCommandInfo backupJobInfo,
                                                  BackupFile backupFile,
                                                  RemoteBDB$Cloud remoteCloud,
                                                  boolean createBackupFileForOfflinePhysicalFile) {
@@ -5161,7 +5162,7 @@ public class IntegrityCheck
         }
     }
 
-    private void handleBackupEntryDeleted(BackupSet bs, BackupJobInfo backupJobInfo, BackupFile backupFile,
+    private void handleBackupEntryDeleted(BackupSet bs, AbstractCommandInfo backupJobInfo, BackupFile backupFile,
                                           RemoteBDB$Cloud remoteCloud, boolean createBackupFileForOfflinePhysicalFile) throws BackupFileStoreException {
         if (bs.isEWSType()) {
             resetOffice365AndEWSChangeToken(backupJobInfo, backupFile, remoteCloud,
@@ -5181,15 +5182,15 @@ public class IntegrityCheck
     // One table is kept per createTime. Switching to another createTime closes the previous table
     // and creates a fresh, empty one. Because the cache starts at -1, a first call with -1 returns
     // the still-null table.
-    private TemporaryTable<PathInfo> getTemporaryTable(long createTime) {
+    private TemporaryTable<IntegrityCheck$PathInfo> getTemporaryTable(long createTime) {
         if (createTime == this.cachedTableId) {
             return this.pathInfoTable;
         } else {
             if (this.pathInfoTable != null) {
-                this.pathInfoTable.close();
+                this.pathInfoTable.drop();
             }
 
-            this.pathInfoTable = this.deletedInfoTable.createTable(PathInfo.class, 0);
+            this.pathInfoTable = this.deletedInfoTable.createTable(IntegrityCheck$PathInfo.class, 0);
 
             this.cachedTableId = createTime;
             return this.pathInfoTable;
@@ -5232,7 +5233,7 @@ public class IntegrityCheck
         return refBlockRatio > 0 && refBlockRatio <= threshold;
     }
 
-	public boolean isRunShrinkBlock(BackupJobInfo pBackupJobInfo)
+	public boolean isRunShrinkBlock(AbstractCommandInfo pBackupJobInfo)
 	{
 		// check if this feature is disabled
 		if(shrinkBlockDisabled)
@@ -5264,7 +5265,7 @@ public class IntegrityCheck
 	/**
 	 * The own cloud is processed first, then each child cloud.
 	 */
-	public void runShrinkBlock(BackupJobInfo pBackupJobInfo, DestinationResult pDestinationResult) throws InterruptException
+	public void runShrinkBlock(AbstractCommandInfo pBackupJobInfo, DestinationResult pDestinationResult) throws InterruptException
 	{
 		// include itself
 		runShrinkBlock(pBackupJobInfo, remoteCloud, pDestinationResult);
@@ -5278,7 +5279,7 @@ public class IntegrityCheck
 		}
 	}
 
-	public void runShrinkBlock(BackupJobInfo pBackupJobInfo, RemoteBDB$Cloud pCloud, DestinationResult pDestinationResult)
+	public void runShrinkBlock(AbstractCommandInfo pBackupJobInfo, RemoteBDB$Cloud pCloud, DestinationResult pDestinationResult)
 	{
 		if(!isRunShrinkBlock(pBackupJobInfo))
 			return;
@@ -5555,7 +5556,7 @@ public class IntegrityCheck
 		}
 	}
 
-	private void postShrinkBlock(RemoteBDB$Cloud pCloud, BackupJobInfo pBackupJobInfo, DestinationResult pDestinationResult, ShrinkFileInfoList pFileList, ShrinkFileInfoList pFileList2, BakFileInfo pOldBakKey,
+	private void postShrinkBlock(RemoteBDB$Cloud pCloud, AbstractCommandInfo pBackupJobInfo, DestinationResult pDestinationResult, ShrinkFileInfoList pFileList, ShrinkFileInfoList pFileList2, BakFileInfo pOldBakKey,
 		DestToCloudMapping pDest2Cloud) throws IOException
 	{
 		// Binary search; blockList must be sorted by bakFileComparator, which line 501 restores

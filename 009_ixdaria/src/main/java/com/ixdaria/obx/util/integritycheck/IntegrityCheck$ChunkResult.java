@@ -6,6 +6,7 @@ import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.ani.db.tmp.Column;
+import com.ixdaria.sharepoint.CompareDestResult;
 
 /**
  * The index columns are the same keys that compareTo compares.
@@ -45,9 +46,9 @@ public class IntegrityCheck$ChunkResult implements ByteRecord, TableRow
 		this.iResult = iResult;
 	}
 	
-	public IntegrityCheck$CompareDestResult getResult()
+	public CompareDestResult getResult()
 	{
-		return IntegrityCheck$CompareDestResult.getInstance(iResult);
+		return CompareDestResult.fromOrdinal(iResult);
 	}
 	
 	public String getReason()

@@ -1,20 +1,22 @@
 package com.ixdaria.obx.util.integritycheck;
 
+import com.ixdaria.sharepoint.CompareDestResult;
+
 /**
  * Pairs a destination compare result with its message. The IntegrityCheck argument is not stored.
  */
-public class CompareResultInfo
+public class CheckResult
 {
-	private IntegrityCheck.CompareDestResult result;
+	private CompareDestResult result;
 	private String message = "";
 
-	public CompareResultInfo(IntegrityCheck integrityCheck, IntegrityCheck.CompareDestResult result, String message)
+	public CheckResult(IntegrityCheck integrityCheck, CompareDestResult result, String message)
 	{
 		this.result = result;
 		this.message = message;
 	}
 
-	public IntegrityCheck.CompareDestResult getResult()
+	public CompareDestResult getResult()
 	{
 		return result;
 	}
