@@ -12,8 +12,8 @@ import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cloudbacko.ProgressNotifier;
-import com.ixdaria.cloudbacko.CloudBasicSetting;
+import com.ixdaria.cbs.DefaultLogModel;
+import com.ixdaria.cbs.CloudBackupFileSystem;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.BlockList;
@@ -382,7 +382,7 @@ public class IntegrityCheck
 	
 	public static int activeCheckCount = 90;
 	
-	CloudBasicSetting backupContext;
+	CloudBackupFileSystem backupContext;
 	
 	private boolean physicalCheckFlag;
 	
@@ -415,7 +415,7 @@ public class IntegrityCheck
 	 */
 	volatile boolean interrupted = false;
 	
-	ProgressNotifier event;
+	DefaultLogModel event;
 	
 	public RecordList<PathEntry> pathEntryQueue = new RecordList<PathEntry>(new PathEntry());
 	
@@ -535,8 +535,8 @@ public class IntegrityCheck
 	 * @param cloud The remote backup destination to check.
 	 * @param event Receives the progress and information events of the check.
 	 */
-	public IntegrityCheck(CloudBasicSetting backupContext, String bfsRoot, File tmpDir, IntegrityCheckOption settings, boolean physicalFlag, boolean shrinkFlag, boolean extraFlag, RemoteBDB$Cloud cloud,
-			ProgressNotifier event)
+	public IntegrityCheck(CloudBackupFileSystem backupContext, String bfsRoot, File tmpDir, IntegrityCheckOption settings, boolean physicalFlag, boolean shrinkFlag, boolean extraFlag, RemoteBDB$Cloud cloud,
+			DefaultLogModel event)
 	{
 		this.backupContext = backupContext;
 		// All temporary files go into a 
@@ -847,7 +847,7 @@ public class IntegrityCheck
 	                                       boolean                    isTop,
 	                                       String                     path,
 	                                       BrowseContext              browseContext,
-	                                       ProgressNotifier           notifier,
+	                                       DefaultLogModel           notifier,
 	                                       short                      jobSeq,
 	                                       int                        level,
 	                                       boolean                    inDirectIndex,
@@ -973,7 +973,7 @@ public class IntegrityCheck
 					{
 						if (isDir && (inDirectIndex || timestampPattern.matcher(name).matches()|| isSubIndexDir))
 						{
-							notifier.logProgress(Messages.getMessage("BS_LOCAL_BROWSING_DIR", jobInfo.getLocale(), new Object[]{currentPath}));
+							notifier.fireLog(Messages.getMessage("BS_LOCAL_BROWSING_DIR", jobInfo.getLocale(), new Object[]{currentPath}));
 
 							if(!browseMode) //skip in browse mode
 							{
@@ -1005,7 +1005,7 @@ public class IntegrityCheck
 					{
 						if (isDir && (inDirectIndex || digitsPattern.matcher(name).matches() || isSubIndexDir))
 						{
-							notifier.logProgress(Messages.getMessage("BS_LOCAL_BROWSING_DIR", jobInfo.getLocale(), new Object[]{currentPath}));
+							notifier.fireLog(Messages.getMessage("BS_LOCAL_BROWSING_DIR", jobInfo.getLocale(), new Object[]{currentPath}));
 
 							if(!browseMode) //skip in browse mode
 							{
@@ -1025,7 +1025,7 @@ public class IntegrityCheck
 						{
 							if (inDirectIndex)
 							{
-								notifier.logProgress(Messages.getMessage("BS_LOCAL_BROWSING_DIR", jobInfo.getLocale(), new Object[]{currentPath}));
+								notifier.fireLog(Messages.getMessage("BS_LOCAL_BROWSING_DIR", jobInfo.getLocale(), new Object[]{currentPath}));
 
 								if(!browseMode) //skip in browse mode
 								{
@@ -1229,7 +1229,7 @@ public class IntegrityCheck
 													// zero on every 1024th removal.
 													if ((removedFileCount & 0x3ff) == 0)
 													{
-														backupContext.commit();
+														backupContext.save();
 													}
 													result.setRemovedSize(result.getRemovedSize() + bfi.getOriginalFileSize());
 													result.setRemovedCount(result.getRemovedCount() + 1);
@@ -1322,7 +1322,7 @@ public class IntegrityCheck
 												++removedFileCount;
 												if ((removedFileCount & 0x3ff) == 0)
 												{
-													backupContext.commit();
+													backupContext.save();
 												}
 											}
 
@@ -1347,7 +1347,7 @@ public class IntegrityCheck
 										String filePath = currentPath;
 										String message = Messages.getMessage("INT_CHECK_REMOVE_FILE_NOT_IN_INDEX", jobInfo.getLocale(), new Object[]{filePath});
 										notifier.fireInfoEvent(message);
-										notifier.logProgress(message);
+										notifier.fireLog(message);
 
 										if (!skipDelete)
 										{
@@ -1371,7 +1371,7 @@ public class IntegrityCheck
 										++removedFileCount;
 										if ((removedFileCount & 0x3ff) == 0)
 										{
-											backupContext.commit();
+											backupContext.save();
 										}
 										result.setRemovedSize(result.getRemovedSize() + bfi.getOriginalFileSize());
 										result.setRemovedCount(result.getRemovedCount() + 1);
@@ -1581,7 +1581,7 @@ public class IntegrityCheck
 		IntegrityCheckResult result = new IntegrityCheckResult(dest.getID(), dest.getName());
 
 		MigrateCloudBDB migrateCloudBDB = null;
-		if (!backupContext.isNewIndexFormat())
+		if (!backupContext.isNewIndex())
 		{
 			migrateCloudBDB = remoteCloud.createMigrateCloudBDB();
 
@@ -2037,7 +2037,7 @@ public class IntegrityCheck
 
 		for (Map.Entry<String, Integer> entry : blockSeqByJob.entrySet())
 		{
-			backupContext.setMaxBlockSeq(entry.getKey(), entry.getValue());
+			backupContext.setMaxSeq(entry.getKey(), entry.getValue());
 		}
 	}
 
@@ -2146,7 +2146,7 @@ public class IntegrityCheck
 				BackupSet set = remoteCloudBDB.getBackupSet();
 				String info = IntegrityCheckManager.getBackupSetDisplayName(set) + " - " + IntegrityCheckManager.getDestinationDisplayName(dest);
 				String msg = Messages.getMessage("DESTINATION_IS_IMMUTABLE", jobInfo.getLocale());
-				event.fireWarningEvent("IntegrityCheck.runCheckPhysicalBlockFile",
+				event.fireWarnEvent("IntegrityCheck.runCheckPhysicalBlockFile",
 						Messages.getMessage("INT_CHECK_SKIPPED_PHYSICAL_BLOCK", info, msg));
 				return;
 			}
@@ -2304,7 +2304,7 @@ public class IntegrityCheck
 	        msg = CoreMessages.getMessage("INT_CHECK_REMOVE_FILE_NOT_IN_INDEX", jobInfo.getLocale(), new Object[] { filename });
 	
 	        event.fireInfoEvent(msg);
-	        event.writeLog(msg);
+	        event.fireLog(msg);
         }
         final boolean deleted = deleteFile(spi, filename, isConverting, cloud.isMultipleHostBackupSet() && !cloud.isChild(), cloud.getIndexKeyForRecycleBin());
         // The index DB entry is dropped whether or not the physical delete succeeded. It is kept
@@ -2807,7 +2807,7 @@ public class IntegrityCheck
 	 * @return
 	 * @throws CloudListException
 	 */
-	private boolean isDanglingDirectory(final AbstractCommandInfo jobInfo, final CloudBasicSetting cb, final long destId, final String cloudPath, final String fileName, final boolean addToTable, final boolean recursiveCall, final TemporaryTable<IntegrityCheck$PathInfo> temporaryTable) throws CloudListException {
+	private boolean isDanglingDirectory(final AbstractCommandInfo jobInfo, final CloudBackupFileSystem cb, final long destId, final String cloudPath, final String fileName, final boolean addToTable, final boolean recursiveCall, final TemporaryTable<IntegrityCheck$PathInfo> temporaryTable) throws CloudListException {
 		// An empty path, or having no deleted-info table, always counts as not dangling.
 		if (cloudPath == null || "".equals(cloudPath)) return false;
 		if (deletedInfoTable == null) return false;
@@ -2865,10 +2865,10 @@ public class IntegrityCheck
 
 		checkInterrupt();
 
-		CloudBasicSetting cs = cloud.getCloudBasic();
+		CloudBackupFileSystem cs = cloud.getCloudBasic();
 		BackupSet backupset = cloud.getBackupSet();
 
-		CloudBasicSetting parentcs = cs;
+		CloudBackupFileSystem parentcs = cs;
 
 		// For a child cloud, the sub-index setting is taken from the parent, while the index
 		// version below still comes from this cloud.
@@ -2926,7 +2926,7 @@ public class IntegrityCheck
 			try {
 				String displayPath = StringUtil.shortenPath(path, 3, 2);
 
-				event.logMessage(Messages.getMessage("INT_CHECK_PROCESSING_JOB", bi.getLocale(), new Object[]{inBackupJob, displayPath}));
+				event.fireLog(Messages.getMessage("INT_CHECK_PROCESSING_JOB", bi.getLocale(), new Object[]{inBackupJob, displayPath}));
 
 				while(!interrupted) {
 					try{
@@ -3281,7 +3281,7 @@ public class IntegrityCheck
 							String crypto = bf.getCrypto();
 							if(!"562949953429505".equals(crypto)) {
 								bf.setCrypto("562949953429505");
-								cs.updateBackupFile(bf);
+								cs.updateFileInfo(bf);
 								cs.flush();
 								event.fireHideInfoEvent("Update crypto for delta config file. old=" + crypto + ", new=" + bf.getCrypto() + ", " + bf.toString());
 							}
@@ -3309,7 +3309,7 @@ public class IntegrityCheck
 
 							if(sizeCorrect) {
 								bf.setFileSize(originalSize);
-								cs.updateBackupFile(bf);
+								cs.updateFileInfo(bf);
 								cs.flush();
 							}
 						}
@@ -3433,7 +3433,7 @@ public class IntegrityCheck
 
                         event.fireInfoEvent(m);
 
-                        event.logMessage(m);
+                        event.fireLog(m);
 
 						addDeletedSize(destResult, deleteTree(accessContext, rmFile, cloud.getIndexKey()));
                     }
@@ -3447,7 +3447,7 @@ public class IntegrityCheck
 
                         event.fireInfoEvent(m);
 
-                        event.logMessage(m);
+                        event.fireLog(m);
 
                         if (deleteFile(accessContext, rmFile, cloud.getIndexKey())) {
 							addDeletedSize(destResult, fb.getSize());
@@ -3466,7 +3466,7 @@ public class IntegrityCheck
 
 				event.fireInfoEvent(mm);
 
-                event.logMessage(mm);
+                event.fireLog(mm);
 
 				cloud.vacuumIndex();
 
@@ -3474,7 +3474,7 @@ public class IntegrityCheck
 
                 event.fireInfoEvent(mm);
 
-                event.logMessage(mm);
+                event.fireLog(mm);
             }
         }
 		finally {
@@ -3566,7 +3566,7 @@ public class IntegrityCheck
 	private CheckResult exists(AbstractCommandInfo backupJobInfo, BackupFile bf, BlockDB bdbRemoteFiles, ArrayList<IntegrityCheck$FileBean> existingSeqFiles, RemoteBDB$Cloud remoteCloud, RemoteBDBIndexMigration remoteBdb) throws CloudBackupException
 	{
 		CheckResult result = null;
-		CloudBasicSetting cloudBasic = remoteCloud.getCloudBasic();
+		CloudBackupFileSystem cloudBasic = remoteCloud.getCloudBasic();
 
 		// directory
 		if (bf.isDir())
@@ -3575,7 +3575,7 @@ public class IntegrityCheck
 			if (bdbRemoteFiles == null)
 				return result = new CheckResult(this, CompareDestResult.NOT_EXISTS_IN_DEST, "bdbRemoteFiles is null. bf = " + bf.toString());
 
-			String fileName = FileUtil.getName(cloudBasic.getPath(bf, 0));
+			String fileName = FileUtil.getName(cloudBasic.formatPath(bf, 0));
 			// MIN_VALUE to MAX_VALUE with the same name covers every entry with that name,
 			// whatever its long part.
 			IntegrityCheck$FileKey keyStart = new IntegrityCheck$FileKey(Long.MIN_VALUE, fileName);
@@ -3691,7 +3691,7 @@ public class IntegrityCheck
 	 * Checks every chunk of a block-data file against blockList and records each chunk's outcome
 	 * in the table or cache, so later files sharing a chunk reuse it.
 	 */
-	private CheckResult processNewData(AbstractCommandInfo backupJobInfo, BackupFile bf, ArrayList<IntegrityCheck$FileBean> existingSeqFiles, RemoteBDBIndexMigration remoteBdb, CloudBasicSetting cloudBasic, DestToCloudMapping dest2Cloud) throws CloudStorageException, CloudInterruptedException
+	private CheckResult processNewData(AbstractCommandInfo backupJobInfo, BackupFile bf, ArrayList<IntegrityCheck$FileBean> existingSeqFiles, RemoteBDBIndexMigration remoteBdb, CloudBackupFileSystem cloudBasic, DestToCloudMapping dest2Cloud) throws CloudStorageException, CloudInterruptedException
 	{
 		CheckResult result;
 		if (!bf.isBlockData())
@@ -4183,7 +4183,7 @@ public class IntegrityCheck
 
 	private CheckResult processOldData(AbstractCommandInfo jobInfo,
 			BackupFile bf, BlockDB crcTable, ArrayList<IntegrityCheck$FileBean> filesInDest, RemoteBDBIndexMigration migration,
-			CloudBasicSetting s, DestToCloudMapping destToCloudMapping)
+			CloudBackupFileSystem s, DestToCloudMapping destToCloudMapping)
 			throws CloudException {
 		List<Chunk> alChunks = bf.getChunks();
 		if (bf.isBlockData()) {
@@ -4546,7 +4546,7 @@ public class IntegrityCheck
 
 		String inBackupJob = bf.getInBackupJob();
 		event.fireInfoEvent(reason);
-		event.log(reason);
+		event.fireLog(reason);
 		event.fireHideInfoEvent(bf.toString());
 
 		// The reason is logged before this check, so amended files are reported but never deleted
@@ -4774,17 +4774,17 @@ public class IntegrityCheck
         return blockPaths.size() - 1; // index of last element
     }
 
-    private void logProgress(long progressCount, long total, ProgressNotifier event) {
+    private void logProgress(long progressCount, long total, DefaultLogModel event) {
         logProgress(Messages.getMessage("INT_CHECK_ITERATING"), progressCount, total, event);
     }
 
-    private void logProgress(String prefix, long progressCount, long total, ProgressNotifier event) {
+    private void logProgress(String prefix, long progressCount, long total, DefaultLogModel event) {
         // The first item (count 0 or 1) and the last item are always printed, whatever the time
         // interval.
         logProgress(prefix, progressCount, total, event, progressCount <= 1 || progressCount == total);
     }
 
-    private void logProgress(String prefix, long progressCount, long total, ProgressNotifier event, boolean force) {
+    private void logProgress(String prefix, long progressCount, long total, DefaultLogModel event, boolean force) {
         // A total of zero or less prints nothing, which also keeps the percentage from dividing by
         // zero.
         if (total <= 0) {
@@ -4799,7 +4799,7 @@ public class IntegrityCheck
         // Integer percentage, truncated: 250 of 1000 prints 
         String output = prefix + " " + progressCount + " / " + total + " (" + (progressCount * 100 / total) + "%)";
         event.fireInfoEvent(output);
-        event.writeLog(output);
+        event.fireLog(output);
         blockDataSize = curTime;
     }
 
@@ -4889,7 +4889,7 @@ public class IntegrityCheck
                                                                               backupJobInfo.getLocale(),
                                                                               new Object[]{sPathPrefix});
 
-                                event.writeLog(displayDirectory); // to show directory of current folder
+                                event.fireLog(displayDirectory); // to show directory of current folder
                             }
 
                             addV6BackupFiles(sPathPrefix, sName, lFileSize, subIndexKey);
@@ -4897,7 +4897,7 @@ public class IntegrityCheck
                             String logMessage = MessageFormat.format("{0}Failed to process file. sPathPrefix={1}, sName={2}, fsoType={3}, lastModified={4}, lFileSize={5}, crc={6}, gzip={7}, encrypt={8}, error=[{9}]{10}",
                                                                      preMsg, sPathPrefix, sName, fsoType, lastModified, lFileSize, crc, isgzip, isencrypt, t.getClass().getSimpleName(), t.getMessage());
                             event.fireErrorEvent(logMessage);
-                            event.writeLog(logMessage);
+                            event.fireLog(logMessage);
                         }
                     }
                 } finally {
@@ -4944,7 +4944,7 @@ public class IntegrityCheck
                     String newPath = destPath + "/" + fa.getName();
                     String displayDirectory = Messages.getMessage("BS_LOCAL_BROWSING_DIR", backupJobInfo.getLocale(),
                                                                   new Object[]{newPath});
-                    event.writeLog(displayDirectory); // to show directory of current folder
+                    event.fireLog(displayDirectory); // to show directory of current folder
                     listAllV6BackupFiles(backupJobInfo, newPath, cloudContext, subIndexKey);
                 } else {
                     addV6BackupFiles(destPath, fa.getName(), fa.getSize(), subIndexKey);
@@ -4981,7 +4981,7 @@ public class IntegrityCheck
             String msg =
                     preMsg + Messages.getMessage("INT_CHECK_FAILED_TO_BACKUP_FILE", sPathPrefix, sFile, lFileSize, subIndexKey, "[NumberFormatException] " + e.getMessage());
             event.fireErrorEvent(msg);
-            event.writeLog(msg);
+            event.fireLog(msg);
             return;
         }
 
@@ -5199,7 +5199,7 @@ public class IntegrityCheck
 
     static CloseableIterator<BackupJobInfoIterator.BackupJobInfo> getBackupJobInfo(String baseDir,
                                                                                     RemoteBDB$Cloud cloud,
-                                                                                    CloudBasicSetting bs,
+                                                                                    CloudBackupFileSystem bs,
                                                                                     TemporaryTableFactory tablesOnTmpDir) throws BackupFileStoreException {
         // combine the backup jobs of all subindexes
         Map childList = cloud.getAllChildList();
@@ -5258,7 +5258,7 @@ public class IntegrityCheck
 		BackupSet backupSet = remoteCloud.getBackupSet();
 		String backupSetDisplayName = IntegrityCheckManager.getBackupSetDisplayName(backupSet) + " - " + IntegrityCheckManager.getDestinationDisplayName(dest);
 		String immutableError = Messages.getMessage("DESTINATION_IS_IMMUTABLE", pBackupJobInfo.getLocale());
-		event.logEvent("IntegrityCheck.isRunShrinkBlock", Messages.getMessage("INT_CHECK_SKIPPED_SHRINK_BLOCK", backupSetDisplayName, immutableError));
+		event.logInfo("IntegrityCheck.isRunShrinkBlock", Messages.getMessage("INT_CHECK_SKIPPED_SHRINK_BLOCK", backupSetDisplayName, immutableError));
 		return false;
 	}
 
@@ -5730,7 +5730,7 @@ public class IntegrityCheck
 		// print output for shrink block information
 		String msg = Messages.getMessage("SHRINK_BLOCK_SUCCESS", pBackupJobInfo.getLocale(), new Object[] { oldPathStr, newPath, getDisplaySize(pOldBakKey.fileSize), getDisplaySize(newBakKey.fileSize), getDisplaySize(totalSaved), totalSavedPercentage });
 		event.fireInfoEvent(msg);
-		event.writeLog(msg);
+		event.fireLog(msg);
 	}
 
 	public static short shrinkBlock(ShrinkFileInfoList pFileList, DestToCloudMapping pDest2Cloud) throws IOException
