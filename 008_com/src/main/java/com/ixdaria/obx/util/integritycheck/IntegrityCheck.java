@@ -2309,7 +2309,7 @@ public class IntegrityCheck
         final boolean deleted = deleteFile(spi, filename, isConverting, cloud.isMultipleHostBackupSet() && !cloud.isChild(), cloud.getIndexKeyForRecycleBin());
         // The index DB entry is dropped whether or not the physical delete succeeded. It is kept
         // only while converting, and only a positive entry id is deleted.
-        if (!isConverting && cloudBasic.isIndexDbEnabled()) {
+        if (!isConverting && cloudBasic.isIndexInDatabase()) {
         	final long bfiSize = cloudBasic.getBakFileEntryId(BackupFile.encodeBackupJob(bfi.backupJob), bfi.blockNo, bfi.fileNo);
         	if (bfiSize > 0) cloudBasic.deleteBakFileEntry(bfiSize);
 		}
@@ -2532,12 +2532,12 @@ public class IntegrityCheck
 			
 			// The job is recorded and the status set to INCOMPLETE before any work. The finally
 			// block sets COMPLETED however the work ends.
-			if (childCloud.getCloudBasic().isIndexDbEnabled()) {
+			if (childCloud.getCloudBasic().isIndexInDatabase()) {
 				childCloud.insertBackupJob(cloud.getBackupJob(), type, jobInfo.getProductType(), jobInfo.getVersion(), false);
 				childCloud.getCloudBasic().setStatus(Status.INCOMPLETE.getValue());
 			}
 
-			if (childCloudMigration != null && childCloudMigration.getCloudBasic().isIndexDbEnabled()) {
+			if (childCloudMigration != null && childCloudMigration.getCloudBasic().isIndexInDatabase()) {
 				childCloudMigration.insertBackupJob(cloud.getBackupJob(), type, jobInfo.getProductType(), jobInfo.getVersion(), false);
 			}
 
@@ -2548,7 +2548,7 @@ public class IntegrityCheck
 
 			// A fresh deleted-file table is made for each index key and dropped again in the
 			// finally block.
-			if (deletedInfoTable != null && childCloud.getCloudBasic().isIndexDbEnabled() && checkSettings.getOptions().isCheckBackupFileIntegrity())
+			if (deletedInfoTable != null && childCloud.getCloudBasic().isIndexInDatabase() && checkSettings.getOptions().isCheckBackupFileIntegrity())
 				deletedFileTable = deletedInfoTable.createTable(IntegrityCheck$DeletedBackupFile.class, 0);
 			
 			try {
@@ -2581,7 +2581,7 @@ public class IntegrityCheck
 						}
 					}
 
-					if (chunkResultCache != null && childCloud.getCloudBasic().isIndexDbEnabled()) {
+					if (chunkResultCache != null && childCloud.getCloudBasic().isIndexInDatabase()) {
 						try {
 							boolean chunkAdded = false;
 
@@ -2669,7 +2669,7 @@ public class IntegrityCheck
 				restorableCheckOk = this.restorableCheckOk;
 			} finally {
 				if (childCloud != null) {
-					if (childCloud.getCloudBasic().isIndexDbEnabled()) {
+					if (childCloud.getCloudBasic().isIndexInDatabase()) {
 						childCloud.getCloudBasic().setStatus(Status.COMPLETED.getValue());
 					}
 					// For the pending index key, the result is collected only when the child is
