@@ -58,7 +58,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$ParentSou
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutItem;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.GwsSourceExplorer;
-import com.ixdaria.cbs.obs.access.user.backupSet.source.M365GwsSourceExplorer$SpecifiedItemsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.M365GwsSourceExplorer.SpecifiedItemsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.MS365SourceExplorer;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ProxmoxSourceExplorer;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$Type;
@@ -505,9 +505,9 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
         }
 
         ListFileBean fe = bean.getSource().getShowFileExplorer().getListFileBean();
-        if (fe instanceof M365GwsSourceExplorer$SpecifiedItemsBean)
+        if (fe instanceof M365GwsSourceExplorer.SpecifiedItemsBean)
         {
-            M365GwsSourceExplorer$SpecifiedItemsBean easib = (M365GwsSourceExplorer$SpecifiedItemsBean) fe;
+            M365GwsSourceExplorer.SpecifiedItemsBean easib = (M365GwsSourceExplorer.SpecifiedItemsBean) fe;
             setSelectedAndDeselectedSources(bs, easib);
         }
 
@@ -592,9 +592,9 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
     private static void updateGWSSourceBean(EditBackupSetBean bean, EditSourceBean$SourceShortcutBean oldSSB, BackupSet bs, HttpServletRequest request, boolean isOK)
     {
         ListFileBean fe = bean.getSource().getShowFileExplorer().getListFileBean();
-        if (fe instanceof M365GwsSourceExplorer$SpecifiedItemsBean)
+        if (fe instanceof M365GwsSourceExplorer.SpecifiedItemsBean)
         {
-            M365GwsSourceExplorer$SpecifiedItemsBean easib = (M365GwsSourceExplorer$SpecifiedItemsBean) fe;
+            M365GwsSourceExplorer.SpecifiedItemsBean easib = (M365GwsSourceExplorer.SpecifiedItemsBean) fe;
             setSelectedAndDeselectedSources(bs, easib);
         }
 
@@ -633,7 +633,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
      * added while values already present are skipped. Example: while visiting "Office 365/Users",
      * posting ["Office 365/Users/a"] leaves only that entry under the path.
      */
-    private static void setSelectedAndDeselectedSources(BackupSet bs, M365GwsSourceExplorer$SpecifiedItemsBean easib)
+    private static void setSelectedAndDeselectedSources(BackupSet bs, M365GwsSourceExplorer.SpecifiedItemsBean easib)
     {
         String settings = easib.getSelectedSources();
         if (settings != null)

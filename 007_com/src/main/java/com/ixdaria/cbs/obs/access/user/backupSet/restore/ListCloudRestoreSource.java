@@ -674,7 +674,7 @@ public class ListCloudRestoreSource
     	return sourceFileList;
     }
     
-	private static String getOrgPath(ShowFileExplorerBean$TreeBean bean, ShowFileExplorerBean$FileBean currentPath)
+	private static String getOrgPath(ShowFileExplorerBean.TreeBean bean, ShowFileExplorerBean.FileBean currentPath)
 	{
 		if (bean == null || currentPath == null)
 		{
@@ -697,7 +697,7 @@ public class ListCloudRestoreSource
 		}
 
 		ShowFileExplorerBean showFileExplorer = indexFileBean.getShowFileExplorer();
-		ShowFileExplorerBean$FileBean currentPath = showFileExplorer.getSelectedFile();
+		ShowFileExplorerBean.FileBean currentPath = showFileExplorer.getSelectedFile();
 		
 		if(showFileExplorer.isSelectTree())
 		{
@@ -1195,11 +1195,11 @@ public class ListCloudRestoreSource
         boolean readOnly = indexFielBean.getShowFileExplorer().isReadOnly();
         
         ShowFileExplorerBean showFileExplorer = indexFielBean.getShowFileExplorer();
-        ShowFileExplorerBean$TreeBean listFolderTreeBean = showFileExplorer.getListFolderTreeBean();
+        ShowFileExplorerBean.TreeBean listFolderTreeBean = showFileExplorer.getListFolderTreeBean();
         HashMap<String, SimpleRestoreFile> folderMap = showFileExplorer.getFolderMap();
 
         // Add the destination to file explorer tree and start the tree explorer from there
-        ShowFileExplorerBean$TreeBean topNode = addTopNode(req, listFolderTreeBean, currentFile, isExpandOrCollapse, showFileExplorer.isSelectTree(), showFileExplorer.getExpandCollapsePath(), isExpandOnly, backupSet, user, destID, readOnly);
+        ShowFileExplorerBean.TreeBean topNode = addTopNode(req, listFolderTreeBean, currentFile, isExpandOrCollapse, showFileExplorer.isSelectTree(), showFileExplorer.getExpandCollapsePath(), isExpandOnly, backupSet, user, destID, readOnly);
         
         if(restoreSet.getBackupJobs(true).size() == 0)
         {
@@ -1227,14 +1227,14 @@ public class ListCloudRestoreSource
      */
     private static String getReloadRestorePath(ListSepProcIndexFileBean indexBean)
     {
-        ShowFileExplorerBean$FileBean reloadFile = indexBean.getShowFileExplorer().getReloadFile();
+        ShowFileExplorerBean.FileBean reloadFile = indexBean.getShowFileExplorer().getReloadFile();
         
         if (null == reloadFile ||
             "".equals(reloadFile.getPath()))
         {
             // clear the in show restore file if we reload from root
             indexBean.clearInShowRestoreFiles();
-            indexBean.getShowFileExplorer().setCurrentPath(new ShowFileExplorerBean$FileBean("", ""));
+            indexBean.getShowFileExplorer().setCurrentPath(new ShowFileExplorerBean.FileBean("", ""));
         }
         else
         {
@@ -1242,7 +1242,7 @@ public class ListCloudRestoreSource
             {
                 indexBean.clearInShowRestoreFiles();
             }
-            indexBean.getShowFileExplorer().setCurrentPath(new ShowFileExplorerBean$FileBean(reloadFile.getPath(), reloadFile.getBackupJob(), reloadFile.getInBackupJob(), reloadFile.getType(), reloadFile.getOrgPath()));
+            indexBean.getShowFileExplorer().setCurrentPath(new ShowFileExplorerBean.FileBean(reloadFile.getPath(), reloadFile.getBackupJob(), reloadFile.getInBackupJob(), reloadFile.getType(), reloadFile.getOrgPath()));
 
         }
         if (reloadFile != null && reloadFile.isPathUpdated())
@@ -1253,13 +1253,13 @@ public class ListCloudRestoreSource
         return indexBean.getShowFileExplorer().getCurrentPath().getPath();
     }
     
-    private static ShowFileExplorerBean$TreeBean findTargetNode(ShowFileExplorerBean$TreeBean rootBean, String targetNodeName, String backupJob, String inBackupJob, String type)
+    private static ShowFileExplorerBean.TreeBean findTargetNode(ShowFileExplorerBean.TreeBean rootBean, String targetNodeName, String backupJob, String inBackupJob, String type)
     {
-        ListIterator<ShowFileExplorerBean$TreeBean> iter = rootBean.getNodes().listIterator();
+        ListIterator<ShowFileExplorerBean.TreeBean> iter = rootBean.getNodes().listIterator();
         
         for(; iter.hasNext(); )
         {
-            ShowFileExplorerBean$TreeBean node = iter.next();
+            ShowFileExplorerBean.TreeBean node = iter.next();
             
             if(node != null &&
                node.getFileInfo().getPath().equals(StringEscapeUtils.escapeHtml4(CloudSourceExplorer.escapeQuotes(targetNodeName))) && 
@@ -1280,8 +1280,8 @@ public class ListCloudRestoreSource
         return null;
     }
 
-    private static ShowFileExplorerBean$TreeBean addTopNode(HttpServletRequest req, 
-                                                   ShowFileExplorerBean$TreeBean listFolderTree, 
+    private static ShowFileExplorerBean.TreeBean addTopNode(HttpServletRequest req, 
+                                                   ShowFileExplorerBean.TreeBean listFolderTree, 
                                                    SimpleRestoreFile currentFile,
                                                    boolean isExpandOrCollapse, 
                                                    boolean isSelectTree, 
@@ -1298,7 +1298,7 @@ public class ListCloudRestoreSource
             return listFolderTree;
         }
         
-        ShowFileExplorerBean$TreeBean filesTree = null;
+        ShowFileExplorerBean.TreeBean filesTree = null;
 
         filesTree = findTargetNode(listFolderTree, "", "", "", "");
         
@@ -1316,8 +1316,8 @@ public class ListCloudRestoreSource
 
             destName = StringEscapeUtils.escapeHtml4(destName);
             
-            filesTree = new ShowFileExplorerBean$TreeBean(false, true, destName, destName, true, true, true, true, !readOnly, false, 
-											  new ShowFileExplorerBean$FileBean("", ""), true, 
+            filesTree = new ShowFileExplorerBean.TreeBean(false, true, destName, destName, true, true, true, true, !readOnly, false, 
+											  new ShowFileExplorerBean.FileBean("", ""), true, 
 											  "Office 365 Exchange Online".equals(backupSet.getType())?CloudSourceExplorer.getExchangeOnlineRootIcon():
 											  (null != dest?getTopNodeDestIcon(dest, useOutdatedMsg):""), null, null, null);
 
@@ -1330,8 +1330,8 @@ public class ListCloudRestoreSource
                      backupSet.isTiberoDBType()))
             {
                 destName = StringEscapeUtils.escapeHtml4(backupSet.getType());
-            	ShowFileExplorerBean$TreeBean dbFolder = new ShowFileExplorerBean$TreeBean(false, true, destName, destName, true, true, true, true, false, false, 
-                		new ShowFileExplorerBean$FileBean("", ""), false, getFileIcon(null, backupSet.getType(), ""), null, null, null);
+            	ShowFileExplorerBean.TreeBean dbFolder = new ShowFileExplorerBean.TreeBean(false, true, destName, destName, true, true, true, true, false, false, 
+                		new ShowFileExplorerBean.FileBean("", ""), false, getFileIcon(null, backupSet.getType(), ""), null, null, null);
             	filesTree.getNodes().add(dbFolder); //for Notes and Domino to add DB folder
             	filesTree = dbFolder;
             } 
@@ -1476,10 +1476,10 @@ public class ListCloudRestoreSource
 	 * To find files from restoreSet and list into fileTreeBean
 	 */
 	@Override
-	protected void listFiles(ShowFileExplorerBean$TreeBean fileTreeBean, HashMap<String, SimpleRestoreFile> folderMap, 
+	protected void listFiles(ShowFileExplorerBean.TreeBean fileTreeBean, HashMap<String, SimpleRestoreFile> folderMap, 
 			          SimpleRestoreFile file, SimpleRestoreFile parentFile,
 			          WsSeparateProcRestoreSet restoreSet, 
-					  ShowFileExplorerBean$TreeBean rootBean, 
+					  ShowFileExplorerBean.TreeBean rootBean, 
 					  String view, 
 			          boolean isExpandOrCollapse, 
 			          final String initPath, final boolean isExpandOnly, final String type, boolean isEdit,
@@ -1503,14 +1503,14 @@ public class ListCloudRestoreSource
 			}
 			
 			// To find the node in the tree bean of the file. if it does not exist, create it
-			ShowFileExplorerBean$TreeBean fileBean = findTargetNode(rootBean, listedFile.getFullPath(), listedFile.getBackupJob(), listedFile.getInBackupJob(), listedFile.getType());
+			ShowFileExplorerBean.TreeBean fileBean = findTargetNode(rootBean, listedFile.getFullPath(), listedFile.getBackupJob(), listedFile.getInBackupJob(), listedFile.getType());
 			if(fileBean == null)
 			{
-				fileBean = new ShowFileExplorerBean$TreeBean(listedFile.isDir(), true, 
+				fileBean = new ShowFileExplorerBean.TreeBean(listedFile.isDir(), true, 
 											   StringEscapeUtils.escapeHtml4(getFileName(restoreSet, listedFile)),
 											   StringEscapeUtils.escapeHtml4(listedFile.getFullPath()), 
 											   true, listedFile.isDir(), false, restoreSet.isSelected(listedFile), isEdit, restoreSet.isPartiallySelected(listedFile),																	  
-											   new ShowFileExplorerBean$FileBean(StringEscapeUtils.escapeHtml4(CloudSourceExplorer.escapeQuotes(listedFile.getFullPath())), listedFile.getBackupJob(), listedFile.getInBackupJob(), listedFile.getType(), listedFile.getFullPath()), false, getFileIcon(listedFile, restoreSet.getServiceType(), restoreSet.getSubType()), null, null, null);
+											   new ShowFileExplorerBean.FileBean(StringEscapeUtils.escapeHtml4(CloudSourceExplorer.escapeQuotes(listedFile.getFullPath())), listedFile.getBackupJob(), listedFile.getInBackupJob(), listedFile.getType(), listedFile.getFullPath()), false, getFileIcon(listedFile, restoreSet.getServiceType(), restoreSet.getSubType()), null, null, null);
 				
 				fileTreeBean.getNodes().add(fileBean);
 			    

@@ -794,7 +794,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		return backupSourceList;
 	}
 
-	private static String getOrgPath(ShowFileExplorerBean$TreeBean listFolderTreeBean, ShowFileExplorerBean$FileBean foundFile)
+	private static String getOrgPath(ShowFileExplorerBean.TreeBean listFolderTreeBean, ShowFileExplorerBean.FileBean foundFile)
 	{
 
 		if (listFolderTreeBean == null || foundFile == null)
@@ -815,7 +815,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 		ShowFileExplorerBean showFileExplorer = listIndexFile.getShowFileExplorer();
 
-		ShowFileExplorerBean$FileBean selectedFile = showFileExplorer.getSelectedFile();
+		ShowFileExplorerBean.FileBean selectedFile = showFileExplorer.getSelectedFile();
 
 		if (showFileExplorer.isSelectTree())
 		{
@@ -1452,10 +1452,10 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 		ShowFileExplorerBean showFileExplorer = listIndexFile.getShowFileExplorer();
 
-		ShowFileExplorerBean$TreeBean treeBean = showFileExplorer.getListFolderTreeBean();
+		ShowFileExplorerBean.TreeBean treeBean = showFileExplorer.getListFolderTreeBean();
 		HashMap<String, RestoreFile> folderMap = showFileExplorer.getFolderMap();
 
-		ShowFileExplorerBean$TreeBean topNode = addTopNode(request, treeBean, file, isExpandOrCollapse, showFileExplorer.isSelectTree(),
+		ShowFileExplorerBean.TreeBean topNode = addTopNode(request, treeBean, file, isExpandOrCollapse, showFileExplorer.isSelectTree(),
 			showFileExplorer.getExpandCollapsePath(), expandOnly, bset, owner, destID, isReadOnly);
 
 		if (restoreSet.getIndexReader().listBackupJobs().size() == 0)
@@ -1503,7 +1503,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 	private static String getReloadRestorePath(ListIndexFileBean listIndexFile)
 	{
 		String path = "";
-		ShowFileExplorerBean$FileBean currentPath = listIndexFile.getShowFileExplorer().getReloadFile();
+		ShowFileExplorerBean.FileBean currentPath = listIndexFile.getShowFileExplorer().getReloadFile();
 		if (currentPath != null && !"".equals(currentPath.getPath()))
 		{
 			path = currentPath.getPath();
@@ -1512,13 +1512,13 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 				listIndexFile.clearInShowRestoreFiles();
 			}
 			listIndexFile.getShowFileExplorer()
-				.setCurrentPath(new ShowFileExplorerBean$FileBean(currentPath.getPath(), currentPath.getBackupJob(), currentPath.getInBackupJob(), currentPath.getType(),
+				.setCurrentPath(new ShowFileExplorerBean.FileBean(currentPath.getPath(), currentPath.getBackupJob(), currentPath.getInBackupJob(), currentPath.getType(),
 					currentPath.getOrgPath()));
 		}
 		else
 		{
 			listIndexFile.clearInShowRestoreFiles();
-			listIndexFile.getShowFileExplorer().setCurrentPath(new ShowFileExplorerBean$FileBean("", ""));
+			listIndexFile.getShowFileExplorer().setCurrentPath(new ShowFileExplorerBean.FileBean("", ""));
 		}
 
 		if (currentPath != null && currentPath.isPathUpdated())
@@ -1529,9 +1529,9 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		return listIndexFile.getShowFileExplorer().getCurrentPath().getPath();
 	}
 
-	private static ShowFileExplorerBean$TreeBean findTargetNode(ShowFileExplorerBean$TreeBean treeBean, String path, String backupJob, String inBackupJob, String type)
+	private static ShowFileExplorerBean.TreeBean findTargetNode(ShowFileExplorerBean.TreeBean treeBean, String path, String backupJob, String inBackupJob, String type)
 	{
-		for (ShowFileExplorerBean$TreeBean node : treeBean.getNodes())
+		for (ShowFileExplorerBean.TreeBean node : treeBean.getNodes())
 		{
 			if (node != null &&
 				node.getFileInfo().getPath().equals(
@@ -1543,7 +1543,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 				return node;
 			}
 
-			ShowFileExplorerBean$TreeBean target = findTargetNode(node, path, backupJob, inBackupJob, type);
+			ShowFileExplorerBean.TreeBean target = findTargetNode(node, path, backupJob, inBackupJob, type);
 			if (target != null)
 			{
 				return target;
@@ -1553,7 +1553,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		return null;
 	}
 
-	private static ShowFileExplorerBean$TreeBean addTopNode(HttpServletRequest request, ShowFileExplorerBean$TreeBean treeBean, RestoreFile file, boolean isExpandOrCollapse, boolean isSelectTree,
+	private static ShowFileExplorerBean.TreeBean addTopNode(HttpServletRequest request, ShowFileExplorerBean.TreeBean treeBean, RestoreFile file, boolean isExpandOrCollapse, boolean isSelectTree,
 		String expandCollapsePath,
 		boolean expandOnly, BackupSet bset, User owner,
 		String destID,
@@ -1564,7 +1564,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 			return treeBean;
 		}
 
-		ShowFileExplorerBean$TreeBean topNode = findTargetNode(treeBean, "", "", "", "");
+		ShowFileExplorerBean.TreeBean topNode = findTargetNode(treeBean, "", "", "", "");
 
 		if (topNode == null)
 		{
@@ -1584,8 +1584,8 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 			name = StringEscapeUtils.escapeHtml4(name);
 
-			topNode = new ShowFileExplorerBean$TreeBean(false, true, name, name, true, true, true, true, !isReadOnly, false,
-				new ShowFileExplorerBean$FileBean("", ""), true, "Office 365 Exchange Online".equals(bset.getType()) ? CloudSourceExplorer.getExchangeOnlineRootIcon() : getTopNodeDestIcon(dest, isPreemptedDestID),
+			topNode = new ShowFileExplorerBean.TreeBean(false, true, name, name, true, true, true, true, !isReadOnly, false,
+				new ShowFileExplorerBean.FileBean("", ""), true, "Office 365 Exchange Online".equals(bset.getType()) ? CloudSourceExplorer.getExchangeOnlineRootIcon() : getTopNodeDestIcon(dest, isPreemptedDestID),
 				null, null, null);
 
 			treeBean.getNodes().add(topNode);
@@ -1593,8 +1593,8 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 			if (isReadOnly && (bset.isLotusDominoType() || bset.isLotusNotesType() || bset.isOracleDBType() || bset.isTiberoDBType()))
 			{
 				name = StringEscapeUtils.escapeHtml4(bset.getType());
-				treeBean = new ShowFileExplorerBean$TreeBean(false, true, name, name, true, true, true, true, false, false,
-					new ShowFileExplorerBean$FileBean("", ""), false, getFileIcon(null, bset.getType(), ""), null, null, null);
+				treeBean = new ShowFileExplorerBean.TreeBean(false, true, name, name, true, true, true, true, false, false,
+					new ShowFileExplorerBean.FileBean("", ""), false, getFileIcon(null, bset.getType(), ""), null, null, null);
 				topNode.getNodes().add(treeBean);
 				return treeBean;
 			}
@@ -1731,8 +1731,8 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		return "".equals(displayName) ? file.getFullPath() : displayName;
 	}
 
-	private static void listFiles(ShowFileExplorerBean$TreeBean treeBean, HashMap<String, RestoreFile> folderMap, RestoreFile file, RestoreFile parent, RestoreSet<?> restoreSet,
-		ShowFileExplorerBean$TreeBean rootNode, String view, boolean isExpandOrCollapse, String path, boolean expandOnly, String backupJob, boolean selectable,
+	private static void listFiles(ShowFileExplorerBean.TreeBean treeBean, HashMap<String, RestoreFile> folderMap, RestoreFile file, RestoreFile parent, RestoreSet<?> restoreSet,
+		ShowFileExplorerBean.TreeBean rootNode, String view, boolean isExpandOrCollapse, String path, boolean expandOnly, String backupJob, boolean selectable,
 		ArrayList<String> oraDBTbls, Collection<TiberoTablespace> tiboTblspcs, LazyFilterSet filterSet)
 	{
 		Collection childrenList = null;
@@ -1763,16 +1763,16 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 			children.setParentRestoreFile(parent);
 
-			ShowFileExplorerBean$TreeBean treeFolder = findTargetNode(rootNode, children.getFullPath(), children.getBackupJob(), children.getInBackupJob(), children.getType());
+			ShowFileExplorerBean.TreeBean treeFolder = findTargetNode(rootNode, children.getFullPath(), children.getBackupJob(), children.getInBackupJob(), children.getType());
 			if (treeFolder == null)
 			{
-				treeFolder = new ShowFileExplorerBean$TreeBean(children.isDir(),
+				treeFolder = new ShowFileExplorerBean.TreeBean(children.isDir(),
 					!isExchangeRestoreMode || isExpandable(children),
 					StringEscapeUtils.escapeHtml4(getFileName(restoreSet, children)),
 					StringEscapeUtils.escapeHtml4(children.getFullPath()),
 					true, children.isDir(), false, restoreSet.isSelected(children),
 					selectable, restoreSet.isPartiallySelected(children),
-					new ShowFileExplorerBean$FileBean(StringEscapeUtils.escapeHtml4(CloudSourceExplorer.escapeQuotes(children.getFullPath())), children.getBackupJob(),
+					new ShowFileExplorerBean.FileBean(StringEscapeUtils.escapeHtml4(CloudSourceExplorer.escapeQuotes(children.getFullPath())), children.getBackupJob(),
 						children.getInBackupJob(), children.getType(),
 						children.getFullPath()),
 					false, getFileIcon(children, restoreSet.getServiceName(), restoreSet.getProductName()), null, null, null);

@@ -21,7 +21,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.EditSource;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean$VerifyStatus;
 import com.ixdaria.cbs.obs.access.user.backupSet.office365MfaWizard.UpdateMfaSettingsBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean$TreeBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean.TreeBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
@@ -199,20 +199,20 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
       // rest is sorted case-insensitively.
       if (pinnedPath != null && childBeans.size() > 1) {
          // the pinned item stays first, the rest is sorted by name
-         M365GwsSourceExplorer$SourceTreeBean pinnedBean = (M365GwsSourceExplorer$SourceTreeBean)childBeans.get(0);
-         childBeans = (List)childBeans.subList(1, childBeans.size()).stream().sorted(Comparator.comparing(ShowFileExplorerBean$TreeBean::getDisplayName, String::compareToIgnoreCase)).collect(Collectors.toList());
+         M365GwsSourceExplorer.SourceTreeBean pinnedBean = (M365GwsSourceExplorer.SourceTreeBean)childBeans.get(0);
+         childBeans = (List)childBeans.subList(1, childBeans.size()).stream().sorted(Comparator.comparing(ShowFileExplorerBean.TreeBean::getDisplayName, String::compareToIgnoreCase)).collect(Collectors.toList());
          childBeans.add(0, pinnedBean);
       } else {
-         childBeans = (List)childBeans.stream().sorted(Comparator.comparing(ShowFileExplorerBean$TreeBean::getDisplayName, String::compareToIgnoreCase)).collect(Collectors.toList());
+         childBeans = (List)childBeans.stream().sorted(Comparator.comparing(ShowFileExplorerBean.TreeBean::getDisplayName, String::compareToIgnoreCase)).collect(Collectors.toList());
       }
 
-      M365GwsSourceExplorer$SourceTreeBean usersRootBean = null;
+      M365GwsSourceExplorer.SourceTreeBean usersRootBean = null;
       if (!readOnly) {
          // Must run after addChildTreeBeans, which has already removed the paths found at the
          // source. Read-only views get an empty users tree.
          usersRootBean = buildUsersRootTreeBean(backupSet, request, backupMgr, remainingPaths, sourcePath, excludeUnlicensed);
       } else {
-         usersRootBean = new M365GwsSourceExplorer$SourceTreeBean();
+         usersRootBean = new M365GwsSourceExplorer.SourceTreeBean();
       }
 
       JSONArray selectedArray = new JSONArray(selectedSources);
@@ -228,7 +228,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
       int selectionState = getPathSelectionState(backupSet, sourcePath);
       // Collapsed when read-only or when nothing under the root is selected.
       boolean collapsed = readOnly || !isFullySelected(selectionState) && !isPartiallySelected(selectionState);
-      M365GwsSourceExplorer$SourceTreeBean rootBean = new M365GwsSourceExplorer$SourceTreeBean(true, false, collapsed, isPartiallySelected(selectionState), StringEscapeUtils.escapeHtml4(sourcePath), getAllItemsLabel(sourcePath, WebResources.getRequestLocale(request)), getItemIconUrl(null, sourcePath, false), null, childBeans);
+      M365GwsSourceExplorer.SourceTreeBean rootBean = new M365GwsSourceExplorer.SourceTreeBean(true, false, collapsed, isPartiallySelected(selectionState), StringEscapeUtils.escapeHtml4(sourcePath), getAllItemsLabel(sourcePath, WebResources.getRequestLocale(request)), getItemIconUrl(null, sourcePath, false), null, childBeans);
       return new MS365SourceExplorer$MS365SpecifiedItemsBean(rootBean, usersRootBean, sourceLabel, selectedJson, deselectedJson);
    }
 
@@ -255,7 +255,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
       }
    }
 
-   private static void addChildTreeBeans(BackupSet backupSet, HashSet<String> remainingPaths, Office365SharePointBackupMgr backupMgr, List<M365GwsSourceExplorer$SourceTreeBean> treeBeans, String sourcePath, boolean readOnly, boolean isSiteCollections, boolean excludeUnlicensed, String pinnedPath) {
+   private static void addChildTreeBeans(BackupSet backupSet, HashSet<String> remainingPaths, Office365SharePointBackupMgr backupMgr, List<M365GwsSourceExplorer.SourceTreeBean> treeBeans, String sourcePath, boolean readOnly, boolean isSiteCollections, boolean excludeUnlicensed, String pinnedPath) {
       if (backupMgr == null) {
          return;
       }
@@ -286,7 +286,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
 
             String escapedPath = StringEscapeUtils.escapeHtml4(itemPath);
             int selectionState = getNodeSelectionState(backupSet, node);
-            M365GwsSourceExplorer$SourceTreeBean treeBean = new M365GwsSourceExplorer$SourceTreeBean(true, unlicensed, readOnly || !isFullySelected(selectionState) && !isPartiallySelected(selectionState), isPartiallySelected(selectionState), escapedPath, displayName, getItemIconUrl(node, sourcePath, unlicensed), null, null);
+            M365GwsSourceExplorer.SourceTreeBean treeBean = new M365GwsSourceExplorer.SourceTreeBean(true, unlicensed, readOnly || !isFullySelected(selectionState) && !isPartiallySelected(selectionState), isPartiallySelected(selectionState), escapedPath, displayName, getItemIconUrl(node, sourcePath, unlicensed), null, null);
             // If several nodes matched the pinned path, the last one found would end up first.
             if (pinnedPath != null && path.equals(pinnedPath)) {
                treeBeans.add(0, treeBean);
@@ -308,7 +308,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
          if (parts.length > 2 && !path.startsWith("Office 365/Users (Group)")) {
             String name = parts[2];
             int selectionState = getPathSelectionState(backupSet, path);
-            M365GwsSourceExplorer$SourceTreeBean treeBean = new M365GwsSourceExplorer$SourceTreeBean(false, false, readOnly || !isFullySelected(selectionState) && !isPartiallySelected(selectionState), isPartiallySelected(selectionState), StringEscapeUtils.escapeHtml4(path), StringEscapeUtils.escapeHtml4(name), getItemIconUrl(null, sourcePath, false), null, null);
+            M365GwsSourceExplorer.SourceTreeBean treeBean = new M365GwsSourceExplorer.SourceTreeBean(false, false, readOnly || !isFullySelected(selectionState) && !isPartiallySelected(selectionState), isPartiallySelected(selectionState), StringEscapeUtils.escapeHtml4(path), StringEscapeUtils.escapeHtml4(name), getItemIconUrl(null, sourcePath, false), null, null);
             treeBeans.add(treeBean);
          }
       }
@@ -348,9 +348,9 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
     * Builds the group tree for the users root only. Every other source path gets an empty bean.
     * Group beans start collapsed and never partial.
     */
-   private static M365GwsSourceExplorer$SourceTreeBean buildUsersRootTreeBean(BackupSet backupSet, HttpServletRequest request, Office365SharePointBackupMgr backupMgr, HashSet<String> remainingPaths, String sourcePath, boolean excludeUnlicensed) {
+   private static M365GwsSourceExplorer.SourceTreeBean buildUsersRootTreeBean(BackupSet backupSet, HttpServletRequest request, Office365SharePointBackupMgr backupMgr, HashSet<String> remainingPaths, String sourcePath, boolean excludeUnlicensed) {
       if (backupMgr != null && "Office 365/Users".equals(sourcePath)) {
-         List<M365GwsSourceExplorer$SourceTreeBean> treeBeans = new LinkedList<>();
+         List<M365GwsSourceExplorer.SourceTreeBean> treeBeans = new LinkedList<>();
 
          try {
             NodeContainer container = backupMgr.getNodeContainer("Office 365/Users");
@@ -376,8 +376,8 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
                String displayName = StringEscapeUtils.escapeHtml4(groupEntry.getDisplayName());
                // Only the Ungrouped group receives the leftover paths. Missing users are therefore
                // listed under Ungrouped.
-               List<M365GwsSourceExplorer$SourceTreeBean> memberBeans = buildUserTreeBeans(backupSet, excludeUnlicensed, groupEntry.getMembers(), "Office 365/Users (Group)/Ungrouped".equals(groupPath) ? remainingPaths : null);
-               M365GwsSourceExplorer$SourceTreeBean groupBean = new M365GwsSourceExplorer$SourceTreeBean(true, false, true, false, StringEscapeUtils.escapeHtml4(groupPath), displayName, getItemIconUrl(groupNode, sourcePath, false), null, memberBeans);
+               List<M365GwsSourceExplorer.SourceTreeBean> memberBeans = buildUserTreeBeans(backupSet, excludeUnlicensed, groupEntry.getMembers(), "Office 365/Users (Group)/Ungrouped".equals(groupPath) ? remainingPaths : null);
+               M365GwsSourceExplorer.SourceTreeBean groupBean = new M365GwsSourceExplorer.SourceTreeBean(true, false, true, false, StringEscapeUtils.escapeHtml4(groupPath), displayName, getItemIconUrl(groupNode, sourcePath, false), null, memberBeans);
                treeBeans.add(groupBean);
             }
 
@@ -394,7 +394,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
                }
 
                String name = parts[2];
-               treeBeans.add(new M365GwsSourceExplorer$SourceTreeBean(true, false, true, false, StringEscapeUtils.escapeHtml4(path), StringEscapeUtils.escapeHtml4(name), getItemIconUrl(null, sourcePath, false), null, null));
+               treeBeans.add(new M365GwsSourceExplorer.SourceTreeBean(true, false, true, false, StringEscapeUtils.escapeHtml4(path), StringEscapeUtils.escapeHtml4(name), getItemIconUrl(null, sourcePath, false), null, null));
             }
 
             // groups by name, the "Ungrouped" group always last
@@ -416,10 +416,10 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
          int selectionState = getPathSelectionState(backupSet, sourcePath);
          String allUsersLabel = com.ixdaria.obx.core.ObxMessages.MessageBundle.getMessage("ALL_USERS", WebResources.getRequestLocale(request));
          boolean collapsed = !isFullySelected(selectionState) && !isPartiallySelected(selectionState);
-         M365GwsSourceExplorer$SourceTreeBean rootBean = new M365GwsSourceExplorer$SourceTreeBean(true, false, collapsed, isPartiallySelected(selectionState), sourcePath, allUsersLabel, getItemIconUrl(null, "Office 365/Users", false), null, treeBeans);
+         M365GwsSourceExplorer.SourceTreeBean rootBean = new M365GwsSourceExplorer.SourceTreeBean(true, false, collapsed, isPartiallySelected(selectionState), sourcePath, allUsersLabel, getItemIconUrl(null, "Office 365/Users", false), null, treeBeans);
          return rootBean;
       } else {
-         return new M365GwsSourceExplorer$SourceTreeBean();
+         return new M365GwsSourceExplorer.SourceTreeBean();
       }
    }
 
@@ -428,7 +428,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
     * when exclusion is on. When remainingPaths is non-null, its non-group leftovers are added as
     * missing users and removed from the set.
     */
-   private static List<M365GwsSourceExplorer$SourceTreeBean> buildUserTreeBeans(BackupSet backupSet, boolean excludeUnlicensed, Collection<MailboxNode> members, HashSet<String> remainingPaths) {
+   private static List<M365GwsSourceExplorer.SourceTreeBean> buildUserTreeBeans(BackupSet backupSet, boolean excludeUnlicensed, Collection<MailboxNode> members, HashSet<String> remainingPaths) {
       List treeBeans = new LinkedList();
       Iterator iterator = members.iterator();
 
@@ -440,7 +440,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
             String path = member.getPath();
             displayName = StringEscapeUtils.escapeHtml4(getItemDisplayName(member));
             int selectionState = getNodeSelectionState(backupSet, member);
-            M365GwsSourceExplorer$SourceTreeBean treeBean = new M365GwsSourceExplorer$SourceTreeBean(true, unlicensed, !isFullySelected(selectionState) && !isPartiallySelected(selectionState), isPartiallySelected(selectionState), StringEscapeUtils.escapeHtml4(path), displayName, getItemIconUrl(member, "Office 365/Users", unlicensed), null, new LinkedList());
+            M365GwsSourceExplorer.SourceTreeBean treeBean = new M365GwsSourceExplorer.SourceTreeBean(true, unlicensed, !isFullySelected(selectionState) && !isPartiallySelected(selectionState), isPartiallySelected(selectionState), StringEscapeUtils.escapeHtml4(path), displayName, getItemIconUrl(member, "Office 365/Users", unlicensed), null, new LinkedList());
             treeBeans.add(treeBean);
          }
       }
@@ -458,7 +458,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
                if (parts.length > 2) {
                   displayName = StringEscapeUtils.escapeHtml4(parts[2]);
                   int selectionState = getPathSelectionState(backupSet, path);
-                  M365GwsSourceExplorer$SourceTreeBean treeBean = new M365GwsSourceExplorer$SourceTreeBean(false, false, !isFullySelected(selectionState) && !isPartiallySelected(selectionState), isPartiallySelected(selectionState), StringEscapeUtils.escapeHtml4(path), displayName, getItemIconUrl(null, "Office 365/Users", false), null, new LinkedList());
+                  M365GwsSourceExplorer.SourceTreeBean treeBean = new M365GwsSourceExplorer.SourceTreeBean(false, false, !isFullySelected(selectionState) && !isPartiallySelected(selectionState), isPartiallySelected(selectionState), StringEscapeUtils.escapeHtml4(path), displayName, getItemIconUrl(null, "Office 365/Users", false), null, new LinkedList());
                   treeBeans.add(treeBean);
                   remainingPaths.remove(path);
                }
@@ -466,7 +466,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
          }
       }
 
-      List sortedBeans = (List)treeBeans.stream().sorted(Comparator.comparing(ShowFileExplorerBean$TreeBean::getDisplayName, String::compareToIgnoreCase)).collect(Collectors.toList());
+      List sortedBeans = (List)treeBeans.stream().sorted(Comparator.comparing(ShowFileExplorerBean.TreeBean::getDisplayName, String::compareToIgnoreCase)).collect(Collectors.toList());
       return sortedBeans;
    }
 

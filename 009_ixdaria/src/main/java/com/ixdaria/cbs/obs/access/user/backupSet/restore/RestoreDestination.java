@@ -562,9 +562,9 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 	 */
 	private static void setTree(RestoreFileBean<AbstractAlternateBean> bean, HttpServletRequest request, ArrayList<SourceFileNode> srcNodes, String selectedID, BackupSource backupSource, BackupSet bs)
 	{
-		ShowFileExplorerBean$TreeBean root = bean.getRestoreDestination().getAlternateLocationTree();
+		ShowFileExplorerBean.TreeBean root = bean.getRestoreDestination().getAlternateLocationTree();
 
-		ShowFileExplorerBean$TreeBean topNode = addTopNode(request, root, selectedID, bs, bean.getPageName());
+		ShowFileExplorerBean.TreeBean topNode = addTopNode(request, root, selectedID, bs, bean.getPageName());
 
 		// Add tree nodes to the top node.
 		listFiles(topNode, srcNodes, selectedID, backupSource, bs, root, null);
@@ -574,10 +574,10 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 	/**
 	 * Depth-first search by file path. Returns the first match, or null if none is found.
 	 */
-	private static ShowFileExplorerBean$TreeBean findTargetNode(ShowFileExplorerBean$TreeBean root, String targetPath)
+	private static ShowFileExplorerBean.TreeBean findTargetNode(ShowFileExplorerBean.TreeBean root, String targetPath)
 	{
-		ShowFileExplorerBean$TreeBean target = null;
-		for (ShowFileExplorerBean$TreeBean node : root.getNodes())
+		ShowFileExplorerBean.TreeBean target = null;
+		for (ShowFileExplorerBean.TreeBean node : root.getNodes())
 		{
 			if (node != null && node.getFileInfo().getPath().equals(targetPath))
 				return node;
@@ -593,7 +593,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 	 * Office 365 uses the root itself, and other non-cloud-file sets get null. For cloud file
 	 * sets, one destination node with the empty path is created once and then reused.
 	 */
-	private static ShowFileExplorerBean$TreeBean addTopNode(HttpServletRequest request, ShowFileExplorerBean$TreeBean root, String selectedID, BackupSet bs, String pageName)
+	private static ShowFileExplorerBean.TreeBean addTopNode(HttpServletRequest request, ShowFileExplorerBean.TreeBean root, String selectedID, BackupSet bs, String pageName)
 	{
 
 		if (bs.isOffice365())
@@ -605,16 +605,16 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 		String destinationLabel = MessageLookup.getMessage(request, EditUser.getDestinationResKey(setting.getDestination()));
 
 		// add the destination as the top level node
-		ShowFileExplorerBean$TreeBean topnode = findTargetNode(root, "");
+		ShowFileExplorerBean.TreeBean topnode = findTargetNode(root, "");
 		if (topnode == null)
 		{
 			// to add the only topNode
-			ShowFileExplorerBean$FileBean rootFileBean = new ShowFileExplorerBean$FileBean("", "");
+			ShowFileExplorerBean.FileBean rootFileBean = new ShowFileExplorerBean.FileBean("", "");
 
 			// The label is HTML-escaped because it is written into the page.
 			String encodedDestinationLabel = StringEscapeUtils.escapeHtml4(destinationLabel);
 			// @formatter:off
-			topnode = new ShowFileExplorerBean$TreeBean(true, // isRestoreLocation
+			topnode = new ShowFileExplorerBean.TreeBean(true, // isRestoreLocation
 								   true,
 								   encodedDestinationLabel, 
 								   encodedDestinationLabel,
@@ -678,7 +678,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 	 * @param root the root of the whole tree
 	 * @param currentID the ID path of the selected node
 	 */
-	public static void listFiles(ShowFileExplorerBean$TreeBean node, ArrayList<SourceFileNode> srcNodes, String currentID, BackupSource backupSource, BackupSet bs, ShowFileExplorerBean$TreeBean root, SourceNodeFilter filter)
+	public static void listFiles(ShowFileExplorerBean.TreeBean node, ArrayList<SourceFileNode> srcNodes, String currentID, BackupSource backupSource, BackupSet bs, ShowFileExplorerBean.TreeBean root, SourceNodeFilter filter)
 	{
 		
 		// Duplicate paths are detected only among the siblings passed to this call. Each recursion
@@ -709,12 +709,12 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 			
 			// Nodes are looked up in the whole tree by their encoded path, so a node built on an
 			// earlier request is reused and keeps its expanded state.
-			ShowFileExplorerBean$TreeBean currentNode = findTargetNode(root, alias);
+			ShowFileExplorerBean.TreeBean currentNode = findTargetNode(root, alias);
 			
 			if (currentNode == null)
 			{
 				// @formatter:off
-				currentNode = new ShowFileExplorerBean$TreeBean(!bs.isOffice365() || isSiteRestoreLocation((Office365SourceBrowser) backupSource, officeFile), // isRestoreLocation, for Office 365 only sites
+				currentNode = new ShowFileExplorerBean.TreeBean(!bs.isOffice365() || isSiteRestoreLocation((Office365SourceBrowser) backupSource, officeFile), // isRestoreLocation, for Office 365 only sites
 										   ((srcNode.getFileObject().getFileSystemObjectType().isDir() & srcNode.isExpandable())),
 										   StringEscapeUtils.escapeHtml4(SourceExplorer.getDisplayName(srcNode, bs.getCloudFileSourceType())), // text,
 										   StringEscapeUtils.escapeHtml4(ParamEncoder.encode(srcNode.getPath())), // value, 
@@ -724,7 +724,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
  									   	   bs.isSelected(new Filterable$Basic(srcNode.getPath(), srcNode.getFileObject().getFileSystemObjectType().isDir()), false), // checked; true/false = checked/unchecked
  									   	   false, // disabled; true/false = disabled/enabled
 										   bs.isPartial(srcNode.getPath()), // partial; true/false = partial/fully
-										   new ShowFileExplorerBean$FileBean(alias, name, officeFile != null ? srcNode.getPath() : alias, officeFile != null ? !"".equals(name) ? name : srcNode.getPath() : alias), // fileInfo
+										   new ShowFileExplorerBean.FileBean(alias, name, officeFile != null ? srcNode.getPath() : alias, officeFile != null ? !"".equals(name) ? name : srcNode.getPath() : alias), // fileInfo
 										   false, // fileindexmode
 										   SourceExplorer.getIconType(bs.getType(), srcNode) == null ? "" : SourceExplorer.getIconType(bs.getType(), srcNode), // type; dir icon, will use this value for Office365 indication 
 										   srcNode.getFileObject(), // fileObject

@@ -9,7 +9,9 @@ import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -280,5 +282,179 @@ public class ShowFileExplorerBean<R extends FileItemBase> extends ActionForm {
     g.drawImage(img, 0, 0, null);
 
     return bimage;
+  }
+
+  /**
+   * One node of the folder tree (showFileExplorer.jsp drawTree). The slots are what the callers pass:
+   * selectable (restore location), expandable, displayName (text), name (value), checkable (has menu),
+   * expanded (its nodes are shown), onFocus (last clicked), checked, enabled, partial, fileInfo, reload
+   * (file index mode: the hit area reloads the folder), imagePath (icon), fileObject, office365Item,
+   * parentType (callers that have none pass null).
+   */
+  public static class TreeBean implements Cloneable {
+    private boolean selectable;
+    private boolean expandable;
+    private String displayName;
+    private String name;
+    private boolean checkable;
+    private boolean expanded;
+    private boolean onFocus;
+    private boolean checked;
+    private boolean enabled;
+    private boolean partial;
+    private FileBean fileInfo;
+    private boolean reload;
+    private String imagePath;
+    private Object fileObject;
+    private Object office365Item;
+    private Object parentType;
+    private List<TreeBean> nodes = new ArrayList<TreeBean>();
+
+    public TreeBean() {
+      this(false, false, "", "", false, false, false, false, false, false, new FileBean(), false, "", null, null, null);
+    }
+
+    public TreeBean(boolean selectable, boolean expandable, String displayName, String name, boolean checkable,
+        boolean expanded, boolean onFocus, boolean checked, boolean enabled, boolean partial, FileBean fileInfo,
+        boolean reload, String imagePath, Object fileObject, Object office365Item, Object parentType) {
+      this.selectable = selectable;
+      this.expandable = expandable;
+      this.displayName = displayName;
+      this.name = name;
+      this.checkable = checkable;
+      this.expanded = expanded;
+      this.onFocus = onFocus;
+      this.checked = checked;
+      this.enabled = enabled;
+      this.partial = partial;
+      this.fileInfo = fileInfo;
+      this.reload = reload;
+      this.imagePath = imagePath;
+      this.fileObject = fileObject;
+      this.office365Item = office365Item;
+      this.parentType = parentType;
+    }
+
+    public boolean isSelectable() { return selectable; }
+    public void setSelectable(boolean selectable) { this.selectable = selectable; }
+    public boolean isExpandable() { return expandable; }
+    public void setExpandable(boolean expandable) { this.expandable = expandable; }
+    public String getDisplayName() { return displayName; }
+    public void setDisplayName(String displayName) { this.displayName = displayName; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public boolean isCheckable() { return checkable; }
+    public void setCheckable(boolean checkable) { this.checkable = checkable; }
+    public boolean isExpanded() { return expanded; }
+    public void setExpanded(boolean expanded) { this.expanded = expanded; }
+    public boolean isOnFocus() { return onFocus; }
+    public void setOnFocus(boolean onFocus) { this.onFocus = onFocus; }
+    public boolean isChecked() { return checked; }
+    public void setChecked(boolean checked) { this.checked = checked; }
+    public boolean isEnabled() { return enabled; }
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public boolean isPartial() { return partial; }
+    public void setPartial(boolean partial) { this.partial = partial; }
+    public FileBean getFileInfo() { return fileInfo; }
+    public void setFileInfo(FileBean fileInfo) { this.fileInfo = fileInfo; }
+    public boolean isReload() { return reload; }
+    public void setReload(boolean reload) { this.reload = reload; }
+    public String getImagePath() { return imagePath; }
+    public void setImagePath(String imagePath) { this.imagePath = imagePath; }
+    public Object getFileObject() { return fileObject; }
+    public void setFileObject(Object fileObject) { this.fileObject = fileObject; }
+    public Object getOffice365Item() { return office365Item; }
+    public void setOffice365Item(Object office365Item) { this.office365Item = office365Item; }
+    public Object getParentType() { return parentType; }
+    public void setParentType(Object parentType) { this.parentType = parentType; }
+    public List<TreeBean> getNodes() { return nodes; }
+    public void setNodes(List<TreeBean> nodes) { this.nodes = nodes; }
+
+    @Override
+    public TreeBean clone() {
+      return clone(new TreeBean());
+    }
+
+    /** Copies this node into bean (a new one when null); the nodes below are copied too, fileInfo and the file objects are shared. */
+    public TreeBean clone(TreeBean bean) {
+      if (bean == null) {
+        return clone();
+      }
+      bean.selectable = selectable;
+      bean.expandable = expandable;
+      bean.displayName = displayName;
+      bean.name = name;
+      bean.checkable = checkable;
+      bean.expanded = expanded;
+      bean.onFocus = onFocus;
+      bean.checked = checked;
+      bean.enabled = enabled;
+      bean.partial = partial;
+      bean.fileInfo = fileInfo;
+      bean.reload = reload;
+      bean.imagePath = imagePath;
+      bean.fileObject = fileObject;
+      bean.office365Item = office365Item;
+      bean.parentType = parentType;
+      bean.nodes = new ArrayList<TreeBean>();
+      for (TreeBean node : nodes) {
+        bean.nodes.add(node.clone());
+      }
+      return bean;
+    }
+  }
+
+  /**
+   * The file a tree node or click names: path (as shown, escaped), backup job, job it is in, type and
+   * the original path. pathUpdated tells that setPath gave it another path.
+   */
+  public static class FileBean implements Cloneable {
+    private String path;
+    private String backupJob;
+    private String inBackupJob;
+    private String type;
+    private String orgPath;
+    private boolean pathUpdated;
+
+    public FileBean() {
+      this("", "");
+    }
+
+    public FileBean(String path, String orgPath) {
+      this(path, "", "", "", orgPath);
+    }
+
+    public FileBean(String path, String backupJob, String inBackupJob, String type, String orgPath) {
+      this.path = path;
+      this.backupJob = backupJob;
+      this.inBackupJob = inBackupJob;
+      this.type = type;
+      this.orgPath = orgPath;
+    }
+
+    public String getPath() { return path; }
+
+    public void setPath(String path) {
+      pathUpdated = path == null ? this.path != null : !path.equals(this.path);
+      this.path = path;
+    }
+
+    public boolean isPathUpdated() { return pathUpdated; }
+    public String getPathReplacedBackSlash() { return path == null ? null : path.replace("\\", "\\\\"); }
+    public String getBackupJob() { return backupJob; }
+    public void setBackupJob(String backupJob) { this.backupJob = backupJob; }
+    public String getInBackupJob() { return inBackupJob; }
+    public void setInBackupJob(String inBackupJob) { this.inBackupJob = inBackupJob; }
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
+    public String getOrgPath() { return orgPath; }
+    public void setOrgPath(String orgPath) { this.orgPath = orgPath; }
+
+    @Override
+    public FileBean clone() {
+      FileBean bean = new FileBean(path, backupJob, inBackupJob, type, orgPath);
+      bean.pathUpdated = pathUpdated;
+      return bean;
+    }
   }
 }

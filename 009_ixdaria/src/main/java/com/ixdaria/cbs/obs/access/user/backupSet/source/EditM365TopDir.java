@@ -19,8 +19,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean$BackupScope;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.RestoreDestination;
-import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean$FileBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean$TreeBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean.FileBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean.TreeBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
@@ -186,7 +186,7 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
 		if (editM365FilterBean.isResetTree()) editM365FilterBean.setEditM365FilterTreeBean(new EditM365FilterTreeBean());
 		editM365FilterBean.setResetTree(false);
 
-		ShowFileExplorerBean$TreeBean treeBean = editM365FilterBean.getEditM365FilterTreeBean().getAlternateLocationTree();
+		ShowFileExplorerBean.TreeBean treeBean = editM365FilterBean.getEditM365FilterTreeBean().getAlternateLocationTree();
 		// The node filter depends on whether the backup scope is the login user and whether the
 		// filter type is MAILBOX_STANDARD_FOLDER.
 		RestoreDestination.listFiles(addTopNode(treeBean), sourceFiles, relativePath, browser, obsBackupSet,
@@ -207,7 +207,7 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
 	 * Returns the existing tree when it already has nodes. Otherwise it adds a single "Microsoft
 	 * 365" top node and returns that node, so the listed files are placed under it.
 	 */
-	private static ShowFileExplorerBean$TreeBean addTopNode(ShowFileExplorerBean$TreeBean treeBean)
+	private static ShowFileExplorerBean.TreeBean addTopNode(ShowFileExplorerBean.TreeBean treeBean)
 	{
 		if ((treeBean != null) && (treeBean.getNodes().size() != 0)) {
 			return treeBean;
@@ -216,9 +216,9 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
 		// The name is HTML-escaped because it is written into the page.
 		String name = StringEscapeUtils.escapeHtml4("Microsoft 365");
 
-		ShowFileExplorerBean$TreeBean bean = new ShowFileExplorerBean$TreeBean( true, true,
+		ShowFileExplorerBean.TreeBean bean = new ShowFileExplorerBean.TreeBean( true, true,
 				name, name, true, true, true, false, true, false,
-				new ShowFileExplorerBean$FileBean("Office 365","Office 365"),
+				new ShowFileExplorerBean.FileBean("Office 365","Office 365"),
 				true, SourceExplorer.getDefaultIcon(), null, null, null);
 
 		treeBean.getNodes().add(bean);

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.EditSource;
-import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean$TreeBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean.TreeBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceSession;
@@ -201,18 +201,18 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 			isGroupMode = !aIsSelectedGroupMode;
 		}
 
-		List<M365GwsSourceExplorer$SourceTreeBean> childNodeBeanList = new ArrayList<>();
-		List<M365GwsSourceExplorer$SourceTreeBean> groupNodeBeanList = new ArrayList<>();
+		List<M365GwsSourceExplorer.SourceTreeBean> childNodeBeanList = new ArrayList<>();
+		List<M365GwsSourceExplorer.SourceTreeBean> groupNodeBeanList = new ArrayList<>();
 		addTreeNodes(selectedSet, aGwsSession, childNodeBeanList, aSourceType, aPinnedPath, groupNodeBeanList,
 					 isGroupMode, aIsSelectedGroupMode);
-		M365GwsSourceExplorer$SourceTreeBean rootTreeBean;
+		M365GwsSourceExplorer.SourceTreeBean rootTreeBean;
 		if (!isGroupMode)
 		{
-			rootTreeBean = new M365GwsSourceExplorer$SourceTreeBean();
+			rootTreeBean = new M365GwsSourceExplorer.SourceTreeBean();
 		}
 		else
 		{
-			rootTreeBean = new M365GwsSourceExplorer$SourceTreeBean(true, false, aSourceType,
+			rootTreeBean = new M365GwsSourceExplorer.SourceTreeBean(true, false, aSourceType,
 																	CoreMessages.getMessage(
 																			"ALL_USERS",
 																			LocaleResolver.getLocale(
@@ -223,22 +223,22 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 
 		// Sort the childNodeBeanList alphabetically.
 		// The node of the pinned path is kept at the top of the list.
-		List<M365GwsSourceExplorer$SourceTreeBean> sortedNodeBeanList;
+		List<M365GwsSourceExplorer.SourceTreeBean> sortedNodeBeanList;
 		// addTreeNodes puts the node whose path equals aPinnedPath at index 0. That node is left
 		// out of the sort and put back on top. With one node or none there is nothing to sort
 		// around.
 		if (aPinnedPath != null && childNodeBeanList.size() > 1)
 		{
-			M365GwsSourceExplorer$SourceTreeBean pinnedNodeBean = childNodeBeanList.get(0);
+			M365GwsSourceExplorer.SourceTreeBean pinnedNodeBean = childNodeBeanList.get(0);
 			sortedNodeBeanList = childNodeBeanList.subList(1, childNodeBeanList.size()).stream()
-					.sorted(Comparator.comparing(ShowFileExplorerBean$TreeBean::getDisplayName, String::compareToIgnoreCase))
+					.sorted(Comparator.comparing(ShowFileExplorerBean.TreeBean::getDisplayName, String::compareToIgnoreCase))
 					.collect(Collectors.toList());
 			sortedNodeBeanList.add(0, pinnedNodeBean);
 		}
 		else
 		{
 			sortedNodeBeanList = childNodeBeanList.stream()
-					.sorted(Comparator.comparing(ShowFileExplorerBean$TreeBean::getDisplayName, String::compareToIgnoreCase))
+					.sorted(Comparator.comparing(ShowFileExplorerBean.TreeBean::getDisplayName, String::compareToIgnoreCase))
 					.collect(Collectors.toList());
 		}
 
@@ -257,7 +257,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 		// The tree value is the HTML-escaped source path. Its children are the sorted nodes,
 		// including warning nodes for selected paths that were not found.
 		GwsSourceExplorer$GwsSpecifiedItemsBean listFileBean = new GwsSourceExplorer$GwsSpecifiedItemsBean(
-				new M365GwsSourceExplorer$SourceTreeBean(true, false, StringEscapeUtils.escapeHtml4(aSourceType),
+				new M365GwsSourceExplorer.SourceTreeBean(true, false, StringEscapeUtils.escapeHtml4(aSourceType),
 														 getAllDisplayName(aSourceType, LocaleResolver.getLocale(aRequest)),
 														 getIconPath((GroupNode) null, aSourceType), null, sortedNodeBeanList),
 				rootTreeBean, aTopTreeBeanName, restoreSelectedList, restoreDeselectedList);
@@ -279,9 +279,9 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 	 * @param isSelectedViewChecked        Passed on when listing the nodes.
 	 */
 	private static void addTreeNodes(HashSet<String> allSelectedSourceSet, GoogleWorkspaceSession gwsSession,
-									  List<M365GwsSourceExplorer$SourceTreeBean> childNodeBeanList,
+									  List<M365GwsSourceExplorer.SourceTreeBean> childNodeBeanList,
 									  String sourceType, String pinnedPath,
-									  List<M365GwsSourceExplorer$SourceTreeBean> groupNodeBeanList,
+									  List<M365GwsSourceExplorer.SourceTreeBean> groupNodeBeanList,
 									  boolean groupByGroup,
 									  boolean isSelectedViewChecked)
 	{
@@ -351,7 +351,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 			// StringEscapeUtils.escapeHtml4 escapes HTML entities ('<', '>', '&', etc.) to named character references (e.g. '&lt;')
 			// Escape HTML entities so that the value won't be interpreted as HTML.
 			String escapedUserValue = StringEscapeUtils.escapeHtml4(currentChildPath);
-			M365GwsSourceExplorer$SourceTreeBean childNodeBean = new M365GwsSourceExplorer$SourceTreeBean(true, false,
+			M365GwsSourceExplorer.SourceTreeBean childNodeBean = new M365GwsSourceExplorer.SourceTreeBean(true, false,
 																  escapedUserValue,
 																  StringEscapeUtils.escapeHtml4(
 																		  userDisplayName),
@@ -390,7 +390,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 			String sourceDisplayName = sourceFragment[2];
 			// StringEscapeUtils.escapeHtml4 escapes HTML entities ('<', '>', '&', etc.) to named character references (e.g. '&lt;')
 			// Escape HTML entities so that the value won't be interpreted as HTML.
-			childNodeBeanList.add(new M365GwsSourceExplorer$SourceTreeBean(false, false, StringEscapeUtils.escapeHtml4(unselectedSource),
+			childNodeBeanList.add(new M365GwsSourceExplorer.SourceTreeBean(false, false, StringEscapeUtils.escapeHtml4(unselectedSource),
 												StringEscapeUtils.escapeHtml4(sourceDisplayName),
 												getIconPath((GroupNode) null, sourceType), null, null));
 		}
@@ -407,13 +407,13 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 	 * paths then become extra group nodes.
 	 */
 	private static void addGroupNodes(List<GroupNode> groupNodes,
-								 List<M365GwsSourceExplorer$SourceTreeBean> groupNodeBeanList, String sourceType, HashSet<String> allSelectedSourceSet)
+								 List<M365GwsSourceExplorer.SourceTreeBean> groupNodeBeanList, String sourceType, HashSet<String> allSelectedSourceSet)
 	{
 		for (GroupNode groupNode : groupNodes)
 		{
 			String escapedGroupId = StringEscapeUtils.escapeHtml4(groupNode.getId());
 			groupNodeBeanList.add(
-					new M365GwsSourceExplorer$SourceTreeBean(true, false, StringEscapeUtils.escapeHtml4(groupNode.getPath()),
+					new M365GwsSourceExplorer.SourceTreeBean(true, false, StringEscapeUtils.escapeHtml4(groupNode.getPath()),
 										  StringEscapeUtils.escapeHtml4(groupNode.getName()),
 										  escapedGroupId, getIconPath(groupNode, sourceType),
 										  null,
@@ -438,7 +438,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 			String groupName = path[2];
 
 			groupNodeBeanList.add(
-					new M365GwsSourceExplorer$SourceTreeBean(true, false, StringEscapeUtils.escapeHtml4(selectedGroup),
+					new M365GwsSourceExplorer.SourceTreeBean(true, false, StringEscapeUtils.escapeHtml4(selectedGroup),
 										  StringEscapeUtils.escapeHtml4(groupName),
 										  getIconPath((GroupNode) null, sourceType), null,
 										  null)
@@ -446,17 +446,17 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 		}
 	}
 
-	private static List<M365GwsSourceExplorer$SourceTreeBean> toTreeBeans(Collection<RestoreNode> userRestoreNodes,
+	private static List<M365GwsSourceExplorer.SourceTreeBean> toTreeBeans(Collection<RestoreNode> userRestoreNodes,
 																		   HashSet<String> allSelectedSourceSet)
 	{
-		List<M365GwsSourceExplorer$SourceTreeBean> userTreeBeanList = new LinkedList<>();
+		List<M365GwsSourceExplorer.SourceTreeBean> userTreeBeanList = new LinkedList<>();
 		for (RestoreNode restoreNode : userRestoreNodes)
 		{
 			String userPath = restoreNode.getPath();
 			// StringEscapeUtils.escapeHtml4 escapes HTML entities ('<', '>', '&', etc.) to named character references (e.g. '&lt;')
 			// Escape HTML entities so that the value won't be interpreted as HTML.
 			String userDisplayName = StringEscapeUtils.escapeHtml4(getDisplayPath(restoreNode, false));
-			userTreeBeanList.add(new M365GwsSourceExplorer$SourceTreeBean(true, false, StringEscapeUtils.escapeHtml4(userPath),
+			userTreeBeanList.add(new M365GwsSourceExplorer.SourceTreeBean(true, false, StringEscapeUtils.escapeHtml4(userPath),
 												  userDisplayName,
 												  getIconPath((GroupNode) null, "Google Workspace/Users"), null,
 												  new LinkedList<>()));
@@ -484,7 +484,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 				String userName = path[2];
 
 				userTreeBeanList.add(
-						new M365GwsSourceExplorer$SourceTreeBean(false, false, StringEscapeUtils.escapeHtml4(member),
+						new M365GwsSourceExplorer.SourceTreeBean(false, false, StringEscapeUtils.escapeHtml4(member),
 														 StringEscapeUtils.escapeHtml4(userName),
 											  getIconPath((GroupNode) null, "Google Workspace/Users"), null,
 											  new LinkedList<>())
@@ -494,8 +494,8 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 		}
 
 		// Sort the users alphabetically.
-		List<M365GwsSourceExplorer$SourceTreeBean> sortedUserTreeBeanList = userTreeBeanList.stream()
-				.sorted(Comparator.comparing(ShowFileExplorerBean$TreeBean::getDisplayName, String::compareToIgnoreCase))
+		List<M365GwsSourceExplorer.SourceTreeBean> sortedUserTreeBeanList = userTreeBeanList.stream()
+				.sorted(Comparator.comparing(ShowFileExplorerBean.TreeBean::getDisplayName, String::compareToIgnoreCase))
 				.collect(Collectors.toList());
 
 		return sortedUserTreeBeanList;

@@ -2,6 +2,8 @@ package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
 import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.cbs.FilterTarget;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListFileBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.util.List;
@@ -42,5 +44,131 @@ public abstract class M365GwsSourceExplorer extends SourceExplorer
 	public static boolean isFilterUnmatched(int status)
 	{
 		return status == 0;
+	}
+
+	/**
+	 * A node of the Microsoft 365 / Google Workspace source tree: a folder tree node whose value is the
+	 * source path. The slots are what the callers pass: selectable, breadcrumbs, deselected (neither
+	 * selected nor partial), partial, path, displayName, iconPath, parentHtmlId and the child nodes; the
+	 * seven-slot form leaves out the two selection flags (the node is then shown unchecked).
+	 */
+	public static class SourceTreeBean extends ShowFileExplorerBean.TreeBean
+	{
+		private boolean breadcrumbs;
+		private boolean deselected;
+		private String parentHtmlId;
+
+		public SourceTreeBean()
+		{
+			this(false, false, "", "", "", null, null);
+		}
+
+		public SourceTreeBean(boolean selectable, boolean breadcrumbs, String path, String displayName, String iconPath,
+			String parentHtmlId, List<? extends ShowFileExplorerBean.TreeBean> nodes)
+		{
+			super(selectable, false, displayName, path, selectable, false, false, false, true, false,
+				new ShowFileExplorerBean.FileBean(path, path), false, iconPath, null, null, null);
+			this.breadcrumbs = breadcrumbs;
+			this.parentHtmlId = parentHtmlId;
+			if (nodes != null)
+			{
+				getNodes().addAll(nodes);
+			}
+		}
+
+		public SourceTreeBean(boolean selectable, boolean breadcrumbs, boolean deselected, boolean partial, String path,
+			String displayName, String iconPath, String parentHtmlId, List<? extends ShowFileExplorerBean.TreeBean> nodes)
+		{
+			super(selectable, false, displayName, path, selectable, false, false,
+				!deselected && !partial, true, partial, new ShowFileExplorerBean.FileBean(path, path), false, iconPath, null, null, null);
+			this.breadcrumbs = breadcrumbs;
+			this.deselected = deselected;
+			this.parentHtmlId = parentHtmlId;
+			if (nodes != null)
+			{
+				getNodes().addAll(nodes);
+			}
+		}
+
+		public String getPath()
+		{
+			return getName();
+		}
+
+		public boolean isBreadcrumbs()
+		{
+			return breadcrumbs;
+		}
+
+		public boolean isDeselected()
+		{
+			return deselected;
+		}
+
+		public String getParentHtmlId()
+		{
+			return parentHtmlId;
+		}
+
+		@Override
+		public SourceTreeBean clone()
+		{
+			SourceTreeBean bean = new SourceTreeBean();
+			clone(bean);
+			bean.breadcrumbs = breadcrumbs;
+			bean.deselected = deselected;
+			bean.parentHtmlId = parentHtmlId;
+			return bean;
+		}
+	}
+
+	/**
+	 * The specified-items list of the source explorer: the alphabetic tree of sources, the users tree,
+	 * the source label and the selected / deselected sources as JSON arrays of paths.
+	 */
+	public static class SpecifiedItemsBean extends ListFileBean
+	{
+		private SourceTreeBean alphabeticTreeBean;
+		private SourceTreeBean usersTreeBean;
+		private String sourceLabel;
+		private String selectedSources;
+		private String deselectedSources;
+
+		public SpecifiedItemsBean()
+		{
+			this(new SourceTreeBean(), new SourceTreeBean(), "", "", "");
+		}
+
+		public SpecifiedItemsBean(SourceTreeBean alphabeticTreeBean, SourceTreeBean usersTreeBean, String sourceLabel,
+			String selectedSources, String deselectedSources)
+		{
+			this.alphabeticTreeBean = alphabeticTreeBean;
+			this.usersTreeBean = usersTreeBean;
+			this.sourceLabel = sourceLabel;
+			this.selectedSources = selectedSources;
+			this.deselectedSources = deselectedSources;
+		}
+
+		public SourceTreeBean getAlphabeticTreeBean() { return alphabeticTreeBean; }
+		public void setAlphabeticTreeBean(SourceTreeBean alphabeticTreeBean) { this.alphabeticTreeBean = alphabeticTreeBean; }
+		public SourceTreeBean getUsersTreeBean() { return usersTreeBean; }
+		public void setUsersTreeBean(SourceTreeBean usersTreeBean) { this.usersTreeBean = usersTreeBean; }
+		public String getSourceLabel() { return sourceLabel; }
+		public void setSourceLabel(String sourceLabel) { this.sourceLabel = sourceLabel; }
+		public String getSelectedSources() { return selectedSources; }
+		public void setSelectedSources(String selectedSources) { this.selectedSources = selectedSources; }
+		public String getDeselectedSources() { return deselectedSources; }
+		public void setDeselectedSources(String deselectedSources) { this.deselectedSources = deselectedSources; }
+
+		/** Copies the trees (deeply) and the strings into bean. */
+		public SpecifiedItemsBean clone(SpecifiedItemsBean bean)
+		{
+			bean.alphabeticTreeBean = alphabeticTreeBean != null ? alphabeticTreeBean.clone() : null;
+			bean.usersTreeBean = usersTreeBean != null ? usersTreeBean.clone() : null;
+			bean.sourceLabel = sourceLabel;
+			bean.selectedSources = selectedSources;
+			bean.deselectedSources = deselectedSources;
+			return bean;
+		}
 	}
 }
