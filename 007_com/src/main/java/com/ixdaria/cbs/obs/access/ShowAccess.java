@@ -7,7 +7,7 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.core.pol.PolicyResolver;
 import com.ixdaria.cbs.ConsoleManager;
 import com.ixdaria.cbs.ServerManager;
-import com.ixdaria.cbs.SystemContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$PooledDestinationBean;
@@ -424,7 +424,7 @@ import com.ixdaria.cbs.obs.access.user.ListUsersView$AddOnModules;
 import com.ixdaria.cbs.obs.access.user.report.EditBackupReport;
 import com.ixdaria.cbs.obs.access.userGroup.UserGroupView;
 import java.util.HashMap;
-import com.ixdaria.obs.core.dbs.admin.ChangeLogEntry;
+import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
 import com.ixdaria.obs.core.dbs.admin.ChangeLogHelper;
 import java.util.Locale;
 import java.util.Set;
@@ -4742,7 +4742,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (SystemConfig.debugEnabled)
 		{
-			SystemContext.getSystemLog().addLog(p_msg, "", "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemInfo);
+			ServerContext.getSystemLog().addLog(p_msg, "", "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemInfo);
 		}
 	}
 
@@ -5021,9 +5021,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				// Order of the delete: mark the set deleted, drop its scheduled jobs, stop
 				// migration and clean v6 data, then detach it from the user. The user's
 				// removeBackupSet call is the last step.
-				SystemContext.markBackupSetDeleted(p_user.getLongLoginName(), originalBS.getID());
+				ServerContext.markBackupSetDeleted(p_user.getLongLoginName(), originalBS.getID());
 
-				SystemContext.getJobManager().removeBackupSetJobs(p_user, originalBS.getID());
+				ServerContext.getJobManager().removeBackupSetJobs(p_user, originalBS.getID());
 
 				// For V7 migration - Stop job and remove migration v6 data			
 				stopDataMigNRemoveMigV6Data(p_user, originalBS);
@@ -5050,13 +5050,13 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		
 		// For V7 migration - Stop job and remove migration v6 data				
-		DataMigrationJob oJob = SystemContext.getMigrationManager().getDataMigrationJob();
+		DataMigrationJob oJob = ServerContext.getMigrationManager().getDataMigrationJob();
 		if(oJob != null)
 		{
 			oJob.stopJob(p_user, p_originalBS);
 		}
 
-		V6DataCleanupJob vJob = SystemContext.getMigrationManager().getV6DataCleanupJob();
+		V6DataCleanupJob vJob = ServerContext.getMigrationManager().getV6DataCleanupJob();
 		if(vJob != null)
 		{
 			vJob.removeMigrationData(p_user, p_originalBS);
@@ -5174,21 +5174,21 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		p_user.addBackupSet(bs);
 
 		//If REPLICATION is enabled
-		if (SystemContext.getReplicationSettings().isEnableReplication())
+		if (ServerContext.getReplicationSettings().isEnableReplication())
 		{
 			//If replication of new backup sets depends on the user type
-			if(SystemContext.getReplicationSettings().isReplicateIndividualBset()){
+			if(ServerContext.getReplicationSettings().isReplicateIndividualBset()){
 				if("PAID".equals(p_user.getType())){
-					if(SystemContext.getReplicationSettings().isReplicateNewPaidBSet()){
-						SystemContext.replicateBackupSet(p_user, bs.getID());
+					if(ServerContext.getReplicationSettings().isReplicateNewPaidBSet()){
+						ServerContext.replicateBackupSet(p_user, bs.getID());
 					}
 				} else if("TRIAL".equals(p_user.getType())){
-					if(SystemContext.getReplicationSettings().isReplicateNewTrialBSet()){
-						SystemContext.replicateBackupSet(p_user, bs.getID());
+					if(ServerContext.getReplicationSettings().isReplicateNewTrialBSet()){
+						ServerContext.replicateBackupSet(p_user, bs.getID());
 					}
 				}
 			} else {
-				SystemContext.replicateBackupSet(p_user, bs.getID());
+				ServerContext.replicateBackupSet(p_user, bs.getID());
 			}//otherwise every new backup set is replicated
 		}//end if REPLICATION is enabled
 
@@ -5434,7 +5434,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
             User lSysUser = null;
             try
             {
-               lSysUser = SystemContext.getUserManager().getUser(lOldUser.getName());
+               lSysUser = ServerContext.getUserManager().getUser(lOldUser.getName());
             }
             catch (Exception e)
             {
@@ -8126,7 +8126,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     }
     // Only the built-in system user whose encoded password matches the configured one is logged
     // with an empty user name; every other admin is logged under its own name.
-    if ((!currentAdmin.getName().equals(SystemContext.getSystemConfig().getSystemUser())) || (!StringUtil.encode(currentAdmin.getPwd()).equals(SystemContext.getSystemConfig().getSystemPwd())))
+    if ((!currentAdmin.getName().equals(ServerContext.getSystemConfig().getSystemUser())) || (!StringUtil.encode(currentAdmin.getPwd()).equals(ServerContext.getSystemConfig().getSystemPwd())))
     {
       username = currentAdmin.getName();
     }
@@ -8150,7 +8150,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
         return fwd;
       // One set of user IDs is shared by the trigger handling and both lists so they work from the
       // same snapshot.
-      HashSet ugSet = SystemContext.getUserManager().getUserIDs(false);
+      HashSet ugSet = ServerContext.getUserManager().getUserIDs(false);
       fwd = handleUserGroupCallTrigger(bean, ugSet, mapping, request, response);
       if (isForward(fwd))
       {
@@ -8192,7 +8192,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     catch (Exception exUnable)
     {
       exUnable.printStackTrace();
-      SystemContext.getSystemLog().logException(exUnable, "", username, SystemLog.Type.GUIConfigError);
+      ServerContext.getSystemLog().logException(exUnable, "", username, SystemLog.Type.GUIConfigError);
 
       return getActionForward(mapping, "failure", request, response);
     }
@@ -8312,17 +8312,17 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     com.ixdaria.afc.db.bdb.DbConnection dbConnection = null;
     // The filter can run without a database; a failed open is only logged and the loop proceeds
     // with a null connection.
-    boolean isDbEnabled = SystemContext.getDatabaseManager().isEnabled();
+    boolean isDbEnabled = ServerContext.getDatabaseManager().isEnabled();
 
     if (isDbEnabled)
     {
       try
       {
-        dbConnection = SystemContext.getDatabaseManager().openConnection();
+        dbConnection = ServerContext.getDatabaseManager().openConnection();
       }
       catch (Exception e)
       {
-        SystemContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.SystemError);
+        ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.SystemError);
       }
 
     }
@@ -8353,11 +8353,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
       // The connection is closed even if building rows throws; close errors are only logged.
       try
       {
-        SystemContext.getDatabaseManager().closeConnection(dbConnection);
+        ServerContext.getDatabaseManager().closeConnection(dbConnection);
       }
       catch (Exception e)
       {
-        SystemContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.SystemError);
+        ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.SystemError);
       }
     }
 
@@ -8426,11 +8426,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
       try
       {
         // A user that cannot be loaded is logged and skipped; the rest of the list still builds.
-        user = SystemContext.getUserManager().getUser(userID);
+        user = ServerContext.getUserManager().getUser(userID);
       }
       catch (Exception e)
       {
-        SystemContext.getSystemLog().logError("[ShowAccess.getEditUserBeanList] Unable to get user, error = " + e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
+        ServerContext.getSystemLog().logError("[ShowAccess.getEditUserBeanList] Unable to get user, error = " + e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
         continue;
       }
 
@@ -8448,7 +8448,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
       }
       catch (com.ixdaria.afc.cloud.obs.UserHomeUnavailableException e)
       {
-        SystemContext.getSystemLog().logWarning(e.getMessage(), e, user.getName(), "", SystemLog.Type.SystemError);
+        ServerContext.getSystemLog().logWarning(e.getMessage(), e, user.getName(), "", SystemLog.Type.SystemError);
 
         String message = LocaleStrings.getMessage(LocaleStrings.getLocale(request), "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getUserHome(), e.getReason());
         if (errorMessageList != null)
@@ -8506,7 +8506,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     setAddOnModules(user.getModuleSettings(), userProfileBean, request);
     setHostQuotaSettings(user.isHostQuotaEnabled(), user.getHostQuota(), HostCountCalculator.countHosts(user, backupSetList), userSettings, userProfileBean);
 
-    setRunDirectSettings(user.isRunDirectQuotaEnabled(), user.getRunDirectQuota(), SystemContext.getRunDirectManager().countRunDirectVms(user), userSettings, userProfileBean);
+    setRunDirectSettings(user.isRunDirectQuotaEnabled(), user.getRunDirectQuota(), ServerContext.getRunDirectManager().countRunDirectVms(user), userSettings, userProfileBean);
 
     userProfileBean.setRegistrationDate(user.getRegistrationDate());
     userProfileBean.setLastLoginTime(user.getLastLoginTime());
@@ -9181,11 +9181,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 */
 	private boolean isFilterAutoUpdate(String isAutoUpdateReg, EditUserProfileBean user, boolean isSortAutoUpdate, BdbDatabase aubdb)
 	{
-		AutoUpdateManager autoUpdateManager = SystemContext.getAutoUpdateManager();
+		AutoUpdateManager autoUpdateManager = ServerContext.getAutoUpdateManager();
 		
 		try
 		{
-			User u = SystemContext.getUserManager().getUserById(user.getId());
+			User u = ServerContext.getUserManager().getUserById(user.getId());
 			// Looks up by the long login name first and falls back to the bean's login name when
 			// the user is not found or the name is empty.
 			String id = u == null ? "" : u.getLongLoginName();
@@ -9263,7 +9263,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				// The stored user's group list is preferred over the bean's; if the lookup or its
 				// group settings fail, the bean's list is kept and tempUser may be null when
 				// passed to getTotalQuota.
-				tempUser = SystemContext.getUserManager().getUserByLoginName(user.getNameNOwner().getLoginName());	
+				tempUser = ServerContext.getUserManager().getUserByLoginName(user.getNameNOwner().getLoginName());	
 				userGroupIDList = tempUser.getGroupPolicySettings().getUserGroupIDList();
 			}
 			catch (Exception e)
@@ -9493,7 +9493,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			}
 			catch (Exception e)
 			{
-				SystemContext.getSystemLog().log("[ShowAccess.getTotalQuota] Unable to get destination info for user " + cu.getName(), "", "",
+				ServerContext.getSystemLog().log("[ShowAccess.getTotalQuota] Unable to get destination info for user " + cu.getName(), "", "",
 						SystemLog.Type.GUIConfigInfo);
 				return;
 			}
@@ -9519,7 +9519,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				{
 					if (bean == null)
 					{
-						SystemContext.getSystemLog().log("[ShowAccess.getTotalQuota] Destination quota is null for user " + cu.getName() + ", destination key " + destKey, "", "",
+						ServerContext.getSystemLog().log("[ShowAccess.getTotalQuota] Destination quota is null for user " + cu.getName() + ", destination key " + destKey, "", "",
 								SystemLog.Type.GUIConfigInfo);
 						continue;
 					}
@@ -9878,7 +9878,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		{
 			return;
 		}
-		List<Key> userGroups = SystemContext.getUserGroupManager().getUserGroups();
+		List<Key> userGroups = ServerContext.getUserGroupManager().getUserGroups();
 
 		ArrayList<EditUserGroupBean> editUserGroupBeanListWithoutReseller = new ArrayList<EditUserGroupBean>(
 			userGroups.size());
@@ -9994,7 +9994,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// only keep policies that still exist
 		for (String policyID : group.getPolicyIDList())
 		{
-			if (SystemContext.getPolicyManager().getPolicy(policyID) == null)
+			if (ServerContext.getPolicyManager().getPolicy(policyID) == null)
 			{
 				continue;
 			}
@@ -10109,18 +10109,18 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// each log line gets the right bracketed prefix ("[Profile]", "[Proxy]" and so on). If a
 		// clear() is dropped, the entries from earlier sections are logged again under the later
 		// prefixes.
-		ArrayList<ChangeLogEntry> changes = new ArrayList<ChangeLogEntry>();
+		ArrayList<ChangeRecord> changes = new ArrayList<ChangeRecord>();
 
 		checkProfileChange(oldUserProfile, newUserProfile, changes, propertiesChanged);  
 		
 		if (changes.size() > 0)
 		{
-			for (ChangeLogEntry logEntry : changes)
+			for (ChangeRecord logEntry : changes)
 			{
 				// Each change is written as its own UserChangeLog entry against the new profile's
 				// long login name. The IP suffix is appended only when ip is neither null nor
 				// empty.
-				SystemContext.getSystemLogManager().log(muid + "[Profile] " + logEntry.toString() +
+				ServerContext.getSystemLog().log(muid + "[Profile] " + logEntry.toString() +
 						((ip != null && !"".equals(ip)) ? " IP = '" + ip + "'" : ""),
 						newUserProfile.getLongLoginName(), "", SystemLog.Type.UserChangeLog, ip, true);
 			}
@@ -10134,9 +10134,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		if (changes.size() > 0)
 		{
-			for (ChangeLogEntry logEntry : changes)
+			for (ChangeRecord logEntry : changes)
 			{
-				SystemContext.getSystemLogManager().log(muid + "[Profile][Add-on Modules] " + logEntry.toString() +
+				ServerContext.getSystemLog().log(muid + "[Profile][Add-on Modules] " + logEntry.toString() +
 						((ip != null && !"".equals(ip)) ? " IP = '" + ip + "'" : ""),
 						newUserProfile.getLongLoginName(), "", SystemLog.Type.UserChangeLog, ip, true);
 			}
@@ -10150,9 +10150,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		if (changes.size() > 0)
 		{
-			for (ChangeLogEntry logEntry : changes)
+			for (ChangeRecord logEntry : changes)
 			{
-				SystemContext.getSystemLogManager().log(muid + "[Profile][Proxy] " + logEntry.toString() +
+				ServerContext.getSystemLog().log(muid + "[Profile][Proxy] " + logEntry.toString() +
 						((ip != null && !"".equals(ip)) ? " IP = '" + ip + "'" : ""),
 						newUserProfile.getLongLoginName(), "", SystemLog.Type.UserChangeLog, ip, true);
 			}
@@ -10163,9 +10163,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		if (changes.size() > 0)
 		{
-			for (ChangeLogEntry logEntry : changes)
+			for (ChangeRecord logEntry : changes)
 			{
-				SystemContext.getSystemLogManager().log(muid + "[Profile][Windows Event Log] " + logEntry.toString() +
+				ServerContext.getSystemLog().log(muid + "[Profile][Windows Event Log] " + logEntry.toString() +
 						((ip != null && !"".equals(ip)) ? " IP = '" + ip + "'" : ""),
 						newUserProfile.getLongLoginName(), "", SystemLog.Type.UserChangeLog, ip, true);
 			}
@@ -10182,9 +10182,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		if (changes.size() > 0)
 		{
-			for (ChangeLogEntry logEntry : changes)
+			for (ChangeRecord logEntry : changes)
 			{
-				SystemContext.getSystemLogManager().log(muid + "[Profile][Backup Set] " + logEntry.toString() +
+				ServerContext.getSystemLog().log(muid + "[Profile][Backup Set] " + logEntry.toString() +
 						((ip != null && !"".equals(ip)) ? " IP = '" + ip + "'" : ""),
 						newUserProfile.getLongLoginName(), "", SystemLog.Type.UserChangeLog, ip, true);
 			}
@@ -10281,7 +10281,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 	}
 
-	public static void checkWindowsEventLogSettingsChange(WindowsEventLogSettings oldSettings, WindowsEventLogSettings newSettings, ArrayList<ChangeLogEntry> changes)
+	public static void checkWindowsEventLogSettingsChange(WindowsEventLogSettings oldSettings, WindowsEventLogSettings newSettings, ArrayList<ChangeRecord> changes)
 	{
 		// If either side is missing, no entries are recorded at all. This keeps an absent settings
 		// object from showing up as every flag toggling.
@@ -10303,7 +10303,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 	}
 
-	public static void checkProxySettingsChange(ProxySettings oldSettings, ProxySettings newSettings, ArrayList<ChangeLogEntry> changes)
+	public static void checkProxySettingsChange(ProxySettings oldSettings, ProxySettings newSettings, ArrayList<ChangeRecord> changes)
 	{
 		if (oldSettings != null && newSettings != null)
 		{
@@ -10317,7 +10317,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 	public static void checkModuleSettingsChange(ModuleSettings oldSettings,
 												 ModuleSettings newSettings,
-												 ArrayList<ChangeLogEntry> changes)
+												 ArrayList<ChangeRecord> changes)
 	{
 		if (oldSettings == null || newSettings == null)
 		{
@@ -10378,7 +10378,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				oldSettings.getOpenDirectQuota(),newSettings.getOpenDirectQuota());
 	}
 
-	public static void checkProfileChange(User oldUserProfile, User newUserProfile, ArrayList<ChangeLogEntry> changes, Set<String> propertiesChanged)
+	public static void checkProfileChange(User oldUserProfile, User newUserProfile, ArrayList<ChangeRecord> changes, Set<String> propertiesChanged)
 	{
 		if (oldUserProfile == null || newUserProfile == null)
 		{
@@ -11585,7 +11585,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			ArrayList<EditPolicyBean> beanList = new ArrayList<EditPolicyBean>();
 			parent.setEditPolicyBeanList(beanList);
 
-			PolicyList policyList = SystemContext.getContext().loadPolicyList();
+			PolicyList policyList = ServerContext.getContext().loadPolicyList();
 			if (policyList == null)
 			{
 				return;

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.access;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.SystemContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.core.pol.AppliedModuleConverter;
 import com.ixdaria.cbs.obs.policy.ListPoliciesBean;
@@ -52,7 +52,7 @@ final class ShowAccessClosure10 implements ITrigger<ShowAccess> {
 					// save flag.
 					if (hasPolicy(v_id)) {
 						ShowAccess.printDebug("[ShowAccess.TRIGGER_DELETE_POLICY] Begin removing policy");
-						SystemContext.getPolicyManager().removePolicy(Long.toString(v_row.getId()));
+						ServerContext.getPolicyManager().removePolicy(Long.toString(v_row.getId()));
 						v_bSave = true;
 					}
 				}
@@ -64,7 +64,7 @@ final class ShowAccessClosure10 implements ITrigger<ShowAccess> {
 				try {
 					v_showAccessBean.setReloadPolicyList(false);
 					ShowAccess.printDebug("[ShowAccess.TRIGGER_DELETE_POLICY] Begin writing policy");
-					SystemContext.writePolicies();
+					ServerContext.writePolicies();
 
 					// Runs after the write so the conversion sees the reduced policy set.
 					AppliedModuleConverter.convert();
@@ -86,7 +86,7 @@ final class ShowAccessClosure10 implements ITrigger<ShowAccess> {
 			return false;
 		}
 
-		PolicyList v_policyList = SystemContext.getPolicyManager().getPolicyList();
+		PolicyList v_policyList = ServerContext.getPolicyManager().getPolicyList();
 		if (v_policyList == null) {
 			return false;
 		}

@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.DateFormatUtil;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.SystemContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.ListPoliciesBean;
@@ -68,9 +68,9 @@ final class ShowAccessClosure11 implements ITrigger<ShowAccess> {
 	    	v_showAccessBean.setReloadPolicyList(false);
 	    	try {
 	      	ShowAccess.printDebug("[ShowAccess.TRIGGER_DUPLICATE] Begin writing policy");
-	    	 	SystemContext.writePolicies();
+	    	 	ServerContext.writePolicies();
       	} catch (Exception e) {
-        	SystemContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
+        	ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
       		}
     	}  
 		}

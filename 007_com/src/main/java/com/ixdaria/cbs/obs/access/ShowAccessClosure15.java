@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.access;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.SystemContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.core.pol.AppliedModuleConverter;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
@@ -63,7 +63,7 @@ final class ShowAccessClosure15 implements ITrigger<ShowAccess> {
         // A failing removal leaves the save flag unset for that row but the loop goes on to the
         // next row.
         try {
-          SystemContext.getUserGroupManager().removeUserGroup(Long.toString(v_row.getId()));
+          ServerContext.getUserGroupManager().removeUserGroup(Long.toString(v_row.getId()));
           v_bSave = true;
         } catch (Exception e) {
           // ignore saving exception
@@ -77,7 +77,7 @@ final class ShowAccessClosure15 implements ITrigger<ShowAccess> {
       v_showAccessBean.setReloadUserGroupList(false);
       try {
         ShowAccess.printDebug("[ShowAccess.TRIGGER_DELETE_USER_GROUP] Start saving userGroup");
-        SystemContext.getUserGroupManager().write(SystemContext.getConfigFile());
+        ServerContext.getUserGroupManager().write(ServerContext.getConfigFile());
         AppliedModuleConverter.convert();
       } catch (Exception e) {
         // write failures are ignored

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.access;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.SystemContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
@@ -75,7 +75,7 @@ final class ShowAccessClosure17 implements ITrigger<ShowAccess> {
 		
 		try
 		{
-			SystemContext.getUserListCache().refresh();
+			ServerContext.getUserListCache().refresh();
 		}
 		catch ( Exception e )
 		{

@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.CsvWriter;
 import com.ixdaria.cbs.LocaleStrings;
-import com.ixdaria.cbs.SystemContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.obs.access.user.ListUsersBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -55,7 +55,7 @@ final class ShowAccessClosure4 implements ITrigger<ShowAccess> {
         String strSelectedUserID;
         for (Iterator v_iterUserIdList = v_alSelectedUserIdList.iterator(); v_iterUserIdList.hasNext(); ) {
           strSelectedUserID = (String)v_iterUserIdList.next();
-          User v_user = SystemContext.getUserManager().getUser(strSelectedUserID);
+          User v_user = ServerContext.getUserManager().getUser(strSelectedUserID);
           v_csvw.writeField(v_user.getName());
           v_csvw.writeField(v_user.getAlias());
           v_csvw.writeField(v_user.getOwner());
@@ -66,7 +66,7 @@ final class ShowAccessClosure4 implements ITrigger<ShowAccess> {
         }
       }
       catch (Exception e) {
-        SystemContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
+        ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
         v_showAccessBean.setResetErrorMessage(false);
         ArrayList v_alError = v_showAccessBean.getErrorMessageList();
         v_alError.clear();
@@ -80,7 +80,7 @@ final class ShowAccessClosure4 implements ITrigger<ShowAccess> {
           v_csvw.close();
         }
         catch (IOException ex) {
-          SystemContext.getSystemLog().logError(ex.getMessage(), ex, "", "", SystemLog.Type.GUIConfigError);
+          ServerContext.getSystemLog().logError(ex.getMessage(), ex, "", "", SystemLog.Type.GUIConfigError);
           v_showAccessBean.setResetErrorMessage(false);
           ArrayList v_alError = v_showAccessBean.getErrorMessageList();
           v_alError.clear();
@@ -89,7 +89,7 @@ final class ShowAccessClosure4 implements ITrigger<ShowAccess> {
       }
     }
     catch (IOException e) {
-      SystemContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
+      ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
       v_showAccessBean.setResetErrorMessage(false);
       ArrayList v_alError = v_showAccessBean.getErrorMessageList();
       v_alError.clear();

@@ -5,7 +5,7 @@ import com.ixdaria.afc.mail.MailRecipient;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.SystemContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.obs.access.user.ListUsersBean;
 import com.ixdaria.cbs.obs.access.user.broadcast.EditBroadcastBean;
 import com.ixdaria.obs.core.cxp.User;
@@ -52,7 +52,7 @@ final class ShowAccessClosure5 implements ITrigger<ShowAccess>
 					continue;
 				}
 
-				User user = SystemContext.getUserCache().getUser(Long.toString(row.getId()));
+				User user = ServerContext.getUserCache().getUser(Long.toString(row.getId()));
 
 				ArrayList ccToList = new ArrayList();
 				
@@ -78,7 +78,7 @@ final class ShowAccessClosure5 implements ITrigger<ShowAccess>
 		}
 		catch (Exception e)
 		{
-			SystemContext.getSystemLog().log(e, "", "", SystemLog.Type.GUIConfigError);
+			ServerContext.getSystemLog().log(e, "", "", SystemLog.Type.GUIConfigError);
 
 			// Keeps the error list from being reset before display; the "message" forward is still
 			// returned after a failure.

@@ -5,7 +5,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.LocaleStrings;
 import com.ixdaria.cbs.MigrationChecker;
-import com.ixdaria.cbs.SystemContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.obs.access.user.ListUsersBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -50,7 +50,7 @@ final class ShowAccessClosure6 implements ITrigger<ShowAccess>
 				User user = null;
 				try
 				{
-					user = SystemContext.getUserCache().getUser(userID);
+					user = ServerContext.getUserCache().getUser(userID);
 				}
 				catch (Exception e)
 				{
@@ -93,7 +93,7 @@ final class ShowAccessClosure6 implements ITrigger<ShowAccess>
 		}
 		catch (UserHomeUnavailableException h)
 		{
-			SystemContext.getSystemLog().logError(
+			ServerContext.getSystemLog().logError(
 					h.getMessage(),
 					h,
 					"",
@@ -114,7 +114,7 @@ final class ShowAccessClosure6 implements ITrigger<ShowAccess>
 		}
 		catch (Exception e)
 		{
-			SystemContext.getSystemLog().log(e, "", "", SystemLog.Type.GUIConfigError);
+			ServerContext.getSystemLog().log(e, "", "", SystemLog.Type.GUIConfigError);
 
 			sab.setResetErrorMessage(false);
 			ArrayList errMsgList = sab.getErrorMessageList();

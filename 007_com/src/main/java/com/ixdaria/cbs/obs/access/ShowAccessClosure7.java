@@ -4,7 +4,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.MigrationChecker;
-import com.ixdaria.cbs.SystemContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.obs.access.user.ListUsersBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -56,7 +56,7 @@ final class ShowAccessClosure7 implements ITrigger<ShowAccess>
 				User user = null;
 				try
 				{
-					user = SystemContext.getUserCache().getUser(Long.toString(row.getId()));
+					user = ServerContext.getUserCache().getUser(Long.toString(row.getId()));
 				}
 				catch (Exception e)
 				{
@@ -90,11 +90,11 @@ final class ShowAccessClosure7 implements ITrigger<ShowAccess>
 				return null;
 			}
 			
-			SystemContext.getStorageManager().rebuildStorageStatistics(to);
+			ServerContext.getStorageManager().rebuildStorageStatistics(to);
 		}
 		catch (Exception e)
 		{
-			SystemContext.getSystemLog().log(e, "", "", SystemLog.Type.GUIConfigError);
+			ServerContext.getSystemLog().log(e, "", "", SystemLog.Type.GUIConfigError);
 
 			// Errors from the rebuild itself land in the same message list; null is returned
 			// either way.

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access;
 
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
-import com.ixdaria.cbs.SystemContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
@@ -26,11 +26,11 @@ final class ShowAccessClosure8 implements ITrigger<ShowAccess>
 	{
 		try
 		{
-			SystemContext.getSystemLog().logInfo("[ShowAccess.rescanUserHome] Start to rescan all user home directories",
+			ServerContext.getSystemLog().logInfo("[ShowAccess.rescanUserHome] Start to rescan all user home directories",
 					"",
 					"",
 					SystemLog.Type.SystemInfo);
-			List<User> userList = SystemContext.getUserManager().listUsers();
+			List<User> userList = ServerContext.getUserManager().listUsers();
 			for (User user : userList)
 			{
 				try
@@ -38,14 +38,14 @@ final class ShowAccessClosure8 implements ITrigger<ShowAccess>
 					// getHomeDir(true) is the call that does the rescan; the loop only logs its
 					// result.
 					String homeDir = user.getHomeDir(true);
-					SystemContext.getSystemLog().logInfo("The user home '" + homeDir + "' of backup user '" + user.getName() + "'",
+					ServerContext.getSystemLog().logInfo("The user home '" + homeDir + "' of backup user '" + user.getName() + "'",
 							"",
 							"",
 							SystemLog.Type.SystemInfo);
 				}
 				catch (Exception e)
 				{
-					SystemContext.getSystemLog().logInfo("[ShowAccess.rescanUserHome] Unable to get user, error = " + e.getMessage(),
+					ServerContext.getSystemLog().logInfo("[ShowAccess.rescanUserHome] Unable to get user, error = " + e.getMessage(),
 							e,
 							"",
 							"",
@@ -55,7 +55,7 @@ final class ShowAccessClosure8 implements ITrigger<ShowAccess>
 		}
 		catch (Exception e)
 		{
-			SystemContext.getSystemLog().logError("[ShowAccess.rescanUserHome] Unable to rescan user home, error = " + e.getMessage(),
+			ServerContext.getSystemLog().logError("[ShowAccess.rescanUserHome] Unable to rescan user home, error = " + e.getMessage(),
 					e,
 					"",
 					"",
@@ -63,7 +63,7 @@ final class ShowAccessClosure8 implements ITrigger<ShowAccess>
 		}
 		finally
 		{
-			SystemContext.getSystemLog().logInfo("[ShowAccess.rescanUserHome] Finished to rescan all user home directories",
+			ServerContext.getSystemLog().logInfo("[ShowAccess.rescanUserHome] Finished to rescan all user home directories",
 					"",
 					"",
 					SystemLog.Type.SystemInfo);
