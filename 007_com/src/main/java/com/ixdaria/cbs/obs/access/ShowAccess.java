@@ -12140,11 +12140,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 		
-		EditUserSettingsBean.MaxBSetBean lMaxBSetBean = pEditUserSettingsBean.getMaxBSet();
+		EditUserSettingsBean$MaxBSetBean lMaxBSetBean = pEditUserSettingsBean.getMaxBSet();
 
 		if(lMaxBSetBean == null)
 		{
-			lMaxBSetBean = new EditUserSettingsBean.MaxBSetBean();
+			lMaxBSetBean = new EditUserSettingsBean$MaxBSetBean();
 
 			pEditUserSettingsBean.setMaxBSet(lMaxBSetBean);
 		}
@@ -12165,11 +12165,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 
-		EditUserSettingsBean.EncryptionKeyBean lEncryptionKeyBean = pEditUserSettingsBean.getEncryptionKey();
+		EditUserSettingsBean$EncryptionKeyBean lEncryptionKeyBean = pEditUserSettingsBean.getEncryptionKey();
 
 		if(lEncryptionKeyBean == null)
 		{
-			lEncryptionKeyBean = new EditUserSettingsBean.EncryptionKeyBean();
+			lEncryptionKeyBean = new EditUserSettingsBean$EncryptionKeyBean();
 
 			pEditUserSettingsBean.setEncryptionKey(lEncryptionKeyBean);
 		}
@@ -12190,11 +12190,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 		
-		EditUserSettingsBean.HostLimitBean lHostLimitBean = pEditUserSettingsBean.getHostLimit();
+		EditUserSettingsBean$HostLimitBean lHostLimitBean = pEditUserSettingsBean.getHostLimit();
 
 		if(lHostLimitBean == null)
 		{
-			lHostLimitBean = new EditUserSettingsBean.HostLimitBean();
+			lHostLimitBean = new EditUserSettingsBean$HostLimitBean();
 
 			pEditUserSettingsBean.setHostLimit(lHostLimitBean);
 		}
@@ -12212,11 +12212,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 		
-		EditUserSettingsBean.RunDirectLimitBean lRunDirectLimitBean = pEditUserSettingsBean.getRunDirectLimit();
+		EditUserSettingsBean$RunDirectLimitBean lRunDirectLimitBean = pEditUserSettingsBean.getRunDirectLimit();
 
 		if(lRunDirectLimitBean == null)
 		{
-			lRunDirectLimitBean = new EditUserSettingsBean.RunDirectLimitBean();
+			lRunDirectLimitBean = new EditUserSettingsBean$RunDirectLimitBean();
 
 			pEditUserSettingsBean.setRunDirectLimit(lRunDirectLimitBean);
 		}

@@ -4982,7 +4982,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	/**
 	 * The mobile encryption key always starts with enable and upload turned off.
 	 */
-	private void editMobileEncryptionKey(EditUserSettingsBean.EncryptionKeyBean a_bean)
+	private void editMobileEncryptionKey(EditUserSettingsBean$EncryptionKeyBean a_bean)
 	{
 		if(a_bean == null)
 			return;

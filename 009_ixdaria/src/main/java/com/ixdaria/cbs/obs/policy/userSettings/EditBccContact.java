@@ -44,7 +44,7 @@ public class EditBccContact extends EditTabs<EditBccContact> implements IConstan
 		if (epb == null) return null;
 		EditUserSettingsBean eusb = epb.getUserSettings();
 		if (eusb == null) return null;
-		EditUserSettingsBean.EmailRptBean emailbean = eusb.getEmailRpt();
+		EditUserSettingsBean$EmailRptBean emailbean = eusb.getEmailRpt();
 		if (emailbean == null) return null;
 		EditContactBean editContact = emailbean.getEditContactBean(contact.getContactId());
 		if (editContact == null) return null;
@@ -75,7 +75,7 @@ public class EditBccContact extends EditTabs<EditBccContact> implements IConstan
 		if (epb == null) return null;
 		EditUserSettingsBean eusb = epb.getUserSettings();
 		if (eusb == null) return null;
-		EditUserSettingsBean.EmailRptBean emailbean = eusb.getEmailRpt();
+		EditUserSettingsBean$EmailRptBean emailbean = eusb.getEmailRpt();
 		if (emailbean == null) return null;
 		emailbean.getEditContactBeanList().add(contact.clone());
 		return executeNAddHeader(req, res, IConstant$ParentAction.OBS_POLICY_EDITPOLICY.getUrl(), "ajaxOK");
