@@ -58,7 +58,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$ParentSou
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$SourceShortcutItem;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.GwsSourceExplorer;
-import com.ixdaria.cbs.obs.access.user.backupSet.source.M365GwsSourceExplorer.SpecifiedItemsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.M365GwsSourceExplorer;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.MS365SourceExplorer;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.ProxmoxSourceExplorer;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean$Type;

@@ -19,7 +19,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean$BackupScope;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.RestoreDestination;
-import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean.FileBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean.TreeBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cloud.SessionManager;
