@@ -2,6 +2,7 @@ package com.ixdaria.atl.jsp;
 
 import jakarta.servlet.http.HttpSession;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,8 +14,16 @@ import java.util.concurrent.atomic.AtomicInteger;
  * and the size of its dialog, and the create/edit view buttons when views can be edited.
  */
 @SuppressWarnings({ "rawtypes", "unchecked" })
-public abstract class ListTableBean extends JSONBean
+public class ListTableBean extends JSONBean
 {
+    /** The setters JSON properties are applied to, for a list table used as it is (EditPolicy's tables); subclasses give their own. */
+    private static final Method[] SETTER_METHODS = initSetterMethods(ListTableBean.class);
+
+    protected Method[] getSetterMethods()
+    {
+        return SETTER_METHODS;
+    }
+
     private ButtonInfo createRowButton;
     private ButtonInfo deleteRowButton;
     private ButtonInfo searchRowButton;
