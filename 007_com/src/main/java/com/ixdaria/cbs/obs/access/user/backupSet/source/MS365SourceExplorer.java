@@ -21,7 +21,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.EditSource;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean$VerifyStatus;
 import com.ixdaria.cbs.obs.access.user.backupSet.office365MfaWizard.UpdateMfaSettingsBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean.TreeBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ShowFileExplorerBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
