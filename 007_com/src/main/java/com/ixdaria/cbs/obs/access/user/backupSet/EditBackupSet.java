@@ -199,6 +199,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean$BackupScope;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean$RecoveryBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$EncryptionBean$AccessMode;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$FilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$GwsFilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$M365FilterBean;
@@ -6785,10 +6786,10 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			return;
 
 		if (isSystemUser) {
-			encryptionBean.setAccessMode(EditOthersBean$EncryptionBean.AccessMode.SYSTEM_USER_EDIT.getAccessMode());
+			encryptionBean.setAccessMode(EditOthersBean$EncryptionBean$AccessMode.SYSTEM_USER_EDIT.getAccessMode());
 		}
 		else {
-			encryptionBean.setAccessMode(EditOthersBean$EncryptionBean.AccessMode.BACKUP_USER_EDIT.getAccessMode());
+			encryptionBean.setAccessMode(EditOthersBean$EncryptionBean$AccessMode.BACKUP_USER_EDIT.getAccessMode());
 
 			// For server-run sets the stored key is turned into plain text so a backup user can
 			// see it. isKeyMasked then leaves it unmasked.
@@ -6811,7 +6812,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	private static boolean isKeyMasked(EditGeneralBean editGeneralBean, EditOthersBean$EncryptionBean encryptionBean)
 	{
 		if (editGeneralBean.isPreempted()) {
-			return "PASSWORD".equals(encryptionBean.getType()) && EditOthersBean$EncryptionBean.AccessMode.SYSTEM_USER_EDIT.getAccessMode().equals(encryptionBean.getAccessMode());
+			return "PASSWORD".equals(encryptionBean.getType()) && EditOthersBean$EncryptionBean$AccessMode.SYSTEM_USER_EDIT.getAccessMode().equals(encryptionBean.getAccessMode());
 		}
         else if (encryptionBean.isBackupUserEdit() && (editGeneralBean.isServerRun()
         		|| editGeneralBean.isProxmoxVEType() && EncryptionSettings.KeyType.PLAIN_TEXT.getType().equals(encryptionBean.getKeyType())))

@@ -199,14 +199,14 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 			passwordStatus = Integer.parseInt(password_status);
 		} catch (Exception e) {
 			// default is not expired
-			passwordStatus = EditPassword$PasswordStatus.NOT_EXPIRED.ordinal();
+			passwordStatus = PasswordStatus.NOT_EXPIRED.ordinal();
 		}
 		if (StringUtil.isEqual("/cbs/logon/EditPassword.do", request.getRequestURI())) {
-			if ((passwordStatus == EditPassword$PasswordStatus.EXPIRED.ordinal()) ||
-					(passwordStatus == EditPassword$PasswordStatus.DEFAULT_SYSTEM_PWD_UNCHANGED.ordinal())) {
+			if ((passwordStatus == PasswordStatus.EXPIRED.ordinal()) ||
+					(passwordStatus == PasswordStatus.DEFAULT_SYSTEM_PWD_UNCHANGED.ordinal())) {
 				return StrutsAction.executeNAddHeader(request, response, IConstant$ParentAction.LOGON.getUrl(),
 													  "ajaxCancel");
-			} else if (passwordStatus == EditPassword$PasswordStatus.SOON_EXPIRE.ordinal()) {
+			} else if (passwordStatus == PasswordStatus.SOON_EXPIRE.ordinal()) {
 				return StrutsAction.executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(),
 													  "ajaxCancel");
 			}
@@ -291,24 +291,24 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 					passwordStatus = Integer.parseInt(passwordStatusStr);
 				} catch (Exception e) {
 					// default not expired
-					passwordStatus = EditPassword$PasswordStatus.NOT_EXPIRED.ordinal();
+					passwordStatus = PasswordStatus.NOT_EXPIRED.ordinal();
 				}
 				String expiryRemainingDays = request.getParameter("expiry-remaining-days");
 
 				if (StringUtil.isEqual("/cbs/logon/EditPassword.do", request.getRequestURI())) {
 					//set error msg to indicate password is expired
-					if (passwordStatus == EditPassword$PasswordStatus.EXPIRED.ordinal()) {
+					if (passwordStatus == PasswordStatus.EXPIRED.ordinal()) {
 						editPasswordBean.setErrorMessage(
 								MessageLookup.getMessage(request,
 														 "jsp.obs.access.user.profile.error.PasswordExpired"));
-					} else if (passwordStatus == EditPassword$PasswordStatus.SOON_EXPIRE.ordinal()) {
+					} else if (passwordStatus == PasswordStatus.SOON_EXPIRE.ordinal()) {
 						editPasswordBean.setErrorMessage(
 								MessageLookup.getMessage(request,
 														 "jsp.obs.access.user.profile.error.PasswordWillExpireFront",
 														 expiryRemainingDays)
 										+ " " + MessageLookup.getMessage(request,
 																		 "jsp.obs.access.user.profile.error.PasswordExpiredEnd"));
-					} else if (passwordStatus == EditPassword$PasswordStatus.DEFAULT_SYSTEM_PWD_UNCHANGED.ordinal()) {
+					} else if (passwordStatus == PasswordStatus.DEFAULT_SYSTEM_PWD_UNCHANGED.ordinal()) {
 						editPasswordBean.setErrorMessage(
 								MessageLookup.getMessage(request,
 														 "jsp.obs.access.user.profile.error.DefaultSystemPassword"));
@@ -340,4 +340,11 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 		}
 	}
 
+	/**
+	 * The state of the logged-on account's password (PasswordPolicyChecker); its ordinal travels
+	 * in the password-status parameter of the reset-password page.
+	 */
+	public enum PasswordStatus {
+		NOT_EXPIRED, SOON_EXPIRE, EXPIRED, DEFAULT_SYSTEM_PWD_UNCHANGED
+	}
 }

@@ -543,4 +543,16 @@ public class RestoreDestinationBean<B extends AbstractAlternateBean> extends Edi
 
 		return bean;
 	}
+
+	/** The restore location choices; the name is the value kept in alternateLocation. */
+	public enum RestoreLocationType
+	{
+		ORIGINAL, ALTERNATIVE, ALTERNATE_AC, LOCAL, RAW
+	}
+
+	/** The restore method choices (restore the items, or save them as archive files); the name is the value kept in restoreMethod. */
+	public enum RestoreMethodType
+	{
+		RESTORE, SAVE
+	}
 }
