@@ -41,7 +41,7 @@ import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$DestinationQuota;
 import com.ixdaria.cbs.obs.access.user.profile.ListQuotaBean;
 import com.ixdaria.cbs.obs.access.user.profile.PerDestinationQuotaView;
-import com.ixdaria.cbs.obs.config.IndexBean.ActiveDirectoryBean;
+import com.ixdaria.cbs.obs.config.IndexBean$ActiveDirectoryBean;
 import com.ixdaria.cbs.obs.config.IndexBean$RestoreDrill;
 import com.ixdaria.cbs.obs.config.migrate.EditSkipBackupSet;
 import com.ixdaria.cbs.obs.config.migrate.SkipBackupSetView;
@@ -490,7 +490,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		jReqParam.put("LdapDisableUserDays", config.getLdapDisableUserDays());
 	}
 	
-	private static void updateActiveDirectory(HttpServletRequest request, HttpServletResponse response, LoginUser lu, ActiveDirectoryBean activeDirectoryBean) throws Exception
+	private static void updateActiveDirectory(HttpServletRequest request, HttpServletResponse response, LoginUser lu, IndexBean$ActiveDirectoryBean activeDirectoryBean) throws Exception
 	{
 		// Nothing is sent unless both the deleted-users and disabled-users beans are present.
 		if (request != null && response != null && lu != null && activeDirectoryBean != null && activeDirectoryBean.getDeletedUsers() != null && activeDirectoryBean.getDisabledUsers() != null)
@@ -504,14 +504,14 @@ public class Index extends EditTabs<Index> implements IConstant
 		}
 	}
 	
-	private static JSONObject getJSONObj(LoginUser lu, ActiveDirectoryBean activeDirectoryBean)
+	private static JSONObject getJSONObj(LoginUser lu, IndexBean$ActiveDirectoryBean activeDirectoryBean)
 	{
 		if (lu != null && activeDirectoryBean != null)
 		{
 			JSONObject jobject = new JSONObject();
 			
-			ActiveDirectoryBean.RemoveUsersBean deletedUsers = activeDirectoryBean.getDeletedUsers();
-			ActiveDirectoryBean.RemoveUsersBean disabledUsers = activeDirectoryBean.getDisabledUsers();
+			IndexBean$ActiveDirectoryBean$RemoveUsersBean deletedUsers = activeDirectoryBean.getDeletedUsers();
+			IndexBean$ActiveDirectoryBean$RemoveUsersBean disabledUsers = activeDirectoryBean.getDisabledUsers();
 			jobject.put("SysUser", lu.getName());
 			jobject.put("SysPwd", lu.getPwd());
 			jobject.put("FromServlet", "Y");
@@ -1080,10 +1080,10 @@ public class Index extends EditTabs<Index> implements IConstant
 			indexBean = new IndexBean();
 		}
 		
-		ActiveDirectoryBean activeDirectory = indexBean.getActiveDirectory();
+		IndexBean$ActiveDirectoryBean activeDirectory = indexBean.getActiveDirectory();
 		if (activeDirectory == null)
 		{
-			activeDirectory = new ActiveDirectoryBean();
+			activeDirectory = new IndexBean$ActiveDirectoryBean();
 			indexBean.setActiveDirectory(activeDirectory);
 		}
 		
@@ -1093,8 +1093,8 @@ public class Index extends EditTabs<Index> implements IConstant
 		activeDirectory.setDomainName(esc.getDomainName());
 		activeDirectory.setDomainControllerIP(esc.getHost());
 		activeDirectory.setDomainControllerName(esc.getDomainNameController());
-		activeDirectory.setDeletedUsers(new ActiveDirectoryBean.RemoveUsersBean(esc.getEnableLdapDeleteUser(), ShowAccess.getDays(esc.getLdapDeleteUserDays()), getDaysList()));
-		activeDirectory.setDisabledUsers(new ActiveDirectoryBean.RemoveUsersBean(esc.getEnableLdapDisableUser(), ShowAccess.getDays(esc.getLdapDisableUserDays()), getDaysList()));
+		activeDirectory.setDeletedUsers(new IndexBean$ActiveDirectoryBean$RemoveUsersBean(esc.getEnableLdapDeleteUser(), ShowAccess.getDays(esc.getLdapDeleteUserDays()), getDaysList()));
+		activeDirectory.setDisabledUsers(new IndexBean$ActiveDirectoryBean$RemoveUsersBean(esc.getEnableLdapDisableUser(), ShowAccess.getDays(esc.getLdapDisableUserDays()), getDaysList()));
 	}
 	
 	private static void editSystemSettings(EditServerConfigForm ecf)
