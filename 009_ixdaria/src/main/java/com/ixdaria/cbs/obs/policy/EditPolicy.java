@@ -132,6 +132,7 @@ import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$BSetTypeBean
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$CloudBackupSourceBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$ExcludeFileBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$AdvertisementBean;
+import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$EncryptionKeyBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean$SystemDestinationBean;
 
 /**
@@ -4982,7 +4983,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	/**
 	 * The mobile encryption key always starts with enable and upload turned off.
 	 */
-	private void editMobileEncryptionKey(EditUserSettingsBean.EncryptionKeyBean a_bean)
+	private void editMobileEncryptionKey(EditUserSettingsBean$EncryptionKeyBean a_bean)
 	{
 		if(a_bean == null)
 			return;
