@@ -30,6 +30,15 @@ public class BackupStats
     public long retentionCompressedSize = 0;
     public long retentionUncompressedSize = 0;
 
+    // setters of the data and retention area figures (what BackupFileManager.updateStatistics uses
+    // to overwrite a totals record with one set's figures)
+    public void setDataFileCount(long count) { dataFileCount = count; }
+    public void setDataSize(long size) { dataCompressedSize = size; }
+    public void setDataUncompressedSize(long size) { dataUncompressedSize = size; }
+    public void setRetentionFileCount(long count) { retentionFileCount = count; }
+    public void setRetentionSize(long size) { retentionCompressedSize = size; }
+    public void setRetentionUncompressedSize(long size) { retentionUncompressedSize = size; }
+
     // files of the current and of other backup jobs as the cloud file statistics (FileStatistics) count them
     public long currentJobFileCount = 0;
     public long currentJobFileSize = 0;

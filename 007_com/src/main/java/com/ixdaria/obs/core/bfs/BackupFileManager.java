@@ -367,7 +367,7 @@ public class BackupFileManager extends AccessManager implements BackupFileSorter
 		// Recording happens after the release and uses the retention size computed from fset. If
 		// the append throws, nothing is recorded.
 		BackupStats stats = fset.computeStats();
-		ServerConfig.getDbsManager().recordWebUpload(sCloudUserName, sBackupJob, stats.retentionSize, sBackupJobCloudName);
+		ServerConfig.getDbsManager().recordWebUpload(sCloudUserName, sBackupJob, stats.otherFileSize, sBackupJobCloudName);
 	}
 
 	public void appendBackupData(String sCloudUserName, String sUserHome, String sBackupSetId, String sBackupJob, DataBlock dataBlock, BackupFileSet fileSet, boolean isSync, boolean isCdpRun) {
@@ -1017,8 +1017,8 @@ public class BackupFileManager extends AccessManager implements BackupFileSorter
 					// Doubled single quotes are MessageFormat's escape for one literal quote
 					// around the values.
 					String msgFmt = "User=''{0}'' BackupSet=''{1}'' DataSize={2} DataSize={3} DataFileNo={4} RetentionSize={5} RetentionSize={6} RetentionFileNo={7} Home=''{8}''";
-					String message = MessageFormat.format(msgFmt, sLogUserName, bset.getName(), SizeUtil.formatSize(totalStats.dataSize), SizeUtil.formatSize(totalStats.dataUncompressedSize),
-							totalStats.dataFileCount, SizeUtil.formatSize(totalStats.retentionSize), SizeUtil.formatSize(totalStats.retentionUncompressedSize), totalStats.retentionFileCount,
+					String message = MessageFormat.format(msgFmt, sLogUserName, bset.getName(), SizeUtil.formatSize(totalStats.dataCompressedSize), SizeUtil.formatSize(totalStats.dataUncompressedSize),
+							totalStats.dataFileCount, SizeUtil.formatSize(totalStats.retentionCompressedSize), SizeUtil.formatSize(totalStats.retentionUncompressedSize), totalStats.retentionFileCount,
 							sUserHome);
 					ServerConfig.getSystemLogger().logInfo(message, user.getName(), "", SystemLog.Type.RoutineJobInfo);
 				} finally {
@@ -1050,13 +1050,13 @@ public class BackupFileManager extends AccessManager implements BackupFileSorter
 			// retention when false. With totals, both areas are written.
 			if (null == totalStats) {
 				if (isComputeStats) {
-					dstat.setStatistics(StatisticsBean.Type.DATA_AREA, stats.dataFileCount, stats.dataSize, stats.dataUncompressedSize);
+					dstat.setStatistics(StatisticsBean.Type.DATA_AREA, stats.dataFileCount, stats.dataCompressedSize, stats.dataUncompressedSize);
 				} else {
-					dstat.setStatistics(StatisticsBean.Type.RETENTION_AREA, stats.retentionFileCount, stats.retentionSize, stats.retentionUncompressedSize);
+					dstat.setStatistics(StatisticsBean.Type.RETENTION_AREA, stats.retentionFileCount, stats.retentionCompressedSize, stats.retentionUncompressedSize);
 				}
 			} else {
-				dstat.setStatistics(StatisticsBean.Type.DATA_AREA, stats.dataFileCount, stats.dataSize, stats.dataUncompressedSize);
-				dstat.setStatistics(StatisticsBean.Type.RETENTION_AREA, stats.retentionFileCount, stats.retentionSize, stats.retentionUncompressedSize);
+				dstat.setStatistics(StatisticsBean.Type.DATA_AREA, stats.dataFileCount, stats.dataCompressedSize, stats.dataUncompressedSize);
+				dstat.setStatistics(StatisticsBean.Type.RETENTION_AREA, stats.retentionFileCount, stats.retentionCompressedSize, stats.retentionUncompressedSize);
 			}
 		}
 
@@ -1069,11 +1069,11 @@ public class BackupFileManager extends AccessManager implements BackupFileSorter
 		// The totals are overwritten with this set's figures through setters, not added to.
 		if (totalStats != null) {
 			totalStats.setDataFileCount(stats.dataFileCount);
-			totalStats.setDataSize(stats.dataSize);
+			totalStats.setDataSize(stats.dataCompressedSize);
 			totalStats.setDataUncompressedSize(stats.dataUncompressedSize);
 
 			totalStats.setRetentionFileCount(stats.retentionFileCount);
-			totalStats.setRetentionSize(stats.retentionSize);
+			totalStats.setRetentionSize(stats.retentionCompressedSize);
 			totalStats.setRetentionUncompressedSize(stats.retentionUncompressedSize);
 		}
 
@@ -1775,11 +1775,11 @@ public class BackupFileManager extends AccessManager implements BackupFileSorter
 		// As with updateStatistics, the totals take this set's stored figures through setters. A
 		// missing set leaves them unchanged.
 		totalStats.setDataFileCount(stats.dataFileCount);
-		totalStats.setDataSize(stats.dataSize);
+		totalStats.setDataSize(stats.dataCompressedSize);
 		totalStats.setDataUncompressedSize(stats.dataUncompressedSize);
 
 		totalStats.setRetentionFileCount(stats.retentionFileCount);
-		totalStats.setRetentionSize(stats.retentionSize);
+		totalStats.setRetentionSize(stats.retentionCompressedSize);
 		totalStats.setRetentionUncompressedSize(stats.retentionUncompressedSize);
 	}
 

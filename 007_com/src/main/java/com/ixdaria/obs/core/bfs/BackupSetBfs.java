@@ -1020,7 +1020,7 @@ class BackupSetBfs extends BackupFileSystem
 
             BufferedRandomAccessFile braf = createBackupFile(
                 "Current", backupJob, clientPath,
-                fileLastModified, sf.crc, crcReceived,
+                fileLastModified, sf.checksum, crcReceived,
                 fileChecksum, crcReceived >= 0L,
                 fileOriginalSize, abData,
                 rawDataSize, fileType, -1,
@@ -1080,7 +1080,7 @@ class BackupSetBfs extends BackupFileSystem
                                  + ", last used file = " + sf.getFilename(), getLoginName(), "", SystemLog.Type.SystemInfo);
             }
 
-            super.appendData("Current", backupJob, clientPath, abData, fileType, ufs, sf.braf, sf.crc);
+            super.appendData("Current", backupJob, clientPath, abData, fileType, ufs, sf.braf, sf.checksum);
 
             // Flush the file every 8 appended blocks
             if ((++sf.blockCount & 7) == 0)
@@ -1130,7 +1130,7 @@ class BackupSetBfs extends BackupFileSystem
                 return sf.braf.getSize();
             }
 
-            long actualCRC = sf.crc.getValue();
+            long actualCRC = sf.checksum.getValue();
             // The reported size is 1536 plus every data byte this holder has appended. For
             // example, three blocks of 1000 bytes give 4536.
             compressedFileSize = 1536L + sf.getDataSize();
@@ -2358,36 +2358,36 @@ class BackupSetBfs extends BackupFileSystem
         {
             if (!bfbfIndexFile.isChecksumPairFile() && !bfbfIndexFile.isLinkChecksumFile())
             {
-                stats.currentCount++;
+                stats.dataFileCount++;
             }
 
             if (bfbfIndexFile.isLinkFile() || bfbfIndexFile.isLinkChecksumFile())
             {
-                stats.currentSize += bfbfIndexFile.getFile().length();
-                stats.currentOriginalSize += bfbfIndexFile.getFile().length();
+                stats.dataCompressedSize += bfbfIndexFile.getFile().length();
+                stats.dataUncompressedSize += bfbfIndexFile.getFile().length();
             }
             else
             {
-                stats.currentSize += bfbfIndexFile.getFileSize();
-                stats.currentOriginalSize += bfbfIndexFile.getOriginalFileSize();
+                stats.dataCompressedSize += bfbfIndexFile.getFileSize();
+                stats.dataUncompressedSize += bfbfIndexFile.getOriginalFileSize();
             }
         }
         else
         {
             if (!bfbfIndexFile.isChecksumPairFile() && !bfbfIndexFile.isLinkChecksumFile())
             {
-                stats.retentionCount++;
+                stats.retentionFileCount++;
             }
 
             if (bfbfIndexFile.isLinkFile() || bfbfIndexFile.isLinkChecksumFile())
             {
-                stats.retentionSize += bfbfIndexFile.getFile().length();
-                stats.retentionOriginalSize += bfbfIndexFile.getFile().length();
+                stats.retentionCompressedSize += bfbfIndexFile.getFile().length();
+                stats.retentionUncompressedSize += bfbfIndexFile.getFile().length();
             }
             else
             {
-                stats.retentionSize += bfbfIndexFile.getFileSize();
-                stats.retentionOriginalSize += bfbfIndexFile.getOriginalFileSize();
+                stats.retentionCompressedSize += bfbfIndexFile.getFileSize();
+                stats.retentionUncompressedSize += bfbfIndexFile.getOriginalFileSize();
             }
         }
     }
@@ -2701,36 +2701,36 @@ class BackupSetBfs extends BackupFileSystem
         {
             if (!ubfBackupFile.isChecksumPairFile() && !ubfBackupFile.isLinkChecksumFile())
             {
-                stats.currentCount++;
+                stats.dataFileCount++;
             }
 
             if (ubfBackupFile.isLinkFile() || ubfBackupFile.isLinkChecksumFile())
             {
-                stats.currentSize += ubfBackupFile.getFile().length();
-                stats.currentOriginalSize += ubfBackupFile.getFile().length();
+                stats.dataCompressedSize += ubfBackupFile.getFile().length();
+                stats.dataUncompressedSize += ubfBackupFile.getFile().length();
             }
             else
             {
-                stats.currentSize += ubfBackupFile.getFileSize();
-                stats.currentOriginalSize += ubfBackupFile.getOriginalFileSize();
+                stats.dataCompressedSize += ubfBackupFile.getFileSize();
+                stats.dataUncompressedSize += ubfBackupFile.getOriginalFileSize();
             }
         }
         else
         {
             if (!ubfBackupFile.isChecksumPairFile() && !ubfBackupFile.isLinkChecksumFile())
             {
-                stats.retentionCount++;
+                stats.retentionFileCount++;
             }
 
             if (ubfBackupFile.isLinkFile() || ubfBackupFile.isLinkChecksumFile())
             {
-                stats.retentionSize += ubfBackupFile.getFile().length();
-                stats.retentionOriginalSize += ubfBackupFile.getFile().length();
+                stats.retentionCompressedSize += ubfBackupFile.getFile().length();
+                stats.retentionUncompressedSize += ubfBackupFile.getFile().length();
             }
             else
             {
-                stats.retentionSize += ubfBackupFile.getFileSize();
-                stats.retentionOriginalSize += ubfBackupFile.getOriginalFileSize();
+                stats.retentionCompressedSize += ubfBackupFile.getFileSize();
+                stats.retentionUncompressedSize += ubfBackupFile.getOriginalFileSize();
             }
         }
 
@@ -4276,7 +4276,7 @@ class BackupSetBfs extends BackupFileSystem
             {
                 if (!bfbfSrcFile.isChecksumPairFile() && !bfbfSrcFile.isLinkChecksumFile())
                 {
-                    stats.retentionCount--;
+                    stats.retentionFileCount--;
                 }
             }
 
@@ -4284,14 +4284,14 @@ class BackupSetBfs extends BackupFileSystem
             {
                 if (!bfbfSrcFile.isChecksumPairFile() && !bfbfSrcFile.isLinkChecksumFile())
                 {
-                    stats.currentCount--;
+                    stats.dataFileCount--;
                 }
             }
 
-            stats.retentionSize += ufs.getStats().retentionSize;
-            stats.retentionOriginalSize += ufs.getStats().retentionOriginalSize;
-            stats.currentSize += ufs.getStats().currentSize;
-            stats.currentOriginalSize += ufs.getStats().currentOriginalSize;
+            stats.retentionCompressedSize += ufs.getStats().retentionSize;
+            stats.retentionUncompressedSize += ufs.getStats().retentionOriginalSize;
+            stats.dataCompressedSize += ufs.getStats().currentSize;
+            stats.dataUncompressedSize += ufs.getStats().currentOriginalSize;
         }
         catch (Exception ex)
         {

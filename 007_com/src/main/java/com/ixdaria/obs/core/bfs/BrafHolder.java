@@ -38,6 +38,10 @@ class BrafHolder implements Closeable, Comparable
   private volatile long byteCount = 0;
   CRC32 checksum;
   int usageCount = 0;
+  /** Sequence number of the last block handled for this file; a block at or below it is a repeat. */
+  volatile long lastSeq = 0;
+  /** Blocks appended since the holder was (re)opened; the owner flushes every 8th. */
+  int blockCount = 0;
   BackupSetBfs owner = null; // The BackupSetBfs that owns this file.
 
   public BrafHolder(BackupSetBfs owner, String filePath, String sortKey, String fileName, CRC32 csum)
@@ -191,6 +195,9 @@ class BrafHolder implements Closeable, Comparable
       braf = null; // Set to null after use.
     }
   }
+
+  /** Same as closeBraf(reuse). */
+  public void close(boolean reuse) { closeBraf(reuse); }
 
   /** The number of bytes transferred */
   public final void addBytes(long byteCount)

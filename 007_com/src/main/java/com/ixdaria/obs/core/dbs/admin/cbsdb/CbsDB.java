@@ -119,6 +119,7 @@ public class CbsDB extends RestoreDrillManagementDb
      * the new connection.
      */
     @Override
+    @SneakyThrows
     protected synchronized void openDatabase(String DBFile)
     {
         super.openDatabase(DBFile);
@@ -235,7 +236,7 @@ public class CbsDB extends RestoreDrillManagementDb
         // exception type. @SneakyThrows lets that SQLException out without a throws clause.
         try
         {
-            boolean bRet = pendingConsolidatedReport.addPending(connection, sLoginName, bAdminReport);
+            boolean bRet = pendingConsolidatedReport.recordRetry(connection, sLoginName, bAdminReport);
 
             commitConnection(connection);
 
@@ -287,7 +288,7 @@ public class CbsDB extends RestoreDrillManagementDb
         
         try
         {
-            rowIterator = pendingConsolidatedReport.list(connection, isAdmin);
+            rowIterator = pendingConsolidatedReport.listByAdminReport(connection, isAdmin);
             
             while (rowIterator.hasNext())
             {
@@ -346,7 +347,7 @@ public class CbsDB extends RestoreDrillManagementDb
         {
             try
             {
-                pendingConsolidatedReport.delete(connection, row.getLoginName(), row.isAdminReport());
+                pendingConsolidatedReport.deleteByLoginName(connection, row.getLoginName(), row.getAdminReport());
 
                 commitConnection(connection);
             }
@@ -374,7 +375,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            boolean bRet = pendingConsolidatedReport.deleteAll(connection, isAdmin) > 0;
+            boolean bRet = pendingConsolidatedReport.deleteByAdminReport(connection, isAdmin) > 0;
 
             commitConnection(connection);
 
@@ -401,7 +402,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            boolean bRet = pendingConsolidatedReport.delete(connection, loginName, isAdmin) > 0;
+            boolean bRet = pendingConsolidatedReport.deleteByLoginName(connection, loginName, isAdmin) > 0;
 
             commitConnection(connection);
 
@@ -464,7 +465,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            boolean bRet = restoreJob.addPending(connection, sLoginName, sBackupSetID, sJobID);
+            boolean bRet = restoreJob.recordJob(connection, sLoginName, sBackupSetID, sJobID);
 
             commitConnection(connection);
 
@@ -499,6 +500,7 @@ public class CbsDB extends RestoreDrillManagementDb
      * Null arguments are passed to BackupJob.list unchanged. listBackupJobs and hasBackupJobsFor
      * pass null for both.
      */
+    @SneakyThrows
     private synchronized List<BackupJob.Row> queryBackupJobs(String sLoginName, String sBackupSetID)
     {
         if (DebugFlags.cbsDbDebug)
@@ -546,11 +548,12 @@ public class CbsDB extends RestoreDrillManagementDb
         return new RestoreJobIterator(rowList);
     }
 
+    @SneakyThrows
     private synchronized List<RestoreJob$Row> queryRestoreJobs(String sLoginName)
     {
         List<RestoreJob$Row> rowList = new LinkedList<>();
 
-        RowIterator rowIterator = restoreJob.list(connection, sLoginName, null);
+        RowIterator rowIterator = restoreJob.renameColumn(connection, sLoginName, null);
 
         try
         {
@@ -627,7 +630,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            int iCount = restoreJob.remove(connection, row);
+            int iCount = restoreJob.deleteJob(connection, row);
 
             commitConnection(connection);
 
@@ -652,7 +655,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            int iCount = restoreJob.removeByUser(connection, sLoginName);
+            int iCount = restoreJob.hasColumn(connection, sLoginName);
 
             commitConnection(connection);
 
@@ -711,20 +714,21 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         List<RestoreJob$Row> rowList = queryRestoreJobs(null);
 
-        return RestoreJob.hasJobsFor(rowList, loginNameList);
+        return RestoreJob.hasPendingRestoreJobEmail(rowList, loginNameList);
     }
 
     /**
      * Only the database read runs under the lock. The iterator is built afterwards over a list
      * that no other thread holds.
      */
+    @SneakyThrows
     public SettingsChangeIterator listSettingsChanges()
     {
         List<SettingsChange$Row> rowList = new LinkedList<>();
 
         synchronized(this)
         {
-            RowIterator rowIterator = settingsChange.list(connection);
+            RowIterator rowIterator = settingsChange.listAll(connection);
 
             try
             {
@@ -753,7 +757,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            boolean bRet = settingsChange.addPending(connection, sLoginName, lModifiedTime, bPreV7);
+            boolean bRet = settingsChange.recordChange(connection, sLoginName, lModifiedTime, bPreV7);
 
             commitConnection(connection);
 
@@ -783,7 +787,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            boolean bRet = settingsChange.insert(connection, row);
+            boolean bRet = settingsChange.insertRow(connection, row);
 
             commitConnection(connection);
 
@@ -863,7 +867,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            boolean bRet = restoreJob.insert(connection, row);
+            boolean bRet = restoreJob.addJob(connection, row);
 
             commitConnection(connection);
 
@@ -903,7 +907,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            boolean bRet = quotaExceeded.insert(connection, row);
+            boolean bRet = quotaExceeded.add(connection, row);
 
             commitConnection(connection);
 
@@ -943,7 +947,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            boolean bRet = lowDiskSpace.insert(connection, row);
+            boolean bRet = lowDiskSpace.add(connection, row);
 
             commitConnection(connection);
 
@@ -979,7 +983,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            settingsChange.removeByUser(connection, sLoginName);
+            settingsChange.deleteByLoginName(connection, sLoginName);
 
             commitConnection(connection);
         }
@@ -1001,7 +1005,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            settingsChange.remove(connection, row);
+            settingsChange.deleteRow(connection, row);
 
             commitConnection(connection);
         }
@@ -1019,13 +1023,14 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
 
+    @SneakyThrows
     public QuotaExceededIterator listQuotaExceeded()
     {
         List<QuotaExceeded$Row> rowList = new LinkedList<>();
 
         synchronized(this)
         {
-            RowIterator rowIterator = quotaExceeded.list(connection);
+            RowIterator rowIterator = quotaExceeded.createTable(connection);
 
             try
             {
@@ -1054,7 +1059,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            boolean bRet = quotaExceeded.addPending(connection, sLoginName, sID);
+            boolean bRet = quotaExceeded.renameColumn(connection, sLoginName, sID);
 
             commitConnection(connection);
 
@@ -1079,7 +1084,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            quotaExceeded.removeByUser(connection, sLoginName);
+            quotaExceeded.hasColumn(connection, sLoginName);
 
             commitConnection(connection);
         }
@@ -1119,13 +1124,14 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
 
+    @SneakyThrows
     public LowDiskSpaceIterator listLowDiskSpace()
     {
         List<LowDiskSpace$Row> rowList = new LinkedList<>();
 
         synchronized(this)
         {
-            RowIterator rowIterator = lowDiskSpace.list(connection);
+            RowIterator rowIterator = lowDiskSpace.createTable(connection);
 
             try
             {
@@ -1155,7 +1161,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            boolean bRet = lowDiskSpace.addPending(connection, sPath, iFreeSpaceInNewSize);
+            boolean bRet = lowDiskSpace.recordUsage(connection, sPath, iFreeSpaceInNewSize);
 
             commitConnection(connection);
 
@@ -1204,7 +1210,7 @@ public class CbsDB extends RestoreDrillManagementDb
             // The ServerConfig value is set before the table write, and a rollback does not undo
             // it.
             ServerConfig.getInstance().setLastCompInfoReport(sLastReportTime);
-            computerInfo.updateLastReportTime(connection, sLastReportTime);
+            computerInfo.saveOsInfo(connection, sLastReportTime);
 
             commitConnection(connection);
         }
@@ -1225,6 +1231,7 @@ public class CbsDB extends RestoreDrillManagementDb
     /**
      * Returned as a set, so a login name stored twice appears once.
      */
+    @SneakyThrows
     public synchronized HashSet<String> listAutoUpdateUsers()
     {
         HashSet<String> set = new HashSet<String>();
@@ -1305,6 +1312,7 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
 
+    @SneakyThrows
     public synchronized boolean hasUserEnabledAutoUpdate(String sUserName)
     {
         if (DebugFlags.cbsDbDebug)
@@ -1350,7 +1358,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            int iCount = computerInfo.remove(connection, row);
+            int iCount = computerInfo.deleteInfo(connection, row);
 
             commitConnection(connection);
 
@@ -1374,7 +1382,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            boolean bRet = computerInfo.insert(connection, row);
+            boolean bRet = computerInfo.addIfAbsent(connection, row);
 
             commitConnection(connection);
 
@@ -1394,11 +1402,12 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
 
+    @SneakyThrows
     public synchronized ComputerInfo$Row getComputerInfo(String sMachineID)
     {
         try
         {
-            return computerInfo.get(connection, sMachineID);
+            return computerInfo.hasColumn(connection, sMachineID);
         }
         finally
         {
@@ -1406,11 +1415,12 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
     
+    @SneakyThrows
     public synchronized List<ServerRunJob$Row> listServerRunJobs()
     {
         List<ServerRunJob$Row> rowList = new LinkedList<ServerRunJob$Row>();
         
-        RowIterator rowIterator = serverRunJob.list(connection);
+        RowIterator rowIterator = serverRunJob.createTable(connection);
         
         try
         {
@@ -1438,7 +1448,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            int iCount = serverRunJob.remove(connection, sID);
+            int iCount = serverRunJob.hasColumn(connection, sID);
 
             commitConnection(connection);
 
@@ -1462,7 +1472,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            boolean bRet = serverRunJob.insert(connection, row);
+            boolean bRet = serverRunJob.addIfAbsent(connection, row);
 
             commitConnection(connection);
 
@@ -1512,6 +1522,7 @@ public class CbsDB extends RestoreDrillManagementDb
     }
 
     /** The queued server-run backup job record of the user, backup set and requester, or null. */
+    @SneakyThrows
     public synchronized PendingServerRunJob$Row getPendingServerRunJob(String sUserID, String sBackupSetID, String sRequester)
     {
         try
@@ -1565,7 +1576,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
             boolean bRet;
 
-            bRet = brandingSettings.insert(connection, row);
+            bRet = brandingSettings.addSettings(connection, row);
 
             List<BrandingCustomProperties$Row> rowList = getCustomPropertyRows(brandingSettings1);
 
@@ -1574,7 +1585,7 @@ public class CbsDB extends RestoreDrillManagementDb
                  // &= does not short-circuit, so every row is inserted even after one returns
                  // false. The result is true only if every insert reports true. The settings row
                  // and all property rows share one transaction.
-                 bRet &= brandingCustomProperties.insert(connection, r);
+                 bRet &= brandingCustomProperties.insertRow(connection, r);
             }
 
             commitConnection(connection);
@@ -1598,11 +1609,12 @@ public class CbsDB extends RestoreDrillManagementDb
     /**
      * Nothing is rolled back here. The finally commits even if the remove throws.
      */
+    @SneakyThrows
     public synchronized boolean removeBrandingSettings(String sID)
     {
         try
         {
-            return brandingSettings.remove(connection, sID);
+            return brandingSettings.deleteByBrandingId(connection, sID);
         }
         finally
         {
@@ -1622,12 +1634,12 @@ public class CbsDB extends RestoreDrillManagementDb
 
             for (String id : brandingSettingsIdList)
             {
-                bRet &= brandingSettings.delete(connection, id);
+                bRet &= brandingSettings.deleteByBrandingId(connection, id);
             }
 
             for (String id : brandingSettingsIdList)
             {
-                bRet &= brandingCustomProperties.deleteByBranding(connection, id);
+                bRet &= brandingCustomProperties.deleteByBrandingId(connection, id);
             }
 
             commitConnection(connection);
@@ -1673,7 +1685,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
                 fillClientSettings(row, clientSettings);
 
-                bRet &= brandingSettings.updateClientSettings(connection, row);
+                bRet &= brandingSettings.updateColorAndCustomSettings(connection, row);
             }
             else
             {
@@ -1685,17 +1697,17 @@ public class CbsDB extends RestoreDrillManagementDb
 
                 fillServerSettings(row, serverSettings);
 
-                bRet &= brandingSettings.updateServerSettings(connection, row);
+                bRet &= brandingSettings.updateSettings(connection, row);
             }
 
             // Old rows are deleted before the defaults are inserted, so the inserts do not meet
             // existing keys. The result is false when nothing was deleted, even though the reset
             // still goes through.
-            bRet &= brandingCustomProperties.deleteByProduct(connection, sBrandingID, sProductName) > 0;
+            bRet &= brandingCustomProperties.deleteByBrandingAndProduct(connection, sBrandingID, sProductName) > 0;
 
             for (BrandingCustomProperties$Row crow : rowList)
             {
-                bRet &= brandingCustomProperties.insert(connection, crow);
+                bRet &= brandingCustomProperties.insertRow(connection, crow);
             }
 
             commitConnection(connection);
@@ -1719,13 +1731,14 @@ public class CbsDB extends RestoreDrillManagementDb
     /**
      * Returns null when no row has this ID.
      */
+    @SneakyThrows
     public synchronized com.ixdaria.afc.acp.brand.BrandingSettings getBrandingSettings(String sBrandingID, boolean bExcludeUpdateBrandingInfo)
     {
         BrandingSettings$Row row;
 
         try
         {
-            row = brandingSettings.get(connection, sBrandingID);
+            row = brandingSettings.getByBrandingId(connection, sBrandingID);
         }
         finally
         {
@@ -1739,6 +1752,7 @@ public class CbsDB extends RestoreDrillManagementDb
         return bs;
     }
 
+    @SneakyThrows
     public synchronized List<String> listBrandingSettingsIds()
     {
         List<String> listBrandingId = new ArrayList<>();
@@ -1747,7 +1761,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
         try
         {
-            rowIterator = brandingSettings.list(connection);
+            rowIterator = brandingSettings.createTable(connection);
 
             while (rowIterator.hasNext())
             {
@@ -1781,7 +1795,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
             BrandingSettings$Row row = toBrandingSettingsRow(brandingSettings1);
 
-            boolean bRet = brandingSettings.update(connection, row);
+            boolean bRet = brandingSettings.replaceSettings(connection, row);
 
             List<BrandingCustomProperties$Row> rowList = getCustomPropertyRows(brandingSettings1);
 
@@ -1789,7 +1803,7 @@ public class CbsDB extends RestoreDrillManagementDb
             // result is true only if every update reports true.
             for (BrandingCustomProperties$Row r : rowList)
             {
-                bRet &= brandingCustomProperties.update(connection, r);
+                bRet &= brandingCustomProperties.saveRow(connection, r);
             }
 
             commitConnection(connection);
@@ -1859,7 +1873,7 @@ public class CbsDB extends RestoreDrillManagementDb
                                                                                  .setKey(sRowKey)
                                                                                  .setAllLang(allLang);
 
-            boolean bRet = brandingCustomProperties.update(connection, row);
+            boolean bRet = brandingCustomProperties.saveRow(connection, row);
 
             commitConnection(connection);
 
@@ -1908,7 +1922,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            boolean bRet = brandingSettings.updateClientBuildOptions(connection, sID, buildOptionsToJson(buildOptions));
+            boolean bRet = brandingSettings.renameColumn(connection, sID, buildOptionsToJson(buildOptions));
 
             commitConnection(connection);
 
@@ -1935,7 +1949,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         try
         {
-            boolean bRet = brandingSettings.updateCustomSettings(connection, sID, customSettingsToJson(acbCustomSettings), customSettingsToJson(obmCustomSettings));
+            boolean bRet = brandingSettings.updateObmAcbCustomSettings(connection, sID, customSettingsToJson(acbCustomSettings), customSettingsToJson(obmCustomSettings));
 
             commitConnection(connection);
 
@@ -1960,6 +1974,7 @@ public class CbsDB extends RestoreDrillManagementDb
         return listCustomProperties(sID, sClassName, null);
     }
 
+    @SneakyThrows
     public synchronized ArrayList<CustomPropertiesBean> listCustomProperties(String sBandingID, String sClassName, String sGroup)
     {
         RowIterator rowIterator = null;
@@ -1972,11 +1987,11 @@ public class CbsDB extends RestoreDrillManagementDb
             // A null or empty group lists every property of the product.
             if (sGroup != null && !sGroup.isEmpty())
             {
-                rowIterator = brandingCustomProperties.listByGroup(connection, sBandingID, sProduct, sGroup);
+                rowIterator = brandingCustomProperties.searchByBrandingProductAndGroup(connection, sBandingID, sProduct, sGroup);
             }
             else
             {
-                rowIterator = brandingCustomProperties.list(connection, sBandingID, sProduct);
+                rowIterator = brandingCustomProperties.searchByBrandingAndProduct(connection, sBandingID, sProduct);
             }
 
             ArrayList<CustomPropertiesBean> customPropertiesBeanList = new ArrayList<>();
@@ -2014,6 +2029,7 @@ public class CbsDB extends RestoreDrillManagementDb
         }
     }
 
+    @SneakyThrows
     public synchronized CustomPropertiesBean getCustomProperty(String sBrandingID, String sClassName, String sGroup, String sKey)
     {
         String sProduct = "com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties".equals(sClassName) ? BrandingCustomProperties$PRODUCT_NAME.OBC.name() : BrandingCustomProperties$PRODUCT_NAME.CBS.name();
@@ -2022,7 +2038,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
         try
         {
-            row = brandingCustomProperties.get(connection, sBrandingID, sProduct, sGroup, sKey);
+            row = brandingCustomProperties.findByUniqueKey(connection, sBrandingID, sProduct, sGroup, sKey);
         }
         finally
         {
@@ -2059,23 +2075,23 @@ public class CbsDB extends RestoreDrillManagementDb
 
         // Custom files, report settings and help settings are not kept in this row. They are
         // always rebuilt as empty lists, and BuildVersions is always (true, true).
-        ClientSettings clientSettings = new ClientSettings(jsonToClientVersions(row.getInstallerVersions()),
+        ClientSettings clientSettings = new ClientSettings(jsonToClientVersions(row.getClientVersion()),
                                                            new CustomProperties(customPropertiesObmBeanList),
                                                            new ApplicationSettings(jsonToObmCustomSettings(row.getObmCustomSettings()), jsonToAcbCustomSettings(row.getAcbCustomSettings())),
                                                            new CustomFiles(new ArrayList<>()),
-                                                           new ColorSchemeSettings(jsonToObmColorScheme(row.getObmColorScheme()), jsonToAcbColorScheme(row.getAcbColorScheme())),
+                                                           new ColorSchemeSettings(jsonToObmColorScheme(row.getObmColorSchemeSettings()), jsonToAcbColorScheme(row.getAcbColorSchemeSettings())),
                                                            jsonToDigitalSignature(row.getDigitalSignature()),
-                                                           jsonToBuildOptions(row.getBuildOptions()),
+                                                           jsonToBuildOptions(row.getClientBuildOptions()),
                                                            new BuildVersions(true, true),
-                                                           jsonToMobileSettings(row.getMobileSettings()));
+                                                           jsonToMobileSettings(row.getClientMobileSettings()));
 
         // The list always holds http first, then https. An empty column gives a default WebServer
         // for that protocol.
         List<WebServer> webServerList = new ArrayList<>();
 
-        webServerList.add(jsonToWebServer(row.getHttpWebServer(), "http"));
+        webServerList.add(jsonToWebServer(row.getWebServerHttpPort(), "http"));
 
-        webServerList.add(jsonToWebServer(row.getHttpsWebServer(), "https"));
+        webServerList.add(jsonToWebServer(row.getWebServerHttpsPort(), "https"));
 
         ArrayList<CustomPropertiesBean> customPropertiesCbsBeanList = new ArrayList<>();
 
@@ -2084,18 +2100,18 @@ public class CbsDB extends RestoreDrillManagementDb
             customPropertiesCbsBeanList = getCustomProperties3(row.getID(), "com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties");
         }
 
-        ServerSettings serverSettings = new ServerSettings(row.getTitle(),
-                                                           row.getProductName(),
-                                                           row.getIosLink(),
-                                                           row.getAndroidLink(),
+        ServerSettings serverSettings = new ServerSettings(row.getServerTitle(),
+                                                           row.getServerProductName(),
+                                                           row.getServerIosLink(),
+                                                           row.getServerAndroidLink(),
                                                            new ArrayList<>(),
-                                                           new ConnectorSettings(webServerList, parseSslCertificates(row.getSslCertificateIds(), bExcludeUpdateBrandingInfo)),
+                                                           new ConnectorSettings(webServerList, parseSslCertificates(row.getSslCertificateList(), bExcludeUpdateBrandingInfo)),
                                                            new PredefinedDestinations(jsonToApplicationName(row.getApplicationName()),
-                                                                                      jsonToOneDrive(row.getOneDrive()),
-                                                                                      jsonToOneDrive4Biz(row.getOneDrive4Biz()),
-                                                                                      jsonToGoogleDrive(row.getGoogleDrive()),
-                                                                                      jsonToDropbox(row.getDropbox()),
-                                                                                      jsonToAmazonCloudDrive(row.getAmazonCloudDrive())),
+                                                                                      jsonToOneDrive(row.getOneDriveDestination()),
+                                                                                      jsonToOneDrive4Biz(row.getOneDrive4BizDestination()),
+                                                                                      jsonToGoogleDrive(row.getGoogleDriveDestination()),
+                                                                                      jsonToDropbox(row.getDropboxDestination()),
+                                                                                      jsonToAmazonCloudDrive(row.getAmazonCloudDriveDestination())),
                                                            new ReportSettings(new ArrayList<>()),
                                                            new HelpSettings(new ArrayList<>()),
                                                            new com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties(customPropertiesCbsBeanList),
@@ -2145,7 +2161,7 @@ public class CbsDB extends RestoreDrillManagementDb
      */
     private void fillClientSettings(BrandingSettings$Row row, ClientSettings clientSettings)
     {
-        row.setInstallerVersions(clientVersionsToJson(clientSettings.getInstallerVersions()));
+        row.setClientVersion(clientVersionsToJson(clientSettings.getInstallerVersions()));
 
         ApplicationSettings applicationSettings = clientSettings.getApplicationSettings();
 
@@ -2155,15 +2171,15 @@ public class CbsDB extends RestoreDrillManagementDb
 
         ColorSchemeSettings colorSchemeSettings = clientSettings.getColorSchemeSettings();
 
-        row.setObmColorScheme(colorSchemeToJson(colorSchemeSettings.getOBMColorSchemeSettings()));
+        row.setObmColorSchemeSettings(colorSchemeToJson(colorSchemeSettings.getOBMColorSchemeSettings()));
 
-        row.setAcbColorScheme(colorSchemeToJson(colorSchemeSettings.getACBColorSchemeSettings()));
+        row.setAcbColorSchemeSettings(colorSchemeToJson(colorSchemeSettings.getACBColorSchemeSettings()));
 
         row.setDigitalSignature(digitalSignatureToJson(clientSettings.getDigitalSignature()));
 
-        row.setBuildOptions(buildOptionsToJson(clientSettings.getBuildOptions()));
+        row.setClientBuildOptions(buildOptionsToJson(clientSettings.getBuildOptions()));
 
-        row.setMobileSettings(mobileSettingsToJson(clientSettings.getMobileSettings()));
+        row.setClientMobileSettings(mobileSettingsToJson(clientSettings.getMobileSettings()));
     }
 
     /**
@@ -2172,17 +2188,17 @@ public class CbsDB extends RestoreDrillManagementDb
      */
     private void fillServerSettings(BrandingSettings$Row row, ServerSettings serverSettings)
     {
-        row.setTitle(serverSettings.getTitle());
+        row.setServerTitle(serverSettings.getTitle());
 
-        row.setProductName(serverSettings.getProductName());
+        row.setServerProductName(serverSettings.getProductName());
 
-        row.setIosLink(serverSettings.getIosLink());
+        row.setServerIosLink(serverSettings.getIosLink());
 
-        row.setAndroidLink(serverSettings.getAndroidLink());
+        row.setServerAndroidLink(serverSettings.getAndroidLink());
 
         ConnectorSettings connectorSettings = serverSettings.getConnectorSettings();
 
-        row.setSslCertificateIds(getSslCertificateIds(connectorSettings.getSSLCertificateList()));
+        row.setSslCertificateList(getSslCertificateIds(connectorSettings.getSSLCertificateList()));
 
         List<WebServer> webServerList = connectorSettings.getWebServerList();
 
@@ -2207,25 +2223,25 @@ public class CbsDB extends RestoreDrillManagementDb
 
         if (webServer0 != null)
         {
-            row.setHttpWebServer(webServerToJson(webServer0));
+            row.setWebServerHttpPort(webServerToJson(webServer0));
         }
 
         if (webServer1 != null)
         {
-            row.setHttpsWebServer(webServerToJson(webServer1));
+            row.setWebServerHttpsPort(webServerToJson(webServer1));
         }
 
         PredefinedDestinations predefinedDestinations = serverSettings.getPredefinedDestinations();
 
         row.setApplicationName(applicationNameToJson(predefinedDestinations.getApplicationName()));
 
-        row.setOneDrive(oneDriveToJson(predefinedDestinations.getOneDriveDestination()));
+        row.setOneDriveDestination(oneDriveToJson(predefinedDestinations.getOneDriveDestination()));
 
-        row.setOneDrive4Biz(oneDrive4BizToJson(predefinedDestinations.getOneDrive4BizDestination()));
+        row.setOneDrive4BizDestination(oneDrive4BizToJson(predefinedDestinations.getOneDrive4BizDestination()));
 
-        row.setGoogleDrive(googleDriveToJson(predefinedDestinations.getGoogleDriveDestination()));
+        row.setGoogleDriveDestination(googleDriveToJson(predefinedDestinations.getGoogleDriveDestination()));
 
-        row.setDropbox(dropboxToJson(predefinedDestinations.getDropboxDestination()));
+        row.setDropboxDestination(dropboxToJson(predefinedDestinations.getDropboxDestination()));
 
         row.setAmazonCloudDrive(amazonCloudDriveToJson(predefinedDestinations.getAmazonCloudDriveDestination()));
 
@@ -3349,7 +3365,7 @@ public class CbsDB extends RestoreDrillManagementDb
         
         try
         {
-            boolean bRet = clientRunJobs.add(connection, sJwtToken, sEncryptionKey, sOtherDetails, sRunnerId, sRunnerLocation);
+            boolean bRet = clientRunJobs.addJob(connection, sJwtToken, sEncryptionKey, sOtherDetails, sRunnerId, sRunnerLocation);
 
             commitConnection(connection);
 
@@ -3394,7 +3410,7 @@ public class CbsDB extends RestoreDrillManagementDb
         
         try
         {
-            ClientRunJobs$Row jobRow = clientRunJobs.getByToken(connection, sJwtToken);
+            ClientRunJobs$Row jobRow = clientRunJobs.hasColumn(connection, sJwtToken);
             
             if(jobRow != null)
             {
@@ -3402,7 +3418,7 @@ public class CbsDB extends RestoreDrillManagementDb
                 {
                     // The job's other details form the base of the result. If they are not JSON,
                     // the result carries only the key.
-                    joList = new JSONObject(jobRow.getOtherDetails());
+                    joList = new JSONObject(jobRow.getRunJobDetails());
                 }
                 catch(JSONException e)
                 {
@@ -3413,7 +3429,7 @@ public class CbsDB extends RestoreDrillManagementDb
                 {
                     joList.put("EncryptingKey", jobRow.getEncryptionKey());
                 }
-                clientRunJobs.remove(connection, jobRow);
+                clientRunJobs.deleteRunJob(connection, jobRow);
             }
 
             commitConnection(connection);
@@ -3446,6 +3462,7 @@ public class CbsDB extends RestoreDrillManagementDb
      * The rows are copied before the commit, so the returned list is no longer tied to the
      * iterator.
      */
+    @SneakyThrows
     public synchronized List<ClientRunJobs$Row> listClientRunJobs()
     {
         if (DebugFlags.cbsDbDebug)
@@ -3455,7 +3472,7 @@ public class CbsDB extends RestoreDrillManagementDb
         }
         List<ClientRunJobs$Row> rowList = new LinkedList<ClientRunJobs$Row>();
         
-        RowIterator rowIterator = clientRunJobs.list(connection);
+        RowIterator rowIterator = clientRunJobs.createTable(connection);
         
         try
         {
@@ -3489,6 +3506,7 @@ public class CbsDB extends RestoreDrillManagementDb
      * The commit runs only after the lookup succeeds. If the lookup throws, the exception
      * propagates with no commit or rollback here.
      */
+    @SneakyThrows
     public synchronized ClientRunJobs$Row getNextPendingClientRunJob(String sRunnerId)
     {
         if (DebugFlags.cbsDbDebug)
@@ -3499,7 +3517,7 @@ public class CbsDB extends RestoreDrillManagementDb
         
         try
         {
-            ClientRunJobs$Row row = clientRunJobs.getNextPending(connection, sRunnerId);
+            ClientRunJobs$Row row = clientRunJobs.getFirstByRunnerId(connection, sRunnerId);
 
             commitConnection(connection);
 
@@ -3549,28 +3567,28 @@ public class CbsDB extends RestoreDrillManagementDb
             return;
         }
 
-        if (com.ixdaria.obs.core.ObsDebugFlags.configurationArchivalDebug)
+        if (com.ixdaria.obs.core.DebugFlags.configurationArchivalDebug)
         {
             ServerConfig.getSystemLogger().log("[Debug:ConfigurationArchival] [CbsDB.copyFile] Start closing db", "", "", SystemLog.Type.RoutineJobInfo);
         }
         
         close();
 
-        if (com.ixdaria.obs.core.ObsDebugFlags.configurationArchivalDebug)
+        if (com.ixdaria.obs.core.DebugFlags.configurationArchivalDebug)
         {
             ServerConfig.getSystemLogger().log("[Debug:ConfigurationArchival] [CbsDB.copyFile] End closing db", "", "", SystemLog.Type.RoutineJobInfo);
         }
 
         FileUtil.copy(sourceDB, targetDBCopy);
 
-        if (com.ixdaria.obs.core.ObsDebugFlags.configurationArchivalDebug)
+        if (com.ixdaria.obs.core.DebugFlags.configurationArchivalDebug)
         {
             ServerConfig.getSystemLogger().log("[Debug:ConfigurationArchival] [CbsDB.copyFile] Start re-open db", "", "", SystemLog.Type.RoutineJobInfo);
         }
         
         openDatabase(sourceDB.getAbsolutePath());
 
-        if (com.ixdaria.obs.core.ObsDebugFlags.configurationArchivalDebug)
+        if (com.ixdaria.obs.core.DebugFlags.configurationArchivalDebug)
         {
             ServerConfig.getSystemLogger().log("[Debug:ConfigurationArchival] [CbsDB.copyFile] End re-open db", "", "", SystemLog.Type.RoutineJobInfo);
         }
