@@ -1668,7 +1668,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
             BrandingSettings$Row row = new BrandingSettings$Row();
 
-            row.setID(sBrandingID);
+            row.setBrandingId(sBrandingID);
 
             List<BrandingCustomProperties$Row> rowList = new LinkedList<>();
 
@@ -1765,7 +1765,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
             while (rowIterator.hasNext())
             {
-                listBrandingId.add(((BrandingSettings$Row)rowIterator.nextRow()).getID());
+                listBrandingId.add(((BrandingSettings$Row)rowIterator.nextRow()).getBrandingId());
             }
 
             return listBrandingId;
@@ -2070,7 +2070,7 @@ public class CbsDB extends RestoreDrillManagementDb
         {
             // getCustomProperties3 is synchronized. A thread that already holds this lock through
             // getBrandingSettings re-enters it, because Java monitors are reentrant.
-            customPropertiesObmBeanList = getCustomProperties3(row.getID(), "com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties");
+            customPropertiesObmBeanList = getCustomProperties3(row.getBrandingId(), "com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties");
         }
 
         // Custom files, report settings and help settings are not kept in this row. They are
@@ -2097,7 +2097,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
         if (!bExcludeUpdateBrandingInfo)
         {
-            customPropertiesCbsBeanList = getCustomProperties3(row.getID(), "com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties");
+            customPropertiesCbsBeanList = getCustomProperties3(row.getBrandingId(), "com.ixdaria.afc.acp.brand.cbs.customProperties.CustomProperties");
         }
 
         ServerSettings serverSettings = new ServerSettings(row.getServerTitle(),
@@ -2123,7 +2123,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
         // A row with ID "ROOT" comes back with an empty ID. toBrandingSettingsRow copies the ID
         // unchanged, so this mapping only runs one way.
-        String sBrandingID = "ROOT".equals(row.getID()) ? "" : row.getID();
+        String sBrandingID = "ROOT".equals(row.getBrandingId()) ? "" : row.getBrandingId();
 
         com.ixdaria.afc.acp.brand.BrandingSettings brandingSettings = new com.ixdaria.afc.acp.brand.BrandingSettings(sBrandingID,
                                                                  row.isMasterServer(),
@@ -2142,7 +2142,7 @@ public class CbsDB extends RestoreDrillManagementDb
     {
         BrandingSettings$Row row = new BrandingSettings$Row();
 
-        row.setID(brandingSettings.getID());
+        row.setBrandingId(brandingSettings.getID());
 
         row.setMasterServer(brandingSettings.isMasterServer());
 
@@ -2243,7 +2243,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
         row.setDropboxDestination(dropboxToJson(predefinedDestinations.getDropboxDestination()));
 
-        row.setAmazonCloudDrive(amazonCloudDriveToJson(predefinedDestinations.getAmazonCloudDriveDestination()));
+        row.setAmazonCloudDriveDestination(amazonCloudDriveToJson(predefinedDestinations.getAmazonCloudDriveDestination()));
 
         row.setServerBuildOptions(serverBuildOptionsToJson(serverSettings.getBuildOptions()));
 
