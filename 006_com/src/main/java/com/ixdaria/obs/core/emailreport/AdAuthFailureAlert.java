@@ -117,7 +117,7 @@ public class AdAuthFailureAlert extends ReportMailerBase implements Runnable
 		{
 			ServerContext.getSystemLog().logException(e, userName, "", SystemLog.Type.EmailReportError);
 			String msg = "Error sending new user report !! ";
-			SnmpAgent.logError(userName, "1.3.6.1.4.1.45927.1.1.5.12", msg);
+			SnmpAgent.sendErrorTrap(userName, "1.3.6.1.4.1.45927.1.1.5.12", msg);
 			sendErrorEmail(msg, e, userName, "");
 		}
 	}

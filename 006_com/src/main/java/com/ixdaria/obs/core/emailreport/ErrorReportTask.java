@@ -145,7 +145,7 @@ class ErrorReportTask extends ReportMailerBase implements Runnable
             String currentThreadName = Thread.currentThread().getName();
 
             ServerContext.getSystemLog().logError( currentThreadName, e, "", userName, SystemLog.Type.EmailReportError);
-            SnmpAgent.logError( "", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
+            SnmpAgent.sendErrorTrap( "", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
             sendErrorEmail(threadName + " Error sending error report !! ", e, "", "");
 
         } finally {

@@ -97,7 +97,7 @@ class ForgotPasswordReportTask extends ReportMailerBase implements Runnable
             ServerContext.getSystemLog().logException( e, userName, "", SystemLog.Type.EmailReportInfo);
 
             String msg = "Error sending forgotten password request for user '" + userName + "' !";
-            SnmpAgent.logError(userName, "1.3.6.1.4.1.45927.1.1.5.12", msg);
+            SnmpAgent.sendErrorTrap(userName, "1.3.6.1.4.1.45927.1.1.5.12", msg);
 
             sendErrorEmail(msg, e, userName, "");
         }

@@ -124,7 +124,7 @@ class InactiveBackupSetReminderTask extends ReportMailerBase implements Runnable
             ServerContext.getSystemLog().logException( e, userName, "", SystemLog.Type.EmailReportError);
 
             String msg = "Error sending inactive backup account reminder report for user '" + userName + "' !";
-            SnmpAgent.logError(userName, "1.3.6.1.4.1.45927.1.1.5.12", msg);
+            SnmpAgent.sendErrorTrap(userName, "1.3.6.1.4.1.45927.1.1.5.12", msg);
 
             sendErrorEmail(msg, e, userName, "");
         }

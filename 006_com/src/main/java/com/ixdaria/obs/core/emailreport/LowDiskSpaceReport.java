@@ -81,7 +81,7 @@ public class LowDiskSpaceReport extends ReportMailerBase implements Runnable
 		{
 			ServerContext.getSystemLog().logException(e, "", "", SystemLog.Type.EmailReportError);
 			String msg = "Error sending low disk space request for user '' !";
-			SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", msg);
+			SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", msg);
 			sendErrorEmail(msg, e, "", "");
 		}
 	}

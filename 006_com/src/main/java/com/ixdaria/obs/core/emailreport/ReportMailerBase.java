@@ -440,7 +440,7 @@ public abstract class ReportMailerBase
 		catch (Exception e)
 		{
 			ServerContext.getSystemLog().logError("Error sending alert email !! ", e, userName, "", SystemLog.Type.EmailReportError);
-			SnmpAgent.logError(userName, "1.3.6.1.4.1.45927.1.1.5.12", alertMsg);
+			SnmpAgent.sendErrorTrap(userName, "1.3.6.1.4.1.45927.1.1.5.12", alertMsg);
 		}
 	}
 

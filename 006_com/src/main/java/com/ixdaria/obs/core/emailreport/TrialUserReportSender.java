@@ -112,7 +112,7 @@ public class TrialUserReportSender extends ReportMailerBase implements Runnable 
             ServerContext.getSystemLog().logException(e, userName, "", SystemLog.Type.EmailReportError);
 
             String message = "Error sending trial user account reminder for user '" + userName + "' !";
-            SnmpAgent.logError(userName, "1.3.6.1.4.1.45927.1.1.5.12", message);
+            SnmpAgent.sendErrorTrap(userName, "1.3.6.1.4.1.45927.1.1.5.12", message);
             sendErrorEmail(message, e, userName, "");
         }
     }

@@ -145,7 +145,7 @@ public class BackupJobReportJob extends ScheduledJob
 			} catch ( Exception e ) {
 				String msg = prefix + " Unable to list backup job pending emails! ";
 				ServerContext.getLogger().logErrorWithStack(msg, e, "", "", Type.RoutineJobError);
-				SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", msg);
+				SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", msg);
 			} finally {
 				ServerContext.getLogger().logUserMessage(prefix + "End: Sending backup report", "", "", Type.RoutineJobInfo);
 			}

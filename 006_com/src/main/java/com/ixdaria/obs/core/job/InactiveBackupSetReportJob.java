@@ -87,7 +87,7 @@ public class InactiveBackupSetReportJob extends ScheduledJob
 			catch (Exception ex)
 			{
 				log.logErrorWithStack(threadName + " Unknown Error", ex, "", "", SystemLog.Type.RoutineJobError);
-				SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", threadName + " " + ex.getMessage());
+				SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", threadName + " " + ex.getMessage());
 			}
 			finally
 			{
@@ -184,7 +184,7 @@ public class InactiveBackupSetReportJob extends ScheduledJob
 		catch (Exception e)
 		{
 			ServerContext.getLogger().logErrorWithStack("[Inactive.UserReport] list user exception", e, "", "", SystemLog.Type.RoutineJobError);
-			SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", "[Inactive.UserReport] list user exception. " + e.getMessage());
+			SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", "[Inactive.UserReport] list user exception. " + e.getMessage());
 		}
 
 	}
@@ -225,7 +225,7 @@ public class InactiveBackupSetReportJob extends ScheduledJob
 			{
 				e.printStackTrace();
 				ServerContext.getLogger().logErrorWithStack("[login]", e, userID, "", SystemLog.Type.RoutineJobError);
-				SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", "[login] " + e.getMessage());
+				SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", "[login] " + e.getMessage());
 			}
 		}
 		

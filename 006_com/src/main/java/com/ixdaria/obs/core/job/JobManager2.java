@@ -157,12 +157,12 @@ public class JobManager2 implements IConstant
 		replicateUnloggedFileJob.stop();
 	}
 	
-	public void setBackupQuotaJob(IntervalJob i)
+	public void setBackupQuotaJob(EditJobForm$IntervalJob i)
 	{
 		backupQuotaJob.setEnabled(i.isEnable());
 	}
 	
-	public void setRestoreReportJob(IntervalJob i)
+	public void setRestoreReportJob(EditJobForm$IntervalJob i)
 	{
 		restoreReportJob.setEnabled(i.isEnable());
 	}
@@ -172,7 +172,7 @@ public class JobManager2 implements IConstant
 		backupReportJob.setEnabled(h.isEnable());
 	}
 	
-	public void setSettingChangeReportJob(DailyJob h)
+	public void setSettingChangeReportJob(EditJobForm$DailyJob h)
 	{
 		settingChangeReportJob.setEnabled(h.isEnable());
 		// Integer.parseInt throws NumberFormatException when the option is not numeric, which
@@ -181,48 +181,48 @@ public class JobManager2 implements IConstant
 			Integer.parseInt(h.getOption()));
 	}
 	
-	public void setStorageLoggingJob(DailyJob h)
+	public void setStorageLoggingJob(EditJobForm$DailyJob h)
 	{
 		storageLoggingJob.setEnabled(h.isEnable());
 		storageLoggingJob.setSchedule(h.getHour(), h.getMinute());
 	}
 	
-	public void setUsageReportJob(DailyJob h)
+	public void setUsageReportJob(EditJobForm$DailyJob h)
 	{
 		usageReportJob.setEnabled(h.isEnable());
 		usageReportJob.setScheduledTime(h.getHour(), h.getMinute());
 	}
 	
-	public void setErrorReportJob(DailyJob h)
+	public void setErrorReportJob(EditJobForm$DailyJob h)
 	{
 		errorReportJob.setEnabled(h.isEnable());
 		errorReportJob.setSchedule(h.getHour(), h.getMinute());
 	}
 	
-	public void setInactiveBackupSetReportJob(DailyJob h)
+	public void setInactiveBackupSetReportJob(EditJobForm$DailyJob h)
 	{
 		inactiveBackupSetReportJob.setEnabled(h.isEnable());
 		inactiveBackupSetReportJob.setScheduledTime(h.getHour(), h.getMinute());
 	}
 	
-	public void setTrialUserReminderJob(DailyJob h)
+	public void setTrialUserReminderJob(EditJobForm$DailyJob h)
 	{
 		trialUserReminderJob.setEnabled(h.isEnable());
 		trialUserReminderJob.setScheduledTime(h.getHour(), h.getMinute());
 		trialUserReminderJob.setReminderDays(h.getOption());
 	}
 	
-	public void setRetentionPolicyJob(DailyJob h)
+	public void setRetentionPolicyJob(EditJobForm$DailyJob h)
 	{
 		retentionPolicyJob.setEnabled(h.isEnable());
 		retentionPolicyJob.setScheduledTime(h.getHour(), h.getMinute());
 	}
-	public void setInactiveUserRemovalJob(DailyJob h)
+	public void setInactiveUserRemovalJob(EditJobForm$DailyJob h)
 	{
 		inactiveUserRemovalJob.setEnabled(h.isEnable());
 		inactiveUserRemovalJob.setTime(h.getHour(), h.getMinute());
 	}
-	public void setInactiveUserDisableJob(DailyJob h)
+	public void setInactiveUserDisableJob(EditJobForm$DailyJob h)
 	{
 		inactiveUserDisableJob.setEnabled(h.isEnable());
 		inactiveUserDisableJob.setSchedule(h.getHour(), h.getMinute());
@@ -246,7 +246,7 @@ public class JobManager2 implements IConstant
 		updateLdapUserJob.setEnabled(h.isEnable());
 	}
 	
-	public void setRemoveTempFileJob(DailyJob h)
+	public void setRemoveTempFileJob(EditJobForm$DailyJob h)
 	{
 		removeTempFileJob.setEnabled(h.isEnable());
 	}
@@ -277,13 +277,13 @@ public class JobManager2 implements IConstant
 		return dbJobHelper.hasEvent(planID, jobID, category);
 	}
 	
-	public void setConfigurationArchivalJob(DailyJob j)
+	public void setConfigurationArchivalJob(EditJobForm$DailyJob j)
 	{
 		configurationArchivalJob.setEnabled(j.isEnable());
 		configurationArchivalJob.setSchedule(j.getHour(), j.getMinute());
 	}
 	
-	public void setDedupRetentionJob(DailyJob j)
+	public void setDedupRetentionJob(EditJobForm$DailyJob j)
 	{
 		dedupRetentionJob.setEnabled(j.isEnable());
 		dedupRetentionJob.setSchedule(j.getHour(), j.getMinute());
@@ -295,19 +295,19 @@ public class JobManager2 implements IConstant
 	}
 	
 	
-	public void setLowDiskSpaceAlertJob(DailyJob j)
+	public void setLowDiskSpaceAlertJob(EditJobForm$DailyJob j)
 	{
 		lowDiskSpaceAlertJob.setEnabled(j.isEnable());
 		lowDiskSpaceAlertJob.setTime(j.getHour(), j.getMinute());
 	}
 	
-	public void setLowDestinationSpaceReminderJob(DailyJob j)
+	public void setLowDestinationSpaceReminderJob(EditJobForm$DailyJob j)
 	{
 		lowDestinationSpaceReminderJob.setEnabled(j.isEnable());
 		lowDestinationSpaceReminderJob.setScheduledTime(j.getHour(), j.getMinute());
 	}
 		
-	public void setConsolidatedReportJob(IntervalJob i)
+	public void setConsolidatedReportJob(EditJobForm$IntervalJob i)
 	{
 		consolidatedReportJob.setEnabled(i.isEnable());
 	}

@@ -96,7 +96,7 @@ public class LicenseUsageJob
 			QuotaUsage2.cleanUsageSnapshot();
 			String m = p+"Unable to create license usage snapshot";
 			ServerContext.getLogger().logErrorWithStack(m, ex, "", "", SystemLog.Type.LicenseError);
-			SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.3", m + ". " + ex.getMessage());
+			SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.3", m + ". " + ex.getMessage());
 		}
 	}
 
@@ -122,7 +122,7 @@ public class LicenseUsageJob
 		{
 			String m = p + "Unable to check license type";
 			ServerContext.getLogger().logErrorWithStack(m, e, "", "", SystemLog.Type.LicenseError);
-			SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.3", m + ". " + e.getMessage());
+			SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.3", m + ". " + e.getMessage());
 
 			// If the license type cannot be read, the snapshot is still attempted rather than
 			// skipped.

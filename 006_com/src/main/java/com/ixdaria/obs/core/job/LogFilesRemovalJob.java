@@ -94,7 +94,7 @@ public class LogFilesRemovalJob
             {
                 String logLine = currentthreadName + " Unable to perform Log Files Removal";
                 ServerContext.getLogger().logErrorWithStack(logLine, ee, "", "", Type.RoutineJobError);
-                SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", ee.getMessage());
+                SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", ee.getMessage());
             }
             finally
             {
@@ -182,7 +182,7 @@ public class LogFilesRemovalJob
         catch (IOException e1)
         {
             ServerContext.getLogger().logErrorWithStack("[LogFilesRemoval]", e1, "", "", Type.RoutineJobError);
-            SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", "[LogFilesRemoval]" + e1.getMessage());
+            SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", "[LogFilesRemoval]" + e1.getMessage());
         }
     }
 }

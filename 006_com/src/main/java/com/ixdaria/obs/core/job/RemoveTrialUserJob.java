@@ -102,7 +102,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 				catch (Exception e)
 				{
 					logger.logErrorWithStack(threadName + " Unknown Error", e, "", "", SystemLog.Type.RoutineJobError);
-					SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
+					SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
 				}
 				finally
 				{
@@ -194,7 +194,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 					{
 						String log = threadName + " Error running inactive user removal job !! ";
 						ServerContext.getServerLogger().logErrorWithStack(log, e, userId, "", SystemLog.Type.RoutineJobError);
-						SnmpAgent.logError(userId, "1.3.6.1.4.1.45927.1.1.5.12", log);
+						SnmpAgent.sendErrorTrap(userId, "1.3.6.1.4.1.45927.1.1.5.12", log);
 					}
 					finally {
 					}
@@ -269,7 +269,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 				{
 					String log = threadName + " Error running RemoveTrialUser job !! ";
 					ServerContext.getServerLogger().logErrorWithStack(log, e, userId, "", SystemLog.Type.RoutineJobError);
-					SnmpAgent.logError(userId, "1.3.6.1.4.1.45927.1.1.5.12", log);
+					SnmpAgent.sendErrorTrap(userId, "1.3.6.1.4.1.45927.1.1.5.12", log);
 				}
                 finally
 				{

@@ -108,7 +108,7 @@ public class ReplicateUnloggedJob extends ScheduledJob
 		{
 			e.printStackTrace();
 			logger.logErrorWithStack(cn + " Unknown Error", e, "", "", SystemLog.Type.RoutineJobError);
-			SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
+			SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
 		}
 		finally
 		{

@@ -133,7 +133,7 @@ public class RunBackupCheckJob extends ScheduledJob {
     		            }
                 	}catch(Exception e){
                 		ServerContext.getLogger().logErrorWithStack(threadName + " " + e.getMessage(),null, fullUserName,"",SystemLog.Type.RoutineJobError);
-                		SnmpAgent.logError(fullUserName, "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());		//SnmpAgent logging
+                		SnmpAgent.sendErrorTrap(fullUserName, "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());		//SnmpAgent logging
                 	}
                 }        	    
             } 

@@ -129,7 +129,7 @@ public class UsrModuleCheck extends ScheduledJob
         catch (LicenseException e)
         {
             ServerContext.getSystemLog().logException(" [UsrModuleCheck.init] " + threadName, e, "", "", SystemLog.Type.RoutineJobError);
-            SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.3", e.getMessage());
+            SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.3", e.getMessage());
         }
     }
     
@@ -235,7 +235,7 @@ public class UsrModuleCheck extends ScheduledJob
         catch (Exception e)
         {
             ServerContext.getSystemLog().logException(" [UsrModuleCheck.checkUser] " + threadName, e, userName, "", SystemLog.Type.RoutineJobError);
-            SnmpAgent.logError(userName, "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
+            SnmpAgent.sendErrorTrap(userName, "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
         }
     }
 
@@ -316,7 +316,7 @@ public class UsrModuleCheck extends ScheduledJob
         catch (Exception e)
         {
           ServerContext.getSystemLog().logException(" [UsrModuleCheck.excute] list user.", e, "", "", SystemLog.Type.RoutineJobError);
-          SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
+          SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
         }
     }
     
@@ -562,7 +562,7 @@ public class UsrModuleCheck extends ScheduledJob
             UserAccessManager uam = ServerContext.getUserAccessManager();
             String longUserName = uam.appendOwnerSuffix(user.getName(), user.getOwner());
             ServerContext.getSystemLog().logException(" [UsrModuleCheck.updateUserAddOnModule] " + threadName, ex, longUserName, "", SystemLog.Type.RoutineJobError);
-            SnmpAgent.logError("", "1.3.6.1.4.1.45927.1.1.5.12", ex.getMessage());
+            SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", ex.getMessage());
         }
     }
 

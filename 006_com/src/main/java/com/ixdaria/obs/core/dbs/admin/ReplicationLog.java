@@ -99,7 +99,7 @@ public class ReplicationLog extends AtlLogFile<ReplicationLogTransformer>
 		write(new ReplicationLogEntry(logFile, new Date(), type.ordinal(), message, category, source, level));
 		if (type.isError())
 		{
-			SnmpAgent.logError("", "1.3.6.1.4.1.45927.2.1.1.1", message);
+			SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.2.1.1.1", message);
 		}
 	}
 
