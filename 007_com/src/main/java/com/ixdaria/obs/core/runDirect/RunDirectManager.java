@@ -15,6 +15,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo;
+import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo$Type;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.job.MigrateV6Data;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob.JobType;
@@ -248,7 +249,7 @@ public class RunDirectManager implements IConstant
 
 			RunDirectResult runDirectJobInfoResult = job.startRunDirectRestore();
 
-			ServerConfig.getProgressInfoList().addProgressInfo(ProgressInfoList$ProgressInfo.Type.RESTORE, user.getName(), runDirectJobInfo.getBackupSetId(), runDirectJobInfo.getRestoreSet(),
+			ServerConfig.getProgressInfoList().addProgressInfo(ProgressInfoList$ProgressInfo$Type.RESTORE, user.getName(), runDirectJobInfo.getBackupSetId(), runDirectJobInfo.getRestoreSet(),
 					runDirectJobInfoResult.getId()).setVmName(listIndexFile.getSelectedVMName());
 
 			return jobId;

@@ -37,27 +37,27 @@ public class ProgressInfoList$ProgressInfo extends ProgressInfo
         {
             return 1;
         }
-        if (info.getBackupSetID().compareTo(other.getBackupSetID()) < 0)
+        if (info.getBackupSetId().compareTo(other.getBackupSetId()) < 0)
         {
             return -1;
         }
-        if (info.getBackupSetID().compareTo(other.getBackupSetID()) > 0)
+        if (info.getBackupSetId().compareTo(other.getBackupSetId()) > 0)
         {
             return 1;
         }
-        if (info.getDestinationID().compareTo(other.getDestinationID()) < 0)
+        if (info.getDestinationId().compareTo(other.getDestinationId()) < 0)
         {
             return -1;
         }
-        if (info.getDestinationID().compareTo(other.getDestinationID()) > 0)
+        if (info.getDestinationId().compareTo(other.getDestinationId()) > 0)
         {
             return 1;
         }
-        if (info.getJobID().compareTo(other.getJobID()) < 0)
+        if (info.getJobId().compareTo(other.getJobId()) < 0)
         {
             return -1;
         }
-        if (info.getJobID().compareTo(other.getJobID()) > 0)
+        if (info.getJobId().compareTo(other.getJobId()) > 0)
         {
             return 1;
         }

@@ -125,8 +125,8 @@ public class ProgressInfoList
 			ProgressInfoList$ProgressInfo pi = progressInfos.get(i);
 			// The user name is not included in this description.
 			sb.append("[index=").append(i).append(", type=").append(pi.type.getName()).
-			append(", sBackupSetID=").append(pi.getBackupSetID()).append(", sDestinationID=").
-			append(pi.getDestinationID()).append(", sJobID=").append(pi.getJobID()).append("]");
+			append(", sBackupSetID=").append(pi.getBackupSetId()).append(", sDestinationID=").
+			append(pi.getDestinationId()).append(", sJobID=").append(pi.getJobId()).append("]");
 		}
 		return sb.toString();
 	}

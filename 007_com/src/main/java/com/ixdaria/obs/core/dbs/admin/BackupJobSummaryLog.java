@@ -27,6 +27,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo;
+import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo$Type;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.BackupJob;
 import com.ixdaria.obs.core.dbs.admin.summarydb.BackupJobSummary;
 import com.ixdaria.obs.core.dbs.admin.summarydb.BackupJobSummary$Row;
@@ -700,7 +701,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
         String splitKey[] = StringUtil.split(removedKey, "+");
         if (splitKey != null && splitKey.length >= 4)
         {
-            return ServerConfig.getProgressInfoList().removeProgressInfo(ProgressInfoList$ProgressInfo.Type.BACKUP, splitKey[0], splitKey[1], splitKey[2], splitKey[3]);
+            return ServerConfig.getProgressInfoList().removeProgressInfo(ProgressInfoList$ProgressInfo$Type.BACKUP, splitKey[0], splitKey[1], splitKey[2], splitKey[3]);
         }
         else
         {
@@ -1302,7 +1303,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
             {
                 // Returning null here leaves the ended record out of the cache. finishRecord then
                 // writes it to the db directly.
-                ProgressInfoList$ProgressInfo info = ServerConfig.getProgressInfoList().getProgressInfo(ProgressInfoList$ProgressInfo.Type.BACKUP, key);
+                ProgressInfoList$ProgressInfo info = ServerConfig.getProgressInfoList().getProgressInfo(ProgressInfoList$ProgressInfo$Type.BACKUP, key);
                 if (info == null)
                     return null;
             }
@@ -2327,7 +2328,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
             {
                 for (ProgressInfoList$ProgressInfo obj: ServerConfig.getProgressInfoList().getProgressInfos())
                 {
-                    if (ProgressInfoList$ProgressInfo.Type.BACKUP == obj.type && user.getID().equals(obj.getUserId()) && !"".equals(obj.getSessionId()))
+                    if (ProgressInfoList$ProgressInfo$Type.BACKUP == obj.type && user.getID().equals(obj.getUserId()) && !"".equals(obj.getSessionId()))
                     {
                         BackupJobLogRecord rec = findRecord(user.getName(), obj.getBackupSetId(), obj.getDestinationId(), obj.getJobId());
                         // A record counts as stale when it is running and was last updated no
