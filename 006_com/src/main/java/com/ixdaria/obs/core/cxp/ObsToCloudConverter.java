@@ -653,7 +653,7 @@ public class ObsToCloudConverter
 							if (key != null && (key instanceof BackupDestinationSettings))
 							{
 								BackupDestinationSettings bds = (BackupDestinationSettings) key;
-								ArrayList<com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination> sdList = bds.getSystemDestinationList();
+								Collection<com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination> sdList = bds.getSystemDestinationList();
 								for (com.ixdaria.obx.cxp.cpf.policy.userSettings.SystemDestination sd : sdList)
 								{
 									if (destinationBean.getDestId().equals(sd.getDestinationID()))
@@ -1006,7 +1006,7 @@ public class ObsToCloudConverter
 
 						ArrayList<AbstractDestination> cloudPooledDestinations = new ArrayList<AbstractDestination>();
 
-						ArrayList<EditDestinationBean> onpremiseEditDestinationBeans = onpremisePooledDestinationBean.getEditDestinationBeanList();
+						Collection<EditDestinationBean> onpremiseEditDestinationBeans = onpremisePooledDestinationBean.getEditDestinationBeanList();
 
 						// Each member of the pool is built from its bean by
 						// EditUser.getDestination. Members it cannot build are skipped. Every

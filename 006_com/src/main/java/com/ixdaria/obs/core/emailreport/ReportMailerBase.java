@@ -502,7 +502,7 @@ public abstract class ReportMailerBase
 
 	protected final static Vector<MailRecipient> getPolicyContacts(EmailReportSettings from)
 	{
-		ArrayList<Contact> permCols = from.getContactList();
+		Collection<Contact> permCols = from.getContactList();
 		String userName = "";
 		return collectContacts(permCols, userName, true);
 	}
@@ -512,7 +512,7 @@ public abstract class ReportMailerBase
 	 * all of them when toReceiveAllBccEmail is set, otherwise only those whose owner equals
 	 * userName.
 	 */
-	private static Vector<MailRecipient> collectContacts(ArrayList<Contact> permCols, String userName, boolean toReceiveAllBccEmail)
+	private static Vector<MailRecipient> collectContacts(Collection<Contact> permCols, String userName, boolean toReceiveAllBccEmail)
 	{
 		String n, a, cert;
 		boolean enbledEncryption;

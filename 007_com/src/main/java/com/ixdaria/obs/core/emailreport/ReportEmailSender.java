@@ -827,7 +827,7 @@ public abstract class ReportEmailSender
 	 * 
 	 * @param tempFiles
 	 */
-	public static void deleteTempFiles(ArrayList<File> tempFiles)
+	public static void deleteTempFiles(List<File> tempFiles)
 	{
 		if (tempFiles == null)
 			return;

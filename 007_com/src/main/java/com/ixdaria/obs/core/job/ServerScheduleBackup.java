@@ -9,7 +9,6 @@ import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.core.util.HtmlTable;
-import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.BackupSetConverter;
@@ -199,7 +198,7 @@ public class ServerScheduleBackup extends ObsJob
 					// prints "1 hr 2 min 5 sec".
 					long dueDifferenceTime = schedule.nextDueTime - schedule.number;
 
-					if (DebugFlags.serverRunScheduleDebug)
+					if (com.ixdaria.obs.core.DebugFlags.serverRunScheduleDebug)
 					{
 						String scheduleMessage = "Next backup will run in " +
 								Long.toString((dueDifferenceTime / 1000) / 60 / 60) + " hr " +
@@ -399,7 +398,7 @@ public class ServerScheduleBackup extends ObsJob
 					if (scheduleBackupSet != null)
 					{
 						// Perform schedule on server backup and start job here
-						if (DebugFlags.serverRunScheduleDebug)
+						if (com.ixdaria.obs.core.DebugFlags.serverRunScheduleDebug)
 						{
 							String message = nextRunMessage(scheduleBackupSet, defaultTimeZone);
 							if (!"".equals(message))
