@@ -145,7 +145,7 @@ public class DeltaMergeJob
                 {
                     ServerContext.getSystemLog().logException( threadName + " Failed to merge files of user " + userName + ".", e1,
                       userName, key.destinationPath, SystemLog.Type.RoutineJobError );
-                    SnmpAgent.sendTrap( "", "1.3.6.1.4.1.45927.1.1.5.12", threadName + " Failed to merge files of user " + userName + "." );
+                    SnmpAgent.sendErrorTrap( "", "1.3.6.1.4.1.45927.1.1.5.12", threadName + " Failed to merge files of user " + userName + "." );
                 }
 
                 try
@@ -156,7 +156,7 @@ public class DeltaMergeJob
                 {
                     ServerContext.getSystemLog().logException( threadName + " Failed to remove user " + userName + " from queue.", e2,
                       userName, key.destinationPath, SystemLog.Type.RoutineJobError );
-                    SnmpAgent.sendTrap( "", "1.3.6.1.4.1.45927.1.1.5.12", threadName + " Failed to remove user " + userName + " from queue." );
+                    SnmpAgent.sendErrorTrap( "", "1.3.6.1.4.1.45927.1.1.5.12", threadName + " Failed to remove user " + userName + " from queue." );
                 }
             }
         }
@@ -164,7 +164,7 @@ public class DeltaMergeJob
         {
             String temp = threadName + " Unable to merge delta file";
             ServerContext.getSystemLog().logException( temp, e, "", "", SystemLog.Type.RoutineJobError );
-            SnmpAgent.sendTrap( "", "1.3.6.1.4.1.45927.1.1.5.12", temp );
+            SnmpAgent.sendErrorTrap( "", "1.3.6.1.4.1.45927.1.1.5.12", temp );
         }
     }
 
@@ -308,7 +308,7 @@ public class DeltaMergeJob
                             ServerContext.getSystemLog().logException( "[MergeDeltaFile] Failed to merge file " + entry.getSourceFile(), e,
                               user.getLongLoginName(), "", SystemLog.Type.RoutineJobError );
 
-                            SnmpAgent.sendTrap( user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", "[MergeDeltaFile] Failed to merge file " + entry.getSourceFile() + ". " + e.getMessage() );
+                            SnmpAgent.sendErrorTrap( user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", "[MergeDeltaFile] Failed to merge file " + entry.getSourceFile() + ". " + e.getMessage() );
                         }
                     }
 
@@ -337,7 +337,7 @@ public class DeltaMergeJob
             String temp = threadName + "Unable to merge delta file. ";
             String loginName = ServerContext.getUserAccessManager().appendOwnerSuffix( userName, user.getOwner() );
             ServerContext.getSystemLog().logException( temp, e, loginName, "", SystemLog.Type.RoutineJobError );
-            SnmpAgent.sendTrap( loginName, "1.3.6.1.4.1.45927.1.1.5.12", temp + e.getMessage() );
+            SnmpAgent.sendErrorTrap( loginName, "1.3.6.1.4.1.45927.1.1.5.12", temp + e.getMessage() );
         }
     }
 
@@ -1282,7 +1282,7 @@ public class DeltaMergeJob
 
                     ServerContext.getSystemLog().logException( threadName + " Failed to merge file '" + fullFile.getFile().getPath() + "'.", e, user.getLongLoginName(), "", SystemLog.Type.RoutineJobError );
 
-                    SnmpAgent.sendTrap( user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", threadName + " Failed to merge file '" + fullFile.getFile().getPath() + "'. " + e.getMessage() );
+                    SnmpAgent.sendErrorTrap( user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", threadName + " Failed to merge file '" + fullFile.getFile().getPath() + "'. " + e.getMessage() );
 
                     cache.delete( tempTargetFile.getPath() );
                     cache.delete( tempChecksumFile.getPath() );
@@ -1298,7 +1298,7 @@ public class DeltaMergeJob
 
                     ServerContext.getSystemLog().logException( Thread.currentThread().getName() + "Failed to convert file '" + fullFile.getFile().getPath() + "'.", e, user.getLongLoginName(), "", SystemLog.Type.RoutineJobError );
                    
-                    SnmpAgent.sendTrap( user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", Thread.currentThread().getName() + "Failed to convert file '" + fullFile.getFile().getPath() + "'." );
+                    SnmpAgent.sendErrorTrap( user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", Thread.currentThread().getName() + "Failed to convert file '" + fullFile.getFile().getPath() + "'." );
 
                     cache.delete( tempTargetFile.getPath() );
                     cache.delete( tempChecksumFile.getPath() );
@@ -1440,7 +1440,7 @@ public class DeltaMergeJob
         catch ( IOException e )
         {
             ServerContext.getSystemLog().logException( "[MergeDeltaFile] Failed to write MergeDelta.xml", e, "" , "" , SystemLog.Type.RoutineJobError );
-            SnmpAgent.sendTrap( "" , "1.3.6.1.4.1.45927.1.1.5.12" , "[MergeDeltaFile] Failed to write MergeDelta.xml" );
+            SnmpAgent.sendErrorTrap( "" , "1.3.6.1.4.1.45927.1.1.5.12" , "[MergeDeltaFile] Failed to write MergeDelta.xml" );
         }
     }
 
@@ -1702,7 +1702,7 @@ public class DeltaMergeJob
                 catch ( Exception e )
                 {
                     ServerContext.getSystemLog().logException( "[GetMergeDeltaJobRqt]", e, user.getLongLoginName(), "", SystemLog.Type.RoutineJobError );
-                    SnmpAgent.sendTrap( user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", "[GetMergeDeltaJobRqt] " + e.getMessage() );
+                    SnmpAgent.sendErrorTrap( user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", "[GetMergeDeltaJobRqt] " + e.getMessage() );
                 }
             }
             finally

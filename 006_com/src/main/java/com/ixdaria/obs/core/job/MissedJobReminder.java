@@ -405,7 +405,7 @@ public class MissedJobReminder extends ScheduledJob
 						String errMsg = id + " Error running missed backup reminder report for '" + userId + "'";
 						ServerContext.getSystemLog().logException(errMsg, e, userId, "", SystemLog.Type.RoutineJobError);
 
-						SnmpAgent.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
+						SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
 					}
 				}
 			}

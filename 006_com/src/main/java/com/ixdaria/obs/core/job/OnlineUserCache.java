@@ -80,7 +80,7 @@ public class OnlineUserCache extends ScheduledJob
 			catch (Exception ex)
 			{
 				ServerContext.getLogger().logException("[OnlineUserCache.execute]", ex, "", "", Type.RoutineJobError);
-				SnmpAgent.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.12", "[OnlineUserCache.execute] " + ex.getMessage());
+				SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", "[OnlineUserCache.execute] " + ex.getMessage());
 			}
 		}	
 	}

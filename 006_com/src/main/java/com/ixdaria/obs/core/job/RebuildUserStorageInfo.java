@@ -145,7 +145,7 @@ class RebuildUserStorageInfo extends ScheduledJob
 		catch (Exception ex)
 		{
 			log.logException(threadName + " Unknown Error", ex, "", "", Type.RoutineJobError);
-            SnmpAgent.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.6", ex.getMessage());
+            SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.6", ex.getMessage());
 		}
 		finally
 		{
@@ -177,7 +177,7 @@ class RebuildUserStorageInfo extends ScheduledJob
 		catch (Exception se)
 		{
 			ServerContext.getLogger().logException("[RebuildUserStorageInfo.rebuilt] list user exception.", se, "", "", Type.RoutineJobError);
-         SnmpAgent.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.6", se.getMessage());
+         SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.6", se.getMessage());
 		}
 	}
 

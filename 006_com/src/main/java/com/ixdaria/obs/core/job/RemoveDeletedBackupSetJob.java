@@ -69,7 +69,7 @@ public class RemoveDeletedBackupSetJob extends ScheduledJob
 			catch (Exception ex)
 			{
 				log.logException(threadName + " Unknown Error", ex, "", "", Type.RoutineJobError);
-				SnmpAgent.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.12", ex.getMessage());
+				SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", ex.getMessage());
 			}
 			finally
 			{

@@ -446,7 +446,7 @@ public class BackupJobReminderReport extends ObsJob
 				    	ServerConfig.getLogger().logException(msg, e, userId, "", Type.RoutineJobError);
 				    	// Per-user failures also raise an SNMP trap carrying the exception
 				    	// message.
-				    	SnmpAgent.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
+				    	SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
 					}
 			   }
 
