@@ -727,7 +727,7 @@ public class DeltaMergeJob
             // Removes a leftover temp file from an earlier, interrupted merge before the new
             // output is written.
             if ( tempTargetFile.exists() )
-                ServerContext.getFileCache().delete( tempTargetFile.getPath() );
+                ServerContext.getFileCache().deleteFile( tempTargetFile.getPath() );
 
             File outputFinalFile = targetFile;
 
@@ -856,8 +856,8 @@ public class DeltaMergeJob
                 // instead of retrying again.
                 if ( !success )
                 {
-                    cache.delete( tempTargetFile.getPath() );
-                    cache.delete( tempChecksumFile.getPath() );
+                    cache.deleteFile( tempTargetFile.getPath() );
+                    cache.deleteFile( tempChecksumFile.getPath() );
 
                     updateStatistics( fullFile, deltaFiles, user, backupSetId, removalStats );
 
@@ -937,8 +937,8 @@ public class DeltaMergeJob
                 if ( bTempChecksumMismatch )
                 {
                     // Rollback the change
-                    cache.delete( tempChecksumFile.getPath() );
-                    cache.delete( tempTargetFile.getPath() );
+                    cache.deleteFile( tempChecksumFile.getPath() );
+                    cache.deleteFile( tempTargetFile.getPath() );
 
                     ServerContext.getSystemLog().logException( "File '" + sourceFile.getPath() + "' is not merged because the merged file is corrupted. " +
                                          errorMsg, null, user.getLongLoginName(), "", SystemLog.Type.RoutineJobError );
@@ -976,7 +976,7 @@ public class DeltaMergeJob
                     new MessageQueue().sleep( 5 * 60 * 1000 );
                 }                      
                 
-                boolean checksumRenamed = cache.rename( checksumOriginalFile, tempChecksumFullFile.getPath() );
+                boolean checksumRenamed = cache.renameFile( checksumOriginalFile, tempChecksumFullFile.getPath() );
                 if ( DebugFlags2.deltaMergeDebug )
                  ServerContext.getSystemLog().log( "[mergeDeltaToFull] Rename " + checksumOriginalFile + " to " + tempChecksumFullFile.getPath() + ", successful = " + checksumRenamed + ", merged size = " + tempTargetFile.length()
                                          + ", path of fFullResult = " + outputFinalFile.getPath() + ", exists = " + outputFinalFile.exists(), "", "", SystemLog.Type.RoutineJobInfo );
@@ -984,8 +984,8 @@ public class DeltaMergeJob
                 // Nothing has moved yet, so discarding the temp outputs is the whole rollback.
                 if ( !checksumRenamed )
                 {
-                    cache.delete( tempChecksumFile.getPath() );
-                    cache.delete( tempTargetFile.getPath() );
+                    cache.deleteFile( tempChecksumFile.getPath() );
+                    cache.deleteFile( tempTargetFile.getPath() );
                     return null;
                 }
 
@@ -1007,7 +1007,7 @@ public class DeltaMergeJob
                     new MessageQueue().sleep( 5 * 60 * 1000 );
                 }                              
 
-                boolean fullRenamed = cache.rename( fullOriginalFile, tempFullFile.getPath() );
+                boolean fullRenamed = cache.renameFile( fullOriginalFile, tempFullFile.getPath() );
 
                 if ( DebugFlags2.deltaMergeDebug  )
                     ServerContext.getSystemLog().log( "[mergeDeltaToFull] Rename " + fullOriginalFile + " to " + tempFullFile.getPath() + ", successful = " + fullRenamed + ", merged size = " + tempTargetFile.length()
@@ -1017,11 +1017,11 @@ public class DeltaMergeJob
                 // moved.
                 if ( fullRenamed == false )
                 {
-                    cache.delete( tempChecksumFile.getPath() );
-                    cache.delete( tempTargetFile.getPath() );
+                    cache.deleteFile( tempChecksumFile.getPath() );
+                    cache.deleteFile( tempTargetFile.getPath() );
 
                     // undo full checksum file rename
-                    cache.rename( tempChecksumFullFile.getPath(), checksumOriginalFile );
+                    cache.renameFile( tempChecksumFullFile.getPath(), checksumOriginalFile );
 
                     if ( DebugFlags2.deltaMergeDebug  )
                         ServerContext.getSystemLog().log( "[mergeDeltaToFull] Roll-back " + tempChecksumFullFile.getPath() + " to " + checksumOriginalFile + ", successful = " + fullRenamed + ", merged size = " + tempTargetFile.length()
@@ -1046,7 +1046,7 @@ public class DeltaMergeJob
                     BackupFile deltaFile = (BackupFile) deltaIter.next();
 
                     String deltaPath = deltaFile.getFile().getPath();
-                    cache.rename( deltaPath, deltaPath + ".org" + ".tmp" );
+                    cache.renameFile( deltaPath, deltaPath + ".org" + ".tmp" );
 
                     ServerContext.getBfsManager().removeFile( user.getHomeDir(), backupSetId, deltaFile );
 
@@ -1063,7 +1063,7 @@ public class DeltaMergeJob
                         continue;
 
                     String chksumPath = deltaChksumFile.getFile().getPath();
-                    cache.rename( chksumPath, chksumPath + ".org" + ".tmp" );
+                    cache.renameFile( chksumPath, chksumPath + ".org" + ".tmp" );
 
                     ServerContext.getBfsManager().removeFile( user.getHomeDir(), backupSetId, deltaChksumFile );
                 }
@@ -1131,7 +1131,7 @@ public class DeltaMergeJob
 
                 // The new checksum file takes the name of the original full checksum file, which
                 // is now free because that file was parked above.
-                success = cache.rename( tempChecksumFile.getPath(), fullChecksumFile.getFile().getPath() );
+                success = cache.renameFile( tempChecksumFile.getPath(), fullChecksumFile.getFile().getPath() );
                 
                 // Full rollback. Both originals are moved back and re-indexed, and the parked
                 // delta files are restored. success stays false, so the block below is skipped and
@@ -1140,16 +1140,16 @@ public class DeltaMergeJob
                 {
                     ServerContext.getSystemLog().log( threadName + " File '" + tempChecksumFile.getPath() + "' is not renamed.", user.getLongLoginName(), "" ,SystemLog.Type.RoutineJobInfo );
 
-                    cache.delete( tempTargetFile.getPath() );
-                    cache.delete( tempChecksumFile.getPath() );
+                    cache.deleteFile( tempTargetFile.getPath() );
+                    cache.deleteFile( tempChecksumFile.getPath() );
 
                     // undo full checksum file rename
-                    cache.rename( tempChecksumFullFile.getPath(), checksumOriginalFile );
+                    cache.renameFile( tempChecksumFullFile.getPath(), checksumOriginalFile );
 
                     restoreFile( user,  backupSetId,  fullChecksumFile,  new File( checksumOriginalFile ),  cache );
 
                     // undo full file rename
-                    cache.rename( tempFullFile.getPath(), sourceFile.getPath() );
+                    cache.renameFile( tempFullFile.getPath(), sourceFile.getPath() );
 
                     restoreFile( user,  backupSetId,  fullFile,  sourceFile,  cache );
 
@@ -1172,7 +1172,7 @@ public class DeltaMergeJob
                     } 
                     
                     // rename the merged full file
-                    success = cache.rename( tempTargetFile.getPath(), outputFinalFile.getPath() );
+                    success = cache.renameFile( tempTargetFile.getPath(), outputFinalFile.getPath() );
 
                     // Retries the final rename up to 10 more times, one second apart: cc takes the
                     // values 0 to 9 before the post-increment reaches 10.
@@ -1189,7 +1189,7 @@ public class DeltaMergeJob
                         
                         ServerContext.getSystemLog().log( threadName + " File '" + tempTargetFile.getPath() + "' is not renamed. Renaming file again...", user.getLongLoginName(), "" ,SystemLog.Type.RoutineJobInfo );
 
-                        success = cache.rename( tempTargetFile.getPath(), outputFinalFile.getPath() );
+                        success = cache.renameFile( tempTargetFile.getPath(), outputFinalFile.getPath() );
                     }
 
                     // The new checksum file already sits at the original checksum path, so it is
@@ -1199,16 +1199,16 @@ public class DeltaMergeJob
                         ServerContext.getSystemLog().log( threadName + " File '" + tempTargetFile.getPath() + "' is not renamed.", user.getLongLoginName(), ""
 													                                                    , SystemLog.Type.RoutineJobInfo );
 
-                        cache.delete( tempTargetFile.getPath() );
-                        cache.delete( fullChecksumFile.getFile().getPath() );
+                        cache.deleteFile( tempTargetFile.getPath() );
+                        cache.deleteFile( fullChecksumFile.getFile().getPath() );
 
                     	// undo full file rename
-                        cache.rename( tempFullFile.getPath(), sourceFile.getPath() );
+                        cache.renameFile( tempFullFile.getPath(), sourceFile.getPath() );
 
                         restoreFile( user,  backupSetId,  fullFile,  sourceFile,  cache );
 
                         // undo full checksum file rename
-                        cache.rename( tempChecksumFullFile.getPath(), checksumOriginalFile );
+                        cache.renameFile( tempChecksumFullFile.getPath(), checksumOriginalFile );
 
                         restoreFile( user,  backupSetId,  fullChecksumFile,  new File( checksumOriginalFile ),  cache );
 
@@ -1223,7 +1223,7 @@ public class DeltaMergeJob
                     {
                         BackupFile deltaFile = (BackupFile) deltaIter.next();
                         String deltaPath = deltaFile.getFile().getPath();
-                        cache.delete( deltaPath + ".org" + ".tmp" );
+                        cache.deleteFile( deltaPath + ".org" + ".tmp" );
 
                         // Derives the checksum path by replacing the last ".del" and everything
                         // after it with ".chk". For example, "x.del" becomes "x.chk". It assumes
@@ -1237,7 +1237,7 @@ public class DeltaMergeJob
                         removalStats.add( new BackupFile( new File( chksumPath + ".org" + ".tmp" ), cache ) );
 
 
-                        cache.delete( chksumPath + ".org" + ".tmp" );
+                        cache.deleteFile( chksumPath + ".org" + ".tmp" );
                     }
 
                     ServerContext.getBfsManager().invalidate( fullChecksumFile );
@@ -1267,9 +1267,9 @@ public class DeltaMergeJob
 
                     // The parked originals are deleted last, only after the merged files are in
                     // place and the statistics are recorded.
-                    cache.delete( tempFullFile.getPath() );
+                    cache.deleteFile( tempFullFile.getPath() );
 
-                    cache.delete( tempChecksumFullFile.getPath() );
+                    cache.deleteFile( tempChecksumFullFile.getPath() );
                 }
             }
             catch ( DeltaException e )
@@ -1284,8 +1284,8 @@ public class DeltaMergeJob
 
                     SnmpAgent.sendErrorTrap( user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", threadName + " Failed to merge file '" + fullFile.getFile().getPath() + "'. " + e.getMessage() );
 
-                    cache.delete( tempTargetFile.getPath() );
-                    cache.delete( tempChecksumFile.getPath() );
+                    cache.deleteFile( tempTargetFile.getPath() );
+                    cache.deleteFile( tempChecksumFile.getPath() );
 
                     return null;
                 }
@@ -1300,8 +1300,8 @@ public class DeltaMergeJob
                    
                     SnmpAgent.sendErrorTrap( user.getLongLoginName(), "1.3.6.1.4.1.45927.1.1.5.12", Thread.currentThread().getName() + "Failed to convert file '" + fullFile.getFile().getPath() + "'." );
 
-                    cache.delete( tempTargetFile.getPath() );
-                    cache.delete( tempChecksumFile.getPath() );
+                    cache.deleteFile( tempTargetFile.getPath() );
+                    cache.deleteFile( tempChecksumFile.getPath() );
 
                     return null;
                 }
@@ -1488,7 +1488,7 @@ public class DeltaMergeJob
         OutputStream tempReencodeOutputStream = null;
         try
         {
-            tempReencodeOutputStream = fc.getOutputStream( tempReencodeFile.getPath(), false );
+            tempReencodeOutputStream = fc.openOutput( tempReencodeFile.getPath(), false );
 
             InputStream inputStream = null;
             try
@@ -1561,18 +1561,18 @@ public class DeltaMergeJob
 
         // The original is parked as .org.tmp first, so a failed swap below can rename it back. The
         // parked copy is deleted only after the new file is in place.
-        fc.rename( originalFile, backupOriginalFile.getPath() );
+        fc.renameFile( originalFile, backupOriginalFile.getPath() );
 
-        if ( !fc.rename( tempReencodeFile.getPath(), originalFullFile.getPath() ) )
+        if ( !fc.renameFile( tempReencodeFile.getPath(), originalFullFile.getPath() ) )
         {
-            fc.delete( tempReencodeFile.getPath() );
+            fc.deleteFile( tempReencodeFile.getPath() );
 
-            fc.rename( backupOriginalFile.getPath(), originalFullFile.getPath() );
+            fc.renameFile( backupOriginalFile.getPath(), originalFullFile.getPath() );
 
             throw new IOException( "Failed to rename file '" + tempReencodeFile.getPath() + "' to '" + originalFullFile.getPath() + "'" );
         }
 
-        fc.delete( backupOriginalFile.getPath() );
+        fc.deleteFile( backupOriginalFile.getPath() );
 
         CryptoSettings cryptoForAfterDelta = new CryptoSettings();
         cryptoForAfterDelta.load( fileFull.getCrypto() );
@@ -1794,13 +1794,13 @@ public class DeltaMergeJob
         {
             BackupFile deltaFile = (BackupFile) iter.next();
             String deltaPath = deltaFile.getFile().getPath();
-            cache.rename( deltaPath + ".org" + ".tmp", deltaPath );
+            cache.renameFile( deltaPath + ".org" + ".tmp", deltaPath );
 
             File targetFile = new File( deltaPath );
             restoreFile( user,  backupSetId,  deltaFile,  targetFile,  cache );
 
             String chksumPath = deltaPath.substring( 0, deltaPath.lastIndexOf( ".del" ) ) + ".chk";
-            cache.rename( chksumPath + ".org" + ".tmp", chksumPath );
+            cache.renameFile( chksumPath + ".org" + ".tmp", chksumPath );
             File targetChecksumFile = new File( chksumPath );
             // A delta without a checksum file has nothing more to restore.
             if ( !targetChecksumFile.exists() )
