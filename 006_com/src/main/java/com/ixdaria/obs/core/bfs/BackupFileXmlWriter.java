@@ -534,7 +534,7 @@ class BackupFileXmlWriter {
             String message = MessageFormat.format("File permission ({0}) for path ({1}) contains characters unsafe for XML. Empty string file permission is now being sent to backup client.",
                                                 permission, path);
 
-            ServerContext.getServerLogger().logBackupWarning(user.getHomeDir(), user.getName(), backupSetId, jobType, message, logContext);
+            ServerContext.getLogger().logBackupWarning(user.getHomeDir(), user.getName(), backupSetId, jobType, message, logContext);
 
             return "";
         } else {

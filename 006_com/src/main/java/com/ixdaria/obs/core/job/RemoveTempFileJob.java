@@ -18,7 +18,7 @@ import java.util.Date;
  */
 public class RemoveTempFileJob extends ScheduledJob
 {
-	private ServerLogger logger = ServerContext.getServerLogger();
+	private ServerLogger logger = ServerContext.getLogger();
 
 	private boolean enabled;
 	private int hour;					// start hour (24 hour)
@@ -63,12 +63,12 @@ public class RemoveTempFileJob extends ScheduledJob
 	public void execute()
 	{
 		threadName = Thread.currentThread().getName();
-		ServerContext.getServerLogger().logUserMessage(threadName + "Starting to remove temp file", "", "", SystemLog.Type.RoutineJobInfo);
+		ServerContext.getLogger().logUserMessage(threadName + "Starting to remove temp file", "", "", SystemLog.Type.RoutineJobInfo);
 		synchronized (lockW)
 		{
 			try
 			{
-				ServerContext.getServerLogger().logUserMessage(threadName + "Start: Remove temp file", "", "", SystemLog.Type.RoutineJobInfo);
+				ServerContext.getLogger().logUserMessage(threadName + "Start: Remove temp file", "", "", SystemLog.Type.RoutineJobInfo);
 
 				File tempFile = null;
 				try

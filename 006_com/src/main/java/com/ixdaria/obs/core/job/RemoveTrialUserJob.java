@@ -19,7 +19,7 @@ import java.util.Collection;
  */
 public class RemoveTrialUserJob extends ScheduledJob
 {
-	private ServerLogger logger = ServerContext.getServerLogger();
+	private ServerLogger logger = ServerContext.getLogger();
 	private String threadName;
 	private boolean enabled;
 	private int hour;					// start hour (24 hour)
@@ -69,7 +69,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 	public void execute()
 	{
 		threadName = Thread.currentThread().getName();
-		ServerContext.getServerLogger().logUserMessage(threadName + "Starting remove trial user", "", "", SystemLog.Type.RoutineJobInfo);
+		ServerContext.getLogger().logUserMessage(threadName + "Starting remove trial user", "", "", SystemLog.Type.RoutineJobInfo);
 		synchronized (lockW)
 		{
 			try
@@ -147,7 +147,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 						if (DebugFlags2.removeTrialUserDebug)
 						{
 							String log = "[Debug:RemoveTrialUser]  User =''" + loginName + "''";
-							ServerContext.getServerLogger().logUserMessage(log, userId, "", SystemLog.Type.RoutineJobInfo);
+							ServerContext.getLogger().logUserMessage(log, userId, "", SystemLog.Type.RoutineJobInfo);
 						}
 											
 						//only care about type 'TRIAL' user
@@ -168,7 +168,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 						if (DebugFlags2.removeTrialUserDebug)
 						{
 							String log = "[Debug:RemoveTrialUser] Last Login =''" + Long.toString(last_login) + "'', Last Backup = ''" + Long.toString(last_backup) + "'', Activity Time = ''" + Long.toString(activity_time) + "''";
-							ServerContext.getServerLogger().logUserMessage(log, userId, "", SystemLog.Type.RoutineJobInfo);
+							ServerContext.getLogger().logUserMessage(log, userId, "", SystemLog.Type.RoutineJobInfo);
 						}
 
 						// Users active after the cutoff are kept. Activity exactly at the cutoff
@@ -185,7 +185,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 
 						if (logList.size() > 0)
 						{
-							ServerLogger serverLogger = ServerContext.getServerLogger();
+							ServerLogger serverLogger = ServerContext.getLogger();
 							ServerContext.getDbsManager();
 							serverLogger.logJobListEvent("RemoveTrialUser", userId, logList, "", SystemLog.Type.RoutineJobInfo);
 						}
@@ -193,7 +193,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 					catch (Exception e)
 					{
 						String log = threadName + " Error running inactive user removal job !! ";
-						ServerContext.getServerLogger().logErrorWithStack(log, e, userId, "", SystemLog.Type.RoutineJobError);
+						ServerContext.getLogger().logErrorWithStack(log, e, userId, "", SystemLog.Type.RoutineJobError);
 						SnmpAgent.sendErrorTrap(userId, "1.3.6.1.4.1.45927.1.1.5.12", log);
 					}
 					finally {
@@ -201,7 +201,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 			}
 		}
 		catch (Exception e) {
-			ServerContext.getServerLogger().logErrorWithStack("[RemoveTrialUser.removeInactiveOnly] list user exception", e, "", "", SystemLog.Type.RoutineJobError);
+			ServerContext.getLogger().logErrorWithStack("[RemoveTrialUser.removeInactiveOnly] list user exception", e, "", "", SystemLog.Type.RoutineJobError);
 		}
 
 	}
@@ -231,7 +231,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 					if (DebugFlags2.removeTrialUserDebug)
 					{
 						String log = "[Debug:RemoveTrialUser]  User =''" + fullUserName + "''";
-						ServerContext.getServerLogger().logUserMessage(log, userId, "", SystemLog.Type.RoutineJobInfo);
+						ServerContext.getLogger().logUserMessage(log, userId, "", SystemLog.Type.RoutineJobInfo);
 					}
 
 					//only care about type 'TRIAL' user
@@ -243,7 +243,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 					if (DebugFlags2.removeTrialUserDebug)
 					{
 						String log = "[Debug:RemoveTrialUser]  Registration date = ''" + Long.toString(regdate) + "'', TIME_REF = ''" + Long.toString(TIME_REF) + "''";
-						ServerContext.getServerLogger().logUserMessage(log, userId, "", SystemLog.Type.RoutineJobInfo);
+						ServerContext.getLogger().logUserMessage(log, userId, "", SystemLog.Type.RoutineJobInfo);
 					}
 
 					// Users registered after the cutoff are kept; registration exactly at the
@@ -260,7 +260,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 
 					if (logList.size() > 0)
 					{
-						ServerLogger serverLogger = ServerContext.getServerLogger();
+						ServerLogger serverLogger = ServerContext.getLogger();
 						ServerContext.getDbsManager();
 						serverLogger.logJobListEvent("RemoveTrialUser", userId, logList, "", SystemLog.Type.RoutineJobInfo);
 					}
@@ -268,7 +268,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 				catch (Exception e)
 				{
 					String log = threadName + " Error running RemoveTrialUser job !! ";
-					ServerContext.getServerLogger().logErrorWithStack(log, e, userId, "", SystemLog.Type.RoutineJobError);
+					ServerContext.getLogger().logErrorWithStack(log, e, userId, "", SystemLog.Type.RoutineJobError);
 					SnmpAgent.sendErrorTrap(userId, "1.3.6.1.4.1.45927.1.1.5.12", log);
 				}
                 finally
@@ -278,7 +278,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 		}
 		catch (Exception e)
 		{
-			ServerContext.getServerLogger().logErrorWithStack("[RemoveTrialUser.justRemove] list user exception", e, "", "", SystemLog.Type.RoutineJobError);
+			ServerContext.getLogger().logErrorWithStack("[RemoveTrialUser.justRemove] list user exception", e, "", "", SystemLog.Type.RoutineJobError);
 		}
 	}
 }

@@ -58,8 +58,8 @@ public class ReplicateUnloggedJob extends ScheduledJob
 		}
 
 		final String cn = Thread.currentThread().getName();
-		ServerContext.getServerLogger().logUserMessage(cn + "Starting replicating unlogged files", "", "", SystemLog.Type.RoutineJobInfo);
-		ServerLogger logger = ServerContext.getServerLogger();
+		ServerContext.getLogger().logUserMessage(cn + "Starting replicating unlogged files", "", "", SystemLog.Type.RoutineJobInfo);
+		ServerLogger logger = ServerContext.getLogger();
 		ArrayList<String> usernames = new ArrayList<String>(); // only one replicate job per user per batch
 		// Sorted by user name, then job name, so each user's first job by name is the one that
 		// gets submitted.
