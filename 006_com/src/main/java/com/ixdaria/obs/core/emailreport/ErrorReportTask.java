@@ -76,7 +76,7 @@ class ErrorReportTask extends ReportMailerBase implements Runnable
 
             ServerContext.getSystemLog().log(threadName+" Emailing Error Report", "", "", SystemLog.Type.EmailReportInfo);
             // An empty user name here selects the logos for the admin copy.
-            sendReportEmail(reportFile, aParam, ServerContext.getSystemSettings().getAdminContactsCol(), emailSubject, content, threadName, "");
+            sendReportEmail(reportFile, aParam, ServerContext.getServerConfig().getAdminContactsCol(), emailSubject, content, threadName, "");
 
             Collection cUser = ServerContext.getContactDirectory().getContacts(true);
             UserMailContact user = null;
@@ -133,7 +133,7 @@ class ErrorReportTask extends ReportMailerBase implements Runnable
             // not set by this call.
             if (reportFile[0] != null)
             {
-                SMTPMailer.sendPlainText(ServerContext.getSystemSettings().getSmtpServersCol(), address, null, null, emailSubject, content, "utf-8", reportFile, inlineFileName, fileList, logoNameList);
+                SMTPMailer.sendPlainText(ServerContext.getServerConfig().getSmtpServersCol(), address, null, null, emailSubject, content, "utf-8", reportFile, inlineFileName, fileList, logoNameList);
 
                 // Done becomes true after any one successful send, even if later recipients fail.
                 setDone(true);

@@ -65,7 +65,7 @@ class MigrationContext
 	public File getResumeFile()
 	{
 		// An empty saved path means no resume point, so migration starts from the beginning.
-		return (ServerContext.getConfig().getDataMigrationBean().getLastSavedFilePath().length() == 0) ? null : new File(ServerContext.getConfig().getDataMigrationBean().getLastSavedFilePath());
+		return (ServerContext.getServerConfig().getDataMigrationBean().getLastSavedFilePath().length() == 0) ? null : new File(ServerContext.getServerConfig().getDataMigrationBean().getLastSavedFilePath());
 	}
 
 	/** Called when a backup file is migrated. */
@@ -73,7 +73,7 @@ class MigrationContext
 	{
 		// Progress is recorded in memory per file but saved to disk at most once a minute; a crash
 		// may repeat up to a minute of files.
-		ServerContext.getConfig().getDataMigrationBean().setLastSavedFilePath(file.getPath());
+		ServerContext.getServerConfig().getDataMigrationBean().setLastSavedFilePath(file.getPath());
 
 		// lastSaveTime starts at 0, so the first migrated file always triggers a save.
 		if((System.currentTimeMillis() - lastSaveTime) > 60*1000)

@@ -65,9 +65,9 @@ public class V6DataMigrationJob
 				SettingsRegistry.getServerLogger().logEvent(threadName+"[Migrate v6 data] Migrating file '" +
 					msgObj.backupFile.getAbsolutePath() + "', size = " + msgObj.fileSize, SystemLog.Type.MigrateV6DataInfo);
 
-				ServerContext.getConfig().getDataMigrationBean().setMigratingFilePath(msgObj.backupFile.getAbsolutePath());
+				ServerContext.getServerConfig().getDataMigrationBean().setMigratingFilePath(msgObj.backupFile.getAbsolutePath());
 				// Pre-increment, so the first migrated file is stored as count 1.
-				ServerContext.getConfig().getDataMigrationBean().setMigratedFileCount(++migratedFileCount);
+				ServerContext.getServerConfig().getDataMigrationBean().setMigratedFileCount(++migratedFileCount);
 			}
 
 			/** Invoked when starting a new chunk. */
@@ -145,7 +145,7 @@ public class V6DataMigrationJob
 
 	private void migrateV6Data()
 	{
-		if(!ServerContext.getConfig().getDataMigrationBean().isEnableDataMigration())
+		if(!ServerContext.getServerConfig().getDataMigrationBean().isEnableDataMigration())
 		{
 			return;	
 		}
@@ -158,13 +158,13 @@ public class V6DataMigrationJob
 		try {
 			// Resumes the set that was saved as in progress before scanning every user, so an
 			// interrupted set is finished first.
-			if(ServerContext.getConfig().getDataMigrationBean().getMigratingUser().length() > 0 &&
-					ServerContext.getConfig().getDataMigrationBean().getMigratingBackupSetID().length() > 0)
+			if(ServerContext.getServerConfig().getDataMigrationBean().getMigratingUser().length() > 0 &&
+					ServerContext.getServerConfig().getDataMigrationBean().getMigratingBackupSetID().length() > 0)
 			{
-				User u = ServerContext.getUserManager().getUser(ServerContext.getConfig().getDataMigrationBean().getMigratingUser());
+				User u = ServerContext.getUserManager().getUser(ServerContext.getServerConfig().getDataMigrationBean().getMigratingUser());
 				if(u != null)
 				{
-					BackupSet set = u.getBackupSet(ServerContext.getConfig().getDataMigrationBean().getMigratingBackupSetID());
+					BackupSet set = u.getBackupSet(ServerContext.getServerConfig().getDataMigrationBean().getMigratingBackupSetID());
 					if(set != null)
 					{
 						migrateBackupSet(u, set);
@@ -241,7 +241,7 @@ public class V6DataMigrationJob
 					{
 						// Clears the resume point so a fresh set does not continue from another
 						// set's last file.
-						ServerContext.getConfig().getDataMigrationBean().setLastSavedFilePath("");
+						ServerContext.getServerConfig().getDataMigrationBean().setLastSavedFilePath("");
 						migrateBackupSet(user, set);
 					}
 				}
@@ -358,7 +358,7 @@ public class V6DataMigrationJob
 
 	private void migrateBackupSet(User user, BackupSet set)
 	{
-		Collection skipList = ServerContext.getConfig().getDataMigrationBean().getSkipBSetMigrationMappingCol();
+		Collection skipList = ServerContext.getServerConfig().getDataMigrationBean().getSkipBSetMigrationMappingCol();
 		Iterator itr = skipList.iterator();
 		while(itr.hasNext())
 		{
@@ -373,8 +373,8 @@ public class V6DataMigrationJob
 		// check if backup set has been migrated
 		if(!ServerContext.getUserManager().isBackupSetMigrated(user, set) && !this.isRecentlyAccessed(set))
 		{
-			ServerContext.getConfig().getDataMigrationBean().setMigratingUser(user.getLongLoginName());
-			ServerContext.getConfig().getDataMigrationBean().setMigratingBackupSetID(set.getID());
+			ServerContext.getServerConfig().getDataMigrationBean().setMigratingUser(user.getLongLoginName());
+			ServerContext.getServerConfig().getDataMigrationBean().setMigratingBackupSetID(set.getID());
 			// The in-progress user and set are saved before work starts, so a restart resumes this
 			// set.
 			ServerContext.saveConfig();
@@ -463,7 +463,7 @@ public class V6DataMigrationJob
 
 			// Clears the in-progress user, set and resume path so the next run does not resume
 			// this set.
-			ServerContext.getConfig().getDataMigrationBean().resetValues();
+			ServerContext.getServerConfig().getDataMigrationBean().resetValues();
 	}
 
 	public void cancel()

@@ -86,7 +86,7 @@ public class LdapIncorrectPwdReport extends ReportMailer implements Runnable
 				{
 					fileList = ReportUtil.toFileList(user.getOwner());
 					// Admin contacts are added to every send that goes out.
-					SMTPMailer.send(smtpServers, contacts, ServerContext.getSystemSettings().getAdminContactsCol(), bccContacts, subject, reportFile, "utf-8", null, null, fileList, ReportUtil.getDefaultImages());
+					SMTPMailer.send(smtpServers, contacts, ServerContext.getServerConfig().getAdminContactsCol(), bccContacts, subject, reportFile, "utf-8", null, null, fileList, ReportUtil.getDefaultImages());
 				}
 
 				setFinished(true);

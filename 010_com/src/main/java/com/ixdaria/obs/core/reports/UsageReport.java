@@ -44,7 +44,7 @@ class UsageReport extends ReportMailer implements Runnable
 		String name = Thread.currentThread().getName();
 		try
 		{
-			if (ServerContext.getSystemSettings().getSmtpServersCol().size() == 0)
+			if (ServerContext.getServerConfig().getSmtpServersCol().size() == 0)
 			{ // no smtp servers
 				ServerContext.getSystemLog().logInfo("[UsageReport.send] No SMTP servers configured", "", "", SystemLog.Type.EmailReportInfo);
 				setFinished(true);
@@ -72,7 +72,7 @@ class UsageReport extends ReportMailer implements Runnable
 			ServerContext.getSystemLog().log(name + " Emailing Usage Report", "", "", SystemLog.Type.EmailReportInfo);
 
 			// system admin
-			sendUsageEmail(file, map, ServerContext.getSystemSettings().getAdminContactsCol(), subject, content, name, "");
+			sendUsageEmail(file, map, ServerContext.getServerConfig().getAdminContactsCol(), subject, content, name, "");
 
 			// general users
 			Collection c = ServerContext.getUserRegistry().listUserContacts(true);
@@ -106,7 +106,7 @@ class UsageReport extends ReportMailer implements Runnable
 			String[] name2 = new String[] { formatReportName("UsageReport{0}.zip") };
 			reportExtraFiles = ReportHelper.getUserExtraFiles(userName);
 			ArrayList extraHeaders = ReportHelper.getDefaultExtraHeaders();
-			SMTPMailer.sendMessage(ServerContext.getSystemSettings().getSmtpServersCol(), contacts, null, null, subject, content, "utf-8", file, name2, reportExtraFiles, extraHeaders);
+			SMTPMailer.sendMessage(ServerContext.getServerConfig().getSmtpServersCol(), contacts, null, null, subject, content, "utf-8", file, name2, reportExtraFiles, extraHeaders);
 
 			// Set after each successful message, so a single success marks the job finished.
 			setFinished(true);
