@@ -157,7 +157,7 @@ public class JobManager2 implements IConstant
 		replicateUnloggedFileJob.stop();
 	}
 	
-	public void setBackupQuotaJob(EditJobForm$IntervalJob i)
+	public void setBackupQuotaJob(EditJobForm$DailyJob i)
 	{
 		backupQuotaJob.setEnabled(i.isEnable());
 	}
