@@ -1,5 +1,7 @@
 package com.ixdaria.cbs.core.rpt;
 
+import lombok.SneakyThrows;
+
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -93,6 +95,7 @@ public class ReportGenerator implements ConsolidatedReport
      * @param origPdfFile the original PDF file to truncate
      * @param outputDir the directory to write the new truncated PDF file to
      */
+    @SneakyThrows
     private File truncatePdf(User user, File origPdfFile, File outputDir)
     {
         File truncated = new File(outputDir, origPdfFile.getName());
@@ -216,6 +219,7 @@ public class ReportGenerator implements ConsolidatedReport
      * settings (only when the backup set exists), logs, then files. Moving a call moves its
      * section on the page.
      */
+    @SneakyThrows
     private void writeBackupJobReport(Locale locale, String pdfFile, JSONObject backupReport, User user, String backupSetID,
                                       String jobName, String destination, String statusID, BackupJobSummary summary,
                                       boolean includeFiles)
@@ -1094,6 +1098,7 @@ public class ReportGenerator implements ConsolidatedReport
         return pdfFile;
     }
 
+    @SneakyThrows
     private void writeRestoreJobReport(Locale locale, String pdfFile, JSONObject restoreReport, User user,
                                        String backupSetID, String jobID, RestoreJobSummaryRecord summary)
     {

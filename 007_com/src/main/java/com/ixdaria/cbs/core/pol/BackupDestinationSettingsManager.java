@@ -3,6 +3,8 @@ package com.ixdaria.cbs.core.pol;
 import com.ixdaria.afc.acp.brand.cbs.predefinedDestinations.ApplicationName;
 import com.ixdaria.afc.acp.brand.cbs.predefinedDestinations.PredefinedDestinations;
 import com.ixdaria.afc.cloud.IConstant;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
+import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.FileBytes;
@@ -151,7 +153,7 @@ public class BackupDestinationSettingsManager implements IConstant
 		if (settings.isEnable() && !settings.isMigratedAmazonCloud())
 		{
 			// Skip if a custom Amazon Cloud Drive destination is enabled
-			if (settings.isCustomDestEnabled(Cloud.CloudDrive))
+			if (settings.isCustomDestEnabled(IConstant$Cloud.CloudDrive))
 			{
 				// Returns before setting the migrated flag, so this check runs again on every
 				// later call.
@@ -183,22 +185,22 @@ public class BackupDestinationSettingsManager implements IConstant
 
 		// Each property name is the common prefix plus the Customizable constant's name. An unset
 		// or empty property gives a disabled credential with an empty value.
-		CustomCredential customAppName = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.IXDARIA_APP_NAME.name());
-		CustomCredential customGDriveClientID = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.GDRIVE_IXDARIA_CLIENT_ID.name());
-		CustomCredential customGDriveClientSecret = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name());
-		CustomCredential customGDriveRedirectURI = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name());
-		CustomCredential customOneDriveClientID = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name());
-		CustomCredential customOneDriveClientSecret = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name());
-		CustomCredential customOneDriveRedirectURI = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name());
-		CustomCredential customOneDrive4BizClientID = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name());
-		CustomCredential customOneDrive4BizRedirectURI = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name());
-		CustomCredential customOneDrive4BizChinaClientID = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name());
-		CustomCredential customOneDrive4BizChinaRedirectURI = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name());
-		CustomCredential customDropboxAppKey = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.DROPBOX_IXDARIA_APP_KEY.name());
-		CustomCredential customDropboxAppSecret = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.DROPBOX_IXDARIA_APP_SECRET.name());
-		CustomCredential customCloudDriveClientID = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name());
-		CustomCredential customCloudDriveClientSecret = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name());
-		CustomCredential customCloudDriveRedirectURI = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name());
+		CustomCredential customAppName = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.IXDARIA_APP_NAME.name());
+		CustomCredential customGDriveClientID = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_ID.name());
+		CustomCredential customGDriveClientSecret = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.GDRIVE_IXDARIA_CLIENT_SECRET.name());
+		CustomCredential customGDriveRedirectURI = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.GDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name());
+		CustomCredential customOneDriveClientID = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_ID.name());
+		CustomCredential customOneDriveClientSecret = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.ONEDRIVE_IXDARIA_CLIENT_SECRET.name());
+		CustomCredential customOneDriveRedirectURI = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.ONEDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name());
+		CustomCredential customOneDrive4BizClientID = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID.name());
+		CustomCredential customOneDrive4BizRedirectURI = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI.name());
+		CustomCredential customOneDrive4BizChinaClientID = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.name());
+		CustomCredential customOneDrive4BizChinaRedirectURI = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.name());
+		CustomCredential customDropboxAppKey = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.DROPBOX_IXDARIA_APP_KEY.name());
+		CustomCredential customDropboxAppSecret = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.name());
+		CustomCredential customCloudDriveClientID = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_ID.name());
+		CustomCredential customCloudDriveClientSecret = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.CLOUDDRIVE_IXDARIA_CLIENT_SECRET.name());
+		CustomCredential customCloudDriveRedirectURI = loadCustomCredential("com.ixdaria.afc.cloud.CloudManager.custom." + IConstant$Customizable.CLOUDDRIVE_IXDARIA_NATIVE_APP_REDIRECT_URI.name());
 
 		// Overwrite with customized application name
 		if (customAppName.isEnabled())
@@ -210,7 +212,7 @@ public class BackupDestinationSettingsManager implements IConstant
 		}
 
 		// Add backup destinations when user does not have a corresponding record
-		for (Cloud type : Cloud.values())
+		for (IConstant$Cloud type : IConstant$Cloud.values())
 		{
 			// An existing destination is updated in place. A null one is created in the else
 			// branch below.
@@ -342,92 +344,92 @@ public class BackupDestinationSettingsManager implements IConstant
 				// Each missing type gets a new destination. Types with app credentials are built
 				// with credentials resolved for the version, so versions other than null and "2"
 				// get empty ones. A Cloud value not matched below adds nothing.
-				if (type == Cloud.Aliyun)
+				if (type == IConstant$Cloud.Aliyun)
 				{
 					settings.addSubKey(new AliyunDestination());
 					isModified = true;
 				}
-				else if (type == Cloud.CloudDrive)
+				else if (type == IConstant$Cloud.CloudDrive)
 				{
 					settings.addSubKey(new AmazonCloudDriveDestination(false, false, customCloudDriveClientID.resolve(version), customCloudDriveClientSecret.resolve(version), customCloudDriveRedirectURI.resolve(version)));
 					isModified = true;
 				}
-				else if (type == Cloud.S3)
+				else if (type == IConstant$Cloud.S3)
 				{
 					settings.addSubKey(new AmazonS3Destination());
 					isModified = true;
 				}
-				else if (type == Cloud.AWSCompatible)
+				else if (type == IConstant$Cloud.AWSCompatible)
 				{
 					settings.addSubKey(new AWSCompatibleDestination());
 					isModified = true;
 				}
-				else if (type == Cloud.CTYun)
+				else if (type == IConstant$Cloud.CTYun)
 				{
 					settings.addSubKey(new CTYunDestination());
 					isModified = true;
 				}
-				else if (type == Cloud.Dropbox)
+				else if (type == IConstant$Cloud.Dropbox)
 				{
 					settings.addSubKey(new DropboxDestination(false, false, customDropboxAppKey.resolve(version), customDropboxAppSecret.resolve(version)));
 					isModified = true;
 				}
-				else if (type == Cloud.FTP)
+				else if (type == IConstant$Cloud.FTP)
 				{
 					settings.addSubKey(new FtpDestination());
 					isModified = true;
 				}
-				else if (type == Cloud.GCS)
+				else if (type == IConstant$Cloud.GCS)
 				{
 					settings.addSubKey(new GoogleCloudStorageDestination());
 					isModified = true;
 				}
-				else if (type == Cloud.GDrive)
+				else if (type == IConstant$Cloud.GDrive)
 				{
 					settings.addSubKey(new GoogleDriveDestination(false, false, customGDriveClientID.resolve(version), customGDriveClientSecret.resolve(version), customGDriveRedirectURI.resolve(version)));
 					isModified = true;
 				}
-				else if (type == Cloud.Local)
+				else if (type == IConstant$Cloud.Local)
 				{
 					settings.addSubKey(new LocalDestination());
 					isModified = true;
 				}
-				else if (type == Cloud.OBS)
+				else if (type == IConstant$Cloud.OBS)
 				{
 					settings.addSubKey(new ObsDestination());
 					isModified = true;
 				}
-				else if (type == Cloud.OneDrive)
+				else if (type == IConstant$Cloud.OneDrive)
 				{
 					settings.addSubKey(new OneDriveDestination(false, false, customOneDriveClientID.resolve(version), customOneDriveClientSecret.resolve(version), customOneDriveRedirectURI.resolve(version)));
 					isModified = true;
 				}
-				else if (type == Cloud.OneDrive4Biz)
+				else if (type == IConstant$Cloud.OneDrive4Biz)
 				{
 					settings.addSubKey(new OneDrive4BizDestination(false, false, customOneDrive4BizClientID.resolve(version), customOneDrive4BizRedirectURI.resolve(version), customOneDrive4BizChinaClientID.resolve(version), customOneDrive4BizChinaRedirectURI.resolve(version)));
 					isModified = true;
 				}
-				else if (type == Cloud.OpenStack)
+				else if (type == IConstant$Cloud.OpenStack)
 				{
 					settings.addSubKey(new OpenStackDestination());
 					isModified = true;
 				}
-				else if (type == Cloud.Pooled)
+				else if (type == IConstant$Cloud.Pooled)
 				{
 					settings.addSubKey(new PooledDestination());
 					isModified = true;
 				}
-				else if (type == Cloud.Rackspace)
+				else if (type == IConstant$Cloud.Rackspace)
 				{
 					settings.addSubKey(new RackspaceDestination());
 					isModified = true;
 				}
-				else if (type == Cloud.SFTP)
+				else if (type == IConstant$Cloud.SFTP)
 				{
 					settings.addSubKey(new SftpDestination());
 					isModified = true;
 				}
-				else if (type == Cloud.Azure)
+				else if (type == IConstant$Cloud.Azure)
 				{
 					settings.addSubKey(new WindowsAzureDestination());
 					isModified = true;
@@ -466,7 +468,7 @@ public class BackupDestinationSettingsManager implements IConstant
 		}
 
 		boolean isKeyFound = false;
-		for (Customizable type : Customizable.values())
+		for (IConstant$Customizable type : IConstant$Customizable.values())
 		{
 			String propValue = System.getProperty("com.ixdaria.afc.cloud.CloudManager.custom." + type.name());
 			if (propValue != null && !"".equals(propValue))

@@ -1,5 +1,7 @@
 package com.ixdaria.cbs.core.rpt;
 
+import lombok.SneakyThrows;
+
 import com.ixdaria.cbs.CellStyle;
 
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
@@ -12,6 +14,7 @@ class BannerCell extends CellStyle
     }
 
     @Override
+    @SneakyThrows
     public void draw(PDPageContentStream cs) {
       
 		cs.setNonStrokingColor(PdfReportGenerator.backgroundColor);

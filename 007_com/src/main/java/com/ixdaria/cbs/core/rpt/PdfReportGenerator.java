@@ -1,5 +1,7 @@
 package com.ixdaria.cbs.core.rpt;
 
+import lombok.SneakyThrows;
+
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.adt.EntryList;
@@ -337,6 +339,7 @@ public class PdfReportGenerator implements ConsolidatedReport
      * then logs, legend and files. The finally block always deletes the temporary logo copies and
      * finishes the writer, so a failure can leave a partial PDF at the path.
      */
+    @SneakyThrows
     private BackupJobLogRecord writeBackupReport(List<File> logFiles, Locale locale, String fileString, JSONObject backupOutputJsonObj, User user, String backupSetId, String fileName, String destination, Util$StatusBean reportStatus, BackupJobLogRecord backupJobSummaryRcd, boolean isDBS) throws ReportException
     {
         File file = new File(fileString);
@@ -674,6 +677,7 @@ public class PdfReportGenerator implements ConsolidatedReport
     /**
      * The status shown is recomputed from summary. succ is used only when summary is null.
      */
+    @SneakyThrows
     private void addBackupSummarySection(Locale locale, PdfTableWriter pdfWriter, User user, String backupSetId, String jobName, String destination, Util$StatusBean succ, BackupJobLogRecord summary, boolean compressed, boolean hasUserSetDisplayUploadSize, Policy userPolicy)
     {
         String destinationName = ReportManager.getDestinationLabel(summary, user, backupSetId, locale);
@@ -831,6 +835,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         return compressed ? SizeUtil.formatSize(stats.getCompressedSize()) : SizeUtil.formatSize(stats.getUncompressedSize());
     }
 
+    @SneakyThrows
     private void addClusterSection(Locale locale, PdfTableWriter pdfWriter, BackupSet set, BackupJobLogRecord updatedRecord)
     {
         // The Hyper-V and Proxmox VE cluster sets use the VM labels. Every other cluster gets DB
@@ -1039,6 +1044,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         return (rtnStr);
     }
 
+    @SneakyThrows
     private void addSettingsSection(Locale locale, PdfTableWriter pdfWriter, BackupSet set, Policy userPolicy)
     {
         List<Column2> columns = new ArrayList<Column2>();
@@ -1089,6 +1095,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         rows.add(cells);
     }
 
+    @SneakyThrows
     private void addBackupLogsSection(Locale locale, PdfTableWriter pdfWriter, List<File> logFiles, String destination, User user, String backupSetId, String fileName, boolean isDBS, boolean compressed, boolean hasUserSetDisplayUploadSize, boolean isLegacyReport)
     {
         boolean hasAnotherLogFile = logFiles.size() > 1;
@@ -1144,6 +1151,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         }
     }
 
+    @SneakyThrows
     private void addBackupFilesSection(String destination, Locale locale, PdfTableWriter pdfWriter, List<File> logFiles, User user, String backupSetId, String fileName, boolean isDBS, boolean compressed, boolean hasUserSetDisplayUploadSize, boolean isLegacyReport)
     {
         List<Column2> columns = new ArrayList<Column2>();
@@ -1199,6 +1207,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         }
     }
 
+    @SneakyThrows
     private void addRestoreSummarySection(Locale locale, PdfTableWriter pdfWriter, User user, String backupSetId, String restoreJob, JSONObject restoreOutputObj, boolean isLegacyReport, RestoreJobSummaryRecord record)
     {
         List<Column2> columns = new ArrayList<Column2>();
@@ -1404,6 +1413,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         }
     }
 
+    @SneakyThrows
     private void addRestoreLogsSection(Locale locale, PdfTableWriter pdfWriter, List<File> logFiles, String timezone, String language, boolean compressed)
     {
         List<Column2> columns = new ArrayList<Column2>();
@@ -1469,6 +1479,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         }
     }
 
+    @SneakyThrows
     private void addRestoreFilesSection(Locale locale, PdfTableWriter pdfWriter, List<File> logFiles, User user, String restoreJob, boolean compressed)
     {
         List<Column2> columns = new ArrayList<Column2>();
@@ -1545,6 +1556,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         }
     }
 
+    @SneakyThrows
     private void writeRestoreReport(Locale locale, String fileString, JSONObject restoreOutputObj, User user, String backupSetId, String restoreJob, RestoreJobSummaryRecord restoreJobSummaryRcd)
     {
         if (user == null)
@@ -1820,6 +1832,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         }
     } //-- reportError
 
+    @SneakyThrows
     public void generateRestoreDrillReport(RemoteBDB$Cloud restoreDrillCloud, Locale locale, String logoFile, String footerText, String userHomeDir, String userLogsDir, String fileString, com.ixdaria.obx.cxp.cloud.User user, String backupSetID, String fileName, RestoreDrillJob$Row rdeRcd) throws DbsException, FileNotFoundException
     {
         if (rdeRcd == null)
@@ -2027,6 +2040,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         }        
     } //-- generateRestoreDrillReport
 
+    @SneakyThrows
     private void addRestoreDrillLogSection(Locale locale, PdfTableWriter pdfWriter, File logFile, String userTZ, String lang)
     {
         List<Column2> columns = new ArrayList<Column2>();
@@ -2060,6 +2074,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         }            
     } //-- addRestoreDrillLogSection
 
+    @SneakyThrows
     private void addSubIndicesSection(CloudBasic cloudBasic, List<String> subIndices, Locale locale, PdfTableWriter pdfWriter)
     {
         List<Column2> columns = new ArrayList<Column2>();
@@ -2084,6 +2099,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         pdfWriter.drawTable(0, listTable, x, y);        
     } //-- addSubIndicesSection
     
+    @SneakyThrows
     private void addRestoreDrillFileSection(RemoteBDB$Cloud cloud, CloudBasic cloudBasic, List<String> subIndices, BackupSetEventDispatcher dispatcher, PdfTableWriter pdfWriter, Locale locale, String userTZ, String lang, Status status, long rowId, String sectionHeader, String sectionDesc) throws BackupSetIndexException
     {
         // Without a drill cloud the whole section is skipped, header included. This is always the
@@ -2166,6 +2182,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         pdfWriter.drawTableRow(0, fileTable, chunkLineBreaks, 0, pdfWriter.getCurrentY() - 10);        
     } //-- addRestoreDrillFileSection
     
+    @SneakyThrows
     private void addRestoreDrillChunkSection(RemoteBDB$Cloud cloud, CloudBasic cloudBasic, List<String> subIndices, BackupSetEventDispatcher dispatcher, PdfTableWriter pdfWriter, Locale locale, Status status, long rowId, String sectionHeader) throws BackupSetIndexException
     {
         if(cloud == null)
@@ -2247,6 +2264,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         }
     } //-- addRestoreDrillChunkSection
         
+    @SneakyThrows
     private void addRestoreDrillSummarySection(Locale locale, PdfTableWriter pdfWriter, com.ixdaria.obx.cxp.cloud.User user, com.ixdaria.obx.cxp.cloud.BackupSet set, AbstractDestination destinationObj, String fileName, RestoreDrillJob$Row rdeRcd)
     {
         List<Column2> columns = new ArrayList<Column2>();

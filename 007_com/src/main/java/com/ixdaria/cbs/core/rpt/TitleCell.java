@@ -1,5 +1,7 @@
 package com.ixdaria.cbs.core.rpt;
 
+import lombok.SneakyThrows;
+
 import com.ixdaria.cbs.CellStyle;
 
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
@@ -15,6 +17,7 @@ class TitleCell extends CellStyle
      * Footer text at 6pt, centred across the page width at 20 units above the bottom edge.
      */
     @Override
+    @SneakyThrows
     public void draw(PDPageContentStream cs) {
         float fontSize = 6f;
 

@@ -29,6 +29,7 @@ import com.ixdaria.cbs.system.config.accounts.profile.EditGeneralBean;
 import com.ixdaria.cbs.system.config.accounts.profile.GeneralBean;
 import com.ixdaria.cbs.system.config.accounts.profile.SecuritySettingsBean;
 import com.ixdaria.cbs.system.config.cert.ListSslCertificateBean;
+import com.ixdaria.cbs.system.config.cert.ListSslCertificateBean$Location;
 import com.ixdaria.cbs.system.config.email.AdminContactColumns;
 import com.ixdaria.cbs.system.config.email.EmailServerSettingView;
 import com.ixdaria.cbs.system.config.email.ListAdminContactsBean;
@@ -55,7 +56,7 @@ import org.apache.struts.action.ActionMapping;
 import org.json.JSONException;
 import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.brand.cbs.connectorSettings.SSLCertificate;
-import com.ixdaria.afc.mail.SMTPMailer$Protocol;
+import com.ixdaria.sharepoint.SmtpTlsMode;
 import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.cbs.ContextListener;
@@ -1283,8 +1284,8 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         setReportSettings(bean);
 
         ArrayList<SelectOption> smtpProtocols = new ArrayList<SelectOption>();
-        smtpProtocols.add(new SelectOption(SMTPMailer$Protocol.SMTPS.name(), SMTPMailer$Protocol.SMTPS.name()));
-        smtpProtocols.add(new SelectOption(SMTPMailer$Protocol.STARTTLS.name(), SMTPMailer$Protocol.STARTTLS.name()));
+        smtpProtocols.add(new SelectOption(SmtpTlsMode.SMTPS.name(), SmtpTlsMode.SMTPS.name()));
+        smtpProtocols.add(new SelectOption(SmtpTlsMode.STARTTLS.name(), SmtpTlsMode.STARTTLS.name()));
         bean.setSmtpProtocols(smtpProtocols);
 
         editAdminContact(bean);
@@ -2361,7 +2362,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         // The table is created once and kept on the bean. Its rows are rebuilt on every call.
         if (sslCertTable == null)
         {
-            sslCertTable = new ListSslCertificateBean(ListSslCertificateBean.Location.GENERAL);
+            sslCertTable = new ListSslCertificateBean(ListSslCertificateBean$Location.GENERAL);
             bean.setSslCertificateTable(sslCertTable);
         }
 
@@ -2376,9 +2377,9 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         }
         else
         {
-            sslCertTable.setEditAction(ListSslCertificateBean.getEditAction(ListSslCertificateBean.Location.GENERAL));
-            sslCertTable.setCreateRowButton(ListSslCertificateBean.getCreateButton(ListSslCertificateBean.Location.GENERAL));
-            sslCertTable.setDeleteRowButton(ListSslCertificateBean.getDeleteButton(ListSslCertificateBean.Location.GENERAL));
+            sslCertTable.setEditAction(ListSslCertificateBean.getEditAction(ListSslCertificateBean$Location.GENERAL));
+            sslCertTable.setCreateRowButton(ListSslCertificateBean.getCreateButton(ListSslCertificateBean$Location.GENERAL));
+            sslCertTable.setDeleteRowButton(ListSslCertificateBean.getDeleteButton(ListSslCertificateBean$Location.GENERAL));
         }
 
         sslCertTable.setViews(SystemFileView.viewList);

@@ -15,6 +15,32 @@ import com.ixdaria.rdr.core.Config;
  */
 public class JobManager implements IConstant
 {
+    /**
+     * The launch cycle of a JobScheduler. getCriteria is the java.util.Calendar field that JobScheduler
+     * compares between the last and the current check for the cycles it has no own rule for (HOUR: the
+     * hour of the day, DAY: the day of the month); QUARTER_HOUR and TWICE_DAILY are checked by their
+     * own rules there and never read it.
+     */
+    public enum JobPeriod
+    {
+        QUARTER_HOUR(java.util.Calendar.MINUTE),
+        HOUR(java.util.Calendar.HOUR_OF_DAY),
+        TWICE_DAILY(java.util.Calendar.HOUR_OF_DAY),
+        DAY(java.util.Calendar.DAY_OF_MONTH);
+
+        private final int criteria;
+
+        JobPeriod(int criteria)
+        {
+            this.criteria = criteria;
+        }
+
+        public int getCriteria()
+        {
+            return criteria;
+        }
+    }
+
 
     /**
      * Started on the shared thread pool rather than by a JobScheduler, and stop() does not include

@@ -128,7 +128,7 @@ public abstract class PeriodicJob implements Runnable
     {
         String name = Thread.currentThread().getName();
 
-        if (DebugFlags.JOB_DEBUG)
+        if (DebugFlags.jobClassDebug)
         {
             String msg = MessageFormat
                     .format("{0}[Job.run] Thread=''{1}'' Started",
@@ -150,7 +150,7 @@ public abstract class PeriodicJob implements Runnable
                 if (sleepTime < 1500)
                     sleepTime = 1500;
 
-                if (DebugFlags.JOB_DEBUG)
+                if (DebugFlags.jobClassDebug)
                 {
                     String msg = MessageFormat
                             .format("{0}[Job.run] Thread=''{1}'' Sleeping for {2}ms ...",
@@ -160,7 +160,7 @@ public abstract class PeriodicJob implements Runnable
                 }
 
                 sleeper.sleep(sleepTime);
-                if (DebugFlags.JOB_DEBUG)
+                if (DebugFlags.jobClassDebug)
                 {
                     String msg = MessageFormat
                             .format("{0}[Job.run] Thread=''{1}'' Waken up from sleep",
@@ -180,7 +180,7 @@ public abstract class PeriodicJob implements Runnable
                     continue;
                 }
 
-                if (DebugFlags.JOB_DEBUG)
+                if (DebugFlags.jobClassDebug)
                 {
                     String msg = MessageFormat
                             .format("{0}[Job.run] Thread=''{1}'' Checking if it is schedeuled time ...",
@@ -190,7 +190,7 @@ public abstract class PeriodicJob implements Runnable
 
                 if (!isScheduledTime())
                 {
-                    if (DebugFlags.JOB_DEBUG)
+                    if (DebugFlags.jobClassDebug)
                     {
                         String msg = MessageFormat
                                 .format("{0}[Job.run] Thread=''{1}'' Not schedeuled time.",
@@ -201,7 +201,7 @@ public abstract class PeriodicJob implements Runnable
                     continue;
                 }
 
-                if (DebugFlags.JOB_DEBUG)
+                if (DebugFlags.jobClassDebug)
                 {
                     String msg = MessageFormat
                             .format("{0}[Job.run] Thread=''{1}'' Calling execute at schedeuled time ...",
@@ -222,7 +222,7 @@ public abstract class PeriodicJob implements Runnable
         }
         finally
         {
-            if (DebugFlags.JOB_DEBUG)
+            if (DebugFlags.jobClassDebug)
             {
                 String msg = MessageFormat.format("{0}[Job.run] Thread=''{1}'' Ended",
                         new Object[] { DateUtil.getLogTime(), name });

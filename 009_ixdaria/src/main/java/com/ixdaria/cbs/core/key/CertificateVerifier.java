@@ -54,7 +54,7 @@ public class CertificateVerifier
 			{
 				if (isSelfSigned(additionalCert)) 
 				{
-					if (DebugFlags.EDIT_SSL_DEBUG)
+					if (DebugFlags.editSslDebug)
 					{
 						String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertificate] Trusted self-signed Root Certs with additional cert issuer = " 
 								+ additionalCert.getIssuerX500Principal() + ", additional cert subject = " 
@@ -67,7 +67,7 @@ public class CertificateVerifier
 				}
 				else
 				{
-					if (DebugFlags.EDIT_SSL_DEBUG)
+					if (DebugFlags.editSslDebug)
 					{
 						String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertificate] Intermediate Certs with additional cert issuer = " 
 								+ additionalCert.getIssuerX500Principal() + ", additional cert subject = " 
@@ -84,14 +84,14 @@ public class CertificateVerifier
 		} catch (CertPathBuilderException e) {
 			// This catch must come before catch Exception, because CertPathBuilderException is a
 			// subclass of Exception. It gives path failures their own message.
-			if (DebugFlags.EDIT_SSL_DEBUG)
+			if (DebugFlags.editSslDebug)
 			{
 				String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertificate] CertPathBuilderException = " + ExceptionMessages.describe(e);
 				DestinationManager.getLogger().logException(msg, e, SystemLog.Type.SystemConfigError);
 			}
 			throw new KeyException("Error building certification path: " + signedCertificate.getSubjectX500Principal());
 		} catch (Exception e) {
-			if (DebugFlags.EDIT_SSL_DEBUG)
+			if (DebugFlags.editSslDebug)
 			{
 				String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertificate] Exception = " + ExceptionMessages.describe(e);
 				DestinationManager.getLogger().logException(msg, e, SystemLog.Type.SystemConfigError);
@@ -167,7 +167,7 @@ public class CertificateVerifier
 	throws InvalidAlgorithmParameterException, NoSuchAlgorithmException,
 			CertPathBuilderException
 	{
-		if (DebugFlags.EDIT_SSL_DEBUG)
+		if (DebugFlags.editSslDebug)
 		{
 			String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertificate] Before build, Root certificate issuer = " 
 					+ signedCertificate.getIssuerX500Principal() + ", Root certificate subject = " 
@@ -189,7 +189,7 @@ public class CertificateVerifier
 		Set<TrustAnchor> trustAnchors = new HashSet<TrustAnchor>(); 
 		for (X509Certificate aCrt : trustedRootCerts)
 		{
-			if (DebugFlags.EDIT_SSL_DEBUG)
+			if (DebugFlags.editSslDebug)
 			{
 				String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertificate] Before build, Trusted Root Certs with additional cert issuer = " 
 						+ aCrt.getIssuerX500Principal() + ", additional cert subject = " 
@@ -215,7 +215,7 @@ public class CertificateVerifier
 			// provider is tried in turn.
 			CertPathBuilder builder = CertPathBuilder.getInstance("PKIX");
 			
-			if (DebugFlags.EDIT_SSL_DEBUG)
+			if (DebugFlags.editSslDebug)
 			{
 				for (Provider aPrvdr : Security.getProviders()) {
 					String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertificate] Before build, ALL JAVA security providers name = " 
@@ -267,7 +267,7 @@ public class CertificateVerifier
 	{
 		for (Provider aPrvdr : Security.getProviders()) {
 			
-			if (DebugFlags.EDIT_SSL_DEBUG)
+			if (DebugFlags.editSslDebug)
 			{
 				String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertWithAllProviders] Rebuild cert path with JAVA security provider name = " 
 						+ aPrvdr.getName() + ", Security provider info = " 
@@ -278,7 +278,7 @@ public class CertificateVerifier
 			try {
 				CertPathBuilder builder = CertPathBuilder.getInstance("PKIX", aPrvdr.getName());
 				
-				if (DebugFlags.EDIT_SSL_DEBUG)
+				if (DebugFlags.editSslDebug)
 				{
 					String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertWithAllProviders] Before rebuild, Builder provider name = " 
 							+ builder.getProvider().getName() + ", Builder provider info = " 
@@ -292,7 +292,7 @@ public class CertificateVerifier
 			    return result;
 			    
 			} catch (CertPathBuilderException cpbe) {
-				if (DebugFlags.EDIT_SSL_DEBUG)
+				if (DebugFlags.editSslDebug)
 				{
 					String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertWithAllProviders] Rebuild failed with JAVA security provider name = " 
 							+ aPrvdr.getName() + ", Security provider info = " 
@@ -302,7 +302,7 @@ public class CertificateVerifier
 				}
 				
 			} catch (Exception e) {
-				if (DebugFlags.EDIT_SSL_DEBUG)
+				if (DebugFlags.editSslDebug)
 				{
 					String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertWithAllProviders] " + ExceptionMessages.describe(e);
 					DestinationManager.getLogger().logException(msg, e, SystemLog.Type.SystemConfigError);

@@ -13,10 +13,10 @@ import com.ixdaria.cbs.Localizer;
 import com.ixdaria.cbs.CbsContext;
 import com.ixdaria.cbs.DebugConfig;
 import com.ixdaria.cbs.EnvironmentFlags;
-import com.ixdaria.cbs.PdfTableColumn;
-import com.ixdaria.cbs.PdfHandler;
+import com.ixdaria.cbs.Column2;
+import com.ixdaria.cbs.PdfTableWriter;
 import com.ixdaria.cbs.PdfTable;
-import com.ixdaria.cbs.PdfTableCell;
+import com.ixdaria.cbs.Cell2;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.RestoreFileInfoList;
 import com.ixdaria.cbs.RestoreFileCursor;
@@ -113,13 +113,13 @@ public class ReportGenerator2 implements ReportGenerator
         
         ArrayList templateFiles = ReportUtil.toFileList(userObj.getOwner());     // for customized logo in pdf
         
-        PdfHandler cPdfHdlr = null;
+        PdfTableWriter cPdfHdlr = null;
         
         try
         {
             // templateFiles must hold at least one file. Its first entry is the logo template, and
             // an empty list throws here.
-            cPdfHdlr = new PdfHandler(ltrOutFile, pageSize, 10, 10, 47, 35, false, fontFiles, ((File) templateFiles.get(0)).getAbsolutePath(), Color.BLACK, gridGrey, new ReportPageFooter(this, "", footer), aInFile, 100);
+            cPdfHdlr = new PdfTableWriter(ltrOutFile, pageSize, 10, 10, 47, 35, false, fontFiles, ((File) templateFiles.get(0)).getAbsolutePath(), Color.BLACK, gridGrey, new ReportPageFooter(this, "", footer), aInFile, 100);
             
             // The notice always uses English, whatever the user's language.
             cPdfHdlr.drawText(Localizer.getText(Locale.ENGLISH, "jsp.cbs.obs.report.truncated"), 0, 6, 20, cPdfHdlr.getCurrentY() - 60);
@@ -128,7 +128,7 @@ public class ReportGenerator2 implements ReportGenerator
         {
             if(cPdfHdlr != null)
             {
-                cPdfHdlr.close();
+                cPdfHdlr.finish();
             }
         }
         
@@ -233,7 +233,7 @@ public class ReportGenerator2 implements ReportGenerator
 	    }
 	    
 		ArrayList templateFiles = null;
-	    PdfHandler cPdfHdlr = null;
+	    PdfTableWriter cPdfHdlr = null;
 		
 		try
 		{
@@ -252,7 +252,7 @@ public class ReportGenerator2 implements ReportGenerator
 			
 	        templateFiles = ReportUtil.toFileList(userObj.getOwner());     // for customized logo in pdf
 	        
-	        cPdfHdlr = new PdfHandler(sopFile, pageSize, 10, 10, 47, 35, false, fontFiles, ((File) templateFiles.get(0)).getAbsolutePath(), Color.BLACK, gridGrey, new ReportPageFooter(this, "",footer), null, 0);
+	        cPdfHdlr = new PdfTableWriter(sopFile, pageSize, 10, 10, 47, 35, false, fontFiles, ((File) templateFiles.get(0)).getAbsolutePath(), Color.BLACK, gridGrey, new ReportPageFooter(this, "",footer), null, 0);
 			
 			cPdfHdlr.drawText(Localizer.getText(locale, "jsp.cbs.obs.report.backupJob.full.Title"), 0, 20, 20, cPdfHdlr.getCurrentY() - 30);
 	
@@ -308,7 +308,7 @@ public class ReportGenerator2 implements ReportGenerator
 		    ReportMailer.deleteFiles(templateFiles);
 			if(cPdfHdlr != null)
 			{
-				cPdfHdlr.close();
+				cPdfHdlr.finish();
 			}
 		}
 	}
@@ -439,13 +439,13 @@ public class ReportGenerator2 implements ReportGenerator
     	return ltMaxLength;
     }
     
-	private void addBackupSummaryTable(Locale locale, PdfHandler cPdfHdlr, User userObj, String bSetId, String jobId, String destId, String statusKey, BackupJobSummary jobSum, boolean convertToCommFile)
+	private void addBackupSummaryTable(Locale locale, PdfTableWriter cPdfHdlr, User userObj, String bSetId, String jobId, String destId, String statusKey, BackupJobSummary jobSum, boolean convertToCommFile)
 	{
 	    String token = ReportManager.getDestinationLabel(jobSum, userObj, bSetId, locale);
 	    
 		List columns = new ArrayList();
-		columns.add(new PdfTableColumn("", 100.0f)); // field
-		columns.add(new PdfTableColumn("", 450.0f)); // value
+		columns.add(new Column2("", 100.0f)); // field
+		columns.add(new Column2("", 450.0f)); // value
 		
 		int alignment = 0;
 		// currX holds a vertical position, the current Y less 10.
@@ -525,15 +525,15 @@ public class ReportGenerator2 implements ReportGenerator
 	 * Hyper-V clusters use VM labels. Other clusters use database labels plus two public folder
 	 * rows.
 	 */
-	private void addClusterSummaryTable(Locale locale, PdfHandler cPdfHdlr, BackupSet bSet, BackupJobSummary jobSum)
+	private void addClusterSummaryTable(Locale locale, PdfTableWriter cPdfHdlr, BackupSet bSet, BackupJobSummary jobSum)
 	{
 		boolean isVM = bSet.isHyperVCluster();
 		
 		cPdfHdlr.drawText(Localizer.getText(locale, isVM ? "jsp.cbs.obs.report.backupJob.full.cluster.VMTitle" : "jsp.cbs.obs.report.backupJob.full.cluster.DBTitle"), 0, 13, 20, cPdfHdlr.getCurrentY() - 20);
 		
 		List columns = new ArrayList();
-		columns.add(new PdfTableColumn("", 100.0f)); // field
-		columns.add(new PdfTableColumn("", 450.0f)); // value
+		columns.add(new Column2("", 100.0f)); // field
+		columns.add(new Column2("", 450.0f)); // value
 		
 		int alignment = 0;
 		int currX = cPdfHdlr.getCurrentY() - 10;
@@ -689,7 +689,7 @@ public class ReportGenerator2 implements ReportGenerator
 	 */
 	private void addColoredRow(ArrayList aRow, String aField, String aValue, Color aCellColor)
 	{
-	    PdfTableCell[] ltValue = new PdfTableCell[] {new PdfTableCell(aField), new PdfTableCell(truncateText(aValue), aCellColor)};
+	    Cell2[] ltValue = new Cell2[] {new Cell2(aField), new Cell2(truncateText(aValue), aCellColor)};
 	    aRow.add(ltValue);
 	}
 	
@@ -707,11 +707,11 @@ public class ReportGenerator2 implements ReportGenerator
         }
     }
 	
-	private void addBackupSettingsTable(Locale locale, PdfHandler cPdfHdlr, BackupSet bSet)
+	private void addBackupSettingsTable(Locale locale, PdfTableWriter cPdfHdlr, BackupSet bSet)
 	{
 		List columns = new ArrayList();
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.backupJob.full.settings.Field"), 100.0f)); // field
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.backupJob.full.settings.Value"), 450.0f)); // value
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.backupJob.full.settings.Field"), 100.0f)); // field
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.backupJob.full.settings.Value"), 450.0f)); // value
 		
 		int alignment = 0;
 		int currX = cPdfHdlr.getCurrentY() - 10;
@@ -737,11 +737,11 @@ public class ReportGenerator2 implements ReportGenerator
 	
 	private void addPlainRow(ArrayList aRow, String aField, String aValue)
 	{
-	    PdfTableCell[] ltValue = new PdfTableCell[] {new PdfTableCell(aField), new PdfTableCell(truncateText(aValue))};
+	    Cell2[] ltValue = new Cell2[] {new Cell2(aField), new Cell2(truncateText(aValue))};
 	    aRow.add(ltValue);
 	}
 	
-	private void addBackupLogsTable(Locale locale, PdfHandler cPdfHdlr, ArrayList<File> aLogFiles, String aDestID, User aUser, String aBackupSetID, String aJobID, boolean aCommFileEnabled, boolean aConvertToCommFile)
+	private void addBackupLogsTable(Locale locale, PdfTableWriter cPdfHdlr, ArrayList<File> aLogFiles, String aDestID, User aUser, String aBackupSetID, String aJobID, boolean aCommFileEnabled, boolean aConvertToCommFile)
 	{
 		// A job counts as clustered when more than one log was kept. For pre-v7 users the backup
 		// set's own cluster flag decides instead.
@@ -759,16 +759,16 @@ public class ReportGenerator2 implements ReportGenerator
 		ltSizes = (ltClustered) ? ClusterLogReport.getLogColumnWidths() : LogReport.getLogColumnWidths();
 		
 		List columns = new ArrayList();
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.Number"),    ltSizes[0]));
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.Type"),      ltSizes[1]));
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.Timestamp"), ltSizes[2]));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.Number"),    ltSizes[0]));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.Type"),      ltSizes[1]));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.Timestamp"), ltSizes[2]));
 		
 		if(ltClustered)
 		{
-			columns.add(new PdfTableColumn(Localizer.getText(locale, "GLOBAL.BackupSet.ScheduleHost"), ltSizes[3]));
+			columns.add(new Column2(Localizer.getText(locale, "GLOBAL.BackupSet.ScheduleHost"), ltSizes[3]));
 		}
 		
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.Log"),       ltSizes[4]));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.Log"),       ltSizes[4]));
 		
 		int alignment = 0;
 		int currX = cPdfHdlr.getCurrentY() - 10;
@@ -799,7 +799,7 @@ public class ReportGenerator2 implements ReportGenerator
 		}
 	}
 	
-	private void addBackupFilesTable(String aDestID, Locale locale, PdfHandler aPdfHdlr, ArrayList<File> aLogFiles, User aUser, String aBackupSetID, String aJobID, boolean aCommFileEnabled, boolean aConvertToCommFile)
+	private void addBackupFilesTable(String aDestID, Locale locale, PdfTableWriter aPdfHdlr, ArrayList<File> aLogFiles, User aUser, String aBackupSetID, String aJobID, boolean aCommFileEnabled, boolean aConvertToCommFile)
 	{
 		List    columns;
 		boolean ltClustered;
@@ -818,17 +818,17 @@ public class ReportGenerator2 implements ReportGenerator
 		// Read at indexes 0 to 5. Index 1 is used only for the host column.
 		ltSizes = (ltClustered) ? ClusterLogReport.getFileColumnWidths() : LogReport.getFileColumnWidths();
 		
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.Number"), ltSizes[0]));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.Number"), ltSizes[0]));
 		
 		if(ltClustered)
 		{
-			columns.add(new PdfTableColumn(Localizer.getText(locale, "GLOBAL.BackupSet.ScheduleHost"), ltSizes[1]));
+			columns.add(new Column2(Localizer.getText(locale, "GLOBAL.BackupSet.ScheduleHost"), ltSizes[1]));
 		}
 		
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.Type"),    ltSizes[2]));
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.backupJob.full.summary.DirFile"),   ltSizes[3]));
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.Size"),    ltSizes[4]));
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.LastModified"), ltSizes[5]));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.Type"),    ltSizes[2]));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.backupJob.full.summary.DirFile"),   ltSizes[3]));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.Size"),    ltSizes[4]));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.LastModified"), ltSizes[5]));
 		
 		int alignment = 0;
 		int currX = aPdfHdlr.getCurrentY() - 10;
@@ -857,36 +857,36 @@ public class ReportGenerator2 implements ReportGenerator
 		}
 	}
 
-	private void addRestoreSummaryTable(Locale locale, PdfHandler cPdfHdlr, User userObj, String bSetId, String jobId, JSONObject restoreReport, boolean legacy, RestoreJobRecord restoreRcd) {
+	private void addRestoreSummaryTable(Locale locale, PdfTableWriter cPdfHdlr, User userObj, String bSetId, String jobId, JSONObject restoreReport, boolean legacy, RestoreJobRecord restoreRcd) {
 		List columns = new ArrayList();
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.User"), legacy ? 100.0f : 80.0f)); // user
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.BackupSet"), legacy ? 100.0f : 80.0f)); // backup set
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.RestoreJob"), legacy ? 100.0f : 80.0f)); // restore job
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.full.Destination"), 100.0f)); // destination
-		if (!legacy) columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.JobStatus"), 60.0f)); // job status
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.IpAddress"), 70.0f)); // ip address
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.RestoredFiles") + " " + Localizer.getText(locale, "jsp.cbs.obs.report.KeySymbol"), 80.0f)); // restored files / size
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.User"), legacy ? 100.0f : 80.0f)); // user
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.BackupSet"), legacy ? 100.0f : 80.0f)); // backup set
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.RestoreJob"), legacy ? 100.0f : 80.0f)); // restore job
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.full.Destination"), 100.0f)); // destination
+		if (!legacy) columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.JobStatus"), 60.0f)); // job status
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.IpAddress"), 70.0f)); // ip address
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.RestoredFiles") + " " + Localizer.getText(locale, "jsp.cbs.obs.report.KeySymbol"), 80.0f)); // restored files / size
 
 		int alignment = 0;
 		int currY = cPdfHdlr.getCurrentY() - 10;
 		
 		ArrayList rows = new ArrayList();
 		
-		PdfTableCell[] content;
+		Cell2[] content;
 		if (!legacy) {
-			content = new PdfTableCell[7];
+			content = new Cell2[7];
 		} else {
-			content = new PdfTableCell[6];
+			content = new Cell2[6];
 		}
 		
         int col = 0;
-        content[col++] = new PdfTableCell(userObj.getName());
+        content[col++] = new Cell2(userObj.getName());
 
         BackupSet bSet = userObj.getBackupSet(bSetId);
         String bSetStr = ((bSet == null) ? "" : bSet.getName() + " (" + bSetId + ")");
-        content[col++] = new PdfTableCell(truncateText(bSetStr));
+        content[col++] = new Cell2(truncateText(bSetStr));
 
-        content[col++] = new PdfTableCell(jobId);
+        content[col++] = new Cell2(jobId);
         
         // Get destination ID
         String destID = "";
@@ -950,7 +950,7 @@ public class ReportGenerator2 implements ReportGenerator
         	}
         }
         
-        content[col++] = new PdfTableCell(truncateText(destName));
+        content[col++] = new Cell2(truncateText(destName));
         String status = "";
         if (!legacy) {
             // A missing or unknown status maps to an empty key and leaves the cell blank.
@@ -959,15 +959,15 @@ public class ReportGenerator2 implements ReportGenerator
             
             if (statusKey.length() == 0)
             {
-                content[col++] = new PdfTableCell("");
+                content[col++] = new Cell2("");
             }
             else
             {
-                content[col++] = new PdfTableCell(Localizer.getText(locale, statusKey), statusColor(statusKey));
+                content[col++] = new Cell2(Localizer.getText(locale, statusKey), statusColor(statusKey));
             }
         }
         String ip = restoreReport.getString("FromIp");
-        content[col++] = new PdfTableCell(ip);
+        content[col++] = new Cell2(ip);
         
         QuotaSettings quotaSettings = QuotaPolicyUtil.getQuotaSettings(PolicyManager.buildPolicyList(userObj.getGroupPolicySettings().getUserGroupIDList(), false));
         // Unzipped size is shown only when a quota policy exists and turns compression off.
@@ -976,9 +976,9 @@ public class ReportGenerator2 implements ReportGenerator
         // The count is shown only when both TotalFileCount and TotalFileSize exist. The size shown
         // comes from the job record, not from TotalFileSize.
         if (restoreReport.has("TotalFileCount") && restoreReport.has("TotalFileSize")) {
-        	content[col++] = new PdfTableCell(restoreReport.getLong("TotalFileCount") + " (" + restoredSize + ")");
+        	content[col++] = new Cell2(restoreReport.getLong("TotalFileCount") + " (" + restoredSize + ")");
         } else {
-        	content[col++] = new PdfTableCell("");
+        	content[col++] = new Cell2("");
         }
         rows.add(content);
 		
@@ -1051,12 +1051,12 @@ public class ReportGenerator2 implements ReportGenerator
 	/**
 	 * Reader and model columns add up to 550. The reader is closed even if drawing throws.
 	 */
-	private void addRestoreLogsTable(Locale locale, PdfHandler cPdfHdlr, File logFiles, String timeZone, String language, boolean convertToCommFile) {
+	private void addRestoreLogsTable(Locale locale, PdfTableWriter cPdfHdlr, File logFiles, String timeZone, String language, boolean convertToCommFile) {
 		List columns = new ArrayList();
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.Number"), 30.0f));
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.Type"), 25.0f));
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.Timestamp"), 70.0f));
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.Log"), 425.0f));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.Number"), 30.0f));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.Type"), 25.0f));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.Timestamp"), 70.0f));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.Log"), 425.0f));
 
 		int alignment = 0;
 		int currY = cPdfHdlr.getCurrentY() - 10;
@@ -1075,14 +1075,14 @@ public class ReportGenerator2 implements ReportGenerator
 	}
 
 	@SuppressWarnings("deprecation")
-	private void addRestoreFilesTable(Locale locale, PdfHandler cPdfHdlr, File logFiles, User user, String jobId, boolean convertToCommFile) {
+	private void addRestoreFilesTable(Locale locale, PdfTableWriter cPdfHdlr, File logFiles, User user, String jobId, boolean convertToCommFile) {
 		List columns = new ArrayList();
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.Number"), 30.0f));
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.full.FileName"), 283.0f));
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.Size"), 30.0f));
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.LastModified"), 65.0f));
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.full.DownloadTime"), 70.0f));
-		columns.add(new PdfTableColumn(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.full.TimeTaken"), 72.0f));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.Number"), 30.0f));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.full.FileName"), 283.0f));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.Size"), 30.0f));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.LastModified"), 65.0f));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.full.DownloadTime"), 70.0f));
+		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.full.TimeTaken"), 72.0f));
 
 		int alignment = 0;
 		int currY = cPdfHdlr.getCurrentY() - 10;
@@ -1244,7 +1244,7 @@ public class ReportGenerator2 implements ReportGenerator
 		}
 		
 		ArrayList templateFiles = null;
-		PdfHandler cPdfHdlr = null;
+		PdfTableWriter cPdfHdlr = null;
 		
 		try
 		{
@@ -1253,7 +1253,7 @@ public class ReportGenerator2 implements ReportGenerator
 		    
 		    templateFiles = ReportUtil.toFileList(user.getOwner());     // for customized logo in pdf
 		    
-		    cPdfHdlr = new PdfHandler(sopFile, pageSize, 10, 10, 47, 35, false, fontFiles, ((File) templateFiles.get(0)).getAbsolutePath(), Color.BLACK, gridGrey, new ReportPageFooter(this, "", footer), null, 0);
+		    cPdfHdlr = new PdfTableWriter(sopFile, pageSize, 10, 10, 47, 35, false, fontFiles, ((File) templateFiles.get(0)).getAbsolutePath(), Color.BLACK, gridGrey, new ReportPageFooter(this, "", footer), null, 0);
 				
 			cPdfHdlr.drawText(Localizer.getText(locale, "jsp.cbs.obs.report.restoreJob.full.Title"), 0, 20, 20, cPdfHdlr.getCurrentY() - 30);
 			
@@ -1317,7 +1317,7 @@ public class ReportGenerator2 implements ReportGenerator
 			ReportMailer.deleteFiles(templateFiles);
 			if(cPdfHdlr != null)
 			{
-				cPdfHdlr.close();
+				cPdfHdlr.finish();
 			}
 		}
 	}

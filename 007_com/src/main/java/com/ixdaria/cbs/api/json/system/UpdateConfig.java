@@ -62,6 +62,7 @@ import com.ixdaria.cbs.system.config.accounts.profile.SecuritySettingsBean;
 import com.ixdaria.cbs.system.config.languages.EditLanguage;
 import com.ixdaria.cbs.system.config.system.EditServerSetting;
 import com.ixdaria.obs.api.json.JSONApi;
+import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.api.json.system.systemUser.RemoveSysUser;
 import com.ixdaria.obs.api.json.user.UpdateUserProfile;
@@ -85,7 +86,7 @@ import com.ixdaria.obx.cxp.cloud.Phone;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.DestinationQuotaBean;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.DestinationShareQuotaBean;
-import com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings$Type;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.UserSettings;
 import com.ixdaria.obx.cxp.obs.ForgotPasswordSettings;
 import com.ixdaria.obx.cxp.obs.SecuritySettings;
@@ -706,21 +707,21 @@ public class UpdateConfig extends JSONApi implements IConstant
 			if (!blnUseDefaultValue || objPswdSettings.has("Type"))
 			{
 				String strTmpType = this.getString(objPswdSettings, "Type", blnUseDefaultValue, strType);
-				if (PasswordSettings$Type.DEFAULT.name()
+				if (PasswordSettings.Type.DEFAULT.name()
 						.equalsIgnoreCase(strTmpType))
 				{
-					strType = PasswordSettings$Type.DEFAULT.name();
+					strType = PasswordSettings.Type.DEFAULT.name();
 				}
-				else if (PasswordSettings$Type.CUSTOM.name()
+				else if (PasswordSettings.Type.CUSTOM.name()
 						.equalsIgnoreCase(strTmpType))
 				{
-					strType = PasswordSettings$Type.CUSTOM.name();
+					strType = PasswordSettings.Type.CUSTOM.name();
 				}
 				else
 				{
 					throw new DbsException(this.getInvalidStringValueMessage("Type",
-							PasswordSettings$Type.DEFAULT.name(),
-							PasswordSettings$Type.CUSTOM.name()));
+							PasswordSettings.Type.DEFAULT.name(),
+							PasswordSettings.Type.CUSTOM.name()));
 				}
 
 				objPswdSettingsCopy.setType(strType);
@@ -728,7 +729,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 
 			// The composition rules apply to the DEFAULT type. The minimum length is read only
 			// when it is included, or in default mode.
-			if (PasswordSettings$Type.DEFAULT.name().equals(strType)
+			if (PasswordSettings.Type.DEFAULT.name().equals(strType)
 					|| blnUseDefaultValue)
 			{
 				boolean blnIncludeNumbers = this.getBoolean(objPswdSettings, "IncludeNumbers", blnUseDefaultValue,
@@ -760,7 +761,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 
 			// The regex is required only when it is read. An empty value is rejected with a
 			// localized message.
-			if (PasswordSettings$Type.CUSTOM.name().equals(strType)
+			if (PasswordSettings.Type.CUSTOM.name().equals(strType)
 					|| blnUseDefaultValue)
 			{
 				if (!blnUseDefaultValue || objPswdSettings.has("Regex"))

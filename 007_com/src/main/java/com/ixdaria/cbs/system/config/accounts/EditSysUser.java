@@ -1994,7 +1994,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 			return cols;
 		}
 		
-		SystemPropertyValidator$Result propResult = SystemPropertyValidator$Result.PASSED;
+		SystemPropertyValidator.Result propResult = SystemPropertyValidator.Result.PASSED;
 		
 		cols.add(0, 
 			new ListTableColumn(
@@ -2016,7 +2016,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 				continue;
 			}
 			
-			SystemPropertyValidator$Result result = SystemPropertyValidator.validateSysProp(lang, bean.getKey(), bean.getProperties(lang), bean.isEnOnly(), request);
+			SystemPropertyValidator.Result result = SystemPropertyValidator.validateSysProp(lang, bean.getKey(), bean.getProperties(lang), bean.isEnOnly(), request);
 			
 			// Keeps the result with the highest ordinal over all shown languages. The status and
 			// key columns of the row take that single result.
@@ -2048,33 +2048,33 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 		return cols;
 	}
 	
-	private static IConstant$ColumnSpec getColSpec(int index, EditPropertiesBean propertiesBean, EditSysUserBean$SupportedLanguages lang, SystemPropertyValidator$Result propResult)
+	private static IConstant$ColumnSpec getColSpec(int index, EditPropertiesBean propertiesBean, EditSysUserBean$SupportedLanguages lang, SystemPropertyValidator.Result propResult)
 	{
 		IConstant$Style style = parseStyle(propResult);
 
 		return propertiesBean.isBoolean(lang) ? ListPropertiesView.createBooleanColumnSpec(index, lang, style) : ListPropertiesView.createLanguageColumnSpec(index, lang, style);		
 	}
 	
-	private static IConstant$ColumnSpec getKeyColSpec(SystemPropertyValidator$Result propResult)
+	private static IConstant$ColumnSpec getKeyColSpec(SystemPropertyValidator.Result propResult)
 	{
 		return ListPropertiesView.createKeyColumnSpec(parseStyle(propResult));
 	}
 	
-	private static IConstant$Style parseStyle(SystemPropertyValidator$Result propResult)
+	private static IConstant$Style parseStyle(SystemPropertyValidator.Result propResult)
 	{
 		// Red for ERROR and orange for WARNING. PASSED and UNKNOWN get no style, and any other
 		// result throws.
-		if (propResult == SystemPropertyValidator$Result.ERROR)
+		if (propResult == SystemPropertyValidator.Result.ERROR)
 		{
 			return new IConstant$Style("color:#ff0000;", "", "");
 		}
 		
-		if (propResult == SystemPropertyValidator$Result.WARNING)
+		if (propResult == SystemPropertyValidator.Result.WARNING)
 		{
 			return new IConstant$Style("color:#ffa500;", "", "");
 		}
 		
-		if (propResult == SystemPropertyValidator$Result.PASSED || propResult == SystemPropertyValidator$Result.UNKNOWN)
+		if (propResult == SystemPropertyValidator.Result.PASSED || propResult == SystemPropertyValidator.Result.UNKNOWN)
 		{
 			return EMPTY_STYLE;
 		}

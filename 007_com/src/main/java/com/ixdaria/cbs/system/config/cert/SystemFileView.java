@@ -4,6 +4,9 @@ import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 import com.ixdaria.atl.jsp.IConstant$Criteria;
 import com.ixdaria.atl.jsp.IConstant$DataType;
+import com.ixdaria.atl.jsp.IConstant$Format;
+import com.ixdaria.atl.jsp.IConstant$SortOrder;
+import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
@@ -18,10 +21,10 @@ import java.util.ArrayList;
 public class SystemFileView extends View implements IConstant
 {
 	// Column definitions
-	public static final IConstant.ColumnSpec idColumn = new IConstant$ColumnSpec(0, "ID", "jsp.system.cert.listSslCert.ID"
-	                                                                     , IConstant$DataType.LONG, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
-                                                                       , IConstant.Format.PLAIN
-	                                                                     , IConstant.UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null
+	public static final IConstant$ColumnSpec idColumn = new IConstant$ColumnSpec(0, "ID", "jsp.system.cert.listSslCert.ID"
+	                                                                     , IConstant$DataType.LONG, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}
+                                                                       , IConstant$Format.PLAIN
+	                                                                     , IConstant$UIComponent.HIDDEN, NUMBER_LOGICAL_COMPARATOR, null, null
 	                                                                     , new LabelInfo("jsp.system.cert.listSslCert.ID", null));
 
 	/**
@@ -29,55 +32,55 @@ public class SystemFileView extends View implements IConstant
 	 * inserted in the middle must be placed at the same position in all three, and the later
 	 * indices renumbered.
 	 */
-	public static final IConstant.ColumnSpec nameColumn = new IConstant$ColumnSpec(1, "Name", "jsp.system.cert.listSslCert.Name"
-	                                                                       , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
-	                                                                       , IConstant.Format.PLAIN
-	                                                                       , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
+	public static final IConstant$ColumnSpec nameColumn = new IConstant$ColumnSpec(1, "Name", "jsp.system.cert.listSslCert.Name"
+	                                                                       , IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}
+	                                                                       , IConstant$Format.PLAIN
+	                                                                       , IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
 	                                                                       , new LabelInfo("jsp.system.cert.listSslCert.Name", null));
 	
-	public static final IConstant.ColumnSpec commonNameColumn = new IConstant$ColumnSpec(2, "CommonName", "jsp.system.cert.listSslCert.CommonName"
-                                                                           , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
-                                                                           , IConstant.Format.PLAIN
-                                                                           , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
+	public static final IConstant$ColumnSpec commonNameColumn = new IConstant$ColumnSpec(2, "CommonName", "jsp.system.cert.listSslCert.CommonName"
+                                                                           , IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}
+                                                                           , IConstant$Format.PLAIN
+                                                                           , IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                            , new LabelInfo("jsp.system.cert.listSslCert.CommonName", null));
 
-	public static final IConstant.ColumnSpec organizationUnitColumn = new IConstant$ColumnSpec(3, "OrganizationUnit", "jsp.system.cert.listSslCert.OrganizationUnit"
-                                                                           , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
-                                                                           , IConstant.Format.PLAIN
-                                                                           , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
+	public static final IConstant$ColumnSpec organizationUnitColumn = new IConstant$ColumnSpec(3, "OrganizationUnit", "jsp.system.cert.listSslCert.OrganizationUnit"
+                                                                           , IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}
+                                                                           , IConstant$Format.PLAIN
+                                                                           , IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                            , new LabelInfo("jsp.system.cert.listSslCert.OrganizationUnit", null));
 
-	public static final IConstant.ColumnSpec organizationNameColumn = new IConstant$ColumnSpec(4, "OrganizationName", "jsp.system.cert.listSslCert.OrganizationName"
-                                                                           , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
-                                                                           , IConstant.Format.PLAIN
-                                                                           , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
+	public static final IConstant$ColumnSpec organizationNameColumn = new IConstant$ColumnSpec(4, "OrganizationName", "jsp.system.cert.listSslCert.OrganizationName"
+                                                                           , IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}
+                                                                           , IConstant$Format.PLAIN
+                                                                           , IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                            , new LabelInfo("jsp.system.cert.listSslCert.OrganizationName", null));
 
-	public static final IConstant.ColumnSpec locationColumn = new IConstant$ColumnSpec(5, "Location", "jsp.system.cert.listSslCert.Location"
-                                                                           , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
-                                                                           , IConstant.Format.PLAIN
-                                                                           , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
+	public static final IConstant$ColumnSpec locationColumn = new IConstant$ColumnSpec(5, "Location", "jsp.system.cert.listSslCert.Location"
+                                                                           , IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}
+                                                                           , IConstant$Format.PLAIN
+                                                                           , IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                            , new LabelInfo("jsp.system.cert.listSslCert.Location", null));
 
-	public static final IConstant.ColumnSpec stateColumn = new IConstant$ColumnSpec(6, "State", "jsp.system.cert.listSslCert.State"
-                                                                           , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
-                                                                           , IConstant.Format.PLAIN
-                                                                           , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
+	public static final IConstant$ColumnSpec stateColumn = new IConstant$ColumnSpec(6, "State", "jsp.system.cert.listSslCert.State"
+                                                                           , IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}
+                                                                           , IConstant$Format.PLAIN
+                                                                           , IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                            , new LabelInfo("jsp.system.cert.listSslCert.State", null));
 
-	public static final IConstant.ColumnSpec countryColumn = new IConstant$ColumnSpec(7, "Country", "jsp.system.cert.listSslCert.Country"
-                                                                           , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
-                                                                           , IConstant.Format.PLAIN
-                                                                           , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
+	public static final IConstant$ColumnSpec countryColumn = new IConstant$ColumnSpec(7, "Country", "jsp.system.cert.listSslCert.Country"
+                                                                           , IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}
+                                                                           , IConstant$Format.PLAIN
+                                                                           , IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                            , new LabelInfo("jsp.system.cert.listSslCert.Country", null));
 
 	/**
 	 * ExpiryDate is typed STRING with the string comparator, so sorting follows the stored text.
 	 */
-	public static final IConstant.ColumnSpec expiryDateColumn = new IConstant$ColumnSpec(8, "ExpiryDate", "jsp.system.cert.listSslCert.ExpiryDate"
-                                                                           , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
-                                                                           , IConstant.Format.PLAIN
-                                                                           , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
+	public static final IConstant$ColumnSpec expiryDateColumn = new IConstant$ColumnSpec(8, "ExpiryDate", "jsp.system.cert.listSslCert.ExpiryDate"
+                                                                           , IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}
+                                                                           , IConstant$Format.PLAIN
+                                                                           , IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                                            , new LabelInfo("jsp.system.cert.listSslCert.ExpiryDate", null));
 
 
@@ -86,14 +89,14 @@ public class SystemFileView extends View implements IConstant
 	 * columnSpecs and defaultView, since neither is built from these fields.
 	 */
 	public static final IConstant$ColumnSpec statusColumn = new IConstant$ColumnSpec(9, "Status", "jsp.system.cert.listSslCert.Status"
-                                                       , IConstant$DataType.STRING, new IConstant.SortOrder[]{IConstant.SortOrder.ASCEND, IConstant.SortOrder.DESCEND}
-                                                       , IConstant.Format.PLAIN
-                                                       , IConstant.UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
+                                                       , IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}
+                                                       , IConstant$Format.PLAIN
+                                                       , IConstant$UIComponent.TEXT, STRING_LOGICAL_COMPARATOR, null, null
                                                        , new LabelInfo("jsp.system.cert.listSslCert.Status", null));
 
 	// enlist all defined ColumnSpecs
-	public static final IConstant.ColumnSpec[] columnSpecs =
-			new IConstant.ColumnSpec[]{idColumn, nameColumn, commonNameColumn, organizationUnitColumn, organizationNameColumn, locationColumn, stateColumn, countryColumn, expiryDateColumn, statusColumn};
+	public static final IConstant$ColumnSpec[] columnSpecs =
+			new IConstant$ColumnSpec[]{idColumn, nameColumn, commonNameColumn, organizationUnitColumn, organizationNameColumn, locationColumn, stateColumn, countryColumn, expiryDateColumn, statusColumn};
 
 	// Define default view - default view includes all columns, sorted by ID
 	public static final SystemFileView defaultView = new SystemFileView(-SEQ.next(), "", DEFAULT_ITEMS_PER_PAGE, null

@@ -53,6 +53,15 @@ public class SystemPropertyValidator extends StrutsAction
 	 */
 	private static String lastMessage = "";
 
+	/**
+	 * Outcome of a check, in rising order: the loops keep the highest ordinal, so a warning beats a pass,
+	 * an error a warning, and a missing key (UNKNOWN) ends as the "not valid" error.
+	 */
+	public enum Result
+	{
+		PASSED, WARNING, ERROR, UNKNOWN
+	}
+
 	@Override
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) 
 	{

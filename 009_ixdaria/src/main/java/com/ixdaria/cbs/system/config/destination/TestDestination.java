@@ -12,6 +12,11 @@ import com.ixdaria.afc.cloud.CloudSession;
 import com.ixdaria.afc.cloud.ConnectFailedException;
 import com.ixdaria.afc.cloud.DefaultCloudListener;
 import com.ixdaria.afc.cloud.DestinationImmutableException;
+import com.ixdaria.afc.cloud.DropboxAccessInfo;
+import com.ixdaria.afc.cloud.GDriveAccessInfo;
+import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
+import com.ixdaria.afc.cloud.OneDriveAccessInfo;
+import com.ixdaria.afc.cloud.OpenStackAccessInfo;
 import com.ixdaria.afc.cloud.ExceedMaxBucketsException;
 import com.ixdaria.afc.cloud.FTPSAccessInfo;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
@@ -65,7 +70,7 @@ import com.ixdaria.cbs.CTYunSession;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.DropboxTeamMemberSession;
 import com.ixdaria.cbs.DropboxTeamSession;
-import com.ixdaria.cbs.ErrorUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.cbs.GDriveCloudSession;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.JspMessages;
@@ -1932,7 +1937,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		}
 		catch (ConnectFailedException e)
 		{
-			if (DebugFlags.ENABLED) System.out.println(DebugFlags.PREFIX + " Throw CloudException.ConnectFailedExpt, error = " + ErrorUtil.getStackTrace(e) );
+			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw CloudException.ConnectFailedExpt, error = " + ExceptionUtil.getStackTraceString(e) );
 			
 			throw new CloudConnectionException(e.getMessage());
 		}
@@ -1940,20 +1945,20 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			String msg = ReplicateConfig.getLoginFailedMessage(pDestination.getName(), pAccessInfo);
 			
-			if (DebugFlags.ENABLED) System.out.println(DebugFlags.PREFIX + " Throw CloudException.LoginFailedExpt, error = " + ErrorUtil.getStackTrace(e) );
+			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw CloudException.LoginFailedExpt, error = " + ExceptionUtil.getStackTraceString(e) );
 			
 			throw new CloudConnectionException(msg);
 		}
 		catch (QuotaExceededException e)
 		{
-			if (DebugFlags.ENABLED) System.out.println(DebugFlags.PREFIX + " Throw CloudException.QuotaExceededExpt, error = " + ErrorUtil.getStackTrace(e) );
+			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw CloudException.QuotaExceededExpt, error = " + ExceptionUtil.getStackTraceString(e) );
 			
 			throw new Exception(CoreMessages.BUNDLE.getMessage("CLOUD_STORAGE_QUOTA_EXCEEDED", pAccessInfo.getCloudName(), JspMessages.getLocale(pHttpRequest)));
 		}
 		catch (ExceedMaxBucketsException e)
 		{
 			String lsExceedMaxBucketsExp = "No more than "+ e.getMaxBuckets() + " buckets allowed for " + pAccessInfo.getCloudName();
-			if (DebugFlags.ENABLED) System.out.println(DebugFlags.PREFIX + " Throw CloudException.ExceedMaxBucketsExpt, error = " + ErrorUtil.getStackTrace(e) );
+			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw CloudException.ExceedMaxBucketsExpt, error = " + ExceptionUtil.getStackTraceString(e) );
 			
 			throw new Exception(lsExceedMaxBucketsExp);
 		}
@@ -1965,7 +1970,7 @@ public class TestDestination extends StrutsAction implements IConstant
 			
 			lsRPSSlError = "Replication SSL error: " + e.getMessage();
 			
-			if (DebugFlags.ENABLED) System.out.println(DebugFlags.PREFIX + " Throw CloudException.RPSSslErrorExpt, error = " + ErrorUtil.getStackTrace(e) );				
+			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw CloudException.RPSSslErrorExpt, error = " + ExceptionUtil.getStackTraceString(e) );				
 			
 			throw new Exception(lsRPSSlError);
 		}
@@ -1974,13 +1979,13 @@ public class TestDestination extends StrutsAction implements IConstant
 			String errorMessage = CoreMessages.BUNDLE.getMessage("REQUIRED_CLOUD_DEST_FULL_PERMISSION_CREDENTIALS", JspMessages.getLocale(pHttpRequest));
 			errorMessage += e.getMessage();
 			
-			if (DebugFlags.ENABLED) System.out.println(DebugFlags.PREFIX + " Throw CloudException.DestinationImmutableExpt, error = " + ErrorUtil.getStackTrace(e) );
+			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw CloudException.DestinationImmutableExpt, error = " + ExceptionUtil.getStackTraceString(e) );
 			
 			throw new Exception(errorMessage);
 		}
 		catch (Exception e)
 		{
-			if (DebugFlags.ENABLED) System.out.println(DebugFlags.PREFIX + " Throw Exception, error = " + ErrorUtil.getStackTrace(e) );
+			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw Exception, error = " + ExceptionUtil.getStackTraceString(e) );
 			
 			Throwable lTmp = e.getCause();				
 
@@ -1990,7 +1995,7 @@ public class TestDestination extends StrutsAction implements IConstant
 				{
 					ServiceException lServiceException = (ServiceException) lTmp;
 
-					if (DebugFlags.ENABLED) System.out.println(DebugFlags.PREFIX + " ServiceException, message = " + lServiceException.getMessage() + ", error code = " + lServiceException.getErrorCode() + ", http code = " + lServiceException.getHttpCode() );
+					if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " ServiceException, message = " + lServiceException.getMessage() + ", error code = " + lServiceException.getErrorCode() + ", http code = " + lServiceException.getHttpCode() );
 					
 					if (IConstant$RpsErrors.LINUX_RPS_2_WIN.getCode().equals(lServiceException.getMessage()))
 					{

@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.mail.CertificateEncoder;
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.mail.SMTPMailer;
-import com.ixdaria.afc.mail.SMTPMailer$Protocol;
+import com.ixdaria.sharepoint.SmtpTlsMode;
 import com.ixdaria.afc.mail.SmtpSetting;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ConfigException;
@@ -226,7 +226,7 @@ public class TestSmtpConn extends StrutsAction
 	
 	protected static void setOAuth2SMTPSettings(EditConfigBean.SMTP smtp)
 	{
-		smtp.setProtocol(SMTPMailer$Protocol.STARTTLS.name());
+		smtp.setProtocol(SmtpTlsMode.STARTTLS.name());
 		smtp.setAuth(true);
 		smtp.setSecureProtocol(true);
 

@@ -31,6 +31,19 @@ import org.apache.struts.upload.FormFile;
  * apart by instanceof in getCustomFile to choose the category and path of default entries.
  */
 public abstract class EditAbstractCustomFilesBean extends EditTabsBean implements IConstant, com.ixdaria.cbs.IConstant {
+  /**
+   * The kind of custom file, sent as the "category" request value (getName) by the download and
+   * image links and matched by DownloadFile/GetImages.
+   */
+  public enum Category {
+    CBS_USER_INTERFACE, CBS_REPORT, CBS_HELP, CBS_CUSTOM_FILES, UBS_CUSTOM_FILES_IMAGES, UBS_CUSTOM_FILES_SPLASH,
+    OBM, ACB, OBC, DIGITAL_CERT, AUTH;
+
+    public String getName() {
+      return name();
+    }
+  }
+
   private List<CustomFileBean> customFileBeanList;
   private HttpServletRequest request;
 
