@@ -151,7 +151,7 @@ public class PolicySettingsLoader
 	 * Callers turn null into an empty list.
 	 */
 	private static <S extends AbstractSettings> AbstractSettingsList<S> loadSettingsList(
-		Class<S> priClass, Class<? extends AbstractSettingsList<S>> priListClass,
+		Class<S> priClass, @SuppressWarnings("rawtypes") Class<? extends AbstractSettingsList> priListClass,
 		PolicyList policies, boolean isPreempt, String... priKeyArray)
 	{
 		if (policies == null || priKeyArray == null || priKeyArray.length <= 0 || priClass == null

@@ -272,8 +272,8 @@ public class QuotaUtil {
             // usage below are still computed.
             if ( user != null && !ignoreUsageCalc ) {
                 TotalStatisticsBean bean = user.getTotalStatistics(true);
-                // The field pair added depends on isCompress; n is added in both cases.
-                usage = (isCompress ? bean.a + bean.d : bean.b + bean.e) + bean.n;
+                // The field pair added depends on isCompress; the recycle bin size is added in both cases.
+                usage = (isCompress ? bean.dataAreaCompressedSize + bean.retentionAreaCompressedSize : bean.dataAreaUncompressedSize + bean.retentionAreaUncompressedSize) + bean.recycleBinCompressedSize;
             } else {
                 usage = 0;
             }
@@ -477,8 +477,8 @@ public class QuotaUtil {
             if ( isUsrGrp ) {
                 if ( usr != null ) {
                     TotalStatisticsBean bean = usr.getTotalStatistics(true);
-                    totalUsageC += bean.a + bean.d + bean.n;
-                    totalUsageU += bean.b + bean.e + bean.n;
+                    totalUsageC += bean.dataAreaCompressedSize + bean.retentionAreaCompressedSize + bean.recycleBinCompressedSize;
+                    totalUsageU += bean.dataAreaUncompressedSize + bean.retentionAreaUncompressedSize + bean.recycleBinCompressedSize;
                 }
             }
         }
@@ -745,7 +745,7 @@ public class QuotaUtil {
                     // Total usage is read once per user and reused for all of that user's groups.
                     if ( selectedTotalUsage == -1 ) {
                         TotalStatisticsBean bean = policy != null ? user.getTotalStatistics(policy, true) : user.getTotalStatistics(true) ;
-                        selectedTotalUsage = bean.a + bean.d + bean.n;
+                        selectedTotalUsage = bean.dataAreaCompressedSize + bean.retentionAreaCompressedSize + bean.recycleBinCompressedSize;
                     }
                 } else {
                     if ( collection == null ) {

@@ -537,9 +537,9 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 					if (WebResources.getRequestLocale(request).getLanguage().equals(locale))
 						throw new JSONException(WebResources.getRequestMessage(request, "jsp.system.config.language.LanguageInUseError"));
 
-					for (Iterator<EditConfigBean$LanguageBean> itr = mainBean.getEditConfigBean().getShownLanguagesCol().iterator(); itr.hasNext();)
+					for (Iterator<EditConfigBean.LanguageBean> itr = mainBean.getEditConfigBean().getShownLanguagesCol().iterator(); itr.hasNext();)
 					{
-						EditConfigBean$LanguageBean langBean = itr.next();
+						EditConfigBean.LanguageBean langBean = itr.next();
 
 						// Any language rows removed before a rejected one stay removed.
 						if (langBean.getValue().equals(locale))
@@ -4930,5 +4930,13 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 		ldBean.setRows(rows);
 		ecBean.setDestinationTable(ldBean);
+	}
+
+	// rethrows checked exceptions without declaring them (the form that updateBranding,
+	// checkConnectorInUse and validateDeleteSslCert throw through)
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T
+	{
+		throw (T) thrown;
 	}
 }

@@ -36,17 +36,17 @@ import com.ixdaria.cbs.obs.access.user.profile.EditPhoneBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$PasswordBean;
 import com.ixdaria.cbs.mfa.MFAUtils;
 import com.ixdaria.cbs.system.config.EditConfigBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$AllowedIPOnServerBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$DebugBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.AllowedIPOnServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.DebugBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$LanguageBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.LanguageBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$MFA;
 import com.ixdaria.cbs.system.config.EditConfigBean$MFA$MobileAuthentication;
 import com.ixdaria.cbs.system.config.EditConfigBean$PendingShopRegistrationBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$ProxyExcludeHostBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.ProxyExcludeHostBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$ReportSettingsBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$SnmpTrapRecvBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.SnmpTrapRecvBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.Index;
@@ -1632,12 +1632,12 @@ public class UpdateConfig extends JSONApi implements IConstant
 		final EditConfigBean bean = CbsConfig.getConfigBean();
 
 		// Keep current shown languages that are in the fixed language list
-		List<EditConfigBean$LanguageBean> shownLanguages = new ArrayList<EditConfigBean$LanguageBean>();
+		List<EditConfigBean.LanguageBean> shownLanguages = new ArrayList<EditConfigBean.LanguageBean>();
 		final Object[] arrNewShownLanguages = Util.getBeanArray(objInputParam,
-				EditConfigBean$LanguageBean.class, "ShownLanguages");
+				EditConfigBean.LanguageBean.class, "ShownLanguages");
 		// Stored shown languages that are in EditLanguage.FIXED_LANGUAGES are kept first, in their
 		// stored order. Input entries with shown set are appended after them.
-		for (EditConfigBean$LanguageBean languagebean : bean.getShownLanguagesCol())
+		for (EditConfigBean.LanguageBean languagebean : bean.getShownLanguagesCol())
 		{
 			boolean valid = false;
 			for (int i = 0; i < EditLanguage.FIXED_LANGUAGES.length; i++)
@@ -1658,7 +1658,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		{
 			for (Object objLanguage : arrNewShownLanguages)
 			{
-				EditConfigBean$LanguageBean languagebean = (EditConfigBean$LanguageBean) objLanguage;
+				EditConfigBean.LanguageBean languagebean = (EditConfigBean.LanguageBean) objLanguage;
 				if (languagebean.getShown())
 				{
 					shownLanguages.add(languagebean);
@@ -1711,14 +1711,14 @@ public class UpdateConfig extends JSONApi implements IConstant
 	private void updateProxyExcludeHosts(JSONObject jParam)
 	{
 		EditConfigBean bean = CbsConfig.getConfigBean();
-		Object[] arrObj = Util.getBeanArray(jParam, EditConfigBean$ProxyExcludeHostBean.class,
+		Object[] arrObj = Util.getBeanArray(jParam, EditConfigBean.ProxyExcludeHostBean.class,
 				"ProxyExcludeHosts");
-		ArrayList<EditConfigBean$ProxyExcludeHostBean> proxyExcludeHostBeans = new ArrayList<EditConfigBean$ProxyExcludeHostBean>();
+		ArrayList<EditConfigBean.ProxyExcludeHostBean> proxyExcludeHostBeans = new ArrayList<EditConfigBean.ProxyExcludeHostBean>();
 		if (arrObj != null)
 		{
 			for (int i = 0; i < arrObj.length; i++)
 			{
-				proxyExcludeHostBeans.add((EditConfigBean$ProxyExcludeHostBean) arrObj[i]);
+				proxyExcludeHostBeans.add((EditConfigBean.ProxyExcludeHostBean) arrObj[i]);
 			}
 		}
 		bean.setProxyExcludeHosts(proxyExcludeHostBeans);
@@ -1729,14 +1729,14 @@ public class UpdateConfig extends JSONApi implements IConstant
 	{
 		final EditConfigBean bean = CbsConfig.getConfigBean();
 
-		ArrayList<EditConfigBean$SnmpTrapRecvBean> arrSnmpTrapRecvs = new ArrayList<EditConfigBean$SnmpTrapRecvBean>();
+		ArrayList<EditConfigBean.SnmpTrapRecvBean> arrSnmpTrapRecvs = new ArrayList<EditConfigBean.SnmpTrapRecvBean>();
 
 		// Reads keys "SnmpTrapRecv1" to "SnmpTrapRecv3". Entries with an empty host or a port
 		// outside 1 to 65535 are dropped without an error, and kept ones are stored as enabled.
 		for (int i = 1; i <= 3; i++)
 		{
-			EditConfigBean$SnmpTrapRecvBean snmpTrapRecvBean = (EditConfigBean$SnmpTrapRecvBean) Util
-					.getBean(objInputParam, EditConfigBean$SnmpTrapRecvBean.class, "SnmpTrapRecv" + i);
+			EditConfigBean.SnmpTrapRecvBean snmpTrapRecvBean = (EditConfigBean.SnmpTrapRecvBean) Util
+					.getBean(objInputParam, EditConfigBean.SnmpTrapRecvBean.class, "SnmpTrapRecv" + i);
 			if (snmpTrapRecvBean == null)
 			{
 				continue;
@@ -1756,7 +1756,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 			// valid host and port
 			if (host != null && !"".equals(host) && iTrapPort > 0 && iTrapPort < 65536)
 			{
-				arrSnmpTrapRecvs.add(new EditConfigBean$SnmpTrapRecvBean(host, trapPort, true));
+				arrSnmpTrapRecvs.add(new EditConfigBean.SnmpTrapRecvBean(host, trapPort, true));
 			}
 		}
 		// Enabling SNMP needs at least one trap level. This is checked before any SNMP value is
@@ -2653,10 +2653,10 @@ public class UpdateConfig extends JSONApi implements IConstant
 		final Object[] arrNewDebugOptions = Util.getBeanArray(objInputParam, null, "DebugOptions");
 		if (arrNewDebugOptions != null)
 		{
-			ArrayList<EditConfigBean$DebugBean> list = new ArrayList<EditConfigBean$DebugBean>();
+			ArrayList<EditConfigBean.DebugBean> list = new ArrayList<EditConfigBean.DebugBean>();
 			for (int i = 0; i < arrNewDebugOptions.length; i++)
 			{
-				list.add((EditConfigBean$DebugBean) arrNewDebugOptions[i]);
+				list.add((EditConfigBean.DebugBean) arrNewDebugOptions[i]);
 			}
 			CbsConfig.getConfigBean().setDebugOptions(list);
 		}
@@ -2682,10 +2682,10 @@ public class UpdateConfig extends JSONApi implements IConstant
 
 			isEqual = isEqualAllowedIPOnServerOptions(arrNewAllowedIPOnServerOptions);
 
-			ArrayList<EditConfigBean$AllowedIPOnServerBean> list = new ArrayList<EditConfigBean$AllowedIPOnServerBean>();
+			ArrayList<EditConfigBean.AllowedIPOnServerBean> list = new ArrayList<EditConfigBean.AllowedIPOnServerBean>();
 			for (int i = 0; i < arrNewAllowedIPOnServerOptions.length; i++)
 			{
-				list.add((EditConfigBean$AllowedIPOnServerBean) arrNewAllowedIPOnServerOptions[i]);
+				list.add((EditConfigBean.AllowedIPOnServerBean) arrNewAllowedIPOnServerOptions[i]);
 			}
 			CbsConfig.getConfigBean().setAllowedIPOnServerOptions(list);
 		}
@@ -2699,7 +2699,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	private boolean isEqualAllowedIPOnServerOptions(final Object[] arrNewAllowedIPOnServerOptions)
 	{
 		boolean result = false;
-		List<EditConfigBean$AllowedIPOnServerBean> oldRecords = CbsConfig.getConfigBean()
+		List<EditConfigBean.AllowedIPOnServerBean> oldRecords = CbsConfig.getConfigBean()
 				.getAllowedIPOnServerOptionsCol();
 
 		// not equal if the size of list are NOT equal
@@ -2711,7 +2711,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		// not equal if the records in list is NOT longer the same
 		for (int i = 0; !result && i < oldRecords.size(); i++)
 		{
-			result = !oldRecords.get(i).equals((EditConfigBean$AllowedIPOnServerBean) arrNewAllowedIPOnServerOptions[i]);
+			result = !oldRecords.get(i).equals((EditConfigBean.AllowedIPOnServerBean) arrNewAllowedIPOnServerOptions[i]);
 		}
 
 		return result;
@@ -2811,7 +2811,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		com.ixdaria.obs.core.dbs.admin.AdminLog.addChange(listLogMessage, "ReportSettingsBean", oldCfg.getReportSettingsBean().toString(), newCfg.getReportSettingsBean().toString());
 		// logging Shown Language changed
 		String oldLang = "";
-		for (EditConfigBean$LanguageBean bean : oldCfg.getShownLanguagesCol())
+		for (EditConfigBean.LanguageBean bean : oldCfg.getShownLanguagesCol())
 		{
 			String strLang = bean.getValue();
 			if (oldLang.length() > 0)
@@ -2822,7 +2822,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		}
 
 		String newLang = "";
-		for (EditConfigBean$LanguageBean bean : newCfg.getShownLanguagesCol())
+		for (EditConfigBean.LanguageBean bean : newCfg.getShownLanguagesCol())
 		{
 			String strLang = bean.getValue();
 			if (newLang.length() > 0)
