@@ -1,5 +1,7 @@
 package com.ixdaria.cbs.core.rpt;
 
+import lombok.SneakyThrows;
+
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.adt.BackupFileList;
 import com.ixdaria.afc.cloud.IConstant;
@@ -439,6 +441,7 @@ public class ReportGenerator2 implements ReportGenerator
     	return ltMaxLength;
     }
     
+	@SneakyThrows
 	private void addBackupSummaryTable(Locale locale, PdfTableWriter cPdfHdlr, User userObj, String bSetId, String jobId, String destId, String statusKey, BackupJobSummary jobSum, boolean convertToCommFile)
 	{
 	    String token = ReportManager.getDestinationLabel(jobSum, userObj, bSetId, locale);
@@ -525,6 +528,7 @@ public class ReportGenerator2 implements ReportGenerator
 	 * Hyper-V clusters use VM labels. Other clusters use database labels plus two public folder
 	 * rows.
 	 */
+	@SneakyThrows
 	private void addClusterSummaryTable(Locale locale, PdfTableWriter cPdfHdlr, BackupSet bSet, BackupJobSummary jobSum)
 	{
 		boolean isVM = bSet.isHyperVCluster();
@@ -707,6 +711,7 @@ public class ReportGenerator2 implements ReportGenerator
         }
     }
 	
+	@SneakyThrows
 	private void addBackupSettingsTable(Locale locale, PdfTableWriter cPdfHdlr, BackupSet bSet)
 	{
 		List columns = new ArrayList();
@@ -741,6 +746,7 @@ public class ReportGenerator2 implements ReportGenerator
 	    aRow.add(ltValue);
 	}
 	
+	@SneakyThrows
 	private void addBackupLogsTable(Locale locale, PdfTableWriter cPdfHdlr, ArrayList<File> aLogFiles, String aDestID, User aUser, String aBackupSetID, String aJobID, boolean aCommFileEnabled, boolean aConvertToCommFile)
 	{
 		// A job counts as clustered when more than one log was kept. For pre-v7 users the backup
@@ -799,6 +805,7 @@ public class ReportGenerator2 implements ReportGenerator
 		}
 	}
 	
+	@SneakyThrows
 	private void addBackupFilesTable(String aDestID, Locale locale, PdfTableWriter aPdfHdlr, ArrayList<File> aLogFiles, User aUser, String aBackupSetID, String aJobID, boolean aCommFileEnabled, boolean aConvertToCommFile)
 	{
 		List    columns;
@@ -857,6 +864,7 @@ public class ReportGenerator2 implements ReportGenerator
 		}
 	}
 
+	@SneakyThrows
 	private void addRestoreSummaryTable(Locale locale, PdfTableWriter cPdfHdlr, User userObj, String bSetId, String jobId, JSONObject restoreReport, boolean legacy, RestoreJobRecord restoreRcd) {
 		List columns = new ArrayList();
 		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.restoreReport.User"), legacy ? 100.0f : 80.0f)); // user
@@ -1051,6 +1059,7 @@ public class ReportGenerator2 implements ReportGenerator
 	/**
 	 * Reader and model columns add up to 550. The reader is closed even if drawing throws.
 	 */
+	@SneakyThrows
 	private void addRestoreLogsTable(Locale locale, PdfTableWriter cPdfHdlr, File logFiles, String timeZone, String language, boolean convertToCommFile) {
 		List columns = new ArrayList();
 		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.Number"), 30.0f));
@@ -1075,6 +1084,7 @@ public class ReportGenerator2 implements ReportGenerator
 	}
 
 	@SuppressWarnings("deprecation")
+	@SneakyThrows
 	private void addRestoreFilesTable(Locale locale, PdfTableWriter cPdfHdlr, File logFiles, User user, String jobId, boolean convertToCommFile) {
 		List columns = new ArrayList();
 		columns.add(new Column2(Localizer.getText(locale, "jsp.cbs.obs.report.Number"), 30.0f));

@@ -253,6 +253,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * it. A stored destination missing from the input counts as removed, and this is refused while
 	 * any policy still refers to it.
 	 */
+	@SneakyThrows
 	private void checkDestination(JSONApiCommon.CommonParams cmnParams)
 	{
 		JSONObject objInputParam = cmnParams.getParamJSONObject();
@@ -986,6 +987,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * whole list. A reseller keeps entries for which isAdminRestricted is true and replaces the
 	 * rest with the input; empty input leaves them removed.
 	 */
+	@SneakyThrows
 	private void updateEmailSystemSettings(final JSONObject objInputParam, final Admin admin)
 	{
 		final Object[] arrNewEmailSystemSettings = Util.getBeanArray(objInputParam,
@@ -1553,6 +1555,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * keeps entries for which isAdminRestricted is true and replaces the rest; empty input leaves
 	 * them removed.
 	 */
+	@SneakyThrows
 	private void updateAdminContacts(final JSONObject objInputParam, final Admin admin)
 	{
 		final Object[] arrNewAdminContacts = Util.getBeanArray(objInputParam,
@@ -1627,6 +1630,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		return list;
 	}
 
+	@SneakyThrows
 	private void updateLanguages(final JSONObject objInputParam)
 	{
 		final EditConfigBean bean = CbsConfig.getConfigBean();
@@ -1708,6 +1712,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	/**
 	 * Always replaces the list. An absent key stores an empty list.
 	 */
+	@SneakyThrows
 	private void updateProxyExcludeHosts(JSONObject jParam)
 	{
 		EditConfigBean bean = CbsConfig.getConfigBean();
@@ -1724,6 +1729,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		bean.setProxyExcludeHosts(proxyExcludeHostBeans);
 	}
 
+	@SneakyThrows
 	public void updateSnmpSettings(
 			final JSONObject objInputParam)
 	{
@@ -1927,6 +1933,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Returns null when "SslCertificates" is absent, so updateSslCertificate keeps the stored
 	 * list. Entries are copied.
 	 */
+	@SneakyThrows
 	private List<EditConfigBean.SslCertificate> getSslCertificates(final JSONObject objInputParam)
 	{
 		Object[] arrSslCertificates = Util.getBeanArray(objInputParam,
@@ -2648,6 +2655,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	/**
 	 * An absent key keeps the stored options.
 	 */
+	@SneakyThrows
 	private void updateDebugOptions(final JSONObject objInputParam)
 	{
 		final Object[] arrNewDebugOptions = Util.getBeanArray(objInputParam, null, "DebugOptions");
@@ -2666,6 +2674,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * An absent key keeps the stored list. An empty array is rejected, and doAction turns that
 	 * into a localized message.
 	 */
+	@SneakyThrows
 	private boolean updateAllowedIPOnServerOptions(final JSONObject objInputParam)
 			throws AtLeastOneIpAllowedException
 	{
@@ -2902,6 +2911,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Stored destinations in the input are renamed in place, and those missing are dropped. New
 	 * entries are appended. Servlet calls instead build the list only from the input.
 	 */
+	@SneakyThrows
 	private void updateDestinations(JSONApiCommon.CommonParams objCmnParam, final Admin admin)
 	{
 		JSONObject objInputParam = objCmnParam.getParamJSONObject();

@@ -57,7 +57,7 @@ import com.ixdaria.afc.cloud.restclient.ServiceException;
 import com.ixdaria.afc.cloud.restclient.entity.openstack.ContainerEntity;
 import com.ixdaria.afc.cloud.rps.RpsListener;
 import com.ixdaria.afc.cloud.s3compatible.S3CompatibleSession;
-import com.ixdaria.afc.cloud.s3compatible.entity.ListAllMyBucketsResult$Buckets$Bucket;
+import com.ixdaria.afc.cloud.s3compatible.entity.ListAllMyBucketsResult;
 import com.ixdaria.afc.cloud.wasabi.WasabiSession;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -1744,12 +1744,12 @@ public class TestDestination extends StrutsAction implements IConstant
 			EditDestinationBean$S3Bean lS3Bean = pDestinationBean.getS3();
 			if (pDestinationBean.isCloudSource() && !lS3Bean.isShowBucketList())
 			{
-				List<ListAllMyBucketsResult$Buckets$Bucket> lBucketList = ((AmazonS3Session) lCloudSession).getBucketList();				
+				List<ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((AmazonS3Session) lCloudSession).getBucketList();				
 				
 				if(lBucketList == null) throw new Exception("bucket list not found");
 				
 				ArrayList<SelectOption> lJspList = new ArrayList<SelectOption>();
-				for(ListAllMyBucketsResult$Buckets$Bucket cTmp : lBucketList)
+				for(ListAllMyBucketsResult.Buckets.Bucket cTmp : lBucketList)
 				{
 					lJspList.add(new SelectOption(cTmp.getName(), cTmp.getName()));
 				}
@@ -1765,12 +1765,12 @@ public class TestDestination extends StrutsAction implements IConstant
 			EditDestinationBean$WasabiBean lWasabiBean = pDestinationBean.getWasabi();
 			if (pDestinationBean.isCloudSource() && !lWasabiBean.isShowBucketList())
 			{
-				List<ListAllMyBucketsResult$Buckets$Bucket> lBucketList = ((WasabiSession) lCloudSession).getBucketList();				
+				List<ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((WasabiSession) lCloudSession).getBucketList();				
 				
 				if(lBucketList == null) throw new Exception("bucket list not found");
 				
 				ArrayList<SelectOption> lJspList = new ArrayList<SelectOption>();
-				for(ListAllMyBucketsResult$Buckets$Bucket cTmp : lBucketList)
+				for(ListAllMyBucketsResult.Buckets.Bucket cTmp : lBucketList)
 				{
 					lJspList.add(new SelectOption(cTmp.getName(), cTmp.getName()));
 				}
@@ -1808,13 +1808,13 @@ public class TestDestination extends StrutsAction implements IConstant
 			EditDestinationBean$AliyunBean lAliyunBean = pDestinationBean.getAliyun();
 			if (pDestinationBean.isCloudSource() && !lAliyunBean.isShowBucketList())
 			{
-				List<com.ixdaria.afc.cloud.aliyun.entity.ListAllMyBucketsResult$Buckets$Bucket> lBucketList = ((AliyunSession) lCloudSession).getBucketList();
+				List<com.ixdaria.afc.cloud.aliyun.entity.ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((AliyunSession) lCloudSession).getBucketList();
 
 				if(lBucketList == null) throw new Exception("bucket list not found");
 
 				ArrayList<SelectOption> lJspList = new ArrayList<SelectOption>();
 				HashMap<String, String> lBucketLocationHashMap = new HashMap<String, String>();
-				for(com.ixdaria.afc.cloud.aliyun.entity.ListAllMyBucketsResult$Buckets$Bucket cTmp : lBucketList)
+				for(com.ixdaria.afc.cloud.aliyun.entity.ListAllMyBucketsResult.Buckets.Bucket cTmp : lBucketList)
 				{
 					lJspList.add(new SelectOption(cTmp.getName(), cTmp.getName()));
 					lBucketLocationHashMap.put(cTmp.getName(), cTmp.getLocation());
@@ -1832,12 +1832,12 @@ public class TestDestination extends StrutsAction implements IConstant
 			EditDestinationBean$CTYunBean lCTYunBean = pDestinationBean.getCtYun();
 			if (pDestinationBean.isCloudSource() && !lCTYunBean.isShowBucketList())
 			{
-				List<ListAllMyBucketsResult$Buckets$Bucket> lBucketList = ((CTYunSession) lCloudSession).getBucketList();				
+				List<ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((CTYunSession) lCloudSession).getBucketList();				
 				
 				if(lBucketList == null) throw new Exception("bucket list not found");
 				
 				ArrayList<SelectOption> lJspList = new ArrayList<SelectOption>();
-				for(ListAllMyBucketsResult$Buckets$Bucket cTmp : lBucketList)
+				for(ListAllMyBucketsResult.Buckets.Bucket cTmp : lBucketList)
 				{
 					lJspList.add(new SelectOption(cTmp.getName(), cTmp.getName()));
 				}
@@ -1853,12 +1853,12 @@ public class TestDestination extends StrutsAction implements IConstant
 			EditDestinationBean$GCSBean lGCSBean = pDestinationBean.getGcs();
 			if (pDestinationBean.isCloudSource() && !lGCSBean.isShowBucketList())
 			{
-				List<com.ixdaria.afc.cloud.gcs.entity.ListAllMyBucketsResult$Buckets$Bucket> lBucketList = ((GcsSession) lCloudSession).getBucketList();
+				List<com.ixdaria.afc.cloud.gcs.entity.ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((GcsSession) lCloudSession).getBucketList();
 
 				if(lBucketList == null) throw new Exception("bucket list not found");
 
 				ArrayList<SelectOption> lJspList = new ArrayList<SelectOption>();
-				for(com.ixdaria.afc.cloud.gcs.entity.ListAllMyBucketsResult$Buckets$Bucket cTmp : lBucketList)
+				for(com.ixdaria.afc.cloud.gcs.entity.ListAllMyBucketsResult.Buckets.Bucket cTmp : lBucketList)
 				{
 					lJspList.add(new SelectOption(cTmp.getName(), cTmp.getName()));
 				}
@@ -1874,12 +1874,12 @@ public class TestDestination extends StrutsAction implements IConstant
 			EditDestinationBean$AWSCompatibleBean lAwsCompatibleBean = pDestinationBean.getAwsCompatible();
 			if (pDestinationBean.isCloudSource() && !lAwsCompatibleBean.isShowBucketList())
 			{
-				List<ListAllMyBucketsResult$Buckets$Bucket> lBucketList = ((S3CompatibleSession) lCloudSession).getBucketList();
+				List<ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((S3CompatibleSession) lCloudSession).getBucketList();
 
 				if(lBucketList == null) throw new Exception("bucket list not found");
 
 				ArrayList<SelectOption> lJspList = new ArrayList<SelectOption>();
-				for(ListAllMyBucketsResult$Buckets$Bucket cTmp : lBucketList)
+				for(ListAllMyBucketsResult.Buckets.Bucket cTmp : lBucketList)
 				{
 					lJspList.add(new SelectOption(cTmp.getName(), cTmp.getName()));
 				}
