@@ -40,28 +40,28 @@ public class IndexBean
 
     public static final ButtonInfo fullButtons[] =
             {
-              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Save", "images/btn_ico_save_72.png", Index.b ),
-              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", Index.c ),
-              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Help", "images/btn_ico_help_72.png", Index.d )
+              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Save", "images/btn_ico_save_72.png", Index.saveConfigTrigger ),
+              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", Index.cancelTrigger ),
+              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Help", "images/btn_ico_help_72.png", Index.nullTrigger )
             };
 
     public static final ButtonInfo emptyCancelHelpButtons[] =
             {
-              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_empty_72.png", Index.c ),
-              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", Index.c ),
-              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Help", "images/btn_ico_help_72.png", Index.d )
+              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_empty_72.png", Index.cancelTrigger ),
+              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", Index.cancelTrigger ),
+              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Help", "images/btn_ico_help_72.png", Index.nullTrigger )
             };
 
     public static final ButtonInfo saveCancelButtons[] =
             {
-              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Save", "images/btn_ico_save_72.png", Index.b ),
-              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", Index.c )
+              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Save", "images/btn_ico_save_72.png", Index.saveConfigTrigger ),
+              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", Index.cancelTrigger )
             };
 
     public static final ButtonInfo emptyCancelButtons[] =
             {
-              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_empty_72.png", Index.c ),
-              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", Index.c )
+              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_empty_72.png", Index.cancelTrigger ),
+              new ButtonInfo( "com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", Index.cancelTrigger )
             };
 
     private EditConfigBean editConfigBean;
