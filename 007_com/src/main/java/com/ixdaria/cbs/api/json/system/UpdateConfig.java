@@ -36,17 +36,17 @@ import com.ixdaria.cbs.obs.access.user.profile.EditPhoneBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$PasswordBean;
 import com.ixdaria.cbs.mfa.MFAUtils;
 import com.ixdaria.cbs.system.config.EditConfigBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$AllowedIPOnServerBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$DebugBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.AllowedIPOnServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.DebugBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$LanguageBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.LanguageBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$MFA;
 import com.ixdaria.cbs.system.config.EditConfigBean$MFA$MobileAuthentication;
 import com.ixdaria.cbs.system.config.EditConfigBean$PendingShopRegistrationBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$ProxyExcludeHostBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.ProxyExcludeHostBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$ReportSettingsBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$SnmpTrapRecvBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.SnmpTrapRecvBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.Index;
@@ -62,6 +62,7 @@ import com.ixdaria.cbs.system.config.accounts.profile.SecuritySettingsBean;
 import com.ixdaria.cbs.system.config.languages.EditLanguage;
 import com.ixdaria.cbs.system.config.system.EditServerSetting;
 import com.ixdaria.obs.api.json.JSONApi;
+import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.api.json.system.systemUser.RemoveSysUser;
 import com.ixdaria.obs.api.json.user.UpdateUserProfile;
@@ -85,7 +86,7 @@ import com.ixdaria.obx.cxp.cloud.Phone;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.DestinationQuotaBean;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.DestinationShareQuotaBean;
-import com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings$Type;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.UserSettings;
 import com.ixdaria.obx.cxp.obs.ForgotPasswordSettings;
 import com.ixdaria.obx.cxp.obs.SecuritySettings;
@@ -252,6 +253,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * it. A stored destination missing from the input counts as removed, and this is refused while
 	 * any policy still refers to it.
 	 */
+	@SneakyThrows
 	private void checkDestination(JSONApiCommon.CommonParams cmnParams)
 	{
 		JSONObject objInputParam = cmnParams.getParamJSONObject();
@@ -706,21 +708,21 @@ public class UpdateConfig extends JSONApi implements IConstant
 			if (!blnUseDefaultValue || objPswdSettings.has("Type"))
 			{
 				String strTmpType = this.getString(objPswdSettings, "Type", blnUseDefaultValue, strType);
-				if (PasswordSettings$Type.DEFAULT.name()
+				if (PasswordSettings.Type.DEFAULT.name()
 						.equalsIgnoreCase(strTmpType))
 				{
-					strType = PasswordSettings$Type.DEFAULT.name();
+					strType = PasswordSettings.Type.DEFAULT.name();
 				}
-				else if (PasswordSettings$Type.CUSTOM.name()
+				else if (PasswordSettings.Type.CUSTOM.name()
 						.equalsIgnoreCase(strTmpType))
 				{
-					strType = PasswordSettings$Type.CUSTOM.name();
+					strType = PasswordSettings.Type.CUSTOM.name();
 				}
 				else
 				{
 					throw new DbsException(this.getInvalidStringValueMessage("Type",
-							PasswordSettings$Type.DEFAULT.name(),
-							PasswordSettings$Type.CUSTOM.name()));
+							PasswordSettings.Type.DEFAULT.name(),
+							PasswordSettings.Type.CUSTOM.name()));
 				}
 
 				objPswdSettingsCopy.setType(strType);
@@ -728,7 +730,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 
 			// The composition rules apply to the DEFAULT type. The minimum length is read only
 			// when it is included, or in default mode.
-			if (PasswordSettings$Type.DEFAULT.name().equals(strType)
+			if (PasswordSettings.Type.DEFAULT.name().equals(strType)
 					|| blnUseDefaultValue)
 			{
 				boolean blnIncludeNumbers = this.getBoolean(objPswdSettings, "IncludeNumbers", blnUseDefaultValue,
@@ -760,7 +762,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 
 			// The regex is required only when it is read. An empty value is rejected with a
 			// localized message.
-			if (PasswordSettings$Type.CUSTOM.name().equals(strType)
+			if (PasswordSettings.Type.CUSTOM.name().equals(strType)
 					|| blnUseDefaultValue)
 			{
 				if (!blnUseDefaultValue || objPswdSettings.has("Regex"))
@@ -985,6 +987,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * whole list. A reseller keeps entries for which isAdminRestricted is true and replaces the
 	 * rest with the input; empty input leaves them removed.
 	 */
+	@SneakyThrows
 	private void updateEmailSystemSettings(final JSONObject objInputParam, final Admin admin)
 	{
 		final Object[] arrNewEmailSystemSettings = Util.getBeanArray(objInputParam,
@@ -1552,6 +1555,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * keeps entries for which isAdminRestricted is true and replaces the rest; empty input leaves
 	 * them removed.
 	 */
+	@SneakyThrows
 	private void updateAdminContacts(final JSONObject objInputParam, final Admin admin)
 	{
 		final Object[] arrNewAdminContacts = Util.getBeanArray(objInputParam,
@@ -1626,17 +1630,18 @@ public class UpdateConfig extends JSONApi implements IConstant
 		return list;
 	}
 
+	@SneakyThrows
 	private void updateLanguages(final JSONObject objInputParam)
 	{
 		final EditConfigBean bean = CbsConfig.getConfigBean();
 
 		// Keep current shown languages that are in the fixed language list
-		List<EditConfigBean$LanguageBean> shownLanguages = new ArrayList<EditConfigBean$LanguageBean>();
+		List<EditConfigBean.LanguageBean> shownLanguages = new ArrayList<EditConfigBean.LanguageBean>();
 		final Object[] arrNewShownLanguages = Util.getBeanArray(objInputParam,
-				EditConfigBean$LanguageBean.class, "ShownLanguages");
+				EditConfigBean.LanguageBean.class, "ShownLanguages");
 		// Stored shown languages that are in EditLanguage.FIXED_LANGUAGES are kept first, in their
 		// stored order. Input entries with shown set are appended after them.
-		for (EditConfigBean$LanguageBean languagebean : bean.getShownLanguagesCol())
+		for (EditConfigBean.LanguageBean languagebean : bean.getShownLanguagesCol())
 		{
 			boolean valid = false;
 			for (int i = 0; i < EditLanguage.FIXED_LANGUAGES.length; i++)
@@ -1657,7 +1662,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		{
 			for (Object objLanguage : arrNewShownLanguages)
 			{
-				EditConfigBean$LanguageBean languagebean = (EditConfigBean$LanguageBean) objLanguage;
+				EditConfigBean.LanguageBean languagebean = (EditConfigBean.LanguageBean) objLanguage;
 				if (languagebean.getShown())
 				{
 					shownLanguages.add(languagebean);
@@ -1707,35 +1712,37 @@ public class UpdateConfig extends JSONApi implements IConstant
 	/**
 	 * Always replaces the list. An absent key stores an empty list.
 	 */
+	@SneakyThrows
 	private void updateProxyExcludeHosts(JSONObject jParam)
 	{
 		EditConfigBean bean = CbsConfig.getConfigBean();
-		Object[] arrObj = Util.getBeanArray(jParam, EditConfigBean$ProxyExcludeHostBean.class,
+		Object[] arrObj = Util.getBeanArray(jParam, EditConfigBean.ProxyExcludeHostBean.class,
 				"ProxyExcludeHosts");
-		ArrayList<EditConfigBean$ProxyExcludeHostBean> proxyExcludeHostBeans = new ArrayList<EditConfigBean$ProxyExcludeHostBean>();
+		ArrayList<EditConfigBean.ProxyExcludeHostBean> proxyExcludeHostBeans = new ArrayList<EditConfigBean.ProxyExcludeHostBean>();
 		if (arrObj != null)
 		{
 			for (int i = 0; i < arrObj.length; i++)
 			{
-				proxyExcludeHostBeans.add((EditConfigBean$ProxyExcludeHostBean) arrObj[i]);
+				proxyExcludeHostBeans.add((EditConfigBean.ProxyExcludeHostBean) arrObj[i]);
 			}
 		}
 		bean.setProxyExcludeHosts(proxyExcludeHostBeans);
 	}
 
+	@SneakyThrows
 	public void updateSnmpSettings(
 			final JSONObject objInputParam)
 	{
 		final EditConfigBean bean = CbsConfig.getConfigBean();
 
-		ArrayList<EditConfigBean$SnmpTrapRecvBean> arrSnmpTrapRecvs = new ArrayList<EditConfigBean$SnmpTrapRecvBean>();
+		ArrayList<EditConfigBean.SnmpTrapRecvBean> arrSnmpTrapRecvs = new ArrayList<EditConfigBean.SnmpTrapRecvBean>();
 
 		// Reads keys "SnmpTrapRecv1" to "SnmpTrapRecv3". Entries with an empty host or a port
 		// outside 1 to 65535 are dropped without an error, and kept ones are stored as enabled.
 		for (int i = 1; i <= 3; i++)
 		{
-			EditConfigBean$SnmpTrapRecvBean snmpTrapRecvBean = (EditConfigBean$SnmpTrapRecvBean) Util
-					.getBean(objInputParam, EditConfigBean$SnmpTrapRecvBean.class, "SnmpTrapRecv" + i);
+			EditConfigBean.SnmpTrapRecvBean snmpTrapRecvBean = (EditConfigBean.SnmpTrapRecvBean) Util
+					.getBean(objInputParam, EditConfigBean.SnmpTrapRecvBean.class, "SnmpTrapRecv" + i);
 			if (snmpTrapRecvBean == null)
 			{
 				continue;
@@ -1755,7 +1762,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 			// valid host and port
 			if (host != null && !"".equals(host) && iTrapPort > 0 && iTrapPort < 65536)
 			{
-				arrSnmpTrapRecvs.add(new EditConfigBean$SnmpTrapRecvBean(host, trapPort, true));
+				arrSnmpTrapRecvs.add(new EditConfigBean.SnmpTrapRecvBean(host, trapPort, true));
 			}
 		}
 		// Enabling SNMP needs at least one trap level. This is checked before any SNMP value is
@@ -1926,6 +1933,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Returns null when "SslCertificates" is absent, so updateSslCertificate keeps the stored
 	 * list. Entries are copied.
 	 */
+	@SneakyThrows
 	private List<EditConfigBean.SslCertificate> getSslCertificates(final JSONObject objInputParam)
 	{
 		Object[] arrSslCertificates = Util.getBeanArray(objInputParam,
@@ -2647,15 +2655,16 @@ public class UpdateConfig extends JSONApi implements IConstant
 	/**
 	 * An absent key keeps the stored options.
 	 */
+	@SneakyThrows
 	private void updateDebugOptions(final JSONObject objInputParam)
 	{
 		final Object[] arrNewDebugOptions = Util.getBeanArray(objInputParam, null, "DebugOptions");
 		if (arrNewDebugOptions != null)
 		{
-			ArrayList<EditConfigBean$DebugBean> list = new ArrayList<EditConfigBean$DebugBean>();
+			ArrayList<EditConfigBean.DebugBean> list = new ArrayList<EditConfigBean.DebugBean>();
 			for (int i = 0; i < arrNewDebugOptions.length; i++)
 			{
-				list.add((EditConfigBean$DebugBean) arrNewDebugOptions[i]);
+				list.add((EditConfigBean.DebugBean) arrNewDebugOptions[i]);
 			}
 			CbsConfig.getConfigBean().setDebugOptions(list);
 		}
@@ -2665,6 +2674,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * An absent key keeps the stored list. An empty array is rejected, and doAction turns that
 	 * into a localized message.
 	 */
+	@SneakyThrows
 	private boolean updateAllowedIPOnServerOptions(final JSONObject objInputParam)
 			throws AtLeastOneIpAllowedException
 	{
@@ -2681,10 +2691,10 @@ public class UpdateConfig extends JSONApi implements IConstant
 
 			isEqual = isEqualAllowedIPOnServerOptions(arrNewAllowedIPOnServerOptions);
 
-			ArrayList<EditConfigBean$AllowedIPOnServerBean> list = new ArrayList<EditConfigBean$AllowedIPOnServerBean>();
+			ArrayList<EditConfigBean.AllowedIPOnServerBean> list = new ArrayList<EditConfigBean.AllowedIPOnServerBean>();
 			for (int i = 0; i < arrNewAllowedIPOnServerOptions.length; i++)
 			{
-				list.add((EditConfigBean$AllowedIPOnServerBean) arrNewAllowedIPOnServerOptions[i]);
+				list.add((EditConfigBean.AllowedIPOnServerBean) arrNewAllowedIPOnServerOptions[i]);
 			}
 			CbsConfig.getConfigBean().setAllowedIPOnServerOptions(list);
 		}
@@ -2698,7 +2708,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	private boolean isEqualAllowedIPOnServerOptions(final Object[] arrNewAllowedIPOnServerOptions)
 	{
 		boolean result = false;
-		List<EditConfigBean$AllowedIPOnServerBean> oldRecords = CbsConfig.getConfigBean()
+		List<EditConfigBean.AllowedIPOnServerBean> oldRecords = CbsConfig.getConfigBean()
 				.getAllowedIPOnServerOptionsCol();
 
 		// not equal if the size of list are NOT equal
@@ -2710,7 +2720,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		// not equal if the records in list is NOT longer the same
 		for (int i = 0; !result && i < oldRecords.size(); i++)
 		{
-			result = !oldRecords.get(i).equals((EditConfigBean$AllowedIPOnServerBean) arrNewAllowedIPOnServerOptions[i]);
+			result = !oldRecords.get(i).equals((EditConfigBean.AllowedIPOnServerBean) arrNewAllowedIPOnServerOptions[i]);
 		}
 
 		return result;
@@ -2810,7 +2820,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		com.ixdaria.obs.core.dbs.admin.AdminLog.addChange(listLogMessage, "ReportSettingsBean", oldCfg.getReportSettingsBean().toString(), newCfg.getReportSettingsBean().toString());
 		// logging Shown Language changed
 		String oldLang = "";
-		for (EditConfigBean$LanguageBean bean : oldCfg.getShownLanguagesCol())
+		for (EditConfigBean.LanguageBean bean : oldCfg.getShownLanguagesCol())
 		{
 			String strLang = bean.getValue();
 			if (oldLang.length() > 0)
@@ -2821,7 +2831,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		}
 
 		String newLang = "";
-		for (EditConfigBean$LanguageBean bean : newCfg.getShownLanguagesCol())
+		for (EditConfigBean.LanguageBean bean : newCfg.getShownLanguagesCol())
 		{
 			String strLang = bean.getValue();
 			if (newLang.length() > 0)
@@ -2901,6 +2911,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Stored destinations in the input are renamed in place, and those missing are dropped. New
 	 * entries are appended. Servlet calls instead build the list only from the input.
 	 */
+	@SneakyThrows
 	private void updateDestinations(JSONApiCommon.CommonParams objCmnParam, final Admin admin)
 	{
 		JSONObject objInputParam = objCmnParam.getParamJSONObject();

@@ -12,6 +12,11 @@ import com.ixdaria.afc.cloud.CloudSession;
 import com.ixdaria.afc.cloud.ConnectFailedException;
 import com.ixdaria.afc.cloud.DefaultCloudListener;
 import com.ixdaria.afc.cloud.DestinationImmutableException;
+import com.ixdaria.afc.cloud.DropboxAccessInfo;
+import com.ixdaria.afc.cloud.GDriveAccessInfo;
+import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
+import com.ixdaria.afc.cloud.OneDriveAccessInfo;
+import com.ixdaria.afc.cloud.OpenStackAccessInfo;
 import com.ixdaria.afc.cloud.ExceedMaxBucketsException;
 import com.ixdaria.afc.cloud.FTPSAccessInfo;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
@@ -52,7 +57,7 @@ import com.ixdaria.afc.cloud.restclient.ServiceException;
 import com.ixdaria.afc.cloud.restclient.entity.openstack.ContainerEntity;
 import com.ixdaria.afc.cloud.rps.RpsListener;
 import com.ixdaria.afc.cloud.s3compatible.S3CompatibleSession;
-import com.ixdaria.afc.cloud.s3compatible.entity.ListAllMyBucketsResult$Buckets$Bucket;
+import com.ixdaria.afc.cloud.s3compatible.entity.ListAllMyBucketsResult;
 import com.ixdaria.afc.cloud.wasabi.WasabiSession;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -65,7 +70,7 @@ import com.ixdaria.cbs.CTYunSession;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.DropboxTeamMemberSession;
 import com.ixdaria.cbs.DropboxTeamSession;
-import com.ixdaria.cbs.ErrorUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.cbs.GDriveCloudSession;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.JspMessages;
@@ -1739,12 +1744,12 @@ public class TestDestination extends StrutsAction implements IConstant
 			EditDestinationBean$S3Bean lS3Bean = pDestinationBean.getS3();
 			if (pDestinationBean.isCloudSource() && !lS3Bean.isShowBucketList())
 			{
-				List<ListAllMyBucketsResult$Buckets$Bucket> lBucketList = ((AmazonS3Session) lCloudSession).getBucketList();				
+				List<ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((AmazonS3Session) lCloudSession).getBucketList();				
 				
 				if(lBucketList == null) throw new Exception("bucket list not found");
 				
 				ArrayList<SelectOption> lJspList = new ArrayList<SelectOption>();
-				for(ListAllMyBucketsResult$Buckets$Bucket cTmp : lBucketList)
+				for(ListAllMyBucketsResult.Buckets.Bucket cTmp : lBucketList)
 				{
 					lJspList.add(new SelectOption(cTmp.getName(), cTmp.getName()));
 				}
@@ -1760,12 +1765,12 @@ public class TestDestination extends StrutsAction implements IConstant
 			EditDestinationBean$WasabiBean lWasabiBean = pDestinationBean.getWasabi();
 			if (pDestinationBean.isCloudSource() && !lWasabiBean.isShowBucketList())
 			{
-				List<ListAllMyBucketsResult$Buckets$Bucket> lBucketList = ((WasabiSession) lCloudSession).getBucketList();				
+				List<ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((WasabiSession) lCloudSession).getBucketList();				
 				
 				if(lBucketList == null) throw new Exception("bucket list not found");
 				
 				ArrayList<SelectOption> lJspList = new ArrayList<SelectOption>();
-				for(ListAllMyBucketsResult$Buckets$Bucket cTmp : lBucketList)
+				for(ListAllMyBucketsResult.Buckets.Bucket cTmp : lBucketList)
 				{
 					lJspList.add(new SelectOption(cTmp.getName(), cTmp.getName()));
 				}
@@ -1803,13 +1808,13 @@ public class TestDestination extends StrutsAction implements IConstant
 			EditDestinationBean$AliyunBean lAliyunBean = pDestinationBean.getAliyun();
 			if (pDestinationBean.isCloudSource() && !lAliyunBean.isShowBucketList())
 			{
-				List<com.ixdaria.afc.cloud.aliyun.entity.ListAllMyBucketsResult$Buckets$Bucket> lBucketList = ((AliyunSession) lCloudSession).getBucketList();
+				List<com.ixdaria.afc.cloud.aliyun.entity.ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((AliyunSession) lCloudSession).getBucketList();
 
 				if(lBucketList == null) throw new Exception("bucket list not found");
 
 				ArrayList<SelectOption> lJspList = new ArrayList<SelectOption>();
 				HashMap<String, String> lBucketLocationHashMap = new HashMap<String, String>();
-				for(com.ixdaria.afc.cloud.aliyun.entity.ListAllMyBucketsResult$Buckets$Bucket cTmp : lBucketList)
+				for(com.ixdaria.afc.cloud.aliyun.entity.ListAllMyBucketsResult.Buckets.Bucket cTmp : lBucketList)
 				{
 					lJspList.add(new SelectOption(cTmp.getName(), cTmp.getName()));
 					lBucketLocationHashMap.put(cTmp.getName(), cTmp.getLocation());
@@ -1827,12 +1832,12 @@ public class TestDestination extends StrutsAction implements IConstant
 			EditDestinationBean$CTYunBean lCTYunBean = pDestinationBean.getCtYun();
 			if (pDestinationBean.isCloudSource() && !lCTYunBean.isShowBucketList())
 			{
-				List<ListAllMyBucketsResult$Buckets$Bucket> lBucketList = ((CTYunSession) lCloudSession).getBucketList();				
+				List<ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((CTYunSession) lCloudSession).getBucketList();				
 				
 				if(lBucketList == null) throw new Exception("bucket list not found");
 				
 				ArrayList<SelectOption> lJspList = new ArrayList<SelectOption>();
-				for(ListAllMyBucketsResult$Buckets$Bucket cTmp : lBucketList)
+				for(ListAllMyBucketsResult.Buckets.Bucket cTmp : lBucketList)
 				{
 					lJspList.add(new SelectOption(cTmp.getName(), cTmp.getName()));
 				}
@@ -1848,12 +1853,12 @@ public class TestDestination extends StrutsAction implements IConstant
 			EditDestinationBean$GCSBean lGCSBean = pDestinationBean.getGcs();
 			if (pDestinationBean.isCloudSource() && !lGCSBean.isShowBucketList())
 			{
-				List<com.ixdaria.afc.cloud.gcs.entity.ListAllMyBucketsResult$Buckets$Bucket> lBucketList = ((GcsSession) lCloudSession).getBucketList();
+				List<com.ixdaria.afc.cloud.gcs.entity.ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((GcsSession) lCloudSession).getBucketList();
 
 				if(lBucketList == null) throw new Exception("bucket list not found");
 
 				ArrayList<SelectOption> lJspList = new ArrayList<SelectOption>();
-				for(com.ixdaria.afc.cloud.gcs.entity.ListAllMyBucketsResult$Buckets$Bucket cTmp : lBucketList)
+				for(com.ixdaria.afc.cloud.gcs.entity.ListAllMyBucketsResult.Buckets.Bucket cTmp : lBucketList)
 				{
 					lJspList.add(new SelectOption(cTmp.getName(), cTmp.getName()));
 				}
@@ -1869,12 +1874,12 @@ public class TestDestination extends StrutsAction implements IConstant
 			EditDestinationBean$AWSCompatibleBean lAwsCompatibleBean = pDestinationBean.getAwsCompatible();
 			if (pDestinationBean.isCloudSource() && !lAwsCompatibleBean.isShowBucketList())
 			{
-				List<ListAllMyBucketsResult$Buckets$Bucket> lBucketList = ((S3CompatibleSession) lCloudSession).getBucketList();
+				List<ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((S3CompatibleSession) lCloudSession).getBucketList();
 
 				if(lBucketList == null) throw new Exception("bucket list not found");
 
 				ArrayList<SelectOption> lJspList = new ArrayList<SelectOption>();
-				for(ListAllMyBucketsResult$Buckets$Bucket cTmp : lBucketList)
+				for(ListAllMyBucketsResult.Buckets.Bucket cTmp : lBucketList)
 				{
 					lJspList.add(new SelectOption(cTmp.getName(), cTmp.getName()));
 				}
@@ -1932,7 +1937,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		}
 		catch (ConnectFailedException e)
 		{
-			if (DebugFlags.ENABLED) System.out.println(DebugFlags.PREFIX + " Throw CloudException.ConnectFailedExpt, error = " + ErrorUtil.getStackTrace(e) );
+			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw CloudException.ConnectFailedExpt, error = " + ExceptionUtil.getStackTraceString(e) );
 			
 			throw new CloudConnectionException(e.getMessage());
 		}
@@ -1940,20 +1945,20 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			String msg = ReplicateConfig.getLoginFailedMessage(pDestination.getName(), pAccessInfo);
 			
-			if (DebugFlags.ENABLED) System.out.println(DebugFlags.PREFIX + " Throw CloudException.LoginFailedExpt, error = " + ErrorUtil.getStackTrace(e) );
+			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw CloudException.LoginFailedExpt, error = " + ExceptionUtil.getStackTraceString(e) );
 			
 			throw new CloudConnectionException(msg);
 		}
 		catch (QuotaExceededException e)
 		{
-			if (DebugFlags.ENABLED) System.out.println(DebugFlags.PREFIX + " Throw CloudException.QuotaExceededExpt, error = " + ErrorUtil.getStackTrace(e) );
+			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw CloudException.QuotaExceededExpt, error = " + ExceptionUtil.getStackTraceString(e) );
 			
 			throw new Exception(CoreMessages.BUNDLE.getMessage("CLOUD_STORAGE_QUOTA_EXCEEDED", pAccessInfo.getCloudName(), JspMessages.getLocale(pHttpRequest)));
 		}
 		catch (ExceedMaxBucketsException e)
 		{
 			String lsExceedMaxBucketsExp = "No more than "+ e.getMaxBuckets() + " buckets allowed for " + pAccessInfo.getCloudName();
-			if (DebugFlags.ENABLED) System.out.println(DebugFlags.PREFIX + " Throw CloudException.ExceedMaxBucketsExpt, error = " + ErrorUtil.getStackTrace(e) );
+			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw CloudException.ExceedMaxBucketsExpt, error = " + ExceptionUtil.getStackTraceString(e) );
 			
 			throw new Exception(lsExceedMaxBucketsExp);
 		}
@@ -1965,7 +1970,7 @@ public class TestDestination extends StrutsAction implements IConstant
 			
 			lsRPSSlError = "Replication SSL error: " + e.getMessage();
 			
-			if (DebugFlags.ENABLED) System.out.println(DebugFlags.PREFIX + " Throw CloudException.RPSSslErrorExpt, error = " + ErrorUtil.getStackTrace(e) );				
+			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw CloudException.RPSSslErrorExpt, error = " + ExceptionUtil.getStackTraceString(e) );				
 			
 			throw new Exception(lsRPSSlError);
 		}
@@ -1974,13 +1979,13 @@ public class TestDestination extends StrutsAction implements IConstant
 			String errorMessage = CoreMessages.BUNDLE.getMessage("REQUIRED_CLOUD_DEST_FULL_PERMISSION_CREDENTIALS", JspMessages.getLocale(pHttpRequest));
 			errorMessage += e.getMessage();
 			
-			if (DebugFlags.ENABLED) System.out.println(DebugFlags.PREFIX + " Throw CloudException.DestinationImmutableExpt, error = " + ErrorUtil.getStackTrace(e) );
+			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw CloudException.DestinationImmutableExpt, error = " + ExceptionUtil.getStackTraceString(e) );
 			
 			throw new Exception(errorMessage);
 		}
 		catch (Exception e)
 		{
-			if (DebugFlags.ENABLED) System.out.println(DebugFlags.PREFIX + " Throw Exception, error = " + ErrorUtil.getStackTrace(e) );
+			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw Exception, error = " + ExceptionUtil.getStackTraceString(e) );
 			
 			Throwable lTmp = e.getCause();				
 
@@ -1990,7 +1995,7 @@ public class TestDestination extends StrutsAction implements IConstant
 				{
 					ServiceException lServiceException = (ServiceException) lTmp;
 
-					if (DebugFlags.ENABLED) System.out.println(DebugFlags.PREFIX + " ServiceException, message = " + lServiceException.getMessage() + ", error code = " + lServiceException.getErrorCode() + ", http code = " + lServiceException.getHttpCode() );
+					if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " ServiceException, message = " + lServiceException.getMessage() + ", error code = " + lServiceException.getErrorCode() + ", http code = " + lServiceException.getHttpCode() );
 					
 					if (IConstant$RpsErrors.LINUX_RPS_2_WIN.getCode().equals(lServiceException.getMessage()))
 					{
