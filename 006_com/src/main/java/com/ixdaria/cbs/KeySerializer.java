@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.Module;
@@ -59,10 +60,10 @@ public abstract class KeySerializer
 	/**
 	 * Duplicate names collapse in the set, so each module is created once.
 	 */
-	private void collectKeyNames(HashSet<String> set, Key key)
+	private void collectKeyNames(HashSet<String> set, IKey key)
 	{
 		set.add(key.getKeyName());
-		for(Key k : key.getSubKeys())
+		for(IKey k : key.getSubKeys())
 			collectKeyNames(set, k);
 	}
 }

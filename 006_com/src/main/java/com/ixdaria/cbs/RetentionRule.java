@@ -48,20 +48,20 @@ public class RetentionRule {
         // Each standard type needs a positive numberToKeep; with zero or a negative count the call
         // falls through to the empty result.
         if ("DAILY".equals(type) && numberToKeep > 0) {
-            return DateRule.createRecentDaysRule(startTime, name, numberToKeep).getDates(now);
+            return new ArrayList(ScheduleRule.createInterval(startTime, name, numberToKeep).computeDates(now));
         } else if ("WEEKLY".equals(type) && numberToKeep > 0) {
-            return DateRule.createWeeklyRule(startTime,name,numberToKeep,sunday,monday,tuesday,wednesday,thursday,friday,saturday).getDates(now);
+            return new ArrayList(ScheduleRule.createFlags(startTime,name,numberToKeep,sunday,monday,tuesday,wednesday,thursday,friday,saturday).computeDates(now));
         } else if ("MONTHLY".equals(type) && numberToKeep > 0) {
             // Monthly rules use week and day but ignore month and year.
-            return DateRule.createMonthlyRule(startTime, name, dateType, numberToKeep, week, day).getDates(now);
+            return new ArrayList(ScheduleRule.createOffset(startTime, name, dateType, numberToKeep, week, day).computeDates(now));
         } else if ("QUARTERLY".equals(type) && numberToKeep > 0) {
             // Quarterly and yearly rules also pass the month, while the year is used only by
             // CUSTOM.
-            return DateRule.createQuarterlyRule(startTime, name, dateType, numberToKeep, month, week, day).getDates(now);
+            return new ArrayList(ScheduleRule.createPartial(startTime, name, dateType, numberToKeep, month, week, day).computeDates(now));
         } else if ("YEARLY".equals(type) && numberToKeep > 0) {
-            return DateRule.createYearlyRule(startTime, name, dateType, numberToKeep, month, week, day).getDates(now);
+            return new ArrayList(ScheduleRule.createShifted(startTime, name, dateType, numberToKeep, month, week, day).computeDates(now));
         } else if ("CUSTOM".equals(type)) {
-            return DateRule.createRule(startTime, name, dateType, year, month, week, day).getDates(now);
+            return new ArrayList(ScheduleRule.create(startTime, name, dateType, year, month, week, day).computeDates(now));
         } else {
             // An unknown or null type, or a non-positive count for a standard type, gives an empty
             // list rather than null.

@@ -75,7 +75,18 @@ public interface IConstant
 		AUA_INST_NIX_OBM_TAR_GZ("aua-inst-nix-obm.tar.gz"),
 		AUA_INST_WIN_ACB_7Z("aua-inst-win-acb.7z"),
 		AUA_INST_WIN_OBM_7Z("aua-inst-win-obm.7z"),
-		NFS_INST_WIN_OBM_7Z("nfs-inst-win-obm.7z");
+		NFS_INST_WIN_OBM_7Z("nfs-inst-win-obm.7z"),
+		// The installers the offline packages pair with (007 download.offline.IConstant$OfflineInstaller);
+		// file names as in the built gsuite.InstallerPackageFile.
+		ACB_WIN_EXE("acb-win.exe"),
+		OBM_WIN_EXE("obm-win.exe"),
+		OBC_WIN_EXE("obc-win.exe"),
+		OBM_DMG("obm.dmg"),
+		ACB_DMG("acb.dmg"),
+		OBM_NIX_SH("obm-nix.sh"),
+		OBR_WIN_EXE("obr-win.exe"),
+		OBR_MAC_SH("obr-mac.sh"),
+		OBR_NIX_SH("obr-nix.sh");
 
 		private final String filename;
 

@@ -26,7 +26,7 @@ import com.ixdaria.cbs.FileCache;
 import com.ixdaria.cbs.GeneralEventManager;
 import com.ixdaria.cbs.LogLineReader;
 import com.ixdaria.cbs.LruCache;
-import com.ixdaria.cbs.PatternMessage;
+import com.ixdaria.cbs.LocalizedMessageKey;
 import com.ixdaria.cbs.ThrowableMessage;
 
 import lombok.SneakyThrows;
@@ -1086,7 +1086,7 @@ public abstract class BackupSetIndex implements BackupIndexSource, BackupFileSet
         if (__INFO) {
             String sMsg = MessageFormat.format("[BackupSetIndex.init][{0}] sAccessMode={1}",
                                new Object[] {fBSetHome.getPath(), sAccessMode});
-            m_logger.fireSystemInfo(new PatternMessage(sMsg, getSetName()));
+            m_logger.fireSystemInfo(new LocalizedMessageKey(sMsg, getSetName()));
         }
 
         //remove tmp files
@@ -1284,7 +1284,7 @@ public abstract class BackupSetIndex implements BackupIndexSource, BackupFileSet
                 if (iIdx == 0) {
                     String sMsg = "[BackupSetIndex.loadBackupFileHeader]" + Integer.toHexString(this.hashCode()) + " Iterating all backup file headers in '"
                                   + dir.getPath() + "' (ClientPath=" + (sClientDir == null ? "null" : sClientDir) + ")";
-                    m_logger.fireSystemInfo(new PatternMessage(sMsg, getSetName()));
+                    m_logger.fireSystemInfo(new LocalizedMessageKey(sMsg, getSetName()));
                 }
 
                 fGlobalChksumFile = new File(dir, sName);
@@ -1311,7 +1311,7 @@ public abstract class BackupSetIndex implements BackupIndexSource, BackupFileSet
                     if (__DEBUG || (iIdx & (64 * 256 - 1)) == 0) {
                         String sMsg = "[BackupSetIndex.loadBackupFileHeader] Backup file header of '" + fGlobalChksumFile.getPath()
                                       + "' has been added to BackupSetIndex (ClientPath=" + bf.getFullPath() + ")";
-                        m_logger.fireSystemInfo(new PatternMessage(sMsg, getSetName()));
+                        m_logger.fireSystemInfo(new LocalizedMessageKey(sMsg, getSetName()));
                     }
                 }
                 catch (Throwable t) {
@@ -1349,7 +1349,7 @@ public abstract class BackupSetIndex implements BackupIndexSource, BackupFileSet
                     if (iIdx != 0 && (iIdx & (256 * 64 - 1)) == 0) {
                         String sMsg = "[BackupSetIndex.loadBackupFileHeader]" + "(@" + Integer.toHexString(this.hashCode()) + ")"
                                       + " There are more than " + (iIdx) + " rows in '" + (sDir) + "'" + " to '" + fBSetHome.getPath() + "'";
-                        m_logger.fireSystemInfo(new PatternMessage(sMsg, getSetName()));
+                        m_logger.fireSystemInfo(new LocalizedMessageKey(sMsg, getSetName()));
                     }
                 }
             }
@@ -1384,7 +1384,7 @@ public abstract class BackupSetIndex implements BackupIndexSource, BackupFileSet
         if (__INFO) {
             sMsg = "[BackupSetIndex.loadPre5530Index]" + Integer.toHexString(this.hashCode()) + " Loading from index.dat ... " + fIndex.getPath()
                    + " (sClientDir=" + sClientDir + ")";
-            m_logger.fireSystemInfo(new PatternMessage(sMsg, getSetName()));
+            m_logger.fireSystemInfo(new LocalizedMessageKey(sMsg, getSetName()));
         }
 
         // Every entry is filed under the job derived from the directory holding index.dat, not
@@ -1553,13 +1553,13 @@ public abstract class BackupSetIndex implements BackupIndexSource, BackupFileSet
 
                 if (__DEBUG || (iIdx & (64 * 256 - 1)) == 0) {
                     String sMsg2 = "[BackupSetIndex.loadPre5530Index][" + fBSetHome.getPath() + "] ClientPath='" + sClientPath + "' has been added";
-                    m_logger.fireSystemInfo(new PatternMessage(sMsg2, getSetName()));
+                    m_logger.fireSystemInfo(new LocalizedMessageKey(sMsg2, getSetName()));
                 }
 
                 if ((iIdx & (256 * 64 - 1)) == 0) {
                     String sMsg2 = "[BackupSetIndex.loadPre5530Index]" + "(@" + Integer.toHexString(this.hashCode()) + ")" + " There are more than " + (iIdx)
                                    + " rows in '" + (fIndex.getPath()) + "'";
-                    m_logger.fireSystemInfo(new PatternMessage(sMsg2, getSetName()));
+                    m_logger.fireSystemInfo(new LocalizedMessageKey(sMsg2, getSetName()));
                 }
             }
         }

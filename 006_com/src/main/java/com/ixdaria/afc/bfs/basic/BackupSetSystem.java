@@ -29,7 +29,7 @@ import com.ixdaria.cbs.DeltaConstants;
 import com.ixdaria.cbs.FileCache;
 import com.ixdaria.cbs.GeneralEventManager;
 import com.ixdaria.cbs.NamedRange;
-import com.ixdaria.cbs.PatternMessage;
+import com.ixdaria.cbs.LocalizedMessageKey;
 import com.ixdaria.cbs.RepBSetList;
 import com.ixdaria.cbs.SystemInfo;
 import com.ixdaria.cbs.ThrowableMessage;
@@ -879,7 +879,7 @@ public class BackupSetSystem extends BackupSetIndex implements BackupFileSetOwne
                     if (!bInformed)
                     {
                         bInformed = true;
-                        logger.fireSystemInfo(new PatternMessage(aFromFile.getAbsoluteFile() + " is being replicated. Waiting for replication of that file to complete...", this.getSetName()));
+                        logger.fireSystemInfo(new LocalizedMessageKey(aFromFile.getAbsoluteFile() + " is being replicated. Waiting for replication of that file to complete...", this.getSetName()));
                     }
                     Thread.sleep(1000);
                 }

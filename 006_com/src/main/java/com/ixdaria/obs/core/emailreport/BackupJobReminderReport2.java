@@ -8,7 +8,7 @@ import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.core.rpt.ReportManager;
-import com.ixdaria.cbs.core.rpt.ReportMailJob;
+import com.ixdaria.cbs.core.rpt.ReportEmail;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.AccessDeniedException;
@@ -58,14 +58,14 @@ class BackupJobReminderReport2 extends ReportMailerBase implements Runnable
 				return;
 			}
 
-			ReportMailJob job = null;
+			ReportEmail job = null;
 			File report = null;
 			ArrayList deletionList = null;
 			try
 			{
 				job = ReportManager.createBackupJobReminderReport(userName);
-				report = job.getReportFile();
-				String rptSubject = job.getTitle();
+				report = job.getFile();
+				String rptSubject = job.getName();
 				Vector contacts = getEmailContacts(userName);
 				Vector bccContact = new Vector<MailRecipient>();
 				try

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.emailreport;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.cbs.core.rpt.ReportGenerator;
-import com.ixdaria.cbs.core.rpt.ReportMailJob;
+import com.ixdaria.cbs.core.rpt.ReportEmail;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.LocaleUtil;
@@ -146,10 +146,10 @@ public class BackupJobReport extends ReportMailerBase implements Runnable {
             try {
                 // The last argument false asks for the full report; the retry below passes true
                 // for the truncated form.
-                ReportMailJob report = ReportManager.createBackupJobReport(this.loginName, backupSetId, backupJob, false);
-                reportFile = report.getReportFile();
-                String title = report.getTitle();
-                Collection<File> attachmentIter = report.getAttachments();
+                ReportEmail report = ReportManager.createBackupJobReport(this.loginName, backupSetId, backupJob, false);
+                reportFile = report.getFile();
+                String title = report.getName();
+                Collection<File> attachmentIter = report.getFiles();
                 File[] tmpPdfs = attachmentIter.toArray(new File[0]);
                 String[] aliases = new String[tmpPdfs.length];
                 for (int i = 0; i < tmpPdfs.length; i++) {
@@ -205,7 +205,7 @@ public class BackupJobReport extends ReportMailerBase implements Runnable {
                                 report = ReportManager.createBackupJobReport(this.loginName, backupSetId, backupJob, true);
                                 // The first report file is not deleted before this reassignment;
                                 // only the truncated one reaches the outer finally.
-                                reportFile = report.getReportFile();
+                                reportFile = report.getFile();
                                 SMTPMailer.sendHtmlFile(smtpServers, tos, null, bccs, title, reportFile,
                                         "utf-8", pdfs, aliases, fileList, ReportUtil.getDefaultImageNames());
                                 setDone(true);

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.emailreport;
 
 import com.ixdaria.afc.mail.SMTPMailer;
-import com.ixdaria.cbs.core.rpt.ReportMailJob;
+import com.ixdaria.cbs.core.rpt.ReportEmail;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.PolicyUtil;
@@ -114,8 +114,8 @@ public class BackupQuotaReport
 			ServerContext.getUserManager().getUserName(userLoginName);
 
 			// load report fields
-			ReportMailJob report = new ReportMailJob();
-			// A reportType matching neither enum name leaves the empty ReportMailJob from above in
+			ReportEmail report = new ReportEmail();
+			// A reportType matching neither enum name leaves the empty ReportEmail from above in
 			// place.
 			if (Type.BACKUP_QUOTA_ALERT.name().equals(reportType))
 			{
@@ -131,8 +131,8 @@ public class BackupQuotaReport
 			ArrayList<File> fileList = null;
 			try
 			{
-				reportFile = report.getReportFile();
-				String title = report.getTitle();
+				reportFile = report.getFile();
+				String title = report.getName();
 				Vector tos = getEmailContacts(userLoginName);
 				Vector bccs = new Vector();
 				try

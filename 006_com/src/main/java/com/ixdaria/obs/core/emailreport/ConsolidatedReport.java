@@ -1,9 +1,9 @@
 package com.ixdaria.obs.core.emailreport;
 
-import com.ixdaria.afc.mail.ManagedDataSource;
+import com.ixdaria.afc.mail.AttachmentDataSource;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.rpt.ReportMailJob;
+import com.ixdaria.cbs.core.rpt.ReportEmail;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.PolicyUtil;
@@ -233,13 +233,13 @@ public class ConsolidatedReport
                             ArrayList<User> users, Date startDate, Date endDate, boolean consolidateByAdmin, String userGroup) throws IOException {
         File reportFile = null;
         ArrayList<File> fileList = null;
-        ReportMailJob report = null;
+        ReportEmail report = null;
         try {
             report = ReportManager.createConsolidatedReport(smtpServer, users, this.userGroup.getGroupName(), startDate, endDate, consolidateByAdmin, userGroup, false);
-            reportFile = report.getReportFile();
-            String title = report.getTitle();
-            ArrayList<ManagedDataSource> caidMailItems = report.getMailItems();
-            ManagedDataSource[] inlineDataSource = caidMailItems.toArray(new ManagedDataSource[0]);
+            reportFile = report.getFile();
+            String title = report.getName();
+            ArrayList<AttachmentDataSource> caidMailItems = report.getMailItems();
+            AttachmentDataSource[] inlineDataSource = caidMailItems.toArray(new AttachmentDataSource[0]);
             Vector to = new Vector();
             String contactLoginName = "";
             // By-admin mail goes to the owner's admin contacts; otherwise to each user in this
@@ -286,20 +286,20 @@ public class ConsolidatedReport
                 } catch (Exception e) {
                     // Retries in truncated form only when the report's size limit exceeds 10485760
                     // bytes (10 MiB); otherwise the error is rethrown.
-                    if (report.getSizeLimit() > 10485760L) {
+                    if (report.getSize() > 10485760L) {
                         // The first report's data sources are released before the report is
                         // rebuilt, because the finally block sees only the new report.
                         if (report != null && report.getMailItems() != null && report.getMailItems().size() > 0) {
-                            for (ManagedDataSource ds : report.getMailItems()) {
+                            for (AttachmentDataSource ds : report.getMailItems()) {
                                 ds.release();
                             }
                         }
 
                         report = ReportManager.createConsolidatedReport(smtpServer, users, this.userGroup.getGroupName(), startDate, endDate, consolidateByAdmin, userGroup, true);
-                        reportFile = report.getReportFile();
+                        reportFile = report.getFile();
 
                         SMTPMailer.sendHtmlInline(smtpServerList, to, null, bcc, title, reportFile,
-                                "utf-8", report.getMailItems().toArray(new ManagedDataSource[0]), fileList, ReportUtil.getDefaultImageNames());
+                                "utf-8", report.getMailItems().toArray(new AttachmentDataSource[0]), fileList, ReportUtil.getDefaultImageNames());
                     } else {
                         throw e;
                     }
@@ -320,7 +320,7 @@ public class ConsolidatedReport
 
             // Released on every exit so the data sources do not stay held.
             if (report != null && report.getMailItems() != null && report.getMailItems().size() > 0) {
-                for (ManagedDataSource ds : report.getMailItems()) {
+                for (AttachmentDataSource ds : report.getMailItems()) {
                     ds.release();
                 }
             }

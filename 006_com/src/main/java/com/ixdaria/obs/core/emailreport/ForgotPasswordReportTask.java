@@ -7,7 +7,7 @@ import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.core.rpt.ReportManager;
-import com.ixdaria.cbs.core.rpt.ReportMailJob;
+import com.ixdaria.cbs.core.rpt.ReportEmail;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.AccessDeniedException;
@@ -51,9 +51,9 @@ class ForgotPasswordReportTask extends ReportMailerBase implements Runnable
 
             try
             {
-                ReportMailJob jr = ReportManager.buildForgotPasswordReport(userName);
-                reportFile = jr.getReportFile();
-                String emailSubject = jr.getTitle();
+                ReportEmail jr = ReportManager.buildForgotPasswordReport(userName);
+                reportFile = jr.getFile();
+                String emailSubject = jr.getName();
 
                 Vector address = getEmailContacts(userName);
                 // When no SMTP servers are configured, this throws a localized error that goes to

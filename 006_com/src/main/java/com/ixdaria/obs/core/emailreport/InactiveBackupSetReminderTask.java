@@ -7,7 +7,7 @@ import com.ixdaria.cbs.EmailReportHelper;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.core.rpt.ReportManager;
-import com.ixdaria.cbs.core.rpt.ReportMailJob;
+import com.ixdaria.cbs.core.rpt.ReportEmail;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.AccessDeniedException;
@@ -69,9 +69,9 @@ class InactiveBackupSetReminderTask extends ReportMailerBase implements Runnable
             ArrayList fileList = null;
             try
             {
-                ReportMailJob jr = ReportManager.buildInactiveBackupSetReport(userName, this.reportKey, this.daysInactive);
-                reportFile = jr.getReportFile();
-                String emailSubject = jr.getTitle();
+                ReportEmail jr = ReportManager.buildInactiveBackupSetReport(userName, this.reportKey, this.daysInactive);
+                reportFile = jr.getFile();
+                String emailSubject = jr.getName();
 
                 Vector address = getEmailContacts(userName);
 

@@ -6,7 +6,7 @@ import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.core.rpt.ReportManager;
-import com.ixdaria.cbs.core.rpt.ReportMailJob;
+import com.ixdaria.cbs.core.rpt.ReportEmail;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
@@ -49,14 +49,14 @@ public class LowDiskSpaceReportAlt extends ReportMailerBase implements Runnable
 				return;
 			}
 
-			ReportMailJob job = null;
+			ReportEmail job = null;
 			File report = null;
 			ArrayList deletionList = null;
 			try
 			{
 				job = ReportManager.createLowDiskSpaceReportAlt(userName, reportType);
-				report = job.getReportFile();
-				String rptSubject = job.getTitle();
+				report = job.getFile();
+				String rptSubject = job.getName();
 				Vector contacts = getAdminEmailContacts(true, "");
 				if (contacts.size() > 0 && report != null)
 				{

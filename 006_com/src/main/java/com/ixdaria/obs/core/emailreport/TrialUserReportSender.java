@@ -7,7 +7,7 @@ import com.ixdaria.cbs.EmailReportHelper;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.core.rpt.ReportManager;
-import com.ixdaria.cbs.core.rpt.ReportMailJob;
+import com.ixdaria.cbs.core.rpt.ReportEmail;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.AccessDeniedException;
@@ -61,7 +61,7 @@ public class TrialUserReportSender extends ReportMailerBase implements Runnable 
             File report = null;
             ArrayList logos = null;
             try {
-                final ReportMailJob job;
+                final ReportEmail job;
                 if (isAlert) {
                     job = ReportManager.buildTrialUserAlertReport(userName);
 
@@ -69,8 +69,8 @@ public class TrialUserReportSender extends ReportMailerBase implements Runnable 
                     job = ReportManager.buildTrialUserReminderReport(userName);
 
                 }
-                report = job.getReportFile();
-                String reportSubject = job.getTitle();
+                report = job.getFile();
+                String reportSubject = job.getName();
 
                 Vector recipients = getEmailContacts(userName);
 

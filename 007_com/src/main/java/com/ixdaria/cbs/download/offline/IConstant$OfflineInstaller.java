@@ -1,7 +1,5 @@
 package com.ixdaria.cbs.download.offline;
 
-import com.ixdaria.afc.acp.ws.IConstant;
-
 /**
  * One offline package per constant: its own file name, the components it bundles, the online
  * installer download it pairs with, and the name that installer is given.

@@ -12,7 +12,7 @@ import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.afc.util.ZipUtil;
 import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.cbs.CsvReader;
-import com.ixdaria.cbs.LogEvent;
+import com.ixdaria.cbs.LogEventBroadcaster;
 import com.ixdaria.cbs.ReportException;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -104,7 +104,7 @@ public class GenerateStatisticJob extends ObsJob {
 			if (logDate == null) {
 				return null;
 			}
-			UsageReport ur = new UsageReport(logFile, new LogEvent());
+			UsageReport ur = new UsageReport(logFile, new LogEventBroadcaster());
 			ur.readRangeFrom(logDate, logDate, page, true, logFile);
 			Collection<UsageRecord> collections = page.getItems();
 			if (collections == null || collections.isEmpty()) {

@@ -9,6 +9,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.LinkedList;
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 /**
  * A record describing one storage destination. The constructor from AbstractDestination and
  * parseBytes push the same eleven keys in the same order. Record.write emits only the values, so
@@ -61,6 +63,7 @@ public class Dest extends Record
 	}
 	
 	@Override
+	@SneakyThrows
 	public int parseBytes(byte[] pBarr, int pOffset, int pLength)
 	{
 		try

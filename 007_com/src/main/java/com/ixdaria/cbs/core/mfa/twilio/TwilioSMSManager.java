@@ -58,7 +58,7 @@ public class TwilioSMSManager extends UnsupportedCloudFileSystem implements ICon
     }
 
     @Override
-    protected String getManagerName()
+    protected String getLabel()
     {
         return "TwilioSMSManager";
     }
@@ -69,7 +69,7 @@ public class TwilioSMSManager extends UnsupportedCloudFileSystem implements ICon
     }
 
     @Override
-    protected boolean isEnabled()
+    public boolean isEnabled()
     {
         return false;
     }

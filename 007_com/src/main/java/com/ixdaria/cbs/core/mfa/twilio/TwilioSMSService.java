@@ -51,7 +51,7 @@ public class TwilioSMSService extends RestClient
      */
     public String messagesUrl()
     {
-        return baseUrl() + "/2010-04-01/Accounts/" + credentials.getStorageUrl() + "/Messages.json";
+        return baseUrl() + "/2010-04-01/Accounts/" + ((TwilioRestCredentials) credentials).getStorageUrl() + "/Messages.json";
     }
 
     public String accountsUrl()
@@ -61,7 +61,7 @@ public class TwilioSMSService extends RestClient
 
     public String phoneNumbersUrl()
     {
-        return baseUrl() + "/2010-04-01/Accounts/" + credentials.getStorageUrl() + "/IncomingPhoneNumbers.json";
+        return baseUrl() + "/2010-04-01/Accounts/" + ((TwilioRestCredentials) credentials).getStorageUrl() + "/IncomingPhoneNumbers.json";
     }
 
     /**
@@ -71,7 +71,7 @@ public class TwilioSMSService extends RestClient
     public String messagingServiceUrl(String serviceSid)
     {
         // Provide `auth_token` to authorize the request
-        return scheme() + credentials.getStorageUrl() + ":" + ((TwilioRestCredentials) credentials).getKey() + "@" + "messaging.twilio.com/v1/Services/" + serviceSid;
+        return scheme() + ((TwilioRestCredentials) credentials).getStorageUrl() + ":" + ((TwilioRestCredentials) credentials).getKey() + "@" + "messaging.twilio.com/v1/Services/" + serviceSid;
     }
 
     /**
@@ -202,7 +202,7 @@ public class TwilioSMSService extends RestClient
                     String sid = jsonAccount.optString("sid");
                     String auth_token = jsonAccount.optString("auth_token");
 
-                    if (StringUtil.isEqual(sid, credentials.getStorageUrl()) && StringUtil.isEqual(auth_token, ((TwilioRestCredentials) credentials).getAccessInfo().getPassword()))
+                    if (StringUtil.isEqual(sid, ((TwilioRestCredentials) credentials).getStorageUrl()) && StringUtil.isEqual(auth_token, ((TwilioRestCredentials) credentials).getAccessInfo().getPassword()))
                     {
                         String status = jsonAccount.optString("status");
                         // A matching account with any status other than "active" fails
@@ -213,19 +213,19 @@ public class TwilioSMSService extends RestClient
                         }
                         else
                         {
-                            throw new CloudException("Failed to authenticate user account '" + (credentials.getStorageUrl() != null ? credentials.getStorageUrl() : "null") + "', account status = " + status);
+                            throw new CloudException("Failed to authenticate user account '" + (((TwilioRestCredentials) credentials).getStorageUrl() != null ? ((TwilioRestCredentials) credentials).getStorageUrl() : "null") + "', account status = " + status);
                         }
                     }
                 }
             }
 
             // Reached when the response has no accounts array or when no entry matches.
-            throw new CloudException("Failed to authenticate user account '" + (credentials.getStorageUrl() != null ? credentials.getStorageUrl() : "null") + "', account not available");
+            throw new CloudException("Failed to authenticate user account '" + (((TwilioRestCredentials) credentials).getStorageUrl() != null ? ((TwilioRestCredentials) credentials).getStorageUrl() : "null") + "', account not available");
         }
         catch (RestClientException e)
         {
             e.printStackTrace();
-            throw new CloudException("Failed to authenticate user account '" + (credentials.getStorageUrl() != null ? credentials.getStorageUrl() : "null") + "', Twilio error code = " + e.getErrorCode() + ", Message = " + e.getMessage());
+            throw new CloudException("Failed to authenticate user account '" + (((TwilioRestCredentials) credentials).getStorageUrl() != null ? ((TwilioRestCredentials) credentials).getStorageUrl() : "null") + "', Twilio error code = " + e.getErrorCode() + ", Message = " + e.getMessage());
         }
     }
 
@@ -374,7 +374,7 @@ public class TwilioSMSService extends RestClient
         try
         {
             // Provide `auth_token` to authorize the request
-            return scheme() + credentials.getStorageUrl() + ":" + ((TwilioRestCredentials) credentials).getKey() + "@" + host();
+            return scheme() + ((TwilioRestCredentials) credentials).getStorageUrl() + ":" + ((TwilioRestCredentials) credentials).getKey() + "@" + host();
         }
         catch (Exception e)
         {

@@ -507,7 +507,7 @@ import com.ixdaria.obs.core.job.MigrateV6Data;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.QuotaSettings;
 import com.ixdaria.afc.util.FileSortUtil;
-import com.ixdaria.cbs.LogEvent;
+import com.ixdaria.cbs.LogEventBroadcaster;
 import com.ixdaria.cbs.obs.access.user.statistics.ListUsageBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean;
 import com.ixdaria.cbs.CalendarUtil;
@@ -18331,7 +18331,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 
                 // When no earlier record exists, the day gets an all-zero record timestamped at
                 // midnight of that day.
-                if (prevRecord == null) record = new UsageRecord(new File(""), backupSetId, "", "", endDate + "-00-00-00", destinationId, "", "", 0L, 0L, 0L, 0L, 0L, 0L, new LogEvent());
+                if (prevRecord == null) record = new UsageRecord(new File(""), backupSetId, "", "", endDate + "-00-00-00", destinationId, "", "", 0L, 0L, 0L, 0L, 0L, 0L, new LogEventBroadcaster());
                 else record = prevRecord;
             }
 
@@ -18471,7 +18471,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
             }
             prevID = currentID;
 
-            UsageReport report = new UsageReport(obsrLogFile, new LogEvent());
+            UsageReport report = new UsageReport(obsrLogFile, new LogEventBroadcaster());
 
             TreeMap<String, UsageEntry> usageMap = null;
             try

@@ -25,7 +25,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.FolderSync;
-import com.ixdaria.cbs.GwsDocCopyDestGDriveManager;
+import com.ixdaria.backup.cmd.GwsDocCopyDestGDriveManager;
 import com.ixdaria.cbs.MemoryBoundRestore;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.ModelEventDispatcher;
