@@ -10,19 +10,19 @@ import com.ixdaria.cbs.IconWrapper;
 import com.ixdaria.cbs.ProductIconProvider;
 import com.ixdaria.cbs.SharePointUtil;
 import com.ixdaria.cbs.NixBareMetalDisplay;
-import com.ixdaria.cbs.GenericItemDisplay;
+import com.ixdaria.cbs.FileDisplayInfo;
 import com.ixdaria.cbs.Office365ItemDisplay;
 import com.ixdaria.cbs.SharePointItemDisplay;
 import com.ixdaria.cbs.ExchangeItemDisplay;
 import com.ixdaria.cbs.MicrosoftIconDisplay;
 import com.ixdaria.cbs.RestoreFileIconProvider;
-import com.ixdaria.cbs.ExtTypeIconProvider;
-import com.ixdaria.cbs.DirectoryIconProvider;
+import com.ixdaria.cbs.VmDisplayInfo;
+import com.ixdaria.cbs.FolderDisplayInfo;
 import com.ixdaria.cbs.PveNodeIconProvider;
-import com.ixdaria.cbs.SqlFileDisplayProvider;
-import com.ixdaria.cbs.DefaultDisplayProvider;
+import com.ixdaria.cbs.SqlDisplayInfo;
+import com.ixdaria.cbs.GenericDisplayInfo;
 import com.ixdaria.cbs.HypervisorNodeIconProvider;
-import com.ixdaria.cbs.MssvrNodeIconProvider;
+import com.ixdaria.cbs.MssvrDisplayInfo;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
@@ -163,16 +163,16 @@ public class FileIconLoader
 			{
 				if (file != null)
 				{
-					icon = SqlFileDisplayProvider.getFileIcon(file, file.getParent());
+					icon = SqlDisplayInfo.getDatabaseIcon(file, file.getParent());
 				}
 			}
 			else if ("Oracle Database Server".equals(productName))
 			{
-				icon = DirectoryIconProvider.getDirectoryIcon(file, file == null);
+				icon = FolderDisplayInfo.folderIcon(file, file == null);
 			}
 			else if ("Tibero Database Server".equals(productName))
 			{
-				icon = DefaultDisplayProvider.getDirectoryIcon(file, file == null);
+				icon = GenericDisplayInfo.folderIcon(file, file == null);
 			}
 			else if ("VMware Virtualization".equals(productName))
 			{
@@ -185,14 +185,14 @@ public class FileIconLoader
 			{
 				if (file != null)
 				{
-					icon = ExtTypeIconProvider.getExtTypeIcon(file, profileID);
+					icon = VmDisplayInfo.getVmIcon(file, profileID);
 				}
 			}
 			else if ("Lotus Domino".equals(productName) || "Lotus Notes".equals(productName))
 			{
 				if (file != null)
 				{
-					icon = GenericItemDisplay.getFileIcon(file, file.getParent());
+					icon = FileDisplayInfo.restoreFileIcon(file, file.getParent());
 				}
 				else
 				{
@@ -203,7 +203,7 @@ public class FileIconLoader
 			{
 				if (file != null)
 				{
-					icon = MssvrNodeIconProvider.getMssvrNodeIcon(file);
+					icon = MssvrDisplayInfo.getMssvrIcon(file);
 				}
 			}
 			else if ("Linux Bare Metal".equals(productName))
