@@ -21,7 +21,7 @@ import com.ixdaria.cbs.FolderDisplayInfo;
 import com.ixdaria.cbs.PveNodeIconProvider;
 import com.ixdaria.cbs.SqlDisplayInfo;
 import com.ixdaria.cbs.GenericDisplayInfo;
-import com.ixdaria.cbs.HypervisorNodeIconProvider;
+import com.ixdaria.cbs.VmwareDisplayInfo;
 import com.ixdaria.cbs.MssvrDisplayInfo;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerContext;
@@ -178,7 +178,7 @@ public class FileIconLoader
 			{
 				if (file != null)
 				{
-					icon = HypervisorNodeIconProvider.getHypervisorIcon(file, profileID);
+					icon = VmwareDisplayInfo.getHypervisorIcon(file, profileID);
 				}
 			}
 			else if ("Microsoft Windows Virtualization".equals(productName))
