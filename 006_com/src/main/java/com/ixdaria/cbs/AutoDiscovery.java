@@ -113,11 +113,11 @@ class AutoDiscovery
         {
             // Only the first child of the document and of Root are read, so extra or reordered
             // elements are not looked at.
-            XmlNode xnRoot = (XmlNode) result.children().nextElement();
+            XmlNode xnRoot = (XmlNode) result.getChildren().nextElement();
 
-            xmlHelper.expectName( xnRoot, "Root" );
+            xmlHelper.checkTagName( xnRoot, "Root" );
 
-            XmlNode node = (XmlNode) xnRoot.children().nextElement();
+            XmlNode node = (XmlNode) xnRoot.getChildren().nextElement();
 
             String sServerPort = xmlHelper.getAttribute( node, "server-port" );
             String sClientPort = xmlHelper.getAttribute( node, "client-port" );
