@@ -50,7 +50,7 @@ public class LocalFileResource extends AbstractFileResource
 	@Override
 	public StreamingOutput list(final String pathname, final boolean recursive)
 	{
-		StreamingOutput listing = new LocalFileListing(this, getAdjustedPath(pathname == null ? "" : pathname), recursive);
+		StreamingOutput listing = new FolderListingWriter(this, getAdjustedPath(pathname == null ? "" : pathname), recursive);
 		return listing;
 	}
 
