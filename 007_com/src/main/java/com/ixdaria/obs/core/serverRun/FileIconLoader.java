@@ -156,7 +156,7 @@ public class FileIconLoader
 			{
 				if (file != null)
 				{
-					icon = RestoreFileIconProvider.getRestoreFileIcon(file, file.getParent());
+					icon = RestoreFileIconProvider.getRestoreIcon(file, file.getParent());
 				}
 			}
 			else if ("MySQL".equals(productName) || "MariaDB".equals(productName) || "PostgreSQL".equals(productName))
