@@ -823,9 +823,9 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 		return null;
 	}
 
-	private static List<Filter> cloneFilters(com.ixdaria.obx.cxp.obs.FilterSettings fs)
+	private static ArrayList<Filter> cloneFilters(com.ixdaria.obx.cxp.obs.FilterSettings fs)
 	{
-		List<Filter> filters = new LinkedList<Filter>();
+		ArrayList<Filter> filters = new ArrayList<Filter>();
 		for (AbstractFilter filter : fs.getFilterList())
 		{
 			if (!(filter instanceof Filter))
@@ -1266,7 +1266,7 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 			return result ;
 		}
 		AppliedValueSettings avs = createAppliedValueSettings(id, filterPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), ValueType.DEFAULT);
-		List<Filter> clonedFilters = cloneFilterList(filters);
+		ArrayList<Filter> clonedFilters = cloneFilterList(filters);
 		result = new FilterSettings(avs, true, clonedFilters) ;
 		return result;
 	}
@@ -1675,9 +1675,9 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 		return result;
 	}
 
-	private static List<AllowedIP> cloneAllowedIps(List<AllowedIP> aipList)
+	private static ArrayList<AllowedIP> cloneAllowedIps(List<AllowedIP> aipList)
 	{
-		List<AllowedIP> result = new LinkedList<AllowedIP>();
+		ArrayList<AllowedIP> result = new ArrayList<AllowedIP>();
 		for (AllowedIP aip : aipList)
 		{
 			result.add(aip.clone());

@@ -703,11 +703,11 @@ public class SnmpAgent implements CommandResponder
           }
           else if (isOidPrefix(oid, "1.3.6.1.4.1.45927.1.3.3.1.1.2"))
           {
-            if (rc.isResyncing())
+            if (rc.isResync())
             {
               value = ReplicateConfig$Mode.RESYNC.name();
             }
-            else if (rc.isReplaying())
+            else if (rc.isReplay())
             {
               value = ReplicateConfig$Mode.REPLAY.name();
             }

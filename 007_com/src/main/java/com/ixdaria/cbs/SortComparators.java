@@ -623,8 +623,8 @@ public class SortComparators extends BaseUtil
 	{
 		checkCompare(org1, org2, "cmpBackupJob");
 		// Job times use the same format as in jobTimeComparator. The latest job comes first.
-		java.util.Date jobtime1 = DateUtil.parseDate(org1.getJobTime(), "yyyy-MM-dd-HH-mm-ss");
-		java.util.Date jobtime2 = DateUtil.parseDate(org2.getJobTime(), "yyyy-MM-dd-HH-mm-ss");
+		java.util.Date jobtime1 = DateUtil.parseDate(org1.getName(), "yyyy-MM-dd-HH-mm-ss");
+		java.util.Date jobtime2 = DateUtil.parseDate(org2.getName(), "yyyy-MM-dd-HH-mm-ss");
 		return jobtime2.compareTo(jobtime1);
 	};
 

@@ -1349,6 +1349,17 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 	/** Whether the job ran on a client before version 7 (the records getFile keeps without a destination). */
 	public synchronized boolean isPreV7() { return SystemInfo.compareVersionNumber(runVersion, "7.0.0.0") < 0; }
 
+	/** The report and comparator names (SortComparators, BackupJobListReport, BackupJobDataTransferReport): the status (getEndStatus), the final status that stays BS_BACKUP_NOT_FINISHED until the job ends, the job id, the start time, the destination id, the removed flags. */
+	public synchronized String getStatus() { return getEndStatus(); }
+	public synchronized String getOriginalStatus() { return getFinalStatus(); }
+	public synchronized String getProgressStatus() { return getFinalStatus(); }
+	public synchronized String getJobID() { return getBackupJob(); }
+	public synchronized String getBackupJobId() { return getBackupJob(); }
+	public synchronized long getStartTime() { return getStartTimeMillis(); }
+	public synchronized String getDestinationID() { return getDestinationId(); }
+	public synchronized boolean isBackupSetMissing() { return isBackupSetRemoved(); }
+	public synchronized boolean isDestinationMissing() { return isDestinationRemoved(); }
+
 	public synchronized long getDisplayEndTime()
 	{
 		// Uses the same rule as the end-time column in toLine, so an unfinished job shows 0.

@@ -211,6 +211,11 @@ public class GranularRestoreJobSummaryRecord implements RecordEntry
 		return destinationName;
 	}
 
+	/** SortComparators' names: the job id and the removed flags. */
+	public synchronized String getJobID() { return getJobId(); }
+	public synchronized boolean isBackupSetMissing() { return isBackupSetRemoved(); }
+	public synchronized boolean isDestinationMissing() { return isDestinationRemoved(); }
+
 	public synchronized String getRunVersion()
 	{
 		return runVersion;
