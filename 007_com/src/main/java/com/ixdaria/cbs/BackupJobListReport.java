@@ -345,7 +345,7 @@ public class BackupJobListReport extends AbstractEmailReport implements com.ixda
         // The key is "category#user#set#jobID", compared ignoring case. The category is a single
         // digit, so text order matches numeric order: "1#u1#Docs#..." comes before "5#u0#...".
         // RestoreJobListReport's statusCategory is used here too, through dynamic dispatch.
-        SortComparators.checkNotNull(r1, r2, "[cmpBackupRestoreJobs]");
+        ComparatorUtil.checkNotNull(r1, r2, "[cmpBackupRestoreJobs]");
         return (statusCategory(r1.getStatusKey()) + "#" + r1.getUserName() + "#" + r1.getBackupSetName() + "#" + r1.getJobID()).compareToIgnoreCase((statusCategory(r2.getStatusKey()) + "#" + r2.getUserName() + "#" + r2.getBackupSetName() + "#" + r2.getJobID()));
     };
 

@@ -15,6 +15,7 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.ServerConfig;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.CxpRegistry;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -238,7 +239,7 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 	 */
 	public static void migrateToV7()
 	{
-		File policyGroupFile = ServerConfig.getPolicyGroupFile();
+		File policyGroupFile = ServerContext.getPolicyGroupFile();
 		if (!policyGroupFile.exists())
 		{
 			ServerConfig.getSystemLogger().log("[PolicyGroupXmlParser.migrate2V7PolicyGroups] '" + policyGroupFile.getAbsolutePath() + "' not exists and skip migrating policy", "", "", SystemLog.Type.SystemInfo);
@@ -256,7 +257,7 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 			return ;
 		}
 
-		PolicySetting ps = ServerConfig.getPolicySetting();
+		PolicySetting ps = ServerConfig.getPolicyListXml();
 		User acb = new User();
 		User obm = new User();
 
@@ -326,13 +327,13 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 		{
 			// The user group file is written before the policy list. If either write fails, the
 			// same single log entry names only the user group file.
-			ServerConfig.getUserGroupSetting().write(ServerConfig.getUserGroupFile());
-			ps.write(ServerConfig.getPolicyListFile());
+			ServerConfig.getUserGroupXml().write(ServerContext.getUserGroupFile());
+			ps.write(ServerContext.getPolicyListFile());
 		}
 		catch (Exception e)
 		{
 			ServerConfig.getSystemLogger().log("[PolicyGroupXmlParser.migrate2V7UserGroups] " +
-					"Failed to write '" + ServerConfig.getUserGroupFile().getAbsolutePath() + "'", "", "", SystemLog.Type.GroupPolicyError);
+					"Failed to write '" + ServerContext.getUserGroupFile().getAbsolutePath() + "'", "", "", SystemLog.Type.GroupPolicyError);
 		}
 	}
 
@@ -395,7 +396,7 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 		for (String userGroupID : pg.getUserGroupIDList())
 		{
 			// The v6 user group file is read again for every listed group ID.
-			UserGroupSetting oldSetting = new UserGroupSetting(ServerConfig.getUserGroupV6File());
+			UserGroupSetting oldSetting = new UserGroupSetting(ServerContext.getUserGroupV6File());
 			UserGroup oldUserGroup = findSystemUserGroup(oldSetting, userGroupID);
 			if (oldUserGroup == null)
 			{
@@ -476,7 +477,7 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 	 */
 	private static void migrateUserGroupRelations(PolicyGroup pg, Policy policyObm, Policy policyAcb)
 	{
-		UserGroupSetting ugs = ServerConfig.getUserGroupSetting();
+		UserGroupSetting ugs = ServerConfig.getUserGroupXml();
 		List<PolicyUserGroupLink> policyUserGroupLinks = ServerConfig.getPolicyUserGroupLinks();
 
 		try

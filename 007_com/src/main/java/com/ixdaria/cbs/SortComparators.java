@@ -37,6 +37,12 @@ import java.util.Locale;
  */
 public class SortComparators extends BaseUtil
 {
+	/** The null check each comparator runs on its arguments and fields, tagged with its name: ComparatorUtil.checkNotNull. */
+	private static void checkCompare(Object o1, Object o2, String tag)
+	{
+		ComparatorUtil.checkNotNull(o1, o2, tag);
+	}
+
 
 	/**
 	 * Compare backup report first by creation date descending, then by backup set, then by

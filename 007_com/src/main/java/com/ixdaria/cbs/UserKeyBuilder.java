@@ -185,7 +185,7 @@ public class UserKeyBuilder
 
         // The probe carries only the name, so the match depends on how UserAccount equality is
         // defined.
-        int index = users.indexOf(new UserAccount(userName, "", "", "", "", "", "", false, new ArrayList<String>(), new ArrayList<String>(), false, ""));
+        int index = users.indexOf(new UserAccount(userName, "", "", "", "", "", "", false, new ArrayList<>(), new ArrayList<>(), false, ""));
         if (index >= 0)
         {
             UserAccount u = (UserAccount) users.get(index);
@@ -214,7 +214,7 @@ public class UserKeyBuilder
         if (Admin$Type.ADMIN.name().equals(admin.getUsrRole()))
         {
             String hostname = CbsConfig.getHostSetting().getHostname();
-            UserAccount user = new UserAccount(userName, admin.getPwd(), "admin", "", "", hostname, "", false, new ArrayList<String>(), new ArrayList<String>(), false, "");
+            UserAccount user = new UserAccount(userName, admin.getPwd(), "admin", "", "", hostname, "", false, new ArrayList<>(), new ArrayList<>(), false, "");
             if (!expand)
             {
                 return user;
@@ -231,7 +231,7 @@ public class UserKeyBuilder
         // API roles keep their own role and, when expanded, get every listed home.
         if (Admin$Type.API_ONLY.name().equals(admin.getUsrRole()) || Admin$Type.API_READ_ONLY.name().equals(admin.getUsrRole()))
         {
-            UserAccount user = new UserAccount(userName, admin.getPwd(), admin.getUsrRole(), "", "", "", "", false, new ArrayList<String>(), new ArrayList<String>(), false, "");
+            UserAccount user = new UserAccount(userName, admin.getPwd(), admin.getUsrRole(), "", "", "", "", false, new ArrayList<>(), new ArrayList<>(), false, "");
             if (!expand)
             {
                 return user;
@@ -248,7 +248,7 @@ public class UserKeyBuilder
         if (admin.isResellerSysUser())
         {
             // only homes owned by this reseller or by its delegated admins are added
-            UserAccount user = new UserAccount(userName, admin.getPwd(), admin.getUsrRole(), "", "", "", "", false, new ArrayList<String>(), new ArrayList<String>(), false, "");
+            UserAccount user = new UserAccount(userName, admin.getPwd(), admin.getUsrRole(), "", "", "", "", false, new ArrayList<>(), new ArrayList<>(), false, "");
             if (!expand)
             {
                 return user;

@@ -63,6 +63,11 @@ public class ExecutorElement extends ConfigElement implements IExecutorConstants
     public String getExecutorName() {
         return getAttribute(CommonAttribute.NAME);
     }
+
+    /** The name setName writes (the NAME attribute), as ServerXmlConfig and WebServerManager call it. */
+    public String getName() {
+        return getExecutorName();
+    }
     
     public String getNamePrefix() {
         return getAttribute(StandardAttribute.NAME_PREFIX);

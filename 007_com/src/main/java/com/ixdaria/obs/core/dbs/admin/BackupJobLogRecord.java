@@ -1349,7 +1349,7 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 	/** Whether the job ran on a client before version 7 (the records getFile keeps without a destination). */
 	public synchronized boolean isPreV7() { return SystemInfo.compareVersionNumber(runVersion, "7.0.0.0") < 0; }
 
-	/** The report and comparator names (SortComparators, BackupJobListReport, BackupJobDataTransferReport): the status (getEndStatus), the final status that stays BS_BACKUP_NOT_FINISHED until the job ends, the job id, the start time, the destination id, the removed flags. */
+	/** The report and comparator names (SortComparators, BackupJobListReport, BackupJobDataTransferReport): the status (getEndStatus), the final status that stays BS_BACKUP_NOT_FINISHED until the job ends, the job id, the start time, the destination id, the removed flags, the pre-v7 check of the run version (isLegacyRunVersion), the transferred (uploaded) size. */
 	public synchronized String getStatus() { return getEndStatus(); }
 	public synchronized String getOriginalStatus() { return getFinalStatus(); }
 	public synchronized String getProgressStatus() { return getFinalStatus(); }
@@ -1359,6 +1359,8 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 	public synchronized String getDestinationID() { return getDestinationId(); }
 	public synchronized boolean isBackupSetMissing() { return isBackupSetRemoved(); }
 	public synchronized boolean isDestinationMissing() { return isDestinationRemoved(); }
+	public synchronized boolean isPreV7(boolean bIsMobile) { return isLegacyRunVersion(bIsMobile); }
+	public synchronized long getTransferSize() { return getUploadSize(); }
 
 	public synchronized long getDisplayEndTime()
 	{

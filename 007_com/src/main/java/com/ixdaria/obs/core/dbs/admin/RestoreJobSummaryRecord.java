@@ -750,13 +750,14 @@ public class RestoreJobSummaryRecord extends AbstractRecord
       return bServerRun;
    }
 
-   /** The report and comparator names (SortComparators, RestoreJobListReport): the restore job id, the status message key, the restored and uncompressed sizes, the removed flags. */
+   /** The report and comparator names (SortComparators, RestoreJobListReport): the restore job id, the status message key, the restored and uncompressed sizes, the removed flags, the pre-v7 check of the run version (checkRunVersion). */
    public synchronized String getJobID() { return getRestoreJob(); }
    public synchronized String getStatusKey() { return getStatusMessage(); }
    public synchronized long getSize() { return getRestoreSize(); }
    public synchronized long getOriginalSize() { return getRestoreUncompressSize(); }
    public synchronized boolean isBackupSetMissing() { return isBackupSetRemoved(); }
    public synchronized boolean isDestinationMissing() { return isDestinationRemoved(); }
+   public synchronized boolean isPreV7(boolean bIsMobile) { return checkRunVersion(bIsMobile); }
 
    public synchronized void setServerRun(boolean bServerRun)
    {
