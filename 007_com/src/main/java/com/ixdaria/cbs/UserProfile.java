@@ -3424,9 +3424,9 @@ implements IUser
 		        	utdays[4] != tdays[4] ||
 		        	utdays[5] != tdays[5] ||
 		        	utdays[6] != tdays[6] ||
-		        	uws.getTimeOfDay().getHour() != ws.getTimeOfDay().getHour() ||
-		        	uws.getTimeOfDay().getMinute() != ws.getTimeOfDay().getMinute() ||
-		        	uws.getTimeOfDay().getSecond() != ws.getTimeOfDay().getSecond() ||
+		        	uws.getTime().getHour() != ws.getTime().getHour() ||
+		        	uws.getTime().getMinute() != ws.getTime().getMinute() ||
+		        	uws.getTime().getSecond() != ws.getTime().getSecond() ||
 		        	uws.getDuration() != ws.getDuration())
 				{
 					diff = true;
@@ -3960,12 +3960,12 @@ implements IUser
 				f = flist.get(i);
 				
 		        if (!uf.getName().equals(f.getName()) || 
-		        	!uf.getTopDirectory().equals(f.getTopDirectory()) ||
-		        	!uf.getFilterType().equals(f.getFilterType()) ||
-		        	uf.isApplyToFiles() != f.isApplyToFiles() ||
-		        	uf.isApplyToDirectories() != f.isApplyToDirectories() ||
-		        	uf.isExclude() != f.isExclude() ||
-		        	uf.isMatchAll() != f.isMatchAll())
+		        	!uf.getTopDir().equals(f.getTopDir()) ||
+		        	!uf.getType().equals(f.getType()) ||
+		        	uf.isApplyToFile() != f.isApplyToFile() ||
+		        	uf.isApplyToDir() != f.isApplyToDir() ||
+		        	uf.isInclude() != f.isInclude() ||
+		        	uf.isOnly() != f.isOnly())
 				{
 					diff = true;
 					break;
@@ -4126,7 +4126,7 @@ implements IUser
 				c = clist.get(i);
 				
 		        if (!uc.getName().equals(c.getName()) || 
-		        	!uc.getCommand().equals(c.getCommand()) ||
+		        	!uc.getPath().equals(c.getPath()) ||
 		        	!uc.getWorkingDir().equals(c.getWorkingDir()))
 		        {
 		        	diff = true;
@@ -4176,7 +4176,7 @@ implements IUser
 				c = clist.get(i);
 				
 		        if (!uc.getName().equals(c.getName()) || 
-		        	!uc.getCommand().equals(c.getCommand()) ||
+		        	!uc.getPath().equals(c.getPath()) ||
 		        	!uc.getWorkingDir().equals(c.getWorkingDir()))
 		        {
 		        	diff = true;
@@ -4407,12 +4407,12 @@ implements IUser
 				f = flist.get(i);
 				
 		        if (!uf.getName().equals(f.getName()) || 
-		        	!uf.getTopDirectory().equals(f.getTopDirectory()) ||
-		        	!uf.getFilterType().equals(f.getFilterType()) ||
-		        	uf.isApplyToFiles() != f.isApplyToFiles() ||
-		        	uf.isApplyToDirectories() != f.isApplyToDirectories() ||
-		        	uf.isExclude() != f.isExclude() ||
-		        	uf.isMatchAll() != f.isMatchAll())
+		        	!uf.getTopDir().equals(f.getTopDir()) ||
+		        	!uf.getType().equals(f.getType()) ||
+		        	uf.isApplyToFile() != f.isApplyToFile() ||
+		        	uf.isApplyToDir() != f.isApplyToDir() ||
+		        	uf.isInclude() != f.isInclude() ||
+		        	uf.isOnly() != f.isOnly())
 				{
 					diff = true;
 					break;
