@@ -3349,8 +3349,8 @@ implements IUser
 		DailySchedule2 ds;
 		boolean diff = false;
 				
-		List<DailySchedule2> tdlist = tbs.getGroups();
-		List<DailySchedule2> dlist = bs.getGroups();
+		List<DailySchedule2> tdlist = tbs.getDailySchedules();
+		List<DailySchedule2> dlist = bs.getDailySchedules();
 		
 		if (tdlist.size() == dlist.size())
 		{
@@ -3403,8 +3403,8 @@ implements IUser
         WeeklySchedule2 ws;
 		boolean diff = false;
 		
-		List<WeeklySchedule2> tdlist = tbs.getBackupSetsMono();
-		List<WeeklySchedule2> dlist = bs.getBackupSetsMono();
+		List<WeeklySchedule2> tdlist = tbs.getWeeklySchedules();
+		List<WeeklySchedule2> dlist = bs.getWeeklySchedules();
 		
 		if (tdlist.size() == dlist.size())
 		{
@@ -3465,8 +3465,8 @@ implements IUser
 	{
 		boolean diff = false;
 		
-		List<MonthlySchedule2> tdlist = tbs.getDestinations();
-		List<MonthlySchedule2> dlist = bs.getDestinations();
+		List<MonthlySchedule2> tdlist = tbs.getMonthlySchedules();
+		List<MonthlySchedule2> dlist = bs.getMonthlySchedules();
 		
 		if (tdlist.size() == dlist.size())
 		{
@@ -3520,8 +3520,8 @@ implements IUser
         CustomSchedule2 cs;
 		boolean diff = false;
 		
-		List<CustomSchedule2> tdlist = tbs.getContainerList();
-		List<CustomSchedule2> dlist = bs.getContainerList();
+		List<CustomSchedule2> tdlist = tbs.getCustomSchedules();
+		List<CustomSchedule2> dlist = bs.getCustomSchedules();
 		
 		if (tdlist.size() == dlist.size())
 		{
@@ -3704,9 +3704,9 @@ implements IUser
 		String[] months = udms.getMonths();
 		String[] tmonths = dms.getMonths();
 		
-		if (!udmd.getDayOfMonth().equals(dmd.getDayOfMonth()) ||
+		if (!udmd.getDate().equals(dmd.getDate()) ||
 			!udmd.getOccurrence().equals(dmd.getOccurrence()) ||
-			!udmd.getDayOfWeek().equals(dmd.getDayOfWeek()) ||		
+			!udmd.getCriteria().equals(dmd.getCriteria()) ||		
 			!months[0].equals(tmonths[0]) ||
 			!months[1].equals(tmonths[1]) ||
 			!months[2].equals(tmonths[2]) ||
@@ -3830,17 +3830,17 @@ implements IUser
             RetentionRule r = v.get(i);
             if (tr.getName().equals(r.getName()) 
             	&& tr.getType().equals(r.getType()) 
-            	&& tr.getNumbersToKeep() == r.getNumbersToKeep() 
+            	&& tr.getNumberToKeep() == r.getNumberToKeep() 
             	&& tr.getDateType().equals(r.getDateType()) 
-            	&& tr.getDayOfMonth() == r.getDayOfMonth()
-            	&& tr.isSaturday() == r.isSaturday()
-            	&& tr.isFriday() == r.isFriday()
-            	&& tr.isThursday() == r.isThursday()
-            	&& tr.isWednesday() == r.isWednesday()
-            	&& tr.isTuesday() == r.isTuesday()
-            	&& tr.isMonday() == r.isMonday()
-            	&& tr.isSunday() == r.isSunday()
-            	&& tr.getWeekOfMonth() == r.getWeekOfMonth()
+            	&& tr.getDay() == r.getDay()
+            	&& tr.getSaturday() == r.getSaturday()
+            	&& tr.getFriday() == r.getFriday()
+            	&& tr.getThursday() == r.getThursday()
+            	&& tr.getWednesday() == r.getWednesday()
+            	&& tr.getTuesday() == r.getTuesday()
+            	&& tr.getMonday() == r.getMonday()
+            	&& tr.getSunday() == r.getSunday()
+            	&& tr.getWeek() == r.getWeek()
             	&& tr.getMonth() == r.getMonth()
             	&& tr.getYear() == r.getYear())
             {
@@ -3917,9 +3917,9 @@ implements IUser
 	{
 		//ENABLED_LOGOUT_BACKUP
 		boolean bkpOnLogout = tbs.isSkipLocked();
-		String backupType = tbs.getLogoutBackupType();
+		String backupType = tbs.getLogoutType();
 		boolean tbkpOnLogout = bs.isSkipLocked();
-		String tbackupType = bs.getLogoutBackupType();
+		String tbackupType = bs.getLogoutType();
 				
 		if (bkpOnLogout != tbkpOnLogout ||
 			!backupType.equals(tbackupType))
@@ -4025,8 +4025,8 @@ implements IUser
 	private void compareFollowLink(BackupSetConfig tbs, 
 			BackupSetConfig bs, List<String> bsChanges_true, List<String> bsChanges_false)
 	{
-		String tdataDir = tbs.getDataDirOrLink();
-		String dataDir = bs.getDataDirOrLink();
+		String tdataDir = tbs.getFollowLinkFlag();
+		String dataDir = bs.getFollowLinkFlag();
 		boolean twinDataDirSnapshotVss = tbs.isSnapshotEnabled();
 		boolean winDataDirSnapshotVss = bs.isSnapshotEnabled();
 		
@@ -4115,8 +4115,8 @@ implements IUser
         Command2 c;
 		boolean diff = false;
 		
-		List<Command2> tclist = tv.getGroupsOrCommands();
-		List<Command2> clist = bs.getGroupsOrCommands();
+		List<Command2> tclist = tv.getPreCommands();
+		List<Command2> clist = bs.getPreCommands();
 		
 		if (tclist.size() == clist.size())
 		{
@@ -5225,25 +5225,25 @@ implements IUser
 		}
 		
         //daily schedule
-		for (DailySchedule2 ds : bs.getGroups())
+		for (DailySchedule2 ds : bs.getDailySchedules())
 		{
 			bsDiffs += "DAILY_SCHEDULE " + ds.toString() + " ";
         }
 
         //weekly schedule
-		for (WeeklySchedule2 ws : bs.getBackupSetsMono())
+		for (WeeklySchedule2 ws : bs.getWeeklySchedules())
 		{
 			bsDiffs += "WEEKLY_SCHEDULE " + ws.toString() + " ";
         }
 		
         //monthly schedule
-		for (MonthlySchedule2 ms : bs.getDestinations())
+		for (MonthlySchedule2 ms : bs.getMonthlySchedules())
 		{
 			bsDiffs += "MONTH_SCHEDULE " + ms.toString() + " ";
         }
 		
         //custom schedule
-		for (CustomSchedule2 cs : bs.getContainerList())
+		for (CustomSchedule2 cs : bs.getCustomSchedules())
 		{
 			bsDiffs += "CUSTOM_SCHEDULE " + cs.toString() + " ";
         }
@@ -5316,7 +5316,7 @@ implements IUser
 		}
 		
 		//FOLLOW_LINK
-		bsDiffs += "FOLLOW_LINK=\"" + bs.getDataDirOrLink() + "\" ";
+		bsDiffs += "FOLLOW_LINK=\"" + bs.getFollowLinkFlag() + "\" ";
 		
 		//EXTRA_LOCAL_BACKUP
 		bsDiffs += "EXTRA_LOCAL_BACKUP " + bs.getScheduleSettings().toString() + " ";
@@ -5327,7 +5327,7 @@ implements IUser
 			"LAN_PASSWORD=\"" + HIDE_PASSWORD + "\" ";
 		
         //pre-cmds&post-cmds
-        for (Command2 c : bs.getGroupsOrCommands())
+        for (Command2 c : bs.getPreCommands())
         {
 			bsDiffs += "" + c.toString() + " ";
 		}
