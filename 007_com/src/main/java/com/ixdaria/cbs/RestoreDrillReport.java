@@ -78,15 +78,15 @@ public class RestoreDrillReport extends AbstractEmailReport implements Consolida
           RestoreDrillJob$Row row = (RestoreDrillJob$Row) it.nextRow();
 
           // Rows without a destination id are skipped one by one without ending the loop.
-          if("".equals(row.getDestinationId()))
+          if("".equals(row.getDestID()))
             continue;
 
-          BackupSet backupSet = user.getBackupSet(row.getBackupSetId());
+          BackupSet backupSet = user.getBackupSet(row.getBSetID());
 
           if(backupSet == null)
             throw new NoSuchElementException();
 
-          AbstractDestination destination = backupSet.getDestinationSettings().getDestination(row.getDestinationId());
+          AbstractDestination destination = backupSet.getDestinationSettings().getDestination(row.getDestID());
           String destinationName;
 
           if(destination == null)
@@ -115,7 +115,7 @@ public class RestoreDrillReport extends AbstractEmailReport implements Consolida
           String duration = DateUtil.formatDateInZone(new Date(row.getStartTime()), dateFormat, locale, tz) + " - " + DateUtil.formatDateInZone(new Date(row.getEndTime()), dateFormat, locale, tz);
 
           // Size
-          String size = SizeFormatter.formatBytes(row.getSize()) + " (" + row.getItemCount() + ")";
+          String size = SizeFormatter.formatBytes(row.getTotalChunkSize()) + " (" + row.getTotalChunkCount() + ")";
 
           // Status
           String status = ObxMessages.MessageBundle.getMessage(Util.getRestoreDrillStatusKey(row.getStatus()), locale);
@@ -137,7 +137,7 @@ public class RestoreDrillReport extends AbstractEmailReport implements Consolida
               duration,
 
               // Job Verified Till
-              row.getVerifiedTill(),
+              row.getLastBackupJob(),
 
               // Size
               size,
