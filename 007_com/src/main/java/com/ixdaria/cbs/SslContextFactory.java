@@ -81,13 +81,13 @@ public class SslContextFactory
 			X509Certificate caCert;
 			try (InputStream is = Files.newInputStream(certificateChainPath))
 			{
-				caCert = SslManager.readCertificate(is);
+				caCert = SslManager.parseCertificate(is);
 			}
 
 			X509Certificate clientCert;
 			try (InputStream is = Files.newInputStream(certificatePath))
 			{
-				clientCert = SslManager.readCertificate(is);
+				clientCert = SslManager.parseCertificate(is);
 			}
 
 			PrivateKey key;
@@ -140,7 +140,7 @@ public class SslContextFactory
 	{
 		try (InputStream is = Files.newInputStream(Paths.get(certificatePath)))
 		{
-			X509Certificate obj = SslManager.readCertificate(is);
+			X509Certificate obj = SslManager.parseCertificate(is);
 
 			return obj;
 		}
@@ -151,7 +151,7 @@ public class SslContextFactory
 	{
 		try (InputStream is = certificate.getInputStream())
 		{
-			X509Certificate obj = SslManager.readCertificate(is);
+			X509Certificate obj = SslManager.parseCertificate(is);
 
 			return obj;
 		}
@@ -162,7 +162,7 @@ public class SslContextFactory
 	{
 		try (InputStream is = new ByteArrayInputStream(certificateBytes))
 		{
-			X509Certificate obj = SslManager.readCertificate(is);
+			X509Certificate obj = SslManager.parseCertificate(is);
 
 			return obj;
 		}
@@ -182,7 +182,7 @@ public class SslContextFactory
 
 	public static PrivateKey loadPrivateKeyFromUpload(FormFile privateKey)
 	{
-		PrivateKey obj = SslManager.readPrivateKeyFromUpload(privateKey);
+		PrivateKey obj = SslManager.parseUploadedPrivateKey(privateKey);
 		return obj;
 	}
 

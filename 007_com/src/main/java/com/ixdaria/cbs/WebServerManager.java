@@ -216,10 +216,10 @@ public class WebServerManager implements Runnable {
 
                   // check the HostConfig and certificate
                   com.ixdaria.sxu.element.SSLHostConfig configSSLHostConfig = ((AbstractHttpsConnector) removeConnector).getSslHostConfig(false);
-                  // Catalina paths are converted back with fromCatalinaPath before they are
+                  // Catalina paths are converted back with collapseCatalinaBase before they are
                   // compared with the configured values.
                   if (configSSLHostConfig == null ||
-                          !StringUtil.isEqual(configSSLHostConfig.getCaCertificateFile(), SslManager.fromCatalinaPath(catSSLHostConfig.getCaCertificateFile()))) {
+                          !StringUtil.isEqual(configSSLHostConfig.getCaCertificateFile(), SslManager.collapseCatalinaBase(catSSLHostConfig.getCaCertificateFile()))) {
                     continue;
                   }
                   Certificate configCertificate = configSSLHostConfig.getCertificate(false);
@@ -232,8 +232,8 @@ public class WebServerManager implements Runnable {
                   // One Catalina certificate with both the same key file and the same certificate
                   // file is enough.
                   for (SSLHostConfigCertificate origCat : catSSLHostConfig.getCertificates()) {
-                    if (StringUtil.isEqual(sKeyFile, SslManager.fromCatalinaPath(origCat.getCertificateKeyFile())) &&
-                            StringUtil.isEqual(sCertFile, SslManager.fromCatalinaPath(origCat.getCertificateFile()))) {
+                    if (StringUtil.isEqual(sKeyFile, SslManager.collapseCatalinaBase(origCat.getCertificateKeyFile())) &&
+                            StringUtil.isEqual(sCertFile, SslManager.collapseCatalinaBase(origCat.getCertificateFile()))) {
                       fMatchCertificate = true;
                       break;
                     }
@@ -400,7 +400,7 @@ public class WebServerManager implements Runnable {
         // check the HostConfig and certificate
         com.ixdaria.sxu.element.SSLHostConfig configSSLHostConfig = ((AbstractHttpsConnector) updateConnector).getSslHostConfig(false);
         if (configSSLHostConfig == null ||
-                !StringUtil.isEqual(configSSLHostConfig.getCaCertificateFile(), SslManager.fromCatalinaPath(catSSLHostConfig.getCaCertificateFile()))) {
+                !StringUtil.isEqual(configSSLHostConfig.getCaCertificateFile(), SslManager.collapseCatalinaBase(catSSLHostConfig.getCaCertificateFile()))) {
           continue;
         }
         Certificate configCertificate = configSSLHostConfig.getCertificate(false);
@@ -411,8 +411,8 @@ public class WebServerManager implements Runnable {
         String sCertFile = configCertificate.getCertificateFile();
         boolean fMatchCertificate = false;
         for (SSLHostConfigCertificate origCat : catSSLHostConfig.getCertificates()) {
-          if (StringUtil.isEqual(sKeyFile, SslManager.fromCatalinaPath(origCat.getCertificateKeyFile())) &&
-                  StringUtil.isEqual(sCertFile, SslManager.fromCatalinaPath(origCat.getCertificateFile()))) {
+          if (StringUtil.isEqual(sKeyFile, SslManager.collapseCatalinaBase(origCat.getCertificateKeyFile())) &&
+                  StringUtil.isEqual(sCertFile, SslManager.collapseCatalinaBase(origCat.getCertificateFile()))) {
             fMatchCertificate = true;
             break;
           }
