@@ -74,7 +74,7 @@ public class AdStatistic implements Comparator
 
     public int compareByDate(final AdStatistic st1, final AdStatistic st2)
     {
-        SortComparators.checkArgs(st1, st2, "Advertisement.stat.compare");
+        ComparatorUtil.checkNotNull(st1, st2, "Advertisement.stat.compare");
 
         if (st1.date == null)
         {

@@ -41,8 +41,8 @@ public class SettingChangesActivitiesReport extends AbstractEmailReport implemen
 	public static final Comparator<SettingChangeEntry> ORDER = (first, second) -> {
 		ComparatorUtil.checkNotNull(first, second, "[cmpSettingChangesActivities]");
 
-		String s1 = first.getUserName() + "#" + first.getField() + "#" + first.getItemName();
-		String s2 = second.getUserName() + "#" + second.getField() + "#" + second.getItemName();
+		String s1 = first.getUserName() + "#" + first.getField() + "#" + first.getKey();
+		String s2 = second.getUserName() + "#" + second.getField() + "#" + second.getKey();
 
 		return s1.compareToIgnoreCase(s2);
 	};

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.adt.SortedList;
+import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.cpf.SharedBackupUserPolicy;
 import com.ixdaria.afc.cpf.User;
 import com.ixdaria.obs.core.ServerContext;
@@ -16,7 +16,7 @@ public class SharedBackupPolicyLookup
 
 	public List<User> listUsers()
 	{
-		List<User> list = new SortedList<>(ComparatorUtil.cpfUserNameComparator);
+		List<User> list = new EntryList<>(ComparatorUtil.cpfUserNameComparator);
 		return list;
 	}
 

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.adt.SortedList;
+import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.cpf.DefaultBackupSetPolicy;
 import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.cpf.PolicyGroup;
@@ -378,7 +378,7 @@ public class UserPolicyManager
 	public List<User> listUsers(boolean backup, boolean quota)
 	{
 		// Both flags are ignored; the result is a new, empty list ordered by login name.
-		List<User> list = new SortedList<>(ComparatorUtil.cpfUserNameComparator);
+		List<User> list = new EntryList<>(ComparatorUtil.cpfUserNameComparator);
 		return list;
 	}
 
