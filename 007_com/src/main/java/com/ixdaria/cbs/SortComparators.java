@@ -37,6 +37,12 @@ import java.util.Locale;
  */
 public class SortComparators extends BaseUtil
 {
+	/** The null check each comparator runs on its arguments and fields, tagged with its name: ComparatorUtil.checkNotNull. */
+	private static void checkCompare(Object o1, Object o2, String tag)
+	{
+		ComparatorUtil.checkNotNull(o1, o2, tag);
+	}
+
 
 	/**
 	 * Compare backup report first by creation date descending, then by backup set, then by
@@ -623,8 +629,8 @@ public class SortComparators extends BaseUtil
 	{
 		checkCompare(org1, org2, "cmpBackupJob");
 		// Job times use the same format as in jobTimeComparator. The latest job comes first.
-		java.util.Date jobtime1 = DateUtil.parseDate(org1.getJobTime(), "yyyy-MM-dd-HH-mm-ss");
-		java.util.Date jobtime2 = DateUtil.parseDate(org2.getJobTime(), "yyyy-MM-dd-HH-mm-ss");
+		java.util.Date jobtime1 = DateUtil.parseDate(org1.getName(), "yyyy-MM-dd-HH-mm-ss");
+		java.util.Date jobtime2 = DateUtil.parseDate(org2.getName(), "yyyy-MM-dd-HH-mm-ss");
 		return jobtime2.compareTo(jobtime1);
 	};
 
