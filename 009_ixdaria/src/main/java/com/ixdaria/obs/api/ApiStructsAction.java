@@ -1728,7 +1728,7 @@ public class ApiStructsAction extends StrutsAction
         return buffer.toString();
     }
 
-    protected void writeJSONKeys(StringBuffer buffer, JSONObject json, HashSet keys, ArrayList<JSONRespPair> jsonKeyList, ArrayList<JSONRespPair> jsonArrayList)
+    protected void writeJSONKeys(StringBuffer buffer, JSONObject json, HashSet keys, ArrayList<ApiStructsAction$JSONRespPair> jsonKeyList, ArrayList<ApiStructsAction$JSONRespPair> jsonArrayList)
     {
         JSONObject tmpJson;
         String key;
@@ -1748,7 +1748,7 @@ public class ApiStructsAction extends StrutsAction
                     if (!keys.contains(key))
                     {
                         tmpJson = json.optJSONObject(key);
-                        jsonKeyList.add(new JSONRespPair(tmpJson, key));
+                        jsonKeyList.add(new ApiStructsAction$JSONRespPair(tmpJson, key));
                     }
                 }
                 catch (JSONException err1)
@@ -1756,7 +1756,7 @@ public class ApiStructsAction extends StrutsAction
                     try
                     {
                         JSONArray arr = json.getJSONArray(key);
-                        jsonArrayList.add(new JSONRespPair(arr, key));
+                        jsonArrayList.add(new ApiStructsAction$JSONRespPair(arr, key));
                     }
                     catch (JSONException err2)
                     { // should be parsed Basic Admin$Type, e.g. Integer, String...etc
@@ -1779,8 +1779,8 @@ public class ApiStructsAction extends StrutsAction
         StringBuffer buffer = new StringBuffer();
 
         ArrayList arrayList;
-        ArrayList<JSONRespPair> jsonKeyList = new ArrayList<JSONRespPair>();
-        ArrayList<JSONRespPair> jsonArrayList = new ArrayList<JSONRespPair>();
+        ArrayList<ApiStructsAction$JSONRespPair> jsonKeyList = new ArrayList<ApiStructsAction$JSONRespPair>();
+        ArrayList<ApiStructsAction$JSONRespPair> jsonArrayList = new ArrayList<ApiStructsAction$JSONRespPair>();
         JSONObject tmpJson;
         JSONArray tmpJsonArray;
         String key;
@@ -1800,14 +1800,14 @@ public class ApiStructsAction extends StrutsAction
                 try
                 {
                     tmpJson = json.optJSONObject(key);
-                    jsonKeyList.add(new JSONRespPair(tmpJson, key));
+                    jsonKeyList.add(new ApiStructsAction$JSONRespPair(tmpJson, key));
                 }
                 catch (JSONException err1)
                 {
                     try
                     {
                         tmpJsonArray = json.optJSONArray(key);
-                        jsonArrayList.add(new JSONRespPair(tmpJsonArray, key));
+                        jsonArrayList.add(new ApiStructsAction$JSONRespPair(tmpJsonArray, key));
                     }
                     catch (JSONException err2)
                     { // should be parsed Basic Admin$Type, e.g. Integer, String...etc
@@ -1827,8 +1827,8 @@ public class ApiStructsAction extends StrutsAction
                 arrayList = jsonKeyList;
                 for (int i = 0; i < arrayList.size(); i++)
                 {
-                    tmpJson = (JSONObject) ((JSONRespPair) arrayList.get(i)).getJSONObj();
-                    key = ((JSONRespPair) arrayList.get(i)).getKey();
+                    tmpJson = (JSONObject) ((ApiStructsAction$JSONRespPair) arrayList.get(i)).getJSONObj();
+                    key = ((ApiStructsAction$JSONRespPair) arrayList.get(i)).getKey();
                     buffer.append(getXmlTag(tmpJson, key));
                 }
 
@@ -1836,8 +1836,8 @@ public class ApiStructsAction extends StrutsAction
                 arrayList = jsonArrayList;
                 for (int i = 0; i < arrayList.size(); i++)
                 {
-                    tmpJsonArray = (JSONArray) ((JSONRespPair) arrayList.get(i)).getJSONArray();
-                    key = ((JSONRespPair) arrayList.get(i)).getKey();
+                    tmpJsonArray = (JSONArray) ((ApiStructsAction$JSONRespPair) arrayList.get(i)).getJSONArray();
+                    key = ((ApiStructsAction$JSONRespPair) arrayList.get(i)).getKey();
                     buffer.append(getXmlTag(tmpJsonArray, key));
                 }
 

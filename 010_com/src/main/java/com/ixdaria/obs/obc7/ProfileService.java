@@ -1,13 +1,13 @@
 package com.ixdaria.obs.obc7;
 
-import com.ixdaria.afc.cloud.obs.RequestHeaderUtil;
+import com.ixdaria.afc.cloud.obs.HeaderCodec;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.core.policy.LogonPolicy;
 import com.ixdaria.cbs.core.policy.PolicyManager;
 import com.ixdaria.cbs.VersionUtil;
-import com.ixdaria.cbs.DebugConfig;
+import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.AccountUtil;
 import com.ixdaria.cbs.LicenseManager2;
@@ -101,14 +101,14 @@ public class ProfileService implements IConstant
 	protected Response doGetProfile(String inOSName, boolean ifLimitedData)
 	{
 		String logonErrMsg;
-		if (DebugConfig.PROFILE_SERVICE_DEBUG)
+		if (DebugFlags.profileServiceDebug)
 		{
 			ServerContext.getSystemLog().logEvent("[Debug:ProfileService] [doGetProfile] Start doGetProfile, thread id = " + Long.toString(Thread.currentThread().getId()), "", "", SystemLog.Type.ProfileServiceInfo);
 		}
 
 		if (ServerContext.getLicenseService().isServerStopped())
 		{
-			if (DebugConfig.PROFILE_SERVICE_DEBUG)
+			if (DebugFlags.profileServiceDebug)
 			{
 				ServerContext.getSystemLog().logEvent("[Debug:ProfileService] [doGetProfile] Server is stopped, thread id = " + Long.toString(Thread.currentThread().getId()), "", "", SystemLog.Type.ProfileServiceInfo);
 			}
@@ -120,11 +120,11 @@ public class ProfileService implements IConstant
 		}
 
 		User user = null;
-		String userName = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-username");
-		String password = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-password");
-		String subAdminHost = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-subAdminHost");
-		String actionType = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-actionType");
-		String token = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-accessToken");
+		String userName = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-username");
+		String password = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-password");
+		String subAdminHost = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-subAdminHost");
+		String actionType = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-actionType");
+		String token = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-accessToken");
 
 		// The base URI decides the client type through getClientType and recordClientType.
 		String contextPath = uriInfo.getBaseUri().toString();
@@ -139,39 +139,39 @@ public class ProfileService implements IConstant
 
 		try
 		{
-			if (DebugConfig.PROFILE_SERVICE_DEBUG)
+			if (DebugFlags.profileServiceDebug)
 			{
 				ServerContext.getSystemLog().logEvent("[Debug:ProfileService] [doGetProfile] Start getRunVersion, thread id = " + Long.toString(Thread.currentThread().getId()) + ", username = " + userName + ", sub-admin host = " + subAdminHost + ", action type = " + actionType, "", "", SystemLog.Type.ProfileServiceInfo);
 			}
 
 			String runVersion = getRunVersion();
 
-			if (DebugConfig.PROFILE_SERVICE_DEBUG)
+			if (DebugFlags.profileServiceDebug)
 			{
 				ServerContext.getSystemLog().logEvent("[Debug:ProfileService] [doGetProfile] Start checkClientVersion, thread id = " + Long.toString(Thread.currentThread().getId()) + ", username = " + userName + ", sub-admin host = " + subAdminHost + ", action type = " + actionType, "", "", SystemLog.Type.ProfileServiceInfo);
 			}
 
 			this.checkClientVersion(runVersion);
 
-			if (DebugConfig.PROFILE_SERVICE_DEBUG)
+			if (DebugFlags.profileServiceDebug)
 			{
 				ServerContext.getSystemLog().logEvent("[Debug:ProfileService] [doGetProfile] Start getClientType, thread id = " + Long.toString(Thread.currentThread().getId()) + ", username = " + userName + ", sub-admin host = " + subAdminHost + ", action type = " + actionType, "", "", SystemLog.Type.ProfileServiceInfo);
 			}
 			String clientType = this.getClientType(contextPath);
 
-			if (DebugConfig.PROFILE_SERVICE_DEBUG)
+			if (DebugFlags.profileServiceDebug)
 			{
 				ServerContext.getSystemLog().logEvent("[Debug:ProfileService] [doGetProfile] Start getUser, thread id = " + Long.toString(Thread.currentThread().getId()) + ", username = " + userName + ", sub-admin host = " + subAdminHost + ", action type = " + actionType, "", "", SystemLog.Type.ProfileServiceInfo);
 			}
 			user = this.authenticateUser(actionType, userName, password, token, clientType, userAccountName, contextPath);
 
-			if (DebugConfig.PROFILE_SERVICE_DEBUG)
+			if (DebugFlags.profileServiceDebug)
 			{
 				ServerContext.getSystemLog().logEvent("[Debug:ProfileService] [doGetProfile] Start writeProfile, thread id = " + Long.toString(Thread.currentThread().getId()) + ", username = " + userName + ", sub-admin host = " + subAdminHost + ", action type = " + actionType, "", "", SystemLog.Type.ProfileServiceInfo);
 			}
 			StreamingOutput stream = this.createProfileStream(user, inOSName, runVersion, ifLimitedData);
 
-			if (DebugConfig.PROFILE_SERVICE_DEBUG)
+			if (DebugFlags.profileServiceDebug)
 			{
 				ServerContext.getSystemLog().logEvent("[Debug:ProfileService] [doGetProfile] Start bLogAuthentication, thread id = " + Long.toString(Thread.currentThread().getId()) + ", username = " + userName + ", sub-admin host = " + subAdminHost + ", action type = " + actionType, "", "", SystemLog.Type.ProfileServiceInfo);
 			}
@@ -179,7 +179,7 @@ public class ProfileService implements IConstant
 			// a successful logon or unlocks the user.
 			recordLogonSuccess(token, user);
 
-			if (DebugConfig.PROFILE_SERVICE_DEBUG)
+			if (DebugFlags.profileServiceDebug)
 			{
 				ServerContext.getSystemLog().logEvent("[Debug:ProfileService] [doGetProfile] Start ResponseBuilder, thread id = " + Long.toString(Thread.currentThread().getId()) + ", username = " + userName + ", sub-admin host = " + subAdminHost + ", action type = " + actionType, "", "", SystemLog.Type.ProfileServiceInfo);
 			}
@@ -310,7 +310,7 @@ public class ProfileService implements IConstant
 		finally
 		{
 			// This runs on every return path, including the error replies.
-			if (DebugConfig.PROFILE_SERVICE_DEBUG)
+			if (DebugFlags.profileServiceDebug)
 			{
 				ServerContext.getSystemLog().logEvent("[Debug:ProfileService] [doGetProfile] End doGetProfile, thread id = " + Long.toString(Thread.currentThread().getId()), "", "", SystemLog.Type.ProfileServiceInfo);
 			}
@@ -319,14 +319,14 @@ public class ProfileService implements IConstant
 
 	protected void checkClientVersion(String inRunVersion) throws Exception
 	{
-		// A null or empty run version skips the check. When CHECK_CLIENT_VERSION is off, every
+		// A null or empty run version skips the check. When restrictLogonClient is off, every
 		// version passes.
 		if (inRunVersion == null || "".equals(inRunVersion))
 		{
 			return;
 		}
 
-		if (DebugConfig.CHECK_CLIENT_VERSION)
+		if (DebugFlags.restrictLogonClient)
 		{
 			// Client version must match or above the required build, otherwise logon will be disallowed
 			if (VersionUtil.compareVersion(inRunVersion, "7.9.0.86") < 0)
@@ -508,9 +508,9 @@ public class ProfileService implements IConstant
 	@Produces(MediaType.TEXT_PLAIN)
 	public Response doSetProfile(@QueryParam("os") String inOS, InputStream inStream)
 	{
-		String userName = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-username");
-		String password = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-password");
-		String subAdminHost = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-subAdminHost");
+		String userName = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-username");
+		String password = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-password");
+		String subAdminHost = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-subAdminHost");
 		String userHost = RequestUtil.getUserHost(request, subAdminHost);
 		String contextPath = uriInfo.getBaseUri().toString();
 		String userAccountName = ServerContext.getAccountResolver().getAccountName(userHost, userName);
@@ -693,7 +693,7 @@ public class ProfileService implements IConstant
 
 		long count = inReqUser.getHostCount();
 
-		if (DebugConfig.HOST_QUOTA_DEBUG)
+		if (DebugFlags.hostQuotaDebug)
 		{
 			ServerContext.getSystemLog().logEvent("[HostQuota] used = " + count + ", current used = " + inUser.getHostCount(), "", "", SystemLog.Type.SystemInfo);
 		}
@@ -710,7 +710,7 @@ public class ProfileService implements IConstant
 		// into the user yet.
 		if (count > lHostQuota)
 		{
-			if (DebugConfig.HOST_QUOTA_DEBUG)
+			if (DebugFlags.hostQuotaDebug)
 			{
 				// The host list is built only for the debug log. It has no effect on the decision.
 				Set<String> hostSet = new HashSet<String>();
@@ -828,13 +828,13 @@ public class ProfileService implements IConstant
 	@Produces(MediaType.TEXT_PLAIN)
 	public Response doAddTrialUser(@QueryParam("u") String inU)
 	{
-		String logonName = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-username");
-		String password = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-password");
-		String subAdminHost = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-subAdminHost");
-		String alias = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-alias");
-		String email = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-email");
-		String timezone = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-timezone");
-		String language = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-language");
+		String logonName = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-username");
+		String password = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-password");
+		String subAdminHost = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-subAdminHost");
+		String alias = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-alias");
+		String email = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-email");
+		String timezone = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-timezone");
+		String language = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-language");
 
 		String userHost = RequestUtil.getUserHost(request, subAdminHost);
 		// A new account name is resolved for creation, unlike the lookup used by the other
@@ -1023,8 +1023,8 @@ public class ProfileService implements IConstant
 	@Produces(MediaType.TEXT_PLAIN)
 	public Response doResetPwd(@QueryParam("u") String inU)
 	{
-		String logonName = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-username");
-		String subAdminHost = RequestHeaderUtil.getDecodedHeader(this.headers, "X-RSW-custom-encode-subAdminHost");
+		String logonName = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-username");
+		String subAdminHost = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-subAdminHost");
 		String userHost = RequestUtil.getUserHost(request, subAdminHost);
 		String userAccountName = ServerContext.getAccountResolver().getAccountName(userHost, logonName);
 		try

@@ -14,7 +14,6 @@ import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.ItemCache;
 import com.ixdaria.cbs.ItemFactory;
 import com.ixdaria.cbs.CbsConfig;
-import com.ixdaria.cbs.CbsDebugFlags;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.ShowAccess$HostQuotaCheckType;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -1571,12 +1570,12 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 	public static void printDebugMessage(String message)
 	{
 		// Logs only when settingsMigratedDebug is on.
-		if( CbsDebugFlags.settingsMigratedDebug == false)
+		if( com.ixdaria.cbs.DebugFlags.settingsMigratedDebug == false)
 		{
 			return;
 		}
 
-		ServerConfig.getSystemLogger().logMessage(CbsDebugFlags.settingsMigratedLogTag + message, "", "", SystemLog.Type.UserChangeLog);
+		ServerConfig.getSystemLogger().logMessage(com.ixdaria.cbs.DebugFlags.settingsMigratedLogTag + message, "", "", SystemLog.Type.UserChangeLog);
 	}
 
 	/**
