@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.ani.SystemInfo;
 import com.ixdaria.ani.util.PropertiesUtil;
 import com.ixdaria.cbs.CbsFileUtil;
-import com.ixdaria.cbs.FileCache;
+import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean;
 import com.ixdaria.cbs.rdr.config.system.EditServerConfigBean$BackupServerBean;
 import com.ixdaria.obs.www.Util;
@@ -368,7 +368,7 @@ public class InitFile
      */
     public static void write()
     {
-        FileCache fileCache = Config.getLoggedFileSystem();
+        FileStorage fileCache = Config.getLoggedFileSystem();
         
         writeRdrJson(rdrJson);
         writeRdrLicJson(rdrLicJson);
@@ -388,14 +388,14 @@ public class InitFile
         
         rotateBackups(rdrXml);
         
-        fileCache.rename(cbsXmlTemp.getPath(), rdrXml.getPath());
+        fileCache.renameTo(cbsXmlTemp.getPath(), rdrXml.getPath());
     }
     
     /**
      * Falls back to direct file writes when no logged file system is available.
      */
     public static void writeRdrLicJson(File cbsJsonFile) {
-        FileCache fileCache = Config.getLoggedFileSystem();
+        FileStorage fileCache = Config.getLoggedFileSystem();
         if (fileCache == null) {
             CbsFileUtil.writeJsonObject(licenseParam, cbsJsonFile);
         } else {
@@ -404,7 +404,7 @@ public class InitFile
     }
     
     public static void writeRdrJson(File cbsJsonFile) {
-        FileCache fileCache = Config.getLoggedFileSystem();
+        FileStorage fileCache = Config.getLoggedFileSystem();
         if (fileCache == null) {
             CbsFileUtil.writeJsonObject(serverConfigBean, cbsJsonFile);
         } else {
@@ -443,7 +443,7 @@ public class InitFile
     
     public static void writeLicenseXml()
     {
-        FileCache fileCache = Config.getLoggedFileSystem();
+        FileStorage fileCache = Config.getLoggedFileSystem();
         if (fileCache == null)
         {
             writeLicenseXml(rdrLicenseXml);
@@ -482,7 +482,7 @@ public class InitFile
         PlatformFileUtil.renameFile(licenseFileTemp, file);
     }
     
-    public static void writeLicenseXml(FileCache fileCache, File file)
+    public static void writeLicenseXml(FileStorage fileCache, File file)
     {
         File licenseFileTemp = new File(file.getPath() + ".tmp");
         
@@ -504,7 +504,7 @@ public class InitFile
         
         rotateBackups(fileCache, file);
         
-        fileCache.rename(licenseFileTemp.getPath(), file.getPath());
+        fileCache.renameTo(licenseFileTemp.getPath(), file.getPath());
     }
     
     /**
@@ -528,7 +528,7 @@ public class InitFile
     {
         File sysUserXmlTemp = new File(sysUserXml.getPath() + ".tmp");
         
-        FileCache fileCache = Config.getLoggedFileSystem();
+        FileStorage fileCache = Config.getLoggedFileSystem();
         
         if (!fileCache.exists(sysUserXml.getPath()))
         {
@@ -548,7 +548,7 @@ public class InitFile
         
         rotateBackups(sysUserXml);
         
-        fileCache.rename(sysUserXmlTemp.getPath(), sysUserXml.getPath());
+        fileCache.renameTo(sysUserXmlTemp.getPath(), sysUserXml.getPath());
     }
     
     // Shifts the numbered backups (file.N -> file.N+1) and moves the file itself to file.1
@@ -579,7 +579,8 @@ public class InitFile
     /**
      * Same rotation as above, carried out through the given file cache.
      */
-    private static void rotateBackups(FileCache fileCache, File file)
+    @lombok.SneakyThrows // FileStorage.delete declares FileSystemException; it passes through
+    private static void rotateBackups(FileStorage fileCache, File file)
     {
         final int maxBackups = 10;
         
@@ -596,11 +597,11 @@ public class InitFile
                     fileCache.delete(f2.getPath());
                 }
                 
-                fileCache.rename(f1.getPath(), f2.getPath());
+                fileCache.renameTo(f1.getPath(), f2.getPath());
             }
         }
         
-        fileCache.rename(file.getPath(), basePath + ".1");
+        fileCache.renameTo(file.getPath(), basePath + ".1");
     }
     
     /**

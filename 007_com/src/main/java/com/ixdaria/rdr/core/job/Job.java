@@ -85,7 +85,7 @@ abstract class Job extends AbstractScheduledJob
 				break;
 			}
 
-			if (!this.isEnabled() || !CbsConfig.isSystemReady())
+			if (!this.isEnabled() || !CbsConfig.isReady())
 			{
 				continue;
 			}

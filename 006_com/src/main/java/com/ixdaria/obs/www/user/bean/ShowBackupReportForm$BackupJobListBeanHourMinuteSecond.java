@@ -2,7 +2,7 @@ package com.ixdaria.obs.www.user.bean;
 
 import com.ixdaria.obs.www.Resource;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 
 /**
  * Time choice for a job; the display text depends on the request locale for CDP jobs.

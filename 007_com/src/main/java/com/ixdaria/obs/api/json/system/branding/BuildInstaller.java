@@ -10,6 +10,7 @@ import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.system.config.accounts.SystemPropertyValidator;
 import com.ixdaria.cbs.system.config.accounts.SystemPropertyValidator$Result;
 import com.ixdaria.obs.api.json.JSONApi;
+import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;

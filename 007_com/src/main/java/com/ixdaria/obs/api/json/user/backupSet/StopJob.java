@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.azure.AzureConstants;
 import com.ixdaria.cbs.AzureAccounts;
 import com.ixdaria.cbs.AzureDestinationHandler;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean;
 import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONUserApi;
 import com.ixdaria.obs.core.ServerConfig;
@@ -56,7 +57,7 @@ public class StopJob extends JSONUserApi {
                 "-" + backupSetID + "-" + destinationID + "-" + jobID + "-grp";
         containerGroupName = containerGroupName.toLowerCase();
 
-        EditDestinationBean.AzureBean azureRestoreDrill = AzureRestoreDrillJob.findAzureDestination(destinationID);
+        EditDestinationBean$AzureBean azureRestoreDrill = AzureRestoreDrillJob.findAzureDestination(destinationID);
 
         if (azureRestoreDrill == null) {
             throw new Exception("Could not find predefined azure destination with id: " + destinationID);

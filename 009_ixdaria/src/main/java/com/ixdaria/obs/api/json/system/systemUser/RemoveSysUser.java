@@ -7,7 +7,7 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.AdminFinder;
-import com.ixdaria.cbs.DestinationManager;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
@@ -79,7 +79,7 @@ public class RemoveSysUser
 		AccountManager.removeByName(lv_deleteAdmin.getName());
 		// Persists the config collections that removeAdmin edited (SMTP servers, contacts and
 		// destinations) together with the account removal.
-		DestinationManager.save();
+		CbsConfig.saveConfig();
 
 		ServerContext.getSystemLog().log(p_param.getSystemLoginName(), "[API:RemoveSysUser] Removed system user " + lv_deleteName);
 
@@ -164,9 +164,9 @@ public class RemoveSysUser
             }
 
             //remove smtp servers for this admin
-			if(DestinationManager.getConfig().getSmtpServersCol() != null)
+			if(CbsConfig.getConfig().getSmtpServersCol() != null)
 			{
-				Iterator p_iter = DestinationManager.getConfig().getSmtpServersCol().iterator();
+				Iterator p_iter = CbsConfig.getConfig().getSmtpServersCol().iterator();
 				while (p_iter.hasNext())
 				{
 					EditConfigBean.SMTP lv_smtp = (EditConfigBean.SMTP) p_iter.next();
@@ -178,9 +178,9 @@ public class RemoveSysUser
 			}
 
 			//remove contact email setting for this admin
-			if(DestinationManager.getConfig().getAdminContactsCol() != null)
+			if(CbsConfig.getConfig().getAdminContactsCol() != null)
 			{
-				Iterator p_iter = DestinationManager.getConfig().getAdminContactsCol().iterator();
+				Iterator p_iter = CbsConfig.getConfig().getAdminContactsCol().iterator();
 				while (p_iter.hasNext())
 				{
 					EditConfigBean.EmailBean lv_email = (EditConfigBean.EmailBean) p_iter.next();
@@ -192,9 +192,9 @@ public class RemoveSysUser
 			}
 
 			//remove destinations
-			if(DestinationManager.getConfig().getDestinationsCol() != null)
+			if(CbsConfig.getConfig().getDestinationsCol() != null)
 			{
-				Iterator p_iter = DestinationManager.getConfig().getDestinationsCol().iterator();
+				Iterator p_iter = CbsConfig.getConfig().getDestinationsCol().iterator();
 				while (p_iter.hasNext())
 				{
 					EditDestinationBean lv_destination = (EditDestinationBean) p_iter.next();
@@ -277,7 +277,7 @@ public class RemoveSysUser
 				SystemDestination lv_des = (SystemDestination) lv_iterD.next();
 				// Every system destination of a removed policy is taken out of the config under
 				// the reseller's ID and added to p_specialDest.
-				EditDestinationBean lv_removed = DestinationManager.getConfig().removeDestinationById(lv_des.getDestinationID(), p_resellerId);
+				EditDestinationBean lv_removed = CbsConfig.getConfig().removeDestinationById(lv_des.getDestinationID(), p_resellerId);
 				p_specialDest.add(lv_removed);
 			}
 		}
@@ -364,9 +364,9 @@ public class RemoveSysUser
         }
 
         //remove smtp servers for this admin
-		if(DestinationManager.getConfig().getSmtpServersCol() != null)
+		if(CbsConfig.getConfig().getSmtpServersCol() != null)
 		{
-			Iterator p_iter = DestinationManager.getConfig().getSmtpServersCol().iterator();
+			Iterator p_iter = CbsConfig.getConfig().getSmtpServersCol().iterator();
 			while (p_iter.hasNext())
 			{
 				EditConfigBean.SMTP lv_smtp = (EditConfigBean.SMTP) p_iter.next();
@@ -378,9 +378,9 @@ public class RemoveSysUser
 		}
 
 		//remove contact email setting for this admin
-		if(DestinationManager.getConfig().getAdminContactsCol() != null)
+		if(CbsConfig.getConfig().getAdminContactsCol() != null)
 		{
-			Iterator p_iter = DestinationManager.getConfig().getAdminContactsCol().iterator();
+			Iterator p_iter = CbsConfig.getConfig().getAdminContactsCol().iterator();
 			while (p_iter.hasNext())
 			{
 				EditConfigBean.EmailBean lv_email = (EditConfigBean.EmailBean) p_iter.next();
@@ -392,9 +392,9 @@ public class RemoveSysUser
 		}
 
         //remove destinations
-		if(DestinationManager.getConfig().getDestinationsCol() != null)
+		if(CbsConfig.getConfig().getDestinationsCol() != null)
 		{
-			Iterator p_iter = DestinationManager.getConfig().getDestinationsCol().iterator();
+			Iterator p_iter = CbsConfig.getConfig().getDestinationsCol().iterator();
 			while (p_iter.hasNext())
 			{
 				EditDestinationBean lv_destination = (EditDestinationBean) p_iter.next();
@@ -419,7 +419,7 @@ public class RemoveSysUser
 	 */
 	private static void removeBrandingSettings(String loginName)
 	{
-		DestinationManager.getBrandingManager().removeBrandings(Arrays.asList(loginName));
+		CbsConfig.getBrandingManager().removeBrandings(Arrays.asList(loginName));
 		
 		File dir = AdminFinder.getBrandingFile(loginName);
         FileUtil.deleteRotatedLog(dir);
