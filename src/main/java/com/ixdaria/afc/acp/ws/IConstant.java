@@ -75,7 +75,23 @@ public interface IConstant
 		AUA_INST_NIX_OBM_TAR_GZ("aua-inst-nix-obm.tar.gz"),
 		AUA_INST_WIN_ACB_7Z("aua-inst-win-acb.7z"),
 		AUA_INST_WIN_OBM_7Z("aua-inst-win-obm.7z"),
-		NFS_INST_WIN_OBM_7Z("nfs-inst-win-obm.7z");
+		NFS_INST_WIN_OBM_7Z("nfs-inst-win-obm.7z"),
+		// The client installers 007 obs.www.user.DownloadFile serves; file names as in the built
+		// gsuite.InstallerPackageFile (its Binary File list).
+		ACB_WIN_EXE("acb-win.exe"),
+		OBM_WIN_EXE("obm-win.exe"),
+		OBC_WIN_EXE("obc-win.exe"),
+		OBM_DMG("obm.dmg"),
+		ACB_DMG("acb.dmg"),
+		OBM_NIX_SH("obm-nix.sh"),
+		OBM_LINUX_NOARCH_RPM("obm-linux-noarch.rpm"),
+		OBM_DEBIAN_NOARCH_DEB("obm-debian-noarch.deb"),
+		OBM_SPK("obm.spk"),
+		OBM_DSM7_SPK("obm-synology7.spk"),
+		OBM_QPKG("obm.qpkg"),
+		OBR_WIN_EXE("obr-win.exe"),
+		OBR_MAC_SH("obr-mac.sh"),
+		OBR_NIX_SH("obr-nix.sh");
 
 		private final String filename;
 

@@ -185,4 +185,41 @@ public class UpdateUserProfile$AddOnModulesQuotaAllow
 	private boolean office365SharePoint = true;
 
 	private boolean granularRestore = true;
+
+	// The v10 modules (007 form of this class; its UpdateUserProfile reads and sets them).
+	private boolean mobileV2 = true;
+
+	private boolean googleWorkspace = true;
+
+	private boolean qnap = true;
+
+	public boolean getMobileV2()
+	{
+		return mobileV2;
+	}
+
+	public void setMobileV2(boolean mobileV2)
+	{
+		this.mobileV2 = mobileV2;
+	}
+
+	public boolean getGoogleWorkspace()
+	{
+		return googleWorkspace;
+	}
+
+	public void setGoogleWorkspaceMail(boolean googleWorkspace)
+	{
+		this.googleWorkspace = googleWorkspace;
+	}
+
+	public boolean getQnap()
+	{
+		return qnap;
+	}
+
+	public void setQnap(boolean qnap)
+	{
+		this.qnap = qnap;
+	}
 }

@@ -484,9 +484,9 @@ public class UpdateServerConfig extends JSONApi
 		{
 			EditServerConfigForm$DedupPoolBean pool = (EditServerConfigForm$DedupPoolBean) i.next();
 			oldValue += "[Name: " + pool.getName() + ", Size: " + pool.getFileSize() + ", Keep days: " + pool.getKeepDays() + ", Dir: ";
-			for (Iterator i2 = pool.getNewDir().iterator(); i2.hasNext(); )
+			for (Iterator i2 = pool.getDir().iterator(); i2.hasNext(); )
 			{
-				EditServerConfigForm.DedupDirBean dir = (EditServerConfigForm.DedupDirBean) i2.next();
+				com.ixdaria.afc.bfs.DedupDir dir = (com.ixdaria.afc.bfs.DedupDir) i2.next();
 				// Directory entries with an empty path are not logged.
 				if (!"".equals(dir.getPath()))
 					oldValue += "{Path: " + dir.getPath() + ", Size: " + dir.getSize() + "}";
@@ -498,9 +498,9 @@ public class UpdateServerConfig extends JSONApi
 		{
 			EditServerConfigForm$DedupPoolBean pool = (EditServerConfigForm$DedupPoolBean) i.next();
 			newValue += "[Name: " + pool.getName() + ", Size: " + pool.getFileSize() + ", Keep days: " + pool.getKeepDays() + ", Dir: ";
-			for (Iterator i2 = pool.getNewDir().iterator(); i2.hasNext(); )
+			for (Iterator i2 = pool.getDir().iterator(); i2.hasNext(); )
 			{
-				EditServerConfigForm.DedupDirBean dir = (EditServerConfigForm.DedupDirBean) i2.next();
+				com.ixdaria.afc.bfs.DedupDir dir = (com.ixdaria.afc.bfs.DedupDir) i2.next();
 				if (!"".equals(dir.getPath()))
 					newValue += "{Path: " + dir.getPath() + ", Size: " + dir.getSize() + "}";
 			}
