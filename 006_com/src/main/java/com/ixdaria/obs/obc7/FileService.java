@@ -84,7 +84,7 @@ public class FileService extends LocalFileResource implements IConstant {
       String backupSetId = null;
 
       try {
-         String hostname = RequestUtil.serverNameOrDefault(this.request, clientHost);
+         String hostname = RequestUtil.resolveServerName(this.request, clientHost);
          backupSetId = getClientInfo(IRequestMeta.MetaData.BackupSetID);
          destinationId = getClientInfo(IRequestMeta.MetaData.DestinationID);
 

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.core.policy.LogonPolicy;
 import com.ixdaria.cbs.core.policy.PolicyManager;
-import com.ixdaria.cbs.VersionUtil;
+import com.ixdaria.cbs.Platform;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.AccountUtil;
@@ -24,7 +24,7 @@ import com.ixdaria.obs.core.dbs.UserLockedException;
 import com.ixdaria.obs.core.dbs.ClientTypeException;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.AddOnQuotaExceededException;
-import com.ixdaria.obs.core.dbs.InvalidCharacterException;
+import com.ixdaria.obs.core.dbs.ContainsInvalidCharactersException;
 import com.ixdaria.obs.core.dbs.EndsWithDotException;
 import com.ixdaria.obs.core.dbs.HostQuotaExceededException;
 import com.ixdaria.obs.core.dbs.CloudUserException;
@@ -128,7 +128,7 @@ public class ProfileService implements IConstant
 
 		// The base URI decides the client type through getClientType and recordClientType.
 		String contextPath = uriInfo.getBaseUri().toString();
-		String userHost = RequestUtil.getUserHost(request, subAdminHost);
+		String userHost = RequestUtil.resolveServerName(request, subAdminHost);
 		// The account is resolved from the request host, or the sub-admin host header, together
 		// with the user name. The same name feeds the auth ID used in the logs.
 		String userAccountName = ServerContext.getAccountResolver().getAccountName(userHost, userName);
@@ -329,7 +329,7 @@ public class ProfileService implements IConstant
 		if (DebugFlags.restrictLogonClient)
 		{
 			// Client version must match or above the required build, otherwise logon will be disallowed
-			if (VersionUtil.compareVersion(inRunVersion, "7.9.0.86") < 0)
+			if (Platform.compareVersion(inRunVersion, "7.9.0.86") < 0)
 			{
 				// The generic catch in doGetProfile returns this message as the response body.
 				throw new Exception("Unable to logon to the backup server due to outdated client software (v" + inRunVersion + "). Please upgrade the client software to v" + "7.9.0.86" + " or above");
@@ -511,7 +511,7 @@ public class ProfileService implements IConstant
 		String userName = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-username");
 		String password = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-password");
 		String subAdminHost = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-subAdminHost");
-		String userHost = RequestUtil.getUserHost(request, subAdminHost);
+		String userHost = RequestUtil.resolveServerName(request, subAdminHost);
 		String contextPath = uriInfo.getBaseUri().toString();
 		String userAccountName = ServerContext.getAccountResolver().getAccountName(userHost, userName);
 		try
@@ -836,7 +836,7 @@ public class ProfileService implements IConstant
 		String timezone = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-timezone");
 		String language = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-language");
 
-		String userHost = RequestUtil.getUserHost(request, subAdminHost);
+		String userHost = RequestUtil.resolveServerName(request, subAdminHost);
 		// A new account name is resolved for creation, unlike the lookup used by the other
 		// endpoints.
 		String userAccountName = ServerContext.getAccountResolver().getNewAccountName(userHost, logonName, false);
@@ -887,7 +887,7 @@ public class ProfileService implements IConstant
 			rb.header("Keep-Alive", "timeout=30");
 			return rb.build();
 		}
-		catch (InvalidCharacterException e)
+		catch (ContainsInvalidCharactersException e)
 		{
 			ServerContext.getSystemLog().logError("[ProfileService.doAddTrialUser]Cannot create trial user " + logonName + ", Email: " + email + ", ", e, logonName, "", SystemLog.Type.ProfileServiceError);
 			ResponseBuilder rb = Response.serverError().entity("CONTAIN_INVALID_CHARACTERS");
@@ -1025,7 +1025,7 @@ public class ProfileService implements IConstant
 	{
 		String logonName = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-username");
 		String subAdminHost = HeaderCodec.getDecodedRequestHeader(this.headers, "X-RSW-custom-encode-subAdminHost");
-		String userHost = RequestUtil.getUserHost(request, subAdminHost);
+		String userHost = RequestUtil.resolveServerName(request, subAdminHost);
 		String userAccountName = ServerContext.getAccountResolver().getAccountName(userHost, logonName);
 		try
 		{
