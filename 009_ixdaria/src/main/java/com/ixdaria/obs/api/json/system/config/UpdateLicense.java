@@ -34,7 +34,7 @@ import com.ixdaria.obs.core.lic.LicenseBase;
 import com.ixdaria.obs.core.lic.LicenseException;
 import com.ixdaria.obs.core.lic.LicenseReport;
 import com.ixdaria.obs.core.job.JobScheduler;
-import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
+import com.ixdaria.obs.core.dbs.admin.AdminLog;
 import com.ixdaria.obs.www.Util;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -726,21 +726,21 @@ public class UpdateLicense extends ApiStructsAction {
 		boolean commaNeeded = false;
 		String log = "[Software License] ";
 
-		AdminChangeLog.addChange(result, "Licensee Name", origSettings.getLicensee(), settings.getLicensee());
-		AdminChangeLog.addChange(result, "Product Key", origSettings.getProductKey(), settings.getProductKey());
+		AdminLog.addStringChange(result, "Licensee Name", origSettings.getLicensee(), settings.getLicensee());
+		AdminLog.addStringChange(result, "Product Key", origSettings.getProductKey(), settings.getProductKey());
 
 		if (result.size() > 0)
 		{
 			commaNeeded = true;
-			log += AdminChangeLog.format("Settings", result);
+			log += AdminLog.formatChanges("Settings", result);
 			result.clear();
 		}
 
-		AdminChangeLog.addChange(result, "Company", origSettings.getCompany(), settings.getCompany());
-		AdminChangeLog.addChange(result, "Email", origSettings.getEmail(), settings.getEmail());
-		AdminChangeLog.addChange(result, "Name", origSettings.getContactName(), settings.getContactName());
-		AdminChangeLog.addChange(result, "Phone", origSettings.getPhone(), settings.getPhone());
-		AdminChangeLog.addChange(result, "Use Proxy", origSettings.isUseProxy(), settings.isUseProxy());
+		AdminLog.addStringChange(result, "Company", origSettings.getCompany(), settings.getCompany());
+		AdminLog.addStringChange(result, "Email", origSettings.getEmail(), settings.getEmail());
+		AdminLog.addStringChange(result, "Name", origSettings.getContactName(), settings.getContactName());
+		AdminLog.addStringChange(result, "Phone", origSettings.getPhone(), settings.getPhone());
+		AdminLog.addBooleanChange(result, "Use Proxy", origSettings.isUseProxy(), settings.isUseProxy());
 
 		if (result.size() > 0)
 		{
@@ -749,7 +749,7 @@ public class UpdateLicense extends ApiStructsAction {
 			else
 				commaNeeded = true;
 
-			log += AdminChangeLog.format("Contact", result);
+			log += AdminLog.formatChanges("Contact", result);
 		}
 
 		if (commaNeeded)
