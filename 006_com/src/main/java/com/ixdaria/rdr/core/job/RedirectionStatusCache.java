@@ -1,6 +1,6 @@
 package com.ixdaria.rdr.core.job;
 
-import com.ixdaria.cbs.DebugFlags3;
+import com.ixdaria.cbs.SystemPropertyFlags;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
@@ -63,14 +63,14 @@ public class RedirectionStatusCache extends Job
 
 	public synchronized void log(String loginName, String host, boolean isSystemUser, String fromIp, String serverName, String type)
 	{
-		if ( DebugFlags3.redirectionStatusDebug )
+		if ( SystemPropertyFlags.redirectionStatusDebug )
 		{
 			Config.getLogger().logSystemInfo("[RedirectionStatusDebug] Log value. LoginName = " + loginName + ", Host = " + host + ", System User = " + isSystemUser +
 					", From Ip = " + fromIp + " Target = " + serverName + ", Type = " + type, SystemLog.Type.SystemInfo, "", "");
 		}
 		String key = buildKey(loginName, host, isSystemUser, type, fromIp);
 
-		if ( DebugFlags3.redirectionStatusDebug )
+		if ( SystemPropertyFlags.redirectionStatusDebug )
 		{
 			Config.getLogger().logSystemInfo("[RedirectionStatusDebug] Key = " + key, SystemLog.Type.SystemInfo, "", "");
 		}
@@ -87,7 +87,7 @@ public class RedirectionStatusCache extends Job
 		}
 		else
 		{
-			if ( DebugFlags3.redirectionStatusDebug )
+			if ( SystemPropertyFlags.redirectionStatusDebug )
 			{
 				Config.getLogger().logSystemInfo("[RedirectionStatusDebug] Key = " + key, SystemLog.Type.SystemInfo, "", "");
 			}
@@ -127,7 +127,7 @@ public class RedirectionStatusCache extends Job
 
 	private synchronized void putStatus(String key, Object o)
 	{
-		if ( DebugFlags3.redirectionStatusDebug )
+		if ( SystemPropertyFlags.redirectionStatusDebug )
 		{
 			Iterator i = list().iterator();
 
@@ -147,7 +147,7 @@ public class RedirectionStatusCache extends Job
 		}
 		statusMap.put(key, o);
 
-		if ( DebugFlags3.redirectionStatusDebug )
+		if ( SystemPropertyFlags.redirectionStatusDebug )
 		{
 			Iterator i = list().iterator();
 
