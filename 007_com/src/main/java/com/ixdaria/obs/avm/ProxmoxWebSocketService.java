@@ -61,6 +61,7 @@ import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.cxp.UserJSONParser;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
+import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
 import com.ixdaria.obx.util.netshare.NetShareCredentials;
 import com.ixdaria.obx.util.netshare.NetShareLoginCredentials;
 import com.ixdaria.obx.util.netshare.NoCredentials;
@@ -1422,7 +1423,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	{
 		try
 		{
-			NetShareConstants.Protocol netShareProtocol = NetShareConstants.Protocol.LinuxCIFS;
+			NetShareConstants$Protocol netShareProtocol = NetShareConstants$Protocol.LinuxCIFS;
 			NetShareCredentials credentials = null;
 			if (loginUsername != null && !loginUsername.isEmpty())
 			{
