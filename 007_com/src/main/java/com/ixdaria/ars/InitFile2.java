@@ -3,7 +3,7 @@ package com.ixdaria.ars;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.mail.MailServer;
-import com.ixdaria.afc.net.rps.ReplicationSystem;
+import com.ixdaria.afc.net.rps.ReplicationSystem$HomeMappingBean;
 import com.ixdaria.afc.net.rps.ReplicationSettings;
 import com.ixdaria.afc.net.rps.ReceiverConfig;
 import com.ixdaria.afc.net.TrafficLimit;
@@ -311,9 +311,9 @@ public class InitFile2 extends DefaultHandler implements RpsPaths
 			String contactPerson = "";
 			String contactEmail = "";
 			String systemHome = replSetting.getName();
-			List<ReplicationSystem.HomeMappingBean> homeMappings = replSetting.getHomeMappings();
+			List<ReplicationSystem$HomeMappingBean> homeMappings = replSetting.getHomeMappings();
 			List<EditReceiverBean.HomeMappingBean> userHomeMappings = new ArrayList<EditReceiverBean.HomeMappingBean>();
-			for(ReplicationSystem.HomeMappingBean homeMapping : homeMappings)
+			for(ReplicationSystem$HomeMappingBean homeMapping : homeMappings)
 			{
 				userHomeMappings.add(new EditReceiverBean.HomeMappingBean(homeMapping.getOBSHome(), homeMapping.getRPSDir()));
 			}

@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.openbfs.BackupSetBasic;
 import com.ixdaria.afc.net.rps.ReplicationSettings;
-import com.ixdaria.afc.net.rps.ReplicationSystem.HomeMappingBean;
+import com.ixdaria.afc.net.rps.ReplicationSystem$HomeMappingBean;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.cbs.CbsConfig;
@@ -85,7 +85,7 @@ public class CrcCheckJob extends ScheduledJob
 		startTime     = System.currentTimeMillis();
 		while (pendingQueue.size() > 0) {
 			ReplicationSettings rs  = pendingQueue.get(0);
-			for (HomeMappingBean hm : rs.getHomeMappings()) {
+			for (ReplicationSystem$HomeMappingBean hm : rs.getHomeMappings()) {
 				String rpsDir = hm.getRPSDir();
 				String message = MessageFormat.format("Start checking CRC of replicated files in ''{0}''", rpsDir);
 				CbsConfig.getSystemLog().log(message, SystemLog.Type.V6CrcCheckInfo, -1L);

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.afc.net.HostnameMatcher;
+import com.ixdaria.afc.net.CertificateHostnameVerifier;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.EditTabsBean;
@@ -332,9 +332,17 @@ public class Logon
 
         Certificate[] lvCertChain = new Certificate[lvChain.size() + 1];
         lvCertChain = lvChain.toArray(new Certificate[lvChain.size()]);
-        HostnameMatcher lvMatcher = new HostnameMatcher();
+        CertificateHostnameVerifier lvMatcher = new CertificateHostnameVerifier();
 
-        return lvMatcher.matchesCertificates(lpServerName, lvCertChain);
+        try
+        {
+            lvMatcher.checkCertificate(lpServerName, (X509Certificate) lvCertChain[0]);
+            return true;
+        }
+        catch (javax.net.ssl.SSLException e)
+        {
+            return false;
+        }
     }
 
     public static ArrayList<Privilege> getUserPrivilegeList(Admin admin)

@@ -59,7 +59,7 @@ public class JobManager2 implements IConstant
 	private AutoDiscoverySender dailyMaintenanceJob = new AutoDiscoverySender();
 	private CrcCheckJob crcCheckJob = new CrcCheckJob();
 	private DeltaMergeJob dbJobHelper = new DeltaMergeJob();
-	private SystemSurveyJob reportTaskJob = new SystemSurveyJob();
+	private SystemSurveyReport reportTaskJob = new SystemSurveyReport();
 	private PendingUploadJob pendingUploadJob = new PendingUploadJob();
 	private WeeklyJobSchedule migrationJob = new WeeklyJobSchedule();
 	private MonthlySchedule2 quotaCheckJob = new MonthlySchedule2();
@@ -484,7 +484,7 @@ public class JobManager2 implements IConstant
 		return rebuildJob;
 	}
 	
-	public SystemSurveyJob getReportTaskJob()
+	public SystemSurveyReport getReportTaskJob()
 	{
 		return reportTaskJob;
 	}

@@ -2,7 +2,7 @@ package com.ixdaria.afc.net.rps;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.mail.MailAddress;
-import com.ixdaria.afc.net.rps.ReplicationSystem.HomeMappingBean;
+import com.ixdaria.afc.net.rps.ReplicationSystem$HomeMappingBean;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,11 +35,11 @@ class ReceiverImpl extends ReplicationSettings
 	private List<MailAddress> contacts = new ArrayList<MailAddress>(5);
 
 	private String alias = "";
-	private List<HomeMappingBean> homeMappings = new ArrayList<HomeMappingBean>();
+	private List<ReplicationSystem$HomeMappingBean> homeMappings = new ArrayList<ReplicationSystem$HomeMappingBean>();
 
 	private String listenHost = "", proxyHost = "", proxyType = null;
 	private int listenPortMs = 8444;
-	private List<HomeMappingBean> dedupPoolMappings = new ArrayList<HomeMappingBean>();
+	private List<ReplicationSystem$HomeMappingBean> dedupPoolMappings = new ArrayList<ReplicationSystem$HomeMappingBean>();
 	private short syncLogFileSeq = (short) -1;
 
 	private String replicationUsername = "";
@@ -117,8 +117,8 @@ class ReceiverImpl extends ReplicationSettings
 	 * The lists below are returned and stored by reference, so the caller and this receiver share
 	 * the same list.
 	 */
-	public List<HomeMappingBean> getHomeMappings() { return homeMappings; }
-	public void setHomeMappings(List<HomeMappingBean> mappings) { homeMappings = mappings; }
+	public List<ReplicationSystem$HomeMappingBean> getHomeMappings() { return homeMappings; }
+	public void setHomeMappings(List<ReplicationSystem$HomeMappingBean> mappings) { homeMappings = mappings; }
 	public void setAddress(String address) { this.listenHost = address; }
 	public String getAddress() { return listenHost; }
 	public void setOwner(String owner) { this.proxyHost = owner; }
@@ -130,8 +130,8 @@ class ReceiverImpl extends ReplicationSettings
 	/**
 	 * Saved as "dedup-pool-mapping" elements.
 	 */
-	public List<HomeMappingBean> getReceiveMappings() { return dedupPoolMappings; }
-	public void setReceiveMappings(List<HomeMappingBean> dedupPoolMappings) { this.dedupPoolMappings = dedupPoolMappings; }
+	public List<ReplicationSystem$HomeMappingBean> getReceiveMappings() { return dedupPoolMappings; }
+	public void setReceiveMappings(List<ReplicationSystem$HomeMappingBean> dedupPoolMappings) { this.dedupPoolMappings = dedupPoolMappings; }
 	public void setMode(short mode) { syncLogFileSeq = mode; }
 	public short getMode() { return syncLogFileSeq; }
 	public void setLabel(String label) { replicationUsername = label; }

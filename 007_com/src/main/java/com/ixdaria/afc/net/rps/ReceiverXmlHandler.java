@@ -3,7 +3,7 @@ package com.ixdaria.afc.net.rps;
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.net.IXProtocol;
 import com.ixdaria.afc.net.TrafficLimit;
-import com.ixdaria.afc.net.rps.ReplicationSystem.HomeMappingBean;
+import com.ixdaria.afc.net.rps.ReplicationSystem$HomeMappingBean;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.io.Writer;
@@ -187,7 +187,7 @@ class ReceiverXmlHandler extends DefaultHandler
 				else if ("rps-dir".equals(a))
 					rpsDir = attr.getValue(i);
 			}
-			receiver.getHomeMappings().add(new HomeMappingBean(obsHome, rpsDir));
+			receiver.getHomeMappings().add(new ReplicationSystem$HomeMappingBean(obsHome, rpsDir));
 		}
 		else if ("dedup-pool-mapping".equals(localName))
 		{
@@ -202,7 +202,7 @@ class ReceiverXmlHandler extends DefaultHandler
 				else if ("rps-dir".equals(a))
 					rpsDir = attr.getValue(i);
 			}
-			receiver.getReceiveMappings().add(new HomeMappingBean(obsDedupPool, rpsDir));
+			receiver.getReceiveMappings().add(new ReplicationSystem$HomeMappingBean(obsDedupPool, rpsDir));
 		}
 	}
 	/**
@@ -313,7 +313,7 @@ class ReceiverXmlHandler extends DefaultHandler
                 }
 
                 // open home-mapping tag
-                for (HomeMappingBean mapping : receiver.getHomeMappings())
+                for (ReplicationSystem$HomeMappingBean mapping : receiver.getHomeMappings())
                 {
                     AttributesImpl mappingAttr = new AttributesImpl();
                     mappingAttr.addAttribute("", "", "obs-home", "CDATA", mapping.getOBSHome());
@@ -323,7 +323,7 @@ class ReceiverXmlHandler extends DefaultHandler
                 }
 
                 // open dedup-pool-mapping tag
-                for (HomeMappingBean mapping : receiver.getReceiveMappings())
+                for (ReplicationSystem$HomeMappingBean mapping : receiver.getReceiveMappings())
                 {
                     AttributesImpl mappingAttr = new AttributesImpl();
                     mappingAttr.addAttribute("", "", "obs-dedup-pool", "CDATA", mapping.getOBSHome());

@@ -1,6 +1,6 @@
 package com.ixdaria.ars.api.json.system.config;
 
-import com.ixdaria.afc.net.rps.ReplicationSystem;
+import com.ixdaria.afc.net.rps.ReplicationSystem$HomeMappingBean;
 import com.ixdaria.afc.net.rps.ReplicationSettings;
 import com.ixdaria.afc.net.TrafficLimit;
 import com.ixdaria.afc.util.FileUtil;
@@ -426,9 +426,9 @@ public class UpdateReceivers extends JSONApi {
 		receiver.setMaxCount(crcHour);
 		receiver.setState(crcMinute);
 
-		List<ReplicationSystem.HomeMappingBean> hms = new ArrayList<>();
+		List<ReplicationSystem$HomeMappingBean> hms = new ArrayList<>();
 		for (EditReceiverBean.HomeMappingBean hm : homeMappings) {
-			hms.add(new ReplicationSystem.HomeMappingBean(hm.getOBSHome(), hm.getRPSDir()));
+			hms.add(new ReplicationSystem$HomeMappingBean(hm.getOBSHome(), hm.getRPSDir()));
 		}
 		receiver.setHomeMappings(hms);
 
@@ -453,10 +453,10 @@ public class UpdateReceivers extends JSONApi {
 	/**
 	 * A null list throws NullPointerException; an empty one gives an empty list.
 	 */
-	public static List<EditReceiverBean.HomeMappingBean> convertHomeMapping2V7(List<ReplicationSystem.HomeMappingBean> mappings) {
+	public static List<EditReceiverBean.HomeMappingBean> convertHomeMapping2V7(List<ReplicationSystem$HomeMappingBean> mappings) {
 		List<EditReceiverBean.HomeMappingBean> hmb = new ArrayList<>();
 
-		for (ReplicationSystem.HomeMappingBean hm : mappings) {
+		for (ReplicationSystem$HomeMappingBean hm : mappings) {
 			hmb.add(new EditReceiverBean.HomeMappingBean(hm.getOBSHome(), hm.getRPSDir()));
 		}
 
