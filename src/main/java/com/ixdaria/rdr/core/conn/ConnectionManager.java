@@ -1,7 +1,7 @@
 package com.ixdaria.rdr.core.conn;
 
-import com.ixdaria.afc.net.HttpConnection;
-import com.ixdaria.afc.net.HttpsConnection;
+import com.ixdaria.afc.net.HttpClient2;
+import com.ixdaria.afc.net.HttpsClient;
 
 /**
  * One plain and one TLS connection are created per manager and reused for every request, each
@@ -9,15 +9,15 @@ import com.ixdaria.afc.net.HttpsConnection;
  */
 public class ConnectionManager
 {
-	private HttpConnection httpConnection = new HttpConnection(30000);
+	private HttpClient2 httpConnection = new HttpClient2(30000);
 
-	private HttpsConnection httpsConnection = new HttpsConnection(30000);
+	private HttpsClient httpsConnection = new HttpsClient(30000);
 	
 	public ConnectionManager()
 	{		
 	}
 
-	public HttpConnection getConnection(String sProtocol)
+	public HttpClient2 getConnection(String sProtocol)
 	{
 		// Only the exact lowercase "https" picks the TLS connection; null, "HTTPS" or any other
 		// value falls back to plain HTTP.

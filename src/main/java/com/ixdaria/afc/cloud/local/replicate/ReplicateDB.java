@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.local.replicate;
 import com.ixdaria.afc.cloud.local.IConstant;
 import com.ixdaria.afc.cloud.local.IConstant$LogType;
 import com.ixdaria.afc.db.sqlite.RowIterator;
-import com.ixdaria.afc.db.sqlite.SqliteConnectionPool;
+import com.ixdaria.afc.db.sqlite.SQLiteConnectionPool;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.util.DateUtil;
 
@@ -25,7 +25,7 @@ import org.sqlite.SQLiteConfig.TransactionMode;
  */
 public class ReplicateDB implements IConstants {
 	
-	private SqliteConnectionPool database;
+	private SQLiteConnectionPool database;
 	
 	private Connection connection;
 	
@@ -48,7 +48,7 @@ public class ReplicateDB implements IConstants {
 		// this database file while it is open.
 		config.setLockingMode(LockingMode.EXCLUSIVE);
 		
-		database = new SqliteConnectionPool(sFile, 0, 1, autoCommit, config);
+		database = new SQLiteConnectionPool(sFile, 0, 1, false, config); // false: keep the existing file (the built pool's 4th slot is dropExisting)
 		
 		// This one connection is kept for the object's lifetime and handed to all four tables.
 		connection = database.getConnection();
@@ -123,7 +123,8 @@ public class ReplicateDB implements IConstants {
 		}
 	}
 
-	public synchronized SnapshotView.Row getSnapshotRow(
+	@SneakyThrows
+	public synchronized SnapshotView$Row getSnapshotRow(
 			final String sLoginName,
 			final String sBackupSetID, 
 			final String sParent,
@@ -139,7 +140,7 @@ public class ReplicateDB implements IConstants {
 			System.out.println(DateUtil.getLogTime() + sb);
 		}
 		try {
-			final SnapshotView.Row row;
+			final SnapshotView$Row row;
 			row = snapshotView.getSnapshot(connection, 
 					sLoginName, sBackupSetID, sParent, sName);
 			return row;
@@ -150,7 +151,8 @@ public class ReplicateDB implements IConstants {
 		}
 	}
 
-	public synchronized List<SnapshotView.Row> listSnapshot(
+	@SneakyThrows
+	public synchronized List<SnapshotView$Row> listSnapshot(
 			final String sLoginName,
 			final String sBackupSetID, 
 			final String sParent) {
@@ -164,9 +166,9 @@ public class ReplicateDB implements IConstants {
 			System.out.println(DateUtil.getLogTime() + sb);
 		}
 		// 256 is only the initial capacity; the list grows as needed.
-		final ArrayList<SnapshotView.Row> list = 
-				new ArrayList<SnapshotView.Row>(256);
-		final RowIterator<SnapshotView,SnapshotView.Row> rs = 
+		final ArrayList<SnapshotView$Row> list = 
+				new ArrayList<SnapshotView$Row>(256);
+		final RowIterator<SnapshotView,SnapshotView$Row> rs = 
 				snapshotView.listChildren(connection, sLoginName, sBackupSetID, sParent);
 		try {
 			while (rs.hasNext()) {
@@ -180,7 +182,7 @@ public class ReplicateDB implements IConstants {
 				commit(connection);
 				
 			} finally {
-				rs.release();
+				rs.close();
 			}
 		}
 		return list;
@@ -216,7 +218,7 @@ public class ReplicateDB implements IConstants {
 	}
 	
 
-	public synchronized boolean setReplicateState(final ReplicateState.Row row) {
+	public synchronized boolean setReplicateState(final ReplicateState$Row row) {
 		
 		// row must not be null. The nested call re-enters the same monitor, which Java allows.
 		return setReplicateState(row.getLoginName(), row.getBackupSetID(), 
@@ -309,7 +311,7 @@ public class ReplicateDB implements IConstants {
 	}
 	
 	@SneakyThrows
-	public synchronized ReplayLogs.Row dequeueReplayLog(
+	public synchronized ReplayLogs$Row dequeueReplayLog(
 		final String sLoginName,
 		final String sBackupSetID) {
 		
@@ -321,7 +323,7 @@ public class ReplicateDB implements IConstants {
 			System.out.println(DateUtil.getLogTime() + sb);
 		}
 		try {
-			final ReplayLogs.Row row;
+			final ReplayLogs$Row row;
 			row = replayLogs.dequeue(connection, sLoginName, sBackupSetID);
 			// The row leaves the queue only once this commit succeeds. On failure the rollback
 			// restores it, so it can be dequeued again.
@@ -486,8 +488,7 @@ public class ReplicateDB implements IConstants {
 	}
 	
 	
-	@SneakyThrows
-	private void commit(final Connection conn) {
+	private void commit(final Connection conn) throws SQLException {
 		conn.commit();
 	}
 
