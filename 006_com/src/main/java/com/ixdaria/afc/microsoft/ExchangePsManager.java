@@ -2,7 +2,7 @@ package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.BackupEntry;
+import com.ixdaria.cbs.StatusItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -48,7 +48,7 @@ public class ExchangePsManager
     /**
      * The native lookups fill the list passed in rather than returning a new one.
      */
-    private native void a(ArrayList<BackupEntry> aList, String serverName, String version, String sPath);
+    private native void a(ArrayList<StatusItem> aList, String serverName, String version, String sPath);
 
     private native void a(ArrayList<ExchangeDatabase> aList, String serverName, String dag, String version, String sPath);
 
@@ -63,9 +63,9 @@ public class ExchangePsManager
     /**
      * An empty list means the native call reported no servers under sPath.
      */
-    public ArrayList<BackupEntry> listServers(String sPath)
+    public ArrayList<StatusItem> listServers(String sPath)
     {
-        ArrayList<BackupEntry> aList = new ArrayList<BackupEntry>();
+        ArrayList<StatusItem> aList = new ArrayList<StatusItem>();
         a(aList, serverName, version, sPath);
         return aList;
     }
@@ -135,7 +135,7 @@ public class ExchangePsManager
         }
         if ("".equals(sPath))
         {
-            ArrayList<BackupEntry> aList = new ArrayList();
+            ArrayList<StatusItem> aList = new ArrayList();
             aList.add(getRootEntry());
             return aList;
         }
@@ -144,18 +144,18 @@ public class ExchangePsManager
             String[] saPieces = StringUtil.split(sPath, "\\");
             if (saPieces.length == 1)
             {
-                ArrayList<BackupEntry> aList;
+                ArrayList<StatusItem> aList;
                 if (isDagServer())
                 {
                     aList = listServers(sPath);
                 }
                 else
                 {
-                    aList = new ArrayList<BackupEntry>();
+                    aList = new ArrayList<StatusItem>();
                 }
                 // The Public Folder node is added even when this is not a DAG server, so the list
                 // is never empty at this level.
-                aList.add(new BackupEntry("PUBLIC_FOLDER_DIR_TYPE", sPath + "\\" + "Public Folder", "Public Folder"));
+                aList.add(new StatusItem("PUBLIC_FOLDER_DIR_TYPE", sPath + "\\" + "Public Folder", "Public Folder"));
                 return aList;
 
             }
@@ -350,10 +350,10 @@ public class ExchangePsManager
 
         for (Iterator it = sList.iterator(); it.hasNext();)
         {
-            BackupEntry t = (BackupEntry) it.next();
-            if ("MAILBOX_DATABASE_TYPE".equals(t.getType())
+            StatusItem t = (StatusItem) it.next();
+            if ("MAILBOX_DATABASE_TYPE".equals(t.getName())
                 ||
-                "PUBLIC_FOLDER_DATABASE_TYPE".equals(t.getType()))
+                "PUBLIC_FOLDER_DATABASE_TYPE".equals(t.getName()))
             {
                 com.ixdaria.afc.microsoft.ExchangeDatabase exDatabase = (com.ixdaria.afc.microsoft.ExchangeDatabase) t;
                 // At the root, sPath is "", so the upload path starts with a backslash.
@@ -444,8 +444,8 @@ public class ExchangePsManager
 
         for (Iterator it = sList.iterator(); it.hasNext();)
         {
-            BackupEntry t = (BackupEntry) it.next();
-            if ("PUBLIC_FOLDER_MAILBOX_TYPE".equals(t.getType()))
+            StatusItem t = (StatusItem) it.next();
+            if ("PUBLIC_FOLDER_MAILBOX_TYPE".equals(t.getName()))
             {
                 ExchangePublicFolderMailbox exPubFolderMbox = (ExchangePublicFolderMailbox) t;
                 String sUploadPath = sPath + "\\" + exPubFolderMbox.getDirectoryName();
@@ -535,8 +535,8 @@ public class ExchangePsManager
     /**
      * The root entry uses the product name as both its path and its display name.
      */
-    public BackupEntry getRootEntry()
+    public StatusItem getRootEntry()
     {
-        return new BackupEntry("ROOT_TYPE", getProductName(), getProductName());
+        return new StatusItem("ROOT_TYPE", getProductName(), getProductName());
     }
 }

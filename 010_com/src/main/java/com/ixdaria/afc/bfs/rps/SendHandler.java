@@ -11,7 +11,7 @@ import com.ixdaria.afc.io.OptionsOutputStream;
 import com.ixdaria.afc.io.SizedBufferedStream;
 import com.ixdaria.afc.io.StreamOptions;
 import com.ixdaria.afc.net.IXProtocol;
-import com.ixdaria.afc.net.SecureSocketFactory;
+import com.ixdaria.afc.net.SocketFactoryBase;
 import com.ixdaria.afc.net.ms.HostConnection;
 import com.ixdaria.afc.net.ms.HostParams;
 import com.ixdaria.afc.net.ms.IConstants;
@@ -1161,14 +1161,14 @@ class SendHandler extends BaseSender implements BackupFileConstants
 			{
 				if (settings.isSecure())
 				{
-					SecureSocketFactory v_SecureSocketFactory = SecureSocketFactory.getDefault();
+					SocketFactoryBase v_SecureSocketFactory = SocketFactoryBase.getInstance(false);
 
 					if ("HTTP".equals(proxy_type))
-						socket = v_SecureSocketFactory.openSocketThruProxyForHost(remoteHost, remotePort, proxyHost, proxyPort, user, password, remoteHost);
+						socket = v_SecureSocketFactory.createProxiedSocket(proxyHost, proxyPort, remoteHost, remotePort, user, password, remoteHost);
 					else if ("SOCK".equals(proxy_type))
-						socket = v_SecureSocketFactory.openSocketThruSocksForHost(remoteHost, remotePort, proxyHost, proxyPort, user, password, remoteHost);
+						socket = v_SecureSocketFactory.createSocksSocket(proxyHost, proxyPort, remoteHost, remotePort, user, password, remoteHost);
 					else
-						socket = v_SecureSocketFactory.openSocketForHost(remoteHost, remotePort, remoteHost);
+						socket = v_SecureSocketFactory.createSocket(remoteHost, remotePort, remoteHost);
 				}
 				else if ("HTTP".equals(proxy_type))
 					socket = IXProtocol.openSocketThruProxy(remoteHost, remotePort, proxyHost, proxyPort, user, password);
