@@ -3,7 +3,6 @@ package com.ixdaria.ars;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.mail.MailServer;
-import com.ixdaria.afc.net.rps.ReplicationSystem;
 import com.ixdaria.afc.net.rps.ReplicationSystem$HomeMappingBean;
 import com.ixdaria.afc.net.rps.ReplicationSettings;
 import com.ixdaria.afc.net.rps.ReceiverConfig;

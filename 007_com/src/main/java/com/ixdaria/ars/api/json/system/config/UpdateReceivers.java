@@ -1,6 +1,5 @@
 package com.ixdaria.ars.api.json.system.config;
 
-import com.ixdaria.afc.net.rps.ReplicationSystem;
 import com.ixdaria.afc.net.rps.ReplicationSystem$HomeMappingBean;
 import com.ixdaria.afc.net.rps.ReplicationSettings;
 import com.ixdaria.afc.net.TrafficLimit;
