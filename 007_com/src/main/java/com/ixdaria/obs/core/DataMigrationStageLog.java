@@ -81,4 +81,7 @@ public class DataMigrationStageLog
   public void logStageChanges(String prefix, User user, BackupSet backupSet) {
     writeStageChanges(prefix, user, backupSet, false);
   }
+
+  /** logStageChanges under the name MigrateV6Data uses: the changes go to the system log. */
+  public void writeSystemLog(String prefix, User user, BackupSet backupSet) { logStageChanges(prefix, user, backupSet); }
 }

@@ -57,6 +57,12 @@ public interface IConstant
 		BACKUP,
 		DATA_INTEGRITY_CHECK,
 		SPACE_FREEING_UP,
-		RESTORE_DRILL
+		RESTORE_DRILL;
+
+		/** The job type as the run-job rows and job ids carry it: the constant's name. */
+		public String getName()
+		{
+			return name();
+		}
 	}
 }

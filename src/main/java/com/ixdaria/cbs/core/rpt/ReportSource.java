@@ -86,6 +86,9 @@ public class ReportSource
 		return(size);
 	}
 	
+	/** The name is the report's e-mail subject (ReportEmail.setSubject sets it). */
+	public String getSubject() { return getName(); }
+
 	public String getName()
 	{
 		return(name);

@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.MessageQueue;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.cbs.core.job.Job;
+import com.ixdaria.cbs.core.job.AbstractScheduledJob;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.text.MessageFormat;
@@ -14,7 +14,7 @@ import java.text.MessageFormat;
  * Base class for polling jobs. run() wakes on interval boundaries and calls execute() only when
  * the job is enabled, the server allows jobs, and it is the scheduled time.
  */
-public abstract class ScheduledJob extends Job implements Runnable
+public abstract class ScheduledJob extends AbstractScheduledJob implements Runnable
 {
 	protected static final boolean jobDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.job.Job"));
 	

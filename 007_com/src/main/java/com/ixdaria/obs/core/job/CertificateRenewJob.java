@@ -41,7 +41,7 @@ import org.shredzone.acme4j.Certificate;
  * Routine job that renews auto-renew certificates close to expiry, swaps their key, certificate
  * and CA files on disk, saves the config, and then reloads the HTTPS connectors that match.
  */
-public class CertificateRenewJob extends RoutineJob
+public class CertificateRenewJob extends ObsJob
 {
 	private ServerLogger logger = ServerConfig.getSystemLogger();
 	private String threadName;

@@ -80,7 +80,7 @@ public class MigrateV6Data
             migrateAllV6Data();
         }
         catch (Exception e) {
-            CbsConfig.getInstance().logError(threadName + " Unknown Error", e, SystemLog.Type.MigrateV6DataError);
+            CbsConfig.getSystemLog().logError(threadName + " Unknown Error", e, SystemLog.Type.MigrateV6DataError);
         }
     }
 
@@ -120,7 +120,7 @@ public class MigrateV6Data
         // Reset at the start so a stopAllMigrations from an earlier run does not end this one at
         // once.
         terminated = false;
-        CbsConfig.getInstance().logInfo(threadName + "Start: migrate v6 data", SystemLog.Type.MigrateV6DataInfo);
+        CbsConfig.getSystemLog().logInfo(threadName + "Start: migrate v6 data", SystemLog.Type.MigrateV6DataInfo);
         try {
             // A saved migration resumes only when both the user and backup set ID are non-empty;
             // stopMigration clears the user to "", so a stopped backup set is not picked up again
@@ -131,7 +131,7 @@ public class MigrateV6Data
                 resumeSavedMigration();
             }
             for (User user : ServerConfig.getUserManager().getUsers()) {
-                if (isJobStopped() || terminated) {
+                if (isStopRequested() || terminated) {
                     break;
                 }
 
@@ -139,7 +139,7 @@ public class MigrateV6Data
                 // on with the next user.
                 try {
                     for (Object o : user.getBackupSetList(true, true)) {
-                        if (isJobStopped() || terminated) {
+                        if (isStopRequested() || terminated) {
                             break;
                         }
                         // Looks the backup set up again by ID on the user; null list entries and
@@ -199,12 +199,12 @@ public class MigrateV6Data
                     }
                 }
                 catch (Exception e) {
-                    CbsConfig.getInstance().logError(threadName + " Error migrate v6 data.", e, SystemLog.Type.MigrateV6DataError);
+                    CbsConfig.getSystemLog().logError(threadName + " Error migrate v6 data.", e, SystemLog.Type.MigrateV6DataError);
                 }
             }
         }
         finally {
-            CbsConfig.getInstance().logInfo(threadName + " End: migrate v6 data.", SystemLog.Type.MigrateV6DataInfo);
+            CbsConfig.getSystemLog().logInfo(threadName + " End: migrate v6 data.", SystemLog.Type.MigrateV6DataInfo);
         }
     }
 
@@ -275,26 +275,26 @@ public class MigrateV6Data
         FolderIterator fi = FolderIterator.getInstance(bsetFiles.getAbsolutePath());
         try {
             if (DebugFlags.debugV6FolderListing) {
-                CbsConfig.getInstance().logInfo("[MigrateV6Data.isV6FolderFound] Start listing files in " + bsetFiles.getAbsolutePath(),
+                CbsConfig.getSystemLog().logInfo("[MigrateV6Data.isV6FolderFound] Start listing files in " + bsetFiles.getAbsolutePath(),
                     SystemLog.Type.MigrateV6DataInfo);
             }
             while (fi.hasNext()) {
                 ChildFile cfile = (ChildFile)fi.next();
                 String fName = cfile.getName();
                 if (DebugFlags.debugV6FolderListing) {
-                    CbsConfig.getInstance().logInfo("[MigrateV6Data.isV6FolderFound] Listing files for '" + user.getName() + "', Bset = " + bset.getName() + "(" + bset.getID() + ") : " + fName,
+                    CbsConfig.getSystemLog().logInfo("[MigrateV6Data.isV6FolderFound] Listing files for '" + user.getName() + "', Bset = " + bset.getName() + "(" + bset.getID() + ") : " + fName,
                         SystemLog.Type.MigrateV6DataInfo);
                 }
                 if ("Current".equals(fName)) {
                     if (DebugFlags.debugV6FolderListing) {
-                        CbsConfig.getInstance().logInfo("[MigrateV6Data.isV6FolderFound] Current is found in " + bsetFiles.getAbsolutePath() + " for '" + user.getName() + "', Bset = " + bset.getName() + "(" + bset.getID() + ")",
+                        CbsConfig.getSystemLog().logInfo("[MigrateV6Data.isV6FolderFound] Current is found in " + bsetFiles.getAbsolutePath() + " for '" + user.getName() + "', Bset = " + bset.getName() + "(" + bset.getID() + ")",
                             SystemLog.Type.MigrateV6DataInfo);
                     }
                     return true;
                 }
             }
             if (DebugFlags.debugV6FolderListing) {
-                CbsConfig.getInstance().logInfo("[MigrateV6Data.isV6FolderFound] Current not found in " + bsetFiles.getAbsolutePath() + " for '" + user.getName() + "', Bset = " + bset.getName() + "(" + bset.getID() + ")",
+                CbsConfig.getSystemLog().logInfo("[MigrateV6Data.isV6FolderFound] Current not found in " + bsetFiles.getAbsolutePath() + " for '" + user.getName() + "', Bset = " + bset.getName() + "(" + bset.getID() + ")",
                     SystemLog.Type.MigrateV6DataInfo);
             }
             return false;
@@ -382,7 +382,7 @@ public class MigrateV6Data
             System.out.printf("[MIGRATE DEBUG] %s%n", info);
         }
         String logStartMsg = threadName + "Start Migrating v6 data, " + info;
-        CbsConfig.getInstance().logInfo(logStartMsg, SystemLog.Type.MigrateV6DataStart);
+        CbsConfig.getSystemLog().logInfo(logStartMsg, SystemLog.Type.MigrateV6DataStart);
         try {
             MigrationFlags oldFlags = destInfo.getMigrationFlags();
             // Status and stage log change only when the status is not RUNNING already, so a
@@ -415,7 +415,7 @@ public class MigrateV6Data
 
             // Completion is skipped when the job, all migrations, or this backup set was stopped,
             // so an interrupted run is never marked FINISHED.
-            if (!isJobStopped() && !terminated && !migrationStopped) {
+            if (!isStopRequested() && !terminated && !migrationStopped) {
                 postMigration(user, bSet, destInfo);
             }
         }
@@ -464,7 +464,7 @@ public class MigrateV6Data
             }
 
             String logError = threadName + "Error Migrating v6 data" + " of user '" + user.getName() + "', backup set '" + bSet.getName() + "'";
-            CbsConfig.getInstance().logError(logError, th, SystemLog.Type.MigrateV6DataError);
+            CbsConfig.getSystemLog().logError(logError, th, SystemLog.Type.MigrateV6DataError);
         }
         finally {
             // Runs whatever the outcome, so the saved migration state reaches the settings file
@@ -472,10 +472,10 @@ public class MigrateV6Data
             ServerConfig.migrateFilterIds(user, bSet);
             ServerConfig.saveSettings();
             String logEndMsg = threadName + "End Migrating v6 data" + " of user '" + user.getName() + "', backup set '" + bSet.getName() + "'";
-            if (isJobStopped() || terminated || migrationStopped) {
+            if (isStopRequested() || terminated || migrationStopped) {
                 logEndMsg += " (interrupted)";
             }
-            CbsConfig.getInstance().logInfo(logEndMsg, SystemLog.Type.MigrateV6DataInfo);
+            CbsConfig.getSystemLog().logInfo(logEndMsg, SystemLog.Type.MigrateV6DataInfo);
         }
 
         return true;
@@ -527,7 +527,7 @@ public class MigrateV6Data
 
             String logError =
                 "Cannot rename v6Migrate.csv.tmp to v6Migrate.csv for user '" + user.getName() + "', backup set '" + bset.getName() + "'";
-            CbsConfig.getInstance().logError(threadName + logError, SystemLog.Type.MigrateV6DataError);
+            CbsConfig.getSystemLog().logError(threadName + logError, SystemLog.Type.MigrateV6DataError);
             throw new IOException("[MigrateV6Data.postMigration]" + logError);
         }
 
@@ -559,7 +559,7 @@ public class MigrateV6Data
 
         String logEndMsg = threadName + "Finish migrating v6 data" + " of user '" +
             userX.getName() + "', backup set '" + bset.getName() + "'";
-        CbsConfig.getInstance().logInfo(logEndMsg, SystemLog.Type.MigrateV6DataEnd);
+        CbsConfig.getSystemLog().logInfo(logEndMsg, SystemLog.Type.MigrateV6DataEnd);
 
         userX.write();
 
@@ -604,7 +604,7 @@ public class MigrateV6Data
                 }
             }
             catch (IOException e) {
-                CbsConfig.getInstance().logError("[MigrateV6Data.stopMigration] Failed to terminate migration, file: " + terminateFile.getAbsolutePath(), e,
+                CbsConfig.getSystemLog().logError("[MigrateV6Data.stopMigration] Failed to terminate migration, file: " + terminateFile.getAbsolutePath(), e,
                     SystemLog.Type.MigrateV6DataError);
             }
         }

@@ -49,7 +49,7 @@ import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 
-public class SystemSurveyReport extends RoutineJob
+public class SystemSurveyReport extends ObsJob
 {
 	/**
 	 * Drawn once per class load and fixed for the process lifetime, in the range 0 to 59.

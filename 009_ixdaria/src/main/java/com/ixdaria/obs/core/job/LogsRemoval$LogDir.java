@@ -17,9 +17,9 @@ public enum LogsRemoval$LogDir
    ADVERTISEMENT_LOG(new File(ServerContext.getSystemDir(), "AdvertisementLog"), LogsRemoval.defaultCriteria), BACKUP_ERROR_LOG_DIR(new File(ServerContext.getSystemDir(), "BackupErrorLog"), LogsRemoval.defaultCriteria), REPLICATION_LOG_DIR(new File(ServerContext.getSystemDir(), "ReplicationLog"), LogsRemoval.defaultCriteria), STORAGE_LOG_DIR(new File(ServerContext.getSystemDir(), "StorageLog"), LogsRemoval.defaultCriteria), SYSTEM_LOG_DIR(new File(ServerContext.getSystemDir(), "SystemLog"), LogsRemoval.defaultCriteria), TRAFFIC_LOG_DIR(new File(ServerContext.getSystemDir(), "TrafficLog"), LogsRemoval.defaultCriteria), CBS_MESSAGE_LOG_DIR(new File(DestinationManager.getSystemHome(), "MessageLog"), LogsRemoval.defaultCriteria), CBS_STATUS_LOG_DIR(new File(DestinationManager.getSystemHome(), "StatusLog"), LogsRemoval.defaultCriteria), CBS_SYSTEM_LOG_DIR(new File(DestinationManager.getSystemHome(), "SystemLog"), LogsRemoval.defaultCriteria), RDR_SYSTEM_LOG_DIR(new File(Config.getSystemDir(), "SystemLog"), LogsRemoval.defaultCriteria), RPS_SYSTEM_LOG_DIR(new File(ArsServer.getRpsHome(), "SystemLog"), LogsRemoval.defaultCriteria), RPS_REPLICATION_LOG_DIR(new File(ArsServer.getRpsHome(), "ReplicationLog"), LogsRemoval.defaultCriteria), RPS_TRAFFIC_LOG_DIR(new File(ArsServer.getRpsHome(), "TrafficLog"), LogsRemoval.defaultCriteria);
 
    private File             logDir;
-   private FileCriteria[] compressCriteriaList;
+   private LogFileCriteria[] compressCriteriaList;
 
-   private LogsRemoval$LogDir(File logDir, FileCriteria[] compressCriteriaList)
+   private LogsRemoval$LogDir(File logDir, LogFileCriteria[] compressCriteriaList)
    {
       this.logDir = logDir;
       this.compressCriteriaList = compressCriteriaList;
@@ -30,7 +30,7 @@ public enum LogsRemoval$LogDir
       return logDir;
    }
 
-   public FileCriteria[] getCompressCriteriaList()
+   public LogFileCriteria[] getCompressCriteriaList()
    {
       return compressCriteriaList;
    }

@@ -25,10 +25,10 @@ import java.util.Calendar;
 public class LogsRemoval extends ScheduledJob
 {
    /**
-    * Default compress rule for log directories: FileAgeCriteria(7) together with the ".log"
+    * Default compress rule for log directories: AgeCriteria(7) together with the ".log"
     * suffix.
     */
-   static final FileCriteria[] defaultCriteria = new FileCriteria[]{new FileAgeCriteria(7), new FileSuffixCriteria(".log")};
+   static final LogFileCriteria[] defaultCriteria = new LogFileCriteria[]{new AgeCriteria(7), new FileSuffixCriteria(".log")};
    private boolean enabled;
    private int hour;
    private int minute;
@@ -231,7 +231,7 @@ public class LogsRemoval extends ScheduledJob
    private void compressSystemLogs(long endTime)
    {
       final EditConfigBean config = DestinationManager.getConfig();
-      FileCriteria[] criteria = new FileCriteria[]
+      LogFileCriteria[] criteria = new LogFileCriteria[]
       {
             new FileSuffixCriteria("log.db"), new SuffixFileAgeCriteria(config.getSystemLogCompressDate(), "log.db")
       };
@@ -257,7 +257,7 @@ public class LogsRemoval extends ScheduledJob
       {
          fileAge = config.getSystemLogDeleteDate();
       }
-      FileCriteria[] criteria = new FileCriteria[]
+      LogFileCriteria[] criteria = new LogFileCriteria[]
       {
             new FileSuffixCriteria("log.db.zip"), new SuffixFileAgeCriteria(fileAge, "log.db.zip")
       };
@@ -275,7 +275,7 @@ public class LogsRemoval extends ScheduledJob
     * Deletes matching files at any depth, but never the directories. A missing path is logged and
     * the walk still continues.
     */
-   private void deleteMatchingFiles(File file, FileCriteria[] criteria, long endTime)
+   private void deleteMatchingFiles(File file, LogFileCriteria[] criteria, long endTime)
    {
       if (file == null)
       {
@@ -301,7 +301,7 @@ public class LogsRemoval extends ScheduledJob
       }
       else
       {
-         if (FileCriteria.matches(file, criteria, endTime))
+         if (LogFileCriteria.matchesAll(file, criteria, endTime))
          {
             FileUtil.delete(file);
          }
@@ -312,7 +312,7 @@ public class LogsRemoval extends ScheduledJob
     * A missing path returns silently. Any Throwable from compressing a file is logged, so one bad
     * file does not end the walk.
     */
-   private void compressMatchingFiles(File file, FileCriteria[] criteria, String extName, long endTime)
+   private void compressMatchingFiles(File file, LogFileCriteria[] criteria, String extName, long endTime)
    {
       if (!FileUtil.exists(file))
       {
@@ -332,7 +332,7 @@ public class LogsRemoval extends ScheduledJob
       }
       else
       {
-         if (FileCriteria.matches(file, criteria, endTime))
+         if (LogFileCriteria.matchesAll(file, criteria, endTime))
          {
             try
             {

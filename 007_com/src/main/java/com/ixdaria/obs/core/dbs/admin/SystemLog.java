@@ -416,7 +416,7 @@ public class SystemLog extends AtlLogFile {
         LocateBackupServerError(false, true), ServerServiceError(false, true), ApiError(false, true),
         ApiInfo(false, false), RestorePointError(false, true), RestorePointInfo(false, false),
         IPRestictInfo(false, false), RetentionPolicyInfo(false, false), RetentionPolicyError(false, true),
-        V6CrcCheckInfo(false, false);
+        V6CrcCheckInfo(false, false), RemoveMigratedV6DataInfo(false, false), RemoveMigratedV6DataError(false, true);
 
         private boolean bIsUserLog;
 
