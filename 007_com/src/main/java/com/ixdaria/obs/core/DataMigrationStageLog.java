@@ -84,4 +84,7 @@ public class DataMigrationStageLog
 
   /** logStageChanges under the name MigrateV6Data uses: the changes go to the system log. */
   public void writeSystemLog(String prefix, User user, BackupSet backupSet) { logStageChanges(prefix, user, backupSet); }
+
+  /** commitStageChanges under the name MigrateV6Data pairs with writeSystemLog (as UpdateBackupSet pairs commit and log). */
+  public boolean writeUserLog(String prefix, User user, BackupSet backupSet) { return commitStageChanges(prefix, user, backupSet); }
 }

@@ -7,7 +7,7 @@ import com.ixdaria.cbs.Platform;
 import com.ixdaria.cbs.ServerConnector2;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.ServerXmlParser2;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.InitFile2;
 import com.ixdaria.cbs.AutoDiscovery;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
@@ -197,7 +197,7 @@ class AutoDiscoverySender
             
             if (addresses.size() == 0)
             {
-                addresses.add(SettingsRegistry.getInstance().getHostname());
+                addresses.add(InitFile2.getConfig().getHostname());
             }
         }
         else

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.CloudEventManager;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.rps.ProgressInfo;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.InitFile2;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.core.rpt.ReportManager.LowDestinationSpaceRange;
@@ -98,7 +98,7 @@ public class LowDestinationSpaceReminderJob
 
     private void sendReminders() throws IOException
     {
-        for (EditDestinationBean destinationBean : SettingsRegistry.getSettings().getDestinationsCol())
+        for (EditDestinationBean destinationBean : InitFile2.getConfig().getDestinationsCol())
         {
             AbstractDestination destination = EditUser.getDestination(destinationBean);
             CloudStorage manager = null;
@@ -110,7 +110,7 @@ public class LowDestinationSpaceReminderJob
 
             try
             {
-                manager = ServerContext.createCloudManager(destination.getAccessInfo("", SettingsRegistry.getSettings()
+                manager = ServerContext.createCloudManager(destination.getAccessInfo("", InitFile2.getConfig()
                                 .getProxySettings(ServerContext.getReplicationSettings().isReplicationUseProxy())), destination,
                                                             new CloudEventManager(), ServerContext.getWorkDir()
                                                                             .getPath(), null, new ProgressInfo());
@@ -169,7 +169,7 @@ public class LowDestinationSpaceReminderJob
                     {
                         // Save failures here are logged and the loop goes on; the final save after
                         // the loop may still throw into execute.
-                        SettingsRegistry.save();
+                        InitFile2.saveConfig();
                     }
                     catch (IOException e)
                     {
@@ -194,7 +194,7 @@ public class LowDestinationSpaceReminderJob
         }
         // Saves once more so the -1 resets and the size updates are persisted even when no alert
         // was sent.
-        SettingsRegistry.save();
+        InitFile2.saveConfig();
     }
 
     private boolean sendAlert(AbstractDestination destination, int usagePercentage)

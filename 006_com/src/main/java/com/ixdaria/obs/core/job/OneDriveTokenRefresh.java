@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.ServerLogger;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.InitFile2;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
@@ -85,7 +85,7 @@ public class OneDriveTokenRefresh extends ScheduledJob
 	private void refreshAllTokens()
 	{
 		boolean needSave = false;
-		Object[] destinations = SettingsRegistry.getConfiguration().getDestinations();
+		Object[] destinations = InitFile2.getConfig().getDestinations();
 		for (Object destination : destinations)
 		{
 			EditDestinationBean bean = (EditDestinationBean) destination;
@@ -140,7 +140,7 @@ public class OneDriveTokenRefresh extends ScheduledJob
 				{
 					// Creating the cloud manager is what yields the access info whose secret key
 					// becomes the stored token.
-					manager = ServerContext.createCloudManager(dest.getAccessInfo("", SettingsRegistry.getConfiguration().getProxySettings(SettingsRegistry.getConfiguration().isUseProxy())), dest, new CloudEventManager(), ServerContext.getTempDir().getPath(), null, null);
+					manager = ServerContext.createCloudManager(dest.getAccessInfo("", InitFile2.getConfig().getProxySettings(InitFile2.getConfig().isUseProxy())), dest, new CloudEventManager(), ServerContext.getTempDir().getPath(), null, null);
 					
 					IAccessInfo accessInfo = manager.getAccessInfo();
 					refreshToken = "";

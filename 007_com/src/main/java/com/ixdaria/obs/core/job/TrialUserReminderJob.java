@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.job;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.SnmpAgent;
-import com.ixdaria.obs.core.CoreDebugFlags;
+import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
@@ -78,7 +78,7 @@ public class TrialUserReminderJob extends ObsJob
 				try
 				{
 					User user = userManager.loadUser(accountName, true, "");
-					if (CoreDebugFlags.trialUserReminderDebug)
+					if (DebugFlags.trialUserReminderDebug)
 					{
 						String msg = "[Debug:TrialUserReminder] User = ''" + displayName + "''";
 						ServerConfig.getSystemLogger().logInfo(msg, accountName, "", SystemLog.Type.RoutineJobInfo);
@@ -95,7 +95,7 @@ public class TrialUserReminderJob extends ObsJob
 					String sRegDate = DateUtil.format(new Date(regDate), "yyyy-MM-dd HH:mm:ss");
 
 					long cancelDate = user.getUserSuspendSettings().getDate();
-					if (CoreDebugFlags.trialUserReminderDebug)
+					if (DebugFlags.trialUserReminderDebug)
 					{
 						String msg = "[Debug:TrialUserReminder] Registration Date = ''" + sRegDate + "''";
 						ServerConfig.getSystemLogger().logInfo(msg, accountName, "", SystemLog.Type.RoutineJobInfo);

@@ -6,7 +6,6 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.LicenseConnector;
 import com.ixdaria.cbs.SnmpAgent;
-import com.ixdaria.obs.core.CoreDebugFlags;
 import com.ixdaria.obs.core.InitFile2;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -190,7 +189,7 @@ public class UploadUsersJob extends ObsJob
 				return;
 			}
 
-			if (CoreDebugFlags.uploadUsersDebug)
+			if (com.ixdaria.obs.core.DebugFlags.uploadUsersDebug)
 			{
 				String msg = "[Debug:UploadUsers] Licensee Name = ''" + licenseeName + "'', Product Key 15 = ''" + productKey15 + "'', License Key = ''" + licenseKey + "'', Replication Usage = ''" + replicationUsage + "'', license type = ''" + Integer.toString(license.getLicenseType()) + "''";
 				ServerConfig.getSystemLogger().logInfo(msg, "", "", SystemLog.Type.RoutineJobInfo);
@@ -232,7 +231,7 @@ public class UploadUsersJob extends ObsJob
 
 			licenseRequest.addRequest(reqInfo);
 
-			if (CoreDebugFlags.licErrDebug)
+			if (com.ixdaria.obs.core.DebugFlags.licErrDebug)
 				System.out.println("[UploadUsers.execute] reqInfo.info55.port: " + reqInfo.getPortInfo().getPort());
 
 			// Written to uploadUsers.xml before any upload is attempted.
