@@ -19,7 +19,7 @@ import java.util.Vector;
  * recipients</b>
  */
 public class ContainerFailureEmailSender
-	extends propertyTextTagPool
+	extends ReportEmailSender
 	implements Runnable
 {
 	/**

@@ -23,7 +23,7 @@ import java.util.List;
  * Generate and email Error report to the admin contacts and reseller contacts
  */
 class ErrorReportEmailer
-	extends propertyTextTagPool
+	extends ReportEmailSender
 	implements Runnable
 {
 	/**

@@ -3,9 +3,9 @@ package com.ixdaria.obs.core.job;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.GoogleAccessInfo;
-import com.ixdaria.afc.cloud.GoogleOAuthInfo;
-import com.ixdaria.afc.cloud.GoogleServiceAccountInfo;
+import com.ixdaria.afc.cloud.GwsAccessInfo;
+import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
+import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
@@ -554,18 +554,18 @@ public class TokenRefreshJob extends ObsJob
                         }
 						newRefreshToken = newLegacyRefreshToken;
 					}
-					else if(accessInfo instanceof GoogleAccessInfo)
+					else if(accessInfo instanceof GwsAccessInfo)
 					{
-						if(accessInfo instanceof GoogleServiceAccountInfo)
+						if(accessInfo instanceof GwsServiceAccountAccessInfo)
 						{
-							GoogleServiceAccountInfo gcAcc = (GoogleServiceAccountInfo)accessInfo;
+							GwsServiceAccountAccessInfo gcAcc = (GwsServiceAccountAccessInfo)accessInfo;
 							newRefreshToken = gcAcc.getServiceAccountJsonKey();
 							//- Update the credential in the destination
 							((GoogleWorkspaceSource)dest).setServiceAccountJsonKey(newRefreshToken);
 						}
-						else if(accessInfo instanceof GoogleOAuthInfo)
+						else if(accessInfo instanceof GwsOAuthAccessInfo)
 						{
-							GoogleOAuthInfo gcAcc = (GoogleOAuthInfo)accessInfo;
+							GwsOAuthAccessInfo gcAcc = (GwsOAuthAccessInfo)accessInfo;
 							newRefreshToken = gcAcc.getRefreshToken();
 							//- Update the credential in the destination
 							((GoogleWorkspaceSource)dest).setRefreshToken(newRefreshToken);

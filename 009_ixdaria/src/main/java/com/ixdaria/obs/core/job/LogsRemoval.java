@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ZipUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
-import com.ixdaria.cbs.DestinationManager;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.LogCompressor;
 import com.ixdaria.cbs.SnmpTester;
 import com.ixdaria.cbs.system.config.EditConfigBean;
@@ -230,7 +230,7 @@ public class LogsRemoval extends ScheduledJob
     */
    private void compressSystemLogs(long endTime)
    {
-      final EditConfigBean config = DestinationManager.getConfig();
+      final EditConfigBean config = CbsConfig.getInstance();
       LogFileCriteria[] criteria = new LogFileCriteria[]
       {
             new FileSuffixCriteria("log.db"), new SuffixFileAgeCriteria(config.getSystemLogCompressDate(), "log.db")
@@ -251,7 +251,7 @@ public class LogsRemoval extends ScheduledJob
     */
    private void deleteSystemLogs(long endTime)
    {
-      final EditConfigBean config = DestinationManager.getConfig();
+      final EditConfigBean config = CbsConfig.getInstance();
       int fileAge = -1;
       if (config.isDeleteSystemLogs())
       {

@@ -1,5 +1,6 @@
 package com.ixdaria.obs.core.job;
 
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.ExceptionMessages;
 import com.ixdaria.cbs.IConstant;
@@ -100,11 +101,11 @@ public class LowDiskSpaceAlertJob extends ScheduledJob implements IConstant
       DbsManager manager = ServerContext.getDbsManager();
       // With no report settings, or with reminder alerts switched off, the method returns before
       // any pending row is read.
-      if (DestinationManager.getConfig().getReportSettingsBean() == null)
+      if (CbsConfig.getInstance().getReportSettingsBean() == null)
       {
          return;
       }
-      if (!DestinationManager.getConfig().getReportSettingsBean().isSendLowDiskSpaceReminderAlertReport())
+      if (!CbsConfig.getInstance().getReportSettingsBean().isSendLowDiskSpaceReminderAlertReport())
       {
          return;
       }
@@ -112,8 +113,8 @@ public class LowDiskSpaceAlertJob extends ScheduledJob implements IConstant
       RowIterator rows = manager.getLowDiskSpaceRows();
       // Both thresholds are read once per run, so every row in this run is judged against the same
       // values.
-      int reminderThreshold = DestinationManager.getConfig().getReportSettingsBean().getLowDiskSpaceReminderThreshold();
-      int alertThreshold = DestinationManager.getConfig().getReportSettingsBean().getLowDiskSpaceAlertThreshold();
+      int reminderThreshold = CbsConfig.getInstance().getReportSettingsBean().getLowDiskSpaceReminderThreshold();
+      int alertThreshold = CbsConfig.getInstance().getReportSettingsBean().getLowDiskSpaceAlertThreshold();
       boolean isReminderPeriod = false;
       boolean isAlertPeriod = false;
       LowDiskSpace$Row row = null;
