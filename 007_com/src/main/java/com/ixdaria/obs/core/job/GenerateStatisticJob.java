@@ -90,7 +90,7 @@ public class GenerateStatisticJob extends ObsJob {
 	 * day holds one entry per set/destination pair.
 	 */
 	public static String buildKey(UsageRecord c) {
-		return c.getDate() + "+" + c.getBackupSetId() + "+" + c.getDestinationId();
+		return c.getDate() + "+" + c.getBsetId() + "+" + c.getDestinationId();
 	}
 
 	/**
@@ -171,7 +171,7 @@ public class GenerateStatisticJob extends ObsJob {
 	 */
 	private String formatLine(UsageRecord c) {
 		String line = String.join(",",
-				new String[] { c.getDate(), c.getBackupSetId(), c.getDestinationId(), Long.toString(c.getLong("TOTAL")), Long.toString(c.getTimestamp().getTime()) });
+				new String[] { c.getDate(), c.getBsetId(), c.getDestinationId(), Long.toString(c.getUsage("TOTAL")), Long.toString(c.getTimestamp().getTime()) });
 		return line;
 	}
 

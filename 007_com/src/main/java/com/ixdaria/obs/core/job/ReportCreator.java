@@ -285,8 +285,8 @@ public class ReportCreator extends ObsJob
 					bsetID = (String) backupSetIdCache.get(usernamei + "+" + record.getJobId());
 				}
 				RestoreJob$Row row = new RestoreJob$Row().setLoginName(usernamei) // loginName
-						                         .setBackupSetId(bsetID != null ? bsetID : "") // backupSetID
-						                         .setJobId(record.getJobId()) // jobID
+						                         .setBackupSetID(bsetID != null ? bsetID : "") // backupSetID
+						                         .setJobID(record.getJobId()) // jobID
 						                         .setRetryCount(record.getRetryCount()) // retryCount
 						                         .setSentDate(FileUtil.lastModified(emailException)); // sentDate
 				

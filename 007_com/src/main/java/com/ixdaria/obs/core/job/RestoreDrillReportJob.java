@@ -88,9 +88,9 @@ public class RestoreDrillReportJob extends ObsJob
 				while (iter.hasNext())
 				{
 					RestoreDrillJob$Row row = (RestoreDrillJob$Row) iter.nextRow();
-					String userId = row.getUserId();
-					String bSetId = row.getBackupSetId();
-					String destId = row.getDestinationId();
+					String userId = row.getUserID();
+					String bSetId = row.getBSetID();
+					String destId = row.getDestID();
 					
 					// A row is sent only if none of its three keys is already in the sets.
 					if(!userIds.contains(userId) && !bSetIds.contains(userId+"-"+bSetId)

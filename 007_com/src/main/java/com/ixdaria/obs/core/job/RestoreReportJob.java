@@ -92,8 +92,8 @@ public class RestoreReportJob extends ObsJob
 					} // end if (row == null) 
 
 					String loginName = row.getLoginName();
-					String jobId = row.getJobId();
-					String bSetId = row.getBackupSetId();
+					String jobId = row.getJobID();
+					String bSetId = row.getBackupSetID();
 					String userName = ServerConfig.loadUsersXml().resolveLoginName(loginName);
 
 					if (DebugFlags.restoreJobReportDebug)
@@ -131,7 +131,7 @@ public class RestoreReportJob extends ObsJob
 					else
 					{
 						// On failure update the pending row
-						CbsConfig.getCbsDb().updateRestoreJob(row.getLoginName(), row.getBackupSetId(), row.getJobId());
+						CbsConfig.getCbsDb().updateRestoreJob(row.getLoginName(), row.getBackupSetID(), row.getJobID());
 					}
 				}
 			}
