@@ -81,4 +81,10 @@ public class DataMigrationStageLog
   public void logStageChanges(String prefix, User user, BackupSet backupSet) {
     writeStageChanges(prefix, user, backupSet, false);
   }
+
+  /** logStageChanges under the name MigrateV6Data uses: the changes go to the system log. */
+  public void writeSystemLog(String prefix, User user, BackupSet backupSet) { logStageChanges(prefix, user, backupSet); }
+
+  /** commitStageChanges under the name MigrateV6Data pairs with writeSystemLog (as UpdateBackupSet pairs commit and log). */
+  public boolean writeUserLog(String prefix, User user, BackupSet backupSet) { return commitStageChanges(prefix, user, backupSet); }
 }
