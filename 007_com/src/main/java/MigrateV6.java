@@ -27,6 +27,7 @@ import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiver;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
 import com.ixdaria.obs.core.ObsConfigManager;
 import com.ixdaria.obs.www.Resource;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
@@ -503,11 +504,11 @@ public class MigrateV6
      */
     private void applyAdminContacts(InitSettings initSettings, EditConfigBean configBean)
     {
-        List<EditConfigBean.EmailBean> adminContacts = configBean.getAdminContactsCol();
+        List<EditConfigBean$EmailBean> adminContacts = configBean.getAdminContactsCol();
         
         for (MailAddress contact : initSettings.getAdminContacts())
         {
-            adminContacts.add(new EditConfigBean.EmailBean(contact.getName(), contact.getAddress(), ""));
+            adminContacts.add(new EditConfigBean$EmailBean(contact.getName(), contact.getAddress(), ""));
         }
         
         configBean.setAdminContacts(adminContacts);
@@ -762,11 +763,11 @@ public class MigrateV6
     
     private void applyRdrAdminContacts(InitFile.SystemParam initParam, EditConfigBean configBean)
     {
-        List<EditConfigBean.EmailBean> adminContacts = configBean.getAdminContactsCol();
+        List<EditConfigBean$EmailBean> adminContacts = configBean.getAdminContactsCol();
         
         for (AdminContact contact : initParam.getAdminContacts())
         {
-            adminContacts.add(new EditConfigBean.EmailBean(contact.getContactName(), contact.getEmail(), ""));
+            adminContacts.add(new EditConfigBean$EmailBean(contact.getContactName(), contact.getEmail(), ""));
         }
         
         configBean.setAdminContacts(adminContacts);
@@ -867,7 +868,7 @@ public class MigrateV6
        
         if (reportSender != null)
         {
-            editServer.setReportSender(new EditConfigBean.EmailBean(reportSender.getContactName(),
+            editServer.setReportSender(new EditConfigBean$EmailBean(reportSender.getContactName(),
                                                                     reportSender.getEmail(),
                                                                     ""));
         }
@@ -1646,7 +1647,7 @@ public class MigrateV6
         
         if (reportSender != null)
         {
-            editServer.setReportSender(new EditConfigBean.EmailBean(reportSender.getName(), reportSender.getAddress(), ""));
+            editServer.setReportSender(new EditConfigBean$EmailBean(reportSender.getName(), reportSender.getAddress(), ""));
         }
         
         return editServer;
@@ -1685,11 +1686,11 @@ public class MigrateV6
   
     private void applyObsAdminContacts(ServerConfig initParam, EditConfigBean configBean)
     {
-        List<EditConfigBean.EmailBean> adminContacts = configBean.getAdminContactsCol();
+        List<EditConfigBean$EmailBean> adminContacts = configBean.getAdminContactsCol();
         
         for (MailAddress contact : initParam.getAdminContacts())
         {
-            adminContacts.add(new EditConfigBean.EmailBean(contact.getName(), contact.getAddress(), ""));
+            adminContacts.add(new EditConfigBean$EmailBean(contact.getName(), contact.getAddress(), ""));
         }
         
         configBean.setAdminContacts(adminContacts);

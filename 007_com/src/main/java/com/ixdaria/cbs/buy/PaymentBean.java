@@ -22,6 +22,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
 import com.ixdaria.obs.obc7.OnIxdariaService;
 import com.ixdaria.obs.obc7.OnIxdariaService.ResponseCbkGoPayment;
 
@@ -79,7 +80,7 @@ public class PaymentBean extends EditTabsBean implements IConstant, Serializable
 	private OnIxdariaService.BuyManager buyManager = null;
 	private Admin admin = null;
 	private Admin.SubscriptionSettings clonedSubscriptionSettings = null;
-	private EditConfigBean.EmailBean emailBean = null;
+	private EditConfigBean$EmailBean emailBean = null;
 	private String sCompanyName = "";
 	
 	private Map<String, ShopPackage> rawPackageMap;
@@ -181,12 +182,12 @@ public class PaymentBean extends EditTabsBean implements IConstant, Serializable
 		this.clonedSubscriptionSettings = subscriptionSettings;
 	}
 	
-	public EditConfigBean.EmailBean getEmailBean()
+	public EditConfigBean$EmailBean getEmailBean()
 	{
 		return this.emailBean;
 	}
 
-	public void setEmailBean(EditConfigBean.EmailBean emailBean)
+	public void setEmailBean(EditConfigBean$EmailBean emailBean)
 	{
 		this.emailBean = emailBean;
 	}
@@ -919,16 +920,16 @@ public class PaymentBean extends EditTabsBean implements IConstant, Serializable
 	 * @param admin Specified admin
 	 * @return EmailBean
 	 */
-	private EditConfigBean.EmailBean getContactInfo(Admin admin)
+	private EditConfigBean$EmailBean getContactInfo(Admin admin)
 	{
 		if (admin == null)
 		{
 			return null;
 		}
 
-		EditConfigBean.EmailBean emailBean = null;
+		EditConfigBean$EmailBean emailBean = null;
 		// If several contacts belong to this admin, the last match wins.
-		for (EditConfigBean.EmailBean contactBean : CbsConfig.getConfigBean().getAdminContactsCol())
+		for (EditConfigBean$EmailBean contactBean : CbsConfig.getConfigBean().getAdminContactsCol())
 		{
 			if (!StringUtil.isEqual(admin.getName(), contactBean.getOwner()))
 			{

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.profile.EditPhone;
-import com.ixdaria.cbs.system.config.EditConfigBean.EmailBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
 import com.ixdaria.cbs.system.config.Index;
 import com.ixdaria.cbs.system.config.IndexBean;
 import com.ixdaria.obs.api.json.user.UpdateUserProfile;
@@ -192,18 +192,18 @@ public class AddPhone extends EditTabs<AddPhone> implements IConstant
 		{
 			boolean isShowConfiguration = request.getRequestURI().startsWith("/cbs/system/config/AddPhone");
 			IndexBean indexBean = (IndexBean) session.getAttribute("ShowConfigurationIndexBean");
-			ArrayList<EmailBean> al = null;
+			ArrayList<EditConfigBean$EmailBean> al = null;
 			
 			if (isShowConfiguration && indexBean != null)
 			{
-				al = new ArrayList<EmailBean>(indexBean.getEditConfigBean().getAdminContactsCol());
+				al = new ArrayList<EditConfigBean$EmailBean>(indexBean.getEditConfigBean().getAdminContactsCol());
 			}
 			else
 			{
 				al = Index.getAdminContactList(sysToVerify);
 			}
 			
-			for (EmailBean eb : al)
+			for (EditConfigBean$EmailBean eb : al)
 			{
 				if (!"".equals(eb.getEmail()) && (StringUtil.isEqual(sysToVerify.getName(), eb.getOwner()) || StringUtil.isEqual(sysToVerify.getOwner(), eb.getOwner()))) return true;
 			}

@@ -501,7 +501,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    private boolean xrs = false;
    private ServerBean newSmptServer = new ServerBean();
    private List<SMTP> smtpServers = null;
-   private EmailBean reportSender = new EmailBean();
+   private EditConfigBean$EmailBean reportSender = new EditConfigBean$EmailBean();
    /**
     * Static, so every EditConfigBean shares one locale, and each constructor call and setLocale
     * overwrite it for all instances. SslCertificate and getLastArchivalDate use whatever value it
@@ -509,7 +509,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
     */
    static Locale locale = null;
    private ArrayList<SelectOption> smtpProtocols = new ArrayList<SelectOption>( 0 );
-   private List<EmailBean> adminContacts = null;
+   private List<EditConfigBean$EmailBean> adminContacts = null;
    private List<WebServerBean> webServers = new ArrayList<WebServerBean>( 0 );
    private List<EditConfigBean.PendingShopRegistrationBean> pendingShopRegistrations = null;
    private List<LanguageBean> shownLanguages = new ArrayList<LanguageBean>( 0 );
@@ -635,10 +635,10 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       	 "", 
       	 new ServerBean(), 
       	 new ArrayList< SMTP >( 0 ),
-      	 new EmailBean(),
+      	 new EditConfigBean$EmailBean(),
       	 Locale.ENGLISH, // locale 
       	 new ArrayList< SelectOption >( 0 ),
-      	 new ArrayList< EmailBean >( 0 ),
+      	 new ArrayList< EditConfigBean$EmailBean >( 0 ),
       	 new ArrayList< WebServerBean >( 0 ),
       	 new ArrayList< EditConfigBean.LanguageBean >( 0 ),
       	 new ArrayList< ProxyExcludeHostBean >( 0 ),
@@ -727,10 +727,10 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    	 String xms, 
    	 ServerBean newSmtpServer, 
    	 List< SMTP > smtpServers,
-   	 EmailBean reportSender,
+   	 EditConfigBean$EmailBean reportSender,
    	 Locale locale, 
    	 ArrayList< SelectOption > smtpProtocols,
-   	 List< EmailBean > adminContacts,
+   	 List< EditConfigBean$EmailBean > adminContacts,
    	 List< WebServerBean > webServers,
    	 List< LanguageBean > shownLanguages,
    	 List< ProxyExcludeHostBean > pProxyExcludeHosts,
@@ -988,16 +988,16 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    }
    
 
-   public EmailBean[] getAdminContacts() 
+   public EditConfigBean$EmailBean[] getAdminContacts() 
    { 
-   	List<EmailBean> col = getAdminContactsCol();
-      return (EmailBean[])col.toArray(new EmailBean[col.size()]);
+   	List<EditConfigBean$EmailBean> col = getAdminContactsCol();
+      return (EditConfigBean$EmailBean[])col.toArray(new EditConfigBean$EmailBean[col.size()]);
    }
-   public List<EmailBean> getAdminContactsCol() 
+   public List<EditConfigBean$EmailBean> getAdminContactsCol() 
    { 
-      return adminContacts != null ? adminContacts : new ArrayList<EmailBean>(0);
+      return adminContacts != null ? adminContacts : new ArrayList<EditConfigBean$EmailBean>(0);
    }   
-   public void setAdminContacts(List<EmailBean> adminContacts) 
+   public void setAdminContacts(List<EditConfigBean$EmailBean> adminContacts) 
    { 
    	this.adminContacts = adminContacts;
    }
@@ -2892,10 +2892,10 @@ public class EditConfigBean extends EditTabsBean implements IConstant
    
    
    /**
-    * Server settings built on EmailBean's sender and credential fields. MAX_LENGTH here (256)
-    * hides EmailBean's 512 for code that refers to it through ServerBean.
+    * Server settings built on EmailSenderBean's sender and credential fields. MAX_LENGTH here (256)
+    * hides EmailSenderBean's 512 for code that refers to it through ServerBean.
     */
-   public static class ServerBean extends EmailBean {
+   public static class ServerBean extends EmailSenderBean {
       
       public static final int MAX_LENGTH = 256;
       private String server;
@@ -3013,7 +3013,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
      * they are given, and the 8-argument one passes "".
      */
     private String tls = SMTPMailer$TLS.TLS1_3.getValue();
-    private EmailBean reportSender = new EmailBean();
+    private EditConfigBean$EmailBean reportSender = new EditConfigBean$EmailBean();
     private String protocol = "";
     private String owner;
     /**
@@ -3060,7 +3060,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
     {
         return protocol;
     }
-    public EmailBean getReportSender()
+    public EditConfigBean$EmailBean getReportSender()
     {
         return reportSender;
     }
@@ -3247,7 +3247,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
     }
    }
   
-   public static class EmailBean
+   public static class EmailSenderBean
    implements Serializable 
    {
       
@@ -3295,23 +3295,23 @@ public class EditConfigBean extends EditTabsBean implements IConstant
          return recAddress;
       }
       
-      public EmailBean()
+      public EmailSenderBean()
       {
          this("", "", "", "", "");
       }
       
       
-      public EmailBean( String senderAddress )
+      public EmailSenderBean( String senderAddress )
       {
          this(senderAddress,"","","","");
       }
       
-      public EmailBean( String senderAddress, String title)
+      public EmailSenderBean( String senderAddress, String title)
       {
          this(senderAddress,"",title,"","");
       
       }
-      public EmailBean( String senderAddress, String username, String password )
+      public EmailSenderBean( String senderAddress, String username, String password )
       {
          this(senderAddress,"","",username, password);
       
@@ -3321,7 +3321,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
        * recAddress is stored as given here, without process(); getRecAddress still strips the
        * trailing ';' when it is read.
        */
-      public EmailBean( String senderAddress, String recAddress, String title, String username, String password )
+      public EmailSenderBean( String senderAddress, String recAddress, String title, String username, String password )
       {
          this.senderAddress = senderAddress;
          this.recAddress = recAddress;
@@ -3336,9 +3336,9 @@ public class EditConfigBean extends EditTabsBean implements IConstant
        * Copies the five fields directly, bypassing process(), so recAddress is copied exactly as
        * stored.
        */
-      public EmailBean clone()
+      public EmailSenderBean clone()
       {
-         EmailBean email = new EmailBean();
+         EmailSenderBean email = new EmailSenderBean();
          
          email.senderAddress    = senderAddress;
          email.recAddress       = recAddress;

@@ -281,7 +281,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 					continue;
 
 				ArrayList<MailAddress> to = new ArrayList<>();
-				for(EditConfigBean.EmailBean emailBean : CbsConfig.getConfigBean().getAdminContactsCol())
+				for(EditConfigBean$EmailBean emailBean : CbsConfig.getConfigBean().getAdminContactsCol())
 				{
 					// For a reseller recipient, contacts restricted for that admin are skipped.
 					// For any other recipient, only contacts with an empty owner are kept.
@@ -478,9 +478,9 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 					
 					Integer id = (Integer)col.getData();
 					
-					for (Iterator<EditConfigBean.EmailBean> itr = mainBean.getEditConfigBean().getAdminContactsCol().iterator(); itr.hasNext();)
+					for (Iterator<EditConfigBean$EmailBean> itr = mainBean.getEditConfigBean().getAdminContactsCol().iterator(); itr.hasNext();)
 					{
-						EditConfigBean.EmailBean emailBean = itr.next();
+						EditConfigBean$EmailBean emailBean = itr.next();
 						// a reseller may only remove its own contacts
 						if (emailBean.hashCode() == id.intValue()
 							&& (!resellerSysUser || StringUtil.isEqual(sysAdmin.getEffectiveOwner(), emailBean.getOwner())))
@@ -1349,11 +1349,11 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         reportsBean.setMinList(ShowAccess.getEmailRptMinList());
     }
 
-    public static ArrayList<EditConfigBean.EmailBean> getAdminContactList(Admin admin)
+    public static ArrayList<EditConfigBean$EmailBean> getAdminContactList(Admin admin)
     {
-        ArrayList<EditConfigBean.EmailBean> adminContacts = new ArrayList<EditConfigBean.EmailBean>();
+        ArrayList<EditConfigBean$EmailBean> adminContacts = new ArrayList<EditConfigBean$EmailBean>();
 
-        for (EditConfigBean.EmailBean contact : CbsConfig.getConfigBean().getAdminContactsCol())
+        for (EditConfigBean$EmailBean contact : CbsConfig.getConfigBean().getAdminContactsCol())
         {
             // Same owner filter as getSMTPList, applied to admin contacts.
             if (!AccountManager.isAdminRestricted(admin, contact.getOwner()))
@@ -1623,7 +1623,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
             Iterator iterator = adminContacts.iterator();
 
             while(iterator.hasNext()) {
-                EditConfigBean.EmailBean contact = (EditConfigBean.EmailBean)iterator.next();
+                EditConfigBean$EmailBean contact = (EditConfigBean$EmailBean)iterator.next();
                 // only the entries on the current page become rows
                 if (++position > pageStart && position <= pageEnd) {
                     ArrayList columns = new ArrayList();

@@ -15,6 +15,7 @@ import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SnmpTester;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
 import com.ixdaria.cbs.system.config.email.TestSmtpConn;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
@@ -84,7 +85,7 @@ public class DiskMonitor extends PeriodicJob
             smtpSenders.add(sender);
         }
 
-        for (EditConfigBean.EmailBean bean : DestinationManager.getSystemConfig().getAdminContactsCol())
+        for (EditConfigBean$EmailBean bean : DestinationManager.getSystemConfig().getAdminContactsCol())
         {
             adminContacts.add(new MailAddress(bean.getName(), bean.getEmail()));
         }

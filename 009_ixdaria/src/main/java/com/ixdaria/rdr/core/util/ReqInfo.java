@@ -6,6 +6,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.ConnectorBase;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.lic.ConnectorResolver;
 import com.ixdaria.rdr.core.Config;
@@ -203,8 +204,8 @@ public class ReqInfo implements InfoFactory {
 		Locale locale = Locale.getDefault();
 
 		List<MailAddress> email = new ArrayList<MailAddress>();
-		List<EditConfigBean.EmailBean> adminContacts = DestinationManager.getInstance().getAdminContacts();  
-		for (EditConfigBean.EmailBean adminContact : adminContacts)
+		List<EditConfigBean$EmailBean> adminContacts = DestinationManager.getInstance().getAdminContacts();  
+		for (EditConfigBean$EmailBean adminContact : adminContacts)
 		{
 			email.add(new MailAddress(adminContact.getName(), adminContact.getEmail()));
 		}

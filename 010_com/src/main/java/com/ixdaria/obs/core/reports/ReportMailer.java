@@ -212,7 +212,7 @@ public abstract class ReportMailer {
 
         Vector v_sysUsers = new Vector(0);
         for (int i = 0; i < adminContacts.length; i++) {
-            com.ixdaria.cbs.system.config.EditConfigBean.EmailBean contact = (com.ixdaria.cbs.system.config.EditConfigBean.EmailBean) adminContacts[i];
+            com.ixdaria.cbs.system.config.EditConfigBean$EmailBean contact = (com.ixdaria.cbs.system.config.EditConfigBean$EmailBean) adminContacts[i];
 
             String cert = "";
 
@@ -695,8 +695,8 @@ public abstract class ReportMailer {
                             : null));
         }
 
-        ArrayList<com.ixdaria.cbs.system.config.EditConfigBean.EmailBean> adminContactsCol = com.ixdaria.cbs.CbsContext.getSystemConfig().getAdminContactsCol();
-        for (com.ixdaria.cbs.system.config.EditConfigBean.EmailBean contact : adminContactsCol)
+        ArrayList<com.ixdaria.cbs.system.config.EditConfigBean$EmailBean> adminContactsCol = com.ixdaria.cbs.CbsContext.getSystemConfig().getAdminContactsCol();
+        for (com.ixdaria.cbs.system.config.EditConfigBean$EmailBean contact : adminContactsCol)
         {
             // Admin contacts need the bcc flag and an exact owner match, so an empty owner selects
             // only unowned admins. No duplicates are removed, so an address in both lists is

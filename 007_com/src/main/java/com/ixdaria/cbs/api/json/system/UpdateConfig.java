@@ -36,6 +36,7 @@ import com.ixdaria.cbs.obs.access.user.profile.EditPhoneBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$PasswordBean;
 import com.ixdaria.cbs.mfa.MFAUtils;
 import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.AllowedIPOnServerBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.DebugBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
@@ -1184,7 +1185,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 			boolean enableSecureProtocol = bean.isSecureProtocol();
 			String useTLS = bean.getTls();
 			boolean enableAuth = bean.isAuth();
-			EditConfigBean.EmailBean email = bean.getReportSender();
+			EditConfigBean$EmailBean email = bean.getReportSender();
 			// Validated before the host check. An entry later dropped for an empty host must still
 			// have a valid sender email.
 			UpdateUserProfile.validateEmail(email.getEmail());
@@ -1559,7 +1560,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	private void updateAdminContacts(final JSONObject objInputParam, final Admin admin)
 	{
 		final Object[] arrNewAdminContacts = Util.getBeanArray(objInputParam,
-				EditConfigBean.EmailBean.class, "AdminContacts");
+				EditConfigBean$EmailBean.class, "AdminContacts");
 		if (arrNewAdminContacts == null)
 		{
 			return;
@@ -1572,12 +1573,12 @@ public class UpdateConfig extends JSONApi implements IConstant
 		}
 		else
 		{
-			List<EditConfigBean.EmailBean> inputList = this.getAdminContactList(arrNewAdminContacts);
-			List<EditConfigBean.EmailBean> origList = CbsConfig.getConfigBean().getAdminContactsCol();
-			Iterator<EditConfigBean.EmailBean> iterator = origList.iterator();
+			List<EditConfigBean$EmailBean> inputList = this.getAdminContactList(arrNewAdminContacts);
+			List<EditConfigBean$EmailBean> origList = CbsConfig.getConfigBean().getAdminContactsCol();
+			Iterator<EditConfigBean$EmailBean> iterator = origList.iterator();
 			while (iterator.hasNext())
 			{
-				EditConfigBean.EmailBean adminContact = iterator.next();
+				EditConfigBean$EmailBean adminContact = iterator.next();
 				if (AccountManager.isAdminRestricted(admin, adminContact.getOwner()))
 				{
 					continue;
@@ -1599,15 +1600,15 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Each contact needs a non-empty name and email and a valid email. Certificate and keystore
 	 * are blanked when encryption is off. Non-bean items are skipped.
 	 */
-	private List<EditConfigBean.EmailBean> getAdminContactList(final Object[] arrNewAdminContacts)
+	private List<EditConfigBean$EmailBean> getAdminContactList(final Object[] arrNewAdminContacts)
 	{
-		ArrayList<EditConfigBean.EmailBean> list = new ArrayList<EditConfigBean.EmailBean>(
+		ArrayList<EditConfigBean$EmailBean> list = new ArrayList<EditConfigBean$EmailBean>(
 				arrNewAdminContacts.length);
 		for (Object objectAdminContact : arrNewAdminContacts)
 		{
-			if (objectAdminContact instanceof EditConfigBean.EmailBean)
+			if (objectAdminContact instanceof EditConfigBean$EmailBean)
 			{
-				EditConfigBean.EmailBean bean = (EditConfigBean.EmailBean) objectAdminContact;
+				EditConfigBean$EmailBean bean = (EditConfigBean$EmailBean) objectAdminContact;
 
 				if (bean.getName() == null || bean.getName().length() == 0
 						|| bean.getEmail() == null || bean.getEmail().length() == 0)
@@ -2877,15 +2878,15 @@ public class UpdateConfig extends JSONApi implements IConstant
 		com.ixdaria.obs.core.dbs.admin.AdminLog.addChange(listLogMessage, "SMTP Server", oldSmtp, newSmtp2);
 
 		// logging Admin Contact changed
-		List<EditConfigBean.EmailBean> newContact = newCfg.getAdminContactsCol();
+		List<EditConfigBean$EmailBean> newContact = newCfg.getAdminContactsCol();
 		String oldContact = "";
-		for (EditConfigBean.EmailBean contact : oldCfg.getAdminContactsCol())
+		for (EditConfigBean$EmailBean contact : oldCfg.getAdminContactsCol())
 		{
 			oldContact += "[Name: " + contact.getName() + ", Email: " + contact.getEmail() + "]";
 		}
 
 		String newContact2 = "";
-		for (EditConfigBean.EmailBean contact : newContact)
+		for (EditConfigBean$EmailBean contact : newContact)
 		{
 			newContact2 += "[Name: " + contact.getName() + ", Email: " + contact.getEmail() + "]";
 		}

@@ -13,6 +13,7 @@ import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
 import com.ixdaria.cbs.system.config.IndexBean;
 import com.ixdaria.obs.core.dbs.DuplicateContactException;
 import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
@@ -59,10 +60,10 @@ public class EditAdminContact extends EditTabs<EditAdminContact> implements ICon
                 // list is left unchanged.
                 if ((null != strReportname && !"".equals(strReportname)) || (null != strReportEmail && !"".equals(strReportEmail)))
                 {
-                    EditConfigBean.EmailBean emailBean = null;
+                    EditConfigBean$EmailBean emailBean = null;
                     // The form id was set from the stored contact's hashCode in editAdminContact.
                     // If no entry matches, the contact is treated as new.
-                    for(EditConfigBean.EmailBean eEmailBean: indexBean.getEditConfigBean().getAdminContactsCol())
+                    for(EditConfigBean$EmailBean eEmailBean: indexBean.getEditConfigBean().getAdminContactsCol())
                     {
                         if(eEmailBean.hashCode() == tfBean.getId())
                         {
@@ -88,7 +89,7 @@ public class EditAdminContact extends EditTabs<EditAdminContact> implements ICon
                         // The owner comes from the form bean, which editAdminContact fills from
                         // the logged-in admin when the contact is new.
                         indexBean.getEditConfigBean().getAdminContactsCol().add(
-                            new EditConfigBean.EmailBean(strReportname, strReportEmail, useEncrypt, "", certString, isReceiveBccEmail, tfBean.getEmailBean().getOwner()));
+                            new EditConfigBean$EmailBean(strReportname, strReportEmail, useEncrypt, "", certString, isReceiveBccEmail, tfBean.getEmailBean().getOwner()));
                     }
                 }
                 else
@@ -112,7 +113,7 @@ public class EditAdminContact extends EditTabs<EditAdminContact> implements ICon
 
         // A request id always takes precedence. Without one, the matched contact's hashCode is
         // used, or the new-row id when nothing matched.
-        private String resolveContactId(String id, EditConfigBean.EmailBean emailBean)
+        private String resolveContactId(String id, EditConfigBean$EmailBean emailBean)
         {
             if (id != null)
             {
@@ -125,10 +126,10 @@ public class EditAdminContact extends EditTabs<EditAdminContact> implements ICon
         // Throws if any other contact has exactly the same name and email. The entry whose
         // hashCode equals id is the one being edited, so it is skipped. id must parse as an int;
         // otherwise NumberFormatException ends up in the generic catch of the caller.
-        private void ensureNoDuplicateContact(List<EditConfigBean.EmailBean> contacts, EditConfigBean.EmailBean newEmail,
+        private void ensureNoDuplicateContact(List<EditConfigBean$EmailBean> contacts, EditConfigBean$EmailBean newEmail,
                                               String id) throws DuplicateContactException
         {
-            for (EditConfigBean.EmailBean eEmailBean : contacts)
+            for (EditConfigBean$EmailBean eEmailBean : contacts)
             {
                 final String name = eEmailBean.getName();
                 final String email = eEmailBean.getEmail();
@@ -220,13 +221,13 @@ public class EditAdminContact extends EditTabs<EditAdminContact> implements ICon
         List adminContacts = indexBean.getEditConfigBean().getAdminContactsCol();
         if(0 != index)
         {
-            for(EditConfigBean.EmailBean emailBean : (List<EditConfigBean.EmailBean>) adminContacts)
+            for(EditConfigBean$EmailBean emailBean : (List<EditConfigBean$EmailBean>) adminContacts)
             {
                 if(emailBean.hashCode() != index) continue;
                 
                 // The form gets a copy, so edits change the session list only when saveTrigger
                 // writes them back.
-                EditConfigBean.EmailBean copyBean = new EditConfigBean.EmailBean();
+                EditConfigBean$EmailBean copyBean = new EditConfigBean$EmailBean();
                 copyBean.setName(emailBean.getName());
                 copyBean.setEmail(emailBean.getEmail());
                 copyBean.setEnableEncryption(emailBean.isEnableEncryption());
@@ -239,7 +240,7 @@ public class EditAdminContact extends EditTabs<EditAdminContact> implements ICon
         }
         else
         {
-            EditConfigBean.EmailBean emailBean = new EditConfigBean.EmailBean();
+            EditConfigBean$EmailBean emailBean = new EditConfigBean$EmailBean();
             // A new contact's own hashCode becomes the form id. saveTrigger finds no list entry
             // with it and appends the contact.
             emailBean.setOwner(AccountManager.getOwner(loginAdmin));
@@ -259,13 +260,13 @@ public class EditAdminContact extends EditTabs<EditAdminContact> implements ICon
         List existingAdminContactsCol = existingEditConfigBean.getAdminContactsCol();
                 
         String oldAdminContact = "";
-        for (EditConfigBean.EmailBean adminContactEmailBean : (List<EditConfigBean.EmailBean>) existingAdminContactsCol) {
+        for (EditConfigBean$EmailBean adminContactEmailBean : (List<EditConfigBean$EmailBean>) existingAdminContactsCol) {
             if (!"".equals(oldAdminContact)) {oldAdminContact += ", ";}
             
             oldAdminContact += "[Name: " + adminContactEmailBean.getName() + ", Email: " + adminContactEmailBean.getEmail() + "]";
         }
         String newAdminContact = "";
-        for (EditConfigBean.EmailBean adminContactEmailBean : (List<EditConfigBean.EmailBean>) newAdminContactsCol) {
+        for (EditConfigBean$EmailBean adminContactEmailBean : (List<EditConfigBean$EmailBean>) newAdminContactsCol) {
             if (!"".equals(newAdminContact)) {
                 newAdminContact += ", ";
             }

@@ -19,6 +19,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.SMTP;
 import com.ixdaria.cbs.system.config.IndexBean;
 import com.ixdaria.cbs.system.config.email.EditEmailServerSettingBean$MailServerType;
@@ -81,7 +82,7 @@ public class EditEmailServerSetting extends EditTabs<EditEmailServerSetting> imp
             final String mailServerType = tfBean.getSmtp().getMailServerType();
             final String region = MS365.name().equals(mailServerType) ? tfBean.getSmtp().getRegion() : "";
             final String refreshToken = tfBean.getSmtp().isOAuth2() ? tfBean.getSmtp().getRefreshToken() : "";
-            final EditConfigBean.EmailBean reportSender = tfBean.getSmtp().getReportSender();
+            final EditConfigBean$EmailBean reportSender = tfBean.getSmtp().getReportSender();
 
             EditConfigBean.SMTP smtp = null;
             // Matches by hashCode against the form id that execute or editSmtpServer set. No match
@@ -121,7 +122,7 @@ public class EditEmailServerSetting extends EditTabs<EditEmailServerSetting> imp
                     indexBean.getEditConfigBean().getSmtpServersCol().add(new EditConfigBean.SMTP(
                         mailServerType, region, refreshToken, hostName, authUser, authPwd, port,
                         protocol, 0, "", isSecureProtocol, isAuth,
-                        new EditConfigBean.EmailBean(tfBean.getSmtp().getReportSender().getName(), tfBean.getSmtp().getReportSender().getEmail(), tfBean.getSmtp().getReportSender().isEnableEncryption(), tfBean.getSmtp().getReportSender().getKeyStore(), tfBean.getSmtp().getReportSender().getCertificate(), ""),
+                        new EditConfigBean$EmailBean(tfBean.getSmtp().getReportSender().getName(), tfBean.getSmtp().getReportSender().getEmail(), tfBean.getSmtp().getReportSender().isEnableEncryption(), tfBean.getSmtp().getReportSender().getKeyStore(), tfBean.getSmtp().getReportSender().getCertificate(), ""),
                     tfBean.getSmtp().getOwner()));
                 }
                 else

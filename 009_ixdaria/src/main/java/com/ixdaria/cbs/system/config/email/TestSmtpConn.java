@@ -23,6 +23,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.TestGWS;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.AppSettings;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean$BackupScope;
 import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.destination.GrantPermissionException;
 import com.ixdaria.obs.api.json.user.UpdateUserProfile;
@@ -101,7 +102,7 @@ public class TestSmtpConn extends StrutsAction
 	public static String testSmtpConn(EditEmailServerSettingBean eform, HttpServletRequest request)
 	{
 		EditConfigBean.SMTP smtp = eform.getSmtp();
-		EditConfigBean.EmailBean reportSender = smtp.getReportSender();
+		EditConfigBean$EmailBean reportSender = smtp.getReportSender();
 		
 		String testUserEmailaddress = reportSender.getEmail();
 		String testUserName = reportSender.getName();

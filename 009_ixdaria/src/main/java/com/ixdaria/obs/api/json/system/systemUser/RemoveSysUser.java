@@ -11,6 +11,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.core.ServerContext;
@@ -183,7 +184,7 @@ public class RemoveSysUser
 				Iterator p_iter = CbsConfig.getConfig().getAdminContactsCol().iterator();
 				while (p_iter.hasNext())
 				{
-					EditConfigBean.EmailBean lv_email = (EditConfigBean.EmailBean) p_iter.next();
+					EditConfigBean$EmailBean lv_email = (EditConfigBean$EmailBean) p_iter.next();
 					if (lv_email != null && lv_admin.getName().equals(lv_email.getOwner()))
 					{
 						p_iter.remove();
@@ -383,7 +384,7 @@ public class RemoveSysUser
 			Iterator p_iter = CbsConfig.getConfig().getAdminContactsCol().iterator();
 			while (p_iter.hasNext())
 			{
-				EditConfigBean.EmailBean lv_email = (EditConfigBean.EmailBean) p_iter.next();
+				EditConfigBean$EmailBean lv_email = (EditConfigBean$EmailBean) p_iter.next();
 				if (lv_email != null && lv_admin.getName().equals(lv_email.getOwner()))
 				{
 					p_iter.remove();
