@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.sxu.element.AjpConnector;
-import com.ixdaria.sxu.element.Connector;
+import com.ixdaria.connector.element.Connector;
 import com.ixdaria.sxu.element.HttpConnector;
 import com.ixdaria.sxu.element.HttpsConnector;
 

@@ -6,6 +6,8 @@ import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.connector.element.AbstractHttpsConnector;
 import com.ixdaria.connector.element.Certificate;
 import com.ixdaria.connector.element.Connector;
+import com.ixdaria.connector.element.Connector$Scheme;
+import com.ixdaria.connector.element.IConnectorConstants$CommonAttribute;
 import com.ixdaria.connector.element.IConnectorConstants;
 import com.ixdaria.connector.element.IExecutorConstants;
 import com.ixdaria.connector.element.SSLHostConfig;
@@ -349,13 +351,13 @@ public class ServerXmlConfig extends SaxBuilderProvider
 	{
 		Connector connector;
 
-		String scheme = connectorElement.getAttributeValue(IConnectorConstants.CommonAttribute.SCHEME.getName());
-		String protocol = connectorElement.getAttributeValue(IConnectorConstants.CommonAttribute.PROTOCOL.getName());
+		String scheme = connectorElement.getAttributeValue(IConnectorConstants$CommonAttribute.SCHEME.getName());
+		String protocol = connectorElement.getAttributeValue(IConnectorConstants$CommonAttribute.PROTOCOL.getName());
 		if (protocol != null)
 		{
 			if (com.ixdaria.connector.element.Connector.Protocol.HTTP11_NIO.getValue().equals(protocol))
 			{
-				if (Connector.Scheme.HTTPS.name().equalsIgnoreCase(scheme))
+				if (Connector$Scheme.HTTPS.name().equalsIgnoreCase(scheme))
 				{
 					connector = new com.ixdaria.connector.element.HttpsNioConnector();
 				}
@@ -366,7 +368,7 @@ public class ServerXmlConfig extends SaxBuilderProvider
 			}
 			else if (com.ixdaria.connector.element.Connector.Protocol.HTTP11_NIO2.getValue().equals(protocol))
 			{
-				if (Connector.Scheme.HTTPS.name().equalsIgnoreCase(scheme))
+				if (Connector$Scheme.HTTPS.name().equalsIgnoreCase(scheme))
 				{
 					connector = new com.ixdaria.connector.element.HttpsNio2Connector();
 				}
@@ -385,7 +387,7 @@ public class ServerXmlConfig extends SaxBuilderProvider
 			}
 			else if (com.ixdaria.connector.element.Connector.Protocol.HTTP11_AUTO_SWITCHING.getValue().equals(protocol) || com.ixdaria.connector.element.Connector.Protocol.HTTP11_APR.getValue().equals(protocol)) 
 			{
-				if (Connector.Scheme.HTTPS.name().equalsIgnoreCase(scheme))
+				if (Connector$Scheme.HTTPS.name().equalsIgnoreCase(scheme))
 				{
 					connector = new com.ixdaria.connector.element.HttpsAprConnector();
 				}
@@ -402,7 +404,7 @@ public class ServerXmlConfig extends SaxBuilderProvider
 		else
 		{
 			// defaults to this in the absence of it.
-			if (Connector.Scheme.HTTPS.name().equalsIgnoreCase(scheme))
+			if (Connector$Scheme.HTTPS.name().equalsIgnoreCase(scheme))
 			{
 				connector = new com.ixdaria.connector.element.HttpsNioConnector();
 			}

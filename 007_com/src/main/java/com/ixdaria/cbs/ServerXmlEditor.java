@@ -1,6 +1,8 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.connector.element.Connector;
+import com.ixdaria.connector.element.Connector$Scheme;
+import com.ixdaria.connector.element.IConnectorConstants$CommonAttribute;
 import com.ixdaria.connector.element.ExecutorElement;
 import com.ixdaria.connector.element.HttpNioConnector;
 import com.ixdaria.connector.element.HttpsNioConnector;
@@ -97,11 +99,11 @@ public class ServerXmlEditor {
 									continue;
 								}
 
-								String scheme = connectorElement.getAttributeValue(IConnectorConstants.CommonAttribute.SCHEME.getName());
+								String scheme = connectorElement.getAttributeValue(IConnectorConstants$CommonAttribute.SCHEME.getName());
 								// Any connector whose scheme is not https goes to httpConnector.
 								// Several connectors of one kind all load into the same object in
 								// document order.
-								if (scheme != null && Connector.Scheme.HTTPS.name().equalsIgnoreCase(scheme)) {
+								if (scheme != null && Connector$Scheme.HTTPS.name().equalsIgnoreCase(scheme)) {
 									httpsConnector.loadFromElement(connectorElement);
 								} else {
 									httpConnector.loadFromElement(connectorElement);
@@ -211,7 +213,7 @@ public class ServerXmlEditor {
 					}
 					httpsConnector.setRedirectPort(port);
 					ExecutorElement executorElement = httpsConnector.getExecutor();
-					httpsConnector.setExecutor(executorElement.getName());
+					httpsConnector.setExecutorName(executorElement.getName());
 					// Each addContent(0) prepends. The final order is backup executor, backup
 					// connector, HTTP executor, HTTP connector, HTTPS executor, HTTPS connector,
 					// then the remaining children. Each executor comes before the connector naming
@@ -221,7 +223,7 @@ public class ServerXmlEditor {
 				}
 				if (httpConnector != null) {
 					ExecutorElement executorElement = httpConnector.getExecutor();
-					httpConnector.setExecutor(executorElement.getName());
+					httpConnector.setExecutorName(executorElement.getName());
 					service.addContent(0, httpConnector.toElement());
 					service.addContent(0, executorElement.toElement());
 				}
@@ -229,7 +231,7 @@ public class ServerXmlEditor {
 				// For RunOnServerBackup
 				Connector connector = createRunOnServerConnector();
 				ExecutorElement executorElement = connector.getExecutor();
-				connector.setExecutor(executorElement.getName());
+				connector.setExecutorName(executorElement.getName());
 				service.addContent(0, connector.toElement());
 				service.addContent(0, executorElement.toElement());
 

@@ -9,7 +9,7 @@ import com.ixdaria.connector.element.AjpNioConnector;
 import com.ixdaria.connector.element.Certificate;
 import com.ixdaria.connector.element.Connector;
 import com.ixdaria.connector.element.Connector.Protocol;
-import com.ixdaria.connector.element.Connector.Scheme;
+import com.ixdaria.connector.element.Connector$Scheme;
 import com.ixdaria.connector.element.ExecutorElement;
 import com.ixdaria.connector.element.HttpConnector;
 import com.ixdaria.connector.element.HttpNio2Connector;
@@ -215,7 +215,7 @@ public class WebServerManager implements Runnable {
                   SSLHostConfig catSSLHostConfig = arrOrigSSLHostConfig[ 0 ];
 
                   // check the HostConfig and certificate
-                  com.ixdaria.sxu.element.SSLHostConfig configSSLHostConfig = ((AbstractHttpsConnector) removeConnector).getSslHostConfig(false);
+                  com.ixdaria.connector.element.SSLHostConfig configSSLHostConfig = ((AbstractHttpsConnector) removeConnector).getSslHostConfig(false);
                   // Catalina paths are converted back with collapseCatalinaBase before they are
                   // compared with the configured values.
                   if (configSSLHostConfig == null ||
@@ -296,7 +296,7 @@ public class WebServerManager implements Runnable {
             if (runningConnector instanceof HttpsNioConnector) {
               // HTTPS gets the "https" scheme and the secure flag, and SSL is enabled on HTTP/1.1
               // handlers.
-              tomcatConnector.setScheme(Scheme.HTTPS.name().toLowerCase());
+              tomcatConnector.setScheme(Connector$Scheme.HTTPS.name().toLowerCase());
               tomcatConnector.setSecure(true);
               ProtocolHandler protocolHandler = tomcatConnector.getProtocolHandler();
               if (protocolHandler instanceof AbstractHttp11Protocol) {
@@ -398,7 +398,7 @@ public class WebServerManager implements Runnable {
         SSLHostConfig catSSLHostConfig = arrOrigSSLHostConfig[ 0 ];
 
         // check the HostConfig and certificate
-        com.ixdaria.sxu.element.SSLHostConfig configSSLHostConfig = ((AbstractHttpsConnector) updateConnector).getSslHostConfig(false);
+        com.ixdaria.connector.element.SSLHostConfig configSSLHostConfig = ((AbstractHttpsConnector) updateConnector).getSslHostConfig(false);
         if (configSSLHostConfig == null ||
                 !StringUtil.isEqual(configSSLHostConfig.getCaCertificateFile(), SslManager.collapseCatalinaBase(catSSLHostConfig.getCaCertificateFile()))) {
           continue;
@@ -528,7 +528,7 @@ public class WebServerManager implements Runnable {
   private SSLHostConfig buildSslHostConfig(AbstractHttpsConnector runningHttpsNioConnector) {
     // Returns null unless the connector has a host config, a certificate and non-empty CA,
     // certificate and key file names.
-    com.ixdaria.sxu.element.SSLHostConfig sslHostConfig = runningHttpsNioConnector != null ? runningHttpsNioConnector.getSslHostConfig(false) : null;
+    com.ixdaria.connector.element.SSLHostConfig sslHostConfig = runningHttpsNioConnector != null ? runningHttpsNioConnector.getSslHostConfig(false) : null;
     if (sslHostConfig == null) {
       return null;
     }

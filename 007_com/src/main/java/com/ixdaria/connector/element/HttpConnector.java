@@ -1,7 +1,7 @@
 package com.ixdaria.connector.element;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
 
 import java.util.Properties;
 
@@ -202,12 +202,12 @@ public abstract class HttpConnector extends Connector implements IHttpConnectorC
 		// scheme is the lowercased enum name, e.g. HTTPS becomes "https".
 		putAttributeSafe(HttpStandardAttribute.SSL_ENABLED.getName(), Boolean.toString(sslEnabled));
 
-		setScheme(sslEnabled ? Connector.Scheme.HTTPS.name().toLowerCase() : Scheme.HTTP.name().toLowerCase());
+		setScheme(sslEnabled ? Connector$Scheme.HTTPS.name().toLowerCase() : Connector$Scheme.HTTP.name().toLowerCase());
 		setSecure(sslEnabled);
 	}
 
 	@Override
-	public boolean isChanged(WebServerBean webServerBean)
+	public boolean isChanged(EditConfigBean$WebServerBean webServerBean)
 	{
 		// Return true if any value differs from the bean
 		if (super.isChanged(webServerBean))
@@ -250,7 +250,7 @@ public abstract class HttpConnector extends Connector implements IHttpConnectorC
 	}
 
 	@Override
-	public void loadFromBean(WebServerBean webServerBean)
+	public void loadFromBean(EditConfigBean$WebServerBean webServerBean)
 	{
 		super.loadFromBean(webServerBean);
 

@@ -1,6 +1,6 @@
 package com.ixdaria.connector.element;
 
-import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
 
 /**
  * NIO connector variant created with the HTTP11_NIO2 protocol.
@@ -11,10 +11,10 @@ public class HttpNio2Connector extends HttpNioConnector
         this("", "");
     }
     
-    public HttpNio2Connector(WebServerBean webServerBean) {
+    public HttpNio2Connector(EditConfigBean$WebServerBean webServerBean) {
         // Defaults are set first, so values from the bean override them.
         this();
-        applyWebServerBean(webServerBean);
+        loadFromBean(webServerBean);
     }
     
     public HttpNio2Connector(String address, String port) {

@@ -1,6 +1,6 @@
 package com.ixdaria.connector.element;
 
-import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
 
 import java.util.Properties;
 
@@ -13,9 +13,9 @@ public class HttpNioConnector extends HttpConnector
         this("", "");
     }
     
-    public HttpNioConnector(WebServerBean webServerBean) {
+    public HttpNioConnector(EditConfigBean$WebServerBean webServerBean) {
         this();
-        applyWebServerBean(webServerBean);
+        loadFromBean(webServerBean);
     }
     
     public HttpNioConnector(String address, String port) {

@@ -33,8 +33,8 @@ import com.ixdaria.obx.cxp.cloud.User$QuotaType;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;
-import com.ixdaria.sxu.element.Connector;
-import com.ixdaria.sxu.element.Connector.Scheme;
+import com.ixdaria.connector.element.Connector;
+import com.ixdaria.connector.element.Connector$Scheme;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -2350,7 +2350,7 @@ public class ApiStructsAction extends StrutsAction
                 {
                     String currentConnector = conn.getAddress() + ":" + conn.getPort();
 
-                    if (!Scheme.HTTPS.name().equalsIgnoreCase(conn.getScheme()))
+                    if (!Connector$Scheme.HTTPS.name().equalsIgnoreCase(conn.getScheme()))
                     {
                         continue;
                     }

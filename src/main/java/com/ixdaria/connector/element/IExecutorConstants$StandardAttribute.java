@@ -1,6 +1,5 @@
-package com.ixdaria.sxu.element;
+package com.ixdaria.connector.element;
 
-import com.ixdaria.connector.element.AttributeDefinition;
 
 public enum IExecutorConstants$StandardAttribute implements AttributeDefinition
 {

@@ -1,8 +1,8 @@
-package com.ixdaria.sxu.element;
+package com.ixdaria.connector.element;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.core.key.SslManager;
-import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
 
 import java.util.List;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 public abstract class Connector extends ConfigElement implements IConnectorConstants
 {
     protected boolean protocolChanged = false ;
-    protected ThreadPool threadPool ;
+    protected ExecutorElement threadPool ;
     
     protected Connector( Connector$Protocol protocol, String address, String port )
     {
@@ -21,7 +21,7 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
         setPort( ( port != null && !"".equals( port ) ) ? port : IConnectorConstants$CommonAttribute.PORT.getDefaultValue() ) ;
         
         // Set the protocol
-        setProtocol( ( protocol != null ) ? protocol.getValue() : Connector$Protocol.HTTP11_APR.getValue() ) ;
+        setProtocolName( ( protocol != null ) ? protocol.getValue() : Connector$Protocol.HTTP11_APR.getValue() ) ;
         
         // Set the common connector attributes to their default value
         setMaxConnections( IConnectorConstants$StandardAttribute.MAX_CONNECTIONS.getDefaultValue() ) ;
@@ -35,10 +35,10 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
         setExecutorName( IConnectorConstants$StandardAttribute.EXECUTOR.getDefaultValue() ) ;
     }
     
-    public abstract Connector createConnector() ;
+    public abstract Connector toConnector() ;
     
     @Override
-    protected String getKey()
+    protected String getType()
     {
         return getAttribute( IConnectorConstants$CommonAttribute.PORT ) ;
     }
@@ -76,73 +76,73 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
     
     public void setAddress( String address )
     {
-        setAttributeLocked( IConnectorConstants$StandardAttribute.ADDRESS.getName(), address ) ;
+        putAttributeSafe( IConnectorConstants$StandardAttribute.ADDRESS.getName(), address ) ;
     }
     
     public void setPort( String port )
     {
-        setAttributeLocked( IConnectorConstants$CommonAttribute.PORT.getName(), port ) ;
+        putAttributeSafe( IConnectorConstants$CommonAttribute.PORT.getName(), port ) ;
     }
     
     public void setTxBufSize( String txBufSize )
     {
-        setAttributeLocked( IConnectorConstants$JavaTcpSocketAttribute.SOCKET_TX_BUF_SIZE.getName(), txBufSize ) ;
+        putAttributeSafe( IConnectorConstants$JavaTcpSocketAttribute.SOCKET_TX_BUF_SIZE.getName(), txBufSize ) ;
     }
     
     public void setRxBufSize( String rxBufSize )
     {
-        setAttributeLocked( IConnectorConstants$JavaTcpSocketAttribute.SOCKET_RX_BUF_SIZE.getName(), rxBufSize ) ;
+        putAttributeSafe( IConnectorConstants$JavaTcpSocketAttribute.SOCKET_RX_BUF_SIZE.getName(), rxBufSize ) ;
     }
     
-    protected void setProtocol( String protocol )
+    protected void setProtocolName( String protocol )
     {
-        setAttributeLocked( IConnectorConstants$CommonAttribute.PROTOCOL.getName(), protocol ) ;
+        putAttributeSafe( IConnectorConstants$CommonAttribute.PROTOCOL.getName(), protocol ) ;
     }
     
     public void setEnableLookups( boolean enableLookups )
     {
-        setAttributeLocked( IConnectorConstants$CommonAttribute.ENABLE_LOOKUPS.getName(), Boolean.toString( enableLookups ) ) ;
+        putAttributeSafe( IConnectorConstants$CommonAttribute.ENABLE_LOOKUPS.getName(), Boolean.toString( enableLookups ) ) ;
     }
     
     public void setRedirectPort( String redirectPort )
     {
-        setAttributeLocked( IConnectorConstants$CommonAttribute.REDIRECT_PORT.getName(), redirectPort ) ;
+        putAttributeSafe( IConnectorConstants$CommonAttribute.REDIRECT_PORT.getName(), redirectPort ) ;
     }
     
     public void setMaxConnections( String maxConnections )
     {
-        setAttributeLocked( IConnectorConstants$StandardAttribute.MAX_CONNECTIONS.getName(), maxConnections ) ;
+        putAttributeSafe( IConnectorConstants$StandardAttribute.MAX_CONNECTIONS.getName(), maxConnections ) ;
     }
     
     public void setAcceptCount( String acceptCount )
     {
-        setAttributeLocked( IConnectorConstants$StandardAttribute.ACCEPT_COUNT.getName(), acceptCount ) ;
+        putAttributeSafe( IConnectorConstants$StandardAttribute.ACCEPT_COUNT.getName(), acceptCount ) ;
     }
     
     public void setConnectionTimeout( String connectionTimeout )
     {
-        setAttributeLocked( IConnectorConstants$StandardAttribute.CONNECTION_TIMEOUT.getName(), connectionTimeout ) ;
+        putAttributeSafe( IConnectorConstants$StandardAttribute.CONNECTION_TIMEOUT.getName(), connectionTimeout ) ;
     }
     
     public void setUriEncoding( String uriEncoding )
     {
-        setAttributeLocked( IConnectorConstants$CommonAttribute.URI_ENCODING.getName(), uriEncoding ) ;
+        putAttributeSafe( IConnectorConstants$CommonAttribute.URI_ENCODING.getName(), uriEncoding ) ;
     }
     
     public void setScheme( String scheme )
     {
-        setAttributeLocked( IConnectorConstants$CommonAttribute.SCHEME.getName(), scheme ) ;
+        putAttributeSafe( IConnectorConstants$CommonAttribute.SCHEME.getName(), scheme ) ;
     }
     
     protected void setSecure( boolean secure )
     {
-        setAttributeLocked( IConnectorConstants$CommonAttribute.SECURE.getName(), Boolean.toString( secure ) ) ;
+        putAttributeSafe( IConnectorConstants$CommonAttribute.SECURE.getName(), Boolean.toString( secure ) ) ;
     }
     
     // Set the executor name
     public void setExecutorName( String name )
     {
-        setAttributeLocked( IConnectorConstants$StandardAttribute.EXECUTOR.getName(), name ) ;
+        putAttributeSafe( IConnectorConstants$StandardAttribute.EXECUTOR.getName(), name ) ;
     }
     
     public String getExecutorName()
@@ -150,17 +150,17 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
         return getAttribute( IConnectorConstants$StandardAttribute.EXECUTOR ) ;
     }
     
-    public ThreadPool getThreadPool()
+    public ExecutorElement getExecutor()
     {
         return obtainThreadPool( null ) ;
     }
     
-    public ThreadPool obtainThreadPool( String maxThreads )
+    public ExecutorElement obtainThreadPool( String maxThreads )
     {
-        String executorName = defaultExecutorName() ;
+        String executorName = getTaskKey() ;
         
         if ( threadPool == null ) {
-            threadPool = new ThreadPool( executorName, executorName + "-", ( maxThreads != null ) ? maxThreads : IExecutorConstants$StandardAttribute.MAX_THREADS.getDefaultValue(), 
+            threadPool = new ExecutorElement( executorName, executorName + "-", ( maxThreads != null ) ? maxThreads : IExecutorConstants$StandardAttribute.MAX_THREADS.getDefaultValue(), 
                                          IExecutorConstants$StandardAttribute.MIN_SPARE_THREADS.getDefaultValue() ) ;
             setExecutorName( executorName ) ;
         }
@@ -173,24 +173,24 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
         return threadPool ;
     }
     
-    protected String defaultExecutorName()
+    protected String getTaskKey()
     {
         return "tomcatThreadPool-" + getScheme() + "-" + getAddress() + "-" + getPort() ;
     }
     
-    public void setThreadPool( ThreadPool threadPool )
+    public void setThreadPool( ExecutorElement threadPool )
     {
         // Set the thread pool
         this.threadPool = threadPool ;
     }
     
-    public boolean attachThreadPool( List<ThreadPool> executors, String maxThreads )
+    public boolean attachThreadPool( List<ExecutorElement> executors, String maxThreads )
     {
-        // Set the named executor if needed, or create or get ThreadPool instance
+        // Set the named executor if needed, or create or get ExecutorElement instance
         String executorName = getExecutorName() ;
         
         if ( executorName != null && !"".equals( executorName ) ) {
-            for ( ThreadPool pool : executors ) {
+            for ( ExecutorElement pool : executors ) {
                 if ( StringUtil.isEqual( executorName, pool.getName() ) ) {
                     setThreadPool( pool ) ;
                     return false ;
@@ -207,6 +207,10 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
     {
         return getAttribute( IConnectorConstants$StandardAttribute.ADDRESS ) ;
     }
+    
+    public String getIp() { return getAddress() ; }
+    
+    public void setIp( String ip ) { setAddress( ip ) ; }
     
     public String getPort()
     {
@@ -262,7 +266,7 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
     
     public void setMaxPostSize( String maxPostSize )
     {
-        setAttributeLocked( IConnectorConstants$CommonAttribute.MAX_POST_SIZE.getName(), maxPostSize ) ;
+        putAttributeSafe( IConnectorConstants$CommonAttribute.MAX_POST_SIZE.getName(), maxPostSize ) ;
     }
     
     public boolean ensureMaxPostSize()
@@ -280,7 +284,7 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
     
     public void setMaxPartCount( String maxPartCount )
     {
-        setAttributeLocked( IConnectorConstants$CommonAttribute.MAX_PART_COUNT.getName(), maxPartCount ) ;
+        putAttributeSafe( IConnectorConstants$CommonAttribute.MAX_PART_COUNT.getName(), maxPartCount ) ;
     }
     
     public boolean ensureMaxPartCount()
@@ -297,12 +301,12 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
     }
     
     @Override
-    protected String getElementName()
+    protected String getTagName()
     {
         return "Connector" ;
     }
     
-    public boolean differsFrom( EditConfigBean.WebServerBean bean )
+    public boolean isChanged( EditConfigBean$WebServerBean bean )
     {
         if ( false == StringUtil.isEqual( getAddress(), bean.getIp() ) ) {
             return true ;
@@ -310,28 +314,28 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
         if ( false == StringUtil.isEqual( getPort(), bean.getPort() ) ) { 
             return true ;
         }
-        if ( false == StringUtil.isEqual( getThreadPool().getMaxThreads(), bean.getMaxThreads() ) ) {
+        if ( false == StringUtil.isEqual( getExecutor().getMaxThreads(), bean.getMaxThreads() ) ) {
             return true ;
         }
         
         return false ;
     }
     
-    public void applyWebServerBean( EditConfigBean.WebServerBean bean )
+    public void loadFromBean( EditConfigBean$WebServerBean bean )
     {
         setAddress( bean.getIp() ) ;
         setPort( bean.getPort() ) ;
-        getThreadPool().setMaxThreads( bean.getMaxThreads() ) ;
+        getExecutor().setMaxThreads( bean.getMaxThreads() ) ;
     }
     
     @Override
     public boolean isValidAttribute( String name )
     {
-        if ( containsAttributeName( name, IConnectorConstants$CommonAttribute.values() ) ) {
+        if ( hasAttributeDefinition( name, IConnectorConstants$CommonAttribute.values() ) ) {
             return true ;
         }
         
-        if ( containsAttributeName( name, IConnectorConstants$StandardAttribute.values() ) ) {
+        if ( hasAttributeDefinition( name, IConnectorConstants$StandardAttribute.values() ) ) {
             return true ;
         }
         
@@ -354,12 +358,12 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
     @Override
     public ConfigElement createEmpty()
     {
-        return createConnector() ;
+        return toConnector() ;
     }
     
     @Override
     public Object clone()
     {
-        return createConnector() ;
+        return toConnector() ;
     }
 }

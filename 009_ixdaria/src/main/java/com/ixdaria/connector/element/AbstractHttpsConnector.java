@@ -1,9 +1,9 @@
-package com.ixdaria.sxu.element;
+package com.ixdaria.connector.element;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.core.key.SslManager.SslType;
-import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
 
 import java.util.ArrayList;
 import java.util.Properties;
@@ -14,7 +14,7 @@ import org.jdom.Element;
  * SSL is always enabled on these connectors. The SSL settings are kept in the first SSLHostConfig
  * child.
  */
-public abstract class AbstractHttpsConnector extends AbstractConnector
+public abstract class AbstractHttpsConnector extends HttpConnector
 {
   /**
    * Constructor, SSL is enabled on the created connector.<br>
@@ -28,7 +28,7 @@ public abstract class AbstractHttpsConnector extends AbstractConnector
   }
 
   /**
-   * @see com.ixdaria.sxu.element.AbstractConnector#loadProperties(java.util.Properties)
+   * @see com.ixdaria.connector.element.HttpConnector#loadProperties(java.util.Properties)
    */
   @Override
   public void loadProperties(Properties oProperties)
@@ -46,7 +46,7 @@ public abstract class AbstractHttpsConnector extends AbstractConnector
         "server.service.connector.https.sslcacertificatefile",
         oSSLHostConfig.getCaCertificateFile()));
 
-    oSSLHostConfig.setCipherSuite(oProperties.getProperty("server.service.connector.https.sslciphersuite", oSSLHostConfig.getCipherSuite()));
+    oSSLHostConfig.setCiphers(oProperties.getProperty("server.service.connector.https.sslciphersuite", oSSLHostConfig.getCiphers()));
 
     // Boolean.parseBoolean treats anything except "true" (any case) as false, so a misspelt value
     // turns cipher-order honouring off.
@@ -58,7 +58,7 @@ public abstract class AbstractHttpsConnector extends AbstractConnector
         )
         );
 
-    oSSLHostConfig.setVerifyClient(oProperties.getProperty("server.service.connector.https.sslverifyclient", oSSLHostConfig.getVerifyClient()));
+    oSSLHostConfig.setCertificateVerification(oProperties.getProperty("server.service.connector.https.sslverifyclient", oSSLHostConfig.getCertificateVerification()));
 
     Certificate oCertificate = oSSLHostConfig.getCertificate();
     oCertificate.setCertificateFile(oProperties.getProperty(
@@ -116,7 +116,7 @@ public abstract class AbstractHttpsConnector extends AbstractConnector
   }
 
   @Override
-  protected String getEnableLookupsKey()
+  protected String getLookupsKey()
   {
     return "server.service.connector.https.enablelookups";
   }
@@ -186,22 +186,27 @@ public abstract class AbstractHttpsConnector extends AbstractConnector
     return oSSLHostConfig;
   }
 
+  public SSLHostConfig getSslHostConfig(boolean bIsToCreateIfNotFound)
+  {
+    return findOrCreateSslHostConfig(bIsToCreateIfNotFound);
+  }
+
   public void addSslHostConfig(SSLHostConfig oSSLHostConfig)
   {
     replaceChild(oSSLHostConfig);
   }
 
   /**
-   * @see com.ixdaria.sxu.element.ConfigElement#createChild(org.jdom.Element)
+   * @see com.ixdaria.connector.element.ConfigElement#parseChild(org.jdom.Element)
    */
   @Override
-  protected ConfigElement createChild(Element oElement)
+  protected ConfigElement parseChild(Element oElement)
   {
     // Only <SSLHostConfig> elements become children here. Null or any other element yields null.
     if(oElement != null && "SSLHostConfig".equals(oElement.getName()))
     {
       SSLHostConfig oSSLHostConfig = new SSLHostConfig();
-      oSSLHostConfig.loadFrom(oElement);
+      oSSLHostConfig.loadFromElement(oElement);
       return oSSLHostConfig;
     }
 
@@ -209,9 +214,9 @@ public abstract class AbstractHttpsConnector extends AbstractConnector
   }
 
   @Override
-  public boolean isConfigChanged(EditConfigBean.WebServerBean oWebServerBean)
+  public boolean isChanged(EditConfigBean$WebServerBean oWebServerBean)
   {
-    if(super.isConfigChanged(oWebServerBean))
+    if(super.isChanged(oWebServerBean))
     {
       return true;
     }
@@ -234,7 +239,7 @@ public abstract class AbstractHttpsConnector extends AbstractConnector
       return true;
     }
 
-    Certificate oCertificate = oSSLHostConfig.findOrCreateCertificate(false);
+    Certificate oCertificate = oSSLHostConfig.getOrCreateCertificate(false);
 
     if(oCertificate == null)
     {
@@ -255,9 +260,9 @@ public abstract class AbstractHttpsConnector extends AbstractConnector
   }
 
   @Override
-  public void applyWebServerBean(EditConfigBean.WebServerBean oWebServerBean)
+  public void loadFromBean(EditConfigBean$WebServerBean oWebServerBean)
   {
-    super.applyWebServerBean(oWebServerBean);
+    super.loadFromBean(oWebServerBean);
 
     String sSslCertificateId = oWebServerBean.getSslCertificateId();
     SslType oSslType = SslManager.isCertificateFileName(sSslCertificateId) ? SslType.DEFAULT : SslType.CUSTOM;

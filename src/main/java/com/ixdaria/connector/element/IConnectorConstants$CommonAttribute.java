@@ -1,6 +1,5 @@
-package com.ixdaria.sxu.element;
+package com.ixdaria.connector.element;
 
-import com.ixdaria.connector.element.AttributeDefinition;
 
 //<Connector ... allowTrace="true" .../>
 //<Connector ... asyncTimeout="2000" />

@@ -1,7 +1,6 @@
-package com.ixdaria.sxu.element;
+package com.ixdaria.connector.element;
 
 import com.ixdaria.cbs.core.key.SslManager;
-import com.ixdaria.connector.element.AttributeDefinition;
 
 import org.apache.tomcat.util.net.SSLHostConfigCertificate;
 
@@ -32,7 +31,7 @@ public class Certificate extends ConfigElement
 
   public void setCertificateFile(String sCertificateFile)
   {
-    setAttributeLocked(Attribute.CERTIFICATE_FILE.getName(), sCertificateFile);
+    putAttributeSafe(Attribute.CERTIFICATE_FILE.getName(), sCertificateFile);
     // Setting the file also overwrites the type, so an explicit type must be set after the file.
     setType(SslManager.getCertType(sCertificateFile));
   }
@@ -44,7 +43,7 @@ public class Certificate extends ConfigElement
 
   public void setCertificateKeyFile(String sCertificateKeyFile)
   {
-    setAttributeLocked(Attribute.CERTIFICATE_KEY_FILE.getName(), sCertificateKeyFile);
+    putAttributeSafe(Attribute.CERTIFICATE_KEY_FILE.getName(), sCertificateKeyFile);
   }
 
   public String getType()
@@ -54,19 +53,13 @@ public class Certificate extends ConfigElement
 
   public void setType(String sType)
   {
-    setAttributeLocked(Attribute.TYPE.getName(), sType);
+    putAttributeSafe(Attribute.TYPE.getName(), sType);
   }
 
   @Override
-  protected String getElementName()
+  protected String getTagName()
   {
     return "Certificate";
-  }
-
-  @Override
-  protected String getKey()
-  {
-    return getCertificateFile();
   }
 
   public Certificate newCopy()
@@ -126,7 +119,7 @@ public class Certificate extends ConfigElement
   public boolean isValidAttribute(String sName)
   {
     // Only certificateFile, certificateKeyFile and type count as valid attributes.
-    return containsAttributeName(sName, Attribute.values());
+    return hasAttributeDefinition(sName, Attribute.values());
   }
 
   @Override
