@@ -9,7 +9,7 @@ import com.ixdaria.connector.element.Connector;
 import com.ixdaria.connector.element.Connector$Scheme;
 import com.ixdaria.connector.element.IConnectorConstants$CommonAttribute;
 import com.ixdaria.connector.element.IConnectorConstants;
-import com.ixdaria.connector.element.IExecutorConstants;
+import com.ixdaria.connector.element.IExecutorConstants$StandardAttribute;
 import com.ixdaria.connector.element.SSLHostConfig;
 
 import java.io.File;
@@ -467,7 +467,7 @@ public class ServerXmlConfig extends SaxBuilderProvider
 
 		if (connector instanceof AbstractHttpsConnector) 
 		{
-			modified |= ((AbstractHttpsConnector) connector).upgradeTlsProtocols();
+			modified |= ((AbstractHttpsConnector) connector).upgradeTlsProtocol();
 		}
 
 		// apply defaults for new attributes
@@ -475,7 +475,7 @@ public class ServerXmlConfig extends SaxBuilderProvider
 		modified |= connector.applyNewAttributes();
 		modified |= connector.normalizeAttributes();
 		
-		String maxThreads = connectorElement.getAttributeValue(IExecutorConstants.StandardAttribute.MAX_THREADS.getName());
+		String maxThreads = connectorElement.getAttributeValue(IExecutorConstants$StandardAttribute.MAX_THREADS.getName());
 		modified |= connector.relocateExecutor(executors, maxThreads);
 
 		if (connector.resetInvalidMaxThreads()) 

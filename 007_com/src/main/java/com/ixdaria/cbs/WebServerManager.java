@@ -222,7 +222,7 @@ public class WebServerManager implements Runnable {
                           !StringUtil.isEqual(configSSLHostConfig.getCaCertificateFile(), SslManager.collapseCatalinaBase(catSSLHostConfig.getCaCertificateFile()))) {
                     continue;
                   }
-                  Certificate configCertificate = configSSLHostConfig.getCertificate(false);
+                  Certificate configCertificate = configSSLHostConfig.getOrCreateCertificate(false);
                   if (configCertificate == null) {
                     continue;
                   }
@@ -317,7 +317,7 @@ public class WebServerManager implements Runnable {
 
           if (tomcatConnector != null) {
             // set connector executor
-            ExecutorElement executor = runningConnector.getExecutorElement();
+            ExecutorElement executor = runningConnector.getExecutor();
             // An executor element is required, and its thread counts must be numeric strings. A
             // null element or a non-numeric count throws and ends the pass, so the remaining
             // connectors and the SSL refresh are skipped.
@@ -403,7 +403,7 @@ public class WebServerManager implements Runnable {
                 !StringUtil.isEqual(configSSLHostConfig.getCaCertificateFile(), SslManager.collapseCatalinaBase(catSSLHostConfig.getCaCertificateFile()))) {
           continue;
         }
-        Certificate configCertificate = configSSLHostConfig.getCertificate(false);
+        Certificate configCertificate = configSSLHostConfig.getOrCreateCertificate(false);
         if (configCertificate == null) {
           continue;
         }
@@ -533,7 +533,7 @@ public class WebServerManager implements Runnable {
       return null;
     }
 
-    Certificate certificate = sslHostConfig.getCertificate(false);
+    Certificate certificate = sslHostConfig.getOrCreateCertificate(false);
     if (certificate == null) {
       return null;
     }
@@ -552,7 +552,7 @@ public class WebServerManager implements Runnable {
     // Certificate.toCertificateType.
     SSLHostConfig newSslHostConfig = new SSLHostConfig();
     newSslHostConfig.setCaCertificateFile(SslManager.toCatalinaPath(caCertificateFile));
-    Type type = Certificate.toCertificateType(certificate.getType());
+    Type type = Certificate.parseType(certificate.getType());
     // The certificate is created for the new host config and then added to it.
     SSLHostConfigCertificate newCertificate = new SSLHostConfigCertificate(newSslHostConfig, type);
     newCertificate.setCertificateFile(SslManager.toCatalinaPath(certFile));

@@ -73,7 +73,7 @@ public class HttpNioConnector extends HttpConnector
     public boolean migrateLegacy()
     {
         // Only an absent protocol counts as legacy. An empty protocol value is left alone.
-        if (getAttribute(IConnectorConstants.CommonAttribute.PROTOCOL.getName()) == null)
+        if (getAttribute(IConnectorConstants$CommonAttribute.PROTOCOL.getName()) == null)
         {
             // A default connector with this connector's address and port. This connector is passed
             // to it as the copyTo target. The method reports true whenever the protocol is absent.

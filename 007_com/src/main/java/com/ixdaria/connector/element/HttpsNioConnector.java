@@ -166,7 +166,7 @@ public class HttpsNioConnector extends AbstractHttpsConnector
 	private boolean migrateLegacyKeystore()
 	{
 		// No migration if it is 8.5 format
-		if ( getAttribute( IConnectorConstants.CommonAttribute.PROTOCOL.getName() ) != null )
+		if ( getAttribute( IConnectorConstants$CommonAttribute.PROTOCOL.getName() ) != null )
 		{
 			// A PROTOCOL attribute marks the 8.5 format.
 			return false;

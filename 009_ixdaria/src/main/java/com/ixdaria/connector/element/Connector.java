@@ -227,6 +227,14 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
         return getAttribute( IConnectorConstants$JavaTcpSocketAttribute.SOCKET_TX_BUF_SIZE ) ;
     }
     
+    public String getSocketRxBufSize() { return getRxBufSize() ; }
+    
+    public String getSocketTxBufSize() { return getTxBufSize() ; }
+    
+    public void setSocketRxBufSize( String rxBufSize ) { setRxBufSize( rxBufSize ) ; }
+    
+    public void setSocketTxBufSize( String txBufSize ) { setTxBufSize( txBufSize ) ; }
+    
     public abstract String getProtocolName() ;
    
     public boolean isEnableLookups()
