@@ -9,7 +9,7 @@ import com.ixdaria.connector.element.AjpNioConnector;
 import com.ixdaria.connector.element.Certificate;
 import com.ixdaria.connector.element.Connector;
 import com.ixdaria.connector.element.Connector.Protocol;
-import com.ixdaria.connector.element.Connector.Scheme;
+import com.ixdaria.connector.element.Connector$Scheme;
 import com.ixdaria.connector.element.ExecutorElement;
 import com.ixdaria.connector.element.HttpConnector;
 import com.ixdaria.connector.element.HttpNio2Connector;
@@ -215,14 +215,14 @@ public class WebServerManager implements Runnable {
                   SSLHostConfig catSSLHostConfig = arrOrigSSLHostConfig[ 0 ];
 
                   // check the HostConfig and certificate
-                  com.ixdaria.sxu.element.SSLHostConfig configSSLHostConfig = ((AbstractHttpsConnector) removeConnector).getSslHostConfig(false);
+                  com.ixdaria.connector.element.SSLHostConfig configSSLHostConfig = ((AbstractHttpsConnector) removeConnector).getSslHostConfig(false);
                   // Catalina paths are converted back with collapseCatalinaBase before they are
                   // compared with the configured values.
                   if (configSSLHostConfig == null ||
                           !StringUtil.isEqual(configSSLHostConfig.getCaCertificateFile(), SslManager.collapseCatalinaBase(catSSLHostConfig.getCaCertificateFile()))) {
                     continue;
                   }
-                  Certificate configCertificate = configSSLHostConfig.getCertificate(false);
+                  Certificate configCertificate = configSSLHostConfig.getOrCreateCertificate(false);
                   if (configCertificate == null) {
                     continue;
                   }
@@ -296,7 +296,7 @@ public class WebServerManager implements Runnable {
             if (runningConnector instanceof HttpsNioConnector) {
               // HTTPS gets the "https" scheme and the secure flag, and SSL is enabled on HTTP/1.1
               // handlers.
-              tomcatConnector.setScheme(Scheme.HTTPS.name().toLowerCase());
+              tomcatConnector.setScheme(Connector$Scheme.HTTPS.name().toLowerCase());
               tomcatConnector.setSecure(true);
               ProtocolHandler protocolHandler = tomcatConnector.getProtocolHandler();
               if (protocolHandler instanceof AbstractHttp11Protocol) {
@@ -317,7 +317,7 @@ public class WebServerManager implements Runnable {
 
           if (tomcatConnector != null) {
             // set connector executor
-            ExecutorElement executor = runningConnector.getExecutorElement();
+            ExecutorElement executor = runningConnector.getExecutor();
             // An executor element is required, and its thread counts must be numeric strings. A
             // null element or a non-numeric count throws and ends the pass, so the remaining
             // connectors and the SSL refresh are skipped.
@@ -398,12 +398,12 @@ public class WebServerManager implements Runnable {
         SSLHostConfig catSSLHostConfig = arrOrigSSLHostConfig[ 0 ];
 
         // check the HostConfig and certificate
-        com.ixdaria.sxu.element.SSLHostConfig configSSLHostConfig = ((AbstractHttpsConnector) updateConnector).getSslHostConfig(false);
+        com.ixdaria.connector.element.SSLHostConfig configSSLHostConfig = ((AbstractHttpsConnector) updateConnector).getSslHostConfig(false);
         if (configSSLHostConfig == null ||
                 !StringUtil.isEqual(configSSLHostConfig.getCaCertificateFile(), SslManager.collapseCatalinaBase(catSSLHostConfig.getCaCertificateFile()))) {
           continue;
         }
-        Certificate configCertificate = configSSLHostConfig.getCertificate(false);
+        Certificate configCertificate = configSSLHostConfig.getOrCreateCertificate(false);
         if (configCertificate == null) {
           continue;
         }
@@ -528,12 +528,12 @@ public class WebServerManager implements Runnable {
   private SSLHostConfig buildSslHostConfig(AbstractHttpsConnector runningHttpsNioConnector) {
     // Returns null unless the connector has a host config, a certificate and non-empty CA,
     // certificate and key file names.
-    com.ixdaria.sxu.element.SSLHostConfig sslHostConfig = runningHttpsNioConnector != null ? runningHttpsNioConnector.getSslHostConfig(false) : null;
+    com.ixdaria.connector.element.SSLHostConfig sslHostConfig = runningHttpsNioConnector != null ? runningHttpsNioConnector.getSslHostConfig(false) : null;
     if (sslHostConfig == null) {
       return null;
     }
 
-    Certificate certificate = sslHostConfig.getCertificate(false);
+    Certificate certificate = sslHostConfig.getOrCreateCertificate(false);
     if (certificate == null) {
       return null;
     }
@@ -552,7 +552,7 @@ public class WebServerManager implements Runnable {
     // Certificate.toCertificateType.
     SSLHostConfig newSslHostConfig = new SSLHostConfig();
     newSslHostConfig.setCaCertificateFile(SslManager.toCatalinaPath(caCertificateFile));
-    Type type = Certificate.toCertificateType(certificate.getType());
+    Type type = Certificate.parseType(certificate.getType());
     // The certificate is created for the new host config and then added to it.
     SSLHostConfigCertificate newCertificate = new SSLHostConfigCertificate(newSslHostConfig, type);
     newCertificate.setCertificateFile(SslManager.toCatalinaPath(certFile));
