@@ -26,4 +26,10 @@ public interface DebugConfig {
 	// debug mode to print operations is disabled by default
 	public final static boolean printOperationsEnabled = "true".equalsIgnoreCase(debugPrintOperationsProperty) ? true : false;
 
+	// server report/licence switches used by the obs.core report senders and QuotaUsage
+	public final static boolean emailReportDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.EmailReport.debug"));
+	// same property as obs.core.DebugFlags.keepReportDebug: temp report files are kept and their path logged
+	public final static boolean keepTempReport = "true".equalsIgnoreCase(System.getProperty("keepReport.debug"));
+	public final static boolean debugLicenseUsage = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.lic.LicenseUsage.debug"));
+
 }

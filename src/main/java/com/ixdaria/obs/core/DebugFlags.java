@@ -85,6 +85,7 @@ public class DebugFlags {
 	public static final boolean				lowDiskSpaceMinSet					= System.getProperty("internal.lowDiskSpace.min") != null && System.getProperty("internal.lowDiskSpace.min").length() > 0;
 	public static final String				lowDiskSpaceMin						= System.getProperty("internal.lowDiskSpace.min");
 	public static final boolean 			keepReportDebug						= "true".equalsIgnoreCase(System.getProperty("keepReport.debug"));	
+	public static final boolean				emailReportDebug					= com.ixdaria.cbs.DebugConfig.emailReportDebug;
 	public static final boolean 			createBackupJobSortedFileTableDebug	= "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.db.DbsManager.CreateBackupJobSortedFileTable.debug"));	
 	public static final boolean 			missedBackupDebug 					= "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.MissedBackup.debug"));	
 	public static final boolean 			deleteDebug							= "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.www.delete.debug"));	

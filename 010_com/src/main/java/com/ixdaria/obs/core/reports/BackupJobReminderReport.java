@@ -174,7 +174,7 @@ class BackupJobReminderReport extends ReportMailer implements Runnable
 				}
 				finally
 				{
-					if (DebugConfig.keepTempReports)
+					if (DebugConfig.keepTempReport)
 					{
 						if (fTmpContent != null)
 							ServerContext.getSystemLog().log(

@@ -123,7 +123,7 @@ public class BackupQuotaReport extends ReportMailer implements Runnable
 			}
 			finally
 			{
-				if (DebugConfig.keepTempReports)
+				if (DebugConfig.keepTempReport)
 				{
 					if (fTmpContent != null)
 						ServerContext.getSystemLog().log("Temp report in " + fTmpContent.getAbsolutePath(),

@@ -233,7 +233,7 @@ public class BackupReport extends ReportMailer implements Runnable
 			}
 			finally
 			{
-				if (DebugConfig.keepTempReports)
+				if (DebugConfig.keepTempReport)
 				{
 					if (fTmpContent != null)
 						ServerContext.getSystemLog().log("Temp report in " + fTmpContent.getAbsolutePath(), loginName, "", Type.EmailReportError);

@@ -348,7 +348,7 @@ public class ConsolidatedReportSender extends ReportMailer implements Runnable
                               final String debugLog = LOG_HEADER + "[Exception][close] isds is null: " + (isds == null) + ", isds.hashCode(): " + (isds == null ? "" : isds.hashCode()) + ", isds.name(): " + (isds == null ? "" : isds.getName()) + ", isds.getRestartableInputStream() is null: " + (isds.getRestartableInputStream() == null) + ", isds.getRestartableInputStream().getInputStream() is null: " + (isds.getRestartableInputStream().getInputStream() == null);
                               ServerContext.getSystemLogger().logMessage(debugLog, "", "", SystemLog.Type.EmailReportInfo);
                            }
-                           isds.close();
+                           isds.closeStream();
                         }
                      }
 
@@ -403,7 +403,7 @@ public class ConsolidatedReportSender extends ReportMailer implements Runnable
                   final String debugLog = LOG_HEADER + "[finally][close] isds is null: " + (isds == null) + ", isds.hashCode(): " + (isds == null ? "" : isds.hashCode()) + ", isds.name(): " + (isds == null ? "" : isds.getName()) + ", isds.getRestartableInputStream() is null: " + (isds.getRestartableInputStream() == null) + ", isds.getRestartableInputStream().getInputStream() is null: " + (isds.getRestartableInputStream().getInputStream() == null);
                   ServerContext.getSystemLogger().logMessage(debugLog, "", "", SystemLog.Type.EmailReportInfo);
                }
-               isds.close();
+               isds.closeStream();
             }
          }
 

@@ -111,7 +111,7 @@ public class LowDiskSpaceReport extends ReportMailer implements Runnable
 			finally{
 				// With KEEP_TEMP_FILES the zip is kept and only its path is logged; the attachment
 				// list below is deleted in both cases.
-				if (DebugConfig.KEEP_TEMP_FILES) {
+				if (DebugConfig.keepTempReport) {
 					if (tempReportZipFile != null){
 						ServerContext.getSystemLog().logInfo("Temp report in " +
 								tempReportZipFile.getAbsolutePath(), "", "",

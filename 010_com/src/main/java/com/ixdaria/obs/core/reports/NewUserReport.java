@@ -118,7 +118,7 @@ class NewUserReport extends ReportMailer implements Runnable
 
 				setFinished(true);
 			} finally{
-				if (DebugConfig.KEEP_TEMP_FILES) {
+				if (DebugConfig.keepTempReport) {
 					if (tempReportZipFile != null){
 						ServerContext.getSystemLog().logInfo("Temp report in " +
 								tempReportZipFile.getAbsolutePath(), userName, "",

@@ -179,7 +179,7 @@ class RestoreJobReport extends ReportMailer implements Runnable {
                     }
                 }
             } finally {
-                if (DebugConfig.KEEP_TEMP_FILES) {
+                if (DebugConfig.keepTempReport) {
                     if (tempReportZipFile != null){
                         ServerContext.getSystemLog().logInfo("Temp report in " +
                                 tempReportZipFile.getAbsolutePath(), userName, "",

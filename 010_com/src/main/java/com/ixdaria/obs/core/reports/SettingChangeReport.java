@@ -113,7 +113,7 @@ class SettingChangeReport extends ReportMailer implements Runnable
 			{
 				// With KEEP_TEMP_REPORTS set, the report stays on disk and its path is logged.
 				// Otherwise it is deleted. Extra files are removed in both cases.
-				if (DebugConfig.KEEP_TEMP_REPORTS)
+				if (DebugConfig.keepTempReport)
 				{
 					if (tmpReportFile != null)
 						ServerContext.getSystemLog().logInfo(strPrefix + " Temp report in " + tmpReportFile.getAbsolutePath(), loginName, "", SystemLog.Type.EmailReportInfo);

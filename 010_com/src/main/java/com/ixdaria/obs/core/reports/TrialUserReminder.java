@@ -105,7 +105,7 @@ public class TrialUserReminder extends ReportMailer implements Runnable
 			{
 				// The debug setting keeps the temporary report and logs its path instead of
 				// deleting it. Extra files are removed either way.
-				if (DebugConfig.KEEP_TEMP_REPORTS)
+				if (DebugConfig.keepTempReport)
 				{
 					if (reportFile != null)
 						ServerContext.getSystemLog().logInfo("Temp report in " + reportFile.getAbsolutePath(), loginName, "", SystemLog.Type.EmailReportInfo);

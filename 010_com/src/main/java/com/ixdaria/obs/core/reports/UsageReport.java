@@ -124,7 +124,7 @@ class UsageReport extends ReportMailer implements Runnable
 		{
 			// The file is kept only under KEEP_TEMP_REPORTS. Otherwise it is deleted if it exists
 			// before the next recipient's report is fetched.
-			if (DebugConfig.KEEP_TEMP_REPORTS)
+			if (DebugConfig.keepTempReport)
 			{
 				if (file[0] != null)
 					ServerContext.getSystemLog().logInfo("Temp report in " + file[0].getAbsolutePath(), "", userName, SystemLog.Type.EmailReportInfo);

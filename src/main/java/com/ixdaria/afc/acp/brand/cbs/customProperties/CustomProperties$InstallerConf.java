@@ -39,4 +39,15 @@ public enum CustomProperties$InstallerConf
 	{
 		return propBeanList;
 	}
+
+	/** The constant whose key equals sKey, or null when none does (as BrandingInfo.findByKey). */
+	public static CustomProperties$InstallerConf findByKey(String sKey)
+	{
+		for (CustomProperties$InstallerConf conf : values())
+		{
+			if (conf.sKey.equals(sKey))
+				return conf;
+		}
+		return null;
+	}
 }

@@ -2550,11 +2550,11 @@ public class CbsDB extends RestoreDrillManagementDb
 
                     try
                     {
-                        UpdateBranding.addCertFile(sslCertificate, SslManager.getCertFileName(sID), SslManager.getCertFile(sID), sCertFilePath);
+                        UpdateBranding.addCertFile(sslCertificate, SslManager.getSslCertFileName(sID), SslManager.getSslCertFilePath(sID), sCertFilePath);
 
-                        UpdateBranding.addCertFile(sslCertificate, SslManager.getKeyFileName(sID), SslManager.getKeyFile(sID), sCertFilePath);
+                        UpdateBranding.addCertFile(sslCertificate, SslManager.getKeyFileName(sID), SslManager.getKeyFilePath(sID), sCertFilePath);
 
-                        UpdateBranding.addCertFile(sslCertificate, SslManager.getCaFileName(sID), SslManager.getCaFile(sID), sCertFilePath);
+                        UpdateBranding.addCertFile(sslCertificate, SslManager.getCaCertFileName(sID), SslManager.getCaCertFilePath(sID), sCertFilePath);
                     }
                     catch(IOException e)
                     {
