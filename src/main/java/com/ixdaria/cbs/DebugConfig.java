@@ -30,6 +30,8 @@ public interface DebugConfig {
 	public final static boolean emailReportDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.EmailReport.debug"));
 	// same property as obs.core.DebugFlags.keepReportDebug: temp report files are kept and their path logged
 	public final static boolean keepTempReport = "true".equalsIgnoreCase(System.getProperty("keepReport.debug"));
+	// same property as obs.core.DebugFlags.skipReportError: error logs, traps and alerts of the report senders are skipped
+	public final static boolean silentErrors = "true".equalsIgnoreCase(System.getProperty("skipReportError"));
 	public final static boolean debugLicenseUsage = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.lic.LicenseUsage.debug"));
 
 }

@@ -103,6 +103,7 @@ import com.ixdaria.obx.cxp.obs.SystemDestination;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 public class ObsToCloudConverter
 {
@@ -203,7 +204,7 @@ public class ObsToCloudConverter
 	 * Makes a deep copy so that edits to the cloud user's contacts cannot change the on-premise
 	 * list. A null list throws NullPointerException. An empty list gives an empty copy.
 	 */
-	static ArrayList<Contact> cloneContactList(ArrayList<Contact> onpremiseContactList)
+	static ArrayList<Contact> cloneContactList(List<Contact> onpremiseContactList)
 	{
 		ArrayList<Contact> clonedList = new ArrayList<Contact>();
 
@@ -228,7 +229,7 @@ public class ObsToCloudConverter
 	 *
 	 * @return An array of cloud backup sets
 	 */
-	private static ArrayList<com.ixdaria.obx.cxp.cloud.BackupSet> convertBackupSets(ArrayList<BackupSet> onpremiseBackupSets, String clientOS, PolicyList pl, User user)
+	private static ArrayList<com.ixdaria.obx.cxp.cloud.BackupSet> convertBackupSets(List<BackupSet> onpremiseBackupSets, String clientOS, PolicyList pl, User user)
 	{
 		ArrayList<com.ixdaria.obx.cxp.cloud.BackupSet> cloudBackupSets = new ArrayList<com.ixdaria.obx.cxp.cloud.BackupSet>();
 

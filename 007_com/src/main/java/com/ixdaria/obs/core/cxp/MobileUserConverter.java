@@ -499,7 +499,7 @@ public class MobileUserConverter
 		schSettings.addWeeklySchedule(ScheduleDefaults.createDefaultWeeklySchedule());
 
 		MobileSettings mSettings = new MobileSettings();
-		List<DestinationInfoBean> destinationInfoBeanList = new ArrayList<>();
+		ArrayList<DestinationInfoBean> destinationInfoBeanList = new ArrayList<>();
 		for (SP_TYPE spType : SP_TYPE.values())
 		{
 			DestinationInfoBean info = new DestinationInfoBean(spType.name());

@@ -19,6 +19,7 @@ import com.ixdaria.obx.cxp.obs.WeeklySchedule;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 public class MobileBackupSetConverter
 {
@@ -135,8 +136,8 @@ public class MobileBackupSetConverter
 
 	private static void convertScheduleList(com.ixdaria.obx.cxp.obs.ScheduleSettings scheduleSettings, ScheduleSettings mobileScheduleSettings)
 	{
-		ArrayList<AbstractSchedule> currentSchedules = scheduleSettings.getScheduleList();
-		ArrayList<AbstractSchedule> newSchedules = mobileScheduleSettings.getScheduleList();
+		List<AbstractSchedule> currentSchedules = scheduleSettings.getScheduleList();
+		List<AbstractSchedule> newSchedules = mobileScheduleSettings.getScheduleList();
 		ArrayList<WeeklySchedule> convertedSchedules = new ArrayList<WeeklySchedule>();
 
     Iterator<AbstractSchedule> itr = newSchedules.iterator();

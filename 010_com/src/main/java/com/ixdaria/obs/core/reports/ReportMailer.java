@@ -36,6 +36,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
+import java.util.List;
 import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -127,7 +128,7 @@ public abstract class ReportMailer {
         ---- Retrieve user info ----
         */
         User user = ServerContext.getUserManager().getUser(userName, "");
-        ArrayList contactList = user.getContactList();
+        List contactList = user.getContactList();
 
         // An empty result, never null, when the user has no contacts or none has an address.
         Vector v_contacts = new Vector(0);
@@ -675,7 +676,7 @@ public abstract class ReportMailer {
         return contacts;
     }
 
-    private static Vector<MailAddress> mergeContacts(ArrayList<Contact> contacts, String owner)
+    private static Vector<MailAddress> mergeContacts(List<Contact> contacts, String owner)
     {
         Vector vector = new Vector(0);
 

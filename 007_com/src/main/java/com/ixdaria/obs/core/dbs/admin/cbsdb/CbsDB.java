@@ -2087,7 +2087,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
         // The list always holds http first, then https. An empty column gives a default WebServer
         // for that protocol.
-        List<WebServer> webServerList = new ArrayList<>();
+        ArrayList<WebServer> webServerList = new ArrayList<>();
 
         webServerList.add(jsonToWebServer(row.getWebServerHttpPort(), "http"));
 
@@ -2936,7 +2936,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
         JSONArray array = jo.getJSONArray("language-list");
 
-        List<LanguageBean> languageBeanList = new ArrayList<>();
+        ArrayList<LanguageBean> languageBeanList = new ArrayList<>();
 
         for (int i = 0; i < array.length(); i++)
         {
