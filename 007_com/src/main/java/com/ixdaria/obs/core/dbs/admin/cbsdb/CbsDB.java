@@ -2087,7 +2087,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
         // The list always holds http first, then https. An empty column gives a default WebServer
         // for that protocol.
-        List<WebServer> webServerList = new ArrayList<>();
+        ArrayList<WebServer> webServerList = new ArrayList<>();
 
         webServerList.add(jsonToWebServer(row.getWebServerHttpPort(), "http"));
 
@@ -2550,11 +2550,11 @@ public class CbsDB extends RestoreDrillManagementDb
 
                     try
                     {
-                        UpdateBranding.addCertFile(sslCertificate, SslManager.getCertFileName(sID), SslManager.getCertFile(sID), sCertFilePath);
+                        UpdateBranding.addCertFile(sslCertificate, SslManager.getSslCertFileName(sID), SslManager.getSslCertFilePath(sID), sCertFilePath);
 
-                        UpdateBranding.addCertFile(sslCertificate, SslManager.getKeyFileName(sID), SslManager.getKeyFile(sID), sCertFilePath);
+                        UpdateBranding.addCertFile(sslCertificate, SslManager.getKeyFileName(sID), SslManager.getKeyFilePath(sID), sCertFilePath);
 
-                        UpdateBranding.addCertFile(sslCertificate, SslManager.getCaFileName(sID), SslManager.getCaFile(sID), sCertFilePath);
+                        UpdateBranding.addCertFile(sslCertificate, SslManager.getCaCertFileName(sID), SslManager.getCaCertFilePath(sID), sCertFilePath);
                     }
                     catch(IOException e)
                     {
@@ -2936,7 +2936,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
         JSONArray array = jo.getJSONArray("language-list");
 
-        List<LanguageBean> languageBeanList = new ArrayList<>();
+        ArrayList<LanguageBean> languageBeanList = new ArrayList<>();
 
         for (int i = 0; i < array.length(); i++)
         {
