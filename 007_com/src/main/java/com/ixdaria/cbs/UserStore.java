@@ -530,6 +530,8 @@ public class UserStore
 	public User getUser(String key) { User user = getUserByName(key); return user != null ? user : getUserById(key); }
 	/** Same lookup, the name DownloadFile, CbsProcessJob and EditUser call it by (a login name or a user id). */
 	public User findUser(String key) { return getUser(key); }
+	/** The login-name lookup under the name the JSON user APIs call it by (JSONUserApi, JSONStreamUserApi, JSONOutputStreamUserApi). */
+	public User findUserByName(String loginName) { return getUserByName(loginName); }
 	/** The name of the user a login name or user id resolves to (report callers match records by it); the key itself when no user has it. */
 	public String getUserName(String key) { User user = getUser(key); return user != null ? user.getName() : key; }
 
