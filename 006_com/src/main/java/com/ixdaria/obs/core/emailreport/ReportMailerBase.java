@@ -13,7 +13,7 @@ import com.ixdaria.cbs.ReportLogoHelper;
 import com.ixdaria.cbs.ServerConnector2;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.ServerLogger;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.InitFile2;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.system.config.EditConfigBean;
@@ -150,7 +150,7 @@ public abstract class ReportMailerBase
 	 */
 	public final static Vector getAdminEmailContacts(boolean isSysAdminOnly, String partnerName)
 	{
-		Object[] contacts = SettingsRegistry.getConfig().getAdminContacts();
+		Object[] contacts = InitFile2.getConfig().getAdminContacts();
 		Vector vMail = new Vector(0);
 
 		String n, cert;
@@ -301,7 +301,7 @@ public abstract class ReportMailerBase
 		// Hostname
 		if (!hostnameFailed)
 		{
-			type_temp = SettingsRegistry.getConfig().getHostname();
+			type_temp = InitFile2.getConfig().getHostname();
 			try
 			{
 				report = downloadToFile("http://" + type_temp + servletPage, paramHeader, reportName);
@@ -453,7 +453,7 @@ public abstract class ReportMailerBase
 		Throwable tr = t;
 		while (tr != null)
 		{
-			emailTrace += ServerLogger.formatStackTrace(tr) + "\n\n";
+			emailTrace += ServerLogger.getStackTrace(tr) + "\n\n";
 			tr = tr.getCause();
 		}
 		sendAlertEmail(alertMsg + "\n\n" + emailTrace, userName, partnerName);
@@ -487,7 +487,7 @@ public abstract class ReportMailerBase
 	 */
 	private static String getPortSuffix()
 	{
-		String hostname = SettingsRegistry.getConfig().getHostname();
+		String hostname = InitFile2.getConfig().getHostname();
 		int pos = hostname.indexOf(":");
 		if (pos == -1) return ":80";
 		return hostname.substring(pos);
@@ -528,7 +528,7 @@ public abstract class ReportMailerBase
 
 		// Collect all BCC emails if enabled
 		@SuppressWarnings("unchecked")
-		ArrayList<EditConfigBean.EmailBean> emailBeans = (ArrayList<EditConfigBean.EmailBean>) SettingsRegistry.getConfig().getAdminContactsCol();
+		ArrayList<EditConfigBean.EmailBean> emailBeans = (ArrayList<EditConfigBean.EmailBean>) InitFile2.getConfig().getAdminContactsCol();
 		for (EditConfigBean.EmailBean emailBean : emailBeans)
 		{
 

@@ -39,7 +39,7 @@ public class BackupJobReportJob extends ScheduledJob
 		// Only when report debugging is on may the system property "startJobInterval" override the
 		// interval in minutes; a value that is not a number throws NumberFormatException from the
 		// constructor.
-		if (DebugFlags2.reportJobDebug)
+		if (DebugFlags2.backupJobReportDebug)
 		{
 			String sStartJobInterval = System.getProperty("startJobInterval");
 			if (sStartJobInterval != null && sStartJobInterval.length() > 0)
@@ -129,11 +129,11 @@ public class BackupJobReportJob extends ScheduledJob
 		synchronized (backupReportLock) {
 			ServerContext.getLogger().logUserMessage(prefix + "Start: Sending backup report", "", "", Type.RoutineJobInfo);
 			try {
-				if (DebugFlags2.reportJobDebug) {
+				if (DebugFlags2.backupJobReportDebug) {
 					ServerContext.getLogger().logUserMessage("Start time of last Backup Job Report is more than half hour ago.", "", "", Type.RoutineJobInfo);
 				}
 
-				if (DebugFlags2.reportJobDebug) {
+				if (DebugFlags2.backupJobReportDebug) {
 					ServerContext.getLogger().logUserMessage("Set start time of Backup Job Report.", "", "", Type.RoutineJobInfo);
 				}
 

@@ -187,7 +187,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 						{
 							ServerLogger serverLogger = ServerContext.getLogger();
 							ServerContext.getDbsManager();
-							serverLogger.logJobListEvent("RemoveTrialUser", userId, logList, "", SystemLog.Type.RoutineJobInfo);
+							serverLogger.logJobListAction("RemoveTrialUser", userId, logList, "", SystemLog.Type.RoutineJobInfo);
 						}
 					}
 					catch (Exception e)
@@ -262,7 +262,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 					{
 						ServerLogger serverLogger = ServerContext.getLogger();
 						ServerContext.getDbsManager();
-						serverLogger.logJobListEvent("RemoveTrialUser", userId, logList, "", SystemLog.Type.RoutineJobInfo);
+						serverLogger.logJobListAction("RemoveTrialUser", userId, logList, "", SystemLog.Type.RoutineJobInfo);
 					}
 				}
 				catch (Exception e)

@@ -56,16 +56,16 @@ public class V6DataMigrationJob
 			public void onIterateDir(MigrateEventObject msgObj)
 			{
 				SettingsRegistry.getServerLogger().logEvent(threadName+"[Migrate v6 data] Iterating directory '" +
-					msgObj.backupFile.getAbsolutePath() + "'", SystemLog.Type.MigrateV6DataInfo);
+					msgObj.fV6BackupFile.getAbsolutePath() + "'", SystemLog.Type.MigrateV6DataInfo);
 			}
 
 			/** Invoked before starting to migrate a backup file. */
 			public void onMigrateFile(MigrateEventObject msgObj)
 			{
 				SettingsRegistry.getServerLogger().logEvent(threadName+"[Migrate v6 data] Migrating file '" +
-					msgObj.backupFile.getAbsolutePath() + "', size = " + msgObj.fileSize, SystemLog.Type.MigrateV6DataInfo);
+					msgObj.fV6BackupFile.getAbsolutePath() + "', size = " + msgObj.lV6FileSize, SystemLog.Type.MigrateV6DataInfo);
 
-				ServerContext.getServerConfig().getDataMigrationBean().setMigratingFilePath(msgObj.backupFile.getAbsolutePath());
+				ServerContext.getServerConfig().getDataMigrationBean().setMigratingFilePath(msgObj.fV6BackupFile.getAbsolutePath());
 				// Pre-increment, so the first migrated file is stored as count 1.
 				ServerContext.getServerConfig().getDataMigrationBean().setMigratedFileCount(++migratedFileCount);
 			}
@@ -74,9 +74,9 @@ public class V6DataMigrationJob
 			public void onChunkStart(MigrateEventObject msgObj)
 			{
 				SettingsRegistry.getServerLogger().logEvent(threadName+"[Migrate v6 data] Starting new chunk, migrating v6 file '" +
-					msgObj.backupFile.getAbsolutePath() + "' to '" + msgObj.blockFile.getAbsolutePath() +
-					"', v6 size = " + msgObj.fileSize + ", migrated size = " + msgObj.migratedSize +
-					", block seq = " + msgObj.blockSeq + ", chunk number = " + msgObj.chunkNo,
+					msgObj.fV6BackupFile.getAbsolutePath() + "' to '" + msgObj.fV7BlockFile.getAbsolutePath() +
+					"', v6 size = " + msgObj.lV6FileSize + ", migrated size = " + msgObj.lMigratedSize +
+					", block seq = " + msgObj.iBlockSEQ + ", chunk number = " + msgObj.iChunkNo,
 					SystemLog.Type.MigrateV6DataInfo);
 			}
 
@@ -84,16 +84,16 @@ public class V6DataMigrationJob
 			public void onSharedBlockStart(MigrateEventObject msgObj)
 			{
 				SettingsRegistry.getServerLogger().logEvent(threadName+"[Migrate v6 data] Starting shared block, migrating v6 file '" +
-					msgObj.backupFile.getAbsolutePath() + "' to '" + msgObj.blockFile.getAbsolutePath() +
-					"', v6 size = " + msgObj.fileSize + ", block seq = " + msgObj.blockSeq +
-					", start position = " + msgObj.sharedStart, SystemLog.Type.MigrateV6DataInfo);
+					msgObj.fV6BackupFile.getAbsolutePath() + "' to '" + msgObj.fV7BlockFile.getAbsolutePath() +
+					"', v6 size = " + msgObj.lV6FileSize + ", block seq = " + msgObj.iBlockSEQ +
+					", start position = " + msgObj.iSharedStart, SystemLog.Type.MigrateV6DataInfo);
 			}
 
 			/** Invoked when skipping an invalid backup file. */
 			public void onInvalidBackupFile(MigrateEventObject msgObj)
 			{
 				SettingsRegistry.getServerLogger().logEvent(threadName+"[Migrate v6 data] Skip migrating invalid file '" +
-					msgObj.backupFile.getAbsolutePath() + "'", SystemLog.Type.MigrateV6DataInfo);
+					msgObj.fV6BackupFile.getAbsolutePath() + "'", SystemLog.Type.MigrateV6DataInfo);
 			}
 
 			public void onDebug(CorruptedIndexEvent ci)

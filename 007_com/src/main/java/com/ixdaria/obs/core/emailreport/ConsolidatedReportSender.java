@@ -142,14 +142,14 @@ public class ConsolidatedReportSender extends ReportEmailSender implements Runna
 							}
 							doSendConsolidatedReport(roleName, dbUsers, dStartTime, dEndTime, administratorReport, sAdminName, dbAdmin);
 							// Only reached when the send threw nothing. If the send throws, this
-							// line is skipped and setReportFailed runs instead.
-							CbsConfig.getCbsDb().markReported(sAdminName, true);
+							// line is skipped and the pending entry is added back instead.
+							CbsConfig.getCbsDb().deleteConsolidatedReportForUser(sAdminName, true);
 						}
 						else
 						{
 							// Unknown admins and admins who opted out are still marked as
 							// reported, and a log line is written.
-							CbsConfig.getCbsDb().markReported(sAdminName, true);
+							CbsConfig.getCbsDb().deleteConsolidatedReportForUser(sAdminName, true);
 							String msg = "[Debug:ConsolidatedReport] Administrator consolidated report " + (dbAdmin == null ? "skipped for " + sAdminName : "disabled for system user " + dbAdmin.getDisplayName());
 							ServerConfig.getSystemLogger().info(msg, "", "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.EmailReportInfo);
 						}
@@ -168,7 +168,7 @@ public class ConsolidatedReportSender extends ReportEmailSender implements Runna
 						if(dbAdmin != null)
 						{
 							// An admin that was never found is not marked as failed.
-							CbsConfig.getCbsDb().setReportFailed(sAdminName, true);
+							CbsConfig.getCbsDb().addPendingConsolidatedReport(sAdminName, true);
 						}
 
 						// the failure was caused by the SMTP connection

@@ -541,7 +541,7 @@ public abstract class ReportEmailSender
 		}
 		catch (Exception e)
 		{
-			ServerConfig.getSystemLogger().a("[Report] Error sending alert email !! ", e, "", "", SystemLog.Type.EmailReportError);
+			ServerConfig.getSystemLogger().logError("[Report] Error sending alert email !! ", e, "", "", SystemLog.Type.EmailReportError);
 
 			SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", sRedemptionErr);
 		}
@@ -572,7 +572,7 @@ public abstract class ReportEmailSender
 		}
 		catch (Exception e)
 		{
-			ServerConfig.getSystemLogger().a("[Report] Error sending alert email !! ", e, "", "", SystemLog.Type.EmailReportError);
+			ServerConfig.getSystemLogger().logError("[Report] Error sending alert email !! ", e, "", "", SystemLog.Type.EmailReportError);
 
 			SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", body);
 		}
@@ -587,7 +587,7 @@ public abstract class ReportEmailSender
 		}
 		catch (Exception e)
 		{
-			ServerConfig.getSystemLogger().a("[Report] Error sending alert email !! ", e, "", "", SystemLog.Type.EmailReportError);
+			ServerConfig.getSystemLogger().logError("[Report] Error sending alert email !! ", e, "", "", SystemLog.Type.EmailReportError);
 
 			SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.1.1.5.12", body);
 		}
@@ -658,7 +658,7 @@ public abstract class ReportEmailSender
 		}
 		catch (Exception e)
 		{
-			ServerConfig.getSystemLogger().a("[Report] Error sending alert email !! ", e, loginName, "", SystemLog.Type.EmailReportError);
+			ServerConfig.getSystemLogger().logError("[Report] Error sending alert email !! ", e, loginName, "", SystemLog.Type.EmailReportError);
 
 			SnmpAgent.sendErrorTrap(loginName, "1.3.6.1.4.1.45927.1.1.5.12", body);
 		}

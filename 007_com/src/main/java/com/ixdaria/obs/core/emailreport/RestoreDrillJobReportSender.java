@@ -161,7 +161,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 		{
 			String msg = "Error sending restore drill job report !! ";
 
-			ServerConfig.getSystemLogger().a("[RestoreDrillJobReport] " + msg, fnfe, user, "", SystemLog.Type.EmailReportError);
+			ServerConfig.getSystemLogger().logError("[RestoreDrillJobReport] " + msg, fnfe, user, "", SystemLog.Type.EmailReportError);
 
 			SnmpAgent.sendErrorTrap(user, "1.3.6.1.4.1.45927.1.1.5.12", msg);
 			sendErrorAlert(msg, fnfe, user, "");
@@ -170,7 +170,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 		catch (Exception e)
 		{
 			String msg = "Error sending restore drill job report !! ";
-			ServerConfig.getSystemLogger().a("[RestoreDrillJobReport] " + msg, e, user, "", SystemLog.Type.EmailReportError);
+			ServerConfig.getSystemLogger().logError("[RestoreDrillJobReport] " + msg, e, user, "", SystemLog.Type.EmailReportError);
 
 			SnmpAgent.sendErrorTrap(user, "1.3.6.1.4.1.45927.1.1.5.12", msg);
 			sendErrorAlert(msg, e, user, "");

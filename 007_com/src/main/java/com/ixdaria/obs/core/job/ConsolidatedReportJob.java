@@ -142,12 +142,12 @@ public class ConsolidatedReportJob extends ObsJob
 			{
 				// Pending admin entries are cleared first, because this run sends to every SMTP
 				// owner.
-				CbsConfig.getCbsDb().resetPendingReports(true);
+				CbsConfig.getCbsDb().deleteConsolidatedReport(true);
 				adminsToSend = collectSmtpOwners();
 			}
 			else
 			{
-				adminsToSend = CbsConfig.getCbsDb().getPendingReportOwners(true);
+				adminsToSend = CbsConfig.getCbsDb().listPendingConsolidatedReports(true);
 			}
 
 			// First send out Summary for Admin
@@ -163,7 +163,7 @@ public class ConsolidatedReportJob extends ObsJob
 			}
 
 			// Users at their own send time, or still pending from an earlier failure
-			ArrayList<String> usersToSend = CbsConfig.getCbsDb().getPendingReportOwners(false);
+			ArrayList<String> usersToSend = CbsConfig.getCbsDb().listPendingConsolidatedReports(false);
 			for (User user : ServerConfig.getUserManager().getUsers())
 			{
 				EmailReportSettings eR = EmailReportSettingsManager.getEmailReportSettings(user);
@@ -172,7 +172,7 @@ public class ConsolidatedReportJob extends ObsJob
 				// failure below adds it back.
 				if (eR != null && isSendTime(eR))
 				{
-					CbsConfig.getCbsDb().removePendingReport(user.getLongLoginName(), false);
+					CbsConfig.getCbsDb().deleteConsolidatedReportForUser(user.getLongLoginName(), false);
 				}
 				else if (!usersToSend.contains(user.getLongLoginName()))
 				{
@@ -191,7 +191,7 @@ public class ConsolidatedReportJob extends ObsJob
 								"", SystemLog.Type.RoutineJobInfo);
 
 						// On success sending, update database
-						CbsConfig.getCbsDb().removePendingReport(user.getLongLoginName(), false);
+						CbsConfig.getCbsDb().deleteConsolidatedReportForUser(user.getLongLoginName(), false);
 					}
 					else
 					{
@@ -202,7 +202,7 @@ public class ConsolidatedReportJob extends ObsJob
 								SystemLog.Type.RoutineJobError);
 
 						// Need to retry sending email, update database
-						CbsConfig.getCbsDb().addPendingReport(user.getLongLoginName(), false);
+						CbsConfig.getCbsDb().addPendingConsolidatedReport(user.getLongLoginName(), false);
 					}
 				}
 			}

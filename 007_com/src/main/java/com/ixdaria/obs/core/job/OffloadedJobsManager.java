@@ -136,7 +136,7 @@ public class OffloadedJobsManager extends ObsJob
 				ClientRunJobs$Row row = fetchJobRow(pairKey);
 				if (row == null) continue;
 
-				String runJobDetails = row.getDetails();
+				String runJobDetails = row.getRunJobDetails();
 				JSONObject runObject;
 				try {
 					runObject = new JSONObject(runJobDetails);
@@ -169,9 +169,9 @@ public class OffloadedJobsManager extends ObsJob
 							try {
 								startJob(
 										runObject,
-										row.getJobToken(),
+										row.getJwtToken(),
 										row.getRunnerId(),
-										row.getLocation()
+										row.getRunnerLocation()
 								);
 							} finally {
 								// The key is freed in finally so that a failed job can be picked

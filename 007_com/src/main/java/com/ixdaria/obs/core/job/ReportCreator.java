@@ -210,7 +210,7 @@ public class ReportCreator extends ObsJob
 						.setRetryCount(RetryCountReader.getRetryCount(entry.getFilePath(), entry.getUserName())); // retryCount
 				
 				// Add the row to CBS DB.
-				CbsConfig.getCbsDb().addSettingsChange(row);
+				CbsConfig.getCbsDb().insertSettingsChange(row);
 				
 				// Remove the file at last.
 				FileUtil.delete(emailException);
@@ -245,7 +245,7 @@ public class ReportCreator extends ObsJob
 						                        .setSentDate(FileUtil.lastModified(emailException)); // sentDate
 				
 				// Add the row to CBS DB.
-				CbsConfig.getCbsDb().addBackupJob(row);
+				CbsConfig.getCbsDb().insertBackupJob(row);
 				
 				// Remove the file at last.
 				FileUtil.delete(emailException);
@@ -291,7 +291,7 @@ public class ReportCreator extends ObsJob
 						                         .setSentDate(FileUtil.lastModified(emailException)); // sentDate
 				
 				// Add the row to CBS DB.
-				CbsConfig.getCbsDb().addRestoreJob(row);
+				CbsConfig.getCbsDb().insertRestoreJob(row);
 				
 				// Remove the file at last.
 				FileUtil.delete(emailException);
@@ -324,7 +324,7 @@ public class ReportCreator extends ObsJob
 						                            .setSentDate(FileUtil.lastModified(emailException)); // sentDate
 				
 				// Add the row to DB.
-				CbsConfig.getCbsDb().addQuotaExceeded(row);
+				CbsConfig.getCbsDb().insertQuotaExceeded(row);
 				
 				// Remove the file at last.
 				FileUtil.delete(emailException);
@@ -354,7 +354,7 @@ public class ReportCreator extends ObsJob
 						                       .setSentDate(FileUtil.lastModified(emailException)); // sentDate
 				
 				// Add the row to DB.
-				CbsConfig.getCbsDb().addLowDiskSpace(row);
+				CbsConfig.getCbsDb().insertLowDiskSpace(row);
 				
 				// Remove the file at last.
 				FileUtil.delete(emailException);

@@ -201,7 +201,7 @@ public class SystemSurveyReport extends ObsJob
 
 		try
 		{
-			User[] allUsers = com.ixdaria.obs.core.ServerConfig.getUserManager().getUsers();
+			List<User> allUsers = com.ixdaria.obs.core.ServerConfig.getUserManager().getUsers();
 			String backupSetName = null;
 			for (User user : allUsers)
 			{
@@ -209,7 +209,7 @@ public class SystemSurveyReport extends ObsJob
 				// already gathered for the rest.
 				try
 				{
-					BackupSet[] backupSets = user.getBackupSetList();
+					List<BackupSet> backupSets = user.getBackupSetList();
 					for (BackupSet backupSet : backupSets)
 					{
 						// Only sets with a regular or CDP backup started in the last 30 days are
@@ -317,7 +317,7 @@ public class SystemSurveyReport extends ObsJob
 
 		try
 		{
-			User[] allUsers = com.ixdaria.obs.core.ServerConfig.getUserManager().getUsers();
+			List<User> allUsers = com.ixdaria.obs.core.ServerConfig.getUserManager().getUsers();
 
 			for (User user : allUsers)
 			{
@@ -347,7 +347,7 @@ public class SystemSurveyReport extends ObsJob
 
 		try
 		{
-			User[] allUsers = com.ixdaria.obs.core.ServerConfig.getUserManager().getUsers();
+			List<User> allUsers = com.ixdaria.obs.core.ServerConfig.getUserManager().getUsers();
 
 			for (User user : allUsers)
 			{
@@ -514,7 +514,7 @@ public class SystemSurveyReport extends ObsJob
 		{
 			// Resolves to the system-level destination with the same ID and names that instead;
 			// with no match it falls through to getType().
-			EditDestinationBean[] destinationBeans = CbsConfig.getSystemSettings().getDestinationsCol();
+			EditDestinationBean[] destinationBeans = CbsConfig.getSystemSettings().getDestinations();
 			for (EditDestinationBean destinationBean : destinationBeans)
 			{
 				if(!abstractDestination.getID().equals(destinationBean.getID()))

@@ -128,7 +128,7 @@ public class TokenRefreshJob extends ObsJob
 		AbstractDestination poolDestination;
 		boolean isRefresh = false;
 		boolean isSuccess;
-        for (Iterator<EditDestinationBean> itr = CbsConfig.getConfig().getDestinations().iterator(); itr.hasNext(); )
+        for (Iterator<EditDestinationBean> itr = CbsConfig.getConfig().getDestinationsCol().iterator(); itr.hasNext(); )
         {
 			dest = itr.next();
 			try

@@ -175,7 +175,7 @@ public class TrialUserRemovalJob extends ObsJob
 					if (backupSets.size() > 0)
 					{
 						// send log to system log
-						ServerConfig.getSystemLogger().logEntries("RemoveTrialUser", sLoginName, backupSets, "", SystemLog.Type.RoutineJobInfo);
+						ServerConfig.getSystemLogger().logJobListAction("RemoveTrialUser", sLoginName, backupSets, "", SystemLog.Type.RoutineJobInfo);
 					}
 
 				} catch (Exception e)
@@ -241,7 +241,7 @@ public class TrialUserRemovalJob extends ObsJob
 					if (backupSets.size() > 0)
 					{
 						// send log to system log
-						ServerConfig.getSystemLogger().logEntries("RemoveTrialUser", sLoginName, backupSets, "", SystemLog.Type.RoutineJobInfo);
+						ServerConfig.getSystemLogger().logJobListAction("RemoveTrialUser", sLoginName, backupSets, "", SystemLog.Type.RoutineJobInfo);
 					}
 
 				} catch (Exception e)

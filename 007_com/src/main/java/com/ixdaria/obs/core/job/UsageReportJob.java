@@ -307,7 +307,7 @@ class UsageReportJob extends ObsJob {
         String destinationName = "";
         String descID = "";
         
-        destinationBeans = CbsConfig.getInstance().getDestinations();
+        destinationBeans = CbsConfig.getInstance().getDestinationsCol();
 		for (EditDestinationBean cfg : destinationBeans) {
 			if (IConstant$Cloud.OBS.name().equals(cfg.getDestination())) {
 				destinationName = cfg.getName();
