@@ -225,7 +225,7 @@ public class DeltaMergeJob extends ObsJob
                     return;
                 }
                 
-                ServerConfig.getOperationTxnManager().beginOperation(user.getLongLoginName(), backupSetId, OpnDeltaMerge.class.getName(), "Delta Merge Operation");
+                ServerConfig.getOperationTxnManager().startOperation(user.getLongLoginName(), backupSetId, OpnDeltaMerge.class.getName(), "Delta Merge Operation");
                 ServerConfig.getSystemLogger().logInfo(this.threadName + " Start merging delta files in backup set '" + bset.getName() + "' of user '" + userName + "'.", user.getLongLoginName(), "", Type.RoutineJobInfo);
                 
                 // Both stop markers are reset per backup set, so an abort only ends the set being
@@ -306,7 +306,7 @@ public class DeltaMergeJob extends ObsJob
                                 };
                                 String msg = MessageFormat.format(threadName + " Merging delta file ''{0}'' in backup set ''{1}'' of user ''{2}'' , Backup Job=''{3}'', DataSize(compressed)=''{4}''", args);
                                 ServerConfig.getSystemLogger().logInfo(msg, user.getLongLoginName(), "", Type.RoutineJobInfo);
-                                ServerConfig.getOperationTxnManager().updateOperation(user.getLongLoginName(), backupSetId, "Delta Merge Operation");
+                                ServerConfig.getOperationTxnManager().stopOperation(user.getLongLoginName(), backupSetId, "Delta Merge Operation");
                             }
                             
                             if (mergeGroup(user, group.getFullFile(), group.getFullSumFile(), group.getDeltas(), group.getChecksums(), group.getInvolvedFiles(), mergeRqt.encryptionKey, backupSetId))
@@ -336,7 +336,7 @@ public class DeltaMergeJob extends ObsJob
             finally
             {
                 ServerConfig.getSystemLogger().logInfo(this.threadName + " Finished merging delta files in backup set '" + bset.getName() + "' of user '" + userName + "'.", user.getLongLoginName(), "", Type.RoutineJobInfo);
-                ServerConfig.getOperationTxnManager().endOperation(user.getLongLoginName(), backupSetId, "Delta Merge Operation");
+                ServerConfig.getOperationTxnManager().cancelOperation(user.getLongLoginName(), backupSetId, "Delta Merge Operation");
             }
         }
         catch (Throwable e)

@@ -360,7 +360,7 @@ public class RetentionPolicyJob extends ObsJob
 				OperationManager opxm = ServerConfig.getOperationTxnManager();
 				
 				// Only the user's first listed operation is passed to isBackupJobRunning.
-				if(opxm.getOperations(currentUser.getLongLoginName()).isEmpty() == false && opxm.isBackupJobRunning(longLoginName, backupSet.getID(), (String) opxm.getOperations(currentUser.getLongLoginName()).get(0)) == true)
+				if(opxm.getRunningDisplayNames(currentUser.getLongLoginName()).isEmpty() == false && opxm.isOperationRunning(longLoginName, backupSet.getID(), (String) opxm.getRunningDisplayNames(currentUser.getLongLoginName()).get(0)) == true)
 				{
 					String usrBksetId = longLoginName + "|" + backupSet.getID();
 					
@@ -449,7 +449,7 @@ public class RetentionPolicyJob extends ObsJob
 			}
 			finally
 			{
-				ServerConfig.getOperationTxnManager().endOperation(currentUser.getLongLoginName(), backupSetID, "Retention Policy Operation");
+				ServerConfig.getOperationTxnManager().cancelOperation(currentUser.getLongLoginName(), backupSetID, "Retention Policy Operation");
 			}
 			
 			BackupStats backupSummary = removalTally.computeStats();

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.serverRun;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.obs.IConstant.OffloadedServerJobType;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.FormatUtil;
+import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.ServerXmlConfig;
@@ -343,8 +343,8 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 		// Space already used by this job's temp folder counts as available.
 		if (systemDefaultDiskSize > nFreeSpace + tempDirSize)
 		{
-			String availableSpaceStr = FormatUtil.formatSize(systemDefaultDiskSize);
-			String sysFreeSpaceStr = FormatUtil.formatSize(nFreeSpace);
+			String availableSpaceStr = ByteUtil.formatSize(systemDefaultDiskSize);
+			String sysFreeSpaceStr = ByteUtil.formatSize(nFreeSpace);
 			
 			boolean mailSentOK = false;
 			long curTimeStam = System.currentTimeMillis();
@@ -379,7 +379,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 				" because there is not enough disk space. Minimum " +
 				availableSpaceStr + " is required to run restore drill but" +
 				" the current available space is " + sysFreeSpaceStr +
-				(isRunOnClient ? " Local index" : " Cloud index") + " and size of current restore drill temp is " + FormatUtil.formatSize(tempDirSize);
+				(isRunOnClient ? " Local index" : " Cloud index") + " and size of current restore drill temp is " + ByteUtil.formatSize(tempDirSize);
 			
 			// Only the shared timestamp is set here. The per-job alert time is kept by
 			// sendDiskAlert.
