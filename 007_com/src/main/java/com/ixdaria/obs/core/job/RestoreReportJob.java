@@ -81,7 +81,7 @@ public class RestoreReportJob extends ObsJob
 
 			try
 			{
-				RestoreJobIterator iter = ServerConfig.removeUnsafeUserXmlValues().listPendingRestoreJobs();
+				RestoreJobIterator iter = CbsConfig.getCbsDb().listRestoreJobs();
 				while (iter.hasNext())
 				{
 					RestoreJob$Row row = (RestoreJob$Row) iter.nextRow();
@@ -120,7 +120,7 @@ public class RestoreReportJob extends ObsJob
 					if (com.ixdaria.obs.core.emailreport.EmailReportScheduler.sendRestoreJobReport(user, jobId, bSetId))
 					{
 						// remove the row as a successful report was sent for the restore job
-						CbsConfig.getCbsDb().removeRestoreJob(row);
+						CbsConfig.getCbsDb().removeRestoreRecords(row);
 
 						if (DebugFlags.restoreJobReportDebug)
 						{
@@ -131,7 +131,7 @@ public class RestoreReportJob extends ObsJob
 					else
 					{
 						// On failure update the pending row
-						CbsConfig.getCbsDb().updateRestoreJob(row.getLoginName(), row.getBackupSetID(), row.getJobID());
+						CbsConfig.getCbsDb().addPendingRestoreJob(row.getLoginName(), row.getBackupSetID(), row.getJobID());
 					}
 				}
 			}

@@ -76,7 +76,7 @@ public class SettingsChangeReportJob extends ObsJob
 		{ 
 			DbsManager dbsManager = ServerConfig.removeUnsafeUserXmlValues();
 			
-			for (SettingsChangeIterator itr = dbsManager.listSettingsChanges(); itr.hasNext();)
+			for (SettingsChangeIterator itr = CbsConfig.getCbsDb().listSettingsChanges(); itr.hasNext();)
 			{    	
 			    SettingsChange$Row settingsChange = (SettingsChange$Row) itr.nextRow();
 			    			
@@ -106,15 +106,15 @@ public class SettingsChangeReportJob extends ObsJob
 				}
 
 				// A sent report deletes its row. A failed send keeps the row and passes it to
-				// updateSettingsChange instead.
+				// addPendingSettingsChange instead.
 				if (EmailReportScheduler.sendSettingChangeReport(user, settingsChange.getChangeTime(), settingsChange.isPreV7()))
 				{
 					//delete from DB when successfully processed
-					CbsConfig.getCbsDb().deleteSettingsChange(settingsChange);
+					CbsConfig.getCbsDb().removeSettingChangeRecord(settingsChange);
 				}
 				else
 				{
-		   			CbsConfig.getCbsDb().updateSettingsChange(
+		   			CbsConfig.getCbsDb().addPendingSettingsChange(
 		   					settingsChange.getLoginName(), 
 		   					settingsChange.getChangeTime(), 
 		   					settingsChange.isPreV7());
