@@ -133,7 +133,7 @@ public class ConsolidatedReportJob2 extends ScheduledJob
 						}
 						catch ( Exception e )
 						{
-							ServerContext.getLogger().logExceptionWithMessage(e.getMessage(), e, "", "", Type.SystemError);
+							ServerContext.getLogger().logExceptionMessage(e.getMessage(), e, "", "", Type.SystemError);
 							continue;
 						}
 
