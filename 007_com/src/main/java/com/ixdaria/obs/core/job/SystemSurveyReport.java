@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.job;
 
-import com.ixdaria.afc.util.ComputerInfo;
+import com.ixdaria.ani.util.ComputerInfo;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.cbs.CbsConfig;
