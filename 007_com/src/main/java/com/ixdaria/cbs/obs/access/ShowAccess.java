@@ -13,6 +13,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$PooledDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$DelBSetBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditContactBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditContactBean$EmailBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$TimezoneBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$NameNOwnerBean;
@@ -8798,7 +8799,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		while (it.hasNext())
 		{
 			Contact contact = (Contact) it.next();
-			EditContactBean bean = new EditContactBean(contact.getID(), contact.getName(), new EditContactBean.EmailBean(contact.isEncryptEmail(), contact.getEmail(), contact.getEmailCertificate()), contact
+			EditContactBean bean = new EditContactBean(contact.getID(), contact.getName(), new EditContactBean$EmailBean(contact.isEncryptEmail(), contact.getEmail(), contact.getEmailCertificate()), contact
 					.getAddress(), contact.getCompany(), contact.getWebsite(), contact.getPhone1(), contact.getPhone2(), false);
 			beanList.add(bean);
 		}
@@ -12037,7 +12038,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
             EditContactBean lEditContactBean = new EditContactBean(
                         lContact.getID(), 
                         lContact.getName(), 
-                        new EditContactBean.EmailBean(
+                        new EditContactBean$EmailBean(
                                     lContact.isEncryptEmail(), 
                                     lContact.getEmail(), 
                                     lContact.getEmailCertificate()),
@@ -15629,7 +15630,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		
 		// The page name passed last tells the shared bean which page it belongs to. It must match
 		// the section being built.
-		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new MSExServerBean(), new VersionBean(), new VersionBean(), new VMwareBean(), new AppliedModuleBean$ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.FOLLOW_LINK.getName(), new MssqlBean());
+		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new VMwareBean(), new AppliedModuleBean$ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.FOLLOW_LINK.getName(), new MssqlBean());
 		fBean.setAppliedModule(abean);
 		
 		// The read-only flag comes from the stored entry, so a read-only setting stays locked on
@@ -15702,7 +15703,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		EditOthersBean$VolumeShadowCopyBean vsBean = new EditOthersBean$VolumeShadowCopyBean();
 		vsBean.setEnable(vcs.isEnable());
 		
-		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new MSExServerBean(), new VersionBean(), new VersionBean(), new VMwareBean(), new AppliedModuleBean$ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.VOLUMN_SHADOW_COPY.getName(), new MssqlBean());
+		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new VMwareBean(), new AppliedModuleBean$ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.VOLUMN_SHADOW_COPY.getName(), new MssqlBean());
 		vsBean.setAppliedModule(abean);
 		
 		vsBean.setReadOnly(vcs.isReadOnly());
@@ -15773,7 +15774,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		EditOthersBean$FilePermissionsBean fBean = new EditOthersBean$FilePermissionsBean();
 		fBean.setEnable(fls.isEnable());
 		
-		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new MSExServerBean(), new VersionBean(), new VersionBean(), new VMwareBean(), new AppliedModuleBean$ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.LOTUS_DOMINO.getName(), new MssqlBean());
+		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new VMwareBean(), new AppliedModuleBean$ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.LOTUS_DOMINO.getName(), new MssqlBean());
 		fBean.setAppliedModule(abean);
 		
 		fBean.setReadOnly(fls.isReadOnly());

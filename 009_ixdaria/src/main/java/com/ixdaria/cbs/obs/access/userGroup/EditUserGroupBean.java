@@ -1,5 +1,6 @@
 package com.ixdaria.cbs.obs.access.userGroup;
 
+import com.ixdaria.cbs.obs.access.user.ListUsersBean;
 import com.ixdaria.cbs.obs.policy.ListPoliciesBean;
 import com.ixdaria.afc.cpf.User;
 import com.ixdaria.atl.jsp.ButtonInfo;

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs.obs.policy.general;
 
+import com.ixdaria.cbs.obs.access.userGroup.ListUserGroupsBean;
 import com.ixdaria.afc.cpf.User;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabsBean;

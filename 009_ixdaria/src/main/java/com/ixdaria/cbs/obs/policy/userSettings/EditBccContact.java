@@ -7,6 +7,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.obs.access.user.profile.EditContactBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditContactBean$EmailBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
@@ -162,7 +163,7 @@ public class EditBccContact extends EditTabs<EditBccContact> implements IConstan
 		EditContactBean target = null;
 		// A new row gets a blank contact with a freshly generated key, so an added contact never
 		// reuses an existing id.
-		if (NEW_ROW_ID.equals(id)) target = new EditContactBean(Key.generateID(), "", new EditContactBean.EmailBean(), "", "", "", "", "", false);
+		if (NEW_ROW_ID.equals(id)) target = new EditContactBean(Key.generateID(), "", new EditContactBean$EmailBean(), "", "", "", "", "", false);
 		else target = editPolicyBean.getUserSettings().getEmailRpt().getEditContactBean(id);
 		// An unknown id leaves the form as submitted.
 		if (target == null) return;

@@ -107,7 +107,7 @@ public class UpdateGWSSettings extends EditTabs<UpdateGWSSettings> implements IC
         if (!StringUtil.isEqual("add", bean.getDestBean().getMode())) {
             bean.getDestBean().setMode("add");
             bean.getDestBean().setVerified(false);
-            bean.getDestBean().getGws().setVerifyStatus(VerifyStatus.NOT_VERIFIED);
+            bean.getDestBean().getGws().setVerifyStatus(EditDestinationBean$GWSBean$VerifyStatus.NOT_VERIFIED);
         }
 
         // A non-empty stored email replaces the whole destination bean with a clone of the session

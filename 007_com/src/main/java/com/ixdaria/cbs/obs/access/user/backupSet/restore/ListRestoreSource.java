@@ -1743,8 +1743,8 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		}
 		else if (StringUtil.isEqual(restoreSet.getService().getType(), "Tibero Database Server"))
 		{
-			parent = new FileViewer$RestoreTiberoDBFile("-1", "Tibero Database Server", parent.getDisplayName(), true);
-			childrenList = FileViewer.listTiberoDBFiles((FileViewer$RestoreTiberoDBFile)parent, tiboTblspcs);
+			parent = new FileViewer.RestoreTiberoDBFile("-1", "Tibero Database Server", parent.getDisplayName(), true);
+			childrenList = FileViewer.listTiberoDBFiles((FileViewer.RestoreTiberoDBFile)parent, tiboTblspcs);
 		}
 		else
 		{

@@ -50,6 +50,7 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean$VerifyStatus;
 
 public class TestGWS extends TestOffice365 implements IConstant
 {
@@ -124,7 +125,7 @@ public class TestGWS extends TestOffice365 implements IConstant
 
             // Dropping the token and email here keeps getAccessInfo from reusing them, so a new
             // authorization is required.
-            if (gwsBean.getVerifyStatus() == EditDestinationBean$GWSBean.VerifyStatus.NOT_VERIFIED)
+            if (gwsBean.getVerifyStatus() == EditDestinationBean$GWSBean$VerifyStatus.NOT_VERIFIED)
             {
                 gwsBean.setToken("");
                 gwsBean.setEmail("");
@@ -216,7 +217,7 @@ public class TestGWS extends TestOffice365 implements IConstant
         String authCode = gwsBean.getAuthCode();
 
         // Requires both the VERIFIED status and a non-empty token; either alone is not enough.
-        boolean bGWSAccessTokenFound = gwsBean.getVerifyStatus() == EditDestinationBean$GWSBean.VerifyStatus.VERIFIED && gwsBean.getToken() != null && !StringUtil.isEqual("", gwsBean.getToken());
+        boolean bGWSAccessTokenFound = gwsBean.getVerifyStatus() == EditDestinationBean$GWSBean$VerifyStatus.VERIFIED && gwsBean.getToken() != null && !StringUtil.isEqual("", gwsBean.getToken());
 
         boolean isOrgOnly = gwsBean.getBackupScope() == EditDestinationBean$GWSBean$BackupScope.ORGANIZATION;
 
@@ -260,7 +261,7 @@ public class TestGWS extends TestOffice365 implements IConstant
 
         gwsBean.setToken(token);
         gwsBean.setEmail(gwsAccessInfo.getEmail());
-        gwsBean.setVerifyStatus(EditDestinationBean$GWSBean.VerifyStatus.VERIFIED);
+        gwsBean.setVerifyStatus(EditDestinationBean$GWSBean$VerifyStatus.VERIFIED);
         // Once consumed, the code is cleared, and later calls reuse the stored token.
         gwsBean.setAuthCode("");
         return gwsAccessInfo;

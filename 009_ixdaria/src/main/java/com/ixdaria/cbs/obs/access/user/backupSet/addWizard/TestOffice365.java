@@ -170,7 +170,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 
 			// Resetting tokens and usernames keeps credentials from an earlier login out of a new
 			// one, and the destination stays unverified until the end succeeds.
-			if (office365Bean.getVerifyStatus() == EditDestinationBean$Office365Bean.VerifyStatus.NOT_VERIFIED)
+			if (office365Bean.getVerifyStatus() == EditDestinationBean$Office365Bean$VerifyStatus.NOT_VERIFIED)
 			{
 				office365Bean.setGraphRefreshToken("");
 				office365Bean.setModernRefreshToken("");
@@ -181,7 +181,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 
 			String username = office365Bean.getUsername();
 
-			EditDestinationBean$Office365Bean.VerifyStatus verifyStatus = VerifyStatus.NOT_VERIFIED;
+			EditDestinationBean$Office365Bean$VerifyStatus verifyStatus = EditDestinationBean$Office365Bean$VerifyStatus.NOT_VERIFIED;
 			AbstractDestination destination = ShowAccess.getDestination(destinationBean, true, true);
 
 			Office365AccessInfo accessInfo;
@@ -198,7 +198,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 
 				modernRefreshToken = accessInfo.getModernRefreshToken();
 				((Office365ExchangeOnlineDestination) destination).setModernRefreshToken(modernRefreshToken);
-				verifyStatus = VerifyStatus.MODERN_VERIFIED;
+				verifyStatus = EditDestinationBean$Office365Bean$VerifyStatus.MODERN_VERIFIED;
 			}
 			else
 			{
@@ -208,14 +208,14 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 
 				modernRefreshToken = accessInfo.getModernRefreshToken();
 				((Office365ExchangeOnlineDestination) destination).setModernRefreshToken(modernRefreshToken);
-				verifyStatus = VerifyStatus.MODERN_VERIFIED;
+				verifyStatus = EditDestinationBean$Office365Bean$VerifyStatus.MODERN_VERIFIED;
 			}
 
 			// verifyStatus:  NOT_VERIFIED => BASIC_VERIFIED => MODERN_VERIFIED
 
 			try
 			{
-				if (office365Bean.getVerifyStatus() == EditDestinationBean$Office365Bean.VerifyStatus.NOT_VERIFIED && verifyStatus == EditDestinationBean$Office365Bean.VerifyStatus.BASIC_VERIFIED)
+				if (office365Bean.getVerifyStatus() == EditDestinationBean$Office365Bean$VerifyStatus.NOT_VERIFIED && verifyStatus == EditDestinationBean$Office365Bean$VerifyStatus.BASIC_VERIFIED)
 				{
 					ExchangeOnlineManager manager = ProfileHelper.createManager(accessInfo, MessageLookup.getLocale(request), new File(AbstractCommandJob.getTempPath()), false);
 					accessInfo = manager.getAccessInfo();
@@ -234,7 +234,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 				return ErrorForwards.forward("o365AccountSettings");
 			}
 
-			if (verifyStatus == EditDestinationBean$Office365Bean.VerifyStatus.BASIC_VERIFIED)
+			if (verifyStatus == EditDestinationBean$Office365Bean$VerifyStatus.BASIC_VERIFIED)
 			{
 				office365Bean.setVerifyStatus(verifyStatus);
 			}
@@ -444,7 +444,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 		EditDestinationBean$Office365Bean office365Bean = destinationBean.getOffice365();
 		// The token endpoint is skipped only when the bean is MODERN_VERIFIED and still holds a
 		// non-empty modern refresh token; that stored token is reused as is.
-		boolean isAppAuthenticationCompleted = office365Bean.getVerifyStatus() == EditDestinationBean$Office365Bean.VerifyStatus.MODERN_VERIFIED && office365Bean.getModernRefreshToken() != null && !StringUtil.isEqual("", office365Bean.getModernRefreshToken());
+		boolean isAppAuthenticationCompleted = office365Bean.getVerifyStatus() == EditDestinationBean$Office365Bean$VerifyStatus.MODERN_VERIFIED && office365Bean.getModernRefreshToken() != null && !StringUtil.isEqual("", office365Bean.getModernRefreshToken());
 
 		if (isAppAuthenticationCompleted || (authCode != null && authCode.length() != 0))
 		{

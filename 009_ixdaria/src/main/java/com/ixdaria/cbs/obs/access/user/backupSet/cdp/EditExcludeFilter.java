@@ -141,7 +141,7 @@ public class EditExcludeFilter extends EditTabs<EditExcludeFilter>
                 if (cdpBean == null)
                     return null;
                 
-                EditCdpBean$FileBean fileBean = cdpBean.getFile();
+                EditCdpBean.FileBean fileBean = cdpBean.getFile();
                 if (fileBean == null)
                     return null;
                 
@@ -322,7 +322,7 @@ public class EditExcludeFilter extends EditTabs<EditExcludeFilter>
         }
         else
         {
-            EditCdpBean$FileBean fileBean = bean.getFile();
+            EditCdpBean.FileBean fileBean = bean.getFile();
             if (fileBean == null)
                 return;
             
