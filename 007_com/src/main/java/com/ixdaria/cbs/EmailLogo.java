@@ -5,7 +5,7 @@ import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
-import com.ixdaria.obs.core.Environment;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.www.Util;
 
 import java.io.File;
@@ -15,8 +15,8 @@ import lombok.SneakyThrows;
 
 public class EmailLogo implements IConstant
 {
-	public static final String DEFAULT_LARGE_LOGO_PATH = Environment.HOME_DIR.getPath() + "/webapps/cbs/images/default.large.gif";
-	public static final String STUB_IMAGE_PATH = Environment.HOME_DIR.getPath() + "/webapps/obs/jsp/images/stub.gif";
+	public static final String DEFAULT_LARGE_LOGO_PATH = ServerContext.HOME_DIR.getPath() + "/webapps/cbs/images/default.large.gif";
+	public static final String STUB_IMAGE_PATH = ServerContext.HOME_DIR.getPath() + "/webapps/obs/jsp/images/stub.gif";
 	
 	public static ArrayList<File> getLogoFiles(String pAdminName)
 	{	

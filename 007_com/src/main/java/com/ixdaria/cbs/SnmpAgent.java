@@ -876,11 +876,11 @@ public class SnmpAgent implements CommandResponder
             }
             else if (isOidPrefix(oid, "1.3.6.1.4.1.45927.1.3.2.1.1.9"))
             {
-              value = SizeFormatter.formatSize(us.getTotalStatistics().dataSize);
+              value = SizeFormatter.formatSize(us.getTotalStatistics().dataAreaCompressedSize);
             }
             else if (isOidPrefix(oid, "1.3.6.1.4.1.45927.1.3.2.1.1.10"))
             {
-              value = SizeFormatter.formatSize(us.getTotalStatistics().retentionSize);
+              value = SizeFormatter.formatSize(us.getTotalStatistics().retentionAreaCompressedSize);
             }
             else if (isOidPrefix(oid, "1.3.6.1.4.1.45927.1.3.2.1.1.11"))
             {

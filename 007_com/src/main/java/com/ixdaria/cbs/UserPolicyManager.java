@@ -187,7 +187,7 @@ public class UserPolicyManager
 	 * group being edited is ignored.
 	 */
 	public void checkUserGroupUnique(String keyUserGroupId, String name, String owner, String loginType)
-	throws DuplicateUserGroupException
+	throws DuplicatedUserGroupNameException
 	{
 		Iterator<UserGroup> it = ServerContext.serverRun().getUserGroupsByOwner(owner).iterator();
 		while (it.hasNext())
@@ -204,7 +204,7 @@ public class UserPolicyManager
 			{
 				if (name.equals(group.getGroupName()))
 				{
-					throw new DuplicateUserGroupException("", name, "");
+					throw new DuplicatedUserGroupNameException("", name, "");
 				}
 			}
 		}

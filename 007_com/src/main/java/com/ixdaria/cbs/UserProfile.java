@@ -5078,8 +5078,8 @@ implements IUser
 
         uek = ubs.getExchangeOptions();
         ek = bs.getExchangeOptions();        
-        len = uek.getKeyLength();
-        nlen = ek.getKeyLength();
+        len = uek.getKeySize();
+        nlen = ek.getKeySize();
 		
 		if (len != nlen)
 		{

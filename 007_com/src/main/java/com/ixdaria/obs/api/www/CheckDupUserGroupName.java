@@ -1,6 +1,6 @@
 package com.ixdaria.obs.api.www;
 
-import com.ixdaria.cbs.DuplicateUserGroupException;
+import com.ixdaria.cbs.DuplicatedUserGroupNameException;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.ServerConfig;
@@ -39,7 +39,7 @@ public class CheckDupUserGroupName extends ApiStructsAction
                 checkUserGroup(request);
 
                 writer.write("<OK/>");
-            } catch (DuplicateUserGroupException dupugex) {
+            } catch (DuplicatedUserGroupNameException dupugex) {
                 writer.write(MessageFormat.format("<err>{0}</err>", WebResources.getRequestMessage(request, "jsp.system.group.UserGroup.DuplicatedUserGroupName", dupugex.getGroupName())));
                 return null;
             } catch(Exception e) {
