@@ -191,11 +191,11 @@ public class GroupQuotaStatisticsReport extends com.ixdaria.cbs.core.rpt.Abstrac
               // The OBS name depends on the owner's branding. It is cached in the caller's
               // destinationNames map under "brandingID#OBS", so groups with the same branding
               // reuse the first lookup.
-              if (IConstant.DestinationType.OBS.name().equals(destination)) {
+              if (IConstant$Cloud.OBS.name().equals(destination)) {
                 CustomProperties customProperties =
                     com.ixdaria.cbs.core.rpt.ReportUtil.getBrandingProperties(ug.getOwner());
                 String customPropId =
-                    customProperties.getID() + "#" + IConstant.DestinationType.OBS.name();
+                    customProperties.getID() + "#" + IConstant$Cloud.OBS.name();
                 destName = destinationNames.get(customPropId);
                 if (destName == null) {
                   destName = WebResources.getPropertiesMessage(this.locale, customProperties,
@@ -219,7 +219,7 @@ public class GroupQuotaStatisticsReport extends com.ixdaria.cbs.core.rpt.Abstrac
             // figure. -2 marks a removed one, and formatQuota then prints "--" for its quota.
             long allocatedQuota =
                 (diskBean != null)
-                    || (IConstant.DestinationType.OBS.name().equals(destination))
+                    || (IConstant$Cloud.OBS.name().equals(destination))
                     ? -1
                     : -2;
             if (allocatedQuota == -1) {

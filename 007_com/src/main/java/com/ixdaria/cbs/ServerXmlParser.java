@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.obs.core.ServerEnvironment;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.LicenseXmlParser;
 
@@ -27,7 +27,7 @@ public class ServerXmlParser
 	
 	public ServerXmlParser()
 	{
-		this(ServerEnvironment.serverXmlFile);
+		this(ServerConfig.serverXmlFile);
 	}
 	
 	public ServerXmlParser(File inFile)
@@ -41,14 +41,14 @@ public class ServerXmlParser
 		}
 		catch (SAXParseException localSAXParseException) {
 			// Falls back to standard output when no system log has been set up yet.
-			if (ServerEnvironment.getSystemLog() != null) {
-				ServerEnvironment.getSystemLog().log("ServerXmlParser.Exception", localSAXParseException, "", "", SystemLog.Type.SystemError);
+			if (ServerConfig.getSystemLog() != null) {
+				ServerConfig.getSystemLog().log("ServerXmlParser.Exception", localSAXParseException, "", "", SystemLog.Type.SystemError);
 			} else {
 				System.out.println("ServerXmlParser.Exception. Error=" + localSAXParseException.getMessage());
 			}
 		} catch (IOException localIOException) {
-			if (ServerEnvironment.getSystemLog() != null) {
-				ServerEnvironment.getSystemLog().log("ServerXmlParser.Exception", localIOException, "", "", SystemLog.Type.SystemError);
+			if (ServerConfig.getSystemLog() != null) {
+				ServerConfig.getSystemLog().log("ServerXmlParser.Exception", localIOException, "", "", SystemLog.Type.SystemError);
 			} else {
 				System.out.println("ServerXmlParser.Exception. Error=" + localIOException.getMessage());
 			}

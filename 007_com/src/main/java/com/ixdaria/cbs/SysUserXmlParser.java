@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.mail.MailServer;
-import com.ixdaria.obs.core.ServerEnvironment;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.LicenseXmlParser;
 
@@ -55,9 +55,9 @@ public class SysUserXmlParser
 
 			load();
 		} catch (SAXParseException localSAXParseException) {
-			ServerEnvironment.getSystemLog().log("[SysUserXmlParser.SAXParseException]", localSAXParseException, "", "", SystemLog.Type.SystemError);
+			ServerConfig.getSystemLog().log("[SysUserXmlParser.SAXParseException]", localSAXParseException, "", "", SystemLog.Type.SystemError);
 		} catch (IOException localIOException) {
-			ServerEnvironment.getSystemLog().log("[SysUserXmlParser.IOException]", localIOException, "", "", SystemLog.Type.SystemError);
+			ServerConfig.getSystemLog().log("[SysUserXmlParser.IOException]", localIOException, "", "", SystemLog.Type.SystemError);
 		}
 	}
 

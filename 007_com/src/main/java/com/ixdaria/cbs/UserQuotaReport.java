@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.util.FileSizeUtil;
+import com.ixdaria.afc.util.SizeFormatUtil;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.BackupDestinationSettingsManager;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
@@ -222,11 +222,11 @@ public class UserQuotaReport extends AbstractEmailReport implements IConstant, C
 		}
 		else if (quota == -1)
 		{
-			stat = FileSizeUtil.formatSize(usage, 2) + " / Unlimited (--%)";
+			stat = SizeFormatUtil.formatSize(usage, 2) + " / Unlimited (--%)";
 		}
 		else
 		{
-			stat = FileSizeUtil.formatSize(usage, 2) + " / " + FileSizeUtil.formatSize(quota, 2) + (quota > 0 ? " (" + String.format("%.2f", usagePercent(usage, quota)) + "%)" : "");
+			stat = SizeFormatUtil.formatSize(usage, 2) + " / " + SizeFormatUtil.formatSize(quota, 2) + (quota > 0 ? " (" + String.format("%.2f", usagePercent(usage, quota)) + "%)" : "");
 		}
 		return stat;
 	}

@@ -835,6 +835,11 @@ public class SslManager
 		return null;
 	}
 
+	/** The private key in a key file's stream, by the file's name (the name 007 SslContextFactory calls extractPrivateKey by). */
+	public static PrivateKey readPrivateKey(String fileName, InputStream aFileStream) throws IOException {
+		return extractPrivateKey(fileName, aFileStream);
+	}
+
 	private static PrivateKey extractPrivateKey(String fileName, InputStream aFileStream) throws IOException {
 		try {
 			// parsePemObjects may throw IOException without declaring it
