@@ -35,7 +35,7 @@ import java.util.Locale;
  * its arguments, and later the fields it reads, to checkCompare with a tag naming the comparator
  * and field.
  */
-public class SortComparators extends BaseUtil
+public class SortComparators
 {
 	/** The null check each comparator runs on its arguments and fields, tagged with its name: ComparatorUtil.checkNotNull. */
 	private static void checkCompare(Object o1, Object o2, String tag)
