@@ -3091,6 +3091,79 @@ public class EditConfigBean extends EditTabsBean implements IConstant
         // Exact, case-sensitive match on the enum names. A null mailServerType gives false.
         return EditEmailServerSettingBean$MailServerType.MS365.name().equals( mailServerType ) || EditEmailServerSettingBean$MailServerType.GMAIL.name().equals( mailServerType );
     }
+    // Setters of the newer SMTP form for the values this form keeps as server, username,
+    // password and needAuthentication.
+    public void setHostName( String hostName ) { setServer( hostName ); }
+    public void setAuthUser( String authUser ) { setUsername( authUser ); }
+    public void setAuthPwd( String authPwd ) { setPassword( authPwd ); }
+    public void setAuth( boolean auth ) { setNeedAuthentication( auth ); }
+    private String region = "";
+    /**
+     * Stays -1 until a test time is set through a constructor or setSmtpTestConnTime.
+     */
+    private long smtpTestConnTime = -1;
+    private String smtpTestConnResult = "";
+    public final void setProtocol( String protocol )
+    {
+        this.protocol = protocol;
+    }
+    /**
+     * Retrieve the EPOCH time of the last SMTP test connection
+     *
+     * @return long
+     */
+    public long getSmtpTestConnTime()
+    {
+        return smtpTestConnTime;
+    }
+    /**
+     * Retrieve the result of the last SMTP test
+     *
+     * @return String
+     */
+    public String getSmtpTestConnResult()
+    {
+        return smtpTestConnResult;
+    }
+    /**
+     * @param secureProtocol boolean
+     */
+    public void setSecureProtocol( boolean secureProtocol )
+    {
+        this.secureProtocol = secureProtocol;
+    }
+    public void setReportSender( EditConfigBean$EmailBean reportSender )
+    {
+        this.reportSender = reportSender;
+    }
+    public void setOwner( String owner )
+    {
+        this.owner = owner;
+    }
+    public String getRegion()
+    {
+        return region;
+    }
+    public void setRegion( String region )
+    {
+        this.region = region;
+    }
+    public String getMailServerType()
+    {
+        return mailServerType;
+    }
+    public void setMailServerType( String mailServerType )
+    {
+        this.mailServerType = mailServerType;
+    }
+    public String getRefreshToken()
+    {
+        return refreshToken;
+    }
+    public void setRefreshToken( String refreshToken )
+    {
+        this.refreshToken = refreshToken;
+    }
    }   
    
    public static class WebServerBean
