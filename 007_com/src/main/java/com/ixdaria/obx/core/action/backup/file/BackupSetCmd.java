@@ -16,6 +16,8 @@ import com.ixdaria.afc.lotus.LotusExpt;
 import com.ixdaria.backup.cmd.BackupCmd;
 import com.ixdaria.backup.cmd.BackupJobLogger;
 import com.ixdaria.backup.cmd.DebugLog;
+import com.ixdaria.backup.cmd.InfoMessage;
+import com.ixdaria.backup.cmd.SummaryRecord;
 import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.cbs.CommandStatus;
 import com.ixdaria.cbs.BackupOptions;
@@ -639,6 +641,22 @@ implements Task2
     /** 010 BackupSetCmd2.reportBackupStatus place; empty here: the 008 BackupFileCmd override (report, send, record) is the whole job. */
     protected void logFinalStatus()
     {
+    }
+
+    /** 010 BackupSetCmd2.logBackupEnd: the job log's "end" record for this job (the 008 BackupFileCmd.logFinalStatus
+     *  calls it between writeReport and recordBackupEnd, where 010 AbstractDestinationBackupCmd.reportBackupStatus calls
+     *  logBackupEnd between reportBackupResult and writeBackupRecord); written with the 008 record types, as the 008
+     *  restore.file.RestoreDestinationCmd.logEndEntry writes its own. */
+    protected void sendReport(CommandStatus report)
+    {
+        if (backupEvent == null)
+        {
+            return;
+        }
+        SummaryRecord entry = new SummaryRecord("end");
+        entry.setInfo(backupJobName, 0L, 0L, 0L);
+        entry.setCounts(0L, 0L);
+        backupEvent.fireLogInfoEvent(new InfoMessage(entry, false, true));
     }
 
     /** 010 BackupSetCmd2.reportBackupResult: the overall status text as a progress line, and in the log at the level of
