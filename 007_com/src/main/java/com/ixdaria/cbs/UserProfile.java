@@ -3363,7 +3363,7 @@ implements IUser
 		        	uds.getTime().getMinute() != ds.getTime().getMinute() ||
 		        	uds.getTime().getHour() != ds.getTime().getHour() ||
 		        	uds.getTime().getSecond() != ds.getTime().getSecond() ||
-		        	uds.getDuration() != ds.getDuration())
+		        	uds.getTime().getDuration() != ds.getTime().getDuration())
 				{
 					diff = true;
 					break;
@@ -3427,7 +3427,7 @@ implements IUser
 		        	uws.getTime().getHour() != ws.getTime().getHour() ||
 		        	uws.getTime().getMinute() != ws.getTime().getMinute() ||
 		        	uws.getTime().getSecond() != ws.getTime().getSecond() ||
-		        	uws.getDuration() != ws.getDuration())
+		        	uws.getTime().getDuration() != ws.getTime().getDuration())
 				{
 					diff = true;
 					break;
@@ -3482,7 +3482,7 @@ implements IUser
 		        	um.getTime().getHour() != m.getTime().getHour() ||
 		        	um.getTime().getMinute() != m.getTime().getMinute() ||
 		        	um.getTime().getSecond() != m.getTime().getSecond() ||
-		        	um.getDuration() != m.getDuration())
+		        	um.getTime().getDuration() != m.getTime().getDuration())
 				{
 					diff = true;
 					break;
@@ -3535,7 +3535,7 @@ implements IUser
 		        	ucs.getTime().getHour() != cs.getTime().getHour() ||
 		        	ucs.getTime().getMinute() != cs.getTime().getMinute() ||
 		        	ucs.getTime().getSecond() != cs.getTime().getSecond() ||
-		        	ucs.getDuration() != cs.getDuration())
+		        	ucs.getTime().getDuration() != cs.getTime().getDuration())
 				{
 					diff = true;
 					break;
