@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.io.ReadAheadInputStream;
+import com.ixdaria.afc.io.IoConstants;
 
 import jakarta.ws.rs.core.StreamingOutput;
 
@@ -15,9 +15,9 @@ import java.io.InputStream;
 public abstract interface RemoteFileSystem
 {
     /**
-     * Matches the read-ahead buffer size so that buffers line up with ReadAheadInputStream.
+     * Matches the stream buffer size (IoConstants.BUFFER_SIZE) so that buffers line up.
      */
-    public static final int bufferSize = ReadAheadInputStream.BUFFER_SIZE;
+    public static final int bufferSize = IoConstants.BUFFER_SIZE;
 
     /**
      * Returns the adjusted form of the given path.
