@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.RecordList;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileComparators;
 import com.ixdaria.afc.bfs.cloud.CheckInterruptedException;
-import com.ixdaria.afc.bfs.cloud.DestToCloudMapping;
+import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.db.tmp.TempDatabase;
@@ -45,7 +45,7 @@ import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.db.bdb.BdbReadException;
 import com.ixdaria.afc.db.bdb.BdbWriteException;
 import com.ixdaria.cloudbacko.CloudBasic;
-import com.ixdaria.cloudbacko.ErrorUtil;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.cloudbacko.TaskEventHandler;
 import com.ixdaria.obx.core.backup.file.MigrateCloudBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
@@ -65,7 +65,6 @@ import com.ixdaria.afc.bfs.cloud.ChunkBlockSeqCalculator;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.cloud.CloudAccessException;
 import com.ixdaria.afc.event.GeneralEvent;
-import com.ixdaria.afc.util.CauseUtil;
 import com.ixdaria.obx.core.message.CoreMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDBIndexMigration;
 import com.ixdaria.obx.cxp.cloud.ServerSettings;
@@ -109,16 +108,16 @@ import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.FileChunkIterator;
 import com.ixdaria.afc.cloud.CloudFileException;
 import com.ixdaria.afc.cloud.ShrinkFileInfoList;
-import com.ixdaria.afc.util.SizeFormat;
+import com.ixdaria.afc.util.ByteSizeFormat;
 import com.ixdaria.cloudbacko.ChecksumUtil;
 import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.cloud.IConstant.ChecksumType;
-import com.ixdaria.afc.cloud.ShrinkFileInfoList.Item;
+import com.ixdaria.afc.cloud.ShrinkFileInfoList$Item;
 import com.ixdaria.afc.cloud.BlockStoreContext;
 import com.ixdaria.afc.cloud.CipherContext;
 import com.ixdaria.afc.cloud.ChecksumCapture;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
-import com.ixdaria.afc.io.StreamUtil;
+import com.ixdaria.afc.io.IoUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -605,7 +604,7 @@ public class IntegrityCheck
 		blockDataTotalSize = 0;
 		blockDataTotalCount = 0;
 		
-		DestToCloudMapping dest2Cloud = remoteCloud.getDest2Cloud();
+		CloudManagerRegistry dest2Cloud = remoteCloud.getDest2Cloud();
 		
 		// The sub-index temporary database is opened only for a full recursive browse of a
 		// sub-index type backup set.
@@ -625,7 +624,7 @@ public class IntegrityCheck
 				CloudStorage cac;
 				try
 				{
-					cac = dest2Cloud.getCloudAccessContext(i);
+					cac = dest2Cloud.getCloudManager(i);
 				}
 				catch (IndexOutOfBoundsException ex)
 				{
@@ -721,7 +720,7 @@ public class IntegrityCheck
 						}
 						// The excluded size is subtracted only for a single-host backup set on the
 						// default destination. It uses the scanner of the last destination listed.
-						if (remoteCloud.getBackupSet().isMultipleHostBackupSet() == false && remoteCloud.getDest2Cloud().isDefaultDestination())
+						if (remoteCloud.getBackupSet().isMultipleHostBackupSet() == false && remoteCloud.getDest2Cloud().isSingleDestination())
 						{
 							long pathSize = currentFolderScanner.getExcludedSize(remoteCloud);
 							destTotalSize = destTotalSize - pathSize;
@@ -2113,7 +2112,7 @@ public class IntegrityCheck
 		{
 			// The SQL failure from listing the temp table is rethrown as an IOException carrying
 			// the error message.
-			throw new IOException("Failed to list FileID from temp table. Reason=" + ErrorUtil.getMessage(e, true));
+			throw new IOException("Failed to list FileID from temp table. Reason=" + ExceptionUtil.getMessage(e, true));
 		}
 	}
 
@@ -2138,7 +2137,7 @@ public class IntegrityCheck
 		if (dest.isImmutable())
 		{
 			CloudStorage queryRes = remoteCloudBDB.getDest2Cloud()
-					.getAccessContext(Long.parseLong(dest.getID()));
+					.getCloudManager(Long.parseLong(dest.getID()));
 			// An immutable destination is only skipped when no access context is found or the
 			// context is read-only. A writable context still runs the physical block check.
 			if (queryRes == null || queryRes.isReadOnly())
@@ -2285,7 +2284,7 @@ public class IntegrityCheck
     /**
      * Deletes the physical BAK file on the destination.
      */
-    private boolean deletePhysicalFile(final AbstractCommandInfo jobInfo, final DestToCloudMapping dest2Cloud, final RemoteBDB$Cloud cloud, final DestinationResult result, final BakFileInfo bfi, final boolean skipMessage, final boolean justDeductSize, final boolean isConverting) throws CloudBackupException,
+    private boolean deletePhysicalFile(final AbstractCommandInfo jobInfo, final CloudManagerRegistry dest2Cloud, final RemoteBDB$Cloud cloud, final DestinationResult result, final BakFileInfo bfi, final boolean skipMessage, final boolean justDeductSize, final boolean isConverting) throws CloudBackupException,
             CloudAccessException {
         // A BAK file already marked deleted is not touched again, and it adds nothing to the
         // deleted counters.
@@ -2324,7 +2323,7 @@ public class IntegrityCheck
     }
 
     final short getDestIdx(final RemoteBDB$Cloud cloud, final long backoffSize) {
-    	return cloud.getDest2Cloud().getDestIndex(backoffSize);
+    	return (short) cloud.getDest2Cloud().getDestIdx(backoffSize);
     }
 
 	/**
@@ -2614,7 +2613,7 @@ public class IntegrityCheck
 
 							if (chunkAdded) chunkResultCache.sort(chunkResultComparator);
 						} catch (Throwable t) {
-							throw new IOException("Failed to pre-cached chunk to BytesBlockList. Error=" + ErrorUtil.getMessage(t));
+							throw new IOException("Failed to pre-cached chunk to BytesBlockList. Error=" + ExceptionUtil.getMessage(t));
 						}
 					}
 				} // not migrating
@@ -2742,7 +2741,7 @@ public class IntegrityCheck
 					if (!markCorruptedIfFileNotExist) {
 						final Throwable fault = cache.fault;
 						if (fault instanceof com.ixdaria.obx.core.restore.file.ifdv3.cache.IfdV3CacheFault) {
-							if (CauseUtil.hasCause(fault.getCause(), CloudException.class)) {
+							if (ExceptionUtil.hasCause(fault.getCause(), CloudException.class)) {
 								// see if this file is referenced in BakFileInfo
 								final com.ixdaria.obx.core.restore.file.ifdv3.cache.IfdV3CachedFile item = ((com.ixdaria.obx.core.restore.file.ifdv3.cache.IfdV3CacheFault)fault).getCachedFile();
 								final String path = item.getPath();
@@ -2771,7 +2770,7 @@ public class IntegrityCheck
 									if (path.equals(curr.getFilePath(backupContext.getBasePath()))) {
 										// a missing BAK file, not worth removing backup files
 										// just show a warning
-										event.fireWarnEvent("BAK file \"" + path + "\" can be listed but cannot be downloaded from destination. Error=" + ErrorUtil.getFullMessage(fault, true));
+										event.fireWarnEvent("BAK file \"" + path + "\" can be listed but cannot be downloaded from destination. Error=" + ExceptionUtil.toFullMessage(fault, true));
 										continue;
 									}
 								}
@@ -3394,7 +3393,7 @@ public class IntegrityCheck
 							cachedTableId = -1;
 						}
 						catch(Throwable t) {
-							throw new IOException("Failed to clean up DIC temporary table. Reason = " + ErrorUtil.toMessage(t, true));
+							throw new IOException("Failed to clean up DIC temporary table. Reason = " + ExceptionUtil.toMessage(t, true));
 						}
 				}
 
@@ -3413,14 +3412,14 @@ public class IntegrityCheck
 			checkInterrupt();
 
 			if(isDataRemoved) {
-				DestToCloudMapping dest2Cloud = cloud.getDest2Cloud();
+				CloudManagerRegistry dest2Cloud = cloud.getDest2Cloud();
 
 				for(Iterator itr = blockDb.iterator(); itr.hasNext();) {
 					checkInterrupt();
 
 					IntegrityCheck$FileBean fb = (IntegrityCheck$FileBean) itr.next();
 
-					CloudStorage accessContext = dest2Cloud.getAccessContext(fb.getDest2CloudIdx());
+					CloudStorage accessContext = dest2Cloud.getCloudManager(fb.getDest2CloudIdx());
 					// Files on excluded destinations are kept.
 					if(accessContext.isExcluded()) {
 						continue;
@@ -3515,7 +3514,7 @@ public class IntegrityCheck
 		}
 		catch (IOException e)
 		{
-			String msg = "[IntegrityCheck.migrateBackupFile] Failed to migrate index entry (Job=" + bf.getBackupJob() + " Path=" + bf.getFullPath() + " Type=" + bf.getType() + ") to database. Error=" + ErrorUtil.getErrorMessage(e, true);
+			String msg = "[IntegrityCheck.migrateBackupFile] Failed to migrate index entry (Job=" + bf.getBackupJob() + " Path=" + bf.getFullPath() + " Type=" + bf.getType() + ") to database. Error=" + ExceptionUtil.getMessage(e, true);
 			event.fireErrorEvent(msg);
 			// The error event is fired first, then the exception is rethrown so the caller still
 			// sees the failure.
@@ -3604,7 +3603,7 @@ public class IntegrityCheck
 			return result = new CheckResult(this, CompareDestResult.NOT_EXISTS_IN_DEST, "Backup file does not have physical file. bf = " + bf.toString());
 		}
 
-		DestToCloudMapping dest2Cloud = remoteCloud.getDest2Cloud();
+		CloudManagerRegistry dest2Cloud = remoteCloud.getDest2Cloud();
 
 		if (bf.isV6Migrated() && !bf.isV6DataInV7Format())
 		{
@@ -3691,7 +3690,7 @@ public class IntegrityCheck
 	 * Checks every chunk of a block-data file against blockList and records each chunk's outcome
 	 * in the table or cache, so later files sharing a chunk reuse it.
 	 */
-	private CheckResult processNewData(AbstractCommandInfo backupJobInfo, BackupFile bf, ArrayList<IntegrityCheck$FileBean> existingSeqFiles, RemoteBDBIndexMigration remoteBdb, CloudBackupFileSystem cloudBasic, DestToCloudMapping dest2Cloud) throws CloudStorageException, CloudInterruptedException
+	private CheckResult processNewData(AbstractCommandInfo backupJobInfo, BackupFile bf, ArrayList<IntegrityCheck$FileBean> existingSeqFiles, RemoteBDBIndexMigration remoteBdb, CloudBackupFileSystem cloudBasic, CloudManagerRegistry dest2Cloud) throws CloudStorageException, CloudInterruptedException
 	{
 		CheckResult result;
 		if (!bf.isBlockData())
@@ -4054,7 +4053,7 @@ public class IntegrityCheck
 	 * null, so the caller goes on with its normal checks.
 	 */
 	private CheckResult fixBackupFileCorruptedByShrinkBlock(BackupFile bf, BlockInfo bi,
-			CloudBasicDestination dest, DestToCloudMapping destToCloudMapping)
+			CloudBasicDestination dest, CloudManagerRegistry destToCloudMapping)
 			throws CloudDestinationException, CloudInterruptedException {
 		if (bi.isNewBlockGroup() && bf.isSharedBlock()
 				&& (bf.getVersion() >= 10140) && (bf.getBlockSeq() != bi.getBlockSeq())) {
@@ -4067,7 +4066,7 @@ public class IntegrityCheck
 			byte chunkCodec = 0;
 			if (bChunkExists) {
 				Chunk bChunk = (Chunk)bf.getChunks().get(0);
-				destID = destToCloudMapping.getIndex(bChunk.getDestId());
+				destID = (short) destToCloudMapping.getDestIdx(bChunk.getDestId());
 				chunkCodec = bChunk.getCodec();
 			}
 			
@@ -4131,7 +4130,7 @@ public class IntegrityCheck
 			// then built from the destination index mapped back to its id, using codec 0.
 			dest.updateBlock(bi);
 			if (!bChunkExists) {
-				long chunkId = destToCloudMapping.getDestId(destID);
+				long chunkId = destToCloudMapping.getDestinationId(destID);
 				List<Chunk> alChunks = new ArrayList<Chunk>(1);
 				Chunk chunk = new Chunk(chunkId, chunkSize, chunkCodec);
 				alChunks.add(chunk);
@@ -4183,7 +4182,7 @@ public class IntegrityCheck
 
 	private CheckResult processOldData(AbstractCommandInfo jobInfo,
 			BackupFile bf, BlockDB crcTable, ArrayList<IntegrityCheck$FileBean> filesInDest, RemoteBDBIndexMigration migration,
-			CloudBackupFileSystem s, DestToCloudMapping destToCloudMapping)
+			CloudBackupFileSystem s, CloudManagerRegistry destToCloudMapping)
 			throws CloudException {
 		List<Chunk> alChunks = bf.getChunks();
 		if (bf.isBlockData()) {
@@ -4214,14 +4213,14 @@ public class IntegrityCheck
 				short destIndex = 0;
 				if (!destToCloudMapping.isSingleDestination()) {
 					if (destID == 0) {
-						destID = destToCloudMapping.getDefaultDestId();
+						destID = destToCloudMapping.getCurrentDestID();
 					}
 					// Probes destination slots from 0 upward until the id matches. Running past
 					// the last slot throws IndexOutOfBoundsException, which is reported as missing
 					// data. A chunk destination id of 0 means the default destination.
 					for (int jj = 0;; jj++) {
 						try {
-							if (destToCloudMapping.getDestId(jj) == destID) {
+							if (destToCloudMapping.getDestinationId(jj) == destID) {
 								destIndex = (short) jj;
 								break;
 							}
@@ -4323,9 +4322,9 @@ public class IntegrityCheck
 					String remotePath = FileUtil.getName(s.getRemotePath(bf, 0));
 					long destID = 0;
 					if (destToCloudMapping.isSingleDestination()) {
-						destID = destToCloudMapping.getDestId(0);
+						destID = destToCloudMapping.getDestinationId(0);
 					} else {
-						destID = destToCloudMapping.getDefaultDestId();
+						destID = destToCloudMapping.getCurrentDestID();
 					}
 
 					IntegrityCheck$FileKey key = new IntegrityCheck$FileKey(destID, remotePath);
@@ -4567,7 +4566,7 @@ public class IntegrityCheck
 				int subIndexKey = this.getSubIndexKey(indexKey);
 				deletedFileTable.insert(new IntegrityCheck$DeletedBackupFile(bf.getFileID(), subIndexKey));
 			} catch (SQLException e) {
-				throw new CloudException("Failed to insert deleted backup file. Reason=" + ErrorUtil.getErrorMessage(e, true));
+				throw new CloudException("Failed to insert deleted backup file. Reason=" + ExceptionUtil.getMessage(e, true));
 			}
 		} else {
 			// skipDelete applies only to the immediate path; deferred inserts still happen.
@@ -4627,7 +4626,7 @@ public class IntegrityCheck
         try {
             int count = 0;
 
-            DestToCloudMapping cloudMapping = remoteCloud.getDest2Cloud();
+            CloudManagerRegistry cloudMapping = remoteCloud.getDest2Cloud();
 
             // There is no explicit count of clouds: the loop ends when getCloud() throws
             // IndexOutOfBoundsException for the first index past the mapping.
@@ -4636,7 +4635,7 @@ public class IntegrityCheck
 
                 CloudStorage cloud;
                 try {
-                    cloud = cloudMapping.getCloud(i);
+                    cloud = cloudMapping.getCloudManager(i);
                 } catch (IndexOutOfBoundsException ignored) {
                     // Commit before leaving so the last partial batch of fewer than 1024 rows is
                     // not lost.
@@ -4837,14 +4836,14 @@ public class IntegrityCheck
     private void listAllV6BackupFiles(AbstractCommandInfo backupJobInfo, String destPath) throws InterruptException {
         String preMsg = "[IntegrityCheck.listAllV6BackupFiles] ";
 
-        DestToCloudMapping dest2Cloud = remoteCloud.getDest2Cloud();
+        CloudManagerRegistry dest2Cloud = remoteCloud.getDest2Cloud();
 
         for (short iCloud = 0; ; iCloud++) {
             checkInterrupt();
 
             CloudStorage cloudContext;
             try {
-                cloudContext = dest2Cloud.getCloud(iCloud);
+                cloudContext = dest2Cloud.getCloudManager(iCloud);
             } catch (IndexOutOfBoundsException ignored) {
                 break;
             }
@@ -5251,7 +5250,7 @@ public class IntegrityCheck
 		if(!dest.isImmutable())
 			return true;
 
-		CloudStorage cloudAccess = remoteCloud.getDest2Cloud().getByDestId(Long.parseLong(dest.getID()));
+		CloudStorage cloudAccess = remoteCloud.getDest2Cloud().getCloudManager(Long.parseLong(dest.getID()));
 		if(cloudAccess != null && !cloudAccess.isImmutable())
 			return true;
 
@@ -5335,7 +5334,7 @@ public class IntegrityCheck
 					else if(!isBAKFileRelatedToThisIndexKey(bakFile, pCloud.getIndexKey()))
 						continue;
 
-					DestToCloudMapping dest2Cloud = pCloud.getDest2Cloud();
+					CloudManagerRegistry dest2Cloud = pCloud.getDest2Cloud();
 					CloudBasicDestination cloud = pCloud.getCloudBasic();
 					final String bakPath = bakFile.getPath("", dest2Cloud);
 
@@ -5352,7 +5351,7 @@ public class IntegrityCheck
 					if(bakFile.fileSize < 1048576L)
 					{
 						if(debug)
-							event.fireHideInfoEvent(skipMsg + " Path=" + bakPath + " Reason=Block file size " + SizeFormat.format((long)bakFile.fileSize) + " < minimal file size " + SizeFormat.format(1048576L));
+							event.fireHideInfoEvent(skipMsg + " Path=" + bakPath + " Reason=Block file size " + ByteSizeFormat.format((long)bakFile.fileSize) + " < minimal file size " + ByteSizeFormat.format(1048576L));
 						continue;
 					}
 
@@ -5539,7 +5538,7 @@ public class IntegrityCheck
 				}
 				catch (Throwable pe)
 				{
-					event.fireHideInfoEvent("Failed to generate shrink block. Error = " + ErrorUtil.describe(pe, true));
+					event.fireHideInfoEvent("Failed to generate shrink block. Error = " + ExceptionUtil.describe(pe, true));
 				}
 				finally
 				{
@@ -5552,12 +5551,12 @@ public class IntegrityCheck
 		}
 		catch (Throwable pe)
 		{
-			event.fireHideInfoEvent("Failed to generate shrink block. Error = " + ErrorUtil.describe(pe, true));
+			event.fireHideInfoEvent("Failed to generate shrink block. Error = " + ExceptionUtil.describe(pe, true));
 		}
 	}
 
 	private void postShrinkBlock(RemoteBDB$Cloud pCloud, AbstractCommandInfo pBackupJobInfo, DestinationResult pDestinationResult, ShrinkFileInfoList pFileList, ShrinkFileInfoList pFileList2, BakFileInfo pOldBakKey,
-		DestToCloudMapping pDest2Cloud) throws IOException
+		CloudManagerRegistry pDest2Cloud) throws IOException
 	{
 		// Binary search; blockList must be sorted by bakFileComparator, which line 501 restores
 		// after each insert.
@@ -5567,7 +5566,7 @@ public class IntegrityCheck
 
 		// Check if all chunks handled in shrink block destination side have
 		// correct checksum
-		for(ShrinkFileInfoList.Item chunk : pFileList.getList())
+		for(ShrinkFileInfoList$Item chunk : pFileList.getList())
 		{
 			int chunkID = chunk.getID();
 			String path = chunk.getOldCloudPath();
@@ -5579,7 +5578,7 @@ public class IntegrityCheck
 			}
 
 			// Chunk IDs are used as positions in the copied list.
-			ShrinkFileInfoList.Item anotherChunk = pFileList2.getList().get(chunkID);
+			ShrinkFileInfoList$Item anotherChunk = pFileList2.getList().get(chunkID);
 			CryptoSettings crypto = new CryptoSettings();
 			crypto.load(Long.toString(chunk.getCrypto()));
 			// Encrypted but uncompressed chunks are compared by raw checksum and raw length; all
@@ -5615,7 +5614,7 @@ public class IntegrityCheck
 		String pSHA256Value = pFileList.getValidationChecksum();
 
 		boolean entryInsertedToBlockFileTable = false;
-		for(ShrinkFileInfoList.Item chunk : pFileList.getList())
+		for(ShrinkFileInfoList$Item chunk : pFileList.getList())
 		{
 			if(pFileList.isExistsInBlockFileTable())
 			{
@@ -5733,7 +5732,7 @@ public class IntegrityCheck
 		event.fireLog(msg);
 	}
 
-	public static short shrinkBlock(ShrinkFileInfoList pFileList, DestToCloudMapping pDest2Cloud) throws IOException
+	public static short shrinkBlock(ShrinkFileInfoList pFileList, CloudManagerRegistry pDest2Cloud) throws IOException
 	{
 		Throwable tr = null;
 		CloudStorage cxt = null;
@@ -5744,7 +5743,7 @@ public class IntegrityCheck
 		{
 			try
 			{
-				cxt = pDest2Cloud.getByIndex((short)idx);
+				cxt = pDest2Cloud.getCloudManager((short)idx);
 			}
 			catch (java.lang.IndexOutOfBoundsException e)
 			{
@@ -5762,12 +5761,12 @@ public class IntegrityCheck
 		{
 			try
 			{
-				cxt = pDest2Cloud.getByIndex((short)cnt);
+				cxt = pDest2Cloud.getCloudManager((short)cnt);
 			}
 			catch (java.lang.IndexOutOfBoundsException e)
 			{
 				if(tr != null)
-					throw new IOException("No CloudManager found for shrink block. LastErr=" + ErrorUtil.describe(tr, true));
+					throw new IOException("No CloudManager found for shrink block. LastErr=" + ExceptionUtil.describe(tr, true));
 			}
 
 			try
@@ -5779,7 +5778,7 @@ public class IntegrityCheck
 				}
 				else
 				{
-					pFileList.setDestID(pDest2Cloud.getDestId((short)cnt));
+					pFileList.setDestID(pDest2Cloud.getDestinationId((short)cnt));
 				}
 				shrinkBlock(pFileList, new Dest2CloudChunkSource(pDest2Cloud), cxt);
 				return (short)cnt;
@@ -5831,7 +5830,7 @@ public class IntegrityCheck
 					list.setCRC(newInfo.getCRC());
 					list.setValidationChecksum(newInfo.getValidationChecksum());
 					
-					for (Item item : newInfo.getList())
+					for (ShrinkFileInfoList$Item item : newInfo.getList())
 					{
 					    // Invalid items are skipped, so their output checksums are left unchanged.
 					    if (item.isValid())
@@ -5893,7 +5892,7 @@ public class IntegrityCheck
 					{
 						while (true)
 						{
-							int r = StreamUtil.read(quot, buf, 0, buf.length);
+							int r = IoUtil.readFully(quot, buf, 0, buf.length);
 							if (r < 0)
 								break;
 							os.write(buf, 0, r);
@@ -5952,12 +5951,12 @@ public class IntegrityCheck
 	 */
 	private static com.ixdaria.afc.cloud.ConcatenatedSegmentStream getConcatenatedStream(CipherContext cipherContext, BlockStoreContext context, ShrinkFileInfoList list, boolean doDecryption, com.ixdaria.afc.db.tmp.TempStore db)
 	{
-		List<Item> infoList = list.getList();
+		List<ShrinkFileInfoList$Item> infoList = list.getList();
 		
 		// A collection storing old segment info list for merging segment into one file.
 		List segmentInfoList = new ArrayList();
 		
-		for (Item info : infoList)
+		for (ShrinkFileInfoList$Item info : infoList)
 		{
 			segmentInfoList.add(info.getOldSegmentInfo());
 		}
@@ -5979,7 +5978,7 @@ public class IntegrityCheck
 	 * A chunk counts as valid only if both checks pass; the raw check is not run when the first
 	 * one fails.
 	 */
-	private static boolean isValidChunk(CipherContext cipherContext, Item info, byte[] data, int offset, int length)
+	private static boolean isValidChunk(CipherContext cipherContext, ShrinkFileInfoList$Item info, byte[] data, int offset, int length)
 	{
 		// Both the stored data and its raw form must match their checksums
 	    return isValidData(info.getChecksumInstance(), data, offset, length) 
@@ -6099,7 +6098,7 @@ public class IntegrityCheck
     			{
     				// One bad row stops the whole run; migrations already removed stay removed,
     				// and the iterator is still closed.
-    				throw new com.ixdaria.afc.bfs.cloud.CloudBfsException("Cannot list invalid IFDv3 migration. Error=" + ErrorUtil.describe(e));
+    				throw new com.ixdaria.afc.bfs.cloud.CloudBfsException("Cannot list invalid IFDv3 migration. Error=" + ExceptionUtil.describe(e));
     			}
     		}
     	}

@@ -52,4 +52,16 @@ public class IntegrityCheckOption
 	{
 		return cleanUpRecycleBin;
 	}
+
+	/** The check run by a backup (IntegrityCheck's name for periodic). */
+	public boolean isByBackup()
+	{
+		return periodic;
+	}
+
+	/** Whether checksums (the chunk CRCs) are checked (IntegrityCheck's name for crcEnabled). */
+	public boolean isCheckChecksum()
+	{
+		return crcEnabled;
+	}
 }
