@@ -1199,7 +1199,7 @@ public class IntegrityCheck
 											if (mustNotV6Data && bfi.isLegacyData())
 											{						
 												CryptoSettings crypto = new CryptoSettings();										
-												crypto.load(Long.toString(bfi.getEncryptionSetting()));
+												crypto.applyFlags(Long.toString(bfi.getEncryptionSetting()));
 												boolean invalid = false;
 												if(!bfi.isMigrated()) 
 												{											
@@ -3004,14 +3004,14 @@ public class IntegrityCheck
 							List chunks  = bf.getChunks();
 							CryptoSettings crypto = new CryptoSettings();
 
-							crypto.setValue(bf.getCrypto());
+							crypto.applyFlags(bf.getCrypto());
 
 							// 33554432 is 32 × 1024 × 1024. A migrated entry of exactly that size
 							// with a single chunk, either unencrypted or with a size that differs
 							// from its original size, is treated as holding only its first chunk.
 							if((33554432L == bf.getFileSize())
 							   && (chunks != null) && (chunks.size() == 1)
-							   && (!crypto.isEnabled() || (bf.getFileSize() != bf.getOriginalFileSize()))) {
+							   && (!crypto.isEncrypted() || (bf.getFileSize() != bf.getOriginalFileSize()))) {
 								isRemoved = true;
 
 								String adjective = "Index contains 1st chunk only";
@@ -5580,10 +5580,10 @@ public class IntegrityCheck
 			// Chunk IDs are used as positions in the copied list.
 			ShrinkFileInfoList$Item anotherChunk = pFileList2.getList().get(chunkID);
 			CryptoSettings crypto = new CryptoSettings();
-			crypto.load(Long.toString(chunk.getCrypto()));
+			crypto.applyFlags(Long.toString(chunk.getCrypto()));
 			// Encrypted but uncompressed chunks are compared by raw checksum and raw length; all
 			// others by the checksum of the stored bytes.
-			if(crypto.isEncrypted() && crypto.isUncompressed())
+			if(crypto.isEncrypted() && crypto.isNoCompression())
 			{
 				// Check raw data for encrypted non-compressed files
 				if(!ChecksumUtil.isChecksumMatch(chunk.getRawChecksumInstance(), anotherChunk.getRawChecksumInstance()))
