@@ -26,28 +26,28 @@ public abstract interface RemoteFileSystem
      */
     public abstract String getAdjustedPath(String path);
 
-    public abstract boolean mkdir(String remotePath);
+    public abstract boolean mkdir(String remotePath) throws IOException;
 
     /**
      * Lists the objects under the given remote path as a stream.
      * @param remotePath
      * @return StreamingOutput
      */
-    public abstract StreamingOutput list(String remotePath);
+    public abstract StreamingOutput list(String remotePath) throws IOException;
 
     /**
      * Deletes the given remote path; the stream carries the errors that occurred.
      * @param remotePath relative path to be deleted from remote destination.
      * @return StreamingOutput
      */
-    public abstract StreamingOutput delete(String remotePath);
+    public abstract StreamingOutput delete(String remotePath) throws IOException;
 
     /**
      * Deletes the given remote directory and everything under it; the stream carries the errors that occurred.
      * @param remotePath relative path to be deleted from remote destination.
      * @return StreamingOutput
      */
-    public abstract StreamingOutput deleteTree(String remotePath);
+    public abstract StreamingOutput deleteTree(String remotePath) throws IOException;
 
     public abstract boolean rename(String fromPath, String toPath) throws IOException;
 
@@ -55,23 +55,23 @@ public abstract interface RemoteFileSystem
      * lastModified is the time applied to the written file. continueIfError tells the
      * implementation whether to go on after a failure.
      */
-    public abstract void write(String remotePath, long lastModified, InputStream inputStream, boolean append, boolean continueIfError);
+    public abstract void write(String remotePath, long lastModified, InputStream inputStream, boolean append, boolean continueIfError) throws IOException;
 
-    public abstract FileAttribute getAttribute(String remotePath);
+    public abstract FileAttribute getAttribute(String remotePath) throws IOException;
 
     /**
      * timeMs is in milliseconds, matching the name.
      */
-    public abstract void setLastModified(String remotePath, long timeMs);
+    public abstract void setLastModified(String remotePath, long timeMs) throws IOException;
 
     /**
      * The replication log hooks are meant to wrap a run: start first, then the mode, then end.
      */
-    public abstract void logReplicationStart();
+    public abstract void logReplicationStart() throws IOException;
 
-    public abstract void logReplicationEnd();
+    public abstract void logReplicationEnd() throws IOException;
 
-    public abstract void logReplicationMode(String mode);
+    public abstract void logReplicationMode(String mode) throws IOException;
 
     /**
      * Validates the given remote file against the given size and last modified time.

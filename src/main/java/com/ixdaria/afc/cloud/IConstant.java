@@ -287,6 +287,34 @@ public interface IConstant
 	}
 
 	/**
+	 * Errors a replication server (RPS) answers with (written for this build, in no file): getCode()
+	 * is the text the server sends as the response body, the constant's name, and the client compares
+	 * the service error's message with it; getMessage() is the text logged and shown for it.
+	 * LINUX_RPS_2_WIN: a request relayed by a Linux backup server to a Windows replication server.
+	 */
+	enum RpsErrors
+	{
+		LINUX_RPS_2_WIN("Replication from a Linux backup server to a Windows replication server is not supported");
+
+		private final String message;
+
+		RpsErrors(String message)
+		{
+			this.message = message;
+		}
+
+		public String getCode()
+		{
+			return name();
+		}
+
+		public String getMessage()
+		{
+			return message;
+		}
+	}
+
+	/**
 	 * Error codes of Aliyun OSS error responses (the Code element; written for this build, in no
 	 * file): getCode() is the code as OSS sends it, the constant's name; getInstance gives the
 	 * constant of a code, Undefined for a code not listed here.

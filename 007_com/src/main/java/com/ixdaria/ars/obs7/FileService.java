@@ -90,9 +90,9 @@ public class FileService extends RpsFileResource implements IConstant {
    * Authenticates the receiver of this request and prepares its base and snapshot directories.
    */
   @Override
-  protected void init() {
+  protected void loadClientInfo() {
     try {
-      super.init();
+      super.loadClientInfo();
 
       throttle = ThrottleSetting.create();
 
@@ -796,43 +796,43 @@ public class FileService extends RpsFileResource implements IConstant {
    */
 
   @Override
-  protected void preDelete(String cloudPart) throws PathAccessException {
+  protected void checkDelete(String cloudPart) throws PathAccessException {
     checkPath(cloudPart, "[FileService.preDelete]");
   }
 
   @Override
-  protected void preDownload(String cloudPart) throws PathAccessException {
+  protected void checkDownload(String cloudPart) throws PathAccessException {
     checkPath(cloudPart, "[FileService.preDownload]");
   }
 
   @Override
-  protected void preGetFileAttribute(String cloudPart) throws PathAccessException {
+  protected void checkGetAttribute(String cloudPart) throws PathAccessException {
     checkPath(cloudPart, "[FileService.preGetFileAttribute]");
   }
 
   @Override
-  protected void preList(String cloudPart) throws PathAccessException {
+  protected void checkList(String cloudPart) throws PathAccessException {
     checkPath(cloudPart, "[FileService.preList]");
   }
 
   @Override
-  protected void preMkdir(String cloudPart) throws PathAccessException {
+  protected void checkMkdir(String cloudPart) throws PathAccessException {
     checkPath(cloudPart, "[FileService.preMkdir]");
   }
 
   @Override
-  protected void preMove(String fromPath, String toPath) throws PathAccessException {
+  protected void checkMove(String fromPath, String toPath) throws PathAccessException {
     checkPath(fromPath, "[FileService.preMove][From]");
     checkPath(toPath, "[FileService.preMove][To]");
   }
 
   @Override
-  protected void preSetLastModified(String cloudPart) throws PathAccessException {
+  protected void checkSetLastModified(String cloudPart) throws PathAccessException {
     checkPath(cloudPart, "[FileService.preSetLastModified]");
   }
 
   @Override
-  protected void preUpload(String cloudPart) throws PathAccessException {
+  protected void checkUpload(String cloudPart) throws PathAccessException {
     checkPath(cloudPart, "[FileService.preUpload]");
   }
 

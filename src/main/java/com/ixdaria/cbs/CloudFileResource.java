@@ -34,7 +34,9 @@ import java.util.List;
 
 public abstract class CloudFileResource implements IRequestMeta, RemoteFileSystem
 {
-	protected String[] clientInfo = new String[IRequestMeta.NUM_META_DATA];
+	protected String[] clientInfo = new String[IRequestMeta.count];
+
+	private static final boolean DEBUG = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cbs.CloudFileResource.debug"));
 
 	@Context
 	protected HttpServletRequest request;
@@ -571,7 +573,7 @@ public abstract class CloudFileResource implements IRequestMeta, RemoteFileSyste
 	/**
 	 * Load all the client info from the HTTP header into clientInfo array.
 	 */
-	protected void loadClientInfo()
+	protected void loadClientInfo() throws CloudException
 	{
 		for (MetaData meta : MetaData.values())
 		{
