@@ -9,7 +9,7 @@ import java.util.Date;
 
 /**
  * One day's usage for a backup set and destination. The day comes from the log file name, and the
- * row has 11 columns from index 0 to 10.
+ * row has 13 columns from index 0 to 12 (rows of 11 still read).
  */
 public class UsageRecord extends ReportRecord
 {
@@ -28,6 +28,8 @@ public class UsageRecord extends ReportRecord
 	private long                backupTransfer  = 0L;
 	private long                restoreTransfer = 0L;
 	private long                utilitiesTransfer = 0L;
+	private long                openDirectTransfer = 0L;
+	private long                recycleBinSize = 0L;
 
 	UsageRecord(File file, String[] line) throws ParseException2
 	{
@@ -59,6 +61,20 @@ public class UsageRecord extends ReportRecord
 		this.utilitiesTransfer = utilitiesTransfer;
 		this.setSettings(settings);
 		this.markProcessed();
+	}
+
+	/**
+	 * The same with the OpenDirect transfer and the recycle bin size (v10 columns 11 and 12).
+	 */
+	UsageRecord(File parentDir, String bsetId, String bsetName, String bsetType, String fileName,
+			    String destinationId, String destinationName, String destinationType, long totalSize,
+			    long backupTransfer, long restoreTransfer, long utilitiesTransfer, long openDirectTransfer,
+			    long recycleBinSize, LogEventBroadcaster settings)
+	{
+		this(parentDir, bsetId, bsetName, bsetType, fileName, destinationId, destinationName, destinationType,
+				totalSize, backupTransfer, restoreTransfer, utilitiesTransfer, settings);
+		this.openDirectTransfer = openDirectTransfer;
+		this.recycleBinSize = recycleBinSize;
 	}
 
 	@Override
@@ -105,7 +121,7 @@ public class UsageRecord extends ReportRecord
 		return new String[] {
 				Long.toString(timestamp.getTime()), bsetId, bsetName, bsetType, destinationId, destinationName,
 				destinationType, Long.toString(totalSize), Long.toString(backupTransfer), Long.toString(restoreTransfer),
-				Long.toString(utilitiesTransfer)
+				Long.toString(utilitiesTransfer), Long.toString(openDirectTransfer), Long.toString(recycleBinSize)
 		};
 	}
 
@@ -133,6 +149,11 @@ public class UsageRecord extends ReportRecord
 			backupTransfer  = Long.parseLong(line[8]);
 			restoreTransfer = Long.parseLong(line[9]);
 			utilitiesTransfer = Long.parseLong(line[10]);
+			// Rows written before the OpenDirect and recycle bin columns keep 0 for them.
+			if (line.length > 11)
+				openDirectTransfer = Long.parseLong(line[11]);
+			if (line.length > 12)
+				recycleBinSize = Long.parseLong(line[12]);
 		}
 		catch (Exception e)
 		{
@@ -187,8 +208,48 @@ public class UsageRecord extends ReportRecord
 		if("Utilities".equals(usageType))
 			return utilitiesTransfer;
 
+		if("OpenDirect".equals(usageType))
+			return openDirectTransfer;
+
+		if("RecycleBin".equals(usageType))
+			return recycleBinSize;
+
 		return 0L;
 		
+	}
+
+	/**
+	 * Sets one usage by the getUsage type name; an unknown name changes no value. Any call marks
+	 * the record processed now.
+	 */
+	public void setUsage(String usageType, long value)
+	{
+		if ("TOTAL".equals(usageType))
+			totalSize = value;
+		else if ("Backup".equals(usageType))
+			backupTransfer = value;
+		else if ("Restore".equals(usageType))
+			restoreTransfer = value;
+		else if ("Utilities".equals(usageType))
+			utilitiesTransfer = value;
+		else if ("OpenDirect".equals(usageType))
+			openDirectTransfer = value;
+		else if ("RecycleBin".equals(usageType))
+			recycleBinSize = value;
+		markProcessed();
+	}
+
+	public void addUsage(String usageType, long value)
+	{
+		setUsage(usageType, getUsage(usageType) + value);
+	}
+
+	/**
+	 * Subtracts and clamps at zero: 100 minus 250 gives 0.
+	 */
+	public void reduceUsage(String usageType, long value)
+	{
+		setUsage(usageType, Math.max(0L, getUsage(usageType) - value));
 	}
 
 	@Override

@@ -122,7 +122,7 @@ public class UsageReport extends AbstractReport
 				String timestamp = key + "-00-00-00";
 				if (lastEntry == null)
 				{
-					record = new UsageRecord(getStatisticsDir(), destinationId, "", "", timestamp, backupSetId, "", "", 0, 0, 0, 0, 0, 0, settings);
+					record = new UsageRecord(getStatisticsDir(), backupSetId, "", "", timestamp, destinationId, "", "", 0, 0, 0, 0, 0, 0, settings);
 					
 					// first entry, ignore timestamp for total usage
 					firstDayFound = false; 
@@ -130,7 +130,7 @@ public class UsageReport extends AbstractReport
 				else
 				{
 					// Only TOTAL is carried forward; the per-item values start at zero.
-					record = new UsageRecord(getStatisticsDir(), destinationId, lastEntry.getDestinationName(), lastEntry.getDestinationType(), timestamp, backupSetId, lastEntry.getBsetName(), lastEntry.getBsetType(),
+					record = new UsageRecord(getStatisticsDir(), backupSetId, lastEntry.getBsetName(), lastEntry.getBsetType(), timestamp, destinationId, lastEntry.getDestinationName(), lastEntry.getDestinationType(),
 													 lastEntry.getUsage("TOTAL"), 0, 0, 0, 0, 0, settings);
 					
 					// Keeps the earlier record's time, so putLatest compares real update times.
@@ -169,7 +169,7 @@ public class UsageReport extends AbstractReport
 			if (record == null)
 			{
 				// generate empty record
-				record = new UsageRecord(getStatisticsDir(), destinationId, "", "", timestamp, backupSetId, "", "", 0, 0, 0, 0, 0, 0, settings);
+				record = new UsageRecord(getStatisticsDir(), backupSetId, "", "", timestamp, destinationId, "", "", 0, 0, 0, 0, 0, 0, settings);
 			}
 
 			entries.put(key, new UsageEntry(destinationId, record.getDestinationName(), record.getDestinationType(), backupSetId, record.getBsetName(), record.getBsetType(),
@@ -253,14 +253,14 @@ public class UsageReport extends AbstractReport
 					else if ("RecycleBin".equals(item))
 						binUtil = itemUtil;
 
-					record = new UsageRecord(getStatisticsDir(), destinationId, destinationName, destinationType,
-							recordTimestamp, backupSetId, backupSetName, backupSetType, totalUtil, backupUtil, restoreUtil, utilutiesUtil, odUtil, binUtil, settings);
+					record = new UsageRecord(getStatisticsDir(), backupSetId, backupSetName, backupSetType,
+							recordTimestamp, destinationId, destinationName, destinationType, totalUtil, backupUtil, restoreUtil, utilutiesUtil, odUtil, binUtil, settings);
 				}
 				else
 				{
 					// The previous TOTAL is carried over before the action is applied.
-					record = new UsageRecord(getStatisticsDir(), destinationId, destinationName, destinationType,
-					recordTimestamp, backupSetId, backupSetName, backupSetType, lastEntry.getUsage("TOTAL"), 0, 0, 0, 0, 0, settings);
+					record = new UsageRecord(getStatisticsDir(), backupSetId, backupSetName, backupSetType,
+					recordTimestamp, destinationId, destinationName, destinationType, lastEntry.getUsage("TOTAL"), 0, 0, 0, 0, 0, settings);
 					
 					if ("ADD".equals(action))
 						record.addUsage(item, itemUtil);

@@ -3,9 +3,10 @@ package com.ixdaria.afc.cloud;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BlockKeys;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
-import com.ixdaria.afc.delta.DeltaConstants$ChunkChecksum;
+import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -424,9 +425,9 @@ public class ShrinkFileInfoList$Item implements IEntity {
 	 * @return The ChunkChecksum instance based on the value of the abChecksum and byChecksumType
 	 */
 	@JsonIgnore
-	public DeltaConstants$ChunkChecksum getChecksumInstance(){
+	public ChunkChecksum getChecksumInstance(){
 		// This wraps the stored array and type; a null checksum is passed through unchanged.
-		return new DeltaConstants$ChunkChecksum(this.abChecksum, this.byChecksumType);
+		return new ChunkChecksum(this.abChecksum, this.byChecksumType);
 	}
 	
 	/**
@@ -434,8 +435,8 @@ public class ShrinkFileInfoList$Item implements IEntity {
 	 * @return The ChunkChecksum instance based on the value of the abRawChecksum and byRawChecksumType
 	 */
 	@JsonIgnore
-	public DeltaConstants$ChunkChecksum getRawChecksumInstance(){
-		return new DeltaConstants$ChunkChecksum(this.abRawChecksum, this.byRawChecksumType);
+	public ChunkChecksum getRawChecksumInstance(){
+		return new ChunkChecksum(this.abRawChecksum, this.byRawChecksumType);
 	}
 	
 	

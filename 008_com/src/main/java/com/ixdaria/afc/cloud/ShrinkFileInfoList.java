@@ -3,11 +3,11 @@ package com.ixdaria.afc.cloud;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BlockInfo;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
+import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
-import com.ixdaria.afc.delta.DeltaConstants$ChunkChecksum;
+import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 import com.fasterxml.jackson.annotation.JsonCreator;
-import com.fasterxml.jackson.annotation.JsonCreator$Mode;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.core.JsonProcessingException;
@@ -153,7 +153,7 @@ public class ShrinkFileInfoList implements IEntity
  	/**
  	 * Jackson uses this constructor. The version then stays 0 unless the document supplies one.
  	 */
- 	@JsonCreator(mode=JsonCreator$Mode.PROPERTIES) 
+ 	@JsonCreator(mode=JsonCreator.Mode.PROPERTIES) 
 	public ShrinkFileInfoList()
 	{
 
@@ -352,7 +352,7 @@ public class ShrinkFileInfoList implements IEntity
 	}
 
 	@JsonIgnore
-    public void updateOutputChecksum(int index, DeltaConstants$ChunkChecksum checksum, DeltaConstants$ChunkChecksum rawChecksum, int rawLength)
+    public void updateOutputChecksum(int index, ChunkChecksum checksum, ChunkChecksum rawChecksum, int rawLength)
     {
 		// Only the upper bound is checked here. A negative index fails inside ArrayList.get
 		// instead.

@@ -1,6 +1,11 @@
 package com.ixdaria.afc.util;
 
 import com.ixdaria.obc.ff;
+import com.ixdaria.ani.util.UtilEvent;
+import com.ixdaria.ani.util.WinFileList;
+import com.ixdaria.ani.util.WinFileList$WinFile;
+import com.ixdaria.ani.util.WinProcess;
+import com.ixdaria.ani.util.WinRegistryList;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -498,7 +503,7 @@ public class WindowsUtil
 		
 		for (int i = 0; i < wrl.size(); i++)
 		{
-			String[] multiReg_sz = ((WinRegistryList.WinRegistryMultiStringNode) wrl.get(i)).getMultiReg_sz();
+			String[] multiReg_sz = ((WinRegistryList.RegistryMultiStringValueNode) wrl.get(i)).getReg_multi_sz();
 			
 			for (int j = 0; j < multiReg_sz.length; j++)
 			{
@@ -843,7 +848,7 @@ public class WindowsUtil
 
     public native boolean mkdir(String path);
 
-    public native WinFileList.WinFile WinFile(String path, boolean followLink);
+    public native WinFileList$WinFile WinFile(String path, boolean followLink);
 
     public native boolean isAccessRead(String path, String username, String password, String domain);
 

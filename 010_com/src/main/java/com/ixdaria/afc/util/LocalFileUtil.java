@@ -12,7 +12,7 @@ import com.ixdaria.ani.util.WinFileList;
 import com.ixdaria.ani.util.WinFileList$WinFile;
 import com.ixdaria.ani.util.nix.NixFileList$NixFile;
 import com.ixdaria.ani.util.nix.NixUtil;
-import com.ixdaria.cbs.EnvironmentFlags;
+import com.ixdaria.cbs.Platform;
 
 import lombok.SneakyThrows;
 
@@ -51,7 +51,7 @@ public class LocalFileUtil extends FileUtil
 	 */
 	static
 	{
-		if (WindowsUtil.IS_SUPPORTED && !SKIP_WINUTIL)
+		if (WindowsUtil.SUPPORTED && !SKIP_WINUTIL)
 		{
 			try
 			{
@@ -66,8 +66,8 @@ public class LocalFileUtil extends FileUtil
 				}
 			}
 		}
-		else if (EnvironmentFlags.IS_LINUX_RELATED ||
-				   EnvironmentFlags.IS_OPENBSD)
+		else if (Platform.IS_LINUX_RELATED ||
+				   Platform.IS_OPENBSD)
 		{
 			try
 			{
@@ -261,8 +261,8 @@ public class LocalFileUtil extends FileUtil
 			}
 
 			{
-				boolean useNativeRead = withOwner && EnvironmentFlags.IS_WINDOWS;
-				if ((! useNativeRead) && (EnvironmentFlags.JAVA_VERSION.compareTo("1.4") < 0))
+				boolean useNativeRead = withOwner && Platform.IS_WINDOWS;
+				if ((! useNativeRead) && (Platform.JAVA_VERSION.compareTo("1.4") < 0))
 				{
 					FileInputStream nioIn = new FileInputStream(srcFile);
 					try
@@ -364,7 +364,7 @@ public class LocalFileUtil extends FileUtil
 	public static void copyPermission(String src,String target)
 	{
 		final String LOG_PREFIX = "[FileUtil.copyFilePermission] ";
-		if(EnvironmentFlags.IS_WINDOWS)
+		if(Platform.IS_WINDOWS)
 		{
 			String providers[] = ProtectedPaths.getPaths();
 			for( int i=0; i<providers.length; i++)
@@ -388,11 +388,11 @@ public class LocalFileUtil extends FileUtil
 					System.out.println(LOG_PREFIX+"Same permission");
 				return ;
 			}
-			winUtil.setSecurityDescriptor(target, srcSd, srcAttr);
+			winUtil.setFileAttrWithSecurityDescriptor(target, srcSd, srcAttr);
 			if(DEBUG)
 				System.out.println(LOG_PREFIX + "Copied permission from \""+src+"\" to "+"\""+target+"\"");
 		}
-		else if(EnvironmentFlags.IS_LINUX_RELATED)
+		else if(Platform.IS_LINUX_RELATED)
 		{
 			if(nixUtil==null)
 				return ;
@@ -489,7 +489,7 @@ public class LocalFileUtil extends FileUtil
 
 			// NetWare compares without case and ignores a single trailing backslash on either
 			// side, so "SYS:\DATA" and "SYS:\DATA\" do not count as a link.
-			if (EnvironmentFlags.IS_NETWARE)
+			if (Platform.IS_NETWARE)
 			{
 				boolean uppercasedNotEqual = ! absolutePath.equalsIgnoreCase(canonicalPath);
 				boolean expectedCanonicalNotEqual = ((! canonicalPath.equalsIgnoreCase(absolutePath + "\\")) &&
@@ -821,8 +821,8 @@ public class LocalFileUtil extends FileUtil
 
 		// A path ending in a backslash, such as "C:\", bypasses the native call.
 		// ENFORCE_NATIVE_DEBUG forces the native call on any Windows version.
-		if ((EnvironmentFlags.IS_WIN_NT_2K_XP
-				|| (ENFORCE_NATIVE_DEBUG && EnvironmentFlags.IS_WINDOWS))
+		if ((Platform.IS_WIN_NT_2K_XP
+				|| (ENFORCE_NATIVE_DEBUG && Platform.IS_WINDOWS))
 			&& !file.getAbsolutePath().endsWith("\\")
 			&& winUtil != null
 			)
@@ -860,7 +860,7 @@ public class LocalFileUtil extends FileUtil
 	 */
 	static public boolean moveFile(File src, File tar)
 	{
-		if (EnvironmentFlags.IS_WIN_NT_2K_XP
+		if (Platform.IS_WIN_NT_2K_XP
 				&& !src.getAbsolutePath().endsWith("\\")
 				&& winUtil != null
 				)
@@ -881,7 +881,7 @@ public class LocalFileUtil extends FileUtil
 	 */
 	public static boolean isDirectory2(File file)
 	{
-		if (!EnvironmentFlags.IS_WIN_NT_2K_XP)
+		if (!Platform.IS_WIN_NT_2K_XP)
 		{
 			return file.isDirectory();
 		}
@@ -925,7 +925,7 @@ public class LocalFileUtil extends FileUtil
 		boolean delete = file.delete();
 		if (!delete)
 		{
-			if ( EnvironmentFlags.IS_WIN_NT_2K_XP
+			if ( Platform.IS_WIN_NT_2K_XP
 					&& winUtil != null
 					&& !file.getAbsolutePath().endsWith("\\")
 					&& exists2(file)
@@ -951,7 +951,7 @@ public class LocalFileUtil extends FileUtil
 
 	public static long getLastModified(File file)
 	{
-		if (EnvironmentFlags.IS_WIN_NT_2K_XP && !file.getAbsolutePath().endsWith("\\"))
+		if (Platform.IS_WIN_NT_2K_XP && !file.getAbsolutePath().endsWith("\\"))
 		{
 			if (winUtil != null)
 			{
@@ -1312,7 +1312,7 @@ public class LocalFileUtil extends FileUtil
     	// On Mac, "/", "/Volumes/" and an existing directory directly under /Volumes count, with
     	// trailing slashes trimmed first. On Windows only a path equal to its own \\server\share
     	// counts.
-    	if(EnvironmentFlags.IS_MAC)
+    	if(Platform.IS_MAC)
     	{
     		// treat /Volumes/xxx as volume root
     		final String vols = "/Volumes/";
@@ -1330,7 +1330,7 @@ public class LocalFileUtil extends FileUtil
     			return true;
     		}
     	}
-		if(EnvironmentFlags.IS_WINDOWS)
+		if(Platform.IS_WINDOWS)
 		{
 			String uncShare =  getUncShare(path);   //return certain share path like \\server\share
 			return path.equals(uncShare);
@@ -1679,7 +1679,7 @@ public class LocalFileUtil extends FileUtil
 	 */
 	public static String toNativePath(String path)
 	{
-		if (!EnvironmentFlags.IS_WINDOWS)
+		if (!Platform.IS_WINDOWS)
 		{
 			return path;
 		}
@@ -1812,7 +1812,7 @@ public class LocalFileUtil extends FileUtil
          return false;
       }
 
-      if ( EnvironmentFlags.IS_WINDOWS )
+      if ( Platform.IS_WINDOWS )
       {
 
 			// drive letter path like "C:"
@@ -1833,7 +1833,7 @@ public class LocalFileUtil extends FileUtil
 				return false;
 			}
       }
-      else if ( EnvironmentFlags.IS_NETWARE )
+      else if ( Platform.IS_NETWARE )
       {
          if ( path.indexOf(":\\") != -1 )
          {
@@ -1889,7 +1889,7 @@ public class LocalFileUtil extends FileUtil
 			fileCreated = createNewFile(file);
 		}
 
-		if (!EnvironmentFlags.IS_WINDOWS
+		if (!Platform.IS_WINDOWS
 				&& file.exists()
 			)
 		{
@@ -1917,7 +1917,7 @@ public class LocalFileUtil extends FileUtil
 	@SneakyThrows
 	public static void chmod(File file, String ownerGroupPermissionTrashee3Bytes)
 	{
-		if (EnvironmentFlags.IS_WINDOWS)
+		if (Platform.IS_WINDOWS)
 		{
 			// Windows has no chmod command
 			return;
