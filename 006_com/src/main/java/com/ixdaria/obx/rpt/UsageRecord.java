@@ -66,7 +66,7 @@ public class UsageRecord extends ReportRecord
 	/**
 	 * The same with the OpenDirect transfer and the recycle bin size (v10 columns 11 and 12).
 	 */
-	UsageRecord(File parentDir, String bsetId, String bsetName, String bsetType, String fileName,
+	public UsageRecord(File parentDir, String bsetId, String bsetName, String bsetType, String fileName,
 			    String destinationId, String destinationName, String destinationType, long totalSize,
 			    long backupTransfer, long restoreTransfer, long utilitiesTransfer, long openDirectTransfer,
 			    long recycleBinSize, LogEventBroadcaster settings)

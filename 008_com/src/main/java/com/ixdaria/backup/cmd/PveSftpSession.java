@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.CloudOptions;
-import com.ixdaria.afc.cloud.SftpHostInfo;
+import com.ixdaria.afc.cloud.SftpAccessInfo;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.sftp.ExecResult;
 import com.ixdaria.afc.cloud.sftp.SftpManager;
@@ -10,11 +10,11 @@ import com.jcraft.jsch.Logger;
 
 import java.io.File;
 
-public class PveSftpSession extends SftpManager<SftpHostInfo>
+public class PveSftpSession extends SftpManager<SftpAccessInfo>
 {
 	final Callback2 logSink;
 
-	public PveSftpSession( SftpHostInfo a_hostInfo, File a_cacheDir, CloudOptions a_options, //
+	public PveSftpSession( SftpAccessInfo a_hostInfo, File a_cacheDir, CloudOptions a_options, //
 			final Callback2 a_logSink, boolean a_allowAutoReconnect )
 	{
 		super( a_hostInfo, new File( a_cacheDir, String.valueOf( a_hostInfo.hashCode() ) ), null, //

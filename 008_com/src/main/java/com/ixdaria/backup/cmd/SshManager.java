@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.CloudListener;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.HostKeyChangedException;
 import com.ixdaria.afc.cloud.HostKeyNotTrustedException;
-import com.ixdaria.afc.cloud.SftpHostInfo;
+import com.ixdaria.afc.cloud.SftpAccessInfo;
 import com.ixdaria.afc.cloud.sftp.ExecResult;
 import com.ixdaria.afc.util.StringUtil;
 import com.jcraft.jsch.ChannelExec;
@@ -53,11 +53,11 @@ public class SshManager
 			}
 		} );
 
-		SftpHostInfo lHostInfo;
+		SftpAccessInfo lHostInfo;
 
 		try
 		{
-			lHostInfo = new SftpHostInfo( a_sHost, a_port, a_user, a_password );
+			lHostInfo = new SftpAccessInfo( a_sHost, a_port, a_user, a_password );
 			sftpSession = new PveSftpSession( lHostInfo, a_cacheDir, lSshOpts, a_logSink, a_allowAutoReconnect );
 		}
 		catch ( HostKeyNotTrustedException e )
@@ -67,7 +67,7 @@ public class SshManager
 				log( 0, "HostKeyNotTrustedExpt: key=" + e.getKey() );
 			}
 
-			lHostInfo = new SftpHostInfo( a_sHost, a_port, a_user, a_password, e.getKey(), null, null );
+			lHostInfo = new SftpAccessInfo( a_sHost, a_port, a_user, a_password, e.getKey(), null, null );
 
 			sftpSession = new PveSftpSession( lHostInfo, a_cacheDir, lSshOpts, a_logSink, a_allowAutoReconnect );
 		}
@@ -78,7 +78,7 @@ public class SshManager
 				log( 0, "HostKeyChangedExpt: old_key=" + e.getOldKey() + ", new_key=" + e.getNewKey() );
 			}
 
-			lHostInfo = new SftpHostInfo( a_sHost, a_port, a_user, a_password, e.getNewKey(), null, null );
+			lHostInfo = new SftpAccessInfo( a_sHost, a_port, a_user, a_password, e.getNewKey(), null, null );
 
 			sftpSession = new PveSftpSession( lHostInfo, a_cacheDir, lSshOpts, a_logSink, a_allowAutoReconnect );
 		}

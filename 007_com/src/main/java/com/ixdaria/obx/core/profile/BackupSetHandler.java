@@ -1178,7 +1178,7 @@ public class BackupSetHandler {
         GwsDocCopyDestGDriveManager gwsDocCopyDestGDriveMgr =
             (GwsDocCopyDestGDriveManager) docCopyDestGDriveMgr;
 
-        gwsDocCopyDest.setUserID(gwsDocCopyDestGDriveMgr.getUserID());
+        gwsDocCopyDest.setUserID(gwsDocCopyDestGDriveMgr.getPermissionId());
         gwsDocCopyDest.setUserDisplayName(gwsDocCopyDestGDriveMgr.getDisplayName());
       } else {
         // The destination is appended only after the user id and name lookup succeeds. The manager
