@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.BackupFilterable;
-import com.ixdaria.ani.util.FilterEntry;
+import com.ixdaria.ani.util.IBackupFilterable;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
@@ -174,7 +174,7 @@ public class FileIterator implements AutoCloseableResource, Iterator
 		}
 	}
 
-	protected boolean isExcluded( FilterEntry item )
+	protected boolean isExcluded( IBackupFilterable item )
 	{
 		// get default status
 		char status = filter.getDefaultStatus( item );

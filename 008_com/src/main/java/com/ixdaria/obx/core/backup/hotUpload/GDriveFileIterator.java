@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.gdrive.GDriveFileAttribute;
-import com.ixdaria.ani.util.FilterEntry;
+import com.ixdaria.ani.util.IBackupFilterable;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -33,8 +33,8 @@ public class GDriveFileIterator extends FileIterator
 				continue;
 			}
 			String sUserPath = item.getPath();
-			// The cast assumes every cloud entry is also a FilterEntry.
-			if( isExcluded( ( FilterEntry )item ) )
+			// The cast assumes every cloud entry is also an IBackupFilterable.
+			if( isExcluded( ( IBackupFilterable )item ) )
 			{
 				FileAttribute attr = item.getAttribute();
 				// A duplicate is only logged here; it is still backed up unless a later check
