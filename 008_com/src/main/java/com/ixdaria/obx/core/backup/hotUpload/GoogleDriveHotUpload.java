@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.google.workspace.drive.NonRetryableErrors;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.googleworkspace.SingleDriveBackupMgr;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -25,7 +26,7 @@ public class GoogleDriveHotUpload extends BaseHotUpload implements NonRetryableE
 		// assumes getCloudMgr3() returns a DriveManager.
 		if (!isChangeDetectionEnabled())
 		{
-			BackupMgr bm = context.getFileBackup();
+			AbstractCloudBackupMgr<?, ?> bm = context.getFileBackup();
 			if (bm instanceof SingleDriveBackupMgr)
 			{
 				SingleDriveBackupMgr sdm = (SingleDriveBackupMgr) bm;
