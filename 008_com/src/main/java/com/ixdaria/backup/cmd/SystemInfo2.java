@@ -110,8 +110,8 @@ public class SystemInfo2
 	public static final boolean isWindowsNtFamily = isWindowsNt || isWindows2000 || isWindowsXp;
 	public static final boolean isWindows2003 = isWindows && osName.indexOf( "2003" ) != -1;
 
-	public static final WindowsUtil windowsUtil = WindowsUtil.isAvailable ? new WindowsUtil() : null;
-	public static final MacUtil macUtil = MacUtil.isAvailable ? new MacUtil() : null;
+	public static final WindowsUtil windowsUtil = WindowsUtil.IS_SUPPORTED ? new WindowsUtil() : null;
+	public static final MacUtil macUtil = MacUtil.IS_SUPPORTED ? new MacUtil() : null;
 
 	public static PlatformInfo platformInfo;
 	static
