@@ -154,12 +154,12 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
 
     private boolean isFileLogEnabled()
     {
-        return IRestoreManagerConstants.logEnabled || IRestoreManagerConstants.fileLogEnabled;
+        return IRestoreManagerConstants.DEBUG || IRestoreManagerConstants.MANAGER_DEBUG;
     }
 
     private boolean isDebugLogEnabled()
     {
-        return IRestoreManagerConstants.logEnabled || IRestoreManagerConstants.debugLogEnabled;
+        return IRestoreManagerConstants.DEBUG || IRestoreManagerConstants.MANAGER_DEBUG_ALL;
     }
 
     private void logEvent(String type, String message, boolean suppressed)
@@ -588,7 +588,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
     private boolean shouldUseIfd(RestoreFile file)
     {
         // Global switch that turns IFD off for every file.
-        if (IRestoreManagerConstants.ifdDisabled)
+        if (IRestoreManagerConstants.CHUNK_LV_DISABLE)
         {
             return false;
         }

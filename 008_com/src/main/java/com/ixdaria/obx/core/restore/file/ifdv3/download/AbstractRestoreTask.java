@@ -175,20 +175,20 @@ public abstract class AbstractRestoreTask implements CancellableTask
 
                     // Chunks whose file is ignored are used up and dropped here.
                     BlockRecord e = itor.getSourceName();
-                    if (restoreFilter.isIgnored(e.getFileId()))
+                    if (restoreFilter.isIgnored(e.getFileID()))
                     {
                         if (isTraceEnabled())
-                            logRestoreEvent("restore", BlockFileRestoreTask.formatLogContext(e.getIndexKey(), e.getBlockId(), e.getBakFilePath()) + "', (SkipRestoreChunk) FID='" + e.getFileId() + "', CID='" + e.getChunkId() + "'", false);
+                            logRestoreEvent("restore", BlockFileRestoreTask.formatLogContext(e.getIndexKey(), e.getBlockID(), e.getBakFilePath()) + "', (SkipRestoreChunk) FID='" + e.getFileID() + "', CID='" + e.getChunkID() + "'", false);
                         continue;
                     }
 
-                    long lBlockId = e.getBlockId();
+                    long lBlockId = e.getBlockID();
 
                     // A new block task starts whenever the block ID changes. Chunks of one block
                     // are expected to come together from the iterator.
                     if (currentChunkTask == null || currentChunkTask.getBlockId() != lBlockId)
                     {
-                        RestoreFile file = restoreFilter.openRestoreFile(cloudAccess, e.getIndexKey(), e.getFileId(), e.isSharedBlock());
+                        RestoreFile file = restoreFilter.openRestoreFile(cloudAccess, e.getIndexKey(), e.getFileID(), e.isSharedBlock());
                         // The chunk is put back so that the new block task reads it from the
                         // iterator as its first record.
                         itor.pushBack(e);

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3.download;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BlockChunkIterator;
 import com.ixdaria.afc.bfs.BlockInfo;
-import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
@@ -12,10 +12,10 @@ import com.ixdaria.afc.util.Task;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.DeltaUtil;
-import com.ixdaria.backup.cmd.RestoreDownload;
+import com.ixdaria.cbs.OutputFileWriter;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.restore.file.EncryptionKeyPrompt;
-import com.ixdaria.obx.core.restore.file.ifdv3.ChunkReadFailure;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreIOException;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreLogFormatter;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreSelection;
@@ -71,7 +71,7 @@ public class BlockRestoreTask
 		this.file = file;
 		this.block = block;
 		this.store = store;
-		this.blockId = block.getBlockId();
+		this.blockId = block.getBlockID();
 		this.bakFilePath = block.getBakFilePath();
 		// Both iterators walk the same chunk records but are filtered to this block id;
 		// blockChunks drives reading and writing, sourceChunks only feeds the counting pass.
@@ -80,7 +80,7 @@ public class BlockRestoreTask
 			@Override
 			public boolean accept(BlockRecord chunkSet)
 			{
-				return chunkSet != null && chunkSet.getBlockId() == blockId;
+				return chunkSet != null && chunkSet.getBlockID() == blockId;
 			}
 
 		};
@@ -95,7 +95,7 @@ public class BlockRestoreTask
 			@Override
 			public boolean accept(BlockRecord chunkSet)
 			{
-				return chunkSet != null && chunkSet.getBlockId() == blockId;
+				return chunkSet != null && chunkSet.getBlockID() == blockId;
 			}
 
 		};
@@ -315,51 +315,51 @@ public class BlockRestoreTask
 		while (sourceChunks.hasNext())
 		{
 			BlockRecord sub = sourceChunks.nextRecord();
-			if (this.source.isIgnored(sub.getFileId()))
+			if (this.source.isIgnored(sub.getFileID()))
 			{
 				if (isDebug())
 				{
-					log("processSource", getDescription() + "', (SkipRestoreChunk) FID='" + sub.getFileId() + "', CID='" + sub.getChunkId() + "'", false);
+					log("processSource", getDescription() + "', (SkipRestoreChunk) FID='" + sub.getFileID() + "', CID='" + sub.getChunkID() + "'", false);
 				}
 				continue;
 			}
 
-			if (!this.source.isSelected(new RestoreSelection(sub.getBlockPath(), BackupFile.decodeBackupJob(sub.getBackupByJob()), sub.getTypeCode(), sub.describe(), sub.getExtType(), sub.getBackupByJob(), sub.getFileId(), sub.getFilePath())))
+			if (!this.source.isSelected(new RestoreSelection(sub.getBlockPath(), BackupFile.decodeBackupJob(sub.getBackupByJob()), sub.getTypeCode(), sub.describe(), sub.getExtType(), sub.getBackupByJob(), sub.getFileID(), sub.getIndexKey())))
 			{
 				if (isDebug())
 				{
-					log("processSource", getDescription() + "', (FileNotSelected) FID='" + sub.getFileId() + "', CID='" + sub.getChunkId() + "'", false);
+					log("processSource", getDescription() + "', (FileNotSelected) FID='" + sub.getFileID() + "', CID='" + sub.getChunkID() + "'", false);
 				}
 				// Unselected files are remembered as ignored, so later records of the same file
 				// are skipped by the cheaper isIgnored check.
-				this.source.ignore(sub.getFileId());
+				this.source.ignore(sub.getFileID());
 				continue;
 			}
 
-			if (!this.source.prepareRestoreFile(store, sub.getFilePath(), sub.getFileId(), sub.getFileEntry()))
+			if (!this.source.prepareRestoreFile(store, sub.getIndexKey(), sub.getFileID(), sub.isSharedBlock()))
 			{
 				if (isDebug())
 				{
-					log("processSource", getDescription() + "', (ProcessNotRestore) FID='" + sub.getFileId() + "', CID='" + sub.getChunkId() + "'", false);
+					log("processSource", getDescription() + "', (ProcessNotRestore) FID='" + sub.getFileID() + "', CID='" + sub.getChunkID() + "'", false);
 				}
 				continue;
 			}
 
 			if (blocks != null && !blocks.containsKey(sub.getOffset()))
 			{
-				blocks.put(sub.getOffset(), sub.getSegment());
+				blocks.put(sub.getOffset(), sub.toChunkRecord());
 			}
 			// Counts assume records with the same chunk id arrive consecutively; ids 5,5,7 give
 			// {5=2, 7=1}, while 5,7,5 overwrites 5 with 1. The ids are boxed Longs, so the
 			// comparison unboxes key.
-			if ((key == null) || (key != sub.getChunkId()))
+			if ((key == null) || (key != sub.getChunkID()))
 			{
 				if (key != null)
 				{
 					chunkCounts.put(key, read);
 				}
 				read = 0;
-				key = sub.getChunkId();
+				key = sub.getChunkID();
 			}
 			read++;
 		}
@@ -380,7 +380,7 @@ public class BlockRestoreTask
 		while (blockChunks.hasNext())
 		{
 			BlockRecord currentSet = blockChunks.nextRecord();
-			if (this.source.isIgnored(currentSet.getFileId()))
+			if (this.source.isIgnored(currentSet.getFileID()))
 			{
 				continue;
 			}
@@ -411,7 +411,7 @@ public class BlockRestoreTask
 			};
 			if (isStopped())
 				throw new InterruptedException();
-			BlockInfo chunkSet = currentSet.getBlockInfo();
+			BlockInfo chunkSet = currentSet.toRecord();
 			try
 			{
 				if (source instanceof BakFileSource)
@@ -433,31 +433,31 @@ public class BlockRestoreTask
 					// available.
 					if ((this.source.isAvailable()) && !source.verifyChecksum(cached, currentSet))
 					{
-						throw new IOException("Checksum not match. Chunk id '" + currentSet.getChunkId() + "' on '" + source.getPath() + "'. " + "Offset=" + currentSet.getOffset() + " Length=" + currentSet.getLength() + "' expected=" + currentSet.getChecksum().toString() + " actual=" + DeltaUtil.getDataChecksum(cached.getBuffer(), cached.getStart(), cached.getLength(), currentSet.getChecksum()).toString());
+						throw new IOException("Checksum not match. Chunk id '" + currentSet.getChunkID() + "' on '" + source.getPath() + "'. " + "Offset=" + currentSet.getOffset() + " Length=" + currentSet.getLength() + "' expected=" + currentSet.getChecksum().toString() + " actual=" + DeltaUtil.getDataChecksum(cached.getData(), cached.getStart(), cached.getCount(), currentSet.getChecksum()).toString());
 					}
-					if (currentSet.getLength() != cached.getLength())
+					if (currentSet.getLength() != cached.getCount())
 					{
-						throw new IOException("Chunk size incorrect. Chunk id '" + currentSet.getChunkId() + "' on '" + source.getPath() + "'. Expected size: " + currentSet.getLength() + ", actual read size = " + cached.getLength());
+						throw new IOException("Chunk size incorrect. Chunk id '" + currentSet.getChunkID() + "' on '" + source.getPath() + "'. Expected size: " + currentSet.getLength() + ", actual read size = " + cached.getCount());
 					}
 				}
 			}
 			catch (Throwable e)
 			{
-				cached.markCorrupted(new ChunkReadFailure("Read chunk data failed '" + chunkSet.getName() + "'", e));
+				cached.markCorrupted(new RestoreIOException("Read chunk data failed '" + chunkSet.getName() + "'", e));
 			}
 			// With zero fill on, a corrupted chunk is reset and written as dirty data, which here
 			// means zeroes, instead of failing every file that uses it.
 			if (cached.isCorrupted() && zeroFilPolicy.isZeroFill())
 			{
-				log("processSource", "Write zero data to corrupted chunk chunkBlock='" + chunkSet + " reason='" + DebugLog.formatException(cached.getCorruptCause(), true), true);
+				log("processSource", "Write zero data to corrupted chunk chunkBlock='" + chunkSet + " reason='" + DebugLog.formatException(cached.getError(), true), true);
 				cached.reset(chunkSet.getDataOffset(), chunkSet.getDataLength());
-				cached.markDirty();
+				cached.clear();
 			}
 			writeChunks(chunkFilter, cached);
 		}
 	}
 
-	protected RestoreDownload openFile(RestoreFile path) throws Exception
+	protected OutputFileWriter openFile(RestoreFile path) throws Exception
 	{
 		return source.createDownload(store, path);
 	}
@@ -474,24 +474,24 @@ public class BlockRestoreTask
 			BlockRecord currentSet = sets.nextRecord();
 			if (isStopped())
 				throw new InterruptedException();
-			if (source.isIgnored(currentSet.getFileId()))
+			if (source.isIgnored(currentSet.getFileID()))
 			{
 				continue;
 			}
 
 			if (first == null)
 				first = currentSet;
-			RestoreDownload currentFile = openFile(source.openRestoreFile(store, currentSet.getFilePath(), currentSet.getFileId(), currentSet.getFileEntry()));
+			OutputFileWriter currentFile = openFile(source.openRestoreFile(store, currentSet.getIndexKey(), currentSet.getFileID(), currentSet.isSharedBlock()));
 			if (currentFile == null)
 				continue;
 			// total counts the files that were opened, including ones skipped for an earlier
 			// failure.
 			total++;
-			if (currentFile.isFailed())
+			if (currentFile.hasError())
 			{
 				continue;
 			}
-			currentFile.lock();
+			currentFile.acquire();
 			try
 			{
 				try
@@ -499,12 +499,12 @@ public class BlockRestoreTask
 					// A corrupted buffer is turned into a per-file error here rather than written.
 					if (cached.isCorrupted())
 					{
-						ChunkReadFailure cause = cached.getCorruptCause();
+						RestoreIOException cause = cached.getError();
 						if (cause instanceof Exception)
 							throw (Exception) cause;
 						throw new IOException(cause);
 					}
-					if (currentFile.isWritable())
+					if (currentFile.open())
 					{
 						if (isStopped())
 							throw new InterruptedException();
@@ -523,7 +523,7 @@ public class BlockRestoreTask
 			}
 			finally
 			{
-				currentFile.unlock();
+				currentFile.release();
 			}
 		}
 
@@ -531,31 +531,31 @@ public class BlockRestoreTask
 		{
 			// Removing the count means each chunk id is reported to the callback only once, using
 			// the first record written.
-			Long cout = chunkCounts.remove(first.getChunkId());
+			Long cout = chunkCounts.remove(first.getChunkID());
 			if (cout != null)
 			{
 				if (cached.isCorrupted())
 				{
 					// cache is dereferenced without a null check here, unlike the other callback
 					// calls in this class.
-					cache.onDataError(index, store, first, cout, total, cached.getCorruptCause(), this);
+					cache.onDataError(index, store, first, cout, total, cached.getError(), this);
 				}
 				else
 				{
-					cache.onDataRead(index, store, first, cout, total, cached.getBuffer(), cached.getStart(), cached.getLength(), this);
+					cache.onDataRead(index, store, first, cout, total, cached.getData(), cached.getStart(), cached.getCount(), this);
 				}
 			}
 		}
 	}
 
-	public void writeChunk(RestoreDownload target, BlockKeys chunk, DataBuffer buffer)
+	public void writeChunk(OutputFileWriter target, FileChunk chunk, DataBuffer buffer)
 	{
 		int fSize = chunk.getLength();
 
 		if (isDebug())
 		{
 
-			log("process", "fileChunkCode='" + chunk.hashCode() + "', bakPath='" + chunk.getBakFilePath() + "', path='" + target.getPath() + "', fox='" + chunk.getFileOffset() + "', len='" + buffer.getLength() + "', fid='" + chunk.getFileId() + "', cid='" + chunk.getChunkId() + "', fsz='" + fSize + "'", true);
+			log("process", "fileChunkCode='" + chunk.hashCode() + "', bakPath='" + chunk.getBakFilePath() + "', path='" + target.getFullPath() + "', fox='" + chunk.getFileOffset() + "', len='" + buffer.getCount() + "', fid='" + chunk.getFileID() + "', cid='" + chunk.getChunkID() + "', fsz='" + fSize + "'", true);
 		}
 
 		try
@@ -564,8 +564,8 @@ public class BlockRestoreTask
 		}
 		catch (Throwable t)
 		{
-			manager.logError(new Exception(ObxResources.Messages.getMessage("RESTORE_MGR_ERROR", target.getPath(), t.getMessage())));
-			manager.logInfo("Fail to write '" + target.getPath() + "'. Reason=" + DebugLog.formatException(t, true));
+			manager.logError(new Exception(ObxResources.Messages.getMessage("RESTORE_MGR_ERROR", target.getFullPath(), t.getMessage())));
+			manager.logInfo("Fail to write '" + target.getFullPath() + "'. Reason=" + DebugLog.formatException(t, true));
 			target.setError(t);
 		}
 	}
@@ -573,11 +573,11 @@ public class BlockRestoreTask
 	public void readChunk(AbstractDownloadSource source, ZeroFillPolicy policy, BlockInfo block, DataBuffer cache)
 	{
 		// An already loaded buffer is reused and not read again.
-		if (cache.isLoaded())
+		if (cache.isUsed())
 			return;
 		if (source instanceof ZeroSource)
 		{
-			cache.markZero();
+			cache.rewind();
 			return;
 		}
 		EncryptionKeyPrompt encryption = this.source.getJob();
@@ -587,20 +587,20 @@ public class BlockRestoreTask
 
 			// A short or long read counts as corruption; the buffer is marked and nothing is
 			// thrown to the caller.
-			if (result != cache.getLength())
+			if (result != cache.getCount())
 			{
-				throw new Exception("Un-expected reading fault on '" + source.getPath() + "'. " + "Reason = 'ReadSize: " + result + "', " + "ExpectedSize: " + cache.getLength() + "'");
+				throw new Exception("Un-expected reading fault on '" + source.getPath() + "'. " + "Reason = 'ReadSize: " + result + "', " + "ExpectedSize: " + cache.getCount() + "'");
 			}
 		}
 		catch (Throwable e)
 		{
 			if (isDebug())
 				e.printStackTrace();
-			cache.markCorrupted(new ChunkReadFailure("Read chunk data failed on '" + source.getPath() + "'", e));
+			cache.markCorrupted(new RestoreIOException("Read chunk data failed on '" + source.getPath() + "'", e));
 		}
 	}
 
-	protected void releaseFile(RestoreDownload target)
+	protected void releaseFile(OutputFileWriter target)
 	{
 		this.source.finishDownload(target);
 	}

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BlockChunkIterator;
 import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
-import com.ixdaria.backup.cmd.RestoreDownload;
+import com.ixdaria.cbs.OutputFileWriter;
 
 /**
  * Variant whose block reservation comes from the callback's cancel state rather than the temporary
@@ -58,7 +58,7 @@ public class ChunkBlockRestoreTask
 	}
 
 	@Override
-	protected RestoreDownload openFile(RestoreFile path)
+	protected OutputFileWriter openFile(RestoreFile path)
 	{
 		// Returning null makes writeChunks skip every file, so chunk data reaches only the
 		// callback through onDataRead or onDataError.

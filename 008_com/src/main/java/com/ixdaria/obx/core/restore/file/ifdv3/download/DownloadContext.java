@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3.download;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
-import com.ixdaria.backup.cmd.FileDownload;
+import com.ixdaria.cbs.OutputFileWriter;
 import com.ixdaria.obx.core.restore.file.EncryptionKeyPrompt;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreSelection;
 
@@ -33,5 +33,5 @@ public interface DownloadContext
 	/**
 	 * A null download marks the file as handled with nothing to transfer.
 	 */
-	public void registerDownload(long fileId, FileDownload download);
+	public void registerDownload(long fileId, OutputFileWriter download);
 }

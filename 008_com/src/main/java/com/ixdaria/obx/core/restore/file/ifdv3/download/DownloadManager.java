@@ -1,10 +1,10 @@
 package com.ixdaria.obx.core.restore.file.ifdv3.download;
 
-import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.cloud.SegmentInfo;
-import com.ixdaria.backup.cmd.FileDownload;
+import com.ixdaria.cbs.OutputFileWriter;
 import com.ixdaria.obx.core.restore.file.EncryptionKeyPrompt;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreSelection;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.source.SourceHolder;
@@ -23,9 +23,9 @@ public interface DownloadManager
 
 	public EncryptionKeyPrompt getJob();
 
-	public FileDownload createDownload(CloudBackupFileIndex index, RestoreFile file) throws Exception;
+	public OutputFileWriter createDownload(CloudBackupFileIndex index, RestoreFile file) throws Exception;
 	
-	public void finishDownload(FileDownload download);
+	public void finishDownload(OutputFileWriter download);
 
 	public boolean isSelected(RestoreSelection sel);
 
@@ -42,7 +42,7 @@ public interface DownloadManager
 	public void ignore(long fileId);
 
 	// create the shared source for the download
-	public SourceHolder createSource(CloudBackupFileIndex index, BlockKeys file, RestoreFile restoreFile, List<SegmentInfo> segments, TempFileStore tempFiles);
+	public SourceHolder createSource(CloudBackupFileIndex index, FileChunk file, RestoreFile restoreFile, List<SegmentInfo> segments, TempFileStore tempFiles);
 
 	// close the source related to the download
 	public void releaseSource(SourceHolder source) throws IOException;

@@ -95,11 +95,11 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 		this.restoreContext = restoreContext;
 		this.selectionFilter = fileSourceProvider;
 
-		if (IRestoreManagerConstants.SKIP_READ_SOURCE) {
+		if (IRestoreManagerConstants.TEST_MODE_SKIP_READ) {
 			logger.logInfo3("Test mode is running (SKIP reading from source)...");
 		}
 
-		if (IRestoreManagerConstants.SKIP_WRITE_OUTPUT) {
+		if (IRestoreManagerConstants.TEST_MODE_SKIP_WRITE) {
 			logger.logInfo3("Test mode is running (SKIP writing to output)...");
 		}
 
@@ -625,7 +625,7 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 	@Override
 	public boolean isAvailable() {
 		// skip files from cloud for testing
-		if (IRestoreManagerConstants.SKIP_READ_SOURCE) {
+		if (IRestoreManagerConstants.TEST_MODE_SKIP_READ) {
 			return false;
 		}
 		return restoreContext.ready;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.AbstractCache;
 import com.ixdaria.afc.adt.BoundedCache;
 import com.ixdaria.afc.adt.CacheEntry;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
@@ -13,13 +13,13 @@ import com.ixdaria.afc.db.tmp.LongRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.afc.util.AccessControl;
-import com.ixdaria.backup.cmd.AdvancedSharedBlockDownload;
-import com.ixdaria.backup.cmd.CachedFileDownload;
+import com.ixdaria.cbs.SharedBlockRandomAccessOutputFileWriter;
+import com.ixdaria.cbs.RandomAccessOutputFileWriter;
 import com.ixdaria.backup.cmd.DebugLog;
-import com.ixdaria.backup.cmd.DownloadCompleteListener;
-import com.ixdaria.backup.cmd.DownloadSession;
-import com.ixdaria.backup.cmd.FileDownload;
-import com.ixdaria.backup.cmd.SimpleSharedBlockDownload;
+import com.ixdaria.cbs.ChunkConsumer;
+import com.ixdaria.cbs.DownloadTaskFactory;
+import com.ixdaria.cbs.OutputFileWriter;
+import com.ixdaria.cbs.SharedBlockOutputFileWriter;
 import com.ixdaria.obx.core.restore.file.EncryptionKeyPrompt;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreSelection;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.source.SourceHolder;
@@ -38,13 +38,13 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * for the same file share one instance, and records processed ids so later requests are skipped.
  */
 public class RestoreDownloader
-	implements DownloadCompleteListener, DownloadManager
+	implements ChunkConsumer, DownloadManager
 {
 	private final DownloadLogger logger;
 
 	private final DownloadContext context;
 
-	private final DownloadSession session;
+	private final DownloadTaskFactory session;
 
 	private FileSourceProvider fileSource;
 
@@ -52,12 +52,12 @@ public class RestoreDownloader
 
 	private final int blockSize;
 
-	private final AbstractCache<Long, CachedFileDownload> fileCache;
+	private final AbstractCache<Long, RandomAccessOutputFileWriter> fileCache;
 
 	/**
 	 * Downloads created here but not yet completed; shutdown resets every entry still in this map.
 	 */
-	private final ConcurrentHashMap<Long, CachedFileDownload> downloads = new ConcurrentHashMap<Long, CachedFileDownload>();
+	private final ConcurrentHashMap<Long, RandomAccessOutputFileWriter> downloads = new ConcurrentHashMap<Long, RandomAccessOutputFileWriter>();
 
 	private final ReentrantReadWriteLock rwLock = new ReentrantReadWriteLock();
 
@@ -85,7 +85,7 @@ public class RestoreDownloader
 	 */
 	private volatile boolean closed = false;
 
-	public RestoreDownloader(DownloadLogger logger, DownloadContext context, DownloadSession session, TemporaryTableManager tempDb, FileSourceProvider fileSource, AccessControl buffer, int blockSize, int cacheSize, boolean preferAdvanced)
+	public RestoreDownloader(DownloadLogger logger, DownloadContext context, DownloadTaskFactory session, TemporaryTableManager tempDb, FileSourceProvider fileSource, AccessControl buffer, int blockSize, int cacheSize, boolean preferAdvanced)
 	{
 		this.logger = logger;
 		this.context = context;
@@ -95,7 +95,7 @@ public class RestoreDownloader
 		this.blockSize = blockSize;
 		this.preferAdvanced = preferAdvanced;
 		this.tempDb = tempDb;
-		this.fileCache = new BoundedCache<Long, CachedFileDownload>(cacheSize);
+		this.fileCache = new BoundedCache<Long, RandomAccessOutputFileWriter>(cacheSize);
 		this.outputNames = new OutputFileNameCache(tempDb);
 		this.ignoredIds = new TemporaryTable<LongRow>(tempDb, LongRow.class, true, 0);
 	}
@@ -136,29 +136,29 @@ public class RestoreDownloader
 	}
 
 	@Override
-	public FileDownload createDownload(CloudBackupFileIndex index, RestoreFile file) throws Exception
+	public OutputFileWriter createDownload(CloudBackupFileIndex index, RestoreFile file) throws Exception
 	{
-		FileDownload download = this.resolveDownload(index, file);
+		OutputFileWriter download = this.resolveDownload(index, file);
 		this.context.registerDownload(file.getFileID(), download);
 
 		return download;
 	}
 
 	@Override
-	public void finishDownload(FileDownload download)
+	public void finishDownload(OutputFileWriter download)
 	{
 		download.finish();
 	}
 
 	// check restore drill status and report errors of the download
 	@Override
-	public void onDownloadComplete(FileDownload download) throws IOException
+	public void consume(OutputFileWriter<?> download) throws IOException
 	{
-		RestoreFileInfo info = download.getInfo();
+		RestoreFileInfo info = download.getFileInfo();
 		if (IRestoreDrillConstants.Status.isActionRequired(info.getRestoreDrillStatus()))
 		{
-			String warning = download.getDisplayName() + " was found to be " + info.getRestoreDrillStatus() + " due to " + info.getRestoreDrillStatusReason() + " in restore drill job " + BackupFile.decodeBackupJob(info.getRestoreDrillJob()) + ". ";
-			if (download.isFailed())
+			String warning = download.getFullPath() + " was found to be " + info.getRestoreDrillStatus() + " due to " + info.getRestoreDrillStatusReason() + " in restore drill job " + BackupFile.decodeBackupJob(info.getRestoreDrillJob()) + ". ";
+			if (download.hasError())
 			{
 				this.logger.logError(new Exception("Failed to restore. " + warning + "Reason=" + DebugLog.getExceptionDetail(download.getError())));
 			}
@@ -169,18 +169,18 @@ public class RestoreDownloader
 		}
 		else
 		{
-			if (download.isFailed())
+			if (download.hasError())
 			{
-				this.logger.logError(new Exception("Failed to restore \"" + download.getDisplayName() + "\", reason = " + DebugLog.getExceptionDetail(download.getError())));
+				this.logger.logError(new Exception("Failed to restore \"" + download.getFullPath() + "\", reason = " + DebugLog.getExceptionDetail(download.getError())));
 			}
 		}
 
 		// mark as processed
 		this.ignore(download.getFileID());
 
-		if (download instanceof CachedFileDownload)
+		if (download instanceof RandomAccessOutputFileWriter)
 		{
-			// should only be in the cache for CachedFileDownload
+			// should only be in the cache for RandomAccessOutputFileWriter
 			try
 			{
 				this.fileCache.remove(Long.valueOf(download.getFileID()));
@@ -265,21 +265,21 @@ public class RestoreDownloader
 	}
 
 	@Override
-	public SourceHolder createSource(CloudBackupFileIndex index, BlockKeys file, RestoreFile restoreFile, List<SegmentInfo> segments, TempFileStore tempFiles)
+	public SourceHolder createSource(CloudBackupFileIndex index, FileChunk file, RestoreFile restoreFile, List<SegmentInfo> segments, TempFileStore tempFiles)
 	{
 		// The check and the put must happen under one lock, otherwise two callers could each
 		// create a source for the same file.
 		this.writeLock.lock();
 		try
 		{
-			if (this.sources.get(file.getID()) != null)
+			if (this.sources.get(file.getBlockID()) != null)
 			{
 				// a source for this file already exists
 				return null;
 			}
 
 			SourceHolder holder = new SourceHolder(this.logger, index, file, restoreFile, segments, this.fileSource, tempFiles);
-			this.sources.put(Long.valueOf(file.getID()), holder);
+			this.sources.put(Long.valueOf(file.getBlockID()), holder);
 
 			return holder;
 		}
@@ -303,7 +303,7 @@ public class RestoreDownloader
 				}
 				finally
 				{
-					this.sources.remove(Long.valueOf(source.getFile().getID()));
+					this.sources.remove(Long.valueOf(source.getFile().getBlockID()));
 				}
 			}
 			finally
@@ -327,21 +327,21 @@ public class RestoreDownloader
 		this.closed = true;
 
 		// reset the state of the downloads as they were never finish
-		Iterator<Map.Entry<Long, CachedFileDownload>> iterator = this.downloads.entrySet().iterator();
+		Iterator<Map.Entry<Long, RandomAccessOutputFileWriter>> iterator = this.downloads.entrySet().iterator();
 		while (iterator.hasNext())
 		{
-			CachedFileDownload download = iterator.next().getValue();
+			RandomAccessOutputFileWriter download = iterator.next().getValue();
 
 			// Each download is locked while reset so a thread still writing to it does not see a
 			// half-reset state.
-			download.lock();
+			download.acquire();
 			try
 			{
-				download.reset();
+				download.finishRestore();
 			}
 			finally
 			{
-				download.unlock();
+				download.release();
 			}
 			iterator.remove();
 		}
@@ -356,7 +356,7 @@ public class RestoreDownloader
 		this.sources.clear();
 	}
 
-	private FileDownload resolveDownload(CloudBackupFileIndex index, RestoreFile file) throws Exception
+	private OutputFileWriter resolveDownload(CloudBackupFileIndex index, RestoreFile file) throws Exception
 	{
 		long fileId = file.getFileID();
 		// Returns null for an ignored, unknown or stopped file; callers get no download in those
@@ -377,11 +377,11 @@ public class RestoreDownloader
 				// Shared-block downloads are built fresh on each call and never enter the cache.
 				if (this.preferAdvanced)
 				{
-					return new AdvancedSharedBlockDownload(this.logger, this, this.outputNames, this.blockSize, this.buffer, this.session, info);
+					return new SharedBlockRandomAccessOutputFileWriter(this.logger, this, this.outputNames, this.blockSize, this.buffer, this.session, info);
 				}
 				else
 				{
-					return new SimpleSharedBlockDownload(this.logger, this, this.outputNames, this.blockSize, info);
+					return new SharedBlockOutputFileWriter(this.logger, this, this.outputNames, this.blockSize, info);
 				}
 			}
 			else if (this.logger.isStopped())
@@ -390,7 +390,7 @@ public class RestoreDownloader
 			}
 			else
 			{
-				CachedFileDownload download = this.fileCache.get(Long.valueOf(fileId));
+				RandomAccessOutputFileWriter download = this.fileCache.get(Long.valueOf(fileId));
 				if (download == null)
 				{
 					// unconditionally ignore everything if the context is closed
@@ -413,7 +413,7 @@ public class RestoreDownloader
 
 								if (download == null)
 								{
-									download = new CachedFileDownload(this.logger, this, this.outputNames, this.blockSize, this.buffer, this.session, info);
+									download = new RandomAccessOutputFileWriter(this.logger, this, this.outputNames, this.blockSize, this.buffer, this.session, info);
 									this.downloads.put(info.getFileID(), download);
 									this.replaceDownload(Long.valueOf(fileId), download);
 								}
@@ -444,24 +444,24 @@ public class RestoreDownloader
 	 * Putting a new entry may push out an older one; the displaced download is closed under its
 	 * own lock and its errors are ignored so the new download is still returned.
 	 */
-	private void replaceDownload(Long fileId, CachedFileDownload download)
+	private void replaceDownload(Long fileId, RandomAccessOutputFileWriter download)
 	{
 		CacheEntry old = this.fileCache.put(fileId, download);
 		if (old != null)
 		{
-			CachedFileDownload cached = (CachedFileDownload) old.getValue();
+			RandomAccessOutputFileWriter cached = (RandomAccessOutputFileWriter) old.getValue();
 			if (cached != null)
 			{
 				try
 				{
-					cached.lock();
+					cached.acquire();
 					try
 					{
 						cached.close();
 					}
 					finally
 					{
-						cached.unlock();
+						cached.release();
 					}
 				}
 				catch(Exception e)

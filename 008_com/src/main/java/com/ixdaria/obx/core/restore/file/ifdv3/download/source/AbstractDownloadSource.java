@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.file.ifdv3.download.source;
 
-import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.afc.delta.DeltaConstants;
@@ -53,7 +53,7 @@ public abstract class AbstractDownloadSource
 
     protected boolean isDebugEnabled()
     {
-        return IRestoreManagerConstants.DEBUG || IRestoreManagerConstants.DEBUG_DOWNLOAD;
+        return IRestoreManagerConstants.DEBUG || IRestoreManagerConstants.DOWNLOAD_SOURCE_DEBUG;
     }
 
     protected void reportEvent(String method, String message, boolean err)
@@ -147,7 +147,7 @@ public abstract class AbstractDownloadSource
             prepareBuffer(chunk, key.getEncryptKey());
             // The offset - dataStart cast to int relies on the window being at most the 64 MB
             // chunk buffer.
-            if (isDebugEnabled() && buff.getLength() > 0 && !chunk.getChecksum()
+            if (isDebugEnabled() && buff.getCount() > 0 && !chunk.getChecksum()
                     .equals(DeltaConstants.ChunkChecksum.calculate(getChunkBuffer(), (int) (offset - dataStart), length, DeltaConstants.ChunkChecksum.ChecksumTypes.getInstance(chunk.getChecksumType()))))
             {
                 throw new Exception("Checksum incorrect for chunk id = " + chunk.getId());
@@ -165,13 +165,13 @@ public abstract class AbstractDownloadSource
                 // Only this chunk's slice of the window is decoded, so neighbouring chunks in the
                 // same window are not affected.
                 InputStream in = wrapStream(new ByteArrayInputStream(getChunkBuffer(), (int) (offset - dataStart), length), chunk, key.getEncryptKey());
-                int buffPos = buff.getBufferStart();
+                int buffPos = buff.getCapacity();
                 try
                 {
-                    int spaceLeft = buff.getLength() - buffPos;
+                    int spaceLeft = buff.getCount() - buffPos;
                     while (spaceLeft > 0)
                     {
-                        int read = in.read(buff.getBuffer(), buffPos, spaceLeft);
+                        int read = in.read(buff.getData(), buffPos, spaceLeft);
                         if (read == -1)
                         {
                             break;  // EOF
@@ -179,7 +179,7 @@ public abstract class AbstractDownloadSource
                         buffPos += read;
                         spaceLeft -= read;
                     }
-                    buff.markDirty();
+                    buff.clear();
                     return buffPos;
                 }
                 finally
@@ -209,9 +209,9 @@ public abstract class AbstractDownloadSource
         }
     }
 
-    public boolean verifyChecksum(DataBuffer buf, BlockKeys restoreFile)
+    public boolean verifyChecksum(DataBuffer buf, FileChunk restoreFile)
     {
-        return DeltaUtil.isChecksumMatch(buf.getBuffer(), buf.getBufferStart(), buf.getLength(), restoreFile.getChecksum());
+        return DeltaUtil.isChecksumMatch(buf.getData(), buf.getCapacity(), buf.getCount(), restoreFile.getChecksum());
     }
 
     protected void prepareBuffer(DeltaBase chunk, String oldSecurePwd) throws Exception

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.file.ifdv3.download.source;
 
-import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.IConstant;
@@ -44,7 +44,7 @@ public class BakFileSource extends AbstractDownloadSource
 {
     protected CloudStorage cloudStorage;
 
-    protected BlockKeys restoreFile;
+    protected FileChunk restoreFile;
 
     private final TempFileStore retryPolicy;
 
@@ -61,10 +61,10 @@ public class BakFileSource extends AbstractDownloadSource
 
     private Exception pendingError = null;
 
-    public BakFileSource(DownloadLogger context, CloudBackupFileIndex storage, BlockKeys restoreFile, List<SegmentInfo> segments, TempFileStore retryPolicy)
+    public BakFileSource(DownloadLogger context, CloudBackupFileIndex storage, FileChunk restoreFile, List<SegmentInfo> segments, TempFileStore retryPolicy)
     {
         super(context, storage);
-        this.cloudStorage = storage.getStorageManager().getStorage(restoreFile.getDestinationId());
+        this.cloudStorage = storage.getStorageManager().getStorage(restoreFile.getDestID());
         this.restoreFile = restoreFile;
         this.retryMode = restoreFile.isLargeCdc() ? IConstant.LARGE_CDC_SIZE : CloudFileSystem.maxCdcSize;
         // The list is copied because removeSegment consumes entries from the head.
@@ -81,7 +81,7 @@ public class BakFileSource extends AbstractDownloadSource
     @Override
     public String getPath()
     {
-        return restoreFile.getPath();
+        return restoreFile.getBakFilePath();
     }
 
     @Override
@@ -146,20 +146,20 @@ public class BakFileSource extends AbstractDownloadSource
     @Override
     protected PositionalStream openStream(DeltaBase chunk, String oldSecurePwd) throws Exception
     {
-        if (IRestoreManagerConstants.SIMULATE_DOWNLOAD)
+        if (IRestoreManagerConstants.TEST_MODE_SKIP_READ)
         {
-            return new com.ixdaria.obx.core.restore.file.ifdv3.io.SimulatedStream(restoreFile.getLength());
+            return new com.ixdaria.obx.core.restore.file.ifdv3.io.BoundedInputStream(restoreFile.getLength());
         }
 
         // For local storage, just open and return file input stream
         if (cloudStorage instanceof LocalDiskManager)
         {
-            String path = cloudStorage.getFullPath("", restoreFile.getPath());
+            String path = cloudStorage.getFullPath("", restoreFile.getBakFilePath());
             return new LocalFileStream(path, cloudStorage.getOptions());
         }
 
         // For cloud storage
-        String pathToken = restoreFile.getPath();
+        String pathToken = restoreFile.getBakFilePath();
         long tempFileCheckSum = restoreFile.getFileCheckSum();
         File tempFile = null;
         if (retryPolicy != null)
@@ -182,10 +182,10 @@ public class BakFileSource extends AbstractDownloadSource
                 // All remaining segments are passed on, starting at this chunk's segment.
                 // getSegmentInfo checks that the head segment matches the offset.
                 ByteArrayInputStream segmentStream = new ByteArrayInputStream(SegmentInfo.toBytes(getSegmentInfo(chunk.getOffset())));
-                InputStream dataStream = ((ObsManagerImpl) cloudStorage).getSegmentInputStream(segmentStream, restoreFile.getPath(), retryMode, false, false, new TreeMap());
-                if (isDebugEnabled() || IRestoreManagerConstants.MONITOR_DOWNLOAD)
+                InputStream dataStream = ((ObsManagerImpl) cloudStorage).getSegmentInputStream(segmentStream, restoreFile.getBakFilePath(), retryMode, false, false, new TreeMap());
+                if (isDebugEnabled() || IRestoreManagerConstants.DOWNLOAD_SOURCE_BAK_SEGMENTS)
                 {
-                    dataStream = new MonitoredInputStream(dataStream, restoreFile.getPath(), totalSegmentLength(), cloudStorage.getOptions());
+                    dataStream = new MonitoredInputStream(dataStream, restoreFile.getBakFilePath(), totalSegmentLength(), cloudStorage.getOptions());
                 }
                 if (tempFile == null)
                 {
@@ -209,7 +209,7 @@ public class BakFileSource extends AbstractDownloadSource
         // Otherwise open input stream from cloud storage as usual
         if (tempFile == null)
         {
-            return new SourceInputStream(cloudStorage.getInputStream(restoreFile.getPath()));
+            return new SourceInputStream(cloudStorage.getInputStream(restoreFile.getBakFilePath()));
         }
 
         PositionalStream in = SourceInputStream.openLocal(pathToken, tempFile, retryPolicy);
@@ -218,7 +218,7 @@ public class BakFileSource extends AbstractDownloadSource
             return in;
         }
 
-        return new SourceInputStream(cloudStorage.getInputStream(restoreFile.getPath()), pathToken, tempFileCheckSum, tempFile, retryPolicy);
+        return new SourceInputStream(cloudStorage.getInputStream(restoreFile.getBakFilePath()), pathToken, tempFileCheckSum, tempFile, retryPolicy);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class BakFileSource extends AbstractDownloadSource
                 readChunk(chunk, data, null);
 
                 // Verify checksum of the raw chunk data
-                if (isDebugEnabled() && !IRestoreManagerConstants.SIMULATE_DOWNLOAD && buff.getLength() > 0 && !chunk.getChecksum()
+                if (isDebugEnabled() && !IRestoreManagerConstants.TEST_MODE_SKIP_READ && buff.getCount() > 0 && !chunk.getChecksum()
                         .equals(DeltaConstants.ChunkChecksum.calculate(data, 0, length, DeltaConstants.ChunkChecksum.ChecksumTypes.getInstance(chunk.getChecksumType()))))
                 {
                     pendingError = new Exception("Checksum incorrect for chunk id = " + chunk.getId());
@@ -281,27 +281,27 @@ public class BakFileSource extends AbstractDownloadSource
                         InputStream in = wrapStream(new ByteArrayInputStream(data, 0, length), chunk, key.getEncryptKey());
                         try
                         {
-                            int buffPos = buff.getBufferStart();
-                            int len = buff.getLength() - buffPos;
+                            int buffPos = buff.getCapacity();
+                            int len = buff.getCount() - buffPos;
                             int read;
                             // Unlike the superclass, a short decode is treated as an error,
                             // because buff must be filled completely.
-                            while (len > 0 && (read = in.read(buff.getBuffer(), buffPos, len)) != -1)
+                            while (len > 0 && (read = in.read(buff.getData(), buffPos, len)) != -1)
                             {
                                 len -= read;
                                 buffPos += read;
                             }
                             if (len > 0)
                             {
-                                throw new Exception("Chunk (id = " + chunk.getId() + ") cannot be fully extracted from " + restoreFile.getPath() + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + "). ExpectedLen=" + buff.getLength() + ", ActualLen=" + buffPos);
+                                throw new Exception("Chunk (id = " + chunk.getId() + ") cannot be fully extracted from " + restoreFile.getBakFilePath() + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + "). ExpectedLen=" + buff.getCount() + ", ActualLen=" + buffPos);
                             }
-                            buff.markDirty();
+                            buff.clear();
                             // The segment is consumed only after a full successful extract, so a
                             // retry restarts at the same segment.
                             removeSegment(chunk.getOffset());
                             if (retry.getRetryCount() > 0)
                             {
-                                String msg = "Successfully extract chunk data from " + restoreFile.getPath() + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + ")" + retry.getRetryCount() + ".";
+                                String msg = "Successfully extract chunk data from " + restoreFile.getBakFilePath() + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + ")" + retry.getRetryCount() + ".";
                                 context.logInfo(msg);
                             }
                             return buffPos;
@@ -336,7 +336,7 @@ public class BakFileSource extends AbstractDownloadSource
                             try
                             {
                                 key = keyPrompt.resolveKey(message, key);
-                                String msg = "Failed to extract chunk data from " + restoreFile.getPath() + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + "). Error=" + message +
+                                String msg = "Failed to extract chunk data from " + restoreFile.getBakFilePath() + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + "). Error=" + message +
                                         ". Testing with another encrypt key of length " + key.getEncryptKey().length();
                                 context.logInfo(msg);
                                 // This continues the inner loop with the new key, reusing the data
@@ -359,7 +359,7 @@ public class BakFileSource extends AbstractDownloadSource
             }
             catch (Throwable e)
             {
-                String message = "Failed to extract chunk data from " + restoreFile.getPath() + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + ").";
+                String message = "Failed to extract chunk data from " + restoreFile.getBakFilePath() + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + ").";
 
                 if (isNonRetryable(e))
                 {
@@ -459,15 +459,15 @@ public class BakFileSource extends AbstractDownloadSource
     {
         if (segments == null)
         {
-            throw new RuntimeException("[" + getSourceName() + ".getSegmentInfo] Segments list is not initialized for BAK file " + restoreFile.getPath());
+            throw new RuntimeException("[" + getSourceName() + ".getSegmentInfo] Segments list is not initialized for BAK file " + restoreFile.getBakFilePath());
         }
         if (segments.isEmpty())
         {
-            throw new RuntimeException("[" + getSourceName() + ".getSegmentInfo] No segments to get from BAK file " + restoreFile.getPath());
+            throw new RuntimeException("[" + getSourceName() + ".getSegmentInfo] No segments to get from BAK file " + restoreFile.getBakFilePath());
         }
         if (segments.peek().getOffset() != chunkOffset)
         {
-            throw new RuntimeException("[" + getSourceName() + ".getSegmentInfo] Invalid chunk offset " + chunkOffset + " to open BAK stream of " + restoreFile.getPath());
+            throw new RuntimeException("[" + getSourceName() + ".getSegmentInfo] Invalid chunk offset " + chunkOffset + " to open BAK stream of " + restoreFile.getBakFilePath());
         }
         return segments;
     }
@@ -476,15 +476,15 @@ public class BakFileSource extends AbstractDownloadSource
     {
         if (segments == null)
         {
-            throw new RuntimeException("[" + getSourceName() + ".removeSegment] Segments list is not initialied for BAK file " + restoreFile.getPath());
+            throw new RuntimeException("[" + getSourceName() + ".removeSegment] Segments list is not initialied for BAK file " + restoreFile.getBakFilePath());
         }
         if (segments.isEmpty())
         {
-            throw new RuntimeException("[" + getSourceName() + ".removeSegment] No segments to be removed from  segment list of BAK file " + restoreFile.getPath());
+            throw new RuntimeException("[" + getSourceName() + ".removeSegment] No segments to be removed from  segment list of BAK file " + restoreFile.getBakFilePath());
         }
         if (segments.peek().getOffset() != offset)
         {
-            throw new RuntimeException("[" + getSourceName() + ".removeSegment] Invalid chunk offset " + offset + " to be removed from segment list of BAK file " + restoreFile.getPath());
+            throw new RuntimeException("[" + getSourceName() + ".removeSegment] Invalid chunk offset " + offset + " to be removed from segment list of BAK file " + restoreFile.getBakFilePath());
         }
         return segments.poll();
     }
@@ -517,9 +517,9 @@ public class BakFileSource extends AbstractDownloadSource
     @Override
     protected InputStream wrapStream(InputStream in, DeltaBase chunk, String key) throws IOException, InterruptedException
     {
-        if (IRestoreManagerConstants.SIMULATE_DOWNLOAD)
+        if (IRestoreManagerConstants.TEST_MODE_SKIP_READ)
         {
-            return new com.ixdaria.obx.core.restore.file.ifdv3.io.SimulatedStream(chunk.getOriginalLength());
+            return new com.ixdaria.obx.core.restore.file.ifdv3.io.BoundedInputStream(chunk.getOriginalLength());
         }
         return wrapEncryption(in, Long.toString(chunk.getEncryptionId()), key);
     }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.file.ifdv3.download.source;
 
-import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.cloud.SegmentInfo;
@@ -27,7 +27,7 @@ public class SourceHolder
 
     private final CloudBackupFileIndex   storage;
 
-    private final BlockKeys                   restoreFile;
+    private final FileChunk                   restoreFile;
 
     private final RestoreFile                 file;
 
@@ -39,7 +39,7 @@ public class SourceHolder
 
     private final TempFileStore                     monitor;
 
-    public SourceHolder(DownloadLogger context, CloudBackupFileIndex storage, BlockKeys restoreFile, RestoreFile file, List<SegmentInfo> segmentList, FileSourceProvider listener, TempFileStore monitor)
+    public SourceHolder(DownloadLogger context, CloudBackupFileIndex storage, FileChunk restoreFile, RestoreFile file, List<SegmentInfo> segmentList, FileSourceProvider listener, TempFileStore monitor)
     {
         this.writeLock = rwLock.writeLock();
         this.context = context;
@@ -58,9 +58,9 @@ public class SourceHolder
     public AbstractDownloadSource openSource()
     {
         writeLock.lock();
-        if (restoreFile.isBakFile())
+        if (restoreFile.isSupportBlockEncrypt())
         {
-            if (restoreFile.isZeroFilled())
+            if (restoreFile.isDummyType())
             {
                 // Zero-filled BAK files get a ZeroSource, and the other BAK files read from
                 // storage with their segment list.
@@ -91,7 +91,7 @@ public class SourceHolder
         writeLock.unlock();
     }
 
-    public BlockKeys getFile()
+    public FileChunk getFile()
     {
         return restoreFile;
     }

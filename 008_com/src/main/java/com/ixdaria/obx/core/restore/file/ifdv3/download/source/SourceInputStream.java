@@ -34,11 +34,11 @@ public class SourceInputStream extends FilterInputStream implements PositionalSt
 		int cdcMaxSize = DeltaConstants.CDCRange.RANGE_1MB_4MB.getMaxSize();
 		int bufSize = 256;
 
-		if (IRestoreManagerConstants.PREFETCH_BUFFER_SIZE_KB != null)
+		if (IRestoreManagerConstants.DOWNLOAD_KEEP_ALIVE_MIN_DOWNLOAD_RATE != null)
 		{
 			try
 			{
-				int size = Integer.parseInt(IRestoreManagerConstants.PREFETCH_BUFFER_SIZE_KB);
+				int size = Integer.parseInt(IRestoreManagerConstants.DOWNLOAD_KEEP_ALIVE_MIN_DOWNLOAD_RATE);
 				
 				bufSize = size > 0 ? size : bufSize;
 			}
@@ -48,7 +48,7 @@ public class SourceInputStream extends FilterInputStream implements PositionalSt
 		
 		// buffer count from the memory limit left after one CDC max size block
 		int bufKb = bufSize * 1024;
-		int bufCnt = Math.max(1, (IRestoreManagerConstants.PREFETCH_MEMORY_LIMIT - cdcMaxSize) / bufKb);
+		int bufCnt = Math.max(1, (IRestoreManagerConstants.BLOCK_SIZE_UNIT - cdcMaxSize) / bufKb);
 		
 		// Prefetching runs first, and the cached wrapper sits on top of it with room for one CDC
 		// maximum size block.

@@ -10,7 +10,7 @@ import com.ixdaria.obx.core.restore.file.RestoreResultQueue;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadLogger;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.FileSourceProvider;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.ZeroFillStream;
+import com.ixdaria.obx.core.restore.file.ifdv3.io.BoundedInputStream;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -99,10 +99,10 @@ public class V2FileSource extends AbstractDownloadSource
 	{
 		// In this mode no storage or merge result is touched, and zeros of the original file size
 		// are returned.
-		if (IRestoreManagerConstants.SKIP_DATA_IO)
+		if (IRestoreManagerConstants.TEST_MODE_SKIP_READ)
 		{
 			// Return a zero data stream of the file size instead of reading data
-			return new ZeroFillStream(restoreFile.getActualOrgFileSizeLong());
+			return new BoundedInputStream(restoreFile.getActualOrgFileSizeLong());
 		}
 		
 		if (deltaMergeTask != null)

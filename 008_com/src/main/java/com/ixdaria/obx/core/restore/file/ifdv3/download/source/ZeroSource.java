@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.file.ifdv3.download.source;
 
-import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.obx.core.restore.file.EncryptionKeyPrompt;
@@ -17,9 +17,9 @@ import java.io.InputStream;
  */
 public class ZeroSource extends AbstractDownloadSource
 {
-	private BlockKeys file;
+	private FileChunk file;
 	
-	public ZeroSource(DownloadLogger logger, CloudBackupFileIndex storage, BlockKeys file)
+	public ZeroSource(DownloadLogger logger, CloudBackupFileIndex storage, FileChunk file)
 	{
 		super(logger, storage);
 		
@@ -35,7 +35,7 @@ public class ZeroSource extends AbstractDownloadSource
 	@Override
 	public String getPath()
 	{
-		return file.getFilePath();
+		return file.getBakFilePath();
 	}
 	
 	@Override
@@ -56,13 +56,13 @@ public class ZeroSource extends AbstractDownloadSource
 	@Override
 	public int extractChunkData(DeltaBase delta, EncryptionKeyPrompt prompt, ZeroFillPolicy zfp, DataBuffer target)
 	{
-		target.markZero();
+		target.rewind();
 		
-		return target.getLength();
+		return target.getCount();
 	}
 	
 	@Override
-	public boolean verifyChecksum(DataBuffer source, BlockKeys file)
+	public boolean verifyChecksum(DataBuffer source, FileChunk file)
 	{
 		return true;
 	}
