@@ -45,13 +45,19 @@ public class RetryPolicy
 		return retryCount >= maxRetries;
 	}
 
-	/** Waits before the next retry on the monitor of lock, then counts the retry. */
-	public void waitBeforeRetry(Object lock) throws InterruptedException
+	/** The wait the next retry makes, in milliseconds (008 BakFileSource logs it before waiting). */
+	public long getRetryDelay()
 	{
 		long wait = interval;
 		for (int i = 0; i < retryCount && wait < maxInterval; i++)
 			wait *= factor;
-		wait = Math.min(wait, maxInterval);
+		return Math.min(wait, maxInterval);
+	}
+
+	/** Waits before the next retry on the monitor of lock, then counts the retry. */
+	public void waitBeforeRetry(Object lock) throws InterruptedException
+	{
+		long wait = getRetryDelay();
 		synchronized (lock)
 		{
 			lock.wait(wait);

@@ -467,48 +467,48 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
     public InputStream getSequentialRestoreStream(RestoreManagerFileSet fileSet, boolean isCompressed, boolean isRawStreamNeeded) throws CloudException, CacheException
     {
         // Only valid V3 file sets are accepted; anything else throws, unwrapped by @SneakyThrows.
-        if (!(fileSet instanceof RestoreManagerFileSetV3) || !fileSet.isValid())
+        if (!(fileSet instanceof IfdV3RestoreFileSet) || !fileSet.isIfdv3())
         {
             throw new Exception("Invalid RestoreManagerFileSet to get SequentialAccessRestoreStream");
         }
 
         if (isFileLogEnabled())
         {
-            if (fileSet.file.isSharedBlock())
+            if (fileSet.restoreFile.isSharedBlock())
             {
-                logEvent("getRestoreInputStream", "[F9.6S] " + LogMessage.format(fileSet.file), true);
+                logEvent("getRestoreInputStream", "[F9.6S] " + LogMessage.format(fileSet.restoreFile), true);
             }
             else
             {
-                logEvent("getRestoreInputStream", "[F9.6C] " + LogMessage.format(fileSet.file), true);
+                logEvent("getRestoreInputStream", "[F9.6C] " + LogMessage.format(fileSet.restoreFile), true);
             }
         }
 
         // Null download set: the stream works from the file alone.
-        return new SequentialRestoreStream(this, cacheManager, cacheHandle, restoreContext, fileSet.file, null, isCompressed, isRawStreamNeeded, getMaxCacheSize());
+        return new SequentialRestoreStream(this, cacheManager, cacheHandle, restoreContext, fileSet.restoreFile, null, isCompressed, isRawStreamNeeded, getMaxCacheSize());
     }
 
     @SneakyThrows
     public RandomAccessInputStream getRandomAccessRestoreStream(RestoreManagerFileSet fileSet)
     {
-        if (!(fileSet instanceof RestoreManagerFileSetV3) || !fileSet.isValid())
+        if (!(fileSet instanceof IfdV3RestoreFileSet) || !fileSet.isIfdv3())
         {
             throw new Exception("Invalid RestoreManagerFileSet to get RandomAccessRestoreStream");
         }
 
         if (isFileLogEnabled())
         {
-            if (fileSet.file.isSharedBlock())
+            if (fileSet.restoreFile.isSharedBlock())
             {
-                logEvent("getRestoreRandomAccessInputStream", "[F9.6S] " + LogMessage.format(fileSet.file), true);
+                logEvent("getRestoreRandomAccessInputStream", "[F9.6S] " + LogMessage.format(fileSet.restoreFile), true);
             }
             else
             {
-                logEvent("getRestoreRandomAccessInputStream", "[F9.6C] " + LogMessage.format(fileSet.file), true);
+                logEvent("getRestoreRandomAccessInputStream", "[F9.6C] " + LogMessage.format(fileSet.restoreFile), true);
             }
         }
 
-        return new RandomAccessRestoreStream(this, cacheManager, cacheHandle, restoreContext, fileSet.file, null, getMaxCacheSize());
+        return new RandomAccessRestoreStream(this, cacheManager, cacheHandle, restoreContext, fileSet.restoreFile, null, getMaxCacheSize());
     }
 
     public InputStream getNonIFDv3RestoreStream(RestoreFile rf) throws IOException, InterruptedException
@@ -622,13 +622,13 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
     @Override
     public void logError(Throwable ex)
     {
-        log.logError(null, ex);
+        log.logException(null, ex);
     }
 
     @Override
     public void logDetail(Object failedItem)
     {
-        log.logDetail(failedItem);
+        log.dispatch(failedItem);
     }
 
     @Override
@@ -652,7 +652,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
     @Override
     public synchronized void onStall()
     {
-        log.flushLog();
+        log.flush();
     }
 
     /*******************************************************************
@@ -706,13 +706,13 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
     @Override
     public void logError(String msg, Throwable ex)
     {
-        log.logError(msg, ex);
+        log.logException(msg, ex);
     }
 
     @Override
     public boolean isLogEnabled(String logType, String ... args)
     {
-        return log.isLogEnabled(logType, args);
+        return log.isLogFiltered(logType, args);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.util.CancellableTask;
+import com.ixdaria.afc.util.InterruptibleTask;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreLogs;
@@ -15,7 +15,7 @@ import com.ixdaria.obx.core.restore.file.ifdv3.RestoreLogs;
  * An abstract base class for restore tasks
  *
  */
-public abstract class AbstractRestoreTask implements CancellableTask
+public abstract class AbstractRestoreTask implements InterruptibleTask
 {
     protected final DownloadLogger manager;
     protected final DownloadManager restoreFilter;
@@ -71,14 +71,14 @@ public abstract class AbstractRestoreTask implements CancellableTask
      * Marks this task as cancelled and propagates the cancellation to any current chunk task.
      */
     @Override
-    public void cancel()
+    public void interrupt()
     {
         // The flag is checked between chunks. The running block task is cancelled directly so it
         // can stop in the middle of its work.
         this.cancelled = true;
         if (currentChunkTask != null)
         {
-            currentChunkTask.cancel();
+            currentChunkTask.interrupt();
         }
     }
 

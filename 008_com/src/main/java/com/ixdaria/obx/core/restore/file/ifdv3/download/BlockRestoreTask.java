@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.util.Task;
+import com.ixdaria.afc.util.InterruptibleTask;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.DeltaUtil;
@@ -36,7 +36,7 @@ import java.util.TreeMap;
  * each chunk once and writes it to every file that shares its offset.
  */
 public class BlockRestoreTask
-        implements Task
+        implements InterruptibleTask
 {
 	/**
 	 * Static, so one monitor serializes block reservation across every task instance in the JVM.
@@ -117,7 +117,7 @@ public class BlockRestoreTask
 	}
 
 	@Override
-	public void cancel()
+	public void interrupt()
 	{
 		this.cancelled = true;
 	}

@@ -17,7 +17,7 @@ import com.ixdaria.afc.io.CachedStreamFactory;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.util.RetryPolicy;
 import com.ixdaria.ani.util.UtilException;
-import com.ixdaria.backup.cmd.ExceptionFormatter;
+import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.restore.file.EncryptionKeyPrompt;
 import com.ixdaria.obx.core.restore.file.CryptoInfo;
@@ -244,7 +244,7 @@ public class BakFileSource extends AbstractDownloadSource
         }
 
         int retryPolicy = CloudStorage.retryCount;
-        RetryPolicy retry = new RetryPolicy(RetryPolicy.DEFAULT_MODE, 1, retryPolicy);
+        RetryPolicy retry = new RetryPolicy(RetryPolicy.DEFAULT_INTERVAL, 1, retryPolicy);
         boolean retryEnabled = true;
         int length = chunk.getLength();
         // Chunk data is read into a separate array, so a failed decode can be retried without
@@ -384,7 +384,7 @@ public class BakFileSource extends AbstractDownloadSource
                         message = message + " TotalRetry = disabled.";
                     }
 
-                    message = message + " Error=" + ExceptionFormatter.getDetail(e, true);
+                    message = message + " Error=" + DebugLog.getExceptionDetail(e, true);
                     pendingError = new Exception(message, e);
                     throw pendingError;
                 }
@@ -406,13 +406,13 @@ public class BakFileSource extends AbstractDownloadSource
                 }
 
                 String nextRetryTime = "Will retry after " + retry.getRetryDelay() / 1000L + " seconds (# of retry: " + (retry.getRetryCount() + 1) + "/" + retryPolicy + ")";
-                message += " " + nextRetryTime + " Error=" + ExceptionFormatter.getDetail(e, true);
+                message += " " + nextRetryTime + " Error=" + DebugLog.getExceptionDetail(e, true);
 
                 context.logInfo(message);
                 context.logDetail(message);
                 try
                 {
-                    retry.waitForRetry(this);
+                    retry.waitBeforeRetry(this);
                 }
                 catch (InterruptedException ee)
                 {
@@ -546,7 +546,7 @@ public class BakFileSource extends AbstractDownloadSource
 
                 if (policy == null)
                 {
-                    policy = new RetryPolicy(RetryPolicy.DEFAULT_MODE, 2, 10, 960000L);
+                    policy = new RetryPolicy(RetryPolicy.DEFAULT_INTERVAL, 2, 10, 960000L);
                 }
 
                 if (context.isCancelled() || policy.isExhausted())
@@ -567,7 +567,7 @@ public class BakFileSource extends AbstractDownloadSource
                 context.logDetail(message);
                 message += " (" + e.getMessage() + ")";
                 context.logMessage(message);
-                policy.waitForRetry(this);
+                policy.waitBeforeRetry(this);
             }
         }
     }

@@ -2,10 +2,10 @@ package com.ixdaria.obx.core.restore.file.ifdv3.io.local;
 
 import com.ixdaria.afc.io.RandomAccessible;
 import com.ixdaria.obx.core.restore.file.ifdv3.EventDispatcher;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.FileAccessEvent;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.FileHandleEvent;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.FileResizeEvent;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.FileSeekEvent;
+import com.ixdaria.sharepoint.FileAccessEvent;
+import com.ixdaria.sharepoint.FileOpenCloseEvent;
+import com.ixdaria.sharepoint.ReadSeekEvent;
+import com.ixdaria.sharepoint.SetEndOfFileEvent;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,6 +16,13 @@ import java.io.InputStream;
  */
 public class LocalRandomAccessStream extends InputStream implements RandomAccessible, Releasable
 {
+	/** How the file is opened (in no file; values from the callers and the flattened sharepoint.AccessMode). */
+	public enum MODE
+	{
+		RW, RO, AUTO_CLOSE_RO
+		// AUTO_CLOSE_RO is read-only and closes the handle once the end of the file is read
+	}
+
 	private final EventDispatcher dispatcher;
 	private final File file;
 	private final MODE mode;
@@ -31,10 +38,10 @@ public class LocalRandomAccessStream extends InputStream implements RandomAccess
 	private LocalRandomAccessFileHandle handle = null;
 
 	// For event monitoring
-	private FileHandleEvent handleEvent = null;
+	private FileOpenCloseEvent handleEvent = null;
 	private FileAccessEvent accessEvent = null;
-	private FileSeekEvent seekEvent = null;
-	private FileResizeEvent resizeEvent = null;
+	private ReadSeekEvent seekEvent = null;
+	private SetEndOfFileEvent resizeEvent = null;
 
 	public LocalRandomAccessStream(EventDispatcher pDispatcher, File pFile, MODE pMode, FileHandleCache pCache) throws IOException
 	{
@@ -49,10 +56,10 @@ public class LocalRandomAccessStream extends InputStream implements RandomAccess
 		{
 			String lLoc = pFile.getCanonicalPath();
 
-			handleEvent = new FileHandleEvent(lLoc);
+			handleEvent = new FileOpenCloseEvent(lLoc);
 			accessEvent = new FileAccessEvent(lLoc);
-			seekEvent = new FileSeekEvent(lLoc);
-			resizeEvent = new FileResizeEvent(lLoc);
+			seekEvent = new ReadSeekEvent(lLoc);
+			resizeEvent = new SetEndOfFileEvent(lLoc);
 		}
 	}
 
@@ -145,7 +152,7 @@ public class LocalRandomAccessStream extends InputStream implements RandomAccess
 			// together.
 			if (seekEvent != null)
 			{
-				seekEvent.update(true, position, pPosition);
+				seekEvent.set(true, position, pPosition);
 				dispatcher.dispatch(seekEvent);
 			}
 
@@ -181,7 +188,7 @@ public class LocalRandomAccessStream extends InputStream implements RandomAccess
 			int lRead = openHandle(cache).read(pArray, pStart, pLen);
 			if (dispatcher != null && accessEvent != null)
 			{
-				accessEvent.update(position, pLen, "read");
+				accessEvent.set(position, pLen, "read");
 				dispatcher.dispatch(accessEvent);
 			}
 			if (lRead > 0) // don't update position when nothing read (eof)
@@ -202,7 +209,7 @@ public class LocalRandomAccessStream extends InputStream implements RandomAccess
 			openHandle(cache).write(pArray, pStart, pLen);
 			if (dispatcher != null && accessEvent != null)
 			{
-				accessEvent.update(position, pLen, "write");
+				accessEvent.set(position, pLen, "write");
 				dispatcher.dispatch(accessEvent);
 			}
 			if (pLen > 0) // don't update position when nothing write
@@ -220,7 +227,7 @@ public class LocalRandomAccessStream extends InputStream implements RandomAccess
 			lHandle.setLength(pSize);
 			if (dispatcher != null && resizeEvent != null)
 			{
-				resizeEvent.update(lSize, pSize);
+				resizeEvent.set(lSize, pSize);
 				dispatcher.dispatch(resizeEvent);
 			}
 			// Resizing can move the handle's pointer, so position is taken back from the handle.
