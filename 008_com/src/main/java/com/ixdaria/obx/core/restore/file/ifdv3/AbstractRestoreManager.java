@@ -40,7 +40,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Map;
-import com.ixdaria.backup.cmd.LogMessage;
 
 /**
  * Restore manager for IFDv3 backup sets: decides per file between IFD, non-IFD and stream restore,
@@ -164,7 +163,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
 
     private void logEvent(String type, String message, boolean suppressed)
     {
-        logInfo(LogMessage.format("RestoreManager", this, type, message, suppressed));
+        logInfo(LogFormatter.format("RestoreManager", this, type, message, suppressed));
     }
 
     /**
@@ -233,7 +232,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             }
             catch (Throwable ex)
             {
-                logInfo(LogMessage.format("Failed to destroy download manager", ex));
+                logInfo(LogFormatter.formatError("Failed to destroy download manager", ex));
             }
         }
 
@@ -266,7 +265,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
                 }
                 catch (Throwable ex)
                 {
-                    logInfo(LogMessage.format("Failed to destroy cache manager", ex));
+                    logInfo(LogFormatter.formatError("Failed to destroy cache manager", ex));
                 }
             }
         }
@@ -316,7 +315,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
 
         if (isDebugLogEnabled())
         {
-            logEvent("doFolderRestore", "[D-.-X] " + LogMessage.format(task.path), true);
+            logEvent("doFolderRestore", "[D-.-X] " + LogFormatter.formatFile(task.path), true);
         }
 
         task.folder.restore(taskTracker, this);
@@ -335,11 +334,11 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             {
                 if (task.file.isSharedBlock())
                 {
-                    logEvent("doFileRestore", "[F8.0S] " + LogMessage.format(task.file), true);
+                    logEvent("doFileRestore", "[F8.0S] " + LogFormatter.formatFile(task.file), true);
                 }
                 else
                 {
-                    logEvent("doFileRestore", "[F8.0C] " + LogMessage.format(task.file), true);
+                    logEvent("doFileRestore", "[F8.0C] " + LogFormatter.formatFile(task.file), true);
                 }
             }
 
@@ -393,11 +392,11 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             {
                 if (task.file.isSharedBlock())
                 {
-                    logEvent("doFileRestore", "[F9.7S] " + LogMessage.format(task.file), true);
+                    logEvent("doFileRestore", "[F9.7S] " + LogFormatter.formatFile(task.file), true);
                 }
                 else
                 {
-                    logEvent("doFileRestore", "[F9.7C] " + LogMessage.format(task.file), true);
+                    logEvent("doFileRestore", "[F9.7C] " + LogFormatter.formatFile(task.file), true);
                 }
             }
 
@@ -409,11 +408,11 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             {
                 if (task.file.isSharedBlock())
                 {
-                    logEvent("doFileRestore", "[F9.6S] " + LogMessage.format(task.file), true);
+                    logEvent("doFileRestore", "[F9.6S] " + LogFormatter.formatFile(task.file), true);
                 }
                 else
                 {
-                    logEvent("doFileRestore", "[F9.6C] " + LogMessage.format(task.file), true);
+                    logEvent("doFileRestore", "[F9.6C] " + LogFormatter.formatFile(task.file), true);
                 }
             }
 
@@ -435,11 +434,11 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             {
                 if (task.file.isSharedBlock())
                 {
-                    logEvent("doFileRestore", "[F8.0S] " + LogMessage.format(task.file), true);
+                    logEvent("doFileRestore", "[F8.0S] " + LogFormatter.formatFile(task.file), true);
                 }
                 else
                 {
-                    logEvent("doFileRestore", "[F8.0C] " + LogMessage.format(task.file), true);
+                    logEvent("doFileRestore", "[F8.0C] " + LogFormatter.formatFile(task.file), true);
                 }
             }
 
@@ -452,11 +451,11 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
         {
             if (task.file.isSharedBlock())
             {
-                logEvent("doFileRestore", "[F9.6S] " + LogMessage.format(task.file), true);
+                logEvent("doFileRestore", "[F9.6S] " + LogFormatter.formatFile(task.file), true);
             }
             else
             {
-                logEvent("doFileRestore", "[F9.6C] " + LogMessage.format(task.file), true);
+                logEvent("doFileRestore", "[F9.6C] " + LogFormatter.formatFile(task.file), true);
             }
         }
 
@@ -476,11 +475,11 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
         {
             if (fileSet.restoreFile.isSharedBlock())
             {
-                logEvent("getRestoreInputStream", "[F9.6S] " + LogMessage.format(fileSet.restoreFile), true);
+                logEvent("getRestoreInputStream", "[F9.6S] " + LogFormatter.formatFile(fileSet.restoreFile), true);
             }
             else
             {
-                logEvent("getRestoreInputStream", "[F9.6C] " + LogMessage.format(fileSet.restoreFile), true);
+                logEvent("getRestoreInputStream", "[F9.6C] " + LogFormatter.formatFile(fileSet.restoreFile), true);
             }
         }
 
@@ -500,11 +499,11 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
         {
             if (fileSet.restoreFile.isSharedBlock())
             {
-                logEvent("getRestoreRandomAccessInputStream", "[F9.6S] " + LogMessage.format(fileSet.restoreFile), true);
+                logEvent("getRestoreRandomAccessInputStream", "[F9.6S] " + LogFormatter.formatFile(fileSet.restoreFile), true);
             }
             else
             {
-                logEvent("getRestoreRandomAccessInputStream", "[F9.6C] " + LogMessage.format(fileSet.restoreFile), true);
+                logEvent("getRestoreRandomAccessInputStream", "[F9.6C] " + LogFormatter.formatFile(fileSet.restoreFile), true);
             }
         }
 
@@ -539,11 +538,11 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
         {
             if (rf.isSharedBlock())
             {
-                logEvent("getNonIFDv3SequentialAccessRestoreStream", "[F8.0S] " + LogMessage.format(rf), true);
+                logEvent("getNonIFDv3SequentialAccessRestoreStream", "[F8.0S] " + LogFormatter.formatFile(rf), true);
             }
             else
             {
-                logEvent("getNonIFDv3SequentialAccessRestoreStream", "[F8.0C] " + LogMessage.format(rf), true);
+                logEvent("getNonIFDv3SequentialAccessRestoreStream", "[F8.0C] " + LogFormatter.formatFile(rf), true);
             }
         }
 
@@ -747,11 +746,11 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             {
                 if (rf.isSharedBlock())
                 {
-                    logEvent("getRestoreInputStreamForRestorer", "[F9.6S] " + LogMessage.format(rf), true);
+                    logEvent("getRestoreInputStreamForRestorer", "[F9.6S] " + LogFormatter.formatFile(rf), true);
                 }
                 else
                 {
-                    logEvent("getRestoreInputStreamForRestorer", "[F9.6C] " + LogMessage.format(rf), true);
+                    logEvent("getRestoreInputStreamForRestorer", "[F9.6C] " + LogFormatter.formatFile(rf), true);
                 }
             }
 

@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.util.InterruptibleTask;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
-import com.ixdaria.obx.core.restore.file.ifdv3.RestoreLogs;
+import com.ixdaria.obx.core.restore.file.ifdv3.LogFormatter;
 
 /**
  * An abstract base class for restore tasks
@@ -57,14 +57,14 @@ public abstract class AbstractRestoreTask implements InterruptibleTask
     }
 
     /**
-     * Log restore status using RestoreLogs.format
+     * Log restore status using LogFormatter.format
      * @param method the method name being logged
      * @param message the log message
      * @param isTrace whether this is a trace log message
      */
     protected void logRestoreEvent(String method, String message, boolean isTrace)
     {
-        manager.logInfo(RestoreLogs.format(getTaskName(), this, method, message, isTrace));
+        manager.logInfo(LogFormatter.format(getTaskName(), this, method, message, isTrace));
     }
 
     /**

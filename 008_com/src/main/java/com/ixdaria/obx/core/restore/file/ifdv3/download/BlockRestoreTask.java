@@ -17,7 +17,7 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.restore.file.EncryptionKeyPrompt;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreIOException;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
-import com.ixdaria.obx.core.restore.file.ifdv3.RestoreLogFormatter;
+import com.ixdaria.obx.core.restore.file.ifdv3.LogFormatter;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreSelection;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.source.AbstractDownloadSource;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.source.BakFileSource;
@@ -113,7 +113,7 @@ public class BlockRestoreTask
 
 	protected void log(String method, String message, boolean debug)
 	{
-		manager.logInfo(RestoreLogFormatter.format(getTaskName(), this, method, message, debug));
+		manager.logInfo(LogFormatter.format(getTaskName(), this, method, message, debug));
 	}
 
 	@Override

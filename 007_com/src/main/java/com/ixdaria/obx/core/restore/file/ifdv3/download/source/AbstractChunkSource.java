@@ -9,7 +9,7 @@ import com.ixdaria.cbs.DeltaUtil;
 import com.ixdaria.obx.core.restore.file.EncryptionKey;
 import com.ixdaria.obx.core.restore.file.KeyRequestHandler;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
-import com.ixdaria.obx.core.restore.file.ifdv3.RestoreLogMessages;
+import com.ixdaria.obx.core.restore.file.ifdv3.LogFormatter;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadLogger;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.RestoreSourceOption;
 
@@ -52,7 +52,7 @@ public abstract class AbstractChunkSource
 
     protected void logDebug( String method, String msg, boolean error )
     {
-        logger.logMessage( RestoreLogMessages.format( getName(), this, method, msg, error ) );
+        logger.logMessage( LogFormatter.format( getName(), this, method, msg, error ) );
     }
 
     /**

@@ -9,7 +9,7 @@ import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.backup.cmd.DeltaUtil;
 import com.ixdaria.obx.core.restore.file.CryptoInfo;
 import com.ixdaria.obx.core.restore.file.EncryptionKeyPrompt;
-import com.ixdaria.obx.core.restore.file.ifdv3.DebugMessage;
+import com.ixdaria.obx.core.restore.file.ifdv3.LogFormatter;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadLogger;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.ZeroFillPolicy;
@@ -58,7 +58,7 @@ public abstract class AbstractDownloadSource
 
     protected void reportEvent(String method, String message, boolean err)
     {
-        context.logInfo(DebugMessage.format(getSourceName(), this, method, message, err));
+        context.logInfo(LogFormatter.format(getSourceName(), this, method, message, err));
     }
 
     /**
