@@ -91,7 +91,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
 
     @SneakyThrows
     public AbstractRestoreManager(RestoreLogger log, RestoreFilter fileSelector, RestoreContext restoreContext, RestoreCallbackFactory callbackFactory,
-                                  WorkspaceHelper cacheSettings, File workingDir)
+                                  FileProcessor cacheSettings, File workingDir)
     {
         this.log = log;
 
@@ -138,7 +138,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
         }
         else
         {
-            // Any other WorkspaceHelper type, or null, fails construction; @SneakyThrows rethrows
+            // Any other FileProcessor type, or null, fails construction; @SneakyThrows rethrows
             // the checked exception unwrapped.
             throw new Exception("Invalid cache manager settings");
         }

@@ -5,7 +5,7 @@ import com.ixdaria.obx.core.restore.file.ifdv3.cache.ChunkDataCache;
 /**
  * Gives the restore manager a ready chunk cache, which it then closes but does not destroy.
  */
-public class CacheManagerSettings extends WorkspaceHelper
+public class CacheManagerSettings extends FileProcessor
 {
     private ChunkDataCache cacheManager;
 

@@ -14,7 +14,7 @@ import java.io.File;
  * Works out cache memory and disk limits and row sizes. Each system property overrides its default
  * only when it parses and is in range.
  */
-public class RowSizeCalculator extends WorkspaceHelper
+public class RowSizeCalculator extends FileProcessor
 {
 	protected long concurrency;
 	

@@ -56,7 +56,7 @@ public class CacheBlockFileRestoreTask
 	@Override
 	protected BlockRestoreTask createRestoreTask(RestoreFile file, BlockRecord set, BlockChunkIterator chunks)
 	{
-		return new ChunkBlockRestoreTask(manager, source, index, cache, factory, file, set, chunks, cloudAccess);
+		return new ChunkBlockRestoreTask(manager, restoreFilter, sequence, group, factory, file, set, chunks, cloudAccess);
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class RestoreDownloader
 	@Override
 	public void finishDownload(OutputFileWriter download)
 	{
-		download.finish();
+		download.cleanup();
 	}
 
 	// check restore drill status and report errors of the download

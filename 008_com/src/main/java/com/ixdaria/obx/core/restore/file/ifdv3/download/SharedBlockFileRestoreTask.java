@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.file.ifdv3.download;
 
-import com.ixdaria.afc.bfs.BackupFileChunk;
+import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BlockChunkIterator;
 import com.ixdaria.afc.bfs.BlockRecord;
@@ -55,7 +55,7 @@ public class SharedBlockFileRestoreTask extends BlockFileRestoreTask {
 	protected BlockRestoreTask createRestoreTask(RestoreFile restoreFile, BlockRecord block,
 			BlockChunkIterator iterator) {
 		// Passes null for the TempFileStore, so these tasks run without one.
-		return new SharedBlockRestoreTask(logger, manager, sessionId, taskListener, null, restoreFile, block,
+		return new SharedBlockRestoreTask(manager, restoreFilter, sequence, group, null, restoreFile, block,
 				iterator, cloudAccess);
 	}
 
@@ -90,8 +90,8 @@ public class SharedBlockFileRestoreTask extends BlockFileRestoreTask {
 			if (list.isEmpty()) {
 				throw new Exception("no chunk info found for v2 shared block file");
 			} else {
-				BackupFileChunk chunk = (BackupFileChunk) list.get(0);
-				chunkOffset = chunk.getOffset();
+				ChunkInfo chunk = (ChunkInfo) list.get(0);
+				chunkOffset = chunk.getFileOffset();
 				length = chunk.getLength();
 				compressionType = chunk.getCompressionType();
 			}

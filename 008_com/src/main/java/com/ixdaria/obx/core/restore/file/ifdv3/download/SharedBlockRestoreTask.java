@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BlockChunkIterator;
 import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
-import com.ixdaria.backup.cmd.BachaReader;
+import com.ixdaria.cbs.OutputFileWriter;
 
 /**
  * Defines a task to restore data from a shared block.
@@ -26,8 +26,8 @@ public class SharedBlockRestoreTask extends BlockRestoreTask {
     }
 
     @Override
-    protected void releaseFile(BachaReader br) {
-        br.release();
+    protected void releaseFile(OutputFileWriter br) {
+        br.finishRestore();
     }
 
 }
