@@ -433,7 +433,7 @@ public class BlockRestoreTask
 					// available.
 					if ((this.source.isAvailable()) && !source.verifyChecksum(cached, currentSet))
 					{
-						throw new IOException("Checksum not match. Chunk id '" + currentSet.getChunkID() + "' on '" + source.getPath() + "'. " + "Offset=" + currentSet.getOffset() + " Length=" + currentSet.getLength() + "' expected=" + currentSet.getChecksum().toString() + " actual=" + DeltaUtil.getDataChecksum(cached.getData(), cached.getStart(), cached.getCount(), currentSet.getChecksum()).toString());
+						throw new IOException("Checksum not match. Chunk id '" + currentSet.getChunkID() + "' on '" + source.getPath() + "'. " + "Offset=" + currentSet.getOffset() + " Length=" + currentSet.getLength() + "' expected=" + currentSet.getRawChunkChecksum().toString() + " actual=" + DeltaUtil.getDataChecksum(cached.getData(), cached.getStart(), cached.getCount(), currentSet.getRawChunkChecksum()).toString());
 					}
 					if (currentSet.getLength() != cached.getCount())
 					{

@@ -148,7 +148,7 @@ public abstract class AbstractDownloadSource
             // The offset - dataStart cast to int relies on the window being at most the 64 MB
             // chunk buffer.
             if (isDebugEnabled() && buff.getCount() > 0 && !chunk.getChecksum()
-                    .equals(DeltaConstants.ChunkChecksum.calculate(getChunkBuffer(), (int) (offset - dataStart), length, DeltaConstants.ChunkChecksum.ChecksumTypes.getInstance(chunk.getChecksumType()))))
+                    .equals(DeltaConstants.ChunkChecksum.compute(getChunkBuffer(), (int) (offset - dataStart), length, DeltaConstants.ChunkChecksum.ChecksumTypes.getInstance(chunk.getChecksumType()))))
             {
                 throw new Exception("Checksum incorrect for chunk id = " + chunk.getId());
             }
@@ -211,7 +211,7 @@ public abstract class AbstractDownloadSource
 
     public boolean verifyChecksum(DataBuffer buf, FileChunk restoreFile)
     {
-        return DeltaUtil.isChecksumMatch(buf.getData(), buf.getCapacity(), buf.getCount(), restoreFile.getChecksum());
+        return DeltaUtil.isChecksumMatch(buf.getData(), buf.getCapacity(), buf.getCount(), restoreFile.getRawChunkChecksum());
     }
 
     protected void prepareBuffer(DeltaBase chunk, String oldSecurePwd) throws Exception

@@ -78,6 +78,15 @@ public class BakFileSource extends AbstractDownloadSource
         return "BakFileSource";
     }
 
+    /**
+     * The failure an earlier extraction left (null if none); BlockRestoreTask reads it before each
+     * chunk so the chunk is marked corrupted instead of read again.
+     */
+    public Exception getError()
+    {
+        return pendingError;
+    }
+
     @Override
     public String getPath()
     {
@@ -263,7 +272,7 @@ public class BakFileSource extends AbstractDownloadSource
 
                 // Verify checksum of the raw chunk data
                 if (isDebugEnabled() && !IRestoreManagerConstants.TEST_MODE_SKIP_READ && buff.getCount() > 0 && !chunk.getChecksum()
-                        .equals(DeltaConstants.ChunkChecksum.calculate(data, 0, length, DeltaConstants.ChunkChecksum.ChecksumTypes.getInstance(chunk.getChecksumType()))))
+                        .equals(DeltaConstants.ChunkChecksum.compute(data, 0, length, DeltaConstants.ChunkChecksum.ChecksumTypes.getInstance(chunk.getChecksumType()))))
                 {
                     pendingError = new Exception("Checksum incorrect for chunk id = " + chunk.getId());
                     throw pendingError;
