@@ -9,10 +9,10 @@ import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.afc.util.AccessControl;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.LogCallback;
+import com.ixdaria.afc.util.DebugLogger;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.Sleeper;
-import com.ixdaria.backup.cmd.BachaReader;
+import com.ixdaria.cbs.OutputFileWriter;
 import com.ixdaria.backup.cmd.CloudSource;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
@@ -85,7 +85,7 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 	private final ZeroFillPolicy indexPool;
 
 	// Download info by id; only entries already in the map are updated or removed
-	private Map<Long, BachaReader> blockIdMap = null;
+	private Map<Long, OutputFileWriter> blockIdMap = null;
 
 	public RestoreDownloadManager(DownloadLogger logger, RestoreManagerSettings config,
 			FileSourceProvider fileSourceProvider, CloudSource cloudSource, RestoreContext restoreContext,
@@ -116,14 +116,14 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 		logger.logInfo(
 				"[" + getManagerName() + "] Allow concurrent index download: " + allowConcurrentIndexDownload);
 
-		lockController = new AccessControl(1000L, 60, new LogCallback() {
+		lockController = new AccessControl(1000L, 60, new DebugLogger() {
 			@Override
-			public boolean isLogEnabled() {
+			public boolean isDebug() {
 				return isDebugEnabled();
 			}
 
 			@Override
-			public void log(String msg) {
+			public void logInfo(String msg) {
 				logTask("LockCtrl", msg, false);
 			}
 		});
@@ -365,7 +365,7 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 		}
 		if (tempStore != null) {
 			try {
-				tempStore.cleanup();
+				tempStore.closeAll();
 			} catch (final Throwable t) {
 				logger.logInfo(LogFormatter.formatError("Failed to close the temp store", t));
 			}
@@ -686,12 +686,12 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 		return submitCloudRestore(cloud, hash, seq, lastBlock);
 	}
 
-	public synchronized void setBlockIdMap(final Map<Long, BachaReader> downloadInfos) {
+	public synchronized void setBlockIdMap(final Map<Long, OutputFileWriter> downloadInfos) {
 		blockIdMap = downloadInfos;
 	}
 
 	@Override
-	public synchronized void registerDownload(final long blockId, final BachaReader info) {
+	public synchronized void registerDownload(final long blockId, final OutputFileWriter info) {
 		if (blockIdMap == null)
 			return;
 		if (blockIdMap.containsKey(blockId)) {
