@@ -8,7 +8,7 @@ import com.ixdaria.afc.io.RandomAccessInputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.Sleeper;
-import com.ixdaria.backup.cmd.DownloadInfo;
+import com.ixdaria.cbs.OutputFileWriter;
 import com.ixdaria.backup.cmd.DownloadSource;
 import com.ixdaria.backup.cmd.RandomAccessRestoreStream;
 import com.ixdaria.backup.cmd.RestoreHost;
@@ -204,10 +204,10 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
 
         // stop running tasks before destroying the other resources
 
-        taskTracker.reset(true, false);
+        taskTracker.shutdown(true, false);
         try
         {
-            taskTracker.unregister(this);
+            taskTracker.awaitTermination(this);
         }
         catch (Throwable ex)
         {
@@ -561,7 +561,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
 
             CryptoSettings crypto = new CryptoSettings();
 
-            crypto.setCryptoType(cryptoType);
+            crypto.setAlgorithm(cryptoType);
             // With no key, only the crypto type is set on the wrapper.
             if (cryptoKey != null)
             {
@@ -818,7 +818,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
         catch (Throwable ignored) {}
     }
 
-    public void setBlockIdMap(Map<Long, DownloadInfo> map)
+    public void setBlockIdMap(Map<Long, OutputFileWriter> map)
     {
         downloadManager.setBlockIdMap(map);
     }

@@ -520,7 +520,7 @@ public class BakFileSource extends AbstractDownloadSource
 
     protected boolean isNonRetryable(Throwable e)
     {
-        return ExceptionUtil.isInstanceOf(e, nonRetryableExceptions) || CloudStorage.findErrorCode(e, nonRetryableCodes) != null;
+        return ExceptionUtil.isInstanceOf(e, nonRetryableExceptions) || CloudStorage.findHttpStatusCause(e, nonRetryableCodes) != null;
     }
 
     @Override
