@@ -422,7 +422,7 @@ public class BlockRestoreTask
 					if (error != null)
 						throw error;
 				}
-				cached.reset(chunkSet.getDataOffset(), chunkSet.getDataLength());
+				cached.init(chunkSet.getDataOffset(), chunkSet.getDataLength());
 				// Empty chunks are never read, so the buffer stays at its reset state.
 				if (!chunkSet.isEmpty())
 					readChunk(source, zeroFilPolicy, chunkSet, cached);
@@ -450,7 +450,7 @@ public class BlockRestoreTask
 			if (cached.isCorrupted() && zeroFilPolicy.isZeroFill())
 			{
 				log("processSource", "Write zero data to corrupted chunk chunkBlock='" + chunkSet + " reason='" + DebugLog.formatException(cached.getError(), true), true);
-				cached.reset(chunkSet.getDataOffset(), chunkSet.getDataLength());
+				cached.init(chunkSet.getDataOffset(), chunkSet.getDataLength());
 				cached.clear();
 			}
 			writeChunks(chunkFilter, cached);
