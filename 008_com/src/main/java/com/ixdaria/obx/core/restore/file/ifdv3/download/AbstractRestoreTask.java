@@ -174,7 +174,7 @@ public abstract class AbstractRestoreTask implements InterruptibleTask
                         throw new InterruptedException();
 
                     // Chunks whose file is ignored are used up and dropped here.
-                    BlockRecord e = itor.getSourceName();
+                    BlockRecord e = itor.nextRecord();
                     if (restoreFilter.isIgnored(e.getFileID()))
                     {
                         if (isTraceEnabled())

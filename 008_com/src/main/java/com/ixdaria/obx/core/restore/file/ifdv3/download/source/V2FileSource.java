@@ -113,7 +113,7 @@ public class V2FileSource extends AbstractDownloadSource
 			
 			if (result instanceof File)
 			{
-				// The temp file is kept so close3 can delete it.
+				// The temp file is kept so close can delete it.
 				this.tempFile = (File)result;	// delete temp file after finish using this source
 	
 				InputStream bis = new BufferedInputStream(new FileInputStream(tempFile), 256 * 1024);
@@ -152,11 +152,11 @@ public class V2FileSource extends AbstractDownloadSource
 	}
 	  
 	@Override
-	public void close3() throws IOException
+	public void close() throws IOException
 	{
 		try 
 		{
-			super.close3();
+			super.close();
 		}
 		finally
 		{
