@@ -8,7 +8,7 @@ import com.ixdaria.afc.io.RandomAccessInputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.Sleeper;
-import com.ixdaria.backup.cmd.DownloadInfo;
+import com.ixdaria.cbs.OutputFileWriter;
 import com.ixdaria.backup.cmd.DownloadSource;
 import com.ixdaria.backup.cmd.RandomAccessRestoreStream;
 import com.ixdaria.backup.cmd.RestoreHost;
@@ -40,7 +40,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Map;
-import com.ixdaria.backup.cmd.LogMessage;
 
 /**
  * Restore manager for IFDv3 backup sets: decides per file between IFD, non-IFD and stream restore,
@@ -92,7 +91,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
 
     @SneakyThrows
     public AbstractRestoreManager(RestoreLogger log, RestoreFilter fileSelector, RestoreContext restoreContext, RestoreCallbackFactory callbackFactory,
-                                  WorkspaceHelper cacheSettings, File workingDir)
+                                  FileProcessor cacheSettings, File workingDir)
     {
         this.log = log;
 
@@ -139,7 +138,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
         }
         else
         {
-            // Any other WorkspaceHelper type, or null, fails construction; @SneakyThrows rethrows
+            // Any other FileProcessor type, or null, fails construction; @SneakyThrows rethrows
             // the checked exception unwrapped.
             throw new Exception("Invalid cache manager settings");
         }
@@ -154,17 +153,17 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
 
     private boolean isFileLogEnabled()
     {
-        return IRestoreManagerConstants.logEnabled || IRestoreManagerConstants.fileLogEnabled;
+        return IRestoreManagerConstants.DEBUG || IRestoreManagerConstants.MANAGER_DEBUG;
     }
 
     private boolean isDebugLogEnabled()
     {
-        return IRestoreManagerConstants.logEnabled || IRestoreManagerConstants.debugLogEnabled;
+        return IRestoreManagerConstants.DEBUG || IRestoreManagerConstants.MANAGER_DEBUG_ALL;
     }
 
     private void logEvent(String type, String message, boolean suppressed)
     {
-        logInfo(LogMessage.format("RestoreManager", this, type, message, suppressed));
+        logInfo(LogFormatter.format("RestoreManager", this, type, message, suppressed));
     }
 
     /**
@@ -205,10 +204,10 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
 
         // stop running tasks before destroying the other resources
 
-        taskTracker.reset(true, false);
+        taskTracker.shutdown(true, false);
         try
         {
-            taskTracker.unregister(this);
+            taskTracker.awaitTermination(this);
         }
         catch (Throwable ex)
         {
@@ -233,7 +232,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             }
             catch (Throwable ex)
             {
-                logInfo(LogMessage.format("Failed to destroy download manager", ex));
+                logInfo(LogFormatter.formatError("Failed to destroy download manager", ex));
             }
         }
 
@@ -266,7 +265,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
                 }
                 catch (Throwable ex)
                 {
-                    logInfo(LogMessage.format("Failed to destroy cache manager", ex));
+                    logInfo(LogFormatter.formatError("Failed to destroy cache manager", ex));
                 }
             }
         }
@@ -316,7 +315,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
 
         if (isDebugLogEnabled())
         {
-            logEvent("doFolderRestore", "[D-.-X] " + LogMessage.format(task.path), true);
+            logEvent("doFolderRestore", "[D-.-X] " + LogFormatter.formatFile(task.path), true);
         }
 
         task.folder.restore(taskTracker, this);
@@ -335,11 +334,11 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             {
                 if (task.file.isSharedBlock())
                 {
-                    logEvent("doFileRestore", "[F8.0S] " + LogMessage.format(task.file), true);
+                    logEvent("doFileRestore", "[F8.0S] " + LogFormatter.formatFile(task.file), true);
                 }
                 else
                 {
-                    logEvent("doFileRestore", "[F8.0C] " + LogMessage.format(task.file), true);
+                    logEvent("doFileRestore", "[F8.0C] " + LogFormatter.formatFile(task.file), true);
                 }
             }
 
@@ -393,11 +392,11 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             {
                 if (task.file.isSharedBlock())
                 {
-                    logEvent("doFileRestore", "[F9.7S] " + LogMessage.format(task.file), true);
+                    logEvent("doFileRestore", "[F9.7S] " + LogFormatter.formatFile(task.file), true);
                 }
                 else
                 {
-                    logEvent("doFileRestore", "[F9.7C] " + LogMessage.format(task.file), true);
+                    logEvent("doFileRestore", "[F9.7C] " + LogFormatter.formatFile(task.file), true);
                 }
             }
 
@@ -409,11 +408,11 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             {
                 if (task.file.isSharedBlock())
                 {
-                    logEvent("doFileRestore", "[F9.6S] " + LogMessage.format(task.file), true);
+                    logEvent("doFileRestore", "[F9.6S] " + LogFormatter.formatFile(task.file), true);
                 }
                 else
                 {
-                    logEvent("doFileRestore", "[F9.6C] " + LogMessage.format(task.file), true);
+                    logEvent("doFileRestore", "[F9.6C] " + LogFormatter.formatFile(task.file), true);
                 }
             }
 
@@ -435,11 +434,11 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             {
                 if (task.file.isSharedBlock())
                 {
-                    logEvent("doFileRestore", "[F8.0S] " + LogMessage.format(task.file), true);
+                    logEvent("doFileRestore", "[F8.0S] " + LogFormatter.formatFile(task.file), true);
                 }
                 else
                 {
-                    logEvent("doFileRestore", "[F8.0C] " + LogMessage.format(task.file), true);
+                    logEvent("doFileRestore", "[F8.0C] " + LogFormatter.formatFile(task.file), true);
                 }
             }
 
@@ -452,11 +451,11 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
         {
             if (task.file.isSharedBlock())
             {
-                logEvent("doFileRestore", "[F9.6S] " + LogMessage.format(task.file), true);
+                logEvent("doFileRestore", "[F9.6S] " + LogFormatter.formatFile(task.file), true);
             }
             else
             {
-                logEvent("doFileRestore", "[F9.6C] " + LogMessage.format(task.file), true);
+                logEvent("doFileRestore", "[F9.6C] " + LogFormatter.formatFile(task.file), true);
             }
         }
 
@@ -467,48 +466,48 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
     public InputStream getSequentialRestoreStream(RestoreManagerFileSet fileSet, boolean isCompressed, boolean isRawStreamNeeded) throws CloudException, CacheException
     {
         // Only valid V3 file sets are accepted; anything else throws, unwrapped by @SneakyThrows.
-        if (!(fileSet instanceof RestoreManagerFileSetV3) || !fileSet.isValid())
+        if (!(fileSet instanceof IfdV3RestoreFileSet) || !fileSet.isIfdv3())
         {
             throw new Exception("Invalid RestoreManagerFileSet to get SequentialAccessRestoreStream");
         }
 
         if (isFileLogEnabled())
         {
-            if (fileSet.file.isSharedBlock())
+            if (fileSet.restoreFile.isSharedBlock())
             {
-                logEvent("getRestoreInputStream", "[F9.6S] " + LogMessage.format(fileSet.file), true);
+                logEvent("getRestoreInputStream", "[F9.6S] " + LogFormatter.formatFile(fileSet.restoreFile), true);
             }
             else
             {
-                logEvent("getRestoreInputStream", "[F9.6C] " + LogMessage.format(fileSet.file), true);
+                logEvent("getRestoreInputStream", "[F9.6C] " + LogFormatter.formatFile(fileSet.restoreFile), true);
             }
         }
 
         // Null download set: the stream works from the file alone.
-        return new SequentialRestoreStream(this, cacheManager, cacheHandle, restoreContext, fileSet.file, null, isCompressed, isRawStreamNeeded, getMaxCacheSize());
+        return new SequentialRestoreStream(this, cacheManager, cacheHandle, restoreContext, fileSet.restoreFile, null, isCompressed, isRawStreamNeeded, getMaxCacheSize());
     }
 
     @SneakyThrows
     public RandomAccessInputStream getRandomAccessRestoreStream(RestoreManagerFileSet fileSet)
     {
-        if (!(fileSet instanceof RestoreManagerFileSetV3) || !fileSet.isValid())
+        if (!(fileSet instanceof IfdV3RestoreFileSet) || !fileSet.isIfdv3())
         {
             throw new Exception("Invalid RestoreManagerFileSet to get RandomAccessRestoreStream");
         }
 
         if (isFileLogEnabled())
         {
-            if (fileSet.file.isSharedBlock())
+            if (fileSet.restoreFile.isSharedBlock())
             {
-                logEvent("getRestoreRandomAccessInputStream", "[F9.6S] " + LogMessage.format(fileSet.file), true);
+                logEvent("getRestoreRandomAccessInputStream", "[F9.6S] " + LogFormatter.formatFile(fileSet.restoreFile), true);
             }
             else
             {
-                logEvent("getRestoreRandomAccessInputStream", "[F9.6C] " + LogMessage.format(fileSet.file), true);
+                logEvent("getRestoreRandomAccessInputStream", "[F9.6C] " + LogFormatter.formatFile(fileSet.restoreFile), true);
             }
         }
 
-        return new RandomAccessRestoreStream(this, cacheManager, cacheHandle, restoreContext, fileSet.file, null, getMaxCacheSize());
+        return new RandomAccessRestoreStream(this, cacheManager, cacheHandle, restoreContext, fileSet.restoreFile, null, getMaxCacheSize());
     }
 
     public InputStream getNonIFDv3RestoreStream(RestoreFile rf) throws IOException, InterruptedException
@@ -539,11 +538,11 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
         {
             if (rf.isSharedBlock())
             {
-                logEvent("getNonIFDv3SequentialAccessRestoreStream", "[F8.0S] " + LogMessage.format(rf), true);
+                logEvent("getNonIFDv3SequentialAccessRestoreStream", "[F8.0S] " + LogFormatter.formatFile(rf), true);
             }
             else
             {
-                logEvent("getNonIFDv3SequentialAccessRestoreStream", "[F8.0C] " + LogMessage.format(rf), true);
+                logEvent("getNonIFDv3SequentialAccessRestoreStream", "[F8.0C] " + LogFormatter.formatFile(rf), true);
             }
         }
 
@@ -562,7 +561,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
 
             CryptoSettings crypto = new CryptoSettings();
 
-            crypto.setCryptoType(cryptoType);
+            crypto.setAlgorithm(cryptoType);
             // With no key, only the crypto type is set on the wrapper.
             if (cryptoKey != null)
             {
@@ -588,7 +587,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
     private boolean shouldUseIfd(RestoreFile file)
     {
         // Global switch that turns IFD off for every file.
-        if (IRestoreManagerConstants.ifdDisabled)
+        if (IRestoreManagerConstants.CHUNK_LV_DISABLE)
         {
             return false;
         }
@@ -622,13 +621,13 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
     @Override
     public void logError(Throwable ex)
     {
-        log.logError(null, ex);
+        log.logException(null, ex);
     }
 
     @Override
     public void logDetail(Object failedItem)
     {
-        log.logDetail(failedItem);
+        log.dispatch(failedItem);
     }
 
     @Override
@@ -652,7 +651,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
     @Override
     public synchronized void onStall()
     {
-        log.flushLog();
+        log.flush();
     }
 
     /*******************************************************************
@@ -706,13 +705,13 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
     @Override
     public void logError(String msg, Throwable ex)
     {
-        log.logError(msg, ex);
+        log.logException(msg, ex);
     }
 
     @Override
     public boolean isLogEnabled(String logType, String ... args)
     {
-        return log.isLogEnabled(logType, args);
+        return log.isLogFiltered(logType, args);
     }
 
     @Override
@@ -747,11 +746,11 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             {
                 if (rf.isSharedBlock())
                 {
-                    logEvent("getRestoreInputStreamForRestorer", "[F9.6S] " + LogMessage.format(rf), true);
+                    logEvent("getRestoreInputStreamForRestorer", "[F9.6S] " + LogFormatter.formatFile(rf), true);
                 }
                 else
                 {
-                    logEvent("getRestoreInputStreamForRestorer", "[F9.6C] " + LogMessage.format(rf), true);
+                    logEvent("getRestoreInputStreamForRestorer", "[F9.6C] " + LogFormatter.formatFile(rf), true);
                 }
             }
 
@@ -819,7 +818,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
         catch (Throwable ignored) {}
     }
 
-    public void setBlockIdMap(Map<Long, DownloadInfo> map)
+    public void setBlockIdMap(Map<Long, OutputFileWriter> map)
     {
         downloadManager.setBlockIdMap(map);
     }

@@ -6,16 +6,16 @@ import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.util.CancellableTask;
+import com.ixdaria.afc.util.InterruptibleTask;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
-import com.ixdaria.obx.core.restore.file.ifdv3.RestoreLogs;
+import com.ixdaria.obx.core.restore.file.ifdv3.LogFormatter;
 
 /**
  * An abstract base class for restore tasks
  *
  */
-public abstract class AbstractRestoreTask implements CancellableTask
+public abstract class AbstractRestoreTask implements InterruptibleTask
 {
     protected final DownloadLogger manager;
     protected final DownloadManager restoreFilter;
@@ -57,28 +57,28 @@ public abstract class AbstractRestoreTask implements CancellableTask
     }
 
     /**
-     * Log restore status using RestoreLogs.format
+     * Log restore status using LogFormatter.format
      * @param method the method name being logged
      * @param message the log message
      * @param isTrace whether this is a trace log message
      */
     protected void logRestoreEvent(String method, String message, boolean isTrace)
     {
-        manager.logInfo(RestoreLogs.format(getTaskName(), this, method, message, isTrace));
+        manager.logInfo(LogFormatter.format(getTaskName(), this, method, message, isTrace));
     }
 
     /**
      * Marks this task as cancelled and propagates the cancellation to any current chunk task.
      */
     @Override
-    public void cancel()
+    public void interrupt()
     {
         // The flag is checked between chunks. The running block task is cancelled directly so it
         // can stop in the middle of its work.
         this.cancelled = true;
         if (currentChunkTask != null)
         {
-            currentChunkTask.cancel();
+            currentChunkTask.interrupt();
         }
     }
 
@@ -174,21 +174,21 @@ public abstract class AbstractRestoreTask implements CancellableTask
                         throw new InterruptedException();
 
                     // Chunks whose file is ignored are used up and dropped here.
-                    BlockRecord e = itor.getSourceName();
-                    if (restoreFilter.isIgnored(e.getFileId()))
+                    BlockRecord e = itor.nextRecord();
+                    if (restoreFilter.isIgnored(e.getFileID()))
                     {
                         if (isTraceEnabled())
-                            logRestoreEvent("restore", BlockFileRestoreTask.formatLogContext(e.getIndexKey(), e.getBlockId(), e.getBakFilePath()) + "', (SkipRestoreChunk) FID='" + e.getFileId() + "', CID='" + e.getChunkId() + "'", false);
+                            logRestoreEvent("restore", BlockFileRestoreTask.formatLogContext(e.getIndexKey(), e.getBlockID(), e.getBakFilePath()) + "', (SkipRestoreChunk) FID='" + e.getFileID() + "', CID='" + e.getChunkID() + "'", false);
                         continue;
                     }
 
-                    long lBlockId = e.getBlockId();
+                    long lBlockId = e.getBlockID();
 
                     // A new block task starts whenever the block ID changes. Chunks of one block
                     // are expected to come together from the iterator.
                     if (currentChunkTask == null || currentChunkTask.getBlockId() != lBlockId)
                     {
-                        RestoreFile file = restoreFilter.openRestoreFile(cloudAccess, e.getIndexKey(), e.getFileId(), e.isSharedBlock());
+                        RestoreFile file = restoreFilter.openRestoreFile(cloudAccess, e.getIndexKey(), e.getFileID(), e.isSharedBlock());
                         // The chunk is put back so that the new block task reads it from the
                         // iterator as its first record.
                         itor.pushBack(e);

@@ -10,7 +10,7 @@ import com.ixdaria.obx.core.restore.file.RestoreResultQueue;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadLogger;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.FileSourceProvider;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.ZeroFillStream;
+import com.ixdaria.obx.core.restore.file.ifdv3.io.BoundedInputStream;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -99,10 +99,10 @@ public class V2FileSource extends AbstractDownloadSource
 	{
 		// In this mode no storage or merge result is touched, and zeros of the original file size
 		// are returned.
-		if (IRestoreManagerConstants.SKIP_DATA_IO)
+		if (IRestoreManagerConstants.TEST_MODE_SKIP_READ)
 		{
 			// Return a zero data stream of the file size instead of reading data
-			return new ZeroFillStream(restoreFile.getActualOrgFileSizeLong());
+			return new BoundedInputStream(restoreFile.getActualOrgFileSizeLong());
 		}
 		
 		if (deltaMergeTask != null)
@@ -113,7 +113,7 @@ public class V2FileSource extends AbstractDownloadSource
 			
 			if (result instanceof File)
 			{
-				// The temp file is kept so close3 can delete it.
+				// The temp file is kept so close can delete it.
 				this.tempFile = (File)result;	// delete temp file after finish using this source
 	
 				InputStream bis = new BufferedInputStream(new FileInputStream(tempFile), 256 * 1024);
@@ -152,11 +152,11 @@ public class V2FileSource extends AbstractDownloadSource
 	}
 	  
 	@Override
-	public void close3() throws IOException
+	public void close() throws IOException
 	{
 		try 
 		{
-			super.close3();
+			super.close();
 		}
 		finally
 		{
