@@ -80,7 +80,15 @@ public class BlockSeqFileInfo implements ByteRecord
 	{
 		// job tag is stored without dashes; restore the timestamp separators
 		StringBuffer sb = new StringBuffer(timestampLength);
-		int offset = StringUtil.parseString(buf, pos, sb);
+		int offset;
+		try
+		{
+			offset = StringUtil.parseString(buf, pos, sb);
+		}
+		catch (UnsupportedEncodingException e)
+		{
+			throw new RuntimeException(e);
+		}
 		sb.insert(4, '-');
 		sb.insert(7, '-');
 		sb.insert(10, '-');
@@ -141,14 +149,14 @@ public class BlockSeqFileInfo implements ByteRecord
 	}
 
 	@Override
-	public int getTypeId()
+	public int getRecordType()
 	{
 		// Type id used with this record; it must stay distinct among ByteRecord types.
 		return 6;
 	}
 
 	@Override
-	public ByteRecord newInstance()
+	public ByteRecord newRecord()
 	{
 		return createEmpty();
 	}

@@ -95,6 +95,8 @@ import com.ixdaria.afc.bfs.cloud.BackupFileStoreException;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 import com.ixdaria.afc.bfs.cloud.InterruptException;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointPathUtil;
 import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.tmp.TemporaryTableFactory;
@@ -214,17 +216,17 @@ public class IntegrityCheck
 	
 	private Map<String, String> fileNameMap = new HashMap<String, String>();
 	
-	static final Comparator<BakFileInfo> bakFileComparator = new Comparator<BakFileInfo>()
+	static final Comparator<BlockSeqFileInfo> bakFileComparator = new Comparator<BlockSeqFileInfo>()
 	{
-		public int compare(BakFileInfo o1, BakFileInfo o2)
+		public int compare(BlockSeqFileInfo o1, BlockSeqFileInfo o2)
 		{
 			return (int)(o1.getBackupJob() - o2.getBackupJob());
 		}
 	};
 	
-	private static final Comparator<BakFileInfo> blockOrderComparator = new Comparator<BakFileInfo>()
+	private static final Comparator<BlockSeqFileInfo> blockOrderComparator = new Comparator<BlockSeqFileInfo>()
 	{
-		public int compare(BakFileInfo o1, BakFileInfo o2)
+		public int compare(BlockSeqFileInfo o1, BlockSeqFileInfo o2)
 		{
 			String s1 = "";
 			String s2 = "";
@@ -241,9 +243,9 @@ public class IntegrityCheck
 		}
 	};
 	
-	private static final Comparator<BakFileInfo> blockIndexComparator = new Comparator<BakFileInfo>()
+	private static final Comparator<BlockSeqFileInfo> blockIndexComparator = new Comparator<BlockSeqFileInfo>()
 	{
-		public int compare(BakFileInfo o1, BakFileInfo o2)
+		public int compare(BlockSeqFileInfo o1, BlockSeqFileInfo o2)
 		{
 			// Orders by backup job first, then by the path's sequence number; a null path counts
 			// as sequence 0.
@@ -265,9 +267,9 @@ public class IntegrityCheck
 		}
 	};
 	
-	static final Comparator<BackupFileRecord> chunkInfoComparator = new Comparator<BackupFileRecord>()
+	static final Comparator<V6BackupFileRecord> chunkInfoComparator = new Comparator<V6BackupFileRecord>()
 	{
-		public int compare(BackupFileRecord o1, BackupFileRecord o2)
+		public int compare(V6BackupFileRecord o1, V6BackupFileRecord o2)
 		{
 			String bfPath1 = o1.getBackupFilePath();
 			String bfPath2 = o2.getBackupFilePath();
@@ -322,9 +324,9 @@ public class IntegrityCheck
 		}
 	};
 	
-	private static final Comparator<PathEntry> pathEntryComparator = new Comparator<PathEntry>()
+	private static final Comparator<IndexRecord> pathEntryComparator = new Comparator<IndexRecord>()
 	{
-		public int compare(PathEntry o1, PathEntry o2)
+		public int compare(IndexRecord o1, IndexRecord o2)
 		{
 			long job1 = o1.getBackupJob();
 			long job2 = o2.getBackupJob();
@@ -361,11 +363,11 @@ public class IntegrityCheck
 			"Unexpected end of ZLIB input stream", "invalid bit length repeat", "pad block corrupted", "Encrypted data should be corrupted. Parsed target size", "last block incomplete in decryption",
 			"Cannot read fully.");
 	
-	RecordList<BakFileInfo> blockList = new RecordList<BakFileInfo>(new BakFileInfo());
+	RecordList<BlockSeqFileInfo> blockList = new RecordList<BlockSeqFileInfo>(new BlockSeqFileInfo());
 	
-	private RecordList<BakFileInfo> pendingFileEntryQueue = new RecordList<BakFileInfo>(new BakFileInfo());
+	private RecordList<BlockSeqFileInfo> pendingFileEntryQueue = new RecordList<BlockSeqFileInfo>(new BlockSeqFileInfo());
 	
-	RecordList<BackupFileRecord> backupFileRecords = new RecordList<BackupFileRecord>(new BackupFileRecord());
+	RecordList<V6BackupFileRecord> backupFileRecords = new RecordList<V6BackupFileRecord>(new V6BackupFileRecord());
 	
 	private long startTime = System.currentTimeMillis();
 	
@@ -416,7 +418,7 @@ public class IntegrityCheck
 	
 	DefaultLogModel event;
 	
-	public RecordList<PathEntry> pathEntryQueue = new RecordList<PathEntry>(new PathEntry());
+	public RecordList<IndexRecord> pathEntryQueue = new RecordList<IndexRecord>(new IndexRecord());
 	
 	private Map<String, BrowseContext> browseContextByKey = new TreeMap<String, BrowseContext>(BackupFileComparators.BACKUP_JOB_ORDER);
 	
@@ -1136,7 +1138,7 @@ public class IntegrityCheck
 								// The parent folder name must parse as a short, or
 								// NumberFormatException is thrown.
 								short inJob = Short.parseShort(FileUtil.getName(fileNamePath));
-								BakFileInfo newInfo = new BakFileInfo(byJob, blockSeq, (int)currentFileSize, jobSeq, chunkSeq, inJob, chunkNum);
+								BlockSeqFileInfo newInfo = new BlockSeqFileInfo(byJob, blockSeq, (int)currentFileSize, jobSeq, chunkSeq, inJob, chunkNum);
 								blockList.add(newInfo);
 							}
 
@@ -1860,8 +1862,8 @@ public class IntegrityCheck
 	{
 		int lastBlockSeq = -1;
 		int blockSeq;
-		BakFileInfo fileEntry;
-		PathEntry pathEntry;
+		BlockSeqFileInfo fileEntry;
+		IndexRecord pathEntry;
 
 		// With fewer than two path entries no overlap is possible. An empty queue returns at once.
 		if (pathEntryQueue.size() <= 0)
@@ -1871,8 +1873,8 @@ public class IntegrityCheck
 
 		pathEntryQueue.sort(pathEntryComparator);
 		ArrayList<Integer> blockSeqList = new ArrayList<Integer>();
-		Iterator<PathEntry> iterator = pathEntryQueue.iterator();
-		PathEntry lastPathEntry = null;
+		Iterator<IndexRecord> iterator = pathEntryQueue.iterator();
+		IndexRecord lastPathEntry = null;
 		while (iterator.hasNext())
 		{
 			pathEntry = iterator.next();
@@ -1883,11 +1885,11 @@ public class IntegrityCheck
 				// in block 3 overlap because 100 > 50. Touching ranges such as [0,100) and
 				// [100,200) do not. lastBlockSeq keeps a block from being listed twice when
 				// several consecutive pairs overlap.
-				if (pathEntry.blockSeq != lastBlockSeq && lastPathEntry.blockSeq == pathEntry.blockSeq
-						&& lastPathEntry.endOffset > pathEntry.startOffset)
+				if (pathEntry.first != lastBlockSeq && lastPathEntry.first == pathEntry.first
+						&& lastPathEntry.third > pathEntry.second)
 				{
 					// block file is referenced more than once
-					blockSeq = pathEntry.blockSeq;
+					blockSeq = pathEntry.first;
 					blockSeqList.add(blockSeq);
 					lastBlockSeq = blockSeq;
 				}
@@ -1947,7 +1949,7 @@ public class IntegrityCheck
 		}
 		else
 		{
-			BakFileInfo oldFileEntry, newFileEntry;
+			BlockSeqFileInfo oldFileEntry, newFileEntry;
 			for (Integer integer : blockSeqList)
 			{
 				blockSeq = integer;
@@ -1977,7 +1979,7 @@ public class IntegrityCheck
 					int maxFileBakIdx = BakFileUtil.getMaxBakIndex(backupFile.getBlockSeq(), 0, backupFile.isNewBlockGroup()); // NOTE: here will only view as one block, so offset form 0
 
 					// new file entry
-					newFileEntry = new BakFileInfo(backupFile.getBackupJob(), backupFile.getBlockSeq(),
+					newFileEntry = new BlockSeqFileInfo(backupFile.getBackupJob(), backupFile.getBlockSeq(),
 							length, destIdx, 0,
 							(short) maxFileBakIdx, flags);
 
@@ -2162,8 +2164,8 @@ public class IntegrityCheck
 				result.setSharedBlockSize(0);
 			}
 
-			Iterator<BakFileInfo> entryIterator = blockList.iterator();
-			BakFileInfo fileEntry;
+			Iterator<BlockSeqFileInfo> entryIterator = blockList.iterator();
+			BlockSeqFileInfo fileEntry;
 			while (entryIterator.hasNext())
 			{
 				fileEntry = entryIterator.next();
@@ -2190,7 +2192,7 @@ public class IntegrityCheck
 						// it's not the bak file related to this index
 
 						boolean shouldSkip = false;
-						if (remoteCloudBDB.isChild() || fileEntry.isSharedBlock() || getIndexKeyFromBAKFile(fileEntry) != null)
+						if (remoteCloudBDB.isChild() || fileEntry.flagged || getIndexKeyFromBAKFile(fileEntry) != null)
 						{
 							shouldSkip = true; // current remote cloudBasic is not right
 
@@ -2214,7 +2216,7 @@ public class IntegrityCheck
 				// A shared block is counted and kept only while it is not marked for delete.
 				// getSharedBlockSize is added once per entry, and the full entry size goes to the
 				// shared block data size.
-				if (fileEntry.isSharedBlock() && !fileEntry.isMarkedForDelete())
+				if (fileEntry.flagged && !fileEntry.isMarkedForDelete())
 				{
 					// shared block
 					// NOTE: shared block size(only count one physical file once)
@@ -2227,7 +2229,7 @@ public class IntegrityCheck
 					if (result != null)
 					{
 						result.addSharedBlockSize(offset);
-						result.addSharedBlockDataSize(fileEntry.size);
+						result.addSharedBlockDataSize(fileEntry.fileSize);
 					}
 				}
 				else
@@ -2249,7 +2251,7 @@ public class IntegrityCheck
 		}
 	}
     
-    private String getIndexKeyFromBAKFile(final BakFileInfo bfi) {
+    private String getIndexKeyFromBAKFile(final BlockSeqFileInfo bfi) {
     	final int ref = bfi.getIndexKeyIndex();
     	// An index key index outside blockPaths, negative or too large, yields null. Callers treat
     	// null as 
@@ -2258,7 +2260,7 @@ public class IntegrityCheck
 		return blockPaths.get(ref);
 	}
     
-    public boolean isBAKFileRelatedToThisIndexKey(final BakFileInfo bfi, String indexKey) {
+    public boolean isBAKFileRelatedToThisIndexKey(final BlockSeqFileInfo bfi, String indexKey) {
     	final String key = getIndexKeyFromBAKFile(bfi);
     	if (key == null) return false;
     	
@@ -2267,7 +2269,7 @@ public class IntegrityCheck
     	return indexKey.equals(key);
     }
     
-    public RemoteBDB$Cloud getRemoteBDBRelatedToBAKFile(final BakFileInfo bfi) {
+    public RemoteBDB$Cloud getRemoteBDBRelatedToBAKFile(final BlockSeqFileInfo bfi) {
     	final String key = getIndexKeyFromBAKFile(bfi);
     	if (key == null) return null;
     	
@@ -2284,7 +2286,7 @@ public class IntegrityCheck
     /**
      * Deletes the physical BAK file on the destination.
      */
-    private boolean deletePhysicalFile(final AbstractCommandInfo jobInfo, final CloudManagerRegistry dest2Cloud, final RemoteBDB$Cloud cloud, final DestinationResult result, final BakFileInfo bfi, final boolean skipMessage, final boolean justDeductSize, final boolean isConverting) throws CloudBackupException,
+    private boolean deletePhysicalFile(final AbstractCommandInfo jobInfo, final CloudManagerRegistry dest2Cloud, final RemoteBDB$Cloud cloud, final DestinationResult result, final BlockSeqFileInfo bfi, final boolean skipMessage, final boolean justDeductSize, final boolean isConverting) throws CloudBackupException,
             CloudAccessException {
         // A BAK file already marked deleted is not touched again, and it adds nothing to the
         // deleted counters.
@@ -2293,9 +2295,9 @@ public class IntegrityCheck
         final CloudBasicDestination cloudBasic = cloud.getCloudBasic();
         // The short file name format applies only when the stored sequence number equals the
         // default computed from the block and file numbers.
-        final boolean defaultFormat = bfi.seqNo == ChunkBlockSeqCalculator.getDefaultSeq(bfi.blockNo, bfi.fileNo, true);
-        final String filename = cloudBasic.getBakFileName(bfi.backupJob, "", "F", bfi.backupJob, bfi.fileNo, bfi.blockNo, defaultFormat, bfi.version);
-        final CloudStorage spi = dest2Cloud.getCloudAccess(bfi.destIdx);
+        final boolean defaultFormat = bfi.seqNo == ChunkBlockSeqCalculator.getDefaultSeq(bfi.blockSeq, bfi.chunkNo, true);
+        final String filename = cloudBasic.getBakFileName(bfi.backupJob, "", "F", bfi.backupJob, bfi.chunkNo, bfi.blockSeq, defaultFormat, bfi.version);
+        final CloudStorage spi = dest2Cloud.getCloudAccess(bfi.destIndex);
         String msg;
         
         if (!skipMessage) {
@@ -2309,13 +2311,13 @@ public class IntegrityCheck
         // The index DB entry is dropped whether or not the physical delete succeeded. It is kept
         // only while converting, and only a positive entry id is deleted.
         if (!isConverting && cloudBasic.isIndexInDatabase()) {
-        	final long bfiSize = cloudBasic.getBakFileEntryId(BackupFile.encodeBackupJob(bfi.backupJob), bfi.blockNo, bfi.fileNo);
+        	final long bfiSize = cloudBasic.getBakFileEntryId(BackupFile.encodeBackupJob(bfi.backupJob), bfi.blockSeq, bfi.chunkNo);
         	if (bfiSize > 0) cloudBasic.deleteBakFileEntry(bfiSize);
 		}
         // With justDeductSize, or with a null result, the delete still happens but the deleted
         // size and file count are not updated here.
         if (!justDeductSize && deleted && result != null) {
-        	addDeletedSize(result, bfi.size);
+        	addDeletedSize(result, bfi.fileSize);
         	result.countDeletedFile();
         }
 
@@ -2631,7 +2633,7 @@ public class IntegrityCheck
 					// The !migrating test in the loop condition skips the whole pass while
 					// migrating.
 					for (int i = 0; !migrating && i < blockList.size(); ++i) {
-						final BakFileInfo bfi = blockList.getAt(i);
+						final BlockSeqFileInfo bfi = blockList.getAt(i);
 						if (bfi.isSkipped()) continue;
 
 						// check if it is related
@@ -2640,14 +2642,14 @@ public class IntegrityCheck
 						// is processed for every index key.
 						if (bfiKey != null && !bfiKey.equals(indexKey)) continue;
 
-						final long bakTime = childCloud.getCloudBasic().getBakFileEntryId(BackupFile.encodeBackupJob(bfi.backupJob), bfi.blockNo, bfi.fileNo);
+						final long bakTime = childCloud.getCloudBasic().getBakFileEntryId(BackupFile.encodeBackupJob(bfi.backupJob), bfi.blockSeq, bfi.chunkNo);
 						// Only BAK files that have an index DB entry are processed.
 						if (bakTime <= 0) continue;
 
 						// setBlockSeqFilesReferenced may change the referenced flag. It is
 						// restored so that only the other changes are written back by setAt.
 						final boolean originalState = bfi.referenced;
-						setBlockSeqFilesReferenced(bfi, 0, bfi.shared, indexKey);
+						setBlockSeqFilesReferenced(bfi, 0, bfi.flagged, indexKey);
 						bfi.referenced = originalState;
 						blockList.setAt(i, bfi);
 					}
@@ -2742,7 +2744,7 @@ public class IntegrityCheck
 						final Throwable fault = cache.fault;
 						if (fault instanceof com.ixdaria.obx.core.restore.file.ifdv3.cache.IfdV3CacheFault) {
 							if (ExceptionUtil.hasCause(fault.getCause(), CloudException.class)) {
-								// see if this file is referenced in BakFileInfo
+								// see if this file is referenced in BlockSeqFileInfo
 								final com.ixdaria.obx.core.restore.file.ifdv3.cache.IfdV3CachedFile item = ((com.ixdaria.obx.core.restore.file.ifdv3.cache.IfdV3CacheFault)fault).getCachedFile();
 								final String path = item.getPath();
 								final String file = FileUtil.split(FileUtil.getName(path), ".")[1];
@@ -2759,14 +2761,14 @@ public class IntegrityCheck
 								
 								// Fields not known from the cached file are set to -1 and take no
 								// part in this lookup.
-								final BakFileInfo bfi = new BakFileInfo(
+								final BlockSeqFileInfo bfi = new BlockSeqFileInfo(
 									BackupFile.decodeBackupJob(item.getBackupJob()), item.getBlockNo(), -1, getDestIdx(remoteCloud, item.getDestinationId()), item.getFileNo(),
 									(short)-1, fat
 								);
 
 								final int found = blockList.search(bfi, bakFileComparator);
 								if (found >= 0) {
-									final BakFileInfo curr = blockList.getAt(found);
+									final BlockSeqFileInfo curr = blockList.getAt(found);
 									if (path.equals(curr.getFilePath(backupContext.getBasePath()))) {
 										// a missing BAK file, not worth removing backup files
 										// just show a warning
@@ -3628,7 +3630,7 @@ public class IntegrityCheck
 			int pathid = (int) V6PathHash.hash(ipath);
 
 			// Create a record to store file info
-			BackupFileRecord cfs = new BackupFileRecord(foid, codaRef, ppathid, pathid, fileType, fileSize, file_destid);
+			V6BackupFileRecord cfs = new V6BackupFileRecord(foid, codaRef, ppathid, pathid, fileType, fileSize, file_destid);
 
 			// Use binary search to find the file record.
 			int i = backupFileRecords.binarySearch(cfs, chunkInfoComparator);
@@ -3644,7 +3646,7 @@ public class IntegrityCheck
 			}
 
 			// get the file record
-			BackupFileRecord cfsFound = backupFileRecords.getItem(i);
+			V6BackupFileRecord cfsFound = backupFileRecords.getItem(i);
 
 			// it's marked as deleted
 			if (cfsFound.isDeleted())
@@ -3878,7 +3880,7 @@ public class IntegrityCheck
 					short sDestId = getDestIdx(remoteCloud, chunkInfo.getDestId());
 
 					// blockList must stay sorted by bakFileComparator for the search below.
-					BakFileInfo ntest = new BakFileInfo(BackupFile.decodeBackupJob(chunkInfo.getLongBackupJob()), chunkInfo.getBlockSeq(), chunkSize, sDestId, chunkInfo.getFileSeq(), (short) ChunkBlockSeqCalculator.calculate(chunkInfo.getBlockSeq(), chunkInfo.getFileSeq(), chunkInfo.isSharedBlock()), chunkInfo.getBlockType());
+					BlockSeqFileInfo ntest = new BlockSeqFileInfo(BackupFile.decodeBackupJob(chunkInfo.getLongBackupJob()), chunkInfo.getBlockSeq(), chunkSize, sDestId, chunkInfo.getFileSeq(), (short) ChunkBlockSeqCalculator.calculate(chunkInfo.getBlockSeq(), chunkInfo.getFileSeq(), chunkInfo.isSharedBlock()), chunkInfo.getBlockType());
 					// When set, every non-empty chunk counts as existing without looking up
 					// blockList.
 					if (ignoreSizeMismatch)
@@ -3896,16 +3898,16 @@ public class IntegrityCheck
 						return result = new CheckResult(this, CompareDestResult.NOT_EXISTS_IN_DEST, msg);
 					}
 
-					BakFileInfo existingBak = blockList.getItem(i1);
+					BlockSeqFileInfo existingBak = blockList.getItem(i1);
 					result = new CheckResult(this, CompareDestResult.EXISTS_IN_DEST, "");
 					if (chunkInfo.isSharedBlock())
 					{
 						// A size mismatch here is only reported; checkSharedBlock decides the
 						// outcome.
-						if (existingBak.size != chunkSize)
+						if (existingBak.fileSize != chunkSize)
 						{
 							// Chunk size and physical file size do not match.
-							String msg = Messages.getMessage("INT_CHECK_BAK_FILE_SIZE_NOT_MATCH", chunkSize, existingBak.size) + " " + bf.toString();
+							String msg = Messages.getMessage("INT_CHECK_BAK_FILE_SIZE_NOT_MATCH", chunkSize, existingBak.fileSize) + " " + bf.toString();
 							event.fireHideInfoEvent(msg);
 
 						}
@@ -3938,10 +3940,10 @@ public class IntegrityCheck
 							// existingBak.chunkIndex must be a valid index into the physical
 							// file's chunk list.
 							ChunkInfo chunk = (ChunkInfo) ppfChunkList.get(existingBak.chunkIndex);
-							if (chunk != null && existingBak.size != chunk.getSize())
+							if (chunk != null && existingBak.fileSize != chunk.getSize())
 							{
 								// This mismatch is only reported and does not fail the chunk.
-								String msg = "Chunk size not match. original=" + chunk.getSize() + ", physical=" + existingBak.size + ", " + bf.toString();
+								String msg = "Chunk size not match. original=" + chunk.getSize() + ", physical=" + existingBak.fileSize + ", " + bf.toString();
 								event.fireHideInfoEvent(msg);
 							}
 						}
@@ -4000,13 +4002,13 @@ public class IntegrityCheck
 		// Update the referenced state of every BAK file in this block sequence.
 		if (!bf.isSharedBlock() && blockList.size() > 0)
 		{
-			BakFileInfo ntest;
+			BlockSeqFileInfo ntest;
 			int i = 0;
 			// Walks file sequences from 0 upward and stops at the first one missing from
 			// blockList, e.g. with 0, 1 and 2 present and 3 absent, it stops after 2.
 			while (true)
 			{
-				ntest = new BakFileInfo(bf.getBackupJob(), bf.getBlockSeq(), 0, (short) 0, i, (short) 0, (byte) 0);
+				ntest = new BlockSeqFileInfo(bf.getBackupJob(), bf.getBlockSeq(), 0, (short) 0, i, (short) 0, (byte) 0);
 				int i1 = blockList.binarySearch(ntest, bakFileComparator);
 				if (i1 < 0)
 				{
@@ -4015,11 +4017,11 @@ public class IntegrityCheck
 				else
 				{
 
-					BakFileInfo existingBak = blockList.getItem(i1);
+					BlockSeqFileInfo existingBak = blockList.getItem(i1);
 					// Only BAK files not yet referenced are updated and written back.
 					if (!existingBak.isFilesReferenced())
 					{
-						setBlockSeqFilesReferenced(existingBak, existingBak.size, false, bf.getIndexKey());
+						setBlockSeqFilesReferenced(existingBak, existingBak.fileSize, false, bf.getIndexKey());
 						blockList.setItem(i1, existingBak);
 					}
 				}
@@ -4071,7 +4073,7 @@ public class IntegrityCheck
 			}
 			
 			String backupJob = BackupFile.decodeBackupJob(bi.getBackupJob());
-			BakFileInfo bakFile = new BakFileInfo(backupJob, bf.getBlockSeq(), 0, destID, bi.getChunkNo(),
+			BlockSeqFileInfo bakFile = new BlockSeqFileInfo(backupJob, bf.getBlockSeq(), 0, destID, bi.getChunkNo(),
 					(short)(ChunkBlockSeqCalculator.calculate(bi.getBlockSeq(), bi.getChunkNo(), bi.isNewBlockGroup())), chunkCodec);
 			int index;
 			if (bChunkExists) {
@@ -4118,7 +4120,7 @@ public class IntegrityCheck
 				return r;
 			}
 
-			int chunkSize = bakFile.size;
+			int chunkSize = bakFile.fileSize;
 			// Repoints the block at the backup file's own sequence, at offset 0, spanning the
 			// whole bak file. For example, a matched size of 4096 gives start 0 with both lengths
 			// set to 4096.
@@ -4245,7 +4247,7 @@ public class IntegrityCheck
 							CompareDestResult.EXISTS_IN_DEST, "");
 				}
 
-				BakFileInfo bakFile = new BakFileInfo(backupJob, blockSeq, len, destIndex, ii, (short)ChunkBlockSeqCalculator.calculate(blockSeq, ii, bf.isNewBlockGroup()), chunkCodec);
+				BlockSeqFileInfo bakFile = new BlockSeqFileInfo(backupJob, blockSeq, len, destIndex, ii, (short)ChunkBlockSeqCalculator.calculate(blockSeq, ii, bf.isNewBlockGroup()), chunkCodec);
 				int index = blockList.search(bakFile, bakFileComparator);
 
 				if (index < 0) {
@@ -4262,7 +4264,7 @@ public class IntegrityCheck
 				// 0x2000000 is 33,554,432 bytes, the same size that
 				// removeInvalidSizeV6MigratedSharedBlock reports. The entry is marked and written
 				// back before the dedicated result is returned.
-				if (bf.isSharedBlock() && bf.isV6Migrated() && bf.isV6DataInV7Format() && (bakFile.size == 0x2000000l)) { // v6 migrated data
+				if (bf.isSharedBlock() && bf.isV6Migrated() && bf.isV6DataInV7Format() && (bakFile.fileSize == 0x2000000l)) { // v6 migrated data
 					bakFile.setMarked(true);					
 					blockList.set(index, bakFile);
 					
@@ -4281,9 +4283,9 @@ public class IntegrityCheck
 				// and the bak size is compared against it.
 				if (bf.isSharedBlock()) {
 					return checkSharedBlock(bf.getBlockStart(), bf.getBlockLength(), bakFile, index, jobInfo, bf, filesInDest, len, destIndex, migration, null);
-				} else if (bakFile.size != len) {
+				} else if (bakFile.fileSize != len) {
 					// The dumped file is not in expected size.
-					String msg = Messages.getMessage("INT_CHECK_BAK_FILE_SIZE_NOT_MATCH", len, bakFile.size) + " " +
+					String msg = Messages.getMessage("INT_CHECK_BAK_FILE_SIZE_NOT_MATCH", len, bakFile.fileSize) + " " +
 							bf.toString();
 					event.fireHideInfoEvent(msg);
 					return new CheckResult(this,
@@ -4291,7 +4293,7 @@ public class IntegrityCheck
 				} else {
 					// A non-shared bak file must match the chunk length exactly, and then its
 					// whole range from 0 to size is marked used.
-					markUsedSegmentSingleProcess(index, bakFile, 0, bakFile.size, jobInfo.getLocale(), migration);
+					markUsedSegmentSingleProcess(index, bakFile, 0, bakFile.fileSize, jobInfo.getLocale(), migration);
 					
 					filesInDest.add(new IntegrityCheck$FileBean("", len, false, destIndex));
 					indexes[ii] = index;
@@ -4302,9 +4304,9 @@ public class IntegrityCheck
 			// so no bak entry gets a reference from a partly found file.
 			for (int index : indexes) {
 				checkInterrupt();
-				BakFileInfo bakFile = blockList.get(index);
+				BlockSeqFileInfo bakFile = blockList.get(index);
 				if (bakFile != null) {
-					this.setBlockSeqFilesReferenced(bakFile, bakFile.size, false, bf.getIndexKey());
+					this.setBlockSeqFilesReferenced(bakFile, bakFile.fileSize, false, bf.getIndexKey());
 					blockList.set(index, bakFile);
 				}
 			}
@@ -4356,11 +4358,11 @@ public class IntegrityCheck
 	}
 
 	private CheckResult checkSharedBlock(int blockOffset, int blockLen,
-			BakFileInfo bakFile, int index, AbstractCommandInfo jobInfo, BackupFile bf, ArrayList<IntegrityCheck$FileBean> filesInDest,
+			BlockSeqFileInfo bakFile, int index, AbstractCommandInfo jobInfo, BackupFile bf, ArrayList<IntegrityCheck$FileBean> filesInDest,
 			int chunkNo, short destID, RemoteBDBIndexMigration migration, BlockInfo bi) {
 		// The segment must end within the bak file. With a size of 1000 and an offset of 900, a
 		// length of 100 fits but a length of 101 does not.
-		if (bakFile.size >= (blockOffset + blockLen)) {
+		if (bakFile.fileSize >= (blockOffset + blockLen)) {
 			if (bf.isSharedBlock()) {
 				markUsedSegmentSingleProcess(index, bakFile, blockOffset, blockLen, jobInfo.getLocale(), migration);
 			}
@@ -4370,11 +4372,11 @@ public class IntegrityCheck
 
 			// This comparison runs after the segment has already been marked used and added to
 			// filesInDest. A CORRUPTED result therefore still leaves those side effects in place.
-			if (bakFile.size != chunkNo) {
+			if (bakFile.fileSize != chunkNo) {
 				String msg = "The backup file is created incorrectly by shrink block. "
 						+ "The data is corrupted when shrink block is generated from v8 shared block. "
 						+ "bak size on dest = "
-						+ bakFile.size
+						+ bakFile.fileSize
 						+ " bak size marked in index = "
 						+ chunkNo
 						+ " bf=" + bf.toString();
@@ -4389,7 +4391,7 @@ public class IntegrityCheck
 
 		String msg = Messages.getMessage("INT_CHECK_CHUNK_NOT_FOUND", blockOffset, blockLen, bak);
 
-		msg += Messages.getMessage("MS365_SIZE_HEADER") + "=" + bakFile.size;
+		msg += Messages.getMessage("MS365_SIZE_HEADER") + "=" + bakFile.fileSize;
 
 		if (bi != null) {
 			msg += " " + bi.toString();
@@ -4741,18 +4743,18 @@ public class IntegrityCheck
         }
     }
 
-    private void setBlockSeqFilesReferenced(BakFileInfo bakFileInfo, int seq, boolean bUsed,
+    private void setBlockSeqFilesReferenced(BlockSeqFileInfo bakFileInfo, int seq, boolean bUsed,
                                             String currentDestInfo) {
         // A null entry is ignored. A negative sub-index key on the entry is replaced by the key of
         // currentDestInfo, which may register a new path.
         if (bakFileInfo == null) {
             return;
         }
-        int subIndexKey = bakFileInfo.getSubIndexKey();
+        int subIndexKey = bakFileInfo.getSubIndex();
         if (subIndexKey < 0) {
             subIndexKey = getSubIndexKey(currentDestInfo);
         }
-        bakFileInfo.setReferenced(seq, bUsed, subIndexKey);
+        bakFileInfo.markReferenced(seq, bUsed, subIndexKey);
     }
 
     // Returns -1 for a null destination. Otherwise it returns the existing position or appends the
@@ -4822,7 +4824,7 @@ public class IntegrityCheck
         event.fireHideInfoEvent("End fixing missing backup jobs" + postFix);
     }
 
-    private void markUsedSegmentSingleProcess(int index, BakFileInfo chunk, int start, int length, Locale locale, RemoteBDBIndexMigration indexMigration) {
+    private void markUsedSegmentSingleProcess(int index, BlockSeqFileInfo chunk, int start, int length, Locale locale, RemoteBDBIndexMigration indexMigration) {
         // Without an index migration nothing is queued.
         if (indexMigration == null) {
             return;
@@ -4830,7 +4832,7 @@ public class IntegrityCheck
 
         // The entry stores the range as start and end rather than start and length: start 100,
         // length 50 gives 100 and 150.
-        pathEntryQueue.add(new PathEntry(index, start, start + length));
+        pathEntryQueue.add(new IndexRecord(index, start, start + length));
     }
 
     private void listAllV6BackupFiles(AbstractCommandInfo backupJobInfo, String destPath) throws InterruptException {
@@ -5017,8 +5019,8 @@ public class IntegrityCheck
             type = 2;
         }
 
-        BackupFileRecord br
-                = new BackupFileRecord(sPathPrefix2, suffix, pathId, blockSeq, type, lFileSize, subIndexKey);
+        V6BackupFileRecord br
+                = new V6BackupFileRecord(sPathPrefix2, suffix, pathId, blockSeq, type, lFileSize, subIndexKey);
         if (backupFileRecords != null) {
             backupFileRecords.add(br);
         }
@@ -5285,12 +5287,12 @@ public class IntegrityCheck
 
 		final boolean debug = debugEnabled;
 		final String pKey = pCloud.getCloudBasic().getCloudKey();
-		final RecordList<BakFileInfo> blockToShrinkList = new RecordList<BakFileInfo>(new BakFileInfo());
+		final RecordList<BlockSeqFileInfo> blockToShrinkList = new RecordList<BlockSeqFileInfo>(new BlockSeqFileInfo());
 		// Iterate over a copy because postShrinkBlock adds the new shrunk entry to blockList and
 		// re-sorts it while this loop runs; new entries are not revisited in this pass.
-		for(Iterator<BakFileInfo> itr = this.blockList.iterator(); itr.hasNext();)
+		for(Iterator<BlockSeqFileInfo> itr = this.blockList.iterator(); itr.hasNext();)
 		{
-			BakFileInfo bakFile = itr.next();
+			BlockSeqFileInfo bakFile = itr.next();
 			blockToShrinkList.add(bakFile);
 		}
 
@@ -5305,7 +5307,7 @@ public class IntegrityCheck
 		logProgress(progressMsg, 0, total, event);
 		try
 		{
-			for(BakFileInfo bakFile : blockToShrinkList)
+			for(BlockSeqFileInfo bakFile : blockToShrinkList)
 			{
 				// increase the progress
 				if(((++count) & 0xFFF) == 0)
@@ -5355,8 +5357,8 @@ public class IntegrityCheck
 						continue;
 					}
 
-					double refRatio = calculateReferenceBlockRatio(bakFile.referencedSize, bakFile.fileSize);
-					final String ratioMsg = "Block file " + bakPath + " has " + String.format("%.2f", refRatio * 100) + "% (" + bakFile.referencedSize + "/" + bakFile.fileSize + ") of data being referenced.";
+					double refRatio = calculateReferenceBlockRatio(bakFile.usedCount, bakFile.fileSize);
+					final String ratioMsg = "Block file " + bakPath + " has " + String.format("%.2f", refRatio * 100) + "% (" + bakFile.usedCount + "/" + bakFile.fileSize + ") of data being referenced.";
 					if(!isIncludedInShrinkBlock(refRatio))
 					{
 						if(debug)
@@ -5391,10 +5393,10 @@ public class IntegrityCheck
 						if(newNumL > 99)
 							break;
 
-						BakFileInfo tmpKey = new BakFileInfo(bakFile.backupJob, // backup job
+						BlockSeqFileInfo tmpKey = new BlockSeqFileInfo(bakFile.backupJob, // backup job
 															 bakFile.blockSeq, // block seq
 															 bakFile.fileSize, // file size
-															 bakFile.destIdx, // destination index
+															 bakFile.destIndex, // destination index
 															 bakFile.chunkNo, // chunk no
 															 newMaxBlkNo, // block group
 															 newNumL); // num of shrinks done on this block (blockseq)
@@ -5421,7 +5423,7 @@ public class IntegrityCheck
 							bakFile.blockSeq,                   //
 							bakFile.chunkNo);
 
-						boolean isShared = bakFile.sharedBlock;
+						boolean isShared = bakFile.flagged;
 						// A shared block has shrinkable group info only when its initial position
 						// is past 0; for a non-shared block the value from each listed file
 						// replaces this one.
@@ -5506,9 +5508,9 @@ public class IntegrityCheck
 							long fileSizeDiff = bakFile.fileSize - fileList.getFileSize();
 
 							// check for consistency between historical and unpacked data.
-							if(fileList.getFileSize() != bakFile.referencedSize || fileSizeDiff < 0)
+							if(fileList.getFileSize() != bakFile.usedCount || fileSizeDiff < 0)
 							{
-								event.fireHideInfoEvent(skipMsg + " Reason=Shrink block file size unexpected. Expected=" + bakFile.referencedSize + " Actual=" + fileList.getFileSize() + " Original=" + bakFile.fileSize);
+								event.fireHideInfoEvent(skipMsg + " Reason=Shrink block file size unexpected. Expected=" + bakFile.usedCount + " Actual=" + fileList.getFileSize() + " Original=" + bakFile.fileSize);
 								continue;
 							}
 
@@ -5555,7 +5557,7 @@ public class IntegrityCheck
 		}
 	}
 
-	private void postShrinkBlock(RemoteBDB$Cloud pCloud, AbstractCommandInfo pBackupJobInfo, DestinationResult pDestinationResult, ShrinkFileInfoList pFileList, ShrinkFileInfoList pFileList2, BakFileInfo pOldBakKey,
+	private void postShrinkBlock(RemoteBDB$Cloud pCloud, AbstractCommandInfo pBackupJobInfo, DestinationResult pDestinationResult, ShrinkFileInfoList pFileList, ShrinkFileInfoList pFileList2, BlockSeqFileInfo pOldBakKey,
 		CloudManagerRegistry pDest2Cloud) throws IOException
 	{
 		// Binary search; blockList must be sorted by bakFileComparator, which line 501 restores
@@ -5671,7 +5673,7 @@ public class IntegrityCheck
 			// Records the latest block seq for the job.
 			blockSeqByJob.put(pFileList.getBackupByJob(), pFileList.getBlockSeq());
 		}
-		BakFileInfo newBakKey = new BakFileInfo(pFileList.getBackupByJob(),     // backup job
+		BlockSeqFileInfo newBakKey = new BlockSeqFileInfo(pFileList.getBackupByJob(),     // backup job
 			pFileList.getBlockSeq(),         // block seq
 			pFileList.getFileSize(),         // file size
 			pFileList.getDestIdx(),          // destination index

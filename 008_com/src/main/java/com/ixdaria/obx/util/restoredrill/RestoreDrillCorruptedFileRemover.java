@@ -139,7 +139,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 
 			if (profile.isServerMode() && obsManager != null)
 			{
-				tempDatabase = obsManager.getTempDatabase();
+				tempDatabase = obsManager.getTempStorage();
 			}
 			else
 			{
@@ -211,7 +211,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 					reader.close();
 				if (tempDatabase != null)
 				{
-					if (obsManager == null || obsManager.getTempDatabase() != tempDatabase)
+					if (obsManager == null || obsManager.getTempStorage() != tempDatabase)
 						tempDatabase.closeAll();
 				}
 
@@ -611,7 +611,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 
 		if (profile.isServerMode() && obsManager != null)
 		{
-			obsManager.accumulateStatistics(backupSet.getID(), destination.getID(), remoteCloud.getBackupType(), item.dataFileCount, item.dataCompressedSize, item.dataUncompressedSize,
+			obsManager.accumulateStatistics(backupSet.getID(), destination.getID(), remoteCloud.getOperation(), item.dataFileCount, item.dataCompressedSize, item.dataUncompressedSize,
 					item.retentionFileCount, item.retentionCompressedSize, item.retentionUncompressedSize, -item.getDedupeDataSize(), -item.getDedupeOriginalSize(), 0L, 0L);
 		}
 		else

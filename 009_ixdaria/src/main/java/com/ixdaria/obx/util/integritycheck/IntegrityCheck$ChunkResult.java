@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.ByteRecord;
 import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
-import com.ixdaria.afc.util.NumberUtil;
+import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.ani.db.tmp.Column;
 import com.ixdaria.sharepoint.CompareDestResult;
 
@@ -109,11 +109,11 @@ public class IntegrityCheck$ChunkResult implements ByteRecord, TableRow
 	public void readFrom(byte[] b, int off)
 	{
 		int offset = off;
-		this.lChunkID = NumberUtil.getLong(b, offset);
+		this.lChunkID = ByteUtil.getLong(b, offset);
 		offset += 8;
-		this.iSubIndexKey = NumberUtil.getInt(b, offset);
+		this.iSubIndexKey = ByteUtil.getInt(b, offset);
 		offset += 4;
-		this.bIsSharedBlock = NumberUtil.getBoolean(b, offset);
+		this.bIsSharedBlock = ByteUtil.getBoolean(b, offset);
 		offset++;
 		// iResult is stored as one signed byte, so only -128 to 127 survives a round trip; -1
 		// reads back as -1.
@@ -126,14 +126,14 @@ public class IntegrityCheck$ChunkResult implements ByteRecord, TableRow
 	{
 		// The layout is 14 bytes: 8 for the chunk ID, 4 for the sub index key, 1 for the flag and
 		// 1 for iResult. sReason is not written.
-		int offset = NumberUtil.putLong(lChunkID, b, off);
-		offset = NumberUtil.putInt(iSubIndexKey, b, offset);
-		offset = NumberUtil.putBoolean(bIsSharedBlock, b, offset);
-		offset = NumberUtil.putByte((byte)iResult, b, offset);
+		int offset = ByteUtil.putLong(lChunkID, b, off);
+		offset = ByteUtil.putInt(iSubIndexKey, b, offset);
+		offset = ByteUtil.writeBoolean(bIsSharedBlock, b, offset);
+		offset = ByteUtil.putByte((byte)iResult, b, offset);
 	}
 	
 	@Override
-	public int getFieldCount()
+	public int getRecordType()
 	{
 		return 4;
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.util.integritycheck;
 
-import com.ixdaria.afc.adt.ByteArrayBuilder;
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.util.NumberUtil;
@@ -25,13 +25,13 @@ public class IntegrityCheck$FileKey extends IBptree$SimpleKey {
    }
 
    @Override
-   public ByteArrayBuilder getBytes() {
+   public ByteStream getBytes() {
       try {
-         ByteArrayBuilder n = new ByteArrayBuilder();
-         n.append(this.destId);
+         ByteStream n = new ByteStream();
+         n.write(this.destId);
          // A null fileName throws NullPointerException here, as it also does in compareTo and
          // hashCode.
-         n.append(this.fileName.getBytes("UTF8"));
+         n.write(this.fileName.getBytes("UTF8"));
          return n;
       } catch (UnsupportedEncodingException e) {
          throw new RuntimeException("[IntegrityCheck$FileKey.getBytes] Error=[UnsupportedEncodingException]" + e.getMessage());
@@ -44,7 +44,7 @@ public class IntegrityCheck$FileKey extends IBptree$SimpleKey {
       int idx;
       try {
          // 8-byte destination id followed by the UTF-8 file name
-         this.destId = NumberUtil.bytesToLong(data, iIdx, true);
+         this.destId = NumberUtil.readLong(data, iIdx, true);
          iIdx += 8;
          StringBuffer sb = new StringBuffer(1024);
          idx = StringUtil.parseString(data, iIdx, true, "UTF8", sb);
