@@ -61,7 +61,7 @@ import com.ixdaria.afc.bfs.cloud.CloudFileIterator;
 import com.ixdaria.afc.bfs.cloud.CloudFileLister;
 import com.ixdaria.afc.bfs.cloud.CloudInterruptException;
 import com.ixdaria.afc.bfs.cloud.CloudListException;
-import com.ixdaria.afc.bfs.cloud.ChunkBlockSeqCalculator;
+import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.cloud.CloudAccessException;
 import com.ixdaria.afc.event.GeneralEvent;
@@ -113,7 +113,8 @@ import com.ixdaria.afc.cloud.ShrinkFileInfoList;
 import com.ixdaria.afc.util.ByteSizeFormat;
 import com.ixdaria.cloudbacko.ChecksumUtil;
 import com.ixdaria.afc.bfs.ResultSetIterator;
-import com.ixdaria.afc.cloud.IConstant.ChecksumType;
+import com.ixdaria.afc.cloud.IConstant$ChecksumType;
+import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ShrinkFileInfoList$Item;
 import com.ixdaria.afc.cloud.BlockStoreContext;
 import com.ixdaria.afc.cloud.CipherContext;
@@ -2295,7 +2296,7 @@ public class IntegrityCheck
         final CloudBasicDestination cloudBasic = cloud.getCloudBasic();
         // The short file name format applies only when the stored sequence number equals the
         // default computed from the block and file numbers.
-        final boolean defaultFormat = bfi.seqNo == ChunkBlockSeqCalculator.getDefaultSeq(bfi.blockSeq, bfi.chunkNo, true);
+        final boolean defaultFormat = bfi.blockGroup == CloudFileSystem.getHashDirNumber(bfi.blockSeq, bfi.chunkNo, true);
         final String filename = cloudBasic.getBakFileName(bfi.backupJob, "", "F", bfi.backupJob, bfi.chunkNo, bfi.blockSeq, defaultFormat, bfi.version);
         final CloudStorage spi = dest2Cloud.getCloudAccess(bfi.destIndex);
         String msg;
@@ -3880,7 +3881,7 @@ public class IntegrityCheck
 					short sDestId = getDestIdx(remoteCloud, chunkInfo.getDestId());
 
 					// blockList must stay sorted by bakFileComparator for the search below.
-					BlockSeqFileInfo ntest = new BlockSeqFileInfo(BackupFile.decodeBackupJob(chunkInfo.getLongBackupJob()), chunkInfo.getBlockSeq(), chunkSize, sDestId, chunkInfo.getFileSeq(), (short) ChunkBlockSeqCalculator.calculate(chunkInfo.getBlockSeq(), chunkInfo.getFileSeq(), chunkInfo.isSharedBlock()), chunkInfo.getBlockType());
+					BlockSeqFileInfo ntest = new BlockSeqFileInfo(BackupFile.decodeBackupJob(chunkInfo.getLongBackupJob()), chunkInfo.getBlockSeq(), chunkSize, sDestId, chunkInfo.getFileSeq(), (short) CloudFileSystem.getHashDirNumber(chunkInfo.getBlockSeq(), chunkInfo.getFileSeq(), chunkInfo.isSharedBlock()), chunkInfo.getBlockType());
 					// When set, every non-empty chunk counts as existing without looking up
 					// blockList.
 					if (ignoreSizeMismatch)
@@ -4074,7 +4075,7 @@ public class IntegrityCheck
 			
 			String backupJob = BackupFile.decodeBackupJob(bi.getBackupJob());
 			BlockSeqFileInfo bakFile = new BlockSeqFileInfo(backupJob, bf.getBlockSeq(), 0, destID, bi.getChunkNo(),
-					(short)(ChunkBlockSeqCalculator.calculate(bi.getBlockSeq(), bi.getChunkNo(), bi.isNewBlockGroup())), chunkCodec);
+					(short)(CloudFileSystem.getHashDirNumber(bi.getBlockSeq(), bi.getChunkNo(), bi.isNewBlockGroup())), chunkCodec);
 			int index;
 			if (bChunkExists) {
 				index = blockList.search(bakFile, bakFileComparator);
@@ -4247,7 +4248,7 @@ public class IntegrityCheck
 							CompareDestResult.EXISTS_IN_DEST, "");
 				}
 
-				BlockSeqFileInfo bakFile = new BlockSeqFileInfo(backupJob, blockSeq, len, destIndex, ii, (short)ChunkBlockSeqCalculator.calculate(blockSeq, ii, bf.isNewBlockGroup()), chunkCodec);
+				BlockSeqFileInfo bakFile = new BlockSeqFileInfo(backupJob, blockSeq, len, destIndex, ii, (short)CloudFileSystem.getHashDirNumber(blockSeq, ii, bf.isNewBlockGroup()), chunkCodec);
 				int index = blockList.search(bakFile, bakFileComparator);
 
 				if (index < 0) {
@@ -5379,7 +5380,7 @@ public class IntegrityCheck
 						continue;
 
 					// block group of the block file
-					short newMaxBlkNo = (short)ChunkBlockSeqCalculator.getBlockGroup(bakFile.blockSeq, bakFile.chunkNo, true);
+					short newMaxBlkNo = (short)CloudFileSystem.getHashDirNumber(bakFile.blockSeq, bakFile.chunkNo, true);
 					// find the next unused shrink count for the new block file
 					int newShrinkCount = 1;
 					byte newNumL;
@@ -5921,7 +5922,7 @@ public class IntegrityCheck
 					if (dataChecksum == null 
 					 && list.isGenerateValidationChecksum())
 					{
-						dataChecksumCapture.setChecksum(1, Long.toString(list.getCRC()), ChecksumType.CRC32, list.getFileSize());
+						dataChecksumCapture.setChecksum(1, Long.toString(list.getCRC()), IConstant$ChecksumType.CRC32, list.getFileSize());
 						dataChecksum = dataChecksumCapture.getChecksum();
 					}
 					
