@@ -24,7 +24,7 @@ import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
-import com.ixdaria.obx.core.restore.BackupFileIterator;
+import com.ixdaria.obx.core.restore.RestoreCursor;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.FileRestoreProgress;
@@ -36,7 +36,7 @@ import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
-import com.ixdaria.obx.core.restore.file.ifdv3.ErrorFormatter;
+import com.ixdaria.obx.core.restore.file.ifdv3.StackTraceUtil;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallbackFactory;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileEntry;
 import com.ixdaria.obx.core.restore.file.ifdv3.RowSizeCalculator;
@@ -561,7 +561,7 @@ public class IntegrityRestoreCheck implements Cancellable
 				}
 			}
 
-			logInfo(verifyPath + ". " + ObxResources.Messages.getMessage("ERROR", restoreSet.getCore().getLocale()) + " = " + ErrorFormatter.format(fault));
+			logInfo(verifyPath + ". " + ObxResources.Messages.getMessage("ERROR", restoreSet.getCore().getLocale()) + " = " + StackTraceUtil.getStackTraceText(fault));
 		}
 	}
 
@@ -584,10 +584,10 @@ public class IntegrityRestoreCheck implements Cancellable
 
 		try
 		{
-			BackupFileIterator bfi = restoreJob.jobListUtil.getBackupFiles();
+			RestoreCursor bfi = restoreJob.jobListUtil.listDefault();
 			try
 			{
-				while (bfi.hasNext() && !isAborted())
+				while (bfi.hasMore() && !isAborted())
 				{
 					BackupFile bf = (BackupFile)bfi.next();
 
@@ -635,7 +635,7 @@ public class IntegrityRestoreCheck implements Cancellable
 	 */
 	protected RowIterator<CachedBackupFile> cachedFiles()
 	{
-		return cacheTable.getRows();
+		return cacheTable.list();
 	}
 
 	private String describeFile(BackupFile bf)
@@ -668,7 +668,7 @@ public class IntegrityRestoreCheck implements Cancellable
 			this.lOrder = lOrder;
 			this.bf = bf;
 			// The fault is stored wrapped by ThrowableWrapper before the row is persisted.
-			this.fault = ThrowableWrapper.wrap(fault);
+			this.fault = ThrowableWrapper.checkSerializable(fault);
 		}
 
 		@Override
