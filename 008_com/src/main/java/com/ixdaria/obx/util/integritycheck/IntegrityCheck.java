@@ -6000,7 +6000,7 @@ public class IntegrityCheck
 		crypto.f(Long.toString(rawBlockSize));
 		
 		// 67108864 bytes (64 MiB), so a decoded chunk must fit in this size.
-		byte tempBuffer[] = com.ixdaria.afc.io.buffer.BufferPool.borrow(67108864);
+		byte tempBuffer[] = com.ixdaria.afc.io.BufferPool.borrow(67108864);
 		
 		try
 		{
@@ -6028,7 +6028,7 @@ public class IntegrityCheck
 		finally
 		{
 			// Return the buffer to the pool
-			com.ixdaria.afc.io.buffer.BufferPool.release(tempBuffer);
+			com.ixdaria.afc.io.BufferPool.release(tempBuffer);
 		}
 	}
 
