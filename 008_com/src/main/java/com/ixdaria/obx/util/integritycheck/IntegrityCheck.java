@@ -355,7 +355,7 @@ public class IntegrityCheck
 	{
 		public int compare(IntegrityCheck$ChunkResult o1, IntegrityCheck$ChunkResult o2)
 		{
-			return o1.getKey().compareTo(o2.getKey());
+			return o1.compareTo(o2);
 		}
 	};
 	
@@ -2297,8 +2297,8 @@ public class IntegrityCheck
         // The short file name format applies only when the stored sequence number equals the
         // default computed from the block and file numbers.
         final boolean defaultFormat = bfi.blockGroup == CloudFileSystem.getHashDirNumber(bfi.blockSeq, bfi.chunkNo, true);
-        final String filename = cloudBasic.getBakFileName(bfi.backupJob, "", "F", bfi.backupJob, bfi.chunkNo, bfi.blockSeq, defaultFormat, bfi.version);
-        final CloudStorage spi = dest2Cloud.getCloudAccess(bfi.destIndex);
+        final String filename = cloudBasic.getBakFileName(bfi.backupJob, "", "F", bfi.backupJob, bfi.chunkNo, bfi.blockSeq, defaultFormat, bfi.shrinkCount);
+        final CloudStorage spi = dest2Cloud.getCloudManager(bfi.destIndex);
         String msg;
         
         if (!skipMessage) {
