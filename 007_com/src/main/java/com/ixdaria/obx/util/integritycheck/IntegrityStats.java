@@ -67,6 +67,13 @@ public class IntegrityStats extends FileStatistics
 	/** If the operation is verified or not. */
 	private boolean verified = false;
 
+	/** Size and file count of the destination's recycle bin, as the check read them from the index. */
+	private long recycleBinSize = 0;
+	private long recycleBinFileCount = 0;
+
+	/** If the destination statistics kept in the profile were found not to match the check's. */
+	private boolean statisticsIncorrect = false;
+
 	public IntegrityStats(String jobName, String jobId)
 	{
 		this.jobName = jobName;
@@ -411,6 +418,36 @@ public class IntegrityStats extends FileStatistics
 		this.verified = verified;
 	}
 
+	public long getRecycleBinSize()
+	{
+		return recycleBinSize;
+	}
+
+	public void setRecycleBinSize(long recycleBinSize)
+	{
+		this.recycleBinSize = recycleBinSize;
+	}
+
+	public long getRecycleBinFileCount()
+	{
+		return recycleBinFileCount;
+	}
+
+	public void setRecycleBinFileCount(long recycleBinFileCount)
+	{
+		this.recycleBinFileCount = recycleBinFileCount;
+	}
+
+	public boolean isStatisticsIncorrect()
+	{
+		return statisticsIncorrect;
+	}
+
+	public void setStatisticsIncorrect(boolean statisticsIncorrect)
+	{
+		this.statisticsIncorrect = statisticsIncorrect;
+	}
+
 	/**
 	 * Check whether this job recorded any change.
 	 * 
@@ -476,6 +513,8 @@ public class IntegrityStats extends FileStatistics
 		this.sourceTotal += st.sourceTotal;
 		this.destTotal += st.destTotal;
 		this.pairCount += st.pairCount;
+		this.recycleBinSize += st.recycleBinSize;
+		this.recycleBinFileCount += st.recycleBinFileCount;
 
 		this.complete &= st.complete;
 		this.skipped &= st.skipped;
