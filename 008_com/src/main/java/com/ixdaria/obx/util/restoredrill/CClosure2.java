@@ -3,14 +3,14 @@ package com.ixdaria.obx.util.restoredrill;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.delta.ChecksumList;
 import com.ixdaria.afc.io.CryptoSettings;
-import com.ixdaria.afc.util.Task2;
+import com.ixdaria.afc.util.Interruptible;
 
 import java.io.PipedInputStream;
 import java.util.List;
 
 import org.apache.commons.io.IOUtils;
 
-class CClosure2 implements Task2
+class CClosure2 implements Interruptible
 {
 
   /**
@@ -33,7 +33,7 @@ class CClosure2 implements Task2
    * Cancellation is a no-op; the task ends only when verification returns or fails.
    */
   @Override
-  public void cancel()
+  public void interrupt()
   {
   }
   

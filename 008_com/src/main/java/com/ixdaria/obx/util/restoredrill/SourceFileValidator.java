@@ -299,7 +299,7 @@ public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreD
 					// must be followed with close
 					try
 					{
-						long segDataSize = fifChunk.getDataSize();
+						long segDataSize = fifChunk.getOriginalLength();
 						// The segment is read into the 1 MiB buffer, so a segment larger than the
 						// buffer is not fully read in one call.
 						int read = IOUtils.read(ccis, buffer, 0, (int)segDataSize);
