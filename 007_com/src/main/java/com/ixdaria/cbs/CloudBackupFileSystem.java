@@ -229,7 +229,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
   			}
 
   			// Delete sharedblocks
-  			deleteBlock(backupFile, aFileStat, uiBlockSeq, 0, bVersionCleanup, option);
+  			deleteChunk(backupFile, aFileStat, uiBlockSeq, 0, bVersionCleanup, option);
   			return;
   		}
   		else
@@ -309,7 +309,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 				}
 				
   			// Delete sharedblocks
-  			deleteBlock(backupFile, aFileStat, uiBlockSeq, 0, bVersionCleanup, option);
+  			deleteChunk(backupFile, aFileStat, uiBlockSeq, 0, bVersionCleanup, option);
       }
   		}
         
@@ -327,7 +327,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
   		else
   		{
   			// Possible dir deletion here
-  			deleteBlock(backupFile, aFileStat, 0, 0, bVersionCleanup, option);
+  			deleteChunk(backupFile, aFileStat, 0, 0, bVersionCleanup, option);
   			return;
   		}
   	}
@@ -338,7 +338,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
   	for (int i = 0; i < iMaxBlock; i++)
   	{
   		long uiBlockSeq = ((ChunkEntry) listBlock.get(i)).getSeq();
-  		deleteBlock(backupFile, aFileStat, uiBlockSeq, i, bVersionCleanup, option);
+  		deleteChunk(backupFile, aFileStat, uiBlockSeq, i, bVersionCleanup, option);
   	}
 
   	if (possibleExThrown != null)

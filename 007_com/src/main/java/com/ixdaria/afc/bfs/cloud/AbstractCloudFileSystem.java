@@ -1911,7 +1911,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 
         if (!file.isSharedBlock())
         {
-            return new BlockInputStream(this, accessList, file);
+            return new ChunkedInputStream(this, accessList, file);
         }
 
         try
@@ -2035,7 +2035,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
                         FileUtil.mkdirs(cacheFileParent);
 
                     int bufferSize = 1024 * 64;
-                    InputStream in = new BlockInputStream(this, accessList, file);
+                    InputStream in = new ChunkedInputStream(this, accessList, file);
                     try
                     {
                         OutputStream output = new BufferedOutputStream(new FileOutputStream(cacheFile), bufferSize);

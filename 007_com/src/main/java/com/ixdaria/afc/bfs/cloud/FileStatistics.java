@@ -253,11 +253,11 @@ public class FileStatistics extends BackupStats implements BackupFileSorter {
     {
         if (fileChunk != null && fileChunk.isSizeIncluded())
         {
-            currentJobFileSize -= fileChunk.getSize();
-            currentJobOriginalSize -= fileChunk.getOriginalSize();
+            currentJobFileSize -= fileChunk.getLength();
+            currentJobOriginalSize -= fileChunk.getOriginalLength();
 
-            currentFileSize -= fileChunk.getSize();
-            currentOriginalSize -= fileChunk.getOriginalSize();
+            currentFileSize -= fileChunk.getLength();
+            currentOriginalSize -= fileChunk.getOriginalLength();
         }
     }
 

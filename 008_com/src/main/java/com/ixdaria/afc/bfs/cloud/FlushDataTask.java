@@ -143,7 +143,7 @@ class FlushDataTask implements InterruptibleTask
 
 				if (ChunkedOutputStream.uploadDebug && event != null)
 				{
-					event.fireHideInfoEvent("Upload " + filePath + " to " + cloudClient.getAccessInfo().getName() + "  size=" + fileSize);
+					event.fireHideInfoEvent("Upload " + filePath + " to " + cloudClient.getAccessInfo().getCloudName() + "  size=" + fileSize);
 			    }
 
 				// A null buffer means the chunk is already in storage, so the else branch only
@@ -189,7 +189,7 @@ class FlushDataTask implements InterruptibleTask
 			        }
 
 		            // copy to remote
-		            final var progressStream = new UploadProgressStream(owner, out, filePath, fileSize, cloudClient.getAccessInfo().getName(), event);
+		            final var progressStream = new UploadProgressStream(owner, out, filePath, fileSize, cloudClient.getAccessInfo().getCloudName(), event);
                     OutputStream o = progressStream;
                     try
                     {
@@ -256,7 +256,7 @@ class FlushDataTask implements InterruptibleTask
 
 				if (ChunkedOutputStream.uploadDebug && event != null)
 				{
-					event.fireHideInfoEvent("Completed Upload " + filePath + " to " + cloudClient.getAccessInfo().getName() + "  size=" + fileSize);
+					event.fireHideInfoEvent("Completed Upload " + filePath + " to " + cloudClient.getAccessInfo().getCloudName() + "  size=" + fileSize);
 				}
 
     	        // The chunk record and the recycle-bin entry are written only after the upload or
@@ -273,7 +273,7 @@ class FlushDataTask implements InterruptibleTask
             {
                 if (ChunkedOutputStream.uploadDebug && event != null)
 		        {
-					event.fireHideInfoEvent("Failed to upload " + filePath + " to " + cloudClient.getAccessInfo().getName() + " since disk is full");
+					event.fireHideInfoEvent("Failed to upload " + filePath + " to " + cloudClient.getAccessInfo().getCloudName() + " since disk is full");
 		        }
 
             	lastErrorCause = ex;
@@ -283,7 +283,7 @@ class FlushDataTask implements InterruptibleTask
             {
                 if (ChunkedOutputStream.uploadDebug && event != null)
 		        {
-		        	event.fireHideInfoEvent("Failed to upload " + filePath + " to " + cloudClient.getAccessInfo().getName() + " since quota exceeeded");
+		        	event.fireHideInfoEvent("Failed to upload " + filePath + " to " + cloudClient.getAccessInfo().getCloudName() + " since quota exceeeded");
 		        }
 
             	// An OBS quota error ends the task at once and skips the cleanup and the fail-over
@@ -303,7 +303,7 @@ class FlushDataTask implements InterruptibleTask
             {
                 if (ChunkedOutputStream.uploadDebug && event != null)
 		        {
-		        	event.fireHideInfoEvent("Failed to upload " + filePath + " to " + cloudClient.getAccessInfo().getName() + " since backup job is interrupted");
+		        	event.fireHideInfoEvent("Failed to upload " + filePath + " to " + cloudClient.getAccessInfo().getCloudName() + " since backup job is interrupted");
 		        }
 
             	// If the owner is already closed, the interrupt is not reported as an error.
@@ -338,7 +338,7 @@ class FlushDataTask implements InterruptibleTask
                     {
                         if (ChunkedOutputStream.uploadDebug && event != null)
                         {
-                            event.fireHideInfoEvent("Failed to upload " + filePath + " to " + cloudClient.getAccessInfo().getName() + " since Quota exceeeded");
+                            event.fireHideInfoEvent("Failed to upload " + filePath + " to " + cloudClient.getAccessInfo().getCloudName() + " since Quota exceeeded");
                         }
 
                         lastErrorCause = quotaCause;

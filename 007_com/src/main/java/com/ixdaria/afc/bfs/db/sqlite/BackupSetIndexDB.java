@@ -1054,7 +1054,7 @@ public class BackupSetIndexDB extends BackupSetIndex
             if (fResult != null)
             {
                 // The file system is set before getFirstFile so that the returned file carries it.
-                fResult.setLFS(fileSystem);
+                fResult.setLFS(fileStore);
             }
 
             // Passing the single row through getFirstFile gives it the same BackupFileIterator
