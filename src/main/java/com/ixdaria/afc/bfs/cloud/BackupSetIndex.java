@@ -14,6 +14,7 @@ import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.GeneralEvent;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Locates a backup set's home and its "files" and "blocks" folders.
@@ -233,6 +234,41 @@ public class BackupSetIndex implements BackupFileSystem, BackupSetLocator, Backu
     public long getDirRowId(long backupFileRowId, String fullPath)
     {
         throw new RuntimeException("[BackupSetIndex.getDirRowID] unsupported method");
+    }
+
+    public BackupFileCursor listWholeFileTable(long fileTableIndex)
+    {
+        throw new RuntimeException("[BackupSetIndex.listWholeFileTable] unsupported method");
+    }
+
+    public BackupFileCursor listWholeFileAndDirTable(long fileTableRowIndex, AtomicLong counter)
+    {
+        throw new RuntimeException("[BackupSetIndex.listWholeFileAndDirTable] unsupported method");
+    }
+
+    protected synchronized void replaceBackupFile(BackupFile oldBf, BackupFile newBf) throws BackupSetIndexException, BackupSetIndexClosedException
+    {
+        throw new RuntimeException("[BackupSetIndex.updateBackupFile] unsupported method");
+    }
+
+    protected synchronized void updateLinkAttributes(BackupFile linkBf, BackupFile onDiskBf, boolean bKeepFID) throws BackupSetIndexException, BackupSetIndexClosedException
+    {
+        throw new RuntimeException("[BackupSetIndex.updateLinkAttributes] unsupported method");
+    }
+
+    protected synchronized void retainBackupFile(BackupFile bf, String backupSetId, String backupJob, String asLabel) throws BackupSetIndexException, BackupSetIndexClosedException
+    {
+        throw new RuntimeException("[BackupSetIndex.retainBackupFile] unsupported method");
+    }
+
+    protected synchronized void updateBlockInfo(BackupFile bf) throws BackupSetIndexException
+    {
+        throw new RuntimeException("[BackupSetIndex.updateBlockInfo] unsupported method");
+    }
+
+    protected synchronized void moveBackupFile(BackupFile oldFrom, BackupFile newTo)
+    {
+        throw new RuntimeException("[BackupSetIndex.moveBackupFile] unsupported method");
     }
 
     protected BackupFileKey createBackupFileKey(String sBackupJob, BackupFile bf)

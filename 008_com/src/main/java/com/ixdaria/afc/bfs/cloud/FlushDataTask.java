@@ -108,10 +108,10 @@ class FlushDataTask implements InterruptibleTask
         // Each call uploads to the destination the owner currently points at; a failed pass moves
         // the owner on to the next one.
         int index = owner.destIndex;
-        long lDestID = owner.storage.useDefaultDestID()? 0L : owner.storage.getDestID(index);
+        long lDestID = owner.storage.isDefaultDest()? 0L : owner.storage.getDestId(index);
         chunkState.setDestID(lDestID);
 
-        CloudStorage cloudClient = owner.storage.getStorage(index);
+        CloudStorage cloudClient = owner.storage.getCloudManager(index);
 
         final CloudRequestContext context = new CloudRequestContext();
 
@@ -168,7 +168,7 @@ class FlushDataTask implements InterruptibleTask
 						String strChk = Long.toString(chk);
 			            out = cloudClient.getOutputStream(filePath, fileSize, strChk, fileOffset);
 			        } else if(cloudClient instanceof GCSManager) {
-					    String strChk = com.ixdaria.afc.codec.ValueUtil.base64Encode(StringUtil.md5(data, 0, fileSize));
+					    String strChk = com.ixdaria.cbs.Base64Codec.encode(StringUtil.md5(data, 0, fileSize));
 			            out = cloudClient.getOutputStream(filePath, fileSize, strChk, fileOffset);
 			        } else if (cloudClient instanceof S3Storage) {
 					    String strChk = ByteUtil.toHex(cloudClient.digestSha256(data, 0, fileSize));
@@ -178,7 +178,7 @@ class FlushDataTask implements InterruptibleTask
 
     				    // V2 signature takes an MD5 checksum, otherwise the digest is sent
     				    if (cloudConfig.getSignatureVersion() == SignatureVersion.V2) {
-	    				    String strChk = com.ixdaria.afc.codec.ValueUtil.base64Encode(StringUtil.md5(data, 0, fileSize));
+	    				    String strChk = com.ixdaria.cbs.Base64Codec.encode(StringUtil.md5(data, 0, fileSize));
     				        out = cloudClient.getOutputStream(filePath, fileSize, strChk, fileOffset);
     				    } else {
 						    String strChk = ByteUtil.toHex(cloudClient.digestSha256(data, 0, fileSize));
@@ -378,7 +378,7 @@ class FlushDataTask implements InterruptibleTask
 
                             try
                             {
-                                retryPolicy.await(owner);
+                                retryPolicy.waitBeforeRetry(owner);
                                 continue;
                             }
                             catch (InterruptedException e)
@@ -409,7 +409,7 @@ class FlushDataTask implements InterruptibleTask
 
         if (owner.finished) return;
 
-        int mod = owner.storage.getCount();
+        int mod = owner.storage.getDestCount();
         // Goes round the pool in a ring; for example, with 3 destinations index 2 wraps to 0.
         int nextIndex = (index + 1) % mod;
 
@@ -418,7 +418,7 @@ class FlushDataTask implements InterruptibleTask
         {
         	owner.finished = true;
         	String pattern = logPrefix +
-        	    ((owner.storage.getCount() > 1) ?
+        	    ((owner.storage.getDestCount() > 1) ?
         		     " Failed to flush buffer ({0}) to all destination(s) in this pool. Error=''{1}''" :
         		     " Failed to flush buffer ({0}) to this destination. Error=''{1}''");
             final String msg = MessageFormat.format(pattern, new Object[] { owner.backupFile.getFullPath(), lastErrorCause.toString() });
