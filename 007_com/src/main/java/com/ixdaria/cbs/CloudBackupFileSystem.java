@@ -433,6 +433,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	 * version takes every delta depending on it. A corrupted delta takes only the incremental
 	 * deltas, or links to them, that reach it, plus the file itself.
 	 */
+	@SneakyThrows
 	private void deleteCorruptedFileHelper(AbstractCommandInfo aci, BackupFile file, BackupFile corruptedFile, CloudContext cc)
 	{
 		String parentDir = FileUtil.getParent(corruptedFile.getFullPath());
@@ -829,6 +830,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
     /**
      * A type code not listed here has no paired checksum and yields null.
      */
+    @SneakyThrows
     public BackupFile findChecksumFile(BackupFile file)
     {
         BackupFile checksum = null;

@@ -1447,6 +1447,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         return tryCreateDirectory(sInBackupJob, sPath, sBackupByJob, sCreatedByJob, bfOrig, enableAutoHash);
     }
 
+    @SneakyThrows
     public BackupFile createFileOfSameType(BackupFile bfOrig, String sBackupByJob, BackupFile bfParent) {
         return createFile(bfOrig.getInBackupJob(), bfOrig.getFullPath(), IConstant.BackupFileType.getInstance(bfOrig.getType()), bfOrig.getBackupJob(), sBackupByJob, bfParent);
     }
@@ -1747,6 +1748,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
      * @return Return the destination backup file.
      * @throws BackupSetIndexError If the source backup file or the destination parent does not exist
      */
+    @SneakyThrows
     public BackupFile renameTo(BackupFile bfSrc, String sInJob, String sTargetPath, String sLinkExpire, FileStatistics jobCounter) throws BackupSetIndexError {
         final String logPrefix = "[CloudFileSystem.renameTo] ";
 
@@ -2156,6 +2158,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         throw new BackupSetIndexError(sErr);
     }
 
+    @SneakyThrows
     public OutputStream openOutputStream(BackupFile file, long offset, boolean bResetBirthDate, Runnable subCmd) 
         throws BackupSetIndexError
     {
@@ -2543,6 +2546,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
      * digest are then read as a long. Type, byJob and chunk number are applied only afterwards,
      * which is why the caches can be keyed by base name alone.
      */
+    @SneakyThrows
     private String getHashedName(String pathname, String type, String byJob, int chunkNo) throws UnsupportedEncodingException
     {
         String base = FileUtil.getName(pathname);
@@ -4180,6 +4184,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	 * whether it exists in the source and target folders. Synchronized so that the two existence
 	 * checks and the write that follows them are not interleaved with another retain.
 	 */
+	@SneakyThrows
 	protected synchronized BackupFile retainBackupFileDB(BackupFile file, String sInBackupJob, FileStatistics stat) throws BackupSetIndexError {
 		final String sEyecatcher = "[CloudFileSystem.retainBackupFileDB] ";
 		

@@ -469,7 +469,7 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
         {
             // On interruption or cloud error, pending flush tasks are aborted before the exception
             // propagates.
-            threadPool.abort(true);
+            threadPool.stop(true);
 
             String log = " Unexpected InterruptedException";
             String msg = MessageFormat.format(logPrefix + log, new Object[]
@@ -481,7 +481,7 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
         }
         catch (com.ixdaria.afc.cloud.CloudException e)
         {
-            threadPool.abort(true);
+            threadPool.stop(true);
 
             throw e;
         }
