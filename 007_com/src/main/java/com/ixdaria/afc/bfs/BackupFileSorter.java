@@ -118,13 +118,13 @@ public interface BackupFileSorter
 	 */
 	public static final Comparator<BackupFile> FILE_ORDER_DEFAULT = new FileOrderDefaultComparator();		
 	public static final Comparator<BackupFile> FILE_ORDER_BY_ID = new FileOrderByIdComparator();
-	public static final Comparator<String>     STRING_ORDER = new StringOrderComparator();
+	public static final Comparator<String>     STRING_ORDER = new StringOrder();
 	public static final Comparator<String>     STRING_ORDER_REVERSE = new StringOrderReverseComparator();
-	public static final Comparator<String>     STRING_ORDER_IGNORE_CASE = new StringOrderIgnoreCaseComparator();
+	public static final Comparator<String>     STRING_ORDER_IGNORE_CASE = new StringIgnoreCaseOrder();
 	public static final Comparator<BackupFileKey> KEY_ORDER = new KeyOrderComparator();
-	public static final Comparator<BackupFile> FILE_ORDER_BY_TIME = new FileOrderByTimeComparator();
+	public static final Comparator<BackupFile> FILE_ORDER_BY_TIME = new LastModifiedOrder();
 	public static final Comparator<BackupFile> FILE_ORDER_BY_SIZE = new FileOrderBySizeComparator();
 	public static final Comparator<BackupFile> FILE_ORDER_BY_PATH = new FileOrderByPathComparator();
-	public static final Comparator<BackupFile> FILE_ORDER_BY_NAME = new FileOrderByNameComparator();
-	public static final Comparator<BackupFile> FILE_ORDER_BY_JOB = new FileOrderByJobComparator();	
+	public static final Comparator<BackupFile> FILE_ORDER_BY_NAME = new NameOrder();
+	public static final Comparator<BackupFile> FILE_ORDER_BY_JOB = new BackupJobOrder();	
 }
