@@ -962,7 +962,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 
 					if (isTypeLink && isBackupJobValid && isTypeValid)
 					{
-						return buildBlockFile(fi.getTarget());
+						return buildBlockFile(parseTargetBackupFile(fi.getTarget()));
 					}
 
 					final boolean isTypeLinkChecksum = BackupFileType.LINK_CHECKSUM.equals(fiType);
@@ -970,14 +970,14 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 
 					if (isTypeLinkChecksum && isBackupJobValid && isTypeValidChecksum)
 					{
-						return buildBlockFile(fi.getTarget());
+						return buildBlockFile(parseTargetBackupFile(fi.getTarget()));
 					}
 
 					final boolean isTypeDeltaConfigFile = BackupFileType.LINK_DELTA_CONFIG_FILE.equals(fiType);
 					final boolean isTypeValidDeltaConfigFile = type == BackupFileType.DELTA_CONFIG_FILE;
 					if (isTypeDeltaConfigFile && isBackupJobValid && isTypeValidDeltaConfigFile)
 					{
-						return buildBlockFile(fi.getTarget());
+						return buildBlockFile(parseTargetBackupFile(fi.getTarget()));
 					}
 
 				}
