@@ -17,7 +17,8 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Locates a backup set's home and its "files" and "blocks" folders.
+ * Locates a backup set's home and its "files" and "blocks" folders. It is also the base of the
+ * SQLite index (BackupSetIndexDB), with the v10 index base's own small members (see below).
  */
 public class BackupSetIndex implements BackupFileSystem, BackupSetLocator, BackupLocation, IConstant, DeltaConstants
 {
