@@ -962,7 +962,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 
 					if (isTypeLink && isBackupJobValid && isTypeValid)
 					{
-						return buildBlockFile(fi.getTarget());
+						return buildBlockFile(parseTargetBackupFile(fi.getTarget()));
 					}
 
 					final boolean isTypeLinkChecksum = BackupFileType.LINK_CHECKSUM.equals(fiType);
@@ -970,14 +970,14 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 
 					if (isTypeLinkChecksum && isBackupJobValid && isTypeValidChecksum)
 					{
-						return buildBlockFile(fi.getTarget());
+						return buildBlockFile(parseTargetBackupFile(fi.getTarget()));
 					}
 
 					final boolean isTypeDeltaConfigFile = BackupFileType.LINK_DELTA_CONFIG_FILE.equals(fiType);
 					final boolean isTypeValidDeltaConfigFile = type == BackupFileType.DELTA_CONFIG_FILE;
 					if (isTypeDeltaConfigFile && isBackupJobValid && isTypeValidDeltaConfigFile)
 					{
-						return buildBlockFile(fi.getTarget());
+						return buildBlockFile(parseTargetBackupFile(fi.getTarget()));
 					}
 
 				}
@@ -1447,6 +1447,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         return tryCreateDirectory(sInBackupJob, sPath, sBackupByJob, sCreatedByJob, bfOrig, enableAutoHash);
     }
 
+    @SneakyThrows
     public BackupFile createFileOfSameType(BackupFile bfOrig, String sBackupByJob, BackupFile bfParent) {
         return createFile(bfOrig.getInBackupJob(), bfOrig.getFullPath(), IConstant.BackupFileType.getInstance(bfOrig.getType()), bfOrig.getBackupJob(), sBackupByJob, bfParent);
     }
@@ -1747,6 +1748,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
      * @return Return the destination backup file.
      * @throws BackupSetIndexError If the source backup file or the destination parent does not exist
      */
+    @SneakyThrows
     public BackupFile renameTo(BackupFile bfSrc, String sInJob, String sTargetPath, String sLinkExpire, FileStatistics jobCounter) throws BackupSetIndexError {
         final String logPrefix = "[CloudFileSystem.renameTo] ";
 
@@ -1911,7 +1913,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 
         if (!file.isSharedBlock())
         {
-            return new BlockInputStream(this, accessList, file);
+            return new ChunkedInputStream(this, accessList, file);
         }
 
         try
@@ -2035,7 +2037,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
                         FileUtil.mkdirs(cacheFileParent);
 
                     int bufferSize = 1024 * 64;
-                    InputStream in = new BlockInputStream(this, accessList, file);
+                    InputStream in = new ChunkedInputStream(this, accessList, file);
                     try
                     {
                         OutputStream output = new BufferedOutputStream(new FileOutputStream(cacheFile), bufferSize);
@@ -2156,6 +2158,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         throw new BackupSetIndexError(sErr);
     }
 
+    @SneakyThrows
     public OutputStream openOutputStream(BackupFile file, long offset, boolean bResetBirthDate, Runnable subCmd) 
         throws BackupSetIndexError
     {
@@ -2543,6 +2546,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
      * digest are then read as a long. Type, byJob and chunk number are applied only afterwards,
      * which is why the caches can be keyed by base name alone.
      */
+    @SneakyThrows
     private String getHashedName(String pathname, String type, String byJob, int chunkNo) throws UnsupportedEncodingException
     {
         String base = FileUtil.getName(pathname);
@@ -4180,6 +4184,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 	 * whether it exists in the source and target folders. Synchronized so that the two existence
 	 * checks and the write that follows them are not interleaved with another retain.
 	 */
+	@SneakyThrows
 	protected synchronized BackupFile retainBackupFileDB(BackupFile file, String sInBackupJob, FileStatistics stat) throws BackupSetIndexError {
 		final String sEyecatcher = "[CloudFileSystem.retainBackupFileDB] ";
 		
