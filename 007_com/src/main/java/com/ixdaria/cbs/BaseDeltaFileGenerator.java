@@ -179,7 +179,7 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 			if (unit instanceof OutputQueueItem)
 			{
 				OutputQueueItem outUnit = (OutputQueueItem)unit;
-				emitUnit(this.output, outUnit.output);
+				emitUnit(this.params, outUnit.output);
 			}
 			else if (unit instanceof DataQueueItem)
 			{
@@ -199,7 +199,7 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 					// set; otherwise the failure propagates.
 					if (prevUnit.zeroIfMissing)
 					{
-						eventHandler.log(
+						eventSource.fireHideInfoEvent(
 								"[DeltaFileGenerator.doProcessUnit] No corresponding chunk sequence is found from previous backup file. "
 										+ "Offset = " + prevUnit.offset + ", set to zero block");
 						writeAllocated(prevUnit.chunkSeq, prevUnit.offset, prevUnit.size);
@@ -266,7 +266,7 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 			try
 			{
 				progressArgs[0] = 0;
-				eventHandler.reportProgress(progressArgs);
+				eventSource.fireGeneratingDeltaStatus(progressArgs);
 
 				DeltaUnit openUnit = new DeltaUnitOpen();
 
@@ -305,14 +305,14 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 						if (totalSize != -1 && nextCheckpoint < offset)
 						{
 							progressArgs[0] = (int)(offset * 100 / totalSize);
-							eventHandler.reportProgress(progressArgs);
+							eventSource.fireGeneratingDeltaStatus(progressArgs);
 							deadline = System.currentTimeMillis() + 300000L;
 							nextCheckpoint += checkpoint;
 						}
 						if (totalSize != -1 && deadline < System.currentTimeMillis())
 						{
 							progressArgs[0] = currentBlock * 100 / bitmapBlocks;
-							eventHandler.reportProgress(progressArgs);
+							eventSource.fireGeneratingDeltaStatus(progressArgs);
 							deadline = System.currentTimeMillis() + 300000L;
 						}
 
@@ -322,7 +322,7 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 						// file: a 10 MB file with 4 MB blocks gives 2 MB at offset 8 MB, yet
 						// offset still advances by a full block.
 						if (currentBlock < bitmapBlocks && !cbtBitmap.get(currentBlock)
-								&& (checksumList == null || currentBlock < checksumList.size()))
+								&& (pairs == null || currentBlock < pairs.size()))
 						{
 							nBytesToRead = (int)Math.min(totalSize - offset, bufferSize);
 							if (nBytesToRead < 0)
@@ -331,7 +331,7 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 							}
 
 							enqueueUnit(new PreviousChunkUnit(currentBlock, offset, nBytesToRead, true));
-							processedBytes += nBytesToRead;
+							position += nBytesToRead;
 
 							offset += bufferSize;
 
@@ -415,7 +415,7 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 						{
 							throw new IOException("[DeltaFileGenerator.process] iReadSize cannot be 0");
 						}
-						processedBytes += iReadSize;
+						position += iReadSize;
 
 						bytesWritten += openUnit.getSerializedSize();
 						progress = (int)(currentBlock * 100 / bitmapBlocks);
@@ -424,7 +424,7 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 				}
 				finally
 				{
-					DeltaUnit closeUnit = new DeltaUnitClose(getChecksumValue(), initQuickTest());
+					DeltaUnit closeUnit = new DeltaUnitClose(getDataLength(), getDeltaFileChecksum());
 
 					enqueueUnit(new OutputQueueItem(closeUnit));
 
@@ -433,7 +433,7 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 				}
 
 				progressArgs[0] = 100;
-				eventHandler.reportProgress(progressArgs);
+				eventSource.fireGeneratingDeltaStatus(progressArgs);
 			}
 			finally
 			{
@@ -497,7 +497,7 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 
 	protected void writeAllocated(int iChunkSeq, long lOffset, int iSize)
 	{
-		emitBlock(output, iChunkSeq, 0, lOffset, iSize);
+		emitChunkRef(params, iChunkSeq, 0, lOffset, iSize);
 
 		zeroedBytes += iSize;
 
@@ -527,7 +527,7 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 	 * Marks every block up to totalSize, so with no CBT data every block counts as changed. A
 	 * totalSize of 0 or -1 marks none.
 	 */
-	protected BitMap buildBitmap()
+	protected BitMap buildBitmap() throws IOException
 	{
 		BitMap m = new BitMap(getBitmapSize());
 		long size = totalSize;
@@ -542,7 +542,7 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 		return m;	
 	}
 
-	protected void onBitmapStart(BitMap m)
+	protected void onBitmapStart(BitMap m) throws IOException
 	{
 	}
 
@@ -554,7 +554,7 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 	 * Sets every block overlapping [offset, offset + size); e.g. with 1 MB blocks, offset 1.5 MB
 	 * and size 1 MB set blocks 1 and 2.
 	 */
-	protected void markBits(long offset, long size, BitMap m)
+	protected void markBits(long offset, long size, BitMap m) throws IOException
 	{
 		if (m == null)
 		{
@@ -645,9 +645,38 @@ public abstract class BaseDeltaFileGenerator extends DeltaFileGenerator
 
 		DiskBitMap dm = (DiskBitMap)cbtBitmap;
 
-		eventHandler.log("Total zero out size = " + dm.formatSize(zeroedBytes));
-		eventHandler.log("Total skipped allocation size = " + dm.formatSize(dm.getAllocatedSize()));
-		eventHandler.log("Total skipped swap file size = " + dm.formatSize(dm.getReservedSize()));
+		eventSource.fireHideInfoEvent("Total zero out size = " + dm.formatSize(zeroedBytes));
+		eventSource.fireHideInfoEvent("Total skipped allocation size = " + dm.formatSize(dm.getAllocatedSize()));
+		eventSource.fireHideInfoEvent("Total skipped swap file size = " + dm.formatSize(dm.getReservedSize()));
+	}
+
+	/**
+	 * Runs generateFromBitmap on the worker thread matchBlocks starts, keeping what it throws in
+	 * error so that matchBlocks can rethrow it on the calling thread.
+	 */
+	static class ProcessThread implements Runnable
+	{
+		private final BaseDeltaFileGenerator generator;
+
+		volatile Throwable error = null;
+
+		ProcessThread(BaseDeltaFileGenerator generator)
+		{
+			this.generator = generator;
+		}
+
+		@Override
+		public void run()
+		{
+			try
+			{
+				generator.generateFromBitmap();
+			}
+			catch (Throwable t)
+			{
+				error = t;
+			}
+		}
 	}
 
 	// Rethrows a checked exception without declaring it.

@@ -9,7 +9,7 @@ import com.ixdaria.afc.delta.ChecksumDataOutputStream;
 import com.ixdaria.afc.delta.ChecksumList;
 import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.afc.delta.ChunkStrategyFactory;
-import com.ixdaria.afc.delta.DeltaBegin;
+import com.ixdaria.afc.delta.OpenUnit;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum.ChecksumTypes;
 import com.ixdaria.afc.delta.DeltaEnd;
@@ -26,7 +26,6 @@ import com.ixdaria.afc.delta.cdc.FixedSizeChunker;
 import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.CountingInputStream;
-import com.ixdaria.afc.io.Crc32InputStream;
 import com.ixdaria.afc.io.IOConfig;
 import com.ixdaria.afc.io.RestoreOutputStream;
 import com.ixdaria.afc.util.IdleTask;
@@ -271,18 +270,18 @@ public class DeltaFileGenerator extends DeltaBuilder
     @Override
     public ChecksumList buildPairs(DeltaSettings settings) throws DeltaException
     {
-        // Refuses once finished is set. endChecksumRead fires even when creating the reader fails.
+        // Refuses once finished is set. fireEndGettingChksum runs even when creating the reader fails.
         if (finished)
             throw new DeltaException("No checksum list when backup full file");
 
-        eventSource.startChecksumRead(displayFilePath);
+        eventSource.fireStartGettingChksum(displayFilePath);
         try
         {
             return deltaUtil.createReader(settings, sourceStream);
         }
         finally
         {
-            eventSource.endChecksumRead(displayFilePath);
+            eventSource.fireEndGettingChksum(displayFilePath);
         }
     }
 
@@ -301,7 +300,7 @@ public class DeltaFileGenerator extends DeltaBuilder
         // Stats are reported only when checksumEnabled. Reused counts are totals minus new chunk
         // counts and bytes.
         if (checksumEnabled)
-            eventSource.reportStats(new FileStats(displayFilePath, getReuseRatio(), (totalChunkCount - newChunkCount), totalChunkCount, (totalBytes - newChunkBytes), totalBytes));
+            eventSource.fireDeduplicationStatus(new FileStats(displayFilePath, getReuseRatio(), (totalChunkCount - newChunkCount), totalChunkCount, (totalBytes - newChunkBytes), totalBytes));
     }
 
     /**
@@ -346,7 +345,7 @@ public class DeltaFileGenerator extends DeltaBuilder
                 if (unit instanceof DeltaUnitAppend)
                 {
                     epAllowed = false;
-                    matchIndex = ((DeltaUnitAppend) unit).getUnitIndex();
+                    matchIndex = ((DeltaUnitAppend) unit).getSeqNo();
                 }
                 else if (unit instanceof DeltaUnitUse)
                 {
@@ -394,7 +393,7 @@ public class DeltaFileGenerator extends DeltaBuilder
                 else
                 {
                     /* Write to the delta file */
-                    if (filtered instanceof DeltaBegin)
+                    if (filtered instanceof OpenUnit)
                     {
                         // The delta file is opened only on DeltaBegin, so it must come before any
                         // other unit; otherwise deltaWriter is still null.
@@ -517,7 +516,7 @@ public class DeltaFileGenerator extends DeltaBuilder
         if (allowV2Reuse)
         {
             v2Migration = new ChecksumMigrator(pairs);
-            eventSource.logInfo("IFDv2 checksum file found. Reuse IFDv2 backup data for file \"" + getName() + "\"");
+            eventSource.fireInfoEvent("IFDv2 checksum file found. Reuse IFDv2 backup data for file \"" + getName() + "\"");
             v2Migrated = false;
         }
         else
@@ -697,7 +696,7 @@ public class DeltaFileGenerator extends DeltaBuilder
         final ChecksumTypes effectiveChunkChecksumType =
             DeltaUtil.checksumDisabled ? ChunkChecksum.ChecksumTypes.DUMMY : chunkChecksumType;
         // DeltaUtil.checksumDisabled forces the DUMMY digest whatever chunkChecksumType says.
-        ChunkChecksum cksum = ChunkChecksum.create(buffer, readOffset, readSize, effectiveChunkChecksumType);
+        ChunkChecksum cksum = ChunkChecksum.compute(buffer, readOffset, readSize, effectiveChunkChecksumType);
 
         boolean zeroChunk = false;
         boolean v2ChunkMatched = false;
@@ -764,7 +763,7 @@ public class DeltaFileGenerator extends DeltaBuilder
                             // The same newPair object is overwritten for each block. Its key is
                             // set to -1, the key addChunk gives generated pairs, before equals is
                             // used.
-                            pairs.readPair(i, newPair);
+                            pairs.load(i, newPair);
                             newPair.setKey(-1L);
                         }
                         else
@@ -803,7 +802,7 @@ public class DeltaFileGenerator extends DeltaBuilder
             // there is no migrator.
             if (checksumReuse)
             {
-                unifyResult = lookupChunk(cksum.getDigest(), cksum.getType().getTypeCode(), readSize, startPos, true, isReuseV2Data());
+                unifyResult = lookupChunk(cksum.getValue(), cksum.getType().getTypeCode(), readSize, startPos, true, isReuseV2Data());
                 if (unifyResult != null)
                 {
                     return;
@@ -812,7 +811,7 @@ public class DeltaFileGenerator extends DeltaBuilder
 
             if (migrator == null)
             {
-                unifyResult = lookupChunk(cksum.getDigest(), cksum.getType().getTypeCode(), readSize, startPos, false, isReuseV2Data());
+                unifyResult = lookupChunk(cksum.getValue(), cksum.getType().getTypeCode(), readSize, startPos, false, isReuseV2Data());
             }
         }
         finally
@@ -1025,7 +1024,7 @@ public class DeltaFileGenerator extends DeltaBuilder
     protected void wrapChecksum()
     {
         if (crc != null && input != null)
-            input = new Crc32InputStream(input, crc);
+            input = new CountingInputStream(input, crc);
     }
 
     protected InputStream createChunker(InputStream input, long filesize)

@@ -157,10 +157,10 @@ public class MsvmFullDeltaGenerator extends BaseDeltaFileGenerator
      * @param map bitmap to store result.
      */
     @Override
-    protected void onBitmapStart(BitMap map)
+    protected void onBitmapStart(BitMap map) throws IOException
     {
         for (AllocationTable currAllocationTable : virtualDisk.getAllocationTables())
-            markBlocks(currAllocationTable.getOffset(), (int)currAllocationTable.getLength(), map);
+            markBits(currAllocationTable.getOffset(), (int)currAllocationTable.getLength(), map);
     }
 
     /**

@@ -25,6 +25,16 @@ public class DigestChecksum extends Checksum2
         type = chunkChecksum.getType();
     }
     
+    /**
+     * The chunk's length: cbs.DeltaFileGenerator builds each chunk's DigestChecksum with the chunk
+     * size in the sizeShift slot (which ChecksumList also reads as the block size) and reads it
+     * back under this name.
+     */
+    public int getLength()
+    {
+        return getSizeShift();
+    }
+
     public DigestChecksum createEmpty()
     {
         return new DigestChecksum();

@@ -84,6 +84,10 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     private native void listPublicFolderWithProperties(MAPINodes nodes, long session, long publicStore, String path, String server, boolean isListStore);
     private native void listFolder(MAPINodes nodes, long session, long store, String path, String userDN, long mailboxPtr, String server, boolean isListStore);
     private native void listFolderWithProperties(MAPINodes nodes, long session, long store, String path, String userDN, long mailboxPtr, String server, boolean isListStore);
+    final native boolean createCOM();
+    final native boolean destroyCOM();
+    // The COM setup initThreadCOM/termThreadCOM go through, as in the 010 copy (its ctor's default when none is given).
+    private MAPIExMessageBackupManager$ComControl comControl = new MAPIExMessageBackupManager$ComControl();
     private native void listUser(long session, long mdb, String serverDN);
     private native String getServerName(long session);
     private native void saveToMessage(long session, long store, String user, long mailboxPtr, String path, int cb, byte[] lpb, String destPath);

@@ -6,10 +6,12 @@ import com.ixdaria.afc.delta.DeltaConfig;
 import com.ixdaria.afc.delta.DeltaConstants.CDCRange;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum.ChecksumTypes;
-import com.ixdaria.afc.delta.DeltaReader;
+import com.ixdaria.afc.delta.ChecksumList;
 import com.ixdaria.afc.delta.DeltaUnit;
 import com.ixdaria.afc.delta.DeltaException;
-import com.ixdaria.afc.event.GeneralEvent;
+import com.ixdaria.cbs.DeltaFileGenerator;
+import com.ixdaria.cbs.GeneralEvent;
+import com.ixdaria.cbs.ListenerDispatcher;
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
 import com.ixdaria.afc.io.XxhDigestInputStream;
 import com.ixdaria.afc.util.ByteUtil;
@@ -60,16 +62,16 @@ public abstract class DeltaUtil
 		byte[] ab = new byte[8 * 1024 * 1024];
 		Arrays.fill( ab, zeroByte );
 
-		// The constants use DeltaDefaults.CHECKSUM_TYPE, so they only equal checksums computed
+		// The constants use DeltaFileGenerator.chunkChecksumType, so they only equal checksums computed
 		// with that same type.
-		zeroChecksum8M = ChunkChecksum.compute( ab, 0, ab.length, DeltaDefaults.CHECKSUM_TYPE );
-		zeroChecksum4M = ChunkChecksum.compute( ab, 0, 4 * 1024 * 1024, DeltaDefaults.CHECKSUM_TYPE );
-		zeroChecksum2M = ChunkChecksum.compute( ab, 0, 2 * 1024 * 1024, DeltaDefaults.CHECKSUM_TYPE );
-		zeroChecksum1M = ChunkChecksum.compute( ab, 0, 1 * 1024 * 1024, DeltaDefaults.CHECKSUM_TYPE );
-		zeroChecksum512K = ChunkChecksum.compute( ab, 0, 512 * 1024, DeltaDefaults.CHECKSUM_TYPE );
-		zeroChecksum256K = ChunkChecksum.compute( ab, 0, 256 * 1024, DeltaDefaults.CHECKSUM_TYPE );
-		zeroChecksum128K = ChunkChecksum.compute( ab, 0, 128 * 1024, DeltaDefaults.CHECKSUM_TYPE );
-		zeroChecksum64K = ChunkChecksum.compute( ab, 0, 64 * 1024, DeltaDefaults.CHECKSUM_TYPE );
+		zeroChecksum8M = ChunkChecksum.compute( ab, 0, ab.length, DeltaFileGenerator.chunkChecksumType );
+		zeroChecksum4M = ChunkChecksum.compute( ab, 0, 4 * 1024 * 1024, DeltaFileGenerator.chunkChecksumType );
+		zeroChecksum2M = ChunkChecksum.compute( ab, 0, 2 * 1024 * 1024, DeltaFileGenerator.chunkChecksumType );
+		zeroChecksum1M = ChunkChecksum.compute( ab, 0, 1 * 1024 * 1024, DeltaFileGenerator.chunkChecksumType );
+		zeroChecksum512K = ChunkChecksum.compute( ab, 0, 512 * 1024, DeltaFileGenerator.chunkChecksumType );
+		zeroChecksum256K = ChunkChecksum.compute( ab, 0, 256 * 1024, DeltaFileGenerator.chunkChecksumType );
+		zeroChecksum128K = ChunkChecksum.compute( ab, 0, 128 * 1024, DeltaFileGenerator.chunkChecksumType );
+		zeroChecksum64K = ChunkChecksum.compute( ab, 0, 64 * 1024, DeltaFileGenerator.chunkChecksumType );
 		}
 
 	public abstract boolean isApplicationSupportBackupMacResourceData();
@@ -78,23 +80,23 @@ public abstract class DeltaUtil
 
 	public abstract boolean isZeroOutVirtualDiskUnAllocatedClusters( DeltaConfig oDeltaConfig );
 
-	protected abstract DeltaReader createDeltaReader( DeltaConfig oDeltaConfig, InputStream oIs );
+	protected abstract ChecksumList createDeltaReader( DeltaConfig oDeltaConfig, InputStream oIs );
 
-	protected DeltaUnit filterDeltaUnit( DeltaConfig oDeltaConfig, DeltaUnit oDeltaUnit, long lDeltaFileOffset, byte[] abPrevChecksum, DeltaLogger oLogger )
+	protected DeltaUnit filterDeltaUnit( DeltaConfig oDeltaConfig, DeltaUnit oDeltaUnit, long lDeltaFileOffset, byte[] abPrevChecksum, ListenerDispatcher oLogger )
 		{
 		return oDeltaUnit;
 		}
 
-	protected DeltaBase createDeltaChunk( byte[] abData, int iOffset, int iLength, long lCrypto, boolean bIgnoreDuplicatedEntry, boolean bMigratedSameBlock, DeltaLogger oLogger )
+	protected DeltaBase createDeltaChunk( byte[] abData, int iOffset, int iLength, long lCrypto, boolean bIgnoreDuplicatedEntry, boolean bMigratedSameBlock, ListenerDispatcher oLogger )
 		{
 		return null;
 		}
 
-	public void processUseSubChunks( int iUseSubChunksOption, int iChunkSize, DeltaLogger oLogger )
+	public void processUseSubChunks( int iUseSubChunksOption, int iChunkSize, ListenerDispatcher oLogger )
 		{
 		}
 
-	public boolean isIFDv3BackupFileContainsV2Chunks( DeltaLogger oLogger )
+	public boolean isIFDv3BackupFileContainsV2Chunks( ListenerDispatcher oLogger )
 		{
 		return false;
 		}
@@ -162,6 +164,7 @@ public abstract class DeltaUtil
 		return new FilterInputStream( chkChkSumInputStream )
 			{
 				@Override
+				@SneakyThrows
 				public void close() throws IOException
 					{
 					// The wrapped stream is closed first, so the ChecksumMismatchException is
@@ -173,7 +176,7 @@ public abstract class DeltaUtil
 					ChunkChecksum chksum = chkChkSumInputStream.computeChecksum();
 
 					if ( ! DeltaUtil.isChecksumMatch( chksum, abChksum ) )
-						throw new ChecksumMismatchException( chksumType + " checksum mismatch" );
+						throw new ChecksumMismatchException( chksumType + " checksum mismatch", chksum, abChksum );
 					}
 			};
 		}
@@ -204,7 +207,7 @@ public abstract class DeltaUtil
 			}
 		else if ( ChecksumTypes.XXH3_64 == chksumType || ChecksumTypes.XXH3_128 == chksumType )
 			{
-			XXH3Digest oXxhDigest = ChecksumTypes.XXH3_64 == chksumType ? XXH3Digest.create64() : XXH3Digest.create128();
+			XXH3Digest oXxhDigest = ChecksumTypes.XXH3_64 == chksumType ? XXH3Digest.create64Bit() : XXH3Digest.create128Bit();
 			XxhDigestInputStream xis = new XxhDigestInputStream( is, oXxhDigest );
 			return new CachedChecksumInputStream( xis )
 				{
@@ -241,7 +244,7 @@ public abstract class DeltaUtil
 						{
 						// The CRC32 value fits in 32 bits, so the cast to int keeps every bit
 						// before it is turned into bytes.
-						return ChunkChecksum.fromCrc32( ByteUtil.toBytes( (int)cis.getChecksum().getValue() ) );
+						return new ChunkChecksum( ByteUtil.toBytes( (int)cis.getChecksum().getValue() ), ChecksumTypes.CRC32 );
 						}
 				};
 			}
