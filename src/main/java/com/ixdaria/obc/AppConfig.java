@@ -24,6 +24,8 @@ public final class AppConfig
 	public static final boolean is64Bit = com.ixdaria.cloudbacko.AppConfig.IS_64BIT;
 	/** Version of the operating system, as "os.version" (e.g. "10.0"). */
 	public static final String osVersion = com.ixdaria.cloudbacko.AppConfig.OS_VERSION;
+	/** A Windows desktop (workstation) edition, not a server one (010 MSVMManager's run-direct/CBT checks). */
+	public static final boolean isWindowsClient = com.ixdaria.afc.SystemInfo.IS_WIN_WORKSTATION_PRODUCT_TYPE;
 
 	// ---- Windows versions, from os.name -------------------------------------------------------
 	public static final boolean IS_WIN_9X_ME = IS_WINDOWS && (OS.contains("95") || OS.contains("98") || OS.endsWith(" me"));

@@ -24,4 +24,41 @@ public class CbtLogEntry
 	{
 		return value;
 	}
+
+	/**
+	 * The index of the entry with the key, or -1 (010 MSVMManager.getDisplayName looks a product
+	 * key up in its version table; the 006 copy does it with ComboItem.indexOfKey, in this form).
+	 */
+	public static int indexOfKey(CbtLogEntry[] entries, String key)
+	{
+		if (entries == null || key == null)
+		{
+			return -1;
+		}
+		for (int i = 0; i < entries.length; i++)
+		{
+			if (entries[i] != null && key.equals(entries[i].key))
+			{
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The index of the entry with the value, or -1 (MSVMManager.getVersion; 006: ComboItem.indexOfText). */
+	public static int indexOfValue(CbtLogEntry[] entries, String value)
+	{
+		if (entries == null || value == null)
+		{
+			return -1;
+		}
+		for (int i = 0; i < entries.length; i++)
+		{
+			if (entries[i] != null && value.equals(entries[i].value))
+			{
+				return i;
+			}
+		}
+		return -1;
+	}
 }

@@ -99,8 +99,8 @@ public class DeleteBackupFilesCmd implements Interruptible
 		{
 			filter = SearchSet.createFilter(true,
 											rule.getPattern(),
-											rule.getMatchType(),
-											rule.getTopDirectory(),
+											rule.getType(),
+											rule.getTarget(),
 											locale,
 											rule.getFilterMode(),
 											profile.getSourceType(),

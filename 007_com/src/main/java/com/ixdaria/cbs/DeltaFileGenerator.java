@@ -22,7 +22,7 @@ import com.ixdaria.afc.delta.DigestChecksum;
 import com.ixdaria.afc.delta.FixedSizeChunkStrategy;
 import com.ixdaria.afc.delta.QuickChecksumList;
 import com.ixdaria.afc.delta.cdc.CdcChunker;
-import com.ixdaria.afc.delta.cdc.FixedSizeChunker;
+import com.ixdaria.sharepoint.FixedSizeChunkingInputStream;
 import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.CountingInputStream;
@@ -1032,7 +1032,7 @@ public class DeltaFileGenerator extends DeltaBuilder
         // Any other strategy is cast to CdcChunkStrategy and fails with ClassCastException if it
         // is neither type.
         return rangeConfig instanceof FixedSizeChunkStrategy ?
-                            new FixedSizeChunker(input, rangeConfig.getMaxChunkSize()) :
+                            new FixedSizeChunkingInputStream(input, rangeConfig.getMaxChunkSize()) :
                             new CdcChunker(input, filesize, ((CdcChunkStrategy) rangeConfig).getTargetSize());
     }
 

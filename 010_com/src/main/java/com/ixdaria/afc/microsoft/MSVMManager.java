@@ -7,8 +7,8 @@ import com.ixdaria.afc.vssdatabase.IVSSBasic;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$BackupOption;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$RestoreOption;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
-import com.ixdaria.afc.vssdatabase.VSSSnapshotException;
-import com.ixdaria.obcs.AppConfig;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
+import com.ixdaria.obc.AppConfig;
 import com.ixdaria.obcs.CbtLogEntry;
 
 import java.io.File;
@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Base for Hyper-V backup and restore over VSS through native calls. One shadow copy or restore
@@ -84,6 +85,9 @@ public abstract class MSVMManager implements MSClusterResource, MSVMResource, IV
 	 */
 	public static final boolean debug =  ( "true".equalsIgnoreCase( debugSetting ) );
 	public static final boolean debugEnabled = debug;
+
+	/** A GUID, as the "_<GUID>" suffix of a differencing disk name (the pattern MSVMManager$VMNode matches GUIDs with). */
+	private static final Pattern GUID_SUFFIX_PATTERN = Pattern.compile("[0-9a-fA-F]{8}(-[0-9a-fA-F]{4}){3}-[0-9a-fA-F]{12}");
 
 	protected boolean sessionStarted = false;
 
@@ -274,11 +278,11 @@ public abstract class MSVMManager implements MSClusterResource, MSVMResource, IV
 
 	@Override
 	public void startShadowCopy( IVSSBasic$BackupOption option, VSSDatabaseEvent callback )
-	    throws VSSSnapshotException
+	    throws VSSDatabaseExpt
 	{
 		// Only one snapshot per instance; endShadowCopy must run before another start.
 		if ( snapshotCreated )
-			throw new VSSSnapshotException( "Snapshot created" );
+			throw new VSSDatabaseExpt( "Snapshot created" );
 
 		// Cleared before the native call, which is expected to fill these again through callbacks
 		// during the session.
@@ -578,7 +582,7 @@ public abstract class MSVMManager implements MSClusterResource, MSVMResource, IV
 	 */
 	public static String getUploadType( String sPath )
 	{
-		String[] sPathList = StringUtil.split( sPath, MSVMManager$Node.PATH_SEPARATOR );
+		String[] sPathList = StringUtil.split( sPath, MSVMManager$Node.separator );
 		String sType = "";
 
 		// Array length is never -1, so these branches never run.
@@ -827,7 +831,7 @@ public abstract class MSVMManager implements MSClusterResource, MSVMResource, IV
 		if ( sVHDSetFilePath != null
 		     && isVHDSetFile( sVHDSetFilePath ) )
 		{
-			String sDiskID = AbstractChangeBlockTracking.generateDiskUUID( sVHDSetFilePath.toUpperCase() );
+			String sDiskID = AbstractChangeBlockTracking.toUuid( sVHDSetFilePath.toUpperCase() );
 			String sVHDSetFileSelectionPath = "Shared VHD" + File.separator + sDiskID + File.separator + FileUtil.getFileName( sVHDSetFilePath ).toUpperCase();
 
 			MSVMManager$VHDSetFileNode node = (MSVMManager$VHDSetFileNode) vhdSetFiles.get( sVHDSetFileSelectionPath.toUpperCase() );
