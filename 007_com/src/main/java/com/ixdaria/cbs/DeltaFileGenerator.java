@@ -8,7 +8,7 @@ import com.ixdaria.afc.delta.Checksum64;
 import com.ixdaria.afc.delta.ChecksumDataOutputStream;
 import com.ixdaria.afc.delta.ChecksumList;
 import com.ixdaria.afc.delta.DeltaBase;
-import com.ixdaria.afc.delta.ChunkStrategyFactory;
+import com.ixdaria.afc.delta.ExtendedDeltaSettings;
 import com.ixdaria.afc.delta.OpenUnit;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum.ChecksumTypes;
@@ -242,7 +242,7 @@ public class DeltaFileGenerator extends DeltaBuilder
 
         // rangeConfig must exist before bufferLength, which adds its maximum chunk size to a fixed
         // overhead and DeltaUtil.defaultChunkSize.
-        this.rangeConfig = ChunkStrategyFactory.createChunkStrategy(params.isCdcDisabled(), params.getMaxSizeOverride());
+        this.rangeConfig = ExtendedDeltaSettings.createChunkStrategy(params.isCdcDisabled(), params.getMaxSizeOverride());
         this.bufferLength = 1280 + rangeConfig.getMaxChunkSize() + DeltaUtil.defaultChunkSize;
         // Without generateChecksums there is no unit queue. getDataLength then returns 0 and
         // getDeltaFileChecksum throws, so prepareChecksums fails when it builds the close unit.

@@ -50,15 +50,15 @@ public class MsvmFullDeltaGenerator extends BaseDeltaFileGenerator
                 @Override
                 public void print(String data)
                 {
-                    // Messages are dropped when no logger is set.
-                    if (logger != null)
-                        logger.info(data);
+                    // Messages are dropped when no event source is set.
+                    if (eventSource != null)
+                        eventSource.fireInfoEvent(data);
                 }
             };
 
-            // initialize() runs only after virtualDisk and messageSink are assigned. createBitmap
+            // prepare() runs only after virtualDisk and messageSink are assigned. createBitmap
             // reads both of them.
-            initialize();
+            prepare();
         }
         else
             throw new IOException("Input is not support random access for msvm full delta generation");
@@ -89,22 +89,22 @@ public class MsvmFullDeltaGenerator extends BaseDeltaFileGenerator
             if (virtualDisk.isEmpty())
                 return null;
 
-            if (!SkipOptions.isSkipUnused(settings) && !SkipOptions.isSkipEmpty(settings))
+            if (!SkipOptions.isSkipUnused(params) && !SkipOptions.isSkipEmpty(params))
             {
                 messageSink.print("None of the skipped option is enabled, no need to generate the bit map for set zero");
                 return null;
             }
 
             // Both skip flags are passed, so the load runs when either option is on.
-            VirtualDiskUtil.loadUnusedData(virtualDisk, SkipOptions.isSkipUnused(settings), SkipOptions.isSkipEmpty(settings), (VirtualDiskBitMap)bitmap);
+            VirtualDiskUtil.loadUnusedData(virtualDisk, SkipOptions.isSkipUnused(params), SkipOptions.isSkipEmpty(params), (VirtualDiskBitMap)cbtBitmap);
 
-            ((VirtualDiskBitMap)bitmap).complete();
+            ((VirtualDiskBitMap)cbtBitmap).complete();
         }
         catch (Exception e)
         {
             // A failed load is only logged. The method still returns null, and the backup goes on
             // without the set-zero marks.
-            logger.info("Cannot load unused data for disk \"" + path + "\", reason = " + e.getMessage());
+            eventSource.fireInfoEvent("Cannot load unused data for disk \"" + name + "\", reason = " + e.getMessage());
         }
         
         return null;
@@ -120,7 +120,7 @@ public class MsvmFullDeltaGenerator extends BaseDeltaFileGenerator
     @Override
     protected void zeroOut(int leafIndex, long localOffset, int length)
     {
-        writeZero(leafIndex, localOffset, length);
+        writeAllocated(leafIndex, localOffset, length);
     }
 
     /**
@@ -143,11 +143,11 @@ public class MsvmFullDeltaGenerator extends BaseDeltaFileGenerator
             VirtualDiskVerifier verifier = new VirtualDiskVerifier(workingPath, jobName, fileSystem, logger);
 
             String fileName = FileUtil.getName(virtualDisk.getPath());
-            verifier.verify(virtualDisk, fileName, SkipOptions.isSkipUnused(settings));
+            verifier.verify(virtualDisk, fileName, SkipOptions.isSkipUnused(params));
         }
         catch (Exception e)
         {
-            logger.warn("Failed to run virtual disk verifier, error = " + e.getMessage());
+            eventSource.fireWarnEvent("Failed to run virtual disk verifier, error = " + e.getMessage());
         }
     }
 

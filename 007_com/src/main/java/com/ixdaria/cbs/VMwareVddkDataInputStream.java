@@ -64,7 +64,7 @@ public class VMwareVddkDataInputStream extends BaseDeltaFileGenerator
 		catch( Exception e )
 		{
 			// A failed verification is only logged
-			this.logger.info( "Failed to run virtual disk verifier, error = " + e.getMessage() );
+			this.eventSource.fireInfoEvent( "Failed to run virtual disk verifier, error = " + e.getMessage() );
 		}
 		catch( Throwable t )
 		{
