@@ -248,16 +248,16 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
      * Cache access locks on entryCache rather than on this object, so lookups do not wait on the
      * synchronized dialog and progress methods. An empty key is looked up without the cloud.
      */
-    public List<EncryptionKey> findFiles(String key) {
-        List<EncryptionKey> keys;
+    public List<CryptoInfo> findFiles(String key) {
+        List<CryptoInfo> keys;
         synchronized (entryCache) {
             keys = entryCache.find(key, "".equals(key) ? null : restoreSet.getCloud());
         }
         return keys;
     }
 
-    public EncryptionKey pickFile(EncryptionKey container, EncryptionKey target) {
-        EncryptionKey z;
+    public CryptoInfo pickFile(CryptoInfo container, CryptoInfo target) {
+        CryptoInfo z;
         synchronized (entryCache) {
             z = entryCache.pick(container, target);
         }
@@ -268,9 +268,9 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
      * All entries are added under one lock, so a concurrent findFiles sees either none of them or
      * all of them.
      */
-    public void addFiles(List<EncryptionKey> z) {
+    public void addFiles(List<CryptoInfo> z) {
         synchronized (entryCache) {
-            for (EncryptionKey z1 : z) {
+            for (CryptoInfo z1 : z) {
                 entryCache.add(z1);
             }
         }

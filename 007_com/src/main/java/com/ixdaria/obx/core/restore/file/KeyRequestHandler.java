@@ -25,16 +25,16 @@ public class KeyRequestHandler
 {
 	private FileRestoreOption context;
 
-	private EncryptionKey cachedKey = null;
+	private CryptoInfo cachedKey = null;
 	private boolean skipAll = false;
-	private List<EncryptionKey> pendingKeys = null;
+	private List<CryptoInfo> pendingKeys = null;
 
 	public KeyRequestHandler(FileRestoreOption context)
 	{
 		this.context = context;
 	}
 
-	public EncryptionKey getCachedKey()
+	public CryptoInfo getCachedKey()
 	{
 		if (cachedKey == null)
 		{
@@ -84,9 +84,9 @@ public class KeyRequestHandler
 	}
 
 	@SneakyThrows
-	public EncryptionKey requestKey(String p, EncryptionKey key)
+	public CryptoInfo requestKey(String p, CryptoInfo key)
 	{
-		EncryptionKey pickedKey = context.pickFile(cachedKey, key); // returns the file that contains the input key
+		CryptoInfo pickedKey = context.pickFile(cachedKey, key); // returns the file that contains the input key
 		if (pickedKey == null)
 		{
 			// After a cancel or a "skip all", later requests fail at once without showing the
@@ -104,7 +104,7 @@ public class KeyRequestHandler
 				try
 				{
 					// another thread may have filled up the key meanwhile, so check again before asking for user input
-					EncryptionKey foundKey = context.pickFile(cachedKey, key);
+					CryptoInfo foundKey = context.pickFile(cachedKey, key);
 					if (foundKey != null)
 					{
 						cachedKey = foundKey;

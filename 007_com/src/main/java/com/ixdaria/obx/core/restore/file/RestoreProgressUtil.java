@@ -106,7 +106,7 @@ public class RestoreProgressUtil
 
 		// Fires 100 here only when nothing was to be counted or the raw count fell short of
 		// totalSize.
-		if (stats.totalSize == 0 || stats.rawRestoredSize.get() < stats.totalSize)
+		if (stats.totalSize == 0 || stats.totalRawRestored.get() < stats.totalSize)
 		{
 			context.restoreEvent.fireMessage(fileName, displayName, 100);
 		}
@@ -115,12 +115,12 @@ public class RestoreProgressUtil
 		// time.
 		RestoreStatusMessage msg = new RestoreStatusMessage(fileType != null ? fileType : "file",
 															 displayName,
-															 stats.compressRestoredSize.get(),
-															 stats.rawRestoredSize.get(),
+															 stats.totalCompressRestored.get(),
+															 stats.totalRawRestored.get(),
 															 lastModified != 0 ? lastModified : System.currentTimeMillis(),
 															 stats.startTime,
 															 System.currentTimeMillis());
-		context.restoreEvent.fireLogMessage(new LogMessage(msg, false, true));
+		context.restoreEvent.fireInfoEvent(new LogMessage(msg, false, true));
 	}
 
 	public void trackStream(InputStream in)
@@ -129,26 +129,26 @@ public class RestoreProgressUtil
 		{
 			// The value is set, not added, so it replaces any compressed amounts collected through
 			// addProgress.
-			stats.compressRestoredSize.set(((CompressStream) in).getProgress());
+			stats.totalCompressRestored.set(((CompressStream) in).getProgress());
 		}
-		else if (in instanceof WrappedStream)
+		else if (in instanceof BufferedRestoreStream)
 		{
-			InputStream base = ((WrappedStream) in).getInputStream();
+			InputStream base = ((BufferedRestoreStream) in).getSourceStream();
 			if (base instanceof CompressStream)
 			{
-				stats.compressRestoredSize.set(((CompressStream) base).getProgress());
+				stats.totalCompressRestored.set(((CompressStream) base).getProgress());
 			}
 			else
 			{
-				stats.compressRestoredSize.set(((WrappedStream) in).getCompressedSize());
+				stats.totalCompressRestored.set(((BufferedRestoreStream) in).getCompressedSize());
 			}
 		}
 	}
 
 	protected void updateProgress()
 	{
-		long totalSize = stats.stagingSize.get() + stats.totalSize;
-		long current = stats.rawStagingSize.get() + stats.rawRestoredSize.get();
+		long totalSize = stats.totalStaging.get() + stats.totalSize;
+		long current = stats.totalRawStaging.get() + stats.totalRawRestored.get();
 		// Staging counts toward both sides. For example, staging 0, total 200 MB and current 50 MB
 		// give 25. A total of 0 counts as 100.
 		long percent = totalSize != 0 ? 100 * current / totalSize : 100;
@@ -182,8 +182,8 @@ public class RestoreProgressUtil
 	{
 		AbstractCommandInfo owner = context.getOwner();
 
-		long totalSize = stats.stagingSize.get() + stats.totalSize;
-		long current = stats.rawStagingSize.get() + stats.rawRestoredSize.get();
+		long totalSize = stats.totalStaging.get() + stats.totalSize;
+		long current = stats.totalRawStaging.get() + stats.totalRawRestored.get();
 		long percent = totalSize != 0 ? 100 * current / totalSize : 100;
 
 		try
@@ -230,7 +230,7 @@ public class RestoreProgressUtil
 			String msg = ObxMessages.MessageBundle.getMessage("BS_GENERAL_PROCESS_SMSG", owner.getLocale(), new Object[] { label, (int) percent, displayName });
 
 			msg += " (" + msgFormatted + ")";
-			context.restoreEvent.fireLogMessage(new LogMessage(msg, true, false));
+			context.restoreEvent.fireInfoEvent(new LogMessage(msg, true, false));
 		}
 		finally
 		{
@@ -246,13 +246,13 @@ public class RestoreProgressUtil
 		// Zero or negative amounts are ignored.
 		if (all > 0)
 		{
-			stats.rawRestoredSize.addAndGet(all);
+			stats.totalRawRestored.addAndGet(all);
 			context.progressManager.updateRestoredSize(RestoreProgressManager$CTRL.ADD, all);
 			updateProgress();
 		}
 		if (compressed > 0)
 		{
-			stats.compressRestoredSize.addAndGet(compressed);
+			stats.totalCompressRestored.addAndGet(compressed);
 		}
 	}
 
@@ -280,7 +280,7 @@ public class RestoreProgressUtil
 			else
 			{
 				// remove the failed job from the progress manager
-				context.progressManager.updateRestoredSize(RestoreProgressManager$CTRL.REMOVE, stats.rawRestoredSize.get());
+				context.progressManager.updateRestoredSize(RestoreProgressManager$CTRL.REMOVE, stats.totalRawRestored.get());
 				context.progressManager.updateTotalSize(RestoreProgressManager$CTRL.REMOVE, stats.totalSize);
 				context.progressManager.updateFileCount(RestoreProgressManager$CTRL.REMOVE, 1);
 

@@ -306,7 +306,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 			}
 			try
 			{
-				writeContent( is, handler.getTargetPath( ), jobKey, brs, originalFileSize );
+				writeContent( is, handler.getAbsolutePath2( ), jobKey, brs, originalFileSize );
 
 				byte[] b = new byte[64];
 				// Drain whatever writeContent did not read from the stream.
@@ -349,7 +349,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 			}
 			catch( Exception ex )
 			{
-				message = retryHandler.buildIncorrectKeyMessage( ex, handler.getTargetPath( ) );
+				message = retryHandler.buildIncorrectKeyMessage( ex, handler.getAbsolutePath2( ) );
 
 				if( message != null && !"".equals( message ) )
 				{
@@ -384,7 +384,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 					}
 
 					CryptoSettings crypto = new CryptoSettings( );
-					crypto.init( restoreFile.getCrypto( ) );
+					crypto.applyFlags( restoreFile.getCrypto( ) );
 					// With encryption on, these causes point to bad decrypted data rather than a
 					// transient fault, so retrying would fail the same way.
 					if( crypto.isEncrypted( ) &&
@@ -642,13 +642,13 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 	protected InputStream decrypt( InputStream incomingStream, String crypto, String cryptoKey ) throws IOException, InterruptedException
 	{
         CryptoSettings cryptoInstance = new CryptoSettings( );
-        cryptoInstance.init( crypto );
+        cryptoInstance.applyFlags( crypto );
         if( cryptoKey != null )
         {
             cryptoInstance.setKey( cryptoKey );
         }
 
-        return cryptoInstance.getInputStream( incomingStream, 65536 );
+        return cryptoInstance.wrapInputStream( incomingStream, 65536 );
 	}
 
 	protected FileRestoreProgress createTracker( String path, long originalFileSize, String jobKey )

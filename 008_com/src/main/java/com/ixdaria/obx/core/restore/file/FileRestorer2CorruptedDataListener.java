@@ -31,7 +31,7 @@ class FileRestorer2CorruptedDataListener extends StreamEventAdapter
 		
 		int threadNo = ex.getThreadNo( );
 		
-		String name = owner.handler.getTargetPath( );
+		String name = owner.handler.getAbsolutePath2( );
 		
 		String message =  ObxResources.resources.getMessage( "MSG_WITH_REASON", 
 				                                             ObxResources.resources.getMessage( "RESTORE_IGNORE_CORRUPTED_DATA_MSG", 

@@ -16,8 +16,8 @@ import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.ani.util.UtilException;
 import com.ixdaria.cbs.AppContext;
-import com.ixdaria.cbs.DebugConfig2;
-import com.ixdaria.cbs.EnvironmentFlags;
+import com.ixdaria.cbs.DebugLog2;
+import com.ixdaria.ani.SystemInfo;
 import com.ixdaria.cbs.LogMessage;
 import com.ixdaria.cbs.Messages;
 import com.ixdaria.cbs.UserInterruptedException;
@@ -149,26 +149,26 @@ public abstract class RestoreFileSet implements RestoreAction {
      */
     public static String buildRestorePath(String sRestoreFileName, String sRestoreSelected, String toDirPath) {
         sRestoreSelected = "";
-        DebugConfig2.debug("Restoring  sSelectFromDir", sRestoreSelected);
+        DebugLog2.debug("Restoring  sSelectFromDir", sRestoreSelected);
 
         // On Windows, slashes become backslashes before the prefix checks below, so
         // "/C:/data/a.txt" turns into "\C:\data\a.txt".
         if (File.separator.equals("\\") && (sRestoreFileName.indexOf("/") != -1)) {
             sRestoreFileName = StringUtil.StringReplace(sRestoreFileName, "/", "\\");
             sRestoreSelected = StringUtil.StringReplace(sRestoreSelected, "/", "\\");
-            DebugConfig2.debug("SystemInfo.IS_WINDOWS && (sRestoreFileName.indexOf(/) != -1)", "");
-            DebugConfig2.debug("Restoring  sRestoreFileName", sRestoreFileName);
-            DebugConfig2.debug("Restoring  sRestoreSelected", sRestoreSelected);
+            DebugLog2.debug("SystemInfo.IS_WINDOWS && (sRestoreFileName.indexOf(/) != -1)", "");
+            DebugLog2.debug("Restoring  sRestoreFileName", sRestoreFileName);
+            DebugLog2.debug("Restoring  sRestoreSelected", sRestoreSelected);
         }
 
         if ("".equals(toDirPath)) {
-            DebugConfig2.debug("\"\".equals(sRestoreSelected) && \"\".equals(fRestoreToDir.getPath()", "");
+            DebugLog2.debug("\"\".equals(sRestoreSelected) && \"\".equals(fRestoreToDir.getPath()", "");
             return sRestoreFileName;
         }
         else if ("".equals(sRestoreSelected) && !("".equals(toDirPath))) {
             // The drive colon becomes "_" so the drive turns into a folder: "C:\data\a.txt"
             // restored to "D:\restore" gives "D:\restore\C_\data\a.txt".
-            if (EnvironmentFlags.IS_WINDOWS) {
+            if (SystemInfo.IS_WINDOWS) {
                 sRestoreFileName = StringUtil.StringReplace(sRestoreFileName, ":", "_");
                 if (sRestoreFileName.endsWith("\\")) {
                     sRestoreFileName = sRestoreFileName.substring(0, sRestoreFileName.length() - 1);
@@ -180,28 +180,28 @@ public abstract class RestoreFileSet implements RestoreAction {
                 sRestoreFileName = sRestoreFileName.substring(1);
             }
 
-            DebugConfig2.debug("\"\".equals(sRestoreSelected) && !\"\".equals(fRestoreToDir.getPath()", "");
-            DebugConfig2.debug("Restoring  sRestoreFileName", sRestoreFileName);
-            DebugConfig2.debug("Restoring  sRestoreSelected", sRestoreSelected);
+            DebugLog2.debug("\"\".equals(sRestoreSelected) && !\"\".equals(fRestoreToDir.getPath()", "");
+            DebugLog2.debug("Restoring  sRestoreFileName", sRestoreFileName);
+            DebugLog2.debug("Restoring  sRestoreSelected", sRestoreSelected);
             return appendToDir(toDirPath, sRestoreFileName);
         }
         else if (!sRestoreFileName.startsWith(sRestoreSelected)) {
-            if (EnvironmentFlags.IS_WINDOWS) {
+            if (SystemInfo.IS_WINDOWS) {
                 sRestoreFileName = StringUtil.StringReplace(sRestoreFileName, ":", "_");
             }
 
             if (sRestoreFileName.startsWith("/") || sRestoreFileName.startsWith("\\")) {
                 sRestoreFileName = sRestoreFileName.substring(1);
             }
-            DebugConfig2.debug("!sRestoreFileName.startsWith(sRestoreSelected)", "");
-            DebugConfig2.debug("Restoring  sRestoreFileName", sRestoreFileName);
-            DebugConfig2.debug("Restoring  sRestoreSelected", sRestoreSelected);
+            DebugLog2.debug("!sRestoreFileName.startsWith(sRestoreSelected)", "");
+            DebugLog2.debug("Restoring  sRestoreFileName", sRestoreFileName);
+            DebugLog2.debug("Restoring  sRestoreSelected", sRestoreSelected);
             return appendToDir(toDirPath, sRestoreFileName);
         }
         else if (sRestoreFileName.equals(sRestoreSelected)) {
-            DebugConfig2.debug("sRestoreFileName.equals(sRestoreSelected)", "");
-            DebugConfig2.debug("Restoring  sRestoreFileName", sRestoreFileName);
-            DebugConfig2.debug("Restoring  sRestoreSelected", sRestoreSelected);
+            DebugLog2.debug("sRestoreFileName.equals(sRestoreSelected)", "");
+            DebugLog2.debug("Restoring  sRestoreFileName", sRestoreFileName);
+            DebugLog2.debug("Restoring  sRestoreSelected", sRestoreSelected);
             return appendToDir(toDirPath, LocalFileUtil.getFileName(sRestoreSelected));
         }
         else {
@@ -209,9 +209,9 @@ public abstract class RestoreFileSet implements RestoreAction {
             if (sRelativePath.startsWith("/") || sRelativePath.startsWith("\\")) {
                 sRelativePath = sRelativePath.substring(1);
             }
-            DebugConfig2.debug("sRelativePath.startsWith(/) || sRelativePath.startsWith(\\)", "");
-            DebugConfig2.debug("Restoring  sRestoreFileName", sRestoreFileName);
-            DebugConfig2.debug("Restoring  sRestoreSelected", sRestoreSelected);
+            DebugLog2.debug("sRelativePath.startsWith(/) || sRelativePath.startsWith(\\)", "");
+            DebugLog2.debug("Restoring  sRestoreFileName", sRestoreFileName);
+            DebugLog2.debug("Restoring  sRestoreSelected", sRestoreSelected);
             return appendToDir(toDirPath, sRelativePath);
         }
     }
@@ -323,7 +323,7 @@ public abstract class RestoreFileSet implements RestoreAction {
     protected void createDirectory(RestoreFile restoreFile)
     {
         context.reporter.logInfo(Messages.INSTANCE.getMessage("RESTORE_MGR_CREATE_DIR", context.getAppContext().getLocale(), new Object[]{targetFile.getAbsolutePath()}));
-        context.reporter.setStatus(Messages.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", context.getAppContext().getLocale(), new Object[]{Messages.INSTANCE.getMessage("BS_RESTORE_FILE", context.getAppContext().getLocale())}), getRestoreName(), 0);
+        context.reporter.updateStatus(Messages.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", context.getAppContext().getLocale(), new Object[]{Messages.INSTANCE.getMessage("BS_RESTORE_FILE", context.getAppContext().getLocale())}), getRestoreName(), 0);
         LocalFileUtil.mkdirs(targetFile, true);
         // The modification time is parsed only after the directory exists; a non-numeric value
         // throws NumberFormatException with the directory already created.
@@ -411,7 +411,7 @@ public abstract class RestoreFileSet implements RestoreAction {
                 {
                     String sMsg3 = Messages.INSTANCE.getMessage("ONLINE_RESTORE_CMD_SAME_FILE_MSG", settings.getLocale(), new Object[]{targetFile.getAbsolutePath()});
                     context.reporter.logInfo(sMsg3);
-                    context.reporter.setStatus(sMsg3, "", -1);
+                    context.reporter.updateStatus(sMsg3, "", -1);
                 }
                 return;
             }
@@ -501,8 +501,8 @@ public abstract class RestoreFileSet implements RestoreAction {
 
         context.reporter.setTotalSize(new Long(fileSet.getTotalSize()));
         String sProcessMsg = Messages.INSTANCE.getMessage("RESTORE_MGR_DOWNLOADING", settings.getLocale(), new Object[]{getTargetPath(), ByteUtil.formatSize(fileSet.getTotalSize())});
-        context.reporter.logInfo(new LogMessage(sProcessMsg, true, false));
-        context.reporter.setStatus(Messages.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", settings.getLocale(), new Object[]{Messages.INSTANCE.getMessage("BS_RESTORE_FILE", settings.getLocale())}), getTargetPath(), 0);
+        context.reporter.info(new LogMessage(sProcessMsg, true, false));
+        context.reporter.updateStatus(Messages.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", settings.getLocale(), new Object[]{Messages.INSTANCE.getMessage("BS_RESTORE_FILE", settings.getLocale())}), getTargetPath(), 0);
         // A chain whose records do not link job to job is reported as delta-corrupt and not
         // restored.
         if(!isSameBackupJob(downloadList))
@@ -510,7 +510,7 @@ public abstract class RestoreFileSet implements RestoreAction {
             String msgDeltaCrt = Messages.INSTANCE.getMessage("DELTA_CORRUPT", settings.getLocale());
             String sLogMsg = Messages.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL_IN_CENTER", settings.getLocale(), new Object[]{msgDeltaCrt, getTargetPath()});
             context.reporter.logError(sLogMsg);
-            context.reporter.setStatus(msgDeltaCrt, getTargetPath(), -1);
+            context.reporter.updateStatus(msgDeltaCrt, getTargetPath(), -1);
             return;
         }
 
@@ -553,7 +553,7 @@ public abstract class RestoreFileSet implements RestoreAction {
             String msgDeltaCrt = Messages.INSTANCE.getMessage("DELTA_CORRUPT", settings.getLocale());
             String sLogMsg = Messages.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL_IN_CENTER", settings.getLocale(), new Object[]{msgDeltaCrt, getTargetPath()});
             context.reporter.logError(sLogMsg);
-            context.reporter.setStatus(msgDeltaCrt, getTargetPath(), -1);
+            context.reporter.updateStatus(msgDeltaCrt, getTargetPath(), -1);
             return;
         }
 
@@ -687,7 +687,7 @@ public abstract class RestoreFileSet implements RestoreAction {
                 }
             }
 
-            DebugConfig2.debug("RestoreFileBackupSet", "createDir mkdirs", targetFile.getAbsolutePath());
+            DebugLog2.printDebug("RestoreFileBackupSet", "createDir mkdirs", targetFile.getAbsolutePath());
 
             createDirectory(targetRestoreFile);
         }
@@ -703,7 +703,7 @@ public abstract class RestoreFileSet implements RestoreAction {
                 String errorMsg = Messages.INSTANCE.getMessage("APPLET_RESTORE_SKIP_LINK_MSG", settings.getLocale(), new Object[]{fileName});
 
                 context.reporter.logWarning(errorMsg);
-                context.reporter.setStatus(errorMsg, "", -1);
+                context.reporter.updateStatus(errorMsg, "", -1);
                 context.reporter.setProgress(new Long(-1), new Long(-1), new Long(-1));
 
                 return;
@@ -714,7 +714,7 @@ public abstract class RestoreFileSet implements RestoreAction {
                 String errorMsg = Messages.INSTANCE.getMessage("LINK_INVALID_PLATFORM_MSG", settings.getLocale(), new Object[]{fileName});
 
                 context.reporter.logInfo(errorMsg);
-                context.reporter.setStatus(errorMsg, "", -1);
+                context.reporter.updateStatus(errorMsg, "", -1);
                 context.reporter.setProgress(new Long(-1), new Long(-1), new Long(-1));
 
                 return;
@@ -732,7 +732,7 @@ public abstract class RestoreFileSet implements RestoreAction {
                 }
 
                 context.reporter.logInfo(Messages.INSTANCE.getMessage("RESTORE_MGR_CREATE_LINK", settings.getLocale(), new Object[]{targetFile.getAbsolutePath()}));
-                context.reporter.setStatus(Messages.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", settings.getLocale(), new Object[]{Messages.INSTANCE.getMessage("RESTORE_MGR_CREATE_LINK", settings.getLocale(), new Object[]{targetFile.getAbsolutePath()})}), targetFile.getAbsolutePath(), 0);
+                context.reporter.updateStatus(Messages.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", settings.getLocale(), new Object[]{Messages.INSTANCE.getMessage("RESTORE_MGR_CREATE_LINK", settings.getLocale(), new Object[]{targetFile.getAbsolutePath()})}), targetFile.getAbsolutePath(), 0);
 
                 LocalFileUtil.createNamedPipe(fileTableObject.getFileSystemObjectType(), targetFile.getAbsolutePath());
             }
@@ -784,22 +784,22 @@ public abstract class RestoreFileSet implements RestoreAction {
         switch(linkType)
         {
             case 16:
-                enabled = EnvironmentFlags.IS_NTFS5_OS;
+                enabled = SystemInfo.IS_NTFS5_OS;
                 break;
 
             case 17:
             case 18:
-                enabled = EnvironmentFlags.IS_WINDOWS && !EnvironmentFlags.IS_WIN9XME && !EnvironmentFlags.IS_WINNT && !EnvironmentFlags.IS_WIN2000 && !EnvironmentFlags.IS_WINXP && !EnvironmentFlags.IS_WIN2003;
+                enabled = SystemInfo.IS_WINDOWS && !SystemInfo.IS_WIN9XME && !SystemInfo.IS_WINNT && !SystemInfo.IS_WIN2000 && !SystemInfo.IS_WINXP && !SystemInfo.IS_WIN2003;
                 break;
 
             case 49:
             case 50:
-                enabled = EnvironmentFlags.IS_MAC;
+                enabled = SystemInfo.IS_MAC;
                 break;
 
             case 34:
             case 33:
-                enabled = EnvironmentFlags.IS_LINUX_RELATED;
+                enabled = SystemInfo.IS_LINUX_RELATED;
                 break;
 
             default:
@@ -877,7 +877,7 @@ public abstract class RestoreFileSet implements RestoreAction {
     {
         String firstSkipMsg = Messages.INSTANCE.getMessage("BS_GENERAL_MSG", settings.getLocale(), new Object[]{Messages.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", settings.getLocale(), new Object[]{Messages.INSTANCE.getMessage("ONLINE_RESTORE_CMD_SKIP_MSG", settings.getLocale())}), fullPath});
         context.reporter.logWarning(firstSkipMsg);
-        context.reporter.setStatus(Messages.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", settings.getLocale(), new Object[]{Messages.INSTANCE.getMessage("ONLINE_RESTORE_CMD_SKIP_MSG", settings.getLocale())}), fullPath, -1);
+        context.reporter.updateStatus(Messages.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", settings.getLocale(), new Object[]{Messages.INSTANCE.getMessage("ONLINE_RESTORE_CMD_SKIP_MSG", settings.getLocale())}), fullPath, -1);
         context.updateProgress(false, true, iReckonSize, iActualSize);
     }
 
@@ -1008,7 +1008,7 @@ public abstract class RestoreFileSet implements RestoreAction {
             return false;
         }
 
-        if (EnvironmentFlags.IS_WINDOWS && path.startsWith("\\\\")) {
+        if (SystemInfo.IS_WINDOWS && path.startsWith("\\\\")) {
             if (LocalFileUtil.getUncShare(path) == null) {
                 return false;
             }

@@ -2,6 +2,7 @@ package com.ixdaria.obx.core.action.restore.file;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.db.tmp.SortKeys;
+import com.ixdaria.afc.db.tmp.TableRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 
 /**
@@ -9,7 +10,7 @@ import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
  * before /a.
  */
 @SortKeys(key="sFullPath", order=TemporaryTable$SortOrder.DESCEND)
-public class RestoreDestinationCmd$BackupDirectory extends BackupFile
+public class RestoreDestinationCmd$BackupDirectory extends BackupFile implements TableRow<RestoreDestinationCmd$BackupDirectory>
 {
 
 	public RestoreDestinationCmd$BackupDirectory()
@@ -22,4 +23,10 @@ public class RestoreDestinationCmd$BackupDirectory extends BackupFile
 		super(fFile);
 	}
 
+	/** The in-memory order of the rows, as the sort key: full path, descending. */
+	@Override
+	public int compareTo(RestoreDestinationCmd$BackupDirectory other)
+	{
+		return other.getFullPath().compareTo(getFullPath());
+	}
 }

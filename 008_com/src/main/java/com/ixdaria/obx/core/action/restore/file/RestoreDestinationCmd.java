@@ -35,7 +35,7 @@ import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.DecryptJobLogger;
-import com.ixdaria.backup.cmd.DisplayNameUtil;
+import com.ixdaria.cbs.AbstractBackupLogs;
 import com.ixdaria.backup.cmd.InfoMessage;
 import com.ixdaria.cbs.CommandStatus;
 import com.ixdaria.backup.cmd.RestoreJobLogger;
@@ -44,7 +44,7 @@ import com.ixdaria.backup.cmd.SummaryRecord;
 import com.ixdaria.obx.core.ObxCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.SystemPropertyLoader;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudEntry;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileHelper;
 import com.ixdaria.obx.core.profile.ProfileMarker;
@@ -1211,7 +1211,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     {
         String msgKey;
         RestoreLocation outputLocation = restoreContext.getRestoreLocation();
-        String provider = CloudStorage.formatPath(restoreContext.getBackupSet().getCloudFileSourceType(),
+        String provider = CloudStorage.escapePathSegments(restoreContext.getBackupSet().getCloudFileSourceType(),
                         outputLocation.getPath());
 
         if (outputLocation.isRaw())
@@ -1249,7 +1249,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
             return ObxResources.BUNDLE.getMessage(msgKey, cmdInfo.getLocale(), new Object[] { backupItemName,
                             backupSetId, destName, destId,
-                            Office365Item.getDisplayPath(outputLocation.getPath(), "", cmdInfo.getLocale()) });
+                            CloudEntry.getDisplayPath(outputLocation.getPath(), "", cmdInfo.getLocale()) });
         }
         else if (outputLocation.isAlternate())
         {
@@ -1257,7 +1257,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
             return ObxResources.BUNDLE.getMessage(msgKey, cmdInfo.getLocale(), new Object[] { backupItemName,
                             backupSetId, destName, destId,
-                            Office365Item.getDisplayPath(outputLocation.getPath(), "", cmdInfo.getLocale()) });
+                            CloudEntry.getDisplayPath(outputLocation.getPath(), "", cmdInfo.getLocale()) });
         }
         else if (outputLocation.isOriginal())
         {
@@ -1622,7 +1622,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             // The directory table is closed even when the iteration or a later step throws.
             if (directoryTable != null)
             {
-                directoryTable.close();
+                directoryTable.drop();
             }
         }
     }
@@ -1657,7 +1657,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     throws Exception
     {
         // Restore all remaining directories
-        RowIterator ri = table.rows();
+        RowIterator ri = table.list();
         try
         {
             while (ri.hasNext())
@@ -1763,7 +1763,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
             if ("Cloud File".equals(backupSetType) && translatePath)
             {
-                targetPath = CloudStorage.translatePath(restoreContext.getBackupSet().getCloudFileSourceType(), targetPath);
+                targetPath = CloudStorage.escapePathSegments(restoreContext.getBackupSet().getCloudFileSourceType(), targetPath);
             }
 
             File targetFile = null;
@@ -2165,7 +2165,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
         // Validation failure of the working dir is logged as an error, but the restore continues.
         String c = ObxResources.BUNDLE.getMessage("BACKUP_SET", cmdInfo.getLocale()) + " "
-                        + DisplayNameUtil.format(restoreContext.getBackupSet()) + " - " + DisplayNameUtil.format(ad) + " "
+                        + AbstractBackupLogs.getBackupSetDisplayName(restoreContext.getBackupSet()) + " - " + AbstractBackupLogs.getDestinationDisplayName(ad) + " "
                         + ObxResources.BUNDLE.getMessage("BS_USING_WORKING_DIR", cmdInfo.getLocale());
 
         String msg = ObxResources.BUNDLE.getMessage("BS_GENERAL_MSG", cmdInfo.getLocale(), new Object[] { c, backupSetHome });
