@@ -34,7 +34,7 @@ import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.ui.AdvancedConfirmController;
-import com.ixdaria.obx.ui.ConfirmDialogController;
+import com.ixdaria.obx.ui.CallbackController;
 import com.ixdaria.obx.ui.EncryptingKeyRequestController;
 import com.ixdaria.obx.ui.RequestController;
 import com.ixdaria.obx.ui.VMwareHypervisorLoginRequestController;
@@ -73,7 +73,7 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
     public final AdvancedConfirmController advancedConfirm;
     public final RequestController restoreDialog;
     public final VMwareHypervisorLoginRequestController vmwareLoginRequest;
-    public final ConfirmDialogController loginDialog;
+    public final CallbackController loginDialog;
 
     public final String taskName;
     public final RestoreSet<TCommand> restoreSet;
@@ -140,7 +140,7 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
     public final RestoreProgressManager progressManager;
     public final boolean flagBg;
 
-    public FileRestoreOption(RestoreSet<TCommand> restoreSet, String taskName, RestoreLocation restoreLocation, boolean keepOriginal, EncryptingKeyRequestController encryptingKeyRequest, AdvancedConfirmController advancedConfirm, RequestController restoreDialog, VMwareHypervisorLoginRequestController vmwareLoginRequest, ConfirmDialogController loginDialog, ModelEventDispatcher restoreEvent, Stoppable callback, boolean showAll, String statusKey, String progressKey, RestoreProgressManager manager, boolean flagBg) {
+    public FileRestoreOption(RestoreSet<TCommand> restoreSet, String taskName, RestoreLocation restoreLocation, boolean keepOriginal, EncryptingKeyRequestController encryptingKeyRequest, AdvancedConfirmController advancedConfirm, RequestController restoreDialog, VMwareHypervisorLoginRequestController vmwareLoginRequest, CallbackController loginDialog, ModelEventDispatcher restoreEvent, Stoppable callback, boolean showAll, String statusKey, String progressKey, RestoreProgressManager manager, boolean flagBg) {
         // TransferRateCounter.computeRate doubles a per-slot sum to get a per-second rate, which
         // matches this 500 ms period.
         super(500L); // interval for time based action
@@ -154,7 +154,7 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
         profileOwner = restoreSet.getOwner();
         progressInfo = profileOwner.getProgressInfo(null, backupSetInfo.getBackupSetId(), restoreSet.getJobId(), taskName, "restore");
         if (progressInfo == null) throw new RuntimeException("[RestoreOption.<init>] Progress Info cannot be null.");
-        progressInfo.setTaskName(taskName);
+        progressInfo.setJobId(taskName);
         if (restoreLocation == null) throw new RuntimeException("[RestoreOption.<init>] Restore Location cannot be null.");
         this.restoreLocation = restoreLocation;
         this.keepOriginal = keepOriginal;
@@ -284,7 +284,6 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
         return restoreLocation;
     }
 
-    @Override
     public boolean isStopping() {
         // Requires the callback passed to the constructor to be non-null.
         return restoreCallback.isStopped();
@@ -358,7 +357,7 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
         try {
             // The reply is in seconds: 30 gives 30000 ms, and 0 or a negative value falls back to
             // 10000 ms.
-            int newInterval = profileOwner.getObsStorage().updateProgress(info);
+            int newInterval = profileOwner.getObsStorage().getProgress(info);
             // get interval from server reply
             serverUpdateIntervalMs = newInterval > 0 ? newInterval * 1000 : 10000;
         }
@@ -494,7 +493,7 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
             return;
         if (encryptingKeyRequest == null)
             throw new RuntimeException("[RestoreOption.showInputEncryptKeyDialog] EncryptingKeyRequestController ENCRYPT_DIALOG cannot be null.");
-        encryptingKeyRequest.show(toUserBackupSetID, srcUserBackupSetID);
+        encryptingKeyRequest.showKeyRequest(toUserBackupSetID, srcUserBackupSetID);
         encryptKeyOption = encryptingKeyRequest.getOption();
     }
 
@@ -504,7 +503,7 @@ public class FileRestoreOption<TCommand extends AbstractCommandInfo> extends Per
         if (jobListUtil == null)
             return;
         try {
-            jobListUtil.clearAll();
+            jobListUtil.release();
         }
         finally {
             jobListUtil = null;

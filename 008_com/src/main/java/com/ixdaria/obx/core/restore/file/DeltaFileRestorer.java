@@ -137,7 +137,7 @@ public class DeltaFileRestorer implements RestoreFileConstants
 
 				// Each delta source still needed becomes its own queued task and is kept in
 				// deltaItems.
-				jobQueue.submit(r, "[Restorer][Delta][" + backupJob + "] " + restoreContext.getTaskName());
+				jobQueue.submit(r, "[Restorer][Delta][" + backupJob + "] " + restoreContext.getRestorePath());
 
 				deltaItems.add(r);
 			}

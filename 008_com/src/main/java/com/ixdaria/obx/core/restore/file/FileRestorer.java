@@ -18,7 +18,7 @@ import com.ixdaria.afc.delta.StreamDeltaConfig;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.io.EfsOutputStream;
-import com.ixdaria.afc.io.FileStreams;
+import com.ixdaria.afc.io.RestoreOutputStream;
 import com.ixdaria.afc.microsoft.MSExMessageExpt;
 import com.ixdaria.afc.microsoft.MSExMessageExpt$ServerNotFoundExpt;
 import com.ixdaria.afc.microsoft.MSExMessageExpt$UserNotFoundExpt;
@@ -384,11 +384,11 @@ public class FileRestorer
 		{
 			File tmp = getTempRestoreFile();
 			String sTmpFile = tmp.getAbsolutePath();
-			return FileStreams.open(sTmpFile);
+			return RestoreOutputStream.open(sTmpFile);
 		}
 		else
 		{
-			return FileStreams.open(localFile.getAbsolutePath());
+			return RestoreOutputStream.open(localFile.getAbsolutePath());
 		}
 	}
 
@@ -965,7 +965,7 @@ public class FileRestorer
 		switch (linkType)
 		{
 			case 16:
-				isLinkTypeSupported = SystemInfo.SUPPORTS_WIN_SYMLINK;
+				isLinkTypeSupported = SystemInfo.IS_NTFS5_OS;
 				break;
 			
 			case 17:
@@ -978,11 +978,11 @@ public class FileRestorer
 			
 			case 49:
 			case 50:
-				isLinkTypeSupported = SystemInfo.SUPPORTS_UNIX_PIPE; break;
+				isLinkTypeSupported = SystemInfo.IS_MAC; break;
 			
 			case 34:
 			case 33:
-				isLinkTypeSupported = SystemInfo.SUPPORTS_MAC_PIPE; break;
+				isLinkTypeSupported = SystemInfo.IS_LINUX_RELATED; break;
 
 			case 113:
 				isLinkTypeSupported = true; break;

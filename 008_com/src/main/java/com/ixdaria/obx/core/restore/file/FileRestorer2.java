@@ -14,7 +14,7 @@ import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.CryptoStreamException;
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.io.EfsOutputStream;
-import com.ixdaria.afc.io.LocalOutputStream;
+import com.ixdaria.afc.io.RestoreOutputStream;
 import com.ixdaria.backup.cmd.SeekableOutputStream;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -863,12 +863,12 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 		}
 		else
 		{
-			// The numeric argument is passed through to LocalOutputStream as given.
+			// The numeric argument is passed through to RestoreOutputStream as given.
 			// originalFileSize is supplied as a size hint.
-			os = LocalOutputStream.open( tempFile.getPath( ), 
+			os = RestoreOutputStream.open( tempFile.getPath( ), 
 									   167772160,
 			                           false,
-			                           LocalOutputStream.DEFAULT_FLAGS,
+			                           RestoreOutputStream.DEFAULT_BUFFER_SIZE,
 			                           originalFileSize );
 		}
 		return os;

@@ -130,6 +130,6 @@ public class FullFileRestorer implements RestoreFileConstants
 		}
 
 		// Reached only when the file is neither restored already nor picked up by a merge task.
-		jobQueue.submit(currentItem, "[Restorer][Full] " + restoreContext.getTaskName());
+		jobQueue.submit(currentItem, "[Restorer][Full] " + restoreContext.getRestorePath());
 	}
 }

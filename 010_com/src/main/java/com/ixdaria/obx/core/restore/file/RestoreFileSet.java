@@ -5,7 +5,7 @@ import com.ixdaria.afc.db.bdb.BdbTempTable;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
-import com.ixdaria.afc.io.AlignedOutputSink;
+import com.ixdaria.afc.io.RestoreOutputStream;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateParser;
 import com.ixdaria.afc.util.LocalFileUtil;
@@ -346,11 +346,11 @@ public abstract class RestoreFileSet implements RestoreAction {
     	if (deltaFiles.size() == 0)
     	{
     		tempFile = getTempFile();
-    		return AlignedOutputSink.open(tempFile.getAbsolutePath());
+    		return RestoreOutputStream.open(tempFile.getAbsolutePath());
     	}
     	else
     	{
-    		return AlignedOutputSink.open(targetFile.getAbsolutePath());
+    		return RestoreOutputStream.open(targetFile.getAbsolutePath());
     	}
     }
 
