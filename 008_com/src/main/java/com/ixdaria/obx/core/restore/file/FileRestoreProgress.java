@@ -18,7 +18,7 @@ public class FileRestoreProgress
 	 * case.
 	 */
 	public static final boolean debugEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obx.core.restore.file.Restorer.ProgressUtil.debug"));
-	private static final int	logInterval	= CloudStorage.PROGRESS_LOG_INTERVAL;
+	private static final int	logInterval	= CloudStorage.transferProgressInterval;
 
 	private RestoreContext context;
 	private String type;

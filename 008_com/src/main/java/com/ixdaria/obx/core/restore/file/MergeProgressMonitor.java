@@ -26,7 +26,7 @@ class MergeProgressMonitor extends Thread
 	public void run()
 	{
 		boolean done = false;
-		Sleeper sleeper = stream.getSleeper();
+		Sleeper sleeper = stream.getProgress();
 		long lastTime = System.currentTimeMillis();
 		try {
 			while (true)
@@ -49,7 +49,7 @@ class MergeProgressMonitor extends Thread
 					{	
 						lastTime = now;
 						lastStatus = percent;
-						task.restoreContext.logger.logInfo(task.restoreJob.formatProgressMessage(fileName, Integer.toString(percent), task.path));
+						task.restoreContext.logger.logInfo(task.restoreJob.getProcessMessage(fileName, Integer.toString(percent), task.path));
 					}
 				}
 				

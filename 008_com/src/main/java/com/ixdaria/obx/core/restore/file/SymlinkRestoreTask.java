@@ -258,7 +258,7 @@ public class SymlinkRestoreTask implements MergeableTask
 			// create symlink
 			if (useTempSymlinkPath && task.isViewAll()) // temporary filename
 			{
-				f = file.exists() ? new File(parentDirectory, "_" + file.getName() + task.tempSuffix + ".tmp") : file;
+				f = file.exists() ? new File(parentDirectory, "_" + file.getName() + task.backupTime + ".tmp") : file;
 			}
 			
 			if (debug)

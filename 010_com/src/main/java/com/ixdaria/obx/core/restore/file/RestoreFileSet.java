@@ -15,12 +15,12 @@ import com.ixdaria.ani.ApplicationInfo;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.ani.util.UtilException;
-import com.ixdaria.cbs.AppContext;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.cbs.DebugLog2;
 import com.ixdaria.ani.SystemInfo;
 import com.ixdaria.cbs.LogMessage;
 import com.ixdaria.cbs.Messages;
-import com.ixdaria.cbs.UserInterruptedException;
+import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.obx.core.profile.BackupFileKey2;
 import com.ixdaria.obx.core.profile.NamedList;
 import com.ixdaria.obx.core.profile.ProfileByteUtil;
@@ -98,7 +98,7 @@ public abstract class RestoreFileSet implements RestoreAction {
      */
     private String fileSetName;
 
-    protected AppContext settings;
+    protected AbstractCommandInfo settings;
 
     /**
      * onInit runs last, so overrides see every field set here. Field initializers of a subclass
@@ -107,7 +107,7 @@ public abstract class RestoreFileSet implements RestoreAction {
      */
     public RestoreFileSet(RestoreContext context, DownloadFileSet fileSet, File targetFile, String restorePath, BdbTempTable cacheDb, BdbTempTable tempDb) {
         this.context = context;
-        this.settings = context.getAppContext();
+        this.settings = context.getCommandInfo();
         this.fileSet = fileSet;
         this.targetFile = targetFile;
         this.restorePath = restorePath;
@@ -322,8 +322,8 @@ public abstract class RestoreFileSet implements RestoreAction {
      */
     protected void createDirectory(RestoreFile restoreFile)
     {
-        context.reporter.logInfo(Messages.INSTANCE.getMessage("RESTORE_MGR_CREATE_DIR", context.getAppContext().getLocale(), new Object[]{targetFile.getAbsolutePath()}));
-        context.reporter.updateStatus(Messages.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", context.getAppContext().getLocale(), new Object[]{Messages.INSTANCE.getMessage("BS_RESTORE_FILE", context.getAppContext().getLocale())}), getRestoreName(), 0);
+        context.reporter.logInfo(Messages.INSTANCE.getMessage("RESTORE_MGR_CREATE_DIR", context.getCommandInfo().getLocale(), new Object[]{targetFile.getAbsolutePath()}));
+        context.reporter.updateStatus(Messages.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", context.getCommandInfo().getLocale(), new Object[]{Messages.INSTANCE.getMessage("BS_RESTORE_FILE", context.getCommandInfo().getLocale())}), getRestoreName(), 0);
         LocalFileUtil.mkdirs(targetFile, true);
         // The modification time is parsed only after the directory exists; a non-numeric value
         // throws NumberFormatException with the directory already created.
@@ -528,7 +528,7 @@ public abstract class RestoreFileSet implements RestoreAction {
             for(int i = 0; i < downloadList.size(); i++)
             {
                 if(context.isInterrupted())
-                { throw new UserInterruptedException(Messages.INSTANCE.getMessage("USER_INTERRUPTED", settings.getLocale())); }
+                { throw new CloudException2(Messages.INSTANCE.getMessage("USER_INTERRUPTED", settings.getLocale())); }
 
                 RestoreFile restoreFile = downloadList.get(i);
 
@@ -582,12 +582,12 @@ public abstract class RestoreFileSet implements RestoreAction {
             DeltaRestoreTask task = createDeltaTask(context, this, deltaList, downloadFile, restorePath);
             context.taskManager.addTask(task, "[" + task.getClass().getSimpleName() + "] " + restorePath, false);
             if(context.isInterrupted())
-            { throw new UserInterruptedException(Messages.INSTANCE.getMessage("USER_INTERRUPTED", settings.getLocale())); }
+            { throw new CloudException2(Messages.INSTANCE.getMessage("USER_INTERRUPTED", settings.getLocale())); }
         }
         else
         {
             if(context.isInterrupted())
-            { throw new UserInterruptedException(Messages.INSTANCE.getMessage("USER_INTERRUPTED", settings.getLocale())); }
+            { throw new CloudException2(Messages.INSTANCE.getMessage("USER_INTERRUPTED", settings.getLocale())); }
             
             // When skipped, the download is handed a null local file.
             if(shouldSkip(context.restoreOptions.getSkipMode(), targetFile))
@@ -665,7 +665,7 @@ public abstract class RestoreFileSet implements RestoreAction {
         for(int i = 0; i < downloadList.size(); i++)
         {
             if(context.isInterrupted())
-            { throw new UserInterruptedException(Messages.INSTANCE.getMessage("USER_INTERRUPTED", settings.getLocale())); }
+            { throw new CloudException2(Messages.INSTANCE.getMessage("USER_INTERRUPTED", settings.getLocale())); }
 
             RestoreFile targetRestoreFile = (RestoreFile) downloadList.get(i);
 
