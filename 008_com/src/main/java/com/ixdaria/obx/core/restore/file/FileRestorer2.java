@@ -7,9 +7,9 @@ import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.bfs.cloud.CloudDestinations;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.NonRetryableException;
+import com.ixdaria.afc.cloud.CloudServiceException;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
-import com.ixdaria.afc.delta.ParseRuntimeException;
+import com.ixdaria.afc.delta.DeltaFormatException;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.CryptoStreamException;
 import com.ixdaria.afc.io.DiskFullException;
@@ -253,7 +253,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 				message += warningMessage;
 			}
 			message += "Throwable= " + stackTrace;
-			if( t instanceof ParseRuntimeException )
+			if( t instanceof DeltaFormatException )
 			{
 				message = t.getMessage( );
 				job.reporter.addReportEntry( message, "", -1 );
@@ -363,7 +363,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 						throw ex;
 					}
 
-					if( ex instanceof ParseRuntimeException )
+					if( ex instanceof DeltaFormatException )
 					{
 						throw ex;
 					}
@@ -371,7 +371,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 					if( ex instanceof IOException )
 					{
 						// No retry for this cause.
-						if( ( ExceptionUtil.hasCause( ex, NonRetryableException.class ) ) )
+						if( ( ExceptionUtil.hasCause( ex, CloudServiceException.class ) ) )
 						{
 							throw ex;
 						}
@@ -537,7 +537,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 								{
 									throw new FileRestoreException( e.getMessage( ) );
 								}
-								if( e instanceof ParseRuntimeException )
+								if( e instanceof DeltaFormatException )
 								{
 									throw e;
 								}
@@ -584,7 +584,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 					{
 						throw new FileRestoreException( ex.getMessage( ) );
 					}
-					if( ex instanceof ParseRuntimeException )
+					if( ex instanceof DeltaFormatException )
 					{
 						throw ex;
 					}

@@ -268,7 +268,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
             cleanup();
             removeListener(listener);
-            ObcsBackupInputStream.DEFAULT.reset();
+            ObcsBackupInputStream.bufferPool.clear();
 
             System.gc();
             System.gc();
@@ -1710,9 +1710,9 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
         // Debug aid: for files only, writes the path, permission and type to a ".perms" file
         // mirrored under the debug home. Any older copy is replaced.
-        if (SystemPropertyLoader.DEBUG_PERMISSION && file.isFile())
+        if (SystemPropertyLoader.spoolPermission && file.isFile())
         {
-            String path = FileRestorer.resolveOutputPath(file.getFullPath(), "",
+            String path = FileRestorer.resolveRestorePath(file.getFullPath(), "",
                             getPermissionDebugFile());
 
             String parent = FileUtil.getParent(path);
@@ -1837,7 +1837,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                 }
                 else
                 {
-                    targetFile = FileRestorer.resolveOutputFile(t, restoreContext.selectedVersion, workDir);
+                    targetFile = FileRestorer.getOutputFile(t, restoreContext.selectedVersion, workDir);
                 }
             }
             else
