@@ -1135,7 +1135,6 @@ public class RestoreJobListUtil implements RestoreCursor {
 		return fileFilter;
 	}
 
-	@Override
 	public Object nextObject() {
 		return next();
 	}
