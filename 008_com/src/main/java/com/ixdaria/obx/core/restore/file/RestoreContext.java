@@ -95,6 +95,8 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 	public boolean verifyDeltaFileChecksum;
 	public boolean verifyOnly;
 	public boolean ignoreCorruptedData;
+	/** Whether restored output goes through the checksum wrapper (FileRestorer.getChecksumOutputStream); the 007 FileRestoreOption twin's flagX, off unless the command sets it. */
+	public boolean wrapOutput;
 	public CloudFileFilterHolder filterHolder;
 	public String selectedVersion;
 	public RestoreJobListUtil jobListUtil = null;
