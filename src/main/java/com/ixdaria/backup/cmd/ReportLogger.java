@@ -62,6 +62,22 @@ public class ReportLogger extends GeneralEvent
 		}
 	}
 
+	/** The run has started (the listeners' onStart, as fireStop gives onEnd). */
+	public void fireStart(LogMessage2 message)
+	{
+		for (Iterator i = listeners.iterator(); i.hasNext(); )
+		{
+			Object l = i.next();
+			if (l instanceof ReportListener)
+				((ReportListener) l).onStart(message);
+		}
+	}
+
+	public void fireStart(String message)
+	{
+		fireStart(toMessage(this, message));
+	}
+
 	/** The run has stopped; the message says why (empty or null for a normal end). */
 	public void fireStop(LogMessage2 message)
 	{
