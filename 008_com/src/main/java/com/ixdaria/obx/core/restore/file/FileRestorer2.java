@@ -7,14 +7,14 @@ import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.bfs.cloud.CloudDestinations;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.NonRetryableException;
+import com.ixdaria.afc.cloud.CloudServiceException;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
-import com.ixdaria.afc.delta.ParseRuntimeException;
+import com.ixdaria.afc.delta.DeltaFormatException;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.CryptoStreamException;
 import com.ixdaria.afc.io.DiskFullException;
 import com.ixdaria.afc.io.EfsOutputStream;
-import com.ixdaria.afc.io.LocalOutputStream;
+import com.ixdaria.afc.io.RestoreOutputStream;
 import com.ixdaria.backup.cmd.SeekableOutputStream;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -253,7 +253,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 				message += warningMessage;
 			}
 			message += "Throwable= " + stackTrace;
-			if( t instanceof ParseRuntimeException )
+			if( t instanceof DeltaFormatException )
 			{
 				message = t.getMessage( );
 				job.reporter.addReportEntry( message, "", -1 );
@@ -306,7 +306,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 			}
 			try
 			{
-				writeContent( is, handler.getTargetPath( ), jobKey, brs, originalFileSize );
+				writeContent( is, handler.getAbsolutePath2( ), jobKey, brs, originalFileSize );
 
 				byte[] b = new byte[64];
 				// Drain whatever writeContent did not read from the stream.
@@ -349,7 +349,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 			}
 			catch( Exception ex )
 			{
-				message = retryHandler.buildIncorrectKeyMessage( ex, handler.getTargetPath( ) );
+				message = retryHandler.buildIncorrectKeyMessage( ex, handler.getAbsolutePath2( ) );
 
 				if( message != null && !"".equals( message ) )
 				{
@@ -363,7 +363,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 						throw ex;
 					}
 
-					if( ex instanceof ParseRuntimeException )
+					if( ex instanceof DeltaFormatException )
 					{
 						throw ex;
 					}
@@ -371,7 +371,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 					if( ex instanceof IOException )
 					{
 						// No retry for this cause.
-						if( ( ExceptionUtil.hasCause( ex, NonRetryableException.class ) ) )
+						if( ( ExceptionUtil.hasCause( ex, CloudServiceException.class ) ) )
 						{
 							throw ex;
 						}
@@ -384,7 +384,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 					}
 
 					CryptoSettings crypto = new CryptoSettings( );
-					crypto.init( restoreFile.getCrypto( ) );
+					crypto.applyFlags( restoreFile.getCrypto( ) );
 					// With encryption on, these causes point to bad decrypted data rather than a
 					// transient fault, so retrying would fail the same way.
 					if( crypto.isEncrypted( ) &&
@@ -537,7 +537,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 								{
 									throw new FileRestoreException( e.getMessage( ) );
 								}
-								if( e instanceof ParseRuntimeException )
+								if( e instanceof DeltaFormatException )
 								{
 									throw e;
 								}
@@ -584,7 +584,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 					{
 						throw new FileRestoreException( ex.getMessage( ) );
 					}
-					if( ex instanceof ParseRuntimeException )
+					if( ex instanceof DeltaFormatException )
 					{
 						throw ex;
 					}
@@ -642,13 +642,13 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 	protected InputStream decrypt( InputStream incomingStream, String crypto, String cryptoKey ) throws IOException, InterruptedException
 	{
         CryptoSettings cryptoInstance = new CryptoSettings( );
-        cryptoInstance.init( crypto );
+        cryptoInstance.applyFlags( crypto );
         if( cryptoKey != null )
         {
             cryptoInstance.setKey( cryptoKey );
         }
 
-        return cryptoInstance.getInputStream( incomingStream, 65536 );
+        return cryptoInstance.wrapInputStream( incomingStream, 65536 );
 	}
 
 	protected FileRestoreProgress createTracker( String path, long originalFileSize, String jobKey )
@@ -863,12 +863,12 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 		}
 		else
 		{
-			// The numeric argument is passed through to LocalOutputStream as given.
+			// The numeric argument is passed through to RestoreOutputStream as given.
 			// originalFileSize is supplied as a size hint.
-			os = LocalOutputStream.open( tempFile.getPath( ), 
+			os = RestoreOutputStream.open( tempFile.getPath( ), 
 									   167772160,
 			                           false,
-			                           LocalOutputStream.DEFAULT_FLAGS,
+			                           RestoreOutputStream.DEFAULT_BUFFER_SIZE,
 			                           originalFileSize );
 		}
 		return os;
