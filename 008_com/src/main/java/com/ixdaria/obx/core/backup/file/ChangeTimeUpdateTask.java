@@ -20,13 +20,13 @@ public class ChangeTimeUpdateTask extends BackupFileTask
 	{
 		try
 		{
-			cloudManager.saveBackupFileEntry(local);
+			cloudManager.saveBackupFileEntry(localFile);
 		}
 		catch (Exception e)
 		{
 			// Failures are reported as error events and are not thrown again.
-			String note = "Failed to update change time for path '" + local.getFullPath() + "' Error='" + e.getMessage() + " '";
-			backupSetEvent.fireErrorEvent(note);
+			String note = "Failed to update change time for path '" + localFile.getFullPath() + "' Error='" + e.getMessage() + " '";
+			logger.fireErrorEvent(note);
 		}
 	}
 

@@ -18,16 +18,16 @@ public class ChangeTokenUpdateTask extends FileBackupTask
 	@Override
 	protected void saveFileInfo() throws Exception 
 	{
-		// Almost every field is null or zero; only the path, folder flag, upload type and change
+		// Almost every field is null or zero; only the path, folder flag, job (tempDir, as 007 CurrentFileRecordTask) and change
 		// token are passed.
-		cloudManager.updateHeader("Current", local.getFullPath(), local.isDir() ? "T" : "F",
+		cloudManager.updateHeader("Current", localFile.getFullPath(), localFile.isDir() ? "T" : "F",
 			null, null, null, null,
 			null, null, null, null,
 			null, null, null,
 			null,
-			null, null, uploadType, null,
+			null, null, tempDir, null,
 			null, (byte) 0, (byte) 0,
-			null, null, null, null, null, local.getChangeToken(),
+			null, null, null, null, null, localFile.getChangeToken(),
 			this.cloudTracker, "hdt",
 			true, 0L, (short) -1, null);
 	}

@@ -20,6 +20,6 @@ public class FinishFileTask extends BackupFileTask {
    @Override
    public void run() {
       String message = "[FIN] \"" + this.localFile.getDisplayName() + "\"";
-      this.event.fireLogHideInfoEvent(message);
+      this.logger.fireHideInfoEvent(message);
    }
 }

@@ -239,10 +239,10 @@ public class ShadowCopy
 
         // XP builds are picked by bitness first. Any other 64-bit system falls through to the 2k3
         // 64-bit build.
-        if (SystemInfo.isWindowsXP && SystemInfo.is64Bit)
+        if (SystemInfo.isWinXP && SystemInfo.is64Bit)
         {
             libraryBaseName = "shwcpyxp64";
-        } else if (SystemInfo.isWindowsXP && !SystemInfo.is64Bit)
+        } else if (SystemInfo.isWinXP && !SystemInfo.is64Bit)
         {
             libraryBaseName = "shwcpyxp32";
         } else if (SystemInfo.is64Bit)

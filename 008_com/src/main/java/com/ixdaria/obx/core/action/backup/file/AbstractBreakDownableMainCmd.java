@@ -262,7 +262,7 @@ public abstract class AbstractBreakDownableMainCmd
 		{
 			// Guards against the buffer manager being null, although the constructor always
 			// assigns it.
-			bufferManager.release(true, false);
+			bufferManager.stop(true, false);
 		}
 	}
 

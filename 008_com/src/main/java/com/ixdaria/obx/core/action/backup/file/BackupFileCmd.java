@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.action.backup.file;
 
 import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.bfs.cloud.CloudDestinations;
+import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.IConstant;
@@ -78,7 +78,7 @@ import com.ixdaria.obx.util.integritycheck.IntegrityCheckManager;
 import com.ixdaria.obx.util.integritycheck.IntegrityStats;
 import com.ixdaria.obx.util.netshare.NetShareAccessException;
 import com.ixdaria.obx.util.netshare.NetShareException;
-import com.ixdaria.obx.util.netshare.NetShareSession;
+import com.ixdaria.obx.util.netshare.DefaultNetShareWorkDir;
 import com.ixdaria.obx.util.restoredrill.RestoreDrillCorruptedFileRemover;
 
 import java.io.File;
@@ -383,7 +383,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		IAccessInfo accessInfo = null;
 		try
 		{
-			accessInfo = cmdInfo.resolveAccessInfo(backupSet, dest.getAccessInfo("", null), new NetShareSession(tempFolderPath));
+			accessInfo = cmdInfo.resolveAccessInfo(backupSet, dest.getAccessInfo("", null), new DefaultNetShareWorkDir(tempFolderPath));
 		}
 		catch(NetShareAccessException npe)
 		{
@@ -393,7 +393,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	
 		try
 		{
-			String dir = accessInfo.getPath();
+			String dir = accessInfo.getTopDir();
 			File dirFile = new File(dir);
 			
 			// For a predefined destination not on a network drive, the nearest existing parent must be an absolute path
@@ -437,7 +437,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		{					
 			if(accessInfo instanceof NetShareAccessInfo)
 			{
-				((NetShareAccessInfo) accessInfo).release(cloudOptions);
+				((NetShareAccessInfo) accessInfo).cleanup(cloudOptions);
 			}
 		}
 	}
@@ -702,7 +702,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	{		
 		String destID = destination.getID();
 
-		ProgressInfo progressInfo = cmdInfo.createProgressInfo(backupEvent, 
+		ProgressInfo progressInfo = cmdInfo.getProgressInfo(backupReporter, 
 											  backupSet.getID(), 
 											  destID,
 											  backupJobName, 
@@ -749,8 +749,8 @@ extends BackupSetCmd<AbstractCommandInfo>
     		setRemoteBDB(cmdInfo.getRemoteBDB(cloud, destList, backupSet, destination,
     				 		 tempFolder, backupEvent, backupJobName, "backup",
     				 		 remoteFolder, cloudOptions,
-    				 		 cmdInfo.createProgressInfo(backupEvent, backupSet.getID(), destination.getID(), backupJobName, "backup"),
-    				 		 RemoteBDB$Cloud$ValidationLevel.BASIC, false, true, getIndexOption(true), false, false, (dbBackupDone || (remoteOperation != null && remoteOperation.isRunning()) || (cloud != null && cloud.isUpdated()))));
+    				 		 cmdInfo.getProgressInfo(backupReporter, backupSet.getID(), destination.getID(), backupJobName, "backup"),
+    				 		 RemoteBDB$Cloud$ValidationLevel.BASIC, false, true, getIndexOption(true), false, false, (dbBackupDone || (remoteOperation != null && remoteOperation.isRunning()) || (cloud != null && cloud.isSkipDownload()))));
     	
     		dbBackupDone = true;
     	}
@@ -1520,7 +1520,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 						
 						try
 						{
-							user = cmdInfo.fetchUser(null, BackupSetCmd.userProfileRequestMode, true);
+							user = cmdInfo.loadUser(null, BackupSetCmd.refreshProfileFlag, true);
 							if(user == null)
 							{
 								throw new RuntimeException("[BackupFileCmd.runIntegrityCheck] User profile is invalid.");
@@ -1538,7 +1538,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 						backupEvent.fireLogHideInfoEvent("Load updated profile since PDIC run successfully in another host");
 						
 						// Get a new user profile in case it has been updated by another host						
-						cmdInfo.reloadProfile();
+						cmdInfo.reload();
 						user = cmdInfo.getUser();
 					}
 					
@@ -1782,7 +1782,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 								  "backup",
 								  "",
 								  new CloudOptions(),
-								  cmdInfo.createProgressInfo(backupEvent, backupSet.getID(), destinationID, backupJobName, "backup"),
+								  cmdInfo.getProgressInfo(backupReporter, backupSet.getID(), destinationID, backupJobName, "backup"),
 								  RemoteBDB$Cloud$ValidationLevel.BASIC, false, false,
 							      getIndexOption(true), false, false, false);			
 			
@@ -2431,15 +2431,15 @@ extends BackupSetCmd<AbstractCommandInfo>
 	
 	protected void prepareJobFolders()
 	{
-		CloudDestinations cloudDestinations = rbdb.getCloudDestinations();		
+		CloudManagerRegistry cloudDestinations = rbdb.getDest2Cloud();		
 			
 		try
 		{
-			// The index is increased until getCloudStorage throws IndexOutOfBoundsException, which
+			// The index is increased until getManager throws IndexOutOfBoundsException, which
 			// ends the loop. Per destination folder errors are ignored.
 			for(int i = 0; ; i++)
 			{
-				CloudStorage cloudManager = cloudDestinations.getCloudStorage(i);			
+				CloudStorage cloudManager = cloudDestinations.getManager(i);			
 				
 				String remoteDir = rbdb.getRemoteDir(cloudManager);		
 				String jobPath = cloudManager.getJobPath(remoteDir, backupJobName);
@@ -2453,11 +2453,11 @@ extends BackupSetCmd<AbstractCommandInfo>
 					{
 						LocalDiskManager localDiskManager = (LocalDiskManager) cloudManager;
 						
-						localDiskManager.createDirectories(jobPath, true, true);
+						localDiskManager.mkdirs(jobPath, true, true);
 						
 						String parentDir = CloudStorage.getParentPath(remoteDir);
 						String permission = "777";
-						cloudManager.setPermission(CloudStorage.getParentPath(parentDir), CloudStorage.getFileName(parentDir), permission);
+						cloudManager.setPermission(CloudStorage.getParentPath(parentDir), CloudStorage.getBaseName(parentDir), permission);
 					}
 					else
 					{
