@@ -207,7 +207,7 @@ public class CachedLocalBackupMgr
 
         // MAC_FORK_FILE on Mac, otherwise the drive type of the matching root (empty if none)
         String rootType;
-        if (MacUtil.isMac)
+        if (MacUtil.IS_SUPPORTED)
         {
             rootType = "MAC_FORK_FILE";
         }
