@@ -1,6 +1,6 @@
-// Written for this build: the v10 base of cbs.DeltaFileGenerator (and through it BaseDeltaFileGenerator, MsvmFullDeltaGenerator,
-// VMwareVddkDataInputStream, ProxmoxVmDiskInputStream), in no file under this name. Its body is the flattened 003
-// sharepoint.DeltaBuilder2 (the renamed copy, base of the renamed sharepoint.DeltaFileGenerator) on the names the cbs
+// The v10 base of cbs.DeltaFileGenerator (and through it BaseDeltaFileGenerator, MsvmFullDeltaGenerator,
+// VMwareVddkDataInputStream, ProxmoxVmDiskInputStream). Its only form was the flattened renamed copy 003
+// sharepoint.DeltaBuilder2 (base of the renamed sharepoint.DeltaFileGenerator), moved here and put on the names the cbs
 // subclasses and ChunkIterator use: execute -> build, loadChecksums -> buildPairs, buildDelta -> matchBlocks, finish2 ->
 // finishBuild, getProgressPercent/isInterruptible -> getProgress/isReady, readFrom/attach/
 // getHeader/isComplete -> the afc.delta.DeltaStreamHandler setInput/setOutput/getResult/isDone; DeltaConfig -> DeltaSettings
