@@ -19,15 +19,18 @@ import com.ixdaria.sharepoint.AppointmentItem;
 import com.ixdaria.sharepoint.ContactItem;
 import com.ixdaria.sharepoint.MailItem;
 import com.ixdaria.sharepoint.TaskItem;
+import com.ixdaria.sharepoint.PostItem;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
+import com.ixdaria.afc.cloud.office365.exchange.ExportItemsTask;
+import com.ixdaria.afc.cloud.office365.exchange.ListUsersException;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.obx.core.backup.office365.CloudEntry;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupMarker;
 import com.ixdaria.sharepoint.CloudException;
-import com.ixdaria.sharepoint.FileAttribute;
+import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.sharepoint.FileType2;
 import com.ixdaria.sharepoint.FilterMode;
 import com.ixdaria.sharepoint.RowCursor;
@@ -214,7 +217,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		List toRemove = new ArrayList();
 
 		// root -> group members
-		if (!getExchangeManager().getAuthSettings().isBasicMode())
+		if (!getExchangeManager().getConfig().isBasicMode())
 		{
 			// collectUsers must run first: it fills toRemove with the large groups that
 			// collectGroupMembers then expands. Both fill userIds, which collectUnlisted reads.
@@ -230,9 +233,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		return clh;
 	}
 
-	private void collectUsers(List userIds, FileListHolder clh, List userObjects) throws ExchangeListException
+	private void collectUsers(List userIds, FileListHolder clh, List userObjects) throws ListUsersException
 	{
-		CloudConnection auth = getExchangeManager().getAuthSettings();
+		CloudConnection auth = getExchangeManager().getConfig();
 		// The filter applies only in DENY mode. Only members whose reference equals it, ignoring
 		// case, are kept.
 		String filterDomain = auth.getFilterMode() == FilterMode.DENY ? auth.getFilterReference() : null;
@@ -286,9 +289,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		}
 	}
 
-	private void collectGroupMembers(List groups, List userIds, FileListHolder clh) throws ExchangeListException
+	private void collectGroupMembers(List groups, List userIds, FileListHolder clh) throws ListUsersException
 	{
-		CloudConnection auth = getExchangeManager().getAuthSettings();
+		CloudConnection auth = getExchangeManager().getConfig();
 		String filterDomain = auth.getFilterMode() == FilterMode.DENY ? auth.getFilterReference() : null;
 
 		for (CloudNode group : (List<CloudNode>) groups)
@@ -376,9 +379,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		clh.setDeletedFiles(deletedUsers);
 	}
 
-	public synchronized Iterator listUsers(String parentPath) throws ExchangeListException
+	public synchronized Iterator listUsers(String parentPath) throws ListUsersException
 	{
-		return ((ExchangeOnlineManager) cloudMgr).listGroupMembers(parentPath);
+		return ((ExchangeOnlineManager) cloudMgr).getGroupIterator(parentPath);
 	}
 
 	public synchronized Iterator listAllUsers() throws CloudException2
@@ -386,7 +389,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		return ((ExchangeOnlineManager) cloudMgr).listAllUsers();
 	}
 
-	public synchronized Iterator listGroups() throws ExchangeListException
+	public synchronized Iterator listGroups() throws ListUsersException
 	{
 		return ((ExchangeOnlineManager) cloudMgr).listAllGroups();
 	}
@@ -576,9 +579,10 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		return getExchangeManager().openStream(path);
 	}
 
+	@SneakyThrows
 	public ExportItemsTask createExporter(List items) throws CloudException2
 	{
-		return getExchangeManager().exportItems(items);	
+		return getExchangeManager().getObjectsBatch(items);	
 	}
 
 	@Override
@@ -604,7 +608,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		String sLabel = entry.getLabel();
 
 		FileAttribute attribute = entry.getAttribute();
-		long modifiedTime = attribute.getModifiedTime();
+		long modifiedTime = attribute.getLastModified();
 		long fileSize = isDirectory ? 0 : attribute.getSize();
 
 		// Fields start as "" or 0 and are filled per item kind below. The target drive type stays
@@ -635,18 +639,18 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			if (entry instanceof CloudEntry)
 			{
 				CloudEntry sortableCloudFile = (CloudEntry) entry;
-				ExchangeAttribute exchangeAttribute = sortableCloudFile.getExchangeAttribute();
+				ExchangeAttribute exchangeAttribute = sortableCloudFile.getEntryAttribute();
 
 				key = exchangeAttribute.getKey();
 				sItemClass = exchangeAttribute.getItemClass();
 
-                ExchangeItem exchangeItem = exchangeAttribute.getExchangeItem();
+                ExchangeItem exchangeItem = exchangeAttribute.getItem();
 				sReference = exchangeItem != null ? exchangeItem.getReference() : "";
 
 				// The delta token is recorded only for directories.
 				if (exchangeAttribute.getFileType() == FileType2.DIRECTORY)
 				{
-                    deltaToken = exchangeAttribute.getDeltaToken();
+                    deltaToken = exchangeAttribute.getChangeToken();
 				}
 
 				changeType = exchangeAttribute.getChangeType();
@@ -683,7 +687,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 				{
 					sLabel = Office365DummyFolder.TEAMS_CHAT_ROOM.name();
 
-					String id = attribute.getId();
+					String id = attribute.getFileId();
 					// The chat path becomes both target drive id and path, even when the chat is
 					// not cached. The key is set only when cached chat info exists.
 					String sPath = "Office 365/Chats/" + id;
@@ -891,12 +895,12 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 				sModifyTime != null && !sModifyTime.isEmpty() ? sModifyTime : Long.toString(lModifyTime), sTo, sCc, sItemClass, parentFolderId, sLabel, // label
 				Long.toString(fileSize), "", sName, path, "");
 
-		backupFile.setEntryType((byte) fileSystemEntryType);
-		backupFile.setTargetDriveId(targetDriveId);
-		backupFile.setTargetDrivePath(targetDrivePath);
-		backupFile.setTargetDriveType((byte) targetDriveType);
-		backupFile.setDeltaToken(deltaToken);
-		backupFile.setLabel(changeType);
+		backupFile.setFileSystemObjectType((byte) fileSystemEntryType);
+		backupFile.setFileSystemObjectTargetPath(targetDriveId);
+		backupFile.setFileSystemObjectTargetCanonicalPath(targetDrivePath);
+		backupFile.setFileSystemObjectTargetType((byte) targetDriveType);
+		backupFile.setChangeToken(deltaToken);
+		backupFile.setChangeType(changeType);
 		backupFile.setAttachmentNames(attachmentNames);
 
 		// On multi-host sets, a host path that is not shared gets itself as host name, and the
@@ -1073,7 +1077,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			else if (ExchangeOnlineManager.isArchiveMailboxPath(selPath, mgr.getProviderName(), mgr.getUsersFolderName(), false))
 			{
 				// selected path is of an archived user
-				if (mgr.getAuthSettings().isBasicMode() && selPath.segments.length >= 4)
+				if (mgr.getConfig().isBasicMode() && selPath.segments.length >= 4)
 				{
 					addSource(map, StringUtil.join(selPath.segments, "/", 4), selected);
 				}

@@ -548,7 +548,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 						// Members are added to the channel item while iterating, so
 						// getMembersAsString below reflects this listing. Only AAD user members
 						// count toward the total.
-						ConversationMemberIterator cmi = oGraphService.listChannelMembers(teamsChannelItem.getGroupId(), teamsChannelItem.getId());
+						ConversationMemberIterator cmi = oGraphService.newChannelQuery(teamsChannelItem.getGroupId(), teamsChannelItem.getId());
 						while (cmi.hasNext())
 						{
 							ConversationMember mem = cmi.next();

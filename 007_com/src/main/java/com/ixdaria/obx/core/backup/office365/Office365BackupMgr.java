@@ -147,7 +147,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         {
             // A ParseException from the secret expiry date aborts construction with a
             // RuntimeException; the parse error itself is not attached.
-            BackupSetHandler.refreshClientSecret(accessInfo, exchangeMgr.getExchangeManager().getRestClient());
+            BackupSetHandler.refreshClientSecret(accessInfo, exchangeMgr.getExchangeManager().getGraphService());
         }
         catch (ParseException e)
         {
