@@ -804,10 +804,10 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 						sUserSMTP = name != null && !"".equals(name) ? name : address;
 						sUserId = address;
 					}
-					sAltUserId = mailItem.getMessageId();
+					sAltUserId = mailItem.getInternetMessageId();
 					Date dtCreated = mailItem.getCreatedTime();
 					lCreateTime = dtCreated != null ? dtCreated.getTime() : 0;
-					Date dtModified = mailItem.getModifiedTime();
+					Date dtModified = mailItem.getLastModifiedTime();
 					lModifyTime = dtModified != null ? dtModified.getTime() : 0;
 					List toRecipients = mailItem.getToRecipients();
 					if (toRecipients != null && !toRecipients.isEmpty())

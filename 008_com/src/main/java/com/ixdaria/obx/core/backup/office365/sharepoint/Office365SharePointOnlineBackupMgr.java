@@ -10,7 +10,7 @@ import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.backup.cmd.ReportLogger;
+import com.ixdaria.cbs.ModelEventDispatcher;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.CloudInitInfo;
@@ -48,7 +48,7 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 	}
 
 	public Office365SharePointOnlineBackupMgr(RestoreSet restoreSet, CloudConnection conn, RestoreLocation restoreLocation, String tempPath,
-			ReportLogger reportLogger, boolean enabled)
+			ModelEventDispatcher reportLogger, boolean enabled)
 	{
 		super(restoreSet, conn, restoreLocation, tempPath, reportLogger, enabled);
 	}
