@@ -31,7 +31,7 @@ import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupMarker;
 import com.ixdaria.sharepoint.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.sharepoint.FileType2;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.sharepoint.FilterMode;
 import com.ixdaria.sharepoint.RowCursor;
 import com.ixdaria.sharepoint.TaskRecord;
@@ -648,7 +648,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 				sReference = exchangeItem != null ? exchangeItem.getReference() : "";
 
 				// The delta token is recorded only for directories.
-				if (exchangeAttribute.getFileType() == FileType2.DIRECTORY)
+				if (exchangeAttribute.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY)
 				{
                     deltaToken = exchangeAttribute.getChangeToken();
 				}
