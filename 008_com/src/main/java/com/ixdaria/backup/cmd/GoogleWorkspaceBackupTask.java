@@ -386,9 +386,9 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 			
 			// Each chat space adds one to the heap allowance of a counting controller, matching
 			// one extra queued sub command.
-			if (subCmdController instanceof CountingSubCmdController)
+			if (memoryMonitor instanceof CountingSubCmdController)
 			{
-				((CountingSubCmdController)subCmdController).incrementMaxHeapSize();
+				((CountingSubCmdController)memoryMonitor).incrementMaxHeapSize();
 			}
 			
 			queueSource(chatRoot + "/" + chatId);
@@ -765,7 +765,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 	}
 
 	@Override
-	protected SubCmdController createSubCmdController()
+	protected SubCmdController createMemoryMonitor()
 	{
 		return new GwsSubCmdController(this);
 	}
