@@ -121,7 +121,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 	@Override
 	protected void createFileComparator(boolean isDiffPermission)
 	{
-		fileComparator = new GoogleWorkspaceFileComparator(commandInfo, backupSet, fileIndex, backupSetEvent, isDiffPermission, runOptions, comparatorContext);
+		fileComparator = new GoogleWorkspaceFileComparator(cmdInfo, backupSet, fileIndex, backupEvent, isDiffPermission, runOptions, comparatorContext);
 	}
 
 	protected GwsProfileManager getGwsProfile()
@@ -151,7 +151,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 	{
 		super.postBackup();
 
-		User user = commandInfo.getUser();
+		User user = cmdInfo.getUser();
 
 		// The sync time is recorded only after a successful run that did not break down sources. A
 		// failed run or a break-down run leaves the last check time unchanged, so the next job
@@ -180,13 +180,13 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 				try
 				{
 					// Write update back to user profile
-					user.writeDestinationOffice365DSCStatus(commandInfo, bsID, destId);
+					user.writeDestinationOffice365DSCStatus(cmdInfo, bsID, destId);
 
-					backupSetEvent.fireLogHideInfoEvent("Updated GWS data synchronization check statistics");
+					backupEvent.fireLogHideInfoEvent("Updated GWS data synchronization check statistics");
 				}
 				catch (Throwable t)
 				{
-					backupSetEvent.fireLogHideInfoEvent("Failed to update GWS data synchronization check statistics (Reason: " + t.getMessage() + ")");
+					backupEvent.fireLogHideInfoEvent("Failed to update GWS data synchronization check statistics (Reason: " + t.getMessage() + ")");
 				}
 			}
 		}
@@ -228,13 +228,13 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 	@Override
 	protected String getModuleNotEnabledMessage()
 	{
-		return ObxResources.resources.getMessage("BS_GWS_MODULE_NOT_ENABLED", commandInfo.getLocale());
+		return ObxResources.resources.getMessage("BS_GWS_MODULE_NOT_ENABLED", cmdInfo.getLocale());
 	}
 
 	@Override
 	protected boolean isModuleEnabled()
 	{
-		return commandInfo.getUser().isGoogleWorkspaceEnabled();
+		return cmdInfo.getUser().isGoogleWorkspaceEnabled();
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 	@Override
 	protected HotUploader createHotUploader(UploadContext sourceCtx) throws CloudException
 	{
-		return new CloudHotUploader(commandInfo, fileComparator, sourceCtx, backupSetEvent, getModuleName());
+		return new CloudHotUploader(cmdInfo, fileComparator, sourceCtx, backupEvent, getModuleName());
 	}
 
 	/**
@@ -259,11 +259,11 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		if (dscDue == null)
 		{
 			// Log the Google Workspace Data Synchronization Check Interval
-			backupSetEvent.fireLogHideInfoEvent("Google Workspace Data Synchronization Check Interval: Effective = \"" + dscInterval + "\"; Debug Option = \"" + debugOption + "\"");
+			backupEvent.fireLogHideInfoEvent("Google Workspace Data Synchronization Check Interval: Effective = \"" + dscInterval + "\"; Debug Option = \"" + debugOption + "\"");
 
 			// dscDue has not been evaluated, check whether condition of Data Synchronization Check has been met.
 			long lastDSCTS = destination.getStatistics().getLastOffice365DSCTime();
-			dscDue = runDataSyncCheck("Google Workspace", dscInterval, lastDSCTS, backupSetTimestamp, backupSetEvent);
+			dscDue = runDataSyncCheck("Google Workspace", dscInterval, lastDSCTS, backupSetTimestamp, backupEvent);
 		}
 
 		return dscDue;
@@ -425,7 +425,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
             return null;
         }
 
-        return new BackupGwsSubCmd(commandInfo, bs, backupSetTimestamp, jobLogDir, bfse, jobID, ownerCmd, destination, sourcePath, this, b1) {
+        return new BackupGwsSubCmd(cmdInfo, bs, backupSetTimestamp, jobLogDir, bfse, jobID, coordinator, destination, sourcePath, this, b1) {
 			@Override
 			protected void onFinished()
 			{
@@ -464,7 +464,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 			stackTrace.append(", ").append(elem);
 		}
 		String msg = "[BackupGwsCmd." + caller + "] Failed to get backupCmd '" + sourcePath + "' , reason = " + DebugLog.getErrorMessage(e, debug) + ", stack trace = " + stackTrace;
-		backupSetEvent.fireLogErrorEvent(msg);
+		backupEvent.fireLogErrorEvent(msg);
 	}
 
 	private boolean resolveSource(String sourcePath, BackupSet bs)
@@ -513,7 +513,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 			{
 				detail = e.getMessage();
 			}
-			logWarning(buildSkipMessage(typeKey, commandInfo.getLocale(), bm.getDisplayPath(sourcePath, null), detail));
+			logWarning(buildSkipMessage(typeKey, cmdInfo.getLocale(), bm.getDisplayPath(sourcePath, null), detail));
 			return false;
 		}
 
@@ -586,12 +586,12 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 				// suspended.
 				if (suspended != null && suspended)
 				{
-					String baseMsg = ObxResources.resources.getMessage("GWS_USER_SUSPENDED", commandInfo.getLocale());
+					String baseMsg = ObxResources.resources.getMessage("GWS_USER_SUSPENDED", cmdInfo.getLocale());
 					String reason = user.getSuspensionReason();
 					String msg = (reason != null && !reason.isEmpty())
 						? baseMsg + " (" + reason + ")"
 						: baseMsg;
-					logWarning(buildSkipMessage("GWS_SKIP_BACKUP_USER_ITEM_TYPE", commandInfo.getLocale(), bm.getDisplayPath(PathUtil.buildUsersPath(user.getId()), null), msg));
+					logWarning(buildSkipMessage("GWS_SKIP_BACKUP_USER_ITEM_TYPE", cmdInfo.getLocale(), bm.getDisplayPath(PathUtil.buildUsersPath(user.getId()), null), msg));
 					needPause = true;
 					continue;
 				}
@@ -643,7 +643,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 				}
 				catch (SharedDriveNoUserException e)
 				{
-					logWarning(buildSkipMessage("GWS_SKIP_BACKUP_SHARED_DRIVES_ITEM_TYPE", commandInfo.getLocale(), "Google Workspace/Shared Drives", e.getMessage()));
+					logWarning(buildSkipMessage("GWS_SKIP_BACKUP_SHARED_DRIVES_ITEM_TYPE", cmdInfo.getLocale(), "Google Workspace/Shared Drives", e.getMessage()));
 					needPause = true;
 				}
 			}
@@ -698,7 +698,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 			}
 
 			String err = DebugLog.getErrorMessage(e, debug);
-			String msg = ObxResources.resources.getMessage("FAILED_TO_RESOLVE_BACKUP_SOURCE_SHORTCUT_PATH", commandInfo.getLocale(), new Object[] {e.getMessage()}) + " " + err;
+			String msg = ObxResources.resources.getMessage("FAILED_TO_RESOLVE_BACKUP_SOURCE_SHORTCUT_PATH", cmdInfo.getLocale(), new Object[] {e.getMessage()}) + " " + err;
 
 			// Every failure, including an Error, is wrapped with a localized message that keeps
 			// the original as its cause.
@@ -723,9 +723,9 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 
 		// Locks on the owner command so that profile syncing across concurrent tasks is checked
 		// and done one at a time.
-		synchronized (ownerCmd)
+		synchronized (coordinator)
 		{
-			if (pm != null && ownerCmd.shouldSyncProfiles())
+			if (pm != null && coordinator.shouldSyncProfiles())
 			{
 				List<ObxServiceAccountProfile> seList = effectiveUserList.stream().map(pm::createProfile).collect(Collectors.toList());
 				pm.updateProfiles(seList, new LinkedList<>());
