@@ -481,6 +481,15 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 
 		return true;
 	}
+
+	@Override
+	public void validate() throws SettingException
+	{
+		if (!getKeyName().equals("com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination"))
+		{
+			throw new SettingException("Namespace must be com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination");
+		}
+	}
 	
 	/**
 	 * @return empty String
