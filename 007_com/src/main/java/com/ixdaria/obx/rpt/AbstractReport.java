@@ -514,25 +514,25 @@ public abstract class AbstractReport<R extends ReportRecord> extends BufferedLog
 				String key = entry.getKey();
 				R record = entry.getValue();
 
-				// Dirty records are written and marked clean, but stay cached for later updates.
-				if (record.isDirty())
+				// Completed (changed) records are written and marked not completed, but stay cached for later updates.
+				if (record.isCompleted())
 				{
-					if (ReportDebug.ENABLED)
-						ReportRecord.logDebug(getReportName() + ".preFlush",
+					if (DebugFlags.enabled)
+						settings.fireDebugEvent(getReportName() + ".preFlush",
 									  "Remove record '" + key + "' after end " + getReportName() + ".");
 					
 					write(record);
 					
-					record.setDirty(false);
+					record.setCompleted(false);
 					continue;
 				}
 
-				// Non-dirty records not updated for 3 days are removed from the cache.
+				// Other records not updated for 3 days are removed from the cache.
 				// They will be re-loaded from the log file the next time they are accessed.
-				if (CalendarUtil.isExpired(record.getUpdateTime(), 3600000*24*3))
+				if (CalendarUtil.isExpired(record.getLastModified(), 3600000*24*3))
 				{
-					if (ReportDebug.ENABLED)
-						ReportRecord.logDebug(getReportName() + ".preFlush",
+					if (DebugFlags.enabled)
+						settings.fireDebugEvent(getReportName() + ".preFlush",
 								  "Remove record " + key + " after timeout.");
 						
 					pendingRecords.remove(key);

@@ -288,7 +288,7 @@ public class RecordReport extends AbstractReport
             rec = rec.copy();
             // Only file and key change. The copy keeps the job's start, status and sizes, so both
             // days' files hold the finished job.
-            rec.file = rec.getRecordFile(rec.dir, endTime);
+            rec.file = rec.getDailyLogFile(rec.dir, endTime);
             pendingRecords.put(buildKey(endTime, rec.bsetId, rec.jobId), rec);
         }
     }

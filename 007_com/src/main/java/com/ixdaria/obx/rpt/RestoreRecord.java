@@ -16,7 +16,7 @@ public class RestoreRecord extends ReportRecord
     File file; //record file
     File dir; //files directory
     /**
-     * touch sets dirty and lastTouched together; setDirty changes only the flag.
+     * touch sets dirty and lastTouched together; setCompleted (the built name of the dirty flag) changes only the flag.
      */
     private boolean dirty = false;
     private long lastTouched = 0;
@@ -60,7 +60,7 @@ public class RestoreRecord extends ReportRecord
     {
         this.dir = dir;
         // The record file is chosen from dir and the job id.
-        this.file = getRecordFile(this.dir, jobId);
+        this.file = getDailyLogFile(this.dir, jobId);
         this.timestamp = new Date();
         this.bsetId = bsetId;
         this.bsetName = bsetName;
@@ -92,13 +92,13 @@ public class RestoreRecord extends ReportRecord
     }
 
     @Override
-    public boolean isDirty()
+    public boolean isCompleted()
     {
         return dirty;
     }
 
     @Override
-    public void setDirty(boolean d)
+    public void setCompleted(boolean d)
     {
         dirty = d;
     }
@@ -269,7 +269,7 @@ public class RestoreRecord extends ReportRecord
     }
 
     @Override
-    public long getLastTouched()
+    public long getLastModified()
     {
         return lastTouched;
     }

@@ -60,16 +60,16 @@ public class PveSftpSession extends SftpManager<SftpAccessInfo>
 
 	public ExecResult execute( String a_sCmd, boolean a_bReportError )
 	{
-		return sftp.runCommand( a_sCmd, a_bReportError );
+		return sftpSession.runCommand( a_sCmd, a_bReportError );
 	}
 
 	public ChannelExec openExecChannel( String a_sCmd, boolean a_bReportError )
 	{
-		return sftp.openExecChannel( a_sCmd, a_bReportError );
+		return sftpSession.openExecChannel( a_sCmd, a_bReportError );
 	}
 
 	public void releaseExecChannel( ChannelExec a_channelExec )
 	{
-		sftp.releaseExecChannel( a_channelExec );
+		sftpSession.releaseExecChannel( a_channelExec );
 	}
 }

@@ -4,7 +4,7 @@ import com.ixdaria.ani.util.MacUtil;
 import com.ixdaria.ani.util.PlatformInfo;
 import com.ixdaria.ani.util.PlatformInfoLinux;
 import com.ixdaria.ani.util.PlatformInfoUnix;
-import com.ixdaria.ani.util.StringUtil2;
+import com.ixdaria.ani.util.StringUtil;
 import com.ixdaria.ani.util.TimeZoneLocations;
 import com.ixdaria.ani.util.WindowsUtil;
 import com.sun.management.OperatingSystemMXBean;
@@ -212,7 +212,7 @@ public class SystemInfo2
 								// Worked example: if the matched text is "10.0.22631.4317]", the
 								// split gives major 10, minor 0, build 22631 and revision 4317.
 								// The trailing "]" is trimmed before parsing.
-								String[] versionInfo = StringUtil2.split( line.substring( matcher.start() ), "." );
+								String[] versionInfo = StringUtil.split( line.substring( matcher.start() ), "." );
 
 								if( versionInfo.length >= 2 )
 								{
@@ -222,10 +222,10 @@ public class SystemInfo2
 
 									if( versionInfo.length >= 3 )
 									{
-										_buildNumber = Long.parseLong( StringUtil2.rTrim( versionInfo[ 2 ], "]" ) );
+										_buildNumber = Long.parseLong( StringUtil.rTrim( versionInfo[ 2 ], "]" ) );
 
 										if( versionInfo.length >= 4 )
-											_revisionNumber = Long.parseLong( StringUtil2.rTrim( versionInfo[ 3 ], "]" ) );
+											_revisionNumber = Long.parseLong( StringUtil.rTrim( versionInfo[ 3 ], "]" ) );
 									}
 
 									// Only the first line that yields at least major and minor is

@@ -156,6 +156,72 @@ public class SftpSession
 		aChannel.disconnect();
 	}
 
+	/**
+	 * An exec channel for the command; with aConnect false it is not connected yet, so the caller can
+	 * attach its streams first and then connects it itself (as the 012 SftpService form). Release it
+	 * with releaseExecChannel.
+	 */
+	@SneakyThrows
+	public ChannelExec openExecChannel( String aCommand, boolean aConnect )
+	{
+		if( aConnect )
+			return openExecChannel( aCommand );
+		ChannelExec channel;
+		try
+		{
+			channel = (ChannelExec) session.openChannel( "exec" );
+		}
+		catch( Throwable t )
+		{
+			channel = (ChannelExec) openSession().openChannel( "exec" );
+		}
+		if( aCommand != null )
+			channel.setCommand( aCommand );
+		return channel;
+	}
+
+	public void releaseExecChannel( ChannelExec aChannel )
+	{
+		if( aChannel != null )
+			closeChannel( aChannel );
+	}
+
+	/**
+	 * Runs the command on an exec channel and waits until its output ends (from the 012 SftpService
+	 * execCommand body): its standard output, its standard error when aCaptureStderr (else ""), and
+	 * its exit status (-1 when the server has not reported one).
+	 */
+	@SneakyThrows
+	public ExecResult runCommand( String aCommand, boolean aCaptureStderr )
+	{
+		ChannelExec channel = openExecChannel( aCommand, false );
+		try
+		{
+			java.io.ByteArrayOutputStream stderr = aCaptureStderr ? new java.io.ByteArrayOutputStream() : null;
+			if( stderr != null )
+				channel.setErrStream( stderr );
+			InputStream stdout = channel.getInputStream();
+			channel.connect( 300000 );
+			java.io.ByteArrayOutputStream output = new java.io.ByteArrayOutputStream( 1024 );
+			try
+			{
+				byte[] buf = new byte[1024];
+				int n;
+				while( ( n = stdout.read( buf ) ) != -1 )
+					output.write( buf, 0, n );
+			}
+			finally
+			{
+				stdout.close();
+			}
+			return new ExecResult( output.toString(), stderr != null ? stderr.toString() : "", channel.getExitStatus() );
+		}
+		finally
+		{
+			releaseExecChannel( channel );
+		}
+	}
+
 	/** A channel goes back to the pool, or is closed after a failure. */
 	private void releaseChannel( ChannelSftp aChannel, boolean aDisconnect )
 	{

@@ -60,8 +60,8 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
     super(c, bfs, ul, event, p, backupDeleted);
 
     backupMgr = getBackupMgr();
-    gmailMgr = (GmailManager) backupMgr.getManager();
-    userEmail = backupMgr.getUserEmail();
+    gmailMgr = (GmailManager) backupMgr.getCloudMgr3();
+    userEmail = backupMgr.getRootPath();
     allMailPath = userEmail + "/All Mail";
     syncVersions = new HashMap<>();
     partialSync = false;
@@ -110,7 +110,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
     syncVersions.put(parentID, appendCounter(parentVersion));
 
     BackupFileIterator2 itLocal = fileMgr.listFiles(parentPath, true, false);
-    HashMap<String,GmailBackupMgr$BackupFileLocalGmail> childFolders = backupMgr.getChildFolders(parentPath);
+    HashMap<String,GmailBackupMgr$BackupFileLocalGmail> childFolders = backupMgr.listChildren(parentPath);
     if (excludeFilter != null) {
       childFolders.entrySet().removeIf(pair -> excludeFilter.test(pair.getValue()));
     }
@@ -173,7 +173,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
 
     // A new All Mail entry has no history id, so the first run always goes to a full sync.
     if (bflAllMail == null) {
-      GmailBackupMgr$BackupFileLocalGmail bflNewAllMail = (GmailBackupMgr$BackupFileLocalGmail) backupMgr.getChildFolders(userEmail).get("All Mail");
+      GmailBackupMgr$BackupFileLocalGmail bflNewAllMail = (GmailBackupMgr$BackupFileLocalGmail) backupMgr.listChildren(userEmail).get("All Mail");
 
       if (bflNewAllMail == null) {
         throw new Exception("bflNewAllMail is null");
@@ -242,7 +242,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
     logger.fireLogHideInfoEvent("Full sync '" + userEmail + "'");
     partialSync = false;
 
-    Iterator itColumn = backupMgr.getMessageIterator();
+    Iterator itColumn = backupMgr.allMailIterator();
     GmailBackupMgr$BackupFileLocalGmail column = null;
 
     BackupFileIterator2 itRow = fileMgr.listFiles(allMailPath, false, true);
@@ -307,12 +307,12 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
 
     // The temporary table is always dropped in finally, even when loading history fails or returns
     // null.
-    TemporaryTable tt = backupMgr.getTableFactory().createTable(GmailBackupMgr$BackupFileLocalGmail.class);
+    TemporaryTable tt = backupMgr.getTempDb().createTable(GmailBackupMgr$BackupFileLocalGmail.class);
     RowIterator it;
     GmailBackupMgr$BackupFileLocalGmail deltaFile;
 
     try {
-      historyId = backupMgr.loadHistory(tt, historyId, syncVersion);
+      historyId = backupMgr.fetchMessages(tt, historyId, syncVersion);
       if (historyId == null) {
         return null;
       }
@@ -372,7 +372,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
       HashSet<String> oldLabels = new HashSet<>(newLabels);
       Message message = fetchMessage(msgNew);
 
-      HashMap<String, GmailBackupMgr$BackupFileLocalGmail> newLabelMap = backupMgr.getMessageLinks(message);
+      HashMap<String, GmailBackupMgr$BackupFileLocalGmail> newLabelMap = backupMgr.mapMessageLabels(message);
       if (newLabelMap == null) {
         return;
       }
@@ -411,7 +411,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
     applyFile(msgNew, msgVer);
 
     Message message = fetchMessage(msgNew);
-    HashMap<String, GmailBackupMgr$BackupFileLocalGmail> newLabels = backupMgr.getMessageLinks(message);
+    HashMap<String, GmailBackupMgr$BackupFileLocalGmail> newLabels = backupMgr.mapMessageLabels(message);
     if (newLabels == null) {
       return;
     }
@@ -509,7 +509,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
     HashMap<String, GmailBackupMgr$BackupFileLocalGmail> labelMap = eml.getLocalMsgLinkBfl();
 
     if (labelMap == null) {
-      labelMap = backupMgr.getMessageLinks(fetchMessage(eml));
+      labelMap = backupMgr.mapMessageLabels(fetchMessage(eml));
       eml.setLocalMsgLinkBfl(labelMap);
     }
 

@@ -1,0 +1,14 @@
+// Written for this build, in no file: a Microsoft 365 login failure reason (the multi-factor authentication (app) password was changed);
+// BackupSetHandler throws it with a localized message and tells it apart by type.
+package com.ixdaria.afc.cloud.office365;
+
+/**
+ * Microsoft 365 login failed: the multi-factor authentication (app) password was changed.
+ */
+public class MfaPasswordUpdatedException extends Office365ConnectionException
+{
+	public MfaPasswordUpdatedException(String message)
+	{
+		super(message);
+	}
+}
