@@ -1,5 +1,6 @@
-// Written for this build, in no file: how SystemInfo2 runs a short OS command for the lines it prints
-// ("ver", "/usr/bin/sw_vers -productVersion", "uname -r", "<toolbox> -v"); on the built ExternalCommandRunner.
+// Written for this build, in no file: how the client runs a short OS command for what it prints (SystemInfo2:
+// "ver", "uname -r", "<toolbox> -v"; ProcessKiller: taskkill/pkill/wmic/ps; AixUtil: lspv; LinuxCifsMountManager:
+// mount commands); on the built ExternalCommandRunner.
 package com.ixdaria.backup.cmd;
 
 import java.io.File;
@@ -34,6 +35,18 @@ public final class CommandRunner
 				args[i] = st.nextToken();
 		}
 		return runArgs(args, envp, workDir);
+	}
+
+	/** The name ProcessKiller and AixUtil call {@link #run(String, String[], File)} by. */
+	public static CommandOutput execute(String command, String[] envp, File workDir) throws IOException, InterruptedException
+	{
+		return run(command, envp, workDir);
+	}
+
+	/** Runs the program and arguments; without waitForExit the result comes back at once, empty. */
+	public static CommandOutput execute(String[] command, String[] envp, File workDir, boolean waitForExit) throws IOException, InterruptedException
+	{
+		return ExternalCommandRunner.execute(command, envp, workDir, waitForExit);
 	}
 
 	/** Runs the program and arguments given (envp null: this environment; workDir null: the working folder). */

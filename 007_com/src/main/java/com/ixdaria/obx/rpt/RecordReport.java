@@ -191,7 +191,7 @@ public class RecordReport extends AbstractReport
     public synchronized RestoreRecord getRecordByKey(Cache2<String, RestoreRecord> adapterFileCache, String date, String logKey) throws IOException
     {
         // The date string selects the report date passed to lookupRecord.
-        return (RestoreRecord)lookupRecord(adapterFileCache, logKey, CalendarUtil.parseReportDate(date));
+        return (RestoreRecord)getOrLoadRecord(adapterFileCache, logKey, CalendarUtil.parseReportDate(date));
     }
 
     public void beginRecord(String bsetId, String bsetName, String type, String jobId, String srcId, String srcName, String srcType)

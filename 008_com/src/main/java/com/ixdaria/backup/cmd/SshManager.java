@@ -29,27 +29,27 @@ public class SshManager
 		lSshOpts.addListener( new CloudListener()
 		{
 			@Override
-			public void doHideInfo( LogMessage2 a_msg )
+			public void fireHideInfoEvent( String a_msg )
 			{
-				log( 0, a_msg );
+				SshManager.this.log( 0, a_msg );
 			}
 
 			@Override
-			public void doInfo( LogMessage2 a_msg )
+			public void fireInfoEvent( String a_msg )
 			{
-				log( 1, a_msg );
+				SshManager.this.log( 1, a_msg );
 			}
 
 			@Override
-			public void doWarn( LogMessage2 a_msg )
+			public void fireWarnEvent( String a_msg )
 			{
-				log( 2, a_msg );
+				SshManager.this.log( 2, a_msg );
 			}
 
 			@Override
-			public void doError( LogMessage2 a_msg )
+			public void fireErrorEvent( String a_msg )
 			{
-				log( 3, a_msg );
+				SshManager.this.log( 3, a_msg );
 			}
 		} );
 

@@ -27,4 +27,21 @@ public class AuthenticationException extends Office365ConnectionException
 	{
 		return handled;
 	}
+
+	/**
+	 * Whether the refusal is for multi-factor authentication (BackupJob2): the failure, or the
+	 * cause its login result recorded, is an MFA one (required, enabled, not set up).
+	 */
+	public static boolean isMfaRequired(AuthenticationException e)
+	{
+		if (e == null)
+			return false;
+		Exception cause = e.getLoginResult() != null ? e.getLoginResult().getException() : null;
+		return isMfa(e) || isMfa(cause);
+	}
+
+	private static boolean isMfa(Exception e)
+	{
+		return e instanceof MfaRequiredException || e instanceof MfaEnabledException || e instanceof MfaNotSetupException;
+	}
 }

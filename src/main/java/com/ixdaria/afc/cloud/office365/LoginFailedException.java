@@ -2,7 +2,7 @@ package com.ixdaria.afc.cloud.office365;
 
 import com.ixdaria.afc.cloud.AppCredentials;
 
-public class LoginFailedException extends Office365ConnectionException
+public class LoginFailedException extends Office365CredentialException
 {
     public LoginFailedException(AppCredentials credential, Throwable cause)
     {

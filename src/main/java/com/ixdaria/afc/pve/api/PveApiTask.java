@@ -1,7 +1,9 @@
-// Written for this build, in no file: a Proxmox VE task (UPID) QemuVm starts with a POST and waits for;
-// its state is read from the PVE API's /nodes/{node}/tasks/{upid}/status (status "stopped", exitstatus "OK").
+// Written for this build, in no file: a Proxmox VE task (UPID) that a POST/DELETE starts (QemuVm start/stop,
+// PveApiNewQemu create/delete, PveRestoreQemu moveDisk); its state is read from the PVE API's
+// /nodes/{node}/tasks/{upid}/status (status "running"/"stopped", exitstatus "OK") and DELETE on the task stops it.
 package com.ixdaria.afc.pve.api;
 
+import com.ixdaria.afc.pve.api.constant.PveApiTaskStatus;
 import lombok.SneakyThrows;
 import org.json.JSONObject;
 
@@ -30,6 +32,29 @@ public class PveApiTask
 	{
 		String response = client.get("/nodes/" + nodeName + "/tasks/" + upid + "/status", upid + "-getTaskStatus");
 		return new JSONObject(response).getJSONObject("data");
+	}
+
+	/**
+	 * One status check for a poller (PveRestoreTask): sets its status to Running or Stopped and
+	 * gives true while the task still runs.
+	 */
+	public boolean poll(PveApiTask2 poller)
+	{
+		boolean running = !"stopped".equals(fetchStatus().optString("status"));
+		poller.status = running ? PveApiTaskStatus.Running : PveApiTaskStatus.Stopped;
+		return running;
+	}
+
+	/** Asks the node to stop the task. */
+	public void stop()
+	{
+		client.delete("/nodes/" + nodeName + "/tasks/" + upid, null, upid + "-stopTask");
+	}
+
+	/** PveApiNewQemu's name for {@link #waitFor(PveApiWaitMonitor)}. */
+	public void await(PveApiWaitMonitor monitor)
+	{
+		waitFor(monitor);
 	}
 
 	/**
