@@ -25,6 +25,19 @@ public abstract class CloudFileSystem implements BackupSetLocator, FileSystemAcc
     /** Chunk buffer debug switch (from the 007 copy): read once at class load, only "true" in any case turns it on. */
     public static final boolean chunkBufferDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.bfs.cloud.CloudFileSystem.chunkBuffer.debug"));
 
+	// largest maximum chunk size among all CDC ranges (from the 008 copy of this class; the 008
+	// ifdv3 BakFileSource sizes its segment read buffer with it)
+	public static int maxCdcSize = 0;
+
+	static
+	{
+		for (com.ixdaria.afc.delta.DeltaConstants.CDCRange r : com.ixdaria.afc.delta.DeltaConstants.CDCRange.values())
+		{
+			if (r.getMaxSize() > maxCdcSize)
+				maxCdcSize = r.getMaxSize();
+		}
+	}
+
     @Override
     public boolean isRemote()
     {

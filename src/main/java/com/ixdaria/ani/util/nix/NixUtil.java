@@ -712,6 +712,35 @@ public class NixUtil
         return found;
     }
 
+    /**
+     * Written from its callers (no file holds it; 007 CacheControl and 008 RowSizeCalculator size
+     * the restore cache by the volume of their cache folder): the mount point of the volume that
+     * holds the given path, i.e. the longest mounted directory the path lies in, or null when the
+     * mount table cannot be read.
+     */
+    public String getMountPath(String path)
+    {
+        ArrayList<MountEntry> entries = getMountEntries();
+        if (entries == null || path == null)
+        {
+            return null;
+        }
+
+        String found = null;
+        for (MountEntry entry : entries)
+        {
+            String dir = entry.getDir();
+            boolean contains = path.equals(dir) || "/".equals(dir)
+                    || path.startsWith(dir.endsWith("/") ? dir : dir + "/");
+            if (contains && (found == null || dir.length() > found.length()))
+            {
+                found = dir;
+            }
+        }
+
+        return found;
+    }
+
     /** Decodes the three-digit octal escapes the mount table uses for blanks and backslashes. */
     private static String unescapeMountField(String field)
     {

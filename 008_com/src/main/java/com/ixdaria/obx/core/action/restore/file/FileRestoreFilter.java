@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.action.restore.file;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.backup.cmd.RandomAccessWriter;
+import com.ixdaria.cbs.DownloadTask;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreSelection;
@@ -41,7 +41,7 @@ public class FileRestoreFilter implements RestoreFileHandler
 	}
 	
 	@Override
-	public RandomAccessWriter createDownloadStream(DownloadLogger logger, RestoreFileInfo rfInfo)
+	public DownloadTask createDownloadStream(DownloadLogger logger, RestoreFileInfo rfInfo)
 	{
 		// Always returns null, so this handler supplies no download stream.
 		return null;	

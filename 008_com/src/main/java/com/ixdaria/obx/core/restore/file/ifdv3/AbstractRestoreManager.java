@@ -8,8 +8,9 @@ import com.ixdaria.afc.io.RandomAccessInputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.Sleeper;
+import com.ixdaria.cbs.DownloadTask;
+import com.ixdaria.cbs.DownloadTaskFactory;
 import com.ixdaria.cbs.OutputFileWriter;
-import com.ixdaria.backup.cmd.DownloadSource;
 import com.ixdaria.backup.cmd.RandomAccessRestoreStream;
 import com.ixdaria.backup.cmd.RestoreHost;
 import com.ixdaria.backup.cmd.RestoreListener;
@@ -45,16 +46,16 @@ import java.util.Map;
  * Restore manager for IFDv3 backup sets: decides per file between IFD, non-IFD and stream restore,
  * and owns a temp folder, a download manager and a chunk cache for its lifetime.
  */
-public abstract class AbstractRestoreManager implements RestoreHost, RestoreListener, RestoreHandler, CacheListener, DownloadLogger, FileSourceProvider
+public abstract class AbstractRestoreManager implements RestoreHost, RestoreListener, RestoreHandler, DownloadTaskFactory, CacheListener, DownloadLogger, FileSourceProvider
 {
     /**
-     * Checked only by restoreV2Merged, which throws when this is false.
+     * Checked only by createOutput (the IFDv2 delta merge), which throws when this is false.
      */
     static private boolean ifdv2DeltaSupported = true; // whether IFDv2 delta files may be restored as merged files
 
     private final RestoreLogger log;
 
-    private final RestoreFilter  fileSelector;
+    private final RestoreFileHandler fileSelector;
     private final RestoreContext restoreContext;
 
     // temporary working folder
@@ -90,7 +91,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
     private final RequestStatistics requestStats = new RequestStatistics();
 
     @SneakyThrows
-    public AbstractRestoreManager(RestoreLogger log, RestoreFilter fileSelector, RestoreContext restoreContext, RestoreCallbackFactory callbackFactory,
+    public AbstractRestoreManager(RestoreLogger log, RestoreFileHandler fileSelector, RestoreContext restoreContext, RestoreCallbackFactory callbackFactory,
                                   FileProcessor cacheSettings, File workingDir)
     {
         this.log = log;
@@ -308,7 +309,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
     public void restoreFolder(RestoreFolderTask task)
     {
         // A null task or a folder that is not a directory on disk is skipped silently.
-        if ((task == null) || !task.folder.getFile().isDirectory())
+        if ((task == null) || !task.folder.getLocalFile().isDirectory())
         {
             return;
         }
@@ -318,7 +319,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             logEvent("doFolderRestore", "[D-.-X] " + LogFormatter.formatFile(task.path), true);
         }
 
-        task.folder.restore(taskTracker, this);
+        task.folder.start(taskTracker, this);
     }
 
     /**
@@ -568,7 +569,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
                 crypto.setKey(cryptoKey);
             }
 
-            return crypto.wrapStream(is, bufferSize);
+            return crypto.wrapInputStream(is, bufferSize);
         }
         catch (Exception e)
         {
@@ -595,7 +596,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
         {
             return false;
         }
-        return fileSelector.isIfdSelected(file);
+        return fileSelector.isRestorable(file);
     }
 
     protected abstract long getMaxCacheSize();
@@ -613,9 +614,9 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
     }
 
     @Override
-    public void logDebug(String line)
+    public void logInfo3(String line)
     {
-        log.logDebug(line);
+        log.logWarning(line);
     }
 
     @Override
@@ -659,7 +660,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
      ******************************************************************/
 
     @Override
-    public FileRestorer getFileRestorer(RestoreFile rf) throws Exception
+    public FileRestorer getFileSource(RestoreFile rf) throws Exception
     {
         // Null means the file is not restored through IFD; a selected file without a restorer is
         // an error.
@@ -668,7 +669,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             return null;
         }
 
-        FileRestorer restorer = fileSelector.getFileRestorer(rf);
+        FileRestorer restorer = fileSelector.prepareDownload(rf);
 
         if (restorer == null)
         {
@@ -681,13 +682,13 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
     @Override
     public boolean isSelected(RestoreSelection selection)
     {
-        return fileSelector.isSelected(selection);
+        return fileSelector.isSelectionRestorable(selection);
     }
 
     @Override
-    public DownloadSource createDownload(DownloadLogger logger, RestoreFileInfo info)
+    public DownloadTask create(DownloadLogger logger, RestoreFileInfo info)
     {
-        return fileSelector.createDownload(logger, info);
+        return fileSelector.createDownloadStream(logger, info);
     }
 
     @Override
@@ -759,7 +760,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
     }
 
     @Override
-    public RestoreResultQueue restoreV2Merged(RestoreFile rfWithDeltaCompression) throws Exception
+    public RestoreResultQueue createOutput(RestoreFile rfWithDeltaCompression) throws Exception
     {
         // Throws right away when IFDv2 delta merging is turned off.
         if (!ifdv2DeltaSupported)
@@ -767,22 +768,23 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             throw new Exception("IFDV2 delta file is not supported to be referenced. rf=" + rfWithDeltaCompression);
         }
 
-        FileRestorer fileRestorer = getFileRestorer(rfWithDeltaCompression);
+        FileRestorer fileRestorer = getFileSource(rfWithDeltaCompression);
 
         // write the merged result next to the output file with a ".v2merged" suffix
-        File cRestoreFileOutputFile = fileRestorer.getOutputFile();
+        File cRestoreFileOutputFile = fileRestorer.getTempRestoreFile();
         // Merged output goes next to the original: "a.doc" becomes "a.doc.v2merged".
         cRestoreFileOutputFile = new File(cRestoreFileOutputFile.getAbsolutePath() + ".v2merged");
-        fileRestorer.setOutputFile(cRestoreFileOutputFile);
+        fileRestorer.setLocalFile(cRestoreFileOutputFile);
 
-        // The merge is prepared and run before the non-IFD download is started with this restorer.
-        fileRestorer.prepareMerge();
-        fileRestorer.merge();
+        // The restorer is marked done and gets its result queue before the non-IFD download is
+        // started with it, so the merge can report to that queue.
+        fileRestorer.markDone();
+        fileRestorer.createProgressHandler();
 
 
         downloadManager.restoreNonIfd(rfWithDeltaCompression, fileRestorer, false);
 
-        return fileRestorer.getResultQueue();
+        return fileRestorer.getProgressHandler();
     }
 
     /**
@@ -804,8 +806,8 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
         // found.
         try
         {
-            FileRestorer restorer = getFileRestorer(file);
-            if (restorer.getFileInfo(file) != null)
+            FileRestorer restorer = getFileSource(file);
+            if (restorer.getChecksumPairFile(file) != null)
             {
                 // the related file
                 numFile++;

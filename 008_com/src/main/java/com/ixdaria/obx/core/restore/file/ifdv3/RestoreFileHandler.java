@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.file.ifdv3;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.backup.cmd.RandomAccessWriter;
+import com.ixdaria.cbs.DownloadTask;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadLogger;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.RestoreFileInfo;
@@ -16,7 +16,7 @@ public interface RestoreFileHandler
 	
 	FileRestorer prepareDownload(RestoreFile file) throws Exception;
 	
-	RandomAccessWriter createDownloadStream(DownloadLogger log, RestoreFileInfo file);
+	DownloadTask createDownloadStream(DownloadLogger log, RestoreFileInfo file);
 	
 	boolean isSelectionRestorable(RestoreSelection file);
 }

@@ -93,10 +93,8 @@ public abstract class AbstractRestoreTask implements InterruptibleTask
         return cancelled || manager.isCancelled();
     }
 
-    @Override
     public boolean matches(Task2 aTask) { return false; }
 
-    @Override
     public boolean isCancellable() { return true; }
 
     /**

@@ -35,7 +35,6 @@ public class BlockFileRestoreTask extends AbstractRestoreTask
     /**
      * @return The full path of the file being restored
      */
-    @Override
     public String getPath()
     {
         return restoreFile.getFullPath();

@@ -139,7 +139,6 @@ public class BlockRestoreTask
 		return this.getBlockId() == (((BlockRestoreTask) o).getBlockId());
 	}
 
-	@Override
 	public boolean isSame(Task2 t)
 	{
 		if (!(t instanceof BlockRestoreTask))
@@ -147,13 +146,11 @@ public class BlockRestoreTask
 		return equals(t);
 	}
 
-	@Override
 	public boolean isCancellable()
 	{
 		return true;
 	}
 
-	@Override
 	public String getPath()
 	{
 		return "";

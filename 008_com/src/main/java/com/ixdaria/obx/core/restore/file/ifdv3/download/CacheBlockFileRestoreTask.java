@@ -35,7 +35,6 @@ public class CacheBlockFileRestoreTask
 		return "CacheBlockFileRestoreTask";
 	}
 
-	@Override
 	public String getPath()
 	{
 		return path;

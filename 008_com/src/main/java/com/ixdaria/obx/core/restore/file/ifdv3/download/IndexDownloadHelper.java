@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3.download;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.afc.util.AccessControl;
-import com.ixdaria.backup.cmd.CloudSource;
+import com.ixdaria.cbs.DownloadTaskFactory;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 
@@ -23,7 +23,7 @@ class IndexDownloadHelper {
 	final LruCache<RestoreFile> restoreFiles = new LruCache<RestoreFile>(128); 
 	final LruCache<FileRestorer> restoreResults = new LruCache<FileRestorer>(128); 
 
-	IndexDownloadHelper(DownloadLogger logger, DownloadContext context, CloudSource cloudSource,
+	IndexDownloadHelper(DownloadLogger logger, DownloadContext context, DownloadTaskFactory cloudSource,
 			TemporaryTableManager tempStore, FileSourceProvider fileSourceProvider, AccessControl lockController,
 			int maxRestoreWaitMs, int maxRandomAccessHandles, boolean preferAdvanced, RemoteBDB$Cloud cloud,
 			String indexName, boolean verbose) throws SQLException {

@@ -13,7 +13,7 @@ import com.ixdaria.afc.util.DebugLogger;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.cbs.OutputFileWriter;
-import com.ixdaria.backup.cmd.CloudSource;
+import com.ixdaria.cbs.DownloadTaskFactory;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.profile.ByteClassifier;
@@ -24,7 +24,7 @@ import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreHandler;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 import com.ixdaria.obx.core.restore.file.ifdv3.LogFormatter;
-import com.ixdaria.obx.core.restore.file.ifdv3.RestoreManagerSettings;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallbackFactory;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreSelection;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.CacheRestoreContext;
 
@@ -48,7 +48,7 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 	private final DownloadLogger logger;
 	private final FileSourceProvider selectionFilter;
 	private int sessionId = -1;
-	private final CloudSource cloudSource;
+	private final DownloadTaskFactory cloudSource;
 	private DownloadCallback taskListener = null;
 	private TempFileStore indexAccessor = null;
 	private final TemporaryTableManager tempStore;
@@ -87,8 +87,8 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 	// Download info by id; only entries already in the map are updated or removed
 	private Map<Long, OutputFileWriter> blockIdMap = null;
 
-	public RestoreDownloadManager(DownloadLogger logger, RestoreManagerSettings config,
-			FileSourceProvider fileSourceProvider, CloudSource cloudSource, RestoreContext restoreContext,
+	public RestoreDownloadManager(DownloadLogger logger, RestoreCallbackFactory config,
+			FileSourceProvider fileSourceProvider, DownloadTaskFactory cloudSource, RestoreContext restoreContext,
 			File tempRootDir) {
 		this.logger = logger;
 		this.cloudSource = cloudSource;
@@ -103,16 +103,16 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 			logger.logInfo3("Test mode is running (SKIP writing to output)...");
 		}
 
-		maxOutputTasks = config.getMaxOutputTasks();
-		maxDownloadTasks = config.getMaxDownloadTasks();
-		maxRestoreWaitMs = config.getMaxRestoreFileWaitTime();
-		maxRandomAccessHandles = config.getMaxCachedFileHandles();
+		maxOutputTasks = config.getThreadCount();
+		maxDownloadTasks = config.getMaxBakFileConcurrentTasks();
+		maxRestoreWaitMs = config.getRestoreFileWaitTime();
+		maxRandomAccessHandles = config.getMaxRowsPerBatch();
 		logger.logInfo("[" + getManagerName() + "] Max output concurrent tasks: " + maxOutputTasks);
 		logger.logInfo("[" + getManagerName() + "] Max download concurrent tasks: " + maxDownloadTasks);
 		logger.logInfo("[" + getManagerName() + "] Max restore file wait time: " + maxRestoreWaitMs + "ms");
 		logger.logInfo("[" + getManagerName() + "] Max cached random access file handles: " + maxRandomAccessHandles);
 
-		allowConcurrentIndexDownload = config.isAllowConcurrentIndexDownload();
+		allowConcurrentIndexDownload = config.isCacheReadOnly();
 		logger.logInfo(
 				"[" + getManagerName() + "] Allow concurrent index download: " + allowConcurrentIndexDownload);
 
@@ -207,7 +207,7 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 				return helper;
 			}
 		}
-		return createHelper(FileRestorer2.getCloud(restoreContext.settings, (BackupFileMetadata) restoreFile), indexKey);
+		return createHelper(FileRestorer2.getCloud(restoreContext.restoreSet, (BackupFileMetadata) restoreFile), indexKey);
 	}
 
 	private IndexDownloadHelper getOrCreateHelperByCloud(final RemoteBDB$Cloud cloud)
@@ -276,7 +276,7 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 			return false;
 		}
 		// Registers the output name under the file id for later restore tasks.
-		downloader.outputNames.getOrAddFileName(fid, source.getTargetFile().getName());
+		downloader.outputNames.getOrAddFileName(fid, source.getLocalFile().getName());
 		return true;
 	}
 
@@ -297,7 +297,7 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 			downloader.ignore(fileId);
 			return false;
 		}
-		downloader.outputNames.getOrAddFileName(fileId, source.getTargetFile().getName());
+		downloader.outputNames.getOrAddFileName(fileId, source.getLocalFile().getName());
 		return true;
 	}
 
@@ -391,9 +391,9 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 		// With waitForRestore set, the task runs on the single-slot queue and this call blocks
 		// until that queue is empty.
 		if (!waitForRestore) {
-			source.submitTo(outputQueue, null);
+			source.start(outputQueue, null);
 		} else {
-			source.submitTo(singleQueue, null);
+			source.start(singleQueue, null);
 			Sleeper sleeper = new Sleeper();
 			while (singleQueue.getActiveCount() > 0) {
 				sleeper.sleep(1000L);
@@ -439,9 +439,9 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 			// make sure the index helper of this file exists
 			getOrCreateHelper(restoreFile);
 			if (!waitForRestore) {
-				source.submitTo(outputQueue, handler);
+				source.start(outputQueue, handler);
 			} else {
-				source.submitTo(singleQueue, handler);
+				source.start(singleQueue, handler);
 				Sleeper sleeper = new Sleeper();
 				while (singleQueue.getActiveCount() > 0) {
 					sleeper.sleep(1000L);
@@ -485,7 +485,7 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 
 			// These object types bypass block download and go straight to the output queue.
 			if (ByteClassifier.isAllowedByte(restoreFile.getFileSystemObjectType())) {
-				source.submitTo(outputQueue, handler);
+				source.start(outputQueue, handler);
 				return;
 			}
 

@@ -26,11 +26,11 @@ public class RestoreFileInfo extends RestoreFile
 		// Uses the restorer's path when there is one, else the file's own full path.
 		String srcPath = (prfs != null) ? prfs.getPath() : pRestoreFile.getFullPath();		
 
-		// prfs.getProgressOption() is called here even though a null prfs was allowed just above,
+		// prfs.getProgressHandler() is called here even though a null prfs was allowed just above,
 		// so a null prfs fails at this point.
 		progressUtil = new FileRestoreProgress(restoreContext, pRestoreFile, srcPath, FileRestorer2.getActualSize(pRestoreFile),
-				ObxResources.Messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", restoreContext.getSettings().getLocale(),
-				new Object[] {ObxResources.Messages.getMessage("BS_RESTORE_FILE", restoreContext.getSettings().getLocale())}), prfs.getProgressOption());
+				ObxResources.Messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", restoreContext.getConnection().getLocale(),
+				new Object[] {ObxResources.Messages.getMessage("BS_RESTORE_FILE", restoreContext.getConnection().getLocale())}), prfs.getProgressHandler());
 	}    
 	
 	public FileRestorer getRestoreFileSet()

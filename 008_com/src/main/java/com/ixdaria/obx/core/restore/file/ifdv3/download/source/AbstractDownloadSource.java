@@ -298,11 +298,11 @@ public abstract class AbstractDownloadSource
             return in;
         }
         CryptoSettings crypto = new CryptoSettings();
-        crypto.init(keyPrompt);
+        crypto.applyFlags(keyPrompt);
         if (key != null)
         {
             crypto.setPassword(key);
         }
-        return crypto.createDecryptStream(in, 64 * 1024);
+        return crypto.wrapInputStream(in, 64 * 1024);
     }
 }

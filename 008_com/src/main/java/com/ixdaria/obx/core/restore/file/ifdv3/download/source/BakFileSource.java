@@ -4,9 +4,9 @@ import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.IConstant;
-import com.ixdaria.afc.cloud.AuthorizationException;
+import com.ixdaria.afc.cloud.AuthFailedException;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.ObjectNotFoundException;
+import com.ixdaria.afc.cloud.CloudFileNotFoundException;
 import com.ixdaria.afc.cloud.SegmentInfo;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
@@ -51,7 +51,7 @@ public class BakFileSource extends AbstractDownloadSource
     /**
      * Errors of these types, or with these status codes, stop the retry loop at once.
      */
-    protected static final Class[] nonRetryableExceptions = { FileNotFoundException.class, ObjectNotFoundException.class, AuthorizationException.class };
+    protected static final Class[] nonRetryableExceptions = { FileNotFoundException.class, CloudFileNotFoundException.class, AuthFailedException.class };
 
     protected static final Integer[] nonRetryableCodes = { 401, 403, 409 };
 
@@ -66,7 +66,7 @@ public class BakFileSource extends AbstractDownloadSource
         super(context, storage);
         this.cloudStorage = storage.getStorageManager().getStorage(restoreFile.getDestID());
         this.restoreFile = restoreFile;
-        this.retryMode = restoreFile.isLargeCdc() ? IConstant.LARGE_CDC_SIZE : CloudFileSystem.maxCdcSize;
+        this.retryMode = restoreFile.isSharedBlock() ? IConstant.halfChunkSize : CloudFileSystem.maxCdcSize;
         // The list is copied because removeSegment consumes entries from the head.
         this.segments = segments != null ? new LinkedList<SegmentInfo>(segments) : null;
         this.retryPolicy = retryPolicy;
@@ -169,7 +169,7 @@ public class BakFileSource extends AbstractDownloadSource
 
         // For cloud storage
         String pathToken = restoreFile.getBakFilePath();
-        long tempFileCheckSum = restoreFile.getFileCheckSum();
+        long tempFileCheckSum = restoreFile.getBAKFileSize();
         File tempFile = null;
         if (retryPolicy != null)
         {
@@ -548,7 +548,7 @@ public class BakFileSource extends AbstractDownloadSource
             {
                 // Missing objects and data that is not gzip are not retried. Other I/O errors get
                 // up to 10 retries with a back-off.
-                if (e instanceof FileNotFoundException || e instanceof ObjectNotFoundException || CloudStorage.hasCause(e, UtilException.NotInGZIPFormatException.class))
+                if (e instanceof FileNotFoundException || e instanceof CloudFileNotFoundException || CloudStorage.hasCause(e, UtilException.NotInGZIPFormatException.class))
                 {
                     throw e;
                 }

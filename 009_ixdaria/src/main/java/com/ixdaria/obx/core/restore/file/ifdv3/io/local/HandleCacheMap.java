@@ -5,9 +5,9 @@ import java.util.Map;
 
 class HandleCacheMap extends LinkedHashMap<String, Releasable>
 {
-	final HandleCache cache;
+	final FileHandleCache cache;
 
-	HandleCacheMap(HandleCache pCache)
+	HandleCacheMap(FileHandleCache pCache)
 	{
 		super();
 		cache = pCache;
