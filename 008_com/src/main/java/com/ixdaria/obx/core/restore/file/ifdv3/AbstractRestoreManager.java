@@ -12,7 +12,6 @@ import com.ixdaria.cbs.DownloadTask;
 import com.ixdaria.cbs.DownloadTaskFactory;
 import com.ixdaria.cbs.OutputFileWriter;
 import com.ixdaria.backup.cmd.RandomAccessRestoreStream;
-import com.ixdaria.backup.cmd.RestoreHost;
 import com.ixdaria.backup.cmd.RestoreListener;
 import com.ixdaria.backup.cmd.SequentialRestoreStream;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -26,7 +25,7 @@ import com.ixdaria.obx.core.restore.file.RestoreHandler;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.RestoreResultQueue;
-import com.ixdaria.obx.core.restore.file.ifdv3.cache.CacheException;
+import com.ixdaria.obx.core.restore.file.ifdv3.cache.DirectDownloadException;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.CacheListener;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.ChunkDataCache;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadLogger;
@@ -46,7 +45,7 @@ import java.util.Map;
  * Restore manager for IFDv3 backup sets: decides per file between IFD, non-IFD and stream restore,
  * and owns a temp folder, a download manager and a chunk cache for its lifetime.
  */
-public abstract class AbstractRestoreManager implements RestoreHost, RestoreListener, RestoreHandler, DownloadTaskFactory, CacheListener, DownloadLogger, FileSourceProvider
+public abstract class AbstractRestoreManager implements DownloadTaskFactory, RestoreListener, RestoreHandler, CacheListener, DownloadLogger, FileSourceProvider
 {
     /**
      * Checked only by createOutput (the IFDv2 delta merge), which throws when this is false.
@@ -464,7 +463,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
     }
 
     @SneakyThrows
-    public InputStream getSequentialRestoreStream(RestoreManagerFileSet fileSet, boolean isCompressed, boolean isRawStreamNeeded) throws CloudException, CacheException
+    public InputStream getSequentialRestoreStream(RestoreManagerFileSet fileSet, boolean isCompressed, boolean isRawStreamNeeded) throws CloudException, DirectDownloadException
     {
         // Only valid V3 file sets are accepted; anything else throws, unwrapped by @SneakyThrows.
         if (!(fileSet instanceof IfdV3RestoreFileSet) || !fileSet.isIfdv3())
@@ -519,7 +518,7 @@ public abstract class AbstractRestoreManager implements RestoreHost, RestoreList
             return null;
         }
 
-        CloudBackupFileIndex index = restoreContext.fileSystem.getIndex();
+        CloudBackupFileIndex index = restoreContext.restoreSet.getCloud().getCloudBasic();
 
         // examine the download set of the file
         DownloadFileSet fileSet = DownloadFileSet.getInstance(index, rf);

@@ -87,6 +87,7 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 	// Download info by id; only entries already in the map are updated or removed
 	private Map<Long, OutputFileWriter> blockIdMap = null;
 
+	@SneakyThrows
 	public RestoreDownloadManager(DownloadLogger logger, RestoreCallbackFactory config,
 			FileSourceProvider fileSourceProvider, DownloadTaskFactory cloudSource, RestoreContext restoreContext,
 			File tempRootDir) {
@@ -145,7 +146,7 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 		FileUtil.mkdirs(tempDir);
 		userName = restoreContext.settings.getUserName();
 		verifyChecksum = restoreContext.isVerifyChecksum();
-		blockCache = (restoreContext.cloudInfo != null) ? restoreContext.cloudInfo.getFileFilter() : null;
+		blockCache = (restoreContext.jobListUtil != null) ? restoreContext.jobListUtil.getFileFilter() : null;
 
 		// Check if a user has the privilege to extend file size
 		extendedFileSizeSupported = FileUtil.isSupportExtendFileSize(tempDir.getAbsolutePath());
@@ -490,7 +491,7 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 			}
 
 			IndexDownloadHelper helper = getOrCreateHelper(restoreFile);
-			CloudBackupFileIndex indexAccessor = helper.cloud.getBackupFileIndex();
+			CloudBackupFileIndex indexAccessor = helper.cloud.getCloudBasic();
 			BlockFileRestoreTask task;
 			if (restoreFile.isSharedBlock()) {
 				Long blockID = restoreFile.getBlockID();
@@ -521,7 +522,7 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 				}
 				task = new BlockFileRestoreTask(logger, helper.helper, sessionId, taskListener, indexAccessor,
 						userName, verifyChecksum, restoreFile,
-						(restoreContext.cloudInfo != null) ? restoreContext.cloudInfo.getFileFilter() : null);
+						(restoreContext.jobListUtil != null) ? restoreContext.jobListUtil.getFileFilter() : null);
 			}
 			downloadQueue.execute(task, task.getTaskName() + "-" + task.getPath());
 		} finally {
@@ -560,7 +561,7 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 
 			IndexDownloadHelper helper = getOrCreateHelperByCloud(cloud);
 			CacheBlockFileRestoreTask task = new CacheBlockFileRestoreTask(logger, helper.helper, sessionId,
-					taskListener, indexAccessor, helper.cloud.getBackupFileIndex(), userName, verifyChecksum,
+					taskListener, indexAccessor, helper.cloud.getCloudBasic(), userName, verifyChecksum,
 					String.valueOf(hash), seq, lastBlock, blockCache);
 			downloadQueue.submit(task, task.getTaskName() + "-" + task.getPath(), false);
 			return task.hashCode();

@@ -190,8 +190,8 @@ public class BakFileSource extends AbstractDownloadSource
             {
                 // All remaining segments are passed on, starting at this chunk's segment.
                 // getSegmentInfo checks that the head segment matches the offset.
-                ByteArrayInputStream segmentStream = new ByteArrayInputStream(SegmentInfo.toBytes(getSegmentInfo(chunk.getOffset())));
-                InputStream dataStream = ((ObsManagerImpl) cloudStorage).getSegmentInputStream(segmentStream, restoreFile.getBakFilePath(), retryMode, false, false, new TreeMap());
+                ByteArrayInputStream segmentStream = new ByteArrayInputStream(SegmentInfo.toJsonBytes(getSegmentInfo(chunk.getOffset())));
+                InputStream dataStream = ((ObsManagerImpl) cloudStorage).getBakSegmentsStream(segmentStream, restoreFile.getBakFilePath(), retryMode, false, false, new TreeMap());
                 if (isDebugEnabled() || IRestoreManagerConstants.DOWNLOAD_SOURCE_BAK_SEGMENTS)
                 {
                     dataStream = new MonitoredInputStream(dataStream, restoreFile.getBakFilePath(), totalSegmentLength(), cloudStorage.getOptions());
