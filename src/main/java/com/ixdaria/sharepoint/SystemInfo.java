@@ -16,6 +16,12 @@ import java.util.Iterator;
 
 public class SystemInfo extends SystemBase
 {
+    /** The folder for temporary files (the JVM's java.io.tmpdir); 012 afc.microsoft.VhdImage2 works its disk images there. */
+    public static String getTempDir()
+    {
+        return System.getProperty("java.io.tmpdir");
+    }
+
     public final static boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.debug"));
 
     /**

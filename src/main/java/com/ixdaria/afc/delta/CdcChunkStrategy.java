@@ -19,6 +19,16 @@ public class CdcChunkStrategy extends ChunkStrategy
 		return range;
 	}
 
+	/**
+	 * The expected chunk size content-defined chunking aims at (what cbs.DeltaFileGenerator hands
+	 * the afc.delta.cdc.CdcChunker): the middle of the range on a doubling scale, twice the minimum
+	 * and half the maximum (every range spans a factor of four).
+	 */
+	public int getTargetSize()
+	{
+		return range.getMinSize() * 2;
+	}
+
 	@Override
 	public int getMaxChunkSize()
 	{

@@ -51,7 +51,7 @@ public interface DeltaConstants extends com.ixdaria.cbs.DeltaConstants
 	 * the tree holds it: the constants are the names the callers use (and DeduplicationSettings'
 	 * twins), their sizes the ones the names give, declared from the smallest up
 	 * (DeduplicationSettings.isDedupeRangeSelectable counts on RANGE_64KB_256KB coming first of the
-	 * selectable ones). The zero-data checksum (getZeroChecksum) is not here: it needs ChunkChecksum.
+	 * selectable ones).
 	 */
 	static enum CDCRange
 	{
@@ -77,6 +77,35 @@ public interface DeltaConstants extends com.ixdaria.cbs.DeltaConstants
 		public int getMaxSize()
 		{
 			return maxSize;
+		}
+
+		private ChunkChecksum zeroChecksum;
+
+		/**
+		 * The checksum of an all-zero chunk of the range's maximum size (what the 007/008 DeltaUtil
+		 * zero-chunk tests compare a CDC chunk with), in the chunk checksum type the delta generator
+		 * uses: the code in "com.ixdaria.afc.delta.ifdv3.DeltaFileGenerator.chunkChecksumType",
+		 * default XXH3_128, read as cbs.DeltaFileGenerator reads it. Computed once.
+		 */
+		public synchronized ChunkChecksum getZeroChecksum()
+		{
+			if (zeroChecksum == null)
+			{
+				ChunkChecksum.ChecksumTypes type = ChunkChecksum.ChecksumTypes.XXH3_128;
+				String setting = System.getProperty("com.ixdaria.afc.delta.ifdv3.DeltaFileGenerator.chunkChecksumType");
+				if (setting != null)
+				{
+					try
+					{
+						int code = Integer.parseInt(setting);
+						if (code >= 0)
+							type = ChunkChecksum.ChecksumTypes.getInstance(code);
+					}
+					catch (Throwable t) {}
+				}
+				zeroChecksum = ChunkChecksum.compute(new byte[maxSize], 0, maxSize, type);
+			}
+			return zeroChecksum;
 		}
 
 		/**

@@ -117,6 +117,35 @@ public class ComputerInfo extends com.ixdaria.ani.util.ComputerInfo
         return computerInfo;
     }
 
+    /**
+     * The resident memory of this process in bytes (VmRSS of /proc/self/status, where the OS has
+     * it); -1 where it cannot be read, which the resource line of CommandBase leaves out.
+     */
+    public long getProcessMemory()
+    {
+        File status = new File("/proc/self/status");
+        if (!status.isFile())
+            return -1;
+        try
+        {
+            for (String line : java.nio.file.Files.readAllLines(status.toPath()))
+            {
+                if (line.startsWith("VmRSS:"))
+                {
+                    // "VmRSS:    123456 kB"
+                    StringTokenizer st = new StringTokenizer(line.substring(6));
+                    long value = Long.parseLong(st.nextToken());
+                    String unit = st.hasMoreTokens() ? st.nextToken() : "B";
+                    return "kB".equalsIgnoreCase(unit) ? value * 1024L : value;
+                }
+            }
+        }
+        catch (Exception e)
+        {
+        }
+        return -1;
+    }
+
     public String getEncryptedID()
     {
         // An empty ID, which genUniqueID returns on any failure, stays empty instead of being

@@ -1,9 +1,9 @@
 package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.vssdatabase.FileDescriptorEntry;
-import com.ixdaria.obcs.XmlElement;
-import com.ixdaria.obcs.XmlUtil;
+import com.ixdaria.afc.vssdatabase.VssFileDescriptor;
+import com.ixdaria.blockdb.XmlElement;
+import com.ixdaria.blockdb.XmlUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -125,10 +125,10 @@ public class MSVMManager$VMNode extends MSVMManager$Node
 			while (enm.hasMoreElements())
 			{
 				XmlElement child = (XmlElement) enm.nextElement();
-				String tag = child.getTagName();
+				String tag = child.getName();
 				if ("FILE_DESCRIPTOR".equals(tag))
 				{
-					FileDescriptorEntry dtr = new FileDescriptorEntry();
+					VssFileDescriptor dtr = new VssFileDescriptor();
 					dtr.load(child);
 					descriptors.add(dtr);
 				}
@@ -157,8 +157,8 @@ public class MSVMManager$VMNode extends MSVMManager$Node
 		Iterator it = descriptors.iterator();
 		while(it.hasNext())
 		{
-			FileDescriptorEntry dtr = (FileDescriptorEntry)it.next();
-			xml += dtr.toXML();
+			VssFileDescriptor dtr = (VssFileDescriptor)it.next();
+			xml += dtr.toXml();
 		}
 		
 		xml += "</COMPONENT>";

@@ -105,8 +105,8 @@ class RequestGeneratorDeltaListener extends DeltaEventAdapter {
 
             String.format("%.1f", stats.getRatio() * 100.0),
             stats.getCount(),
-            stats.getRetries(),
-            stats.getElapsedMs(),
+            stats.getTotalCount(),
+            stats.getBytes(),
             stats.getTotalBytes() });
     generator.bsEvent.fireInfoEvent(msg);
   }
