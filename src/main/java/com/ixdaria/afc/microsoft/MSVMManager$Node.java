@@ -31,6 +31,24 @@ public class MSVMManager$Node extends IVSSBasic$Node
 	}
 
 	/**
+	 * Sets the ID. The 010 node forms (VMNode, VMFileNode, VHDSetFileNode) set it after their names
+	 * and override it where the ID is built from more than the given one.
+	 */
+	protected void setID(String id)
+	{
+		this.nodeId = id;
+	}
+
+	/** The name shown for the node, where a 010 node form set one; else the base node's. */
+	protected String displayName;
+
+	@Override
+	public String getDisplayName()
+	{
+		return displayName != null ? displayName : super.getDisplayName();
+	}
+
+	/**
 	 * An empty parent makes this the server node at the root. Any other parent is prefixed with
 	 * the root if needed, e.g. parent "H" and ID "x" give "Microsoft Windows Virtualization\H\x".
 	 */

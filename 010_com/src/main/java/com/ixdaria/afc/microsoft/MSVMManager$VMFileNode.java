@@ -17,6 +17,10 @@ public class MSVMManager$VMFileNode extends MSVMManager$Node
 	public MSVMManager$VMFileNode(String id, String name, String path, String displayName)
 	{
 		super(id, name, path, displayName);
+		// As the 010 node form did in its constructor: the display name first, then the ID built
+		// from it.
+		this.displayName = displayName;
+		setID(id);
 	}
 
 	public MSVMManager$VMFileNode(String id, String name, String displayName, String path, long lastModified,
@@ -105,7 +109,7 @@ public class MSVMManager$VMFileNode extends MSVMManager$Node
 	{
 		// Appends the display name so that several disk nodes under the same VM ID get distinct
 		// IDs.
-		this.id = id + separator + displayName;
+		this.nodeId = id + separator + displayName;
 	}
 
 }

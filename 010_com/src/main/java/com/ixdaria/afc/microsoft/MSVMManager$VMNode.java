@@ -62,7 +62,7 @@ public class MSVMManager$VMNode extends MSVMManager$Node
 			String diskName = FileUtil.getFileName(path);
 			// The disk node takes this VM's ID, so its own ID becomes the VM ID, then the
 			// separator, then the disk file name.
-			MSVMManager$VMFileNode diskFileNode = new MSVMManager$VMFileNode(id, "F", diskName, path, lastModified, size);
+			MSVMManager$VMFileNode diskFileNode = new MSVMManager$VMFileNode(getID(), "F", diskName, path, lastModified, size);
 			vmFileNodes.add(diskFileNode);
 		}
 	}
