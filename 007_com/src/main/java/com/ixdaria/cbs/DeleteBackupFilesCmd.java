@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * Deletes selected files from one remote set. deleteOption 0 runs deleteBefore, 1 runs
- * deleteFiltered, and any other value fails the run.
+ * Deletes selected files from one remote set. deleteOption 0 runs deleteFilePit, 1 runs
+ * deleteFileAll, and any other value fails the run.
  */
 public class DeleteBackupFilesCmd implements Interruptible
 {
@@ -169,7 +169,7 @@ public class DeleteBackupFilesCmd implements Interruptible
 		String sourceName = profile.getSourceName();
 		if (deleteOption == 0)
 		{
-			rs = fileDeleter.deleteBefore(context,
+			rs = fileDeleter.deleteFilePit(context,
 							   fileCache,
 							   sourceName,
 							   includePaths,
@@ -182,7 +182,7 @@ public class DeleteBackupFilesCmd implements Interruptible
 		}
 		else if (deleteOption == 1)
 		{
-			rs = fileDeleter.deleteFiltered(context,
+			rs = fileDeleter.deleteFileAll(context,
 							   fileCache,
 							   sourceName,
 							   includePaths,
