@@ -461,7 +461,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 								//-----------------------------
 								// Create new remote cloud
 								// ------------------------------
-								cloud = cmdInfo.createNewRemoteCloud(null,
+								cloud = cmdInfo.createRemoteCloud(null,
 										null,
 										backupSet,
 										dest,
@@ -499,7 +499,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 								//-----------------------------
 								// Create new remote cloud
 								// ------------------------------
-								cloud = cmdInfo.createNewRemoteCloud(null,
+								cloud = cmdInfo.createRemoteCloud(null,
 										null,
 										backupSet,
 										dest,
