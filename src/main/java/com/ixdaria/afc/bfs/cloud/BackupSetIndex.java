@@ -4,16 +4,28 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileSystem;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
+import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupLocation;
+import com.ixdaria.afc.bfs.MultiBackupFileIterator;
 import com.ixdaria.afc.bfs.BackupSetLocator;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.afc.db.bdb.IBptree;
+import com.ixdaria.afc.db.bdb.IBptree$IKey;
+import com.ixdaria.afc.db.bdb2.IBlockDB;
+import com.ixdaria.cbs.LocalizedException;
 import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.DeltaConstants;
 import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.GeneralEvent;
 
+import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.MessageFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -28,9 +40,19 @@ public class BackupSetIndex implements BackupFileSystem, BackupSetLocator, Backu
 
     /**
      * The v10 index constructor (007 copy): keeps the set's names, home, index folder, access mode and
-     * event sinks, creating the home folder when the index folder is missing. The v10 base then opened its
-     * own legacy block index (initIndex); the subclasses open theirs (BackupSetIndexDB opens SQLite).
+     * event sinks, creating the home folder when the index folder is missing, then opens the index (initIndex;
+     * BackupSetIndexDB opens SQLite in its own init()).
      */
+    protected BackupSetIndex(String backupSetID, String backupSetName, String backupSetHome, File indexDir, String accessMode, GeneralEvent abstractLogger, CorruptedIndexEvent context)
+    {
+        this(backupSetID, backupSetName, backupSetHome, indexDir, accessMode, abstractLogger, context, true);
+    }
+
+    protected BackupSetIndex(String backupSetID, String backupSetName, String backupSetHome, File indexDir, String accessMode, GeneralEvent abstractLogger, CorruptedIndexEvent context, boolean readOnly)
+    {
+        this(backupSetID, backupSetName, backupSetHome, indexDir, accessMode, abstractLogger, context, readOnly, false);
+    }
+
     protected BackupSetIndex(String backupSetID, String backupSetName, String backupSetHome, File indexDir, String accessMode, GeneralEvent abstractLogger, CorruptedIndexEvent context, boolean readOnly, boolean errorFix)
     {
         this.backupSetId = backupSetID;
@@ -48,6 +70,7 @@ public class BackupSetIndex implements BackupFileSystem, BackupSetLocator, Backu
         this.logger = abstractLogger;
         this.context = context;
         this.accessMode = accessMode;
+        initIndex(accessMode, readOnly, errorFix);
     }
 
     /**
@@ -272,6 +295,444 @@ public class BackupSetIndex implements BackupFileSystem, BackupSetLocator, Backu
         throw new RuntimeException("[BackupSetIndex.moveBackupFile] unsupported method");
     }
 
+    /**
+     * Opens the legacy block-db index ("index" table under the index folder). Its opener, the bdb2 BlockDB
+     * with its block file and config, is not part of this build, so the legacy index cannot be opened here:
+     * an empty access mode leaves the index closed as before, any other mode fails with an open exception.
+     */
+    protected void initIndex(String sAccessMode, boolean bReadOnly, boolean bErrorFix)
+    {
+        if (infoEnabled)
+        {
+            String s = "[BackupSetIndex.initB2B][{0}] sAccessMode={1}";
+            s = MessageFormat.format(s, indexDir.getPath(), sAccessMode);
+            logger.fireInfoEvent(s);
+        }
+        if ("".equals(sAccessMode))
+        {
+            indexClosed = true;
+            return;
+        }
+        throw new BackupSetIndexOpenException("[BackupSetIndex.init] The legacy block-db index (bdb2 BlockDB) of '" + indexDir.getPath() + "' cannot be opened in this build", null);
+    }
+
+    /**
+     * Rebuilds the legacy block-db index from its data files; needs the bdb2 BlockDB, not part of this build.
+     */
+    public void recoverIndex(GeneralEvent logger) throws IOException, InterruptedException
+    {
+        throw new IOException("[BackupSetIndex.recoverB2B] The legacy block-db index (bdb2 BlockDB) of '" + indexDir.getPath() + "' cannot be rebuilt in this build");
+    }
+
+    public void updateLock(long lock_id) throws BackupSetIndexClosedException
+    {
+        if (debugEnabled)
+        {
+            String s = "[BackupSetIndex.updateBdbLockFiles][" + indexDir.getPath() + "]";
+            logger.fireInfoEvent(s);
+        }
+        if (disposed)
+        {
+            throw new BackupSetIndexClosedException(errorMessage);
+        }
+        // The lock files are kept by the bdb2 BlockDB, which is not part of this build.
+        throw new BackupSetIndexException("[BackupSetIndex.updateBdbLockFiles] The legacy block-db index (bdb2 BlockDB) of '" + indexDir.getPath() + "' is not available in this build", null);
+    }
+
+    public void commitIndex()
+    {
+        if (debugEnabled)
+        {
+            String s = "[BackupSetIndex.commit][" + indexDir.getPath() + "]";
+            logger.fireInfoEvent(s);
+        }
+        if (disposed)
+        {
+            throw new BackupSetIndexClosedException(errorMessage);
+        }
+        try
+        {
+            bdb.commit();
+        }
+        catch (Throwable exc2)
+        {
+            String s = "[BackupSetIndex.commit] Unable to commit " + bdb.getTableName();
+            throw new BackupSetIndexException(s, exc2);
+        }
+    }
+
+    public void deleteIndex()
+    {
+        if (infoEnabled)
+        {
+            String s = "[BackupSetIndex.deleteIndex][" + indexDir.getPath() + "]";
+            logger.fireInfoEvent(s);
+        }
+        if (disposed)
+        {
+            throw new BackupSetIndexClosedException(errorMessage);
+        }
+        try
+        {
+            if (bdb != null)
+            {
+                bdb.deleteTable();
+            }
+            else
+            {
+                File fIndexFile = new File(indexDir, "index.bdb");
+                fIndexFile.delete();
+            }
+        }
+        catch (Throwable exc)
+        {
+            throw new BackupSetIndexException("[BackupSetIndex.delete]", exc);
+        }
+    }
+
+    public void closeIndex(boolean commited)
+    {
+        if (infoEnabled)
+        {
+            String s = "[BackupSetIndex.closeIndex][" + indexDir.getPath() + "]";
+            logger.fireInfoEvent(s);
+        }
+        if (disposed)
+        {
+            throw new BackupSetIndexClosedException(errorMessage);
+        }
+        try
+        {
+            if (indexClosed)
+            {
+                return;
+            }
+            if (commited)
+            {
+                bdb.close();
+            }
+            else
+            {
+                bdb.closeWithoutCommit();
+            }
+            indexClosed = true;
+        }
+        catch (Throwable exc)
+        {
+            String s = "[BackupSetIndex.closeIndex] Unable to close " + bdb.getTableName() + ". Error=" + exc.getMessage();
+            BackupSetIndexError exception = new BackupSetIndexError(s, exc);
+            logger.fireSystemErrorEvent(new LocalizedException(exception, ""));
+        }
+    }
+
+    public IBlockDB getBdb()
+    {
+        return bdb;
+    }
+
+    public String getBdbName()
+    {
+        if (bdb != null)
+        {
+            return bdb.getTableName();
+        }
+        return null;
+    }
+
+    public void printHtml(byte chFrom, byte chTo) throws BackupSetIndexClosedException
+    {
+        if (debugEnabled)
+        {
+            String s = "[BackupSetIndex.printHTML][" + indexDir.getPath() + "]";
+            logger.fireInfoEvent(s);
+        }
+        if (disposed)
+        {
+            throw new BackupSetIndexClosedException(errorMessage);
+        }
+        try
+        {
+            BufferedWriter fwOut = new BufferedWriter(new FileWriter(bdb.getTableName() + ".htm"));
+            try
+            {
+                bdb.printAsHtml(fwOut, chFrom, chTo);
+            }
+            finally
+            {
+                fwOut.close();
+            }
+        }
+        catch (Throwable exc)
+        {
+            BackupSetIndexError exception = new BackupSetIndexError("[BackupSetIndex.printHTML] Error in printing " + bdb.getTableName(), exc);
+            logger.fireSystemErrorEvent(new LocalizedException(exception, ""));
+        }
+    }
+
+    public BackupFileCursor listAllBackupFiles()
+    {
+        Iterator iBfkIter = bdb.listRows(null, IBptree.MAX_KEY, true);
+        return new BackupFileCursor(iBfkIter, null, null);
+    }
+
+    public BackupFileCursor listBackupFiles() throws BackupSetIndexException
+    {
+        IBlockDB idbTarget = bdb;
+        return listBackupFilesIn(idbTarget);
+    }
+
+    public BackupFileCursor listBackupFilesIn(IBlockDB targetIndex)
+    {
+        Iterator iBfkIter = targetIndex.listRows(null, IBptree.MAX_KEY, true);
+        return new BackupFileCursor(iBfkIter, null, null, false);
+    }
+
+    protected BackupFileCursor listBackupFilesInRange(IBptree$IKey bfkMin, IBptree$IKey bfkMax, boolean bExcludeMax, BackupFileFilter ff)
+    {
+        try
+        {
+            Iterator iBfkIter = bdb.listRows(bfkMin, bfkMax, bExcludeMax);
+            return new BackupFileCursor(iBfkIter, null, ff);
+        }
+        catch (Throwable exc)
+        {
+            String s = "[BackupSetIndex.listBackupFiles] Index corrupted.  bdb=" + (bdb == null ? "null" : bdb.getTableName()) + " bfkMin=" + (bfkMin == null ? "null" : bfkMin.toString()) + " bfkMax=" + (bfkMax == null ? "null" : bfkMax.toString()) + " bExcludeMax="
+                    + bExcludeMax + " ff=" + (ff == null ? "null" : ff.toString());
+            throw new BackupSetIndexException(s, exc);
+        }
+    }
+
+    public BackupFileCursor listDirAndFiles(String backupJob, BackupFileFilter ff)
+    {
+        BackupFileCursor bfiDirs = listBackupFilesInRange(createPathMinKey(backupJob, "\u0000", IConstant.BackupFileType.DIR.getType()), createPathMaxKey(backupJob, PATH_MAX_SUFFIX, IConstant.BackupFileType.DIR.getType()), true, ff);
+        BackupFileCursor bkValidateIter = listBackupFilesInRange(createPathMinKey(backupJob, "\u0000", IConstant.BackupFileType.FILE.getType()), createPathMaxKey(backupJob, PATH_MAX_SUFFIX, IConstant.BackupFileType.FILE.getType()), true, ff);
+        ArrayList<BackupFileCursor> vectFiles = new ArrayList<BackupFileCursor>(2);
+        vectFiles.add(bfiDirs);
+        vectFiles.add(bkValidateIter);
+        return new MultiBackupFileIterator(vectFiles);
+    }
+
+    /** The 32 \uffff characters the v10 index appends for the upper end of a path range. */
+    private static final String PATH_MAX_SUFFIX = "\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff\uffff";
+
+    protected BackupFile findFirstBackupFile(String backupJob, BackupFile bf)
+    {
+        if (debugEnabled)
+        {
+            String s = "[BackupSetIndex.getFirstBackupFile][{0}] sBackupJob={1} bf=''{2}''";
+            s = MessageFormat.format(s, indexDir.getPath(), backupJob, bf.getFullPath());
+            logger.fireInfoEvent(s);
+        }
+        try
+        {
+            return findBackupFile(backupJob, bf, true);
+        }
+        catch (BackupSetIndexException exc)
+        {
+            throw exc;
+        }
+        catch (Throwable exc)
+        {
+            String s = "[BackupSetIndex.getFirstBackupFile] sBackupJob=" + backupJob + " bf=" + (bf == null ? "null" : bf.toString(null)) + " bRefreshIndex=true Error=" + exc.getMessage();
+            throw new BackupSetIndexException(s, exc);
+        }
+    }
+
+    protected synchronized boolean deleteBackupFile(String backupJob, BackupFile bf)
+    {
+        if (infoEnabled)
+        {
+            String s = "[BackupSetIndex.deleteBackupFile][{0}] sBackupJob={1} bf=''{2}'' ";
+            s = MessageFormat.format(s, indexDir.getPath(), backupJob, bf.getFullPath());
+            logger.fireInfoEvent(s);
+        }
+        try
+        {
+            deleteFromIndex(bf);
+        }
+        catch (Throwable t)
+        {
+            String s = "[BackupSetIndex.deleteBackupFile] sBackupJob=" + backupJob + " bf=" + (bf == null ? "null" : bf.toString(null));
+            throw new BackupSetIndexException(s, t);
+        }
+        return true;
+    }
+
+    protected synchronized void updateBackupFile(BackupFile bf)
+    {
+        if (infoEnabled)
+        {
+            String s = "[BackupSetIndex.updateBackupFile][{0}] sBackupJob={1} bf=''{2}'' ";
+            s = MessageFormat.format(s, indexDir.getPath(), bf.getInBackupJob(), bf.getFullPath());
+            logger.fireInfoEvent(s);
+        }
+        if (disposed)
+        {
+            throw new BackupSetIndexClosedException(errorMessage);
+        }
+        try
+        {
+            if (bf.getRowID() == null)
+            { // not in the index yet, so insert it instead
+                insertBackupFile(bf.getInBackupJob(), (BackupFile) bf.clone());
+            }
+            else
+            {
+                bdb.updateRow(bf, (BackupFile) bf.clone());
+            }
+        }
+        catch (Throwable t)
+        {
+            String s = "[BackupSetIndex.updateBackupFile] sBackupJob=" + bf.getInBackupJob() + " bf=" + (bf == null ? "null" : bf.toString(null));
+            throw new BackupSetIndexException(s, t);
+        }
+    }
+
+    /** The legacy index keeps a removed file's row (v10 base: no body); the SQLite index overrides it. */
+    protected synchronized void removeBackupFile(BackupFile bf) throws BackupSetIndexException, BackupSetIndexClosedException
+    {
+    }
+
+    protected synchronized void insertBackupFile(String backupJob, BackupFile bf) throws BackupSetIndexException
+    {
+        if (infoEnabled)
+        {
+            String s = "[BackupSetIndex.insertBackupFile][{0}] sBackupJob={1} bf=''{2}''";
+            s = MessageFormat.format(s, indexDir.getPath(), backupJob, bf.getFullPath());
+            logger.fireInfoEvent(s);
+        }
+        if (disposed)
+        {
+            throw new BackupSetIndexClosedException(errorMessage);
+        }
+        try
+        {
+            bdb.insertRow(createBackupFileKey(backupJob, bf), bf);
+        }
+        catch (Throwable t)
+        {
+            String s = "[BackupSetIndex.insertBackupFile] sBackupJob=" + backupJob + " bf=" + (bf == null ? "null" : bf.toString(null));
+            throw new BackupSetIndexException(s, t);
+        }
+    }
+
+    protected BackupFile findBackupFile(String backupJob, BackupFile bf, boolean bRefreshIndex) throws BackupSetIndexException, BackupSetIndexClosedException
+    {
+        if (debugEnabled)
+        {
+            String s = "[BackupSetIndex.getFirstBackupFile][{0}] sBackupJob={1} bf=''{2}'' bRefreshIndex={3}";
+            s = MessageFormat.format(s, indexDir.getPath(), backupJob, bf.getFullPath(), bRefreshIndex);
+            logger.fireInfoEvent(s);
+        }
+        if (disposed)
+        {
+            throw new BackupSetIndexClosedException(errorMessage);
+        }
+        try
+        {
+            BackupFile bfTmp = (BackupFile) bdb.getValue(createBackupFileKey(backupJob, bf));
+            if (bfTmp != null)
+            {
+                bfTmp.setLFS(fileStore);
+            }
+            return bfTmp;
+        }
+        catch (Throwable t)
+        {
+            String s = "[BackupSetIndex.getFirstBackupFile] sBackupJob=" + backupJob + " bf=" + (bf == null ? "null" : bf.toString(null)) + " bRefreshIndex=" + bRefreshIndex + " Error=" + t.getMessage();
+            throw new BackupSetIndexException(s, t);
+        }
+    }
+
+    protected void deleteFromIndex(BackupFile f) throws BackupSetIndexClosedException
+    {
+        if (disposed)
+        {
+            throw new BackupSetIndexClosedException(errorMessage);
+        }
+        bdb.deleteRow(f);
+    }
+
+    public BackupFileCursor listFiles(String backupJob, String sFullPath, boolean bListPathChildren, BackupFileFilter ff, boolean bListDirs, boolean bListFiles, long lRightAfterJob, boolean bExcludeMax, long lTotalLimit)
+    {
+        if (infoEnabled)
+        {
+            String s = "[BackupSetIndex.listFiles][{0}] sBackupJob={1} sFullPath=''{2}'' bListPathChildren={3} ff=''{4}'' bListDirs={5} bListFiles={6} lRightAfterJob={7} bExcludeMax={8}";
+            s = MessageFormat.format(s, indexDir.getPath(), backupJob, sFullPath, bListPathChildren, ff == null ? "null" : ff.toString(), bListDirs, bListFiles, lRightAfterJob, bExcludeMax);
+            logger.fireInfoEvent(s);
+        }
+        if (sFullPath == null)
+        {
+            sFullPath = "";
+        }
+        String sSearchPath = sFullPath;
+        if (sFullPath.length() > 0)
+        {
+            char cSeparator = FileUtil.getFileSeparator(sSearchPath);
+            if ((sSearchPath.length() == 0 || sSearchPath.charAt(sSearchPath.length() - 1) != cSeparator) && bListPathChildren)
+            {
+                sSearchPath = sSearchPath + cSeparator;
+            }
+        }
+        if (debugEnabled)
+        {
+            String s = "[BackupSetIndex.listFiles][{0}] sSearchPath=''{1}''";
+            s = MessageFormat.format(s, indexDir.getPath(), sSearchPath);
+            logger.fireInfoEvent(s);
+        }
+        String sSearchPathMin = sSearchPath + (bListPathChildren ? "\u0000" : "");
+        String sSearchPathMax = sSearchPath + (bListPathChildren ? PATH_MAX_SUFFIX : "");
+
+        ArrayList<BackupFileCursor> vBfi = new ArrayList<BackupFileCursor>(4);
+        if (bListDirs)
+        {
+            BackupFileCursor iter = listBackupFilesByKey(backupJob, createPathMinKey(backupJob, sSearchPathMin, IConstant.BackupFileType.DIR.getType()), createPathMaxKey(backupJob, sSearchPathMax, IConstant.BackupFileType.DIR.getType()),
+                    bExcludeMax, ff);
+            vBfi.add(iter);
+        }
+        if (bListFiles)
+        {
+            BackupFileCursor iter = listBackupFilesByKey(backupJob, createPathMinKey(backupJob, sSearchPathMin, IConstant.BackupFileType.FILE.getType()), createPathMaxKey(backupJob, sSearchPathMax, IConstant.BackupFileType.FILE.getType()),
+                    bExcludeMax, ff);
+            vBfi.add(iter);
+        }
+        return new MultiBackupFileIterator(vBfi);
+    }
+
+    protected BackupFileCursor listBackupFilesByKey(String sBackupJob, BackupFileKey bfkMin, BackupFileKey bfkMax, boolean bExcludeMax, BackupFileFilter ff)
+    {
+        return listBackupFilesByKeyAndMode(sBackupJob, bfkMin, bfkMax, bExcludeMax, ff, (byte) 0, (byte) 0);
+    }
+
+    protected BackupFileCursor listBackupFilesByKeyAndMode(String sBackupJob, BackupFileKey bfkMin, BackupFileKey bfkMax, boolean bExcludeMax, BackupFileFilter ff, byte modeLow, byte modeHigh)
+    {
+        if (disposed)
+        {
+            throw new BackupSetIndexClosedException(errorMessage);
+        }
+        try
+        {
+            Iterator iter = bdb.listRowsBounded(bfkMin, bfkMax, bExcludeMax, modeLow, modeHigh);
+            return new BackupFileCursor(iter, this, ff);
+        }
+        catch (Throwable exc)
+        {
+            String s = "[BackupSetIndex.listBackupFiles] sBackupJob=" + sBackupJob + " bfkMin=" + (bfkMin == null ? "null" : bfkMin.toString()) + " bfkMax=" + (bfkMax == null ? "null" : bfkMax.toString()) + " bExcludeMax=" + bExcludeMax + " ff=" +
+                    (ff == null ? "null" : ff.toString());
+            throw new BackupSetIndexException(s, exc);
+        }
+    }
+
+    protected BackupFileKey createPathMinKey(String sJobId, String sFullPath, String fileType)
+    {
+        return createPathMinKeyAt(sJobId, sFullPath, -1, fileType);
+    }
+
+    protected BackupFileKey createPathMaxKey(String sJobId, String sFullPath, String fileType)
+    {
+        return createPathMaxKeyAt(sJobId, sFullPath, -1, fileType);
+    }
+
     protected BackupFileKey createBackupFileKey(String sBackupJob, BackupFile bf)
     {
         return createBackupFileKeyAt(sBackupJob, bf, -1);
@@ -332,6 +793,7 @@ public class BackupSetIndex implements BackupFileSystem, BackupSetLocator, Backu
     protected String accessMode;
     protected volatile boolean disposed = false;
     protected volatile boolean indexClosed = false;
+    protected IBlockDB bdb;
     protected String errorMessage = null; // Corresponds to disposed above
     private static final String debugProperty = System.getProperty( "com.ixdaria.afc.bfs.BackupSetIndex.debug" ) ;
     /**

@@ -56,6 +56,8 @@ public class Dest2Cloud<M>
 
     public M getManager(long destId) { return getCloudManager(destId); }
 
+    public M getStorage(long destId) { return getCloudManager(destId); }
+
     /** The destination id at a list index. */
     public long getDestinationIdAt(int index)
     {

@@ -75,7 +75,7 @@ import com.ixdaria.afc.bfs.ChunkRef;
 import java.util.Iterator;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
-import com.ixdaria.afc.bfs.BlockFileIterator;
+import com.ixdaria.afc.bfs.BlockChunkIterator;
 import com.ixdaria.afc.bfs.BlockFilter;
 import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
@@ -4505,7 +4505,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		return ((BackupSetIndexDB)backend).getFileChunks(sFullPath, sFileId, bCountSeedName, needCreateInCurrentFolder, getRemotePath(), iSubchunkIdFrom, iSubchunkIdTo);
 	}
 
-	public BlockFileIterator getBlockFilesByPath(String sFileBackupJob, long sFileId, boolean bCountSeedName,
+	public BlockChunkIterator getBlockFilesByPath(String sFileBackupJob, long sFileId, boolean bCountSeedName,
 			long sBlockId, boolean bChunkOffset, String sFileInBackupJob, BackupFileFilter filter) throws BackupSetIndexException { 
 		if(!isSqlite()) {
 			throw new RuntimeException("[CloudFileSystem.getBlockFilesByPath] unsupported method");
@@ -4513,7 +4513,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		return ((BackupSetIndexDB)backend).getBlockFilesByPath(sFileBackupJob, sFileId, bCountSeedName, getRemotePath(), sBlockId, bChunkOffset, sFileInBackupJob, filter);
 	}
 
-	public BlockFileIterator getBlockFilesByBlockID(String sFileBackupJob, long sFileId, boolean bCountSeedName,
+	public BlockChunkIterator getBlockFilesByBlockID(String sFileBackupJob, long sFileId, boolean bCountSeedName,
 			long sBlockID, boolean bChunkOffset,  BackupFileFilter filter) throws BackupSetIndexException { 
 		if(!isSqlite()) {
 			throw new RuntimeException("[CloudFileSystem.getBlockFilesByBlockID] unsupported method");
@@ -4521,7 +4521,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		return ((BackupSetIndexDB)backend).getBlockFilesByBlockId(sFileBackupJob, sFileId, bCountSeedName, getRemotePath(), sBlockID, bChunkOffset, filter);
 	}
 
-	public BlockFileIterator getV2SharedBlockFiles(long sFileId, long sBlockID, int iChunkIdFrom, long sFileSize, boolean bChunkOffset, long sMinSize, int iChunkIdTo,
+	public BlockChunkIterator getV2SharedBlockFiles(long sFileId, long sBlockID, int iChunkIdFrom, long sFileSize, boolean bChunkOffset, long sMinSize, int iChunkIdTo,
 			int iFileSizeGran, boolean bCountSeedName, String sFileInBackupJob, BackupFileFilter filter)
 			throws BackupSetIndexException {
 		if(!isSqlite()) {
@@ -5582,4 +5582,71 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		}
 		return ((BackupSetIndexDB) backend).getUnreferencedWholeFileData();
 	}
+
+	// The three members below are the v10 class's own, written from its other copy (007 afc/bfs/cloud/CloudFileSystem.java):
+	// this file calls them and had no body for them.
+   public long getBackupFileDedupOriginalSize(BackupFile backupFile) throws BackupSetIndexException {
+
+      if (!isSqlite()) {
+
+         throw new UnsupportedOperationException("[CloudFileSystem.getBackupFileDedupOriginalSize] unsupported!");
+      }
+      // A shared block already carries its dedupe original size. Other files need an index lookup
+      // keyed by parent, name, in-backup-job and backup job. The SQLite guard above still applies
+      // to both branches.
+      return backupFile.isSharedBlock() ? backupFile.getDedupeOriginalSize() : ((BackupSetIndexDB)backend).getBackupFileDedupeOriginalSize(backupFile.getParent(), backupFile.getName(), backupFile.getLongInBackupJob(), backupFile.getLongBackupJob());
+   }
+
+   public Collection<BackupFile> listPhysicalFilesOfIFDv3(BackupFile backupFile){
+
+      // Returns null, not an empty collection, for a file that is not IFDv3 or has no physical
+      // file. Callers must check for null.
+      if (!backupFile.isIFDv3()){
+
+         return null;
+      }
+      if (!backupFile.hasPhysicalFileCfs()){
+
+         return null;
+      }
+      // The IFDv3 entry points at an IFDv2 file by id. That file is resolved first, and its
+      // siblings sharing the physical file are listed.
+      long id = getIFDv2Reference(backupFile, false);
+      BackupFile iFDv2File = findBackupFileByID(backupFile.getIndexKey(), id, false, false);
+      // If the referenced IFDv2 file is not found, the null result passes through and this method
+      // returns null.
+      return listFilesWithPhysicalFile(iFDv2File);
+   }
+
+   public Collection<BackupFile> listFilesWithPhysicalFile(BackupFile physicalFile){
+
+      // A null input yields null. Otherwise the result is a list that may be empty.
+      if (physicalFile == null) {
+
+         return null;
+      }
+      Collection<BackupFile> list = new ArrayList<BackupFile>();
+
+      BackupFile backupFile;
+      BackupFileCursor resultset = findFiles2(physicalFile.getInBackupJob(), physicalFile.getFullPath());
+      try {
+
+         while (resultset.hasNext()) {
+
+            backupFile = (BackupFile) resultset.next(); // the built BackupFileCursor is a raw Iterator
+            // Only entries with a physical file are collected. Others found at the same path and
+            // job are skipped.
+            if (backupFile.hasPhysicalFileCfs()){
+
+               list.add(backupFile);
+            }
+         }
+      }
+      finally {
+
+         // Always refreshed, including when next() throws, so the result set does not stay open.
+         resultset.refresh();
+      }
+      return list;
+   }
 }

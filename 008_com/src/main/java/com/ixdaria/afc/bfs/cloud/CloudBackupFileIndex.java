@@ -5,6 +5,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileSearchResult;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.cbs.CorruptedIndexEvent;
@@ -13,6 +14,9 @@ import com.ixdaria.cbs.GeneralEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class CloudBackupFileIndex extends CloudBasic
 {
@@ -45,6 +49,71 @@ public class CloudBackupFileIndex extends CloudBasic
 	public void copySubChunks(int iChunkSeq, long lFromFileID, long lToFileID, int iSubChunkCount) throws BackupSetIndexException
 	{
 		migrateSubChunks(iChunkSeq, lFromFileID, lToFileID, iSubChunkCount);
+	}
+
+	/** The destinations of this index (cloud managers by destination ID; getStorage(destId) gives one). */
+	public CloudManagerRegistry getStorageManager()
+	{
+		return getConfig();
+	}
+
+	/** A file version by its file ID in an index (findBackupFileByID; only includeCfsPath is read there). */
+	public BackupFile getBackupFile(String indexKey, long fid, boolean includeCfsPath, boolean isFullBackup)
+	{
+		return findBackupFileByID(indexKey, fid, includeCfsPath, isFullBackup);
+	}
+
+	/** A file version by its file ID in an index (findBackupFileByID). */
+	public BackupFile getBackupFileById(String indexKey, long fid, boolean includeCfsPath)
+	{
+		return findBackupFileByID(indexKey, fid, includeCfsPath, false);
+	}
+
+	/** The file ID of the IFDv2 file an IFDv3 restore file refers to (getIFDv2Reference). */
+	public long getV2FileId(RestoreFile restoreFile, boolean showTombstoneAndDeleted)
+	{
+		return getIFDv2Reference(restoreFile, showTombstoneAndDeleted);
+	}
+
+	/** The stored block file of a chunk of a file in a shared block (getPhysicalFilePath). */
+	public String getSharedBlockName(RestoreFile restoreFile, int iChunkNo)
+	{
+		return getPhysicalFilePath(restoreFile, iChunkNo);
+	}
+
+	/**
+	 * The ids kept under a name for the running restore ("tmpStore": the blocks whose restore has
+	 * started, so two tasks do not restore one block).
+	 */
+	private final Map<String, Set<Long>> entries = new ConcurrentHashMap<String, Set<Long>>();
+
+	/** Whether an id is kept under a name. */
+	public boolean hasEntry(String storeName, long id)
+	{
+		Set<Long> ids = entries.get(storeName);
+		return ids != null && ids.contains(id);
+	}
+
+	/** Keeps an id under a name. */
+	public void addEntry(String storeName, long id)
+	{
+		entries.computeIfAbsent(storeName, k -> ConcurrentHashMap.newKeySet()).add(id);
+	}
+
+	/** The monitor the restore listings of this index hold, so one listing reads it at a time. */
+	private final Object listLock = new Object();
+
+	public Object getLock()
+	{
+		return listLock;
+	}
+
+	/** Set by the user's cancel: a listing page being read stops early. */
+	private volatile boolean cancelled;
+
+	public void setCancelled(boolean cancelled)
+	{
+		this.cancelled = cancelled;
 	}
 
 	/** The home folder of the backup set of this index. */
@@ -109,15 +178,15 @@ public class CloudBackupFileIndex extends CloudBasic
 	/**
 	 * Reads a listing into a page: entries of the wanted type (and full path, when given) are counted
 	 * all, and those from offset (a negative offset is 0) up to limit of them (a negative limit: all)
-	 * are kept. The cursor is released.
+	 * are kept. The cursor is released. A cancel stops the reading.
 	 */
-	private static BackupFileSearchResult toPage(BackupFileCursor cursor, int offset, int limit, String nodeType, String fullPath)
+	private BackupFileSearchResult toPage(BackupFileCursor cursor, int offset, int limit, String nodeType, String fullPath)
 	{
 		List<BackupFile> page = new ArrayList<BackupFile>();
 		long total = 0;
 		try
 		{
-			while (cursor.hasNext())
+			while (!cancelled && cursor.hasNext())
 			{
 				BackupFile bf = cursor.nextFile();
 				if (bf == null || ("DIR".equals(nodeType) && !bf.isDir()) || ("FILE".equals(nodeType) && bf.isDir())
