@@ -5,6 +5,8 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileSearchResult;
+import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
+import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.delta.DeltaBase;
@@ -13,6 +15,7 @@ import com.ixdaria.cbs.GeneralEvent;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -114,6 +117,82 @@ public class CloudBackupFileIndex extends CloudBasic
 	public void setCancelled(boolean cancelled)
 	{
 		this.cancelled = cancelled;
+	}
+
+	/**
+	 * Orders backup job names newest first (job names are timestamps written largest unit first, so
+	 * their reverse natural order is newest first): RestoreListUtil.findNearestRestoreDate takes the
+	 * first job before a date in this order.
+	 */
+	public static final Comparator<String> JOB_NAME_COMPARATOR = Comparator.reverseOrder();
+
+	/** The names of all backup jobs of this index. */
+	public ArrayList<String> getJobNames()
+	{
+		return listBackupJobNames(false);
+	}
+
+	//////////////////////////////////////////////////////////////////////////
+	// Teams and Google chat restore listings (RestoreListUtil): the SQLite
+	// index members of the same arguments. path is the listing path, job the
+	// point-in-time job name, start/end the message time range (ms).
+	//////////////////////////////////////////////////////////////////////////
+
+	private BackupSetIndexDB sqliteIndex(String sTag)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileIndex." + sTag + "] unsupported method");
+		}
+		return (BackupSetIndexDB) backend;
+	}
+
+	/** The entries of a chat root, a channel or a message item in a job (listTeamsDir). */
+	public DatabaseBackupFileIterator findInSnapshot(String path, String job)
+	{
+		return sqliteIndex("findInSnapshot").listTeamsDir(path, job);
+	}
+
+	/** One page of the messages of a chat in a time range (listChatMessages). */
+	public DatabaseBackupFileIterator queryBackupFileRange(String path, String job, int startRow, int maxRow, long start, long end)
+	{
+		return sqliteIndex("queryBackupFileRange").listChatMessages(path, job, startRow, maxRow, start, end);
+	}
+
+	/** One page of the messages of a channel in a time range (listChannelMessages). */
+	public DatabaseBackupFileIterator queryFirstBackupFile(String path, String job, int startRow, int maxRow, long start, long end)
+	{
+		return sqliteIndex("queryFirstBackupFile").listChannelMessages(path, job, startRow, maxRow, start, end);
+	}
+
+	/** The replies of a channel message in a time range (listChannelReplyMessages). */
+	public DatabaseBackupFileIterator queryBackupFile(String path, String job, long start, long end)
+	{
+		return sqliteIndex("queryBackupFile").listChannelReplyMessages(path, job, start, end);
+	}
+
+	/** The hosted contents of a message (listTeamsMessageHostedContents). */
+	public DatabaseBackupFileIterator queryBackupFileByKey(String path, String job)
+	{
+		return sqliteIndex("queryBackupFileByKey").listTeamsMessageHostedContents(path, job);
+	}
+
+	/** The attached files of messages in a time range (listTeamsMessageAttachments). */
+	public List<RestoreFile> queryRestoreFiles(String path, String job, long start, long end)
+	{
+		return sqliteIndex("queryRestoreFiles").listTeamsMessageAttachments(path, job, start, end);
+	}
+
+	/** One page of the messages of a Google chat space in a time range (listGwsChatMessages). */
+	public DatabaseBackupFileIterator queryChatBackupFileRange(String path, String job, int startRow, int maxRow, long start, long end)
+	{
+		return sqliteIndex("queryChatBackupFileRange").listGwsChatMessages(path, job, startRow, maxRow, start, end);
+	}
+
+	/** The shared contents of a Google chat space in a time range (listGwsChatSharedContents). */
+	public DatabaseBackupFileIterator queryBackupFileLatest(String path, String job, long start, long end)
+	{
+		return sqliteIndex("queryBackupFileLatest").listGwsChatSharedContents(path, job, start, end);
 	}
 
 	/** The home folder of the backup set of this index. */
