@@ -60,6 +60,9 @@ public class FileAttribute<F> implements IConstant, IBptree$IValue, TableRow<Fil
 	protected boolean                efs;
 	protected boolean                backupable = true;
 	protected long                   changeTime;
+	/** Size and CRC32 of the file as stored compressed (an index file uploaded compressed; IndexMetadata). */
+	protected long                   compressedSize;
+	protected int                    compressedCrc;
 
 	public FileAttribute()
 	{
@@ -121,6 +124,8 @@ public class FileAttribute<F> implements IConstant, IBptree$IValue, TableRow<Fil
 		this.efs = attr.efs;
 		this.backupable = attr.backupable;
 		this.changeTime = attr.changeTime;
+		this.compressedSize = attr.compressedSize;
+		this.compressedCrc = attr.compressedCrc;
 	}
 
 	public String getFileId()
@@ -346,6 +351,23 @@ public class FileAttribute<F> implements IConstant, IBptree$IValue, TableRow<Fil
 	public void setCrc(int crc)
 	{
 		this.crc = crc;
+	}
+
+	public long getCompressedSize()
+	{
+		return compressedSize;
+	}
+
+	public int getCompressedCrc()
+	{
+		return compressedCrc;
+	}
+
+	/** Sets the size and CRC32 of the compressed form of the file. */
+	public void setCompressedFileInfo(long compressedSize, int compressedCrc)
+	{
+		this.compressedSize = compressedSize;
+		this.compressedCrc = compressedCrc;
 	}
 
 	/**
