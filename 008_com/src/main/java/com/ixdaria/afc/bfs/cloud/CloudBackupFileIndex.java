@@ -14,6 +14,7 @@ import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.GeneralEvent;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -193,6 +194,18 @@ public class CloudBackupFileIndex extends CloudBasic
 	public DatabaseBackupFileIterator queryBackupFileLatest(String path, String job, long start, long end)
 	{
 		return sqliteIndex("queryBackupFileLatest").listGwsChatSharedContents(path, job, start, end);
+	}
+
+	/** The file a link's target text names (parseTargetBackupFile, as getInputStream follows a link). */
+	public BackupFile findLinkTarget(String target)
+	{
+		return parseTargetBackupFile(target);
+	}
+
+	/** The data of a file version given by in-backup job, path, type code and backup job (getInputStreamInJob). */
+	public InputStream getInputStreamOfType(String inBackupJob, String fullPath, String type, String backupJob)
+	{
+		return getInputStreamInJob(inBackupJob, fullPath, type, backupJob);
 	}
 
 	/** The home folder of the backup set of this index. */
