@@ -5,14 +5,22 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileSearchResult;
+import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
+import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
+import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.GeneralEvent;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class CloudBackupFileIndex extends CloudBasic
 {
@@ -45,6 +53,159 @@ public class CloudBackupFileIndex extends CloudBasic
 	public void copySubChunks(int iChunkSeq, long lFromFileID, long lToFileID, int iSubChunkCount) throws BackupSetIndexException
 	{
 		migrateSubChunks(iChunkSeq, lFromFileID, lToFileID, iSubChunkCount);
+	}
+
+	/** The destinations of this index (cloud managers by destination ID; getStorage(destId) gives one). */
+	public CloudManagerRegistry getStorageManager()
+	{
+		return getConfig();
+	}
+
+	/** A file version by its file ID in an index (findBackupFileByID; only includeCfsPath is read there). */
+	public BackupFile getBackupFile(String indexKey, long fid, boolean includeCfsPath, boolean isFullBackup)
+	{
+		return findBackupFileByID(indexKey, fid, includeCfsPath, isFullBackup);
+	}
+
+	/** A file version by its file ID in an index (findBackupFileByID). */
+	public BackupFile getBackupFileById(String indexKey, long fid, boolean includeCfsPath)
+	{
+		return findBackupFileByID(indexKey, fid, includeCfsPath, false);
+	}
+
+	/** The file ID of the IFDv2 file an IFDv3 restore file refers to (getIFDv2Reference). */
+	public long getV2FileId(RestoreFile restoreFile, boolean showTombstoneAndDeleted)
+	{
+		return getIFDv2Reference(restoreFile, showTombstoneAndDeleted);
+	}
+
+	/** The stored block file of a chunk of a file in a shared block (getPhysicalFilePath). */
+	public String getSharedBlockName(RestoreFile restoreFile, int iChunkNo)
+	{
+		return getPhysicalFilePath(restoreFile, iChunkNo);
+	}
+
+	/**
+	 * The ids kept under a name for the running restore ("tmpStore": the blocks whose restore has
+	 * started, so two tasks do not restore one block).
+	 */
+	private final Map<String, Set<Long>> entries = new ConcurrentHashMap<String, Set<Long>>();
+
+	/** Whether an id is kept under a name. */
+	public boolean hasEntry(String storeName, long id)
+	{
+		Set<Long> ids = entries.get(storeName);
+		return ids != null && ids.contains(id);
+	}
+
+	/** Keeps an id under a name. */
+	public void addEntry(String storeName, long id)
+	{
+		entries.computeIfAbsent(storeName, k -> ConcurrentHashMap.newKeySet()).add(id);
+	}
+
+	/** The monitor the restore listings of this index hold, so one listing reads it at a time. */
+	private final Object listLock = new Object();
+
+	public Object getLock()
+	{
+		return listLock;
+	}
+
+	/** Set by the user's cancel: a listing page being read stops early. */
+	private volatile boolean cancelled;
+
+	public void setCancelled(boolean cancelled)
+	{
+		this.cancelled = cancelled;
+	}
+
+	/**
+	 * Orders backup job names newest first (job names are timestamps written largest unit first, so
+	 * their reverse natural order is newest first): RestoreListUtil.findNearestRestoreDate takes the
+	 * first job before a date in this order.
+	 */
+	public static final Comparator<String> JOB_NAME_COMPARATOR = Comparator.reverseOrder();
+
+	/** The names of all backup jobs of this index. */
+	public ArrayList<String> getJobNames()
+	{
+		return listBackupJobNames(false);
+	}
+
+	//////////////////////////////////////////////////////////////////////////
+	// Teams and Google chat restore listings (RestoreListUtil): the SQLite
+	// index members of the same arguments. path is the listing path, job the
+	// point-in-time job name, start/end the message time range (ms).
+	//////////////////////////////////////////////////////////////////////////
+
+	private BackupSetIndexDB sqliteIndex(String sTag)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileIndex." + sTag + "] unsupported method");
+		}
+		return (BackupSetIndexDB) backend;
+	}
+
+	/** The entries of a chat root, a channel or a message item in a job (listTeamsDir). */
+	public DatabaseBackupFileIterator findInSnapshot(String path, String job)
+	{
+		return sqliteIndex("findInSnapshot").listTeamsDir(path, job);
+	}
+
+	/** One page of the messages of a chat in a time range (listChatMessages). */
+	public DatabaseBackupFileIterator queryBackupFileRange(String path, String job, int startRow, int maxRow, long start, long end)
+	{
+		return sqliteIndex("queryBackupFileRange").listChatMessages(path, job, startRow, maxRow, start, end);
+	}
+
+	/** One page of the messages of a channel in a time range (listChannelMessages). */
+	public DatabaseBackupFileIterator queryFirstBackupFile(String path, String job, int startRow, int maxRow, long start, long end)
+	{
+		return sqliteIndex("queryFirstBackupFile").listChannelMessages(path, job, startRow, maxRow, start, end);
+	}
+
+	/** The replies of a channel message in a time range (listChannelReplyMessages). */
+	public DatabaseBackupFileIterator queryBackupFile(String path, String job, long start, long end)
+	{
+		return sqliteIndex("queryBackupFile").listChannelReplyMessages(path, job, start, end);
+	}
+
+	/** The hosted contents of a message (listTeamsMessageHostedContents). */
+	public DatabaseBackupFileIterator queryBackupFileByKey(String path, String job)
+	{
+		return sqliteIndex("queryBackupFileByKey").listTeamsMessageHostedContents(path, job);
+	}
+
+	/** The attached files of messages in a time range (listTeamsMessageAttachments). */
+	public List<RestoreFile> queryRestoreFiles(String path, String job, long start, long end)
+	{
+		return sqliteIndex("queryRestoreFiles").listTeamsMessageAttachments(path, job, start, end);
+	}
+
+	/** One page of the messages of a Google chat space in a time range (listGwsChatMessages). */
+	public DatabaseBackupFileIterator queryChatBackupFileRange(String path, String job, int startRow, int maxRow, long start, long end)
+	{
+		return sqliteIndex("queryChatBackupFileRange").listGwsChatMessages(path, job, startRow, maxRow, start, end);
+	}
+
+	/** The shared contents of a Google chat space in a time range (listGwsChatSharedContents). */
+	public DatabaseBackupFileIterator queryBackupFileLatest(String path, String job, long start, long end)
+	{
+		return sqliteIndex("queryBackupFileLatest").listGwsChatSharedContents(path, job, start, end);
+	}
+
+	/** The file a link's target text names (parseTargetBackupFile, as getInputStream follows a link). */
+	public BackupFile findLinkTarget(String target)
+	{
+		return parseTargetBackupFile(target);
+	}
+
+	/** The data of a file version given by in-backup job, path, type code and backup job (getInputStreamInJob). */
+	public InputStream getInputStreamOfType(String inBackupJob, String fullPath, String type, String backupJob)
+	{
+		return getInputStreamInJob(inBackupJob, fullPath, type, backupJob);
 	}
 
 	/** The home folder of the backup set of this index. */
@@ -109,15 +270,15 @@ public class CloudBackupFileIndex extends CloudBasic
 	/**
 	 * Reads a listing into a page: entries of the wanted type (and full path, when given) are counted
 	 * all, and those from offset (a negative offset is 0) up to limit of them (a negative limit: all)
-	 * are kept. The cursor is released.
+	 * are kept. The cursor is released. A cancel stops the reading.
 	 */
-	private static BackupFileSearchResult toPage(BackupFileCursor cursor, int offset, int limit, String nodeType, String fullPath)
+	private BackupFileSearchResult toPage(BackupFileCursor cursor, int offset, int limit, String nodeType, String fullPath)
 	{
 		List<BackupFile> page = new ArrayList<BackupFile>();
 		long total = 0;
 		try
 		{
-			while (cursor.hasNext())
+			while (!cancelled && cursor.hasNext())
 			{
 				BackupFile bf = cursor.nextFile();
 				if (bf == null || ("DIR".equals(nodeType) && !bf.isDir()) || ("FILE".equals(nodeType) && bf.isDir())
