@@ -80,6 +80,15 @@ public class CommandStatus
 	}
 
 	/**
+	 * The status as its enum name (Status.getStatus(String) reads it back); the text the restore end
+	 * log and the "end" summary entry carry.
+	 */
+	public String getStatusName()
+	{
+		return status.name();
+	}
+
+	/**
 	 * This getter function is used to retrieve accumulative {@link CommandStatus#warningCount} value
 	 * 
 	 * @return current {@link CommandStatus#warningCount} value

@@ -38,4 +38,16 @@ public class UtilException extends Exception
             super( message );
         }
     }
+
+    /**
+     * The data was encrypted with more than one key and the key given opens only part of it: its
+     * message asks for the other key, and the restore key prompt shows it as it is.
+     */
+    public static class NeedMoreKeyException extends java.io.IOException
+    {
+        public NeedMoreKeyException( String message )
+        {
+            super( message );
+        }
+    }
 }

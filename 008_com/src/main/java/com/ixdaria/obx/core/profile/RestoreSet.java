@@ -100,6 +100,9 @@ public class RestoreSet extends AbstractRestoreSet
     protected String sourceLabel;
     
     protected String outputDir;
+    /** Milliseconds since the epoch as a decimal string when the set is made (as the 006 cloudbacko RestoreSet's restoreID). */
+    protected String restoreId = Long.toString(System.currentTimeMillis());
+    protected boolean restorePermission = true;
 
     protected NodeDisplay nodeDisplay;
     
@@ -564,6 +567,34 @@ public class RestoreSet extends AbstractRestoreSet
     /**
      * The label of the restore source (the 007 form describes a set by its options' description).
      */
+    public String getRestoreId()
+    {
+        return restoreId;
+    }
+
+    public void setRestoreId(String restoreId)
+    {
+        this.restoreId = restoreId;
+    }
+
+    /**
+     * Exchange mail (MAPI) and virtualization sets always restore their permissions; other types
+     * follow restorePermission (006 cloudbacko RestoreSet body).
+     */
+    public boolean isRestorePermission()
+    {
+        String type = getBackupSetType();
+        boolean always = ("Microsoft Exchange Mail (MAPI)".equals(type) ||
+                          "VMware Virtualization".equals(type) ||
+                          "Microsoft Windows Virtualization".equals(type));
+        return always || restorePermission;
+    }
+
+    public void setRestorePermission(boolean b)
+    {
+        restorePermission = b;
+    }
+
     @Override
     public String describe()
     {
@@ -708,6 +739,8 @@ public class RestoreSet extends AbstractRestoreSet
         rs.sourceLabel = sourceLabel;
         
         rs.outputDir = outputDir;
+        rs.restoreId = restoreId;
+        rs.restorePermission = restorePermission;
         
         return rs;
     }

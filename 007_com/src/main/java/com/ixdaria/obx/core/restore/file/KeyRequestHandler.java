@@ -1,7 +1,6 @@
 package com.ixdaria.obx.core.restore.file;
 
-import com.ixdaria.afc.io.CorruptedDataException;
-import com.ixdaria.ani.util.UtilException$NeedMoreKeyException;
+import com.ixdaria.afc.io.InvalidDataException;
 import com.ixdaria.ani.util.UtilException;
 import com.ixdaria.cbs.CmdFailedException;
 import com.ixdaria.obx.core.ObxMessages;
@@ -56,7 +55,7 @@ public class KeyRequestHandler
 			msg = msg + " (" + ("".equals(t.getCause().getMessage()) ? t.getClass().getSimpleName() : t.getCause().getMessage()) + ")"; // show original error message
 		}
 
-		if (t instanceof UtilException.NotInGZIPFormatException || t instanceof SnappyIOException || t instanceof CorruptedDataException ||
+		if (t instanceof UtilException.NotInGZIPFormatException || t instanceof SnappyIOException || t instanceof InvalidDataException ||
 			(
 				t instanceof IOException &&
 					(
@@ -75,7 +74,7 @@ public class KeyRequestHandler
 			// The raw message is returned only for a NeedMoreKeyException that also matched one of
 			// the conditions above. Every other match gets the localized incorrect-key text, with
 			// the path appended when p is not null.
-			return t instanceof UtilException$NeedMoreKeyException ? msg : ObxMessages.MessageBundle.getMessage("RESTORER_INCORRECT_KEY", context.getOwner().getLocale()) + (p != null ? " (" + p + ")" : "");
+			return t instanceof UtilException.NeedMoreKeyException ? msg : ObxMessages.MessageBundle.getMessage("RESTORER_INCORRECT_KEY", context.getOwner().getLocale()) + (p != null ? " (" + p + ")" : "");
 		}
 		else
 		{

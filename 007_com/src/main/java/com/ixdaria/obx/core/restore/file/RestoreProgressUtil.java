@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.cbs.LogMessage;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.CompressStream;
+import com.ixdaria.obx.core.restore.file.ifdv3.io.CompressedInputStream;
 
 import java.io.InputStream;
 
@@ -125,18 +125,18 @@ public class RestoreProgressUtil
 
 	public void trackStream(InputStream in)
 	{
-		if (in instanceof CompressStream)
+		if (in instanceof CompressedInputStream)
 		{
 			// The value is set, not added, so it replaces any compressed amounts collected through
 			// addProgress.
-			stats.totalCompressRestored.set(((CompressStream) in).getProgress());
+			stats.totalCompressRestored.set(((CompressedInputStream) in).getCompressedSize());
 		}
 		else if (in instanceof BufferedRestoreStream)
 		{
 			InputStream base = ((BufferedRestoreStream) in).getSourceStream();
-			if (base instanceof CompressStream)
+			if (base instanceof CompressedInputStream)
 			{
-				stats.totalCompressRestored.set(((CompressStream) base).getProgress());
+				stats.totalCompressRestored.set(((CompressedInputStream) base).getCompressedSize());
 			}
 			else
 			{

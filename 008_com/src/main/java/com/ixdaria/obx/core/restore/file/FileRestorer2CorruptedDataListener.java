@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.restore.file.ifdv3.ReasonFormatter;
+import com.ixdaria.obx.core.restore.file.ifdv3.StackTraceUtil;
 import com.ixdaria.obx.core.restore.file.ifdv3.io.CorruptedData;
 import com.ixdaria.obx.core.restore.file.ifdv3.io.StreamEventAdapter;
 
@@ -38,7 +38,7 @@ class FileRestorer2CorruptedDataListener extends StreamEventAdapter
 				                                            		                             owner.appEnv.getLocale( )
 				                                            		                             , new Object[]{ threadNo, ex.getOffset( ), ex.getLength( ), name }
 				                                            		                             ) 
-				                                             , ReasonFormatter.format(  ex.getReason( ) )
+				                                             , StackTraceUtil.getStackTraceText(  ex.getReason( ) )
 				                                ) ;
 		
 		owner.job.reporter.logWarning( message );                                          

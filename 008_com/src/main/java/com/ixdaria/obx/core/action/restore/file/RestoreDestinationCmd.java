@@ -29,7 +29,7 @@ import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.backup.cmd.BackupMonitorThread;
 import com.ixdaria.cbs.ReportManager2;
-import com.ixdaria.backup.cmd.BooleanFormatter;
+import com.ixdaria.cbs.EnableStatusUtil;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.cbs.CalendarUtil;
@@ -365,7 +365,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             }
         }
 
-        if (!restoreContext.restoreSet.getCache().getIndex().isDatabaseMode())
+        if (!restoreContext.restoreSet.getCloudBasic().isIndexInDatabase())
         {
             String msg = ObxResources.BUNDLE.getMessage("REQUEST_INDEX_MIGRATE_TO_DATABASE", cmdInfo.getLocale());
             restoreContext.job.error(msg);
@@ -1033,12 +1033,12 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
     private String getPermissionDebugFile()
     {
-        return restoreContext.restoreSet.getDebugHome() + File.separator + "debug-restorePermission";
+        return restoreContext.restoreSet.getCacheDir() + File.separator + "debug-restorePermission";
     }
 
     protected void deleteDebugFiles()
     {
-        deleteTree(restoreContext.restoreSet.getDebugDir());
+        deleteTree(restoreContext.restoreSet.getRestoreSetDir());
     }
 
     public void deleteTree(File tree)
@@ -1340,19 +1340,19 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         {
             msgKey = "RESTORE_START_ALT_LOCATION";
             params = new Object[] { backupSetName, backupSetId, destName, destId, outputLocation.getPath(),
-                            BooleanFormatter.format(restoreContext.restorePermission),
-                            BooleanFormatter.format(restoreContext.deleteForSync),
-                            BooleanFormatter.format(restoreContext.followLink),
-                            BooleanFormatter.format(restoreContext.marshalTargetPath) };
+                            EnableStatusUtil.toEnabledString(restoreContext.restorePermission),
+                            EnableStatusUtil.toEnabledString(restoreContext.deleteForSync),
+                            EnableStatusUtil.toEnabledString(restoreContext.followLink),
+                            EnableStatusUtil.toEnabledString(restoreContext.marshalTargetPath) };
         }
         else if (outputLocation.isOriginal())
         {
             msgKey = "RESTORE_START_ORI_LOCATION";
             params = new Object[] { backupSetName, backupSetId, destName, destId,
-                            BooleanFormatter.format(restoreContext.restorePermission),
-                            BooleanFormatter.format(restoreContext.deleteForSync),
-                            BooleanFormatter.format(restoreContext.followLink),
-                            BooleanFormatter.format(restoreContext.marshalTargetPath) };
+                            EnableStatusUtil.toEnabledString(restoreContext.restorePermission),
+                            EnableStatusUtil.toEnabledString(restoreContext.deleteForSync),
+                            EnableStatusUtil.toEnabledString(restoreContext.followLink),
+                            EnableStatusUtil.toEnabledString(restoreContext.marshalTargetPath) };
         }
         else
         {
@@ -1843,7 +1843,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             else
             {
                 File temp = new File(restoreContext.restoreSet.getRootDir(),
-                                restoreContext.restoreSet.getMailTempDirName());
+                                restoreContext.restoreSet.getRestoreType());
 
                 if (!temp.exists())
                 {
@@ -2253,7 +2253,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
      */
     protected File getDebugDir()
     {
-        return restoreContext.restoreSet.getDebugDir();
+        return restoreContext.restoreSet.getRestoreSetDir();
     }
 
     /**
