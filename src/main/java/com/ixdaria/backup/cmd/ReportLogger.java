@@ -217,4 +217,42 @@ public class ReportLogger extends GeneralEvent
 	public void fireLogProgress(String message, String path, int percent) { updateStatus(message, path, percent); }
 
 	public void logMessage(String message, String path, int percent) { updateStatus(message, path, percent); }
+
+	/**
+	 * The run's three counters after a file (the restore commands pass -1 for each when a link is
+	 * skipped): the three values travel together to the listeners' onSummary, one LogMessage2
+	 * each, as the flattened 003 EventBroadcaster.fireBatch hands its three payloads to one
+	 * onItemStatus call.
+	 */
+	public void updateCounters(Long count1, Long count2, Long count3)
+	{
+		LogMessage2 m1 = new LogMessage2(this, count1);
+		LogMessage2 m2 = new LogMessage2(this, count2);
+		LogMessage2 m3 = new LogMessage2(this, count3);
+		for (Iterator i = listeners.iterator(); i.hasNext(); )
+		{
+			Object l = i.next();
+			if (l instanceof ReportListener)
+				((ReportListener) l).onSummary(m1, m2, m3);
+		}
+	}
+
+	/** The names the 003/008/010 restore file sets use for updateCounters. */
+	public void updateCounts(Long count1, Long count2, Long count3) { updateCounters(count1, count2, count3); }
+
+	public void updateProgress(Long count1, Long count2, Long count3) { updateCounters(count1, count2, count3); }
+
+	public void setProgress(Long count1, Long count2, Long count3) { updateCounters(count1, count2, count3); }
+
+	/** A file is restored at path: the listeners' onFileEnd gets the path. */
+	public void fileRestored(String path)
+	{
+		LogMessage2 m = new LogMessage2(this, path);
+		for (Iterator i = listeners.iterator(); i.hasNext(); )
+		{
+			Object l = i.next();
+			if (l instanceof ReportListener)
+				((ReportListener) l).onFileEnd(m);
+		}
+	}
 }
