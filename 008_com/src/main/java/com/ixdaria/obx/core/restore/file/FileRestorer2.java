@@ -117,10 +117,22 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
     	// override to add your override logic below 
     }
     
-	@Override
 	public boolean isBlocking( )
 	{
 		return false;
+	}
+	
+	/** A file restorer never blocks the pool (isBlocking), as its PathTask siblings MergeRestoreTask/PostRestoreFileTask. */
+	@Override
+	public boolean canRun( )
+	{
+		return !isBlocking( );
+	}
+	
+	/** Nothing to prepare before run (as PostRestoreFileTask). */
+	@Override
+	public void onStart( )
+	{
 	}
 	
 	/**
@@ -158,7 +170,6 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 		return false;
 	}
 	
-	@Override
 	public void interruptWait( )
 	{
 		job.reporter.setCurrentItem( null );

@@ -97,6 +97,9 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 	public boolean ignoreCorruptedData;
 	/** Whether restored output goes through the checksum wrapper (FileRestorer.getChecksumOutputStream); the 007 FileRestoreOption twin's flagX, off unless the command sets it. */
 	public boolean wrapOutput;
+	/** RestoreJobListUtil's listing defaults, read from here when a list util is made (007 twin: FileRestoreOption listInThread/useItemTable, set by no command either): list recursively by default (off), keep the item table (on). */
+	public boolean defaultFlag;
+	public boolean itemTracked = true;
 	public CloudFileFilterHolder filterHolder;
 	public String selectedVersion;
 	public RestoreJobListUtil jobListUtil = null;
