@@ -231,6 +231,8 @@ public class RestoreProgressManager implements RestoreFileConstants
 	public void updateRestoredFileCount(RestoreProgressManager$CTRL ctrl, long amt) { updateScanned(ctrl, amt); }
 	public void updateFileCount(RestoreProgressManager$CTRL ctrl, long amt) { updateScanned(ctrl, amt); }
 	public void updateOverallDone(RestoreProgressManager$CTRL ctrl, long amt) { updateScanned(ctrl, amt); }
+	/** 007 DeltaMergeTask's name: one merge step done (the merge, then the rename of the full file). */
+	public void updateCompleted(RestoreProgressManager$CTRL ctrl, long amt) { updateScanned(ctrl, amt); }
 	public long getFileCount() { return getBytesScanned(); }
 	public long getRestoredFileCount() { return getBytesScanned(); }
 	public long getOverallDone() { return getBytesScanned(); }

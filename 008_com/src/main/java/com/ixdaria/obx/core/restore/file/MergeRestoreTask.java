@@ -244,7 +244,7 @@ public class MergeRestoreTask implements PathTask
 		}
 		// Counts one unit of progress for the merge itself; finalizeFiles adds another when it
 		// renames the full file.
-		restoreContext.progressManager.update(RestoreProgressManager$CTRL.ADD, 1L);
+		restoreContext.progressManager.updateCompleted(RestoreProgressManager$CTRL.ADD, 1L);
 		
 		// In test or debug mode the full and delta files are kept for inspection.
 		if (!MergeDeltaUtils.isTestOrDebugMode())
@@ -300,7 +300,7 @@ public class MergeRestoreTask implements PathTask
 				if (FileUtil.exists(mrt.targetFile))
 					FileUtil.delete(mrt.targetFile);
 				
-				mrt.restoreContext.progressManager.update(RestoreProgressManager$CTRL.ADD, 1L);
+				mrt.restoreContext.progressManager.updateCompleted(RestoreProgressManager$CTRL.ADD, 1L);
 				
 				FileUtil.renameTo(file, mrt.targetFile);
 				// Zero means no time was set, so the file keeps the time the rename gives it.
