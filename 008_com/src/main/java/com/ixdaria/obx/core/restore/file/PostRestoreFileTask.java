@@ -490,7 +490,7 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 			
 			// The extra bytes are cut even when parsing failed, as long as the restore type is
 			// FILE.
-			if (mac2mac || "FILE".equals(context.restoreSelection.getType()))
+			if (mac2mac || "FILE".equals(context.restoreSelection.getBackupSetType()))
 			{
 				DebugLog.debugLogFiltered("PostRestoreFileTask", method, "Remove resource data from file \"" + relativePath + "\"");
 				// clean up resource data
