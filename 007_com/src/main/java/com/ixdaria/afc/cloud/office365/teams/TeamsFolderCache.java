@@ -19,7 +19,7 @@ class TeamsFolderCache extends CloudCache<TeamsAttribute, TeamsAttributeIterator
 	}
 
 	@Override
-	protected FileAttributeIterator<TeamsAttribute, TeamsAttributeIterator> createIterator(String path, String indexFile, boolean cached, boolean includeDirectories, boolean useAttributeCache, String parentName, SyncOptions syncOptions)
+	protected FileAttributeIterator<TeamsAttribute, TeamsAttributeIterator> list(String path, String indexFile, boolean cached, boolean includeDirectories, boolean useAttributeCache, String parentName, SyncOptions syncOptions)
 	{
 		// The two fixed true arguments are passed whatever the caller asked for; only the other
 		// flags are forwarded.
