@@ -8,11 +8,15 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.SyncOptions;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.DriveItem;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Group;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.Site;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.Office365CloudManager;
 import com.ixdaria.afc.cloud.office365.Office365Path;
+import com.ixdaria.afc.cloud.office365.ResourcePath;
+import com.ixdaria.afc.cloud.office365.exchange.SiteDomain;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.office365.exchange.GroupMembers;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -155,6 +159,33 @@ public class TeamsService extends Office365CloudManager<TeamsAttribute, TeamsAtt
 		{
 			target.add(users.next());
 		}
+	}
+
+	/** The drive item a shared (attachment) URL points to. */
+	public DriveItem getDriveItem(String url)
+	{
+		return graphService.getSharedDriveItemByUrl(url);
+	}
+
+	public Site getSiteCollection(String siteCollectionId) throws RestClientException
+	{
+		return graphService.getSiteCollection(siteCollectionId);
+	}
+
+	public Site getSite(String siteCollectionId, String siteId) throws RestClientException
+	{
+		return graphService.getSite(siteCollectionId, siteId);
+	}
+
+	public SiteDomain getTenantInfo() throws RestClientException
+	{
+		return graphService.getTenantInfo();
+	}
+
+	/** Whether the path lies under "Office 365/Chats" (as the flattened isChatsRoot). */
+	public boolean isChat(ResourcePath p)
+	{
+		return p.segments != null && p.segments.length >= 2 && StringUtil.isEqual(p.segments[1], "Chats");
 	}
 
 	/**
