@@ -25,6 +25,7 @@ import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.cbs.BandwidthControlConverter;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
@@ -666,7 +667,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 
 	protected TeamsService createTeamsService(CloudInitInfo accessParams, BandwidthControlSettings bcs, boolean isBatchJob, boolean debugLevelFileList)
 	{
-		return new TeamsService((CloudConnection)accessParams.accessInfo, new File(accessParams.path), CloudStorage.newTaskPool(), new CloudOptions(), ThrottleFactory.create(bcs), accessParams.readOnly);
+		return new TeamsService((CloudConnection)accessParams.accessInfo, new File(accessParams.path), CloudStorage.newTaskPool(), new CloudOptions(), BandwidthControlConverter.convertBandwidthSettings(bcs), accessParams.readOnly);
 	}
 	
 	/**

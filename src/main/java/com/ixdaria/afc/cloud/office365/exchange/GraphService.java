@@ -33,6 +33,7 @@ import com.ixdaria.afc.cloud.microsoft.graph.resource.ListUsersResponse;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.PasswordCredential;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.PublicClient;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Site;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.Team;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
 import com.ixdaria.afc.cloud.restclient.RestResponseStream;
 import com.ixdaria.afc.cloud.office365.GraphService2;
@@ -954,6 +955,24 @@ public class GraphService
     }
   }
   
+  // Written for this build: the team of a group (Graph v1.0/teams/{id}), on the pattern of getGroupSite; 008 TeamsFileBackup reads its web URL.
+  public Team getTeam(String groupId) throws RestClientException {
+    String cacheKey = "GraphService.getTeam";
+    String errMsg = "[" + cacheKey + "] Failed. ";
+    
+    try
+    {
+      if (this.retryHandler == null) {
+        return getTeamPrivate(groupId);
+      }
+      return (Team)this.retryHandler.runWithRetry(cacheKey, new RequestTask(() -> getTeamPrivate(groupId)));
+    } catch (RestClientException ce) {
+      throw ce;
+    } catch (Throwable e) {
+      throw new RestClientException(errMsg + e.getMessage(), e);
+    }
+  }
+  
   public RestResponseStream getChatMessageHostedContent(String chatId, String messageId, String contentId)
     throws RestClientException
   {
@@ -1561,6 +1580,17 @@ public class GraphService
     segments[4] = "root";
     
     return (Site)execute(Constant$RestRequest.GET, Site.class, this.baseUrl, segments);
+  }
+  
+  final Team getTeamPrivate(String groupId) throws RestClientException {
+    String cacheKey = "GraphService._getTeam";
+    checkId(cacheKey, groupId);
+    String[] segments = new String[3];
+    segments[0] = "v1.0";
+    segments[1] = "teams";
+    segments[2] = groupId;
+    
+    return (Team)execute(Constant$RestRequest.GET, Team.class, this.baseUrl, segments);
   }
   
   final RestResponseStream getTeamsMessageHostedContent(String chatId, String messageId, String contentId)
