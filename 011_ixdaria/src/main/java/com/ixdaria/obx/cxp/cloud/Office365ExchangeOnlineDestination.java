@@ -11,8 +11,8 @@ import com.ixdaria.blockdb.ExchangeAccessInfo;
 import com.ixdaria.blockdb.ICloudDestination;
 import com.ixdaria.blockdb.IAccessInfoHolder;
 import com.ixdaria.afc.cloud.ProxyInfo;
-import com.ixdaria.blockdb.SiteListStatus;
-import com.ixdaria.blockdb.UserListStatus;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
+import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 
 /**
  * Exchange Online destination whose settings live as named values on this node. Getters map a
@@ -251,40 +251,40 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		updateValue("app-cert-thumbprint", strAppCertThumbprint);
 	}
 
-	public UserListStatus getListAllUsersStatus()
+	public ListAllUsersStatus getListAllUsersStatus()
 	{
 		try
 		{
 			// A stored value of the wrong type falls through to NOT_SET. Whatever fromValue does
 			// with an unknown string is passed back unchanged.
-			return UserListStatus.fromValue(getStringValue("list-all-users"));
+			return ListAllUsersStatus.fromValue(getStringValue("list-all-users"));
 		}
 		catch (SettingException$InvalidValueTypeExpt e)
 		{}
-		return UserListStatus.NOT_SET;
+		return ListAllUsersStatus.NOT_SET;
 
 	}
 
-	public void setListAllUsersStatus(UserListStatus status)
+	public void setListAllUsersStatus(ListAllUsersStatus status)
 	{
 		// Throws NullPointerException on a null status. setAccessInfo passes NOT_SET rather than
 		// null to avoid this.
 		updateValue("list-all-users", status.getValue());
 	}
 
-	public SiteListStatus getListAllSitesStatus()
+	public ListAllSitesStatus getListAllSitesStatus()
 	{
 		try
 		{
-			return SiteListStatus.fromValue(getStringValue("list-all-sites"));
+			return ListAllSitesStatus.fromValue(getStringValue("list-all-sites"));
 		}
 		catch (SettingException$InvalidValueTypeExpt e)
 		{}
-		return SiteListStatus.NOT_SET;
+		return ListAllSitesStatus.NOT_SET;
 
 	}
 
-	public void setListAllSitesStatus(SiteListStatus status)
+	public void setListAllSitesStatus(ListAllSitesStatus status)
 	{
 		updateValue("list-all-sites", status.getValue());
 	}
@@ -326,7 +326,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 	{
 		// Alternate-location restore needs both listings to be something other than DENY. NOT_SET
 		// still allows it.
-		return getListAllSitesStatus() != SiteListStatus.DENY && getListAllUsersStatus() != UserListStatus.DENY;
+		return getListAllSitesStatus() != ListAllSitesStatus.DENY && getListAllUsersStatus() != ListAllUsersStatus.DENY;
 	}
 
 	@Override
@@ -380,8 +380,8 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		this.setAppClientSecret(office365info != null ? office365info.getAppClientSecret() : null);
 		this.setAppCertPrivateKey(office365info != null ? office365info.getAppCertPrivateKey() : null);
 		this.setAppCertThumbprint(office365info != null ? office365info.getAppCertThumbprint() : null);
-		this.setListAllUsersStatus(office365info != null ? office365info.getListAllUsersStatus() : UserListStatus.NOT_SET);
-		this.setListAllSitesStatus(office365info != null ? office365info.getListAllSitesStatus() : SiteListStatus.NOT_SET);
+		this.setListAllUsersStatus(office365info != null ? office365info.getListAllUsersStatus() : ListAllUsersStatus.NOT_SET);
+		this.setListAllSitesStatus(office365info != null ? office365info.getListAllSitesStatus() : ListAllSitesStatus.NOT_SET);
 		this.setUnlicensedUserExcluded(office365info != null ? office365info.isUnlicensedUserExcluded() : false);
 		this.setPersonalAccount(office365info != null ? office365info.isPersonalAccount() : false);
 	}

@@ -118,9 +118,10 @@ public class TeamsService extends Office365CloudManager<TeamsAttribute, TeamsAtt
 	}
 
 	/**
-	 * Lists one Teams folder. As in the flattened TeamsManager.listItems, a folder's entries come
-	 * from its path alone; the filter arguments have no Teams form (no shortcuts or dummy files are
-	 * listed here) and the listing is one level.
+	 * Lists one Teams folder (through the listing cache) with or without its folders and files. As
+	 * in the flattened TeamsManager.listItems, what a folder holds comes from its path alone: the
+	 * channel, shortcut, dummy-file, exclude, search and export arguments have no Teams form here
+	 * (no shortcuts or dummy files are listed) and the listing is one level.
 	 */
 	public RowIterator<TeamsAttribute> listAttributes(String path, boolean channelFilter, boolean includeShortcut, boolean includeFolders, boolean includeFiles, boolean filterDummyFile, String exclude, boolean recursive, String searchCriteria, Object exportItem)
 	{
