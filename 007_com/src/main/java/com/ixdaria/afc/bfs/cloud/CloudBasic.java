@@ -464,6 +464,17 @@ public class CloudBasic extends AbstractCloudFileSystem
 		((BackupSetIndexDB) backend).setLastHandledActionRequiredRestoreDrillJob(jobName);
 	}
 
+	/** The time of the last full database backup (BackupSetIndexDB.getLastDatabaseFullBackupTime), the getter of the setter below. */
+	public long getLastDatabaseFullBackupTime()
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBasic.getLastDatabaseFullBackupTime] unsupported method");
+		}
+
+		return ((BackupSetIndexDB) backend).getLastDatabaseFullBackupTime();
+	}
+
 	/** Stores the time of the last full database backup; -1 forces the next one (as the 007 CloudFileSystem form). */
 	public void setLastDatabaseFullBackupTime(long time)
 	{

@@ -17,4 +17,7 @@ abstract class BackupFileFailure extends Exception {
   public abstract String getSummary();
 
   public abstract String getDetail();
+
+  /** Message id logged for each backup file removed from the index because of this failure. */
+  public abstract String getMessageId();
 }

@@ -36,7 +36,7 @@ import com.ixdaria.backup.cmd.BackupAcceptanceResponse;
 import com.ixdaria.backup.cmd.BackupActionHolder;
 import com.ixdaria.backup.cmd.BackupCmd;
 import com.ixdaria.backup.cmd.BackupJobLogger;
-import com.ixdaria.backup.cmd.BackupOptions;
+import com.ixdaria.cbs.CloudBackupFileSystem;
 import com.ixdaria.backup.cmd.CloudIpcThread;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.DestinationTask;
@@ -116,7 +116,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	
 	protected int chunkBufferCount;
 
-	protected BackupOptions backupOptions;
+	protected CloudBackupFileSystem backupOptions;
 
 	protected ReportManager2 backupSetRegistry;
 	protected SpaceFreeUpManager logStatus;
@@ -767,7 +767,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		this.rbdb = rbdb;
 		// The order matters: backup options must be taken from the new index before the full
 		// backup check, the chunk count step and the job attributes lookup use them.
-		backupOptions = this.rbdb.getBackupOptions();
+		backupOptions = this.rbdb.getCloudBasic();
 		
 		checkForcedDatabaseFullBackup(this.rbdb); // check force database full backup
 		
@@ -779,7 +779,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		JobAttributes tmpJobAttributes = null;
 		try
 		{
-			tmpJobAttributes = backupOptions.getJobAttributes(backupJobName, true);
+			tmpJobAttributes = backupOptions.findJobAttributes(backupJobName, true);
 		}
 		catch(IOException ioEx)
 		{
@@ -852,7 +852,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 				// database backup. The first such index decides it and stops the loop.
 				boolean forceDatabaseFull = rbdbTmp.isEmpty(true);
 				
-				long lastDatabaseFullBackupTime = rbdbTmp.getBackupOptions().getLastDatabaseFullBackupTime();
+				long lastDatabaseFullBackupTime = rbdbTmp.getCloudBasic().getLastDatabaseFullBackupTime();
 				if(!forceDatabaseFull && lastDatabaseFullBackupTime != -1L)
 				{
 					continue;
@@ -878,8 +878,8 @@ extends BackupSetCmd<AbstractCommandInfo>
 				while(iter.hasNext())
 				{
 					RemoteBDB$Cloud rbdbTmp = (RemoteBDB$Cloud) iter.next();
-					long lastDatabaseFullBackupTime = rbdbTmp.getBackupOptions().getLastDatabaseFullBackupTime();
-					String latestJob = rbdbTmp.getBackupOptions().getLatestJob();
+					long lastDatabaseFullBackupTime = rbdbTmp.getCloudBasic().getLastDatabaseFullBackupTime();
+					String latestJob = rbdbTmp.getCloudBasic().getLatestJobId();
 					backupEvent.fireLogInfoEvent("[DEBUG][checkForcedDatabaseFullBackup][" + rbdbTmp.getDisplayIndexKey() + "] lLastDatabaseFullBackupTime=" + lastDatabaseFullBackupTime + " latestJob=" + latestJob + " dir=" + rbdbTmp.getIndexCachedPath());
 				}
 			}
@@ -1788,7 +1788,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 			
 			// Old format indexes always need a full DIC for migration, and this check comes before
 			// index validation and the empty check.
-			if(!remoteBdb.getBackupOptions().isNewIndexFormat())
+			if(!remoteBdb.getCloudBasic().isNewIndex())
 			{
 				backupEvent.fireLogHideInfoEvent("B2b index exists. Run DIC for index migration.");
 				
@@ -1828,10 +1828,10 @@ extends BackupSetCmd<AbstractCommandInfo>
 				return IntegrityCheckMode.NONE;
 			}
 			
-			latestJobDate = remoteBdb.getBackupOptions().getIndexVersion();
+			latestJobDate = remoteBdb.getCloudBasic().getIndexVersion();
 			// The backup options are released and the index closed in the finally block; this
 			// index uses its own CloudOptions and is never the job's rbdb.
-			remoteBdb.getBackupOptions().release();
+			remoteBdb.getCloudBasic().release();
 		}
 		finally
 		{
@@ -2266,7 +2266,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		if(backupOptions != null && backupSet.isSupportMultipleDatabaseBackupTypes() && "DATABASE".equals(backupType))
 		{
 			long lastDatabaseFullBackupTime = backupOptions.getLastDatabaseFullBackupTime();
-			String latestJob = backupOptions.getLatestJob();
+			String latestJob = backupOptions.getLatestJobId();
 			backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + backupOptions.getName()
 					+ "] lastDatabaseFullBackupTime=" + lastDatabaseFullBackupTime + " latestJob=" + latestJob);
 			if(AbstractReport.Status.COMPLETED == getReport().status || AbstractReport.Status.COMPLETED_WITH_WARNING == getReport().status)
@@ -2329,7 +2329,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	{
 		// The count sent to the backup options is divided by getChunkCountFactor and truncated, so
 		// a subclass factor of 2 turns 8 buffers into 4.
-		backupOptions.setChunkBufferCount((int) (chunkBufferCount / getChunkCountFactor()), false);
+		backupOptions.setQueueSize((int) (chunkBufferCount / getChunkCountFactor()), false);
 	}
 	
 	protected void initChunkBufferCount()
