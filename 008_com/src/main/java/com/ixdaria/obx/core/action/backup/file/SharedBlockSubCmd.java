@@ -58,7 +58,7 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   protected final String subCmdName; // Sub Command logging Name
 
   /**
-   * Taken from bResume; when true, listFiles returns no files and sets resumeFlag.
+   * Taken from bResume; when true, getSourceList returns no files and sets resumeFlag.
    */
   protected final boolean skipRemoteFiles;
 
@@ -114,9 +114,9 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
       AbstractBreakDownableMainCmd subCmd = (AbstractBreakDownableMainCmd)cmd;
       statsTracker = subCmd.statsTracker;
       jobLogger = subCmd.jobLogger;
-      destinationOptions = subCmd.destinationOptions;
+      backupActionHolder = subCmd.backupActionHolder;
       // The memory monitor sizes the buffer count per sub-command, passing this instance.
-      bufferCount = subCmd.memoryMonitor.getBufferCount(this);
+      chunkBufferCount = subCmd.memoryMonitor.getBufferCount(this);
     }
   }
 
@@ -126,7 +126,7 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   protected abstract String getTag();
 
   public int getBufferCount() {
-    return bufferCount;
+    return chunkBufferCount;
   }
 
   @Override
@@ -278,12 +278,12 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
     // updateDestinationSettings reports a change.
     if (rbdb != null && m != null) {
       String defaultBucket;
-      if (destinationOptions != null)
-        defaultBucket = destinationOptions.getDefaultBucket();
+      if (backupActionHolder != null)
+        defaultBucket = backupActionHolder.getDefaultBucket();
       else
         defaultBucket = null;
 
-      if (m.updateDestinationSettings(cmdInfo, rbdb, defaultBucket, destinationOptions)) {
+      if (m.updateDestinationSettings(cmdInfo, rbdb, defaultBucket, backupActionHolder)) {
         m.writeDestinationSettings(cmdInfo, backupSet.getID(), destination.getID(), true, true, false, false, false, false, false, false);
       }
     }
@@ -294,12 +294,12 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   }
 
   @Override
-  protected List<String> listFiles(BackupSet backupSet) throws Exception {
+  protected List<String> getSourceList(BackupSet backupSet) {
     if (skipRemoteFiles) {
       resumeFlag = true;
       return Collections.emptyList();
     }
-    return super.listFiles(backupSet);
+    return super.getSourceList(backupSet);
   }
 
   @Override
@@ -404,18 +404,18 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
               occupiedBuffers.add(buffer, bShared);
               if (debug) {
                 System.out.println(DateUtil.getTimestamp() + getSubCmdLabel() + " getChunkBuffer INIT SCPOOL SB=" + bShared + " bWait=" + bWait + ": " + sText + " (" + getPoolStatus() + ")"
-                    + cloudFileSystem.getBufferStats());
+                    + backupOptions.describeBuffers());
               }
               return buffer.getData();
             }
 
-            byte[] chunkBuffer = cloudFileSystem.getChunkBuffer(bShared, getSubCmdLabel() + " : " + sText, false, false);
+            byte[] chunkBuffer = backupOptions.getChunkBuffer(bShared, getSubCmdLabel() + " : " + sText, false, false);
             if (chunkBuffer != null) {
               buffer = new ChunkBuffer(this, chunkBuffer, bShared);
               occupiedBuffers.add(buffer, bShared);
               if (debug) {
                 System.out.println(DateUtil.getTimestamp() + getSubCmdLabel() + " getChunkBuffer INIT CFSPOOL SB=" + bShared + " bWait=" + bWait + ": " + sText + " (" + getPoolStatus() + ")"
-                    + cloudFileSystem.getBufferStats());
+                    + backupOptions.describeBuffers());
               }
               return chunkBuffer;
             }
@@ -435,7 +435,7 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
     } else {
       try {
         // Without a local pool, the cloud file system itself handles blocking through bWait.
-        byte[] chunkBuffer = cloudFileSystem.getChunkBuffer(bShared, getSubCmdLabel() + " : " + sText, bWait, false);
+        byte[] chunkBuffer = backupOptions.getChunkBuffer(bShared, getSubCmdLabel() + " : " + sText, bWait, false);
         ChunkBuffer buffer = new ChunkBuffer(this, chunkBuffer, bShared);
         occupiedBuffers.add(buffer, bShared);
         return chunkBuffer;
@@ -457,7 +457,7 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
 
     if (chunkBuffer == null) {
       throw new ChunkedStreamException(
-          getSubCmdLabel() + " freeChunkBuffer is called while not in InUse list SB=" + bShared + ": " + sText + " (" + getPoolStatus() + ")" + cloudFileSystem.getBufferStats());
+          getSubCmdLabel() + " freeChunkBuffer is called while not in InUse list SB=" + bShared + ": " + sText + " (" + getPoolStatus() + ")" + backupOptions.describeBuffers());
     }
 
     if (isAvailable()) {
@@ -469,13 +469,13 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
             chunkPool.put(chunkBuffer);
             if (debug) {
               System.out.println(DateUtil.getTimestamp() + getSubCmdLabel() + " freeChunkBuffer INIT SCPOOL SB=" + bShared + ": " + sText + " (" + getPoolStatus() + ")"
-                  + cloudFileSystem.getBufferStats());
+                  + backupOptions.describeBuffers());
             }
           } else {
-            cloudFileSystem.freeChunkBuffer(chunkBuffer.getData(), chunkBuffer.isShared(), getSubCmdLabel() + " : " + sText);
+            backupOptions.freeChunkBuffer(chunkBuffer.getData(), chunkBuffer.isShared(), getSubCmdLabel() + " : " + sText);
             if (debug) {
               System.out.println(DateUtil.getTimestamp() + getSubCmdLabel() + " freeChunkBuffer INIT CFSPOOL SB=" + bShared + ": " + sText + " (" + getPoolStatus() + ")"
-                  + cloudFileSystem.getBufferStats());
+                  + backupOptions.describeBuffers());
             }
           }
           // Wakes readers blocked in chunkPool.wait even when the buffer went to the cloud file
@@ -486,7 +486,7 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
         }
       }
     } else {
-      cloudFileSystem.freeChunkBuffer(chunkBuffer.getData(), chunkBuffer.isShared(), getSubCmdLabel() + " : " + sText);
+      backupOptions.freeChunkBuffer(chunkBuffer.getData(), chunkBuffer.isShared(), getSubCmdLabel() + " : " + sText);
       if (debug) {
         System.out.println(DateUtil.getTimestamp() + getSubCmdLabel() + " getChunkBuffer NOINIT SB=" + bShared + ": " + sText);
       }
@@ -525,7 +525,7 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
 
     for (SharedBlockOutputStream sbos : pendingQueue) {
       try {
-        cloudFileSystem.runTask(sbos, this);
+        backupOptions.runTask(sbos, this);
         if (sbos.getPendingFiles().isEmpty()) {
           sbos.updateStatistics(cloudStat);
         }
@@ -554,10 +554,10 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
       for (int i = 0; i < initialBufferCount; i++) {
         try {
           // Blocking request for a shared buffer during setup.
-          byte[] chunkBuffer = cloudFileSystem.getChunkBuffer(true, getSubCmdLabel(), true, true);
+          byte[] chunkBuffer = backupOptions.getChunkBuffer(true, getSubCmdLabel(), true, true);
           if (debug) {
             System.out.println(DateUtil.getTimestamp() + getSubCmdLabel() + " init getChunkBuffer INIT CFSPOOL SB=" + true + ": " + getSubCmdLabel() + " (" + getPoolStatus() + ")"
-                + cloudFileSystem.getBufferStats());
+                + backupOptions.describeBuffers());
           }
           try {
             // Initialized ChunkBuffers are all shared
@@ -590,10 +590,10 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
       for (int i = 0; i < chunkPool.size(); i++) {
         try {
           ChunkBuffer chunkBuffer = (ChunkBuffer)chunkPool.poll();
-          cloudFileSystem.freeChunkBuffer(chunkBuffer.getData(), chunkBuffer.isShared(), getSubCmdLabel());
+          backupOptions.freeChunkBuffer(chunkBuffer.getData(), chunkBuffer.isShared(), getSubCmdLabel());
           if (debug) {
             System.out.println(DateUtil.getTimestamp() + getSubCmdLabel() + " final freeChunkBuffer INIT CFSPOOL SB=" + chunkBuffer.isShared() + ": " + getSubCmdLabel() + " (" + getPoolStatus()
-                + ")" + cloudFileSystem.getBufferStats());
+                + ")" + backupOptions.describeBuffers());
           }
         } catch (ChunkedStreamException e) {
           if (firstException == null) {
