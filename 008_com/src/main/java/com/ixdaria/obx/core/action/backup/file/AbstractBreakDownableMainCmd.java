@@ -14,6 +14,8 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.BackupCancelledException;
 import com.ixdaria.obx.core.backup.file.BackupInterruptedException;
 import com.ixdaria.obx.core.backup.file.BackupResourceManager;
+import com.ixdaria.obx.core.backup.file.IndexUpdateException;
+import com.ixdaria.obx.core.backup.file.IndexUploadException;
 import com.ixdaria.obx.core.backup.file.CountingSubCmdController;
 import com.ixdaria.obx.core.backup.file.DefaultSubCmdController;
 import com.ixdaria.obx.core.backup.file.StatsTracker;
@@ -104,11 +106,11 @@ public abstract class AbstractBreakDownableMainCmd
 	}
 
 	@Override
-	protected void runBackup() throws LicenseException, BackupCancelledException, BackupInterruptedException, IOException, InterruptedException
+	protected void updateRemoteServer() throws LicenseException, IndexUploadException, IndexUpdateException, IOException, InterruptedException
 	{
 		try
 		{
-			super.runBackup();
+			super.updateRemoteServer();
 		}
 		finally
 		{
@@ -367,10 +369,10 @@ public abstract class AbstractBreakDownableMainCmd
 	}
 
 	@Override
-	protected void logMemoryInfo()
+	protected void applyChunkBufferCount()
 	{
 		// log memory info + set the number of buffer
-		bufferPool.resize((int) (bufferSize / getBufferSpaceForEachFile()), true);
+		backupOptions.setQueueSize((int) (chunkBufferCount / getChunkCountFactor()), true);
 
 		if (backupEvent != null && memoryMonitor != null)
 		{
@@ -380,17 +382,17 @@ public abstract class AbstractBreakDownableMainCmd
 	}
 
 	@Override
-	protected void initMemoryForBuffering()
+	protected void initChunkBufferCount()
 	{
 		// Multiple-host backup sets keep the inherited sizing; all others use the fixed strategy
 		// memory.
 		if (backupSet.isMultipleHostBackupSet())
 		{
-			super.initMemoryForBuffering();
+			super.initChunkBufferCount();
 		}
 		else
 		{
-			setMemoryForBuffering(backupStrategy.getMemoryForBuffering());
+			adjustChunkBufferCount(backupStrategy.getMemoryForBuffering());
 		}
 	}
 
@@ -401,21 +403,21 @@ public abstract class AbstractBreakDownableMainCmd
 	}
 
 	@Override
-	protected double getMemoryFactor()
+	protected double getCpuAdjustFactor()
 	{
 		return backupStrategy.getFactor();
 	}
 
 	public int getBufferSize()
 	{
-		return bufferSize;
+		return chunkBufferCount;
 	}
 
 	public int getMinBufferSize()
 	{
 		// Three quarters of the buffer size, but at least 2; for example, 10 gives 7 and 1 gives
 		// 2.
-		return Math.max(2, bufferSize * 3 / 4);
+		return Math.max(2, chunkBufferCount * 3 / 4);
   	}
 
 	protected void onBackupCompleted()
