@@ -43,7 +43,7 @@ public class BackupGwsDocSubCmd extends BackupGwsSubCmd {
 	protected void flushUploads() {
 		// Uploads go through the doc request generator instead of the generic Workspace one, which
 		// is what makes these SubCmds handle document copies.
-		requestGenerator = new GoogleWorkspaceDocRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, bufferManager, activeCmd, statsTracker, tempFolder, reporter,null, backupSettings.getBackupOptions(), this);
+		requestGenerator = new GoogleWorkspaceDocRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, bufferManager, activeCmd, statsTracker, tempFolderPath, reporter,null, backupSettings.getBackupOptions(), this);
 		requestGenerator.setActive(true);
 	}
 

@@ -71,7 +71,7 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 
 	@Override
 	protected void createBackupMgr(boolean usePrevFileList) {
-		uploadTask = new GoogleWorkspaceFileComparator(cmdInfo, backupSet, remoteBdb, backupEvent, usePrevFileList, requestGenerator, tempFolder );
+		uploadTask = new GoogleWorkspaceFileComparator(cmdInfo, backupSet, rbdb, backupEvent, usePrevFileList, requestGenerator, tempFolderPath );
 	}
 
 	@Override
@@ -118,12 +118,12 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 				return tmpArr.length >= 6 && "Google Workspace Document Copy".equals(tmpArr[5]);
 			};
 		}
-		return new GoogleWorkspaceLister(cmdInfo, getBackupMgr(), backupSet, backupEvent, tempFolder, exceptSources, filterGwsShortcuts);
+		return new GoogleWorkspaceLister(cmdInfo, getBackupMgr(), backupSet, backupEvent, tempFolderPath, exceptSources, filterGwsShortcuts);
 	}
 
 	@Override
 	protected void flushUploads() {
-		requestGenerator = new GoogleWorkspaceRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, bufferManager, activeCmd, statsTracker, tempFolder, reporter,null, backupSettings.getBackupOptions(), this);
+		requestGenerator = new GoogleWorkspaceRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, bufferManager, activeCmd, statsTracker, tempFolderPath, reporter,null, backupSettings.getBackupOptions(), this);
 		requestGenerator.setActive(true);
 	}
 

@@ -55,6 +55,7 @@ import com.ixdaria.obx.core.backup.file.BackupResourceManager;
 import com.ixdaria.obx.core.backup.file.IndexDownloadException;
 import com.ixdaria.obx.core.backup.file.IndexUpdateException;
 import com.ixdaria.obx.core.backup.file.IndexUploadException;
+import com.ixdaria.obx.core.backup.file.RequestGenerator;
 import com.ixdaria.obx.core.backup.file.IndexValidationException;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
@@ -132,6 +133,9 @@ extends BackupSetCmd<AbstractCommandInfo>
 	protected JobAttributes jobAttributes2 = null;
 	
 	protected BackupApplicationManager applicationManager = null;
+	
+	// The request generator the subclass's upload step creates and feeds (every 008 file-layer command assigns it); written for this build, in no file.
+	protected RequestGenerator requestGenerator = null;
 	
 	protected TempDatabase tempDatabase = null;
 	
