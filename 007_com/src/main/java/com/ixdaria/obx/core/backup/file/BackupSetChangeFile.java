@@ -683,7 +683,7 @@ public class BackupSetChangeFile
 
 		if (("Microsoft SQL Server".equals(bsType) && local.isDeltaFile()))
 		{
-			updateTree.queueChanged(local, fid);
+			updateTree.queueUpdate(local, fid);
 			changed = true;
 		}
 		else if (local.isFile() && !isEfsFile(local) || isPlainFile)
@@ -717,7 +717,7 @@ public class BackupSetChangeFile
 			remote.copy(local);
 			remote.setIFDv3Migrated(IFDv3MigratedStatus);
 
-			updateTree.queueChanged(remote, fid);
+			updateTree.queueUpdate(remote, fid);
 
 			if (!appCore.isCrossPlatform(FileUtil.getName(fpath)))
 			{
