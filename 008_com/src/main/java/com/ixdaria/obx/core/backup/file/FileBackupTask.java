@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.InsufficientDiskSpaceException;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.event.LocalProcessEvent;
-import com.ixdaria.afc.event.LogUploadEvent;
+import com.ixdaria.afc.event.BackupFileEvent;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.backup.cmd.DebugLog;
@@ -157,7 +157,7 @@ public class FileBackupTask extends BackupFileTask
 
 		action += " " + item;
 		
-		LogUploadEvent pe = new LogUploadEvent("hdt", action, fileName, "",
+		BackupFileEvent pe = new BackupFileEvent("hdt", action, fileName, "",
 				                      100);
 	    logger.fireUpdateHeaderLocal(backupFile);
 	    logger.fireLogUpload(pe);
