@@ -25,7 +25,7 @@ public class BackupFileLogEntry extends DetailedRecord
 	protected void initializeFields(String sourcePath, BackupFileLocal bf, BackupSet backupSet, BackupApplicationManager appManager, Locale siteLocale)
 	{		
 		// For the "del" action the prefix is dropped and only the converted target path is shown.
-		setDisplayPath("del".equals(action) ? "" : sourcePath,
+		setDisplayPath("del".equals(name) ? "" : sourcePath,
 		               BackupRequestTask.resolveDisplayPath(bf, BackupRequestTask$DisplayPathType.TO_PATH, backupSet, appManager, siteLocale));
 		lastModified = bf.getLongLastModified();
 		setFileSizes(bf.getFileSize(), bf.getActualOrgFileSizeLong());
