@@ -227,7 +227,7 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
       }
     } finally {
       // Runs last, after cleanup, so the IPC parent folder mode is reset whatever happened above.
-      FileUtil.changeFileModes(cmdInfo.getBackupSetIpcDir(backupSet.getID()).getParentFile(), "755");
+      FileUtil.changeFileModes(cmdInfo.getBackupSetIpcFile(backupSet.getID()).getParentFile(), "755");
       cleanupTempFiles();
     }
   }
