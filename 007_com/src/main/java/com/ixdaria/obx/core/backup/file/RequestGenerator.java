@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.adt.BufferPool;
-import com.ixdaria.afc.adt.IdGenerator;
+import com.ixdaria.afc.adt.ProgressTracker;
 import com.ixdaria.afc.adt.IdEntry;
 import com.ixdaria.afc.bfs.BackupChunk;
 import com.ixdaria.afc.bfs.BackupFile;
@@ -181,7 +181,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	};
 
 	// unique id generator
-	protected IdGenerator idGenerator = new IdGenerator();
+	protected ProgressTracker idGenerator = new ProgressTracker();
 
 	protected BackupSet backupSet;
 
@@ -2178,7 +2178,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			String parent = new File(file.getFullPath()).getParent();
 			String absolutePath = fWorkingDir.getAbsolutePath();
 			// Unique per call: millis 1000 and id 255 give "1000ff_upload".
-			String uploadName = System.currentTimeMillis() + Integer.toHexString(idGenerator.nextId()) + "_upload";
+			String uploadName = System.currentTimeMillis() + Integer.toHexString(idGenerator.nextSequence()) + "_upload";
 			try
 			{
 				sAbsFilePath = mapiExMessageBackupManager.saveToMessage(parent, file.getExMailId(), absolutePath, uploadName);
