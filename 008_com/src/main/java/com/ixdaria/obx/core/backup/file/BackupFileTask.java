@@ -84,6 +84,9 @@ public abstract class BackupFileTask extends BackupRequestTask
 	// for accumulating statistics before updating into destination cloud
 	protected CloudFileStatistics cloudTracker = new CloudFileStatistics();
 
+	// Number of the next upload of this task; backupToCloud hands it to the cloud index and advances it after every attempt (declared in no form).
+	protected int uploadSequence = 0;
+
 	/**
 	 * Constructor which accepts RequestGenerator, BackupFileLocal and BackupFileManager object.
 	 *
