@@ -1903,6 +1903,17 @@ public class ProjectInfo extends AbstractProjectInfo
 	}
 
 	@Override
+	public boolean isBackupSetSupported(com.ixdaria.obx.cxp.cloud.BackupSet bs)
+	{
+		if (bs instanceof BackupSet)
+		{
+			return ((BackupSet)bs).isOwnedByThisComputer();
+		}
+
+		return super.isBackupSetSupported(bs);
+	}
+
+	@Override
 	public boolean isBackupSetOwnedByThisComputer(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
 	{
 		if (backupSet instanceof BackupSet)

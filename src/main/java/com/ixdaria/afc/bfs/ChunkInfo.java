@@ -42,6 +42,29 @@ public class ChunkInfo
 		return shrinkCount;
 	}
 
+	// The names the v10 integrity checkers (008 IntegrityCheck, 012 IntegrityChecker) read the two
+	// slots by: there the long slot holds the chunk's destination id (0: the default destination)
+	// and the byte slot its flags (the shrink count).
+	public long getDestId()
+	{
+		return start;
+	}
+
+	public long getOffset()
+	{
+		return start;
+	}
+
+	public byte getFlags()
+	{
+		return shrinkCount;
+	}
+
+	public byte getCodec()
+	{
+		return shrinkCount;
+	}
+
 	@Override
 	public String toString()
 	{

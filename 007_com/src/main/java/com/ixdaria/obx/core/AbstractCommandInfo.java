@@ -751,6 +751,28 @@ public abstract class AbstractCommandInfo
 		return true;
 	}
 
+	/**
+	 * The v6 data migration state a destination must have reached before the set's backup or
+	 * integrity check runs on it (the migration part of the profile BackupSet's validateDestination).
+	 */
+	public void checkDataMigration(BackupSet pBackupSet, AbstractDestination fDestination, boolean bCheckDataMigration) throws BackupSet.IncompleteDataMigrationException
+	{
+		if (fDestination == null || !bCheckDataMigration || !com.ixdaria.cloudbacko.core.action.DataMigrationHelper.isDataMigrationRequired(fDestination))
+		{
+			return;
+		}
+
+		String sStatus = fDestination.getDataMigrationStatus();
+		if (AbstractDestination.DataMigrationStatus.VERIFIED.getValue().equals(sStatus))
+		{
+			return;
+		}
+
+		String sKey = !AbstractDestination.DataMigrationStatus.FINISHED.getValue().equals(sStatus) ? "V6_DATA_MIGRATION_NOT_COMPLETED"
+				: fDestination.isDataMigrationMappingMergedToIndex() ? "V6_DATA_MIGRATION_TO_VERIFY" : "RUN_BACKUP_TO_UPDATE_INDEX_CATALOG_FOR_MIGRATED_V6_DATA";
+		throw new BackupSet.IncompleteDataMigrationException(com.ixdaria.cloudbacko.core.ObcRes.messages.getMessage(sKey, fDestination.getName(), pBackupSet.getName()));
+	}
+
 	public boolean isDeferredDelete()
 	{
 		return false;

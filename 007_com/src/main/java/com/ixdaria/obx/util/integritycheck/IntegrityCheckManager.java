@@ -2017,7 +2017,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 		}
 
 		// check current profile status first in case the user modifies the ownership
-		if (!backupSet.isMultipleHostBackupSet() && !commandInfo.isOwner(backupSet))
+		if (!backupSet.isMultipleHostBackupSet() && !commandInfo.isBackupSetSupported(backupSet))
 		{
 			String strFailMsg = MessageBundle.getMessage("BACKUP_SET_NOT_OWNED_BY_THIS_COMPUTER", commandInfo.getLocale(), backupSet.getName(), SystemInfo.getLocalhostName()) + " "
 					+ MessageBundle.getMessage("OWNER", commandInfo.getLocale()) + " = \"" + backupSet.getEffectiveOwner() + "\"";

@@ -3,6 +3,7 @@ package com.ixdaria.obx.util.integritycheck;
 import com.ixdaria.afc.adt.ByteRecord;
 import com.ixdaria.afc.bfs.cloud.CloudDestinations;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
+import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.StringUtil;
 
@@ -48,7 +49,13 @@ public class BlockSeqFileInfo implements ByteRecord
 
 	public String describe(final String translatedBasePath, CloudDestinations cds)
 	{
-		return "[" + cds.getCloudManager(destIndex).getDestinationInfo().getDisplayName() + "] " + buildFileName(translatedBasePath);
+		return "[" + cds.getCloudManager(destIndex).getAccessInfo().getCloudName() + "] " + buildFileName(translatedBasePath);
+	}
+
+	/** describe's text for a destination list reached through the registry (display only). */
+	public String getPath(final String translatedBasePath, CloudManagerRegistry registry)
+	{
+		return "[" + registry.getCloudManager(destIndex).getAccessInfo().getCloudName() + "] " + buildFileName(translatedBasePath);
 	}
 
 	public String buildFileName(final String translatedBasePath)
@@ -220,5 +227,16 @@ public class BlockSeqFileInfo implements ByteRecord
 	public void setAlreadyDeleted(boolean alreadyDeleted)
 	{
 		this.alreadyDeleted = alreadyDeleted;
+	}
+
+	/** Marked so the physical block check deletes it (kept in the record's alreadyDeleted slot). */
+	public boolean isMarkedForDelete()
+	{
+		return alreadyDeleted;
+	}
+
+	public void setMarkedForDelete(boolean marked)
+	{
+		this.alreadyDeleted = marked;
 	}
 }

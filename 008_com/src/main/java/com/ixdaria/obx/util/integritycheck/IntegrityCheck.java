@@ -31,7 +31,6 @@ import com.ixdaria.afc.db.tmp.TempTable;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.obx.core.BackupJobContext;
 import com.ixdaria.afc.bfs.BackupFileIterator;
-import com.ixdaria.afc.bfs.Chunk;
 import com.ixdaria.afc.bfs.cloud.BakFileUtil;
 import com.ixdaria.afc.bfs.cloud.CloudIndexException;
 import com.ixdaria.afc.bfs.cloud.CloudInterruptedException;
@@ -1965,14 +1964,14 @@ public class IntegrityCheck
 				while (result.hasNext())
 				{
 					BackupFile backupFile = result.nextFile();
-					List<Chunk> chunks = backupFile.getChunks();
+					List<ChunkInfo> chunks = backupFile.getChunks();
 					if (chunks.size() != 1)
 					{
 						// skip this one
 						continue;
 					}
 
-					Chunk chunk = (Chunk) chunks.get(0);
+					ChunkInfo chunk = (ChunkInfo) chunks.get(0);
 					long blockOffset = chunk.getOffset();
 					int length = chunk.getLength();
 					short destIdx = getDestIdx(remoteCloudBDB, blockOffset);
@@ -2253,7 +2252,7 @@ public class IntegrityCheck
 	}
     
     private String getIndexKeyFromBAKFile(final BlockSeqFileInfo bfi) {
-    	final int ref = bfi.getIndexKeyIndex();
+    	final int ref = bfi.getSubIndex();
     	// An index key index outside blockPaths, negative or too large, yields null. Callers treat
     	// null as 
     	if (ref < 0 || ref >= blockPaths.size()) return null;
@@ -3941,10 +3940,10 @@ public class IntegrityCheck
 							// existingBak.chunkIndex must be a valid index into the physical
 							// file's chunk list.
 							ChunkInfo chunk = (ChunkInfo) ppfChunkList.get(existingBak.chunkIndex);
-							if (chunk != null && existingBak.fileSize != chunk.getSize())
+							if (chunk != null && existingBak.fileSize != chunk.getLength())
 							{
 								// This mismatch is only reported and does not fail the chunk.
-								String msg = "Chunk size not match. original=" + chunk.getSize() + ", physical=" + existingBak.fileSize + ", " + bf.toString();
+								String msg = "Chunk size not match. original=" + chunk.getLength() + ", physical=" + existingBak.fileSize + ", " + bf.toString();
 								event.fireHideInfoEvent(msg);
 							}
 						}
@@ -4068,7 +4067,7 @@ public class IntegrityCheck
 			short destID = 0;
 			byte chunkCodec = 0;
 			if (bChunkExists) {
-				Chunk bChunk = (Chunk)bf.getChunks().get(0);
+				ChunkInfo bChunk = (ChunkInfo)bf.getChunks().get(0);
 				destID = (short) destToCloudMapping.getDestIdx(bChunk.getDestId());
 				chunkCodec = bChunk.getCodec();
 			}
@@ -4134,8 +4133,8 @@ public class IntegrityCheck
 			dest.updateBlock(bi);
 			if (!bChunkExists) {
 				long chunkId = destToCloudMapping.getDestinationId(destID);
-				List<Chunk> alChunks = new ArrayList<Chunk>(1);
-				Chunk chunk = new Chunk(chunkId, chunkSize, chunkCodec);
+				ArrayList<ChunkInfo> alChunks = new ArrayList<ChunkInfo>(1);
+				ChunkInfo chunk = new ChunkInfo(chunkId, chunkSize, chunkCodec);
 				alChunks.add(chunk);
 				bf.setChunks(alChunks);
 				dest.updateBackupFile(bf, true);
@@ -4187,7 +4186,7 @@ public class IntegrityCheck
 			BackupFile bf, BlockDB crcTable, ArrayList<IntegrityCheck$FileBean> filesInDest, RemoteBDBIndexMigration migration,
 			CloudBackupFileSystem s, CloudManagerRegistry destToCloudMapping)
 			throws CloudException {
-		List<Chunk> alChunks = bf.getChunks();
+		List<ChunkInfo> alChunks = bf.getChunks();
 		if (bf.isBlockData()) {
 			if (alChunks.isEmpty()) {
 				return new CheckResult(this, CompareDestResult.NOT_EXISTS_IN_DEST, "Backup file is having empty alChunks. bf=" + bf.toString());
@@ -4209,7 +4208,7 @@ public class IntegrityCheck
 			int[] indexes = new int[alChunks.size()];
 			for (int ii = 0; ii < alChunks.size(); ii++) {
 				checkInterrupt();
-				Chunk chunk = (Chunk)alChunks.get(ii);
+				ChunkInfo chunk = (ChunkInfo)alChunks.get(ii);
 				long destID = chunk.getDestId();
 				int len = chunk.getLength();
 				byte chunkCodec = chunk.getCodec();
@@ -4441,8 +4440,8 @@ public class IntegrityCheck
 		// non-empty.
 		removeBackupFile(jobInfo, bf, alBackupFiles, 
 			detailedReason != null && !"".equals(detailedReason) ? 
-			Messages.getMessage("MSG_WITH_REASON", jobInfo.getLocale(), new Object[]{Messages.getMessage("INT_CHECK_REMOVE_FILE_CRC_FAILED", jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getDisplayBackupJob()}), detailedReason}) :
-			Messages.getMessage("INT_CHECK_REMOVE_FILE_CRC_FAILED", jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getDisplayBackupJob()}), isInBackupJobAmended, fb, 
+			Messages.getMessage("MSG_WITH_REASON", jobInfo.getLocale(), new Object[]{Messages.getMessage("INT_CHECK_REMOVE_FILE_CRC_FAILED", jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getBackupJob()}), detailedReason}) :
+			Messages.getMessage("INT_CHECK_REMOVE_FILE_CRC_FAILED", jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getBackupJob()}), isInBackupJobAmended, fb, 
 			delFileImmediately);
 	}
 
@@ -4452,8 +4451,8 @@ public class IntegrityCheck
 		
 		removeBackupFile(jobInfo, bf, alBackupFiles, 
 			detailedReason != null && !"".equals(detailedReason) ? 
-			Messages.getMessage("MSG_WITH_REASON", jobInfo.getLocale(), new Object[]{Messages.getMessage("INT_CHECK_REMOVE_FILE_DECRYPT_FAILED", jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getDisplayBackupJob()}), detailedReason}) :
-			Messages.getMessage("INT_CHECK_REMOVE_FILE_DECRYPT_FAILED", jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getDisplayBackupJob()}), isInBackupJobAmended, fb, 
+			Messages.getMessage("MSG_WITH_REASON", jobInfo.getLocale(), new Object[]{Messages.getMessage("INT_CHECK_REMOVE_FILE_DECRYPT_FAILED", jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getBackupJob()}), detailedReason}) :
+			Messages.getMessage("INT_CHECK_REMOVE_FILE_DECRYPT_FAILED", jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getBackupJob()}), isInBackupJobAmended, fb, 
 			delFileImmediately);
 	}
 
@@ -4465,8 +4464,8 @@ public class IntegrityCheck
 		// instead of INT_CHECK_REMOVE_FILE.
 		removeBackupFile(jobInfo, bf, alBackupFiles, 
 			detailedReason != null && !"".equals(detailedReason) ? 
-			Messages.getMessage("MSG_WITH_REASON", jobInfo.getLocale(), new Object[]{Messages.getMessage("INT_CHECK_REMOVE_FILE_NOT_IN_DEST", jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getDisplayBackupJob()}), detailedReason}) :
-			Messages.getMessage("INT_CHECK_REMOVE_FILE", jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getDisplayBackupJob()}), isInBackupJobAmended, fb, 
+			Messages.getMessage("MSG_WITH_REASON", jobInfo.getLocale(), new Object[]{Messages.getMessage("INT_CHECK_REMOVE_FILE_NOT_IN_DEST", jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getBackupJob()}), detailedReason}) :
+			Messages.getMessage("INT_CHECK_REMOVE_FILE", jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getBackupJob()}), isInBackupJobAmended, fb, 
 			delFileImmediately);
 	}
 
@@ -4475,7 +4474,7 @@ public class IntegrityCheck
 			RemoteBDB$Cloud fb, boolean delFileImmediately) throws CloudException {
 
 		removeBackupFile(jobInfo, bf, alBackupFiles,
-			Messages.getMessage("INT_CHECK_REMOVE_MULTI_REFERENCED_FILE", jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getDisplayBackupJob() }), isInBackupJobAmended, fb,
+			Messages.getMessage("INT_CHECK_REMOVE_MULTI_REFERENCED_FILE", jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getBackupJob() }), isInBackupJobAmended, fb,
 			delFileImmediately);
 	}
 
@@ -4484,7 +4483,7 @@ public class IntegrityCheck
 			RemoteBDB$Cloud fb, boolean delFileImmediately, String detailedReason) throws CloudException {
 
 		String reason = Messages.getMessage("INT_CHECK_REMOVE_CORRUPTED_FILE",
-				jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getDisplayBackupJob() });
+				jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getBackupJob() });
 
 		if (detailedReason != null && !"".equals(detailedReason)) {
 			reason = Messages.getMessage("MSG_WITH_REASON", jobInfo.getLocale(), new Object[] { reason, detailedReason });
@@ -4500,7 +4499,7 @@ public class IntegrityCheck
 
 		removeBackupFile(jobInfo, bf, alBackupFiles,
 				Messages.getMessage("INT_CHECK_REMOVE_DANGLING_FILE",
-						jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getDisplayBackupJob() }), isInBackupJobAmended, fb,
+						jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getBackupJob() }), isInBackupJobAmended, fb,
 				delFileImmediately);
 	}
 
@@ -4511,7 +4510,7 @@ public class IntegrityCheck
 		String blockSize = SizeUtil.format(0x2000000l, 0);
 		removeBackupFile(jobInfo, bf, alBackupFiles,
 				Messages.getMessage("INT_CHECK_REMOVE_INVALID_SIZE_V6_MIGRATED_SHARED_BLOCK",
-						jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getDisplayBackupJob(), blockSize }), isInBackupJobAmended, fb,
+						jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getBackupJob(), blockSize }), isInBackupJobAmended, fb,
 				delFileImmediately);
 	}
 
@@ -4521,7 +4520,7 @@ public class IntegrityCheck
 
 		removeBackupFile(jobInfo, bf, alBackupFiles,
 				Messages.getMessage("INT_CHECK_REMOVE_BACKUP_FILE_WITH_INIT_EXCEPTION",
-						jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getDisplayBackupJob(), expt.getMessage() }), isInBackupJobAmended, fb,
+						jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getBackupJob(), expt.getMessage() }), isInBackupJobAmended, fb,
 				delFileImmediately);
 	}
 
@@ -4531,7 +4530,7 @@ public class IntegrityCheck
 
 		removeBackupFile(jobInfo, bf, alBackupFiles,
 				Messages.getMessage("INT_CHECK_REMOVE_INCOMPLETE_BACKUP_FILE",
-						jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getDisplayBackupJob() }), isInBackupJobAmended, fb,
+						jobInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getInBackupJob(), bf.getBackupJob() }), isInBackupJobAmended, fb,
 				delFileImmediately);
 	}
 
@@ -5374,7 +5373,7 @@ public class IntegrityCheck
 						event.fireHideInfoEvent("Shrink block will be generated for this block file.");
 
 					// original cloud path of the block file
-					String origCloudPath = blockPaths.get(bakFile.getBlockPathIndex());
+					String origCloudPath = blockPaths.get(bakFile.getSubIndex());
 					// Blocks whose original cloud path is unknown are skipped.
 					if(origCloudPath == null)
 						continue;
@@ -6193,6 +6192,55 @@ public class IntegrityCheck
 		public boolean reportsProgress()
 		{
 			return reportProgress_;
+		}
+
+		// The names the check and IntegrityCheckManager read, each on the flag of its role.
+		/** Backup files listed in the index are checked (the content check). */
+		public boolean isCheckBackupFileIntegrity()
+		{
+			return checksContent();
+		}
+
+		/** The data folders are scanned for physical block files. */
+		public boolean isCheckPhysicalBlockFile()
+		{
+			return scansFolders();
+		}
+
+		/** Empty folders and index files past retention are left-overs to delete. */
+		public boolean isCheckEmptyFolderAndIndexFileOutOfRetentionPeriod()
+		{
+			return deletesLeftovers();
+		}
+
+		/** The index is vacuumed only by modes that update it. */
+		public boolean isVacuumIndex()
+		{
+			return updatesIndex();
+		}
+
+		/** The destination statistics are checked and saved with the result. */
+		public boolean isCheckStatistics()
+		{
+			return writesResult();
+		}
+
+		/** Nothing is repaired (deleted, fixed or saved back). */
+		public boolean isReadOnly()
+		{
+			return !allowsRepair();
+		}
+
+		/** QUICK differs from FULL only in checking the recent jobs progressively. */
+		public boolean isProgressive()
+		{
+			return this == QUICK;
+		}
+
+		/** QUICK (the check a backup runs) limits itself to the current backup job. */
+		public boolean isCheckCurrentBackupJobOnly()
+		{
+			return this == QUICK;
 		}
 	}
 }

@@ -59,6 +59,33 @@ public class IntegrityCheckOption
 		return periodic;
 	}
 
+	/** The mode, under the names IntegrityCheck reads it by. */
+	public IntegrityCheck.Mode getOptions()
+	{
+		return mode;
+	}
+
+	public IntegrityCheck.Mode getSettings()
+	{
+		return mode;
+	}
+
+	public IntegrityCheck.Mode getSetting()
+	{
+		return mode;
+	}
+
+	public boolean isReadOnlyMode()
+	{
+		return mode.isReadOnly();
+	}
+
+	/** PDIC: the periodic data integrity check. */
+	public boolean isPdicMode()
+	{
+		return periodic;
+	}
+
 	/** Whether checksums (the chunk CRCs) are checked (IntegrityCheck's name for crcEnabled). */
 	public boolean isCheckChecksum()
 	{
