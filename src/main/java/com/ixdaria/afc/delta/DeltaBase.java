@@ -258,6 +258,22 @@ public class DeltaBase
 		return restoreDrillJob;
 	}
 
+	// Set by a restore drill's corrupted-file remover before the block row is written back.
+	public void setRestoreDrillStatus(IRestoreDrillConstants.Status restoreDrillStatus)
+	{
+		this.restoreDrillStatus = restoreDrillStatus;
+	}
+
+	public void setRestoreDrillStatusReason(IRestoreDrillConstants.StatusReason restoreDrillStatusReason)
+	{
+		this.restoreDrillStatusReason = restoreDrillStatusReason;
+	}
+
+	public void setRestoreDrillJob(long restoreDrillJob)
+	{
+		this.restoreDrillJob = restoreDrillJob;
+	}
+
 	public boolean isSupportDedupe()
 	{
 		return supportDedupe;

@@ -165,6 +165,29 @@ public interface DeltaConstants extends com.ixdaria.cbs.DeltaConstants
 
 		private final ChecksumTypes type;
 
+		/**
+		 * A checksum kept as bare bytes (the restore drill records keep a file's CRC32 as 4 bytes,
+		 * a chunk's raw XXH3 as 8 or 16): the type is the one of that length; null gives null.
+		 */
+		public static ChunkChecksum fromBytes(byte[] value)
+		{
+			if (value == null)
+				return null;
+			switch (value.length)
+			{
+				case 4: return new ChunkChecksum(value, ChecksumTypes.CRC32);
+				case 8: return new ChunkChecksum(value, ChecksumTypes.XXH3_64);
+				case 16: return new ChunkChecksum(value, ChecksumTypes.XXH3_128);
+				default: throw new IllegalArgumentException("[ChunkChecksum.fromBytes] No checksum type of length " + value.length);
+			}
+		}
+
+		/** fromBytes under the name 008 SourceFileValidator calls. */
+		public static ChunkChecksum parse(byte[] value)
+		{
+			return fromBytes(value);
+		}
+
 		/** The checksum read from the index: its bytes and stored type code. */
 		public ChunkChecksum(byte[] value, byte typeCode)
 		{

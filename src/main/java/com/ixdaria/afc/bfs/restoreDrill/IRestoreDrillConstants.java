@@ -23,6 +23,15 @@ public interface IRestoreDrillConstants extends DBConstant
         {
             return status == INVALID;
         }
+
+        /**
+         * A drill result replaces the recorded status only when it outranks it in the order above
+         * (the restore drill removers skip a block or file whose status would not rise).
+         */
+        public static boolean isUpdateRequired(Status current, Status status)
+        {
+            return status != null && (current == null || status.compareTo(current) > 0);
+        }
     }
 
     /**

@@ -110,7 +110,7 @@ import com.ixdaria.afc.bfs.FileChunkIterator;
 import com.ixdaria.afc.cloud.CloudFileException;
 import com.ixdaria.afc.cloud.ShrinkFileInfoList;
 import com.ixdaria.afc.util.ByteSizeFormat;
-import com.ixdaria.cloudbacko.ChecksumUtil;
+import com.ixdaria.backup.cmd.DeltaUtil;
 import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -5588,7 +5588,7 @@ public class IntegrityCheck
 			if(crypto.isEncrypted() && crypto.isNoCompression())
 			{
 				// Check raw data for encrypted non-compressed files
-				if(!ChecksumUtil.isChecksumMatch(chunk.getRawChecksumInstance(), anotherChunk.getRawChecksumInstance()))
+				if(!DeltaUtil.isChecksumMatch(chunk.getRawChecksumInstance(), anotherChunk.getRawChecksumInstance()))
 				{
 					throw new IOException("Chunk raw checksum incorrect. Expected=" + anotherChunk.getRawChecksumInstance() + " Actual=" + chunk.getRawChecksumInstance() + info);
 				}
@@ -5600,7 +5600,7 @@ public class IntegrityCheck
 			else
 			{
 				// Check processed (compressed/encrypted) file
-				if(!ChecksumUtil.isChecksumMatch(chunk.getChecksumInstance(), anotherChunk.getChecksumInstance()))
+				if(!DeltaUtil.isChecksumMatch(chunk.getChecksumInstance(), anotherChunk.getChecksumInstance()))
 				{
 					throw new IOException("Chunk checksum incorrect. Expected=" + anotherChunk.getChecksumInstance() + " Actual=" + chunk.getChecksumInstance() + info);
 				}
@@ -5989,7 +5989,7 @@ public class IntegrityCheck
 	
 	private static boolean isValidData(ChunkChecksum chunkChecksum, byte[] data, int offset, int length)
 	{
-		return ChecksumUtil.isChecksumMatch(data, offset, length, chunkChecksum);
+		return DeltaUtil.isChecksumMatch(data, offset, length, chunkChecksum);
 	}
 	
 	private static boolean isValidRawData(CipherContext cipherContext, ChunkChecksum chunkChecksum, long rawBlockSize, byte[] data, int offset, int length)
@@ -6017,7 +6017,7 @@ public class IntegrityCheck
 				data   = tempBuffer;
 			}
 			
-			return ChecksumUtil.isChecksumMatch(data, 0, length, chunkChecksum);
+			return DeltaUtil.isChecksumMatch(data, 0, length, chunkChecksum);
 		}
 		catch (IOException e)
 		{

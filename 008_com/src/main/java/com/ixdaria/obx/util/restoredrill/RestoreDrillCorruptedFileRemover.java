@@ -342,10 +342,10 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 
 		// Stops unless the new status outranks the block's current one, and unless the block still
 		// belongs to the same backup job as the drill result.
-		if (!Status.isUpdateRequired(block.getStatus(), status))
+		if (!Status.isUpdateRequired(block.getRestoreDrillStatus(), status))
 			return;
 
-		if (block.getLongBackupJob() != chunk.getLongBackupJob())
+		if (block.getBackupByJob() != chunk.getLongBackupJob())
 			return;
 
 		// In the validation pass nothing is marked. INVALID chunks fall through silently here and
@@ -381,8 +381,8 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 			cursor.close();
 		}
 
-		block.setStatus(status);
-		block.setStatusReason(reason);
+		block.setRestoreDrillStatus(status);
+		block.setRestoreDrillStatusReason(reason);
 		block.setRestoreDrillJob(restoreDrillJobId);
 		backupFileDb.updateBlock(block);
 
