@@ -4072,7 +4072,7 @@ public class IntegrityCheck
 				chunkCodec = bChunk.getCodec();
 			}
 			
-			String backupJob = BackupFile.decodeBackupJob(bi.getBackupJob());
+			String backupJob = BackupFile.decodeBackupJob(bi.getBackupByJob());
 			BlockSeqFileInfo bakFile = new BlockSeqFileInfo(backupJob, bf.getBlockSeq(), 0, destID, bi.getChunkNo(),
 					(short)(CloudFileSystem.getHashDirNumber(bi.getBlockSeq(), bi.getChunkNo(), bi.isNewBlockGroup())), chunkCodec);
 			int index;
@@ -4104,13 +4104,13 @@ public class IntegrityCheck
 
 			// -1 means the block table holds no reference for this job, sequence and chunk. The
 			// file is then reported as corrupted.
-			long refSId = dest.getBlockRefId(bi.getBackupJob(), bf.getBlockSeq(),
+			long refSId = dest.getBlockRefId(bi.getBackupByJob(), bf.getBlockSeq(),
 					bi.getChunkNo());
 			if (refSId == -1) {
 				String msg = "The backup file is created incorrectly by shrink block. "
 						+ "The block file cannot be referenced by the block table. "
 						+ "BackupJob="
-						+ bi.getBackupJob()
+						+ bi.getBackupByJob()
 						+ " BlockSeq="
 						+ bf.getBlockSeq()
 						+ " chunkNo=" + bi.getChunkNo();
@@ -4124,7 +4124,7 @@ public class IntegrityCheck
 			// Repoints the block at the backup file's own sequence, at offset 0, spanning the
 			// whole bak file. For example, a matched size of 4096 gives start 0 with both lengths
 			// set to 4096.
-			bi.setBlock(bi.getBackupJob(), bf.getBlockSeq(), 0, chunkSize,
+			bi.setBlock(bi.getBackupByJob(), bf.getBlockSeq(), 0, chunkSize,
 					chunkSize, bi.getAttributes(), true, true);
 			bi.setBlockRefId(refSId);
 			bi.setBlockStart(bf.getBlockStart());
