@@ -481,7 +481,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 			return obsManager.getActionRequiredRestoreDrillJob(indexNameSafe, lastRemoved, backupSet.getID(), destination.getID());
 		}
 
-		File dataAreaRoot = profile.getRestoreDrillRoot();
+		File dataAreaRoot = profile.getRootFile();
 		File[] children = new File(dataAreaRoot, RestoreDrillManager.getDrillPath(backupSet.getID(), destination.getID())).listFiles();
 
 		if (children == null)
