@@ -18,7 +18,7 @@ import com.ixdaria.cbs.RestoreStreamPool;
 import com.ixdaria.cbs.SequentialRestoreStream;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.EncryptionKey;
+import com.ixdaria.obx.core.restore.file.CryptoInfo;
 import com.ixdaria.obx.core.restore.file.FileRestoreOption;
 import com.ixdaria.obx.core.restore.file.KeyRequestHandler;
 import com.ixdaria.obx.core.restore.file.RestoreFileConstants;
@@ -66,7 +66,7 @@ public abstract class RestoreManager implements RestoreStreamHost, DownloadTaskF
 	private final int cacheHandle;
 	private final boolean ownsCache;
 	private final ReplicateScheduler taskManager;
-	private EncryptionKey cryptoKeys = null;
+	private CryptoInfo cryptoKeys = null;
 
 	final RequestStats stats = new RequestStats();
 
@@ -577,7 +577,7 @@ public abstract class RestoreManager implements RestoreStreamHost, DownloadTaskF
 		// data encryption keys
 		if (cryptoKeys == null)
 		{
-			cryptoKeys = restoreContext.pickFile((EncryptionKey)null, (EncryptionKey)null);
+			cryptoKeys = restoreContext.pickFile((CryptoInfo)null, (CryptoInfo)null);
 		}
 		try
 		{

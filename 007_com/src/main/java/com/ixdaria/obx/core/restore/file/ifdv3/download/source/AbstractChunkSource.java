@@ -6,7 +6,7 @@ import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.cbs.DeltaUtil;
-import com.ixdaria.obx.core.restore.file.EncryptionKey;
+import com.ixdaria.obx.core.restore.file.CryptoInfo;
 import com.ixdaria.obx.core.restore.file.KeyRequestHandler;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 import com.ixdaria.obx.core.restore.file.ifdv3.LogFormatter;
@@ -135,7 +135,7 @@ public abstract class AbstractChunkSource
             throw new Exception( "Un-expected data block start. Expected=" + offset + " (" + len + "), Current=" + bufferStart + " (" + bufferLength + "), " + getPath() );
         }
 
-        EncryptionKey encKey = keyHandler.getCachedKey();
+        CryptoInfo encKey = keyHandler.getCachedKey();
 
         // Repeats with another key as long as the decode failure can be described as a key error.
         for( ; ; )

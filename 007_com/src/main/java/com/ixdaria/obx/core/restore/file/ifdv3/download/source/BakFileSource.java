@@ -20,7 +20,7 @@ import com.ixdaria.afc.util.ProgressiveSleep;
 import com.ixdaria.ani.util.UtilException.NotInGZIPFormatException;
 import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.obx.core.ObxMessages;
-import com.ixdaria.obx.core.restore.file.EncryptionKey;
+import com.ixdaria.obx.core.restore.file.CryptoInfo;
 import com.ixdaria.obx.core.restore.file.KeyRequestHandler;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadLogger;
@@ -406,7 +406,7 @@ public class BakFileSource extends AbstractChunkSource
                         }
                     }
 
-                    EncryptionKey encKey = keyHandler.getCachedKey();
+                    CryptoInfo encKey = keyHandler.getCachedKey();
 
                     for( ; ; )
                     {
