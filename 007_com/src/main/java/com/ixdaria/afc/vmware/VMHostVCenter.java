@@ -73,6 +73,8 @@ public class VMHostVCenter extends EsxHost
     protected boolean supportsSnapshotQuiesce = false;
     protected boolean licenseEditionFlag = false;
     protected String thumbprint = null;
+    /** The vSphere API version of the server logged in to (AbortableSoapRetryHandler reads it). */
+    protected String apiVersion = null;
 
     public VMHostVCenter(String vmHost, String username, String password, String port, String sshPort, VMHost.Type type, RestoreLogger logger)
     {
@@ -87,6 +89,7 @@ public class VMHostVCenter extends EsxHost
         // class read it if they are called during the base connect.
         attrib = ConfigContext.create(this);
         super.connect();
+        apiVersion = getServiceInstance().getAboutInfo().getApiVersion();
 
         if (logger.isDebugEnabled(null) || isLogEnabled())
         {
@@ -1274,14 +1277,14 @@ public class VMHostVCenter extends EsxHost
     }
 
     @Override
-    public RetryHandler getRetryPolicy()
+    public RetryHandler getRetryHandler()
     {
         // Created on first use and then reused for this host.
-        if (retryPolicy == null)
+        if (retryHandler == null)
         {
-            retryPolicy = new AbortableSoapRetryHandler(this);
+            retryHandler = new AbortableSoapRetryHandler(this);
         }
 
-        return retryPolicy;
+        return retryHandler;
     }
 }

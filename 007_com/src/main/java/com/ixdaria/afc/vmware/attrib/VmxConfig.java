@@ -62,7 +62,7 @@ public class VmxConfig extends ConfigFileBase
         {
             // FileOutputStream truncates an existing file. Entries are written in map order, one
             // per line with '\n', and the writer is closed even if a write fails.
-            bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(saveTo), dependants));
+            bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(saveTo), encoding));
             for (ConfigEntry2 entry : properties.values())
             {
                 bw.write(entry.getLine() + '\n');

@@ -100,7 +100,7 @@ public class ClusterAttrib extends ManagedEntityConfig {
 
 		HostSystem[] hosts = cluster.getHosts();
 		for (int item = 0; hosts != null && item < hosts.length; item++) {
-			attribOptions.setParent(null); // reset for each child
+			attribOptions.setName(null); // reset for each child
 			HostSystemAttrib hostAttrib = HostSystemAttrib.ofHostSystem(context, hosts[item], attribOptions);
 			if (hostAttrib != null)
 				hostAttrib.collectLeaves(children, containers);
@@ -108,7 +108,7 @@ public class ClusterAttrib extends ManagedEntityConfig {
 
 		// The cluster's root resource pool is collected after the hosts.
 		if (cluster.getResourcePool() != null) {
-			attribOptions.setParent(null); // reset for each child
+			attribOptions.setName(null); // reset for each child
 			ResourcePoolEntity poolAttrib = ResourcePoolEntity.ofResourcePool(context, cluster.getResourcePool(), attribOptions);
 			if (poolAttrib != null)
 				poolAttrib.collectLeaves(children, containers);

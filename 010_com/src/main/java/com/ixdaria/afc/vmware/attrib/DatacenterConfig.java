@@ -119,7 +119,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		Folder hostFolder = datacenter.getHostFolder();
 		if (hostFolder != null)
 		{
-			opts.setFolderName("Hosts and Clusters");
+			opts.setName("Hosts and Clusters");
 			FolderConfig fc = FolderConfig.create(context, hostFolder, opts,
 					IConfigUtils.FolderType.HostFolder, true);
 			if (fc != null)
@@ -132,7 +132,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		Folder vmFolder = datacenter.getVmFolder();
 		if (vmFolder != null)
 		{
-			opts.setFolderName("VM Templates");
+			opts.setName("VM Templates");
 			FolderConfig fc = FolderConfig.create(context, vmFolder, opts,
 					IConfigUtils.FolderType.VmFolder, true);
 			if (fc != null)
@@ -153,7 +153,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		}
 		if (dsFolder != null)
 		{
-			opts.setFolderName("Datastores and Datastore Clusters");
+			opts.setName("Datastores and Datastore Clusters");
 			FolderConfig fc = FolderConfig.create(context, dsFolder, opts,
 					IConfigUtils.FolderType.DatastoreFolder, true);
 			if (fc != null)
@@ -173,7 +173,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		}
 		if (networkFolder != null)
 		{
-			opts.setFolderName("Networking");
+			opts.setName("Networking");
 			FolderConfig fc = FolderConfig.create(context, networkFolder, opts,
 					IConfigUtils.FolderType.NetworkFolder, true);
 			if (fc != null)

@@ -96,7 +96,7 @@ public class DistributedPortGroupAttrib extends ManagedEntityConfig
         // deserialize.
         DatastoreInfo dvsId = new DatastoreInfo(context, ((DistributedVirtualPortgroup)entity).getConfig().getDistributedVirtualSwitch());
 
-        if(!parentSwitch.getKey().equals(dvsId.getKey()))
+        if(!parentSwitch.getReference().getVal().equals(dvsId.getReference().getVal()))
             return false;
 
         return super.matchesEntity(entity);

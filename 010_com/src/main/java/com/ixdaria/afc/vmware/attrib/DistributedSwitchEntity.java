@@ -130,9 +130,9 @@ public class DistributedSwitchEntity extends ManagedEntityConfig
 
         // Now collect the entities of each distributed port group
         for (DistributedVirtualPortgroup portGroup : portGroups) {
-            // ao is shared across the loop, so the target is reset to keep one group's target from
+            // ao is shared across the loop, so the name is reset to keep one group's name from
             // carrying into the next.
-            ao.setTarget(null);
+            ao.setName(null);
             DistributedPortGroupAttrib da = DistributedPortGroupAttrib.create(context, portGroup, ao);
             if (da != null) {
                 da.collectLeaves(entities, full);

@@ -37,7 +37,7 @@ public class FileHostProfileAttrib extends FileAttrib
 		if ( options == null )
 		{
 			options = AttribOptions.defaults();
-			options.setPath(this.profileRef.getFileName());
+			options.setName(this.profileRef.getFileName());
 		}
 		// Kept last so every field set above is assigned before initialization.
 		initFromContext(options);

@@ -59,7 +59,7 @@ public class FileVmVddkDiskAttrib extends FileAttrib
 		if ( options == null )
 		{
 			options = AttribOptions.defaults();
-			options.setPath(this.disk.getConfigPath());
+			options.setName(this.disk.getConfigPath());
 		}
 		// Runs after every field above is assigned.
 		initFromContext(options);		
@@ -153,6 +153,6 @@ public class FileVmVddkDiskAttrib extends FileAttrib
 	public void setDiskPaths(String path_, DatastoreInfo old_, DatastoreInfo new_)
 	{
 		// Both datastore infos must be non-null, since each is dereferenced here.
-		disk.create(path_, old_.getDatastore(), new_.getDatastore());
+		disk.create(path_, old_.getEntity(), new_.getEntity());
 	}
 }

@@ -182,7 +182,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 
 			if (computeResource.getResourcePool() != null)
 			{
-				options.setFilter(null);
+				options.setName(null);
 				ResourcePoolEntity poolEntity = ResourcePoolEntity.create(context, computeResource.getResourcePool(), options);
 				if (poolEntity != null)
 				{
@@ -282,7 +282,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 		
 		boolean bConfig = false;
 
-		logDebug("force skip reconfig");
+		if (isDebugEnabled()) logMessage("force skip reconfig");
 		
 		if (bConfig)
 		{
@@ -398,7 +398,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 
 	private void addToFolder(Folder parent) throws Exception
 	{
-		ComputeResourceConfigSpec resSpec = configuration.getIo();
+		ComputeResourceConfigSpec resSpec = configuration.getSpec();
 		HostConnectSpec spec = computeKey();
 		boolean asConnected = true;
 		boolean bSimpleTry = true;

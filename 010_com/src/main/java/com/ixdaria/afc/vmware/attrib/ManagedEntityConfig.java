@@ -1463,7 +1463,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
                               {
                                   int compResult = 0;
                                   compResult =
-                                      item01.getImagePath().compareTo( item02.getImagePath() );
+                                      item01.getPath().compareTo( item02.getPath() );
                                   return compResult;
                               }
                           }

@@ -114,7 +114,7 @@ public class StoragePodAttrib extends ManagedEntityConfig
 		for (ManagedEntity child : arr) {
 			// Only Datastore children are collected; each is created with no name filter.
 			if (child instanceof Datastore) {
-				options.setNameFilter(null);
+				options.setName(null);
 				DatastoreConfig config = DatastoreConfig.create(context, (Datastore)child, options);
 				if (config != null) config.collectLeaves(list, recursive);
 			}

@@ -151,7 +151,7 @@ public class VddkVirtualMachine extends VmConfig
 	public boolean canBackup()
 	{
 		// Throws rather than returning false when VDDK cannot be used.
-		return checkVddkSupport(context.getHostVCenter(), vm);
+		return checkVddkSupport(((VMHostVCenter) context.getHost()), vm);
 	}
 
 	public void checkBackupPrerequisites()
@@ -159,7 +159,7 @@ public class VddkVirtualMachine extends VmConfig
 		try
 		{
 			// The session is validated before any VM state is read.
-			SessionUtil.validateSession(context.getHostVCenter().getSession());
+			SessionUtil.validateSession(((VMHostVCenter) context.getHost()).getSession());
 
 			if (!isOnline())
 			{

@@ -187,9 +187,9 @@ public class VirtualAppNode extends ManagedEntityConfig
 			{
 				ManagedEntityConfig entity = null;
 
-				// The parent is cleared before each child is created, so no child inherits the
-				// parent set for a previous sibling.
-				options.setParent(null);
+				// The name is cleared before each child is created, so no child inherits the
+				// name set for a previous sibling.
+				options.setName(null);
 				if(resources[i] instanceof VirtualApp)
 				{
 					entity = VirtualAppNode.create(context, (VirtualApp) resources[i], options);
@@ -206,7 +206,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 			VirtualMachine[] vms = virtualApp.getVMs();
 			for(int i = 0; vms != null && i < vms.length; i++)
 			{
-				options.setParent(null);
+				options.setName(null);
 				VmConfig entity = VmConfig.create(context, vms[i], options, true);
 				// A VM is listed only if it loads.
 				if(entity != null && entity.ensureLoaded())
@@ -226,6 +226,7 @@ public class VirtualAppNode extends ManagedEntityConfig
 
 	// -------------------------------------------
 	
+	@SneakyThrows
 	@Override
 	protected void buildEntity()
 	{

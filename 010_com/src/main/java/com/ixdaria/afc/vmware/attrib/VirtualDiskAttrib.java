@@ -42,7 +42,7 @@ public class VirtualDiskAttrib extends BaseConfig implements IConstants, IConfig
 		super(context);
 
 		this.diskName = diskName;
-		this.path = context.normalizePath(path);
+		this.path = context.getHost().normalizePath(path);
 		this.unitNumber = ioNumber;
 		this.capacityKb = capacityKb;
 		this.adapterType = adapterType;
@@ -96,7 +96,7 @@ public class VirtualDiskAttrib extends BaseConfig implements IConstants, IConfig
 
 	@SneakyThrows
 	public void create(String path, ManagedEntity who, ManagedEntity host) {
-		VMHostVCenter vcenter = context.getVCenter();
+		VMHostVCenter vcenter = (VMHostVCenter) context.getHost();
 		try {
 			vcenter.deleteVirtualDisk(path);
 			Datacenter dc = ServiceContext.getDatacenter(who);

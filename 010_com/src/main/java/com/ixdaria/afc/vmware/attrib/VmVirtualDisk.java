@@ -4,6 +4,7 @@ import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.afc.vmware.GuestVM;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMFileInfo;
+import com.ixdaria.afc.vmware.VMHostVCenter;
 import com.vmware.vim25.ParaVirtualSCSIController;
 import com.vmware.vim25.VirtualBusLogicController;
 import com.vmware.vim25.VirtualDevice;
@@ -257,7 +258,7 @@ public class VmVirtualDisk extends ManagedEntityConfig
 		{
 			// Only the first referenced file is checked. An empty list or any exception counts as
 			// not compatible.
-			List<String> links = GuestVM.getReferencedFiles(context.getHostVCenter(), drivePath, "UTF-8", false);
+			List<String> links = GuestVM.getReferencedFiles(((VMHostVCenter) context.getHost()), drivePath, "UTF-8", false);
 
 			if (links != null && links.size() > 0)
 			{
