@@ -144,7 +144,7 @@ public class VmxConfig extends ConfigFileBase
 
         boolean hasChange = false;
 
-        String sep = p.getSeparator();
+        String sep = VMHostVCenter.getPathSeparator();
         // The separator is appended so that a relative value joins as a child of the directory.
         // For example, with '/', "vm" + "/" + "a.vmdk" gives "vm/a.vmdk".
         if (!vmFilePath.endsWith(sep))
@@ -281,7 +281,7 @@ public class VmxConfig extends ConfigFileBase
             {
                 newValue = value;
             }
-            ConfigProperty prop = ConfigProperty.create(key, desired + p.getSeparator() + newValue);
+            ConfigProperty prop = ConfigProperty.create(key, desired + VMHostVCenter.getPathSeparator() + newValue);
             properties.put(prop.getKey(), prop);
 
             hasChange = true;

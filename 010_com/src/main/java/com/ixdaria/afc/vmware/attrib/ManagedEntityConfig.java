@@ -1074,7 +1074,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
     private String computeKey()
     {
         String key =
-            ServiceContext.makeKey( getResourceName(), this.getFullName() );
+            ServiceContext.formatId( getResourceName(), this.getFullName() );
         return key;
     }
 
