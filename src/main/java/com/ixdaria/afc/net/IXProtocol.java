@@ -174,6 +174,22 @@ public class IXProtocol
         connectThroughSocks(socket, host, port, user, password);
     }
 
+    /** A socket connected to host:port through the HTTP proxy at proxyHost:proxyPort (CONNECT). */
+    public static Socket createProxiedSocket(String host, int port, String proxyHost, int proxyPort, String user, String password) throws IOException
+    {
+        Socket socket = new Socket(proxyHost, proxyPort);
+        try
+        {
+            connectThroughProxy(socket, host, port, user, password);
+            return socket;
+        }
+        catch (IOException | RuntimeException e)
+        {
+            socket.close();
+            throw e;
+        }
+    }
+
     /** A socket connected to host:port through the SOCKS5 proxy at proxyHost:proxyPort. */
     public static Socket createSocksSocket(String host, int port, String proxyHost, int proxyPort, String user, String password) throws IOException
     {

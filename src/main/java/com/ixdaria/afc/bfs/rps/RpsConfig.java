@@ -66,4 +66,6 @@ public interface RpsConfig {
 	public static final boolean isWindows = Platform.IS_WINDOWS;
 
 	public static final File dedupXmlFile = new File(confDir, "dedup.xml");	
+
+	public static final File obsJsonFile = new File(confDir, "obs.json");
 }

@@ -326,6 +326,28 @@ public class RpsEventModel extends AbstractEvent<RpsEventListener> implements De
 	}
 
 	/**
+	 * info/error under the names the 007 replication tasks (ReplicationSender, LogReplicationTask,
+	 * SyncModeTask, UnsyncModeTask) call: info is the event fireEventA sends (the built
+	 * afc.net.rps.RpsHandler twin sends its "Reconnecting" lines through fireInfo where the 007
+	 * bfs.rps.RpsHandler uses fireEventA); error(message) is the event logThrowable reports a
+	 * cause's message through; error(throwable) reports the whole cause chain as logThrowable does.
+	 */
+	public void info(Object oSrc)
+	{
+		fireEventA(oSrc);
+	}
+
+	public void error(Object oSrc)
+	{
+		fireEventC(oSrc);
+	}
+
+	public void error(Throwable t)
+	{
+		logThrowable(t);
+	}
+
+	/**
 	 * Passes the three values straight through, with no event object.
 	 */
 	public void fireEventWithLongs(long l1, long l2, long l3)

@@ -108,6 +108,7 @@ abstract class ReplicateFileBase
 	/**
 	 * Entry point to replicate files on the current Backup Set.
 	 */
+	@SneakyThrows
 	public void replicate() 
 	{
 		getContext().setDestination("");
@@ -147,7 +148,7 @@ abstract class ReplicateFileBase
 
 	public void cancel() 
 	{
-		sendHandler.cancel();
+		sendHandler.closeSession();
 	}
 	
 	/**
@@ -216,7 +217,7 @@ abstract class ReplicateFileBase
 	 * Replicates every source root and purges remote roots which are not selected.
 	 */
 	@SneakyThrows
-	protected void replicateSources() 
+	protected void replicateSources() throws IOException
 	{
 		// Drop duplicated paths.
 		HashSet<String> hsDup = new HashSet<String>();
@@ -331,26 +332,26 @@ abstract class ReplicateFileBase
 			{
 				FileList$FileInfo fiRoot = new FileList$FileInfo("", false, 0, 0, 0, false, -1);
 				FileList fl = new FileList(fiRoot, sendHandler);
-				sendHandler.listFilesFull("", fl, fiRoot);
+				sendHandler.listAllRemoteFiles("", fl, fiRoot);
 				try 
 				{
-					Iterator<IBptree$IValue> iShares = fl.iterate("", 0, true);
+					Iterator<IBptree$IValue> iShares = fl.listFiles("", 0, true);
 					shares:
 					while (iShares.hasNext()) 
 					{
 						FileList$FileInfo thisShare = (FileList$FileInfo) iShares.next();
-						String sShareName = FileList.toLocalPath(thisShare.path) + "\\";
+						String sShareName = FileList.decodePath(thisShare.path) + "\\";
 						if ("\\\\".equals(sShareName)) 
 						{
-							Iterator<IBptree$IValue> iServers = fl.iterate(thisShare.path, thisShare.level + 1, true);
+							Iterator<IBptree$IValue> iServers = fl.listFiles(thisShare.path, thisShare.dirLevel + 1, true);
 							while (iServers.hasNext()) 
 							{
 								FileList$FileInfo thisServer = (FileList$FileInfo) iServers.next();
-								Iterator<IBptree$IValue> iRootFolders = fl.iterate(thisServer.path, thisServer.level + 1, true);
+								Iterator<IBptree$IValue> iRootFolders = fl.listFiles(thisServer.path, thisServer.dirLevel + 1, true);
 								while (iRootFolders.hasNext()) 
 								{
 									FileList$FileInfo thisRootFolder = (FileList$FileInfo) iRootFolders.next();
-									String tPath = FileList.toLocalPath(thisRootFolder.path);
+									String tPath = FileList.decodePath(thisRootFolder.path);
 									if (hsDup.contains(tPath.toUpperCase())) 
 									{
 										continue shares;
@@ -377,7 +378,7 @@ abstract class ReplicateFileBase
 				}
 				finally 
 				{
-					fl.close();
+					fl.closeAll();
 				}
 			}
 		} 
@@ -435,11 +436,11 @@ abstract class ReplicateFileBase
 		return this.session;
 	}
 
-	protected void beforeReplicate() 
+	protected void beforeReplicate() throws IOException
 	{
 	}
 
-	protected void afterReplicate() 
+	protected void afterReplicate() throws IOException
 	{
 	}
 
@@ -453,7 +454,7 @@ abstract class ReplicateFileBase
 		}
 		finally 
 		{
-			fiParent.close();
+			fiParent.closeAll();
 		}
 	}
 
@@ -502,7 +503,7 @@ abstract class ReplicateFileBase
 		}
 		else if (!fiParent.processed) 
 		{ // Not processed yet
-			fiParent.level = level - 1;
+			fiParent.dirLevel = level - 1;
 			listThread.start();
 		}
 
@@ -613,7 +614,7 @@ abstract class ReplicateFileBase
 				throw new IOException(listFilesTask.getErrorMessage());
 			}
 			FileList fiChildren1 = listFilesTask.getFileList();
-			Iterator<IBptree$IValue> fit1 = fiChildren1.iterate(fLocal.getPath(), level, !isUnderFilesFolder);
+			Iterator<IBptree$IValue> fit1 = fiChildren1.listFiles(fLocal.getPath(), level, !isUnderFilesFolder);
 			FileList$FileInfo fiSibling1 = null;
 	
 			// Kill the list thread if it is still running after comparing.
@@ -641,7 +642,7 @@ abstract class ReplicateFileBase
 				if ((((++processedCount) & 0xFFF) == 0)) 
 				{
 					sendHandler.updateLastRead();
-					fiChildren1.flush(level);
+					fiChildren1.flushLevel(level);
 				}
 	
 				count++;
@@ -751,7 +752,7 @@ abstract class ReplicateFileBase
 						}
 						// A matched remote directory is dropped from the remote list after the
 						// recursion. A remote file with the same name as a local directory stays.
-						if (!fiSibling1.isFile) 
+						if (!fiSibling1.file) 
 						{
 							fit1.remove();
 						}
@@ -901,7 +902,7 @@ abstract class ReplicateFileBase
 		// Remote directory entries are deleted by their listed remote path. Files are deleted by
 		// local folder plus name, so "/data/u1" and "a.bin" give "/data/u1/a.bin". Header files
 		// are kept when header checking applies.
-		if (!fiChild.isFile) 
+		if (!fiChild.file) 
 		{
 			sAbsPath = fiChild.path; // for shares
 		} 
@@ -1023,7 +1024,7 @@ abstract class ReplicateFileBase
 		// deleteRemaining does not delete it.
 		try 
 		{
-			if (!fiRemote.isFile) 
+			if (!fiRemote.file) 
 			{
 				return; // same directory on local/remote
 			}
@@ -1036,7 +1037,7 @@ abstract class ReplicateFileBase
 				String tmpFlag2 = "[ST] ";
 				if (debug) 
 				{
-					tmpFlag2 +="[Last Modified time of remote file: " + fiRemote.lastModified + "]";
+					tmpFlag2 +="[Last Modified time of remote file: " + fiRemote.modifiedTime + "]";
 				}
 				sendFilePart(localFile, tmpFlag2);
 				return;
@@ -1045,7 +1046,7 @@ abstract class ReplicateFileBase
 			// The subclass's isUnchanged is checked first. After that, equal size within one
 			// second counts as unchanged. For example, local time 20500 and remote time 21200
 			// differ by 700 ms, so a file of equal size is skipped.
-			long diffLastModified = Math.abs(localFile.lastModified() - fiRemote.lastModified);
+			long diffLastModified = Math.abs(localFile.lastModified() - fiRemote.modifiedTime);
 			if (isUnchanged(localFile.getAbsolutePath(), localFile.lastModified(), localFile.length(), fiRemote.size))
 			{
 				return; // file is not changed
@@ -1198,9 +1199,9 @@ abstract class ReplicateFileBase
 			if (debug) 
 			{
 				// Print out more detail information.
-				if (localFile.lastModified() != fiRemote.lastModified) 
+				if (localFile.lastModified() != fiRemote.modifiedTime) 
 				{
-					tmpFlag1 = tmpFlag1 + "[Last Modified time of local file: " + localFile.lastModified() + ", remote file: " + fiRemote.lastModified + "]";
+					tmpFlag1 = tmpFlag1 + "[Last Modified time of local file: " + localFile.lastModified() + ", remote file: " + fiRemote.modifiedTime + "]";
 				}
 				
 				if (localFile.length() != fiRemote.size) 

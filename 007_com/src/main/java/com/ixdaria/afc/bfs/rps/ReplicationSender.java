@@ -158,7 +158,7 @@ class ReplicationSender extends RpsTask {
 
     String id = "[RPSSender.refreshUnloggedFile]";
     getEventModel().refreshStarted(id);
-    currentTask = new UnloggedFileRefresher(this.getSettings(), getEventModel(), getFile(), getFlowEvent(), getConsoleListener());
+    currentTask = new UnloggedFileRefresher(this.getSettings(), getEventModel(), getFile(), getSession(), getPeer());
 
     try
     {
@@ -218,7 +218,7 @@ class ReplicationSender extends RpsTask {
 
     String id = "[RPSSender.ReplicateFileUnsync]";
     getEventModel().unsyncStarted(id);
-    currentTask = new UnsyncModeTask(this.getSettings(), getEventModel(), getFile(), getFlowEvent(), getConsoleListener());
+    currentTask = new UnsyncModeTask(this.getSettings(), getEventModel(), getFile(), getSession(), getPeer());
 
     try
     {
@@ -336,7 +336,7 @@ class ReplicationSender extends RpsTask {
     // The log pass after this sync starts from the send handler's sequence, not from one left over
     // from before.
     LogReplicationTask.lastSentLogSeq = -1;
-    currentTask = new SyncModeTask(this.getSettings(), getEventModel(), getFile(), getFlowEvent(), getConsoleListener());
+    currentTask = new SyncModeTask(this.getSettings(), getEventModel(), getFile(), getSession(), getPeer());
 
     try
     {
@@ -439,7 +439,7 @@ class ReplicationSender extends RpsTask {
 
     String id = "[RPSSender.replicateLogFile]";
     getEventModel().loggingStarted(id);
-    currentTask = new LogReplicationTask(this.getSettings(), getEventModel(), getFile(), getFlowEvent(), getConsoleListener());
+    currentTask = new LogReplicationTask(this.getSettings(), getEventModel(), getFile(), getSession(), getPeer());
 
     try
     {
@@ -562,7 +562,7 @@ class ReplicationSender extends RpsTask {
 
     String id = "[RPSSender.replicateJournalFile]";
     getEventModel().journalStarted(id);
-    currentTask = new JournalReplicationTask(this.getSettings(), getEventModel(), getFile(), getFlowEvent(), getConsoleListener());
+    currentTask = new JournalReplicationTask(this.getSettings(), getEventModel(), getFile(), getSession(), getPeer());
 
     // Set before replicating so a failing run is also throttled.
     this.journalReplicatedTime = System.currentTimeMillis();

@@ -136,6 +136,31 @@ public class RpsHandler implements DebugConfig
 		this.label = newValue;
 	}
 
+	// Version text the RPS server reports in its handshake reply (null until then), and the
+	// cancel flag of the file being sent; 010 SendHandler reads and sets both through its base.
+	private String rpsVersion = null;
+	private volatile boolean cancelled = false;
+
+	protected String getRpsVersion()
+	{
+		return rpsVersion;
+	}
+
+	protected void setRpsVersion(String newValue)
+	{
+		this.rpsVersion = newValue;
+	}
+
+	protected boolean isCancelled()
+	{
+		return cancelled;
+	}
+
+	protected void setCancelled(boolean newValue)
+	{
+		this.cancelled = newValue;
+	}
+
 	/**
 	 * Wire format: one code byte, a 4-byte length, then that many payload bytes stored in opt.data
 	 * from opt.offset. A zero or negative length reads no payload and returns 0, but opt.length

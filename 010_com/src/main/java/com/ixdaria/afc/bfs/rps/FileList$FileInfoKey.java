@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * <b>FileInfoKey</b> is the key of a <code>FileInfo</code> record in the file list DBs.
  */
-public class FileList$FileInfoKey extends IBptree$SimpleKey<FileList$FileInfoKey>
+public class FileList$FileInfoKey extends IBptree$SimpleKey
 {
 	public FileList$FileInfoKey()
 	{
@@ -19,7 +19,7 @@ public class FileList$FileInfoKey extends IBptree$SimpleKey<FileList$FileInfoKey
 		super(key.getKey());
 	}
 
-	public FileList$FileInfoKey(FileList$FileInfo info, KeyFormat keyFormat)
+	public FileList$FileInfoKey(FileList$FileInfo info, RpsOption keyFormat)
 	{
 		// A record's key is its level plus its truncated path. listFiles range queries depend on
 		// building keys the same way.
@@ -54,7 +54,7 @@ public class FileList$FileInfoKey extends IBptree$SimpleKey<FileList$FileInfoKey
 	 * @param fullPath full path
 	 * @return the last parent directory and file name
 	 */
-	public static String getTruncatedPath(String fullPath, KeyFormat keyFormat)
+	public static String getTruncatedPath(String fullPath, RpsOption keyFormat)
 	{
 		// The key uses the parent folder name and the file name. For example "/x/docs/a.txt" gives
 		// "docs/a.txt". An empty parent name gives just the file name, and a path with no parent
@@ -62,7 +62,7 @@ public class FileList$FileInfoKey extends IBptree$SimpleKey<FileList$FileInfoKey
 		String parentDirectoryPath = LocalFileUtil.getParentPath(fullPath);
 		if (parentDirectoryPath == null)
 			return "";
-		else if (keyFormat.length == 16 && keyFormat.types[0] == 3)
+		else if (keyFormat.code == 16 && keyFormat.data[0] == 3)
 		{
 			if (RpsConfig.listRemoteFilesDebug)
 				System.out.println("[FileList.getTruncatedPath] Full path = '" + fullPath + "', key = '" + FileList.getRemoteFileListKey(fullPath) + "'");

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.bfs.rps;
 
 import com.ixdaria.afc.bfs.BackupFileConstants;
-import com.ixdaria.afc.db.bdb.BdbTempTable;
+import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.CbsException;
@@ -40,7 +40,7 @@ public class FileList extends DefaultHandler implements BackupFileConstants, Rps
 	private FileList$FileInfo currentDir;
 
 	// store file info records based on level
-	private BdbTempTable[] levelTables = new BdbTempTable[1000];
+	private BlockDB2[] levelTables = new BlockDB2[1000];
 
 	// root directory path
 	private String rootPath;
@@ -51,7 +51,7 @@ public class FileList extends DefaultHandler implements BackupFileConstants, Rps
 	private SendHandler sendHandler;
 
 	// key format
-	private KeyFormat keyFormat;
+	private RpsOption keyFormat;
 
 	/**
 	 * Constructs <code>FileList</code> object for SAX to make calls.
@@ -116,7 +116,7 @@ public class FileList extends DefaultHandler implements BackupFileConstants, Rps
 				if (levelTables[dirLevel] == null)
 					levelTables[dirLevel] = openLevelDb("rps-remote-file-list-level" + dirLevel);
 
-				levelTables[dirLevel].put(new FileList$FileInfoKey(newDir, keyFormat), newDir);
+				levelTables[dirLevel].insert(new FileList$FileInfoKey(newDir, keyFormat), newDir);
 
 				if (debug)
 				{
@@ -167,7 +167,7 @@ public class FileList extends DefaultHandler implements BackupFileConstants, Rps
 				if (levelTables[dirLevel] == null)
 					levelTables[dirLevel] = openLevelDb("rps-remote-file-list-level" + dirLevel);
 
-				levelTables[dirLevel].put(new FileList$FileInfoKey(newFile, keyFormat), newFile);
+				levelTables[dirLevel].insert(new FileList$FileInfoKey(newFile, keyFormat), newFile);
 
 				if (debug)
 				{
@@ -186,7 +186,7 @@ public class FileList extends DefaultHandler implements BackupFileConstants, Rps
 
 				// in case not all memory get flushed to db for running out of memory
 				if (levelTables[dirLevel] != null)
-					levelTables[dirLevel].flush();
+					levelTables[dirLevel].commit();
 				sendHandler.getLogger().log("Added " + fileCount + " files to remote file list");
 
 				if (sleepEnabled)
@@ -238,7 +238,7 @@ public class FileList extends DefaultHandler implements BackupFileConstants, Rps
 				fileCount = 0;
 				// in case not all memory get flushed to db for running out of memory
 				if (levelTables[dirLevel] != null)
-					levelTables[dirLevel].flush();
+					levelTables[dirLevel].commit();
 
 				// Throwing is how parsing stops at </Files>. parseReader treats exactly the
 				// message "XML_END" as normal completion, so both strings must match. Nothing
@@ -259,7 +259,7 @@ public class FileList extends DefaultHandler implements BackupFileConstants, Rps
 	 * @param rootFileInfo root info
 	 * @throws IOException error when reading or parsing
 	 */
-	public void parseStream(InputStream stream, FileList$FileInfo rootFileInfo, KeyFormat keyFormat) throws IOException
+	public void parseStream(InputStream stream, FileList$FileInfo rootFileInfo, RpsOption keyFormat) throws IOException
 	{
 		// The stream is always decoded as UTF-8, whatever the XML declaration says, because the
 		// parser is handed a Reader.
@@ -280,9 +280,9 @@ public class FileList extends DefaultHandler implements BackupFileConstants, Rps
 	 *
 	 * @param reader input reader
 	 * @param rootFileInfo root info
-	 * @throws FileListException
+	 * @throws RpsException
 	 */
-	public void parseReader(Reader reader, FileList$FileInfo rootFileInfo, KeyFormat keyFormat) throws FileListException
+	public void parseReader(Reader reader, FileList$FileInfo rootFileInfo, RpsOption keyFormat) throws RpsException
 	{
 		// keyFormat must be set before parsing, because every put in startElement builds a key
 		// from it.
@@ -302,17 +302,17 @@ public class FileList extends DefaultHandler implements BackupFileConstants, Rps
 		}
 		catch (ParserConfigurationException e)
 		{
-			throw new FileListException(e.getMessage(), e);
+			throw new RpsException(e.getMessage(), e);
 		}
 		catch (SAXException e)
 		{
 			// Only the XML_END sentinel is swallowed. Every other SAX error is reported.
 			if (!"XML_END".equals(e.getMessage()))
-				throw new FileListException(e.getMessage(), e);
+				throw new RpsException(e.getMessage(), e);
 		}
 		catch (IOException e)
 		{
-			throw new FileListException(e.getMessage(), e);
+			throw new RpsException(e.getMessage(), e);
 		}
 	}
 
@@ -391,7 +391,7 @@ public class FileList extends DefaultHandler implements BackupFileConstants, Rps
 	public void flushLevel(int dirLevel)
 	{
 		if (levelTables[dirLevel] != null)
-			levelTables[dirLevel].flush();
+			levelTables[dirLevel].commit();
 	}
 
 	private String normalizePath(String filePath)
@@ -399,7 +399,7 @@ public class FileList extends DefaultHandler implements BackupFileConstants, Rps
 		// For a 16-long key format whose first type is 3, the remote-list key form is used.
 		// Otherwise only the last path element is used, with "" standing in for null. An empty
 		// path always takes the second branch.
-		if (!"".equals(filePath) && keyFormat.length == 16 && keyFormat.types[0] == 3)
+		if (!"".equals(filePath) && keyFormat.code == 16 && keyFormat.data[0] == 3)
 		{
 			if (listRemoteFilesDebug)
 				System.out.println("[FileList.getName] Path = '" + filePath + "', key = '" + getRemoteFileListKey(filePath) + "'");
@@ -441,7 +441,7 @@ public class FileList extends DefaultHandler implements BackupFileConstants, Rps
 		if (levelTables[dirLevel] == null)
 			levelTables[dirLevel] = openLevelDb("rps-remote-file-list-level" + dirLevel);
 
-		return levelTables[dirLevel].range(minFileKey, maxFileKey, includeMaxKey);
+		return levelTables[dirLevel].list(minFileKey, maxFileKey, !includeMaxKey);
 	}
 
 	/**
@@ -460,10 +460,10 @@ public class FileList extends DefaultHandler implements BackupFileConstants, Rps
 	/**
 	 * Returns BDB temp table for the directory level
 	 */
-	private BdbTempTable openLevelDb(String dbBaseName)
+	private BlockDB2 openLevelDb(String dbBaseName)
 	{
 		// Level tables are created under the send handler's base directory.
-		return new BdbTempTable(null, sendHandler.getBaseDir(), dbBaseName, FileList$FileInfoKey.class, FileList$FileInfo.class, true, true, "rw", 128,
+		return new BlockDB2(null, sendHandler.getBaseDir(), dbBaseName, FileList$FileInfoKey.class, FileList$FileInfo.class, true, true, "rw", 128,
 				128,
 				(short) 64,
 				20,

@@ -59,7 +59,7 @@ import org.xml.sax.SAXParseException;
 /**
  * Sends files and commands to a replication server (RPS) over a socket connection.
  */
-class SendHandler extends BaseSender implements BackupFileConstants
+class SendHandler extends RpsHandler implements BackupFileConstants
 {
 	private static final String confPathOverride = System.getProperty("tc.obs.conf.path") != null ? LocalFileUtil.normalizePath(new File(System.getProperty("tc.obs.conf.path")).getAbsolutePath()) : null;
 
@@ -67,26 +67,26 @@ class SendHandler extends BaseSender implements BackupFileConstants
 	 * The override directory is used only if it exists or can be created when the class loads.
 	 * Otherwise confDir falls back to "conf" under rpsDir.
 	 */
-	public static final File confDir = (confPathOverride != null && (new File(confPathOverride).exists() || new File(confPathOverride).mkdirs())) ? new File(confPathOverride) : new File(rpsDir, "conf");
+	public static final File confDir = (confPathOverride != null && (new File(confPathOverride).exists() || new File(confPathOverride).mkdirs())) ? new File(confPathOverride) : new File(catalinaBaseFile, "conf");
 
 	private static final ThreadGroup threadGroup = new ThreadGroup("[SendHandler.ThreadGroup]");
 
-	protected static final KeyFormat CMD_OPEN = new KeyFormat((byte) 0, new byte[0]);
-	protected static final KeyFormat CMD_CLOSE = new KeyFormat((byte) 1, new byte[0]);
-	protected static final KeyFormat CMD_STATUS = new KeyFormat((byte) 7, new byte[0]);
-	protected static final KeyFormat LIST_FILES_SHALLOW = new KeyFormat((byte) 16, (byte) 1);
-	protected static final KeyFormat LIST_FILES_RECURSIVE = new KeyFormat((byte) 16, (byte) 3);
-	protected static final KeyFormat COMPRESSION_ON = new KeyFormat((byte) 4, true);
-	protected static final KeyFormat COMPRESSION_OFF = new KeyFormat((byte) 4, false);
-	protected static final KeyFormat CMD_END = new KeyFormat((byte) 3, new byte[0]);
+	protected static final RpsOption CMD_OPEN = new RpsOption((byte) 0, new byte[0]);
+	protected static final RpsOption CMD_CLOSE = new RpsOption((byte) 1, new byte[0]);
+	protected static final RpsOption CMD_STATUS = new RpsOption((byte) 7, new byte[0]);
+	protected static final RpsOption LIST_FILES_SHALLOW = new RpsOption((byte) 16, (byte) 1);
+	protected static final RpsOption LIST_FILES_RECURSIVE = new RpsOption((byte) 16, (byte) 3);
+	protected static final RpsOption COMPRESSION_ON = new RpsOption((byte) 4, true);
+	protected static final RpsOption COMPRESSION_OFF = new RpsOption((byte) 4, false);
+	protected static final RpsOption CMD_END = new RpsOption((byte) 3, new byte[0]);
 
-	protected static final KeyFormat CMD_SEND_USER_HOMES = new KeyFormat((byte) 14, new byte[0]);
-	protected static final KeyFormat CMD_UNUSED = new KeyFormat((byte) 20, new byte[0]);
+	protected static final RpsOption CMD_SEND_USER_HOMES = new RpsOption((byte) 14, new byte[0]);
+	protected static final RpsOption CMD_UNUSED = new RpsOption((byte) 20, new byte[0]);
 
 	private StreamOptions readOptions = StreamOptions.create();
 	private StreamOptions writeOptions = StreamOptions.create();
 
-	private KeyFormat listPacket = new KeyFormat((byte) 18, 32768L);
+	private RpsOption listPacket = new RpsOption((byte) 18, 32768L);
 
 	private short sendCounter = 1;
 	private boolean connected = false;
@@ -106,7 +106,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 
 	public static enum Mode
 	{
-		SYNC, LOGGING
+		SYNC, LOGGING, REFRESHING, UNSYNC
 	};
 
 	private SendHandler.Mode mode;
@@ -119,7 +119,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 		this.logger = logger;
 		this.baseDir = baseDir;
 
-		super.setReconnectSupported(false);
+		super.setReconnectable(false);
 		super.setPathUtil(pathUtil);
 
 		sleeper = new Sleeper();
@@ -157,7 +157,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 		{
 			try
 			{
-				writeCommand(outputStream, CMD_CLOSE);
+				writeOption(outputStream, CMD_CLOSE);
 			}
 			catch (IOException e)
 			{
@@ -211,22 +211,22 @@ class SendHandler extends BaseSender implements BackupFileConstants
 			if (isInterrupted())
 			{
 				String errMsg = Thread.currentThread().getName() + "[SendHandler.newRemoteDir] interrupted!";
-				throw new FileListException(errMsg);
+				throw new RpsException(errMsg);
 			}
 
 			// Reply 0 means the directory was created. Any other reply throws with its text.
-			sendPacket(this, new KeyFormat((byte) 6, removeDir), false);
-			sendPacket(this, new KeyFormat((byte) 16, lastModified), false);
-			sendCommand(this, CMD_END);
+			writeOption(this, new RpsOption((byte) 6, removeDir), false);
+			writeOption(this, new RpsOption((byte) 16, lastModified), false);
+			writeOption(this, CMD_END);
 
 			outputStream.flush();
 
-			KeyFormat keyFormat = new KeyFormat();
-			readPacket(inputStream, keyFormat);
-			if (keyFormat.id != 0)
+			RpsOption keyFormat = new RpsOption();
+			readOption(inputStream, keyFormat);
+			if (keyFormat.code != 0)
 			{
-				String errMsg = "[SendHandler.newRemoteDir] Error='" + keyFormat.getString() + "'";
-				throw new FileListException(errMsg);
+				String errMsg = "[SendHandler.newRemoteDir] Error='" + keyFormat.getText() + "'";
+				throw new RpsException(errMsg);
 			}
 		}
 		catch (IOException e)
@@ -242,24 +242,24 @@ class SendHandler extends BaseSender implements BackupFileConstants
 			if (isInterrupted())
 			{
 				String errMsg = Thread.currentThread().getName() + "[SendHandler.deleteRemoteFile] interrupted!";
-				throw new FileListException(errMsg);
+				throw new RpsException(errMsg);
 			}
 
 			if (debug)
 				logger.logDebug("Deleting remote file " + filename);
 			logger.logRemoteDelete(filename);
 
-			sendPacket(this, new KeyFormat((byte) 8, filename), false);
-			sendCommand(this, CMD_END);
+			writeOption(this, new RpsOption((byte) 8, filename), false);
+			writeOption(this, CMD_END);
 
 			outputStream.flush();
 
-			KeyFormat keyFormat = new KeyFormat();
-			readPacket(inputStream, keyFormat);
-			if (keyFormat.id != 0)
+			RpsOption keyFormat = new RpsOption();
+			readOption(inputStream, keyFormat);
+			if (keyFormat.code != 0)
 			{
-				String errMsg = "[SendHandler.deleteRemoteFile] Error='" + keyFormat.getString() + "'";
-				throw new FileListException(errMsg);
+				String errMsg = "[SendHandler.deleteRemoteFile] Error='" + keyFormat.getText() + "'";
+				throw new RpsException(errMsg);
 			}
 		}
 		catch (IOException e)
@@ -270,7 +270,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 
 	public boolean moveCurrentFile(File file, byte[] header, long headerOffset, String logPrefix)
 	{
-		KeyFormat keyFormat;
+		RpsOption keyFormat;
 
 		// Requires RPS version 5.5.2.0 or above
 		if (getRpsVersion() == null || "5.5.2.0".compareTo(getRpsVersion()) > 0)
@@ -280,27 +280,27 @@ class SendHandler extends BaseSender implements BackupFileConstants
 
 		try
 		{
-			keyFormat = new KeyFormat();
+			keyFormat = new RpsOption();
 			while (true)
 			{
 				String filePath = file.getPath();
-				sendPacket(this, new KeyFormat((byte) 17, filePath), false);
+				writeOption(this, new RpsOption((byte) 17, filePath), false);
 				byte[] newBID = ByteUtil.longToBytes(headerOffset);
-				sendPacket(this, new KeyFormat((byte) 19, newBID), false);
-				sendPacket(this, new KeyFormat((byte) 17, ByteUtil.intToBytes(header.length)), false);
-				sendPacket(this, new KeyFormat((byte) 18, header), false);
-				sendCommand(this, CMD_END);
+				writeOption(this, new RpsOption((byte) 19, newBID), false);
+				writeOption(this, new RpsOption((byte) 17, ByteUtil.intToBytes(header.length)), false);
+				writeOption(this, new RpsOption((byte) 18, header), false);
+				writeOption(this, CMD_END);
 				outputStream.flush();
 
 				// Returns true only after a reply of 0. A reply of 4 waits for the lock and
 				// resends everything, and any other reply or exception returns false.
-				readPacket(inputStream, keyFormat);
-				if (keyFormat.id == 0)
+				readOption(inputStream, keyFormat);
+				if (keyFormat.code == 0)
 				{
 					logger.logFileMoved(file, logPrefix);
 					break;
 				}
-				switch (keyFormat.id)
+				switch (keyFormat.code)
 				{
 					case 4:
 						waitForFileLock(filePath);
@@ -308,7 +308,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 					default:
 						return false;
 				}
-				if (keyFormat.id == 0)
+				if (keyFormat.code == 0)
 				{
 					break;
 				}
@@ -331,7 +331,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 	 */
 	public byte[] getHeader(String filePath, int byteToRead)
 	{
-		KeyFormat keyFormat;
+		RpsOption keyFormat;
 		int iStatus = -1;
 		byte[] fileContent;
 		boolean isAvail;
@@ -344,13 +344,13 @@ class SendHandler extends BaseSender implements BackupFileConstants
 
 		try
 		{
-			keyFormat = new KeyFormat();
+			keyFormat = new RpsOption();
 			while (true)
 			{
-				sendPacket(this, new KeyFormat((byte) 15, filePath), false);
+				writeOption(this, new RpsOption((byte) 15, filePath), false);
 				byte[] byteToReadBuf = ByteUtil.intToBytes(byteToRead);
-				sendPacket(this, new KeyFormat((byte) 17, byteToReadBuf), false);
-				sendCommand(this, CMD_END);
+				writeOption(this, new RpsOption((byte) 17, byteToReadBuf), false);
+				writeOption(this, CMD_END);
 				outputStream.flush();
 
 				fileContent = null;
@@ -364,14 +364,14 @@ class SendHandler extends BaseSender implements BackupFileConstants
 					// the bytes, of which exactly that many are copied. A reply of 4 waits for the
 					// lock and resends the whole request. Any other id throws, and the method then
 					// returns null.
-					iStatus = readPacket(inputStream, keyFormat);
+					iStatus = readOption(inputStream, keyFormat);
 
 					if (iStatus == -1)
 					{
 						break;
 					}
 
-					if (keyFormat.id == 0)
+					if (keyFormat.code == 0)
 					{
 						if (!isAvail)
 						{
@@ -387,7 +387,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 					}
 					else
 					{
-						switch (keyFormat.id)
+						switch (keyFormat.code)
 						{
 							case 4:
 								waitForFileLock(filePath);
@@ -395,12 +395,12 @@ class SendHandler extends BaseSender implements BackupFileConstants
 								break;
 
 							default:
-								throw new FileListException(keyFormat.getString());
+								throw new RpsException(keyFormat.getText());
 						}
 						break;
 					}
 				}
-				if (keyFormat.id == 0)
+				if (keyFormat.code == 0)
 				{
 					break;
 				}
@@ -427,33 +427,33 @@ class SendHandler extends BaseSender implements BackupFileConstants
 
 		try
 		{
-			KeyFormat keyFormat = new KeyFormat();
+			RpsOption keyFormat = new RpsOption();
 			do
 			{
-				sendPacket(this, new KeyFormat((byte) 16, filePath), false);
+				writeOption(this, new RpsOption((byte) 16, filePath), false);
 				byte[] lengthBuf = ByteUtil.intToBytes(length);
-				sendPacket(this, new KeyFormat((byte) 17, lengthBuf), false);
+				writeOption(this, new RpsOption((byte) 17, lengthBuf), false);
 				byte[] offsetBuf = ByteUtil.longToBytes(offset);
-				sendPacket(this, new KeyFormat((byte) 19, offsetBuf), false);
-				sendPacket(this, new KeyFormat((byte) 18, header), false);
-				sendCommand(this, CMD_END);
+				writeOption(this, new RpsOption((byte) 19, offsetBuf), false);
+				writeOption(this, new RpsOption((byte) 18, header), false);
+				writeOption(this, CMD_END);
 				outputStream.flush();
 
 				// Only a reply of 0 counts as success. A reply of 4 waits for the lock and sends
 				// every packet again, and any other reply is reported as an error, so the method
 				// returns false.
-				readPacket(inputStream, keyFormat);
-				if (keyFormat.id == 0)
+				readOption(inputStream, keyFormat);
+				if (keyFormat.code == 0)
 				{
 					return true;
 				}
-				if (keyFormat.id != 4)
+				if (keyFormat.code != 4)
 				{
-					throw new FileListException(keyFormat.getString());
+					throw new RpsException(keyFormat.getText());
 				}
 				waitForFileLock(filePath);
 			}
-			while (keyFormat.id != 0);
+			while (keyFormat.code != 0);
 			return false;
 		}
 		catch (Exception e)
@@ -480,7 +480,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 			// empty packet goes out per 60000 ms, flushed immediately.
 			if (System.currentTimeMillis() - lastReadTime > 60000)
 			{
-				sendPacket(this, new KeyFormat((byte) 18, ""), true);
+				writeOption(this, new RpsOption((byte) 18, ""), true);
 				lastReadTime = System.currentTimeMillis();
 			}
 		}
@@ -501,7 +501,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 	}
 
 	@SneakyThrows
-	private void listRemoteFilesOfType(String absolutePath, KeyFormat header, FileList fileList, FileList$FileInfo filter)
+	private void listRemoteFilesOfType(String absolutePath, RpsOption header, FileList fileList, FileList$FileInfo filter)
 	{
 		int retry = 0;
 
@@ -510,7 +510,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 			if (isInterrupted())
 			{
 				String errMsg = Thread.currentThread().getName() + "[SendHandler.listRemoteFiles] interrupted!";
-				throw new FileListException(errMsg);
+				throw new RpsException(errMsg);
 			}
 
 			logger.logListing(absolutePath);
@@ -529,9 +529,9 @@ class SendHandler extends BaseSender implements BackupFileConstants
 
 				settings.makeDirs(parentDir);
 
-				sendEncodedPacket(this, new KeyFormat((byte) 7, absolutePath), false, (byte) 2);
-				sendPacket(this, header, false);
-				sendCommand(this, CMD_END);
+				writeOption(this, new RpsOption((byte) 7, absolutePath), false, (byte) 2);
+				writeOption(this, header, false);
+				writeOption(this, CMD_END);
 
 				outputStream.flush();
 
@@ -540,20 +540,20 @@ class SendHandler extends BaseSender implements BackupFileConstants
 				{
 					listPacket.reset();
 
-					readPacket(inputStream, listPacket);
+					readOption(inputStream, listPacket);
 
-					switch (listPacket.id)
+					switch (listPacket.code)
 					{
 						case 7:
 							InputStream is = new ByteArrayInputStream(listPacket.data, listPacket.offset, listPacket.length);
 							try
 							{
-								fileList.parse(is, filter, header);
+								fileList.parseStream(is, filter, header);
 							}
 							catch (IOException e)
 							{
 								String errMsg = "[SendHandler.listRemoteFiles] Error in parsing file list: " + e.getMessage();
-								throw new FileListException(errMsg);
+								throw new RpsException(errMsg);
 							}
 							finally
 							{
@@ -561,8 +561,8 @@ class SendHandler extends BaseSender implements BackupFileConstants
 							}
 							return;
 						default:
-							String errMsg = "[SendHandler.listRemoteFiles] Error='" + listPacket.getString() + "'";
-							throw new FileListException(errMsg);
+							String errMsg = "[SendHandler.listRemoteFiles] Error='" + listPacket.getText() + "'";
+							throw new RpsException(errMsg);
 					}
 				}
 				else
@@ -570,12 +570,12 @@ class SendHandler extends BaseSender implements BackupFileConstants
 					NoCloseInputStream noCloseInputStream = new NoCloseInputStream(inputStream);
 					try
 					{
-						fileList.parse(noCloseInputStream, filter, header);
+						fileList.parseStream(noCloseInputStream, filter, header);
 					}
 					catch (IOException e)
 					{
 						String errMsg = "[SendHandler.listRemoteFiles] Error in parsing file list: " + e.getMessage();
-						throw new FileListException(errMsg);
+						throw new RpsException(errMsg);
 					}
 					finally
 					{
@@ -638,7 +638,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 					errorMsg = "";
 					String failedMsg = "[SendHandler.listRemoteFiles] Stop relisting '" + absolutePath + "'" + " Reason='Failed to list files after " + Integer.toString(130) + " retries' Exception='" + exceptionMsg + "'";
 
-					throw new FileListException(failedMsg);
+					throw new RpsException(failedMsg);
 				}
 
 				retry++;
@@ -648,29 +648,29 @@ class SendHandler extends BaseSender implements BackupFileConstants
 
 	public short getNextLogSeq() throws IOException
 	{
-		KeyFormat keyFormat;
+		RpsOption keyFormat;
 
 		try
 		{
 			if (isInterrupted())
 			{
 				String errMsg = Thread.currentThread().getName() + "[SendHandler.getNextLogSeq] interrupted!";
-				throw new FileListException(errMsg);
+				throw new RpsException(errMsg);
 			}
 
-			sendPacket(this, new KeyFormat((byte) 9, new byte[] {}), false);
-			sendCommand(this, CMD_END);
+			writeOption(this, new RpsOption((byte) 9, new byte[] {}), false);
+			writeOption(this, CMD_END);
 
 			outputStream.flush();
 
-			keyFormat = new KeyFormat();
-			readPacket(inputStream, keyFormat);
+			keyFormat = new RpsOption();
+			readOption(inputStream, keyFormat);
 			// Only a reply with id 9 is accepted, and the sequence is read as a short from the
 			// reply data at its offset.
-			if (keyFormat.id != 9)
+			if (keyFormat.code != 9)
 			{
-				String errMsg = "[SendHandler.getNextLogSeq] Error='" + keyFormat.getString() + "'";
-				throw new FileListException(errMsg);
+				String errMsg = "[SendHandler.getNextLogSeq] Error='" + keyFormat.getText() + "'";
+				throw new RpsException(errMsg);
 			}
 			return ByteUtil.bytesToShort(keyFormat.data, keyFormat.offset);
 		}
@@ -682,28 +682,28 @@ class SendHandler extends BaseSender implements BackupFileConstants
 
 	public void setNextLogSeq(short logSeq) throws IOException
 	{
-		KeyFormat keyFormat;
+		RpsOption keyFormat;
 
 		try
 		{
 			if (isInterrupted())
 			{
 				String errMsg = Thread.currentThread().getName() + "[SendHandler.setNextLogSeq] interrupted!";
-				throw new FileListException(errMsg);
+				throw new RpsException(errMsg);
 			}
 
-			sendPacket(this, new KeyFormat((byte) 10, logSeq), false);
-			sendCommand(this, CMD_END);
+			writeOption(this, new RpsOption((byte) 10, logSeq), false);
+			writeOption(this, CMD_END);
 
 			outputStream.flush();
 
-			keyFormat = new KeyFormat();
-			readPacket(inputStream, keyFormat);
+			keyFormat = new RpsOption();
+			readOption(inputStream, keyFormat);
 			// Any reply other than 0 is reported as an error.
-			if (keyFormat.id != 0)
+			if (keyFormat.code != 0)
 			{
-				String errMsg = "[SendHandler.setNextLogSeq] Error='" + keyFormat.getString() + "'";
-				throw new FileListException(errMsg);
+				String errMsg = "[SendHandler.setNextLogSeq] Error='" + keyFormat.getText() + "'";
+				throw new RpsException(errMsg);
 			}
 		}
 		catch (IOException e)
@@ -745,7 +745,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 		if (isInterrupted())
 		{
 			String errMsg = Thread.currentThread().getName() + "[SendHandler.sendFile] interrupted!";
-			throw new FileListException(errMsg);
+			throw new RpsException(errMsg);
 		}
 
 		// Index BDB files and their lock files are never replicated, nor is any other ".lck" file.
@@ -804,7 +804,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 			}
 		}
 
-		KeyFormat dataPacket = new KeyFormat((byte) 18, new byte[32768]);
+		RpsOption dataPacket = new RpsOption((byte) 18, new byte[32768]);
 
 		// Compression is skipped for block files and for files whose extension marks them as
 		// already compressed. When transfer tracing is on it is always skipped.
@@ -862,15 +862,15 @@ class SendHandler extends BaseSender implements BackupFileConstants
 				{
 					if (tag == -1)
 					{
-						sendPacket(this, new KeyFormat((byte) 5, filepath), false);
-						sendPacket(this, new KeyFormat((byte) 21, (short) -1), false);
+						writeOption(this, new RpsOption((byte) 5, filepath), false);
+						writeOption(this, new RpsOption((byte) 21, (short) -1), false);
 					}
 					else
 					{
-						sendPacket(this, new KeyFormat((byte) 11, filepath), false);
-						sendPacket(this, new KeyFormat((byte) 21, tag), false);
+						writeOption(this, new RpsOption((byte) 11, filepath), false);
+						writeOption(this, new RpsOption((byte) 21, tag), false);
 					}
-					sendPacket(this, new KeyFormat((byte) 17, ByteUtil.longToBytes(lastModified)), false);
+					writeOption(this, new RpsOption((byte) 17, ByteUtil.longToBytes(lastModified)), false);
 
 					isPartial = false;
 					if (lMaxSize > -1L)
@@ -886,7 +886,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 
 					if (bCompress)
 					{
-						sendPacket(this, COMPRESSION_ON, false);
+						writeOption(this, COMPRESSION_ON, false);
 
 						inStream = new GzipCheckedInputStream(inStream, chksum, true, false);
 
@@ -898,13 +898,13 @@ class SendHandler extends BaseSender implements BackupFileConstants
 						if (BackupFileConstants.TRACE_TRANSFER)
 							logger.logInfo(System.currentTimeMillis() + " Inputstream is " + inStream.getClass().getName() + ", sending " + filepath + " without compression");
 
-						sendPacket(this, COMPRESSION_OFF, false);
+						writeOption(this, COMPRESSION_OFF, false);
 						inStream = new CheckedInputStream(inStream, chksum);
 					}
 
 					dataPacket.reset();
 
-					dataPacket.id = 18;
+					dataPacket.code = 18;
 					int dataLen = -1;
 					int noDataReadCount = 0;
 					long dataRead = 0;
@@ -927,12 +927,12 @@ class SendHandler extends BaseSender implements BackupFileConstants
 						// blocks still close the file and record the transfer stats.
 						if (isInterrupted())
 						{
-							sendCommand(this, new KeyFormat((byte) 22, new byte[] {}));
+							writeOption(this, new RpsOption((byte) 22, new byte[] {}));
 							return;
 						}
 						if (isCancelled())
 						{
-							sendCommand(this, new KeyFormat((byte) 22, new byte[] {}));
+							writeOption(this, new RpsOption((byte) 22, new byte[] {}));
 							// The cancel flag is cleared here so the next file is not cancelled as
 							// well, and the main UI thread is interrupted to stop the run.
 							setCancelled(false);
@@ -982,7 +982,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 							lastLog = System.currentTimeMillis();
 						}
 
-						sendEncodedPacket(this, dataPacket, true, (byte) 1);
+						writeOption(this, dataPacket, true, (byte) 1);
 					}
 				}
 				finally
@@ -996,26 +996,26 @@ class SendHandler extends BaseSender implements BackupFileConstants
 						logger.logInfo(System.currentTimeMillis() + " Finished sending " + filepath);
 				}
 
-				sendPacket(this, new KeyFormat((byte) 19, ByteUtil.longToBytes(chksum.getValue())), false);
+				writeOption(this, new RpsOption((byte) 19, ByteUtil.longToBytes(chksum.getValue())), false);
 				if (bCompress)
 				{
 					// When compressing, bytesSent is not summed per read. The size is taken from
 					// the compressing stream once it has been closed.
 					bytesSent = ((GzipCheckedInputStream) inStream).getCompressedSize();
 				}
-				sendPacket(this, new KeyFormat((byte) 20, ByteUtil.longToBytes(bytesSent)), false);
-				sendPacket(this, CMD_END, true);
+				writeOption(this, new RpsOption((byte) 20, ByteUtil.longToBytes(bytesSent)), false);
+				writeOption(this, CMD_END, true);
 
-				KeyFormat reply = new KeyFormat();
-				readPacket(inputStream, reply);
-				if (reply.id == 0)
+				RpsOption reply = new RpsOption();
+				readOption(inputStream, reply);
+				if (reply.code == 0)
 				{
 					return;
 				}
-				if (reply.id != 4)
+				if (reply.code != 4)
 				{
-					errorMsg = reply.getString();
-					throw new FileListException(errorMsg);
+					errorMsg = reply.getText();
+					throw new RpsException(errorMsg);
 				}
 				// the remote file is locked; wait until the RPS releases it
 				waitForFileLock(filepath);
@@ -1037,11 +1037,11 @@ class SendHandler extends BaseSender implements BackupFileConstants
 					return;
 				}
 			}
-			catch (FileListException fe)
+			catch (RpsException fe)
 			{
 				if (settings.getConnectionMode() == 2)
 				{
-					throw new FileListException("[SendHandler.sendFile] Stop resending '" + filepath + "'" + " Exception='" + fe.getMessage() + "'", fe);
+					throw new RpsException("[SendHandler.sendFile] Stop resending '" + filepath + "'" + " Exception='" + fe.getMessage() + "'", fe);
 				}
 			}
 			catch (IOException e)
@@ -1050,7 +1050,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 
 				if (settings.getConnectionMode() == 2)
 				{
-					throw new FileListException("[SendHandler.sendFile] Stop resending '" + filepath + "'" + " Exception='" + e.getMessage() + "'", e);
+					throw new RpsException("[SendHandler.sendFile] Stop resending '" + filepath + "'" + " Exception='" + e.getMessage() + "'", e);
 				}
 				errorMsg = e.getMessage();
 			}
@@ -1107,7 +1107,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 					logger.logWarning("Error in os closing: " + ex.getMessage());
 				}
 
-				dataPacket = new KeyFormat((byte) 18, new byte[32768]);
+				dataPacket = new RpsOption((byte) 18, new byte[32768]);
 				bCompress = settings.isCompressionEnabled() && !isBlockFile(filepath) && !isCompressedFile(filepath);
 				chksum = new CRC32();
 				sourceFile = new File(filepath);
@@ -1130,7 +1130,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 			else
 			{
 				String errorTxt = "[SendHandler.sendFile] Stop resending '" + filepath + "'" + " Reason='Failed to send file after " + Integer.toString(130) + " retries' Exception='" + errorMsg + "'";
-				throw new FileListException(errorTxt);
+				throw new RpsException(errorTxt);
 			}
 			resentCounter++;
 		}
@@ -1171,9 +1171,9 @@ class SendHandler extends BaseSender implements BackupFileConstants
 						socket = v_SecureSocketFactory.createSocket(remoteHost, remotePort, remoteHost);
 				}
 				else if ("HTTP".equals(proxy_type))
-					socket = IXProtocol.openSocketThruProxy(remoteHost, remotePort, proxyHost, proxyPort, user, password);
+					socket = IXProtocol.createProxiedSocket(remoteHost, remotePort, proxyHost, proxyPort, user, password);
 				else if ("SOCK".equals(proxy_type))
-					socket = IXProtocol.openSocketThruSocks(remoteHost, remotePort, proxyHost, proxyPort, user, password);
+					socket = IXProtocol.createSocksSocket(remoteHost, remotePort, proxyHost, proxyPort, user, password);
 				else
 					socket = new Socket(remoteHost, remotePort);
 
@@ -1201,7 +1201,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 				// I/O failures are rethrown as ConnectionException with the reason appended.
 				// @SneakyThrows lets checked exceptions pass undeclared.
 				buffer.append("[IOException] Reason=").append(e.getMessage());
-				throw new com.ixdaria.afc.net.ConnectionException(buffer.toString());
+				throw new com.ixdaria.afc.net.ms.ConnectionException(buffer.toString());
 			}
 
 			// Handshaking
@@ -1223,59 +1223,59 @@ class SendHandler extends BaseSender implements BackupFileConstants
 		catch (IOException e)
 		{
 			buffer.append("[IOException] Reason=").append(e.getMessage());
-			throw new com.ixdaria.afc.net.ConnectionException(buffer.toString());
+			throw new com.ixdaria.afc.net.ms.ConnectionException(buffer.toString());
 		}
 	}
 
-	private void sendHandshake() throws FileListException
+	private void sendHandshake() throws RpsException
 	{
-		KeyFormat keyFormat = null;
+		RpsOption keyFormat = null;
 
-		sendPacket(this, CMD_OPEN, false);
-		sendPacket(this, new KeyFormat((byte) 16, settings.getUserId()), false);
-		sendPacket(this, new KeyFormat((byte) 17, settings.getBackupSetId()), false);
-		sendPacket(this, new KeyFormat((byte) 13, settings.getClientInfo()), true);
+		writeOption(this, CMD_OPEN, false);
+		writeOption(this, new RpsOption((byte) 16, settings.getUserId()), false);
+		writeOption(this, new RpsOption((byte) 17, settings.getBackupSetId()), false);
+		writeOption(this, new RpsOption((byte) 13, settings.getClientInfo()), true);
 
 		if (debug)
 		{
 			logger.logInfo("[SendHandler.open] Sender host " + settings.getSenderHost());
 		}
-		sendPacket(this, new KeyFormat((byte) 14, settings.getSenderHost()), false);
-		sendPacket(this, new KeyFormat((byte) 15, settings.getConnectionMode()), false);
-		sendCommand(this, CMD_END);
+		writeOption(this, new RpsOption((byte) 14, settings.getSenderHost()), false);
+		writeOption(this, new RpsOption((byte) 15, settings.getConnectionMode()), false);
+		writeOption(this, CMD_END);
 
-		keyFormat = new KeyFormat();
+		keyFormat = new RpsOption();
 		// Replies with id 13 carry the RPS version. Only the first one is stored, so a version
 		// learned earlier survives reconnects. A reply of 0 ends the handshake successfully. Any
 		// other id, or the end of the stream, throws with the reply text.
-		while (readPacket(inputStream, keyFormat) != -1)
+		while (readOption(inputStream, keyFormat) != -1)
 		{
-			if (keyFormat.id == 13)
+			if (keyFormat.code == 13)
 			{
 				if (super.getRpsVersion() == null)
 				{
-					super.setRpsVersion(keyFormat.getString());
+					super.setRpsVersion(keyFormat.getText());
 					logger.logInfo("RPS Version: " + getRpsVersion());
 				}
 				if (super.getRpsVersion() != null && super.getRpsVersion().compareToIgnoreCase("5.1.0.6") >= 0)
 				{
-					super.setReconnectSupported(true);
+					super.setReconnectable(true);
 				}
 
 				keyFormat.reset();
 				continue;
 			}
-			if (keyFormat.id == 0)
+			if (keyFormat.code == 0)
 			{
-				if (!isReconnectSupported())
+				if (!isReconnectable())
 					logger.logInfo("Reconnection is not available. Please upgrade RPS to version 5.1.0.6 or above to avoid this problem");
 
 				connected = true;
 				return;
 			}
-			throw new FileListException(keyFormat.getString());
+			throw new RpsException(keyFormat.getText());
 		}
-		throw new FileListException(keyFormat.getString());
+		throw new RpsException(keyFormat.getText());
 	}
 
 	/**
@@ -1286,9 +1286,9 @@ class SendHandler extends BaseSender implements BackupFileConstants
 	private void sendUserHomes() throws IOException
 	{
 		int iStatus = -1;
-		KeyFormat keyFormat = null;
+		RpsOption keyFormat = null;
 
-		sendPacket(this, CMD_SEND_USER_HOMES, false);
+		writeOption(this, CMD_SEND_USER_HOMES, false);
 
 		File[] homeDirs = getUserHomeFiles();
 
@@ -1305,7 +1305,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 				}
 				catch (Exception e)
 				{
-					Exception ex = new FileListException("[SendHandler.sendUserHome] Failed to get cannonical path for " + homeDirs[i], e);
+					Exception ex = new RpsException("[SendHandler.sendUserHome] Failed to get cannonical path for " + homeDirs[i], e);
 					logger.logException(ex);
 					userHomePath = homeDirs[i].getAbsolutePath();
 				}
@@ -1314,21 +1314,21 @@ class SendHandler extends BaseSender implements BackupFileConstants
 			{
 				userHomePath = homeDirs[i].getAbsolutePath();
 			}
-			sendPacket(this, new KeyFormat((byte) 16, userHomePath), false);
+			writeOption(this, new RpsOption((byte) 16, userHomePath), false);
 		}
 
-		sendCommand(this, CMD_END);
+		writeOption(this, CMD_END);
 
-		keyFormat = new KeyFormat();
+		keyFormat = new RpsOption();
 
-		iStatus = readPacket(inputStream, keyFormat);
+		iStatus = readOption(inputStream, keyFormat);
 		// An end of stream here is not treated as an error. Only a reply with a non-zero id
 		// throws.
 		if (iStatus != -1)
 		{
-			if (keyFormat.id != 0)
+			if (keyFormat.code != 0)
 			{
-				throw new FileListException(keyFormat.getString());
+				throw new RpsException(keyFormat.getText());
 			}
 		}
 	}
@@ -1400,7 +1400,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 
 	public void reconnect() throws IOException
 	{
-		KeyFormat keyFormat = new KeyFormat((byte) 12, "0");
+		RpsOption keyFormat = new RpsOption((byte) 12, "0");
 
 		Sleeper sleeper = new Sleeper();
 
@@ -1408,13 +1408,13 @@ class SendHandler extends BaseSender implements BackupFileConstants
 		{
 			// The reconnect request is flushed immediately. Replies are then read and discarded
 			// until one with id 0 arrives, and only then is the old connection closed.
-			writePacket(outputStream, keyFormat, true);
+			writeOption(outputStream, keyFormat, true);
 
 			keyFormat.reset();
 			while (true)
 			{
-				readPacket(inputStream, keyFormat);
-				if (keyFormat.id == 0)
+				readOption(inputStream, keyFormat);
+				if (keyFormat.code == 0)
 					break;
 			}
 			if (debug)
@@ -1465,8 +1465,8 @@ class SendHandler extends BaseSender implements BackupFileConstants
 			keyFormat.reset();
 			while (true)
 			{
-				readPacket(inputStream, keyFormat);
-				if (keyFormat.id == 0)
+				readOption(inputStream, keyFormat);
+				if (keyFormat.code == 0)
 					break;
 			}
 			if (debug)
@@ -1730,7 +1730,7 @@ class SendHandler extends BaseSender implements BackupFileConstants
 
 	private void waitForFileLock(String filename)
 	{
-		KeyFormat keyFormat = new KeyFormat();
+		RpsOption keyFormat = new RpsOption();
 		// Keep retrying until file is available to write again
 		while (true)
 		{
@@ -1742,10 +1742,10 @@ class SendHandler extends BaseSender implements BackupFileConstants
 			// Take a 60 seconds nap before trying
 			sleeper.sleep(60 * 1000);
 
-			sendPacket(this, new KeyFormat((byte) 19, filename), true);
-			readPacket(inputStream, keyFormat);
+			writeOption(this, new RpsOption((byte) 19, filename), true);
+			readOption(inputStream, keyFormat);
 
-			if (keyFormat.id == 0)
+			if (keyFormat.code == 0)
 				break;
 		}
 	}
