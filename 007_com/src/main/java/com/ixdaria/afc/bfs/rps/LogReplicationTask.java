@@ -132,7 +132,7 @@ class LogReplicationTask extends ReplicateFileBase
         {
           getLogger().fireDebugEvent("Sending log file " + file.getPath());
         }
-        sender.sendLogFile(file.getPath(), logSeq2Send);
+        sender.sendFile(file.getPath(), logSeq2Send);
 
         if (debug)
         {

@@ -95,7 +95,7 @@ abstract class ReplicateFileBase
 	{
 		this.context = context;
 		this.logger = logger;
-		this.session = context.getOwner().getLogFileSystem();
+		this.session = context.getOwner().getLogState();
 		this.sendHandler = new SendHandler(context, logger, rpsHeaderCacheFile, session, 
 				abortEvent, consoleEventListener, pckSndHandlerModel);
 		this.bdbFolder = rpsHeaderCacheFile;
@@ -108,8 +108,7 @@ abstract class ReplicateFileBase
 	/**
 	 * Entry point to replicate files on the current Backup Set.
 	 */
-	@SneakyThrows
-	public void replicate() 
+	public void replicate() throws IOException
 	{
 		getContext().setDestination("");
 		this.interrupted = false;
@@ -651,7 +650,7 @@ abstract class ReplicateFileBase
 				if ((count & 0xFFF) == 0) 
 				{ // Report every 4096 files compared.
 					logger.fireEventA("Compared " + count + " files in '" + fLocal.getPath() + "'");
-					if (throttle) 
+					if (sleepEnabled) 
 					{
 						try 
 						{
@@ -1321,7 +1320,7 @@ abstract class ReplicateFileBase
 				if ((count & 0xFFF) == 0) 
 				{ // Report every 4096 file processed.
 					logger.fireEventA("Listed " + count + " local files in '" + sFolder + "'");
-					if (throttle) 
+					if (sleepEnabled) 
 					{
 						try 
 						{

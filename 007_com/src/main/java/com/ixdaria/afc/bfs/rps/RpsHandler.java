@@ -344,22 +344,22 @@ public class RpsHandler implements DebugConfig
         if (sendLimit == -1)
         {
             // unlimited traffic
-            sendCtx.setTransferLimit(0);
+            sendCtx.setLimit(0);
         }
         else
         {
-            sendCtx.setTransferLimit(sendLimit << 3); // bytes to bits
+            sendCtx.setLimit(sendLimit << 3); // bytes to bits
         }
 
         long receiveLimit = limit.getCurrentMaxTransfer((byte) 0);
         if (receiveLimit == -1)
         {
             // unlimited traffic
-            receiveCtx.setTransferLimit(0);
+            receiveCtx.setLimit(0);
         }
         else
         {
-            receiveCtx.setTransferLimit(receiveLimit << 3); // bytes to bits
+            receiveCtx.setLimit(receiveLimit << 3); // bytes to bits
         }
     }
 

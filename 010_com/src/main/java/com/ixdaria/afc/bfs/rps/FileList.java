@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs.rps;
 
-import com.ixdaria.afc.bfs.BackupFileConstants;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -26,7 +26,7 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * <b>FileList</b> parses and writes remote XML file list to Berkeley DB.
  */
-public class FileList extends DefaultHandler implements BackupFileConstants, RpsConfig
+public class FileList extends DefaultHandler implements BfsConstants, RpsConfig
 {
 	/**
 	 * On Unix this is "/files/". getRemoteFileListKey keys on its last occurrence in a path.

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs.rps;
 
-import com.ixdaria.afc.bfs.BackupFileConstants;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.PathMapper;
 import com.ixdaria.afc.db.bdb2.BlockDB;
 import com.ixdaria.afc.db.bdb2.BlockDBConfig;
@@ -59,7 +59,7 @@ import org.xml.sax.SAXParseException;
 /**
  * Sends files and commands to a replication server (RPS) over a socket connection.
  */
-class SendHandler extends RpsHandler implements BackupFileConstants
+class SendHandler extends RpsHandler implements BfsConstants
 {
 	private static final String confPathOverride = System.getProperty("tc.obs.conf.path") != null ? LocalFileUtil.normalizePath(new File(System.getProperty("tc.obs.conf.path")).getAbsolutePath()) : null;
 
@@ -809,7 +809,7 @@ class SendHandler extends RpsHandler implements BackupFileConstants
 		// Compression is skipped for block files and for files whose extension marks them as
 		// already compressed. When transfer tracing is on it is always skipped.
 		boolean bCompress = settings.isCompressionEnabled() && !isBlockFile(filepath) && !isCompressedFile(filepath);
-		if (BackupFileConstants.TRACE_TRANSFER)
+		if (BfsConstants.speedDebug)
 			bCompress = false;
 
 		if (debug)
@@ -880,7 +880,7 @@ class SendHandler extends RpsHandler implements BackupFileConstants
 					{
 						inStream = new LimitedFileInputStream(filepath, lMaxSize);
 
-						if (BackupFileConstants.TRACE_TRANSFER)
+						if (BfsConstants.speedDebug)
 							logger.logInfo(System.currentTimeMillis() + " Sending part of file " + filepath + ". lOffset = " + lMaxSize);
 					}
 
@@ -890,12 +890,12 @@ class SendHandler extends RpsHandler implements BackupFileConstants
 
 						inStream = new GzipCheckedInputStream(inStream, chksum, true, false);
 
-						if (BackupFileConstants.TRACE_TRANSFER)
+						if (BfsConstants.speedDebug)
 							logger.logInfo(System.currentTimeMillis() + " Sending " + filepath + " with compression");
 					}
 					else
 					{
-						if (BackupFileConstants.TRACE_TRANSFER)
+						if (BfsConstants.speedDebug)
 							logger.logInfo(System.currentTimeMillis() + " Inputstream is " + inStream.getClass().getName() + ", sending " + filepath + " without compression");
 
 						writeOption(this, COMPRESSION_OFF, false);
@@ -992,7 +992,7 @@ class SendHandler extends RpsHandler implements BackupFileConstants
 					// flushes on close.
 					inStream.close();
 
-					if (BackupFileConstants.TRACE_TRANSFER)
+					if (BfsConstants.speedDebug)
 						logger.logInfo(System.currentTimeMillis() + " Finished sending " + filepath);
 				}
 
