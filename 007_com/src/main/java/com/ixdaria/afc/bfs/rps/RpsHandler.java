@@ -136,6 +136,31 @@ public class RpsHandler implements DebugConfig
 		this.label = newValue;
 	}
 
+	// Version text the RPS server reports in its handshake reply (null until then), and the
+	// cancel flag of the file being sent; 010 SendHandler reads and sets both through its base.
+	private String rpsVersion = null;
+	private volatile boolean cancelled = false;
+
+	protected String getRpsVersion()
+	{
+		return rpsVersion;
+	}
+
+	protected void setRpsVersion(String newValue)
+	{
+		this.rpsVersion = newValue;
+	}
+
+	protected boolean isCancelled()
+	{
+		return cancelled;
+	}
+
+	protected void setCancelled(boolean newValue)
+	{
+		this.cancelled = newValue;
+	}
+
 	/**
 	 * Wire format: one code byte, a 4-byte length, then that many payload bytes stored in opt.data
 	 * from opt.offset. A zero or negative length reads no payload and returns 0, but opt.length
@@ -319,22 +344,22 @@ public class RpsHandler implements DebugConfig
         if (sendLimit == -1)
         {
             // unlimited traffic
-            sendCtx.setTransferLimit(0);
+            sendCtx.setLimit(0);
         }
         else
         {
-            sendCtx.setTransferLimit(sendLimit << 3); // bytes to bits
+            sendCtx.setLimit(sendLimit << 3); // bytes to bits
         }
 
         long receiveLimit = limit.getCurrentMaxTransfer((byte) 0);
         if (receiveLimit == -1)
         {
             // unlimited traffic
-            receiveCtx.setTransferLimit(0);
+            receiveCtx.setLimit(0);
         }
         else
         {
-            receiveCtx.setTransferLimit(receiveLimit << 3); // bytes to bits
+            receiveCtx.setLimit(receiveLimit << 3); // bytes to bits
         }
     }
 
