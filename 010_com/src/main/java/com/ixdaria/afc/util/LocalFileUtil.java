@@ -1,6 +1,6 @@
 package com.ixdaria.afc.util;
 
-import com.ixdaria.afc.io.AlignedOutputSink;
+import com.ixdaria.afc.io.RestoreOutputStream;
 import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ani.util.FileUtil;
@@ -320,14 +320,14 @@ public class LocalFileUtil extends FileUtil
 					// instead of a plain FileInputStream.
 					if (useNativeRead)
 					{
-						in  = BackupInputStream.openStream(srcFile.getAbsolutePath(),true);
+						in  = BackupInputStream.open(srcFile.getAbsolutePath(),true);
 					}
 					else
 					{
 						in  = new FileInputStream(srcFile);
 					}
 					in  = new BufferedInputStream(in, BUFFERSIZE);
-					out = AlignedOutputSink.openStream(tarFile.getAbsolutePath(), 167772160, false, BUFFERSIZE);
+					out = RestoreOutputStream.open(tarFile.getAbsolutePath(), 167772160, false, BUFFERSIZE);
 
 					byte buffer[] = new byte[BUFFERSIZE];
 					int readlen;
@@ -361,12 +361,13 @@ public class LocalFileUtil extends FileUtil
 	 * compares uid, gid and mode. Other platforms, including OpenBSD where nixUtil does load, are
 	 * left untouched.
 	 */
+	@SneakyThrows
 	public static void copyPermission(String src,String target)
 	{
 		final String LOG_PREFIX = "[FileUtil.copyFilePermission] ";
 		if(Platform.IS_WINDOWS)
 		{
-			String providers[] = ProtectedPaths.getPaths();
+			String providers[] = ExcludedPaths.getPaths();
 			for( int i=0; i<providers.length; i++)
 			{
 				if(target.equals(providers[i]))
@@ -377,10 +378,10 @@ public class LocalFileUtil extends FileUtil
 
 			if(winUtil==null)
 				return ;
-			WinPathInfo srcWinPathInfo = new WinPathInfo();
-			final String srcSd =  winUtil.getSecurityDescriptor(src,srcWinPathInfo);
+			UtilEventSource srcWinPathInfo = new UtilEventSource();
+			final String srcSd =  winUtil.getWinSecurityDescriptor(src,srcWinPathInfo);
 			final int srcAttr =  winUtil.getFileAttr(src);
-			final String tarSd =  winUtil.getSecurityDescriptor(target, srcWinPathInfo);
+			final String tarSd =  winUtil.getWinSecurityDescriptor(target, srcWinPathInfo);
 			final int tarAttr =  winUtil.getFileAttr(target);
 			if(srcSd.equals(tarSd)&&srcAttr==tarAttr)
 			{
@@ -1362,7 +1363,7 @@ public class LocalFileUtil extends FileUtil
 			else if (macUtil != null)
 			{
 				// use macUtil for local Mac file
-				result = (NativeFile) macUtil.getFileInfo(path);
+				result = (NativeFile) macUtil.createMacFile(path);
 			}
 			else
 			{
@@ -1496,6 +1497,7 @@ public class LocalFileUtil extends FileUtil
 	 * @param file The link file
 	 * @return the type code of the target; 1 when the target does not exist or its type cannot be determined
 	 */
+	@SneakyThrows
 	public static byte getTargetType( File file)
 	{
 		// The cast to Object lets the instanceof check compile whatever WinFile's relation to

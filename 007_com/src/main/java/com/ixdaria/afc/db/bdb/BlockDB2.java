@@ -2,6 +2,7 @@ package com.ixdaria.afc.db.bdb;
 
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.FileStorage;
+import lombok.SneakyThrows;
 
 import java.io.File;
 import java.io.IOException;
@@ -85,7 +86,7 @@ public class BlockDB2 implements BlockTable
     private int batchDepth = 0;
 
     // ==================================================================================
-    private static final Comparator<IBptree$IKey> KEY_COMPARATOR = new KeyComparator();
+    private static final Comparator<IBptree$IKey> KEY_COMPARATOR = new CClosure();
 
     // ==================================================================================
     public static BlockDB2 open(java.io.File brfLocation, String tableName, boolean createNew)
@@ -105,7 +106,7 @@ public class BlockDB2 implements BlockTable
 
     public static BlockDB2 open(java.io.File brfLocation, String tableName, Class<? extends IBptree$IKey> clsKey, Class<? extends IBptree$IValue> clsValue, boolean createNew, boolean useIndex, int memoryLimit, int memoryThreshold)
     {
-        return open(brfLocation, tableName, clsKey, clsValue, createNew, useIndex, "rw", 268435584, 128, (short) 64,
+        return create(brfLocation, tableName, clsKey, clsValue, createNew, useIndex, "rw", 268435584, 128, (short) 64,
                 18, (byte) 7, 8, 2, memoryLimit, memoryThreshold, -1, -1);
     }
 
@@ -125,6 +126,7 @@ public class BlockDB2 implements BlockTable
         this(fileManager, brfLocation, tableName, clsKey, clsValue, createNew, useIndex, accessMode, blockSize, blockCount, cacheDef, bufferSize, flagDef, leafLimit, nodeLimit, memoryLimit, memoryThreshold, -1, -1);
     }
 
+    @SneakyThrows
     public BlockDB2(FileStorage fileManager, java.io.File brfLocation, String tableName, Class<? extends IBptree$IKey> clsKey, Class<? extends IBptree$IValue> clsValue, boolean createNew, boolean useIndex, String accessMode, int blockSize, int blockCount, short cacheDef, int bufferSize, byte flagDef, int leafLimit, int nodeLimit, int memoryLimit, int memoryThreshold, int aExtentSize, int aExtentCount)
     {
         this.fileManager = fileManager;
@@ -344,6 +346,7 @@ public class BlockDB2 implements BlockTable
         return null;
     }
 
+    @SneakyThrows
     public synchronized boolean containsKey(IBptree$IKey ikyTarget)
     {
         if (debugLog)
@@ -393,6 +396,7 @@ public class BlockDB2 implements BlockTable
     }
 
     @Override
+    @SneakyThrows
     public synchronized void insert(IBptree$IKey ikyNew, IBptree$IValue ibrQuery)
     {
         if (infoLog || debugLog)
@@ -424,7 +428,7 @@ public class BlockDB2 implements BlockTable
                     // -- If Indexed Storage --
                     try
                     {
-                        IBptree$IValue ibrValue = storage.get2(ikyNew).getValue();
+                        IBptree$IValue ibrValue = ((BptreeImpl) storage).get2(ikyNew).getValue();
                         // If record exists in the bptree, update it
                         ibrQuery.setKey(ikyNew);
                         ibrQuery.setRowID(ibrValue.getRowID());
@@ -494,6 +498,7 @@ public class BlockDB2 implements BlockTable
      * count does not change, so no storage switch follows.
      */
     @Override
+    @SneakyThrows
     public synchronized void update(IBptree$IValue ibrOld, IBptree$IValue ibrNew)
     {
         if (infoLog || debugLog)
@@ -608,6 +613,7 @@ public class BlockDB2 implements BlockTable
     }
 
     // ==================================================================================
+    @SneakyThrows
     public synchronized void delete(IBptree$IKey ikyOld)
     {
         if (infoLog || debugLog)
@@ -661,6 +667,7 @@ public class BlockDB2 implements BlockTable
     }
 
     @Override
+    @SneakyThrows
     public synchronized void deleteRow(IBptree$IValue ibrOld)
     {
         if (infoLog || debugLog)
@@ -730,6 +737,7 @@ public class BlockDB2 implements BlockTable
 
     // ==================================================================================
     @Override
+    @SneakyThrows
     public synchronized void commit()
     {
         if (infoLog || debugLog)
@@ -775,6 +783,7 @@ public class BlockDB2 implements BlockTable
     }
 
     @Override
+    @SneakyThrows
     public synchronized void forceCommit()
     {
         if (infoLog || debugLog)
@@ -815,6 +824,7 @@ public class BlockDB2 implements BlockTable
 
     // ==================================================================================
     @Override
+    @SneakyThrows
     public synchronized void deleteTable()
     {
         if (infoLog || debugLog)
@@ -882,6 +892,7 @@ public class BlockDB2 implements BlockTable
         }
     }
 
+    @SneakyThrows
     public synchronized void closeWithoutCommit()
     {
         if (infoLog || debugLog)
@@ -940,6 +951,7 @@ public class BlockDB2 implements BlockTable
     }
 
     @Override
+    @SneakyThrows
     public synchronized void close()
     {
         if (closed)
@@ -1155,6 +1167,7 @@ public class BlockDB2 implements BlockTable
      * threshold 1000, the table goes to disk at 8001 rows and comes back under 1000 rows, so sizes
      * in between never flip back and forth.
      */
+    @SneakyThrows
     private void switchStorage(boolean force)
     {
         try

@@ -98,7 +98,7 @@ class BptreeImpl implements IBptree
 	 */
 	@Override
 	@SneakyThrows
-	public TreeValueNode get2(IBptree$IKey ibptkey)
+	public TreeValueNode get2(IBptree$IKey ibptkey) throws KeyNotFoundException
 	{
 		if (info)
 		{
