@@ -112,7 +112,7 @@ public class RollingLogWriter implements LfsDebugFlags
 		try {
 			rotate();
 		} catch (IOException ioe) {
-			if (debugEnabled)
+			if (lfsDebugEnabled)
 				ioe.printStackTrace();
 
 			throw new LfsException(ioe.getMessage());
@@ -124,7 +124,7 @@ public class RollingLogWriter implements LfsDebugFlags
 		if (!opened) {
 			return;
 		}
-		if (debugEnabled) {
+		if (lfsDebugEnabled) {
 			LoggedFileSystem.debugLog("Closing lfCurrent...");
 			if (logDir == null) {
 				LoggedFileSystem.debugLog("Log dir is null");
