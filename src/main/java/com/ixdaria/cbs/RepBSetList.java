@@ -202,6 +202,12 @@ public class RepBSetList implements List, SortedSet
 	 * Uses the comparator, not equals, so any element that compares equal to o counts as a match.
 	 */
 	public int indexOf(Object o) { return findIndex(o, 0, Integer.MAX_VALUE); }
+
+	/**
+	 * The element that compares equal to o (by the comparator), or null when there is none; the
+	 * 006 bdb KeyRangeIterator looks up its current key map in a leaf with it.
+	 */
+	public Object find(Object o) { int i = indexOf(o); return i < 0 ? null : get(i); }
 	
 	public int findIndex(Object obj, int iStartIndex, int iEndIndex) {
 		// a negative result means no match

@@ -413,7 +413,7 @@ class Bptree implements IBptree
 	// @return >= 0 if the identified km in the TKN
 	//         < 0 if no such KM
 	@SneakyThrows
-	private int search( final NodeCursor skct, final TreeKeyNode tkn, final IBptree$IKey ibptkey, final boolean bNextIfNotFound)
+	int search( final NodeCursor skct, final TreeKeyNode tkn, final IBptree$IKey ibptkey, final boolean bNextIfNotFound)
 	{
 		if( debug)
 		{

@@ -72,14 +72,14 @@ class KeyRangeIterator implements Iterator {
          if (this.currentLeaf == null) {
             if (this.minKey == null) {
                // IF NO MIN KEY IS SPECIFIED, START AT FIRST TreeKeyNode
-               long root = this.bptree.blockFile.getHeader().getTreeRootOffset();
-               TreeKeyNode tn = this.bptree.blockFile.readNode(root);
-               this.bptree.blockFile.pushPath(path, tn);
+               long root = this.bptree.core.getHeader().getTreeRootOffset();
+               TreeKeyNode tn = this.bptree.core.getTreeKeyNode(root);
+               path.push(tn);
                pos = 0;
             } else {
                // A negative result is decoded as -(insertion point) - 1, so -3 becomes slot 2, the
                // first entry at or above minKey.
-               pos = bptree.query(path, null, this.minKey, true);
+               pos = bptree.search(path, null, this.minKey, true);
                if (pos < 0) {
                   pos = -pos - 1;
                }
@@ -119,7 +119,7 @@ class KeyRangeIterator implements Iterator {
             this.pastMaxKey = true; // NO MORE ENTRIES IN THE TREE
             return false;
          }
-         this.currentLeaf = this.bptree.blockFile.readNode(right);
+         this.currentLeaf = this.bptree.core.getTreeKeyNode(right);
          // Loads the new leaf's entries before the recursive call reads them.
          this.currentLeaf.getEntries();
          return hasNext();
@@ -148,7 +148,7 @@ class KeyRangeIterator implements Iterator {
             this.valueNext = null;
 
             if (bptree.infoEnabled) {
-               String msg = DateUtil.timestamp() + "[Bptree.KeyRangeIterator.next][" + bptree.blockFile.getName() + "]" + " Returning '" + this.valueCurrent + "'";
+               String msg = DateUtil.timestamp() + "[Bptree.KeyRangeIterator.next][" + bptree.core.getFilePath() + "]" + " Returning '" + this.valueCurrent + "'";
                System.out.println(msg);
             }
             return this.valueCurrent;
@@ -165,7 +165,7 @@ class KeyRangeIterator implements Iterator {
          if (bptree.performanceEnabled) {
             long tEnd = System.currentTimeMillis();
             long tElapsed = tEnd - tStart;
-            String msg = DateUtil.timestamp() + "[Bptree.KeyRangeIterator.next][" + bptree.blockFile.getName() + "]" + " Returned row='" + this.valueCurrent + "' (" + tElapsed + "ms used)";
+            String msg = DateUtil.timestamp() + "[Bptree.KeyRangeIterator.next][" + bptree.core.getFilePath() + "]" + " Returned row='" + this.valueCurrent + "' (" + tElapsed + "ms used)";
             System.out.println(msg);
          }
       }
@@ -201,7 +201,7 @@ class KeyRangeIterator implements Iterator {
       long pos = km.getLeftBlockNo();
       IBptree$IKey key = km.getKey();
       this.keyNext = km;
-      this.valueNext = this.bptree.readValueNode(pos, key);
+      this.valueNext = this.bptree.getAt(pos, key);
       return true;
    }
 
