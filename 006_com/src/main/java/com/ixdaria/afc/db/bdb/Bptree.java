@@ -7,6 +7,7 @@ import com.ixdaria.cbs.NodeCursor;
 import com.ixdaria.cbs.RepBSetList;
 import lombok.SneakyThrows;
 
+import java.io.BufferedWriter;
 import java.io.File;
 import java.io.InputStream;
 import java.util.Iterator;
@@ -107,7 +108,7 @@ class Bptree implements IBptree
 		{
 			if( this.core != null)
 			{
-				this.core.delete();
+				this.core.deleteFile();
 			}
 			String s = "[Bptree.init] Failed to create '" + fBtree + "'. Error='" + e.getMessage() + "'";
 			throw new BdbException( s, e);
@@ -353,7 +354,7 @@ class Bptree implements IBptree
 			String s = DateUtil.getTimestamp() + "[Bptree.deleteTree][" + this.core.getFilePath() + "]";
 			System.out.println( s);
 		}
-		this.core.delete();
+		this.core.deleteFile();
 	}
 
 	@Override
@@ -403,6 +404,22 @@ class Bptree implements IBptree
 	public int getNodeCount() { return getRefCount(); }
 
 	public void setPosition( final long lOffset) { setOffset( lOffset); }
+
+	/**
+	 * Readable output for debugging: one line per row in key order, key then value.
+	 */
+	@Override
+	@SneakyThrows
+	public void dump( final BufferedWriter out)
+	{
+		for( Iterator it = iterate( null, IBptree.MAX_KEY, false); it.hasNext(); )
+		{
+			TreeValueNode tvn = (TreeValueNode)it.next();
+			out.write( tvn.getKey() + "=" + tvn.getValue());
+			out.newLine();
+		}
+		out.flush();
+	}
 
 	////////////////////////////////////////////////////////////////////////////////
 	// Implementation
@@ -710,7 +727,7 @@ class Bptree implements IBptree
 			if( !this.core.getHeader().isActive())
 			{
 				KeyMap kmToRemove = (KeyMap)kvps.get( iLeafNodeKeyIdx);
-				long lToDelIbptvRowID = ibptv.getRowID().getOffset();
+				long lToDelIbptvRowID = ibptv.getRowID().getValue();
 				TreeValueNode tvnPrev = null;
 				TreeValueNode tvnCurr = null;
 				TreeValueNode tvnNext = null;
