@@ -125,7 +125,7 @@ public class BlockDb implements BlockDb2
 				indexFile.delete();
 			}
 			
-			File onjTableTmpFile = BlockFile.getTempFile(tableFile);
+			File onjTableTmpFile = BlockFile.getLockFile(tableFile);
 			if (onjTableTmpFile.exists())
 			{
 				// A temp file changed within the last 120000 ms (two minutes) is taken to belong
