@@ -336,7 +336,7 @@ abstract class ABlock implements BlockDbConstants
     public int getBlockSize()
     {
         // return size of block
-        return blockFile.getConfig().getBlockSize();
+        return blockFile.getHeader().getBlockSize();
     }
 
     /**

@@ -28,7 +28,7 @@ class TreeKeyNode extends ABlock {
 					   boolean bIsLeaf,
 					   long lRightSiblingOffset) {
 		super(restoreOracle, lBlockStart, lNextBlockOffset, lBlockStart, lBlockStart);
-		this.iCapacity = getBlockFile().getTable().getMaxKeysPerPage();
+		this.iCapacity = getBlockFile().getHeader().getLeafNodeMaxEntry();
 		this.sslEntries = new RepBSetList((Collection) null, KeyMap.defaultComparator, iCapacity);
 		this.bIsLeaf = bIsLeaf;
 		this.lRightSiblingOffset = lRightSiblingOffset;
@@ -189,7 +189,7 @@ class TreeKeyNode extends ABlock {
 		offset += 8;
 
 		int iValidSize = memory.length;
-		IBptree$IKey ibptkey_Prototype = getBlockFile().getKeyPrototype();
+		IBptree$IKey ibptkey_Prototype = getBlockFile().getKeyInstance();
 		// Entries are read until the data ends, so no entry count is stored.
 		while (offset < iValidSize) {
 			long lLeftBlockNo = NumberUtil.readLong(memory, offset, true);
