@@ -58,7 +58,7 @@ class BlockFile implements BlockDbConstants
 				return 1;
 			else
 			{
-				int intValue = ((IBptree$IKey)o1).compareTo(o2);
+				int intValue = ((IBptree$IKey)o1).compareTo((IBptree$IKey)o2);
 				return intValue;
 			}
 		}
@@ -517,7 +517,7 @@ class BlockFile implements BlockDbConstants
 		RepBSetList list = tknParent.getEntries();
 		KeyMap km = new KeyMap(kmGivenKeyMap.getKey(), lBlockStart);
 
-		int iPos = list.binarySearch(km);
+		int iPos = list.search(km);
 		if (iPos >= 0)
 		{
 			TreeKeyNode tknLeftSibling = getTreeKeyNode(((KeyMap)list.get(iPos)).getOffset());
@@ -547,7 +547,7 @@ class BlockFile implements BlockDbConstants
 
 			// get largest key node below the matching entry one level up
 			list = tknParent.getEntries();
-			iPos = list.binarySearch(km);
+			iPos = list.search(km);
 			if (iPos >= 0)
 			{
 				// From the entry found one level up, the descent follows right sibling offsets to
@@ -803,7 +803,7 @@ class BlockFile implements BlockDbConstants
 
 		RepBSetList list = tknParent.getEntries();
 		KeyMap km = new KeyMap(tvnBlk.getKey(), lBlockStart);
-		int iPos = list.binarySearch(km);
+		int iPos = list.search(km);
 
 		if (iPos >= 0)
 		{
@@ -851,7 +851,7 @@ class BlockFile implements BlockDbConstants
 		RepBSetList list = tknParent.getEntries();
 		KeyMap kmFirst = (KeyMap)tknBlk.getEntries().first();
 		KeyMap km = new KeyMap(kmFirst.getKey(), lBlockStart);
-		int iPos = list.binarySearch(km);
+		int iPos = list.search(km);
 
 		if (iPos >= 0)
 		{
@@ -981,7 +981,7 @@ class BlockFile implements BlockDbConstants
 			// The search key is the prototype key with offset 0, and not a key taken from blk.
 			KeyMap kmGiven = new KeyMap(this.keyInstance, 0); // a minimum key map
 
-			int iPos = rb.binarySearch(kmGiven);
+			int iPos = rb.search(kmGiven);
 			if (iPos < 0)
 			{
 				// Converts the binarySearch insertion point. For example, iPos -3 gives index 2,
