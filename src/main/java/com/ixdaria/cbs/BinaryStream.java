@@ -1,9 +1,12 @@
 package com.ixdaria.cbs;
 
+import java.io.DataOutput;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+
+import lombok.SneakyThrows;
 
 /**
  * A growing byte buffer that records are serialized into before they are written to a file or
@@ -118,6 +121,18 @@ public class BinaryStream extends OutputStream
 	public void writeTo(OutputStream out) throws IOException
 	{
 		out.write(buf, offset, count);
+	}
+
+	/**
+	 * Writes length bytes of what was written so far, starting at position from, to the output
+	 * (the 006 bdb BlockFile writes a serialized block piece by piece this way).
+	 */
+	@SneakyThrows
+	public void writeTo(DataOutput out, int from, int length)
+	{
+		if (from < 0 || length < 0 || from + length > count)
+			throw new IndexOutOfBoundsException("[BinaryStream.writeTo] from=" + from + " length=" + length + " size=" + count);
+		out.write(buf, offset + from, length);
 	}
 
 	/** The number of bytes written. */
