@@ -107,6 +107,7 @@ abstract class ABlock implements BlockDbConstants
      *            offset to the start of ABlock
      * @throws BdbException
      */
+    @SneakyThrows
     public void readChain(BufferedRandomAccessFile raf, long offset) throws BdbException
     {
         byte[] data;

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.db.bdb;
 
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.cbs.BinaryStream;
@@ -49,11 +50,11 @@ class TreeKeyNode extends ABlock {
 		for (KeyMap entry : (Iterable<KeyMap>) getEntries()) {
 			IBptree$IKey ibptkey = entry.getKey();
 			oOutputStream.writeLong(entry.getLeftBlockNo());
-			BinaryStream bs = ibptkey.getBytes();
+			ByteStream bs = ibptkey.getBytes();
 			// Key lengths are written as a short, so keys longer than 32767 bytes do not
 			// round-trip.
 			oOutputStream.writeShort((short) bs.size());
-			bs.writeTo(oOutputStream);
+			oOutputStream.write(bs.toByteArray());
 		}
 		return oOutputStream.size();
 	}

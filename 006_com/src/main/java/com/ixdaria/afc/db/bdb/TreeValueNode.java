@@ -1,11 +1,14 @@
 package com.ixdaria.afc.db.bdb;
 
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.db.bdb.IBptree$IValue;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.cbs.BinaryStream;
 
 import java.text.MessageFormat;
+
+import lombok.SneakyThrows;
 
 /**
  * A value block, linked to the other value blocks that share its key through the previous and next
@@ -39,6 +42,7 @@ class TreeValueNode extends ABlock {
 	/**
 	 * The key is not stored in this block; it must be set by the caller.
 	 */
+	@SneakyThrows
 	protected void onRead() {
 		byte[] memory = drainData();
 		int offset = 0;
@@ -58,10 +62,13 @@ class TreeValueNode extends ABlock {
 		return 3;
 	}
 
+	@SneakyThrows
 	public int computeSize(BinaryStream oOutputStream) throws BdbException {
 		oOutputStream.writeLong(this.sameKeyPrevOffset);
 		oOutputStream.writeLong(this.sameKeyNextOffset);
-		value.write(oOutputStream);
+		ByteStream valueBytes = new ByteStream();
+		value.write(valueBytes);
+		oOutputStream.write(valueBytes.toByteArray());
 		return oOutputStream.size();
 	}
 
