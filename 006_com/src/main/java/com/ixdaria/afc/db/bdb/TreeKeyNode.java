@@ -109,7 +109,7 @@ class TreeKeyNode extends ABlock {
 	 *         <code>true</code> if the node is the last node, else <code>false</code>.
 	 */
 	public boolean isLastBlock() {
-		long lLastBlockOffset = getBlockFile().getTable().getLastBlockOffset();
+		long lLastBlockOffset = getBlockFile().getHeader().getTreeRootOffset();
 		return getBlockOffset() == lLastBlockOffset;
 	}
 
@@ -211,6 +211,6 @@ class TreeKeyNode extends ABlock {
 	}
 
 	public int getUnit() {
-		return getBlockFile().getTable().getKeyUnit();
+		return getBlockFile().getHeader().getFanout();
 	}
 }

@@ -142,6 +142,6 @@ class TreeValueNode extends ABlock {
 	}
 
 	public int getUnit() {
-		return getBlockFile().getTable().getMaxValueBytes();
+		return getBlockFile().getHeader().getMinFill();
 	}
 }
