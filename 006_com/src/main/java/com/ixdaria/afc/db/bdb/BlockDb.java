@@ -595,7 +595,7 @@ public class BlockDb implements BlockDb2
 						// With an index, an existing key is updated in place and keeps its old row
 						// ID. The BdbStorageException thrown when the key is not found sends the
 						// row to insert instead.
-						IBptree$IValue ibptvalOld = (bptree.get2(ibptkey)).getValue();
+						IBptree$IValue ibptvalOld = (((Bptree) bptree).get2(ibptkey)).getValue();
 						//remember to setkey
 						ibptval.setKey(ibptkey);
 						ibptval.setRowID(ibptvalOld.getRowID());

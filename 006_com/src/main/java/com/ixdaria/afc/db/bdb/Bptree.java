@@ -130,7 +130,7 @@ class Bptree implements IBptree
 	 */
 	@Override
 	@SneakyThrows
-	public TreeValueNode get2( final IBptree$IKey ibptkey)
+	public TreeValueNode get2( final IBptree$IKey ibptkey) throws BdbStorageException
 	{
 		if( info)
 		{
