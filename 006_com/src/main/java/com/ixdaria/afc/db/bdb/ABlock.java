@@ -330,6 +330,15 @@ abstract class ABlock implements BlockDbConstants
     }
 
     /**
+     * Marks the block as written by a save: the Bptree's name for the flag BlockFile sets with
+     * setDirty(true) right after it writes a block.
+     */
+    public void setCommitted(boolean committed)
+    {
+        setDirty(committed);
+    }
+
+    /**
      * Retrieve the block size for the blockFile.
      * 
      * @return size of a block
