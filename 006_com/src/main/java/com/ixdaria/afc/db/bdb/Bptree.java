@@ -393,7 +393,7 @@ class Bptree implements IBptree
 	@Override
 	public void setOffset( final long lOffset)
 	{
-		this.core.setOffset( lOffset);
+		this.core.setFileTime( lOffset);
 	}
 
 	// IBptree under the 007 BptreeImpl's names
