@@ -107,6 +107,7 @@ abstract class ABlock implements BlockDbConstants
      *            offset to the start of ABlock
      * @throws BdbException
      */
+    @SneakyThrows
     public void readChain(BufferedRandomAccessFile raf, long offset) throws BdbException
     {
         byte[] data;
@@ -329,6 +330,15 @@ abstract class ABlock implements BlockDbConstants
     }
 
     /**
+     * Marks the block as written by a save: the Bptree's name for the flag BlockFile sets with
+     * setDirty(true) right after it writes a block.
+     */
+    public void setCommitted(boolean committed)
+    {
+        setDirty(committed);
+    }
+
+    /**
      * Retrieve the block size for the blockFile.
      * 
      * @return size of a block
@@ -336,7 +346,7 @@ abstract class ABlock implements BlockDbConstants
     public int getBlockSize()
     {
         // return size of block
-        return blockFile.getConfig().getBlockSize();
+        return blockFile.getHeader().getBlockSize();
     }
 
     /**

@@ -125,7 +125,7 @@ public class BlockDb implements BlockDb2
 				indexFile.delete();
 			}
 			
-			File onjTableTmpFile = BlockFile.getTempFile(tableFile);
+			File onjTableTmpFile = BlockFile.getLockFile(tableFile);
 			if (onjTableTmpFile.exists())
 			{
 				// A temp file changed within the last 120000 ms (two minutes) is taken to belong
@@ -595,7 +595,7 @@ public class BlockDb implements BlockDb2
 						// With an index, an existing key is updated in place and keeps its old row
 						// ID. The BdbStorageException thrown when the key is not found sends the
 						// row to insert instead.
-						IBptree$IValue ibptvalOld = (bptree.get2(ibptkey)).getValue();
+						IBptree$IValue ibptvalOld = (((Bptree) bptree).get2(ibptkey)).getValue();
 						//remember to setkey
 						ibptval.setKey(ibptkey);
 						ibptval.setRowID(ibptvalOld.getRowID());

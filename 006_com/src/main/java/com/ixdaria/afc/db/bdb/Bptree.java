@@ -7,6 +7,7 @@ import com.ixdaria.cbs.NodeCursor;
 import com.ixdaria.cbs.RepBSetList;
 import lombok.SneakyThrows;
 
+import java.io.BufferedWriter;
 import java.io.File;
 import java.io.InputStream;
 import java.util.Iterator;
@@ -107,7 +108,7 @@ class Bptree implements IBptree
 		{
 			if( this.core != null)
 			{
-				this.core.delete();
+				this.core.deleteFile();
 			}
 			String s = "[Bptree.init] Failed to create '" + fBtree + "'. Error='" + e.getMessage() + "'";
 			throw new BdbException( s, e);
@@ -129,7 +130,7 @@ class Bptree implements IBptree
 	 */
 	@Override
 	@SneakyThrows
-	public TreeValueNode get2( final IBptree$IKey ibptkey)
+	public TreeValueNode get2( final IBptree$IKey ibptkey) throws BdbStorageException
 	{
 		if( info)
 		{
@@ -353,7 +354,7 @@ class Bptree implements IBptree
 			String s = DateUtil.getTimestamp() + "[Bptree.deleteTree][" + this.core.getFilePath() + "]";
 			System.out.println( s);
 		}
-		this.core.delete();
+		this.core.deleteFile();
 	}
 
 	@Override
@@ -392,7 +393,7 @@ class Bptree implements IBptree
 	@Override
 	public void setOffset( final long lOffset)
 	{
-		this.core.setOffset( lOffset);
+		this.core.setFileTime( lOffset);
 	}
 
 	// IBptree under the 007 BptreeImpl's names
@@ -404,6 +405,22 @@ class Bptree implements IBptree
 
 	public void setPosition( final long lOffset) { setOffset( lOffset); }
 
+	/**
+	 * Readable output for debugging: one line per row in key order, key then value.
+	 */
+	@Override
+	@SneakyThrows
+	public void dump( final BufferedWriter out)
+	{
+		for( Iterator it = iterate( null, IBptree.MAX_KEY, false); it.hasNext(); )
+		{
+			TreeValueNode tvn = (TreeValueNode)it.next();
+			out.write( tvn.getKey() + "=" + tvn.getValue());
+			out.newLine();
+		}
+		out.flush();
+	}
+
 	////////////////////////////////////////////////////////////////////////////////
 	// Implementation
 
@@ -413,7 +430,7 @@ class Bptree implements IBptree
 	// @return >= 0 if the identified km in the TKN
 	//         < 0 if no such KM
 	@SneakyThrows
-	private int search( final NodeCursor skct, final TreeKeyNode tkn, final IBptree$IKey ibptkey, final boolean bNextIfNotFound)
+	int search( final NodeCursor skct, final TreeKeyNode tkn, final IBptree$IKey ibptkey, final boolean bNextIfNotFound)
 	{
 		if( debug)
 		{
@@ -710,7 +727,7 @@ class Bptree implements IBptree
 			if( !this.core.getHeader().isActive())
 			{
 				KeyMap kmToRemove = (KeyMap)kvps.get( iLeafNodeKeyIdx);
-				long lToDelIbptvRowID = ibptv.getRowID().getOffset();
+				long lToDelIbptvRowID = ibptv.getRowID().getValue();
 				TreeValueNode tvnPrev = null;
 				TreeValueNode tvnCurr = null;
 				TreeValueNode tvnNext = null;

@@ -1,5 +1,6 @@
 package com.ixdaria.afc.db.bdb;
 
+import com.ixdaria.afc.adt.ByteStream;
 import com.ixdaria.afc.db.bdb.IBptree$IKey;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.cbs.BinaryStream;
@@ -28,7 +29,7 @@ class TreeKeyNode extends ABlock {
 					   boolean bIsLeaf,
 					   long lRightSiblingOffset) {
 		super(restoreOracle, lBlockStart, lNextBlockOffset, lBlockStart, lBlockStart);
-		this.iCapacity = getBlockFile().getTable().getMaxKeysPerPage();
+		this.iCapacity = getBlockFile().getHeader().getLeafNodeMaxEntry();
 		this.sslEntries = new RepBSetList((Collection) null, KeyMap.defaultComparator, iCapacity);
 		this.bIsLeaf = bIsLeaf;
 		this.lRightSiblingOffset = lRightSiblingOffset;
@@ -49,11 +50,11 @@ class TreeKeyNode extends ABlock {
 		for (KeyMap entry : (Iterable<KeyMap>) getEntries()) {
 			IBptree$IKey ibptkey = entry.getKey();
 			oOutputStream.writeLong(entry.getLeftBlockNo());
-			BinaryStream bs = ibptkey.getBytes();
+			ByteStream bs = ibptkey.getBytes();
 			// Key lengths are written as a short, so keys longer than 32767 bytes do not
 			// round-trip.
 			oOutputStream.writeShort((short) bs.size());
-			bs.writeTo(oOutputStream);
+			oOutputStream.write(bs.toByteArray());
 		}
 		return oOutputStream.size();
 	}
@@ -108,7 +109,7 @@ class TreeKeyNode extends ABlock {
 	 *         <code>true</code> if the node is the last node, else <code>false</code>.
 	 */
 	public boolean isLastBlock() {
-		long lLastBlockOffset = getBlockFile().getTable().getLastBlockOffset();
+		long lLastBlockOffset = getBlockFile().getHeader().getTreeRootOffset();
 		return getBlockOffset() == lLastBlockOffset;
 	}
 
@@ -189,7 +190,7 @@ class TreeKeyNode extends ABlock {
 		offset += 8;
 
 		int iValidSize = memory.length;
-		IBptree$IKey ibptkey_Prototype = getBlockFile().getKeyPrototype();
+		IBptree$IKey ibptkey_Prototype = getBlockFile().getKeyInstance();
 		// Entries are read until the data ends, so no entry count is stored.
 		while (offset < iValidSize) {
 			long lLeftBlockNo = NumberUtil.readLong(memory, offset, true);
@@ -210,6 +211,6 @@ class TreeKeyNode extends ABlock {
 	}
 
 	public int getUnit() {
-		return getBlockFile().getTable().getKeyUnit();
+		return getBlockFile().getHeader().getFanout();
 	}
 }
