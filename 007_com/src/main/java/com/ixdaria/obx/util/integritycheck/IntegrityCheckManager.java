@@ -759,7 +759,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 								{
 									IntegrityCheck check = cfsManager.getIntegrityCheck();
 									check.runShrinkBlock(commandInfo, null);
-									check.runCheckPhysicalBlockFile(commandInfo, null, ds, true, true, false);
+									check.runCheckPhysicalBlockFile(commandInfo, null, ds instanceof IntegrityCheckResult ? (IntegrityCheckResult) ds : null, true, true, false);
 									check.updateMaxBlockSeq(commandInfo);
 								}
 								// Called without shutting down the cloud manager, because the

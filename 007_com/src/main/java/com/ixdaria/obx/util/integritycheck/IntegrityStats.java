@@ -74,6 +74,9 @@ public class IntegrityStats extends FileStatistics
 	/** If the destination statistics kept in the profile were found not to match the check's. */
 	private boolean statisticsIncorrect = false;
 
+	/** If the index holding this result was saved (the manager sets it after saving the destination's index). */
+	private boolean saved = false;
+
 	public IntegrityStats(String jobName, String jobId)
 	{
 		this.jobName = jobName;
@@ -446,6 +449,25 @@ public class IntegrityStats extends FileStatistics
 	public void setStatisticsIncorrect(boolean statisticsIncorrect)
 	{
 		this.statisticsIncorrect = statisticsIncorrect;
+	}
+
+	public boolean isSaved()
+	{
+		return saved;
+	}
+
+	public void setSaved(boolean saved)
+	{
+		this.saved = saved;
+	}
+
+	/**
+	 * Check whether the check changed the index: entries removed (the normal and unverified files
+	 * counted on removal) or files deleted. Unlike hasChanges, errors alone are no index change.
+	 */
+	public boolean hasIndexChanges()
+	{
+		return getNormalFileCount() != 0 || getUnverifiedFileCount() != 0 || getCount() != 0;
 	}
 
 	/**

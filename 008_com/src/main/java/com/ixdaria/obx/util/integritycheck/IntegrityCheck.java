@@ -37,7 +37,6 @@ import com.ixdaria.afc.bfs.cloud.CloudInterruptedException;
 import com.ixdaria.afc.bfs.cloud.CloudStateException;
 import com.ixdaria.afc.bfs.cloud.Dest2Cloud;
 import com.ixdaria.afc.bfs.cloud.ICloudBasic;
-import com.ixdaria.afc.bfs.cloud.IndexChanges;
 import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
 import com.ixdaria.afc.cloud.CloudStorageException;
 import com.ixdaria.afc.db.bdb.BdbException;
@@ -1579,7 +1578,7 @@ public class IntegrityCheck
 	public IntegrityCheckResult runCheck(AbstractCommandInfo jobInfo) throws Exception
 	{
 		AbstractDestination dest = remoteCloud.getDestination();
-		IntegrityCheckResult result = new IntegrityCheckResult(dest.getID(), dest.getName());
+		DestinationResult result = new DestinationResult(dest.getID(), dest.getName());
 
 		MigrateCloudBDB migrateCloudBDB = null;
 		if (!backupContext.isNewIndex())
@@ -1614,7 +1613,7 @@ public class IntegrityCheck
 				chunkResultMessages = new HashMap<>();
 			}
 
-			IndexChanges oChunk = new IndexChanges();
+			BackupFileCloudList oChunk = new BackupFileCloudList();
 
 			checkInterrupt();
 
@@ -1741,7 +1740,7 @@ public class IntegrityCheck
 		return migrateCloudBDB;
 	}
 
-	private void addChangesToResult(IntegrityCheckResult result, IndexChanges oChunk,
+	private void addChangesToResult(IntegrityCheckResult result, BackupFileCloudList oChunk,
 									RemoteBDB$Cloud cloudBDB) throws CloudIndexException
 	{
 		result.setRemovedFileCount(oChunk.getRemovedFileCount());
@@ -1818,17 +1817,17 @@ public class IntegrityCheck
 		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_DATA_AREA_UNCOMPRESSED_SIZE", getDisplaySize(integrityCheckResult.dataAreaUncompressedSize)), isDestination);
 		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_DATA_AREA_FILE_COUNT", integrityCheckResult.dataAreaFileCount), isDestination);
 		if(!isDestination) {
-			logInfoMessage(unitName + Messages.getMessage("INT_CHECK_DATA_AREA_NON_BLOCK_SIZE", getDisplaySize(integrityCheckResult.getDataAreaNonBlockSize())), isDestination);
+			logInfoMessage(unitName + Messages.getMessage("INT_CHECK_DATA_AREA_NON_BLOCK_SIZE", getDisplaySize(integrityCheckResult.getDataAreaNonBlockDataSize())), isDestination);
 		}
 		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_RET_AREA_COMPRESSED_SIZE", getDisplaySize(integrityCheckResult.retentionAreaCompressedSize)), isDestination);
 		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_RET_AREA_UNCOMPRESSED_SIZE", getDisplaySize(integrityCheckResult.retentionAreaUncompressedSize)), isDestination);
 		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_RET_AREA_FILE_COUNT", integrityCheckResult.retentionAreaFileCount), isDestination);
 
 		if(!isDestination) {
-			logInfoMessage(unitName + Messages.getMessage("INT_CHECK_RET_AREA_NON_BLOCK_SIZE", getDisplaySize(integrityCheckResult.getRetentionAreaNonBlockSize())), isDestination);
+			logInfoMessage(unitName + Messages.getMessage("INT_CHECK_RET_AREA_NON_BLOCK_SIZE", getDisplaySize(integrityCheckResult.getRetentionAreaNonBlockDataSize())), isDestination);
 		}
 
-		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_BLOCK_DUMMY_SIZE", getDisplaySize(integrityCheckResult.getDummyBlockSize())), isDestination);
+		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_BLOCK_DUMMY_SIZE", getDisplaySize(integrityCheckResult.getBlockDataDummySize())), isDestination);
 		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_DATA_SIZE_DEDUPLICATION", getDisplaySize(integrityCheckResult.getDedupDataSize())), isDestination);
 		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_DATA_SIZE_NO_DEDUPLICATION", getDisplaySize(integrityCheckResult.getNonDedupDataSize())), isDestination);
 		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_RECYCLE_BIN_SIZE", getDisplaySize(integrityCheckResult.getRecycleBinSize())), isDestination);
@@ -1858,7 +1857,7 @@ public class IntegrityCheck
 
 	private void handleMultipleReferencedSharedBlock(AbstractCommandInfo jobInfo,
 													 RemoteBDB$Cloud remoteCloudBDB,
-													 IndexChanges oChunk) throws CloudException
+													 BackupFileCloudList oChunk) throws CloudException
 	{
 		int lastBlockSeq = -1;
 		int blockSeq;
@@ -2043,7 +2042,7 @@ public class IntegrityCheck
 	}
 
 	public void deleteAllBackupFile(TemporaryTable<IntegrityCheck$DeletedBackupFile> table,
-									IndexChanges oChunk) throws IOException
+									BackupFileCloudList oChunk) throws IOException
 	{
 		// skipDelete is static, so it suppresses deletion for every instance in the process.
 		if (skipDelete)
@@ -2286,7 +2285,7 @@ public class IntegrityCheck
     /**
      * Deletes the physical BAK file on the destination.
      */
-    private boolean deletePhysicalFile(final AbstractCommandInfo jobInfo, final CloudManagerRegistry dest2Cloud, final RemoteBDB$Cloud cloud, final DestinationResult result, final BlockSeqFileInfo bfi, final boolean skipMessage, final boolean justDeductSize, final boolean isConverting) throws CloudBackupException,
+    private boolean deletePhysicalFile(final AbstractCommandInfo jobInfo, final CloudManagerRegistry dest2Cloud, final RemoteBDB$Cloud cloud, final IntegrityCheckResult result, final BlockSeqFileInfo bfi, final boolean skipMessage, final boolean justDeductSize, final boolean isConverting) throws CloudBackupException,
             CloudAccessException {
         // A BAK file already marked deleted is not touched again, and it adds nothing to the
         // deleted counters.
@@ -3453,7 +3452,7 @@ public class IntegrityCheck
                         if (deleteFile(accessContext, rmFile, cloud.getIndexKey())) {
 							addDeletedSize(destResult, fb.getSize());
 
-							destResult.addDeletedFile();
+							destResult.countDeletedFile();
 						}
                     }
                 }
@@ -4733,7 +4732,7 @@ public class IntegrityCheck
         result.addTotalSize(size);
     }
 
-    public void addDeletedSize(DestinationResult result, long size) {
+    public void addDeletedSize(IntegrityCheckResult result, long size) {
         result.addDeletedSize(size);
     }
 
