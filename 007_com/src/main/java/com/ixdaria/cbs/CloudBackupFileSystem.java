@@ -2008,4 +2008,16 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	{
 		return ((BackupSetIndexDB)backend).listTeamsMessageAttachments(path, backupJob, from, to);
 	}
+
+	/** The recycle bin's size kept in the index database; null when the index is no database (no statistic). */
+	public Long getRecycleBinSize()
+	{
+		return (backend instanceof BackupSetIndexDB) ? Long.valueOf(((BackupSetIndexDB)backend).getRecycleBinSize()) : null;
+	}
+
+	/** The recycle bin's file count kept in the index database; null when the index is no database (no statistic). */
+	public Long getRecycleBinFileCount()
+	{
+		return (backend instanceof BackupSetIndexDB) ? Long.valueOf(((BackupSetIndexDB)backend).getRecycleBinFileCount()) : null;
+	}
 }

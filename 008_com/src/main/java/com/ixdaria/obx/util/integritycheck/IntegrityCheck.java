@@ -2070,7 +2070,7 @@ public class IntegrityCheck
 				// pathIndex selects an entry of blockPaths. An empty string means the backup
 				// context itself, and any other value names a child cloud. A null path or an
 				// unknown child is skipped without deleting.
-				String dbfDir = blockPaths.get(info.getPathIndex());
+				String dbfDir = blockPaths.get(info.getSubIndexKey());
 				if (dbfDir == null)
 				{
 					continue;
@@ -2209,7 +2209,7 @@ public class IntegrityCheck
 					}
 				}
 
-				Dest2Cloud sdCloud = remoteCloudBDB.getDest2Cloud();
+				CloudManagerRegistry sdCloud = remoteCloudBDB.getDest2Cloud();
 				cloudBasic = remoteCloudBDB.getCloudBasic();
 
 				// A shared block is counted and kept only while it is not marked for delete.

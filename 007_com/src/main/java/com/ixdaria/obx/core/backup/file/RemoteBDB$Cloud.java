@@ -228,6 +228,17 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		return cloudBasic;
 	}
 
+	/** The recycle bin statistics of this index; null when it has none (no index open, or the index is no database). */
+	public Long getRecycleBinSize()
+	{
+		return cloudBasic != null ? cloudBasic.getRecycleBinSize() : null;
+	}
+
+	public Long getRecycleBinFileCount()
+	{
+		return cloudBasic != null ? cloudBasic.getRecycleBinFileCount() : null;
+	}
+
 	public CloudManagerRegistry getDest2Cloud()
 	{
 		return dest2Cloud;
