@@ -2727,11 +2727,11 @@ public class IntegrityCheck
 		};
 
 		try {
-			integrityCheck.check();
+			integrityCheck.runCheck();
 
 			checkInterrupt();
 
-			final com.ixdaria.afc.db.tmp.TemporaryTableIterator ite = integrityCheck.getFailedFiles();
+			final com.ixdaria.afc.db.tmp.RowIterator<IntegrityRestoreCheck.CachedBackupFile> ite = integrityCheck.cachedFiles();
 			try {
 				while (ite.hasNext()) {
 					final IntegrityRestoreCheck.CachedBackupFile cache = (IntegrityRestoreCheck.CachedBackupFile)ite.next();

@@ -129,6 +129,10 @@ public class IntegrityCheckResult extends IntegrityStats
 		addOldOriginalFileSize(stats.getJobOriginalSize());
 	}
 
+	/** The index entries counted (addFileStat is called for each entry the check keeps): current plus other jobs. */
+	public long getIndexItemCount() { return currentPhysicalFileCount + otherPhysicalFileCount; }
+	public long getIndexItemSize() { return currentFileSize + otherFileSize; }
+
 	public void addTotalSize(long size) { totalSize += size; }
 
 	public long getUnknownFileSize() { return unknownFileSize; }
