@@ -2342,7 +2342,7 @@ public class IntegrityCheck
 	 * Fixes missing v2 file IDs in the v2 v3 migrate table. A v3 backup file whose v2 backup file
 	 * is already gone is removed.
 	 */
-	public static void fixMissingV2FileIDInV2V3MigrateTable(final AbstractCommandInfo jobInfo, final RemoteBDB$Cloud cloud, final IntegrityCheck check, final GeneralEvent event, final BackupFileCloudList fileList, final boolean dryrun) throws CloudBackupException {
+	public static void fixMissingV2FileIDInV2V3MigrateTable(final AbstractCommandInfo jobInfo, final RemoteBDB$Cloud cloud, final IntegrityCheck check, final DefaultLogModel event, final BackupFileCloudList fileList, final boolean dryrun) throws CloudBackupException {
 		if (cloud == null) return;
 
 		final CloudBasicDestination cbd = cloud.getCloudBasic();
