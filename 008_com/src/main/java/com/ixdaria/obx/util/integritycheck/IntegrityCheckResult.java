@@ -4,7 +4,7 @@ package com.ixdaria.obx.util.integritycheck;
 /**
  * Written from IntegrityCheck's calls: the physical files of the current ("Current") and of the
  * other backup jobs, counted into the FileStatistics fields of the same role (as
- * FileStatistics.addFile counts them), the data of unknown files, the destination total, the
+ * FileStatistics.addFile counts them), the block file tallies of the listing, the data of unknown files, the destination total, the
  * index entries removed while listing the destination, the area sizes and counts it reads from the index, the
  * non-block and dummy block data sizes it works out while listing the destination, the index
  * entries it removed, the shared block sizes of the physical block check and the shrink block
@@ -118,16 +118,20 @@ public class IntegrityCheckResult extends IntegrityStats
 	public void addOldFileSize(long size) { otherFileSize += size; }
 	public void addOldOriginalFileSize(long size) { otherOriginalSize += size; }
 
-	/** Block files of one folder: base (in-job "Current") files count as current, job files as old. */
+	/** Block file tallies of the destination listing (base = in-job "Current" files, job = files of past jobs), kept apart from the index entry tallies above. */
+	private final BlockStats blockStats = new BlockStats();
+
 	public void addBlockStats(BlockStats stats)
 	{
-		addCurrentFileCount(stats.getBaseFileCount());
-		addCurrentFileSize(stats.getBaseFileSize());
-		addCurrentOriginalFileSize(stats.getBaseOriginalSize());
-		addOldFileCount(stats.getJobFileCount());
-		addOldFileSize(stats.getJobFileSize());
-		addOldOriginalFileSize(stats.getJobOriginalSize());
+		blockStats.addBaseFileCount(stats.getBaseFileCount());
+		blockStats.addBaseFileSize(stats.getBaseFileSize());
+		blockStats.addBaseOriginalSize(stats.getBaseOriginalSize());
+		blockStats.addJobFileCount(stats.getJobFileCount());
+		blockStats.addJobFileSize(stats.getJobFileSize());
+		blockStats.addJobOriginalSize(stats.getJobOriginalSize());
 	}
+
+	public BlockStats getBlockStats() { return blockStats; }
 
 	/** The index entries counted (addFileStat is called for each entry the check keeps): current plus other jobs. */
 	public long getIndexItemCount() { return currentPhysicalFileCount + otherPhysicalFileCount; }
@@ -179,6 +183,7 @@ public class IntegrityCheckResult extends IntegrityStats
 		shrinkBlockSizeBefore += r.shrinkBlockSizeBefore;
 		shrinkBlockSizeAfter += r.shrinkBlockSizeAfter;
 		unknownFileSize += r.unknownFileSize;
+		addBlockStats(r.blockStats);
 		removedCount += r.removedCount;
 		removedSize += r.removedSize;
 		totalSize += r.totalSize;
