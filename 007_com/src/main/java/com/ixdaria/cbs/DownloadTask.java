@@ -27,6 +27,6 @@ public abstract class DownloadTask extends RestoreWriter
 	 */
 	protected abstract void process(long batchId) throws IOException;
 	
-	protected abstract void reportProgress(long progress);
+	protected abstract void reportProgress(long progress) throws IOException;
 	
 }

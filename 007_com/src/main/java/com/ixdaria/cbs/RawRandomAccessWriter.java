@@ -23,7 +23,7 @@ public class RawRandomAccessWriter extends DownloadTask
     public RawRandomAccessWriter(DownloadLogger downloadContext, RestoreFileInfo fileInfo) throws IOException
     {
         super(downloadContext, fileInfo);
-        outputFile = fileInfo.getRestoreFileSet().getOutputFile();
+        outputFile = fileInfo.getRestoreFileSet().getTempRestoreFile();
 
         // Fails at construction rather than at open when there is no output file.
         if (outputFile == null)
@@ -109,7 +109,7 @@ public class RawRandomAccessWriter extends DownloadTask
     }
 
     @Override
-    protected void closeFile()
+    protected void closeFile() throws IOException
     {
         // Calls while the file isn't open do nothing; getWrittenSize then reports 0.
         if (randomAccessFile == null)
@@ -121,22 +121,22 @@ public class RawRandomAccessWriter extends DownloadTask
             logEvent(downloadContext, "close", "path='" + fileInfo.getRestoreFileSet().getPath() + "', fid='" + fileInfo.getFileID() + "'", true);
 
         }
-        randomAccessFile.closeFile();
+        randomAccessFile.close();
         randomAccessFile = null;
     }
 
     @Override
-    protected void reportProgress(long offset)
+    protected void reportProgress(long offset) throws IOException
     {
         if (randomAccessFile == null)
         {
             return;
         }
-        randomAccessFile.seek2(offset);
+        randomAccessFile.seek(offset);
     }
 
     @Override
-    protected void writeBytes(byte[] data, int offset, int length, boolean keepDeleteMark)
+    protected void writeBytes(byte[] data, int offset, int length, boolean keepDeleteMark) throws IOException
     {
         if (randomAccessFile == null)
         {
