@@ -48,6 +48,12 @@ public class BackupJobRef
 		return BackupFile.decodeBackupJob(jobId);
 	}
 
+	/** The id of the job that deleted this one, -1 while none has. */
+	public long getDeletedByJob()
+	{
+		return deletedByJob;
+	}
+
 	/** Whether a later job deleted this one (deleted_by_job is -1 while none has). */
 	public boolean isDeleted()
 	{

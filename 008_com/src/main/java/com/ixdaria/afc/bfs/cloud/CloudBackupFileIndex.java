@@ -5,9 +5,11 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileSearchResult;
+import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.bfs.RestoreTime;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.cbs.CorruptedIndexEvent;
@@ -268,11 +270,50 @@ public class CloudBackupFileIndex extends CloudBasic
 	}
 
 	/**
+	 * The "ALL" page form above for RestoreListUtil, which also says whether entries of incomplete
+	 * uploads are listed (its 007 twin passes pIncludeIncomplete in the same slot of CloudBasic's
+	 * listing).
+	 */
+	public BackupFileSearchResult listFiles(String path, BackupFileFilter filter, int offset, int limit, String fileName, boolean dirOnly, String pathFilter, String job,
+			boolean allVersions, boolean includeIncomplete)
+	{
+		if (allVersions || (pathFilter != null && !pathFilter.isEmpty()))
+			throw new UnsupportedOperationException("[CloudBackupFileIndex.listFiles] all-version or path-filtered listing");
+		return toPage(listLatestBackupFiles(job, path, filter, true, true, false), offset, limit, dirOnly ? "DIR" : "", fileName, includeIncomplete);
+	}
+
+	/** The in-job page form above for RestoreListUtil, with the same includeIncomplete switch. */
+	public BackupFileSearchResult listFiles(String job, String path, BackupFileFilter filter, int offset, int limit, String nodeType, boolean includeIncomplete)
+	{
+		return toPage(backend.listFiles(job, path, true, filter, !"FILE".equals(nodeType), !"DIR".equals(nodeType), -1L, false, Long.MAX_VALUE), offset, limit, nodeType, "", includeIncomplete);
+	}
+
+	/**
+	 * The backup versions of this index as the restore lists show them (RestoreListUtil
+	 * .listBackupVersions): every backup job, with the job that deleted it, if any.
+	 */
+	public List<RestoreTime> getVisibleJobs()
+	{
+		List<RestoreTime> versions = new ArrayList<RestoreTime>();
+		for (BackupJobRef ref : listBackupJobs(true))
+		{
+			versions.add(RestoreTime.of(ref.getName(), ref.isDeleted() ? BackupFile.decodeBackupJob(ref.getDeletedByJob()) : null));
+		}
+		return versions;
+	}
+
+	/**
 	 * Reads a listing into a page: entries of the wanted type (and full path, when given) are counted
 	 * all, and those from offset (a negative offset is 0) up to limit of them (a negative limit: all)
 	 * are kept. The cursor is released. A cancel stops the reading.
 	 */
 	private BackupFileSearchResult toPage(BackupFileCursor cursor, int offset, int limit, String nodeType, String fullPath)
+	{
+		return toPage(cursor, offset, limit, nodeType, fullPath, true);
+	}
+
+	/** As above; without includeIncomplete, entries whose upload did not complete are left out. */
+	private BackupFileSearchResult toPage(BackupFileCursor cursor, int offset, int limit, String nodeType, String fullPath, boolean includeIncomplete)
 	{
 		List<BackupFile> page = new ArrayList<BackupFile>();
 		long total = 0;
@@ -282,7 +323,7 @@ public class CloudBackupFileIndex extends CloudBasic
 			{
 				BackupFile bf = cursor.nextFile();
 				if (bf == null || ("DIR".equals(nodeType) && !bf.isDir()) || ("FILE".equals(nodeType) && bf.isDir())
-						|| (fullPath != null && !fullPath.isEmpty() && !fullPath.equals(bf.getFullPath())))
+						|| (fullPath != null && !fullPath.isEmpty() && !fullPath.equals(bf.getFullPath())) || (!includeIncomplete && !bf.isCompleted()))
 					continue;
 				if (total >= Math.max(offset, 0) && (limit < 0 || page.size() < limit))
 					page.add(bf);

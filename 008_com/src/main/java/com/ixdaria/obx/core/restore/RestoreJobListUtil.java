@@ -268,8 +268,8 @@ public class RestoreJobListUtil implements RestoreCursor {
 		// The path table is created only for this cloud type. It makes the ancestors of each
 		// selected root come out before the root itself.
 		resetTables("Office 365 Exchange Online".equals(cloudType));
-		for (RestoreFile rootFile : restoreSet.getSelectedFiles()) {
-			String fullPath = restoreSet.getFullPathOf(rootFile);
+		for (RestoreFile rootFile : (List<RestoreFile>) restoreSet.getSelectedFiles()) {
+			String fullPath = restoreSet.getDisplayPath(rootFile);
 			if (fullPath != null) {
 				rootFile.setFullPath(fullPath);
 			}
@@ -434,7 +434,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 		if (!isExchangeComponent) {
 			// Outside of listing mode, or for untracked entries, nothing is returned. Exchange
 			// components are exempt from this check.
-			if (!listing || !restoreJob.isTracked(parent)) { // find which files to display.
+			if (!listing || !restoreJob.isSelected(parent)) { // find which files to display.
 				return null;
 			}
 		}
@@ -694,7 +694,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 		// path, so filters still match after the link is followed.
 		if (listing) {
 			for (RestoreFile t : resolvedTargetList) {
-				if (!restoreSet.isTracked(t)) {
+				if (!restoreSet.isSelected(t)) {
 					renamePaths(parent, t);
 				}
 			}
@@ -729,15 +729,15 @@ public class RestoreJobListUtil implements RestoreCursor {
 		// Seeded with every path already selected, so a renamed path never adds a second entry for
 		// the same path.
 		ArrayList<String> processedPaths = new ArrayList<>();
-		for (RestoreFile t : restoreSet.getSelectedFiles()) {
+		for (RestoreFile t : (List<RestoreFile>) restoreSet.getSelectedFiles()) {
 			processedPaths.add(t.getFullPath());
 		}
-		for (RestoreFile t : restoreSet.getExcludedFiles()) {
+		for (RestoreFile t : (List<RestoreFile>) restoreSet.getExcludedFiles()) {
 			processedPaths.add(t.getFullPath());
 		}
 
 		ArrayList<RestoreFile> selRoots = new ArrayList<>(restoreSet.getSelectedFiles());
-		for (RestoreFile selRoot : restoreSet.getSelectedFiles()) {
+		for (RestoreFile selRoot : (List<RestoreFile>) restoreSet.getSelectedFiles()) {
 			String path0 = selRoot.getFullPath();
 			int length0 = path0.length();
 			if (oldPath.equals(path0)) {
@@ -792,7 +792,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 
 		// also rename all selected children (so that filtering works as expected)
 		ArrayList<RestoreFile> selChilds = new ArrayList<>(restoreSet.getExcludedFiles());
-		for (RestoreFile selChild : restoreSet.getExcludedFiles()) {
+		for (RestoreFile selChild : (List<RestoreFile>) restoreSet.getExcludedFiles()) {
 			String path0 = selChild.getFullPath();
 			int length0 = path0.length();
 			if (oldPath.equals(path0)) {

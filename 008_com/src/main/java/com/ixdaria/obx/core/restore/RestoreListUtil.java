@@ -86,7 +86,7 @@ public class RestoreListUtil implements BfsConstants
 
    public List<String> listRestoreDates()
    {
-      return cloud.getCloudBasic().getVisibleNames(false);
+      return cloud.getCloudBasic().listJobNames(false);
    }
    
    public List<RestoreTime> listBackupVersions()
@@ -951,7 +951,7 @@ public class RestoreListUtil implements BfsConstants
             }
             
             List<BackupFile> fileList = new ArrayList<BackupFile>();
-            iterator.forEachRemaining(fileList::add);
+            iterator.forEachRemaining(o -> fileList.add((BackupFile) o));
             result = new BackupFileSearchResult(fileList, fileList.size());
          } finally {
             if (iterator != null)
