@@ -2,24 +2,23 @@ package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.io.ReadableStream;
+import com.ixdaria.afc.io.RandomAccessInputStream;
 import com.ixdaria.afc.io.SeekableInput;
 import com.ixdaria.backup.cmd.ArchiveContext;
-import com.ixdaria.backup.cmd.DownloadRange;
+import com.ixdaria.cbs.OutputFileWriter;
 import com.ixdaria.obx.core.restore.file.ifdv3.AbstractRestoreManager;
-import com.ixdaria.obx.core.restore.file.ifdv3.FileRequest;
-import com.ixdaria.obx.core.restore.file.ifdv3.KeepAliveTask;
-import com.ixdaria.obx.core.restore.file.ifdv3.MetadataSource;
-import com.ixdaria.obx.core.restore.file.ifdv3.ReadListener;
-import com.ixdaria.obx.core.restore.file.ifdv3.ReadRequest;
+import com.ixdaria.obx.core.restore.file.ifdv3.FileProcessor;
+import com.ixdaria.obx.core.restore.file.ifdv3.IfdV3RestoreFileSet;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileTask;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFolderTask;
 import com.ixdaria.obx.core.restore.file.ifdv3.ReaderContext;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallbackFactory;
-import com.ixdaria.obx.core.restore.file.ifdv3.RestoreDataSource;
-import com.ixdaria.obx.core.restore.file.ifdv3.cache.CacheException;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.local.BufferPool;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileHandler;
+import com.ixdaria.obx.core.restore.file.ifdv3.StateDumper;
+import com.ixdaria.obx.core.restore.file.ifdv3.cache.DirectDownloadException;
+import com.ixdaria.obx.core.restore.file.ifdv3.io.local.FileHandleCache;
 import com.ixdaria.obx.core.restore.file.ifdv3.io.local.LocalRandomAccessStream;
 import com.ixdaria.obx.core.restore.file.ifdv3.io.local.LocalRandomAccessStream.MODE;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.local.SimpleBufferPool;
 import com.ixdaria.obx.core.restore.vmware.rundirect.nfs.NfsContext;
 
 import java.io.File;
@@ -36,7 +35,7 @@ public class FileRestoreSession implements ArchiveContext, ReaderContext, NfsCon
 {
 	protected final RestoreLogger sessionContext;
 
-	protected final RestoreDataSource dataSource;
+	protected final RestoreFileHandler dataSource;
 
 	protected AbstractRestoreManager reader;
 
@@ -44,7 +43,7 @@ public class FileRestoreSession implements ArchiveContext, ReaderContext, NfsCon
 
 	protected final RestoreCallbackFactory cacheProvider;
 
-	protected final MetadataSource metadataSource;
+	protected final FileProcessor metadataSource;
 
 	protected final LinkedList<Object> pendingItems = new LinkedList<Object>();
 
@@ -52,13 +51,13 @@ public class FileRestoreSession implements ArchiveContext, ReaderContext, NfsCon
 
 	protected final long size;
 
-	protected final BufferPool bufferPool;
+	protected final FileHandleCache bufferPool;
 
 	private final Object lock = new Object();
 
 	private long lastKeepAliveTime = 0;
 
-	public FileRestoreSession(RestoreLogger sessionContext, RestoreDataSource dataSource, RestoreContext restoreJob, RestoreCallbackFactory cacheProvider, MetadataSource metadataSource, File baseFile, long size)
+	public FileRestoreSession(RestoreLogger sessionContext, RestoreFileHandler dataSource, RestoreContext restoreJob, RestoreCallbackFactory cacheProvider, FileProcessor metadataSource, File baseFile, long size)
 	{
 		this.sessionContext = sessionContext;
 		this.dataSource = dataSource;
@@ -69,7 +68,7 @@ public class FileRestoreSession implements ArchiveContext, ReaderContext, NfsCon
 		this.size = size;
 
 		// Buffer pool of 50, shared with every random access stream this session opens.
-		bufferPool = new SimpleBufferPool(50);
+		bufferPool = new FileHandleCache(50);
 	}
 
 	/**
@@ -125,7 +124,7 @@ public class FileRestoreSession implements ArchiveContext, ReaderContext, NfsCon
 		return sessionContext;
 	}
 
-	public BufferPool getBufferPool()
+	public FileHandleCache getBufferPool()
 	{
 		return bufferPool;
 	}
@@ -142,38 +141,38 @@ public class FileRestoreSession implements ArchiveContext, ReaderContext, NfsCon
 			reader.waitForCompletion();
 	}
 
-	public void submitRequest(ReadRequest request)
+	public void submitRequest(RestoreFolderTask request)
 	{
-		getReader().submit(request);
+		getReader().restoreFolder(request);
 	}
 
-	public void addListener(ReadListener listener)
+	public void addListener(RestoreFileTask listener)
 	{
-		getReader().addListener(listener);
+		getReader().restoreFile(listener);
 	}
 
-	public void removeListener(ReadListener listener)
+	public void removeListener(RestoreFileTask listener)
 	{
-		getReader().removeListener(listener);
+		getReader().restoreFileDirect(listener);
 	}
 
-	public ReadableStream openRestoreStream(RestoreFile f)
+	public RandomAccessInputStream openRestoreStream(RestoreFile f)
 	{
-		return getReader().openStream(new FileRequest(f));
+		return getReader().getRandomAccessRestoreStream(new IfdV3RestoreFileSet(f));
 	}
 
-	public InputStream openCachedInputStream(RestoreFile f) throws CloudException, CacheException
+	public InputStream openCachedInputStream(RestoreFile f) throws CloudException, DirectDownloadException
 	{
-		return getReader().openCachedStream(new FileRequest(f), restoreJob.cacheSettings, true);
+		return getReader().openCachedStream(new IfdV3RestoreFileSet(f), restoreJob.cacheSettings, true);
 	}
 
 	public InputStream openInputStream(RestoreFile f) throws IOException, InterruptedException
 	{
-		return getReader().openInputStream(f);
+		return getReader().getNonIFDv3RestoreStream(f);
 	}
 
 	@Override
-	public SeekableInput openRandomAccessFile(File file, String mode)
+	public SeekableInput openRandomAccessFile(File file, String mode) throws IOException
 	{
 		// Any mode other than "rw", case ignored, opens read-only.
 		LocalRandomAccessStream.MODE m = mode.equalsIgnoreCase("rw") ? MODE.RW : MODE.RO;
@@ -264,16 +263,16 @@ public class FileRestoreSession implements ArchiveContext, ReaderContext, NfsCon
 		}
 
 		// Runs outside the lock so starting the task does not hold up other keep-alive callers.
-		KeepAliveTask keepAlive = new KeepAliveTask()
+		StateDumper keepAlive = new StateDumper()
 		{
 			@Override
-			protected void onMessage(String message)
+			protected void writeLine(String message)
 			{
 				sessionContext.logInfo(message);
 			}
 		};
 
-		keepAlive.start(16);
+		keepAlive.dumpAll(16);
 	}
 
 	/**
@@ -285,8 +284,66 @@ public class FileRestoreSession implements ArchiveContext, ReaderContext, NfsCon
 
 		if (reader != null)
 		{
-			reader.stop();
+			reader.dumpStatistics();
 		}
+	}
+
+	/*
+	 * ReaderContext: the restore log of the reader (built ifdv3.RestoreLogger) and the receiver of
+	 * its local file I/O events, on this session's members (007 twin FileRestoreSession bodies).
+	 */
+
+	@Override
+	public boolean isTraceEnabled()
+	{
+		return sessionContext.isTraceEnabled();
+	}
+
+	@Override
+	public boolean isDebugEnabled2()
+	{
+		// Debug output follows the trace setting.
+		return isTraceEnabled();
+	}
+
+	@Override
+	public boolean isLogFiltered(String msg, String... filters)
+	{
+		return logMessage(msg, filters);
+	}
+
+	@Override
+	public void logError(String msg)
+	{
+		sessionContext.logError(msg, null);
+	}
+
+	@Override
+	public void logException(String msg, Throwable t)
+	{
+		logError(msg, t);
+	}
+
+	@Override
+	public void dispatch(Object event)
+	{
+		log(event);
+	}
+
+	@Override
+	public boolean isEventEnabled()
+	{
+		// File I/O events are trace output.
+		return isTraceEnabled();
+	}
+
+	/**
+	 * The reader's flush: keeps the session alive and dumps the state at most every 2 minutes.
+	 */
+	@Override
+	public void flush()
+	{
+		keepAlive();
 	}
 
 	@Override
@@ -299,9 +356,9 @@ public class FileRestoreSession implements ArchiveContext, ReaderContext, NfsCon
 	 * Uses reader directly, so it must be called after something has created the reader, or it
 	 * throws NullPointerException.
 	 */
-	public void setRanges(Map<Long, DownloadRange> ranges)
+	public void setRanges(Map<Long, OutputFileWriter> ranges)
 	{
-		reader.registerDownloads(ranges);
+		reader.setBlockIdMap(ranges);
 	}
 
 }
