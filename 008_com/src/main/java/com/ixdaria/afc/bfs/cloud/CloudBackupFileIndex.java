@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
 
 public class CloudBackupFileIndex extends CloudBasic
 {
@@ -286,6 +287,45 @@ public class CloudBackupFileIndex extends CloudBasic
 	public BackupFileSearchResult listFiles(String job, String path, BackupFileFilter filter, int offset, int limit, String nodeType, boolean includeIncomplete)
 	{
 		return toPage(backend.listFiles(job, path, true, filter, !"FILE".equals(nodeType), !"DIR".equals(nodeType), -1L, false, Long.MAX_VALUE), offset, limit, nodeType, "", includeIncomplete);
+	}
+
+	/**
+	 * A backup job's own entries under a path, as a cursor (RestoreJobListUtil; the 007 twin's
+	 * listFilesInJob at the same lines): nodeType "DIR" lists folders only, "FILE" files only,
+	 * anything else both. The caller refreshes the cursor.
+	 */
+	public BackupFileCursor listFiles(String job, String path, BackupFileFilter filter, String nodeType)
+	{
+		return backend.listFiles(job, path, true, filter, !"FILE".equals(nodeType), !"DIR".equals(nodeType), -1L, false, Long.MAX_VALUE);
+	}
+
+	/**
+	 * The first entry at a path (the path itself, not its children) in a backup job that the test
+	 * accepts, null when none (RestoreJobListUtil chat attachments; the 007 twin's findFileByPath).
+	 */
+	public BackupFile findFile(String job, String path, Predicate<? super BackupFile> test)
+	{
+		BackupFileCursor cursor = backend.listFiles(job, path, false, null, true, true, -1L, false, Long.MAX_VALUE);
+		try
+		{
+			while (cursor.hasNext())
+			{
+				BackupFile bf = cursor.nextFile();
+				if (bf != null && (test == null || test.test(bf)))
+					return bf;
+			}
+			return null;
+		}
+		finally
+		{
+			cursor.refresh();
+		}
+	}
+
+	/** The first entry at a path in a backup job, null when none (RestoreJobListUtil Drive revisions). */
+	public BackupFile getFile(String job, String path)
+	{
+		return findFile(job, path, null);
 	}
 
 	/**
