@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.restore.file;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.io.RandomAccessInputStream;
-import com.ixdaria.afc.io.SeekableInput;
+import com.ixdaria.afc.io.RandomAccessible;
 import com.ixdaria.backup.cmd.ArchiveContext;
 import com.ixdaria.cbs.OutputFileWriter;
 import com.ixdaria.obx.core.restore.file.ifdv3.AbstractRestoreManager;
@@ -172,7 +172,7 @@ public class FileRestoreSession implements ArchiveContext, ReaderContext, NfsCon
 	}
 
 	@Override
-	public SeekableInput openRandomAccessFile(File file, String mode) throws IOException
+	public RandomAccessible openRandomAccessFile(File file, String mode) throws IOException
 	{
 		// Any mode other than "rw", case ignored, opens read-only.
 		LocalRandomAccessStream.MODE m = mode.equalsIgnoreCase("rw") ? MODE.RW : MODE.RO;
