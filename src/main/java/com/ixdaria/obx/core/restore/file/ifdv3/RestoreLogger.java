@@ -22,6 +22,15 @@ public interface RestoreLogger
 	public void dispatch( Object event );
 
 	public boolean isStopped();
+
+	/**
+	 * Cancellation is the same as stopping (007 RestoreLoggerBase.isCancelled); the 008
+	 * AbstractRestoreManager asks it before plain file downloads.
+	 */
+	public default boolean isCancelled()
+	{
+		return isStopped();
+	}
 	
 	public void flush();
 }
