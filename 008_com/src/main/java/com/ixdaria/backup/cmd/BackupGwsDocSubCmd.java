@@ -4,8 +4,8 @@ import com.ixdaria.afc.cloud.google.workspace.drive.DriveManager;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.BackupCancelledException;
-import com.ixdaria.obx.core.backup.file.BackupFailedException;
+import com.ixdaria.obx.core.backup.file.IndexUpdateException;
+import com.ixdaria.obx.core.backup.file.IndexUploadException;
 import com.ixdaria.obx.core.backup.file.GoogleWorkspaceDocRequestGenerator;
 import com.ixdaria.obx.core.backup.googleworkspace.SingleDriveBackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -35,12 +35,12 @@ public class BackupGwsDocSubCmd extends BackupGwsSubCmd {
 	}
 
 	@Override
-	protected void cleanup() throws LicenseException, BackupFailedException, BackupCancelledException, IOException, InterruptedException {
-		super.cleanup();
+	protected void updateRemoteServer() throws LicenseException, IndexUploadException, IndexUpdateException, IOException, InterruptedException {
+		super.updateRemoteServer();
 	}
 
 	@Override
-	protected void flushUploads() {
+	protected void createRequestGenerator() {
 		// Uploads go through the doc request generator instead of the generic Workspace one, which
 		// is what makes these SubCmds handle document copies.
 		requestGenerator = new GoogleWorkspaceDocRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, bufferManager, activeCmd, statsTracker, tempFolderPath, reporter,null, backupSettings.getBackupOptions(), this);

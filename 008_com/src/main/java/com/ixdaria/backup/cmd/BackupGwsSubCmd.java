@@ -122,7 +122,7 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 	}
 
 	@Override
-	protected void flushUploads() {
+	protected void createRequestGenerator() {
 		requestGenerator = new GoogleWorkspaceRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, bufferManager, activeCmd, statsTracker, tempFolderPath, reporter,null, backupSettings.getBackupOptions(), this);
 		requestGenerator.setActive(true);
 	}

@@ -73,7 +73,7 @@ public class DropboxBusinessTeamBackupCmd extends SharedBlockSubCmd implements I
 	}
 
 	@Override
-	protected void flushUploads()
+	protected void createRequestGenerator()
 	{
 		// Each call builds a fresh generator and replaces any earlier one; it is enabled only
 		// after it is fully constructed.

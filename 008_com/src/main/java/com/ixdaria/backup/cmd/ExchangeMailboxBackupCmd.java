@@ -118,7 +118,7 @@ public class ExchangeMailboxBackupCmd
     } // getUploadFile
   
   @Override
-  protected void flushUploads()
+  protected void createRequestGenerator()
   	{
   	// A new uploader is created for each flush and tagged with the mailbox display name, so its
   	// logs name the mailbox.

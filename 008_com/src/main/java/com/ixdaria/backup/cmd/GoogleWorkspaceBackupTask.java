@@ -17,9 +17,9 @@ import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
-import com.ixdaria.obx.core.action.backup.file.FileOptions;
-import com.ixdaria.obx.core.backup.file.BackupAbortException;
-import com.ixdaria.obx.core.backup.file.BackupExecutionException;
+import com.ixdaria.obx.core.action.backup.file.BackupFileSetting;
+import com.ixdaria.obx.core.backup.file.IndexUpdateException;
+import com.ixdaria.obx.core.backup.file.IndexUploadException;
 import com.ixdaria.obx.core.backup.file.CountingSubCmdController;
 import com.ixdaria.obx.core.backup.file.SubCmdController;
 import com.ixdaria.obx.core.backup.googleworkspace.ChatBackupMgr;
@@ -28,7 +28,7 @@ import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceFileComparator
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupApi;
 import com.ixdaria.obx.core.backup.googleworkspace.SingleInstanceBackupMgr;
 import com.ixdaria.obx.core.backup.hotUpload.CloudHotUploader;
-import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.core.profile.ObxServiceAccountProfile;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -134,11 +134,11 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 	}
 
     @Override
-    protected FileOptions getFileOptions() throws LotusExpt, LicenseException, IOException, SQLException
+    protected BackupFileSetting prepareContext() throws LotusExpt, LicenseException, IOException, SQLException
 	{
-		FileOptions obo = super.getFileOptions();
+		BackupFileSetting obo = super.prepareContext();
 
-		if (obo.proceed)
+		if (obo.enabled)
 		{
 			applyFileOptions();
 		}
@@ -193,11 +193,11 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 	}
 
 	@Override
-	protected void doBackup() throws LicenseException, BackupExecutionException, BackupAbortException, IOException, InterruptedException
+	protected void updateRemoteServer() throws LicenseException, IndexUploadException, IndexUpdateException, IOException, InterruptedException
 	{
 		try
 		{
-			super.doBackup();
+			super.updateRemoteServer();
 		}
 		finally
 		{
@@ -238,15 +238,15 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 	}
 
 	@Override
-	protected String getModuleName()
+	protected String validateCloudFileDestination()
 	{
 		return "Google Workspace";
 	}
 
 	@Override
-	protected HotUploader createHotUploader(UploadContext sourceCtx) throws CloudException
+	protected HotUploadTask createHotUploadScanner(UploadContext sourceCtx) throws CloudException
 	{
-		return new CloudHotUploader(cmdInfo, fileComparator, sourceCtx, backupEvent, getModuleName());
+		return new CloudHotUploader(cmdInfo, fileComparator, sourceCtx, backupEvent, validateCloudFileDestination());
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 	}
 
 	@Override
-	protected void doHotUploadBackup(HotUploader hotUpload, List<String> newlyAddedSourcePathList) throws Exception
+	protected void runHotUpload(HotUploadTask hotUpload, List<String> newlyAddedSourcePathList) throws Exception
 	{
 		if (isCancelled())
 		{
@@ -290,7 +290,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 
 		bm.setSelectedSourceMap(sourceMap);
 
-		doBackupWithBreakDown(hotUpload.getMode(), sourceMap);
+		doBackupWithBreakdown(hotUpload.getContext(), sourceMap);
 	}
 
 	private static String buildSkipMessage(String typeKey, Locale locale, String itemName, String detail)
@@ -712,7 +712,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 	}
 
 	@Override
-	protected List<String> getShortcutSourceList(BackupSet bs)
+	protected List<String> getSourceList(BackupSet bs)
 	{
 		return new LinkedList<>();
 	}
@@ -757,11 +757,11 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 	}
 
 	@Override
-	public synchronized void dispose()
+	public synchronized void interrupt()
 	{
 		releaseBuffer();
 
-		super.dispose();
+		super.interrupt();
 	}
 
 	@Override

@@ -42,6 +42,7 @@ import com.ixdaria.obx.rpt.AbstractReport;
 import java.io.File;
 import java.io.IOException;
 import java.sql.SQLException;
+import java.util.List;
 
 public abstract class BackupSetCmd<C extends AbstractCommandInfo>
 extends CommandBase<C>
@@ -281,6 +282,9 @@ implements Task2
             executeJob();
             try
             {
+                // 010 executeJob: onPrepare right after the status tasks start.
+                onPrepare();
+
                 prepareApplicationManager();
                 try
                 {
@@ -288,7 +292,11 @@ implements Task2
                     {
                         try
                         {
-                            downloadRemoteFileList();
+                            // The cloud source session (cbs.BackupCloudFileCmd's source manager, activeCmd) is read by
+                            // the download, the source list, the upload and updateRemoteServer, so it opens first.
+                            openCloudSession();
+
+                            prepareBackupFiles();
 
                             if (isStopped())
                             {
@@ -300,6 +308,10 @@ implements Task2
                             loadPlugins();
                             try
                             {
+                                // 010 executeJob: the upload between prepareRemoteData and cleanupResources, then
+                                // afterUpload (= onBackupFinish).
+                                runUploads();
+
                                 onBackupFinish();
                                 runRecycleBinRetentionPolicy();
                                 onBackupCleanup();
@@ -320,7 +332,14 @@ implements Task2
                             }
                             finally
                             {
-                                cleanupBackupFiles();
+                                try
+                                {
+                                    cleanupBackupFiles();
+                                }
+                                finally
+                                {
+                                    closeCloudSession();
+                                }
                             }
                         }
                     }
@@ -490,9 +509,8 @@ implements Task2
             return false;
         }
 
-        if (backupSet.isNoBackupSourceSelected())
+        if (!checkSourceSelected())
         {
-            logError(ObxResources.messages.getMessage("NO_FILE_SELECTED_BACKUP", cmdInfo.getLocale()));
             return false;
         }
 
@@ -517,6 +535,19 @@ implements Task2
             return false;
         }
 
+        return true;
+    }
+
+    /** The no-source check of the precheck: false (and logged) when the set has no selected source. The 008
+     *  SharedBlockSubCmd (007 SharedBlockPoolSubCmd.hasBackupSource, 003 BackupSubCommand.hasSelectedSource) overrides it
+     *  to only warn. */
+    protected boolean checkSourceSelected()
+    {
+        if (backupSet.isNoBackupSourceSelected())
+        {
+            logError(ObxResources.messages.getMessage("NO_FILE_SELECTED_BACKUP", cmdInfo.getLocale()));
+            return false;
+        }
         return true;
     }
 
@@ -598,6 +629,61 @@ implements Task2
     /** 010 BackupSetCmd2.downloadRemoteFiles: opens the destination's remote index. */
     protected abstract void downloadFileList(String remoteFolder)
     throws IOException, SQLException;
+
+    /** 010 BackupSetCmd2.onPrepare (empty there too): run once the status tasks are up. */
+    protected void onPrepare()
+    {
+    }
+
+    /** 010 BackupSetCmd2.createRequestGenerator (abstract there too): the job's request generator, after the remote files. */
+    protected abstract void createRequestGenerator();
+
+    /** 010 BackupSetCmd2.uploadBackupFiles: the upload step. The 010 body uploads local files through its FileReportSink
+     *  (010 classes this generation lacks); the file-layer commands (cbs.BackupCloudFileCmd) give their own. */
+    protected abstract void uploadBackupFiles();
+
+    /** 010 BackupSetCmd2.getSourceFiles role: the sources the upload walks (010 body checks local paths and filter top
+     *  dirs on 010 classes); cbs.BackupCloudFileCmd keeps the selected sources that exist in the cloud. */
+    protected abstract List<String> getSourceList(BackupSet backupSet);
+
+    /** 010 BackupSetCmd2.prepareRemoteData (the name the 008 SharedBlockSubCmd's job calls at that step): the remote
+     *  files, then, unless stopped, the request generator. */
+    protected void prepareBackupFiles()
+    throws IndexDownloadException, IndexValidationException, IndexUpdateException, IOException, SQLException
+    {
+        downloadRemoteFileList();
+
+        if (!isStopped())
+        {
+            createRequestGenerator();
+        }
+    }
+
+    /** 010 executeJob's upload step (the name the 008 SharedBlockSubCmd's job calls there). */
+    protected void runUploads()
+    {
+        preUpload();
+        uploadBackupFiles();
+        postUpload();
+    }
+
+    /** Before and after the upload step (empty in cbs.BackupCloudFileCmd, the only form; called around uploadBackupFiles). */
+    protected void preUpload()
+    {
+    }
+
+    protected void postUpload()
+    {
+    }
+
+    /** Opens / closes the set's source session (cbs.BackupCloudFileCmd: creates / finishes its cloud backup manager). */
+    protected void openCloudSession()
+    {
+    }
+
+    protected void closeCloudSession()
+    {
+    }
 
     /** 010 BackupSetCmd2.afterUpload (empty there too): the retention policy is the 008 BackupFileCmd's. */
     protected void onBackupFinish()

@@ -22,7 +22,7 @@ import com.ixdaria.obx.core.backup.file.StatsTracker;
 import com.ixdaria.obx.core.backup.file.SubCmdController;
 import com.ixdaria.obx.core.backup.hotUpload.AbstractHotUpload;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
-import com.ixdaria.obx.core.backup.hotUpload.LocalFileWatcher;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -144,7 +144,7 @@ public abstract class AbstractBreakDownableMainCmd
 	protected abstract String getSymbol();
 
 	@Override
-	protected abstract LocalFileWatcher createLocalFileWatcher(UploadContext myUploadContext) throws CloudException;
+	protected abstract HotUploadTask createHotUploadScanner(UploadContext myUploadContext) throws CloudException;
 
 	/**
 	 * Flattens all groups into a single path list for the hot uploader, keeping the map's
@@ -171,7 +171,7 @@ public abstract class AbstractBreakDownableMainCmd
 		}
 		HotUploader hotUploader = new HotUploader(sources, selectedSources, cmdInfo, myUploadContext, backupSet.isFollowLink(), taskRunner.getExecutor());
 
-		LocalFileWatcher localFileWatcher = createLocalFileWatcher(myUploadContext);
+		HotUploadTask localFileWatcher = createHotUploadScanner(myUploadContext);
 		// The watcher must also be an AbstractHotUpload, because attach and startWatching are
 		// called on it.
 		if (!(localFileWatcher instanceof AbstractHotUpload))
@@ -269,7 +269,7 @@ public abstract class AbstractBreakDownableMainCmd
 	}
 
 	@Override
-	protected void doBackupSources()
+	protected void preUpdateRemoteServer()
 	{
 	}
 

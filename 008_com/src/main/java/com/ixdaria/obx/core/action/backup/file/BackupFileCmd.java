@@ -19,6 +19,8 @@ import com.ixdaria.afc.cloud.obs.ObsException;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.db.tmp.TempDatabase;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
+import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.afc.lotus.LotusExpt;
@@ -2479,4 +2481,27 @@ extends BackupSetCmd<AbstractCommandInfo>
 			// No more cloud storage
 		}
 	}
+
+	// The upload step's hooks (BackupSetCmd.uploadBackupFiles / openCloudSession / closeCloudSession). Their base form is in
+	// no file: the first-commit cbs.BackupCloudFileCmd overrides them on its base; it is the only concrete file layer here.
+
+	/** The lister of the sources to upload (008 FileBackupCmd.createUploadSource). */
+	protected abstract UploadContext createHotUploadContext();
+
+	/** The hot upload that walks the lister's sources into the change file. */
+	protected abstract HotUploadTask createHotUploadScanner(UploadContext context)
+	throws CloudException;
+
+	/** Runs the hot upload over the sources. */
+	protected abstract void runHotUpload(HotUploadTask scanner, List<String> sources)
+	throws Exception;
+
+	/** The temporary database the hot upload works in (008 FileBackupCmd.getTempDatabase). */
+	protected abstract TempDatabase getTempStore();
+
+	/** openCloudSession's step: (re)creates the source manager. */
+	protected abstract void syncSelectedSources();
+
+	/** closeCloudSession's step: finishes the source manager. */
+	protected abstract void stopActiveCmd();
 }

@@ -19,10 +19,10 @@ import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.backup.file.BackupException;
-import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.core.backup.file.BackupRequestTask;
 import com.ixdaria.obx.core.backup.file.CountingSubCmdController;
+import com.ixdaria.obx.core.backup.file.IndexUpdateException;
+import com.ixdaria.obx.core.backup.file.IndexUploadException;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.ShadowExpt;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
@@ -223,12 +223,12 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
       } catch (InterruptedIOException interruptedIOException) {
         backupEvent.fireLogErrorEvent(interruptedIOException.getMessage());
       } finally {
-        cleanup();
+        updateRemoteServer();
       }
     } finally {
       // Runs last, after cleanup, so the IPC parent folder mode is reset whatever happened above.
       FileUtil.changeFileModes(cmdInfo.getBackupSetIpcFile(backupSet.getID()).getParentFile(), "755");
-      cleanupTempFiles();
+      deleteTempFolder();
     }
   }
 
@@ -257,10 +257,10 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   protected abstract UploadContext getUploadFile();
 
   /**
-   * Flush remaining files to upload.
+   * Creates the request generator the uploads go through.
    */
   @Override
-  protected abstract void flushUploads();
+  protected abstract void createRequestGenerator();
 
   @Override
   public void onStop() {}
@@ -269,7 +269,7 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   public void onPause() {}
 
   @Override
-  protected void onBegin() {}
+  protected void preUpdateRemoteServer() {}
 
   @Override
   protected void updateDestinationSettings() throws LicenseException, IOException {
@@ -311,15 +311,15 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   }
 
   @Override
-  protected void cleanup() throws LicenseException, BackupException, BackupFileException, IOException, InterruptedException {
-    // The counting controller is told before super.cleanup so the heap count is adjusted even if
-    // cleanup throws.
+  protected void updateRemoteServer() throws LicenseException, IndexUploadException, IndexUpdateException, IOException, InterruptedException {
+    // The counting controller is told before super.updateRemoteServer so the heap count is adjusted even if
+    // it throws.
     if (statsTracker instanceof CountingSubCmdController) {
       ((CountingSubCmdController)statsTracker).incrementCurrentHeapSize();
     }
 
     try {
-      super.cleanup();
+      super.updateRemoteServer();
     } finally {
       // Always notifies the main command's file manager, so it learns the sub-command finished
       // whether cleanup succeeded or not.
