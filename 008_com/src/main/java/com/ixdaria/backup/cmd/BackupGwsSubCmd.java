@@ -15,7 +15,7 @@ import com.ixdaria.obx.core.backup.hotUpload.ChatHotUpload;
 import com.ixdaria.obx.core.backup.hotUpload.GmailHotUploadSync;
 import com.ixdaria.obx.core.backup.hotUpload.GoogleDriveHotUpload;
 import com.ixdaria.obx.core.backup.hotUpload.GoogleWorkspaceLister;
-import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -75,7 +75,7 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 	}
 
 	@Override
-	protected HotUploader createHotUploader(UploadContext uploadContext) throws CloudException {
+	protected HotUploadTask createHotUploadScanner(UploadContext uploadContext) throws CloudException {
 		// The same ended-count flag from the main task is passed to every uploader type.
 		boolean endedCount = mainCmd.getEndedCount();
 		if ("Gmail".equals(category)) {
@@ -90,7 +90,7 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 	}
 
 	@Override
-	protected void uploadFiles(HotUploader uploader, List<String> serviceFolders) throws Exception {
+	protected void runHotUpload(HotUploadTask uploader, List<String> serviceFolders) throws Exception {
 		if (isStopped()) {
 			return;
 		}
@@ -98,7 +98,7 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 	}
 
 	@Override
-	protected UploadContext getUploadFile() {
+	protected UploadContext createHotUploadContext() {
 		HashSet<String> exceptSources = null;
 		// Chat is matched ignoring case, while Meet requires an exact match. The listed source
 		// types are left out of the listing for that service.

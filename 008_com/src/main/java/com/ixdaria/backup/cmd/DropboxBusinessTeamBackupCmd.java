@@ -10,7 +10,7 @@ import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.CloudBackupProgressListener;
 import com.ixdaria.obx.core.backup.file.CloudRequestGenerator;
 import com.ixdaria.obx.core.backup.hotUpload.CloudFileLister;
-import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -45,7 +45,7 @@ public class DropboxBusinessTeamBackupCmd extends SharedBlockSubCmd implements I
 	}
 
 	@Override
-	protected HotUploader createHotUploader(UploadContext uploadContext) throws CloudException
+	protected HotUploadTask createHotUploadScanner(UploadContext uploadContext) throws CloudException
 	{
 		return new ParentPathFilterUpload(
 				this.commandInfo,
@@ -56,7 +56,7 @@ public class DropboxBusinessTeamBackupCmd extends SharedBlockSubCmd implements I
 	}
 
 	@Override
-	protected void uploadFiles(HotUploader uploader, List<String> readyFileList) throws Exception
+	protected void runHotUpload(HotUploadTask uploader, List<String> readyFileList) throws Exception
 	{
 		// An aborted job returns before uploading, so the ready list is dropped rather than sent.
 		if (this.isAborted())
@@ -67,7 +67,7 @@ public class DropboxBusinessTeamBackupCmd extends SharedBlockSubCmd implements I
 	}
 
 	@Override
-	protected UploadContext getUploadFile()
+	protected UploadContext createHotUploadContext()
 	{
 		return new CloudFileLister(this.commandInfo, this.cloudBackupJob, this.backupSet, this.backupSetEvent, this.mainCmd);
 	}

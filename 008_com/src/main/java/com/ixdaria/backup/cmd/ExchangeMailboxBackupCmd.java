@@ -101,7 +101,7 @@ public class ExchangeMailboxBackupCmd
     }
 
   @Override
-  protected void uploadFiles(UploadTask uploadTask, List<String> nameList)
+  protected void runHotUpload(UploadTask uploadTask, List<String> nameList)
     throws Exception
     {
     // A cancelled command uploads nothing and returns without error.
@@ -112,10 +112,10 @@ public class ExchangeMailboxBackupCmd
 
   @SuppressWarnings("resource")
   @Override
-  protected UploadContext getUploadFile()
+  protected UploadContext createHotUploadContext()
     {
     return new Office365Lister(this.commandInfo, this.backupManager, this.backupSet, this.eventHandler, this.workingDir, this.isMainCmdActive(), this.hotUpload, this.allowHotUpload);
-    } // getUploadFile
+    } // createHotUploadContext
   
   @Override
   protected void createRequestGenerator()
@@ -164,7 +164,7 @@ public class ExchangeMailboxBackupCmd
 		} // getBackupCmd
 
   
-  protected CloudHotUpload createHotUploader(UploadContext uploadContext)
+  protected CloudHotUpload createHotUploadScanner(UploadContext uploadContext)
     throws CloudException
 		{
 		// The true flag marks this uploader as a mailbox-level one; the top-level command passes
@@ -177,6 +177,6 @@ public class ExchangeMailboxBackupCmd
 	protected UploadTask getUploadTask(UploadContext uploadContext)
     throws CloudException
     {
-    return createHotUploader(uploadContext);
+    return createHotUploadScanner(uploadContext);
     } // getUploadTask
   } // class ExchangeMailboxBackupCmd

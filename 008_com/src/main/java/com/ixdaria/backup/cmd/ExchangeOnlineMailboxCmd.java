@@ -106,7 +106,7 @@ public class ExchangeOnlineMailboxCmd extends SharedBlockSubCmd
 	 * @throws Exception If an expt occurs
 	 */
 	@Override
-	protected void uploadFiles(HotUpload task, List<String> listTypes) throws Exception
+	protected void runHotUpload(HotUpload task, List<String> listTypes) throws Exception
 	{
 		if(isAborted())
 		{
@@ -161,7 +161,7 @@ public class ExchangeOnlineMailboxCmd extends SharedBlockSubCmd
 	}
 	
 	@Override
-	protected HotUpload createHotUploader(UploadContext list) throws CloudException
+	protected HotUpload createHotUploadScanner(UploadContext list) throws CloudException
 	{
 		// The final true marks this uploader as a per-mailbox sub-command; the main command passes
 		// false.

@@ -34,7 +34,7 @@ public class OneDrivePersonalBackupCmd extends SharedBlockSubCmd
     }
 	
 	@Override
-	protected HotUpload createHotUploader(UploadContext source) throws CloudException
+	protected HotUpload createHotUploadScanner(UploadContext source) throws CloudException
 	{
 		// Anonymous subclass that forces isCloudBased to true for this source.
 		return new CloudHotUpload(cmdInfo, uploadTask, source, backupEvent, getDisplayName())
@@ -48,7 +48,7 @@ public class OneDrivePersonalBackupCmd extends SharedBlockSubCmd
 	}
 
 	@Override
-	protected void uploadFiles(HotUpload task, List<String> listTypes) throws Exception
+	protected void runHotUpload(HotUpload task, List<String> listTypes) throws Exception
 	{
 		// An aborted command uploads nothing.
 		if (isAborted())

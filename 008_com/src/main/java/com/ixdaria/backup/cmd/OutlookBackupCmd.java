@@ -35,13 +35,13 @@ public class OutlookBackupCmd extends SharedBlockSubCmd
     }
 	
 	@Override
-	protected HotUpload createHotUploader(UploadContext source) throws CloudException
+	protected HotUpload createHotUploadScanner(UploadContext source) throws CloudException
 	{
 		return new StandardHotUpload(cmdInfo, uploadTask, source, backupEvent, getDisplayName());
 	}
 	
 	@Override
-	protected void uploadFiles(HotUpload task, List<String> listTypes) throws Exception
+	protected void runHotUpload(HotUpload task, List<String> listTypes) throws Exception
 	{
 		if (isAborted())
 		{

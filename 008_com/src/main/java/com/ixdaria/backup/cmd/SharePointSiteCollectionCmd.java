@@ -76,7 +76,7 @@ public class SharePointSiteCollectionCmd extends SharedBlockSubCmd
 	}
 
 	@Override
-	protected HotUploadTask createHotUploader( UploadContext pUploadList ) throws CloudException
+	protected HotUploadTask createHotUploadScanner( UploadContext pUploadList ) throws CloudException
 	{
 		return new SharePointHotUploadTask( cmdInfo, changeFile, (SharePointLister) pUploadList, mainEvent, getSharePointKey() );
 	}

@@ -45,7 +45,7 @@ public class TeamsBackupCmd extends SharedBlockSubCmd
 	}
 
 	@Override
-	protected HotUploadTask createHotUploader( UploadContext pUploadTaskList ) throws CloudException
+	protected HotUploadTask createHotUploadScanner( UploadContext pUploadTaskList ) throws CloudException
 	{
 		return new TeamsChatAttachmentUploader( cmdInfo, changeFile, pUploadTaskList, mainEvent, getSharePointKey() );
 	}

@@ -7,13 +7,14 @@ import com.ixdaria.cbs.BackupCloudFileCmd;
 import com.ixdaria.cbs.CommandStatus;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
+import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.util.Locale;
 
 // to support more common functions for all backup cmds
-public abstract class AbstractBackupFileCmd extends BackupCloudFileCmd
+public abstract class AbstractBackupFileCmd extends BackupCloudFileCmd<AbstractCommandInfo, AbstractCloudBackupMgr<?, ?>>
 {
 	protected AbstractBackupFileCmd(AbstractCommandInfo cmdInfo, BackupSet backupSet, String logHeader, String logPrefix, BackupSetEvent logEvent, String expiredTime, BackupCmd mainCmd, AbstractDestination dest)
 	{

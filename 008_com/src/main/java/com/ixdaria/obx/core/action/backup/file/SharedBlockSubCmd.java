@@ -25,7 +25,7 @@ import com.ixdaria.obx.core.backup.file.IndexUpdateException;
 import com.ixdaria.obx.core.backup.file.IndexUploadException;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.ShadowExpt;
-import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -41,7 +41,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Sub-command of an {@link AbstractBreakDownableMainCmd} that uploads files through a {@link HotUploader}
+ * Sub-command of an {@link AbstractBreakDownableMainCmd} that uploads files through a {@link HotUploadTask}
  * and keeps a small pool of chunk buffers shared with the {@link SharedBlockOutputStream SharedBlockOutputStreams} it creates.
  */
 public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements SharedBlockChannel {
@@ -233,28 +233,28 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   }
 
   /**
-   * Creates the {@link HotUploader} for the given upload context.
+   * Creates the {@link HotUploadTask} for the given upload context.
    * @param uploadCtx {@link UploadContext}
-   * @return {@link HotUploader}
+   * @return {@link HotUploadTask}
    * @throws CloudException exception
    */
   @Override
-  protected abstract HotUploader createHotUploader(UploadContext uploadCtx) throws CloudException;
+  protected abstract HotUploadTask createHotUploadScanner(UploadContext uploadCtx) throws CloudException;
 
   /**
-   * Upload files by the {@link HotUploader}
-   * @param uploader {@link HotUploader}
+   * Upload files by the {@link HotUploadTask}
+   * @param uploader {@link HotUploadTask}
    * @param uploadFiles Files to upload.
    * @throws Exception exception
    */
   @Override
-  protected abstract void uploadFiles(HotUploader uploader, List<String> uploadFiles) throws Exception;
+  protected abstract void runHotUpload(HotUploadTask uploader, List<String> uploadFiles) throws Exception;
 
   /**
    * @return the {@link UploadContext} to upload
    */
   @Override
-  protected abstract UploadContext getUploadFile();
+  protected abstract UploadContext createHotUploadContext();
 
   /**
    * Creates the request generator the uploads go through.
