@@ -42,10 +42,10 @@ public class BackupGwsDocCmd extends GoogleWorkspaceBackupTask implements DriveC
 	}
 
 	@Override
-	protected void setupDriveMgr() {
-		super.setupDriveMgr();
+	protected void syncSelectedSources() {
+		super.syncSelectedSources();
 		// 设置为仅复制 Google Workspace Document
-		DriveBackupMgr mgr = (DriveBackupMgr)((GoogleWorkspaceBackupMgr)backupMgr).getAppBackupMgr("Drive");
+		DriveBackupMgr mgr = (DriveBackupMgr)((GoogleWorkspaceBackupMgr)activeCmd).getAppBackupMgr("Drive");
 		// The Drive manager is switched to copy only Google Workspace documents, after the base
 		// setup has created it.
 		mgr.setOperationMode(OperationMode.COPY_DOC_ONLY);
@@ -67,11 +67,11 @@ public class BackupGwsDocCmd extends GoogleWorkspaceBackupTask implements DriveC
 	 * BufferManager 的上限设为 1GB
 	 */
 	@Override
-	protected void configureEngine() {
-		// The 1GB buffer cap must be set before super.configureEngine, so the engine is built with
+	protected void createRequestGenerator() {
+		// The 1GB buffer cap must be set before super.createRequestGenerator, so the generator is built with
 		// this limit.
 		bufferManager.setMaxBufferSize(1024 * 1024 * 1024);
-		super.configureEngine();
+		super.createRequestGenerator();
 	}
 
 	@Override

@@ -135,7 +135,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 	}
 
 	@Override
-	protected BackupRequestTask createPermissionTask(BackupFileLocal file) {
+	protected BackupRequestTask createAttributeTask(BackupFileLocal file) {
 		return new ChangeTokenUpdateTask(this,
 				file,
 				cloudFileSystem,
@@ -144,7 +144,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 	}
 
 	@Override
-	protected BackupRequestTask createUnknownTask(BackupFileLocal file) {
+	protected BackupRequestTask createResourceTask(BackupFileLocal file) {
 		return new ChangeTimeUpdateTask(this,
 				file,
 				cloudFileSystem,
@@ -242,7 +242,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 			// Errors are reported per file so one failure does not stop the rest.
 			try {
 				getTaskKey(file);
-				createPermissionTask(file).run();
+				createAttributeTask(file).run();
 				afterUpdate(file);
 			} catch (Exception e) {
 				bsEvent.fireErrorEvent(
@@ -253,7 +253,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 
 	@Override
 	public void handleFile(BackupFileLocal sfile) {
-		createUnknownTask(sfile).run();
+		createResourceTask(sfile).run();
 	}
 
 	protected void getTaskKey(BackupFileLocal file) {
