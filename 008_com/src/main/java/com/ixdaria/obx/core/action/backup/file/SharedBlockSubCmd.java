@@ -19,13 +19,13 @@ import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.backup.file.BackupException;
-import com.ixdaria.obx.core.backup.file.BackupFileException;
 import com.ixdaria.obx.core.backup.file.BackupRequestTask;
 import com.ixdaria.obx.core.backup.file.CountingSubCmdController;
+import com.ixdaria.obx.core.backup.file.IndexUpdateException;
+import com.ixdaria.obx.core.backup.file.IndexUploadException;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.ShadowExpt;
-import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -41,7 +41,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Sub-command of an {@link AbstractBreakDownableMainCmd} that uploads files through a {@link HotUploader}
+ * Sub-command of an {@link AbstractBreakDownableMainCmd} that uploads files through a {@link HotUploadTask}
  * and keeps a small pool of chunk buffers shared with the {@link SharedBlockOutputStream SharedBlockOutputStreams} it creates.
  */
 public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements SharedBlockChannel {
@@ -223,44 +223,44 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
       } catch (InterruptedIOException interruptedIOException) {
         backupEvent.fireLogErrorEvent(interruptedIOException.getMessage());
       } finally {
-        cleanup();
+        updateRemoteServer();
       }
     } finally {
       // Runs last, after cleanup, so the IPC parent folder mode is reset whatever happened above.
       FileUtil.changeFileModes(cmdInfo.getBackupSetIpcFile(backupSet.getID()).getParentFile(), "755");
-      cleanupTempFiles();
+      deleteTempFolder();
     }
   }
 
   /**
-   * Creates the {@link HotUploader} for the given upload context.
+   * Creates the {@link HotUploadTask} for the given upload context.
    * @param uploadCtx {@link UploadContext}
-   * @return {@link HotUploader}
+   * @return {@link HotUploadTask}
    * @throws CloudException exception
    */
   @Override
-  protected abstract HotUploader createHotUploader(UploadContext uploadCtx) throws CloudException;
+  protected abstract HotUploadTask createHotUploadScanner(UploadContext uploadCtx) throws CloudException;
 
   /**
-   * Upload files by the {@link HotUploader}
-   * @param uploader {@link HotUploader}
+   * Upload files by the {@link HotUploadTask}
+   * @param uploader {@link HotUploadTask}
    * @param uploadFiles Files to upload.
    * @throws Exception exception
    */
   @Override
-  protected abstract void uploadFiles(HotUploader uploader, List<String> uploadFiles) throws Exception;
+  protected abstract void runHotUpload(HotUploadTask uploader, List<String> uploadFiles) throws Exception;
 
   /**
    * @return the {@link UploadContext} to upload
    */
   @Override
-  protected abstract UploadContext getUploadFile();
+  protected abstract UploadContext createHotUploadContext();
 
   /**
-   * Flush remaining files to upload.
+   * Creates the request generator the uploads go through.
    */
   @Override
-  protected abstract void flushUploads();
+  protected abstract void createRequestGenerator();
 
   @Override
   public void onStop() {}
@@ -269,7 +269,7 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   public void onPause() {}
 
   @Override
-  protected void onBegin() {}
+  protected void preUpdateRemoteServer() {}
 
   @Override
   protected void updateDestinationSettings() throws LicenseException, IOException {
@@ -311,15 +311,15 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   }
 
   @Override
-  protected void cleanup() throws LicenseException, BackupException, BackupFileException, IOException, InterruptedException {
-    // The counting controller is told before super.cleanup so the heap count is adjusted even if
-    // cleanup throws.
+  protected void updateRemoteServer() throws LicenseException, IndexUploadException, IndexUpdateException, IOException, InterruptedException {
+    // The counting controller is told before super.updateRemoteServer so the heap count is adjusted even if
+    // it throws.
     if (statsTracker instanceof CountingSubCmdController) {
       ((CountingSubCmdController)statsTracker).incrementCurrentHeapSize();
     }
 
     try {
-      super.cleanup();
+      super.updateRemoteServer();
     } finally {
       // Always notifies the main command's file manager, so it learns the sub-command finished
       // whether cleanup succeeded or not.
