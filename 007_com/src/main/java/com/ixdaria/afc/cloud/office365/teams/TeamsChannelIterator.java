@@ -40,12 +40,12 @@ public class TeamsChannelIterator extends TeamsAttributeIterator
 	 */
 	protected TeamsAttributeIterator copyWithTable(RowIterator<TeamsAttribute> dirIterator)
 	{
-		return new TeamsChannelIterator(getTeamsFolder(), directoryName, path, absolutePath, entryClass, sorted, unique, table, dirIterator, useAttributeCache, channels, context, debug);
+		return new TeamsChannelIterator(getTeamsFolder(), fileId, path, filter, attributeClass, gzip, encrypt, table, dirIterator, cached, channels, context, debug);
 	}
 
 	public TeamsService getTeamsFolder()
 	{
-		return (TeamsService)cloudManager; // Cast to TeamsService
+		return (TeamsService)manager; // Cast to TeamsService
 	}
 
 	private TeamsAttribute createAttribute(String id, String displayName, TeamsItem teamsItem)
@@ -54,7 +54,7 @@ public class TeamsChannelIterator extends TeamsAttributeIterator
 	}
 
 	@Override
-	protected void loadItems()
+	protected void load()
 	{
 		// A null source yields an empty listing.
 		if (channels == null)
@@ -80,7 +80,7 @@ public class TeamsChannelIterator extends TeamsAttributeIterator
 	}
 
 	@Override
-	public CloudStorage getFolder()
+	public CloudStorage getCloudManager()
 	{
 		return getTeamsFolder();
 	}

@@ -40,12 +40,12 @@ public class TeamsChatIterator extends TeamsAttributeIterator
 	 */
 	protected TeamsChatIterator copyWithTable(RowIterator<TeamsAttribute> dirIterator)
 	{
-		return new TeamsChatIterator(getTeamsFolder(), directoryName, path, absolutePath, entryClass, sorted, unique, table, dirIterator, useAttributeCache, chats, context, debug);
+		return new TeamsChatIterator(getTeamsFolder(), fileId, path, filter, attributeClass, gzip, encrypt, table, dirIterator, cached, chats, context, debug);
 	}
 
 	public TeamsService getTeamsFolder()
 	{
-		return (TeamsService)cloudManager; // Cast to TeamsService
+		return (TeamsService)manager; // Cast to TeamsService
 	}
 
 	private TeamsAttribute createAttribute(String id, String displayName, TeamsItem teamsItem)
@@ -54,7 +54,7 @@ public class TeamsChatIterator extends TeamsAttributeIterator
 	}
 			
 	@Override
-	protected void loadItems()
+	protected void load()
 	{
 		// chats must be non-null; unlike channels and groups, this loop has no null guard.
 		while (chats.hasNext())
@@ -76,7 +76,7 @@ public class TeamsChatIterator extends TeamsAttributeIterator
 	}
 
 	@Override
-	public CloudStorage getFolder()
+	public CloudStorage getCloudManager()
 	{
 		return getTeamsFolder();
 	}

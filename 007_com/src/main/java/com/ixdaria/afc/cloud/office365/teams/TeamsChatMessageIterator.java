@@ -158,7 +158,7 @@ public class TeamsChatMessageIterator extends TeamsAttributeIterator implements 
 						}
 						// The counter is incremented before logging, so the first resync is logged
 						// as attempt 1.
-						getTeamsFolder().getLogger().info("Resynchronize folder '" + path + "' (Attempt " + (++resyncCount) + ")");
+						getTeamsFolder().logInfo("ChatMessageIterator.load", "Resynchronize folder '" + path + "' (Attempt " + (++resyncCount) + ")");
 						resynced = true;
 						messages.resetForResync();
 						// The table is cleared so rows from the cut-short pass are not kept

@@ -33,21 +33,21 @@ public class TeamsDirectoryIterator extends TeamsAttributeIterator
 	 */
 	protected TeamsDirectoryIterator copyWithTable(RowIterator<TeamsAttribute> dirIterator)
 	{
-		return new TeamsDirectoryIterator(directoryName, path, absolutePath, getTeamsFolder(), entryClass, sorted, unique, table, dirIterator, useAttributeCache, items);
+		return new TeamsDirectoryIterator(fileId, path, filter, getTeamsFolder(), attributeClass, gzip, encrypt, table, dirIterator, cached, items);
 	}
 
 	public TeamsService getTeamsFolder()
 	{
-		return (TeamsService)cloudManager; // Cast to TeamsService
+		return (TeamsService)manager; // Cast to TeamsService
 	}
 
 	@Override
-	protected void loadItems()
+	protected void load()
 	{
 		// items must be non-null; all remaining entries are drained into the table.
 		while (hasMoreItems())
 		{
-			table.insert(nextAttribute());
+			table.insert(nextDirectoryAttribute());
 		}
 	}
 
@@ -56,7 +56,7 @@ public class TeamsDirectoryIterator extends TeamsAttributeIterator
 		return items.hasNext();
 	}
 
-	private TeamsAttribute nextAttribute()
+	private TeamsAttribute nextDirectoryAttribute()
 	{
 		TeamsDirectoryEntry item = items.next();
 		// Uses the four-argument constructor, so lastModTime, checksum and duplicateOrder are all
@@ -65,7 +65,7 @@ public class TeamsDirectoryIterator extends TeamsAttributeIterator
 	}
 
 	@Override
-	public CloudStorage getFolder()
+	public CloudStorage getCloudManager()
 	{
 		return getTeamsFolder();
 	}

@@ -40,12 +40,12 @@ public class TeamsGroupIterator extends TeamsAttributeIterator
 	 */
 	protected TeamsGroupIterator copyWithTable(RowIterator<TeamsAttribute> dirIterator)
 	{
-		return new TeamsGroupIterator(getTeamsFolder(), directoryName, path, absolutePath, entryClass, sorted, unique, table, dirIterator, useAttributeCache, groups, context, debug);
+		return new TeamsGroupIterator(getTeamsFolder(), fileId, path, filter, attributeClass, gzip, encrypt, table, dirIterator, cached, groups, context, debug);
 	}
 
 	public TeamsService getTeamsFolder()
 	{
-		return (TeamsService)cloudManager; // Cast to TeamsService
+		return (TeamsService)manager; // Cast to TeamsService
 	}
 
 	private TeamsAttribute createAttribute(String id, String displayName, TeamsItem teamsItem)
@@ -54,7 +54,7 @@ public class TeamsGroupIterator extends TeamsAttributeIterator
 	}
 
 	@Override
-	protected void loadItems()
+	protected void load()
 	{
 		// A null source yields an empty listing.
 		if (groups == null)
@@ -79,7 +79,7 @@ public class TeamsGroupIterator extends TeamsAttributeIterator
 	}
 
 	@Override
-	public CloudStorage getFolder()
+	public CloudStorage getCloudManager()
 	{
 		return getTeamsFolder();
 	}

@@ -40,12 +40,12 @@ public class TeamsHostedContentIterator extends TeamsAttributeIterator
 	 */
 	protected TeamsHostedContentIterator copyWithTable(RowIterator<TeamsAttribute> dirIterator)
 	{
-		return new TeamsHostedContentIterator(getTeamsFolder(), directoryName, path, absolutePath, entryClass, sorted, unique, table, dirIterator, useAttributeCache, contents, context, debug);
+		return new TeamsHostedContentIterator(getTeamsFolder(), fileId, path, filter, attributeClass, gzip, encrypt, table, dirIterator, cached, contents, context, debug);
 	}
 
 	public TeamsService getTeamsFolder()
 	{
-		return (TeamsService)cloudManager; // Cast to TeamsService
+		return (TeamsService)manager; // Cast to TeamsService
 	}
 
 	private TeamsAttribute createAttribute(String id, String displayName, TeamsItem teamsItem)
@@ -55,9 +55,9 @@ public class TeamsHostedContentIterator extends TeamsAttributeIterator
 	}
 
 	@Override
-	protected void loadItems()
+	protected void load()
 	{
-		if (loaded) return; // Already loaded
+		if (cached) return; // Already loaded
 		
 		// contents must be non-null; unlike the channel and group iterators, this loop has no null
 		// guard.
@@ -80,7 +80,7 @@ public class TeamsHostedContentIterator extends TeamsAttributeIterator
 	}
 
 	@Override
-	public CloudStorage getFolder()
+	public CloudStorage getCloudManager()
 	{
 		return getTeamsFolder();
 	}
