@@ -56,7 +56,7 @@ public class DriveIterator
     */
    protected DriveIterator withIterator( RowIterator<SharePointAttribute> rowIterator )
    {
-      return ( new DriveIterator( href, parentUri, name, getPath(), fileClass, directory, incremental, tempTable, rowIterator, consolidated,
+      return ( new DriveIterator( fileId, path, filter, getCloudManager(), attributeClass, gzip, encrypt, table, rowIterator, cached,
                                   (DriveElement) element, skipHidden, loader ) );
    }
 

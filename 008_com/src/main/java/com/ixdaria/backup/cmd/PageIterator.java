@@ -56,7 +56,7 @@ public class PageIterator
     */
    protected PageIterator withIterator( RowIterator<SharePointAttribute> rowIterator )
    {
-      return ( new PageIterator( href, parentUri, name, getPath(), fileClass, directory, incremental, tempTable, rowIterator, consolidated,
+      return ( new PageIterator( fileId, path, filter, getCloudManager(), attributeClass, gzip, encrypt, table, rowIterator, cached,
                                  (PageElement) element, skipHidden, loader ) );
    }
 

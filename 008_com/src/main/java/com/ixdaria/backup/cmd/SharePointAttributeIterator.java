@@ -32,22 +32,22 @@ extends SharePointIterator<SharePointAttribute, com.ixdaria.afc.cloud.office365.
 	}
 	
 	/**
-	 * New iterator over rowIterator with the same settings and cursor as this one; getPath() is
+	 * New iterator over rowIterator with the same settings and cursor as this one; getCloudManager() is
 	 * passed where the controller is expected.
 	 */
 	protected SharePointAttributeIterator copyWithTable(RowIterator<SharePointAttribute> rowIterator)
 	{
 		return new SharePointAttributeIterator(
-			root,
+			fileId,
 			path,
-			subPath,
-			getPath(),
+			filter,
+			getCloudManager(),
 			attributeClass,
-			recursive,
-			metaFiles,
-			diffTable,
+			gzip,
+			encrypt,
+			table,
 			rowIterator,
-			retainTempData,
+			cached,
 			(com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointItemElement) element,
 			skipHidden,
 			this.cursor);

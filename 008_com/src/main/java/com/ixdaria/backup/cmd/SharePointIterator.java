@@ -54,7 +54,7 @@ public abstract class SharePointIterator<F extends SharePointAttribute, E extend
              isLoad );
       this.element = element;
       // Both constructors put the temporary table in mode 2, so copies match their origin.
-      tempTable.setMode(2);
+      table.setMode(2);
    }
 
    /**
@@ -68,7 +68,7 @@ public abstract class SharePointIterator<F extends SharePointAttribute, E extend
       super( sHref, sParentUri, sName, manager, clazz, bDirectory, bIncremental, tmpTable, rowIterator, bConsolidated );
       this.element = element;
       this.skipHidden = isSkipHidden;
-      tempTable.setMode( 2 );
+      table.setMode( 2 );
    }
    
    
@@ -86,10 +86,10 @@ public abstract class SharePointIterator<F extends SharePointAttribute, E extend
    /**
     * @return the sharePointBaseManager
     */
-   public SharePointBaseManager getPath()
+   public SharePointBaseManager getCloudManager()
    {
       // Returns the cloud storage cast to the manager. It fails if the storage is some other type.
-      return (SharePointBaseManager) cloudStorage;
+      return (SharePointBaseManager) manager;
    }
    
    @Override
@@ -99,7 +99,7 @@ public abstract class SharePointIterator<F extends SharePointAttribute, E extend
       {
          // Everything is read eagerly. nextItem may add null if the loader yields no attribute.
          while( hasMoreItems() )
-            tempTable.add( nextItem() );
+            table.insert( nextItem() );
       } 
       catch( Throwable e ) 
       {
@@ -119,7 +119,7 @@ public abstract class SharePointIterator<F extends SharePointAttribute, E extend
       int iSize = -1;
       try
       {
-         iSize = tempTable.size();
+         iSize = table.size2();
       }
       catch ( Throwable t )
       {
@@ -129,10 +129,10 @@ public abstract class SharePointIterator<F extends SharePointAttribute, E extend
    }
    
    /*(non-Javadoc)
-    * @see com.ixdaria.afc.cloud.FileAttributeIterator#cloneAttribute(com.ixdaria.afc.cloud.FileAttribute)
+    * @see com.ixdaria.afc.cloud.FileAttributeIterator#copyAttribute(com.ixdaria.afc.cloud.FileAttribute)
     */
    @Override
-   public FileAttribute cloneAttribute( FileAttribute pIn ) 
+   public FileAttribute copyAttribute( FileAttribute pIn ) 
    {
       // Throws ClassCastException for attributes that are not SharePointAttribute.
       return copyAttribute( (SharePointAttribute) pIn );
@@ -144,7 +144,7 @@ public abstract class SharePointIterator<F extends SharePointAttribute, E extend
    @Override
    public CloudStorage getCloudStorage()
    {
-      return getPath();
+      return getCloudManager();
    }
 
 }

@@ -56,7 +56,7 @@ public class SharePointListIterator
     */
    protected SharePointListIterator withIterator( RowIterator<SharePointAttribute> rowIterator )
    {
-      return ( new SharePointListIterator( href, parentUri, name, getPath(), fileClass, directory, incremental, tempTable, rowIterator, consolidated,
+      return ( new SharePointListIterator( fileId, path, filter, getCloudManager(), attributeClass, gzip, encrypt, table, rowIterator, cached,
                                            (ListElement) element, skipHidden, loader ) );
    }
 

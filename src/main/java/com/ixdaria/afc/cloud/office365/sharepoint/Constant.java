@@ -136,7 +136,24 @@ public interface Constant extends com.ixdaria.afc.cloud.office365.Constant
 	{
 		NOT_SET,
 		ALLOW,
-		DENY
+		DENY;
+
+		/** The text a destination stores the status as (its constant name). */
+		public String getValue()
+		{
+			return name();
+		}
+
+		/** The status stored as getValue gives it; NOT_SET for a setting not (or not validly) written. */
+		public static ListAllSitesStatus fromValue(String value)
+		{
+			for (ListAllSitesStatus s : values())
+			{
+				if (s.name().equalsIgnoreCase(value))
+					return s;
+			}
+			return NOT_SET;
+		}
 	}
 
 	/**
