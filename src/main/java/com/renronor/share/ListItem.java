@@ -257,6 +257,12 @@ public class ListItem extends SerializableXmlEntity
 		return guid;
 	}
 
+	/** The item's Modified value (null when the response had none). */
+	public DateValue getModifiedDate()
+	{
+		return modifiedDate;
+	}
+
 	/**
 	 * The folder the item lies in: its FileDirRef property, else the part of FileRef before the
 	 * last "/" (null when neither is known).

@@ -1,4 +1,10 @@
-package com.ixdaria.sharepoint;
+// Joined from the flattened 012 copy com.ixdaria.sharepoint.ListElementInfo (its only form; the 003 ListDependencyController is
+// the same class under other member names) under the name the 008 callers use; members carry their 008 names.
+package com.ixdaria.afc.cloud.office365.sharepoint.element;
+
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointCallback;
+import com.ixdaria.backup.cmd.ListItemWrapper;
+import com.renronor.share.ServiceOption;
 
 import java.io.Serializable;
 
@@ -6,7 +12,7 @@ import java.io.Serializable;
  * Serializable snapshot of a list used as the dependency controller. Most getters delegate to the
  * held list info, so that info must not be null.
  */
-public class ListElementInfo implements Serializable
+public class DependencyController implements Serializable
 {
 	private String name;
 	private Boolean hidden;
@@ -14,32 +20,32 @@ public class ListElementInfo implements Serializable
 	long version;
 	private String path;
 
-	private SharePointListInfo element;
+	private ListItemWrapper element;
 
-	public ListElementInfo()
+	public DependencyController()
 	{}
 
-	ListElementInfo(SharePointListElement list)
+	DependencyController(SharePointListElement list)
 	{
 		name = list.getName();
 		hidden = null;
 		listId = list.getDisplayName();
-		version = list.getVersion();
-		element = (SharePointListInfo) list.getInfo();
-		path = list.getPath();
+		version = list.getLastModified();
+		element = list.getSourceItem();
+		path = list.getParentPath();
 	}
 
 	/**
 	 * Only level 1 triggers a full reload, and only once: the reloaded info is marked loaded, so
 	 * later calls reuse it.
 	 */
-	public SharePointListInfo loadElement(SharePointServiceWrapper wsClient, SharePointCallback config, int level)
+	public ListItemWrapper loadElement(SharePointServiceWrapper wsClient, SharePointCallback config, int level)
 	{
 		if (level == 1 && !element.isLoaded())
 		{
 			// The list id is passed where the display name comes first, and the name comes from
 			// the current element.
-			element = new SharePointListInfo(wsClient.getList(listId, getName(), ListFieldSelector.of(1), new ServiceOption(config, SharePointListInfo.fullDepth)), true);
+			element = new ListItemWrapper(wsClient.getList(listId, getName(), ListFieldSelector.of(1), new ServiceOption(config, ListItemWrapper.SELECT_FIELDS)), true);
 		}
 
 		return element;
@@ -50,12 +56,12 @@ public class ListElementInfo implements Serializable
 		return element.getName();
 	}
 
-	public boolean isHidden()
+	public boolean isUseUrl()
 	{
 		return element.isHidden();
 	}
 
-	protected boolean isReady()
+	protected boolean isSkipFields()
 	{
 		return element.isReady();
 	}
@@ -63,6 +69,12 @@ public class ListElementInfo implements Serializable
 	public boolean isDirectory()
 	{
 		return element.isDirectory();
+	}
+
+	/** SharePointListFieldsElement's name of isDirectory (003 ListDependencyController.isEnabled, same slot). */
+	public boolean isEnabled()
+	{
+		return isDirectory();
 	}
 
 	public String getBaseTpl()
@@ -80,7 +92,7 @@ public class ListElementInfo implements Serializable
 		return path;
 	}
 
-	public ControlKindValue getStatus()
+	public ControlKindValue getOption()
 	{
 		return ControlKindValue.of(element.getControlKind());
 	}
