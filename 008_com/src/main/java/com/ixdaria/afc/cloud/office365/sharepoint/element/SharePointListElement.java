@@ -2,7 +2,9 @@
 // its types and members carry the 008 names where the callers show them (the lead's report lists the ones left).
 package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.backup.cmd.ListItemWrapper;
@@ -66,9 +68,9 @@ public class SharePointListElement
     throw new RuntimeException("[SharePointListElement.getIterator] Should not use this iterator to get child");
   }
   
-  public ListOptions createFilter(ListDefinition paramListDefinition)
+  public ListIndexedInfo createFilter(ListDefinition paramListDefinition)
   {
-    return new ListOptions(getSourceItem(), this.dependencyController.isDirectory());
+    return new ListIndexedInfo(getSourceItem().isHiddenFlag(), getSourceItem().getBaseTpl(), this.dependencyController.isDirectory());
   }
   
   public DependencyController getDependencyController()
@@ -95,10 +97,10 @@ public class SharePointListElement
    * Builds "<base>/<meta folder>/<metadata file>". Both parts come from the same code-prefixed
    * "meta" name.
    */
-  public static String getMetadataPath(String paramString, ItemTypeCode paramItemTypeCode)
+  public static String getMetadataPath(String paramString, MetaDataType paramItemTypeCode)
   {
-    String str = paramItemTypeCode.prefixWithCode("meta");
-    str = paramString + "/" + SiteObjectType.META_FOLDER.prefix(str) + "/" + VersionFileType.METADATA.qualify(str);
+    String str = paramItemTypeCode.getNameWithPrefix("meta");
+    str = paramString + "/" + FolderType.META_FOLDER.getNameWithPrefix(str) + "/" + FileType.METADATA.getNameWithPrefix(str);
     
     return str;
   }
