@@ -258,7 +258,7 @@ public class SharePointOnlineManager extends SharePointBaseManager
 							if (getPersonalSiteException != null) {
 								str += " Reason=" + getPersonalSiteException;
 							}
-							getLogger().log(str);
+							if (eventDispatcher != null) eventDispatcher.fireHideInfoEvent(str);
 							// On failure the path is pinned to "~" so the lookup is not retried on
 							// every call. Access is then denied for any target that does not start
 							// with "~".
