@@ -74,10 +74,10 @@ public class SharePointListItemElement extends SharePointElement2<ListItemWrappe
     }
 
     @Override
-    public SharePointListItemChildElement createChild(ListItem item)
+    public ListElementInfo createChild(ListItem item)
     {
-        // The child always wraps this element's own source item, not the item passed in.
-        return new SharePointListItemChildElement(getSourceItem());
+        // The child always describes this element's own source item, not the item passed in.
+        return new ListElementInfo(getSourceItem().isFolder(), getSourceItem().getSize(), getSourceItem().isOneNoteFolder());
     }
 
     public DependencyController getDependencyController()
