@@ -41,7 +41,7 @@ public class SharePointCollectionIterator extends SharePointIterator<SharePointA
 	protected SharePointCollectionIterator copyWith(RowIterator<SharePointAttribute> rowIterator)
 	{
 		// Copies share the pager and data set with the original.
-		return new SharePointCollectionIterator(sSiteUrl, sParentPath, sStatePoint, getManager(), attributeType, bReturnFile, bDeleteAllAfterClose, dataSet, rowIterator, bReused, (EntityMetadataFolderElement)element, bPrefetchItemEnabled, pager);
+		return new SharePointCollectionIterator(fileId, path, filter, getCloudManager(), attributeClass, gzip, encrypt, table, rowIterator, cached, (EntityMetadataFolderElement)element, skipHidden, pager);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class SharePointCollectionIterator extends SharePointIterator<SharePointA
     }
 
     @Override
-    protected FileAttributeIterator toFileIterator(RowIterator rowIterator)
+    protected FileAttributeIterator createIterator(RowIterator rowIterator)
     {
     	return copyWith(rowIterator);
     }

@@ -39,7 +39,7 @@ public class SharePointFileAttributeIterator extends SharePointIterator<SharePoi
 	protected SharePointFileAttributeIterator copyWith(final RowIterator<SharePointAttribute> rowIterator)
 	{
 		// Both pagers are shared with the copy, keeping one position between them.
-		return new SharePointFileAttributeIterator(sSiteUrl, sParentPath, sStatePoint, getManager(), attributeType, bReturnFile, bDeleteAllAfterClose, dataSet, rowIterator, bReused, (SharePointFolderElement) element, bPrefetchItemEnabled
+		return new SharePointFileAttributeIterator(fileId, path, filter, getCloudManager(), attributeClass, gzip, encrypt, table, rowIterator, cached, (SharePointFolderElement) element, skipHidden
 				, folderPager, filePager);
 	}
 
@@ -113,7 +113,7 @@ public class SharePointFileAttributeIterator extends SharePointIterator<SharePoi
 	}
 
 	@Override
-	protected FileAttributeIterator toFileIterator(RowIterator rowIterator)
+	protected FileAttributeIterator createIterator(RowIterator rowIterator)
 	{
 		return copyWith(rowIterator);
 	}

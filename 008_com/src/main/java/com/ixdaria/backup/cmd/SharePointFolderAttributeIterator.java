@@ -35,7 +35,7 @@ public class SharePointFolderAttributeIterator extends SharePointIterator<ShareP
 
 	protected SharePointFolderAttributeIterator copyWith(RowIterator<SharePointAttribute> rowIterator)
 	{
-		return new SharePointFolderAttributeIterator(sSiteUrl, sParentPath, sStatePoint, getManager(), attributeType, bReturnFile, bDeleteAllAfterClose, dataSet, rowIterator, bReused, (SharePointListElement)element, bPrefetchItemEnabled, pager);
+		return new SharePointFolderAttributeIterator(fileId, path, filter, getCloudManager(), attributeClass, gzip, encrypt, table, rowIterator, cached, (SharePointListElement)element, skipHidden, pager);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class SharePointFolderAttributeIterator extends SharePointIterator<ShareP
     }
 
     @Override
-    protected FileAttributeIterator toFileIterator(RowIterator rowIterator)
+    protected FileAttributeIterator createIterator(RowIterator rowIterator)
     {
     	return copyWith(rowIterator);
     }

@@ -35,7 +35,7 @@ public class SharePointItemAttributeIterator extends SharePointIterator<SharePoi
 	protected SharePointItemAttributeIterator copyWith(RowIterator<SharePointAttribute> rowIterator)
 	{
 		// The copy keeps the same pager, so copies do not restart loading.
-		return new SharePointItemAttributeIterator(sSiteUrl, sParentPath, sStatePoint, getManager(), attributeType, bReturnFile, bDeleteAllAfterClose, dataSet, rowIterator, bReused, (SharePointElement2)element, bPrefetchItemEnabled, pager);
+		return new SharePointItemAttributeIterator(fileId, path, filter, getCloudManager(), attributeClass, gzip, encrypt, table, rowIterator, cached, (SharePointElement2)element, skipHidden, pager);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class SharePointItemAttributeIterator extends SharePointIterator<SharePoi
 	}
 
 	@Override
-    protected FileAttributeIterator toFileIterator(RowIterator rowIterator)
+    protected FileAttributeIterator createIterator(RowIterator rowIterator)
 	{
 		return copyWith(rowIterator);
 	}

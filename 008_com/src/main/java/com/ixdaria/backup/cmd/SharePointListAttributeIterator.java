@@ -37,7 +37,7 @@ public class SharePointListAttributeIterator extends SharePointIterator<SharePoi
 	 */
 	protected SharePointListAttributeIterator copyWith(RowIterator<SharePointAttribute> rowIterator)
 	{
-		return new SharePointListAttributeIterator(sSiteUrl, sParentPath, sStatePoint, getManager(), attributeType, bReturnFile, bDeleteAllAfterClose, dataSet, rowIterator, bReused, (SharePointElement2)element, bPrefetchItemEnabled, pager);
+		return new SharePointListAttributeIterator(fileId, path, filter, getCloudManager(), attributeClass, gzip, encrypt, table, rowIterator, cached, (SharePointElement2)element, skipHidden, pager);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class SharePointListAttributeIterator extends SharePointIterator<SharePoi
 	}
 
 	@Override
-	protected FileAttributeIterator toFileIterator(RowIterator rowIterator)
+	protected FileAttributeIterator createIterator(RowIterator rowIterator)
 	{
 		return copyWith(rowIterator);
 	}

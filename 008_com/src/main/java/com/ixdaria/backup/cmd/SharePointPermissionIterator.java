@@ -36,7 +36,7 @@ public class SharePointPermissionIterator extends SharePointIterator<SharePointA
 	 */
 	protected SharePointPermissionIterator copyWith(final RowIterator<SharePointAttribute> rowIterator)
 	{
-		return new SharePointPermissionIterator(sSiteUrl, sParentPath, sStatePoint, getManager(), attributeType, bReturnFile, bDeleteAllAfterClose, dataSet, rowIterator, bReused, (SharePointFolderElement)element, bPrefetchItemEnabled, pager);
+		return new SharePointPermissionIterator(fileId, path, filter, getCloudManager(), attributeClass, gzip, encrypt, table, rowIterator, cached, (SharePointFolderElement)element, skipHidden, pager);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class SharePointPermissionIterator extends SharePointIterator<SharePointA
 	}
 
 	@Override
-	protected FileAttributeIterator toFileIterator(RowIterator rowIterator)
+	protected FileAttributeIterator createIterator(RowIterator rowIterator)
 	{
 		return copyWith(rowIterator);
 	}

@@ -16,7 +16,7 @@ public class SharePointSimpleIterator extends SharePointIterator<SharePointAttri
 	{
 		super(element,SharePointAttribute.class);
 		// Marked reused from the start.
-		bReused = true;
+		cached = true;
 	}
 
 	private SharePointSimpleIterator(String sSiteUrl, String sParentPath, String sStatePoint, SharePointBaseManager manager,
@@ -29,7 +29,7 @@ public class SharePointSimpleIterator extends SharePointIterator<SharePointAttri
 
 	protected SharePointSimpleIterator copyWith(RowIterator<SharePointAttribute> rowIterator)
 	{
-		return new SharePointSimpleIterator(sSiteUrl, sParentPath, sStatePoint, getManager(), attributeType, bReturnFile, bDeleteAllAfterClose, dataSet, rowIterator, bReused, (SharePointFolderElement) element, bPrefetchItemEnabled);
+		return new SharePointSimpleIterator(fileId, path, filter, getCloudManager(), attributeClass, gzip, encrypt, table, rowIterator, cached, (SharePointFolderElement) element, skipHidden);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class SharePointSimpleIterator extends SharePointIterator<SharePointAttri
     }
 
     @Override
-    protected FileAttributeIterator toFileIterator(RowIterator rowIterator)
+    protected FileAttributeIterator createIterator(RowIterator rowIterator)
     {
     	return copyWith(rowIterator);
     }
