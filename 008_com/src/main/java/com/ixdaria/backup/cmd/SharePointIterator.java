@@ -53,6 +53,7 @@ public abstract class SharePointIterator<F extends SharePointAttribute, E extend
              clazz, isSkipHidden, SharePointBaseManager.DEFAULT_LIST_OPTION,
              isLoad );
       this.element = element;
+      this.skipHidden = isSkipHidden;
       // Both constructors put the temporary table in mode 2, so copies match their origin.
       table.setMode(2);
    }
