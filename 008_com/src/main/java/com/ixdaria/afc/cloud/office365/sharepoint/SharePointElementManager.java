@@ -6,6 +6,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointSiteElement;
 import com.ixdaria.backup.cmd.HiddenContentFilter;
 import com.ixdaria.backup.cmd.ManagedMetadata;
 import com.ixdaria.backup.cmd.SharePointItem;
+import com.ixdaria.sharepoint.QueryUtil;
 import com.renronor.share.ManagedMetadataUtils;
 import com.renronor.share.ServiceCallback;
 import com.renronor.share.ServiceOption;
@@ -100,7 +101,7 @@ public class SharePointElementManager {
 		while(true) {
 			List filters = FilterHelper.createList(0);
 			filters.add(new HiddenContentFilter(FilterHelper.createCondition(parentElem.getSiteUrl())));
-			filters.addAll(PagingHelper.createFilters(startIndex, pageSize));
+			filters.addAll(QueryUtil.buildRowFilter(startIndex, pageSize));
 			ServiceOption option = new ServiceOption(callback, SharePointItem.QUERY_FIELDS);
 			List<ListItem2> items = this.service.listSubSites(parentElem.getSiteUrl(), filters, option);
 			// A null page ends the load, also mid-way through paging.

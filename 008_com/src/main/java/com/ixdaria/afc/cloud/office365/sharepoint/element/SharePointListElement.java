@@ -9,6 +9,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.backup.cmd.ListItemWrapper;
 import com.ixdaria.backup.cmd.SharePointIterator;
+import com.ixdaria.sharepoint.QueryUtil;
 import com.renronor.share.SerializableEntity;
 import com.renronor.share.ServiceOption;
 
@@ -118,7 +119,7 @@ public class SharePointListElement
     for (;;)
     {
       List localList1 = SharePointSelectFieldsA.create();
-      localList1.addAll(SharePointPagingQuery.create(i, j));
+      localList1.addAll(QueryUtil.buildRowFilter(i, j));
       
       List localList2 = paramSharePointServiceWrapper.getListContentTypes(paramString1, paramString2, localList1, paramRequestContext);
       if (localList2 == null) {
@@ -144,7 +145,7 @@ public class SharePointListElement
     for (;;)
     {
       List localList1 = SharePointSelectFieldsB.create();
-      localList1.addAll(SharePointPagingQuery.create(i, j));
+      localList1.addAll(QueryUtil.buildRowFilter(i, j));
       
       List localList2 = paramSharePointServiceWrapper.getListFields(paramString1, paramString2, localList1, paramRequestContext);
       if (localList2 == null) {
