@@ -3,9 +3,9 @@ package com.ixdaria.afc.cloud.office365.sharepoint;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointSiteElement;
-import com.ixdaria.backup.cmd.HiddenContentFilter;
 import com.ixdaria.backup.cmd.ManagedMetadata;
 import com.ixdaria.backup.cmd.SharePointItem;
+import com.ixdaria.sharepoint.FilterOption;
 import com.ixdaria.sharepoint.QueryUtil;
 import com.renronor.share.ManagedMetadataUtils;
 import com.renronor.share.ServiceCallback;
@@ -100,7 +100,7 @@ public class SharePointElementManager {
 
 		while(true) {
 			List filters = FilterHelper.createList(0);
-			filters.add(new HiddenContentFilter(FilterHelper.createCondition(parentElem.getSiteUrl())));
+			filters.add(new FilterOption(FilterHelper.createCondition(parentElem.getSiteUrl())));
 			filters.addAll(QueryUtil.buildRowFilter(startIndex, pageSize));
 			ServiceOption option = new ServiceOption(callback, SharePointItem.QUERY_FIELDS);
 			List<ListItem2> items = this.service.listSubSites(parentElem.getSiteUrl(), filters, option);
