@@ -2,11 +2,14 @@
 // its types and members carry the 008 names where the callers show them (the lead's report lists the ones left).
 package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.backup.cmd.ListItemWrapper;
 import com.ixdaria.backup.cmd.SharePointIterator;
+import com.ixdaria.sharepoint.QueryUtil;
 import com.renronor.share.SerializableEntity;
 import com.renronor.share.ServiceOption;
 
@@ -66,9 +69,9 @@ public class SharePointListElement
     throw new RuntimeException("[SharePointListElement.getIterator] Should not use this iterator to get child");
   }
   
-  public ListOptions createFilter(ListDefinition paramListDefinition)
+  public ListIndexedInfo createFilter(ListDefinition paramListDefinition)
   {
-    return new ListOptions(getSourceItem(), this.dependencyController.isDirectory());
+    return new ListIndexedInfo(getSourceItem().isHiddenFlag(), getSourceItem().getBaseTpl(), this.dependencyController.isDirectory());
   }
   
   public DependencyController getDependencyController()
@@ -95,10 +98,10 @@ public class SharePointListElement
    * Builds "<base>/<meta folder>/<metadata file>". Both parts come from the same code-prefixed
    * "meta" name.
    */
-  public static String getMetadataPath(String paramString, ItemTypeCode paramItemTypeCode)
+  public static String getMetadataPath(String paramString, MetaDataType paramItemTypeCode)
   {
-    String str = paramItemTypeCode.prefixWithCode("meta");
-    str = paramString + "/" + SiteObjectType.META_FOLDER.prefix(str) + "/" + VersionFileType.METADATA.qualify(str);
+    String str = paramItemTypeCode.getNameWithPrefix("meta");
+    str = paramString + "/" + FolderType.META_FOLDER.getNameWithPrefix(str) + "/" + FileType.METADATA.getNameWithPrefix(str);
     
     return str;
   }
@@ -116,7 +119,7 @@ public class SharePointListElement
     for (;;)
     {
       List localList1 = SharePointSelectFieldsA.create();
-      localList1.addAll(SharePointPagingQuery.create(i, j));
+      localList1.addAll(QueryUtil.buildRowFilter(i, j));
       
       List localList2 = paramSharePointServiceWrapper.getListContentTypes(paramString1, paramString2, localList1, paramRequestContext);
       if (localList2 == null) {
@@ -142,7 +145,7 @@ public class SharePointListElement
     for (;;)
     {
       List localList1 = SharePointSelectFieldsB.create();
-      localList1.addAll(SharePointPagingQuery.create(i, j));
+      localList1.addAll(QueryUtil.buildRowFilter(i, j));
       
       List localList2 = paramSharePointServiceWrapper.getListFields(paramString1, paramString2, localList1, paramRequestContext);
       if (localList2 == null) {
