@@ -429,6 +429,15 @@ public class FileHeader extends KeyValueMessage
 	    return toBytes();
 	}
 	
+	/**
+	 * Writes the header block (toBytes: the inline ID, the entries, then the unused indicator
+	 * padding). Added for this build: the 007 replication sender sends a header this way.
+	 */
+	public void write(java.io.OutputStream out) throws IOException
+	{
+		out.write(toBytes());
+	}
+
 	public byte[] toBytes()
 	{
 	    byte[] raw = super.getBytes();

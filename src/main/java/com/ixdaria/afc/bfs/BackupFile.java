@@ -263,6 +263,16 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 			setInBackupJob(inBackupJob);
 	}
 
+	/**
+	 * Loads the file as (File, FileStorage) does and records the format version the caller reads it
+	 * as (007 callers pass 6801 or 10150). Added for this build.
+	 */
+	public BackupFile(File file, FileStorage lfs, short version) throws IOException
+	{
+		this(file, lfs);
+		this.version = version;
+	}
+
 	public BackupFile(String type, String backupJob, String clientPath, String lastModified, long checksum, String crypto, boolean completed, String reserved, long size, long originalFileSize, String inBackupJob, int numOfDeltaMade, int deltaBlockSize, String fullBackupJob, String exMailId, String exMailFrom, String exMailTo, String exMailSubject, String exMailRecievedDate, String exMailSentDate, String filePermission, String eType, String actualOrgFileSize, String encryptKey, long lastBFSFileCheck, long lastIntegrityCheck, long backupStartTime, boolean cdp, long lastCrcCheck, String editName)
 	{
 		this(null, type, backupJob, clientPath, lastModified, checksum, crypto, completed, reserved, size, originalFileSize, inBackupJob, numOfDeltaMade, deltaBlockSize, fullBackupJob, exMailId, exMailFrom, exMailTo, exMailSubject, exMailRecievedDate, exMailSentDate, filePermission, eType, actualOrgFileSize, encryptKey, lastBFSFileCheck, lastIntegrityCheck, backupStartTime, cdp, lastCrcCheck, editName);

@@ -348,6 +348,132 @@ public class RpsEventModel extends AbstractEvent<RpsEventListener> implements De
 	}
 
 	/**
+	 * warning is the event between info (A) and error (C) (the 010 SendHandler's logWarning).
+	 * The log* members below are the per-file lines the 010 SendHandler reports (its
+	 * DebugLogger names), sent as debug lines (per file) or info lines (waits, daily totals).
+	 * Written for this build, in no file.
+	 */
+	public void warning(Object oSrc)
+	{
+		fireEventB(oSrc);
+	}
+
+	public void logFileStart(java.io.File file, String prefix)
+	{
+		fireDebugEvent(prefix(prefix) + "Replicating '" + file.getPath() + "'");
+	}
+
+	public void logFileDone(java.io.File file)
+	{
+		fireDebugEvent("Finished replicating '" + file.getPath() + "'");
+	}
+
+	public void logProgress(java.io.File file, long bytesRead, long fileSize, String prefix)
+	{
+		fireDebugEvent(prefix(prefix) + "Replicating '" + file.getPath() + "' " + bytesRead + "/" + fileSize + " bytes");
+	}
+
+	public void logFileMoved(java.io.File file, String prefix)
+	{
+		fireDebugEvent(prefix(prefix) + "Moved remote file '" + file.getPath() + "'");
+	}
+
+	public void logHeaderUpdate(java.io.File file, String prefix)
+	{
+		fireDebugEvent(prefix(prefix) + "Updating header of remote file '" + file.getPath() + "'");
+	}
+
+	public void logListing(String path)
+	{
+		fireDebugEvent("Listing remote files of '" + path + "'");
+	}
+
+	public void logRemoteDelete(String path)
+	{
+		fireDebugEvent("Deleting remote file '" + path + "'");
+	}
+
+	public void logWaitingForLock()
+	{
+		info("Remote file is locked, retrying in 60 seconds");
+	}
+
+	public void logTransferStats(long bytes, long files, String label)
+	{
+		info((label == null ? "" : "[" + label + "] ") + "Replicated " + files + " files, " + bytes + " bytes");
+	}
+
+	/**
+	 * The replication phase events the 007 ReplicationSender fires (12 names, in the order it fires
+	 * them) onto the 12 lettered events E..P in declaration order (LEAD CHECK: the order is the
+	 * only evidence). Written for this build, in no file.
+	 */
+	public void refreshStarted(String id)
+	{
+		fireEventE(id);
+	}
+
+	public void refreshFinished(String id)
+	{
+		fireEventF(id);
+	}
+
+	public void unsyncStarted(String id)
+	{
+		fireEventG(id);
+	}
+
+	public void unsyncFinished(String id)
+	{
+		fireEventH(id);
+	}
+
+	public void syncStarted(String id)
+	{
+		fireEventI(id);
+	}
+
+	public void syncFinished(String id)
+	{
+		fireEventJ(id);
+	}
+
+	public void loggingStarted(String id)
+	{
+		fireEventK(id);
+	}
+
+	public void loggingFinished(String id)
+	{
+		fireEventL(id);
+	}
+
+	public void journalStarted(String id)
+	{
+		fireEventM(id);
+	}
+
+	public void journalFinished(String id)
+	{
+		fireEventN(id);
+	}
+
+	public void threadStarted(Thread thread)
+	{
+		fireEventO(thread);
+	}
+
+	public void threadStopped(Thread thread)
+	{
+		fireEventP(thread);
+	}
+
+	private static String prefix(String prefix)
+	{
+		return prefix == null ? "" : prefix;
+	}
+
+	/**
 	 * Passes the three values straight through, with no event object.
 	 */
 	public void fireEventWithLongs(long l1, long l2, long l3)

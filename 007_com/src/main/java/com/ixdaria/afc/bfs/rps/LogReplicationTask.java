@@ -140,7 +140,7 @@ class LogReplicationTask extends ReplicateFileBase
         }
 
         // An aborted or cancelled send keeps the file for the next pass.
-        if (!aborted && !cancelled)
+        if (!isAborted() && !cancelled)
         {
           file.delete();
         }

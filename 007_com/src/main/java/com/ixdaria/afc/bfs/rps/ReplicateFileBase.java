@@ -2,7 +2,7 @@ package com.ixdaria.afc.bfs.rps;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
-import com.ixdaria.afc.adt.AttributeTable;
+import com.ixdaria.cbs.FileHeader;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileSorter;
 import com.ixdaria.afc.bfs.rps.FileList$FileInfo;
@@ -195,6 +195,24 @@ abstract class ReplicateFileBase
 	public SendHandler getSendHandler() 
 	{
 		return this.sendHandler;
+	}
+
+	/**
+	 * Whether interrupt() stopped this replication (the flag interrupt() also passes to the sender as
+	 * aborted).
+	 */
+	protected boolean isAborted()
+	{
+		return interrupted;
+	}
+
+	/**
+	 * Whether this replication was stopped: interrupted, or cancelled through cancel() and not yet
+	 * cleared by the sender.
+	 */
+	protected boolean isCancelled()
+	{
+		return interrupted || sendHandler.isCancelled();
 	}
 
 	/**
@@ -470,7 +488,7 @@ abstract class ReplicateFileBase
 	{
 		// In sync mode the run depends on the log being intact. Once the log has been overwritten,
 		// the run is aborted and must restart.
-		if (isSyncMode() && session.getLogFile().isOverwritten()) 
+		if (isSyncMode() && session.getLogFile().isExhausted()) 
 		{
 			throw new RpsException("Log file has been overwritten in SYNC mode. Restart replication process.");
 		}
@@ -492,7 +510,7 @@ abstract class ReplicateFileBase
 			
 		// The remote listing runs on listThread while listLocalFiles fills the local table below.
 		// The thread is started only when the remote folder exists and has not been processed yet.
-		ListFilesTask listFilesTask = new ListFilesTask(sendHandler, isUnderFilesFolder, fLocal.getPath(), fiParent, fiChildren, getLogger(), idleTask);
+		FileListTask listFilesTask = new FileListTask(sendHandler, isUnderFilesFolder, fLocal.getPath(), fiParent, fiChildren, getLogger(), idleTask);
 		listThread = new Thread(GROUP, listFilesTask, "[Thread][ListRemoteFiles]");
 		// A null remote entry means the folder is missing remotely, so it is created and
 		// listThread is left unstarted.
@@ -500,7 +518,7 @@ abstract class ReplicateFileBase
 		{ // Remote folder doesn't exist 
 			sendHandler.createRemoteDir(path, fLocal.lastModified());
 		}
-		else if (!fiParent.processed) 
+		else if (!fiParent.leaf) 
 		{ // Not processed yet
 			fiParent.dirLevel = level - 1;
 			listThread.start();
@@ -525,20 +543,20 @@ abstract class ReplicateFileBase
 			if (DebugConfig.debugDetail)
 				getLogger().fireEventA("[Debug:ReplicateFile] End to get the local list, path = " + fLocal.getPath());
 			
-			if (fiParent != null && !fiParent.processed) 
+			if (fiParent != null && !fiParent.leaf) 
 			{
-				if (listFilesTask.isPending()) 
+				if (listFilesTask.isWaiting()) 
 				{
 					try 
 					{
 						if (DebugConfig.debugDetail)
-							getLogger().fireEventA("[Debug:ReplicateFile] Before sleeping, status = " + listFilesTask.getStatus() + ", alive = " + listThread.isAlive() +", path = " + fLocal.getPath());
+							getLogger().fireEventA("[Debug:ReplicateFile] Before sleeping, status = " + listFilesTask.getState() + ", alive = " + listThread.isAlive() +", path = " + fLocal.getPath());
 						long jj1 = System.currentTimeMillis();
 						// If the task has not started running, this waits up to one minute for it;
 						// the idle task can end the wait early. A task still pending afterwards
 						// aborts with an RpsException instead of comparing against an incomplete
 						// remote list.
-						if (listFilesTask.isPending() || !idleTask.isInterrupted())
+						if (listFilesTask.isWaiting() || !idleTask.isInterrupted())
 						{
 							try 
 							{
@@ -554,18 +572,18 @@ abstract class ReplicateFileBase
 									long jj2 = System.currentTimeMillis() - jj1;
 									String msg1 = 
 											"[Debug:ReplicateFile] Sleep for " + jj2 + 
-											" millisecond(s), status = " + listFilesTask.getStatus() + 
+											" millisecond(s), status = " + listFilesTask.getState() + 
 											", alive = " + listThread.isAlive() + 
 											", path = " + fLocal.getPath();
 									getLogger().fireEventA(msg1);
 								}
 							}
 						}
-						if (listFilesTask.isPending()) 
+						if (listFilesTask.isWaiting()) 
 						{
 							if (DebugConfig.debugDetail || DebugConfig.debugThread) 
 							{
-								String msg1 = "[Debug:ReplicateFile] Skip to compare local and remote lists, status = " + listFilesTask.getStatus() + " after sleeping, alive = " + listThread.isAlive() + ", path = " + fLocal.getPath();
+								String msg1 = "[Debug:ReplicateFile] Skip to compare local and remote lists, status = " + listFilesTask.getState() + " after sleeping, alive = " + listThread.isAlive() + ", path = " + fLocal.getPath();
 								getLogger().fireEventA(msg1);
 							}
 							listFilesTask = null;
@@ -574,7 +592,7 @@ abstract class ReplicateFileBase
 						}
 						if (DebugConfig.debugDetail || DebugConfig.debugThread) 
 						{
-							String msg1 = "[Debug:ReplicateFile] Wait to join the remote list, status = " + listFilesTask.getStatus() + " after sleeping, alive = " + listThread.isAlive() + ", path = " + fLocal.getPath();
+							String msg1 = "[Debug:ReplicateFile] Wait to join the remote list, status = " + listFilesTask.getState() + " after sleeping, alive = " + listThread.isAlive() + ", path = " + fLocal.getPath();
 							getLogger().fireEventA(msg1);
 						}
 						listThread.join();
@@ -604,7 +622,7 @@ abstract class ReplicateFileBase
 				}
 				if (DebugConfig.debugDetail) 
 				{
-					String msg1 = "[Debug:ReplicateFile] Final status = " + listFilesTask.getStatus() + ", alive = " + listThread.isAlive() + ", path = " + fLocal.getPath();
+					String msg1 = "[Debug:ReplicateFile] Final status = " + listFilesTask.getState() + ", alive = " + listThread.isAlive() + ", path = " + fLocal.getPath();
 					getLogger().fireEventA(msg1);
 				}
 			}
@@ -970,7 +988,7 @@ abstract class ReplicateFileBase
 					}
 				}
 				if (!blnSent) {
-					sendHandler.sendFileNoMark(sPath, tmpFlag1);
+					sendHandler.sendFileWithoutDirCreate(sPath, tmpFlag1);
 				}
 			}
 		}
@@ -1073,10 +1091,10 @@ abstract class ReplicateFileBase
 					{
 						try 
 						{
-							AttributeTable adt;
+							FileHeader adt;
 							int recordHead = 1536;
 							File attFile = null;
-							adt = new AttributeTable(attFile, null, recordHead, null);
+							adt = new FileHeader(attFile, null, recordHead, null);
 							adt.parse(hdr, 0);
 
 							String RPSsize = adt.getString("SIZE");
@@ -1144,7 +1162,7 @@ abstract class ReplicateFileBase
 										// header and its .att table are loaded from it and sent in
 										// place of the remote header. Only a successful setHeader
 										// skips the full send.
-										AttributeTable rpsAdt = new AttributeTable(
+										FileHeader rpsAdt = new FileHeader(
 											new File(sTargetPath),
 											new File(sTargetPath + ".att"),
 											recordHead,
@@ -1589,7 +1607,7 @@ abstract class ReplicateFileBase
 
 	private boolean isMatchedFile(File checkingFile) 
 	{	
-		Matcher m = headerFilePattern.matcher(checkingFile.getPath());
+		Matcher m = BLOCK_PATH_PATTERN.matcher(checkingFile.getPath());
 		return m.matches();
 	}
 	
@@ -1601,14 +1619,14 @@ abstract class ReplicateFileBase
 		boolean requestedSend = false;
 		
 		File attFile = new File(f.getPath() + ".att");
-		AttributeTable adt = null;
+		FileHeader adt = null;
 		if (attFile.exists()) 
 		{
-			adt = new AttributeTable(f, attFile, 1536, session);
+			adt = new FileHeader(f, attFile, 1536, session);
 		}
 		else 
 		{
-			adt  = new AttributeTable(f, 1536, session);
+			adt  = new FileHeader(f, 1536, session);
 		}
 		
 		try

@@ -64,7 +64,7 @@ class ReplicationSender extends RpsTask {
   @Override
   public void execute()
   {
-    currentTask.abort();
+    currentTask.interrupt();
   }
 
   /**
@@ -90,7 +90,7 @@ class ReplicationSender extends RpsTask {
 
     // Non-numeric text throws NumberFormatException, which doAction2 catches, ending the whole
     // cycle.
-    long intervalMillis = Long.parseLong(resyncIntervalText);
+    long intervalMillis = Long.parseLong(resyncTime);
     long lastResyncTime = this.getSettings().getLastFullSyncTime();
     long diffTime = System.currentTimeMillis() - lastResyncTime;
 

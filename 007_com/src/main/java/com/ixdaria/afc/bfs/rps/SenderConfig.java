@@ -176,4 +176,51 @@ public abstract class SenderConfig extends IXProtocol.Option
 
 	public abstract long getLastCheckTime();
 
+	// The settings getters the 010 SendHandler calls (its 010 ReplicationSettings names), on the
+	// IXProtocol.Option values this sender already carries. The handshake codes pin the login
+	// pair: the receiver (006 afc.net.rps.RequestHandler) reads option 16 as the user name, 17 as
+	// the password, 13 as the sender version, 14 as the sender host and 15 as the short sequence
+	// this class keeps as its type.
+	public String getProxyUser() { return getProxyUsername(); }
+	public boolean isSecure() { return isSsl(); }
+	public long getSocketTimeout() { return getReadTimeout(); }
+	public boolean isCompressionEnabled() { return getCompressionType() != 0; }
+	public String getUserId() { return getLoginName(); }
+	public String getBackupSetId() { return getPassword(); }
+	public String getClientInfo() { return com.ixdaria.afc.ProductVersion.VERSION; }
+	public short getConnectionMode() { return getType(); }
+
+	public String getSenderHost()
+	{
+		if (getLocalAddress() != null && getLocalAddress().length() > 0)
+			return getLocalAddress();
+		try
+		{
+			return java.net.InetAddress.getLocalHost().getHostName();
+		}
+		catch (java.net.UnknownHostException e)
+		{
+			return "";
+		}
+	}
+
+	/** Records the path now being replicated (the destination the replication tasks also set). */
+	public void makeDirs(String path) { setDestination(path); }
+
+	// Daily transfer totals of this sender (SendHandler.updateTransferStats); -1: no transfer yet.
+	private long transferCount = 0;
+	private long transferSize = 0;
+	private long lastTransferTime = -1;
+	private long statsResetTime = -1;
+
+	public long getTransferCount() { return transferCount; }
+	public void setTransferCount(long count) { this.transferCount = count; }
+	public long getTransferSize() { return transferSize; }
+	public void setTransferSize(long size) { this.transferSize = size; }
+	public long getLastTransferTime() { return lastTransferTime; }
+	public void setLastTransferTime(long time) { this.lastTransferTime = time; }
+	public long getStatsResetTime() { return statsResetTime; }
+	public void setStatsResetTime(long time) { this.statsResetTime = time; }
+	public String getStatsLabel() { return getName(); }
+
 }

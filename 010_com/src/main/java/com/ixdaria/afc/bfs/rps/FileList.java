@@ -187,7 +187,7 @@ public class FileList extends DefaultHandler implements BfsConstants, RpsConfig
 				// in case not all memory get flushed to db for running out of memory
 				if (levelTables[dirLevel] != null)
 					levelTables[dirLevel].commit();
-				sendHandler.getLogger().log("Added " + fileCount + " files to remote file list");
+				sendHandler.getLogger().info("Added " + fileCount + " files to remote file list");
 
 				if (sleepEnabled)
 				{

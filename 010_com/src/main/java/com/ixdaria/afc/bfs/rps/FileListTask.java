@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs.rps;
 
-import com.ixdaria.afc.util.Sleeper;
+import com.ixdaria.afc.util.IdleTask;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public class FileListTask implements Runnable
 
 	private FileList fileList;
 
-	private DebugLogger debugLog;
+	private RpsEventModel debugLog;
 
 	/**
 	 * The state moves WAITING, then RUNNING, then FINISHED. isWaiting is true only before run
@@ -28,7 +28,7 @@ public class FileListTask implements Runnable
 	 */
 	private String state = "WAITING";
 
-	private Sleeper worker;
+	private IdleTask worker;
 
 	private String errorMessage = "";
 
@@ -43,7 +43,7 @@ public class FileListTask implements Runnable
 	 * @param debugLog the debugger
 	 * @param worker the thread that process the task
 	 */
-	public FileListTask(SendHandler handler, boolean recursive, String remotePath, FileList$FileInfo fileInfo, FileList fileList, DebugLogger debugLog, Sleeper worker)
+	public FileListTask(SendHandler handler, boolean recursive, String remotePath, FileList$FileInfo fileInfo, FileList fileList, RpsEventModel debugLog, IdleTask worker)
 	{
 		this.handler = handler;
 		this.recursive = recursive;
@@ -92,7 +92,7 @@ public class FileListTask implements Runnable
 		// make the waiting thread to check status again
 		worker.interrupt();
 		if (RpsConfig.replicateFileDebug)
-			debugLog.log("[Debug:ReplicateFile] Start to get the remote list, path = " + remotePath);
+			debugLog.fireEventA("[Debug:ReplicateFile] Start to get the remote list, path = " + remotePath);
 
 		try
 		{
@@ -104,7 +104,7 @@ public class FileListTask implements Runnable
 		catch (IOException e)
 		{
 			if (RpsConfig.replicateFileDebug)
-				debugLog.log("[Debug:ReplicateFile] Failed to get the remote list, path = " + remotePath + ", reason = " + e.getMessage());
+				debugLog.fireEventA("[Debug:ReplicateFile] Failed to get the remote list, path = " + remotePath + ", reason = " + e.getMessage());
 			// Only IOException is recorded. One with a null message leaves errorMessage null,
 			// which hasError still reports as an error. Unchecked exceptions leave run with
 			// errorMessage still "".
@@ -117,7 +117,7 @@ public class FileListTask implements Runnable
 		}
 
 		if (RpsConfig.replicateFileDebug)
-			debugLog.log("[Debug:ReplicateFile] End to get the remote list, path = " + remotePath);
+			debugLog.fireEventA("[Debug:ReplicateFile] End to get the remote list, path = " + remotePath);
 		state = "FINISHED";
 	}
 }

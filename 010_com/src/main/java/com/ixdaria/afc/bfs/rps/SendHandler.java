@@ -6,10 +6,10 @@ import com.ixdaria.afc.db.bdb2.BlockDB;
 import com.ixdaria.afc.db.bdb2.BlockDBConfig;
 import com.ixdaria.afc.db.bdb2.BlockDBConfig$DataFileConfigEntry;
 import com.ixdaria.afc.db.bdb2.IBlockDB;
+import com.ixdaria.afc.io.BufferedSocketOutput;
 import com.ixdaria.afc.io.GzipCheckedInputStream;
-import com.ixdaria.afc.io.OptionsOutputStream;
-import com.ixdaria.afc.io.SizedBufferedStream;
-import com.ixdaria.afc.io.StreamOptions;
+import com.ixdaria.afc.io.ThrottleSetting;
+import com.ixdaria.afc.io.ThrottledOutputStream;
 import com.ixdaria.afc.net.IXProtocol;
 import com.ixdaria.afc.net.SocketFactoryBase;
 import com.ixdaria.afc.net.ms.HostConnection;
@@ -21,7 +21,7 @@ import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateParser;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.afc.util.Sleeper;
-import com.ixdaria.cbs.PathUtil;
+import com.ixdaria.cbs.LogFileSystem;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -83,15 +83,15 @@ class SendHandler extends RpsHandler implements BfsConstants
 	protected static final RpsOption CMD_SEND_USER_HOMES = new RpsOption((byte) 14, new byte[0]);
 	protected static final RpsOption CMD_UNUSED = new RpsOption((byte) 20, new byte[0]);
 
-	private StreamOptions readOptions = StreamOptions.create();
-	private StreamOptions writeOptions = StreamOptions.create();
+	private ThrottleSetting readOptions = ThrottleSetting.create();
+	private ThrottleSetting writeOptions = ThrottleSetting.create();
 
 	private RpsOption listPacket = new RpsOption((byte) 18, 32768L);
 
 	private short sendCounter = 1;
 	private boolean connected = false;
-	private ReplicationSettings settings;
-	private DebugLogger logger;
+	private SenderConfig settings;
+	private RpsEventModel logger;
 	private File baseDir;
 	private volatile Socket socket;
 	private volatile InputStream inputStream;
@@ -111,7 +111,12 @@ class SendHandler extends RpsHandler implements BfsConstants
 
 	private SendHandler.Mode mode;
 
-	public SendHandler(ReplicationSettings settings, DebugLogger logger, File baseDir, PathUtil pathUtil, HostParams hostParams, ProxyParams proxyParams, SendHandler.Mode mode)
+	// The local file system the sent files are checked on (the 007 callers' LogFileSystem), and the
+	// thread that opened this handler (the replicating thread a cancelled send interrupts).
+	private LogFileSystem pathUtil;
+	private volatile Thread mainThread;
+
+	public SendHandler(SenderConfig settings, RpsEventModel logger, File baseDir, LogFileSystem pathUtil, HostParams hostParams, ProxyParams proxyParams, SendHandler.Mode mode)
 	{
 		super(logger);
 
@@ -120,7 +125,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 		this.baseDir = baseDir;
 
 		super.setReconnectable(false);
-		super.setPathUtil(pathUtil);
+		this.pathUtil = pathUtil;
 
 		sleeper = new Sleeper();
 
@@ -143,6 +148,41 @@ class SendHandler extends RpsHandler implements BfsConstants
 	public void close()
 	{
 		disconnect(true);
+		stop();
+	}
+
+	/**
+	 * Starts the write watchdog of the base handler; the calling thread is the replicating thread.
+	 * Paired with close().
+	 */
+	public void open()
+	{
+		mainThread = Thread.currentThread();
+		start();
+	}
+
+	/** Sends the close command to the RPS (the replication is complete) and disconnects. */
+	public void closeAndNotify()
+	{
+		disconnect(true);
+		connected = false;
+	}
+
+	/** The remote path now being replicated, as recorded in the settings. */
+	public String getTargetPath()
+	{
+		return settings.getDestination();
+	}
+
+	/** Stops the reads and sends in progress (the base handler's interrupted flag). */
+	public void setAborted(boolean aborted)
+	{
+		setInterrupted(aborted);
+	}
+
+	private LogFileSystem getPathUtil()
+	{
+		return pathUtil;
 	}
 
 	public void disconnect(boolean sendClose)
@@ -162,12 +202,12 @@ class SendHandler extends RpsHandler implements BfsConstants
 			catch (IOException e)
 			{
 				Exception ex = new Exception("[SendHandler.close] Unable to write close command. Error='" + e.getMessage() + "'");
-				logger.logException(ex);
+				logger.error(ex);
 			}
 		}
 		if (debug)
 		{
-			logger.logDebug("[SendHandler.close]Close Command Sent");
+			logger.fireDebugEvent("[SendHandler.close]Close Command Sent");
 		}
 
 		try
@@ -178,7 +218,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 		catch (IOException e)
 		{
 			Exception ex = new Exception("[SendHandler.close] Unable to close outputStream. Error='" + e.getMessage() + "'");
-			logger.logException(ex);
+			logger.error(ex);
 		}
 
 		try
@@ -189,7 +229,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 		catch (IOException e)
 		{
 			Exception ex = new Exception("[SendHandler.close] Unable to close inputStream. Error='" + e.getMessage() + "'");
-			logger.logException(ex);
+			logger.error(ex);
 		}
 
 		try
@@ -200,7 +240,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 		catch (IOException e)
 		{
 			Exception ex = new Exception("[SendHandler.close] Unable to close socket. Error='" + e.getMessage() + "'");
-			logger.logException(ex);
+			logger.error(ex);
 		}
 	}
 
@@ -246,7 +286,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 			}
 
 			if (debug)
-				logger.logDebug("Deleting remote file " + filename);
+				logger.fireDebugEvent("Deleting remote file " + filename);
 			logger.logRemoteDelete(filename);
 
 			writeOption(this, new RpsOption((byte) 8, filename), false);
@@ -317,7 +357,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 		}
 		catch (Throwable t)
 		{
-			logger.logError("[SendHandler.moveCurrentFile] Error=" + t.getMessage());
+			logger.error("[SendHandler.moveCurrentFile] Error=" + t.getMessage());
 		}
 		return false;
 	}
@@ -409,7 +449,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 		}
 		catch (Exception e)
 		{
-			logger.logError("[SendHandler.getHeader] Error=" + e.getMessage());
+			logger.error("[SendHandler.getHeader] Error=" + e.getMessage());
 		}
 		return null;
 	}
@@ -458,7 +498,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 		}
 		catch (Exception e)
 		{
-			logger.logError("[SendHandler.setHeader] Error=" + e.getMessage());
+			logger.error("[SendHandler.setHeader] Error=" + e.getMessage());
 			return false;
 		}
 	}
@@ -486,16 +526,16 @@ class SendHandler extends RpsHandler implements BfsConstants
 		}
 		catch (Exception e)
 		{
-			logger.logError("[SendHandler.updateLastRead] Error=" + e.getMessage());
+			logger.error("[SendHandler.updateLastRead] Error=" + e.getMessage());
 		}
 	}
 
-	public void listRemoteFiles(String absolutePath, FileList fileList, FileList$FileInfo filter)
+	public void listRemoteFiles(String absolutePath, FileList fileList, FileList$FileInfo filter) throws IOException
 	{
 		listRemoteFilesOfType(absolutePath, LIST_FILES_SHALLOW, fileList, filter);
 	}
 
-	public void listAllRemoteFiles(String absolutePath, FileList fileList, FileList$FileInfo filter)
+	public void listAllRemoteFiles(String absolutePath, FileList fileList, FileList$FileInfo filter) throws IOException
 	{
 		listRemoteFilesOfType(absolutePath, LIST_FILES_RECURSIVE, fileList, filter);
 	}
@@ -590,7 +630,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 				String exceptionMsg = e.getMessage();
 				String errorMsg = "[SendHandler.listRemoteFiles] Listing '" + absolutePath + "' Exception='" + exceptionMsg + "'" + " Sock : " + socket.toString();
 
-				logger.logWarning(errorMsg);
+				logger.warning(errorMsg);
 
 				// Up to 10 reconnect attempts are made, each after a 30 second wait. The next
 				// failure after that throws. The reconnect does not resend user homes.
@@ -606,7 +646,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 					}
 					catch (Exception ex)
 					{
-						logger.logWarning("Error in closing: " + ex.getMessage());
+						logger.warning("Error in closing: " + ex.getMessage());
 					}
 					try
 					{
@@ -614,7 +654,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 					}
 					catch (Exception ex)
 					{
-						logger.logWarning("Error in is closing: " + ex.getMessage());
+						logger.warning("Error in is closing: " + ex.getMessage());
 					}
 					try
 					{
@@ -622,7 +662,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 					}
 					catch (Exception ex)
 					{
-						logger.logWarning("Error in os closing: " + ex.getMessage());
+						logger.warning("Error in os closing: " + ex.getMessage());
 					}
 					try
 					{
@@ -630,7 +670,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 					}
 					catch (Exception ex)
 					{
-						logger.logWarning("Error in connecting: " + ex.getMessage());
+						logger.warning("Error in connecting: " + ex.getMessage());
 					}
 				}
 				else
@@ -712,6 +752,29 @@ class SendHandler extends RpsHandler implements BfsConstants
 		}
 	}
 
+	/**
+	 * CMD_RESET_REDO (21): the receiver (007 afc.net.rps.Connection2) removes the log files its redo
+	 * thread has not applied yet and replies with an empty option 0. The short it reads with the
+	 * command is only logged there; 0 is sent.
+	 */
+	public void resetRedoThread() throws IOException
+	{
+		if (isInterrupted())
+		{
+			String errMsg = Thread.currentThread().getName() + "[SendHandler.resetRedoThread] interrupted!";
+			throw new RpsException(errMsg);
+		}
+
+		writeOption(this, new RpsOption((byte) 21, (short) 0), true);
+
+		RpsOption reply = new RpsOption();
+		readOption(inputStream, reply);
+		if (reply.code != 0)
+		{
+			throw new RpsException("[SendHandler.resetRedoThread] Error='" + reply.getText() + "'");
+		}
+	}
+
 	public void sendFile(String filepath, short tag)
 	{
 		sendFileContent(filepath, tag, -1, "", true);
@@ -751,13 +814,13 @@ class SendHandler extends RpsHandler implements BfsConstants
 		// Index BDB files and their lock files are never replicated, nor is any other ".lck" file.
 		if (filepath.endsWith(File.separator + "index.bdb") || filepath.endsWith(File.separator + "r-index.bdb") || filepath.endsWith(File.separator + "index.bdb" + ".lck") || filepath.endsWith(File.separator + "r-index.bdb" + ".lck"))
 		{
-			logger.logInfo("Skip replicating index BDB files '" + filepath + "'");
+			logger.info("Skip replicating index BDB files '" + filepath + "'");
 			return;
 		}
 
 		if (filepath.endsWith(".lck"))
 		{
-			logger.logInfo("Skip replicating LCK file '" + filepath + "'");
+			logger.info("Skip replicating LCK file '" + filepath + "'");
 			return;
 		}
 
@@ -765,7 +828,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 		// "12345.bdb", with or without a trailing ".lck".
 		if (filepath.matches(".*\\d+.bdb$") || filepath.matches(".*\\d+.bdb.lck$"))
 		{
-			logger.logInfo("Skip replicating backup job BDB file '" + filepath + "'");
+			logger.info("Skip replicating backup job BDB file '" + filepath + "'");
 			return;
 		}
 
@@ -792,14 +855,14 @@ class SendHandler extends RpsHandler implements BfsConstants
 					}
 					else
 					{
-						logger.logInfo("Skip replicating file '" + filepath + "' in " + mode + " because it is not a new file");
+						logger.info("Skip replicating file '" + filepath + "' in " + mode + " because it is not a new file");
 					}
 					return;
 				}
 			}
 			else
 			{
-				logger.logInfo("Skip replicating file '" + filepath + "' in " + mode);
+				logger.info("Skip replicating file '" + filepath + "' in " + mode);
 				return;
 			}
 		}
@@ -815,9 +878,9 @@ class SendHandler extends RpsHandler implements BfsConstants
 		if (debug)
 		{
 			if (bCompress)
-				logger.logDebug("[SendHandler.sendFile] Using zip for " + filepath);
+				logger.fireDebugEvent("[SendHandler.sendFile] Using zip for " + filepath);
 			else
-				logger.logDebug("[SendHandler.sendFile] Using no-zip for " + filepath);
+				logger.fireDebugEvent("[SendHandler.sendFile] Using no-zip for " + filepath);
 		}
 
 		CRC32 chksum = new CRC32();
@@ -825,7 +888,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 		File sourceFile = new File(filepath);
 		if (!getPathUtil().exists(sourceFile.getAbsolutePath()))
 		{
-			logger.logInfo(sourceFile.getAbsolutePath() + "does not exist.");
+			logger.info(sourceFile.getAbsolutePath() + "does not exist.");
 		}
 
 		boolean isPartial = false;
@@ -881,7 +944,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 						inStream = new LimitedFileInputStream(filepath, lMaxSize);
 
 						if (BfsConstants.speedDebug)
-							logger.logInfo(System.currentTimeMillis() + " Sending part of file " + filepath + ". lOffset = " + lMaxSize);
+							logger.info(System.currentTimeMillis() + " Sending part of file " + filepath + ". lOffset = " + lMaxSize);
 					}
 
 					if (bCompress)
@@ -891,12 +954,12 @@ class SendHandler extends RpsHandler implements BfsConstants
 						inStream = new GzipCheckedInputStream(inStream, chksum, true, false);
 
 						if (BfsConstants.speedDebug)
-							logger.logInfo(System.currentTimeMillis() + " Sending " + filepath + " with compression");
+							logger.info(System.currentTimeMillis() + " Sending " + filepath + " with compression");
 					}
 					else
 					{
 						if (BfsConstants.speedDebug)
-							logger.logInfo(System.currentTimeMillis() + " Inputstream is " + inStream.getClass().getName() + ", sending " + filepath + " without compression");
+							logger.info(System.currentTimeMillis() + " Inputstream is " + inStream.getClass().getName() + ", sending " + filepath + " without compression");
 
 						writeOption(this, COMPRESSION_OFF, false);
 						inStream = new CheckedInputStream(inStream, chksum);
@@ -937,7 +1000,8 @@ class SendHandler extends RpsHandler implements BfsConstants
 							// well, and the main UI thread is interrupted to stop the run.
 							setCancelled(false);
 
-							UI.mainThread.interrupt();
+							if (mainThread != null)
+								mainThread.interrupt();
 							return;
 						}
 
@@ -947,7 +1011,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 						// even across the wrap.
 						if ((sendCounter++ & 0x3FFF) == 0)
 						{
-							applyStreamOptions(settings, writeOptions, readOptions);
+							applyTrafficLimit(settings, writeOptions, readOptions);
 						}
 
 						// the compressed size is taken from the compressing stream once the file is read
@@ -966,7 +1030,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 							else
 							{
 								if (debug)
-									logger.logWarning("'" + filepath + "' returns 0 when reading");
+									logger.warning("'" + filepath + "' returns 0 when reading");
 								break;
 							}
 						}
@@ -993,7 +1057,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 					inStream.close();
 
 					if (BfsConstants.speedDebug)
-						logger.logInfo(System.currentTimeMillis() + " Finished sending " + filepath);
+						logger.info(System.currentTimeMillis() + " Finished sending " + filepath);
 				}
 
 				writeOption(this, new RpsOption((byte) 19, ByteUtil.longToBytes(chksum.getValue())), false);
@@ -1033,7 +1097,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 				// resets the count to 0.
 				if (fileNotFoundRetry++ >= 3)
 				{
-					logger.logInfo("'" + filepath + "' has been removed.");
+					logger.info("'" + filepath + "' has been removed.");
 					return;
 				}
 			}
@@ -1059,7 +1123,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 				logger.logFileDone(sourceFile);
 				if (debug)
 				{
-					logger.logDebug("[SendHandler.sendFile] Replicated file " + sourceFile.getAbsolutePath() + ", size = " + sourceFile.length());
+					logger.fireDebugEvent("[SendHandler.sendFile] Replicated file " + sourceFile.getAbsolutePath() + ", size = " + sourceFile.length());
 				}
 
 				updateTransferStats(fileSize);
@@ -1080,7 +1144,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 				Sleeper sleeper = new Sleeper();
 				sleeper.sleep((long) 30 * 1000);
 
-				logger.logWarning(errorTxt);
+				logger.warning(errorTxt);
 
 				try
 				{
@@ -1088,7 +1152,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 				}
 				catch (Exception ex)
 				{
-					logger.logWarning("Error in closing: " + ex.getMessage());
+					logger.warning("Error in closing: " + ex.getMessage());
 				}
 				try
 				{
@@ -1096,7 +1160,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 				}
 				catch (Exception ex)
 				{
-					logger.logWarning("Error in is closing: " + ex.getMessage());
+					logger.warning("Error in is closing: " + ex.getMessage());
 				}
 				try
 				{
@@ -1104,7 +1168,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 				}
 				catch (Exception ex)
 				{
-					logger.logWarning("Error in os closing: " + ex.getMessage());
+					logger.warning("Error in os closing: " + ex.getMessage());
 				}
 
 				dataPacket = new RpsOption((byte) 18, new byte[32768]);
@@ -1124,7 +1188,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 				}
 				catch (Exception ex)
 				{
-					logger.logWarning("Error in connecting: " + ex.getMessage());
+					logger.warning("Error in connecting: " + ex.getMessage());
 				}
 			}
 			else
@@ -1184,8 +1248,8 @@ class SendHandler extends RpsHandler implements BfsConstants
 				outputStream = socket.getOutputStream();
 
 				// 32k buffer for the socket on the sender side
-				outputStream = new SizedBufferedStream(outputStream, 32768);
-				outputStream = new OptionsOutputStream(outputStream, writeOptions);
+				outputStream = new BufferedSocketOutput(outputStream, 32768);
+				outputStream = new ThrottledOutputStream(outputStream, writeOptions);
 
 				inputStream = socket.getInputStream();
 
@@ -1194,7 +1258,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 				// the handshake fails.
 				connected = true;
 
-				applyStreamOptions(settings, writeOptions, readOptions);
+				applyTrafficLimit(settings, writeOptions, readOptions);
 			}
 			catch (IOException e)
 			{
@@ -1215,7 +1279,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 					if (getRpsVersion().compareTo("5.5") > 0)
 					{
 						if (debug)
-							logger.logInfo("Sending user homes, bSendUserHomes = " + bSendUserHomes);
+							logger.info("Sending user homes, bSendUserHomes = " + bSendUserHomes);
 						sendUserHomes();
 					}
 			}
@@ -1238,7 +1302,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 
 		if (debug)
 		{
-			logger.logInfo("[SendHandler.open] Sender host " + settings.getSenderHost());
+			logger.info("[SendHandler.open] Sender host " + settings.getSenderHost());
 		}
 		writeOption(this, new RpsOption((byte) 14, settings.getSenderHost()), false);
 		writeOption(this, new RpsOption((byte) 15, settings.getConnectionMode()), false);
@@ -1255,7 +1319,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 				if (super.getRpsVersion() == null)
 				{
 					super.setRpsVersion(keyFormat.getText());
-					logger.logInfo("RPS Version: " + getRpsVersion());
+					logger.info("RPS Version: " + getRpsVersion());
 				}
 				if (super.getRpsVersion() != null && super.getRpsVersion().compareToIgnoreCase("5.1.0.6") >= 0)
 				{
@@ -1268,7 +1332,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 			if (keyFormat.code == 0)
 			{
 				if (!isReconnectable())
-					logger.logInfo("Reconnection is not available. Please upgrade RPS to version 5.1.0.6 or above to avoid this problem");
+					logger.info("Reconnection is not available. Please upgrade RPS to version 5.1.0.6 or above to avoid this problem");
 
 				connected = true;
 				return;
@@ -1306,7 +1370,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 				catch (Exception e)
 				{
 					Exception ex = new RpsException("[SendHandler.sendUserHome] Failed to get cannonical path for " + homeDirs[i], e);
-					logger.logException(ex);
+					logger.error(ex);
 					userHomePath = homeDirs[i].getAbsolutePath();
 				}
 			}
@@ -1418,12 +1482,12 @@ class SendHandler extends RpsHandler implements BfsConstants
 					break;
 			}
 			if (debug)
-				logger.logInfo("[SendHandler.reconnect] Got REPLY_OK for CMD_RECONNECT");
+				logger.info("[SendHandler.reconnect] Got REPLY_OK for CMD_RECONNECT");
 
 			close();
 
 			if (debug)
-				logger.logInfo("[SendHandler.reconnect] Start Delay");
+				logger.info("[SendHandler.reconnect] Start Delay");
 			sleepFor(3000L, sleeper);
 
 			// connect() is attempted up to 12 times: failures at retryCount 0 to 10 each wait 30
@@ -1435,10 +1499,10 @@ class SendHandler extends RpsHandler implements BfsConstants
 				try
 				{
 					if (debug)
-						logger.logInfo("[SendHandler.reconnect] Trying to connect to the rps server");
+						logger.info("[SendHandler.reconnect] Trying to connect to the rps server");
 					connect(false);
 					if (debug)
-						logger.logInfo("[SendHandler.reconnect] Connected to the rps server");
+						logger.info("[SendHandler.reconnect] Connected to the rps server");
 					break;
 				}
 				catch (Exception e)
@@ -1470,23 +1534,23 @@ class SendHandler extends RpsHandler implements BfsConstants
 					break;
 			}
 			if (debug)
-				logger.logInfo("[SendHandler.reconnect] Got REPLY_OK for after reconnect");
+				logger.info("[SendHandler.reconnect] Got REPLY_OK for after reconnect");
 			if (debug)
-				logger.logInfo("[SendHandler.reconnect] Completed successfully");
+				logger.info("[SendHandler.reconnect] Completed successfully");
 		}
 		catch (IOException e)
 		{
 			if (debug)
-				logger.logInfo("[SendHandler.reconnect] Fail to reconnect. Error='" + e.getMessage() + "'");
+				logger.info("[SendHandler.reconnect] Fail to reconnect. Error='" + e.getMessage() + "'");
 
 			// Any I/O failure during reconnect resets the sender state to 0 before the exception
 			// propagates.
-			super.setState(0);
+			super.setType(0);
 			throw e;
 		}
 	}
 
-	public DebugLogger getLogger()
+	public RpsEventModel getLogger()
 	{
 		return logger;
 	}
@@ -1845,7 +1909,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 		}
 		catch (com.ixdaria.afc.db.bdb.BlockDBException e1)
 		{
-			logger.logException(e1);
+			logger.error(e1);
 			return false;
 		}
 		return false;
@@ -1893,7 +1957,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 			String strConnSilmultaneousType = getConnectionType();
 			if (debug)
 			{
-				logger.logDebug("[SendHandler.sendFile.sendFileWithMultipleConnections] Use '" + strConnSilmultaneousType + "' to send '" + filepath);
+				logger.fireDebugEvent("[SendHandler.sendFile.sendFileWithMultipleConnections] Use '" + strConnSilmultaneousType + "' to send '" + filepath);
 			}
 
 			ThreadGroup testGroup = new ThreadGroup("TestRequest");
@@ -1926,7 +1990,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 			}
 
 			if (debug)
-				logger.logDebug("[SendHandler.sendFile.sendFileWithMultipleConnections] Used multiple connections with host '" + settings.getHost() + ":" + settings.getMultiConnectionPort() + "' to send '" + filepath + "' successfully");
+				logger.fireDebugEvent("[SendHandler.sendFile.sendFileWithMultipleConnections] Used multiple connections with host '" + settings.getHost() + ":" + settings.getMultiConnectionPort() + "' to send '" + filepath + "' successfully");
 		}
 		finally
 		{
@@ -1936,7 +2000,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 			logger.logFileDone(sourceFile);
 			if (debug)
 			{
-				logger.logDebug("[SendHandler.sendFile.sendFileWithMultipleConnections] Replicate file " + sourceFile.getAbsolutePath() + ", size = " + fileSize);
+				logger.fireDebugEvent("[SendHandler.sendFile.sendFileWithMultipleConnections] Replicate file " + sourceFile.getAbsolutePath() + ", size = " + fileSize);
 			}
 		}
 	}
@@ -2009,7 +2073,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 		{
 			if (debug)
 			{
-				logger.logDebug("[SendHandler.sendFile.getSnapshot] Failed to delete snapshot, reason = '" + exception.getMessage() + "'");
+				logger.fireDebugEvent("[SendHandler.sendFile.getSnapshot] Failed to delete snapshot, reason = '" + exception.getMessage() + "'");
 			}
 		}
 
