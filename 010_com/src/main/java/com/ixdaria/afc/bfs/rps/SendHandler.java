@@ -1,7 +1,7 @@
 package com.ixdaria.afc.bfs.rps;
 
 import com.ixdaria.afc.bfs.BfsConstants;
-import com.ixdaria.afc.bfs.PathMapper;
+import com.ixdaria.afc.bfs.BackupSetConfig;
 import com.ixdaria.afc.db.bdb2.BlockDB;
 import com.ixdaria.afc.db.bdb2.BlockDBConfig;
 import com.ixdaria.afc.db.bdb2.BlockDBConfig$DataFileConfigEntry;
@@ -1869,7 +1869,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 		for (Iterator i = userHomes.iterator(); i.hasNext();)
 		{
 			String sUserHome = (String) i.next();
-			String scPath = PathMapper.getPath(sUserHome);
+			String scPath = BackupSetConfig.getPath(sUserHome);
 			if (sFileName.contains(scPath))
 				return true;
 		}
@@ -1892,12 +1892,12 @@ class SendHandler extends RpsHandler implements BfsConstants
 		try
 		{
 			BlockDBConfig blockDBConfig = new BlockDBConfig(sIndexXmlFile);
-			Iterator iterator = blockDBConfig.getDataFileEntries().iterator();
+			Iterator iterator = blockDBConfig.getDataFileConfigs().iterator();
 
 			while (iterator.hasNext())
 			{
 				BlockDBConfig$DataFileConfigEntry dataFileConfigEntry = (BlockDBConfig$DataFileConfigEntry) iterator.next();
-				sRelativeDatFilePath = dataFileConfigEntry.getPath();
+				sRelativeDatFilePath = dataFileConfigEntry.getDataFile();
 				// Matches only when the given name equals a configured data file path exactly. A
 				// BlockDBException is logged and treated as no match.
 				if (sFileName.equals(sRelativeDatFilePath))
@@ -1962,7 +1962,7 @@ class SendHandler extends RpsHandler implements BfsConstants
 
 			ThreadGroup testGroup = new ThreadGroup("TestRequest");
 
-			IConstants.ConnectionType connType = IConstants.ConnectionType.getInstance(strConnSilmultaneousType);
+			com.ixdaria.sharepoint.ConnectionType connType = com.ixdaria.sharepoint.ConnectionType.valueOf(strConnSilmultaneousType);
 
 			SocketParams sockParams = new SocketParams(hostParams);
 			sockParams.setConfig(settings.getMultiConnectionConfig());
