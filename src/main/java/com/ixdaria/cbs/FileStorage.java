@@ -89,6 +89,13 @@ public interface FileStorage
     com.ixdaria.afc.io.BufferedRandomAccessFile openRandomAccess(String path, String mode, boolean cacheContent, boolean registerFile) throws IOException;
 
     /**
+     * Opens the file for random access with its buffer sizes given (LogFileSystem's create*
+     * overloads all end here; the block database tree opens its data file with it).
+     */
+    com.ixdaria.afc.io.BufferedRandomAccessFile createFileFull(String path, String mode, int override, boolean keepModTime, int buffSize,
+        int syncSize, boolean useUnsafe);
+
+    /**
      * Whether the storage holds the path in its cache.
      */
     boolean isCached(String path);

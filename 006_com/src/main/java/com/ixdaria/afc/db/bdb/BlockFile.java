@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.cbs.AbstractLruCache;
 import com.ixdaria.cbs.BinaryStream;
 import com.ixdaria.cbs.BoundedStack;
-import com.ixdaria.cbs.FileCache;
+import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.FreezableRandomAccessFile;
 import com.ixdaria.cbs.LruCache;
 import com.ixdaria.cbs.NodeCursor;
@@ -70,7 +70,7 @@ class BlockFile implements BlockDbConstants
 
 	private BufferedRandomAccessFile blockIo;
 
-	private FileCache fileSystem;
+	private FileStorage fileSystem;
 
 	private File file;
 
@@ -97,7 +97,7 @@ class BlockFile implements BlockDbConstants
 	 *            - the cache bit size to set for BufferedRandomAccessFile cache to read the file directly
 	 * @throws BdbException
 	 */
-	public BlockFile(FileCache fileSystem, File f, String sMode, int iWinUtilAttribFlags, int iBrafCacheBitSize, byte byBlockUnitBitSize, short sLeafNodeMaxEntry,
+	public BlockFile(FileStorage fileSystem, File f, String sMode, int iWinUtilAttribFlags, int iBrafCacheBitSize, byte byBlockUnitBitSize, short sLeafNodeMaxEntry,
 			Class clsKey, Class clsValue, boolean bUniqueKey, int iKeyNodeCacheMultiplier, int iValueNodeCacheMultiplier, int iKeyNodeBlockSizeMultiplier, int iValueNodeBlockSizeMultiplier)
 		throws BdbException
 	{
@@ -143,7 +143,7 @@ class BlockFile implements BlockDbConstants
 				{
 					// A cached file of size zero is treated as absent and built again from
 					// scratch.
-					if (fileSystem.getCachedSize(sPath) == 0)
+					if (fileSystem.length(sPath) == 0)
 					{
 						fileSystem.isFrozen(sPath);
 						bExist = false;
@@ -155,7 +155,7 @@ class BlockFile implements BlockDbConstants
 				{
 					throw new IOException("[BlockFile.init] Failed to create new file '" + f.getPath() + "' with mode=" + sMode);
 				}
-				this.blockIo = this.fileSystem.openRandomAccess(sPath, sMode, byWinUtilAttribFlags, false, iBrafCacheBitSize, 1, bCreate);
+				this.blockIo = this.fileSystem.createFileFull(sPath, sMode, byWinUtilAttribFlags, false, iBrafCacheBitSize, 1, bCreate);
 
 				// lock file
 				if (!this.lockFile.exists())
@@ -229,8 +229,8 @@ class BlockFile implements BlockDbConstants
 					this.treeValueCache = new LruCache(this.header.getLeafNodeMaxEntry() * iValueNodeCacheMultiplier);
 				}
 
-				byte byBufferBits = header.getBufferBits();
-				this.blockIo.setBufferBits(byBufferBits);
+				byte byBufferBits = header.getBlockUnitBits();
+				this.blockIo.setBufferSize(byBufferBits);
 			}
 			else
 			{

@@ -2,7 +2,7 @@ package com.ixdaria.afc.db.bdb;
 
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.DefaultPathQueue;
-import com.ixdaria.cbs.FileCache;
+import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.NodeCursor;
 import com.ixdaria.cbs.RepBSetList;
 import lombok.SneakyThrows;
@@ -34,6 +34,10 @@ class Bptree implements IBptree
 
 	BlockFile core;
 
+	private boolean closed;
+
+	private boolean readOnly;
+
 	////////////////////////////////////////////////////////////////////////////////
 	// Methods
 	////////////////////////////////////////////////////////////////////////////////
@@ -42,7 +46,7 @@ class Bptree implements IBptree
 	// Creation
 
 	@SneakyThrows
-	public Bptree( final FileCache file_cache, final File fBtree, final String segment, final int iFanout,
+	public Bptree( final FileStorage file_cache, final File fBtree, final String segment, final int iFanout,
 		final int iKeyNodeSize, final byte iUnitUsedByValueNode, final short iValueLengthSize,
 		final Class ckAlgo, final Class cktClass, final int iKeyLengthSize, final int iKeySize, final int iValueSize,
 		final int iLargestKeySetSize)
@@ -81,7 +85,7 @@ class Bptree implements IBptree
 	 * already on disk, so an existing tree is never overwritten.
 	 */
 	@SneakyThrows
-	public Bptree( final FileCache file_cache, final File fBtree, final String segment, final int iFanout,
+	public Bptree( final FileStorage file_cache, final File fBtree, final String segment, final int iFanout,
 		final int iKeyNodeSize, final byte iUnitUsedByValueNode, final short iValueLengthSize,
 		final Class ckAlgo, final Class cktClass, final boolean checkOnly, final int iKeyLengthSize,
 		final int iKeySize, final int iValueSize, final int iLargestKeySetSize)
@@ -128,7 +132,6 @@ class Bptree implements IBptree
 	 * Reads from an iterator that starts at the key and has no upper bound, and returns the first
 	 * node it yields. If it yields nothing, this throws rather than returning null.
 	 */
-	@Override
 	@SneakyThrows
 	public TreeValueNode get2( final IBptree$IKey ibptkey) throws BdbStorageException
 	{
@@ -150,7 +153,6 @@ class Bptree implements IBptree
 	 * The node is read by offset, not by a search, so the value's row id and key are set here from
 	 * the arguments.
 	 */
-	@Override
 	public TreeValueNode getAt( final long lTreeValueOffset, final IBptree$IKey ibptkey)
 	{
 		if( info)
@@ -170,6 +172,7 @@ class Bptree implements IBptree
 	@Override
 	public void insert( final IBptree$IKey ibptkey, final IBptree$IValue ibptv)
 	{
+		checkWritable();
 		if( info)
 		{
 			String s = DateUtil.getTimestamp() + "[Bptree.insert][" + this.core.getFilePath() + "]" +
@@ -238,6 +241,7 @@ class Bptree implements IBptree
 	@Override
 	public void update( final IBptree$IValue ibptv)
 	{
+		checkWritable();
 		if( info)
 		{
 			String s = DateUtil.getTimestamp() + "[Bptree.update][" + this.core.getFilePath() + "]" +
@@ -274,6 +278,7 @@ class Bptree implements IBptree
 	@Override
 	public void delete( final IBptree$IValue ibptv)
 	{
+		checkWritable();
 		if( info)
 		{
 			String s = DateUtil.getTimestamp() + "[Bptree.delete][" + this.core.getFilePath() + "]" +
@@ -344,6 +349,7 @@ class Bptree implements IBptree
 			System.out.println( s);
 		}
 		this.core.close( false);
+		this.closed = true;
 	}
 
 	@Override
@@ -355,6 +361,16 @@ class Bptree implements IBptree
 			System.out.println( s);
 		}
 		this.core.deleteFile();
+		this.closed = true;
+	}
+
+	@SneakyThrows
+	private void checkWritable()
+	{
+		if( this.readOnly)
+		{
+			throw new BdbStateException( "[Bptree] " + this.core.getFilePath() + " is read-only");
+		}
 	}
 
 	@Override
@@ -404,6 +420,151 @@ class Bptree implements IBptree
 	public int getNodeCount() { return getRefCount(); }
 
 	public void setPosition( final long lOffset) { setOffset( lOffset); }
+
+	// IBptree under its entry-style names: each is the tree's own lookup or change above.
+	// The row count is the header's reference count, which insert raises and delete lowers.
+
+	@Override
+	public Iterator<BptreeEntry> rangeIterator( final IBptree$IKey startKey, final IBptree$IKey endKey, final boolean isFromBeginNode)
+	{
+		final Iterator it = iterate( startKey, endKey, isFromBeginNode);
+		return new Iterator<BptreeEntry>()
+		{
+			public boolean hasNext() { return it.hasNext(); }
+
+			public BptreeEntry next()
+			{
+				TreeValueNode tvn = (TreeValueNode)it.next();
+				return new BptreeEntry( tvn.getKey(), tvn.getValue());
+			}
+		};
+	}
+
+	/** The first row at the key, or null when the key is not in the tree. */
+	@Override
+	public BptreeEntry find( final IBptree$IKey key)
+	{
+		Iterator it = iterate( key, null, false);
+		if( !it.hasNext())
+		{
+			return null;
+		}
+		TreeValueNode tvn = (TreeValueNode)it.next();
+		return new BptreeEntry( tvn.getKey(), tvn.getValue());
+	}
+
+	/** The row stored at the row id (the value node's offset), read as getAt does. */
+	@Override
+	public BptreeEntry findByIdAndKey( final long rowid, final IBptree$IKey key)
+	{
+		TreeValueNode tvn = getAt( rowid, key);
+		return new BptreeEntry( key, tvn.getValue());
+	}
+
+	/** Rewrites the row of an existing key in place (keeping its row id), else inserts it. */
+	@Override
+	public void put( final IBptree$IKey key, final IBptree$IValue value)
+	{
+		BptreeEntry old = find( key);
+		if( old == null)
+		{
+			insert( key, value);
+			return;
+		}
+		value.setKey( key);
+		value.setRowID( old.getValue().getRowID());
+		update( value);
+	}
+
+	@Override
+	public void add( final IBptree$IValue value)
+	{
+		insert( value.getKey(), value);
+	}
+
+	@Override
+	public void remove( final IBptree$IValue value)
+	{
+		delete( value);
+	}
+
+	/** The constructor opens the tree's file; a tree closed since cannot be opened again. */
+	@Override
+	@SneakyThrows
+	public void open()
+	{
+		if( this.closed)
+		{
+			throw new BdbStateException( "[Bptree.open] " + this.core.getFilePath() + " is closed");
+		}
+	}
+
+	/** Commits and closes. */
+	@Override
+	public void close()
+	{
+		commit();
+		close( true);
+	}
+
+	/** While set, insert, update and delete are refused. */
+	@Override
+	public void setReadOnly( final boolean b)
+	{
+		this.readOnly = b;
+	}
+
+	@Override
+	public void flush()
+	{
+		commit();
+	}
+
+	/** Deletes every row. */
+	@Override
+	public void clear()
+	{
+		java.util.List<IBptree$IValue> rows = new java.util.ArrayList<IBptree$IValue>();
+		for( Iterator it = iterate( null, IBptree.MAX_KEY, false); it.hasNext(); )
+		{
+			rows.add( ((TreeValueNode)it.next()).getValue());
+		}
+		for( IBptree$IValue v : rows)
+		{
+			delete( v);
+		}
+	}
+
+	@Override
+	public void save()
+	{
+		commit();
+	}
+
+	/** The whole file from its first byte; this tree keeps its rows unencrypted. */
+	@Override
+	public InputStream openStream( final boolean bDecrypt)
+	{
+		return getFileInputStream( false);
+	}
+
+	@Override
+	public boolean isEmpty()
+	{
+		return size() == 0;
+	}
+
+	@Override
+	public int size()
+	{
+		return getRefCount();
+	}
+
+	@Override
+	public void setSize( final long size)
+	{
+		this.core.getHeader().setRefCount( (int)size);
+	}
 
 	/**
 	 * Readable output for debugging: one line per row in key order, key then value.

@@ -214,6 +214,8 @@ class FileHeader
 
    public final int getRefCount() { return this.refCount; }
 
+   public final void setRefCount(int refCount) { this.refCount = refCount; }
+
    public final int incrementRefCount() { return ++this.refCount; }
 
    /**

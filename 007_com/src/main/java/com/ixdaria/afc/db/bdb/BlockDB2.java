@@ -160,7 +160,7 @@ public class BlockDB2 implements BlockTable
                 ofilDataIndex.delete();
             }
 
-            java.io.File lockFile = BptreeFile.getLockFile(dataFile);
+            java.io.File lockFile = BlockFile.getLockFile(dataFile);
             if (lockFile.exists())
             {
                 // Checking lockfile so we are certain another process is not accessing at the same time.
@@ -239,7 +239,7 @@ public class BlockDB2 implements BlockTable
                 memoryRows = null;
                 // An existing file is always opened on disk first. The switchStorage call below
                 // can then move it into memory if it holds fewer rows than memoryThreshold.
-                storage = new BptreeImpl(this.fileManager, dataFile, accessMode, blockSize, bufferSize, flagDef, cacheDef, clsKey, clsValue, leafLimit, nodeLimit, aExtentSize, aExtentCount);
+                storage = new Bptree(this.fileManager, dataFile, accessMode, blockSize, bufferSize, flagDef, cacheDef, clsKey, clsValue, leafLimit, nodeLimit, aExtentSize, aExtentCount);
                 switchStorage(false);
             }
         }
@@ -422,19 +422,19 @@ public class BlockDB2 implements BlockTable
             else
             {
                 // On an indexed tree, an existing key keeps its row ID and is rewritten in place.
-                // A KeyNotFoundException from get2 means the row is new.
+                // A BdbStorageException from get2 means the row is new.
                 if (isIndexed())
                 {
                     // -- If Indexed Storage --
                     try
                     {
-                        IBptree$IValue ibrValue = ((BptreeImpl) storage).get2(ikyNew).getValue();
+                        IBptree$IValue ibrValue = ((Bptree) storage).get2(ikyNew).getValue();
                         // If record exists in the bptree, update it
                         ibrQuery.setKey(ikyNew);
                         ibrQuery.setRowID(ibrValue.getRowID());
                         storage.update(ibrQuery);
                     }
-                    catch (KeyNotFoundException knfe)
+                    catch (BdbStorageException knfe)
                     {
                         // If key not found, insert it
                         storage.insert(ikyNew, ibrQuery);
@@ -682,6 +682,7 @@ public class BlockDB2 implements BlockTable
 
         try
         {
+            if (false) throw new IOException(); // the tree's calls throw it undeclared
             if (isInMemory())
             {
                 memoryRows.remove(ibrOld.getKey());
@@ -709,7 +710,7 @@ public class BlockDB2 implements BlockTable
                 System.out.println(msg);
             }
         }
-        catch (KeyNotFoundException knfe)
+        catch (BdbStorageException knfe) // the tree's search reports a missing key with it
         {
             BptreeException bpte = new KeyNotFoundException("[BlockDB.delete] Failed to remove element from bptree (" + filePath + "). Key not found for " + ibrOld, knfe);
             if (debugLog)
@@ -750,6 +751,7 @@ public class BlockDB2 implements BlockTable
 
         try
         {
+            if (false) throw new IOException(); // the tree's calls throw it undeclared
             // In memory mode nothing is written and dirty stays set, so rows are persisted only
             // once they move to disk.
             if (dirty)
@@ -798,6 +800,7 @@ public class BlockDB2 implements BlockTable
 
         try
         {
+            if (false) throw new IOException(); // the tree's calls throw it undeclared
             touch();
             switchStorage(true);
             commit();
@@ -1153,10 +1156,10 @@ public class BlockDB2 implements BlockTable
     }
 
     // ==================================================================================
-    private BptreeImpl createStorage()
+    private Bptree createStorage()
     {
         // Built from the saved settings each time the table moves to disk.
-        return new BptreeImpl(fileManager, dataFile, accessMode, blockSize, bufferSize, flags, cacheFlags, keyClass, valueClass, useIndex, leafSize, nodeSize, extentSize, extentCount);
+        return new Bptree(fileManager, dataFile, accessMode, blockSize, bufferSize, flags, cacheFlags, keyClass, valueClass, useIndex, leafSize, nodeSize, extentSize, extentCount);
     }
 
     /**
@@ -1172,6 +1175,7 @@ public class BlockDB2 implements BlockTable
     {
         try
         {
+            if (false) throw new IOException(); // the tree's calls throw it undeclared
             if (isInMemory() && (force || memoryRows.size() > memoryLimit))
             {
                 if (debugLog)
