@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
-import com.ixdaria.afc.db.bdb.BptreeFile;
+import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.FileUtil;
@@ -28,9 +28,9 @@ public class AutoUpdateManager implements IConstant
 {
 	private static final Object lock = new Object();
 
-	private BptreeFile openAutoUpdateTable()
+	private BlockDB2 openAutoUpdateTable()
 	{
-		return new BptreeFile(ServerContext.getLfsManager(), ServerContext.dbHome, "autoUpdate", IBptree$SimpleKey.class,
+		return new BlockDB2(ServerContext.getLfsManager(), ServerContext.dbHome, "autoUpdate", IBptree$SimpleKey.class,
 					 IBptree$SimpleValue.class, false, true, "rw", 128, 16, (short)32,
 					 12, (byte)7, 2, 1);
 	}
@@ -43,11 +43,11 @@ public class AutoUpdateManager implements IConstant
 	{
 		if (convert)
 		{
-			BptreeFile autoUpdateTable = null;
+			BlockDB2 autoUpdateTable = null;
 			try
 			{
 				autoUpdateTable = openAutoUpdateTable();
-				Iterator i = autoUpdateTable.valueIterator();
+				Iterator i = autoUpdateTable.iterateAll();
 
 				IBptree$SimpleValue value;
 				String userId;
