@@ -133,7 +133,7 @@ class LoggedFileSystem extends FileCache implements LfsDebugFlags
    * @throws IOException		if a file system IO exception occurs
    */
   @Override
-  public void shutdown() throws IOException
+  public void flushCache() throws IOException
   {
     // Freezing first makes sure no writer holds a token while the log closes and the header is
     // marked.
@@ -505,7 +505,7 @@ class LoggedFileSystem extends FileCache implements LfsDebugFlags
       // The open is logged before the stream exists, so a failure in the constructor below leaves
       // an open entry in the log with no close after it.
       if( isCacheEnabled() && bPossibleToLog && isLoggedPath( path)) {
-        journal.logOpenOutput( store.getLength(), timestamp,
+        journal.appendCreateFile( store.getLength(), timestamp,
                             	   path, append);
       }
 
@@ -545,7 +545,7 @@ class LoggedFileSystem extends FileCache implements LfsDebugFlags
         long timestamp = System.currentTimeMillis();
         // Unlike openTaggedOutput, no token is taken here.
         if( isCacheEnabled() && bPossibleToLog && isLoggedPath( sPath)) {
-          journal.logOpenRandomAccess( store.getLength(), timestamp,
+          journal.appendOpenRandomAccess( store.getLength(), timestamp,
                               	   sPath, mode);
         }
 
@@ -596,7 +596,7 @@ class LoggedFileSystem extends FileCache implements LfsDebugFlags
           throw new LfsException( messages.getMessage( LfsExceptionMessages.stoppedKey));
         }
         long timestamp = System.currentTimeMillis();
-        journal.logLastModified( store.getLength(), timestamp,
+        journal.appendSetModifiedTime( store.getLength(), timestamp,
                                     sPath, lastModified);
       }
     }
@@ -617,7 +617,7 @@ class LoggedFileSystem extends FileCache implements LfsDebugFlags
           throw new LfsException( messages.getMessage( LfsExceptionMessages.stoppedKey));
         }
         long arrivalTime = System.currentTimeMillis();
-        journal.logCachedWrite( store.getLength(), arrivalTime,
+        journal.appendSeekWrite( store.getLength(), arrivalTime,
                                     sPath, timestamp, buf, off, len);
       }
     }
@@ -685,9 +685,9 @@ class LoggedFileSystem extends FileCache implements LfsDebugFlags
     long lastModified = file.lastModified();
     // The open entry and the operation entry carry the file's own modified time, not the arrival
     // time, so the log order follows the disk state.
-    journal.logOpenOutput( store.getLength(), lastModified, sPath, false);
+    journal.appendCreateFile( store.getLength(), lastModified, sPath, false);
     // Operation code 0 with extra 0 is logged for the new file.
-    journal.logOperation( store.getLength(), lastModified, sPath, lastModified, (byte)0, 0);
+    journal.appendCloseFile( store.getLength(), lastModified, sPath, lastModified, (byte)0, 0);
     }
     finally {
       writeTokens.release( "createNewFile, file: " + sPath);
@@ -749,7 +749,7 @@ class LoggedFileSystem extends FileCache implements LfsDebugFlags
     if( isCacheEnabled() && bPossibleToLog && isLoggedPath( sPath)) {
       // The change is logged before the disk is touched, so the entry exists even if
       // setLastModified fails.
-      journal.logSetLastModified( store.getLength(), arrivalTime,
+      journal.appendSetModifiedTime( store.getLength(), arrivalTime,
                                   sPath, timestamp);
     }
 
@@ -794,7 +794,7 @@ class LoggedFileSystem extends FileCache implements LfsDebugFlags
   
     // Whether to log is decided by the source path only.
     if( isCacheEnabled() && bPossibleToLog && isLoggedPath( sFromPath)) {
-      journal.logRename( store.getLength(), arrivalTime,
+      journal.appendRename( store.getLength(), arrivalTime,
                                   sFromPath, sToPath);
     }
   
@@ -835,7 +835,7 @@ class LoggedFileSystem extends FileCache implements LfsDebugFlags
     boolean bReturn = new File( path).delete();
   
     if( isCacheEnabled() && bPossibleToLog && isLoggedPath( path)) {
-      journal.logDelete( store.getLength(), arrivalTime,
+      journal.appendRemoveEntry( store.getLength(), arrivalTime,
                                   path);
     }
   
@@ -922,7 +922,7 @@ class LoggedFileSystem extends FileCache implements LfsDebugFlags
     PlatformFileUtil.mkdir( new File( path), false);
   
     if( isCacheEnabled() && bPossibleToLog && isLoggedPath( path)) {
-      journal.logMkdir( store.getLength(), arrivalTime,
+      journal.appendDirEntry( store.getLength(), arrivalTime,
                                   path);
     }
     }
@@ -960,7 +960,7 @@ class LoggedFileSystem extends FileCache implements LfsDebugFlags
     PlatformFileUtil.mkdirs( new File( path));
   
     if( isCacheEnabled() && bPossibleToLog && isLoggedPath( path)) {
-      journal.logMkdirs( store.getLength(), arrivalTime,
+      journal.appendMkdirs( store.getLength(), arrivalTime,
                                   path);
     }
     }
@@ -1001,7 +1001,7 @@ class LoggedFileSystem extends FileCache implements LfsDebugFlags
   
         // Whether this is logged does not change when the token is released.
         if( isCacheEnabled() && isPossibleToLog && isLoggedPath( path)) {
-          journal.logOperation( store.getLength(), arrivalTime,
+          journal.appendCloseFile( store.getLength(), arrivalTime,
                                       path, timestamp, op, extra);
         }
       }
@@ -1027,7 +1027,7 @@ class LoggedFileSystem extends FileCache implements LfsDebugFlags
     }
     long arrivalTime = System.currentTimeMillis();
     // The last argument 0 marks a stream write; writeThrough passes 1 for a random access write.
-    journal.logWrite( store.getLength(), arrivalTime,
+    journal.appendWriteBytes( store.getLength(), arrivalTime,
                                 path, buf, bufPos, len, (byte)0 );
   }
 
@@ -1046,7 +1046,7 @@ class LoggedFileSystem extends FileCache implements LfsDebugFlags
        }
        long arrivalTime = System.currentTimeMillis();
        if( isPossibleToLog) {
-         journal.logWrite( store.getLength(), arrivalTime,
+         journal.appendWriteBytes( store.getLength(), arrivalTime,
         	   		        path, buf, bufPos, len, (byte)1 );
        }
      }
@@ -1130,7 +1130,7 @@ class LoggedFileSystem extends FileCache implements LfsDebugFlags
    * @see #closeAll
    */
   @Override
-  public void sync2() throws LfsException
+  public void commit() throws LfsException
   {
     // Must be paired with closeAll on the same path of execution, or a later freeze waits for
     // good.

@@ -45,18 +45,18 @@ public class RollingLogWriter implements LfsDebugFlags
 
 	void appendCreateFile(long timeStamp, long refId, String fileName,
 			boolean append) throws LfsException {
-		appendToLog(new CreateFileRecord(timeStamp, refId, fileName, append));
+		appendToLog(new CreateOrOpenFileEntry(timeStamp, refId, fileName, append));
 	}
 
 	void appendCloseFile(long timeStamp, long refId, String fileName,
 			long modifiedTime, byte nature, long fileType) throws LfsException {
-		appendToLog(new CloseFileRecord(timeStamp, refId, fileName,
+		appendToLog(new FileCloseRecord(timeStamp, refId, fileName,
 				modifiedTime, nature, fileType));
 	}
 
 	void appendSetModifiedTime(long timeStamp, long refId, String filePath,
 			long modifiedTime) throws LfsException {
-		appendToLog(new SetModifiedTimeEntry(timeStamp, refId, filePath,
+		appendToLog(new SetLastModifiedEntry(timeStamp, refId, filePath,
 				modifiedTime));
 	}
 
@@ -68,7 +68,7 @@ public class RollingLogWriter implements LfsDebugFlags
 
 	void appendSeek(long timeStamp, long refId, String fileName,
 			long randomAccessPosition) throws LfsException {
-		appendToLog(new SeekEntry2(timeStamp, refId, fileName,
+		appendToLog(new SeekEntry(timeStamp, refId, fileName,
 				randomAccessPosition));
 	}
 	
@@ -78,12 +78,12 @@ public class RollingLogWriter implements LfsDebugFlags
 
 	void appendRename(long timeStamp, long refId, String oldName,
 			String newName) throws LfsException {
-		appendToLog(new RenameFileEntry(timeStamp, refId, oldName, newName));
+		appendToLog(new RenameEntry(timeStamp, refId, oldName, newName));
 	}
 
 	void appendDirEntry(long timeStamp, long refId, String dirName)
 			throws LfsException {
-		appendToLog(new DirEntry(timeStamp, refId, dirName));
+		appendToLog(new CreateDirectoryEntry(timeStamp, refId, dirName));
 	}
 
 	void appendLinkEntry(long timeStamp, long refId, String linkPathName)
@@ -98,7 +98,15 @@ public class RollingLogWriter implements LfsDebugFlags
 	}
 
 	void appendRemoveEntry(long timeStamp, long refId, String fileName)throws LfsException {
-		appendToLog(new RemoveEntry(timeStamp, refId, fileName));
+		appendToLog(new DeleteFileEntry(timeStamp, refId, fileName));
+	}
+
+	void appendMkdirs(long timeStamp, long refId, String dirName) throws LfsException {
+		appendToLog(new CreateDirectoryWithParentsEntry(timeStamp, refId, dirName));
+	}
+
+	void appendOpenRandomAccess(long timeStamp, long refId, String fileName, String mode) throws LfsException {
+		appendToLog(new OpenRafFileEntry(timeStamp, refId, fileName, mode));
 	}
 	
 	public boolean isOpen() {
@@ -203,15 +211,13 @@ public class RollingLogWriter implements LfsDebugFlags
 		LoggedFileSystem.debugLog("log file switched.");
 	}
 	
-	private synchronized void appendToLog(LogEntry2 entry) throws LfsException {
+	private synchronized void appendToLog(LogEntry3 entry) throws LfsException {
 		try {
 			// When the current file rejects an entry, the log rotates and the entry is retried in
 			// the new file until it fits.
 			while (!currentFile.append(entry)) {
 				rotate();
 			}
-		} catch (InterruptedException e) {
-			throw new LfsException(e.getMessage());
 		} catch (IOException ioe) {
 			throw new LfsException(ioe.getMessage());
 		}
