@@ -1090,7 +1090,7 @@ public class LocalFileUtil extends FileUtil
 			}
 			else if (macUtil != null)
 			{
-				dirCreated = macUtil.mkdir(path, copyAcl, false);
+				dirCreated = macUtil.createDirectory(path, copyAcl, false);
 			}
 			else
 			{
