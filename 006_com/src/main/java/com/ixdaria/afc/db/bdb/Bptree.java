@@ -424,6 +424,7 @@ class Bptree implements IBptree
 	// IBptree under its entry-style names: each is the tree's own lookup or change above.
 	// The row count is the header's reference count, which insert raises and delete lowers.
 
+	/** The rows of iterate as entries; the flag is iterate's excludeSameMaxKey (as the 008 DiskRowIterator passes it). */
 	@Override
 	public Iterator<BptreeEntry> rangeIterator( final IBptree$IKey startKey, final IBptree$IKey endKey, final boolean isFromBeginNode)
 	{
