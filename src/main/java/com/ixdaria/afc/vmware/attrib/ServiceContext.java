@@ -338,6 +338,26 @@ public class ServiceContext extends FaultMessageFormatter
 		((com.ixdaria.afc.vmware.EsxHost) h).waitForTask(task);
 	}
 
+	/**
+	 * The entity at an inventory path in the form {@link #buildEntityPath} gives it (root folder left
+	 * out, names as vSphere stores them, e.g. "DC1/vm/Folder1/VM1", a trailing "/" ignored), found by
+	 * the server's SearchIndex; null when there is none or the path is null (the 007 and 010
+	 * ManagedEntityConfig.findEntity lookup of a config's entity).
+	 */
+	@lombok.SneakyThrows
+	public ManagedEntity findEntityByPath(String path)
+	{
+		if (path == null)
+		{
+			return null;
+		}
+		if (path.endsWith("/"))
+		{
+			path = path.substring(0, path.length() - 1);
+		}
+		return getServiceInstance().getSearchIndex().findByInventoryPath(path);
+	}
+
 	/** The web-services session of this context's host. */
 	public ServiceInstance getServiceInstance()
 	{

@@ -21,7 +21,7 @@ public class VmDiskSpecConfig extends BaseConfig implements IConstants
 
     private String diskType = null;
 
-    public VmDiskSpecConfig(ConfigContext context, String diskName, int diskUnit, long diskSize, String adapterType, String diskType)
+    public VmDiskSpecConfig(ServiceContext context, String diskName, int diskUnit, long diskSize, String adapterType, String diskType)
     {
         super(context);
         this.name = diskName;

@@ -14,7 +14,7 @@ import java.io.DataOutput;
 public class FileConfig extends ManagedEntityConfig 
 {
 	/**
-	 * Each subclass declares its own classType and overrides getClassType, because this field is
+	 * Each subclass declares its own classType and overrides getStreamHelper, because this field is
 	 * private.
 	 */
 	private static final ClassType classType = ClassType.File;
@@ -34,7 +34,7 @@ public class FileConfig extends ManagedEntityConfig
 	// Constructor
 	///////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	
-	protected FileConfig(ConfigContext context, short version, int id, int flags, String name, byte []bytes)
+	protected FileConfig(ServiceContext context, short version, int id, int flags, String name, byte []bytes)
 	{
 		super(context, version, id, flags, name, bytes);
 	}
@@ -46,25 +46,25 @@ public class FileConfig extends ManagedEntityConfig
 	}
 	
 	@Override
-	public ClassType getClassType()
+	public ClassType getStreamHelper()
 	{
 		return classType;
 	}
 	
 	@Override
-	public String getTypeName()
+	public String getResourceName()
 	{
 		return IConstants.Type.File.toString();
 	}
 
 	@Override
-	public String getManagedType()
+	public String getLookupName()
 	{
 		return "";
 	}
 
 	/**
-	 * Always null here. As a result, getEntity and getManagedObject return null, so no custom
+	 * Always null here. As a result, getEntity2 and getManagedObject return null, so no custom
 	 * fields are loaded or applied for plain file configs.
 	 */
 	public ManagedEntity buildQualifiedName()
@@ -72,7 +72,7 @@ public class FileConfig extends ManagedEntityConfig
 	}
 
 	@Override
-	public ManagedEntity getEntity()
+	public ManagedEntity getEntity2()
 	{
 		return buildQualifiedName();
 	}
@@ -83,35 +83,44 @@ public class FileConfig extends ManagedEntityConfig
 	}
 	
 	@Override
-	public boolean matchesEntity(ManagedEntity entity)
+	public boolean isLinkedTo(ManagedEntity entity)
 	{
 		throw new UnsupportedConfigException("Not support to file config");
 	}
 	
+	/**
+	 * A file has no child entities.
+	 */
 	@Override
-	protected void onCreate()
+	protected java.util.ArrayList<ManagedEntityConfig> listChildren(boolean all)
+	{
+		return null;
+	}
+
+	@Override
+	protected void buildEntity()
 	{
 	}
 	
 	@Override
-	protected void applyEntity(ManagedEntity entity, boolean appplySettings, boolean useLabel)
+	protected void configure(ManagedEntity entity, boolean appplySettings, boolean useLabel)
 	{
 	}
 	
 	@Override
-	protected boolean isEnabled()
+	protected boolean isConfigured()
 	{
 		return false;
 	}
 
 	/**
-	 * Order: super fields, fileType, path2, fileName, directory. readConfig reads them back in the
+	 * Order: super fields, fileType, path2, fileName, directory. deserialize reads them back in the
 	 * same order.
 	 */
 	@Override
-	public void writeConfig(DataOutput out)
+	public void serialize(DataOutput out)
 	{
-		super.writeConfig(out);
+		super.serialize(out);
 		writeEnum(out, fileType);
 		writeString(out, path2);
 		writeString(out, fileName);
@@ -119,9 +128,9 @@ public class FileConfig extends ManagedEntityConfig
 	}
 
 	@Override
-	public void readConfig(DataInput in)
+	public void deserialize(DataInput in)
 	{	
-		super.readConfig(in);
+		super.deserialize(in);
 		// The enum written by writeEnum is read back through readShort. Strings read default to
 		// null, replacing the "" initial values.
 		fileType 	= FileType.getInstance(readShort(in));
@@ -131,7 +140,7 @@ public class FileConfig extends ManagedEntityConfig
 	}
 	
 	/**
-	 * Two file configs are equal when their config ids match, whatever their names or paths.
+	 * Two file configs are equal when their checksums match, whatever their names or paths.
 	 */
 	@Override
 	public boolean equals(Object object2)
@@ -144,7 +153,7 @@ public class FileConfig extends ManagedEntityConfig
 		{
 			return false;
 		}
-		return getConfigId() == ((FileConfig) object2).getConfigId();
+		return getChecksum() == ((FileConfig) object2).getChecksum();
 	}
 
 	/**
@@ -176,11 +185,11 @@ public class FileConfig extends ManagedEntityConfig
 	 * gives "vm1/disk.vmdk". Without a parent, the result is just the name.
 	 */
 	@Override
-	protected String computeFullName()
+	protected String computePath()
 	{
 		if (parentConfig != null)
 		{
-			return parentConfig.getFullName() + "/" + getName2();
+			return parentConfig.getFullPath() + "/" + getName2();
 		}
 		return getName2();
 	}

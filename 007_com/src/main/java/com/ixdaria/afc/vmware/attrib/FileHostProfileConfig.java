@@ -18,7 +18,7 @@ public class FileHostProfileConfig extends FileConfig
 	// Constructor
 	///////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	
-	protected FileHostProfileConfig(ConfigContext context, short version, int id, int flags, String name, byte []bytes)
+	protected FileHostProfileConfig(ServiceContext context, short version, int id, int flags, String name, byte []bytes)
 	{
 		super(context, version, id, flags, name, bytes);
 	}
@@ -33,7 +33,7 @@ public class FileHostProfileConfig extends FileConfig
 	}
 	
 	@Override
-	public ClassType getClassType()
+	public ClassType getStreamHelper()
 	{
 		return classType;
 	}

@@ -17,7 +17,7 @@ public class FileVmConfig extends FileConfig
 	// Constructor
 	///////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	
-	protected FileVmConfig(ConfigContext context, short version, int id, int flags, String name, byte []bytes)
+	protected FileVmConfig(ServiceContext context, short version, int id, int flags, String name, byte []bytes)
 	{
 		super(context, version, id, flags, name, bytes);
 	}
@@ -29,7 +29,7 @@ public class FileVmConfig extends FileConfig
 	}
 	
 	@Override
-	public ClassType getClassType()
+	public ClassType getStreamHelper()
 	{
 		return classType;
 	}

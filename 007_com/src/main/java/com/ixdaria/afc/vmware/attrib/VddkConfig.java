@@ -15,7 +15,7 @@ public abstract class VddkConfig extends FileConfig
 	// Constructor
 	///////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	
-	protected VddkConfig(ConfigContext context, short version, int id, int flags, String name, byte []bytes)
+	protected VddkConfig(ServiceContext context, short version, int id, int flags, String name, byte []bytes)
 	{
 		super(context, version, id, flags, name, bytes);
 	}

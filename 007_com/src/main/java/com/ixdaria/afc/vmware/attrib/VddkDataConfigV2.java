@@ -20,7 +20,7 @@ public class VddkDataConfigV2 extends VddkConfig
 	// Constructor
 	///////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	
-	protected VddkDataConfigV2(ConfigContext context, short version, int id, int flags, String name, byte []bytes)
+	protected VddkDataConfigV2(ServiceContext context, short version, int id, int flags, String name, byte []bytes)
 	{
 		super(context, version, id, flags, name, bytes);
 	}
@@ -32,13 +32,13 @@ public class VddkDataConfigV2 extends VddkConfig
 	}
 	
 	@Override
-	public ClassType getClassType()
+	public ClassType getStreamHelper()
 	{
 		return classType2;
 	}
 	
 	@Override
-	public String getTypeName()
+	public String getResourceName()
 	{
 		return IConstants.Type.VddkDataFile.toString();
 	}

@@ -25,7 +25,7 @@ public class VddkDeltaConfig extends FileConfig
 	// Constructor
 	///////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	
-	protected VddkDeltaConfig(ConfigContext context, short version, int id, int flags, String name, byte []bytes)
+	protected VddkDeltaConfig(ServiceContext context, short version, int id, int flags, String name, byte []bytes)
 	{
 		super(context, version, id, flags, name, bytes);
 	}
@@ -37,32 +37,32 @@ public class VddkDeltaConfig extends FileConfig
 	}
 	
 	@Override
-	public ClassType getClassType()
+	public ClassType getStreamHelper()
 	{
 		return classType;
 	}
 	
 	@Override
-	public String getTypeName()
+	public String getResourceName()
 	{
 		return IConstants.Type.VddkFile.toString();
 	}
 
 	/**
-	 * deltaDisk must be set, normally by readConfig, before writing. Otherwise this throws
+	 * deltaDisk must be set, normally by deserialize, before writing. Otherwise this throws
 	 * NullPointerException. The layout is the FileConfig fields followed by the delta disk.
 	 */
 	@Override
-	public void writeConfig(DataOutput out)
+	public void serialize(DataOutput out)
 	{
-		super.writeConfig(out);
+		super.serialize(out);
 		deltaDisk.writeConfig(out);
 	}
 
 	@Override
-	public void readConfig(DataInput in)
+	public void deserialize(DataInput in)
 	{	
-		super.readConfig(in);
+		super.deserialize(in);
 		// Placeholder arguments; every field is then filled by readConfig from the stream.
 		deltaDisk = new VddkDeltaDisk(context, null, null, null, null, null);
 		deltaDisk.readConfig(in);

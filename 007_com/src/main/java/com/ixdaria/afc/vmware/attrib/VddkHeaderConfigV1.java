@@ -28,7 +28,7 @@ public class VddkHeaderConfigV1 extends FileConfig
 	// Constructor
 	///////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	
-	protected VddkHeaderConfigV1(ConfigContext context, short version, int id, int flags, String name, byte []bytes)
+	protected VddkHeaderConfigV1(ServiceContext context, short version, int id, int flags, String name, byte []bytes)
 	{
 		super(context, version, id, flags, name, bytes);
 	}
@@ -40,35 +40,35 @@ public class VddkHeaderConfigV1 extends FileConfig
 	}
 	
 	@Override
-	public ClassType getClassType()
+	public ClassType getStreamHelper()
 	{
 		return classType;
 	}
 	
 	@Override
-	public String getTypeName()
+	public String getResourceName()
 	{
 		return IConstants.Type.VddkFile.toString();
 	}
 
 	/**
-	 * vddkHeader must have been set, normally by readConfig, before writing. The layout is the
+	 * vddkHeader must have been set, normally by deserialize, before writing. The layout is the
 	 * FileConfig fields followed by the header.
 	 */
 	@Override
-	public void writeConfig(DataOutput out)
+	public void serialize(DataOutput out)
 	{
-		super.writeConfig(out);
-		vddkHeader.writeConfig(out);		
+		super.serialize(out);
+		vddkHeader.write(out);		
 	}
 
 	@Override
-	public void readConfig(DataInput in)
+	public void deserialize(DataInput in)
 	{	
-		super.readConfig(in);
-		// Placeholder constructor arguments; readConfig replaces them with the stored header.
+		super.deserialize(in);
+		// Placeholder constructor arguments; read replaces them with the stored header.
 		vddkHeader = new VmDiskSpecConfig(context, null, -1, 0L, null, null);
-		vddkHeader.readConfig(in);
+		vddkHeader.read(in);
 	}
 	
 	/**

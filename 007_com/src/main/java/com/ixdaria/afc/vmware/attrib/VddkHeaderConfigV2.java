@@ -21,7 +21,7 @@ public class VddkHeaderConfigV2 extends VddkConfig
 	// Constructor
 	///////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	
-	protected VddkHeaderConfigV2(ConfigContext context, short version, int id, int flags, String name, byte []bytes)
+	protected VddkHeaderConfigV2(ServiceContext context, short version, int id, int flags, String name, byte []bytes)
 	{
 		super(context, version, id, flags, name, bytes);
 	}
@@ -33,13 +33,13 @@ public class VddkHeaderConfigV2 extends VddkConfig
 	}
 	
 	@Override
-	public ClassType getClassType()
+	public ClassType getStreamHelper()
 	{
 		return classType3;
 	}
 	
 	@Override
-	public String getTypeName()
+	public String getResourceName()
 	{
 		return IConstants.Type.VddkHeaderFile.toString();
 	}
@@ -49,20 +49,20 @@ public class VddkHeaderConfigV2 extends VddkConfig
 	 * and type name differ.
 	 */
 	@Override
-	public void writeConfig(DataOutput out)
+	public void serialize(DataOutput out)
 	{
-		super.writeConfig(out);
-		vddkHeader.writeConfig(out);
+		super.serialize(out);
+		vddkHeader.write(out);
 	}
 
 	@Override
-	public void readConfig(DataInput in)
+	public void deserialize(DataInput in)
 	{
-		super.readConfig(in);
+		super.deserialize(in);
 		// Fills the vddkHeader inherited from VddkConfig. Placeholder arguments are overwritten by
 		// the stream.
 		vddkHeader = new VmDiskSpecConfig(context, null, -1, 0L, null, null);
-		vddkHeader.readConfig(in);
+		vddkHeader.read(in);
 	}
 	
 	/**

@@ -48,9 +48,9 @@ public class VmConfig extends ManagedEntityConfig
    private final static IConfigUtils.ClassType classType = IConfigUtils.ClassType.VirtualMachine;
    private String vmVersion = null;
    protected String vmPathName = null;
-   protected ConfigParent resPool = null;
-   protected ConfigParent host = null;
-   protected ConfigParent datacenter = null;
+   protected DatastoreInfo resPool = null;
+   protected DatastoreInfo host = null;
+   protected DatastoreInfo datacenter = null;
    protected boolean template = false;
    private boolean active = true;
    private boolean modified = false;
@@ -63,7 +63,7 @@ public class VmConfig extends ManagedEntityConfig
    private VmCache cache = new VmCache();
    protected String originalPath = null;
 
-   protected VmConfig(ConfigContext context, VirtualMachine vm, ConfigDetails details)
+   protected VmConfig(ServiceContext context, VirtualMachine vm, AttribOptions details)
    {
       // The vm must be set before getName3 and getUuid, because they only ask the vCenter while vm
       // is non-null; they cache the name and id in name3 and uuid.
@@ -71,10 +71,10 @@ public class VmConfig extends ManagedEntityConfig
       this.vm = vm;
       getName3();
       getUuid();
-      initFromDetails(details);
+      initFromContext(details);
    }
 
-   protected VmConfig(ConfigContext context, short flags, int checksum, int sequence, String pathKey, byte[] data)
+   protected VmConfig(ServiceContext context, short flags, int checksum, int sequence, String pathKey, byte[] data)
    {
       super(context, flags, checksum, sequence, pathKey, data);
    }
@@ -105,13 +105,13 @@ public class VmConfig extends ManagedEntityConfig
    }
 
    @Override
-   public IConfigUtils.ClassType getStream()
+   public IConfigUtils.ClassType getStreamHelper()
    {
       return classType;
    }
 
    @Override
-   public String getTypeName()
+   public String getResourceName()
    {
       if (isTemplate()) return IConstants.Type.VmTemplate.toString();
 
@@ -119,7 +119,7 @@ public class VmConfig extends ManagedEntityConfig
    }
 
    @Override
-   public String getManagedType()
+   public String getLookupName()
    {
       return "VirtualMachine";
    }
@@ -138,7 +138,7 @@ public class VmConfig extends ManagedEntityConfig
     * to check if the specified entity is a VM and has the same path as this
     */
    @Override
-   public boolean matchesPath(ManagedEntity me)
+   public boolean matchesEntity(ManagedEntity me)
    {
       // True only for a VirtualMachine whose vmx path string equals vmPathName exactly, compared
       // case-sensitively.
@@ -157,16 +157,16 @@ public class VmConfig extends ManagedEntityConfig
     */
    public VirtualMachine findVm()
    {
-      return context.getVCenter().findVm((Datacenter)datacenter.getEntity(), vmPathName);
+      return ((VMHostVCenter) context.getHost()).findVm((Datacenter)datacenter.getEntity(), vmPathName);
    }
 
-   protected VmConfig newInstance(ConfigContext context, VirtualMachine vm, ConfigDetails cDetails)
+   protected VmConfig newInstance(ServiceContext context, VirtualMachine vm, AttribOptions cDetails)
    {
       return new VmConfig(context, vm, cDetails);
    }
 
    @Override
-   public boolean matchesEntity(ManagedEntity me)
+   public boolean isLinkedTo(ManagedEntity me)
    {
       if (me instanceof VirtualMachine)
       {
@@ -186,7 +186,7 @@ public class VmConfig extends ManagedEntityConfig
     */
    private VirtualMachine resolveVm(String name)
    {
-      ManagedEntity parent = getParentEntity();
+      ManagedEntity parent = getOwnerEntity();
       ManagedEntity pool = resPool.getEntity();
       ManagedEntity target = host.getEntity();
 
@@ -209,10 +209,10 @@ public class VmConfig extends ManagedEntityConfig
       }
 
       // The parent captured above is stale once resolve() runs, so it is read again.
-      if (configParent.isUnresolved())
+      if (ownerLink.isUnresolved())
       {
-         configParent.resolve();
-         parent = getParentEntity();
+         ownerLink.resolve();
+         parent = getOwnerEntity();
       }
 
       if (parent != null && parent instanceof Folder)
@@ -223,12 +223,22 @@ public class VmConfig extends ManagedEntityConfig
       throw new IllegalArgumentException("Invalid parent");
    }
 
+   /**
+    * A VM has no child entities in the inventory (its disks and files are listed as files).
+    */
    @Override
-   protected void onCreate()
+   protected ArrayList<ManagedEntityConfig> listChildren(boolean all)
+   {
+      return null;
+   }
+
+   @Override
+   protected void buildEntity()
    {
       vm = resolveVm(vmPathName);
    }
 
+   @SneakyThrows
    protected void placeVm(VirtualMachine target, boolean move, boolean activate)
    {
       if (target == null)
@@ -242,7 +252,7 @@ public class VmConfig extends ManagedEntityConfig
 
       if (move)
       {
-         ManagedEntity parent = getParentEntity();
+         ManagedEntity parent = getOwnerEntity();
          ManagedEntity pool = resPool.getEntity();
          VirtualApp vApp = null;
 
@@ -261,10 +271,10 @@ public class VmConfig extends ManagedEntityConfig
          }
          else
          {
-            if (configParent.isUnresolved())
+            if (ownerLink.isUnresolved())
             {
-               configParent.resolve();
-               parent = getParentEntity();
+               ownerLink.resolve();
+               parent = getOwnerEntity();
             }
 
             if (parent != null && parent instanceof Folder)
@@ -291,7 +301,7 @@ public class VmConfig extends ManagedEntityConfig
 
          // Renames only on a name difference and waits for the task, so a later step sees the new
          // name.
-         if (!getEntityName().equals(ConfigContext.getName(vm)))
+         if (!getEntityName().equals(ServiceContext.getEntityName(vm)))
          {
             Task task = vm.rename_Task(getEntityName());
             context.waitForTask(task);
@@ -302,7 +312,7 @@ public class VmConfig extends ManagedEntityConfig
    }
 
    @Override
-   protected boolean isEnabled()
+   protected boolean isConfigured()
    {
       return false;
    }
@@ -313,13 +323,13 @@ public class VmConfig extends ManagedEntityConfig
    }
 
    @Override
-   public boolean isConnected()
+   public boolean isOnline()
    {
       return isConnectedVm(vm);
    }
 
    @Override
-   protected IConstants.ConnStatusType queryConnStatus()
+   public IConstants.ConnStatusType getConnStatus()
    {
       // Power state is read only for a connected VM; a connected VM in an unmapped power state
       // reports Connected. With no vm the inherited status is used.
@@ -381,7 +391,8 @@ public class VmConfig extends ManagedEntityConfig
     * @throws VMHostException
     */
    @Override
-   protected void loadCustomFields() throws VMHostException
+   @SneakyThrows
+   public void loadCustomFields()
    {
       // Each lookup has its own try so the VMHostException names the part that failed. Any
       // Throwable, including the null config info thrown just below, is wrapped.
@@ -408,7 +419,7 @@ public class VmConfig extends ManagedEntityConfig
       // Get vm res pool ref
       try
       {
-         resPool = new ConfigParent(context, vm.getResourcePool());
+         resPool = new DatastoreInfo(context, vm.getResourcePool());
       }
       catch (Throwable e)
       {
@@ -418,7 +429,7 @@ public class VmConfig extends ManagedEntityConfig
       // Get vm host ref
       try
       {
-         host = new ConfigParent(context, vm.getRuntime().getHost());
+         host = new DatastoreInfo(context, vm.getRuntime().getHost());
       }
       catch (Throwable e)
       {
@@ -428,7 +439,7 @@ public class VmConfig extends ManagedEntityConfig
       // Get vm datacenter ref
       try
       {
-         datacenter = new ConfigParent(context, ConfigContext.getDatacenter(vm));
+         datacenter = new DatastoreInfo(context, ConfigContext.getDatacenter(vm));
       }
       catch (Throwable e)
       {
@@ -437,16 +448,16 @@ public class VmConfig extends ManagedEntityConfig
    }
 
    @Override
-   public void writeCustomFields(DataOutput out)
+   public void serialize(DataOutput out)
    {
-      // Field order here must match readCustomFields exactly: attributes, template, active, stored
+      // Field order here must match deserialize exactly: attributes, template, active, stored
       // path, resource pool, host, datacenter.
-      super.writeCustomFields(out);
+      super.serialize(out);
       String customAttrib = AttribUtil.buildAttributes("1.0", vmVersion, getName3(), getUuid());
       writeString(out, customAttrib);
       writeBoolean(out, template);
       writeBoolean(out, active);
-      // The path is stored relative to the datacenter through its MOR id, and readCustomFields
+      // The path is stored relative to the datacenter through its MOR id, and deserialize
       // reverses this with the same id.
       writeString(out, context.toStoredPath(getDcMorId(), vmPathName));
       resPool.write(out);
@@ -455,9 +466,9 @@ public class VmConfig extends ManagedEntityConfig
    }
 
    @Override
-   public void readCustomFields(DataInput in)
+   public void deserialize(DataInput in)
    {
-      super.readCustomFields(in);
+      super.deserialize(in);
       String customAttrib = readString(in, (String)null);
 
       if (AttribUtil.getVersion(customAttrib) != null) // versioned data carries the vm version, name and id; older data holds the vm version only
@@ -478,23 +489,23 @@ public class VmConfig extends ManagedEntityConfig
       active = readBoolean(in, false);
 
       String pathNameWOLevel = readString(in, (String)null);
-      resPool = new ConfigParent(context, (ManagedEntity)null);
+      resPool = new DatastoreInfo(context, (ManagedEntity)null);
       resPool.read(in);
       // Each parent read back is registered as a dependant of this config.
-      dependants.add(resPool);
-      host = new ConfigParent(context, (ManagedEntity)null);
+      pendingEntries.add(resPool);
+      host = new DatastoreInfo(context, (ManagedEntity)null);
       host.read(in);
-      dependants.add(host);
-      datacenter = new ConfigParent(context, (ManagedEntity)null);
+      pendingEntries.add(host);
+      datacenter = new DatastoreInfo(context, (ManagedEntity)null);
       datacenter.read(in);
-      dependants.add(datacenter);
+      pendingEntries.add(datacenter);
       // This must follow datacenter.read, because getDcMorId takes the id from the datacenter just
       // read.
       vmPathName = context.fromStoredPath(getDcMorId(), pathNameWOLevel);
    }
 
    @Override
-   public String getPathKey()
+   public String getFullName()
    {
       return getName3();
    }
@@ -504,7 +515,7 @@ public class VmConfig extends ManagedEntityConfig
    {
       // The argument is ignored. The display name is always the hidden folder path joined with the
       // path key, the cached VM name.
-      super.setDisplayName(VMHostVCenter.getVmHiddenFolderPath() + "/" + getPathKey());
+      super.setDisplayName(VMHostVCenter.getVmHiddenFolderPath() + "/" + getFullName());
    }
 
    @Override
@@ -535,12 +546,12 @@ public class VmConfig extends ManagedEntityConfig
       }
    }
 
-   public ConfigParent getHost2()
+   public DatastoreInfo getHost2()
    {
       return this.host;
    }
 
-   public ConfigParent getDatacenter()
+   public DatastoreInfo getDatacenter()
    {
       return datacenter;
    }
@@ -593,7 +604,7 @@ public class VmConfig extends ManagedEntityConfig
       // the cached value, possibly null, is returned.
       if (vm != null && (name3 == null || "".equals(name3)))
       {
-         name3 = context.getVCenter().getVmName(vm);
+         name3 = ((VMHostVCenter) context.getHost()).getVmName(vm);
       }
 
       return name3;
@@ -603,7 +614,7 @@ public class VmConfig extends ManagedEntityConfig
    {
       if (vm != null && (uuid == null || "".equals(uuid)))
       {
-         uuid = context.getVCenter().getVmUuid(vm);
+         uuid = ((VMHostVCenter) context.getHost()).getVmUuid(vm);
       }
 
       return uuid;
@@ -618,7 +629,7 @@ public class VmConfig extends ManagedEntityConfig
 
    public String getLookupPath()
    {
-      return context.getVCenter().getLookupPath(getName3(), vmPathName);
+      return ((VMHostVCenter) context.getHost()).getLookupPath(getName3(), vmPathName);
    }
 
    public boolean isMarked()
@@ -644,8 +655,8 @@ public class VmConfig extends ManagedEntityConfig
       originalPath = vmPathName;
       // Keeps the vmx file name and the separator of the old path under the target datastore path
       // for vmId.
-      vmPathName = context.getVCenter().getDatastorePath(vmId, target) + FileUtil.getFileSeparatorString(vmPathName) + FileUtil.getName(vmPathName);
-      setLocation(vmId, rootDirName);
+      vmPathName = ((VMHostVCenter) context.getHost()).getDatastorePath(vmId, target) + FileUtil.getFileSeparatorString(vmPathName) + FileUtil.getName(vmPathName);
+      setPaths(vmId, rootDirName);
    }
 
    /**
@@ -725,7 +736,7 @@ public class VmConfig extends ManagedEntityConfig
       {
          // Every check, including this hardware version check, runs before any field changes, so a
          // rejected move leaves the config as it was.
-         boolean acceptHardwareVersion = context.getVCenter().isVersionSupported(vmVersion, ConfigContext.getComputeResource(targetHost), targetHost);
+         boolean acceptHardwareVersion = ((VMHostVCenter) context.getHost()).isVersionSupported(vmVersion, ConfigContext.getComputeResource(targetHost), targetHost);
 
          if (!acceptHardwareVersion)
          {
@@ -735,18 +746,18 @@ public class VmConfig extends ManagedEntityConfig
          String rootDirName = "";
 
          // Update the configuration map
-         dependants.remove(datacenter);
-         datacenter = new ConfigParent(context, targetDatacenter);
-         dependants.remove(configParent);
-         configParent = new ConfigParent(context, targetFolder); // this will override the old folder
+         pendingEntries.remove(datacenter);
+         datacenter = new DatastoreInfo(context, targetDatacenter);
+         pendingEntries.remove(ownerLink);
+         ownerLink = new DatastoreInfo(context, targetFolder); // this will override the old folder
          rootDirName = context.getRootDirName(targetFolder);
-         dependants.remove(host);
-         this.host = new ConfigParent(context, targetHost);
+         pendingEntries.remove(host);
+         this.host = new DatastoreInfo(context, targetHost);
 
          if (targetPool != null && !isTemplate())
          {
-            dependants.remove(resPool);
-            resPool = new ConfigParent(context, targetPool);
+            pendingEntries.remove(resPool);
+            resPool = new DatastoreInfo(context, targetPool);
 
             // For a pool inside a vApp the root directory comes from the pool instead of the
             // folder.
@@ -768,7 +779,7 @@ public class VmConfig extends ManagedEntityConfig
    public Datastore getDatastore()
    {
       String vmPath = VmPathUtil.toFullPath(getDcMorId(), vmPathName);
-      return context.getVCenter().getDatastore(vmPath);
+      return ((VMHostVCenter) context.getHost()).getDatastore(vmPath);
    }
 
    protected VirtualMachine createInFolder(String vmId, Folder parent, ResourcePool pool, HostSystem target)
@@ -776,12 +787,12 @@ public class VmConfig extends ManagedEntityConfig
       String vmPath = VmPathUtil.toFullPath(getDcMorId(), vmId);
       // registerVm may return something other than a MOR; then the VM is searched by path in the
       // stored datacenter, and the result can still be null.
-      Object obj = context.getVCenter().registerVm(vmPath, getEntityName(), parent, template, pool, target);
+      Object obj = ((VMHostVCenter) context.getHost()).registerVm(vmPath, getEntityName(), parent, template, pool, target);
       VirtualMachine vm = null;
 
       if (obj instanceof ManagedObjectReference)
       {
-         ManagedEntity me = context.getVCenter().getEntity((ManagedObjectReference)obj);
+         ManagedEntity me = ((VMHostVCenter) context.getHost()).getEntity((ManagedObjectReference)obj);
 
          if (me instanceof VirtualMachine)
          {
@@ -791,7 +802,7 @@ public class VmConfig extends ManagedEntityConfig
 
       if (vm == null)
       {
-         vm = context.getVCenter().findVm((Datacenter)datacenter.getEntity(), vmId);
+         vm = ((VMHostVCenter) context.getHost()).findVm((Datacenter)datacenter.getEntity(), vmId);
       }
 
       return vm;
@@ -814,7 +825,7 @@ public class VmConfig extends ManagedEntityConfig
 
       if (obj instanceof ManagedObjectReference)
       {
-         ManagedEntity me = context.getVCenter().getEntity((ManagedObjectReference)obj);
+         ManagedEntity me = ((VMHostVCenter) context.getHost()).getEntity((ManagedObjectReference)obj);
 
          if (me instanceof VirtualMachine)
          {
@@ -891,7 +902,7 @@ public class VmConfig extends ManagedEntityConfig
       else if (diskDescriptor.endsWith(".vmdk"))
       {
          // Base name here refers to the name without the -00000x.vmdk or -flat.vmdk or -ctk.vmdk or -delta.vmdk or -sesparse.vmdk pattern suffix
-         String namePrefix = VmFileUtil.getDiskBaseName(diskDescriptor, getConfigName() + ".getVmDiskSelectionNameWithoutExt", context.getVCenter().isDebug());
+         String namePrefix = VmFileUtil.getDiskBaseName(diskDescriptor, getConfigName() + ".getVmDiskSelectionNameWithoutExt", ((VMHostVCenter) context.getHost()).isLogEnabled());
 
          return StringUtil.rTrim(namePrefix, ".vmdk");
       }
@@ -965,17 +976,17 @@ public class VmConfig extends ManagedEntityConfig
 
    public VmxConfig getModifiedConfigProps(String vmxFile, boolean altCtlPath, boolean altScsi, boolean altGuestType, Map<String, String> selectionMap, boolean useProportionalShare)
    {
-      VMHostVCenter vc = context.getVCenter();
-      VmxConfig vmConfig = VmxConfig.parse(vmxFile, getConfigName() + "getModifiedVmConfigFileProps", vc.isDebug());
+      VMHostVCenter vc = ((VMHostVCenter) context.getHost());
+      VmxConfig vmConfig = VmxConfig.parse(vmxFile, getConfigName() + "getModifiedVmConfigFileProps", vc.isLogEnabled());
 
       if (vmConfig == null) // no vmx content
       {
          return null;
       }
 
-      if (isDebug())
+      if (isDebugEnabled())
       {
-         vmConfig.debugPrint(this, vmxFile);
+         vmConfig.logConfig(this, vmxFile);
       }
 
       // Shadows the modified field; only the local result decides the return value.
@@ -1017,9 +1028,9 @@ public class VmConfig extends ManagedEntityConfig
 
       if (modified)
       {
-         if (isDebug())
+         if (isDebugEnabled())
          {
-            vmConfig.debugPrint(this, vmxFile);
+            vmConfig.logConfig(this, vmxFile);
          }
 
          return vmConfig;
@@ -1033,14 +1044,14 @@ public class VmConfig extends ManagedEntityConfig
 
    public VmDiskConfig getModifiedDiskProps(String diskDescriptorFile, String diskDescriptor, boolean droppingAllSnapshot) throws IOException
    {
-      VMHostVCenter vc = context.getVCenter();
-      VmDiskConfig diskConfig = VmDiskConfig.parse(diskDescriptorFile, getConfigName() + ".getModifiedVmDiskConfigFileProps", vc.isDebug());
+      VMHostVCenter vc = ((VMHostVCenter) context.getHost());
+      VmDiskConfig diskConfig = VmDiskConfig.parse(diskDescriptorFile, getConfigName() + ".getModifiedVmDiskConfigFileProps", vc.isLogEnabled());
 
       boolean modified = false;
 
-      if (isDebug())
+      if (isDebugEnabled())
       {
-         diskConfig.debugPrint(this, diskDescriptorFile);
+         diskConfig.logConfig(this, diskDescriptorFile);
       }
 
       // Dropping snapshots and renaming the disk are exclusive; relocation and normalisation
@@ -1059,9 +1070,9 @@ public class VmConfig extends ManagedEntityConfig
 
       if (modified)
       {
-         if (isDebug())
+         if (isDebugEnabled())
          {
-            diskConfig.debugPrint(this, diskDescriptorFile);
+            diskConfig.logConfig(this, diskDescriptorFile);
          }
       }
 
@@ -1071,7 +1082,7 @@ public class VmConfig extends ManagedEntityConfig
 
    private VmConfig createFrom(VirtualMachine vm, boolean exists)
    {
-      ConfigDetails details = createDetails(exists);
+      AttribOptions details = createDetails(exists);
 
       return newInstance(context, vm, details);
    }
@@ -1083,7 +1094,7 @@ public class VmConfig extends ManagedEntityConfig
 
       try
       {
-         applyAlarmSettings(activate, vm, vm);
+         applyAlarmState(activate, vm, vm);
          // The config counts as existing when a vmx path is already known.
          match = createFrom(vm, this.vmPathName != null);
 
@@ -1096,11 +1107,11 @@ public class VmConfig extends ManagedEntityConfig
          {
             try
             {
-               context.getVCenter().unregisterVm(vm);
+               ((VMHostVCenter) context.getHost()).unregisterVm(vm);
             }
             catch (Exception e)
             {
-               if (isDebug())
+               if (isDebugEnabled())
                {
                   e.printStackTrace();
                }
@@ -1109,6 +1120,7 @@ public class VmConfig extends ManagedEntityConfig
       }
    }
 
+   @SneakyThrows
    public static Task getRunningMigrateTask(VMHostVCenter vc, VirtualMachine vm)
    {
       if (vc == null)
@@ -1151,9 +1163,9 @@ public class VmConfig extends ManagedEntityConfig
 
       // The stored datacenter is preferred, and the live VM's datacenter is the fallback; with
       // neither this throws.
-      if (datacenter != null && datacenter.getMor() != null)
+      if (datacenter != null && datacenter.getReference() != null)
       {
-         rc = datacenter.getMor().getVal();
+         rc = datacenter.getReference().getVal();
       }
       else
       {
@@ -1230,13 +1242,13 @@ public class VmConfig extends ManagedEntityConfig
    }
 
    @Override
-   protected void applyEntity(ManagedEntity me, boolean move, boolean activate)
+   protected void configure(ManagedEntity me, boolean move, boolean activate)
    {
       placeVm((VirtualMachine)me, move, activate);
    }
 
    @Override
-   public ManagedEntity getEntity()
+   public ManagedEntity getEntity2()
    {
       return getVirtualMachine();
    }

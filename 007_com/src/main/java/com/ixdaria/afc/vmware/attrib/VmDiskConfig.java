@@ -48,23 +48,23 @@ public class VmDiskConfig extends VmDiskConfigBase
 
     public void logConfig(VmConfig parent, String header)
     {
-        ConfigContext context = (parent != null) ? parent.context : null;
-        if (context == null || !VmConfig.isDebugEnabled(context))
+        ServiceContext context = (parent != null) ? parent.context : null;
+        if (context == null || !parent.isDebugEnabled())
             return;
 
-        parent.log("-------------------------");
-        parent.log("Vm Disk config file : " + header);
-        parent.log("-------------------------");
+        parent.logMessage("-------------------------");
+        parent.logMessage("Vm Disk config file : " + header);
+        parent.logMessage("-------------------------");
         if ((properties.size() == 0))
         {
-            parent.log("No prop");
+            parent.logMessage("No prop");
             return;
         }
         for (ConfigEntry2 entry : properties.values())
         {
-            parent.log(entry.getLine());
+            parent.logMessage(entry.getLine());
         }
-        parent.log("-------------------------");
+        parent.logMessage("-------------------------");
     }
 
     public void saveTo(String saveTo) throws IOException

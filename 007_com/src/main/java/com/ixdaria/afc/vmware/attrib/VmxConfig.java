@@ -35,24 +35,24 @@ public class VmxConfig extends ConfigFileBase
 
     public void logConfig(VmConfig parent, String header)
     {
-        ConfigContext context = (parent != null) ? parent.context : null;
-        if (context == null || !VmConfig.isDebugEnabled(context)) {
+        ServiceContext context = (parent != null) ? parent.context : null;
+        if (context == null || !parent.isDebugEnabled()) {
             return;
         }
 
-        parent.log("-------------------------");
-        parent.log("Config file : " + header);
-        parent.log("-------------------------");
+        parent.logMessage("-------------------------");
+        parent.logMessage("Config file : " + header);
+        parent.logMessage("-------------------------");
         if ((properties == null) || (properties.size() == 0))
         {
-            parent.log("No prop");
+            parent.logMessage("No prop");
             return;
         }
 
         for (ConfigEntry2 entry : properties.values()) {
-            parent.log(entry.getLine());
+            parent.logMessage(entry.getLine());
         }
-        parent.log("-------------------------");
+        parent.logMessage("-------------------------");
     }
 
     public void saveTo(String saveTo) throws IOException

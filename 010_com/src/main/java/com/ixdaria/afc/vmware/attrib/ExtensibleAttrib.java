@@ -56,6 +56,15 @@ public abstract class ExtensibleAttrib<T extends ExtensibleManagedObject> implem
 	}
 
 	/**
+	 * The name error and log lines of the record are prefixed with (the v10 (007) CustomFieldsConfig
+	 * hook the 007 configs override, e.g. "[VmConfig.loadDetails] ..."); by default the class name.
+	 */
+	protected String getConfigName()
+	{
+		return getClass().getSimpleName();
+	}
+
+	/**
 	 * Helper to make it cleaner and easy to call serialize/deserialize in sub-classes
 	 */
 	private AttribIo getStreamHelper()

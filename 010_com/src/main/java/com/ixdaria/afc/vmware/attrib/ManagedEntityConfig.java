@@ -1545,6 +1545,25 @@ class ManagedEntityConfig<T extends ManagedEntity>
         options.setNameFilters( includeNames, excludeNames );
     }
 
+    /**
+     * Options that load another config the way this one was loaded (the v10 (007) getDetails the
+     * VM config compares entities with): full ones only once this config's content is loaded.
+     */
+    protected
+    AttribOptions getDetails()
+    {
+        return createDetails( loadState == 1 );
+    }
+
+    /** Options with this config's name and name filters (saveToContext), full or not (the 007 createDetails). */
+    protected
+    AttribOptions createDetails( boolean full )
+    {
+        AttribOptions options = new AttribOptions( full );
+        saveToContext( options );
+        return options;
+    }
+
     // rethrows any throwable without declaring checked exceptions
     @SuppressWarnings( "unchecked" )
     private static <E extends Throwable>

@@ -141,6 +141,7 @@ public class StoragePodAttrib extends ManagedEntityConfig
 	/**
 	 * Applies the config to the given storage pod, optionally reconfiguring Storage DRS.
 	 */
+	@SneakyThrows
 	protected void applyConfig(StoragePod pod, boolean withDrs, boolean reapply)
 	{
 		// The given pod becomes this record's pod even when Storage DRS is not reconfigured.
