@@ -3,7 +3,8 @@ package com.ixdaria.afc.vmware;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.afc.vmware.attrib.ConfigContext;
-import com.ixdaria.afc.vmware.attrib.ConfigDetails;
+import com.ixdaria.afc.vmware.attrib.AttribOptions;
+import com.ixdaria.afc.vmware.attrib.ServiceContext;
 import com.ixdaria.afc.vmware.attrib.DiskInfo;
 import com.ixdaria.afc.vmware.attrib.EntityAttrib;
 import com.ixdaria.afc.vmware.attrib.OverwritePrompt;
@@ -690,13 +691,13 @@ public class VMHostVCenter extends EsxHost
         ManagedEntity entity = getEntity(vmMOR);
         if (entity instanceof VirtualMachine)
         {
-            return getAttribForVm((VirtualMachine) entity, ConfigDetails.create(true));
+            return getAttribForVm((VirtualMachine) entity, AttribOptions.create());
         }
 
         return null;
     }
 
-    public VmConfig getAttribForVm(VirtualMachine vm, ConfigDetails configDetail)
+    public VmConfig getAttribForVm(VirtualMachine vm, AttribOptions configDetail)
     {
         return VMwareVmTarget.create(attrib, vm, configDetail);
     }
@@ -1070,7 +1071,7 @@ public class VMHostVCenter extends EsxHost
         }
         catch (Throwable t)
         {
-            throw new VMHostException(getErrorMessage("Failed to mount datastore \"" + localPath + "\" with " + share + "@" + server + ".", t), t);
+            throw new VMHostException(ServiceContext.formatError("Failed to mount datastore \"" + localPath + "\" with " + share + "@" + server + ".", t), t);
         }
     }
 
@@ -1091,7 +1092,7 @@ public class VMHostVCenter extends EsxHost
         {
             DatastoreInfo dsInfo = (ds instanceof Datastore ? ((Datastore) ds).getInfo() : null);
             String dsName = dsInfo != null ? dsInfo.getName() : "-";
-            throw new VMHostException(getErrorMessage("Failed to unmount datastore \"" + dsName + "\".", t), t);
+            throw new VMHostException(ServiceContext.formatError("Failed to unmount datastore \"" + dsName + "\".", t), t);
         }
     }
 

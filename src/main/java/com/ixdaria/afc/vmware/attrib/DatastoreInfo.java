@@ -77,4 +77,14 @@ public class DatastoreInfo extends BaseConfig
 		}
 		return entity;
 	}
+
+	/**
+	 * Links the record to the given folder (null for none), as the constructor taking an entity
+	 * does (010 VirtualAppNode keeps its vApp's parent folder so).
+	 */
+	public void setFolder(com.vmware.vim25.mo.Folder folder)
+	{
+		this.entity = folder;
+		this.reference = folder != null ? folder.getMOR() : null;
+	}
 }

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.vmware.attrib;
 
 import com.ixdaria.afc.vmware.ExceptionCollector;
+import lombok.SneakyThrows;
 import com.ixdaria.afc.vmware.IConstants.Type;
 import com.ixdaria.afc.vmware.RestoreLogger;
 import com.ixdaria.afc.vmware.VMHostException;
@@ -25,19 +26,19 @@ import java.util.Comparator;
 public class HostProfileConfig extends ManagedEntityConfig
 {
   /* the object type */
-  private static final IConfigUtils$ClassType classType = IConfigUtils$ClassType.VCenterHostProfiles;
+  private static final IConfigUtils.ClassType classType = IConfigUtils.ClassType.VCenterHostProfiles;
   
   /**
    * One entry per host profile on the server, sorted by name when loaded; null when none were
    * loaded or the profile manager was unavailable.
    */
-  private HostProfileEntry[] profiles = null;
+  private HostProfileItem[] profiles = null;
   private String parentPath = null;
   
   /**
    * Constructor to retrieve all the contents of the given config.
    */
-  protected HostProfileConfig(ConfigContext context, short data, int checksum, int type, String name, 
+  protected HostProfileConfig(ServiceContext context, short data, int checksum, int type, String name, 
     byte[] serializedData)
   {
     super(context, data, checksum, type, name, serializedData);
@@ -50,19 +51,19 @@ public class HostProfileConfig extends ManagedEntityConfig
   }
   
   @Override
-  public IConfigUtils$ClassType getStream()
+  public IConfigUtils.ClassType getStreamHelper()
   {
     return classType;
   }
   
   @Override
-  public String getTypeName()
+  public String getResourceName()
   {
     return Type.VCenterHostProfiles.toString();
   }
  
   @Override
-  public String getManagedType()
+  public String getLookupName()
   {
     return "";
   }
@@ -72,7 +73,7 @@ public class HostProfileConfig extends ManagedEntityConfig
   }
   
   @Override
-  public ManagedEntity getEntity()
+  public ManagedEntity getEntity2()
   {
     return buildQualifiedName();
   }
@@ -88,7 +89,7 @@ public class HostProfileConfig extends ManagedEntityConfig
   }
   
   @Override
-  public boolean matchesEntity(ManagedEntity entity)
+  public boolean isLinkedTo(ManagedEntity entity)
   {
     boolean done = true;
     String hostProfileName = null;
@@ -96,10 +97,10 @@ public class HostProfileConfig extends ManagedEntityConfig
     HostProfileManager profileManager = context.getServiceInstance().getHostProfileManager();
     if (profileManager != null && profiles != null)
     {
-      for (HostProfileEntry profile : profiles)
+      for (HostProfileItem profile : profiles)
       {
-        hostProfileName = profile.getName();
-        hostProfileConfig = profile.getConfigString();
+        hostProfileName = profile.getIo();
+        hostProfileConfig = profile.exportConfig();
         if (hostProfileConfig == null || hostProfileConfig.length() == 0)
           continue;
         try
@@ -113,24 +114,24 @@ public class HostProfileConfig extends ManagedEntityConfig
               i++;
               continue;
             }
-            boolean profileDone = profile.isDone();
+            boolean profileDone = profile.isFinished();
             // Each entry is compared against the server at most once; later calls reuse its done
             // flag.
-            if (!profile.isCompared())
+            if (!profile.isPending())
             {
-              profile.setCompared(true);
-              HostProfileEntry temp = new HostProfileEntry(context, toHostProfile(tempProfiles[i])); 
-              profileDone = profile.matches(temp) && hostProfileConfig.equals(temp.getConfigString());
+              profile.setPending(true);
+              HostProfileItem temp = new HostProfileItem(context, toHostProfile(tempProfiles[i])); 
+              profileDone = profile.isEquivalentTo(temp) && hostProfileConfig.equals(temp.exportConfig());
             }
             if (profileDone)
             {
-              profile.setDone(true); // set Done flag
+              profile.setFinished(true); // set Done flag
             }
             break;
           }
           // An entry whose name is not on the server stays not done, so the whole config does not
           // match.
-          if (profile.isDone() == false)
+          if (profile.isFinished() == false)
             done = false;
           
         } catch (Exception e)
@@ -145,10 +146,11 @@ public class HostProfileConfig extends ManagedEntityConfig
   }
     
   @Override
-  protected void onCreate() {
+  protected void buildEntity() {
   }
   @Override
-  protected void restoreProfiles(ManagedEntity entity, boolean createObject, boolean restoreConfig) throws VMHostException
+  @SneakyThrows
+  protected void configure(ManagedEntity entity, boolean createObject, boolean restoreConfig)
   {
     if (createObject)
     {
@@ -157,17 +159,17 @@ public class HostProfileConfig extends ManagedEntityConfig
       HostProfileManager profileManager = context.getServiceInstance().getHostProfileManager();
       if (profileManager != null && profiles != null)
       {
-        for (HostProfileEntry profile : profiles)
+        for (HostProfileItem profile : profiles)
         {
           boolean createProfile = true;
-          String hostProfileName = profile.getName();
-          String hostProfileConfig = profile.getConfigString();
-          ManagedEntity[] profileEntities = profile.getAssociatedEntities();
+          String hostProfileName = profile.getIo();
+          String hostProfileConfig = profile.exportConfig();
+          ManagedEntity[] profileEntities = profile.getEntities();
           if (hostProfileConfig == null || hostProfileConfig.length() == 0)
             continue;
           
           try {
-            profile.resolveEntities();
+            profile.refreshChildren();
           } catch (Exception e)
           {
             if (exceptionCollector == null) exceptionCollector = new ExceptionCollector(msg);
@@ -187,12 +189,12 @@ public class HostProfileConfig extends ManagedEntityConfig
                 continue;
               }       
               
-              boolean profileDone = profile.isDone();
-              if (!profile.isCompared())
+              boolean profileDone = profile.isFinished();
+              if (!profile.isPending())
               {
-                profile.setCompared(true);
-                HostProfileEntry temp = new HostProfileEntry(context, toHostProfile(tempProfiles[i])); 
-                profileDone = profile.matches(temp) && hostProfileConfig.equals(temp.getConfigString());
+                profile.setPending(true);
+                HostProfileItem temp = new HostProfileItem(context, toHostProfile(tempProfiles[i])); 
+                profileDone = profile.isEquivalentTo(temp) && hostProfileConfig.equals(temp.exportConfig());
               }
               // An identical profile already exists, so nothing is created for this entry.
               if (profileDone)
@@ -247,7 +249,7 @@ public class HostProfileConfig extends ManagedEntityConfig
             try {
               // The reference host validates the serialized spec, and after the profile is
               // associated with its entities it is set as the reference host.
-              HostSystem hostSystem = (HostSystem) profile.getReferenceHost();
+              HostSystem hostSystem = (HostSystem) profile.computeChecksum();
               HostProfileSerializedHostProfileSpec hps = new HostProfileSerializedHostProfileSpec();
               hps.setName(hostProfileName);
               hps.setProfileConfigString(hostProfileConfig);
@@ -269,17 +271,18 @@ public class HostProfileConfig extends ManagedEntityConfig
       
       if (exceptionCollector != null) throw exceptionCollector;
     }
-    super.applySettings(restoreConfig);
+    super.reapply(restoreConfig);
   }
   
   @Override
-  protected boolean isEnabled()
+  protected boolean isConfigured()
   {
     return true;
   }
  
   @Override
-  protected void loadCustomFields() throws VMHostException {
+  @SneakyThrows
+  public void loadCustomFields() {
     super.loadCustomFields();
     // A failure while listing profiles leaves profiles null, which is treated as no profiles; only
     // other errors are wrapped in VMHostException.
@@ -299,10 +302,10 @@ public class HostProfileConfig extends ManagedEntityConfig
               alProfiles.add(toHostProfile(profile));
             }
             // Sorting makes the stored order independent of the order the server returns.
-            sortByName(alProfiles);
-            profiles = new HostProfileEntry[alProfiles.size()];
+            sortProfilesByName(alProfiles);
+            profiles = new HostProfileItem[alProfiles.size()];
             for (int i = 0; i < alProfiles.size(); i ++)
-              profiles[i] = new HostProfileEntry(context, alProfiles.get(i));
+              profiles[i] = new HostProfileItem(context, alProfiles.get(i));
           }
         } catch (Exception e){
           profiles = null;
@@ -314,30 +317,30 @@ public class HostProfileConfig extends ManagedEntityConfig
     }  
   }
   @Override
-  public void writeCustomFields(DataOutput output) {
-    super.writeCustomFields(output);
+  public void serialize(DataOutput output) {
+    super.serialize(output);
     // Layout is a short count followed by each entry; null and empty both write a count of 0.
     if (profiles == null)
-      writeShort(output, 0);
+      writeCount(output, 0);
     else
     {
-      writeShort(output, profiles.length);
-      for (HostProfileEntry profile : profiles)
+      writeCount(output, profiles.length);
+      for (HostProfileItem profile : profiles)
         profile.write(output);
     }
   }
   @Override
-  public void readCustomFields(DataInput input) {
-    super.readCustomFields(input);
+  public void deserialize(DataInput input) {
+    super.deserialize(input);
     short hostProfileNum = readShort(input);
     // A count of zero or less leaves profiles untouched.
     if (hostProfileNum > 0)
     {
-      profiles = new HostProfileEntry[hostProfileNum];
+      profiles = new HostProfileItem[hostProfileNum];
       for (int i = 0; i < hostProfileNum; i ++)
       {
         // The entry starts with no profile and is filled from the stream.
-        profiles[i] = new HostProfileEntry(context, null);
+        profiles[i] = new HostProfileItem(context, null);
         profiles[i].read(input);
       }
     }
@@ -351,11 +354,11 @@ public class HostProfileConfig extends ManagedEntityConfig
     
     HostProfileConfig config = (HostProfileConfig) obj;
     // Two configs are equal when their checksums are equal, whatever their other fields.
-    return this.computeChecksum() == config.computeChecksum();
+    return this.getChecksum() == config.getChecksum();
   }
   
   @Override
-  protected String computeFullName()
+  protected String computePath()
   {
     if (parentPath != null)
       return parentPath + "/" + getEntityName();
@@ -368,7 +371,7 @@ public class HostProfileConfig extends ManagedEntityConfig
     return new HostProfile(context.getServiceInstance().getServerConnection(), profile.getMOR());
   }
   
-  private void sortByName(ArrayList<HostProfile> alProfiles)
+  private void sortProfilesByName(ArrayList<HostProfile> alProfiles)
   {
     Collections.sort(alProfiles, new Comparator() {
       public int compare(Object o1, Object o2)
