@@ -205,7 +205,7 @@ public class HostProfileConfig extends ManagedEntityConfig
               
               RestoreLogger logger = context.getRestoreContext().getLogger();
               String srcPath = ConfigContext.toPath(hostProfileName);
-              String destPath = context.getDisplayPath(getEntityName(), hostProfileName);
+              String destPath = context.getDisplayPath(getName2(), hostProfileName);
               
               String newName = context.getRestoreContext().getNewName(hostProfileName);
               String newPath = ConfigContext.toPath(newName);
@@ -361,9 +361,9 @@ public class HostProfileConfig extends ManagedEntityConfig
   protected String computePath()
   {
     if (parentPath != null)
-      return parentPath + "/" + getEntityName();
+      return parentPath + "/" + getName2();
     else
-      return getEntityName(); 
+      return getName2(); 
   }
   
   private HostProfile toHostProfile(Profile profile)

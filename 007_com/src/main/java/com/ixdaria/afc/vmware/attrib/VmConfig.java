@@ -301,9 +301,9 @@ public class VmConfig extends ManagedEntityConfig
 
          // Renames only on a name difference and waits for the task, so a later step sees the new
          // name.
-         if (!getEntityName().equals(ServiceContext.getEntityName(vm)))
+         if (!getName2().equals(ServiceContext.getEntityName(vm)))
          {
-            Task task = vm.rename_Task(getEntityName());
+            Task task = vm.rename_Task(getName2());
             context.waitForTask(task);
          }
       }
@@ -787,7 +787,7 @@ public class VmConfig extends ManagedEntityConfig
       String vmPath = VmPathUtil.toFullPath(getDcMorId(), vmId);
       // registerVm may return something other than a MOR; then the VM is searched by path in the
       // stored datacenter, and the result can still be null.
-      Object obj = ((VMHostVCenter) context.getHost()).registerVm(vmPath, getEntityName(), parent, template, pool, target);
+      Object obj = ((VMHostVCenter) context.getHost()).registerVm(vmPath, getName2(), parent, template, pool, target);
       VirtualMachine vm = null;
 
       if (obj instanceof ManagedObjectReference)
@@ -817,7 +817,7 @@ public class VmConfig extends ManagedEntityConfig
          return null; // templates are not registered into a vApp
       }
 
-      Task task = vApp.registerChildVM_Task(vmId, getEntityName(), target);
+      Task task = vApp.registerChildVM_Task(vmId, getName2(), target);
       VirtualMachine vm = null;
       // The task must finish before its result holds the new VM reference.
       context.waitForTask(task);

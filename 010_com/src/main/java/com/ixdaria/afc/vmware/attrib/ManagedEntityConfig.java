@@ -68,6 +68,7 @@ class ManagedEntityConfig<T extends ManagedEntity>
     protected String fullPath = null;
     protected String parentPath = null;
     protected String relativePath = null;
+    protected String displayPrefix = null;
     
     private byte[] data = null; // serialized bytes, header included
 
@@ -1543,6 +1544,22 @@ class ManagedEntityConfig<T extends ManagedEntity>
 
         options.setName( getName2() );
         options.setNameFilters( includeNames, excludeNames );
+    }
+
+    /** The display prefix given (the v10 (007) member: the restore side gives a config its file's path so). */
+    public String getDisplayPrefix()
+    {
+        return displayPrefix;
+    }
+
+    /**
+     * Sets the display prefix; the display name follows it (the 007 body clears the display name,
+     * which there falls back to the prefix).
+     */
+    public void setDisplayPrefix( String displayPrefix )
+    {
+        this.displayPrefix = displayPrefix;
+        setDisplayName( displayPrefix );
     }
 
     /**
