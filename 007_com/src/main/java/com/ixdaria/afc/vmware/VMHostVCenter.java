@@ -939,7 +939,7 @@ public class VMHostVCenter extends EsxHost
 
         ArrayList<Datastore> dsList = new ArrayList<Datastore>();
         ArrayList<String> vmNameList = new ArrayList<String>();
-        InventoryNavigator navigator = getInventoryNavigator();
+        InventoryNavigator navigator = getSearchIndex();
 
         // A failure to list VMs or datastores is ignored, which leaves that list empty or partial.
         try
@@ -1098,7 +1098,7 @@ public class VMHostVCenter extends EsxHost
 
     public ManagedEntity findEntity(String type, String path)
     {
-        InventoryNavigator navigator = getInventoryNavigator();
+        InventoryNavigator navigator = getSearchIndex();
         if (navigator != null)
         {
             try
