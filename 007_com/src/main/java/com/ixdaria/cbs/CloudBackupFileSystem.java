@@ -1400,7 +1400,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	@Override
 	public BackupFileCursor listFilesSince(long uiSeq, AtomicLong countSkip)
 	{
-		return this.chunkFactory.listFilesSince(uiSeq, countSkip);
+		return super.listFilesSince(uiSeq, countSkip);
 	}
 	
 	/**

@@ -3977,6 +3977,25 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	}
 
 	/**
+	 * Whether the blocks of this file are filed in the new block-group hash folders (the chunk number
+	 * moves the folder too: CloudFileSystem.getHashDirNumber). The client writes that layout only
+	 * (008 ShrinkFileInfoList.isNewBlockGroup), so a file is in it unless marked otherwise; the index
+	 * keeps the bit per block (FileChunk/BlockInfo supportBlockEncrypt, passed as the new-block-group
+	 * flag to buildPhysicalPath).
+	 */
+	private boolean newBlockGroup = true;
+
+	public boolean isNewBlockGroup()
+	{
+		return newBlockGroup;
+	}
+
+	public void setNewBlockGroup(boolean newBlockGroup)
+	{
+		this.newBlockGroup = newBlockGroup;
+	}
+
+	/**
 	 * To identify whether the backup file is in dummy job of migration
 	 *
 	 * @return boolean inMigrateDummyJob

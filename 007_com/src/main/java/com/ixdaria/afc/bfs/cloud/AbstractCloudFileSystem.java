@@ -96,7 +96,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public abstract class AbstractCloudFileSystem implements BackupFileSystem, BackupFileSystemListener, CloudStorage, com.ixdaria.afc.cloud.IConstant, DeltaConstants
+public abstract class AbstractCloudFileSystem extends CloudFileSystem implements BackupFileSystem, BackupFileSystemListener, CloudStorage, com.ixdaria.afc.cloud.IConstant, DeltaConstants
 {
 	/**
 	 * Read once when the class loads. Only the value "true", in any letter case, turns a flag on.
@@ -205,6 +205,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		// The backend must be set before getStoragePath below, which reads from it.
 		backend = createFileStore(hostClientId, rootPath, backupSetName, create, indexFile, dataDir, context, corruptedEvent, isOpenedByUI, jobPathActivationRequired, rootFileDirActivationRequired,
 			db, shouldVerifyIndexRef);
+		index = backend; // the index the inherited CloudFileSystem members read
 		this.accessList = accessList;
 		this.context = context;
 
@@ -2973,6 +2974,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         {
             backend = new BackupSetIndex(backend.backupSetId, backend.backupSetName, backend.backupSetHome, backend.indexDir, backend.accessMode, backend.logger, backend.context);
         }
+        index = backend;
     }
 
     public File getIndexFile()

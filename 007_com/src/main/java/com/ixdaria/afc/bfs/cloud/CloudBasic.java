@@ -27,9 +27,6 @@ import lombok.SneakyThrows;
 
 public class CloudBasic extends AbstractCloudFileSystem
 {
-	/** The index this file system reads and writes: the backend opened by the super constructor. */
-	protected BackupSetIndex index;
-
 	/** The destinations (cloud managers by destination ID) the blocks are written to. */
 	protected CloudManagerRegistry destinations;
 
@@ -66,7 +63,6 @@ public class CloudBasic extends AbstractCloudFileSystem
 	{
 		super(dataHome, backupSetID, backupSetName, readOnly, chunkDirFile, cachePath, generalEvent, cmr, iee, cqs, bDirectConn, exclusiveMode, synchronizedCache, dbConfig, closeOnIdle);
 
-		this.index = this.backend;
 		this.destinations = cmr;
 		this.generalEvent = generalEvent;
 		this.nextSeq = this.blockSeqCounter;
@@ -539,5 +535,137 @@ public class CloudBasic extends AbstractCloudFileSystem
 	public boolean deleteFile(BackupFile backupFile, FileStatistics aFileStat, boolean bVersionCleanup, boolean bProductionIndex, RecycleBin$Option option) throws BackupSetIndexError
 	{
 		return deleteBackupAndPhysicalFile2(backupFile, aFileStat, bVersionCleanup, false, option);
+	}
+
+	//////////////////////////////////////////////////////////////////////////
+	// The production-index forms CloudBackupFileSystem overrides: with the
+	// flag set it routes to the sub-index that holds the path (or adds up its
+	// sub-indexes), with it clear it asks this index through super. A plain
+	// index answers for itself; where this index keeps no such record (no form
+	// of the index in any part does), the call is refused, not answered.
+	//////////////////////////////////////////////////////////////////////////
+
+	private UnsupportedOperationException unsupported(String sTag)
+	{
+		return new UnsupportedOperationException("[CloudBasic." + sTag + "] unsupported method: this index keeps no such record");
+	}
+
+	private com.ixdaria.afc.bfs.db.sqlite.BlockDB blockDb(String sTag)
+	{
+		if (!isSqlite())
+		{
+			throw unsupported(sTag);
+		}
+		return ((BackupSetIndexDB) backend).getBlockDb();
+	}
+
+	/** The number of file rows of this index (the SQLite index's file table). */
+	public long getFileCount(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		try
+		{
+			return blockDb("getFileCount").getFileCount();
+		}
+		catch (java.sql.SQLException e)
+		{
+			throw new BackupSetIndexException("[CloudBackupFileIndex.getFileCount] " + e.getMessage(), e);
+		}
+	}
+
+	/** A folder entry of a job by path (findBackupFile, same arguments: in-backup job, path, type, backup job and the three search switches). */
+	public BackupFile lookupFile(String inBackupJob, String path, IConstant.BackupFileType type, String backupJob, boolean searchInheritedExcl, boolean searchOnlyDir,
+			boolean orderByPath)
+	{
+		return findBackupFile(inBackupJob, path, type, backupJob, searchInheritedExcl, searchOnlyDir, orderByPath);
+	}
+
+	protected boolean isDeletable(BackupFile backupFile, BackupFile fileInfo)
+	{
+		throw unsupported("isDeletable");
+	}
+
+	public boolean checkFile(String inBackupJob, BackupFile fileInfo, boolean bProductionIndex)
+	{
+		throw unsupported("checkFile");
+	}
+
+	public List<BackupFile> listFileRefs(BackupFile backupFile, FileStatistics aFileStat, String sFileEncodedPath, String sBackupSetId, boolean bDeleteLinkedFile)
+	{
+		throw unsupported("listFileRefs");
+	}
+
+	public void addBlockInfo(String inBackupJob, BackupFile file, long uiSeq)
+	{
+		throw unsupported("addBlockInfo");
+	}
+
+	public long getChunkCount(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		throw unsupported("getChunkCount");
+	}
+
+	public long getSharedBlockCount(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		throw unsupported("getSharedBlockCount");
+	}
+
+	public long getFreeSpace(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		throw unsupported("getFreeSpace");
+	}
+
+	public long getUsedSpace(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		throw unsupported("getUsedSpace");
+	}
+
+	public long getBlockCount(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		throw unsupported("getBlockCount");
+	}
+
+	public long getFileSize(BackupFile backupFile, boolean bProductionIndex)
+	{
+		throw unsupported("getFileSize");
+	}
+
+	public BackupFile getLatestFile(BackupFile backupFile, boolean bProductionIndex)
+	{
+		throw unsupported("getLatestFile");
+	}
+
+	public void removeDir(String encodedDir, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		throw unsupported("removeDir");
+	}
+
+	public synchronized void setLimit(long limit, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		throw unsupported("setLimit");
+	}
+
+	public DirIdResultSet listStats(boolean bProductionIndex) throws BackupSetIndexException
+	{
+		throw unsupported("listStats");
+	}
+
+	public DirIdResultSet getStats(String sPath, String sPath2, boolean bIncludeFile, boolean bIncludeFolder, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		throw unsupported("getStats");
+	}
+
+	public boolean checkFileIn(BackupFile queryFile, String sLogChunkId, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		throw unsupported("checkFileIn");
+	}
+
+	public BackupFile findBackupFile(String sBackupSetId, String sEncodedChunkPath, boolean bLinkedPath, boolean bLinkedFileInfo, boolean bProductionIndex)
+	{
+		throw unsupported("findBackupFile");
+	}
+
+	public List listJobs(IConstant.BackupJobType type, boolean bProductionIndex)
+	{
+		throw unsupported("listJobs");
 	}
 }

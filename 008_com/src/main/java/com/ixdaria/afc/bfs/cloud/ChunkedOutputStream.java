@@ -11,7 +11,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudOutputStream;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
-import com.ixdaria.afc.io.ChecksumFileOutputStream;
+import com.ixdaria.afc.io.RestoreOutputStream;
 import com.ixdaria.afc.util.FileUtil;
 
 import java.io.IOException;
@@ -157,7 +157,7 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
      */
     private volatile byte[] buffer;
     protected volatile OutputStream currentStream = null;
-    protected volatile ChecksumFileOutputStream currentChunkFile = null;
+    protected volatile RestoreOutputStream currentChunkFile = null;
 
     protected volatile String chunkPath = null;
 
@@ -380,7 +380,7 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
     }
 
     /**
-     * For local disks the inner ChecksumFileOutputStream is remembered, unwrapped from a
+     * For local disks the inner RestoreOutputStream is remembered, unwrapped from a
      * LoggedOutputStream if needed, so currentChunkFile can be used to verify the written size and
      * CRC.
      */
@@ -396,17 +396,17 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
                     true,
                     true,
                     true,
-                    ChecksumFileOutputStream.DEFAULT_OPTION,
+                    RestoreOutputStream.DEFAULT_BUFFER_SIZE,
                     !isResumable(),
                     new CRC32());
             // If the stream is neither type, currentChunkFile keeps its previous value.
-            if (os instanceof ChecksumFileOutputStream)
-                currentChunkFile = (ChecksumFileOutputStream)os;
+            if (os instanceof RestoreOutputStream)
+                currentChunkFile = (RestoreOutputStream)os;
             else if (os instanceof com.ixdaria.afc.cloud.local.LoggedOutputStream)
             {
                 OutputStream dos = ((com.ixdaria.afc.cloud.local.LoggedOutputStream)os).getInnerStream();
-                if (dos instanceof ChecksumFileOutputStream)
-                    currentChunkFile = (ChecksumFileOutputStream)dos;
+                if (dos instanceof RestoreOutputStream)
+                    currentChunkFile = (RestoreOutputStream)dos;
             }
                 
             return new CloudOutputStream<OutputStream>(os, cs.getStreamContext());
@@ -729,13 +729,13 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
      * written size of 0 skips the size check. A missing checksum, or a CRC of 0, skips the CRC
      * check.
      */
-    public static void verifyWrittenFile(ChecksumFileOutputStream outputFile, String filePath, int i32ChunkSize, long ui64CRC32Value)
+    public static void verifyWrittenFile(RestoreOutputStream outputFile, String filePath, int i32ChunkSize, long ui64CRC32Value)
     throws com.ixdaria.afc.cloud.InvalidChecksumException, com.ixdaria.afc.cloud.InvalidFileSizeException
     {
         if (outputFile == null)
             return;
         
-        long fileSize = outputFile.getWrittenSize();
+        long fileSize = outputFile.getBytesWritten();
         // Throws InvalidFileSizeException when a non-zero written size differs from the expected
         // chunk size.
         if (fileSize > 0 && fileSize != i32ChunkSize)

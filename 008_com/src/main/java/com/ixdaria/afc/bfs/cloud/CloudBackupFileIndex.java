@@ -104,6 +104,15 @@ public class CloudBackupFileIndex extends CloudBasic
 		entries.computeIfAbsent(storeName, k -> ConcurrentHashMap.newKeySet()).add(id);
 	}
 
+	/**
+	 * Whether a file in a shared block is left out of the restore because its block is kept under
+	 * the name already (SharedBlockFileRestoreTask: the block whose restore has started, "tmpStore").
+	 */
+	public boolean isSkipRestoreBlock(String storeName, long blockId)
+	{
+		return hasEntry(storeName, blockId);
+	}
+
 	/** The monitor the restore listings of this index hold, so one listing reads it at a time. */
 	private final Object listLock = new Object();
 
