@@ -3506,6 +3506,8 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    @SneakyThrows
    public boolean delete(RecycleBin$Option opt, String sParent, String sName, FileSystemObjectType objType) { return deleteFile(opt, sParent, sName, objType); }
    public boolean deleteFile(RecycleBin$Option opt, String sParent, String sName, FileSystemObjectType objType) throws CloudException { return deleteFromCloud(opt, sParent, sName, objType); }
+   // the v10 engine's delete(option, full path) of a stored block file (007 CloudManager.delete(option, sFullPath)): the file at that path
+   public boolean delete(RecycleBin$Option opt, String sFullPath) { return delete(opt, FileUtil.getParent(sFullPath), FileUtil.getName(sFullPath), FileSystemObjectType.FILE); }
    public boolean deleteFromCloud(RecycleBin$Option opt, String sParent, String sName, FileSystemObjectType objType) throws CloudException { return deleteFile(sParent, sName); }
    public boolean deleteFile(String sParent, String sName) throws CloudException { throw new UnsupportedOperationException("delete"); }
    // free space of the storage (GDrive without a quota asks it): no limit known to the engine; the managers' names

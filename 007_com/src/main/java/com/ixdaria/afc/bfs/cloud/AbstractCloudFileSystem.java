@@ -71,7 +71,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.NoSuchElementException;
 import org.bouncycastle.crypto.digests.SHA256Digest;
-import com.ixdaria.afc.bfs.ChunkRef;
 import java.util.Iterator;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
@@ -3196,14 +3195,14 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
             return;
         }
 
-        List<ChunkRef> parts = bf.getChunks();
+        List<ChunkInfo> parts = bf.getChunks();
         int count = parts.size();
 
         if (bf.isSharedBlock())
         {
             // A shared block file must carry at least one chunk. The first chunk's id selects the
             // destination.
-            long keyid = parts.get(0).getChunkId();
+            long keyid = parts.get(0).getDestId();
 
             if (isSqlite())
             {
@@ -3271,14 +3270,14 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
             }
             else
             {
-                ChunkRef ref;
+                ChunkInfo ref;
                 Throwable failure = null;
                 for (int i = 0; i < count; ++i)
                 {
                     ref = parts.get(i);
                     // Each chunk is deleted from the destination given by its own chunk id, at its
                     // index in the chunk list.
-                    deleteChunk(bf, afs, ref.getChunkId(), i, ignoreError, option);
+                    deleteChunk(bf, afs, ref.getDestId(), i, ignoreError, option);
                 }
 
                 if (failure != null)
@@ -3370,7 +3369,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
         String methodName = "[CloudFileSystem.movePhysicalFiles] ";
         String err;
 
-        List<ChunkRef> parts = bfFrom.getChunks();
+        List<ChunkInfo> parts = bfFrom.getChunks();
         int count = parts.size();
         long keyid;
 
@@ -3443,7 +3442,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 
                 for (int i = 0; i < count; ++i)
                 {
-                    keyid = parts.get(i).getChunkId();
+                    keyid = parts.get(i).getDestId();
                     cm = accessList.getCloudManager(keyid);
 
                     from = getPhysicalFilePath(bfFrom, i);

@@ -113,12 +113,12 @@ public class SharedBlockOutputStream extends ChunkedOutputStream
 		
 		if (currentStream != null && currentChunkFile != null)
 		{
-			currentChunkFile.commit();			
+			currentChunkFile.commit2();			
 			// After commit, the file position has to equal the buffered length or the block is
 			// inconsistent.
-			if (bufferedLength != currentChunkFile.getPosition())
+			if (bufferedLength != currentChunkFile.getBytesWritten())
 			{
-				throw new IOException("[SharedBlockOutputStream.close] Commit to offset " + bufferedLength + " failed for Shared block \"" + chunkPath + "\". CurrentPos=" + currentChunkFile.getPosition());
+				throw new IOException("[SharedBlockOutputStream.close] Commit to offset " + bufferedLength + " failed for Shared block \"" + chunkPath + "\". CurrentPos=" + currentChunkFile.getBytesWritten());
 			}			
 		}
     }
@@ -294,12 +294,12 @@ public class SharedBlockOutputStream extends ChunkedOutputStream
 			if (currentChunkFile != null)
 			{
 				// Rolls the chunk file back to its last commit and checks the position afterwards.
-				currentChunkFile.rollback();
+				currentChunkFile.rollback2();
 				
 				finished = true;
-				if (bufferedLength != currentChunkFile.getPosition())
+				if (bufferedLength != currentChunkFile.getBytesWritten())
 				{
-					throw new IOException("[SharedBlockOutputStream.setChunkedPointer] Rollback to offset " + bufferedLength + " failed for Shared block \"" + chunkPath + "\". CurrentPos=" + currentChunkFile.getPosition());
+					throw new IOException("[SharedBlockOutputStream.setChunkedPointer] Rollback to offset " + bufferedLength + " failed for Shared block \"" + chunkPath + "\". CurrentPos=" + currentChunkFile.getBytesWritten());
 				}
 			}
 			else
