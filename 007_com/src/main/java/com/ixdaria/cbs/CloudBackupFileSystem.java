@@ -1659,7 +1659,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		super.logSettings(iChunkBufferQueueSize, bDirectConnection);
 		
 		String sMessage = "ChunkBufferQueueSize=" + iChunkBufferQueueSize;
-		sMessage += ", iMaxOpenSharedBlocks=" + maxOpenSharedBlocks;
+		sMessage += ", iMaxOpenSharedBlocks=" + initialDirDepth;
 		
 		if (this.remoteCloud != null)
 		{
