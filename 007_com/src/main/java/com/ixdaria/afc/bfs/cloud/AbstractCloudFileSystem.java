@@ -51,6 +51,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
+import com.ixdaria.afc.bfs.basic.BackupFileLink;
 import com.ixdaria.afc.bfs.openbfs.BackupSetBasic;
 import com.ixdaria.afc.db.bdb.KeyNotFoundException;
 import com.ixdaria.afc.util.FileUtil;
@@ -1705,7 +1706,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
         }
         try {
             // Add the reverse link
-            bfLinkTo.addReverseLink(new BackupLink(sInBackupJob, sBackupJob, sPath, bfNew.getType(), false));
+            bfLinkTo.addReverseLink(new BackupFileLink(sInBackupJob, sBackupJob, sPath, bfNew.getType(), false));
 
             // Make changes persistent
             removeIndexEntry(bfLinkTo.getInBackupJob(), bfLinkTo);
@@ -4145,7 +4146,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		String backupJob = file.getBackupJob();
 		String fullPath = file.getFullPath();
 		String type = file.getType();
-		BackupLink newLink = new BackupLink(sInBackupJob, backupJob, fullPath, type, false);
+		BackupFileLink newLink = new BackupFileLink(sInBackupJob, backupJob, fullPath, type, false);
 
 		for (BackupLink oldLink : oldlinks) { 
 			try {
