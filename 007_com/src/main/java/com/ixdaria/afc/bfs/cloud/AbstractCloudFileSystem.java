@@ -51,6 +51,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
+import com.ixdaria.afc.bfs.basic.BackupFileLink;
 import com.ixdaria.afc.bfs.openbfs.BackupSetBasic;
 import com.ixdaria.afc.db.bdb.KeyNotFoundException;
 import com.ixdaria.afc.util.FileUtil;
@@ -71,7 +72,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.NoSuchElementException;
 import org.bouncycastle.crypto.digests.SHA256Digest;
-import com.ixdaria.afc.bfs.ChunkRef;
 import java.util.Iterator;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
@@ -96,7 +96,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public abstract class AbstractCloudFileSystem implements BackupFileSystem, BackupFileSystemListener, CloudStorage, com.ixdaria.afc.cloud.IConstant, DeltaConstants
+public abstract class AbstractCloudFileSystem extends CloudFileSystem implements BackupFileSystem, BackupFileSystemListener, CloudStorage, com.ixdaria.afc.cloud.IConstant, DeltaConstants
 {
 	/**
 	 * Read once when the class loads. Only the value "true", in any letter case, turns a flag on.
@@ -205,6 +205,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		// The backend must be set before getStoragePath below, which reads from it.
 		backend = createFileStore(hostClientId, rootPath, backupSetName, create, indexFile, dataDir, context, corruptedEvent, isOpenedByUI, jobPathActivationRequired, rootFileDirActivationRequired,
 			db, shouldVerifyIndexRef);
+		index = backend; // the index the inherited CloudFileSystem members read
 		this.accessList = accessList;
 		this.context = context;
 
@@ -1705,7 +1706,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         }
         try {
             // Add the reverse link
-            bfLinkTo.addReverseLink(new BackupLink(sInBackupJob, sBackupJob, sPath, bfNew.getType(), false));
+            bfLinkTo.addReverseLink(new BackupFileLink(sInBackupJob, sBackupJob, sPath, bfNew.getType(), false));
 
             // Make changes persistent
             removeIndexEntry(bfLinkTo.getInBackupJob(), bfLinkTo);
@@ -2973,6 +2974,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         {
             backend = new BackupSetIndex(backend.backupSetId, backend.backupSetName, backend.backupSetHome, backend.indexDir, backend.accessMode, backend.logger, backend.context);
         }
+        index = backend;
     }
 
     public File getIndexFile()
@@ -3194,14 +3196,14 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
             return;
         }
 
-        List<ChunkRef> parts = bf.getChunks();
+        List<ChunkInfo> parts = bf.getChunks();
         int count = parts.size();
 
         if (bf.isSharedBlock())
         {
             // A shared block file must carry at least one chunk. The first chunk's id selects the
             // destination.
-            long keyid = parts.get(0).getChunkId();
+            long keyid = parts.get(0).getDestId();
 
             if (isSqlite())
             {
@@ -3269,14 +3271,14 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
             }
             else
             {
-                ChunkRef ref;
+                ChunkInfo ref;
                 Throwable failure = null;
                 for (int i = 0; i < count; ++i)
                 {
                     ref = parts.get(i);
                     // Each chunk is deleted from the destination given by its own chunk id, at its
                     // index in the chunk list.
-                    deleteChunk(bf, afs, ref.getChunkId(), i, ignoreError, option);
+                    deleteChunk(bf, afs, ref.getDestId(), i, ignoreError, option);
                 }
 
                 if (failure != null)
@@ -3368,7 +3370,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
         String methodName = "[CloudFileSystem.movePhysicalFiles] ";
         String err;
 
-        List<ChunkRef> parts = bfFrom.getChunks();
+        List<ChunkInfo> parts = bfFrom.getChunks();
         int count = parts.size();
         long keyid;
 
@@ -3441,7 +3443,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 
                 for (int i = 0; i < count; ++i)
                 {
-                    keyid = parts.get(i).getChunkId();
+                    keyid = parts.get(i).getDestId();
                     cm = accessList.getCloudManager(keyid);
 
                     from = getPhysicalFilePath(bfFrom, i);
@@ -4144,7 +4146,7 @@ public abstract class AbstractCloudFileSystem implements BackupFileSystem, Backu
 		String backupJob = file.getBackupJob();
 		String fullPath = file.getFullPath();
 		String type = file.getType();
-		BackupLink newLink = new BackupLink(sInBackupJob, backupJob, fullPath, type, false);
+		BackupFileLink newLink = new BackupFileLink(sInBackupJob, backupJob, fullPath, type, false);
 
 		for (BackupLink oldLink : oldlinks) { 
 			try {
