@@ -187,6 +187,13 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 
 	public abstract void logActivity(String content);
 
+	/** The client records the user's activity (008 ProjectInfo.onNewUser, the body of ProjectInfo.logActivity here). */
+	@Override
+	public void onNewUser(String message)
+	{
+		logActivity(message);
+	}
+
 	public abstract void migrateV6Index(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, String destinationName, BackupSetEvent backupSetEvent, String tmpLogPath, CloudEvent cloudEventHandler, String homeDir, TaskContext taskContext, BackupApplicationManager backupFileManager) throws BackupFileException;
 
 	public abstract boolean isMigrateV6DataSupported(AbstractDestination destination);

@@ -668,6 +668,15 @@ public abstract class AbstractCommandInfo
 
 	public abstract User<? extends BackupSet> getUser(boolean reload);
 
+	/**
+	 * Hook a command calls when it starts for a user's operation (a restore passes "LogRestore");
+	 * to be overridden (the 008 copy of this class, same empty body).
+	 */
+	public void onNewUser(String sUsername)
+	{
+		// To be overridden
+	}
+
 	public Locale getLocale()
 	{
 		return (locale);

@@ -36,7 +36,7 @@ import com.ixdaria.backup.cmd.BackupOptions;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.InfoMessage;
-import com.ixdaria.backup.cmd.ObcFlags;
+import com.ixdaria.ani.ApplicationInfo;
 import com.ixdaria.backup.cmd.SystemInfo2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
@@ -523,7 +523,7 @@ public class FileRestorer
 
 			// If shouldSkip returns true, deltaTmp is cleared before the full restore. In this
 			// class shouldSkip always returns false.
-			if (shouldSkip(context.restoreOptions.getRestoreTo(), localFile))
+			if (shouldSkip(context.getRestoreLocation().getPath(), localFile))
 			{
 				deltaTmp = null;
 			}
@@ -546,7 +546,7 @@ public class FileRestorer
 					throw new CloudException2(ObxResources.resources.getMessage("USER_INTERRUPTED", commandInfo.getLocale()));
 				}
 
-				if (shouldSkip(context.restoreOptions.getRestoreTo(), localFile))
+				if (shouldSkip(context.getRestoreLocation().getPath(), localFile))
 				{
 					deltaTmp = null;
 				}
@@ -1000,7 +1000,7 @@ public class FileRestorer
 		try
 		{
 			// Return directly for applet mode
-			if (ObcFlags.appletMode)
+			if (ApplicationInfo.IS_APPLET)
 			{
 				String msg = ObxResources.resources.getMessage("APPLET_RESTORE_SKIP_LINK_MSG", commandInfo.getLocale(), new Object[] {restorePath});
 				context.reporter.logWarning(msg);
@@ -1212,7 +1212,7 @@ public class FileRestorer
 	
 			AdvancedConfirmController.OPTION option = null;
 			// "FILE" destinations get the duplicate prompt without the overwrite question.
-			if ("FILE".equals(context.restoreSet.getDestinationType()))
+			if ("FILE".equals(context.restoreSet.getBackupSetType()))
 			{
 				option = context.confirmOption(
 					"overwrite",
@@ -1689,6 +1689,15 @@ public class FileRestorer
 	protected boolean isTestModeSkipping()
 	{
 		return IRestoreManagerConstants.TEST_MODE_SKIP_WRITE;
+	}
+
+	/**
+	 * The last flag of the IFDv3 restore stream FileRestorer2 opens through restoreHandler (zero
+	 * chunks filled with zeroes); true as the flattened twin RestoreFileSet.isRestoreEnabled.
+	 */
+	protected boolean getReaderOptions()
+	{
+		return true;
 	}
 	
 	final public void setLocalFile(File localFile)

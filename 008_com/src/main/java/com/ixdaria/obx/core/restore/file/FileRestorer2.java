@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
-import com.ixdaria.afc.bfs.cloud.CloudDestinations;
+import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudServiceException;
@@ -198,7 +198,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 		
 		try
 		{
-			handler.beforeRestore( );
+			handler.onStart( );
 			try
 			{
 				restoreWithRetry( ); 
@@ -214,16 +214,16 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 				postRestore( );
 				if( !skipTimestamp )
 				{
-					handler.updateParentLastModified( );
+					handler.postRestore( );
 				}
 				
-				handler.setResult( null );
+				handler.onError( null );
 			}
 			catch( Throwable t )
 			{
 				// Records the outcome on the handler before the outer catches log it, so the
 				// handler sees every failure, including cancels.
-				handler.setResult( t );
+				handler.onError( t );
 				throw t;
 			}
 		}
@@ -674,14 +674,14 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
         String fullPath          = restoreFile.getFullPath( );
         String type              = restoreFile.getType( );
         String backupJob         = restoreFile.getBackupJob( );
-        String currDstID    = restoreSet.getCurrentDestination( ).getPath( );
-        fs.setDestination( currDstID );
+        String currDstID    = restoreSet.getRestoreSetDir( ).getPath( );
+        fs.setBackupDir( currDstID );
         
         InputStream fullRestoreStream;
        
-        if( handler.ifdv3Reader != null && ifdv3 )
+        if( handler.restoreHandler != null && ifdv3 )
         {
-        	fullRestoreStream = handler.ifdv3Reader.openStream( restoreFile, downloadFileSet, this.job.wrapOutput, handler.getReaderOptions( ) );
+        	fullRestoreStream = handler.restoreHandler.getRestoreStream( restoreFile, downloadFileSet, this.job.wrapOutput, handler.getReaderOptions( ) );
         	
         	if ( fullRestoreStream   instanceof EventSource )
         	{
@@ -691,7 +691,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
         }
         else
         {
-        	fullRestoreStream =  fs.getInputStream( inBackupJob, fullPath, type, backupJob );
+        	fullRestoreStream =  fs.getInputStreamInJob( inBackupJob, fullPath, type, backupJob );
         }
         
         try
@@ -710,7 +710,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 		// Retry is allowed only if at least one destination is not a LocalDiskManager. The loop
 		// runs until getCloudManager throws IndexOutOfBoundsException, which marks the end of the
 		// list.
-		CloudDestinations cds = this.job.restoreSet.getCloudDestinations( );
+		CloudManagerRegistry cds = this.job.restoreSet.getDest2Cloud( );
 		boolean canRetry = false;
 		// Check does any destination is Cloud or not
 		int index = 0;
@@ -755,7 +755,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 			{
 				return;
 			}
-			if ( shouldSkipPostRestore( job.options.getSourcePath( ), destFile ) )
+			if ( shouldSkipPostRestore( job.getRestoreLocation( ).getPath( ), destFile ) )
 			{
 				destFile.delete( );
 				destFile.getParentFile( ).delete( );
@@ -886,7 +886,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 	}
 	protected boolean shouldRenameToDest( )
 	{
-		return !handler.isRenameSkipped( ) && destFile != null;
+		return !handler.isDone( ) && destFile != null;
 	}
 
 

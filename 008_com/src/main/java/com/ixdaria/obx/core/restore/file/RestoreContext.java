@@ -303,6 +303,52 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 		return restoreSet.getBackupSet();
 	}
 
+	/**
+	 * True when the restore is raw, so a file's temporary copy is written beside its target
+	 * (FileRestorer.getTempRestoreFile); otherwise it goes to the restore set's working dir. Body of
+	 * the 007 twin FileRestoreOption.isRawRestore (flattened RestoreTask.needsRawRestore): an archive
+	 * location decides by its options' type alone; otherwise raw unless the set is a Cloud File,
+	 * Google Workspace, Office 365 Exchange Online or EWS-mode MAPI set, and a RAW location is raw.
+	 */
+	public boolean isTempFileInTargetDir()
+	{
+		String type = restoreSet.getBackupSetType();
+		if (restoreLocation.isArchive())
+		{
+			LocationInfo opt = restoreLocation.getArchiveOptions();
+			return opt != null && opt.getType() == RestoreLocation.TYPE.RAW;
+		}
+		return (!"Cloud File".equals(type) && !"Google Workspace".equals(type) &&
+				!"Office 365 Exchange Online".equals(type) &&
+				!("Microsoft Exchange Mail (MAPI)".equals(type) && "EWS".equals(restoreSet.getExchangeMailMode()))) ||
+				restoreLocation.getType() == RestoreLocation.TYPE.RAW;
+	}
+
+	// set once the first file restorer of this restore has attached its event listener
+	private volatile boolean restorerAttached = false;
+
+	/**
+	 * Called by every FileRestorer at the end of its constructor; only the first one adds its
+	 * event listener, once per restore (007 twin FileRestoreOption.stopOnce, flattened
+	 * RestoreTask.closeOnce: checked outside and again under the lock, set after the call).
+	 */
+	public void addFileRestorer(FileRestorer restorer)
+	{
+		if (restorerAttached)
+		{
+			return;
+		}
+		synchronized (this)
+		{
+			if (restorerAttached)
+			{
+				return;
+			}
+			restorer.addEventListener();
+			restorerAttached = true;
+		}
+	}
+
 	/** True once the command that runs this restore is cancelled. */
 	public boolean isInterrupted()
 	{

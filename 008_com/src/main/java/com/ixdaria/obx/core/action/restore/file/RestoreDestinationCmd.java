@@ -27,6 +27,7 @@ import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.backup.cmd.ReportLogger;
+import com.ixdaria.backup.cmd.Cancellable;
 import com.ixdaria.backup.cmd.BackupMonitorThread;
 import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.cbs.EnableStatusUtil;
@@ -102,8 +103,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public abstract class RestoreDestinationCmd extends CommandBase implements RestoreFileConstants
+public abstract class RestoreDestinationCmd extends CommandBase implements RestoreFileConstants, Cancellable
 {
+    /**
+     * The restore context asks this (it is passed as the context's Cancellable): true once the
+     * command is stopped, the same test the restore loops make with isStopped().
+     */
+    @Override
+    public boolean isAborted()
+    {
+        return isStopped();
+    }
+
     private static final String IPC_BACKUP_SET_DIR = "ipc" + File.separator + "BackupSet";
 
     public RestoreContext restoreContext;

@@ -115,7 +115,7 @@ public abstract class AbstractRestoreManager implements DownloadTaskFactory, Res
 
         // Child context of the owner's, so the tasks tracked here are also stopped when the
         // owner's context is reset.
-        taskTracker = new RuntimeContext(restoreContext.owner.getRuntimeContext());
+        taskTracker = new RuntimeContext(restoreContext.taskQueue);
 
         // setup download manager
 
@@ -812,7 +812,7 @@ public abstract class AbstractRestoreManager implements DownloadTaskFactory, Res
                 numFile++;
             }
             // Counts 1 for the main file, or 2 when a related file exists.
-            restoreContext.progressManager.update(isAdd
+            restoreContext.progressManager.updateCompleted(isAdd
                                                   ? RestoreProgressManager$CTRL.ADD
                                                   : RestoreProgressManager$CTRL.REMOVE, numFile);
         }
