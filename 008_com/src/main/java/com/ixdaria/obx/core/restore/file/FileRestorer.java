@@ -1174,7 +1174,7 @@ public class FileRestorer
 	protected boolean needsDownload()
 	{
 		// Only for job-appended restores whose newest entry is not the latest version.
-		return context.isAppendBackupJob() && !context.isLatestVersion(getLargestRestoreFile());
+		return context.isViewAll() && !context.isLatestVersion(getLargestRestoreFile());
 	}
 
 	protected void makeDirs(File parentDir)

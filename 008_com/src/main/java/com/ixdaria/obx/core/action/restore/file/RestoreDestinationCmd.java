@@ -609,11 +609,11 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     {
         if (isProfileMarker())
         {
-            return new DecryptJobLogger(cmdInfo, restoreContext.restoreInfo.getLogName(), restoreContext.backupTime);
+            return new DecryptJobLogger(cmdInfo, restoreContext.backupSetInfo.getId(), restoreContext.backupTime);
         }
         else
         {
-            return new RestoreJobLogger(cmdInfo, restoreContext.restoreInfo.getLogName(), restoreContext.backupTime);
+            return new RestoreJobLogger(cmdInfo, restoreContext.backupSetInfo.getId(), restoreContext.backupTime);
         }
     }
 
@@ -1291,7 +1291,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     }
 
     /**
-     * Alternate restores must carry GoogleWorkspaceOptions, whose destination name fills the last
+     * Alternate restores must carry GoogleWorkspaceOptions, whose destination location fills the last
      * parameter. A null key means no location type matched.
      */
     private String getGwsStartMessage(String backupItemName, String backupSetId, String destName, String destId)
@@ -1315,7 +1315,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             }
 
             GoogleWorkspaceOptions alternate = (GoogleWorkspaceOptions) outputLocation.getAlternateInfo();
-            params.add(alternate.getDestinationName());
+            params.add(alternate.getDestinationLocation());
         }
         else if (outputLocation.isOriginal())
         {
@@ -1430,7 +1430,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     {
         if (restoreContext.job != null)
         {
-            restoreContext.job.detail(getRuntimeInfo());
+            restoreContext.job.detail(getResourceUsage());
         }
     }
 
@@ -1760,7 +1760,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             }
         }
 
-        if (debugMode)
+        if (debugEnabled)
         {
             System.out.println("[RestoreFilesCmd.restoreFiles]" + file.getFullPath());
         }
@@ -1883,7 +1883,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             // When a subclass asks to skip the real target, the file is redirected to the work dir
             // under its own name, and outputDir comes from resolveDir. The base resolveDir returns
             // null.
-            if (shouldSkip(restoreContext.restoreInfo.getBackupName(), targetFile))
+            if (shouldSkip(restoreContext.backupSetInfo.getName(), targetFile))
             {
                 // Resolve the target file in the work dir instead
                 targetFile = new File(workDir, targetFile.getName());
@@ -2216,7 +2216,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         restoreContext.job
                         .info(ObxResources.BUNDLE.getMessage("TOTAL_RESTORED_FILE", cmdInfo.getLocale(), new Object[] { count }) + countNote);
 
-        if (verboseMode)
+        if (showRelatedFileStat)
         {
             restoreContext.job.detail("Total Related File = " + restoreContext.statistics.getRelatedFileCount());
         }
