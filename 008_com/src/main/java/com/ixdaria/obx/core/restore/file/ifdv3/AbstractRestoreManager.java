@@ -113,8 +113,8 @@ public abstract class AbstractRestoreManager implements DownloadTaskFactory, Res
 
         FileUtil.mkdirs(tempDir);
 
-        // Child context of the owner's, so the tasks tracked here are also stopped when the
-        // owner's context is reset.
+        // A task pool of its own, as wide as the restore's task queue (the 007 twin builds its
+        // scheduler with the task queue's thread count).
         taskTracker = new RuntimeContext(restoreContext.taskQueue);
 
         // setup download manager
