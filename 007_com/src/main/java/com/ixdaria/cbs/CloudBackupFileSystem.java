@@ -2020,4 +2020,80 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	{
 		return (backend instanceof BackupSetIndexDB) ? Long.valueOf(((BackupSetIndexDB)backend).getRecycleBinFileCount()) : null;
 	}
+
+	// v10 index API members IntegrityCheck / BlockDecryptDrill / BackupFileCmd call on this index, written for
+	// this build from the 007 afc.bfs.cloud.CloudFileSystem bodies (the other copy of the index class) over the
+	// BackupSetIndexDB tables (W9-CBFSAPI).
+
+	/**
+	 * The index bugfix version applied to the index (BackupSetIndexDB.getLatestIndexBugfixVersion; a new index
+	 * starts at "1100"); BackupFileCmd compares it with "1000"/"1100" to decide the periodic integrity check.
+	 */
+	public String getIndexVersion()
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.getIndexVersion] unsupported method");
+		}
+
+		return ((BackupSetIndexDB)backend).getLatestIndexBugfixVersion();
+	}
+
+	/** Records the index bugfix version as applied (IntegrityCheck marks "1100" after the backup file check). */
+	public void setLatestIndexBugfixVersion(String patchVersion, boolean isForced) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.setLatestIndexBugfixVersion] unsupported method");
+		}
+
+		((BackupSetIndexDB)backend).setLatestIndexBugfixVersion(patchVersion);
+	}
+
+	/** Stores the integrity check status in the index database (BackupSetIndexDB.setIntegrityCheckStatus). */
+	public void setCheckStatus(String status) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.setCheckStatus] unsupported method");
+		}
+
+		((BackupSetIndexDB)backend).setIntegrityCheckStatus(status);
+	}
+
+	/** {chunk count, size} of the IFDv2 data of a backup job (BackupSetIndexDB.getIFDv2TotalChunkCountAndSize). */
+	public Long[] getIfdv2DataTotal(long backupJob) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.getIfdv2DataTotal] unsupported method");
+		}
+
+		return ((BackupSetIndexDB)backend).getIFDv2TotalChunkCountAndSize(backupJob);
+	}
+
+	/** {chunk count, size} of the IFDv3 data of a backup job (BackupSetIndexDB.getIFDv3TotalChunkCountAndSize). */
+	public Long[] getIfdv3DataTotal(long backupJob) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.getIfdv3DataTotal] unsupported method");
+		}
+
+		return ((BackupSetIndexDB)backend).getIFDv3TotalChunkCountAndSize(backupJob);
+	}
+
+	/**
+	 * The invalid IFDv2-to-IFDv3 migrations (BackupSetIndexDB.getInvalidIFDv3Migrations): per row v3 file id,
+	 * v2 file id, v3 path, v3 job, v2 path, v2 job, v6_migrated, v6_data_in_v7_format, in_migrate_dummy_job.
+	 */
+	public com.ixdaria.afc.bfs.ResultSetIterator listInvalidIFDv3Migrations() throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new UnsupportedOperationException("[CloudBackupFileSystem.listInvalidIFDv3Migrations] unsupported!");
+		}
+
+		return ((BackupSetIndexDB)backend).getInvalidIFDv3Migrations();
+	}
 }

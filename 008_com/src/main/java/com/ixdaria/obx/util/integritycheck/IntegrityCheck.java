@@ -36,13 +36,11 @@ import com.ixdaria.afc.bfs.cloud.CloudIndexException;
 import com.ixdaria.afc.bfs.cloud.CloudInterruptedException;
 import com.ixdaria.afc.bfs.cloud.CloudStateException;
 import com.ixdaria.afc.bfs.cloud.Dest2Cloud;
-import com.ixdaria.afc.bfs.cloud.ICloudBasic;
 import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
 import com.ixdaria.afc.cloud.CloudStorageException;
 import com.ixdaria.afc.db.bdb.BdbException;
 import com.ixdaria.afc.db.bdb.BdbReadException;
 import com.ixdaria.afc.db.bdb.BdbWriteException;
-import com.ixdaria.cloudbacko.CloudBasic;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.cloudbacko.TaskEventHandler;
 import com.ixdaria.obx.core.backup.file.MigrateCloudBDB;
@@ -52,7 +50,6 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.cloud.BackupFileCloudList;
 import com.ixdaria.afc.bfs.cloud.CloudBackupException;
-import com.ixdaria.afc.bfs.cloud.CloudBasicDestination;
 import com.ixdaria.afc.bfs.cloud.CloudFileDeleteHandler;
 import com.ixdaria.afc.bfs.cloud.CloudFileEntry;
 import com.ixdaria.afc.bfs.cloud.CloudFileIterator;
@@ -1624,7 +1621,7 @@ public class IntegrityCheck
 				remoteCloud.openAllChildContainsRecycleBin(checkSettings.getOpenChildOption());
 			}
 
-			String pathList = backupContext.getBackupFilePath();
+			String pathList = backupContext.getStoragePath();
 			if (checkSettings.getSettings().isCheckBackupFileIntegrity())
 			{
 				listAllV6BackupFiles(jobInfo, pathList);
@@ -1632,7 +1629,7 @@ public class IntegrityCheck
 
 			checkInterrupt();
 
-			pathList = backupContext.getBlockSeqPath();
+			pathList = backupContext.getRemotePath();
 			if (checkSettings.getSettings().isCheckBackupFileIntegrity())
 			{
 				listAllBlockSeqFiles(jobInfo, pathList, result);
@@ -1751,10 +1748,10 @@ public class IntegrityCheck
 		result.setRemovedIndexEntrySize(oChunk.getRemovedIndexEntrySize());
 
 		boolean calculateFileSize = false;
-		CloudBasic cloudBasic = cloudBDB.getCloudBasic();
+		CloudBackupFileSystem cloudBasic = cloudBDB.getCloudBasic();
 		// Area sizes and counts are filled in only for the new index format; otherwise the result
 		// keeps its previous values.
-		if (cloudBasic != null && cloudBasic.isNewIndexFormat())
+		if (cloudBasic != null && cloudBasic.isNewIndex())
 		{
 			result.setDataAreaSize(cloudBasic.getDataAreaSize(calculateFileSize));
 			result.setRetentionAreaSize(cloudBasic.getRetentionAreaSize(calculateFileSize));
@@ -1896,18 +1893,18 @@ public class IntegrityCheck
 			lastPathEntry = pathEntry;
 		}
 
-		ICloudBasic cloudBasic = remoteCloudBDB.getCloudBasic();
+		CloudBackupFileSystem cloudBasic = remoteCloudBDB.getCloudBasic();
 		if (blockSeqList.size() <= 0)
 		{
 			return;
 		}
 
-		if (!cloudBasic.isNewIndexFormat())
+		if (!cloudBasic.isNewIndex())
 		{
 			return;
 		}
 
-		if (cloudBasic.isNewIndexFormat())
+		if (cloudBasic.isNewIndex())
 		{
 			for (Integer integer : blockSeqList)
 			{
@@ -2076,7 +2073,7 @@ public class IntegrityCheck
 					continue;
 				}
 
-				ICloudBasic cloudBasic = null;
+				CloudBackupFileSystem cloudBasic = null;
 				if ("".equals(dbfDir))
 				{
 					// backup context
@@ -2153,7 +2150,7 @@ public class IntegrityCheck
 		}
 
 		boolean tempCloud = remoteCloudBDB == null;
-		ICloudBasic cloudBasic = null;
+		CloudBackupFileSystem cloudBasic = null;
 		try
 		{
 			if (result != null)
@@ -2291,7 +2288,7 @@ public class IntegrityCheck
         // deleted counters.
         if (bfi.isDeleted()) return false;
         
-        final CloudBasicDestination cloudBasic = cloud.getCloudBasic();
+        final CloudBackupFileSystem cloudBasic = cloud.getCloudBasic();
         // The short file name format applies only when the stored sequence number equals the
         // default computed from the block and file numbers.
         final boolean defaultFormat = bfi.blockGroup == CloudFileSystem.getHashDirNumber(bfi.blockSeq, bfi.chunkNo, true);
@@ -2345,7 +2342,7 @@ public class IntegrityCheck
 	public static void fixMissingV2FileIDInV2V3MigrateTable(final AbstractCommandInfo jobInfo, final RemoteBDB$Cloud cloud, final IntegrityCheck check, final DefaultLogModel event, final BackupFileCloudList fileList, final boolean dryrun) throws CloudBackupException {
 		if (cloud == null) return;
 
-		final CloudBasicDestination cbd = cloud.getCloudBasic();
+		final CloudBackupFileSystem cbd = cloud.getCloudBasic();
 
 		final CloudFileIterator ite = cbd.listMissingV2FileIds(); // v3 backup files without a v2 file ID
 		if (ite == null) return;
@@ -2396,7 +2393,7 @@ public class IntegrityCheck
 		if (!fixIncorrectV2ChunkOffset) return;
 		if (cloud == null) return;
 
-		final CloudBasicDestination cbd = cloud.getCloudBasic();
+		final CloudBackupFileSystem cbd = cloud.getCloudBasic();
 
 		final CloudFileLister fix = cbd.listIncorrectV2Chunks();
 		if (fix == null) return;
@@ -2427,7 +2424,7 @@ public class IntegrityCheck
 
 		if (cloud == null) return;
 
-		final CloudBasicDestination cbd = cloud.getCloudBasic();
+		final CloudBackupFileSystem cbd = cloud.getCloudBasic();
 		final String partiallyBackedUp = cloud.isChild() ? " (subindex: " + cloud.getIndexKey() + ")" : "";
 
 		event.fireHideInfoEvent("Start checking unreferenced entries" + partiallyBackedUp);
@@ -2458,7 +2455,7 @@ public class IntegrityCheck
 		// limited to the current job. Every other case checks 
 		if (migrating && !checkSettings.getOptions().isCheckCurrentBackupJobOnly()) {
 			// check all
-			ret = backupContext.getBackupJobList();
+			ret = backupContext.listBackupJobNames();
 			ret.sort(IConstant.BACKUP_JOB_ORDER);
 		}
 		else {
@@ -2627,7 +2624,7 @@ public class IntegrityCheck
 				}
 
 				if (checkSettings.getOptions().isCheckBackupFileIntegrity()) {
-					if (!migrating) childCloud.getCloudBasic().setFlag("1100", false);
+					if (!migrating) childCloud.getCloudBasic().setLatestIndexBugfixVersion("1100", false);
 
 					// The !migrating test in the loop condition skips the whole pass while
 					// migrating.
@@ -2768,7 +2765,7 @@ public class IntegrityCheck
 								final int found = blockList.search(bfi, bakFileComparator);
 								if (found >= 0) {
 									final BlockSeqFileInfo curr = blockList.getAt(found);
-									if (path.equals(curr.getFilePath(backupContext.getBasePath()))) {
+									if (path.equals(curr.getFilePath(backupContext.getRemotePath()))) {
 										// a missing BAK file, not worth removing backup files
 										// just show a warning
 										event.fireWarnEvent("BAK file \"" + path + "\" can be listed but cannot be downloaded from destination. Error=" + ExceptionUtil.toFullMessage(fault, true));
@@ -4039,7 +4036,7 @@ public class IntegrityCheck
 				// IFD v3 backup file ID map to v2 file ID does not exists
 				String msg = "Add missing v2 file ID " + opf.getFileID() + " for v3 file ID " + bf.getFileID();
 				event.fireHideInfoEvent(msg);
-				cloudBasic.addV2FileIdMapping(opf.getFileID(), bf.getFileID());
+				cloudBasic.insertV2V3MigrateTable(opf.getFileID(), bf.getFileID());
 			}
 		}
 
@@ -4054,7 +4051,7 @@ public class IntegrityCheck
 	 * null, so the caller goes on with its normal checks.
 	 */
 	private CheckResult fixBackupFileCorruptedByShrinkBlock(BackupFile bf, BlockInfo bi,
-			CloudBasicDestination dest, CloudManagerRegistry destToCloudMapping)
+			CloudBackupFileSystem dest, CloudManagerRegistry destToCloudMapping)
 			throws CloudDestinationException, CloudInterruptedException {
 		if (bi.isNewBlockGroup() && bf.isSharedBlock()
 				&& (bf.getVersion() >= 10140) && (bf.getBlockSeq() != bi.getBlockSeq())) {
@@ -4539,7 +4536,7 @@ public class IntegrityCheck
 			boolean delFileImmediately) throws CloudException {
 
 		checkInterrupt();
-		CloudBasicDestination dest = fb.getCloudBasic();
+		CloudBackupFileSystem dest = fb.getCloudBasic();
 
 		String full_path = bf.getFullPath();
 		bf.getType();
@@ -4690,7 +4687,7 @@ public class IntegrityCheck
         }
     }
 
-    public void addFileStat(DestinationResult result, CloudBasicDestination dest,
+    public void addFileStat(DestinationResult result, CloudBackupFileSystem dest,
                             BackupFile file) throws BackupFileStoreException {
         long fileSize = file.getFileSize();
         // An IFDv3 file counts once in the file count but adds no size of its own. Its sizes come
@@ -5096,7 +5093,7 @@ public class IntegrityCheck
                                                  BackupFile backupFile,
                                                  RemoteBDB$Cloud remoteCloud,
                                                  boolean createBackupFileForOfflinePhysicalFile) {
-        CloudBasicDestination dest = remoteCloud.getCloudBasic();
+        CloudBackupFileSystem dest = remoteCloud.getCloudBasic();
 
         String fromServerSideDirectory = backupFile.getFullPath();
 
@@ -5153,10 +5150,10 @@ public class IntegrityCheck
                     event.fireInfoEvent(forceUpdateTokenDir); // to show directory of current folder
 
                     bf.setChangeToken("");
-                    dest.updateBackupFile(bf);
+                    dest.updateFileInfo(bf);
                     // Committed immediately, so the cleared token persists even if later steps
                     // fail.
-                    dest.commit();
+                    dest.save();
                 }
             }
         }
@@ -5170,10 +5167,10 @@ public class IntegrityCheck
         } else if (
                 bs.isSupportMultipleDatabaseBackupTypes() &&
                         backupFile.getLongInBackupJob() == 0 &&
-                        remoteCloud.getCloudBasic().getLastFullBackupJob() != -1) {
+                        remoteCloud.getCloudBasic().getLastDatabaseFullBackupTime() != -1) {
 
             // force the next database backup to run as a full backup
-            remoteCloud.getCloudBasic().setLastFullBackupJob(-1);
+            remoteCloud.getCloudBasic().setLastDatabaseFullBackupTime(-1);
             event.fireInfoEvent(Messages.getMessage("DELETED_BACKUP_FILE_FORCE_FULL_DATABASE_BACKUP",
                                                     backupJobInfo.getLocale()));
         }
@@ -5207,13 +5204,13 @@ public class IntegrityCheck
         // listings of all children are merged through temporary tables. The caller must close the
         // returned iterator in both cases.
         if (childList.isEmpty()) {
-            return bs.listBackupJobInfo(baseDir);
+            return bs.getBackupJobInfo(baseDir);
         } else {
             MergedBackupJobInfoIterator tmpBackupJobInfo = new MergedBackupJobInfoIterator(tablesOnTmpDir);
             for (Object o : childList.entrySet()) {
                 Map.Entry entry = (Map.Entry)o;
                 RemoteBDB$Cloud remoteCloud = (RemoteBDB$Cloud)entry.getValue();
-                tmpBackupJobInfo.add(remoteCloud.getCloudBasic().listBackupJobInfo(baseDir));
+                tmpBackupJobInfo.add(remoteCloud.getCloudBasic().getBackupJobInfo(baseDir));
             }
             return tmpBackupJobInfo;
         }
@@ -5336,7 +5333,7 @@ public class IntegrityCheck
 						continue;
 
 					CloudManagerRegistry dest2Cloud = pCloud.getDest2Cloud();
-					CloudBasicDestination cloud = pCloud.getCloudBasic();
+					CloudBackupFileSystem cloud = pCloud.getCloudBasic();
 					final String bakPath = bakFile.getPath("", dest2Cloud);
 
 					// 99 is the highest shrink count a block file can carry.
@@ -5609,7 +5606,7 @@ public class IntegrityCheck
 		if(showShrinkInfo)
 			event.fireHideInfoEvent("All chunks in block file shrunk has correct checksum. Path=" + pFileList.getCloudPath());
 
-		CloudBasicDestination cIter = pCloud.getCloudBasic();
+		CloudBackupFileSystem cIter = pCloud.getCloudBasic();
 		String pBlocksHome = pFileList.getBlocksHome();
 		Long pCRCValue = pFileList.getCRC();
 		String pSHA256Value = pFileList.getValidationChecksum();
@@ -6060,7 +6057,7 @@ public class IntegrityCheck
     		return 0;
     	
     	String logMessage = index.isChild() ? (" (subindex: " + index.getIndexKey() + ")") : "";
-    	CloudBasicDestination cloud = index.getCloudBasic();
+    	CloudBackupFileSystem cloud = index.getCloudBasic();
     	
     	ResultSetIterator it = cloud.listInvalidIFDv3Migrations();
     	long totalInvalidMigratedRecord = 0;
@@ -6071,7 +6068,7 @@ public class IntegrityCheck
     	{
     		while (it.hasNext())
     		{
-    			ResultSet rs = it.nextRow();
+    			ResultSet rs = it.nextResultSet();
     			
     			try
     			{
@@ -6091,7 +6088,7 @@ public class IntegrityCheck
     				
     				event.fireHideInfoEvent("Removing invalid migration \"" + refInfo +  "\" to \"" + relinkedInfo + "\"" + logMessage);
     				
-    				cloud.removeMigratedFile(lastUID);
+    				cloud.deleteFromV2V3MigrateTable(lastUID);
     				// Counted only after the removal returns without error.
     				totalInvalidMigratedRecord++;
     			}

@@ -809,7 +809,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 											   backupSet.isOpenDirectEnabled());
 			
 			this.rbdb.trackJob(backupJobName, IConstant.BackupJobType.BACKUP, cmdInfo.getHostName(), cmdInfo.getLoginName(), false);
-			jobAttributes2 = backupOptions.registerJob(backupJobName, tmpJobAttributes);
+			jobAttributes2 = backupOptions.findJobAttributesByPermission(backupJobName, tmpJobAttributes);
 		}
 		
 		jobAttributes = tmpJobAttributes;
@@ -1835,9 +1835,9 @@ extends BackupSetCmd<AbstractCommandInfo>
 			}
 			
 			latestJobDate = remoteBdb.getCloudBasic().getIndexVersion();
-			// The backup options are released and the index closed in the finally block; this
-			// index uses its own CloudOptions and is never the job's rbdb.
-			remoteBdb.getCloudBasic().release();
+			// The index is closed once the version is read (without the backup-completed mark);
+			// the finally block destroys the RemoteBDB. This index is never the job's rbdb.
+			remoteBdb.getCloudBasic().clearIndex(false);
 		}
 		finally
 		{
@@ -2262,7 +2262,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		// time below follows the same rule and is parsed from the job name.
 		if(AbstractReport.Status.COMPLETED == getReport().status || AbstractReport.Status.COMPLETED_WITH_WARNING == getReport().status)
 		{
-			backupOptions.completeJob(jobAttributes);
+			backupOptions.setCurrentJobAttributes(jobAttributes);
 		}
 	}
 	
