@@ -2096,4 +2096,55 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 
 		return ((BackupSetIndexDB)backend).getInvalidIFDv3Migrations();
 	}
+
+	/**
+	 * True when the backup set keeps its index split into sub-indexes (RemoteBDB$Cloud.isBSetOfSubIndexType, set from
+	 * BackupSet.isSubIndexType); an index with no RemoteBDB has none.
+	 */
+	public boolean isSubIndexEnabled()
+	{
+		return this.remoteCloud != null && this.remoteCloud.isBSetOfSubIndexType();
+	}
+
+	/**
+	 * The IFDv3 file IDs that refer to an IFDv2 file (v2v3Migrate rows of the file: column 1 = v3_fileID), as
+	 * AbstractCloudFileSystem.getReferencingIFDv3 reads them, in the index database's own iterator type.
+	 */
+	public com.ixdaria.afc.bfs.ResultSetIterator getIfdIndexKeys(BackupFile bf, long fileId, boolean sortByFileID) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.getIfdIndexKeys] unsupported method");
+		}
+
+		return ((BackupSetIndexDB)backend).getReferencingIFDv3(fileId);
+	}
+
+	/**
+	 * The IFDv2 files after a block (backup-by job, block seq) up to a backup job (BackupSetIndexDB
+	 * getAllIFDv2FileAfterBlock); the 007 afc.bfs.cloud.CloudFileSystem body, the pattern and exclude flag unread there.
+	 */
+	public DatabaseBackupFileIterator getAllIFDv2FileAfterBlock(String fileNamePattern, long backupByJob, int blockSeq, long upToBackupJob, boolean isExclude)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.getAllIFDv2FileAfterBlock] unsupported method");
+		}
+
+		return ((BackupSetIndexDB)backend).getAllIFDv2FileAfterBlock(backupByJob, blockSeq, upToBackupJob);
+	}
+
+	/**
+	 * The chunk blocks after a block (backup-by job, block seq, chunk no) up to a backup job, under this index's
+	 * blocks home (BackupSetIndexDB getAllChunksAfterBlock); the 007 afc.bfs.cloud.CloudFileSystem body.
+	 */
+	public ChunkBlockIterator getAllChunksAfterBlock(String fileNamePattern, long backupByJob, int blockSeq, int chunkNo, long upToBackupJob, boolean sharedChunkOnly)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.getAllChunksAfterBlock] unsupported method");
+		}
+
+		return ((BackupSetIndexDB)backend).getAllChunksAfterBlock(backupByJob, blockSeq, chunkNo, upToBackupJob, getRemotePath());
+	}
 }

@@ -178,7 +178,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 			// -1 job and sequence values mean start from the first file; otherwise iteration
 			// resumes from the stored block identifier.
-			i = fileStore.getBackupFileIterator( null, ( startIdentifier != null ? startIdentifier.getBackupJob() : -1L ), ( startIdentifier != null ? startIdentifier.getBlockSeq() : -1 ), backupJobId, false );
+			i = fileStore.getAllIFDv2FileAfterBlock( null, ( startIdentifier != null ? startIdentifier.getBackupJob() : -1L ), ( startIdentifier != null ? startIdentifier.getBlockSeq() : -1 ), backupJobId, false );
 			while( i.hasNext() )
 			{
 				// Perform necessary routine check e.g. has user cancelled?
@@ -898,7 +898,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 			for( int n = 0; n < blockBuffers.length; n++ )
 				blockBuffers[n] = ObcsBackupInputStream.bufferPool.allocate( 67108864 );
 
-			i = chunkStore.getChunkBlockIterator( null, //
+			i = chunkStore.getAllChunksAfterBlock( null, //
 					( startIdentifier != null ? startIdentifier.getBackupJob() : -1L ), //
 					( startIdentifier != null ? startIdentifier.getBlockSeq() : -1 ), //
 					( startIdentifier != null ? startIdentifier.getChunkSeq() : -1 ), //

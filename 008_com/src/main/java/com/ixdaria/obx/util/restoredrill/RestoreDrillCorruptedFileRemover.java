@@ -421,7 +421,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 
 					if (indexKey != -1L)
 					{
-						BackupFile ifd = backupFileDb.getIfdBackupFile(file.getIndexKey(), indexKey, false, false);
+						BackupFile ifd = backupFileDb.getBackupFile(file.getIndexKey(), indexKey, false, false);
 						markFileStatus(ifd, status, reason);
 					}
 				}
