@@ -30,7 +30,6 @@ import com.ixdaria.afc.db.tmp.RecordIterator;
 import com.ixdaria.afc.db.tmp.TempTable;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.obx.core.BackupJobContext;
-import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.bfs.cloud.BakFileUtil;
 import com.ixdaria.afc.bfs.cloud.CloudIndexException;
 import com.ixdaria.afc.bfs.cloud.CloudInterruptedException;
@@ -1912,7 +1911,7 @@ public class IntegrityCheck
 				// The block sequence is used directly as the position in blockList, so blockList
 				// must hold the entry for sequence N at index N.
 				fileEntry = blockList.get(blockSeq);
-				BackupFileIterator result = cloudBasic.listBackupFiles(fileEntry.backupJob, fileEntry.blockSeq);
+				BackupFileCursor result = cloudBasic.getBackupFilesDB(fileEntry.backupJob, fileEntry.blockSeq);
 				try
 				{
 					while (result.hasNext())
@@ -1954,7 +1953,7 @@ public class IntegrityCheck
 			}
 			pendingFileEntryQueue.sort(bakFileComparator);
 
-			BackupFileIterator result = cloudBasic.listAllBackupFiles();
+			BackupFileCursor result = cloudBasic.listFiles();
 			try
 			{
 				while (result.hasNext())
@@ -2903,7 +2902,7 @@ public class IntegrityCheck
 
 		boolean mustNotV6Data = mustNotV6Data(cloud.getDestination());
 		try {
-			BackupFileIterator bfi;
+			BackupFileCursor bfi;
 			if(migrate != null) {
 				bfi = cs.listBackupFiles(inBackupJob, path, new BackupFileFilter(), false, checkSettings.isReadOnlyMode());
 
@@ -2912,7 +2911,7 @@ public class IntegrityCheck
 			else{
 				// processCount is handed to the listing and then serves as the total for progress
 				// reports.
-				bfi = cs.listAllBackupFiles(-1, processCount);
+				bfi = cs.listWholeFileAndDirTable(-1, processCount);
 
 				logProgress(0, processCount.get(), event);
 			}
