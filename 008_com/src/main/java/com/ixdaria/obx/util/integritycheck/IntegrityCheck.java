@@ -3761,7 +3761,7 @@ public class IntegrityCheck
 		}
 		else
 		{
-			itrChunks = cloudBasic.listChunks(bf.getInBackupJob(), bf.getFullPath(), bf.getLongBackupJob(), false, null, true);
+			itrChunks = cloudBasic.getFileChunks(bf.getInBackupJob(), bf.getFullPath(), bf.getLongBackupJob(), false, null, true);
 			if (!itrChunks.hasNext())
 				return result = new CheckResult(this, CompareDestResult.NOT_EXISTS_IN_DEST, "Empty file chunks. bf=" + bf.toString());
 		}
@@ -4697,7 +4697,7 @@ public class IntegrityCheck
                 result.addCurrentFileSize(fileSize);
                 result.addCurrentOriginalFileSize(file.getOriginalFileSize());
             } else {
-                Collection<BackupFile> bfs = dest.getChunkFiles(file);
+                Collection<BackupFile> bfs = dest.listPhysicalFilesOfIFDv3(file);
                 if (bfs != null) {
                     for (BackupFile chunkInfo : bfs) {
                         result.addCurrentFileSize(chunkInfo.getFileSize());
