@@ -2427,7 +2427,7 @@ public class IntegrityCheck
 		final String partiallyBackedUp = cloud.isChild() ? " (subindex: " + cloud.getIndexKey() + ")" : "";
 
 		event.fireHideInfoEvent("Start checking unreferenced entries" + partiallyBackedUp);
-		cbd.deleteUnreferencedEntries();
+		cbd.deleteUnreferencedData();
 		event.fireHideInfoEvent("End checking unreferenced entries" + partiallyBackedUp);
 	}
 
