@@ -2147,4 +2147,26 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 
 		return ((BackupSetIndexDB)backend).getAllChunksAfterBlock(backupByJob, blockSeq, chunkNo, upToBackupJob, getRemotePath());
 	}
+
+	/**
+	 * Records a restore drill block in the index's v2Data table (BlockDB.insertV2Data; with a file id it is also
+	 * mapped to that file) and returns its generated id; the 007 twin's addRestoreDrillData(data, null) step that
+	 * feeds the drill report's file revision summary.
+	 */
+	public long addRestoreDrillBlock(com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBlock block, Long fileId) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.addRestoreDrillBlock] unsupported method");
+		}
+
+		try
+		{
+			return ((BackupSetIndexDB)backend).getBlockDb().insertV2Data(block, fileId);
+		}
+		catch (java.sql.SQLException e)
+		{
+			throw new BackupSetIndexException("[CloudBackupFileSystem.addRestoreDrillBlock] Err=" + e.getMessage(), e);
+		}
+	}
 }
