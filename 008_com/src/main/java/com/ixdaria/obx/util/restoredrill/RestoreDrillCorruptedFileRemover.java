@@ -8,7 +8,6 @@ import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.cloud.ChunkedStreamException;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
@@ -692,7 +691,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		if (stringTable.find(row) != null)
 			return;
 
-		BackupFile dirFile = backupFileDb.getBackupFileByType("Current", affectedPath, IConstant.BackupFileType.DIR);
+		BackupFile dirFile = backupFileDb.findFile("Current", affectedPath, BackupFile::isDir);
 		if (dirFile == null)
 			return;
 
