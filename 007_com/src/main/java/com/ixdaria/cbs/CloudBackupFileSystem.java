@@ -2020,4 +2020,153 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	{
 		return (backend instanceof BackupSetIndexDB) ? Long.valueOf(((BackupSetIndexDB)backend).getRecycleBinFileCount()) : null;
 	}
+
+	// v10 index API members IntegrityCheck / BlockDecryptDrill / BackupFileCmd call on this index, written for
+	// this build from the 007 afc.bfs.cloud.CloudFileSystem bodies (the other copy of the index class) over the
+	// BackupSetIndexDB tables (W9-CBFSAPI).
+
+	/**
+	 * The index bugfix version applied to the index (BackupSetIndexDB.getLatestIndexBugfixVersion; a new index
+	 * starts at "1100"); BackupFileCmd compares it with "1000"/"1100" to decide the periodic integrity check.
+	 */
+	public String getIndexVersion()
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.getIndexVersion] unsupported method");
+		}
+
+		return ((BackupSetIndexDB)backend).getLatestIndexBugfixVersion();
+	}
+
+	/** Records the index bugfix version as applied (IntegrityCheck marks "1100" after the backup file check). */
+	public void setLatestIndexBugfixVersion(String patchVersion, boolean isForced) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.setLatestIndexBugfixVersion] unsupported method");
+		}
+
+		((BackupSetIndexDB)backend).setLatestIndexBugfixVersion(patchVersion);
+	}
+
+	/** Stores the integrity check status in the index database (BackupSetIndexDB.setIntegrityCheckStatus). */
+	public void setCheckStatus(String status) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.setCheckStatus] unsupported method");
+		}
+
+		((BackupSetIndexDB)backend).setIntegrityCheckStatus(status);
+	}
+
+	/** {chunk count, size} of the IFDv2 data of a backup job (BackupSetIndexDB.getIFDv2TotalChunkCountAndSize). */
+	public Long[] getIfdv2DataTotal(long backupJob) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.getIfdv2DataTotal] unsupported method");
+		}
+
+		return ((BackupSetIndexDB)backend).getIFDv2TotalChunkCountAndSize(backupJob);
+	}
+
+	/** {chunk count, size} of the IFDv3 data of a backup job (BackupSetIndexDB.getIFDv3TotalChunkCountAndSize). */
+	public Long[] getIfdv3DataTotal(long backupJob) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.getIfdv3DataTotal] unsupported method");
+		}
+
+		return ((BackupSetIndexDB)backend).getIFDv3TotalChunkCountAndSize(backupJob);
+	}
+
+	/**
+	 * The invalid IFDv2-to-IFDv3 migrations (BackupSetIndexDB.getInvalidIFDv3Migrations): per row v3 file id,
+	 * v2 file id, v3 path, v3 job, v2 path, v2 job, v6_migrated, v6_data_in_v7_format, in_migrate_dummy_job.
+	 */
+	public com.ixdaria.afc.bfs.ResultSetIterator listInvalidIFDv3Migrations() throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new UnsupportedOperationException("[CloudBackupFileSystem.listInvalidIFDv3Migrations] unsupported!");
+		}
+
+		return ((BackupSetIndexDB)backend).getInvalidIFDv3Migrations();
+	}
+
+	/**
+	 * True when the backup set keeps its index split into sub-indexes (RemoteBDB$Cloud.isBSetOfSubIndexType, set from
+	 * BackupSet.isSubIndexType); an index with no RemoteBDB has none.
+	 */
+	public boolean isSubIndexEnabled()
+	{
+		return this.remoteCloud != null && this.remoteCloud.isBSetOfSubIndexType();
+	}
+
+	/**
+	 * The IFDv3 file IDs that refer to an IFDv2 file (v2v3Migrate rows of the file: column 1 = v3_fileID), as
+	 * AbstractCloudFileSystem.getReferencingIFDv3 reads them, in the index database's own iterator type.
+	 */
+	public com.ixdaria.afc.bfs.ResultSetIterator getIfdIndexKeys(BackupFile bf, long fileId, boolean sortByFileID) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.getIfdIndexKeys] unsupported method");
+		}
+
+		return ((BackupSetIndexDB)backend).getReferencingIFDv3(fileId);
+	}
+
+	/**
+	 * The IFDv2 files after a block (backup-by job, block seq) up to a backup job (BackupSetIndexDB
+	 * getAllIFDv2FileAfterBlock); the 007 afc.bfs.cloud.CloudFileSystem body, the pattern and exclude flag unread there.
+	 */
+	public DatabaseBackupFileIterator getAllIFDv2FileAfterBlock(String fileNamePattern, long backupByJob, int blockSeq, long upToBackupJob, boolean isExclude)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.getAllIFDv2FileAfterBlock] unsupported method");
+		}
+
+		return ((BackupSetIndexDB)backend).getAllIFDv2FileAfterBlock(backupByJob, blockSeq, upToBackupJob);
+	}
+
+	/**
+	 * The chunk blocks after a block (backup-by job, block seq, chunk no) up to a backup job, under this index's
+	 * blocks home (BackupSetIndexDB getAllChunksAfterBlock); the 007 afc.bfs.cloud.CloudFileSystem body.
+	 */
+	public ChunkBlockIterator getAllChunksAfterBlock(String fileNamePattern, long backupByJob, int blockSeq, int chunkNo, long upToBackupJob, boolean sharedChunkOnly)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.getAllChunksAfterBlock] unsupported method");
+		}
+
+		return ((BackupSetIndexDB)backend).getAllChunksAfterBlock(backupByJob, blockSeq, chunkNo, upToBackupJob, getRemotePath());
+	}
+
+	/**
+	 * Records a restore drill block in the index's v2Data table (BlockDB.insertV2Data; with a file id it is also
+	 * mapped to that file) and returns its generated id; the 007 twin's addRestoreDrillData(data, null) step that
+	 * feeds the drill report's file revision summary.
+	 */
+	public long addRestoreDrillBlock(com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBlock block, Long fileId) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.addRestoreDrillBlock] unsupported method");
+		}
+
+		try
+		{
+			return ((BackupSetIndexDB)backend).getBlockDb().insertV2Data(block, fileId);
+		}
+		catch (java.sql.SQLException e)
+		{
+			throw new BackupSetIndexException("[CloudBackupFileSystem.addRestoreDrillBlock] Err=" + e.getMessage(), e);
+		}
+	}
 }

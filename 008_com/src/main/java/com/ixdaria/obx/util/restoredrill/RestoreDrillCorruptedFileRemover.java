@@ -8,7 +8,6 @@ import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.cloud.ChunkedStreamException;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
@@ -421,7 +420,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 
 					if (indexKey != -1L)
 					{
-						BackupFile ifd = backupFileDb.getIfdBackupFile(file.getIndexKey(), indexKey, false, false);
+						BackupFile ifd = backupFileDb.getBackupFile(file.getIndexKey(), indexKey, false, false);
 						markFileStatus(ifd, status, reason);
 					}
 				}
@@ -692,7 +691,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 		if (stringTable.find(row) != null)
 			return;
 
-		BackupFile dirFile = backupFileDb.getBackupFileByType("Current", affectedPath, IConstant.BackupFileType.DIR);
+		BackupFile dirFile = backupFileDb.findFile("Current", affectedPath, BackupFile::isDir);
 		if (dirFile == null)
 			return;
 
