@@ -96,29 +96,32 @@ public interface FileStorage
         int syncSize, boolean useUnsafe);
 
     /**
-     * Whether the storage holds the path in its cache.
+     * Whether the path exists (the 006 FileCache name; FileHeader makes a missing parent with
+     * markDirty).
      */
     boolean isCached(String path);
 
     /**
-     * Marks the path as changed in the storage's cache.
+     * Makes the directory with its missing parents, logged (the 006 FileCache name).
      */
     void markDirty(String path);
 
     /**
-     * Whether the path is frozen (held unchanged until the storage is unfrozen).
+     * Deletes the path, logged, and returns whether it was deleted (the 006 FileCache name;
+     * FileHeader deletes a file before it rewrites it).
      */
     boolean isFrozen(String path);
 
     /**
-     * Tells the storage a file is about to be written (BackupFile, before it saves a header);
-     * buffered is whether the write goes through the storage's buffer.
+     * Tells the storage a file's header is about to be rewritten (BackupFile, before it saves a
+     * header): the storage logs a prewrite-header entry, so a replay saves the old header first;
+     * buffered is whether the write may be logged.
      */
     void beginWrite(String path, boolean buffered);
 
     /**
-     * Whether the storage keeps the files' last modified times itself, so that a write made
-     * around it must be followed by setLastModified.
+     * Whether the storage is logging writes (syncing), so that a write made around it must be
+     * followed by setLastModified.
      */
     boolean isLastModifiedCached();
 

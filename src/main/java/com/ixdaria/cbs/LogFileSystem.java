@@ -186,18 +186,19 @@ public abstract class LogFileSystem implements FileStorage
     public abstract boolean isClosed();
 
     /**
-     * Opens with no sync directory.
+     * Opens with the log directory the state file names.
      */
-    public static LogFileSystem open(final File base, final EventDispatcher dispatcher)
+    public static LogFileSystem open(final File stateFile, final EventDispatcher dispatcher)
     {
-        return open(base, null, dispatcher);
+        return open(stateFile, null, dispatcher);
     }
 
     /**
-     * Every file system opened here is a DebugLog.
+     * Every file system opened here is a DebugLog: its state is the state file's lfs element, and
+     * a non-null logDir overrides the log directory named there.
      */
-    public static LogFileSystem open(final File logDir, final File syncDir, final EventDispatcher dispatcher)
+    public static LogFileSystem open(final File stateFile, final File logDir, final EventDispatcher dispatcher)
     {
-        return new DebugLog(logDir, syncDir, dispatcher);
+        return new DebugLog(stateFile, logDir, dispatcher);
     }
 }
