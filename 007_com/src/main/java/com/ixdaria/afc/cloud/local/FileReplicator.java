@@ -29,6 +29,9 @@ import java.util.zip.ZipOutputStream;
 class FileReplicator
 		implements com.ixdaria.afc.cloud.IConstant, Interruptible
 {
+	// debug switches: the afc.cloud IConstant flags (DEBUG the run trace as in the 008 copy, TRACE the closing trace as its replicableManagerDebug)
+	private static final boolean DEBUG = debug;
+	private static final boolean TRACE = replicableManagerDebug;
 	private static final String[] excludedSuffixes = new String[]
 	{
 		".log", ".bdb", ".b2b", ".db"
@@ -163,7 +166,7 @@ class FileReplicator
 		String sLogPrefix;
 		ProgressiveSleep retrySleep = null;
 
-		while (bPending && !interrupted && config.isRunning())
+		while (bPending && !interrupted && config.isActive())
 		{
 			// Take a consistent copy of the source location
 			synchronized (this)
@@ -197,7 +200,7 @@ class FileReplicator
 					if (DEBUG)
 					{
 						sLogPrefix = Thread.currentThread().getName() + " [FileReplicator.run]";
-						sLogPrefix += "[Login = " + config.getLoginName() + ", BSetID = " + config.getBackupSetID() + ", DestID = " + config.getDestinationID() + "] ";
+						sLogPrefix += "[Login = " + config.getLogin() + ", BSetID = " + config.getBackupSetId() + ", DestID = " + config.getDestId() + "] ";
 						System.out.println(sLogPrefix + DateUtil.getLogTime(Locale.US) + " Replicating " + sRepPath + " to " + parent + File.separator + name);
 					}
 
@@ -217,11 +220,11 @@ class FileReplicator
 					if (DEBUG)
 					{
 						sLogPrefix = Thread.currentThread().getName() + " [FileReplicator.run]";
-						sLogPrefix += "[Login = " + config.getLoginName() + ", BSetID = " + config.getBackupSetID() + ", DestID = " + config.getDestinationID() + "] ";
+						sLogPrefix += "[Login = " + config.getLogin() + ", BSetID = " + config.getBackupSetId() + ", DestID = " + config.getDestId() + "] ";
 						System.out.println(sLogPrefix + DateUtil.getLogTime(Locale.US) + " sRepPath = " + sRepPath + " lFileSize = " + lFileSize + " lTimestamp = " + lTimestamp);
 					}
 
-					is = config.getInputStream(sSrcParent, sSrcName, -1, -1, sRepPath);
+					is = config.openReplicaStream(sSrcParent, sSrcName, -1, -1, sRepPath);
 				}
 				else
 				{
@@ -230,7 +233,7 @@ class FileReplicator
 					if (DEBUG)
 					{
 						sLogPrefix = Thread.currentThread().getName() + " [FileReplicator.run]";
-						sLogPrefix += "[Login = " + config.getLoginName() + ", BSetID = " + config.getBackupSetID() + ", DestID = " + config.getDestinationID() + "] ";
+						sLogPrefix += "[Login = " + config.getLogin() + ", BSetID = " + config.getBackupSetId() + ", DestID = " + config.getDestId() + "] ";
 						System.out.println(sLogPrefix + DateUtil.getLogTime(Locale.US) + " Replicating " + sSrcParent + File.separator + sSrcName + " to " + parent + File.separator + name);
 					}
 
@@ -258,7 +261,7 @@ class FileReplicator
 						if (DEBUG)
 						{
 							sLogPrefix = Thread.currentThread().getName() + " [FileReplicator.run]";
-							sLogPrefix += "[Login = " + config.getLoginName() + ", BSetID = " + config.getBackupSetID() + ", DestID = " + config.getDestinationID() + "] ";
+							sLogPrefix += "[Login = " + config.getLogin() + ", BSetID = " + config.getBackupSetId() + ", DestID = " + config.getDestId() + "] ";
 							System.out.println(sLogPrefix + DateUtil.getLogTime(Locale.US) + " lFileSize = " + lFileSize + " lTimestamp = " + lTimestamp);
 						}
 					}
@@ -327,7 +330,7 @@ class FileReplicator
 						if (DEBUG)
 						{
 							sLogPrefix = Thread.currentThread().getName() + " [FileReplicator.run]";
-							sLogPrefix += "[Login = " + config.getLoginName() + ", BSetID = " + config.getBackupSetID() + ", DestID = " + config.getDestinationID() + "] ";
+							sLogPrefix += "[Login = " + config.getLogin() + ", BSetID = " + config.getBackupSetId() + ", DestID = " + config.getDestId() + "] ";
 							System.out.println(sLogPrefix + DateUtil.getLogTime(Locale.US) + " sParent = " + parent + " sName = " + name + " lFileSize = " + lFileSize + this.hashCode());
 						}
 
@@ -383,13 +386,13 @@ class FileReplicator
 
 								// Bytes go to at most one total, replicated size first, so the
 								// rollback below must use the same choice.
-								if (config.isCountReplicatedSize())
+								if (config.isResync())
 								{
-									config.addReplicatedSize(nRead);
+									config.addBytesPending(nRead);
 								}
-								else if (config.isCountTransferSize())
+								else if (config.isReplay())
 								{
-									config.addTransferSize(nRead);
+									config.addReceivedBytes(nRead);
 								}
 							}
 							bPending = false;
@@ -447,18 +450,18 @@ class FileReplicator
 				if (DEBUG)
 				{
 					sLogPrefix = Thread.currentThread().getName() + " [FileReplicator.run]";
-					sLogPrefix += "[Login = " + config.getLoginName() + ", BSetID = " + config.getBackupSetID() + ", DestID = " + config.getDestinationID() + "] ";
+					sLogPrefix += "[Login = " + config.getLogin() + ", BSetID = " + config.getBackupSetId() + ", DestID = " + config.getDestId() + "] ";
 					System.out.println(sLogPrefix + DateUtil.getLogTime(Locale.US));
 					e.printStackTrace();
 				}
 
-				if (config.isCountReplicatedSize())
+				if (config.isResync())
 				{
-					config.addReplicatedSize(-lReplicatedOctets);
+					config.addBytesPending(-lReplicatedOctets);
 				}
-				else if (config.isCountTransferSize())
+				else if (config.isReplay())
 				{
-					config.addTransferSize(-lReplicatedOctets);
+					config.addReceivedBytes(-lReplicatedOctets);
 				}
 
 				throw e;
@@ -476,7 +479,7 @@ class FileReplicator
 				// nRetryCount + 1.
 				long nSleep = retrySleep.getSleepTime();
 				// Nothing is logged when the run was interrupted or config has stopped.
-				if (!interrupted && config.isRunning())
+				if (!interrupted && config.isActive())
 				{
 					String sMessage = "Failed to replicate '" + sFilePath + "'. Error=" + e.getMessage();
 
@@ -498,23 +501,23 @@ class FileReplicator
 				if (DEBUG)
 				{
 					sLogPrefix = Thread.currentThread().getName() + " [FileReplicator.run]";
-					sLogPrefix += "[Login = " + config.getLoginName() + ", BSetID = " + config.getBackupSetID() + ", DestID = " + config.getDestinationID() + "] ";
+					sLogPrefix += "[Login = " + config.getLogin() + ", BSetID = " + config.getBackupSetId() + ", DestID = " + config.getDestId() + "] ";
 					System.out.println(sLogPrefix + DateUtil.getLogTime(Locale.US));
 					e.printStackTrace();
 				}
 
-				if (config.isCountReplicatedSize())
+				if (config.isResync())
 				{
-					config.addReplicatedSize(-lReplicatedOctets);
+					config.addBytesPending(-lReplicatedOctets);
 				}
-				else if (config.isCountTransferSize())
+				else if (config.isReplay())
 				{
-					config.addTransferSize(-lReplicatedOctets);
+					config.addReceivedBytes(-lReplicatedOctets);
 				}
 
 				// Without retry, once the sleep limit is reached, or after config stops, the
 				// exception goes to run(), which logs it and notifies the listener.
-				if (retryEnabled && config.isRunning() && !retrySleep.isMaxSleepReached())
+				if (retryEnabled && config.isActive() && !retrySleep.isMaxSleepReached())
 				{
 					bPending = true;
 
@@ -545,7 +548,7 @@ class FileReplicator
 				{
 					// Runs after every attempt, including a break for a missing file or a thrown
 					// error, using the paths copied at the start of that attempt.
-					config.cleanup(sSrcParent, sSrcName, sRepPath);
+					config.removeOpenFile(sSrcParent, sSrcName, sRepPath);
 				}
 			}
 		}

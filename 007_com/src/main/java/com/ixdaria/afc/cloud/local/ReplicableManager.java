@@ -12,6 +12,7 @@ import com.ixdaria.afc.cloud.SyncOptions;
 import com.ixdaria.afc.cloud.local.replicate.IConstants;
 import com.ixdaria.afc.cloud.local.replicate.ReplicateDB;
 import com.ixdaria.afc.cloud.local.replicate.SnapshotView;
+import com.ixdaria.afc.cloud.local.replicate.SnapshotView$Row;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.DateUtil;
@@ -53,6 +54,9 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	private final Pattern pathPattern;
 
 	ReplicateConfig replicateConfig;
+	// debug switches of this class: the IConstant flag named for it (property com.ixdaria.afc.cloud.debug.replicableManager)
+	private static final boolean bDebug = replicableManagerDebug;
+	private static final boolean bVerboseDebug = replicableManagerDebug;
 	/**
 	 * Keys are joinPath(parent, name) of every stream handed out by openTrackedOutputStream.
 	 * commitSnapshot reads this set to mark files still being written as absent.
@@ -76,10 +80,10 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		logChanges = doLog;
 		openedOutputStreams = new ConcurrentSkipListMap<String, OutputStream>(); // sorted by path
 
-		snapshotStore = repCfg.getReplicateDB();
+		snapshotStore = repCfg.getStateStore();
 
-		loginName = repCfg.getLoginName();
-		backupSetId = repCfg.getBackupSetID();
+		loginName = repCfg.getLogin();
+		backupSetId = repCfg.getBackupSetId();
 	}
 
 	/**
@@ -99,9 +103,9 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	@SneakyThrows
 	public void commitSnapshot()
 	{ // take snapshot
-		if (!replicateConfig.isEnableReplication())
+		if (!replicateConfig.isReplayEnabled())
 			return;
-		if (replicateConfig.isSnapshotTaken())
+		if (replicateConfig.isReplayPending())
 			return;
 		// The write lock waits for every in-flight write, delete and mkdirs to finish, so the view
 		// built below matches one consistent moment.
@@ -113,19 +117,19 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 
 			// Order matters: drop the old view rows, reset, then init before any row is added for
 			// this snapshot.
-			snapshotStore.clearSnapshotView(loginName, backupSetId);
-			snapshotStore.resetSnapshot(loginName, backupSetId);
-			snapshotStore.initSnapshot(loginName, backupSetId);
+			snapshotStore.deleteSnapshotView(loginName, backupSetId);
+			snapshotStore.clearReplayLogs(loginName, backupSetId);
+			snapshotStore.clearPendingFiles(loginName, backupSetId);
 
 			// files still being written are marked as not existing in the snapshot
 			for (String sFilePath : openedOutputStreams.keySet())
 			{
 				String sParentDir = FileUtil.getParent(sFilePath);
 				String sName = FileUtil.getName(sFilePath);
-				snapshotStore.addSnapshotRow(loginName, backupSetId, sParentDir, sName, IConstants.FileType.File, IConstants.ExistType.NotExist);
+				snapshotStore.setSnapshotRow(loginName, backupSetId, sParentDir, sName, IConstants.FileType.File, IConstants.ExistType.NotExist);
 			}
 
-			replicateConfig.setSnapshotTaken(true);
+			replicateConfig.setReplayPending(true);
 		}
 		catch (Exception ex)
 		{
@@ -150,8 +154,8 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		long lStartTime = System.currentTimeMillis();
 		try
 		{
-			snapshotStore.clearSnapshotView(loginName, backupSetId);
-			replicateConfig.setSnapshotTaken(false);
+			snapshotStore.deleteSnapshotView(loginName, backupSetId);
+			replicateConfig.setReplayPending(false);
 		}
 		finally
 		{
@@ -199,7 +203,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		try
 		{
 			// In real mode there is no snapshot, so the snapshot view is the live file.
-			if (replicateConfig.isRealMode())
+			if (replicateConfig.isNotActive())
 			{
 				if (lRangeStart < 0 || lRangeEnd < 0)
 					return super.openInputStream(sParent, sName); // full file
@@ -209,19 +213,19 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 
 			// Snapshot reads need a taken snapshot and resync mode; anything else is an error
 			// rather than a fallback to live data.
-			if (!replicateConfig.isSnapshotTaken())
+			if (!replicateConfig.isReplayPending())
 				throw new CloudException2("[ReplicableManager.getInputStream] A snapshot doesn't exist");
 
 			if (!replicateConfig.isResync())
 				throw new CloudException2("[ReplicableManager.getInputStream] Cannot read snapshot in replay mode");
 
-			SnapshotView.Row snapshotRow = snapshotStore.getSnapshotRow(loginName, backupSetId, sParent, sName);
+			SnapshotView$Row snapshotRow = snapshotStore.getSnapshotRow(loginName, backupSetId, sParent, sName);
 			// No row means the path has not changed since the snapshot, so the live file at its
 			// full path is what the snapshot holds.
 			if (snapshotRow == null)
 			{
 				String sFullPath = getFullPath(sParent, sName);
-				return replicateConfig.openSnapshotStream(sParent, sName, lRangeStart, lRangeEnd, sFullPath);
+				return replicateConfig.openReplicaStream(sParent, sName, lRangeStart, lRangeEnd, sFullPath);
 			}
 
 			// A row for a path created after the snapshot, or for a directory, cannot be read as a
@@ -233,7 +237,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 
 			// The row points at the copy moved aside before the live file was changed.
 			String sFullPath = snapshotRow.getFilePath();
-			return replicateConfig.openSnapshotStream(sParent, sName, lRangeStart, lRangeEnd, sFullPath); // Use snapshot to open stream
+			return replicateConfig.openReplicaStream(sParent, sName, lRangeStart, lRangeEnd, sFullPath); // Use snapshot to open stream
 		}
 		catch (SQLException e)
 		{
@@ -278,9 +282,9 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	public OutputStream openTrackedOutputStream(String sParent, String sName, long lPreExtendedFileSize, boolean bAppend, long lPos, CRC32 checksum)
 	{
 		String sMethod = Thread.currentThread().getName() + " [ReplicableManager.getOutputStream]";
-		String sHeader = sMethod + "[Login = " + replicateConfig.getLoginName() + ", BSetID = " + replicateConfig.getBackupSetID() + ", DestID = " + replicateConfig.getDestinationID() + "]";
+		String sHeader = sMethod + "[Login = " + replicateConfig.getLogin() + ", BSetID = " + replicateConfig.getBackupSetId() + ", DestID = " + replicateConfig.getDestId() + "]";
 		if (bVerboseDebug)
-			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Start getOutputStream, repCfg.isEnableReplication() = " + replicateConfig.isEnableReplication() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isSnapshotTaken() + ", sParent = " + sParent + ", sName = " + sName + ", lPreExtendFileSize = " + lPreExtendedFileSize + ", ReplicableManager = " + hashCode());
+			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Start getOutputStream, repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sParent = " + sParent + ", sName = " + sName + ", lPreExtendFileSize = " + lPreExtendedFileSize + ", ReplicableManager = " + hashCode());
 
 		String sRelatedFullPath = joinPath(sParent, sName);
 		readLock.lock();
@@ -288,13 +292,13 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		{
 			// Outside backup mode, or with no snapshot, the write goes straight to disk with no
 			// snapshot bookkeeping.
-			if (replicateConfig.isBackupMode() && replicateConfig.isSnapshotTaken())
+			if (replicateConfig.isActive() && replicateConfig.isReplayPending())
 			{
 				// isSame here checks the live disk. A file that does not exist yet is recorded as
 				// NotExist, so the snapshot view keeps hiding it.
 				if (!isSame(sParent, sName))
 				{
-					snapshotStore.addSnapshotRow(loginName, backupSetId, sParent, sName, IConstants.FileType.File, IConstants.ExistType.NotExist);
+					snapshotStore.setSnapshotRow(loginName, backupSetId, sParent, sName, IConstants.FileType.File, IConstants.ExistType.NotExist);
 				}
 				else
 				{
@@ -302,7 +306,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 					String sFullPath = getFullPath(sParent, sName);
 					// A non-null result means an earlier operation already moved this file aside.
 					// The row is rebuilt from that copy's own timestamp and size.
-					String sRelocatedPath = replicateConfig.checkReplicatingFile(sParent, sName, sFullPath);
+					String sRelocatedPath = replicateConfig.copyOpenFile(sParent, sName, sFullPath);
 					if (sRelocatedPath != null)
 					{ // The file has already been relocated under the snapshot
 						File f = new File(sRelocatedPath);
@@ -310,13 +314,13 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 						long lModifyDate = f.lastModified();
 
 						long lFileSize = f.length();
-						snapshotStore.addSnapshotFileRow(loginName, backupSetId, sParent, sName, IConstants.FileType.File, IConstants.ExistType.Exist, sRelocatedPath, lModifyDate, lFileSize);
+						snapshotStore.setSnapshotRow(loginName, backupSetId, sParent, sName, IConstants.FileType.File, IConstants.ExistType.Exist, sRelocatedPath, lModifyDate, lFileSize);
 					}
 					else
 					{
 						// Move the existing file under the snapshot
 						File fOriginalPath = new File(getFullPath(sParent, sName));
-						String sSnapshotFilePath = replicateConfig.getNewSnapshotFilePath();
+						String sSnapshotFilePath = replicateConfig.newSeqFilePath();
 						File fSnapshotFile = new File(sSnapshotFilePath);
 
 						// A rename keeps the original modification time, which the snapshot row
@@ -329,7 +333,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 							long lSnapshotSize = fSnapshotFile.length();
 							if (bDebug)
 								System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + " [repCfg.isSnapshotTaken.exists.isNotInSnapshot] fReplay lm = " + lSnapshotLastModified);
-							snapshotStore.addSnapshotFileRow(loginName, backupSetId, sParent, sName, IConstants.FileType.File, IConstants.ExistType.Exist, sSnapshotFilePath, lSnapshotLastModified, lSnapshotSize);
+							snapshotStore.setSnapshotRow(loginName, backupSetId, sParent, sName, IConstants.FileType.File, IConstants.ExistType.Exist, sSnapshotFilePath, lSnapshotLastModified, lSnapshotSize);
 						}
 					}
 
@@ -362,7 +366,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 			// On any failure the path is dropped from the open-stream map and the replication
 			// error flag is set, then the cause is rethrown wrapped.
 			openedOutputStreams.remove(sRelatedFullPath);
-			replicateConfig.setReplicationError(true);
+			replicateConfig.setPaused(true);
 
 			String sMsg = sHeader + "Unexpected SQLException. Message=" + ex.getMessage();
 			throw new CloudException2(sMsg, ex);
@@ -370,7 +374,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		catch (CloudException ex2)
 		{
 			openedOutputStreams.remove(sRelatedFullPath);
-			replicateConfig.setReplicationError(true);
+			replicateConfig.setPaused(true);
 
 			String sMsg = sHeader + "Unexpected CloudException. Message=" + ex2.getMessage();
 			throw new CloudException2(sMsg, ex2);
@@ -378,7 +382,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		catch (Throwable e)
 		{
 			openedOutputStreams.remove(sRelatedFullPath);
-			replicateConfig.setReplicationError(true);
+			replicateConfig.setPaused(true);
 			String sMsg = sHeader + "Unexpected Throwable. Message=" + e.getMessage();
 			throw new CloudException2(sMsg, e);
 		}
@@ -397,37 +401,37 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	public boolean exists(String sDir)
 	{
 		String sMethod = Thread.currentThread().getName() + " [ReplicableManager.mkdirs]";
-		String sHeader = sMethod + "[Login = " + replicateConfig.getLoginName() + ", BSetID = " + replicateConfig.getBackupSetID() + ", DestID = " + replicateConfig.getDestinationID() + "]";
+		String sHeader = sMethod + "[Login = " + replicateConfig.getLogin() + ", BSetID = " + replicateConfig.getBackupSetId() + ", DestID = " + replicateConfig.getDestId() + "]";
 		if (bDebug)
-			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Start mkdirs, repCfg.isEnableReplication() = " + replicateConfig.isEnableReplication() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isSnapshotTaken() + ", sDir = " + sDir + ", ReplicableManager = " + hashCode());
+			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Start mkdirs, repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sDir = " + sDir + ", ReplicableManager = " + hashCode());
 
 		readLock.lock();
 		try
 		{
-			if (replicateConfig.isRealMode())
+			if (replicateConfig.isNotActive())
 				return super.mkdirs(sDir, false, false);
 
 			if (bDebug)
-				System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Synchronized mkdirs, repCfg.isEnableReplication() = " + replicateConfig.isEnableReplication() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isSnapshotTaken() + ", sDir = " + sDir + ", ReplicableManager = " + hashCode());
+				System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Synchronized mkdirs, repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sDir = " + sDir + ", ReplicableManager = " + hashCode());
 			boolean bExists = super.mkdirs(sDir, false, false);
 			// Once a snapshot exists, a directory made by this call is recorded as NotExist so the
 			// snapshot view does not show it.
 			if (bExists)
 			{
-				if (replicateConfig.isSnapshotTaken())
+				if (replicateConfig.isReplayPending())
 				{
 					if (bDebug)
-						System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "mkdirs, not exists and not in snapshot, repCfg.isEnableReplication() = " + replicateConfig.isEnableReplication() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isSnapshotTaken() + ", sDir = " + sDir + ", ReplicableManager = " + hashCode());
+						System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "mkdirs, not exists and not in snapshot, repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sDir = " + sDir + ", ReplicableManager = " + hashCode());
 					String sParentDir = FileUtil.getParent(sDir);
 					String sName = FileUtil.getName(sDir);
-					snapshotStore.addSnapshotRow(loginName, backupSetId, sParentDir, sName, IConstants.FileType.Directory, IConstants.ExistType.NotExist);
+					snapshotStore.setSnapshotRow(loginName, backupSetId, sParentDir, sName, IConstants.FileType.Directory, IConstants.ExistType.NotExist);
 				}
 			}
 
 			// Logged whether or not mkdirs returned true.
 			if (logChanges)
 			{
-				logChange(sDir, 0, LogType.Mkdirs, sDir, "");
+				logChange(sDir, 0, IConstant$LogType.Mkdirs, sDir, "");
 			}
 
 			return bExists;
@@ -467,27 +471,27 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	public boolean existsInSnapshot(String sParent, String sName, boolean bSnapshotView)
 	{
 		String sMethod = Thread.currentThread().getName() + " [ReplicableManager.exists]";
-		String sHeader = sMethod + "[Login = " + replicateConfig.getLoginName() + ", BSetID = " + replicateConfig.getBackupSetID() + ", DestID = " + replicateConfig.getDestinationID() + "]";
+		String sHeader = sMethod + "[Login = " + replicateConfig.getLogin() + ", BSetID = " + replicateConfig.getBackupSetId() + ", DestID = " + replicateConfig.getDestId() + "]";
 		if (bVerboseDebug)
-			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Start exists, repCfg.isEnableReplication() = " + replicateConfig.isEnableReplication() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isSnapshotTaken() + ", sParent = " + sParent + ", sName = " + sName + ", bSnapshotView = " + bSnapshotView + ", ReplicableManager = " + hashCode());
+			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Start exists, repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sParent = " + sParent + ", sName = " + sName + ", bSnapshotView = " + bSnapshotView + ", ReplicableManager = " + hashCode());
 
 		if (!bSnapshotView)
 			return super.isSame(sParent, sName);
 		readLock.lock();
 		try
 		{
-			if (replicateConfig.isRealMode())
+			if (replicateConfig.isNotActive())
 				return super.isSame(sParent, sName);
 
 			if (bVerboseDebug)
-				System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Synchronized exists, repCfg.isEnableReplication() = " + replicateConfig.isEnableReplication() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isSnapshotTaken() + ", sParent = " + sParent + ", sName = " + sName + ", bSnapshotView = " + bSnapshotView + ", ReplicableManager = " + hashCode());
-			if (!replicateConfig.isSnapshotTaken())
+				System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Synchronized exists, repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sParent = " + sParent + ", sName = " + sName + ", bSnapshotView = " + bSnapshotView + ", ReplicableManager = " + hashCode());
+			if (!replicateConfig.isReplayPending())
 				throw new CloudException2("[ReplicableManager.exists] A snapshot doesn't exist");
 
 			if (!replicateConfig.isResync())
 				throw new CloudException2("[ReplicableManager.exists] Cannot read snapshot in replay mode");
 
-			SnapshotView.Row snapshotRow = snapshotStore.getSnapshotRow(loginName, backupSetId, sParent, sName);
+			SnapshotView$Row snapshotRow = snapshotStore.getSnapshotRow(loginName, backupSetId, sParent, sName);
 			// No row means the path is unchanged since the snapshot, so the live answer is the
 			// snapshot answer.
 			if (snapshotRow == null)
@@ -525,18 +529,18 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		readLock.lock();
 		try
 		{
-			if (replicateConfig.isRealMode())
+			if (replicateConfig.isNotActive())
 			{
 				return super.canRead(sParent, sName);
 			}
 
-			if (!replicateConfig.isSnapshotTaken())
+			if (!replicateConfig.isReplayPending())
 				throw new CloudException2("[ReplicableManager.isFile] A snapshot doesn't exist");
 
 			if (!replicateConfig.isResync())
 				throw new CloudException2("[ReplicableManager.isFile] Cannot read snapshot in replay mode");
 
-			SnapshotView.Row snapshotRow = null;
+			SnapshotView$Row snapshotRow = null;
 			try
 			{
 				snapshotRow = snapshotStore.getSnapshotRow(loginName, backupSetId, sParent, sName);
@@ -578,18 +582,18 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		readLock.lock();
 		try
 		{
-			if (replicateConfig.isRealMode())
+			if (replicateConfig.isNotActive())
 			{
 				return super.canWrite(sParent, sName);
 			}
 
-			if (!replicateConfig.isSnapshotTaken())
+			if (!replicateConfig.isReplayPending())
 				throw new CloudException2("[ReplicableManager.isDir] A snapshot doesn't exist");
 
 			if (!replicateConfig.isResync())
 				throw new CloudException2("[ReplicableManager.isDir] Cannot read snapshot in replay mode");
 
-			SnapshotView.Row snapshotRow = null;
+			SnapshotView$Row snapshotRow = null;
 			try
 			{
 				snapshotRow = snapshotStore.getSnapshotRow(loginName, backupSetId, sParent, sName);
@@ -632,9 +636,9 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	public boolean delete(RecycleBin$Option option, String sParent, String sName, FileSystemObjectType sLocalFileType)
 	{
 		String sMethod = Thread.currentThread().getName() + " [ReplicableManager.delete]";
-		String sHeader = sMethod + "[Login = " + replicateConfig.getLoginName() + ", BSetID = " + replicateConfig.getBackupSetID() + ", DestID = " + replicateConfig.getDestinationID() + "]";
+		String sHeader = sMethod + "[Login = " + replicateConfig.getLogin() + ", BSetID = " + replicateConfig.getBackupSetId() + ", DestID = " + replicateConfig.getDestId() + "]";
 		if (bDebug)
-			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Start delete, repCfg.isEnableReplication() = " + replicateConfig.isEnableReplication() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isSnapshotTaken() + ", sParent = " + sParent + ", sName = " + sName + ", ReplicableManager = " + hashCode());
+			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Start delete, repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sParent = " + sParent + ", sName = " + sName + ", ReplicableManager = " + hashCode());
 
 		boolean bDeleteOK = false;
 		boolean bAddToSnapshotView = false;
@@ -643,7 +647,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		readLock.lock();
 		try
 		{
-			if (replicateConfig.isRealMode())
+			if (replicateConfig.isNotActive())
 				return super.delete(option, sParent, sName, sLocalFileType);
 
 			// Read before deleting, because the type cannot be checked once the path is gone.
@@ -652,11 +656,11 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 			String sRelocatedPath = null;
 			// Without a snapshot this is a plain delete; the change is still logged below in
 			// backup mode.
-			if (!replicateConfig.isSnapshotTaken())
+			if (!replicateConfig.isReplayPending())
 				bDeleteOK = super.delete(option, sParent, sName, sLocalFileType);
 			else if (bIsDir)
 				bDeleteOK = bAddToSnapshotView = super.delete(option, sParent, sName, sLocalFileType);
-			else if ((sRelocatedPath = replicateConfig.checkReplicatingFile(sParent, sName, sFullPath)) != null)
+			else if ((sRelocatedPath = replicateConfig.copyOpenFile(sParent, sName, sFullPath)) != null)
 			{ // The file has already been relocated under the snapshot
 				bAddToSnapshotView = true;
 				bDeleteOK = true;
@@ -664,14 +668,14 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 				lSnapshotLastModified = f.lastModified();
 				lSnapshotSize = f.length();
 				if (bDebug)
-					System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "delete, repCfg.checkReplicatingFile(), repCfg.isEnableReplication() = " + replicateConfig.isEnableReplication() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isSnapshotTaken() + ", sParent = " + sParent + ", sName = " + sName + ", sRelocatedPath = " + sRelocatedPath + ", ReplicableManager = " + hashCode());
+					System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "delete, repCfg.checkReplicatingFile(), repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sParent = " + sParent + ", sName = " + sName + ", sRelocatedPath = " + sRelocatedPath + ", ReplicableManager = " + hashCode());
 			}
-			else if (replicateConfig.isSnapshotTaken())
+			else if (replicateConfig.isReplayPending())
 			{ // Move the existing file under the snapshot instead of deleting it
 				// The file is renamed into the snapshot area under a fresh path. A failed rename
 				// reports the delete as failed and adds no row.
 				File fOriginalPath = new File(getFullPath(sParent, sName));
-				sRelocatedPath = replicateConfig.getNewSnapshotFilePath();
+				sRelocatedPath = replicateConfig.newSeqFilePath();
 				File fSnapshotFile = new File(sRelocatedPath);
 
 				bDeleteOK = FileUtil.renameTo(fOriginalPath, fSnapshotFile);
@@ -693,25 +697,25 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 				IConstants.ExistType existType = IConstants.ExistType.Exist;
 				if (bIsDir)
 				{
-					snapshotStore.addSnapshotRow(loginName, backupSetId, sParent, sName, IConstants.FileType.Directory, existType);
+					snapshotStore.setSnapshotRow(loginName, backupSetId, sParent, sName, IConstants.FileType.Directory, existType);
 				}
 				else if (sRelocatedPath != null)
 				{
-					snapshotStore.addSnapshotFileRow(loginName, backupSetId, sParent, sName, IConstants.FileType.File, existType, sRelocatedPath, lSnapshotLastModified, lSnapshotSize);
+					snapshotStore.setSnapshotRow(loginName, backupSetId, sParent, sName, IConstants.FileType.File, existType, sRelocatedPath, lSnapshotLastModified, lSnapshotSize);
 				}
 			}
 
-			if (bDeleteOK && replicateConfig.isBackupMode())
+			if (bDeleteOK && replicateConfig.isActive())
 			{
 				String sRelatedFullPath = joinPath(sParent, sName);
 				// This is a substring test anywhere in the path, so any path containing either
 				// word is left out of the change log.
 				if (!sRelatedFullPath.contains("Snapshots") && !sRelatedFullPath.contains("Replay")) // skip snapshot related files
-					logChange(sRelatedFullPath, 0, LogType.Delete, sParent, sName);
+					logChange(sRelatedFullPath, 0, IConstant$LogType.Delete, sParent, sName);
 			}
 
 			if (bDebug)
-				System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Delete Finished, repCfg.isEnableReplication() = " + replicateConfig.isEnableReplication() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isSnapshotTaken() + ", sParent = " + sParent + ", sName = " + sName + ", ReplicableManager = " + hashCode());
+				System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Delete Finished, repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sParent = " + sParent + ", sName = " + sName + ", ReplicableManager = " + hashCode());
 			return bDeleteOK;
 		}
 		catch (IOException e)
@@ -742,7 +746,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		readLock.lock();
 		try
 		{
-			if (replicateConfig.isRealMode())
+			if (replicateConfig.isNotActive())
 				return super.deleteTree(option, sPath, sInSnapshotView);
 			int iLogSeq = 0;
 
@@ -773,18 +777,18 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		readLock.lock();
 		try
 		{
-			if (replicateConfig.isRealMode())
+			if (replicateConfig.isNotActive())
 			{
 				return super.getFileSize(sParent, sName);
 			}
 
-			if (!replicateConfig.isSnapshotTaken())
+			if (!replicateConfig.isReplayPending())
 				throw new CloudException2("[ReplicableManager.lastModified] A snapshot doesn't exist");
 
 			if (!replicateConfig.isResync())
 				throw new CloudException2("[ReplicableManager.lastModified] Cannot read snapshot in replay mode");
 
-			SnapshotView.Row snapshotRow = snapshotStore.getSnapshotRow(loginName, backupSetId, sParent, sName);
+			SnapshotView$Row snapshotRow = snapshotStore.getSnapshotRow(loginName, backupSetId, sParent, sName);
 			if (snapshotRow == null)
 			{
 				return lastModifiedInSnapshot(sParent, sName, false);
@@ -819,7 +823,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 			{
 				try
 				{
-					logChange(joinPath(sParent, sName), lLastModified, LogType.SetLastModified, sParent, sName);
+					logChange(joinPath(sParent, sName), lLastModified, IConstant$LogType.SetLastModified, sParent, sName);
 				}
 				catch (IOException e)
 				{
@@ -857,7 +861,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		readLock.lock();
 		try
 		{
-			if (replicateConfig.isRealMode())
+			if (replicateConfig.isNotActive())
 			{
 				if (super.isSame(sParentDirPath, sName))
 					return super.getFileAttribute(sParentDirPath, sName, type, encrypt, tmpDir);
@@ -865,13 +869,13 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 					return null;
 			}
 
-			if (!replicateConfig.isSnapshotTaken())
+			if (!replicateConfig.isReplayPending())
 				throw new CloudException2("[ReplicableManager.getFileAttribute] A snapshot doesn't exist");
 
 			if (!replicateConfig.isResync())
 				throw new CloudException2("[ReplicableManager.getFileAttribute] Cannot read snapshot in replay mode");
 
-			SnapshotView.Row snapshotRow = snapshotStore.getSnapshotRow(loginName, backupSetId, sParentDirPath, sName);
+			SnapshotView$Row snapshotRow = snapshotStore.getSnapshotRow(loginName, backupSetId, sParentDirPath, sName);
 			if (snapshotRow == null)
 			{
 				return getFileAttributeInSnapshot(sParentDirPath, sName, type, encrypt, tmpDir, false);
@@ -912,9 +916,9 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	public RowIterator<FileAttribute> listInSnapshot(String sDirPath, boolean bGzip, boolean bEncrypt, boolean bSnapshotView)
 	{
 		String sMethod = Thread.currentThread().getName() + " [ReplicableManager.list]";
-		String sHeader = sMethod + "[Login = " + replicateConfig.getLoginName() + ", BSetID = " + replicateConfig.getBackupSetID() + ", DestID = " + replicateConfig.getDestinationID() + "]";
+		String sHeader = sMethod + "[Login = " + replicateConfig.getLogin() + ", BSetID = " + replicateConfig.getBackupSetId() + ", DestID = " + replicateConfig.getDestId() + "]";
 		if (bDebug)
-			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Start list, repCfg.isEnableReplication() = " + replicateConfig.isEnableReplication() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isSnapshotTaken() + ", sPath = " + sDirPath + ", bGzip = " + bGzip + ", bEncrypt = " + bEncrypt + ", bSnapshotView = " + bSnapshotView + ", ReplicableManager = " + hashCode());
+			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Start list, repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sPath = " + sDirPath + ", bGzip = " + bGzip + ", bEncrypt = " + bEncrypt + ", bSnapshotView = " + bSnapshotView + ", ReplicableManager = " + hashCode());
 
 		if (!bSnapshotView)
 			return super.createFileList(sDirPath, bGzip, bEncrypt, false, "", null);
@@ -922,12 +926,12 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		readLock.lock();
 		try
 		{
-			if (replicateConfig.isRealMode()) // BackupSet is in real mode
+			if (replicateConfig.isNotActive()) // BackupSet is in real mode
 				return super.createFileList(sDirPath, bGzip, bEncrypt, false, "", null);
 
 			if (bDebug)
-				System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Synchronized list, repCfg.isEnableReplication() = " + replicateConfig.isEnableReplication() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isSnapshotTaken() + ", sPath = " + sDirPath + ", bGzip = " + bGzip + ", bEncrypt = " + bEncrypt + ", bSnapshotView = " + bSnapshotView + ", ReplicableManager = " + hashCode());
-			if (!replicateConfig.isSnapshotTaken())
+				System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Synchronized list, repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sPath = " + sDirPath + ", bGzip = " + bGzip + ", bEncrypt = " + bEncrypt + ", bSnapshotView = " + bSnapshotView + ", ReplicableManager = " + hashCode());
+			if (!replicateConfig.isReplayPending())
 				throw new CloudException2("[ReplicableManager.list] A snapshot doesn't exist");
 
 			if (!replicateConfig.isResync())
@@ -941,7 +945,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 			ListFilesTask listTask = new ListFilesTask(this, getIoContext(), getFullPath(sParentDirPath, sName), "", bGzip, bEncrypt);
 			listTask.run();
 
-			Iterator<SnapshotView.Row> snapshotIter = snapshotStore.listSnapshotRows(loginName, backupSetId, sDirPath).iterator();
+			Iterator<SnapshotView$Row> snapshotIter = snapshotStore.listSnapshot(loginName, backupSetId, sDirPath).iterator();
 			SnapshotFolderIterator iter = new SnapshotFolderIterator(this, listTask, snapshotIter);
 
 			return iter;
@@ -955,7 +959,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		{
 			readLock.unlock();
 			if (bDebug)
-				System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "End list, repCfg.isEnableReplication() = " + replicateConfig.isEnableReplication() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isSnapshotTaken() + ", sPath = " + sDirPath + ", bGzip = " + bGzip + ", bEncrypt = " + bEncrypt + ", bSnapshotView = " + bSnapshotView + ", ReplicableManager = " + hashCode());
+				System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "End list, repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sPath = " + sDirPath + ", bGzip = " + bGzip + ", bEncrypt = " + bEncrypt + ", bSnapshotView = " + bSnapshotView + ", ReplicableManager = " + hashCode());
 		}
 	}
 
@@ -963,20 +967,20 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	{
 		String sParent = FileUtil.getParent(sFilePath);
 		String sName = FileUtil.getName(sFilePath);
-		logChangeFull(sFilePath, 0, LogType.New, sParent, sName, "", "", lFileSize);
+		logChangeFull(sFilePath, 0, IConstant$LogType.New, sParent, sName, "", "", lFileSize);
 	}
 
-	private void logChange(String sRelatedFullPath, long lLastModified, LogType logType, String sParent, String sName) throws IOException
+	private void logChange(String sRelatedFullPath, long lLastModified, IConstant$LogType logType, String sParent, String sName) throws IOException
 	{
 		logChangeWithPaths(sRelatedFullPath, lLastModified, logType, sParent, sName, "", "");
 	}
 
-	private void logChangeWithSize(String sRelatedFullPath, long lLastModified, LogType logType, String sParent, String sName, long l__FileSize)
+	private void logChangeWithSize(String sRelatedFullPath, long lLastModified, IConstant$LogType logType, String sParent, String sName, long l__FileSize)
 	{
 		logChangeFull(sRelatedFullPath, lLastModified, logType, sParent, sName, "", "", l__FileSize);
 	}
 
-	private void logChangeWithPaths(String sRelatedFullPath, long lLastModified, LogType logType, String sParent, String sName, String sDestParentDir, String sDestName)
+	private void logChangeWithPaths(String sRelatedFullPath, long lLastModified, IConstant$LogType logType, String sParent, String sName, String sDestParentDir, String sDestName)
 	{
 		logChangeFull(sRelatedFullPath, lLastModified, logType, sParent, sName, sDestParentDir, sDestName, 0);
 	}
@@ -986,10 +990,10 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 	 * skipped changes use no numbers.
 	 */
 	@SneakyThrows
-	public void logChangeFull(String sRelatedFullPath, long lLastModified, LogType logType, String sParent, String sName, String sDestParentDir, String sDestName, long l__FileSize)
+	public void logChangeFull(String sRelatedFullPath, long lLastModified, IConstant$LogType logType, String sParent, String sName, String sDestParentDir, String sDestName, long l__FileSize)
 	{
 		// Real mode has no replication, so nothing is logged.
-		if (replicateConfig.isRealMode())
+		if (replicateConfig.isNotActive())
 		{
 			return;
 		}
@@ -998,7 +1002,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 			return;
 		}
 		// Skips the backup set's own Replay directory, which this replication writes itself.
-		if (replicateConfig.getBackupSetID().equals(sParent) && "Replay".equals(sName))
+		if (replicateConfig.getBackupSetId().equals(sParent) && "Replay".equals(sName))
 		{
 			return;
 		}
@@ -1009,26 +1013,26 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		}
 		// A missing timestamp on a backup-set path is replaced by the current time. logNewFile and
 		// mkdirs always pass 0.
-		if (lLastModified == 0 && ReplicatePath.isBackupSetPath(replicateConfig.getBackupSetID(), sRelatedFullPath))
+		if (lLastModified == 0 && ReplicatePath.isBackupSetPath(replicateConfig.getBackupSetId(), sRelatedFullPath))
 		{
 			lLastModified = System.currentTimeMillis();
 		}
 
-		int iLogSeq = replicateConfig.nextLogSeq();
+		int iLogSeq = replicateConfig.nextStateVersion();
 
 		if (bDebug)
 		{
 			String sMethodName = "[ReplicableManager.logChanges]";
-			String sHeader = sMethodName + "[Login = " + replicateConfig.getLoginName() + ", BSetID = " + replicateConfig.getBackupSetID() + ", DestID = " + replicateConfig.getDestinationID() + "]";
-			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Run replication iLogSeq = " + iLogSeq + ", repCfg.isEnableReplication() = " + replicateConfig.isEnableReplication() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isSnapshotTaken() + ", repCfg.getReplicatorKey() = " + replicateConfig.getReplicatorKey() + ", sParent = " + sParent + ", sName = " + sName + ", sPath = " + sRelatedFullPath + ", lLastModified = " + lLastModified + ", sParent2 = " + sDestParentDir + ", sName2 = " + sDestName + ", lFileSize = " + l__FileSize);
+			String sHeader = sMethodName + "[Login = " + replicateConfig.getLogin() + ", BSetID = " + replicateConfig.getBackupSetId() + ", DestID = " + replicateConfig.getDestId() + "]";
+			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Run replication iLogSeq = " + iLogSeq + ", repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", repCfg.getReplicatorKey() = " + replicateConfig.getReplicatorKey() + ", sParent = " + sParent + ", sName = " + sName + ", sPath = " + sRelatedFullPath + ", lLastModified = " + lLastModified + ", sParent2 = " + sDestParentDir + ", sName2 = " + sDestName + ", lFileSize = " + l__FileSize);
 		}
 
 		try
 		{
-			ReplicateDB repDB = replicateConfig.getReplicateDB();
+			ReplicateDB repDB = replicateConfig.getStateStore();
 			// The file size is not stored in the change log; it only feeds the log line and the
 			// new-file total.
-			repDB.addChangeLog(loginName, backupSetId, iLogSeq, lLastModified, logType, sParent, sName, sDestParentDir, sDestName);
+			repDB.enqueueReplayLog(loginName, backupSetId, iLogSeq, lLastModified, logType, sParent, sName, sDestParentDir, sDestName);
 		}
 		catch (SQLException e)
 		{
@@ -1037,13 +1041,13 @@ public class ReplicableManager extends LocalDiskManager implements IConstant
 		if (logger != null)
 			logger.log(logType + " matched file from replication." + " sParentDir='" + sParent + "'" + " sName='" + sName + "'" + " sMode=replay" + " sPattern=" + pathPattern.pattern() + " lFileSize=" + l__FileSize + " lLastModified=" + lLastModified);
 
-		if (logType == LogType.New)
+		if (logType == IConstant$LogType.New)
 		{
-			replicateConfig.addNewFileSize(l__FileSize);
+			replicateConfig.addSentBytes(l__FileSize);
 		}
 
 		// wake the replicator worker to do the replication work
-		if (!replicateConfig.isAutoReplicate())
+		if (!replicateConfig.isSleep())
 			return;
 
 		// Schedules the worker only if it is not already queued, so a burst of changes does not

@@ -105,7 +105,7 @@ public class ReplicateTask
 		catch( Throwable t )
 		{
 			// Failures while replication is disabled go to stdout instead of the event log.
-			if( config.isEnabled() )
+			if( config.isReplayEnabled() )
 			{
 				eventManager.logError( "Failed to replicate user " + config.getLogin() + ", backup set " + config.getBackupSetId() + ", error = " + t.getClass().getSimpleName() + ", " + t.getMessage() );
 			}

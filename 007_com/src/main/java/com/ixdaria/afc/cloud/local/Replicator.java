@@ -83,7 +83,7 @@ public class Replicator
 
 		interrupted = false;
 
-		if( !config.isEnabled() )
+		if( !config.isReplayEnabled() )
 			return;
 
 		running = true;
@@ -132,7 +132,7 @@ public class Replicator
 							}
 
 							// replay
-							if( !config.isReady() && !isInterrupted() && config.isEnabled() )
+							if( !config.isReady() && !isInterrupted() && config.isReplayEnabled() )
 							{
 								eventManager.changeMode( ReplicateConfig$Mode.REPLAY.name() );
 
@@ -153,8 +153,8 @@ public class Replicator
 						finally
 						{
 							if( IConstant.debug )
-								eventManager.logDebug( logMsg0 + "[" + DateUtil.getLogTime( Locale.US ) + "]  bInterrupted: " + interrupted + ", repCfg.isEnableReplication(): " + config.isEnabled() + ", repCfg.getRestart(): " + config.isReady() );
-							if( interrupted || !config.isEnabled() )
+								eventManager.logDebug( logMsg0 + "[" + DateUtil.getLogTime( Locale.US ) + "]  bInterrupted: " + interrupted + ", repCfg.isEnableReplication(): " + config.isReplayEnabled() + ", repCfg.getRestart(): " + config.isReady() );
+							if( interrupted || !config.isReplayEnabled() )
 								break;
 
 							if( config.isReady() )
@@ -178,7 +178,7 @@ public class Replicator
 						}
 						// Loops again only when a restart is flagged and replication is still
 						// enabled.
-						if( config.isReady() && config.isEnabled() )
+						if( config.isReady() && config.isReplayEnabled() )
 							continue;
 
 						String status = config.getStatusReporter().getStatus();
@@ -225,7 +225,7 @@ public class Replicator
 		}
 		catch( Throwable t )
 		{
-			if( config.isEnabled() )
+			if( config.isReplayEnabled() )
 				eventManager.logError( t );
 			else
 				System.out.println( "Exception logged when replication is disabled. Exception=" + MessageUtil.formatException( t, true ) );

@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.local.replicate.IConstants;
 import com.ixdaria.afc.cloud.local.replicate.SnapshotView;
+import com.ixdaria.afc.cloud.local.replicate.SnapshotView$Row;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.DateUtil;
 
@@ -22,11 +23,11 @@ public class SnapshotFolderIterator implements RowIterator
 
 	private RowIterator<FileAttribute>	cloudIterator;
 
-	private Iterator<SnapshotView.Row>	snapshotIterator;
+	private Iterator<SnapshotView$Row>	snapshotIterator;
 
 	private FileAttribute			currentFile;
 
-	private SnapshotView.Row		snapshotRow;
+	private SnapshotView$Row		snapshotRow;
 
 	final ReplicableManager			manager;
 
@@ -83,7 +84,7 @@ public class SnapshotFolderIterator implements RowIterator
 		{
 			if( IConstant.debug )
 			{
-				System.out.println( logMsg0 + DateUtil.getLogTime( Locale.US ) + "Start getNextFile, repCfg.isEnableReplication() = " + manager.replicateConfig.isEnabled() + ", repCfg.getMode() = " + manager.replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + manager.replicateConfig.isSnapshotTaken() + ", faCurrentNext = " + currentFile + ", faSnapshotNext = " + snapshotRow );
+				System.out.println( logMsg0 + DateUtil.getLogTime( Locale.US ) + "Start getNextFile, repCfg.isEnableReplication() = " + manager.replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + manager.replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + manager.replicateConfig.isReplayPending() + ", faCurrentNext = " + currentFile + ", faSnapshotNext = " + snapshotRow );
 			}
 
 			if( currentFile == null && snapshotRow == null )
@@ -148,7 +149,7 @@ public class SnapshotFolderIterator implements RowIterator
 		return cloudIterator != null && cloudIterator.hasNext() ? cloudIterator.next() : null;
 	}
 
-	private SnapshotView.Row nextSnapshotRow()
+	private SnapshotView$Row nextSnapshotRow()
 	{
 		return snapshotIterator != null && snapshotIterator.hasNext() ? snapshotIterator.next() : null;
 	}

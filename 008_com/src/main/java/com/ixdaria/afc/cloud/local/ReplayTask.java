@@ -9,6 +9,7 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.cloud.ListFilesTask;
 import com.ixdaria.afc.cloud.local.replicate.ReplayLogs;
+import com.ixdaria.afc.cloud.local.replicate.ReplayLogs$Row;
 import com.ixdaria.afc.cloud.local.replicate.ReplicateDB;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.DateUtil;
@@ -145,7 +146,7 @@ public class ReplayTask implements ReplicateTaskListener, Task2 {
       String sLoginName = config.getLogin();
       String sBackupSetID = config.getBackupSetId();
 
-      ReplayLogs.Row row = null;
+      ReplayLogs$Row row = null;
 
       // Drains the replay queue one row at a time until the store returns null; each dequeued row
       // is handed to replayRow before the next is fetched, so rows reach the destination in queue
@@ -236,7 +237,7 @@ continue;
    * @throws Throwable
    *          if error occurs during the upload, delete or creating empty directory
    */
-  private void replayRow(DestSession destSession, ReplayLogs.Row tuple)
+  private void replayRow(DestSession destSession, ReplayLogs$Row tuple)
           throws Throwable {
     String sParent = Thread.currentThread().getName() + " [ReplayTask.run]" + "[Login = " + this.config.getLogin()
             + ", BSetID = " + this.config.getBackupSetId() + ", DestID = " + this.config.getDestId() + "]";

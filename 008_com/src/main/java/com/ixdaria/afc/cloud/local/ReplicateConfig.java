@@ -347,15 +347,15 @@ public class ReplicateConfig implements IConstant
 			return;
 		ReplicateState$Row row = new ReplicateState$Row();
 		row.setLoginName(msLogin);
-		row.setBackupSetId(msBackupSetId);
+		row.setBackupSetID(msBackupSetId);
 		// The mode is stored by ordinal, so reordering the ReplicateConfig$Mode constants changes
 		// what stored rows mean; mode must not be null here.
 		row.setMode(mode.ordinal());
-		row.setFileId(msLastFileId);
-		row.setFileTag(msLastFileTag);
-		row.setSequence(iStateVersion.get());
-		row.setFinished(bFinished);
-		miStateStore.setReplicateStateRow(row);
+		row.setLastReplicatingParent(msLastFileId);
+		row.setLastReplicatingFile(msLastFileTag);
+		row.setNextReplayLogSeq(iStateVersion.get());
+		row.setCleanShutdown(bFinished);
+		miStateStore.setReplicateState(row);
 	}
 
 	/**

@@ -65,7 +65,7 @@ public class ReplicateDB implements IConstants {
 			final String sParent,
 			final String sName,
 			final FileType ft,
-			final ExistType et) {
+			final ExistType et) throws SQLException {
 			
 		// No snapshot file: the path is null, and last-modified and size are 0.
 		return setSnapshotRow(sLoginName, sBackupSetID, sParent, sName,
@@ -73,7 +73,7 @@ public class ReplicateDB implements IConstants {
 	}
 				
 	/**
-	 * SneakyThrows lets the SQLException thrown below escape without a throws clause.
+	 * Declares the SQLException thrown below; ReplicableManager catches it around each call.
 	 */
 	@SneakyThrows
 	public synchronized boolean setSnapshotRow(
@@ -85,7 +85,7 @@ public class ReplicateDB implements IConstants {
 		final ExistType et,
 		final String sSnapshotPath,
 		final long lSnapshotLastModified,
-		final long lSnapshotSize) {
+		final long lSnapshotSize) throws SQLException {
 		
 		final String TAG = "[ReplicateDB.setSnapshotRow] ";
 		if (DEBUG) {
@@ -128,7 +128,7 @@ public class ReplicateDB implements IConstants {
 			final String sLoginName,
 			final String sBackupSetID, 
 			final String sParent,
-			final String sName) {
+			final String sName) throws SQLException {
 			
 		final String TAG = "[ReplicateDB.getSnapshotRow] ";
 		if (DEBUG) {
@@ -155,7 +155,7 @@ public class ReplicateDB implements IConstants {
 	public synchronized List<SnapshotView$Row> listSnapshot(
 			final String sLoginName,
 			final String sBackupSetID, 
-			final String sParent) {
+			final String sParent) throws SQLException {
 			
 		final String TAG = "[ReplicateDB.listSnapshot] ";
 		if (DEBUG) {
@@ -276,7 +276,7 @@ public class ReplicateDB implements IConstants {
 			final String sParent,
 			final String sName,
 			final String sParent2,
-			final String sName2) {
+			final String sName2) throws SQLException {
 			
 		final String TAG = "[ReplicateDB.enqueueReplayLog] ";
 		if (DEBUG) {
