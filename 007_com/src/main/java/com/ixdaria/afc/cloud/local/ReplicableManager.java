@@ -39,7 +39,7 @@ import java.util.zip.CRC32;
  * records each change in a change log so it can be replicated. Calls that take a snapshot-view
  * flag read either the live disk (flag false) or the state at snapshot time (flag true).
  */
-public class ReplicableManager extends LocalDiskManager implements IConstant
+public class ReplicableManager extends LocalDiskManager implements IConstant, DestSession
 {
 	/**
 	 * Fair lock: file operations share the read lock, and taking or releasing a snapshot takes the

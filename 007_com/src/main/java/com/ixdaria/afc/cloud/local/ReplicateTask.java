@@ -40,7 +40,7 @@ public class ReplicateTask
 			CloudEvent eventManager = initialResync.getConfig().getSnapshotStore().getEventManager();
 			try
 			{
-				CloudStorage cloudManagerDest = initialResync.getConfig().acquireCloudManagerDest();
+				CloudStorage cloudManagerDest = initialResync.getConfig().getCloudManagerDest();
 				initialResync.setTarget( cloudManagerDest );
 				try
 				{
@@ -58,7 +58,7 @@ public class ReplicateTask
 				}
 				finally
 				{
-					initialResync.getConfig().releaseCloudManagerDest( cloudManagerDest );
+					initialResync.getConfig().freeCloudManagerDest( cloudManagerDest );
 				}
 			}
 			catch( Throwable t )
@@ -79,7 +79,7 @@ public class ReplicateTask
 
 		try
 		{
-			CloudStorage<? extends FileAttribute, ?> cloudManagerDest = config.acquireCloudManagerDest();
+			CloudStorage<? extends FileAttribute, ?> cloudManagerDest = config.getCloudManagerDest();
 			try
 			{
 				// resync
@@ -99,7 +99,7 @@ public class ReplicateTask
 					eventManager.logDebug( "Finished replicate task" );
 					eventManager.logDebug( "[ReplicateTask.run] BEGIN repCfg.freeCloudManagerDest..." );
 				}
-				config.releaseCloudManagerDest( cloudManagerDest );
+				config.freeCloudManagerDest( cloudManagerDest );
 			}
 		}
 		catch( Throwable t )

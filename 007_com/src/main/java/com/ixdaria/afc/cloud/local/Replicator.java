@@ -90,7 +90,7 @@ public class Replicator
 		eventManager.start( "" );
 		try
 		{
-			CloudStorage<? extends FileAttribute, ?> cloudManagerDest = config.acquireCloudManagerDest();
+			CloudStorage<? extends FileAttribute, ?> cloudManagerDest = config.getCloudManagerDest();
 
 			try
 			{
@@ -119,7 +119,7 @@ public class Replicator
 							{
 								// Local data is cleared before every resync. finishSnapshot() runs
 								// even when resync throws.
-								config.clearLocalData();
+								config.reset();
 								try
 								{
 									eventManager.changeMode( ReplicateConfig$Mode.RESYNC.name() );
@@ -127,7 +127,7 @@ public class Replicator
 								}
 								finally
 								{
-									config.finishSnapshot();
+									config.finishReplay();
 								}
 							}
 
@@ -146,7 +146,7 @@ public class Replicator
 							if( IConstant.debug )
 								t.printStackTrace();
 							// Any failure flags a restart. The finally block then stops running
-							// tasks, calls config.replay(), waits 10 seconds and loops again.
+							// tasks, calls config.load(), waits 10 seconds and loops again.
 							config.setReady( true );
 							eventManager.logError( t );
 						}
@@ -165,7 +165,7 @@ public class Replicator
 								if( replayTask != null )
 									replayTask.interrupt();
 
-								config.replay();
+								config.load();
 								try
 								{
 									// sleep 10 seconds
@@ -219,7 +219,7 @@ public class Replicator
 				{
 					if( IConstant.debug )
 						eventManager.logDebug( logMsg0 + "[" + DateUtil.getLogTime( Locale.US ) + "] BEGIN repCfg.freeCloudManagerDest..." );
-					config.releaseCloudManagerDest( cloudManagerDest );
+					config.freeCloudManagerDest( cloudManagerDest );
 				}
 			}
 		}
@@ -251,7 +251,7 @@ public class Replicator
 		}
 
 		// initialize seq number for this run
-		config.setSeqNumber( System.currentTimeMillis() );
+		config.setLastTime( System.currentTimeMillis() );
 
 		// Stored in a volatile field so interrupt() from another thread reaches the running task.
 		resyncTask = new ResyncTask( config, cloudManagerDest );

@@ -139,7 +139,7 @@ public class ReplayTask implements ReplicateTaskListener, Task2 {
       System.out.println(sParent + DateUtil.formatNow(Locale.US) + " Start replay task");
     }
     try {
-      DestSession destSession = config.getReplayManager();
+      ReplicableManager destSession = config.getReplayManager();
       config.setLastTime(System.currentTimeMillis());
       error = null;
       ReplicateDB db = config.getStateStore();
@@ -216,7 +216,7 @@ continue;
         return;
       }
       t.printStackTrace();
-      config.getReplayManager().getLog().logError(
+      config.getReplayManager().getOptions().logError(
               "[Replay] Top dir:" + config.getRpsReplayer().getTopDir().getPath() + ", backup set: "
                       + config.getBackupSetId() + ", " + t.getMessage());
 
@@ -237,7 +237,7 @@ continue;
    * @throws Throwable
    *          if error occurs during the upload, delete or creating empty directory
    */
-  private void replayRow(DestSession destSession, ReplayLogs$Row tuple)
+  private void replayRow(ReplicableManager destSession, ReplayLogs$Row tuple)
           throws Throwable {
     String sParent = Thread.currentThread().getName() + " [ReplayTask.run]" + "[Login = " + this.config.getLogin()
             + ", BSetID = " + this.config.getBackupSetId() + ", DestID = " + this.config.getDestId() + "]";
@@ -260,7 +260,7 @@ continue;
         throw error;
       }
       String sKey = tuple.getParent() + File.separator + tuple.getName();
-      destSession.getLog().markProcessing(sKey);
+      destSession.getOptions().markProcessing(sKey);
       config.setLastFile(tuple.getParent(), tuple.getName());
       boolean deleted = false;
 
@@ -282,7 +282,7 @@ continue;
             // Upload a delete indicator instead of deleting the file
             tuple.setLogType(IConstant$LogType.New);
             tuple.setName(ResyncTask.toDeletedName(tuple.getName()));
-            new File(this.config.getReplayManager().getTempDir().getPath(),
+            new File(this.config.getReplayManager().getDirectory().getPath(),
                     tuple.getName()).createNewFile();
             deleted = true;
           }
@@ -293,7 +293,7 @@ continue;
           case New:
             String sParent1 = tuple.getParent();
             if (deleted) {
-              sParent1 = this.config.getReplayManager().getTempDir().getPath();
+              sParent1 = this.config.getReplayManager().getDirectory().getPath();
             }
             String sName1 = tuple.getName();
 
@@ -318,7 +318,7 @@ continue;
             FileReplicator ft = destSession.createReplicator(userPath,
                     tuple.getName(), sParent1, sName1, this.config, this.remote, this, true);
             if (deleted) {
-              ft.setSourcePath(new File(this.config.getReplayManager().getTempDir().getPath(),
+              ft.setSourcePath(new File(this.config.getReplayManager().getDirectory().getPath(),
                       tuple.getName()).getPath());
             }
             this.pool.submit(ft,
@@ -373,7 +373,7 @@ continue;
       }
       catch (CloudException2 e)
       {
-        destSession.getLog().markFailed(tuple.getParent() + File.separator + tuple.getName());
+        destSession.getOptions().markFailed(tuple.getParent() + File.separator + tuple.getName());
         // Fatal cloud errors mark the entry failed and propagate to run(), which stops the task.
         throw e;
       }
@@ -389,7 +389,7 @@ continue;
         System.out.println("Cloud exception: '" + e.getMessage() + "' when handling file '" + tuple.getParent()
                 + File.separator + tuple.getName() + "'");
         e.printStackTrace();
-        destSession.getLog().markFailed(tuple.getParent() + File.separator + tuple.getName());
+        destSession.getOptions().markFailed(tuple.getParent() + File.separator + tuple.getName());
 
         retry = true;
 
@@ -400,7 +400,7 @@ continue;
       } finally {
         // Removes the temporary delete marker on every path, including failures and retries.
         if (deleted) {
-          FileUtil.delete(new File(this.config.getReplayManager().getTempDir().getPath(),
+          FileUtil.delete(new File(this.config.getReplayManager().getDirectory().getPath(),
                   tuple.getName()));
         }
       }
@@ -593,7 +593,7 @@ continue;
     try {
       this.remote.mkdirs(sParent);
     } catch (Exception e) {
-      this.config.getReplayManager().getLog().fireErrorEvent("Failed to create log directory '" + sParent + "', " + e.getMessage());
+      this.config.getReplayManager().getOptions().fireErrorEvent("Failed to create log directory '" + sParent + "', " + e.getMessage());
     }
 
     ListFilesTask localFiles = null;
@@ -603,11 +603,11 @@ continue;
         try {
           localFiles = this.config.getRpsReplayer().createListFilesTask(this.config.getRpsReplayer(),
                   sFileName, "logSrc", false, false, true);
-          this.config.getReplayManager().getLog()
+          this.config.getReplayManager().getOptions()
                   .setCurrentPath(this.config.getRpsReplayer().getPath(sFileName, ""));
           localFiles.run();
         } catch (CloudException e) {
-          this.config.getReplayManager().getLog().fireErrorEvent("Failed to list local log file in '" + sFileName + "', " + e.getMessage());
+          this.config.getReplayManager().getOptions().fireErrorEvent("Failed to list local log file in '" + sFileName + "', " + e.getMessage());
         }
 
         try {
@@ -615,7 +615,7 @@ continue;
                   "logDest", false, false, true);
           destFiles.run();
         } catch (CloudException e) {
-          this.config.getReplayManager().getLog().fireErrorEvent("Failed to list remote log file in '" + sFileName + "', " + e.getMessage());
+          this.config.getReplayManager().getOptions().fireErrorEvent("Failed to list remote log file in '" + sFileName + "', " + e.getMessage());
         }
 
         // Both listings are walked like a merge in ascending name order: a name only present
@@ -649,14 +649,14 @@ continue;
               if (f1.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY) {
                 bCopy = true;
               } else if (f1.getSize() != f2.getSize()) {
-                this.config.getReplayManager().getLog().logDelete("Delete size mismatch file on replication. sParent='" + sParent + "' sName='" + fn2 + "' sMode=replay lSrcFileSize=" + (f1 == null ? "null" : Long.valueOf(f1.getSize())) + " lSrcLastModified=" + (f1 == null ? "null" : Long.valueOf(f1.getLastModified())) + " lDestFileSize=" + (f2 == null ? "null" : Long.valueOf(f2.getSize())) + " lDestLastModified=" + (f2 == null ? "null" : Long.valueOf(f2.getLastModified())));
+                this.config.getReplayManager().getOptions().logDelete("Delete size mismatch file on replication. sParent='" + sParent + "' sName='" + fn2 + "' sMode=replay lSrcFileSize=" + (f1 == null ? "null" : Long.valueOf(f1.getSize())) + " lSrcLastModified=" + (f1 == null ? "null" : Long.valueOf(f1.getLastModified())) + " lDestFileSize=" + (f2 == null ? "null" : Long.valueOf(f2.getSize())) + " lDestLastModified=" + (f2 == null ? "null" : Long.valueOf(f2.getLastModified())));
                 PendingFile pf = new PendingFile(sParent, fn2);
                 this.pool.waitForFile(pf);
                 this.remote.deleteFile(sParent, fn2);
                 bCopy = true;
               }
             } catch (Exception e) {
-              this.config.getReplayManager().getLog().fireErrorEvent("Failed to compare log file '" + sFileName + "/" + fn1 + "', " + e.getMessage());
+              this.config.getReplayManager().getOptions().fireErrorEvent("Failed to compare log file '" + sFileName + "/" + fn1 + "', " + e.getMessage());
             }
           }
           if (bCopy) {
@@ -675,7 +675,7 @@ continue;
                   }
                 }
               } catch (IOException e) {
-                this.config.getReplayManager().getLog().fireErrorEvent("Failed to replicate log file '" + sFileName + "/" + fn1 + "', Error: " + e.getMessage());
+                this.config.getReplayManager().getOptions().fireErrorEvent("Failed to replicate log file '" + sFileName + "/" + fn1 + "', Error: " + e.getMessage());
               }
             } finally {
               // After a copy of a matching name both cursors move on; after a copy of a local-only
@@ -693,7 +693,7 @@ continue;
           }
           else if (bDelete) {
             try {
-              this.config.getReplayManager().getLog().logDelete("Delete excessive file on replication. sParent='" + sParent + "' sName='" + fn2 + "' sMode=replay");
+              this.config.getReplayManager().getOptions().logDelete("Delete excessive file on replication. sParent='" + sParent + "' sName='" + fn2 + "' sMode=replay");
               if (f2.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY) {
                 this.remote.deleteTree(sParent, fn2);
               } else {
@@ -702,7 +702,7 @@ continue;
                 this.remote.deleteFile(sParent, fn2);
               }
             } catch (CloudException e) {
-              this.config.getReplayManager().getLog().fireErrorEvent("Failed to delete log file '" + sParent + "/" + fn2 + "', " + e.getMessage());
+              this.config.getReplayManager().getOptions().fireErrorEvent("Failed to delete log file '" + sParent + "/" + fn2 + "', " + e.getMessage());
             } finally {
               // After a delete only the remote cursor moves on, so the current local name is
               // compared with the next remote name.
@@ -744,7 +744,7 @@ continue;
     try {
       this.remote.mkdirs(sParent);
     } catch (Exception e) {
-      this.config.getReplayManager().getLog().fireErrorEvent("Failed to create log directory '" + sParent + "', " + e.getMessage());
+      this.config.getReplayManager().getOptions().fireErrorEvent("Failed to create log directory '" + sParent + "', " + e.getMessage());
     }
 
     ListFilesTask localFiles = null;
@@ -754,11 +754,11 @@ continue;
         try {
           localFiles = this.config.getRpsReplayer().createListFilesTask(this.config.getRpsReplayer(),
                   sFileName, "logSrc", false, false, true);
-          this.config.getReplayManager().getLog()
+          this.config.getReplayManager().getOptions()
                   .setCurrentPath(this.config.getRpsReplayer().getPath(sFileName, ""));
           localFiles.run();
         } catch (CloudException e) {
-          this.config.getReplayManager().getLog().fireErrorEvent("Failed to list local log file in '" + sFileName + "', " + e.getMessage());
+          this.config.getReplayManager().getOptions().fireErrorEvent("Failed to list local log file in '" + sFileName + "', " + e.getMessage());
         }
 
         try {
@@ -766,7 +766,7 @@ continue;
                   "logDest", false, false, true);
           destFiles.run();
         } catch (CloudException e) {
-          this.config.getReplayManager().getLog().fireErrorEvent("Failed to list remote log file in '" + sFileName + "', " + e.getMessage());
+          this.config.getReplayManager().getOptions().fireErrorEvent("Failed to list remote log file in '" + sFileName + "', " + e.getMessage());
         }
 
         FileAttribute f1 = ResyncTask.nextFile(localFiles);
@@ -883,7 +883,7 @@ continue;
                   }
                 }
               } catch (IOException e) {
-                this.config.getReplayManager().getLog().fireErrorEvent("Failed to replicate log file '" + sFileName + "/" + fn1 + "', Error: " + e.getMessage());
+                this.config.getReplayManager().getOptions().fireErrorEvent("Failed to replicate log file '" + sFileName + "/" + fn1 + "', Error: " + e.getMessage());
               }
             }
             else if (bDelete) {
@@ -928,18 +928,18 @@ continue;
    */
   private void createDeleteIndicator(String sParent, String sName) {
     String deletedName = ResyncTask.toDeletedName(sName);
-    this.config.getReplayManager().getLog().logDelete("Create delete indicator for excessive file on replication. sParent='" + sParent + "' sName='" + deletedName + "' sMode=replay");
-    File indicatorFile = new File(this.config.getReplayManager().getTempDir(), deletedName);
+    this.config.getReplayManager().getOptions().logDelete("Create delete indicator for excessive file on replication. sParent='" + sParent + "' sName='" + deletedName + "' sMode=replay");
+    File indicatorFile = new File(this.config.getReplayManager().getDirectory(), deletedName);
     try {
       // The empty marker file is uploaded from the temp dir and awaited, so it can be deleted in
       // the finally block. Failures are reported and not thrown.
       indicatorFile.createNewFile();
-      FileReplicator fr = new FileReplicator(sParent, deletedName, this.config.getReplayManager().getTempDir().getPath(), deletedName, this.config.getReplayManager(), this.config, this.remote, this, false, true);
+      FileReplicator fr = new FileReplicator(sParent, deletedName, this.config.getReplayManager().getDirectory().getPath(), deletedName, this.config.getReplayManager(), this.config, this.remote, this, false, true);
       fr.setSourcePath(indicatorFile.getPath());
       this.pool.submit(fr, "[ReplayTask.replicateLog]" + this.config.getBackupSetId() + "-" + sParent + this.remote.getSeparator() + deletedName);
       this.pool.waitForTask(fr);
     } catch (Exception e) {
-      this.config.getReplayManager().getLog().fireErrorEvent("Failed to upload delete indicator for log file '" + sParent + "/" + deletedName + "', " + e.getMessage());
+      this.config.getReplayManager().getOptions().fireErrorEvent("Failed to upload delete indicator for log file '" + sParent + "/" + deletedName + "', " + e.getMessage());
     } finally {
       FileUtil.delete(indicatorFile);
     }

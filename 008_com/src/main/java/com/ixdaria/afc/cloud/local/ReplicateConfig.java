@@ -96,7 +96,7 @@ public class ReplicateConfig implements IConstant
 	/**
 	 * The replication replay manager.
 	 */
-	private DestSession miReplayManager;
+	private ReplicableManager miReplayManager;
 
 	/**
 	 * The replication replayer.
@@ -370,11 +370,11 @@ public class ReplicateConfig implements IConstant
 		saveState();
 		if (miReplayManager != null)
 		{
-			miReplayManager.stop();
+			miReplayManager.shutdown();
 		}
 		if (miRpsReplayer != null)
 		{
-			miRpsReplayer.stop();
+			miRpsReplayer.shutdown();
 		}
 	}
 
@@ -402,7 +402,7 @@ public class ReplicateConfig implements IConstant
 		// The replay folder is cleared before the replay manager resets, so the manager starts
 		// from an empty folder.
 		FileUtil.deleteTree(new File(msReplayDir));
-		miReplayManager.reset();
+		miReplayManager.commitSnapshot();
 		// The optional delay from the takeSnapshotDelay property is applied last, after every
 		// folder has been reset.
 		if (snapshotDelay > 0)
@@ -420,7 +420,7 @@ public class ReplicateConfig implements IConstant
 	 */
 	public void finishReplay() throws CloudException2, SQLException
 	{
-		miReplayManager.finishReplay();
+		miReplayManager.releaseSnapshot();
 	}
 
 	/**
@@ -445,7 +445,7 @@ public class ReplicateConfig implements IConstant
 		return msRpsRootDir;
 	}
 
-	public DestSession getReplayManager()
+	public ReplicableManager getReplayManager()
 	{
 		return miReplayManager;
 	}
@@ -817,7 +817,7 @@ public class ReplicateConfig implements IConstant
 		// same manager; it must be non-null.
 		synchronized(miReplayManager)
 		{
-			miReplayManager.load();
+			miReplayManager.stopReplication();
 			if (debug)
 			{
 				String sLogHeader = "" + Thread.currentThread().getName() + " [ReplicateConfig.load]";

@@ -47,7 +47,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
     ReplicateConfig config;
 
     // source of the files to replicate
-    DestSession fileSource;
+    ReplicableManager fileSource;
 
     // destination storage
     CloudStorage<? extends FileAttribute, ?> storage;
@@ -320,7 +320,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
         {
             // Timestamped name keeps parallel zips from colliding; the zip is deleted in the
             // finally on every path.
-            File zip = new File(repCfg.getReplayManager().getWorkingDir(), confDir.getName() + System.currentTimeMillis() + ".zip");
+            File zip = new File(repCfg.getReplayManager().getDirectory(), confDir.getName() + System.currentTimeMillis() + ".zip");
             try
             {
                 try
@@ -733,9 +733,9 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
             }
         }
 
-        if (oStorage instanceof DestSession)
+        if (oStorage instanceof ReplicableManager)
         {
-            itrSrc = ((DestSession) oStorage).listFiles(sSrcParentRelativeDir, false, false, persist);
+            itrSrc = ((ReplicableManager) oStorage).listFiles(sSrcParentRelativeDir, false, false, persist);
         }
         else
         {
@@ -888,7 +888,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                 }
 
                                 // upload the .del marker of the file to delete
-                                logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( toDelete ), 0 );
+                                logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( toDelete ), 0 );
                             }
                             else if ( toDelete != null )
                             {
@@ -1001,7 +1001,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                         }
 
                                         // upload the .del marker of the file to delete
-                                        logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( toDelete ), 0 );
+                                        logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( toDelete ), 0 );
                                         continue;
                                     }
 
@@ -1072,7 +1072,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                                     }
 
                                                     // upload the .del marker of the replaced file
-                                                    logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
+                                                    logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
                                                     logNewFileIfStable(oStorage.getAccessInfo().getTopDir() + File.separator + sSrcParentRelativeDir, sDestParentDir, sSrcNext, faSrc.getSize());
                                                 }
                                                 else
@@ -1088,7 +1088,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                                     }
 
                                                     // upload the .del marker of the replaced file
-                                                    logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
+                                                    logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
                                                     logNewFile(sSrcParentRelativeDir, sSrcNext, faSrc.getSize());
                                                 }
                                             }
@@ -1320,7 +1320,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                             }
 
                                             // upload the .del marker of the replaced file
-                                            logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
+                                            logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
                                             
                                             logNewFileIfStable(oStorage.getAccessInfo().getTopDir() + File.separator + sSrcParentRelativeDir, sDestParentDir, sSrcNext, faSrc.getSize());
                                         }
@@ -1337,7 +1337,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                             }
                                             
                                             // upload the .del marker of the replaced file
-                                            logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
+                                            logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
                                             logNewFile(sSrcParentRelativeDir, sSrcNext, faSrc.getSize());
                                         }
                                     }
@@ -1428,9 +1428,9 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
             }
         }
 
-        if ( oStorage instanceof DestSession )
+        if ( oStorage instanceof ReplicableManager )
         {
-            itrSrc = ( (DestSession) oStorage ).listFiles( sSrcParentRelativeDir, false, false, persist );
+            itrSrc = ( (ReplicableManager) oStorage ).listFiles( sSrcParentRelativeDir, false, false, persist );
         }
         else
         {
@@ -1530,7 +1530,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                 options.log( "Delete excessive file on replication. sSrcParent='" + sSrcParentDir + "' sDestParent='" + sDestParentDir + "' " + "sName='" + sDestNext + "' sMode=resync" );
                             }
 
-                            logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( sDestNext ), 0 );
+                            logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( sDestNext ), 0 );
                             
                             faDest = nextAttribute(itrDest);
                             sDestNext = (faDest == null) ? null : faDest.getName();
@@ -1636,7 +1636,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                     // otherwise consume the marker.
                                     if ( !toDiskName( todelete ).equals( sDestNext ) )
                                     {
-                                        logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( todelete ), 0 );
+                                        logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( todelete ), 0 );
                                     }
                                     else
                                     {
@@ -1713,7 +1713,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                             if ( faSrc.getSize() != parseZipSize( pdf ) || faSrc.getLastModified() != parseZipLastModified( pdf ) )
                                             {
                                                 // upload the .del marker of the replaced file
-                                                logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
+                                                logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
                                                 
                                                 if ( !bIsV7BackupFile )
                                                 {
@@ -1762,7 +1762,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                                 }
 
                                                 // upload the .del marker of the replaced file
-                                                logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
+                                                logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
 
                                                 if ( !bIsV7BackupFile )
                                                 {
