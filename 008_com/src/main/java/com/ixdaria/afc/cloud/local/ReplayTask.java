@@ -281,7 +281,7 @@ continue;
           } else {
             // Upload a delete indicator instead of deleting the file
             tuple.setLogType(IConstant$LogType.New);
-            tuple.setName(ResyncTask.toDeletedName(tuple.getName()));
+            tuple.setName(ResyncTask.toDiskName(tuple.getName()));
             new File(this.config.getReplayManager().getDirectory().getPath(),
                     tuple.getName()).createNewFile();
             deleted = true;
@@ -512,7 +512,7 @@ continue;
           if (bRegExp) {
             this.config
                     .getReplayManager()
-                    .getLog().fireInfoEvent("Skip replicating backup job BDB file '" + sFile + "'");
+                    .getOptions().fireInfoEvent("Skip replicating backup job BDB file '" + sFile + "'");
             continue;
           }
 
@@ -542,7 +542,7 @@ continue;
 
             this.config
                     .getReplayManager()
-                    .getLog().logDelete(
+                    .getOptions().logDelete(
                     "Delete size mismatch file on replication. sParent='" + sParent + "' sName='"
                             + f.getName() + "' sMode=replay lSrcFileSize="
                             + lSrcFileSize + " lSrcLastModified="
@@ -601,7 +601,7 @@ continue;
     try {
       try {
         try {
-          localFiles = this.config.getRpsReplayer().createListFilesTask(this.config.getRpsReplayer(),
+          localFiles = this.config.getRpsReplayer().newListing(this.config.getRpsReplayer(),
                   sFileName, "logSrc", false, false, true);
           this.config.getReplayManager().getOptions()
                   .setCurrentPath(this.config.getRpsReplayer().getPath(sFileName, ""));
@@ -621,9 +621,9 @@ continue;
         // Both listings are walked like a merge in ascending name order: a name only present
         // locally is copied, and a name only present on the destination is deleted. A listing that
         // failed stays null, and nextFile is given that null.
-        FileAttribute f1 = ResyncTask.nextFile(localFiles);
+        FileAttribute f1 = ResyncTask.nextAttribute(localFiles);
         String fn1 = f1 == null ? null : f1.getName();
-        FileAttribute f2 = ResyncTask.nextFile(destFiles);
+        FileAttribute f2 = ResyncTask.nextAttribute(destFiles);
         String fn2 = f2 == null ? null : f2.getName();
         while (((fn1 != null) || (fn2 != null)) && (!this.stopped) && (!this.config.isChanged())) {
           if (this.error != null) {
@@ -681,12 +681,12 @@ continue;
               // After a copy of a matching name both cursors move on; after a copy of a local-only
               // name only the local cursor moves, so the remote name is compared again.
               if (bNext) {
-                f1 = ResyncTask.nextFile(localFiles);
+                f1 = ResyncTask.nextAttribute(localFiles);
                 fn1 = f1 == null ? null : f1.getName();
-                f2 = ResyncTask.nextFile(destFiles);
+                f2 = ResyncTask.nextAttribute(destFiles);
                 fn2 = f2 == null ? null : f2.getName();
               } else {
-                f1 = ResyncTask.nextFile(localFiles);
+                f1 = ResyncTask.nextAttribute(localFiles);
                 fn1 = f1 == null ? null : f1.getName();
               }
             }
@@ -706,14 +706,14 @@ continue;
             } finally {
               // After a delete only the remote cursor moves on, so the current local name is
               // compared with the next remote name.
-              f2 = ResyncTask.nextFile(destFiles);
+              f2 = ResyncTask.nextAttribute(destFiles);
               fn2 = f2 == null ? null : f2.getName();
             }
           }
           else {
-            f1 = ResyncTask.nextFile(localFiles);
+            f1 = ResyncTask.nextAttribute(localFiles);
             fn1 = f1 == null ? null : f1.getName();
-            f2 = ResyncTask.nextFile(destFiles);
+            f2 = ResyncTask.nextAttribute(destFiles);
             fn2 = f2 == null ? null : f2.getName();
           }
         }
@@ -752,7 +752,7 @@ continue;
     try {
       try {
         try {
-          localFiles = this.config.getRpsReplayer().createListFilesTask(this.config.getRpsReplayer(),
+          localFiles = this.config.getRpsReplayer().newListing(this.config.getRpsReplayer(),
                   sFileName, "logSrc", false, false, true);
           this.config.getReplayManager().getOptions()
                   .setCurrentPath(this.config.getRpsReplayer().getPath(sFileName, ""));
@@ -769,9 +769,9 @@ continue;
           this.config.getReplayManager().getOptions().fireErrorEvent("Failed to list remote log file in '" + sFileName + "', " + e.getMessage());
         }
 
-        FileAttribute f1 = ResyncTask.nextFile(localFiles);
+        FileAttribute f1 = ResyncTask.nextAttribute(localFiles);
         String fn1 = f1 == null ? null : f1.getName();
-        FileAttribute f2 = ResyncTask.nextFile(destFiles);
+        FileAttribute f2 = ResyncTask.nextAttribute(destFiles);
         String fn2 = f2 == null ? null : f2.getName();
         while (((fn1 != null) || (fn2 != null)) && (!this.stopped) && (!this.config.isChanged())) {
           if (this.error != null) {
@@ -807,7 +807,7 @@ continue;
                 compressedName = fn2;
                 compressedFile = f2;
               }
-              f2 = ResyncTask.nextFile(destFiles);
+              f2 = ResyncTask.nextAttribute(destFiles);
               fn2 = f2 == null ? null : f2.getName();
             }
             if (compressedFile != null) {
@@ -852,9 +852,9 @@ continue;
               // marker, that marker is skipped too; otherwise a marker is created, so nothing
               // remote is ever deleted here.
               String previousName = fn2;
-              f2 = ResyncTask.nextFile(destFiles);
+              f2 = ResyncTask.nextAttribute(destFiles);
               fn2 = f2 == null ? null : f2.getName();
-              if (!ResyncTask.toDeletedName(previousName).equals(fn2))
+              if (!ResyncTask.toDiskName(previousName).equals(fn2))
               {
                 createDeleteIndicator(sParent, previousName);
               } else {
@@ -896,11 +896,11 @@ continue;
             // Each cursor moves only when its branch consumed the current entry, so the name left
             // behind is compared again on the next pass.
             if (bNext1) {
-              f1 = ResyncTask.nextFile(localFiles);
+              f1 = ResyncTask.nextAttribute(localFiles);
               fn1 = f1 == null ? null : f1.getName();
             }
             if (bNext2) {
-              f2 = ResyncTask.nextFile(destFiles);
+              f2 = ResyncTask.nextAttribute(destFiles);
               fn2 = f2 == null ? null : f2.getName();
             }
           }
@@ -927,7 +927,7 @@ continue;
    *            file name of the log need to create delete indicate file
    */
   private void createDeleteIndicator(String sParent, String sName) {
-    String deletedName = ResyncTask.toDeletedName(sName);
+    String deletedName = ResyncTask.toDiskName(sName);
     this.config.getReplayManager().getOptions().logDelete("Create delete indicator for excessive file on replication. sParent='" + sParent + "' sName='" + deletedName + "' sMode=replay");
     File indicatorFile = new File(this.config.getReplayManager().getDirectory(), deletedName);
     try {

@@ -238,7 +238,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
             e.printStackTrace();
             // Marks the config changed so any other running walk aborts.
             config.setChanged(true);
-            options.reportError("[Resync] Top dir:" + config.getRpsReplayer().getAccessInfo().getTopDir() + ", backup set: " + config.getBackupSetId() + ", " + e.getMessage());
+            options.logError("[Resync] Top dir:" + config.getRpsReplayer().getAccessInfo().getTopDir() + ", backup set: " + config.getBackupSetId() + ", " + e.getMessage());
             stop();
         }
 
@@ -570,7 +570,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
         // Progress is sent at most once per 30000 ms; calls in between are dropped.
         if (System.currentTimeMillis() - lastProgressTime > 30000)
         {
-            config.getRpsReplayer().getOptions().updateProgress(userDir);
+            config.getRpsReplayer().getOptions().setCurrentPath(userDir);
             lastProgressTime = System.currentTimeMillis();
         }
     }
@@ -739,7 +739,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
         }
         else
         {
-            ListFilesTask listTask = oStorage.createListTask(oStorage, sSrcParentRelativeDir, "", false, false, true);
+            ListFilesTask listTask = oStorage.newListing(oStorage, sSrcParentRelativeDir, "", false, false, true);
             listTask.run();
 
             itrSrc = listTask;
@@ -1434,7 +1434,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
         }
         else
         {
-            ListFilesTask listTask = oStorage.createListTask( oStorage, sSrcParentRelativeDir, "", false, false, true );
+            ListFilesTask listTask = oStorage.newListing( oStorage, sSrcParentRelativeDir, "", false, false, true );
             listTask.run();
 
             itrSrc = listTask;
