@@ -237,13 +237,13 @@ class FileReplicator
 						System.out.println(sLogPrefix + DateUtil.getLogTime(Locale.US) + " Replicating " + sSrcParent + File.separator + sSrcName + " to " + parent + File.separator + name);
 					}
 
-					boolean bExistsInView = source.exists(sSrcParent, sSrcName, snapshotView);
+					boolean bExistsInView = source.existsInSnapshot(sSrcParent, sSrcName, snapshotView);
 					// This is false whenever the file is missing from the snapshot view, so the
 					// second exists check and the read below both use the model view.
 					bSnapshotViewReadRoot = bExistsInView && snapshotView;
 
 					// Fall back to the model view when the file is not found in the snapshot view
-					if (!bExistsInView && (!snapshotView || !source.exists(sSrcParent, sSrcName, bSnapshotViewReadRoot)))
+					if (!bExistsInView && (!snapshotView || !source.existsInSnapshot(sSrcParent, sSrcName, bSnapshotViewReadRoot)))
 					{
 						break;
 					}
@@ -266,7 +266,7 @@ class FileReplicator
 						}
 					}
 
-					is = source.getInputStream(sSrcParent, sSrcName, bSnapshotViewReadRoot);
+					is = source.getSnapshotInputStream(sSrcParent, sSrcName, bSnapshotViewReadRoot);
 				}
 
 				// Open output stream to destination

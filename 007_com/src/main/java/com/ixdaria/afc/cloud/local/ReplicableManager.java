@@ -294,9 +294,9 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 			// snapshot bookkeeping.
 			if (replicateConfig.isActive() && replicateConfig.isReplayPending())
 			{
-				// isSame here checks the live disk. A file that does not exist yet is recorded as
+				// exists here checks the live disk. A file that does not exist yet is recorded as
 				// NotExist, so the snapshot view keeps hiding it.
-				if (!isSame(sParent, sName))
+				if (!exists(sParent, sName))
 				{
 					snapshotStore.setSnapshotRow(loginName, backupSetId, sParent, sName, IConstants.FileType.File, IConstants.ExistType.NotExist);
 				}
@@ -458,7 +458,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 	}
 
 	@Override
-	public boolean isSame(String sParent, String sName)
+	public boolean exists(String sParent, String sName)
 	{
 		return existsInSnapshot(sParent, sName, false);
 	}
@@ -476,12 +476,12 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Start exists, repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sParent = " + sParent + ", sName = " + sName + ", bSnapshotView = " + bSnapshotView + ", ReplicableManager = " + hashCode());
 
 		if (!bSnapshotView)
-			return super.isSame(sParent, sName);
+			return super.exists(sParent, sName);
 		readLock.lock();
 		try
 		{
 			if (replicateConfig.isNotActive())
-				return super.isSame(sParent, sName);
+				return super.exists(sParent, sName);
 
 			if (bVerboseDebug)
 				System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Synchronized exists, repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sParent = " + sParent + ", sName = " + sName + ", bSnapshotView = " + bSnapshotView + ", ReplicableManager = " + hashCode());
@@ -512,7 +512,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 	}
 
 	@Override
-	public boolean canRead(String sParent, String sName)
+	public boolean isFile2(String sParent, String sName)
 	{
 		return isFileInSnapshot(sParent, sName, false);
 	}
@@ -524,14 +524,14 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 	public boolean isFileInSnapshot(String sParent, String sName, boolean bSnapshotView)
 	{
 		if (!bSnapshotView)
-			return super.canRead(sParent, sName);
+			return super.isFile2(sParent, sName);
 
 		readLock.lock();
 		try
 		{
 			if (replicateConfig.isNotActive())
 			{
-				return super.canRead(sParent, sName);
+				return super.isFile2(sParent, sName);
 			}
 
 			if (!replicateConfig.isReplayPending())
@@ -565,7 +565,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 	}
 
 	@Override
-	public boolean canWrite(String sParent, String sName)
+	public boolean isDirectory(String sParent, String sName)
 	{
 		return isDirectoryInSnapshot(sParent, sName, false);
 	}
@@ -577,14 +577,14 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 	public boolean isDirectoryInSnapshot(String sParent, String sName, boolean bSnapshotView)
 	{
 		if (!bSnapshotView)
-			return super.canWrite(sParent, sName);
+			return super.isDirectory(sParent, sName);
 
 		readLock.lock();
 		try
 		{
 			if (replicateConfig.isNotActive())
 			{
-				return super.canWrite(sParent, sName);
+				return super.isDirectory(sParent, sName);
 			}
 
 			if (!replicateConfig.isReplayPending())
@@ -651,7 +651,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 				return super.delete(option, sParent, sName, sLocalFileType);
 
 			// Read before deleting, because the type cannot be checked once the path is gone.
-			boolean bIsDir = super.canWrite(sParent, sName);
+			boolean bIsDir = super.isDirectory(sParent, sName);
 			String sFullPath = getFullPath(sParent, sName);
 			String sRelocatedPath = null;
 			// Without a snapshot this is a plain delete; the change is still logged below in
@@ -852,7 +852,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 	{
 		if (!sInSnapshotView)
 		{
-			if (super.isSame(sParentDirPath, sName))
+			if (super.exists(sParentDirPath, sName))
 				return super.getFileAttribute(sParentDirPath, sName, type, encrypt, tmpDir);
 			else
 				return null;
@@ -863,7 +863,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 		{
 			if (replicateConfig.isNotActive())
 			{
-				if (super.isSame(sParentDirPath, sName))
+				if (super.exists(sParentDirPath, sName))
 					return super.getFileAttribute(sParentDirPath, sName, type, encrypt, tmpDir);
 				else
 					return null;
