@@ -51,7 +51,7 @@ class FileReplicator
 
 	private CloudStorage<? extends FileAttribute, ?> destination; // Destination of file replication
 
-	private ErrorHandler2 listener; // Notified when file replication fails
+	private ReplicateTaskListener listener; // Notified when file replication fails
 
 	private boolean snapshotView; // If true, replicate files in snapshot views. Otherwise, replicate files in the model view.
 
@@ -80,7 +80,7 @@ class FileReplicator
 		name = aName;
 	}
 
-	FileReplicator(String aParent, String aName, String aSrcParent, String aSrcName, ReplicableManager aSource, ReplicateConfig aConfig, CloudStorage<? extends FileAttribute, ?> aDestination, ErrorHandler2 aListener,
+	FileReplicator(String aParent, String aName, String aSrcParent, String aSrcName, ReplicableManager aSource, ReplicateConfig aConfig, CloudStorage<? extends FileAttribute, ?> aDestination, ReplicateTaskListener aListener,
 				   boolean bSnapshotView, boolean bRetryEnabled)
 	{
 		this(aParent, aName);
@@ -138,7 +138,7 @@ class FileReplicator
 
 			if (listener != null)
 			{
-				listener.onError(e);
+				listener.setError(e);
 			}
 		}
 	}

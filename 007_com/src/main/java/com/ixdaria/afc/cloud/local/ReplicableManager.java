@@ -1080,7 +1080,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 	 * Builds the replicator but does not start it. Resync mode is taken from repCfg at this
 	 * moment.
 	 */
-	public FileReplicator startReplication(String sSourceParent, String sSourceName, String sDestParent, String sDestName, ReplicateConfig repCfg, CloudStorage<? extends FileAttribute, ?> destSyncManager, ErrorHandler2 errorHandler, boolean bInitialRun)
+	public FileReplicator startReplication(String sSourceParent, String sSourceName, String sDestParent, String sDestName, ReplicateConfig repCfg, CloudStorage<? extends FileAttribute, ?> destSyncManager, ReplicateTaskListener errorHandler, boolean bInitialRun)
 	{
 		replicatorThread = new FileReplicator(sSourceParent, sSourceName, sDestParent, sDestName, this, repCfg, destSyncManager, errorHandler, repCfg.isResync(), bInitialRun);
 		return replicatorThread;

@@ -52,7 +52,7 @@ public class Replicator
 			if( resyncTask != null )
 				resyncTask.interrupt();
 
-			config.getReplicator().stopReplication();
+			config.getReplayManager().stopReplication();
 		}
 		finally
 		{
@@ -105,12 +105,12 @@ public class Replicator
 					{
 						// Ready at the top of the loop means a restart was requested. Mode is
 						// forced to RESYNC before the flag is cleared.
-						if( config.isReady() )
+						if( config.isChanged() )
 						{
 							config.setMode( ReplicateConfig$Mode.RESYNC );
 						}
 
-						config.setReady( false );
+						config.setChanged( false );
 
 						try
 						{
@@ -132,7 +132,7 @@ public class Replicator
 							}
 
 							// replay
-							if( !config.isReady() && !isInterrupted() && config.isReplayEnabled() )
+							if( !config.isChanged() && !isInterrupted() && config.isReplayEnabled() )
 							{
 								eventManager.changeMode( ReplicateConfig$Mode.REPLAY.name() );
 
@@ -147,17 +147,17 @@ public class Replicator
 								t.printStackTrace();
 							// Any failure flags a restart. The finally block then stops running
 							// tasks, calls config.load(), waits 10 seconds and loops again.
-							config.setReady( true );
+							config.setChanged( true );
 							eventManager.logError( t );
 						}
 						finally
 						{
 							if( IConstant.debug )
-								eventManager.logDebug( logMsg0 + "[" + DateUtil.getLogTime( Locale.US ) + "]  bInterrupted: " + interrupted + ", repCfg.isEnableReplication(): " + config.isReplayEnabled() + ", repCfg.getRestart(): " + config.isReady() );
+								eventManager.logDebug( logMsg0 + "[" + DateUtil.getLogTime( Locale.US ) + "]  bInterrupted: " + interrupted + ", repCfg.isEnableReplication(): " + config.isReplayEnabled() + ", repCfg.getRestart(): " + config.isChanged() );
 							if( interrupted || !config.isReplayEnabled() )
 								break;
 
-							if( config.isReady() )
+							if( config.isChanged() )
 							{
 								// stop current operation ASAP
 								if( resyncTask != null )
@@ -178,7 +178,7 @@ public class Replicator
 						}
 						// Loops again only when a restart is flagged and replication is still
 						// enabled.
-						if( config.isReady() && config.isReplayEnabled() )
+						if( config.isChanged() && config.isReplayEnabled() )
 							continue;
 
 						String status = config.getStatusReporter().getStatus();

@@ -17,6 +17,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.Task2;
+import com.ixdaria.afc.util.Interruptible;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +31,7 @@ import java.util.Locale;
  * transfer, and recording the sequence of the replayed logs.
  *
  */
-public class ReplayTask implements ReplicateTaskListener, Task2 {
+public class ReplayTask implements ReplicateTaskListener, Task2, Interruptible {
 
   private final Sleeper sleeper = new Sleeper();
 
@@ -89,6 +90,10 @@ public class ReplayTask implements ReplicateTaskListener, Task2 {
   public boolean isSupported() {
     return supported;
   }
+
+  // The Interruptible name the 007 Replicator/ReplicateTask stop this task by.
+  @Override
+  public void interrupt() { stop(); }
 
   /**
    * Stops the thread and its spawn threads.

@@ -450,6 +450,12 @@ public class ReplicateConfig implements IConstant
 		return miReplayManager;
 	}
 
+	// From the 007 copy (setEventListener): the replay manager wakes this worker when it logs a change.
+	public void setEventListener(Replicator worker)
+	{
+		miReplayManager.setReplicateWorker(worker);
+	}
+
 	public LocalDiskManager getRpsReplayer()
 	{
 		return miRpsReplayer;

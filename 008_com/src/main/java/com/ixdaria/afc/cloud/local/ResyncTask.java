@@ -19,6 +19,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.Task2;
+import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.ZipUtil;
 
 import java.io.File;
@@ -42,7 +43,7 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedInputStream;
 
-public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> implements IConstant, ReplicateTaskListener, Task2
+public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> implements IConstant, ReplicateTaskListener, Task2, Interruptible
 {
     ReplicateConfig config;
 
@@ -94,6 +95,10 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
         this.backupSetId = config.getBackupSetId();
         initImmutable();
     }
+
+    // The Interruptible name the 007 Replicator/ReplicateTask stop this task by.
+    @Override
+    public void interrupt() { stop(); }
 
     /**
      * Stops this daemon so that the thread serving it will terminate gracefully.
