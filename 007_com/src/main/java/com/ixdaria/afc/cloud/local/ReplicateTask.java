@@ -41,14 +41,14 @@ public class ReplicateTask
 			try
 			{
 				CloudStorage cloudManagerDest = initialResync.getConfig().getCloudManagerDest();
-				initialResync.setTarget( cloudManagerDest );
+				initialResync.setStorage( cloudManagerDest );
 				try
 				{
 					// Mode returns to SLEEP only on success. If the copy throws, the config is
 					// left in RESYNC.
 					initialResync.getConfig().setMode( ReplicateConfig$Mode.RESYNC );
-					initialResync.replicateConfFiles( initialResync.getConfig() );
-					initialResync.replicateSystemLogs( initialResync.getConfig() );
+					initialResync.resyncConf( initialResync.getConfig() );
+					initialResync.replicateLogs( initialResync.getConfig() );
 					initialResync.getConfig().setMode( ReplicateConfig$Mode.SLEEP );
 				}
 				catch( Throwable t )
@@ -90,7 +90,7 @@ public class ReplicateTask
 
 				// replay
 				replay = new ReplayTask( config, cloudManagerDest );
-				replay.replay( config.getDestPath() );
+				replay.replay( config.getDataDir() );
 			}
 			finally
 			{

@@ -373,7 +373,7 @@ continue;
         // stopped, because its upload may have been interrupted.
         if ((!stopped) ||
                 (tuple.getLogType() != IConstant$LogType.New)) {
-          this.config.setSnapshotId(tuple.getLogSeq());
+          this.config.setSnapshotId(String.valueOf(tuple.getLogSeq()));
         }
       }
       catch (CloudException2 e)
@@ -883,7 +883,7 @@ continue;
                     FileReplicator fr = new FileReplicator(sParent, fn1, sFileName, fn1, this.config.getReplayManager(), this.config, this.remote, this, false, true);
                     // Plain logs are compressed on upload, so their remote copies end up in the
                     // zipped form compared above.
-                    fr.setCompress(fn1.endsWith(".log"));
+                    fr.setTimestamped(fn1.endsWith(".log"));
                     this.pool.submit(fr, "[ReplayTask.replicateLog]" + this.config.getBackupSetId() + "-" + sParent + this.remote.getSeparator() + fn1);
                   }
                 }

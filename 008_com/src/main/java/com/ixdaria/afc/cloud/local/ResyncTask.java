@@ -396,7 +396,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                                                this,
                                                                false,
                                                                true);
-                replicator.setLocalPath(zip.getPath());
+                replicator.setSourcePath(zip.getPath());
                 taskPool.execute(replicator, "[ResyncTask]" + repCfg.getBackupSetId() + "-" + targetPath + storage.getSeparator() + targetFilename);
                 // Waits for this upload so the zip is not deleted while in use.
                 taskPool.waitFor(replicator);
