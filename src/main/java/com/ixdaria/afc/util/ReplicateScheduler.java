@@ -102,6 +102,22 @@ public class ReplicateScheduler {
 		return queue.contains(task) || running.containsKey(task);
 	}
 
+	/**
+	 * Waits until no waiting or running task equals the given one (ReplayTask passes a PendingFile,
+	 * which equals the FileReplicator of the same destination). Returns early when the waiting
+	 * thread is interrupted (the interrupt is kept on the thread).
+	 */
+	public synchronized void waitForFile(Runnable key) {
+		while (queue.contains(key) || running.keySet().stream().anyMatch(key::equals)) {
+			try {
+				wait(waitPollMillis);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
+	}
+
 	private synchronized void startTasks() {
 		while (!stopped && running.size() < maxRunning && !queue.isEmpty()) {
 			final Runnable task = queue.removeFirst();

@@ -248,7 +248,7 @@ class FileReplicator
 						break;
 					}
 
-					sSuggestedRepPath = config.getPathResolver().getRepPath(sSrcParent, sSrcName);
+					sSuggestedRepPath = config.getRpsReplayer().getPath(sSrcParent, sSrcName);
 					// sFilePath only names the file in log and progress messages.
 					sFilePath = sSuggestedRepPath.replace("/", File.separator);
 					FileAttribute fa = source.getFileAttribute(sSrcParent, sSrcName);

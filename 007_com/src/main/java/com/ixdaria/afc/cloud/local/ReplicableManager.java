@@ -1096,8 +1096,8 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 		scheduler = s;
 	}
 	@Override
-	public void setRecycleBin(RecycleBin rb)
+	public void setRetentionControl(RecycleBin rb)
 	{
-		recycleBin = rb;
+		retentionControl = rb;
 	}
 }

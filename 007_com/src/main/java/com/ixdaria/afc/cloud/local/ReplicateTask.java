@@ -90,7 +90,7 @@ public class ReplicateTask
 
 				// replay
 				replay = new ReplayTask( config, cloudManagerDest );
-				replay.replay( config.getDataDir() );
+				replay.replicate( config.getDataDir() );
 			}
 			finally
 			{

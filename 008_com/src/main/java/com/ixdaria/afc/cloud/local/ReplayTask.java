@@ -222,7 +222,7 @@ continue;
       }
       t.printStackTrace();
       config.getReplayManager().getOptions().logError(
-              "[Replay] Top dir:" + config.getRpsReplayer().getTopDir().getPath() + ", backup set: "
+              "[Replay] Top dir:" + config.getRpsReplayer().getAccessInfo().getTopDir() + ", backup set: "
                       + config.getBackupSetId() + ", " + t.getMessage());
 
       // Marking the configuration changed makes the remaining loops in replayRow and the log
@@ -320,7 +320,7 @@ continue;
               userPath = ResyncTask.appendImmutableSuffix(userPath, tuple.getTimestamp());
             }
 
-            FileReplicator ft = destSession.createReplicator(userPath,
+            FileReplicator ft = destSession.startReplication(userPath,
                     tuple.getName(), sParent1, sName1, this.config, this.remote, this, true);
             if (deleted) {
               ft.setSourcePath(new File(this.config.getReplayManager().getDirectory().getPath(),
@@ -507,7 +507,7 @@ continue;
         }
         else
         {
-          String sFile = this.config.getReplayManager().getFilePath(sFileName,
+          String sFile = this.config.getReplayManager().getPath(sFileName,
                   f.getName());
 
           // Files ending in digits followed by bdb or bdb.lck are skipped and reported as skipped.

@@ -740,7 +740,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
 
         if (oStorage instanceof ReplicableManager)
         {
-            itrSrc = ((ReplicableManager) oStorage).listFiles(sSrcParentRelativeDir, false, false, persist);
+            itrSrc = ((ReplicableManager) oStorage).listInSnapshot(sSrcParentRelativeDir, false, false, persist);
         }
         else
         {
@@ -1435,7 +1435,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
 
         if ( oStorage instanceof ReplicableManager )
         {
-            itrSrc = ( (ReplicableManager) oStorage ).listFiles( sSrcParentRelativeDir, false, false, persist );
+            itrSrc = ( (ReplicableManager) oStorage ).listInSnapshot( sSrcParentRelativeDir, false, false, persist );
         }
         else
         {
