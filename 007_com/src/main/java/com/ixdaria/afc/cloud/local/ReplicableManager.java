@@ -759,27 +759,27 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 	}
 
 	@Override
-	public long getFileSize(String sParent, String sName)
+	public long getLastModified(String sParent, String sName)
 	{
 		return lastModifiedInSnapshot(sParent, sName, false);
 	}
 
 	/**
-	 * With bSnapshotView false it returns the live file size. In the snapshot view it returns the
+	 * With bSnapshotView false it returns the live last-modified time. In the snapshot view it returns the
 	 * row's last-modified value, and 0 for an absent or directory row.
 	 */
 	@SneakyThrows
 	public long lastModifiedInSnapshot(String sParent, String sName, boolean bSnapshotView)
 	{
 		if (!bSnapshotView)
-			return super.getFileSize(sParent, sName);
+			return super.getLastModified(sParent, sName);
 
 		readLock.lock();
 		try
 		{
 			if (replicateConfig.isNotActive())
 			{
-				return super.getFileSize(sParent, sName);
+				return super.getLastModified(sParent, sName);
 			}
 
 			if (!replicateConfig.isReplayPending())
@@ -838,7 +838,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 	}
 
 	@Override
-	public FileAttribute getFileAttribute(String sParentDirPath, String sName, FileSystemObjectType type, boolean encrypt, boolean tmpDir)
+	public FileAttribute createAttribute(String sParentDirPath, String sName, FileSystemObjectType type, boolean encrypt, boolean tmpDir)
 	{
 		return getFileAttributeInSnapshot(sParentDirPath, sName, type, encrypt, tmpDir, false);
 	}
@@ -853,7 +853,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 		if (!sInSnapshotView)
 		{
 			if (super.exists(sParentDirPath, sName))
-				return super.getFileAttribute(sParentDirPath, sName, type, encrypt, tmpDir);
+				return super.createAttribute(sParentDirPath, sName, type, encrypt, tmpDir);
 			else
 				return null;
 		}
@@ -864,7 +864,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 			if (replicateConfig.isNotActive())
 			{
 				if (super.exists(sParentDirPath, sName))
-					return super.getFileAttribute(sParentDirPath, sName, type, encrypt, tmpDir);
+					return super.createAttribute(sParentDirPath, sName, type, encrypt, tmpDir);
 				else
 					return null;
 			}
