@@ -134,7 +134,7 @@ class FileReplicator
 
 			String sMessage = "Failed to replicate file '" + parent + "/" + name + "', Error: " + e.getMessage();
 
-			source.getLogger().logError(sMessage);
+			source.getEventDispatcher().logError(sMessage);
 
 			if (listener != null)
 			{
@@ -445,7 +445,7 @@ class FileReplicator
 			}
 			catch (CloudException2 e)
 			{
-				source.getLogger().logWarning("Failed to replicate '" + sFilePath + "'. Error=" + e.getMessage());
+				source.getEventDispatcher().logWarning("Failed to replicate '" + sFilePath + "'. Error=" + e.getMessage());
 
 				if (DEBUG)
 				{
@@ -485,7 +485,7 @@ class FileReplicator
 
 					if (retryEnabled && !retrySleep.isMaxSleepReached())
 					{
-						source.getLogger().logInfo(sMessage + ". Will retry " + (nSleep / 1000) + " second later (" + (nRetryCount + 1) + "/" + CloudStorage.retryCount + ").");
+						source.getEventDispatcher().logInfo(sMessage + ". Will retry " + (nSleep / 1000) + " second later (" + (nRetryCount + 1) + "/" + CloudStorage.retryCount + ").");
 					}
 					else
 					{
@@ -494,7 +494,7 @@ class FileReplicator
 							sMessage += ". Max Sleep reached. (" + (nRetryCount + 1) + "/" + CloudStorage.retryCount + ").";
 						}
 
-						source.getLogger().logWarning(sMessage);
+						source.getEventDispatcher().logWarning(sMessage);
 					}
 				}
 
@@ -596,7 +596,7 @@ class FileReplicator
 
 		sMessage += " (" + SizeUtil.formatSize(lReplicatedOctets) + "/" + SizeUtil.formatSize(lFileSize) + ", " + DateUtil.formatDate(new Date(lTimestamp), "yyyy-MM-dd HH:mm") + ", " + sPercentage + "% complete)";
 
-		source.getLogger().logInfo(sMessage);
+		source.getEventDispatcher().logInfo(sMessage);
 
 		if (TRACE)
 		{

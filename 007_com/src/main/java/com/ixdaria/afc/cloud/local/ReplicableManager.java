@@ -162,7 +162,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 			writeLock.unlock();
 		}
 		// A cancelled run keeps the previous snapshot time.
-		if (!logger.isCancelled())
+		if (!eventDispatcher.isInterrupted())
 			replicateConfig.setSnapshotTime(lStartTime);
 	}
 
@@ -438,17 +438,17 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 		}
 		catch (IOException e)
 		{
-			logger.logError(e);
+			eventDispatcher.logError(e);
 			throw new CloudException2("[ReplicableManager.mkdirs]" + "[IOException]" + " Failed to create directory " + sDir, e);
 		}
 		catch (SQLException e)
 		{
-			logger.logError(e);
+			eventDispatcher.logError(e);
 			throw new CloudException2("[ReplicableManager.mkdirs]" + "[SQLException]" + " Failed to create directory " + sDir, e);
 		}
 		catch (Exception e)
 		{
-			logger.logError(e);
+			eventDispatcher.logError(e);
 			throw new CloudException2("[ReplicableManager.mkdirs]" + "[Exception]" + " Failed to create directory " + sDir, e);
 		}
 		finally
@@ -720,13 +720,13 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 		}
 		catch (IOException e)
 		{
-			logger.logError(e);
+			eventDispatcher.logError(e);
 			String sMsg = sHeader + "Unexpected IOException. Message=" + e.getMessage();
 			throw new CloudException2(sMsg, e);
 		}
 		catch (SQLException e)
 		{
-			logger.logError(e);
+			eventDispatcher.logError(e);
 			String sMsg = sHeader + "Unexpected SQLException. Message=" + e.getMessage();
 			throw new CloudException2(sMsg, e);
 		}
@@ -827,7 +827,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 				}
 				catch (IOException e)
 				{
-					logger.logError(e);
+					eventDispatcher.logError(e);
 				}
 			}
 		}
@@ -1038,8 +1038,8 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 		{
 			throw new CloudException2("[ReplicableManager.logChanges]" + " Unexpected SQLException," + " sLoginName=" + loginName + ", sBackupSetID=" + backupSetId + ", iLogSeq=" + iLogSeq + ", lLastModified=" + lLastModified + ", logType=" + logType + ", sParent=" + sParent + ", sName=" + sName + ", sParent2=" + sDestParentDir + ", sName2=" + sDestName + " Error='" + e.getMessage() + "'", e);
 		}
-		if (logger != null)
-			logger.log(logType + " matched file from replication." + " sParentDir='" + sParent + "'" + " sName='" + sName + "'" + " sMode=replay" + " sPattern=" + pathPattern.pattern() + " lFileSize=" + l__FileSize + " lLastModified=" + lLastModified);
+		if (eventDispatcher != null)
+			eventDispatcher.log(logType + " matched file from replication." + " sParentDir='" + sParent + "'" + " sName='" + sName + "'" + " sMode=replay" + " sPattern=" + pathPattern.pattern() + " lFileSize=" + l__FileSize + " lLastModified=" + lLastModified);
 
 		if (logType == IConstant$LogType.New)
 		{
