@@ -445,7 +445,7 @@ class FileReplicator
 			}
 			catch (CloudException2 e)
 			{
-				source.getEventDispatcher().logWarning("Failed to replicate '" + sFilePath + "'. Error=" + e.getMessage());
+				source.getEventDispatcher().fireWarnEvent("Failed to replicate '" + sFilePath + "'. Error=" + e.getMessage());
 
 				if (DEBUG)
 				{
@@ -494,7 +494,7 @@ class FileReplicator
 							sMessage += ". Max Sleep reached. (" + (nRetryCount + 1) + "/" + CloudStorage.retryCount + ").";
 						}
 
-						source.getEventDispatcher().logWarning(sMessage);
+						source.getEventDispatcher().fireWarnEvent(sMessage);
 					}
 				}
 
