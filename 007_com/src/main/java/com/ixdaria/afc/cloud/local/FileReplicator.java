@@ -29,6 +29,9 @@ import java.util.zip.ZipOutputStream;
 class FileReplicator
 		implements com.ixdaria.afc.cloud.IConstant, Interruptible
 {
+	// debug switches: the afc.cloud IConstant flags (DEBUG the run trace as in the 008 copy, TRACE the closing trace as its replicableManagerDebug)
+	private static final boolean DEBUG = debug;
+	private static final boolean TRACE = replicableManagerDebug;
 	private static final String[] excludedSuffixes = new String[]
 	{
 		".log", ".bdb", ".b2b", ".db"
@@ -48,7 +51,7 @@ class FileReplicator
 
 	private CloudStorage<? extends FileAttribute, ?> destination; // Destination of file replication
 
-	private ErrorHandler2 listener; // Notified when file replication fails
+	private ReplicateTaskListener listener; // Notified when file replication fails
 
 	private boolean snapshotView; // If true, replicate files in snapshot views. Otherwise, replicate files in the model view.
 
@@ -77,7 +80,7 @@ class FileReplicator
 		name = aName;
 	}
 
-	FileReplicator(String aParent, String aName, String aSrcParent, String aSrcName, ReplicableManager aSource, ReplicateConfig aConfig, CloudStorage<? extends FileAttribute, ?> aDestination, ErrorHandler2 aListener,
+	FileReplicator(String aParent, String aName, String aSrcParent, String aSrcName, ReplicableManager aSource, ReplicateConfig aConfig, CloudStorage<? extends FileAttribute, ?> aDestination, ReplicateTaskListener aListener,
 				   boolean bSnapshotView, boolean bRetryEnabled)
 	{
 		this(aParent, aName);
@@ -131,11 +134,11 @@ class FileReplicator
 
 			String sMessage = "Failed to replicate file '" + parent + "/" + name + "', Error: " + e.getMessage();
 
-			source.getLogger().logError(sMessage);
+			source.getEventDispatcher().logError(sMessage);
 
 			if (listener != null)
 			{
-				listener.onError(e);
+				listener.setError(e);
 			}
 		}
 	}
@@ -163,7 +166,7 @@ class FileReplicator
 		String sLogPrefix;
 		ProgressiveSleep retrySleep = null;
 
-		while (bPending && !interrupted && config.isRunning())
+		while (bPending && !interrupted && config.isActive())
 		{
 			// Take a consistent copy of the source location
 			synchronized (this)
@@ -197,7 +200,7 @@ class FileReplicator
 					if (DEBUG)
 					{
 						sLogPrefix = Thread.currentThread().getName() + " [FileReplicator.run]";
-						sLogPrefix += "[Login = " + config.getLoginName() + ", BSetID = " + config.getBackupSetID() + ", DestID = " + config.getDestinationID() + "] ";
+						sLogPrefix += "[Login = " + config.getLogin() + ", BSetID = " + config.getBackupSetId() + ", DestID = " + config.getDestId() + "] ";
 						System.out.println(sLogPrefix + DateUtil.getLogTime(Locale.US) + " Replicating " + sRepPath + " to " + parent + File.separator + name);
 					}
 
@@ -217,11 +220,11 @@ class FileReplicator
 					if (DEBUG)
 					{
 						sLogPrefix = Thread.currentThread().getName() + " [FileReplicator.run]";
-						sLogPrefix += "[Login = " + config.getLoginName() + ", BSetID = " + config.getBackupSetID() + ", DestID = " + config.getDestinationID() + "] ";
+						sLogPrefix += "[Login = " + config.getLogin() + ", BSetID = " + config.getBackupSetId() + ", DestID = " + config.getDestId() + "] ";
 						System.out.println(sLogPrefix + DateUtil.getLogTime(Locale.US) + " sRepPath = " + sRepPath + " lFileSize = " + lFileSize + " lTimestamp = " + lTimestamp);
 					}
 
-					is = config.getInputStream(sSrcParent, sSrcName, -1, -1, sRepPath);
+					is = config.openReplicaStream(sSrcParent, sSrcName, -1, -1, sRepPath);
 				}
 				else
 				{
@@ -230,22 +233,22 @@ class FileReplicator
 					if (DEBUG)
 					{
 						sLogPrefix = Thread.currentThread().getName() + " [FileReplicator.run]";
-						sLogPrefix += "[Login = " + config.getLoginName() + ", BSetID = " + config.getBackupSetID() + ", DestID = " + config.getDestinationID() + "] ";
+						sLogPrefix += "[Login = " + config.getLogin() + ", BSetID = " + config.getBackupSetId() + ", DestID = " + config.getDestId() + "] ";
 						System.out.println(sLogPrefix + DateUtil.getLogTime(Locale.US) + " Replicating " + sSrcParent + File.separator + sSrcName + " to " + parent + File.separator + name);
 					}
 
-					boolean bExistsInView = source.exists(sSrcParent, sSrcName, snapshotView);
+					boolean bExistsInView = source.existsInSnapshot(sSrcParent, sSrcName, snapshotView);
 					// This is false whenever the file is missing from the snapshot view, so the
 					// second exists check and the read below both use the model view.
 					bSnapshotViewReadRoot = bExistsInView && snapshotView;
 
 					// Fall back to the model view when the file is not found in the snapshot view
-					if (!bExistsInView && (!snapshotView || !source.exists(sSrcParent, sSrcName, bSnapshotViewReadRoot)))
+					if (!bExistsInView && (!snapshotView || !source.existsInSnapshot(sSrcParent, sSrcName, bSnapshotViewReadRoot)))
 					{
 						break;
 					}
 
-					sSuggestedRepPath = config.getPathResolver().getRepPath(sSrcParent, sSrcName);
+					sSuggestedRepPath = config.getRpsReplayer().getPath(sSrcParent, sSrcName);
 					// sFilePath only names the file in log and progress messages.
 					sFilePath = sSuggestedRepPath.replace("/", File.separator);
 					FileAttribute fa = source.getFileAttribute(sSrcParent, sSrcName);
@@ -258,12 +261,12 @@ class FileReplicator
 						if (DEBUG)
 						{
 							sLogPrefix = Thread.currentThread().getName() + " [FileReplicator.run]";
-							sLogPrefix += "[Login = " + config.getLoginName() + ", BSetID = " + config.getBackupSetID() + ", DestID = " + config.getDestinationID() + "] ";
+							sLogPrefix += "[Login = " + config.getLogin() + ", BSetID = " + config.getBackupSetId() + ", DestID = " + config.getDestId() + "] ";
 							System.out.println(sLogPrefix + DateUtil.getLogTime(Locale.US) + " lFileSize = " + lFileSize + " lTimestamp = " + lTimestamp);
 						}
 					}
 
-					is = source.getInputStream(sSrcParent, sSrcName, bSnapshotViewReadRoot);
+					is = source.getSnapshotInputStream(sSrcParent, sSrcName, bSnapshotViewReadRoot);
 				}
 
 				// Open output stream to destination
@@ -327,7 +330,7 @@ class FileReplicator
 						if (DEBUG)
 						{
 							sLogPrefix = Thread.currentThread().getName() + " [FileReplicator.run]";
-							sLogPrefix += "[Login = " + config.getLoginName() + ", BSetID = " + config.getBackupSetID() + ", DestID = " + config.getDestinationID() + "] ";
+							sLogPrefix += "[Login = " + config.getLogin() + ", BSetID = " + config.getBackupSetId() + ", DestID = " + config.getDestId() + "] ";
 							System.out.println(sLogPrefix + DateUtil.getLogTime(Locale.US) + " sParent = " + parent + " sName = " + name + " lFileSize = " + lFileSize + this.hashCode());
 						}
 
@@ -383,13 +386,13 @@ class FileReplicator
 
 								// Bytes go to at most one total, replicated size first, so the
 								// rollback below must use the same choice.
-								if (config.isCountReplicatedSize())
+								if (config.isResync())
 								{
-									config.addReplicatedSize(nRead);
+									config.addBytesPending(nRead);
 								}
-								else if (config.isCountTransferSize())
+								else if (config.isReplay())
 								{
-									config.addTransferSize(nRead);
+									config.addReceivedBytes(nRead);
 								}
 							}
 							bPending = false;
@@ -442,23 +445,23 @@ class FileReplicator
 			}
 			catch (CloudException2 e)
 			{
-				source.getLogger().logWarning("Failed to replicate '" + sFilePath + "'. Error=" + e.getMessage());
+				source.getEventDispatcher().fireWarnEvent("Failed to replicate '" + sFilePath + "'. Error=" + e.getMessage());
 
 				if (DEBUG)
 				{
 					sLogPrefix = Thread.currentThread().getName() + " [FileReplicator.run]";
-					sLogPrefix += "[Login = " + config.getLoginName() + ", BSetID = " + config.getBackupSetID() + ", DestID = " + config.getDestinationID() + "] ";
+					sLogPrefix += "[Login = " + config.getLogin() + ", BSetID = " + config.getBackupSetId() + ", DestID = " + config.getDestId() + "] ";
 					System.out.println(sLogPrefix + DateUtil.getLogTime(Locale.US));
 					e.printStackTrace();
 				}
 
-				if (config.isCountReplicatedSize())
+				if (config.isResync())
 				{
-					config.addReplicatedSize(-lReplicatedOctets);
+					config.addBytesPending(-lReplicatedOctets);
 				}
-				else if (config.isCountTransferSize())
+				else if (config.isReplay())
 				{
-					config.addTransferSize(-lReplicatedOctets);
+					config.addReceivedBytes(-lReplicatedOctets);
 				}
 
 				throw e;
@@ -476,13 +479,13 @@ class FileReplicator
 				// nRetryCount + 1.
 				long nSleep = retrySleep.getSleepTime();
 				// Nothing is logged when the run was interrupted or config has stopped.
-				if (!interrupted && config.isRunning())
+				if (!interrupted && config.isActive())
 				{
 					String sMessage = "Failed to replicate '" + sFilePath + "'. Error=" + e.getMessage();
 
 					if (retryEnabled && !retrySleep.isMaxSleepReached())
 					{
-						source.getLogger().logInfo(sMessage + ". Will retry " + (nSleep / 1000) + " second later (" + (nRetryCount + 1) + "/" + CloudStorage.retryCount + ").");
+						source.getEventDispatcher().logInfo(sMessage + ". Will retry " + (nSleep / 1000) + " second later (" + (nRetryCount + 1) + "/" + CloudStorage.retryCount + ").");
 					}
 					else
 					{
@@ -491,30 +494,30 @@ class FileReplicator
 							sMessage += ". Max Sleep reached. (" + (nRetryCount + 1) + "/" + CloudStorage.retryCount + ").";
 						}
 
-						source.getLogger().logWarning(sMessage);
+						source.getEventDispatcher().fireWarnEvent(sMessage);
 					}
 				}
 
 				if (DEBUG)
 				{
 					sLogPrefix = Thread.currentThread().getName() + " [FileReplicator.run]";
-					sLogPrefix += "[Login = " + config.getLoginName() + ", BSetID = " + config.getBackupSetID() + ", DestID = " + config.getDestinationID() + "] ";
+					sLogPrefix += "[Login = " + config.getLogin() + ", BSetID = " + config.getBackupSetId() + ", DestID = " + config.getDestId() + "] ";
 					System.out.println(sLogPrefix + DateUtil.getLogTime(Locale.US));
 					e.printStackTrace();
 				}
 
-				if (config.isCountReplicatedSize())
+				if (config.isResync())
 				{
-					config.addReplicatedSize(-lReplicatedOctets);
+					config.addBytesPending(-lReplicatedOctets);
 				}
-				else if (config.isCountTransferSize())
+				else if (config.isReplay())
 				{
-					config.addTransferSize(-lReplicatedOctets);
+					config.addReceivedBytes(-lReplicatedOctets);
 				}
 
 				// Without retry, once the sleep limit is reached, or after config stops, the
 				// exception goes to run(), which logs it and notifies the listener.
-				if (retryEnabled && config.isRunning() && !retrySleep.isMaxSleepReached())
+				if (retryEnabled && config.isActive() && !retrySleep.isMaxSleepReached())
 				{
 					bPending = true;
 
@@ -545,7 +548,7 @@ class FileReplicator
 				{
 					// Runs after every attempt, including a break for a missing file or a thrown
 					// error, using the paths copied at the start of that attempt.
-					config.cleanup(sSrcParent, sSrcName, sRepPath);
+					config.removeOpenFile(sSrcParent, sSrcName, sRepPath);
 				}
 			}
 		}
@@ -593,7 +596,7 @@ class FileReplicator
 
 		sMessage += " (" + SizeUtil.formatSize(lReplicatedOctets) + "/" + SizeUtil.formatSize(lFileSize) + ", " + DateUtil.formatDate(new Date(lTimestamp), "yyyy-MM-dd HH:mm") + ", " + sPercentage + "% complete)";
 
-		source.getLogger().logInfo(sMessage);
+		source.getEventDispatcher().logInfo(sMessage);
 
 		if (TRACE)
 		{

@@ -40,15 +40,15 @@ public class ReplicateTask
 			CloudEvent eventManager = initialResync.getConfig().getSnapshotStore().getEventManager();
 			try
 			{
-				CloudStorage cloudManagerDest = initialResync.getConfig().acquireCloudManagerDest();
-				initialResync.setTarget( cloudManagerDest );
+				CloudStorage cloudManagerDest = initialResync.getConfig().getCloudManagerDest();
+				initialResync.setStorage( cloudManagerDest );
 				try
 				{
 					// Mode returns to SLEEP only on success. If the copy throws, the config is
 					// left in RESYNC.
 					initialResync.getConfig().setMode( ReplicateConfig$Mode.RESYNC );
-					initialResync.replicateConfFiles( initialResync.getConfig() );
-					initialResync.replicateSystemLogs( initialResync.getConfig() );
+					initialResync.resyncConf( initialResync.getConfig() );
+					initialResync.replicateLogs( initialResync.getConfig() );
 					initialResync.getConfig().setMode( ReplicateConfig$Mode.SLEEP );
 				}
 				catch( Throwable t )
@@ -58,7 +58,7 @@ public class ReplicateTask
 				}
 				finally
 				{
-					initialResync.getConfig().releaseCloudManagerDest( cloudManagerDest );
+					initialResync.getConfig().freeCloudManagerDest( cloudManagerDest );
 				}
 			}
 			catch( Throwable t )
@@ -79,7 +79,7 @@ public class ReplicateTask
 
 		try
 		{
-			CloudStorage<? extends FileAttribute, ?> cloudManagerDest = config.acquireCloudManagerDest();
+			CloudStorage<? extends FileAttribute, ?> cloudManagerDest = config.getCloudManagerDest();
 			try
 			{
 				// resync
@@ -90,7 +90,7 @@ public class ReplicateTask
 
 				// replay
 				replay = new ReplayTask( config, cloudManagerDest );
-				replay.replay( config.getDestPath() );
+				replay.replicate( config.getDataDir() );
 			}
 			finally
 			{
@@ -99,13 +99,13 @@ public class ReplicateTask
 					eventManager.logDebug( "Finished replicate task" );
 					eventManager.logDebug( "[ReplicateTask.run] BEGIN repCfg.freeCloudManagerDest..." );
 				}
-				config.releaseCloudManagerDest( cloudManagerDest );
+				config.freeCloudManagerDest( cloudManagerDest );
 			}
 		}
 		catch( Throwable t )
 		{
 			// Failures while replication is disabled go to stdout instead of the event log.
-			if( config.isEnabled() )
+			if( config.isReplayEnabled() )
 			{
 				eventManager.logError( "Failed to replicate user " + config.getLogin() + ", backup set " + config.getBackupSetId() + ", error = " + t.getClass().getSimpleName() + ", " + t.getMessage() );
 			}

@@ -52,7 +52,7 @@ public class Replicator
 			if( resyncTask != null )
 				resyncTask.interrupt();
 
-			config.getReplicator().stopReplication();
+			config.getReplayManager().stopReplication();
 		}
 		finally
 		{
@@ -83,14 +83,14 @@ public class Replicator
 
 		interrupted = false;
 
-		if( !config.isEnabled() )
+		if( !config.isReplayEnabled() )
 			return;
 
 		running = true;
 		eventManager.start( "" );
 		try
 		{
-			CloudStorage<? extends FileAttribute, ?> cloudManagerDest = config.acquireCloudManagerDest();
+			CloudStorage<? extends FileAttribute, ?> cloudManagerDest = config.getCloudManagerDest();
 
 			try
 			{
@@ -105,12 +105,12 @@ public class Replicator
 					{
 						// Ready at the top of the loop means a restart was requested. Mode is
 						// forced to RESYNC before the flag is cleared.
-						if( config.isReady() )
+						if( config.isChanged() )
 						{
 							config.setMode( ReplicateConfig$Mode.RESYNC );
 						}
 
-						config.setReady( false );
+						config.setChanged( false );
 
 						try
 						{
@@ -119,7 +119,7 @@ public class Replicator
 							{
 								// Local data is cleared before every resync. finishSnapshot() runs
 								// even when resync throws.
-								config.clearLocalData();
+								config.reset();
 								try
 								{
 									eventManager.changeMode( ReplicateConfig$Mode.RESYNC.name() );
@@ -127,12 +127,12 @@ public class Replicator
 								}
 								finally
 								{
-									config.finishSnapshot();
+									config.finishReplay();
 								}
 							}
 
 							// replay
-							if( !config.isReady() && !isInterrupted() && config.isEnabled() )
+							if( !config.isChanged() && !isInterrupted() && config.isReplayEnabled() )
 							{
 								eventManager.changeMode( ReplicateConfig$Mode.REPLAY.name() );
 
@@ -146,18 +146,18 @@ public class Replicator
 							if( IConstant.debug )
 								t.printStackTrace();
 							// Any failure flags a restart. The finally block then stops running
-							// tasks, calls config.replay(), waits 10 seconds and loops again.
-							config.setReady( true );
+							// tasks, calls config.load(), waits 10 seconds and loops again.
+							config.setChanged( true );
 							eventManager.logError( t );
 						}
 						finally
 						{
 							if( IConstant.debug )
-								eventManager.logDebug( logMsg0 + "[" + DateUtil.getLogTime( Locale.US ) + "]  bInterrupted: " + interrupted + ", repCfg.isEnableReplication(): " + config.isEnabled() + ", repCfg.getRestart(): " + config.isReady() );
-							if( interrupted || !config.isEnabled() )
+								eventManager.logDebug( logMsg0 + "[" + DateUtil.getLogTime( Locale.US ) + "]  bInterrupted: " + interrupted + ", repCfg.isEnableReplication(): " + config.isReplayEnabled() + ", repCfg.getRestart(): " + config.isChanged() );
+							if( interrupted || !config.isReplayEnabled() )
 								break;
 
-							if( config.isReady() )
+							if( config.isChanged() )
 							{
 								// stop current operation ASAP
 								if( resyncTask != null )
@@ -165,7 +165,7 @@ public class Replicator
 								if( replayTask != null )
 									replayTask.interrupt();
 
-								config.replay();
+								config.load();
 								try
 								{
 									// sleep 10 seconds
@@ -178,7 +178,7 @@ public class Replicator
 						}
 						// Loops again only when a restart is flagged and replication is still
 						// enabled.
-						if( config.isReady() && config.isEnabled() )
+						if( config.isChanged() && config.isReplayEnabled() )
 							continue;
 
 						String status = config.getStatusReporter().getStatus();
@@ -219,13 +219,13 @@ public class Replicator
 				{
 					if( IConstant.debug )
 						eventManager.logDebug( logMsg0 + "[" + DateUtil.getLogTime( Locale.US ) + "] BEGIN repCfg.freeCloudManagerDest..." );
-					config.releaseCloudManagerDest( cloudManagerDest );
+					config.freeCloudManagerDest( cloudManagerDest );
 				}
 			}
 		}
 		catch( Throwable t )
 		{
-			if( config.isEnabled() )
+			if( config.isReplayEnabled() )
 				eventManager.logError( t );
 			else
 				System.out.println( "Exception logged when replication is disabled. Exception=" + MessageUtil.formatException( t, true ) );
@@ -251,7 +251,7 @@ public class Replicator
 		}
 
 		// initialize seq number for this run
-		config.setSeqNumber( System.currentTimeMillis() );
+		config.setLastTime( System.currentTimeMillis() );
 
 		// Stored in a volatile field so interrupt() from another thread reaches the running task.
 		resyncTask = new ResyncTask( config, cloudManagerDest );

@@ -9,6 +9,7 @@ import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.cloud.ListFilesTask;
 import com.ixdaria.afc.cloud.local.replicate.ReplayLogs;
+import com.ixdaria.afc.cloud.local.replicate.ReplayLogs$Row;
 import com.ixdaria.afc.cloud.local.replicate.ReplicateDB;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.DateUtil;
@@ -16,6 +17,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.Task2;
+import com.ixdaria.afc.util.Interruptible;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,7 +31,7 @@ import java.util.Locale;
  * transfer, and recording the sequence of the replayed logs.
  *
  */
-public class ReplayTask implements ReplicateTaskListener, Task2 {
+public class ReplayTask implements ReplicateTaskListener, Task2, Interruptible {
 
   private final Sleeper sleeper = new Sleeper();
 
@@ -89,6 +91,10 @@ public class ReplayTask implements ReplicateTaskListener, Task2 {
     return supported;
   }
 
+  // The Interruptible name the 007 Replicator/ReplicateTask stop this task by.
+  @Override
+  public void interrupt() { stop(); }
+
   /**
    * Stops the thread and its spawn threads.
    */
@@ -138,14 +144,14 @@ public class ReplayTask implements ReplicateTaskListener, Task2 {
       System.out.println(sParent + DateUtil.formatNow(Locale.US) + " Start replay task");
     }
     try {
-      DestSession destSession = config.getReplayManager();
+      ReplicableManager destSession = config.getReplayManager();
       config.setLastTime(System.currentTimeMillis());
       error = null;
       ReplicateDB db = config.getStateStore();
       String sLoginName = config.getLogin();
       String sBackupSetID = config.getBackupSetId();
 
-      ReplayLogs.Row row = null;
+      ReplayLogs$Row row = null;
 
       // Drains the replay queue one row at a time until the store returns null; each dequeued row
       // is handed to replayRow before the next is fetched, so rows reach the destination in queue
@@ -215,8 +221,8 @@ continue;
         return;
       }
       t.printStackTrace();
-      config.getReplayManager().getLog().logError(
-              "[Replay] Top dir:" + config.getRpsReplayer().getTopDir().getPath() + ", backup set: "
+      config.getReplayManager().getOptions().logError(
+              "[Replay] Top dir:" + config.getRpsReplayer().getAccessInfo().getTopDir() + ", backup set: "
                       + config.getBackupSetId() + ", " + t.getMessage());
 
       // Marking the configuration changed makes the remaining loops in replayRow and the log
@@ -236,7 +242,7 @@ continue;
    * @throws Throwable
    *          if error occurs during the upload, delete or creating empty directory
    */
-  private void replayRow(DestSession destSession, ReplayLogs.Row tuple)
+  private void replayRow(ReplicableManager destSession, ReplayLogs$Row tuple)
           throws Throwable {
     String sParent = Thread.currentThread().getName() + " [ReplayTask.run]" + "[Login = " + this.config.getLogin()
             + ", BSetID = " + this.config.getBackupSetId() + ", DestID = " + this.config.getDestId() + "]";
@@ -259,7 +265,7 @@ continue;
         throw error;
       }
       String sKey = tuple.getParent() + File.separator + tuple.getName();
-      destSession.getLog().markProcessing(sKey);
+      destSession.getOptions().markProcessing(sKey);
       config.setLastFile(tuple.getParent(), tuple.getName());
       boolean deleted = false;
 
@@ -280,8 +286,8 @@ continue;
           } else {
             // Upload a delete indicator instead of deleting the file
             tuple.setLogType(IConstant$LogType.New);
-            tuple.setName(ResyncTask.toDeletedName(tuple.getName()));
-            new File(this.config.getReplayManager().getTempDir().getPath(),
+            tuple.setName(ResyncTask.toDiskName(tuple.getName()));
+            new File(this.config.getReplayManager().getDirectory().getPath(),
                     tuple.getName()).createNewFile();
             deleted = true;
           }
@@ -292,7 +298,7 @@ continue;
           case New:
             String sParent1 = tuple.getParent();
             if (deleted) {
-              sParent1 = this.config.getReplayManager().getTempDir().getPath();
+              sParent1 = this.config.getReplayManager().getDirectory().getPath();
             }
             String sName1 = tuple.getName();
 
@@ -314,10 +320,10 @@ continue;
               userPath = ResyncTask.appendImmutableSuffix(userPath, tuple.getTimestamp());
             }
 
-            FileReplicator ft = destSession.createReplicator(userPath,
+            FileReplicator ft = destSession.startReplication(userPath,
                     tuple.getName(), sParent1, sName1, this.config, this.remote, this, true);
             if (deleted) {
-              ft.setSourcePath(new File(this.config.getReplayManager().getTempDir().getPath(),
+              ft.setSourcePath(new File(this.config.getReplayManager().getDirectory().getPath(),
                       tuple.getName()).getPath());
             }
             this.pool.submit(ft,
@@ -367,12 +373,12 @@ continue;
         // stopped, because its upload may have been interrupted.
         if ((!stopped) ||
                 (tuple.getLogType() != IConstant$LogType.New)) {
-          this.config.setSnapshotId(tuple.getLogSeq());
+          this.config.setSnapshotId(String.valueOf(tuple.getLogSeq()));
         }
       }
       catch (CloudException2 e)
       {
-        destSession.getLog().markFailed(tuple.getParent() + File.separator + tuple.getName());
+        destSession.getOptions().markFailed(tuple.getParent() + File.separator + tuple.getName());
         // Fatal cloud errors mark the entry failed and propagate to run(), which stops the task.
         throw e;
       }
@@ -388,7 +394,7 @@ continue;
         System.out.println("Cloud exception: '" + e.getMessage() + "' when handling file '" + tuple.getParent()
                 + File.separator + tuple.getName() + "'");
         e.printStackTrace();
-        destSession.getLog().markFailed(tuple.getParent() + File.separator + tuple.getName());
+        destSession.getOptions().markFailed(tuple.getParent() + File.separator + tuple.getName());
 
         retry = true;
 
@@ -399,7 +405,7 @@ continue;
       } finally {
         // Removes the temporary delete marker on every path, including failures and retries.
         if (deleted) {
-          FileUtil.delete(new File(this.config.getReplayManager().getTempDir().getPath(),
+          FileUtil.delete(new File(this.config.getReplayManager().getDirectory().getPath(),
                   tuple.getName()));
         }
       }
@@ -501,7 +507,7 @@ continue;
         }
         else
         {
-          String sFile = this.config.getReplayManager().getFilePath(sFileName,
+          String sFile = this.config.getReplayManager().getPath(sFileName,
                   f.getName());
 
           // Files ending in digits followed by bdb or bdb.lck are skipped and reported as skipped.
@@ -511,7 +517,7 @@ continue;
           if (bRegExp) {
             this.config
                     .getReplayManager()
-                    .getLog().fireInfoEvent("Skip replicating backup job BDB file '" + sFile + "'");
+                    .getOptions().fireInfoEvent("Skip replicating backup job BDB file '" + sFile + "'");
             continue;
           }
 
@@ -541,7 +547,7 @@ continue;
 
             this.config
                     .getReplayManager()
-                    .getLog().logDelete(
+                    .getOptions().logDelete(
                     "Delete size mismatch file on replication. sParent='" + sParent + "' sName='"
                             + f.getName() + "' sMode=replay lSrcFileSize="
                             + lSrcFileSize + " lSrcLastModified="
@@ -592,7 +598,7 @@ continue;
     try {
       this.remote.mkdirs(sParent);
     } catch (Exception e) {
-      this.config.getReplayManager().getLog().fireErrorEvent("Failed to create log directory '" + sParent + "', " + e.getMessage());
+      this.config.getReplayManager().getOptions().fireErrorEvent("Failed to create log directory '" + sParent + "', " + e.getMessage());
     }
 
     ListFilesTask localFiles = null;
@@ -600,13 +606,13 @@ continue;
     try {
       try {
         try {
-          localFiles = this.config.getRpsReplayer().createListFilesTask(this.config.getRpsReplayer(),
+          localFiles = this.config.getRpsReplayer().newListing(this.config.getRpsReplayer(),
                   sFileName, "logSrc", false, false, true);
-          this.config.getReplayManager().getLog()
+          this.config.getReplayManager().getOptions()
                   .setCurrentPath(this.config.getRpsReplayer().getPath(sFileName, ""));
           localFiles.run();
         } catch (CloudException e) {
-          this.config.getReplayManager().getLog().fireErrorEvent("Failed to list local log file in '" + sFileName + "', " + e.getMessage());
+          this.config.getReplayManager().getOptions().fireErrorEvent("Failed to list local log file in '" + sFileName + "', " + e.getMessage());
         }
 
         try {
@@ -614,15 +620,15 @@ continue;
                   "logDest", false, false, true);
           destFiles.run();
         } catch (CloudException e) {
-          this.config.getReplayManager().getLog().fireErrorEvent("Failed to list remote log file in '" + sFileName + "', " + e.getMessage());
+          this.config.getReplayManager().getOptions().fireErrorEvent("Failed to list remote log file in '" + sFileName + "', " + e.getMessage());
         }
 
         // Both listings are walked like a merge in ascending name order: a name only present
         // locally is copied, and a name only present on the destination is deleted. A listing that
         // failed stays null, and nextFile is given that null.
-        FileAttribute f1 = ResyncTask.nextFile(localFiles);
+        FileAttribute f1 = ResyncTask.nextAttribute(localFiles);
         String fn1 = f1 == null ? null : f1.getName();
-        FileAttribute f2 = ResyncTask.nextFile(destFiles);
+        FileAttribute f2 = ResyncTask.nextAttribute(destFiles);
         String fn2 = f2 == null ? null : f2.getName();
         while (((fn1 != null) || (fn2 != null)) && (!this.stopped) && (!this.config.isChanged())) {
           if (this.error != null) {
@@ -648,14 +654,14 @@ continue;
               if (f1.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY) {
                 bCopy = true;
               } else if (f1.getSize() != f2.getSize()) {
-                this.config.getReplayManager().getLog().logDelete("Delete size mismatch file on replication. sParent='" + sParent + "' sName='" + fn2 + "' sMode=replay lSrcFileSize=" + (f1 == null ? "null" : Long.valueOf(f1.getSize())) + " lSrcLastModified=" + (f1 == null ? "null" : Long.valueOf(f1.getLastModified())) + " lDestFileSize=" + (f2 == null ? "null" : Long.valueOf(f2.getSize())) + " lDestLastModified=" + (f2 == null ? "null" : Long.valueOf(f2.getLastModified())));
+                this.config.getReplayManager().getOptions().logDelete("Delete size mismatch file on replication. sParent='" + sParent + "' sName='" + fn2 + "' sMode=replay lSrcFileSize=" + (f1 == null ? "null" : Long.valueOf(f1.getSize())) + " lSrcLastModified=" + (f1 == null ? "null" : Long.valueOf(f1.getLastModified())) + " lDestFileSize=" + (f2 == null ? "null" : Long.valueOf(f2.getSize())) + " lDestLastModified=" + (f2 == null ? "null" : Long.valueOf(f2.getLastModified())));
                 PendingFile pf = new PendingFile(sParent, fn2);
                 this.pool.waitForFile(pf);
                 this.remote.deleteFile(sParent, fn2);
                 bCopy = true;
               }
             } catch (Exception e) {
-              this.config.getReplayManager().getLog().fireErrorEvent("Failed to compare log file '" + sFileName + "/" + fn1 + "', " + e.getMessage());
+              this.config.getReplayManager().getOptions().fireErrorEvent("Failed to compare log file '" + sFileName + "/" + fn1 + "', " + e.getMessage());
             }
           }
           if (bCopy) {
@@ -674,25 +680,25 @@ continue;
                   }
                 }
               } catch (IOException e) {
-                this.config.getReplayManager().getLog().fireErrorEvent("Failed to replicate log file '" + sFileName + "/" + fn1 + "', Error: " + e.getMessage());
+                this.config.getReplayManager().getOptions().fireErrorEvent("Failed to replicate log file '" + sFileName + "/" + fn1 + "', Error: " + e.getMessage());
               }
             } finally {
               // After a copy of a matching name both cursors move on; after a copy of a local-only
               // name only the local cursor moves, so the remote name is compared again.
               if (bNext) {
-                f1 = ResyncTask.nextFile(localFiles);
+                f1 = ResyncTask.nextAttribute(localFiles);
                 fn1 = f1 == null ? null : f1.getName();
-                f2 = ResyncTask.nextFile(destFiles);
+                f2 = ResyncTask.nextAttribute(destFiles);
                 fn2 = f2 == null ? null : f2.getName();
               } else {
-                f1 = ResyncTask.nextFile(localFiles);
+                f1 = ResyncTask.nextAttribute(localFiles);
                 fn1 = f1 == null ? null : f1.getName();
               }
             }
           }
           else if (bDelete) {
             try {
-              this.config.getReplayManager().getLog().logDelete("Delete excessive file on replication. sParent='" + sParent + "' sName='" + fn2 + "' sMode=replay");
+              this.config.getReplayManager().getOptions().logDelete("Delete excessive file on replication. sParent='" + sParent + "' sName='" + fn2 + "' sMode=replay");
               if (f2.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY) {
                 this.remote.deleteTree(sParent, fn2);
               } else {
@@ -701,18 +707,18 @@ continue;
                 this.remote.deleteFile(sParent, fn2);
               }
             } catch (CloudException e) {
-              this.config.getReplayManager().getLog().fireErrorEvent("Failed to delete log file '" + sParent + "/" + fn2 + "', " + e.getMessage());
+              this.config.getReplayManager().getOptions().fireErrorEvent("Failed to delete log file '" + sParent + "/" + fn2 + "', " + e.getMessage());
             } finally {
               // After a delete only the remote cursor moves on, so the current local name is
               // compared with the next remote name.
-              f2 = ResyncTask.nextFile(destFiles);
+              f2 = ResyncTask.nextAttribute(destFiles);
               fn2 = f2 == null ? null : f2.getName();
             }
           }
           else {
-            f1 = ResyncTask.nextFile(localFiles);
+            f1 = ResyncTask.nextAttribute(localFiles);
             fn1 = f1 == null ? null : f1.getName();
-            f2 = ResyncTask.nextFile(destFiles);
+            f2 = ResyncTask.nextAttribute(destFiles);
             fn2 = f2 == null ? null : f2.getName();
           }
         }
@@ -743,7 +749,7 @@ continue;
     try {
       this.remote.mkdirs(sParent);
     } catch (Exception e) {
-      this.config.getReplayManager().getLog().fireErrorEvent("Failed to create log directory '" + sParent + "', " + e.getMessage());
+      this.config.getReplayManager().getOptions().fireErrorEvent("Failed to create log directory '" + sParent + "', " + e.getMessage());
     }
 
     ListFilesTask localFiles = null;
@@ -751,13 +757,13 @@ continue;
     try {
       try {
         try {
-          localFiles = this.config.getRpsReplayer().createListFilesTask(this.config.getRpsReplayer(),
+          localFiles = this.config.getRpsReplayer().newListing(this.config.getRpsReplayer(),
                   sFileName, "logSrc", false, false, true);
-          this.config.getReplayManager().getLog()
+          this.config.getReplayManager().getOptions()
                   .setCurrentPath(this.config.getRpsReplayer().getPath(sFileName, ""));
           localFiles.run();
         } catch (CloudException e) {
-          this.config.getReplayManager().getLog().fireErrorEvent("Failed to list local log file in '" + sFileName + "', " + e.getMessage());
+          this.config.getReplayManager().getOptions().fireErrorEvent("Failed to list local log file in '" + sFileName + "', " + e.getMessage());
         }
 
         try {
@@ -765,12 +771,12 @@ continue;
                   "logDest", false, false, true);
           destFiles.run();
         } catch (CloudException e) {
-          this.config.getReplayManager().getLog().fireErrorEvent("Failed to list remote log file in '" + sFileName + "', " + e.getMessage());
+          this.config.getReplayManager().getOptions().fireErrorEvent("Failed to list remote log file in '" + sFileName + "', " + e.getMessage());
         }
 
-        FileAttribute f1 = ResyncTask.nextFile(localFiles);
+        FileAttribute f1 = ResyncTask.nextAttribute(localFiles);
         String fn1 = f1 == null ? null : f1.getName();
-        FileAttribute f2 = ResyncTask.nextFile(destFiles);
+        FileAttribute f2 = ResyncTask.nextAttribute(destFiles);
         String fn2 = f2 == null ? null : f2.getName();
         while (((fn1 != null) || (fn2 != null)) && (!this.stopped) && (!this.config.isChanged())) {
           if (this.error != null) {
@@ -806,7 +812,7 @@ continue;
                 compressedName = fn2;
                 compressedFile = f2;
               }
-              f2 = ResyncTask.nextFile(destFiles);
+              f2 = ResyncTask.nextAttribute(destFiles);
               fn2 = f2 == null ? null : f2.getName();
             }
             if (compressedFile != null) {
@@ -851,9 +857,9 @@ continue;
               // marker, that marker is skipped too; otherwise a marker is created, so nothing
               // remote is ever deleted here.
               String previousName = fn2;
-              f2 = ResyncTask.nextFile(destFiles);
+              f2 = ResyncTask.nextAttribute(destFiles);
               fn2 = f2 == null ? null : f2.getName();
-              if (!ResyncTask.toDeletedName(previousName).equals(fn2))
+              if (!ResyncTask.toDiskName(previousName).equals(fn2))
               {
                 createDeleteIndicator(sParent, previousName);
               } else {
@@ -877,12 +883,12 @@ continue;
                     FileReplicator fr = new FileReplicator(sParent, fn1, sFileName, fn1, this.config.getReplayManager(), this.config, this.remote, this, false, true);
                     // Plain logs are compressed on upload, so their remote copies end up in the
                     // zipped form compared above.
-                    fr.setCompress(fn1.endsWith(".log"));
+                    fr.setTimestamped(fn1.endsWith(".log"));
                     this.pool.submit(fr, "[ReplayTask.replicateLog]" + this.config.getBackupSetId() + "-" + sParent + this.remote.getSeparator() + fn1);
                   }
                 }
               } catch (IOException e) {
-                this.config.getReplayManager().getLog().fireErrorEvent("Failed to replicate log file '" + sFileName + "/" + fn1 + "', Error: " + e.getMessage());
+                this.config.getReplayManager().getOptions().fireErrorEvent("Failed to replicate log file '" + sFileName + "/" + fn1 + "', Error: " + e.getMessage());
               }
             }
             else if (bDelete) {
@@ -895,11 +901,11 @@ continue;
             // Each cursor moves only when its branch consumed the current entry, so the name left
             // behind is compared again on the next pass.
             if (bNext1) {
-              f1 = ResyncTask.nextFile(localFiles);
+              f1 = ResyncTask.nextAttribute(localFiles);
               fn1 = f1 == null ? null : f1.getName();
             }
             if (bNext2) {
-              f2 = ResyncTask.nextFile(destFiles);
+              f2 = ResyncTask.nextAttribute(destFiles);
               fn2 = f2 == null ? null : f2.getName();
             }
           }
@@ -926,19 +932,19 @@ continue;
    *            file name of the log need to create delete indicate file
    */
   private void createDeleteIndicator(String sParent, String sName) {
-    String deletedName = ResyncTask.toDeletedName(sName);
-    this.config.getReplayManager().getLog().logDelete("Create delete indicator for excessive file on replication. sParent='" + sParent + "' sName='" + deletedName + "' sMode=replay");
-    File indicatorFile = new File(this.config.getReplayManager().getTempDir(), deletedName);
+    String deletedName = ResyncTask.toDiskName(sName);
+    this.config.getReplayManager().getOptions().logDelete("Create delete indicator for excessive file on replication. sParent='" + sParent + "' sName='" + deletedName + "' sMode=replay");
+    File indicatorFile = new File(this.config.getReplayManager().getDirectory(), deletedName);
     try {
       // The empty marker file is uploaded from the temp dir and awaited, so it can be deleted in
       // the finally block. Failures are reported and not thrown.
       indicatorFile.createNewFile();
-      FileReplicator fr = new FileReplicator(sParent, deletedName, this.config.getReplayManager().getTempDir().getPath(), deletedName, this.config.getReplayManager(), this.config, this.remote, this, false, true);
+      FileReplicator fr = new FileReplicator(sParent, deletedName, this.config.getReplayManager().getDirectory().getPath(), deletedName, this.config.getReplayManager(), this.config, this.remote, this, false, true);
       fr.setSourcePath(indicatorFile.getPath());
       this.pool.submit(fr, "[ReplayTask.replicateLog]" + this.config.getBackupSetId() + "-" + sParent + this.remote.getSeparator() + deletedName);
       this.pool.waitForTask(fr);
     } catch (Exception e) {
-      this.config.getReplayManager().getLog().fireErrorEvent("Failed to upload delete indicator for log file '" + sParent + "/" + deletedName + "', " + e.getMessage());
+      this.config.getReplayManager().getOptions().fireErrorEvent("Failed to upload delete indicator for log file '" + sParent + "/" + deletedName + "', " + e.getMessage());
     } finally {
       FileUtil.delete(indicatorFile);
     }

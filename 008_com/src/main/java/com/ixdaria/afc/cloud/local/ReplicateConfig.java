@@ -96,7 +96,7 @@ public class ReplicateConfig implements IConstant
 	/**
 	 * The replication replay manager.
 	 */
-	private DestSession miReplayManager;
+	private ReplicableManager miReplayManager;
 
 	/**
 	 * The replication replayer.
@@ -347,15 +347,15 @@ public class ReplicateConfig implements IConstant
 			return;
 		ReplicateState$Row row = new ReplicateState$Row();
 		row.setLoginName(msLogin);
-		row.setBackupSetId(msBackupSetId);
+		row.setBackupSetID(msBackupSetId);
 		// The mode is stored by ordinal, so reordering the ReplicateConfig$Mode constants changes
 		// what stored rows mean; mode must not be null here.
 		row.setMode(mode.ordinal());
-		row.setFileId(msLastFileId);
-		row.setFileTag(msLastFileTag);
-		row.setSequence(iStateVersion.get());
-		row.setFinished(bFinished);
-		miStateStore.setReplicateStateRow(row);
+		row.setLastReplicatingParent(msLastFileId);
+		row.setLastReplicatingFile(msLastFileTag);
+		row.setNextReplayLogSeq(iStateVersion.get());
+		row.setCleanShutdown(bFinished);
+		miStateStore.setReplicateState(row);
 	}
 
 	/**
@@ -370,11 +370,11 @@ public class ReplicateConfig implements IConstant
 		saveState();
 		if (miReplayManager != null)
 		{
-			miReplayManager.stop();
+			miReplayManager.shutdown();
 		}
 		if (miRpsReplayer != null)
 		{
-			miRpsReplayer.stop();
+			miRpsReplayer.shutdown();
 		}
 	}
 
@@ -402,7 +402,7 @@ public class ReplicateConfig implements IConstant
 		// The replay folder is cleared before the replay manager resets, so the manager starts
 		// from an empty folder.
 		FileUtil.deleteTree(new File(msReplayDir));
-		miReplayManager.reset();
+		miReplayManager.commitSnapshot();
 		// The optional delay from the takeSnapshotDelay property is applied last, after every
 		// folder has been reset.
 		if (snapshotDelay > 0)
@@ -420,7 +420,7 @@ public class ReplicateConfig implements IConstant
 	 */
 	public void finishReplay() throws CloudException2, SQLException
 	{
-		miReplayManager.finishReplay();
+		miReplayManager.releaseSnapshot();
 	}
 
 	/**
@@ -445,9 +445,15 @@ public class ReplicateConfig implements IConstant
 		return msRpsRootDir;
 	}
 
-	public DestSession getReplayManager()
+	public ReplicableManager getReplayManager()
 	{
 		return miReplayManager;
+	}
+
+	// From the 007 copy (setEventListener): the replay manager wakes this worker when it logs a change.
+	public void setEventListener(Replicator worker)
+	{
+		miReplayManager.setReplicateWorker(worker);
 	}
 
 	public LocalDiskManager getRpsReplayer()
@@ -817,7 +823,7 @@ public class ReplicateConfig implements IConstant
 		// same manager; it must be non-null.
 		synchronized(miReplayManager)
 		{
-			miReplayManager.load();
+			miReplayManager.stopReplication();
 			if (debug)
 			{
 				String sLogHeader = "" + Thread.currentThread().getName() + " [ReplicateConfig.load]";

@@ -19,6 +19,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.Task2;
+import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.ZipUtil;
 
 import java.io.File;
@@ -42,12 +43,12 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedInputStream;
 
-public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> implements IConstant, ReplicateTaskListener, Task2
+public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> implements IConstant, ReplicateTaskListener, Task2, Interruptible
 {
     ReplicateConfig config;
 
     // source of the files to replicate
-    DestSession fileSource;
+    ReplicableManager fileSource;
 
     // destination storage
     CloudStorage<? extends FileAttribute, ?> storage;
@@ -94,6 +95,10 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
         this.backupSetId = config.getBackupSetId();
         initImmutable();
     }
+
+    // The Interruptible name the 007 Replicator/ReplicateTask stop this task by.
+    @Override
+    public void interrupt() { stop(); }
 
     /**
      * Stops this daemon so that the thread serving it will terminate gracefully.
@@ -238,7 +243,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
             e.printStackTrace();
             // Marks the config changed so any other running walk aborts.
             config.setChanged(true);
-            options.reportError("[Resync] Top dir:" + config.getRpsReplayer().getAccessInfo().getTopDir() + ", backup set: " + config.getBackupSetId() + ", " + e.getMessage());
+            options.logError("[Resync] Top dir:" + config.getRpsReplayer().getAccessInfo().getTopDir() + ", backup set: " + config.getBackupSetId() + ", " + e.getMessage());
             stop();
         }
 
@@ -320,7 +325,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
         {
             // Timestamped name keeps parallel zips from colliding; the zip is deleted in the
             // finally on every path.
-            File zip = new File(repCfg.getReplayManager().getWorkingDir(), confDir.getName() + System.currentTimeMillis() + ".zip");
+            File zip = new File(repCfg.getReplayManager().getDirectory(), confDir.getName() + System.currentTimeMillis() + ".zip");
             try
             {
                 try
@@ -391,7 +396,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                                                this,
                                                                false,
                                                                true);
-                replicator.setLocalPath(zip.getPath());
+                replicator.setSourcePath(zip.getPath());
                 taskPool.execute(replicator, "[ResyncTask]" + repCfg.getBackupSetId() + "-" + targetPath + storage.getSeparator() + targetFilename);
                 // Waits for this upload so the zip is not deleted while in use.
                 taskPool.waitFor(replicator);
@@ -570,7 +575,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
         // Progress is sent at most once per 30000 ms; calls in between are dropped.
         if (System.currentTimeMillis() - lastProgressTime > 30000)
         {
-            config.getRpsReplayer().getOptions().updateProgress(userDir);
+            config.getRpsReplayer().getOptions().setCurrentPath(userDir);
             lastProgressTime = System.currentTimeMillis();
         }
     }
@@ -733,13 +738,13 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
             }
         }
 
-        if (oStorage instanceof DestSession)
+        if (oStorage instanceof ReplicableManager)
         {
-            itrSrc = ((DestSession) oStorage).listFiles(sSrcParentRelativeDir, false, false, persist);
+            itrSrc = ((ReplicableManager) oStorage).listInSnapshot(sSrcParentRelativeDir, false, false, persist);
         }
         else
         {
-            ListFilesTask listTask = oStorage.createListTask(oStorage, sSrcParentRelativeDir, "", false, false, true);
+            ListFilesTask listTask = oStorage.newListing(oStorage, sSrcParentRelativeDir, "", false, false, true);
             listTask.run();
 
             itrSrc = listTask;
@@ -888,7 +893,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                 }
 
                                 // upload the .del marker of the file to delete
-                                logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( toDelete ), 0 );
+                                logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( toDelete ), 0 );
                             }
                             else if ( toDelete != null )
                             {
@@ -1001,7 +1006,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                         }
 
                                         // upload the .del marker of the file to delete
-                                        logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( toDelete ), 0 );
+                                        logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( toDelete ), 0 );
                                         continue;
                                     }
 
@@ -1072,7 +1077,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                                     }
 
                                                     // upload the .del marker of the replaced file
-                                                    logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
+                                                    logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
                                                     logNewFileIfStable(oStorage.getAccessInfo().getTopDir() + File.separator + sSrcParentRelativeDir, sDestParentDir, sSrcNext, faSrc.getSize());
                                                 }
                                                 else
@@ -1088,7 +1093,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                                     }
 
                                                     // upload the .del marker of the replaced file
-                                                    logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
+                                                    logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
                                                     logNewFile(sSrcParentRelativeDir, sSrcNext, faSrc.getSize());
                                                 }
                                             }
@@ -1320,7 +1325,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                             }
 
                                             // upload the .del marker of the replaced file
-                                            logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
+                                            logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
                                             
                                             logNewFileIfStable(oStorage.getAccessInfo().getTopDir() + File.separator + sSrcParentRelativeDir, sDestParentDir, sSrcNext, faSrc.getSize());
                                         }
@@ -1337,7 +1342,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                             }
                                             
                                             // upload the .del marker of the replaced file
-                                            logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
+                                            logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
                                             logNewFile(sSrcParentRelativeDir, sSrcNext, faSrc.getSize());
                                         }
                                     }
@@ -1428,13 +1433,13 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
             }
         }
 
-        if ( oStorage instanceof DestSession )
+        if ( oStorage instanceof ReplicableManager )
         {
-            itrSrc = ( (DestSession) oStorage ).listFiles( sSrcParentRelativeDir, false, false, persist );
+            itrSrc = ( (ReplicableManager) oStorage ).listInSnapshot( sSrcParentRelativeDir, false, false, persist );
         }
         else
         {
-            ListFilesTask listTask = oStorage.createListTask( oStorage, sSrcParentRelativeDir, "", false, false, true );
+            ListFilesTask listTask = oStorage.newListing( oStorage, sSrcParentRelativeDir, "", false, false, true );
             listTask.run();
 
             itrSrc = listTask;
@@ -1530,7 +1535,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                 options.log( "Delete excessive file on replication. sSrcParent='" + sSrcParentDir + "' sDestParent='" + sDestParentDir + "' " + "sName='" + sDestNext + "' sMode=resync" );
                             }
 
-                            logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( sDestNext ), 0 );
+                            logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( sDestNext ), 0 );
                             
                             faDest = nextAttribute(itrDest);
                             sDestNext = (faDest == null) ? null : faDest.getName();
@@ -1636,7 +1641,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                     // otherwise consume the marker.
                                     if ( !toDiskName( todelete ).equals( sDestNext ) )
                                     {
-                                        logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( todelete ), 0 );
+                                        logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( todelete ), 0 );
                                     }
                                     else
                                     {
@@ -1713,7 +1718,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                             if ( faSrc.getSize() != parseZipSize( pdf ) || faSrc.getLastModified() != parseZipLastModified( pdf ) )
                                             {
                                                 // upload the .del marker of the replaced file
-                                                logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
+                                                logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
                                                 
                                                 if ( !bIsV7BackupFile )
                                                 {
@@ -1762,7 +1767,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                                 }
 
                                                 // upload the .del marker of the replaced file
-                                                logNewFileIfStable( config.getReplayManager().getWorkingDir().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
+                                                logNewFileIfStable( config.getReplayManager().getDirectory().getPath(), sDestParentDir, toDiskName( pdf ), 0 );
 
                                                 if ( !bIsV7BackupFile )
                                                 {
