@@ -6,6 +6,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.FileSystemException;
 import com.ixdaria.cbs.IoDebugFlags;
+import com.ixdaria.cbs.LogFileSystem;
 import com.ixdaria.cbs.SystemPropertyFlags;
 import com.ixdaria.rdr.ObsThreadInterrupter;
 import com.ixdaria.rdr.core.conn.ConnectionManager;
@@ -52,7 +53,7 @@ public class Config extends InitFile implements IoDebugFlags
 		try
 		{
 			// load lfs last state from config xml
-			loggedFileSystem = FileStorage.openWithDir(lfsConfigFile, lfsRootDir, null);
+			loggedFileSystem = LogFileSystem.open(lfsConfigFile, lfsRootDir, null);
 		}
 		catch (Exception e)
 		{
@@ -71,7 +72,7 @@ public class Config extends InitFile implements IoDebugFlags
 					w.close();
 				}
 			}
-			loggedFileSystem = FileStorage.openWithDir(lfsConfigFile, lfsRootDir, null);
+			loggedFileSystem = LogFileSystem.open(lfsConfigFile, lfsRootDir, null);
 		}
 		// The license is read and parsed before any manager is created or started.
 		Config.readLicenseXml();
