@@ -39,4 +39,23 @@ public final class IoUtil
 		}
 		return iTotal;
 	}
+
+	/**
+	 * Reads from the file pointer of raf until iLen bytes are in abBuf from iOff or the file ends
+	 * (008 BufferedRandomAccessFileV2.readFully). Gives the count read, fewer than iLen at end of file.
+	 */
+	public static int readAll(RandomAccessBase raf, byte[] abBuf, int iOff, int iLen) throws IOException
+	{
+		int iTotal = 0;
+		while (iTotal < iLen)
+		{
+			int iRead = raf.read(abBuf, iOff + iTotal, iLen - iTotal);
+			if (iRead < 0)
+			{
+				break;
+			}
+			iTotal += iRead;
+		}
+		return iTotal;
+	}
 }

@@ -22,6 +22,8 @@ import java.util.BitSet;
 import java.util.Iterator;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentSkipListSet;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -66,6 +68,15 @@ public class BufferedRandomAccessFileV2 extends RandomAccessBase implements Data
 	private static boolean nativeSupported = true; // assume we are in supportive platform first
 
 	private static final SecureRandom random = new SecureRandom();
+
+	/**
+	 * Runs the WriteBehind writers, one thread per open write-behind file (each runs until its file closes).
+	 */
+	static final ExecutorService executor = Executors.newCachedThreadPool(r -> {
+		Thread t = new Thread(r, "BufferedRandomAccessFileV2.WriteBehind");
+		t.setDaemon(true);
+		return t;
+	});
 
 	// the file pointer which always reflects the actual file pointer
 	private final LongHolder position = new LongHolder(0L);

@@ -46,7 +46,7 @@ class WriteBehind implements Runnable {
 				try {
 					iRetry = 0;
 				
-					byte[] abData = req.getData();
+					byte[] abData = req.getArrayBuffer();
 					// After a failure, queued requests are dropped without writing, but they are
 					// still removed from pendingWrites so waiters are released.
 					if (!owner.flushFailed && abData != null) {
