@@ -25,6 +25,22 @@ public class BackupComponentXml extends ExchangeComponentBase {
         return enabled;
     }
 
+    /** The database this component backs up, by the component's name (MAPI manager reads mailbox databases by getName). */
+    public String getDatabaseName() {
+        return getName();
+    }
+
+    /** The path the component's data is uploaded under (MSExchangePSManager sets parent path + "\\" + database name). */
+    private String uploadPath;
+
+    public String getUploadPath() {
+        return uploadPath;
+    }
+
+    public void setUploadPath(String uploadPath) {
+        this.uploadPath = uploadPath;
+    }
+
     @Override
     public String toXml() {
         String sXml = "";

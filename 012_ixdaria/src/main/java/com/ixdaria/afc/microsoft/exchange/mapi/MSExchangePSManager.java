@@ -934,7 +934,7 @@ public class MSExchangePSManager
 							+ sParentPath + " Database upload path= " + sPath );
 				}
 
-				this.uploadPathCache.put( sPath, bc.getComponentPath() );
+				this.uploadPathCache.put( sPath, bc.getPath() );
 
 			}
 			else
@@ -1012,7 +1012,7 @@ public class MSExchangePSManager
 							+ sParentPath + " Database upload path= " + sPath );
 				}
 
-				this.uploadPathCache.put( sPath, component.getComponentPath() );
+				this.uploadPathCache.put( sPath, component.getPath() );
 
 			}
 			else
