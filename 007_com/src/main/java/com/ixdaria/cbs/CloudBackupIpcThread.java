@@ -345,7 +345,7 @@ public class CloudBackupIpcThread extends IpcThread
 		}
 		else
 		{
-			result = storage.list(basePath);
+			result = storage.listChildren(basePath);
 		}
 
 		String maxClientVersion = this.clientVersion;
@@ -591,11 +591,11 @@ public class CloudBackupIpcThread extends IpcThread
 		{
 			AbstractCachedCloudManager acm = (AbstractCachedCloudManager)storage;
 			acm.closeCache();
-			result = acm.listDirectory(basePath, false, false, false, "", null);
+			result = acm.listFiles(basePath, false, false, false, "", null);
 		}
 		else
 		{
-			result = storage.list(basePath);
+			result = storage.listChildren(basePath);
 		}
 
 		if (result != null)

@@ -3574,6 +3574,16 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return false;
 	}
 
+	/**
+	 * The object-type test of {@link #isFileSystemObject()} on a stored type byte alone (no junction
+	 * target to check): types 0, 2, -1 and 19 are not file system objects (009 BackupInfoDB.insertFile).
+	 */
+	public static boolean isFileSystemObject(byte fileSystemObjectType)
+	{
+		return fileSystemObjectType != 0 && fileSystemObjectType != 2 && fileSystemObjectType != -1
+				&& fileSystemObjectType != 19;
+	}
+
 	public boolean isFileSystemObject()
 	{
 		// Object types 0, 2, -1 and 19 are never treated as file system objects. The same goes for

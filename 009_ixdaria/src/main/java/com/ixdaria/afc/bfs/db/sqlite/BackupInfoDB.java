@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.adt.BoundedCache;
 import com.ixdaria.afc.adt.Cache;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.Chunk;
+import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.cloud.BackupFileEntry;
 import com.ixdaria.afc.bfs.cloud.BlockMissingException;
 import com.ixdaria.afc.bfs.cloud.CloudChunk;
@@ -284,7 +284,7 @@ public class BackupInfoDB extends SqliteDatabase
 
 		// The block's destination is taken from the first chunk of the first entry, so that entry
 		// must carry at least one chunk.
-		long destID = ((Chunk) fileList.get(0).getBackupFile().getChunks().get(0)).getDestId();
+		long destID = ((ChunkInfo) fileList.get(0).getBackupFile().getChunks().get(0)).getDestId();
 		BlockRecord block = new BlockRecord(-1, seq, blockLength, checksum, destID);
 		insertBlock(block);
 	}
@@ -502,7 +502,7 @@ public class BackupInfoDB extends SqliteDatabase
 
 			for (int i = 0; i < file.chunks.size(); i++)
 			{
-				Chunk chunk = file.chunks.get(i);
+				ChunkInfo chunk = file.chunks.get(i);
 				if (chunk instanceof CloudChunk)
 					chunkChecksum = ((CloudChunk) chunk).getChecksum();
 				destID = chunk.getDestId();
