@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
@@ -441,16 +441,16 @@ public class ShrinkFileInfoList$Item implements IEntity {
 	
 	
 	/**
-	 * Get the BlockKeys instance based on the value of this item.
+	 * Get the FileChunk instance based on the value of this item.
 	 * @param targetCloudPath The target cloud path
-	 * @return The BlockKeys instance 
+	 * @return The FileChunk instance 
 	 */
 	@JsonIgnore
-	public BlockKeys getNewFileChunk(String targetCloudPath) {
+	public FileChunk getNewFileChunk(String targetCloudPath) {
 		// The new chunk takes its block sequence, chunk number, destination and sizes from the
 		// list, and only the offset, lengths, checksums and IDs from this item. Items moved into
 		// another list therefore change location through that list.
-		return new BlockKeys(
+		return new FileChunk(
 				0,
 				lFileID,
 				lDataID,

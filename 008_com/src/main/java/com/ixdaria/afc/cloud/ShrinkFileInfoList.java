@@ -448,7 +448,7 @@ public class ShrinkFileInfoList implements IEntity
 
 	@JsonIgnore public String getKey(BlockInfo chunk)
 	{
-		return keyFromOffset(chunk.getBlockOffset());
+		return keyFromOffset(chunk.getOffset());
 	}
 	
 	@JsonIgnore public String getKey(ShrinkFileInfoList$Item item)
@@ -479,7 +479,7 @@ public class ShrinkFileInfoList implements IEntity
     {
 		// Only chunks backed up by this list's own job may be added. Any other chunk throws
 		// instead of being mixed in.
-		if (BackupFile.encodeBackupJob(this.sBackupByJob) != prevChunkInfo.getEncodedBackupJob())
+		if (BackupFile.encodeBackupJob(this.sBackupByJob) != prevChunkInfo.getBackupByJob())
 		{
 			throw new IllegalArgumentException("Chunk cannot be added to shrink file list of job " + this.sBackupByJob + ". Chunk:" + prevChunkInfo);
 		}
@@ -512,7 +512,7 @@ public class ShrinkFileInfoList implements IEntity
 			}
 			else
 			{
-				lDataID = prevChunkInfo.getDataID();
+				lDataID = prevChunkInfo.getChunkID();
 			}
 			
 			// The new offset is the current iFileSize, read before appendItem grows it. This keeps
@@ -522,14 +522,14 @@ public class ShrinkFileInfoList implements IEntity
 					getBlockSeq(), 
 					(int)si.getBlockOffset(), 
 					this.iFileSize,
-					si.getSize(),
-					si.getRawSize(),
+					si.getLength(),
+					si.getActualLength(),
 					shDestIdx,
-					si.getMagic(),
-					si.getSourceType(),
-					si.getContainerKey(),
-					si.getMode(),
-					si.getChunkType(),
+					si.getChecksum(),
+					si.getChecksumType(),
+					si.getRawChecksum(),
+					si.getRawChecksumType(),
+					si.getPackedOffset(),
 					lDataID,
 					bf));
 			
@@ -729,19 +729,19 @@ public class ShrinkFileInfoList implements IEntity
 		
 		BlockInfo bi = new BlockInfo(
 			1L,
-			BackupFile.encodeBackupJob(testsi.backupJob),
+			BackupFile.encodeBackupJob(testsi.backupJobId),
 			testsi.getBlockSeq(),
-			testsi.getBlockChunk(),
+			testsi.getChunkNo(),
 			testsi.getBlockOffset(),
-			testsi.getSize(),
-			testsi.getRawSize(),
-			testsi.getSeqGroup(),
-			testsi.getContainerKey(),
-			testsi.getMode(),
-			testsi.getMagic(),
-			testsi.getSourceType(),
+			testsi.getLength(),
+			testsi.getActualLength(),
+			testsi.getType(),
+			testsi.getRawChecksum(),
+			testsi.getRawChecksumType(),
+			testsi.getChecksum(),
+			testsi.getChecksumType(),
 			true,
-			testsi.getChunkType(),
+			testsi.getPackedOffset(),
 			1L,
 			byShrinkCount,
 			IRestoreDrillConstants.Status.UNKNOWN,
@@ -755,19 +755,19 @@ public class ShrinkFileInfoList implements IEntity
 
 		bi = new BlockInfo(
 			1L,
-			BackupFile.encodeBackupJob(testsi.backupJob),
+			BackupFile.encodeBackupJob(testsi.backupJobId),
 			testsi.getBlockSeq(),
-			testsi.getBlockChunk(),
+			testsi.getChunkNo(),
 			testsi.getBlockOffset(),
-			testsi.getSize(),
-			testsi.getRawSize(),
-			testsi.getSeqGroup(),
-			testsi.getContainerKey(),
-			testsi.getMode(),
-			testsi.getMagic(),
-			testsi.getSourceType(),
+			testsi.getLength(),
+			testsi.getActualLength(),
+			testsi.getType(),
+			testsi.getRawChecksum(),
+			testsi.getRawChecksumType(),
+			testsi.getChecksum(),
+			testsi.getChecksumType(),
 			true,
-			testsi.getChunkType(),
+			testsi.getPackedOffset(),
 			1L,
 			byShrinkCount,
 			IRestoreDrillConstants.Status.UNKNOWN,
