@@ -1,5 +1,6 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.ani.util.LocationConstants;
 import com.ixdaria.ani.util.MacUtil;
 import com.ixdaria.ani.util.PlatformInfo;
 import com.ixdaria.ani.util.PlatformInfoLinux;
@@ -147,8 +148,8 @@ public class SystemInfo2
 			else
 			{
 				String timeZoneId = TimeZone.getDefault().getID();
-				if( TimeZoneLocations.timeZoneLocationIds.containsKey( timeZoneId ) )
-					_locationId = TimeZoneLocations.timeZoneLocationIds.get( timeZoneId );
+				if( LocationConstants.TIME_ZONE_TO_WINDOWS_LOCATION_MAP.containsKey( timeZoneId ) )
+					_locationId = LocationConstants.TIME_ZONE_TO_WINDOWS_LOCATION_MAP.get( timeZoneId );
 			}
 		}
 		catch( UnsatisfiedLinkError ex )
