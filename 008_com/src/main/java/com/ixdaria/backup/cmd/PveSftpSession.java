@@ -49,9 +49,9 @@ public class PveSftpSession extends SftpManager<SftpAccessInfo>
 		return new CloudCacheRetryController( this, event, isShutdown() ? false : a_allowAutoReconnect, 2 )
 		{
 			@Override
-			public boolean isSupportAutoRetry()
+			public boolean isRetryable()
 			{
-				if ( !super.isSupportAutoRetry() ) return false;
+				if ( !super.isRetryable() ) return false;
 
 				return logSink != null && logSink.isDone();
 			}
