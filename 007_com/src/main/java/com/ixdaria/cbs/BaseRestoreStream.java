@@ -9,8 +9,8 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.MessageBundle;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
-import com.ixdaria.obx.core.restore.file.ifdv3.EventFactory;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
+import com.ixdaria.obx.core.restore.file.ifdv3.LogFormatter;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreIOException;
 import com.ixdaria.obx.core.restore.file.ifdv3.SegmentIOException;
@@ -40,13 +40,13 @@ import java.util.List;
  */
 public abstract class BaseRestoreStream extends InputStream implements IConstant, ProgressSource
 {
-	private final RestoreManager manager;
+	private final ChunkStreamContext manager;
 
 	private final DirectDownloadListener cacheManager;
 
 	private final BakSourceDataBufferFactory sourceBuffers;
 
-	protected final FileRestoreOption restoreOption;
+	protected final RestoreContext restoreOption;
 
 	protected final RestoreFile restoreFile;
 
@@ -70,7 +70,7 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 
 	protected volatile boolean closed = false;
 
-	private DataQueue dataQueue;
+	private ChunkQueue dataQueue;
 
 	private ByteSegment currentSegment = null;
 
@@ -89,8 +89,8 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 	 * download list. Allows at most one v2 full or link-to-full file. A null fileSet is built from
 	 * remoteBDB.
 	 */
-	protected BaseRestoreStream(RestoreManager manager, DirectDownloadListener cacheManager, int poolIndex,
-		FileRestoreOption restoreOption, RestoreFile restoreFile, DownloadFileSet fileSet, boolean verify,
+	protected BaseRestoreStream(ChunkStreamContext manager, DirectDownloadListener cacheManager, int poolIndex,
+		RestoreContext restoreOption, RestoreFile restoreFile, DownloadFileSet fileSet, boolean verify,
 		boolean zeroFill, long pollTimeout) throws DirectDownloadException
 	{
 		this.manager = manager;
@@ -101,7 +101,7 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 		this.restoreOption = restoreOption;
 		this.restoreFile = restoreFile;
 		
-		RemoteBDB$Cloud remoteBDB = restoreOption.restoreSet.getCloudManager().getRemoteBDBByIndexKey(restoreFile.getIndexKey());
+		RemoteBDB$Cloud remoteBDB = restoreOption.restoreSet.getCloud().getRemoteBDBByIndexKey(restoreFile.getIndexKey());
 		if (remoteBDB == null)
 			throw new CacheRuntimeException("[RestoreStream] RemoteBDB is NULL");
 		this.remoteBDB = remoteBDB;
@@ -131,7 +131,7 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 			throw new DirectDownloadException("This is a pure v2 file");
 		
 		logOpen(true);
-		dataQueue = new DataQueue(manager, cacheManager);
+		dataQueue = new ChunkQueue(manager, cacheManager);
 		// Checksums are never verified while TEST_MODE_SKIP_READ is set, whatever the caller
 		// asked.
 		this.verifyChecksum = verify && !IRestoreManagerConstants.TEST_MODE_SKIP_READ;
@@ -156,7 +156,7 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 		this.remoteBDB = parent.remoteBDB;
 		
 		logOpen(false);
-		dataQueue = new DataQueue(manager, cacheManager);
+		dataQueue = new ChunkQueue(manager, cacheManager);
 		this.verifyChecksum = parent.verifyChecksum;
 		this.useZeroFill = parent.useZeroFill;
 		this.pollTimeout = parent.pollTimeout;
@@ -207,7 +207,7 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 
 	protected void logEvent(String name, String args, boolean isDebug)
 	{
-		manager.sendEvent(EventFactory.create(getStreamName(), this, name, args, isDebug));
+		manager.logDebug(LogFormatter.format(getStreamName(), this, name, args, isDebug));
 	}
 	
 	@Override
@@ -223,7 +223,7 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 
 		if (dataQueue != null)
 		{
-			dataQueue.close();
+			dataQueue.releaseBuffer();
 			dataQueue = null;
 		}
 		
@@ -323,15 +323,15 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 					if (abs == null)
 					{
 						// The chunk was requested, but no response arrived before the poll timeout.
-						manager.abort();
+						manager.notifyWait();
 						throw new DirectDownloadException("Fail to poll data chunk '" + key + "' from data queue");
 					}
 
 					bytesRequested += dataRow.getRetryCount();
 
-					if (abs instanceof DataItem)
+					if (abs instanceof DataBuffer)
 					{
-						DataItem item = (DataItem) abs;
+						DataBuffer item = (DataBuffer) abs;
 						// The delivered length must match the row's getRetryCount(), which is also
 						// the segment length.
 						if (item.getLength() != dataRow.getRetryCount())
@@ -373,9 +373,9 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 							position = chunkInfo.getFileOffset() + dataRow.getRetryCount();
 						}
 					}
-					else if (abs instanceof ErrorItem)
+					else if (abs instanceof ErrorEntry)
 					{
-						Throwable error = ((ErrorItem) abs).getError();
+						Throwable error = ((ErrorEntry) abs).getError();
 						// Only RestoreIOException counts as corruption; any other queued error
 						// fails the read.
 						if (error instanceof RestoreIOException)
@@ -393,7 +393,7 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 					// Every chunk failure is wrapped with its chunk info. SegmentIOException is
 					// also reported to the manager.
 					if (e instanceof SegmentIOException)
-						manager.reportError(new ErrorEvent(restoreFile.getFullPath(), e));
+						manager.logObject(new ErrorEvent(restoreFile.getFullPath(), e));
 					throw new StreamReadException(chunkInfo, e);
 				}
 			}
@@ -436,7 +436,7 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 	 * @param queue is the queue receiving the data
 	 * @return the data item if it is available at once, otherwise null and the data arrives through the queue later
 	 */
-	protected AbstractItem requestChunk(DownloadChunkInfo dataRow, boolean verify, DataQueue queue)
+	protected AbstractItem requestChunk(DownloadChunkInfo dataRow, boolean verify, ChunkQueue queue)
 	{
 		try
 		{
@@ -445,11 +445,11 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 				throw new SegmentIOException("Debug-Timeout-Generated", 9999999L);
 
 			// The request is registered before any item is offered to the queue.
-			queue.request(dataRow, verify, getStreamName(), this, "requestData");
+			queue.beginChunk(dataRow, verify, getStreamName(), this, "requestData");
 			// Encrypted rows are answered at once with a ZeroItem.
 			if (dataRow.isEncrypted())
 			{
-				return queue.offer(new ZeroItem(), getStreamName(), this, "requestData (zero)");
+				return queue.passThrough(new ZeroItem(), getStreamName(), this, "requestData (zero)");
 			}
 				
 			if (dataRow.isCompressed())
@@ -484,7 +484,7 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 	 * Returns null, leaving delivery to the cache manager, when direct reads are disabled, not
 	 * direct-cached, without source buffers, or neither dirty nor zero.
 	 */
-	private AbstractItem requestDirectData(DownloadChunkInfo dataRow, boolean verify, DataQueue queue) throws Exception
+	private AbstractItem requestDirectData(DownloadChunkInfo dataRow, boolean verify, ChunkQueue queue) throws Exception
 	{
 		if (IRestoreManagerConstants.CACHE_NO_READ_DIRECT)
 			return null;
@@ -498,16 +498,16 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 		DirectDownloadBakSourceDataBuffer bakFile = sourceBuffers.createBuffer(remoteBDB.getCloudBasic(), dataRow, verify);
 		if (bakFile.isDirty())
 		{
-			DataItem item = queue.newDataItem();
-			item.setup(bakFile.getCount(), dataRow.getSlot());
+			DataBuffer item = queue.getDataBuffer();
+			item.setRange(bakFile.getCount(), dataRow.getSlot());
 			// Copies getCount() bytes starting at the buffer's getCapacity() offset.
 			System.arraycopy(bakFile.getData(), bakFile.getCapacity(), item.getData(), 0, bakFile.getCount());
 			
-			return queue.offer(item, getStreamName(), this, "requestDirectData (valid)");
+			return queue.passThrough(item, getStreamName(), this, "requestDirectData (valid)");
 		}
 		
 		if (bakFile.isZero())
-			return queue.offer(new ZeroItem(), getStreamName(), this, "requestDirectData (valid)");
+			return queue.passThrough(new ZeroItem(), getStreamName(), this, "requestDirectData (valid)");
 		
 		return null;
 	}

@@ -1,8 +1,8 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.util.CommonUtil;
+import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
-import com.ixdaria.obx.core.restore.file.ifdv3.LogMessage;
+import com.ixdaria.obx.core.restore.file.ifdv3.LogFormatter;
 import com.ixdaria.obx.core.restore.file.ifdv3.SegmentIOException;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.DirectDownloadListener;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.DownloadChunkInfo;
@@ -28,15 +28,15 @@ public class ChunkQueue
 	 */
 	private static int defaultPollMaxWaitUnits = 6 * 60; // 360 units
 
-	public final static long offerWaitTime = CommonUtil.getLongProperty( IRestoreManagerConstants.BLOCKING_QUEUE_OFFER_WAIT_TIME, defaultOfferWaitTime );
+	public final static long offerWaitTime = ByteUtil.getLongProperty( "RestoreManager.BlockingQueueOfferWaitTime", defaultOfferWaitTime );
 
-	public final static long pollWaitTime = CommonUtil.getLongProperty( IRestoreManagerConstants.BLOCKING_QUEUE_POLL_WAIT_TIME, defaultPollWaitTime );
+	public final static long pollWaitTime = ByteUtil.getLongProperty( "RestoreManager.BlockingQueuePollWaitTime", defaultPollWaitTime );
 
 	/**
 	 * Example with defaults: 360 * 10,000 ms = 3,600,000 ms. A configured unit count is likewise
 	 * multiplied by the configured poll wait.
 	 */
-	public final static long pollMaxWaitTime = CommonUtil.getLongProperty( IRestoreManagerConstants.BLOCKING_QUEUE_POLL_MAX_WAIT_TIME, defaultPollMaxWaitUnits ) * pollWaitTime;
+	public final static long pollMaxWaitTime = ByteUtil.getLongProperty( "RestoreManager.BlockingQueuePollMaxWaitTime", defaultPollMaxWaitUnits ) * pollWaitTime;
 
 	private final ChunkStreamContext context;
 
@@ -95,7 +95,7 @@ public class ChunkQueue
 		{
 			String msg2 = "cid='" + chunk.getKey() + "'" + ", fid='" + chunk.getOffset() + "', fox='" + chunk.getRawSize() + "', len='" + chunk.getRetryCount() + "', nextfox='" + ( chunk.getRawSize() + chunk.getRetryCount() ) + "', v3='" + chunk.isCompressed() + "'";
 			
-			context.logDebug( LogMessage.format( msg, argu, callerName, msg2, true ) );
+			context.logDebug( LogFormatter.format( msg, argu, callerName, msg2, true ) );
 		}
 
 		this.requestTime = System.currentTimeMillis();
@@ -129,7 +129,7 @@ public class ChunkQueue
 			{
 				String msg2 = "cid='" + currentChunk.getKey() + "'" + ", fid='" + currentChunk.getOffset() + "'" + " (nacc='" + newAccess + "')";
 				
-				context.logRequest( LogMessage.format(msg, argu, callerName, msg2, true), requestTime );
+				context.logRequest( LogFormatter.format(msg, argu, callerName, msg2, true), requestTime );
 			}
 
 			return this.queue.offer( item, offerWaitTime, TimeUnit.MILLISECONDS );
@@ -234,7 +234,7 @@ public class ChunkQueue
 				
 				// A null status is reported as NotStarted, true as Completed and false as
 				// InProgress.
-				final Boolean bakStatus = listener.getBackupStatus( currentChunk.getAlgorithm(), currentChunk.getLength() );
+				final Boolean bakStatus = listener.fillChunk( currentChunk.getAlgorithm(), currentChunk.getLength() );
 				msg += " BakStatus=" + (bakStatus!=null? (bakStatus.booleanValue()? "Completed" : "InProgress") : "NotStarted");
 				
 				context.logDebug(msg);
@@ -267,7 +267,7 @@ public class ChunkQueue
 		{
 			String msg2 = "cid='" + currentChunk.getKey() + "'" + ", fid='" + currentChunk.getOffset() + "'" + " (nacc='" + newAccess + "')";
 			
-			context.logRequest( LogMessage.format(msg, argu, callerName, msg2, true), requestTime );
+			context.logRequest( LogFormatter.format(msg, argu, callerName, msg2, true), requestTime );
 		}
 
 		this.context.recordPoll( requestTime, 0, true );

@@ -68,4 +68,44 @@ public class DataBuffer extends AbstractItem
 	{
 		return this.segmentNo;
 	}
+
+	// Length-based use (007 BaseRestoreStream and RestoreChunkCache): the chunk bytes and the
+	// stored size they were transferred as.
+	private int length = 0;
+
+	private int transferSize = 0;
+
+	/**
+	 * Makes room for length bytes (from the pool, as allocate); slot is the stored size of the
+	 * chunk, counted as download progress.
+	 */
+	public void setRange(int length, int slot)
+	{
+		if (this.buffer != null && this.buffer.length < length)
+		{
+			BufferPool.SINGLETON.recycle(this.buffer);
+			this.buffer = null;
+		}
+		if (this.buffer == null)
+		{
+			this.buffer = BufferPool.SINGLETON.allocByteArray(length);
+		}
+		this.length = length;
+		this.transferSize = slot;
+	}
+
+	public byte[] getData()
+	{
+		return this.buffer;
+	}
+
+	public int getLength()
+	{
+		return this.length;
+	}
+
+	public int getTransferSize()
+	{
+		return this.transferSize;
+	}
 }

@@ -12,7 +12,7 @@ import com.ixdaria.afc.io.PositionedStream;
 import com.ixdaria.afc.io.RandomAccessSource;
 import com.ixdaria.afc.util.Refreshable;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.RestoreOptions;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.DirectDownloadException;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.DirectDownloadListener;
@@ -59,7 +59,7 @@ implements PositionedStream, RandomAccessSource
 	
 	private final ArrayBlockingQueue<Object> closeSignal = new ArrayBlockingQueue<Object>(1);
 			
-	public RandomAccessRestoreStream( ChunkStreamContext context, DirectDownloadListener listener, int poolIndex, RestoreOptions option, RestoreFile file, DownloadFileSet downloadFileSet, boolean localByPass, long offset, RandomAccessRestoreStreamPoolManager poolManager )
+	public RandomAccessRestoreStream( ChunkStreamContext context, DirectDownloadListener listener, int poolIndex, RestoreContext option, RestoreFile file, DownloadFileSet downloadFileSet, boolean localByPass, long offset, RandomAccessRestoreStreamPoolManager poolManager )
 	throws DirectDownloadException
 	{
 		super( context, listener, poolIndex, option, file, downloadFileSet, localByPass, true, offset );
@@ -362,6 +362,12 @@ implements PositionedStream, RandomAccessSource
 	public long getPosition()
 	{
 		return this.position;
+	}
+
+	@Override
+	public long getFilePointer()
+	{
+		return getPosition();
 	}
 
 

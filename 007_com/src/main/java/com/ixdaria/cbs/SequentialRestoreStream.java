@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.util.Refreshable;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.DirectDownloadException;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.DirectDownloadListener;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.RestoreFileChunkInfo;
@@ -22,7 +22,7 @@ public class SequentialRestoreStream extends BaseRestoreStream
 	 */
 	private Iterator<FileChunk> chunks;
 
-	public SequentialRestoreStream(RestoreManager manager, DirectDownloadListener cacheManager, int poolIndex, FileRestoreOption restoreOption, RestoreFile restoreFile, DownloadFileSet fileSet, boolean verify, boolean zeroFill, long pollTimeout) throws DirectDownloadException
+	public SequentialRestoreStream(ChunkStreamContext manager, DirectDownloadListener cacheManager, int poolIndex, RestoreContext restoreOption, RestoreFile restoreFile, DownloadFileSet fileSet, boolean verify, boolean zeroFill, long pollTimeout) throws DirectDownloadException
 	{
 		super(manager, cacheManager, poolIndex, restoreOption, restoreFile, fileSet, verify, zeroFill, pollTimeout);
 		// Created after the base constructor because it needs remoteBDB and restoreFile.

@@ -39,7 +39,7 @@ import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.core.restore.file.ifdv3.StackTraceUtil;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallbackFactory;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileEntry;
-import com.ixdaria.obx.core.restore.file.ifdv3.RowSizeCalculator;
+import com.ixdaria.obx.core.restore.file.ifdv3.CacheControl;
 import com.ixdaria.obx.core.restore.file.ifdv3.ThrowableWrapper;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.ui.AdvancedConfirmController;
@@ -580,7 +580,7 @@ public class IntegrityRestoreCheck implements Cancellable
 		RestoreFileSorter sorter = new RestoreFileSorter(this);
 		File tempDir = restoreJob.jobContext.getTempDir();
 		RestoreCallbackFactory callbackFactory = new RestoreCallbackFactory();
-		final FileRestoreSession session = new FileRestoreSession(sorter, sorter, restoreJob, callbackFactory, new RowSizeCalculator(callbackFactory, tempDir, true), tempDir, -1L);
+		final FileRestoreSession session = new FileRestoreSession(sorter, sorter, restoreJob, callbackFactory, new CacheControl(callbackFactory, tempDir, true), tempDir, -1L);
 
 		try
 		{

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.io.RandomAccessInputStream;
+import com.ixdaria.afc.io.RandomAccessInput;
 import com.ixdaria.afc.io.RandomAccessible;
 import com.ixdaria.backup.cmd.ArchiveContext;
 import com.ixdaria.cbs.OutputFileWriter;
@@ -156,7 +156,7 @@ public class FileRestoreSession implements ArchiveContext, ReaderContext, NfsCon
 		getReader().restoreFileDirect(listener);
 	}
 
-	public RandomAccessInputStream openRestoreStream(RestoreFile f)
+	public RandomAccessInput openRestoreStream(RestoreFile f)
 	{
 		return getReader().getRandomAccessRestoreStream(new IfdV3RestoreFileSet(f));
 	}

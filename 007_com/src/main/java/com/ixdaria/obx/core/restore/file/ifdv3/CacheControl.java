@@ -39,6 +39,17 @@ public class CacheControl extends FileProcessor
 		writable = isWritable;
 	}
 	
+	/**
+	 * The same settings from the 008 restore (RestoreCallbackFactory, the 008 form of RestoreSettings).
+	 */
+	public CacheControl( RestoreCallbackFactory settings, File cacheDir, boolean isSpy )
+	{
+		this.baseSize = settings.getDefaultBakFileConcurrentTasks();
+		this.cacheDir = cacheDir;
+		readOnly = isSpy;
+		writable = !isSpy;
+	}
+	
 	public boolean isReadOnly()
 	{
 		return readOnly;

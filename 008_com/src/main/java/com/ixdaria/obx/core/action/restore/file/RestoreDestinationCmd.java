@@ -72,8 +72,8 @@ import com.ixdaria.obx.core.restore.file.ifdv3.DirectoryRestoreTask;
 import com.ixdaria.obx.core.restore.file.ifdv3.FileRestoreTask;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallback;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallbackFactory;
-import com.ixdaria.obx.core.restore.file.ifdv3.RowSizeCalculator;
-import com.ixdaria.obx.core.restore.file.ifdv3.RowSizeProvider;
+import com.ixdaria.obx.core.restore.file.ifdv3.CacheControl;
+import com.ixdaria.obx.core.restore.file.ifdv3.FileProcessor;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.rpt.AbstractReport;
@@ -2245,9 +2245,9 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         return new RestoreCallbackFactory();
     }
 
-    protected RowSizeProvider createRowSizeCalculator(RestoreCallbackFactory callbackFactory)
+    protected FileProcessor createRowSizeCalculator(RestoreCallbackFactory callbackFactory)
     {
-        return new RowSizeCalculator(callbackFactory, getDebugDir(), !isUsingPersistentTable());
+        return new CacheControl(callbackFactory, getDebugDir(), !isUsingPersistentTable());
     }
 
     protected boolean isUsingPersistentTable()

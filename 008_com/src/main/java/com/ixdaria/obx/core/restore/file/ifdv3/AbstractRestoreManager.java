@@ -4,16 +4,17 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.io.CryptoSettings;
-import com.ixdaria.afc.io.RandomAccessInputStream;
+import com.ixdaria.afc.io.RandomAccessInput;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.Sleeper;
+import com.ixdaria.cbs.ChunkStreamContext;
 import com.ixdaria.cbs.DownloadTask;
 import com.ixdaria.cbs.DownloadTaskFactory;
 import com.ixdaria.cbs.OutputFileWriter;
-import com.ixdaria.backup.cmd.RandomAccessRestoreStream;
+import com.ixdaria.cbs.RandomAccessRestoreStream;
+import com.ixdaria.cbs.SequentialRestoreStream;
 import com.ixdaria.backup.cmd.RestoreListener;
-import com.ixdaria.backup.cmd.SequentialRestoreStream;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.restore.file.BufferedRestoreStream;
 import com.ixdaria.obx.core.restore.file.CryptoInfo;
@@ -27,7 +28,7 @@ import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.RestoreResultQueue;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.DirectDownloadException;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.CacheListener;
-import com.ixdaria.obx.core.restore.file.ifdv3.cache.ChunkDataCache;
+import com.ixdaria.obx.core.restore.file.ifdv3.cache.RestoreChunkCache;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadLogger;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.FileSourceProvider;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.RestoreDownloadManager;
@@ -45,7 +46,8 @@ import java.util.Map;
  * Restore manager for IFDv3 backup sets: decides per file between IFD, non-IFD and stream restore,
  * and owns a temp folder, a download manager and a chunk cache for its lifetime.
  */
-public abstract class AbstractRestoreManager implements DownloadTaskFactory, RestoreListener, RestoreHandler, CacheListener, DownloadLogger, FileSourceProvider
+public abstract class AbstractRestoreManager implements DownloadTaskFactory, RestoreListener, RestoreHandler, CacheListener, DownloadLogger, FileSourceProvider,
+    com.ixdaria.obx.core.restore.file.ifdv3.cache.RestoreLogger, ChunkStreamContext
 {
     /**
      * Checked only by createOutput (the IFDv2 delta merge), which throws when this is false.
@@ -67,7 +69,7 @@ public abstract class AbstractRestoreManager implements DownloadTaskFactory, Res
 
     // cache manager
 
-    private final ChunkDataCache cacheManager;
+    private final RestoreChunkCache cacheManager;
     /**
      * Handle returned by the cache on register; passed to every restore stream and released in
      * destroy.
@@ -123,12 +125,12 @@ public abstract class AbstractRestoreManager implements DownloadTaskFactory, Res
 
         // setup cache manager
 
-        if (cacheSettings instanceof RowSizeCalculator)
+        if (cacheSettings instanceof CacheControl)
         {
             externalCache = false;
 
             // Own cache, built in the temp folder, so it is destroyed together with this manager.
-            cacheManager = new ChunkDataCache(this, (RowSizeCalculator) cacheSettings, tempDir);
+            cacheManager = new RestoreChunkCache(this, (CacheControl) cacheSettings, tempDir);
         }
         else if (cacheSettings instanceof CacheManagerSettings)
         {
@@ -144,11 +146,11 @@ public abstract class AbstractRestoreManager implements DownloadTaskFactory, Res
         }
 
         // Registration must come before setup, which needs the handle.
-        cacheHandle = cacheManager.register(downloadManager);
+        cacheHandle = cacheManager.registerCache(downloadManager);
 
         // The cache is passed a second time only when it is shared; otherwise null goes in that
         // slot.
-        downloadManager.setup(cacheHandle, cacheManager, cacheManager.isShared() ? cacheManager : null);
+        downloadManager.setup(cacheHandle, cacheManager, cacheManager.isBakSrcEnabled() ? cacheManager : null);
     }
 
     private boolean isFileLogEnabled()
@@ -241,7 +243,7 @@ public abstract class AbstractRestoreManager implements DownloadTaskFactory, Res
         if (cacheManager != null)
         {
             // The handle is released before close or destroy, whichever cache kind is in use.
-            cacheManager.releaseHandle(cacheHandle);
+            cacheManager.unregisterCache(cacheHandle);
 
             if (externalCache)
             {
@@ -250,7 +252,7 @@ public abstract class AbstractRestoreManager implements DownloadTaskFactory, Res
                 cacheManager.addListener(this);
                 try
                 {
-                    cacheManager.close();
+                    cacheManager.flush();
                 }
                 finally
                 {
@@ -289,7 +291,7 @@ public abstract class AbstractRestoreManager implements DownloadTaskFactory, Res
 
         if (cacheManager != null)
         {
-            data = cacheManager.getStore().listEntries(externalCache);
+            data = cacheManager.getStats().getSummary(externalCache);
             for (String datum : data)
             {
                 logEvent(null, datum, false);
@@ -488,7 +490,7 @@ public abstract class AbstractRestoreManager implements DownloadTaskFactory, Res
     }
 
     @SneakyThrows
-    public RandomAccessInputStream getRandomAccessRestoreStream(RestoreManagerFileSet fileSet)
+    public RandomAccessInput getRandomAccessRestoreStream(RestoreManagerFileSet fileSet)
     {
         if (!(fileSet instanceof IfdV3RestoreFileSet) || !fileSet.isIfdv3())
         {
@@ -507,7 +509,9 @@ public abstract class AbstractRestoreManager implements DownloadTaskFactory, Res
             }
         }
 
-        return new RandomAccessRestoreStream(this, cacheManager, cacheHandle, restoreContext, fileSet.restoreFile, null, getMaxCacheSize());
+        // No checksum verify (localByPass false, as the 008 form's verify slot) and no stream pool:
+        // this manager keeps none, so positioned reads through copies are not offered.
+        return new RandomAccessRestoreStream(this, cacheManager, cacheHandle, restoreContext, fileSet.restoreFile, null, false, getMaxCacheSize(), null);
     }
 
     public InputStream getNonIFDv3RestoreStream(RestoreFile rf) throws IOException, InterruptedException
@@ -817,6 +821,59 @@ public abstract class AbstractRestoreManager implements DownloadTaskFactory, Res
                                                   : RestoreProgressManager$CTRL.REMOVE, numFile);
         }
         catch (Throwable ignored) {}
+    }
+
+    /*******************************************************************
+     * Restore stream callbacks: the restore streams and their chunk queue (cbs.ChunkStreamContext)
+     * call these; each is the same-role RestoreListener member above.
+     ******************************************************************/
+
+    @Override
+    public boolean isStopping()
+    {
+        return isCancelled2();
+    }
+
+    @Override
+    public boolean confirm(String title, String... msgs)
+    {
+        return isLogEnabled(title, msgs);
+    }
+
+    @Override
+    public void logDebug(String msg)
+    {
+        logInfo(msg);
+    }
+
+    @Override
+    public void logRequest(String msg, long requestTime)
+    {
+        logTiming(msg, requestTime);
+    }
+
+    @Override
+    public void logObject(Object obj)
+    {
+        logDetail(obj);
+    }
+
+    @Override
+    public void notifyWait()
+    {
+        onStall();
+    }
+
+    @Override
+    public void onChunkSet()
+    {
+        onChunkBegin();
+    }
+
+    @Override
+    public void recordPoll(long requestTime, long maxWaitTime, boolean success)
+    {
+        onPolled(requestTime, maxWaitTime, success);
     }
 
     public void setBlockIdMap(Map<Long, OutputFileWriter> map)

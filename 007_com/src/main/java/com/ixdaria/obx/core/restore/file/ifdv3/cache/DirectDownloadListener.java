@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 
-import com.ixdaria.cbs.ReadResult;
+import com.ixdaria.cbs.ChunkQueue;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.source.BakSourceDataBufferFactory;
@@ -9,7 +9,7 @@ import com.ixdaria.obx.core.restore.file.ifdv3.cache.source.BakSourceDataBufferF
  * Callback for direct download completion, buffer filling and memory/file swaps.
  */
 public interface DirectDownloadListener {
-	void onBakFileReady(RemoteBDB$Cloud chunk, ReadResult result);
+	void onBakFileReady(RemoteBDB$Cloud chunk, ChunkQueue result);
 
 	BakSourceDataBufferFactory getSource();
 

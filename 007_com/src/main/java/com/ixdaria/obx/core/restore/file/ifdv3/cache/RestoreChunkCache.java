@@ -1,24 +1,25 @@
 package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 
 import com.ixdaria.sharepoint.ChunkStatus;
-import com.ixdaria.afc.bfs.BlockChunk;
+import com.ixdaria.afc.bfs.BlockRecord;
+import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.db.tmp.cache.MemoryCache;
 import com.ixdaria.afc.db.tmp.cache.TemporaryCacheTable;
 import com.ixdaria.afc.db.tmp.cache.ThresholdUsageMonitor;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.SizeFormatter;
-import com.ixdaria.cbs.ChunkBuffer;
-import com.ixdaria.cbs.ChunkFault;
-import com.ixdaria.cbs.ChunkRequest;
-import com.ixdaria.cbs.LogicalChunkData;
+import com.ixdaria.cbs.DataBuffer;
+import com.ixdaria.cbs.ErrorEntry;
+import com.ixdaria.cbs.ChunkQueue;
+import com.ixdaria.cbs.QueueEntry;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.restore.file.ifdv3.CacheControl;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
-import com.ixdaria.obx.core.restore.file.ifdv3.LogMessages;
+import com.ixdaria.obx.core.restore.file.ifdv3.LogFormatter;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.source.Source;
-import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadListener;
-import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadTracker;
+import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadCallback;
+import com.ixdaria.obx.core.restore.file.ifdv3.download.TempFileStore;
 
 import java.io.File;
 import java.util.Collection;
@@ -35,7 +36,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * queues requests until a running block task supplies their data. Lock order is the destroy read
  * lock, then the block lock, then the access read lock.
  */
-public class RestoreChunkCache implements DirectDownloadListener, DownloadListener, DownloadTracker
+public class RestoreChunkCache implements DirectDownloadListener, DownloadCallback, TempFileStore
 {
 	// constants
 	private static final int MAXIMUM_BLOCK_RESTORE_TASKS = 64;
@@ -48,7 +49,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 	final LinkedList<String> pendingKeys = new LinkedList<String>();
 
 	private final ConcurrentHashMap<String, ReentrantReadWriteLock> blockLocks = new ConcurrentHashMap<String, ReentrantReadWriteLock>();
-	private final ConcurrentHashMap<String, LinkedList<ChunkRequest>> pendingRequests = new ConcurrentHashMap<String, LinkedList<ChunkRequest>>();
+	private final ConcurrentHashMap<String, LinkedList<ChunkQueue>> pendingRequests = new ConcurrentHashMap<String, LinkedList<ChunkQueue>>();
 
 	/**
 	 * Fair locks, so the write request in destroy() is not overtaken forever by a stream of new
@@ -101,11 +102,11 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 		this.workingDir = new File(workingDir, "_rccm");
 		if (FileUtil.exists(this.workingDir))
 		{
-			logger.logInfo(LogMessages.format(getName(), this, "init", "Remove working directory '" + this.workingDir.getPath() + "'", false));
+			logger.logInfo(LogFormatter.format(getName(), this, "init", "Remove working directory '" + this.workingDir.getPath() + "'", false));
 			FileUtil.deleteTree(this.workingDir);
 		}
 
-		logger.logInfo(LogMessages.format(getName(), this, "init", "Create working directory '" + this.workingDir.getPath() + "'", false));
+		logger.logInfo(LogFormatter.format(getName(), this, "init", "Create working directory '" + this.workingDir.getPath() + "'", false));
 		FileUtil.mkdirs(this.workingDir);
 
 		// dedupEnabled takes cacheControl.isReadOnly() as it stands. When it is set, a chunk whose
@@ -161,14 +162,14 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 			// is always false.
 			dedupCache = dedupEnabled;
 			bakDir = null;
-			logger.logInfo(LogMessages.format(getName(), this, "init", "No BakSRC working directory", false));
+			logger.logInfo(LogFormatter.format(getName(), this, "init", "No BakSRC working directory", false));
 			bakFileTable = null;
 		}
 		else
 		{
 			dedupCache = false;
 			bakDir = new File(this.workingDir, "_bak");
-			logger.logInfo(LogMessages.format(getName(), this, "init", "Using BakSRC working directory '" + bakDir.getPath() + "'", false));
+			logger.logInfo(LogFormatter.format(getName(), this, "init", "Using BakSRC working directory '" + bakDir.getPath() + "'", false));
 
 			BakSourceMemoryCache bakFileDisk = new BakSourceMemoryCache(this, "SRC-M", bakDiskMax, bakDiskReset, null, usageLogger);
 			cacheStats.registerSwappable(bakFileDisk);
@@ -206,12 +207,12 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 	// ======================= log methods =========================
 	protected void logMessage(String aMethodName, String aMessage, boolean aIsDebug)
 	{
-		log(LogMessages.format(getName(), this, aMethodName, aMessage, aIsDebug));
+		log(LogFormatter.format(getName(), this, aMethodName, aMessage, aIsDebug));
 	}
 
 	protected void logError(String aMethodName, String aMessage, boolean aIsDebug, Throwable e)
 	{
-		log(LogMessages.format(LogMessages.format(getName(), this, aMethodName, aMessage, aIsDebug), e));
+		log(LogFormatter.formatError(LogFormatter.format(getName(), this, aMethodName, aMessage, aIsDebug), e));
 	}
 
 	protected void log(String aMessage)
@@ -396,7 +397,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 
 		if (FileUtil.exists(workingDir))
 		{
-			logger.logInfo(LogMessages.format(getName(), this, "destroy", "Remove working directory '" + this.workingDir.getPath() + "'", false));
+			logger.logInfo(LogFormatter.format(getName(), this, "destroy", "Remove working directory '" + this.workingDir.getPath() + "'", false));
 			FileUtil.deleteTree(this.workingDir);
 		}
 	}
@@ -431,63 +432,63 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 	private void offerPhysicalData(String key, byte[] data, int offset, int length, int slot, String logHint, ChunkAccessInfo accessInfo)
 	{
 		// offer to any pending requests
-		LinkedList<ChunkRequest> queue = null;
+		LinkedList<ChunkQueue> queue = null;
 		// Removing the whole queue under the map lock hands each waiting request to exactly one
 		// offer. A later offer for the same key finds nothing and returns.
 		synchronized (pendingRequests) { queue = pendingRequests.remove(key); }
 		if (queue == null) { return; }
 
 		// accessInfo is applied to every request before its counts are read by the caller. A
-		// failed copy is delivered to that request as a ChunkFault and does not stop the rest.
-		for (ChunkRequest task : queue)
+		// failed copy is delivered to that request as an ErrorEntry and does not stop the rest.
+		for (ChunkQueue task : queue)
 		{
 			if (accessInfo != null) { accessInfo.applyTo(task); }
 
 			// deliver the data to the request
 			try
 			{
-				final ChunkBuffer buffer = task.getBuffer();
+				final DataBuffer buffer = task.getDataBuffer();
 				buffer.setRange(length, slot);
 				System.arraycopy(data, offset, buffer.getData(), 0, length);
-				task.deliver(getName(), this, "offerPhysicalData (" + logHint + ")");
+				task.offerBuffer(getName(), this, "offerPhysicalData (" + logHint + ")");
 			}
 			catch (Throwable t)
 			{
-				task.deliver(new ChunkFault(t), getName(), this, "offerPhysicalData (" + logHint + ")");
+				task.offerEntry(new ErrorEntry(t), getName(), this, "offerPhysicalData (" + logHint + ")");
 			}
 		}
 	}
 
-	private void offerLogicalData(String key, LogicalChunkData data, String logHint, ChunkAccessInfo accessInfo)
+	private void offerLogicalData(String key, QueueEntry data, String logHint, ChunkAccessInfo accessInfo)
 	{
 		// offer to any pending requests
-		LinkedList<ChunkRequest> queue = null;
+		LinkedList<ChunkQueue> queue = null;
 		synchronized (pendingRequests) { queue = pendingRequests.remove(key); }
 		if (queue == null) { return; }
 
-		for (ChunkRequest task : queue)
+		for (ChunkQueue task : queue)
 		{
 			if (accessInfo != null) { accessInfo.applyTo(task); }
 
 			// deliver the data to the request
-			task.deliver(data, getName(), this, "offerLogicalData (" + logHint + ")");
+			task.offerEntry(data, getName(), this, "offerLogicalData (" + logHint + ")");
 		}
 	}
 
 	// ======================= Direct Download Interface ========================================
 	@Override
-	public void onBakFileReady(RemoteBDB$Cloud provider, ChunkRequest request)
+	public void onBakFileReady(RemoteBDB$Cloud provider, ChunkQueue request)
 	{
 		try
 		{
 			// Any exception here, checked or not, is rethrown unchanged through sneakyThrow at the
 			// bottom.
-			final DownloadChunkInfo chunkInfo = request.getChunkInfo();
+			final DownloadChunkInfo chunkInfo = request.getCurrentChunk();
 
 			// 1. lock the block being processed, if any
 			ReentrantReadWriteLock blockLock = null;
-			// The block read lock is shared by readers and excludes cacheData and
-			// cacheCorruptData, which take the write side. A lookup therefore never sees the info
+			// The block read lock is shared by readers and excludes onDataRead and
+			// onDataError, which take the write side. A lookup therefore never sees the info
 			// row and the data row half-written.
 			destroyReadLock.lock();
 			blockLock = blockLocks.get(blockKey(chunkInfo.getAlgorithm(), chunkInfo.getLength()));
@@ -500,7 +501,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 				if (isChunkDebug()) { logMessage("doRequestData", "cid='" + key + "', fid='" + chunkInfo.getOffset() + "'", false); }
 
 				// 2. if cache manager is closed throw exception
-				if (destroyed) { throw new CacheException("Cache Manager is already destroyed"); }
+				if (destroyed) { throw new DirectDownloadException("Cache Manager is already destroyed"); }
 
 				// Every path out of the labeled block either returns after delivering or breaks to
 				// the queueing step. The access read lock is released in both cases before
@@ -519,13 +520,13 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 						{
 							final Throwable t = chunkInfoRow.getFault();
 							if (t != null) { throw t; }
-							throw new CacheException("Cached is corrupted");
+							throw new DirectDownloadException("Cached is corrupted");
 						}
 
 						// 5. if found no reference error, then throw exception
 						if (chunkInfoRow.getStatus() == ChunkStatus.NO_REF.hashCode())
 						{
-							throw new CacheException("Cached data is removed");
+							throw new DirectDownloadException("Cached data is removed");
 						}
 
 						// 6. check if data size match, throw exception if data size don't match
@@ -545,10 +546,10 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 						}
 
 						// 8. deliver the data to the request
-						final ChunkBuffer buffer = request.getBuffer();
+						final DataBuffer buffer = request.getDataBuffer();
 						buffer.setRange(chunkLength, chunkInfo.getSlot());
 						System.arraycopy(dataRow.getBytes(), 0, buffer.getData(), 0, chunkLength);
-						request.deliver(getName(), this, "offerPhysicalData (doRequestData)");
+						request.offerBuffer(getName(), this, "offerPhysicalData (doRequestData)");
 
 						// 9. update the reference counts of the ChunkInfoRow
 						long totalUsedRefCount = chunkInfoRow.getUsedRefCount();
@@ -557,7 +558,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 						// one.
 						boolean isAccessed = chunkInfoRow.isMultiAccessed();
 
-						if (!request.isCounted())
+						if (!request.isNewAccess())
 						{
 							isAccessed = true;
 						}
@@ -598,10 +599,10 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 					// The request is queued before the processing check below. If the block is
 					// already being downloaded, its task delivers the data through
 					// offerPhysicalData, and no second task is started.
-					LinkedList<ChunkRequest> queue = pendingRequests.get(key);
+					LinkedList<ChunkQueue> queue = pendingRequests.get(key);
 					if (queue == null)
 					{
-						queue = new LinkedList<ChunkRequest>();
+						queue = new LinkedList<ChunkQueue>();
 						pendingRequests.put(key, queue);
 					}
 
@@ -609,7 +610,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 				}
 
 				// 13. submit a download task unless the block is already being processed
-				if (isProcessingBlock(chunkInfo.getAlgorithm(), chunkInfo.getLength(), this)) { return;}
+				if (checkCancelled(chunkInfo.getAlgorithm(), chunkInfo.getLength(), this)) { return;}
 				// Throws if the cache ID from chunkInfo.getAlgorithm() has no registered reader.
 				final int taskCode = getCache(chunkInfo.getAlgorithm()).readChunk(provider, chunkInfo.getLength(), chunkInfo.getEndOffset(), chunkInfo.isRemote());
 				if (isChunkDebug()) { logMessage("doRequestData", "Created task cid='" + key + "', BlockRestoreTaskCode='" + taskCode + "'", true); }
@@ -618,11 +619,11 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 			{
 				// 14. release reentrant lock for other thread
 				try { if (blockLock != null) { blockLock.readLock().unlock(); }}
-				catch (Throwable t) { if (isChunkDebug()) { logger.logInfo(LogMessages.format("Fail to unlock access lock", t)); }}
+				catch (Throwable t) { if (isChunkDebug()) { logger.logInfo(LogFormatter.formatError("Fail to unlock access lock", t)); }}
 
 				// 15. release restore manager lock for cleanup thread
 				try { destroyReadLock.unlock(); }
-				catch (Throwable t) { if (isChunkDebug()) { logger.logInfo(LogMessages.format("Fail to unlock destroy lock", t)); }}
+				catch (Throwable t) { if (isChunkDebug()) { logger.logInfo(LogFormatter.formatError("Fail to unlock destroy lock", t)); }}
 			}
 		}
 		catch (Throwable t)
@@ -752,7 +753,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 	// ======================= Tasks Implement Interface ========================================
 
 	/**
-	 * <code>beginProcessBlock</code> marks a block as being processed.
+	 * <code>onStatus</code> marks a block as being processed.
 	 *
 	 * @param ccid int CacheUtil id
 	 * @param bid long The block id of downloading block
@@ -762,7 +763,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 	 * @param task the block restore task
 	 */
 	@Override
-	public void beginProcessBlock(int ccid, long bid, long jobKey, boolean sharedBlock, boolean ifdV3, Object task)
+	public void onStatus(int ccid, long bid, long jobKey, boolean sharedBlock, boolean ifdV3, Object task)
 	{
 		final String key = blockKey(ccid, bid);
 
@@ -794,14 +795,14 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 	}
 
 	/**
-	 * <code>endProcessBlock</code> marks a block as finished.
+	 * <code>onComplete</code> marks a block as finished.
 	 *
 	 * @param ccid int CacheUtil id
 	 * @param bid long The block id of downloaded block
 	 * @param task the block restore task
 	 */
 	@Override
-	public void endProcessBlock(int ccid, long bid, Object task)
+	public void onComplete(int ccid, long bid, Object task)
 	{
 		// A finished block frees room, so the exhausted flag set by setExhausted is cleared here.
 		exhausted = false;
@@ -819,15 +820,15 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 
 	// ======================= Cache Add/Remove Interface ========================================
 	@Override
-	public boolean isProcessingBlock(int ccid, long blockId, Object task)
+	public boolean checkCancelled(int ccid, long blockId, Object task)
 	{
-		// A block counts as processing only between beginProcessBlock and endProcessBlock, while
+		// A block counts as processing only between onStatus and onComplete, while
 		// its lock is in blockLocks.
 		return blockLocks.containsKey(blockKey(ccid, blockId));
 	}
 
 	@Override
-	public void cacheData(int ccid, CloudBasic provider, BlockChunk chunk, long totalRefCount, long referenceUsed, byte[] data, int offset, int length, Object task)
+	public void onDataRead(int ccid, CloudBackupFileIndex provider, BlockRecord chunk, long totalRefCount, long referenceUsed, byte[] data, int offset, int length, Object task)
 	{
 		// Nothing is cached or delivered for a missing provider or chunk, a dummy chunk, zero
 		// length, or a chunk whose references are all used under dedup.
@@ -949,31 +950,31 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 		{
 			// release reentrant lock for other thread
 			try { if (blockLock != null) { blockLock.writeLock().unlock(); }}
-			catch (Throwable t) { if (isChunkDebug()) { logger.logInfo(LogMessages.format("Fail to unlock access lock", t)); }}
+			catch (Throwable t) { if (isChunkDebug()) { logger.logInfo(LogFormatter.formatError("Fail to unlock access lock", t)); }}
 
 			// release restore manager lock for cleanup thread
 			try { destroyReadLock.unlock(); }
-			catch (Throwable t) { if (isChunkDebug()) { logger.logInfo(LogMessages.format("Fail to unlock destroy lock", t)); }}
+			catch (Throwable t) { if (isChunkDebug()) { logger.logInfo(LogFormatter.formatError("Fail to unlock destroy lock", t)); }}
 		}
 	}
 
 	@Override
-	public void cacheCorruptData(int ccid, CloudBasic provider, BlockChunk chunk, long totalRefCount, long referenceUsed, Throwable fault, Object task)
+	public void onDataError(int ccid, CloudBackupFileIndex provider, BlockRecord chunk, long totalRefCount, long referenceUsed, Throwable fault, Object task)
 	{
 		if (provider == null || chunk == null || chunk.isDummyType()) { return; }  // dummy check
-		// The same early returns as cacheData, except that a zero length is allowed here.
+		// The same early returns as onDataRead, except that a zero length is allowed here.
 		if (dedupEnabled && referenceUsed >= totalRefCount) { return; }  // all references already used, nothing to keep
 
 		final String key = ChunkCacheIds.makeCacheId(ccid, provider.getCloudKey(), chunk.getChunkID(), chunk.isSharedBlock());
 
 		if (isChunkDebug()) { logMessage("doCacheCorruptData", "BlockRestoreTaskCode='" + task.hashCode() + "', ccid='" + ccid + "', bid='" + chunk.getBlockID() + "', cid='" + key + "', fault='" + (fault != null ? fault.getMessage() : "null") + "', lTotalRefCount='" + totalRefCount + "', lWriteCount='" + referenceUsed + "'", true); }
 
-		// The fault is offered twice for the same reason as in cacheData: once before the block
+		// The fault is offered twice for the same reason as in onDataRead: once before the block
 		// write lock and once after it.
 		ChunkAccessInfo accessInfo = new ChunkAccessInfo(referenceUsed);
 
 		// deliver the fault to any pending requests
-		offerLogicalData(key, new ChunkFault(fault), "doCacheCorruptData1 - corrupt", accessInfo);
+		offerLogicalData(key, new ErrorEntry(fault), "doCacheCorruptData1 - corrupt", accessInfo);
 
 		// lock the block ID, to prevent viewers read the missing data found from chunk data table and chunk info table and vice versa
 		ReentrantReadWriteLock blockLock = null;
@@ -985,7 +986,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 			if (destroyed) { return; }
 
 			// deliver the fault to any pending requests
-			offerLogicalData(key, new ChunkFault(fault), "doCacheCorruptData2 - corrupt", accessInfo);
+			offerLogicalData(key, new ErrorEntry(fault), "doCacheCorruptData2 - corrupt", accessInfo);
 
 			long totalRefCount2 = totalRefCount;
 			long totalUsedRefCount = accessInfo.totalUsedRefCount;
@@ -1046,18 +1047,18 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 		{
 			// release reentrant lock for other thread
 			try { if (blockLock != null) { blockLock.writeLock().unlock(); }}
-			catch (Throwable t) { if (isChunkDebug()) { logger.logInfo(LogMessages.format("Fail to unlock access lock", t)); }}
+			catch (Throwable t) { if (isChunkDebug()) { logger.logInfo(LogFormatter.formatError("Fail to unlock access lock", t)); }}
 
 			// release restore manager lock for cleanup thread
 			try { destroyReadLock.unlock(); }
-			catch (Throwable t) { if (isChunkDebug()) { logger.logInfo(LogMessages.format("Fail to unlock destroy lock", t)); }}
+			catch (Throwable t) { if (isChunkDebug()) { logger.logInfo(LogFormatter.formatError("Fail to unlock destroy lock", t)); }}
 		}
 	}
 
 	// ======================= Cache Interface ========================================
 
 	@Override
-	public String relativePath(String bakJobPath)
+	public String resolvePath(String bakJobPath)
 	{
 		// The path is returned unchanged when there is no bak directory or no "/blocks/" in it.
 		// Example: "job/blocks/a/b.bak" becomes "a/b.bak".
@@ -1069,7 +1070,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 	}
 
 	@Override
-	public File getBakFile(String relPath)
+	public File getFile(String relPath)
 	{
 		if (bakDir == null)
 		{
@@ -1085,7 +1086,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 	}
 
 	@Override
-	public void addBakFile(String relPath, long expectedSize, File cacheFile, long lastModified) throws Exception
+	public void storeFile(String relPath, long expectedSize, File cacheFile, long lastModified) throws Exception
 	{
 		if (bakFileTable == null) { throw new Exception("Cache is not enabled"); }
 
@@ -1099,7 +1100,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 	}
 
 	@Override
-	public void removeBakFile(String relPath)
+	public void discardFile(String relPath)
 	{
 		if (bakFileTable == null) { throw new RuntimeException("Cache is not enabled"); }
 		bakFileTable.remove(new BakFileRow(relPath));
@@ -1107,7 +1108,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 	}
 
 	@Override
-	public boolean lockBakFile(String relPath, File cacheFile)
+	public boolean addFile(String relPath, File cacheFile)
 	{
 		// Returns false when the bak table is disabled or the path is not in it. The lock is taken
 		// only on a row that was found.
@@ -1125,7 +1126,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadListen
 	}
 
 	@Override
-	public void unlockBakFile(String relPath)
+	public void deleteFile(String relPath)
 	{
 		final BakFileRow row = bakFileTable == null ? null : bakFileTable.get(new BakFileRow(relPath));
 		if (row != null)

@@ -5,8 +5,26 @@ import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.sql.SQLException;
 
-public interface CacheRestoreContext
+public interface CacheRestoreContext extends ChunkReader
 {
+	/**
+	 * The chunk cache's name for isAvailable (007 RestoreChunkCache asks its registered readers).
+	 */
+	@Override
+	default boolean isReady()
+	{
+		return isAvailable();
+	}
+
+	/**
+	 * The chunk cache's name for startCloudRestore.
+	 */
+	@Override
+	default int readChunk(RemoteBDB$Cloud cloud, long hash, long seq, boolean lastBlock) throws InterruptedException, SQLException
+	{
+		return startCloudRestore(cloud, hash, seq, lastBlock);
+	}
+
 	/**
 	 * False while the cloud source may not be read (test mode, or the restore is not ready).
 	 */
