@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.cloud.IConstant;
-import com.ixdaria.afc.delta.DeltaConstants$ChunkChecksum;
+import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.MessageBundle;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
@@ -23,14 +23,14 @@ import com.ixdaria.obx.core.restore.file.ifdv3.cache.RestoreFileChunkInfo;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.StreamReadException;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.source.BakSourceDataBufferFactory;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.source.DirectDownloadBakSourceDataBuffer;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.CorruptionEvent;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.EventBroadcaster;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.EventListener2;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.ProgressSource;
-import com.ixdaria.obx.core.restore.file.ifdv3.io.SkippedChunkEvent;
+import com.ixdaria.obx.core.restore.file.ifdv3.io.CorruptedData;
+import com.ixdaria.obx.core.restore.file.ifdv3.io.StreamEventModel;
+import com.ixdaria.obx.core.restore.file.ifdv3.io.EventSource;
+import com.ixdaria.obx.core.restore.file.ifdv3.io.ZeroBlock;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.EventListener;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Provides a common base implementation of an input stream that reads the data chunks of a restore file.
  */
-public abstract class BaseRestoreStream extends InputStream implements IConstant, ProgressSource
+public abstract class BaseRestoreStream extends InputStream implements IConstant, EventSource
 {
 	private final ChunkStreamContext manager;
 
@@ -62,7 +62,7 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 
 	private final long pollTimeout;
 
-	private EventBroadcaster listeners = null;
+	private StreamEventModel listeners = null;
 
 	private RestoreFile v2FullFile = null;
 
@@ -140,7 +140,7 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 	}
 	
 	/**
-	 * Shares manager, cache manager and source buffers with the parent but gets its own DataQueue.
+	 * Shares manager, cache manager and source buffers with the parent but gets its own ChunkQueue.
 	 * v2FullFile, listeners and position are not copied, so the name always ends in "-V3" and
 	 * reading starts at 0.
 	 */
@@ -337,7 +337,7 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 						if (item.getLength() != dataRow.getRetryCount())
 							throw new DirectDownloadException("Un-expected chunk size, size = '" + item.getLength() + "' (" + dataRow.getRetryCount() + ")");
 
-						DeltaConstants$ChunkChecksum checksum = verifyChecksum ? chunkInfo.getRawChecksum() : null;
+						DeltaConstants.ChunkChecksum checksum = verifyChecksum ? chunkInfo.getRawChecksum() : null;
 						if (checksum != null)
 						{
 							try
@@ -367,8 +367,8 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 						{
 							// Skip the whole zero chunk instead of filling it
 							if (listeners != null)
-								listeners.fireEvent(new SkippedChunkEvent(chunkInfo.getBlockSeq(), chunkInfo.getFileOffset(), dataRow.getRetryCount()));
-							// The caller never receives these bytes; only the SkippedChunkEvent
+								listeners.fireEvent(new ZeroBlock(chunkInfo.getFileOffset(), dataRow.getRetryCount()));
+							// The caller never receives these bytes; only the ZeroBlock event
 							// reports the gap.
 							position = chunkInfo.getFileOffset() + dataRow.getRetryCount();
 						}
@@ -539,7 +539,7 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 			corruptionIgnored = true;
 			
 			if (listeners != null)
-				listeners.fireEvent(new CorruptionEvent(dataRow.getFileType(), dataRow.getRawSize(), dataRow.getRetryCount(), t));
+				listeners.fireEvent(new CorruptedData(dataRow.getFileType(), dataRow.getRawSize(), dataRow.getRetryCount(), t));
 			
 			return new ZeroSegment(dataRow.getRawSize(), dataRow.getRetryCount());
 		}
@@ -558,16 +558,16 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 	protected abstract RestoreFileChunkInfo getChunkAt(long position);
 	
 	@Override
-	public void addListener(EventListener2 listener)
+	public void addListener(EventListener listener)
 	{
 		// Created lazily; events are fired only when a listener was added.
 		if (listeners == null)
-			listeners = new EventBroadcaster();
+			listeners = new StreamEventModel();
 		listeners.addListener(listener);
 	}
 	
 	@Override
-	public long getProgress()
+	public long getSize()
 	{
 		return bytesDownloaded;
 	}

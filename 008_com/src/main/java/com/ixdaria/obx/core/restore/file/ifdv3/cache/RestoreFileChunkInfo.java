@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 
-import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.delta.DeltaConstants;
 
 import java.io.Serializable;
@@ -121,12 +121,12 @@ public class RestoreFileChunkInfo implements Serializable
      * Copies every chunk field from blockKeys and adds the two restore-time settings. blockKeys
      * must not be null, since its getters are called at once.
      */
-    public RestoreFileChunkInfo(BlockKeys blockKeys, boolean verifyChecksum, int restoreMode)
+    public RestoreFileChunkInfo(FileChunk blockKeys, boolean verifyChecksum, int restoreMode)
     {
-        this(blockKeys.getIndexKey(), blockKeys.getFileId(), blockKeys.getBlockId(), blockKeys.getChunkId(), blockKeys.getBackupByJob(), blockKeys.getBlockSeq(),
+        this(blockKeys.getIndexKey(), blockKeys.getFileID(), blockKeys.getBlockID(), blockKeys.getChunkID(), blockKeys.getBackupByJob(), blockKeys.getBlockSeq(),
              blockKeys.getChunkNo(), blockKeys.getOffset(), blockKeys.getLength(), blockKeys.getOriginalLength(), blockKeys.isSupportBlockEncrypt(),
-             blockKeys.isZeroChunk(), blockKeys.getFileOffset(), blockKeys.getCrypto(), blockKeys.getDestId(), blockKeys.isSharedBlock(),
-             blockKeys.getBakFilePath(), blockKeys.isSupportDedupe(), blockKeys.getRawChecksum(), verifyChecksum, restoreMode);
+             blockKeys.isDummyType(), blockKeys.getFileOffset(), blockKeys.getCrypto(), blockKeys.getDestID(), blockKeys.isSharedBlock(),
+             blockKeys.getBakFilePath(), blockKeys.isSupportDedupe(), blockKeys.getRawChunkChecksum(), verifyChecksum, restoreMode);
     }
 
     /**
@@ -249,5 +249,15 @@ public class RestoreFileChunkInfo implements Serializable
         s += "[rawChecksum=" + this.rawChecksum + "]";
 
         return s;
+    }
+
+    /**
+     * The chunk as the chunk cache keys and serves it (007 BaseRestoreStream; same field order as
+     * the flattened twin's toChunkRecord). restoreMode is the cache handle of the reading stream.
+     */
+    public DownloadChunkInfo toCacheRow()
+    {
+        return new DownloadChunkInfo(indexKey, fileId, blockId, chunkId, backupByJob, blockSeq, chunkNo, offset, length, originalLength,
+                                     supportBlockEncrypt, zeroChunk, fileOffset, crypto, destId, sharedBlock, bakFilePath, rawChecksum, restoreMode);
     }
 }
