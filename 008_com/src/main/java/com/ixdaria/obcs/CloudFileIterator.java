@@ -10,7 +10,7 @@ import java.util.Date;
 /**
  * Turns storage rows into CloudFileEntry objects whose paths are joined to the listed directory.
  */
-class CloudFileIterator extends NodeIterator {
+class CloudFileIterator extends NodeIterator<CloudFileEntry, FileAttribute> {
 	final boolean prependSlash;
 
 	CloudFileIterator(CloudFileBackupMgr backupMgr, String path, RowIterator rows, boolean prependSlash) {
@@ -51,7 +51,7 @@ class CloudFileIterator extends NodeIterator {
 	}
 
 	@Override
-	public Object next() {
+	public CloudFileEntry next() {
 		return this.nextEntry();
 	}
 }

@@ -740,6 +740,9 @@ public abstract class AbstractCommandInfo
 	/** Whether this product runs backups and restores at all (008 name; RestoreSet): a remote product. */
 	public boolean isSupportedAny() { return isRemoteProduct(); }
 
+	/** The 003 name (UserProfile/HomeUserProfile: the profile is kept on the backup server, so it is written there): a remote product. */
+	public boolean isRemoteMode() { return isRemoteProduct(); }
+
 	// ---- The names IntegrityCheckManager (007) calls, for the members of this class with the same role.
 	/** Whether the job runs against a backup server (the server API is then used): a remote product. */
 	public boolean isServerMode() { return isRemoteProduct(); }

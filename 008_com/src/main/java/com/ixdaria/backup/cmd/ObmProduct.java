@@ -15,24 +15,24 @@ public class ObmProduct extends ProductBase
 {
 	private static final BackupSet$Module[] modules =
 	{
-		BackupSet.MODULE_FILE,
-		BackupSet.MODULE_CLOUD_FILE,
-		BackupSet.MODULE_OFFICE_365,
-		BackupSet.MODULE_MSSQL,
-		BackupSet.MODULE_EXCHANGE,
-		BackupSet.MODULE_EXCHANGE_MAIL,
-		BackupSet.MODULE_ORACLE,
-		BackupSet.MODULE_SYSTEM,
-		BackupSet.MODULE_MYSQL,
-		BackupSet.MODULE_DOMINO,
-		BackupSet.MODULE_NOTES,
+		BackupSet.FILE_MODULE,
+		BackupSet.cloudFileModule,
+		BackupSet.office365ExchangeOnlineModule,
+		BackupSet.msSqlServerModule,
+		BackupSet.msExchangeServerModule,
+		BackupSet.msExchangeMailModule,
+		BackupSet.oracleDatabaseModule,
+		BackupSet.systemStateModule,
+		BackupSet.mySqlModule,
+		BackupSet.lotusDominoModule,
+		BackupSet.lotusNotesModule,
 		BackupSet.MODULE_SHAREPOINT,
-		BackupSet.MODULE_WINDOWS_SYSTEM,
-		BackupSet.MODULE_VMWARE,
-		BackupSet.MODULE_HYPERV,
-		BackupSet.MODULE_MARIADB,
+		BackupSet.msWindowsSystemBackupModule,
+		BackupSet.vmwareVirtualizationModule,
+		BackupSet.msWindowsVirtualizationModule,
+		BackupSet.mariaDbModule,
 		BackupSet.MODULE_NAS,
-		BackupSet.MODULE_SHADOW_PROTECT
+		BackupSet.shadowProtectBareMetalModule
 	};
 
 	/**

@@ -176,7 +176,7 @@ public class RestoreDrillReporter
 
                 // A missing backup set or destination throws here and aborts the rest of the scan
                 // through the outer catch.
-                BackupSet bset = cmdInfo.getUser().getBackupSet(row.getBSetId());
+                BackupSet bset = cmdInfo.getUser().getBackupSet(row.getBSetID());
 
                 String status = ObxResources.resources.getMessage(getStatusKey(row.getEndStatus()), cmdInfo.getLocale());
                 String totalChunkInfo = ByteUtil.toSizeText(row.getTotalChunkSize()) + " (" + row.getTotalChunkCount() + ")";
@@ -185,11 +185,11 @@ public class RestoreDrillReporter
                 		DateUtil.format(new Date(row.getEndTime()), datePattern, locale, tz);
 
                 rows.add(new RestoreDrillRow(
-                		row.getUserId(),
-                		row.getBSetId(),
+                		row.getUserID(),
+                		row.getBSetID(),
                         bset.getName(),
-                		row.getDestId(),
-                        bset.getDestination(row.getDestId()).getName(), // get backup destination name
+                		row.getDestID(),
+                        bset.getDestination(row.getDestID()).getName(), // get backup destination name
                         row.getLastBackupJob(),
                 		status,
                 		row.getStartTime(),

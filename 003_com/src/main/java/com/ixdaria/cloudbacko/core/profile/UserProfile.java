@@ -62,7 +62,7 @@ import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.obx.cxp.cloud.ServerSettings;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
-import com.ixdaria.obx.cxp.cloud.StatisticsTypes;
+import com.ixdaria.obx.cxp.cloud.StatisticsType;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.cxp.cloud.WasabiDestination;
 import com.ixdaria.obx.cxp.cloud.WindowsAzureDestination;
@@ -94,7 +94,7 @@ import org.xml.sax.SAXException;
 
 public class UserProfile extends User
 {
-	protected static final String dedupeSavingKey = StatisticsTypes.DEDUPE_SAVING.getKey();
+	protected static final String dedupeSavingKey = StatisticsType.DEDUPE_SAVING.getValue();
 
 	protected ProjectInfo pi = null;
 	protected File profileFile = null;
@@ -619,6 +619,7 @@ public class UserProfile extends User
 
 	}
 
+	@SneakyThrows
 	protected List convertToUserBackupSetList(List backupSetListFrom, boolean toServer)
 	{
 		if (backupSetListFrom == null || backupSetListFrom.isEmpty())
