@@ -1597,6 +1597,40 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         // name alone.
         return sDispName + (sEmailAddr != null && !"".equals(sEmailAddr) ? " (" + sEmailAddr + ")" : "");
     }
+
+    /**
+     * The display name of a mailbox user DN: "name (e-mail)" from the address book, else the name
+     * MAPINodes derives from the DN; both are cached (006 copy's body, on this copy's user and
+     * display-name maps).
+     */
+    public String getUserDisplayName(String sUserDN)
+    {
+        HashMap displayMap = getDisplayNameMap();
+        if (displayMap.containsKey(sUserDN))
+        {
+            return (String) displayMap.get(sUserDN);
+        }
+
+        String sRtn;
+        HashMap hmap = getUserMap();
+        if (hmap.containsKey(sUserDN))
+        {
+            MAPINodes$MAPIUserNode theMapiUserNode = (MAPINodes$MAPIUserNode) hmap.get(sUserDN);
+            String sDisplayName = theMapiUserNode.getDisplayName();
+            if (sDisplayName == null || "".equals(sDisplayName.trim()))
+            {
+                sDisplayName = MAPINodes.getUserDisplayName(sUserDN);
+            }
+            sRtn = getUserDisplayName(sDisplayName, theMapiUserNode.getEmailAddress());
+        }
+        else
+        { // "didn't find this user from address book"
+            sRtn = MAPINodes.getUserDisplayName(sUserDN);
+        }
+
+        putDisplayName(sUserDN, sRtn);
+        return sRtn;
+    }
     
     // Makes the folder and its parents
     public synchronized void mkdirs(String path, String folderType)

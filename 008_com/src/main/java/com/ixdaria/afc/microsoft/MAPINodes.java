@@ -187,6 +187,15 @@ public class MAPINodes extends Vector implements MAPIConstants
 
 	}
 
+	/** The manager's address-book name of the user when a manager is given, else the name from the DN (006 copy's body). */
+	public static String getUserDisplayName(String sUserDN, MAPIExMessageBackupManager manager)
+	{
+		if (manager != null)
+			return manager.getUserDisplayName(sUserDN);
+
+		return getUserDisplayName(sUserDN);
+	}
+
 	/**
 	 * Returns the part after "CN=" in the last "/" segment, e.g. "/o=X/cn=Recipients/CN=jdoe"
 	 * gives "jdoe"; otherwise returns the input unchanged.

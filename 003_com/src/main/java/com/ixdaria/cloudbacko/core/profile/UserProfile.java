@@ -25,7 +25,7 @@ import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.sharepoint.RestoreDrillJobRowFactory;
-import com.ixdaria.sharepoint.RunModeFlags;
+import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.backup.cmd.SetEncryptionSettingsCmd;
 import com.ixdaria.backup.cmd.SetUserProfileCmd;
 import com.ixdaria.sharepoint.SystemInfo;
@@ -279,7 +279,7 @@ public class UserProfile extends User
 		}
 		String tempLoginName = getName();
 		String tempPassword = getPassword();
-		String tempApiToken = RunModeFlags.schedulerOrJobEnabled ? getAccessToken() : null;
+		String tempApiToken = CommandBase.autoRunMode ? getAccessToken() : null;
 		boolean hasChanged = false;
 		ProjectConstant ae = ProjectInfo.getConstant();
 		for (Iterator it = oBackupSetListFrom.iterator(); it.hasNext(); )

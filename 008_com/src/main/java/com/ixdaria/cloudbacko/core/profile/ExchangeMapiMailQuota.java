@@ -4,7 +4,8 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPINodes;
+import com.ixdaria.afc.microsoft.MAPINodes;
+import com.ixdaria.afc.microsoft.MAPINodes$MAPIUserNode;
 import com.ixdaria.afc.microsoft.MSExMessageExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
@@ -120,7 +121,7 @@ public class ExchangeMapiMailQuota extends LicensedQuota
         return createUserItemByName(UrlEncoder.decode(bf.getName()), mgr, bsName);
     }
     
-    public QuotaItem createUserItemFromNode(MAPINodes.MAPIUserNode node, MAPIExMessageBackupManager mgr, String bsName)
+    public QuotaItem createUserItemFromNode(MAPINodes$MAPIUserNode node, MAPIExMessageBackupManager mgr, String bsName)
     {
         return createUserItemByName(node.getUserDN(), mgr, bsName);
     }
@@ -144,9 +145,9 @@ public class ExchangeMapiMailQuota extends LicensedQuota
         // Assumes the set is the cloudbacko BackupSet subclass; any other type throws
         // ClassCastException.
         com.ixdaria.cloudbacko.core.profile.BackupSet backupSet = (com.ixdaria.cloudbacko.core.profile.BackupSet) bs;
-        List<MAPINodes.MAPIUserNode> totalMailBoxes = backupSet.getTotalMAPIMailBox(mgr);
+        List<MAPINodes$MAPIUserNode> totalMailBoxes = backupSet.getTotalMAPIMailBox(mgr);
         
-        for (MAPINodes.MAPIUserNode aNode : totalMailBoxes)
+        for (MAPINodes$MAPIUserNode aNode : totalMailBoxes)
         {
             // Each item is labelled with cn as its backup job name.
             pool.add(createUserItemFromNode(aNode, mgr, cn));
