@@ -783,6 +783,12 @@ public class ProjectInfo extends AbstractProjectInfo
 		return productConstant;
 	}
 
+	/** The 008 name of getConstant (008 ProjectInfo.getEdition: the static product definition made for the product type). */
+	public static ProjectConstant getEdition()
+	{
+		return getConstant();
+	}
+
 	@Override
 	public boolean isCBS()
 	{
