@@ -908,6 +908,34 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         return instance;
     }
 
+    /**
+     * Frees the shared instance (006 copy's body): the session is released on a thread with COM
+     * initialised, and the instance is cleared even if that fails. Safe to call repeatedly.
+     */
+    public static synchronized void freeInstance()
+    {
+        if (instance != null)
+        {
+            MAPIExMessageBackupManager inst = instance;
+            try
+            {
+                inst.initThreadCOM();
+                try
+                {
+                    inst.releaseSession();
+                }
+                finally
+                {
+                    inst.termThreadCOM();
+                }
+            }
+            finally
+            {
+                instance = null;
+            }
+        }
+    }
+
     private String toValidPath(String path)
     {
         String[] sArr = StringUtil.split(path, "\\");
