@@ -181,16 +181,16 @@ public class VMwareBackupAction
 	}
 
 	@Override
-	public InputStream getInputStream(String path,
+	public InputStream openRangeStream(String path,
 	                     long offset)
 	    throws VddkException, IOException
 	{
 		// The offset is ignored; the stream always starts at the beginning.
-		return getInputStream(path);
+		return openStream(path);
 	}
 
 	@Override
-	public InputStream getInputStream(String path)
+	public InputStream openStream(String path)
 	    throws VddkException, IOException
 	{
 		InputStream is = openStream(path, "DATABASE");
