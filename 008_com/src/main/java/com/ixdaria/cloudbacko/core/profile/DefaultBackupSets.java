@@ -13,6 +13,7 @@ import com.ixdaria.backup.cmd.ObcFlags;
 import com.ixdaria.backup.cmd.OracleDefaults;
 import com.ixdaria.backup.cmd.BackupSetBase;
 import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoDatabase;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoDefaults;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.backup.file.ShadowCopy;
 import com.ixdaria.obx.core.profile.ScheduleFactory;
@@ -716,7 +717,7 @@ public class DefaultBackupSets extends BackupSetBase
 		{
 			return false;
 		}			
-		else if (SystemInfo.isVssAvailable && projectInfo.getClientSettings().isShadowCopyEnabled())
+		else if (SystemInfo.IS_VSS_OS && projectInfo.getClientSettings().isShadowCopyEnabled())
 		{
 			try
 			{
@@ -845,7 +846,7 @@ public class DefaultBackupSets extends BackupSetBase
 	
 	private static MySQLSettings createMySQLSettings()
 	{
-    	MySQLSettings ms = new MySQLSettings("", MySQLSettings.DEFAULT_MODE, "root", "", "localhost", "3306", "");
+    	MySQLSettings ms = new MySQLSettings("", MySQLSettings.selfHostedType, "root", "", "localhost", "3306", "");
     	return ms;
 	}
 	//-----------------
@@ -878,11 +879,11 @@ public class DefaultBackupSets extends BackupSetBase
 		// stay in this order.
 		String tiberoHome = TiberoDatabase.getHome(false);
 		ts.setHome(tiberoHome);
-		ts.setLoginID(TiberoDatabase.getDefaultLoginId());
-		ts.setPassword(TiberoDatabase.getDefaultPassword());
-		ts.setHost(TiberoDatabase.getDefaultHost());
+		ts.setLoginID(TiberoDefaults.getDefaultUser());
+		ts.setPassword(TiberoDefaults.getDefaultPassword());
+		ts.setHost(TiberoDefaults.getDefaultHost());
 		String sid = TiberoDatabase.getSid(tiberoHome);
-		ts.setPort(TiberoDatabase.getPort(tiberoHome, sid));
+		ts.setPort(TiberoDefaults.resolvePort(tiberoHome, sid));
 		ts.setSID(sid);
 		
     	return ts;
@@ -891,7 +892,7 @@ public class DefaultBackupSets extends BackupSetBase
 	
 	private static PostgreSQLSettings createPostgreSQLSettings()
 	{
-    	PostgreSQLSettings ps = new PostgreSQLSettings("", PostgreSQLSettings.DEFAULT_MODE, "postgres", "", "127.0.0.1", "5432", "");
+    	PostgreSQLSettings ps = new PostgreSQLSettings("", PostgreSQLSettings.SELF_HOSTED_TYPE, "postgres", "", "127.0.0.1", "5432", "");
     	return ps;
 	}
 	//-----------------
