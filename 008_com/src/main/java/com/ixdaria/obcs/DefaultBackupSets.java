@@ -183,7 +183,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 			try {
 				// If the canonical path cannot be resolved, the set is returned without a working
 				// directory.
-				o_bkSet.setWorkingDir(projectInfo.getTempDirectory().getCanonicalPath());
+				o_bkSet.setWorkingDir(projectInfo.getTempDir().getCanonicalPath());
 			} catch (Throwable t) {
 			}
 		}
@@ -209,7 +209,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 			// Trim the existing data
 			backupSets.clear();
 
-			OptionItem[] o_aModules = ProjectInfo.getAvailableModules();
+			OptionItem[] o_aModules = ProjectInfo.getConstant().getBackupModules();
 			// Returning here leaves backupSets empty, because it was cleared above. Every later
 			// getBackupSet call then takes the unknown-name branch.
 			if (o_aModules == null || o_aModules.length == 0)
@@ -1564,7 +1564,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		// Without a temp directory policy, the working dir is the project temp directory, and the
 		// delete-temp-file flag is left unchanged.
 		if (o_tempDirectorySettings == null) {
-			o_bkSet.setWorkingDir(projectInfo.getTempDirectory().getAbsolutePath());
+			o_bkSet.setWorkingDir(projectInfo.getTempDir().getAbsolutePath());
 		} else {
 			o_bkSet.setWorkingDir(o_tempDirectorySettings.getPath());
 			o_bkSet.setDeleteTempFile(o_tempDirectorySettings.isRemoveFiles());
