@@ -79,7 +79,7 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 
 		this.backupPath = backupPath;
 
-		File configDir = ci.getConfigDir();
+		File configDir = ci.getConfigHome();
 		defaultOptionsFile = new File(configDir, getDumpName() + "-default" + "-" + backupSet.getID() + ".opt");
 	}
 
@@ -89,7 +89,7 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 	 */
 	public SqlDumpBackupMgr(BackupSetInfo backupSetInfo, String backupPath, AbstractDatabaseRename executableInfo, ReportLogger eventSink)
 	{
-		this(backupSetInfo.getBackupSet(), backupSetInfo.getProjectInfo(), executableInfo.getHost(), executableInfo.getPortNo(), executableInfo.getSid(), executableInfo.getUser(), executableInfo.getPassword(), backupPath, true);
+		this(backupSetInfo.getBackupSet(), backupSetInfo.getProjectInfo(), executableInfo.getHostName(), executableInfo.getPortNumber(), executableInfo.getServiceName(), executableInfo.getUserName(), executableInfo.getPassword(), backupPath, true);
 
 		this.executableInfo = executableInfo;
 
