@@ -452,7 +452,7 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 	public String getExecutableVersion(File executableFile) throws IOException, InterruptedException
 	{
 		String[] args = { executableFile.getAbsolutePath(), "--version" };
-		CommandOutput output = ExternalCommandRunner.run(args, null, null);
+		CommandOutput output = ExternalCommandRunner.execute(args, null, null, true);
 
 		int exitCode = output.getExitCode();
 		if (exitCode != 0)
@@ -461,6 +461,6 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 		}
 
 		// The absolute path in the tool output is replaced with just the file name.
-		return StringUtil.StringReplace(output.getOutput(), executableFile.getAbsolutePath(), executableFile.getName());
+		return StringUtil.StringReplace(output.getOutputText(), executableFile.getAbsolutePath(), executableFile.getName());
 	}
 }
