@@ -25,7 +25,7 @@ import com.ixdaria.afc.cloud.onedrive.OneDriveManager;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.sharepoint.RestoreDrillJobRowFactory;
-import com.ixdaria.sharepoint.RunModeFlags;
+import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.backup.cmd.SetEncryptionSettingsCmd;
 import com.ixdaria.backup.cmd.SetUserProfileCmd;
 import com.ixdaria.sharepoint.SystemInfo;
@@ -62,7 +62,7 @@ import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.obx.cxp.cloud.ServerSettings;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.ixdaria.obx.cxp.cloud.StatisticsBean;
-import com.ixdaria.obx.cxp.cloud.StatisticsTypes;
+import com.ixdaria.obx.cxp.cloud.StatisticsType;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.cxp.cloud.WasabiDestination;
 import com.ixdaria.obx.cxp.cloud.WindowsAzureDestination;
@@ -94,7 +94,7 @@ import org.xml.sax.SAXException;
 
 public class UserProfile extends User
 {
-	protected static final String dedupeSavingKey = StatisticsTypes.DEDUPE_SAVING.getKey();
+	protected static final String dedupeSavingKey = StatisticsType.DEDUPE_SAVING.getValue();
 
 	protected ProjectInfo pi = null;
 	protected File profileFile = null;
@@ -279,7 +279,7 @@ public class UserProfile extends User
 		}
 		String tempLoginName = getName();
 		String tempPassword = getPassword();
-		String tempApiToken = RunModeFlags.schedulerOrJobEnabled ? getAccessToken() : null;
+		String tempApiToken = CommandBase.autoRunMode ? getAccessToken() : null;
 		boolean hasChanged = false;
 		ProjectConstant ae = ProjectInfo.getConstant();
 		for (Iterator it = oBackupSetListFrom.iterator(); it.hasNext(); )
@@ -619,6 +619,7 @@ public class UserProfile extends User
 
 	}
 
+	@SneakyThrows
 	protected List convertToUserBackupSetList(List backupSetListFrom, boolean toServer)
 	{
 		if (backupSetListFrom == null || backupSetListFrom.isEmpty())

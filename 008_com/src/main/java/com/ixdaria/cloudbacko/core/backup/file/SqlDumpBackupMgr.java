@@ -79,7 +79,7 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 
 		this.backupPath = backupPath;
 
-		File configDir = ci.getConfigDir();
+		File configDir = ci.getConfigHome();
 		defaultOptionsFile = new File(configDir, getDumpName() + "-default" + "-" + backupSet.getID() + ".opt");
 	}
 
@@ -89,7 +89,7 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 	 */
 	public SqlDumpBackupMgr(BackupSetInfo backupSetInfo, String backupPath, AbstractDatabaseRename executableInfo, ReportLogger eventSink)
 	{
-		this(backupSetInfo.getBackupSet(), backupSetInfo.getProjectInfo(), executableInfo.getHost(), executableInfo.getPortNo(), executableInfo.getSid(), executableInfo.getUser(), executableInfo.getPassword(), backupPath, true);
+		this(backupSetInfo.getBackupSet(), backupSetInfo.getProjectInfo(), executableInfo.getHostName(), executableInfo.getPortNumber(), executableInfo.getServiceName(), executableInfo.getUserName(), executableInfo.getPassword(), backupPath, true);
 
 		this.executableInfo = executableInfo;
 
@@ -452,7 +452,7 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 	public String getExecutableVersion(File executableFile) throws IOException, InterruptedException
 	{
 		String[] args = { executableFile.getAbsolutePath(), "--version" };
-		CommandOutput output = ExternalCommandRunner.run(args, null, null);
+		CommandOutput output = ExternalCommandRunner.execute(args, null, null, true);
 
 		int exitCode = output.getExitCode();
 		if (exitCode != 0)
@@ -461,6 +461,6 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 		}
 
 		// The absolute path in the tool output is replaced with just the file name.
-		return StringUtil.StringReplace(output.getOutput(), executableFile.getAbsolutePath(), executableFile.getName());
+		return StringUtil.StringReplace(output.getOutputText(), executableFile.getAbsolutePath(), executableFile.getName());
 	}
 }
