@@ -413,4 +413,42 @@ public class ServiceContext extends FaultMessageFormatter
 	{
 		getHost().getRestoreLogger().logInfo(LevelLogger.formatMessage(source.getSimpleName(), null, message));
 	}
+
+	/**
+	 * Asks the user a restore question (an ILoggerObject.YesNoOption such as ExistingAlarmCheck or
+	 * RenameAttribPrompt, or a LoginPrompt) through the host's restore logger, which sets the answer
+	 * on the question. True only when the question was answered (as the 007 generation asks
+	 * logger.isLoggable).
+	 */
+	public boolean prompt(Object question)
+	{
+		com.ixdaria.afc.vmware.RestoreLogger logger = getHost().getRestoreLogger();
+		return logger != null && logger.isLoggable(question);
+	}
+
+	/** The same as {@link #prompt(Object)}. */
+	public boolean ask(Object question)
+	{
+		return prompt(question);
+	}
+
+	/** Tells the host's restore logger of a restore notice (a RestoreEvent). */
+	public void report(Object event)
+	{
+		com.ixdaria.afc.vmware.RestoreLogger logger = getHost().getRestoreLogger();
+		if (logger != null)
+			logger.log(event);
+	}
+
+	/** The same as {@link #report(Object)}. */
+	public void logEvent(Object event)
+	{
+		report(event);
+	}
+
+	/** The same as {@link #report(Object)}. */
+	public void addEvent(Object event)
+	{
+		report(event);
+	}
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
-import com.ixdaria.afc.vmware.DiskConfig;
+import com.ixdaria.afc.vmware.VMFileInfo;
 import com.ixdaria.afc.vmware.IConstants;
 
 import java.io.DataInput;
@@ -20,7 +20,7 @@ public class VddkHeaderConfigV1 extends FileConfig
 	 */
 	private VmDiskSpecConfig vddkHeader = null;
 	
-	private DiskConfig disk = null;
+	private VMFileInfo disk = null;
 	
 	private boolean loaded2 = false;
 	
@@ -81,7 +81,7 @@ public class VddkHeaderConfigV1 extends FileConfig
 
 	public String getHeaderPath()
 	{
-		return vddkHeader.getPath();
+		return vddkHeader.getName();
 	}
 	
 	public VmDiskSpecConfig getHeader()

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.vmware.attrib;
 
-import com.ixdaria.afc.vmware.DiskConfig;
+import com.ixdaria.afc.vmware.VMFileInfo;
 import com.ixdaria.afc.vmware.IConstants;
 
 import java.io.DataInput;
@@ -15,7 +15,7 @@ public class VddkHeaderConfigV2 extends VddkConfig
 {
 	private static final ClassType classType3 = ClassType.FileVmVddkHeaderV2;
 	
-	private DiskConfig disk = null;
+	private VMFileInfo disk = null;
 	
 	///////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	// Constructor
@@ -75,7 +75,7 @@ public class VddkHeaderConfigV2 extends VddkConfig
 
 	public String getHeaderPath()
 	{
-		return vddkHeader.getPath();
+		return vddkHeader.getName();
 	}
 	
 	public VmDiskSpecConfig getHeader()
