@@ -9,6 +9,7 @@ public class OverwritePrompt
 {
 	private final String type;
 	private final String name;
+	private boolean accepted = false;
 
 	public OverwritePrompt(String name)
 	{
@@ -29,6 +30,17 @@ public class OverwritePrompt
 	public String getName()
 	{
 		return name;
+	}
+
+	/** The answer to the overwrite question about this item (010 form: the item itself is asked). */
+	public void setAccepted(boolean accepted)
+	{
+		this.accepted = accepted;
+	}
+
+	public boolean isAccepted()
+	{
+		return accepted;
 	}
 
 	@Override

@@ -416,12 +416,19 @@ public class ServiceContext extends FaultMessageFormatter
 
 	/**
 	 * Asks the user a restore question (an ILoggerObject.YesNoOption such as ExistingAlarmCheck or
-	 * RenameAttribPrompt, or a LoginPrompt) through the host's restore logger, which sets the answer
+	 * RenameAttribPrompt, an OverwritePrompt (asked as an Overwrite question), or a LoginPrompt) through the host's restore logger, which sets the answer
 	 * on the question. True only when the question was answered (as the 007 generation asks
 	 * logger.isLoggable).
 	 */
 	public boolean prompt(Object question)
 	{
+		if (question instanceof OverwritePrompt)
+		{
+			ILoggerObject.YesNoOption option = new ILoggerObject.YesNoOption(ILoggerObject.YesNoOption.Type.Overwrite, question);
+			boolean answered = prompt(option);
+			((OverwritePrompt) question).setAccepted(option.isYes());
+			return answered;
+		}
 		com.ixdaria.afc.vmware.RestoreLogger logger = getHost().getRestoreLogger();
 		return logger != null && logger.isLoggable(question);
 	}
