@@ -44,6 +44,16 @@ public interface RestoreLogger
 
 	boolean isDetailEnabled();
 
+	/**
+	 * Asks a restore question (ILoggerObject.YesNoOption, LoginPrompt, ...): the same as
+	 * {@link #isLoggable(Object)}, which the restore's logger answers (the name the 007 config
+	 * records use).
+	 */
+	default boolean prompt(Object question)
+	{
+		return isLoggable(question);
+	}
+
 	/** The same as {@link #isDebugAll()} (the name Vmrun uses). */
 	default boolean isDebug()
 	{

@@ -210,8 +210,8 @@ public class HostProfileConfig extends ManagedEntityConfig
               String newName = context.getRestoreContext().getNewName(hostProfileName);
               String newPath = ConfigContext.toPath(newName);
               
-              ILoggerObject$YesNoOption yesOption = new ILoggerObject$YesNoOption(ILoggerObject$YesNoOption$Type.Overwrite, new OverwritePrompt(destPath));
-              ILoggerObject$YesNoOption noOption = new ILoggerObject$YesNoOption(ILoggerObject$YesNoOption$Type.Rename, new RenamePrompt(destPath, destPath, newPath));
+              ILoggerObject.YesNoOption yesOption = new ILoggerObject.YesNoOption(ILoggerObject.YesNoOption.Type.Overwrite, new OverwritePrompt(destPath));
+              ILoggerObject.YesNoOption noOption = new ILoggerObject.YesNoOption(ILoggerObject.YesNoOption.Type.Rename, new RenamePrompt(destPath, destPath, newPath));
               
               // The rename prompt is shown only when overwrite is declined.
               if (logger.prompt(yesOption) && yesOption.isYes())
@@ -236,7 +236,7 @@ public class HostProfileConfig extends ManagedEntityConfig
                 break;
               }
               
-              logger.log(new ILoggerObject$Message(ILoggerObject$Message$Type.SkipRestore, new OverwritePrompt(destPath, srcPath)));
+              logger.log(new ILoggerObject.Message(ILoggerObject.Message.Type.SkipRestore, new OverwritePrompt(destPath, srcPath)));
               createProfile = false;
               break;
             }            

@@ -115,7 +115,7 @@ public class DatacenterConfig extends ManagedEntityConfig
 		ArrayList<ManagedEntityConfig> result = new ArrayList<ManagedEntityConfig>();
 		AttribOptions opts = AttribOptions.create();
 		opts.setDeep(collectAll);
-		context.prepareOptions(opts, parentName, parentPath, datacenter);
+		context.prepareOptions(opts, includeNames, excludeNames, datacenter);
 		Folder hostFolder = datacenter.getHostFolder();
 		if (hostFolder != null)
 		{

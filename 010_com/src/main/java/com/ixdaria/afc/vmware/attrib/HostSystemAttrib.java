@@ -186,7 +186,7 @@ public class HostSystemAttrib extends ManagedEntityConfig
 				ResourcePoolEntity poolEntity = ResourcePoolEntity.create(context, computeResource.getResourcePool(), options);
 				if (poolEntity != null)
 				{
-					poolEntity.collectInto(list, recursive);
+					poolEntity.collectLeaves(list, recursive);
 				}
 			}
 
