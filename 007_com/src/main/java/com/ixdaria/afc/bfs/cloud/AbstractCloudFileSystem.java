@@ -76,7 +76,8 @@ import java.util.Iterator;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
 import com.ixdaria.afc.bfs.BlockChunkIterator;
-import com.ixdaria.afc.bfs.BlockFilter;
+import com.ixdaria.afc.bfs.ChunkDeleteListener;
+import com.ixdaria.afc.bfs.ChunkDeleteOperations;
 import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.openbfs.ReverseLinkList;
@@ -143,7 +144,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 
 	protected volatile boolean closed = false;
 	protected volatile int blockSeqCounter = 0;
-	protected final ConcurrentLinkedDeque<CloudTask> pendingTasks = new ConcurrentLinkedDeque<CloudTask>();
+	protected final ConcurrentLinkedDeque<SharedBlockOutputStream> pendingTasks = new ConcurrentLinkedDeque<SharedBlockOutputStream>();
 	protected volatile int activeCount = 0;
 
 	private Cache2<TempFileEntry, TempFileEntry> downloadEntries = new BoundedCache<TempFileEntry, TempFileEntry>(128);
@@ -389,6 +390,39 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	public String getRemotePath()
 	{
 		return backend.getHomeBlocksDir();
+	}
+
+	/**
+	 * The blocks root under its 008 name (the 008 CloudFileSystem's getLogDir, which the 008 stream
+	 * classes call where this class calls getRemotePath).
+	 */
+	public String getLogDir()
+	{
+		return getRemotePath();
+	}
+
+	/** The 008 name of the 10-argument getPhysicalFilePath (same arguments, same path). */
+	public String buildPhysicalFilePath(String sInJob, String sPath, String sType, String sByJob, int iChunkNo, int iBlockSeq,
+		boolean isV6, boolean inMigrateDummyJob, boolean newBlockGroup, byte shrinkCount)
+	{
+		return getPhysicalFilePath(sInJob, sPath, sType, sByJob, iChunkNo, iBlockSeq, isV6, inMigrateDummyJob, newBlockGroup, shrinkCount);
+	}
+
+	/**
+	 * The destination pool in the form the 008 stream classes (ChunkedInputStream,
+	 * ChunkedOutputStream, SharedBlockOutputStream) take: the same destination ids, cloud managers
+	 * and pre-poolable id as accessList, in the same order.
+	 */
+	public com.ixdaria.afc.bfs.cloud.CloudDestinations getDestinations()
+	{
+		ArrayList<Long> ids = new ArrayList<Long>();
+		ArrayList<CloudStorage<? extends FileAttribute, ?>> managers = new ArrayList<CloudStorage<? extends FileAttribute, ?>>();
+		for (int i = 0; i < accessList.size(); i++)
+		{
+			ids.add(accessList.getDestinationIdAt(i));
+			managers.add(accessList.getCloudManager(i));
+		}
+		return new com.ixdaria.afc.bfs.cloud.CloudDestinations(ids, managers, accessList.getCurrentDestID());
 	}
 
 	/**
@@ -1914,7 +1948,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 
         if (!file.isSharedBlock())
         {
-            return new ChunkedInputStream(this, accessList, file);
+            return new ChunkedInputStream(this, getDestinations(), file);
         }
 
         try
@@ -2038,7 +2072,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                         FileUtil.mkdirs(cacheFileParent);
 
                     int bufferSize = 1024 * 64;
-                    InputStream in = new ChunkedInputStream(this, accessList, file);
+                    InputStream in = new ChunkedInputStream(this, getDestinations(), file);
                     try
                     {
                         OutputStream output = new BufferedOutputStream(new FileOutputStream(cacheFile), bufferSize);
@@ -2165,10 +2199,10 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
     {
         String sTag = "[CloudFileSystem.getOutputStream] ";
 
-        SubCommand subCmdV2 = null;
-        if (subCmd instanceof SubCommand)
+        SharedBlockChannel subCmdV2 = null;
+        if (subCmd instanceof SharedBlockChannel)
         {
-            subCmdV2 = (SubCommand)subCmd;
+            subCmdV2 = (SharedBlockChannel)subCmd;
         }
 
         String sType = file.getType();
@@ -2183,7 +2217,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
             // Case 1: Not in bfblock path
             if (!file.isBlockData())
             {
-                return new BlockOutputStream(this, accessList, file, bufferSize, subCmd);
+                return new ChunkedOutputStream(this, getDestinations(), file, bufferSize, subCmd);
             }
             // Case 2: Shared block data
             else if (bResetBirthDate)
@@ -2203,12 +2237,12 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                             if (closed)
                                 throw new InterruptedException();
 
-                            CloudTask sb;
+                            SharedBlockOutputStream sb;
                             try
                             {
-                                if (subCmdV2 != null && subCmdV2.isSharedBlockMode())
+                                if (subCmdV2 != null && subCmdV2.isAvailable())
                                 {
-                                    sb = subCmdV2.takeSharedBlock();
+                                    sb = subCmdV2.getAttached();
                                 }
                                 else
                                 {
@@ -2222,10 +2256,10 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                                 // The file is appended at the block's current length, so
                                 // blockStart is its byte offset inside the reused block. A block
                                 // already holding 4096 bytes gives blockStart 4096.
-                                int start = sb.getLength();
+                                int start = sb.getChunkSize();
                                 file.setBlockStart(start);
-                                sb.addFile(file);
-                                sb.setFileStart(start);
+                                sb.setFile(file);
+                                sb.setThisBlockStartOffset(start);
                                 return sb;
                             }
                             catch (NoSuchElementException e) // ConcurrentLinkedDeque.remove() throws when empty
@@ -2246,9 +2280,9 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                                     continue;
                                 }
 
-                                if (subCmdV2 != null && subCmdV2.isSharedBlockMode())
+                                if (subCmdV2 != null && subCmdV2.isAvailable())
                                 {
-                                    if (!subCmdV2.canOpenSharedBlock())
+                                    if (!subCmdV2.isShared())
                                     {
                                         if (com.ixdaria.afc.cloud.IConstant.debug)
                                             context.logDebug(sTag + "SubCmd cannot opened more shared block; wait(5000)");
@@ -2272,7 +2306,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                                     if (subCmdV2 != null)
                                     {
                                         chunkBuffer = subCmdV2
-                                            .getChunkBuffer(true, path, exactSize);
+                                            .readBlock(true, path, exactSize);
                                     }
                                     else
                                     {
@@ -2295,12 +2329,12 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                                 file.setBlockSeq(nextCounter());
                                 file.setBlockStart(0);
 
-                                if (subCmdV2 != null && subCmdV2.isSharedBlockMode())
+                                if (subCmdV2 != null && subCmdV2.isAvailable())
                                 {
-                                    subCmdV2.setBlockSeq(file.getBlockSeq());
+                                    subCmdV2.reserve(file.getBlockSeq());
                                 }
                                 
-                                return new CloudTask(this, accessList, file, bufferSize, chunkBuffer, subCmd);
+                                return new SharedBlockOutputStream(this, getDestinations(), file, bufferSize, chunkBuffer, subCmd);
                             }
                         }
                         catch (InterruptedException e)
@@ -2324,7 +2358,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                 // A start and length of -1 mark a file stored in its own block.
                 file.setBlockStart(-1);
                 file.setBlockLength(-1);
-                return new BlockOutputStream(this, accessList, file, bufferSize, subCmd);
+                return new ChunkedOutputStream(this, getDestinations(), file, bufferSize, subCmd);
             }
         }
         else
@@ -4439,11 +4473,11 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		((BackupSetIndexDB)backend).insertChunk(targetChunk);
 	}
 
-	public void deleteFileBlocks(long fileId, BlockFilter blockFilter) throws BackupSetIndexException {
+	public void deleteFileBlocks(long fileId, ChunkDeleteListener blockFilter) throws BackupSetIndexException {
 		if (!isSqlite()) {
 			throw new RuntimeException("[CloudFileSystem.deleteFileBlocks] unsupported method");
 		}
-		((BackupSetIndexDB) backend).deleteFileBlocks(fileId, blockFilter);		
+		((BackupSetIndexDB) backend).deleteFileChunkMap(fileId, blockFilter == null ? null : new ChunkDeleteOperations(blockFilter));		
 	}
 
 	/**

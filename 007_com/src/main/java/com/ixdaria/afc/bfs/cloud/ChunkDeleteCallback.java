@@ -2,7 +2,7 @@ package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.MessageUtil;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.ChunkDeleteListener;
+import com.ixdaria.afc.bfs.DeleteCallback;
 import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
@@ -19,7 +19,7 @@ import org.sqlite.SQLiteException;
  * Sums the deleted chunk lengths and keeps the first physical delete failure. onFinished writes
  * the sizes to the file, and checkError rethrows that failure.
  */
-public class ChunkDeleteCallback implements ChunkDeleteListener
+public class ChunkDeleteCallback implements DeleteCallback
 {
 	private BackupFile file;
 	/**
@@ -197,6 +197,17 @@ public class ChunkDeleteCallback implements ChunkDeleteListener
 		}
 	}
 	
+	/**
+	 * The file row is gone (the deleting code calls this only then): the deleted sizes are written
+	 * to the file and the first physical delete failure is rethrown.
+	 */
+	@Override
+	public void complete() throws BackupSetIndexError
+	{
+		onFinished();
+		checkError();
+	}
+
 	private boolean isForeignKeyViolation(SQLException e)
 	{
 		// True only for SQLite's foreign-key constraint code; any other exception type gives

@@ -1,8 +1,8 @@
 package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileChunk;
-import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.ChunkInfo;
+import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ThrottledInputStream;
@@ -74,20 +74,20 @@ public class ChunkedInputStream extends InputStream implements IConstant {
 	private LinkedList<byte[]> bufferPool = new LinkedList<>();
 	private InputStream currentStream = null;
 	private int chunkIndex = 0;
-	CloudFileSystem namer;
+	AbstractCloudFileSystem namer;
 	CloudDestinations cloudManagers;
 	BackupFile backupFile;
-	private Iterator<BackupFileChunk> chunkIterator;
+	private Iterator<ChunkInfo> chunkIterator;
 	private boolean useChunks;//is chunk?
 	private boolean readLater;
 
-	public ChunkedInputStream(CloudFileSystem namer, CloudDestinations cloudManagers, BackupFile backupFile) throws ChunkedStreamException {
+	public ChunkedInputStream(AbstractCloudFileSystem namer, CloudDestinations cloudManagers, BackupFile backupFile) throws ChunkedStreamException {
 		final String _method_ = "[ChunkedInputStream.init] ";
 
 		this.namer = namer;
 		this.cloudManagers = cloudManagers;
 		this.backupFile = backupFile;
-		List<BackupFileChunk> list = backupFile.getChunks();
+		List<ChunkInfo> list = backupFile.getChunks();
 		useChunks = list != null && !list.isEmpty();
 		readLater = false;
 
@@ -96,7 +96,7 @@ public class ChunkedInputStream extends InputStream implements IConstant {
 		if (readLater) {
 			String backupFileName = backupFile.getFullPath();
 			int arraySequenceNumber = 0;
-			for (BackupFileChunk chunk : list) {
+			for (ChunkInfo chunk : list) {
 				ReadChunkTask task = new ReadChunkTask(this, chunk, arraySequenceNumber);
 				readTasks.add(task);
 
@@ -119,17 +119,17 @@ public class ChunkedInputStream extends InputStream implements IConstant {
 			// through their block keys, others by physical path.
 			String filePath;
 			if (backupFile.getDataID() != null) {
-				BlockKeys blockKeys = namer.getBlockKeys(backupFile.getInBackupJob(), backupFile.getFullPath(), backupFile, true);
-				filePath = namer.getBlockFilePath(backupFile.getInBackupJob(),
+				FileChunk blockKeys = namer.getFileData(backupFile.getInBackupJob(), backupFile.getFullPath(), backupFile, true);
+				filePath = namer.getPhysicalFilePath(backupFile.getInBackupJob(),
 						backupFile.getFullPath(),
 						backupFile.getType(),
-						BackupFile.decodeBackupJob(blockKeys.getEncodedBackupJob()),
+						BackupFile.decodeBackupJob(blockKeys.getBackupByJob()),
 						0,
-						blockKeys.getBlockId(),
+						blockKeys.getBlockSeq(),
 						false,
 						false,
 						backupFile.isNewBlockGroup(),
-						blockKeys.getBlockGroupId());
+						blockKeys.getShrinkCount());
 			}/*all other types of files*/ else {
 				filePath = namer.getPhysicalFilePath(backupFile, 0);
 			}
@@ -141,7 +141,7 @@ public class ChunkedInputStream extends InputStream implements IConstant {
 				// limit.
 				if (fm instanceof LocalDiskManager) {
 					// need to use ThrottledInputStream for reading from local disk to limit reading speed
-					currentStream = new ThrottledInputStream(currentStream, fm.getSpeedLimit());
+					currentStream = new ThrottledInputStream(currentStream, fm.getOptions());
 				}
 			} catch (CloudException ex) {
 				String slangMessage = "[ChunkedInputStream.init] Failed to obtain InputStream for non-chunked backup file at ''{0}'' from CloudManager=''{1}''";
@@ -205,9 +205,9 @@ public class ChunkedInputStream extends InputStream implements IConstant {
 					}
 				}
 			} else if (chunkIterator.hasNext()) {
-				BackupFileChunk chunk = chunkIterator.next();
+				ChunkInfo chunk = chunkIterator.next();
 
-				long ldestId = chunk.getDestinationId();
+				long ldestId = chunk.getDestId();
 				CloudStorage fm = this.cloudManagers.findCloudManager(ldestId);
 				if (fm == null) {
 					String sMessage = "[ChunkedInputStream.read] Failed to locate the required chunk because this is no CloudManager for lDestID={0}";
@@ -222,7 +222,7 @@ public class ChunkedInputStream extends InputStream implements IConstant {
 
 				if (fm instanceof LocalDiskManager) {
 					// need to use ThrottledInputStream for reading from local disk to limit reading speed
-					currentStream = new ThrottledInputStream(currentStream, fm.getSpeedLimit());
+					currentStream = new ThrottledInputStream(currentStream, fm.getOptions());
 				}
 			} else {
 				return -1;
@@ -262,7 +262,7 @@ public class ChunkedInputStream extends InputStream implements IConstant {
 		throw new IOException("[ChunkedInputStream.reset] reset() is not supported");
 	}
 
-	private synchronized byte[] acquireBuffer(int arraySequenceNumber) throws InterruptedException {
+	synchronized byte[] acquireBuffer(int arraySequenceNumber) throws InterruptedException {
 		// Wait until fewer than two reads are active and it is this sequence number's turn.
 		while (activeReads >= 2 || nextSequence != arraySequenceNumber) {
 			if (this.closed){
@@ -279,7 +279,7 @@ public class ChunkedInputStream extends InputStream implements IConstant {
 		return bufferPool.isEmpty() ? new byte[0x4000000] : bufferPool.removeFirst();
 	}
 
-	private synchronized void releaseBuffer(byte[] readBuffer) {
+	synchronized void releaseBuffer(byte[] readBuffer) {
 		if (readBuffer == null) {
 			return;
 		}

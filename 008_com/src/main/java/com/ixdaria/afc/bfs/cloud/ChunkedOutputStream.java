@@ -171,7 +171,7 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
 
     protected volatile BackupFile backupFile;
     protected final CloudDestinations storage;
-    protected final CloudFileSystem cloudStore;
+    protected final AbstractCloudFileSystem cloudStore;
     protected final int blockSeq;
     
     protected volatile int bufferedLength = 0;
@@ -184,13 +184,13 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
     
     protected boolean finished = false;
     
-    public ChunkedOutputStream(CloudFileSystem store, CloudDestinations storage, BackupFile backupFile,
+    public ChunkedOutputStream(AbstractCloudFileSystem store, CloudDestinations storage, BackupFile backupFile,
                                int maxByteSize, Runnable cb) throws ChunkedStreamException
     {
         this(store, storage, backupFile, maxByteSize, null, cb);
     } 
     
-    public ChunkedOutputStream(CloudFileSystem store, CloudDestinations storage, BackupFile backupFile, int maxByteSize, byte[] chunkOut, Runnable cb) throws ChunkedStreamException
+    public ChunkedOutputStream(AbstractCloudFileSystem store, CloudDestinations storage, BackupFile backupFile, int maxByteSize, byte[] chunkOut, Runnable cb) throws ChunkedStreamException
     {
         cloudStore = store;
         // Only a SharedBlockChannel is kept. Any other Runnable is ignored.
@@ -227,6 +227,12 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
         // it directly.
         this.backupFile.setChunks(chunks);
         this.blockSeq = backupFile.getBlockSeq();
+    }
+
+    /** The block sequence this stream writes (a shared block's sequence, taken by each file appended to it). */
+    public int getBlockSeq()
+    {
+        return blockSeq;
     }
 
     public int getDestIndex()

@@ -61,7 +61,7 @@ public class SharedBlockOutputStream extends ChunkedOutputStream
 		}
 	}
 
-	public SharedBlockOutputStream(CloudFileSystem storage,
+	public SharedBlockOutputStream(AbstractCloudFileSystem storage,
 			CloudDestinations destinations,
 			BackupFile file,
 			int maxChunkSize, byte[] buf, Runnable věcLàm)
