@@ -4016,6 +4016,24 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	}
 
 	/**
+	 * The shrink count of the block file of chunk index (its ChunkInfo's; the v10 form, as the
+	 * flattened BackupFile2.getShrinkCount): IFDv3 entries keep it per chunk record and throw;
+	 * migrated v6 data not in v7 format has none and reports 0.
+	 */
+	public byte getShrinkCount(int index)
+	{
+		if (isIFDv3())
+		{
+			throw new RuntimeException("Shrink count can only be acquired by chunk in IFDv3 data");
+		}
+		if (isV6Migrated() && !isV6DataInV7Format())
+		{
+			return 0;
+		}
+		return chunks.get(index).getShrinkCount();
+	}
+
+	/**
 	 * To identify whether the backup file is in dummy job of migration
 	 *
 	 * @return boolean inMigrateDummyJob

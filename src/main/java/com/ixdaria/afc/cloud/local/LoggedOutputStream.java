@@ -32,6 +32,12 @@ public class LoggedOutputStream extends DelegatingOutputStream
         this.externalId = externalId;
     }
 
+    /** The stream this one logs for (ChunkedOutputStream takes the local checksum stream from it). */
+    public OutputStream getInnerStream()
+    {
+        return out;
+    }
+
     @Override
     public void write(int b) throws IOException
     {

@@ -88,7 +88,6 @@ import com.ixdaria.cbs.OperationCheck;
 import java.sql.SQLException;
 import java.util.Collection;
 import java.util.Collections;
-import com.ixdaria.afc.bfs.ChunkReference;
 import com.ixdaria.afc.bfs.DeleteCallback;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.util.Refreshable;
@@ -1968,7 +1967,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
             if (vList != null && !vList.isEmpty())
             {
                 ChunkInfo chunk = (ChunkInfo) file.getChunks().get(0);
-                manager = accessList.getManager(chunk.getManagerId());
+                manager = accessList.getManager(chunk.getDestId());
             }
             else
             {
@@ -4675,13 +4674,13 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		// without a database lookup. The chunk list must not be empty.
 		if (!fid.isIFDv3())
 		{
-			ChunkReference cr = fid.getChunks().get(0);
-			long bakDestID = cr.getDestID();
-			long bakDestChunkNo = cr.getDestID();
+			ChunkInfo cr = fid.getChunks().get(0);
+			long bakDestID = cr.getDestId();
+			long bakDestChunkNo = cr.getDestId();
 
 			// The destination registry ID falls back to 0 when accessList is empty.
 			return FileChunk.create(fid.getFileID(), 0L, fid.getLongBackupJob(), fid.getBlockSeq(), fid.getBlockStart(), fid.getBlockLength(), (int) fid.getActualOrgFileSizeLong(), null, (byte) 0, null, (byte) 0, fid.getLongCrypto(), accessList.isEmpty() ? 0L : accessList.getId(0),
-					bakDestID, bakDestChunkNo, 0L, cr.getType(), IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, getDatabaseName(), getRemotePath(), true, false,
+					bakDestID, bakDestChunkNo, 0L, cr.getShrinkCount(), IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, getDatabaseName(), getRemotePath(), true, false,
 					fid.isInMigrateDummyJob());
 		}
 
@@ -5484,7 +5483,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	{
 		BlockRecord getBlock = getBlockFile(bakDestID, blockSeq, chunkNo);
 		// A missing block file yields -1, never an exception from this method.
-		return getBlock != null ? getBlock.getSize() : -1L;
+		return getBlock != null ? getBlock.getBAKFileSize() : -1L;
 	}
 
 	/**

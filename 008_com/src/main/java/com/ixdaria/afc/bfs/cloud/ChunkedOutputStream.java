@@ -415,7 +415,7 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
                     currentChunkFile = (RestoreOutputStream)dos;
             }
                 
-            return new CloudOutputStream<OutputStream>(os, cs.getStreamContext());
+            return new CloudOutputStream<OutputStream>(os, cs.getOptions());
         }
         else
             return cs.openOutputStream(path, size, overheadedSize);
