@@ -15,7 +15,7 @@ import com.ixdaria.afc.bfs.BackupFileNotFoundException;
 import com.ixdaria.afc.bfs.BackupFileSystem;
 import com.ixdaria.afc.bfs.BackupFileSystemListener;
 import com.ixdaria.afc.bfs.BackupJobRef;
-import com.ixdaria.afc.bfs.JobIdFilterIterator;
+import com.ixdaria.afc.bfs.LatestBackupFileIterator;
 import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.cloud.CloudException;
@@ -1068,7 +1068,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 
 		// Wraps the backend result in a further name filter, which matches loosely when precise is
 		// false.
-		return new FileNameFilterIterator(result, fileName, getStoragePath(), !precise);
+		return new PathFilterIterator(result, fileName, getStoragePath(), !precise);
 	}
 
 	public BackupFileCursor findFiles2(String parentPath, String like, BackupFileFilter filter, boolean searchDir, boolean matchAll, boolean orderByPath)
@@ -1077,7 +1077,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		// to that job's encoded id.
 		BackupFileCursor iter = this.findFiles(parentPath, like, filter, true, searchDir, matchAll, orderByPath, false, -2L);
 
-		return new JobIdFilterIterator(iter, BackupFile.encodeBackupJob(parentPath));
+		return new LatestBackupFileIterator(iter, BackupFile.encodeBackupJob(parentPath));
 	}
 
 	public int getBackupFileCount(String parent) throws BackupSetIndexException
