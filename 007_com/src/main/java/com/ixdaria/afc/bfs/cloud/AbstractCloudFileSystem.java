@@ -15,7 +15,7 @@ import com.ixdaria.afc.bfs.BackupFileNotFoundException;
 import com.ixdaria.afc.bfs.BackupFileSystem;
 import com.ixdaria.afc.bfs.BackupFileSystemListener;
 import com.ixdaria.afc.bfs.BackupJobRef;
-import com.ixdaria.afc.bfs.JobIdFilterIterator;
+import com.ixdaria.afc.bfs.LatestBackupFileIterator;
 import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.cloud.CloudException;
@@ -76,7 +76,8 @@ import java.util.Iterator;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
 import com.ixdaria.afc.bfs.BlockChunkIterator;
-import com.ixdaria.afc.bfs.BlockFilter;
+import com.ixdaria.afc.bfs.ChunkDeleteListener;
+import com.ixdaria.afc.bfs.ChunkDeleteOperations;
 import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.openbfs.ReverseLinkList;
@@ -87,7 +88,6 @@ import com.ixdaria.cbs.OperationCheck;
 import java.sql.SQLException;
 import java.util.Collection;
 import java.util.Collections;
-import com.ixdaria.afc.bfs.ChunkReference;
 import com.ixdaria.afc.bfs.DeleteCallback;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.util.Refreshable;
@@ -143,7 +143,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 
 	protected volatile boolean closed = false;
 	protected volatile int blockSeqCounter = 0;
-	protected final ConcurrentLinkedDeque<CloudTask> pendingTasks = new ConcurrentLinkedDeque<CloudTask>();
+	protected final ConcurrentLinkedDeque<SharedBlockOutputStream> pendingTasks = new ConcurrentLinkedDeque<SharedBlockOutputStream>();
 	protected volatile int activeCount = 0;
 
 	private Cache2<TempFileEntry, TempFileEntry> downloadEntries = new BoundedCache<TempFileEntry, TempFileEntry>(128);
@@ -389,6 +389,39 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	public String getRemotePath()
 	{
 		return backend.getHomeBlocksDir();
+	}
+
+	/**
+	 * The blocks root under its 008 name (the 008 CloudFileSystem's getLogDir, which the 008 stream
+	 * classes call where this class calls getRemotePath).
+	 */
+	public String getLogDir()
+	{
+		return getRemotePath();
+	}
+
+	/** The 008 name of the 10-argument getPhysicalFilePath (same arguments, same path). */
+	public String buildPhysicalFilePath(String sInJob, String sPath, String sType, String sByJob, int iChunkNo, int iBlockSeq,
+		boolean isV6, boolean inMigrateDummyJob, boolean newBlockGroup, byte shrinkCount)
+	{
+		return getPhysicalFilePath(sInJob, sPath, sType, sByJob, iChunkNo, iBlockSeq, isV6, inMigrateDummyJob, newBlockGroup, shrinkCount);
+	}
+
+	/**
+	 * The destination pool in the form the 008 stream classes (ChunkedInputStream,
+	 * ChunkedOutputStream, SharedBlockOutputStream) take: the same destination ids, cloud managers
+	 * and pre-poolable id as accessList, in the same order.
+	 */
+	public com.ixdaria.afc.bfs.cloud.CloudDestinations getDestinations()
+	{
+		ArrayList<Long> ids = new ArrayList<Long>();
+		ArrayList<CloudStorage<? extends FileAttribute, ?>> managers = new ArrayList<CloudStorage<? extends FileAttribute, ?>>();
+		for (int i = 0; i < accessList.size(); i++)
+		{
+			ids.add(accessList.getDestinationIdAt(i));
+			managers.add(accessList.getCloudManager(i));
+		}
+		return new com.ixdaria.afc.bfs.cloud.CloudDestinations(ids, managers, accessList.getCurrentDestID());
 	}
 
 	/**
@@ -1035,7 +1068,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 
 		// Wraps the backend result in a further name filter, which matches loosely when precise is
 		// false.
-		return new FileNameFilterIterator(result, fileName, getStoragePath(), !precise);
+		return new PathFilterIterator(result, fileName, getStoragePath(), !precise);
 	}
 
 	public BackupFileCursor findFiles2(String parentPath, String like, BackupFileFilter filter, boolean searchDir, boolean matchAll, boolean orderByPath)
@@ -1044,7 +1077,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		// to that job's encoded id.
 		BackupFileCursor iter = this.findFiles(parentPath, like, filter, true, searchDir, matchAll, orderByPath, false, -2L);
 
-		return new JobIdFilterIterator(iter, BackupFile.encodeBackupJob(parentPath));
+		return new LatestBackupFileIterator(iter, BackupFile.encodeBackupJob(parentPath));
 	}
 
 	public int getBackupFileCount(String parent) throws BackupSetIndexException
@@ -1914,7 +1947,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 
         if (!file.isSharedBlock())
         {
-            return new ChunkedInputStream(this, accessList, file);
+            return new ChunkedInputStream(this, getDestinations(), file);
         }
 
         try
@@ -1934,7 +1967,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
             if (vList != null && !vList.isEmpty())
             {
                 ChunkInfo chunk = (ChunkInfo) file.getChunks().get(0);
-                manager = accessList.getManager(chunk.getManagerId());
+                manager = accessList.getManager(chunk.getDestId());
             }
             else
             {
@@ -2038,7 +2071,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                         FileUtil.mkdirs(cacheFileParent);
 
                     int bufferSize = 1024 * 64;
-                    InputStream in = new ChunkedInputStream(this, accessList, file);
+                    InputStream in = new ChunkedInputStream(this, getDestinations(), file);
                     try
                     {
                         OutputStream output = new BufferedOutputStream(new FileOutputStream(cacheFile), bufferSize);
@@ -2165,10 +2198,10 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
     {
         String sTag = "[CloudFileSystem.getOutputStream] ";
 
-        SubCommand subCmdV2 = null;
-        if (subCmd instanceof SubCommand)
+        SharedBlockChannel subCmdV2 = null;
+        if (subCmd instanceof SharedBlockChannel)
         {
-            subCmdV2 = (SubCommand)subCmd;
+            subCmdV2 = (SharedBlockChannel)subCmd;
         }
 
         String sType = file.getType();
@@ -2183,7 +2216,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
             // Case 1: Not in bfblock path
             if (!file.isBlockData())
             {
-                return new BlockOutputStream(this, accessList, file, bufferSize, subCmd);
+                return new ChunkedOutputStream(this, getDestinations(), file, bufferSize, subCmd);
             }
             // Case 2: Shared block data
             else if (bResetBirthDate)
@@ -2203,12 +2236,12 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                             if (closed)
                                 throw new InterruptedException();
 
-                            CloudTask sb;
+                            SharedBlockOutputStream sb;
                             try
                             {
-                                if (subCmdV2 != null && subCmdV2.isSharedBlockMode())
+                                if (subCmdV2 != null && subCmdV2.isAvailable())
                                 {
-                                    sb = subCmdV2.takeSharedBlock();
+                                    sb = subCmdV2.getAttached();
                                 }
                                 else
                                 {
@@ -2222,10 +2255,10 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                                 // The file is appended at the block's current length, so
                                 // blockStart is its byte offset inside the reused block. A block
                                 // already holding 4096 bytes gives blockStart 4096.
-                                int start = sb.getLength();
+                                int start = sb.getChunkSize();
                                 file.setBlockStart(start);
-                                sb.addFile(file);
-                                sb.setFileStart(start);
+                                sb.setFile(file);
+                                sb.setThisBlockStartOffset(start);
                                 return sb;
                             }
                             catch (NoSuchElementException e) // ConcurrentLinkedDeque.remove() throws when empty
@@ -2246,9 +2279,9 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                                     continue;
                                 }
 
-                                if (subCmdV2 != null && subCmdV2.isSharedBlockMode())
+                                if (subCmdV2 != null && subCmdV2.isAvailable())
                                 {
-                                    if (!subCmdV2.canOpenSharedBlock())
+                                    if (!subCmdV2.isShared())
                                     {
                                         if (com.ixdaria.afc.cloud.IConstant.debug)
                                             context.logDebug(sTag + "SubCmd cannot opened more shared block; wait(5000)");
@@ -2272,7 +2305,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                                     if (subCmdV2 != null)
                                     {
                                         chunkBuffer = subCmdV2
-                                            .getChunkBuffer(true, path, exactSize);
+                                            .readBlock(true, path, exactSize);
                                     }
                                     else
                                     {
@@ -2295,12 +2328,12 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                                 file.setBlockSeq(nextCounter());
                                 file.setBlockStart(0);
 
-                                if (subCmdV2 != null && subCmdV2.isSharedBlockMode())
+                                if (subCmdV2 != null && subCmdV2.isAvailable())
                                 {
-                                    subCmdV2.setBlockSeq(file.getBlockSeq());
+                                    subCmdV2.reserve(file.getBlockSeq());
                                 }
                                 
-                                return new CloudTask(this, accessList, file, bufferSize, chunkBuffer, subCmd);
+                                return new SharedBlockOutputStream(this, getDestinations(), file, bufferSize, chunkBuffer, subCmd);
                             }
                         }
                         catch (InterruptedException e)
@@ -2324,7 +2357,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                 // A start and length of -1 mark a file stored in its own block.
                 file.setBlockStart(-1);
                 file.setBlockLength(-1);
-                return new BlockOutputStream(this, accessList, file, bufferSize, subCmd);
+                return new ChunkedOutputStream(this, getDestinations(), file, bufferSize, subCmd);
             }
         }
         else
@@ -4439,11 +4472,11 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		((BackupSetIndexDB)backend).insertChunk(targetChunk);
 	}
 
-	public void deleteFileBlocks(long fileId, BlockFilter blockFilter) throws BackupSetIndexException {
+	public void deleteFileBlocks(long fileId, ChunkDeleteListener blockFilter) throws BackupSetIndexException {
 		if (!isSqlite()) {
 			throw new RuntimeException("[CloudFileSystem.deleteFileBlocks] unsupported method");
 		}
-		((BackupSetIndexDB) backend).deleteFileBlocks(fileId, blockFilter);		
+		((BackupSetIndexDB) backend).deleteFileChunkMap(fileId, blockFilter == null ? null : new ChunkDeleteOperations(blockFilter));		
 	}
 
 	/**
@@ -4641,13 +4674,13 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		// without a database lookup. The chunk list must not be empty.
 		if (!fid.isIFDv3())
 		{
-			ChunkReference cr = fid.getChunks().get(0);
-			long bakDestID = cr.getDestID();
-			long bakDestChunkNo = cr.getDestID();
+			ChunkInfo cr = fid.getChunks().get(0);
+			long bakDestID = cr.getDestId();
+			long bakDestChunkNo = cr.getDestId();
 
 			// The destination registry ID falls back to 0 when accessList is empty.
 			return FileChunk.create(fid.getFileID(), 0L, fid.getLongBackupJob(), fid.getBlockSeq(), fid.getBlockStart(), fid.getBlockLength(), (int) fid.getActualOrgFileSizeLong(), null, (byte) 0, null, (byte) 0, fid.getLongCrypto(), accessList.isEmpty() ? 0L : accessList.getId(0),
-					bakDestID, bakDestChunkNo, 0L, cr.getType(), IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, getDatabaseName(), getRemotePath(), true, false,
+					bakDestID, bakDestChunkNo, 0L, cr.getShrinkCount(), IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, getDatabaseName(), getRemotePath(), true, false,
 					fid.isInMigrateDummyJob());
 		}
 
@@ -5450,7 +5483,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	{
 		BlockRecord getBlock = getBlockFile(bakDestID, blockSeq, chunkNo);
 		// A missing block file yields -1, never an exception from this method.
-		return getBlock != null ? getBlock.getSize() : -1L;
+		return getBlock != null ? getBlock.getBAKFileSize() : -1L;
 	}
 
 	/**
