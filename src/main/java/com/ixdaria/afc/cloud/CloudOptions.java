@@ -135,6 +135,9 @@ public class CloudOptions
 
 	public void logError(String msg) { fireErrorEvent(msg); }
 
+	/** An exception to the error log: its message and stack trace (with causes), as one error event. */
+	public void logError(Throwable t) { fireErrorEvent(t == null ? null : com.ixdaria.afc.ExceptionFormatter.getStackTraceString(t, true)); }
+
 	/**
 	 * How far a listing has got (a FileAttributeIterator.ListProgress, as the Exchange folder
 	 * listing sends it); passed on to the listeners like the messages above.

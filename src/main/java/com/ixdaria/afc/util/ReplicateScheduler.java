@@ -84,6 +84,8 @@ public class ReplicateScheduler {
 	public void start(Runnable task, String sName) { submit(task, sName, false); }
 	/** The name the 007 temporary table uses for its drop tasks: {@link #runTask}. */
 	public void start(Runnable task, String sName, boolean bNoWait) throws InterruptedException { runTask(task, sName, bNoWait); }
+	/** The name the 007 replicable manager uses to wake its replicator: {@link #runTask}. */
+	public void schedule(Runnable task, String sName, boolean bNoWait) throws InterruptedException { runTask(task, sName, bNoWait); }
 	/** The name the sharepoint table store uses (its drop tasks); an interrupt while waiting is passed on. */
 	public void runTask(Runnable task, String sName, boolean bNoWait) throws InterruptedException {
 		submit(task, sName, bNoWait);

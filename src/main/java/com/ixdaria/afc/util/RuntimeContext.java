@@ -27,7 +27,15 @@ public class RuntimeContext extends ReplicateScheduler {
 	public void add(Runnable task, String sName) { submit(task, sName, false); }
 	public void addUnit(Runnable task, String sName, boolean bNoWait) { submit(task, sName, bNoWait); }
 
-	public void waitForAll(Object caller) { awaitCompletion(); }
+	/**
+	 * Waits as {@link #awaitCompletion()}; an interrupt of the waiting thread ends the wait with an
+	 * InterruptedException (the interrupt flag is then cleared), which every caller catches.
+	 */
+	public void waitForAll(Object caller) throws InterruptedException {
+		awaitCompletion();
+		if (Thread.interrupted())
+			throw new InterruptedException("Interrupted while waiting for the tasks of " + caller);
+	}
 	public void waitForIdle(Object caller) { awaitCompletion(); }
 
 	/** Waits until the task has left the queue and finished running. */

@@ -1024,7 +1024,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 		{
 			String sMethodName = "[ReplicableManager.logChanges]";
 			String sHeader = sMethodName + "[Login = " + replicateConfig.getLogin() + ", BSetID = " + replicateConfig.getBackupSetId() + ", DestID = " + replicateConfig.getDestId() + "]";
-			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Run replication iLogSeq = " + iLogSeq + ", repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", repCfg.getReplicatorKey() = " + replicateConfig.getReplicatorKey() + ", sParent = " + sParent + ", sName = " + sName + ", sPath = " + sRelatedFullPath + ", lLastModified = " + lLastModified + ", sParent2 = " + sDestParentDir + ", sName2 = " + sDestName + ", lFileSize = " + l__FileSize);
+			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Run replication iLogSeq = " + iLogSeq + ", repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", repCfg.getReplicatorKey() = " + replicateConfig.getSnapshotRoot() + ", sParent = " + sParent + ", sName = " + sName + ", sPath = " + sRelatedFullPath + ", lLastModified = " + lLastModified + ", sParent2 = " + sDestParentDir + ", sName2 = " + sDestName + ", lFileSize = " + l__FileSize);
 		}
 
 		try
@@ -1056,7 +1056,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 		try
 		{
 			if (!scheduler.isScheduled(replicateWorker))
-				scheduler.schedule(replicateWorker, replicateConfig.getReplicatorKey(), false);
+				scheduler.schedule(replicateWorker, replicateConfig.getSnapshotRoot(), false);
 		}
 		catch (InterruptedException e)
 		{
