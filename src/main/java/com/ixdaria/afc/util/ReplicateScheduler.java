@@ -71,9 +71,29 @@ public class ReplicateScheduler {
 			if (stopped)
 				throw new IllegalStateException("Scheduler is stopped, task '" + sName + "' is not run");
 		}
-		queue.add(task);
+		queue.add(queuePosition(task), task);
 		names.put(task, sName);
 		startTasks();
+	}
+
+	/**
+	 * Where a new task joins the queue: ahead of the first waiting task it does not come after
+	 * ({@link InterruptibleTask#comesAfter}), else at the end.
+	 */
+	private int queuePosition(Runnable task) {
+		if (task instanceof InterruptibleTask) {
+			int i = 0;
+			for (Runnable waiting : queue) {
+				if (waiting instanceof Interruptible && !((InterruptibleTask) task).comesAfter((Interruptible) waiting))
+					return i;
+				i++;
+			}
+		}
+		return queue.size();
+	}
+
+	private static boolean isExclusive(Runnable task) {
+		return task instanceof InterruptibleTask && ((InterruptibleTask) task).isExclusive();
 	}
 
 	public void submit(Runnable task, String sName) { submit(task, sName, false); }
@@ -122,6 +142,9 @@ public class ReplicateScheduler {
 
 	private synchronized void startTasks() {
 		while (!stopped && running.size() < maxRunning && !queue.isEmpty()) {
+			// An exclusive task starts only on an idle pool, and nothing starts beside it.
+			if (!running.isEmpty() && (isExclusive(queue.getFirst()) || running.keySet().stream().anyMatch(ReplicateScheduler::isExclusive)))
+				break;
 			final Runnable task = queue.removeFirst();
 			String sName = names.remove(task);
 			Thread thread = new Thread(() -> runTask(task), sName == null ? "ReplicateScheduler" : sName);

@@ -156,7 +156,6 @@ public class ReplicateTask
 		}
 	}
 
-	@Override
 	public String getTaskName()
 	{
 		return "[Replicate]" + config.getLogin();

@@ -314,7 +314,6 @@ public class Replicator
 		}
 	}
 
-	@Override
 	public String getTaskName()
 	{
 		return "[Replicator]" + config.getLogin() + "+" + config.getBackupSetId();
