@@ -50,6 +50,42 @@ public class RpsProgressInfo extends ProgressInfo {
 		this.timeMs = timeMs;
 	}
 
+	/** Bytes the replication has sent, as its config counts them (008 ReplicateConfig.addSentBytes). */
+	public synchronized long getSentBytes() {
+		return sentBytes;
+	}
+
+	public synchronized void setSentBytes( long sentBytes ) {
+		this.sentBytes = sentBytes;
+	}
+
+	/** Bytes the replication has received or has pending (008 ReplicateConfig.addReceivedBytes). */
+	public synchronized long getReceivedBytes() {
+		return receivedBytes;
+	}
+
+	public synchronized void setReceivedBytes( long receivedBytes ) {
+		this.receivedBytes = receivedBytes;
+	}
+
+	/** The replication mode, as the ordinal of ReplicateConfig$Mode. */
+	public synchronized int getMode() {
+		return mode;
+	}
+
+	public synchronized void setMode( int mode ) {
+		this.mode = mode;
+	}
+
+	/** The time of the replication's last replayed change, in milliseconds. */
+	public synchronized long getLastTime() {
+		return lastTime;
+	}
+
+	public synchronized void setLastTime( long lastTime ) {
+		this.lastTime = lastTime;
+	}
+
 	/**
 	 * Both snapshot and clone return a copy taken under the lock, so readers never see a
 	 * half-updated state.
@@ -61,6 +97,10 @@ public class RpsProgressInfo extends ProgressInfo {
 		ret.byteCount = this.byteCount;
 		ret.sizeBytes = this.sizeBytes;
 		ret.timeMs = this.timeMs;
+		ret.sentBytes = this.sentBytes;
+		ret.receivedBytes = this.receivedBytes;
+		ret.mode = this.mode;
+		ret.lastTime = this.lastTime;
 		
 		return ret;
 	}
@@ -73,6 +113,8 @@ public class RpsProgressInfo extends ProgressInfo {
 		this.byteCount = 0;
 		this.sizeBytes = 0;
 		this.timeMs = 0;
+		this.sentBytes = 0;
+		this.receivedBytes = 0;
 
 		setMessage("");
 	}
@@ -91,4 +133,8 @@ public class RpsProgressInfo extends ProgressInfo {
 	private long byteCount;
 	private long sizeBytes;
 	private long timeMs;
+	private long sentBytes;
+	private long receivedBytes;
+	private int mode;
+	private long lastTime;
 }

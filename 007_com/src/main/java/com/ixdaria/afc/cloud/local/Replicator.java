@@ -181,11 +181,11 @@ public class Replicator
 						if( config.isChanged() && config.isReplayEnabled() )
 							continue;
 
-						String status = config.getStatusReporter().getStatus();
+						String status = config.getRpsStats().getStatus();
 
 						// A normal end clears leftover waiting statuses.
 						if( "Waiting for replaying files".equals( status ) || "Waiting for resyncing files".equals( status ) )
-							config.getStatusReporter().setStatus( "" );
+							config.getRpsStats().setStatus( "" );
 						break;
 					}
 				}
@@ -193,13 +193,13 @@ public class Replicator
 				{
 					// A CloudException here ends the run. The status records whether resync or
 					// replay should resume, and the mode goes to SLEEP.
-					if( config.isResync() || "Waiting for resyncing files".equals( config.getStatusReporter().getStatus() ) )
+					if( config.isResync() || "Waiting for resyncing files".equals( config.getRpsStats().getStatus() ) )
 					{
-						config.getStatusReporter().setStatus( "Waiting for resyncing files" );
+						config.getRpsStats().setStatus( "Waiting for resyncing files" );
 					}
 					else
 					{
-						config.getStatusReporter().setStatus( "Waiting for replaying files" );
+						config.getRpsStats().setStatus( "Waiting for replaying files" );
 					}
 					config.setMode( ReplicateConfig$Mode.SLEEP );
 				}

@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.local.replicate.ReplicateDB;
 import com.ixdaria.afc.cloud.local.replicate.ReplicateState$Row;
 import com.ixdaria.afc.cloud.rps.RpsManager;
 import com.ixdaria.afc.cloud.rps.RpsProgressInfo;
-import com.ixdaria.afc.CloudContext;
+import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.io.CloudFileInputStream;
 import com.ixdaria.afc.io.RangeInputStream;
@@ -20,7 +20,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.ani.fsutil.ChildFile;
-import com.ixdaria.ani.fsutil.ChildFileIterator;
+import com.ixdaria.ani.fsutil.FolderIterator;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,7 +73,7 @@ public class ReplicateConfig implements IConstant
 	/**
 	 * The cloud context.
 	 */
-	private CloudContext miCloudContext;
+	private AppInfo miCloudContext;
 
 	/**
 	 * The ID of the replica destination.
@@ -489,7 +489,7 @@ public class ReplicateConfig implements IConstant
 			{
 				RpsProgressInfo rpi = getRpsStats();
 				File cacheRoot = getCacheDir();
-				cloudManagerDest = CloudStorage.create(getAccessInfo(), cacheRoot, getReplayManager().getStorageOptions(), getReplayManager().getStorageListener(), miCloudContext, rpi);
+				cloudManagerDest = CloudStorage.createManager(getAccessInfo(), cacheRoot, getReplayManager().getOptions(), getReplayManager().getStorageOptions(), miCloudContext, rpi);
 			}
 
 			// The count rises for RPS managers too, so every get must be paired with exactly one
@@ -1089,7 +1089,7 @@ public class ReplicateConfig implements IConstant
 	{
 		File seqRootFile = new File(seqRoot);
 		try{
-			ChildFileIterator children = ChildFileIterator.open(seqRoot);
+			FolderIterator children = FolderIterator.create(seqRoot);
 			try
 			{
 				while (children.hasNext())
