@@ -127,6 +127,26 @@ public class CloudOptions
 		for (CloudOptions l : listeners) l.fireWarnEvent(msg);
 	}
 
+	/**
+	 * Phase events of a replication run (the 007 Replicator: start when a run begins, changeMode with
+	 * the ReplicateConfig$Mode name it enters, finish when the run ends; the flattened 003/012 twin
+	 * names them onStart/onPhase/onFinish). Passed on to the listeners like the messages above.
+	 */
+	public void start(String source)
+	{
+		for (CloudOptions l : listeners) l.start(source);
+	}
+
+	public void changeMode(String mode)
+	{
+		for (CloudOptions l : listeners) l.changeMode(mode);
+	}
+
+	public void finish(String source)
+	{
+		for (CloudOptions l : listeners) l.finish(source);
+	}
+
 	public void fireError(String msg) { fireErrorEvent(msg); }
 
 	public void log(String msg) { fireInfoEvent(msg); }

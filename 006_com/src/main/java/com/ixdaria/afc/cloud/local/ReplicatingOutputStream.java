@@ -26,6 +26,12 @@ public class ReplicatingOutputStream extends FlushOnCloseOutputStream
     this.name = name;
   }
 
+  /** As above; sKey is the owner's open-stream key of the file, ReplicableManager.joinPath2(dir, name). */
+  public ReplicatingOutputStream(ReplicableManager owner, OutputStream inner, String dir, String name, String sKey)
+  {
+    this(owner, inner, dir, name);
+  }
+
 
   @Override
   public void close()
@@ -36,11 +42,11 @@ public class ReplicatingOutputStream extends FlushOnCloseOutputStream
       super.close();
     } finally {
       //the new local file is complete; record its creation in the replay log
-      synchronized (owner.openStreams) {
+      synchronized (owner.openedOutputStreams) {
         try {
-          owner.openStreams.remove(ReplicableManager.joinPath2(this.dir, this.name));
+          owner.openedOutputStreams.remove(ReplicableManager.joinPath2(this.dir, this.name));
           // Logs the file's final timestamp and length, read after the close completes.
-          owner.logOperationWithSize(localFile.getPath(), this.localFile.lastModified(), IConstant$LogType.New,
+          owner.logChangeWithSize(localFile.getPath(), this.localFile.lastModified(), IConstant$LogType.New,
                                    this.dir, this.name, this.localFile.length());
         } finally {
           owner.signalStreams();

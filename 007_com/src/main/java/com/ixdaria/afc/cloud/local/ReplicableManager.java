@@ -58,7 +58,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 	private static final boolean bDebug = replicableManagerDebug;
 	private static final boolean bVerboseDebug = replicableManagerDebug;
 	/**
-	 * Keys are joinPath(parent, name) of every stream handed out by openTrackedOutputStream.
+	 * Keys are joinPath2(parent, name) of every stream handed out by openTrackedOutputStream.
 	 * commitSnapshot reads this set to mark files still being written as absent.
 	 */
 	ConcurrentSkipListMap<String, OutputStream> openedOutputStreams;
@@ -90,10 +90,22 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 	 * Plain concatenation with no normalising. "dir" and "a.txt" give "dir/a.txt", and an empty
 	 * parent gives "/a.txt". Map keys and log paths depend on this exact form.
 	 */
-	public static String joinPath(String sParentDir, String sName)
+	public static String joinPath2(String sParentDir, String sName)
 	{
 		String sPath = sParentDir + "/" + sName;
 		return sPath;
+	}
+
+	/**
+	 * Wakes the threads waiting on the open-stream map for a stream to close (a ReplicatingOutputStream
+	 * calls it after removing itself from the map, holding its monitor).
+	 */
+	public void signalStreams()
+	{
+		synchronized (openedOutputStreams)
+		{
+			openedOutputStreams.notifyAll();
+		}
 	}
 
 	/**
@@ -286,7 +298,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 		if (bVerboseDebug)
 			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Start getOutputStream, repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sParent = " + sParent + ", sName = " + sName + ", lPreExtendFileSize = " + lPreExtendedFileSize + ", ReplicableManager = " + hashCode());
 
-		String sRelatedFullPath = joinPath(sParent, sName);
+		String sRelatedFullPath = joinPath2(sParent, sName);
 		readLock.lock();
 		try
 		{
@@ -707,7 +719,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 
 			if (bDeleteOK && replicateConfig.isActive())
 			{
-				String sRelatedFullPath = joinPath(sParent, sName);
+				String sRelatedFullPath = joinPath2(sParent, sName);
 				// This is a substring test anywhere in the path, so any path containing either
 				// word is left out of the change log.
 				if (!sRelatedFullPath.contains("Snapshots") && !sRelatedFullPath.contains("Replay")) // skip snapshot related files
@@ -823,7 +835,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 			{
 				try
 				{
-					logChange(joinPath(sParent, sName), lLastModified, IConstant$LogType.SetLastModified, sParent, sName);
+					logChange(joinPath2(sParent, sName), lLastModified, IConstant$LogType.SetLastModified, sParent, sName);
 				}
 				catch (IOException e)
 				{
@@ -975,7 +987,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 		logChangeWithPaths(sRelatedFullPath, lLastModified, logType, sParent, sName, "", "");
 	}
 
-	private void logChangeWithSize(String sRelatedFullPath, long lLastModified, IConstant$LogType logType, String sParent, String sName, long l__FileSize)
+	void logChangeWithSize(String sRelatedFullPath, long lLastModified, IConstant$LogType logType, String sParent, String sName, long l__FileSize)
 	{
 		logChangeFull(sRelatedFullPath, lLastModified, logType, sParent, sName, "", "", l__FileSize);
 	}

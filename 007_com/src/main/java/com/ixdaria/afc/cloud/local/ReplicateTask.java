@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.MessageUtil;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.util.Interruptible;
@@ -37,7 +37,7 @@ public class ReplicateTask
 		// never stop the main pass.
 		if( syncSystemFiles && initialResync != null )
 		{
-			CloudEvent eventManager = initialResync.getConfig().getSnapshotStore().getEventManager();
+			CloudOptions eventManager = initialResync.getConfig().getReplayManager().getEventDispatcher();
 			try
 			{
 				CloudStorage cloudManagerDest = initialResync.getConfig().getCloudManagerDest();
@@ -75,7 +75,7 @@ public class ReplicateTask
 		// Done before acquiring this config's destination, so the two acquisitions never overlap.
 		replicateSystemFiles();
 
-		CloudEvent eventManager = config.getSnapshotStore().getEventManager();
+		CloudOptions eventManager = config.getReplayManager().getEventDispatcher();
 
 		try
 		{

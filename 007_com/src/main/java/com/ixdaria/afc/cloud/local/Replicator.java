@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.MessageUtil;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -64,7 +64,7 @@ public class Replicator
 			}
 			catch( Throwable t )
 			{
-				config.getSnapshotStore().getEventManager().logError( t );
+				config.getReplayManager().getEventDispatcher().logError( t );
 			}
 		}
 	}
@@ -74,7 +74,7 @@ public class Replicator
 	{
 		String logMsg = "[" + Thread.currentThread().getName() + "][Replicator.run]";
 		String logMsg0 = logMsg + "[Login: " + config.getLogin() + ", BSetID: " + config.getBackupSetId() + ", DestID: " + config.getDestId() + "]";
-		CloudEvent eventManager = config.getSnapshotStore().getEventManager();
+		CloudOptions eventManager = config.getReplayManager().getEventDispatcher();
 
 		if( IConstant.debug )
 		{
@@ -99,7 +99,7 @@ public class Replicator
 					// begin() and end() bracket the whole loop. end() sits in the finally, so it
 					// runs whether the loop exits normally or by exception.
 					if( cloudManagerDest instanceof com.ixdaria.afc.cloud.rps.RpsManager )
-						( (RpsManager) cloudManagerDest ).begin();
+						( (RpsManager) cloudManagerDest ).logReplicationStart();
 
 					while( true )
 					{
@@ -209,7 +209,7 @@ public class Replicator
 				try
 				{
 					if( cloudManagerDest instanceof com.ixdaria.afc.cloud.rps.RpsManager )
-						( (RpsManager) cloudManagerDest ).end();
+						( (RpsManager) cloudManagerDest ).logReplicationEnd();
 				}
 				catch( Throwable t )
 				{
@@ -243,11 +243,11 @@ public class Replicator
 		{
 			// Failing to report the mode is logged and does not block the resync.
 			if( cloudManagerDest instanceof RpsManager )
-				( (RpsManager) cloudManagerDest ).reportMode( ReplicateConfig$Mode.RESYNC.name() );
+				( (RpsManager) cloudManagerDest ).logReplicationMode( ReplicateConfig$Mode.RESYNC.name() );
 		}
 		catch( Throwable t )
 		{
-			config.getSnapshotStore().getEventManager().logError( t );
+			config.getReplayManager().getEventDispatcher().logError( t );
 		}
 
 		// initialize seq number for this run
@@ -264,11 +264,11 @@ public class Replicator
 		try
 		{
 			if( cloudManagerDest instanceof RpsManager )
-				( (RpsManager) cloudManagerDest ).reportMode( ReplicateConfig$Mode.REPLAY.name() );
+				( (RpsManager) cloudManagerDest ).logReplicationMode( ReplicateConfig$Mode.REPLAY.name() );
 		}
 		catch( Throwable t )
 		{
-			config.getSnapshotStore().getEventManager().logError( t );
+			config.getReplayManager().getEventDispatcher().logError( t );
 		}
 
 		replayTask = new ReplayTask( config, cloudManagerDest );
