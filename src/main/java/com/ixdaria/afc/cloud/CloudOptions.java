@@ -337,6 +337,10 @@ public class CloudOptions
 	public void onDeleteStart(String path) { markDeleting(path); }
 	public void onDeleteFailed(String path) { unmarkDeleting(path); }
 	public void markDeleteFailed(String path) { unmarkDeleting(path); }
+	// 006 RpsManager / 008 ReplayTask: markFailed where a delete or a replayed row failed and the object stays
+	public void markFailed(String path) { unmarkDeleting(path); }
+	// 008 ReplayTask: the replay-log row it handles now is the current path
+	public void markProcessing(String path) { setCurrentPath(path); }
 	public void onCreateFolder(String path) { markCreating(path); }
 	public void onCreate(String path) { markCreating(path); }
 	public void onDelete(String path) { markDeleting(path); }

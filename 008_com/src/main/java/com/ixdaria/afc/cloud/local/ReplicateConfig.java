@@ -243,6 +243,18 @@ public class ReplicateConfig implements IConstant
 	private RpsProgressInfo iRpsStats;
 
 	/**
+	 * The pattern of the paths the replay manager logs for replication (from the 007/006 copies,
+	 * where every constructor sets ".*").
+	 */
+	private String fileFilter = ".*";
+
+	/** Set by the replay manager when it starts to take a snapshot (written for this build, in no file). */
+	private volatile boolean bTakingSnapshot;
+
+	/** When the replay manager last took or released a snapshot (written for this build, in no file). */
+	private volatile long lSnapshotTime;
+
+	/**
 	 * The flag that determines whether the replication manager will keep
 	 * attempting to resync the replicate files from the file system being
 	 * protected or whether it will just replay the remaining RPS files.
@@ -929,6 +941,31 @@ public class ReplicateConfig implements IConstant
 	public RpsProgressInfo getRpsStats()
 	{
 		return iRpsStats;
+	}
+
+	public String getFileFilter()
+	{
+		return fileFilter;
+	}
+
+	public boolean isTakingSnapshot()
+	{
+		return bTakingSnapshot;
+	}
+
+	public void setTakingSnapshot(boolean b)
+	{
+		bTakingSnapshot = b;
+	}
+
+	public long getSnapshotTime()
+	{
+		return lSnapshotTime;
+	}
+
+	public void setSnapshotTime(long lTime)
+	{
+		lSnapshotTime = lTime;
 	}
 
 	public String getCloudRootDir()
