@@ -35,6 +35,13 @@ public class SqliteDatabase
 	 */
 	private static final String tempStoreDirProperty = System.getProperty("afc.db.sqlite.temp.store.dir");
 
+	/**
+	 * The names of SQLite database files and their -shm/-wal companions, which a copy of a folder
+	 * leaves out (the flattened 003 twin SQLiteDB.databaseFilePattern: .*(\Q.db\E|\Q-shm\E|\Q-wal\E)$).
+	 */
+	public static final java.util.regex.Pattern EXCLUDE_FILTER = java.util.regex.Pattern.compile(
+			".*(" + java.util.regex.Pattern.quote(".db") + "|" + java.util.regex.Pattern.quote("-shm") + "|" + java.util.regex.Pattern.quote("-wal") + ")$");
+
 	protected String databasePath;
 	protected SQLiteConnection connection;
 	private int commitCounter = 0;

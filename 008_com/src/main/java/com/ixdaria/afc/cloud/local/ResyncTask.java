@@ -331,7 +331,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                 try
                 {
                     options.fireInfoEvent("Start to compress conf directory. Temp zip folder is '" + zip.getAbsolutePath() + "'.");
-                    List<String> filters = new ArrayList<String>();
+                    List<java.util.regex.Pattern> filters = new ArrayList<java.util.regex.Pattern>();
                     filters.add(com.ixdaria.afc.db.sqlite.SqliteDatabase.EXCLUDE_FILTER);
                     // SQLite database files are excluded by the filter.
                     ZipUtil.zip(confDir, zip, "", false, null, filters, false);
@@ -1154,7 +1154,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                                 logNewFile(sSrcParentRelativeDir, sSrcNext, faSrc.getSize());
                                             }
                                         }
-                                        else if (oDestStorage instanceof RpsManager && ((RpsManager) oDestStorage).isChecksumEnabled())
+                                        else if (oDestStorage instanceof RpsManager && ((RpsManager) oDestStorage).isVersionSupported())
                                         {
                                             // Same size but different timestamps only triggers a
                                             // CRC check when the RPS destination supports
@@ -1190,7 +1190,7 @@ public class ResyncTask<SF extends FileAttribute, DF extends FileAttribute> impl
                                                     BufferPool.SHARED.release(buffer);
                                                 }
 
-                                                if (((RpsManager) oDestStorage).verifyChecksum(sDestParentDir + "/" + sDestNext, lCrc, faSrc.getLastModified()))
+                                                if (((RpsManager) oDestStorage).validateFile(sDestParentDir + "/" + sDestNext, lCrc, faSrc.getLastModified()))
                                                 {
                                                     if (debug)
                                                     {
