@@ -464,7 +464,7 @@ continue;
     // A null listing means there is nothing to walk; files is closed in the finally block only
     // after a listing was obtained.
     RowIterator files = this.config.getReplayManager()
-            .listFiles(sFileName);
+            .listChildren(sFileName);
 
     if (files == null) {
       return;
