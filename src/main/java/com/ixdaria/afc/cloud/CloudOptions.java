@@ -127,6 +127,26 @@ public class CloudOptions
 		for (CloudOptions l : listeners) l.fireWarnEvent(msg);
 	}
 
+	/**
+	 * Phase events of a replication run (the 007 Replicator: start when a run begins, changeMode with
+	 * the ReplicateConfig$Mode name it enters, finish when the run ends; the flattened 003/012 twin
+	 * names them onStart/onPhase/onFinish). Passed on to the listeners like the messages above.
+	 */
+	public void start(String source)
+	{
+		for (CloudOptions l : listeners) l.start(source);
+	}
+
+	public void changeMode(String mode)
+	{
+		for (CloudOptions l : listeners) l.changeMode(mode);
+	}
+
+	public void finish(String source)
+	{
+		for (CloudOptions l : listeners) l.finish(source);
+	}
+
 	public void fireError(String msg) { fireErrorEvent(msg); }
 
 	public void log(String msg) { fireInfoEvent(msg); }
@@ -134,6 +154,9 @@ public class CloudOptions
 	public void logInfo(String msg) { fireInfoEvent(msg); }
 
 	public void logError(String msg) { fireErrorEvent(msg); }
+
+	/** An exception to the error log: its message and stack trace (with causes), as one error event. */
+	public void logError(Throwable t) { fireErrorEvent(t == null ? null : com.ixdaria.afc.ExceptionFormatter.getStackTraceString(t, true)); }
 
 	/**
 	 * How far a listing has got (a FileAttributeIterator.ListProgress, as the Exchange folder
@@ -314,6 +337,10 @@ public class CloudOptions
 	public void onDeleteStart(String path) { markDeleting(path); }
 	public void onDeleteFailed(String path) { unmarkDeleting(path); }
 	public void markDeleteFailed(String path) { unmarkDeleting(path); }
+	// 006 RpsManager / 008 ReplayTask: markFailed where a delete or a replayed row failed and the object stays
+	public void markFailed(String path) { unmarkDeleting(path); }
+	// 008 ReplayTask: the replay-log row it handles now is the current path
+	public void markProcessing(String path) { setCurrentPath(path); }
 	public void onCreateFolder(String path) { markCreating(path); }
 	public void onCreate(String path) { markCreating(path); }
 	public void onDelete(String path) { markDeleting(path); }

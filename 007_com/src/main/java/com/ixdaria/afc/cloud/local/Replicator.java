@@ -1,7 +1,7 @@
 package com.ixdaria.afc.cloud.local;
 
 import com.ixdaria.afc.MessageUtil;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -64,7 +64,7 @@ public class Replicator
 			}
 			catch( Throwable t )
 			{
-				config.getSnapshotStore().getEventManager().logError( t );
+				config.getReplayManager().getEventDispatcher().logError( t );
 			}
 		}
 	}
@@ -74,7 +74,7 @@ public class Replicator
 	{
 		String logMsg = "[" + Thread.currentThread().getName() + "][Replicator.run]";
 		String logMsg0 = logMsg + "[Login: " + config.getLogin() + ", BSetID: " + config.getBackupSetId() + ", DestID: " + config.getDestId() + "]";
-		CloudEvent eventManager = config.getSnapshotStore().getEventManager();
+		CloudOptions eventManager = config.getReplayManager().getEventDispatcher();
 
 		if( IConstant.debug )
 		{
@@ -99,7 +99,7 @@ public class Replicator
 					// begin() and end() bracket the whole loop. end() sits in the finally, so it
 					// runs whether the loop exits normally or by exception.
 					if( cloudManagerDest instanceof com.ixdaria.afc.cloud.rps.RpsManager )
-						( (RpsManager) cloudManagerDest ).begin();
+						( (RpsManager) cloudManagerDest ).logReplicationStart();
 
 					while( true )
 					{
@@ -181,11 +181,11 @@ public class Replicator
 						if( config.isChanged() && config.isReplayEnabled() )
 							continue;
 
-						String status = config.getStatusReporter().getStatus();
+						String status = config.getRpsStats().getStatus();
 
 						// A normal end clears leftover waiting statuses.
 						if( "Waiting for replaying files".equals( status ) || "Waiting for resyncing files".equals( status ) )
-							config.getStatusReporter().setStatus( "" );
+							config.getRpsStats().setStatus( "" );
 						break;
 					}
 				}
@@ -193,13 +193,13 @@ public class Replicator
 				{
 					// A CloudException here ends the run. The status records whether resync or
 					// replay should resume, and the mode goes to SLEEP.
-					if( config.isResync() || "Waiting for resyncing files".equals( config.getStatusReporter().getStatus() ) )
+					if( config.isResync() || "Waiting for resyncing files".equals( config.getRpsStats().getStatus() ) )
 					{
-						config.getStatusReporter().setStatus( "Waiting for resyncing files" );
+						config.getRpsStats().setStatus( "Waiting for resyncing files" );
 					}
 					else
 					{
-						config.getStatusReporter().setStatus( "Waiting for replaying files" );
+						config.getRpsStats().setStatus( "Waiting for replaying files" );
 					}
 					config.setMode( ReplicateConfig$Mode.SLEEP );
 				}
@@ -209,7 +209,7 @@ public class Replicator
 				try
 				{
 					if( cloudManagerDest instanceof com.ixdaria.afc.cloud.rps.RpsManager )
-						( (RpsManager) cloudManagerDest ).end();
+						( (RpsManager) cloudManagerDest ).logReplicationEnd();
 				}
 				catch( Throwable t )
 				{
@@ -243,11 +243,11 @@ public class Replicator
 		{
 			// Failing to report the mode is logged and does not block the resync.
 			if( cloudManagerDest instanceof RpsManager )
-				( (RpsManager) cloudManagerDest ).reportMode( ReplicateConfig$Mode.RESYNC.name() );
+				( (RpsManager) cloudManagerDest ).logReplicationMode( ReplicateConfig$Mode.RESYNC.name() );
 		}
 		catch( Throwable t )
 		{
-			config.getSnapshotStore().getEventManager().logError( t );
+			config.getReplayManager().getEventDispatcher().logError( t );
 		}
 
 		// initialize seq number for this run
@@ -264,11 +264,11 @@ public class Replicator
 		try
 		{
 			if( cloudManagerDest instanceof RpsManager )
-				( (RpsManager) cloudManagerDest ).reportMode( ReplicateConfig$Mode.REPLAY.name() );
+				( (RpsManager) cloudManagerDest ).logReplicationMode( ReplicateConfig$Mode.REPLAY.name() );
 		}
 		catch( Throwable t )
 		{
-			config.getSnapshotStore().getEventManager().logError( t );
+			config.getReplayManager().getEventDispatcher().logError( t );
 		}
 
 		replayTask = new ReplayTask( config, cloudManagerDest );
@@ -314,7 +314,6 @@ public class Replicator
 		}
 	}
 
-	@Override
 	public String getTaskName()
 	{
 		return "[Replicator]" + config.getLogin() + "+" + config.getBackupSetId();

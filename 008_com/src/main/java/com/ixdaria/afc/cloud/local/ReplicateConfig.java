@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.local.replicate.ReplicateDB;
 import com.ixdaria.afc.cloud.local.replicate.ReplicateState$Row;
 import com.ixdaria.afc.cloud.rps.RpsManager;
 import com.ixdaria.afc.cloud.rps.RpsProgressInfo;
-import com.ixdaria.afc.CloudContext;
+import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.io.CloudFileInputStream;
 import com.ixdaria.afc.io.RangeInputStream;
@@ -20,7 +20,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.ani.fsutil.ChildFile;
-import com.ixdaria.ani.fsutil.ChildFileIterator;
+import com.ixdaria.ani.fsutil.FolderIterator;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,7 +73,7 @@ public class ReplicateConfig implements IConstant
 	/**
 	 * The cloud context.
 	 */
-	private CloudContext miCloudContext;
+	private AppInfo miCloudContext;
 
 	/**
 	 * The ID of the replica destination.
@@ -241,6 +241,18 @@ public class ReplicateConfig implements IConstant
 	 * The progress stats of this replication.
 	 */
 	private RpsProgressInfo iRpsStats;
+
+	/**
+	 * The pattern of the paths the replay manager logs for replication (from the 007/006 copies,
+	 * where every constructor sets ".*").
+	 */
+	private String fileFilter = ".*";
+
+	/** Set by the replay manager when it starts to take a snapshot (written for this build, in no file). */
+	private volatile boolean bTakingSnapshot;
+
+	/** When the replay manager last took or released a snapshot (written for this build, in no file). */
+	private volatile long lSnapshotTime;
 
 	/**
 	 * The flag that determines whether the replication manager will keep
@@ -489,7 +501,7 @@ public class ReplicateConfig implements IConstant
 			{
 				RpsProgressInfo rpi = getRpsStats();
 				File cacheRoot = getCacheDir();
-				cloudManagerDest = CloudStorage.create(getAccessInfo(), cacheRoot, getReplayManager().getStorageOptions(), getReplayManager().getStorageListener(), miCloudContext, rpi);
+				cloudManagerDest = CloudStorage.createManager(getAccessInfo(), cacheRoot, getReplayManager().getOptions(), getReplayManager().getStorageOptions(), miCloudContext, rpi);
 			}
 
 			// The count rises for RPS managers too, so every get must be paired with exactly one
@@ -931,6 +943,31 @@ public class ReplicateConfig implements IConstant
 		return iRpsStats;
 	}
 
+	public String getFileFilter()
+	{
+		return fileFilter;
+	}
+
+	public boolean isTakingSnapshot()
+	{
+		return bTakingSnapshot;
+	}
+
+	public void setTakingSnapshot(boolean b)
+	{
+		bTakingSnapshot = b;
+	}
+
+	public long getSnapshotTime()
+	{
+		return lSnapshotTime;
+	}
+
+	public void setSnapshotTime(long lTime)
+	{
+		lSnapshotTime = lTime;
+	}
+
 	public String getCloudRootDir()
 	{
 		return sCloudRootDir;
@@ -1089,7 +1126,7 @@ public class ReplicateConfig implements IConstant
 	{
 		File seqRootFile = new File(seqRoot);
 		try{
-			ChildFileIterator children = ChildFileIterator.open(seqRoot);
+			FolderIterator children = FolderIterator.create(seqRoot);
 			try
 			{
 				while (children.hasNext())
