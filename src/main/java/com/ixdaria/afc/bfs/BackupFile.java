@@ -3841,6 +3841,14 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return blockLength != -1 && isBlockData();
 	}
 
+	/**
+	 * An IFDv3 file whose data sits in a shared block (007/008 PolicyExecutor, 007 RequestGenerator).
+	 */
+	public boolean isIFDv3SharedBlock()
+	{
+		return isIFDv3() && isSharedBlock();
+	}
+
 	public void setBackupBlockDelete(int start, boolean isDelete)
 	{
 		// Binary search for existing block start

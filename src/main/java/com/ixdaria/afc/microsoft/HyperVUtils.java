@@ -110,6 +110,14 @@ public abstract class HyperVUtils implements MarkerInterface {
         return type;
     }
         
+    /**
+     * True unless the Hyper-V version is a 2008 / 2008 R2 base server name, whose backup sets carry
+     * required files (003 RemoteBdbIndex picks the validator with this test, as MSVMManager.isNonBaseServer).
+     */
+    public static boolean isNoRequiredFilesVersion(String version) {
+        return !"Microsoft Hyper-V Server".equals(version) && !"Microsoft Hyper-V Server R2".equals(version) && !"Microsoft Hyper-V Server R2 (Failover Cluster)".equals(version);
+    }
+
     public static boolean isVmPath(String path)
     {
         return isVmNode(path);

@@ -740,6 +740,12 @@ public abstract class AbstractCommandInfo
 	/** Whether this product runs backups and restores at all (008 name; RestoreSet): a remote product. */
 	public boolean isSupportedAny() { return isRemoteProduct(); }
 
+	/** Whether the account allows in-file delta for the set (008 ACI isResumable, default false; 007 AbstractProjectInfo/ProjectInfo give the profile's flag). */
+	public boolean isInFileDeltaEnabled(BackupSet backupSet)
+	{
+		return false;
+	}
+
 	// ---- The names IntegrityCheckManager (007) calls, for the members of this class with the same role.
 	/** Whether the job runs against a backup server (the server API is then used): a remote product. */
 	public boolean isServerMode() { return isRemoteProduct(); }

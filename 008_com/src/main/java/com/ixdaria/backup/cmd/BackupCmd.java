@@ -1410,7 +1410,7 @@ public class BackupCmd implements Interruptible
 		{
 			fullBackupReason = ObxResources.Messages.getMessage("BS_DELTA_BLOCK_NOT_ENABLED_IN_BS_SETTING", context.getLocale());
 		}
-		else if (!context.isResumable(this.backupSet))
+		else if (!context.isInFileDeltaEnabled(this.backupSet))
 		{
 			fullBackupReason = ObxResources.Messages.getMessage("BS_DELTA_BLOCK_NOT_ENABLED", context.getLocale());
 		}
