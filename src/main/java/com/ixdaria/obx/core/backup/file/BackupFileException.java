@@ -9,6 +9,14 @@ import java.io.IOException;
 public class BackupFileException extends IOException
 {
     /**
+     * Message only (008 BackupFileTask throws it with the checksum-mismatch message).
+     */
+    public BackupFileException(String s)
+    {
+        super(s);
+    }
+
+    /**
      * Keeps the message and the cause.
      */
     public BackupFileException(String s, Throwable throwable)

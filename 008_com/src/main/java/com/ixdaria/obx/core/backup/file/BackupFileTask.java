@@ -12,7 +12,7 @@ import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.PendingFile;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
-import com.ixdaria.afc.cloud.ChecksumMismatchException;
+import com.ixdaria.afc.cloud.CrcMismatchException;
 import com.ixdaria.afc.cloud.CloudAbortException;
 import com.ixdaria.afc.cloud.CloudCauseException;
 import com.ixdaria.afc.cloud.CloudException;
@@ -34,7 +34,7 @@ import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.FixedLengthInputStream;
 import com.ixdaria.afc.io.UserFileInputStream;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPIConstants;
+import com.ixdaria.afc.microsoft.MAPIConstants;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.MSExMessageExpt;
 import com.ixdaria.afc.microsoft.MSExMessageExpt$StgFileAlreadyExistsExpt;
@@ -228,9 +228,9 @@ public abstract class BackupFileTask extends BackupRequestTask
 				}
 				String dir = new File(local.getFullPath()).getParent();
 				String saveToPath = wd.getAbsolutePath();
-				// A random hex suffix keeps concurrent tasks of the same set from writing to the
-				// same staging file.
-				String saveToFileName = taskId + Integer.toHexString(RandomGenerator.nextInt()) + "_upload";
+				// A fresh hex sequence number keeps concurrent tasks of the same set from writing to
+				// the same staging file.
+				String saveToFileName = taskId + Integer.toHexString(progressTracker.nextSequence()) + "_upload";
 
 				if ("Microsoft Exchange Mail (MAPI)".equals(backupSetType) && !"EWS".equals(backupSet.getExchangeServerMailMode()))
 				{
@@ -260,9 +260,9 @@ public abstract class BackupFileTask extends BackupRequestTask
 						String msg = "[BackupRequestTask.backupFile] " + ObxResources.Messages.getMessage("UNEXPECTED_EXCEPTION", context.getLocale()) + ": " + e.getMessage() + ", " + ObxResources.Messages.getMessage("MAIL", context.getLocale()) + " = \"" + getDisplayPath(local) + "\", " + ObxResources.Messages.getMessage("DESTINATION", context.getLocale()) + " = \"" + saveToPath + "\"";
 
 						// An already-existing staged message is logged at info level only when
-						// MAPIConstants.logExistingAsInfo is set. In both cases the item is
+						// MAPIConstants.suppressStgFileExists is set. In both cases the item is
 						// skipped without failing the task.
-						if (MAPIConstants.logExistingAsInfo && (e instanceof MSExMessageExpt$StgFileAlreadyExistsExpt))
+						if (MAPIConstants.suppressStgFileExists && (e instanceof MSExMessageExpt$StgFileAlreadyExistsExpt))
 						{
 							logger.fireLogInfoIfChanged(msg);
 							return; // == return from request processing.
@@ -829,9 +829,9 @@ public abstract class BackupFileTask extends BackupRequestTask
 			backupToCloud(parent, path, local, null, tempDir, local.getType(), event, cloudTracker, false, deltaConfig.isCdcDisabled() && deltaConfig.isBackupUnallocated(), localFilePath);
 			fileTracker.completeFile(local, true);
 		}
-		catch (ChecksumMismatchException caex)
+		catch (CrcMismatchException caex)
 		{
-			msg = ObxResources.Messages.getMessage("BS_DELTA_FILE_CHECKSUM_INCORRECT", context.getLocale(), new Object[] { path, caex.getExpectedChecksum(), caex.getActualChecksum() });
+			msg = ObxResources.Messages.getMessage("BS_DELTA_FILE_CHECKSUM_INCORRECT", context.getLocale(), new Object[] { path, caex.getExpectedCrc(), caex.getActualCrc() });
 			throw new BackupFileException(msg);
 		}
 	}
@@ -919,9 +919,9 @@ public abstract class BackupFileTask extends BackupRequestTask
 				}
 			}
 		}
-		catch (ChecksumMismatchException caex)
+		catch (CrcMismatchException caex)
 		{
-			String msg = ObxResources.Messages.getMessage("BS_DELTA_FILE_CHECKSUM_INCORRECT", context.getLocale(), new Object[] { targetPath, caex.getExpectedChecksum(), caex.getActualChecksum() });
+			String msg = ObxResources.Messages.getMessage("BS_DELTA_FILE_CHECKSUM_INCORRECT", context.getLocale(), new Object[] { targetPath, caex.getExpectedCrc(), caex.getActualCrc() });
 			throw new BackupFileException(msg);
 		}
 
@@ -991,7 +991,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 		// shared-block entries with an empty encryption key.
 		local.setUseSharedBlock(true);
 		CryptoSettings crypto = CryptoSettings.newInstance();
-		crypto.setEncryptKey("");
+		crypto.setKey("");
 		String orgEncryptKey = crypto.getCryptoString();
 		BackupFileLocal bakFile = new BackupFileLocal(local);
 		bakFile.setBackupJob(tempDir);

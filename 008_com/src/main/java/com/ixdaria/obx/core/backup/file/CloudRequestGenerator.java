@@ -222,7 +222,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 
 		// Copies are kept in sortedFiles keyed by full path and resolved in onCompleted.
 		sortedFiles.put(file.getFullPath(), file);
-		fileTracker.track(file, true);
+		bkpStat.addFile(file, true);
 	}
 
 	@Override
