@@ -2181,7 +2181,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			String uploadName = System.currentTimeMillis() + Integer.toHexString(idGenerator.nextSequence()) + "_upload";
 			try
 			{
-				sAbsFilePath = mapiExMessageBackupManager.saveToMessage(parent, file.getExMailId(), absolutePath, uploadName);
+				sAbsFilePath = mapiExMessageBackupManager.exportMessage(parent, file.getExMailId(), absolutePath, uploadName);
 			}
 			catch (ExchangeException2 e)
 			{
