@@ -239,6 +239,27 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		return cloudBasic != null ? cloudBasic.getRecycleBinFileCount() : null;
 	}
 
+	/**
+	 * The recycle bin totals of this destination's index as a RECYCLE_BIN bean (size as the compressed
+	 * size, as 007 RequestGenerator logs it with TOTAL_RECYCLED_FILE_SIZE; the index keeps no uncompressed
+	 * total, left 0); null when the index has none
+	 * or dest is another destination than the one this index belongs to.
+	 */
+	public com.ixdaria.obx.cxp.cloud.StatisticsBean getDestRecycleBinStat(AbstractDestination dest)
+	{
+		if (dest != null && destination != null && !dest.equals(destination))
+		{
+			return null;
+		}
+		Long size = getRecycleBinSize();
+		Long count = getRecycleBinFileCount();
+		if (size == null || count == null)
+		{
+			return null;
+		}
+		return new com.ixdaria.obx.cxp.cloud.StatisticsBean(com.ixdaria.obx.cxp.cloud.StatisticsType.RECYCLE_BIN, size.longValue(), 0L, count.longValue());
+	}
+
 	public CloudManagerRegistry getDest2Cloud()
 	{
 		return dest2Cloud;
