@@ -263,6 +263,16 @@ public abstract class DeltaTracker extends PeriodicAction implements ReadProgres
 	}
 
 	/**
+	 * Reports now instead of at the next interval: ends the periodic sleep, so the subclass's
+	 * doAction2 runs at once (007 RequestGenerator calls it when a delta is generated and when an
+	 * upload is rolled back).
+	 */
+	public void refresh()
+	{
+		sleeper.wakeUp();
+	}
+
+	/**
 	 * Queued bytes of new and updated files, the base of the progress percentage.
 	 */
 	protected synchronized long getTotalBytes()
