@@ -31,7 +31,8 @@ public interface BufferPool
 		return take();
 	}
 
-	default void put(Object buffer)
+	/** Declares the interrupt of the callers' blocking-pool form (they catch it); this pool does not wait. */
+	default void put(Object buffer) throws InterruptedException
 	{
 		release(buffer);
 	}

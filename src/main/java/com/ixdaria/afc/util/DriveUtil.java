@@ -5,6 +5,8 @@ package com.ixdaria.afc.util;
 import com.ixdaria.ani.util.NetUsedEntry;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -109,9 +111,13 @@ public class DriveUtil
 	}
 
 	/** Bytes free for this user on the volume that holds the path. */
-	public static long getFreeSpace(String path)
+	public static long getFreeSpace(String path) throws IOException
 	{
-		return new File(path).getUsableSpace();
+		File file = new File(path);
+		// File reads 0 for a path that is not there; the callers report it as an error.
+		if (!file.exists())
+			throw new FileNotFoundException(path);
+		return file.getUsableSpace();
 	}
 
 	/** Size in bytes of the volume that holds the path. */

@@ -395,7 +395,7 @@ public class ShrinkFileInfoList implements IEntity
 	}
 
     @SneakyThrows
-    public static ShrinkFileInfoList parse(String sJSON)
+    public static ShrinkFileInfoList parse(String sJSON) throws JsonProcessingException
     {
         ShrinkFileInfoList oJSON = objectMapper.readValue(sJSON, ShrinkFileInfoList.class);
 

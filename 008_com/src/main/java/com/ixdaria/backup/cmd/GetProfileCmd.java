@@ -16,7 +16,7 @@ public class GetProfileCmd extends AbstractCbfCmd {
    * Synchronized, so one instance sends one request at a time. An empty key is allowed; only null
    * is rejected.
    */
-  public synchronized JSONObject getProfile(String hashedEncryptKey) {
+  public synchronized JSONObject getProfile(String hashedEncryptKey) throws CbfException {
     if (hashedEncryptKey == null) {
       throw new IllegalArgumentException("[GetProfileCmd.execute] sHashedEncryptKey cannot be null.");
     }
