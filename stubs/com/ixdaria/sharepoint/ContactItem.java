@@ -9,6 +9,7 @@ public class ContactItem extends ExchangeItem
 	private String displayName;
 	private String fullName;
 	private String fileAs;
+	private String emailAddress;
 
 	public ContactItem()
 	{
@@ -23,4 +24,8 @@ public class ContactItem extends ExchangeItem
 
 	public String getFileAs() { return fileAs; }
 	public void setFileAs(String fileAs) { this.fileAs = fileAs; }
+
+	/** The contact's first e-mail address (EmailAddress1). */
+	public String getEmailAddress() { return emailAddress; }
+	public void setEmailAddress(String emailAddress) { this.emailAddress = emailAddress; }
 }

@@ -15,6 +15,7 @@ public class ExchangeItem
 	private String subject;
 	private String itemClass;
 	private Date lastModifiedTime;
+	private Date createdTime;
 	private long size;
 	private boolean archived;
 	private ChangeType2 changeType = ChangeType2.NORMAL;
@@ -46,6 +47,10 @@ public class ExchangeItem
 
 	public Date getLastModifiedTime() { return lastModifiedTime; }
 	public void setLastModifiedTime(Date lastModifiedTime) { this.lastModifiedTime = lastModifiedTime; }
+
+	/** When the item was created (EWS DateTimeCreated). */
+	public Date getCreatedTime() { return createdTime; }
+	public void setCreatedTime(Date createdTime) { this.createdTime = createdTime; }
 
 	public long getSize() { return size; }
 	public void setSize(long size) { this.size = size; }

@@ -2,6 +2,7 @@
 package com.ixdaria.sharepoint;
 
 import java.util.Date;
+import java.util.List;
 
 /**
  * A mail message item (item class IPM.Note and the report classes). Values come from whoever
@@ -17,7 +18,10 @@ public class MailItem extends ExchangeItem
 	private boolean attachments;
 	private Date sentTime;
 	private Date receivedTime;
-	private Date createdTime;
+	private ItemReference sender;
+	private List toRecipients;
+	private List ccRecipients;
+	private List attachmentList;
 
 	public MailItem()
 	{
@@ -49,6 +53,19 @@ public class MailItem extends ExchangeItem
 	public Date getReceivedTime() { return receivedTime; }
 	public void setReceivedTime(Date receivedTime) { this.receivedTime = receivedTime; }
 
-	public Date getCreatedTime() { return createdTime; }
-	public void setCreatedTime(Date createdTime) { this.createdTime = createdTime; }
+	/** The From mailbox (name and address). */
+	public ItemReference getSender() { return sender; }
+	public void setSender(ItemReference sender) { this.sender = sender; }
+
+	/** The To recipients (ItemReference each). */
+	public List getToRecipients() { return toRecipients; }
+	public void setToRecipients(List toRecipients) { this.toRecipients = toRecipients; }
+
+	/** The Cc recipients (ItemReference each). */
+	public List getCcRecipients() { return ccRecipients; }
+	public void setCcRecipients(List ccRecipients) { this.ccRecipients = ccRecipients; }
+
+	/** The attachments (TaskRecord each: name, path, size). */
+	public List getAttachments() { return attachmentList; }
+	public void setAttachments(List attachments) { this.attachmentList = attachments; }
 }

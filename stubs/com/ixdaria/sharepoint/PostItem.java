@@ -9,6 +9,7 @@ import java.util.Date;
 public class PostItem extends ExchangeItem
 {
 	private Date postedTime;
+	private ItemReference sender;
 
 	public PostItem()
 	{
@@ -17,4 +18,8 @@ public class PostItem extends ExchangeItem
 
 	public Date getPostedTime() { return postedTime; }
 	public void setPostedTime(Date postedTime) { this.postedTime = postedTime; }
+
+	/** The From mailbox (name and address). */
+	public ItemReference getSender() { return sender; }
+	public void setSender(ItemReference sender) { this.sender = sender; }
 }

@@ -20,6 +20,7 @@ import com.ixdaria.sharepoint.ContactItem;
 import com.ixdaria.sharepoint.MailItem;
 import com.ixdaria.sharepoint.TaskItem;
 import com.ixdaria.sharepoint.PostItem;
+import com.ixdaria.sharepoint.ItemReference;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
