@@ -205,7 +205,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 					{
 						FileUtil.copy(indexFile, new File(tempDir, indexFile.getName()));
 					}
-					catch (IOException e)
+					catch (Exception e)
 					{
 						allMoved = false;
 					}
@@ -592,7 +592,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 					FileUtil.copy(tempMainFile, new File(indexDir, tempMainFile.getName()));
 					allMoved &= FileUtil.delete(tempMainFile);
 				}
-				catch (IOException e)
+				catch (Exception e)
 				{
 					allMoved = false;
 				}

@@ -568,6 +568,12 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		return destroy(null, isDeleteFile, isDeleteIndex, isDeleteDB, isDestroyRecycleBin);
 	}
 
+	/** The 5-flag form (no job list, no stub clean-up), as the List form with isCleanUpLog has it. */
+	public FileTransferResult destroy(boolean isDeleteFile, boolean isDeleteIndex, boolean isDeleteDB, boolean isDestroyRecycleBin, boolean isCleanUpLog)
+	{
+		return destroy(null, isDeleteFile, isDeleteIndex, isDeleteDB, isDestroyRecycleBin, isCleanUpLog);
+	}
+
 	@Override
 	public FileTransferResult destroy(boolean isDeleteFile, boolean isDeleteIndex, boolean isDeleteDB, boolean isDestroyRecycleBin, boolean isCleanUpLog, boolean isCleanUpStub)
 	{
