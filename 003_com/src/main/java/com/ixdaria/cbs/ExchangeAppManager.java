@@ -210,7 +210,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 	 * Builds a map from groups to member users. In basic mode groups are not collected, so the map
 	 * holds only the root entry for unlisted users, and only when checkDeleted is set.
 	 */
-	public synchronized FileListHolder buildTree(boolean checkDeleted) throws CloudException2
+	public synchronized FileListHolder buildTree(boolean checkDeleted) throws CloudException2, ListUsersException
 	{
 		FileListHolder clh = new FileListHolder();
 
@@ -587,7 +587,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 	}
 
 	@Override
-	public BackupFileLocal convertToBackupFile(FileEntry entry, String path, String parentPath, ConvertOptions factor)
+	public BackupFileLocal convertToBackupFile(FileEntry entry, String path, String parentPath, BackupSetEventDispatcher factor)
 	{
 		// Only CloudNode objects get Exchange-specific fields. Everything else uses the
 		// superclass conversion.
