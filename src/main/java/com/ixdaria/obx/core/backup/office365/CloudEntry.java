@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.office365.exchange.EwsManager;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeAttribute;
 import com.ixdaria.sharepoint.ObxResources;
 
+import java.util.Comparator;
 import java.util.Locale;
 
 /**
@@ -14,6 +15,38 @@ import java.util.Locale;
  */
 public class CloudEntry extends CloudNode
 {
+	/**
+	 * Orders listed entries: user and store types first, then well-known folders (the built
+	 * ExchangeAttribute.compareContainerType), then by item; the flattened
+	 * sharepoint.SortableCloudFile.FILE_COMPARATOR. Entries without an attribute sort last.
+	 */
+	public static final Comparator<Object> FILE_COMPARATOR = (o1, o2) -> compareEntries((CloudEntry) o1, (CloudEntry) o2);
+
+	private static int compareEntries(CloudEntry entry1, CloudEntry entry2)
+	{
+		if (entry1 == null || entry2 == null)
+			return 0;
+
+		ExchangeAttribute item1 = entry1.getEntryAttribute();
+		ExchangeAttribute item2 = entry2.getEntryAttribute();
+		if (item1 != null && item2 != null)
+		{
+			Integer ret = ExchangeAttribute.compareContainerType(item1.getFolder(), item2.getFolder());
+			if (ret != null)
+				return ret;
+		}
+		return compareItems(item1, item2);
+	}
+
+	private static int compareItems(ExchangeAttribute item1, ExchangeAttribute item2)
+	{
+		if (item1 == null)
+			return item2 == null ? 0 : 1;
+		if (item2 == null)
+			return -1;
+		return item1.compareTo(item2);
+	}
+
 	private String linkPath;
 
 	public CloudEntry(String path, ExchangeAttribute attribute)
