@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
 import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
-import com.ixdaria.afc.bfs.BackupBlockInfo;
+import com.ixdaria.afc.bfs.SharedBlockInfo;
 import com.ixdaria.afc.bfs.cloud.CloudIndexException;
 import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
@@ -450,7 +450,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 		
 		// One new entry is kept per original path per sub index. It starts with its shared block
 		// infos cleared, so it holds only the blocks referenced from this sub index.
-		BackupBlockInfo sharedBlockInfo = oriFileEntry.getSharedBlockInfo(fileEntry.getBlockStart());
+		SharedBlockInfo sharedBlockInfo = oriFileEntry.getSharedBlockInfo(fileEntry.getBlockStart());
 		
 		BackupFile newFileEntry = findNewFileByPath(indexlink, oriFileEntry.getFullPath());
 		

@@ -3858,6 +3858,37 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return sharedBlockDeleteCount == backupBlockInfos.size();
 	}
 
+	/** The shared block info of the block starting at start; null when the file lists no such block. */
+	public SharedBlockInfo getSharedBlockInfo(int start)
+	{
+		int index = RepBSetList.binarySearch(new SharedBlockInfo(start), backupBlockInfos, 0, backupBlockInfos.size() - 1, blockInfoComparator);
+		return index < 0 ? null : backupBlockInfos.get(index);
+	}
+
+	/** Drops every shared block info and the deleted count; returns the new, empty list. */
+	public ArrayList<SharedBlockInfo> resetSharedBlockInfos()
+	{
+		backupBlockInfos = new ArrayList<SharedBlockInfo>();
+		sharedBlockDeleteCount = 0;
+		return backupBlockInfos;
+	}
+
+	/**
+	 * Adds a shared block info at its place in start order (the order the lookups search in). A block
+	 * already listed stays as it is; null adds nothing.
+	 */
+	public void insertSharedBlockInfo(SharedBlockInfo info)
+	{
+		if (info == null)
+			return;
+		int index = java.util.Collections.binarySearch(backupBlockInfos, info, blockInfoComparator);
+		if (index >= 0)
+			return;
+		backupBlockInfos.add(-(index + 1), info);
+		if (info.isDeleted())
+			sharedBlockDeleteCount++;
+	}
+
 	public String getQuotaInfo()
 	{
 		if (quotaInfo == null)
