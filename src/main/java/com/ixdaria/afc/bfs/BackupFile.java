@@ -3522,6 +3522,18 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return isLinkFile() || isLinkChecksumFile();
 	}
 
+	/** The type-code form of isLink (index rows carry only the type code). */
+	public static boolean isLink(byte typeCode)
+	{
+		return 7 == typeCode || 6 == typeCode;
+	}
+
+	/** The path form of isRecord: record files have paths starting with "$". */
+	public static boolean isRecord(String fullPath)
+	{
+		return fullPath != null && fullPath.startsWith("$");
+	}
+
 	public boolean isLinkTarget()
 	{
 		// A non-empty reverse link list means other records link to this one.

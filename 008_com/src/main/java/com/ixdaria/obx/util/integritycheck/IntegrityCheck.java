@@ -2,8 +2,6 @@ package com.ixdaria.obx.util.integritycheck;
 
 import com.ixdaria.afc.adt.RecordList;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileComparators;
-import com.ixdaria.afc.bfs.cloud.CheckInterruptedException;
 import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudException;
@@ -26,10 +24,10 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListOption;
 import com.ixdaria.afc.cloud.cache.CachedAccessContext;
-import com.ixdaria.afc.db.tmp.RecordIterator;
+import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.afc.bfs.BackupJobInfoIterator$BackupJobInfo;
 import com.ixdaria.afc.db.tmp.TempTable;
 import com.ixdaria.afc.io.CryptoSettings;
-import com.ixdaria.obx.core.BackupJobContext;
 import com.ixdaria.afc.bfs.cloud.BakFileUtil;
 import com.ixdaria.afc.bfs.cloud.CloudIndexException;
 import com.ixdaria.afc.bfs.cloud.CloudInterruptedException;
@@ -42,7 +40,6 @@ import com.ixdaria.afc.db.bdb.BdbReadException;
 import com.ixdaria.afc.db.bdb.BdbWriteException;
 import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.cloudbacko.TaskEventHandler;
-import com.ixdaria.obx.core.backup.file.MigrateCloudBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -75,7 +72,6 @@ import com.ixdaria.afc.bfs.V6DataLocation;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.afc.bfs.v6.V6PathHash;
 import com.ixdaria.afc.util.AutoCloseableResource;
-import com.ixdaria.afc.db.tmp.CloseableIterator;
 import com.ixdaria.obx.core.message.Messages;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.afc.bfs.BlockInfo;
@@ -93,7 +89,6 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointPathUtil;
 import com.ixdaria.afc.db.bdb.BlockDBException;
-import com.ixdaria.afc.db.tmp.TemporaryTableFactory;
 import com.ixdaria.afc.event.GeneralListener;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
@@ -127,6 +122,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.Collections;
 import java.util.TreeMap;
 import java.util.regex.Pattern;
 import java.io.IOException;
@@ -211,137 +207,95 @@ public class IntegrityCheck
 	
 	private Map<String, String> fileNameMap = new HashMap<String, String>();
 	
+	/**
+	 * The order blockList is kept in and searched by: one physical block file is (backup job,
+	 * block seq, chunk no, block group, shrink count) on a destination. The destination index
+	 * comes last, so blockOrderComparator (the same keys without it) can search a list sorted by
+	 * this one.
+	 */
 	static final Comparator<BlockSeqFileInfo> bakFileComparator = new Comparator<BlockSeqFileInfo>()
 	{
 		public int compare(BlockSeqFileInfo o1, BlockSeqFileInfo o2)
 		{
-			return (int)(o1.getBackupJob() - o2.getBackupJob());
+			int result = blockOrderComparator.compare(o1, o2);
+			return result != 0 ? result : Short.compare(o1.destIndex, o2.destIndex);
 		}
 	};
 	
+	/** A block file whatever destination holds it (bakFileComparator without the destination). */
 	private static final Comparator<BlockSeqFileInfo> blockOrderComparator = new Comparator<BlockSeqFileInfo>()
 	{
 		public int compare(BlockSeqFileInfo o1, BlockSeqFileInfo o2)
 		{
-			String s1 = "";
-			String s2 = "";
-			if (o1.getPath() != null)
+			int result = blockIndexComparator.compare(o1, o2);
+			if (result == 0)
 			{
-				// A null path compares as 
-				s1 = o1.getPath().getBackupJob() + "\\";
+				result = Integer.compare(o1.chunkNo, o2.chunkNo);
 			}
-			if (o2.getPath() != null)
+			if (result == 0)
 			{
-				s2 = o2.getPath().getBackupJob() + "\\";
+				result = Short.compare(o1.blockGroup, o2.blockGroup);
 			}
-			return s1.compareTo(s2);
+			return result != 0 ? result : Byte.compare(o1.shrinkCount, o2.shrinkCount);
 		}
 	};
 	
+	/** Orders by backup job first, then by block sequence number. */
 	private static final Comparator<BlockSeqFileInfo> blockIndexComparator = new Comparator<BlockSeqFileInfo>()
 	{
 		public int compare(BlockSeqFileInfo o1, BlockSeqFileInfo o2)
 		{
-			// Orders by backup job first, then by the path's sequence number; a null path counts
-			// as sequence 0.
-			if (o1.getBackupJob() != o2.getBackupJob())
-			{
-				return (int)(o1.getBackupJob() - o2.getBackupJob());
-			}
-			int idx1 = 0;
-			int idx2 = 0;
-			if (o1.getPath() != null)
-			{
-				idx1 = o1.getPath().getSequenceNo();
-			}
-			if (o2.getPath() != null)
-			{
-				idx2 = o2.getPath().getSequenceNo();
-			}
-			return idx1 - idx2;
+			String job1 = o1.backupJob == null ? "" : o1.backupJob;
+			String job2 = o2.backupJob == null ? "" : o2.backupJob;
+			int result = job1.compareTo(job2);
+			return result != 0 ? result : Integer.compare(o1.blockSeq, o2.blockSeq);
 		}
 	};
 	
+	/**
+	 * The order of the V6 file records (sorted, then binary-searched): in-job, folder hash, file
+	 * type descending, by-job, file-name hash, size.
+	 */
 	static final Comparator<V6BackupFileRecord> chunkInfoComparator = new Comparator<V6BackupFileRecord>()
 	{
 		public int compare(V6BackupFileRecord o1, V6BackupFileRecord o2)
 		{
-			String bfPath1 = o1.getBackupFilePath();
-			String bfPath2 = o2.getBackupFilePath();
-			// Keeps only the folder part, prefixed with 
-			// and a name without a backslash becomes 
-			bfPath1 = ".\\" + bfPath1.substring(0, bfPath1.lastIndexOf('\\') == -1 ? 0 : bfPath1.lastIndexOf('\\'));
-			bfPath2 = ".\\" + bfPath2.substring(0, bfPath2.lastIndexOf('\\') == -1 ? 0 : bfPath2.lastIndexOf('\\'));
-			int result = o1.getBackupJob().compareTo(o2.getBackupJob());
+			int result = Long.compare(o1.inJobId, o2.inJobId);
 			if (result == 0)
 			{
-				result = bfPath1.compareTo(bfPath2);
-				if (result == 0)
-				{
-					// File type is compared in descending order, unlike the other keys.
-					result = o2.getFileType() - o1.getFileType();
-					if (result == 0)
-					{
-						result = (int)(o1.getLastUpdateTime() - o2.getLastUpdateTime());
-						if (result == 0)
-						{
-							// Position and size are compared without subtraction, so large long
-							// values cannot wrap around.
-							result = o1.getPos() == o2.getPos() ? 0 : (o1.getPos() > o2.getPos() ? 1 : -1);
-							if (result == 0)
-							{
-								return o1.getSize() == o2.getSize() ? 0 : (o1.getSize() > o2.getSize() ? 1 : -1);
-							}
-							else
-							{
-								return result;
-							}
-						}
-						else
-						{
-							return result;
-						}
-					}
-					else
-					{
-						return result;
-					}
-				}
-				else
-				{
-					return result;
-				}
+				result = Integer.compare(o1.dirHash, o2.dirHash);
 			}
-			else
+			if (result == 0)
 			{
-				return result;
+				// File type is compared in descending order, unlike the other keys.
+				result = Byte.compare(o2.type, o1.type);
 			}
+			if (result == 0)
+			{
+				result = Long.compare(o1.byJobId, o2.byJobId);
+			}
+			if (result == 0)
+			{
+				result = Integer.compare(o1.fileHash, o2.fileHash);
+			}
+			return result != 0 ? result : Long.compare(o1.fileSize, o2.fileSize);
 		}
 	};
 	
+	/**
+	 * Path entries (block seq, start, end) by block, then start, then end: handleMultipleReferencedSharedBlock
+	 * finds overlapping ranges of one block between consecutive entries.
+	 */
 	private static final Comparator<IndexRecord> pathEntryComparator = new Comparator<IndexRecord>()
 	{
 		public int compare(IndexRecord o1, IndexRecord o2)
 		{
-			long job1 = o1.getBackupJob();
-			long job2 = o2.getBackupJob();
-			// Entries of the same backup job compare equal whatever their paths are.
-			int result = job1 == job2 ? 0 : (job1 < job2 ? -1 : 1);
+			int result = Integer.compare(o1.first, o2.first);
 			if (result == 0)
 			{
-				return 0;
+				result = Integer.compare(o1.second, o2.second);
 			}
-			// When o1.isParent(o2) holds, o1 sorts after o2; otherwise the order falls back to
-			// backup job, ascending.
-			if (o1.isParent(o2, false))
-			{
-				return 1;
-			}
-			if (o2.isParent(o1, false))
-			{
-				return -1;
-			}
-			return job1 >= job2 ? 1 : -1;
+			return result != 0 ? result : Integer.compare(o1.third, o2.third);
 		}
 	};
 	
@@ -415,7 +369,7 @@ public class IntegrityCheck
 	
 	public RecordList<IndexRecord> pathEntryQueue = new RecordList<IndexRecord>(new IndexRecord());
 	
-	private Map<String, BrowseContext> browseContextByKey = new TreeMap<String, BrowseContext>(BackupFileComparators.BACKUP_JOB_ORDER);
+	private Map<String, BrowseContext> browseContextByKey = new TreeMap<String, BrowseContext>(Collections.<String>reverseOrder());
 	
 	private FolderScanner currentFolderScanner = null;
 	
@@ -590,7 +544,7 @@ public class IntegrityCheck
 	 * @param browseAllSubFolder Indicate if all subfolders are to be fetched.
 	 */
 	public DestinationResult listAllFilesInDestination(AbstractCommandInfo job, String browsePath, boolean browseAllSubFolder, DestinationResult result)
-			throws CheckInterruptedException, CloudException
+			throws InterruptException, CloudException
 	{
 		// empty file name references
 		fileNameMap.clear();
@@ -838,7 +792,7 @@ public class IntegrityCheck
 	 * index entry are moved to the recycle bin.
 	 */
 	private long listAllFilesInDestination(
-	                                       BackupJobContext           jobInfo,
+	                                       AbstractCommandInfo        jobInfo,
 	                                       CloudStorage         accessContext,
 	                                       boolean                    isTop,
 	                                       String                     path,
@@ -849,7 +803,7 @@ public class IntegrityCheck
 	                                       boolean                    inDirectIndex,
 	                                       boolean                    browseMode,
 	                                       DestinationResult          result)
-		throws CheckInterruptedException, CloudException
+		throws InterruptException, CloudException
 	{
 		checkInterrupt();
 
@@ -863,7 +817,7 @@ public class IntegrityCheck
 
 		String byJob = (browseContext != null? browseContext.getByJob(): null);
 		long total = 0;
-		RecordIterator li = null;
+		RowIterator li = null;
 		boolean mustNotV6Data = mustNotV6Data(remoteCloud.getDestination());
 
 		if (accessContext instanceof CachedAccessContext)
@@ -895,7 +849,7 @@ public class IntegrityCheck
 		BlockStats blockStatsPending = new BlockStats();
 		BlockStats blockStats = new BlockStats();
 
-		RecordIterator indexFileInfo = null;
+		RowIterator indexFileInfo = null;
 
 		try
 		{
@@ -1178,7 +1132,7 @@ public class IntegrityCheck
 											// inactive entries have no block file to match, so
 											// they are skipped.
 											if (BackupFile.isDir(bfi.getTypeCode()) || BackupFile.isLink(bfi.getTypeCode())
-												|| (BackupFile.isRecord(bfi.getFileName()) && bfi.getBlockSeq() < 0) || !bfi.isActive())
+												|| (BackupFile.isRecord(bfi.getName()) && bfi.getBlockSeq() < 0) || !bfi.isCompleted())
 											{
 
 												bfi = null;
@@ -1193,17 +1147,17 @@ public class IntegrityCheck
 												break;
 											}
 											
-											if (mustNotV6Data && bfi.isLegacyData())
+											if (mustNotV6Data && bfi.isV6DataInV7Format())
 											{						
 												CryptoSettings crypto = new CryptoSettings();										
-												crypto.applyFlags(Long.toString(bfi.getEncryptionSetting()));
+												crypto.applyFlags(Long.toString(bfi.getCrypto()));
 												boolean invalid = false;
-												if(!bfi.isMigrated()) 
+												if(!bfi.isV6Migrated()) 
 												{											
 													notifier.fireHideInfoEvent("Index contains entry which is not migrated: " + bfi.toString());
 													invalid = true;
 												}											
-												else if (0x2000000L == bfi.getFileSize() && bfi.getChunkCount() == 1 && (!crypto.isEncrypted() || bfi.getFileSize() != bfi.getOriginalFileSize()))
+												else if (0x2000000L == bfi.getFileSize() && bfi.getChunkSize() == 1 && (!crypto.isEncrypted() || bfi.getFileSize() != bfi.getOriginalFileSize()))
 												{
 													notifier.fireHideInfoEvent("Index contains 1st chunk only: info = " + bfi.toString());
 													invalid = true;
@@ -1211,15 +1165,15 @@ public class IntegrityCheck
 												if(invalid)
 												{
 													String backupSetName = BackupFile.decodeBackupJob(bfi.getInJob());
-													String backupSetDecryptionKey = BackupFile.decodeBackupJob(bfi.getOwnerJob());
+													String backupSetDecryptionKey = BackupFile.decodeBackupJob(bfi.getByJob());
 													notifier.fireHideInfoEvent(Messages.getMessage(
 														"INT_CHECK_REMOVE_CORRUPTED_FILE",
 														jobInfo.getLocale(), new Object[]{
-														bfi.getFileName(),
+														bfi.getName(),
 														BackupFile.getType(bfi.getTypeCode()),
 														backupSetName,
 														backupSetDecryptionKey}));
-													backupContext.removeEntry(bfi.getRecordId(), bfi.getFileName(), backupSetName, backupSetDecryptionKey, bfi.getTypeCode());
+													backupContext.deleteBackupFile(bfi.getParentId(), bfi.getName(), backupSetName, backupSetDecryptionKey, bfi.getTypeCode());
 													++removedFileCount;
 													// Removals are committed in batches: the mask is
 													// zero on every 1024th removal.
@@ -1241,7 +1195,7 @@ public class IntegrityCheck
 											if (debugEnabled)
 											{
 												notifier.fireHideInfoEvent(
-													"Adding file name = \"" + bfi.getFileName() + "\", "
+													"Adding file name = \"" + bfi.getName() + "\", "
 														+ "file size = " + bfi.getFileSize() + ", "
 														+ "original file size = " + currentOriginalFileSize + ", "
 														+ "inJob = " + bfi.getInJob() + ", "
@@ -1314,7 +1268,7 @@ public class IntegrityCheck
 											// removed size and count are still reported.
 											if (!skipDelete)
 											{
-												backupContext.removeEntry(bfi.getRecordId(), bfi.getFileName(), BackupFile.decodeBackupJob(bfi.getInJob()), byJob, bfi.getTypeCode());
+												backupContext.deleteBackupFile(bfi.getParentId(), bfi.getName(), BackupFile.decodeBackupJob(bfi.getInJob()), byJob, bfi.getTypeCode());
 												++removedFileCount;
 												if ((removedFileCount & 0x3ff) == 0)
 												{
@@ -1324,7 +1278,7 @@ public class IntegrityCheck
 
 											result.setRemovedSize(result.getRemovedSize() + bfi.getOriginalFileSize());
 											result.setRemovedCount(result.getRemovedCount() + 1);
-											String message = Messages.getMessage("INT_CHECK_REMOVE_FILE_NOT_IN_DEST", jobInfo.getLocale(), new Object[]{bfi.getFileName(), BackupFile.getType(bfi.getTypeCode()), BackupFile.decodeBackupJob(bfi.getInJob()), byJob});
+											String message = Messages.getMessage("INT_CHECK_REMOVE_FILE_NOT_IN_DEST", jobInfo.getLocale(), new Object[]{bfi.getName(), BackupFile.getType(bfi.getTypeCode()), BackupFile.decodeBackupJob(bfi.getInJob()), byJob});
 											notifier.fireHideInfoEvent(message + "Block seq = " + bfi.getBlockSeq());
 											bfi = null;
 											continue;
@@ -1363,7 +1317,7 @@ public class IntegrityCheck
 									// the still-held entry has no block left to match.
 									if (bfi != null && !li.hasNext() && browseContext.isMissingFromDestination(blockSeq, bfi))
 									{
-										backupContext.removeEntry(bfi.getRecordId(), bfi.getFileName(), BackupFile.decodeBackupJob(bfi.getInJob()), byJob, bfi.getTypeCode());
+										backupContext.deleteBackupFile(bfi.getParentId(), bfi.getName(), BackupFile.decodeBackupJob(bfi.getInJob()), byJob, bfi.getTypeCode());
 										++removedFileCount;
 										if ((removedFileCount & 0x3ff) == 0)
 										{
@@ -1371,7 +1325,7 @@ public class IntegrityCheck
 										}
 										result.setRemovedSize(result.getRemovedSize() + bfi.getOriginalFileSize());
 										result.setRemovedCount(result.getRemovedCount() + 1);
-										String message = Messages.getMessage("INT_CHECK_REMOVE_FILE_NOT_IN_DEST", jobInfo.getLocale(), new Object[]{bfi.getFileName(), BackupFile.getType(bfi.getTypeCode()), BackupFile.decodeBackupJob(bfi.getInJob()), byJob});
+										String message = Messages.getMessage("INT_CHECK_REMOVE_FILE_NOT_IN_DEST", jobInfo.getLocale(), new Object[]{bfi.getName(), BackupFile.getType(bfi.getTypeCode()), BackupFile.decodeBackupJob(bfi.getInJob()), byJob});
 										notifier.fireHideInfoEvent(message + ", Block seq = " + bfi.getBlockSeq());
 										break;
 									}
@@ -1576,7 +1530,7 @@ public class IntegrityCheck
 		AbstractDestination dest = remoteCloud.getDestination();
 		DestinationResult result = new DestinationResult(dest.getID(), dest.getName());
 
-		MigrateCloudBDB migrateCloudBDB = null;
+		RemoteBDBIndexMigration migrateCloudBDB = null;
 		if (!backupContext.isNewIndex())
 		{
 			migrateCloudBDB = remoteCloud.createMigrateCloudBDB();
@@ -1717,7 +1671,7 @@ public class IntegrityCheck
 		return result;
 	}
 
-	private MigrateCloudBDB postMigrateIndex(AbstractCommandInfo jobInfo, MigrateCloudBDB migrateCloudBDB,
+	private RemoteBDBIndexMigration postMigrateIndex(AbstractCommandInfo jobInfo, RemoteBDBIndexMigration migrateCloudBDB,
 								RemoteBDB$Cloud remoteCloudBDB,
 								IntegrityCheckResult result) throws CloudIndexException, CloudStateException,
 			CloudInterruptedException, BdbException, BdbReadException, BdbWriteException
@@ -4643,7 +4597,7 @@ public class IntegrityCheck
 
                 // A null listing means nothing to record for this cloud; the loop moves on to the
                 // next index.
-                CloseableIterator files = cloud.listFiles(destPath);
+                RowIterator files = cloud.listFiles(destPath);
                 if (files == null) {
                     continue;
                 }
@@ -4852,7 +4806,7 @@ public class IntegrityCheck
 
                 short subIndexKey = iCloud;
                 String dirToShowOnGUI = "";
-                CloseableIterator files = obsCloud.listFiles(destPath, false, false, false, false, "", new ListOption(false, true));
+                RowIterator files = obsCloud.listFiles(destPath, false, false, false, false, "", new ListOption(false, true));
 
                 if (files == null) {
                     continue;
@@ -4916,7 +4870,7 @@ public class IntegrityCheck
                                       short subIndexKey) throws InterruptException {
         checkInterrupt();
 
-        CloseableIterator files;
+        RowIterator files;
         // Cache clouds need the extended listFiles() call; other clouds use the plain one.
         if (cloudContext instanceof com.ixdaria.afc.cloud.cache.CacheCloud) {
             files = ((com.ixdaria.afc.cloud.cache.CacheCloud)cloudContext).listFiles(destPath, false, false, false, "", new ListOption(false, true));
@@ -5193,10 +5147,10 @@ public class IntegrityCheck
         }
     }
 
-    static CloseableIterator<BackupJobInfoIterator.BackupJobInfo> getBackupJobInfo(String baseDir,
+    static RowIterator<BackupJobInfoIterator$BackupJobInfo> getBackupJobInfo(String baseDir,
                                                                                     RemoteBDB$Cloud cloud,
                                                                                     CloudBackupFileSystem bs,
-                                                                                    TemporaryTableFactory tablesOnTmpDir) throws BackupFileStoreException {
+                                                                                    TempDatabase tablesOnTmpDir) throws BackupFileStoreException {
         // combine the backup jobs of all subindexes
         Map childList = cloud.getAllChildList();
         // Without child sub-indexes the destination's own listing is returned. Otherwise the

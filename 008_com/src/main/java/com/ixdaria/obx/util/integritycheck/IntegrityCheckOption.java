@@ -91,4 +91,20 @@ public class IntegrityCheckOption
 	{
 		return crcEnabled;
 	}
+
+	/**
+	 * IntegrityCheck's name for rebuildIndex: its copy of these options (migration, CRC off) passes
+	 * it back into the rebuildIndex slot, and a rebuild opens missing sub-indexes (findChild's
+	 * create slot).
+	 */
+	public boolean isUseCache()
+	{
+		return rebuildIndex;
+	}
+
+	/** A checked index is uploaded back to the destination unless the check is read-only. */
+	public boolean isUploadIndex()
+	{
+		return !isReadOnlyMode();
+	}
 }

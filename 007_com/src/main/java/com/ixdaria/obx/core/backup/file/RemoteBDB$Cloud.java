@@ -488,6 +488,23 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		return new File(tempFolder, "index").getAbsolutePath();
 	}
 
+	/**
+	 * Opens the new-format index an old-format index is migrated into during a data integrity
+	 * check (008 IntegrityCheck.runCheck); the caller commits or destroys it.
+	 */
+	public RemoteBDBIndexMigration createMigrateCloudBDB() throws Exception
+	{
+		RemoteBDBIndexMigration migration = new RemoteBDBIndexMigration(this);
+		migration.init(ignoreCorruptedJobs, false, true, true);
+		return migration;
+	}
+
+	/** An index metadata file name: index.metadata.cgz or index.metadata.json (RemoteBDB's patterns). */
+	public static boolean isIndexMetadataFile(String name)
+	{
+		return name != null && (metadataCgzPattern.matcher(name).matches() || metadataJsonPattern.matcher(name).matches());
+	}
+
 	public void clearIndexCachePath()
 	{
 		deleteTree(new File(getIndexCachedPath()));
