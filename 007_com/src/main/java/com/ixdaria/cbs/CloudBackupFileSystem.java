@@ -2169,4 +2169,30 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 			throw new BackupSetIndexException("[CloudBackupFileSystem.addRestoreDrillBlock] Err=" + e.getMessage(), e);
 		}
 	}
+
+	/**
+	 * The entry of path listed under jobName that has the type name and the backup job given: the
+	 * typed form of AbstractCloudFileSystem.getBackupFileByJob (008 IntegrityCheck finds a checksum
+	 * file's partner by it).
+	 */
+	public BackupFile getBackupFileByJob(String jobName, String path, String type, String bakJob)
+	{
+		BackupFileCursor iter = findFiles2(jobName, path);
+		try
+		{
+			while (iter.hasNext())
+			{
+				BackupFile fid = iter.nextBackupFile();
+				if (fid.getType().equals(type) && fid.getBackupJob().equals(bakJob))
+				{
+					return fid;
+				}
+			}
+		}
+		finally
+		{
+			iter.refresh();
+		}
+		return null;
+	}
 }

@@ -2169,7 +2169,7 @@ public class IntegrityCheck
 				{
 					// shared block
 					// NOTE: shared block size(only count one physical file once)
-					int offset = fileEntry.getSharedBlockSize();
+					int offset = fileEntry.usedCount;
 					if (!quiet && offset > 0)
 					{
 						event.fireHideInfoEvent("Shared block data (size=" + offset + ") is included in backup data. "
@@ -2718,7 +2718,7 @@ public class IntegrityCheck
 								final int found = blockList.search(bfi, bakFileComparator);
 								if (found >= 0) {
 									final BlockSeqFileInfo curr = blockList.getAt(found);
-									if (path.equals(curr.getFilePath(backupContext.getRemotePath()))) {
+									if (path.equals(curr.buildFileName(backupContext.getRemotePath()))) {
 										// a missing BAK file, not worth removing backup files
 										// just show a warning
 										event.fireWarnEvent("BAK file \"" + path + "\" can be listed but cannot be downloaded from destination. Error=" + ExceptionUtil.toFullMessage(fault, true));
@@ -3049,7 +3049,7 @@ public class IntegrityCheck
 							   && (migrate == null) && (0 == bf.getLongInBackupJob())
 							   && Constant.FolderType.META_FOLDER.name().equals(bf.getExtType())) {
 								String metaPath = bf.getFullPath() + "/" + Constant.FileType.METADATA.getNameWithPrefix(Constant.FolderType.removePrefix(bf.getName()));
-								BackupFile metaFile = cs.getBackupFile(bf.getInBackupJob(), metaPath, IConstant.BackupFileType.FILE);
+								BackupFile metaFile = cs.findFile(bf.getInBackupJob(), metaPath, BackupFile::isFullBackupFile);
 
 								if((metaFile == null) && (bf.getLongInBackupJob() != 0)) {
 									metaFile = cs.findBackupFile(BackupFile.decodeBackupJob(bf.getLongInBackupJob() - 1), metaPath, false, true);
@@ -3886,9 +3886,9 @@ public class IntegrityCheck
 						// Verify the physical size against the original chunk info.
 						if (ppfChunkList != null)
 						{
-							// existingBak.chunkIndex must be a valid index into the physical
+							// existingBak.chunkNo must be a valid index into the physical
 							// file's chunk list.
-							ChunkInfo chunk = (ChunkInfo) ppfChunkList.get(existingBak.chunkIndex);
+							ChunkInfo chunk = (ChunkInfo) ppfChunkList.get(existingBak.chunkNo);
 							if (chunk != null && existingBak.fileSize != chunk.getLength())
 							{
 								// This mismatch is only reported and does not fail the chunk.
@@ -3968,7 +3968,7 @@ public class IntegrityCheck
 
 					BlockSeqFileInfo existingBak = blockList.getItem(i1);
 					// Only BAK files not yet referenced are updated and written back.
-					if (!existingBak.isFilesReferenced())
+					if (!existingBak.isReferenced())
 					{
 						setBlockSeqFilesReferenced(existingBak, existingBak.fileSize, false, bf.getIndexKey());
 						blockList.setItem(i1, existingBak);
@@ -4336,7 +4336,7 @@ public class IntegrityCheck
 			}
 			return new CheckResult(this, CompareDestResult.EXISTS_IN_DEST, "");
 		}
-		String bak = (bi != null? bi.getBlockFileName() : bakFile.getBakFileName(""));
+		String bak = (bi != null? bi.getBlockFileName() : bakFile.buildFileName(""));
 
 		String msg = Messages.getMessage("INT_CHECK_CHUNK_NOT_FOUND", blockOffset, blockLen, bak);
 
