@@ -2484,7 +2484,7 @@ public class IntegrityCheck
 			// block sets COMPLETED however the work ends.
 			if (childCloud.getCloudBasic().isIndexInDatabase()) {
 				childCloud.insertBackupJob(cloud.getBackupJob(), type, jobInfo.getProductType(), jobInfo.getVersion(), false);
-				childCloud.getCloudBasic().setStatus(Status.INCOMPLETE.getValue());
+				childCloud.getCloudBasic().setCheckStatus(Status.INCOMPLETE.getValue());
 			}
 
 			if (childCloudMigration != null && childCloudMigration.getCloudBasic().isIndexInDatabase()) {
@@ -2620,7 +2620,7 @@ public class IntegrityCheck
 			} finally {
 				if (childCloud != null) {
 					if (childCloud.getCloudBasic().isIndexInDatabase()) {
-						childCloud.getCloudBasic().setStatus(Status.COMPLETED.getValue());
+						childCloud.getCloudBasic().setCheckStatus(Status.COMPLETED.getValue());
 					}
 					// For the pending index key, the result is collected only when the child is
 					// destroyed later, through the post-destroy action.

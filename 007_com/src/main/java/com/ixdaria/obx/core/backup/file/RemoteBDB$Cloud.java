@@ -416,6 +416,32 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		}
 	}
 
+	/** The keys of every sub-index: those found in the index folder (as openAllChild) and those opened. */
+	public List<String> getAllChildIndexKeys()
+	{
+		if (isChild())
+			return parent.getAllChildIndexKeys();
+		List<String> keys = new ArrayList<String>();
+		File[] dirs = indexDir.listFiles();
+		if (dirs != null)
+		{
+			for (File d : dirs)
+			{
+				if (d.isDirectory() && INDEX_NAME_PATTERN.matcher(d.getName()).matches())
+					keys.add(d.getName());
+			}
+		}
+		synchronized (childIndexes)
+		{
+			for (String key : childIndexes.keySet())
+			{
+				if (!keys.contains(key))
+					keys.add(key);
+			}
+		}
+		return keys;
+	}
+
 	public RemoteBDB$Cloud getRemoteBDBByIndexKey(String key)
 	{
 		return getRemoteBDBByIndexKey(key, true);
