@@ -3607,7 +3607,7 @@ public class IntegrityCheck
 			}
 
 			// existed
-			cfsFound.setExists(true);
+			cfsFound.setReferenced(true);
 			backupFileRecords.setItem(i, cfsFound);
 			existingSeqFiles.add(new IntegrityCheck$FileBean("", cfsFound.pathId, false, 0));
 			result = new CheckResult(this, CompareDestResult.EXISTS_IN_DEST, "");
