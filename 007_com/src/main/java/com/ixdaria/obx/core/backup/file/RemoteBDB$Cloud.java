@@ -437,6 +437,32 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		}
 	}
 
+	/** The keys of every sub-index: those found in the index folder (as openAllChild) and those opened. */
+	public List<String> getAllChildIndexKeys()
+	{
+		if (isChild())
+			return parent.getAllChildIndexKeys();
+		List<String> keys = new ArrayList<String>();
+		File[] dirs = indexDir.listFiles();
+		if (dirs != null)
+		{
+			for (File d : dirs)
+			{
+				if (d.isDirectory() && INDEX_NAME_PATTERN.matcher(d.getName()).matches())
+					keys.add(d.getName());
+			}
+		}
+		synchronized (childIndexes)
+		{
+			for (String key : childIndexes.keySet())
+			{
+				if (!keys.contains(key))
+					keys.add(key);
+			}
+		}
+		return keys;
+	}
+
 	public RemoteBDB$Cloud getRemoteBDBByIndexKey(String key)
 	{
 		return getRemoteBDBByIndexKey(key, true);
@@ -507,6 +533,23 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	public static String getIndexCachedPath(String tempFolder)
 	{
 		return new File(tempFolder, "index").getAbsolutePath();
+	}
+
+	/**
+	 * Opens the new-format index an old-format index is migrated into during a data integrity
+	 * check (008 IntegrityCheck.runCheck); the caller commits or destroys it.
+	 */
+	public RemoteBDBIndexMigration createMigrateCloudBDB() throws Exception
+	{
+		RemoteBDBIndexMigration migration = new RemoteBDBIndexMigration(this);
+		migration.init(ignoreCorruptedJobs, false, true, true);
+		return migration;
+	}
+
+	/** An index metadata file name: index.metadata.cgz or index.metadata.json (RemoteBDB's patterns). */
+	public static boolean isIndexMetadataFile(String name)
+	{
+		return name != null && (metadataCgzPattern.matcher(name).matches() || metadataJsonPattern.matcher(name).matches());
 	}
 
 	public void clearIndexCachePath()
