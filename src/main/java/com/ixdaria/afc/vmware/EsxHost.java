@@ -764,6 +764,92 @@ public class EsxHost extends VMServer2Host
      * fails. The return type lets callers write "throw rethrow(t)" so their method is seen to end
      * there.
      */
+    /**
+     * Restore handler (010 ServiceContext.getRestoreHandler(); the 007 generation's
+     * VMHostVCenter.toRenamedName): a name for a restored item whose saved name is taken.
+     */
+    public String makeUniqueName(String name)
+    {
+        return makeUniqueName(name, " ");
+    }
+
+    /**
+     * name + sep + "(n)", n counting from 1, until neither an inventory entity nor an alarm of the
+     * server has that name (the " (n)" form of the client's other unique-name makers); a name in
+     * use by nothing is returned unchanged. 007 VmRestoreTargetBrowser.newVmName asks with " ".
+     */
+    public String makeUniqueName(String name, String sep)
+    {
+        if (name == null) return null;
+        String candidate = name;
+        for (int n = 1; isNameInUse(candidate); n++)
+        {
+            candidate = name + sep + "(" + n + ")";
+        }
+        return candidate;
+    }
+
+    private boolean isNameInUse(String name)
+    {
+        try
+        {
+            if (getSearchIndex().searchManagedEntity("ManagedEntity", name) != null) return true;
+            com.vmware.vim25.mo.AlarmManager alarmManager = getServiceInstance().getAlarmManager();
+            com.vmware.vim25.mo.Alarm[] alarms = alarmManager == null ? null : alarmManager.getAlarm(null);
+            for (int i = 0; alarms != null && i < alarms.length; i++)
+            {
+                if (name.equals(alarms[i].getAlarmInfo().getName())) return true;
+            }
+            return false;
+        }
+        catch (RemoteException ex)
+        {
+            throw new LocalizedRuntimeException("Fail to look up the name '" + name + "' on the server", ex);
+        }
+    }
+
+    /**
+     * Whether a VM must be stopped before it is unregistered by a restore (007 VMHostVCenter.isVmActive;
+     * the 010 VMHostVSphere.isPoweredOn body): it is powered on.
+     */
+    public boolean needsVmCleanup(VirtualMachine vm)
+    {
+        if (vm == null) return false;
+        try
+        {
+            com.vmware.vim25.VirtualMachineRuntimeInfo runtimeInfo = vm.getRuntime();
+            return runtimeInfo != null
+                && com.vmware.vim25.VirtualMachinePowerState.poweredOn.equals(runtimeInfo.getPowerState());
+        }
+        catch (Exception e)
+        {
+            return false;
+        }
+    }
+
+    /**
+     * Powers off a VM before a restore unregisters it (007 VMHostVCenter.stopVm; the 010
+     * VMHostVSphere.powerOffGuest task, a VM already off is left as it is).
+     */
+    public void cleanupVm(VirtualMachine vm, String vmPath, String vmName)
+    {
+        if (vm == null) return;
+        Task task;
+        try
+        {
+            task = vm.powerOffVM_Task();
+        }
+        catch (com.vmware.vim25.InvalidPowerState ex)
+        {
+            return; // vm is poweroff already
+        }
+        catch (RemoteException ex)
+        {
+            throw new LocalizedRuntimeException("Unable to poweroff GuestVM (" + vmName + ", " + vmPath + "). Error=" + ex.getMessage(), ex);
+        }
+        waitForTaskDetailed(task, vm, "powerOff", vmName, null);
+    }
+
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
     {
         throw (T) thrown;

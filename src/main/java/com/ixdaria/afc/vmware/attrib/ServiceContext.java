@@ -339,6 +339,32 @@ public class ServiceContext extends FaultMessageFormatter
 	}
 
 	/**
+	 * The restore handler of the 010 config records: the host itself, as in the 007 and flattened
+	 * generations (makeUniqueName = 007 VMHostVCenter.toRenamedName, needsVmCleanup/cleanupVm = 007
+	 * isVmActive/stopVm), which only a vCenter or ESX host has.
+	 */
+	public com.ixdaria.afc.vmware.EsxHost getRestoreHandler()
+	{
+		VMServer2Host h = getHost();
+		if (!(h instanceof com.ixdaria.afc.vmware.EsxHost))
+		{
+			throw new LocalizedRuntimeException("Restores are handled only on a vCenter or ESX host, not on " + h.getClass().getSimpleName());
+		}
+		return (com.ixdaria.afc.vmware.EsxHost) h;
+	}
+
+	/**
+	 * A VM's path as the 010 VMHostVSphere.getVmPath names it (the one its VM messages print): the
+	 * datastore path of its .vmx file, e.g. "[ds1] VM1/VM1.vmx"; null for a null VM or one without
+	 * a config.
+	 */
+	public String getVmPath(com.vmware.vim25.mo.VirtualMachine vm)
+	{
+		com.vmware.vim25.VirtualMachineConfigInfo config = vm == null ? null : vm.getConfig();
+		return config == null || config.getFiles() == null ? null : config.getFiles().getVmPathName();
+	}
+
+	/**
 	 * The entity at an inventory path in the form {@link #buildEntityPath} gives it (root folder left
 	 * out, names as vSphere stores them, e.g. "DC1/vm/Folder1/VM1", a trailing "/" ignored), found by
 	 * the server's SearchIndex; null when there is none or the path is null (the 007 and 010
