@@ -284,6 +284,16 @@ public abstract class VMServer2Host extends VMHost
 		}
 	}
 
+	/**
+	 * The name of the server as the vSphere inventory shows it at the root folder: the address this
+	 * host was connected with (010 FolderConfig's root folder name; the flattened twin's
+	 * getRootFolderTitle).
+	 */
+	public String getServerName()
+	{
+		return getHost();
+	}
+
 	public ServiceInstance getServiceInstance()
 	{
 		return session;

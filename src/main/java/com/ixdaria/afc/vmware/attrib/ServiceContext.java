@@ -353,6 +353,12 @@ public class ServiceContext extends FaultMessageFormatter
 		return (com.ixdaria.afc.vmware.EsxHost) h;
 	}
 
+	/** The server of this context (010 FolderConfig: getServerInfo().getServerName() names the root folder). */
+	public VMServer2Host getServerInfo()
+	{
+		return getHost();
+	}
+
 	/**
 	 * A VM's path as the 010 VMHostVSphere.getVmPath names it (the one its VM messages print): the
 	 * datastore path of its .vmx file, e.g. "[ds1] VM1/VM1.vmx"; null for a null VM or one without
