@@ -1,10 +1,9 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.cloud.google.workspace.drive.DriveCmd;
+import com.ixdaria.afc.cloud.google.workspace.drive.DriveServiceApi;
 import com.ixdaria.afc.cloud.google.workspace.drive.OperationMode;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.Ordered;
-import com.ixdaria.afc.util.OrderedTask;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.googleworkspace.DriveBackupMgr;
@@ -21,7 +20,7 @@ import java.util.Map;
 /**
  * 启动 Google Workspace Doc 备份。
  */
-public class BackupGwsDocCmd extends GoogleWorkspaceBackupTask implements DriveCmd, OrderedTask {
+public class BackupGwsDocCmd extends GoogleWorkspaceBackupTask implements DriveServiceApi, Ordered {
 	private final Map<String, Object> attributes = new HashMap<>();
 
 	public BackupGwsDocCmd(AbstractCommandInfo cmdInfo, BackupSet backupSet, String backupJobName, String backupType, BackupSetEvent backupEvent, String extraInfo, BackupCmd parent, AbstractDestination destination) throws Exception {

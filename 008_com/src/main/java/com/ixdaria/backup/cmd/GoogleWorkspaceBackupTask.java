@@ -8,7 +8,6 @@ import com.ixdaria.afc.cloud.google.workspace.drive.ShareDriveNoUserException;
 import com.ixdaria.afc.cloud.google.workspace.drive.SharedDriveNoUserException;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.lotus.LotusExpt;
-import com.ixdaria.afc.microsoft.MSExMessageExpt;
 import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateUtil;
@@ -93,7 +92,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 	private  Boolean dscDue              = null;
 
 	/**
-	 * Counts the chat sub commands that are queued but not finished. onFinished decrements it only
+	 * Counts the chat sub commands that are queued but not finished. executeJob of the sub command decrements it only
 	 * for sources whose app name is "Chat", so only chat paths may increment it.
 	 */
 	final AtomicInteger pendingCount     = new AtomicInteger(0);
@@ -147,7 +146,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
     }
 
     @Override
-    protected void postBackup() throws MSExMessageExpt
+    protected void postBackup()
 	{
 		super.postBackup();
 
@@ -164,7 +163,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 			Statistics stat = destination.getStatistics();
 			// The job timestamp in yyyy-MM-dd-HH-mm-ss form becomes epoch milliseconds. For
 			// example, 2000-01-01-00-00-00 is stored as that instant, not the time the job ended.
-			long       dscTS = DateUtil.parse(backupSetTimestamp, "yyyy-MM-dd-HH-mm-ss").getTime();
+			long       dscTS = DateUtil.parse(backupJobName, "yyyy-MM-dd-HH-mm-ss").getTime();
 			stat.setLastOffice365DSCTime(dscTS);
 				
 			String bsID = backupSet.getID();
@@ -263,7 +262,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 
 			// dscDue has not been evaluated, check whether condition of Data Synchronization Check has been met.
 			long lastDSCTS = destination.getStatistics().getLastOffice365DSCTime();
-			dscDue = runDataSyncCheck("Google Workspace", dscInterval, lastDSCTS, backupSetTimestamp, backupEvent);
+			dscDue = runDataSyncCheck("Google Workspace", dscInterval, lastDSCTS, backupJobName, backupEvent);
 		}
 
 		return dscDue;
@@ -272,7 +271,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 	@Override
 	protected void runHotUpload(HotUploadTask hotUpload, List<String> newlyAddedSourcePathList) throws Exception
 	{
-		if (isCancelled())
+		if (isStopped())
 		{
 			return;
 		}
@@ -310,7 +309,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		
 		for (Map.Entry<String, ArrayList<SelectedSource>> entry : sourceMap.entrySet())
 		{
-			if (isCancelled())
+			if (isStopped())
 			{
 				break;
 			}
@@ -379,7 +378,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		ChatBackupMgr bm = (ChatBackupMgr) ((GoogleWorkspaceBackupMgr)activeCmd).getAppBackupMgr("Chat");
 		for (String chatId : bm.getChats().keySet())
 		{
-			if (isCancelled())
+			if (isStopped())
 			{
 				return;
 			}
@@ -401,7 +400,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		{
 			Thread.sleep(1000);
 			// Returns on cancel without waiting for the count to reach zero.
-			if (isCancelled())
+			if (isStopped())
 			{
 				return;
 			}
@@ -425,9 +424,9 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
             return null;
         }
 
-        return new BackupGwsSubCmd(cmdInfo, bs, backupSetTimestamp, jobLogDir, bfse, jobID, coordinator, destination, sourcePath, this, b1) {
+        return new BackupGwsSubCmd(cmdInfo, bs, backupJobName, backupType, bfse, jobID, coordinator, destination, sourcePath, this, b1) {
 			@Override
-			protected void onFinished()
+			protected void executeJob()
 			{
 				// Decrements only for Chat sources, matching the increments for chat paths and
 				// queued chat sources.
@@ -449,7 +448,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
             clearUploadWatcher();
             return false;
         }
-        if (isCancelled()) return false;
+        if (isStopped()) return false;
         updateUserProfile(sourcePath);
         return true;
     }
@@ -463,7 +462,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 			String elem = st.getClassName() + "." + st.getMethodName();
 			stackTrace.append(", ").append(elem);
 		}
-		String msg = "[BackupGwsCmd." + caller + "] Failed to get backupCmd '" + sourcePath + "' , reason = " + DebugLog.getErrorMessage(e, debug) + ", stack trace = " + stackTrace;
+		String msg = "[BackupGwsCmd." + caller + "] Failed to get backupCmd '" + sourcePath + "' , reason = " + DebugLog.getErrorMessage(e, DEBUG) + ", stack trace = " + stackTrace;
 		backupEvent.fireLogErrorEvent(msg);
 	}
 
@@ -692,12 +691,12 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		}
 		catch (Throwable e)
 		{
-			if (debug)
+			if (DEBUG)
 			{
 				e.printStackTrace();
 			}
 
-			String err = DebugLog.getErrorMessage(e, debug);
+			String err = DebugLog.getErrorMessage(e, DEBUG);
 			String msg = ObxResources.resources.getMessage("FAILED_TO_RESOLVE_BACKUP_SOURCE_SHORTCUT_PATH", cmdInfo.getLocale(), new Object[] {e.getMessage()}) + " " + err;
 
 			// Every failure, including an Error, is wrapped with a localized message that keeps

@@ -66,7 +66,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
     syncVersions = new HashMap<>();
     partialSync = false;
 
-    List<AbstractFilter> filters = ul.getBackupSet().getEffectiveFilterList();
+    List<? extends AbstractFilter> filters = ul.getBackupSet().getEffectiveFilterList();
     if (filters != null && !filters.isEmpty()) {
       // An entry is excluded as soon as any filter reports status 1 for it. A null filter means
       // nothing is excluded.
@@ -104,7 +104,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
    * folders recurse.
    */
   private void syncFolder(String parentPath, ArrayList<Integer> parentVersion) {
-    String parentID = CloudStorage.getPathId(parentPath);
+    String parentID = CloudStorage.getBaseName(parentPath);
     // Children get [parentVersion..., counter]. For example, [1,1,1,1,1] becomes [1,1,1,1,1,0],
     // and the first nextVersion call returns [1,1,1,1,1,1].
     syncVersions.put(parentID, appendCounter(parentVersion));
@@ -151,7 +151,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
       applyFile(dirOld, dirVersion);
 
       String path = dirOld.getFullPath();
-      String entryId = CloudStorage.getPathId(path);
+      String entryId = CloudStorage.getBaseName(path);
       syncVersions.put(entryId, appendCounter(dirVersion));
 
       if (GmailPathUtil.isLabelFolder(PathUtil.parsePath(path))) {
@@ -387,7 +387,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
         }
 
         ArrayList<Integer> lastRemovedVer = nextVersion(lastRemovedLabelId);
-        BackupFileLocal msgLabel = findLocalFile(String.join("/", userEmail, gmailMgr.getLabelPath(lastRemovedLabelId), msgOld.getName()));
+        BackupFileLocal msgLabel = findLocalFile(String.join("/", userEmail, gmailMgr.getFullLabelPath(lastRemovedLabelId), msgOld.getName()));
 
         if (msgLabel == null) {
           continue;
@@ -447,7 +447,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
         ArrayList<Integer> labelVer = nextVersion(labelId);
 
         if (labelVer == null) continue;
-        BackupFileLocal msgLabel = findLocalFile(String.join("/", userEmail, gmailMgr.getLabelPath(labelId), bfl.getName()));
+        BackupFileLocal msgLabel = findLocalFile(String.join("/", userEmail, gmailMgr.getFullLabelPath(labelId), bfl.getName()));
 
         if (msgLabel == null) {
           continue;
