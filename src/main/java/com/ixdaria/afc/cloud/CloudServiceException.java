@@ -11,6 +11,12 @@ CloudException2
 	private String resource;
 	private String requestId;
 	
+	/** A service failure with no resource or request id to report (008 GmailHotUploadSync: a bad change token). */
+	public CloudServiceException(String message)
+	{
+		this(message, null, null);
+	}
+
 	public CloudServiceException(String message, String resource, String requestId)
 	{
 		super(message);

@@ -338,7 +338,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 				}
 
 				PendingSubThreadSlot pending = new PendingSubThreadSlot(this, sourcePath, entry.getValue());
-				fileManager.submit(this, pending);
+				fileManager.queueSubCmd(this, pending);
 			}
 			catch (Exception e)
 			{
@@ -413,7 +413,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
     {
         PendingSubThreadSlot pending = new PendingSubThreadSlot(this, sourcePath, new ArrayList<>(Collections.singletonList(new SelectedSource(sourcePath))));
 		pendingCount.incrementAndGet();
-		fileManager.submit(this, pending);
+		fileManager.queueSubCmd(this, pending);
 
     }
 

@@ -137,7 +137,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
         syncVersions.put(entryName, appendCounter(dirVersion));
 
         String path = bfl.getFullPath();
-        if (GmailPathUtil.isLabelFolder(PathUtil.parsePath(path))) {
+        if (GmailPathUtil.isUserLabelOrRoot(PathUtil.getUserAppSubPath(path))) {
           syncFolder(path, dirVersion);
         }
       } else {
@@ -154,7 +154,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
       String entryId = CloudStorage.getBaseName(path);
       syncVersions.put(entryId, appendCounter(dirVersion));
 
-      if (GmailPathUtil.isLabelFolder(PathUtil.parsePath(path))) {
+      if (GmailPathUtil.isUserLabelOrRoot(PathUtil.getUserAppSubPath(path))) {
         syncFolder(path, dirVersion);
       }
     }
