@@ -3137,6 +3137,17 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return immutableState;
    }
 
+   /**
+    * Replay hook for a Delete on immutable storage: a storage that can apply the delete itself
+    * under retention overrides this and answers true; the base cannot, so it answers false and the
+    * replay uploads a delete indicator instead of deleting the file.
+    */
+   public boolean handleDelete(String sParentDir, String sName)
+      throws CloudException
+   {
+      return false;
+   }
+
    public boolean isDeleteDisabled()
    {
       IAccessInfo ai = getAccessInfo();

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListFilesTask;
-import com.ixdaria.afc.cloud.SyncOptions;
+import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.local.replicate.IConstants;
 import com.ixdaria.afc.cloud.local.replicate.ReplicateDB;
 import com.ixdaria.afc.cloud.local.replicate.SnapshotView;
@@ -72,7 +72,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 
 	public ReplicableManager(ReplicateConfig repCfg, ReplicateScheduler scheduler, boolean doLog, ThrottleSetting ioContext)
 	{
-		super(repCfg.getSnapshotStore().getTopDir(), repCfg.getSnapshotStore().getUserName(), repCfg.getSnapshotStore().getPassword(), repCfg.getSnapshotStore().getDomain(), ioContext);
+		super(repCfg.getRpsReplayer().getAccessInfo(), repCfg.getRpsReplayer().getDirectory(), repCfg.getRpsReplayer().getTaskPool(), repCfg.getRpsReplayer().getEventDispatcher(), ioContext);
 
 		replicateConfig = repCfg;
 		this.scheduler = scheduler;
@@ -185,7 +185,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 	}
 
 	@Override
-	public InputStream getRangeInputStream(String sDirPath, String sName, long lRangeStart, long lRangeEnd)
+	public InputStream openRangeInputStream(String sDirPath, String sName, long lRangeStart, long lRangeEnd)
 	{
 		return openInputStream(sDirPath, sName, false, lRangeStart, lRangeEnd);
 	}
@@ -207,7 +207,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 			if (lRangeStart < 0 || lRangeEnd < 0)
 				return super.openInputStream(sParent, sName); // full file
 			else
-				return super.getRangeInputStream(sParent, sName, lRangeStart, lRangeEnd); // range
+				return super.openRangeInputStream(sParent, sName, lRangeStart, lRangeEnd); // range
 
 		}
 
@@ -220,7 +220,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 				if (lRangeStart < 0 || lRangeEnd < 0)
 					return super.openInputStream(sParent, sName); // full file
 				else
-					return super.getRangeInputStream(sParent, sName, lRangeStart, lRangeEnd); // range
+					return super.openRangeInputStream(sParent, sName, lRangeStart, lRangeEnd); // range
 			}
 
 			// Snapshot reads need a taken snapshot and resync mode; anything else is an error
@@ -266,7 +266,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 	}
 
 	@Override
-	public OutputStream getOffsetOutputStream(String sParent, String sName, long lPreExtendedFileSize)
+	public OutputStream getOutputStreamWithOffset(String sParent, String sName, long lPreExtendedFileSize)
 	{
 		return openOutputStream(sParent, sName, lPreExtendedFileSize, false, 0);
 	}
@@ -357,7 +357,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 			{
 				// Non-append writes honour lPreExtendedFileSize and use a 65536-byte buffer; the
 				// checksum may be null.
-				os = super.openFileOutputStream(sParent, sName, lPreExtendedFileSize, false, false, false, false, 65536, true, checksum);
+				os = super.openOutputStreamWithChecksum(sParent, sName, lPreExtendedFileSize, false, false, false, false, 65536, true, checksum);
 			}
 			else
 			{
@@ -914,7 +914,7 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 	 * bTmpDir, sRenameLastPart and optSyncOption are not passed on.
 	 */
 	@Override
-	public RowIterator<FileAttribute> createFileList(String sDirPath, boolean bGzip, boolean bEncrypt, boolean bTmpDir, String sRenameLastPart, SyncOptions optSyncOption)
+	public RowIterator<FileAttribute> listFiles(String sDirPath, boolean bGzip, boolean bEncrypt, boolean bTmpDir, String sRenameLastPart, FileListOption optSyncOption)
 	{
 		return listInSnapshot(sDirPath, bGzip, bEncrypt, false);
 	}
@@ -933,13 +933,13 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 			System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Start list, repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sPath = " + sDirPath + ", bGzip = " + bGzip + ", bEncrypt = " + bEncrypt + ", bSnapshotView = " + bSnapshotView + ", ReplicableManager = " + hashCode());
 
 		if (!bSnapshotView)
-			return super.createFileList(sDirPath, bGzip, bEncrypt, false, "", null);
+			return super.listFiles(sDirPath, bGzip, bEncrypt, false, "", null);
 
 		readLock.lock();
 		try
 		{
 			if (replicateConfig.isNotActive()) // BackupSet is in real mode
-				return super.createFileList(sDirPath, bGzip, bEncrypt, false, "", null);
+				return super.listFiles(sDirPath, bGzip, bEncrypt, false, "", null);
 
 			if (bDebug)
 				System.out.println(sHeader + DateUtil.getLogTime(Locale.US) + "Synchronized list, repCfg.isEnableReplication() = " + replicateConfig.isReplayEnabled() + ", repCfg.getMode() = " + replicateConfig.getMode() + ", repCfg.isSnapshotTaken() = " + replicateConfig.isReplayPending() + ", sPath = " + sDirPath + ", bGzip = " + bGzip + ", bEncrypt = " + bEncrypt + ", bSnapshotView = " + bSnapshotView + ", ReplicableManager = " + hashCode());
@@ -949,12 +949,8 @@ public class ReplicableManager extends LocalDiskManager implements IConstant, De
 			if (!replicateConfig.isResync())
 				throw new CloudException2("[ReplicableManager.list] Cannot read snapshot in replay mode");
 
-			// An empty path is the root: parent and name are both "".
-			String sParentDirPath = "".equals(sDirPath) ? "" : FileUtil.getParent(sDirPath);
-			String sName = "".equals(sDirPath) ? "" : FileUtil.getName(sDirPath);
-
-			// Runs synchronously so the live listing is complete before the lock is released.
-			ListFilesTask listTask = new ListFilesTask(this, getIoContext(), getFullPath(sParentDirPath, sName), "", bGzip, bEncrypt);
+			// Lists through this manager's plain (non-snapshot) listing. Runs synchronously so the live listing is complete before the lock is released.
+			ListFilesTask listTask = new ListFilesTask(this, this, sDirPath, "", bGzip, bEncrypt);
 			listTask.run();
 
 			Iterator<SnapshotView$Row> snapshotIter = snapshotStore.listSnapshot(loginName, backupSetId, sDirPath).iterator();

@@ -286,7 +286,7 @@ class FileReplicator
 							throw new CloudException2("RpsManager has been shutdown. Hostname: " + accessInfo.getHostname() + ", Port: " + accessInfo.getPort());
 						}
 
-						os = ((RpsManager) destination).getOutputStream(parent, name, 0L, bExists, fa.getLastModified());
+						os = ((RpsManager) destination).openChecksumOutputStream(parent, name, 0L, bExists, fa.getLastModified());
 					}
 					else
 					{

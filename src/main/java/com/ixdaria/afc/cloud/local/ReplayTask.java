@@ -78,7 +78,7 @@ public class ReplayTask implements ReplicateTaskListener, Task2, Interruptible {
    *             if error occurs when performing operations on the destination side
    */
   private void checkSupported() throws CloudException {
-    supported = remote != null && remote.supportsReplication();
+    supported = remote != null && remote.isImmutable();
   }
 
   /**
@@ -304,7 +304,7 @@ continue;
 
             // isUpToDate is consulted only to print debug output; the upload below is submitted
             // whether or not the destination is up to date.
-            if (!destSession.isUpToDate(sParent1, sName1) &&
+            if (!destSession.exists(sParent1, sName1) &&
                     IConstant.debug) {
               System.out.println(sParent + DateUtil.formatNow(Locale.US) + " [New] Rep last modified = " +
                       destSession
@@ -611,7 +611,7 @@ continue;
           this.config.getReplayManager().getOptions()
                   .setCurrentPath(this.config.getRpsReplayer().getPath(sFileName, ""));
           localFiles.run();
-        } catch (CloudException e) {
+        } catch (RuntimeException e) {
           this.config.getReplayManager().getOptions().fireErrorEvent("Failed to list local log file in '" + sFileName + "', " + e.getMessage());
         }
 
@@ -619,13 +619,14 @@ continue;
           destFiles = this.remote.newListing(this.remote, sParent,
                   "logDest", false, false, true);
           destFiles.run();
-        } catch (CloudException e) {
+        } catch (RuntimeException e) {
           this.config.getReplayManager().getOptions().fireErrorEvent("Failed to list remote log file in '" + sFileName + "', " + e.getMessage());
         }
 
         // Both listings are walked like a merge in ascending name order: a name only present
-        // locally is copied, and a name only present on the destination is deleted. A listing that
-        // failed stays null, and nextFile is given that null.
+        // locally is copied, and a name only present on the destination is deleted. A listing whose
+        // run failed reports its error itself and throws it from hasNext when read; only a listing
+        // never made (an unchecked failure caught above) stays null, and nextAttribute takes that null.
         FileAttribute f1 = ResyncTask.nextAttribute(localFiles);
         String fn1 = f1 == null ? null : f1.getName();
         FileAttribute f2 = ResyncTask.nextAttribute(destFiles);
@@ -762,7 +763,7 @@ continue;
           this.config.getReplayManager().getOptions()
                   .setCurrentPath(this.config.getRpsReplayer().getPath(sFileName, ""));
           localFiles.run();
-        } catch (CloudException e) {
+        } catch (RuntimeException e) {
           this.config.getReplayManager().getOptions().fireErrorEvent("Failed to list local log file in '" + sFileName + "', " + e.getMessage());
         }
 
@@ -770,7 +771,7 @@ continue;
           destFiles = this.remote.newListing(this.remote, sParent,
                   "logDest", false, false, true);
           destFiles.run();
-        } catch (CloudException e) {
+        } catch (RuntimeException e) {
           this.config.getReplayManager().getOptions().fireErrorEvent("Failed to list remote log file in '" + sFileName + "', " + e.getMessage());
         }
 
