@@ -30,6 +30,8 @@ public class BlockSeqFileInfo implements ByteRecord
 	byte shrinkCount;
 	private short subIndexKey = -1;
 	private boolean alreadyDeleted = false;
+	/** Set once a shrunk copy of this block was made in this check (IntegrityCheck.postShrinkBlock); in memory only, not in the record bytes. */
+	private transient boolean shrunk = false;
 
 	public BlockSeqFileInfo()
 	{
@@ -238,5 +240,16 @@ public class BlockSeqFileInfo implements ByteRecord
 	public void setMarkedForDelete(boolean marked)
 	{
 		this.alreadyDeleted = marked;
+	}
+
+	/** A shrunk block is skipped by the shrink loop (IntegrityCheck.runShrinkBlock) for the rest of the check. */
+	public boolean isShrunk()
+	{
+		return shrunk;
+	}
+
+	public void setShrunk(boolean shrunk)
+	{
+		this.shrunk = shrunk;
 	}
 }

@@ -2453,7 +2453,7 @@ public class IntegrityCheck
 		// sort the index keys
 		java.util.Collections.sort(childList, com.ixdaria.afc.bfs.BackupFileSorter.INDEX_KEY_ORDER);
 
-		final Map<String, RemoteBDBIndexMigration> childMigrationList = (migrating)? cloudMigration.getAllChildList() : null;
+		final Map<String, RemoteBDB$Cloud> childMigrationList = (migrating)? cloudMigration.getAllChildList() : null;
 
 		for (final String indexKey : childList) {
 			checkInterrupt();
@@ -2468,7 +2468,7 @@ public class IntegrityCheck
 			if (isChild) {
 				childCloud = cloud.findChild(indexKey, cloud.getBackupSetEvent(), true, checkSettings.isUseCache(), cloud.isSkipDownload(), false);
 				if (migrating) {
-					childCloudMigration = (RemoteBDBIndexMigration) cloudMigration.findChild(indexKey, cloudMigration.getBackupSetEvent(), true, checkSettings.isUseCache(), cloudMigration.isSkipDownload());
+					childCloudMigration = (RemoteBDBIndexMigration) cloudMigration.findChild(indexKey, cloudMigration.getBackupSetEvent(), true, checkSettings.isUseCache(), cloudMigration.isSkipDownload(), true);
 				}
 			}
 			else {
@@ -2793,7 +2793,7 @@ public class IntegrityCheck
 	    // A path is not dangling only if it is in the index and its parent chain is not dangling,
 	    // with a null parent ending the chain. Only the outermost call with addToTable caches the
 	    // result.
-	    if (cb.findPathId(destId, cloudPath) >= 0) {
+	    if (cb.getDirRowId(destId, cloudPath) >= 0) {
 	        final String parentPath = FileUtil.getParent(cloudPath);
 	        if (parentPath == null) {
 	        	return false;
@@ -2833,7 +2833,7 @@ public class IntegrityCheck
 			ifCheckAllMailFolder = 1;
 		}
 
-		String remoteDir = cs.getRemoteDir();
+		String remoteDir = cs.getRemotePath();
 
 		boolean hasIndexKey = migrate != null;
 
@@ -4214,7 +4214,7 @@ public class IntegrityCheck
 				// removeInvalidSizeV6MigratedSharedBlock reports. The entry is marked and written
 				// back before the dedicated result is returned.
 				if (bf.isSharedBlock() && bf.isV6Migrated() && bf.isV6DataInV7Format() && (bakFile.fileSize == 0x2000000l)) { // v6 migrated data
-					bakFile.setMarked(true);					
+					bakFile.setMarkedForDelete(true);					
 					blockList.set(index, bakFile);
 					
 					return new CheckResult(this, CompareDestResult.IN_INVALID_SIZE_V6_MIGRATED_SHARED_BLOCK, "");

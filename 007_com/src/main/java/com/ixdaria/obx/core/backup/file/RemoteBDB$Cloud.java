@@ -407,8 +407,7 @@ public class RemoteBDB$Cloud extends RemoteBDB
 				return null;
 			try
 			{
-				child = new RemoteBDB$Cloud$5(this, this, key, commandInfo, backupSet, destinationId, destDir, event != null ? event : backupSetEvent, configPath,
-						workingDir.getAbsolutePath(), progressMessage, cloudEvent, progressInfo, validationLevel, exclusive, false, autoCacheIndex);
+				child = newChild(key, event != null ? event : backupSetEvent);
 				if (open)
 				{
 					child.allowEmpty = true;
@@ -422,6 +421,23 @@ public class RemoteBDB$Cloud extends RemoteBDB
 				throw new RuntimeException("[RemoteBDB.Cloud.findChild] Failed to open sub-index " + key + ". Error=" + t.getMessage(), t);
 			}
 		}
+	}
+
+	/** A sub-index of this main index (not yet opened); a migration index makes migration children. */
+	protected RemoteBDB$Cloud newChild(String key, BackupSetEventDispatcher event) throws Exception
+	{
+		return new RemoteBDB$Cloud$5(this, this, key, commandInfo, backupSet, destinationId, destDir, event, configPath,
+				workingDir.getAbsolutePath(), progressMessage, cloudEvent, progressInfo, validationLevel, exclusive, false, autoCacheIndex);
+	}
+
+	/**
+	 * The 008 IntegrityCheck form (key, event, open, useCache, skipDownload, createMissing). In this
+	 * generation every index is read from its local cache folder and download fetches nothing, so the
+	 * cached index is always used and no download is made: useCache and skipDownload change nothing.
+	 */
+	public RemoteBDB$Cloud findChild(String key, BackupSetEventDispatcher event, boolean open, boolean useCache, boolean skipDownload, boolean createMissing)
+	{
+		return findChild(key, event, open, createMissing, false);
 	}
 
 	/** Opens every sub-index found in the index folder. */

@@ -2,6 +2,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 
 import java.io.File;
 import java.io.IOException;
@@ -19,6 +20,21 @@ public class RemoteBDBIndexMigration extends RemoteBDB$Cloud
 			source.getBackupSetEvent(), source.configPath, source.getWorkingDir().getAbsolutePath(), source.progressMessage,
 			source.cloudEvent, source.progressInfo, source.validationLevel, true, false, false);
 		this.dest2Cloud = source.dest2Cloud;
+	}
+
+	/** A sub-index of a migration index, in the parent's "migrate" folder (RemoteBDB$Cloud.findChild's child form). */
+	protected RemoteBDBIndexMigration(RemoteBDBIndexMigration parent, String key, BackupSetEventDispatcher event)
+	{
+		super(parent, key, parent.commandInfo, parent.backupSet, parent.destinationId, parent.destDir, event, parent.configPath,
+			parent.getWorkingDir().getAbsolutePath(), parent.progressMessage, parent.cloudEvent, parent.progressInfo, parent.validationLevel,
+			parent.exclusive, false, parent.autoCacheIndex);
+	}
+
+	/** The sub-indexes of a migration index are migration indexes too (IntegrityCheck migrates each sub-index into its child). */
+	@Override
+	protected RemoteBDB$Cloud newChild(String key, BackupSetEventDispatcher event)
+	{
+		return new RemoteBDBIndexMigration(this, key, event);
 	}
 
 	/** Writes one entry of the old index into this index (IntegrityCheck.migrateBackupFile). */
