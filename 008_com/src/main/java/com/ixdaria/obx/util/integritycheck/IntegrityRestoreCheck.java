@@ -17,7 +17,7 @@ import com.ixdaria.backup.cmd.LogMessage2;
 import com.ixdaria.backup.cmd.PersistedField;
 import com.ixdaria.backup.cmd.ReportListener;
 import com.ixdaria.backup.cmd.ReportLogger;
-import com.ixdaria.backup.cmd.TaskLogger;
+import com.ixdaria.cbs.DefaultLogModel;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
@@ -55,7 +55,7 @@ import java.util.List;
  */
 public class IntegrityRestoreCheck implements Cancellable
 {
-	private TaskLogger eventHandler;
+	private DefaultLogModel eventHandler;
 	private TemporaryTable<CachedBackupFile> cacheTable;
 	private File diccrcDir;
 
@@ -269,7 +269,7 @@ public class IntegrityRestoreCheck implements Cancellable
 	 * and all overwrite and corruption prompts answered "no to all".
 	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	protected IntegrityRestoreCheck(TaskLogger eventHandler, TemporaryTableManager temporaryTableManager, final AbstractCommandInfo commandInfo, String destId, final RemoteBDB$Cloud cloud, final File tempDir, boolean logEnabled)
+	protected IntegrityRestoreCheck(DefaultLogModel eventHandler, TemporaryTableManager temporaryTableManager, final AbstractCommandInfo commandInfo, String destId, final RemoteBDB$Cloud cloud, final File tempDir, boolean logEnabled)
 	{
 		this.eventHandler = eventHandler;
 		this.logEnabled = logEnabled;
@@ -501,7 +501,7 @@ public class IntegrityRestoreCheck implements Cancellable
 	{
 		String processMessage = ObxResources.Messages.getMessage("BS_GENERAL_PROCESS_SMSG", restoreSet.getCore().getLocale(), new Object[]{backupSetName, Integer.valueOf(count), destinationName});
 		String crcMessage = ObxResources.Messages.getMessage("INT_CHECK_CRC", restoreSet.getCore().getLocale(), new Object[]{processMessage});
-		eventHandler.fireProgressEvent(crcMessage);
+		eventHandler.fireProgress(crcMessage);
 	}
 
 	protected void hideInfo(String message)
