@@ -277,7 +277,7 @@ public class IntegrityRestoreCheck implements Cancellable
 		cacheTable = temporaryTableManager.createTable(CachedBackupFile.class, 0);
 		backupSetName = cloud.getBackupSet().getName();
 		destinationName = cloud.getBackupSet().getDestination(destId).getName();
-		String tag = cloud.getTag();
+		String tag = cloud.getIndexKey();
 
 		// A non-empty cloud tag is shown after the destination name, e.g. "Dest1 (tagA)".
 		if (tag != null && tag.length() > 0)
@@ -295,27 +295,27 @@ public class IntegrityRestoreCheck implements Cancellable
 		}
 		FileUtil.mkdirs(diccrcDir);
 
-		// The restore set reuses the cloud passed in instead of opening its own, and closeBDB only
+		// The restore set reuses the cloud passed in instead of opening its own, and closeCloud only
 		// drops references, so closing the restore set leaves the cloud open for the caller.
 		restoreSet = new RestoreSet(commandInfo, new RestoreSourceSettings(cloud.getBackupSet(), ""), destId, "integrity-check", diccrcDir.getAbsolutePath())
 		{
 			@Override
-			protected RemoteBDB$Cloud openCloud(final String backupSetId, ProgressInfo progressInfo, final String dbSubName)
+			protected RemoteBDB$Cloud createRemoteBDB(final String backupSetId, ProgressInfo progressInfo, final String dbSubName)
 			{
 				return cloud;
 			}
 
 			@Override
-			public void closeBDB(boolean close)
+			public void closeCloud(boolean close)
 			{
-				this.backupDB = null;
-				this.cloudDB = null;
+				this.cloud = null;
+				this.restoreListUtil = null;
 			}
 		};
 
 		restoreSet.setMode("");
 		// Selects the "Current" file view with no filters, so every current file is listed.
-		List result = restoreSet.getFileSelector().select("Current", "", "", "", "");
+		List result = restoreSet.getRestoreListUtil().listRestoreFiles("Current", "", "", "", "");
 		restoreSet.getSelectedFiles().addAll(result);
 
 		ReportLogger reportLogger = new ReportLogger();
