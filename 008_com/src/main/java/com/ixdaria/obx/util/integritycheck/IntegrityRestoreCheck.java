@@ -350,21 +350,20 @@ public class IntegrityRestoreCheck implements Cancellable
 			// Listing also stops when the restore job is interrupted, so a cancelled job ends the
 			// file scan.
 			@Override
-			public boolean isStopped()
+			public boolean hasFetched()
 			{
-				return super.isStopped() || restoreJob.isInterrupted();
+				return super.hasFetched() || restoreJob.isInterrupted();
 			}
 
 			@Override
-			protected boolean accept(BackupSet backupSet)
+			protected boolean isRestoreListFromRoot(BackupSet backupSet)
 			{
-				// Returning false for every backup set means no backup set is accepted by this job
-				// list.
+				// The listing never starts from the root, whatever the backup set says.
 				return false;
 			}
 
 			@Override
-			protected void updateProgress(long inc, long total)
+			protected void onProgress(long inc, long total)
 			{
 				// inc is stored as the listed count and also added to runtime progress, while
 				// total is added to the overall total.
