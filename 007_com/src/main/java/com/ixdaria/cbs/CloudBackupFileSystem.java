@@ -1,6 +1,9 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFileIncompleteException;
+import com.ixdaria.afc.bfs.BackupFileNotFoundException;
+import com.ixdaria.afc.bfs.cloud.CbfsException;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.MultiBackupFileIterator;
@@ -2194,5 +2197,29 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 			iter.refresh();
 		}
 		return null;
+	}
+
+	/**
+	 * A link entry is valid when its target text parses as a BackupLink and names a complete entry
+	 * of this index (getTargetBackupFile); with checkTarget that entry must also be a link target.
+	 * A target text that cannot be parsed is a CbfsException (008 IntegrityCheck removes the link
+	 * then as well); index failures pass through.
+	 */
+	public boolean isValidLink(BackupFile link, boolean checkTarget) throws CbfsException
+	{
+		BackupFile target;
+		try
+		{
+			target = getTargetBackupFile(BackupLink.parseLink(link.getTarget()));
+		}
+		catch (Exception e)
+		{
+			if (e instanceof BackupFileNotFoundException || e instanceof BackupFileIncompleteException)
+				return false;
+			if (e instanceof RuntimeException)
+				throw (RuntimeException) e;
+			throw new CbfsException("[CloudBackupFileSystem.isValidLink] Invalid link target '" + link.getTarget() + "' of " + link.getFullPath() + ": " + e.getMessage(), e);
+		}
+		return !checkTarget || target.isLinkTarget();
 	}
 }

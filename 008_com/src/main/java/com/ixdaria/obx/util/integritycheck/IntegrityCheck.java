@@ -2404,12 +2404,12 @@ public class IntegrityCheck
 	private List<String> getBackupJobToCheck(final boolean migrating) {
 		final List<String> ret;
 
-		// All backup jobs are checked, in BACKUP_JOB_ORDER, only while migrating and only when not
+		// All backup jobs are checked, latest job first, only while migrating and only when not
 		// limited to the current job. Every other case checks 
 		if (migrating && !checkSettings.getOptions().isCheckCurrentBackupJobOnly()) {
 			// check all
 			ret = backupContext.listBackupJobNames();
-			ret.sort(IConstant.BACKUP_JOB_ORDER);
+			ret.sort(Collections.<String>reverseOrder());
 		}
 		else {
 			// check current backup job only
@@ -2829,7 +2829,7 @@ public class IntegrityCheck
 		int ifCheckAllMailFolder = 0;
 		// The all-mail-folder check applies only to Office 365 Exchange Online sets with sub-index
 		// enabled on the parent and an index version of at least 
-		if("Office 365 Exchange Online".equals(backupset.getType()) && (parentcs.isSubIndexEnabled()) && VersionUtil.compare( cs.getIndexVersion(), "1") >= 0){
+		if("Office 365 Exchange Online".equals(backupset.getType()) && (parentcs.isSubIndexEnabled()) && VersionUtil.isAtLeast(cs.getIndexVersion(), "1")){
 			ifCheckAllMailFolder = 1;
 		}
 
