@@ -17,7 +17,7 @@ import com.ixdaria.backup.cmd.LogMessage2;
 import com.ixdaria.backup.cmd.PersistedField;
 import com.ixdaria.backup.cmd.ReportListener;
 import com.ixdaria.backup.cmd.ReportLogger;
-import com.ixdaria.backup.cmd.TaskLogger;
+import com.ixdaria.cbs.DefaultLogModel;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
@@ -55,7 +55,7 @@ import java.util.List;
  */
 public class IntegrityRestoreCheck implements Cancellable
 {
-	private TaskLogger eventHandler;
+	private DefaultLogModel eventHandler;
 	private TemporaryTable<CachedBackupFile> cacheTable;
 	private File diccrcDir;
 
@@ -269,7 +269,7 @@ public class IntegrityRestoreCheck implements Cancellable
 	 * and all overwrite and corruption prompts answered "no to all".
 	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	protected IntegrityRestoreCheck(TaskLogger eventHandler, TemporaryTableManager temporaryTableManager, final AbstractCommandInfo commandInfo, String destId, final RemoteBDB$Cloud cloud, final File tempDir, boolean logEnabled)
+	protected IntegrityRestoreCheck(DefaultLogModel eventHandler, TemporaryTableManager temporaryTableManager, final AbstractCommandInfo commandInfo, String destId, final RemoteBDB$Cloud cloud, final File tempDir, boolean logEnabled)
 	{
 		this.eventHandler = eventHandler;
 		this.logEnabled = logEnabled;
@@ -277,7 +277,7 @@ public class IntegrityRestoreCheck implements Cancellable
 		cacheTable = temporaryTableManager.createTable(CachedBackupFile.class, 0);
 		backupSetName = cloud.getBackupSet().getName();
 		destinationName = cloud.getBackupSet().getDestination(destId).getName();
-		String tag = cloud.getTag();
+		String tag = cloud.getIndexKey();
 
 		// A non-empty cloud tag is shown after the destination name, e.g. "Dest1 (tagA)".
 		if (tag != null && tag.length() > 0)
@@ -295,27 +295,27 @@ public class IntegrityRestoreCheck implements Cancellable
 		}
 		FileUtil.mkdirs(diccrcDir);
 
-		// The restore set reuses the cloud passed in instead of opening its own, and closeBDB only
+		// The restore set reuses the cloud passed in instead of opening its own, and closeCloud only
 		// drops references, so closing the restore set leaves the cloud open for the caller.
 		restoreSet = new RestoreSet(commandInfo, new RestoreSourceSettings(cloud.getBackupSet(), ""), destId, "integrity-check", diccrcDir.getAbsolutePath())
 		{
 			@Override
-			protected RemoteBDB$Cloud openCloud(final String backupSetId, ProgressInfo progressInfo, final String dbSubName)
+			protected RemoteBDB$Cloud createRemoteBDB(final String backupSetId, ProgressInfo progressInfo, final String dbSubName)
 			{
 				return cloud;
 			}
 
 			@Override
-			public void closeBDB(boolean close)
+			public void closeCloud(boolean close)
 			{
-				this.backupDB = null;
-				this.cloudDB = null;
+				this.cloud = null;
+				this.restoreListUtil = null;
 			}
 		};
 
 		restoreSet.setMode("");
 		// Selects the "Current" file view with no filters, so every current file is listed.
-		List result = restoreSet.getFileSelector().select("Current", "", "", "", "");
+		List result = restoreSet.getRestoreListUtil().listRestoreFiles("Current", "", "", "", "");
 		restoreSet.getSelectedFiles().addAll(result);
 
 		ReportLogger reportLogger = new ReportLogger();
@@ -350,21 +350,20 @@ public class IntegrityRestoreCheck implements Cancellable
 			// Listing also stops when the restore job is interrupted, so a cancelled job ends the
 			// file scan.
 			@Override
-			public boolean isStopped()
+			public boolean hasFetched()
 			{
-				return super.isStopped() || restoreJob.isInterrupted();
+				return super.hasFetched() || restoreJob.isInterrupted();
 			}
 
 			@Override
-			protected boolean accept(BackupSet backupSet)
+			protected boolean isRestoreListFromRoot(BackupSet backupSet)
 			{
-				// Returning false for every backup set means no backup set is accepted by this job
-				// list.
+				// The listing never starts from the root, whatever the backup set says.
 				return false;
 			}
 
 			@Override
-			protected void updateProgress(long inc, long total)
+			protected void onProgress(long inc, long total)
 			{
 				// inc is stored as the listed count and also added to runtime progress, while
 				// total is added to the overall total.
@@ -501,7 +500,7 @@ public class IntegrityRestoreCheck implements Cancellable
 	{
 		String processMessage = ObxResources.Messages.getMessage("BS_GENERAL_PROCESS_SMSG", restoreSet.getCore().getLocale(), new Object[]{backupSetName, Integer.valueOf(count), destinationName});
 		String crcMessage = ObxResources.Messages.getMessage("INT_CHECK_CRC", restoreSet.getCore().getLocale(), new Object[]{processMessage});
-		eventHandler.fireProgressEvent(crcMessage);
+		eventHandler.fireProgress(crcMessage);
 	}
 
 	protected void hideInfo(String message)
