@@ -322,6 +322,23 @@ public abstract class AbstractProjectInfo extends AbstractCommandInfo
 		}
 	}
 
+	// The client's forms of the AbstractCommandInfo members the 008 BackupFileCmd calls (one line each onto the same-role member).
+	@Override
+	public void uploadEncryptionKeys(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, BackupSetEvent backupSetEvent) { saveEncryptionKeysToServer(backupSet, backupSetEvent); }
+
+	@Override
+	public void checkOperation(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, ProgressInfo$Operation operation) throws Exception
+	{
+		validateBackupSetRunnable(backupSet);
+		super.checkOperation(backupSet, operation);
+	}
+
+	@Override
+	public boolean isCdpEnabled(com.ixdaria.obx.cxp.cloud.BackupSet backupSet) { return isRunCdpOnThisComputer(backupSet); }
+
+	@Override
+	public boolean isPeriodicRetentionEnabled(com.ixdaria.obx.cxp.cloud.BackupSet backupSet) { return isDeltaMergeEnabled(backupSet); }
+
 	/** Nothing on the client calls this hook; as for the server's command jobs, there is nothing to do. */
 	@Override
 	public void onProgress(com.ixdaria.obx.cxp.cloud.BackupSet backupSet, ProgressInfo$Operation operation)

@@ -22,4 +22,13 @@ public interface RemoteOperation
 	 * @throws OperationAbortedException
 	 */
 	void execute() throws OperationFailedException, OperationAbortedException;
+
+	/** Still under way: started and not yet complete (008 BackupFileCmd waits on it before its index download). */
+	default boolean isRunning()
+	{
+		return !isComplete();
+	}
+
+	/** Finishes the operation once the backup that started it is done. */
+	void complete();
 }

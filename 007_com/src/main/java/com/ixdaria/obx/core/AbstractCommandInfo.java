@@ -1529,6 +1529,85 @@ public abstract class AbstractCommandInfo
 		return (NetShareMountControl$ValidateMode.None);
 	}
 
+	// The members below are the ones the 008 BackupFileCmd calls, written for this build on the same-role
+	// members (its 007 twin's names in brackets); the client command info (cloudbacko.AbstractProjectInfo)
+	// overrides the ones its product decides.
+
+	/** The set's encryption key to the server [uploadEncryptionKey]; only the client's command info holds a client key (AbstractProjectInfo sends it). */
+	public void uploadEncryptionKeys(BackupSet pBackupSet, com.ixdaria.afc.event.BackupSetEvent fEvent)
+	{
+		throw new UnsupportedOperationException("[AbstractCommandInfo.uploadEncryptionKeys] No client encryption key to upload in this command info.");
+	}
+
+	/** May this set run the operation here [startOperation]: the hook every command info checks its set with before an operation. */
+	public void checkOperation(BackupSet pBackupSet, ProgressInfo$Operation pOperation) throws Exception
+	{
+		onProgress(pBackupSet, pOperation);
+	}
+
+	/** The set's temporary (working) folder must exist and be writable [checkBackupSetAccess]; the same check and messages as BackupSetCmd's precheck. */
+	public void checkTempFolderSpace(BackupSet pBackupSet) throws IOException
+	{
+		String sWorkingDir = pBackupSet.getWorkingDir();
+		if (!BackupSet.isDirExist(new File(sWorkingDir)))
+		{
+			throw new IOException(ObxResources.messages.getMessage("TEMP_DIR_NOT_EXIST", getLocale()) + " " + ObxResources.messages.getMessage("TEMP_DIR", getLocale()) + " = \"" + sWorkingDir + "\"");
+		}
+		if (!BackupSet.checkWritable(new File(sWorkingDir)))
+		{
+			throw new IOException(ObxResources.messages.getMessage("TEMP_DIR_ACCESS_DENIED", getLocale()) + " " + ObxResources.messages.getMessage("TEMP_DIR", getLocale()) + " = \"" + sWorkingDir + "\"");
+		}
+	}
+
+	/** CDP of this set runs on this computer (the computer-name check of UserScheduler.isCdpBackupEnabled). */
+	public boolean isCdpEnabled(BackupSet pBackupSet)
+	{
+		return pBackupSet.isCdpRun(SystemInfo.getLocalhostName());
+	}
+
+	/** Where the "cdp-empty-queue" marker goes [getBlockDbFolder]: the set's IPC folder, where RunCDPCmd looks for it. */
+	public File getCdpFolder(String sBackupSetID)
+	{
+		return getBackupSetIpcFile(sBackupSetID);
+	}
+
+	public ProductInfo getProductInfo() { return getSettings(); }
+
+	/** This computer's name, as the job record keeps it [getComputerName]. */
+	public String getHostName() { return SystemInfo.getLocalhostName(); }
+
+	public String getLoginName() { return getLoginUsername(); }
+
+	/** The server (OBS) client of this command info [getCloudService]. */
+	public ObsApi getCloudClient() { return getObsStorage(); }
+
+	/** Marks the destination's backup as done in the user's destination settings [updateDestinationStatus, same 8 flags]. */
+	public void completeBackup(String sBackupSetID, String sDestinationID, boolean bRefreshToken, boolean bQuotaInfo, boolean bStatistics, boolean bStatistics2, boolean bDedupeStats, boolean bIndexUploadedJobID, boolean bRecycleBinStats, boolean bOffice365Stats)
+	{
+		writeDestinationSettings3(sBackupSetID, sDestinationID, bRefreshToken, bQuotaInfo, bStatistics, bStatistics2, bDedupeStats, bIndexUploadedJobID, bRecycleBinStats, bOffice365Stats);
+	}
+
+	/**
+	 * The remote-side operations a destination backup starts before downloading its index [createTransferTask /
+	 * createSecondaryTask; the 008 AbstractCommandInfo createBackupFileTask pair]: as in that base, a command info
+	 * creates none (null; the callers check), the product's command info overrides them.
+	 */
+	public com.ixdaria.backup.cmd.RemoteOperation createRemoteOperation(BackupSet pBackupSet, String sDestinationID, com.ixdaria.afc.event.BackupSetEvent fEvent, String sJobName, String sAction, com.ixdaria.afc.cloud.CloudOptions pOptions, ProgressInfo fProgressInfo, String sTempFolder, BackupFileCmd fSource, com.ixdaria.obx.core.backup.file.BackupApplicationManager fManager)
+	{
+		return (null);
+	}
+
+	public com.ixdaria.backup.cmd.RemoteOperation createSimpleRemoteOperation(BackupSet pBackupSet, String sDestinationID, com.ixdaria.afc.event.BackupSetEvent fEvent, String sJobName, String sAction, com.ixdaria.afc.cloud.CloudOptions pOptions, ProgressInfo fProgressInfo, String sTempFolder, BackupSetCmd fSource)
+	{
+		return (null);
+	}
+
+	/** The delta merge flag the retention run takes (SpaceFreeUpManager bEnableDeltaMerge) [isEncodeEnabled]; a command info with no client profile set has no such setting. */
+	public boolean isPeriodicRetentionEnabled(BackupSet pBackupSet)
+	{
+		return false;
+	}
+
 	// Rethrows any throwable unchanged without declaring it.
 	@SuppressWarnings("unchecked")
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable _t) throws T

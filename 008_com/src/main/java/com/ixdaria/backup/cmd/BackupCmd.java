@@ -71,6 +71,7 @@ public class BackupCmd implements Interruptible
 	private volatile RunStateFlags shadowCopyFlags;
 	private volatile RunStateFlags backupFlags;
 	private volatile RunStateFlags jobFlags;
+	private volatile RunStateFlags statusFlags;
 	private volatile RunStateFlags quotaFlags = null;
 	// File-backup destination roles (BackupFileCmd) that have no phase above: the last destination deletes the temp
 	// folder / cleans up, a leaving destination is dropped (releaseDestination); the shared context and its lock flag.
@@ -334,6 +335,7 @@ public class BackupCmd implements Interruptible
 			this.shadowCopyFlags = new RunStateFlags(this.startedIds);
 			this.backupFlags = new RunStateFlags(this.startedIds);
 			this.jobFlags = new RunStateFlags(this.startedIds);
+			this.statusFlags = new RunStateFlags(this.startedIds);
 			this.quotaFlags = new RunStateFlags(this.startedIds);
 			this.tempFolderFlags = new RunStateFlags(this.startedIds);
 			this.cleanupFlags = new RunStateFlags(this.startedIds);
@@ -711,6 +713,21 @@ public class BackupCmd implements Interruptible
 		{
 			this.logStartFlags.clearFlag(dest, "clearLogStartEndMessage");
 		}
+	}
+
+	/** True for the first destination job only: the server status is updated once per run (007 SessionCache.shouldReportStatus, startRun(null)). */
+	public boolean isFirstJob()
+	{
+		synchronized (this.statusFlags)
+		{
+			return this.statusFlags.checkFlag(null, "isFirstJob");
+		}
+	}
+
+	/** The run's start time, as the constructor was given it. */
+	public long getStartTime()
+	{
+		return this.startTime;
 	}
 
 	public boolean isRunInitJob(String dest)

@@ -548,6 +548,24 @@ extends BackupSetCmd<AbstractCommandInfo>
 		}
 	}
 	
+	/** The run's start time in the set's time zone (the job-name form), for the job headers. */
+	protected String getBackupStartTime()
+	{
+		return DateUtil.formatDate(coordinator.getStartTime(), backupSet.getTimeZone());
+	}
+
+	/** The run's start header, once per run (the first destination): the start event with the start time. */
+	protected void logHeader(String backupStartDateTime)
+	{
+		backupEvent.fireStartBackupEvent(backupStartDateTime);
+	}
+
+	/** This destination's start header line in its own log. */
+	protected void logDestinationHeader(String backupStartDateTime)
+	{
+		backupEvent.fireLogInfoEvent(backupStartDateTime);
+	}
+
 	@Override
     protected void logFinalStatus()
     {    	
@@ -719,7 +737,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		{
 			remoteOperation = cmdInfo.createRemoteOperation(backupSet, destID, backupEvent,
 				                        backupJobName, "backup",
-										cloudOptions, progressInfo, tempFolderPath, this, coordinator.getSharedContext());
+										cloudOptions, progressInfo, tempFolderPath, this, coordinator.getBackupManager());
 		}
 		
 		if(remoteOperation2 == null)
@@ -799,7 +817,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		{
 			firstBackupJob = true;
 			tmpJobAttributes = backupOptions.createJobAttributes(backupJobName, 
-											   cmdInfo.getProductInfo().getId(),
+											   cmdInfo.getProductInfo().getProductName(),
 											   cmdInfo.getProductInfo().getVersion(),
 											   backupSet.getID(),
 											   backupSet.getName(),
