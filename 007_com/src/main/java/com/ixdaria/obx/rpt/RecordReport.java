@@ -294,7 +294,7 @@ public class RecordReport extends AbstractReport
     }
 
     @Override
-    protected boolean containsReportRecord(Vector list, ReportRecord rec)
+    protected boolean isDuplicate(Vector list, ReportRecord rec)
     {
         // rec, and each list element as it is read, must be a RestoreRecord, or a
         // ClassCastException is thrown.
@@ -302,7 +302,7 @@ public class RecordReport extends AbstractReport
     }
 
     @Override
-    protected ReportRecord newReportRecord(String bsetId, String bsetName, String type, String jobId, long start, long end)
+    protected ReportRecord createRecord(String bsetId, String bsetName, String type, String jobId, long start, long end)
     {
         return newRecord(bsetId, bsetName, type, jobId, start, end);
     }

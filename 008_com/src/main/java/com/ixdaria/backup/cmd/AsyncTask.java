@@ -1,6 +1,5 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.util.Task;
 import com.ixdaria.afc.util.Task2;
 
 /**
@@ -8,7 +7,7 @@ import com.ixdaria.afc.util.Task2;
  * propagate.
  */
 public abstract class AsyncTask
-    implements Task
+    implements Task2
 {
     private Throwable error;
 
@@ -53,26 +52,22 @@ public abstract class AsyncTask
         done = true;
     }
 
-    // implements Task
+    // implements Task2
 
     private boolean done;
 
-    @Override
     public boolean onCancelRequest(Task2 t2)
     {
         return false;
     }
 
-    @Override
     public boolean isRecoverable()
     {
         return true;
     }
 
-    @Override
     public abstract String getTaskName();
 
-    @Override
     public void onFinished()
     {
     }
