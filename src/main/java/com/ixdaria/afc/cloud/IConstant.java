@@ -22,6 +22,16 @@ public interface IConstant
 
 	/** The 007 cloud classes' name of jsonFactory (OBS listing parser, SegmentInfo, the OBS/RPS file resources). */
 	JsonFactory JSON_FACTORY = jsonFactory;
+
+	/**
+	 * How many copies of each Office 365 account/group the listings show ("name", "name-2", ...);
+	 * 007 Office365BackupMgr strips the "-n" suffix again when it routes a path. Written for this
+	 * build (in no file): 1, a single instance, so no copies are made.
+	 */
+	int ACCOUNT_INSTANCE_COUNT = 1;
+
+	/** An account name carrying an instance suffix: ends in "-" and digits (Office365BackupMgr.existsChild's test). */
+	java.util.function.Predicate<String> INSTANCE_SUFFIX_FILTER = java.util.regex.Pattern.compile(".*-\\d+$").asMatchPredicate();
 	
 	/**
 	 * All flags below are read once when the interface is first initialized, so a system property
