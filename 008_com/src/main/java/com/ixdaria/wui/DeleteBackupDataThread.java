@@ -89,6 +89,7 @@ public class DeleteBackupDataThread extends Thread
 	 * Builds the "delete" restore profile; each comma-separated entry of sourcePaths becomes one
 	 * RestoreFile, and an empty string adds none.
 	 */
+	@lombok.SneakyThrows(java.io.IOException.class)
 	private CloudRestoreSet createRestoreProfile(BackupSet bSet, AbstractDestination est, String sourcePaths)
 	{
 		RestoreSourceSettings sourceSettings = new RestoreSourceSettings(bSet, null);

@@ -1,6 +1,7 @@
 // Written for this build (in no file): the client's branding settings from custom.xml in the
-// application home (ProjectInfo reads it; the free edition has none): the languages the GUI
-// hides, forced impersonation, the hidden sign-up. The file is read by the built custom.xml
+// application home (ProjectInfo reads it; the free edition has none): the default language and
+// the server protocol/host/port the first profile starts with, the languages the GUI hides,
+// forced impersonation, the hidden sign-up. The file is read by the built custom.xml
 // handler (ConfigSaxHandler, through ConfigData); where the file is absent nothing is customised.
 package com.ixdaria.cloudbacko.core;
 
@@ -21,6 +22,26 @@ public class CustomInfo extends ConfigData
 	{
 		if (file.exists())
 			read(file);
+	}
+
+	public String getDefaultLanguage()
+	{
+		return defaultLanguage;
+	}
+
+	public String getProtocol()
+	{
+		return protocol;
+	}
+
+	public String getHost()
+	{
+		return hostname;
+	}
+
+	public String getPort()
+	{
+		return port;
 	}
 
 	public boolean isForceImpersonation()

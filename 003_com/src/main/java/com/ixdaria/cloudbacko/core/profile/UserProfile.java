@@ -168,16 +168,16 @@ public class UserProfile extends User
 			else
 			{
 				// Populate the protocol, host, port and language from the project information.
-				String protocol = "https".equalsIgnoreCase(pi.getCustomSettings().getProtocol()) ? "https" : "http";
+				String protocol = "https".equalsIgnoreCase(pi.getCustomInfo().getProtocol()) ? "https" : "http";
 				cfgFile.setProtocol(protocol);
-				String host = pi.getCustomSettings().getHost();
-				String port = pi.getCustomSettings().getPort();
+				String host = pi.getCustomInfo().getHost();
+				String port = pi.getCustomInfo().getPort();
 				if (!("http".equals(protocol) && "80".equals(port)) && !("https".equals(protocol) && "443".equals(port)) && host != null && !host.equals(""))
 				{
 					host += ":" + port;
 				}
 				cfgFile.setHost(host);
-				cfgFile.setLanguage((pi.getCustomSettings()).getPassword());
+				cfgFile.setLanguage(pi.getCustomInfo().getDefaultLanguage());
 			}
 		}
 

@@ -18,17 +18,17 @@ public class CloudRestoreSet extends RestoreSet
     super();
   }
 
-  public CloudRestoreSet(com.ixdaria.core.CoreEngine uPAT, com.ixdaria.obx.core.restore.file.RestoreCatalog bcat, String sRestoreSetUUID, String sSchedule, String sLogPath)
+  public CloudRestoreSet(com.ixdaria.obx.core.AbstractCommandInfo uPAT, com.ixdaria.obx.core.restore.file.RestoreSourceSettings bcat, String sRestoreSetUUID, String sSchedule, String sLogPath) throws java.io.IOException
   {
     this(uPAT, bcat, sRestoreSetUUID, sSchedule, sLogPath, null);
   }
 
-  public CloudRestoreSet(com.ixdaria.core.CoreEngine uPAT, com.ixdaria.obx.core.restore.file.RestoreCatalog bcat, String sRestoreSetUUID, String sSchedule, String sLogPath, ProgressInfo bCA)
+  public CloudRestoreSet(com.ixdaria.obx.core.AbstractCommandInfo uPAT, com.ixdaria.obx.core.restore.file.RestoreSourceSettings bcat, String sRestoreSetUUID, String sSchedule, String sLogPath, ProgressInfo bCA) throws java.io.IOException
   {
     this(uPAT, bcat, sRestoreSetUUID, sSchedule, sLogPath, bCA, null);
   }
 
-  public CloudRestoreSet(com.ixdaria.core.CoreEngine uPAT, com.ixdaria.obx.core.restore.file.RestoreCatalog bcat, String sRestoreSetUUID, String sSchedule, String sLogPath, ProgressInfo bCA, String sTempPath)
+  public CloudRestoreSet(com.ixdaria.obx.core.AbstractCommandInfo uPAT, com.ixdaria.obx.core.restore.file.RestoreSourceSettings bcat, String sRestoreSetUUID, String sSchedule, String sLogPath, ProgressInfo bCA, String sTempPath) throws java.io.IOException
   {
     super(uPAT, bcat, sRestoreSetUUID, sSchedule, sLogPath, bCA, sTempPath);
   }
@@ -44,35 +44,26 @@ public class CloudRestoreSet extends RestoreSet
 
   public BackupSet getBackupSet()
   {
-    return getCoreEngine().getUserProfile().getBackupSet(getBackupSetId());
+    return (BackupSet)getBackupSet2();
   }
 
-  public com.ixdaria.core.CoreEngine getCoreEngine()
+  public com.ixdaria.obx.core.AbstractCommandInfo getCoreEngine()
   {
-    // Assumes core was supplied as a CoreEngine; anything else throws ClassCastException.
-    return (com.ixdaria.core.CoreEngine)core;
+    return getCore();
   }
 
-  @Override
   public RestoreSet getRestoreSet()
   {
     return createCopy();
   }
 
-  @Override
-  public com.ixdaria.obx.core.CoreBase getCore()
-  {
-    return getCoreEngine();
-  }
-
-  @Override
   public com.ixdaria.obx.cxp.cloud.BackupSet getCxpBackupSet()
   {
     return getBackupSet();
   }
 
   @Override
-  public com.ixdaria.obx.core.profile.ProfileSet duplicate()
+  public RestoreSet duplicate()
   {
     return createCopy();
   }

@@ -125,6 +125,7 @@ public class RestoreOption
         this.restoreSet = restoreSet;
     }
 
+    @lombok.SneakyThrows(java.io.IOException.class)
     protected static CloudRestoreSet createRestoreSet(BackupSet backupSet, String destGuid, String operation, String tempDir, String gwsDestGuid)
     {
         // Returns null if either the backup set or the destination id is missing; it does not
