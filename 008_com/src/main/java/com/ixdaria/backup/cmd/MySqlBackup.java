@@ -144,7 +144,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 		super(backupSet, hostType, host, port, user, password, mysqldumpPath, dumpTimestamp, event, autoDetectHostType);
 	}
 
-	public MySqlBackup(CloudRestoreSet restoreSet, String restoreTempDir, RestoreProfile profile, ReportLogger backupJob)
+	public MySqlBackup(CloudRestoreSet restoreSet, String restoreTempDir, AbstractDatabaseRename profile, ReportLogger backupJob)
 	{
 		super(restoreSet, restoreTempDir, profile, backupJob);
 	}

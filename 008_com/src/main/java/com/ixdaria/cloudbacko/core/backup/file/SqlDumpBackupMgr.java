@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.WorkHelper;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.BackupSetInfo;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.AbstractDatabaseRename;
 import com.ixdaria.backup.cmd.CommandOutput;
@@ -87,9 +87,9 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 	 * Constructor for the restore path. The connection details come from executableInfo, and
 	 * supportAlter is always true.
 	 */
-	public SqlDumpBackupMgr(BackupSetInfo backupSetInfo, String backupPath, AbstractDatabaseRename executableInfo, ReportLogger eventSink)
+	public SqlDumpBackupMgr(CloudRestoreSet restoreSet, String backupPath, AbstractDatabaseRename executableInfo, ReportLogger eventSink)
 	{
-		this(backupSetInfo.getBackupSet(), backupSetInfo.getProjectInfo(), executableInfo.getHostName(), executableInfo.getPortNumber(), executableInfo.getServiceName(), executableInfo.getUserName(), executableInfo.getPassword(), backupPath, true);
+		this(restoreSet.getBackupSet(), restoreSet.getBackupSet().getProjectInfo(), executableInfo.getHostName(), executableInfo.getPortNumber(), executableInfo.getServiceName(), executableInfo.getUserName(), executableInfo.getPassword(), backupPath, true);
 
 		this.executableInfo = executableInfo;
 
