@@ -417,14 +417,14 @@ public abstract class BaseRestoreStream extends InputStream implements IConstant
 		CloudBasic cloud = remoteBDB.getCloudBasic();
 		if (restoreFile.isSharedBlock())
 		{
-			FileChunk chunk = cloud.getSharedChunk(null, null, restoreFile, false);
+			FileChunk chunk = cloud.getChunk(null, null, restoreFile, false);
 			List<FileChunk> fileChunks = new LinkedList<FileChunk>();
 			fileChunks.add(chunk);
 			return fileChunks.iterator();
 		}
 		else
 		{
-			return cloud.listChunks(restoreFile.getIndexKey(), restoreFile.getFullPath(), restoreFile.getLongBackupJob(), false, null, -1, -1, false);
+			return cloud.readChunk(restoreFile.getIndexKey(), restoreFile.getFullPath(), restoreFile.getLongBackupJob(), false, null, -1, -1, false);
 		}
 	}
 

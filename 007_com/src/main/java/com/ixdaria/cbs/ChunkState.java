@@ -1,15 +1,15 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.adt.FixedRecord;
+import com.ixdaria.afc.adt.BinaryEntry;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
-import com.ixdaria.afc.util.CommonUtil;
+import com.ixdaria.afc.util.ByteUtil;
 
 /**
  * Fixed-size record of one chunk's identifiers and accessed flag, kept in a RecordArray. Layout is
  * offset, blockId, chunkId, then a settings long, 8 bytes each and 32 bytes in all.
  */
 public class ChunkState
-implements FixedRecord, IRestoreDrillConstants
+implements BinaryEntry, IRestoreDrillConstants
 {
 	private long offset;
 
@@ -36,16 +36,16 @@ implements FixedRecord, IRestoreDrillConstants
 	@Override
 	public void readFrom( byte[] data, int ofx )
 	{
-		this.offset = CommonUtil.readLong( data, ofx );
+		this.offset = ByteUtil.readLong( data, ofx );
 		ofx += 8;
 
-		this.blockId = CommonUtil.readLong( data, ofx );
+		this.blockId = ByteUtil.readLong( data, ofx );
 		ofx += 8;
 
-		this.chunkId = CommonUtil.readLong( data, ofx );
+		this.chunkId = ByteUtil.readLong( data, ofx );
 		ofx += 8;
 
-		long settings = CommonUtil.readLong( data, ofx );
+		long settings = ByteUtil.readLong( data, ofx );
 
 		// Only bit 0 of settings is read; any other bits are ignored.
 		this.accessed = ( settings & 0x01 ) > 0;
@@ -54,15 +54,15 @@ implements FixedRecord, IRestoreDrillConstants
 	@Override
 	public void writeTo( byte[] data, int ofx )
 	{
-		CommonUtil.writeLong( this.offset, data, ofx );
+		ByteUtil.writeLong( this.offset, data, ofx );
 
 		ofx += 8;
 
-		CommonUtil.writeLong( this.blockId, data, ofx );
+		ByteUtil.writeLong( this.blockId, data, ofx );
 
 		ofx += 8;
 
-		CommonUtil.writeLong( this.chunkId, data, ofx );
+		ByteUtil.writeLong( this.chunkId, data, ofx );
 
 		ofx += 8;
 
@@ -74,13 +74,18 @@ implements FixedRecord, IRestoreDrillConstants
 			settings = settings | 0x01;
 		}
 
-		CommonUtil.writeLong( settings, data, ofx );
+		ByteUtil.writeLong( settings, data, ofx );
+	}
+
+	public int getSizeShift()
+	{
+		return 5;
 	}
 
 	@Override
-	public int getRecordSize()
+	public int getSerializedSize()
 	{
-		return 5;
+		return 1 << getSizeShift();
 	}
 
 	public ChunkState newBlank()
@@ -114,7 +119,7 @@ implements FixedRecord, IRestoreDrillConstants
 	}
 
 	@Override
-	public FixedRecord newRecord()
+	public BinaryEntry newInstance()
 	{
 		return this.newBlank();
 	}

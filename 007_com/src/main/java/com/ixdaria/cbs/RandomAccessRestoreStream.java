@@ -418,20 +418,20 @@ implements PositionedStream, RandomAccessSource
 	protected void startActivity()
 	{
 		this.activity.enter();
-		this.restoreContext.startTransfer();
+		this.restoreOption.startTransfer();
 	}
 	
 	protected void endActivity()
 	{
 		this.activity.exit();
 		
-		this.restoreContext.endTransfer();
+		this.restoreOption.endTransfer();
 	}
 	
 	protected void recordBytes(int bytes)
 	{
 		this.activity.addBytes( bytes );
 		
-		this.restoreContext.recordTransfer( bytes );
+		this.restoreOption.recordTransfer( bytes );
 	}
 }

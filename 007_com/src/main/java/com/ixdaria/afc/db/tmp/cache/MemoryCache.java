@@ -166,9 +166,9 @@ public class MemoryCache<T extends Row2<T>> extends UnboundedCacheMap<T, CacheEn
 
     @SneakyThrows
     protected void swapOut(CacheEntry<T> entry, long timestamp) {
-    	// By default this raises SwapException. A subclass used with a swapping monitor must
+    	// By default this raises CacheSwapOutException. A subclass used with a swapping monitor must
     	// override it.
-    	throw new SwapException(entry.value.toString());
+    	throw new CacheSwapOutException(entry.value.toString());
     }
 
 
@@ -302,7 +302,7 @@ public class MemoryCache<T extends Row2<T>> extends UnboundedCacheMap<T, CacheEn
         //
         this.insertCount.add();
 
-        this.putEntry(key, new CacheEntry<T>(value, this.sizeOf(value), CacheEntry.STATUS.NEW));
+        this.putEntry(key, new CacheEntry<T>(value, this.sizeOf(value), CacheEntry$STATUS.NEW));
     }
 
 
@@ -331,11 +331,11 @@ public class MemoryCache<T extends Row2<T>> extends UnboundedCacheMap<T, CacheEn
         this.updateCount.addHit();
 
         // A row still marked NEW stays NEW; otherwise it becomes UPDATED.
-        if ( oldEntry.status == CacheEntry.STATUS.NEW ) {
-            newEntry = new CacheEntry<T>(value, this.sizeOf(value), CacheEntry.STATUS.NEW);
+        if ( oldEntry.status == CacheEntry$STATUS.NEW ) {
+            newEntry = new CacheEntry<T>(value, this.sizeOf(value), CacheEntry$STATUS.NEW);
         }
         else {
-            newEntry = new CacheEntry<T>(value, this.sizeOf(value), CacheEntry.STATUS.UPDATED);
+            newEntry = new CacheEntry<T>(value, this.sizeOf(value), CacheEntry$STATUS.UPDATED);
         }
         this.putEntry(key, newEntry);
 

@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public class TemporaryCacheTable<T extends Row2<T>, B extends Row2<B>> {
     protected final CacheTableDiskStorage<T, B> diskCache;
-    protected final CacheLogger config;
+    protected final Logger2 config;
     protected final MemoryCache<T> memoryCache;
     protected final TempDatabase storage;
     /**
@@ -43,7 +43,7 @@ public class TemporaryCacheTable<T extends Row2<T>, B extends Row2<B>> {
     }
 
     @SneakyThrows
-    public TemporaryCacheTable(File storagePath, Class<T> rowClass, boolean isSizeEnabled, boolean isTimestampEnabled, String name, UsageMonitor<T> memoryUM, UsageMonitor<T> diskUM, CacheHelper<T, B> helper, CacheLogger config2) {
+    public TemporaryCacheTable(File storagePath, Class<T> rowClass, boolean isSizeEnabled, boolean isTimestampEnabled, String name, UsageMonitor<T> memoryUM, UsageMonitor<T> diskUM, CacheBooster<B, T> helper, Logger2 config2) {
         // The store is opened first, so the catch below can close it if building either tier
         // fails.
         this.storage = TempDatabase.open(storagePath);

@@ -21,9 +21,13 @@ import com.ixdaria.obx.ui.EncryptingKeyRequestController;
 import com.ixdaria.obx.ui.RequestController;
 import com.ixdaria.obx.ui.VMwareHypervisorLoginRequestController;
 
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -515,5 +519,44 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 				return AdvancedConfirmController.OPTION.YES;
 		}
 		throw new RuntimeException("[RestoreContext.resolveOption] User option cannot be unknown.");
+	}
+
+	// Transfer statistics of the restore streams (007 FileRestoreOption twin, same bodies; called by
+	// cbs.RandomAccessRestoreStream start/endActivity and recordBytes). Off unless enabled.
+	private TransferRateCounter transferCounter = null;
+	private final Map<Long, TransferRateCounter> threadCounters = Collections.synchronizedMap(new LinkedHashMap<Long, TransferRateCounter>());
+
+	private TransferRateCounter currentThreadStats() {
+		TransferRateCounter counter = threadCounters.get(Thread.currentThread().threadId());
+		if (counter == null) {
+			counter = new TransferRateCounter();
+			threadCounters.put(Thread.currentThread().threadId(), counter);
+		}
+		return counter;
+	}
+
+	private AtomicBoolean transferEnabled = new AtomicBoolean(false);
+
+	public void startTransfer() {
+		if (!transferEnabled.get()) {
+			// do not gather statistics when disabled
+			return;
+		}
+	}
+
+	public void endTransfer() {
+		if (!transferEnabled.get()) {
+			// do not gather statistics when disabled
+			return;
+		}
+	}
+
+	public void recordTransfer(int bytes) {
+		if (!transferEnabled.get()) {
+			// do not gather statistics when disabled
+			return;
+		}
+		if (transferCounter != null) transferCounter.add2(bytes);
+		currentThreadStats().add2(bytes);
 	}
 }

@@ -11,7 +11,7 @@ import com.ixdaria.ani.db.tmp.cache.CacheSize;
  * the path only.
  */
 @TableSpec(a = "sBakFilePath", b = TemporaryTable$SortOrder.ASCEND)
-public class BakFileRow implements Row2
+public class BakFileRow implements Row2<BakFileRow>
 {
 	private String       sBakFilePath;
 	private String       sCacheFilePath;
@@ -104,7 +104,7 @@ public class BakFileRow implements Row2
 	}
 
 	@Override
-	public int compareTo(Object obj)
+	public int compareTo(BakFileRow obj)
 	{
 		return comparePath((BakFileRow)obj);
 	}

@@ -25,7 +25,7 @@ class BakFileCache extends MemoryCache<BakFileRow> {
 	}
 
 	@Override
-	protected void swapOutEntry(CacheEntry<BakFileRow> entry, long time) {
+	protected void swapOut(CacheEntry<BakFileRow> entry, long time) {
 		File fh = new File(entry.getValue().getCacheFilePath());
 
 		// Delete the cached file if it exists

@@ -12,7 +12,7 @@ import com.ixdaria.ani.db.tmp.cache.CacheSwapOutSkip;
  * Holds a chunk's raw bytes, keyed and ordered by chunk id only.
  */
 @TableSpec(a = "sChunkId", b = TemporaryTable$SortOrder.ASCEND)
-public class ChunkDataBoosterRow implements Row2
+public class ChunkDataBoosterRow implements Row2<ChunkDataBoosterRow>
 {
 	@Column @ReadOnly             private String sChunkId;
 	@Column @ReadOnly @CacheSwapOutSkip private byte[] abBytes;
@@ -70,7 +70,7 @@ public class ChunkDataBoosterRow implements Row2
 	}
 
 	@Override
-	public int compareTo(Object obj)
+	public int compareTo(ChunkDataBoosterRow obj)
 	{
 		return compareChunkId((ChunkDataBoosterRow)obj);
 	}

@@ -15,7 +15,7 @@ import com.ixdaria.obx.core.restore.file.ifdv3.RowSizeCalculator;
  * Keyed and ordered by chunk id only. Two rows with the same id are equal whatever their data.
  */
 @TableSpec(a = "sChunkId", b = TemporaryTable$SortOrder.ASCEND, c = "lLastAccess")
-public class ChunkDataRow implements Row2
+public class ChunkDataRow implements Row2<ChunkDataRow>
 {
 	@Column @ReadOnly             private String sChunkId;
 	@Column @ReadOnly             private long   lBlockId;
@@ -141,7 +141,7 @@ public class ChunkDataRow implements Row2
 	}
 
 	@Override
-	public int compareTo(Object obj)
+	public int compareTo(ChunkDataRow obj)
 	{
 		return compareChunkId((ChunkDataRow)obj);
 	}

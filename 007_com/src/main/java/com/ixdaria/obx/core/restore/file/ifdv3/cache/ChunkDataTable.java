@@ -5,6 +5,7 @@ import com.ixdaria.afc.db.tmp.cache.CacheBooster;
 import com.ixdaria.afc.db.tmp.cache.CacheEntry;
 import com.ixdaria.afc.db.tmp.cache.Logger2;
 import com.ixdaria.afc.db.tmp.cache.TemporaryCacheTable;
+import com.ixdaria.afc.db.tmp.cache.TemporaryCacheTable$SWAPPER;
 import com.ixdaria.afc.db.tmp.cache.UsageMonitor;
 
 import java.io.File;
@@ -39,7 +40,7 @@ class ChunkDataTable extends TemporaryCacheTable<ChunkDataRow, ChunkDataBoosterR
 			if (owner.pendingKeys.contains(owner.blockKey(row.getCacheId(), row.getBlockId())))
 				return true;
 
-			if (owner.isBlockInUse(row.getCacheId(), row.getBlockId(), this))
+			if (owner.checkCancelled(row.getCacheId(), row.getBlockId(), this))
 				return true;
 
 			return false;
@@ -53,7 +54,7 @@ class ChunkDataTable extends TemporaryCacheTable<ChunkDataRow, ChunkDataBoosterR
 
 		ChunkDataRow row = entry.getValue();
 		if (row != null) {
-			if (owner.isBlockInUse(row.getCacheId(), row.getBlockId(), this) == true)
+			if (owner.checkCancelled(row.getCacheId(), row.getBlockId(), this) == true)
 				return false;
 
 		}
@@ -67,7 +68,7 @@ class ChunkDataTable extends TemporaryCacheTable<ChunkDataRow, ChunkDataBoosterR
 		if (entry != null)
 			return true;
 
-		if (owner.isBlockInUse(row.getCacheId(), row.getBlockId(), this) == true)
+		if (owner.checkCancelled(row.getCacheId(), row.getBlockId(), this) == true)
 			return false;
 
 		if (owner.pendingKeys.contains(owner.blockKey(row.getCacheId(), row.getBlockId())))
@@ -77,7 +78,7 @@ class ChunkDataTable extends TemporaryCacheTable<ChunkDataRow, ChunkDataBoosterR
 	}
 
 	@Override
-	protected void swapOut(ChunkDataRow row, long time, SWAPPER to, boolean forClose, boolean forClean) {
+	protected void swapOut(ChunkDataRow row, long time, TemporaryCacheTable$SWAPPER to, boolean forClose, boolean forClean) {
 		try {
 			if (row == null)
 				return;
@@ -87,7 +88,7 @@ class ChunkDataTable extends TemporaryCacheTable<ChunkDataRow, ChunkDataBoosterR
 			if (forClose == true || forClean == true)
 				return;
 
-			owner.cacheStats.recordSwap(to == SWAPPER.MEMORY, to == SWAPPER.FILE);
+			owner.cacheStats.recordSwap(to == TemporaryCacheTable$SWAPPER.MEMORY, to == TemporaryCacheTable$SWAPPER.FILE);
 
 			// Update Chunk Info to swapped out
 			ChunkInfoRow key = new ChunkInfoRow(row.getChunkId());

@@ -19,7 +19,7 @@ import com.ixdaria.sharepoint.ChunkStatus;
  * field.
  */
 @TableSpec(a = "sChunkId", b = TemporaryTable$SortOrder.ASCEND)
-public class ChunkInfoRow implements Row2
+public class ChunkInfoRow implements Row2<ChunkInfoRow>
 {
 	@Column @ReadOnly  private String    sChunkId;
 	@Column @ReadOnly  private long      lBlockId;
@@ -160,7 +160,7 @@ public class ChunkInfoRow implements Row2
 	}
 
 	@Override
-	public int compareTo(Object obj)
+	public int compareTo(ChunkInfoRow obj)
 	{
 		return compareChunkId((ChunkInfoRow)obj);
 	}

@@ -99,23 +99,23 @@ public class DirectDownloadCache {
 		};
 
 		// Each monitor is registered with the listener before its cache is created.
-		listener.addListener(ddl1Monitor);
+		listener.addStats(ddl1Monitor);
 		ddl1Cache = new MemoryCache<DirectDownloadChunkRow>("Ddl1Row", DirectDownloadChunkRow.class, ddl1Monitor,
 				cacheLimits.cacheHandler, ddl1ReadLock, ddl1WriteLock) {
 			// Eviction from memory frees the chunk's data buffer, so a buffer handed out earlier
 			// must not be used after its row is swapped out.
 			@Override
-			protected void swapOutEntry(CacheEntry<DirectDownloadChunkRow> entry, long timestamp) {
+			protected void swapOut(CacheEntry<DirectDownloadChunkRow> entry, long timestamp) {
 				// Release the data buffer held by the swapped out entry
 				entry.getValue().getData().release();
 			}
 		};
 
-		listener.addListener(ddl2Monitor);
+		listener.addStats(ddl2Monitor);
 		ddl2Cache = new MemoryCache<DirectDownloadChunkRow>("Ddl2Row", DirectDownloadChunkRow.class, ddl2Monitor, cacheLimits.cacheHandler,
 				ddl2ReadLock, ddl2WriteLock) {
 			@Override
-			protected void swapOutEntry(CacheEntry<DirectDownloadChunkRow> entry, long timestamp) {
+			protected void swapOut(CacheEntry<DirectDownloadChunkRow> entry, long timestamp) {
 				// Release the data buffer held by the swapped out entry
 				entry.getValue().getData().release();
 			}

@@ -7,6 +7,7 @@ import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.db.tmp.cache.MemoryCache;
 import com.ixdaria.afc.db.tmp.cache.TemporaryCacheTable;
 import com.ixdaria.afc.db.tmp.cache.ThresholdUsageMonitor;
+import com.ixdaria.afc.db.tmp.cache.UsageMonitor;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.cbs.DataBuffer;
@@ -17,7 +18,7 @@ import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.restore.file.ifdv3.CacheControl;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 import com.ixdaria.obx.core.restore.file.ifdv3.LogFormatter;
-import com.ixdaria.obx.core.restore.file.ifdv3.cache.source.Source;
+import com.ixdaria.obx.core.restore.file.ifdv3.cache.source.BakSourceDataBufferFactory;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadCallback;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.TempFileStore;
 
@@ -119,8 +120,8 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadCallba
 		logger.logInfo("[" + getName() + "] DbCache Info Mem MaxUsage: " + chunkInfoMemMax + " (" + SizeFormatter.formatSize(chunkInfoMemMax) + "), ResetThreshold: " + chunkInfoMemReset + " (" + SizeFormatter.formatSize(chunkInfoMemReset) + ")");
 
 		// setup chunk info disk cache
-		CacheSwappable<ChunkInfoRow> chunkInfoDisk = new ChunkInfoDiskCache(this, "CI-D", usageLogger);
-		cacheStats.registerSwappable(chunkInfoDisk);
+		UsageMonitor<ChunkInfoRow> chunkInfoDisk = new ChunkInfoDiskCache(this, "CI-D", usageLogger);
+		cacheStats.addStats(chunkInfoDisk);
 		ThresholdUsageMonitor<ChunkInfoRow> chunkInfoMem = new ThresholdUsageMonitor<ChunkInfoRow>("CI-M", chunkInfoMemMax, chunkInfoMemReset, null, usageLogger);
 
 		// setup the temporary cache table
@@ -146,13 +147,13 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadCallba
 		logger.logInfo("[" + getName() + "] BakCache Data Disk MaxUsage: " + bakDiskMax + " (" + SizeFormatter.formatSize(bakDiskMax) + "), ResetThreshold: " + bakDiskReset + " (" + SizeFormatter.formatSize(bakDiskReset) + ")");
 
 		// setup chunk data disk cache
-		CacheSwappable<ChunkDataRow> chunkDataDisk = new ChunkDataDiskCache(this, "CD-D", dataDiskMax, dataDiskReset, accessWriteLock, usageLogger);
-		cacheStats.registerSwappable(chunkDataDisk);
+		UsageMonitor<ChunkDataRow> chunkDataDisk = new ChunkDataDiskCache(this, "CD-D", dataDiskMax, dataDiskReset, accessWriteLock, usageLogger);
+		cacheStats.addStats(chunkDataDisk);
 
 		// setup the temporary cache table
 		ThresholdUsageMonitor<ChunkDataRow> chunkDataMem = new ThresholdUsageMonitor<ChunkDataRow>("CD-M", dataMemMax, dataMemReset, accessWriteLock, usageLogger);
 		chunkDataTable = new ChunkDataTable(this, new File(this.workingDir, "ts.ccd"), ChunkDataRow.class, true, true, "ChunkDataRow",
-			chunkDataMem, chunkDataDisk, new ChunkDataBoosterTable(this, ChunkDataBoosterRow.class, boosterRowLimit, boosterRowReduce, false),
+			chunkDataMem, chunkDataDisk, new ChunkDataBooster(this, ChunkDataBoosterRow.class, boosterRowLimit, boosterRowReduce, false),
 			usageLogger);
 
 		// setup bak file table if required
@@ -172,8 +173,8 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadCallba
 			logger.logInfo(LogFormatter.format(getName(), this, "init", "Using BakSRC working directory '" + bakDir.getPath() + "'", false));
 
 			BakSourceMemoryCache bakFileDisk = new BakSourceMemoryCache(this, "SRC-M", bakDiskMax, bakDiskReset, null, usageLogger);
-			cacheStats.registerSwappable(bakFileDisk);
-			bakFileTable = new BakFileTable(this, "BakFileRow", BakFileRow.class, bakFileDisk, usageLogger, bakReadLock, bakWriteLock);
+			cacheStats.addStats(bakFileDisk);
+			bakFileTable = new BakFileCache(this, "BakFileRow", BakFileRow.class, bakFileDisk, usageLogger, bakReadLock, bakWriteLock);
 		}
 
 		enabled = cacheControl.isWritable();
@@ -373,7 +374,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadCallba
 				}
 			}
 
-			if (bakFileTable != null) { bakFileTable.clearAll(); }
+			if (bakFileTable != null) { bakFileTable.clear(); }
 		}
 		finally
 		{
@@ -635,7 +636,7 @@ public class RestoreChunkCache implements DirectDownloadListener, DownloadCallba
 	}
 
 	@Override
-	public Source getSource()
+	public BakSourceDataBufferFactory getSource()
 	{
 		// Null when no DDL cache was enabled.
 		return ddlCache != null ? ddlCache.createSource() : null;
