@@ -2,12 +2,12 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
-import com.ixdaria.obx.core.restore.file.RestoreFileSet;
-import com.ixdaria.obx.core.restore.file.RestoreProgressUtil;
+import com.ixdaria.obx.core.restore.file.FileRestoreProgress;
+import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
-import com.ixdaria.obx.core.restore.file.ifdv3.WriterLogFormatter;
+import com.ixdaria.obx.core.restore.file.ifdv3.LogFormatter;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadLogger;
-import com.ixdaria.obx.core.restore.file.ifdv3.download.FileNameResolver;
+import com.ixdaria.obx.core.restore.file.ifdv3.download.OutputFileNameCache;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.RestoreFileInfo;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.source.DataBuffer;
 
@@ -28,13 +28,13 @@ public abstract class OutputFileWriter<W extends RestoreWriter>
 
     protected final DownloadLogger downloadManager;
     protected final ChunkConsumer writerCallback;
-    protected final FileNameResolver fileNameResolver;
+    protected final OutputFileNameCache fileNameResolver;
     protected final int slot;
     protected W writer;
     protected RestoreFileInfo fileInfo;
 
     protected String fullPath;
-    protected RestoreProgressUtil progressUtil;
+    protected FileRestoreProgress progressUtil;
     private Throwable error = null;
     protected AtomicLong restoredSize = new AtomicLong(0);
     /**
@@ -53,7 +53,7 @@ public abstract class OutputFileWriter<W extends RestoreWriter>
     protected volatile boolean completed = false;
     protected volatile long writtenSize = 0;
 
-    public OutputFileWriter(DownloadLogger downloadContext, ChunkConsumer writerCallback, FileNameResolver fileNameResolver, int slot, RestoreFileInfo fileInfo)
+    public OutputFileWriter(DownloadLogger downloadContext, ChunkConsumer writerCallback, OutputFileNameCache fileNameResolver, int slot, RestoreFileInfo fileInfo)
     {
         super();
         this.downloadManager = downloadContext;
@@ -86,7 +86,7 @@ public abstract class OutputFileWriter<W extends RestoreWriter>
 
     protected void logEvent(String subsystem, String error, boolean queue)
     {
-        downloadManager.log(WriterLogFormatter.format(getWriterName(), this, subsystem, error, queue));
+        downloadManager.logInfo(LogFormatter.format(getWriterName(), this, subsystem, error, queue));
     }
 
     public RestoreFileInfo getFileInfo()
@@ -134,17 +134,17 @@ public abstract class OutputFileWriter<W extends RestoreWriter>
         return false;
     }
 
-    protected void doOpen() throws IOException
+    protected void doOpen() throws Exception
     {
-        RestoreFileSet fileSet = fileInfo.getRestoreFileSet();
-        fileSet.init();
+        FileRestorer fileSet = fileInfo.getRestoreFileSet();
+        fileSet.onStart();
         // The target name is replaced before createWriter runs, so the writer is built against the
         // resolved name. A null result keeps the file set's own target.
-        String useFileName = fileNameResolver.resolveFileName(fileInfo.getFileID());
+        String useFileName = fileNameResolver.getFileName(fileInfo.getFileID());
         if (useFileName != null)
         {
-            File outFile = fileSet.getTargetFile();
-            fileSet.setTargetFile(new File(outFile.getParentFile(), useFileName));
+            File outFile = fileSet.getLocalFile();
+            fileSet.setLocalFile(new File(outFile.getParentFile(), useFileName));
         }
         writer = createWriter();
         // The file set is marked restoring and progress is started before the file is actually
@@ -198,11 +198,11 @@ public abstract class OutputFileWriter<W extends RestoreWriter>
         // The order is bytes first, then progress, then the segment. If writeBytes throws, neither
         // progress nor the segment is recorded. Here offset is only used for segment tracking,
         // since seek does nothing in this class.
-        writeBytes(data.getData(), data.getOffset(), data.getLength(), data.isKeepDeleteMark());
+        writeBytes(data.getData(), data.getCapacity(), data.getCount(), data.isZeroOrCorrupted());
 
-        updateProgress(data.getLength(), data.getConsumedSize());
+        updateProgress(data.getCount(), data.getStart());
 
-        addSegment(offset, data.getLength(), false);
+        addSegment(offset, data.getCount(), false);
 
         lastUpdateTime = System.currentTimeMillis();
     }
@@ -232,7 +232,7 @@ public abstract class OutputFileWriter<W extends RestoreWriter>
      */
     public void updateProgress(long restoredSize, long consumeSize)
     {
-        progressUtil.addProgress(restoredSize, consumeSize);
+        progressUtil.addBytes(restoredSize, consumeSize);
     }
 
     public String getFullPath()
@@ -262,9 +262,9 @@ public abstract class OutputFileWriter<W extends RestoreWriter>
 
     protected void prepareFileSet()
     {
-        RestoreFileSet fileSet = fileInfo.getRestoreFileSet();
-        fileSet.markRestoring();
-        fileSet.setProgress(0);
+        FileRestorer fileSet = fileInfo.getRestoreFileSet();
+        fileSet.onRestoreDone();
+        fileSet.reportProgress(0);
         progressUtil.start();
     }
 
@@ -276,25 +276,25 @@ public abstract class OutputFileWriter<W extends RestoreWriter>
         {
             try
             {
-                RestoreFileSet fileSet = fileInfo.getRestoreFileSet();
+                FileRestorer fileSet = fileInfo.getRestoreFileSet();
                 
-                if (BackupFileLocal.isEFSFile(fileSet.getBackupFile().getFileSystemObjectType()))
+                if (BackupFileLocal.isEFSFile(fileSet.getDownloadFileSet().getFileSystemObjectType()))
                 {
-                    fileSet.completeEfsFile();
+                    fileSet.restoreEfsFile();
                 }
                 else
                 {
-                    fileSet.completeFile();
+                    fileSet.renameToTarget();
                 }
                 
-                fileSet.markRestored();
-                fileSet.setProgress(100);
-                progressUtil.finish(!fileSet.isSkipped(), null);
+                fileSet.onRestoreFinished();
+                fileSet.reportProgress(100);
+                progressUtil.complete(!fileSet.isDone(), null);
             }
             catch (Exception e)
             {
                 error = e;
-                downloadManager.reportError(new Exception(CoreMessages.bundle.getMessage("RESTORE_MGR_ERROR", getFullPath(), e.getMessage()), e));
+                downloadManager.logError(new Exception(CoreMessages.bundle.getMessage("RESTORE_MGR_ERROR", getFullPath(), e.getMessage()), e));
             }
         }
 
@@ -306,10 +306,10 @@ public abstract class OutputFileWriter<W extends RestoreWriter>
             {
                 writer.deleteFile();
             }
-            progressUtil.finish(!fileInfo.getRestoreFileSet().isSkipped(), error);
+            progressUtil.complete(!fileInfo.getRestoreFileSet().isDone(), error);
         }
         // The file set always receives the final error, which is null on success.
-        fileInfo.getRestoreFileSet().setError(error);
+        fileInfo.getRestoreFileSet().onError(error);
         if (profile != null)
         {
             StringBuilder sb = new StringBuilder("info='");
@@ -535,7 +535,7 @@ public abstract class OutputFileWriter<W extends RestoreWriter>
         catch (Throwable t)
         {
             setError(t);
-            downloadManager.reportError(new Exception(CoreMessages.bundle.getMessage("RESTORE_MGR_ERROR", getFullPath(), t.getMessage()), t));
+            downloadManager.logError(new Exception(CoreMessages.bundle.getMessage("RESTORE_MGR_ERROR", getFullPath(), t.getMessage()), t));
         }        
         
         // Profile text is built, and finish logs it, only when profiling is enabled.

@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.util.AccessControl;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadLogger;
-import com.ixdaria.obx.core.restore.file.ifdv3.download.FileNameResolver;
+import com.ixdaria.obx.core.restore.file.ifdv3.download.OutputFileNameCache;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.RestoreFileInfo;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.source.DataBuffer;
 
@@ -27,7 +27,7 @@ public class RandomAccessOutputFileWriter extends OutputFileWriter
     private boolean reopenPending = false;
     private Throwable closeTrace = null;
 
-    public RandomAccessOutputFileWriter(final DownloadLogger downloadContext, final ChunkConsumer writerCallback, FileNameResolver fileNameResolver, int slot, AccessControl limiter,
+    public RandomAccessOutputFileWriter(final DownloadLogger downloadContext, final ChunkConsumer writerCallback, OutputFileNameCache fileNameResolver, int slot, AccessControl limiter,
             DownloadTaskFactory writerFactory, RestoreFileInfo fileInfo)
     {
         super(downloadContext, writerCallback, fileNameResolver, slot, fileInfo);
@@ -87,7 +87,7 @@ public class RandomAccessOutputFileWriter extends OutputFileWriter
     }
 
     @Override
-    protected void doOpen() throws IOException
+    protected void doOpen() throws Exception
     {
         // After close, opening resumes through reopen instead of the base path, which would
         // re-init the file set and restart progress.

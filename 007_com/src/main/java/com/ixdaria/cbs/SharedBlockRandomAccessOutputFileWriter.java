@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.util.AccessControl;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadLogger;
-import com.ixdaria.obx.core.restore.file.ifdv3.download.FileNameResolver;
+import com.ixdaria.obx.core.restore.file.ifdv3.download.OutputFileNameCache;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.RestoreFileInfo;
 
 import java.io.IOException;
@@ -16,7 +16,7 @@ public class SharedBlockRandomAccessOutputFileWriter extends OutputFileWriter
 {
     private final DownloadTaskFactory writerFactory;
 
-    public SharedBlockRandomAccessOutputFileWriter(DownloadLogger downloadContext, ChunkConsumer writerCallback, FileNameResolver fileNameResolver, int slot, AccessControl limiter,
+    public SharedBlockRandomAccessOutputFileWriter(DownloadLogger downloadContext, ChunkConsumer writerCallback, OutputFileNameCache fileNameResolver, int slot, AccessControl limiter,
             DownloadTaskFactory writerFactory, RestoreFileInfo fileInfo)
     {
         super(downloadContext, writerCallback, fileNameResolver, slot, fileInfo);
