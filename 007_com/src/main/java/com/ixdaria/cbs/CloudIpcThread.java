@@ -273,6 +273,12 @@ public class CloudIpcThread extends IpcThread
 		return false;
 	}
 
+	/** True while this thread's run loop holds the running lock (IpcThread.run releases it in its finally on exit). */
+	public boolean isLockHeld()
+	{
+		return isAlive();
+	}
+
 	/** Public form of isStopped2 for the integrity check (another host asked this job to stop). */
 	public boolean isStopped()
 	{

@@ -207,7 +207,7 @@ public class BackupSetHandler {
     ExchangeOnlineManager exchangeOnlineManager =
         o365bmgr.getOffice365Manager().getExchangeOnlineManager();
     CloudEvent cloudEvent = exchangeOnlineManager.getCloudEvent();
-    if (Office365BackupMgr.isGroupMailPath(shortcut)) {
+    if (Office365BackupMgr.isGroupOutlookPath(shortcut)) {
       // The third "/" segment is used as the group name, so group mail paths must have at least
       // three segments.
       final String[] name = StringUtil.split(shortcut, "/");

@@ -41,6 +41,7 @@ import com.ixdaria.cbs.MigrateOffice365ExchangeOnlineIndex;
 import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.action.backup.file.BackupSetCmd;
 import com.ixdaria.obx.core.backup.file.IndexUploadCallback;
 import com.ixdaria.obx.core.backup.file.KeyedSourceBackup;
 import com.ixdaria.obx.core.backup.file.ProgressKeepAliveTask;
@@ -1269,7 +1270,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 			{
 				// In server mode the profile is read from the server, and any failure here is
 				// reported as LoginException.
-				user = commandInfo.loadUser(null, CommandBase.PROFILE_FROM_SERVER, true);
+				user = commandInfo.loadUser(null, BackupSetCmd.refreshProfileFlag, true);
 				if (user == null)
 				{
 					throw new RuntimeException("[IntegrityCheckManager.checkDestStatistics] User profile is invalid.");
