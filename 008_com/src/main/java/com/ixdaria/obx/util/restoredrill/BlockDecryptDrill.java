@@ -16,7 +16,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.delta.ChecksumList;
 import com.ixdaria.afc.delta.DeltaChecksumWrapper;
 import com.ixdaria.afc.delta.DeltaConstants;
-import com.ixdaria.afc.delta.DeltaStreamException;
+import com.ixdaria.afc.delta.DeltaException;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.io.CorruptedStreamException;
 import com.ixdaria.afc.io.CountingInputStream;
@@ -24,7 +24,7 @@ import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.FileStoreInputStream;
 import org.apache.commons.io.output.NullOutputStream;
 import com.ixdaria.afc.io.ObcsBackupInputStream;
-import com.ixdaria.afc.io.StreamPipe;
+import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.io.WrappedInputStream;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.RuntimeContext;
@@ -338,6 +338,9 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 			// Finished feeding BackupFile and wait for all the decryption process to finish
 			workerPool.awaitCompletion();
+			// The scheduler returns early from an interrupted wait, keeping the interrupt on the thread
+			if( Thread.currentThread().isInterrupted() )
+				throw new InterruptedException();
 			logBlockStatus( currentBlock );
 		}
 		catch( InterruptedException t )
@@ -413,7 +416,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 					VerifyResult decryptReport = new VerifyResult( fileIdentifier );
 
 					// Pipe that receives the retrieved data of the file
-					StreamPipe pipe = new StreamPipe();
+					PipeFactory pipe = new PipeFactory();
 					decryptInput = pipe.getInputStream();
 
 					// Retrieval of the chunks runs in a separate thread so that download
@@ -649,7 +652,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		InputStream decryptInput2 = new WrappedInputStream( decryptInput );
 		try
 		{
-			decryptInput2 = crypto.getDecryptInputStream( decryptInput2 );
+			decryptInput2 = crypto.wrapInputStream( decryptInput2 );
 
 			CachedChecksumInputStream in = null;
 			// For plain data the checksum is taken after decryption here, because the caller's
@@ -940,7 +943,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 							// Setup to use different buffer for download independent set of blocks in parallel
 							blockBufferIndex = ( blockBufferIndex + 1 ) % blockBuffers.length;
 
-							ChunkIdentifier blockIdentifier = new ChunkIdentifier( Status.VALID, null, path, chunkRec.getBackupByJob(), chunkRec.getBlockSeq(), chunkRec.getChunkSeq() );
+							ChunkIdentifier blockIdentifier = new ChunkIdentifier( Status.VALID, null, path, chunkRec.getBackupByJob(), chunkRec.getBlockSeq(), chunkRec.getChunkNo() );
 							currentBlock = new BlockStatus( this, blockIdentifier );
 						}
 
@@ -1000,7 +1003,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 						else
 						{
 							ChunkBlockTask decryptTask = new ChunkBlockTask( this, fileIdentifier, currentBlock, chunkRec, blockBuffers[blockBufferIndex] );
-							workerPool.submit( decryptTask, chunkRec.getBlockPath() + " - " + chunkRec.getBlockStart(), false );
+							workerPool.submit( decryptTask, chunkRec.getBlockPath() + " - " + chunkRec.getOffset(), false );
 						}
 					}
 				}
@@ -1029,6 +1032,9 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 			// Finished feeding chunks and wait for all the decryption process to finish
 			workerPool.awaitCompletion();
+			// The scheduler returns early from an interrupted wait, keeping the interrupt on the thread
+			if( Thread.currentThread().isInterrupted() )
+				throw new InterruptedException();
 			logBlockStatus( currentBlock );
 		}
 		catch( InterruptedException t )
@@ -1106,7 +1112,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 	}
 
-	private boolean isCorruptionError( Throwable t )
+	boolean isCorruptionError( Throwable t )
 	{
 		if( CloudStorage.hasCause( t, ignoredExceptions ) )
 			return true;
@@ -1196,7 +1202,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 					CloudCorruptionException.class, //
 					ChecksumMismatchException.class, //
 					ByteCountMismatchException.class, //
-					DeltaStreamException.class, //
+					DeltaException.class, //
 					EOFException.class //
 		};
 }

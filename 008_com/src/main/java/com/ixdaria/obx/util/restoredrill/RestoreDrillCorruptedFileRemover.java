@@ -232,7 +232,7 @@ public class RestoreDrillCorruptedFileRemover implements IRestoreDrillConstants
 	@SneakyThrows // the hooks' JobInterruptedException/CloudException pass through undeclared
 	private void processFileIdentifier(FileIdentifierFile fid) throws ChunkedStreamException, SQLException
 	{
-		BackupFile file = backupFileDb.getBackupFile(remoteCloud.getDatabaseType(), fid.getFilePath(), false);
+		BackupFile file = backupFileDb.getBackupFileById(remoteCloud.getIndexKey(), fid.getFileID(), false);
 
 		if (file == null || Status.isActionRequired(file.getRestoreDrillStatus()) || file.getLongBackupJob() != fid.getLongBackupJob())
 		{
