@@ -22,7 +22,15 @@ public abstract class PaymentStatusClient extends AbstractWebSocketClient
     {
         super.onTextMessage(message);
 
-        JsonBean response = JsonBean.fromJson(message);
+        JsonBean response;
+        try
+        {
+            response = JsonBean.fromJson(message);
+        }
+        catch (java.io.IOException e)
+        {
+            return;
+        }
 
         // Other response types and non-result JSON are ignored without error.
         if (response instanceof DefaultResult)

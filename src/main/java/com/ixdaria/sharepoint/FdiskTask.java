@@ -6,6 +6,11 @@ package com.ixdaria.sharepoint;
 public abstract class FdiskTask extends ShellCommand
 {
 	protected Disk disk;
+
+	protected FdiskTask(LvmLogger logger, LogLevel logLevel)
+	{
+		super(logger, logLevel);
+	}
 	
 	@Override
 	public String getName()

@@ -7,6 +7,11 @@ import java.util.List;
  */
 public abstract class ShellCommand extends FileCleanupTask
 {
+	protected ShellCommand(LvmLogger logger, LogLevel logLevel)
+	{
+		super(logger, logLevel);
+	}
+
 	protected abstract SingleUseValue buildCommand();
 	
 	@Override
