@@ -1,7 +1,7 @@
 package com.ixdaria.afc.net.ws;
 
 import com.ixdaria.afc.net.CertificateHostnameVerifier;
-import com.ixdaria.afc.net.ProxySettings;
+import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.net.RelaxedX509TrustManager;
 import com.ixdaria.afc.util.ActionTimer;
 
@@ -64,7 +64,7 @@ public abstract class WebSocketClient<M extends Message>
 
 	private BacklogMonitor<M, String, PeerInfo<M, String>> backlogMonitor = null;
 
-	protected final ProxySettings HPS;
+	protected final ProxyInfo HPS;
 
 	// Endpoint URI
 	protected final URI URI;
@@ -107,7 +107,7 @@ public abstract class WebSocketClient<M extends Message>
 	 * 
 	 * @throws URISyntaxException
 	 */
-	public WebSocketClient(String uri, ProxySettings proxySettings, Map<String, String> headers, boolean useDefaultTrust, boolean relaxedHostname) throws URISyntaxException, KeyManagementException, NoSuchAlgorithmException
+	public WebSocketClient(String uri, ProxyInfo proxySettings, Map<String, String> headers, boolean useDefaultTrust, boolean relaxedHostname) throws URISyntaxException, KeyManagementException, NoSuchAlgorithmException
 	{
 		this(uri, proxySettings, headers, useDefaultTrust, relaxedHostname, DEFAULT_RECONNECT_CHECK_INTERVAL);
 	}
@@ -121,7 +121,7 @@ public abstract class WebSocketClient<M extends Message>
 	 * 
 	 * @throws URISyntaxException
 	 */
-	public WebSocketClient(String uri, ProxySettings proxySettings, Map<String, String> headers, boolean useDefaultTrust, boolean relaxedHostname, long lReconnectCheckInterval) throws URISyntaxException, KeyManagementException, NoSuchAlgorithmException
+	public WebSocketClient(String uri, ProxyInfo proxySettings, Map<String, String> headers, boolean useDefaultTrust, boolean relaxedHostname, long lReconnectCheckInterval) throws URISyntaxException, KeyManagementException, NoSuchAlgorithmException
 	{
 		URI = new URI(uri);
 		HPS = proxySettings;
@@ -153,11 +153,11 @@ public abstract class WebSocketClient<M extends Message>
 		if (proxySettings != null)
 		{
 			String proxyHost = proxySettings.getHost();
-			int proxyPort = proxySettings.getPort();
+			int proxyPort = Integer.parseInt(proxySettings.getPort());
 
 			httpBuilder.proxy(ProxySelector.of(new InetSocketAddress(proxyHost, proxyPort)));
 
-			String proxyUser = proxySettings.getHost();
+			String proxyUser = proxySettings.getUser();
 
 			if (proxyUser != null)
 			{
