@@ -18,6 +18,12 @@ public class ReadAheadInputStream extends FilterInputStream {
   public static final String overrideWindowSize = System.getProperty("com.ixdaria.afc.io.ReadAheadInputStream.overrideWindowSize");
   public static final int windowSize;
 
+  /**
+   * The default buffer size, the one the 007 copy of this class takes from IoConstants (there named
+   * DEFAULT_BUFFER_SIZE, in the built IoConstants BUFFER_SIZE); the 007 RwsService shares it.
+   */
+  public static final int DEFAULT_BUFFER_SIZE = IoConstants.BUFFER_SIZE;
+
   static {
     // The window size is a power of two of at least 2, so an index can wrap with a mask instead of
     // a modulo; by default it follows the processor count clamped to 2..8, so 6 processors give 4

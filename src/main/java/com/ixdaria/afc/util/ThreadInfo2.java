@@ -46,6 +46,15 @@ public class ThreadInfo2
 	}
 	
 	/**
+	 * The entry's holder count as getAccessCount gives it, under the name the 007 ifdv3
+	 * ChannelRandomAccessFile reads after a shared lock (the count of shared holders).
+	 */
+	public int getSize()
+	{
+		return getAccessCount();
+	}
+	
+	/**
 	 * Never blocks; false tells the caller to wait and retry.
 	 */
 	public synchronized boolean acquire(boolean exclusive)

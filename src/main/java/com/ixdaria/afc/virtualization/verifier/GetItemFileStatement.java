@@ -68,7 +68,7 @@ class GetItemFileStatement extends CachedStatement
 					return pools[statementIndex];
 
 				// Merge all the column name
-				final String sColNames = "SELECT " + StringUtil.merge(DBConstant$FILE_COLUMNS.values(), ",", 1, DBConstant$FILE_COLUMNS.values().length - 1);
+				final String sColNames = "SELECT " + StringUtil.merge(DBConstant$FILE_COLUMNS_ORDER_IN_DB.values(), ",", 1, DBConstant$FILE_COLUMNS_ORDER_IN_DB.values().length - 1);
 
 				// From clause
 				final String fromTable = sColNames + " FROM " + sTableName;

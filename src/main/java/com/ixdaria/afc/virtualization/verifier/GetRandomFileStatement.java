@@ -36,7 +36,7 @@ class GetRandomFileStatement extends CachedStatement
 					return pools[0];
 
 				// No SQL statement defined yet -> create one statement 
-				final String sColNames = "SELECT " + StringUtil.merge(DBConstant$FILE_COLUMNS.values(), ",", 1, DBConstant$FILE_COLUMNS.values().length - 1);
+				final String sColNames = "SELECT " + StringUtil.merge(DBConstant$FILE_COLUMNS_ORDER_IN_DB.values(), ",", 1, DBConstant$FILE_COLUMNS_ORDER_IN_DB.values().length - 1);
 
 				final String fromTable = sColNames + " FROM " + sTableName;
 
