@@ -61,7 +61,9 @@ public interface IHelpConstant
         POLICY_TAB("com.ixdaria.cbs.obs.policy.EditPolicyBean", IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_GENERAL.ordinal()),
         DEFAULT_VALUES_TAB("com.ixdaria.cbs.obs.policy.values.def.EditDefaultValuesBean", IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_DEFAULT_VALUES_GENERAL.ordinal()),
         PREEMPTED_VALUES_TAB("com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean", IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_PREEMPTED_VALUES_SOURCE.ordinal()),
-        STANDARD_DESTINATION("com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean", IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_LOCAL.ordinal())
+        STANDARD_DESTINATION("com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean", IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_STANDARD_DESTINATION_LOCAL.ordinal()),
+        // The policy group's cloud backup source page (007 editCloudBackupSource_jsp); its first help entry is the first cloud source of the Mapping.
+        CLOUD_BACKUP_SOURCE("com.ixdaria.cbs.obs.policy.bsetSettings.EditCloudBackupSourceBean", IHelpConstant$Mapping.BACKUP_RESTORE_USERS_GROUPS_POLICIES_POLICY_GROUP_BACKUP_SET_SETTINGS_CLOUD_BACKUP_SOURCE_ALIYUN.ordinal())
         ;
     	
         //METADATA///////////////////////////////////////////////////////////////////////////////////

@@ -88,7 +88,6 @@ public final class editAddSysDestination_jsp extends HttpJspBase implements JspS
     return false;
   }
 
-  @Override
   public ExpressionFactory _jsp_getExpressionFactory()
   {
     // Double-checked locking on the volatile field: a single build, with no lock once it is set.
@@ -105,7 +104,6 @@ public final class editAddSysDestination_jsp extends HttpJspBase implements JspS
     return expressionFactory;
   }
 
-  @Override
   public InstanceManager _jsp_getInstanceManager()
   {
     if (instanceManager == null)
