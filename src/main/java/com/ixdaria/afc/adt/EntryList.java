@@ -231,6 +231,19 @@ public class EntryList<E> extends ArrayList<E> {
 		((BinaryEntry<E>) target).readFrom(buf, 0);
 	}
 
+	/**
+	 * The binary search of {@link #binarySearch(Object, int, int, Comparator)} over the whole
+	 * list in the given order (007 BlockSeqFile finds a block by file offset this way).
+	 */
+	public int binarySearch(E key, Comparator<? super E> order) {
+		return binarySearch(key, 0, size() - 1, order);
+	}
+
+	/** The entry at index i (the name 007 BlockSeqFile uses for get). */
+	public E getEntry(int i) {
+		return get(i);
+	}
+
 	public int search(E key) {
 		return binarySearch(key);
 	}

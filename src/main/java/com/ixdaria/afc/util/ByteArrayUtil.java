@@ -28,6 +28,12 @@ public class ByteArrayUtil extends ByteUtil
 		return readInt(ab, iOffset, bBigEndian);
 	}
 
+	/** An 8-byte long at iOffset, high byte first, as readLong(ab, iOffset) reads it (007 cbs.SegmentRecord's form). */
+	public static long readLong8(byte[] ab, int iOffset)
+	{
+		return readLong8(ab, iOffset, true);
+	}
+
 	/** A 48-bit number, high byte first like readInt. */
 	public static long readSixByteLong(byte[] ab, int iOffset)
 	{

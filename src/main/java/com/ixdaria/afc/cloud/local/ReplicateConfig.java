@@ -682,6 +682,12 @@ public class ReplicateConfig implements IConstant
 		}
 	}
 
+	/** The bytes added through addBytesPending (the 007 copy's pendingBytes; ReplicateConfigComparator orders resyncs by it). */
+	public synchronized long getPendingBytes()
+	{
+		return lBytesPending;
+	}
+
 	public synchronized void addBytesDone(long lBytesDone)
 	{
 		this.lBytesDone += lBytesDone;

@@ -437,6 +437,7 @@ public class BlockSeqFile implements BinaryEntry
 		return new BlockSeqFile();
 	}
 
+	@lombok.SneakyThrows // BitMap.get throws only for a map with no bits; this one is built from the written bytes
 	public void printBits(BitMap bitMap) {
 		System.out.print("{");
 		boolean one;

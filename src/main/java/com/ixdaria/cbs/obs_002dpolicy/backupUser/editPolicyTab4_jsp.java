@@ -445,7 +445,7 @@ public final class editPolicyTab4_jsp extends HttpJspBase
                     _jspx_th_nested_005fiterate_005f0.setParent((jakarta.servlet.jsp.tagext.Tag) _jspx_th_nested_005froot_005f0);
                     _jspx_th_nested_005fiterate_005f0.setId("privilege");
                     _jspx_th_nested_005fiterate_005f0.setProperty("guiSettings.privilegeList");
-                    _jspx_th_nested_005fiterate_005f0.setType("com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean.PrivilegeBean");
+                    _jspx_th_nested_005fiterate_005f0.setType("com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean$PrivilegeBean");
                     int _jspx_eval_nested_005fiterate_005f0 = _jspx_th_nested_005fiterate_005f0.doStartTag();
                     if (_jspx_eval_nested_005fiterate_005f0 != jakarta.servlet.jsp.tagext.Tag.SKIP_BODY) {
                         if (_jspx_eval_nested_005fiterate_005f0 != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_INCLUDE) {
@@ -456,7 +456,7 @@ public final class editPolicyTab4_jsp extends HttpJspBase
                         // The iterate tag publishes the current element as the attribute
                         // privilege. It is read again after each doAfterBody because that call
                         // moves to the next element.
-                        com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean.PrivilegeBean privilege = (com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean.PrivilegeBean) _jspx_page_context
+                        com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean$PrivilegeBean privilege = (com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean$PrivilegeBean) _jspx_page_context
                                 .findAttribute("privilege");
                         do {
                             out.write("\r\n" +
@@ -780,7 +780,7 @@ public final class editPolicyTab4_jsp extends HttpJspBase
                             out.write("\r\n" +
                                     "\t\t\t");
                             int evalDoAfterBody = _jspx_th_nested_005fiterate_005f0.doAfterBody();
-                            privilege = (com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean.PrivilegeBean) _jspx_page_context
+                            privilege = (com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean$PrivilegeBean) _jspx_page_context
                                     .findAttribute("privilege");
                             if (evalDoAfterBody != jakarta.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
                                 break;
