@@ -1,5 +1,7 @@
 package com.ixdaria.afc.io;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 /**
@@ -10,6 +12,26 @@ import java.nio.ByteBuffer;
 public final class BufferPositions implements RestoreOutputConstants
 {
     private BufferPositions() {}
+
+    /**
+     * Reads until iLen bytes are in abBuf from iOff or the stream ends (007 KeepAliveInputStream
+     * fills its cache blocks this way): the count read, or -1 when the stream ended before any
+     * byte. Unlike IoUtil.readFully, a read failure is thrown as the IOException it is.
+     */
+    public static int readFully(InputStream in, byte[] abBuf, int iOff, int iLen) throws IOException
+    {
+        int iTotal = 0;
+        while (iTotal < iLen)
+        {
+            int iRead = in.read(abBuf, iOff + iTotal, iLen - iTotal);
+            if (iRead < 0)
+            {
+                return iTotal == 0 ? -1 : iTotal;
+            }
+            iTotal += iRead;
+        }
+        return iTotal;
+    }
 
     /**
      * @return the index of the first sector-aligned byte of a direct buffer, or 0 for a heap

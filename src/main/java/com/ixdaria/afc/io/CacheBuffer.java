@@ -115,6 +115,12 @@ public class CacheBuffer implements TableRow
         return iDataEndIdx;
     }
 
+    /** The number of bytes held, getDataLength (the name 007 KeepAliveInputStream uses). */
+    public int getValidLength()
+    {
+        return getDataLength();
+    }
+
     public synchronized byte[] getData()
     {
         return abData;

@@ -118,6 +118,16 @@ public class ReadAheadInputStream extends FilterInputStream {
     readerThread = new Thread(readerGroup, new ReadAheadReader(this), "[ReadAheadInputStream.Reader]@" + hashCode() + "");
   }
 
+  /**
+   * A started read-ahead of iBufferSize-byte blocks over the default window; bSuppressAlignedBuffer
+   * keeps it off the aligned native buffer (the 007 copy's factory, which ChunkedInputStream calls).
+   */
+  public static ReadAheadInputStream open(InputStream is, int iBufferSize, boolean bSuppressAlignedBuffer) {
+    ReadAheadInputStream stream = new ReadAheadInputStream(is, windowSize, iBufferSize, bSuppressAlignedBuffer);
+    stream.startReader();
+    return stream;
+  }
+
   // Lets the block loaders reach the wrapped stream
   InputStream getSourceStream() {
     return in;
