@@ -38,7 +38,7 @@ public class JBSetFilterPatternListItem extends JIconTextItem implements ColumnR
 	public JBSetFilterPatternListItem()
 	{
 		initComponents();
-		// The minimum height of the text field is stored in state before layoutComponents runs.
+		// The minimum height of the text field is stored in iconSize before layoutComponents runs.
 		updateMinimumHeight();
 		
 		// Every kind of edit calls onTextChanged, so subclasses get each change.
@@ -66,14 +66,14 @@ public class JBSetFilterPatternListItem extends JIconTextItem implements ColumnR
 
 	private void updateMinimumHeight()
 	{
-		state = textField.getMinimumSize().height;
+		iconSize = textField.getMinimumSize().height;
 		layoutComponents();
 	}
 	
 	protected void layoutComponents()
 	{
-		add(taskRunner, BorderLayout.WEST);
-		setGap(10);
+		add(iconLabel, BorderLayout.WEST);
+		setLayoutGap(10);
     	setItemIcon(item_PatternIcon);
 	}
 

@@ -17,7 +17,7 @@ class JTiberoDBTreeRestorer$TiberoDBRestorerTreeNode$RestoreDatabaseFile extends
 		setFullPath(aPath);
 		setDisplayName(aTablespaceName);
 		// Type code depends on whether the tablespace is the root; tblspace must be non-null here.
-		byTypeCode = this.tblspace.isRoot()?(byte) 0:(byte) 2;
+		typeCode = this.tblspace.isRoot()?(byte) 0:(byte) 2;
 	}
 
 	protected JTiberoDBTreeRestorer$TiberoDBRestorerTreeNode$RestoreDatabaseFile(TiberoTablespace aTablespace, RestoreFile aRestoreFile)
