@@ -66,8 +66,8 @@ public abstract class JMobileFeatureSettingListItem extends JIconTextItem implem
 	private void configure(Mobile mobile) {
 		// iconLabel comes from the parent class and is placed left of the name and path.
 		jDisplayPanel.add(iconLabel, BorderLayout.WEST);
-		itemHeight = 60;
-		setIconGap(10);
+		iconSize = 60;
+		setLayoutGap(10);
 
 		// Replaces the placeholder name set in buildComponents; a null mobile keeps the
 		// placeholder.
@@ -87,7 +87,7 @@ public abstract class JMobileFeatureSettingListItem extends JIconTextItem implem
 	public void setItemIcon(Icon icon) {
 		// With no icon the gap is removed so the text is not indented.
 		if (icon == null) {
-			setIconGap(0);
+			setLayoutGap(0);
 		} else {
 			// resize the image
 			if (icon.getIconWidth() != 32 && icon.getIconHeight() != 32) {
@@ -143,21 +143,21 @@ public abstract class JMobileFeatureSettingListItem extends JIconTextItem implem
 		browseButton = new JBrowseButton() {
 			
 			@Override
-			protected void onButtonAction(ActionEvent e) {
+			protected void onAction(ActionEvent e) {
 				onClearLocalData(mobile, JMobileFeatureSettingListItem.this);
 			}
 		};
 		
 		editButton = new JEditButton() {
 			@Override
-			protected void onButtonAction(ActionEvent e) {
+			protected void onAction(ActionEvent e) {
 				onEdit(mobile, JMobileFeatureSettingListItem.this);
 			}
 		};
 		
 		deleteButton = new JDeleteButton() {
 			@Override
-			protected void onButtonAction(ActionEvent e) {
+			protected void onAction(ActionEvent e) {
 				onRemove(mobile, JMobileFeatureSettingListItem.this);
 			}
 		};
