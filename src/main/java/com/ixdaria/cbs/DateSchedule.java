@@ -15,7 +15,7 @@ public class DateSchedule
     private int count;
     private ArrayList dates = null;
     private ArrayList schedules = null;
-    private Comparator comparator = RepBSetList.DATE_COMPARATOR;
+    private Comparator comparator = RepBSetList.descendingComparator;
 
     /**
      * Creates a DateSchedule with a default value of DAYS = 7

@@ -1,6 +1,6 @@
 package com.ixdaria.rdr.core;
 
-import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Setting;
 import com.ixdaria.rdr.core.key.rdr.CheckDuplicatedUsersJob;
 
@@ -23,9 +23,9 @@ public class InitFile$JobParam extends Setting {
     public InitFile$JobParam(File xmlFile) {
 
         super(xmlFile);
-        Collection<Key> keys = getKeys();
+        Collection<IKey> keys = getKeys();
         jobs = new java.util.ArrayList<CheckDuplicatedUsersJob>(keys.size());
-        Iterator<Key> i = keys.iterator();
+        Iterator<IKey> i = keys.iterator();
         while (i.hasNext())
         {
             jobs.add((CheckDuplicatedUsersJob)i.next());

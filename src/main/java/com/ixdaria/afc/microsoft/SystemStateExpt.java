@@ -1,11 +1,13 @@
 package com.ixdaria.afc.microsoft;
 
+import com.ixdaria.afc.microsoft.exchange.mapi.SystemStateMessages;
+
 public class SystemStateExpt extends Exception
 {
 	/**
 	 * One shared resource bundle that subclasses use to look up default messages.
 	 */
-	static final SystemStateRes resources = new SystemStateRes();
+	static final SystemStateMessages resources = new SystemStateMessages();
 
 	public SystemStateExpt()
 	{

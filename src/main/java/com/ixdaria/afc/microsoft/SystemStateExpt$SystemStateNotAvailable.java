@@ -1,5 +1,7 @@
 package com.ixdaria.afc.microsoft;
 
+import com.ixdaria.afc.microsoft.exchange.mapi.SystemStateMessages;
+
 public class SystemStateExpt$SystemStateNotAvailable extends SystemStateExpt
 {
 	/**
@@ -7,7 +9,7 @@ public class SystemStateExpt$SystemStateNotAvailable extends SystemStateExpt
 	 */
 	public SystemStateExpt$SystemStateNotAvailable()
 	{
-		this(SystemStateExpt.resources.getMessage(SystemStateRes.messageKey));
+		this(SystemStateExpt.resources.getMessage(SystemStateMessages.systemStateKey));
 	}
 	/**
 	 * The single argument is passed on unchanged as the exception message.
