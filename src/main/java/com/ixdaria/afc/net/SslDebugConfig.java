@@ -17,6 +17,12 @@ public interface SslDebugConfig extends HttpApi
 	/** Traces each certificate a trust manager checks. */
 	public static final boolean TRACE = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.net.ssl.trace"));
 
+	/** The protocols TlsSocketFactory (010) enables on Java 1.7 and later: HttpApi's TLS_PROTOCOLS_JAVA7 under that class's name. */
+	public static final String[] modernTlsProtocols = TLS_PROTOCOLS_JAVA7;
+
+	/** The protocols TlsSocketFactory (010) enables before Java 1.7: HttpApi's TLS_PROTOCOLS_LEGACY under that class's name. */
+	public static final String[] legacyTlsProtocols = TLS_PROTOCOLS_LEGACY;
+
 	/** The CA certificates trusted by the JVM's default trust store; null when it cannot be read. */
 	public static final X509Certificate[] CA_CERTIFICATES = loadCaCertificates();
 

@@ -38,7 +38,7 @@ class RunTracker {
       // Example: three callers get true, false, false. The run id is only used for logging, and
       // clearRun never resets the count.
       boolean first = this.runCount++ == 0;
-      if (first && DebugFlags.enabled) {
+      if (first && ThrowableFormatter.debugEnabled) {
          System.out.println(this.getClass().getName() + " [" + caller + "] RunStart : " + runId);
       }
 
@@ -51,7 +51,7 @@ class RunTracker {
       // Sizes are compared and duplicates ignored. With ids [A, B], stopRun(A) twice is false both
       // times; then stopRun(B) is true, as is every later call.
       boolean allStopped = this.stoppedIds.size() == this.runIds.size();
-      if (allStopped && DebugFlags.enabled) {
+      if (allStopped && ThrowableFormatter.debugEnabled) {
          System.out.println(this.getClass().getName() + " [" + caller + "] RunStop : " + runId);
       }
 
