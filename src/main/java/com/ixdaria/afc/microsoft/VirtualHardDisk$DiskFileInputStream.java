@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.FileInfo;
+import com.ixdaria.afc.util.PlatformFileUtil;
+import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.obcs.RandomAccessInputStream;
 
 import java.io.FileNotFoundException;
@@ -22,7 +22,7 @@ public class VirtualHardDisk$DiskFileInputStream extends RandomAccessInputStream
 	{
 		// The size is taken once at construction, so getSize() does not follow later growth of the
 		// file.
-		FileInfo fInfo = FileUtil.getFileInfo(strFile, false);
+		NativeFile fInfo = PlatformFileUtil.getFileInfo(strFile, false);
 		// Opened in "r" mode, which throws FileNotFoundException if the file is missing or cannot
 		// be read.
 		this.file = new RandomAccessFile(strFile, "r");
