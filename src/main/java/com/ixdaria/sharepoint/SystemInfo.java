@@ -22,6 +22,12 @@ public class SystemInfo extends SystemBase
         return System.getProperty("java.io.tmpdir");
     }
 
+    /** The local host name; the flattened callers' name for afc.SystemInfo.getLocalhostName. */
+    public static String getLocalHostName()
+    {
+        return getLocalhostName();
+    }
+
     public final static boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.debug"));
 
     /**

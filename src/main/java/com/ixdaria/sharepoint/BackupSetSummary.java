@@ -13,7 +13,7 @@ public class BackupSetSummary
     private CompressionStats updatePermissionStats;
     private CompressionStats deleteFileStats;
     private CompressionStats moveFileStats;
-    private BackupStatus status;
+    private BackupJobStatus status;
 
     public String getJob()
     {
