@@ -11,6 +11,22 @@ public class CompareUtil
 		return Long.compare(l1, l2);
 	}
 
+	/**
+	 * Throws a RuntimeException naming the calling method and the null argument when o1 or o2 is
+	 * null; the comparators call it before they compare.
+	 */
+	public static void checkNotNull(Object o1, Object o2, String method)
+	{
+		if (o1 == null)
+		{
+			throw new RuntimeException("[" + method + "] o1 is null");
+		}
+		if (o2 == null)
+		{
+			throw new RuntimeException("[" + method + "] o2 is null");
+		}
+	}
+
 	/** True when both are null or o1 equals o2. */
 	public static boolean isEqual(Object o1, Object o2)
 	{

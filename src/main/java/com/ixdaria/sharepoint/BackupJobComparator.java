@@ -1,5 +1,7 @@
 package com.ixdaria.sharepoint;
 
+import com.ixdaria.afc.util.CompareUtil;
+
 import java.util.Comparator;
 
 /**
