@@ -22,7 +22,7 @@ public class BatchResponseReader extends ContextLoader
 	 * A 200 status line marks the next line starting with "<" as a response body. Bodies after
 	 * other statuses are skipped, and only one body is kept per status line.
 	 */
-	protected void load(InputStream inputStream) throws IOException, XMLStreamException
+	protected void parse(InputStream inputStream) throws IOException, XMLStreamException
 	{
 		if (inputStream == null)
 		{
