@@ -1,7 +1,6 @@
 package com.ixdaria.sharepoint;
 
 import java.io.InputStream;
-import java.util.List;
 
 /**
  * The storage calls that the v9 retryable GCS tasks (FileExistsTask, FileCopyTask, FolderCreateTask, ...)
@@ -26,6 +25,4 @@ public interface GcsClient
 	void deleteFolder(String folder, String name);
 
 	String getFolderPath(String folder);
-
-	List listFiles();
 }
