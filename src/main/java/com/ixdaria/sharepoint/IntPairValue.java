@@ -23,7 +23,7 @@ public class IntPairValue
 	}
 
 	@Override
-	protected int getFirst()
+	protected int getIndex()
 	{
 		return first;
 	}

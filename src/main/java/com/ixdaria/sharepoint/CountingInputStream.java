@@ -50,4 +50,16 @@ public class CountingInputStream extends FilterInputStream implements Positional
     public long getPosition() {
         return position;
     }
+
+    /**
+     * PositionalStream's close declares no IOException, so a close failure is thrown unchecked.
+     */
+    @Override
+    public void close() {
+        try {
+            super.close();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
 }
