@@ -29,8 +29,8 @@ import com.ixdaria.afc.bfs.BackupJobInfoIterator$BackupJobInfo;
 import com.ixdaria.afc.db.tmp.TempTable;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.bfs.cloud.BakFileUtil;
-import com.ixdaria.afc.bfs.cloud.CloudIndexException;
-import com.ixdaria.afc.bfs.cloud.CloudInterruptedException;
+import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
+import com.ixdaria.afc.bfs.cloud.InterruptException;
 import com.ixdaria.afc.bfs.cloud.CloudStateException;
 import com.ixdaria.afc.bfs.cloud.Dest2Cloud;
 import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
@@ -46,12 +46,12 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.cloud.BackupFileCloudList;
 import com.ixdaria.afc.bfs.cloud.CloudBackupException;
-import com.ixdaria.afc.bfs.cloud.CloudFileDeleteHandler;
-import com.ixdaria.afc.bfs.cloud.CloudFileEntry;
-import com.ixdaria.afc.bfs.cloud.CloudFileIterator;
-import com.ixdaria.afc.bfs.cloud.CloudFileLister;
-import com.ixdaria.afc.bfs.cloud.CloudInterruptException;
-import com.ixdaria.afc.bfs.cloud.CloudListException;
+import com.ixdaria.afc.bfs.cloud.ChunkIncorrectResult;
+import com.ixdaria.afc.bfs.cloud.FileIDMissingResult;
+import com.ixdaria.afc.bfs.cloud.FileIDMissingResultIterator;
+import com.ixdaria.afc.bfs.cloud.ChunkIncorrectResultIterator;
+import com.ixdaria.afc.bfs.cloud.InterruptException;
+import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.cloud.CloudAccessException;
@@ -1673,8 +1673,8 @@ public class IntegrityCheck
 
 	private RemoteBDBIndexMigration postMigrateIndex(AbstractCommandInfo jobInfo, RemoteBDBIndexMigration migrateCloudBDB,
 								RemoteBDB$Cloud remoteCloudBDB,
-								IntegrityCheckResult result) throws CloudIndexException, CloudStateException,
-			CloudInterruptedException, BdbException, BdbReadException, BdbWriteException
+								IntegrityCheckResult result) throws BackupSetIndexException, CloudStateException,
+			InterruptException, BdbException, BdbReadException, BdbWriteException
 	{
 		String msg = Messages.getMessage("INDEX_MIGRATION_FINISHED", jobInfo.getLocale());
 		event.fireInfoEvent(msg);
@@ -1691,7 +1691,7 @@ public class IntegrityCheck
 	}
 
 	private void addChangesToResult(IntegrityCheckResult result, BackupFileCloudList oChunk,
-									RemoteBDB$Cloud cloudBDB) throws CloudIndexException
+									RemoteBDB$Cloud cloudBDB) throws BackupSetIndexException
 	{
 		result.setRemovedFileCount(oChunk.getRemovedFileCount());
 		result.setRemovedFileSize(oChunk.getRemovedFileSize());
@@ -1778,7 +1778,7 @@ public class IntegrityCheck
 		}
 
 		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_BLOCK_DUMMY_SIZE", getDisplaySize(integrityCheckResult.getBlockDataDummySize())), isDestination);
-		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_DATA_SIZE_DEDUPLICATION", getDisplaySize(integrityCheckResult.getDedupDataSize())), isDestination);
+		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_DATA_SIZE_DEDUPLICATION", getDisplaySize(integrityCheckResult.getDedupeDataSize())), isDestination);
 		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_DATA_SIZE_NO_DEDUPLICATION", getDisplaySize(integrityCheckResult.getNonDedupDataSize())), isDestination);
 		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_RECYCLE_BIN_SIZE", getDisplaySize(integrityCheckResult.getRecycleBinSize())), isDestination);
 		logInfoMessage(unitName + Messages.getMessage("INT_CHECK_RECYCLE_BIN_FILE_COUNT", integrityCheckResult.getRecycleBinFileCount()), isDestination);
@@ -1972,7 +1972,7 @@ public class IntegrityCheck
 		}
 	}
 
-	public void updateMaxBlockSeq(AbstractCommandInfo jobInfo) throws CloudIndexException
+	public void updateMaxBlockSeq(AbstractCommandInfo jobInfo) throws BackupSetIndexException
 	{
 		// Nothing is written unless shrink block runs and sequences were collected.
 		if (!isRunShrinkBlock(jobInfo))
@@ -2297,7 +2297,7 @@ public class IntegrityCheck
 
 		final CloudBackupFileSystem cbd = cloud.getCloudBasic();
 
-		final CloudFileIterator ite = cbd.listMissingV2FileIds(); // v3 backup files without a v2 file ID
+		final FileIDMissingResultIterator ite = cbd.getChunkStats(); // v3 backup files without a v2 file ID
 		if (ite == null) return;
 
 		final String partiallyBackedUp = cloud.isChild() ? " (subindex: " + cloud.getIndexKey() + ")" : "";
@@ -2306,13 +2306,13 @@ public class IntegrityCheck
 				// The check instance may be null when this is called statically. Then there are no
 				// interrupt checks, and v3 files are deleted through the destination directly.
 				if (check != null) check.checkInterrupt();
-				final CloudFileEntry ent = ite.nextEntry();
+				final FileIDMissingResult ent = ite.fetchNext();
 
 				// A v2 file ID of zero or below means the v2 backup file is gone, so the matching
 				// v3 backup file is removed instead of getting a v2 ID.
-				if (ent.getV2FileId() <= 0) { // v2 backup file deleted
+				if (ent.matchedFileId <= 0) { // v2 backup file deleted
 					// Remove v3 backup file
-					final BackupFile bf = cbd.getBackupFile((String)null, ent.getV3FileId(), false);
+					final BackupFile bf = cbd.getBackupFile((String)null, ent.fileId, false);
 					final String reason = "v2 backup file is already removed. Remove v3 backup file too.";
 					event.fireHideInfoEvent(reason + " " + bf.toString());
 					if (check != null) {
@@ -2324,14 +2324,14 @@ public class IntegrityCheck
 					continue;
 				}
 
-				event.fireHideInfoEvent("Add missing v2 file ID " + ent.getV2FileId() + " for v3 file ID " + ent.getV3FileId() + partiallyBackedUp);
+				event.fireHideInfoEvent("Add missing v2 file ID " + ent.matchedFileId + " for v3 file ID " + ent.fileId + partiallyBackedUp);
 
-				cbd.addV2FileId(ent.getV2FileId(), ent.getV3FileId());
+				cbd.insertV2V3MigrateTable(ent.matchedFileId, ent.fileId);
 			}
 		}
 		finally {
 			// The iterator is closed even when an interrupt or a delete failure ends the loop.
-			ite.close();
+			ite.refresh();
 		}
 	}
 
@@ -2339,16 +2339,16 @@ public class IntegrityCheck
 	 * Fixes incorrect v2 chunk offsets, when enabled by system property.
 	 *
 	 * @param cloud
-	 * @throws CloudListException
-	 * @throws CloudInterruptException
+	 * @throws BackupSetIndexException
+	 * @throws InterruptException
 	 */
-	private void fixIncorrectV2Chunks(final RemoteBDB$Cloud cloud) throws CloudListException, CloudInterruptException {
+	private void fixIncorrectV2Chunks(final RemoteBDB$Cloud cloud) throws BackupSetIndexException, InterruptException {
 		if (!fixIncorrectV2ChunkOffset) return;
 		if (cloud == null) return;
 
 		final CloudBackupFileSystem cbd = cloud.getCloudBasic();
 
-		final CloudFileLister fix = cbd.listIncorrectV2Chunks();
+		final ChunkIncorrectResultIterator fix = cbd.getChunkIndex();
 		if (fix == null) return;
 
 		final String partiallyBackedUp = cloud.isChild() ? " (subindex: " + cloud.getIndexKey() + ")" : "";
@@ -2357,11 +2357,11 @@ public class IntegrityCheck
 			// Checking between entries lets a cancelled integrity check stop partway through a
 			// long list of fixes.
 			checkInterrupt();
-			final CloudFileDeleteHandler ent = fix.nextChunk();
+			final ChunkIncorrectResult ent = fix.fetchNext();
 			final String msg = "Fix incorrect v2 chunk offset" + partiallyBackedUp + ": " + ent.toString();
 			event.fireHideInfoEvent(msg);
 
-			cbd.fixV2ChunkOffset(ent.getChunkId(), ent.getOffset());
+			cbd.setChunkOffset(ent.chunkId, ent.mapOffset);
 		}
 	}
 
@@ -2369,10 +2369,10 @@ public class IntegrityCheck
 	 * Deletes unreferenced entries of the index.
 	 *
 	 * @param cloud
-	 * @throws CloudListException
-	 * @throws CloudInterruptException
+	 * @throws BackupSetIndexException
+	 * @throws InterruptException
 	 */
-	private void deleteUnreferencedEntries(final RemoteBDB$Cloud cloud) throws CloudListException, CloudInterruptException {
+	private void deleteUnreferencedEntries(final RemoteBDB$Cloud cloud) throws BackupSetIndexException, InterruptException {
 		checkInterrupt();
 
 		if (cloud == null) return;
@@ -2451,7 +2451,7 @@ public class IntegrityCheck
 			childList.add("");
 
 		// sort the index keys
-		java.util.Collections.sort(childList, com.ixdaria.afc.bfs.BackupFileSorter.INDEX_KEY_ORDER);
+		java.util.Collections.sort(childList, com.ixdaria.afc.bfs.BackupFileSorter.STRING_ORDER);
 
 		final Map<String, RemoteBDB$Cloud> childMigrationList = (migrating)? cloudMigration.getAllChildList() : null;
 
@@ -2755,9 +2755,9 @@ public class IntegrityCheck
 	 * @param addToTable
 	 * @param temporaryTable
 	 * @return
-	 * @throws CloudListException
+	 * @throws BackupSetIndexException
 	 */
-	private boolean isDanglingDirectory(final AbstractCommandInfo jobInfo, final CloudBackupFileSystem cb, final long destId, final String cloudPath, final String fileName, final boolean addToTable, final boolean recursiveCall, final TemporaryTable<IntegrityCheck$PathInfo> temporaryTable) throws CloudListException {
+	private boolean isDanglingDirectory(final AbstractCommandInfo jobInfo, final CloudBackupFileSystem cb, final long destId, final String cloudPath, final String fileName, final boolean addToTable, final boolean recursiveCall, final TemporaryTable<IntegrityCheck$PathInfo> temporaryTable) throws BackupSetIndexException {
 		// An empty path, or having no deleted-info table, always counts as not dangling.
 		if (cloudPath == null || "".equals(cloudPath)) return false;
 		if (deletedInfoTable == null) return false;
@@ -3641,7 +3641,7 @@ public class IntegrityCheck
 	 * Checks every chunk of a block-data file against blockList and records each chunk's outcome
 	 * in the table or cache, so later files sharing a chunk reuse it.
 	 */
-	private CheckResult processNewData(AbstractCommandInfo backupJobInfo, BackupFile bf, ArrayList<IntegrityCheck$FileBean> existingSeqFiles, RemoteBDBIndexMigration remoteBdb, CloudBackupFileSystem cloudBasic, CloudManagerRegistry dest2Cloud) throws CloudStorageException, CloudInterruptedException
+	private CheckResult processNewData(AbstractCommandInfo backupJobInfo, BackupFile bf, ArrayList<IntegrityCheck$FileBean> existingSeqFiles, RemoteBDBIndexMigration remoteBdb, CloudBackupFileSystem cloudBasic, CloudManagerRegistry dest2Cloud) throws CloudStorageException, InterruptException
 	{
 		CheckResult result;
 		if (!bf.isBlockData())
@@ -4005,7 +4005,7 @@ public class IntegrityCheck
 	 */
 	private CheckResult fixBackupFileCorruptedByShrinkBlock(BackupFile bf, BlockInfo bi,
 			CloudBackupFileSystem dest, CloudManagerRegistry destToCloudMapping)
-			throws CloudDestinationException, CloudInterruptedException {
+			throws CloudDestinationException, InterruptException {
 		if (bi.isNewBlockGroup() && bf.isSharedBlock()
 				&& (bf.getVersion() >= 10140) && (bf.getBlockSeq() != bi.getBlockSeq())) {
 			// A null or empty chunk list changes two things. The lookup uses blockOrderComparator
