@@ -26,6 +26,7 @@ import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.afc.lotus.LotusExpt;
 import com.ixdaria.afc.util.ComputerInfo;
 import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.cbs.BackupOptions;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.cbs.EnableStatusUtil;
@@ -35,11 +36,11 @@ import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.backup.cmd.BackupAcceptanceResponse;
-import com.ixdaria.backup.cmd.BackupActionHolder;
+import com.ixdaria.cbs.BackupQuotaUtil;
 import com.ixdaria.backup.cmd.BackupCmd;
 import com.ixdaria.backup.cmd.BackupJobLogger;
 import com.ixdaria.cbs.CloudBackupFileSystem;
-import com.ixdaria.backup.cmd.CloudIpcThread;
+import com.ixdaria.cbs.CloudIpcThread;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.DestinationTask;
 import com.ixdaria.backup.cmd.InstanceCountResponse;
@@ -79,7 +80,7 @@ import com.ixdaria.obx.util.integritycheck.IntegrityCheckOption;
 import com.ixdaria.obx.util.integritycheck.BackupSetIntegrityStats;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheckManager;
 import com.ixdaria.obx.util.integritycheck.IntegrityStats;
-import com.ixdaria.obx.util.netshare.NetShareAccessException;
+import com.ixdaria.obx.util.netshare.NetShareRuntimeException;
 import com.ixdaria.obx.util.netshare.NetShareException;
 import com.ixdaria.obx.util.netshare.DefaultNetShareWorkDir;
 import com.ixdaria.obx.util.restoredrill.RestoreDrillCorruptedFileRemover;
@@ -125,7 +126,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	protected SpaceFreeUpManager logStatus;
 	protected IntegrityCheckManager integrityCheck;
 
-	protected BackupActionHolder backupActionHolder = null;
+	protected BackupQuotaUtil backupActionHolder = null;
 	
 	protected CloudOptions cloudOptions = new CloudOptions();
 	
@@ -391,7 +392,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		{
 			accessInfo = cmdInfo.resolveAccessInfo(backupSet, dest.getAccessInfo("", null), new DefaultNetShareWorkDir(tempFolderPath));
 		}
-		catch(NetShareAccessException npe)
+		catch(NetShareRuntimeException npe)
 		{
 			accessInfo = dest.getAccessInfo("", null);
 			backupEvent.fireLogWarnEvent(npe.getMessage());
@@ -1587,7 +1588,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 					IntegrityStats stat = (IntegrityStats) itr.next();
 					// A rebuilt index for this destination marks the database backup as done,
 					// which is later passed on when fetching the index.
-					if(destination.getID().equals(stat.getDestinationId()) && stat.isRebuilt())
+					if(destination.getID().equals(stat.getDestinationId()) && stat.isSaved())
 					{
 						dbBackupDone = true;
 						break;
@@ -2162,7 +2163,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 				{
 					list.add(task.getDestination());
 				}
-				backupActionHolder = cmdInfo.createBackupActionHolder(backupSet, list, backupJobName);
+				backupActionHolder = cmdInfo.createBackupQuotaUtil(backupSet, list, backupJobName);
 				coordinator.setUserObject(backupActionHolder);
 			}
 			else
@@ -2170,9 +2171,9 @@ extends BackupSetCmd<AbstractCommandInfo>
 				Object holder = coordinator.getUserObject();
 				// A holder of another type is treated as no holder, which later disables start and
 				// complete.
-				if(holder instanceof BackupActionHolder)
+				if(holder instanceof BackupQuotaUtil)
 				{
-					backupActionHolder = (BackupActionHolder) holder;
+					backupActionHolder = (BackupQuotaUtil) holder;
 				}
 				else
 				{
@@ -2396,7 +2397,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		int chunkCountLimitFactor3 = (int) Math.floor(SystemInfo.getNumberOfProcessors() * cpuFactor * (needCompress ? 2 : 3) * techObjVersionAdjFactor);
 		
 		// No memory based limit for a local destination
-		int max_size = BackupResourceManager.maxSubCmdCount;
+		int max_size = BackupResourceManager.maxSubCmd;
 		// Only non local destinations are capped by the memory based limit; local destinations
 		// stay bounded by maxChunkCount and the CPU limit.
 		if(!(destination instanceof LocalDestination))
