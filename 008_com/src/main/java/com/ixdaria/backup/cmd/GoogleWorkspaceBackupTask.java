@@ -242,6 +242,13 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		return "Google Workspace";
 	}
 
+	/** The tag of this job in logs and messages is the source type named above. */
+	@Override
+	protected String getSymbol()
+	{
+		return validateCloudFileDestination();
+	}
+
 	@Override
 	protected HotUploadTask createHotUploadScanner(UploadContext sourceCtx) throws CloudException
 	{

@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.ProxyInfo;
-import com.ixdaria.afc.cloud.gdrive.GDriveUtil;
+import com.ixdaria.afc.cloud.gdrive.GDriveManager;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.KeyCredential;
@@ -1150,7 +1150,7 @@ public class BackupSetHandler {
     String docCopyClientSecret =
         isServiceAccount ? googleWorkspaceSource.getPrimaryEmail() : googleWorkspaceSource.getClientSecret();
     String docCopyGdriveRoot =
-        GDriveUtil.getRootPath(docCopyClientid) + "/Google Workspace Document Copy";
+        GDriveManager.getAppName(docCopyClientid) + "/Google Workspace Document Copy";
     ProxyInfo proxyInf = null;
     if (googleWorkspaceSource.isUsingProxy()) {
       proxyInf = OffsiteDestination.getProxyInfo(bset.getProxySettings());

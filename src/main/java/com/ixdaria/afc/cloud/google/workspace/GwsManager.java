@@ -85,6 +85,7 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
 
     private String loginUserId = null;                              // Login user's Google user ID
     private String customerId = null;                               // Customer ID from login user's account (SA scope only)
+    private Boolean chatEnabled = null;                             // Whether Chat can be backed up; checked once
     private final Set<String> domainNames = new HashSet<>();        // Domain names in the organization
 
     // Caches
@@ -181,6 +182,20 @@ public class GwsManager extends AbstractCachedCloudManager implements WorkspaceR
     public boolean isServiceAccount()
     {
         return accessInfo instanceof GwsServiceAccountAccessInfo;
+    }
+
+    /**
+     * Chat is reached only through a Service Account (only ALL_SCOPES holds the Chat scopes, the
+     * user-credential login asks for USER_SCOPES), and only when the Chat API is configured for
+     * its project. The check calls the Chat API, so its answer is kept for this manager.
+     */
+    public synchronized boolean isChatEnabled()
+    {
+        if (chatEnabled == null)
+        {
+            chatEnabled = isServiceAccount() && WorkspaceScopeUtil.isChatConfigured(getCredentials());
+        }
+        return chatEnabled;
     }
 
     /**

@@ -408,6 +408,15 @@ public class PathUtil implements WorkspaceResourceTypes {
 
 	public static String getIdPart(String aPath, int iPos) { return getPathElement(aPath, iPos); }
 
+	/**
+	 * A path below a backed-up container rather than the container itself: inside a user's
+	 * service ("Google Workspace/Users/<id>/<service>/..."), inside a shared drive or inside a
+	 * chat space.
+	 */
+	public static boolean isItemPath(String aPath) {
+		return isPath(aPath, 5, false, USER_PARTS, USER_INDEXES) || isSharedDriveChildPath(aPath) || isPath(aPath, 4, false, CHAT_SPACE_PARTS, CHAT_SPACE_INDEXES);
+	}
+
 	public static String[] splitPath(String aPath) {
 		return StringUtil.split(aPath, "/");
 	}

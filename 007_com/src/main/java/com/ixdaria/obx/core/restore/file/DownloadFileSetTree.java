@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.IRestoreConstants$RestoreView;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.RestoreFileEntry;
 import com.ixdaria.afc.bfs.RestoreFileRequest;
-import com.ixdaria.afc.bfs.cloud.IConstant$BackupFileType;
+import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.afc.util.Interruptible;
@@ -161,7 +161,7 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 		// that copy is parsed instead.
 		if (saveXml) {
 			RestoreLocation location = command.getRestoreLocation();
-			File save = new File(location.getLocalPath(), "DownloadFileSetTree_" + command.id + ".xml");
+			File save = new File(location.getPath(), "DownloadFileSetTree_" + command.id + ".xml");
 
 			IOUtil.copyToFile(in, save.getAbsolutePath());
 			in.close();
@@ -169,7 +169,7 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 			command.reporter.log("DownloadFileSetTree XML file \"" + save.getAbsolutePath() + "\" saved");
 			in = new FileInputStream(save);
 
-			File cheat = new File(location.getLocalPath(), "DownloadFileSetTree-cheat.xml");
+			File cheat = new File(location.getPath(), "DownloadFileSetTree-cheat.xml");
 
 			// If DownloadFileSetTree-cheat.xml exists in the same folder, it is parsed instead of
 			// the saved copy.
@@ -329,7 +329,7 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 			List<RestoreFile> list = new ArrayList<RestoreFile>(command.restoreSet.getSelectedFiles());
 
 			for (RestoreFile item : list) {
-				IConstant$BackupFileType fileType = IConstant$BackupFileType.getInstance(item.getType());
+				IConstant.BackupFileType fileType = IConstant.BackupFileType.getInstance(item.getType());
 				String inBackupJob = item.getInBackupJob();
 				String backupJob = item.getBackupJob();
 				String fullPath = item.getFullPath();
@@ -345,7 +345,7 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 			List<RestoreFile> list = new ArrayList<RestoreFile>(command.restoreSet.getDeselectedFiles());
 
 			for (RestoreFile item : list) {
-				IConstant$BackupFileType fileType = IConstant$BackupFileType.getInstance(item.getType());
+				IConstant.BackupFileType fileType = IConstant.BackupFileType.getInstance(item.getType());
 				String inBackupJob = item.getInBackupJob();
 				String backupJob = item.getBackupJob();
 				String fullPath = item.getFullPath();
@@ -358,7 +358,7 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 		IRestoreConstants$RestoreView restoreView;
 
 		// The all-versions view is used when requested; otherwise the point-in-time view.
-		if (command.isAllView()) {
+		if (command.isShowAll()) {
 			restoreView = IRestoreConstants$RestoreView.ALL;
 		}
 		else {
