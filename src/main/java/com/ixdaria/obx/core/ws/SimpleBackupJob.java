@@ -51,6 +51,6 @@ public class SimpleBackupJob implements IEntity {
 
     public static SimpleBackupJob getInstance(BackupJobRef bj) {
         // A null reference gives null instead of an instance.
-        return bj == null ? null : new SimpleBackupJob(bj.getDisplayJob(), bj.isDeleted());
+        return bj == null ? null : new SimpleBackupJob(bj.getName(), bj.isDeleted());
     }
 }

@@ -24,8 +24,8 @@ class CloudBasic$2 implements Comparator {
             // a mixed pair throws ClassCastException.
             com.ixdaria.afc.bfs.db.sqlite.BlockDB db1 = (com.ixdaria.afc.bfs.db.sqlite.BlockDB)o1;
             com.ixdaria.afc.bfs.db.sqlite.BlockDB db2 = (com.ixdaria.afc.bfs.db.sqlite.BlockDB)o2;
-            File f1 = new File(db1.getDbPath2());
-            File f2 = new File(db2.getDbPath2());
+            File f1 = new File(db1.getDbPath());
+            File f2 = new File(db2.getDbPath());
             return Long.valueOf(f1.lastModified()).compareTo(Long.valueOf(f2.lastModified()));
          }
       } else {
