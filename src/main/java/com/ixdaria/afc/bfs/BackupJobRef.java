@@ -48,12 +48,6 @@ public class BackupJobRef
 		return BackupFile.decodeBackupJob(jobId);
 	}
 
-	/** The job's name as the restore pages show it (007 SimpleBackupJob's display job): getName. */
-	public String getDisplayJob()
-	{
-		return getName();
-	}
-
 	/** The id of the job that deleted this one, -1 while none has. */
 	public long getDeletedByJob()
 	{
