@@ -1540,7 +1540,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	}
 	
 	@Override
-	public DirIdResultSet getBlockInfo(BackupFile backupFile, long blockSeq, boolean bProductionIndex) throws BackupSetIndexException
+	public com.ixdaria.afc.bfs.ResultSetIterator getBlockInfo(BackupFile backupFile, long blockSeq, boolean bProductionIndex) throws BackupSetIndexException
 	{
 		return (bProductionIndex)?findBasic(backupFile.getInBackupJob(), backupFile.getFullPath()).getBlockInfo(backupFile, blockSeq, false):
 		                          super.getBlockInfo(backupFile, blockSeq, false);

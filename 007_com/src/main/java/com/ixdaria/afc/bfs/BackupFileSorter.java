@@ -100,6 +100,8 @@ public interface BackupFileSorter
 	public static final int ALL_LENGTH = "ALL".length();
 	
 	public static final boolean RESTORE_ENCODE_ENFORCE_DEBUG = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.bfs.restoreEncodeEnforce.debug"));
+	/** The name the restore XML writers test: encode every written text, not only unsafe ones (RESTORE_ENCODE_ENFORCE_DEBUG). */
+	public static final boolean ENCODE_ALWAYS = RESTORE_ENCODE_ENFORCE_DEBUG;
 		
 	/**
 	 * Never null: it falls back to "" when the property is unset.

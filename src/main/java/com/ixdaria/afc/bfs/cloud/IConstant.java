@@ -32,7 +32,11 @@ public interface IConstant
         CHECKSUM_TMP   ( "CT" ),
         CHECKSUM_DELTA_TMP ( "CDT" ),
         DELTA_DIFF_TMP ( "DT" ),
-        DELTA_INC_TMP  ( "IT" ) ;
+        DELTA_INC_TMP  ( "IT" ),
+        // The delta config file and its link (BackupFile type codes 13 and 14, "DC" and "LDC";
+        // placed last so that the ordinals of both match those codes).
+        DELTA_CONFIG_FILE ( "DC" ),
+        LINK_DELTA_CONFIG_FILE ( "LDC" ) ;
 
         private String sType ;
 

@@ -60,7 +60,7 @@ import java.text.MessageFormat;
 import com.ixdaria.afc.adt.ArrayStack;
 import com.ixdaria.afc.adt.CacheEntry2;
 import com.ixdaria.afc.bfs.ChunkInfo;
-import com.ixdaria.afc.bfs.openbfs.V6BackupSet1Basic;
+import com.ixdaria.afc.bfs.basic.BackupSet;
 import com.ixdaria.afc.cloud.CountingInputStream;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.io.RangeInputStream;
@@ -944,7 +944,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 
 		BackupFile candidate = null;
 
-		iter.setStrict(searchDir);
+		iter.setOldestFirst(searchDir);
 
 		try
 		{
@@ -1235,7 +1235,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
         return bf;
     }
 
-    public DirIdResultSet getReferencingIFDv3(BackupFile bf, long lLinkTo, boolean sortByFileID) throws BackupSetIndexException {
+    public com.ixdaria.afc.bfs.ResultSetIterator getReferencingIFDv3(BackupFile bf, long lLinkTo, boolean sortByFileID) throws BackupSetIndexException {
         if (!isSqlite()) {
             throw new RuntimeException("[CloudFileSystem.getReferencingIFDv3] unsupported method");
         }
@@ -1248,7 +1248,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
      * returning.
      */
     public boolean hasReferencingIFDv3(BackupFile bf, long lLinkTo, boolean sortByFileID) throws BackupSetIndexException {
-        DirIdResultSet rs = getReferencingIFDv3(bf, lLinkTo, sortByFileID);
+        com.ixdaria.afc.bfs.ResultSetIterator rs = getReferencingIFDv3(bf, lLinkTo, sortByFileID);
         try {
             return rs.hasNext();
         } finally {
@@ -1289,7 +1289,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
         if (!isSqlite()) {
             throw new RuntimeException("[CloudFileSystem.getBackupFilesByBackupJob] unsupported method");
         }
-        return ((BackupSetIndexDB) backend).getBackupFilesByJobAndPath(BackupFile.encodeBackupJob(sJob), sHashPath);
+        return ((BackupSetIndexDB) backend).getBackupFilesByNamePointInTime(BackupFile.encodeBackupJob(sJob), sHashPath);
     }
 
     public BackupFileCursor listBackupFilesByBackupJob(String sInBackupJob, String sBackupByJob, boolean sortByBlkSeq, boolean showTombstoneAndDeleted) {
@@ -2565,10 +2565,10 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
         if (sParentName == null || "".equals(sParentName))
             sParentName = "root";
         else
-            sParentName = V6BackupSet1Basic.getHashedParentName(sParentName);
+            sParentName = BackupSet.initIndex(sParentName);
         sb.append("/").append(sParentName);
 
-        String sName = V6BackupSet1Basic.getHashedFileName(sPath, sType, sByJob);
+        String sName = BackupSet.buildFileName(sPath, sType, sByJob);
         sb.append("/").append(sName);
 
         return sb.toString();
@@ -2639,7 +2639,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
             }
         }
 
-        String sName = V6BackupSet1Basic.getHashedName(result, type, byJob, true);
+        String sName = BackupSet.buildFileName(result, type, byJob, true);
 
         // Only file entries with a chunk number above 0 get the chunk suffix.
         if (!isDir && chunkNo > 0)
@@ -3967,7 +3967,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		if (!isSqlite() || null == jaResult)
 			return getJobAttributes(sJobName);
 		else {
-			String sJobAttributes = ((BackupSetIndexDB)backend).findJobAttributesTextByPermission(jaResult.toString());
+			String sJobAttributes = ((BackupSetIndexDB)backend).setLastJobAttributes(jaResult.toString());
 			return (null == sJobAttributes)? null : new JobAttributes(sJobAttributes);
 		}
 	}
@@ -3998,13 +3998,14 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	}
 	
 	/**
-	 * Removes the given attributes text from the SQLite index; does nothing otherwise.
+	 * Stores the given text in the SQLite index's info table (BackupSetIndexDB.setIntegrityCheckStatus,
+	 * the index member in this place and of this form; a null text removes the entry); does nothing otherwise.
 	 */
 	public void setJobAttributesText(String sJobAttributesText) throws BackupSetIndexException {
 		if (!isSqlite())
 			return;
 		
-		((BackupSetIndexDB)backend).removeJobAttributesText(sJobAttributesText);
+		((BackupSetIndexDB)backend).setIntegrityCheckStatus(sJobAttributesText);
 	} 
 
 	/**
@@ -4012,7 +4013,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	 */
 	public void saveSettings(GeneralEvent context) throws IOException, InterruptedException {
 		if(isSqlite()) { 
-			((BackupSetIndexDB)backend).updateSettings(context);
+			((BackupSetIndexDB)backend).recoverDB(context);
 		} else {
 			backend.recoverIndex(context);
 		}
@@ -4491,9 +4492,9 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		ChunkBlockIterator bci = getUnreferencedChunks();
 		try {
 			while(bci.hasNext()) {
-				BlockRecord record = bci.takeNextChunk();
+				com.ixdaria.afc.bfs.BlockInfo record = bci.nextRecord();
 				chunkReferences.release(record);
-				((BackupSetIndexDB)backend).deleteChunk(record.getChunkId());
+				((BackupSetIndexDB)backend).deleteChunk(record.getId());
 			}
 		} finally {
 			bci.close();
@@ -4507,9 +4508,9 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		ChunkBlockIterator bci = getUnreferencedWholeFileData();
 		try {
 			while(bci.hasNext()) {
-				BlockRecord record = bci.takeNextChunk();
+				com.ixdaria.afc.bfs.BlockInfo record = bci.nextRecord();
 				chunkReferences.releaseFileData(record);
-				((BackupSetIndexDB)backend).deleteFileData(record.getChunkId());
+				((BackupSetIndexDB)backend).deleteFileData(record.getId());
 			}
 		} finally {
 			bci.close();
@@ -4567,80 +4568,82 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	}
 
 	public synchronized void updateDirModTime(String backupJob, long backupFileRowId) throws BackupSetIndexException {
-		((BackupSetIndexDB)backend).updateDirModTime(backupJob, backupFileRowId);
+		((BackupSetIndexDB)backend).insertRestoredBlock(backupJob, backupFileRowId);
 	}
 
 	public boolean removeDirIfEmpty(String backupJob, long rowId) throws BackupSetIndexException { 
-		return ((BackupSetIndexDB)backend).removeDirIfEmpty(backupJob, rowId);
+		return ((BackupSetIndexDB)backend).isBlockRestored(backupJob, rowId);
 	}
 
 	public void deleteJobTable(String backupJob) throws SQLException {
-		((BackupSetIndexDB)backend).deleteJobTable(backupJob);
+		((BackupSetIndexDB)backend).createRestoredBlockTable(backupJob);
 	}
 
 	/**
 	 * The record and range methods up to storeRecord cast backend without an isSqlite check, so a
-	 * backend of any other type fails with ClassCastException.
+	 * backend of any other type fails with ClassCastException. These and the three above
+	 * (updateDirModTime, removeDirIfEmpty, deleteJobTable) each forward to the BackupSetIndexDB restore-schema member in the same place and of the same form
+	 * (restored-block, selected-file and dependency-group tables of a restore schema).
 	 */
 	public void removeRecord(String ref64) throws SQLException
 	{
-		((BackupSetIndexDB) backend).removeRecord(ref64);
+		((BackupSetIndexDB) backend).createSelectedFileTables(ref64);
 	}
 
 	public synchronized void putRecord(String oid, long id) throws BackupSetIndexException
 	{
-		((BackupSetIndexDB) backend).putRecord(oid, id);
+		((BackupSetIndexDB) backend).insertSelectedFileId(oid, id);
 	}
 
 	public synchronized void deleteRecord(String oid) throws BackupSetIndexException
 	{
-		((BackupSetIndexDB) backend).deleteRecord(oid);
+		((BackupSetIndexDB) backend).buildSelectedFileBlockMap(oid);
 	}
 
 	public synchronized Long getRecord(String refId) throws BackupSetIndexException
 	{
-		return ((BackupSetIndexDB) backend).getRecord(refId);
+		return ((BackupSetIndexDB) backend).getNextFileIdWithLeastBlocksToDownload(refId);
 	}
 
 	public synchronized void updateRecord(String oid, long id) throws BackupSetIndexException
 	{
-		((BackupSetIndexDB) backend).updateRecord(oid, id);
+		((BackupSetIndexDB) backend).removeRelatedFileBlockMapEntries(oid, id);
 	}
 
 	public void clearRecord(String refId) throws SQLException
 	{
 		BackupSetIndexDB v2Backend = (BackupSetIndexDB) backend;
-		v2Backend.clearRecord(refId);
+		v2Backend.createDepcyTables(refId);
 	}
 
 	public synchronized void addRange(String id, long ref, long end) throws BackupSetIndexException
 	{
-		((BackupSetIndexDB) backend).addRange(id, ref, end);
+		((BackupSetIndexDB) backend).insertDepcySelectedFileId(id, ref, end);
 	}
 
 	public synchronized void removeRange(String id, long ref, long end) throws BackupSetIndexException
 	{
-		((BackupSetIndexDB) backend).removeRange(id, ref, end);
+		((BackupSetIndexDB) backend).insertDepcyFileBlockage(id, ref, end);
 	}
 
 	public synchronized void clearEntries(String id)
 	{
-		((BackupSetIndexDB) backend).clearEntries(id);
+		((BackupSetIndexDB) backend).buildDepcySelectedFileBlockMap(id);
 	}
 
 	public synchronized List<Long> getRecordIds(String oid) throws BackupSetIndexException
 	{
-		return ((BackupSetIndexDB) backend).getRecordIds(oid);
+		return ((BackupSetIndexDB) backend).getNextDepcyGroupFileIdsWithLeastBlocksToDownload(oid);
 	}
 
 	public synchronized void setRecordValue(String id, long value) throws BackupSetIndexException
 	{
-		((BackupSetIndexDB) backend).setRecordValue(id, value);
+		((BackupSetIndexDB) backend).removeRelatedDepcyFileBlockMapEntries(id, value);
 	}
 
 	public synchronized void storeRecord(String oid, long id)
 	{
-		((BackupSetIndexDB) backend).storeRecord(oid, id);
+		((BackupSetIndexDB) backend).removeRelatedDepcyFileBlockageEntries(oid, id);
 	}
 
 	/**
@@ -4656,7 +4659,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		{
 			throw new RuntimeException("[CloudFileSystem.deleteFileData] unsupported method");
 		}
-		((BackupSetIndexDB) backend).deleteFileData(fd);
+		((BackupSetIndexDB) backend).deleteFileData(fd.getChunkID());
 	}
 
 	/**
@@ -4674,7 +4677,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		// without a database lookup. The chunk list must not be empty.
 		if (!fid.isIFDv3())
 		{
-			ChunkInfo cr = fid.getChunks().get(0);
+			ChunkInfo cr = (ChunkInfo) fid.getChunks().get(0);
 			long bakDestID = cr.getDestId();
 			long bakDestChunkNo = cr.getDestId();
 
@@ -5063,9 +5066,9 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	/**
 	 * Returns result set containing invalid IFD v3 migrations
 	 */
-	public DirIdResultSet getInvalidIFDv3Migrations() throws BackupSetIndexException
+	public com.ixdaria.afc.bfs.ResultSetIterator getInvalidIFDv3Migrations() throws BackupSetIndexException
 	{
-		DirIdResultSet obj = null;
+		com.ixdaria.afc.bfs.ResultSetIterator obj = null;
 
 		if (!isSqlite())
 		{
@@ -5121,9 +5124,9 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 					{
 						try
 						{
-							cmsFile = findBackupFile(file.getInBackupJob(), file.getFullPath(), BackupFile.getType((byte) 2), file.getBackupJob());
+							cmsFile = findBackupFile(file.getInBackupJob(), file.getFullPath(), BackupFileType.getInstance(BackupFile.getType((byte) 2)), file.getBackupJob());
 						}
-						catch (InvalidTargetException ex)
+						catch (CbfsException ex)
 						{
 							throw new BackupSetIndexError(ex.getMessage(), ex);
 						}
@@ -5400,7 +5403,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 
 			// Data still referenced by another file is left in place. The original size is set,
 			// but the data size stays 0.
-			if (((BackupSetIndexDB) backend).getDataReferencingFile(file.getInBackupJob(), file.getFullPath(), file.getDataID().longValue(), getRemotePath()) != null)
+			if (((BackupSetIndexDB) backend).getFirstFileData(file.getInBackupJob(), file.getFullPath(), file.getDataID().longValue(), getRemotePath()) != null)
 			{
 				if (debugEnabled)
 					System.out.println("Data " + file.getDataID() + " cannot be deleted since it is still being referenced");

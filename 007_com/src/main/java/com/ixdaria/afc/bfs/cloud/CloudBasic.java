@@ -125,7 +125,7 @@ public class CloudBasic extends AbstractCloudFileSystem
 	}
 
 	/** The entries that refer to a file's blocks (getReferencingIFDv3). */
-	public DirIdResultSet getBlockInfo(BackupFile backupFile, long blockSeq, boolean bProductionIndex) throws BackupSetIndexException
+	public com.ixdaria.afc.bfs.ResultSetIterator getBlockInfo(BackupFile backupFile, long blockSeq, boolean bProductionIndex) throws BackupSetIndexException
 	{
 		return getReferencingIFDv3(backupFile, blockSeq, bProductionIndex);
 	}
