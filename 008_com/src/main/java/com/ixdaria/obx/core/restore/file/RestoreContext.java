@@ -75,6 +75,7 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 	public final ReportLogger eventListener;
 	public final ReportLogger progress;
 	public final ReportLogger statusView;
+	public final ReportLogger restoreLogger;
 
 	protected final Cancellable restoreCallback;
 	protected final AbstractCommandInfo profileOwner;
@@ -162,6 +163,7 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 		this.eventListener = job;
 		this.progress = job;
 		this.statusView = job;
+		this.restoreLogger = job;
 
 		this.restoreCallback = callback;
 		this.showAll = showAll;

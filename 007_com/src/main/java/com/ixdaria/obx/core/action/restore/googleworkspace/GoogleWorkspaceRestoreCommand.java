@@ -6,23 +6,24 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.CloudWrappedException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ProxyInfo;
-import com.ixdaria.afc.cloud.GoogleAccessInfo;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
-import com.ixdaria.afc.cloud.GoogleServiceAccountInfo;
-import com.ixdaria.afc.cloud.GoogleOAuthInfo;
-import com.ixdaria.afc.cloud.gdrive.GDriveClient;
+import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
+import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
+import com.ixdaria.afc.cloud.gdrive.GDriveManager;
 import com.ixdaria.afc.cloud.gdrive.GDriveFileAttribute;
 import com.ixdaria.afc.cloud.gdrive.GDriveService;
 import com.ixdaria.afc.cloud.google.workspace.GWSPath;
-import com.ixdaria.afc.cloud.google.workspace.GwsCloudManager;
-import com.ixdaria.afc.cloud.google.workspace.chat.GwsChatClient;
-import com.ixdaria.afc.cloud.google.workspace.chat.GwsChatManager;
+import com.ixdaria.afc.cloud.google.workspace.GwsManager;
+import com.ixdaria.afc.cloud.google.workspace.chat.ChatApiService;
+import com.ixdaria.afc.cloud.google.workspace.chat.ChatManager;
 import com.ixdaria.afc.cloud.google.workspace.drive.GwsDriveManager;
-import com.ixdaria.afc.cloud.google.workspace.gmail.GwsGmailManager;
+import com.ixdaria.afc.cloud.google.workspace.gmail.GmailManager;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.util.ErrorUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.FolderSync;
 import com.ixdaria.backup.cmd.GwsDocCopyDestGDriveManager;
@@ -249,7 +250,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
      */
     protected GwsBackupMgr expandRootPath(String rootPath)
     {
-        GoogleAccessInfo via = null;
+        CloudSettings via = null;
         RestoreLocation rl = restoreJob.getRestoreLocation();
         ArchiveOptions ao = rl.getArchiveOptions();
 
@@ -275,11 +276,11 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
 
             if (gal.isServiceAccount())
             {
-                via = new GoogleServiceAccountInfo(gal.getServiceAccountKey(), gal.getAdminAccount(), pi);
+                via = new GwsServiceAccountAccessInfo(gal.getServiceAccountKey(), gal.getAdminAccount(), pi);
             }
             else
             {
-                via = new GoogleOAuthInfo(gal.getClientId(), 
+                via = new GwsOAuthAccessInfo(gal.getClientId(), 
                                           gal.getClientSecret(), 
                                           gal.getRefreshToken(), 
                                           gal.getAdminAccount(), 
@@ -716,13 +717,13 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
     {
         String parentFolderName = dl.getFolderName();
 
-        GwsCloudManager manager = (GwsCloudManager) ((GwsBackupMgr) backupManager).getCloudManager();
+        GwsManager manager = (GwsManager) ((GwsBackupMgr) backupManager).getCloudMgr();
 
         // Credentials for the destination user's root are passed explicitly, so the client does
         // not depend on OAuth fields.
-        GDriveClient driveClient = newGDriveClient(manager.getAccessInfo(), 
+        GDriveManager driveClient = newGDriveClient(manager.getCloudSettings(), 
                                                    manager, 
-                                                   manager.getCredentials(dl.getRootName()));
+                                                   manager.getUserCredentials(dl.getRootName()));
 
         try
         {
@@ -761,15 +762,15 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
             throw new Exception(preMsg + "gwsBackupMgr is not set");
         }
         
-        GwsCloudManager gwsManager = (GwsCloudManager) ((GwsBackupMgr) backupManager).getCloudManager();
-        GoogleAccessInfo via = gwsManager.getAccessInfo();
+        GwsManager gwsManager = (GwsManager) ((GwsBackupMgr) backupManager).getCloudMgr();
+        CloudSettings via = gwsManager.getCloudSettings();
         String folderRootName = dl.getRootName();
-        String folderName = GwsCloudManager.getUserName(gwsManager.findUser(folderRootName));
+        String folderName = GwsManager.getUserDisplayName(gwsManager.getUserById(folderRootName));
         
         // build a DriveClient to find the parent folder information including the "Shared link" to be used in email
-        GDriveClient driveClient = newGDriveClient(via, 
+        GDriveManager driveClient = newGDriveClient(via, 
                                                    gwsManager, 
-                                                   gwsManager.getCredentials(folderRootName));
+                                                   gwsManager.getUserCredentials(folderRootName));
         
         // A null or non-GDrive attribute for the archive folder fails the notification.
         if (!(driveClient.getFileAttribute(dl.getFolderName()) instanceof GDriveFileAttribute gFileAttr))
@@ -835,9 +836,9 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
         }
         
         // message parameters
-        String userRootName = gwsManager.getUserRootName(); 
-        String userName = GwsCloudManager.getUserName(gwsManager.findUser(userRootName));
-        GoogleCredentials cred = gwsManager.getCredentials(gwsManager.getUserRootName());
+        String userRootName = gwsManager.getLoginUserId(); 
+        String userName = GwsManager.getUserDisplayName(gwsManager.getUserById(userRootName));
+        GoogleCredentials cred = gwsManager.getUserCredentials(gwsManager.getLoginUserId());
         // Message parameters in order: acting user name, archive owner name, share link, folder
         // name, folder full path.
         final String[] ps = new String[] {userName, 
@@ -851,12 +852,12 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
             // only when email notification is enabled
             if (!emails.isEmpty())
             {
-                GwsGmailManager gmailMgr = new GwsGmailManager(via,
+                GmailManager gmailMgr = new GmailManager(via,
                                           cred,
                                           restoreJob.restoreSet.getTempDir(),
-                                          new ReplicateScheduler(1),
-                                          gwsManager.getRetryPolicy(),
-                                          gwsManager.getRateLimiter(),
+                                          new RuntimeContext(1),
+                                          gwsManager.eventDispatcher,
+                                          gwsManager.storageOptions,
                                           true);
 
                 String msg = buildArchiveEmail(emails,
@@ -866,7 +867,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
                                                                         tagHandlerPool18.getLocale(),
                                                                         (Object[]) ps));
 
-                gmailMgr.sendMessage(new Message().encodeRaw(msg.getBytes(StandardCharsets.UTF_8)));
+                gmailMgr.updateMessage(new Message().encodeRaw(msg.getBytes(StandardCharsets.UTF_8)));
             }
         }
         
@@ -879,17 +880,17 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
             }
             else
             {
-                GwsChatManager chatMgr = new GwsChatManager(via,
+                ChatManager chatMgr = new ChatManager(via,
                                                             restoreJob.restoreSet.getTempDir(),
-                                                            new ReplicateScheduler(1),
-                                                            gwsManager.getRetryPolicy(),
-                                                            gwsManager.getRateLimiter(),
+                                                            new RuntimeContext(1),
+                                                            gwsManager.eventDispatcher,
+                                                            gwsManager.storageOptions,
                                                             true,
                                                             cred,
                                                             "",
                                                             gwsManager);
                 
-                GwsChatClient chatFactory = chatMgr.getChatClient();
+                ChatApiService chatFactory = chatMgr.getChatService();
                 Space space = chatFactory.findDirectMessageSpace(folderRootName);
 
                 com.google.api.services.chat.v1.model.Message msg = new com.google.api.services.chat.v1.model.Message();  
@@ -926,8 +927,8 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
         }
     }
     
-    private GDriveClient newGDriveClient(GoogleAccessInfo via, 
-                                         GwsCloudManager manager,
+    private GDriveManager newGDriveClient(CloudSettings via, 
+                                         GwsManager manager,
                                          GoogleCredentials cred)
     {
         // Only top dir, encryption key and proxy are carried over. The OAuth getters throw, so any
@@ -953,11 +954,11 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
             }
         };
         
-        return new GDriveClient(gInfo, 
+        return new GDriveManager(gInfo, 
                                 restoreJob.restoreSet.getTempDir(),
-                                new ReplicateScheduler(1),
-                                manager.getRetryPolicy(),
-                                manager.getRateLimiter(),
+                                new RuntimeContext(1),
+                                manager.eventDispatcher,
+                                manager.storageOptions,
                                 true,
                                 true,
                                 cred);

@@ -118,6 +118,8 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     private static final String IPC_BACKUP_SET_DIR = "ipc" + File.separator + "BackupSet";
 
     public RestoreContext restoreContext;
+    // The 007 restore commands name the same context restoreJob; it is set with restoreContext.
+    public RestoreContext restoreJob;
     protected RestoreJobLogger jobLogger;
 
     public ProfileOptions profileOptions;
@@ -184,6 +186,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                         options.getRequestController(), options.getVMwareHypervisorLoginRequestController(),
                         options.getOptionController(), job, this, options.isShowAll(), getOperationName(),
                         getOperationKey(), progressManager, true);
+        this.restoreJob = restoreContext;
 
         // Copies of the selection are kept here because the restore may replace the set's lists.
         // execute puts these copies back when it finishes.
