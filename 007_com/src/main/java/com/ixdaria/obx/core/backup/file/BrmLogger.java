@@ -4,12 +4,12 @@ import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
 
 public class BrmLogger {
 
-    AbstractBreakDownableMainCmd<?, ?> cmd;
+    AbstractBreakDownableMainCmd cmd;
 
     /**
      * Messages are dropped while the command has no logger.
      */
-    BrmLogger(AbstractBreakDownableMainCmd<?, ?> mainCmd) {
+    BrmLogger(AbstractBreakDownableMainCmd mainCmd) {
         this.cmd = mainCmd;
     }
 

@@ -15,12 +15,12 @@ public class DefaultSubCmdController extends SubCmdController {
 
     private String description;
 
-    public DefaultSubCmdController(AbstractBreakDownableMainCmd<?, ?> mainCmd) {
+    public DefaultSubCmdController(AbstractBreakDownableMainCmd mainCmd) {
         // -1 selects the defaults: 4 pending and baseReservedMemory as the threshold.
         this(mainCmd, -1, -1);
     }
 
-    public DefaultSubCmdController(AbstractBreakDownableMainCmd<?, ?> mainCmd, int maxPending, long memoryThreshold) {
+    public DefaultSubCmdController(AbstractBreakDownableMainCmd mainCmd, int maxPending, long memoryThreshold) {
         super(mainCmd);
         long currHeapSize = SystemInfo.getCurrentHeapSize();
         // The pool is labelled "Custom" if either argument was positive, even when the other one
@@ -44,7 +44,7 @@ public class DefaultSubCmdController extends SubCmdController {
     }
 
     @Override
-    public void updateDescription(AbstractBreakDownableMainCmd<?, ?> mainCmd, long currHeapSize) {
+    public void updateDescription(AbstractBreakDownableMainCmd mainCmd, long currHeapSize) {
         description = "[DefaultSubCmdController] MaxHeapSize=" + BackupResourceManager.formatMemory(maxHeapSize) +
                 ", CurrentHeapSize=" + BackupResourceManager.formatMemory(currHeapSize) +
                 ", BaseReservedMemory=" + BackupResourceManager.formatMemory(reservedMemory) +

@@ -379,7 +379,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		this.jobId = jobId;
 		this.remoteJob = (backupContext != null && backupContext.isRemoteBackup(bs));
 		this.dedupeEnabled = bs.getDeduplicationSettings().isEnabled();
-		this.minDeltaSize = AbstractCloudFileSystem.DELTA_SIZE_THRESHOLD;
+		this.minDeltaSize = RemoteBDB.minDeltaSize;
 		this.localJob = localJob;
 		this.taskSource = taskSource;
 		this.bkpStat = bkpstat;
@@ -1114,12 +1114,12 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		{
 			lMyFileSize = BackupFile.getOffice365ItemEstimatedFileSize(lMyFileSize);
 		}
-		boolean bDeltaEligible = lMyFileSize > AbstractCloudFileSystem.DELTA_SIZE_THRESHOLD && lMyFileSize > 0L;
+		boolean bDeltaEligible = lMyFileSize > RemoteBDB.minDeltaSize && lMyFileSize > 0L;
 
 		if (deltaDebug)
 		{
 			System.out.println("[RequestGenerator] lFileSize=" + lMyFileSize +
-					", lMinDeltaSize=" + (AbstractCloudFileSystem.DELTA_SIZE_THRESHOLD) + ", bPassFileSizeThreshold=" +
+					", lMinDeltaSize=" + (RemoteBDB.minDeltaSize) + ", bPassFileSizeThreshold=" +
 					bDeltaEligible);
 		}
 
@@ -1132,12 +1132,12 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 	 */
 	protected boolean isSharedBlockEligible(BackupFileLocal p_file, long lMyFileSize)
 	{
-		boolean result = lMyFileSize <= AbstractCloudFileSystem.DELTA_SIZE_THRESHOLD;
+		boolean result = lMyFileSize <= RemoteBDB.minDeltaSize;
 
 		if (deltaDebug)
 		{
 			System.out.println("[RequestGenerator.isUseSharedBlock] lFileSize=" + lMyFileSize +
-					", " + "lSharedBlockThreshold=" + (AbstractCloudFileSystem.DELTA_SIZE_THRESHOLD) +
+					", " + "lSharedBlockThreshold=" + (RemoteBDB.minDeltaSize) +
 					", bUseSharedBlock=" + (result));
 		}
 		return result;
@@ -1848,7 +1848,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		item.name = msg;
 		item.description = "";
 		item.index = -1;
-		bsEvent.fireLogEvent(item);
+		bsEvent.fireLogBackup(item);
 		bsEvent.fireInfoEvent(new LogMessage(msg, true, false));
 	}
 
@@ -1878,7 +1878,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 		moveItem.name = moveMessage;
 		moveItem.description = "";
 		moveItem.index = -1;
-		bsEvent.fireLogEvent(moveItem);
+		bsEvent.fireLogBackup(moveItem);
 		bsEvent.fireInfoEvent(new LogMessage(moveMessage, true, false));
 
 		TemporaryTable comboTT = changeTable.getNewFileMoveTable();
@@ -2006,7 +2006,7 @@ public abstract class RequestGenerator implements BackupFileSorter, Runnable
 			moveItem.name = oneTimeMsg;
 			moveItem.description = "";
 			moveItem.index = -1;
-			bsEvent.fireLogEvent(moveItem);
+			bsEvent.fireLogBackup(moveItem);
 			bsEvent.fireInfoEvent(new LogMessage(oneTimeMsg, true, false));
 		}
 	}

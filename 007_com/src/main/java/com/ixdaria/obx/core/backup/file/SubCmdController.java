@@ -17,7 +17,7 @@ public abstract class SubCmdController {
 
     protected final long reservedMemory;
 
-    public SubCmdController(AbstractBreakDownableMainCmd<?, ?> mainCmd) {
+    public SubCmdController(AbstractBreakDownableMainCmd mainCmd) {
         this.logger = new BrmLogger(mainCmd);
         this.maxHeapSize = SystemInfo.getMaximumHeapSize();
         // The fixed reserve is kept outside every pool threshold. It is subtracted from the max
@@ -46,7 +46,7 @@ public abstract class SubCmdController {
     @Override
     public abstract String toString();
 
-    public abstract void updateDescription(AbstractBreakDownableMainCmd<?, ?> cmd, long currHeapSize);
+    public abstract void updateDescription(AbstractBreakDownableMainCmd cmd, long currHeapSize);
 
     /**
      * The suggested Xmx is the reserve plus the threshold, i.e. 78643200 plus memoryThreshold

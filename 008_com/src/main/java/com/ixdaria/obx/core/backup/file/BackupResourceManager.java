@@ -55,7 +55,7 @@ public class BackupResourceManager extends CpuUsageMonitor
     /**
      * Fixed at class load as the sum of the three components' maximum memory sizes.
      */
-    public static final long memoryReserve = BlockDB.getMaxMemorySize(true) + com.ixdaria.afc.db.tmp.TempDatabase.getMaxMemorySize() + GoodList.getMaxSize();
+    public static final long memoryReserve = BlockDB.getMaxChunkSize(true) + com.ixdaria.afc.db.tmp.TempDatabase.getMaxMemorySize() + GoodList.getMaxSize();
 	
 	/**
 	 * Maps each registered main command to its controller, with one entry per main command.
