@@ -19,7 +19,7 @@ import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
-import com.ixdaria.obx.core.restore.file.MappedAlternateInfo;
+import com.ixdaria.obx.core.restore.file.DropboxBusinessAlternateInfo;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
 import com.ixdaria.obx.core.restore.file.ifdv3.IFDv3RestoreCmd;
@@ -218,9 +218,9 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
         else if (rLoc.isAlternate())
         {
             AlternateInfo altInfo = rLoc.getAlternateInfo();
-            if (altInfo instanceof MappedAlternateInfo)
+            if (altInfo instanceof DropboxBusinessAlternateInfo)
             {
-                rootPaths.addAll(((MappedAlternateInfo)altInfo).getAlternateValues());
+                rootPaths.addAll(((DropboxBusinessAlternateInfo)altInfo).getLocationValues());
             }
             else
             {
@@ -239,7 +239,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
         while (iter.hasNext())
         {
             String rootPath = iter.next();
-            if (fileSystem.exists(rootPath))
+            if (fileSystem.existsPath(rootPath))
             {
                 iter.remove();
             }
@@ -269,13 +269,13 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
             RestoreSet rset = restoreContext.restoreSet;
             // A single-level path that the restore set does not know cannot be expanded, so it is
             // reported as an error.
-            RestoreFile rf = rset.getRestoreFile(fullPath);
+            RestoreFile rf = rset.findRestoreFile(fullPath);
             if (rf == null)
             {
                 throw new Exception("[RestoreCloudFileCmd.ensureTargetRootExist] RestoreFile not found for root path: " + fullPath);
             }
 
-            for (RestoreFile dir : rset.listFiles(rf, "DIR", "", ""))
+            for (RestoreFile dir : rset.listRestoreFiles(rf, "DIR", "", ""))
             {
                 pathList.add(dir.getFullPath());
             }
@@ -292,7 +292,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
         if (fileSystem != null)
         {
             unregisterListener();
-            fileSystem.shutdown();
+            fileSystem.finish();
         }
     }
 
@@ -320,7 +320,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
     {
         if (restoreContext.isInterrupted())
         {
-            throw new CloudException2(ObxResources.resources.getMessage("USER_INTERRUPTED", LocaleHolder.getLocale()));
+            throw new CloudException2(ObxResources.resources.getMessage("USER_INTERRUPTED", cmdInfo.getLocale()));
         }
 
         RestoreLocation rLoc = getRestoreLocation();

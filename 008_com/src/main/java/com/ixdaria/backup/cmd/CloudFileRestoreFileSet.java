@@ -5,7 +5,8 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.dropbox.HashedCloudStorage;
+import com.ixdaria.afc.cloud.dropbox.DropboxManager;
+import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -14,7 +15,7 @@ import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.FileRestorer2;
-import com.ixdaria.obx.core.restore.file.MappedLocationInfo;
+import com.ixdaria.obx.core.restore.file.DropboxBusinessAlternateInfo;
 import com.ixdaria.obx.core.restore.file.MergeRestoreTask;
 import com.ixdaria.obx.core.restore.file.PostRestoreFileTask;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
@@ -70,7 +71,7 @@ public class CloudFileRestoreFileSet extends FileRestorer
         // For cloud restores outside an archive, the existing target's attribute is read once
         // here; null means no file exists, and later overwrite and same-file checks rely on it.
         if (!restoreContext.isLocalRestore() && !restoreContext.getRestoreLocation().isArchive())
-            this.outputAttribute = backupFile.getCloudMgr().getFileAttribute(getCloudPath());
+            this.outputAttribute = backupFile.getCloudMgr().getFileAttributeByPath(getCloudPath());
 		
 		// Registration happens only after backupFile and outputAttribute are set.
 		registerSelf(true);
@@ -127,7 +128,7 @@ public class CloudFileRestoreFileSet extends FileRestorer
 		// nothing to create for cloud output
 	}
 	
-    protected OutputStream openOutputStream() throws CloudException
+    public OutputStream openOutputStream() throws CloudException
     {
         String fName = getCloudPath();
         
@@ -135,12 +136,12 @@ public class CloudFileRestoreFileSet extends FileRestorer
 		
 		// Hashed storage takes a directory and a base name; a length of 0 means the size is not
 		// known.
-		if (backupFile.getCloudMgr() instanceof HashedCloudStorage) {
-			HashedCloudStorage dbBackupMgr = (HashedCloudStorage)backupFile.getCloudMgr();
+		if (backupFile.getCloudMgr() instanceof DropboxManager) {
+			DropboxManager dbBackupMgr = (DropboxManager)backupFile.getCloudMgr();
 			
 			String dirName = FileUtil.getParent(fName);
 			String baseName = FileUtil.getName(fName);
-			os = dbBackupMgr.openOutputStream(dirName, baseName, 0, false, true);
+			os = dbBackupMgr.getOutputStream(dirName, baseName, 0, false, true);
 		}
 		else
 		{
@@ -156,13 +157,13 @@ public class CloudFileRestoreFileSet extends FileRestorer
 
 		OutputStream os = null;
 		
-		if (backupFile.getCloudMgr() instanceof HashedCloudStorage) {
-			HashedCloudStorage dbBackupMgr = (HashedCloudStorage)backupFile.getCloudMgr();
+		if (backupFile.getCloudMgr() instanceof DropboxManager) {
+			DropboxManager dbBackupMgr = (DropboxManager)backupFile.getCloudMgr();
 			
 			String dirName = FileUtil.getParent(fName);
 			String baseName = FileUtil.getName(fName);
 			// The flag is set for sizes over 64 MiB, that is 67108864 bytes.
-			os = dbBackupMgr.openOutputStream(dirName, baseName, len, (len > 1024*1024*64), true);
+			os = dbBackupMgr.getOutputStream(dirName, baseName, len, (len > 1024*1024*64), true);
 		}
 		else {
 			os = backupFile.getCloudMgr().openOutputStream(fName, len);
@@ -206,7 +207,7 @@ public class CloudFileRestoreFileSet extends FileRestorer
         // the target path with backslashes made forward.
         String fName = null;
         
-        if (backupFile.getCloudMgr() instanceof LocalCloudStorage)
+        if (backupFile.getCloudMgr() instanceof LocalDiskManager)
         {
             fName = toRestorePath(fileSet.getCanonicalPath());
         }
@@ -229,14 +230,14 @@ public class CloudFileRestoreFileSet extends FileRestorer
      * Converts given path to the equivalent of the path after the alternate/overwrite file relocation
      * 
      * @param path - path to be converted
-     * @return resolved path if the alternate location info is a MappedLocationInfo object, else same path is returned
+     * @return resolved path if the alternate location info is a DropboxBusinessAlternateInfo object, else same path is returned
      */
     protected String toRestorePath(String path)
     {
         RestoreLocation loc = restoreContext.getRestoreLocation();
-        if (loc.isAlternate() && loc.getAlternateInfo() instanceof MappedLocationInfo)
+        if (loc.isAlternate() && loc.getAlternateInfo() instanceof DropboxBusinessAlternateInfo)
         {
-            return ((MappedLocationInfo) restoreContext.getRestoreLocation().getAlternateInfo()).resolvePath(path);
+            return ((DropboxBusinessAlternateInfo) restoreContext.getRestoreLocation().getAlternateInfo()).resolvePath(path);
         }
         else
             return path;

@@ -487,7 +487,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     // to restore and the method returns.
                     if ("Microsoft Exchange Server".equals(restoreContext.restoreSet.getBackupSetType()))
                     {
-                        if (MSExchangeBackupManager.isDag(restoreContext.restoreSet.getApplicationVersion())
+                        if (MSExchangeBackupManager.isDAGVersion(restoreContext.restoreSet.getApplicationVersion())
                                         && (outputLocation.isOriginal() || outputLocation.isAlternate()))
                         {
                             onJobSetup();
@@ -688,7 +688,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     protected void initJobLogger()
     {
         jobLogger = createJobLogger();
-        jobLogger.open();
+        jobLogger.startLogThread();
 
         reportRegistry = cmdInfo.getCacheManager();
         loadPreviousStatus();
@@ -919,7 +919,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         RestoreLocation outputLocation = restoreContext.getRestoreLocation();
 
         infoMessage.append("Selected job: ");
-        infoMessage.append(!restoreContext.isAllJobs() ? restoreContext.restoreSet.getMode() : "ALL");
+        infoMessage.append(!restoreContext.isViewAll() ? restoreContext.restoreSet.getMode() : "ALL");
         restoreContext.job.detail(new InfoMessage(infoMessage.toString(), true, false));
 
         if (list.size() > 0)
@@ -1938,7 +1938,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             // The first four mailbox and database errors are recorded in failedPaths and return
             // null, so the caller submits no task for this item. isExcluded then skips every later
             // item whose path starts with this one. ServerNotFoundExpt and unknown errors are
-            // rethrown instead, after FileRestorer.handleException for the latter.
+            // rethrown instead, after FileRestorer.rethrowIfGzipError for the latter.
             if (e instanceof MSExMessageExpt$UserNotFoundExpt)
             {
                 String fullMsg = ObxResources.BUNDLE.getMessage("MAIL_MAILBOX_NOT_AVAILABLE",
@@ -1986,7 +1986,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             }
             else
             {
-                FileRestorer.handleException(e);
+                FileRestorer.rethrowIfGzipError(e);
                 throw e;
             }
 
@@ -2040,7 +2040,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         }
 
         // Check if the temporary table with paths is provided
-        PathItemTableUtil tblUtilBackup = tblUtil2Restore.getPathItemTable();
+        PathItemTableUtil tblUtilBackup = tblUtil2Restore.getItemUtil();
         // This path needs the restore list's path table. Without it the job fails instead of
         // deleting blindly.
         if (tblUtilBackup == null)
@@ -2048,7 +2048,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             throw new RuntimeException("Failed to run delete extra file. Error = tblUtil2Restore cannot be null");
         }
 
-        RowIterator ri = tblUtilBackup.iterateParents();
+        RowIterator ri = tblUtilBackup.parentRows();
         try
         {
             while (ri.hasNext())
@@ -2069,7 +2069,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                 }
 
                 // Find parent item of the path in the backup list
-                long parentId = tblUtilBackup.findParentId(parentDirPath, null);
+                long parentId = tblUtilBackup.getOrCreateParentId(parentDirPath, null);
                 RestoreJobListUtil$ItemRow itemRow2Delete = new RestoreJobListUtil$ItemRow(parentId,
                                 FileUtil.getName(parentPathRow2Delete.getSPath()), true);
 

@@ -133,13 +133,13 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 				GoogleWorkspaceOptions gwsOp = (GoogleWorkspaceOptions)location.getAlternateInfo();
 				String sourceLoc = gwsOp.getSourceLocation();
 
-				FileEntry node = gwsBackupMgr.findFile(sourceLoc);
+				FileEntry node = gwsBackupMgr.getCloudObject(sourceLoc);
 				if (node == null)
 				{
 					throw new Exception("Failed to find node for alt location: " + sourceLoc);
 				}
 				altName = node.getName();
-				altId = node.getId();
+				altId = node.getFileAttribute().getFileId();
 			}
 		}
 
@@ -297,7 +297,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 		if (mgr == null)
 			return;
 
-		DriveManager driveMgr = (DriveManager) mgr.getServiceManager();
+		DriveManager driveMgr = (DriveManager) mgr.getDriveManager();
 
 		String email = driveMgr.getUser().getEmailAddress();
 		try
@@ -314,12 +314,12 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 		}
 		catch (CloudCauseException e)
 		{
-			String msgShareFileFailed = ObxResources.getMessage("GWS_DOC_SHARE_FILE_FAILED", docCopyDestId, email);
-			String msgSuggestNextStep = ObxResources.getMessage("GWS_SUGGEST_RESTORE_WITHOUT_DOC_COPY_DEST", msgShareFileFailed);
+			String msgShareFileFailed = ObxResources.resources.getMessage("GWS_DOC_SHARE_FILE_FAILED", docCopyDestId, email);
+			String msgSuggestNextStep = ObxResources.resources.getMessage("GWS_SUGGEST_RESTORE_WITHOUT_DOC_COPY_DEST", msgShareFileFailed);
 
 			// Sharing failures abort the restore with a message suggesting a restore without the
 			// document copy destination.
-			throw new Exception(ObxResources.getMessage("MSG_WITH_REASON", msgSuggestNextStep, e.getMessage()), e);
+			throw new Exception(ObxResources.resources.getMessage("MSG_WITH_REASON", msgSuggestNextStep, e.getMessage()), e);
 		}
 	}
 
@@ -354,7 +354,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 		// We need the passed in cloudFS to stop running if we have any.
 		if(fileSystem != null)
 		{
-			fileSystem.shutdown();
+			fileSystem.finish();
 		}
 
 		if(gwsBackupMgr != null)
@@ -362,7 +362,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			// Resources are released before the backup manager is shut down.
 			releaseResources();
 			// And close the backup mgr we created here.
-			gwsBackupMgr.shutdown();
+			gwsBackupMgr.finish();
 		}
 	}
 
@@ -459,7 +459,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 
 		DriveArchiveOptions gdOptions = (DriveArchiveOptions)info;
 
-		RestoreTarget location = gdOptions.getLocation2();
+		RestoreTarget location = gdOptions.getRestoreTarget();
 
 		// Only an absolute-path target or a Drive target is archived; otherwise nothing is
 		// uploaded and the temp directory is kept.
@@ -468,16 +468,16 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			String archiveLocation = location.getRestorePath();
 			try
 			{
-				String message1 = ObxResources.getMessage("MS365_RESTORE_UPLOAD_ARCHIVE_MSG", profile.getLanguage());
-			    message1 = ObxResources.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", message1);
+				String message1 = ObxResources.resources.getMessage("MS365_RESTORE_UPLOAD_ARCHIVE_MSG", profile.getLanguage());
+			    message1 = ObxResources.resources.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", message1);
 				String message = message1 + archiveLocation;
 				job.listener.fireInfoEvent(message);
 		        job.listener.addLog(message, "", -1);
 
 				saveArchive(location, archiveLocation, message1);
 
-				String comlete = ObxResources.getMessage("BS_COMPLETE", profile.getLanguage());
-				message = ObxResources.getMessage("BS_GENERAL_MSG", profile.getLanguage(), new Object[]{message, comlete});
+				String comlete = ObxResources.resources.getMessage("BS_COMPLETE", profile.getLanguage());
+				message = ObxResources.resources.getMessage("BS_GENERAL_MSG", profile.getLanguage(), new Object[]{message, comlete});
 				job.listener.fireInfoEvent(message);
 				job.listener.addLog(message, "", -1);
 
@@ -537,24 +537,24 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 		GwsManager mgr = (GwsManager) gwsBackupMgr.getCloudMgr();
 		CloudSettings settings = mgr.getCloudSettings();
 
-		GDriveManager driveMgr = createDriveClient(settings, mgr, mgr.getCredentials(location.getDriveLink()));
+		GDriveManager driveMgr = createDriveClient(settings, mgr, mgr.getUserCredentials(location.getDriveLink()));
 
 		try
 		{
 			// The folder is created before upload, and the upload goes into it by display name.
-			driveMgr.createFolder(archiveFolderName);
+			driveMgr.mkdirs(archiveFolderName);
 
             driveMgr.upload(location.getLocalPath(), archiveFolderName, false, false, true);
 		}
 		finally
 		{
-			driveMgr.disconnect();
+			driveMgr.shutdown();
 		}
 	}
 
 	private void notifyArchiveComplete()
 	{
-		RestoreTarget location = ((DriveArchiveOptions) job.getRestoreLocation().getArchiveOptions()).getLocation2();
+		RestoreTarget location = ((DriveArchiveOptions) job.getRestoreLocation().getArchiveOptions()).getRestoreTarget();
 		if (location instanceof DriveTarget)
 		{
 			sendArchiveNotification((DriveTarget) location);
@@ -589,7 +589,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 
 		// The archive folder is looked up by display name, so it must already exist from the
 		// upload.
-		if(!(driveMgr.getFileAttribute(u.getDriveDisplayName()) instanceof GDriveFileAttribute attr))
+		if(!(driveMgr.getFileAttributeByPath(u.getDriveDisplayName()) instanceof GDriveFileAttribute attr))
 		{
 			throw new Exception(logPrefix + "Invalid FileAttribute for GDrive archive folder");
 		}
@@ -598,7 +598,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 		try
 		{
 			String fileId = attr.getFileId();
-			GDriveService driveService = driveMgr.getService();
+			GDriveService driveService = driveMgr.getDriveApi();
 			com.google.api.services.drive.model.File gdfile = driveService.getFile(fileId);
 			link = gdfile.getWebViewLink();
 		}
@@ -635,7 +635,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 				}
 				catch(Exception e)
 				{
-					job.listener.fireWarningEvent(ObxResources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_INVALID_ADDRESS_MSG",
+					job.listener.fireWarningEvent(ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_INVALID_ADDRESS_MSG",
 							profile.getLanguage(), new Object[]{s}));
 				}
 			}
@@ -649,8 +649,8 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 				GmailManager gmail = new GmailManager(settings, credentials, job.session.getTempDir(), new RuntimeContext(1), mgr.eventDispatcher,
 						mgr.storageOptions, true);
 				String content = buildEmailMessage(emailList,
-						ObxResources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SUBJECT", profile.getLanguage()),
-						ObxResources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_EMAIL_NOTIFICATION_BODY", profile.getLanguage(), values));
+						ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SUBJECT", profile.getLanguage()),
+						ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_EMAIL_NOTIFICATION_BODY", profile.getLanguage(), values));
 
 				byte[] buffer = content.getBytes(StandardCharsets.UTF_8);
 
@@ -665,7 +665,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			if(StringUtil.isEqual(accessUser, driveEmail))
 			{
 				//Same user, skip send direct chat msg.
-				job.listener.fireWarningEvent(ObxResources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SKIP_SEND_CHAT_MSG",
+				job.listener.fireWarningEvent(ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SKIP_SEND_CHAT_MSG",
 						profile.getLanguage()));
 			}
 			else
@@ -677,7 +677,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 
 				Space chatSpace = chatApiSrv.createDirectMessageSpace(driveEmail);
 
-				String footerTemplate = ObxResources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_CHAT_NOTIFICATION_BODY",
+				String footerTemplate = ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_CHAT_NOTIFICATION_BODY",
 						profile.getLanguage(), values);
 
 				com.google.api.services.chat.v1.model.Message message = new com.google.api.services.chat.v1.model.Message();
@@ -699,7 +699,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 
 					if(GeneralHttpErrorStatus.Forbidden.getCode() == hre.getStatusCode())
 					{
-						String msg = ObxResources.getMessage("GWS_RESTORE_ARCHIVE_SEND_CHAT_NOTIF_FAILED_NOT_YET_JOIN_DM",
+						String msg = ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_SEND_CHAT_NOTIF_FAILED_NOT_YET_JOIN_DM",
 								profile.getLanguage(), new Object[]{driveName, accessName});
 						job.listener.fireWarningEvent(msg);
 					}
@@ -715,11 +715,11 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 	{
 		try
 		{
-			GDriveService driveService = driveMgr.getService();
+			GDriveService driveService = driveMgr.getDriveApi();
 			for (String email : emailList)
 			{
 				String address = new InternetAddress(email).getAddress();
-				driveService.createPermission(fileId, new Permission().setType("user").setRole("reader").setEmailAddress(address));
+				driveService.updatePermission(fileId, new Permission().setType("user").setRole("reader").setEmailAddress(address));
 			}
 		}
 		catch(Throwable b)
