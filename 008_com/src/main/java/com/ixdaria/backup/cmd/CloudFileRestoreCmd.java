@@ -8,6 +8,7 @@ import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.obcs.CloudFileBackupMgr;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.action.restore.file.FileRestoreCmd;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
