@@ -17,6 +17,15 @@ public class DefaultLogModel extends LogEventBroadcaster
 	public void fireLog(Object object) { fireLogProgressEvent(object); }
 	/** The current step, shown and not logged. */
 	public void fireProgress(Object object) { fireInfoEvent(object); }
+	/*
+	 * The BackupSetEventDispatcher events relayed under their listener names (007 RestoreDrillManager):
+	 * load is its raw/hidden line (the current step), group its warning, hash its error, merge its
+	 * per-file backup log line.
+	 */
+	public void fireLoadEvent(Object object) { fireProgress(object); }
+	public void fireGroupEvent(Object object) { fireWarnEvent(object); }
+	public void fireHashEvent(Object object) { fireErrorEvent(object); }
+	public void fireMergeEvent(Object object) { fireLog(object); }
 	public void logJobStart(String category, Object object) { fireStartEvent(category, object); }
 	public void logJobEnd(String category, Object object, String status) { fireEndEvent(category, object, status); }
 }

@@ -939,7 +939,7 @@ public class FileRestorer
 		return ObxResources.resources.getMessage(key, commandInfo.getLocale());
 	}
 
-	protected boolean isRestorable()
+	public boolean isRestorable()
 	{
 		boolean isRestorable = true;
 		

@@ -247,7 +247,7 @@ public class FileRestorer2 implements PathTask, RestoreFileConstants
 		catch( FileRestoreException e )
 		{
 			String message = ObxResources.resources.getMessage( "DISK_FULL_ERROR", appEnv.getLocale( ) );
-			job.reporter.logCriticalError( message );
+			job.reporter.logError( message );
 		}
 		catch( CloudException2 e )
 		{

@@ -171,7 +171,7 @@ public class MergeRestoreTask implements PathTask
 			restoreContext.logger.logError(reportMsg);
 			restoreContext.logger.updateProgress(reportMsg, "", -1);
 			
-			restoreContext.logger.logDebug(DebugLog.getStackTrace(t, true));
+			restoreContext.logger.logHideInfo(DebugLog.getStackTrace(t, true));
 			
 			if (restoreJob.getProgressHandler() != null)
 				restoreJob.getProgressHandler().offerError(t);

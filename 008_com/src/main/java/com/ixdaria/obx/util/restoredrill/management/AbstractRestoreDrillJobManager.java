@@ -508,7 +508,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 	public synchronized void updateJobInfo(String sUserID, String sBSetID, String sDestID, String sJobID, String sProgress) throws SQLException
 	{
 		ProgressInfo2 pi = new ProgressInfo2(sProgress);
-		String sProgFile = pi.getProgressFile();
+		String sProgFile = pi.getCurrentFile();
 		String sBlocks = sBSetID + "/blocks/";
 
 		if (null != sProgFile && sProgFile.startsWith(sBlocks))
@@ -516,7 +516,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 			sProgFile = sProgFile.substring(sBlocks.length());
 		}
 
-		getStore().updateJobProgress(sUserID, sBSetID, sDestID, parseJobId(sJobID), sProgress, pi.getProgressType(), sProgFile, pi.getTotalFileCount(), pi.getTotalFileSize(), pi.getProcessedFileCount(), pi.getProcessedFileSize(), pi.getSkippedFileCount(), pi.getSkippedFileSize(), pi.getFailedFileCount(), pi.getFailedFileSize());
+		getStore().updateProgress(sUserID, sBSetID, sDestID, parseJobId(sJobID), sProgress, pi.computeOverallPercent(), sProgFile, pi.getTotalChunkSize(), pi.getTotalChunkCount(), pi.getValidChunkSize(), pi.getValidChunkCount(), pi.getUnverifiableChunkSize(), pi.getUnverifiableChunkCount(), pi.getInvalidChunkSize(), pi.getInvalidChunkCount());
 	}
 
 	/**

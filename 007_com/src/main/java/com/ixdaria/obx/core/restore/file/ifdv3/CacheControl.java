@@ -3,12 +3,14 @@ package com.ixdaria.obx.core.restore.file.ifdv3;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.SystemAccounts;
+import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.ChunkDataRow;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.ChunkInfoRow;
 
 import java.io.File;
+
+import lombok.SneakyThrows;
 
 /**
  * Sizes the restore cache: memory, disk, row size and booster limits. Most of these can be
@@ -158,6 +160,7 @@ public class CacheControl extends FileProcessor
 		return ( free >> 1 ); // 50% of the free heap
 	}
 	
+	@SneakyThrows
 	public long getMaxDisk()
 	{
 		// MB to byte: "mb << 20"
@@ -219,7 +222,7 @@ public class CacheControl extends FileProcessor
 			if ( sWord == null )
 				sWord = sSpace;
 			
-			long l = reserveDiskSpace( SystemAccounts.getDiskSpace( sWord ) );
+			long l = reserveDiskSpace( DriveUtil.getFreeSpace( sWord ) );
 			
 			// Clamped between the default and 200GB. The default is returned even when the space
 			// left after the reserve is smaller or negative.

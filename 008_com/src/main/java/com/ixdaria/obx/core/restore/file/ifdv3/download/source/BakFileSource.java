@@ -575,7 +575,7 @@ public class BakFileSource extends AbstractDownloadSource
                 String message = ObxResources.INSTANCE.getMessage("BS_RETRY_BLOCK", Long.valueOf(policy.getRetryDelay() / 1000L)) + " '" + getPath() + "'";
                 context.logDetail(message);
                 message += " (" + e.getMessage() + ")";
-                context.logMessage(message);
+                context.logInfo(message);
                 policy.waitBeforeRetry(this);
             }
         }
