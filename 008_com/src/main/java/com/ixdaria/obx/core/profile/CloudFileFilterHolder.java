@@ -6,8 +6,8 @@ public class CloudFileFilterHolder extends SearchSettingsFactory
 {	
 	public CloudFileFilterHolder(String backupType, String backupVersion, String backupMode)
 	{
-		// The pattern and filter fields are empty, so getFilterPattern and the type getters return
-		// what the factory derives from these defaults.
+		// The set ID, type, job and parent are empty; the three arguments land in the pattern,
+		// type and target slots (getPattern, getType, getTarget), as subclasses pass them.
 		super("", "", "", 0, "", backupType, backupVersion, backupMode, -1);
 	}
 	
@@ -20,7 +20,7 @@ public class CloudFileFilterHolder extends SearchSettingsFactory
 		if (fileFilter != null)
 			return fileFilter;
 
-		fileFilter = createFileFilter(isEnabled, getFilterPattern(), getFilterType1(), getFilterType2(), requestedLocale, bSetType, bSetVersion, mailMode, cloudSrcType);
+		fileFilter = createFileFilter(isEnabled, getPattern(), getType(), getTarget(), requestedLocale, bSetType, bSetVersion, mailMode, cloudSrcType);
 
 		return fileFilter;
 	}
