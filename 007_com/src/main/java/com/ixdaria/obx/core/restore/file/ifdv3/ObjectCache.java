@@ -2,12 +2,14 @@ package com.ixdaria.obx.core.restore.file.ifdv3;
 
 import com.ixdaria.afc.util.AccessControl;
 import com.ixdaria.afc.util.ThreadInfo2;
-import com.ixdaria.afc.util.Tracer;
+import com.ixdaria.afc.util.DebugLogger;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.LinkedList;
+
+import lombok.SneakyThrows;
 
 /**
  * A keyed cache. acquire takes a per-key lock from AccessControl. release parks the object in a
@@ -23,13 +25,13 @@ public abstract class ObjectCache<O>
 	
 	private int version = 0;
 	
-	public ObjectCache( int capacity, long timeout, int retryDelay, Tracer readerTracer )
+	public ObjectCache( int capacity, long timeout, int retryDelay, DebugLogger readerTracer )
 	{
 		this.capacity = capacity;
 		
 		if ( readerTracer == null )
 		{
-			readerTracer = new Tracer()
+			readerTracer = new DebugLogger()
 			{
 				@Override
 				public boolean isDebug() { return false; }
@@ -58,6 +60,7 @@ public abstract class ObjectCache<O>
 		}
 	}
 	
+	@SneakyThrows(InterruptedException.class)
 	public O acquire( String key, Object params, String requester )
 	throws FileNotFoundException
 	{
@@ -98,6 +101,7 @@ public abstract class ObjectCache<O>
 		}
 	}
 	
+	@SneakyThrows(InterruptedException.class)
 	public O acquireUnversioned( String key, Object params, String requester )
 	throws IOException
 	{
