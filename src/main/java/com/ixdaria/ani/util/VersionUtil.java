@@ -215,6 +215,16 @@ public class VersionUtil
 	}
 
 	/**
+	 * The first iNumOfToken tokens of the version, or the version as given when it has no more
+	 * tokens than that: ("15.0.1497.2", 2) gives "15.0", ("8", 2) gives "8".
+	 */
+	public static String getLeadingLevels(String sVersion, int iNumOfToken)
+	{
+		String sShortened = getShortenedVersion(sVersion, iNumOfToken);
+		return sShortened == null ? sVersion : sShortened;
+	}
+
+	/**
 	 * The version padded with "0" tokens up to iNumOfToken tokens (longer versions are returned as
 	 * given), so that isCompatible, which compares only the common leading tokens, sees every token
 	 * of a full build number: ("15.2", 4) gives "15.2.0.0". Null or "" is returned as given.

@@ -1,17 +1,30 @@
 package com.ixdaria.afc.microsoft.exchange.mapi;
 
 import com.ixdaria.afc.OptionItem;
+import com.ixdaria.afc.microsoft.MSExchangeConstants;
+import com.ixdaria.afc.microsoft.MSExchangeExpt;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$DotNetFrameworkNotInstalledException;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeFailLoadNativeDll;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeNotInstalled;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeVersionMismatch;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeVersionNotSupportExpt;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$PowerShellNotInstalledException;
+import com.ixdaria.afc.microsoft.MSExchangePSManager;
+import com.ixdaria.afc.microsoft.MSExchangePSManager$MailboxDatabaseNode;
+import com.ixdaria.afc.microsoft.MSExchangePSManager$PublicFolderDatabaseNode;
+import com.ixdaria.afc.microsoft.MSExchangePSManager$StorageGroupNode;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
-import com.ixdaria.afc.vssdatabase.VSSComponentNode;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$ComponentNode;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseManager;
-import com.ixdaria.afc.vssdatabase.VSSLoadDllException;
+import com.ixdaria.afc.vssdatabase.LibraryLoadException;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.backup.cmd.CommandOutput;
 import com.ixdaria.backup.cmd.ExternalCommandRunner;
@@ -64,15 +77,15 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	/**
 	 * Cached public folder database list
 	 */
-	private ArrayList<MSExchangePSManager.PublicFolderDatabaseNode> publicFolderDatabases = null;
+	private ArrayList<MSExchangePSManager$PublicFolderDatabaseNode> publicFolderDatabases = null;
 	/**
 	 * Cached mailbox database list
 	 */
-	private ArrayList<MSExchangePSManager.MailboxDatabaseNode> mailboxDatabases = null;
+	private ArrayList<MSExchangePSManager$MailboxDatabaseNode> mailboxDatabases = null;
 	/**
 	 * Cached storage group list
 	 */
-	private ArrayList<MSExchangePSManager.StorageGroupNode> storageGroups = null;
+	private ArrayList<MSExchangePSManager$StorageGroupNode> storageGroups = null;
 	
 	/**
 	 * call the native code to do consistency check on a database
@@ -84,10 +97,10 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * types every PowerShell-backed call falls back to its default.
 	 */
 	public MSExchangeBackupManager(String sRootName, String sType)
-		throws MSExchangeExpt.DotNetFrameworkNotInstalledException, MSExchangeExpt.PowerShellNotInstalledException
+		throws MSExchangeExpt$DotNetFrameworkNotInstalledException, MSExchangeExpt$PowerShellNotInstalledException
 	{
 		super(sRootName, sType, "Microsoft Exchange Writer");
-		if (isExchange2007orAboveType(type))
+		if (isExchange2007orAboveType(serverUser))
 		{
 			this.psManager = MSExchangePSManager.getInstance(sRootName, sType);
 		}
@@ -111,7 +124,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	@Override
 	public boolean isDLLLoaded()
 	{
-		return dllLoaded;
+		return libraryLoaded;
 	}
 
 	/**
@@ -121,11 +134,11 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * @param sType String			- Exchange version
 	 */
 	public void renew(String sRootName, String sType)  throws
-		MSExchangeExpt.DotNetFrameworkNotInstalledException, MSExchangeExpt.PowerShellNotInstalledException
+		MSExchangeExpt$DotNetFrameworkNotInstalledException, MSExchangeExpt$PowerShellNotInstalledException
 	{
 		// A PowerShell manager is re-created only if this instance already had one. Renewing never
 		// adds one to an instance built for an older type.
-		super.renew(sRootName, sType, "Microsoft Exchange Writer");
+		super.setConnection(sRootName, sType, "Microsoft Exchange Writer");
 		if (this.psManager != null)
 		{
 			this.psManager = MSExchangePSManager.getInstance(sRootName, sType);
@@ -147,9 +160,9 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * @return MSExchangeBackupManager - singleton instance of MSExchangeBackupManager
 	 */
 	public static MSExchangeBackupManager getInstance(String sRootName, String sType)
-		throws MSExchangeExpt.DotNetFrameworkNotInstalledException, MSExchangeExpt.ExchangeFailLoadNativeDll,
-		MSExchangeExpt.ExchangeVersionMismatch, MSExchangeExpt.ExchangeVersionNotSupportExpt,
-		MSExchangeExpt.PowerShellNotInstalledException, VSSDatabaseException, VSSLoadDllException
+		throws MSExchangeExpt$DotNetFrameworkNotInstalledException, MSExchangeExpt$ExchangeFailLoadNativeDll,
+		MSExchangeExpt$ExchangeVersionMismatch, MSExchangeExpt$ExchangeVersionNotSupportExpt,
+		MSExchangeExpt$PowerShellNotInstalledException, VSSDatabaseException, LibraryLoadException
 	{
 		if (debugEnabled)
 		{
@@ -169,7 +182,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 			// check version consistency
 			if (!isVersionMatched(sType))
 			{
-				throw new MSExchangeExpt.ExchangeVersionMismatch();
+				throw new MSExchangeExpt$ExchangeVersionMismatch();
 			}
 		}
 		// An existing instance is renewed rather than replaced, so callers holding the old
@@ -191,9 +204,9 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		{
 			if (!SystemInfo.H && isExchange2007orAboveType(sType))
 			{
-				throw new MSExchangeExpt.ExchangeFailLoadNativeDll();
+				throw new MSExchangeExpt$ExchangeFailLoadNativeDll();
 			}
-			throw new MSExchangeExpt.ExchangeNotInstalled();
+			throw new MSExchangeExpt$ExchangeNotInstalled();
 		}
 		return instance;
 	}
@@ -202,14 +215,14 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * Load the Windows DLL
 	 */
 	@Override
-	protected synchronized void loadDLL() throws VSSDatabaseException, VSSLoadDllException
+	protected synchronized void loadDLL() throws VSSDatabaseException, LibraryLoadException
 	{
 		// Both the base VSS DLL and the PowerShell manager's DLL must load. Security and link
-		// failures from either are rethrown as VSSLoadDllException so that callers handle one
+		// failures from either are rethrown as LibraryLoadException so that callers handle one
 		// checked type.
 		try
 		{
-			super.loadDLL();
+			super.loadLibrary();
 			if (psManager != null)
 			{
 				psManager.loadDLL();
@@ -223,7 +236,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 				System.out.println(DateUtil.getCurrentTimeString() + " [MSExchangeBackupManager.loadDLL][SecurityException] " + sErrMsg);
 				e.printStackTrace();
 			}
-			throw new VSSLoadDllException(sErrMsg, e);
+			throw new LibraryLoadException(sErrMsg, e);
 		}
 		catch (UnsatisfiedLinkError e)
 		{
@@ -233,7 +246,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 				System.out.println(DateUtil.getCurrentTimeString() + " [MSExchangeBackupManager.loadDLL][SecurityException] " + sErrMsg);
 				e.printStackTrace();
 			}
-			throw new VSSLoadDllException(sErrMsg);
+			throw new LibraryLoadException(sErrMsg);
 		}
 	}
 	/**
@@ -258,7 +271,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	{
 		// Passes bLocalDAG = true, so an instance always computes the type from path depth, even
 		// for DAG types.
-		return getUploadType(type, sUploadPath, bEncodeNodePath, true);
+		return getUploadType(serverUser, sUploadPath, bEncodeNodePath, true);
 	}
 
 	/**
@@ -432,16 +445,16 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	/**
 	 * list and retrieve user selectable VSS nodes
 	 *
-	 * @return ArrayList	-	of MSExchangePSManager.MailboxDatabaseNode object containing user selectable VSS nodes.
+	 * @return ArrayList	-	of MSExchangePSManager$MailboxDatabaseNode object containing user selectable VSS nodes.
 	 * 							return an ArrayList with 0 item if it is NOT a member of DAG.
 	 */
-	public ArrayList<MSExchangePSManager.MailboxDatabaseNode> getNonActiveDatabase()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getNonActiveDatabase()
 	{
 		if (isDAGType())
 		{
 			return psManager.getNonActiveDatabase();		
 		}
-		return new ArrayList<MSExchangePSManager.MailboxDatabaseNode>();
+		return new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 	}
 
 	/**
@@ -471,12 +484,12 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 			System.out.println("Current Server: " + SystemInfo.getLocalhostName());
 			for(Iterator<?> i = nodes.iterator(); i.hasNext(); )
 			{
-				IVSSBasic.Node currentNode = (IVSSBasic.Node) i.next();
+				IVSSBasic$Node currentNode = (IVSSBasic$Node) i.next();
 				System.out.println("DAG Name= "+currentNode.getName());
 				List<?> list = mseMgr.list(currentNode.getName(), evt);
 				for(Iterator<?> j = list.iterator(); j.hasNext(); )
 				{					
-					MSExchangePSManager.MailboxDatabaseNode subNode = (MSExchangePSManager.MailboxDatabaseNode) j.next();
+					MSExchangePSManager$MailboxDatabaseNode subNode = (MSExchangePSManager$MailboxDatabaseNode) j.next();
 					System.out.println("");
 					System.out.println("   DATABASE Name= "+subNode.getLogFolderPath()+",  servers="+subNode.getServers()+", Active server= "+subNode.getActiveServer() + ", isActive?" + subNode.isMounted());
 					System.out.println("--------------------------------------------------------------------");
@@ -507,33 +520,33 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		if (psManager == null) return "";		
 		return psManager.getComponentServerName(sName);
 	}
-	public ArrayList<MSExchangePSManager.MailboxDatabaseNode> getActiveDatabase()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getActiveDatabase()
 	{
 		if (isDAGType())
 		{
 			return psManager.getActiveDatabase();		
 		}
-		return new ArrayList<MSExchangePSManager.MailboxDatabaseNode>();
+		return new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 	}
-	public ArrayList<MSExchangePSManager.MailboxDatabaseNode> getActivePublicFolderDatabases()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getActivePublicFolderDatabases()
 	{
 		if (isDAGType())
 		{
 			return psManager.getActivePublicFolderDatabase();		
 		}
-		return new ArrayList<MSExchangePSManager.MailboxDatabaseNode>();
+		return new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 	}
 	public static boolean isExchangeVSSType(String sType)
 	{
 		return isExchange2007orAboveType(sType);
 	}
-	public ArrayList<MSExchangePSManager.MailboxDatabaseNode> getNonActivePublicFolderDatabases()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getNonActivePublicFolderDatabases()
 	{
 		if (isDAGType())
 		{
 			return psManager.getNonActivePublicFolderDatabases();		
 		}
-		return new ArrayList<MSExchangePSManager.MailboxDatabaseNode>();
+		return new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 	}
 	public void suspendDatabase(String sDBName)
 	{
@@ -572,32 +585,32 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		}
 		psManager.mountDatabase(sDBName);
 	}
-	public ArrayList<MSExchangePSManager.MailboxDatabaseNode> getUnknownStatusDatabase()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getUnknownStatusDatabase()
 	{
 		if (isDAGType())
 		{
 			return psManager.getUnknownStatusDatabase();
 		}
-		return new ArrayList<MSExchangePSManager.MailboxDatabaseNode>();
+		return new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 	}
 	/**
 	 * Revise a database node to public folder or mailbox database type by matching its GUID
 	 */
 	@Override
-	protected IVSSBasic.Node reviseComponent(final IVSSBasic.Node node)
+	protected IVSSBasic$Node reviseComponent(final IVSSBasic$Node node)
 	{
-      	if (node instanceof VSSComponentNode)
+      	if (node instanceof IVSSBasic$ComponentNode)
       	{
-      		VSSComponentNode dbNode = (VSSComponentNode)node;
+      		IVSSBasic$ComponentNode dbNode = (IVSSBasic$ComponentNode)node;
 	      	if ("DATABASE_TYPE".equals(node.getType()))
 	      	{
 	      		String guid = dbNode.getGuid();
 	      		try
 	      		{
-	      			ArrayList<MSExchangePSManager.PublicFolderDatabaseNode> publicFolderDbList = getPublicFolderDatabases();
+	      			ArrayList<MSExchangePSManager$PublicFolderDatabaseNode> publicFolderDbList = getPublicFolderDatabases();
 	      			if (publicFolderDbList != null)
 	      			{
-	      				for (MSExchangePSManager.PublicFolderDatabaseNode db : publicFolderDbList)
+	      				for (MSExchangePSManager$PublicFolderDatabaseNode db : publicFolderDbList)
 	      				{
 	      					if (db.getGuid().equals(guid))
 	      					{
@@ -618,10 +631,10 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	      		
 	      		try
 	      		{
-	      			ArrayList<MSExchangePSManager.MailboxDatabaseNode> mailboxDbList = getMailBoxDatabases();
+	      			ArrayList<MSExchangePSManager$MailboxDatabaseNode> mailboxDbList = getMailBoxDatabases();
 	      			if (mailboxDbList != null)
 	      			{
-	      				for (MSExchangePSManager.MailboxDatabaseNode db : mailboxDbList)
+	      				for (MSExchangePSManager$MailboxDatabaseNode db : mailboxDbList)
 	      				{
 	      					if (db.getGuid().equalsIgnoreCase(guid))
 	      					{
@@ -647,8 +660,8 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * Compares against the installed full version, for example "15.1.2507.6". Throws if Exchange
 	 * is not installed or the installed version is not supported.
 	 */
-	public static boolean isVersionMatched(String sType) throws MSExchangeExpt.ExchangeNotInstalled,
-		MSExchangeExpt.ExchangeVersionNotSupportExpt
+	public static boolean isVersionMatched(String sType) throws MSExchangeExpt$ExchangeNotInstalled,
+		MSExchangeExpt$ExchangeVersionNotSupportExpt
 	{
 		return isVersionMatched(sType, getFullVersion());
 	}
@@ -665,8 +678,8 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	/**
 	 * Get Major / Minor version numbers of Exchange Server
 	 */
-	public static void getExchangeVersion() throws MSExchangeExpt.ExchangeNotInstalled,
-		MSExchangeExpt.ExchangeVersionNotSupportExpt
+	public static void getExchangeVersion() throws MSExchangeExpt$ExchangeNotInstalled,
+		MSExchangeExpt$ExchangeVersionNotSupportExpt
 	{
 		long[] alExchangeversion = loadExchangeVersion();
 		MSExchangeBackupManager.exchangeMajorVersion = alExchangeversion[0];
@@ -679,8 +692,8 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * Registry keys are probed from newest to oldest, and the first major version that is not -1
 	 * wins, so the result is for the newest installation found. The result always has 4 entries.
 	 */
-	public static long[] loadExchangeVersion() throws MSExchangeExpt.ExchangeNotInstalled,
-		MSExchangeExpt.ExchangeVersionNotSupportExpt
+	public static long[] loadExchangeVersion() throws MSExchangeExpt$ExchangeNotInstalled,
+		MSExchangeExpt$ExchangeVersionNotSupportExpt
 	{
 		long[] alExchangeversion = new long[4];
 		WinFileUtil winFileUtil = new WinFileUtil();
@@ -741,7 +754,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		// No "Services Version" value means no Exchange installation was found at all.
 		if (alExchangeversion[0] == -1)
 		{
-			throw new MSExchangeExpt.ExchangeNotInstalled();
+			throw new MSExchangeExpt$ExchangeNotInstalled();
 		}
 		// A services version of 65 is reported as 6.5. The build comes from ServicePackBuild, then
 		// NewestBuild, then 0. The build minor is set to -1, so getFullVersion() prints three
@@ -763,14 +776,14 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 			return alExchangeversion;
 		}
 		// Any other pre-2007 services version is rejected.
-		throw new MSExchangeExpt.ExchangeVersionNotSupportExpt();
+		throw new MSExchangeExpt$ExchangeVersionNotSupportExpt();
 	}
 
 	/**
 	 * Get the base version
 	 */
-	protected static String getVersionString() throws MSExchangeExpt.ExchangeNotInstalled,
-		MSExchangeExpt.ExchangeVersionNotSupportExpt
+	protected static String getVersionString() throws MSExchangeExpt$ExchangeNotInstalled,
+		MSExchangeExpt$ExchangeVersionNotSupportExpt
 	{
 		// Lazy load: the registry is read only while the major version is still -1.
 		if (exchangeMajorVersion == -1)
@@ -798,8 +811,8 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * Get the Exchange Version in "X.X.X.X" format; the last part is omitted
 	 * when the build minor version is not available
 	 */
-	public static String getFullVersion() throws MSExchangeExpt.ExchangeNotInstalled,
-		MSExchangeExpt.ExchangeVersionNotSupportExpt
+	public static String getFullVersion() throws MSExchangeExpt$ExchangeNotInstalled,
+		MSExchangeExpt$ExchangeVersionNotSupportExpt
 	{
 		if (exchangeMajorVersion == -1)
 		{
@@ -816,8 +829,8 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	/**
 	 * Get the display name of the installed Exchange version
 	 */
-	public static String getProductName() throws MSExchangeExpt.ExchangeNotInstalled,
-		MSExchangeExpt.ExchangeVersionNotSupportExpt
+	public static String getProductName() throws MSExchangeExpt$ExchangeNotInstalled,
+		MSExchangeExpt$ExchangeVersionNotSupportExpt
 	{
 		// use PreciseVersion to filter out Exchange SE build
 		return isExchangeSEorAboveType(getFullVersion()) ? getExchangeDisplayName("15.2.2562.17") :
@@ -1102,7 +1115,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		String sNVSP = normalizeVersion(sVersion);
 		
  	   if (StringUtil.isEqual(sRequiredVersion, "15.2.2562.17")) 
-			return VersionUtil.isAtLeast(VersionUtil.padLevels(sNVSP, 4), ("15.2.2562.17"));
+			return VersionUtil.isAtLeast(VersionUtil.geLongenedVersion(sNVSP, 4), ("15.2.2562.17"));
  		
 		// Other requirements compare only the first two levels as a number. For example "14.03"
 		// gives 14.03 >= 14, which is true, and "DAG16" gives 15.1 >= 15, which is true.
@@ -1178,6 +1191,15 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	}
 
 	/**
+	 * Whether the type is an availability group of Exchange 2013 or later ("DAG13", "DAG16", "DAG19",
+	 * "DAGSE"; plain "DAG" is 2010). Called under this name by the package's PowerShell and MAPI managers.
+	 */
+	public static boolean isDag13OrLater(String sValue)
+	{
+		return isDAGVersion(sValue) && isExchange2013orAboveType(sValue);
+	}
+
+	/**
 	 * Check whether multiple public folder databases are available for the given DAG version
 	 */
 	public static boolean isMultiplePublicFolderAvailable(String sValue)
@@ -1247,7 +1269,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	{
 		// Storage groups are only created through PowerShell on 2007 or above, so other types do
 		// nothing.
-		if (!isExchange2007orAboveType(type) || (psManager == null))
+		if (!isExchange2007orAboveType(serverUser) || (psManager == null))
 		{
 			return;
 		}
@@ -1259,15 +1281,15 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 *
 	 * @param sGroupName String	- name of the storage group
 	 */
-	public ArrayList<MSExchangePSManager.MailboxDatabaseNode> listStorageGroup(final String sGroupName) throws MSExchangeExpt
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> listStorageGroup(final String sGroupName) throws MSExchangeExpt
 	{
 		// Both mailbox and public folder databases whose group equals the name are returned.
 		// Throws if either list cannot be loaded.
-		ArrayList<MSExchangePSManager.MailboxDatabaseNode> alFilteredDatabases = new ArrayList<MSExchangePSManager.MailboxDatabaseNode>();
+		ArrayList<MSExchangePSManager$MailboxDatabaseNode> alFilteredDatabases = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 		{
 			// Filter Mailboxdatabase
-			ArrayList<MSExchangePSManager.MailboxDatabaseNode> alMailboxDatabase = getMailBoxDatabases();
-			for (MSExchangePSManager.MailboxDatabaseNode mbdn : alMailboxDatabase)
+			ArrayList<MSExchangePSManager$MailboxDatabaseNode> alMailboxDatabase = getMailBoxDatabases();
+			for (MSExchangePSManager$MailboxDatabaseNode mbdn : alMailboxDatabase)
 			{
 				if (mbdn.getGroup().equals(sGroupName))
 				{
@@ -1275,8 +1297,8 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 				}
 			}
 			// Filter Public Database
-			ArrayList<MSExchangePSManager.PublicFolderDatabaseNode> alPublicFolderDatabase = getPublicFolderDatabases();
-			for (MSExchangePSManager.PublicFolderDatabaseNode pfdn : alPublicFolderDatabase)
+			ArrayList<MSExchangePSManager$PublicFolderDatabaseNode> alPublicFolderDatabase = getPublicFolderDatabases();
+			for (MSExchangePSManager$PublicFolderDatabaseNode pfdn : alPublicFolderDatabase)
 			{
 				if (pfdn.getGroup().equals(sGroupName))
 				{
@@ -1292,7 +1314,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * @param node
 	 */
 	@Override
-	protected void addChild(final VSSComponentNode node)
+	protected void addChild(final IVSSBasic$ComponentNode node)
 	{
 		// Only storage group nodes are expanded. The group name is the last path part of the node
 		// name, and a failure to list it is logged and leaves the node without children.
@@ -1301,7 +1323,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 			String sGroupName = FileUtil.getName(node.getName());
 			try
 			{
-				for (MSExchangePSManager.MailboxDatabaseNode n : listStorageGroup(sGroupName))
+				for (MSExchangePSManager$MailboxDatabaseNode n : listStorageGroup(sGroupName))
 				{
 					node.addDatabases(n.getGuid(), n.getName(), n.getType(), n.getEdbFilePath());
 				}
@@ -1319,7 +1341,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	/**
 	 * Get the Public Folder database list
 	 */
-	public ArrayList<MSExchangePSManager.PublicFolderDatabaseNode> getPublicFolderDatabases() throws MSExchangeExpt
+	public ArrayList<MSExchangePSManager$PublicFolderDatabaseNode> getPublicFolderDatabases() throws MSExchangeExpt
 	{
 		// Without a PowerShell manager, the cached field is returned as-is and no lookup is made.
 		if (psManager == null)
@@ -1336,7 +1358,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	/**
 	 * Get the Mailbox database list
 	 */
-	public ArrayList<MSExchangePSManager.MailboxDatabaseNode> getMailBoxDatabases() throws MSExchangeExpt
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getMailBoxDatabases() throws MSExchangeExpt
 	{
 		if (psManager == null)
 		{
@@ -1352,11 +1374,11 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	/**
 	 * Get the Storage group list (not available on Exchange 2010 or above)
 	 */
-	public ArrayList<MSExchangePSManager.StorageGroupNode> getStorageGroup()
+	public ArrayList<MSExchangePSManager$StorageGroupNode> getStorageGroup()
 	{
 		// Storage groups are not fetched on 2010 or above, where the cached field is returned
 		// as-is.
-		if (psManager == null || isExchange2010orAboveType(type))
+		if (psManager == null || isExchange2010orAboveType(serverUser))
 		{
 			return storageGroups;
 		}
@@ -1435,10 +1457,10 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		Collection<?> nodes = listNodesFromRoot("", evt);
 		for(Iterator<?> i = nodes.iterator(); i.hasNext(); )
 		{
-			IVSSBasic.Node node = (IVSSBasic.Node)i.next();
-			if (node instanceof VSSComponentNode)
+			IVSSBasic$Node node = (IVSSBasic$Node)i.next();
+			if (node instanceof IVSSBasic$ComponentNode)
 			{
-				VSSComponentNode storageGroup = (VSSComponentNode)node;
+				IVSSBasic$ComponentNode storageGroup = (IVSSBasic$ComponentNode)node;
 				if (storageGroup.getName().equals(sName))
 				{
 					return storageGroup.getGuid();
@@ -1455,15 +1477,15 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * @return collection of VSS nodes from root
 	 * @throws MSExchangeExpt
 	 */
-	private Collection<? extends IVSSBasic.Node> listNodesFromRoot(String sPath, VSSDatabaseEvent evt) throws MSExchangeExpt
+	private Collection<? extends IVSSBasic$Node> listNodesFromRoot(String sPath, VSSDatabaseEvent evt) throws MSExchangeExpt
 	{
 		Collection<?> nodes = list(sPath, evt);
 		for(Iterator<?> i = nodes.iterator(); i.hasNext(); )
 		{
-			IVSSBasic.Node node = (IVSSBasic.Node)i.next();
+			IVSSBasic$Node node = (IVSSBasic$Node)i.next();
 			if ("STORAGE_GROUP_TYPE".equals(node.getType()))
 			{
-				return (Collection<? extends IVSSBasic.Node>) nodes;
+				return (Collection<? extends IVSSBasic$Node>) nodes;
 			}
 			return listNodesFromRoot(node.getSelectionPath(), evt);
 		}
@@ -1500,7 +1522,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * @throws MSExchangeExpt
 	 */
 	@Override
-	public List<? extends IVSSBasic.Node> list(String sParentNodePath, VSSDatabaseEvent evt) throws MSExchangeExpt
+	public List<? extends IVSSBasic$Node> list(String sParentNodePath, VSSDatabaseEvent evt) throws MSExchangeExpt
 	{
 		// return the DAG VSS node
 		if (isDAGType())
@@ -1510,7 +1532,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		else
 		{
 			// use native data list
-			return super.list(sParentNodePath, evt);
+			return super.listComponents(sParentNodePath, evt);
 		}
 	}
 
@@ -1530,7 +1552,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		{
 			return null;
 		}
-		if (!isExchange2007orAboveType(type))
+		if (!isExchange2007orAboveType(serverUser))
 		{
 			return sDirName;
 		}
@@ -1543,7 +1565,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		// The Exchange 2007 layout is root\Microsoft Information Store\<server>\<group>. A
 		// server-first path is reordered, for example "R\SRV\Microsoft Information Store" becomes
 		// "R\Microsoft Information Store\SRV". A two-part path gets the store name inserted.
-		if ("8".equals(type))
+		if ("8".equals(serverUser))
 		{
 			if ("Microsoft Information Store".equals(asSourceArr[1]))
 			{
@@ -1646,7 +1668,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * @param alGroup list of VSS database nodes
 	 * @return matching GUID
 	 */
-	public static String getNodeGUIDByName(final String sName, final ArrayList<? extends MSExchangePSManager.StorageGroupNode> alGroup)
+	public static String getNodeGUIDByName(final String sName, final ArrayList<? extends MSExchangePSManager$StorageGroupNode> alGroup)
 	{
 		// Returns null for an empty name or an empty list. Names are compared exactly, and the
 		// first match wins.
@@ -1654,7 +1676,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		{
 			return null;
 		}
-		for (MSExchangePSManager.StorageGroupNode storageGroup : alGroup)
+		for (MSExchangePSManager$StorageGroupNode storageGroup : alGroup)
 		{
 			if (storageGroup.getName().equals(sName))
 			{

@@ -284,7 +284,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	 */
 	private MSExchangePSManager createPSManager(String version) throws DotNetFrameworkMissingException, PowerShellMissingException {
 		MSExchangePSManager psManager = null;
-		if (MSExchangeBackupManager.isExchange2007OrLater(version)) {
+		if (MSExchangeBackupManager.isExchange2007orAboveType(version)) {
 			psManager = MSExchangePSManager.getInstance("Microsoft Exchange Mail (MAPI)", version);
 		}
 		return psManager;
@@ -298,7 +298,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 
 		try
 		{
-			if (MSExchangeBackupManager.isExchange2010OrLater(version))
+			if (MSExchangeBackupManager.isExchange2010orAboveType(version))
 			{
 				if (SystemInfo.is64Bit)
 				{
@@ -618,17 +618,17 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	public static void checkExchangeRegistry() throws ExchangeNotInstalledException, MailboxRoleMissingException, UnsupportedExchangeVersionException
 	{
 		String sVersion = getCurrentVersion();
-		if (!MSExchangeBackupManager.isExchange2007OrLater(sVersion))
+		if (!MSExchangeBackupManager.isExchange2007orAboveType(sVersion))
 			return;
 
 		RegistryAccess reg = RegistryUtil.getRegistry();
 		
 		String keyName = "";
-		if (MSExchangeBackupManager.versionEquals(sVersion, "8"))				// Exchange 2007
+		if (MSExchangeBackupManager.matchVersion(sVersion, "8"))				// Exchange 2007
 			keyName = "HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Exchange\\v8.0\\MailboxRole\\UnpackedVersion";
-		else if (MSExchangeBackupManager.versionEquals(sVersion, "14"))		// Exchange 2010
+		else if (MSExchangeBackupManager.matchVersion(sVersion, "14"))		// Exchange 2010
 			keyName = "HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\ExchangeServer\\v14\\MailboxRole\\UnpackedVersion";
-		else if (MSExchangeBackupManager.versionEquals(sVersion, "15"))				// Exchange 2013
+		else if (MSExchangeBackupManager.matchVersion(sVersion, "15"))				// Exchange 2013
 			keyName = "HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\ExchangeServer\\v15\\MailboxRole\\UnpackedVersion";
 		else
 			throw new UnsupportedExchangeVersionException();
@@ -680,7 +680,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	public static void checkCdoInstalled() throws MapiException, ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		String sVersion = getCurrentVersion();
-		if (!MSExchangeBackupManager.isExchange2007OrLater(sVersion))
+		if (!MSExchangeBackupManager.isExchange2007orAboveType(sVersion))
 			return;
 			
 		RegistryAccess reg = RegistryUtil.getRegistry();
@@ -688,7 +688,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		// A DWORD of -1 means the value is absent.
 		if (reg.getRegistryDWORD(cdoRegistry + "\\Version") == -1)
 		{
-			if(MSExchangeBackupManager.isExchange2013OrLater(sVersion))
+			if(MSExchangeBackupManager.isExchange2013orAboveType(sVersion))
 				throw new MapiException("MAPI CDO not installed. Required version: 100999296");
 			else
 				throw new MapiException("MAPI CDO not installed");
@@ -758,7 +758,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	public static void checkLanManagerLevel() throws LanManagerAuthException, ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		String sVersion = getCurrentVersion();
-		if (!MSExchangeBackupManager.isExchange2013OrLater(sVersion))
+		if (!MSExchangeBackupManager.isExchange2013orAboveType(sVersion))
 			return;
 
 		RegistryAccess reg = RegistryUtil.getRegistry();
@@ -812,7 +812,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 				// For Exchange 2013 or later only, a failed first creation waits
 				// recreateIntervalMs (10 s by default) and is tried once more with skipSslFlags
 				// true. An interrupted sleep is ignored.
-				if (!MSExchangeBackupManager.isExchange2013OrLater(version))
+				if (!MSExchangeBackupManager.isExchange2013orAboveType(version))
 					throw t;
 				try
 				{
@@ -2031,7 +2031,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 	
 	static String getWrapperExe(String version)
 	{
-		return (MSExchangeBackupManager.isExchange2010OrLater(version)) ? "MAPIWrapper2010.exe" : "MAPIWrapper.exe";
+		return (MSExchangeBackupManager.isExchange2010orAboveType(version)) ? "MAPIWrapper2010.exe" : "MAPIWrapper.exe";
 	}
 
 	/** test whether the running MAPI wrapper reports the expected version */

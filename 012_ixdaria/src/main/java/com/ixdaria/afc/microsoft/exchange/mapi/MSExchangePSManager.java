@@ -736,7 +736,7 @@ public class MSExchangePSManager
 			System.out.println( msg );
 		}
 
-		return MSExchangeBackupManager.isDag( version );
+		return MSExchangeBackupManager.isDAGVersion( version );
 	}
 
 	/**

@@ -256,7 +256,7 @@ class SessionController
 						// For Exchange 2013 or later, MAPI connects over an HTTP proxy. With no
 						// Outlook Anywhere host, the proxy name is built as host + "." +
 						// principal, e.g. "BK1.corp.local".
-						if (MSExchangeBackupManager.isExchange2013OrLater( sVersion))
+						if (MSExchangeBackupManager.isExchange2013orAboveType( sVersion))
 						{ ExchangeValueHolder holder = aPSManager.getOutlookAnywhere();
 							bSslForProxy = !backupManager.skipSslFlags;
 							String sOutlookAnywhere = holder != null ? holder.getValue() : null;
@@ -267,7 +267,7 @@ class SessionController
 								sLocalHost + "." + sUserPrincCert;
 							// The local host becomes the user principal name suffix
 							sUserPrincCert = sLocalHost;
-						} // (MSExchangeBackupManager.isExchange2013OrLater( sVersion))
+						} // (MSExchangeBackupManager.isExchange2013orAboveType( sVersion))
 						
 						if (MapiSettings.debugEnabled)
 							MAPIExMessageBackupManager.logDebug( whichSuffix, "createProfileWithIProfAdmin - " +
