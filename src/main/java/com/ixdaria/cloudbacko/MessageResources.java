@@ -14,6 +14,7 @@ public class MessageResources extends LocaleResourceBundle
     public static final MessageResources INSTANCE = new MessageResources("obxRes");
     public static final MessageResources resources = INSTANCE;
     public static final MessageResources messages = INSTANCE;
+    public static final MessageResources instance = INSTANCE;
 
     public MessageResources(String baseName)
     {

@@ -7,16 +7,16 @@ public class BrmLogger {
     AbstractBreakDownableMainCmd cmd;
 
     /**
-     * Messages are dropped while the command has no logger.
+     * Messages are dropped while the command has no event handler (the 008 SubCmdLogger body).
      */
     BrmLogger(AbstractBreakDownableMainCmd mainCmd) {
         this.cmd = mainCmd;
     }
 
     final void log(String s) {
-        if (cmd.getLogger() != null) {
+        if (cmd.backupEvent != null) {
             // The hash code tags each line with the command that produced it.
-            cmd.getLogger().logDebug("[BRM-" + cmd.hashCode() + "] " + s);
+            cmd.backupEvent.fireHideInfoEvent("[BRM-" + cmd.hashCode() + "] " + s);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.DebugFlags;
-import com.ixdaria.cloudbacko.MessageHandler;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.cloudbacko.MessageResources;
 
 import java.io.File;
@@ -108,7 +108,7 @@ public class ShadowCopy
     Sleeper keepAliveSignal = new Sleeper();
 	private Sleeper sleeper;
 
-    public ShadowCopy(MessageHandler msghandler, BackupSetEvent evt)
+    public ShadowCopy(AbstractCommandInfo msghandler, BackupSetEvent evt)
     {
         // The three-argument constructor lets a different Sleeper be supplied for retrySleep.
         this(msghandler, evt, new Sleeper());
@@ -118,7 +118,7 @@ public class ShadowCopy
 	 * On non-Windows systems no library is loaded. If loading fails, warnings are logged and the
 	 * object is still built. Native methods called after that throw UnsatisfiedLinkError.
 	 */
-	public ShadowCopy(MessageHandler msghandler, BackupSetEvent evt, Sleeper sleeper)
+	public ShadowCopy(AbstractCommandInfo msghandler, BackupSetEvent evt, Sleeper sleeper)
     {
         this.sleeper = sleeper;
 		if (AppConfig.isWindows)
@@ -219,7 +219,7 @@ public class ShadowCopy
 			// This is set before the thread starts so the monitor sees it as true from its first
 			// check.
 			monitoring = true;
-			ShadowCopy$keepShadowAlive aKeepAlive = new ShadowCopy$keepShadowAlive(this, ShadowList, evt);
+			ShadowMonitor aKeepAlive = new ShadowMonitor(this, ShadowList, evt);
 			monitorThread = new Thread(aKeepAlive,"ShadowCopy Monitor");
 			// As a daemon thread, the monitor never keeps the JVM alive after the backup ends.
 			monitorThread.setDaemon(true);
@@ -231,7 +231,7 @@ public class ShadowCopy
 	 * libraryLoaded becomes true only after a successful load, so a failed load is tried again on
 	 * the next construction. The static synchronized modifier stops two threads loading at once.
 	 */
-	private static synchronized void loadLibrary(MessageHandler msghandler) throws ShadowExpt$UnableToLoadLibrary
+	private static synchronized void loadLibrary(AbstractCommandInfo msghandler) throws ShadowExpt$UnableToLoadLibrary
 	{
 		if (libraryLoaded) // No need to reload
 		{
@@ -586,7 +586,7 @@ public class ShadowCopy
 	 * A known VSS code name is turned into the localized message stored under a key. Any other
 	 * text is returned unchanged. sMessage must not be null.
 	 */
-	public static String Case_Error (MessageHandler msghandler, String sMessage)
+	public static String Case_Error (AbstractCommandInfo msghandler, String sMessage)
 	{				
         if (sMessage.equals("VSS_E_BAD_STATE"))
         {

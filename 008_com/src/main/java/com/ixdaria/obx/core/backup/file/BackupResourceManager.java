@@ -182,7 +182,7 @@ public class BackupResourceManager extends CpuUsageMonitor
 		return 128;
 	}
 	
-	private void log(String msg)
+	void log(String msg)
 	{
 		if (debug)
 		{
@@ -439,7 +439,7 @@ public class BackupResourceManager extends CpuUsageMonitor
 			return;
 		}
 		
-		SubCmdDispatcher task = new SubCmdDispatcher(this);
+		ApprovalTask task = new ApprovalTask(this);
         // The Future is kept so that cancel can interrupt the dispatcher and a later queue call
         // can start a new one.
         scheduledTask = executor.submit(task);

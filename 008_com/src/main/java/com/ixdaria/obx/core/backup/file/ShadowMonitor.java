@@ -1,25 +1,25 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.sharepoint.BackupTimestamp;
+import com.ixdaria.afc.event.BackupSetEvent;
 
 import java.util.ArrayList;
 
 /**
- * Runs while the shadow copy backup is running (ShadowCopy.backupRunning) and stops as soon as any
- * shadow copy of the set is missing. Started by ShadowCopy.createSnapshotAndMonitor; written from
- * the 003 ShadowCopyWorker body on the ShadowCopy (012) names.
+ * Runs while the shadow copy is monitored (ShadowCopy.monitoring) and stops as soon as any
+ * shadow copy of the set is missing. Started by ShadowCopy.getVolumeShadowName (the role of its
+ * ShadowCopy$keepShadowAlive); written from the 003 ShadowCopyWorker body, on the 007 ShadowCopy names.
  */
 class ShadowMonitor implements Runnable
 {
 	final ShadowCopy shadowCopy;
 	private ArrayList pathList;
-	private BackupTimestamp context;
+	private BackupSetEvent context;
 
-	public ShadowMonitor(ShadowCopy shadowCopy, ArrayList list, BackupTimestamp timestamp)
+	public ShadowMonitor(ShadowCopy shadowCopy, ArrayList list, BackupSetEvent event)
 	{
 		this.shadowCopy = shadowCopy;
 		this.pathList = list;
-		this.context = timestamp;
+		this.context = event;
 	}
 
 	@Override
@@ -27,18 +27,18 @@ class ShadowMonitor implements Runnable
 	{
 		try
 		{
-			while (shadowCopy.backupRunning)
+			while (shadowCopy.monitoring)
 			{
 				// The existence check holds the backup-finish lock, so it never runs at the same
-				// time as finishBackup.
-				synchronized (ShadowCopy.stateLock)
+				// time as SetBackupfinish.
+				synchronized (ShadowCopy.backupFinishLock)
 				{
-					if (!shadowCopy.allShadowsExist(context))
+					if (!shadowCopy.isSnapShotExist(context))
 						return;
 				}
 
-				// Waits up to 60 seconds between checks; finishBackup wakes it.
-				shadowCopy.idle.waitFor(60000L);
+				// Waits up to 60 seconds between checks; SetBackupfinish wakes it.
+				shadowCopy.keepAliveSignal.sleep(60000L);
 			}
 		}
 		catch (Exception e)

@@ -127,7 +127,7 @@ public class FileIterator implements AutoCloseableResource, Iterator
 				// volume path that filters and logs use.
 				if( scp != null ) // cached version
 				{
-					sUserPath = scp.shadowPathToVolume( entryPath );
+					sUserPath = scp.ShadowPathToVolume( entryPath );
 					if( !item.isLink() && item.isDir() )
 					{
 						try

@@ -15,11 +15,11 @@ public class ApprovalTask implements Runnable
 
 		try
 		{
-			// Runs tick() once a second until it is interrupted, which only stopApprovalTask does;
+			// Runs refresh() (one CPU load sample) once a second until it is interrupted (stopApprovalTask; in the 008 BackupResourceManager, cancelScheduler);
 			// any other exception ends the task with no log.
 			while(true)
 			{
-				manager.tick();			
+				manager.refresh();			
 				Thread.sleep(1000);
 			}
 		}

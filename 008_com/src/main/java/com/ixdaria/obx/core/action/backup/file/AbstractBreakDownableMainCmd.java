@@ -143,6 +143,15 @@ public abstract class AbstractBreakDownableMainCmd
 	@Override
 	protected abstract String getSymbol();
 
+	/**
+	 * The command's name in the BackupResourceManager debug lines: its class name (the 005
+	 * GwsSubCmd.getCmdName form, "BackupGwsSubCmd").
+	 */
+	public String getCmdName()
+	{
+		return getClass().getSimpleName();
+	}
+
 	@Override
 	protected abstract HotUploadTask createHotUploadScanner(UploadContext myUploadContext) throws CloudException;
 

@@ -2397,7 +2397,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 		int chunkCountLimitFactor3 = (int) Math.floor(SystemInfo.getNumberOfProcessors() * cpuFactor * (needCompress ? 2 : 3) * techObjVersionAdjFactor);
 		
 		// No memory based limit for a local destination
-		int max_size = BackupResourceManager.maxSubCmd;
+		int max_size = BackupResourceManager.maxSubCmdCount;
 		// Only non local destinations are capped by the memory based limit; local destinations
 		// stay bounded by maxChunkCount and the CPU limit.
 		if(!(destination instanceof LocalDestination))

@@ -13,6 +13,7 @@ import com.ixdaria.backup.cmd.LogMessage2;
 import com.ixdaria.backup.cmd.QuotaInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.ShadowCopy;
+import com.ixdaria.obx.core.backup.file.ShadowCopy$RetryEventData;
 import com.ixdaria.obx.rpt.AbstractReport;
 
 import java.io.File;
@@ -597,9 +598,9 @@ public class BackupLogListener extends EventListenerAdapter
 
         // Shadow copy retry data yields an attempt count message; any other payload is shown as
         // plain text.
-        if (obj instanceof ShadowCopy.RetryEventData)
+        if (obj instanceof ShadowCopy$RetryEventData)
         {
-            ShadowCopy.RetryEventData data = (ShadowCopy.RetryEventData) obj;
+            ShadowCopy$RetryEventData data = (ShadowCopy$RetryEventData) obj;
             msg = ObxResources.resources.getMessage("VSS_RETRY_MSG", cmd.cmdInfo.getLocale(), new Object[] {data.attempt, data.maxAttempts, data.delay});
         }
         else

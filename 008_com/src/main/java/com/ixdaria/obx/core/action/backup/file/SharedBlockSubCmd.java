@@ -323,7 +323,7 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
     } finally {
       // Always notifies the main command's file manager, so it learns the sub-command finished
       // whether cleanup succeeded or not.
-      mainCmd.fileManager.onSubCmdCompleted(mainCmd, this);
+      mainCmd.fileManager.removeSubCmd(mainCmd, this);
     }
   }
 
