@@ -5,7 +5,6 @@ import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.SharedBlockInfo;
-import com.ixdaria.afc.bfs.cloud.CloudIndexException;
 import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
@@ -1552,7 +1551,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
                 String versionID = dep.getVersionId();
                 try
                 {
-                  // A non-numeric version ID throws a RuntimeException. The CloudIndexException
+                  // A non-numeric version ID throws a RuntimeException. The BackupSetIndexException
                   // catch below does not handle it, so it aborts the whole V3 migration instead of
                   // dropping this one file.
                   Integer.parseInt(versionID);
@@ -1631,7 +1630,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
       logMessage("Migrated " + describeBackupFile(meta) + " to " + describeBackupFile(migratedMetadataFileEntry));
       return true;
     }
-    catch (CloudIndexException errorException)
+    catch (BackupSetIndexException errorException)
     {
       cloudBasic.deleteFileInfo(bfJob, meta);
       logMessage("Removed and skipped migrate " + describeBackupFile(meta) + ". Error: " + ThrowableFormatter.describeThrowable(errorException, true));

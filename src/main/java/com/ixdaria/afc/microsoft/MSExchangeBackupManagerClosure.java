@@ -6,7 +6,7 @@ import com.ixdaria.afc.vssdatabase.IVSSBasic$BackupOption;
  * Stub option that selects every component and otherwise answers empty string, zero or false, so
  * it never records paths or interrupts.
  */
-final class MSExchangeBackupManagerClosure
+public final class MSExchangeBackupManagerClosure
     extends IVSSBasic$BackupOption
 {
 

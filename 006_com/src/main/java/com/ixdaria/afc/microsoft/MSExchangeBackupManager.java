@@ -24,6 +24,7 @@ import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.CommandExecutor;
 import com.ixdaria.cloudbacko.CommandResult;
 import com.ixdaria.cloudbacko.ComboItem;
+import com.ixdaria.obc.BackupSetComboItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,7 +62,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		
 		// The PowerShell manager exists only for Exchange 2007 and later. Every psManager call
 		// below treats null as the pre-2007 case.
-		if (isExchange2007orAboveType(version))
+		if (isExchange2007orAboveType(serverUser))
 			psManager = MSExchangePSManager.getInstance(host, s);
 		
 		// set exchange server name
@@ -74,14 +75,14 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	}
 
 	@Override
-	public boolean isDLLLoaded()
+	public boolean isLibraryLoaded()
 	{
-		return dllLoaded;
+		return libraryLoaded;
 	}
 
 	public void renew(String host, String s) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, MSExchangeExpt$PowerShellNotInstalledException
 	{		
-		super.renew(host, s, "Microsoft Exchange Writer");
+		super.setConnection(host, s, "Microsoft Exchange Writer");
 		
 		// psManager is refreshed only when it already exists. An instance built for a pre-2007
 		// version never gains one through renew.
@@ -120,7 +121,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 
 		instance.loadNativeLibrary();
 		
-		if (!instance.isDLLLoaded())
+		if (!instance.isLibraryLoaded())
 		{
 			// A DLL load failure is reported as a native DLL error only for 2007 and later, unless
 			// configuration says to treat it as not installed. Otherwise it is reported as
@@ -187,7 +188,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	@Override
 	public String getUploadType(String sNodePath, boolean isIncr)
 	{
-		return getUploadType(version, sNodePath, isIncr, true);
+		return getUploadType(serverUser, sNodePath, isIncr, true);
 	}
 
 	/**
@@ -720,7 +721,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 
 	public static String getExchangeDisplayName(String exchangeVersion) 
 	{	
-		int index = ComboItem.indexOfKey(exchangeVersions, exchangeVersion);
+		int index = BackupSetComboItem.indexOf(exchangeVersions, exchangeVersion);
 		if(index != -1)
 		{
 			return exchangeVersions[index].getDisplayName();	
@@ -730,7 +731,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 
 	public static String getExchangeVersion(String exchangeDisplayName) 
 	{	
-		int index = ComboItem.indexOfDisplayName(exchangeVersions, exchangeDisplayName);
+		int index = BackupSetComboItem.indexOfDisplayName(exchangeVersions, exchangeDisplayName);
 		if(index != -1)
 		{
 			return exchangeVersions[index].getKey();	
@@ -902,7 +903,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	
 	public void CreateStorageGroup(String oStorageGroupName,String  oLogPath,String  oSystemPath, boolean oCircularLogging)
 	{
-		if (!isExchange2007orAboveType(version))
+		if (!isExchange2007orAboveType(serverUser))
 			return;
 		
 		if (psManager == null)
@@ -992,7 +993,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	{
 		// Storage groups exist only before 2010. For 2010 and later, or when psManager is absent,
 		// the cached field is returned without a query and may be null.
-		if (psManager == null || isExchange2010orAboveType(version))
+		if (psManager == null || isExchange2010orAboveType(serverUser))
 			return storageGroups;
 		
 		if (storageGroups == null)
@@ -1117,7 +1118,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
     	if (proposedSourcePath == null)
     		return null;	
     	
-    	if (!isExchange2007orAboveType(version))
+    	if (!isExchange2007orAboveType(serverUser))
     		return proposedSourcePath; 	    	
     	
     	// A source path must be "\\" separated. Exchange 2007 ("8") paths are normalised so that
@@ -1129,7 +1130,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
     	if (tempArr.length <= 1) // nothing to migrate
     		return proposedSourcePath;
     	
-    	if ("8".equals(version))
+    	if ("8".equals(serverUser))
     	{       	
     		// Attach the "Microsoft Information Store" to the path of Storage Group for Exchange 2007
         	if ("Microsoft Information Store".equals(tempArr[1]))

@@ -206,7 +206,7 @@ public class MSExchangePSManager {
 	 * @throws DotNetFrameworkNotInstalledException
 	 * @throws PowerShellNotInstalledException
 	 */
-	protected static MSExchangePSManager getInstance(String serverType, String version) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
+	public static MSExchangePSManager getInstance(String serverType, String version) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
 	{
 		// The first call builds the instance and runs the .NET and PowerShell checks. Later calls
 		// reuse it, and renew() always clears its caches even when type and version are unchanged.

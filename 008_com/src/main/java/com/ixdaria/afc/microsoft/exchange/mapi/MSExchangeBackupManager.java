@@ -1,6 +1,8 @@
 package com.ixdaria.afc.microsoft.exchange.mapi;
 
 import com.ixdaria.afc.OptionItem;
+import com.ixdaria.obc.BackupSetComboItem;
+import com.ixdaria.afc.microsoft.MSExchangeBackupManagerClosure;
 import com.ixdaria.afc.microsoft.MSExchangeConstants;
 import com.ixdaria.afc.microsoft.MSExchangeExpt;
 import com.ixdaria.afc.microsoft.MSExchangeExpt$DotNetFrameworkNotInstalledException;
@@ -24,6 +26,8 @@ import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseManager;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
+import com.ixdaria.afc.vssdatabase.ModuleNotFoundException;
 import com.ixdaria.afc.vssdatabase.LibraryLoadException;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.backup.cmd.CommandOutput;
@@ -122,7 +126,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * 						  false= Windows dll isn't loaded.
 	 */
 	@Override
-	public boolean isDLLLoaded()
+	public boolean isLibraryLoaded()
 	{
 		return libraryLoaded;
 	}
@@ -198,11 +202,11 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 
 		// The DLL is loaded after every construction or renewal. The check below turns a failed
 		// load into an exception instead of returning an unusable instance.
-		instance.loadDLL();
+		instance.loadLibrary();
 		// verify whether DLL is loaded successfully
-		if (instance.isDLLLoaded() == false)
+		if (instance.isLibraryLoaded() == false)
 		{
-			if (!SystemInfo.H && isExchange2007orAboveType(sType))
+			if (!SystemInfo.IS_64BIT && isExchange2007orAboveType(sType))
 			{
 				throw new MSExchangeExpt$ExchangeFailLoadNativeDll();
 			}
@@ -215,7 +219,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * Load the Windows DLL
 	 */
 	@Override
-	protected synchronized void loadDLL() throws VSSDatabaseException, LibraryLoadException
+	protected synchronized void loadLibrary() throws ModuleNotFoundException, LibraryLoadException
 	{
 		// Both the base VSS DLL and the PowerShell manager's DLL must load. Security and link
 		// failures from either are rethrown as LibraryLoadException so that callers handle one
@@ -227,6 +231,15 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 			{
 				psManager.loadDLL();
 			}
+		}
+		// The PowerShell manager reports its load failures in the older VSSDatabaseExpt types.
+		catch (VSSDatabaseExpt.ModuleNotInstalled e)
+		{
+			throw new ModuleNotFoundException(e.getMessage());
+		}
+		catch (VSSDatabaseExpt.UnableToLoadLibrary e)
+		{
+			throw new LibraryLoadException(e.getMessage(), e);
 		}
 		catch (SecurityException e)
 		{
@@ -845,10 +858,10 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	public static String getExchangeDisplayName(String sVersion)
 	{
 		// Returns "" when the version is not listed in EXCHANGE_VERSIONS.
-		int i = OptionItem.indexOfValue(EXCHANGE_VERSIONS, sVersion);
+		int i = BackupSetComboItem.indexOfValue(exchangeVersions, sVersion);
 		if (i != -1)
 		{
-			return EXCHANGE_VERSIONS[i].getDisplayName();
+			return exchangeVersions[i].getDisplayName();
 		}
 		return "";
 	}
@@ -860,10 +873,10 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 */
 	public static String getExchangeVersion(String sDisplayName)
 	{
-		int i = OptionItem.indexOfDisplayName(EXCHANGE_VERSIONS, sDisplayName);
+		int i = BackupSetComboItem.indexOfDisplayName(exchangeVersions, sDisplayName);
 		if (i != -1)
 		{
-			return EXCHANGE_VERSIONS[i].getValue();
+			return exchangeVersions[i].getValue();
 		}
 		return "";
 	}
@@ -1443,7 +1456,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		{
 			asFullCmdArg[2+i] = asRestoreArg[i];
 		}
-		return ExternalCommandRunner.run(asFullCmdArg, null, new File(sWorkingDir));
+		return ExternalCommandRunner.execute(asFullCmdArg, null, new File(sWorkingDir), true);
 	}
 	/**
 	 * Search back VSS node corresponds to the current name

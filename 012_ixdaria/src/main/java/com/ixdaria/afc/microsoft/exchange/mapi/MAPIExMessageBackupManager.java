@@ -20,6 +20,8 @@ import com.ixdaria.sharepoint.NameEncoder;
 import com.ixdaria.sharepoint.ServiceException2;
 import com.ixdaria.sharepoint.SystemInfo;
 import com.ixdaria.cloudbacko.AppConfig;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeNotInstalled;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeVersionNotSupportExpt;
 import com.ixdaria.afc.vssdatabase.LibraryLoadException;
 import com.ixdaria.afc.vssdatabase.ModuleNotFoundException;
 import com.ixdaria.afc.vssdatabase.VssInstance;
@@ -795,7 +797,7 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		{	
 			version = getCurrentVersion();
 		}
-		else if (!MSExchangeBackupManager.isVersionMatch(version))
+		else if (!MSExchangeBackupManager.isVersionMatched(version, getCurrentVersion()))
 			throw new ExchangeVersionMismatchException();
 			
 		if (debugEnabled)
@@ -1899,13 +1901,25 @@ public class MAPIExMessageBackupManager implements MapiSettings
 		if(versionMajor == -1)
 			loadVersionParts();
 		// only support major only or major.minor formatting
-		return Long.toString(versionMajor) + (MSExchangeBackupManager.isSupportedMajorMinor(versionMajor, versionMinor)? "." + Long.toString(versionMinor) : "");
+		return Long.toString(versionMajor) + (MSExchangeBackupManager.isMinorVersionRelevant(versionMajor, versionMinor)? "." + Long.toString(versionMinor) : "");
 	}
 	
 	public static void loadVersionParts() throws ExchangeNotInstalledException, UnsupportedExchangeVersionException
 	{
 		// The registry read must return at least four parts: major, minor, build and revision.
-		long [] versionParts = MSExchangeBackupManager.readVersionFromRegistry();
+		long [] versionParts;
+		try
+		{
+			versionParts = MSExchangeBackupManager.loadExchangeVersion();
+		}
+		catch (MSExchangeExpt$ExchangeNotInstalled e)
+		{
+			throw new ExchangeNotInstalledException();
+		}
+		catch (MSExchangeExpt$ExchangeVersionNotSupportExpt e)
+		{
+			throw new UnsupportedExchangeVersionException();
+		}
 		versionMajor = versionParts[0];
 		versionMinor = versionParts[1];
 		versionBuild = versionParts[2];
