@@ -1,64 +1,64 @@
 package com.ixdaria.afc.microsoft;
 
+import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
+
 /**
- * Availability-group node. Status depends on whether the local server appears in the member server
- * list.
+ * Node for a DAG; its status depends on whether this server is listed among the member servers.
  */
-public class MSExchangePSManager$DAGNode extends MSExchangeBackupManager$Node
+public class MSExchangePSManager$DAGNode extends IVSSBasic$Node
+{
+    private String memberServers = "";
+
+    private String witnessServer = "";
+
+    protected String serverName = "";
+
+    public String getMemberServers()
     {
-        protected String memberServers = "";
+        return memberServers;
+    }
 
-        protected String witnessServer = "";
-        
-        protected String localServer = "";
+    public String getWitnessServer()
+    {
+        return witnessServer;
+    }
 
-        /**
-         * Uses the default type DAG_TYPE.
-         */
-        public MSExchangePSManager$DAGNode(final String localServer, final String name, final String memberServers, final String witnessServer)
+    @Override
+    public String getStatus()
+    {
+        String memServers;
+
+        // Empty or null member list gives UNKNOWN.
+        if ((memServers = getMemberServers()) == null || "".equals(memServers))
         {
-            this(localServer, name, "DAG_TYPE", memberServers, witnessServer);
+            return "UNKNOWN";
         }
-
-        public MSExchangePSManager$DAGNode(final String localServer, final String name, final String type, final String memberServers, final String witnessServer)
+        else if (memServers.toUpperCase().contains(serverName.toUpperCase()))
         {
-            super(type, name);
-
-            this.localServer = localServer;
-            this.memberServers = memberServers;
-            this.witnessServer = witnessServer;
+            return "ACTIVE";
         }
-
-        public String getMemberServers()
+        else
         {
-            return memberServers;
-        }
-
-        public String getWitnessServer()
-        {
-            return witnessServer;
-        }
-
-        @Override
-        public String getStatus()
-        {
-            final String memberServers = getMemberServers();
-            // A null or empty member list gives UNKNOWN, never PASSIVE.
-            if (memberServers == null || "".equals(memberServers))
-            {
-                return "UNKNOWN";
-            }
-            
-            // Case-insensitive substring match, so a local name that is part of a longer member
-            // name also counts. For example, "EX1" matches "EX10,EX2". A null localServer throws
-            // here.
-            if (memberServers.toUpperCase().contains(localServer.toUpperCase()))
-            {
-                return "ACTIVE";
-            }
-            else
-            {
-                return "PASSIVE";
-            }
+            return "PASSIVE";
         }
     }
+
+    public MSExchangePSManager$DAGNode(String serverName, String verDisplayStr, String displayName,
+        String memberServers, String witnessServer)
+    {
+        this(serverName, verDisplayStr, displayName, "DAG_TYPE", memberServers, witnessServer);
+    }
+
+    public MSExchangePSManager$DAGNode(String serverName, String verDisplayStr, String displayName,
+        String name, String memberServers, String witnessServer)
+    {
+        // The node name is the type tag such as "DAG_TYPE", not the display name.
+        super(name, verDisplayStr);
+        this.serverName = serverName;
+        this.memberServers = memberServers;
+        this.witnessServer = witnessServer;
+        // Example: display "DAG1" and version "DB1" give selection path "DAG1\DB1".
+        this.selectionPath = displayName + "\\" + verDisplayStr;
+    }
+
+}

@@ -1,19 +1,34 @@
 package com.ixdaria.afc.microsoft;
 
 /**
- * Public folder node: the single server is both the server list and the active server, so status
- * is ACTIVE only when it equals the local server.
+ * Public folder database; it has no separate witness, so memberServers is also passed as the
+ * witness.
  */
-public class MSExchangePSManager$PublicFolderDatabaseNode extends MSExchangePSManager$MailboxDatabaseNode
+public class MSExchangePSManager$PublicFolderDatabaseNode
+    extends MSExchangePSManager$MailboxDatabaseNode
+{
+    public MSExchangePSManager$PublicFolderDatabaseNode(String serverName, String verDisplayStr,
+        String displayName, String memberServers, boolean circularLoggingEnabled)
     {
-
-        public MSExchangePSManager$PublicFolderDatabaseNode(final String localServer, final String name, final String server)
-        {
-            super(localServer, name, "PUBLIC_FOLDER_DATABASE_TYPE", server, server, true);
-        }
-
-        public MSExchangePSManager$PublicFolderDatabaseNode(final String localServer, final String name, final String server, final boolean mounted)
-        {
-            super(localServer, name, "PUBLIC_FOLDER_DATABASE_TYPE", server, server, mounted);
-        }
+        this(serverName, verDisplayStr, displayName, memberServers, true, "", "", "", "", circularLoggingEnabled);
     }
+    
+    public MSExchangePSManager$PublicFolderDatabaseNode(String serverName, String verDisplayStr,
+        String displayName, String memberServers, boolean mounted, String guid, String edbFilePath,
+        String logFolderPath, String group, boolean circularLoggingEnabled)
+    {
+        this(serverName, verDisplayStr, displayName, "PUBLIC_FOLDER_DATABASE_TYPE", memberServers,
+            mounted, guid, edbFilePath, logFolderPath, group, circularLoggingEnabled);
+    }
+
+    
+    public MSExchangePSManager$PublicFolderDatabaseNode(String serverName, String verDisplayStr,
+        String displayName, String name, String memberServers, boolean mounted, String guid,
+        String edbFilePath, String logFolderPath, String group, boolean circularLoggingEnabled)
+    {
+        // Because the witness equals memberServers, the inherited status is ACTIVE only when the
+        // whole member string equals serverName, ignoring case.
+        super(serverName, verDisplayStr, displayName, name, memberServers, memberServers, mounted,
+            guid, edbFilePath, logFolderPath, group, circularLoggingEnabled);
+    }
+}

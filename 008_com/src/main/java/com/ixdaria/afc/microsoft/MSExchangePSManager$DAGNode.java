@@ -1,0 +1,64 @@
+package com.ixdaria.afc.microsoft;
+
+/**
+ * Availability-group node. Status depends on whether the local server appears in the member server
+ * list.
+ */
+public class MSExchangePSManager$DAGNode extends MSExchangeBackupManager$Node
+    {
+        protected String memberServers = "";
+
+        protected String witnessServer = "";
+        
+        protected String localServer = "";
+
+        /**
+         * Uses the default type DAG_TYPE.
+         */
+        public MSExchangePSManager$DAGNode(final String localServer, final String name, final String memberServers, final String witnessServer)
+        {
+            this(localServer, name, "DAG_TYPE", memberServers, witnessServer);
+        }
+
+        public MSExchangePSManager$DAGNode(final String localServer, final String name, final String type, final String memberServers, final String witnessServer)
+        {
+            super(type, name);
+
+            this.localServer = localServer;
+            this.memberServers = memberServers;
+            this.witnessServer = witnessServer;
+        }
+
+        public String getMemberServers()
+        {
+            return memberServers;
+        }
+
+        public String getWitnessServer()
+        {
+            return witnessServer;
+        }
+
+        @Override
+        public String getStatus()
+        {
+            final String memberServers = getMemberServers();
+            // A null or empty member list gives UNKNOWN, never PASSIVE.
+            if (memberServers == null || "".equals(memberServers))
+            {
+                return "UNKNOWN";
+            }
+            
+            // Case-insensitive substring match, so a local name that is part of a longer member
+            // name also counts. For example, "EX1" matches "EX10,EX2". A null localServer throws
+            // here.
+            if (memberServers.toUpperCase().contains(localServer.toUpperCase()))
+            {
+                return "ACTIVE";
+            }
+            else
+            {
+                return "PASSIVE";
+            }
+        }
+    }
