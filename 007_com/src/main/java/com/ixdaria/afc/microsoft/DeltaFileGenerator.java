@@ -6,8 +6,10 @@ import com.ixdaria.afc.delta.Checksum32;
 import com.ixdaria.afc.delta.Checksum64;
 import com.ixdaria.afc.delta.CopyBlockOutput;
 import com.ixdaria.afc.delta.DeltaEnd;
+import com.ixdaria.afc.delta.DeltaEventSource;
 import com.ixdaria.afc.delta.DeltaException;
 import com.ixdaria.afc.delta.DeltaInterruptedException;
+import com.ixdaria.afc.delta.DeltaSettings;
 import com.ixdaria.afc.delta.OpenUnit;
 import com.ixdaria.afc.delta.FileSizeMismatchException;
 import com.ixdaria.afc.delta.MaxOutputExceededException;
@@ -28,15 +30,18 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Comparator;
 import java.util.zip.CRC32;
 
 public class DeltaFileGenerator extends CbtDeltaFileGenerator
 {
   /**
-   * On when the system property is "true" or when baseDebug is set.
+   * On when the system property is "true" or when the delta DEBUG flag is set.
    */
-  public static final boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.microsoft.DeltaFileGenerator.debug")) || baseDebug;
+  public static final boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.microsoft.DeltaFileGenerator.debug")) || DEBUG;
+  /** The per-block trace messages; on with the delta tracing flag (DeltaConstants.DEBUG_DELTA). */
+  protected static final boolean verboseDebug = DEBUG_DELTA;
   public static final Comparator<Checksum2> checksumComparator = new ChecksumComparator();
 
   private BaseCacheStream deltaStream;
@@ -50,6 +55,12 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
   // local copy of the checksum stream
   protected File tmpFile;
   protected boolean checksumLoaded;
+
+  public DeltaFileGenerator(DeltaSettings settings, DeltaEventSource eventSource, String path, long fileSize, String displayPath, File deltaFile,
+      InputStream checksumStream, InputStream inputStream, int blockSize, long maxOutput, boolean useLongChecksum, boolean writeCfg) throws IOException
+  {
+    super(settings, eventSource, path, fileSize, displayPath, deltaFile, checksumStream, inputStream, blockSize, maxOutput, useLongChecksum, writeCfg);
+  }
 
   /**
    * Copies checksumStream into tmpFile so finish can reopen it. Both streams are closed either
@@ -129,22 +140,22 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
     try
     {
       // Checksums must be loaded before any block is compared.
-      if (!checksumInitialized)
+      if (!built)
       {
         finish();
       }
 
       if (debug)
       {
-        String msg = DateUtil.getLogTime() + "[DeltaFileGenerator.process][" + getDeltaName() + "] Generate delta: " + sourcePath;
+        String msg = DateUtil.getLogTime() + "[DeltaFileGenerator.process][" + getDeltaName() + "] Generate delta: " + path;
         System.out.println(msg);
       }
 
-      long iProgressPercentCheckPoint = sourceFileSize / 10;
+      long iProgressPercentCheckPoint = fileSize / 10;
 
-      NativeFile lSrcFile = FileUtil.getFile(sourcePath, false);
+      NativeFile lSrcFile = FileUtil.getFile(path, false);
       DiskFileStream lSrcFileStream = new DiskFileStream(lSrcFile.getPath());
-      diskInfo = DiskImage.open(sourcePath, lSrcFile.getSize(), lSrcFileStream, lSrcFileStream);
+      diskInfo = DiskImage.open(path, lSrcFile.getSize(), lSrcFileStream, lSrcFileStream);
       // Only needed for DiskImage.open; DeltaReadStream later opens its own FileInputStream on the
       // image path.
       lSrcFileStream.close();
@@ -158,7 +169,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
 
       // Disk output uses the image's block size and skips bytes already written. Stream output
       // starts at 0.
-      int blockSize = writeToDisk ? diskInfo.getBlockSize() : deltaOutput.getBlockSize();
+      int blockSize = writeToDisk ? diskInfo.getBlockSize() : checksumList.getBlockSize();
       long writeOffset = writeToDisk ? diskInfo.getBytesWritten() : 0;
       // Ceiling division. Example: size 10000, offset 0, block 4096 gives 2 full blocks plus 1808
       // bytes, so 3 blocks.
@@ -173,7 +184,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
 
       if (deltaOutput != null)
       {
-        output = deltaOutput.getDataOutputStream();
+        output = deltaOutput;
       }
 
       Exception lDelayedException = null;
@@ -221,22 +232,22 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
     {
       // The checksum list is cleared first to release memory, then the error is reported, recorded
       // and rethrown as a DeltaException.
-      if (checksums != null)
+      if (checksumList != null)
       {
-        checksums.clear();
+        checksumList.clear();
       }
 
-      listener.onError(oome);
-      lastError = oome;
+      eventSource.fireErrorEvent(oome);
+      error = oome;
       // Convert OutOfMemoryError to DeltaException
       throw new DeltaException(oome.getMessage());
     }
     finally
     {
       // Checksums are cleared on every exit, success or failure.
-      if (checksums != null)
+      if (checksumList != null)
       {
-        checksums.clear();
+        checksumList.clear();
       }
     }
   }
@@ -279,17 +290,17 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
     int changedBlockCount = 0;
 
     // set 0% progress
-    progress[0] = 0;
-    listener.onProgress(progress);
+    progressArgs[0] = 0;
+    eventSource.fireGeneratingDeltaStatus(progressArgs);
     if (verboseDebug) System.out.println("[DeltaFileGenerator.process] lFileSize = " + lFileSize + "; lFileOffset = " + lFileOffset);
 
     while (true)
     {
-      if (outputSize > maxOutputSize)
+      if (outputBytes > maxOutput)
       {
-        throw new MaxOutputExceededException(maxOutputSize);
+        throw new MaxOutputExceededException(maxOutput);
       }
-      if (checkFileSize && iBufferPtr > 0xA00000)
+      if (DEBUG_TERMINATE_EARLY && iBufferPtr > 0xA00000)
       {
         throw new FileSizeMismatchException(lFileSize, iBufferPtr);
       }
@@ -300,8 +311,8 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
         if ((iBytesRead = deltaStream.read(bData)) == -1)
         {
           // 100%
-          progress[0] = 100;
-          listener.onProgress(progress);
+          progressArgs[0] = 100;
+          eventSource.fireGeneratingDeltaStatus(progressArgs);
           if (verboseDebug)
           {
             System.out.println("[DeltaFileGenerator.process] Total block changed= " + changedBlockCount);
@@ -320,8 +331,8 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
       // fire the progress event when it is time
       if (lFileSize != -1 && lPos < lFilePointer)
       {
-        progress[0] = (int) (lFilePointer * 100 / lFileSize);
-        listener.onProgress(progress);
+        progressArgs[0] = (int) (lFilePointer * 100 / lFileSize);
+        eventSource.fireGeneratingDeltaStatus(progressArgs);
         nextProgressTime = System.currentTimeMillis() + 300000L;
         lPos = lPos + lPercentage;
       }
@@ -329,8 +340,8 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
       // Additional time check when it is time
       if (lFileSize != -1 && nextProgressTime < System.currentTimeMillis())
       {
-        progress[0] = (int) (lFilePointer * 100 / lFileSize);
-        listener.onProgress(progress);
+        progressArgs[0] = (int) (lFilePointer * 100 / lFileSize);
+        eventSource.fireGeneratingDeltaStatus(progressArgs);
 
         // Update the next trigger time
         nextProgressTime = System.currentTimeMillis() + 300000L;
@@ -400,7 +411,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
       }
 
       // One check per block: weak rolling checksum, then MD5 in findMatchingChecksum.
-      processedBlocks++;
+      opCount++;
       // Absolute offset in the image, while lBlockStart counts from where reading began. Example:
       // offset 8192, block 4096, block 2 gives 16384.
       long lBlockOffset = lFileOffset + ((long) iBlockNo * iBlockSize);
@@ -418,8 +429,8 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
           System.out.println(msg);
         }
 
-        // Counts a full block toward maxOutputSize, which is checked at the top of the loop.
-        outputSize += bBuffer.length;
+        // Counts a full block toward maxOutput, which is checked at the top of the loop.
+        outputBytes += bBuffer.length;
         writeBlock(bBuffer, lBlockStart, iBlockSize);
         bitMap.set(iBlockNo);
         changedBlockCount++;
@@ -436,7 +447,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
       // The checksum restarts for each block, so blocks are compared only at fixed, aligned
       // positions.
       lBlockStart = lFilePointer;
-      lRefPosition = lFilePointer;
+      lastAppendStart = lFilePointer;
       iBlockNo++;
       bBlockOffset = 0;
       rollingChecksum.reset();
@@ -462,7 +473,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
   private final Checksum2 findMatchingChecksum(long lGeneratedLongChksum, int iBlockSize, byte[] pData, int lBlockNo, long lBlockOffset)
   {
     Checksum2 chkObj;
-    if (useV1)
+    if (useLongChecksum)
     {
       // V1 keeps only the low 32 bits of the weak checksum. The digest stays a placeholder until
       // the weak checksums match.
@@ -474,7 +485,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
     }
 
     // Stored checksums are indexed by block number, so a block beyond the list counts as changed.
-    if (checksums.size() <= lBlockNo)
+    if (checksumList.size() <= lBlockNo)
     {
       if (verboseDebug)
       {
@@ -483,7 +494,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
       return null;
     }
 
-    currentChecksum = (Checksum2) checksums.getChecksum(lBlockNo);
+    Checksum2 currentChecksum = checksumList.get(lBlockNo);
 
     if (currentChecksum == null || !currentChecksum.matchesKey(chkObj))
     {
@@ -515,7 +526,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
 
     if (verboseDebug)
     {
-      strongMismatchCount++;
+      missCount++;
       String msg = DateUtil.getLogTime() + "[DeltaFileGenerator.getChecksumPair] No weak and strong checksums both matched.";
       System.out.println(msg);
     }
@@ -525,7 +536,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
   /**
    * Disk header order: disk type int, metadata length long, indicator -2 long, -1 long, block size
    * int, disk size long, then the metadata. That is 40 bytes plus the metadata, all added to
-   * outputSize.
+   * outputBytes.
    */
   private void writeHeader(int iBlockSize, long writeOffset, byte[] metadata)
   {
@@ -540,7 +551,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
 
       //write disk type
       diskWriter.writeInt(diskInfo.getType());
-      outputSize += 4;
+      outputBytes += 4;
       if (verboseDebug)
       {
         System.out.println("[DeltaFileGenerator.process] write disk type: " + diskInfo.getType() + ", current file offset=" + diskWriter.getFilePointer());
@@ -553,7 +564,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
         dataOffset = metadata.length;
       }
       diskWriter.writeLong(dataOffset);
-      outputSize += 8;
+      outputBytes += 8;
       if (verboseDebug)
       {
         System.out.println("[DeltaFileGenerator.process] write data offset:" + writeOffset + ", current file offset=" + diskWriter.getFilePointer());
@@ -561,7 +572,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
 
       //write delta indicator
       diskWriter.writeLong(DeltaConstants2.deltaIndicator);
-      outputSize = outputSize + 8;
+      outputBytes = outputBytes + 8;
       if (verboseDebug)
       {
         System.out.println("[DeltaFileGenerator.process] write version 2 delta indicator " + DeltaConstants2.deltaIndicator + ", current file offset=" + diskWriter.getFilePointer());
@@ -569,7 +580,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
 
       //write bit map info
       diskWriter.writeLong(-1);
-      outputSize = outputSize + 8;
+      outputBytes = outputBytes + 8;
       if (verboseDebug)
       {
         System.out.println("[DeltaFileGenerator.process] write version 2 bit map indicator -1, current file offset=" + diskWriter.getFilePointer());
@@ -577,7 +588,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
 
       //write delta block size information
       diskWriter.writeInt(iBlockSize);
-      outputSize = outputSize + 4;
+      outputBytes = outputBytes + 4;
       if (verboseDebug)
       {
         System.out.println("[DeltaFileGenerator.process] write block size: " + iBlockSize + ", current file offset=" + diskWriter.getFilePointer());
@@ -585,7 +596,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
 
       //write disk size information
       diskWriter.writeLong(diskInfo.getSize());
-      outputSize = outputSize + 8;
+      outputBytes = outputBytes + 8;
       if (verboseDebug)
       {
         System.out.println("[DeltaFileGenerator.process] write disk size: " + diskInfo.getSize() + ", current file offset=" + diskWriter.getFilePointer());
@@ -595,7 +606,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
       if (metadata != null)
       {
         diskWriter.write(metadata);
-        outputSize += metadata.length;
+        outputBytes += metadata.length;
       }
       if (verboseDebug)
       {
@@ -606,13 +617,13 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
     {
       // Stream mode writes only a OpenUnit marker here.
       OpenUnit rUnit = new OpenUnit();
-      writeUnit(deltaOutput, rUnit);
+      generateDelta(settings, rUnit);
     }
   }
 
   /**
-   * Disk footer order: bitmap bytes, outputSize as a long, then the image header bytes. None of
-   * these are added to outputSize.
+   * Disk footer order: bitmap bytes, outputBytes as a long, then the image header bytes. None of
+   * these are added to outputBytes.
    */
   private void writeFooter(BitMap bitMap, int iBlockSize)
   {
@@ -629,10 +640,10 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
         }
 
         //write delta size information
-        diskWriter.writeLong(outputSize);
+        diskWriter.writeLong(outputBytes);
         if (verboseDebug)
         {
-          System.out.println("[DeltaFileGenerator.process] write delta size:" + outputSize + ", current file offset=" + diskWriter.getFilePointer());
+          System.out.println("[DeltaFileGenerator.process] write delta size:" + outputBytes + ", current file offset=" + diskWriter.getFilePointer());
         }
 
         //write footer
@@ -659,13 +670,13 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
     {
       // Stream mode copies the unchanged tail after the last written block, then ends with
       // DeltaEnd.
-      if (sourceFileSize > writeOffset)
+      if (fileSize > writeOffset)
       {
-        copySourceRange(writeOffset, sourceFileSize - writeOffset, iBlockSize);
+        copySourceRange(writeOffset, fileSize - writeOffset, iBlockSize);
       }
 
       DeltaEnd end = new DeltaEnd();
-      writeUnit(deltaOutput, end);
+      generateDelta(settings, end);
     }
   }
 
@@ -684,7 +695,7 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
         copySourceRange(writeOffset, offset - writeOffset, length);
       }
       AppendUnit unit = new AppendUnit(offset, length, data, 0, (int) length);
-      writeUnit(deltaOutput, unit);
+      generateDelta(settings, unit);
     }
     // copySourceRange has already advanced writeOffset over the gap, and this adds the block
     // itself.
@@ -712,11 +723,11 @@ public class DeltaFileGenerator extends CbtDeltaFileGenerator
       {
         // Source and target offsets are equal, because unchanged data stays in place.
         unit = new CopyBlockOutput(offset + leftOffset, offset + leftOffset, blockLength);
-        writeUnit(deltaOutput, unit);
+        generateDelta(settings, unit);
         leftOffset += blockLength;
       }
       unit = new CopyBlockOutput(offset + leftOffset, offset + leftOffset, remainLength);
-      writeUnit(deltaOutput, unit);
+      generateDelta(settings, unit);
     }
     writeOffset += length;
   }
