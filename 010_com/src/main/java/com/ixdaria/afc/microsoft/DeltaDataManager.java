@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.obcs.SeekableInput;
+import com.ixdaria.obcs.RandomAccessInputStream;
 
 import java.io.IOException;
 import java.util.BitSet;
@@ -23,7 +23,7 @@ public class DeltaDataManager {
 
     private boolean allBlocksPresent = false;            /** Indicates if all blocks are present */
 
-    private SeekableInput redirectInputStream;           /** Active input stream for redirected read */
+    private RandomAccessInputStream redirectInputStream;           /** Active input stream for redirected read */
 
     private int blockCount;                              /** number of blocks */
 
@@ -33,7 +33,7 @@ public class DeltaDataManager {
 
 	private DeltaDataManager$MetaDataCache metaData;                   /** MetaData cache */
 
-	private SeekableInput restoreInputStream;            /** Active input stream for restore read */
+	private RandomAccessInputStream restoreInputStream;            /** Active input stream for restore read */
 
     private VirtualHardDisk virtualDisk = null;                /** Virtual disk */
 
@@ -47,7 +47,7 @@ public class DeltaDataManager {
 	 * @param wantLog debug flag: if TRUE dumps messages about processing
 	 * @throws IOException an IOException raised reading the file's header
 	 */
-	public DeltaDataManager(SeekableInput redirectStream, SeekableInput restoreStream, boolean wantLog)
+	public DeltaDataManager(RandomAccessInputStream redirectStream, RandomAccessInputStream restoreStream, boolean wantLog)
 			throws IOException {
 		redirectInputStream = redirectStream;
 		restoreInputStream = restoreStream;
@@ -192,11 +192,11 @@ public class DeltaDataManager {
 	 * Get the input stream used for redirected reads
 	 * @return the redirect input stream
 	 */
-	public SeekableInput getRedirectInputStream() {
+	public RandomAccessInputStream getRedirectInputStream() {
 		return redirectInputStream;
 	}
 
-	public SeekableInput getRestoreInputStream() {
+	public RandomAccessInputStream getRestoreInputStream() {
 		return restoreInputStream;
 	}
 
@@ -274,7 +274,7 @@ public class DeltaDataManager {
 	 * @return number of bytes read
 	 * @throws IOException if an IO error occurs
 	 */
-	public int getBlock(SeekableInput inputStream, int blockNo, long offset, byte []buf
+	public int getBlock(RandomAccessInputStream inputStream, int blockNo, long offset, byte []buf
 			)
 					throws IOException {
 		if (inputStream == null) {

@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.obcs.SeekableInput;
+import com.ixdaria.obcs.RandomAccessInputStream;
 import com.ixdaria.obcs.VirtualDiskReader;
 
 import java.io.IOException;
@@ -40,7 +40,7 @@ public class DeltaFileMerger implements VirtualDiskReader {
 	 */
 	private long offsetShift = 0;
 
-	public static final Comparator comparator = new DeltaFileMergerClosure();
+	public static final Comparator comparator = new LastModifiedComparator();
 
 	/**
 	 * Loads a BitSet from an array of bytes.
@@ -216,7 +216,7 @@ public class DeltaFileMerger implements VirtualDiskReader {
 	 */
 	private int readBlock(int iBlockNo, long lReadPos, byte[] buf, boolean restore)
 			throws IOException {
-		SeekableInput stream;
+		RandomAccessInputStream stream;
 
 		/** Bytes read, -1 while no manager holds the block */
 		int iChunkRead = -1;
