@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.concurrent.locks.Lock;
 
 import com.ixdaria.afc.adt.CacheEntry2;
-import com.ixdaria.afc.adt.UnboundedCacheMap;
+import com.ixdaria.afc.adt.UnboundedCache;
 import com.ixdaria.afc.db.tmp.Row2;
 
 import lombok.SneakyThrows;
@@ -15,10 +15,24 @@ import lombok.SneakyThrows;
  * ThresholdUsageMonitor, rows are swapped out once the limit is reached; with a
  * NoCacheUsageMonitor, every row is swapped out at once and never kept.
  */
-public class MemoryCache<T extends Row2<T>> extends UnboundedCacheMap<T, CacheEntry<T>> implements Swappable
+public class MemoryCache<T extends Row2<T>> implements Swappable
 {
     //--o Variable(s) --------------------------------------------
     //
+    // The rows, keyed by row, in the built recency-ordered UnboundedCache (the 008 twin extends it).
+    // It is held, not extended: get and remove here hand back the row, where the Cache interface
+    // hands back the CacheEntry. Its add/replace/remove hooks feed onInsert/onUpdate/onRemove.
+    private final UnboundedCache<T, CacheEntry<T>> rows = new UnboundedCache<T, CacheEntry<T>>() {
+        @Override
+        protected void onAdd(CacheEntry<T> entry) { MemoryCache.this.onInsert(entry); }
+
+        @Override
+        protected void onReplace(CacheEntry<T> previous, CacheEntry<T> current) { MemoryCache.this.onUpdate(previous, current); }
+
+        @Override
+        protected void onRemove(CacheEntry<T> entry) { MemoryCache.this.onRemove(entry); }
+    };
+
     private final String            logPrefix;
     private Field                   sizeField = null;
     private final UsageMonitor<T>   usageMonitor;
@@ -99,7 +113,6 @@ public class MemoryCache<T extends Row2<T>> extends UnboundedCacheMap<T, CacheEn
 
     //--o Callback Method(s) -------------------------------------
 
-    @Override
     protected void onInsert(CacheEntry<T> entry) {
         String str;
 
@@ -114,7 +127,6 @@ public class MemoryCache<T extends Row2<T>> extends UnboundedCacheMap<T, CacheEn
     }
 
 
-    @Override
     protected void onUpdate(CacheEntry<T> previous, CacheEntry<T> current) {
         String str;
 
@@ -129,7 +141,6 @@ public class MemoryCache<T extends Row2<T>> extends UnboundedCacheMap<T, CacheEn
     }
 
 
-    @Override
     protected void onRemove(CacheEntry<T> entry) {
         String str;
 
@@ -185,11 +196,11 @@ public class MemoryCache<T extends Row2<T>> extends UnboundedCacheMap<T, CacheEn
         //  --- insert to/update cache map
         //
         this.updateLock.lock();
-        CacheEntry2<CacheEntry<T>> cacheEntry;
+        CacheEntry2<T, CacheEntry<T>> cacheEntry;
         try {
             // Only the map change is done under updateLock. A displaced entry is swapped out after
             // the lock is released, with its original timestamp.
-            cacheEntry = super.insert(key, entry);
+            cacheEntry = this.rows.put(key, entry);
         }
         finally {
             this.updateLock.unlock();
@@ -200,7 +211,7 @@ public class MemoryCache<T extends Row2<T>> extends UnboundedCacheMap<T, CacheEn
         if ( cacheEntry != null ) {
             CacheEntry<T> oldEntry = cacheEntry.getValue();
             if ( oldEntry != null ) {
-                this.swapOutEntry(oldEntry, cacheEntry.getTimestamp());
+                this.swapOutEntry(oldEntry, cacheEntry.getLastAccess());
             }
         }
 
@@ -233,7 +244,7 @@ public class MemoryCache<T extends Row2<T>> extends UnboundedCacheMap<T, CacheEn
      * the entries run out. Entries that are not swappable stay in the map.
      */
     private void swapOutExcess() {
-        Iterator<CacheEntry2<CacheEntry<T>>> itr;
+        Iterator<CacheEntry2<T, CacheEntry<T>>> itr;
         long count = 0;
 
         //  --- swap out excess old row if threshold usage monitor is exceed
@@ -247,11 +258,11 @@ public class MemoryCache<T extends Row2<T>> extends UnboundedCacheMap<T, CacheEn
 
         this.updateLock.lock();
         try {
-            itr = this.entryIterator(false);
+            itr = this.rows.iterator(false);
             while ( itr.hasNext() && ((ThresholdUsageMonitor) this.usageMonitor).isAboveResetThreshold() ) {
-                CacheEntry2<CacheEntry<T>> cacheEntry = itr.next();
+                CacheEntry2<T, CacheEntry<T>> cacheEntry = itr.next();
                 CacheEntry<T> entry = cacheEntry.getValue();
-                long tmstp = cacheEntry.getTimestamp();
+                long tmstp = cacheEntry.getLastAccess();
 
                 if ( this.isSwappable(entry) ) {
                     count ++;
@@ -283,7 +294,7 @@ public class MemoryCache<T extends Row2<T>> extends UnboundedCacheMap<T, CacheEn
 
         this.accessLock.lock();
         try {
-            return super.lookup(key, record);
+            return this.rows.getValue(key, record);
         }
         finally {
             this.accessLock.unlock();
@@ -385,7 +396,7 @@ public class MemoryCache<T extends Row2<T>> extends UnboundedCacheMap<T, CacheEn
         this.updateLock.lock();
         try {
             // The removed entry is returned to the caller and is not swapped out.
-            entry = super.delete(key);
+            entry = this.rows.remove(key);
             if ( entry == null ) {
                 return null;
             }
@@ -415,7 +426,7 @@ public class MemoryCache<T extends Row2<T>> extends UnboundedCacheMap<T, CacheEn
         if ( clearMap ) {
             this.updateLock.lock();
             try {
-                super.removeAll();
+                this.rows.clear();
             } finally {
                 this.updateLock.unlock();
             }
@@ -447,7 +458,7 @@ public class MemoryCache<T extends Row2<T>> extends UnboundedCacheMap<T, CacheEn
 
         this.accessLock.lock();
         try {
-            for ( CacheEntry2<CacheEntry<T>> cacheEntry : super.entries() ) {
+            for ( CacheEntry2<T, CacheEntry<T>> cacheEntry : this.rows.entries() ) {
                 entry = cacheEntry.getValue();
                 if ( entry != null ) {
                     lUsage += entry.size;

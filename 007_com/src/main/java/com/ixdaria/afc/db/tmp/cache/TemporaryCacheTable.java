@@ -57,7 +57,20 @@ public class TemporaryCacheTable<T extends Row2<T>, B extends Row2<B>> {
                 this.diskCache = null;
             }
             if (memoryUM != null && !(memoryUM instanceof DisabledUsageMonitor)) {
-                this.memoryCache = new TemporaryCacheTable$2(this, name, rowClass, memoryUM, this.config, this.memoryReadLock, this.memoryWriteLock);
+                this.memoryCache = new MemoryCache<T>(name, rowClass, memoryUM, this.config, this.memoryReadLock, this.memoryWriteLock) {
+                    @Override
+                    protected boolean isSwappable(CacheEntry<T> entry) {
+                        return TemporaryCacheTable.this.canEvict(entry);
+                    }
+
+                    @Override
+                    protected void swapOut(CacheEntry<T> entry, long timestamp) {
+                        // A row the disk tier does not take goes on to the table's swapOut, so it is not lost.
+                        if (!TemporaryCacheTable.this.trySwapOut(entry, timestamp)) {
+                            TemporaryCacheTable.this.swapOut(entry.value, timestamp, TemporaryCacheTable$SWAPPER.MEMORY, false, false);
+                        }
+                    }
+                };
             } else {
                 this.memoryCache = null;
             }
