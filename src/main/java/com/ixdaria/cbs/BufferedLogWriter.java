@@ -138,10 +138,16 @@ public abstract class BufferedLogWriter<L extends LogEntry2> implements Runnable
                 queue.put(entry.getFile(), entries);
             }
             entries.add(entry);
-            full = maxBufferSize > 0 && entries.size() >= maxBufferSize;
+            full = !isBuffered() || (maxBufferSize > 0 && entries.size() >= maxBufferSize);
         }
         if (full)
             flushLogs();
+    }
+
+    /** False: each entry is written at once by write(), not held for the next interval. */
+    protected boolean isBuffered()
+    {
+        return true;
     }
 
     /** Called before each flush. */
@@ -240,32 +246,32 @@ public abstract class BufferedLogWriter<L extends LogEntry2> implements Runnable
     }
 
     /** Builds the entry of one line of logFile. */
-    protected L createEntry(File logFile, String[] columns)
+    protected L createEntry(File logFile, String[] columns) throws Exception
     {
         return createRow(logFile, columns);
     }
 
-    protected L createRow(File logFile, String[] columns)
+    protected L createRow(File logFile, String[] columns) throws Exception
     {
         return createLogEntry(logFile, columns);
     }
 
-    protected L createLogEntry(File logFile, String[] columns)
+    protected L createLogEntry(File logFile, String[] columns) throws Exception
     {
         return createLogRecord(logFile, columns);
     }
 
-    protected L createLogRecord(File logFile, String[] columns)
+    protected L createLogRecord(File logFile, String[] columns) throws Exception
     {
         return createRecord(logFile, columns);
     }
 
-    protected L createRecord(File logFile, String[] columns)
+    protected L createRecord(File logFile, String[] columns) throws Exception
     {
         return parseEntry(logFile, columns);
     }
 
-    protected L parseEntry(File logFile, String[] columns)
+    protected L parseEntry(File logFile, String[] columns) throws Exception
     {
         throw new IllegalStateException("[BufferedLogWriter.parseEntry] " + getClass().getName() + " builds no entries from a line");
     }
@@ -345,7 +351,7 @@ public abstract class BufferedLogWriter<L extends LogEntry2> implements Runnable
         totalCount = 0;
         readLines(logFile, new LineHandler()
         {
-            public boolean handle(File f, String[] columns)
+            public boolean handle(File f, String[] columns) throws Exception
             {
                 L entry = createEntry(f, columns);
                 long t = entry.getTimestamp() == null ? -1L : entry.getTimestamp().getTime();
@@ -397,7 +403,7 @@ public abstract class BufferedLogWriter<L extends LogEntry2> implements Runnable
         totalCount = 0;
         readLines(logFile, new LineHandler()
         {
-            public boolean handle(File f, String[] columns)
+            public boolean handle(File f, String[] columns) throws Exception
             {
                 L entry = createEntry(f, columns);
                 if (checked && !checkAccess(loginName, accountType, entry))
@@ -480,7 +486,7 @@ public abstract class BufferedLogWriter<L extends LogEntry2> implements Runnable
     private interface LineHandler
     {
         /** Returns false to stop reading. */
-        boolean handle(File file, String[] columns) throws IOException;
+        boolean handle(File file, String[] columns) throws Exception;
     }
 
     private void readLines(File logFile, LineHandler handler)
@@ -508,7 +514,7 @@ public abstract class BufferedLogWriter<L extends LogEntry2> implements Runnable
         {
             throw sneakyThrow(e);
         }
-        catch (IOException | RuntimeException e)
+        catch (Exception e)
         {
             throw sneakyThrow(new IOException("[BufferedLogWriter.read] Line " + line + " of '" + logFile.getPath() + "' is corrupted. Error=" + e.getMessage(), e));
         }

@@ -11,7 +11,7 @@ import java.util.Vector;
 /**
  * A report of the backups.
  */
-public class BackupReport extends AbstractReport
+public class BackupReport extends AbstractReport<ReportRecord>
 {
     /**
      * Constructs a backup report instance.<br>
@@ -70,7 +70,7 @@ public class BackupReport extends AbstractReport
     }
 
     @Override
-    protected LogEntry parseEntry(File file, String[] line) throws ParseException2
+    protected ReportRecord parseEntry(File file, String[] line) throws ParseException2
     {
         // Each record gets the report's settings after parsing.
         ReportRecord record = new BackupRecord(file, line);

@@ -308,7 +308,7 @@ public class RecordReport extends AbstractReport
     }
 
     @Override
-    protected StatisticsRecord createReportRecord(File file, String[] strs) throws ReportException
+    protected RestoreRecord createLogRecord(File file, String[] strs) throws ReportException
     {
         return createRecord(file, strs);
     }

@@ -179,7 +179,6 @@ public class UsageReport extends AbstractReport
 		return entries;
 	}
 
-	@Override
 	protected boolean isValid(long itemUtil, long tReserved, long deviceUtil)
 	{
 		return true;

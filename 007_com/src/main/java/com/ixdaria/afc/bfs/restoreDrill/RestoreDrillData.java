@@ -262,8 +262,8 @@ public class RestoreDrillData implements IRestoreDrillConstants
 		    subSeq,
 		    0, // blockStart
 		    blockInfo.getLength(),
-		    blockInfo.getDataSize(),
-		    blockInfo.getEncryptionType(),
+		    blockInfo.getOriginalLength(), // dataSize: the raw (original) size of the block
+		    blockInfo.getShrinkCount(), // encryptionType: the shrink count, as getPath hands it to buildPhysicalPath
 		    ChecksumTypes.CRC32.getTypeCode(),
 		    null, // primaryChecksum
 		    checksumBytes,

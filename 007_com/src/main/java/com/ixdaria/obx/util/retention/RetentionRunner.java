@@ -150,7 +150,7 @@ public class RetentionRunner
 			// History records the deleted file size plus the deleted extra size as freed space.
 			historyWriter.addStatisticsByType(backupSetId, backupSet.getName(), backupSet.getType(),
 				getTargetName(), dest.getID(), dest.getName(),
-				dest.getDisplayType(), cloudContext.deletedFileSize + cloudContext.deletedExtraSize, 0L, "RETENTION_POLICY");
+				dest.getDisplayType(), cloudContext.deletedFileSize + cloudContext.extraSize, 0L, "RETENTION_POLICY");
 			throw e;
 		}
 
@@ -186,7 +186,7 @@ public class RetentionRunner
 
 		historyWriter.addStatisticsByType(backupSetId, backupSet.getName(), backupSet.getType(),
 			getTargetName(), dest.getID(), dest.getName(),
-			dest.getDisplayType(), cloudContext.deletedFileSize + cloudContext.deletedExtraSize, 0L, "RETENTION_POLICY");
+			dest.getDisplayType(), cloudContext.deletedFileSize + cloudContext.extraSize, 0L, "RETENTION_POLICY");
 
 		// The returned sizes are the positive deltas; only the destination's dedupe saving is
 		// reduced by them.
