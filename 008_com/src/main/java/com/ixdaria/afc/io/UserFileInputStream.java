@@ -59,7 +59,7 @@ public abstract class UserFileInputStream extends InputStream
 		// stream.
 		if (genXxh3)
 		{
-			xxh3Digest = XXH3Digest.create();
+			xxh3Digest = XXH3Digest.create64Bit();
 			stream = new XxhDigestInputStream(stream, xxh3Digest);
 		}
 		else
