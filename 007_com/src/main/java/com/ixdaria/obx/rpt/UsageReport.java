@@ -3,6 +3,7 @@ package com.ixdaria.obx.rpt;
 import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.cbs.LogEntry;
 import com.ixdaria.cbs.ReportException;
+import com.ixdaria.cbs.ParseException2;
 import com.ixdaria.cbs.LogEventBroadcaster;
 
 import java.io.File;
@@ -23,7 +24,7 @@ public class UsageReport extends AbstractReport
 		super(dir, "Usage", rs);
 	}
 
-	protected UsageRecord loadRecord(File file, String[] columns) throws ReportException
+	protected UsageRecord loadRecord(File file, String[] columns) throws ReportException, ParseException2
 	{
 		UsageRecord usageUtxt = new UsageRecord(file, columns);
 		usageUtxt.setSettings(settings);
@@ -292,7 +293,7 @@ public class UsageReport extends AbstractReport
 	}
 
 	@Override
-	protected LogEntry createEntry(File file, String[] columns) throws ReportException
+	protected LogEntry createEntry(File file, String[] columns) throws ReportException, ParseException2
 	{
 		return loadRecord(file, columns);
 	}
