@@ -18,34 +18,28 @@ import com.ixdaria.obx.core.backup.file.BlockList;
 import com.ixdaria.obx.core.backup.file.BlockEntry;
 import com.ixdaria.obx.core.backup.file.IndexMetadata;
 import com.ixdaria.sharepoint.CompareDestResult;
-import com.ixdaria.afc.bfs.PathOrder;
-import com.ixdaria.afc.bfs.cloud.IndexFileName;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.ListOption;
 import com.ixdaria.afc.cloud.cache.CachedAccessContext;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator$BackupJobInfo;
-import com.ixdaria.afc.db.tmp.TempTable;
 import com.ixdaria.afc.io.CryptoSettings;
-import com.ixdaria.afc.bfs.cloud.BakFileUtil;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
 import com.ixdaria.afc.bfs.cloud.InterruptException;
-import com.ixdaria.afc.bfs.cloud.CloudStateException;
+import com.ixdaria.afc.bfs.cloud.BackupSetIndexClosedException;
 import com.ixdaria.afc.bfs.cloud.Dest2Cloud;
 import com.ixdaria.afc.cloud.AbstractFileAttributeWithParentPath;
 import com.ixdaria.afc.cloud.CloudStorageException;
 import com.ixdaria.afc.db.bdb.BdbException;
-import com.ixdaria.afc.db.bdb.BdbReadException;
-import com.ixdaria.afc.db.bdb.BdbWriteException;
+import com.ixdaria.afc.db.bdb.BdbStorageException;
 import com.ixdaria.afc.util.ExceptionUtil;
-import com.ixdaria.cloudbacko.TaskEventHandler;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.cloud.BackupFileCloudList;
-import com.ixdaria.afc.bfs.cloud.CloudBackupException;
+import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.cloud.ChunkIncorrectResult;
 import com.ixdaria.afc.bfs.cloud.FileIDMissingResult;
 import com.ixdaria.afc.bfs.cloud.FileIDMissingResultIterator;
@@ -65,23 +59,22 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.ani.util.VersionUtil;
-import com.ixdaria.afc.adt.SortedList;
 import com.ixdaria.afc.bfs.BackupChunk;
 import com.ixdaria.afc.bfs.ChunkInfo;
-import com.ixdaria.afc.bfs.V6DataLocation;
+import com.ixdaria.afc.bfs.V6DataPath;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.afc.bfs.v6.V6PathHash;
 import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.obx.core.message.Messages;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
 import com.ixdaria.afc.bfs.BlockInfo;
-import com.ixdaria.afc.bfs.cloud.CloudDestinationException;
+import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.util.SizeUtil;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
 import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.MergedBackupJobInfoIterator;
-import com.ixdaria.afc.bfs.cloud.BackupFileStoreException;
+import com.ixdaria.afc.bfs.cloud.BackupFileException;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 import com.ixdaria.afc.bfs.cloud.InterruptException;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
@@ -97,7 +90,6 @@ import com.ixdaria.afc.bfs.BakFileObject;
 import com.ixdaria.afc.bfs.ChunkLocation;
 import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.FileChunkIterator;
-import com.ixdaria.afc.cloud.CloudFileException;
 import com.ixdaria.afc.cloud.ShrinkFileInfoList;
 import com.ixdaria.afc.util.ByteSizeFormat;
 import com.ixdaria.backup.cmd.DeltaUtil;
@@ -1384,7 +1376,7 @@ public class IntegrityCheck
 
 							if(level == 2 && browseContext != null)
 							{
-								if(IndexFileName.matches(name, false))
+								if(BrowseContext.isIndexFile(name))
 								{
 									browseContext.markIndexFileFound();
 								}
@@ -1413,6 +1405,7 @@ public class IntegrityCheck
 						{
 							blockDataTotalSize += currentFileSize;
 							blockDataTotalCount++;
+							result.addBlockDataTotal(currentFileSize);
 							// blockFile is only set where browseContext is non-null, so this call
 							// always has a context.
 							browseContext.addBlockSize(currentFileSize);
@@ -1673,8 +1666,8 @@ public class IntegrityCheck
 
 	private RemoteBDBIndexMigration postMigrateIndex(AbstractCommandInfo jobInfo, RemoteBDBIndexMigration migrateCloudBDB,
 								RemoteBDB$Cloud remoteCloudBDB,
-								IntegrityCheckResult result) throws BackupSetIndexException, CloudStateException,
-			InterruptException, BdbException, BdbReadException, BdbWriteException
+								IntegrityCheckResult result) throws BackupSetIndexException, BackupSetIndexClosedException,
+			InterruptException, BdbException, BdbStorageException
 	{
 		String msg = Messages.getMessage("INDEX_MIGRATION_FINISHED", jobInfo.getLocale());
 		event.fireInfoEvent(msg);
@@ -1925,7 +1918,7 @@ public class IntegrityCheck
 					int length = chunk.getLength();
 					short destIdx = getDestIdx(remoteCloudBDB, blockOffset);
 					byte flags = chunk.getFlags();
-					int maxFileBakIdx = BakFileUtil.getMaxBakIndex(backupFile.getBlockSeq(), 0, backupFile.isNewBlockGroup()); // NOTE: here will only view as one block, so offset form 0
+					int maxFileBakIdx = CloudFileSystem.getHashDirNumber(backupFile.getBlockSeq(), 0, backupFile.isNewBlockGroup()); // NOTE: here will only view as one block, so offset form 0
 
 					// new file entry
 					newFileEntry = new BlockSeqFileInfo(backupFile.getBackupJob(), backupFile.getBlockSeq(),
@@ -2044,9 +2037,12 @@ public class IntegrityCheck
 					cloudBasic = cloud.getCloudBasic();
 				}
 
-				byte[] id = cloudBasic.getFileId((String) null, info.getFilePath(), false);
-				if (cloudBasic.deleteFile(id, oChunk, true, false))
+				// The table keeps the file ID: the entry is looked up by it, deleted from the index,
+				// and taken out of the list of walked entries (which counts it).
+				BackupFile deletedBf = cloudBasic.getBackupFileById((String) null, info.getFileID(), false);
+				if (deletedBf != null && cloudBasic.deleteFile(deletedBf, new FileStatistics(), true, false, new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, dbfDir)))
 				{
+					oChunk.remove(deletedBf);
 					removedFileCount++;
 
 					// removedFileCount is an instance field, so the 1024 boundary counts across
@@ -2235,7 +2231,7 @@ public class IntegrityCheck
     /**
      * Deletes the physical BAK file on the destination.
      */
-    private boolean deletePhysicalFile(final AbstractCommandInfo jobInfo, final CloudManagerRegistry dest2Cloud, final RemoteBDB$Cloud cloud, final IntegrityCheckResult result, final BlockSeqFileInfo bfi, final boolean skipMessage, final boolean justDeductSize, final boolean isConverting) throws CloudBackupException,
+    private boolean deletePhysicalFile(final AbstractCommandInfo jobInfo, final CloudManagerRegistry dest2Cloud, final RemoteBDB$Cloud cloud, final IntegrityCheckResult result, final BlockSeqFileInfo bfi, final boolean skipMessage, final boolean justDeductSize, final boolean isConverting) throws CloudException,
             CloudAccessException {
         // A BAK file already marked deleted is not touched again, and it adds nothing to the
         // deleted counters.
@@ -2245,7 +2241,7 @@ public class IntegrityCheck
         // The short file name format applies only when the stored sequence number equals the
         // default computed from the block and file numbers.
         final boolean defaultFormat = bfi.blockGroup == CloudFileSystem.getHashDirNumber(bfi.blockSeq, bfi.chunkNo, true);
-        final String filename = cloudBasic.getBakFileName(bfi.backupJob, "", "F", bfi.backupJob, bfi.chunkNo, bfi.blockSeq, defaultFormat, bfi.shrinkCount);
+        final String filename = cloudBasic.getPhysicalFilePath(bfi.backupJob, "", "F", bfi.backupJob, bfi.chunkNo, bfi.blockSeq, defaultFormat, bfi.shrinkCount);
         final CloudStorage spi = dest2Cloud.getCloudManager(bfi.destIndex);
         String msg;
         
@@ -2260,8 +2256,9 @@ public class IntegrityCheck
         // The index DB entry is dropped whether or not the physical delete succeeded. It is kept
         // only while converting, and only a positive entry id is deleted.
         if (!isConverting && cloudBasic.isIndexInDatabase()) {
-        	final long bfiSize = cloudBasic.getBakFileEntryId(BackupFile.encodeBackupJob(bfi.backupJob), bfi.blockSeq, bfi.chunkNo);
-        	if (bfiSize > 0) cloudBasic.deleteBakFileEntry(bfiSize);
+        	final BlockRecord bfiEntry = cloudBasic.getBlockFile(BackupFile.encodeBackupJob(bfi.backupJob), bfi.blockSeq, bfi.chunkNo);
+        	final long bfiSize = bfiEntry != null ? bfiEntry.getBlockID() : -1L;
+        	if (bfiSize > 0) cloudBasic.deleteBlock(bfiSize);
 		}
         // With justDeductSize, or with a null result, the delete still happens but the deleted
         // size and file count are not updated here.
@@ -2280,7 +2277,7 @@ public class IntegrityCheck
 	/**
 	 * Fixes missing v2 file IDs in the v2 v3 migrate table when asked to, or when enabled by system property.
 	 */
-	private void fixMissingV2FileIDInV2V3MigrateTable(final AbstractCommandInfo jobInfo, final RemoteBDB$Cloud cloud, final BackupFileCloudList fileList, final boolean dryrun, final boolean shouldRun) throws CloudBackupException {
+	private void fixMissingV2FileIDInV2V3MigrateTable(final AbstractCommandInfo jobInfo, final RemoteBDB$Cloud cloud, final BackupFileCloudList fileList, final boolean dryrun, final boolean shouldRun) throws CloudException {
 		// This runs when the caller asks for it or when the system property enables it, whichever
 		// holds.
 		if (!shouldRun && !fixMissingV2FileIDEnabled) return;
@@ -2292,7 +2289,7 @@ public class IntegrityCheck
 	 * Fixes missing v2 file IDs in the v2 v3 migrate table. A v3 backup file whose v2 backup file
 	 * is already gone is removed.
 	 */
-	public static void fixMissingV2FileIDInV2V3MigrateTable(final AbstractCommandInfo jobInfo, final RemoteBDB$Cloud cloud, final IntegrityCheck check, final DefaultLogModel event, final BackupFileCloudList fileList, final boolean dryrun) throws CloudBackupException {
+	public static void fixMissingV2FileIDInV2V3MigrateTable(final AbstractCommandInfo jobInfo, final RemoteBDB$Cloud cloud, final IntegrityCheck check, final DefaultLogModel event, final BackupFileCloudList fileList, final boolean dryrun) throws CloudException {
 		if (cloud == null) return;
 
 		final CloudBackupFileSystem cbd = cloud.getCloudBasic();
@@ -2591,7 +2588,8 @@ public class IntegrityCheck
 						// is processed for every index key.
 						if (bfiKey != null && !bfiKey.equals(indexKey)) continue;
 
-						final long bakTime = childCloud.getCloudBasic().getBakFileEntryId(BackupFile.encodeBackupJob(bfi.backupJob), bfi.blockSeq, bfi.chunkNo);
+						final BlockRecord bakEntry = childCloud.getCloudBasic().getBlockFile(BackupFile.encodeBackupJob(bfi.backupJob), bfi.blockSeq, bfi.chunkNo);
+						final long bakTime = bakEntry != null ? bakEntry.getBlockID() : -1L;
 						// Only BAK files that have an index DB entry are processed.
 						if (bakTime <= 0) continue;
 
@@ -2901,6 +2899,7 @@ public class IntegrityCheck
 
 						errMsg = errMsg + " (" + ex.getMessage() + ")";
 
+						destResult.addBrokenIndex(0);
 						event.fireInfoEvent(errMsg);
 						break;
 					}
@@ -2925,6 +2924,7 @@ public class IntegrityCheck
 					if(iEx != null) {
 						// No continue follows this removal, so the entry still goes through the
 						// checks below.
+						destResult.addBrokenIndex(bf.getFileSize());
 						removeBackupFileWithInitExpt(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed, iEx);
 					}
 
@@ -2968,6 +2968,7 @@ public class IntegrityCheck
 								String adjective = "Index contains 1st chunk only";
 								event.fireHideInfoEvent(adjective + ": info = " + bf.toString());
 
+								destResult.addCorruptedData(bf.getFileSize());
 								removeCorruptedBackupFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed, adjective);
 
 								// removedFileCount is an instance field, so it counts across
@@ -2996,6 +2997,7 @@ public class IntegrityCheck
 
 									isRemoved = true;
 
+									destResult.addBrokenIndex(bf.getFileSize());
 									removeCorruptedBackupFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed, adjective);
 
 									// A directory is removed but still processed further, so its
@@ -3011,6 +3013,7 @@ public class IntegrityCheck
 
 								isRemoved = true;
 
+								destResult.addBrokenIndex(bf.getFileSize());
 								removeCorruptedBackupFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed, adjective);
 
 								continue;
@@ -3022,6 +3025,7 @@ public class IntegrityCheck
 								if(isDanglingDirectory(bi, cs, bf.getLongInBackupJob(), bf.getParent(), remoteDir, true, bf.isDir(), null)) {
 									isRemoved = true;
 
+									destResult.addBrokenIndex(bf.getFileSize());
 									removeDanglingBackupFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed);
 
 									if(!bf.isDir()) {
@@ -3163,12 +3167,15 @@ public class IntegrityCheck
 								removeInvalidSizeV6MigratedSharedBlock(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed);
 							}
 							else if(CompareDestResult.CRC_CHECK_FAIL == compRet) {
+								destResult.addIncorrectChecksum(bf.getFileSize());
 								removeCrcCheckFailedFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed, cResult.getMessage());
 							}
 							else if(CompareDestResult.DECRYPT_FAIL == compRet) {
+								destResult.addCorruptedData(bf.getFileSize());
 								removeDecryptFailedFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed, cResult.getMessage());
 							}
 							else if(CompareDestResult.CORRUPTED == compRet) {
+								destResult.addCorruptedData(bf.getFileSize());
 								removeCorruptedBackupFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed, cResult.getMessage());
 							}
 							else{
@@ -3217,6 +3224,7 @@ public class IntegrityCheck
 								if(Constant.FolderType.isAllFilesFolderPath(bf.getFullPath())) {
 									isRemoved = true;
 
+									destResult.addBrokenIndex(bf.getFileSize());
 									removeDanglingBackupFile(bi, bf, bfl, hasIndexKey, cloud, isSPCodeFixed);
 
 									continue;
@@ -3389,7 +3397,7 @@ public class IntegrityCheck
                     }
                     else {
 						// Remote files matching the index file pattern are never deleted here.
-						if (IConstant.IDX_FILE_PATTERN.matcher(rmFile).matches()) {
+						if (BrowseContext.isIndexFile(fb.getName())) {
 							continue;
 						}
 
@@ -3513,7 +3521,7 @@ public class IntegrityCheck
 	 * @param existingSeqFiles
 	 *            The files to be returned for further checking.
 	 */
-	private CheckResult exists(AbstractCommandInfo backupJobInfo, BackupFile bf, BlockDB bdbRemoteFiles, ArrayList<IntegrityCheck$FileBean> existingSeqFiles, RemoteBDB$Cloud remoteCloud, RemoteBDBIndexMigration remoteBdb) throws CloudBackupException
+	private CheckResult exists(AbstractCommandInfo backupJobInfo, BackupFile bf, BlockDB bdbRemoteFiles, ArrayList<IntegrityCheck$FileBean> existingSeqFiles, RemoteBDB$Cloud remoteCloud, RemoteBDBIndexMigration remoteBdb) throws CloudException
 	{
 		CheckResult result = null;
 		CloudBackupFileSystem cloudBasic = remoteCloud.getCloudBasic();
@@ -3563,11 +3571,11 @@ public class IntegrityCheck
 
 			// For data kept outside the hashed directory, the path and job come from the V6
 			// location instead.
-			V6DataLocation v6Location = bf.getV6DataNotInHashedDir();
+			V6DataPath v6Location = bf.getV6DataNotInHashedDir();
 			if (v6Location != null)
 			{
 				ipath = v6Location.getPath();
-				foid = BackupFile.encodeBackupJob(v6Location.getBackupJob());
+				foid = BackupFile.encodeBackupJob(v6Location.getInBackupJob());
 			}
 
 			long codaRef = bf.getLongBackupJob();
@@ -4005,7 +4013,7 @@ public class IntegrityCheck
 	 */
 	private CheckResult fixBackupFileCorruptedByShrinkBlock(BackupFile bf, BlockInfo bi,
 			CloudBackupFileSystem dest, CloudManagerRegistry destToCloudMapping)
-			throws CloudDestinationException, InterruptException {
+			throws CloudStorageException, InterruptException {
 		if (bi.isNewBlockGroup() && bf.isSharedBlock()
 				&& (bf.getVersion() >= 10140) && (bf.getBlockSeq() != bi.getBlockSeq())) {
 			// A null or empty chunk list changes two things. The lookup uses blockOrderComparator
@@ -4641,7 +4649,7 @@ public class IntegrityCheck
     }
 
     public void addFileStat(DestinationResult result, CloudBackupFileSystem dest,
-                            BackupFile file) throws BackupFileStoreException {
+                            BackupFile file) throws BackupFileException {
         long fileSize = file.getFileSize();
         // An IFDv3 file counts once in the file count but adds no size of its own. Its sizes come
         // from its chunks instead.
@@ -4650,6 +4658,7 @@ public class IntegrityCheck
             if (!file.isIFDv3()) {
                 result.addCurrentFileSize(fileSize);
                 result.addCurrentOriginalFileSize(file.getOriginalFileSize());
+                result.addNonDedupDataSize(Math.max(0, fileSize - file.getDedupeDataSize()));
             } else {
                 Collection<BackupFile> bfs = dest.listPhysicalFilesOfIFDv3(file);
                 if (bfs != null) {
@@ -4674,6 +4683,7 @@ public class IntegrityCheck
             if (!file.isIFDv3()) {
                 result.addOldFileSize(fileSize);
                 result.addOldOriginalFileSize(file.getOriginalFileSize());
+                result.addNonDedupDataSize(Math.max(0, fileSize - file.getDedupeDataSize()));
             }
         }
     }
@@ -4753,7 +4763,7 @@ public class IntegrityCheck
         blockDataSize = curTime;
     }
 
-    public void fixMissingBackupJobs(RemoteBDB$Cloud remoteCloud) throws BackupFileStoreException {
+    public void fixMissingBackupJobs(RemoteBDB$Cloud remoteCloud) throws BackupFileException {
         if (com.ixdaria.afc.bfs.db.sqlite.BlockDB.FIX_MISSING_BACKUP_JOBS_DISABLED) {
             return;
         }
@@ -5113,7 +5123,7 @@ public class IntegrityCheck
     }
 
     private void handleBackupEntryDeleted(BackupSet bs, AbstractCommandInfo backupJobInfo, BackupFile backupFile,
-                                          RemoteBDB$Cloud remoteCloud, boolean createBackupFileForOfflinePhysicalFile) throws BackupFileStoreException {
+                                          RemoteBDB$Cloud remoteCloud, boolean createBackupFileForOfflinePhysicalFile) throws BackupFileException {
         if (bs.isEWSType()) {
             resetOffice365AndEWSChangeToken(backupJobInfo, backupFile, remoteCloud,
                                             createBackupFileForOfflinePhysicalFile);
@@ -5150,7 +5160,7 @@ public class IntegrityCheck
     static RowIterator<BackupJobInfoIterator$BackupJobInfo> getBackupJobInfo(String baseDir,
                                                                                     RemoteBDB$Cloud cloud,
                                                                                     CloudBackupFileSystem bs,
-                                                                                    TempDatabase tablesOnTmpDir) throws BackupFileStoreException {
+                                                                                    TempDatabase tablesOnTmpDir) throws BackupFileException {
         // combine the backup jobs of all subindexes
         Map childList = cloud.getAllChildList();
         // Without child sub-indexes the destination's own listing is returned. Otherwise the
@@ -5664,7 +5674,7 @@ public class IntegrityCheck
 					pOldBakKey.setDeleted(true);
 				}
 			}
-			catch (CloudFileException pe)
+			catch (CloudException pe)
 			{
 				String msg = "Failed to delete old shared block at path=\"" + oldPathStr + "\"";
 				event.fireHideInfoEvent(msg);
@@ -5676,6 +5686,7 @@ public class IntegrityCheck
 		// Calculation of statistics.
 		int totalSaved = pOldBakKey.fileSize - newBakKey.fileSize;
 		double totalSavedPercentage = pOldBakKey.fileSize > 0 ? totalSaved * 100.0 / pOldBakKey.fileSize : 0;
+		pDestinationResult.addSavedBakFile(totalSaved);
 
 		// print output for shrink block information
 		String msg = Messages.getMessage("SHRINK_BLOCK_SUCCESS", pBackupJobInfo.getLocale(), new Object[] { oldPathStr, newPath, getDisplaySize(pOldBakKey.fileSize), getDisplaySize(newBakKey.fileSize), getDisplaySize(totalSaved), totalSavedPercentage });
@@ -5990,7 +6001,7 @@ public class IntegrityCheck
 		return len + " (" + SizeUtil.formatSize(len, 1) + ")";
 	}
 
-    public long deleteInvalidIFDv3MigratedFiles(RemoteBDB$Cloud index) throws com.ixdaria.afc.bfs.cloud.CloudBfsException
+    public long deleteInvalidIFDv3MigratedFiles(RemoteBDB$Cloud index) throws com.ixdaria.afc.bfs.cloud.BfsCloudException
     {
     	return deleteInvalidIFDv3MigratedFiles(index, this.event);
     }
@@ -6001,9 +6012,9 @@ public class IntegrityCheck
      * @param index Index whose invalid migrations are removed
      * @param event Event listener
      * @return Number of removed migrations
-     * @throws com.ixdaria.afc.bfs.cloud.CloudBfsException is thrown if error occurred. 
+     * @throws com.ixdaria.afc.bfs.cloud.BfsCloudException is thrown if error occurred. 
      */
-    public static long deleteInvalidIFDv3MigratedFiles(RemoteBDB$Cloud index, GeneralEvent event) throws com.ixdaria.afc.bfs.cloud.CloudBfsException
+    public static long deleteInvalidIFDv3MigratedFiles(RemoteBDB$Cloud index, GeneralEvent event) throws com.ixdaria.afc.bfs.cloud.BfsCloudException
     {
     	// A null index removes nothing and fires no events.
     	if (index == null)
@@ -6049,7 +6060,7 @@ public class IntegrityCheck
     			{
     				// One bad row stops the whole run; migrations already removed stay removed,
     				// and the iterator is still closed.
-    				throw new com.ixdaria.afc.bfs.cloud.CloudBfsException("Cannot list invalid IFDv3 migration. Error=" + ExceptionUtil.describe(e));
+    				throw new com.ixdaria.afc.bfs.cloud.BfsCloudException("Cannot list invalid IFDv3 migration. Error=" + ExceptionUtil.describe(e));
     			}
     		}
     	}

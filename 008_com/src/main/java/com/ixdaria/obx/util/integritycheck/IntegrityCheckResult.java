@@ -49,6 +49,18 @@ public class IntegrityCheckResult extends IntegrityStats
 	/** Index entries removed while listing the destination (entries with no block), and their original size. */
 	private long removedCount = 0;
 	private long removedSize = 0;
+	/** Entries the check found corrupted (or undecryptable) and removed, with their sizes. */
+	private long corruptedDataCount = 0, corruptedDataSize = 0;
+	/** Entries whose data failed the checksum (CRC) check, with their sizes. */
+	private long incorrectChecksumCount = 0, incorrectChecksumSize = 0;
+	/** Broken index entries (unreadable, dangling, in the wrong sub-index, with a zero compressed size) and index scans that failed. */
+	private long brokenIndexCount = 0, brokenIndexSize = 0;
+	/** Block files of this destination's listing (the run's own totals count every listing). */
+	private long blockDataTotalCount = 0, blockDataTotalSize = 0;
+	/** The data of the counted entries that is not held as deduplicated data. */
+	private long nonDedupDataSize = 0;
+	/** BAK files made smaller by shrink block, and the bytes saved. */
+	private long savedBakFileCount = 0, savedBakFileSize = 0;
 
 	public IntegrityCheckResult(String destinationId, String destinationName)
 	{
@@ -147,6 +159,26 @@ public class IntegrityCheckResult extends IntegrityStats
 	public long getRemovedSize() { return removedSize; }
 	public void setRemovedSize(long size) { removedSize = size; }
 
+	public void addCorruptedData(long size) { corruptedDataCount++; corruptedDataSize += size; }
+	public long getCorruptedDataCount() { return corruptedDataCount; }
+	public long getCorruptedDataSize() { return corruptedDataSize; }
+	public void addIncorrectChecksum(long size) { incorrectChecksumCount++; incorrectChecksumSize += size; }
+	public long getIncorrectChecksumCount() { return incorrectChecksumCount; }
+	public long getIncorrectChecksumSize() { return incorrectChecksumSize; }
+	public void addBrokenIndex(long size) { brokenIndexCount++; brokenIndexSize += size; }
+	public long getBrokenIndexCount() { return brokenIndexCount; }
+	public long getBrokenIndexSize() { return brokenIndexSize; }
+	public void addBlockDataTotal(long size) { blockDataTotalCount++; blockDataTotalSize += size; }
+	public long getBlockDataTotalCount() { return blockDataTotalCount; }
+	public long getBlockDataTotalSize() { return blockDataTotalSize; }
+	public void addNonDedupDataSize(long size) { nonDedupDataSize += size; }
+	public long getNonDedupDataSize() { return nonDedupDataSize; }
+	/** One BAK file shrunk, saving savedSize bytes. */
+	public void addSavedBakFile(long savedSize) { savedBakFileCount++; savedBakFileSize += savedSize; }
+	public long getSavedBakFileCount() { return savedBakFileCount; }
+	public long getSavedBakFileSize() { return savedBakFileSize; }
+	/** The share of the shrunk BAK files' size (before shrinking) that was saved, 0 when none was shrunk. */
+	public double getSavedBakFileRatio() { return shrinkBlockSizeBefore > 0 ? (double) savedBakFileSize / shrinkBlockSizeBefore : 0.0; }
 	/** Changes made to the index while listing: entries removed plus files deleted. */
 	public long getModifiedCount() { return removedCount + getCount(); }
 
@@ -186,6 +218,17 @@ public class IntegrityCheckResult extends IntegrityStats
 		addBlockStats(r.blockStats);
 		removedCount += r.removedCount;
 		removedSize += r.removedSize;
+		corruptedDataCount += r.corruptedDataCount;
+		corruptedDataSize += r.corruptedDataSize;
+		incorrectChecksumCount += r.incorrectChecksumCount;
+		incorrectChecksumSize += r.incorrectChecksumSize;
+		brokenIndexCount += r.brokenIndexCount;
+		brokenIndexSize += r.brokenIndexSize;
+		blockDataTotalCount += r.blockDataTotalCount;
+		blockDataTotalSize += r.blockDataTotalSize;
+		nonDedupDataSize += r.nonDedupDataSize;
+		savedBakFileCount += r.savedBakFileCount;
+		savedBakFileSize += r.savedBakFileSize;
 		totalSize += r.totalSize;
 	}
 }

@@ -340,7 +340,7 @@ public class IntegrityRestoreCheck implements Cancellable
 		restoreJob.followLink = profileOptions.isFollowLink();
 		restoreJob.marshalTargetPath = profileOptions.isMarshalTargetPath();
 		restoreJob.deleteForSync = profileOptions.isDeleteForSync();
-		// verifyOnly must stay true; the download task writes into a VerifyOutputStream rather
+		// verifyOnly must stay true; the download task writes into a null output stream rather
 		// than to files.
 		restoreJob.verifyOnly = true;
 		restoreJob.setConfirmOption("overwrite", AdvancedConfirmController.OPTION.NO_TO_ALL);
@@ -448,28 +448,28 @@ public class IntegrityRestoreCheck implements Cancellable
 	}
 
 	/**
-	 * Builds a restorer whose output goes to a VerifyOutputStream, so data is checked but not
+	 * Builds a restorer whose output goes to a null output stream, so data is checked but not
 	 * kept. Every completion, passed or failed, is recorded through recordFault.
 	 */
 	private FileRestorer createDownloadTask(RestoreFile restoreFile)
 	{
-		return new FileRestorer(restoreJob, DownloadFileSet.getInstance(restoreSet.getSourceSettings().getDownloadSource(), restoreFile), FileRestorer.resolveTargetFile(restoreFile.getFullPath(), restoreJob.targetOption, restoreSet.getRootDir()), restoreFile.getFullPath(), null, null)
+		return new FileRestorer(restoreJob, DownloadFileSet.getInstance(restoreSet.getCloudBasic(), restoreFile), FileRestorer.getOutputFile(restoreFile.getFullPath(), "", restoreSet.getRootDir()), restoreFile.getFullPath(), null, null)
 		{
 			@Override
-			public OutputStream createOutputStream()
+			public OutputStream openOutputStream()
 			{
-				return new VerifyOutputStream();
+				return OutputStream.nullOutputStream();
 			}
 
 			@Override
-			public FileRestorer2 createRestorer(RestoreFile restoreFile, File outputFile, File bufferFile, String filterType, boolean isDataFilter)
+			public FileRestorer2 createFileRestorer(RestoreFile restoreFile, File outputFile, File bufferFile, String filterType, boolean isDataFilter)
 			{
 				return new FileRestorer2(context, restoreFile, this, outputFile, bufferFile, filterType, isDataFilter)
 				{
 					@Override
 					protected OutputStream openOutputStream()
 					{
-						return new VerifyOutputStream();
+						return OutputStream.nullOutputStream();
 					}
 				};
 			}
@@ -477,7 +477,7 @@ public class IntegrityRestoreCheck implements Cancellable
 			@Override
 			public FileRestoreProgress createProgress(RestoreContext restoreCtx, RestoreFile restoreFile, String sessionId, long totalSize, String relatedPath)
 			{
-				return new FileRestoreProgress(restoreCtx, restoreFile, sessionId, totalSize, relatedPath, getTracker())
+				return new FileRestoreProgress(restoreCtx, restoreFile, sessionId, totalSize, relatedPath, getProgressHandler())
 				{
 					@Override
 					public void complete(boolean b, Throwable throwable)
@@ -488,8 +488,8 @@ public class IntegrityRestoreCheck implements Cancellable
 				};
 			}
 
-			// Left empty because there are no output files to remove.
-			@Override
+			// Left empty because there are no output files to remove. (No FileRestorer copy has a
+			// cleanupFile to override.)
 			protected void cleanupFile(File file)
 			{
 			}
