@@ -45,6 +45,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.ui.AdvancedConfirmController;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 
@@ -269,7 +270,7 @@ public class IntegrityRestoreCheck implements Cancellable
 	 * and all overwrite and corruption prompts answered "no to all".
 	 */
 	@SuppressWarnings({"unchecked", "rawtypes"})
-	protected IntegrityRestoreCheck(DefaultLogModel eventHandler, TemporaryTableManager temporaryTableManager, final AbstractCommandInfo commandInfo, String destId, final RemoteBDB$Cloud cloud, final File tempDir, boolean logEnabled)
+	protected IntegrityRestoreCheck(DefaultLogModel eventHandler, TemporaryTableManager temporaryTableManager, final AbstractCommandInfo commandInfo, String destId, final RemoteBDB$Cloud cloud, final File tempDir, boolean logEnabled) throws IOException
 	{
 		this.eventHandler = eventHandler;
 		this.logEnabled = logEnabled;
