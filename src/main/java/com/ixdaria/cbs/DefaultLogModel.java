@@ -1,5 +1,7 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.ani.event.EventModel;
+
 /**
  * The log model of the 007 utility jobs (integrity check and the like): LogEventBroadcaster's events
  * under the names those jobs call.
@@ -19,4 +21,14 @@ public class DefaultLogModel extends LogEventBroadcaster
 	public void fireProgress(Object object) { fireInfoEvent(object); }
 	public void logJobStart(String category, Object object) { fireStartEvent(category, object); }
 	public void logJobEnd(String category, Object object, String status) { fireEndEvent(category, object, status); }
+
+	// A job's dispatcher events (BackupSetEventDispatcher's callbacks) written to this log, by the callback's role:
+	// onLoadEvent hidden info, onDebugEvent info, onGroupEvent warning, onHashEvent error, onMergeEvent a log line,
+	// onNotifyEvent the interruption by another process (IPC).
+	public void logLoadEvent(EventModel.ModelObject event) { fireDetailInfoEvent(event.getObject()); }
+	public void logDebugEvent(EventModel.ModelObject event) { fireInfoEvent(event.getObject()); }
+	public void logGroupEvent(EventModel.ModelObject event) { fireWarnEvent(event.getObject()); }
+	public void logHashEvent(EventModel.ModelObject event) { fireErrorEvent(event.getObject()); }
+	public void logMergeEvent(EventModel.ModelObject event) { fireLogProgressEvent(event.getObject()); }
+	public void logNotifyEvent(EventModel.ModelObject event) { fireInterruptEventSimple(event.getObject()); }
 }

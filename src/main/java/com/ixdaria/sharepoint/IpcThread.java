@@ -9,6 +9,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.Locale;
 import com.ixdaria.backup.cmd.LogMessage;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 
 public class IpcThread extends Thread
 {
@@ -28,6 +29,8 @@ public class IpcThread extends Thread
   protected String runningMessage;
   protected BackupTimestamp logger;
   protected Locale locale;
+  /** The v10 job's event dispatcher, when the thread was made for one (the cbs IPC threads); else null. */
+  protected BackupSetEventDispatcher dispatcher;
 
   private Idle idle = new Idle();
   private boolean stopRequested = false;
@@ -35,12 +38,25 @@ public class IpcThread extends Thread
   /** A thread for the IPC folder given, without a logger (as IpcHandler's 3-argument constructor). */
   public IpcThread(File fIpcHome, String sRunningStatus, Locale locale)
   {
-    this("[IpcThread] " + fIpcHome.getName(), fIpcHome, sRunningStatus, locale, null);
+    this("[IpcThread] " + fIpcHome.getName(), fIpcHome, sRunningStatus, locale, (BackupTimestamp) null);
   }
 
   public IpcThread(String sName, File fIpcHome, String sRunningStatus, Locale locale, BackupTimestamp logger)
   {
     this(sName, fIpcHome, sRunningStatus, locale, logger, 20000L, 30000L, 2000L);
+  }
+
+  /** A thread of a v10 job: its messages go to the job's event dispatcher. */
+  public IpcThread(String sName, File fIpcHome, String sRunningStatus, Locale locale, BackupSetEventDispatcher dispatcher)
+  {
+    this(sName, fIpcHome, sRunningStatus, locale, dispatcher, 20000L, 30000L, 2000L);
+  }
+
+  public IpcThread(String sName, File fIpcHome, String sRunningStatus, Locale locale, BackupSetEventDispatcher dispatcher,
+                   long staleAfterMs, long gcIntervalMs, long pollIntervalMs)
+  {
+    this(sName, fIpcHome, sRunningStatus, locale, (BackupTimestamp) null, staleAfterMs, gcIntervalMs, pollIntervalMs);
+    this.dispatcher = dispatcher;
   }
 
   public IpcThread(String sName, File fIpcHome, String sRunningStatus,     Locale locale, BackupTimestamp logger,
@@ -167,6 +183,10 @@ public class IpcThread extends Thread
     if (logger != null)
     {
       logger.log(new LogMessage(message, true, false));
+    }
+    else if (dispatcher != null)
+    {
+      dispatcher.fireDebugEvent(message);
     }
     else
     {

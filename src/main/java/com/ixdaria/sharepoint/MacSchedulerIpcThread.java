@@ -12,7 +12,7 @@ public class MacSchedulerIpcThread extends IpcThread
 
 	public MacSchedulerIpcThread(File homeDir)
 	{
-		super("[SchedulerIpcThread]", new File(homeDir, ipcDirName), null, Resource.LOCALE_EN, null);
+		super("[SchedulerIpcThread]", new File(homeDir, ipcDirName), null, Resource.LOCALE_EN, (BackupTimestamp) null);
 	}
 
 	/**

@@ -341,7 +341,7 @@ public class CloudBackupIpcThread extends IpcThread
 			AbstractCachedCloudManager acm = (AbstractCachedCloudManager)storage;
 			acm.closeCache();
 			
-			result = acm.listWithSubDirs(basePath, false, false, false, false, "", new SyncOptions(false, false));
+			result = acm.listWithOptions(basePath, false, false, false, true, "", null); // uncached, one level, files included (the 007 listWithSubDirs call)
 		}
 		else
 		{
@@ -560,13 +560,14 @@ public class CloudBackupIpcThread extends IpcThread
 
 	}
 
+	// The locks stay as they are, so the cached CloudIpc objects stay in use (IpcThread's release hooks, as the 003 twin).
 	@Override
-	protected void onStart()
+	protected void releaseRunningLock()
 	{
 	}
 
 	@Override
-	protected void onStop()
+	protected void releaseStopLock()
 	{
 	}
 

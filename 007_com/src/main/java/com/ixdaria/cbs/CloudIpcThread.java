@@ -93,11 +93,11 @@ public class CloudIpcThread extends IpcThread
 					return false;
 				}
 
-				statusWriter.init();
-				DefaultLogModel hostStatus = statusWriter.getLogModel();
+				// The check is stopped, then the skip is written to its job log (firing the log line records it).
+				statusWriter.stopIntegrityCheck();
+				DefaultLogModel hostStatus = statusWriter.getListener();
 				String message = ObxMessages.BUNDLE.getMessage("INT_CHECK_SKIPPED", locale, new Object[] { taskName, getRunningStatusMessage() });
-				hostStatus.addMessage(message);
-				hostStatus.save();
+				hostStatus.fireLog(message);
 
 				return false;
 			}
@@ -279,6 +279,19 @@ public class CloudIpcThread extends IpcThread
 		return isAlive();
 	}
 
+	/** Waits until the run loop has ended (after stopRunning2); an interrupt ends the wait early and stays set. */
+	public void waitForFinish()
+	{
+		try
+		{
+			join();
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
+	}
+
 	/** Public form of isStopped2 for the integrity check (another host asked this job to stop). */
 	public boolean isStopped()
 	{
@@ -334,7 +347,7 @@ public class CloudIpcThread extends IpcThread
 			AbstractCachedCloudManager acm = (AbstractCachedCloudManager) storage;
 			acm.closeCache();
 
-			result = acm.listWithSubDirs(basePath, false, false, false, false, "", new SyncOptions(false, false));
+			result = acm.listWithOptions(basePath, false, false, false, true, "", null); // uncached, one level, files included (the 007 listWithSubDirs call)
 		}
 		else
 		{

@@ -36,7 +36,7 @@ public class DiagnosticIpcThread
         } catch (Throwable t) {
             // an unreadable result is reported as empty
         }
-        dispatcher.fireResult(s);
+        dispatcher.fireInterruptedByIpc(s);
     }
 
     @Override

@@ -906,7 +906,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 		}
 		catch (Throwable e)
 		{
-			log.logErrorDetail(ThrowableFormatter.toDetailedText(e, true));
+			log.fireError(ThrowableFormatter.toDetailedText(e, true));
 			return false;
 		}
 

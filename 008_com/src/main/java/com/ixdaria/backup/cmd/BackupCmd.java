@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.obs.ObsManager;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
-import com.ixdaria.afc.bfs.cloud.CloudFileStore;
+import com.ixdaria.afc.bfs.cloud.BackupSetIndex;
 import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.DateUtil;
@@ -17,7 +17,7 @@ import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.cbs.ReportManager2;
-import com.ixdaria.afc.vmware.VmwareClient;
+import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.ani.util.VersionUtil;
@@ -40,7 +40,8 @@ import com.ixdaria.obx.cxp.cloud.PooledDestination;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.rpt.AbstractReport;
-import com.ixdaria.obx.ui.ProgressListener;
+import com.ixdaria.cbs.ProgressListener;
+import com.ixdaria.cbs.CloudIpcThread;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class BackupCmd implements Interruptible
 	private volatile HashMap<String, RunStateFlags> takeSnapshotFlags = new HashMap<String, RunStateFlags>();
 	private volatile HashMap<String, RunStateFlags> ipcFlags = new HashMap<String, RunStateFlags>();
 
-	private volatile HashMap<String, VmwareClient> vmwareClients = new HashMap<>();
+	private volatile HashMap<String, VMHost> vmwareClients = new HashMap<>();
 
 	private volatile boolean checkFlag = true;
 	private volatile boolean startRequested = false;
@@ -673,12 +674,12 @@ public class BackupCmd implements Interruptible
 		return collectArgs(this.ipcFlags);
 	}
 
-	public synchronized VmwareClient getVmwareClient(String machineMoRefId)
+	public synchronized VMHost getVmwareClient(String machineMoRefId)
 	{
 		return vmwareClients.get(machineMoRefId);
 	}
 
-	public synchronized void setVmwareClient(String machineMoRefId, VmwareClient vmwareClient)
+	public synchronized void setVmwareClient(String machineMoRefId, VMHost vmwareClient)
 	{
 		vmwareClients.put(machineMoRefId, vmwareClient);
 	}
@@ -990,7 +991,7 @@ public class BackupCmd implements Interruptible
 		TaskLogger logger = new TaskLogger();
 		String userId = context.getUser().getID();
 		boolean readOnly = backupSet.isReadOnly();
-		String storeId = CloudFileStore.buildStoreId(userId, backupSet.getID(), readOnly);
+		String storeId = BackupSetIndex.buildBackupSetHome(userId, backupSet.getID(), readOnly);
 
 		for (DestinationTask destTask : getDestinations())
 		{
@@ -1084,7 +1085,7 @@ public class BackupCmd implements Interruptible
 			CloudIpcThread ipcThread = destTask.getCloudIpcThread();
 			if (ipcThread != null)
 			{
-				ipcThread.stopThread();
+				ipcThread.stopRunning2();
 				ipcThread.waitForFinish();
 			}
 		}

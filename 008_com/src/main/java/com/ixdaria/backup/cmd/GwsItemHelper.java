@@ -1,5 +1,6 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.cbs.CachedIcon;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.RestoreFileView;
 import com.ixdaria.afc.cloud.google.workspace.GwsIcons;
@@ -260,12 +261,12 @@ public class GwsItemHelper
       }
    }
 
-   public FileIcon getTypeInfo(RestoreFileView<?> item, String type)
+   public CachedIcon getTypeInfo(RestoreFileView<?> item, String type)
    {
       return getTypeInfo(item);
    }
 
-   public FileIcon getTypeInfo(final RestoreFileView<?> item)
+   public CachedIcon getTypeInfo(final RestoreFileView<?> item)
    {
       // A null item gets empty strings for every icon key. Only a RestoreFile contributes its mail
       // class.

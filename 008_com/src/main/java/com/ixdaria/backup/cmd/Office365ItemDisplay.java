@@ -1,5 +1,6 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.cbs.CachedIcon;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.RestoreFileView;
 import com.ixdaria.afc.cloud.office365.Office365Icons;
@@ -21,7 +22,7 @@ import javax.swing.Icon;
 public class Office365ItemDisplay implements NodeDisplay
 {
 
-   public FileIcon getTypeInfo(RestoreFileView<?> item, String type)
+   public CachedIcon getTypeInfo(RestoreFileView<?> item, String type)
    {
       return getTypeInfo(item);
    }
@@ -30,7 +31,7 @@ public class Office365ItemDisplay implements NodeDisplay
     * Gmail files stored under Office 365 and Teams message files get an icon from their file name.
     * A null item is treated as a directory of unknown kind.
     */
-   public static FileIcon getTypeInfo(RestoreFileView<?> item)
+   public static CachedIcon getTypeInfo(RestoreFileView<?> item)
    {
       if (item != null && !item.isDir() && Office365BackupMgr.isUserGmailPath(item.getFullPath()))
          return FileIcons.getFileIconByName(item.getName());

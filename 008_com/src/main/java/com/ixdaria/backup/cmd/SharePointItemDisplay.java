@@ -1,5 +1,6 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.cbs.CachedIcon;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.RestoreFileView;
 import com.ixdaria.afc.cloud.office365.Office365Icons;
@@ -23,7 +24,7 @@ public class SharePointItemDisplay extends Office365ItemDisplay
     * Check {@link Office365ItemDisplay#getTypeInfo(RestoreFileView, String)}
     */
    @Override
-   public FileIcon getTypeInfo(RestoreFileView<?> item, String type)
+   public CachedIcon getTypeInfo(RestoreFileView<?> item, String type)
    {
       return getSharePointTypeInfo(item);
    }
@@ -32,7 +33,7 @@ public class SharePointItemDisplay extends Office365ItemDisplay
     * item must be a non-null RestoreFile, because the cast and the indexed info lookup come before
     * any check.
     */
-   public static FileIcon getSharePointTypeInfo(RestoreFileView<?> item)
+   public static CachedIcon getSharePointTypeInfo(RestoreFileView<?> item)
    {
       final SharePointElement.IndexedInfo info = SharePointBaseManager.getIndexedInfo((RestoreFile) item);
       return Office365Icons.getSharePointIcon(item.isDir(), item.getExtType(), info.getIconType(), item.getDisplayName());
