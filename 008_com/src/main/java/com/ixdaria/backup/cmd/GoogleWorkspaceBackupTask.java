@@ -392,9 +392,9 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 			
 			// Each chat space adds one to the heap allowance of a counting controller, matching
 			// one extra queued sub command.
-			if (memoryMonitor instanceof CountingSubCmdController)
+			if (statsTracker instanceof CountingSubCmdController)
 			{
-				((CountingSubCmdController)memoryMonitor).incrementMaxHeapSize();
+				((CountingSubCmdController)statsTracker).incrementMaxHeapSize();
 			}
 			
 			queueSource(chatRoot + "/" + chatId);

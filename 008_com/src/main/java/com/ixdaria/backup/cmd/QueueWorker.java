@@ -4,6 +4,15 @@ import com.ixdaria.obx.core.action.backup.file.BackupSetCmd;
 import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
 import com.ixdaria.obx.core.backup.file.CloudSubCmdException;
 
+/**
+ * The sub-command dispatcher of a Google Workspace backup (the 003 sharepoint and 007 cbs
+ * QueueWorker twins run the same loop). The resource manager only samples the CPU load
+ * (ApprovalTask); this loop takes the queued sub-commands: hasRunningSubCmd/isRunning tell
+ * whether any are pending, takeSlot grants one when the CPU load allows and starts it through
+ * the controller's startSubCmd (null means retry later), the main command's sub-command pool
+ * (bufferManager) runs it, and printStatus traces the start. Completion is marked by the
+ * sub-command itself (SharedBlockSubCmd.updateRemoteServer -> removeSubCmd).
+ */
 class QueueWorker implements Runnable {
 	final GoogleWorkspaceBackupTask owner;
 
@@ -16,23 +25,23 @@ class QueueWorker implements Runnable {
 		// 持续从 controller 中拉取 SubCmd，并将其加入线程池
 		while (!owner.isStopped()) {
 			// 判断是否拉取完毕 并全部执行完成
-			if (owner.sourcesQueued && !owner.controller.canRun(owner)) {
+			if (owner.sourcesQueued && !owner.fileManager.hasRunningSubCmd(owner)) {
 				break;
 			}
 			try {
-				if (!owner.controller.hasWork(owner)) {
+				if (!owner.fileManager.isRunning(owner)) {
 					// 暂无可执行任务，稍后重试
 					Thread.sleep(1000 * 2);
 					continue;
 				}
 
 				// 拉取 unsharedSubCmd
-				SharedBlockSubCmd subCmd = owner.controller.nextCmd(owner);
+				SharedBlockSubCmd subCmd = owner.fileManager.takeSlot(owner);
 				if (subCmd != null) {
 					// 将 unsharedSubCmd 添加到线程池中
-					owner.pool.enqueue(subCmd, "");
+					owner.bufferManager.add(subCmd, "");
 					// 通知 controller
-					owner.controller.markDone();
+					owner.fileManager.printStatus();
 				} else {
 					Thread.sleep(1000 * 2);
 				}
@@ -45,9 +54,9 @@ class QueueWorker implements Runnable {
 		}
 
 		try {
-			// Unregistering and setting workDone happen on every exit path, including abort. This
+			// Waiting for the started sub-commands and setting workDone happen on every exit path, including abort. This
 			// lets the owner see that the worker has stopped.
-			owner.pool.unregister((Object) owner);
+			owner.bufferManager.waitForAll((Object) owner);
 		} catch (InterruptedException ex) {
 		}
 		owner.workDone = true;

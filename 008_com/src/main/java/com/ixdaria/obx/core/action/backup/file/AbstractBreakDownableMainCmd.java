@@ -267,6 +267,16 @@ public abstract class AbstractBreakDownableMainCmd
 		// remove current source from selected source list, only keep child sources (END)
 	}
 
+	/**
+	 * Stops this main command when its request generator is cancelled (RequestGenerator.cancel):
+	 * the command's own stop, interrupt, which a breakdown command overrides to release its
+	 * sub-command pool (GoogleWorkspaceBackupTask.interrupt -> releaseBuffer).
+	 */
+	public void abort()
+	{
+		interrupt();
+	}
+
 	public void releaseBuffer()
 	{
 		if (bufferManager != null)
