@@ -8,7 +8,7 @@ import com.ixdaria.backup.cmd.LogMessage2;
  * (an ErrorInfo for the transfer errors). The hooks do nothing here; a subclass overrides those
  * it handles (FailureFlagListener records a failure, the transfer closures keep the error).
  */
-public class CloudListener extends CloudOptions
+public class CloudListener extends CloudOptions implements ChangeListener2
 {
 	public CloudListener()
 	{

@@ -23,7 +23,7 @@ import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.DropboxBusinessAlternateInfo;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
-import com.ixdaria.obx.core.restore.file.ifdv3.IFDv3RestoreCmd;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileHandler;
 import com.ixdaria.obx.ui.AdvancedConfirmController;
 
 import java.io.File;
@@ -386,7 +386,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
     }
 
     @Override
-    protected IFDv3RestoreCmd createRestoreCmd()
+    protected RestoreFileHandler createRestoreCmd()
     {
         // Direct and legacy restores keep the base command; all others use a command limited to
         // shared-block files.

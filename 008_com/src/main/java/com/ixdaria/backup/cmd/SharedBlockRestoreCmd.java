@@ -1,13 +1,13 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.obx.core.action.restore.file.FilteredRestoreCmd;
+import com.ixdaria.obx.core.action.restore.file.FileRestoreFilter;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 /**
  * Restore command that accepts only shared-block files.
  */
-public class SharedBlockRestoreCmd extends FilteredRestoreCmd
+public class SharedBlockRestoreCmd extends FileRestoreFilter
 {
 
     protected SharedBlockRestoreCmd(CloudFileRestoreCmd cloudFileRestore, RestoreContext context)
@@ -17,7 +17,7 @@ public class SharedBlockRestoreCmd extends FilteredRestoreCmd
 
 
     @Override
-    public boolean accept(RestoreFile rf)
+    public boolean isRestorable(RestoreFile rf)
     {
         return rf.isSharedBlock();
     }

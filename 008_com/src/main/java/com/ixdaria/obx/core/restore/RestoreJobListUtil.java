@@ -256,6 +256,22 @@ public class RestoreJobListUtil implements RestoreCursor {
 		return listFromRoot(defaultFlag);
 	}
 
+	/**
+	 * The files of the selection, listed from the selected roots down (listDefault), as the
+	 * BackupFileIterator the 008 restore commands read (CloudFileRestoreCmd, RestoreVMwareCmd,
+	 * OpenDirectFileRestoreManager); the caller closes it.
+	 */
+	public BackupFileIterator<BackupFile> getBackupFileIterator() throws Exception {
+		return BackupFileIterator.of(listDefault());
+	}
+
+	/**
+	 * The name the other 008 restore commands use for getBackupFileIterator.
+	 */
+	public BackupFileIterator<BackupFile> getFileIterator() throws Exception {
+		return getBackupFileIterator();
+	}
+
 	public RestoreCursor<BackupFile> listFromRoot(boolean cacheNow) throws Exception {
 		if (!idle) {
 			throw new Exception("List is in use");

@@ -70,7 +70,7 @@ import com.ixdaria.obx.core.restore.file.RestoreLogger;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
 import com.ixdaria.obx.core.restore.file.ifdv3.DirectoryRestoreTask;
 import com.ixdaria.obx.core.restore.file.ifdv3.FileRestoreTask;
-import com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallback;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileHandler;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallbackFactory;
 import com.ixdaria.obx.core.restore.file.ifdv3.CacheControl;
 import com.ixdaria.obx.core.restore.file.ifdv3.FileProcessor;
@@ -2238,9 +2238,9 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         return new DestinationRestoreLogger(this, restoreContext);
     }
 
-    protected RestoreCallback createCallback()
+    protected RestoreFileHandler createCallback()
     {
-        return new RestoreCallbackImpl(this, restoreContext);
+        return new FileRestoreFilter(this, restoreContext);
     }
 
     protected RestoreCallbackFactory createCallbackFactory()
