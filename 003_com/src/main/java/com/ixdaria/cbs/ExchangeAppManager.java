@@ -405,6 +405,15 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		return collectEntries(itr);
 	}
 
+	/**
+	 * The mailbox entries (CloudEntry) of the users folder, as getMailboxes lists them; the name
+	 * the 007 obx.cxp.cloud.BackupSet Office 365 source migration calls.
+	 */
+	public List<CloudEntry> getUsers()
+	{
+		return getMailboxes();
+	}
+
 	public ArrayList collectEntries(Iterator itr)
 	{
 		ArrayList list = new ArrayList();

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.onedrive.OneDriveFileAttribute;
-import com.ixdaria.afc.cloud.restclient.Office365ExchangeAuthAppCredentials;
+import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -38,7 +38,7 @@ public class Office365OneDrivePersonalBackupMgr extends com.ixdaria.obx.core.bac
 		this.rootPath = rootPath;
 	}
 
-	public Office365OneDrivePersonalBackupMgr(BackupSet backupSet, AppCredentials credentials, Office365ExchangeAuthAppCredentials exAuthCredentials, final String proxyHost, boolean useProxy, final String rootPath) {
+	public Office365OneDrivePersonalBackupMgr(BackupSet backupSet, AppCredentials credentials, AbstractAppCredentials exAuthCredentials, final String proxyHost, boolean useProxy, final String rootPath) {
 		super(backupSet, new CreateOAuthCloudManagerParam(credentials, exAuthCredentials, proxyHost, useProxy));
 		this.rootPath = rootPath;
 	}

@@ -1,5 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
+import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.DateUtil;
@@ -173,7 +174,7 @@ public class CustomSchedule extends AbstractSchedule
 	 * @return copied customized schedule object
 	 */
 	@Override
-	public CustomSchedule clone(AbstractSchedule schedule)
+	public CustomSchedule clone(Key schedule)
 	{
 		if (schedule == null)
 			return clone();
@@ -232,7 +233,7 @@ public class CustomSchedule extends AbstractSchedule
 		// 7,200,000 ms later.
 		long stopTime = (duration == -1) ? -1 : startTime + duration * 3600000L;
 
-		String dateStr = DateUtil.formatDate(cal);
+		String dateStr = DateUtil.format(cal);
 		// A one-off schedule whose start is before the cut-off has no future run and returns null.
 		if (startTime < startCheckTime)
 			return null;

@@ -2883,7 +2883,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
     return ("Microsoft Exchange Server".equals(typeName) && ExchangeVersionUtil.isDag(version)) ||
       ("Microsoft Exchange Mail (MAPI)".equals(typeName) && MapiExMessageBackupManager.isPublicFolderPathStatic(version) && !"EWS".equals(getExchangeServerMailMode(typeName, apps))) ||
       ("Microsoft Windows Virtualization".equals(typeName) && MicrosoftSingleton.isMultipleHostVersion(version)) ||
-      ("ProxmoxVE".equals(typeName) && PveConstant.isMultipleHostVersion(version));
+      ("ProxmoxVE".equals(typeName) && PveConstant.isClusterAppVersion(version));
   }
 
   public String getBackupJobName(TimeZone timezone)

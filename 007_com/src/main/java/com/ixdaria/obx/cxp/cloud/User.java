@@ -1859,7 +1859,7 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		restoreDrillInfo.put("StartTime", startTime);
 		restoreDrillInfo.put("BJobID", bJobID);
 		
-		((CloudErrorChecker)obsStorage).submit(restoreDrillInfo.toString());
+		((CloudErrorChecker)obsStorage).updateRestoreDrillCorruptedDataRemovedJob(restoreDrillInfo.toString());
 	}
 	
 	

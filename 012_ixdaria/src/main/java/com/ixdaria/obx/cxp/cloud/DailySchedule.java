@@ -3,7 +3,7 @@ package com.ixdaria.obx.cxp.cloud;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.afc.util.CalendarUtil;
+import com.ixdaria.afc.util.DateUtil;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -132,7 +132,7 @@ public class DailySchedule extends AbstractSchedule {
 
 		// Duration is in hours, and -1 means no stop. For example, 3 gives start + 10,800,000 ms.
 		long lStopTime = iDuration == -1 ? -1 : lStartTime + 3600000L * iDuration;
-		String sTime = CalendarUtil.format(c);
+		String sTime = DateUtil.format(c);
 
 		return new StartStop(getID(), getName(), lStartTime, lStopTime, sTime, getBackupType(), isSpaceFreeUpEnabled());
 	}
