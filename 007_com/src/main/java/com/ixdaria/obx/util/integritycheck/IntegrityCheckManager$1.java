@@ -22,34 +22,34 @@ class IntegrityCheckManager$1
 
 			public void onLoadEvent(EventModel.ModelObject no)
 			{
-				this.logModel.handleLoadEvent(no);
+				this.logModel.logLoadEvent(no);
 			}
 
 			public void onDebugEvent(EventModel.ModelObject no)
 			{
-				this.logModel.handleDebugEvent(no);
+				this.logModel.logDebugEvent(no);
 			}
 
 			public void onGroupEvent(EventModel.ModelObject no)
 			{
-				this.logModel.handleGroupEvent(no);
+				this.logModel.logGroupEvent(no);
 			}
 
 			public void onHashEvent(EventModel.ModelObject no)
 			{
-				this.logModel.handleHashEvent(no);
+				this.logModel.logHashEvent(no);
 			}
 
 			public void onMergeEvent(EventModel.ModelObject no)
 			{
-				this.logModel.handleMergeEvent(no);
+				this.logModel.logMergeEvent(no);
 			}
 
 			public void onNotifyEvent(EventModel.ModelObject no)
 			{
 				// This is the only event that stops the manager. It is handed to the log model
 				// first, so it is recorded before stop runs.
-				this.logModel.handleNotifyEvent(no);
+				this.logModel.logNotifyEvent(no);
 				this.manager.stop();
 			}
 

@@ -42,7 +42,7 @@ import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.action.backup.file.BackupSetCmd;
-import com.ixdaria.obx.core.backup.file.IndexUploadCallback;
+import com.ixdaria.obx.core.backup.file.BackupFileSetBase;
 import com.ixdaria.obx.core.backup.file.KeyedSourceBackup;
 import com.ixdaria.obx.core.backup.file.ProgressKeepAliveTask;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
@@ -542,20 +542,8 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 				HashMap<String, CloudIpcThread> ipcList = null;
 				BackupSetIntegrityStats bsStat = new BackupSetIntegrityStats(backupSet.getID(), backupSet.getName());
 
-				DefaultLogModel.DefaultLogListener backupSetLogListener = new DefaultLogModel.DefaultLogListener(logger)
-				{
-					@Override
-					public void verificationStarted(String strMessage)
-					{
-						fireBackup(false, MessageBundle.getMessage("VERIFICATION_STARTS"));
-					}
-
-					@Override
-					public void verificationEnded(String strMessage)
-					{
-						fireBackup(false, MessageBundle.getMessage("VERIFICATION_ENDED"));
-					}
-				};
+				// the set's dispatcher events go to the log; an IPC stop request (notify) stops this manager
+				IntegrityCheckManager$1 backupSetLogListener = new IntegrityCheckManager$1(this, logger);
 				BackupSetEventDispatcher event = new BackupSetEventDispatcher();
 				event.addListener(backupSetLogListener);
 
@@ -1154,9 +1142,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 							boolean bSaveResult = isReadOnly && stats != null ? !stats.hasChanges() : bUpdate;
 							boolean isPeriodic = option.isPeriodic();
 							boolean bUploadJobLog = stats != null && stats.hasIndexChanges();
-							IndexUploadCallback uploadCallback = new IndexUploadCallback(false, bUploadJobLog, bUploadJobLog)
-							{
-							};
+							BackupFileSetBase uploadCallback = new IntegrityCheckManager$2(this, false, bUploadJobLog, bUploadJobLog);
 
 							List uploadOptions = currentCloud.getDefaultUploadJobIndexOptions();
 							// When the index changed, the job log must be uploaded. If the index
@@ -1169,7 +1155,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 								{
 									uploadOptions = new ArrayList<>(1);
 								}
-								uploadOptions.add(new KeyedSourceBackup(currentCloud.getRefBackupJob(), false, true, bUploadJobLog));
+								uploadOptions.add(new KeyedSourceBackup(currentCloud.getBackupJob(), false, true, bUploadJobLog));
 								bUploadIndex = true;
 							}
 
@@ -1517,7 +1503,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 			try
 			{
 				cm = dest2cloud.get(j);
-				if (cm.isDisabled())
+				if (!cm.isEnabled())
 					continue;
 			}
 			catch (IndexOutOfBoundsException ex)
