@@ -23,6 +23,7 @@ public class MonitoredSubCmdController extends StatsTracker
 	/**
 	 * Percent done of total: 0 when total is 0, not capped (250 of 1000 gives 25).
 	 */
+	@Override
 	protected int hasEnoughMemory(long total, long done)
 	{
 		return total == 0 ? 0 : (int) ((done * 100) / total);

@@ -34,6 +34,7 @@ import com.ixdaria.obx.core.backup.file.IndexValidationException;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.ShadowCopy;
+import com.ixdaria.obx.core.backup.file.StatsTracker;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.util.netshare.NetShareException;
@@ -78,6 +79,9 @@ implements Task2
     protected ShadowCopy shadowCopy = null;
     /** The job's log (010 BackupSetCmd2.jobLogger): set by createJobLogger in execute, flushed at its end. */
     protected BackupJobLogger jobLogger = null;
+    /** The job's progress tracker (010 BackupSetCmd2.backupStats, a 10.1.2 BackupStatistics): the 008 BackupFileCmd
+     *  makes it with createStatsTracker; the 008 BackupLogListener, the sub-commands and the request generators use it. */
+    protected StatsTracker statsTracker = null;
     /** Turns a repeated registerListener into a no-op (010 BackupSetCmd2.listenerRegistered). */
     protected boolean listenerRegistered = false;
     /** The job type the coordinator passes ("FILE", "DATABASE", ...; 010 BackupSetCmd2.backupType). */

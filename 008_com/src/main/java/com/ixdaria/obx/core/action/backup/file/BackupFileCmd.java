@@ -59,6 +59,7 @@ import com.ixdaria.obx.core.backup.file.IndexDownloadException;
 import com.ixdaria.obx.core.backup.file.IndexUpdateException;
 import com.ixdaria.obx.core.backup.file.IndexUploadException;
 import com.ixdaria.obx.core.backup.file.RequestGenerator;
+import com.ixdaria.obx.core.backup.file.StatsTracker;
 import com.ixdaria.obx.core.backup.file.IndexValidationException;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
@@ -193,6 +194,18 @@ extends BackupSetCmd<AbstractCommandInfo>
 		{
 			initChunkBufferCount();
 		}
+
+		// 010 BackupSetCmd2 makes the job's statistics in its constructor; the breakdown main
+		// command's override returns the counting form.
+		statsTracker = createStatsTracker(cmdInfo, backupEvent, backupSet, this.backupJobName);
+	}
+
+	/**
+	 * The job's progress tracker (run and shut down by the request generator).
+	 */
+	protected StatsTracker createStatsTracker(AbstractCommandInfo cmdInfo, BackupSetEvent backupSetEvent, BackupSet backupSet, String tag)
+	{
+		return new StatsTracker(cmdInfo, backupSetEvent, backupSet, tag);
 	}
 
 	@Override
