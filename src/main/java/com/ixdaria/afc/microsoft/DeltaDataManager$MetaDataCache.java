@@ -42,4 +42,13 @@ public class DeltaDataManager$MetaDataCache
 		System.arraycopy(data, (int) offset, buffer, bufferOffset, n);
 		return n;
 	}
+
+	/**
+	 * The first file offset at or after offset whose bytes this cache holds (Long.MAX_VALUE when
+	 * none): VirtualDiskSource reads the file image up to there as zeros.
+	 */
+	public long getNextCachedOffset(long offset)
+	{
+		return (offset < data.length) ? Math.max(offset, 0) : Long.MAX_VALUE;
+	}
 }

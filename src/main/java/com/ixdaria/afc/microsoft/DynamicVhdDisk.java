@@ -236,6 +236,16 @@ public class DynamicVhdDisk extends DiskImage {
         return blockInfo;
     }
 
+    /** The parent's relative path (W2ru locator) of a differencing disk, else null. */
+    public String getParentName() {
+        return parentName;
+    }
+
+    /** The parent's absolute path (W2ku locator) of a differencing disk, else null. */
+    public String getParentPath() {
+        return parentPath;
+    }
+
     @Override
     public byte[] getMetadataBytes() {
         return fileImage;

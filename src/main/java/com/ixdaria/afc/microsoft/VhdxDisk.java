@@ -467,6 +467,12 @@ public class VhdxDisk extends DiskImage
       return metadataInfo.blockSize;
    }
    
+   /** The virtual disk metadata (sizes, parent locator paths) load() parsed. */
+   public MetadataInfo getMetadataInfo()
+   {
+      return metadataInfo;
+   }
+   
    @Override
    public byte[] getHeaderBytes()
    {

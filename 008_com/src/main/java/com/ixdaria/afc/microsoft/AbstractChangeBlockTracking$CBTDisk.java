@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DriveUtil;
-import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.NativeFile;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,8 +55,8 @@ public class AbstractChangeBlockTracking$CBTDisk {
         // For a missing disk file, the constructor returns early and leaves virtualHardDisk null;
         // getDiskSize and getType then throw, and getDiskVersion returns 0.
         if (!FileUtil.exists(new File(path))) return;
-        FileEntry2 fileEntry = FileUtil.getFile(path, false);
-        VirtualHardDisk.DiskFileInputStream fileInputStream = new VirtualHardDisk.DiskFileInputStream(fileEntry.getPath());
+        NativeFile fileEntry = FileUtil.getFile(path, false);
+        VirtualHardDisk$DiskFileInputStream fileInputStream = new VirtualHardDisk$DiskFileInputStream(fileEntry.getPath());
         try {
             virtualHardDisk = VirtualHardDisk.getVirtualDisk(path, fileEntry.getSize(), fileInputStream, fileInputStream);
         }

@@ -178,4 +178,9 @@ public abstract class VirtualHardDisk implements MSVMResource
 	public abstract byte[] getMetaData() throws IOException;
 
 	public abstract DeltaDataManager$MetaDataCache getMetaDataCache(byte[] metaData) throws IOException;
+
+	/**
+	 * The size of the virtual disk the guest sees (getSize() is the size of the file).
+	 */
+	public abstract long getVirtualDiskSize();
 }
