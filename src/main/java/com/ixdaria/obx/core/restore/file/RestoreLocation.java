@@ -53,6 +53,12 @@ public class RestoreLocation
 		return path;
 	}
 
+	/** The path under the name the restore file tasks use (SymlinkRestoreTask: the dir absolute link targets are restored under). */
+	public String getPathOption()
+	{
+		return getPath();
+	}
+
 	public void setPath(String path)
 	{
 		this.path = path;

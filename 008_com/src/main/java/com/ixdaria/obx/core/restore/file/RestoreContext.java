@@ -1,6 +1,7 @@
 package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.afc.delta.DeltaEventSource;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudEventAdapter;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
@@ -109,6 +110,14 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 	public String selectedVersion;
 	public RestoreJobListUtil jobListUtil = null;
 
+	/** The delta merge events of this restore, handed by the merge tasks to MergeDeltaToFullGenerator (007 twin FileRestoreOption.deltaCalculator). */
+	public final DeltaEventSource statusListener = new DeltaEventSource();
+	/** Whether the restore goes to an alternate location, and that location's path: absolute symlink targets are remapped under it (007 twin RestoreSymlinkTask: the restore location's path). Set from the restore location. */
+	public final boolean restoreToAlternateLocation;
+	public final String alternateLocation;
+	/** True until this restore's progress thread stops (cleared in postStop2); the download manager reads the cloud only while it is set (007 twin RestoreDownloadManager.isAvailable). */
+	public volatile boolean ready = true;
+
 	/** Keys tried so far; lookups lock on it, not on this object. */
 	private final CryptoInfoReader keyCache = new CryptoInfoReader();
 	/** Held by the thread that shows the key dialog, so only one dialog shows at a time. */
@@ -139,6 +148,8 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 		if (restoreLocation == null)
 			throw new RuntimeException("[RestoreContext.<init>] Restore Location cannot be null.");
 		this.restoreLocation = restoreLocation;
+		this.restoreToAlternateLocation = restoreLocation.isAlternate();
+		this.alternateLocation = restoreLocation.getPath();
 		this.restorePermission = restorePermission;
 		this.backupTime = backupTime;
 
@@ -304,6 +315,32 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 		return restoreLocation;
 	}
 
+	/** The restore location under the name the symlink task reads the target dir from (getPathOption). */
+	public RestoreLocation getRestoreOptions()
+	{
+		return restoreLocation;
+	}
+
+	/**
+	 * Passed by the download manager as IndexDownloadHelper's preferAdvanced flag; the 007 twin
+	 * RestoreDownloadManager passes FileRestoreOption.isRawRestore in that place, whose body is
+	 * isTempFileInTargetDir here.
+	 */
+	public boolean isPreferAdvanced()
+	{
+		return isTempFileInTargetDir();
+	}
+
+	/**
+	 * Passed by the download manager as the block tasks' fullRestore flag (all versions, else only
+	 * the chunks of the restored job); the 007 twin RestoreDownloadManager passes
+	 * FileRestoreOption.isShowAll there (the tasks' showAllVersion), which is isViewAll here.
+	 */
+	public boolean isVerifyChecksum()
+	{
+		return isViewAll();
+	}
+
 	public BackupSet getBackupSet()
 	{
 		return restoreSet.getBackupSet();
@@ -377,6 +414,7 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 	@Override
 	protected void postStop2()
 	{
+		ready = false;
 		// Final figures: nothing left, 100 percent, the rate over the whole run.
 		long rate = progressManager.calcOverallRate(startTime);
 		updateStats(100, 0, 0, progressManager.getOverallWritten(), rate);
