@@ -7,9 +7,9 @@ import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileValidator;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
 import com.ixdaria.afc.bfs.cloud.CloudContext;
-import com.ixdaria.afc.bfs.cloud.CloudStorageException;
+import com.ixdaria.afc.bfs.cloud.BlockMissingException;
 import com.ixdaria.afc.bfs.cloud.IConstant;
-import com.ixdaria.afc.bfs.cloud.SharedBlockFile;
+import com.ixdaria.afc.bfs.cloud.BackupFileEntry;
 import com.ixdaria.afc.bfs.db.sqlite.BackupInfoDB;
 import com.ixdaria.afc.bfs.db.sqlite.DirRecord;
 import com.ixdaria.afc.bfs.db.sqlite.FileInfoRecord;
@@ -306,7 +306,7 @@ public abstract class RemoteBDB implements ProfileRestoreConstants
     
     public abstract BackupFile getLastDataBackupFile(String path, String backupMode);
 
-    protected abstract void rebuild() throws FileFilter2, InterruptedException;
+    protected abstract void rebuild() throws BackupFileException, InterruptedException;
 
     public abstract FileTransferResult destroy(boolean isDeleteFile, boolean isDeleteIndex, boolean isDeleteDB, boolean isDestroyRecycleBin, boolean isCleanUpLog, boolean isCleanUpStub, BackupFileSetBase fileSetBase, List<KeyedSourceBackup> lSourceBackup);
 
@@ -703,12 +703,12 @@ public abstract class RemoteBDB implements ProfileRestoreConstants
         }
     }
 
-    public void insertSharedBlockFileInfo(List<SharedBlockFile> sharedBlock, int pos, long size) throws CloudStorageException, SQLException
+    public void insertSharedBlockFileInfo(List<BackupFileEntry> sharedBlock, int pos, long size) throws BlockMissingException, SQLException
     {
         // A no-op when no BackupInfoDB is open; exceptions come only from the insert.
         if (backupInfoDB != null)
         {
-            backupInfoDB.insertSharedBlockFiles(sharedBlock, pos, size);
+            backupInfoDB.insertBackupFiles(sharedBlock, pos, size);
         }
     }
 

@@ -13,7 +13,7 @@ import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.PendingFile;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.cloud.CrcMismatchException;
-import com.ixdaria.afc.cloud.CloudAbortException;
+import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.cloud.CloudCauseException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudQuotaException;
@@ -341,7 +341,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 							}
 						}
 					}
-					catch (CloudAbortException cldEx)
+					catch (JobInterruptedException cldEx)
 					{
 						// An abort must propagate, so it is caught before the generic IOException
 						// and Exception handlers that would otherwise swallow it.
@@ -786,9 +786,9 @@ public abstract class BackupFileTask extends BackupRequestTask
 	 * @param event a BackupFileEvent object.
 	 * @param logEntry a BackupFileLogEntry object.
 	 * @param localFilePath String
-	 * @throws CloudAbortException
+	 * @throws JobInterruptedException
 	 */
-	protected void backupDeltaFile(BackupFileEvent event, BackupFileLogEntry logEntry, String localFilePath) throws CloudAbortException, BackupFileException
+	protected void backupDeltaFile(BackupFileEvent event, BackupFileLogEntry logEntry, String localFilePath) throws JobInterruptedException, BackupFileException
 	{
 
 		if (interrupted)
@@ -845,9 +845,9 @@ public abstract class BackupFileTask extends BackupRequestTask
 	 * @param event event
 	 * @param logEntry logEntry
 	 * @param eventType eventType
-	 * @throws CloudAbortException
+	 * @throws JobInterruptedException
 	 */
-	private void uploadFile(String targetPath, BackupFileLocal local, UserFileInputStream inputStream, BackupFileEvent event, BackupFileLogEntry logEntry, String eventType) throws CloudAbortException, BackupFileException
+	private void uploadFile(String targetPath, BackupFileLocal local, UserFileInputStream inputStream, BackupFileEvent event, BackupFileLogEntry logEntry, String eventType) throws JobInterruptedException, BackupFileException
 	{
 		if (interrupted)
 		{
@@ -960,9 +960,9 @@ public abstract class BackupFileTask extends BackupRequestTask
 	 * @param isIFD boolean
 	 * @param isSaveEntry boolean
 	 * @param eventType String
-	 * @throws CloudAbortException
+	 * @throws JobInterruptedException
 	 */
-	protected void backupToCloud(String parent, String targetPath, BackupFile local, UserFileInputStream inputStream, String backupJobId, String type, BackupFileEvent event, CloudFileStatistics cloudTracker, boolean isIFD, boolean isSaveEntry, String eventType) throws CloudAbortException
+	protected void backupToCloud(String parent, String targetPath, BackupFile local, UserFileInputStream inputStream, String backupJobId, String type, BackupFileEvent event, CloudFileStatistics cloudTracker, boolean isIFD, boolean isSaveEntry, String eventType) throws JobInterruptedException
 	{
 		try
 		{

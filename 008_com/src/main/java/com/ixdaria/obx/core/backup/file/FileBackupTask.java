@@ -1,10 +1,10 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.adt.ErrorHandler;
+import com.ixdaria.afc.adt.ProgressTracker;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.cloud.IConstant;
-import com.ixdaria.afc.bfs.cloud.InsufficientDiskSpaceException;
+import com.ixdaria.afc.bfs.cloud.NotEnoughDiskSpaceException;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.event.LocalProcessEvent;
 import com.ixdaria.afc.event.BackupFileEvent;
@@ -28,7 +28,7 @@ public class FileBackupTask extends BackupFileTask
 	protected int errorKeyBase = 14;
 	protected String itemTypeLabel = "ATTRIBUTE";
 		
-	public FileBackupTask(RequestGenerator tb, BackupFileLocal bsf, CloudBackupFileIndex cloudIndex, ErrorHandler errorHandler, BackupApplicationManager appManager)
+	public FileBackupTask(RequestGenerator tb, BackupFileLocal bsf, CloudBackupFileIndex cloudIndex, ProgressTracker errorHandler, BackupApplicationManager appManager)
 	{
 		super(tb, bsf, cloudIndex, errorHandler, appManager);
 
@@ -186,7 +186,7 @@ public class FileBackupTask extends BackupFileTask
 	        // Listeners are notified only after the save and the log event have both completed.
 	        backupFileListeners.notifyListeners(backupFile);
 	    }
-	    catch (InsufficientDiskSpaceException me)
+	    catch (NotEnoughDiskSpaceException me)
 	    {
 			// temp folder is out of free space
 	    	String message = ObxResources.resources.getMessage("TEMP_DIR_NOT_ENOUGH_DISK_SPACE", context.getLocale(), 

@@ -1,0 +1,14 @@
+package com.ixdaria.afc.bfs.openbfs;
+
+/**
+ * Validator of "VMware Virtualization" backup sets (RemoteBDB.getValidator, 003 RemoteBdbIndex): the base
+ * file validation. The 006 server picks a VMwareBSetValidator for this type too, but no copy of it stands in any
+ * part, so no type-specific check is known; none is added.
+ */
+public class VMwareBSetValidator extends BaseBSetValidator
+{
+	public VMwareBSetValidator(ValidatorContext context)
+	{
+		super(context);
+	}
+}

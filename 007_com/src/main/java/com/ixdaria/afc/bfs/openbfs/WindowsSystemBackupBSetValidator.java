@@ -1,0 +1,14 @@
+package com.ixdaria.afc.bfs.openbfs;
+
+/**
+ * Validator of "Microsoft Windows System Backup" sets (RemoteBDB.getValidator, 003 RemoteBdbIndex):
+ * the base file validation. The 006 server picks WinServer2008BSetValidator for this type, but no copy of it
+ * stands in any part, so no type-specific check is known; none is added.
+ */
+public class WindowsSystemBackupBSetValidator extends BaseBSetValidator
+{
+	public WindowsSystemBackupBSetValidator(ValidatorContext context)
+	{
+		super(context);
+	}
+}
