@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.adt.BackupFileHeader;
 import com.ixdaria.afc.adt.HeaderParseException;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.io.RestoreOutputStream;
@@ -387,7 +387,7 @@ public class BlockMigrator implements IConstant, Interruptible
 			/**
 			 * For a leaf directory the directory hash is needed for the mapping records.
 			 **/
-			if (BackupFileSorter.LEAF_DIR_PATTERN.matcher(jpath).matches())
+			if (BfsConstants.ROOT_PATTERN.matcher(jpath).matches())
 			{
 				// Without debug, only leaf directories are reported. This avoids reporting the
 				// same directory twice.
@@ -423,7 +423,7 @@ public class BlockMigrator implements IConstant, Interruptible
 				{
 					// A sub-directory outside the expected layout is reported and skipped with all
 					// of its contents.
-					if (!BackupFileSorter.SUB_DIR_PATTERN.matcher(childFile.getPath()).matches())
+					if (!BfsConstants.DATE_ROOT_PATTERN.matcher(childFile.getPath()).matches())
 					{
 						// Do not archive, skip.
 						logger.fireInvalidFolderEvent(jobId, childFile);
@@ -963,7 +963,7 @@ public class BlockMigrator implements IConstant, Interruptible
 				int maxBlockSeq = -1;
 
 				String time = file.getName();
-				if (BackupFileSorter.JOB_DIR_PATTERN.matcher(time).matches())
+				if (BfsConstants.DATE_DIR_PATTERN.matcher(time).matches())
 				{
 					File[] files2 = file.listFiles();
 					if (files2 != null)

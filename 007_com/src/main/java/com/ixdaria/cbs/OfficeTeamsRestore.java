@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileMetadata;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.microsoft.graph.ChannelIterator;
@@ -386,11 +386,11 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 
 		if (isPersonalScope)
 		{
-			Collections.sort(filesToArchive, BackupFileSorter.PERSONAL_SCOPE_ORDER);
+			Collections.sort(filesToArchive, BfsConstants.displayNameOrder);
 		}
 		else
 		{
-			Collections.sort(filesToArchive, BackupFileSorter.DEFAULT_ORDER);
+			Collections.sort(filesToArchive, BfsConstants.generalFirstDisplayNameOrder);
 		}
 		File chatFile = new File(baseFile, teamsGroupRootFolder.isTeamsChat() ? "Chats" : "Channels");
 		ArchiveIndexWriter listFileWriter = null;

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
@@ -102,7 +102,7 @@ public class RetentionPolicyJob extends ScheduledJob
 			while (fi.hasNext()) {
 				ChildFile cf = (ChildFile)fi.next();
 				String fname = cf.getName();
-				if (cf.isDirectory() && BackupFileSorter.DIR_NAME_PATTERN.matcher(fname).matches()) {
+				if (cf.isDirectory() && BfsConstants.DATE_DIR_PATTERN.matcher(fname).matches()) {
 					// Strictly older than the cutoff. A folder whose name equals the cutoff is
 					// kept.
 					if (nameBeforeMs.compareTo(fname) > 0) {

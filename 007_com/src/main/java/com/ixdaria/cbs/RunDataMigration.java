@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudStorage;
@@ -503,7 +503,7 @@ public class RunDataMigration
 					{
 						// The pattern is matched against the whole path, not just the folder name.
 						// Subfolders that do not match are logged and not descended into.
-						if (BackupFileSorter.FOLDER_PATTERN.matcher(fFile.getPath()).matches())
+						if (BfsConstants.DATE_ROOT_PATTERN.matcher(fFile.getPath()).matches())
 						{
 							scanV6Files(cloudStorage, migrationCheckWriter, mappingList, obsUser, obsBSet, mapKey, fFile, migrationStats, hmHashCounts);
 						}

@@ -3,7 +3,7 @@ package com.ixdaria.obx.core;
 import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexOpenException;
 import com.ixdaria.afc.bfs.cloud.IConstant.ProductType;
 import com.ixdaria.afc.cloud.AuthFailedException;
@@ -1359,7 +1359,7 @@ public abstract class AbstractCommandInfo
 								// The ".log" suffix is stripped before the name is matched against
 								// the job pattern.
 								String sJobName = StringUtil.rTrim(fChildFile.getName(), ".log");
-								if (!fChildFile.isDirectory() && BackupFileSorter.JOB_NAME_PATTERN.matcher(sJobName).matches())
+								if (!fChildFile.isDirectory() && BfsConstants.DATE_DIR_PATTERN.matcher(sJobName).matches())
 								{
 									if (sLatejobName == null || sLatejobName.compareTo(sJobName) <= 0)
 									{

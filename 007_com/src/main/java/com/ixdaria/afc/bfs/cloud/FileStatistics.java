@@ -1,14 +1,14 @@
 package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.BackupStats;
 import com.ixdaria.afc.bfs.FileChunk;
 
 /**
  * FileStatistics contains the statistics of the files.
  */
-public class FileStatistics extends BackupStats implements BackupFileSorter {
+public class FileStatistics extends BackupStats implements BfsConstants {
 
     /**
      * Returns the number of physical files in the current backup job.

@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileCursor;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.BackupFileSystem;
 import com.ixdaria.afc.bfs.FlagSet;
 import com.ixdaria.afc.bfs.IRestoreConstants;
@@ -105,7 +105,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         {
             backupJobs = pSource.getBackupJobs();
             // Sorted in place with JOB_ORDER. The field stays null when there is no source.
-            Collections.sort(backupJobs, BackupFileSorter.JOB_ORDER);
+            Collections.sort(backupJobs, BfsConstants.stringOrder);
         }
     }
 
@@ -357,7 +357,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         
         String sFullPath = bf1.getFullPath();
         
-        if (bEscapeText && (BackupFileSorter.ENCODE_ALWAYS || StringUtil.containsUnsafeCharForXML(sFullPath))) 
+        if (bEscapeText && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(sFullPath))) 
         {
             wr.write(xmlAttribute("ENCRYPT", "Y"));
             wr.write(xmlAttribute("N", encodeText(sFullPath)));        
@@ -402,7 +402,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
          
         String sFrom = bf1.getExMailFrom();
 
-        if (bEscapeMailContent && (BackupFileSorter.ENCODE_ALWAYS || StringUtil.containsUnsafeCharForXML(sFrom))) 
+        if (bEscapeMailContent && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(sFrom))) 
         {
             wr.write(xmlAttribute("EMFROM", "Y"));
             wr.write(xmlAttribute("MFROM", sFrom == null ? "" : encodeText(sFrom)));        
@@ -415,7 +415,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
 
         String sTo = bf1.getExMailTo();   
 
-        if (bEscapeMailContent && (BackupFileSorter.ENCODE_ALWAYS || StringUtil.containsUnsafeCharForXML(sTo))) 
+        if (bEscapeMailContent && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(sTo))) 
         {
             wr.write(xmlAttribute("EMTO", "Y"));
             wr.write(xmlAttribute("MTO", sTo == null ? "" : encodeText(sTo)));        
@@ -433,7 +433,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
             sSubject = "";            
         }
         
-        if (bEscapeText && (BackupFileSorter.ENCODE_ALWAYS || StringUtil.containsUnsafeCharForXML(sSubject))) 
+        if (bEscapeText && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(sSubject))) 
         {
             wr.write(xmlAttribute("EMSUB", "Y"));
             wr.write(xmlAttribute("MSUB", encodeText(sSubject)));        
@@ -452,7 +452,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
 
         String sCCs = bf1.getExMailCCs();   
         
-        if (bEscapeText && (BackupFileSorter.ENCODE_ALWAYS || StringUtil.containsUnsafeCharForXML(sCCs))) 
+        if (bEscapeText && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(sCCs))) 
         {
             wr.write(xmlAttribute("EMCC", "Y"));
             wr.write(xmlAttribute("MCC", encodeText(sCCs)));        
@@ -465,7 +465,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
 
         String sBCCs = bf1.getExMailBCCs();   
         
-        if (bEscapeText && (BackupFileSorter.ENCODE_ALWAYS || StringUtil.containsUnsafeCharForXML(sBCCs))) 
+        if (bEscapeText && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(sBCCs))) 
         {
             wr.write(xmlAttribute("EMBCC", "Y"));
             wr.write(xmlAttribute("MBCC", encodeText(sBCCs)));        
@@ -504,7 +504,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         String sEncryptKey = bf2.getEncryptKey();
         wr.write(xmlAttribute("ENCRYPT_KEY", sEncryptKey == null ? "" : sEncryptKey));
                 
-        if (bEscapeCloudName && (BackupFileSorter.ENCODE_ALWAYS || StringUtil.containsUnsafeCharForXML(bf1.getFullPath())))
+        if (bEscapeCloudName && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(bf1.getFullPath())))
         {
             wr.write(xmlAttribute("ENCRYPT_CN", "Y"));
             wr.write(xmlAttribute("CN", encodeText(bf1.getFullPath())));        
@@ -673,7 +673,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         
         String sFullPath2 = bf.getFullPath();
         
-        if (bEscapeText && (BackupFileSorter.ENCODE_ALWAYS || StringUtil.containsUnsafeCharForXML(sFullPath2))) 
+        if (bEscapeText && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(sFullPath2))) 
         {
             wr.write(xmlAttribute("ENCRYPT", "Y"));
             wr.write(xmlAttribute("N", encodeText(sFullPath2)));        
@@ -752,7 +752,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         
         String sFrom = bf.getExMailFrom();
         
-        if (bEscapeMailContent && (BackupFileSorter.ENCODE_ALWAYS || StringUtil.containsUnsafeCharForXML(sFrom))) 
+        if (bEscapeMailContent && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(sFrom))) 
         {
             wr.write(xmlAttribute("EMFROM", "Y"));
             wr.write(xmlAttribute("MFROM", sFrom == null ? "" : encodeText(sFrom)));        
@@ -765,7 +765,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         
         String sTo = bf.getExMailTo();
         
-        if (bEscapeMailContent && (BackupFileSorter.ENCODE_ALWAYS || StringUtil.containsUnsafeCharForXML(sTo))) 
+        if (bEscapeMailContent && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(sTo))) 
         {
             wr.write(xmlAttribute("EMTO", "Y"));
             wr.write(xmlAttribute("MTO", sTo == null ? "" : encodeText(sTo)));        
@@ -783,7 +783,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
             sSubject = "";            
         }
         
-        if (bEscapeText && (BackupFileSorter.ENCODE_ALWAYS || StringUtil.containsUnsafeCharForXML(sSubject))) 
+        if (bEscapeText && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(sSubject))) 
         {
             wr.write(xmlAttribute("EMSUB", "Y"));
             wr.write(xmlAttribute("MSUB", encodeText(sSubject)));        
@@ -802,7 +802,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         
         String sCCs = bf.getExMailCCs();       
         
-        if (bEscapeText && (BackupFileSorter.ENCODE_ALWAYS || StringUtil.containsUnsafeCharForXML(sCCs))) 
+        if (bEscapeText && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(sCCs))) 
         {
             wr.write(xmlAttribute("EMCC", "Y"));
             wr.write(xmlAttribute("MCC", encodeText(sCCs)));        
@@ -815,7 +815,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         
         String sBCCs = bf.getExMailBCCs();     
         
-        if (bEscapeText && (BackupFileSorter.ENCODE_ALWAYS || StringUtil.containsUnsafeCharForXML(sBCCs))) 
+        if (bEscapeText && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(sBCCs))) 
         {
             wr.write(xmlAttribute("EMBCC", "Y"));
             wr.write(xmlAttribute("MBCC", encodeText(sBCCs)));        
@@ -1251,7 +1251,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         }
         wr.write(xmlAttribute("FILE_SYSTEM_OBJECT_TYPE", fileSystemObjectType));
         
-        if (bEscapeTextOnDemand && (BackupFileSorter.ENCODE_ALWAYS || StringUtil.containsUnsafeCharForXML(sSymLinkTarget)))
+        if (bEscapeTextOnDemand && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(sSymLinkTarget)))
         {
             wr.write(xmlAttribute("ESLTAR", "Y"));
             wr.write(xmlAttribute("FILE_SYSTEM_OBJECT_TARGET_PATH", sSymLinkTarget == null ? "" : encodeText(sSymLinkTarget)));
@@ -1264,7 +1264,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         
         wr.write(xmlAttribute("FILE_SYSTEM_OBJECT_TARGET_TYPE", fileSystemObjectTargetType));
         
-        if (bEscapeTextOnDemand && (BackupFileSorter.ENCODE_ALWAYS || StringUtil.containsUnsafeCharForXML(sSymLinkCanonicalTarget)))
+        if (bEscapeTextOnDemand && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(sSymLinkCanonicalTarget)))
         {
             wr.write(xmlAttribute("ESLTARC", "Y"));
             wr.write(xmlAttribute("FILE_SYSTEM_OBJECT_TARGET_CANONICAL_PATH", sSymLinkCanonicalTarget == null ? "" : encodeText(sSymLinkCanonicalTarget)));

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFile2;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileSet;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.BackupFileSystemException;
 import com.ixdaria.afc.bfs.BackupSetAccessException;
 import com.ixdaria.afc.util.FileUtil;
@@ -22,7 +22,7 @@ import java.util.Locale;
 /**
  * BackupFileSelector uses BackupFileSystem to select backup file and classify into file list.
  */
-public class BackupFileSelector implements BackupFileSorter
+public class BackupFileSelector implements BfsConstants
 {
 	private boolean finished;
 	private String jobName;
@@ -442,30 +442,30 @@ public class BackupFileSelector implements BackupFileSorter
 			// retrieve inBackupJob
 			if (selectPath.endsWith("Current"))
 			{
-				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BackupFileSorter.CURRENT_LENGTH);
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.CURRENT_LENGTH);
+				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BfsConstants.CURRENT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.CURRENT_LENGTH);
 			} else if (selectPath.endsWith("ALL"))
 			{
 				// ALL suffix matches every backup job
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.ALL_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.ALL_LENGTH);
 				isAll = true;
-			} else if (selectPath.length() >= BackupFileSorter.SUFFIX_LENGTH)
+			} else if (selectPath.length() >= BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
+				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			// retrieve backupJob
 			if (selectPath.endsWith("ALL"))
 			{
 				// ALL suffix matches every backup job
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.ALL_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.ALL_LENGTH);
 				isAll = true;
 
-			} else if (selectPath.length() >= BackupFileSorter.SUFFIX_LENGTH)
+			} else if (selectPath.length() >= BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				backupJobInSelectPath = selectPath.substring(selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
+				backupJobInSelectPath = selectPath.substring(selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			// an empty selection path selects everything
@@ -553,30 +553,30 @@ public class BackupFileSelector implements BackupFileSorter
 			// retrieve inBackupJob
 			if (selectPath.endsWith("Current"))
 			{
-				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BackupFileSorter.CURRENT_LENGTH);
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.CURRENT_LENGTH);
+				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BfsConstants.CURRENT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.CURRENT_LENGTH);
 			} else if (selectPath.endsWith("ALL"))
 			{
 				// ALL suffix matches every backup job
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.ALL_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.ALL_LENGTH);
 				isAll = true;
-			} else if (selectPath.length() > BackupFileSorter.SUFFIX_LENGTH)
+			} else if (selectPath.length() > BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
+				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			// retrieve backupJob
 			if (selectPath.endsWith("ALL"))
 			{
 				// ALL suffix matches every backup job
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.ALL_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.ALL_LENGTH);
 				isAll = true;
 
-			} else if (selectPath.length() > BackupFileSorter.SUFFIX_LENGTH)
+			} else if (selectPath.length() > BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				backupJobInSelectPath = selectPath.substring(selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
+				backupJobInSelectPath = selectPath.substring(selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			if (!isAll)
@@ -683,30 +683,30 @@ public class BackupFileSelector implements BackupFileSorter
 			// retrieve inBackupJob
 			if (selectPath.endsWith("Current"))
 			{
-				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BackupFileSorter.CURRENT_LENGTH);
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.CURRENT_LENGTH);
+				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BfsConstants.CURRENT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.CURRENT_LENGTH);
 			} else if (selectPath.endsWith("ALL"))
 			{
 				// ALL suffix matches every backup job
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.ALL_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.ALL_LENGTH);
 				isAll = true;
-			} else if (selectPath.length() >= BackupFileSorter.SUFFIX_LENGTH)
+			} else if (selectPath.length() >= BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BackupFileSorter.CURRENT_LENGTH);
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
+				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BfsConstants.CURRENT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			// retrieve backupJob
 			if (selectPath.endsWith("ALL"))
 			{
 				// ALL suffix matches every backup job
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.ALL_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.ALL_LENGTH);
 				isAll = true;
 
-			} else if (selectPath.length() >= BackupFileSorter.SUFFIX_LENGTH)
+			} else if (selectPath.length() >= BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				backupJobInSelectPath = selectPath.substring(selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
+				backupJobInSelectPath = selectPath.substring(selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			// empty selection path
@@ -770,21 +770,21 @@ public class BackupFileSelector implements BackupFileSorter
 			// strip inBackupJob
 			if (selectPath.endsWith("Current"))
 			{
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.CURRENT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.CURRENT_LENGTH);
 			} else if (selectPath.endsWith("ALL"))
 			{
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.ALL_LENGTH);
-			} else if (selectPath.length() > BackupFileSorter.SUFFIX_LENGTH)
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.ALL_LENGTH);
+			} else if (selectPath.length() > BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			if (selectPath.endsWith("ALL"))
 			{
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.ALL_LENGTH);
-			} else if (selectPath.length() > BackupFileSorter.SUFFIX_LENGTH)
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.ALL_LENGTH);
+			} else if (selectPath.length() > BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			if (selectPath.startsWith(entryFullPath) && selectPath.length() > entryFullPath.length())
@@ -1016,30 +1016,30 @@ public class BackupFileSelector implements BackupFileSorter
 			// retrieve inBackupJob
 			if (selectPath.endsWith("Current"))
 			{
-				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BackupFileSorter.CURRENT_LENGTH);
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.CURRENT_LENGTH);
+				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BfsConstants.CURRENT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.CURRENT_LENGTH);
 			} else if (selectPath.endsWith("ALL"))
 			{
 				// ALL suffix matches every backup job
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.ALL_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.ALL_LENGTH);
 				isAll = true;
-			} else if (selectPath.length() >= BackupFileSorter.SUFFIX_LENGTH)
+			} else if (selectPath.length() >= BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
+				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			// retrieve backupJob
 			if (selectPath.endsWith("ALL"))
 			{
 				// ALL suffix matches every backup job
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.ALL_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.ALL_LENGTH);
 				isAll = true;
 
-			} else if (selectPath.length() >= BackupFileSorter.SUFFIX_LENGTH)
+			} else if (selectPath.length() >= BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				backupJobInSelectPath = selectPath.substring(selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
+				backupJobInSelectPath = selectPath.substring(selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			// an empty selection path selects everything
@@ -1128,30 +1128,30 @@ public class BackupFileSelector implements BackupFileSorter
 			// retrieve inBackupJob
 			if (selectPath.endsWith("Current"))
 			{
-				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BackupFileSorter.CURRENT_LENGTH);
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.CURRENT_LENGTH);
+				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BfsConstants.CURRENT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.CURRENT_LENGTH);
 			} else if (selectPath.endsWith("ALL"))
 			{
 				// ALL suffix matches every backup job
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.ALL_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.ALL_LENGTH);
 				isAll = true;
-			} else if (selectPath.length() > BackupFileSorter.SUFFIX_LENGTH)
+			} else if (selectPath.length() > BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
+				inBackupJobInSelectPath = selectPath.substring(selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			// retrieve backupJob
 			if (selectPath.endsWith("ALL"))
 			{
 				// ALL suffix matches every backup job
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.ALL_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.ALL_LENGTH);
 				isAll = true;
 
-			} else if (selectPath.length() > BackupFileSorter.SUFFIX_LENGTH)
+			} else if (selectPath.length() > BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				backupJobInSelectPath = selectPath.substring(selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
+				backupJobInSelectPath = selectPath.substring(selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			if (!isAll)
@@ -1246,21 +1246,21 @@ public class BackupFileSelector implements BackupFileSorter
 			// strip inBackupJob
 			if (selectPath.endsWith("Current"))
 			{
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.CURRENT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.CURRENT_LENGTH);
 			} else if (selectPath.endsWith("ALL"))
 			{
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.ALL_LENGTH);
-			} else if (selectPath.length() >= BackupFileSorter.SUFFIX_LENGTH)
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.ALL_LENGTH);
+			} else if (selectPath.length() >= BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			if (selectPath.endsWith("ALL"))
 			{
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.ALL_LENGTH);
-			} else if (selectPath.length() >= BackupFileSorter.SUFFIX_LENGTH)
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.ALL_LENGTH);
+			} else if (selectPath.length() >= BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			if ("".equals(selectPath))
@@ -1307,21 +1307,21 @@ public class BackupFileSelector implements BackupFileSorter
 			// strip inBackupJob
 			if (selectPath.endsWith("Current"))
 			{
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.CURRENT_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.CURRENT_LENGTH);
 			} else if (selectPath.endsWith("ALL"))
 			{
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.ALL_LENGTH);
-			} else if (selectPath.length() > BackupFileSorter.SUFFIX_LENGTH)
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.ALL_LENGTH);
+			} else if (selectPath.length() > BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			if (selectPath.endsWith("ALL"))
 			{
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.ALL_LENGTH);
-			} else if (selectPath.length() > BackupFileSorter.SUFFIX_LENGTH)
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.ALL_LENGTH);
+			} else if (selectPath.length() > BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				selectPath = selectPath.substring(0, selectPath.length() - BackupFileSorter.SUFFIX_LENGTH);
+				selectPath = selectPath.substring(0, selectPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			// select path must under entry path

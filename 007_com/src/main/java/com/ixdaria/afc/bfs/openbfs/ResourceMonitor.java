@@ -3,7 +3,7 @@ package com.ixdaria.afc.bfs.openbfs;
 import com.ixdaria.afc.adt.CacheEntry2;
 import com.ixdaria.afc.adt.Cache2;
 import com.ixdaria.afc.adt.UnboundedCacheMap;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.BfsException;
 import com.ixdaria.afc.bfs.BfsIndexException;
 import com.ixdaria.afc.bfs.InvalidTargetException;
@@ -19,7 +19,7 @@ import java.text.MessageFormat;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
-public class ResourceMonitor extends PeriodicAction implements BackupFileSorter {
+public class ResourceMonitor extends PeriodicAction implements BfsConstants {
    private static final String debugProperty = System.getProperty("com.ixdaria.afc.bfs.ResourceMonitor.debug");
 
    private static final boolean debugEnabled =
@@ -101,7 +101,7 @@ public class ResourceMonitor extends PeriodicAction implements BackupFileSorter 
                   if (infoEnabled) {
                      String msg = "";
                      try {
-                        if (BackupFileSorter.DEBUG_BACKUP_SET_ID.equals(obs.backupFileSystem.getBackupSetID())){
+                        if (BfsConstants.resourceMonitorBSetId.equals(obs.backupFileSystem.getBackupSetID())){
                            if (obs == null) {
                               msg = "[ResourceMonitor.doAction] obs is null";
                            } else {
@@ -167,7 +167,7 @@ public class ResourceMonitor extends PeriodicAction implements BackupFileSorter 
 
    @Override
    public synchronized void postStop2() {
-      if(BackupFileSorter.DEBUG) logger.fireSystemInfoEvent("[ResourceMonitor.postStop] Start postStop");
+      if(BfsConstants.bfsDebug) logger.fireSystemInfoEvent("[ResourceMonitor.postStop] Start postStop");
       // Set before closing anything. Synchronized callers that wait for the monitor see it as soon
       // as this method returns.
       stopped = true;
@@ -184,7 +184,7 @@ public class ResourceMonitor extends PeriodicAction implements BackupFileSorter 
             } finally {
                if (infoEnabled) {
                   try {
-                     if (BackupFileSorter.DEBUG_BACKUP_SET_ID.equals(obs.backupFileSystem.getBackupSetID())) {
+                     if (BfsConstants.resourceMonitorBSetId.equals(obs.backupFileSystem.getBackupSetID())) {
                         String msg = "";
                         if (obs == null) {
                            msg = "[ResourceMonitor.postStop] obs is null";
@@ -224,7 +224,7 @@ public class ResourceMonitor extends PeriodicAction implements BackupFileSorter 
          }
       }
       factory = null;
-      if(BackupFileSorter.DEBUG) logger.fireSystemInfoEvent("[ResourceMonitor.postStop] End postStop");
+      if(BfsConstants.bfsDebug) logger.fireSystemInfoEvent("[ResourceMonitor.postStop] End postStop");
    }
 
    public synchronized BackupFileSystem getBFS(String userName, String backupSetId, String backupDBHome, String passphrase, String backupJob, boolean exclusive) throws BfsException, BfsIndexException, BlockFileCorruptedException, ConcurrentAccessException, InterruptedException {
@@ -252,7 +252,7 @@ public class ResourceMonitor extends PeriodicAction implements BackupFileSorter 
             if (backupJob != null) obs.backupJobs.add(backupJob);
             if (infoEnabled) {
                try {
-                  if (BackupFileSorter.DEBUG_BACKUP_SET_ID.equals(backupSetId))
+                  if (BfsConstants.resourceMonitorBSetId.equals(backupSetId))
                      logger.fireSystemInfoEvent("[ResourceMonitor.getBFS] Opening new key " + obs.toString()
                           + " open count: " + obs.getOpenCount()
                           + ", is unused OBS: " + obs.isUnused()
@@ -285,7 +285,7 @@ public class ResourceMonitor extends PeriodicAction implements BackupFileSorter 
             } else if(isIdxCorrupted || isIdxInterrupted) {
                if (infoEnabled) {
                   try {
-                     if (BackupFileSorter.DEBUG_BACKUP_SET_ID.equals(backupSetId))
+                     if (BfsConstants.resourceMonitorBSetId.equals(backupSetId))
                         logger.fireSystemInfoEvent("[ResourceMonitor.getBFS] Opening corrupted/interrupted index" + obs.toString()
                              + " open count: " + obs.getOpenCount()
                              + ", is unused OBS: " + obs.isUnused()
@@ -305,7 +305,7 @@ public class ResourceMonitor extends PeriodicAction implements BackupFileSorter 
                if (!existTightRef) {
                   if (infoEnabled) {
                      try {
-                        if (BackupFileSorter.DEBUG_BACKUP_SET_ID.equals(backupSetId)) {
+                        if (BfsConstants.resourceMonitorBSetId.equals(backupSetId)) {
                            String msg = "";
                            if (obs == null) {
                               msg = "[ResourceMonitor.getBFS] obs is null";
@@ -351,7 +351,7 @@ public class ResourceMonitor extends PeriodicAction implements BackupFileSorter 
       }
       if (infoEnabled) {
          try {
-            if (BackupFileSorter.DEBUG_BACKUP_SET_ID.equals(backupSetId))
+            if (BfsConstants.resourceMonitorBSetId.equals(backupSetId))
                logger.fireSystemInfoEvent("[ResourceMonitor.getBFS] Opening existing key " + obs.toString()
                     + " open count: " + obs.getOpenCount()
                     + ", is unused OBS: " + obs.isUnused()
@@ -410,7 +410,7 @@ public class ResourceMonitor extends PeriodicAction implements BackupFileSorter 
       if (obs.isUnused() || forceClose) {
          if (infoEnabled) {
             try {
-               if (BackupFileSorter.DEBUG_BACKUP_SET_ID.equals(obs.backupFileSystem.getBackupSetID())) {
+               if (BfsConstants.resourceMonitorBSetId.equals(obs.backupFileSystem.getBackupSetID())) {
                   String msg = "";
                   if (obs == null) {
                      msg = "[ResourceMonitor.releaseBFS] obs is null";

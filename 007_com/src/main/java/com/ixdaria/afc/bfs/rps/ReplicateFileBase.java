@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.cbs.FileHeader;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.rps.FileList$FileInfo;
 import com.ixdaria.afc.bfs.openbfs.BackupSetBasic;
 import com.ixdaria.afc.db.bdb.BlockDB2;
@@ -37,7 +37,7 @@ import lombok.SneakyThrows;
  * destination and sends the differences.
  */
 abstract class ReplicateFileBase
-	implements BackupFileSorter, DebugConfig, IBlockFile 
+	implements BfsConstants, DebugConfig, IBlockFile 
 {
 	protected boolean started = false;
 
@@ -1607,7 +1607,7 @@ abstract class ReplicateFileBase
 
 	private boolean isMatchedFile(File checkingFile) 
 	{	
-		Matcher m = BLOCK_PATH_PATTERN.matcher(checkingFile.getPath());
+		Matcher m = DATE_ROOT_JOB_PATTERN.matcher(checkingFile.getPath());
 		return m.matches();
 	}
 	

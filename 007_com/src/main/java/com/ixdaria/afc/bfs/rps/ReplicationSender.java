@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs.rps;
 
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.net.ms.ConsoleEventListener;
 import com.ixdaria.afc.net.ms.FlowEvent;
 import com.ixdaria.afc.util.DateUtil;
@@ -664,7 +664,7 @@ class ReplicationSender extends RpsTask {
       }
       // Clearing the flags here makes the sync, logging and journal calls below return early; the
       // next cycle starts over with refresh.
-      if (BackupFileSorter.forceResync || backupSet)
+      if (BfsConstants.forceResync || backupSet)
       {
         this.getSettings().reset();
         unloggedRefreshed = false;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileNotFoundException;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.IRestoreConstants;
 import com.ixdaria.afc.bfs.InvalidTargetException;
 import com.ixdaria.afc.bfs.PagedBackupFileResult;
@@ -268,7 +268,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 				continue;
 			}
 
-			if (BackupFileSorter.DEBUG)
+			if (BfsConstants.bfsDebug)
 				System.out.println("[StartRestore] listed file path = " + file.getFullPath() + ", backup job = " + file.getBackupJob() + ", in job = " + file.getInBackupJob());
 
 			boolean includeFile = false;
@@ -1137,8 +1137,8 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 				}
 				else
 				{
-					ruleSuffixJob = rule.substring(rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
-					tempRule = rule.substring(0, rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
+					ruleSuffixJob = rule.substring(rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
+					tempRule = rule.substring(0, rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
 				}
 
 				String lastTwoChar = tempRule.substring(tempRule.length() - 2), lastOneChar = tempRule.substring(tempRule.length() - 1);
@@ -1159,28 +1159,28 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 			}
 			if (rule.endsWith("Current"))
 			{
-				ruleInBackupJob = rule.substring(rule.length() - BackupFileSorter.CURRENT_JOB_LENGTH);
-				rule = rule.substring(0, rule.length() - BackupFileSorter.CURRENT_JOB_LENGTH);
+				ruleInBackupJob = rule.substring(rule.length() - BfsConstants.CURRENT_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.CURRENT_LENGTH);
 			}
 			else if (rule.endsWith("ALL"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.ALL_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.ALL_LENGTH);
 				searchAll = true;
 			}
-			else if (rule.length() >= BackupFileSorter.JOB_NAME_LENGTH)
+			else if (rule.length() >= BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				ruleInBackupJob = rule.substring(rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
-				rule = rule.substring(0, rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
+				ruleInBackupJob = rule.substring(rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 			if (rule.endsWith("ALL"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.ALL_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.ALL_LENGTH);
 				searchAll = true;
 			}
-			else if (rule.length() >= BackupFileSorter.JOB_NAME_LENGTH)
+			else if (rule.length() >= BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				ruleBackupJob = rule.substring(rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
-				rule = rule.substring(0, rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
+				ruleBackupJob = rule.substring(rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			// A rule left empty after stripping returns the shared match object at once, as it
@@ -1320,8 +1320,8 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 				}
 				else
 				{
-					ruleSuffixJob = rule.substring(rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
-					tempRule = rule.substring(0, rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
+					ruleSuffixJob = rule.substring(rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
+					tempRule = rule.substring(0, rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
 				}
 
 				String lastTwoChar = tempRule.substring(tempRule.length() - 2), lastOneChar = tempRule.substring(tempRule.length() - 1);
@@ -1341,29 +1341,29 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 			}
 			if (rule.endsWith("Current"))
 			{
-				ruleInBackupJob = rule.substring(rule.length() - BackupFileSorter.CURRENT_JOB_LENGTH);
-				rule = rule.substring(0, rule.length() - BackupFileSorter.CURRENT_JOB_LENGTH);
+				ruleInBackupJob = rule.substring(rule.length() - BfsConstants.CURRENT_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.CURRENT_LENGTH);
 
 			}
 			else if (rule.endsWith("ALL"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.ALL_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.ALL_LENGTH);
 				searchAll = true;
 			}
-			else if (rule.length() > BackupFileSorter.JOB_NAME_LENGTH)
+			else if (rule.length() > BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				ruleInBackupJob = rule.substring(rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
-				rule = rule.substring(0, rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
+				ruleInBackupJob = rule.substring(rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 			if (rule.endsWith("ALL"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.ALL_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.ALL_LENGTH);
 				searchAll = true;
 			}
-			else if (rule.length() > BackupFileSorter.JOB_NAME_LENGTH)
+			else if (rule.length() > BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				ruleBackupJob = rule.substring(rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
-				rule = rule.substring(0, rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
+				ruleBackupJob = rule.substring(rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			// always do a file check to get the correct file type
@@ -1506,7 +1506,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 				}
 				else
 				{
-					tempRule = rule.substring(0, rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
+					tempRule = rule.substring(0, rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
 				}
 
 				String lastTwoChar = tempRule.substring(tempRule.length() - 2), lastOneChar = tempRule.substring(tempRule.length() - 1);
@@ -1526,28 +1526,28 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 			}
 			if (rule.endsWith("Current"))
 			{
-				ruleInBackupJob = rule.substring(rule.length() - BackupFileSorter.CURRENT_JOB_LENGTH);
-				rule = rule.substring(0, rule.length() - BackupFileSorter.CURRENT_JOB_LENGTH);
+				ruleInBackupJob = rule.substring(rule.length() - BfsConstants.CURRENT_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.CURRENT_LENGTH);
 			}
 			else if (rule.endsWith("ALL"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.ALL_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.ALL_LENGTH);
 				searchAll = true;
 			}
-			else if (rule.length() >= BackupFileSorter.JOB_NAME_LENGTH)
+			else if (rule.length() >= BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				ruleInBackupJob = rule.substring(rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
-				rule = rule.substring(0, rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
+				ruleInBackupJob = rule.substring(rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 			if (rule.endsWith("ALL"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.ALL_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.ALL_LENGTH);
 				searchAll = true;
 			}
-			else if (rule.length() >= BackupFileSorter.JOB_NAME_LENGTH)
+			else if (rule.length() >= BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				ruleBackupJob = rule.substring(rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
-				rule = rule.substring(0, rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
+				ruleBackupJob = rule.substring(rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			if ("".equals(rule))
@@ -1621,23 +1621,23 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 
 			if (rule.endsWith("Current"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.CURRENT_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.CURRENT_LENGTH);
 			}
 			else if (rule.endsWith("ALL"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.ALL_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.ALL_LENGTH);
 			}
-			else if (rule.length() > BackupFileSorter.JOB_NAME_LENGTH)
+			else if (rule.length() > BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 			if (rule.endsWith("ALL"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.ALL_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.ALL_LENGTH);
 			}
-			else if (rule.length() > BackupFileSorter.JOB_NAME_LENGTH)
+			else if (rule.length() > BfsConstants.DATE_FORMAT_LENGTH)
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.JOB_NAME_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.DATE_FORMAT_LENGTH);
 			}
 
 			// check if file is within the rule
@@ -1722,7 +1722,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 			}
 			else if (rule.endsWith("ALL"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.ALL_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.ALL_LENGTH);
 			}
 			else if (rule.length() >= DATE_PATTERN_LENGTH)
 			{
@@ -1731,7 +1731,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 
 			if (rule.endsWith("ALL"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.ALL_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.ALL_LENGTH);
 			}
 			else if (rule.length() >= DATE_PATTERN_LENGTH)
 			{
@@ -1803,7 +1803,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 			}
 			else if (rule.endsWith("ALL"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.ALL_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.ALL_LENGTH);
 			}
 			else if (rule.length() > DATE_PATTERN_LENGTH)
 			{
@@ -1812,7 +1812,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 
 			if (rule.endsWith("ALL"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.ALL_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.ALL_LENGTH);
 			}
 			else if (rule.length() > DATE_PATTERN_LENGTH)
 			{
@@ -1903,7 +1903,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 			}
 			else if (rule.endsWith("ALL"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.ALL_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.ALL_LENGTH);
 			}
 			else if (rule.length() >= DATE_PATTERN_LENGTH)
 			{
@@ -1912,7 +1912,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 
 			if (rule.endsWith("ALL"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.ALL_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.ALL_LENGTH);
 			}
 			else if (rule.length() >= DATE_PATTERN_LENGTH)
 			{
@@ -1981,7 +1981,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 			}
 			else if (rule.endsWith("ALL"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.ALL_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.ALL_LENGTH);
 			}
 			else if (rule.length() > DATE_PATTERN_LENGTH)
 			{
@@ -1990,7 +1990,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 
 			if (rule.endsWith("ALL"))
 			{
-				rule = rule.substring(0, rule.length() - BackupFileSorter.ALL_JOB_LENGTH);
+				rule = rule.substring(0, rule.length() - BfsConstants.ALL_LENGTH);
 			}
 			else if (rule.length() > DATE_PATTERN_LENGTH)
 			{
@@ -2206,7 +2206,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 		}
 
 		// encode the path when it contains unsafe characters
-		if (encrypt && (BackupFileSorter.ENCODE_ALL || StringUtil.containsUnsafeCharForXML(path2)))
+		if (encrypt && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(path2)))
 		{
 			writer.write(formatAttribute("ENCRYPT", "Y"));
 			writer.write(formatAttribute("N", encodeValue(path2)));
@@ -2236,7 +2236,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 		writer.write(formatAttribute("MID", emailId == null ? "" : emailId));
 
 		String emailFrom = file.getExMailFrom();
-		if (compress && (BackupFileSorter.ENCODE_ALL || StringUtil.containsUnsafeCharForXML(emailFrom)))
+		if (compress && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(emailFrom)))
 		{
 			writer.write(formatAttribute("EMFROM", "Y"));
 			writer.write(formatAttribute("MFROM", emailFrom == null ? "" : encodeValue(emailFrom)));
@@ -2248,7 +2248,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 		}
 
 		String emailTo = file.getExMailTo();
-		if (compress && (BackupFileSorter.ENCODE_ALL || StringUtil.containsUnsafeCharForXML(emailTo)))
+		if (compress && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(emailTo)))
 		{
 			writer.write(formatAttribute("EMTO", "Y"));
 			writer.write(formatAttribute("MTO", emailTo == null ? "" : encodeValue(emailTo)));
@@ -2262,7 +2262,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 		String emailSubject = file.getExMailSubject();
 		if (emailSubject == null)
 			emailSubject = "";
-		if (encrypt && (BackupFileSorter.ENCODE_ALL || StringUtil.containsUnsafeCharForXML(emailSubject)))
+		if (encrypt && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(emailSubject)))
 		{
 			writer.write(formatAttribute("EMSUB", "Y"));
 			writer.write(formatAttribute("MSUB", encodeValue(emailSubject)));
@@ -2525,7 +2525,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 		}
 
 		// encode the path when it contains unsafe characters
-		if (encrypt && (BackupFileSorter.ENCODE_ALL || StringUtil.containsUnsafeCharForXML(path2)))
+		if (encrypt && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(path2)))
 		{
 			writer.write(formatAttribute("ENCRYPT", "Y"));
 			writer.write(formatAttribute("N", encodeValue(path2)));
@@ -2591,7 +2591,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 		writer.write(formatAttribute("MID", emailId == null ? "" : emailId));
 
 		String emailFrom = file.getExMailFrom();
-		if (compress && (BackupFileSorter.ENCODE_ALL || StringUtil.containsUnsafeCharForXML(emailFrom)))
+		if (compress && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(emailFrom)))
 		{
 			writer.write(formatAttribute("EMFROM", "Y"));
 			writer.write(formatAttribute("MFROM", emailFrom == null ? "" : encodeValue(emailFrom)));
@@ -2603,7 +2603,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 		}
 
 		String emailTo = file.getExMailTo();
-		if (compress && (BackupFileSorter.ENCODE_ALL || StringUtil.containsUnsafeCharForXML(emailTo)))
+		if (compress && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(emailTo)))
 		{
 			writer.write(formatAttribute("EMTO", "Y"));
 			writer.write(formatAttribute("MTO", emailTo == null ? "" : encodeValue(emailTo)));
@@ -2617,7 +2617,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 		String emailSubject = file.getExMailSubject();
 		if (emailSubject == null)
 			emailSubject = "";
-		if (encrypt && (BackupFileSorter.ENCODE_ALL || StringUtil.containsUnsafeCharForXML(emailSubject)))
+		if (encrypt && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(emailSubject)))
 		{
 			writer.write(formatAttribute("EMSUB", "Y"));
 			writer.write(formatAttribute("MSUB", encodeValue(emailSubject)));
@@ -2879,7 +2879,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 		{
 			cachedJobs = backupStore.getBackupJobs();
 
-			Collections.sort(cachedJobs, BackupFileSorter.JOB_COMPARATOR);
+			Collections.sort(cachedJobs, BfsConstants.stringOrder);
 		}
 
 		return cachedJobs;
@@ -3014,7 +3014,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 		writer.write(formatLongAttribute("FILE_SYSTEM_OBJECT_TYPE", fileSystemObjectType));
 
 		// [Target Path]
-		if (encrypt && (BackupFileSorter.ENCODE_ALL || StringUtil.containsUnsafeCharForXML(fileSystemObjectTargetPath)))
+		if (encrypt && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(fileSystemObjectTargetPath)))
 		{
 			writer.write(formatAttribute("ESLTAR", "Y"));
 			writer.write(formatAttribute("FILE_SYSTEM_OBJECT_TARGET_PATH", fileSystemObjectTargetPath == null ? "" : encodeValue(fileSystemObjectTargetPath)));
@@ -3029,7 +3029,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants
 		writer.write(formatLongAttribute("FILE_SYSTEM_OBJECT_TARGET_TYPE", fileSystemObjectTargetType));
 
 		// [Canonical Form of Target Path]
-		if (encrypt && (BackupFileSorter.ENCODE_ALL || StringUtil.containsUnsafeCharForXML(fileSystemObjectTargetCanonicalPath)))
+		if (encrypt && (BfsConstants.restoreEncodeEnforceDebug || StringUtil.containsUnsafeCharForXML(fileSystemObjectTargetCanonicalPath)))
 		{
 			writer.write(formatAttribute("ESLTARC", "Y"));
 			writer.write(formatAttribute("FILE_SYSTEM_OBJECT_TARGET_CANONICAL_PATH", fileSystemObjectTargetCanonicalPath == null ? "" : encodeValue(fileSystemObjectTargetCanonicalPath)));

@@ -4,7 +4,7 @@ import com.ixdaria.afc.ProductVersion;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.adt.FileAttributes;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.io.BufferedSocketOutput;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
@@ -2165,7 +2165,7 @@ public class Connection2
 				}
 				ChildFile child = (ChildFile) iterator.next();
 				String sFirstFolder = child.getName();
-				if (excludeReceiveFiles && BackupFileSorter.SYSTEM_FILE_PATTERN.matcher(sFirstFolder).matches())
+				if (excludeReceiveFiles && BfsConstants.DATE_DIR_PATTERN.matcher(sFirstFolder).matches())
 				{
 					continue;
 				}

@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.BackupFileIncompleteException;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileNotFoundException;
 import com.ixdaria.afc.bfs.BackupFileSet;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.BackupFileUpdateException;
 import com.ixdaria.afc.bfs.BackupSetException;
 import com.ixdaria.afc.bfs.BackupSetValidator;
@@ -97,7 +97,7 @@ import java.util.TimeZone;
  * Every public operation opens the backup set through AccessManager and releases it in finally.
  * Methods returning a stream or iterator hand the open set to that object instead.
  */
-public class BackupFileManager extends AccessManager implements BackupFileSorter {
+public class BackupFileManager extends AccessManager implements BfsConstants {
 
 	private ArrayList<String> crcFailures = new ArrayList<>();
 	private BackupSetBfs crcSession = null;

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.bfs;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.BackupStats;
 import com.ixdaria.afc.bfs.FilteredBackupFileIterator;
 import com.ixdaria.afc.bfs.openbfs.BackupSetBasic;
@@ -377,7 +377,7 @@ class BackupFileXmlWriter {
 			String fileSystemObjectTargetPath = bf.getFileSystemObjectTargetPath();
 			// ESLTAR is "Y" whenever the global removeXMLSpecialChar flag is set, even if the path
 			// is safe. A null path is written as "" under either flag.
-			if (!BackupFileSorter.removeXMLSpecialChar && !StringUtil.containsUnsafeCharForXML(fileSystemObjectTargetPath)) {
+			if (!BfsConstants.restoreEncodeEnforceDebug && !StringUtil.containsUnsafeCharForXML(fileSystemObjectTargetPath)) {
 				out.write(attribute("ESLTAR", "N"));
 				out.write(attribute("FILE_SYSTEM_OBJECT_TARGET_PATH",
 						fileSystemObjectTargetPath == null ? "" : fileSystemObjectTargetPath));
@@ -390,7 +390,7 @@ class BackupFileXmlWriter {
 			out.write(attribute("FILE_SYSTEM_OBJECT_TARGET_TYPE", bf.getFileSystemObjectTargetType()));
 
 			String fileSystemObjectTargetCanonicalPath = bf.getFileSystemObjectTargetCanonicalPath();
-			if (!BackupFileSorter.removeXMLSpecialChar
+			if (!BfsConstants.restoreEncodeEnforceDebug
 					&& !StringUtil.containsUnsafeCharForXML(fileSystemObjectTargetCanonicalPath)) {
 				out.write(attribute("ESLTARC", "N"));
 				out.write(attribute("FILE_SYSTEM_OBJECT_TARGET_CANONICAL_PATH",
@@ -454,7 +454,7 @@ class BackupFileXmlWriter {
 			out.write(attribute("FILE_SYSTEM_OBJECT_TYPE", bf.getFileSystemObjectType()));
 
 			String fileSystemObjectTargetPath = bf.getFileSystemObjectTargetPath();
-			if (!BackupFileSorter.removeXMLSpecialChar && !StringUtil.containsUnsafeCharForXML(fileSystemObjectTargetPath)) {
+			if (!BfsConstants.restoreEncodeEnforceDebug && !StringUtil.containsUnsafeCharForXML(fileSystemObjectTargetPath)) {
 				out.write(attribute("ESLTAR", "N"));
 				out.write(attribute("FILE_SYSTEM_OBJECT_TARGET_PATH",
 						fileSystemObjectTargetPath == null ? "" : fileSystemObjectTargetPath));
@@ -467,7 +467,7 @@ class BackupFileXmlWriter {
 			out.write(attribute("FILE_SYSTEM_OBJECT_TARGET_TYPE", bf.getFileSystemObjectTargetType()));
 
 			String fileSystemObjectTargetCanonicalPath = bf.getFileSystemObjectTargetCanonicalPath();
-			if (!BackupFileSorter.removeXMLSpecialChar
+			if (!BfsConstants.restoreEncodeEnforceDebug
 					&& !StringUtil.containsUnsafeCharForXML(fileSystemObjectTargetCanonicalPath)) {
 				out.write(attribute("ESLTARC", "N"));
 				out.write(attribute("FILE_SYSTEM_OBJECT_TARGET_CANONICAL_PATH",
@@ -559,7 +559,7 @@ class BackupFileXmlWriter {
 					out.write(attribute("FILE_SYSTEM_OBJECT_TYPE", bf.getFileSystemObjectType()));
 
 					fileSystemObjectTargetPath = bf.getFileSystemObjectTargetPath();
-					if (!BackupFileSorter.removeXMLSpecialChar && !StringUtil.containsUnsafeCharForXML(fileSystemObjectTargetPath)) {
+					if (!BfsConstants.restoreEncodeEnforceDebug && !StringUtil.containsUnsafeCharForXML(fileSystemObjectTargetPath)) {
 						out.write(attribute("ESLTAR", "N"));
 						out.write(attribute("FILE_SYSTEM_OBJECT_TARGET_PATH",
 								fileSystemObjectTargetPath == null ? "" : fileSystemObjectTargetPath));
@@ -573,7 +573,7 @@ class BackupFileXmlWriter {
 					out.write(attribute("FILE_SYSTEM_OBJECT_TARGET_TYPE", bf.getFileSystemObjectTargetType()));
 
 					fileSystemObjectTargetCanonicalPath = bf.getFileSystemObjectTargetCanonicalPath();
-					if (!BackupFileSorter.removeXMLSpecialChar
+					if (!BfsConstants.restoreEncodeEnforceDebug
 							&& !StringUtil.containsUnsafeCharForXML(fileSystemObjectTargetCanonicalPath)) {
 						out.write(attribute("ESLTARC", "N"));
 						out.write(attribute("FILE_SYSTEM_OBJECT_TARGET_CANONICAL_PATH",

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileEntry;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterGroup;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
@@ -202,22 +202,22 @@ public class Office365FileFilter extends BaseFileFilter
     {
         if ("toFileModifiedDate".equals(sortToFile))
         {
-            return BackupFileSorter.BY_MODIFIED_DATE;
+            return BfsConstants.lastModifiedOrder;
         }
         else if ("toMailReceivedDate".equals(sortToFile) ||
                  "toMailReceivedSentDate".equals(sortToFile) ||
                  "toMailReceivedSentModifiedDate".equals(sortToFile))
         {
-            return BackupFileSorter.BY_RECEIVED_DATE;
+            return BfsConstants.exMailReceivedOrder;
         }
         else if ("toMailSentDate".equals(sortToFile) ||
                  "toMailReceivedSentModifiedDateSortBySentDate".equals(sortToFile))
         {
-            return BackupFileSorter.BY_SENT_DATE;
+            return BfsConstants.exMailSentOrder;
         }
         else
         {
-            return BackupFileSorter.BY_MODIFIED_DATE;
+            return BfsConstants.lastModifiedOrder;
         }
     }
 

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
@@ -169,11 +169,11 @@ public class Office365FileList extends RestoreSet
 		String extType = parent.getExtType();
 		if (Office365DummyFolder.CHANNELS.name().equals(extType))
 		{
-			Collections.sort(children, BackupFileSorter.channelComparator);
+			Collections.sort(children, BfsConstants.generalFirstDisplayNameOrder);
 		}
 		else if (parent.isUserTeamsChat())
 		{
-			Collections.sort(children, BackupFileSorter.chatComparator);
+			Collections.sort(children, BfsConstants.displayNameOrder);
 		}
 	}
 

@@ -1,10 +1,10 @@
 package com.ixdaria.obx.core.profile;
 
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 
 import java.util.Locale;
 
-public class SearchSet implements BackupFileSorter
+public class SearchSet implements BfsConstants
 {
 	private String bSetId;
 	private String bSetType;

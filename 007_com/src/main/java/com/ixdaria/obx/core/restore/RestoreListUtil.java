@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.PagedBackupFileResult;
@@ -45,7 +45,7 @@ import java.util.Locale;
  * Lists backup dates, backup times and restorable files of one backup set through its
  * RemoteBDB.Cloud. It also builds task groups that run DeleteAllFilesCmd once per destination.
  */
-public class RestoreListUtil implements BackupFileSorter
+public class RestoreListUtil implements BfsConstants
 {
 	/**
 	 * Read once when the class loads. Only the value "true", in any letter case, turns it on.

@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileCursor;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.DirIdResultSet;
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;

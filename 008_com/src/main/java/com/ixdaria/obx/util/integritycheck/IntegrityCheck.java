@@ -2448,7 +2448,7 @@ public class IntegrityCheck
 			childList.add("");
 
 		// sort the index keys
-		java.util.Collections.sort(childList, com.ixdaria.afc.bfs.BackupFileSorter.STRING_ORDER);
+		java.util.Collections.sort(childList, com.ixdaria.afc.bfs.BfsConstants.stringOrder);
 
 		final Map<String, RemoteBDB$Cloud> childMigrationList = (migrating)? cloudMigration.getAllChildList() : null;
 
@@ -4923,7 +4923,7 @@ public class IntegrityCheck
             return;
         }
 
-        if (!BfsConstants.V6_FILE_PATH_PATTERN.matcher(sPathPrefix).matches()) {
+        if (!BfsConstants.DATE_ROOT_PATTERN.matcher(sPathPrefix).matches()) {
             return;
         }
         // 4-7: hex code as '0xXX', or 'root' at 4

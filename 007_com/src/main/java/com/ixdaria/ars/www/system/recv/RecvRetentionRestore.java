@@ -2,7 +2,7 @@ package com.ixdaria.ars.www.system.recv;
 
 import com.ixdaria.afc.adt.AttributeFile;
 import com.ixdaria.afc.adt.EntryList;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.BufferedSocketOutput;
 import com.ixdaria.afc.net.rps.ReplicationSystem;
@@ -188,7 +188,7 @@ public class RecvRetentionRestore extends Thread
 
 						// Retention folders are read in their own later passes, so pass 0 only
 						// takes the live entries.
-						if (i == 0 && BackupFileSorter.RETENTION_PATTERN.matcher(fileName).matches())
+						if (i == 0 && BfsConstants.DATE_DIR_PATTERN.matcher(fileName).matches())
 						{ // skip the retention folders when restoring the live files
 							continue;
 						}
@@ -255,7 +255,7 @@ public class RecvRetentionRestore extends Thread
 				ChildFile cf = (ChildFile)fi.next();
 				String fileName = cf.getName();
 				// compare fileName and userSelectedName
-				if (BackupFileSorter.RETENTION_PATTERN.matcher(fileName).matches() && (fileName.compareTo(retentionName) >= 0))
+				if (BfsConstants.DATE_DIR_PATTERN.matcher(fileName).matches() && (fileName.compareTo(retentionName) >= 0))
 				{
 					retentionNames.add(fileName);
 				}

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.rps.config.receiver;
 
 import com.ixdaria.afc.adt.EntryList;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.BufferedSocketOutput;
 import com.ixdaria.afc.util.FileUtil;
@@ -172,7 +172,7 @@ public class RestorationThread extends Thread
                         // Retention folders are handled as later passes, not copied as ordinary
                         // top-level folders.
                         if (d == 0) {
-                            Matcher m = BackupFileSorter.RETENTION_PATTERN.matcher(name);
+                            Matcher m = BfsConstants.DATE_DIR_PATTERN.matcher(name);
                             if (m.matches()) {
                                 continue;
                             }
@@ -245,7 +245,7 @@ public class RestorationThread extends Thread
                 }
                 ChildFile file = (ChildFile)it.next();
                 String name = file.getName();                
-                Matcher m = BackupFileSorter.RETENTION_PATTERN.matcher(name);
+                Matcher m = BfsConstants.DATE_DIR_PATTERN.matcher(name);
                 if (m.matches()) {
                     if (name.compareTo(fromName) >= 0) {
                         retentionNames.add(name);

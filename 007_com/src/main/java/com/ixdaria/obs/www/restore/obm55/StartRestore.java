@@ -3,7 +3,7 @@ package com.ixdaria.obs.www.restore.obm55;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileNotFoundException;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.bfs.openbfs.FileEntryWriter;
 import com.ixdaria.afc.db.bdb.BlockDB2;
@@ -819,24 +819,24 @@ public class StartRestore extends AbstractRestore {
             // or a JOB_LENGTH job), then the backup job ("ALL" or a JOB_LENGTH job). "ALL" in
             // either place sets bIMatch, which matches any job and skips the lookup below.
             if (sPath.endsWith("Current")) {
-                sInBackupJob = sPath.substring(sPath.length() - BackupFileSorter.CURRENT_LENGTH);
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.CURRENT_LENGTH);
+                sInBackupJob = sPath.substring(sPath.length() - BfsConstants.CURRENT_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.CURRENT_LENGTH);
             }
             else if (sPath.endsWith("ALL")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.ALL_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.ALL_LENGTH);
                 bIMatch = true;
             }
-            else if (sPath.length() >= BackupFileSorter.JOB_LENGTH) {
-                sInBackupJob = sPath.substring(sPath.length() - BackupFileSorter.JOB_LENGTH);
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.JOB_LENGTH);
+            else if (sPath.length() >= BfsConstants.DATE_FORMAT_LENGTH) {
+                sInBackupJob = sPath.substring(sPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
             }
             if (sPath.endsWith("ALL")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.ALL_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.ALL_LENGTH);
                 bIMatch = true;
             }
-            else if (sPath.length() >= BackupFileSorter.JOB_LENGTH) {
-                sBackupJob = sPath.substring(sPath.length() - BackupFileSorter.JOB_LENGTH);
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.JOB_LENGTH);
+            else if (sPath.length() >= BfsConstants.DATE_FORMAT_LENGTH) {
+                sBackupJob = sPath.substring(sPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
             }
             if ("".equals(sPath)) {
                 return true;
@@ -916,24 +916,24 @@ public class StartRestore extends AbstractRestore {
                 }
             }
             if (sPath.endsWith("Current")) {
-                sInBackupJob = sPath.substring(sPath.length() - BackupFileSorter.CURRENT_LENGTH);
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.CURRENT_LENGTH);
+                sInBackupJob = sPath.substring(sPath.length() - BfsConstants.CURRENT_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.CURRENT_LENGTH);
             }
             else if (sPath.endsWith("ALL")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.ALL_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.ALL_LENGTH);
                 bIMatch = true;
             }
-            else if (sPath.length() > BackupFileSorter.JOB_LENGTH) {
-                sInBackupJob = sPath.substring(sPath.length() - BackupFileSorter.JOB_LENGTH);
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.JOB_LENGTH);
+            else if (sPath.length() > BfsConstants.DATE_FORMAT_LENGTH) {
+                sInBackupJob = sPath.substring(sPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
             }
             if (sPath.endsWith("ALL")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.ALL_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.ALL_LENGTH);
                 bIMatch = true;
             }
-            else if (sPath.length() > BackupFileSorter.JOB_LENGTH) {
-                sBackupJob = sPath.substring(sPath.length() - BackupFileSorter.JOB_LENGTH);
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.JOB_LENGTH);
+            else if (sPath.length() > BfsConstants.DATE_FORMAT_LENGTH) {
+                sBackupJob = sPath.substring(sPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
             }
             if (!bIMatch) {
                 try {
@@ -1011,24 +1011,24 @@ public class StartRestore extends AbstractRestore {
                 }
             }
             if (sPath.endsWith("Current")) {
-                sInBackupJob = sPath.substring(sPath.length() - BackupFileSorter.CURRENT_LENGTH);
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.CURRENT_LENGTH);
+                sInBackupJob = sPath.substring(sPath.length() - BfsConstants.CURRENT_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.CURRENT_LENGTH);
             }
             else if (sPath.endsWith("ALL")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.ALL_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.ALL_LENGTH);
                 bIMatch = true;
             }
-            else if (sPath.length() >= BackupFileSorter.JOB_LENGTH) {
-                sInBackupJob = sPath.substring(sPath.length() - BackupFileSorter.CURRENT_LENGTH);
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.JOB_LENGTH);
+            else if (sPath.length() >= BfsConstants.DATE_FORMAT_LENGTH) {
+                sInBackupJob = sPath.substring(sPath.length() - BfsConstants.CURRENT_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
             }
             if (sPath.endsWith("ALL")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.ALL_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.ALL_LENGTH);
                 bIMatch = true;
             }
-            else if (sPath.length() >= BackupFileSorter.JOB_LENGTH) {
-                sBackupJob = sPath.substring(sPath.length() - BackupFileSorter.JOB_LENGTH);
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.JOB_LENGTH);
+            else if (sPath.length() >= BfsConstants.DATE_FORMAT_LENGTH) {
+                sBackupJob = sPath.substring(sPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
             }
 
             // An empty selected path means everything is selected, so nothing is partial.
@@ -1075,19 +1075,19 @@ public class StartRestore extends AbstractRestore {
                 }
             }
             if (sPath.endsWith("Current")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.CURRENT_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.CURRENT_LENGTH);
             }
             else if (sPath.endsWith("ALL")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.ALL_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.ALL_LENGTH);
             }
-            else if (sPath.length() > BackupFileSorter.JOB_LENGTH) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.JOB_LENGTH);
+            else if (sPath.length() > BfsConstants.DATE_FORMAT_LENGTH) {
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
             }
             if (sPath.endsWith("ALL")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.ALL_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.ALL_LENGTH);
             }
-            else if (sPath.length() > BackupFileSorter.JOB_LENGTH) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.JOB_LENGTH);
+            else if (sPath.length() > BfsConstants.DATE_FORMAT_LENGTH) {
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.DATE_FORMAT_LENGTH);
             }
 
             if (sPath.startsWith(sChildFullPath)) {
@@ -1131,13 +1131,13 @@ public class StartRestore extends AbstractRestore {
                 sPath = sPath.substring(0, sPath.length() - currentLength);
             }
             else if (sPath.endsWith("ALL")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.ALL_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.ALL_LENGTH);
             }
             else if (sPath.length() >= dateTimeLength) {
                 sPath = sPath.substring(0, sPath.length() - dateTimeLength);
             }
             if (sPath.endsWith("ALL")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.ALL_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.ALL_LENGTH);
             }
             else if (sPath.length() >= dateTimeLength) {
                 sPath = sPath.substring(0, sPath.length() - dateTimeLength);
@@ -1187,13 +1187,13 @@ public class StartRestore extends AbstractRestore {
                 sPath = sPath.substring(0, sPath.length() - currentLength);
             }
             else if (sPath.endsWith("ALL")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.ALL_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.ALL_LENGTH);
             }
             else if (sPath.length() > dateTimeLength) {
                 sPath = sPath.substring(0, sPath.length() - dateTimeLength);
             }
             if (sPath.endsWith("ALL")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.ALL_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.ALL_LENGTH);
             }
             else if (sPath.length() > dateTimeLength) {
                 sPath = sPath.substring(0, sPath.length() - dateTimeLength);
@@ -1237,13 +1237,13 @@ public class StartRestore extends AbstractRestore {
                 sPath = sPath.substring(0, sPath.length() - currentLength);
             }
             else if (sPath.endsWith("ALL")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.ALL_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.ALL_LENGTH);
             }
             else if (sPath.length() >= dateTimeLength) {
                 sPath = sPath.substring(0, sPath.length() - dateTimeLength);
             }
             if (sPath.endsWith("ALL")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.ALL_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.ALL_LENGTH);
             }
             else if (sPath.length() >= dateTimeLength) {
                 sPath = sPath.substring(0, sPath.length() - dateTimeLength);
@@ -1284,13 +1284,13 @@ public class StartRestore extends AbstractRestore {
                 sPath = sPath.substring(0, sPath.length() - currentLength);
             }
             else if (sPath.endsWith("ALL")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.ALL_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.ALL_LENGTH);
             }
             else if (sPath.length() > dateTimeLength) {
                 sPath = sPath.substring(0, sPath.length() - dateTimeLength);
             }
             if (sPath.endsWith("ALL")) {
-                sPath = sPath.substring(0, sPath.length() - BackupFileSorter.ALL_LENGTH);
+                sPath = sPath.substring(0, sPath.length() - BfsConstants.ALL_LENGTH);
             }
             else if (sPath.length() > dateTimeLength) {
                 sPath = sPath.substring(0, sPath.length() - dateTimeLength);

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.afc.util.Interruptible;
@@ -27,7 +27,7 @@ import java.util.Locale;
  * Base for one queued backup action on a single BackupFileLocal. Subclasses override conflictsWith
  * to decide which other tasks may not run alongside it.
  */
-public abstract class BackupRequestTask implements BackupFileSorter, QueuedTask
+public abstract class BackupRequestTask implements BfsConstants, QueuedTask
 {
 	/**
 	 * Read once when the class loads, so setting the property later has no effect.

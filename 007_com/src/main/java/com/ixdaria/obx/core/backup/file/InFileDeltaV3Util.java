@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.cloud.CloudStorage;
@@ -41,7 +41,7 @@ import org.sqlite.SQLiteException;
  * The util class for InFileDeltaV3.
  *
  */
-public class InFileDeltaV3Util extends DeltaUtil implements BackupFileSorter
+public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
 {
 	/**
 	 * Off unless the system property equals "true", ignoring case. It is read once, when the class

@@ -7,7 +7,7 @@ import com.ixdaria.afc.adt.IdEntry;
 import com.ixdaria.afc.bfs.BackupChunk;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.CloudContext;
@@ -96,7 +96,7 @@ import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
-public abstract class RequestGenerator implements BackupFileSorter, Runnable
+public abstract class RequestGenerator implements BfsConstants, Runnable
 {
 	private static final String deltaThreadsProperty =
 			System.getProperty("com.ixdaria.cloudbacko.core.bset.file.RequestGenerator.maxDeltaThreads");

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
@@ -52,7 +52,7 @@ import org.apache.struts.action.ActionMapping;
 
 public abstract class AbstractListRestoreSource<R extends AbstractRestoreSelectionUtil<AbstractCommandInfo, F>, L extends AbstractListIndexFileBean<F>, F extends FileItemBase<F>, B extends AbstractAlternateBean>
 	extends EditTabs<AbstractListRestoreSource<R, L, F, B>>
-	implements BackupFileSorter, IConstant
+	implements BfsConstants, IConstant
 {
 	private static final String ajaxCancel = "ajaxCancel";
 	

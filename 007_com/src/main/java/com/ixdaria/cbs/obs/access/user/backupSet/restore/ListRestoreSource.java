@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.bfs.BackupFileMetadata;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
@@ -87,7 +87,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
 public class ListRestoreSource extends EditTabs<ListRestoreSource>
-	implements BackupFileSorter, IConstant
+	implements BfsConstants, IConstant
 {
 	private static final ListRestoreSource INSTANCE;
 	public static final ITrigger<ListRestoreSource> PREV_TRIGGER = (ListRestoreSource self, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
