@@ -419,7 +419,7 @@ public class DeleteBackupFilesCmd implements Interruptible
 	{
 		try
 		{
-			context.checkRemoteBackupSet(remoteCloud.getCloudBasic(), remoteBs, jobId);
+			context.checkHistoricalBackup(remoteCloud.getCloudBasic(), remoteBs, jobId);
 		}
 		catch (Throwable e)
 		{

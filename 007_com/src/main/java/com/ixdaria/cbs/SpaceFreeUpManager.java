@@ -902,7 +902,7 @@ public class SpaceFreeUpManager extends AbstractBackupLogs
 	{
 		try
 		{
-			cmdInfo.verifyBackupSet(cloud.getCloudBasic(), backupSet, jobId);
+			cmdInfo.checkHistoricalBackup(cloud.getCloudBasic(), backupSet, jobId);
 		}
 		catch (Throwable e)
 		{

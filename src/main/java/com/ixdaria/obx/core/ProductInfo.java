@@ -56,5 +56,15 @@ public abstract class ProductInfo implements AppInfo
 
 	/** Whether it runs on a server system. */
 	public abstract boolean isServer();
+
+	/**
+	 * Whether a backup may run its destinations at the same time (008 BackupCmd reads it from the command info's
+	 * product as isMultiDestinationEnabled). The editions decide (core.ProjectConstant); a product with no edition
+	 * runs them one at a time.
+	 */
+	public boolean isConcurrentBackupEnabled()
+	{
+		return false;
+	}
 	
 }

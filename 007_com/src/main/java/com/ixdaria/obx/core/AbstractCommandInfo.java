@@ -462,6 +462,18 @@ public abstract class AbstractCommandInfo
 
 	public abstract ObsApi getObsStorage();
 
+	/**
+	 * The 008 name of getObsStorage() for its callers that hold the client's OBS manager: a client command info's
+	 * OBS client is the ObsManagerImpl that getObsStorage(ObsConfig) makes (CloudStorage.create for an
+	 * ObsAccessInfo); the server's command jobs hold another ObsApi (ServerRunRequestHandler), no ObsManager, and
+	 * get null, which those callers test (instanceof ObsManagerImpl) or catch.
+	 */
+	public com.ixdaria.afc.cloud.obs.ObsManager getDefaultObsClient()
+	{
+		ObsApi pObsApi = getObsStorage();
+		return (pObsApi instanceof com.ixdaria.afc.cloud.obs.ObsManager) ? (com.ixdaria.afc.cloud.obs.ObsManager) pObsApi : null;
+	}
+
 	public ObsApi getObsStorage(ObsConfig pObsConfig)
 	{
 		// The auto-close flag is true unless the retry property is off, isUploadOnly() is true and

@@ -144,7 +144,7 @@ public class BackupCmd implements Interruptible
 		this.backupManager = backupManager;
 
 		DestinationSettings settings = backupSet.getDestinationSettings();
-		boolean multiDest = context.getCommandInfo().isMultiDestinationEnabled();
+		boolean multiDest = context.getSettings().isConcurrentBackupEnabled();
 		// Oracle backup sets always run their destinations one at a time
 		String setType = backupSet.getType();
 		if (setType != null && "Oracle Database Server".equals(setType))
@@ -1007,7 +1007,7 @@ public class BackupCmd implements Interruptible
 				{
 					// Only an ObsManagerImpl default client is accepted; any other manager type
 					// throws and stops thread creation for the remaining destinations.
-					cloudStorage = (ObsManagerImpl) context.getObsClientFor(((ObsManagerImpl) obsManager).getObsAccessInfo());
+					cloudStorage = (ObsManagerImpl) context.getObsStorage(((ObsManagerImpl) obsManager).getConfig());
 				}
 				else
 				{
@@ -1040,7 +1040,7 @@ public class BackupCmd implements Interruptible
 				rootPath = storeId + "/ipc";
 			}
 
-			destTask.setCloudIpcThread(new CloudIpcThread(cloudStorage, rootPath, SystemInfo.getLocalhostName(), context.getCommandInfo().getClientId(), jobId, threadName, context.getLocale(), destTask.getEvent()));
+			destTask.setCloudIpcThread(new CloudIpcThread(cloudStorage, rootPath, SystemInfo.getLocalhostName(), context.getSettings().getClientId(), jobId, threadName, context.getLocale(), destTask.getEvent()));
 		}
 	}
 

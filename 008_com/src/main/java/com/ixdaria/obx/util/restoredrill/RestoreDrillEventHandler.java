@@ -1,6 +1,6 @@
 package com.ixdaria.obx.util.restoredrill;
 
-import com.ixdaria.afc.cloud.CloudServiceException;
+import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.obs.ObsManager;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.backup.cmd.BaseLogger;
@@ -43,10 +43,10 @@ public class RestoreDrillEventHandler extends BaseLogger
 				final ObsManager od=owner.cmdInfo.getDefaultObsClient();
 				if(od instanceof ObsManagerImpl)
 				{
-					((ObsManagerImpl)od).logOperationError( owner.backupSet.getID(), owner.destination.getID(), owner.sJobName, owner.cmdInfo.getCloudContext().getContextId(), "restore-drill", mes.toString() );
+					((ObsManagerImpl)od).logOperationError( owner.backupSet.getID(), owner.destination.getID(), owner.drillId, owner.cmdInfo.getCloudContext().getMinorVersion(), "restore-drill", mes.toString() );
 				}
 			}
-			catch ( CloudServiceException e )
+			catch ( CloudException e )
 			{
 				e.printStackTrace( );
 			}

@@ -338,7 +338,10 @@ extends BackupSetCmd<AbstractCommandInfo>
 			{
 				try
 				{
-					return cmdInfo.prepare(backupEvent);
+					// The product licence check (the twin obx.core.action.BackupFileCmd's cmdInfo.checkLicense at this
+					// step): the client's command info checks it (core.ProjectInfo); any other command info fails the
+					// cast, so the check is never skipped.
+					return ((com.ixdaria.cloudbacko.AbstractProjectInfo) cmdInfo).checkLicense(backupEvent);
 				}
 				finally
 				{
