@@ -3,7 +3,7 @@ package com.ixdaria.obx.core;
 import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileSorter;
+import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexOpenException;
 import com.ixdaria.afc.bfs.cloud.IConstant.ProductType;
 import com.ixdaria.afc.cloud.AuthFailedException;
@@ -461,6 +461,18 @@ public abstract class AbstractCommandInfo
 	}
 
 	public abstract ObsApi getObsStorage();
+
+	/**
+	 * The 008 name of getObsStorage() for its callers that hold the client's OBS manager: a client command info's
+	 * OBS client is the ObsManagerImpl that getObsStorage(ObsConfig) makes (CloudStorage.create for an
+	 * ObsAccessInfo); the server's command jobs hold another ObsApi (ServerRunRequestHandler), no ObsManager, and
+	 * get null, which those callers test (instanceof ObsManagerImpl) or catch.
+	 */
+	public com.ixdaria.afc.cloud.obs.ObsManager getDefaultObsClient()
+	{
+		ObsApi pObsApi = getObsStorage();
+		return (pObsApi instanceof com.ixdaria.afc.cloud.obs.ObsManager) ? (com.ixdaria.afc.cloud.obs.ObsManager) pObsApi : null;
+	}
 
 	public ObsApi getObsStorage(ObsConfig pObsConfig)
 	{
@@ -1359,7 +1371,7 @@ public abstract class AbstractCommandInfo
 								// The ".log" suffix is stripped before the name is matched against
 								// the job pattern.
 								String sJobName = StringUtil.rTrim(fChildFile.getName(), ".log");
-								if (!fChildFile.isDirectory() && BackupFileSorter.JOB_NAME_PATTERN.matcher(sJobName).matches())
+								if (!fChildFile.isDirectory() && BfsConstants.DATE_DIR_PATTERN.matcher(sJobName).matches())
 								{
 									if (sLatejobName == null || sLatejobName.compareTo(sJobName) <= 0)
 									{
