@@ -205,13 +205,13 @@ public class BackupSetHandler {
       Office365BackupMgr o365bmgr, String shortcut, Locale messageLocale) {
 
     ExchangeOnlineManager exchangeOnlineManager =
-        o365bmgr.getOffice365Manager().getExchangeOnlineManager();
+        o365bmgr.getExchangeMgr().getExchangeManager();
     CloudEvent cloudEvent = exchangeOnlineManager.getCloudEvent();
     if (Office365BackupMgr.isGroupOutlookPath(shortcut)) {
       // The third "/" segment is used as the group name, so group mail paths must have at least
       // three segments.
       final String[] name = StringUtil.split(shortcut, "/");
-      if (exchangeOnlineManager.getGroup(name[2]).isPublic()) {
+      if (exchangeOnlineManager.findGroup(name[2]).isPublic()) {
         // public group always access without impersonation
         return true;
       } else {

@@ -1989,6 +1989,26 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	/**
+	 * The tenant's groups (the group map that Graph fills once); empty without a Graph login.
+	 * A failed group listing is thrown unchecked.
+	 */
+	@lombok.SneakyThrows
+	public Iterator<? extends Group> listGroups()
+	{
+		return getGroupMap().values().iterator();
+	}
+
+	/**
+	 * The mailbox address to impersonate for the group with the given ID (callers' name for
+	 * getImpersonateUserMailboxAddress); GroupNoImpersonationUserException when no member can be used.
+	 */
+	@lombok.SneakyThrows
+	public String getImpersonationUser(String groupId) throws GroupNoImpersonationUserException
+	{
+		return getImpersonateUserMailboxAddress(groupId);
+	}
+
+	/**
 	 * Loaded once and keyed by group ID. Without a Graph login it stays empty until shutdown.
 	 */
 	private synchronized HashMap getGroupMap() throws CloudException
