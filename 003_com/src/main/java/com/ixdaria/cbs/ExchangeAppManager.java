@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.Office365Folder;
 import com.ixdaria.afc.cloud.office365.ResourcePath;
 import com.ixdaria.obx.core.backup.office365.CloudNode;
-import com.ixdaria.obcs.CloudFileIterator;
+import com.ixdaria.obx.core.backup.file.AbstractNodeIterator;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.sharepoint.FileListHolder;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants$ExchangeShortcutAttribute;
@@ -34,7 +34,7 @@ import com.ixdaria.sharepoint.CloudException;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.sharepoint.FilterMode;
-import com.ixdaria.sharepoint.RowCursor;
+import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.sharepoint.TaskRecord;
 import com.ixdaria.afc.cloud.CloudConnection;
 
@@ -168,8 +168,34 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			System.out.println("[ExchangeAppManager.list] " + path);
 		}
 
-		RowCursor rs = ((ExchangeOnlineManager) cloudMgr).listItems(path, false, false, isObj, keepDeletion, keepDestinationItems, token, isDeleted, regex, null);
-		CloudFileIterator it = new CloudFileIterator(this, path, rs);
+		RowIterator<ExchangeAttribute> rs = ((ExchangeOnlineManager) cloudMgr).list(path, false, false, isObj, keepDeletion, keepDestinationItems, token, isDeleted, regex, null);
+		// The v10 listing iterator of a backup manager (as cbs.CloudFileBackupMgr lists): rows of the folder become entries
+		// under its path, wrapped as getCloudObject wraps one item; close() releases the rows (refresh).
+		var it = new AbstractNodeIterator<CloudEntry, ExchangeAttribute>(path, rs)
+		{
+			public synchronized CloudEntry nextEntry()
+			{
+				// With no rows, or at their end, the listing just ends with null.
+				if (iterator == null)
+					return null;
+				ExchangeAttribute item = iterator.next();
+				if (item == null)
+					return null;
+				String name = item.getName();
+				return wrapItem(folderPath == null || "".equals(folderPath) ? name : folderPath + "/" + name, item);
+			}
+
+			@Override
+			public CloudEntry next()
+			{
+				return nextEntry();
+			}
+
+			public void close()
+			{
+				refresh();
+			}
+		};
 		// Deleted listings of the provider root, users folder or groups folder are drained into a
 		// sorted list, and the cursor is closed before returning. Every other listing streams the
 		// cursor, and the caller must close it.

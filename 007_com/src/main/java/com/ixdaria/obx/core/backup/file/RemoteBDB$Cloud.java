@@ -17,12 +17,16 @@ import com.ixdaria.afc.bfs.openbfs.ValidatorContext;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.cloud.PathFilter;
+import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
+import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.util.PeriodicAction;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.CloudBackupFileSystem;
 import com.ixdaria.cbs.GeneralEvent;
 import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.PooledDestination;
@@ -814,6 +818,172 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	public String toString()
 	{
 		return "RemoteBDB.Cloud{dest=" + destinationId + ", index=" + getDisplayIndexKey() + ", dir=" + indexDir + "}";
+	}
+
+	/**
+	 * Uploads the system logs of the IntegrityCheck and SpaceFreeUp folders under the client log folder's "system" folder to
+	 * the server's log home of the user ("system"), as the 010 copy syncs them; only files modified after
+	 * lastUploadLogToServerTime go up (a negative time sends none, as CloudStorage.uploadDir has it). Start and failure are
+	 * told to monitor when there is one; a failure does not stop the caller.
+	 */
+	public static void uploadSystemLogFilesToServer(AbstractCommandInfo cmdInfo, BackupSetEventDispatcher monitor, long lastUploadLogToServerTime)
+	{
+		String logTag = "[RemoteBDB.Cloud.uploadSystemLogFilesToServer]";
+		if (cmdInfo == null)
+			throw new RuntimeException(logTag + " Command info cannot be NULL.");
+		if (monitor != null)
+			monitor.fireLogInfo(ObxMessages.MessageBundle.getMessage("START_SYNC_SYSTEM_LOG_FILES_TO_SERVER", cmdInfo.getLocale()), false);
+		try
+		{
+			CloudErrorChecker obs = getServerStorage(cmdInfo, logTag);
+			String remoteHome = obs.getLogHome(cmdInfo.getUser().getID(), "system");
+			File systemDir = cmdInfo.getSystemDir();
+			for (String name : new String[] { "IntegrityCheck", "SpaceFreeUp" })
+			{
+				File dir = new File(systemDir, name);
+				if (dir.isDirectory())
+					obs.uploadDir(new PathFilter(), dir.getAbsolutePath(), obs.joinFileName(remoteHome, name), false, false, null, true, true, false, lastUploadLogToServerTime);
+			}
+		}
+		catch (Throwable t)
+		{
+			if (monitor != null)
+				monitor.fireLogWarn(ObxMessages.MessageBundle.getMessage("FAILED_TO_SYNC_SYSTEM_LOG_FILES_TO_SERVER", cmdInfo.getLocale()) + t.getMessage());
+		}
+	}
+
+	/**
+	 * Uploads what the 010 copy syncs after a job (its uploadSyncFiles): the log folders of this set (folders with a
+	 * non-numeric name, or named by the set ID) and the files of the log root, the statistics folder, then the system logs.
+	 * Only files changed since the set's last log upload go up. Each step tells monitor of its own failure and does not stop
+	 * the next; the result is false when a step failed.
+	 */
+	public static boolean uploadFilesToServer(AbstractCommandInfo cmdInfo, BackupSet backupSet, BackupSetEventDispatcher monitor)
+	{
+		String logTag = "[RemoteBDB.Cloud.uploadFilesToServer]";
+		if (cmdInfo == null)
+			throw new RuntimeException(logTag + " Command info cannot be NULL.");
+		if (backupSet == null)
+			throw new RuntimeException(logTag + " Backup set cannot be NULL.");
+		long since = backupSet.getLastUploadLogToServerTime();
+		boolean success = true;
+		if (monitor != null)
+			monitor.fireLogInfo(ObxMessages.MessageBundle.getMessage("START_SYNC_LOG_FILES_TO_SERVER", cmdInfo.getLocale()), false);
+		try
+		{
+			CloudErrorChecker obs = getServerStorage(cmdInfo, logTag);
+			String remoteHome = obs.getLogHome(cmdInfo.getUser().getID(), "log");
+			File logDir = cmdInfo.getLogDir();
+			File[] list = logDir.listFiles();
+			if (list != null)
+			{
+				for (File dir : list)
+				{
+					String name = dir.getName();
+					if (dir.isDirectory() && (!name.matches("[\\-]?\\d+") || name.equals(backupSet.getID())))
+						obs.uploadDir(new PathFilter(), dir.getAbsolutePath(), obs.joinFileName(remoteHome, name), false, false, null, true, true, false, since);
+				}
+			}
+			// the log root itself last, its files only
+			if (logDir.isDirectory())
+				obs.uploadDir(new PathFilter(), logDir.getAbsolutePath(), remoteHome, false, false, null, true, false, false, since);
+		}
+		catch (Throwable t)
+		{
+			success = false;
+			if (monitor != null)
+				monitor.fireLogWarn(ObxMessages.MessageBundle.getMessage("FAILED_TO_SYNC_LOG_FILES_TO_SERVER_FAILED", cmdInfo.getLocale()) + t.getMessage());
+		}
+		if (monitor != null)
+			monitor.fireLogInfo(ObxMessages.MessageBundle.getMessage("START_SYNC_STATISTICS_FILES_TO_SERVER", cmdInfo.getLocale()), false);
+		try
+		{
+			CloudErrorChecker obs = getServerStorage(cmdInfo, logTag);
+			File statisticsDir = cmdInfo.getStatisticsDir();
+			if (statisticsDir.isDirectory())
+				obs.uploadDir(new PathFilter(), statisticsDir.getAbsolutePath(), obs.getLogHome(cmdInfo.getUser().getID(), "statistics"), false, false, null, true, true, false, since);
+		}
+		catch (Throwable t)
+		{
+			success = false;
+			if (monitor != null)
+				monitor.fireLogWarn(ObxMessages.MessageBundle.getMessage("FAILED_TO_SYNC_STATISTICS_FILES_TO_SERVER_FAILED", cmdInfo.getLocale()) + t.getMessage());
+		}
+		uploadSystemLogFilesToServer(cmdInfo, monitor, since);
+		return success;
+	}
+
+	/**
+	 * Uploads the given files (a folder with all it holds) from the client log folder to the same place under the user's
+	 * log home on the server: "log/1/x.log" under the client log folder goes to the "log" home as "1/x.log". A file outside
+	 * the client log folder, or a failed upload, makes the result false; the other files still go up. backupSet (the set the
+	 * files belong to) is not needed to place them.
+	 */
+	public static boolean uploadFilesToServer(AbstractCommandInfo cmdInfo, BackupSet backupSet, BackupSetEventDispatcher monitor, List<File> files)
+	{
+		String logTag = "[RemoteBDB.Cloud.uploadFilesToServer]";
+		if (cmdInfo == null)
+			throw new RuntimeException(logTag + " Command info cannot be NULL.");
+		if (files == null || files.isEmpty())
+			return true;
+		boolean success = true;
+		String root = cmdInfo.getClientLogDir().getAbsolutePath() + File.separator;
+		CloudErrorChecker obs;
+		try
+		{
+			obs = getServerStorage(cmdInfo, logTag);
+		}
+		catch (Throwable t)
+		{
+			if (monitor != null)
+				monitor.fireLogWarn(ObxMessages.MessageBundle.getMessage("FAILED_TO_SYNC_LOG_FILES_TO_SERVER_FAILED", cmdInfo.getLocale()) + t.getMessage());
+			return false;
+		}
+		for (File file : files)
+		{
+			String path = file.getAbsolutePath();
+			String remote = null;
+			try
+			{
+				if (!path.startsWith(root))
+					throw new IOException(logTag + " \"" + path + "\" is not under the client log folder " + root);
+				String[] parts = path.substring(root.length()).split(java.util.regex.Pattern.quote(File.separator));
+				// parts[0] is the log type ("log", "statistics", "system"); the rest is the place under its home
+				remote = obs.getLogHome(cmdInfo.getUser().getID(), parts[0]);
+				for (int i = 1; i < parts.length - 1; i++)
+					remote = obs.joinFileName(remote, parts[i]);
+				if (file.isDirectory())
+				{
+					if (parts.length > 1)
+						remote = obs.joinFileName(remote, parts[parts.length - 1]);
+					obs.uploadDir(new PathFilter(), path, remote, false, false, null, true, true, false, 0L);
+				}
+				else if (file.isFile())
+				{
+					if (parts.length < 2)
+						throw new IOException(logTag + " \"" + path + "\" is no file of a log type folder");
+					// the parent folder is sent with only this file let through (the filter sees the whole source path)
+					PathFilter only = new PathFilter(false, true, null, "(.*[/\\\\])?" + java.util.regex.Pattern.quote(file.getName()));
+					obs.uploadDir(only, file.getParentFile().getAbsolutePath(), remote, false, false, null, true, false, false, 0L);
+				}
+			}
+			catch (Throwable t)
+			{
+				success = false;
+				if (monitor != null)
+					monitor.fireLogWarn(ObxMessages.MessageBundle.getMessage("REMOTEBDB_SYNC_LOG_FILES_FAILED", cmdInfo.getLocale(), path, remote, obs.toString()) + t.getMessage());
+			}
+		}
+		return success;
+	}
+
+	/** The server connection the client logs go to (the OBS storage of a remote product). */
+	private static CloudErrorChecker getServerStorage(AbstractCommandInfo cmdInfo, String logTag)
+	{
+		ObsApi obsApi = cmdInfo.getObsStorage();
+		if (!(obsApi instanceof CloudErrorChecker))
+			throw new RuntimeException(logTag + " ObsManager is in incorrect type.");
+		return (CloudErrorChecker) obsApi;
 	}
 
 	private static void deleteTree(File f)
