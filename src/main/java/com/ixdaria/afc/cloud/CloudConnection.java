@@ -408,6 +408,48 @@ public class CloudConnection extends AbstractMicrosoftAccessInfo implements Offi
         this.serviceInfo = serviceInfo;
     }
 
+    /**
+     * The tenant's SharePoint host as tenant name and domain name ("contoso" and
+     * "sharepoint.com"): read from the root site the login found (service info), else from
+     * this connection's site URL. A personal site host ("contoso-my...") gives the tenant name
+     * without "-my". Null when neither names a host with a domain.
+     */
+    public com.ixdaria.afc.cloud.office365.TenantDomain getTenantDomain() {
+        String url = serviceInfo != null ? serviceInfo.getWebUrl() : null;
+        if (url == null || url.isEmpty()) {
+            url = getSiteUrl();
+        }
+        if (url == null || url.isEmpty()) {
+            return null;
+        }
+        String host = url;
+        int scheme = host.indexOf("://");
+        if (scheme >= 0) {
+            host = host.substring(scheme + 3);
+        }
+        int end = host.indexOf('/');
+        if (end >= 0) {
+            host = host.substring(0, end);
+        }
+        int dot = host.indexOf('.');
+        if (dot <= 0 || dot == host.length() - 1) {
+            return null;
+        }
+        String tenant = host.substring(0, dot);
+        if (tenant.endsWith("-my")) {
+            tenant = tenant.substring(0, tenant.length() - 3);
+        }
+        return new com.ixdaria.afc.cloud.office365.TenantDomain(tenant, host.substring(dot + 1));
+    }
+
+    /**
+     * Whether an app (application-permission) Graph service can be opened for this connection:
+     * it needs the app's tenant, client id and secret.
+     */
+    public boolean isGraphSupported() {
+        return hasTokenCredentials();
+    }
+
     /** The login mailbox is reached with the mail access token. */
     public boolean isMailboxEnabled() {
         return isMailAccessEnabled();
