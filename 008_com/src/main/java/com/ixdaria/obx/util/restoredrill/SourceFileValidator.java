@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 import com.ixdaria.afc.io.InputStreamWrapper;
-import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.backup.cmd.CachedChecksumInputStream;
 import com.ixdaria.backup.cmd.DeltaUtil;
 import com.ixdaria.obx.core.ObxResources;
@@ -31,7 +31,7 @@ import org.apache.commons.io.IOUtils;
  * Restore drill source file validation
  * This class validates unverifiable files or chunks with chunk checksum against the source file, if it is unchanged.
  */
-public abstract class SourceFileValidator<T extends FileEntry2> extends RestoreDrillCorruptedFileRemover
+public abstract class SourceFileValidator<T extends NativeFile> extends RestoreDrillCorruptedFileRemover
 {
 	/**
 	 * One shared 1 MiB read buffer per instance, so an instance must not validate two files at the
