@@ -29,9 +29,10 @@ public class BackupGwsDocSubCmd extends BackupGwsSubCmd {
 	protected void executeJob() {
 	}
 
+	// doBackup: SharedBlockSubCmd.runJob (the sub-command's job, throws Throwable).
 	@Override
-	protected void doBackup() throws Throwable {
-		super.doBackup();
+	protected void runJob() throws Throwable {
+		super.runJob();
 	}
 
 	@Override

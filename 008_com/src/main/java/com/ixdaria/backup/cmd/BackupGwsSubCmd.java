@@ -1,6 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudEventListener;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceCmd;
 import com.ixdaria.afc.event.BackupSetEvent;
@@ -64,8 +65,9 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 		return "BackupGwsSubCmd";
 	}
 
+	// 008 getListener = cbs.BackupCloudFileCmd.validateDestinations (the cloud event listener getter the base adds/removes).
 	@Override
-	public EventListener getListener() {
+	public CloudEventListener validateDestinations() {
 		return null;
 	}
 

@@ -30,20 +30,20 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 
 	protected CloudFileStatistics cloudState = new CloudFileStatistics();
 
-	public CloudRequestGenerator(AbstractCommandInfo session, BackupSetEvent backupSetEvent, BackupSet backupSet, String jobDirectory, com.ixdaria.afc.adt.TargetDirectory targetDir, String path, com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex cloudFileSystem, SourceInfo backupSource, String sName, int maxThreadCount, boolean runTaskDirectly, Runnable command) {
+	public CloudRequestGenerator(AbstractCommandInfo session, BackupSetEvent backupSetEvent, BackupSet backupSet, String jobDirectory, com.ixdaria.afc.adt.BufferPool targetDir, String path, com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex cloudFileSystem, SourceInfo backupSource, String sName, int maxThreadCount, boolean runTaskDirectly, Runnable command) {
 		this(session, backupSetEvent, backupSet, jobDirectory, targetDir, path, cloudFileSystem, null, backupSource, sName, maxThreadCount, null, runTaskDirectly, command);
 	}
 
-	public CloudRequestGenerator(AbstractCommandInfo session, BackupSetEvent backupSetEvent, BackupSet backupSet, String jobDirectory, com.ixdaria.afc.adt.TargetDirectory targetDir, String path, com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex cloudFileSystem, SourceInfo backupSource, String sName, int maxThreadCount, int readBufferCount, boolean runTaskDirectly, Runnable command) {
+	public CloudRequestGenerator(AbstractCommandInfo session, BackupSetEvent backupSetEvent, BackupSet backupSet, String jobDirectory, com.ixdaria.afc.adt.BufferPool targetDir, String path, com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex cloudFileSystem, SourceInfo backupSource, String sName, int maxThreadCount, int readBufferCount, boolean runTaskDirectly, Runnable command) {
 		this(session, backupSetEvent, backupSet, jobDirectory, targetDir, path, cloudFileSystem, null, backupSource, sName, maxThreadCount, readBufferCount, null, runTaskDirectly, command);
 	}
 
-	public CloudRequestGenerator(AbstractCommandInfo session, BackupSetEvent backupSetEvent, BackupSet backupSet, String jobDirectory, com.ixdaria.afc.adt.TargetDirectory targetDir, String path, com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex cloudFileSystem, BackupApplicationManager backupManager, SourceInfo backupSource, String sName, int maxThreadCount, RuntimeContext runContext, boolean runTaskDirectly, Runnable command) {
+	public CloudRequestGenerator(AbstractCommandInfo session, BackupSetEvent backupSetEvent, BackupSet backupSet, String jobDirectory, com.ixdaria.afc.adt.BufferPool targetDir, String path, com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex cloudFileSystem, BackupApplicationManager backupManager, SourceInfo backupSource, String sName, int maxThreadCount, RuntimeContext runContext, boolean runTaskDirectly, Runnable command) {
 		// Without an explicit read buffer count, 128 is used.
 		this(session, backupSetEvent, backupSet, jobDirectory, targetDir, path, cloudFileSystem, backupManager, backupSource, sName, maxThreadCount, 128, runContext, runTaskDirectly, command);
 	}
 
-	public CloudRequestGenerator(AbstractCommandInfo session, BackupSetEvent backupSetEvent, BackupSet backupSet, String jobDirectory, com.ixdaria.afc.adt.TargetDirectory targetDir, String path, com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex cloudFileSystem, BackupApplicationManager backupManager, SourceInfo backupSource, String sName, int maxThreadCount, int readBufferCount, RuntimeContext runContext, boolean runTaskDirectly, Runnable command) {
+	public CloudRequestGenerator(AbstractCommandInfo session, BackupSetEvent backupSetEvent, BackupSet backupSet, String jobDirectory, com.ixdaria.afc.adt.BufferPool targetDir, String path, com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex cloudFileSystem, BackupApplicationManager backupManager, SourceInfo backupSource, String sName, int maxThreadCount, int readBufferCount, RuntimeContext runContext, boolean runTaskDirectly, Runnable command) {
 		super(session, backupSetEvent, backupSet, jobDirectory, targetDir, path, false, backupManager, backupSource, sName, maxThreadCount, readBufferCount, runContext, runTaskDirectly, command);
 		this.cloudFileSystem = cloudFileSystem;
 		// Wires the statistics object into the index so cloudState is filled in during backup.

@@ -115,8 +115,9 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
       statsTracker = subCmd.statsTracker;
       jobLogger = subCmd.jobLogger;
       backupActionHolder = subCmd.backupActionHolder;
-      // The memory monitor sizes the buffer count per sub-command, passing this instance.
-      chunkBufferCount = subCmd.memoryMonitor.getBufferCount(this);
+      // The memory monitor sizes the buffer count per sub-command, passing this instance
+      // (SubCmdController's only per-sub-command count: getMaxSubCmdNum, Gws form 'getMaxConcurrentTasksPerCmd').
+      chunkBufferCount = subCmd.memoryMonitor.getMaxSubCmdNum(this);
     }
   }
 
@@ -133,7 +134,8 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   protected void init() {
   }
 
-  @Override
+  // No @Override: no copy of the base chain (BackupSetCmd, BackupFileCmd, BackupCloudFileCmd, CommandBase) declares
+  // a name getter (007 twin getSourcePath, 003 getSubCmdName have none either).
   public String getDisplayName() {
     return subCmdName;
   }
@@ -185,7 +187,8 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   }
 
   // The sub-command's job (the base run's private runJob; the 008 name executeJob is the base's status-task hook).
-  private void runJob() throws Throwable {
+  // protected: BackupGwsDocSubCmd overrides it (its doBackup, the only no-arg 'throws Throwable' job step).
+  protected void runJob() throws Throwable {
     if (DEBUG) {
       System.out.println(DateUtil.getTimestamp() + DebugLog.getThreadTag() + "[" + getTag() + ".executeJob] Start");
     }
@@ -262,11 +265,13 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   @Override
   protected abstract void createRequestGenerator();
 
+  // Was onStop: the base hook at this slot is cbs.BackupCloudFileCmd.checkWorkingDir (007 twin onStart, 003 ensureWorkingDir); the main command registers the cloud listener.
   @Override
-  public void onStop() {}
+  public void checkWorkingDir() {}
 
+  // Was onPause: cbs.BackupCloudFileCmd.removeCloudEventListener (007 twin onFinish, 003 executeJob).
   @Override
-  public void onPause() {}
+  public void removeCloudEventListener() {}
 
   @Override
   protected void preUpdateRemoteServer() {}
@@ -302,8 +307,9 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
     return super.getSourceList(backupSet);
   }
 
+  // Was onCleanupStart: BackupFileCmd.applyChunkBufferCount (007 setupBlockCount, 003 updateThreadCount); the count comes from the main command in copyReportFrom.
   @Override
-  protected void onCleanupStart() {}
+  protected void applyChunkBufferCount() {}
 
   @Override
   public String toString() {
@@ -343,8 +349,9 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   @Override
   protected void onCancel() {}
 
+  // Was onSkip: BackupFileCmd.onBackupFinish (003 preCommit); retention is the main command's.
   @Override
-  protected void onSkip() {}
+  protected void onBackupFinish() {}
 
   @Override
   protected void onPrepare() {}
@@ -364,11 +371,13 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
     return true;
   }
 
+  // Was onFinish: BackupFileCmd.runRecycleBinRetentionPolicy (007 twin/003 finalizeBackup).
   @Override
-  protected void onFinish() {}
+  protected void runRecycleBinRetentionPolicy() {}
 
+  // Was onError: BackupFileCmd.removeCorruptedFilesFoundInRestoreDrill (007 twin runRestoreDrills, 003 removeCorruptedFiles).
   @Override
-  protected void onError() {}
+  protected void removeCorruptedFilesFoundInRestoreDrill() {}
 
   public String getSubCmdLabel() {
     return "SubCmd \"" + getSubCmdName() + "\"";
