@@ -896,6 +896,19 @@ public class ProjectInfo extends AbstractProjectInfo
 		return policyList;
 	}
 
+	/**
+	 * The policy list; with force set, the cached list is dropped and loaded again (the form
+	 * the client scheduler calls).
+	 */
+	public PolicyList loadPolicyList(boolean force)
+	{
+		if (force)
+		{
+			this.policyList = null;
+		}
+		return getPolicyList();
+	}
+
 	public FilterOption[] getSupportLanguages(boolean localeNames)
 	{
 		SupportedLanguages supportedLanguages = null;

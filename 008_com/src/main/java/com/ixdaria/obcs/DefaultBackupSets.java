@@ -3,11 +3,11 @@ package com.ixdaria.obcs;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.backup.cmd.BackupSetBase;
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.setting.MatchCriteria;
 import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.vmware.IConstants;
-import com.ixdaria.ani.util.PathItem;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
@@ -135,7 +135,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 					// first, and the loop below will not pick another plain drive letter.
 					if (o_windriveAL.contains("C:\\"))
 					{
-						o_bkSet.doUserSelect(new PathItem("C:\\"), null, false, SystemInfo.IS_WINDOWS);
+						o_bkSet.doUserSelect(new Filterable$BasicDirectory("C:\\"), null, false, SystemInfo.IS_WINDOWS);
 						b_systemAdded = true;
 					}
 					for (int ii = 0; ii < o_windriveAL.size(); ii++) {
@@ -148,9 +148,9 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 							// and only when C:\ was absent. For example, drives [D:\, E:\,
 							// \\?\Volume...] select D:\ and the volume path, but not E:\.
 							if (s_windrive.startsWith("\\\\?\\")) {
-								o_bkSet.doUserSelect(new PathItem(s_windrive), null, false, SystemInfo.IS_WINDOWS);
+								o_bkSet.doUserSelect(new Filterable$BasicDirectory(s_windrive), null, false, SystemInfo.IS_WINDOWS);
 							} else if (!b_systemAdded) {
-								o_bkSet.doUserSelect(new PathItem(s_windrive), null, false, SystemInfo.IS_WINDOWS);
+								o_bkSet.doUserSelect(new Filterable$BasicDirectory(s_windrive), null, false, SystemInfo.IS_WINDOWS);
 								b_systemAdded = true;
 							}
 						}
@@ -244,7 +244,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	 * @param setVersion  version of backup set, which should be IConstants.Version.ALL.getName()
 	 * @return a Policy object
 	 */
-	private static Key2 getPolicyValue(PolicyList policyList, String policyTypeName, String setType, String setVersion)
+	private static IKey getPolicyValue(PolicyList policyList, String policyTypeName, String setType, String setVersion)
 	{
 		return getPreemptedOrDefaultValue(policyList, policyTypeName, setType, setVersion, null); // No criteria on backup mode
 	}
@@ -253,10 +253,10 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	 * A PREEMPTED value wins over a DEFAULT value. The DEFAULT lookup is made only when no
 	 * PREEMPTED value matches. Both lookups use the same type, version and backup mode criteria.
 	 */
-	private static Key2 getPreemptedOrDefaultValue(PolicyList policyList, String policyTypeName, String setType, String setVersion, String backupMode)
+	private static IKey getPreemptedOrDefaultValue(PolicyList policyList, String policyTypeName, String setType, String setVersion, String backupMode)
 	{
 		// Returns null when policyList is null, because getEffectiveValue does so.
-		Key2 o_policyValue = getPolicyValueForType(policyList, policyTypeName, setType, setVersion, backupMode, AbstractValueSettings.ValueType.PREEMPTED.getName());
+		IKey o_policyValue = getPolicyValueForType(policyList, policyTypeName, setType, setVersion, backupMode, AbstractValueSettings.ValueType.PREEMPTED.getName());
 		if (o_policyValue != null) {
 			return o_policyValue;
 		}
@@ -274,7 +274,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	 * @param valueType      value type
 	 * @return a Policy object
 	 */
-	public static Key2 getPolicyValueForType(PolicyList policyList, String policyTypeName, String setType, String setVersion, String backupMode, String valueType)
+	public static IKey getPolicyValueForType(PolicyList policyList, String policyTypeName, String setType, String setVersion, String backupMode, String valueType)
 	{
 		return getEffectiveValue(policyList, policyTypeName, setType, setVersion, backupMode, valueType, null);
 	}
@@ -287,9 +287,9 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	 * @param setType        type of backup set.
 	 * @param setVersion     version of backup set, which should be {@code IConstants.Version.ALL.getName()}.
 	 * @param valueType      value type
-	 * @return a @{@link Key2} object.
+	 * @return a @{@link IKey} object.
 	 */
-	public static Key2 getEffectiveValue(PolicyList policyList, String policyTypeName, String setType, String setVersion, String backupMode, String valueType, String dest)
+	public static IKey getEffectiveValue(PolicyList policyList, String policyTypeName, String setType, String setVersion, String backupMode, String valueType, String dest)
 	{
 		// A null policy list yields null, so every settings getter below falls back to its own
 		// "not found" result.
@@ -623,7 +623,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static NameSettings getNameSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.general.NameSettingsList";
-		Key2 o_nameSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_nameSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		// A missing policy or a value of another class both give null.
 		return o_nameSettings instanceof NameSettings
 			? (NameSettings)o_nameSettings
@@ -642,7 +642,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static LotusDominoSettings getLotusDominoSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.general.LotusDominoSettingsList";
-		Key2 o_lotusDominoSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_lotusDominoSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_lotusDominoSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.LotusDominoSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.general.LotusDominoSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.LotusDominoSettings)o_lotusDominoSettings;
@@ -657,7 +657,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static LotusNotesSettings getLotusNotesSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettingsList";
-		Key2 o_lotusNotesSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_lotusNotesSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_lotusNotesSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.LotusNotesSettings)o_lotusNotesSettings;
@@ -694,7 +694,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static MSWindowsSystemSettings getMSWindowsSystemSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemSettingsList";
-		Key2 o_mswinSystemSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_mswinSystemSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_mswinSystemSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemSettings)o_mswinSystemSettings;
@@ -708,7 +708,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static MSWindowsSystemStateSettings getMSWindowsSystemStateSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemStateSettingsList";
-		Key2 o_systemStateSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_systemStateSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_systemStateSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemStateSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemStateSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.MSWindowsSystemStateSettings)o_systemStateSettings;
@@ -721,7 +721,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static MySQLSettings getMySQLSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.general.MySQLSettingsList";
-		Key2 o_mysqlSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_mysqlSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_mysqlSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.MySQLSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.general.MySQLSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.MySQLSettings)o_mysqlSettings;
@@ -736,7 +736,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static MariaDBSettings getMariaDBSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettingsList";
-		Key2 o_mariadbSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_mariadbSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_mariadbSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettings)o_mariadbSettings;
@@ -751,7 +751,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static OracleSettings getOracleSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.general.OracleSettingsList";
-		Key2 o_oracleSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_oracleSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_oracleSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.OracleSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.general.OracleSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.OracleSettings)o_oracleSettings;
@@ -766,7 +766,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static PostgreSQLSettings getPostgreSQLSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettingsList";
-		Key2 o_postgreSQLSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_postgreSQLSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_postgreSQLSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettings)o_postgreSQLSettings;
@@ -781,7 +781,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static TiberoSettings getTiberoSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettingsList";
-		Key2 o_tiberoSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_tiberoSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_tiberoSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettings)o_tiberoSettings;
@@ -802,7 +802,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	public static VMwareSettings getVMwareSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.general.VMwareSettingsList";
-		Key2 o_vmwareSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_vmwareSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_vmwareSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.VMwareSettings) {
 			com.ixdaria.obx.cxp.cpf.policy.values.general.VMwareSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.VMwareSettings)o_vmwareSettings;
 			// The VMware settings are built from the policy's version, credentials, host, ports
@@ -817,7 +817,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static ShadowProtectSettings getShadowProtectSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.general.ShadowProtectSettingsList";
-		Key2 o_shadowProtectSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_shadowProtectSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_shadowProtectSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.ShadowProtectSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.general.ShadowProtectSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.ShadowProtectSettings)o_shadowProtectSettings;
@@ -841,7 +841,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static WinUserAuthSettings getWinUserAuthSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.general.WinUserAuthSettingsList";
-		Key2 o_winUserAuthSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_winUserAuthSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 
 		return o_winUserAuthSettings instanceof WinUserAuthSettings
 			? (WinUserAuthSettings)o_winUserAuthSettings
@@ -860,7 +860,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static FileSettings getFileSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.source.SourceShortcutSettingsList";
-		Key2 o_fileSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_fileSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_fileSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.source.FileSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.source.FileSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.source.FileSettings)o_fileSettings;
@@ -884,7 +884,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static Office365ExchangeOnlineSettings getOffice365ExchangeOnlineSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.source.SourceShortcutSettingsList";
-		Key2 o_566Settings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_566Settings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_566Settings instanceof Office365SourceShortcutSettings)
 		{
 			Office365SourceShortcutSettings o_tmp = (Office365SourceShortcutSettings)o_566Settings;
@@ -908,7 +908,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static FilterSettings getFilterSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettingsList";
-		Key2 o_filterSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_filterSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_filterSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettings)o_filterSettings;
@@ -936,7 +936,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	public static AdvancedSettings getAdvancedSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className    = "com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettingsList";
-		Key2 o_advancedSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_advancedSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 
 		boolean b_isOffice365 = "Office 365 Exchange Online".equals(setType);
 		boolean b_isGoogleWorkspace = "Google Workspace".equals(setType);
@@ -952,7 +952,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 
 		// For Office 365 and Google Workspace the selection is built from the shortcut policy, not
 		// from AdvancedSettingsList. Any advanced value found above is not used for these types.
-		Key2 o_shortcut56Settings = getPolicyValue(policyList, "com.ixdaria.obx.cxp.cpf.policy.values.source.SourceShortcutSettingsList", setType, setVersion);
+		IKey o_shortcut56Settings = getPolicyValue(policyList, "com.ixdaria.obx.cxp.cpf.policy.values.source.SourceShortcutSettingsList", setType, setVersion);
 		ArrayList<String> o_selectedSet = new ArrayList<String>();
 		if (b_isOffice365)
 		{
@@ -1033,7 +1033,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettingsList";
 		// Schedule uses the preempted-or-default lookup and, unlike most settings, is filtered by
 		// backup mode.
-		Key2 o_scheduleSettings = getPreemptedOrDefaultValue(policyList, s_className, setType, setVersion, backupMode);
+		IKey o_scheduleSettings = getPreemptedOrDefaultValue(policyList, s_className, setType, setVersion, backupMode);
 		if (o_scheduleSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings)o_scheduleSettings;
@@ -1071,7 +1071,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 		}
 
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.cdp.CdpSettingsList";
-		Key2 o_cdpSettings = getPreemptedOrDefaultValue(policyList, s_className, setType, setVersion, backupMode);
+		IKey o_cdpSettings = getPreemptedOrDefaultValue(policyList, s_className, setType, setVersion, backupMode);
 		if (o_cdpSettings instanceof CdpSettings)
 		{
 			CdpSettings o_tmpSourceObj = (CdpSettings)o_cdpSettings;
@@ -1120,7 +1120,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	public static DestinationSettings getDestinationSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettingsList";
-		Key2 o_destinationSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_destinationSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_destinationSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.destination.DestinationSettings)o_destinationSettings;
@@ -1142,7 +1142,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static DeduplicationSettings getDeduplicationSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.deduplication.DeduplicationSettingsList";
-		Key2 o_deduplicationSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_deduplicationSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_deduplicationSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.deduplication.DeduplicationSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.deduplication.DeduplicationSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.deduplication.DeduplicationSettings)o_deduplicationSettings;
@@ -1164,7 +1164,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static RetentionPolicySettings getRetentionPolicySettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettingsList";
-		Key2 o_retentionPolicySettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_retentionPolicySettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_retentionPolicySettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.retentionPolicy.RetentionPolicySettings)o_retentionPolicySettings;
@@ -1186,7 +1186,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static CommandSettings getCommandSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.command.CommandSettingsList";
-		Key2 o_commandSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_commandSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 
 		return o_commandSettings instanceof CommandSettings
 			? (CommandSettings)o_commandSettings
@@ -1205,7 +1205,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static ReminderSettings getReminderSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.reminder.ReminderSettingsList";
-		Key2 o_reminderSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_reminderSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_reminderSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.reminder.ReminderSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.reminder.ReminderSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.reminder.ReminderSettings)o_reminderSettings;
@@ -1237,7 +1237,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static BandwidthControlSettings getBandwidthControlSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettingsList";
-		Key2 o_bandwidthControlSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_bandwidthControlSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_bandwidthControlSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.bandwidthControl.BandwidthControlSettings)o_bandwidthControlSettings;
@@ -1259,7 +1259,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static EncryptionSettings getEncryptionSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.others.EncryptionSettingsList";
-		Key2 o_encryptionSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_encryptionSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_encryptionSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.others.EncryptionSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.others.EncryptionSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.others.EncryptionSettings)o_encryptionSettings;
@@ -1286,7 +1286,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static TemporaryDirectorySettings getTemporaryDirectorySettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.others.TemporaryDirectorySettingsList";
-		Key2 o_temporaryDirectorySettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_temporaryDirectorySettings = getPolicyValue(policyList, s_className, setType, setVersion);
 
 		return o_temporaryDirectorySettings instanceof TemporaryDirectorySettings
 			? (TemporaryDirectorySettings)o_temporaryDirectorySettings
@@ -1305,7 +1305,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static FollowLinkSettings getFollowLinkSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.others.FollowLinkSettingsList";
-		Key2 o_followLinkSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_followLinkSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 
 		return o_followLinkSettings instanceof FollowLinkSettings
 			? (FollowLinkSettings)o_followLinkSettings
@@ -1324,7 +1324,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static VolumeShadowCopySettings getVolumeShadowCopySettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettingsList";
-		Key2 o_volumeShadowCopySettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_volumeShadowCopySettings = getPolicyValue(policyList, s_className, setType, setVersion);
 
 		return o_volumeShadowCopySettings instanceof VolumeShadowCopySettings
 			? (VolumeShadowCopySettings)o_volumeShadowCopySettings
@@ -1343,7 +1343,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static FilePermissionsSettings getFilePermissionsSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.others.FilePermissionsSettingsList";
-		Key2 o_volumeShadowCopySettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_volumeShadowCopySettings = getPolicyValue(policyList, s_className, setType, setVersion);
 
 		return o_volumeShadowCopySettings instanceof FilePermissionsSettings
 			? (FilePermissionsSettings)o_volumeShadowCopySettings
@@ -1362,7 +1362,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static ArchivedLogDeletionSettings getArchivedLogDeletionSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.others.ArchivedLogDeletionSettingsList";
-		Key2 o_archivedLogDeletionSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_archivedLogDeletionSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 
 		return o_archivedLogDeletionSettings instanceof ArchivedLogDeletionSettings
 			? (ArchivedLogDeletionSettings)o_archivedLogDeletionSettings
@@ -1381,7 +1381,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static CompressionsSettings getCompressionsSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.others.CompressionsSettingsList";
-		Key2 o_compressionsSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_compressionsSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 
 		return o_compressionsSettings instanceof CompressionsSettings
 			? (CompressionsSettings)o_compressionsSettings
@@ -1400,7 +1400,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static RecycleBinSettings getRecycleBinSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettingsList";
-		Key2 o_recycleBinSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_recycleBinSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_recycleBinSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettings)o_recycleBinSettings;
@@ -1423,7 +1423,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static RestoreDrillSettings getRestoreDrillSettings(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettingsList";
-		Key2 o_restoreDrillSettings = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_restoreDrillSettings = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_restoreDrillSettings instanceof com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettings)
 		{
 			com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettings)o_restoreDrillSettings;
@@ -1446,7 +1446,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 	private static boolean isFileViewerEnabled(PolicyList policyList, String setType, String setVersion)
 	{
 		String s_className = "com.ixdaria.obx.cxp.cpf.policy.values.others.FileViewerSettingsList";
-		Key2 o_fileViewerEnabledSetting = getPolicyValue(policyList, s_className, setType, setVersion);
+		IKey o_fileViewerEnabledSetting = getPolicyValue(policyList, s_className, setType, setVersion);
 		if (o_fileViewerEnabledSetting instanceof FileViewerSettings)
 		{
 			FileViewerSettings o_tmp = (FileViewerSettings)o_fileViewerEnabledSetting;

@@ -26,6 +26,7 @@ public class ListUtil
 	public static <T> String format( List<T> objectList ) { return listToString( objectList ); }
 	public static <T> String join( List<T> objectList ) { return listToString( objectList ); }
 	public static <T> String convertList2String( List<T> objectList ) { return listToString( objectList ); }
+	public static <T> String toListString( List<T> objectList ) { return listToString( objectList ); }
 
 	public static <T> String listToString( List<T> objectList )
 	{

@@ -2,18 +2,18 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.adt.RetryLaterException;
+import com.ixdaria.afc.util.RetryException;
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.lotus.LotusBackupManager;
 import com.ixdaria.afc.lotus.LotusBackupManager$RegisterLotusWrapperResult;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
-import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager.RegisterMAPIWrapperResult;
+import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager$RegisterMAPIWrapperResult;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.net.HttpReader;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.Sleeper;
-import com.ixdaria.ani.util.OptionFileLoader;
+import com.ixdaria.ani.util.PropertiesUtil;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obcs.sch.restoredrill.RestoreDrillJobManager;
@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import org.xml.sax.SAXException;
 
 /**
  * Runs the scheduler loop that keeps one UserScheduler thread per home listed in the settings
@@ -59,7 +60,7 @@ public class BackupScheduler implements SchedulerConfig, Runnable
 	private File debugDir = null;
 
 	private FileLogger logger = null;
-	private com.ixdaria.core.ProductBase appInfo;
+	private ProductBase appInfo;
 	private boolean updateChecked = false;
 	/**
 	 * Maps a profile ID to the wall-clock millis before which that user is not started again. The
@@ -81,7 +82,7 @@ public class BackupScheduler implements SchedulerConfig, Runnable
 		Security.setProperty("networkaddress.cache.ttl", "3600");
 	}
 
-	public BackupScheduler(String _sAppHome, String _sSettingHome, com.ixdaria.core.ProductBase _oPI, MobileBackupService _oJobListener)
+	public BackupScheduler(String _sAppHome, String _sSettingHome, ProductBase _oPI, MobileBackupService _oJobListener)
 	{
 		if (debug)
 			System.out.println("Start");
@@ -90,7 +91,7 @@ public class BackupScheduler implements SchedulerConfig, Runnable
 		appInfo = _oPI;
 		jobListener = _oJobListener;
 
-		File fProjectHome = ProjectInfo.getProjectHome(appHome);
+		File fProjectHome = ProjectInfo.getProjectPath(appHome);
 
 		File fLogFile = new File(fProjectHome, "log" + File.separator + "scheduler.log");
 		File fLogHome = fLogFile.getParentFile();
@@ -107,7 +108,7 @@ public class BackupScheduler implements SchedulerConfig, Runnable
 			}
 		}
 
-		settingFile = ProjectInfo.getHomeListFile(fProjectHome);
+		settingFile = ProjectInfo.getHomeFile(fProjectHome);
 
 		if (debug)
 			System.out.println("sSettingHome");
@@ -124,12 +125,12 @@ public class BackupScheduler implements SchedulerConfig, Runnable
 		// settings-home copy is absent. Options are loaded into the system properties.
 		File fPref = new File(settingHome, "afc.opt");
 		if (fPref.exists())
-			OptionFileLoader.load(p, fPref);
+			PropertiesUtil.load(p, fPref);
 		else
 		{
 			fPref = new File(appHome, "afc.opt");
 			if (fPref.exists())
-				OptionFileLoader.load(p, fPref);
+				PropertiesUtil.load(p, fPref);
 		}
 
 		// If a "debug" directory exists under the app home, stdout is sent to debug.log and debug
@@ -352,7 +353,7 @@ public class BackupScheduler implements SchedulerConfig, Runnable
 	 * afterwards is stopped. A user ID may own only one thread, and whichever home is seen first
 	 * wins.
 	 */
-	private void reloadUserSchedulers(boolean reload) throws IOException
+	private void reloadUserSchedulers(boolean reload) throws IOException, SAXException
 	{
 		Map<String, OptionItem> oSchedulerMap = new HashMap<String, OptionItem>();
 		reloadIntervalMillis = 1000 * 60 * 10; // reset to the default (10 mins); may be reduced below
@@ -364,7 +365,7 @@ public class BackupScheduler implements SchedulerConfig, Runnable
 			System.out.println("[Scheduler.reloadUserSchedulers] fAppHome=" + appHome + " fSettingHome=" + settingHome);
 		}
 
-		List<String> alPjInfo = ProjectInfo.readHomeList(appHome);
+		List<String> alPjInfo = ProjectInfo.readHomeTextFile(appHome);
 
 		if (debug)
 		{
@@ -404,7 +405,7 @@ public class BackupScheduler implements SchedulerConfig, Runnable
 
 				if (sUserName == null || "".equals(sUserName))
 				{
-					logInfo("User profile not found. Home: '" + pi.getHomeDir().getAbsolutePath() + "'");
+					logInfo("User profile not found. Home: '" + pi.getSettingHome().getAbsolutePath() + "'");
 					continue;
 				}
 
@@ -478,7 +479,7 @@ public class BackupScheduler implements SchedulerConfig, Runnable
 						logInfo("Start scheduler. User: '" + sUserName2 + "' Home: '" + home + "'");
 					}
 				}
-				catch (RetryLaterException e)
+				catch (RetryException e)
 				{
 					// Math.min is used so that a shorter interval already set for another user is
 					// never made longer.
@@ -736,7 +737,7 @@ public class BackupScheduler implements SchedulerConfig, Runnable
 			sVersion = MAPIExMessageBackupManager.getVersion();
 			// The MAPI wrapper is registered only for versions below Exchange 2016. Newer versions
 			// are treated as not present.
-			isMapiExist = (sVersion != null) && !MSExchangeBackupManager.isExchange2016orAboveType(sVersion);
+			isMapiExist = (sVersion != null) && !MSExchangeBackupManager.isExchange2016OrLater(sVersion);
 		}
 		catch (Throwable th)
 		{
@@ -751,7 +752,7 @@ public class BackupScheduler implements SchedulerConfig, Runnable
 		{
 			logInfo("Detected MAPIExMessage manager version=" + sVersion + ". Start checking MAPI wrapper status...");
 
-			RegisterMAPIWrapperResult oResult = MAPIExMessageBackupManager.registerWrapper(sVersion, true, true);
+			MAPIExMessageBackupManager$RegisterMAPIWrapperResult oResult = MAPIExMessageBackupManager.registerWrapper(sVersion, true, true);
 
 			List<String> alResult = oResult.getResult();
 			for (String oR : alResult)

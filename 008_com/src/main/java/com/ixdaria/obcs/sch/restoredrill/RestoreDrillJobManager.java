@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.obs.ObsManager;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateUtil;
@@ -31,6 +31,7 @@ import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
@@ -41,7 +42,7 @@ import com.ixdaria.obx.util.restoredrill.EndStatus;
 import com.ixdaria.obx.util.restoredrill.RestoreDrillManager;
 import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManager;
 import com.ixdaria.obx.util.restoredrill.management.ClientDatabaseChange;
-import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJobIterator;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJobTask;
 
@@ -186,7 +187,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 
 				throw new Exception("[" + sProjectId + "] " + msg);
 			}
-			Key2 key2 = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege", new Policy$Criteria(Privilege.CriteriaType.ID.getName(),
+			IKey key2 = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege", new Policy$Criteria(Privilege$CriteriaType.ID.getName(),
 																					PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getID()));
 
 			Privilege privilege = (key2 instanceof Privilege) ? (Privilege) key2 : null;
@@ -502,7 +503,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 	}
 
 	@Override
-	protected synchronized void onJobStart(RestoreDrillJob.Row newJob)
+	protected synchronized void onJobStart(RestoreDrillJob$Row newJob)
 	{
 		if (newJob == null)
 		{
@@ -529,8 +530,8 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 	}
 
 	@Override
-	protected synchronized void onJobStatusChange(int type, RestoreDrillJob.Row oldJob,
-												  RestoreDrillJob.Row newJob)
+	protected synchronized void onJobStatusChange(int type, RestoreDrillJob$Row oldJob,
+												  RestoreDrillJob$Row newJob)
 	{
 		if (oldJob == null || newJob == null)
 		{
@@ -595,9 +596,9 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 		logInfo("Sync all jobs to server. sUserID=" + sUserID);
 		try
 		{
-			RestoreDrillJobIterator<RestoreDrillJob.Row> iterator = getDb().listUserJobs(sUserID);
+			RestoreDrillJobIterator iterator = getDb().listUserJobs(sUserID);
 
-			List<RestoreDrillJob.Row> rows = new LinkedList<>();
+			List<RestoreDrillJob$Row> rows = new LinkedList<>();
 			while (iterator.hasNext())
 			{
 				rows.add(iterator.nextJob());

@@ -10,7 +10,7 @@ import com.ixdaria.backup.cmd.FileLogger;
 import com.ixdaria.backup.cmd.SchedulerConfig;
 import com.ixdaria.obx.core.backup.file.UploadedJobMap;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
-import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class RestoreDrillScheduler implements SchedulerConfig, Runnable {
                     ProjectInfo projectInfo = host.getProjectInfo(userProfile.getID());
                     // The policy list is loaded before the backup sets are read, so drill settings
                     // reflect the current policy.
-                    if (projectInfo != null && projectInfo.hasPolicy()) {
+                    if (projectInfo != null && projectInfo.isOBC()) {
                         //  read global policy first
                         projectInfo.loadPolicyList(true);
                     }
@@ -125,7 +125,7 @@ public class RestoreDrillScheduler implements SchedulerConfig, Runnable {
                                     sJob = uploadedJobMap.getJob("");
                                 }
 
-                                host.addJob(userProfile.getID(), backupSet.getID(), dest.getID(), sJob);
+                                host.addPendingJob(userProfile.getID(), backupSet.getID(), dest.getID(), sJob);
                             }//  if
                         }//  for each destination
                     }//  for each backup set
@@ -162,10 +162,10 @@ public class RestoreDrillScheduler implements SchedulerConfig, Runnable {
         if (up == null || host == null) return;
 
         //  find all jobs for which the corrupted data was removed
-        List<RestoreDrillJob.Row> drills = up.getRestoreDrillCorruptedDataRemovedJobs();
+        List<RestoreDrillJob$Row> drills = up.getRestoreDrillCorruptedDataRemovedJobs();
         if (drills == null || drills.isEmpty()) return;
-        for (RestoreDrillJob.Row d : drills) {
-            host.onJobUpdated(d.getUserId(), d.getBSetId(), d.getDestId(), d.getStartTime(), d.getCorruptedDataRemovedBJob());
+        for (RestoreDrillJob$Row d : drills) {
+            host.onJobUpdated(d.getUserID(), d.getBSetID(), d.getDestID(), d.getStartTime(), d.getCorruptedDataRemovedBJob());
         }
     }
 

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.BackupSetItem;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 
 import java.util.List;
 
@@ -239,7 +239,7 @@ public class O365CustomizationSettings extends Key implements IMatch, BackupSetI
 		
 		Policy$Criteria pcriteria = (Policy$Criteria)criteria;
 		
-		if( PolicyField.ENABLE.getKey().equals( pcriteria.getKey() ) )
+		if( Policy$CriteriaType.ENABLE.getName().equals( pcriteria.getKey() ) )
 		{
 			return Policy$Criteria.toValue( isEnable() ).equals( pcriteria.getValue() );
 		}

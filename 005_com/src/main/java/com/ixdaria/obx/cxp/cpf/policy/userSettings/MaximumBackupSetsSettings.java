@@ -9,7 +9,7 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 
 /**
  * Limits the number of backup sets a user may have; the default is disabled with a limit of 5.
@@ -125,7 +125,7 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
 
 		Policy$Criteria policyCriteria = (Policy$Criteria) criteria;
 
-		if (PolicyField.ENABLE.getName().equals(policyCriteria.getField()))
+		if (Policy$CriteriaType.ENABLE.getName().equals(policyCriteria.getField()))
 		{
 			return Policy$Criteria.toValue(isEnable()).equals(policyCriteria.getValue());
 		}
@@ -146,7 +146,7 @@ public class MaximumBackupSetsSettings extends Key implements IMatch
 		// Asks the policy list for the effective settings matching enable=true, so a disabled
 		// entry is skipped.
 		IKey settings = policies.getEffective(MaximumBackupSetsSettings.class.getName(),
-										   new Policy$Criteria(PolicyField.ENABLE.getName(),
+										   new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(),
 															  Policy$Criteria.TRUE_VALUE));
 
 		// If no matching settings of this type are found, the limit does not apply.

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
-import com.ixdaria.obx.cxp.cpf.policy.PolicyField;
+import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 
 /**
  * MFA policy settings; enable and required-for-logon both default to false.
@@ -154,7 +154,7 @@ public class MfaSettings extends Key implements IMatch
 
 		Policy$Criteria policyCriteria = (Policy$Criteria) criteria;
 
-		if (PolicyField.ENABLE.getName().equals(policyCriteria.getField()))
+		if (Policy$CriteriaType.ENABLE.getName().equals(policyCriteria.getField()))
 		{
 			return Policy$Criteria.toValue(isEnable()).equals(policyCriteria.getValue());
 		}

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.values;
 
-import com.ixdaria.afc.cxp.IMatch$Criteria;
+import com.ixdaria.afc.cxp.IMatch;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
@@ -29,7 +29,7 @@ public class AppliedValueSettings extends AbstractValueSettings
                 "",
                 "",
                 AbstractValueSettings.ValueType.DEFAULT.getName(),
-                AbstractValueSettings$ValueMode.OVERRIDE.getName(),
+                AbstractValueSettings.ValueMode.OVERRIDE.getName(),
                 "");
     }
 
@@ -501,7 +501,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 
     // null or empty saved settings are treated as a match
     @Override
-    public boolean isMatch(IMatch$Criteria criteria)
+    public boolean isMatch(IMatch.Criteria criteria)
     {
         // Criteria of any other class never match. A recognised class with an unknown type falls
         // through to true at the end, so other criteria decide.
@@ -509,7 +509,7 @@ public class AppliedValueSettings extends AbstractValueSettings
 
         Policy$Criteria searchCriteria = (Policy$Criteria) criteria;
 
-        if (AbstractValueSettings$CriteriaType.OS.getName().equals(searchCriteria.getType()))
+        if (AbstractValueSettings.CriteriaType.OS.getName().equals(searchCriteria.getType()))
         {
             // The "all" OS value accepts every setting. Otherwise a stored "" matches any OS, e.g.
             // stored "" against criteria "x" gives true.
@@ -520,7 +520,7 @@ public class AppliedValueSettings extends AbstractValueSettings
             // If the saved setting is blank, it is deemed to be a 'default setting', supplied when object was created
             return ("".equals(osSettings)) || StringUtil.isEqual(osSettings, searchCriteria.getValue());
         }
-        else if (AbstractValueSettings$CriteriaType.MODULE.getName().equals(searchCriteria.getType()))
+        else if (AbstractValueSettings.CriteriaType.MODULE.getName().equals(searchCriteria.getType()))
         {
             // With no stored modules the result is false, even for the "all" value, because that
             // check sits inside the loop.
@@ -540,13 +540,13 @@ public class AppliedValueSettings extends AbstractValueSettings
 
             return false;
         }
-        else if (AbstractValueSettings$CriteriaType.TYPE.getName().equals(searchCriteria.getType()))
+        else if (AbstractValueSettings.CriteriaType.TYPE.getName().equals(searchCriteria.getType()))
         {
             // No wildcard and no blank default here: a stored "" only matches a criteria value
             // equal to "".
             return StringUtil.isEqual(getType(), searchCriteria.getValue());
         }
-        else if (AbstractValueSettings$CriteriaType.VERSION.getName().equals(searchCriteria.getType()))
+        else if (AbstractValueSettings.CriteriaType.VERSION.getName().equals(searchCriteria.getType()))
         {
             if (IConstant$Version.ALL.getName().equals(searchCriteria.getValue())) return true;
 
@@ -555,7 +555,7 @@ public class AppliedValueSettings extends AbstractValueSettings
             // If the saved setting is blank, it is deemed to be a 'default setting', supplied when object was created
             return ("".equals(version)) || StringUtil.isEqual(version, searchCriteria.getValue());
         }
-        else if (AbstractValueSettings$CriteriaType.BACKUP_MODE.getName().equals(searchCriteria.getType()))
+        else if (AbstractValueSettings.CriteriaType.BACKUP_MODE.getName().equals(searchCriteria.getType()))
         {
             // Null is also treated as the default and matches.
             String backupMode = getBackupMode();

@@ -31,7 +31,7 @@ public class RetentionPolicySettings extends com.ixdaria.obx.cxp.cloud.Retention
 	public RetentionPolicySettings(AppliedValueSettings aValueSettings, String type, String unit, int period, boolean overlapSensitive,
 			ArrayList<AdvancedRetentionPolicy> advancedRetentionPolicyList)
 	{
-		super(RetentionPolicySettings.class.getName(), type, unit, period, overlapSensitive, advancedRetentionPolicyList, true);
+		super(RetentionPolicySettings.class.getName(), true, type, unit, period, overlapSensitive, advancedRetentionPolicyList, true);
 
 		setAppliedValueSettings(aValueSettings);
 	}

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.values.others;
 
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
@@ -45,7 +45,7 @@ public class GranularRestoreSettingsList extends AbstractSettingsList<GranularRe
 	}
 
 	@Override
-	public GranularRestoreSettingsList copy(Key2 o) {
+	public GranularRestoreSettingsList copy(IKey o) {
 		if (o == null) {
 			return clone();
 		}
