@@ -11,14 +11,15 @@ import java.io.UncheckedIOException;
 /**
  * Runs an external command for the client's jobs and waits for it to end. The lines it prints
  * are read on their own threads (so a command that fills one stream does not block) and sent to
- * a {@link JobEventDispatcher}: standard output as output events, standard error as error events.
+ * a {@link JobEventDispatcher}: standard output as output events, standard error as error events,
+ * and an end event (with the exit code) once the command has ended.
  */
 public class ExternalCommandRunner
 {
 	/**
 	 * Runs the command (envp null: the client's environment; workDir null: the client's working
 	 * folder) and returns its exit code once it has ended and all its lines have been sent to the
-	 * dispatcher (which may be null). A command that cannot be started throws an
+	 * dispatcher (which may be null), followed by its end event. A command that cannot be started throws an
 	 * UncheckedIOException; when the waiting thread is interrupted the command is ended, the
 	 * thread keeps its interrupt flag and an UncheckedIOException (InterruptedIOException) is
 	 * thrown.
@@ -42,6 +43,10 @@ public class ExternalCommandRunner
 			int exitCode = process.waitFor();
 			out.join();
 			err.join();
+			if (dispatcher != null)
+			{
+				dispatcher.fireEnd("exit code " + exitCode);
+			}
 			return exitCode;
 		}
 		catch (IOException ex)

@@ -48,4 +48,14 @@ public class JobEventDispatcher
 			l.onError(msg);
 		}
 	}
+
+	/** Tells every listener's onEnd that the command has ended. */
+	public void fireEnd(String line)
+	{
+		LogMessage2<String> msg = new LogMessage2<String>(this, line);
+		for (JobListenerAdapter l : listeners)
+		{
+			l.onEnd(msg);
+		}
+	}
 }

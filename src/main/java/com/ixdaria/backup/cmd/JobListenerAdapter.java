@@ -21,4 +21,9 @@ public class JobListenerAdapter
 	public void onError(LogMessage2 msg)
 	{
 	}
+
+	/** The command has ended; the message's content tells its exit code. */
+	public void onEnd(LogMessage2 msg)
+	{
+	}
 }

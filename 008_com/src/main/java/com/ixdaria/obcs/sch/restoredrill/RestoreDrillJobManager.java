@@ -116,7 +116,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 	 */
 	protected void checkSupportedToRun(String sProjectId, UserProfile userProfile, BackupSet bSet, AbstractDestination destination) throws Exception
 	{
-		super.checkSupportedToRun(sProjectId, userProfile, bSet, destination);
+		super.checkDestinationSettings(sProjectId, userProfile, bSet, destination);
 
 		IConstant$Cloud destType = IConstant$Cloud.parse(destination.getType());
 
@@ -399,7 +399,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 		}
 		else
 		{
-			isSupported = super.isVersionSupported(userProfile, sClientVersion);
+			isSupported = super.isClientVersionSupported(userProfile, sClientVersion);
 		}
 		return isSupported;
 	}
@@ -492,8 +492,8 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 			try
 			{
 				ProjectInfo projectInfo = getProjectInfo(sUserID);
-				String sDataDir = projectInfo != null ? projectInfo.getDataDir() : null;
-				RestoreDrillManager.markCompleted(sDataDir, sBSetID, sDestID, getTimeOf(lStartTimestamp), endStatus);
+				File sDataDir = projectInfo != null ? projectInfo.getRootFile() : null;
+				RestoreDrillManager.markCompleted(sDataDir, sBSetID, sDestID, formatJobId(lStartTimestamp), endStatus);
 			}
 			catch (Exception e)
 			{
@@ -713,7 +713,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 	}
 
 	@Override
-	protected boolean isSupported(com.ixdaria.obx.cxp.cloud.User user)
+	protected boolean isUserSuspended(com.ixdaria.obx.cxp.cloud.User user)
 	{
 		return isSupported((UserProfile)user);
 	}
@@ -731,13 +731,13 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 	}
 
 	@Override
-	protected boolean isVersionSupported(com.ixdaria.obx.cxp.cloud.User user, String sClientVersion)
+	protected boolean isClientVersionSupported(com.ixdaria.obx.cxp.cloud.User user, String sClientVersion)
 	{
 		return isVersionSupported((UserProfile)user, sClientVersion);
 	}
 
 	@Override
-	protected void checkSupportedToRun(String sProjectId, com.ixdaria.obx.cxp.cloud.User userProfile, com.ixdaria.obx.cxp.cloud.BackupSet bSet, AbstractDestination destination) throws Exception
+	protected void checkDestinationSettings(String sProjectId, com.ixdaria.obx.cxp.cloud.User userProfile, com.ixdaria.obx.cxp.cloud.BackupSet bSet, AbstractDestination destination) throws Exception
 	{
 		checkSupportedToRun(sProjectId, (UserProfile)userProfile, (BackupSet)bSet, destination);
 	}

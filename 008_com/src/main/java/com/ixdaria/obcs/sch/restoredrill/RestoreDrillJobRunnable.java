@@ -84,7 +84,7 @@ public class RestoreDrillJobRunnable implements SchedulerConfig, RestoreDrillJob
         JobEventDispatcher dispatcher = new JobEventDispatcher();
         dispatcher.addListener(new JobListenerAdapter() {
             @Override
-            public void onLog(LogMessage2 aMsg) {
+            public void onOutput(LogMessage2 aMsg) {
                 String sMsg = aMsg.toString();
                 System.out.println(sMsg);
                 // Only log lines with this prefix carry progress; the rest of the line after the
@@ -92,7 +92,7 @@ public class RestoreDrillJobRunnable implements SchedulerConfig, RestoreDrillJob
                 if (sMsg.startsWith("RESTORE_DRILL_PROGRESS|")) {
                     String sAction = StringUtil.lTrim(sMsg, "RESTORE_DRILL_PROGRESS|");
                     try {
-                        callback.onJobUpdated(userProfile.getID(), backupSet.getID(), destinationId, jobId, sAction);
+                        callback.updateJobInfo(userProfile.getID(), backupSet.getID(), destinationId, jobId, sAction);
                     } catch (SQLException e) {
                         // A failed progress update is only logged so the drill itself keeps
                         // running.
@@ -126,14 +126,14 @@ public class RestoreDrillJobRunnable implements SchedulerConfig, RestoreDrillJob
 
             // The trailing separator is trimmed so the option ends at the directory name, e.g.
             // ".../work/restore-drill".
-            String sHeapDumpPath = "-XX:HeapDumpPath=" + StringUtil.rTrim(new File(engine.getWorkDir(), "restore-drill").getAbsolutePath(), File.separator);
+            String sHeapDumpPath = "-XX:HeapDumpPath=" + StringUtil.rTrim(new File(engine.getWorkTempDir(), "restore-drill").getAbsolutePath(), File.separator);
 
             List<String> asCmd = new LinkedList<String>();
             asCmd.add(processRunner.getJavaCommand());
             asCmd.addAll(processRunner.getBaseJvmOptions());
             asCmd.add("-XX:+HeapDumpOnOutOfMemoryError");
             asCmd.add(sHeapDumpPath);
-            asCmd.add(xmxOption);
+            asCmd.add(sXmxOption);
             asCmd.add(processRunner.getLibraryPath());
             List<String> alExtraArgs = new LinkedList<String>();
             // Subclasses may append JVM arguments here; they are placed before the system
@@ -190,19 +190,19 @@ public class RestoreDrillJobRunnable implements SchedulerConfig, RestoreDrillJob
                     System.err.println("Unexpected UNDEFINED restore drill exit status "
                             + "sUserID=" + sUserID + ", sBSetID=" + sBSetID
                             + ", sDestID=" + destinationId + ", sJobID=" + jobId);
-                    callback.onJobCompleted(sUserID, sBSetID, destinationId, jobId, EndStatus.ERROR);
+                    callback.endJob(sUserID, sBSetID, destinationId, jobId, EndStatus.ERROR);
 
                 } else if (exitAction == ExitAction.COMPLETED) {
-                    callback.onJobCompleted(sUserID, sBSetID, destinationId, jobId, endStatus);
+                    callback.endJob(sUserID, sBSetID, destinationId, jobId, endStatus);
 
                 } else if (exitAction == ExitAction.STOPPED) {
-                    callback.onJobStopped(sUserID, sBSetID, destinationId, jobId);
+                    callback.stopJob(sUserID, sBSetID, destinationId, jobId);
 
                 } else if (exitAction == ExitAction.PAUSED) {
-                    callback.onJobPaused(sUserID, sBSetID, destinationId, jobId);
+                    callback.pauseJob(sUserID, sBSetID, destinationId, jobId);
 
                 } else if (exitAction == ExitAction.PAUSED_FOR_SHUTDOWN) {
-                    callback.onJobPausedForShutdown(sUserID, sBSetID, destinationId, jobId);
+                    callback.pauseJobForShutdown(sUserID, sBSetID, destinationId, jobId);
                 }
             } catch (SQLException e) {
                 System.err.println("Unexpected SQLException when performing callback action. "
