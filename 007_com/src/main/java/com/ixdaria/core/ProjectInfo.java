@@ -360,6 +360,12 @@ public class ProjectInfo extends AbstractProjectInfo
 		return this.userLoggedIn;
 	}
 
+	/** Whether this project was opened to use the user's access token (constructor flag). */
+	public boolean isUseAccessToken()
+	{
+		return this.accessTokenEnabled;
+	}
+
 	public void setUserLoggedIn(boolean b)
 	{
 		this.userLoggedIn = b;

@@ -1,13 +1,13 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.obx.core.InfoTable;
-import com.ixdaria.obx.core.JobDatabase;
+import com.ixdaria.obx.core.RestoreDrillManagementDb;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob;
 
 import java.io.File;
 import java.sql.SQLException;
 
-public class SchedulerDatabase extends JobDatabase
+public class SchedulerDatabase extends RestoreDrillManagementDb
 {
 	public SchedulerDatabase(String _home) throws SQLException
 	{
@@ -21,9 +21,9 @@ public class SchedulerDatabase extends JobDatabase
 	}
 
 	@Override
-	protected Class<? extends RestoreDrillJob> getJobClass()
+	protected Class<? extends RestoreDrillJob> getRestoreDrillJobClass()
 	{
-		return com.ixdaria.obcs.sch.restoredrill.RestoreDrillJob.class;
+		return RestoreDrillJob.class;
 	}
 
 	@Override

@@ -43,7 +43,7 @@ import com.ixdaria.obx.util.restoredrill.RestoreDrillManager;
 import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManager;
 import com.ixdaria.obx.util.restoredrill.management.ClientDatabaseChange;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
-import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJobIterator;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillRowIterator;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJobTask;
 
 import java.io.File;
@@ -391,7 +391,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 
 		// In Cbk mode, the client version must be at least 5.6.0.0. Otherwise the base class
 		// decides.
-		if (projectInfo != null && projectInfo.isCbkMode())
+		if (projectInfo != null && projectInfo.isCBK())
 		{
 			final String COMPARE_MIN_VERSION = "5.6.0.0";
 
@@ -596,12 +596,12 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 		logInfo("Sync all jobs to server. sUserID=" + sUserID);
 		try
 		{
-			RestoreDrillJobIterator iterator = getDb().listUserJobs(sUserID);
+			RestoreDrillRowIterator iterator = getDb().listJobsInOrder(sUserID);
 
 			List<RestoreDrillJob$Row> rows = new LinkedList<>();
 			while (iterator.hasNext())
 			{
-				rows.add(iterator.nextJob());
+				rows.add(iterator.nextRow());
 
 				if (rows.size() >= 100)
 				{
@@ -656,7 +656,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 		logInfo("Mark report sent. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID + ", lStartTime=" + lStartTime);
 		try
 		{
-			getDb().markJobReportSent(sUserID, sBSetID, sDestID, lStartTime);
+			getDb().markRestoreDrillJobReportSent(sUserID, sBSetID, sDestID, lStartTime);
 		}
 		catch (Exception e)
 		{
