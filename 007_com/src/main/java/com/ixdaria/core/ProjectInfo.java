@@ -360,6 +360,12 @@ public class ProjectInfo extends AbstractProjectInfo
 		return this.userLoggedIn;
 	}
 
+	/** Whether this project was opened to use the user's access token (constructor flag). */
+	public boolean isUseAccessToken()
+	{
+		return this.accessTokenEnabled;
+	}
+
 	public void setUserLoggedIn(boolean b)
 	{
 		this.userLoggedIn = b;
@@ -894,6 +900,19 @@ public class ProjectInfo extends AbstractProjectInfo
 		this.policyList = new PolicyListLoader(this, TaskContext.DEFAULT).load();
 
 		return policyList;
+	}
+
+	/**
+	 * The policy list; with force set, the cached list is dropped and loaded again (the form
+	 * the client scheduler calls).
+	 */
+	public PolicyList loadPolicyList(boolean force)
+	{
+		if (force)
+		{
+			this.policyList = null;
+		}
+		return getPolicyList();
 	}
 
 	public FilterOption[] getSupportLanguages(boolean localeNames)

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.obs.ObsManager;
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateUtil;
@@ -31,6 +31,7 @@ import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
@@ -41,8 +42,8 @@ import com.ixdaria.obx.util.restoredrill.EndStatus;
 import com.ixdaria.obx.util.restoredrill.RestoreDrillManager;
 import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManager;
 import com.ixdaria.obx.util.restoredrill.management.ClientDatabaseChange;
-import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob;
-import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJobIterator;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
+import com.ixdaria.obx.util.restoredrill.management.RestoreDrillRowIterator;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJobTask;
 
 import java.io.File;
@@ -115,7 +116,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 	 */
 	protected void checkSupportedToRun(String sProjectId, UserProfile userProfile, BackupSet bSet, AbstractDestination destination) throws Exception
 	{
-		super.checkSupportedToRun(sProjectId, userProfile, bSet, destination);
+		super.checkDestinationSettings(sProjectId, userProfile, bSet, destination);
 
 		IConstant$Cloud destType = IConstant$Cloud.parse(destination.getType());
 
@@ -186,7 +187,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 
 				throw new Exception("[" + sProjectId + "] " + msg);
 			}
-			Key2 key2 = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege", new Policy$Criteria(Privilege.CriteriaType.ID.getName(),
+			IKey key2 = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege", new Policy$Criteria(Privilege$CriteriaType.ID.getName(),
 																					PrivilegeConstant$Privilege.OthersSettingsRestoreDrill.getID()));
 
 			Privilege privilege = (key2 instanceof Privilege) ? (Privilege) key2 : null;
@@ -390,7 +391,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 
 		// In Cbk mode, the client version must be at least 5.6.0.0. Otherwise the base class
 		// decides.
-		if (projectInfo != null && projectInfo.isCbkMode())
+		if (projectInfo != null && projectInfo.isCBK())
 		{
 			final String COMPARE_MIN_VERSION = "5.6.0.0";
 
@@ -398,7 +399,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 		}
 		else
 		{
-			isSupported = super.isVersionSupported(userProfile, sClientVersion);
+			isSupported = super.isClientVersionSupported(userProfile, sClientVersion);
 		}
 		return isSupported;
 	}
@@ -491,8 +492,8 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 			try
 			{
 				ProjectInfo projectInfo = getProjectInfo(sUserID);
-				String sDataDir = projectInfo != null ? projectInfo.getDataDir() : null;
-				RestoreDrillManager.markCompleted(sDataDir, sBSetID, sDestID, getTimeOf(lStartTimestamp), endStatus);
+				File sDataDir = projectInfo != null ? projectInfo.getRootFile() : null;
+				RestoreDrillManager.markCompleted(sDataDir, sBSetID, sDestID, formatJobId(lStartTimestamp), endStatus);
 			}
 			catch (Exception e)
 			{
@@ -502,7 +503,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 	}
 
 	@Override
-	protected synchronized void onJobStart(RestoreDrillJob.Row newJob)
+	protected synchronized void onJobStart(RestoreDrillJob$Row newJob)
 	{
 		if (newJob == null)
 		{
@@ -529,8 +530,8 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 	}
 
 	@Override
-	protected synchronized void onJobStatusChange(int type, RestoreDrillJob.Row oldJob,
-												  RestoreDrillJob.Row newJob)
+	protected synchronized void onJobStatusChange(int type, RestoreDrillJob$Row oldJob,
+												  RestoreDrillJob$Row newJob)
 	{
 		if (oldJob == null || newJob == null)
 		{
@@ -595,12 +596,12 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 		logInfo("Sync all jobs to server. sUserID=" + sUserID);
 		try
 		{
-			RestoreDrillJobIterator<RestoreDrillJob.Row> iterator = getDb().listUserJobs(sUserID);
+			RestoreDrillRowIterator iterator = getDb().listJobsInOrder(sUserID);
 
-			List<RestoreDrillJob.Row> rows = new LinkedList<>();
+			List<RestoreDrillJob$Row> rows = new LinkedList<>();
 			while (iterator.hasNext())
 			{
-				rows.add(iterator.nextJob());
+				rows.add(iterator.nextRow());
 
 				if (rows.size() >= 100)
 				{
@@ -655,7 +656,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 		logInfo("Mark report sent. sUserID=" + sUserID + ", sBSetID=" + sBSetID + ", sDestID=" + sDestID + ", lStartTime=" + lStartTime);
 		try
 		{
-			getDb().markJobReportSent(sUserID, sBSetID, sDestID, lStartTime);
+			getDb().markRestoreDrillJobReportSent(sUserID, sBSetID, sDestID, lStartTime);
 		}
 		catch (Exception e)
 		{
@@ -712,7 +713,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 	}
 
 	@Override
-	protected boolean isSupported(com.ixdaria.obx.cxp.cloud.User user)
+	protected boolean isUserSuspended(com.ixdaria.obx.cxp.cloud.User user)
 	{
 		return isSupported((UserProfile)user);
 	}
@@ -730,13 +731,13 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 	}
 
 	@Override
-	protected boolean isVersionSupported(com.ixdaria.obx.cxp.cloud.User user, String sClientVersion)
+	protected boolean isClientVersionSupported(com.ixdaria.obx.cxp.cloud.User user, String sClientVersion)
 	{
 		return isVersionSupported((UserProfile)user, sClientVersion);
 	}
 
 	@Override
-	protected void checkSupportedToRun(String sProjectId, com.ixdaria.obx.cxp.cloud.User userProfile, com.ixdaria.obx.cxp.cloud.BackupSet bSet, AbstractDestination destination) throws Exception
+	protected void checkDestinationSettings(String sProjectId, com.ixdaria.obx.cxp.cloud.User userProfile, com.ixdaria.obx.cxp.cloud.BackupSet bSet, AbstractDestination destination) throws Exception
 	{
 		checkSupportedToRun(sProjectId, (UserProfile)userProfile, (BackupSet)bSet, destination);
 	}
