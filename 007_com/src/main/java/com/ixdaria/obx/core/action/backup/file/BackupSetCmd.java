@@ -12,6 +12,7 @@ import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.LogEvent;
+import com.ixdaria.ani.event.EventModel.ModelObject;
 import com.ixdaria.afc.lotus.LotusExpt;
 import com.ixdaria.backup.cmd.BackupCmd;
 import com.ixdaria.backup.cmd.BackupJobLogger;
@@ -19,9 +20,12 @@ import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.InfoMessage;
 import com.ixdaria.backup.cmd.SummaryRecord;
 import com.ixdaria.cbs.CommandBase;
+import com.ixdaria.cbs.CommandExecutor;
 import com.ixdaria.cbs.CommandStatus;
 import com.ixdaria.cbs.BackupOptions;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
+import com.ixdaria.cbs.ProcessOutputEvent;
+import com.ixdaria.cbs.ProcessOutputListenerAdapter;
 import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.cloudbacko.TaskContext;
@@ -37,12 +41,21 @@ import com.ixdaria.obx.core.backup.file.ShadowCopy;
 import com.ixdaria.obx.core.backup.file.StatsTracker;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.Command;
+import com.ixdaria.obx.cxp.cloud.NetworkResource;
 import com.ixdaria.obx.util.netshare.NetShareException;
+import com.ixdaria.obx.util.netshare.DefaultNetShareWorkDir;
+import com.ixdaria.obx.util.netshare.NetShareEntry;
+import com.ixdaria.obx.util.netshare.NetShareMountControl;
+import com.ixdaria.obx.util.netshare.NetShareTarget;
+import com.ixdaria.obx.util.netshare.NetShareUtil;
+import com.ixdaria.obx.util.netshare.NetShareWorkDirAdapter;
 import com.ixdaria.obx.rpt.AbstractReport;
 
 import java.io.File;
 import java.io.IOException;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BackupSetCmd<C extends AbstractCommandInfo>
@@ -430,22 +443,103 @@ implements Task2
         uploadJobLogs(backupSet, backupJobName, true);
     }
 
-    // Hooks the 008 BackupFileCmd overrides and calls through super whose base body is in no file (010 has none, or one
-    // on members this generation lacks: startBackup, initDestination/prepareShadowCopy, releaseShadowCopy,
-    // executePostCommands, cleanupTempFiles with AbstractCommandInfo.isCdpEnabled). Declared so the run calls them in
-    // place; the super calls stay open until their bodies are found.
+    // Hooks the 008 BackupFileCmd overrides and calls through super. prepareNetShares, loadPlugins, unloadPlugins,
+    // runPostCommands and deleteTempFolder are built from the 010 BackupSetCmd2 steps of the same place on this
+    // generation's members; updateRemoteServer, postBackup and cancelTasks have no base body in any form (their twins'
+    // supers, 007 releaseResources/interruptCloud, 003 closeFileSet, 008 action.BackupFileCmd cancel, are in no file),
+    // so they stay open until one is found.
 
-    /** 010 BackupSetCmd2.startBackup place: the network shares of the set's sources. */
-    protected abstract void prepareNetShares()
-    throws NetShareException;
+    /** 010 BackupSetCmd2.startBackup place: the network shares the set uses (its working dir, sources, filters and
+     *  commands; BackupSet.getNetworkResourcePathInUseList) are mounted with the set's credentials before the job
+     *  reads them (NetShareUtil.mountResource/mountEntry, as the source explorer mounts them), on the temp folder. */
+    protected void prepareNetShares()
+    throws NetShareException
+    {
+        NetShareUtil<? extends NetShareEntry<?>, ?> netShares = NetShareUtil.getInstance();
+        for (NetworkResource resource : backupSet.getNetworkResourcePathInUseList())
+        {
+            NetShareTarget target = netShares.mountResource(backupSet, resource);
+            if (target == null)
+            {
+                continue;
+            }
+            try
+            {
+                netShares.mountEntry(target, new NetShareMountControl(new NetShareWorkDirAdapter(new DefaultNetShareWorkDir(tempFolderPath)), cmdInfo.getValidateMode()), "BackupSetCmd.prepareNetShares");
+            }
+            catch (NetShareException e)
+            {
+                throw e;
+            }
+            catch (IOException e)
+            {
+                throw new NetShareException(target, e.getMessage(), e);
+            }
+        }
+    }
 
-    /** 010 AbstractDestinationBackupCmd.initDestination place (COM set-up, shared plugin attributes). */
-    protected abstract void loadPlugins()
-    throws Exception;
+    /** 010 BackupSetCmd2.prepareShadowCopy (the 010 AbstractDestinationBackupCmd.initDestination place) on the 007
+     *  ShadowCopy: COM is set up first, before any early return (unloadPlugins pairs it), then the set's volume shadow
+     *  copy over its source roots, when the OS has VSS and the set enables it. An unloaded library leaves it null. */
+    protected void loadPlugins()
+    throws Exception
+    {
+        if (restorePrivilegeHelper != null)
+        {
+            restorePrivilegeHelper.CoInitializeEx(0);
+        }
 
-    /** 010 AbstractDestinationBackupCmd.releaseShadowCopy place (its partner). */
-    protected abstract void unloadPlugins()
-    throws IOException, InterruptedException;
+        if (!SystemInfo.IS_VSS_OS || !backupSet.isShadowCopyEnabled())
+        {
+            return;
+        }
+
+        shadowCopy = new ShadowCopy(cmdInfo, backupEvent);
+        if (!ShadowCopy.libraryLoaded)
+        {
+            shadowCopy = null;
+            return;
+        }
+
+        ArrayList<String> roots = new ArrayList<String>();
+        for (String source : getSourceList(backupSet))
+        {
+            if (source == null || "".equals(source))
+            {
+                continue;
+            }
+            roots.add(source.endsWith(File.separator) ? source.substring(0, source.length() - 1) : source);
+        }
+
+        if (roots.isEmpty())
+        {
+            // nothing selected yet
+            return;
+        }
+
+        shadowCopy.getVolumeShadowName(roots, DEBUG, false, backupEvent, "");
+    }
+
+    /** 010 BackupSetCmd2.releaseShadowCopy on the 007 ShadowCopy (its finish call, as the 008 VSS commands end it):
+     *  COM is released even when the finish throws. */
+    protected void unloadPlugins()
+    throws IOException, InterruptedException
+    {
+        try
+        {
+            if (shadowCopy != null && shadowCopy.IsSnapShotCreated())
+            {
+                shadowCopy.SetBackupfinish(backupEvent, true);
+            }
+        }
+        finally
+        {
+            if (restorePrivilegeHelper != null)
+            {
+                restorePrivilegeHelper.CoUninitialize();
+            }
+        }
+    }
 
     /** 007 BackupFileCmd.releaseResources (same steps as the 008 override): index and settings back to the server. */
     protected abstract void updateRemoteServer()
@@ -458,11 +552,74 @@ implements Task2
      *  it interruptCloud, the 008 BackupLogListener closeRemote; neither listener is in this chain), not by the run. */
     protected abstract void cancelTasks();
 
-    /** 010 BackupSetCmd2.runPostCommands. */
-    protected abstract void runPostCommands();
+    /** 010 BackupSetCmd2.runPostCommands: a stopped job runs none. */
+    protected void runPostCommands()
+    {
+        if (isStopped())
+        {
+            return;
+        }
 
-    /** 010 BackupSetCmd2.cleanupTempFiles. */
-    protected abstract void deleteTempFolder();
+        runPostCommandList(backupSet.getPostCommandList());
+    }
+
+    /** 010 BackupSetCmd2.executePostCommands under the 008 name (CDPFileBackupCmd and HyperVBackupCmd override it):
+     *  each command runs in its working dir and waits; its output lines go to the job log, its error lines as warnings. */
+    protected void runPostCommandList(List<Command> postCmdList)
+    {
+        if (postCmdList == null)
+        {
+            return;
+        }
+
+        for (Command command : postCmdList)
+        {
+            ProcessOutputEvent output = new ProcessOutputEvent();
+            output.addListener(new ProcessOutputListenerAdapter()
+            {
+                @Override
+                public void onOutput(ModelObject<?> model)
+                {
+                    logInfo(model.getObject());
+                }
+
+                @Override
+                public void onError(ModelObject<?> model)
+                {
+                    logWarn(model.getObject());
+                }
+            });
+
+            String workingDir = command.getWorkingDir();
+            CommandExecutor.runCommandLine(command.getCommand(), null, (workingDir == null || "".equals(workingDir)) ? null : new File(workingDir), output);
+        }
+    }
+
+    /** 010 BackupSetCmd2.cleanupTempFiles on this destination's temp folder: only when the set asks for it; the start
+     *  is logged with the folder, then its entries go, except the CDP logs while CDP is on. */
+    protected void deleteTempFolder()
+    {
+        if (tempFolderPath == null || !backupSet.isDeleteTempFile())
+        {
+            return;
+        }
+
+        String startMsg = ObxResources.messages.getMessage("BS_DELETE_TEMP_FILE", cmdInfo.getLocale());
+        logInfo(ObxResources.messages.getMessage("BS_GENERAL_MSG", cmdInfo.getLocale(), new Object[] { startMsg, tempFolderPath }));
+
+        boolean cdpEnabled = cmdInfo.isCdpEnabled(backupSet);
+        File[] files = new File(tempFolderPath).listFiles();
+        for (int i = 0; files != null && i < files.length; i++)
+        {
+            // don't clean the CDP log here if the module is enabled
+            if (cdpEnabled && files[i].isFile() && files[i].getName().matches("cdp[\\da-fA-F]{6}\\.log"))
+            {
+                continue;
+            }
+
+            files[i].delete();
+        }
+    }
 
     /** 010 BackupSetCmd2.startLog: the job thread runs at the lowest priority, the preparing/header lines come first,
      *  and a stop request returns before the start is logged. */
