@@ -38,7 +38,7 @@ import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.core.restore.file.ifdv3.StackTraceUtil;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallbackFactory;
-import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileEntry;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileTask;
 import com.ixdaria.obx.core.restore.file.ifdv3.CacheControl;
 import com.ixdaria.obx.core.restore.file.ifdv3.ThrowableWrapper;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -452,7 +452,7 @@ public class IntegrityRestoreCheck implements Cancellable
 	 * Builds a restorer whose output goes to a null output stream, so data is checked but not
 	 * kept. Every completion, passed or failed, is recorded through recordFault.
 	 */
-	private FileRestorer createDownloadTask(RestoreFile restoreFile)
+	FileRestorer createDownloadTask(RestoreFile restoreFile)
 	{
 		return new FileRestorer(restoreJob, DownloadFileSet.getInstance(restoreSet.getCloudBasic(), restoreFile), FileRestorer.getOutputFile(restoreFile.getFullPath(), "", restoreSet.getRootDir()), restoreFile.getFullPath(), null, null)
 		{
@@ -578,7 +578,7 @@ public class IntegrityRestoreCheck implements Cancellable
 		alsoParentThread.start();
 
 		RestoreFileSorter sorter = new RestoreFileSorter(this);
-		File tempDir = restoreJob.jobContext.getTempDir();
+		File tempDir = restoreJob.restoreSet.getRestoreSetDir();
 		RestoreCallbackFactory callbackFactory = new RestoreCallbackFactory();
 		final FileRestoreSession session = new FileRestoreSession(sorter, sorter, restoreJob, callbackFactory, new CacheControl(callbackFactory, tempDir, true), tempDir, -1L);
 
@@ -602,7 +602,7 @@ public class IntegrityRestoreCheck implements Cancellable
 					try
 					{
 						RestoreFile restoreFile = new RestoreFile(bf);
-						session.submit(new RestoreFileEntry(restoreFile, createDownloadTask(restoreFile)));
+						session.addListener(new RestoreFileTask(restoreFile, createDownloadTask(restoreFile)));
 					}
 					catch (Throwable e)
 					{

@@ -163,7 +163,7 @@ public class FileRestoreSession implements ArchiveContext, ReaderContext, NfsCon
 
 	public InputStream openCachedInputStream(RestoreFile f) throws CloudException, DirectDownloadException
 	{
-		return getReader().openCachedStream(new IfdV3RestoreFileSet(f), restoreJob.cacheSettings, true);
+		return getReader().getSequentialRestoreStream(new IfdV3RestoreFileSet(f), restoreJob.wrapOutput, true);
 	}
 
 	public InputStream openInputStream(RestoreFile f) throws IOException, InterruptedException

@@ -68,8 +68,8 @@ import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreLogger;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
-import com.ixdaria.obx.core.restore.file.ifdv3.DirectoryRestoreTask;
-import com.ixdaria.obx.core.restore.file.ifdv3.FileRestoreTask;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFolderTask;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileTask;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileHandler;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreCallbackFactory;
 import com.ixdaria.obx.core.restore.file.ifdv3.CacheControl;
@@ -1599,7 +1599,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
             // All submitted tasks must finish before extra-file deletion and the directory pass
             // run. Otherwise deletion could race with files still being written.
-            session.waitForCompletion();
+            session.pauseReader();
 
             onBeforeFiles();
 
@@ -1651,7 +1651,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
         if (fr != null)
         {
-            session.submit(new DirectoryRestoreTask(new RestoreFile(file), fr));
+            session.submitRequest(new RestoreFolderTask(new RestoreFile(file), fr));
         }
     }
 
@@ -1661,7 +1661,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     protected void restoreFile(FileRestoreSession session, BackupFile file) throws Exception
     {
         RestoreFile tmp = new RestoreFile(file);
-        session.submit(new FileRestoreTask(tmp, createFileRestorer(tmp, false)));
+        session.addListener(new RestoreFileTask(tmp, createFileRestorer(tmp, false)));
     }
 
     /**
