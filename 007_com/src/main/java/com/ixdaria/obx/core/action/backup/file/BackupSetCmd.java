@@ -481,6 +481,9 @@ implements Task2
     /** 010 BackupSetCmd2.prepareShadowCopy (the 010 AbstractDestinationBackupCmd.initDestination place) on the 007
      *  ShadowCopy: COM is set up first, before any early return (unloadPlugins pairs it), then the set's volume shadow
      *  copy over its source roots, when the OS has VSS and the set enables it. An unloaded library leaves it null. */
+    /** 010 BackupSetCmd2.paidFeatureEnabled: whether the licence enables paid features (shadow copy). */
+    protected boolean paidFeatureEnabled = false;
+
     protected void loadPlugins()
     throws Exception
     {
@@ -490,6 +493,12 @@ implements Task2
         }
 
         if (!SystemInfo.IS_VSS_OS || !backupSet.isShadowCopyEnabled())
+        {
+            return;
+        }
+        // 010 prepareShadowCopy: shadow copy is a paid feature. Nothing in this generation reports
+        // it paid, so the flag keeps 010's default and the gate stays closed.
+        if (!paidFeatureEnabled)
         {
             return;
         }
