@@ -2235,7 +2235,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
     protected RestoreLogger createLogger()
     {
-        return new DestinationRestoreLogger(this, restoreContext);
+        return new RestoreProgressListener(this, restoreContext);
     }
 
     protected RestoreFileHandler createCallback()
