@@ -78,7 +78,7 @@ class RestoreAlternateConfigCmd extends RestoreHandler
 		try
 		{
 			String seq, logPath, preloggedName;
-			restoreContext.jobMonitor.watch(tree, "[RestoreFilesCmd.executeJob.DownloadFileSetTree]");
+			restoreContext.taskQueue.add(tree, "[RestoreFilesCmd.executeJob.DownloadFileSetTree]");
 			// Runs until the tree is both finished and drained; a null poll only means nothing is
 			// ready yet, so it retries.
 			while (!(tree.isFinished() && tree.isEmpty()))

@@ -32,7 +32,7 @@ public class RestoreFileProgressListener extends RestoreProgressListener
 
 		if (object instanceof SizedSource)
 		{
-			updateProgress(getLoadingMessage(), ((SizedSource)object).getFile().getPath(), ((SizedSource)object).getProgress());
+			updateProgress(getLoadingMessage(), ((SizedSource)object).getSource().getPath(), ((SizedSource)object).getPercent());
 		}
 		else if (object instanceof MergeProgressEvent)
 		{
@@ -46,13 +46,13 @@ public class RestoreFileProgressListener extends RestoreProgressListener
 
 	private String getLoadingMessage()
 	{
-		Locale locale = owner.job.commandInfo.getLocale();
+		Locale locale = owner.job.cmdInfo.getLocale();
 		return ObxResources.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", locale, new Object[]{ObcRes.INSTANCE.getMessage("LOADING_INFO")});
 	}
 
 	private String getMergeMessage()
 	{
-		Locale locale = owner.job.commandInfo.getLocale();
+		Locale locale = owner.job.cmdInfo.getLocale();
 		return ObxResources.INSTANCE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", locale, new Object[]{ObxResources.INSTANCE.getMessage("MERGE_RESTORE_FILE", locale)});
 	}
 }

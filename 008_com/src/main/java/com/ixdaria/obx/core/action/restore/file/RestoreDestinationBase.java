@@ -79,7 +79,7 @@ public abstract class RestoreDestinationBase extends RestoreDestinationCmd
 	 * @return a SetTree object according to file list.
 	 */
 	@Override
-	protected FileSetTree buildFileListTask()
+	protected FileSetTree createFileSetTree()
 	{
 		showDownloadingMessage();
 		FileSetTree tree = createFileListTask(restoreJob, getTreeName());
