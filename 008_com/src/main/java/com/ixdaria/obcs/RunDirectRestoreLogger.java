@@ -1,7 +1,7 @@
 package com.ixdaria.obcs;
 
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.restore.file.BaseRestoreLogger;
+import com.ixdaria.obx.core.action.restore.file.RestoreProgressListener;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 
 import java.util.Locale;
@@ -10,11 +10,11 @@ import java.util.Locale;
  * Logs loading and merge progress events with run direct messages and passes every other event to
  * the base logger.
  */
-public class RunDirectRestoreLogger extends BaseRestoreLogger {
+public class RunDirectRestoreLogger extends RestoreProgressListener {
 	final RestoreVMwareRunDirectCmd runDirect;
 
 	protected RunDirectRestoreLogger(RestoreVMwareRunDirectCmd runDirect, RestoreContext context) {
-		super(context);
+		super(runDirect, context);
 		this.runDirect = runDirect;
 	}
 

@@ -1,15 +1,14 @@
 package com.ixdaria.obx.core.action.restore.file;
 
-import com.ixdaria.obx.core.restore.file.BaseRestoreLogger;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 
-public class RestoreBackupJob extends BaseRestoreLogger
+public class RestoreBackupJob extends RestoreProgressListener
 {
 	final RestoreDestinationCmd cmd;
 
 	protected RestoreBackupJob(RestoreDestinationCmd cmd, RestoreContext restoreJob)
 	{
-		super(restoreJob);
+		super(cmd, restoreJob);
 		this.cmd = cmd;
 	}
 
