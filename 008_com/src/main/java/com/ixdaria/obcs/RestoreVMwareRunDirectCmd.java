@@ -9,8 +9,9 @@ import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.afc.vmware.VMOperationException;
 import com.ixdaria.afc.vmware.attrib.HostProfile;
 import com.ixdaria.afc.vmware.attrib.VirtualMachineConfig;
+import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.action.restore.file.RestoreFileCmd;
+import com.ixdaria.obx.core.action.restore.file.FileRestoreCmd;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -48,7 +49,7 @@ import java.util.Map;
  * Run direct restore of VMware VMs; the restore location must be a VMwareRunDirectLocation or
  * construction fails.
  */
-public class RestoreVMwareRunDirectCmd extends RestoreFileCmd implements IConstants, VMwareRestoreHandler {
+public class RestoreVMwareRunDirectCmd extends FileRestoreCmd implements IConstants, VMwareRestoreHandler {
 	private final DebugLogger debugLogger;
 
 	public RestoreVMwareRunDirectCmd(RestoreSet restoreSet, String restoreTo, RestoreLocation location,
