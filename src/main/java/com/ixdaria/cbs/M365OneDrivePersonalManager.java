@@ -74,7 +74,7 @@ public class M365OneDrivePersonalManager extends OneDriveManager
     protected M365OneDrivePersonalGraphClient createPersonalClient()
     {
         // The region from settings decides which Graph host the client calls.
-        return new M365OneDrivePersonalGraphClient(credential, (OneDriveAccessInfo) getAccessInfo(), this, Office365Constants.Region.parse(settings.getRegion()));
+        return new M365OneDrivePersonalGraphClient(credential, (OneDriveAccessInfo) getAccessInfo(), this, Office365Constants.Region.parse(settings.getRegionCode()));
     }
 
     @Override

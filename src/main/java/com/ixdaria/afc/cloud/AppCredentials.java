@@ -12,29 +12,22 @@ import java.util.List;
  * The 18-argument form carries a credential type; the 16- and 20-argument forms carry the
  * selected object types instead.
  */
-public class AppCredentials implements IAccessInfo {
+public class AppCredentials extends CloudConnection implements IAccessInfo {
+	// Kept by CloudConnection (the built Office 365 managers' access info): password (its secret),
+	// client secret, app client id and secret (its auth client id and secret), region (its region
+	// code), the selected (Exchange) object types, the list-all statuses, the proxy and the tenant id.
 	private String username;
-	private String password;
 	private String appPassword;
 	private String clientId;
-	private String clientSecret;
 	private String graphRefreshToken;
 	private String modernRefreshToken;
-	private String appClientId;
-	private String appClientSecret;
 	private String appCertPrivateKey;
 	private String appCertThumbprint;
-	private String region;
 	private String credentialType;
-	private List<?> selectedObjectTypes;
 	private boolean adminAllowed;
 	private boolean unlicensedExcluded;
 	private boolean personalAccount;
-	private ListAllUsersStatus listAllUsersStatus;
-	private ListAllSitesStatus listAllSitesStatus;
 	private String excludeGroupNames;
-	private ProxyInfo proxyInfo;
-	private String tenantId;
 	private String clientKey;
 	private String resourceGroup;
 	private String rootURL;
@@ -69,26 +62,29 @@ public class AppCredentials implements IAccessInfo {
 			boolean adminAllowed, boolean unlicensedExcluded, boolean personalAccount,
 			ListAllUsersStatus listAllUsersStatus, ListAllSitesStatus listAllSitesStatus, String excludeGroupNames,
 			ProxyInfo proxyInfo) {
+		// The user is the principal, user name and account; no site or mailbox URL, auth code or
+		// source id is given here.
+		super(username, null, username, null, null, username, clientSecret, appClientId, appClientSecret, null, null,
+				region, toExchangeObjectTypes(selectedObjectTypes), false, false, false, listAllUsersStatus,
+				listAllSitesStatus, null, proxyInfo);
 		this.username = username;
-		this.password = password;
+		setSecret(password);
 		this.appPassword = appPassword;
 		this.clientId = clientId;
-		this.clientSecret = clientSecret;
 		this.graphRefreshToken = graphRefreshToken;
 		this.modernRefreshToken = modernRefreshToken;
-		this.appClientId = appClientId;
-		this.appClientSecret = appClientSecret;
 		this.appCertPrivateKey = appCertPrivateKey;
 		this.appCertThumbprint = appCertThumbprint;
-		this.region = region;
-		this.selectedObjectTypes = selectedObjectTypes;
 		this.adminAllowed = adminAllowed;
 		this.unlicensedExcluded = unlicensedExcluded;
 		this.personalAccount = personalAccount;
-		this.listAllUsersStatus = listAllUsersStatus;
-		this.listAllSitesStatus = listAllSitesStatus;
 		this.excludeGroupNames = excludeGroupNames;
-		this.proxyInfo = proxyInfo;
+	}
+
+	/** The selected object types are Exchange object types (the destination forms select those). */
+	@SuppressWarnings("unchecked")
+	private static List<IConstant$ExchangeObjectType> toExchangeObjectTypes(List<?> selectedObjectTypes) {
+		return (List<IConstant$ExchangeObjectType>) selectedObjectTypes;
 	}
 
 	private static boolean isSet(String s) {
@@ -100,21 +96,21 @@ public class AppCredentials implements IAccessInfo {
 		return IConstant$Cloud.Office365.name();
 	}
 
+	@Override
+	public String getCloudType() {
+		return getCloudName();
+	}
+
 	/** No encrypting key is kept with these settings. */
 	@Override
 	public String getEncryptKey() {
 		return null;
 	}
 
-	/** The region is given by getRegion; no storage location applies. */
+	/** The region is given by getRegionCode; no storage location applies. */
 	@Override
 	public String getLocation() {
 		return null;
-	}
-
-	@Override
-	public ProxyInfo getProxyInfo() {
-		return proxyInfo;
 	}
 
 	@Override
@@ -138,12 +134,8 @@ public class AppCredentials implements IAccessInfo {
 		setUsername(userName);
 	}
 
-	public String getPassword() {
-		return password;
-	}
-
 	public void setPassword(String password) {
-		this.password = password;
+		setSecret(password);
 	}
 
 	public String getAppPassword() {
@@ -156,14 +148,6 @@ public class AppCredentials implements IAccessInfo {
 
 	public void setClientId(String clientId) {
 		this.clientId = clientId;
-	}
-
-	public String getClientSecret() {
-		return clientSecret;
-	}
-
-	public void setClientSecret(String clientSecret) {
-		this.clientSecret = clientSecret;
 	}
 
 	public String getGraphRefreshToken() {
@@ -207,21 +191,21 @@ public class AppCredentials implements IAccessInfo {
 	}
 
 	public String getAppClientId() {
-		return appClientId;
+		return getAuthClientId();
 	}
 
 	public void setAppClientId(String appClientId) {
-		this.appClientId = appClientId;
+		setAuthClientId(appClientId);
 	}
 
 	/** The registered application's id, i.e. the app client id. */
 	public String getApplicationId() {
-		return appClientId;
+		return getAppClientId();
 	}
 
 	/** Another name for the app client id (008 callers pass it into that constructor slot). */
 	public String getAppId() {
-		return appClientId;
+		return getAppClientId();
 	}
 
 	public void setAppId(String appId) {
@@ -230,7 +214,7 @@ public class AppCredentials implements IAccessInfo {
 
 	/** Another name for the app client secret. */
 	public String getAppSecret() {
-		return appClientSecret;
+		return getAppClientSecret();
 	}
 
 	public void setAppSecret(String appSecret) {
@@ -238,11 +222,11 @@ public class AppCredentials implements IAccessInfo {
 	}
 
 	public String getAppClientSecret() {
-		return appClientSecret;
+		return getAuthSecret();
 	}
 
 	public void setAppClientSecret(String appClientSecret) {
-		this.appClientSecret = appClientSecret;
+		setAuthSecret(appClientSecret);
 	}
 
 	public String getAppCertPrivateKey() {
@@ -268,16 +252,12 @@ public class AppCredentials implements IAccessInfo {
 
 	/** App authentication is used when an application (app client id) is registered. */
 	public boolean isAppAuthentication() {
-		return isSet(appClientId);
+		return isSet(getAppClientId());
 	}
 
 	/** App permission needs the app id with either a client secret or a certificate key. */
 	public boolean supportsAppPermission() {
-		return isSet(appClientId) && (isSet(appClientSecret) || isSet(appCertPrivateKey));
-	}
-
-	public String getRegion() {
-		return region;
+		return isSet(getAppClientId()) && (isSet(getAppClientSecret()) || isSet(appCertPrivateKey));
 	}
 
 	public String getCredentialType() {
@@ -285,7 +265,7 @@ public class AppCredentials implements IAccessInfo {
 	}
 
 	public List<?> getSelectedObjectTypes() {
-		return selectedObjectTypes;
+		return getExchangeObjectTypes();
 	}
 
 	public boolean isAdminAllowed() {
@@ -305,23 +285,15 @@ public class AppCredentials implements IAccessInfo {
 	}
 
 	public ListAllUsersStatus getListAllUsersStatus() {
-		return listAllUsersStatus;
+		return getListUsersStatus();
 	}
 
 	public ListAllSitesStatus getListAllSitesStatus() {
-		return listAllSitesStatus;
+		return getListSitesStatus();
 	}
 
 	public String getExcludeGroupNames() {
 		return excludeGroupNames;
-	}
-
-	public String getTenantId() {
-		return tenantId;
-	}
-
-	public void setTenantId(String tenantId) {
-		this.tenantId = tenantId;
 	}
 
 	public String getClientKey() {

@@ -172,7 +172,7 @@ public abstract class Office365Helper<F extends FileAttribute, I extends FileAtt
 	 */
 	public static boolean isTeamsSupported(AppCredentials credentials)
 	{
-		return credentials != null && !credentials.isPersonalAccount() && Office365Constants.Region.parse(credentials.getRegion()) == Office365Constants.Region.GLOBAL;
+		return credentials != null && !credentials.isPersonalAccount() && Office365Constants.Region.parse(credentials.getRegionCode()) == Office365Constants.Region.GLOBAL;
 	}
 
 	// ---------------------------------------------------------------- app permissions
@@ -287,12 +287,12 @@ public abstract class Office365Helper<F extends FileAttribute, I extends FileAtt
 
 	private static String getGraphScope(AppCredentials credentials)
 	{
-		return "https://" + Office365Constants.Region.parse(credentials.getRegion()).getGraphAPIAuthorizationHostName() + "/.default";
+		return "https://" + Office365Constants.Region.parse(credentials.getRegionCode()).getGraphAPIAuthorizationHostName() + "/.default";
 	}
 
 	private static String getExchangeScope(AppCredentials credentials)
 	{
-		return "https://" + Office365Constants.Region.parse(credentials.getRegion()).getEwsHostname() + "/.default";
+		return "https://" + Office365Constants.Region.parse(credentials.getRegionCode()).getEwsHostname() + "/.default";
 	}
 
 	/** Whether the app registration of the credentials holds the Graph roles a backup needs (see hasRequiredRoles). */
@@ -302,7 +302,7 @@ public abstract class Office365Helper<F extends FileAttribute, I extends FileAtt
 		{
 			return false;
 		}
-		boolean global = Office365Constants.Region.parse(credentials.getRegion()) == Office365Constants.Region.GLOBAL;
+		boolean global = Office365Constants.Region.parse(credentials.getRegionCode()) == Office365Constants.Region.GLOBAL;
 		return hasRequiredRoles(getRoles(requestAppToken(credentials, getGraphScope(credentials))), global, needSharePointApp, checkSitesRead);
 	}
 
@@ -410,9 +410,9 @@ public abstract class Office365Helper<F extends FileAttribute, I extends FileAtt
 	public static String getAuthUrl(String authEndpoint, AppCredentials accessInfo)
 	{
 		ApiUrls api = getApiUrls(accessInfo.getClientId(), isOBCClient(accessInfo.getClientId()), 0);
-		if (Office365Constants.Region.parse(accessInfo.getRegion()) != api.region)
+		if (Office365Constants.Region.parse(accessInfo.getRegionCode()) != api.region)
 		{
-			api = new ApiUrls(Office365Constants.Region.parse(accessInfo.getRegion()), api.clientId, api.redirectUri, api.grantPermissionRedirectUri);
+			api = new ApiUrls(Office365Constants.Region.parse(accessInfo.getRegionCode()), api.clientId, api.redirectUri, api.grantPermissionRedirectUri);
 		}
 		currentApi = api;
 		String endpoint = isSet(authEndpoint) ? authEndpoint : api.authEndpoint;

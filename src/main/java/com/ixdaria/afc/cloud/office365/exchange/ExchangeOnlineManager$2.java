@@ -14,6 +14,6 @@ class ExchangeOnlineManager$2 extends ArrayList<String> {
     ExchangeOnlineManager$2(final AppCredentials obj) {
         super();
         this.config = obj;
-        this.add(Office365Constants.Region.parse(this.config.getRegion()).getEwsHostname());
+        this.add(Office365Constants.Region.parse(this.config.getRegionCode()).getEwsHostname());
     }
 }
