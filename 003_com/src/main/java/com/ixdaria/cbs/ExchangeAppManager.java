@@ -9,7 +9,10 @@ import com.ixdaria.afc.cloud.office365.ResourcePath;
 import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.backup.file.AbstractNodeIterator;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.sharepoint.FileListHolder;
+import com.ixdaria.obx.core.backup.office365.NodeContainer;
+import com.ixdaria.obx.core.backup.office365.MailboxNode;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.Group;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants$ExchangeShortcutAttribute;
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
 import com.ixdaria.afc.bfs.RestoreFile;
@@ -236,9 +239,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 	 * Builds a map from groups to member users. In basic mode groups are not collected, so the map
 	 * holds only the root entry for unlisted users, and only when checkDeleted is set.
 	 */
-	public synchronized FileListHolder buildTree(boolean checkDeleted) throws CloudException2, ListUsersException
+	public synchronized NodeContainer buildTree(boolean checkDeleted) throws CloudException2, ListUsersException
 	{
-		FileListHolder clh = new FileListHolder();
+		NodeContainer clh = new NodeContainer();
 
 		List userIds = new ArrayList();
 		List toRemove = new ArrayList();
@@ -260,7 +263,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		return clh;
 	}
 
-	private void collectUsers(List userIds, FileListHolder clh, List userObjects) throws ListUsersException
+	private void collectUsers(List userIds, NodeContainer clh, List userObjects) throws ListUsersException
 	{
 		CloudConnection auth = getExchangeManager().getConfig();
 		// The filter applies only in DENY mode. Only members whose reference equals it, ignoring
@@ -272,9 +275,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		{
 			while (users.hasNext())
 			{
-				GroupInfo gi = (GroupInfo) users.next();
+				Group gi = (Group) users.next();
 
-				CloudNode selected = Office365BackupMgr.toGroupEntry(gi);
+				CloudNode selected = Office365BackupMgr.createUserGroupNode(gi);
 
 				// Groups with fewer than 20 members are expanded from the members already loaded.
 				// Larger groups, or groups the policy won't expand, are deferred and listed per
@@ -283,9 +286,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 				{
 					// filter then add the filtered list
 					List existing = new LinkedList();
-					for (ExchangeUserInfo user : (List<ExchangeUserInfo>) gi.getMembers())
+					for (User user : (List<User>) gi.getMembers())
 					{
-						UserNode contact = Office365BackupMgr.toUserNode(user);
+						MailboxNode contact = Office365BackupMgr.createMailboxNode(user);
 						if (filterDomain == null || filterDomain.equalsIgnoreCase(user.getReference()))
 						{
 							// remember the name so that collectUnlisted skips it
@@ -297,7 +300,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 					// a filter, even an empty group is added.
 					if (filterDomain == null || existing.size() > 0)
 					{
-						clh.addFiles(selected, existing);
+						clh.getMemberMap().put(selected, existing);
 					}
 				}
 				else
@@ -316,7 +319,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		}
 	}
 
-	private void collectGroupMembers(List groups, List userIds, FileListHolder clh) throws ListUsersException
+	private void collectGroupMembers(List groups, List userIds, NodeContainer clh) throws ListUsersException
 	{
 		CloudConnection auth = getExchangeManager().getConfig();
 		String filterDomain = auth.getFilterMode() == FilterMode.DENY ? auth.getFilterReference() : null;
@@ -330,11 +333,11 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			{
 				while (children.hasNext())
 				{
-					ExchangeUserInfo user = (ExchangeUserInfo) children.next();
+					User user = (User) children.next();
 
 					if (filterDomain == null || filterDomain.equalsIgnoreCase(user.getReference()))
 					{
-						UserNode contact = Office365BackupMgr.toUserNode(user);
+						MailboxNode contact = Office365BackupMgr.createMailboxNode(user);
 						// remember the name so that collectUnlisted skips it
 						userIds.add(contact.getName());
 						childNodes.add(contact);
@@ -342,7 +345,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 				}
 				if (filterDomain == null || childNodes.size() > 0)
 				{
-					clh.addFiles(group, childNodes);
+					clh.getMemberMap().put(group, childNodes);
 				}
 			}
 			finally
@@ -356,7 +359,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 	}
 
 	// root -> deleted, added users
-	private void collectUnlisted(List userIds, FileListHolder clh) throws CloudException2
+	private void collectUnlisted(List userIds, NodeContainer clh) throws CloudException2
 	{
 		// newUsers gets every user, deletedUsers gets only inactive ones, and the root entry gets
 		// only users not already placed under a group.
@@ -370,8 +373,8 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 
 			while (users.hasNext())
 			{
-				ExchangeUserInfo user = (ExchangeUserInfo) users.next();
-				UserNode contact = Office365BackupMgr.toUserNode(user);
+				User user = (User) users.next();
+				MailboxNode contact = Office365BackupMgr.createMailboxNode(user);
 
 				// skip those already listed under a group
 				if (!userIds.contains(contact.getName()))
@@ -380,7 +383,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 				}
 
 				// track inactive users
-				if (!user.isActive())
+				if (!user.isEnabled())
 				{
 					deletedUsers.add(contact);
 				}
@@ -391,7 +394,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			// The root entry is added only when at least one user is left ungrouped.
 			if (!newChildren.isEmpty())
 			{
-				clh.addFiles(Office365BackupMgr.getRootEntry(), newChildren);
+				clh.getMemberMap().put(Office365BackupMgr.createUngroupedNode(), newChildren);
 			}
 		}
 		finally
@@ -402,23 +405,32 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			}
 		}
 
-		clh.setAddedFiles(newUsers);
-		clh.setDeletedFiles(deletedUsers);
+		clh.setUserNodes(newUsers);
+		clh.setDeletedUserNodes(deletedUsers);
 	}
 
-	public synchronized Iterator listUsers(String parentPath) throws ListUsersException
+	/** The users container of the users listing root (Office365BackupMgr's name for buildTree). */
+	@SneakyThrows
+	public NodeContainer getUserNodeContainer(boolean checkDeleted)
+	{
+		return buildTree(checkDeleted);
+	}
+
+	@SneakyThrows
+	public synchronized Iterator listUsers(String parentPath)
 	{
 		return ((ExchangeOnlineManager) cloudMgr).getGroupIterator(parentPath);
 	}
 
-	public synchronized Iterator listAllUsers() throws CloudException2
+	@SneakyThrows
+	public synchronized Iterator listAllUsers()
 	{
-		return ((ExchangeOnlineManager) cloudMgr).listAllUsers();
+		return ((ExchangeOnlineManager) cloudMgr).getUserIterator();
 	}
 
 	public synchronized Iterator listGroups() throws ListUsersException
 	{
-		return ((ExchangeOnlineManager) cloudMgr).listAllGroups();
+		return ((ExchangeOnlineManager) cloudMgr).listGroups();
 	}
 
 	public ArrayList getMailboxes()
@@ -641,7 +653,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		}
 
 		String sName = entry.getDisplayName();
-		String sLabel = entry.getLabel();
+		String sLabel = ((CloudNode) entry).getItemType();
 
 		FileAttribute attribute = entry.getAttribute();
 		long modifiedTime = attribute.getLastModified();
@@ -677,7 +689,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 				CloudEntry sortableCloudFile = (CloudEntry) entry;
 				ExchangeAttribute exchangeAttribute = sortableCloudFile.getEntryAttribute();
 
-				key = exchangeAttribute.getKey();
+				key = exchangeAttribute.getAccessId();
 				sItemClass = exchangeAttribute.getItemClass();
 
                 ExchangeItem exchangeItem = exchangeAttribute.getItem();
@@ -693,13 +705,13 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 
 				// An item with a folder takes only this branch, so the type checks below (Teams
 				// chat, chat room, users, group) apply only to attributes with no folder.
-				ExchangeFolder exchangeFolder = exchangeAttribute.getRawFolder();
+				com.ixdaria.sharepoint.ExchangeFolder exchangeFolder = exchangeAttribute.getRawFolder();
 				if (exchangeFolder != null)
 				{
-					FolderInfo folderInfo = exchangeFolder.getFolderInfo();
+					com.ixdaria.sharepoint.FolderId folderInfo = exchangeFolder.getFolderId();
 					if (folderInfo != null)
 					{
-						parentFolderId = folderInfo.getFolderId(true);
+						parentFolderId = folderInfo.getUniqueId();
 					}
 				}
 				else if (Office365DummyFolder.TEAMS_CHAT == exchangeAttribute.getFolder())

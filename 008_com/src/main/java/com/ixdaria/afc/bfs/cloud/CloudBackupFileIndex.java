@@ -338,6 +338,15 @@ public class CloudBackupFileIndex extends CloudBasic
 	}
 
 	/**
+	 * The first entry of the given type (DIR, FILE, ...) at a path in a backup job, null when none
+	 * (MigrateOffice365ExchangeOnlineIndex's lookup of metadata files, folders and dependencies).
+	 */
+	public BackupFile findBasic(String job, String path, IConstant.BackupFileType type)
+	{
+		return findFile(job, path, bf -> type.getType().equals(bf.getType()));
+	}
+
+	/**
 	 * The backup versions of this index as the restore lists show them (RestoreListUtil
 	 * .listBackupVersions): every backup job, with the job that deleted it, if any.
 	 */

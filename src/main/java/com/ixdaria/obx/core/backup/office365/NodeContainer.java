@@ -9,7 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Holds the nodes listed under one Office 365 root. Lists not set are empty, never null. The
+ * Holds the nodes listed under one Office 365 root (the users root also keeps its inactive users).
+ * Lists not set are empty, never null. The
  * member map keys each group node to the mailbox nodes of its members, in insertion order.
  */
 public class NodeContainer
@@ -19,6 +20,7 @@ public class NodeContainer
 	private List<CloudNode> groupNodes = new ArrayList<CloudNode>();
 	private List<CloudNode> siteCollectionNodes = new ArrayList<CloudNode>();
 	private List<CloudNode> publicFolderNodes = new ArrayList<CloudNode>();
+	private List<? extends CloudNode> deletedUserNodes = new ArrayList<CloudNode>();
 
 	public List<? extends CloudNode> getUserNodes()
 	{
@@ -29,6 +31,18 @@ public class NodeContainer
 	public void setUserNodes(List<? extends CloudNode> userNodes)
 	{
 		this.userNodes = userNodes != null ? userNodes : new ArrayList<CloudNode>();
+	}
+
+	/** The user nodes of inactive (disabled) users, a subset of the user nodes. */
+	public List<? extends CloudNode> getDeletedUserNodes()
+	{
+		return deletedUserNodes;
+	}
+
+	/** Set with the users container when deleted users are checked. */
+	public void setDeletedUserNodes(List<? extends CloudNode> deletedUserNodes)
+	{
+		this.deletedUserNodes = deletedUserNodes != null ? deletedUserNodes : new ArrayList<CloudNode>();
 	}
 
 	public Map<CloudNode, List<MailboxNode>> getMemberMap()

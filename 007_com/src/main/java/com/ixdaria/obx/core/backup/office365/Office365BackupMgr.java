@@ -30,7 +30,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.ListElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement.IndexedInfo;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.SiteElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointSiteElement;
 import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
 import com.ixdaria.afc.cloud.restclient.ClientCredentials;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -39,7 +39,7 @@ import com.ixdaria.afc.util.Refreshable;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.cbs.ElementWrapper;
+import com.ixdaria.backup.cmd.SharePointItem;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.TaskStatus2;
 import com.ixdaria.cbs.Office365OneDrivePersonalBackupMgr;
@@ -137,7 +137,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         }
         // From here on accessInfo comes from the Exchange manager, replacing any value set in the
         // catch block.
-        accessInfo = exchangeMgr.getExchangeManager().getAccessInfo();
+        accessInfo = (AppCredentials) exchangeMgr.getExchangeManager().getAccessInfo();
 
         Office365Settings settings = exchangeMgr.getExchangeManager().getSettings();
         // Settings are attached to accessInfo before anything below reads it.
@@ -204,7 +204,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             srcAccessInfo = (srcAccessInfo != null ? srcAccessInfo : (AppCredentials) backupSet.getAccessInfo(srcDest));
             BackupSetHandler.rethrowAuthException(srcAccessInfo, null, e);
         }
-        accessInfo = exchangeMgr.getExchangeManager().getAccessInfo();
+        accessInfo = (AppCredentials) exchangeMgr.getExchangeManager().getAccessInfo();
 
         Office365Settings settings = exchangeMgr.getExchangeManager().getSettings();
         accessInfo.setSettings(settings);
@@ -327,9 +327,9 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         while (it.hasNext()) {
             CloudNode site = it.next();
             SharePointAttribute a = (SharePointAttribute) site.getAttribute();
-            SiteElement construct = (SiteElement) a.getElement();
-            ElementWrapper ew = construct.getElementWrapper();
-            if (ew.isGroupSite()) {
+            SharePointSiteElement construct = (SharePointSiteElement) a.getElement();
+            SharePointItem ew = construct.getSiteInfo();
+            if (ew.hasGroupId()) {
                 String groupId = ew.getGroupId().toLowerCase();
                 if (groups.contains(groupId)) {
                     // If two sites report the same group id, the later one replaces the earlier.
@@ -364,8 +364,8 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         while (it.hasNext()) {
             CloudNode node = it.next();
             SharePointAttribute a = (SharePointAttribute) node.getAttribute();
-            SiteElement construct = (SiteElement) a.getElement();
-            ElementWrapper ew = construct.getElementWrapper();
+            SharePointSiteElement construct = (SharePointSiteElement) a.getElement();
+            SharePointItem ew = construct.getSiteInfo();
             String flag = ew.getWebTemplate();
             // Sites whose web template starts with "SPSPERS" or "TEAMCHANNEL" are left out. A null
             // template keeps the site.
@@ -376,7 +376,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             // A group site is dropped here exactly when mapGroupSites would return it, because
             // both use the same test. Non-group sites and sites of groups that are not listed
             // stay.
-            if (!ew.isGroupSite() || !groups.contains(ew.getGroupId().toLowerCase())) {
+            if (!ew.hasGroupId() || !groups.contains(ew.getGroupId().toLowerCase())) {
                 filtered.add(node);
             }
         }
