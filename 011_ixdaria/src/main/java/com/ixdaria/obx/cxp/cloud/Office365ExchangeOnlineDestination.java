@@ -7,7 +7,8 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.blockdb.CloudEnvironment;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.blockdb.ExchangeAccessInfo;
+import com.ixdaria.afc.cloud.AppCredentials;
+import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.blockdb.ICloudDestination;
 import com.ixdaria.blockdb.IAccessInfoHolder;
 import com.ixdaria.afc.cloud.ProxyInfo;
@@ -27,19 +28,19 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		this(generateID(), "", null, false);
 	}
 
-	public Office365ExchangeOnlineDestination(String strID, String strName, ExchangeAccessInfo accessInfo, boolean blnIsUseEncryption)
+	public Office365ExchangeOnlineDestination(String strID, String strName, CloudConnection accessInfo, boolean blnIsUseEncryption)
 	{
 		this(strID, strName, accessInfo, blnIsUseEncryption, new Statistics(), "");
 	}
 
-	public Office365ExchangeOnlineDestination(String strID, String strName, ExchangeAccessInfo accessInfo, boolean blnIsUseEncryption, Statistics statistics, String strTopDir)
+	public Office365ExchangeOnlineDestination(String strID, String strName, CloudConnection accessInfo, boolean blnIsUseEncryption, Statistics statistics, String strTopDir)
 	{
 		// Passes this class's fully qualified name as the node name. Subclasses use the protected
 		// constructor to supply their own.
 		this("com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination", strID, strName, accessInfo, blnIsUseEncryption, statistics, strTopDir);
 	}
 
-	protected Office365ExchangeOnlineDestination(String strNodeName, String strID, String strName, ExchangeAccessInfo accessInfo, boolean blnIsUseEncryption, Statistics statistics, String strTopDir)
+	protected Office365ExchangeOnlineDestination(String strNodeName, String strID, String strName, CloudConnection accessInfo, boolean blnIsUseEncryption, Statistics statistics, String strTopDir)
 	{
 		super(strNodeName, strID, strName, accessInfo, blnIsUseEncryption, statistics, strTopDir);
 		// A new destination starts disabled whichever constructor is used.
@@ -343,7 +344,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		ProxyInfo proxyInfo = getEffectiveProxyInfo(proxySettings);
 		// The fifth argument is always "" and the environment is always DEFAULT. Neither is read
 		// from settings. Top dir is not passed, though setAccessInfo reads one back.
-		return new ExchangeAccessInfo(getUserName(), getAccountPassword(), getAppPassword(),
+		return new AppCredentials(getUserName(), getAccountPassword(), getAppPassword(),
 									  getClientId(), "", getRefreshToken(),
 									  getModernRefreshToken(), getAppClientId(),
 									  getAppClientSecret(), getAppCertPrivateKey(),
@@ -359,18 +360,18 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 	{
 		// A null accessInfo is accepted and clears the destination: strings become null, both
 		// statuses NOT_SET and both flags false.
-		if (accessInfo != null && !(accessInfo instanceof ExchangeAccessInfo))
+		if (accessInfo != null && !(accessInfo instanceof AppCredentials))
 		{
 			throw new IllegalArgumentException("[Office365ExchangeOnlineDestination.setAccessInfo] Incompatible type, IAccessInfo.Exchange object is required.");
 		}
 
-		ExchangeAccessInfo office365info = accessInfo != null ? (ExchangeAccessInfo) accessInfo : null;
+		AppCredentials office365info = accessInfo != null ? (AppCredentials) accessInfo : null;
 		this.setUserName(office365info != null ? office365info.getUserName() : null);
 		this.setAccountPassword(office365info != null ? office365info.getPassword() : null);
 		this.setAppPassword(office365info != null ? office365info.getAppPassword() : null);
-		// getToken() on the access info maps to the refresh-token setting here.
-		this.setRefreshToken(office365info != null ? office365info.getToken() : null);
-		this.setRegion(office365info != null ? office365info.getRegion() : null);
+		// The access info's (Graph) refresh token maps to the refresh-token setting here.
+		this.setRefreshToken(office365info != null ? office365info.getRefreshToken() : null);
+		this.setRegion(office365info != null ? office365info.getRegionCode() : null);
 		// Top dir is written through the base class. It is also the only field here not compared
 		// in equals.
 		this.setTopDir(office365info != null ? office365info.getTopDir() : null);
@@ -382,7 +383,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 		this.setAppCertThumbprint(office365info != null ? office365info.getAppCertThumbprint() : null);
 		this.setListAllUsersStatus(office365info != null ? office365info.getListAllUsersStatus() : ListAllUsersStatus.NOT_SET);
 		this.setListAllSitesStatus(office365info != null ? office365info.getListAllSitesStatus() : ListAllSitesStatus.NOT_SET);
-		this.setUnlicensedUserExcluded(office365info != null ? office365info.isUnlicensedUserExcluded() : false);
+		this.setUnlicensedUserExcluded(office365info != null ? office365info.isUnlicensedExcluded() : false);
 		this.setPersonalAccount(office365info != null ? office365info.isPersonalAccount() : false);
 	}
 

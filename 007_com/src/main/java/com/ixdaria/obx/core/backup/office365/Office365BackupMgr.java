@@ -22,7 +22,7 @@ import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.SharePointObjectType;
-import com.ixdaria.afc.cloud.office365.sharepoint.Constant$SiteType;
+import com.ixdaria.sharepoint.SiteScope;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
@@ -1977,7 +1977,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         if (personalSiteCache == null) {
             personalSiteCache = new HashMap();
 
-            for (PersonalSiteNode psn : sharePointMgr.listSites(Constant$SiteType.PERSONAL)) {
+            for (PersonalSiteNode psn : sharePointMgr.listSites(SiteScope.PERSONAL)) {
                 if (psn == null) {
                     continue;
                 }
