@@ -1144,7 +1144,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 					addSource(map, reference, selected);
 				}
 			}
-			else if (mgr.isTeamsChatPath(selPath, false) || mgr.isPublicFolderPath(selPath, false))
+			else if (mgr.isTeamsChatPath(selPath, false) || mgr.isPublicFoldersChildPath(selPath, false))
 			{
 				// Teams chat and public folder selections share one key, so they are merged under
 				// the same source.
@@ -1193,7 +1193,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		try
 		{
 			// Any failure while building the tree or the JSON yields an empty array "[]".
-			Iterator itr = buildTree(true).getFileMap().entrySet().iterator();
+			Iterator itr = buildTree(true).getMemberMap().entrySet().iterator();
 			return buildJsonArray(itr, userUPN);
 		}
 		catch (Throwable t)
