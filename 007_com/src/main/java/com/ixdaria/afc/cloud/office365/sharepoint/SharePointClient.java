@@ -1,6 +1,7 @@
 package com.ixdaria.afc.cloud.office365.sharepoint;
 
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
+import com.ixdaria.afc.util.RetryController;
 import com.renronor.share.ODataRequestHeaders;
 import com.renronor.share.ServiceLogger;
 import com.renronor.share.XmlLoader;
@@ -14,24 +15,24 @@ import org.apache.http.impl.cookie.BasicClientCookie;
 
 /**
  * Thin facade over ShareConnection. The getters delegate directly, and the two send methods go
- * through the TaskRunner when one is set.
+ * through the RetryController when one is set.
  */
 public class SharePointClient
 {
     protected ShareConnection connection;
-    protected TaskRunner executor;
+    protected RetryController executor;
 
     /**
      * executor may be null, in which case the send methods call the connection directly.
      */
     public SharePointClient(ShareConnection connection,
-                            TaskRunner executor)
+                            RetryController executor)
     {
         this.connection = connection;
         this.executor = executor;
     }
 
-    public TaskRunner getExecutor(){
+    public RetryController getExecutor(){
         return this.executor;
     }
 

@@ -163,6 +163,12 @@ public class BackupSetChangeFile
 		updateTree.queueUpdate(p, fid);
 	}
 
+	/** The 008 hot-upload callers' name for {@link #addToUpdate}: writes the record of a file again (e.g. with its new change token). */
+	public void updateFile(BackupFileLocal p, ArrayList<Integer> fid)
+	{
+		addToUpdate(p, fid);
+	}
+
 	public void flush() throws BptreeException, BlockDBException, RestoreInterruptedException, SQLException
 	{
 		updateTree.parseMove();

@@ -22,7 +22,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderMetaIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListElementInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListIndexedInfo;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.MetaFolderElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.EntityMetadataFolderElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.MetaHiddenFolderIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SiteCollectionInfo;
@@ -904,12 +904,12 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 
 	/**
 	 * Wraps a listed entry as its meta folder (the folder that holds the entry's metadata and its
-	 * children), as 003's SharePointManager.wrapAsMetaFolder; null stays null.
+	 * children), as 003's SharePointManager.wrapAsMetaFolder (its MetaFolderElement is 008's EntityMetadataFolderElement); null stays null.
 	 */
 	public static SharePointAttribute resolveAttribute(SharePointAttribute aAttr)
 	{
 		if (aAttr == null) return null;
-		return new SharePointAttribute(new MetaFolderElement(aAttr));
+		return new SharePointAttribute(new EntityMetadataFolderElement(aAttr));
 	}
 
 	/** 007's names for {@link #resolveAttribute}. */

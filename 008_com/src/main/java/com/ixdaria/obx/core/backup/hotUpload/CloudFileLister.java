@@ -43,7 +43,7 @@ public class CloudFileLister extends BackupFileLister
 	@Override
 	public String getItemKey( BackupFileLocal item )
 	{
-		return CloudStorage.toCloudKey( backupSet.getCloudFileSourceType(), item.getFullPath() );
+		return CloudStorage.escapePathSegments( backupSet.getCloudFileSourceType(), item.getFullPath() );
 	}
 
 	@Override

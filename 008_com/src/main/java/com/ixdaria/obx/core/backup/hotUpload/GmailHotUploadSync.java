@@ -487,7 +487,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
   private BackupFileLocal findLocalFile(String filePath) {
     BackupFileLocal bfl = new BackupFileLocal();
     bfl.setFullPath(filePath);
-    BackupFile bf = fileMgr.lookupFile(bfl);
+    BackupFile bf = fileMgr.getValidatedFile(bfl);
     return bf != null ? new BackupFileLocal(bf) : null;
   }
 

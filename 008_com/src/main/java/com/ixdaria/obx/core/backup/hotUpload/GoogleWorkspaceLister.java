@@ -32,7 +32,7 @@ public class GoogleWorkspaceLister extends CloudFileLister
 		String id = item.getItemID();
 		// Items with a non-empty ID are keyed by ID so renames keep the same key; others fall back
 		// to the full path.
-		return ( id == null || id.isEmpty() ) ? item.getFullPath() : CloudStorage.toItemKey( id );
+		return ( id == null || id.isEmpty() ) ? item.getFullPath() : CloudStorage.restoreUnsafeChars( id );
 	}
 
 	@Override

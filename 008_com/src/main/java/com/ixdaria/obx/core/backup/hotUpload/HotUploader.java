@@ -221,7 +221,7 @@ public class HotUploader
 			BackupFileLocal file = null;
 			
 			// Related good lists take the context to be a SharePointLister.
-			if (goodList instanceof RelatedGoodList)
+			if (goodList instanceof DependencyList)
 			{
 				entry = ((SharePointLister) context).getItemByPath(path);
 			}
@@ -278,9 +278,9 @@ public class HotUploader
 	                		new Object[] { path }));    		
 				}
 				
-				if (goodList instanceof RelatedGoodList)
+				if (goodList instanceof DependencyList)
 				{
-					((RelatedGoodList)goodList).markMissing(path);
+					((DependencyList)goodList).markMissing(path);
 				}
 				
 				return null;

@@ -118,7 +118,7 @@ public class SharePointLister extends FilteringLister
 		{
 			// Any failure while processing is ignored, so deselectedSources may stay partly
 			// filled.
-			ctx.process( this );
+			ctx.waitForAll( this );
 		}
 		catch( Throwable t )
 		{

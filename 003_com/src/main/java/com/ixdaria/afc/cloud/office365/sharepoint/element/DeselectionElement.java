@@ -103,7 +103,7 @@ public class DeselectionElement implements Serializable
 		return id;
 	}
 
-	public List getDeselectedPaths()
+	public List<String> getDeselectedPaths()
 	{
 		// A fresh mutable list each call.
 		return new LinkedList( Arrays.asList( new String[] { path } ) );

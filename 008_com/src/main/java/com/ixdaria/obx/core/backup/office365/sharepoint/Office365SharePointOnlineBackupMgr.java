@@ -99,6 +99,22 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 		return fa == null ? null : FileEntry.create(fullPath, fa);
 	}
 
+	/**
+	 * The backup node of a SharePoint entry for the hot-upload listers (008 SharePointLister, 003
+	 * DeselectAwareBackup); useProfile goes to the manager's lookup. Null when the path has no entry.
+	 */
+	public FileEntry findItem(String fullPath, boolean useProfile)
+	{
+		FileAttribute fa = getSharePointManager().getAttribute(fullPath, useProfile);
+		return fa == null ? null : FileEntry.create(fullPath, fa);
+	}
+
+	/** The SharePoint attribute of a path (null when it has no entry), as the listers' deselection reads it. */
+	public SharePointAttribute getAttribute(String fullPath)
+	{
+		return getSharePointManager().getAttribute(fullPath, false);
+	}
+
 	/** The backup node of a listed (or changed) SharePoint entry; null for a null attribute. */
 	public static FileEntry newCloudFile(String path, SharePointAttribute attr)
 	{
