@@ -3,7 +3,7 @@ package com.ixdaria.afc.cloud.office365.sharepoint;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointSiteElement;
-import com.ixdaria.backup.cmd.ManagedMetadata;
+import com.ixdaria.backup.cmd.TermStore;
 import com.ixdaria.backup.cmd.SharePointItem;
 import com.ixdaria.sharepoint.FilterOption;
 import com.ixdaria.sharepoint.QueryUtil;
@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class SharePointElementManager {
 	protected SharePointClient service;
-	private ManagedMetadata metadata;
+	private TermStore metadata;
 	private String lastPath;
 	private Map<String, SharePointError> errors;
 	private HashMap<String, SharePointElement> elements;
@@ -55,9 +55,9 @@ public class SharePointElementManager {
 	/**
 	 * Loaded once on first call; later callbacks are ignored.
 	 */
-	public ManagedMetadata getMetadata(ServiceCallback callback) throws Exception {
+	public TermStore getMetadata(ServiceCallback callback) throws Exception {
 		if (this.metadata == null) {
-			this.metadata = ManagedMetadataUtils.load(this.service, this.service.getSiteUrl(), new ServiceOption(callback));
+			this.metadata = ManagedMetadataUtils.getTermStore(this.service, this.service.getSiteUrl(), new ServiceOption(callback));
 		}
 
 		return this.metadata;

@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointOnlineManager;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyLink;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SiteCollection;
 import com.ixdaria.afc.event.BackupSetEvent;
@@ -314,7 +314,7 @@ public class SharePointChangeManager
 				if (FolderType.DEPENDENCY_LINK == folderType || FileType.DEPENDENCY_LINK == fileType)
 				{				
 					siteCollection.addDependencyLink(
-							new DependencyLink(
+							new DeselectionElement(
 									FolderType.DEPENDENCY_LINK == folderType, 
 									dependencyLinkFile.getExtType(), 
 									"", 
