@@ -82,6 +82,59 @@ public class RetryHandler
 		}
 	}
 
+	/**
+	 * The count form (the 010 MAPI RetryController's base, there named RetryRunner): as many
+	 * retries as fit the time limit at the default interval.
+	 */
+	public Object run(String psTitle, RetryTask task)
+	{
+		int maxRetryCount = defaultInterval > 0 ? (int) Math.min(Integer.MAX_VALUE, maxTime / defaultInterval) : 0;
+		return run(psTitle, task, maxRetryCount, defaultInterval);
+	}
+
+	/**
+	 * Runs the task; a RetryableException is retried up to maxRetryCount times, retryIntervalMs
+	 * apart (or the delay the exception asks for). When the retries run out, or the wait is
+	 * interrupted, a RetryException with the last error as its cause is thrown.
+	 */
+	public Object run(String psTitle, RetryTask task, int maxRetryCount, long retryIntervalMs)
+	{
+		int retryCount = 0;
+		while (true)
+		{
+			try
+			{
+				return task.call();
+			}
+			catch (RetryableException e)
+			{
+				Throwable error = e.getCause() != null ? e.getCause() : e;
+				if (!enabled || retryCount >= maxRetryCount)
+					throw new RetryException("[" + psTitle + "] Retry failed after " + retryCount + " retries", error);
+				long wait = e.getRetryDelay() > 0 ? e.getRetryDelay() : retryIntervalMs;
+				retryCount++;
+				task.incrementRetry();
+				try
+				{
+					doPreRetryAction(psTitle, error, retryCount, wait);
+					Thread.sleep(wait);
+				}
+				catch (InterruptedException ie)
+				{
+					throw new RetryException("[" + psTitle + "] Retry interrupted", ie);
+				}
+			}
+			catch (RuntimeException e)
+			{
+				throw e;
+			}
+			catch (Exception e)
+			{
+				throw sneakyThrow(e);
+			}
+		}
+	}
+
 	/** Called before each retry; the default does nothing more than let the retry go on. */
 	protected void doPreRetryAction(String title, Throwable error, int retryCount, long interval) throws InterruptedException
 	{

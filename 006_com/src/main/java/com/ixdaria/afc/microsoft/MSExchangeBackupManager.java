@@ -16,13 +16,15 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$ComponentNode;
+import com.ixdaria.afc.vssdatabase.LibraryLoadException;
+import com.ixdaria.afc.vssdatabase.ModuleNotFoundException;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt.ModuleNotInstalled;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt.UnableToLoadLibrary;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseManager;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.CommandExecutor;
-import com.ixdaria.cloudbacko.CommandResult;
+import com.ixdaria.backup.cmd.CommandOutput;
+import com.ixdaria.backup.cmd.ExternalCommandRunner;
 import com.ixdaria.cloudbacko.ComboItem;
 import com.ixdaria.obc.BackupSetComboItem;
 
@@ -100,7 +102,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * Return the shared instance after loading the required native library.
 	 */
 
-	public static MSExchangeBackupManager getInstance(String host, String s) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, MSExchangeExpt$ExchangeFailLoadNativeDll, MSExchangeExpt$ExchangeVersionMismatch, MSExchangeExpt$ExchangeVersionNotSupportExpt, MSExchangeExpt$PowerShellNotInstalledException, ModuleNotInstalled, UnableToLoadLibrary
+	public static MSExchangeBackupManager getInstance(String host, String s) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, MSExchangeExpt$ExchangeFailLoadNativeDll, MSExchangeExpt$ExchangeVersionMismatch, MSExchangeExpt$ExchangeVersionNotSupportExpt, MSExchangeExpt$PowerShellNotInstalledException, MSExchangeExpt$ExchangeNotInstalled, ModuleNotInstalled, UnableToLoadLibrary, ModuleNotFoundException, LibraryLoadException
 	{	
 		if (debugEnabled)
 			System.out.println(DateUtil.getCurrentTimestamp() + " [MSExchangeBackupManager.getInstance] Version=" + s);
@@ -119,14 +121,14 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		else
 			instance.renew(host, s);
 
-		instance.loadNativeLibrary();
+		instance.loadLibrary();
 		
 		if (!instance.isLibraryLoaded())
 		{
 			// A DLL load failure is reported as a native DLL error only for 2007 and later, unless
 			// configuration says to treat it as not installed. Otherwise it is reported as
 			// ExchangeNotInstalled.
-			if (!AppConfig.treatDllFailureAsNotInstalled && isExchange2007orAboveType(s))
+			if (!AppConfig.suppressDllLoadError && isExchange2007orAboveType(s))
 			{		
 				throw new MSExchangeExpt$ExchangeFailLoadNativeDll();
 			}
@@ -138,17 +140,26 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	}
 
 	@Override
-	protected synchronized final void loadNativeLibrary() throws ModuleNotInstalled, UnableToLoadLibrary
+	protected synchronized final void loadLibrary() throws ModuleNotFoundException, LibraryLoadException
 	{
 		try
 		{
-			super.loadNativeLibrary();
+			super.loadLibrary();
 
 			// The PowerShell DLL loads only after the base VSS library has loaded successfully. A
 			// SecurityException or UnsatisfiedLinkError from either load is turned into
-			// UnableToLoadLibrary.
+			// LibraryLoadException.
 			if (psManager != null)
 				psManager.loadDLL();
+		}
+		// The PowerShell manager reports its load failures in the older VSSDatabaseExpt types.
+		catch (ModuleNotInstalled mni)
+		{
+			throw new ModuleNotFoundException(mni.getMessage());
+		}
+		catch (UnableToLoadLibrary utl)
+		{
+			throw new LibraryLoadException(utl.getMessage(), utl);
 		}
 		catch (SecurityException se)
 		{
@@ -160,7 +171,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 				se.printStackTrace();
 			}
 
-			throw new UnableToLoadLibrary(s, se);
+			throw new LibraryLoadException(s, se);
 		}
 		catch (UnsatisfiedLinkError ule)
 		{
@@ -172,7 +183,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 				ule.printStackTrace();
 			}
 
-			throw new UnableToLoadLibrary(s);
+			throw new LibraryLoadException(s);
 		}
 	}
 	
@@ -1032,7 +1043,8 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	}
 
 	/** Run the Exchange VB script */
-	public CommandResult runExchangeVBScript(String[] sCmdLine, String sCurrentDir)
+	public CommandOutput runExchangeVBScript(String[] sCmdLine, String sCurrentDir)
+		throws IOException, InterruptedException
 	{
 		// The script name is relative, so StoreDB.vbs must be in sCurrentDir. The caller's
 		// arguments follow it in order.
@@ -1043,7 +1055,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		for (int c = 0; c < sCmdLine.length; c++)
 			sCmdArr[c + 2] = sCmdLine[c];
 		
-		return CommandExecutor.execute(sCmdArr, null, new File(sCurrentDir));
+		return ExternalCommandRunner.execute(sCmdArr, null, new File(sCurrentDir), true);
 	}
 	
 	public String getStorageGroupGUID(String sStorageGroupName)

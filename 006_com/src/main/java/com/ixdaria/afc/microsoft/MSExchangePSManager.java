@@ -31,6 +31,11 @@ public class MSExchangePSManager {
 	public static int MODE_TWO = 2;
 	public static int MODE_THREE = 3;
 
+	/** The path levels under the names the 010 MAPI manager reads them by (root, DAG, database). */
+	public static final int ROOT_LEVEL = 1;
+	public static final int DAG_LEVEL = 2;
+	public static final int DATABASE_LEVEL = 3;
+
 	/**
 	 * Read once when the class loads, so later changes to either source flag do not switch logging
 	 * here.
@@ -73,7 +78,7 @@ public class MSExchangePSManager {
 
 	private String version;
 
-	private MSExchangePSManager(String serverType, String version) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
+	private MSExchangePSManager(String serverType, String version) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, MSExchangeExpt$PowerShellNotInstalledException
 	{
 		// Both checks run before any state is set up, so a failing check means no instance is
 		// created.
@@ -206,7 +211,7 @@ public class MSExchangePSManager {
 	 * @throws DotNetFrameworkNotInstalledException
 	 * @throws PowerShellNotInstalledException
 	 */
-	public static MSExchangePSManager getInstance(String serverType, String version) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, PowerShellNotInstalledException
+	public static MSExchangePSManager getInstance(String serverType, String version) throws MSExchangeExpt$DotNetFrameworkNotInstalledException, MSExchangeExpt$PowerShellNotInstalledException
 	{
 		// The first call builds the instance and runs the .NET and PowerShell checks. Later calls
 		// reuse it, and renew() always clears its caches even when type and version are unchanged.
@@ -1310,7 +1315,7 @@ public class MSExchangePSManager {
 	 * @param folerNode folder Node
 	 * @throws PublicFolderNotActiveExpt
 	 */
-	public void createPublicFolder(MAPINodes$PublicFolderNode folerNode) throws PublicFolderNotActiveExpt
+	public void createPublicFolder(MAPINodes$PublicFolderNode folerNode) throws MSExMessageExpt$PublicFolderNotActiveExpt
 	{
 
 		String publicFolderNodeServerName = folerNode.getServerName();
@@ -1543,7 +1548,7 @@ public class MSExchangePSManager {
 	 * Whether the DotNet installed
 	 * @throws DotNetFrameworkNotInstalledException
 	 */
-	public static void checkDotNetFrameworkInstalled() throws DotNetFrameworkNotInstalledException
+	public static void checkDotNetFrameworkInstalled() throws MSExchangeExpt$DotNetFrameworkNotInstalledException
 	{
 		WindowsUtil drive = new WindowsUtil();
 		
@@ -1564,7 +1569,7 @@ public class MSExchangePSManager {
 	 * Whether the PowerShell installed
 	 * @throws PowerShellNotInstalledException
 	 */
-	public static void checkPowerShellInstalled() throws PowerShellNotInstalledException
+	public static void checkPowerShellInstalled() throws MSExchangeExpt$PowerShellNotInstalledException
 	{
 		WindowsUtil drive = new WindowsUtil();
 		long installSuccess = drive.getRegistryDWORD("HKEY_LOCAL_MACHINE\\Software\\Microsoft\\PowerShell\\1\\Install");

@@ -1,6 +1,7 @@
 package com.ixdaria.afc.microsoft;
 
 import com.ixdaria.afc.microsoft.exchange.mapi.SizedBinaryValue;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obc.AppConfig;
 import com.ixdaria.afc.db.bdb.BlockDB;
@@ -69,7 +70,7 @@ public class MAPINodes extends Vector implements MAPIConstants
 	 * Does nothing without a manager; the server name is upper-cased both for the upload path and
 	 * for the node.
 	 */
-	public void addMAPINode(String sServerName, String sPath, String sType, String sDisplayName, boolean isDir)
+	public void addMAPINode(String sServerName, String sPath, String sType, String sDisplayName, boolean isDir) throws MSExMessageExpt
 	{
 		if (manager != null)
 		{
@@ -112,7 +113,7 @@ public class MAPINodes extends Vector implements MAPIConstants
 	 * Adds the private store root and, if requested, the public folder root; both use the same
 	 * upper-cased server name as store name.
 	 */
-	public void addMAPITypeNode(String sServerName, boolean isHandlePublicStore)
+	public void addMAPITypeNode(String sServerName, boolean isHandlePublicStore) throws MSExMessageExpt
 	{
 		String sPath;
 		String sStoreName, sPublicStoreName;
@@ -141,7 +142,7 @@ public class MAPINodes extends Vector implements MAPIConstants
 	 * Message nodes are always directories; the entry ID bytes are wrapped in a SizedBinaryValue of
 	 * iLength.
 	 */
-	public void addMAPIMessageNode(String sServerName, String sPath, String sType, String sUserDN, int iLength, byte[] b, long extendType, String sDispName)
+	public void addMAPIMessageNode(String sServerName, String sPath, String sType, String sUserDN, int iLength, byte[] b, long extendType, String sDispName) throws MSExMessageExpt
 	{
 		String prefixPath = "";
 		if (manager != null)
@@ -154,7 +155,7 @@ public class MAPINodes extends Vector implements MAPIConstants
 	}
 
 	public void addMAPIMailNode(String sServerName, String sPath, String sType, String sUserDN, int iLength, byte[] b, String sSubject,
-								String sFrom, String sTo, long recDate, long sendDate, long ulSize, String sDispName, long lastModified, String sCC, String sBCC)
+								String sFrom, String sTo, long recDate, long sendDate, long ulSize, String sDispName, long lastModified, String sCC, String sBCC) throws MSExMessageExpt
 	{
 		String prefixPath = "";
 		if (manager != null)
@@ -173,7 +174,7 @@ public class MAPINodes extends Vector implements MAPIConstants
 	 * Rewrites the node's folder path in place to the upload path before adding, so the same node
 	 * must not be passed twice.
 	 */
-	public void addMAPIMailNode(MAPINodes$MAPIMailNode node)
+	public void addMAPIMailNode(MAPINodes$MAPIMailNode node) throws MSExMessageExpt
 	{
 		String folderPath = "";
 		if (manager != null)
@@ -188,7 +189,7 @@ public class MAPINodes extends Vector implements MAPIConstants
 	}
 
 	/** The manager's address-book name of the user when a manager is given, else the name from the DN (006 copy's body). */
-	public static String getUserDisplayName(String sUserDN, MAPIExMessageBackupManager manager)
+	public static String getUserDisplayName(String sUserDN, MAPIExMessageBackupManager manager) throws MSExMessageExpt
 	{
 		if (manager != null)
 			return manager.getUserDisplayName(sUserDN);
@@ -304,14 +305,14 @@ public class MAPINodes extends Vector implements MAPIConstants
 				// decoded before its display name is looked up.
 				if (sVector.length > 3)
 				{
-					sVector[3] = MAPIExMessageBackupManager.getDisplayName(new String(Base64.decode(sVector[3])), manager);
+					sVector[3] = getUserDisplayName(UrlEncoder.decode(new String(Base64.decode(sVector[3]))), manager);
 					path = convertSpecialSeparatorCharToNormal(StringUtil.join(sVector, "\\"));
 				}
 
 			}
 			else if (sVector.length > 2 && sMAILPREFIX.equals(sVector[1]))
 			{
-				sVector[2] = MAPIExMessageBackupManager.getDisplayName(sVector[2], manager);
+				sVector[2] = getUserDisplayName(UrlEncoder.decode(sVector[2]), manager);
 				path = convertSpecialSeparatorCharToNormal(StringUtil.join(sVector, "\\"));
 			}
 
@@ -458,7 +459,7 @@ public class MAPINodes extends Vector implements MAPIConstants
 	 * database is not active are handed to the manager and not added.
 	 */
 	public void addPublicFolderNode(String sServerName, String sPath, String sType, int iLength, byte[] b,
-									long extendType, String sDispName, boolean isActive, int iSDCBLength, byte[] secDescr)
+									long extendType, String sDispName, boolean isActive, int iSDCBLength, byte[] secDescr) throws MSExMessageExpt
 	{
 		String prefixPath = "";
 		if (manager != null)

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeServerMailManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeExpt$ExchangeVersionMismatch;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeVersionMismatch;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;

@@ -3,7 +3,7 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
-import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager.ComControl;
+import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager$ComControl;
 import com.ixdaria.afc.microsoft.MSExchangeExpt;
 import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeFailLoadNativeDll;
 import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeNotInstalled;
@@ -30,7 +30,7 @@ public class MAPIExchangeBackupHandler extends MapiBackupBase implements PathMap
 		this.backupSet = backupset;
 	}
 
-	public MAPIExMessageBackupManager getExchangeManager(GeneralEvent eventSource, ComControl comControl)
+	public MAPIExMessageBackupManager getExchangeManager(GeneralEvent eventSource, MAPIExMessageBackupManager$ComControl comControl)
 	{
 		// Builds the manager from this set's project info and version and keeps it in
 		// mapiBackupManager, so a later releaseManager can free it; calling again replaces the
@@ -43,7 +43,7 @@ public class MAPIExchangeBackupHandler extends MapiBackupBase implements PathMap
 	 * Converts each native-load or version failure into the same exception type carrying a
 	 * localized message; anything else passes through unchanged and undeclared via sneakyThrow.
 	 */
-	public static MAPIExMessageBackupManager createExchangeManager(ProjectInfo projectInfo, String applicationVersion, GeneralEvent eventSource, boolean isOnMapiFileEvent, boolean needOutlk, ComControl comControl)
+	public static MAPIExMessageBackupManager createExchangeManager(ProjectInfo projectInfo, String applicationVersion, GeneralEvent eventSource, boolean isOnMapiFileEvent, boolean needOutlk, MAPIExMessageBackupManager$ComControl comControl)
 	{
 		try
 		{
@@ -62,7 +62,7 @@ public class MAPIExchangeBackupHandler extends MapiBackupBase implements PathMap
 					// Logon account is read statically; projectInfo only gates the lookup, and
 					// when it is null or no account exists, empty domain and user names are passed
 					// on.
-					WinFileUtil winFileUtil = ProjectInfo.getLogonAccount();
+					WinFileUtil winFileUtil = ProjectInfo.getWinFileUtil();
 					if(winFileUtil != null)
 					{
 						domainName = winFileUtil.getDomainName();

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.util.Callback;
-import com.ixdaria.afc.util.ConnectivityException;
+import com.ixdaria.afc.util.RetryTask;
+import com.ixdaria.afc.util.RetryableException;
 import lombok.SneakyThrows;
 
 import java.util.Arrays;
@@ -9,10 +9,10 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Runs action() and turns MAPI connectivity failures into ConnectivityException so callers can
+ * Runs action() and turns MAPI connectivity failures into RetryableException so callers can
  * tell them apart from other errors.
  */
-public abstract class MAPICallback extends Callback
+public abstract class MAPICallback extends RetryTask
 {
    // List of error messages due to connectivity problems
    private static final List mapiErrorMessages = Arrays.asList("MAPI_E_NETWORK_ERROR",
@@ -55,11 +55,11 @@ public abstract class MAPICallback extends Callback
             String sMAPIErrMsg = (String) iter.next();
             if (sErrMsg != null && sErrMsg.contains(sMAPIErrMsg))
             {
-               throw new ConnectivityException(sErrMsg, t);
+               throw new RetryableException(sErrMsg, t);
             }
             else if (sErrCauseMsg != null && sErrCauseMsg.contains(sMAPIErrMsg))
             {
-               throw new ConnectivityException(sErrCauseMsg, t);
+               throw new RetryableException(sErrCauseMsg, t);
             }
          }
 

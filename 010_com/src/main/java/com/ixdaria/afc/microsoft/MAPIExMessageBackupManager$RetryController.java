@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.util.RetryRunner;
+import com.ixdaria.afc.util.RetryHandler;
 import com.ixdaria.afc.util.RetryException;
 import com.ixdaria.afc.util.RetryTask;
 
@@ -8,13 +8,22 @@ import com.ixdaria.afc.util.RetryTask;
  * Retry controller that unwraps the retry failure and honours the interrupt
  * call back
  *****************************************************************************/
-class MAPIExMessageBackupManager$RetryController extends RetryRunner
+class MAPIExMessageBackupManager$RetryController extends RetryHandler
 {
     private MAPIExMessageBackupManager$ICallback callback = null;
 
     final void setCallback(MAPIExMessageBackupManager$ICallback callback)
     {
         this.callback = callback;
+    }
+
+    /**
+     * The name the manager and MAPIExecutor call it by: runs the task with the manager's default
+     * retry count and interval.
+     */
+    final Object runUntilAvailable(String desc, RetryTask task)
+    {
+        return run(desc, task);
     }
 
     /**

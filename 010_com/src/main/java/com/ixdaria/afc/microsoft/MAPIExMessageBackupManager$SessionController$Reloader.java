@@ -1,6 +1,6 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.util.ThreadUtil;
+import com.ixdaria.afc.util.Sleeper;
 
 class MAPIExMessageBackupManager$SessionController$Reloader implements Runnable
 {
@@ -12,7 +12,7 @@ class MAPIExMessageBackupManager$SessionController$Reloader implements Runnable
     boolean stopped;
     MAPIExMessageBackupManager$SessionController$SessionArgu pendingArgs;
     Throwable lastError;
-    private ThreadUtil sleeper;
+    private Sleeper sleeper;
     final MAPIExMessageBackupManager$SessionController controller;
 
     MAPIExMessageBackupManager$SessionController$Reloader(MAPIExMessageBackupManager$SessionController controller)
@@ -22,7 +22,7 @@ class MAPIExMessageBackupManager$SessionController$Reloader implements Runnable
         stopped = false;
         pendingArgs = null;
         lastError = null;
-        sleeper = new ThreadUtil();
+        sleeper = new Sleeper();
     }
 
     public void run()

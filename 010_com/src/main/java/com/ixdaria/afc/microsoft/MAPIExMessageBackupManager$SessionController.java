@@ -1,19 +1,20 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.afc.util.RegistryAccessFactory;
+import com.ixdaria.afc.microsoft.exchange.mapi.RecordId;
+import com.ixdaria.afc.util.RegistryUtil;
 import com.ixdaria.afc.util.RegistryAccess;
-import com.ixdaria.afc.util.ThreadUtil;
+import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.ani.util.WinProcessInfo;
-import com.ixdaria.obcs.ExceptionUtil;
-import com.ixdaria.obcs.ProcessExecutor;
+import com.ixdaria.afc.util.ExceptionUtil;
+import com.ixdaria.sharepoint.ProcessRunner;
 
 import java.util.ArrayList;
 
 class MAPIExMessageBackupManager$SessionController
 {
-  MAPIPtr mailboxStore = null;
-  MAPIPtr publicFolderStore = null;
-  MAPIPtr session = null;
+  RecordId mailboxStore = null;
+  RecordId publicFolderStore = null;
+  RecordId session = null;
   String serverDN = null;
   MAPIExMessageBackupManager$ICallback callback = null;
   private MAPIExMessageBackupManager$SessionController$Reloader reloader = null;
@@ -45,7 +46,7 @@ class MAPIExMessageBackupManager$SessionController
     if (reloader != null)
       while ((reloader.pendingArgs != null) && ((paramICallback == null) || (!paramICallback.isInterrupt())))
       {
-        ThreadUtil localThreadUtil = new ThreadUtil();
+        Sleeper localThreadUtil = new Sleeper();
         localThreadUtil.sleep(1000L);
       }
     callback = paramICallback;
@@ -64,7 +65,7 @@ class MAPIExMessageBackupManager$SessionController
         {
           if ((callback != null) && (callback.isInterrupt()))
             throw new InterruptedException("User interrupted");
-          ThreadUtil localThreadUtil = new ThreadUtil();
+          Sleeper localThreadUtil = new Sleeper();
           localThreadUtil.sleep(1000L);
         }
         // The pending check above is done without the lock, so a reload can be requested between
@@ -444,7 +445,7 @@ class MAPIExMessageBackupManager$SessionController
   {
     try
     {
-      RegistryAccess localRegistryAccess = RegistryAccessFactory.getInstance();
+      RegistryAccess localRegistryAccess = RegistryUtil.getRegistry();
       // Timeout passed to the reload in seconds.
       int i = 30;
       // Stays -1 unless exactly one MAPISP32.EXE is found and the wrapper process count is not
@@ -492,7 +493,7 @@ class MAPIExMessageBackupManager$SessionController
           if (localArrayList2 != null)
             if (localArrayList2.size() == 1)
             {
-              l = ((WinProcessInfo)localArrayList2.get(0)).pid;
+              l = ((WinProcessInfo)localArrayList2.get(0)).lProcessId;
             }
             else if (localArrayList2.size() > 1)
             {
@@ -511,7 +512,7 @@ class MAPIExMessageBackupManager$SessionController
         String str2 = null;
         try
         {
-          str2 = ProcessExecutor.execute(new String[] { "tasklist" }, null, null).getOutput();
+          str2 = ProcessRunner.execute(new String[] { "tasklist" }, null, null).getOutputText();
         }
         catch (Throwable localThrowable4)
         {

@@ -7,25 +7,29 @@ import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RegistryAccess;
-import com.ixdaria.afc.util.RegistryFactory;
+import com.ixdaria.afc.util.RegistryUtil;
 import com.ixdaria.afc.util.RetryException;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.ThreadUtil;
+import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
-import com.ixdaria.afc.vssdatabase.VSSException;
-import com.ixdaria.afc.vssdatabase.VSSLoadException;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt.ModuleNotInstalled;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt.UnableToLoadLibrary;
+import com.ixdaria.afc.microsoft.exchange.mapi.RecordId;
+import com.ixdaria.afc.microsoft.exchange.mapi.SizedBinaryValue;
 import com.ixdaria.ani.util.VersionUtil;
-import com.ixdaria.obcs.AppConfig;
-import com.ixdaria.obcs.Cache;
-import com.ixdaria.obcs.CacheEntry;
+import com.ixdaria.cloudbacko.AppConfig;
+import com.ixdaria.afc.adt.Cache;
+import com.ixdaria.afc.adt.CacheEntry;
 import com.ixdaria.obcs.CbtLogEntry;
-import com.ixdaria.obcs.LRUCache;
-import com.ixdaria.obcs.ProcessRunner;
+import com.ixdaria.afc.adt.BoundedCache;
+import com.ixdaria.obc.BackupSetComboItem;
+import com.ixdaria.sharepoint.ProcessRunner;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -47,7 +51,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     /**
      * True when running under the scheduler
      */
-    public static final boolean schedulerMode = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obcs.sch.scheduler")) || AppConfig.isSchedulerEnabled();
+    public static final boolean schedulerMode = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obcs.sch.scheduler")) || AppConfig.isSchedulerMode();
     
     boolean skipSslFlags = false;
     public static boolean comLoaded = false;
@@ -69,7 +73,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     private static long exchangeBuildVersion = -1;
     private static long exchangeRevision = -1;        
     
-    private Cache userMailboxCache = new LRUCache(10);
+    private Cache userMailboxCache = new BoundedCache(10);
     private HashMap mailboxUsers = new HashMap();
     private HashMap displayNames = new HashMap();
     private HashMap restoreFolderMap = new HashMap();
@@ -190,16 +194,16 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     public native long openUserMailbox(long iExchangeSessionPtr, long iPrivateStorePtr, String sServerDN,
             String sUserName);
 
-    final native MAPIPtr logonSession(String sProfileName, boolean bCreateToGetSession);
+    final native RecordId logonSession(String sProfileName, boolean bCreateToGetSession);
 
     final native boolean releaseResources(long iExchangeSessionPtr);
 
     public native void createProfileWithIProfAdmin(String sProfileName, String sServerDNOrAddress, String sUserName,
             String sPassword, boolean checkCert);
 
-    final native MAPIPtr getExchangePrivateStore(long iExchangeSessionPtr);
+    final native RecordId getExchangePrivateStore(long iExchangeSessionPtr);
 
-    final native MAPIPtr getExchangePublicStore(long iExchangeSessionPtr);
+    final native RecordId getExchangePublicStore(long iExchangeSessionPtr);
 
     /**
      * List Folders and Messages from the given path under public folder store
@@ -464,11 +468,11 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             String sUserName, long iUserMailBoxPtr, String sDestFolderPath, int iEntryIDSize, byte[] bEntryID, boolean isPublic);
     
     /**
-     * Throws VSSLoadException when the MAPI library cannot be loaded
+     * Throws UnableToLoadLibrary when the MAPI library cannot be loaded
      *
-     * @throws VSSLoadException is thrown when com library cannot be loaded
+     * @throws UnableToLoadLibrary is thrown when com library cannot be loaded
      */
-    private MAPIExMessageBackupManager() throws VSSException, VSSLoadException {
+    private MAPIExMessageBackupManager() throws ModuleNotInstalled, UnableToLoadLibrary {
         loadMAPILibrary();
     }
 
@@ -494,7 +498,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     private MAPIExMessageBackupManager(String sServer, String sUserName, String sVersion, GeneralEvent event,
             boolean bSessionFlag, boolean useSecondaryFlag, boolean skipSslFlags, boolean firstTime,
             MAPIExMessageBackupManager$ComControl comControl) throws MSExMessageExpt,
-            MSExchangeExpt$ExchangeVersionNotSupportExpt, VSSException, VSSLoadException
+            MSExchangeExpt$ExchangeVersionNotSupportExpt, MSExchangeExpt$ExchangeNotInstalled, ModuleNotInstalled, UnableToLoadLibrary
     {
         // Prerequisite checks come first, so a missing role, CDO or LM level fails before any
         // native library or COM state is touched.
@@ -505,7 +509,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         this.skipSslFlags = skipSslFlags;
 
         // obtain the local host
-        localHost = AppConfig.getLocalHostName();
+        localHost = AppConfig.getHostName();
         if ("".equals(sServer))
             sServer = localHost;
 
@@ -530,7 +534,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         
         if(!comLoaded)
         {
-            throw new VSSLoadException();
+            throw new UnableToLoadLibrary();
         }
 
         this.retryController = new MAPIExMessageBackupManager$RetryController();
@@ -569,7 +573,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         return null;
     }
     
-    private void loadMAPILibrary() throws VSSException, VSSLoadException 
+    private void loadMAPILibrary() throws ModuleNotInstalled, UnableToLoadLibrary 
     {
         // comLoaded is static, so the library is loaded only once per process. This holds even for
         // a later manager with a different Exchange version.
@@ -598,9 +602,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             }
             comLoaded = true;
         } catch (SecurityException se) {
-            throw new VSSLoadException("[MAPICaller] SecurityException", se);
+            throw new UnableToLoadLibrary("[MAPICaller] SecurityException", se);
         } catch (UnsatisfiedLinkError e) {
-            throw new VSSLoadException("[MAPICaller] UnsatisfiedLinkError", e);
+            throw new UnableToLoadLibrary("[MAPICaller] UnsatisfiedLinkError", e);
         }
         
     }
@@ -776,7 +780,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 deleteProfile(sProfileName);
                 
                 // create again
-                localHost = AppConfig.getLocalHostName();
+                localHost = AppConfig.getHostName();
                 try
                 {
                     createProfile(sProfileName, sServer);
@@ -829,8 +833,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @param sMessageOutputPath The path contacting the message output path
      * @throws MSExMessageExpt.UserNotFoundExpt is thrown when the user mailbox cannot be opened
      */
-    private void saveMessageToUser(MAPIPtr oStoreSession, MAPIPtr oMailBoxStore, String sServerDN, String sDecodedUser,
-            String sMessagePath, PT_BINARY oMailID, String sMessageOutputPath) throws MSExMessageExpt$UserNotFoundExpt
+    private void saveMessageToUser(RecordId oStoreSession, RecordId oMailBoxStore, String sServerDN, String sDecodedUser,
+            String sMessagePath, SizedBinaryValue oMailID, String sMessageOutputPath) throws MSExMessageExpt$UserNotFoundExpt
     {
         if (debugEnabled) logMessage("saveToMessage", "Session ptr=" + oStoreSession.getRef() + ", Private Store ptr="
                 + oMailBoxStore.getRef() + ", DecodedUser=" + sDecodedUser + ", Path=" + sMessagePath + ", DestPath="
@@ -857,7 +861,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @param oMailID The mail message value
      * @param messageOutputPath The path contacting the message output path
      */
-    private void saveMessageToStore(MAPIPtr oStoreSession, MAPIPtr oPublicStore, String sMessagePath, PT_BINARY oMailID,
+    private void saveMessageToStore(RecordId oStoreSession, RecordId oPublicStore, String sMessagePath, SizedBinaryValue oMailID,
             String messageOutputPath) {
         // Public folder messages have no user mailbox. Both the user name and the mailbox pointer
         // are passed empty (0).
@@ -876,8 +880,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @param sMessageOutputPath The path contacting the message output path
      * @throws MSExMessageExpt is thrown when errors occur
      */
-    private void saveMessageByPath(MAPIPtr oStoreSession, MAPIPtr oPublicStore, MAPIPtr oMailBoxStore,
-            String sServerDN, String sMessagePath, PT_BINARY oMailID, String sMessageOutputPath)
+    private void saveMessageByPath(RecordId oStoreSession, RecordId oPublicStore, RecordId oMailBoxStore,
+            String sServerDN, String sMessagePath, SizedBinaryValue oMailID, String sMessageOutputPath)
             throws MSExMessageExpt {
         String[] sPath = StringUtil.split(sMessagePath, "\\");
         String sStoreName;
@@ -912,8 +916,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         throw new MSExMessageExpt("[MAPIExMessageBackupManager] invalid path syntax");
     }
     
-    private String saveMessageAt(MAPIPtr oSession, MAPIPtr oPubicStore, MAPIPtr oMailBoxStore, String sServerDN, String sMessagePath, 
-                                 PT_BINARY oMailID, String messageOutputDir, String messageOutputName)
+    private String saveMessageAt(RecordId oSession, RecordId oPubicStore, RecordId oMailBoxStore, String sServerDN, String sMessagePath, 
+                                 SizedBinaryValue oMailID, String messageOutputDir, String messageOutputName)
                                  throws MSExMessageExpt {
         // Output file name example: dir "C:\tmp" and name "m1" give "C:\tmp\m1.msg".
         String messageOutputPath = messageOutputDir + "\\" + messageOutputName + ".msg";
@@ -959,12 +963,12 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         MAPIExMessageBackupManager$SessionController.access$300(sessionController, "saveToMessage");
         try
         {
-            MAPIPtr oSession = sessionController.session;
-            MAPIPtr oPublicStore = sessionController.publicFolderStore;
-            MAPIPtr oMailBoxStore = sessionController.mailBoxStore;
+            RecordId oSession = sessionController.session;
+            RecordId oPublicStore = sessionController.publicFolderStore;
+            RecordId oMailBoxStore = sessionController.mailboxStore;
             String sServerDN = sessionController.serverDN;
             
-            PT_BINARY oMailID = new PT_BINARY(sMessageID);
+            SizedBinaryValue oMailID = new SizedBinaryValue(sMessageID);
             return saveMessageAt(oSession, oPublicStore, oMailBoxStore, sServerDN, sMessagePath, oMailID, sMessageOutputDir, sMessageOutputName);
         }
         catch (Throwable t)
@@ -1021,9 +1025,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         MAPIExMessageBackupManager$SessionController.access$300(sessionController, "restoreMessage");
         try
         {
-            MAPIPtr oSession = sessionController.session;
-            MAPIPtr oPublicStore = sessionController.publicFolderStore;
-            MAPIPtr oMailBoxStore = sessionController.mailBoxStore;
+            RecordId oSession = sessionController.session;
+            RecordId oPublicStore = sessionController.publicFolderStore;
+            RecordId oMailBoxStore = sessionController.mailboxStore;
             String sServerDN = sessionController.serverDN;
             
             restoreMessageInternal(oSession, oPublicStore, oMailBoxStore, sServerDN,
@@ -1044,7 +1048,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
     }
 
-    private void restoreMessageInternal(MAPIPtr oSession, MAPIPtr oPubicStore, MAPIPtr oMailBoxStore, String sServerDN, String sDestFolderPath,
+    private void restoreMessageInternal(RecordId oSession, RecordId oPubicStore, RecordId oMailBoxStore, String sServerDN, String sDestFolderPath,
             String sSrcMessageFile, String sDisplayName, String sDisplayTo, String propertiesString, String sMessageID)
     {
         try
@@ -1069,7 +1073,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             String sDisplayCC = oMessageNode.getCC();
             String sDisplayBCC = oMessageNode.getBCC();
             
-            PT_BINARY oMessageID = new PT_BINARY(sMessageID);
+            SizedBinaryValue oMessageID = new SizedBinaryValue(sMessageID);
 
             if (debugEnabled)
                 logMessage("restoreMessage", "sDisplayTo=" + sDisplayTo1 + ", sDisplayCC=" + sDisplayCC + ", sDisplayBCC="
@@ -1197,7 +1201,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             return;
         }
 
-        RegistryAccess reg = RegistryFactory.getRegistryAccess();
+        RegistryAccess reg = RegistryUtil.getRegistry();
         String sMailRoleRegPath = "";
         
         if (MSExchangeBackupManager.isVersionEqual(exVersion, "8"))
@@ -1237,7 +1241,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     {
         if (debugEnabled) logMessage("checkUserGroups", "Domain=" + sHostName + ", UserName=" + sUserName);
         
-        RegistryAccess reg = RegistryFactory.getRegistryAccess();
+        RegistryAccess reg = RegistryUtil.getRegistry();
         
         ArrayList userDomain = new ArrayList();
         reg.getDomainUserGroups(sHostName, sUserName, userDomain);
@@ -1274,7 +1278,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             return ;
         }
 
-        RegistryAccess reg = RegistryFactory.getRegistryAccess();
+        RegistryAccess reg = RegistryUtil.getRegistry();
         
         // core component
         long coreVersionNumber = reg.getRegistryDWORD("HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\Installer\\UserData\\S-1-5-18\\" +
@@ -1299,7 +1303,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         try {
             checkMAPICDOInstalled();
 
-            RegistryAccess reg = RegistryFactory.getRegistryAccess();
+            RegistryAccess reg = RegistryUtil.getRegistry();
             
             // core component
             coreVersionNumber = reg.getRegistryDWORD("HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft" +
@@ -1346,7 +1350,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             return;
         }
         
-        RegistryAccess reg = RegistryFactory.getRegistryAccess();
+        RegistryAccess reg = RegistryUtil.getRegistry();
         
         long dwordValue =
             reg.getRegistryDWORD("HKEY_LOCAL_MACHINE\\SYSTEM\\CurrentControlSet\\Control\\Lsa\\LmCompatibilityLevel");
@@ -1359,7 +1363,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             // If osVersion is not a float, version stays 0 and the check below throws. For
             // example, "6.1" parses to 6.1 and passes, while "5.2" throws.
             try {
-                version = Float.parseFloat(AppConfig.osVersion);
+                version = Float.parseFloat(AppConfig.OS_VERSION);
             }
             catch (Throwable t) {
             }
@@ -1393,7 +1397,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     public synchronized static MAPIExMessageBackupManager getInstance(String sServer, String sUserName,
             String sVersion, GeneralEvent event, boolean sessionFlag, boolean useSecondaryFlag, boolean firstTime,
             MAPIExMessageBackupManager$ComControl comControl)
-            throws MSExMessageExpt, MSExchangeExpt$ExchangeVersionMismatch, MSExchangeExpt$ExchangeVersionNotSupportExpt, VSSException, VSSLoadException
+            throws MSExMessageExpt, MSExchangeExpt$ExchangeVersionMismatch, MSExchangeExpt$ExchangeVersionNotSupportExpt, MSExchangeExpt$ExchangeNotInstalled, ModuleNotInstalled, UnableToLoadLibrary
     {
         // If no Exchange product is found
         if ("".equals(getProductName()))
@@ -1563,9 +1567,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         MAPIExMessageBackupManager$SessionController.access$300(sessionController, "isMessageExist");
         try
         {
-            MAPIPtr oSession = sessionController.session;
-            MAPIPtr oPublicStore = sessionController.publicFolderStore;
-            MAPIPtr oMailBoxStore = sessionController.mailBoxStore;
+            RecordId oSession = sessionController.session;
+            RecordId oPublicStore = sessionController.publicFolderStore;
+            RecordId oMailBoxStore = sessionController.mailboxStore;
             String sServerDN = sessionController.serverDN;
             
             return isMessageExistInPath(oSession, oPublicStore, oMailBoxStore, sServerDN, sPath, sMesaageID);
@@ -1597,13 +1601,13 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @return true if the file exists, false if the file does not exist or is not a message object
      * @throws MSExMessageExpt.UserNotFoundExpt if the user could not be found
      */
-    private boolean isMessageExistInPath(MAPIPtr oSession, MAPIPtr oPubicStore, MAPIPtr oMailBoxStore,
+    private boolean isMessageExistInPath(RecordId oSession, RecordId oPubicStore, RecordId oMailBoxStore,
             String sServerDN, String sPath, String sMesaageID)
 
     throws MSExMessageExpt$UserNotFoundExpt
     {
         String[] sPathElements = StringUtil.split(sPath, "\\");
-        PT_BINARY oMessageID = new PT_BINARY(sMesaageID);
+        SizedBinaryValue oMessageID = new SizedBinaryValue(sMesaageID);
 
         String sValidPath = toValidPath(sPath);
         String sStoreName = "";
@@ -1679,9 +1683,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         MAPIExMessageBackupManager$SessionController.access$300(sessionController, "listNode");
         try
         {
-            MAPIPtr oSession = sessionController.session;
-            MAPIPtr oPublicStore = sessionController.publicFolderStore;
-            MAPIPtr oMailBoxStore = sessionController.mailBoxStore;
+            RecordId oSession = sessionController.session;
+            RecordId oPublicStore = sessionController.publicFolderStore;
+            RecordId oMailBoxStore = sessionController.mailboxStore;
             String sServerDN = sessionController.serverDN;
             
             return listNodes(oSession, oPublicStore, oMailBoxStore, sServerDN, sPath, oNode);
@@ -1701,7 +1705,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
     }
     
-    private MAPINodes listNodes(MAPIPtr oSession, MAPIPtr oPubicStore, MAPIPtr oMailBoxStore,
+    private MAPINodes listNodes(RecordId oSession, RecordId oPubicStore, RecordId oMailBoxStore,
             String sServerDN, String sPath, MAPINodes oNode) {
         try
         {
@@ -1834,9 +1838,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         MAPIExMessageBackupManager$SessionController.access$300(sessionController, "isFolderExist");
         try
         {
-            MAPIPtr oSession = sessionController.session;
-            MAPIPtr oPublicStore = sessionController.publicFolderStore;
-            MAPIPtr oMailBoxStore = sessionController.mailBoxStore;
+            RecordId oSession = sessionController.session;
+            RecordId oPublicStore = sessionController.publicFolderStore;
+            RecordId oMailBoxStore = sessionController.mailboxStore;
             String sServerDN = sessionController.serverDN;
             
             return isFolderExistInPath(oSession, oPublicStore, oMailBoxStore, sServerDN, sPath);
@@ -1856,7 +1860,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
     }
     
-    private boolean isFolderExistInPath(MAPIPtr oSession, MAPIPtr oPublicStore, MAPIPtr oMailBoxStore, String sServerDN, String sPath)
+    private boolean isFolderExistInPath(RecordId oSession, RecordId oPublicStore, RecordId oMailBoxStore, String sServerDN, String sPath)
             throws MSExMessageExpt
     {
         // A null path counts as existing. This ends the parent recursion in mkdirsInternal.
@@ -2006,8 +2010,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         MAPIExMessageBackupManager$SessionController.access$300(sessionController, "listUsers");
         try
         {
-            MAPIPtr oSession = sessionController.session;
-            MAPIPtr oMailBoxStore = sessionController.mailBoxStore;
+            RecordId oSession = sessionController.session;
+            RecordId oMailBoxStore = sessionController.mailboxStore;
             String sServerDN = sessionController.serverDN;
             
             listUsersInternal(oSession, oMailBoxStore, sServerDN);
@@ -2027,7 +2031,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
     }
 
-    private void listUsersInternal(MAPIPtr oSession, MAPIPtr oMailBoxStore, String sServerDN) {
+    private void listUsersInternal(RecordId oSession, RecordId oMailBoxStore, String sServerDN) {
         if (psManager != null)
         {
             if (debugEnabled) logMessage("listUsers", "List Users by Powershell");
@@ -2135,7 +2139,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @return The ticket for the given user mailbox pointer
      * @throws MSExMessageExpt.UserNotFoundExpt is thrown if user cannot be found
      */
-    private synchronized MAPIExMessageBackupManager$PtrTicket getUserMailboxTicket(MAPIPtr oSession, MAPIPtr oMailBoxStore, String sServerDN,
+    private synchronized MAPIExMessageBackupManager$PtrTicket getUserMailboxTicket(RecordId oSession, RecordId oMailBoxStore, String sServerDN,
             String sUserName) throws MSExMessageExpt$UserNotFoundExpt
     {
         if (debugEnabled) logMessage("getUserMailboxPtrTicket", "Get ticket for User Mailbox - sServerDN="
@@ -2230,7 +2234,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
                 if (sUserName.equals(sSwappedOutUserName))
                 {
                     if (debugEnabled) logMessage("cacheUserMailbox", "Going to sleep 1000 ms. Reason: sUserDN.equals(sSwappedOutUserDN)");
-                    new ThreadUtil().sleep(1000L);
+                    new Sleeper().sleep(1000L);
                 }
                 if (debugEnabled) logMessage("cacheUserMailbox", "Swapped Out User Mailbox is in use, put it back to cache - sUserDN=" + (sSwappedOutUserName != null ? sSwappedOutUserName : "null") + ", Ptr=" + (oSwappedOutPtrObject != null ? Long.valueOf(oSwappedOutPtrObject.getPtr()) : "null"));
             }
@@ -2289,7 +2293,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             if (this.userMailboxCache.size() > 0 && (iCount == -1 || iCount > iClosedCount))
             {
                 if (debugEnabled) logMessage("closeCachedUserMailbox", "Going to sleep 1000 ms.");
-                new ThreadUtil().sleep(1000L);
+                new Sleeper().sleep(1000L);
 
                 closeCachedMailboxes(iCount == -1 ? -1 : iCount - iClosedCount);
             }
@@ -2396,9 +2400,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         MAPIExMessageBackupManager$SessionController.access$300(sessionController, "mkdirs");
         try
         {
-            MAPIPtr oSession = sessionController.session;
-            MAPIPtr oPublicStore = sessionController.publicFolderStore;
-            MAPIPtr oMailBoxStore = sessionController.mailBoxStore;
+            RecordId oSession = sessionController.session;
+            RecordId oPublicStore = sessionController.publicFolderStore;
+            RecordId oMailBoxStore = sessionController.mailboxStore;
             String sServerDN = sessionController.serverDN;
             
             mkdirsInternal(oSession, oPublicStore, oMailBoxStore, sServerDN, sDestFolderPath, sType);
@@ -2418,7 +2422,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
     }
 
-    private void mkdirsInternal(MAPIPtr oSession, MAPIPtr oPublicStore, MAPIPtr oMailBoxStore, String sServerDN, String sDestFolderPath, String sType) throws MSExMessageExpt {
+    private void mkdirsInternal(RecordId oSession, RecordId oPublicStore, RecordId oMailBoxStore, String sServerDN, String sDestFolderPath, String sType) throws MSExMessageExpt {
         if (debugEnabled) logMessage("mkdirs", sDestFolderPath);
 
         // Missing parents are created first, from the top down. Parents get the empty type, and
@@ -2457,9 +2461,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         MAPIExMessageBackupManager$SessionController.access$300(sessionController, "mkdir");
         try
         {
-            MAPIPtr oSession = sessionController.session;
-            MAPIPtr oPublicStore = sessionController.publicFolderStore;
-            MAPIPtr oMailBoxStore = sessionController.mailBoxStore;
+            RecordId oSession = sessionController.session;
+            RecordId oPublicStore = sessionController.publicFolderStore;
+            RecordId oMailBoxStore = sessionController.mailboxStore;
             String sServerDN = sessionController.serverDN;
             
             mkdirInternal(oSession, oPublicStore, oMailBoxStore, sServerDN, sFolderPath, sType);
@@ -2479,7 +2483,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
     }
 
-    private boolean mkdirInternal(MAPIPtr oSession, MAPIPtr oPublicStore, MAPIPtr oMailBoxStore, String sServerDN,
+    private boolean mkdirInternal(RecordId oSession, RecordId oPublicStore, RecordId oMailBoxStore, String sServerDN,
             String sDestFolderPath, String sType) throws MSExMessageExpt {
         // An existing folder and a missing session (pointer 0) both count as success.
         if (isFolderExistInPath(oSession, oPublicStore, oMailBoxStore, sServerDN, sDestFolderPath))
@@ -2708,10 +2712,10 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     
     public static String getExchangeDisplayName(String version)
     {
-        int i = CbtLogEntry.indexOfKey(exchangeVersionNames, version);
+        int i = BackupSetComboItem.indexOf(exchangeVersions, version);
         if (i != -1)
         {
-            return exchangeVersionNames[i].getValue();
+            return exchangeVersions[i].getDisplayName();
         }
         
         return "";
@@ -2719,10 +2723,10 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     
     public static String getExchangeVersion(String version)
     {
-        int i = CbtLogEntry.indexOfValue(exchangeVersionNames, version);
+        int i = BackupSetComboItem.indexOfDisplayName(exchangeVersions, version);
         if (i != -1)
         {
-            return exchangeVersionNames[i].getKey();
+            return exchangeVersions[i].getKey();
         }
         
         return "";
@@ -2733,7 +2737,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         return isDAGType(this.version);
     }
     
-    private MAPINodes listNodesDag(MAPIPtr oSession, MAPIPtr oPublicStore, MAPIPtr oMailBoxStore, String sServerDN,
+    private MAPINodes listNodesDag(RecordId oSession, RecordId oPublicStore, RecordId oMailBoxStore, String sServerDN,
             String sPath, MAPINodes oNode) {
         try
         {
@@ -2837,7 +2841,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             }
 
             // list Type Level :store / Public Folder / Mailboxstore
-            ArrayList stores = psManager.list(sPath);
+            Collection stores = psManager.list(sPath);
             for (Iterator i = stores.iterator(); i.hasNext();)
             {
                 IVSSBasic$Node psNode = (IVSSBasic$Node) i.next();
@@ -2987,9 +2991,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         MAPIExMessageBackupManager$SessionController.access$300(sessionController, "isFolderExist_DAG");
         try
         {
-            MAPIPtr oSession = sessionController.session;
-            MAPIPtr oPublicStore = sessionController.publicFolderStore;
-            MAPIPtr oMailBoxStore = sessionController.mailBoxStore;
+            RecordId oSession = sessionController.session;
+            RecordId oPublicStore = sessionController.publicFolderStore;
+            RecordId oMailBoxStore = sessionController.mailboxStore;
             String sServerDN = sessionController.serverDN;
             
             return isFolderExistDag(oSession, oPublicStore, oMailBoxStore, sServerDN, sPath);
@@ -3009,7 +3013,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
     }
     
-    private boolean isFolderExistDag(MAPIPtr oSession, MAPIPtr oPublicStore, MAPIPtr oMailBoxStore, String sServerDN,
+    private boolean isFolderExistDag(RecordId oSession, RecordId oPublicStore, RecordId oMailBoxStore, String sServerDN,
             String sPath) throws MSExMessageExpt {
         String sValidPath = toValidPath(sPath);
         // public store
@@ -3291,7 +3295,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
             this.version = sVersion;
             
             // obtain the local host
-            localHost = AppConfig.getLocalHostName();
+            localHost = AppConfig.getHostName();
             if ("".equals(sServerName))
                 sServerName = localHost;
 
@@ -3473,8 +3477,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         MAPIExMessageBackupManager$SessionController.access$300(sessionController, "loadAllPublicFolders");
         try
         {
-            MAPIPtr oSession = sessionController.session;
-            MAPIPtr oPublicStore = sessionController.publicFolderStore;
+            RecordId oSession = sessionController.session;
+            RecordId oPublicStore = sessionController.publicFolderStore;
             
             loadPublicFoldersDag(oSession, oPublicStore);
         }
@@ -3493,7 +3497,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
     }
      
-    private void loadPublicFoldersDag(MAPIPtr oSession, MAPIPtr oPublicStore)
+    private void loadPublicFoldersDag(RecordId oSession, RecordId oPublicStore)
     {
         if (isDAGType())
         {
@@ -3765,12 +3769,12 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }
     }
     
-    private void applySecurityDescriptor(MAPIPtr oPublicStore, MAPINodes$PublicFolderNode publicFolderNode)
+    private void applySecurityDescriptor(RecordId oPublicStore, MAPINodes$PublicFolderNode publicFolderNode)
     {
         if (MSExchangeBackupManager.isExchange2010orAboveType(version))
         {
             String sValidPath = toValidPath(publicFolderNode.getPath());
-            PT_BINARY oMode = publicFolderNode.getSecurityDescriptor();
+            SizedBinaryValue oMode = publicFolderNode.getSecurityDescriptor();
 
             if (nodeDebugEnabled) logMessage("setPublicFolderSecurityDescriptor", "size=" + oMode.getCB());
 
@@ -3819,9 +3823,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         MAPIExMessageBackupManager$SessionController.access$300(sessionController, "loadMailProperties");
         try
         {
-            MAPIPtr oSession = sessionController.session;
-            MAPIPtr oPublicStore = sessionController.publicFolderStore;
-            MAPIPtr oMailBoxStore = sessionController.mailBoxStore;
+            RecordId oSession = sessionController.session;
+            RecordId oPublicStore = sessionController.publicFolderStore;
+            RecordId oMailBoxStore = sessionController.mailboxStore;
             String sServerDN = sessionController.serverDN;
 
             loadMailPropertiesInternal(oSession, oPublicStore, oMailBoxStore, sServerDN, oBackupFile);
@@ -3842,7 +3846,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
 
     }
 
-    private void loadMailPropertiesInternal(MAPIPtr oSession, MAPIPtr oPublicStore, MAPIPtr oMailBoxStore,
+    private void loadMailPropertiesInternal(RecordId oSession, RecordId oPublicStore, RecordId oMailBoxStore,
             String sServerDN, BackupFile oBackupFile) throws MSExMessageExpt {
         String sExchangeType = oBackupFile.getExtType();
         // Only message items carry mail properties. Other types are left unchanged.
@@ -3852,7 +3856,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         }        
         
         String sMessageID = oBackupFile.getExMailId();
-        PT_BINARY oMessageID = new PT_BINARY(sMessageID);
+        SizedBinaryValue oMessageID = new SizedBinaryValue(sMessageID);
         
         String fullPath = oBackupFile.getFullPath();
         String sSubject = oBackupFile.getExMailSubject();
@@ -3873,7 +3877,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         if(isDAGType() && (
                 "MAILBOX_DATABASE_TYPE".equals(sExchangeType) ||
                 "PUBLIC_FOLDER_DATABASE_TYPE".equals(sExchangeType))){
-            sProperties = AppConfig.getLocalHostName();
+            sProperties = AppConfig.getHostName();
         }
         oBackupFile.setFilePermission(sProperties);
     }
@@ -3889,8 +3893,8 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @return The mail node of the message
      * @throws MSExMessageExpt is thrown when errors occur
      */
-    private MAPINodes$MAPIMailNode getMailNode(MAPIPtr oStoreSession, MAPIPtr oPublicStore, MAPIPtr oMailBoxStore,
-            String sServerDN, String sMessagePath, PT_BINARY oMailID, String sExchangeType, String sSubject, boolean isFile)
+    private MAPINodes$MAPIMailNode getMailNode(RecordId oStoreSession, RecordId oPublicStore, RecordId oMailBoxStore,
+            String sServerDN, String sMessagePath, SizedBinaryValue oMailID, String sExchangeType, String sSubject, boolean isFile)
             throws MSExMessageExpt
     {
         String[] sPath = StringUtil.split(sMessagePath, "\\");
@@ -3966,7 +3970,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         if (runMAPIServerCmd(sLocalPath, "/regserver", bUseRunAsCmd))
         {
             // Gives the newly registered COM server time to start before it is queried again.
-            new ThreadUtil().sleep(5000L);
+            new Sleeper().sleep(5000L);
             
             if (isComServerValid(mgr, sLocalPath))
             {
@@ -4157,7 +4161,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         MAPIExMessageBackupManager$SessionController.access$300(sessionController, "compareTwoEntryIDs");
         try
         {
-            MAPIPtr oSession = sessionController.session;
+            RecordId oSession = sessionController.session;
 
             return compareEntryIDsInternal(oSession, sEntryID1, sEntryID2);
         }
@@ -4179,9 +4183,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
     /**
      * Entry IDs are passed as strings and turned into binary here before the native compare.
      */
-    private boolean compareEntryIDsInternal(MAPIPtr oSession, String sEntryID1, String sEntryID2) {
-        PT_BINARY oMessageID1 = new PT_BINARY(sEntryID1);
-        PT_BINARY oMessageID2 = new PT_BINARY(sEntryID2);
+    private boolean compareEntryIDsInternal(RecordId oSession, String sEntryID1, String sEntryID2) {
+        SizedBinaryValue oMessageID1 = new SizedBinaryValue(sEntryID1);
+        SizedBinaryValue oMessageID2 = new SizedBinaryValue(sEntryID2);
 
         return compareEntryIDs(oSession.getRef(), oMessageID1.getCB(), oMessageID1.getLPB(), oMessageID2.getCB(),
                 oMessageID2.getLPB());
@@ -4231,9 +4235,9 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         MAPIExMessageBackupManager$SessionController.access$300(sessionController, "getLastModified");
         try
         {
-            MAPIPtr oSession = sessionController.session;
-            MAPIPtr oPublicStore = sessionController.publicFolderStore;
-            MAPIPtr oMailBoxStore = sessionController.mailBoxStore;
+            RecordId oSession = sessionController.session;
+            RecordId oPublicStore = sessionController.publicFolderStore;
+            RecordId oMailBoxStore = sessionController.mailboxStore;
             String sServerDN = sessionController.serverDN;
 
             return getLastModifiedInternal(oSession, oPublicStore, oMailBoxStore, sServerDN, sFolderPath, sMailID);
@@ -4266,12 +4270,12 @@ public class MAPIExMessageBackupManager implements MAPIConstants
      * @return The date to be used as last modified in backup file 
      * @throws MSExMessageExpt.UserNotFoundExpt Throws when the user mailbox cannot be opened
      */
-    private long getLastModifiedInternal(MAPIPtr oSession, MAPIPtr oPublicStore, MAPIPtr oMailBoxStore,
+    private long getLastModifiedInternal(RecordId oSession, RecordId oPublicStore, RecordId oMailBoxStore,
             String sServerDN, String sFolderPath, String sMailID) throws MSExMessageExpt$UserNotFoundExpt
     {
         String[] sPath = StringUtil.split(sFolderPath, "\\");
         long lLastModified = 0;
-        PT_BINARY oMailID = new PT_BINARY(sMailID);
+        SizedBinaryValue oMailID = new SizedBinaryValue(sMailID);
 
         String sValidPrivateFolderPath = toValidPath(sFolderPath);
         // The store element must exist. Paths shorter than the store index throw
@@ -4468,7 +4472,7 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         String newPath = "SYSTEMMAILBOX{227BBF3F-49AD-4E90-B3A2-C4ADEA8F30DD}";
         System.out.println("Start");
         try{
-            MAPIExMessageBackupManager oMAPIExMessageBackupManager = MAPIExMessageBackupManager.getInstance(AppConfig.getLocalHostName(),
+            MAPIExMessageBackupManager oMAPIExMessageBackupManager = MAPIExMessageBackupManager.getInstance(AppConfig.getHostName(),
                     "", "14", new GeneralEvent(), true, false, true, null);
 
             System.out.println("Test1");

@@ -9,6 +9,12 @@ public class RecordId
         return value;
     }
 
+    /** The native handle under the name the 010 MAPI classes read it by (their MAPIPtr.getRef). */
+    public long getRef()
+    {
+        return value;
+    }
+
     @Override
     public String toString()
     {

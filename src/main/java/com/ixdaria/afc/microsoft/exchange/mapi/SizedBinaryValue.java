@@ -53,6 +53,18 @@ public class SizedBinaryValue {
       return this.data;
     }
 
+    /** The byte count under the MAPI name (cb) the 010 MAPI classes read it by (their PT_BINARY.getCB). */
+    public int getCB()
+    {
+      return this.size;
+    }
+
+    /** The bytes under the MAPI name (lpb) the 010 MAPI classes read them by (their PT_BINARY.getLPB). */
+    public byte[] getLPB()
+    {
+      return this.data;
+    }
+
     public String getDataBase64()
     {
       return Base64Codec.encode(this.data);
