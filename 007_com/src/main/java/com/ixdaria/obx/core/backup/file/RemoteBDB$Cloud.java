@@ -157,6 +157,32 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		}
 	}
 
+	/**
+	 * The 010 copy's validateIndex (the 008 BackupFileCmd calls it on an opened index to choose the integrity check
+	 * mode): NONE checks nothing; otherwise an empty index is refused, and FULL also reads every entry once (this
+	 * copy's form of 010 verifyFull, as init does). Unlike init, allowEmpty does not apply (010 has none).
+	 */
+	public void validateIndex() throws EmptyIndexException
+	{
+		if (validationLevel == RemoteBDB$Cloud$ValidationLevel.NONE)
+			return;
+		if (isEmpty(false))
+			throw new EmptyIndexException("[RemoteBDB.Cloud.validateIndex] Index of backup set \"" + backupSet.getName() + "\" at destination \"" + destinationId + "\" is empty");
+		if (validationLevel == RemoteBDB$Cloud$ValidationLevel.FULL)
+		{
+			BackupFileCursor itr = cloudBasic.listFiles();
+			try
+			{
+				while (itr.hasNext())
+					itr.next();
+			}
+			finally
+			{
+				itr.refresh();
+			}
+		}
+	}
+
 	/** One cloud manager per member of a pooled destination, else one; in destination order, as the 010 copy. */
 	protected void initDestinations() throws Exception
 	{
@@ -745,6 +771,16 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	{
 		currentJobId = backupJob;
 		indexChanged = true;
+	}
+
+	/**
+	 * The 008 BackupFileCmd's name for insertBackupJob (its first job of a name: job, type, host, login, new-id flag;
+	 * the 007 twin passes the same host and login to insertBackupJob). This copy's job record keeps neither the host
+	 * nor the login, as insertBackupJob keeps no product type or app info.
+	 */
+	public void trackJob(String basePath, IConstant.BackupJobType jobType, String hostName, String loginName, boolean isNewJobID)
+	{
+		insertBackupJob(basePath, jobType, null, null, isNewJobID);
 	}
 
 	@Override

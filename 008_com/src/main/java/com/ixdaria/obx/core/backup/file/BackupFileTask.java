@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.file;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.BackupFileMetadata;
-import com.ixdaria.afc.bfs.BlockKeys;
+import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.afc.bfs.cloud.BackupFileMismatchException;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
@@ -1116,14 +1116,14 @@ public abstract class BackupFileTask extends BackupRequestTask
 		logger.fireSystemInfoEvent(stats);
 
 		// == the data was copied inside the destination, so the block and file entries are created here directly
-		BlockKeys blockKeys = BlockKeys.create(-1L, 0L, bakFile.getLongBackupJob(), bakFile.getBlockSeq(), bakFile.getBlockStart(), (int) endOffset, (int) endOffset, new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), local.getCryptoLong(), 0L, endOffset, endOffset, -1L, (byte) 0, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, cloudManager.getDestinationID(), cloudManager.getBackupSetID(), true, false, false);
+		FileChunk blockKeys = FileChunk.create(-1L, 0L, bakFile.getLongBackupJob(), bakFile.getBlockSeq(), bakFile.getBlockStart(), (int) endOffset, (int) endOffset, new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), local.getCryptoLong(), 0L, endOffset, endOffset, -1L, (byte) 0, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, cloudManager.getDestinationID(), cloudManager.getBackupSetID(), true, false, false);
 		cloudManager.addBlock(blockKeys);
-		cloudManager.addBlockMetadata(blockKeys.getBlockId(), true, true);
+		cloudManager.addBlockMetadata(blockKeys.getBlockID(), true, true);
 
-		bakFile.setDataID(blockKeys.getDataId());
+		bakFile.setDataID(blockKeys.getChunkID());
 		bakFile.setBlockLength((int) endOffset);
 		bakFile.setDedupeDataSize(endOffset);
-		bakFile.setBlockID(blockKeys.getBlockId());
+		bakFile.setBlockID(blockKeys.getBlockID());
 		bakFile.setDedupeOriginalSize(endOffset);
 		bakFile.setActualCompressedFileSize(endOffset);
 		bakFile.setFileSize(endOffset);

@@ -445,9 +445,11 @@ implements Task2
 
     // Hooks the 008 BackupFileCmd overrides and calls through super. prepareNetShares, loadPlugins, unloadPlugins,
     // runPostCommands and deleteTempFolder are built from the 010 BackupSetCmd2 steps of the same place on this
-    // generation's members; updateRemoteServer, postBackup and cancelTasks have no base body in any form (their twins'
-    // supers, 007 releaseResources/interruptCloud, 003 closeFileSet, 008 action.BackupFileCmd cancel, are in no file),
-    // so they stay open until one is found.
+    // generation's members. updateRemoteServer, postBackup and cancelTasks have no base body in any copy (their twins'
+    // supers, 007 releaseResources/interruptCloud, 003 closeFileSet, 008 action.BackupFileCmd cancel, are in no file);
+    // they are hooks with no base step: the base owns nothing to release, run or stop at their places (010's after-hooks
+    // afterUpload/onAfterComplete are empty too; 010 BackupSetCmd.cancel stops its own pool, here the pools and checks
+    // are the subclasses', which stop them before calling super; updateRemoteServer: see its note on rbdb).
 
     /** 010 BackupSetCmd2.startBackup place: the network shares the set uses (its working dir, sources, filters and
      *  commands; BackupSet.getNetworkResourcePathInUseList) are mounted with the set's credentials before the job
@@ -550,16 +552,30 @@ implements Task2
         }
     }
 
-    /** 007 BackupFileCmd.releaseResources (same steps as the 008 override): index and settings back to the server. */
-    protected abstract void updateRemoteServer()
-    throws LicenseException, IndexUploadException, IndexUpdateException, IOException, InterruptedException;
+    /** 007 BackupFileCmd.releaseResources (same steps as the 008 override): index and settings back to the server. The
+     *  subclasses write the settings and job attributes and complete their remote operations; the base has no step of
+     *  its own. 010 BackupSetCmd2.cleanupResources closes its remoteBdb at this place, but here rbdb is shared: the
+     *  008 SharedBlockSubCmd borrows its main command's index (setRemoteBDB(mainCmd.rbdb)) and runs this same hook when
+     *  it ends, while the main command and its other sub-commands go on, so the base does not close it. Nothing in the
+     *  008 chain closes rbdb yet: an owner rule (close by the main command after its sub-commands end) is still open. */
+    protected void updateRemoteServer()
+    throws LicenseException, IndexUploadException, IndexUpdateException, IOException, InterruptedException
+    {
+    }
 
-    /** After the job (the 008 GoogleWorkspaceBackupTask override reads the final status). */
-    protected abstract void postBackup();
+    /** After the job (the 008 GoogleWorkspaceBackupTask override reads the final status). The base has no step of its
+     *  own here (010 afterUpload/onAfterComplete, the after-hooks of the same run, are empty in the base as well). */
+    protected void postBackup()
+    {
+    }
 
     /** Stops the command's running tasks on a stop event; called by the status listener (007 BackupFileEventHandler calls
-     *  it interruptCloud, the 008 BackupLogListener closeRemote; neither listener is in this chain), not by the run. */
-    protected abstract void cancelTasks();
+     *  it interruptCloud, the 008 BackupLogListener closeRemote; neither listener is in this chain), not by the run.
+     *  The base runs no task of its own (the integrity check, space freeing, pools and request generator are the
+     *  subclasses', which stop them before calling super; 010 BackupSetCmd.cancel stops the pool its class owns). */
+    protected void cancelTasks()
+    {
+    }
 
     /** 010 BackupSetCmd2.runPostCommands: a stopped job runs none. */
     protected void runPostCommands()

@@ -47,7 +47,7 @@ import com.ixdaria.backup.cmd.InstanceCountResponse;
 import com.ixdaria.backup.cmd.NetShareAccessInfo;
 import com.ixdaria.backup.cmd.RemoteOperation;
 import com.ixdaria.cbs.CommandStatus;
-import com.ixdaria.backup.cmd.SpaceFreeingListener;
+import com.ixdaria.cbs.LogEventListener2;
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.cbs.SpaceFreeUpManager;
@@ -149,7 +149,9 @@ extends BackupSetCmd<AbstractCommandInfo>
 	
 	protected CloudListener changeListener = new BackupFileCmdClosure(this);
 	
-	protected SpaceFreeingListener spaceFreeingListener = coordinator.createSpaceFreeingListener(backupEvent);
+	// SpaceFreeingListener (in no file) -> cbs.LogEventListener2: the listener type SpaceFreeUpManager.runSpaceFreeUpBackupSet
+	// takes (the 007 twin's field at this slot: LogEventListener2 backupSession = sessionCache.createLogListener(...)).
+	protected LogEventListener2 spaceFreeingListener = coordinator.createSpaceFreeingListener(backupEvent);
 	
 	static
 	{
@@ -2308,12 +2310,12 @@ extends BackupSetCmd<AbstractCommandInfo>
 		{
 			long lastDatabaseFullBackupTime = backupOptions.getLastDatabaseFullBackupTime();
 			String latestJob = backupOptions.getLatestJobId();
-			backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + backupOptions.getName()
+			backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + rbdb.getDisplayIndexKey()
 					+ "] lastDatabaseFullBackupTime=" + lastDatabaseFullBackupTime + " latestJob=" + latestJob);
 			if(AbstractReport.Status.COMPLETED == getReport().status || AbstractReport.Status.COMPLETED_WITH_WARNING == getReport().status)
 			{
 				long time = CalendarUtil.parseJobName(backupJobName).getTime();
-				backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + backupOptions.getName()
+				backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + rbdb.getDisplayIndexKey()
 						+ "] newDatabaseFullBackupTime=" + time);
 				backupOptions.setLastDatabaseFullBackupTime(time);
 			}
