@@ -140,7 +140,8 @@ public abstract class AbstractBreakDownableMainCmd
 		return DEBUG ? "[" + getSymbol() + "] " : super.getLogPrefix();
 	}
 
-	@Override
+	// No @Override: no copy of the base chain declares it (007 twin AbstractBreakDownableMainCmd.getLogTag has no base
+	// either); getLogPrefix above and the breakdown log line use it.
 	protected abstract String getSymbol();
 
 	/**
@@ -415,7 +416,7 @@ public abstract class AbstractBreakDownableMainCmd
 		}
 	}
 
-	@Override
+	// No @Override: no copy of the base chain declares it (007 twin getExtraLogInfo has no base either).
 	protected String getStrategyInfo()
 	{
 		return "Strategy: " + backupStrategy;

@@ -346,7 +346,8 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
     setRemoteBDB(getCloud());
   }
 
-  @Override
+  // No @Override: no copy of the base chain (BackupSetCmd, BackupFileCmd, BackupCloudFileCmd, CommandBase) declares
+  // this hook, nor its twins' names (007 SharedBlockPoolSubCmd destroyRemoteCloud, 003 BackupSubCommand commitBackupFiles).
   protected void onCancel() {}
 
   // Was onSkip: BackupFileCmd.onBackupFinish (003 preCommit); retention is the main command's.
@@ -356,10 +357,12 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
   @Override
   protected void onPrepare() {}
 
-  @Override
+  // No @Override: no copy of the base chain (BackupSetCmd, BackupFileCmd, BackupCloudFileCmd, CommandBase) declares
+  // this hook, nor its twins' names (007 saveServerInfo, 003 saveServerInfo).
   protected void onRetry() {}
 
-  @Override
+  // No @Override: no copy of the base chain (BackupSetCmd, BackupFileCmd, BackupCloudFileCmd, CommandBase) declares
+  // this hook, nor its twins' names (007 accumulateDedupStats, 003 accumulateDedupeStats).
   protected void onComplete() {}
 
   @Override
