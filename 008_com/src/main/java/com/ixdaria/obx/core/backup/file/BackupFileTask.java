@@ -465,7 +465,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 				// == update actual file size if backing up VMDISK file
 				if (bis instanceof BackupResult)
 				{
-					PveConstant.NodeType pveNodeType = PveConstant.nodeTypeOf((BackupFileMetadata) local);
+					PveConstant.NodeType pveNodeType = PveConstant.getNodeType((BackupFileMetadata) local);
 					if (PveConstant.NodeType.VMDISK_FILE == pveNodeType)
 					{
 						// For a Proxmox VMDISK file the stream's expected raw total replaces the

@@ -14,8 +14,8 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudStorageException;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
-import com.ixdaria.afc.cloud.obs.ObsClient;
-import com.ixdaria.afc.cloud.obs.ObsException;
+import com.ixdaria.afc.cloud.obs.ObsManager;
+import com.ixdaria.afc.cloud.obs.ObsBaseException;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.db.tmp.TempDatabase;
@@ -1145,11 +1145,11 @@ extends BackupSetCmd<AbstractCommandInfo>
 
 				// Multi host server backups on an OBS client report job statistics, and only when
 				// the index is valid; all other cases mark the backup complete.
-				if(backupSet.isMultipleHostBackupSet() && cmdInfo.isCbk() && cmdInfo.getCloudClient() instanceof ObsClient)
+				if(backupSet.isMultipleHostBackupSet() && cmdInfo.isCbk() && cmdInfo.getCloudClient() instanceof ObsManager)
 				{
 					if(rbdb != null && !rbdb.isChild())
 					{
-						((ObsClient) cmdInfo.getCloudClient()).reportJobStatistics(backupSet.getID(), destination.getID(), "backup", 0L, 0L, 0L, 0L, 0L, 
+						((ObsManager) cmdInfo.getCloudClient()).reportJobStatistics(backupSet.getID(), destination.getID(), "backup", 0L, 0L, 0L, 0L, 0L, 
 								0L, backupProgress.getTotalSize(), backupProgress.getTotalCount(), 0L, 0L);
 					}
 				}
@@ -2224,7 +2224,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	
 	@Override
 	protected void updateServerStatus(String value)
-	throws ObsException
+	throws ObsBaseException
 	{
 		synchronized(coordinator)
 		{
