@@ -14,8 +14,8 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudStorageException;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
-import com.ixdaria.afc.cloud.obs.ObsClient;
-import com.ixdaria.afc.cloud.obs.ObsException;
+import com.ixdaria.afc.cloud.obs.ObsManager;
+import com.ixdaria.afc.cloud.obs.ObsBaseException;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.db.tmp.TempDatabase;
@@ -47,7 +47,7 @@ import com.ixdaria.backup.cmd.InstanceCountResponse;
 import com.ixdaria.backup.cmd.NetShareAccessInfo;
 import com.ixdaria.backup.cmd.RemoteOperation;
 import com.ixdaria.cbs.CommandStatus;
-import com.ixdaria.backup.cmd.SpaceFreeingListener;
+import com.ixdaria.cbs.LogEventListener2;
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.cbs.SpaceFreeUpManager;
@@ -149,7 +149,9 @@ extends BackupSetCmd<AbstractCommandInfo>
 	
 	protected CloudListener changeListener = new BackupFileCmdClosure(this);
 	
-	protected SpaceFreeingListener spaceFreeingListener = coordinator.createSpaceFreeingListener(backupEvent);
+	// SpaceFreeingListener (in no file) -> cbs.LogEventListener2: the listener type SpaceFreeUpManager.runSpaceFreeUpBackupSet
+	// takes (the 007 twin's field at this slot: LogEventListener2 backupSession = sessionCache.createLogListener(...)).
+	protected LogEventListener2 spaceFreeingListener = coordinator.createSpaceFreeingListener(backupEvent);
 	
 	static
 	{
@@ -1143,11 +1145,11 @@ extends BackupSetCmd<AbstractCommandInfo>
 
 				// Multi host server backups on an OBS client report job statistics, and only when
 				// the index is valid; all other cases mark the backup complete.
-				if(backupSet.isMultipleHostBackupSet() && cmdInfo.isCbk() && cmdInfo.getCloudClient() instanceof ObsClient)
+				if(backupSet.isMultipleHostBackupSet() && cmdInfo.isCbk() && cmdInfo.getCloudClient() instanceof ObsManager)
 				{
 					if(rbdb != null && !rbdb.isChild())
 					{
-						((ObsClient) cmdInfo.getCloudClient()).reportJobStatistics(backupSet.getID(), destination.getID(), "backup", 0L, 0L, 0L, 0L, 0L, 
+						((ObsManager) cmdInfo.getCloudClient()).reportJobStatistics(backupSet.getID(), destination.getID(), "backup", 0L, 0L, 0L, 0L, 0L, 
 								0L, backupProgress.getTotalSize(), backupProgress.getTotalCount(), 0L, 0L);
 					}
 				}
@@ -2222,7 +2224,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	
 	@Override
 	protected void updateServerStatus(String value)
-	throws ObsException
+	throws ObsBaseException
 	{
 		synchronized(coordinator)
 		{
@@ -2308,12 +2310,12 @@ extends BackupSetCmd<AbstractCommandInfo>
 		{
 			long lastDatabaseFullBackupTime = backupOptions.getLastDatabaseFullBackupTime();
 			String latestJob = backupOptions.getLatestJobId();
-			backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + backupOptions.getName()
+			backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + rbdb.getDisplayIndexKey()
 					+ "] lastDatabaseFullBackupTime=" + lastDatabaseFullBackupTime + " latestJob=" + latestJob);
 			if(AbstractReport.Status.COMPLETED == getReport().status || AbstractReport.Status.COMPLETED_WITH_WARNING == getReport().status)
 			{
 				long time = CalendarUtil.parseJobName(backupJobName).getTime();
-				backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + backupOptions.getName()
+				backupEvent.fireLogHideInfoEvent("[DEBUG][updateLastDatabaseFullBackupTime][" + rbdb.getDisplayIndexKey()
 						+ "] newDatabaseFullBackupTime=" + time);
 				backupOptions.setLastDatabaseFullBackupTime(time);
 			}
