@@ -1,8 +1,8 @@
 package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.afc.cxp.IKey;
-import com.ixdaria.afc.io.EncryptedInputStream;
-import com.ixdaria.afc.io.EncryptedOutputStream;
+import com.ixdaria.afc.io.DecryptInputStream;
+import com.ixdaria.afc.io.EncryptOutputStream;
 import com.ixdaria.afc.io.CryptoInfo;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.LogPrefixProvider;
@@ -1332,7 +1332,7 @@ public class UserProfile extends User
 			if (encrypted)
 			{
 				// Decrypt the profile file with the key of the UserProfile class.
-				is = new EncryptedInputStream(is, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", ProjectConstant.platform);
+				is = new DecryptInputStream(is, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=");
 			}
 
 			read(is);
@@ -1636,7 +1636,7 @@ public class UserProfile extends User
 		try
 		{
 			// Encrypt output stream with key of the UserProfile class.
-			os = new EncryptedOutputStream(os, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", ProjectConstant.platform);
+			os = new EncryptOutputStream(os, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=");
 
 			write(os);
 		}
@@ -2263,7 +2263,7 @@ public class UserProfile extends User
 		{
 			if (encrypted)
 			{
-				is = new EncryptedInputStream(is, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", ProjectConstant.platform);
+				is = new DecryptInputStream(is, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=");
 			}
 
 			json = JsonUtil.parseJson(is, "UTF-8");
@@ -3077,7 +3077,7 @@ public class UserProfile extends User
 		try
 		{
 			// Encrypt output stream with key of the UserProfile class.
-			os = new EncryptedOutputStream(os, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", ProjectConstant.platform);
+			os = new EncryptOutputStream(os, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=");
 			os.write(jsonText.getBytes("UTF-8"));
 		}
 		finally

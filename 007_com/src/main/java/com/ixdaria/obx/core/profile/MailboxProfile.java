@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Profile for backup sets of type "Office 365 Exchange Online". Its items are UpperCaseEntry, so
- * getUpperName on them is always upper-cased.
+ * getName(boolean) on them is always upper-cased.
  */
 public class MailboxProfile extends ItemQuotaUtil {
 

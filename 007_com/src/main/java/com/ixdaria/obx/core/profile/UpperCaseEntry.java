@@ -18,8 +18,8 @@ public class UpperCaseEntry extends ProfileItem {
     }
 
     @Override
-    public String getUpperName() {
-        String upperName = super.getUpperName();
+    public String getName(boolean bExt) {
+        String upperName = super.getName(bExt);
         // A null name stays null. Otherwise the default locale is used for upper-casing.
         return upperName != null ? upperName.toUpperCase() : null;
     }

@@ -64,9 +64,9 @@ class VMwareLicensedEntry extends VMwareEntryBase {
 	}
 
 	@Override
-	public int getCpuCount() {
+	public int getCount() {
 		// In full mode, CPUs are counted as licensed sockets. Otherwise the base count is used.
-		return 	(vmware.isFullMode()) ? getCpuSocketCount() : super.getCpuCount();
+		return 	(vmware.isFullMode()) ? getCpuSocketCount() : super.getCount();
 	}
 	
 	/**

@@ -28,7 +28,7 @@ public abstract class BackupSet$ExcludeFileFilter extends Filter
 	protected abstract boolean isExcluded(FileItem file);
 	
 	@Override
-	public int getStatus(FileEntry2 file, boolean isTestMode)
+	public int getStatus(FileItem file, boolean isTestMode)
 	{
 		if(!(file instanceof FileItem)) return -1;
 		

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core.profile;
 
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.ani.util.FileItem;
 
@@ -22,7 +22,7 @@ public class BackupSet$ExcludeFileOnMappedDriveFilter extends BackupSet$ExcludeF
 	}
 	
 	@Override
-	public BackupSet$ExcludeFileOnMappedDriveFilter copy(Key2 key)
+	public BackupSet$ExcludeFileOnMappedDriveFilter copy(IKey key)
 	{
 		if(key == null)
 		{

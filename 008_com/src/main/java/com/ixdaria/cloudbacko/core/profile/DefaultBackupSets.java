@@ -91,7 +91,7 @@ public class DefaultBackupSets extends BackupSetBase
 		// empty.
 		backupSetMap.clear();
 		
-		OptionItem[] optionItems = ProjectInfo.getBackupSetTypes();
+		OptionItem[] optionItems = ProjectInfo.getEdition().getBackupModules();
 		
 		if (optionItems == null || optionItems.length == 0)
 			return;
@@ -218,7 +218,7 @@ public class DefaultBackupSets extends BackupSetBase
 	
 	private static File getProductDir(File workingDir) {
 		// The product dir name from the product config is appended under the given dir.
-		return new File(workingDir, ProjectInfo.getProductConfig().getProductDirName());
+		return new File(workingDir, ProjectInfo.getEdition().getInstallDir());
 	}
 	
 	/**
@@ -311,7 +311,7 @@ public class DefaultBackupSets extends BackupSetBase
 	
 	private static boolean shouldRunScheduleLocally()
 	{		
-		return ProjectInfo.getProductConfig().isLocalScheduleEnabled();
+		return ProjectInfo.getEdition().isScheduleSupported();
 	}	
 	//------------------
 			
@@ -511,7 +511,7 @@ public class DefaultBackupSets extends BackupSetBase
 		}	
 		
 		// Set to unlimited concurrent upload threads when more than one destination exists
-		if (ProjectInfo.getProductConfig().isConcurrentUploadEnabled() && destinationList.size() > 1)
+		if (ProjectInfo.getEdition().isConcurrentBackupEnabled() && destinationList.size() > 1)
 		{
 			destinationSettings.setConcurrencyLevel(Integer.MAX_VALUE);
 		}
@@ -689,7 +689,7 @@ public class DefaultBackupSets extends BackupSetBase
 		}
 		
 		// Use product installation root dir, if available
-		File productRootDir = (projectInfo != null)? projectInfo.getInstallDir() : null;
+		File productRootDir = (projectInfo != null)? projectInfo.getAppHome() : null;
 		
 		if (productRootDir != null) {
 			File workingDir = new File(productRootDir, subDir);
@@ -717,7 +717,7 @@ public class DefaultBackupSets extends BackupSetBase
 		{
 			return false;
 		}			
-		else if (SystemInfo.IS_VSS_OS && projectInfo.getClientSettings().isShadowCopyEnabled())
+		else if (SystemInfo.IS_VSS_OS && projectInfo.getUserProfile().isShadowCopyEnabled())
 		{
 			try
 			{
@@ -737,7 +737,7 @@ public class DefaultBackupSets extends BackupSetBase
 					
 					ShadowCopy scp = new ShadowCopy(projectInfo, bse);
 					
-					if (!ShadowCopy.isAvailable)
+					if (!ShadowCopy.libraryLoaded)
 					{
 						return false;
 					}
@@ -877,12 +877,12 @@ public class DefaultBackupSets extends BackupSetBase
 		
 		// The SID is derived from the home and the port from home plus SID, so these lookups must
 		// stay in this order.
-		String tiberoHome = TiberoDatabase.getHome(false);
+		String tiberoHome = TiberoDatabase.getDefaultHome(false);
 		ts.setHome(tiberoHome);
 		ts.setLoginID(TiberoDefaults.getDefaultUser());
 		ts.setPassword(TiberoDefaults.getDefaultPassword());
 		ts.setHost(TiberoDefaults.getDefaultHost());
-		String sid = TiberoDatabase.getSid(tiberoHome);
+		String sid = TiberoDatabase.findFirstCommon(tiberoHome);
 		ts.setPort(TiberoDefaults.resolvePort(tiberoHome, sid));
 		ts.setSID(sid);
 		
@@ -939,7 +939,7 @@ public class DefaultBackupSets extends BackupSetBase
 		addDefaultDestination(backupSet.getDestinationSettings(), destinationAccessPath, false, 1);
 
 	// Encryption settings
-		backupSet.setEncryptionSettings(EncryptionSettings.getDefaultTypeInstance(backupSet.getDefaultEncryptionKeyType()));
+		backupSet.setEncryptionSettings(EncryptionSettings.getInstance(backupSet.getDefaultEncryptionKeyType()));
 			
 	// CDP settings
 		AbstractCDPSettings cdpSettings = "FILE".equals(type) ? (AbstractCDPSettings)new FileCDPSettings() : (AbstractCDPSettings)new DatabaseCDPSettings();

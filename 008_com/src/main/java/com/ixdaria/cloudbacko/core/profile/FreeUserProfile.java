@@ -1,12 +1,11 @@
 package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.cbs.Base64Codec;
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.io.DecryptingInputStream;
-import com.ixdaria.afc.io.EncryptingOutputStream;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.io.DecryptInputStream;
+import com.ixdaria.afc.io.EncryptOutputStream;
 import com.ixdaria.afc.social.cbf.IConstant;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.core.ProductBase;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.GetProfileCmd;
 import com.ixdaria.backup.cmd.ProfileNotExistException;
@@ -55,7 +54,7 @@ public class FreeUserProfile extends UserProfile implements IConstant
 			throw new IllegalArgumentException("[FreeUserProfile] sCbfSessionKey cannot be null.");
 		}
 		
-		this.projectInfo	= pi;
+		this.pi	= pi;
 		this.profileFile	= file;
 		
 		this.serverUrl	= serverUrl;
@@ -76,7 +75,7 @@ public class FreeUserProfile extends UserProfile implements IConstant
 	}
 
 	@Override
-	public FreeUserProfile copy(Key2 key)
+	public FreeUserProfile copy(IKey key)
 	{
 		if(key == null)
 		{
@@ -134,7 +133,7 @@ public class FreeUserProfile extends UserProfile implements IConstant
 		
 		if(file != null)
 		{
-			profileLoaded = false;
+			loadedSuccessfully = false;
 			
 			try
 			{
@@ -145,7 +144,7 @@ public class FreeUserProfile extends UserProfile implements IConstant
 				
 			}
 			
-			if(profileLoaded)
+			if(loadedSuccessfully)
 			{
 				try
 				{
@@ -238,7 +237,7 @@ public class FreeUserProfile extends UserProfile implements IConstant
 						}
 					}
 					
-					profileIn = new DecryptingInputStream(profileIn, key, ProductBase.CIPHER_ALGORITHM);
+					profileIn = new DecryptInputStream(profileIn, key);
 					profileIn = new GZIPInputStream(profileIn);
 					
 					read(profileIn);
@@ -287,7 +286,7 @@ public class FreeUserProfile extends UserProfile implements IConstant
 		
 		try
 		{
-			out = new EncryptingOutputStream(out, usePublicKey ? "3uJk0fDlPMFvqciXQkryCaUlzZrWzZC7h+V0fY2wwcI=" : encrDecrKey, ProductBase.CIPHER_ALGORITHM);
+			out = new EncryptOutputStream(out, usePublicKey ? "3uJk0fDlPMFvqciXQkryCaUlzZrWzZC7h+V0fY2wwcI=" : encrDecrKey);
 			out = new GZIPOutputStream(out);			
 			write(out);
 		} 

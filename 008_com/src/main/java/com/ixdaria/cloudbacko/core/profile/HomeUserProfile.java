@@ -1,11 +1,10 @@
 package com.ixdaria.cloudbacko.core.profile;
 
-import com.ixdaria.afc.setting.Key2;
-import com.ixdaria.afc.io.DecryptingInputStream;
-import com.ixdaria.afc.io.EncryptingOutputStream;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.io.DecryptInputStream;
+import com.ixdaria.afc.io.EncryptOutputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.core.ProductBase;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.LocaleResourceBundle;
 import com.ixdaria.backup.cmd.GetProfileCmd;
@@ -34,7 +33,7 @@ public class HomeUserProfile extends FreeUserProfile
 	{
 		this();
 		
-		this.projectInfo	= pi;
+		this.pi	= pi;
 		this.profileFile	= file;
 		
 		try
@@ -55,7 +54,7 @@ public class HomeUserProfile extends FreeUserProfile
 	}
 
 	@Override
-	public HomeUserProfile copy(Key2 key)
+	public HomeUserProfile copy(IKey key)
 	{
 		if(key == null)
 		{
@@ -86,7 +85,7 @@ public class HomeUserProfile extends FreeUserProfile
 	@Override
 	protected GetProfileCmd createGetProfileCmd()
 	{
-		return new HomeUserGetProfileCmd(this, projectInfo != null && projectInfo.isServerMode());
+		return new HomeUserGetProfileCmd(this, pi != null && pi.isServerMode());
 	}
 	
 	@Override
@@ -160,18 +159,18 @@ public class HomeUserProfile extends FreeUserProfile
 	@Override
 	public synchronized void read()
 	{
-		profileLoaded = false;
+		loadedSuccessfully = false;
 		
 		super.read();
 		
-		if(profileLoaded)
+		if(loadedSuccessfully)
 		{
 			setName(firstName != null && !"".equals(firstName) ? firstName : email);	
 		}
 	}
 	
 	@Override
-	public synchronized boolean write(boolean writeLastAccessTime)
+	public synchronized boolean write(boolean writeLastAccessTime) throws IOException
     {
 		boolean b = super.write(writeLastAccessTime);
 		
@@ -198,7 +197,7 @@ public class HomeUserProfile extends FreeUserProfile
 
 	protected void readLogonInfo() throws IOException
 	{
-		File file = projectInfo == null ? null : projectInfo.getCbhLogonFile();
+		File file = pi == null ? null : pi.getCbhLogonFile();
 		
 		if(file != null && file.exists())
 		{
@@ -208,7 +207,7 @@ public class HomeUserProfile extends FreeUserProfile
 			
 			try
 			{
-				in = new DecryptingInputStream(in, "NncIHI+Tuwndc6AkZt0jXsuRj1GZGqvpOdq31EivbWI=", ProductBase.CIPHER_ALGORITHM);
+				in = new DecryptInputStream(in, "NncIHI+Tuwndc6AkZt0jXsuRj1GZGqvpOdq31EivbWI=");
 				
 				int c;
 				while((c = in.read()) != -1)
@@ -238,7 +237,7 @@ public class HomeUserProfile extends FreeUserProfile
 		
 	public void writeLogonInfo() throws IOException
 	{
-		File file = projectInfo == null ? null : projectInfo.getCbhLogonFile();
+		File file = pi == null ? null : pi.getCbhLogonFile();
 		
 		if(file != null && cbfUserId != null && !"".equals(cbfUserId) && cbfPassword != null && !"".equals(cbfPassword))
 		{
@@ -257,7 +256,7 @@ public class HomeUserProfile extends FreeUserProfile
 			
 			try
 			{
-				out = new EncryptingOutputStream(out, "NncIHI+Tuwndc6AkZt0jXsuRj1GZGqvpOdq31EivbWI=", ProductBase.CIPHER_ALGORITHM);
+				out = new EncryptOutputStream(out, "NncIHI+Tuwndc6AkZt0jXsuRj1GZGqvpOdq31EivbWI=");
 				
 				out.write(cbfEnc.getBytes());
 			}

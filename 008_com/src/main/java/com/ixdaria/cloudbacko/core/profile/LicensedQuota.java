@@ -4,7 +4,7 @@ import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.cloudbacko.util.license.LicenseHelper;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.profile.QuotaManager;
-import com.ixdaria.obx.cxp.HostItem;
+import com.ixdaria.obx.cxp.HostInfo$HostItem;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 /**
@@ -41,7 +41,7 @@ public abstract class LicensedQuota extends QuotaManager
 			throw new IllegalArgumentException("[QuotaUtil] Serial number is not valid.");
 		}
 		hostId = serialNum;
-		HostItem hi = HostItem.getInstance();
+		HostInfo$HostItem hi = HostInfo$HostItem.getInstance();
 		hostname = hi.getHostname();
 		cpuSocketNum = hi.getCPUSocketNum();
 		

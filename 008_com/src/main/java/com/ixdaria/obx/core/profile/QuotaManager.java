@@ -498,15 +498,15 @@ public abstract class QuotaManager
     protected boolean hasBackedUpData(RemoteBDB$Cloud cloud, String path)
             throws CloudException
     {
-        // A closed data store counts as having no backup data.
-        if (cloud.isClosed())
+        // A child index counts as having no backup data (as 007 QuotaUtil does).
+        if (cloud.isChild())
         {
             return false;
         }
 
-        RemoteBDB$Cloud dirCloud = (RemoteBDB$Cloud) cloud.getDirClouds().get(path);
+        RemoteBDB$Cloud dirCloud = (RemoteBDB$Cloud) cloud.getAllChildList().get(path);
 
-        if (dirCloud != null && !dirCloud.isDeleted())
+        if (dirCloud != null && !dirCloud.isIndexClosed())
         {
             return !dirCloud.isEmpty(false);
         }

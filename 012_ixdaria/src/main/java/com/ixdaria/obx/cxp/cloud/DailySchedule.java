@@ -33,6 +33,20 @@ public class DailySchedule extends AbstractSchedule {
 		this("com.ixdaria.obx.cxp.cloud.DailySchedule", sId, sName, iHour, iMinute, iDuration, iBackupInterval, sNotes, bSpaceFreeUpEnabled, bMigratedFromCdp);
 	}
 
+	/**
+	 * The v10 form that also takes the stop minute (as the 007 DailySchedule does); 008
+	 * ScheduleFactory builds its preset schedules with it.
+	 */
+	public DailySchedule(String sId, String sName, int iHour, int iMinute, int iDuration, int iDurationMinute, int iBackupInterval, String sBackupType, boolean bSpaceFreeUpEnabled, boolean bMigratedFromCdp) {
+		this("com.ixdaria.obx.cxp.cloud.DailySchedule", sId, sName, iHour, iMinute, iDuration, iDurationMinute, iBackupInterval, sBackupType, bSpaceFreeUpEnabled, bMigratedFromCdp);
+	}
+
+	/** The v10 subclass form with the stop minute (006 obs.DailySchedule builds on it). */
+	protected DailySchedule(String sClassName, String sId, String sName, int iHour, int iMinute, int iDuration, int iDurationMinute, int iBackupInterval, String sBackupType, boolean bSpaceFreeUpEnabled, boolean bMigratedFromCdp) {
+		this(sClassName, sId, sName, iHour, iMinute, iDuration, iBackupInterval, sBackupType, bSpaceFreeUpEnabled, bMigratedFromCdp);
+		setTime(new Time(iHour, iMinute, iDuration, iDurationMinute));
+	}
+
 	protected DailySchedule(String sClassName, String sId, String sName, int iHour, int iMinute, int iDuration, int iBackupInterval, String sNotes, boolean bSpaceFreeUpEnabled, boolean bMigratedFromCdp) {
 		super(sClassName, sId, sName, iHour, iMinute, iDuration, sNotes, bSpaceFreeUpEnabled);
 		setBackupInterval(iBackupInterval, false);

@@ -37,7 +37,6 @@ import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.InfoMessage;
 import com.ixdaria.ani.ApplicationInfo;
-import com.ixdaria.backup.cmd.SystemInfo2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.profile.ByteClassifier;
@@ -1623,7 +1622,7 @@ public class FileRestorer
 		File file = getLocalFile();
 		
 		// Non-Windows platforms fail here, before any stream is opened.
-		if (!SystemInfo2.isWindows)
+		if (!SystemInfo.isWindows)
 		{
 			throw new IOException("EFS file only support on Windows, path = " + file.getAbsolutePath());
 		}
