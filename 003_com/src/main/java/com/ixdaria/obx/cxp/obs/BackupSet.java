@@ -9,7 +9,7 @@ import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.util.CollectionUtil;
-import com.ixdaria.afc.util.EncryptUtil;
+import com.ixdaria.afc.util.CryptoUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.SystemInfo;
@@ -84,7 +84,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
     private IUser user;
 
-    private static final EncryptUtil decryptor = new EncryptUtil();
+    private static final CryptoUtil decryptor = new CryptoUtil();
 
     private String tokenEncryptionKey = null;
 
@@ -1125,7 +1125,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
     public boolean isMsExchangeVssType()
     {
-        return isMSExchangeType() && MSExchangeBackupManager.isVssVersion(getApplicationVersion());
+        return isMSExchangeType() && MSExchangeBackupManager.isExchange2007OrLater(getApplicationVersion());
     }
 
     public boolean isHyperVCluster()
@@ -1666,7 +1666,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
         else if (KeyType.ENCRYPT.getValue().equals(keyType))
         {
-            keyStr = decryptor.decryptString("NncIHI+Tuwndc6AkZt0jXsuRj1GZGqvpOdq31EivbWI=", key);
+            keyStr = decryptor.decrypt("NncIHI+Tuwndc6AkZt0jXsuRj1GZGqvpOdq31EivbWI=", key);
         }
         else if (KeyType.PLAIN_TEXT.getValue().equals(keyType))
         {

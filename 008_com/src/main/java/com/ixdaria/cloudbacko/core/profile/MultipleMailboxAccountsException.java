@@ -1,9 +1,8 @@
 package com.ixdaria.cloudbacko.core.profile;
 
 import com.ixdaria.cloudbacko.core.ObcRes;
-import com.ixdaria.cloudbacko.core.ProductEdition;
 import com.ixdaria.backup.cmd.ObmProduct;
-import com.ixdaria.backup.cmd.ObmProjectInfo;
+import com.ixdaria.cloudbacko.ObmConstant;
 import com.ixdaria.core.ProjectInfo;
 
 public class MultipleMailboxAccountsException extends Exception
@@ -14,6 +13,6 @@ public class MultipleMailboxAccountsException extends Exception
 				ProjectInfo.getEdition().getProductName(),
 				noOfMBForMailCount,
 				errorMailboxAccountName,
-				ProjectInfo.getEdition() instanceof ObmProjectInfo ? ObmProduct.getEditionName(false) : ProductEdition.getEditionName()));
+				ProjectInfo.getEdition() instanceof ObmConstant ? ObmProduct.getEditionName(false) : ProjectInfo.getEdition().getEditionName()));
 	}
 }
