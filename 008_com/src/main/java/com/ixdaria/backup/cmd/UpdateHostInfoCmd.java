@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.obs.ObsManagerImpl;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.obx.cxp.HostsJsonObject;
+import com.ixdaria.obx.cxp.HostInfo;
 import com.ixdaria.obx.cxp.cloud.User;
 
 import java.io.ByteArrayInputStream;
@@ -20,7 +20,7 @@ public class UpdateHostInfoCmd
 	private static final boolean debugMode = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obc.core.action.UpdateHostInfoCmd.debug"));
 
 	@SneakyThrows
-	public static void updateHostInfo(ProjectInfo pjInfo, HostsJsonObject hInfo, boolean hasAccessToken)
+	public static void updateHostInfo(ProjectInfo pjInfo, HostInfo hInfo, boolean hasAccessToken)
 	{
 		if(pjInfo == null)
 		{
@@ -39,7 +39,7 @@ public class UpdateHostInfoCmd
 		{
 			jObjUpdate.put("AuthAccessToken", user.getAccessToken());
 		}
-		jObjUpdate.put("ObcVersion", pjInfo.getObcInfo().getVersion());
+		jObjUpdate.put("ObcVersion", pjInfo.getProductConstant().getVersion());
         
         // HostInfo is sent as an embedded JSON string, not as a nested object.
         jObjUpdate.put("HostInfo", hInfo.toJSONString());

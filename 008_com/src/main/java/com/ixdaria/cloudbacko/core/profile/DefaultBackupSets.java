@@ -853,7 +853,7 @@ public class DefaultBackupSets extends BackupSetBase
 	
 	private static MariaDBSettings createMariaDBSettings()
 	{
-    	MariaDBSettings ms = new MariaDBSettings("", MariaDBSettings.DEFAULT_MODE, "root", "", "localhost", "3306", "");
+    	MariaDBSettings ms = new MariaDBSettings("", MariaDBSettings.selfHostedType, "root", "", "localhost", "3306", "");
     	return ms;
 	}
 	//-----------------
