@@ -392,11 +392,11 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         {
             if ("Microsoft Exchange Server".equals(getType()))
             {
-                return MSExchangeBackupManager.lookupDescription(getApplicationVersion());
+                return MSExchangeBackupManager.getExchangeDisplayName(getApplicationVersion());
             }
             else if ("Microsoft Exchange Mail (MAPI)".equals(getType()))
             {
-                return MSExchangeBackupManager.lookupDescription(getApplicationVersion());
+                return MSExchangeBackupManager.getExchangeDisplayName(getApplicationVersion());
             }
             else if ("Microsoft Windows Virtualization".equals(getType()))
             {
@@ -1105,7 +1105,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
     public boolean isMsExchangeServerDAG()
     {
-        return ("Microsoft Exchange Server".equals(getType()) && MSExchangeBackupManager.isDag(getApplicationVersion()));
+        return ("Microsoft Exchange Server".equals(getType()) && MSExchangeBackupManager.isDAGVersion(getApplicationVersion()));
     }
 
     /**
@@ -1115,7 +1115,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     {
         return "Microsoft Exchange Mail (MAPI)".equals(getType())
             && !"EWS".equals(getExchangeServerMailMode())
-            && MSExchangeBackupManager.isDag(getApplicationVersion());
+            && MSExchangeBackupManager.isDAGVersion(getApplicationVersion());
     }
 
     public boolean isDAG()
@@ -1125,7 +1125,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
     public boolean isMsExchangeVssType()
     {
-        return isMSExchangeType() && MSExchangeBackupManager.isExchange2007OrLater(getApplicationVersion());
+        return isMSExchangeType() && MSExchangeBackupManager.isExchangeVSSType(getApplicationVersion());
     }
 
     public boolean isHyperVCluster()
