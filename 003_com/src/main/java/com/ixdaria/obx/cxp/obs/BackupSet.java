@@ -9,7 +9,7 @@ import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.util.CollectionUtil;
-import com.ixdaria.afc.util.EncryptUtil;
+import com.ixdaria.afc.util.CryptoUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.SystemInfo;
@@ -84,7 +84,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
     private IUser user;
 
-    private static final EncryptUtil decryptor = new EncryptUtil();
+    private static final CryptoUtil decryptor = new CryptoUtil();
 
     private String tokenEncryptionKey = null;
 
@@ -392,11 +392,11 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         {
             if ("Microsoft Exchange Server".equals(getType()))
             {
-                return MSExchangeBackupManager.lookupDescription(getApplicationVersion());
+                return MSExchangeBackupManager.getExchangeDisplayName(getApplicationVersion());
             }
             else if ("Microsoft Exchange Mail (MAPI)".equals(getType()))
             {
-                return MSExchangeBackupManager.lookupDescription(getApplicationVersion());
+                return MSExchangeBackupManager.getExchangeDisplayName(getApplicationVersion());
             }
             else if ("Microsoft Windows Virtualization".equals(getType()))
             {
@@ -1105,7 +1105,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
     public boolean isMsExchangeServerDAG()
     {
-        return ("Microsoft Exchange Server".equals(getType()) && MSExchangeBackupManager.isDag(getApplicationVersion()));
+        return ("Microsoft Exchange Server".equals(getType()) && MSExchangeBackupManager.isDAGVersion(getApplicationVersion()));
     }
 
     /**
@@ -1115,7 +1115,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     {
         return "Microsoft Exchange Mail (MAPI)".equals(getType())
             && !"EWS".equals(getExchangeServerMailMode())
-            && MSExchangeBackupManager.isDag(getApplicationVersion());
+            && MSExchangeBackupManager.isDAGVersion(getApplicationVersion());
     }
 
     public boolean isDAG()
@@ -1125,7 +1125,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 
     public boolean isMsExchangeVssType()
     {
-        return isMSExchangeType() && MSExchangeBackupManager.isVssVersion(getApplicationVersion());
+        return isMSExchangeType() && MSExchangeBackupManager.isExchangeVSSType(getApplicationVersion());
     }
 
     public boolean isHyperVCluster()
@@ -1666,7 +1666,7 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         }
         else if (KeyType.ENCRYPT.getValue().equals(keyType))
         {
-            keyStr = decryptor.decryptString("NncIHI+Tuwndc6AkZt0jXsuRj1GZGqvpOdq31EivbWI=", key);
+            keyStr = decryptor.decrypt("NncIHI+Tuwndc6AkZt0jXsuRj1GZGqvpOdq31EivbWI=", key);
         }
         else if (KeyType.PLAIN_TEXT.getValue().equals(keyType))
         {
