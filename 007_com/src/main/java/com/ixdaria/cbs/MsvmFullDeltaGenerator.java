@@ -2,13 +2,13 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.delta.DeltaSettings;
 import com.ixdaria.afc.delta.DeltaEventSource;
-import com.ixdaria.afc.delta.MessageSink;
-import com.ixdaria.afc.delta.SkipMap;
-import com.ixdaria.afc.io.RandomAccessInput;
-import com.ixdaria.afc.microsoft.AllocationTable;
-import com.ixdaria.afc.microsoft.VirtualDisk;
-import com.ixdaria.afc.microsoft.VirtualDiskBitMap;
-import com.ixdaria.afc.microsoft.VirtualDiskUtil;
+import com.ixdaria.afc.delta.DiskBitMap;
+import com.ixdaria.afc.delta.MapLogger;
+import com.ixdaria.afc.io.SeekableInput;
+import com.ixdaria.afc.microsoft.DeltaDiskWriter;
+import com.ixdaria.afc.microsoft.DiskImage;
+import com.ixdaria.afc.microsoft.HyperVUtils;
+import com.ixdaria.afc.microsoft.Region2;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.BitMap;
 
@@ -21,8 +21,8 @@ import java.io.InputStream;
  */
 public class MsvmFullDeltaGenerator extends BaseDeltaFileGenerator
 {
-    private VirtualDisk virtualDisk = null;
-    private MessageSink messageSink;
+    private DiskImage virtualDisk = null;
+    private MapLogger messageSink;
 
     public MsvmFullDeltaGenerator(DeltaSettings parent, DeltaEventSource parentSocket, String archive, long workingID, String fullId, File backupMetaDir, InputStream fileIS, InputStream dataIS, long localScreenLogMaxSize,
                                   boolean isMigrateMode, boolean isSendSpdIfSkip, boolean isSendMartusKeywordsToGen3DB, DeltaUtil locationProvider, String localDeltaPath,
@@ -32,19 +32,19 @@ public class MsvmFullDeltaGenerator extends BaseDeltaFileGenerator
               locationProvider, localDeltaPath, localFullPath, localHocPath);
 
         // The virtual disk is read through random access on the input
-        if (input instanceof RandomAccessInput)
+        if (input instanceof SeekableInput)
         {
             // The same input serves as both random-access sources of the disk.
-            virtualDisk = VirtualDisk.open(fullId, archive, workingID, (RandomAccessInput)input, (RandomAccessInput)input);
+            virtualDisk = DiskImage.openWithPath(fullId, archive, workingID, (SeekableInput)input, (SeekableInput)input);
 
-            messageSink = new MessageSink()
+            messageSink = new MapLogger()
             {
                 @Override
                 public int getLevel()
                 {
-                    // The sink reports level 3 only while VirtualDiskUtil.debug is set, and 0
+                    // The sink reports level 3 only while HyperVUtils.debugEnabled is set, and 0
                     // otherwise.
-                    return VirtualDiskUtil.debug ? 3 : 0;
+                    return HyperVUtils.debugEnabled ? 3 : 0;
                 }
 
                 @Override
@@ -72,7 +72,7 @@ public class MsvmFullDeltaGenerator extends BaseDeltaFileGenerator
     @Override
     protected BitMap createBitmap()
     {
-        return new VirtualDiskBitMap(virtualDisk, blockSize, diskSize, true, messageSink);
+        return new DeltaDiskWriter(virtualDisk, totalSize, blockShift, true, messageSink);
     }
 
     /**
@@ -81,12 +81,12 @@ public class MsvmFullDeltaGenerator extends BaseDeltaFileGenerator
      *
      * @return always null.
      */
-    protected VirtualDiskBitMap generateFromBitmap()
+    protected DeltaDiskWriter generateFromBitmap()
     {
         try
         {
-            // For an empty disk nothing is loaded, and the bitmap is left untouched.
-            if (virtualDisk.isEmpty())
+            // For a differencing disk nothing is loaded, and the bitmap is left untouched.
+            if (virtualDisk.isDifferencing())
                 return null;
 
             if (!SkipOptions.isSkipUnused(params) && !SkipOptions.isSkipEmpty(params))
@@ -96,9 +96,9 @@ public class MsvmFullDeltaGenerator extends BaseDeltaFileGenerator
             }
 
             // Both skip flags are passed, so the load runs when either option is on.
-            VirtualDiskUtil.loadUnusedData(virtualDisk, SkipOptions.isSkipUnused(params), SkipOptions.isSkipEmpty(params), (VirtualDiskBitMap)cbtBitmap);
+            HyperVUtils.mountIfNeeded(virtualDisk, SkipOptions.isSkipUnused(params), SkipOptions.isSkipEmpty(params), (DeltaDiskWriter)cbtBitmap);
 
-            ((VirtualDiskBitMap)cbtBitmap).complete();
+            ((DeltaDiskWriter)cbtBitmap).setPartitionAllocationMap();
         }
         catch (Exception e)
         {
@@ -134,15 +134,15 @@ public class MsvmFullDeltaGenerator extends BaseDeltaFileGenerator
         if (virtualDisk == null)
             throw new IOException("Failed to validate disk, reason = Virtual disk is null");
 
-        // An empty disk never reaches the verifier.
-        if (virtualDisk.isEmpty())
-            return; // No need to validate empty file
+        // A differencing disk never reaches the verifier.
+        if (virtualDisk.isDifferencing())
+            return; // No need to validate a differencing disk
 
         try
         {
             VirtualDiskVerifier verifier = new VirtualDiskVerifier(workingPath, jobName, fileSystem, logger);
 
-            String fileName = FileUtil.getName(virtualDisk.getPath());
+            String fileName = FileUtil.getName(virtualDisk.getName());
             verifier.verify(virtualDisk, fileName, SkipOptions.isSkipUnused(params));
         }
         catch (Exception e)
@@ -159,7 +159,7 @@ public class MsvmFullDeltaGenerator extends BaseDeltaFileGenerator
     @Override
     protected void onBitmapStart(BitMap map) throws IOException
     {
-        for (AllocationTable currAllocationTable : virtualDisk.getAllocationTables())
+        for (Region2 currAllocationTable : virtualDisk.getRegions())
             markBits(currAllocationTable.getOffset(), (int)currAllocationTable.getLength(), map);
     }
 
@@ -169,7 +169,7 @@ public class MsvmFullDeltaGenerator extends BaseDeltaFileGenerator
      * @return always null.
      */
     @Override
-    protected SkipMap createSkipMap() 
+    protected DiskBitMap createSkipMap() 
     {
         // The set-zero ranges go into the existing bitmap as a side effect, and no separate skip
         // map object is produced.

@@ -21,4 +21,9 @@ public class Region2
 	{
 		return offset;
 	}
+
+	public long getLength()
+	{
+		return length;
+	}
 }

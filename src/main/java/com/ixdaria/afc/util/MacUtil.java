@@ -411,6 +411,21 @@ public class MacUtil extends com.ixdaria.ani.util.MacUtil implements NativeUtil 
       }
    }
 
+   /**
+    * The same write for the MacFileList form of the attributes (PostRestoreFileTask reads the
+    * restored file's attribute block into it): its pairs are copied into a MacExtendedAttributes.
+    */
+   public void setExtendedAttributes(String path, com.ixdaria.ani.util.MacFileList$MacExtendedAttributes ea) {
+      if (ea == null) {
+         return;
+      }
+      MacExtendedAttributes copy = new MacExtendedAttributes();
+      for (String key : ea.getKeys()) {
+         copy.add(key, ea.getValue(key));
+      }
+      setExtendedAttributes(path, copy);
+   }
+
    private boolean isResourceFork(String key) {
       return "com.apple.ResourceFork".equals(key);
    }

@@ -107,6 +107,12 @@ public class CloudBackupFileIndex extends CloudBasic
 		entries.computeIfAbsent(storeName, k -> ConcurrentHashMap.newKeySet()).add(id);
 	}
 
+	/** Drops the ids kept under a name (the restore of an index ends: IndexDownloadHelper.cleanup). */
+	public void clearTempStore(String storeName)
+	{
+		entries.remove(storeName);
+	}
+
 	/**
 	 * Whether a file in a shared block is left out of the restore because its block is kept under
 	 * the name already (SharedBlockFileRestoreTask: the block whose restore has started, "tmpStore").

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
-import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
+import com.ixdaria.afc.db.bdb2.IBptree$SimpleValue;
 import com.ixdaria.afc.delta.ChecksumList;
 import com.ixdaria.afc.delta.DeltaConfig;
 import com.ixdaria.afc.delta.DeltaConstants;
@@ -399,11 +399,11 @@ public class FileRestorer
 		{
 			String sFileName = downloadFileSet.getName();
 			IBptree$SimpleKey key = new IBptree$SimpleKey(sFileName);
-			IBptree$SimpleValue value = (IBptree$SimpleValue)firstBlockDb.getFirst(key);
+			IBptree$SimpleValue value = (IBptree$SimpleValue)firstBlockDb.getValue(key);
 
 			if (value != null)
 			{
-				firstBlockDb.delete(key);
+				firstBlockDb.deleteRow(value);
 			}
 		}
 		 

@@ -13,7 +13,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.PathTask;
 import com.ixdaria.afc.util.PostTask;
 import com.ixdaria.afc.util.Task2;
-import com.ixdaria.afc.util.UtilFactory;
+import com.ixdaria.afc.util.SystemUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ani.util.MacFileList;
@@ -478,7 +478,7 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 				attributes = new MacFileList$MacExtendedAttributes(dis);
 				mac2mac = true;
 				DebugLog.debugLogFiltered("PostRestoreFileTask", method, attributes.toString());
-				UtilFactory.getInstance().setExtendedAttributes(localFile.getAbsolutePath(), attributes);
+				SystemUtil.getMacUtil().setExtendedAttributes(localFile.getAbsolutePath(), attributes);
 			}
 			catch(Throwable t)
 			{

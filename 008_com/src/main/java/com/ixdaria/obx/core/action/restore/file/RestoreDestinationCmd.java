@@ -6,6 +6,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.obx.cxp.cloud.DropboxAuthOutdatedException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.db.bdb.BlockDBException;
@@ -27,6 +28,7 @@ import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.backup.cmd.ReportLogger;
+import com.ixdaria.cloudbacko.AbstractProjectInfo;
 import com.ixdaria.backup.cmd.Cancellable;
 import com.ixdaria.backup.cmd.BackupMonitorThread;
 import com.ixdaria.cbs.ReportManager2;
@@ -47,7 +49,7 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.SystemPropertyLoader;
 import com.ixdaria.obx.core.backup.office365.CloudEntry;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
-import com.ixdaria.obx.core.profile.ProfileHelper;
+import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.obx.core.profile.ProfileMarker;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -214,9 +216,8 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         // manager, which opens the temp database at construction.
         initProfileOptions();
 
-        // This is a static field, so it changes the stop message key for every
-        // CloudFileFilterHolder in the process.
-        CloudFileFilterHolder.stopMessageKey = "RESTORE_STOP_SUCCESS";
+        // The command's stop message key (CommandStatus.message, "BS_STOP_SUCCESS" by default).
+        report.message = "RESTORE_STOP_SUCCESS";
 
         // The logger and report registry must exist before initMonitor and any run.
         initJobLogger();
@@ -306,7 +307,9 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             throw new RuntimeException("[RestoreFilesCmd.checkLicense] License checking is required for CloudBacko only.");
         }
 
-        return cmdInfo.checkLicense(restoreContext.job);
+        // The check is the project's (AbstractProjectInfo.checkLicense, core.ProjectInfo's body);
+        // a command info that is no project info cannot pass it.
+        return cmdInfo instanceof AbstractProjectInfo && ((AbstractProjectInfo) cmdInfo).checkLicense(restoreContext.job);
     }
 
     protected boolean validateAccess()
@@ -315,7 +318,13 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
         try
         {
-            cmdInfo.validateAccess(set, restoreContext.restoreSet.getCredentials());
+            // The 008 twin (obx.core.action.RestoreDestinationCmd.isBackupSetRunnable) checks the
+            // set is runnable first: AbstractProjectInfo.validateBackupSetRunnable.
+            if (!(cmdInfo instanceof AbstractProjectInfo))
+            {
+                throw new IllegalStateException("[RestoreDestinationCmd.validateAccess] No project to check the backup set with.");
+            }
+            ((AbstractProjectInfo) cmdInfo).validateBackupSetRunnable(set);
 
             return true;
         }
@@ -335,7 +344,13 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
         try
         {
-            cmdInfo.checkBackupSet(set);
+            // The 008 twin's check for the other products (checkEncryptionKey):
+            // AbstractProjectInfo.validateEncryptionKey.
+            if (!(cmdInfo instanceof AbstractProjectInfo))
+            {
+                throw new IllegalStateException("[RestoreDestinationCmd.checkBackupSet] No project to check the backup set with.");
+            }
+            ((AbstractProjectInfo) cmdInfo).validateEncryptionKey(set);
 
             return true;
         }
@@ -1133,7 +1148,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         {
             ad.validateCloudAccessInfo(cmdInfo.getLocale());
         }
-        catch (CloudException l)
+        catch (DropboxAuthOutdatedException l)
         {
             StringBuilder msg = new StringBuilder(l.getMessage())
                             .append(' ')
@@ -1163,7 +1178,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         {
             cf.validateCloudAccessInfo(cmdInfo.getLocale());
         }
-        catch (CloudException l)
+        catch (DropboxAuthOutdatedException l)
         {
             StringBuilder msg = new StringBuilder(l.getMessage())
                             .append(' ')
@@ -1456,7 +1471,8 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     {
         if (fileSession != null)
         {
-            fileSession.checkIdle();
+            // The session's keep-alive (it starts at most one state dump per 2 minutes).
+            fileSession.keepAlive();
         }
     }
 
@@ -2189,7 +2205,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
         try
         {
-            ProfileHelper.validateWorkingDir(backupSetHome, cmdInfo.getLocale());
+            BackupSetHandler.validateTempDir(backupSetHome, cmdInfo.getLocale());
         }
         catch (Exception ex)
         {

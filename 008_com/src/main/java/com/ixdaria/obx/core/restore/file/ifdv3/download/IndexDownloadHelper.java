@@ -33,8 +33,15 @@ class IndexDownloadHelper {
 		this.helper = new RestoreDownloader(logger, context, cloudSource, tempStore, fileSourceProvider, lockController,
 				maxRestoreWaitMs, maxRandomAccessHandles, preferAdvanced);
 		this.cloud = cloud;
-		// The cloud is opened here and closed only in cleanup.
-		this.cloud.open();
+		// The cloud is opened here and closed only in cleanup. (findClosestChild hands it over open;
+		// a sub-index closed by an earlier helper's cleanup is opened again.)
+		if (this.cloud.isIndexClosed()) {
+			try {
+				this.cloud.init();
+			} catch (Exception e) {
+				throw new SQLException("[IndexDownloadHelper] Cannot open index '" + indexName + "'", e);
+			}
+		}
 		this.indexName = indexName;
 		this.verbose = verbose;
 	}
@@ -47,11 +54,13 @@ class IndexDownloadHelper {
 		if (logger != null && verbose) {
 			logger.logInfo("IndexDownloadHelper ('" + indexName + "') cleanup");
 		}
-		cloud.getBackupFileIndex().clearTempStore("tmpStore");
+		cloud.getCloudBasic().clearTempStore("tmpStore");
 		helper.shutdown();
 		blockIds.clear();
-		if (cloud.isOpen()) {
-			cloud.setOpen(false);
+		// Only a sub-index is closed (as the 007 twin destroys only a child): the main index stays
+		// open for the restore set.
+		if (cloud.isChild() && !cloud.isIndexClosed()) {
+			cloud.close();
 		}
 		restoreFiles.clear();
 		restoreResults.clear();
