@@ -401,7 +401,9 @@ public class FileRestorer
 			IBptree$SimpleKey key = new IBptree$SimpleKey(sFileName);
 			IBptree$SimpleValue value = (IBptree$SimpleValue)firstBlockDb.getValue(key);
 
-			if (value != null)
+			// getValue gives the first row at or after the key, so only a row under this very name
+			// is deleted.
+			if (value != null && key.equals(value.getKey()))
 			{
 				firstBlockDb.deleteRow(value);
 			}

@@ -345,8 +345,9 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 		ObxResources r = ObxResources.resources;
 		
 		// Only an unselected backup source uses the "not selected" prompt; every other status
-		// falls back to the normal prompt.
-		if (context.getSettings().isCheckSelection())
+		// falls back to the normal prompt. The selection is looked up only for a restore to the
+		// original location (as the 003 twin's confirmDeleteForSync).
+		if (context.getRestoreLocation().isOriginal())
 		{
 			switch (getSelectionStatus(backupSet))
 			{

@@ -472,7 +472,9 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
             try
             {
-                RestoreJobLogger.register(cmdInfo, restoreContext.restoreSet.getBackupSetId());
+                // The set's older flat restore log is moved into its Restore folder before the job
+                // logs (RestoreJobLogger.moveRestoreLog, which nothing else calls).
+                RestoreJobLogger.moveRestoreLog(cmdInfo, restoreContext.restoreSet.getBackupSetId());
 
                 prepareJobIfNeeded();
 
@@ -505,7 +507,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     // to restore and the method returns.
                     if ("Microsoft Exchange Server".equals(restoreContext.restoreSet.getBackupSetType()))
                     {
-                        if (MSExchangeBackupManager.isDAGVersion(restoreContext.restoreSet.getApplicationVersion())
+                        if (MSExchangeBackupManager.isDag(restoreContext.restoreSet.getApplicationVersion())
                                         && (outputLocation.isOriginal() || outputLocation.isAlternate()))
                         {
                             onJobSetup();

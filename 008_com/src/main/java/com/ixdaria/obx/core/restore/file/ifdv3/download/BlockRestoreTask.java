@@ -420,8 +420,9 @@ public class BlockRestoreTask
 						throw error;
 				}
 				cached.init(chunkSet.getDataOffset(), chunkSet.getDataLength());
-				// Empty chunks are never read, so the buffer stays at its reset state.
-				if (!chunkSet.isEmpty())
+				// Empty chunks (the dummy chunk empty files point at) are never read, so the buffer
+				// stays at its reset state.
+				if (!chunkSet.isDummyType())
 					readChunk(source, zeroFilPolicy, chunkSet, cached);
 
 				if (!cached.isCorrupted())
@@ -440,7 +441,7 @@ public class BlockRestoreTask
 			}
 			catch (Throwable e)
 			{
-				cached.markCorrupted(new RestoreIOException("Read chunk data failed '" + chunkSet.getName() + "'", e));
+				cached.markCorrupted(new RestoreIOException("Read chunk data failed '" + chunkSet.getBlockPath() + "'", e));
 			}
 			// With zero fill on, a corrupted chunk is reset and written as dirty data, which here
 			// means zeroes, instead of failing every file that uses it.
