@@ -507,7 +507,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     // to restore and the method returns.
                     if ("Microsoft Exchange Server".equals(restoreContext.restoreSet.getBackupSetType()))
                     {
-                        if (MSExchangeBackupManager.isDag(restoreContext.restoreSet.getApplicationVersion())
+                        if (MSExchangeBackupManager.isDAGVersion(restoreContext.restoreSet.getApplicationVersion())
                                         && (outputLocation.isOriginal() || outputLocation.isAlternate()))
                         {
                             onJobSetup();
