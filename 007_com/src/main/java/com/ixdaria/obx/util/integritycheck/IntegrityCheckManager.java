@@ -595,7 +595,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 								if (obsApi instanceof CloudErrorChecker)
 								{
 									CloudErrorChecker ccc = (CloudErrorChecker)obsApi;
-									cm = (CloudErrorChecker)commandInfo.getCloudManager(ccc.getObsSettings());
+									cm = (CloudErrorChecker)commandInfo.getObsStorage(ccc.getConfig());
 
 									// In server mode the IPC path is built from the cloud
 									// manager's separator, for example "ipc/BackupSet/<set
@@ -1473,7 +1473,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 		String dt = destination.getDisplayType();
 		// File stats are recorded with a source size of 0 and only the reference size.
 		long fss = 0L;
-		long frs = disLog.fileRefSize;
+		long frs = disLog.getVerifiedSize();
 
 		statsManager.addStatisticsByType(bsi, bsNam, t, st, di, dn, dt, fss, frs, "CRC");
 

@@ -173,7 +173,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
             @Override
             public void onNotifyEvent(EventModel.ModelObject obj)
             {
-                logModel.fireNotifyEvent();
+                logModel.logNotifyEvent(obj);
                 if (obj == null)
                     return;
                 try
@@ -329,7 +329,7 @@ public class RestoreDrillManager extends AbstractBackupLogs
                 return;
             }
 
-            List<String> indexes = cloud.getCloudBasic().getSubIndexNames();
+            List<String> indexes = cloud.getAllChildIndexKeys();
             // "main" is registered first, then the sub-indexes. addIndexes keeps existing entries,
             // so done flags from an earlier run survive.
             progress.addIndexes(Collections.singletonList("main"));
@@ -461,10 +461,12 @@ public class RestoreDrillManager extends AbstractBackupLogs
             GZIPOutputStream out = null;
             try
             {
-                in = new FileInputStream(cloud.getCloudBasic().getIndexDbFile());
+                // getRootDir() is the path of the index's database file (the backend's bdb name).
+                in = new FileInputStream(cloud.getCloudBasic().getRootDir());
                 String indexKey = cloud.getIndexKey();
                 // An empty or null index key means the main index, which needs no link key.
-                String linkKey = (indexKey == null || "".equals(indexKey)) ? null:cloud.getEncodedIndexLink(indexKey);
+                // The link key is the sub-index's folder name under the main index folder.
+                String linkKey = (indexKey == null || "".equals(indexKey)) ? null:new File(cloud.getIndexCachedPath()).getName();
                 out = new GZIPOutputStream(obsManager.openOutputStream(getTempIndexPath(backupSet.getID(), destination.getID(), drillId, indexKey, linkKey)));
                 IOUtils.copy(in, out);
             }

@@ -265,7 +265,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 
 		long lIndexSize;
 
-		String localIndexDir = RemoteBDB$Cloud.getLocalIndexPath(bSet, destination);
+		String localIndexDir = RemoteBDB$Cloud.getIndexCachedPath(bSet, destination);
 		boolean localBDBExists = true;
 		try
 		{
@@ -687,7 +687,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 			return null;
 		}
 
-		return projectInfo.getBackupSetDir(sBSetID);
+		return projectInfo.getBackupSetFolder(sBSetID);
 	}
 
 	@Override
@@ -699,7 +699,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 			return null;
 		}
 
-		return projectInfo.getCloudContext().getName();
+		return projectInfo.getCloudContext().getFullVersion();
 	}
 
     /**

@@ -20,8 +20,8 @@ import com.ixdaria.obx.core.backup.file.IndexMetadata;
 import com.ixdaria.sharepoint.CompareDestResult;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.ListOption;
-import com.ixdaria.afc.cloud.cache.CachedAccessContext;
+import com.ixdaria.afc.cloud.FileListOption;
+import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator$BackupJobInfo;
 import com.ixdaria.afc.io.CryptoSettings;
@@ -82,7 +82,6 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointPathUtil;
 import com.ixdaria.afc.db.bdb.BlockDBException;
-import com.ixdaria.afc.event.GeneralListener;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.afc.bfs.BackupFileTypeHelper;
@@ -812,15 +811,15 @@ public class IntegrityCheck
 		RowIterator li = null;
 		boolean mustNotV6Data = mustNotV6Data(remoteCloud.getDestination());
 
-		if (accessContext instanceof CachedAccessContext)
+		if (accessContext instanceof AbstractCachedCloudManager)
 		{
-			// In browse mode the listing is narrowed by blockPathRegex. The last ListOption flag
-			// is false only when browsing after a data check has failed.
-			li = ((CachedAccessContext)accessContext).listFiles(path, false, false, true, false, "", new ListOption(false, true, browseMode, (browseMode? blockPathRegex: null), (!browseMode || !dataCheckFailed)));
+			// In browse mode the listing is narrowed by blockPathRegex (the option's name pattern).
+			// The cache may answer except when browsing after a data check has failed.
+			li = ((AbstractCachedCloudManager)accessContext).listWithOptions(path, false, false, true, false, "", new FileListOption(false, (!browseMode || !dataCheckFailed), (browseMode? blockPathRegex: null)));
 		}
 		else
 		{
-			li = accessContext.listFiles(path, false, false, false, "", new ListOption(false, true));
+			li = accessContext.listFiles(path, false, false, false, "", new FileListOption(false, true, null));
 		}
 
 		// A folder that yields no iterator contributes a size of zero.
@@ -4768,12 +4767,14 @@ public class IntegrityCheck
             return;
         }
 
-        GeneralEvent evt = new GeneralEvent();
-        evt.addListener(new GeneralListener() {
-            // Progress text from the fix arrives as the event source and is forwarded as an info
-            // event; the source is cast to String.
-            public void onEvent(GeneralEvent evt) {
-                event.fireInfoEvent((String)evt.getSource());
+        // The fix (BlockDB.syncMissingJobs) reports each job it adds as a hidden-info event of a
+        // cbs.GeneralEvent; its text is forwarded as an info event.
+        com.ixdaria.cbs.GeneralEvent evt = new com.ixdaria.cbs.GeneralEvent();
+        evt.addListener(new com.ixdaria.cbs.GeneralEventListener() {
+            // Progress text from the fix arrives as the event's object and is forwarded as an info
+            // event; the object is cast to String.
+            public void doHideInfo(com.ixdaria.ani.event.EventModel.ModelObject<?> mo) {
+                event.fireInfoEvent((String)mo.getObject());
             }
         });
 
@@ -4811,12 +4812,12 @@ public class IntegrityCheck
 
             // OBS destinations are listed with a single call on destPath. Local destinations are
             // walked recursively. Any other cloud type contributes no files.
-            if (cloudContext instanceof com.ixdaria.afc.cloud.obs.ObsCloud) {
-                com.ixdaria.afc.cloud.obs.ObsCloud obsCloud = (com.ixdaria.afc.cloud.obs.ObsCloud)cloudContext;
+            if (cloudContext instanceof com.ixdaria.afc.cloud.obs.CloudErrorChecker) {
+                com.ixdaria.afc.cloud.obs.CloudErrorChecker obsCloud = (com.ixdaria.afc.cloud.obs.CloudErrorChecker)cloudContext;
 
                 short subIndexKey = iCloud;
                 String dirToShowOnGUI = "";
-                RowIterator files = obsCloud.listFiles(destPath, false, false, false, false, "", new ListOption(false, true));
+                RowIterator files = obsCloud.listWithOptions(destPath, false, false, false, false, "", new FileListOption(false, true, null));
 
                 if (files == null) {
                     continue;
@@ -4864,7 +4865,7 @@ public class IntegrityCheck
                     files.close();
                 }
 
-            } else if (cloudContext instanceof com.ixdaria.afc.cloud.local.LocalCloud) {
+            } else if (cloudContext instanceof com.ixdaria.afc.cloud.local.LocalDiskManager) {
                 listAllV6BackupFiles(backupJobInfo, destPath, cloudContext, iCloud);
             }
         }
@@ -4882,8 +4883,8 @@ public class IntegrityCheck
 
         RowIterator files;
         // Cache clouds need the extended listFiles() call; other clouds use the plain one.
-        if (cloudContext instanceof com.ixdaria.afc.cloud.cache.CacheCloud) {
-            files = ((com.ixdaria.afc.cloud.cache.CacheCloud)cloudContext).listFiles(destPath, false, false, false, "", new ListOption(false, true));
+        if (cloudContext instanceof AbstractCachedCloudManager) {
+            files = ((AbstractCachedCloudManager)cloudContext).listFiles(destPath, false, false, false, "", new FileListOption(false, true, null));
         } else {
             files = cloudContext.listFiles(destPath);
         }
