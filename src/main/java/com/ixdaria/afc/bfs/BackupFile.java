@@ -4245,6 +4245,8 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	public int getNumOfDeletedSharedBlocks() { return sharedBlockDeleteCount; }
 	/** A delta config file: type "DC" (TYPE_NAMES). */
 	public boolean isDeltaConfigFile() { return 13 == typeCode; }
+	/** A link to a delta config file: type "LDC" (TYPE_NAMES). */
+	public boolean isLinkDeltaConfigFile() { return 14 == typeCode; }
 	/** A Teams group: type "GRP" (TYPE_NAMES). */
 	public boolean isTeamsGroup() { return 15 == typeCode; }
 	/** A Teams channel: type "CHL" (TYPE_NAMES). */

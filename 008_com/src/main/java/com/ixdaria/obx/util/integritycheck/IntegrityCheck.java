@@ -3425,7 +3425,8 @@ public class IntegrityCheck
 
                 event.fireLog(mm);
 
-				cloud.vacuumIndex();
+				// syncIndex vacuums the index database (BackupSetIndexDB.createBlockFile, tagged vacuumIndex).
+				cloud.getCloudBasic().syncIndex();
 
 				mm = Messages.getMessage("BS_GENERAL_MSG_WITH_SYMBOL_IN_CENTER", bi.getLocale(), new Object[]{ mm, Messages.getMessage("BS_COMPLETE", bi.getLocale()) });
 
@@ -3616,7 +3617,7 @@ public class IntegrityCheck
 			// existed
 			cfsFound.setReferenced(true);
 			backupFileRecords.setItem(i, cfsFound);
-			existingSeqFiles.add(new IntegrityCheck$FileBean("", cfsFound.pathId, false, 0));
+			existingSeqFiles.add(new IntegrityCheck$FileBean("", cfsFound.dirHash, false, 0));
 			result = new CheckResult(this, CompareDestResult.EXISTS_IN_DEST, "");
 			return result;
 		}
@@ -4604,7 +4605,7 @@ public class IntegrityCheck
 
                 // A null listing means nothing to record for this cloud; the loop moves on to the
                 // next index.
-                RowIterator files = cloud.listFiles(destPath);
+                RowIterator files = cloud.listChildren(destPath);
                 if (files == null) {
                     continue;
                 }
@@ -4886,7 +4887,7 @@ public class IntegrityCheck
         if (cloudContext instanceof AbstractCachedCloudManager) {
             files = ((AbstractCachedCloudManager)cloudContext).listFiles(destPath, false, false, false, "", new FileListOption(false, true, null));
         } else {
-            files = cloudContext.listFiles(destPath);
+            files = cloudContext.listChildren(destPath);
         }
         if (files == null) {
             return;
