@@ -58,6 +58,21 @@ public class BackupSetEventDispatcher extends AbstractLogger<ModelEventListener>
   }
 
   /**
+   * Set once a listener has taken in a stop request sent through this dispatcher (the restore
+   * drill's onNotifyEvent calls acknowledge()); the job polls isStopRequested() between steps.
+   * One-way; copy() and copyInto() do not carry it.
+   */
+  private volatile boolean stopRequested = false;
+
+  public void acknowledge() {
+    stopRequested = true;
+  }
+
+  public boolean isStopRequested() {
+    return stopRequested;
+  }
+
+  /**
    * Returns a new dispatcher with this one's backup set id and listeners, and a fresh throttle
    * state.
    */

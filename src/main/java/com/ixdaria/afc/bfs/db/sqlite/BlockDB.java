@@ -118,6 +118,13 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
      */
     public static final boolean fixMissingJobsWhenOpenIndex = "true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.fixMissingJobsWhenOpenIndex"));
 
+    /**
+     * Turns off the data integrity check's repair of missing backup job rows
+     * (IntegrityCheck.fixMissingBackupJobs). Read once, when the class loads; only "true", in any
+     * letter case, turns it on.
+     */
+    public static final boolean FIX_MISSING_BACKUP_JOBS_DISABLED = "true".equalsIgnoreCase(System.getProperty("afc.db.sqlite.BlockDB.fixMissingBackupJobs.disabled"));
+
     private static final AppInfo defaultListener = new BlockDB$1();
 
     public static Map<String, String> nameMap = new HashMap<>();
