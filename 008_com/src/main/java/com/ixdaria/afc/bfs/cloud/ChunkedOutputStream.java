@@ -319,9 +319,9 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
                 try
                 {
                     String parentPath = FileUtil.getParent(chunkPath);
-                    // A local disk manager creates the directories itself unless SystemInfo.M_2 is
-                    // set. Every other case goes through createFolder.
-                    if (manager instanceof LocalDiskManager && !SystemInfo.M_2)
+                    // A local disk manager creates the directories itself unless on Windows.
+                    // Every other case goes through createFolder.
+                    if (manager instanceof LocalDiskManager && !SystemInfo.IS_WINDOWS)
                         ((LocalDiskManager)manager).mkdirs(parentPath, true, true);
                     else
                         manager.mkdirs(parentPath);
@@ -598,7 +598,7 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
                 + ", iCurrentDestIdx=" + destIndex;
             try
             {
-                threadPool.submit(flushDataTask, threadName, false);
+                threadPool.runTask(flushDataTask, threadName, false);
             }
             catch(InterruptedException e)
             {

@@ -120,7 +120,7 @@ class FlushDataTask implements InterruptibleTask
 
         int minRetryCount = 2;
         int retryCount = 0;
-        int incrementCount = RetryPolicy.DEFAULT_INCREMENT;
+        long incrementCount = RetryPolicy.DEFAULT_INTERVAL;
         // The upper sleep limit is given in minutes and converted to milliseconds, so a limit of 5
         // gives 300000 ms.
         RetryPolicy retryPolicy = new RetryPolicy(incrementCount, minRetryCount, maxRetryCount, ChunkedOutputStream.upperSleepLimit * 60 * 1000);
@@ -152,9 +152,9 @@ class FlushDataTask implements InterruptibleTask
 		        {
 	    	        cloudClient.createDirectory(parentPath);
 
-	    	        // The context is started before it is attached to the path, so its result can
-	    	        // be saved with the chunk record once the upload finishes.
-	    	        context.begin();
+	    	        // The context is emptied before it is attached to the path, so only this
+	    	        // attempt's parts are saved with the chunk record once the upload finishes.
+	    	        context.clear();
 
 	    	        cloudClient.setContext(filePath, context);
 
@@ -185,7 +185,7 @@ class FlushDataTask implements InterruptibleTask
 	    				    out = cloudClient.getOutputStream(filePath, fileSize, strChk, fileOffset);
 	    				}
 			        } else {
-			        	out = owner.openOutputStream(cloudClient, filePath, fileSize, fileOffset);
+			        	out = owner.openChunkStream(cloudClient, filePath, fileSize, fileOffset);
 			        }
 
 		            // copy to remote
@@ -263,7 +263,7 @@ class FlushDataTask implements InterruptibleTask
     	        // checksum step has succeeded.
     	        owner.cloudStore.insertChunkRecord(listener.getSetID(), listener.getJobID(), listener.getFileID(),
     	            listener.getFileName(), lDestID, fileSize, chunkState.getChunkIndex(), owner.isResumable(), chunkState.getPath(), chunkState.getChecksum(),
-    	            context != null ? context.getResult() : null, true);
+    	            context != null ? context.toJson() : null, true);
 
     	        owner.cloudStore.insertRecycledFileSimple(fileSize, chunkState.getChunkIndex(), chunkState.getSequence(), fileSize);
 
@@ -363,7 +363,7 @@ class FlushDataTask implements InterruptibleTask
 
                         final String infoPattern = "Failed to upload file \"{0}\", will retry after {1} seconds (# of retry: {2}/{3})";
                         final String hidePattern = logPrefix + "Will retry upload \"{0}\", reason = {1}: {2}, lDestID = {3}";
-                        String infoLogMsg = MessageFormat.format(infoPattern, new Object[] { filePath, retryPolicy.getDelay() / 1000L,
+                        String infoLogMsg = MessageFormat.format(infoPattern, new Object[] { filePath, retryPolicy.getRetryDelay() / 1000L,
                             retryPolicy.getRetryCount() + 1, maxRetryCount });
                         String hideLogMsg = MessageFormat.format(hidePattern, new Object[] { filePath, t.getClass().getName(), t.getMessage(), lDestID });
 

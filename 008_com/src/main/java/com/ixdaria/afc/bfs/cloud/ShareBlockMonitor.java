@@ -14,9 +14,9 @@ public class ShareBlockMonitor extends ActionTimer
 	private DatabaseConfig bsetType;
 	private CloudFileStatistics recycler;
 	private Thread thread = null;
-	final CloudFileSystem owner;
+	final AbstractCloudFileSystem owner;
 	
-	public ShareBlockMonitor(CloudFileSystem fileSystem, DatabaseConfig type, CloudFileStatistics statistics)
+	public ShareBlockMonitor(AbstractCloudFileSystem fileSystem, DatabaseConfig type, CloudFileStatistics statistics)
 	{
 		super(5 * 1000L);
 		
@@ -66,7 +66,7 @@ public class ShareBlockMonitor extends ActionTimer
 				catch (Throwable t)
 				{
 					// Errors are reported as events so one bad stream does not stop the others.
-					owner.generalEvent.fireErrorEvent(t.getMessage());
+					owner.context.fireErrorEvent(t.getMessage());
 				}
 			}
 		}
@@ -75,9 +75,9 @@ public class ShareBlockMonitor extends ActionTimer
 	@Override
 	public String toString()
 	{
-		long destID = owner.accessInfos.getPrePoolableDestId();
-		if (destID == 0 && owner.accessInfos.getDestCount() > 0)
-			destID = owner.accessInfos.getDestId(0);
+		long destID = owner.accessList.getCurrentDestID();
+		if (destID == 0 && owner.accessList.size() > 0)
+			destID = owner.accessList.getDestID(0);
 		
 		return "[ShareBlockMonitor][BSetType=" + bsetType.getBackupSetType() + "][IndexKey=" + bsetType.getIndexKey() + "][Dest=" + destID + "]";
 	}

@@ -135,14 +135,14 @@ public abstract class BackupRequestTask implements BfsConstants, QueuedTask
 	protected String applicationVersion;
 	protected boolean dataCheckEnabled = false;
 
-	protected BackupPathResolver backupMgr;
+	protected BackupApplicationManager backupMgr;
 
 	protected int errorCount = 0;
 	protected int skipCount = 0;
 
 	protected Boolean overrideFlag = null;
 
-	protected BackupRequestTask(RequestGenerator generator, BackupFileLocal file, com.ixdaria.afc.adt.ProgressTracker progressTracker, FileBlockDB cancelHandler, BackupPathResolver backupMgr)
+	protected BackupRequestTask(RequestGenerator generator, BackupFileLocal file, com.ixdaria.afc.adt.ProgressTracker progressTracker, FileBlockDB cancelHandler, BackupApplicationManager backupMgr)
 	{
 		// Millisecond clock value, so two tasks built in the same millisecond share an id.
 		this.taskId = Long.toString(System.currentTimeMillis());
@@ -231,7 +231,7 @@ public abstract class BackupRequestTask implements BfsConstants, QueuedTask
 	 * Picks the path by backup set type. FROM_PATH starts from getFilePath and TO_PATH from
 	 * getFullPath. An unlisted type returns that path unchanged.
 	 */
-	protected static String resolveDisplayPath(BackupFileLocal localFile, BackupRequestTask$DisplayPathType pathType, BackupSet backupSet, BackupPathResolver backupMgr, Locale locale)
+	protected static String resolveDisplayPath(BackupFileLocal localFile, BackupRequestTask$DisplayPathType pathType, BackupSet backupSet, BackupApplicationManager backupMgr, Locale locale)
 	{
 		String bsType = backupSet.getType();
 
@@ -293,7 +293,7 @@ public abstract class BackupRequestTask implements BfsConstants, QueuedTask
 		return displayPath;
 	}
 
-	private static String resolveOffice365DisplayPath(BackupFileLocal localFile, String displayPath, BackupPathResolver backupMgr, Locale locale)
+	private static String resolveOffice365DisplayPath(BackupFileLocal localFile, String displayPath, BackupApplicationManager backupMgr, Locale locale)
 	{
 		// SharePoint shows the subject when it is non-empty, and a null subject is returned as is.
 		// CloudJob shows the full path whatever pathType was asked for.
@@ -324,7 +324,7 @@ public abstract class BackupRequestTask implements BfsConstants, QueuedTask
 		return displayPath;
 	}
 
-	private static String resolveExchangeMapiDisplayPath(BackupFileLocal localFile, String displayPath, BackupPathResolver backupMgr)
+	private static String resolveExchangeMapiDisplayPath(BackupFileLocal localFile, String displayPath, BackupApplicationManager backupMgr)
 	{
 		if (backupMgr instanceof MAPIBackupMgr)
 		{

@@ -83,6 +83,14 @@ public abstract class DeltaTracker extends PeriodicAction implements ReadProgres
 	private long dedupeDataSize = 0;
 	private long dedupeOriginalSize = 0;
 
+	// zero data found by dedupe, and the files whose dedupe sizes are counted (addDedupeSizes)
+	private long zeroDataSize = 0;
+	private int countedFileCount = 0;
+
+	// bytes of the files queued for delta generation (addProcessingSize), and of the deltas made
+	private long processingSize = 0;
+	private long deltaSize = 0;
+
 	private final ArrayList<String> dirPaths = new ArrayList<>(200); // used only by completeFile
 
 	public DeltaTracker(AbstractCommandInfo commandInfo, BackupSetEventDispatcher event, BackupSet backupSet,
@@ -93,6 +101,21 @@ public abstract class DeltaTracker extends PeriodicAction implements ReadProgres
 			throw new RuntimeException("[DeltaTracker.<init>] Backup Set Event cannot be null.");
 		this.event = event;
 
+		if (backupSet == null)
+			throw new RuntimeException("[DeltaTracker.<init>] Backup Set cannot be null.");
+		this.backupSet = backupSet;
+
+		this.commandInfo = commandInfo;
+		this.remoteHome = remoteHome;
+	}
+
+	/**
+	 * For a subclass that reports through an event of its own (the 008 StatsTracker reports on
+	 * the BackupSetEvent of its job): the dispatcher event stays null.
+	 */
+	protected DeltaTracker(AbstractCommandInfo commandInfo, BackupSet backupSet, String remoteHome)
+	{
+		super(500);
 		if (backupSet == null)
 			throw new RuntimeException("[DeltaTracker.<init>] Backup Set cannot be null.");
 		this.backupSet = backupSet;
@@ -252,6 +275,52 @@ public abstract class DeltaTracker extends PeriodicAction implements ReadProgres
 	{
 		dedupeDataSize += d * backupFile.getDedupeDataSize();
 		dedupeOriginalSize += d * backupFile.getDedupeOriginalSize();
+		zeroDataSize += d * backupFile.getZeroDataSize();
+		countedFileCount += d;
+	}
+
+	/**
+	 * Adds the bytes of a file queued for delta generation; a negative size takes them back out
+	 * (delta given up or rolled back).
+	 */
+	public synchronized void addProcessingSize(long size)
+	{
+		processingSize += size;
+	}
+
+	/**
+	 * Adds the size of a generated delta; a negative size takes it back out.
+	 */
+	public synchronized void addDeltaSize(long size)
+	{
+		deltaSize += size;
+	}
+
+	public synchronized long getProcessingSize()
+	{
+		return processingSize;
+	}
+
+	public synchronized long getDeltaSize()
+	{
+		return deltaSize;
+	}
+
+	/**
+	 * Files whose dedupe sizes are counted in this job (new, updated, copied, moved and
+	 * attribute-changed files).
+	 */
+	public synchronized int getCountedFileCount()
+	{
+		return countedFileCount;
+	}
+
+	/**
+	 * Zero data that dedupe found in this job's files.
+	 */
+	public synchronized long getZeroDataSize()
+	{
+		return zeroDataSize;
 	}
 
 	/**

@@ -14,7 +14,7 @@ public class GenerateDeltaFileTask extends BackupFileTask
 	private DeltaEventSource deltaEngine;
 
 	public GenerateDeltaFileTask(RequestGenerator backupSession, BackupFileLocal localFile, com.ixdaria.afc.adt.ProgressTracker progressTracker,
-								 DeltaEventSource deltaEngine, BackupPathResolver backupMgr)
+								 DeltaEventSource deltaEngine, BackupApplicationManager backupMgr)
 	{
 		super(backupSession, localFile, null, progressTracker, backupMgr);
 		this.deltaEngine = deltaEngine;

@@ -13,7 +13,7 @@ import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.CloudContext;
 import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.bfs.db.sqlite.BackupInfoDB;
-import com.ixdaria.afc.bfs.db.sqlite.BackupRecord;
+import com.ixdaria.afc.bfs.db.sqlite.FileInfoRecord;
 import com.ixdaria.afc.bfs.db.sqlite.BlockFileRecord;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CodedCloudException;
@@ -224,7 +224,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 
 	protected StatusEvent statusEvent = new StatusEvent();
 
-	protected BackupPathResolver taskSource = null;
+	protected BackupApplicationManager taskSource = null;
 
 	protected int threadCount = 1;
 
@@ -338,7 +338,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 	 */
 	protected RequestGenerator(AbstractCommandInfo backupContext, BackupSetEventDispatcher bsEvent,
 			BackupSet bs, String jobId, BufferPool batchCache, String deltaType, boolean localJob,
-			BackupPathResolver taskSource, DeltaTracker bkpstat, String sWorkingDir, int maxTasks,
+			BackupApplicationManager taskSource, DeltaTracker bkpstat, String sWorkingDir, int maxTasks,
 			int maxLiveTasks, ReplicateScheduler taskQueue, boolean skipDelta, Runnable completionTask)
 	{
 		if (bs == null)
@@ -364,7 +364,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 		this.backupSet = bs;
 		// The destination is the backup set's destination that matches the dispatcher's
 		// destination id.
-		this.destination = bs.getDestinationSettings().getDestination(bsEvent.getDestinationId());
+		this.destination = bs.getDestinationSettings().getDestination(bsEvent.getBackupSetId());
 		this.transferSize = bs.getTransferSize();
 		this.bsEvent = bsEvent;
 		// A null batchCache leaves the field null.
@@ -1388,7 +1388,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 			for (BlockFileRecord bfv : files2Valid)
 			{
 				// A block index of -1 is looked up as index 0.
-				String sId = getCloudBasic().getBlockFilePath(getJobId(), null, null, getJobId(),
+				String sId = getCloudBasic().getPhysicalFilePath(getJobId(), null, null, getJobId(),
 						bfv.getIndex() == -1 ? 0 : bfv.getIndex(), bfv.getBlockId(), true, (byte) 0);
 
 				long lExpectedSize = bfv.getSize();
@@ -1424,7 +1424,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 							}
 							if (updated)
 							{
-								abc.getCloudBasic().updateBackupFile(backupFile);
+								abc.getCloudBasic().updateFileInfo(backupFile);
 							}
 						}
 						finally
@@ -1596,9 +1596,9 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 
 			onPendingRemoved(backupFile.getFullPath());
 
-			BackupRecord dbf = bi_db.getRecord(backupFile.getFullPath(), backupFile.getTypeCode());
+			FileInfoRecord dbf = bi_db.getFileInfo(backupFile.getFullPath(), backupFile.getTypeCode());
 			BackupFileLocal bfl = new BackupFileLocal(backupFile);
-			bfl.setUploadType(toUploadType(dbf.uploadType));
+			bfl.setUploadType(toUploadType(dbf.actionType));
 
 			bkpStat.addFile(bfl, false);
 			// Negative sizes undo the upload totals: a file of 4 MB compressed and 10 MB original
@@ -1611,7 +1611,8 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 			{
 				bkpStat.addCloudUsage(result);
 			}
-			bi_db.deleteRecord(dbf.id);
+			// getFileInfo keeps the row id in the record's generation slot
+			bi_db.deleteFileByID(dbf.generation);
 		}
 	}
 

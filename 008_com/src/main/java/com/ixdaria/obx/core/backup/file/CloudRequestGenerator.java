@@ -30,20 +30,20 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 
 	protected CloudFileStatistics cloudState = new CloudFileStatistics();
 
-	public CloudRequestGenerator(AbstractCommandInfo session, BackupSetEvent backupSetEvent, BackupSet backupSet, String jobDirectory, com.ixdaria.afc.adt.BufferPool targetDir, String path, com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex cloudFileSystem, SourceInfo backupSource, String sName, int maxThreadCount, boolean runTaskDirectly, Runnable command) {
+	public CloudRequestGenerator(AbstractCommandInfo session, BackupSetEvent backupSetEvent, BackupSet backupSet, String jobDirectory, com.ixdaria.afc.adt.BufferPool targetDir, String path, com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex cloudFileSystem, DeltaTracker backupSource, String sName, int maxThreadCount, boolean runTaskDirectly, Runnable command) {
 		this(session, backupSetEvent, backupSet, jobDirectory, targetDir, path, cloudFileSystem, null, backupSource, sName, maxThreadCount, null, runTaskDirectly, command);
 	}
 
-	public CloudRequestGenerator(AbstractCommandInfo session, BackupSetEvent backupSetEvent, BackupSet backupSet, String jobDirectory, com.ixdaria.afc.adt.BufferPool targetDir, String path, com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex cloudFileSystem, SourceInfo backupSource, String sName, int maxThreadCount, int readBufferCount, boolean runTaskDirectly, Runnable command) {
+	public CloudRequestGenerator(AbstractCommandInfo session, BackupSetEvent backupSetEvent, BackupSet backupSet, String jobDirectory, com.ixdaria.afc.adt.BufferPool targetDir, String path, com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex cloudFileSystem, DeltaTracker backupSource, String sName, int maxThreadCount, int readBufferCount, boolean runTaskDirectly, Runnable command) {
 		this(session, backupSetEvent, backupSet, jobDirectory, targetDir, path, cloudFileSystem, null, backupSource, sName, maxThreadCount, readBufferCount, null, runTaskDirectly, command);
 	}
 
-	public CloudRequestGenerator(AbstractCommandInfo session, BackupSetEvent backupSetEvent, BackupSet backupSet, String jobDirectory, com.ixdaria.afc.adt.BufferPool targetDir, String path, com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex cloudFileSystem, BackupApplicationManager backupManager, SourceInfo backupSource, String sName, int maxThreadCount, RuntimeContext runContext, boolean runTaskDirectly, Runnable command) {
+	public CloudRequestGenerator(AbstractCommandInfo session, BackupSetEvent backupSetEvent, BackupSet backupSet, String jobDirectory, com.ixdaria.afc.adt.BufferPool targetDir, String path, com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex cloudFileSystem, BackupApplicationManager backupManager, DeltaTracker backupSource, String sName, int maxThreadCount, RuntimeContext runContext, boolean runTaskDirectly, Runnable command) {
 		// Without an explicit read buffer count, 128 is used.
 		this(session, backupSetEvent, backupSet, jobDirectory, targetDir, path, cloudFileSystem, backupManager, backupSource, sName, maxThreadCount, 128, runContext, runTaskDirectly, command);
 	}
 
-	public CloudRequestGenerator(AbstractCommandInfo session, BackupSetEvent backupSetEvent, BackupSet backupSet, String jobDirectory, com.ixdaria.afc.adt.BufferPool targetDir, String path, com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex cloudFileSystem, BackupApplicationManager backupManager, SourceInfo backupSource, String sName, int maxThreadCount, int readBufferCount, RuntimeContext runContext, boolean runTaskDirectly, Runnable command) {
+	public CloudRequestGenerator(AbstractCommandInfo session, BackupSetEvent backupSetEvent, BackupSet backupSet, String jobDirectory, com.ixdaria.afc.adt.BufferPool targetDir, String path, com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex cloudFileSystem, BackupApplicationManager backupManager, DeltaTracker backupSource, String sName, int maxThreadCount, int readBufferCount, RuntimeContext runContext, boolean runTaskDirectly, Runnable command) {
 		super(session, backupSetEvent, backupSet, jobDirectory, targetDir, path, false, backupManager, backupSource, sName, maxThreadCount, readBufferCount, runContext, runTaskDirectly, command);
 		this.cloudFileSystem = cloudFileSystem;
 		// Wires the statistics object into the index so cloudState is filled in during backup.
@@ -77,7 +77,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 				file,
 				cloudFileSystem,
 				idGenerator,
-				backupSource);
+				taskSource);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 				friendlyPath,
 				cloudFileSystem,
 				idGenerator,
-				backupSource);
+				taskSource);
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 				file,
 				cloudFileSystem,
 				idGenerator,
-				backupSource);
+				taskSource);
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 				file,
 				cloudFileSystem,
 				idGenerator,
-				backupSource);
+				taskSource);
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 				file,
 				cloudFileSystem,
 				idGenerator,
-				backupSource);
+				taskSource);
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 		return new FinishFileTask(this,
 				target,
 				idGenerator,
-				backupSource);
+				taskSource);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 				file,
 				cloudFileSystem,
 				idGenerator,
-				backupSource);
+				taskSource);
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 				file,
 				cloudFileSystem,
 				idGenerator,
-				backupSource);
+				taskSource);
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 
 	@Override
 	protected BackupRequestTask createGenDeltaTask(BackupFileLocal sfile) {
-		return new GenerateDeltaFileTask(this, sfile, idGenerator, deltaEngine, backupSource);
+		return new GenerateDeltaFileTask(this, sfile, idGenerator, deltaEngine, taskSource);
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 	}
 
 	@Override
-	public void onCompleted() {
+	public void onTick() {
 		// Nothing to do when no copies were queued.
 		if (sortedFiles.isEmpty() == true) {
 			return;

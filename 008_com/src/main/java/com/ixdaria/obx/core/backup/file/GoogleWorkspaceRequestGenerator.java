@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.afc.adt.TargetDirectory;
+import com.ixdaria.afc.adt.BufferPool;
 import com.ixdaria.afc.bfs.cloud.ChunkedStreamException;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.cloud.google.GoogleCallback;
@@ -30,10 +30,10 @@ public class GoogleWorkspaceRequestGenerator extends CloudRequestGenerator
 
 	public GoogleWorkspaceRequestGenerator(AbstractCommandInfo session,
 			BackupSetEvent backupSetEvent, BackupSet backupSet,
-			String jobDirectory, TargetDirectory targetDir, String path,
+			String jobDirectory, BufferPool targetDir, String path,
 			CloudBackupFileIndex cloudFileSystem,
 			AbstractCloudBackupMgr backupManager,
-			SourceInfo backupSource,
+			DeltaTracker backupSource,
 			String sName, int maxThreadCount,
 			RuntimeContext runContext, boolean runTaskDirectly,
 			Runnable command)
@@ -144,7 +144,7 @@ public class GoogleWorkspaceRequestGenerator extends CloudRequestGenerator
 				// Stage the content in a temp-database backed cache to learn its length
 				try (InputStream inProvider = openStagingStream(sfile);)
 				{
-					TempDatabase tdb = ((AbstractCloudBackupMgr) backupSource).getTempDb();
+					TempDatabase tdb = ((AbstractCloudBackupMgr) taskSource).getTempDb();
 
 					// The cache buffers 0x100000 bytes (1 MiB) before using the temp database.
 					CachedInputStream cc = new CachedInputStream(0x100000, tdb);

@@ -20,8 +20,12 @@ import java.util.Map;
  * CountingSubCmdController override to count finished sources instead. Here the total is 100 for
  * every thread whose progress is known and the done part the sum of their percentages, so the
  * percent is the mean of the threads' percentages.
+ * <p>
+ * It is the concrete DeltaTracker of the job: the request generator (007 RequestGenerator's
+ * statistics slot) counts the files and sizes in the DeltaTracker part, and the uploaded size is
+ * the compressed size of the new and updated files counted there.
  */
-public class StatsTracker extends PeriodicAction
+public class StatsTracker extends DeltaTracker
 {
 	protected final AbstractCommandInfo cmdInfo;
 
@@ -49,7 +53,7 @@ public class StatsTracker extends PeriodicAction
 
 	public StatsTracker(AbstractCommandInfo cmdInfo, BackupSetEvent event, BackupSet backupSet, String tag)
 	{
-		super(500);
+		super(cmdInfo, backupSet, tag);
 		if (event == null)
 			throw new RuntimeException("[StatsTracker.<init>] Backup Set Event cannot be null.");
 		if (backupSet == null)
@@ -98,6 +102,15 @@ public class StatsTracker extends PeriodicAction
 	public synchronized void addActiveCount(int count)
 	{
 		activeCount += count;
+	}
+
+	/**
+	 * Compressed (uploaded) size of the new and updated files counted so far.
+	 */
+	@Override
+	public long getUploadedSize()
+	{
+		return getNewFileSize(true) + getUpdatedFileSize(true);
 	}
 
 	public synchronized long getTotalSize()

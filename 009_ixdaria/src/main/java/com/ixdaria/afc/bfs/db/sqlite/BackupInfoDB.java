@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.cloud.BackupFileEntry;
 import com.ixdaria.afc.bfs.cloud.BlockMissingException;
-import com.ixdaria.afc.bfs.cloud.CloudChunk;
+import com.ixdaria.afc.bfs.cloud.ChunkState;
 import com.ixdaria.afc.bfs.cloud.IndexVersionIncompatibleException;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.db.sqlite.SqliteErrorCodes;
@@ -271,7 +271,7 @@ public class BackupInfoDB extends SqliteDatabase
 		long blockLength = 0;
 		for (BackupFileEntry fileInfo : fileList)
 		{
-			BackupFile file = fileInfo.getBackupFile();
+			BackupFile file = fileInfo.getFile();
 			FileInfoRecord fileRecord = new FileInfoRecord(fileInfo.getActionType(), file.getFullPath(), file.getFilePermission(), file.getFileSystemObjectType(), file.getTypeCode(), file.getChecksum(), file.getChunks(), file.getBlockSeq(), file.getBlockStart(), file.getBlockLength());
 			long len = fileRecord.length;
 
@@ -284,7 +284,7 @@ public class BackupInfoDB extends SqliteDatabase
 
 		// The block's destination is taken from the first chunk of the first entry, so that entry
 		// must carry at least one chunk.
-		long destID = ((ChunkInfo) fileList.get(0).getBackupFile().getChunks().get(0)).getDestId();
+		long destID = ((ChunkInfo) fileList.get(0).getFile().getChunks().get(0)).getDestId();
 		BlockRecord block = new BlockRecord(-1, seq, blockLength, checksum, destID);
 		insertBlock(block);
 	}
@@ -503,8 +503,8 @@ public class BackupInfoDB extends SqliteDatabase
 			for (int i = 0; i < file.chunks.size(); i++)
 			{
 				ChunkInfo chunk = file.chunks.get(i);
-				if (chunk instanceof CloudChunk)
-					chunkChecksum = ((CloudChunk) chunk).getChecksum();
+				if (chunk instanceof ChunkState)
+					chunkChecksum = ((ChunkState) chunk).getChecksum();
 				destID = chunk.getDestId();
 				BlockRecord block = new BlockRecord(i, file.blockSeq, chunk.getLength(), chunkChecksum, destID);
 				insertBlock(block);
