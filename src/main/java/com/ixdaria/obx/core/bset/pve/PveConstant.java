@@ -40,6 +40,12 @@ public abstract class PveConstant extends com.ixdaria.afc.pve.PveConstant
         return bkfi != null ? NodeType.getInstanceByValue( bkfi.getExtType() ) : NodeType.UNKNOWN;
     }
     
+    /** The 008 copy's name of getNodeType (007 RequestGenerator, 008 IndexLinkFilter and the PVE restore views call it). */
+    public static NodeType nodeTypeOf( BackupFileMetadata bkfi )
+    {
+        return getNodeType( bkfi );
+    }
+    
     public static NodeType getNodeType( FileItemBase<?> fi )
     {
         return fi != null ? NodeType.getInstanceByValue( fi.getExtType() ) : NodeType.UNKNOWN;
