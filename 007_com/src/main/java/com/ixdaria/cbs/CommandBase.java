@@ -917,7 +917,7 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 			List<File> jobFiles = getJobFiles(cmdInfo, backupSet.getID(), jobId);
 			for (File jobFile : jobFiles)
 			{
-				uploadSuccess &= RemoteBDB$Cloud.uploadCurrentJobLogFileToServer(cmdInfo, jobFile);
+				uploadSuccess &= RemoteBDB$Cloud.uploadFilesToServer(cmdInfo, backupSet, null, java.util.Collections.singletonList(jobFile));
 			}
 
 			if (uploadSuccess && updateLastServerUploadTime)

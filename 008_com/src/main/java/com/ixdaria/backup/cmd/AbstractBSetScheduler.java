@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.obx.cxp.cloud.AbstractSchedule$StartStop;
+import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -44,7 +44,7 @@ public abstract class AbstractBSetScheduler extends ActionTimer implements Sched
 
 	protected boolean stopRequested = false;
 
-	public abstract void runStartStop(AbstractSchedule$StartStop in_startstop);
+	public abstract void runStartStop(AbstractSchedule.StartStop in_startstop);
 
 	public AbstractBSetScheduler(ProjectInfo core, BackupSet backupSet,
 			BackupSetEvent event)
@@ -66,7 +66,7 @@ public abstract class AbstractBSetScheduler extends ActionTimer implements Sched
 	}
 
 	@Override
-	public void refreshSchedule()
+	public void reset()
 	{
 		showNextBackupTime();
 	}
@@ -77,7 +77,7 @@ public abstract class AbstractBSetScheduler extends ActionTimer implements Sched
 		final String method = "AbstractBSetScheduler.doAction";
 		if(debug) logInfoWithContext("", method, backupSet.getName());
 
-		AbstractSchedule$StartStop startstop = null;
+		AbstractSchedule.StartStop startstop = null;
 
 		// A server initiated backup takes precedence over the regular schedule; its flag is
 		// cleared so it runs once.
@@ -103,7 +103,7 @@ public abstract class AbstractBSetScheduler extends ActionTimer implements Sched
 				}
 			}
 			if(debug) logInfoWithContext("BackupJob", method, backupJob);
-			startstop = new AbstractSchedule$StartStop(Long.toString(now), "Initiate Backup", now, -1, backupJob, backupSet.getServerInitiatedBackupDestinationIDList(), backupSet.getServerInitiatedBackupType(), false, Long.MIN_VALUE);
+			startstop = new AbstractSchedule.StartStop(Long.toString(now), "Initiate Backup", now, -1, backupJob, backupSet.getServerInitiatedBackupDestinationIDList(), backupSet.getServerInitiatedBackupType(), false, Long.MIN_VALUE);
 			backupSet.setServerInitiatedBackupEnabled(false);
 		}
 		else
@@ -260,17 +260,17 @@ public abstract class AbstractBSetScheduler extends ActionTimer implements Sched
 	 * @param 	in_curBSet	The BackupSet to find the next scheduled backup job
 	 * @return the StartStop of the next scheduled backup job, null otherwise
 	 */
-	public AbstractSchedule$StartStop getNextStartStop(BackupSet in_curBSet)
+	public AbstractSchedule.StartStop getNextStartStop(BackupSet in_curBSet)
 	{
 		final String method = "AbstractBSetScheduler.getNextStartStop";
-		AbstractSchedule$StartStop closestStartStop = null;
+		AbstractSchedule.StartStop closestStartStop = null;
 
 		// Picks the earliest start time; on a tie compareWith decides, keeping the one that
 		// compares lower.
-		Iterator<AbstractSchedule$StartStop> iStartStops = ((Collection<AbstractSchedule$StartStop>) in_curBSet.getNextStartStops()).iterator();
+		Iterator<AbstractSchedule.StartStop> iStartStops = ((Collection<AbstractSchedule.StartStop>) in_curBSet.getNextStartStops()).iterator();
 		while (iStartStops.hasNext())
 		{
-			AbstractSchedule$StartStop thisStartStop = iStartStops.next();
+			AbstractSchedule.StartStop thisStartStop = iStartStops.next();
 			if (thisStartStop == null)
 				continue;
 
@@ -300,7 +300,7 @@ public abstract class AbstractBSetScheduler extends ActionTimer implements Sched
 	protected void showNextBackupTime()
 	{
 		final String method = "AbstractBSetScheduler.showNextBackupTime";
-		AbstractSchedule$StartStop closestStartStop = getNextStartStop(backupSet);
+		AbstractSchedule.StartStop closestStartStop = getNextStartStop(backupSet);
 
 		// A negative start time is never reported; e.g. 3725000 ms remaining prints "1 hr 2 min 5
 		// sec."

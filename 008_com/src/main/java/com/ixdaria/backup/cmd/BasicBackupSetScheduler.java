@@ -6,7 +6,6 @@ import com.ixdaria.afc.lotus.LotusBackupManager$Notes;
 import com.ixdaria.afc.util.CommandLineUtil;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cloudbacko.core.CloudBackupEdition;
 import com.ixdaria.cloudbacko.core.backup.file.BundledExecutable;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.util.license.License;
@@ -25,6 +24,12 @@ import java.util.Map;
 
 public class BasicBackupSetScheduler extends AbstractBSetScheduler
 {
+	/** Timestamp of the last job started, so that the same trigger never starts twice. */
+	private long lastJobId = 0L;
+
+	/** Whether the still-running notice of a skipped server-initiated backup was logged. */
+	private boolean stillRunningWarned = false;
+
 	public BasicBackupSetScheduler(ProjectInfo core, BackupSet backupSet, BackupSetEvent event)
 	{
 		super(core, backupSet, event);
@@ -105,7 +110,7 @@ public class BasicBackupSetScheduler extends AbstractBSetScheduler
 
 		// The license is checked before the duplicate and too-soon guards, so an invalid license
 		// rejects even a repeated job.
-		if (core.isLicenseCheckEnabled() && !checkLicense(location, identifier))
+		if (ProjectInfo.getEdition().isLicenseCheckRequired() && !checkLicense(location, identifier))
         	{
 	            throw new JobRejectedException("Invalid CBK license", location, identifier);
 	        }
@@ -118,7 +123,7 @@ public class BasicBackupSetScheduler extends AbstractBSetScheduler
 		}
 
 		// if last schedule job started less than 30 seconds, no more jobs, just skip it.
-		if (now - lastStartTime < (30 * 1000))
+		if (now - lastRunTime < (30 * 1000))
 		{
 			throw new JobTooSoonException("Last " + jobName + " started within 30 seconds. " + id + " skipped.", location, identifier);
 		}
@@ -168,7 +173,7 @@ public class BasicBackupSetScheduler extends AbstractBSetScheduler
 		final JobListenerAdapter adapter = new JobListenerAdapter()
 		{
 			@Override
-			public void onInfo(LogMessage2 lm)
+			public void onOutput(LogMessage2 lm)
 			{
 				BasicBackupSetScheduler.this.logInfo(lm.toString(), event);
 			}
@@ -180,7 +185,7 @@ public class BasicBackupSetScheduler extends AbstractBSetScheduler
 			}
 
 			@Override
-			public void onFinished(LogMessage2 lm)
+			public void onEnd(LogMessage2 lm)
 			{
 				// The adapter's toString is the key under which its stopper was stored, so a
 				// finished job wakes its own stopper.
@@ -219,7 +224,7 @@ public class BasicBackupSetScheduler extends AbstractBSetScheduler
 
 		// These are recorded only after all skip checks pass, so a skipped trigger does not push
 		// back the 30 second window.
-		lastStartTime = now;
+		lastRunTime = now;
 		lastJobId = job.getTimestamp();
 
 		String username = backupSet.getLanUsername();
@@ -390,8 +395,8 @@ public class BasicBackupSetScheduler extends AbstractBSetScheduler
 			asCmd.add("-cp");
 			asCmd.add(classpath);
 
-			// The backup arguments are positional: command, home, set ID, destinations, file
-			// lines, data dir, delta type, cleanup flag, debug flag, identifier, time limit.
+			// The backup arguments are positional: command, home, set ID, destinations,
+			// backup type, data dir, delta type, cleanup flag, debug flag, identifier, time limit.
 			if (job instanceof BackupBSetJob)
 			{
 				asCmd.add(runBackupSetCommand);
@@ -405,9 +410,9 @@ public class BasicBackupSetScheduler extends AbstractBSetScheduler
 				String s = destIDs != null ? StringUtil.merge(destIDs.toArray(), ",") : "ALL";
 				asCmd.add(s);
 
-				s = ((BackupBSetJob) job).loadFileLines();
+				s = ((BackupBSetJob) job).getBackupType();
 
-				// nothing loaded: fall back to a default by backup set type
+				// no backup type given: fall back to a default by backup set type
 				if (job instanceof ScheduledStartStopJob && (s == null || "".equals(s)))
 				{
 					if ("VMware Virtualization".equals(backupSetType))
@@ -511,7 +516,7 @@ public class BasicBackupSetScheduler extends AbstractBSetScheduler
 	private boolean checkLicense(String location, String jobName)
         {
 		// When the edition does not enforce licenses every job passes.
-		if ((!((CloudBackupEdition)ProjectInfo.getEdition()).isLicenseEnforced()))
+		if ((!ProjectInfo.getEdition().isLicenseCheckRequired()))
 		{
 	            return true;
 		}

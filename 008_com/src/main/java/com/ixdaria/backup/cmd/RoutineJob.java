@@ -1,6 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.util.Sleeper;
+import com.ixdaria.cloudbacko.SurveyManager;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.util.license.License;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
@@ -49,7 +50,7 @@ public class RoutineJob implements Runnable
 		if (surveyManager == null)
 			throw new RuntimeException("[RoutineJob] Survey Manager cannot be NULL.");
 
-		if (((com.ixdaria.cloudbacko.core.EditionInfo) ProjectInfo.getEdition()).isLicenseRequired() && licenseManager == null)
+		if (ProjectInfo.getEdition().isLicenseCheckRequired() && licenseManager == null)
 			throw new RuntimeException("[RoutineJob] License Manager cannot be NULL.");
 
 		this.app = app;
@@ -145,7 +146,7 @@ public class RoutineJob implements Runnable
 		long surveyRunningTime = surveyManager.getNextSurveyTime();
 		// Editions that need no license report -1, so usage upload never fires and never shortens
 		// the sleep.
-		long usageRunningTime = ((com.ixdaria.cloudbacko.core.EditionInfo) ProjectInfo.getEdition()).isLicenseRequired() ? licenseManager.getNextUsageUploadTime() : -1;
+		long usageRunningTime = ProjectInfo.getEdition().isLicenseCheckRequired() ? licenseManager.getNextUsageUploadTime() : -1;
 		boolean jobFired = false;
 
 		// The default sleep is 6 hours, which is 21,600,000 ms. It is used when no task is due
@@ -249,18 +250,18 @@ public class RoutineJob implements Runnable
 					String editionName;
 					String licenseType;
 
-					if (((com.ixdaria.cloudbacko.core.EditionInfo) ProjectInfo.getEdition()).isLicenseRequired())
+					if (ProjectInfo.getEdition().isLicenseCheckRequired())
 					{
 						editionName = licenseManager.getEditionName();
 						licenseType = licenseManager.isTrial() ? "TRIAL" : "PAID";
 					}
 					else
 					{
-						editionName = LicenseManager.resolveEditionName(ProjectInfo.getEdition().getEditionCode().toUpperCase(), null);
+						editionName = LicenseManager.resolveEditionName(ProjectInfo.getEdition().getCode().toUpperCase(), null);
 						licenseType = "FREE";
 					}
 
-					surveyManager.sendSurvey(editionName, licenseType, profile.getProxySettings(), profile.getBackupSetList());
+					surveyManager.upload(editionName, licenseType, profile.getProxySettings(), profile.getBackupSetList());
 				}
 				catch (Throwable e)
 				{
@@ -277,7 +278,7 @@ public class RoutineJob implements Runnable
 		}
 
 		// Trial licenses never upload usage.
-		if (((com.ixdaria.cloudbacko.core.EditionInfo) ProjectInfo.getEdition()).isLicenseRequired() && !licenseManager.isTrial())
+		if (ProjectInfo.getEdition().isLicenseCheckRequired() && !licenseManager.isTrial())
 		{
 			if (usageRunningTime >= 0 && usageRunningTime < 1000)
 			{
@@ -347,7 +348,7 @@ public class RoutineJob implements Runnable
 	 */
 	private boolean isRoutineAllowed(String debugDivision)
 	{
-		if (!((com.ixdaria.cloudbacko.core.EditionInfo) ProjectInfo.getEdition()).isLicenseRequired())
+		if (!ProjectInfo.getEdition().isLicenseCheckRequired())
 			return true;
 
 		boolean isRoutineAllowed = false;
@@ -355,7 +356,7 @@ public class RoutineJob implements Runnable
 		try
 		{
 			license = licenseManager.getLicense(false);
-			isRoutineAllowed = license != null && (!license.isTrialLicense() || !license.isExpired());
+			isRoutineAllowed = license != null && (!license.isTrial() || !license.isExpired());
 		}
 		catch (LicenseUnavailableException e)
 		{

@@ -1,6 +1,6 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.obx.cxp.cloud.AbstractSchedule$StartStop;
+import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class ScheduledStartStopJob extends BackupBSetJob
 {
-  private final AbstractSchedule$StartStop startStop;
+  private final AbstractSchedule.StartStop startStop;
   
   private final String additionalJavaOptions;
 
@@ -18,7 +18,7 @@ public class ScheduledStartStopJob extends BackupBSetJob
    * @param startStop StartStop to be scheduled
    * @param additionalJavaOptions value returned as the delta type
    */
-  protected ScheduledStartStopJob(AbstractSchedule$StartStop startStop, String additionalJavaOptions)
+  protected ScheduledStartStopJob(AbstractSchedule.StartStop startStop, String additionalJavaOptions)
 	{
 		this.startStop = startStop;
 		this.additionalJavaOptions = additionalJavaOptions;

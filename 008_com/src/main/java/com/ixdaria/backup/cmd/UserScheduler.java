@@ -86,7 +86,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
         this.projectInfo = projectInfo;
         this.resultHandler = resultHandler;
         this.restoreDrill = restoreDrill;
-        homeDir = projectInfo.getHomeDir();
+        homeDir = projectInfo.getSettingHome();
         if (!homeDir.exists())
         {
             try
@@ -116,10 +116,10 @@ public class UserScheduler implements SchedulerConfig, Runnable
             }
         }
 
-        // Writes to LOG_FILE_NAME under the home directory with a 256 KiB file size (262144
+        // Writes to debugLogPath under the home directory with a 256 KiB file size (262144
         // bytes), 10 files and a 5000 ms argument. Nothing is written until run() starts the
         // logger thread.
-        logger = new FileLogger(new File(homeDir, LOG_FILE_NAME), 262144L, 10, 5000L);
+        logger = new FileLogger(new File(homeDir, debugLogPath), 262144L, 10, 5000L);
 
         try{
             if (projectInfo.isOnlineBackup())
@@ -139,7 +139,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
         Thread thisThread = Thread.currentThread();
         // The logger is started before any writeInfo below is called; messages are only queued
         // until this thread consumes them.
-        Thread loggerThread = new Thread(logger, "[Logger-" + thisThread.getName() + "]" + projectInfo.getHomeDir());
+        Thread loggerThread = new Thread(logger, "[Logger-" + thisThread.getName() + "]" + projectInfo.getSettingHome());
         loggerThread.start();
 
         generalEvent.addListener(generalListener);
@@ -372,7 +372,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
      */
     private void reloadBSetSchedulers()
     {
-        if (!ProjectInfo.getEdition().isBackupSetSchedulerSupported()) return;
+        if (!ProjectInfo.getEdition().isScheduleSupported()) return;
         if (debug) System.out.println("[UserScheduler] reloadBSetSchedulers");
 
         String tag = "UserScheduler.reloadBSetSchedulers";
@@ -580,7 +580,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
         if (userProfile == null) return false;
         if (!userProfile.isCDPEnabled())
         {
-            String profileInfo = userProfile.getName() + " (" + projectInfo.getHomeDir().getAbsolutePath() + ")";
+            String profileInfo = userProfile.getName() + " (" + projectInfo.getSettingHome().getAbsolutePath() + ")";
             logInfo(AbstractBSetScheduler.describeBackupSet(bset) + " CDP module is disabled for user: " + profileInfo, tag);
             return false;
         }
@@ -720,7 +720,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
                         projectInfo.getRoutineJobConfig(),
                         projectInfo.getRestoreDrillManager(restoreDrill),
                         projectInfo.getUsageReporter(),
-                        ((com.ixdaria.cloudbacko.core.CloudBackoEdition)ProjectInfo.getEdition()).isLicenseCheckEnabled() ? projectInfo.getLicenseManager() : null,
+                        ProjectInfo.getEdition().isLicenseCheckRequired() ? projectInfo.getLicenseManager() : null,
                         listenerRegistry);
                 routineJobThread = new TaskThread(routineJob, "[Thread][RoutineJob]");
                 routineJobThread.start();
@@ -859,7 +859,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
         if (job instanceof PveCustomBSetJob)
         {
             PveCustomBSetJob _job = (PveCustomBSetJob) job;
-            String bSetId = _job.loadFileLines();
+            String bSetId = _job.getBSetID();
             BackupSet bset = projectInfo.getUserProfile().getBackupSet(bSetId);
             if (bset != null)
             {

@@ -15,6 +15,9 @@ public interface License
 
 	public boolean isExpired();
 
+	/** Whether this is a trial licence (the 008 scheduler and routine job ask it; isTrialLicense there). */
+	public boolean isTrial();
+
 	public boolean isDisabled();
 
 	public String getKeyInfo();
