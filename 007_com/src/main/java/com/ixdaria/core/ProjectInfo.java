@@ -1360,6 +1360,20 @@ public class ProjectInfo extends AbstractProjectInfo
 		return reminderManager;
 	}
 
+	/**
+	 * The reminder manager given the restore drill job manager whose drills it reports (008 form of
+	 * getReminderManager; the first call makes the one manager both return).
+	 */
+	public ReminderManager getRestoreDrillManager(com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManager restoreDrillJobMgr)
+	{
+		if (reminderManager == null)
+		{
+			LogManager2 systemLogger = getSystemLogger();
+			reminderManager = new ReminderManager(this, restoreDrillJobMgr, systemLogger);
+		}
+		return reminderManager;
+	}
+
 	public SurveyManager getSurveyManager()
 	{
 		if (this.surveyManager == null)

@@ -71,6 +71,30 @@ public class BackupMonitorThread extends IpcHandler
 		return extractField(readRunningStatus(), "RUN_BY=");
 	}
 
+	/** Name of the running status file in the IPC folder; a subclass of another task gives its own. */
+	protected String getRunningName()
+	{
+		return super.getRunningFileName();
+	}
+
+	/** Name of the stop status file in the IPC folder; a subclass of another task gives its own. */
+	protected String getStopName()
+	{
+		return super.getStopFileName();
+	}
+
+	@Override
+	protected String getRunningFileName()
+	{
+		return getRunningName();
+	}
+
+	@Override
+	protected String getStopFileName()
+	{
+		return getStopName();
+	}
+
 	@Override
 	protected void log(String message)
 	{

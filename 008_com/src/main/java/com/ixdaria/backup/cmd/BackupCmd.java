@@ -967,7 +967,7 @@ public class BackupCmd implements Interruptible
 
 	public void stopThreads()
 	{
-		if (this.primaryThread != null) this.primaryThread.stopThread();
+		if (this.primaryThread != null) this.primaryThread.release();
 		if (this.secondaryThread != null) this.secondaryThread.stopThread();
 	}
 

@@ -49,7 +49,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	public static final boolean debugEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cloudbacko.core.backup.mysql.debug"));
 	public static final boolean suppressValidateErrors = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cloudbacko.core.backup.mysql.validate.error.suppress"));
 
-	public static final String databaseType = BackupSet.MYSQL_DATABASE_TYPE;
+	public static final String databaseType = BackupSet.MYSQL_TYPE.getKey();
 
 	private static OptionItem[] backupTypes = new OptionItem[]{
 			new OptionItem("DATABASE", ObcRes.resources.getMessage("BTYPE_MYSQL_DB")),
@@ -1082,7 +1082,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 			File workingDir = new File(SystemInfo.WORKING_DIR);
 			if (supportsRestore()) { logInfo("[MySQLBackupMgr.isSetGtidPurgedSupported] LineCommand = " + Arrays.toString(lineCommand)); }
 
-			CommandOutput output = ExternalCommandRunner.execute(lineCommand, null, workingDir);
+			CommandOutput output = ExternalCommandRunner.execute(lineCommand, null, workingDir, true);
 			String errText = output.getErrorText();
 			if (errText != null && !"".equals(errText))
 			{

@@ -1,6 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.util.Sleeper;
+import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.cloudbacko.SurveyManager;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.util.license.License;
@@ -21,7 +22,7 @@ public class RoutineJob implements Runnable
 
 	private UserProfile profile;
 
-	private BackupSetRegistry reportManager;
+	private ReportManager2 reportManager;
 
 	private ReminderManager reminderManager;
 
@@ -39,7 +40,7 @@ public class RoutineJob implements Runnable
 	 * Every manager except the license manager must be non-null, and the license manager is
 	 * required only when the edition requires a license.
 	 */
-	public RoutineJob(ProjectInfo app, UserProfile profile, BackupSetRegistry reportManager, ReminderManager reminderManager, SurveyManager surveyManager, LicenseManager licenseManager, EventBroadcaster notifier)
+	public RoutineJob(ProjectInfo app, UserProfile profile, ReportManager2 reportManager, ReminderManager reminderManager, SurveyManager surveyManager, LicenseManager licenseManager, EventBroadcaster notifier)
 	{
 		if (reminderManager == null)
 			throw new RuntimeException("[RoutineJob] Reminder Manager cannot be NULL.");

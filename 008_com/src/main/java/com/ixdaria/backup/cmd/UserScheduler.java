@@ -122,7 +122,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
         logger = new FileLogger(new File(homeDir, debugLogPath), 262144L, 10, 5000L);
 
         try{
-            if (projectInfo.isOnlineBackup())
+            if (projectInfo.isRemoteProduct())
             {
                 profileLoader.loadProfile();
             }
@@ -151,7 +151,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
         try
         {
             // print info
-            String version = projectInfo.getVersionInfo().getVersion();
+            String version = projectInfo.getVersion().getFullVersion();
             writeInfo("Scheduler Version='" + version + "'");
             writeInfo("OS Name='" + SystemInfo.OS_NAME + "' Version='" + SystemInfo.OS_VERSION + "'");
             writeInfo("Java Vendor='" + SystemInfo.JAVA_VENDOR + "' Version='" + SystemInfo.JAVA_VERSION + "'");
@@ -213,7 +213,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
                             retryIndex = 0;
                             reloadIntervalMs = RETRY_DELAYS[retryIndex];
                         }
-                        else if (projectInfo.isOnlineBackup() && (now - reloadTime > reloadIntervalMs || reloadRequested))
+                        else if (projectInfo.isRemoteProduct() && (now - reloadTime > reloadIntervalMs || reloadRequested))
                         {
                             reloadTime = now;
                             profileLoader.loadProfile();
@@ -338,7 +338,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
 
         String hostname = null;
         String host = null;
-        if (projectInfo.isOnlineBackup())
+        if (projectInfo.isRemoteProduct())
         {
             ServerSettings serverSettings = userProfile.getServerSettings();
             if (serverSettings != null)
@@ -441,7 +441,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
 
                 // Sets that run on the server get no local thread. Any old thread for such a set
                 // stays in schedulerThreads and is stopped by stopAllBSetSchedulers below.
-                if (projectInfo.isOnlineBackup() && bset.isRunOnServer())
+                if (projectInfo.isRemoteProduct() && bset.isRunOnServer())
                 {
                     continue;
                 }
@@ -717,9 +717,9 @@ public class UserScheduler implements SchedulerConfig, Runnable
                 RoutineJob routineJob = new RoutineJob(
                         projectInfo,
                         userProfile,
-                        projectInfo.getRoutineJobConfig(),
+                        projectInfo.getCacheManager(),
                         projectInfo.getRestoreDrillManager(restoreDrill),
-                        projectInfo.getUsageReporter(),
+                        projectInfo.getSurveyManager(),
                         ProjectInfo.getEdition().isLicenseCheckRequired() ? projectInfo.getLicenseManager() : null,
                         listenerRegistry);
                 routineJobThread = new TaskThread(routineJob, "[Thread][RoutineJob]");
