@@ -1,6 +1,8 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.util.Sleeper;
+import com.ixdaria.cbs.ReportManager2;
+import com.ixdaria.cloudbacko.SurveyManager;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.util.license.License;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
@@ -20,7 +22,7 @@ public class RoutineJob implements Runnable
 
 	private UserProfile profile;
 
-	private BackupSetRegistry reportManager;
+	private ReportManager2 reportManager;
 
 	private ReminderManager reminderManager;
 
@@ -38,7 +40,7 @@ public class RoutineJob implements Runnable
 	 * Every manager except the license manager must be non-null, and the license manager is
 	 * required only when the edition requires a license.
 	 */
-	public RoutineJob(ProjectInfo app, UserProfile profile, BackupSetRegistry reportManager, ReminderManager reminderManager, SurveyManager surveyManager, LicenseManager licenseManager, EventBroadcaster notifier)
+	public RoutineJob(ProjectInfo app, UserProfile profile, ReportManager2 reportManager, ReminderManager reminderManager, SurveyManager surveyManager, LicenseManager licenseManager, EventBroadcaster notifier)
 	{
 		if (reminderManager == null)
 			throw new RuntimeException("[RoutineJob] Reminder Manager cannot be NULL.");
@@ -49,7 +51,7 @@ public class RoutineJob implements Runnable
 		if (surveyManager == null)
 			throw new RuntimeException("[RoutineJob] Survey Manager cannot be NULL.");
 
-		if (((com.ixdaria.cloudbacko.core.EditionInfo) ProjectInfo.getEdition()).isLicenseRequired() && licenseManager == null)
+		if (ProjectInfo.getEdition().isLicenseCheckRequired() && licenseManager == null)
 			throw new RuntimeException("[RoutineJob] License Manager cannot be NULL.");
 
 		this.app = app;
@@ -145,7 +147,7 @@ public class RoutineJob implements Runnable
 		long surveyRunningTime = surveyManager.getNextSurveyTime();
 		// Editions that need no license report -1, so usage upload never fires and never shortens
 		// the sleep.
-		long usageRunningTime = ((com.ixdaria.cloudbacko.core.EditionInfo) ProjectInfo.getEdition()).isLicenseRequired() ? licenseManager.getNextUsageUploadTime() : -1;
+		long usageRunningTime = ProjectInfo.getEdition().isLicenseCheckRequired() ? licenseManager.getNextUsageUploadTime() : -1;
 		boolean jobFired = false;
 
 		// The default sleep is 6 hours, which is 21,600,000 ms. It is used when no task is due
@@ -249,18 +251,18 @@ public class RoutineJob implements Runnable
 					String editionName;
 					String licenseType;
 
-					if (((com.ixdaria.cloudbacko.core.EditionInfo) ProjectInfo.getEdition()).isLicenseRequired())
+					if (ProjectInfo.getEdition().isLicenseCheckRequired())
 					{
 						editionName = licenseManager.getEditionName();
 						licenseType = licenseManager.isTrial() ? "TRIAL" : "PAID";
 					}
 					else
 					{
-						editionName = LicenseManager.resolveEditionName(ProjectInfo.getEdition().getEditionCode().toUpperCase(), null);
+						editionName = LicenseManager.resolveEditionName(ProjectInfo.getEdition().getCode().toUpperCase(), null);
 						licenseType = "FREE";
 					}
 
-					surveyManager.sendSurvey(editionName, licenseType, profile.getProxySettings(), profile.getBackupSetList());
+					surveyManager.upload(editionName, licenseType, profile.getProxySettings(), profile.getBackupSetList());
 				}
 				catch (Throwable e)
 				{
@@ -277,7 +279,7 @@ public class RoutineJob implements Runnable
 		}
 
 		// Trial licenses never upload usage.
-		if (((com.ixdaria.cloudbacko.core.EditionInfo) ProjectInfo.getEdition()).isLicenseRequired() && !licenseManager.isTrial())
+		if (ProjectInfo.getEdition().isLicenseCheckRequired() && !licenseManager.isTrial())
 		{
 			if (usageRunningTime >= 0 && usageRunningTime < 1000)
 			{
@@ -347,7 +349,7 @@ public class RoutineJob implements Runnable
 	 */
 	private boolean isRoutineAllowed(String debugDivision)
 	{
-		if (!((com.ixdaria.cloudbacko.core.EditionInfo) ProjectInfo.getEdition()).isLicenseRequired())
+		if (!ProjectInfo.getEdition().isLicenseCheckRequired())
 			return true;
 
 		boolean isRoutineAllowed = false;
@@ -355,7 +357,7 @@ public class RoutineJob implements Runnable
 		try
 		{
 			license = licenseManager.getLicense(false);
-			isRoutineAllowed = license != null && (!license.isTrialLicense() || !license.isExpired());
+			isRoutineAllowed = license != null && (!license.isTrial() || !license.isExpired());
 		}
 		catch (LicenseUnavailableException e)
 		{

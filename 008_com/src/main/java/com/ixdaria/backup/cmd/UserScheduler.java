@@ -86,7 +86,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
         this.projectInfo = projectInfo;
         this.resultHandler = resultHandler;
         this.restoreDrill = restoreDrill;
-        homeDir = projectInfo.getHomeDir();
+        homeDir = projectInfo.getSettingHome();
         if (!homeDir.exists())
         {
             try
@@ -116,13 +116,13 @@ public class UserScheduler implements SchedulerConfig, Runnable
             }
         }
 
-        // Writes to LOG_FILE_NAME under the home directory with a 256 KiB file size (262144
+        // Writes to debugLogPath under the home directory with a 256 KiB file size (262144
         // bytes), 10 files and a 5000 ms argument. Nothing is written until run() starts the
         // logger thread.
-        logger = new FileLogger(new File(homeDir, LOG_FILE_NAME), 262144L, 10, 5000L);
+        logger = new FileLogger(new File(homeDir, debugLogPath), 262144L, 10, 5000L);
 
         try{
-            if (projectInfo.isOnlineBackup())
+            if (projectInfo.isRemoteProduct())
             {
                 profileLoader.loadProfile();
             }
@@ -139,7 +139,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
         Thread thisThread = Thread.currentThread();
         // The logger is started before any writeInfo below is called; messages are only queued
         // until this thread consumes them.
-        Thread loggerThread = new Thread(logger, "[Logger-" + thisThread.getName() + "]" + projectInfo.getHomeDir());
+        Thread loggerThread = new Thread(logger, "[Logger-" + thisThread.getName() + "]" + projectInfo.getSettingHome());
         loggerThread.start();
 
         generalEvent.addListener(generalListener);
@@ -151,7 +151,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
         try
         {
             // print info
-            String version = projectInfo.getVersionInfo().getVersion();
+            String version = projectInfo.getVersion().getFullVersion();
             writeInfo("Scheduler Version='" + version + "'");
             writeInfo("OS Name='" + SystemInfo.OS_NAME + "' Version='" + SystemInfo.OS_VERSION + "'");
             writeInfo("Java Vendor='" + SystemInfo.JAVA_VENDOR + "' Version='" + SystemInfo.JAVA_VERSION + "'");
@@ -213,7 +213,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
                             retryIndex = 0;
                             reloadIntervalMs = RETRY_DELAYS[retryIndex];
                         }
-                        else if (projectInfo.isOnlineBackup() && (now - reloadTime > reloadIntervalMs || reloadRequested))
+                        else if (projectInfo.isRemoteProduct() && (now - reloadTime > reloadIntervalMs || reloadRequested))
                         {
                             reloadTime = now;
                             profileLoader.loadProfile();
@@ -338,7 +338,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
 
         String hostname = null;
         String host = null;
-        if (projectInfo.isOnlineBackup())
+        if (projectInfo.isRemoteProduct())
         {
             ServerSettings serverSettings = userProfile.getServerSettings();
             if (serverSettings != null)
@@ -372,7 +372,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
      */
     private void reloadBSetSchedulers()
     {
-        if (!ProjectInfo.getEdition().isBackupSetSchedulerSupported()) return;
+        if (!ProjectInfo.getEdition().isScheduleSupported()) return;
         if (debug) System.out.println("[UserScheduler] reloadBSetSchedulers");
 
         String tag = "UserScheduler.reloadBSetSchedulers";
@@ -441,7 +441,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
 
                 // Sets that run on the server get no local thread. Any old thread for such a set
                 // stays in schedulerThreads and is stopped by stopAllBSetSchedulers below.
-                if (projectInfo.isOnlineBackup() && bset.isRunOnServer())
+                if (projectInfo.isRemoteProduct() && bset.isRunOnServer())
                 {
                     continue;
                 }
@@ -580,7 +580,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
         if (userProfile == null) return false;
         if (!userProfile.isCDPEnabled())
         {
-            String profileInfo = userProfile.getName() + " (" + projectInfo.getHomeDir().getAbsolutePath() + ")";
+            String profileInfo = userProfile.getName() + " (" + projectInfo.getSettingHome().getAbsolutePath() + ")";
             logInfo(AbstractBSetScheduler.describeBackupSet(bset) + " CDP module is disabled for user: " + profileInfo, tag);
             return false;
         }
@@ -717,10 +717,10 @@ public class UserScheduler implements SchedulerConfig, Runnable
                 RoutineJob routineJob = new RoutineJob(
                         projectInfo,
                         userProfile,
-                        projectInfo.getRoutineJobConfig(),
+                        projectInfo.getCacheManager(),
                         projectInfo.getRestoreDrillManager(restoreDrill),
-                        projectInfo.getUsageReporter(),
-                        ((com.ixdaria.cloudbacko.core.CloudBackoEdition)ProjectInfo.getEdition()).isLicenseCheckEnabled() ? projectInfo.getLicenseManager() : null,
+                        projectInfo.getSurveyManager(),
+                        ProjectInfo.getEdition().isLicenseCheckRequired() ? projectInfo.getLicenseManager() : null,
                         listenerRegistry);
                 routineJobThread = new TaskThread(routineJob, "[Thread][RoutineJob]");
                 routineJobThread.start();
@@ -859,7 +859,7 @@ public class UserScheduler implements SchedulerConfig, Runnable
         if (job instanceof PveCustomBSetJob)
         {
             PveCustomBSetJob _job = (PveCustomBSetJob) job;
-            String bSetId = _job.loadFileLines();
+            String bSetId = _job.getBSetID();
             BackupSet bset = projectInfo.getUserProfile().getBackupSet(bSetId);
             if (bset != null)
             {
