@@ -70,7 +70,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
      */
     protected AbstractCloudBackupMgr<?, ?> createFileSystem(String bfsh) throws Office365Exception
     {
-        return new CloudFileBackupMgr<>(restoreContext.restoreSet, restoreContext.getLocation(), bfsh, restoreContext.reportLogger);
+        return new CloudFileBackupMgr<>(restoreContext.restoreSet, restoreContext.getLocation(), bfsh, restoreContext.logger);
     }
 
     /**
@@ -80,7 +80,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
     {
         if (fileSystem != null)
         {
-            fileSystem.getCloudMgr().getListeners().addListener(getListener());
+            fileSystem.getCloudMgr().getEventDispatcher().addListener((CloudListener) getListener());
         }
     }
 
@@ -88,7 +88,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
     {
         if (fileSystem != null)
         {
-            fileSystem.getCloudMgr().getListeners().removeListener(getListener());
+            fileSystem.getCloudMgr().getEventDispatcher().removeListener((CloudListener) getListener());
         }
     }
 
@@ -107,7 +107,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
                 return;
             }
 
-            restoreContext.reportLogger.fireInfoEvent(message);
+            restoreContext.logger.fireInfoEvent(message);
         }
 
         @Override
@@ -119,7 +119,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
                 return;
             }
 
-            restoreContext.reportLogger.fireWarnEvent(message);
+            restoreContext.logger.fireWarnEvent(message);
         }
 
         @Override
@@ -131,7 +131,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
                 return;
             }
 
-            restoreContext.reportLogger.fireErrorEvent(message);
+            restoreContext.logger.fireErrorEvent(message);
         }
 
         @Override
@@ -143,7 +143,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
                 return;
             }
 
-            restoreContext.reportLogger.fireHideInfoEvent(message);
+            restoreContext.logger.fireHideInfoEvent(message);
         }
 
     };
@@ -164,7 +164,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
         try
         {
             String bfsh = restoreContext.restoreSet.getBackupHomeDir().getAbsolutePath();
-            if (!restoreContext.isRestoreToLocal())
+            if (!restoreContext.getLocation().isRaw())
             {
                 fileSystem = createFileSystem(bfsh);
                 checkRootPaths();
@@ -211,7 +211,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
         // targets the mapped values or the roots of the alternate path.
         if (rLoc.isOriginal())
         {
-            for (RestoreFile rf : restoreContext.restoreSet.getSelectedFiles())
+            for (RestoreFile rf : (List<RestoreFile>) restoreContext.restoreSet.getSelectedFiles())
             {
                 rootPaths.addAll(resolveRootPaths(rf.getFullPath()));
             }
@@ -230,7 +230,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
         }
 
         // An excluded file removes a root only when its full path equals that root exactly.
-        for (RestoreFile rf : restoreContext.restoreSet.getExcludedFiles())
+        for (RestoreFile rf : (List<RestoreFile>) restoreContext.restoreSet.getExcludedFiles())
         {
             rootPaths.remove(rf.getFullPath());
         }
@@ -304,7 +304,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
 
     public String getZipFileName()
     {
-        return buildZipFileName(restoreContext.restoreId);
+        return buildZipFileName(restoreContext.backupTime);
     }
 
     public static String buildZipFileName(String clientID)
@@ -379,7 +379,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
         if (fileSystem != null && fileSystem.getCloudMgr() instanceof DropboxManager)
         {
             DropboxManager dbz = (DropboxManager)fileSystem.getCloudMgr();
-            dbz.cleanUp();
+            dbz.commitLastUploadBatch();
         }
 
         super.releaseResources();

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.google.workspace.contacts.ContactsAttribute;
 import com.ixdaria.afc.cloud.google.workspace.contacts.ContactsManager;
 import com.ixdaria.afc.cloud.google.workspace.contacts.ContactsUtil;
 import com.ixdaria.afc.db.bdb.BlockDB;
-import com.ixdaria.afc.io.ChunkedOutputStream;
+import com.ixdaria.afc.io.CommitOnCloseOutputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.action.restore.googleworkspace.ContactsRestore;
@@ -41,11 +41,11 @@ public class ContactsRestorer extends GoogleWorkspaceRestoreTask {
     }
 
     protected ContactsRestore getRestoreAction() {
-        return (ContactsRestore)restoreAction;
+        return (ContactsRestore)options;
     }
 
     protected ContactsBackupFolder getBackupAction() {
-        return (ContactsBackupFolder)backupAction;
+        return (ContactsBackupFolder)backupFile;
     }
 
     /**
@@ -55,7 +55,7 @@ public class ContactsRestorer extends GoogleWorkspaceRestoreTask {
      */
     @Override
     protected void downloadFile(RestoreFile file, ResourceIdCallback cb) {
-        ContactsManager api = (ContactsManager)getBackupAction().getService();
+        ContactsManager api = (ContactsManager)getBackupAction().getCloudMgr();
         String exType = file.getExtType();
         if ("CONTACTS_USER_CONTACT_GROUP".equals(exType)) {
             String origJson = file.getExMailBCCs();
@@ -80,11 +80,11 @@ public class ContactsRestorer extends GoogleWorkspaceRestoreTask {
      */
     @Override
     protected OutputStream openOutputStream(Long length, ResourceIdCallback cb) {
-        ContactsManager api = (ContactsManager)getBackupAction().getService();
+        ContactsManager api = (ContactsManager)getBackupAction().getCloudMgr();
         final String name = FileUtil.getName(FileUtil.getParent(getCloudPath()));
-        return new ChunkedOutputStream() {
+        return new CommitOnCloseOutputStream() {
             @Override
-            protected void writeBytes(byte[] bytes) {
+            protected void saveData(byte[] bytes) {
                 api.updatePhoto(name, bytes);
             }
         };

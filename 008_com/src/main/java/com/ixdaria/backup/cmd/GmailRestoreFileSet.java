@@ -42,12 +42,12 @@ public class GmailRestoreFileSet extends GoogleWorkspaceRestoreTask implements G
 	
 	protected GmailRestoreCmd getRestoreAction()
 	{
-		return (GmailRestoreCmd)restoreCmd;
+		return (GmailRestoreCmd)options;
 	}
 	
 	protected GmailFolder getBackupAction()
 	{
-		return (GmailFolder)backupFolder;
+		return (GmailFolder)backupFile;
 	}
 	
 	/**
@@ -57,9 +57,9 @@ public class GmailRestoreFileSet extends GoogleWorkspaceRestoreTask implements G
 	 * @return a GmailRestoreFile.
 	 */
 	@Override
-	public FileRestorer2 createRestoreFile(RestoreFile file, File destDir, File destFile, String destName, boolean isRename)
+	public FileRestorer2 createFileRestorer(RestoreFile file, File destDir, File destFile, String destName, boolean isRename)
 	{
-		return new GmailRestoreFile(fileSet, file, this, destDir, destFile, destName, isRename);
+		return new GmailRestoreFile(context, file, this, destDir, destFile, destName, isRename);
 	}
 
 	// <--- ResourceIdCallback Start --->

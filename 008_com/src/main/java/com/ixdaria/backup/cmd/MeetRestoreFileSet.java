@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.obx.core.action.restore.googleworkspace.GwsMeetRestoreCmd;
 import com.ixdaria.obx.core.action.restore.googleworkspace.RestoreGwsSubCmd;
-import com.ixdaria.obx.core.backup.googleworkspace.MeetBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.MeetSingleInstanceBackupMgr;
 import com.ixdaria.obx.core.backup.googleworkspace.SingleInstanceBackupMgr;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.FileRestorer2;
@@ -22,19 +22,19 @@ import java.io.OutputStream;
 public class MeetRestoreFileSet extends GoogleWorkspaceRestoreTask
 {
 
-	public MeetRestoreFileSet(RestoreContext fileSet, DownloadFileSet downloadFileSet, File destDir, String destName, BlockDB srcIndexDb, BlockDB srcDataDb, GwsMeetRestoreCmd restoreAction, MeetBackupMgr backupAction)
+	public MeetRestoreFileSet(RestoreContext fileSet, DownloadFileSet downloadFileSet, File destDir, String destName, BlockDB srcIndexDb, BlockDB srcDataDb, GwsMeetRestoreCmd restoreAction, MeetSingleInstanceBackupMgr backupAction)
 	{
 		super(fileSet, downloadFileSet, destDir, destName, srcIndexDb, srcDataDb, restoreAction, backupAction);
 	}
 
 	protected GwsMeetRestoreCmd getRestoreAction()
 	{
-		return (GwsMeetRestoreCmd)restoreCmd;
+		return (GwsMeetRestoreCmd)options;
 	}
 
-	protected MeetBackupMgr getBackupAction()
+	protected MeetSingleInstanceBackupMgr getBackupAction()
 	{
-		return (MeetBackupMgr)backupFolder;
+		return (MeetSingleInstanceBackupMgr)backupFile;
 	}
 
 	/**
@@ -44,9 +44,9 @@ public class MeetRestoreFileSet extends GoogleWorkspaceRestoreTask
 	 * @return a MeetRestoreFile.
 	 */
 	@Override
-	public FileRestorer2 createRestoreFile(RestoreFile file, File destDir, File destFile, String destName, boolean isRename)
+	public FileRestorer2 createFileRestorer(RestoreFile file, File destDir, File destFile, String destName, boolean isRename)
 	{
-		return new MeetRestoreFile(fileSet, file, this, destDir, destFile, destName, isRename);
+		return new MeetRestoreFile(context, file, this, destDir, destFile, destName, isRename);
 	}
 
 	// <--- ResourceIdCallback Start --->

@@ -50,6 +50,45 @@ public class SearchSettingsFactory
 		return target;
 	}
 
+	public String getBSetId()
+	{
+		return bSetId;
+	}
+
+	public String getBSetType()
+	{
+		return bSetType;
+	}
+
+	public String getBJob()
+	{
+		return bJob;
+	}
+
+	public int getView()
+	{
+		return view;
+	}
+
+	public String getParent()
+	{
+		return parent;
+	}
+
+	public int getCount()
+	{
+		return count;
+	}
+
+	/**
+	 * False here (as on the server twin SearchSet); the client filter sets that show actual values
+	 * (GwsFilterSet, Office365FilterSet) override it.
+	 */
+	public boolean isShowActualValue()
+	{
+		return false;
+	}
+
 	@Override
 	public String toString()
 	{

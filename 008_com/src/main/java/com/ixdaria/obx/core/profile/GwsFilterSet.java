@@ -81,7 +81,7 @@ public class GwsFilterSet extends CloudFileFilterHolder
 	@Override
 	public String toString()
 	{
-		return "[GwsFilterSet] bSetID=" + getId() + ", bSetType=" + getSetType() + ", bJob=" + getJob() + ", view=" + getView() +
+		return "[GwsFilterSet] bSetID=" + getBSetId() + ", bSetType=" + getBSetType() + ", bJob=" + getBJob() + ", view=" + getView() +
 				", pattern=" + getPattern() + ", parent=" + getParent() + ", type=" + getType() + ", target=" + getTarget() +
 				", count=" + getCount() +
 				", applyFilter=" + applyFilter +

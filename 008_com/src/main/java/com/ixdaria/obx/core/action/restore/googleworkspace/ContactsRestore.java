@@ -13,11 +13,11 @@ import com.ixdaria.backup.cmd.ContactLabelFilter;
 import com.ixdaria.backup.cmd.ContactsRestorer;
 import com.ixdaria.backup.cmd.VCardExporter;
 import com.ixdaria.obx.core.backup.googleworkspace.ContactsBackupFolder;
-import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupFolder;
+import com.ixdaria.obx.core.backup.googleworkspace.SingleInstanceBackupMgr;
 import com.ixdaria.obx.core.restore.BackupFileIterator;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.FileDownloader;
+import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.googleworkspace.RestoredFile;
 import com.google.api.services.people.v1.model.ContactGroup;
@@ -70,13 +70,13 @@ public class ContactsRestore
 	}
 
 	@Override
-	protected FileDownloader createFileDownloader(DownloadFileSet downloadFileSet, File heartBeatTime, String localDir, BlockDB blockDB, BlockDB indexDB)
+	protected FileRestorer createFileDownloader(DownloadFileSet downloadFileSet, File heartBeatTime, String localDir, BlockDB blockDB, BlockDB indexDB)
 	{
 		// In export mode every downloaded file is streamed into the vCard exporter as a photo
 		// rather than written as a file.
 		if (groupRestorer != null) {
 			var f = downloadFileSet.getCurrentFile();
-			return resolver.createStreamDownloader(restoreJob, f, is -> {
+			return resolver.createDownload(restoreJob, f, is -> {
 				try {
 					groupRestorer.addPhoto2(f, is);
 				} catch (IOException e) {
@@ -90,7 +90,7 @@ public class ContactsRestore
 	}
 
 	@Override
-	protected void restore(RestoreJobListUtil rSet, BackupFileIterator<BackupFile> repository) throws Exception
+	protected void restoreFileList(RestoreJobListUtil rSet, BackupFileIterator<BackupFile> repository) throws Exception
 	{
 		try {
 			// The exporter exists only while a group selection is active; its presence selects
@@ -99,7 +99,7 @@ public class ContactsRestore
 				startGroupRestorer();
 			}
 
-			super.restore(rSet, repository);
+			super.restoreFileList(rSet, repository);
 
 		} finally {
 			closeGroupRestorer();
@@ -120,7 +120,7 @@ public class ContactsRestore
 	}
 
 	@Override
-	protected void restoreFileMetadata(FileRestoreSession session, BackupFile file)
+	protected void restoreFile(FileRestoreSession session, BackupFile file)
 	{
 		// Only person photos get metadata handling; every other type is ignored here.
 		if (!"CONTACTS_PERSON_PHOTO".equals(file.getExtType())) {
@@ -134,12 +134,12 @@ public class ContactsRestore
 			return;
 		}
 
-		super.restoreFileMetadata(session, file);
+		super.restoreFile(session, file);
 	}
 
 	@SneakyThrows
 	@Override
-	protected void restoreFile(FileRestoreSession session, BackupFile file, boolean lastLevel)
+	protected void restoreItem(FileRestoreSession session, BackupFile file, boolean lastLevel)
 	{
 		String type = file.getExtType();
 		// Container entries carry nothing of their own to restore.
@@ -214,18 +214,18 @@ public class ContactsRestore
 		if (groupRestorer != null) {
 			return; // write to local file only
 		}
-		super.restoreFile(session, file, lastLevel);
+		super.restoreItem(session, file, lastLevel);
 	}
 
 	@Override
-	protected RestoredFile createFolder(String path, String parent)
+	protected RestoredFile createRemoteItem(String path, String parent)
 	{
 		var folder = ensureRootPathsExist();
-		var manager = (ContactsManager) folder.getCloudManager();
+		var manager = (ContactsManager) folder.getCloudMgr();
 
 		String loc = FileUtil.getName(folder.getDisplayPath(path));
 		String name = FileUtil.getName(parent);
-		name = normalizeName(CloudStorage.toDisplayName(name));
+		name = stripIdSuffix(CloudStorage.unescapeFileName(name));
 
 		// The restored label is always created as a user contact group named after the parent
 		// path's display name.
@@ -234,7 +234,7 @@ public class ContactsRestore
 	}
 
 	@Override
-	protected GwsBackupFolder getBackupJob()
+	protected SingleInstanceBackupMgr getBackupJob()
 	{
 		return ensureRootPathsExist();
 	}

@@ -15,15 +15,15 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.GwsDocCopyDestGDriveManager;
-import com.ixdaria.obx.core.backup.googleworkspace.DriveBackupFolder;
-import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupFolder;
+import com.ixdaria.obx.core.backup.googleworkspace.SingleDriveBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.SingleInstanceBackupMgr;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.FileDownloader;
+import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.DriveUserOptions;
 import com.ixdaria.obx.core.restore.googleworkspace.RestoredFile;
 import com.ixdaria.obx.core.restore.googleworkspace.drive.BackupShortcut;
-import com.ixdaria.obx.core.restore.googleworkspace.drive.DriveFileDownloader;
+import com.ixdaria.obx.core.restore.googleworkspace.drive.DriveRestoreFileSet;
 import com.ixdaria.obx.core.restore.googleworkspace.drive.DriveRevisionExporter;
 import com.ixdaria.obx.core.restore.googleworkspace.drive.PermissionHelper;
 import com.ixdaria.obx.core.restore.googleworkspace.drive.RevisionGroup;
@@ -95,7 +95,7 @@ public class DriveRestore
 		super(subCmdArgs);
 
 		// load options
-		DriveUserOptions userOptions = this.userOptions.getDriveOptions();
+		DriveUserOptions userOptions = this.userOptions.getDriveOption();
 		// Restoring every version is turned off for flat structure, since there is no folder to
 		// hold the versions.
 		revisionsEnabled = !this.userOptions.isFlatStructure() && (userOptions != null && userOptions.isRestoreAllVersions());
@@ -106,16 +106,16 @@ public class DriveRestore
 		userDomain = restoreJob.cloudApi.getUserDomain();
 	}
 
-	protected DriveBackupFolder ensureRootPathsExist()
+	protected SingleDriveBackupMgr ensureRootPathsExist()
 	{
-		return (DriveBackupFolder) backupJob;
+		return (SingleDriveBackupMgr) backupJob;
 	}
 
 	@Override
-	protected String getItemName(BackupFileMetadata file)
+	protected String getFullPath(BackupFileMetadata file)
 	{
 		if (isLocationRemapped()) {
-			return super.getItemName(file);
+			return super.getFullPath(file);
 		}
 
 		String id = file.getItemID();
@@ -208,11 +208,11 @@ public class DriveRestore
 			revisionName);
 	}
 
-	protected DriveFileDownloader createDownloadTask(DownloadFileSet downloadFileSet, java.io.File heartBeatTime, String localDir, BlockDB blockDB, BlockDB indexDB)
+	protected DriveRestoreFileSet createDownloadTask(DownloadFileSet downloadFileSet, java.io.File heartBeatTime, String localDir, BlockDB blockDB, BlockDB indexDB)
 	{
 		// Captures the file and revision metadata cached at this moment, so it must be called
 		// before the next flush clears them.
-		return new DriveFileDownloader(restoreJob, downloadFileSet, heartBeatTime,  localDir, blockDB, indexDB, this, ensureRootPathsExist(), currentFile, currentRevision);
+		return new DriveRestoreFileSet(restoreJob, downloadFileSet, heartBeatTime,  localDir, blockDB, indexDB, this, ensureRootPathsExist(), currentFile, currentRevision);
 	}
 
 	@Override
@@ -232,8 +232,8 @@ public class DriveRestore
 	{
 		super.initTemporaryTables();
 		if (isLocationRemapped()) {
-			shortcutTable = getTempDb().createTable(BackupShortcut.class);
-			permissionHelper = new PermissionHelper(this, (DriveManager) ensureRootPathsExist().getCloudManager(), getTempDb());
+			shortcutTable = getTempTableManager().createTable(BackupShortcut.class);
+			permissionHelper = new PermissionHelper(this, (DriveManager) ensureRootPathsExist().getCloudMgr(), getTempTableManager());
 		}
 	}
 
@@ -243,10 +243,10 @@ public class DriveRestore
 		super.releaseTemporaryTables();
 		try {
 			if (shortcutTable != null) {
-				shortcutTable.close();
+				shortcutTable.drop();
 				shortcutTable = null;
 			}
-		} catch (SQLException e) {
+		} catch (Exception e) {
 			// ignore
 		}
 		if (permissionHelper != null) {
@@ -260,7 +260,7 @@ public class DriveRestore
 
 	@SneakyThrows
 	@Override
-	protected void restoreFile(FileRestoreSession session, BackupFile gf, boolean lastLevel)
+	protected void restoreItem(FileRestoreSession session, BackupFile gf, boolean lastLevel)
 	{
 		String type = gf.getExtType();
 		boolean sharedDrive = "SHARED_DRIVE".equals(type);
@@ -279,7 +279,7 @@ public class DriveRestore
 				// it.
 				super.resolveRestorePath(FileUtil.getParent(f), FileUtil.getParent(p));
 
-				String name = getItemName(gf);
+				String name = getFullPath(gf);
 				BackupFile meta = resolveRootPaths(f + "/folder.json");
 				File file = null;
 				if (meta != null) {
@@ -301,8 +301,8 @@ public class DriveRestore
 				if (file != null) {
 					rf = createFolderWithMetadata(name, p, file);
 				} else {
-					restoreJob.logger.debug("Missing folder.json, restore with display name only. Path=" + f);
-					rf = createFolder(name, p);
+					restoreJob.logger.fireHideInfoEvent("Missing folder.json, restore with display name only. Path=" + f);
+					rf = createRemoteItem(name, p);
 				}
 
 				addRestoredFile(rf);
@@ -315,7 +315,7 @@ public class DriveRestore
 
 	@SneakyThrows
 	@Override
-	protected void restoreFileMetadata(FileRestoreSession repository, BackupFile file)
+	protected void restoreFile(FileRestoreSession repository, BackupFile file)
 	{
 		String type = file.getExtType();
 		// Revision content and documents keep their progress, because flushRevisions settles it
@@ -376,7 +376,7 @@ public class DriveRestore
 						removeProgress(rev.getContentRevision());
 					}
 
-					addFileItem(getRestoreSession(), currentBackupFile);
+					addFileItem(getFileSession(), currentBackupFile);
 					return;
 				}
 
@@ -385,7 +385,7 @@ public class DriveRestore
 
 			if (isLocationRemapped()) {
 				String path = remapPath(currentFilePath);
-				if (!backupJob.exists(path)) {
+				if (!backupJob.existsPath(path)) {
 					// A new file id is given only when the checksum is known, and the mapping from
 					// the old id is recorded for later lookups.
 					if (currentFile != null && currentFile.getMd5Checksum() != null) { // assign a new id when checksum is available
@@ -397,7 +397,7 @@ public class DriveRestore
 			}
 
 			if (currentFile == null) {
-				restoreJob.logger.debug("Missing file.json, will restore revisions without file metadata. File Path=" + currentFilePath);
+				restoreJob.logger.fireHideInfoEvent("Missing file.json, will restore revisions without file metadata. File Path=" + currentFilePath);
 			}
 
 			List<RevisionGroup> list = new ArrayList<>(revisionGroups.values());
@@ -418,13 +418,13 @@ public class DriveRestore
 				}
 
 				if (contentFile == null) {
-					restoreJob.logger.debug("Skip revision#" + revName + ", missing content file. File Path=" + currentFilePath);
+					restoreJob.logger.fireHideInfoEvent("Skip revision#" + revName + ", missing content file. File Path=" + currentFilePath);
 					continue;
 				}
 
 				if (revFile == null) {
 					if (!"File as revision".equals(revName)) {
-						restoreJob.logger.debug("Missing revision.json for rev#" + revName + ", will restore revisions without revision metadata. File Path=" + currentFilePath);
+						restoreJob.logger.fireHideInfoEvent("Missing revision.json for rev#" + revName + ", will restore revisions without revision metadata. File Path=" + currentFilePath);
 					}
 					currentRevision = null;
 				} else {
@@ -433,10 +433,10 @@ public class DriveRestore
 					}
 				}
 
-				// Read by getItemName while the content item is being queued, so it must be set
+				// Read by getFullPath while the content item is being queued, so it must be set
 				// before addFileItem.
 				isLastRevision = lastFlag;
-				addFileItem(getRestoreSession(), contentFile);
+				addFileItem(getFileSession(), contentFile);
 				it.remove();
 			}
 
@@ -480,17 +480,17 @@ public class DriveRestore
 	}
 
 	@Override
-	protected RestoredFile createFolder(String path, String parent)
+	protected RestoredFile createRemoteItem(String path, String parent)
 	{
 		String name = FileUtil.getName(parent);
-		name = CloudStorage.toDisplayName(name);
+		name = CloudStorage.unescapeFileName(name);
 		return createFolderWithMetadata(path, parent, new File().setMimeType("application/vnd.google-apps.folder").setName(name));
 	}
 
 	private RestoredFile createFolderWithMetadata(String path, String parent, File meta)
 	{
-		DriveBackupFolder folder = ensureRootPathsExist();
-		DriveManager manager = (DriveManager) folder.getCloudManager();
+		SingleDriveBackupMgr folder = ensureRootPathsExist();
+		DriveManager manager = (DriveManager) folder.getCloudMgr();
 		String child = folder.getDisplayPath(path);
 		String name = FileUtil.getName(child);
 
@@ -509,7 +509,7 @@ public class DriveRestore
 	private String nextFileId()
 	{
 		if (fileIdPool.isEmpty()) { // reserve ids in a batch
-			fileIdPool.addAll(((DriveManager) ensureRootPathsExist().getCloudManager()).getFileIds());
+			fileIdPool.addAll(((DriveManager) ensureRootPathsExist().getCloudMgr()).getFileIds());
 		}
 		return fileIdPool.poll();
 	}
@@ -522,12 +522,12 @@ public class DriveRestore
 		if (currentFilePath != null) {
 			try {
 				flushRevisions();
-				getRestoreSession().flush();
+				getFileSession().flush();
 
 			} catch (Exception e) {
 				String msg = DebugLog.formatException(e, true);
 				restoreJob.logger.error(msg);
-				restoreJob.logger.log(msg, "", -1);
+				restoreJob.logger.updateStatus(msg, "", -1);
 			}
 		}
 
@@ -537,7 +537,7 @@ public class DriveRestore
 		RowIterator<BackupShortcut> it = null;
 		try {
 			it = shortcutTable.list();
-			DriveManager manager = (DriveManager) ensureRootPathsExist().getCloudManager();
+			DriveManager manager = (DriveManager) ensureRootPathsExist().getCloudMgr();
 			while (it.hasNext()) {
 				BackupShortcut rf = it.next();
 				String path = rf.getFullPath();
@@ -592,13 +592,13 @@ public class DriveRestore
 	}
 
 	@Override
-	protected FileDownloader createFileDownloader(DownloadFileSet fs, java.io.File heartBeatTime, String localDir, BlockDB blockDB, BlockDB indexDB)
+	protected FileRestorer createFileDownloader(DownloadFileSet fs, java.io.File heartBeatTime, String localDir, BlockDB blockDB, BlockDB indexDB)
 	{
 		return createDownloadTask(fs, heartBeatTime, localDir, blockDB, indexDB);
 	}
 
 	@Override
-	protected GwsBackupFolder getBackupJob()
+	protected SingleInstanceBackupMgr getBackupJob()
 	{
 		return ensureRootPathsExist();
 	}

@@ -139,10 +139,10 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd implements GmailLabels
 				}
 			};
 
-			return downloadFile(restoreSession, restFile, action);
+			return resolver.createDownload(restoreContext, restFile, action);
 		}
 
-		return new GmailRestoreFileSet(restoreSession, fileSet, verFileInCldPath, localRestorePath, gMailDB, blockDB, this, getGmailFolder());
+		return new GmailRestoreFileSet(restoreContext, fileSet, verFileInCldPath, localRestorePath, gMailDB, blockDB, this, getGmailFolder());
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd implements GmailLabels
 	}
 
 	@Override
-	protected String getItemName(BackupFileMetadata backupFile)
+	protected String getFullPath(BackupFileMetadata backupFile)
 	{
 		if (isLocationRemapped())
 		{
@@ -168,14 +168,14 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd implements GmailLabels
 	}
 
 	@Override
-	protected RestoredFile createDirectory(String labelId, String labelPath)
+	protected RestoredFile createRemoteItem(String labelId, String labelPath)
 	{
 		GmailManager mgr = (GmailManager) getGmailFolder().getCloudMgr();
 
 		String id = FileUtil.getName(labelId);
 		// The label name is the path with its user app sub-path prefix and the following slash
 		// removed, then sanitized.
-		String name = CloudStorage.sanitizeName(StringUtils.replace(labelPath, PathUtil.getUserAppSubPath(labelPath) + "/", ""));
+		String name = CloudStorage.removeUnsafeChars(StringUtils.replace(labelPath, PathUtil.getUserAppSubPath(labelPath) + "/", ""));
 		Label label = new Label();
 		label.setId(id).setName(name).setLabelListVisibility("labelShow").setMessageListVisibility("show");
 		// Gmail assigns its own id to the new label; the returned id is what messages must
@@ -186,7 +186,7 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd implements GmailLabels
 	}
 
 	@Override
-	protected void restore(RestoreJobListUtil jobListUtil, BackupFileIterator<BackupFile> iterator) throws Exception
+	protected void restoreFileList(RestoreJobListUtil jobListUtil, BackupFileIterator<BackupFile> iterator) throws Exception
 	{
 		try
 		{
@@ -195,7 +195,7 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd implements GmailLabels
 				createMboxWriter();
 			}
 
-			super.restore(jobListUtil, iterator);
+			super.restoreFileList(jobListUtil, iterator);
 		}
 		finally
 		{
@@ -224,7 +224,7 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd implements GmailLabels
 	}
 
 	@Override
-	protected void restoreFile(FileRestoreSession session, BackupFile backupFile, boolean check)
+	protected void restoreItem(FileRestoreSession session, BackupFile backupFile, boolean check)
 	{
 		// In mbox mode files go through the mbox writer only, so the ordinary per-file restore is
 		// skipped.
@@ -233,11 +233,11 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd implements GmailLabels
 			return;
 		}
 
-		super.restoreFile(session, backupFile, check);
+		super.restoreItem(session, backupFile, check);
 	}
 
 	@Override
-	protected void restoreMessage(FileRestoreSession session, BackupFile backupFile)
+	protected void restoreFile(FileRestoreSession session, BackupFile backupFile)
 	{
 		// A selected attachment replaces the whole message restore; when one is extracted, nothing
 		// else is done for this file.
@@ -326,7 +326,7 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd implements GmailLabels
 			}
 		}
 
-		super.restoreMessage(session, backupFile);
+		super.restoreFile(session, backupFile);
 	}
 
 	private String resolveLabelName(String labelId)
@@ -365,7 +365,7 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd implements GmailLabels
 	@SneakyThrows
 	private boolean extractEncryptedFile(BackupFile backupFile)
 	{
-		GmailUserOptions gUserOptions = userOptions.getGmailUserOptions();
+		GmailUserOptions gUserOptions = userOptions.getGmailOption();
 
 		if (gUserOptions != null)
 		{
@@ -391,13 +391,13 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd implements GmailLabels
 					size = file.length();
 				}
 
-				restoreSession.progressManager.updateFileCount(RestoreProgressManager$CTRL.ADD, 1L);
+				restoreContext.progressManager.updateFileCount(RestoreProgressManager$CTRL.ADD, 1L);
 				// The total is reduced by the difference between the whole message size and the
 				// extracted size, so the progress figures add up; for example, 500 minus 120
 				// removes 380.
 				long diff = backupFile.getOriginalFileSize() - size;
-				restoreSession.progressManager.updateTotalSize(RestoreProgressManager$CTRL.REMOVE, diff);
-				restoreSession.progressManager.updateRestoredSize(RestoreProgressManager$CTRL.ADD, size);
+				restoreContext.progressManager.updateTotalSize(RestoreProgressManager$CTRL.REMOVE, diff);
+				restoreContext.progressManager.updateRestoredSize(RestoreProgressManager$CTRL.ADD, size);
 
 				return true;
 			}

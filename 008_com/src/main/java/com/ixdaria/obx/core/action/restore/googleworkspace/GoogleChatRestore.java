@@ -103,7 +103,7 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 	{
 		super.initTemporaryTables();
 
-		TemporaryTableManager tmpTblMgr = getTemporaryTableManager();
+		TemporaryTableManager tmpTblMgr = getTempTableManager();
 		this.sharedFilesTable = tmpTblMgr.createTable(SharedFile.class);
 		this.sharedMediaTable = tmpTblMgr.createTable(SharedMedia.class);
 		this.chatSharedFilesTable = tmpTblMgr.createTable(ChatSharedFile.class);
@@ -126,7 +126,7 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 				sharedFilesTable = null;
 			}
 		}
-		catch (SQLException ex)
+		catch (Exception ex)
 		{
 
 		}
@@ -139,7 +139,7 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 				sharedMediaTable = null;
 			}
 		}
-		catch (SQLException ex)
+		catch (Exception ex)
 		{
 
 		}
@@ -152,14 +152,14 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 				chatSharedFilesTable = null;
 			}
 		}
-		catch (SQLException ex)
+		catch (Exception ex)
 		{
 
 		}
 	}
 
 	@Override
-	protected void restoreFile(FileRestoreSession session, BackupFile bf, boolean flag)
+	protected void restoreItem(FileRestoreSession session, BackupFile bf, boolean flag)
 	{
 		try
 		{
@@ -224,7 +224,7 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 						chatBf.getDisplayName(),
 						type,
 						accountName,
-						getTemporaryTableManager(),
+						getTempTableManager(),
 						new File(chatsDir, space));
 			}
 
@@ -256,13 +256,13 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 	}
 
 	@Override
-	protected RestoredFile createDirectory(String containerId, String folderName)
+	protected RestoredFile createRemoteItem(String containerId, String folderName)
 	{
 		throw new UnsupportedOperationException("[RestoreGwsChatCmd.mkdir] Not supported");
 	}
 
 	@Override
-	protected String getItemName(final BackupFileMetadata bf)
+	protected String getFullPath(final BackupFileMetadata bf)
 	{
 		try
 		{
@@ -285,7 +285,7 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 				}
 				else
 				{
-					String sharedOn = CloudStorage.toSafeFileName(bf.getDisplayName());
+					String sharedOn = CloudStorage.removeUnsafeChars(bf.getDisplayName());
 					String sharedBy = bf.getMailFrom();
 					String sharedDate = bf.getMailReceivedDate();
 
@@ -317,7 +317,7 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 							sharedBy,
 							sharedDate);
 
-					sharedMediaTable.insert(sharedMedia);
+					sharedMediaTable.insertRow(sharedMedia);
 				}
 
 				return resourceName;
@@ -491,7 +491,7 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 					}
 
 					String fileId = StringEscapeUtils.escapeEcmaScript(chatSharedFile.getFileId());
-					String displayName = StringEscapeUtils.escapeEcmaScript(CloudStorage.toSafeFileName(chatSharedFile.getDisplayName()));
+					String displayName = StringEscapeUtils.escapeEcmaScript(CloudStorage.removeUnsafeChars(chatSharedFile.getDisplayName()));
 					String sharedOn = StringEscapeUtils.escapeEcmaScript(chatSharedFile.getSharedOn());
 					String sentBy = StringEscapeUtils.escapeEcmaScript(chatSharedFile.getSentBy());
 
@@ -616,7 +616,7 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 
 					// Media whose file was not restored under the chat's "Shared Media" folder are
 					// left out of the listing; the short name is the media index given out in
-					// getItemName.
+					// getFullPath.
 					if (!FileUtil.exists(new File(new File(chatsDir, currentChatId), "Shared Media/" + shortName)))
 					{
 						continue;

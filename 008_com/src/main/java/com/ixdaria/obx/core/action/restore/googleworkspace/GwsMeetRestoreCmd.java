@@ -9,7 +9,7 @@ import com.ixdaria.afc.cloud.google.workspace.meet.MeetConstants;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.backup.cmd.MeetRestoreFileSet;
-import com.ixdaria.obx.core.backup.googleworkspace.MeetFolder;
+import com.ixdaria.obx.core.backup.googleworkspace.MeetSingleInstanceBackupMgr;
 import com.ixdaria.obx.core.backup.googleworkspace.SingleInstanceBackupMgr;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
@@ -41,25 +41,25 @@ public class GwsMeetRestoreCmd extends RestoreGwsSubCmd implements NonRetryableE
 		}
 	}
 
-	protected MeetFolder getMeetFolder()
+	protected MeetSingleInstanceBackupMgr getMeetFolder()
 	{
-		return (MeetFolder) backupJob;
+		return (MeetSingleInstanceBackupMgr) backupJob;
 	}
 
 	protected MeetRestoreFileSet newMeetFileDownloader(DownloadFileSet fileSet, File verFileInCldPath, String localRestorePath, BlockDB blockDB, BlockDB metaBlockDB)
 	{
-		return new MeetRestoreFileSet(restoreSession, fileSet, verFileInCldPath, localRestorePath, blockDB, metaBlockDB, this, getMeetFolder());
+		return new MeetRestoreFileSet(restoreContext, fileSet, verFileInCldPath, localRestorePath, blockDB, metaBlockDB, this, getMeetFolder());
 	}
 
 	@Override
-	protected RestoredFile createDirectory(String path, String name)
+	protected RestoredFile createRemoteItem(String path, String name)
 	{
 		throw new UnsupportedOperationException("[RestoreGwsMeetCmd.mkdir] Not supported");
 	}
 
 	@Override
 	@SneakyThrows
-	protected String getItemName(BackupFileMetadata backupFile)
+	protected String getFullPath(BackupFileMetadata backupFile)
 	{
 		String name;
 		if ("DRIVE_REVISION_CONTENT".equals(backupFile.getExtType()))
@@ -100,14 +100,14 @@ public class GwsMeetRestoreCmd extends RestoreGwsSubCmd implements NonRetryableE
 		}
 		else
 		{
-			name = super.getItemName(backupFile);
+			name = super.getFullPath(backupFile);
 		}
 
 		return name;
 	}
 
 	@Override
-	protected void restoreFile(FileRestoreSession session, BackupFile backupFile, boolean check)
+	protected void restoreItem(FileRestoreSession session, BackupFile backupFile, boolean check)
 	{
 		if (MeetConstants.isExtType(backupFile.getExtType()))
 		{
@@ -117,7 +117,7 @@ public class GwsMeetRestoreCmd extends RestoreGwsSubCmd implements NonRetryableE
 			return;
 		}
 
-		super.restoreFile(session, backupFile, check);
+		super.restoreItem(session, backupFile, check);
 	}
 
 	private static String getRevisionKey(String path)

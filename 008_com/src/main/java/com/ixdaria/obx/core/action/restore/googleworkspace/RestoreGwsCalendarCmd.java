@@ -22,7 +22,7 @@ import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.googleworkspace.RestoredFile;
 import com.ixdaria.obx.core.restore.googleworkspace.calendar.BackupEventInstance;
-import com.ixdaria.obx.core.restore.googleworkspace.calendar.CalendarFileRestorer;
+import com.ixdaria.obx.core.restore.googleworkspace.calendar.CalendarRestore;
 import com.ixdaria.obx.core.restore.googleworkspace.calendar.ICalExporter;
 import com.ixdaria.obx.core.restore.googleworkspace.calendar.RecurringEventMissingException;
 import com.google.api.services.calendar.model.CalendarListEntry;
@@ -69,7 +69,7 @@ public class RestoreGwsCalendarCmd extends RestoreGwsSubCmd
                 } catch (RecurringEventMissingException e) {
                     // An instance whose recurring parent is missing is logged and skipped, and the
                     // export continues.
-                    context.logger.error(ObxResources.Messages.getMessage("GWS_CALENDAR_RESTORE_EXCEPTION_CANNOT_BE_RESTORED", session.getLocale(),
+                    restoreContext.logger.error(ObxResources.Messages.getMessage("GWS_CALENDAR_RESTORE_EXCEPTION_CANNOT_BE_RESTORED", cmdInfo.getLocale(),
                             new Object[]{file.getDisplayName(),
                             file.getName(),
                             e.getRecurringEventId(),
@@ -78,7 +78,7 @@ public class RestoreGwsCalendarCmd extends RestoreGwsSubCmd
                 }
             };
 
-            return StreamFileRestorer.download(context, file, consumer);
+            return resolver.createDownload(restoreContext, file, consumer);
         }
 
         if ("CALENDAR_EVENT".equals(file.getExtType())) {
@@ -87,12 +87,12 @@ public class RestoreGwsCalendarCmd extends RestoreGwsSubCmd
             SkipMessage skipMessage = skipMessages.get(calendarId);
             // Progress is still added so skipped events count as finished.
             if (skipMessage != null) {
-                String msg = ObxResources.Messages.getMessage(skipMessage.skipMessageName, session.getLocale(),
+                String msg = ObxResources.Messages.getMessage(skipMessage.skipMessageName, cmdInfo.getLocale(),
                         new Object[]{file.getDisplayName(),
                         file.getName(),
                         skipMessage.displayName,
                         calendarId});
-                context.logger.error(msg);
+                restoreContext.logger.error(msg);
                 addProgress(file);
 
                 // Do not create FileRestorer for this file
@@ -100,17 +100,17 @@ public class RestoreGwsCalendarCmd extends RestoreGwsSubCmd
             }
         }
         
-        return new CalendarFileRestorer(context, dfs, primaryFile, dir, integrityCheckDb, replicationDb, this, getBackupContext());
+        return new CalendarRestore(restoreContext, dfs, primaryFile, dir, integrityCheckDb, replicationDb, this, getBackupContext());
     }
     
     @Override
-    protected void restore(RestoreJobListUtil util, BackupFileIterator bfi) throws Exception {
+    protected void restoreFileList(RestoreJobListUtil util, BackupFileIterator bfi) throws Exception {
         try {
             if (restoreLocation.isWriteToFile()) {
                 openCalendarWriter();
             }
 
-            super.restore(util, bfi);
+            super.restoreFileList(util, bfi);
         }
         finally {
             closeCalendarWriter();
@@ -131,20 +131,20 @@ public class RestoreGwsCalendarCmd extends RestoreGwsSubCmd
     @SneakyThrows
     protected void initTemporaryTables() {
         super.initTemporaryTables();
-        eventInstances = getTemporaryTableManager().createTable(BackupEventInstance.class);
+        eventInstances = getTempTableManager().createTable(BackupEventInstance.class);
 
         if (restoreLocation.isRestoringPrimary()) {
             // Only the first selected restore file decides the user root. The backed-up calendar
             // flagged through mailFrom is taken as the original primary and mapped to the
             // account's current primary calendar.
-            String rootPath = PathUtil.getUserAppSubPath(((RestoreFile) context.selection.getRestoreFiles().get(0)).getFullPath());
+            String rootPath = PathUtil.getUserAppSubPath(((RestoreFile) restoreContext.restoreSelection.getSelectedFiles().get(0)).getFullPath());
             String originalCalendarId = listBackupFiles(rootPath, "DIR")
                     .stream()
                     .filter((BackupFile bf) -> Boolean.parseBoolean(bf.getMailFrom()))
                     .findFirst()
                     .orElseThrow(() -> new Exception("Original primary calendar not found: " + rootPath)).getName();
 
-            CalendarManager mgr = (CalendarManager)getBackupContext().getService();
+            CalendarManager mgr = (CalendarManager)getBackupContext().getCloudMgr();
             String newPrimaryId = mgr.getPrimaryCalendarId();
             addRestoredFile(new RestoredFile(originalCalendarId, newPrimaryId));
         }
@@ -158,13 +158,13 @@ public class RestoreGwsCalendarCmd extends RestoreGwsSubCmd
                 eventInstances.drop();
                 eventInstances = null;
             }
-        } catch (SQLException ex) {
+        } catch (Exception ex) {
             // Do nothing
         }
     }
     
     @Override
-    protected void restoreFile(FileRestoreSession session, BackupFile bf, boolean first) {
+    protected void restoreItem(FileRestoreSession session, BackupFile bf, boolean first) {
         String extType = bf.getExtType();
         // In file mode calendars go to the exporter only and nothing is created in the account.
         if (calendarWriter != null) {
@@ -174,7 +174,7 @@ public class RestoreGwsCalendarCmd extends RestoreGwsSubCmd
             return;
         }
         
-        super.restoreFile(session, bf, first);
+        super.restoreItem(session, bf, first);
     }
 
     @Override
@@ -208,11 +208,11 @@ public class RestoreGwsCalendarCmd extends RestoreGwsSubCmd
     }
 
     @Override
-    protected RestoredFile createRestoredFolder(String originalRestoredCalendarId, String restoredDir) {
-        CalendarManager calendarMgr = (CalendarManager) getBackupContext().getService();
+    protected RestoredFile createRemoteItem(String originalRestoredCalendarId, String restoredDir) {
+        CalendarManager calendarMgr = (CalendarManager) getBackupContext().getCloudMgr();
 
         String id = FileUtil.getName(originalRestoredCalendarId);
-        String directoryName = CloudStorage.normalizeName(FileUtil.getName(restoredDir));
+        String directoryName = CloudStorage.unescapeFileName(FileUtil.getName(restoredDir));
         String displayName = stripIdSuffix(directoryName);
         
         // check primary
@@ -241,7 +241,7 @@ public class RestoreGwsCalendarCmd extends RestoreGwsSubCmd
             return;
         }
 
-        FileRestoreSession session = getRestoreSession();
+        FileRestoreSession session = getFileSession();
         RowIterator<BackupEventInstance> it = null;
         try {
             it = eventInstances.rowIterator();

@@ -90,7 +90,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 	private final String altNodeName;
 	private final String altNodeId;
 
-	protected final DownloadFileFactory restoreContext = new DownloadFileFactory();
+	protected final DownloadFileFactory downloadFileFactory = new DownloadFileFactory();
 
 	public RestoreGwsCmd(RestoreSet r, String jobName, RestoreLocation location, CloudFileFilterHolder ff, ProfileOptions filterOptions, ReportLogger reportLogger, boolean doReport, OPTION option1, OPTION option2, OPTION option3) throws Exception
 	{
@@ -118,7 +118,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 				(location.isArchive() && info instanceof DriveArchiveOptions && info.getType() != RestoreLocation.TYPE.RAW)
 			)
 		{
-			gwsBackupMgr = createBackupMgr(job.session.getTempDir().getAbsolutePath());
+			gwsBackupMgr = createBackupMgr(restoreContext.restoreSet.getRestoreSetDir().getAbsolutePath());
 		}
 
 		String altName = null, altId = null;
@@ -148,19 +148,19 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 	}
 
 	@Override
-	protected void beforeRun()
+	protected void onBeforeRun()
 	{
 		// Set before super.beforeRun() so the connection check applies to the run that the
 		// superclass then prepares.
-		job.checkConnection = true;
-		super.beforeRun();
+		restoreContext.checkConnection = true;
+		super.onBeforeRun();
 	}
 
 	@SuppressWarnings("resource")
 	protected GoogleWorkspaceBackupMgr createBackupMgr(String cachePath)
 	{
 		CloudSettings settings = null;
-		RestoreLocation rLocation = job.getRestoreLocation();
+		RestoreLocation rLocation = restoreContext.getRestoreLocation();
 		LocationInfo info = rLocation.getArchiveOptions();
 
 		// Credentials come only from an alternate target or an archive whose type is ALTERNATE
@@ -175,7 +175,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 
 			if (gwsOp.isProxyEnabled())
 			{
-				BackupSet bSet = job.session.getBackupSet();
+				BackupSet bSet = restoreContext.restoreSet.getBackupSet();
 				// A proxy is used only when enabled in the options and a backup set exists; with
 				// no backup set the connection goes without a proxy.
 				proxy = (bSet != null) ? OffsiteDestination.getProxyInfo(bSet.getProxySettings()) : null;
@@ -189,13 +189,13 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 				settings = new GwsOAuthAccessInfo(gwsOp.getClientId(), gwsOp.getClientSecret(), gwsOp.getRefreshToken(), gwsOp.getPrimaryEmail(), proxy);
 		}
 
-		return new GoogleWorkspaceBackupMgr(job.session, settings, rLocation, cachePath, job.listener);
+		return new GoogleWorkspaceBackupMgr(restoreContext.restoreSet, settings, rLocation, cachePath, restoreContext.listener);
 	}
 
 	@Override
-	public boolean canRestore()
+	public boolean checkPreconditions()
 	{
-		return super.canRestore();
+		return super.checkPreconditions();
 	}
 
 	@Override
@@ -210,28 +210,28 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			// list for the first Drive path.
 			ensureRootPathsExist();
 
-			RestoreLocation location = job.getRestoreLocation();
+			RestoreLocation location = restoreContext.getRestoreLocation();
 			// Restore and skip lists are grouped by their top user-service folder; each group
 			// replaces the session lists in turn, so after the loop the session holds only the
 			// last group's files.
-			Map<String, ArrayList<RestoreFile>> map = groupByTopFolder(job.session.getRestoreFiles());
-			Map<String, ArrayList<RestoreFile>> mapSkip = groupByTopFolder(job.session.getSkipFiles());
+			Map<String, ArrayList<RestoreFile>> map = groupByTopFolder(restoreContext.restoreSet.getSelectedFiles());
+			Map<String, ArrayList<RestoreFile>> mapSkip = groupByTopFolder(restoreContext.restoreSet.getExcludedFiles());
 
 			// Only services known in userServiceMap are restored; groups for any other top folder
 			// are ignored, and services with no selected files are skipped.
-			for (String key : userServiceMap.keySet())
+			for (String key : SERVICE_RESOURCE_TYPES.keySet())
 			{
 				ArrayList<RestoreFile> filesList = map.get(key);
 				if(filesList == null || filesList.isEmpty())
 					continue;
 
 		   		// Sets the files chosen for restore under this folder.
-		   		job.session.setRestoreFiles(filesList);
+		   		restoreContext.restoreSet.setSelectedFiles(filesList);
 		   		// Sets the files excluded from restore under this folder.
 		   		ArrayList<RestoreFile> skipList = mapSkip.get(key);
 		   		if(skipList == null)
 		   			skipList = new ArrayList<RestoreFile>();
-		   		job.session.setSkipFiles(skipList);
+		   		restoreContext.restoreSet.setExcludedFiles(skipList);
 
 		   		runSubCommand(key);
 			}
@@ -262,20 +262,20 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 		// Returns quietly unless a Drive document-copy destination manager and a destination id
 		// are both set.
 		GwsDocCopyDestGDriveManager backupItemTargetMgr =
-				job.session.getDocCopyDestManager() instanceof GwsDocCopyDestGDriveManager docCopyMgr ? docCopyMgr : null;
+				restoreContext.restoreSet.getDocCopyStorage() instanceof GwsDocCopyDestGDriveManager docCopyMgr ? docCopyMgr : null;
 
-		String docCopyDestId = job.session.getDocCopyDestId();
+		String docCopyDestId = restoreContext.restoreSet.getDocCopyId();
 		if(backupItemTargetMgr ==null || docCopyDestId == null)
 			return;
 
 		SingleDriveBackupMgr mgr = null;
-        RestoreLocation location = job.getRestoreLocation();
+        RestoreLocation location = restoreContext.getRestoreLocation();
 		if(location.isOriginal() || location.isAlternate())
 		{
 			String node = null;
 			// Only the first Drive entry is used to locate the Drive backup manager; its path is
 			// mapped to the alternate node first so the manager for the target user is found.
-			for (RestoreFile f : job.session.getRestoreFiles())
+			for (RestoreFile f : (List<RestoreFile>) restoreContext.restoreSet.getSelectedFiles())
 			{
 				String pathLevel1 = PathUtil.getUserServiceName(f.getFullPath());
 				if ("Drive".equals(pathLevel1))
@@ -374,28 +374,28 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			{
 				try
 				{
-					RestoreLocation rLocation = job.getRestoreLocation();
+					RestoreLocation rLocation = restoreContext.getRestoreLocation();
 					SingleInstanceBackupMgr appMgr = null;
 					if(rLocation.isOriginal() || rLocation.isAlternate())
 					{
 						// The first file of the current group picks the per-user app manager;
 						// runRestore never passes an empty group. Archive restores leave appMgr
 						// null.
-						String bsExplorer = job.session.getRestoreFiles().get(0).getFullPath();
+						String bsExplorer = ((RestoreFile) restoreContext.restoreSet.getSelectedFiles().get(0)).getFullPath();
 						bsExplorer = mapToAltPath(bsExplorer);
 						appMgr = gwsBackupMgr.getAppSingleInstanceBackupMgr(bsExplorer);
 					}
 
 					//Create sub-commands for this backup set
 					RestoreGwsSubCmdArgs args = new RestoreGwsSubCmdArgs(
-						job.session,
-						job.jobName,
-						job.getRestoreLocation(),
-						job.fileFilter,
-						cmdOptions,
-						job.listener,
-						job.reportLogger,
-						option1, option2, option3, job, RestoreGwsCmd.this, appMgr);
+						restoreContext.restoreSet,
+						restoreContext.backupTime,
+						restoreContext.getRestoreLocation(),
+						restoreContext.filterHolder,
+						profileOptions,
+						restoreContext.listener,
+						restoreContext.skipFaultKey,
+						option1, option2, option3, restoreContext, RestoreGwsCmd.this, appMgr);
 					RestoreGwsSubCmd.createSubCmd(key, args, (Object[]) null).run();
 				}
 				catch(Exception e)
@@ -403,8 +403,8 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 					e.printStackTrace();
 
 					String msg = DebugLog.getErrorMessage(e, true);
-					job.listener.fireErrorEvent(msg);
-					job.listener.addLog(msg, "", -1);
+					restoreContext.listener.fireErrorEvent(msg);
+					restoreContext.listener.updateStatus(msg, "", -1);
 				}
 			}
 
@@ -453,9 +453,9 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 	 */
 	private void uploadArchive() throws Exception
 	{
-		LocationInfo info = job.getRestoreLocation().getArchiveOptions();
+		LocationInfo info = restoreContext.getRestoreLocation().getArchiveOptions();
 		if (!(info instanceof DriveArchiveOptions))
-			throw new Exception("Invalid ArchiveOptions! " + job.getRestoreLocation().getArchiveOptions());
+			throw new Exception("Invalid ArchiveOptions! " + restoreContext.getRestoreLocation().getArchiveOptions());
 
 		DriveArchiveOptions gdOptions = (DriveArchiveOptions)info;
 
@@ -468,18 +468,18 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			String archiveLocation = location.getRestorePath();
 			try
 			{
-				String message1 = ObxResources.resources.getMessage("MS365_RESTORE_UPLOAD_ARCHIVE_MSG", profile.getLanguage());
+				String message1 = ObxResources.resources.getMessage("MS365_RESTORE_UPLOAD_ARCHIVE_MSG", cmdInfo.getLocale());
 			    message1 = ObxResources.resources.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", message1);
 				String message = message1 + archiveLocation;
-				job.listener.fireInfoEvent(message);
-		        job.listener.addLog(message, "", -1);
+				restoreContext.listener.fireInfoEvent(message);
+		        restoreContext.listener.updateStatus(message, "", -1);
 
 				saveArchive(location, archiveLocation, message1);
 
-				String comlete = ObxResources.resources.getMessage("BS_COMPLETE", profile.getLanguage());
-				message = ObxResources.resources.getMessage("BS_GENERAL_MSG", profile.getLanguage(), new Object[]{message, comlete});
-				job.listener.fireInfoEvent(message);
-				job.listener.addLog(message, "", -1);
+				String comlete = ObxResources.resources.getMessage("BS_COMPLETE", cmdInfo.getLocale());
+				message = ObxResources.resources.getMessage("BS_GENERAL_MSG", cmdInfo.getLocale(), new Object[]{message, comlete});
+				restoreContext.listener.fireInfoEvent(message);
+				restoreContext.listener.updateStatus(message, "", -1);
 
 				//Send notification, if necessary
 				notifyArchiveComplete();
@@ -499,7 +499,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			OutputStream os = openArchiveStream((LocalTarget)localRest);
 			// Progress is reported against the total restore size, since the zip covers everything
 			// restored locally.
-			OutputStream fos = new ProgressOutputStream(job, os, strpath, message, job.progress.getTotalSize());
+			OutputStream fos = new ProgressOutputStream(restoreContext, os, strpath, message, restoreContext.progressManager.getBytesTotal());
 			try
 			{
 				// The empty prefix stores entries relative to the local restore directory.
@@ -554,7 +554,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 
 	private void notifyArchiveComplete()
 	{
-		RestoreTarget location = ((DriveArchiveOptions) job.getRestoreLocation().getArchiveOptions()).getRestoreTarget();
+		RestoreTarget location = ((DriveArchiveOptions) restoreContext.getRestoreLocation().getArchiveOptions()).getRestoreTarget();
 		if (location instanceof DriveTarget)
 		{
 			sendArchiveNotification((DriveTarget) location);
@@ -635,8 +635,8 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 				}
 				catch(Exception e)
 				{
-					job.listener.fireWarningEvent(ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_INVALID_ADDRESS_MSG",
-							profile.getLanguage(), new Object[]{s}));
+					restoreContext.listener.fireWarnEvent(ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_INVALID_ADDRESS_MSG",
+							cmdInfo.getLocale(), new Object[]{s}));
 				}
 			}
 
@@ -646,11 +646,11 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 				// for them.
 				shareArchiveWithRecipients(driveMgr, attr.getFileId(), emailList, logPrefix);
 
-				GmailManager gmail = new GmailManager(settings, credentials, job.session.getTempDir(), new RuntimeContext(1), mgr.eventDispatcher,
+				GmailManager gmail = new GmailManager(settings, credentials, restoreContext.restoreSet.getRestoreSetDir(), new RuntimeContext(1), mgr.eventDispatcher,
 						mgr.storageOptions, true);
 				String content = buildEmailMessage(emailList,
-						ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SUBJECT", profile.getLanguage()),
-						ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_EMAIL_NOTIFICATION_BODY", profile.getLanguage(), values));
+						ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SUBJECT", cmdInfo.getLocale()),
+						ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_EMAIL_NOTIFICATION_BODY", cmdInfo.getLocale(), values));
 
 				byte[] buffer = content.getBytes(StandardCharsets.UTF_8);
 
@@ -665,12 +665,12 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			if(StringUtil.isEqual(accessUser, driveEmail))
 			{
 				//Same user, skip send direct chat msg.
-				job.listener.fireWarningEvent(ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SKIP_SEND_CHAT_MSG",
-						profile.getLanguage()));
+				restoreContext.listener.fireWarnEvent(ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SKIP_SEND_CHAT_MSG",
+						cmdInfo.getLocale()));
 			}
 			else
 			{
-				ChatManager chatMgr = new ChatManager(settings, job.session.getTempDir(), new RuntimeContext(1), mgr.eventDispatcher,
+				ChatManager chatMgr = new ChatManager(settings, restoreContext.restoreSet.getRestoreSetDir(), new RuntimeContext(1), mgr.eventDispatcher,
 						mgr.storageOptions, true, credentials,
 						"", mgr);
 				ChatApiService chatApiSrv = chatMgr.getChatService();
@@ -678,7 +678,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 				Space chatSpace = chatApiSrv.createDirectMessageSpace(driveEmail);
 
 				String footerTemplate = ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_CHAT_NOTIFICATION_BODY",
-						profile.getLanguage(), values);
+						cmdInfo.getLocale(), values);
 
 				com.google.api.services.chat.v1.model.Message message = new com.google.api.services.chat.v1.model.Message();
 				message.setText(footerTemplate);
@@ -700,8 +700,8 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 					if(GeneralHttpErrorStatus.Forbidden.getCode() == hre.getStatusCode())
 					{
 						String msg = ObxResources.resources.getMessage("GWS_RESTORE_ARCHIVE_SEND_CHAT_NOTIF_FAILED_NOT_YET_JOIN_DM",
-								profile.getLanguage(), new Object[]{driveName, accessName});
-						job.listener.fireWarningEvent(msg);
+								cmdInfo.getLocale(), new Object[]{driveName, accessName});
+						restoreContext.listener.fireWarnEvent(msg);
 					}
 				}
 			}
@@ -755,7 +755,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			}
 		};
 
-		return new GDriveManager(settings, job.session.getTempDir(), new RuntimeContext(1), backupMgr.eventDispatcher, backupMgr.storageOptions, true,
+		return new GDriveManager(settings, restoreContext.restoreSet.getRestoreSetDir(), new RuntimeContext(1), backupMgr.eventDispatcher, backupMgr.storageOptions, true,
 				true, credentials);
 	}
 

@@ -15,8 +15,8 @@ import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.CloudFileRestoreCmd;
-import com.ixdaria.obx.core.action.restore.file.DefaultRestoreFilter;
-import com.ixdaria.obx.core.action.restore.file.RestoreDestinationCmd.BackupDirectory;
+import com.ixdaria.obx.core.action.restore.file.FileRestoreFilter;
+import com.ixdaria.obx.core.action.restore.file.RestoreDestinationCmd$BackupDirectory;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupApi;
 import com.ixdaria.obx.core.backup.googleworkspace.SingleInstanceBackupMgr;
@@ -32,11 +32,11 @@ import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager$CTRL;
 import com.ixdaria.obx.core.restore.file.UserOptionsBase;
-import com.ixdaria.obx.core.restore.file.ifdv3.FileRestoreListener;
-import com.ixdaria.obx.core.restore.file.ifdv3.FileRestoreRequest;
-import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFilter;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileTask;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFolderTask;
+import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileHandler;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreSelection;
-import com.ixdaria.obx.core.restore.file.ifdv3.cache.CacheException;
+import com.ixdaria.obx.core.restore.file.ifdv3.cache.DirectDownloadException;
 import com.ixdaria.obx.core.restore.googleworkspace.DownloadFileFactory;
 import com.ixdaria.obx.core.restore.googleworkspace.RestoredFile;
 
@@ -130,8 +130,8 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
   }
 
   @Override
-  public boolean isReady() {
-    return pathMapper != null && pathMapper.isReady();
+  public boolean isStopped() {
+    return pathMapper != null && pathMapper.isStopped();
   }
 
   protected final SingleInstanceBackupMgr resolveBackupJob(String path) {
@@ -141,13 +141,13 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
   protected abstract SingleInstanceBackupMgr getBackupJob();
 
   @Override
-  protected String getItemName(BackupFileMetadata bf) {
+  protected String getFullPath(BackupFileMetadata bf) {
     // When the target is remapped, the name is the remapped path. Otherwise quick download uses a
     // file-safe display name, and any other mode uses the item ID.
     if (isLocationRemapped()) {
       return remapPath(bf.getFullPath());
     } else {
-      return userOptions.isQuickDownload() ? CloudStorage.toFileName(bf.getDisplayName()) : bf.getItemID();
+      return userOptions.isQuickDownload() ? CloudStorage.removeUnsafeChars(bf.getDisplayName()) : bf.getItemID();
     }
   }
 
@@ -188,20 +188,20 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
   }
 
   @Override
-  protected RestoreFilter createRestoreCmd() {
+  protected RestoreFileHandler createRestoreCmd() {
     if (useRestoreSelection()) {
-      return new DefaultRestoreFilter(this, restoreContext) {
+      return new FileRestoreFilter(this, restoreContext) {
         @Override
-        public boolean accepts(RestoreFile file) {
+        public boolean isRestorable(RestoreFile file) {
           return false;
         }
 
         @Override
-        public boolean accepts(RestoreSelection selection) {
+        public boolean isSelectionRestorable(RestoreSelection selection) {
           // Beyond the normal filter, a selection is also accepted when openStream registered it.
           // The extType set is a cheap pre-check that avoids a table lookup for types never opened
           // explicitly.
-          if (super.accepts(selection)) {
+          if (super.isSelectionRestorable(selection)) {
             return true;
           }
           if (!explicitExtTypes.contains(selection.getExtType())) {
@@ -209,7 +209,7 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
           }
           try {
             return selections.find(selection) != null;
-          } catch (SQLException e) {
+          } catch (Exception e) {
             throw new RuntimeException("Failed to check whether selection is triggered by explicitly opened stream. sPath=" + selection.getPath() + ". Reason=" + e, e);
           }
         }
@@ -219,7 +219,7 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
   }
 
   protected void initTemporaryTables() {
-    TemporaryTableManager ttm = getTableManager();
+    TemporaryTableManager ttm = getTempTableManager();
     this.restoredFiles = ttm.createTable(RestoredFile.class);
     this.selections = ttm.createTable(Selection.class);
   }
@@ -235,7 +235,7 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
         restoredFiles.drop();
         restoredFiles = null;
       }
-    } catch (SQLException e) {
+    } catch (Exception e) {
       // ignored
     }
     try {
@@ -243,7 +243,7 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
         selections.drop();
         selections = null;
       }
-    } catch (SQLException e) {
+    } catch (Exception e) {
       // ignored
     }
   }
@@ -253,7 +253,7 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
    * String.replace swaps every occurrence of that text, not only the segment itself.
    */
   protected File getDestinationDir() throws CloudException {
-    String basePath = restoreContext.getRestoreLocation().getArchiveOptions().getRestorePath();
+    String basePath = restoreContext.getRestoreLocation().getArchiveOptions().getLocation();
     RestoreFile bf = (RestoreFile) restoreContext.restoreSet.getSelectedFiles().get(0);
     String userAppSubPath = PathUtil.getUserAppSubPath(bf.getFullPath());
     String parentPath = FileUtil.getParent(userAppSubPath);
@@ -269,25 +269,25 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
   }
 
   @Override
-  protected void restore(RestoreJobListUtil listUtil, BackupFileIterator<BackupFile> bfi) throws Exception {
+  protected void restoreFileList(RestoreJobListUtil listUtil, BackupFileIterator<BackupFile> bfi) throws Exception {
     // The temporary tables exist only for the duration of one restore call. getRestoredFile and
     // openStream will fail if they are called outside it.
     try {
       initTemporaryTables();
-      super.restore(listUtil, bfi);
+      super.restoreFileList(listUtil, bfi);
     } finally {
       releaseTemporaryTables();
     }
   }
 
   @Override
-  protected void restoreFile(final FileRestoreSession session, final BackupFile file, final boolean overwrite) {
+  protected void restoreItem(final FileRestoreSession session, final BackupFile file, final boolean overwrite) {
     addRestoreItem(session, file, overwrite);
   }
 
   protected final void addRestoreItem(final FileRestoreSession session, final BackupFile file, final boolean overwrite) {
     final RestoreFile restoreFile = new RestoreFile(file);
-    String itemName = getItemName(restoreFile);
+    String itemName = getFullPath(restoreFile);
     // Before the item name is attached, its parent chain is resolved, so that missing remote
     // folders get created first.
     if (isLocationRemapped()) {
@@ -296,7 +296,7 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
     }
     FileRestorer fileDownloader = createRestorer(restoreFile, itemName, overwrite);
     if (fileDownloader != null) {
-      session.submitRequest(new FileRestoreRequest(restoreFile, fileDownloader));
+      session.submitRequest(new RestoreFolderTask(restoreFile, fileDownloader));
     }
   }
 
@@ -305,9 +305,9 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
     addFileItem(session, file);
   }
 
-  protected final void addFileItem(final FileRestoreSession session, final BackupFile file) {
+  protected void addFileItem(final FileRestoreSession session, final BackupFile file) {
     final RestoreFile restoreFile = new RestoreFile(file);
-    String itemName = getItemName(restoreFile);
+    String itemName = getFullPath(restoreFile);
     if (isLocationRemapped()) {
       String parentPath = resolveRestorePath(FileUtil.getParent(itemName), FileUtil.getParent(restoreFile.getItemID()));
       itemName = parentPath + "/" + FileUtil.getName(itemName);
@@ -318,9 +318,9 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
     }
     // For versioned files the listener is removed instead of added.
     if (isVersioned(file)) {
-      session.removeListener(new FileRestoreListener(restoreFile, fileDownloader));
+      session.removeListener(new RestoreFileTask(restoreFile, fileDownloader));
     } else {
-      session.addListener(new FileRestoreListener(restoreFile, fileDownloader));
+      session.addListener(new RestoreFileTask(restoreFile, fileDownloader));
     }
   }
 
@@ -329,7 +329,7 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
   }
 
   @Override
-  protected void addDirectories(final FileRestoreSession session, final TemporaryTable<BackupDirectory> directories) {
+  protected void restoreDirectories(final FileRestoreSession session, final TemporaryTable<RestoreDestinationCmd$BackupDirectory> directories) {
   }
 
   protected String resolveRestorePath(String path, String idPath) {
@@ -352,7 +352,7 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
     }
     SingleInstanceBackupMgr uFileSystem = getBackupJob();
     if (path != null && !path.isEmpty() && path.startsWith(uFileSystem.getRootPath() + "/")) {
-      if (uFileSystem.exists(path)) {
+      if (uFileSystem.existsPath(path)) {
         return path;
       }
       String backupJobParentPath = FileUtil.getParent(path);
@@ -382,7 +382,7 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
       return;
     }
     try {
-      restoredFiles.insert(restoredFile);
+      restoredFiles.insertRow(restoredFile);
     } catch (SQLException e) {
       throw new RuntimeException("[RestoreGwsSubCmd.addRestoredFile] Failed to insert restored file: " + restoredFile + ". Reason=" + e, e);
     }
@@ -392,7 +392,7 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
     RestoredFile rFile = null;
     try {
       rFile = restoredFiles.find(RestoredFile.fromOriginalId(path));
-    } catch (SQLException e) {
+    } catch (Exception e) {
       throw new RuntimeException("[RestoreGwsSubCmd.getRestoredFile] Failed to get restored file: " + path + ". Reason=" + e, e);
     }
     return rFile;
@@ -427,11 +427,11 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
    * The selection is recorded before the stream opens, so the restore filter later accepts this
    * item's selection. Both selections and explicitExtTypes build up for the whole run.
    */
-  protected InputStream openStream(RestoreFile restoreFile) throws CloudException, CacheException {
+  protected InputStream openStream(RestoreFile restoreFile) throws CloudException, DirectDownloadException {
     Selection sel = new Selection(restoreFile.getFullPath(), restoreFile.getBackupJob(), restoreFile.getTypeCode(), restoreFile.getExtType());
     selections.insert(sel);
     explicitExtTypes.add(restoreFile.getExtType());
-    return getInputStreamProvider().getInputStream(restoreFile);
+    return getFileSession().openCachedInputStream(restoreFile);
   }
 
   protected void addProgress(BackupFile bf) {
@@ -464,7 +464,7 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
   }
 
   public Locale getLocale() {
-    return appEnv.getLocale();
+    return cmdInfo.getLocale();
   }
 
   protected File getResourceDir(String className) {
@@ -508,12 +508,12 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
   }
 
   @Override
-  protected void addEventListener(EventListener eventListener) {
+  protected void addListener(EventListener eventListener) {
 
   }
 
   @Override
-  protected void removeEventListener(EventListener eventListener) {
+  protected void removeListener(EventListener eventListener) {
 
   }
 

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.action.restore.googleworkspace;
 
-import com.ixdaria.backup.cmd.BackupJob;
+import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.obx.core.backup.googleworkspace.SingleInstanceBackupMgr;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
@@ -19,7 +19,7 @@ public class RestoreGwsSubCmdArgs {
   final RestoreLocation restoreLocation;
   final CloudFileFilterHolder profile;
   final ProfileOptions profileSet;
-  final BackupJob credentials;
+  final ReportLogger credentials;
   final boolean enabled;
   final OPTION confirmOption;
   final OPTION advancedOption;
@@ -35,7 +35,7 @@ public class RestoreGwsSubCmdArgs {
   final RestoreGwsCmd pathContext;
   final SingleInstanceBackupMgr backupJobRef;
 
-  protected RestoreGwsSubCmdArgs(RestoreSet restoreSet, String appName, RestoreLocation restoreLocation, CloudFileFilterHolder profile, ProfileOptions profileSet, BackupJob credentials,
+  protected RestoreGwsSubCmdArgs(RestoreSet restoreSet, String appName, RestoreLocation restoreLocation, CloudFileFilterHolder profile, ProfileOptions profileSet, ReportLogger credentials,
       boolean enabled, OPTION confirmOption, OPTION advancedOption, OPTION skipOption, RestoreContext selection, RestoreGwsCmd pathContext, SingleInstanceBackupMgr backupJobRef) {
            this.restoreSet  = restoreSet;
            this.appName = appName;

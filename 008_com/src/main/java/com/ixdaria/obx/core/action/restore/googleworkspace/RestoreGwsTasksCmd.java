@@ -13,7 +13,7 @@ import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupContext;
+import com.ixdaria.obx.core.backup.googleworkspace.TasksSingleInstanceBackupMgr;
 import com.ixdaria.obx.core.backup.googleworkspace.SingleInstanceBackupMgr;
 import com.ixdaria.obx.core.restore.BackupFileIterator;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
@@ -22,7 +22,7 @@ import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.googleworkspace.RestoredFile;
 import com.ixdaria.obx.core.restore.googleworkspace.tasks.OrderedTaskFile;
-import com.ixdaria.obx.core.restore.googleworkspace.tasks.TaskFileRestorer;
+import com.ixdaria.obx.core.restore.googleworkspace.tasks.GwsTasksRestorer;
 import com.ixdaria.obx.core.restore.googleworkspace.tasks.TasksHtmlWriter;
 import com.google.api.services.tasks.model.TaskList;
 import lombok.SneakyThrows;
@@ -73,8 +73,8 @@ public class RestoreGwsTasksCmd extends RestoreGwsSubCmd
         super(args);
     }
 
-    protected GwsBackupContext getBackupContext() {
-        return (GwsBackupContext) backupJob;
+    protected TasksSingleInstanceBackupMgr getBackupContext() {
+        return (TasksSingleInstanceBackupMgr) backupJob;
     }
     
     @Override
@@ -94,10 +94,10 @@ public class RestoreGwsTasksCmd extends RestoreGwsSubCmd
                 }
             };
 
-            return StreamFileRestorer.download(context, file, consumer);
+            return resolver.createDownload(restoreContext, file, consumer);
         }
         
-        return new TaskFileRestorer(context, dfs, primaryFile, dir, integrityCheckDb, replicationDb, this, getBackupContext());
+        return new GwsTasksRestorer(restoreContext, dfs, primaryFile, dir, integrityCheckDb, replicationDb, this, getBackupContext());
     }
 
     @Override
@@ -109,7 +109,7 @@ public class RestoreGwsTasksCmd extends RestoreGwsSubCmd
     @SneakyThrows
     protected void initTemporaryTables() {
         super.initTemporaryTables();
-        TemporaryTableManager ttm = getTemporaryTableManager();
+        TemporaryTableManager ttm = getTempTableManager();
         taskPositions = ttm.createTable(TaskPosition.class);
         orderedTaskFiles = ttm.createTable(OrderedTaskFile.class);
         
@@ -131,7 +131,7 @@ public class RestoreGwsTasksCmd extends RestoreGwsSubCmd
                 taskPositions.drop();
                 taskPositions = null;
             }
-        } catch (SQLException ex) {
+        } catch (Exception ex) {
             // Do nothing
         }
         
@@ -140,19 +140,19 @@ public class RestoreGwsTasksCmd extends RestoreGwsSubCmd
                 orderedTaskFiles.drop();
                 orderedTaskFiles = null;
             }
-        } catch (SQLException ex) {
+        } catch (Exception ex) {
             // Do nothing
         }
     }
     
     @Override
-    protected void restore(RestoreJobListUtil util, BackupFileIterator bfi) throws Exception {
+    protected void restoreFileList(RestoreJobListUtil util, BackupFileIterator bfi) throws Exception {
         try {
             if (restoreLocation.isWriteToFile()) {
                 createTasksWriter();
             }
 
-            super.restore(util, bfi);
+            super.restoreFileList(util, bfi);
         }
         finally {
             closeTasksWriter();
@@ -161,7 +161,7 @@ public class RestoreGwsTasksCmd extends RestoreGwsSubCmd
 
     @Override
     protected void releaseResources() {
-        FileRestoreSession session = getRestoreSession();
+        FileRestoreSession session = getFileSession();
         RowIterator<OrderedTaskFile> it = null;
         try {
             LinkedList<String> listTaskListNames = new LinkedList<>(taskListNames);
@@ -221,7 +221,7 @@ public class RestoreGwsTasksCmd extends RestoreGwsSubCmd
             tasksWriter.writeTaskList(taskListBF);
         }
         else {
-            TasksManager taskMgr = (TasksManager) getBackupContext().getService();
+            TasksManager taskMgr = (TasksManager) getBackupContext().getCloudMgr();
             // An existing list is reused, and no RestoredFile mapping is recorded for it.
             if (taskMgr.hasTaskList(taskListName)) {
                 return;
@@ -247,7 +247,7 @@ public class RestoreGwsTasksCmd extends RestoreGwsSubCmd
     }
 
     @Override
-    protected void restoreFile(FileRestoreSession session, BackupFile bf, boolean first) {
+    protected void restoreItem(FileRestoreSession session, BackupFile bf, boolean first) {
         if ("TASK_TASKLIST".equals(bf.getExtType())) {
             // Task list entries only register the name. The list itself is created later in
             // releaseResources.
@@ -354,11 +354,11 @@ public class RestoreGwsTasksCmd extends RestoreGwsSubCmd
     }
 
     @Override
-    protected RestoredFile createRestoredFolder(String originalRestoredTaskListId, String restoredDir) {
-        TasksManager taskMgr = (TasksManager) getBackupContext().getService();
+    protected RestoredFile createRemoteItem(String originalRestoredTaskListId, String restoredDir) {
+        TasksManager taskMgr = (TasksManager) getBackupContext().getCloudMgr();
 
         String id = FileUtil.getName(originalRestoredTaskListId);
-        String directoryName = CloudStorage.normalizeName(FileUtil.getName(restoredDir));
+        String directoryName = CloudStorage.unescapeFileName(FileUtil.getName(restoredDir));
         // A folder created for a task list takes its title from the directory name with the id
         // suffix removed.
         String displayName = stripIdSuffix(directoryName);

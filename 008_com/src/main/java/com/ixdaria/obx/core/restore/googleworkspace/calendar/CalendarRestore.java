@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.google.workspace.calendar.EventAccessDeniedExceptio
 import com.ixdaria.afc.cloud.google.workspace.calendar.GmailEventException;
 import com.ixdaria.afc.cloud.google.workspace.calendar.InvalidRecurringIdException;
 import com.ixdaria.afc.db.bdb.BlockDB;
-import com.ixdaria.afc.io.ChunkedOutputStream;
+import com.ixdaria.afc.io.CommitOnCloseOutputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.backup.cmd.CloudFileRestoreCmd;
 import com.ixdaria.obx.core.ObxResources;
@@ -91,10 +91,10 @@ public class CalendarRestore extends GoogleWorkspaceRestoreTask
 		
 		// Each chunk holds the JSON of one event. Failures of a single event are logged and do not
 		// stop the remaining chunks.
-		ChunkedOutputStream cos = new ChunkedOutputStream() {
+		CommitOnCloseOutputStream cos = new CommitOnCloseOutputStream() {
 			
 			@Override
-			protected void writeChunk(byte[] chunk)
+			protected void saveData(byte[] chunk)
 			{
 				Event event = GoogleApiUtil.parseJsonBytes(chunk, Event.class);
 				String id = event.getId();

@@ -31,7 +31,7 @@ public class ChatFileRestorer extends GoogleWorkspaceRestoreTask
 	 */
 	protected GoogleChatRestore getRestoreContext()
 	{
-		return ( GoogleChatRestore ) restoreAction;
+		return ( GoogleChatRestore ) options;
 	}
 
 	/**
@@ -39,17 +39,17 @@ public class ChatFileRestorer extends GoogleWorkspaceRestoreTask
 	 */
 	protected SingleChatBackupMgr getBackupContext()
 	{
-		return ( SingleChatBackupMgr ) backupMgr;
+		return ( SingleChatBackupMgr ) backupFile;
 	}
 
 	@Override
-	protected void doMkdir( RestoreFile rf, ResourceIdCallback idCallback )
+	protected void downloadFile( RestoreFile rf, ResourceIdCallback idCallback )
 	{
 		throw new UnsupportedOperationException( "[GwsChatRestoreFileSet.doMkdir] Not supported" );
 	}
 
 	@Override
-	protected OutputStream doGetOutputStream( Long size, ResourceIdCallback idCallback )
+	protected OutputStream openOutputStream( Long size, ResourceIdCallback idCallback )
 	{
 		throw new UnsupportedOperationException( "[GwsChatRestoreFileSet.doGetOutputStream] Not supported" );
 	}
@@ -77,17 +77,17 @@ public class ChatFileRestorer extends GoogleWorkspaceRestoreTask
 	}
 
     @Override
-    protected SingleInstanceBackupMgr getBackupManager() {
+    protected SingleInstanceBackupMgr getBackupTask() {
         return getBackupContext();
     }
 
     @Override
-    protected RestoreGwsSubCmd getRestoreSubCmd() {
+    protected RestoreGwsSubCmd getFileSource() {
         return getRestoreContext();
     }
 
     @Override
-    protected CloudFileRestoreCmd getRestoreCmd() {
+    protected CloudFileRestoreCmd getOptions() {
         return getRestoreContext();
     }
 }

@@ -6,11 +6,11 @@ import com.ixdaria.afc.cloud.google.workspace.tasks.TaskPosition;
 import com.ixdaria.afc.cloud.google.workspace.tasks.TasksManager;
 import com.ixdaria.afc.cloud.google.workspace.tasks.TasksUtil;
 import com.ixdaria.afc.db.bdb.BlockDB;
-import com.ixdaria.afc.io.ChunkedOutputStream;
+import com.ixdaria.afc.io.CommitOnCloseOutputStream;
 import com.ixdaria.backup.cmd.CloudFileRestoreCmd;
 import com.ixdaria.obx.core.action.restore.googleworkspace.RestoreGwsTasksCmd;
 import com.ixdaria.obx.core.action.restore.googleworkspace.RestoreGwsSubCmd;
-import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupContext;
+import com.ixdaria.obx.core.backup.googleworkspace.TasksSingleInstanceBackupMgr;
 import com.ixdaria.obx.core.backup.googleworkspace.SingleInstanceBackupMgr;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
@@ -29,19 +29,19 @@ public class GwsTasksRestorer extends GoogleWorkspaceRestoreTask
 	 * Constructs a new GwsTasksRestorer object with specified settings.
 	 */
 	public GwsTasksRestorer(RestoreContext context, DownloadFileSet restoredFileSet, File mappedPathFile, String stagingLocation,
-							 BlockDB directoryDB, BlockDB fileDB, RestoreGwsSubCmd fsCmd, GwsBackupContext gwsBackupContext)
+							 BlockDB directoryDB, BlockDB fileDB, RestoreGwsSubCmd fsCmd, TasksSingleInstanceBackupMgr gwsBackupContext)
 	{
 		super(context, restoredFileSet, mappedPathFile, stagingLocation, directoryDB, fileDB, fsCmd, gwsBackupContext);
 	}
 
 	protected RestoreGwsTasksCmd getCmd()
 	{
-		return (RestoreGwsTasksCmd) restoreCmd;
+		return (RestoreGwsTasksCmd) options;
 	}
 
-	protected GwsBackupContext getBackupContext()
+	protected TasksSingleInstanceBackupMgr getBackupContext()
 	{
-		return (GwsBackupContext) backupMgr;
+		return (TasksSingleInstanceBackupMgr) backupFile;
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class GwsTasksRestorer extends GoogleWorkspaceRestoreTask
 	@Override
 	protected void downloadFile(RestoreFile restoredFile, ResourceIdCallback idCallback)
 	{
-		TasksManager tMgr = (TasksManager) this.getBackupContext().getManager();
+		TasksManager tMgr = (TasksManager) this.getBackupContext().getCloudMgr();
 
 		idCallback.doNewResourceId(
 			tMgr.createTaskList(GoogleApiUtil.parseJsonObject(restoredFile.getExMailBCCs(), TaskList.class)));
@@ -60,7 +60,7 @@ public class GwsTasksRestorer extends GoogleWorkspaceRestoreTask
 	@Override
 	protected OutputStream openOutputStream(Long length, ResourceIdCallback idCallback)
 	{
-		TasksManager tMgr = (TasksManager) this.getBackupContext().getManager();
+		TasksManager tMgr = (TasksManager) this.getBackupContext().getCloudMgr();
 
 		String cloudPath = this.getCloudPath();
 		String taskListId = TasksUtil.getParentName(cloudPath);
@@ -94,10 +94,10 @@ public class GwsTasksRestorer extends GoogleWorkspaceRestoreTask
 
 		// Each non-empty chunk is parsed as one whole task, so a chunk must hold the complete JSON
 		// of a single task.
-		return new ChunkedOutputStream()
+		return new CommitOnCloseOutputStream()
 		{
 			@Override
-			protected void processChunk(byte[] data)
+			protected void saveData(byte[] data)
 			{
 				if (data.length == 0)
 				{
