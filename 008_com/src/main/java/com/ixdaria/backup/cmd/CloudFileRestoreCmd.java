@@ -164,7 +164,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
         try
         {
             String bfsh = restoreContext.restoreSet.getBackupHomeDir().getAbsolutePath();
-            if (!restoreContext.getLocation().isRaw())
+            if (!restoreContext.isLocalRestore())
             {
                 fileSystem = createFileSystem(bfsh);
                 checkRootPaths();

@@ -97,17 +97,17 @@ public class ContactsRestorer extends GoogleWorkspaceRestoreTask {
      */
     @Override
     public boolean skipFile(String parentPath) {
-        String exType = restoreFile.getExtType();
-        if ("CONTACTS_PERSON_PHOTO".equals(exType) && attribute instanceof ContactsAttribute) {
-            if (!StringUtil.isEqual(FileUtil.getName(FileUtil.getParent(getCloudPath())), FileUtil.getName(FileUtil.getParent(restoreFile.getFullPath())))) {
+        String exType = downloadFileSet.getCurrentFile().getExtType();
+        if ("CONTACTS_PERSON_PHOTO".equals(exType) && outputAttribute instanceof ContactsAttribute) {
+            if (!StringUtil.isEqual(FileUtil.getName(FileUtil.getParent(getCloudPath())), FileUtil.getName(FileUtil.getParent(downloadFileSet.getCurrentFile().getFullPath())))) {
                 return true;
             }
-            Photo photo = ((ContactsAttribute)attribute).getPhoto();
+            Photo photo = ((ContactsAttribute)outputAttribute).getPhoto();
             if (photo == null) {
                 return true;
             }
             // The photo URL of the contact matches the one in the backup, so don't skip it.
-            if (StringUtil.isEqual(photo.getUrl(), restoreFile.getMailFrom())) {
+            if (StringUtil.isEqual(photo.getUrl(), downloadFileSet.getCurrentFile().getMailFrom())) {
                 return false;
             }
             // skip it, if the photo is not provided by "CONTACT".

@@ -118,7 +118,7 @@ public class GmailRestoreFileSet extends GoogleWorkspaceRestoreTask implements G
 		{
 			GmailManager mgr = (GmailManager)getBackupAction().getCloudMgr3();
 			
-			RestoreFile currentFile = restoreSet.getCurrentFile();
+			RestoreFile currentFile = downloadFileSet.getCurrentFile();
 			Message message = new Message();
 			String mailId = currentFile.getExMailId();
 			message.setId(mailId);

@@ -367,6 +367,16 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 				restoreLocation.getType() == RestoreLocation.TYPE.RAW;
 	}
 
+	/**
+	 * The cloud-file restore classes' name for the same raw (local) restore check
+	 * (CloudFileRestoreFileSet, CloudFileOutput, CloudDirRestoreFileSet, CloudFileRestoreCmd,
+	 * GoogleWorkspaceRestoreTask; the 007 twins call FileRestoreOption.isRawRestore there).
+	 */
+	public boolean isLocalRestore()
+	{
+		return isTempFileInTargetDir();
+	}
+
 	// set once the first file restorer of this restore has attached its event listener
 	private volatile boolean restorerAttached = false;
 

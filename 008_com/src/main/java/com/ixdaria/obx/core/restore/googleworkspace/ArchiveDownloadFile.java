@@ -20,7 +20,7 @@ public class ArchiveDownloadFile extends FileRestorer
 
 	public ArchiveDownloadFile(RestoreContext ctx, RestoreFile backFile, String destFileName, Consumer<InputStream> consumer)
 	{
-		super(ctx, DownloadFileSetFactory.createDefaultDownloadFileSet(ctx.settings, backFile), new File(ctx.settings.getRestoreDir(), destFileName), backFile.getItemID());
+		super(ctx, DownloadFileSetFactory.createDefaultDownloadFileSet(ctx.restoreSet, backFile), new File(ctx.restoreSet.getRestoreDir(), destFileName), backFile.getItemID());
 		this.streamConsumer = consumer;
 	}
 
@@ -50,15 +50,15 @@ public class ArchiveDownloadFile extends FileRestorer
 	}
 
 	@Override
-	public String getFileName()
+	public String getRestorePath()
 	{
-		return fileName;
+		return restorePath;
 	}
 
 	@Override
-	public File getDestFile()
+	public File getLocalFile()
 	{
-		return destFile;
+		return localFile;
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class ArchiveDownloadFile extends FileRestorer
 	 */
 	final OutputStream openArchiveStream()
 	{
-		final String fname = getFileName();
+		final String fname = getRestorePath();
 
 		final PipeStream ll = new PipeStream(true);
 		Runnable nutz = new Runnable()

@@ -68,9 +68,9 @@ public abstract class GoogleWorkspaceRestoreTask extends CloudFileRestoreFileSet
 	protected abstract SingleInstanceBackupMgr getBackupTask();
 
 	@Override
-	public String getFileName()
+	public String getRestorePath()
 	{
-		return fileName;
+		return restorePath;
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public abstract class GoogleWorkspaceRestoreTask extends CloudFileRestoreFileSet
 	@Override
 	protected void download(RestoreFile bf) throws CloudException
 	{
-		if (context.useDefaultDownload())
+		if (context.isLocalRestore())
 		{
 			super.download(bf);
 		}
@@ -107,7 +107,7 @@ public abstract class GoogleWorkspaceRestoreTask extends CloudFileRestoreFileSet
 	 * @return {@link OutputStream} to write the restored file to
 	 */
 	@Override
-	protected OutputStream openOutputStream()
+	public OutputStream openOutputStream()
 	{
 		return openOutputWithSize(-1);
 	}

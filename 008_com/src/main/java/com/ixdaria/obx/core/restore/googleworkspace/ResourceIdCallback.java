@@ -43,7 +43,7 @@ public class ResourceIdCallback
 		// Records the restored file under the override ID if one is set and non-empty, else under
 		// the target file's name.
 		owner.getFileSource().addRestoredFile(new RestoredFile(
-				(overrideId == null || overrideId.isEmpty()) ? owner.targetFile.getName() : overrideId,
+				(overrideId == null || overrideId.isEmpty()) ? owner.getLocalFile().getName() : overrideId,
 				resourceId));
 		// The optional consumer runs only after the database entry is added.
 		if (resourceIdCallback != null)

@@ -67,7 +67,7 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 			else
 			{
 				accountName = PathUtil.getUserId(objectPath);
-				LocationInfo loc = this.restoreLocation.getLocationInfo();
+				LocationInfo loc = this.restoreLocation.getArchiveOptions();
 				if (loc != null) {
 					this.restoreRoot = new File(loc.getLocation());
 					this.chatsDir = new File(new File(this.restoreRoot, "Google Workspace"), "Chats");

@@ -159,8 +159,8 @@ public class DriveRestoreFileSet extends GoogleWorkspaceRestoreTask implements N
 					this.revision.setMimeType( mimeType );
 				}
 				context.logger.warn(
-						ObxResources.resources.getMessage( "GWS_DRIVE_RESTORE_CANNOT_IMPORT", appEnv.getLocale(), new Object[ ] {
-								fileTypeFileName, newFileName, getFileName(), fileType
+						ObxResources.resources.getMessage( "GWS_DRIVE_RESTORE_CANNOT_IMPORT", commandInfo.getLocale(), new Object[ ] {
+								fileTypeFileName, newFileName, getRestorePath(), fileType
 						} ) );
 			}
 		}

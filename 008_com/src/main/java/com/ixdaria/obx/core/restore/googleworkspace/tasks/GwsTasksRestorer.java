@@ -68,8 +68,8 @@ public class GwsTasksRestorer extends GoogleWorkspaceRestoreTask
 
 		// The parent is looked up by the backed-up path and name, not the destination path,
 		// because the command indexes positions by where the task came from.
-		String originalParentPath = TasksUtil.getParentName(this.restoreFile.getFullPath());
-		String originalTaskId = this.restoreFile.getName();
+		String originalParentPath = TasksUtil.getParentName(this.downloadFileSet.getCurrentFile().getFullPath());
+		String originalTaskId = this.downloadFileSet.getCurrentFile().getName();
 
 		String parentTaskId;
 
