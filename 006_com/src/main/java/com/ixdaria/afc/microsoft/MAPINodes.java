@@ -3,6 +3,7 @@ package com.ixdaria.afc.microsoft;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.afc.db.bdb.BlockDB;
+import com.ixdaria.afc.microsoft.exchange.mapi.SizedBinaryValue;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.AppConfig;
@@ -75,7 +76,7 @@ public class MAPINodes extends Vector implements MAPIConstants
      * third segment of the parent path is dropped silently, as is one whose parent path has fewer
      * than three segments.
      */
-    public void addMAPINode(String sServerName, String sPath, String sType, String sDir, boolean extendType)
+    public void addMAPINode(String sServerName, String sPath, String sType, String sDir, boolean extendType) throws MSExMessageExpt
     {
         if(manager != null)
         {
@@ -144,7 +145,7 @@ public class MAPINodes extends Vector implements MAPIConstants
      * Always adds the private store node. The public store node is added only when isContainPFD is
      * set.
      */
-    public void addMAPITypeNode(String sServerName, boolean isContainPFD)
+    public void addMAPITypeNode(String sServerName, boolean isContainPFD) throws MSExMessageExpt
     {
         if(manager != null)
         {
@@ -168,7 +169,7 @@ public class MAPINodes extends Vector implements MAPIConstants
         addMAPINode(apiNode);
     }
     
-    public void addMAPIMessageNode(String sServerName, String sPath, String sType, String sDir, int iEntryIDSize, byte[] bIDEntryID, long extendType, String sDisplayName)
+    public void addMAPIMessageNode(String sServerName, String sPath, String sType, String sDir, int iEntryIDSize, byte[] bIDEntryID, long extendType, String sDisplayName) throws MSExMessageExpt
     {
         if(manager != null)
         {
@@ -176,13 +177,13 @@ public class MAPINodes extends Vector implements MAPIConstants
                 System.out.println("[addMAPIMessageNode] sServerName: " + sServerName + " sPath: " + sPath + " sType: " + sType + " sUserDN: " + sDir + " DisplayName: " + sDisplayName + " extendType: " + extendType);
             
             String sModPath = manager.getUploadPath(sPath, sServerName.toUpperCase(), sDir);
-            PT_BINARY id = new PT_BINARY(iEntryIDSize, bIDEntryID);
+            SizedBinaryValue id = new SizedBinaryValue(iEntryIDSize, bIDEntryID);
             addMAPINode(new MAPINodes$MAPIMessageNode(sServerName.toUpperCase(), sModPath, sType, sDir, true, id, extendType, sDisplayName));
         }
     }
     
     public void addMAPIMailNode(String sServerName, String sPath, String sType, String sDir, int iEntryIDSize, byte[] bIDEntryID, String sSubject, String sFrom, String sTo,
-        long lStartDate, long lEndDate, long lSize, String sDisplayName, long lLastModified, String sCC, String sBCC)
+        long lStartDate, long lEndDate, long lSize, String sDisplayName, long lLastModified, String sCC, String sBCC) throws MSExMessageExpt
     {
         if(manager != null)
         {
@@ -194,7 +195,7 @@ public class MAPINodes extends Vector implements MAPIConstants
                     + (new Date(lEndDate).toString()) + " From: " + sFrom + " To: " + sTo + " Display name:" + sDisplayName + " cc:" + sCC + " Bcc:" + sBCC);
             }
             
-            PT_BINARY id = new PT_BINARY(iEntryIDSize, bIDEntryID);
+            SizedBinaryValue id = new SizedBinaryValue(iEntryIDSize, bIDEntryID);
             addMAPINode(new MAPINodes$MAPIMailNode(sServerName.toUpperCase(), sPrefixPath, sType, sDir, id, sSubject, sFrom, sTo, lStartDate, lEndDate, lSize, sDisplayName, lLastModified,
                 sCC, sBCC));
         }
@@ -204,7 +205,7 @@ public class MAPINodes extends Vector implements MAPIConstants
      * Rewrites the mail node's folder path in place before adding it. Under DAG public folders the
      * mail sits directly at the parent path, and a GUID mismatch drops the node.
      */
-    public void addMAPIMailNode(MAPINodes$MAPIMailNode apiNode)
+    public void addMAPIMailNode(MAPINodes$MAPIMailNode apiNode) throws MSExMessageExpt
     {
         if(manager != null)
         {
@@ -242,7 +243,7 @@ public class MAPINodes extends Vector implements MAPIConstants
         return sDatabaseGUID;
     }
     
-    public static String getUserDisplayName(String sUserDN, MAPIExMessageBackupManager manager)
+    public static String getUserDisplayName(String sUserDN, MAPIExMessageBackupManager manager) throws MSExMessageExpt
     {
         if(manager != null)
             return manager.getUserDisplayName(sUserDN);
@@ -381,7 +382,7 @@ public class MAPINodes extends Vector implements MAPIConstants
     {
         if(sPath != null)
         {
-            return StringUtil.replace(sPath, unitSeparator, "\\");
+            return StringUtil.replace(sPath, separator, "\\");
         }
         
         return null;
@@ -465,7 +466,7 @@ public class MAPINodes extends Vector implements MAPIConstants
      * folder ones.
      */
     public void addPublicFolderNode(String sServerName, String sPath, String sDisplayName, int iEntryIDSize, byte[] bEntryID, long extendType, String sUserDN,
-        boolean isContainBDB, int iSecurityDescriptorSize, byte[] bSecurityDescriptor)
+        boolean isContainBDB, int iSecurityDescriptorSize, byte[] bSecurityDescriptor) throws MSExMessageExpt
     {
         if(manager != null)
         {
@@ -494,7 +495,7 @@ public class MAPINodes extends Vector implements MAPIConstants
             if(nodeDebugEnabled)
                 System.out.println("addPublicFolderNode SecurityDescriptor size=" + iSecurityDescriptorSize);
             
-            MAPINodes$PublicFolderNode apiNode = new MAPINodes$PublicFolderNode(sServerName, sModPath, sDisplayName, new PT_BINARY(iEntryIDSize, bEntryID), extendType, sUserDN, iSecurityDescriptorSize,
+            MAPINodes$PublicFolderNode apiNode = new MAPINodes$PublicFolderNode(sServerName, sModPath, sDisplayName, new SizedBinaryValue(iEntryIDSize, bEntryID), extendType, sUserDN, iSecurityDescriptorSize,
                 bSecurityDescriptor);
             
             // Under DAG, sort the public folder into the active or non-active list by its database

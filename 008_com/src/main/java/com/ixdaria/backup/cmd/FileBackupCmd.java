@@ -27,7 +27,7 @@ import com.ixdaria.obx.core.action.backup.file.BackupFileCmd;
 import com.ixdaria.obx.core.action.backup.file.FilePermissionLogListener;
 import com.ixdaria.obx.core.backup.file.BackupRequestGenerator;
 import com.ixdaria.obx.core.backup.file.CachedLocalBackupMgr;
-import com.ixdaria.obx.core.backup.hotUpload.BackupFileLister;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadFileLister;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.core.profile.ClientHostQuotaExceededException;
 import com.ixdaria.obx.core.profile.SourceShortcuts;
@@ -475,7 +475,7 @@ public class FileBackupCmd extends BackupFileCmd {
     protected UploadContext createUploadSource() throws Exception {
         UploadContext uploadTask;
         if (snapshotManager != null) {
-            uploadTask = new BackupFileLister(cmdInfo, snapshotManager, backupSet, backupEvent, fileUploadAllowed, tempFolder);
+            uploadTask = new HotUploadFileLister(cmdInfo, snapshotManager, backupSet, backupEvent, fileUploadAllowed, tempFolder);
         } else {
             uploadTask = super.createUploadSource();
         }

@@ -8,17 +8,19 @@ import com.ixdaria.afc.util.MacUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.SystemAccounts;
 import com.ixdaria.afc.util.WindowsFileUtil;
+import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.ani.util.BackupFilterable;
+import com.ixdaria.ani.util.BackupFilterable$SystemFile;
+import com.ixdaria.ani.util.FileEntry2;
 import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.cbs.Base64Codec;
-import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.DebugLog2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
-import com.ixdaria.obx.core.backup.file.CachedLocalFileBackupMgr;
-import com.ixdaria.obx.core.backup.file.ShadowCopyManager;
+import com.ixdaria.obx.core.backup.file.CachedLocalBackupMgr;
+import com.ixdaria.obx.core.backup.file.ShadowCopy;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.AbstractFilter;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -40,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class HotUploadFileLister extends HotUploadContext
+public class HotUploadFileLister extends UploadContext
 {
 	/**
 	 * Debugging is on if DebugLog2 has it on or the system property is "true" in any case.
@@ -67,7 +69,7 @@ public class HotUploadFileLister extends HotUploadContext
 	protected AbstractCommandInfo context;
 	protected AbstractCloudBackupMgr<?, ?> fileHandler;
 	protected BackupSet backupSet;
-	protected BackupSetEventDispatcher logger;
+	protected BackupSetEvent logger;
 	protected boolean checkNetworkDrive;
 	protected int loadCount = 0;
 	private HashMap<String, Integer> rootTypes = new HashMap<String, Integer>();
@@ -75,7 +77,7 @@ public class HotUploadFileLister extends HotUploadContext
 	protected List<SelectedSource> selectedSources;
 	protected String rootPath;
 
-	public HotUploadFileLister(AbstractCommandInfo context, AbstractCloudBackupMgr<?, ?> fileHandler, BackupSet backupSet, BackupSetEventDispatcher logger, boolean checkNetworkDrive,
+	public HotUploadFileLister(AbstractCommandInfo context, AbstractCloudBackupMgr<?, ?> fileHandler, BackupSet backupSet, BackupSetEvent logger, boolean checkNetworkDrive,
 			String rootPath)
 	{
 		this.context = context;
@@ -140,7 +142,7 @@ public class HotUploadFileLister extends HotUploadContext
 		}
 	}
 
-	public FileEntry openFile(String filePath) throws IOException
+	public PathEntry openFile(String filePath) throws IOException
 	{
 		String shadowPath = resolvePath(filePath);
 
@@ -150,11 +152,11 @@ public class HotUploadFileLister extends HotUploadContext
 			return null;
 		}
 
-		return new NativeFileWrapper(nf);
+		return new ItemHolder(nf);
 	}
 
 	@Override
-	public FileEntry getNodeForPath(String volumePath, boolean raiseError) throws IOException
+	public PathEntry getPathEntry(String volumePath, boolean raiseError) throws IOException
 	{
 		com.ixdaria.backup.cmd.FileEntry file;
 
@@ -173,7 +175,7 @@ public class HotUploadFileLister extends HotUploadContext
 		return buildFileHandle(file, volumePath, checkNetworkDrive, raiseError);
 	}
 
-	protected FileEntry buildFileHandle(com.ixdaria.backup.cmd.FileEntry file, String volumePath, boolean raiseError, boolean isEFSNodeBeingAccessed) throws IOException
+	protected PathEntry buildFileHandle(com.ixdaria.backup.cmd.FileEntry file, String volumePath, boolean raiseError, boolean isEFSNodeBeingAccessed) throws IOException
 	{
 		boolean isSystem = false;
 		if (raiseError && SystemInfo.IS_WINDOWS
@@ -198,7 +200,7 @@ public class HotUploadFileLister extends HotUploadContext
 					{
 						break;
 					}
-					content += Base64Codec.encode(buffer, 0, len);
+					content += Base64Codec.encode(java.util.Arrays.copyOfRange(buffer, 0, len));
 				}
 			}
 			catch (Exception e)
@@ -212,11 +214,11 @@ public class HotUploadFileLister extends HotUploadContext
 			file.setEncryptedContent(content);
 		}
 
-		return new NativeFileWrapper(file);
+		return new ItemHolder(file);
 	}
 
 	@Override
-	public boolean isUploaded(BackupFileLocal localFile)
+	public boolean isAlreadyUploaded(BackupFileLocal localFile)
 	{
 		// File system objects are never treated as uploaded
 		if (localFile.isFileSystemObject())
@@ -230,11 +232,11 @@ public class HotUploadFileLister extends HotUploadContext
 	}
 
 	@Override
-	public BackupFileLocal takeLocalFile(UploadBatch batch)
+	public BackupFileLocal getResult(FileListing batch)
 	{
 		// Each call consumes one entry from the batch iterator and returns null once it is
 		// exhausted.
-		Iterator iterator = batch.getIterator();
+		Iterator iterator = batch.getFileIterator();
 		if (iterator.hasNext())
 		{
 			BackupFileLocal nextFile = (BackupFileLocal) iterator.next();
@@ -244,14 +246,20 @@ public class HotUploadFileLister extends HotUploadContext
 		return null;
 	}
 
-	@Override
-	public boolean hasMoreItems(UploadBatch batch)
+	public boolean hasMoreItems(FileListing batch)
 	{
-		return batch.getIterator().hasNext();
+		return batch.getFileIterator().hasNext();
+	}
+
+	/** The 008 base asks the opposite question of hasMoreItems: a listing is done when it has no more items. */
+	@Override
+	public boolean isDone(FileListing batch)
+	{
+		return !hasMoreItems(batch);
 	}
 
 	@Override
-	public UploadBatch startBatch(HotUploadSelector selector, BackupFileLocal dirToList, String backupDir) throws Exception
+	public FileListing createFileList(HotUploader selector, BackupFileLocal dirToList, String backupDir) throws Exception
 	{
 		String path = dirToList.getFullPath();
 		ArrayList batchData = new ArrayList();
@@ -263,11 +271,11 @@ public class HotUploadFileLister extends HotUploadContext
 			throw new IOException("Runtime error, this path is not a folder! -->" + dirToList.getFullPath());
 		}
 
-		return new UploadBatch(path, i, batchData);
+		return new FileListing(path, i, batchData);
 	}
 
 	@Override
-	public String getLinkTarget(com.ixdaria.backup.cmd.FileEntry localFile, String linkPathName)
+	public String resolveRealPath(com.ixdaria.backup.cmd.FileEntry localFile, String linkPathName)
 	{
 		if (!localFile.isLink())
 		{
@@ -278,7 +286,7 @@ public class HotUploadFileLister extends HotUploadContext
 
 		// A non-link returns "". An absolute target is normalized, and a relative one is resolved
 		// against the link path.
-		return isAbsolutePath(canonicalPath) ? HotUploadContext.normalizePath(canonicalPath) : resolvePath(linkPathName, canonicalPath);
+		return isAbsolutePath(canonicalPath) ? UploadContext.normalizePath(canonicalPath) : resolvePath(linkPathName, canonicalPath);
 	}
 
 	/**
@@ -289,13 +297,11 @@ public class HotUploadFileLister extends HotUploadContext
 		return backupSet.isSelected(obj, caseSensitive);
 	}
 
-	@Override
 	public boolean matchesFilter(IFilterable filterable, boolean checkDeselected, boolean checkFilter, boolean caseSensitive)
 	{
 		return matchesSelection(selectedSources, filterable, checkDeselected, checkFilter, caseSensitive);
 	}
 
-	@Override
 	public boolean matchesSelection(List<SelectedSource> selectedSources, IFilterable filterable, boolean checkDeselected, boolean checkFilter, boolean caseSensitive)
 	{
 		List<DeselectedSource> deselectedSources = backupSet.getDeselectedSourceKeyList();
@@ -311,7 +317,6 @@ public class HotUploadFileLister extends HotUploadContext
 		return isSelected;
 	}
 
-	@Override
 	public boolean matchesGoodList(GoodList goodList, IFilterable filterable, boolean checkDeSelected, boolean checkFilter, boolean caseSensitive)
 	{
 		List<DeselectedSource> deselectedSources = backupSet.getDeselectedSourceKeyList();
@@ -353,7 +358,7 @@ public class HotUploadFileLister extends HotUploadContext
 			return false;
 		}
 
-		String potentialEntry = goodList.findEntry(objAbsPath, -1);
+		String potentialEntry = goodList.getPath(objAbsPath, -1);
 		boolean isSelected = potentialEntry != null;
 
 		// A matching deselected source overrides a good-list match.
@@ -418,7 +423,7 @@ public class HotUploadFileLister extends HotUploadContext
 		}
 
 		// check the good list for a partial path
-		if (goodList != null && goodList.hasEntryBelow(path))
+		if (goodList != null && goodList.hasEntryUnder(path, -1))
 		{
 			return true;
 		}
@@ -464,11 +469,11 @@ public class HotUploadFileLister extends HotUploadContext
 
 	public boolean isPartialInSources(String path, boolean caseSensitive)
 	{
-		return matchesPath(selectedSources, path, caseSensitive);
+		return matchesSelectedPath(selectedSources, path, caseSensitive);
 	}
 
 	@Override
-	public boolean matchesPath(List<SelectedSource> selectedSources, String path, boolean caseSensitive)
+	public boolean matchesSelectedPath(List<SelectedSource> selectedSources, String path, boolean caseSensitive)
 	{
 		List<DeselectedSource> deselectedSources = backupSet.getDeselectedSourceKeyList();
 
@@ -482,13 +487,11 @@ public class HotUploadFileLister extends HotUploadContext
 	/**
 	 * Checks the object against the deselection filter.
 	 */
-	@Override
 	public boolean isIncluded(IFilterable filterable)
 	{
 		return backupSet.doesPassDeselFilter(filterable, SystemInfo.IS_WINDOWS);
 	}
 
-	@Override
 	public boolean isExcluded(IFilterable filterable)
 	{
 		return backupSet.isFiltered(filterable);
@@ -498,7 +501,7 @@ public class HotUploadFileLister extends HotUploadContext
 	 * Returns true if the filepath exists in the list of SelectedSource.
 	 */
 	@Override
-	public boolean isInList(String filePath, List<SelectedSource> list)
+	public boolean isUnderSelected(String filePath, List<SelectedSource> list)
 	{
 		return backupSet.findLongestMatchedInSrcList(filePath, list, SystemInfo.IS_WINDOWS) != null;
 	}
@@ -507,12 +510,12 @@ public class HotUploadFileLister extends HotUploadContext
 	{
 		// A shadow copy cache exists only for CachedLocalFileBackupMgr. Without one, the volume
 		// path is returned unchanged.
-		ShadowCopyManager cacheCopy = fileHandler instanceof CachedLocalFileBackupMgr ? ((CachedLocalFileBackupMgr) fileHandler).getCache() : null;
+		ShadowCopy cacheCopy = fileHandler instanceof CachedLocalBackupMgr ? ((CachedLocalBackupMgr) fileHandler).getShadowCopy() : null;
 		if (cacheCopy != null)
 		{
 			// Resolve mount point or junction into a local cache drive path.
 			File nf = new File(volumePath);
-			String shadowPath = cacheCopy.volumeToShadowPath(volumePath);
+			String shadowPath = cacheCopy.VolumeToShadowPath(volumePath);
 			File shadowFile = (volumePath.endsWith(":\\") || shadowPath.endsWith("\\")) ? new File(shadowPath, "\\") : new File(shadowPath);
 
 			// The UNC root and UNC server paths count as existing.
@@ -534,7 +537,7 @@ public class HotUploadFileLister extends HotUploadContext
 					// backup started.
 					throw new FileNotFoundException(objName);
 				}
-				logger.fireLogWarn(msg);
+				logger.fireLogWarnEvent(msg);
 			}
 
 			return shadowPath;
@@ -548,7 +551,7 @@ public class HotUploadFileLister extends HotUploadContext
 		if (!supportedOrExists)
 		{
 			String msg = ObxMessages.MessageBundle.getMessage("BS_FILE_DOES_NOT_EXIST", context.getLocale(), new Object[] { nf.getPath() });
-			logger.fireLogWarn(msg);
+			logger.fireLogWarnEvent(msg);
 		}
 		return volumePath;
 	}
@@ -585,7 +588,7 @@ public class HotUploadFileLister extends HotUploadContext
 		files.add(diskFile);
 	}
 
-	protected Iterator<BackupFileLocal> listPathChildren(HotUploadSelector selector, String filePath, String fullPath, String objectID, ArrayList<String> threadData, String backupDir) throws Exception
+	protected Iterator<BackupFileLocal> listPathChildren(HotUploader selector, String filePath, String fullPath, String objectID, ArrayList<String> threadData, String backupDir) throws Exception
 	{
 		// "\\" lists one entry per UNC server, a UNC server path lists its existing shares, and
 		// any other path is listed by a BackupFileIterator.
@@ -756,17 +759,17 @@ public class HotUploadFileLister extends HotUploadContext
 	 * Creates the batch of root entries.
 	 */
 	@Override
-	public UploadBatch createBatch(HotUploadSelector selector) throws Exception
+	public FileListing createDefaultFileList(HotUploader selector) throws Exception
 	{
 		// Root types are rebuilt for every new batch.
 		initRootTypes();
 
 		Iterator nextGroup = loadRootChildren(selector);
 
-		return new UploadBatch("", nextGroup, new ArrayList());
+		return new FileListing("", nextGroup, new ArrayList());
 	}
 
-	protected Iterator<BackupFileLocal> loadRootChildren(HotUploadSelector selector) throws Exception
+	protected Iterator<BackupFileLocal> loadRootChildren(HotUploader selector) throws Exception
 	{
 		ArrayList<BackupFileLocal> diskFiles = new ArrayList<BackupFileLocal>();
 
@@ -780,7 +783,7 @@ public class HotUploadFileLister extends HotUploadContext
 		for (Iterator i = rootTypes.keySet().iterator(); i.hasNext(); )
 		{
 			String rootPath = (String) i.next();
-			char status = selector.getFilterStatusForPlatform(new BackupFilterable.SystemFile(rootPath));
+			char status = selector.getDefaultStatus(new BackupFilterable$SystemFile(rootPath));
 			status = selector.combineStatus(status, '~');
 
 			if (debugEnabled)
@@ -792,14 +795,14 @@ public class HotUploadFileLister extends HotUploadContext
 			// unsupported or fail to convert are skipped.
 			if (status == 'T')
 			{
-				FileEntry entry = openFile(rootPath);
+				PathEntry entry = openFile(rootPath);
 
 				if (entry == null)
 				{
 					continue;
 				}
 
-				NativeFile nativeFile = ((NativeFileWrapper) entry).getNativeFile();
+				NativeFile nativeFile = (NativeFile) ((ItemHolder) entry).getItem();
 				if (!nativeFile.isSupported())
 				{
 					continue;
@@ -823,14 +826,13 @@ public class HotUploadFileLister extends HotUploadContext
 	}
 
 	@Override
-	public BackupFileLocal createLocalFile(com.ixdaria.backup.cmd.FileEntry nf, String path, HotUploadSelector selector, BackupSetEventDispatcher logger)
+	public BackupFileLocal createLocalFile(com.ixdaria.backup.cmd.FileEntry nf, String path, HotUploader selector, BackupSetEvent logger)
 	{
 		BackupFileLocal localFile = fileHandler.convertToBackupFile(nf, nf.getPath(), path, logger);
 		return localFile;
 	}
 
-	@Override
-	public BackupFileLocal createLocalFile(NativeFile nf, String volumePath, HotUploadSelector selector, BackupSetEventDispatcher logger)
+	public BackupFileLocal createLocalFile(NativeFile nf, String volumePath, HotUploader selector, BackupSetEvent logger)
 	{
 		if (nf instanceof com.ixdaria.backup.cmd.FileEntry)
 		{
@@ -931,7 +933,7 @@ public class HotUploadFileLister extends HotUploadContext
 
 				// A relative link target is resolved against the link's own path, then turned into
 				// the actual path where one exists. If not, the resolved path is kept.
-				String target = HotUploadContext.resolveRelativePath(path, linkPath);
+				String target = UploadContext.resolveRelativePath(path, linkPath);
 				// try to get the local path, if not possible, default to using the absolute target path
 				try
 				{
@@ -979,9 +981,9 @@ public class HotUploadFileLister extends HotUploadContext
 	protected void initRootTypes()
 	{
 		// The handler's prefix-to-type map replaces this object's map.
-		if (fileHandler instanceof CachedLocalFileBackupMgr)
+		if (fileHandler instanceof CachedLocalBackupMgr)
 		{
-			rootTypes = ((CachedLocalFileBackupMgr) fileHandler).getPrefixToType();
+			rootTypes = ((CachedLocalBackupMgr) fileHandler).getRootTypes();
 		}
 
 		if (SystemInfo.IS_WINDOWS)
@@ -1023,13 +1025,13 @@ public class HotUploadFileLister extends HotUploadContext
 	}
 
 	@Override
-	public String getUploadPath(BackupFileLocal localFile)
+	public String getFullPath(BackupFileLocal localFile)
 	{
 		return localFile.getFullPath();
 	}
 
 	@Override
-	public String getRemotePath(BackupFileLocal localFile)
+	public String getLocalPath(BackupFileLocal localFile)
 	{
 		return localFile.getFullPath();
 	}
@@ -1041,7 +1043,6 @@ public class HotUploadFileLister extends HotUploadContext
 		cancelled = true;
 	}
 
-	@Override
 	public int getFilterResult(IFilterable filterable, boolean checkParent)
 	{
 		List<? extends AbstractFilter> filters = backupSet.getEffectiveFilterList();
@@ -1055,7 +1056,7 @@ public class HotUploadFileLister extends HotUploadContext
 	}
 
 	@Override
-	public String getCanonicalPath(String fileName)
+	public String mapPath(String fileName)
 	{
 		String actualPath = fileName;
 		try
@@ -1071,7 +1072,7 @@ public class HotUploadFileLister extends HotUploadContext
 	}
 
 	@Override
-	public String getBackupSetId()
+	public String getRootPath()
 	{
 		return backupSet.getWorkingDir();
 	}
@@ -1110,7 +1111,7 @@ public class HotUploadFileLister extends HotUploadContext
 		return null;
 	}
 
-	public BackupFileLocal listFileIfSupported(com.ixdaria.backup.cmd.FileEntry file, String absPath, HotUploadSelector hotUploadSelector, boolean checkNetDrive, boolean skipEFS)
+	public BackupFileLocal listFileIfSupported(com.ixdaria.backup.cmd.FileEntry file, String absPath, HotUploader hotUploadSelector, boolean checkNetDrive, boolean skipEFS)
 	{
 
 		if (!file.isSupported())
@@ -1127,28 +1128,28 @@ public class HotUploadFileLister extends HotUploadContext
 
 			// The link target is resolved before the entry is built, because createLocalFile reads
 			// the link details from the file.
-			hotUploadSelector.resolveLinkTarget(absPath, file);
+			hotUploadSelector.getLinkTarget(absPath, file);
 
 			return createLocalFile(file, absPath, hotUploadSelector, logger);
 		}
 		catch (FileNotFoundException e)
 		{
 			String msg = ObxMessages.MessageBundle.getMessage("BS_FILE_REMOVED_AFTER_BACKUP_STARTED", context.getLocale(), new Object[] { absPath });
-			logger.fireLogInfoIfChanged(msg);
+			logger.fireLogInfoEvent(msg);
 		}
 		catch (Throwable t)
 		{
 			String msg1 = ObxMessages.MessageBundle.getMessage("FAILED_TO_LIST_FILES", context.getLocale(), new Object[] { absPath });
 			String msg = ObxMessages.MessageBundle.getMessage("MSG_WITH_REASON", context.getLocale(), new Object[] { msg1, t.getMessage() });
 
-			logger.fireLogError(msg);
+			logger.fireLogErrorEvent(msg);
 		}
 		return null;
 	}
 
-	protected BackupFileIterator createChildLister(HotUploadSelector selector, String filePath, String objectID, String backupDir)
+	protected FileIterator createChildLister(HotUploader selector, String filePath, String objectID, String backupDir)
 	{
-		return new BackupFileIterator(this, fileHandler, selector, filePath, objectID, checkNetworkDrive,
+		return new FileIterator(this, fileHandler, selector, filePath, objectID, checkNetworkDrive,
 				false, backupDir);
 	}
 
@@ -1156,5 +1157,50 @@ public class HotUploadFileLister extends HotUploadContext
 	public AbstractCloudBackupMgr<?, ?> getFileBackup()
 	{
 		return fileHandler;
+	}
+
+	// -- The 008 UploadContext slots (FileEntry2 forms) of the filter members above -------------|
+
+	@Override
+	public boolean isIncludedInBackup(FileEntry2 item)
+	{
+		return isIncluded(item);
+	}
+
+	@Override
+	public boolean isFilteredOut(FileEntry2 item)
+	{
+		return isExcluded(item);
+	}
+
+	@Override
+	public boolean matchesGoodList(GoodList goodList, FileEntry2 item, boolean checkDeSelected, boolean checkFilter, boolean caseSensitive)
+	{
+		return matchesGoodList(goodList, (IFilterable) item, checkDeSelected, checkFilter, caseSensitive);
+	}
+
+	@Override
+	public boolean matchesFilterList(List<SelectedSource> selectedSources, FileEntry2 item, boolean checkDeselected, boolean checkFilter, boolean caseSensitive)
+	{
+		return matchesSelection(selectedSources, item, checkDeselected, checkFilter, caseSensitive);
+	}
+
+	@Override
+	public boolean matchesFilter(FileEntry2 item, boolean checkDeselected, boolean checkFilter, boolean caseSensitive)
+	{
+		return matchesFilter((IFilterable) item, checkDeselected, checkFilter, caseSensitive);
+	}
+
+	@Override
+	public int getFilterResult(FileEntry2 item, boolean checkParent)
+	{
+		return getFilterResult((IFilterable) item, checkParent);
+	}
+
+	/** The native-file entry slot of the 008 base (the 007 base's createLocalFile(NativeFile, ...)). */
+	@Override
+	public BackupFileLocal createLocalFileFromZip(NativeFile item, String volumePath, HotUploader selector, BackupSetEvent logger)
+	{
+		return createLocalFile(item, volumePath, selector, logger);
 	}
 }

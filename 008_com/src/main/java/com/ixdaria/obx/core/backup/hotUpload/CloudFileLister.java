@@ -20,14 +20,14 @@ import java.util.Iterator;
  * to "true".
  * </pre>
  */
-public class CloudFileLister extends BackupFileLister
+public class CloudFileLister extends HotUploadFileLister
 {
 	/**
 	 * Read once at class load; changing the property later has no effect.
 	 */
 	public static final boolean logSkipDuplicate = "true".equalsIgnoreCase( System.getProperty( "com.ixdaria.obx.core.backup.hotUpload.MiniUtil_CloudFile_Backup.logInfoForSkipDuplicate" ) );
 
-	// -- OVERRIDDEN METHODS OF BackupFileLister ---------------------------|
+	// -- OVERRIDDEN METHODS OF HotUploadFileLister ---------------------------|
 
 	public CloudFileLister( AbstractCommandInfo commandInfo, AbstractCloudBackupMgr<?, ?> backupMgr, BackupSet backupSet, BackupSetEvent event, String enumPath )
 	{
@@ -36,51 +36,51 @@ public class CloudFileLister extends BackupFileLister
 	}
 
 	@Override
-	protected void onStart()
+	protected void initRootTypes()
 	{
 	}
 
 	@Override
-	public String getItemKey( BackupFileLocal item )
+	public String getFullPath( BackupFileLocal item )
 	{
 		return CloudStorage.escapePathSegments( backupSet.getCloudFileSourceType(), item.getFullPath() );
 	}
 
 	@Override
-	public String toDisplayPath( String entryPath )
+	public String mapPath( String entryPath )
 	{
 		return entryPath;
 	}
 
 	@Override
-	protected PathEntry createPathEntry( FileEntry node, String path, boolean includeFolder, boolean includeFiles )
+	protected PathEntry buildFileHandle( FileEntry node, String path, boolean includeFolder, boolean includeFiles )
 	{
 		// Looks the entry up again by path and ignores the node passed in; an unknown path yields
 		// null.
-		FileEntry entry = backupMgr.findFile( path );
+		FileEntry entry = fileHandler.getCloudObject( path );
 		if( entry == null )
 			return null;
 		return new ItemHolder( entry );
 	}
 
 	@Override
-	protected Iterator<BackupFileLocal> createIterator( HotUploader filter, String rootPath, String sPath, String relativePath, ArrayList<String> folderToRemove, String lastFilePath )
+	protected Iterator<BackupFileLocal> listPathChildren( HotUploader filter, String rootPath, String sPath, String relativePath, ArrayList<String> folderToRemove, String lastFilePath )
 	{
 		// The sPath and folderToRemove arguments are ignored; rootPath is listed instead.
-		return createFileIterator( filter, rootPath, relativePath, lastFilePath );
+		return createChildLister( filter, rootPath, relativePath, lastFilePath );
 	}
 
 	@Override
-	protected FileIterator createFileIterator( HotUploader filter, String sPath, String relativePath, String lastFilePath )
+	protected FileIterator createChildLister( HotUploader filter, String sPath, String relativePath, String lastFilePath )
 	{
 		// includeFiles is always false for cloud listings.
-		return new GDriveFileIterator( this, this.backupMgr, filter, sPath, relativePath, this.followLinks, false, lastFilePath );
+		return new GDriveFileIterator( this, this.fileHandler, filter, sPath, relativePath, this.checkNetworkDrive, false, lastFilePath );
 	}
 
 	@Override
-	protected Iterator<BackupFileLocal> createRootIterator( HotUploader filter )
+	protected Iterator<BackupFileLocal> loadRootChildren( HotUploader filter )
 	{
 		// The root listing starts from an empty path with no resume marker.
-		return createIterator( filter, "", "", null, new ArrayList<String>(), "" );
+		return listPathChildren( filter, "", "", null, new ArrayList<String>(), "" );
 	}
 }

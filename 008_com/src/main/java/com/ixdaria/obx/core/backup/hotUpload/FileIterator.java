@@ -34,9 +34,9 @@ public class FileIterator implements AutoCloseableResource, Iterator
 	protected BackupFileLocal nextItem;
 	protected boolean closed;
 	protected int count;
-	final BackupFileLister owner;
+	final HotUploadFileLister owner;
 
-	public FileIterator( BackupFileLister owner, AbstractCloudBackupMgr bkpMgr, HotUploader filter, String sPath, String relativePath, boolean followLinks, boolean includeFiles, String lastFilePath )
+	public FileIterator( HotUploadFileLister owner, AbstractCloudBackupMgr bkpMgr, HotUploader filter, String sPath, String relativePath, boolean followLinks, boolean includeFiles, String lastFilePath )
 	{
 		this.owner = owner;
 		source = null;
@@ -122,7 +122,7 @@ public class FileIterator implements AutoCloseableResource, Iterator
 				FileEntry item = source.next();
 				String entryPath = item.getPath();
 				String sUserPath = entryPath;
-				ShadowCopy scp = owner.backupMgr instanceof CachedLocalBackupMgr ? ( ( CachedLocalBackupMgr )owner.backupMgr ).getShadowCopy() : null;
+				ShadowCopy scp = owner.fileHandler instanceof CachedLocalBackupMgr ? ( ( CachedLocalBackupMgr )owner.fileHandler ).getShadowCopy() : null;
 				// With a shadow copy, entries carry shadow paths; sUserPath maps them back to the
 				// volume path that filters and logs use.
 				if( scp != null ) // cached version
@@ -132,12 +132,12 @@ public class FileIterator implements AutoCloseableResource, Iterator
 					{
 						try
 						{
-							String realPath = owner.toRealPath( sUserPath );
+							String realPath = owner.resolvePath( sUserPath );
 							// A directory whose real path differs from the listed path is re-read
 							// at its real path, so its attributes come from there.
 							if( !StringUtil.isEqual( entryPath, realPath ) )
 							{
-								item = ( ( CachedLocalBackupMgr )owner.backupMgr ).findFileInfo( realPath, followLinks );
+								item = ( ( CachedLocalBackupMgr )owner.fileHandler ).findFileInfo( realPath, followLinks );
 							}
 						}
 						catch( FileNotFoundException x ) // no action
@@ -148,8 +148,8 @@ public class FileIterator implements AutoCloseableResource, Iterator
 						}
 						catch( IOException x )
 						{
-							String message = ObxResources.resources.getMessage( "MSG_WITH_REASON", owner.commandInfo.getLocale(), new Object[] { ObxResources.resources.getMessage( "FAILED_TO_LIST_FILES", owner.commandInfo.getLocale(), new Object[] { path } ), x.getMessage() } );
-							owner.event.fireLogErrorEvent( message );
+							String message = ObxResources.resources.getMessage( "MSG_WITH_REASON", owner.context.getLocale(), new Object[] { ObxResources.resources.getMessage( "FAILED_TO_LIST_FILES", owner.context.getLocale(), new Object[] { path } ), x.getMessage() } );
+							owner.logger.fireLogErrorEvent( message );
 							continue;
 						}
 					}
@@ -157,7 +157,7 @@ public class FileIterator implements AutoCloseableResource, Iterator
 				// Despite the name, isExcluded returning true means the item is kept for backup.
 				if( isExcluded( new BackupFilterable( sUserPath, item.isDir(), item.getExtType(), item.size(), item.lastModified() ) ) )
 				{
-					BackupFileLocal ret = owner.createLocalFile( item, sUserPath, filter, followLinks, includeFiles );
+					BackupFileLocal ret = owner.listFileIfSupported( item, sUserPath, filter, followLinks, includeFiles );
 					// A null from createLocalFile drops the entry and the loop moves on.
 					if( ret == null )
 						continue;
@@ -168,8 +168,8 @@ public class FileIterator implements AutoCloseableResource, Iterator
 		}
 		catch( Throwable e )
 		{
-			String message = ObxResources.resources.getMessage( "MSG_WITH_REASON", owner.commandInfo.getLocale(), new Object[] { ObxResources.resources.getMessage( "FAILED_TO_LIST_FILES", owner.commandInfo.getLocale(), new Object[] { path } ), e.getMessage() } );
-			owner.event.fireLogErrorEvent( message );
+			String message = ObxResources.resources.getMessage( "MSG_WITH_REASON", owner.context.getLocale(), new Object[] { ObxResources.resources.getMessage( "FAILED_TO_LIST_FILES", owner.context.getLocale(), new Object[] { path } ), e.getMessage() } );
+			owner.logger.fireLogErrorEvent( message );
 			return null;
 		}
 	}

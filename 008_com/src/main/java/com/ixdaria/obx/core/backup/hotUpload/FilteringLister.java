@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -24,7 +24,7 @@ public class FilteringLister extends CloudFileLister
 	}
 
 	@Override
-	public BackupFileLocal createLocalFile( FileEntry2 item, String sUserPath, HotUploader filter, BackupSetEvent event )
+	public BackupFileLocal createLocalFile( NativeFile item, String sUserPath, HotUploader filter, BackupSetEvent event )
 	{
 		try
 		{
@@ -33,13 +33,13 @@ public class FilteringLister extends CloudFileLister
 			{
 				// Entries of another type are looked up again by path; a missing one becomes a
 				// null node passed on to the conversion.
-				node = backupMgr.findFile( item.getPath() );
+				node = fileHandler.getCloudObject( item.getPath() );
 			}
 			else
 			{
 				node = ( FileEntry )item;
 			}
-			return backupMgr.convertFileToBackupFile( node, item.getPath(), sUserPath, event );
+			return fileHandler.convertToBackupFile( node, item.getPath(), sUserPath, event );
 		}
 		catch( Exception sk )
 		{

@@ -42,10 +42,10 @@ public class GDriveFileIterator extends FileIterator
 				if( attr instanceof GDriveFileAttribute && ( ( GDriveFileAttribute )attr ).isDuplicated() )
 				{
 					String message = "[MiniUtil_CloudFile_Backup.listRelatedNext] Skipping duplicate found for " + ( ( GDriveFileAttribute )attr ).getFullPath();
-					if( logSkipDuplicate )
-						cloudLister.event.fireLogInfoEvent( message );
+					if( CloudFileLister.logSkipDuplicate )
+						cloudLister.logger.fireLogInfoEvent( message );
 					else
-						cloudLister.event.fireWarnEvent( message );
+						cloudLister.logger.fireWarnEvent( message );
 				}
 
 				// Subclass hook that runs before conversion, so skipped entries cost no local
@@ -53,7 +53,7 @@ public class GDriveFileIterator extends FileIterator
 				if( shouldSkip( item ) )
 					continue;
 
-				BackupFileLocal ret = cloudLister.createLocalFile( item, sUserPath, filter, cloudLister.event );
+				BackupFileLocal ret = cloudLister.createLocalFile( item, sUserPath, filter, cloudLister.logger );
 				// Subclass hook that runs after conversion, for rules that need the converted
 				// item.
 				if( ret == null || shouldSkipLocal( ret ) )

@@ -27,7 +27,7 @@ public class GoogleWorkspaceLister extends CloudFileLister
 	}
 
 	@Override
-	public String getItemKey( BackupFileLocal item )
+	public String getFullPath( BackupFileLocal item )
 	{
 		String id = item.getItemID();
 		// Items with a non-empty ID are keyed by ID so renames keep the same key; others fall back
@@ -36,18 +36,18 @@ public class GoogleWorkspaceLister extends CloudFileLister
 	}
 
 	@Override
-	public boolean filterTeamsMessages( BackupFileLocal item )
+	public boolean isAlreadyUploaded( BackupFileLocal item )
 	{
 		// Items of an excluded type return false and skip the inherited check.
 		if( excludedTypes != null && excludedTypes.contains( item.getExtType() ) )
 			return false;
-		return super.filterTeamsMessages( item );
+		return super.isAlreadyUploaded( item );
 	}
 
 	@Override
-	protected FileIterator createFileIterator( HotUploader filter, String sPath, String relativePath, String lastFilePath )
+	protected FileIterator createChildLister( HotUploader filter, String sPath, String relativePath, String lastFilePath )
 	{
 		// Uses an iterator that also applies the exclude predicate.
-		return new PredicateFileIterator( this, backupMgr, filter, sPath, relativePath, followLinks, false, lastFilePath );
+		return new PredicateFileIterator( this, fileHandler, filter, sPath, relativePath, checkNetworkDrive, false, lastFilePath );
 	}
 }

@@ -21,26 +21,26 @@ public class Office365Lister extends FilteringLister
 	}
 
 	@Override
-	public String getItemKey( BackupFileLocal item )
+	public String getFullPath( BackupFileLocal item )
 	{
 		// Folders are keyed by path only; files also include the mail subject, so same-path items
 		// with different subjects get different keys.
-		return Office365Item.buildItemKey( item.getFullPath(), item.isDir() ? "" : item.getExMailSubject(), commandInfo.getLocale() );
+		return Office365Item.buildItemKey( item.getFullPath(), item.isDir() ? "" : item.getExMailSubject(), context.getLocale() );
 	}
 
 	@Override
-	public boolean filterTeamsMessages( BackupFileLocal item )
+	public boolean isAlreadyUploaded( BackupFileLocal item )
 	{
 		// don't check for chat room items
 		if( item.isUserTeamsChatRoom() )
 			return false;
-		return super.filterTeamsMessages( item );
+		return super.isAlreadyUploaded( item );
 	}
 
 	@Override
-	protected FileIterator createFileIterator( HotUploader filter, String sPath, String relativePath, String lastFilePath )
+	protected FileIterator createChildLister( HotUploader filter, String sPath, String relativePath, String lastFilePath )
 	{
 		// Uses an iterator that drops Teams chat rooms unless they are included.
-		return new TeamsChatRoomIterator( this, backupMgr, filter, sPath, relativePath, followLinks, false, lastFilePath );
+		return new TeamsChatRoomIterator( this, fileHandler, filter, sPath, relativePath, checkNetworkDrive, false, lastFilePath );
 	}
 }

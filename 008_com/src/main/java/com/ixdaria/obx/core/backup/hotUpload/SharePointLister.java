@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointMetadataElem
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
-import com.ixdaria.ani.util.SourceEntry;
+import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.backup.cmd.AsyncTask;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.AbstractCommandInfo;
@@ -38,18 +38,18 @@ public class SharePointLister extends FilteringLister
 	}
 
 	@Override
-	public boolean filterTeamsMessages( BackupFileLocal item )
+	public boolean isAlreadyUploaded( BackupFileLocal item )
 	{
 		// items of extension type RAW_FOLDER are not checked
 		String exType = item.getExtType();
 		// RAW_FOLDER items return false and skip the inherited check.
 		if( Constant.FolderType.RAW_FOLDER.name().equals( exType ) )
 			return false;
-		return super.filterTeamsMessages( item );
+		return super.isAlreadyUploaded( item );
 	}
 
 	@Override
-	public String getItemKey( BackupFileLocal item )
+	public String getFullPath( BackupFileLocal item )
 	{
 		String key = item.getExMailSubject();
 		// Falls back to the full path only when the subject is exactly empty.
@@ -63,7 +63,7 @@ public class SharePointLister extends FilteringLister
 
 	public PathEntry getItemByPath( String path, boolean isRelevantData ) throws CloudException
 	{
-		FileEntry item = ( ( Office365SharePointOnlineBackupMgr )backupMgr ).findItem( path, isRelevantData );
+		FileEntry item = ( ( Office365SharePointOnlineBackupMgr )fileHandler ).findItem( path, isRelevantData );
 		if( item == null )
 		{
 			return null;
@@ -79,7 +79,7 @@ public class SharePointLister extends FilteringLister
 			return;
 		// Deselection lookups run as async tasks in this context and finish in process() below.
 		RuntimeContext ctx = new RuntimeContext( 4, 100 );
-		Office365SharePointOnlineBackupMgr spLoader = ( Office365SharePointOnlineBackupMgr )backupMgr;
+		Office365SharePointOnlineBackupMgr spLoader = ( Office365SharePointOnlineBackupMgr )fileHandler;
 		for( String path : deselectedPaths )
 		{
 			try
@@ -139,20 +139,20 @@ public class SharePointLister extends FilteringLister
 		}
 	}
 
-	public boolean isEntryDeselected( GoodList fileIndex, SourceEntry item, boolean isDir )
+	public boolean isEntryDeselected( GoodList fileIndex, IFilterable item, boolean isDir )
 	{
-		return matchesEntry( item, fileIndex, deselectedSources, null, isDir );
+		return isPathSelected( item, fileIndex, deselectedSources, null, isDir );
 	}
 
 	public boolean isPathDeselected( GoodList fileIndex, String path, boolean isDir )
 	{
-		return matchesPath( fileIndex, path, deselectedSources, null, isDir );
+		return isPathPartial( fileIndex, path, deselectedSources, null, isDir );
 	}
 
 	@Override
-	protected FileIterator createFileIterator( HotUploader filter, String sPath, String relativePath, String lastFilePath )
+	protected FileIterator createChildLister( HotUploader filter, String sPath, String relativePath, String lastFilePath )
 	{
-		return new SharePointFileIterator( this, backupMgr, filter, sPath, relativePath, followLinks, false, lastFilePath );
+		return new SharePointFileIterator( this, fileHandler, filter, sPath, relativePath, checkNetworkDrive, false, lastFilePath );
 	}
 
 	@Override

@@ -14,18 +14,18 @@ public class TeamsMessageLister extends FilteringLister
 	}
 
 	@Override
-	public boolean filterTeamsMessages( BackupFileLocal item )
+	public boolean isAlreadyUploaded( BackupFileLocal item )
 	{
 		// Teams message files are not checked
 		if( item.isTeamsMessageFiles() )
 			return false;
-		return super.filterTeamsMessages( item );
+		return super.isAlreadyUploaded( item );
 	}
 
 	@Override
-	protected FileIterator createFileIterator( HotUploader filter, String sPath, String relativePath, String lastFilePath )
+	protected FileIterator createChildLister( HotUploader filter, String sPath, String relativePath, String lastFilePath )
 	{
 		// Uses an iterator that drops messages sent by selected users.
-		return new TeamsMessageIterator( this, backupMgr, filter, sPath, relativePath, followLinks, false, lastFilePath );
+		return new TeamsMessageIterator( this, fileHandler, filter, sPath, relativePath, checkNetworkDrive, false, lastFilePath );
 	}
 }

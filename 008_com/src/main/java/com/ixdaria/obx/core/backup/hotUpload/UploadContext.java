@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.FileEntry2;
-import com.ixdaria.ani.util.ZipFileEntry;
+import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -117,7 +117,7 @@ public abstract class UploadContext
 
 	public abstract BackupFileLocal createLocalFile(FileEntry item, String path, HotUploader manager, BackupSetEvent event);
 	
-	public abstract BackupFileLocal createLocalFileFromZip(ZipFileEntry item, String path, HotUploader manager, BackupSetEvent event);
+	public abstract BackupFileLocal createLocalFileFromZip(NativeFile item, String path, HotUploader manager, BackupSetEvent event);
 	
 	public abstract String getFullPath(BackupFileLocal file);
 	
