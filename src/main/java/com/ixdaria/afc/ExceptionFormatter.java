@@ -12,6 +12,8 @@ public class ExceptionFormatter extends MessageUtil {
 	public static String prefix(String sMsg) { return withCaller(sMsg); }
 	public static String getMethodName() { return getCallerInfo(); }
 	public static String getStackTraceString(Throwable t, boolean bWithCauses) { return getStackTrace(t, bWithCauses); }
+	/** The message of an exception (its class name when it has none), without class prefix or causes: DebugLog2.getErrorMessage(t). */
+	public static String getErrorMessage(Throwable t) { return getErrorMessage(t, false); }
 
 	/** The current time as the log lines start, "[yyyy/MM/dd HH:mm:ss.SSS]". */
 	public static String now() { return com.ixdaria.afc.util.DateUtil.getTimestamp(); }

@@ -3521,6 +3521,10 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
    public boolean delete(RecycleBin$Option opt, String sFullPath) { return delete(opt, FileUtil.getParent(sFullPath), FileUtil.getName(sFullPath), FileSystemObjectType.FILE); }
    public boolean deleteFromCloud(RecycleBin$Option opt, String sParent, String sName, FileSystemObjectType objType) throws CloudException { return deleteFile(sParent, sName); }
    public boolean deleteFile(String sParent, String sName) throws CloudException { throw new UnsupportedOperationException("delete"); }
+   // setFilePermission(parent, name, permissions): the cloud-file restore's name (CloudFileRestoreFileSet.postRestore) of
+   // setFilePermissions (OneDrive4Biz: makes the file's sharing permissions match the stored ones); other storages keep none
+   public void setFilePermission(String sParent, String sName, String sPermissions) throws CloudException { setFilePermissions(sParent, sName, sPermissions); }
+   public void setFilePermissions(String sParent, String sName, String sPermissions) throws CloudException { throw new UnsupportedOperationException("setFilePermissions"); }
    // free space of the storage (GDrive without a quota asks it): no limit known to the engine; the managers' names
    // getSpaceAvailable (OneDrive), getQuota (CloudDrive, its 'getAvailableSpace' logs)
    public long getAvailableSpace() throws CloudException { return getSpaceAvailable(); }

@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.io.FileOutputUtil;
+import com.ixdaria.afc.io.RestoreOutputStream;
 import com.ixdaria.ani.util.UtilException;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.FileRestorer2;
@@ -22,11 +22,11 @@ public class CloudFileOutput extends FileRestorer2
 	}
 
 	@Override
-    protected OutputStream createOutputStream() throws UtilException, IOException
+    protected OutputStream openOutputStream() throws UtilException, IOException
     {
         if (job.isLocalRestore())
         {
-            return super.createOutputStream();
+            return super.openOutputStream();
         }
         else
         {
@@ -37,14 +37,14 @@ public class CloudFileOutput extends FileRestorer2
 				// A temp file with no destination is written locally, with the original size
 				// passed to the open call.
 				if (getTempFile() != null && destFile == null)
-					os = FileOutputUtil.openOutputStream(getTempFile().getPath(), 167772160, false, FileOutputUtil.DEFAULT_MODE, fileSize);
+					os = RestoreOutputStream.open(getTempFile().getPath(), 167772160, false, RestoreOutputStream.DEFAULT_BUFFER_SIZE, fileSize);
 				else if (handler instanceof CloudFileRestoreFileSet) {
 					// Passing the size lets cloud storage open a sized stream.
 					os = ((CloudFileRestoreFileSet)handler).openOutput(fileSize);
 				}
 				else
 				{
-					os = handler.getOutputStream();
+					os = handler.openOutputStream();
 				}
 			}
 			catch (Exception ex)

@@ -5,6 +5,8 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.db.bdb.BlockDB;
@@ -41,6 +43,9 @@ public class CloudFileRestoreFileSet extends FileRestorer
 
     protected FileAttribute outputAttribute; // for restore to cloud
     protected final CloudFileRestoreCmd options;
+    // this family's names of the base FileRestorer's context and downloadFileSet (same objects)
+    protected final RestoreContext restoreContext;
+    protected final DownloadFileSet fileSet;
 
 	protected CloudFileRestoreFileSet(
 			  RestoreContext restoreContext
@@ -53,6 +58,8 @@ public class CloudFileRestoreFileSet extends FileRestorer
 	) {
 		super(restoreContext, restoreFile, outDir, safeFileName, blockDB, historyDB);
 		this.options = options;
+		this.restoreContext = restoreContext;
+		this.fileSet = restoreFile;
 	}
 
 	public CloudFileRestoreFileSet(
@@ -78,29 +85,29 @@ public class CloudFileRestoreFileSet extends FileRestorer
 	}
 	
 	@Override
-	public void release()
+	public void attach()
 	{
 		registerSelf(false);
 	}
 	
 	/**
-	 * Only true registers; false is a no-op, so release does not unregister.
+	 * Only true registers; false is a no-op, so the base constructor's attach does not register early.
 	 */
 	public void registerSelf(boolean isOn)
 	{
 		if (!isOn)
 			return;
 		
-		restoreContext.register(this);
+		restoreContext.addFileRestorer(this);
 	}
 		
 
     @Override
-    public void initListeners()
+    public void addEventListener()
     {
         if (restoreContext.isLocalRestore())
         {
-            super.initListeners();
+            super.addEventListener();
         }
         else
         {
@@ -123,12 +130,12 @@ public class CloudFileRestoreFileSet extends FileRestorer
 	}
     
 	@Override
-	protected void ensureDirectory(File f)
+	protected void makeDirs(File f)
 	{
 		// nothing to create for cloud output
 	}
 	
-    public OutputStream openOutputStream() throws CloudException
+    public OutputStream createOutputStream() throws CloudException
     {
         String fName = getCloudPath();
         
@@ -174,15 +181,15 @@ public class CloudFileRestoreFileSet extends FileRestorer
 
 
     @Override
-    public String getOutputPath()
+    public String getAbsolutePath2()
     {
         String fName = null;
         if (restoreContext.isLocalRestore())
-            fName = super.getOutputPath();
+            fName = super.getAbsolutePath2();
         else
             fName = getCloudPath();
 
-        return CloudStorage.escapePathSegments(restoreContext.getBackupSource().getCloudFileSourceType(), fName);
+        return CloudStorage.escapePathSegments(restoreContext.getBackupSet().getCloudFileSourceType(), fName);
     }
 
     /**
@@ -213,7 +220,7 @@ public class CloudFileRestoreFileSet extends FileRestorer
         }
         else
         {
-            fName = targetFile.getPath();
+            fName = localFile.getPath();
             
 			if (fName != null && fName.length() > 0)
 			{
@@ -244,11 +251,11 @@ public class CloudFileRestoreFileSet extends FileRestorer
     }
 
     @Override
-    public byte getOutputFileType()
+    public byte getLinkType()
     {
         if (restoreContext.isLocalRestore())
         {
-            return super.getOutputFileType();
+            return super.getLinkType();
         }
         else
         {
@@ -271,7 +278,7 @@ public class CloudFileRestoreFileSet extends FileRestorer
     }
 
     @Override
-    public OutputStream getOutputStream() throws IOException
+    public OutputStream openOutputStream() throws IOException
 	{
     	return openOutput(null);
 	}
@@ -282,10 +289,10 @@ public class CloudFileRestoreFileSet extends FileRestorer
     public OutputStream openOutput(Long expectedFileSize) throws IOException
 	{
 		if (restoreContext.isLocalRestore())
-			return super.getOutputStream();
+			return super.openOutputStream();
 		
 		if (expectedFileSize == null) {
-			return openOutputStream();
+			return createOutputStream();
 		}
 		else {
 			return openOutputWithSize(expectedFileSize);
@@ -293,12 +300,12 @@ public class CloudFileRestoreFileSet extends FileRestorer
 	}
 
 	@Override
-    protected boolean overwriteExisting(byte ofileType)
+    protected boolean prepareLinkTarget(byte ofileType)
     {
    		if (restoreContext.isLocalRestore())
-            return super.overwriteExisting(ofileType);
+            return super.prepareLinkTarget(ofileType);
    		
-        String path = getOutputPath();
+        String path = getAbsolutePath2();
         if (!confirmOverwrite(path))
         {
             return false;
@@ -311,17 +318,17 @@ public class CloudFileRestoreFileSet extends FileRestorer
 		}
 		else
 		{
-			backupFile.getCloudMgr().deleteFile(getCloudPath());
+			backupFile.getCloudMgr().delete(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), getCloudPath());
 		}
 
         return true;
     }
 
     @Override
-    protected boolean isSingleNewFile(ArrayList<RestoreFile> dl)
+    protected boolean isSingleMissingFile(ArrayList<RestoreFile> dl)
     {
         if (restoreContext.isLocalRestore())
-            return super.isSingleNewFile(dl);
+            return super.isSingleMissingFile(dl);
 
         // A cloud target counts as a single new file only when nothing exists there and exactly
         // one entry is downloaded.
@@ -377,8 +384,8 @@ public class CloudFileRestoreFileSet extends FileRestorer
 	        new CloudPostRestoreTask(
 	                restoreContext
 	              , fileSet
-	              , db
-	              , targetFile
+	              , restorePath
+	              , localFile
 	              , backupFile
 	        ).run();
 	        
@@ -398,7 +405,7 @@ public class CloudFileRestoreFileSet extends FileRestorer
 	            String errMsg = "[CloudFileRestoreFileSet.postRestore] Error in setting permissions of " + fName + " Error message: " + ex.getMessage() + " File Permissions: " + fileSet.getFilePermission();
 	            restoreContext.listener.logError(errMsg);
 
-	            restoreContext.listener.logFileEvent(errMsg, fName, -1);
+	            restoreContext.listener.updateStatus(errMsg, fName, -1);
 	        }
 	    }
 	    catch(Throwable t)
@@ -415,13 +422,13 @@ public class CloudFileRestoreFileSet extends FileRestorer
 	}
 	
     @Override
-    protected void createDir()
+    protected void restoreDirectory()
     {
 		try
 		{
 			if (restoreContext.isLocalRestore())
 			{
-				super.createDir();
+				super.restoreDirectory();
 				return;
 			}
 			
@@ -439,20 +446,20 @@ public class CloudFileRestoreFileSet extends FileRestorer
 			{
 				if (restoreContext.isInterrupted())
 				{
-					throw new CloudException2(ObxResources.resources.getMessage("USER_INTERRUPTED", settings.getLocale()));
+					throw new CloudException2(ObxResources.resources.getMessage("USER_INTERRUPTED", commandInfo.getLocale()));
 				}
 				
 				RestoreFile oFileSet = dl.get(i);
 				
 				if (hasOutputAttribute())
 				{
-					byte ofileType = getOutputFileType();
+					byte ofileType = getLinkType();
 					// An existing directory is kept as it is.
 					if (ofileType == 0)
 						continue;
 					
 					// check if we should overwrite the existing one
-					if (!overwriteExisting(ofileType))
+					if (!prepareLinkTarget(ofileType))
 						continue;
 				}
 	            
@@ -467,22 +474,22 @@ public class CloudFileRestoreFileSet extends FileRestorer
     }
 
     @Override
-    public boolean shouldRestore()
+    public boolean prepareTarget()
     {
         if (restoreContext.isLocalRestore())
-            return super.shouldRestore();
+            return super.prepareTarget();
 
         // check if the file already exists
         if (hasOutputAttribute())
         {
             // get what is supposed to be the file type for that name
-            byte ofileType = getOutputFileType();
+            byte ofileType = getLinkType();
             
             // A non-file target at this name must be deleted before the restore continues.
             if (ofileType != 2)
             {
                 // check if we should overwrite the existing one
-                if (!overwriteExisting(ofileType))
+                if (!prepareLinkTarget(ofileType))
                     return false;
             }
             else
@@ -495,21 +502,21 @@ public class CloudFileRestoreFileSet extends FileRestorer
                         postRestore();
                     else
                     {
-                        String msg = ObxResources.resources.getMessage("ONLINE_RESTORE_CMD_SAME_FILE_MSG", settings.getLocale(), new Object[] {getOutputPath()});
+                        String msg = ObxResources.resources.getMessage("ONLINE_RESTORE_CMD_SAME_FILE_MSG", commandInfo.getLocale(), new Object[] {getAbsolutePath2()});
                                 
-                        restoreContext.listener.logMessage(msg);
-                        restoreContext.listener.logFileEvent(msg, "", -1);
+                        restoreContext.listener.logInfo(msg);
+                        restoreContext.listener.updateStatus(msg, "", -1);
                     }
                     return false;
                 }
                 
                 // Renaming the new target avoids touching the existing file, so no overwrite
                 // confirmation is asked.
-                if (restoreContext.isRenameExisting())
-                    targetFile = fileSet.appendByJob2File(targetFile);
+                if (restoreContext.isViewAll())
+                    localFile = fileSet.appendByJob2File(localFile);
                 else
                 {
-                    if (!confirmOverwrite(getOutputPath()))
+                    if (!confirmOverwrite(getAbsolutePath2()))
                         return false;
                 }
                 prepareOverwrite();
@@ -519,14 +526,14 @@ public class CloudFileRestoreFileSet extends FileRestorer
     }
         
     /**
-     * Repeats the shouldRestore checks before doRestore; keep the two in step.
+     * Repeats the prepareTarget checks before restoreDelta; keep the two in step.
      */
     @Override
-    protected void restore()
+    protected void restoreFileIfNeeded()
     {
         if (restoreContext.isLocalRestore())
         {
-            super.restore();
+            super.restoreFileIfNeeded();
             return;
         }
         else
@@ -535,12 +542,12 @@ public class CloudFileRestoreFileSet extends FileRestorer
         	if (hasOutputAttribute())
 	        {
 	            // get what is supposed to be the file type for that name
-	            byte ofileType = getOutputFileType();
+	            byte ofileType = getLinkType();
 	            
 	            if (ofileType != 2)
 	            {
 	                // check if we should overwrite the existing one
-	                if (!overwriteExisting(ofileType))
+	                if (!prepareLinkTarget(ofileType))
 	                    return;
 	            }
 	            else
@@ -551,21 +558,21 @@ public class CloudFileRestoreFileSet extends FileRestorer
 	    					postRestore();
 	    				else
 	                {
-	                    String msg = ObxResources.resources.getMessage("ONLINE_RESTORE_CMD_SAME_FILE_MSG", settings.getLocale(), new Object[] {getOutputPath()});
+	                    String msg = ObxResources.resources.getMessage("ONLINE_RESTORE_CMD_SAME_FILE_MSG", commandInfo.getLocale(), new Object[] {getAbsolutePath2()});
 	                            
-	                    restoreContext.listener.logMessage(msg);
-	                    restoreContext.listener.logFileEvent(msg, "", -1);
+	                    restoreContext.listener.logInfo(msg);
+	                    restoreContext.listener.updateStatus(msg, "", -1);
 	                    	
 	                	}
 
 	                    return;
 	                }
 	                
-	                if (restoreContext.isRenameExisting())
-	                	targetFile = fileSet.appendByJob2File(targetFile);
+	                if (restoreContext.isViewAll())
+	                	localFile = fileSet.appendByJob2File(localFile);
 	                else
 	                {
-	                    if (!confirmOverwrite(getOutputPath()))
+	                    if (!confirmOverwrite(getAbsolutePath2()))
 	                        return;
 	                }
 	                prepareOverwrite();
@@ -573,7 +580,7 @@ public class CloudFileRestoreFileSet extends FileRestorer
 	        }
         }
         
-        doRestore();
+        restoreDelta();
     }
         
     protected CloudFileRestoreCmd getOptions()

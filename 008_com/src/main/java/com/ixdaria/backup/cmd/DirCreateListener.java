@@ -18,19 +18,19 @@ public class DirCreateListener extends CloudListener
     }
 
     @Override
-    public void onCreateDir(LogMessage2 lm2)
+    public void markCreating(String path)
     {
-        Object o = lm2.getPayload();
+        Object o = path;
     
         // Payloads that are not strings are ignored.
         if(o instanceof String)
         {
-			String dirName = CloudStorage.toDisplayName((String)o);
-            owner.restoreContext.listener.logMessage(ObxResources.resources.getMessage("RESTORE_MGR_CREATE_DIR", owner.settings.getLocale(), new Object[] { dirName }));
+			String dirName = CloudStorage.restoreUnsafeChars((String)o);
+            owner.restoreContext.listener.logInfo(ObxResources.resources.getMessage("RESTORE_MGR_CREATE_DIR", owner.commandInfo.getLocale(), new Object[] { dirName }));
 
-			owner.restoreContext.listener.logFileEvent(
-					  ObxResources.resources.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", owner.settings.getLocale(), new Object[] { ObxResources.resources.getMessage("BS_RESTORE_FILE", owner.settings.getLocale()) })
-							  , owner.getFileName()
+			owner.restoreContext.listener.updateStatus(
+					  ObxResources.resources.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", owner.commandInfo.getLocale(), new Object[] { ObxResources.resources.getMessage("BS_RESTORE_FILE", owner.commandInfo.getLocale()) })
+							  , owner.getPath()
 							  , 0
 			);
         }

@@ -122,7 +122,7 @@ public class MessageChannel
 			return;
 		}
 
-		final ChannelFiles channelFiles = mbs.getChannelFiles();
+		final ChannelFiles channelFiles = mbs.getConfig();
 		final Logger2 logger = mbs.getLogger();
 
 		if (logger != null) logger.log("Starting channel...");
@@ -228,7 +228,7 @@ public class MessageChannel
 										}
 										serverRunning = true;
 
-										mbs.onServerRun();
+										mbs.startServer();
 									}
 									else if (sMsg.startsWith(":Update:"))
 									{
@@ -238,7 +238,7 @@ public class MessageChannel
 											String sMachinID = sMsg.substring(sMsg.indexOf(":Separator:") + ":Separator:".length());
 											String sStatus = sMsg.substring(0, sMsg.indexOf(":Separator:"));
 
-											mbs.updateUserStatus(sMachinID, sStatus);
+											mbs.cacheUserProfile(sMachinID, sStatus);
 										}
 										catch (Throwable t)
 										{
@@ -249,7 +249,7 @@ public class MessageChannel
 									{
 										try
 										{
-											mbs.recreateKeystore();
+											mbs.updateKeyStore();
 										}
 										catch (Throwable t)
 										{
@@ -284,7 +284,7 @@ public class MessageChannel
 									// Clear the status since no server is running
 									try
 									{
-										mbs.updateUserStatus(null, "");
+										mbs.cacheUserProfile(null, "");
 									}
 									catch (Throwable t)
 									{

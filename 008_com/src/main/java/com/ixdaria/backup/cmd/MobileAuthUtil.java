@@ -95,7 +95,7 @@ public class MobileAuthUtil {
 		
 		License license = null;
 		
-		if(pi.isCloudBacko()) { // cloud ver
+		if(pi.isCBK()) { // cloud ver
 			
 			// With no stored mobile user ID, one is derived by hashing a seed twice for licensed
 			// users and once for free users, so the same machine and OS user always get the same
@@ -112,7 +112,7 @@ public class MobileAuthUtil {
 					try {
 						// A license that fails to load can still come back through the exception,
 						// so license details remain usable where the exception carries one.
-						license = lm.loadLicense();
+						license = lm.getLicense();
 					} catch (LicenseException e) {
 						license = e.getLicense();
 					}
@@ -157,10 +157,10 @@ public class MobileAuthUtil {
 			// the label reads "No License".
 			if(license != null) {
 				ci.enabled = !license.isTrial();
-				ci.licenseInfo = new SmsRequest(pi.getEditionName(), user.getName(), license.isTrial() ? "Trial License" : license.getLicenseName());
+				ci.licenseInfo = new SmsRequest(ProjectInfo.getEdition().getEditionName(), user.getName(), license.isTrial() ? "Trial License" : license.getLicenseName());
 			} else {
 				ci.enabled = false;
-				ci.licenseInfo = new SmsRequest(pi.getEditionName(), user.getName(), "No License");
+				ci.licenseInfo = new SmsRequest(ProjectInfo.getEdition().getEditionName(), user.getName(), "No License");
 			}
 			
 			// In cloud mode the license ID acts as the only recovery email, so
@@ -222,7 +222,7 @@ public class MobileAuthUtil {
 	
 	public static String getPnsUrl(ProjectInfo pi, boolean useHostname) {
 		String url = "";
-		if(pi.isCloudBacko()) { // cb
+		if(pi.isCBK()) { // cb
 			url = MobileUtils.pnsUrl;
 		}
 		else { // obs
@@ -240,7 +240,7 @@ public class MobileAuthUtil {
 	
 	public static String getPnsWebSocketUrl(ProjectInfo pi) {
 		String url = "";
-		if (pi.isCloudBacko()) { // cb
+		if (pi.isCBK()) { // cb
 			url = MobileUtils.pnsWebsocketUrl;
 		} else { // obs
 			ServerSettings server = pi.getUserProfile().getServerSettings();
@@ -253,7 +253,7 @@ public class MobileAuthUtil {
 	public static String getPnsTenantUrl(ProjectInfo pi) {
 		String url = "";
 
-		if (pi.isCloudBacko()) { // cb
+		if (pi.isCBK()) { // cb
 			url = MobileUtils.downloadUrl;
 		} else { // obs
 			ServerSettings server = pi.getUserProfile().getServerSettings();
@@ -266,11 +266,11 @@ public class MobileAuthUtil {
 	}
 	
 	public static int getPnsApplicationType(ProjectInfo pi) {
-		if(pi.isBackupManager()) { // backup manager
+		if(pi.isOBM()) { // backup manager
 			return 1;
 		}
 		
-		if(pi.isObc()) { // obc
+		if(pi.isOBC()) { // obc
 			return 2;
 		}
 		
@@ -287,7 +287,7 @@ public class MobileAuthUtil {
 	}
 	
 	public static String getAppName(ProjectInfo pi) {
-		return ProjectInfo.getBranding().getAppName();
+		return ProjectInfo.getEdition().getAppName();
 	}
 	
 	public static boolean isPnsEnabled(ProjectInfo pi) { 
@@ -323,7 +323,7 @@ public class MobileAuthUtil {
 	
 	public static String getRecoverAllIntroduction(ProjectInfo pi) {
 		String authName = ObxResources.resources.getMessage("MOBILE_FEATURE_AUTHENTICATOR");
-		if (pi.isCloudBacko()) {
+		if (pi.isCBK()) {
 			return ObxResources.resources.getMessage("MOBILE_AUTH_RECOVER_ALL_INTRODUCTION_CBK", authName, getAppName(pi));
 		} else {
 			return ObxResources.resources.getMessage("MOBILE_AUTH_RECOVER_ALL_INTRODUCTION_OBC", authName, CbsInfo.getCbsName());
@@ -331,7 +331,7 @@ public class MobileAuthUtil {
 	}
 	
 	public static VerificationCode createVerificationCode(ListenerDispatcher listener, ProjectInfo pi, String recoveryEmail, String sourceEmail) throws IOException {
-		if (pi.isCloudBacko()) {
+		if (pi.isCBK()) {
 			AuthRecoveryEmailSender authRecoveryEmailSender = new AuthRecoveryEmailSender(listener) {};
 			RandomStringGenerator randomStringGenerator = new RandomStringGenerator();
 			// The code has two parts, four uppercase letters and a digit part, and expires after
@@ -363,7 +363,7 @@ public class MobileAuthUtil {
 	
 	public static void validateRecoveryEmail(ListenerDispatcher listener, ProjectInfo pi, String recoveryEmail) throws Exception {
 		
-		boolean isCloud = pi.isCloudBacko();
+		boolean isCloud = pi.isCBK();
 		
 		if(!EmailUtil.isValidEmail(recoveryEmail)) {
 			throw new Exception(ObxResources.resources.getMessage("MOBILE_FEATURE_INVALID_EMAIL_ADDRESS"));
@@ -414,13 +414,13 @@ public class MobileAuthUtil {
 	}
 	
 	public static String getSettingsTitle(ProjectInfo pi) {
-		return ObxResources.resources.getMessage(pi.isCloudBacko() ? "MOBILE_FEATURE_SETTINGS" : "MOBILE_FEATURE_USER_PROFILE");
+		return ObxResources.resources.getMessage(pi.isCBK() ? "MOBILE_FEATURE_SETTINGS" : "MOBILE_FEATURE_USER_PROFILE");
 	}
 	
 	public static void recordLoginInfo(ProjectInfo pi, MobileAuthenticationDevice device) {
 		
 		// Login history is only recorded for cloud profiles.
-		if(pi.isCloudBacko() == false) { // obs
+		if(pi.isCBK() == false) { // obs
 			return;
 		}
 		
@@ -471,7 +471,7 @@ public class MobileAuthUtil {
 	}
 	
 	public static void logLoginSuccess(ProjectInfo pi, MobileAuthenticationDevice device) throws LoginException, IOException {
-		if (pi.isCloudBacko()) {
+		if (pi.isCBK()) {
 			// The stored device is looked up again so the access time is set on the profile's own
 			// copy, which recordLoginInfo then saves.
 			device = pi.getUserProfile().getMobileAuthenticationSettings().getDevice(device.getDeviceID(), device.isTotp());
@@ -496,7 +496,7 @@ public class MobileAuthUtil {
 	}
 
 	private static String getPnsBaseUrl(ProjectInfo pi) {
-		if (pi.isCloudBacko()) { // cbk
+		if (pi.isCBK()) { // cbk
 			return MobileUtils.pnsUrl;
 		} else { // obs
 			return "https://pns.example";

@@ -326,11 +326,11 @@ public class MobileBackupService
 		{
 			File parent = new File(serverConfig.getHomeDir().getParentFile(), "mbs");
 			String keyStoreFilePathXML;
-			if(!keyStore.prepare(parent, ps, logger, true))
+			if(!keyStore.refreshKeystore(parent, ps, logger, true))
 			{
 				return null;
 			}
-			keyStoreFilePathXML = keyStore.getKeyStoreFilePath();
+			keyStoreFilePathXML = keyStore.getKeystoreFile();
 			return keyStoreFilePathXML;
 		}
 		catch (Exception e)

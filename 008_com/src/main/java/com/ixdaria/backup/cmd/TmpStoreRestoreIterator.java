@@ -23,8 +23,8 @@ public class TmpStoreRestoreIterator implements BackupFileIterator
 
     public TmpStoreRestoreIterator(CloudFileRestoreCmd cloudFileRestore, BackupFileIterator sourceIterator) throws SQLException
     {
-        cloudBackup = cloudFileRestore.restoreContext.restoreSet.getCloudBDB();
-        tmpStore = cloudBackup.getFileIndex();
+        cloudBackup = cloudFileRestore.restoreContext.restoreSet.getCloud();
+        tmpStore = cloudBackup.getCloudBasic();
         sourceExhausted = false;
         next = null;
         this.sourceIterator = sourceIterator;
@@ -75,7 +75,7 @@ public class TmpStoreRestoreIterator implements BackupFileIterator
             // without a backup file are skipped.
             tmpStore.remove("tmpStore", fileID);
 
-            BackupFile bf = tmpStore.getBackupFile(tmpStore.getConnection(), fileID, false);
+            BackupFile bf = tmpStore.getBackupFileById(cloudBackup.getIndexKey(), fileID, false);
             if (bf != null)
             {
                 next = bf;

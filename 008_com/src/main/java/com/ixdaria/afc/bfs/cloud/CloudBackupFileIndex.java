@@ -18,6 +18,8 @@ import com.ixdaria.cbs.GeneralEvent;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -114,6 +116,73 @@ public class CloudBackupFileIndex extends CloudBasic
 	public boolean isSkipRestoreBlock(String storeName, long blockId)
 	{
 		return hasEntry(storeName, blockId);
+	}
+
+	/**
+	 * The file ids a cloud-file restore defers under a name (TmpStoreRestoreIterator: the IFDv3
+	 * files outside shared blocks are restored after all others; 007 twin CloudRestoreFileIterator
+	 * on a temp database). Added ids become readable, in the order added, once the name is flushed.
+	 * Kept apart from the block ids held under the same name (addEntry/hasEntry).
+	 */
+	private final Map<String, LinkedHashSet<Long>> pendingIds = new ConcurrentHashMap<String, LinkedHashSet<Long>>();
+	private final Map<String, LinkedHashSet<Long>> flushedIds = new ConcurrentHashMap<String, LinkedHashSet<Long>>();
+
+	/** Empties a name's deferred ids, added and flushed (RemoteBDB$Cloud.prepareTmpStore). */
+	public void clearDeferredIds(String storeName)
+	{
+		pendingIds.remove(storeName);
+		flushedIds.remove(storeName);
+	}
+
+	/** Defers a file id under a name (the 008 iterator's name; 007 twin queueFileId). */
+	public void clearNumDeltaMade(String storeName, long fileId)
+	{
+		LinkedHashSet<Long> ids = pendingIds.computeIfAbsent(storeName, k -> new LinkedHashSet<Long>());
+		synchronized (ids)
+		{
+			ids.add(fileId);
+		}
+	}
+
+	/** Makes the ids deferred under a name so far readable by pollFirst (007 twin closeQueue). */
+	public void flush(String storeName)
+	{
+		LinkedHashSet<Long> ids = pendingIds.remove(storeName);
+		if (ids == null)
+			return;
+		LinkedHashSet<Long> flushed = flushedIds.computeIfAbsent(storeName, k -> new LinkedHashSet<Long>());
+		synchronized (flushed)
+		{
+			synchronized (ids)
+			{
+				flushed.addAll(ids);
+			}
+		}
+	}
+
+	/** The first flushed id under a name, left in place; null when none is left (007 twin peekFileId). */
+	public Long pollFirst(String storeName)
+	{
+		LinkedHashSet<Long> flushed = flushedIds.get(storeName);
+		if (flushed == null)
+			return null;
+		synchronized (flushed)
+		{
+			Iterator<Long> it = flushed.iterator();
+			return it.hasNext() ? it.next() : null;
+		}
+	}
+
+	/** Drops a flushed id from a name (007 twin removeFileId). */
+	public void remove(String storeName, Long fileId)
+	{
+		LinkedHashSet<Long> flushed = flushedIds.get(storeName);
+		if (flushed == null)
+			return;
+		synchronized (flushed)
+		{
+			flushed.remove(fileId);
+		}
 	}
 
 	/** The monitor the restore listings of this index hold, so one listing reads it at a time. */

@@ -258,6 +258,15 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		return cloudBasic;
 	}
 
+	/**
+	 * Empties the "tmpStore" file ids of this index before a cloud-file restore defers files there
+	 * (008 TmpStoreRestoreIterator; 007 twin prepareForCloudFileRestore made a temp database).
+	 */
+	public void prepareTmpStore()
+	{
+		cloudBasic.clearDeferredIds("tmpStore");
+	}
+
 	/** The recycle bin statistics of this index; null when it has none (no index open, or the index is no database). */
 	public Long getRecycleBinSize()
 	{

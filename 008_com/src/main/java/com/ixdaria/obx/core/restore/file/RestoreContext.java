@@ -367,6 +367,15 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 				restoreLocation.getType() == RestoreLocation.TYPE.RAW;
 	}
 
+	/**
+	 * The cloud-file restorers' name of isTempFileInTargetDir: true when the files are written to
+	 * the local file system rather than to the cloud target (007 twin FileRestoreOption.isRawRestore).
+	 */
+	public boolean isLocalRestore()
+	{
+		return isTempFileInTargetDir();
+	}
+
 	// set once the first file restorer of this restore has attached its event listener
 	private volatile boolean restorerAttached = false;
 
