@@ -3,7 +3,6 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.ComputerInfo;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.afc.util.EmailUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.cloudbacko.core.profile.FreeUserProfile;
@@ -26,6 +25,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import lombok.SneakyThrows;
+import unnamed.ColorUtil;
 
 import java.io.IOException;
 import java.util.Date;
@@ -68,6 +68,7 @@ public class MobileAuthUtil {
 		return new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
 	}
 
+	@SneakyThrows
 	public static void saveProfile(UserProfile user) {
 		user.write(user.getPassword(), true, true);
 	}
@@ -365,7 +366,7 @@ public class MobileAuthUtil {
 		
 		boolean isCloud = pi.isCBK();
 		
-		if(!EmailUtil.isValidEmail(recoveryEmail)) {
+		if(!ColorUtil.isValidEmail(recoveryEmail)) {
 			throw new Exception(ObxResources.resources.getMessage("MOBILE_FEATURE_INVALID_EMAIL_ADDRESS"));
 		}
 		
