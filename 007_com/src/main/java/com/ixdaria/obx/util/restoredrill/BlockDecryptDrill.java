@@ -9,8 +9,8 @@ import com.ixdaria.afc.bfs.cloud.BackupSetIndexClosedException;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
-import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillData;
-import com.ixdaria.afc.cloud.CorruptedDataException;
+import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBlock;
+import com.ixdaria.afc.cloud.CloudCorruptionException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.delta.ChecksumList;
@@ -19,9 +19,9 @@ import com.ixdaria.afc.delta.DeltaException;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.CountingInputStream;
 import com.ixdaria.afc.io.CryptoSettings;
-import com.ixdaria.afc.io.IoFormatException;
+import com.ixdaria.afc.io.CorruptedStreamException;
 import com.ixdaria.afc.io.NonClosingInputStream;
-import com.ixdaria.afc.io.NullOutputStream;
+import org.apache.commons.io.output.NullOutputStream;
 import com.ixdaria.afc.io.PipeFactory;
 import com.ixdaria.afc.io.StreamReader;
 import com.ixdaria.afc.util.StringUtil;
@@ -40,7 +40,7 @@ import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.restore.file.EncryptionKeyLoader;
-import com.ixdaria.obx.core.restore.file.EncryptionKey;
+import com.ixdaria.obx.core.restore.file.CryptoInfo;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.io.EOFException;
@@ -84,13 +84,13 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	private final static Class<?>[] ignorableExceptionTypes = new Class[]{
 			UtilException.NotInGZIPFormatException.class,
 			SnappyIOException.class,
-			IoFormatException.class,
+			CorruptedStreamException.class,
 			IllegalBlockSizeException.class,
 			BadPaddingException.class,
 			ZipException.class,
-			CorruptedDataException.class,
+			CloudCorruptionException.class,
 			ChecksumException.class,
-			SizeMismatchException.class,
+			ByteCountMismatchException.class,
 			DeltaException.class,
 			EOFException.class
 	};
@@ -128,7 +128,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		this.logger = logger;
 		this.restoreDrillTracker = restoreDrillTracker;
 		this.jobId = jobId;
-		this.encodedBackupJob = BackupFile.encodeBackupJob(restoreDrillTracker.getBackupJob());
+		this.encodedBackupJob = BackupFile.encodeBackupJob(restoreDrillTracker.getDrillId());
 		
 		// Without the plain text key nothing can be decrypted, so construction fails.
 		String key = cloud.getBackupSet().getPlainTextEncryptionKey();
@@ -149,19 +149,19 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
         try
         {
             // Calculate the totals only when they are not known yet
-            if (!restoreDrillTracker.hasTotal(displayIndexKey))
+            if (!restoreDrillTracker.hasData(displayIndexKey))
             {
                 String step = CoreMessages.BUNDLE.getMessage("RESTORE_DRILL_JOB_BLOCK_DECRYPT_DRILL_CALCULATE_TOTAL", session.getLocale());
                 String msg = CoreMessages.BUNDLE.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", session.getLocale(), new Object[]{step});
                 logger.fireLogInfoIfChanged(msg);
                 // Each count is read as {number, total bytes}. For example, 10 blocks of 4 GB plus
                 // 30 chunks of 2 GB give a total of 40 items and 6 GB.
-                Long[] ds = cloudBasic.countIFDv2Blocks(jobId);
-                Long[] chunks = cloudBasic.countIFDv3Chunks(jobId);
+                Long[] ds = cloudBasic.getIfdv2DataTotal(jobId);
+                Long[] chunks = cloudBasic.getIfdv3DataTotal(jobId);
 
                 // Total number of blocks = blocks referenced by BackupFile + blocks referenced by ChunkBlock
                 // Total block size = blocks size referenced by BackupFile + blocks size referenced by ChunkBlock
-                restoreDrillTracker.setTotal(displayIndexKey, ds[0] + chunks[0], ds[1] + chunks[1]);
+                restoreDrillTracker.addProgress(displayIndexKey, ds[0] + chunks[0], ds[1] + chunks[1]);
                 
                 msg = CoreMessages.BUNDLE.getMessage("BS_GENERAL_MSG", session.getLocale(), new Object[]{msg, CoreMessages.BUNDLE.getMessage("BS_COMPLETE", session.getLocale())});
                 logger.fireLogInfoIfChanged(msg);
@@ -174,7 +174,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
             }
             
             // Resume from the last unfinished work
-            FileIdentifier fif = restoreDrillTracker.getLastIdentifier(displayIndexKey);
+            FileIdentifier fif = restoreDrillTracker.getIdentifier(displayIndexKey);
             // A null or block resume point means the shared-block phase is unfinished, so it
             // resumes there and then runs chunks from the start. A chunk resume point skips
             // straight to chunks.
@@ -204,7 +204,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
         // So a buffer is never overwritten while tasks from two blocks back still read it. With a
         // single buffer, a new read would overwrite data still being checked.
         byte[][] buffers = new byte[2][];
-        BlockWorker previousBlock = null;
+        BlockStatus previousBlock = null;
         try
         {
         	for (int i = 0; i < buffers.length; i++)
@@ -212,9 +212,9 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
             // A job and sequence of -1 start the iterator from the beginning when there is no
             // resume point.
-            dbi = cloudBasic.getBackupFileIterator(null, ((fibi != null) ? fibi.getBackupJob() : -1L), ((fibi != null) ? fibi.getBlockSeq() : -1), jobId, false);
+            dbi = cloudBasic.getAllIFDv2FileAfterBlock(null, ((fibi != null) ? fibi.getBackupJob() : -1L), ((fibi != null) ? fibi.getBlockSeq() : -1), jobId, false);
             
-            BlockWorker currentBlock = null;
+            BlockStatus currentBlock = null;
             int bufferIndex = 0;
             while (dbi.hasNext())
             {
@@ -223,7 +223,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                 BackupFile bf = null;
                 try
                 {
-                    bf = dbi.takeNextFile();
+                    bf = dbi.nextFile();
                     
                     // Skip record, checksum and x64 link checksum files
                     if (bf.isRecord() || bf.isChecksumPairFile() || bf.isLinkChecksumFile())
@@ -245,15 +245,15 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                             logInvalidFile(bf, AbstractCommandInfo.getIncompleteFileMessage(bf));
                             
                             // Update restoreDrillTracker in memory filesizes
-                            restoreDrillTracker.addProcessed(displayIndexKey, fi, 0, bf.getFileSize(), false);
+                            restoreDrillTracker.addFile(displayIndexKey, fi, 0, bf.getFileSize(), false);
 
                             // Log our findings
-                            RestoreDrillData rdd = RestoreDrillData.fromBackupFile(bf, null, null);
-                            cloudBasic.addRestoreDrillData(rdd, null);
+                            RestoreDrillBlock rdd = RestoreDrillBlock.createDefault(bf, null, null);
+                            cloudBasic.addRestoreDrillBlock(rdd, null);
                             bf.setRestoreDrillStatus(fi.getStatus());
                             bf.setRestoreDrillStatusReason(fi.getStatusReason());
                             bf.setRestoreDrillJob(encodedBackupJob);
-                            cloudBasic.updateBackupFile(bf);
+                            cloudBasic.updateFileInfo(bf);
                         }
                     }
 
@@ -271,23 +271,23 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                         continue;
                     }
 
-                    String path = cloudBasic.getBlockPath(bf, 0);
+                    String path = cloudBasic.getPhysicalFilePath(bf, 0);
                     
                     // Consecutive files stored in the same block share one block worker
                     boolean startNewWorker =
                             (currentBlock == null) ||
-                            !(StringUtil.isEqual(currentBlock.identifier.getPath(), path));
+                            !(StringUtil.isEqual(currentBlock.fileIdentifier.getName(), path));
 
                     // Otherwise, the work cannot be merged into current block worker. So we wait
                     // for the current executing block worker to finish with current task, and
                     // replace it with a new worker to work with this task.
-                    if (startNewWorker || !currentBlock.isReady())
+                    if (startNewWorker || !currentBlock.hasSize())
                     {
                         if (startNewWorker)
                         {
                             previousBlock = currentBlock;
                             bufferIndex = (bufferIndex + 1) % buffers.length;
-                            currentBlock = new BlockWorker(this, new BlockIdentifier(Status.VALID, null, path, bf.getLongBackupJob(), bf.getBlockSeq()));
+                            currentBlock = new BlockStatus(this, new BlockIdentifier(Status.VALID, null, path, bf.getLongBackupJob(), bf.getBlockSeq()));
                         }
 
                         try
@@ -299,7 +299,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                             // Runs even when readBlock throws, so the previous block's tasks
                             // finish and its status is reported before the catch marks the current
                             // block failed.
-                            if (startNewWorker || currentBlock.isReady())
+                            if (startNewWorker || currentBlock.hasSize())
                             {
                                 // Execute previous read task, before preparing for new task.
                                 workerPool.awaitCompletion();
@@ -309,26 +309,26 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                     }
 
                     // Update block file status
-                    if (currentBlock.failed)
+                    if (currentBlock.isCancelled)
                         continue;
 
-                    Status status = currentBlock.identifier.getStatus();
+                    Status status = currentBlock.fileIdentifier.getStatus();
                     // A block-level status that needs action is applied to the file without
                     // decrypting it, and the file counts as one processed block.
                     if (Status.isActionRequired(status))
                     {
-                        StatusReason reason = currentBlock.identifier.getStatusReason();
+                        StatusReason reason = currentBlock.fileIdentifier.getStatusReason();
                         fi.setStatus(status, reason);
                         // Update restoreDrillTracker in memory filesizes
-                        restoreDrillTracker.addProcessed(displayIndexKey, fi, 1, bf.getFileSize(), false);
+                        restoreDrillTracker.addFile(displayIndexKey, fi, 1, bf.getFileSize(), false);
 
                         // Log our findings
-                        RestoreDrillData rdd = RestoreDrillData.fromBackupFile(bf, null, null);
-                        cloudBasic.addRestoreDrillData(rdd, null);
+                        RestoreDrillBlock rdd = RestoreDrillBlock.createDefault(bf, null, null);
+                        cloudBasic.addRestoreDrillBlock(rdd, null);
                         bf.setRestoreDrillStatus(status);
                         bf.setRestoreDrillStatusReason(reason);
                         bf.setRestoreDrillJob(encodedBackupJob);
-                        cloudBasic.updateBackupFile(bf);
+                        cloudBasic.updateFileInfo(bf);
                         continue; //continue to the next bf, we are done with this file
                     }
 
@@ -347,14 +347,14 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                     // Marking the worker failed makes the remaining files of this block skip.
                     // Cancellation is rethrown above rather than logged here.
                     if (currentBlock != null)
-                        currentBlock.failed = true;
+                        currentBlock.isCancelled = true;
                     
                     String msg = ThrowableFormatter.describeThrowable(t, isVerboseLogging());
                     if (bf != null)
                         msg = "IFDv2 " + (bf.isSharedBlock() ? "shared block" : "chunked") + " BackupFile path=" + bf.getFullPath() + 
                                 ", type=" + bf.getType() + ", job=" + bf.getBackupJob() + ". " + msg;
                     if (currentBlock != null)
-                        msg = "BAK path=" + currentBlock.identifier.getPath() + ", " + msg;
+                        msg = "BAK path=" + currentBlock.fileIdentifier.getName() + ", " + msg;
                     logger.fireLogError(CoreMessages.BUNDLE.getMessage("RESTORE_DRILL_JOB_BLOCK_DECRYPT_ERROR", session.getLocale(), new Object[]{msg}));
                 }
             }
@@ -374,7 +374,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                     BufferPool.SINGLETON.recycle(buffer);
             
             if (null != dbi)
-                dbi.release();
+                dbi.close();
         }
 	}
 
@@ -388,14 +388,14 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		CryptoSettings crypto = new CryptoSettings();
 		crypto.setCryptoLong(bf.getCryptoLong());
 
-		String path = cloudBasic.getBlockPath(bf, 0);
+		String path = cloudBasic.getPhysicalFilePath(bf, 0);
 		boolean errorFound = false;
 		try
 		{
 			long checksum = bf.getChecksum();
 			// A stored checksum equal to Integer.MAX_VALUE counts as no checksum.
 			boolean checksumExist = checksum != 2147483647;
-			boolean isCompressionEnabled = !crypto.isCompressionDisabled();
+			boolean isCompressionEnabled = !crypto.isNoCompression();
 			boolean isKeyCheckEnabled = crypto.isKeyCheckEnabled();
 			// An in-backup job of 0 marks the old backup format.
 			boolean isOldFormatBackup = (bf.getLongInBackupJob() == 0);
@@ -427,7 +427,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 			{
 				buf = BufferPool.SINGLETON.allocByteArray(1024 * 1024);
 
-				DrillResultHolder decryptResult = new DrillResultHolder(fis);
+				VerifyResult decryptResult = new VerifyResult(fis);
 
 				PipeFactory bbf = new PipeFactory();
 				in = bbf.getPipedInputStream();
@@ -452,7 +452,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 							if (isIgnorableError(t))
 							{
 								localFis.setStatus(Status.INVALID, StatusReason.CORRUPTED);
-								decryptResult.complete(localFis, "Corrupted, reason=" + t);
+								decryptResult.setResult(localFis, "Corrupted, reason=" + t);
 							}
 							else
 								decryptResult.error = t;
@@ -475,17 +475,17 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 				{
 					// cin checksums the stored bytes before decryption. The comparison and the
 					// recorded checksums below use it.
-					cin = DeltaUtil.createChecksumInputStream(in, DeltaConstants.ChunkChecksum.ChecksumTypes.CRC32);
+					cin = DeltaUtil.getChecksumInputStream(in, DeltaConstants.ChunkChecksum.ChecksumTypes.CRC32);
 					in = cin;
 				}
 
-				List<EncryptionKey> keys = new EncryptionKeyLoader().loadKeys(encryptionKey, cloud);
+				List<CryptoInfo> keys = new EncryptionKeyLoader().loadKeys(encryptionKey, cloud);
 				// With zero or one key, the stream is decrypted once on this thread; with zero
 				// keys, no key is set on crypto.
 				if (keys.size() <= 1)
 				{
 					if (!keys.isEmpty())
-						crypto.setEncryptionKey(((EncryptionKey)keys.get(0)).getKey());
+						crypto.setKey(((CryptoInfo)keys.get(0)).getKey());
 					drillFileStream(fis, decryptResult, bf, crypto, chksumL, verifyIntegrity, !isKeyCheckEnabled, in, buf);
 				}
 				else
@@ -506,9 +506,9 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
         					inputs.add(pis);
         					final FileIdentifierFile localFis2 = fis.copy();
         					
-        					String ek = ((EncryptionKey)keys.get(i)).getKey();
+        					String ek = ((CryptoInfo)keys.get(i)).getKey();
         					final CryptoSettings localCrypto = crypto.copy();
-        					localCrypto.setEncryptionKey(ek);
+        					localCrypto.setKey(ek);
         					    					
         					replicateTask.submit(new Runnable()
         					{
@@ -526,7 +526,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
         					}, "drillIFDv2Chunk-key[" + i + "]", true);
         				}
         				int read = -1;
-    					while ((!logger.isInterrupted()) && (read = in.read(buf)) != -1)
+    					while ((!logger.isStopRequested()) && (read = in.read(buf)) != -1)
     					{
     						Iterator<PipedOutputStream> iterator = outputs.iterator();
     						while (iterator.hasNext())
@@ -570,12 +570,12 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 					throw decryptResult.error;
 				}
 				// From here on, fis is the status reported through the holder.
-				fis = decryptResult.result;
+				fis = decryptResult.identifier;
 
 				Status status = fis.getStatus();
 				if (status == Status.INVALID)
 				{
-					logInvalidFile(bf, decryptResult.reason);
+					logInvalidFile(bf, decryptResult.detail);
 					return;
 				}
 				if (status == Status.UNVERIFIABLE)
@@ -598,14 +598,14 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
 				if (verifyIntegrity)
 				{
-					byte[] chksum = cin.getChecksum().getBytes();
+					byte[] chksum = cin.getChecksum().getValue();
 					fis.setChecksum(chksum);
 					if (!isKeyCheckEnabled)
-						fis.setKeyChecksum(chksum);
+						fis.setSourceChecksum(chksum);
 				}
 				else if (gzipVerifiable)
 				{
-					fis.setChecksum(cin.getChecksum().getBytes());
+					fis.setChecksum(cin.getChecksum().getValue());
 				}
 			}
 			finally
@@ -635,27 +635,27 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 			if (!errorFound)
 			{
 				int numOfChunks = bf.getChunks().size();
-				restoreDrillTracker.addProcessed(displayIndexKey, fis, numOfChunks, bf.getFileSize(), false);
+				restoreDrillTracker.addFile(displayIndexKey, fis, numOfChunks, bf.getFileSize(), false);
 
 				// Log all drill findings
 				bf.setRestoreDrillStatus(fis.getStatus());
 				bf.setRestoreDrillStatusReason(fis.getStatusReason());
 				bf.setRestoreDrillJob(encodedBackupJob);
-				cloudBasic.updateBackupFile(bf);
+				cloudBasic.updateFileInfo(bf);
 			}
 
 			// Record the last processed block
 			BlockIdentifier checksumIdentifier = new BlockIdentifier(Status.VALID, null, path, bf.getLongBackupJob(), bf.getBlockSeq());
-			restoreDrillTracker.setLastIdentifier(displayIndexKey, checksumIdentifier, path);
+			restoreDrillTracker.setFileIdentifier(displayIndexKey, checksumIdentifier, path);
 
 			if (isVerboseLogging())
-				logger.fireLogInfo("Processed IFDv2 chunked BackupFile. path=" + bf.getFullPath() + ", type=" + bf.getType() + ", job=" + bf.getBackupJob());
+				logger.fireLogInfoIfChanged("Processed IFDv2 chunked BackupFile. path=" + bf.getFullPath() + ", type=" + bf.getType() + ", job=" + bf.getBackupJob());
 		}
 	}
 
 	
 	@SneakyThrows
-	final void drillFileStream(FileIdentifierFile fis, final DrillResultHolder drillResult, BackupFile bf, CryptoSettings crypto,
+	final void drillFileStream(FileIdentifierFile fis, final VerifyResult drillResult, BackupFile bf, CryptoSettings crypto,
 			ChecksumList chksumL, boolean generateChecksum, boolean generateChksumOnly, InputStream in, byte[] buf)
 	{
 		String kname = null;
@@ -672,7 +672,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 			// checksum is wanted and key check is off.
 			if ((generateChecksum) && (generateChksumOnly))
 			{
-				vin = DeltaUtil.createChecksumInputStream(in2, DeltaConstants.ChunkChecksum.ChecksumTypes.CRC32);
+				vin = DeltaUtil.getChecksumInputStream(in2, DeltaConstants.ChunkChecksum.ChecksumTypes.CRC32);
 				in2 = vin;
 			}
 
@@ -680,7 +680,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 			byte[] buf2 = null;
 			DeltaChecksumStream deltaOut = null;
 			// Setup the decryption output stream
-			OutputStream out = new ChunkOutputBuffer(new NullOutputStream(), bf.getOriginalFileSize());
+			OutputStream out = new ByteCountCheckingOutputStream(new NullOutputStream(), bf.getOriginalFileSize());
 			try
 			{
 				buf2 = (buf != null) ? buf : BufferPool.SINGLETON.allocByteArray(1024 * 1024);
@@ -694,7 +694,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 				int read = -1;
 				// The loop stops when the job is interrupted or drillResult reports done. loopDone
 				// then keeps the key checksum and close errors from counting.
-				while ((!(loopDone = (logger.isInterrupted() || drillResult.isDone()))) && ((read = in2.read(buf2)) != -1))
+				while ((!(loopDone = (logger.isStopRequested() || drillResult.isComplete()))) && ((read = in2.read(buf2)) != -1))
 				{
 					out.write(buf2, 0, read);
 				}
@@ -703,8 +703,8 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 				{
 					if ((generateChecksum) && (generateChksumOnly))
 					{
-						byte[] chksum = vin.getChecksum().getBytes();
-						fis.setKeyChecksum(chksum);
+						byte[] chksum = vin.getChecksum().getValue();
+						fis.setSourceChecksum(chksum);
 					}
 				}
 			}
@@ -755,7 +755,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 				if (buf2 != buf)
 					BufferPool.SINGLETON.recycle(buf2);
 				// Reported in every case, also when an error is being rethrown.
-				drillResult.complete(fis, kname);
+				drillResult.setResult(fis, kname);
 			}
 		}
 		finally
@@ -776,7 +776,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	{
 		if (bf != null && checksum != null)
 		{
-			return new DeltaChecksumStream(cloudBasic.getBlockPath(bf, 0),
+			return new DeltaChecksumStream(cloudBasic.getPhysicalFilePath(bf, 0),
 											bf.getOriginalFileSize(),
 											checksum.getFirstKey(),
 											checksum,
@@ -813,7 +813,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		{
 			// Each attempt starts with a fresh list and stream.
 			ChecksumList chksumL = new ChecksumList();
-			InputStream in = cloudBasic.openInputStream(chksumFile);
+			InputStream in = cloudBasic.getInputStream(chksumFile);
 			FilterInputStream cin = new StreamReader(in);
 			try
 			{
@@ -821,7 +821,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 				chksumL.readChecksums((CountingInputStream)cin);
 				// The bytes consumed must equal the checksum file's original size.
 				if (((CountingInputStream)cin).getCount() != chksumFile.getOriginalFileSize())
-					throw new SizeMismatchException(((CountingInputStream)cin).getCount(), chksumFile.getOriginalFileSize());
+					throw new ByteCountMismatchException(((CountingInputStream)cin).getCount(), chksumFile.getOriginalFileSize());
 				return chksumL;
 			}
 			catch (IOException ioe)
@@ -831,7 +831,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 				if (isIgnorableError(ioe))
 				{
 					if (isVerboseLogging())
-						logger.fireLogInfo("Checksum file is corrupted. Reason=" + ioe + ". BF=" + bf);
+						logger.fireLogInfoIfChanged("Checksum file is corrupted. Reason=" + ioe + ". BF=" + bf);
 					return null;
 				}
 				try
@@ -841,7 +841,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 				catch (Throwable t)
 				{
 					if (isVerboseLogging())
-						logger.fireLogInfo("Failed to read checksum file fully. Reason=" + ioe + ". BF=" + bf);
+						logger.fireLogInfoIfChanged("Failed to read checksum file fully. Reason=" + ioe + ". BF=" + bf);
 					return null;
 				}
 			}
@@ -858,24 +858,24 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	 *
 	 * @param blockWorker State information of the block file on block basis
 	 */
-	private void reportBlockStatus(BlockWorker blockWorker)
+	private void reportBlockStatus(BlockStatus blockWorker)
 	{
 		if (null == blockWorker)
 			return;
 		
 	    // The resume point is recorded before the failure check, so it also advances for failed
 	    // blocks.
-	    restoreDrillTracker.setLastIdentifier(displayIndexKey, blockWorker.identifier, blockWorker.identifier.getPath());
+	    restoreDrillTracker.setFileIdentifier(displayIndexKey, blockWorker.fileIdentifier, blockWorker.fileIdentifier.getName());
 
-	    if (blockWorker.failed)
+	    if (blockWorker.isCancelled)
 	        return; //do not report the block status if processing failed
 	    
-		Status status = blockWorker.identifier.getStatus();
+		Status status = blockWorker.fileIdentifier.getStatus();
 		
 		String msg = null;
 		if (status != Status.VALID)
 		{
-		    String cause = blockWorker.cause;
+		    String cause = blockWorker.detail;
 		    if ((null == cause) || cause.isEmpty())
 		        cause = "Unknown cause";
 		        
@@ -886,7 +886,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		        key = "RESTORE_DRILL_JOB_UNVERIFIABLE_BLOCK_FOUND";
 		    
 		    if (null != key)
-		        msg = CoreMessages.BUNDLE.getMessage(key, session.getLocale(), new Object[] { blockWorker.identifier.getPath(), cause });
+		        msg = CoreMessages.BUNDLE.getMessage(key, session.getLocale(), new Object[] { blockWorker.fileIdentifier.getName(), cause });
 		}
 
 		if ((null != msg) && isVerboseLogging())
@@ -906,10 +906,10 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
         		buffers[i] = BufferPool.SINGLETON.allocByteArray(64 * 1024 * 1024); // 64MB buffer
         	
             // Start from the beginning when there is no chunkId
-        	cbi = drillData.getChunkBlockIterator(null, (chunkId != null) ? chunkId.getBackupJob() : -1L, ((chunkId != null) ? chunkId.getBlockSeq() : -1), ((chunkId != null) ? chunkId.getChunkSeq() : -1), jobId, false);
+        	cbi = drillData.getAllChunksAfterBlock(null, (chunkId != null) ? chunkId.getBackupJob() : -1L, ((chunkId != null) ? chunkId.getBlockSeq() : -1), ((chunkId != null) ? chunkId.getChunkSeq() : -1), jobId, false);
 
-            BlockWorker previousBlock = null;
-            BlockWorker currentBlock = null;
+            BlockStatus previousBlock = null;
+            BlockStatus currentBlock = null;
             int bufferIndex = 0;
             while (cbi.hasNext())
             {
@@ -919,7 +919,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                 {
                     // Anything other than a ChecksumChunk is logged by the catch below and marks
                     // the current block failed.
-                    if (!(cbi.takeNextChunk() instanceof ChecksumChunk chunkBlock))
+                    if (!(cbi.nextRecord() instanceof ChecksumChunk chunkBlock))
                         throw new Exception("!(chunkBlock instanceof ChunkBlock.RestoreDrill)");
                         
                     FileIdentifier$IFDv3Chunk restoreDrillData = new FileIdentifier$IFDv3Chunk(Status.VALID, StatusReason.VALIDATED_BY_CHECKSUM, chunkBlock.getId(), chunkBlock.getChunkIndex(), chunkBlock.getBackupJob(), null, null);
@@ -932,18 +932,18 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                     // Consecutive chunks stored in the same block share one block worker
                     boolean startNewWorker =
                             (currentBlock == null) ||
-                            !(StringUtil.isEqual(currentBlock.identifier.getPath(), path));
+                            !(StringUtil.isEqual(currentBlock.fileIdentifier.getName(), path));
 
                     // Otherwise, the work cannot be merged into current block worker. So we wait
                     // for the current executing block worker to finish with current task, and
                     // replace it with a new worker to work with this task.
-                    if (startNewWorker || !currentBlock.isReady())
+                    if (startNewWorker || !currentBlock.hasSize())
                     {
                         if (startNewWorker)
                         {
                             previousBlock = currentBlock;
                             bufferIndex = (bufferIndex + 1) % buffers.length;
-                            currentBlock = new BlockWorker(this, new ChunkIdentifier(Status.VALID, null, path, chunkBlock.getBackupJob(), chunkBlock.getBlockSeq(), chunkBlock.getChunkSeq()));
+                            currentBlock = new BlockStatus(this, new ChunkIdentifier(Status.VALID, null, path, chunkBlock.getBackupJob(), chunkBlock.getBlockSeq(), chunkBlock.getChunkSeq()));
                         }
 
                         // Zero chunks have no stored block, so nothing is read.
@@ -958,7 +958,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                         }
                         finally
                         {
-                            if (startNewWorker || currentBlock.isReady())
+                            if (startNewWorker || currentBlock.hasSize())
                             {
                                 // Execute previous read task, before preparing for new task.
                                 workerPool.awaitCompletion();
@@ -968,19 +968,19 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                     }
 
                     // Update block file status
-                    if (currentBlock.failed)
+                    if (currentBlock.isCancelled)
                         continue;
 
-                    Status status = currentBlock.identifier.getStatus();
+                    Status status = currentBlock.fileIdentifier.getStatus();
                     if (Status.isActionRequired(status))
                     {
-                        StatusReason reason = currentBlock.identifier.getStatusReason();
+                        StatusReason reason = currentBlock.fileIdentifier.getStatusReason();
                         restoreDrillData.setStatus(status, reason);
                         // Update restoreDrillTracker in memory filesizes
                         assert(null != restoreDrillTracker);
                         // In read-only test mode, findings are still counted, but the chunk record
                         // is not updated.
-                        restoreDrillTracker.addProcessed(displayIndexKey, restoreDrillData, 1, chunkBlock.getSize(), readOnlyTestMode);
+                        restoreDrillTracker.addFile(displayIndexKey, restoreDrillData, 1, chunkBlock.getSize(), readOnlyTestMode);
 
                         // Log our findings
                         if (!readOnlyTestMode)
@@ -1008,11 +1008,11 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                 catch (Throwable t)
                 {
                     if (currentBlock != null)
-                        currentBlock.failed = true;
+                        currentBlock.isCancelled = true;
                     
                     String msg = ThrowableFormatter.describeThrowable(t, isVerboseLogging());                    
                     if (currentBlock != null)
-                        msg = "BAK path=" + currentBlock.identifier.getPath() + ", " + msg;
+                        msg = "BAK path=" + currentBlock.fileIdentifier.getName() + ", " + msg;
                     logger.fireLogError(CoreMessages.BUNDLE.getMessage("RESTORE_DRILL_JOB_BLOCK_DECRYPT_ERROR", session.getLocale(), new Object[]{msg}));
                 }
             }
@@ -1032,7 +1032,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                     BufferPool.SINGLETON.recycle(buffer);
             
             if (cbi != null)
-                cbi.release();
+                cbi.close();
         }
     }
 
@@ -1041,19 +1041,19 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	 * Loads the block into buffer and records the bytes read. A missing cloud manager or block
 	 * marks the worker failed instead of throwing.
 	 */
-	private void readBlock(BlockWorker worker, byte[] buffer, long providerId)
+	private void readBlock(BlockStatus worker, byte[] buffer, long providerId)
 			throws IOException
 	{
-		CloudStorage cloudManager = cloudBasic.getCloudManagers().getCloudManager(providerId);
+		CloudStorage cloudManager = cloudBasic.getCloudManager(providerId);
 		if (cloudManager == null)
 		{
-			worker.markFailed(StatusReason.CANNOT_FIND_CLOUD_MANAGER_FOR_DEST, "Cannot find CloudManager with destID=" + providerId);
+			worker.markInvalid(StatusReason.CANNOT_FIND_CLOUD_MANAGER_FOR_DEST, "Cannot find CloudManager with destID=" + providerId);
 			return;
 		}
-		String blockId = worker.identifier.getPath();
+		String blockId = worker.fileIdentifier.getName();
 		if (!cloudManager.exists(blockId))
 		{
-			worker.markFailed(StatusReason.BLOCK_DOES_NOT_EXIST, "Block '" + blockId + "' does not exist");
+			worker.markInvalid(StatusReason.BLOCK_DOES_NOT_EXIST, "Block '" + blockId + "' does not exist");
 			return;
 		}
 
@@ -1062,11 +1062,11 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		RestoreDrillRetryHandler retryHandler = new RestoreDrillRetryHandler(session, logger);
 		while (true)
 		{
-			InputStream in = cloudManager.openInputStream(blockId);
+			InputStream in = cloudManager.getInputStream(blockId);
 			try
 			{
 				// IOUtils.read stops at the buffer length, 64 MB here, or at end of stream.
-				worker.setBytesRead(IOUtils.read(in, buffer));
+				worker.setSize(IOUtils.read(in, buffer));
 			}
 			catch (Throwable t)
 			{
@@ -1119,7 +1119,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	@SneakyThrows
 	final void checkCancelled()
 	{
-		if (logger.isInterrupted())
+		if (logger.isStopRequested())
 		{
 			// Stops queued tasks and throws BackupSetIndexClosedException, which the loops rethrow
 			// instead of logging.
@@ -1145,6 +1145,6 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	
 	final boolean isVerboseLogging()
 	{
-	    return DebugLogFlag.enabled;
+	    return RestoreDrillManager.DEBUG;
 	}
 }

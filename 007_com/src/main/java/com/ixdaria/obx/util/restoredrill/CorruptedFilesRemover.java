@@ -16,7 +16,7 @@ import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.db.tmp.StringRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.db.tmp.TemporaryTableManager;
-import com.ixdaria.afc.util.BytesUtil;
+import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.LocationOption;
@@ -86,7 +86,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 
 		CloudErrorChecker manager;
 		try {
-			manager = (CloudErrorChecker) commandInfo.getCloudManager();
+			manager = (CloudErrorChecker) commandInfo.getObsStorage();
 		} catch (Throwable e) {
 			manager = null;
 		}
@@ -103,7 +103,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 	}
 
 	public void removeCorruptedData() {
-		String entryName = RestoreDrillUtil.getEntryName(remoteCloud.getDisplayIndexKey());
+		String entryName = RestoreDrillManager.normalizeIndex(remoteCloud.getDisplayIndexKey());
 
 		GetActionRequiredRestoreDrillJobResult actReqJob = getActionRequiredJob(entryName);
 		if (actReqJob == null) {
@@ -114,7 +114,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		// run.
 		restoreDrillJobId = BackupFile.encodeBackupJob(actReqJob.getJobId());
 
-		backupSetEvent.logInfo(ObxMessages.MESSAGES.getMessage("RESTORE_DRILL_REMOVE_CORRUPTED_DATA_START", commandInfo.getLocale(), new Object[] { actReqJob.getJobId() }) + " (" + remoteCloud.getDisplayIndexKey() + ")");
+		backupSetEvent.fireInfoEvent(ObxMessages.MESSAGES.getMessage("RESTORE_DRILL_REMOVE_CORRUPTED_DATA_START", commandInfo.getLocale(), new Object[] { actReqJob.getJobId() }) + " (" + remoteCloud.getDisplayIndexKey() + ")");
 
 		try {
 			File csv = new File(remoteCloud.getWorkingDir(), entryName + ".csv");
@@ -125,7 +125,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 			// Otherwise a per-backup-set SQLite file is opened, and it is closed in the finally
 			// block below.
 			if (commandInfo.isServerMode() && obsManager != null) {
-				tempDb = obsManager.getTempTableManager();
+				tempDb = obsManager.getTempStorage();
 			} else {
 				tempDb = TempDatabase.open(new File(commandInfo.getTempDir(), backupSet.getID() + "-CorruptedFilesRemover-sqlite.tmp"));
 			}
@@ -142,7 +142,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 				FileIdentifier fid;
 
 				while ((fid = reader.readNext()) != null) {
-					if (backupSetEvent.isCancelled())
+					if (backupSetEvent.isStopRequested())
 						break;
 
 					Status fidStatus = fid.getStatus();
@@ -150,7 +150,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 					// Only VALID and action-required verdicts are applied. Anything else is logged
 					// and skipped.
 					if (!Status.isActionRequired(fidStatus) && Status.VALID != fidStatus) {
-						backupSetEvent.logDebug("fid with unexpected status. fid=" + fid);
+						backupSetEvent.fireDebugEvent("fid with unexpected status. fid=" + fid);
 						continue;
 					}
 
@@ -163,7 +163,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 						// 02. Save IFD chunks to db file
 						chunks.insert((FileIdentifier$IFDv3Chunk) fid);
 					} else {
-						backupSetEvent.logDebug("Invalid FileIdentifier: " + fid);
+						backupSetEvent.fireDebugEvent("Invalid FileIdentifier: " + fid);
 					}
 				}
 
@@ -172,7 +172,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 
 				// This runs only if chunk processing returned without throwing, so a failed run
 				// leaves the job pending.
-				cloudBasic.clearRestoreDrillJob(actReqJob.getJobId());
+				cloudBasic.setLastHandledActionRequiredRestoreDrillJob(actReqJob.getJobId());
 
 				// 05. Prune backup data size off client statistics
 				updateStatistics(statsDelta);
@@ -190,7 +190,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 
 				// Only a locally opened store is closed. The OBS manager's shared store must stay
 				// open.
-				if (tempDb != null && (obsManager == null || obsManager.getTempTableManager() != tempDb))
+				if (tempDb != null && (obsManager == null || obsManager.getTempStorage() != tempDb))
 					tempDb.closeAll();
 
 				// The working copy of the CSV is removed on failure as well.
@@ -198,21 +198,21 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 			}
 		} finally {
 			// The finished message is logged even when processing threw, after the cleanup above.
-			backupSetEvent.logInfo(ObxMessages.MESSAGES.getMessage("RESTORE_DRILL_REMOVE_CORRUPTED_DATA_FINISHED", commandInfo.getLocale(), new Object[] { actReqJob.getJobId() }) + " (" + remoteCloud.getDisplayIndexKey() + ")");
+			backupSetEvent.fireInfoEvent(ObxMessages.MESSAGES.getMessage("RESTORE_DRILL_REMOVE_CORRUPTED_DATA_FINISHED", commandInfo.getLocale(), new Object[] { actReqJob.getJobId() }) + " (" + remoteCloud.getDisplayIndexKey() + ")");
 		}
 	}
 
 	private void applyFileStatus(FileIdentifierFile fidFile) {
-		BackupFile bf = cloudBasic.selectBasic(remoteCloud.getIndexKey(), fidFile.getPath(), false);
+		BackupFile bf = cloudBasic.getBackupFileById(remoteCloud.getIndexKey(), fidFile.getFileID(), false);
 		// A verdict applies only to the exact version checked. It is skipped if the file is gone,
 		// already flagged, or its backup job differs from the one in the CSV.
-		if (bf == null || Status.isActionRequired(bf.getRestoreDrillStatus()) || bf.getLongBackupJob() != fidFile.getJobId())
+		if (bf == null || Status.isActionRequired(bf.getRestoreDrillStatus()) || bf.getLongBackupJob() != fidFile.getLongBackupJob())
 			return;
 
 		if (fidFile.getStatus() == Status.UNVERIFIABLE) {
-			this.backupSetEvent.logInfo(ObxMessages.MESSAGES.getMessage("RESTORE_DRILL_PROCESS_UNVERIFIABLE_FILE", commandInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getBackupJob(), describeReason(fidFile.getStatusReason()) }));
+			this.backupSetEvent.fireInfoEvent(ObxMessages.MESSAGES.getMessage("RESTORE_DRILL_PROCESS_UNVERIFIABLE_FILE", commandInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getBackupJob(), describeReason(fidFile.getStatusReason()) }));
 		} else if (fidFile.getStatus() == Status.INVALID) {
-			this.backupSetEvent.logInfo(ObxMessages.MESSAGES.getMessage("RESTORE_DRILL_PROCESS_INVALID_FILE", commandInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getBackupJob(), describeReason(fidFile.getStatusReason()) }));
+			this.backupSetEvent.fireInfoEvent(ObxMessages.MESSAGES.getMessage("RESTORE_DRILL_PROCESS_INVALID_FILE", commandInfo.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getBackupJob(), describeReason(fidFile.getStatusReason()) }));
 		}
 
 		// This is a subclass hook. It runs before the file's status is written.
@@ -225,8 +225,8 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 			bf.setRestoreDrillJob(restoreDrillJobId);
 			byte[] checksum = fidFile.getChecksum();
 			// When the CSV carries no checksum, 2147483647 is stored as the checksum.
-			bf.setChecksum(checksum != null ? BytesUtil.readInt(checksum) : 2147483647L);
-			cloudBasic.updateFile(bf);
+			bf.setChecksum(checksum != null ? ByteUtil.readInt(checksum) : 2147483647L);
+			cloudBasic.updateFileInfo(bf);
 		} else {
 			markFileStatus(bf, fidFile.getStatus(), fidFile.getStatusReason());
 		}
@@ -242,14 +242,14 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 	 */
 	private void processChunks(TemporaryTable<FileIdentifier$IFDv3Chunk> chunks) {
 		// Validate unverifiable chunks
-		RowIterator ri = chunks.selectRange(
+		RowIterator ri = chunks.listRange(
 				new FileIdentifier$IFDv3Chunk(Status.UNVERIFIABLE, null, false, 0, 0, null, null),
 				new FileIdentifier$IFDv3Chunk(Status.UNVERIFIABLE, null, true, Long.MAX_VALUE, Long.MAX_VALUE, null, null)
 		);
 
 		try {
 			while (ri.hasNext()) {
-				if (backupSetEvent.isCancelled())
+				if (backupSetEvent.isStopRequested())
 					break;
 
 				processChunk(chunks, (FileIdentifier$IFDv3Chunk) ri.next(), true);
@@ -260,10 +260,10 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		}
 
 		// Mark all chunks
-		ri = chunks.selectAll();
+		ri = chunks.list();
 		try {
 			while (ri.hasNext()) {
-				if (backupSetEvent.isCancelled())
+				if (backupSetEvent.isStopRequested())
 					break;
 
 				processChunk(chunks, (FileIdentifier$IFDv3Chunk) ri.next(), false);
@@ -293,7 +293,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		// pass.
 		if (validateOnly) {
 			if (status == Status.UNVERIFIABLE) {
-				backupSetEvent.logInfo(ObxMessages.MESSAGES.getMessage("RESTORE_DRILL_VALIDATE_UNVERIFIABLE_CHUNK", commandInfo.getLocale(), new Object[] { br.getDisplayName(), describeReason(statusReason) }));
+				backupSetEvent.fireInfoEvent(ObxMessages.MESSAGES.getMessage("RESTORE_DRILL_VALIDATE_UNVERIFIABLE_CHUNK", commandInfo.getLocale(), new Object[] { br.describe(), describeReason(statusReason) }));
 
 				onChunkStatusChanged(chunks, chunk, br);
 			}
@@ -301,7 +301,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 			return;
 		}
 
-		backupSetEvent.logInfo(ObxMessages.MESSAGES.getMessage(chunk.getStatus() == Status.INVALID ? "RESTORE_DRILL_PROCESS_INVALID_CHUNK" : "RESTORE_DRILL_PROCESS_UNVERIFIABLE_CHUNK", commandInfo.getLocale(), new Object[] { br.getDisplayName(), describeReason(statusReason) }));
+		backupSetEvent.fireInfoEvent(ObxMessages.MESSAGES.getMessage(chunk.getStatus() == Status.INVALID ? "RESTORE_DRILL_PROCESS_INVALID_CHUNK" : "RESTORE_DRILL_PROCESS_UNVERIFIABLE_CHUNK", commandInfo.getLocale(), new Object[] { br.describe(), describeReason(statusReason) }));
 
 		long rootJob = br.getRootJob();
 		// Every file that references this block under its root job inherits the chunk's status.
@@ -321,7 +321,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		br.setRestoreDrillJob(restoreDrillJobId);
 		cloudBasic.updateBlockRecord(br);
 
-		backupSetEvent.logDebug("Marked chunk \"block=" + br.getBlock() + ", offset=" + br.getOffset() + ", length=" + br.getLength() + "\" as " + status);
+		backupSetEvent.fireDebugEvent("Marked chunk \"block=" + br.getBlock() + ", offset=" + br.getOffset() + ", length=" + br.getLength() + "\" as " + status);
 	}
 
 	protected void onChunkStatusChanged(TemporaryTable<FileIdentifier$IFDv3Chunk> chunks, FileIdentifier$IFDv3Chunk chunk, BlockRecord br) {
@@ -373,26 +373,26 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 			rdfb.setRestoreDrillStatus(status);
 			rdfb.setRestoreDrillStatusReason(statusReason);
 			rdfb.setRestoreDrillJob(restoreDrillJobId);
-			cloudBasic.updateFile(rdfb);
+			cloudBasic.updateFileInfo(rdfb);
 
 			String msg = "Marked " + rdfb.getFullPath() + "[" + rdfb.getType() + "] (InJob:" + rdfb.getInBackupJob() + ") as " + status;
 			if (isLegacy) {
 				msg = "Retained and " + msg;
 			}
-			this.backupSetEvent.logDebug(msg);
+			this.backupSetEvent.fireDebugEvent(msg);
 		}
 	}
 
 	private GetActionRequiredRestoreDrillJobResult getActionRequiredJob(String entryName) {
-		String tearline = cloudBasic.getTearline();
+		String tearline = cloudBasic.getLastHandledActionRequiredRestoreDrillJob();
 
 		// Remote destinations ask the OBS for the job. Local ones scan the job folders on disk.
-		if (!RestoreDrillUtil.isLocal(backupSet, destination)) {
+		if (!RestoreDrillManager.isRunOnClientFor(backupSet, destination)) {
 			GetActionRequiredRestoreDrillJobResult job = obsManager.getActionRequiredRestoreDrillJob(entryName, tearline, backupSet.getID(), destination.getID());
 			return job;
 		} else {
-			File remoteFolder = commandInfo.getRestoreDrillDir();
-			File backupSetDir = new File(remoteFolder, RestoreDrillUtil.getJobsFolderName(backupSet.getID(), destination.getID()));
+			File remoteFolder = commandInfo.getRootFile();
+			File backupSetDir = new File(remoteFolder, RestoreDrillManager.getDrillPath(backupSet.getID(), destination.getID()));
 
 			File[] jobs = backupSetDir.listFiles();
 			if (jobs == null)
@@ -419,9 +419,9 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 
 				// Only jobs that ended as INVALID_DETECTED, UNVERIFIABLE_DETECTED or SUCCESS carry
 				// a usable CSV.
-				if (!RestoreDrillUtil.hasEndStatus(remoteFolder, backupSet.getID(), destination.getID(), jobId, EndStatus.INVALID_DETECTED) &&
-						!RestoreDrillUtil.hasEndStatus(remoteFolder, backupSet.getID(), destination.getID(), jobId, EndStatus.UNVERIFIABLE_DETECTED) &&
-						!RestoreDrillUtil.hasEndStatus(remoteFolder, backupSet.getID(), destination.getID(), jobId, EndStatus.SUCCESS))
+				if (!RestoreDrillManager.hasCompletedMarker(remoteFolder, backupSet.getID(), destination.getID(), jobId, EndStatus.INVALID_DETECTED) &&
+						!RestoreDrillManager.hasCompletedMarker(remoteFolder, backupSet.getID(), destination.getID(), jobId, EndStatus.UNVERIFIABLE_DETECTED) &&
+						!RestoreDrillManager.hasCompletedMarker(remoteFolder, backupSet.getID(), destination.getID(), jobId, EndStatus.SUCCESS))
 					continue;
 
 				File csv = new File(jobDir, entryName + ".csv");
@@ -440,7 +440,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		InputStream in = null;
 		OutputStream out = null;
 		try {
-			if (RestoreDrillUtil.isLocal(backupSet, destination)) {
+			if (RestoreDrillManager.isRunOnClientFor(backupSet, destination)) {
 				in = new FileInputStream(result.getCsvPath());
 			} else {
 				in = obsManager.openStream(result.getCsvPath());
@@ -471,7 +471,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 
 		// Any failure along this lookup chain is treated as a missing Statistics object.
 		try {
-			cs = commandInfo.getProfile().getBackupSet(backupSet.getID()).getDestination(destination.getID()).getStatistics();
+			cs = commandInfo.getUser().getBackupSet(backupSet.getID()).getDestination(destination.getID()).getStatistics();
 		} catch (Throwable e) {
 		}
 
@@ -482,9 +482,9 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		StatisticsBean sb;
 
 		sb = cs.getDataArea();
-		sb.accumulateFileCount(stats.fileCount);
-		sb.accumulateCompressedSize(stats.compressedSize);
-		sb.accumulateUncompressedSize(stats.uncompressedSize);
+		sb.accumulateFileCount(stats.dataFileCount);
+		sb.accumulateCompressedSize(stats.dataCompressedSize);
+		sb.accumulateUncompressedSize(stats.dataUncompressedSize);
 
 		sb = cs.getRetentionArea();
 		sb.accumulateFileCount(stats.retentionFileCount);
@@ -496,10 +496,10 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		ds.accumulateOriginalSize(-stats.getDedupeOriginalSize());
 
 		if (commandInfo.isServerMode() && obsManager != null) {
-			obsManager.accumulateStatistics(backupSet.getID(), destination.getID(), remoteCloud.getOperation(), stats.fileCount, stats.compressedSize, stats.uncompressedSize, stats.retentionFileCount, stats.retentionCompressedSize, stats.retentionUncompressedSize, -stats.getDedupeDataSize(), -stats.getDedupeOriginalSize(), 0, 0);
+			obsManager.accumulateStatistics(backupSet.getID(), destination.getID(), remoteCloud.getOperation(), stats.dataFileCount, stats.dataCompressedSize, stats.dataUncompressedSize, stats.retentionFileCount, stats.retentionCompressedSize, stats.retentionUncompressedSize, -stats.getDedupeDataSize(), -stats.getDedupeOriginalSize(), 0, 0);
 		} else {
 			try {
-				commandInfo.saveProfile(backupSet.getID(), destination.getID(), false, false, false, true, true, false, false, false);
+				commandInfo.writeDestinationSettings3(backupSet.getID(), destination.getID(), false, false, false, true, true, false, false, false);
 			} catch (Throwable t) {
 				throw new IOException(errorPrefix + "Unable to update statistics to profile");
 			}
@@ -534,9 +534,9 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 			return;
 		}
 
-		cloudBasic.updateFileProperties(dir);
+		cloudBasic.updateFileInfo(dir);
 
-		backupSetEvent.logInfo(ObxMessages.MESSAGES.getMessage("RESTORE_DRILL_RESET_CHANGE_TOKEN", commandInfo.getLocale(), new Object[] { path }));
+		backupSetEvent.fireInfoEvent(ObxMessages.MESSAGES.getMessage("RESTORE_DRILL_RESET_CHANGE_TOKEN", commandInfo.getLocale(), new Object[] { path }));
 	}
 
 	/**
@@ -587,8 +587,8 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		if (!this.backupSet.isSupportMultipleDatabaseBackupTypes())
 			return;
 
-		this.cloudBasic.setFullBackupJob(-1L);
-		this.backupSetEvent.logWarning(ObxMessages.MESSAGES.getMessage("DELETED_BACKUP_FILE_FORCE_FULL_DATABASE_BACKUP", this.commandInfo.getLocale()));
+		this.cloudBasic.setLastDatabaseFullBackupTime(-1L);
+		this.backupSetEvent.fireWarnEvent(ObxMessages.MESSAGES.getMessage("DELETED_BACKUP_FILE_FORCE_FULL_DATABASE_BACKUP", this.commandInfo.getLocale()));
 		this.fullBackupForced = true;
 	}
 
@@ -596,7 +596,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 	 * Lets subclass hooks abort by exception when the backup set event is cancelled.
 	 */
 	protected void throwIfCancelled() throws BackupSetIndexClosedException {
-		if (this.backupSetEvent.isCancelled())
+		if (this.backupSetEvent.isStopRequested())
 			throw new BackupSetIndexClosedException("");
 	}
 

@@ -13,7 +13,7 @@ import org.apache.commons.io.IOUtils;
 class DrillFileRunnable implements Interruptible
 {
 
-   DrillFileRunnable(RestoreDrill owner, FileIdentifierFile fileIdentifiers, DrillResultHolder result, BackupFile backupFile, CryptoSettings crypto, ChecksumList checksums, boolean checkBlocks, boolean checkChunks, PipedInputStream pipe, List activeStreams)
+   DrillFileRunnable(BlockDecryptDrill owner, FileIdentifierFile fileIdentifiers, VerifyResult result, BackupFile backupFile, CryptoSettings crypto, ChecksumList checksums, boolean checkBlocks, boolean checkChunks, PipedInputStream pipe, List activeStreams)
    {
       this.owner = owner;
       this.fileIdentifiers = fileIdentifiers;
@@ -58,7 +58,7 @@ class DrillFileRunnable implements Interruptible
    }
 
    final FileIdentifierFile fileIdentifiers;
-   final DrillResultHolder result;
+   final VerifyResult result;
    final BackupFile backupFile;
    final CryptoSettings crypto;
    final ChecksumList checksums;
@@ -66,5 +66,5 @@ class DrillFileRunnable implements Interruptible
    final boolean checkChunks;
    final PipedInputStream pipe;
    final List activeStreams;
-   final RestoreDrill owner;
+   final BlockDecryptDrill owner;
 }

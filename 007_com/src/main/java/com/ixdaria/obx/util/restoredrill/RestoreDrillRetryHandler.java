@@ -45,7 +45,7 @@ class RestoreDrillRetryHandler
 		checkCancelled();
 
 		// Only cloud related error requires retry
-		if (!(t instanceof CloudSimpleException) && !CloudStorage.isCloudError(t))
+		if (!(t instanceof CloudSimpleException) && !CloudStorage.isRetryableError(t))
 		{
 			throw t;
 		}
@@ -58,7 +58,7 @@ class RestoreDrillRetryHandler
 			// Integer division shows the delay in whole seconds; 1500 ms displays as 1.
 			String msg = ObxMessages.MessageBundle.getMessage("WILL_RETRY_AFTER", context.getLocale(), new Object[] { retryDelay / 1000, retryCount});
 			msg = ObxMessages.MessageBundle.getMessage("MSG_WITH_REASON", context.getLocale(), new Object[] { msg, t });
-			monitor.logMessage(msg);
+			monitor.fireInfoEvent(msg);
 
 			IdleTask idleTask = new IdleTask();
 			long txnTimeout = retryDelay;
@@ -85,7 +85,7 @@ class RestoreDrillRetryHandler
 
 	private void checkCancelled() throws BackupSetIndexClosedException
 	{
-		if (monitor.isCancelled())
+		if (monitor.isStopRequested())
 		{
 			throw new BackupSetIndexClosedException("");
 		}

@@ -32,7 +32,7 @@ import org.apache.commons.io.IOUtils;
  * Base for restore drills that re-check unverifiable backup data against the live source file. A
  * source only counts when its type, last-modified time and size equal the backed-up entry.
  */
-public abstract class UnverifiableFileValidator<T extends NativeFile> extends RestoreDrillCorruptedFileRemover
+public abstract class UnverifiableFileValidator<T extends NativeFile> extends CorruptedFilesRemover
 {
 	private final byte[] buffer = new byte[1024 * 1024]; // Buffer used to read the source file (1 MB)
 
@@ -49,11 +49,11 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 	 */
 	@Override
 	@SneakyThrows
-	protected void onUnverifiableFile(IFDv3File pIfdv3File, BackupFile pFile)
+	protected void handleUnverifiableFile(FileIdentifierFile pIfdv3File, BackupFile pFile)
 	{
 		// Only a file whose long in backup job is zero, and which has both a checksum header and
 		// an encoded checksum, can be checked against its source.
-		if (pIfdv3File == null || pFile == null || pFile.getLongInBackupJob() != 0 || pIfdv3File.getChecksumHeader() == null || pIfdv3File.getEncodedChecksum() == null)
+		if (pIfdv3File == null || pFile == null || pFile.getLongInBackupJob() != 0 || pIfdv3File.getChecksum() == null || pIfdv3File.getSourceChecksum() == null)
 		{
 			return;
 		}
@@ -67,7 +67,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 			// Check the source file before verification
 			if (source != null && matchesSource(pFile, source))
 			{
-				ChunkChecksum checksum = ChunkChecksum.valueOf(pIfdv3File.getEncodedChecksum());
+				ChunkChecksum checksum = ChunkChecksum.parse(pIfdv3File.getSourceChecksum());
 				verifyWholeFile(pIfdv3File, source, checksum, pFile.getOriginalFileSize());
 			}
 		}
@@ -77,7 +77,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 		}
 		catch (Throwable t)
 		{
-			backupSetEvent.logDebug("Unable to validate unverifiable file: " + pFile + ". Reason=" + t);
+			backupSetEvent.fireDebugEvent("Unable to validate unverifiable file: " + pFile + ". Reason=" + t);
 		}
 	}
 
@@ -91,11 +91,11 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 	 */
 	@Override
 	@SneakyThrows
-	protected void onUnverifiableChunk(TemporaryTable<FileIdentifier$IFDv3Chunk> pChangeTokenTable, FileIdentifier$IFDv3Chunk pChunk, BlockRecord pBlockRecord)
+	protected void onChunkStatusChanged(TemporaryTable<FileIdentifier$IFDv3Chunk> pChangeTokenTable, FileIdentifier$IFDv3Chunk pChunk, BlockRecord pBlockRecord)
 	{
 		// Unverifiable chunks are checked by hashing the whole source file with XXH3_64. Other
 		// chunks are checked segment by segment with XXH3_128 against the table.
-		boolean unverifiable = pChunk.isUnverifiable();
+		boolean unverifiable = pChunk.isFullFileChecksum();
 
 		BackupFileCursor iter = cloudBasic.listBackupFiles(pBlockRecord.getBlockKey(), unverifiable, true, false);
 		try
@@ -114,12 +114,12 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 					{
 						if (unverifiable)
 						{
-							backupSetEvent.logInfo(ObxMessages.MessageBundle.getMessage("RESTORE_DRILL_PROCESS_UNVERIFIABLE_CHUNK", commandInfo.getBackupSetName(), new Object[] {pBlockRecord.getBlockName(), pChunk.getChunkName()}));
+							backupSetEvent.fireInfoEvent(ObxMessages.MessageBundle.getMessage("RESTORE_DRILL_PROCESS_UNVERIFIABLE_CHUNK", commandInfo.getLocale(), new Object[] {pBlockRecord.describe(), pChunk.getChunkId()}));
 
 							// The key is taken before verification because the status may change.
 							// Deleting with that old key is what removes the stale entry before
 							// the update is inserted.
-							FileIdentifier$IFDv3Chunk key = pChunk.getKey();
+							FileIdentifier$IFDv3Chunk key = pChunk.copy();
 
 							ChunkChecksum checksum = new ChunkChecksum(pChunk.getChecksumValue(), ChecksumTypes.XXH3_64);
 							if (!verifyWholeFile(pChunk, source, checksum, file.getOriginalFileSize()))
@@ -150,7 +150,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 					}
 					catch (Throwable t)
 					{
-						backupSetEvent.logDebug("Unable to validate unverifiable chunk: " + pChunk + ". Reason=" + t);
+						backupSetEvent.fireDebugEvent("Unable to validate unverifiable chunk: " + pChunk + ". Reason=" + t);
 						break;
 					}
 				}
@@ -159,7 +159,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 		finally
 		{
 			// The iterator is released even when an exception escapes.
-			iter.release();
+			iter.close();
 		}
 	}
 
@@ -197,7 +197,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 					{
 						return false;
 					}
-					checkInterrupted();
+					throwIfCancelled();
 				}
 
 				if (totalBytes < pExpectedBytes)
@@ -206,12 +206,12 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 				}
 				if (DeltaUtil.isChecksumMatch(((ChecksumInputStream) in).getChecksum(), pChecksum))
 				{
-					backupSetEvent.logDebug("Validated with full source file '" + pSourceFile.getPath() + "' " + " checksum");
+					backupSetEvent.fireDebugEvent("Validated with full source file '" + pSourceFile.getPath() + "' " + " checksum");
 					pIfdv3Entry.setStatusForced(Status.VALID, StatusReason.VALIDATED_CHECKSUM_CORRECT_WITH_SRC_FILE, true);
 				}
 				else
 				{
-					backupSetEvent.logDebug("Invalidated with full source file '" + pSourceFile.getPath() + "' " + " checksum");
+					backupSetEvent.fireDebugEvent("Invalidated with full source file '" + pSourceFile.getPath() + "' " + " checksum");
 					pIfdv3Entry.setStatusForced(Status.INVALID, StatusReason.INVALIDATED_CHECKSUM_INCORRECT_WITH_SRC_FILE, true);
 				}
 				// True means a VALID or INVALID verdict was recorded on the entry.
@@ -285,7 +285,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 				long prevOffset = 0L;
 				for (int i = 0; i < changeTokenChunks.size(); i++)
 				{
-					checkInterrupted();
+					throwIfCancelled();
 
 					FileIdentifier$IFDv3Chunk unverifiableChunk = changeTokenChunks.get(i);
 
@@ -317,7 +317,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 
 						if (DeltaUtil.isChecksumMatch(cin.getChecksum(), checksum))
 						{
-							backupSetEvent.logDebug("Validated with source file '" + pSourceFile.getPath() + "' segment checksum");
+							backupSetEvent.fireDebugEvent("Validated with source file '" + pSourceFile.getPath() + "' segment checksum");
 							// Status is part of the table key, so the entry is deleted under its
 							// old status before the change and reinserted afterwards.
 							pChangeTokenTable.delete(unverifiableChunk);
@@ -326,7 +326,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 						}
 						else
 						{
-							backupSetEvent.logDebug("Invalidated with source file '" + pSourceFile.getPath() + "' segment checksum");
+							backupSetEvent.fireDebugEvent("Invalidated with source file '" + pSourceFile.getPath() + "' segment checksum");
 							pChangeTokenTable.delete(unverifiableChunk);
 							unverifiableChunk.setStatusForced(Status.INVALID, StatusReason.INVALIDATED_CHECKSUM_INCORRECT_WITH_SRC_FILE, true);
 							pChangeTokenTable.insert(unverifiableChunk);
@@ -368,5 +368,5 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Re
 
 	protected abstract T resetChangeToken(BackupFile pFile);
 
-	protected abstract InputStream openStream(T pSourceFile);
+	protected abstract InputStream openStream(T pSourceFile) throws IOException;
 }

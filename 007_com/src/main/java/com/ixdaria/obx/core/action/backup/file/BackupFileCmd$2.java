@@ -23,7 +23,7 @@ class BackupFileCmd$2 extends com.ixdaria.obx.util.restoredrill.UnverifiableFile
     }
 
     @Override
-    protected InputStream openStream(final NativeFile localFile) {
+    protected InputStream openStream(final NativeFile localFile) throws java.io.IOException {
       // Opens the local file's path as a backup input stream.
       return BackupInputStream.open(localFile.getPath(), true);
 

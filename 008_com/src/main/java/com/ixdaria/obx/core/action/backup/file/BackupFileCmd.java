@@ -84,7 +84,7 @@ import com.ixdaria.obx.util.integritycheck.IntegrityStats;
 import com.ixdaria.obx.util.netshare.NetShareRuntimeException;
 import com.ixdaria.obx.util.netshare.NetShareException;
 import com.ixdaria.obx.util.netshare.DefaultNetShareWorkDir;
-import com.ixdaria.obx.util.restoredrill.RestoreDrillCorruptedFileRemover;
+import com.ixdaria.obx.util.restoredrill.CorruptedFilesRemover;
 
 import java.io.File;
 import java.io.IOException;
@@ -975,9 +975,9 @@ extends BackupSetCmd<AbstractCommandInfo>
 				return;
 			}
 
-			RestoreDrillCorruptedFileRemover corruptedFileRemover = createCorruptedFileRemover(rbdbTmp);
+			CorruptedFilesRemover corruptedFileRemover = createCorruptedFileRemover(rbdbTmp);
 
-	    	corruptedFileRemover.removeCorruptedFiles();
+	    	corruptedFileRemover.removeCorruptedData();
 		}
 		
 		// The check is repeated because removing corrupted files can leave an index that needs a
@@ -985,14 +985,14 @@ extends BackupSetCmd<AbstractCommandInfo>
 		checkForcedDatabaseFullBackup(rbdb);
     }
     
-	protected RestoreDrillCorruptedFileRemover createCorruptedFileRemover(RemoteBDB$Cloud cloud)
+	protected CorruptedFilesRemover createCorruptedFileRemover(RemoteBDB$Cloud cloud)
 	{
 		if("FILE".equals(backupSet.getType()))
 		{
-			return new BackupFileCmdClosure2(this, cloud, backupJobName);
+			return new BackupFileCmd$2(this, cloud, backupJobName);
 		}
 		
-    	return new RestoreDrillCorruptedFileRemover(cloud, backupJobName);
+    	return new CorruptedFilesRemover(cloud, backupJobName);
 	}
 	
 	@Override
