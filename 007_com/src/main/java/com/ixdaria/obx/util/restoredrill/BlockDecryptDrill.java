@@ -791,6 +791,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	/**
 	 * Returns the checksum list for bf, or null when there is none or it cannot be read.
 	 */
+	@SneakyThrows
 	private ChecksumList loadChecksumFile(BackupFile bf)
 	{
 		if (bf.isDeltaFile())
@@ -803,7 +804,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		BackupFile chksumFile = cloudBasic.findChecksumFile(bf.getInBackupJob(), bf.getFullPath(), csearchType, bf.getBackupJob());
 		// A link checksum file is replaced by the file it points to.
 		if ((chksumFile != null) && (chksumFile.isLinkChecksumFile()))
-			chksumFile = cloudBasic.findBackupFile(chksumFile.getTarget());
+			chksumFile = cloudBasic.getTargetBackupFile(com.ixdaria.afc.bfs.openbfs.BackupLink.parseLink(chksumFile.getTarget()));
 		
 		if (chksumFile == null)
 			return null;

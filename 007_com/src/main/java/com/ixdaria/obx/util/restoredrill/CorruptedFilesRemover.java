@@ -102,6 +102,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		this.label = label;
 	}
 
+	@SneakyThrows
 	public void removeCorruptedData() {
 		String entryName = RestoreDrillManager.normalizeIndex(remoteCloud.getDisplayIndexKey());
 
@@ -346,7 +347,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 					if (hardLinkId == -1)
 						continue;
 
-					BackupFile linkedFile = cloudBasic.selectById(bf.getIndexKey(), hardLinkId, false, false);
+					BackupFile linkedFile = cloudBasic.getBackupFileById(bf.getIndexKey(), hardLinkId, false);
 					markFileStatus(linkedFile, status, statusReason);
 				}
 			} finally {
