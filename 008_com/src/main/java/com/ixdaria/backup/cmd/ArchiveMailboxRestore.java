@@ -14,7 +14,7 @@ import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.BackupFileIterator;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
-import com.ixdaria.obx.core.restore.file.FileSetTree;
+import com.ixdaria.obx.core.restore.file.DownloadFileSetTree;
 import com.ixdaria.obx.core.restore.file.Office365ExchangeOnlineSettings2;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -39,7 +39,7 @@ public class ArchiveMailboxRestore extends AbstractExchangeOnlineRestore
     }
 
     @Override
-    protected FileSetTree b(RestoreContext restoreContext, String fileSureKey)
+    protected DownloadFileSetTree b(RestoreContext restoreContext, String fileSureKey)
     {
         return new DownloadRestoreFileSet(restoreContext, fileSureKey);
     }

@@ -3,7 +3,7 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.afc.bfs.TaskParent;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.bfs.cloud.CloudRestoreTask;
-import com.ixdaria.obx.core.restore.file.FileSetRestorer;
+import com.ixdaria.obx.core.restore.file.CloudFileSetTree;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.office365.sharepoint.remote.log.ExceptionFormatter;
 
@@ -14,7 +14,7 @@ import java.io.Writer;
 /**
  * Runs file sets one at a time through DownloadRestoreTask.
  */
-public class DownloadRestoreFileSet extends FileSetRestorer
+public class DownloadRestoreFileSet extends CloudFileSetTree
 {
     public DownloadRestoreFileSet(RestoreContext fileSet, String destPath)
     {
@@ -37,11 +37,11 @@ public class DownloadRestoreFileSet extends FileSetRestorer
     }
     
 	@Override
-	protected void logRestoreFailure(Throwable t) 
+	protected void reportError(Throwable t) 
 	{
 		// Prints the full trace to stderr, while the logger gets only the formatted reason.
 		t.printStackTrace();
-		fileSet.logger.severe("Download restore file set failed. Reason=" + ExceptionFormatter.format(t));
+		command.logger.logError("Download restore file set failed. Reason=" + ExceptionFormatter.format(t));
 	}
 	
 }

@@ -25,7 +25,7 @@ import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.FileRestorer2;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
-import com.ixdaria.obx.core.restore.file.FileSetTree;
+import com.ixdaria.obx.core.restore.file.DownloadFileSetTree;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -179,7 +179,7 @@ public abstract class Office365SharePointRestoreBase extends CloudFileRestoreCmd
     }
 
     @Override
-    protected FileSetTree createFileSetTree(RestoreContext cmdInfo, String dfs) {
+    protected DownloadFileSetTree createFileSetTree(RestoreContext cmdInfo, String dfs) {
         return new DownloadRestoreFileSet(cmdInfo, dfs);
     }
 

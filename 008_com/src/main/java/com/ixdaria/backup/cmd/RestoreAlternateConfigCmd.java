@@ -8,7 +8,7 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.FileSetTree;
+import com.ixdaria.obx.core.restore.file.DownloadFileSetTree;
 import com.ixdaria.obx.core.restore.file.OracleSettings2;
 
 import java.io.File;
@@ -72,7 +72,7 @@ class RestoreAlternateConfigCmd extends RestoreHandler
 		}
 
 		String configPath = null;
-		FileSetTree tree = createFileSetTree();
+		DownloadFileSetTree tree = createFileSetTree();
 		ArrayList<String> logList = new ArrayList<String>();
 		ArrayList<Integer> indexList = new ArrayList<Integer>();
 		try
@@ -81,9 +81,9 @@ class RestoreAlternateConfigCmd extends RestoreHandler
 			restoreContext.taskQueue.add(tree, "[RestoreFilesCmd.executeJob.DownloadFileSetTree]");
 			// Runs until the tree is both finished and drained; a null poll only means nothing is
 			// ready yet, so it retries.
-			while (!(tree.isFinished() && tree.isEmpty()))
+			while (!(tree.isFinished() && tree.isDbEmpty()))
 			{
-				DownloadFileSet downloadFileSet = tree.poll();
+				DownloadFileSet downloadFileSet = tree.removeFirst();
 				if (downloadFileSet == null)
 				{
 					continue;
@@ -176,7 +176,7 @@ class RestoreAlternateConfigCmd extends RestoreHandler
 		}
 		finally
 		{
-			tree.close();
+			tree.close2();
 		}
 		// Only the last of the sorted collected logs goes to the front of the caller's lists
 		if (relatedLogList != null && logList.size() > 0)

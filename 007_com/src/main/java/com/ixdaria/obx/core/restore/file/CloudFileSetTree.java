@@ -4,11 +4,10 @@ import com.ixdaria.afc.bfs.BackupFileList;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.RestoreXmlWriter;
 import com.ixdaria.afc.io.PipeFactory;
-import com.ixdaria.ani.event.EventModel;
-import com.ixdaria.cbs.EventListenerAdapter;
+import com.ixdaria.backup.cmd.LogMessage2;
+import com.ixdaria.backup.cmd.ReportListener;
 import com.ixdaria.cbs.ExchangeVersionUtil;
-import com.ixdaria.cbs.ModelListener2;
-import com.ixdaria.obx.core.StreamUtil;
+import com.ixdaria.obx.core.FileStreams;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -31,22 +30,44 @@ public class CloudFileSetTree
 	private static boolean debug3 = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cloudbacko.core.rset.file.CloudFileSetTree.debug"));
 
 	/**
-	 * A skip event cancels the XML generator so the reading side reaches the end of input.
+	 * A stop event (the command's interrupt fires it on the job log) cancels the XML generator so
+	 * the reading side reaches the end of input.
 	 */
-	private ModelListener2 treeListener = new EventListenerAdapter()
+	private ReportListener treeListener = new ReportListener()
 	{
 		@Override
-		public void onSkip(EventModel.ModelObject<?> eventObject)
+		public void onEnd(LogMessage2 eventObject)
 		{
 			fileSetWriter.cancel();
 		}
+
+		// the other events of the job log do not concern the file list
+		@Override public void onStart(LogMessage2 m) {}
+		@Override public void onHideInfo(LogMessage2 m) {}
+		@Override public void onInfo(LogMessage2 m) {}
+		@Override public void onWarn(LogMessage2 m) {}
+		@Override public void onError(LogMessage2 m) {}
+		@Override public void onFileStart(LogMessage2 m) {}
+		@Override public void onFileEnd(LogMessage2 m) {}
+		@Override public void onFileSkipped(LogMessage2 m) {}
+		@Override public void onTransferStart(LogMessage2 m) {}
+		@Override public void onTransferEnd(LogMessage2 m) {}
+		@Override public void onStatus(LogMessage2 m) {}
+		@Override public void onProgress(LogMessage2 m) {}
+		@Override public void onRetry(LogMessage2 m) {}
+		@Override public void onPause(LogMessage2 m) {}
+		@Override public void onResume(LogMessage2 m) {}
+		@Override public void onCancel(LogMessage2 m) {}
+		@Override public void onSummary(LogMessage2 m1, LogMessage2 m2, LogMessage2 m3) {}
+		@Override public void onReset(LogMessage2 m) {}
+		@Override public void onDetail(LogMessage2 m) {}
 	};
 
 	Throwable error = null;
 
 	RestoreXmlWriter fileSetWriter;
 
-	public CloudFileSetTree(FileRestoreOption command, String versionName) {
+	public CloudFileSetTree(RestoreContext command, String versionName) {
 		super(command, versionName);
 	}
 
@@ -56,23 +77,23 @@ public class CloudFileSetTree
         String backupSetName = command.restoreSet.getBackupSetName();
         command.restoreSet.getVersion();
         String uiLocale = command.restoreSet.getLocaleName();
-        String applicationType = command.restoreSet.getApplicationType();
+        String applicationType = command.restoreSet.getBackupSetType();
         BackupFileList backupFiles = buildFileList();
         boolean isFile = true;
         boolean encryptedFileRestore = true;
         boolean protocolUpdate = false;
         String applicationVersion = command.restoreSet.getApplicationVersion();
         // Set only for this application type at version 2010 or later.
-        boolean isNewExchange = "Microsoft Exchange Server".equals(command.restoreSet.getApplicationType()) && ExchangeVersionUtil.isExchange2010OrLater(applicationVersion);
-        File cacheDir = new File(command.restoreSet.getTempDirectory());
-        writeTree(command.restoreSet.getDestination().getCloudBasic(), pluginAppName, backupSetName, uiLocale, applicationType, isFile, encryptedFileRestore, protocolUpdate, isNewExchange, cacheDir, backupFiles);
+        boolean isNewExchange = "Microsoft Exchange Server".equals(command.restoreSet.getBackupSetType()) && ExchangeVersionUtil.isExchange2010OrLater(applicationVersion);
+        File cacheDir = command.restoreSet.getCloudCacheWorkingDir();
+        writeTree(command.restoreSet.getCloudBasic(), pluginAppName, backupSetName, uiLocale, applicationType, isFile, encryptedFileRestore, protocolUpdate, isNewExchange, cacheDir, backupFiles);
 		flush();
 	}
 
 	@SneakyThrows
 	protected void writeTree(CloudBasic backupDestination, String appName, String backupSetName, String locale, String applicationType, boolean isFile, boolean encryptedFileRestore, boolean protocolUpdate, boolean isNewExchange, File jobsRootDir, BackupFileList backupFiles) {
 		// The listener is active only during this call and is removed in the outer finally.
-		command.restoreEvent.addModelListener(treeListener);
+		command.job.addListener(treeListener);
 
 		List spoolOutList = null;
 		if (debug3) spoolOutList = new ArrayList(4);
@@ -112,7 +133,7 @@ public class CloudFileSetTree
 						// output to spool file
 						File outList = new File(jobsRootDir, "DecryptList.xml");
 						System.out.println("Spool Stream to file: " + outList.getAbsolutePath());
-						StreamUtil.spoolToFile(in, outList.getAbsolutePath());
+						FileStreams.copyStreamToFile(in, outList.getAbsolutePath());
 						in.close();
 						PipeFactory dout = new PipeFactory();
 						if (spoolOutList != null) spoolOutList.add(dout);
@@ -156,7 +177,7 @@ public class CloudFileSetTree
 			}
 		}
 		finally {
-			command.restoreEvent.removeModelListener(treeListener);
+			command.job.removeListener(treeListener);
 		}
 
 		// A worker failure is rethrown as the cause of a plain IOException, after the listener has

@@ -13,7 +13,7 @@ import com.ixdaria.afc.util.Job;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.FileLogger;
 import com.ixdaria.cbs.ThrowableFormatter;
-import com.ixdaria.obx.core.IOUtil;
+import com.ixdaria.obx.core.FileStreams;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.action.restore.file.RestoreDestinationCmd;
 import com.ixdaria.obx.core.profile.ProfileRestoreConstants;
@@ -54,7 +54,7 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 	private RestoreFileTask2 xmlHandler = null;
 	boolean stopped = false;
 
-	protected final FileRestoreOption<?> command;
+	protected final RestoreContext command;
 
 	private boolean finished = false;
 	private boolean hasFiles = false;
@@ -65,12 +65,12 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 
 	private volatile int opCount = 0;
 
-	public DownloadFileSetTree(FileRestoreOption command, String name) {
-		// The database is created under the restore set's db path, using the given name.
-		this(command, createDatabase(new File(command.restoreSet.getDbPath()), name));
+	public DownloadFileSetTree(RestoreContext command, String name) {
+		// The database is created under the restore set's cache working dir, using the given name.
+		this(command, createDatabase(command.restoreSet.getCloudCacheWorkingDir(), name));
 	}
 
-	public DownloadFileSetTree(FileRestoreOption command, BlockDB2 database) {
+	public DownloadFileSetTree(RestoreContext command, BlockDB2 database) {
 		this.command = command;
 		this.database = database;
 	}
@@ -86,12 +86,12 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 
 	public void addFileSet(DownloadFileSet set) {
 		DownloadFileSetKey key = new DownloadFileSetKey();
-		database.put(key, set);
+		database.insert(key, set);
 
 		// Puts and deletes share this counter, so the database is flushed on every 1024th change
 		// of either kind.
 		if (((++opCount) & 1023) == 0) { //only check flush every 1024 ops
-			database.flush();
+			database.commit();
 		}
 
 		// This is set for directory sets too. run() combines it with isDbEmpty() to decide whether
@@ -118,7 +118,7 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 
 	@SneakyThrows
 	public DownloadFileSet removeFirst() {
-		DownloadFileSet set = (DownloadFileSet) database.getFirst(DownloadFileSetKey.FIRST);
+		DownloadFileSet set = (DownloadFileSet) database.findFirst(DownloadFileSetKey.FIRST);
 
 		// Null means the database holds no more sets.
 		if (set == null) {
@@ -126,7 +126,7 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 		}
 
 		try {
-			database.delete(set);
+			database.deleteRow(set);
 		}
 		catch (BptreeException ex) {
 			String message = "[DownloadFileSetTree.removeFirst] Unable to delete dfs=" + set.getCanonicalPath() + " key=" + set.getKey();
@@ -137,14 +137,14 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 		}
 
 		if (((++opCount) & 1023) == 0) { //only check flush every 1024 ops
-			database.flush();
+			database.commit();
 		}
 
 		return set;
 	}
 
 	public void flush() {
-		database.flush();
+		database.commit();
 	}
 
 	public synchronized void close2() {
@@ -161,12 +161,12 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 		// that copy is parsed instead.
 		if (saveXml) {
 			RestoreLocation location = command.getRestoreLocation();
-			File save = new File(location.getPath(), "DownloadFileSetTree_" + command.id + ".xml");
+			File save = new File(location.getPath(), "DownloadFileSetTree_" + command.backupTime + ".xml");
 
-			IOUtil.copyToFile(in, save.getAbsolutePath());
+			FileStreams.copyStreamToFile(in, save.getAbsolutePath());
 			in.close();
 
-			command.reporter.log("DownloadFileSetTree XML file \"" + save.getAbsolutePath() + "\" saved");
+			command.reporter.logInfo("DownloadFileSetTree XML file \"" + save.getAbsolutePath() + "\" saved");
 			in = new FileInputStream(save);
 
 			File cheat = new File(location.getPath(), "DownloadFileSetTree-cheat.xml");
@@ -180,8 +180,8 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 		}
 
 		try {
-			if (RestoreDestinationCmd.isAdvancedMode()) {
-				throw new InterruptedException(ObxMessages.MessageBundle.getMessage("USER_INTERRUPTED", command.getContext().getName()));
+			if (command.isInterrupted()) {
+				throw new InterruptedException(ObxMessages.MessageBundle.getMessage("USER_INTERRUPTED", command.getOwner().getLocale()));
 			}
 
 			// The input is always decoded as UTF-8, whatever the platform default charset is.
@@ -219,15 +219,15 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 			SAXParser sp = spf.newSAXParser();
 			sp.parse(insou, xmlHandler);
 			// Flushes the sets added since the last 1024-operation boundary.
-			database.flush();
+			database.commit();
 			flushLog();
 		}
 		catch (SAXException ex) {
 			String message = ex.getMessage();
 
 			// The last XML location is appended only when the failure did not come from the
-			// isAdvancedMode() check.
-			if (!RestoreDestinationCmd.isAdvancedMode()) {
+			// isInterrupted() check.
+			if (!command.isInterrupted()) {
 				message += " LastXMLDir='" + StringUtil.escapeXML(lastXmlDir) + "' LastXMLFile='" + StringUtil.escapeXML(lastXmlFile) + "'";
 			}
 
@@ -260,9 +260,9 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 			// The error is reported only when nothing was added in this run and the database holds
 			// nothing either.
 			if (isDbEmpty() && !hasFiles) {
-				String msg = ObxMessages.MessageBundle.getMessage("NO_FILE_FOUND_CMD", command.getContext().getName());
-				command.reporter.setErrorResult(msg);
-				command.reporter.addError(msg, "", -1);
+				String msg = ObxMessages.MessageBundle.getMessage("NO_FILE_FOUND_CMD", command.getOwner().getLocale());
+				command.reporter.logError(msg);
+				command.reporter.updateStatus(msg, "", -1);
 			}
 		}
 		catch (Exception e) {
@@ -276,7 +276,7 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 
 	protected void reportError(Throwable t) {
 		t.printStackTrace();
-		command.reporter.setErrorResult(ObxMessages.MessageBundle.getMessage("FAILED_TO_GET_RESTORE_FILE_LIST", t.getMessage(), ThrowableFormatter.format(t, true)));
+		command.reporter.logError(ObxMessages.MessageBundle.getMessage("FAILED_TO_GET_RESTORE_FILE_LIST", t.getMessage(), ThrowableFormatter.format(t, true)));
 	}
 
 	protected boolean isEmptyResult() {
@@ -304,7 +304,7 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 				thread.start();
 			}
 
-			logger.write(text);
+			logger.addMessage(text);
 		}
 	}
 
@@ -342,7 +342,7 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 		list2 = new ArrayList<RestoreFileEntry>(32);
 
 		{
-			List<RestoreFile> list = new ArrayList<RestoreFile>(command.restoreSet.getDeselectedFiles());
+			List<RestoreFile> list = new ArrayList<RestoreFile>(command.restoreSet.getExcludedFiles());
 
 			for (RestoreFile item : list) {
 				IConstant.BackupFileType fileType = IConstant.BackupFileType.getInstance(item.getType());
@@ -358,7 +358,7 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 		IRestoreConstants$RestoreView restoreView;
 
 		// The all-versions view is used when requested; otherwise the point-in-time view.
-		if (command.isShowAll()) {
+		if (command.isViewAll()) {
 			restoreView = IRestoreConstants$RestoreView.ALL;
 		}
 		else {
@@ -368,11 +368,11 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 		BackupFileFilter filter = null;
 
 		// Without profile settings, a default BackupFileFilter is used.
-		if (command.profileSetting == null) {
+		if (command.filterHolder == null) {
 			filter = new BackupFileFilter();
 		}
 		else {
-			filter = command.profileSetting.createFilter(true, Locale.getDefault(), command.restoreSet.getBackupSetId(), command.restoreSet.getDestinationId(), command.restoreSet.getSnapshotJob(), command.getSource().getCloudFileSourceType());
+			filter = command.filterHolder.getFilter(true, Locale.getDefault(), command.restoreSet.getBackupSetId(), command.restoreSet.getDestinationId(), command.restoreSet.getSnapshotJob(), command.getBackupSet().getCloudFileSourceType());
 		}
 
 		return new RestoreFileRequest(list1, list2, restoreView, filter, command.fileFilterOption, false);

@@ -12,8 +12,8 @@ import com.ixdaria.obx.core.restore.BackupFileIterator;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
-import com.ixdaria.obx.core.restore.file.FileSetRestorer;
-import com.ixdaria.obx.core.restore.file.FileSetTree;
+import com.ixdaria.obx.core.restore.file.CloudFileSetTree;
+import com.ixdaria.obx.core.restore.file.DownloadFileSetTree;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
 import com.ixdaria.obx.core.restore.file.ifdv3.RestoreFileHandler;
@@ -167,9 +167,9 @@ public class FileRestoreCmd extends RestoreDestinationCmd
 	}
 
 	@Override
-	protected FileSetTree createFileSetTree()
+	protected DownloadFileSetTree createFileSetTree()
 	{
-		return new FileSetRestorer(restoreContext, getTreeName());
+		return new CloudFileSetTree(restoreContext, getTreeName());
 	}
 
 	/**

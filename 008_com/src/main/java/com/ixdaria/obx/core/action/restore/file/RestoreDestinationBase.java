@@ -12,8 +12,8 @@ import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
-import com.ixdaria.obx.core.restore.file.FileSetRestorer;
-import com.ixdaria.obx.core.restore.file.FileSetTree;
+import com.ixdaria.obx.core.restore.file.CloudFileSetTree;
+import com.ixdaria.obx.core.restore.file.DownloadFileSetTree;
 import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
 
 import java.util.ArrayList;
@@ -79,10 +79,10 @@ public abstract class RestoreDestinationBase extends RestoreDestinationCmd
 	 * @return a SetTree object according to file list.
 	 */
 	@Override
-	protected FileSetTree createFileSetTree()
+	protected DownloadFileSetTree createFileSetTree()
 	{
 		showDownloadingMessage();
-		FileSetTree tree = createFileListTask(restoreJob, getTreeName());
+		DownloadFileSetTree tree = createFileListTask(restoreJob, getTreeName());
 		showCompletedMessage();
 		return tree;
 	}
@@ -115,11 +115,11 @@ public abstract class RestoreDestinationBase extends RestoreDestinationCmd
 	}
 
 	/**
-	 * Creates a FileSetTree instance by using the given data.
+	 * Creates a DownloadFileSetTree instance by using the given data.
 	 */
-	protected FileSetTree createFileListTask(RestoreContext restoreJob, String threadName)
+	protected DownloadFileSetTree createFileListTask(RestoreContext restoreJob, String threadName)
 	{
-		return new FileSetRestorer(restoreJob, threadName);
+		return new CloudFileSetTree(restoreJob, threadName);
 	}
 
 	/**

@@ -62,7 +62,7 @@ import com.ixdaria.obx.core.restore.file.DatabaseAlternateInfo;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.DownloadFileSetFactory;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
-import com.ixdaria.obx.core.restore.file.FileSetTree;
+import com.ixdaria.obx.core.restore.file.DownloadFileSetTree;
 import com.ixdaria.obx.core.restore.file.GoogleWorkspaceOptions;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreFileConstants;
@@ -578,7 +578,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         }
     }
 
-    protected abstract FileSetTree createFileSetTree();
+    protected abstract DownloadFileSetTree createFileSetTree();
 
     protected String getFullPath(BackupFileMetadata bfm) throws IOException
     {

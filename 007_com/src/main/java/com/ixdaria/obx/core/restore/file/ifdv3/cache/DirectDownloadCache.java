@@ -5,12 +5,12 @@ import com.ixdaria.afc.db.tmp.cache.CacheEntry;
 import com.ixdaria.afc.db.tmp.cache.MemoryCache;
 import com.ixdaria.afc.db.tmp.cache.ThresholdUsageMonitor;
 import com.ixdaria.afc.db.tmp.cache.UsageCalculator;
-import com.ixdaria.obx.core.restore.file.KeyRequestHandler;
+import com.ixdaria.obx.core.restore.file.EncryptionKeyPrompt;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.source.BakSourceDataBufferFactory;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.source.DirectDownloadBakSourceDataBuffer;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.source.DirectDownloadChunkRow;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadLogger;
-import com.ixdaria.obx.core.restore.file.ifdv3.download.RestoreSourceOption;
+import com.ixdaria.obx.core.restore.file.ifdv3.download.ZeroFillPolicy;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.source.BakFileSource;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.source.ChunkHeader;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.source.SingleSegmentSource;
@@ -25,8 +25,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public class DirectDownloadCache {
 	private final DownloadLogger downloader;
-	private final KeyRequestHandler restoreSession;
-	private final RestoreSourceOption downloadTask;
+	private final EncryptionKeyPrompt restoreSession;
+	private final ZeroFillPolicy downloadTask;
 
 	private final SourceFileStore chunkSourceFactory;
 
@@ -52,7 +52,7 @@ public class DirectDownloadCache {
 	 * Only stores its collaborators; init must run before loadChunk, which dereferences both
 	 * caches unchecked.
 	 */
-	public DirectDownloadCache(DownloadLogger downloader, KeyRequestHandler resClient, RestoreSourceOption task, SourceFileStore f) {
+	public DirectDownloadCache(DownloadLogger downloader, EncryptionKeyPrompt resClient, ZeroFillPolicy task, SourceFileStore f) {
 		this.downloader = downloader;
 		this.restoreSession = resClient;
 		this.downloadTask = task;
