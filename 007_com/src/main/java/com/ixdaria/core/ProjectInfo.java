@@ -339,6 +339,16 @@ public class ProjectInfo extends AbstractProjectInfo
 		return getProjectPath(appHome);
 	}
 
+	/**
+	 * This build's own form (no file gives one): the application installation folder of the given
+	 * home of the update agent, i.e. that home itself: the agent lives in its "aua" sub-folder
+	 * (AuaI/auas take the application home as the folder above aua/).
+	 */
+	public static File getAppHomeDir(File homeDir)
+	{
+		return homeDir;
+	}
+
 	@Override
 	public boolean isGui()
 	{

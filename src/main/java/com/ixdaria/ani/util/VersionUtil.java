@@ -159,6 +159,12 @@ public class VersionUtil
 	/** The strict check DriverVersion names: exact, with wildcards (= isExactCompatible). */
 	public static boolean isStrictlyCompatible(String sInputVersion, String sTargetVersion) { return isExactCompatible(sInputVersion, sTargetVersion); }
 
+	/**
+	 * Whether the version's major (first) part is the given one: ("4.1.2.0", "4") is true,
+	 * ("10.1.0.0", "4") is false (= isExactCompatible against the one-part major).
+	 */
+	public static boolean isMajorVersion(String sVersion, String sMajor) { return isExactCompatible(sVersion, sMajor); }
+
 	/** Patch's OS-version match against a pattern such as "10.x" (= isExactCompatible). */
 	public static boolean matchVersion(String sInputVersion, String sPattern) { return isExactCompatible(sInputVersion, sPattern); }
 

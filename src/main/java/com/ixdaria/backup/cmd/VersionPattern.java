@@ -41,6 +41,28 @@ public class VersionPattern
 	}
 
 	/**
+	 * Whether this version is later than the other, part by part from the first (the twin
+	 * autoupdate.VersionNumber.isNewerThan); parts that are both numbers compare as numbers, so
+	 * 10.0 is later than 9.9, others (e.g. "x") as text.
+	 */
+	public boolean isNewerThan(VersionPattern other)
+	{
+		String[] mine = { first, second, third, fourth };
+		String[] theirs = { other.first, other.second, other.third, other.fourth };
+		for (int i = 0; i < 4; i++)
+		{
+			int order;
+			if (mine[i].matches("\\d+") && theirs[i].matches("\\d+"))
+				order = new java.math.BigInteger(mine[i]).compareTo(new java.math.BigInteger(theirs[i]));
+			else
+				order = mine[i].compareTo(theirs[i]);
+			if (order != 0)
+				return order > 0;
+		}
+		return false;
+	}
+
+	/**
 	 * Always gives four dot-separated parts unless input is null, which gives "" and leaves all
 	 * parts "x".
 	 */

@@ -99,4 +99,15 @@ public class WebConstant
 	{
 		return "cdn." + getDomain();
 	}
+
+	/**
+	 * The host the software update index and patches are fetched from (UpdateManager). It is a
+	 * setting, the system property "com.ixdaria.update.host", and not derived from the brand:
+	 * with none set this gives null and no update is fetched.
+	 */
+	public String getUpdateHost()
+	{
+		String host = System.getProperty("com.ixdaria.update.host");
+		return host == null || "".equals(host.trim()) ? null : host.trim();
+	}
 }

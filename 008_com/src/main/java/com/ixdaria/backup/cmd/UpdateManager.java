@@ -1,6 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.cbs.LogManager2;
+import com.ixdaria.cbs.LogWriterListener;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.net.RedirectException;
@@ -51,7 +52,7 @@ public class UpdateManager
     private ProxySettings   proxySettings;
     private LogManager2     jobMonitor;
     EventDispatcher eventDispatcher;
-    private NamedLogger     updateListener;
+    private LogWriterListener updateListener;
     private String          productName;
     private String          buildId;
     private String localIp;
@@ -94,7 +95,7 @@ public class UpdateManager
         this.jobMonitor     = jobMonitor;
         
         eventDispatcher     = new EventDispatcher();
-        updateListener      = new NamedLogger(this.jobMonitor, "Software Update");
+        updateListener      = new LogWriterListener(this.jobMonitor, "Software Update");
         eventDispatcher.addListener(updateListener);
         this.productName    = productName;
         this.buildId        = buildId;
@@ -169,7 +170,7 @@ public class UpdateManager
      */
     protected void unregisterTask()
     {
-        jobMonitor.removeTask( "Software Update" );
+        jobMonitor.flush( "Software Update" );
     }
 
     /**
@@ -355,7 +356,7 @@ public class UpdateManager
     		}
     		catch( IOException ex )
     		{
-    			if (DebugFlags.DEBUG)
+    			if (DebugFlags.debug)
     				ex.printStackTrace();
     			String errMsg = ObcRes.MESSAGES.getMessage("AUA_DOWNLOAD_XML_FAILED");
     			throw new IOException( errMsg, ex );
@@ -363,7 +364,7 @@ public class UpdateManager
     	}
 		catch (IOException e)
 		{
-			if (DebugFlags.DEBUG)
+			if (DebugFlags.debug)
 				e.printStackTrace();
 			String errMsg = ObcRes.MESSAGES.getMessage("AUA_DOWNLOAD_XML_FAILED");
 			throw new IOException( errMsg, e);
