@@ -50,7 +50,15 @@ public class HttpDownloader
 			&& proxySettings.getHost() != null && !proxySettings.getHost().trim().isEmpty();
 		if (useProxy)
 		{
-			int proxyPort = Integer.parseInt(proxySettings.getPort().trim());
+			int proxyPort;
+			try
+			{
+				proxyPort = Integer.parseInt(proxySettings.getPort().trim());
+			}
+			catch (RuntimeException e)
+			{
+				throw new IOException("[HttpDownloader.open] Invalid proxy port " + proxySettings.getPort(), e);
+			}
 			Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxySettings.getHost().trim(), proxyPort));
 			conn = (HttpURLConnection) uri.toURL().openConnection(proxy);
 			String user = proxySettings.getUsername();
