@@ -6,6 +6,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SiteTimestamp;
 import com.renronor.share.DateValue;
+import com.renronor.share.EntityOptions;
 import com.renronor.share.ListItem2;
 
 import java.io.Serializable;
@@ -13,8 +14,14 @@ import java.io.Serializable;
 /**
  * A SharePoint site: the listed site entry with the getters the site elements use.
  */
-public class SharePointItem implements Serializable
+public class SharePointItem implements SharePointEntity
 {
+	/**
+	 * The entity option the site listings are read with (SharePointElementManager, SharePointSiteCollectionsManager):
+	 * the option a ServiceOption takes when none is given.
+	 */
+	public static final EntityOptions QUERY_FIELDS = new EntityOptions(1);
+
 	private final ListItem2 item;
 
 	public SharePointItem(ListItem2 item)

@@ -27,6 +27,9 @@ public interface Constant extends com.ixdaria.afc.cloud.office365.Constant
 	 * throw while this interface is being initialised.
 	 */
 	int listCountLimit = listCountProperty == null ? 5000 : Integer.parseInt(listCountProperty);
+
+	/** Page size of the site listings (sub sites are fetched this many at a time; a shorter page is the last). */
+	int PAGE_SIZE = 100;
 	
     /**
      * enum type represent all sub item types.

@@ -40,6 +40,11 @@ public class SharePointClient
         return connection.getTenant();
     }
 
+    /** The site URL the connection serves: getTenant under the name the 008 callers (and the flattened twins) use. */
+    public String getSiteUrl(){
+        return getTenant();
+    }
+
     public String getUser(){
         return connection.getUser();
     }

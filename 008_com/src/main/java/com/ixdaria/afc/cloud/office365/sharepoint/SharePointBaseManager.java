@@ -33,7 +33,9 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
+import com.ixdaria.backup.cmd.SharePointItem;
 import com.ixdaria.backup.cmd.SharePointIterator;
+import com.renronor.share.ServiceCallback;
 
 import java.io.File;
 import java.io.InputStream;
@@ -78,6 +80,8 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	protected volatile Boolean bCanListAllSites = null;
 	/** Whether the site collections may be listed through Graph (SiteCollectionLister sets it). */
 	protected boolean listSitesByGraphAllowed;
+	/** The service logger the SharePoint requests of this manager report to (the ServiceOption callback). */
+	protected final ServiceCallback serviceCallback = new ServiceCallback();
 
 	public SharePointBaseManager(String sSiteUrl, CloudConnection aCC, File aTmpDir, RuntimeContext aRC, CloudOptions aOptions,
 			ThrottleSetting aThrottleSetting, boolean aLegacyMode, GraphService aGraphService)
@@ -158,6 +162,12 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	protected void disconnectClient(SharePointClient aClient)
 	{
 		clearManager(aClient);
+	}
+
+	/** The top site element of this manager for a listed site entry (SharePointSiteCollectionsManager gives its own). */
+	protected SharePointTopSiteElement createTopSiteElement(SharePointItem aSite)
+	{
+		return new SharePointTopSiteElement(aSite, this);
 	}
 
 	/** Sets up the element lookup of the site (site and sub site elements by URL) on the client. */
@@ -241,6 +251,18 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	public IAccessInfo getAccessInfo()
 	{
 		return cloudConnection;
+	}
+
+	/** The service logger of this manager's requests (ServiceOption's callback). */
+	public ServiceCallback getServiceCallback()
+	{
+		return serviceCallback;
+	}
+
+	/** The other callers' name for {@link #getServiceCallback()}. */
+	public ServiceCallback getLogger()
+	{
+		return getServiceCallback();
 	}
 
 	public SharePointCallback getCallback()

@@ -7,6 +7,7 @@ import com.ixdaria.backup.cmd.TermStore;
 import com.ixdaria.backup.cmd.SharePointItem;
 import com.ixdaria.sharepoint.FilterOption;
 import com.ixdaria.sharepoint.QueryUtil;
+import com.ixdaria.sharepoint.WebQueries;
 import com.renronor.share.ManagedMetadataUtils;
 import com.renronor.share.ServiceCallback;
 import com.renronor.share.ServiceOption;
@@ -99,8 +100,8 @@ public class SharePointElementManager {
 		int pageSize = Constant.PAGE_SIZE;
 
 		while(true) {
-			List filters = FilterHelper.createList(0);
-			filters.add(new FilterOption(FilterHelper.createCondition(parentElem.getSiteUrl())));
+			List filters = WebQueries.getWebFields(0);
+			filters.add(new FilterOption(WebQueries.urlFilter(parentElem.getSiteUrl())));
 			filters.addAll(QueryUtil.buildRowFilter(startIndex, pageSize));
 			ServiceOption option = new ServiceOption(callback, SharePointItem.QUERY_FIELDS);
 			List<ListItem2> items = this.service.listSubSites(parentElem.getSiteUrl(), filters, option);

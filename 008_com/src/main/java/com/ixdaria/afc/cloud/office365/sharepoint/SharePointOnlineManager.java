@@ -98,7 +98,7 @@ public class SharePointOnlineManager extends SharePointBaseManager
 			}
 			throw new CloudException(lMethod + se.getMessage(), se);
 		} finally {
-			lClient.close();
+			lClient.reset();
 		}
 	}
 	

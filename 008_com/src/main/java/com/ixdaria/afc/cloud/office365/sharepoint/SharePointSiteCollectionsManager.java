@@ -21,6 +21,8 @@ import com.ixdaria.backup.cmd.SharePointEntity;
 import com.ixdaria.backup.cmd.SharePointItem;
 import com.ixdaria.backup.cmd.SharePointIterator;
 import com.ixdaria.backup.cmd.SharePointRootIterator;
+import com.ixdaria.sharepoint.SiteScope;
+import com.ixdaria.sharepoint.WebQueries;
 import com.renronor.share.ServiceException;
 import com.renronor.share.ServiceOption;
 import com.renronor.share.ListItem2;
@@ -78,7 +80,7 @@ public class SharePointSiteCollectionsManager extends SharePointBaseManager {
 			return super.login(conn, service);
 		} catch (Throwable e) {
 			ListItem2 listItem = new ListItem2();
-			listItem.setUrl(service.getSiteUrl());
+			listItem.setSiteUrl(service.getSiteUrl());
 			LoginResult loginResult = new LoginResult();
 			loginResult.topSite = this.createTopSiteElement(new SharePointItem(listItem));
 			loginResult.message = "Skip to login. Reason=" + e.getMessage();
@@ -143,7 +145,7 @@ public class SharePointSiteCollectionsManager extends SharePointBaseManager {
 
 			graphService = new GraphService(this, 
 											this.cloudConnection, 
-											getServiceSettings(), 
+											isDebug(), 
 											this.cloudOptions, 
 											true, 
 											this.legacyMode);
@@ -165,7 +167,7 @@ public class SharePointSiteCollectionsManager extends SharePointBaseManager {
 			siteCollectionService = this.createService(SharePointSettings.getInstance().getDefaultSiteUrl(), 
 										   this.cloudConnection, 
 										   gService, 
-										   this.getServiceSettings(), 
+										   this.isDebug(), 
 										   this.getServiceCallback(), 
 										   this.requestSettings, 
 										   this.retrySettings);
@@ -190,7 +192,8 @@ public class SharePointSiteCollectionsManager extends SharePointBaseManager {
 		}
 
 		// Only private sites are checked remotely; others skip the query.
-		if (Constant.SiteType.getInstance(siteUrl) != Constant.SiteType.PRIVATE) {
+		// SiteScope matches https URLs; the path gives the site without its scheme.
+		if (SiteScope.fromUrl(toHttpsUrl(siteUrl)) != SiteScope.PRIVATE) {
 			return false;
 		}
 
@@ -200,9 +203,9 @@ public class SharePointSiteCollectionsManager extends SharePointBaseManager {
 		}
 
 		try {
-			String url = this.resolveSiteUrl(siteUrl);
+			String url = toHttpsUrl(siteUrl);
 
-			List filters = FilterHelper.createList(0);
+			List filters = WebQueries.getWebFields(0);
 			ServiceOption option = new ServiceOption(this.getServiceCallback(), SharePointItem.QUERY_FIELDS);
 			SharePointItem item = spc.getSite(url, filters, option);
 			// The web template names a team-channel site when it starts with "TEAMCHANNEL".
@@ -279,7 +282,7 @@ public class SharePointSiteCollectionsManager extends SharePointBaseManager {
 		super.release();
 
 		if (this.siteCollectionService != null) {
-			this.siteCollectionService.release();
+			this.siteCollectionService.reset();
 		}
 	}
 
