@@ -10,4 +10,10 @@ public class UserEntity extends ODataEntryEntity
 	{
 		super();
 	}
+
+	/** The user's login name (its "LoginName" property, e.g. "i:0#.f|membership|user@contoso.com"); null when absent. */
+	public String getLoginName()
+	{
+		return getString("LoginName");
+	}
 }

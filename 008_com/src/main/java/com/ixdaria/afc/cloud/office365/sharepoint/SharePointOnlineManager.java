@@ -24,7 +24,7 @@ import com.ixdaria.backup.cmd.SharePointUtil;
 import com.renronor.share.ListItem2;
 import com.renronor.share.ServiceException;
 import com.renronor.share.ServiceOption;
-import com.renronor.share.SiteUser;
+import com.renronor.share.UserEntity;
 import lombok.SneakyThrows;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public class SharePointOnlineManager extends SharePointBaseManager
 		SharePointClient lClient = createClient(toSiteUrl(getPersonalSiteHost(cloudConnection)), cloudConnection, getCredentials(),
 				getClientSettings(), getLogger(), clientConfig, clientContext);
 		try {
-			SiteUser lUser = lClient.getCurrentUser(lClient.getContextInfo(), new ServiceOption(getLogger()));
+			UserEntity lUser = lClient.getCurrentUser(lClient.getContextInfo(), new ServiceOption(getLogger()));
 			if (debug) {
 				System.out.println("User: " + lUser.getLoginName() + " logged in.");
 			}

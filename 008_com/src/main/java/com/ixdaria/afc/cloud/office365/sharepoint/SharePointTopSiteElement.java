@@ -38,7 +38,7 @@ public class SharePointTopSiteElement extends SharePointSiteElement
 	@Override
 	protected void register()
 	{
-		if (getManager() != null && getContext() != null)
+		if (getContext() != null)
 		{
 			super.register();
 		}
