@@ -100,6 +100,14 @@ public class SystemInfo {
 	/** Windows Server, from the name the JVM reports. */
 	public static final boolean IS_WINDOWS_SERVER = IS_WINDOWS && OS_NAME.contains("Server");
 	public static final boolean IS_WIN_WORKSTATION_PRODUCT_TYPE = IS_WINDOWS && !IS_WINDOWS_SERVER;
+	/** Windows NT 4 and earlier NT releases (an "NT" name that is not version 6), as the 008 SystemInfo2 twin has it. */
+	public static final boolean isWindowsNt = IS_WINDOWS && OS_NAME.contains("NT") && !OS_VERSION.startsWith("6");
+	/** A Windows desktop (workstation) release of version 6 (Vista) or later. */
+	public static final boolean isWindowsDesktopEdition = IS_WIN_WORKSTATION_PRODUCT_TYPE && OS_MAJOR_VERSION >= 6;
+	/** A Windows Server release of version 6 (Server 2008) or later. */
+	public static final boolean isWindowsServerEdition = IS_WINDOWS_SERVER && OS_MAJOR_VERSION >= 6;
+	/** Set (system property com.ixdaria.afc.SystemInfo.ignoreSystemTempDir=true) to keep working directories out of java.io.tmpdir. */
+	public static final boolean ignoreSystemTempDir = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.SystemInfo.ignoreSystemTempDir"));
 	/** The Windows releases the client tells apart, from the name the JVM reports (R2 releases apart from their base). */
 	public static final boolean isWin9xME = IS_WIN9XME;
 	public static final boolean isWinNT = IS_WINDOWS && OS_NAME.equals("Windows NT");

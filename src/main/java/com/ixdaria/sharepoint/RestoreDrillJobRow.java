@@ -12,6 +12,9 @@ public class RestoreDrillJobRow extends RecordRow
     
     private String description;
 
+    /** The backup job the drill restores from (the profile's "BJobID"). */
+    private String backupJobId;
+
     /**
      * Every setter returns this row so calls can be chained.
      */
@@ -44,6 +47,12 @@ public class RestoreDrillJobRow extends RecordRow
     public RestoreDrillJobRow setDescription(String description)
     {
         this.description = description;
+        return this;
+    }
+
+    public RestoreDrillJobRow setBackupJobId(String backupJobId)
+    {
+        this.backupJobId = backupJobId;
         return this;
     }
 }

@@ -15,7 +15,7 @@ import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$ProxyType;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.sharepoint.BackupSetInitializer;
-import com.ixdaria.sharepoint.BuildFlags;
+import com.ixdaria.cloudbacko.AppFlags;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.ConfigurationFile;
 import com.ixdaria.sharepoint.ConnectionSettings;
@@ -1524,7 +1524,7 @@ public class UserProfile extends User
 
 	public void writeSettingFiles()
 	{
-		if (BuildFlags.serverBuild)
+		if (AppFlags.isServerMode)
 		{
 			return;
 		}
@@ -1553,7 +1553,7 @@ public class UserProfile extends User
 
 		boolean success = write(localOnly, plainTextPassword, toServer);
 
-		if (!BuildFlags.serverBuild)
+		if (!AppFlags.isServerMode)
 		{
 			if (toClient)
 			{

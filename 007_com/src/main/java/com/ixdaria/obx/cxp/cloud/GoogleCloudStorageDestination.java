@@ -83,7 +83,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination {
 		setAccessKey(awsAccessInfo.getAccessKey());
 		setSecret(awsAccessInfo.getSecret());
 		setLocation(awsAccessInfo.getLocation());
-		setStorageClass(awsAccessInfo.getStorageClass());
+		setStorageClass(awsAccessInfo.getStorageClassName());
 		setImmutable(awsAccessInfo.isImmutable());
 	}
 
@@ -194,8 +194,24 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination {
 	}
 
 	@Override
+	public void validate() throws SettingException {
+		// No namespace check: this generation's base left validate to Key, which checks nothing
+		// (as the built AmazonS3Destination and WasabiDestination have it).
+	}
+
+	/**
+	 * The built AbstractDestination leaves toString to each destination; this is the text the
+	 * 003-generation base built from getCloudInfo.
+	 */
+	@Override
+	public String toString() {
+		return "Destination (" + getType() + "): ID = " + getID() + ", Name = " + getName() + getCloudInfo() +
+			   ", Is immutable = " + isImmutable() + ", Is using proxy = " + isUsingProxy() + ", Statistics = [" + toString(getStatistics()) + "]";
+	}
+
+	@Override
 	public GoogleCloudStorageDestination clone() {
-		return clone(new GoogleCloudStorageDestination());
+		return (GoogleCloudStorageDestination) clone(new GoogleCloudStorageDestination());
 	}
 
 	@Override

@@ -366,7 +366,18 @@ public class FileRestorer
 
 	protected void createDirectory(RestoreFile restoreFile) throws CloudException
 	{
-		FileUtil.mkdirs(localFile, true, true, event);
+		// The built FileUtil.mkdirs reports each directory it makes on a cbs.GeneralEvent; the
+		// paths are passed on to this restorer's event, where RestoreLogListener logs them.
+		com.ixdaria.cbs.GeneralEvent dirEvent = new com.ixdaria.cbs.GeneralEvent();
+		dirEvent.addListener(new com.ixdaria.cbs.GeneralEventListener()
+		{
+			@Override
+			public void doInfo(com.ixdaria.ani.event.EventModel.ModelObject<?> mo)
+			{
+				event.fireInfoEvent(mo.getObject());
+			}
+		});
+		FileUtil.mkdirs(localFile, true, true, dirEvent);
 	}
 
 	protected boolean targetExists(RestoreFile restoreFile) throws MSExMessageExpt$ServerNotFoundExpt, MSExMessageExpt$UserNotFoundExpt, IOException

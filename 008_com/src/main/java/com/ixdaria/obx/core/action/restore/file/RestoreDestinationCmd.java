@@ -44,7 +44,7 @@ import com.ixdaria.cbs.CommandStatus;
 import com.ixdaria.backup.cmd.RestoreJobLogger;
 import com.ixdaria.cbs.RestoreStatisticsStore;
 import com.ixdaria.backup.cmd.SummaryRecord;
-import com.ixdaria.obx.core.ObxCommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.SystemPropertyLoader;
 import com.ixdaria.obx.core.backup.office365.CloudEntry;
@@ -1018,22 +1018,22 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
      * The monitor key includes "GUI" only for cloud-indexed commands. Events are forwarded only
      * when a job is given.
      */
-    public static BackupMonitorThread createMonitor(ObxCommandInfo cmdInfo, String backupSetId, String backupSetType,
+    public static BackupMonitorThread createMonitor(AbstractCommandInfo cmdInfo, String backupSetId, String backupSetType,
                     String backupSetName, ReportLogger job)
     {
-        String monitorKey = BackupMonitorThread.createKey(backupSetType, backupSetName, "RESTORE",
+        String monitorKey = BackupMonitorThread.createIpcName(backupSetType, backupSetName, "RESTORE",
                         cmdInfo.isCloudIndexed() ? "GUI" : "");
 
         BackupSetEvent event = null;
 
         if (job != null)
         {
-            RestoreDestinationCmdClosure2 mel = new RestoreDestinationCmdClosure2(job);
+            ReportLoggerForwarder mel = new ReportLoggerForwarder(job);
             event = new BackupSetEvent();
             event.addListener(mel);
         }
 
-        return new BackupMonitorThread(cmdInfo.getBackupSetIpcDir(backupSetId), monitorKey, cmdInfo.getLocale(), event);
+        return new BackupMonitorThread(cmdInfo.getBackupSetIpcFile(backupSetId), monitorKey, cmdInfo.getLocale(), event);
     }
 
     protected void initMonitor()
@@ -1049,7 +1049,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
     protected void stopMonitor()
     {
-        backupMonitor.shutdown();
+        backupMonitor.release();
     }
 
     protected boolean shouldRestore(OptionItem nextOption)
