@@ -2174,6 +2174,90 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	}
 
 	/**
+	 * Readies the index for a restore drill: adds the drill's tables and columns, once per index
+	 * (BlockDB.upgradeV2Schema; the 007 afc.bfs.cloud.CloudFileSystem copy's prepareForRestoreDrill).
+	 */
+	public void prepareIndex()
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.prepareIndex] unsupported method");
+		}
+
+		((BackupSetIndexDB)backend).getBlockDb().upgradeV2Schema();
+	}
+
+	/**
+	 * Writes a chunk's restore drill status, reason and job (as set on the record) to its index
+	 * row, keeping the chunk's stored and raw checksums (the 008 twin's chunkStore.updateChunkRecord;
+	 * BlockDecryptDrill and its ChunkReadTask record their findings by it).
+	 */
+	public void updateChunkBlock(com.ixdaria.afc.bfs.BlockInfo chunk)
+	{
+		updateChunkBlock(chunk, false);
+	}
+
+	/** As updateChunkBlock(chunk), for a chunk row (wholeFile false) or a whole-file data row (true). */
+	public void updateChunkBlock(com.ixdaria.afc.bfs.BlockInfo chunk, boolean wholeFile)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.updateChunkBlock] unsupported method");
+		}
+
+		((BackupSetIndexDB)backend).updateChunkRestoreDrillStatus(chunk.getChunkId(), wholeFile, chunk.getRestoreDrillStatus(), chunk.getRestoreDrillStatusReason(), chunk.getRestoreDrillJob(),
+			new com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum(chunk.getChecksum(), chunk.getChecksumType()), new com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum(chunk.getRawChecksum(), chunk.getRawChecksumType()), null, null);
+	}
+
+	/**
+	 * The index row of an IFDv3 chunk (wholeFile false) or whole-file data entry (true) by its id,
+	 * as the restore drill's chunk findings name it; null when it is no longer in the index. Its
+	 * block path is relative to the blocks home.
+	 */
+	@SneakyThrows
+	public com.ixdaria.afc.bfs.BlockInfo getChunkRecord(long chunkId, boolean wholeFile)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.getChunkRecord] unsupported method");
+		}
+
+		return ((BackupSetIndexDB)backend).getBlockDb().getFile(chunkId, wholeFile);
+	}
+
+	/**
+	 * The backup files whose data lies in the given chunk's block: for a whole-file data entry the
+	 * files referencing it (current and retained), else the files with a chunk in the block or
+	 * sharing it. These are the owners a chunk's restore drill finding passes to.
+	 */
+	@SneakyThrows
+	public BackupFileCursor listBlockOwners(com.ixdaria.afc.bfs.BlockInfo chunk, boolean wholeFile)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.listBlockOwners] unsupported method");
+		}
+
+		com.ixdaria.afc.bfs.db.sqlite.BlockDB db = ((BackupSetIndexDB)backend).getBlockDb();
+		com.ixdaria.afc.bfs.DatabaseBackupFileIterator it = wholeFile
+				? db.listBackupFilesWithIfdv3DataById(chunk.getChunkId(), true, true, true)
+				: db.listBackupFilesByBlock(chunk.getBackupByJob(), chunk.getBlockSeq(), chunk.getChunkNo());
+		List<BackupFile> owners = new ArrayList<BackupFile>();
+		try
+		{
+			while (it.hasNext())
+			{
+				owners.add(it.nextFile());
+			}
+		}
+		finally
+		{
+			it.close();
+		}
+		return new BackupFileCursor(owners.iterator(), null);
+	}
+
+	/**
 	 * The entry of path listed under jobName that has the type name and the backup job given: the
 	 * typed form of AbstractCloudFileSystem.getBackupFileByJob (008 IntegrityCheck finds a checksum
 	 * file's partner by it).

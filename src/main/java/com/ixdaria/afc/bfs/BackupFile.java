@@ -4256,4 +4256,33 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	public void setChangeToken(String changeToken) { this.changeToken = changeToken; }
 	/** Back to the field defaults: no target path, canonical path or target type. */
 	public void clearFileSystemObjectTargetSettings() { fileSystemObjectTargetPath = ""; fileSystemObjectTargetCanonicalPath = ""; fileSystemObjectTargetType = -1; }
+
+	/**
+	 * Whether bf may be an incomplete backup, so that isIncompleteFile applies to it: a full
+	 * (non-delta) IFDv2 data file of a backup set that reads its files from a file system ("FILE")
+	 * or from a cloud drive ("Cloud File", with its source type given). For those the backup task
+	 * records the source file's size at backup time (the actual original size) beside the size of
+	 * the data it stored. Folders, links, checksum and delta files, IFDv3 files and the items of
+	 * mail (exchangeMailMode: any mode), database and application sets are not checked. The last
+	 * two arguments (null and a flag in both callers, the restore drill and the change check) take
+	 * no part in the rule.
+	 */
+	public static boolean isCheckIncompleteFile(BackupFile bf, String backupSetType, String exchangeMailMode, String cloudFileSourceType, Object source, boolean drill)
+	{
+		if (bf == null || !bf.isFullBackupFile() || bf.isIFDv3())
+			return false;
+		if ("FILE".equals(backupSetType))
+			return true;
+		return "Cloud File".equals(backupSetType) && cloudFileSourceType != null && !cloudFileSourceType.isEmpty();
+	}
+
+	/**
+	 * Whether the data stored for bf is shorter than the source file was when it was backed up:
+	 * its original size is below the recorded actual original size (-1: none recorded, never
+	 * incomplete).
+	 */
+	public static boolean isIncompleteFile(BackupFile bf)
+	{
+		return bf != null && bf.actualOrgFileSize > 0 && bf.getOriginalFileSize() < bf.actualOrgFileSize;
+	}
 }

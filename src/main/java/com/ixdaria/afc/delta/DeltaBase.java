@@ -274,6 +274,12 @@ public class DeltaBase
 		this.restoreDrillJob = restoreDrillJob;
 	}
 
+	/** The restore drill job that set the drill status (encoded, as BackupFile keeps it). */
+	public long getRestoreDrillJob()
+	{
+		return restoreDrillJob;
+	}
+
 	public boolean isSupportDedupe()
 	{
 		return supportDedupe;

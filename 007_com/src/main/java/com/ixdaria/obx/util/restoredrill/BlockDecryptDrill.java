@@ -2,7 +2,7 @@ package com.ixdaria.obx.util.restoredrill;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.ChecksumChunk;
+import com.ixdaria.afc.bfs.ChunkRecord;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexClosedException;
@@ -361,6 +361,9 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
             
             // Complete remaining worker task
             workerPool.awaitCompletion();
+            // The scheduler returns early from an interrupted wait, keeping the interrupt on the thread
+            if (Thread.currentThread().isInterrupted())
+                throw new InterruptedException();
             reportBlockStatus(currentBlock);
         }
         catch (InterruptedException e)
@@ -386,7 +389,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	private void drillFile(FileIdentifierFile fis, BackupFile bf, byte[] buffer)
 	{
 		CryptoSettings crypto = new CryptoSettings();
-		crypto.setCryptoLong(bf.getCryptoLong());
+		crypto.setCryptoString(Long.toString(bf.getCryptoLong()));
 
 		String path = cloudBasic.getPhysicalFilePath(bf, 0);
 		boolean errorFound = false;
@@ -396,7 +399,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 			// A stored checksum equal to Integer.MAX_VALUE counts as no checksum.
 			boolean checksumExist = checksum != 2147483647;
 			boolean isCompressionEnabled = !crypto.isNoCompression();
-			boolean isKeyCheckEnabled = crypto.isKeyCheckEnabled();
+			boolean isKeyCheckEnabled = crypto.isEncrypted();
 			// An in-backup job of 0 marks the old backup format.
 			boolean isOldFormatBackup = (bf.getLongInBackupJob() == 0);
 
@@ -443,7 +446,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 						OutputStream out = bbf.getPipedOutputStream();
 						try
 						{
-							cloudBasic.readBackupFile(bf, out, buffer);
+							try (InputStream src = cloudBasic.getInputStream(bf)) { IOUtils.copyLarge(src, out, buffer); }
 						}
 						catch (Throwable t)
 						{
@@ -792,7 +795,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	 * Returns the checksum list for bf, or null when there is none or it cannot be read.
 	 */
 	@SneakyThrows
-	private ChecksumList loadChecksumFile(BackupFile bf)
+	ChecksumList loadChecksumFile(BackupFile bf)
 	{
 		if (bf.isDeltaFile())
 			return null;
@@ -801,7 +804,9 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 		// Type "I" uses the last matching checksum file; all other types use the first.
 		if ("I".equals(bf.getType()))
 			csearchType = IConstant.ChecksumSearchType.LAST;
-		BackupFile chksumFile = cloudBasic.findChecksumFile(bf.getInBackupJob(), bf.getFullPath(), csearchType, bf.getBackupJob());
+		// findChecksumFile(bf) takes the checksum type that pairs with bf's type; the search order
+		// above is not passed, as type "I" (an incremental delta) has returned null already.
+		BackupFile chksumFile = cloudBasic.findChecksumFile(bf);
 		// A link checksum file is replaced by the file it points to.
 		if ((chksumFile != null) && (chksumFile.isLinkChecksumFile()))
 			chksumFile = cloudBasic.getTargetBackupFile(com.ixdaria.afc.bfs.openbfs.BackupLink.parseLink(chksumFile.getTarget()));
@@ -918,14 +923,14 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
                 try
                 {
-                    // Anything other than a ChecksumChunk is logged by the catch below and marks
+                    // Anything other than a ChunkRecord is logged by the catch below and marks
                     // the current block failed.
-                    if (!(cbi.nextRecord() instanceof ChecksumChunk chunkBlock))
+                    if (!(cbi.nextRecord() instanceof ChunkRecord chunkBlock))
                         throw new Exception("!(chunkBlock instanceof ChunkBlock.RestoreDrill)");
                         
-                    FileIdentifier$IFDv3Chunk restoreDrillData = new FileIdentifier$IFDv3Chunk(Status.VALID, StatusReason.VALIDATED_BY_CHECKSUM, chunkBlock.getId(), chunkBlock.getChunkIndex(), chunkBlock.getBackupJob(), null, null);
+                    FileIdentifier$IFDv3Chunk restoreDrillData = new FileIdentifier$IFDv3Chunk(Status.VALID, StatusReason.VALIDATED_BY_CHECKSUM, false, chunkBlock.getChunkId(), 0, null, null);
 
-                    boolean isZeroChunk = chunkBlock.isZeroChunk();
+                    boolean isZeroChunk = ChunkReadTask.isZeroChunk(chunkBlock);
                     // All zero chunks share the path "Zero Chunk", so consecutive ones share one
                     // worker.
                     String path = !isZeroChunk ? chunkBlock.getBlockPath() : "Zero Chunk";
@@ -944,7 +949,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                         {
                             previousBlock = currentBlock;
                             bufferIndex = (bufferIndex + 1) % buffers.length;
-                            currentBlock = new BlockStatus(this, new ChunkIdentifier(Status.VALID, null, path, chunkBlock.getBackupJob(), chunkBlock.getBlockSeq(), chunkBlock.getChunkSeq()));
+                            currentBlock = new BlockStatus(this, new ChunkIdentifier(Status.VALID, null, path, chunkBlock.getBackupByJob(), chunkBlock.getBlockSeq(), chunkBlock.getChunkNo()));
                         }
 
                         // Zero chunks have no stored block, so nothing is read.
@@ -953,9 +958,9 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
                         try
                         {
-                        	// Chunks are read from their own destination, while shared blocks use
-                        	// provider 0.
-                        	readBlock(currentBlock, buffers[bufferIndex], chunkBlock.getDestinationId());
+                        	// The chunk rows name no destination: the blocks are read from the backup
+                        	// set's own store, provider 0, as shared blocks are.
+                        	readBlock(currentBlock, buffers[bufferIndex], 0L);
                         }
                         finally
                         {
@@ -981,7 +986,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
                         assert(null != restoreDrillTracker);
                         // In read-only test mode, findings are still counted, but the chunk record
                         // is not updated.
-                        restoreDrillTracker.addFile(displayIndexKey, restoreDrillData, 1, chunkBlock.getSize(), readOnlyTestMode);
+                        restoreDrillTracker.addFile(displayIndexKey, restoreDrillData, 1, chunkBlock.getLength(), readOnlyTestMode);
 
                         // Log our findings
                         if (!readOnlyTestMode)
@@ -996,7 +1001,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
                     // the task shall be enqueued after readBlock completed, because the block file
                     // status is not yet decided before readBlock completed.
-                    if (!chunkBlock.isZeroChunk() && (chunkBlock.getStoredLength() != 0))
+                    if (!isZeroChunk && (chunkBlock.getLength() != 0))
                     	workerPool.submit(new ChunkReadTask(this, restoreDrillData, currentBlock, chunkBlock, buffers[bufferIndex]),
                     			chunkBlock.getBlockPath() + " - " + chunkBlock.getOffset(), false);
                      
@@ -1019,6 +1024,8 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
             }
             
             workerPool.awaitCompletion();
+            if (Thread.currentThread().isInterrupted())
+                throw new InterruptedException();
             reportBlockStatus(currentBlock);
 
         }
@@ -1095,7 +1102,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	 *
 	 * @return TRUE if error is ignorable
 	 */
-	private boolean isIgnorableError(Throwable t)
+	boolean isIgnorableError(Throwable t)
 	{
 		if (CloudStorage.hasCause(t, ignorableExceptionTypes))
 			return true;
@@ -1130,7 +1137,7 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 	}
 
 
-	private void logInvalidFile(BackupFile bf, String reason)
+	void logInvalidFile(BackupFile bf, String reason)
 	{
 		if (isVerboseLogging())
 			logger.fireLogInfoIfChanged(CoreMessages.BUNDLE.getMessage("RESTORE_DRILL_JOB_INVALID_FILE_FOUND", session.getLocale(), new Object[] { bf.getFullPath(), bf.getType(), bf.getBackupJob(), reason }));

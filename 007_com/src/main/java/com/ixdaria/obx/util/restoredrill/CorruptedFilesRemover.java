@@ -2,7 +2,7 @@ package com.ixdaria.obx.util.restoredrill;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
-import com.ixdaria.afc.bfs.BlockRecord;
+import com.ixdaria.afc.bfs.BlockInfo;
 import com.ixdaria.afc.bfs.DirIdResultSet;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexClosedException;
 import com.ixdaria.afc.bfs.cloud.FileStatistics;
@@ -278,16 +278,24 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		Status status = chunk.getStatus();
 		StatusReason statusReason = chunk.getStatusReason();
 
-		// VALID chunks are written straight through without consulting the block record.
+		// The chunk's index row (block, offset, length, checksums), by the id the drill recorded
+		BlockInfo br = cloudBasic.getChunkRecord(chunk.getChunkId(), chunk.isFullFileChecksum());
+
+		// VALID chunks are written straight through, whatever the row's current status.
 		if (status == Status.VALID) {
-			cloudBasic.updateBlockStatus(chunk.getIndexKey(), chunk.getBlockPath(), Status.VALID, statusReason, restoreDrillJobId, chunk.getOffset(), chunk.getLength(), null, null);
+			if (br != null) {
+				br.setRestoreDrillStatus(Status.VALID);
+				br.setRestoreDrillStatusReason(statusReason);
+				br.setRestoreDrillJob(restoreDrillJobId);
+				cloudBasic.updateChunkBlock(br, chunk.isFullFileChecksum());
+			}
 			return;
 		}
 
-		BlockRecord br = cloudBasic.getBlockRecord(chunk.getIndexKey(), chunk.getBlockPath());
-		// The checksum compare skips blocks rewritten since the drill ran. isUpdateRequired skips
-		// blocks whose current status would not change.
-		if (br == null || !Status.isUpdateRequired(br.getRestoreDrillStatus(), status) || br.getChecksum() != chunk.getChecksum())
+		// The checksum compare (of the plain data checksum the drill recorded, when it recorded
+		// one) skips chunks rewritten since the drill ran. isUpdateRequired skips blocks whose
+		// current status would not change.
+		if (br == null || !Status.isUpdateRequired(br.getRestoreDrillStatus(), status) || (chunk.getChecksum() != null && !Arrays.equals(br.getRawChecksum(), chunk.getChecksum())))
 			return; // Block removed or changed. Skip it.
 
 		// The validate pass only logs and notifies subclasses. Nothing is marked until the second
@@ -304,9 +312,8 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 
 		backupSetEvent.fireInfoEvent(ObxMessages.MESSAGES.getMessage(chunk.getStatus() == Status.INVALID ? "RESTORE_DRILL_PROCESS_INVALID_CHUNK" : "RESTORE_DRILL_PROCESS_UNVERIFIABLE_CHUNK", commandInfo.getLocale(), new Object[] { br.describe(), describeReason(statusReason) }));
 
-		long rootJob = br.getRootJob();
-		// Every file that references this block under its root job inherits the chunk's status.
-		BackupFileCursor owners = cloudBasic.listBlockOwners(rootJob, chunk.getBlockPath(), true, true);
+		// Every file that references this block inherits the chunk's status.
+		BackupFileCursor owners = cloudBasic.listBlockOwners(br, chunk.isFullFileChecksum());
 		try {
 			while (owners.hasNext()) {
 				markFileStatus(owners.nextFile(), status, statusReason);
@@ -320,12 +327,12 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		br.setRestoreDrillStatus(status);
 		br.setRestoreDrillStatusReason(statusReason);
 		br.setRestoreDrillJob(restoreDrillJobId);
-		cloudBasic.updateBlockRecord(br);
+		cloudBasic.updateChunkBlock(br, chunk.isFullFileChecksum());
 
-		backupSetEvent.fireDebugEvent("Marked chunk \"block=" + br.getBlock() + ", offset=" + br.getOffset() + ", length=" + br.getLength() + "\" as " + status);
+		backupSetEvent.fireDebugEvent("Marked chunk \"block=" + br.getBlockPath() + ", offset=" + br.getOffset() + ", length=" + br.getLength() + "\" as " + status);
 	}
 
-	protected void onChunkStatusChanged(TemporaryTable<FileIdentifier$IFDv3Chunk> chunks, FileIdentifier$IFDv3Chunk chunk, BlockRecord br) {
+	protected void onChunkStatusChanged(TemporaryTable<FileIdentifier$IFDv3Chunk> chunks, FileIdentifier$IFDv3Chunk chunk, BlockInfo br) {
 	}
 
 	@SneakyThrows
@@ -361,7 +368,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 
 		List<BackupFile> files;
 		if (isLegacy) {
-			files = cloudBasic.retainFile(bf, statsDelta, remoteCloud.getBackupJob(), "", false);
+			files = Collections.singletonList(cloudBasic.retainBackupFile(bf, remoteCloud.getBackupJob(), statsDelta));
 			for (BackupFile rdfb : files)
 				resetChangeToken(rdfb);
 			// Retained files can require the next database backup to be full.
@@ -523,7 +530,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		if (this.processedPaths.find(key) != null)
 			return;
 
-		BackupFile dir = cloudBasic.selectFile("Current", path, IConstant.BackupFileType.DIR);
+		BackupFile dir = cloudBasic.findBackupFile("Current", path, IConstant.BackupFileType.DIR, null);
 		if (dir == null)
 			return;
 

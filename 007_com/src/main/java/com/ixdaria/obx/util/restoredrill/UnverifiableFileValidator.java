@@ -2,7 +2,7 @@ package com.ixdaria.obx.util.restoredrill;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
-import com.ixdaria.afc.bfs.BlockRecord;
+import com.ixdaria.afc.bfs.BlockInfo;
 import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.SubchunkResultSet;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexClosedException;
@@ -86,18 +86,18 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Co
 	 *
 	 * @param pChangeTokenTable the source {@link TemporaryTable}
 	 * @param pChunk the {@link FileIdentifier$IFDv3Chunk} entry in <code>pChangeTokenTable</code>
-	 * @param pBlockRecord {@link BlockRecord} associated with <code>pChunk</code>, this instance
+	 * @param pBlockRecord {@link BlockInfo} (the index row) associated with <code>pChunk</code>, this instance
 	 *        contains the data/meta block in cloud storage
 	 */
 	@Override
 	@SneakyThrows
-	protected void onChunkStatusChanged(TemporaryTable<FileIdentifier$IFDv3Chunk> pChangeTokenTable, FileIdentifier$IFDv3Chunk pChunk, BlockRecord pBlockRecord)
+	protected void onChunkStatusChanged(TemporaryTable<FileIdentifier$IFDv3Chunk> pChangeTokenTable, FileIdentifier$IFDv3Chunk pChunk, BlockInfo pBlockRecord)
 	{
 		// Unverifiable chunks are checked by hashing the whole source file with XXH3_64. Other
 		// chunks are checked segment by segment with XXH3_128 against the table.
 		boolean unverifiable = pChunk.isFullFileChecksum();
 
-		BackupFileCursor iter = cloudBasic.listBackupFiles(pBlockRecord.getBlockKey(), unverifiable, true, false);
+		BackupFileCursor iter = cloudBasic.listBlockOwners(pBlockRecord, unverifiable);
 		try
 		{
 			// Each backup file referencing the block is tried in turn until one yields a verdict.
@@ -246,7 +246,7 @@ public abstract class UnverifiableFileValidator<T extends NativeFile> extends Co
 		List<FileIdentifier$IFDv3Chunk>	changeTokenChunks = new ArrayList<FileIdentifier$IFDv3Chunk>();
 
 		// Lookup chunk and validate
-		SubchunkResultSet rs = cloudBasic.listFileChunks(pBackupFileOnCloud.getIndexKey(), pBackupFileOnCloud.getFullPath(), pBackupFileOnCloud.getLongBackupJob(), false, null, false);
+		SubchunkResultSet rs = cloudBasic.getFileChunks(pBackupFileOnCloud.getBackupJob(), pBackupFileOnCloud.getFullPath(), pBackupFileOnCloud.getFileID(), false, null, false);
 		try
 		{
 			// Chunks absent from the table as UNVERIFIABLE are skipped, so the two lists stay

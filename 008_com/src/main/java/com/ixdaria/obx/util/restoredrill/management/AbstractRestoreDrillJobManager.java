@@ -11,7 +11,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.CryptoUtil;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.afc.bfs.cloud.CloudFileStore;
+import com.ixdaria.afc.bfs.cloud.BackupSetIndex;
 import com.ixdaria.backup.cmd.DebugFlags;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.RestoreDrillManagementDb;
@@ -267,7 +267,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 					true);
 
 			String job = cloudStorage.getFullPath(null,
-					CloudFileStore.getBackupSetPath(sUserID, sBSetID, bset.isReadOnly())
+					BackupSetIndex.buildBackupSetHome(sUserID, sBSetID, bset.isReadOnly())
 							+ "/"
 							+ sIndexJobID);
 
@@ -277,7 +277,7 @@ public abstract class AbstractRestoreDrillJobManager<U extends User, B extends B
 
 			// The metadata file is read whole into memory and parsed as a string.
 			cloudStorage
-					.download(job,
+					.downloadSingleFile(job,
 							fileIndexMetadata,
 							false,
 							false,
