@@ -31,6 +31,15 @@ public class ChunkRecord extends BlockInfo {
 		return blockGroupId;
 	}
 
+	/**
+	 * The destination that holds the chunk's block: column 23 (b.dest_id) of BlockDB's
+	 * GetAllChunksAfterBlock, the query whose rows are read into ChunkRecords (BackupFileIterator),
+	 * the column the constructor reads as blockGroupId.
+	 */
+	public long getDestinationId() {
+		return blockGroupId;
+	}
+
 	public DeltaConstants.ChunkChecksum getDataChecksum() {
 		// Returns null only when no checksum bytes were stored and the type is not DUMMY; a DUMMY
 		// type always yields an object, even with null bytes.

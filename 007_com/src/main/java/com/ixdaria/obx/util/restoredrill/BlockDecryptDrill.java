@@ -958,9 +958,9 @@ public class BlockDecryptDrill implements IRestoreDrillConstants
 
                         try
                         {
-                        	// The chunk rows name no destination: the blocks are read from the backup
-                        	// set's own store, provider 0, as shared blocks are.
-                        	readBlock(currentBlock, buffers[bufferIndex], 0L);
+                        	// Chunks are read from their own destination, while shared blocks use
+                        	// provider 0.
+                        	readBlock(currentBlock, buffers[bufferIndex], chunkBlock.getDestinationId());
                         }
                         finally
                         {
