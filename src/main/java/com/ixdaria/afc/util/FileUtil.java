@@ -927,6 +927,20 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
     return getName(path);
   }
 
+  /**
+   * The path without the extension of its last name ("a/b.c.json" gives "a/b.c"); a path whose
+   * last name has no dot, or only a leading one (".hidden"), is returned as it is.
+   * 003 ExchangeAppManager reads a Teams chat user id from an item file name this way.
+   */
+  public static String removeExtension(String path) {
+    if (path == null) {
+      return null;
+    }
+    int dot = path.lastIndexOf('.');
+    int sep = Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
+    return dot > sep + 1 ? path.substring(0, dot) : path;
+  }
+
   public static String getName(String path) {
     if (path == null || path.length() == 0) {
       return path;

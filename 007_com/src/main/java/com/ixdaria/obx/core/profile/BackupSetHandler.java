@@ -3,6 +3,7 @@ package com.ixdaria.obx.core.profile;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
@@ -206,7 +207,7 @@ public class BackupSetHandler {
 
     ExchangeOnlineManager exchangeOnlineManager =
         o365bmgr.getExchangeMgr().getExchangeManager();
-    CloudEvent cloudEvent = exchangeOnlineManager.getCloudEvent();
+    CloudOptions cloudEvent = exchangeOnlineManager.getOptions();
     if (Office365BackupMgr.isGroupOutlookPath(shortcut)) {
       // The third "/" segment is used as the group name, so group mail paths must have at least
       // three segments.
@@ -231,7 +232,7 @@ public class BackupSetHandler {
                         new Object[] {"MS365_GROUP_MAIL", shortcut}),
                     "Private group has no user available for impersonation"
                   });
-          cloudEvent.fireEvent(new LogEventObject(cloudEvent, logMessage));
+          cloudEvent.fireInfoEvent(logMessage);
           return false;
         }
       }
@@ -437,7 +438,7 @@ public class BackupSetHandler {
     try {
       exchangeOnlineManager =
           new ExchangeOnlineManager(
-              accInf, backupSetDir, null, new CloudEvent(), null, isValidateSubscription);
+              accInf, backupSetDir, null, CloudStorage.toCloudOptions(new CloudEvent()), null, isValidateSubscription);
 
       // Rejected only when the credentials claim ALLOW but the live manager reports otherwise.
       if (isEntireOrganization) {
@@ -461,7 +462,7 @@ public class BackupSetHandler {
           try {
             sharePointOnlineManager =
                 new SharePointOnlineManager(
-                    accInf, backupSetDir, null, new CloudEvent(), null, isValidateSubscription);
+                    accInf, backupSetDir, null, CloudStorage.toCloudOptions(new CloudEvent()), null, isValidateSubscription);
 
             if (isEntireOrganization) {
               if (accInf.getListAllSitesStatus() == ListAllSitesStatus.ALLOW
@@ -501,7 +502,7 @@ public class BackupSetHandler {
       handleConnectionError(accInf, messageLocale, hiccuploudConnectionException);
     } finally {
       if (exchangeOnlineManager != null) {
-        exchangeOnlineManager.close();
+        exchangeOnlineManager.shutdown();
       }
     }
 

@@ -1745,7 +1745,7 @@ public class GraphService
     segments[3] = "root";
     DriveItem drive = (DriveItem)execute(Constant$RestRequest.GET, DriveItem.class, null, this.baseUrl, segments, null);
     
-    return new SiteDomain(drive.getId(), drive.getWebUrl());
+    return new SiteDomain(drive.getId(), drive.getWebUrl(), false);
   }
   
   protected SiteDomain getTenantInfoViaOneDrive() throws RestClientException {

@@ -11,10 +11,19 @@ public class SiteDomain
 
 	private final String webUrl;
 
+	/** False when the tenant was found through the OneDrive root because SharePoint could not be read. */
+	private final boolean sharePointEnabled;
+
 	public SiteDomain(String id, String webUrl)
+	{
+		this(id, webUrl, true);
+	}
+
+	public SiteDomain(String id, String webUrl, boolean sharePointEnabled)
 	{
 		this.id = id;
 		this.webUrl = webUrl;
+		this.sharePointEnabled = sharePointEnabled;
 	}
 
 	public String getId()
@@ -25,5 +34,11 @@ public class SiteDomain
 	public String getWebUrl()
 	{
 		return webUrl;
+	}
+
+	/** Whether the tenant's SharePoint root site could be read (003 Office365BackupMgr, 007 Office365Settings role). */
+	public boolean isSharePointEnabled()
+	{
+		return sharePointEnabled;
 	}
 }

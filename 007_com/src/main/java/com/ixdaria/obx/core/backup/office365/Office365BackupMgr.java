@@ -17,7 +17,7 @@ import com.ixdaria.afc.cloud.office365.Office365Folder;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
 import com.ixdaria.afc.cloud.office365.Office365Path;
 import com.ixdaria.afc.cloud.office365.ResourcePath;
-import com.ixdaria.afc.cloud.office365.Office365Settings;
+import com.ixdaria.afc.cloud.office365.exchange.SiteDomain;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
@@ -44,7 +44,7 @@ import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.TaskStatus2;
 import com.ixdaria.cbs.Office365OneDrivePersonalBackupMgr;
 import com.ixdaria.cbs.OutlookRestoreTarget;
-import com.ixdaria.cbs.CloudJob;
+import com.ixdaria.backup.cmd.TeamsFileBackup;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.cbs.ModelEventDispatcher;
@@ -110,7 +110,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
     private HashMap<String, ArrayList<String>> userGroupCache = new HashMap();
     private HashMap<String, PersonalSiteNode> personalSiteCache = null;
     private HashMap<String, Map<String, String>> siteUrlCache = new HashMap();
-    private CloudJob groupMgr = null;
+    private TeamsFileBackup groupMgr = null;
     private HashMap<String, CloudEntry> entryCache = null;
     private Office365OneDrivePersonalBackupMgr oneDriveMgr = null;
     private OutlookRestoreTarget outlookMgr = null;
@@ -139,9 +139,9 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         // catch block.
         accessInfo = (AppCredentials) exchangeMgr.getExchangeManager().getAccessInfo();
 
-        Office365Settings settings = exchangeMgr.getExchangeManager().getSettings();
+        SiteDomain settings = exchangeMgr.getExchangeManager().getServiceInfo();
         // Settings are attached to accessInfo before anything below reads it.
-        accessInfo.setSettings(settings);
+        accessInfo.setServiceInfo(settings);
 
         try
         {
@@ -167,7 +167,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                     // The group manager is created only after SharePoint setup has succeeded and
                     // when groups are enabled.
                     groupMgr = createGroupMgr(backupSet, accessInfo, profileName, enableSharePoint);
-                    exchangeMgr.getExchangeManager().setGroupManager(groupMgr.getGroupManager());
+                    exchangeMgr.getExchangeManager().setTeamsManager(groupMgr.getTeamsService());
                 }
             }
             catch (Throwable t) {
@@ -206,8 +206,8 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         }
         accessInfo = (AppCredentials) exchangeMgr.getExchangeManager().getAccessInfo();
 
-        Office365Settings settings = exchangeMgr.getExchangeManager().getSettings();
-        accessInfo.setSettings(settings);
+        SiteDomain settings = exchangeMgr.getExchangeManager().getServiceInfo();
+        accessInfo.setServiceInfo(settings);
 
         // Unlike the backup constructor, this one does not refresh the client secret.
         if (settings != null && settings.isSharePointEnabled()) {
@@ -217,7 +217,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                 // The group check here reads srcAccessInfo, not accessInfo.
                 if (Office365Helper.isGroupEnabled(srcAccessInfo)) {
                     groupMgr = createGroupMgr(this.backupSet, accessInfo, profileName, enableSharePoint);
-                    exchangeMgr.getExchangeManager().setGroupManager(groupMgr.getGroupManager());
+                    exchangeMgr.getExchangeManager().setTeamsManager(groupMgr.getTeamsService());
                 }
             }
             catch (Throwable t) {
@@ -249,8 +249,8 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         return new Office365SharePointOnlineBackupMgr(rs, accessInfo, destLoc, profileName, progressEventDispatcher, enableMonitor);
     }
 
-    protected CloudJob createGroupMgr(BackupSet backupSet, AppCredentials accessInfo, String profileName, boolean enableSharePoint) {
-        return new CloudJob(backupSet, accessInfo, profileName, enableSharePoint);
+    protected TeamsFileBackup createGroupMgr(BackupSet backupSet, AppCredentials accessInfo, String profileName, boolean enableSharePoint) {
+        return new TeamsFileBackup(backupSet, accessInfo, profileName, enableSharePoint);
     }
 
     protected Office365OneDrivePersonalBackupMgr createOneDriveMgr(BackupSet backupSet, AppCredentials accessInfo, AbstractAppCredentials credential, String profileName, boolean enableSharePoint) {
@@ -384,6 +384,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         return filtered.iterator();
     }
 
+    @SneakyThrows // TeamsService.listGroups throws RestClientException (the 008 twin declares it)
     public Iterator<? extends Group> listGroups() {
         // exchangeMgr takes priority. Null is returned only when neither manager exists.
         if (exchangeMgr == null) {
@@ -391,7 +392,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                 return null;
             }
             else {
-                return groupMgr.getGroupManager().listGroups();
+                return groupMgr.getTeamsService().listGroups();
             }
         }
         else {
@@ -929,12 +930,12 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         return existsChild(exchangeMgr, sharePointMgr, groupMgr, oneDriveMgr, outlookMgr, parentPath, childName);
     }
 
-    public static boolean existsPath(ExchangeAppManager exchangeMgr, Office365SharePointOnlineBackupMgr sharePointMgr, CloudJob groupMgr, Office365OneDrivePersonalBackupMgr oneDriveMgr, OutlookRestoreTarget outlookMgr, String path) {
+    public static boolean existsPath(ExchangeAppManager exchangeMgr, Office365SharePointOnlineBackupMgr sharePointMgr, TeamsFileBackup groupMgr, Office365OneDrivePersonalBackupMgr oneDriveMgr, OutlookRestoreTarget outlookMgr, String path) {
         // Splitting into parent and last name lets existsPath and existsChild share one routing.
         return existsChild(exchangeMgr, sharePointMgr, groupMgr, oneDriveMgr, outlookMgr, FileUtil.getParent(path), FileUtil.getName(path));
     }
 
-    public static boolean existsChild(ExchangeAppManager exchangeMgr, Office365SharePointOnlineBackupMgr sharePointMgr, CloudJob groupMgr, Office365OneDrivePersonalBackupMgr oneDriveMgr, OutlookRestoreTarget outlookMgr, String parent, String child) {
+    public static boolean existsChild(ExchangeAppManager exchangeMgr, Office365SharePointOnlineBackupMgr sharePointMgr, TeamsFileBackup groupMgr, Office365OneDrivePersonalBackupMgr oneDriveMgr, OutlookRestoreTarget outlookMgr, String parent, String child) {
         String childPath = FileUtil.getChildName(parent, child, '/');
 
         // Strip the instance suffix from the account segment when multiple instances are supported
@@ -1133,7 +1134,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         return sharePointMgr;
     }
 
-    public CloudJob getGroupMgr()
+    public TeamsFileBackup getGroupMgr()
     {
         return groupMgr;
     }
@@ -1284,15 +1285,15 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
     }
 
     public static boolean isGroupScopedPath(String path) {
-        return CloudJob.isGroupScopedPath(path);
+        return TeamsFileBackup.isGroupPath(path) || TeamsFileBackup.isTeamPath(path);
     }
 
     public static boolean isGroupSitePath2(String path) {
-        return CloudJob.isGroupSitePath2(path);
+        return TeamsFileBackup.isChatsPath(path);
     }
 
     public static boolean isGroupMemberPath(String path) {
-        return CloudJob.isGroupMemberPath(path);
+        return TeamsFileBackup.isChannelsPath(path);
     }
 
     /**

@@ -30,6 +30,9 @@ public class Group extends DirectoryObject
 
 	protected String deletedDateTime;
 
+	/** "Public", "Private" or "HiddenMembership", as GraphService's group listings select it. */
+	protected String visibility;
+
 	public String getMailNickname()
 	{
 		return mailNickname;
@@ -96,5 +99,16 @@ public class Group extends DirectoryObject
 	public void setGroupTypes(List<String> groupTypes)
 	{
 		this.groupTypes = groupTypes;
+	}
+
+	public String getVisibility()
+	{
+		return visibility;
+	}
+
+	/** A public group's mail is open to every member, so it is read without impersonation (007 BackupSetHandler). */
+	public boolean isPublic()
+	{
+		return "Public".equalsIgnoreCase(visibility);
 	}
 }
