@@ -1105,6 +1105,40 @@ public class GraphService
     return (ListChatsResponse)execute(Constant$RestRequest.GET, ListChatsResponse.class, segments, params, notFoundCodes);
   }
   
+  // Written for this build: the chats of one user (listChats above, 50 a page, continued by
+  // $skiptoken, each try through the retry handler as the other GraphService requests), for
+  // TeamsService.getChats (the Teams store ExchangeOnlineManager lists a user's Teams Chat from).
+  public java.util.Iterator<com.ixdaria.afc.cloud.microsoft.graph.resource.Chat> newUserChatIterator(String userId)
+  {
+    return new UserChatPages(userId);
+  }
+
+  private final class UserChatPages extends com.ixdaria.afc.cloud.microsoft.graph.GraphPageIterator<com.ixdaria.afc.cloud.microsoft.graph.resource.Chat>
+  {
+    UserChatPages(String userId)
+    {
+      super(userId);
+    }
+
+    @Override
+    protected com.ixdaria.afc.cloud.microsoft.graph.resource.ListResourceResponse fetchNextPage() throws RestClientException
+    {
+      final String skipToken = sSkipToken;
+      if (retryHandler == null) {
+        return listChats(sParentId, 50, skipToken);
+      }
+      try {
+        return (ListChatsResponse) retryHandler.runWithRetry("GraphService.listChats", new RequestTask(() -> listChats(sParentId, 50, skipToken)));
+      }
+      catch (Throwable t) {
+        if (t instanceof RestClientException) {
+          throw (RestClientException) t;
+        }
+        throw new RestClientException("[GraphService.listChats] Failed. " + t.getMessage(), t);
+      }
+    }
+  }
+
   final ListChatMessagesResponse fetchChatMessages(String chatId, String nextToken)
     throws RestClientException
   {

@@ -46,7 +46,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * folder's own listing is not offered: the flattened form listed the chats its listUserChats had
  * gathered per user, and no v10 caller gathers them (Graph lists chats only per user).
  */
-public class TeamsService extends Office365CloudManager<TeamsAttribute, TeamsAttributeIterator> implements TeamsConstant
+public class TeamsService extends Office365CloudManager<TeamsAttribute, TeamsAttributeIterator> implements TeamsConstant, com.ixdaria.afc.cloud.office365.exchange.TeamsStore
 {
 	/** Page size of the path-based Teams iterators (the iterators' default page). */
 	public static final int MIN_CACHED_ENTRIES = FileAttributeIterator.DEFAULT_PAGE_SIZE;
@@ -126,6 +126,23 @@ public class TeamsService extends Office365CloudManager<TeamsAttribute, TeamsAtt
 	public RowIterator<TeamsAttribute> listAttributes(String path, boolean channelFilter, boolean includeShortcut, boolean includeFolders, boolean includeFiles, boolean filterDummyFile, String exclude, boolean recursive, String searchCriteria, Object exportItem)
 	{
 		return listFiles(path, false, includeFolders, includeFiles, null, null);
+	}
+
+	/**
+	 * The Teams chats of one user as Graph lists them (users/{id}/chats, app permission only), each
+	 * with that user as owner: the TeamsStore ExchangeOnlineManager lists a user's Teams Chat folder
+	 * from (007 Office365BackupMgr hands this service over as its group manager's store). A failed
+	 * page reaches the caller as the RestClientException the Graph pager raises.
+	 */
+	@Override
+	public java.util.HashSet getChats(String userId)
+	{
+		java.util.HashSet chats = new java.util.HashSet();
+		for (Iterator<com.ixdaria.afc.cloud.microsoft.graph.resource.Chat> it = getGraphService().newUserChatIterator(userId); it.hasNext(); )
+		{
+			chats.add(new com.ixdaria.afc.cloud.office365.exchange.UserChatInfo(it.next().getId(), userId));
+		}
+		return chats;
 	}
 
 	/** The teams of the tenant (groups provisioned as a team). */
