@@ -3,7 +3,7 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.afc.cloud.CloudRestoreContext;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeServerMailManager;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeServerManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeVersionMismatch;
 import com.ixdaria.cloudbacko.core.ObcRes;
@@ -19,9 +19,9 @@ import lombok.SneakyThrows;
  * Exchange Server mail manager that reuses the online-manager interfaces; the mail source also
  * serves as the Office 365 destination.
  */
-public class ExchangeServerMailBackupManager extends ExchangeMailManagerBase
+public class ExchangeServerMailBackupManager extends com.ixdaria.cbs.ExchangeAppManager
 {
-	protected ExchangeServerMailBackupManager(BackupSet backupSet, ExchangeServerMailManager cloudStorageManager)
+	protected ExchangeServerMailBackupManager(BackupSet backupSet, ExchangeServerManager cloudStorageManager)
 	{
 		super(backupSet, cloudStorageManager);
 	}
@@ -58,10 +58,10 @@ public class ExchangeServerMailBackupManager extends ExchangeMailManagerBase
 		return backupSet.getExchangeServerMailSource();
 	}
 
-	public ExchangeServerMailManager getExchangeManager()
+	public ExchangeServerManager getExchangeManager()
 	{
-		// This cast assumes the manager given to the superclass is an ExchangeServerMailManager.
-		return (ExchangeServerMailManager)this.manager;
+		// This cast assumes the manager given to the superclass is an ExchangeServerManager.
+		return (ExchangeServerManager)this.cloudMgr;
 	}
 
 	@Override
@@ -77,13 +77,13 @@ public class ExchangeServerMailBackupManager extends ExchangeMailManagerBase
 	}
 
 	@Override
-	public AbstractDestination getDestination(BackupSet backupSet)
+	public AbstractDestination findDestination(BackupSet backupSet)
 	{
 		return getMailSource(backupSet);
 	}
 
 	@Override
-	public CloudStorage getCloudStorage()
+	public ExchangeOnlineManager getCloudManager()
 	{
 		return getExchangeManager();
 	}

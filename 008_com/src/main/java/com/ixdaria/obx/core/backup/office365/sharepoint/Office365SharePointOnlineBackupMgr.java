@@ -248,6 +248,15 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 		return (path == null || "".equals(path)) ? new String[0] : StringUtil.split(path, "/");
 	}
 
+	/**
+	 * The Office 365 root itself (one segment, "Office 365"): a selection that both SharePoint and
+	 * Exchange back up (007 Office365BackupMgr.collectSelectedSources; 003 SharePointBackupMgr.isSiteRoot).
+	 */
+	public static boolean isExchangeAndSharePointPath(String path)
+	{
+		return split(path).length == 1;
+	}
+
 	/** "Office 365/Site Collections" itself. */
 	public static boolean isSiteCollectionsRoot(String path)
 	{
