@@ -965,7 +965,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			}
 		}
 
-		backupFile.setDigest(sUserSMTP);
+		backupFile.setOriginalExMailFrom(sUserSMTP);
 
 		if (DebugLog.debugEnabled)
 		{
