@@ -2222,4 +2222,106 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		}
 		return !checkTarget || target.isLinkTarget();
 	}
+
+	/**
+	 * {file count, total file size} of the data area ("Current") or the retention area of this
+	 * index; with includeSubIndexes each sub-index's figures are added, as the counts above do.
+	 */
+	private long[] getAreaFileCountAndSize(boolean dataArea, boolean includeSubIndexes) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new UnsupportedOperationException("[CloudBackupFileSystem.getAreaFileCountAndSize] unsupported!");
+		}
+
+		long[] total = ((BackupSetIndexDB)backend).getAreaFileCountAndSize(dataArea);
+		if (includeSubIndexes && this.remoteCloud != null)
+		{
+			for (RemoteBDB$Cloud rb : this.remoteCloud.getAllChildList().values())
+			{
+				if (rb != null)
+				{
+					long[] sub = rb.getCloudBasic().getAreaFileCountAndSize(dataArea, false);
+					total[0] += sub[0];
+					total[1] += sub[1];
+				}
+			}
+		}
+		return total;
+	}
+
+	/** Total file size of the data area (the "Current" files); the flag adds the sub-indexes. */
+	public long getDataAreaSize(boolean includeSubIndexes) throws BackupSetIndexException
+	{
+		return getAreaFileCountAndSize(true, includeSubIndexes)[1];
+	}
+
+	/** Total file size of the retention area (files kept in backup job folders); the flag adds the sub-indexes. */
+	public long getRetentionAreaSize(boolean includeSubIndexes) throws BackupSetIndexException
+	{
+		return getAreaFileCountAndSize(false, includeSubIndexes)[1];
+	}
+
+	/** File count of the data area; the flag adds the sub-indexes. */
+	public long getDataAreaFileCount(boolean includeSubIndexes) throws BackupSetIndexException
+	{
+		return getAreaFileCountAndSize(true, includeSubIndexes)[0];
+	}
+
+	/** File count of the retention area; the flag adds the sub-indexes. */
+	public long getRetentionAreaFileCount(boolean includeSubIndexes) throws BackupSetIndexException
+	{
+		return getAreaFileCountAndSize(false, includeSubIndexes)[0];
+	}
+
+	/**
+	 * A link target entry is valid when it is marked a link target and its reverse-link list
+	 * (BackupFileLinks) is not empty; with checkLinks at least one listed link must also be a
+	 * complete entry of this index whose target names this very version (containsLinkTo). A list
+	 * that cannot be parsed is a CbfsException (IntegrityCheck removes the entry then as well);
+	 * index failures pass through.
+	 */
+	public boolean isValidLinkTarget(BackupFile target, boolean checkLinks) throws CbfsException
+	{
+		if (!target.isLinkTarget())
+			return false;
+
+		ArrayList<com.ixdaria.afc.bfs.basic.BackupFileLink> links;
+		try
+		{
+			links = com.ixdaria.afc.bfs.basic.BackupFileLinks.parse(target.getReverseLink());
+		}
+		catch (Exception e)
+		{
+			if (e instanceof RuntimeException)
+				throw (RuntimeException) e;
+			throw new CbfsException("[CloudBackupFileSystem.isValidLinkTarget] Invalid reverse link '" + target.getReverseLink() + "' of " + target.getFullPath() + ": " + e.getMessage(), e);
+		}
+		if (links.isEmpty())
+			return false;
+		if (!checkLinks)
+			return true;
+
+		for (com.ixdaria.afc.bfs.basic.BackupFileLink l : links)
+		{
+			BackupFile link;
+			try
+			{
+				link = getTargetBackupFile(new BackupLink(l.job, l.backupJob, l.clientPath, l.type, l.flagged));
+			}
+			catch (Exception e)
+			{
+				if (e instanceof BackupFileNotFoundException || e instanceof BackupFileIncompleteException)
+					continue;
+				if (e instanceof RuntimeException)
+					throw (RuntimeException) e;
+				throw new CbfsException("[CloudBackupFileSystem.isValidLinkTarget] Failed to read link '" + l + "' of " + target.getFullPath() + ": " + e.getMessage(), e);
+			}
+			ArrayList<BackupFile> chain = new ArrayList<BackupFile>(1);
+			chain.add(link);
+			if (containsLinkTo(target, chain))
+				return true;
+		}
+		return false;
+	}
 }

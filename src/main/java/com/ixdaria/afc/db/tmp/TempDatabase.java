@@ -960,6 +960,15 @@ public class TempDatabase implements TemporaryTableManager
 		setDebug(true);
 	}
 
+	/**
+	 * Closes this store once its last reference is released (setDebug does the close), deleting
+	 * its file when deleteFile is set; the integrity check's shrink closes its temp store so.
+	 */
+	public void close(boolean deleteFile) throws SQLException
+	{
+		setDebug(deleteFile);
+	}
+
 	@Override
 	@SneakyThrows
 	public synchronized void setDebug(boolean debug)

@@ -1,6 +1,7 @@
 package com.ixdaria.obx.util.integritycheck;
 
 import com.ixdaria.afc.cloud.ShrinkFileInfoList;
+import com.ixdaria.afc.cloud.ShrinkFileInfoList$Item;
 import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.ByteUtil;
@@ -31,12 +32,12 @@ class ChunkChecksumCalculator
 	private int bytesProcessed = 0;
 	private int expectedLength = 0;
 
-	ChunkChecksumCalculator(ShrinkFileInputStream in, ShrinkFileInfoList.Item item)
+	ChunkChecksumCalculator(ShrinkFileInputStream in, ShrinkFileInfoList$Item item)
 	{
 		CryptoSettings crypto = new CryptoSettings();
-		crypto.load(item.getCrypto());
+		crypto.setCryptoString(Long.toString(item.getCrypto()));
 
-		if (crypto.isEncryptionDisabled() && crypto.isCompressionDisabled())
+		if (crypto.isNoEncryption() && crypto.isNoCompression())
 		{
 			checksumType = DeltaConstants.ChunkChecksum.ChecksumTypes.getInstance(item.getRawChecksumType());
 			expectedLength = item.getRawLength();
@@ -53,11 +54,11 @@ class ChunkChecksumCalculator
 		{
 			if (DeltaConstants.ChunkChecksum.ChecksumTypes.XXH3_64 == checksumType)
 			{
-				xxh3Digest = XXH3Digest.create64();
+				xxh3Digest = XXH3Digest.create64Bit();
 			}
 			else if (DeltaConstants.ChunkChecksum.ChecksumTypes.XXH3_128 == checksumType)
 			{
-				xxh3Digest = XXH3Digest.create128();
+				xxh3Digest = XXH3Digest.create128Bit();
 			}
 			else if (DeltaConstants.ChunkChecksum.ChecksumTypes.MD5 == checksumType)
 			{
@@ -107,18 +108,18 @@ class ChunkChecksumCalculator
 		byte[] checksumBytes = null;
 		if (xxh3Digest != null)
 		{
-			checksumBytes = new byte[checksumType.getSizeInBytes()];
-			xxh3Digest.doFinal(checksumBytes, 0);
+			checksumBytes = new byte[checksumType.getSize()];
+			xxh3Digest.digest(checksumBytes, 0);
 		}
 		else if (md5Digest != null)
 		{
-			checksumBytes = new byte[checksumType.getSizeInBytes()];
+			checksumBytes = new byte[checksumType.getSize()];
 			md5Digest.doFinal(checksumBytes, 0);
 		}
 		else if (crc32 != null)
 			checksumBytes = ByteUtil.toBytes((int)crc32.getValue());
 
-		return checksumBytes != null ? new DeltaConstants.ChunkChecksum(checksumBytes, checksumType) : DeltaConstants.ChunkChecksum.getDummy();
+		return checksumBytes != null ? new DeltaConstants.ChunkChecksum(checksumBytes, checksumType) : DeltaConstants.ChunkChecksum.DUMMY;
 	}
 
 	/**
@@ -127,6 +128,6 @@ class ChunkChecksumCalculator
 	final void release()
 	{
 		if (xxh3Digest != null)
-			xxh3Digest.release();
+			xxh3Digest.close();
 	}
 }

@@ -96,9 +96,12 @@ import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ShrinkFileInfoList$Item;
-import com.ixdaria.afc.cloud.BlockStoreContext;
-import com.ixdaria.afc.cloud.CipherContext;
-import com.ixdaria.afc.cloud.ChecksumCapture;
+import com.ixdaria.afc.cloud.CloudDestinations;
+import com.ixdaria.afc.cloud.DataTransformer;
+import com.ixdaria.afc.cloud.CloudRequestContext;
+import com.ixdaria.afc.cloud.cache.CloudCache;
+import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 import com.ixdaria.afc.io.IoUtil;
 
@@ -2688,11 +2691,11 @@ public class IntegrityCheck
 					// file in blockList. Every other failure removes the backup file.
 					if (!markCorruptedIfFileNotExist) {
 						final Throwable fault = cache.fault;
-						if (fault instanceof com.ixdaria.obx.core.restore.file.ifdv3.cache.IfdV3CacheFault) {
+						if (fault instanceof com.ixdaria.obx.core.restore.file.ifdv3.cache.StreamReadException) {
 							if (ExceptionUtil.hasCause(fault.getCause(), CloudException.class)) {
 								// see if this file is referenced in BlockSeqFileInfo
-								final com.ixdaria.obx.core.restore.file.ifdv3.cache.IfdV3CachedFile item = ((com.ixdaria.obx.core.restore.file.ifdv3.cache.IfdV3CacheFault)fault).getCachedFile();
-								final String path = item.getPath();
+								final com.ixdaria.obx.core.restore.file.ifdv3.cache.RestoreFileChunkInfo item = ((com.ixdaria.obx.core.restore.file.ifdv3.cache.StreamReadException)fault).getDetails();
+								final String path = item.getBakFilePath();
 								final String file = FileUtil.split(FileUtil.getName(path), ".")[1];
 								byte fat = 0;
 								try {
@@ -2708,7 +2711,7 @@ public class IntegrityCheck
 								// Fields not known from the cached file are set to -1 and take no
 								// part in this lookup.
 								final BlockSeqFileInfo bfi = new BlockSeqFileInfo(
-									BackupFile.decodeBackupJob(item.getBackupJob()), item.getBlockNo(), -1, getDestIdx(remoteCloud, item.getDestinationId()), item.getFileNo(),
+									BackupFile.decodeBackupJob(item.getBackupByJob()), item.getBlockSeq(), -1, getDestIdx(remoteCloud, item.getDestId()), item.getChunkNo(),
 									(short)-1, fat
 								);
 
@@ -5716,7 +5719,7 @@ public class IntegrityCheck
 
 			if(cxt.exists(expectedPath))
 			{
-				throw new IOException("Failed to shrink block" + " because target path \"" + expectedPath + "\"" + " exists on destination \"" + cxt.getCloudSetting().getCloudName() + "\" already");
+				throw new IOException("Failed to shrink block" + " because target path \"" + expectedPath + "\"" + " exists on destination \"" + cxt.getAccessInfo().getCloudName() + "\" already");
 			}
 		}
 
@@ -5744,7 +5747,7 @@ public class IntegrityCheck
 				{
 					pFileList.setDestID(pDest2Cloud.getDestinationId((short)cnt));
 				}
-				shrinkBlock(pFileList, new Dest2CloudChunkSource(pDest2Cloud), cxt);
+				shrinkBlock(pFileList, new CloudDestinationAdapter(pDest2Cloud), cxt);
 				return (short)cnt;
 			}
 			catch (Throwable t)
@@ -5758,34 +5761,34 @@ public class IntegrityCheck
 		}
 	}
 	
-	public static void shrinkBlock(ShrinkFileInfoList list, BlockStoreContext context, CloudStorage cloudAccess) throws IOException
+	public static void shrinkBlock(ShrinkFileInfoList list, CloudDestinations context, CloudStorage cloudAccess) throws IOException
 	{
-		File destDir = context.getDestination(0).getTempDir();
+		File destDir = context.getTempStoreFile().getParentFile();
 		File dbFile = new File(destDir, "DICsqlite.tmp");
-		com.ixdaria.afc.db.tmp.TempStore db = null;
+		TempDatabase db = null;
 		try
 		{
-			db = com.ixdaria.afc.db.tmp.TempStoreFactory.create(dbFile);
+			db = TempDatabase.create(dbFile);
 		}
 		catch (SQLException e1)
 		{
 			throw new IOException("Cannot create temp store " + dbFile.getAbsolutePath());
 		}
 		String encryptKey = list.getEncryptKey();
-		new CipherContext(encryptKey);
+		new DataTransformer(encryptKey);
 		byte buf[] = new byte[65536];
 
 		try
 		{
-			if (cloudAccess instanceof com.ixdaria.afc.cloud.obs.ObsCloudAccess)
+			if (cloudAccess instanceof CloudErrorChecker)
 			{
-				com.ixdaria.afc.cloud.obs.ObsCloudAccess obsAccess = (com.ixdaria.afc.cloud.obs.ObsCloudAccess) cloudAccess;
+				CloudErrorChecker obsAccess = (CloudErrorChecker) cloudAccess;
 				String metaData = list.toJSONString();
 				InputStream is = null;
 				
 				try
 				{
-					is = obsAccess.shrinkBlocks(metaData, list.getBlocksHome(), 33554432, 67108864, new TreeMap());
+					is = obsAccess.shrinkBlockFile(metaData, list.getBlocksHome(), 33554432, 67108864, new TreeMap());
 					String oldCloudPath = null;
 					ShrinkFileInfoList newInfo = ShrinkFileInfoList.parse(is);
 					
@@ -5814,13 +5817,13 @@ public class IntegrityCheck
 					// Register the shrunk file in the cache using the attributes of an old block
 					if (oldCloudPath != null)
 					{
-						com.ixdaria.afc.cloud.cache.FileCache cache = cloudAccess.getFileCache();
+						CloudCache cache = cloudAccess.getFileCache();
 						String cloudPath = list.getCloudPath();
 						
 						FileAttribute fa = cache.getAttribute(oldCloudPath).copy();
 						fa.setName(FileUtil.getName(cloudPath));
 						fa.setSize(list.getFileSize());
-						cache.putAttribute(FileUtil.getParent(cloudPath), fa);
+						cache.saveFile(FileUtil.getParent(cloudPath), fa);
 					}
 				}
 				catch (IOException e)
@@ -5839,19 +5842,19 @@ public class IntegrityCheck
 				// An existing target is never overwritten; the shrink stops before anything is
 				// written.
 				if (cloudAccess.exists(cloudPath))
-					throw new IOException("Failed to shrink block because target path \"" + cloudPath + "\" exists on destination \"" + cloudAccess.getDestinationInfo().getCloudName() + "\" already");
+					throw new IOException("Failed to shrink block because target path \"" + cloudPath + "\" exists on destination \"" + cloudAccess.getAccessInfo().getCloudName() + "\" already");
 				
 				CRC32 crc = new CRC32();
-				ChecksumCapture dataChecksumCapture = new ChecksumCapture();
+				CloudRequestContext dataChecksumCapture = new CloudRequestContext();
 				
 				// The capture is registered before the output stream is opened so that the
 				// checksum produced during the write is recorded for this path.
-				cloudAccess.setChecksumCapture(cloudPath, dataChecksumCapture);
+				cloudAccess.putCacheEntry(cloudPath, dataChecksumCapture);
 				OutputStream os = cloudAccess.openOutputStream(cloudPath);	
 				try
 				{
-					InputStream is = ShrinkStreamFactory.open(list, context);
-					InputStream quot = new com.ixdaria.afc.io.ChecksumInputStream(is, crc);
+					InputStream is = ShrinkFileInputStream.open(list, context);
+					InputStream quot = new com.ixdaria.afc.io.CrcInputStream(is, crc);
 					try
 					{
 						while (true)
@@ -5875,16 +5878,16 @@ public class IntegrityCheck
 					// The stream is closed before completeWrite, and both run even if copying
 					// failed.
 					os.close();
-					cloudAccess.completeWrite(cloudPath);
+					cloudAccess.removeCacheEntry(cloudPath);
 					
-					String dataChecksum = dataChecksumCapture.getChecksum();
+					String dataChecksum = dataChecksumCapture.toJson();
 					
 					// Generate data checksum if it is not available but is required
 					if (dataChecksum == null 
 					 && list.isGenerateValidationChecksum())
 					{
-						dataChecksumCapture.setChecksum(1, Long.toString(list.getCRC()), IConstant$ChecksumType.CRC32, list.getFileSize());
-						dataChecksum = dataChecksumCapture.getChecksum();
+						dataChecksumCapture.addPart(1, Long.toString(list.getCRC()), IConstant$ChecksumType.CRC32, list.getFileSize());
+						dataChecksum = dataChecksumCapture.toJson();
 					}
 					
 					// This stays null when the destination gave no checksum and the list does not
@@ -5913,7 +5916,7 @@ public class IntegrityCheck
 	/**
 	 * Builds one stream over the old segments of every item, in the list's order.
 	 */
-	private static com.ixdaria.afc.cloud.ConcatenatedSegmentStream getConcatenatedStream(CipherContext cipherContext, BlockStoreContext context, ShrinkFileInfoList list, boolean doDecryption, com.ixdaria.afc.db.tmp.TempStore db)
+	private static com.ixdaria.afc.cloud.ConcatenatedStream getConcatenatedStream(DataTransformer cipherContext, CloudDestinations context, ShrinkFileInfoList list, boolean doDecryption, TempDatabase db)
 	{
 		List<ShrinkFileInfoList$Item> infoList = list.getList();
 		
@@ -5927,7 +5930,7 @@ public class IntegrityCheck
 		
 		Iterator it = segmentInfoList.iterator();
 		
-		return com.ixdaria.afc.cloud.ConcatenatedSegmentStream.create(
+		return com.ixdaria.afc.cloud.ConcatenatedStream.createDefault(
 				context,
 				list.getBlocksHome(),
 				cipherContext,
@@ -5942,7 +5945,7 @@ public class IntegrityCheck
 	 * A chunk counts as valid only if both checks pass; the raw check is not run when the first
 	 * one fails.
 	 */
-	private static boolean isValidChunk(CipherContext cipherContext, ShrinkFileInfoList$Item info, byte[] data, int offset, int length)
+	private static boolean isValidChunk(DataTransformer cipherContext, ShrinkFileInfoList$Item info, byte[] data, int offset, int length)
 	{
 		// Both the stored data and its raw form must match their checksums
 	    return isValidData(info.getChecksumInstance(), data, offset, length) 
@@ -5954,11 +5957,11 @@ public class IntegrityCheck
 		return DeltaUtil.isChecksumMatch(data, offset, length, chunkChecksum);
 	}
 	
-	private static boolean isValidRawData(CipherContext cipherContext, ChunkChecksum chunkChecksum, long rawBlockSize, byte[] data, int offset, int length)
+	private static boolean isValidRawData(DataTransformer cipherContext, ChunkChecksum chunkChecksum, long rawBlockSize, byte[] data, int offset, int length)
 	{
 		CryptoSettings crypto = new CryptoSettings();
 		
-		crypto.f(Long.toString(rawBlockSize));
+		crypto.setCryptoString(Long.toString(rawBlockSize));
 		
 		// 67108864 bytes (64 MiB), so a decoded chunk must fit in this size.
 		byte tempBuffer[] = com.ixdaria.afc.io.BufferPool.borrow(67108864);
@@ -5966,9 +5969,9 @@ public class IntegrityCheck
 		try
 		{
 			// Decode into the temporary buffer when needed, otherwise check the data as given
-			if (cipherContext.needsDecoding(crypto))
+			if (cipherContext.isValid(crypto))
 			{
-				length = cipherContext.decode(
+				length = cipherContext.transform(
 						crypto, 
 						data, 
 						offset, 

@@ -1,8 +1,9 @@
 package com.ixdaria.obx.util.integritycheck;
 
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.CloudStorageProvider;
+import com.ixdaria.afc.cloud.CloudDestinations;
 import com.ixdaria.afc.cloud.ShrinkFileInfoList;
+import com.ixdaria.afc.cloud.ShrinkFileInfoList$Item;
 import com.ixdaria.afc.delta.DeltaConstants;
 
 import java.io.FilterInputStream;
@@ -22,7 +23,7 @@ public class ShrinkFileInputStream extends FilterInputStream
 	private final byte[] buffer = new byte[64 * 1024];
 	private final byte[] singleByte = new byte[1];
 	private ShrinkFileInfoList infoList;
-	private ShrinkFileInfoList.Item[] items;
+	private ShrinkFileInfoList$Item[] items;
 	private ChunkChecksumCalculator[] chunkTrackers;
 
 	private int itemIndex = -1;
@@ -43,16 +44,16 @@ public class ShrinkFileInputStream extends FilterInputStream
 	 * Open an input stream for reading the shrink file content.
 	 *
 	 * @param infoList - a ShrinkFileInfoList object
-	 * @param cmgr     - a CloudStorageProvider object
+	 * @param cmgr     - the CloudDestinations the old block files are read from
 	 * @return an InputStream object
 	 * @throws IOException
 	 */
-	public static InputStream open(ShrinkFileInfoList infoList, CloudStorageProvider cmgr) throws IOException
+	public static InputStream open(ShrinkFileInfoList infoList, CloudDestinations cmgr) throws IOException
 	{
 		// All reading goes through the first item's destination and old path; the rest of the
 		// items are expected to be in that same file.
-		ShrinkFileInfoList.Item item = infoList.getList().get(0);
-		CloudStorage cloudMgr = cmgr.getCloudStorage(cmgr.getDestIndex(item.getDestID()));
+		ShrinkFileInfoList$Item item = infoList.getList().get(0);
+		CloudStorage cloudMgr = cmgr.getCloudManager(cmgr.getDestIdx(item.getDestID()));
 
 		InputStream input = null;
 		try
@@ -78,17 +79,17 @@ public class ShrinkFileInputStream extends FilterInputStream
 
 	private void init() throws IOException
 	{
-		List<ShrinkFileInfoList.Item> itemList = infoList.getList();
+		List<ShrinkFileInfoList$Item> itemList = infoList.getList();
 		// An empty list is refused here, before startFirstItem could index into it.
 		if (itemList.size() <= 0)
 			throw new IOException("[ShrinkFileInputStream.init] No item in list for shrink list of " + infoList.getCloudPath());
 
-		items = new ShrinkFileInfoList.Item[itemList.size()];
+		items = new ShrinkFileInfoList$Item[itemList.size()];
 		chunkTrackers = new ChunkChecksumCalculator[itemList.size()];
 
 		for (int i = 0; i < itemList.size(); i++)
 		{
-			ShrinkFileInfoList.Item item = itemList.get(i);
+			ShrinkFileInfoList$Item item = itemList.get(i);
 			items[i] = item;
 			chunkTrackers[i] = new ChunkChecksumCalculator(this, item);
 		}
@@ -102,7 +103,7 @@ public class ShrinkFileInputStream extends FilterInputStream
 	 * @param item the current item
 	 * @throws IOException if failed to do the skip properly.
 	 */
-	private void skipToChunk(ShrinkFileInfoList.Item item) throws IOException
+	private void skipToChunk(ShrinkFileInfoList$Item item) throws IOException
 	{
 		int chunkOffset = item.getOldOffset();
 		// Moves forward only; items must be in ascending old-offset order, or the check below
@@ -125,7 +126,7 @@ public class ShrinkFileInputStream extends FilterInputStream
 		}
 	}
 
-	private ShrinkFileInfoList.Item startFirstItem() throws IOException
+	private ShrinkFileInfoList$Item startFirstItem() throws IOException
 	{
 		try
 		{
@@ -145,7 +146,7 @@ public class ShrinkFileInputStream extends FilterInputStream
 	 * Moves to the next item once the current one is fully read; running past the last item
 	 * returns null, which read turns into end of stream.
 	 */
-	private ShrinkFileInfoList.Item advanceToCurrentItem() throws IOException
+	private ShrinkFileInfoList$Item advanceToCurrentItem() throws IOException
 	{
 		try
 		{
@@ -185,7 +186,7 @@ public class ShrinkFileInputStream extends FilterInputStream
 	@Override
 	public int read(byte[] buf, int off, int len) throws IOException
 	{
-		ShrinkFileInfoList.Item item = advanceToCurrentItem();
+		ShrinkFileInfoList$Item item = advanceToCurrentItem();
 		if (item == null)
 			return -1;
 
@@ -232,7 +233,7 @@ public class ShrinkFileInputStream extends FilterInputStream
 		{
 			for (int i = 0; i < items.length; i++)
 			{
-				ShrinkFileInfoList.Item item = items[i];
+				ShrinkFileInfoList$Item item = items[i];
 				if (chunkTrackers[i].isComplete())
 				{
 					DeltaConstants.ChunkChecksum checksum = chunkTrackers[i].computeChecksum();

@@ -411,6 +411,10 @@ enum BlockDB$SQLStatement {
 	DeleteDestinationOutOfRetentionRecycledFilesWhenRecycleBinDisabled("DELETE FROM recycleBin WHERE destination_id = ? AND deleted_by_job_time + (delete_delay_day_when_recycle_bin_disabled * 86400000) <= ?"),
 	GetRecycledBinSize("SELECT SUM(file_size) AS total FROM recycleBin"),
 	GetRecycledBinFileCount(BlockDB.countRecycleBinFilesSql),
+	/** Count and total file_size of the file rows whose data home (backup_in_job) is the given job: the data area for "Current". */
+	GetFileCountAndSizeInJob("SELECT COUNT(*), SUM(file_size) FROM file WHERE backup_in_job = ?"),
+	/** Count and total file_size of the file rows kept in any other job folder: the retention area for "Current". */
+	GetFileCountAndSizeNotInJob("SELECT COUNT(*), SUM(file_size) FROM file WHERE backup_in_job <> ?"),
 	RebuildRecoverRecycleBin(BlockDB.selectRecycleBinSql),
 	RebuildInsertRecycleBin(BlockDB.fileSqlAlias),
 	GetBackupFilesWithChunkByBlock(BlockDB.selectChunkIdsByBlockSql),

@@ -9434,6 +9434,39 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		throw new SQLException("Failed to get recycle bin size");
 	}
 
+	/**
+	 * {file count, total file size} of the data area (the file rows whose data home is "Current")
+	 * when dataArea is set, else of the retention area (the rows retained in a backup job folder).
+	 */
+	public long[] getAreaFileCountAndSize(boolean dataArea) throws SQLException
+	{
+		BlockDB$SQLStatement stmt = dataArea ? BlockDB$SQLStatement.GetFileCountAndSizeInJob : BlockDB$SQLStatement.GetFileCountAndSizeNotInJob;
+		PreparedStatementPool pool = statements[stmt.ordinal()].getPreparedStatement();
+
+		PreparedStatement pps = pool.get(connection);
+		try
+		{
+			pps.setString(1, "Current");
+			ResultSet rs = pps.executeQuery();
+			try
+			{
+				if (rs.next())
+				{
+					return new long[] { rs.getLong(1), rs.getLong(2) };
+				}
+			}
+			finally
+			{
+				rs.close();
+			}
+		}
+		finally
+		{
+			pool.release(pps);
+		}
+		return new long[] { 0L, 0L };
+	}
+
 	public long getRecycleBinFileCount() throws SQLException
 	{
 		PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetRecycledBinFileCount.ordinal()].getPreparedStatement();

@@ -3178,6 +3178,20 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
+    /** {file count, total file size} of the data area (dataArea) or the retention area (BlockDB.getAreaFileCountAndSize). */
+    public long[] getAreaFileCountAndSize(boolean dataArea) throws BackupSetIndexException
+    {
+        try
+        {
+            return blockDb.getAreaFileCountAndSize(dataArea);
+        }
+        catch (Throwable t)
+        {
+            String sMsg = "[BackupSetIndexDB.getAreaFileCountAndSize]" + " dataArea=" + dataArea + ", Err=" + ExceptionUtil.getStackMessages(t, true);
+            throw new BackupSetIndexException(sMsg, t);
+        }
+    }
+
     public long getRecycleBinFileCount() throws BackupSetIndexException
     {
         try
