@@ -14,8 +14,8 @@ import com.ixdaria.cbs.DefaultLogModel;
 import com.ixdaria.cbs.CloudBackupFileSystem;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
-import com.ixdaria.obx.core.backup.file.BlockList;
-import com.ixdaria.obx.core.backup.file.BlockEntry;
+import com.ixdaria.obx.core.backup.file.BackupSetIndexMetadataList;
+import com.ixdaria.afc.bfs.JobInfo;
 import com.ixdaria.obx.core.backup.file.IndexMetadata;
 import com.ixdaria.sharepoint.CompareDestResult;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -59,7 +59,6 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.ani.util.VersionUtil;
-import com.ixdaria.afc.bfs.BackupChunk;
 import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.V6DataPath;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
@@ -86,7 +85,6 @@ import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.afc.bfs.BackupFileTypeHelper;
 import com.ixdaria.afc.bfs.BakFileObject;
-import com.ixdaria.afc.bfs.ChunkLocation;
 import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.FileChunkIterator;
 import com.ixdaria.afc.cloud.ShrinkFileInfoList;
@@ -625,7 +623,7 @@ public class IntegrityCheck
 										forceReload = true;
 									}
 									CloudStorage ca = mapEntry.getValue();
-									IndexMetadata meta = null;
+									BackupSetIndexMetadataList meta = null;
 									try
 									{
 										meta = remoteCloud.downloadIndexMetadataFile(ca, fullPath, isPlistFile, forceReload, createDate);
@@ -636,13 +634,13 @@ public class IntegrityCheck
 									}
 									if (meta != null)
 									{
-										for (List<BlockList> blockLists : meta.getBlockListMap().values())
+										for (List<IndexMetadata> blockLists : meta.groupByKey().values())
 										{
-											for (BlockList entries : blockLists)
+											for (IndexMetadata entries : blockLists)
 											{
-												for (BlockEntry e : entries.getEntries())
+												for (JobInfo e : entries.getJobInfos())
 												{
-													keepBlocksBackupJob.add(e.getBackupJob());
+													keepBlocksBackupJob.add(e.getName());
 												}
 											}
 										}
@@ -3676,7 +3674,7 @@ public class IntegrityCheck
 			{
 				return result = new CheckResult(this, CompareDestResult.NOT_EXISTS_IN_DEST, "No data ID for In-File Delta v3 backup file. bf=" + bf.toString());
 			}
-			BackupChunk chunkInfo = cloudBasic.getChunk(bf.getInBackupJob(), bf.getFullPath(), bf, false);
+			FileChunk chunkInfo = cloudBasic.getChunk(bf.getInBackupJob(), bf.getFullPath(), bf, false);
 			// Firstly, check cache to see if we have checked the presence of chunk before
 
 			IntegrityCheck$ChunkResult chunkRes = null;
@@ -3710,7 +3708,7 @@ public class IntegrityCheck
 			if (chunkRes == null || !CompareDestResult.isNotExistsInDest(chunkRes.getResult()))
 			{
 				String msgChunk = chunkInfo.toString();
-				fixResult = fixBackupFileCorruptedByShrinkBlock(bf, chunkInfo, cloudBasic, dest2Cloud);
+				fixResult = fixBackupFileCorruptedByShrinkBlock(bf, chunkInfo.toRecord(), cloudBasic, dest2Cloud);
 				// Fixed. Reset chunkInfo since it is changed.
 				if (fixResult != null && !CompareDestResult.isNotExistsInDest(fixResult.getResult()))
 				{
@@ -3731,14 +3729,14 @@ public class IntegrityCheck
 				return result = new CheckResult(this, CompareDestResult.NOT_EXISTS_IN_DEST, "Empty file chunks. bf=" + bf.toString());
 		}
 
-		BackupChunk lastChunk = null;
+		FileChunk lastChunk = null;
 		long totalChunkSize = 0;
 		try
 		{
 			while (itrChunks.hasNext())
 			{
 				checkInterrupt();
-				BackupChunk chunkInfo = (BackupChunk) itrChunks.next();
+				FileChunk chunkInfo = (FileChunk) itrChunks.next();
 				if (chunkInfo == null)
 				{
 					return result = new CheckResult(this, CompareDestResult.NOT_EXISTS_IN_DEST, "Corresponding chunk data cannot be found in index. bf=" + bf.toString());
@@ -3814,7 +3812,7 @@ public class IntegrityCheck
 
 				try
 				{
-					if (chunkInfo.isEmptyChunk())
+					if (chunkInfo.isDummyType())
 					{
 						chunkRes.iResult = CompareDestResult.EXISTS_IN_DEST.ordinal();
 						// continue still runs the finally block, so the empty chunk is recorded as
@@ -3834,13 +3832,13 @@ public class IntegrityCheck
 						}
 					}
 
-					int chunkSize = (int) chunkInfo.getChunkSize();
+					int chunkSize = (int) chunkInfo.getBAKFileSize();
 					// The destination id is converted to this cloud's index before building the
 					// search key.
-					short sDestId = getDestIdx(remoteCloud, chunkInfo.getDestId());
+					short sDestId = getDestIdx(remoteCloud, chunkInfo.getDestID());
 
 					// blockList must stay sorted by bakFileComparator for the search below.
-					BlockSeqFileInfo ntest = new BlockSeqFileInfo(BackupFile.decodeBackupJob(chunkInfo.getLongBackupJob()), chunkInfo.getBlockSeq(), chunkSize, sDestId, chunkInfo.getFileSeq(), (short) CloudFileSystem.getHashDirNumber(chunkInfo.getBlockSeq(), chunkInfo.getFileSeq(), chunkInfo.isSharedBlock()), chunkInfo.getBlockType());
+					BlockSeqFileInfo ntest = new BlockSeqFileInfo(BackupFile.decodeBackupJob(chunkInfo.getBackupByJob()), chunkInfo.getBlockSeq(), chunkSize, sDestId, chunkInfo.getChunkNo(), (short) CloudFileSystem.getHashDirNumber(chunkInfo.getBlockSeq(), chunkInfo.getChunkNo(), chunkInfo.isSharedBlock()), chunkInfo.getShrinkCount());
 					// When set, every non-empty chunk counts as existing without looking up
 					// blockList.
 					if (ignoreSizeMismatch)
@@ -3851,7 +3849,7 @@ public class IntegrityCheck
 					int i1 = blockList.binarySearch(ntest, bakFileComparator);
 					if (i1 < 0)
 					{
-						String msg = Messages.getMessage("INT_CHECK_PHYSICAL_FILE_OF_CHUNK_NOT_FOUND", chunkInfo.getPhysicalFileName()) + " " + chunkInfo.toString();
+						String msg = Messages.getMessage("INT_CHECK_PHYSICAL_FILE_OF_CHUNK_NOT_FOUND", chunkInfo.getBakFilePath()) + " " + chunkInfo.toString();
 						event.fireHideInfoEvent(msg);
 						chunkRes.iResult = CompareDestResult.NOT_EXISTS_IN_DEST.ordinal();
 						chunkRes.setReason(msg);
@@ -3871,7 +3869,7 @@ public class IntegrityCheck
 							event.fireHideInfoEvent(msg);
 
 						}
-						result = checkSharedBlock((int) chunkInfo.getBlockOffset(), chunkInfo.getBlockLength(), existingBak, i1, backupJobInfo, bf, existingSeqFiles, (int) chunkInfo.getChunkSize(), sDestId, remoteBdb, chunkInfo);
+						result = checkSharedBlock((int) chunkInfo.getOffset(), chunkInfo.getLength(), existingBak, i1, backupJobInfo, bf, existingSeqFiles, (int) chunkInfo.getBAKFileSize(), sDestId, remoteBdb, chunkInfo.toRecord());
 						CompareDestResult chunkResult = result.getResult();
 						if (CompareDestResult.EXISTS_IN_DEST != chunkResult)
 						{
@@ -5618,8 +5616,8 @@ public class IntegrityCheck
 			}
 
 			// update the index files pointing to these block files
-			List<ChunkLocation> chunks = new ArrayList<ChunkLocation>(1);
-			chunks.add(new ChunkLocation(pFileList.getDestID(), pFileList.getFileSize(), pFileList.getShrinkCount()));
+			ArrayList<ChunkInfo> chunks = new ArrayList<ChunkInfo>(1);
+			chunks.add(new ChunkInfo(pFileList.getDestID(), pFileList.getFileSize(), pFileList.getShrinkCount()));
 			List<BackupFile> idxFileArray = pFileList.getBackupFiles(chunk);
 			for(BackupFile file : idxFileArray)
 			{

@@ -601,6 +601,33 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		return migration;
 	}
 
+	/**
+	 * Reads an index metadata file of a destination (index.metadata.json, or index.metadata.cgz kept
+	 * encrypted and gzipped) and parses its index entries for the index job indexJob. gunzip and
+	 * decrypt tell how the file is stored (decrypt only with gunzip, as CloudStorage's filtered
+	 * reads do); the backup set's key decrypts it.
+	 */
+	public BackupSetIndexMetadataList downloadIndexMetadataFile(CloudStorage cm, String path, boolean gunzip, boolean decrypt, String indexJob) throws IOException
+	{
+		java.io.InputStream in = cm.openStream2(path);
+		try
+		{
+			if (gunzip)
+			{
+				if (decrypt)
+				{
+					in = new com.ixdaria.afc.io.DecryptInputStream(in, getBackupSet().getPlainTextEncryptionKey());
+				}
+				in = new com.ixdaria.afc.io.MultiMemberGZIPInputStream(in);
+			}
+			return new BackupSetIndexMetadataList(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), indexJob);
+		}
+		finally
+		{
+			in.close();
+		}
+	}
+
 	/** An index metadata file name: index.metadata.cgz or index.metadata.json (RemoteBDB's patterns). */
 	public static boolean isIndexMetadataFile(String name)
 	{
