@@ -2275,6 +2275,16 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	}
 
 	/**
+	 * The id of the block file row (blockFile table) of a BAK file, given by its backup job (encoded),
+	 * block sequence and chunk number; -1 when the block table holds no such row.
+	 */
+	public long getBlockRefId(long backupByJob, int blockSeq, int chunkNo)
+	{
+		com.ixdaria.afc.bfs.BlockRecord block = getBlockFile(backupByJob, blockSeq, chunkNo);
+		return block != null ? block.getBlockID() : -1L;
+	}
+
+	/**
 	 * A link target entry is valid when it is marked a link target and its reverse-link list
 	 * (BackupFileLinks) is not empty; with checkLinks at least one listed link must also be a
 	 * complete entry of this index whose target names this very version (containsLinkTo). A list

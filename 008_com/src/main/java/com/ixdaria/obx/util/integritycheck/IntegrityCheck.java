@@ -15,7 +15,7 @@ import com.ixdaria.cbs.CloudBackupFileSystem;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.core.backup.file.BackupSetIndexMetadataList;
-import com.ixdaria.afc.bfs.JobInfo;
+import com.ixdaria.obx.core.backup.file.JobInfo;
 import com.ixdaria.obx.core.backup.file.IndexMetadata;
 import com.ixdaria.sharepoint.CompareDestResult;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -640,7 +640,7 @@ public class IntegrityCheck
 											{
 												for (JobInfo e : entries.getJobInfos())
 												{
-													keepBlocksBackupJob.add(e.getName());
+													keepBlocksBackupJob.add(e.getBackupJob());
 												}
 											}
 										}
@@ -672,9 +672,9 @@ public class IntegrityCheck
 					break;
 				}
 				
-				// The sub-index check is decided per destination and can be turned off for all of
-				// them by subIndexCheckDisabled.
-				boolean checkSubIndex = !subIndexCheckDisabled && cac.isSubIndexEnabled();
+				// The sub-index check follows the backup set's sub-index setting (the same for every
+				// destination) and can be turned off for all of them by subIndexCheckDisabled.
+				boolean checkSubIndex = !subIndexCheckDisabled && backupContext.isSubIndexEnabled();
 				
 				currentFolderScanner = new FolderScanner(cac, browsePath, "", browseAllSubFolder, remoteCloud, backupContext, subIndexInfoTable, event);
 				destTotalSize += listAllFilesInDestination(job, cac, browseAllSubFolder, browsePath, currentFolderScanner, event, i, 1, false, checkSubIndex, result);
@@ -2580,7 +2580,7 @@ public class IntegrityCheck
 					// migrating.
 					for (int i = 0; !migrating && i < blockList.size(); ++i) {
 						final BlockSeqFileInfo bfi = blockList.getAt(i);
-						if (bfi.isSkipped()) continue;
+						if (bfi.isDeleted()) continue;
 
 						// check if it is related
 						final String bfiKey = getIndexKeyFromBAKFile(bfi);
@@ -3659,7 +3659,7 @@ public class IntegrityCheck
 		CheckResult fixResult = null;
 
 		// Get the potential physical file.
-		BackupFile opf = cloudBasic.getPhysicalFile(bf, false);
+		BackupFile opf = cloudBasic.getIFDv2BackupFileFromV2Chunk(bf, false);
 
 		// Stays null when there is no physical file; the chunk size comparison further down is
 		// then skipped.
@@ -3683,10 +3683,10 @@ public class IntegrityCheck
 				// The table takes precedence; the cache is consulted only when there is no table.
 				// A SQLException leaves the chunk uncached.
 				if (this.chunkResultTable != null)
-					chunkRes = this.chunkResultTable.find(new IntegrityCheck$ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0));
+					chunkRes = this.chunkResultTable.find(new IntegrityCheck$ChunkResult(chunkInfo.getChunkID(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0));
 				else if (this.chunkResultCache != null)
 				{
-					int jj = this.chunkResultCache.binarySearch(new IntegrityCheck$ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0), chunkResultComparator);
+					int jj = this.chunkResultCache.binarySearch(new IntegrityCheck$ChunkResult(chunkInfo.getChunkID(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0), chunkResultComparator);
 					if (jj >= 0)
 					{
 						chunkRes = this.chunkResultCache.getItem(jj);
@@ -3770,10 +3770,10 @@ public class IntegrityCheck
 					// Unlike the shared-block lookup above, the cache is also tried when the table
 					// has no entry.
 					if (this.chunkResultTable != null)
-						chunkRes = this.chunkResultTable.find(new IntegrityCheck$ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0));
+						chunkRes = this.chunkResultTable.find(new IntegrityCheck$ChunkResult(chunkInfo.getChunkID(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0));
 					if (chunkRes == null && this.chunkResultCache != null)
 					{
-						int i1 = this.chunkResultCache.binarySearch(new IntegrityCheck$ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0), chunkResultComparator);
+						int i1 = this.chunkResultCache.binarySearch(new IntegrityCheck$ChunkResult(chunkInfo.getChunkID(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0), chunkResultComparator);
 						if (i1 >= 0)
 						{
 							chunkRes = this.chunkResultCache.getItem(i1);
@@ -3808,7 +3808,7 @@ public class IntegrityCheck
 
 				// Starts as NOT_EXISTS_IN_DEST so that any early exit or exception still records a
 				// failure in the finally block.
-				chunkRes = new IntegrityCheck$ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), CompareDestResult.NOT_EXISTS_IN_DEST.ordinal());
+				chunkRes = new IntegrityCheck$ChunkResult(chunkInfo.getChunkID(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), CompareDestResult.NOT_EXISTS_IN_DEST.ordinal());
 
 				try
 				{
@@ -4095,7 +4095,7 @@ public class IntegrityCheck
 				ChunkInfo chunk = new ChunkInfo(chunkId, chunkSize, chunkCodec);
 				alChunks.add(chunk);
 				bf.setChunks(alChunks);
-				dest.updateBackupFile(bf, true);
+				dest.updateFileInfo(bf);
 			}
 			return new CheckResult(this, CompareDestResult.EXISTS_IN_DEST, "");
 		}
@@ -4345,7 +4345,7 @@ public class IntegrityCheck
 			}
 			return new CheckResult(this, CompareDestResult.EXISTS_IN_DEST, "");
 		}
-		String bak = (bi != null? bi.getBlockFileName() : bakFile.buildFileName(""));
+		String bak = (bi != null? bi.getBlockPath() : bakFile.buildFileName(""));
 
 		String msg = Messages.getMessage("INT_CHECK_CHUNK_NOT_FOUND", blockOffset, blockLen, bak);
 
@@ -5281,7 +5281,7 @@ public class IntegrityCheck
 				ShrinkFileInfoList fileList = null;
 				try
 				{
-					if(!bakFile.isValid() || bakFile.isShrunk())
+					if(bakFile.isDeleted() || bakFile.isShrunk())
 						continue;
 
 					// Blocks of this fixed backup job are never shrunk.
@@ -5625,7 +5625,7 @@ public class IntegrityCheck
 				file.setBlockStart(chunk.getNewOffset());
 				file.setChunks(chunks);
 				file.resetSharedBlockInfos();
-				cIter.updateBackupFile(file, false);
+				cIter.updateFileInfo(file);
 			}
 		}
 		// Also covers the case where no block file table row was written.
