@@ -83,10 +83,10 @@ import com.ixdaria.afc.cloud.office365.sharepoint.SharePointPathUtil;
 import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
-import com.ixdaria.afc.bfs.BackupFileTypeHelper;
-import com.ixdaria.afc.bfs.BakFileObject;
+import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.FileChunk;
-import com.ixdaria.afc.bfs.FileChunkIterator;
+import com.ixdaria.afc.bfs.SubchunkResultSet;
+import com.ixdaria.afc.cloud.SegmentInfo;
 import com.ixdaria.afc.cloud.ShrinkFileInfoList;
 import com.ixdaria.afc.util.ByteSizeFormat;
 import com.ixdaria.backup.cmd.DeltaUtil;
@@ -4015,7 +4015,7 @@ public class IntegrityCheck
 	private CheckResult fixBackupFileCorruptedByShrinkBlock(BackupFile bf, BlockInfo bi,
 			CloudBackupFileSystem dest, CloudManagerRegistry destToCloudMapping)
 			throws CloudStorageException, InterruptException {
-		if (bi.isNewBlockGroup() && bf.isSharedBlock()
+		if (bi.isSharedBlock() && bf.isSharedBlock()
 				&& (bf.getVersion() >= 10140) && (bf.getBlockSeq() != bi.getBlockSeq())) {
 			// A null or empty chunk list changes two things. The lookup uses blockOrderComparator
 			// instead of bakFileComparator, and the destination index is taken from the matched
@@ -4032,7 +4032,7 @@ public class IntegrityCheck
 			
 			String backupJob = BackupFile.decodeBackupJob(bi.getBackupByJob());
 			BlockSeqFileInfo bakFile = new BlockSeqFileInfo(backupJob, bf.getBlockSeq(), 0, destID, bi.getChunkNo(),
-					(short)(CloudFileSystem.getHashDirNumber(bi.getBlockSeq(), bi.getChunkNo(), bi.isNewBlockGroup())), chunkCodec);
+					(short)(CloudFileSystem.getHashDirNumber(bi.getBlockSeq(), bi.getChunkNo(), bi.isSharedBlock())), chunkCodec);
 			int index;
 			if (bChunkExists) {
 				index = blockList.search(bakFile, bakFileComparator);
@@ -5404,7 +5404,7 @@ public class IntegrityCheck
 							null,                        //
 							pCloud.getBackupSet().getPlainTextEncryptionKey(), // Backup set encryption key
 							origCloudPath);
-						BackupFileTypeHelper bakFileIter = cloud.listBakFiles(null, //
+						ChunkBlockIterator bakFileIter = cloud.getChunks(null, //
 							BackupFile.encodeBackupJob(bakFile.backupJob), //
 							bakFile.blockSeq,                    //
 							bakFile.chunkNo,                     //
@@ -5416,7 +5416,7 @@ public class IntegrityCheck
 							while(bakFileIter.hasNext())
 							{
 								checkInterrupt();
-								BakFileObject bakFileObj = bakFileIter.nextFile();
+								BlockInfo bakFileObj = bakFileIter.nextRecord();
 								// For a non-shared block the first file without shrinkable group
 								// info ends the scan, leaving the flag false so the block is
 								// skipped below.
@@ -5430,18 +5430,18 @@ public class IntegrityCheck
 										break;
 									}
 								}
-								FileChunkIterator blockIter = cloud.listFileChunks(null, bakFileObj, false);
+								SubchunkResultSet blockIter = cloud.getFileChunks(null, bakFileObj, false);
 								try
 								{
 									while(blockIter.hasNext())
 									{
 										checkInterrupt();
 										FileChunk chunkFile = blockIter.nextChunk();
-										BackupFile chunk = cloud.getBackupFile((String)null, chunkFile.getFileKey(), false);
-										ChunkInfo chunkInfo = chunkFile.getChunkInfo();
+										BackupFile chunk = cloud.getBackupFileById((String)null, chunkFile.getFileID(), false);
+										SegmentInfo chunkInfo = chunkFile.toChunkRecord();
 										// The chunk's destination ID is mapped to the destination
 										// index used in the list.
-										fileList.addItem(chunkInfo, bakFileObj, chunk, getDestIdx(pCloud, chunkInfo.getDestId()));
+										fileList.addItem(chunkInfo, bakFileObj, chunk, getDestIdx(pCloud, chunkFile.getDestID()));
 									}
 								}
 								finally
@@ -5588,14 +5588,14 @@ public class IntegrityCheck
 				// database has changed, so the shrink is marked as not revertable.
 				if(!entryInsertedToBlockFileTable)
 				{
-					cIter.insertBlockFile(bakFileObj.getBackupJob(), //
+					cIter.insertBlockFile(bakFileObj.getBackupByJob(), //
 						bakFileObj.getBlockSeq(),      //
 						bakFileObj.getChunkNo(),       //
-						bakFileObj.getDestId(),        //
-						bakFileObj.getBlockSize(),     //
+						bakFileObj.getDestID(),        //
+						bakFileObj.getBAKFileSize(),     //
 						bakFileObj.getShrinkCount(),   //
-						bakFileObj.getBlockGroup(),    //
-						bakFileObj.getBlocksHome(),    //
+						CloudFileSystem.getHashDirNumber(bakFileObj.getBlockSeq(), bakFileObj.getChunkNo(), bakFileObj.isSharedBlock()),    //
+						pBlocksHome,    //
 						bakFileObj.getCreateTime(),    //
 						pCRCValue,                     //
 						pSHA256Value,                  //
@@ -5611,7 +5611,7 @@ public class IntegrityCheck
 				}
 				else
 				{
-					cIter.updateChunk(bakFileObj.getChunkId(), bakFileObj.getOffset());
+					cIter.updateChunk(bakFileObj.getChunkID(), bakFileObj.getOffset());
 				}
 			}
 
