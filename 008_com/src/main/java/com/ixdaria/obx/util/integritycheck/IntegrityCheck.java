@@ -49,7 +49,7 @@ import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.cloud.CloudAccessException;
-import com.ixdaria.afc.event.GeneralEvent;
+import com.ixdaria.cbs.GeneralEvent;
 import com.ixdaria.obx.core.message.CoreMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDBIndexMigration;
 import com.ixdaria.obx.cxp.cloud.ServerSettings;
@@ -3990,7 +3990,7 @@ public class IntegrityCheck
 		// add the missing IFD v3 backup file ID map to v2 file ID
 		if (bf.isIFDv3() && opf != null)
 		{
-			long v2FileId = cloudBasic.getV2FileId(bf, true);
+			long v2FileId = cloudBasic.getIFDv2Reference(bf, true);
 			// A negative id means no v3-to-v2 mapping exists, so one is added from the physical
 			// file's id.
 			if (v2FileId < 0L)
