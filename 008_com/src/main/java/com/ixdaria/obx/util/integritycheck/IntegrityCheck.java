@@ -14,8 +14,8 @@ import com.ixdaria.cbs.DefaultLogModel;
 import com.ixdaria.cbs.CloudBackupFileSystem;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
-import com.ixdaria.obx.core.backup.file.BlockList;
-import com.ixdaria.obx.core.backup.file.BlockEntry;
+import com.ixdaria.obx.core.backup.file.BackupSetIndexMetadataList;
+import com.ixdaria.obx.core.backup.file.JobInfo;
 import com.ixdaria.obx.core.backup.file.IndexMetadata;
 import com.ixdaria.sharepoint.CompareDestResult;
 import com.ixdaria.afc.cloud.FileAttribute;
@@ -49,7 +49,7 @@ import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.cloud.CloudAccessException;
-import com.ixdaria.afc.event.GeneralEvent;
+import com.ixdaria.cbs.GeneralEvent;
 import com.ixdaria.obx.core.message.CoreMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDBIndexMigration;
 import com.ixdaria.obx.cxp.cloud.ServerSettings;
@@ -59,7 +59,6 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.ani.util.VersionUtil;
-import com.ixdaria.afc.bfs.BackupChunk;
 import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.V6DataPath;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
@@ -84,11 +83,10 @@ import com.ixdaria.afc.cloud.office365.sharepoint.SharePointPathUtil;
 import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
-import com.ixdaria.afc.bfs.BackupFileTypeHelper;
-import com.ixdaria.afc.bfs.BakFileObject;
-import com.ixdaria.afc.bfs.ChunkLocation;
+import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.FileChunk;
-import com.ixdaria.afc.bfs.FileChunkIterator;
+import com.ixdaria.afc.bfs.SubchunkResultSet;
+import com.ixdaria.afc.cloud.SegmentInfo;
 import com.ixdaria.afc.cloud.ShrinkFileInfoList;
 import com.ixdaria.afc.util.ByteSizeFormat;
 import com.ixdaria.backup.cmd.DeltaUtil;
@@ -96,9 +94,12 @@ import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.afc.cloud.IConstant$ChecksumType;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ShrinkFileInfoList$Item;
-import com.ixdaria.afc.cloud.BlockStoreContext;
-import com.ixdaria.afc.cloud.CipherContext;
-import com.ixdaria.afc.cloud.ChecksumCapture;
+import com.ixdaria.afc.cloud.CloudDestinations;
+import com.ixdaria.afc.cloud.DataTransformer;
+import com.ixdaria.afc.cloud.CloudRequestContext;
+import com.ixdaria.afc.cloud.cache.CloudCache;
+import com.ixdaria.afc.cloud.obs.CloudErrorChecker;
+import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.delta.DeltaConstants.ChunkChecksum;
 import com.ixdaria.afc.io.IoUtil;
 
@@ -622,7 +623,7 @@ public class IntegrityCheck
 										forceReload = true;
 									}
 									CloudStorage ca = mapEntry.getValue();
-									IndexMetadata meta = null;
+									BackupSetIndexMetadataList meta = null;
 									try
 									{
 										meta = remoteCloud.downloadIndexMetadataFile(ca, fullPath, isPlistFile, forceReload, createDate);
@@ -633,11 +634,11 @@ public class IntegrityCheck
 									}
 									if (meta != null)
 									{
-										for (List<BlockList> blockLists : meta.getBlockListMap().values())
+										for (List<IndexMetadata> blockLists : meta.groupByKey().values())
 										{
-											for (BlockList entries : blockLists)
+											for (IndexMetadata entries : blockLists)
 											{
-												for (BlockEntry e : entries.getEntries())
+												for (JobInfo e : entries.getJobInfos())
 												{
 													keepBlocksBackupJob.add(e.getBackupJob());
 												}
@@ -671,9 +672,9 @@ public class IntegrityCheck
 					break;
 				}
 				
-				// The sub-index check is decided per destination and can be turned off for all of
-				// them by subIndexCheckDisabled.
-				boolean checkSubIndex = !subIndexCheckDisabled && cac.isSubIndexEnabled();
+				// The sub-index check follows the backup set's sub-index setting (the same for every
+				// destination) and can be turned off for all of them by subIndexCheckDisabled.
+				boolean checkSubIndex = !subIndexCheckDisabled && backupContext.isSubIndexEnabled();
 				
 				currentFolderScanner = new FolderScanner(cac, browsePath, "", browseAllSubFolder, remoteCloud, backupContext, subIndexInfoTable, event);
 				destTotalSize += listAllFilesInDestination(job, cac, browseAllSubFolder, browsePath, currentFolderScanner, event, i, 1, false, checkSubIndex, result);
@@ -2579,7 +2580,7 @@ public class IntegrityCheck
 					// migrating.
 					for (int i = 0; !migrating && i < blockList.size(); ++i) {
 						final BlockSeqFileInfo bfi = blockList.getAt(i);
-						if (bfi.isSkipped()) continue;
+						if (bfi.isDeleted()) continue;
 
 						// check if it is related
 						final String bfiKey = getIndexKeyFromBAKFile(bfi);
@@ -2688,11 +2689,11 @@ public class IntegrityCheck
 					// file in blockList. Every other failure removes the backup file.
 					if (!markCorruptedIfFileNotExist) {
 						final Throwable fault = cache.fault;
-						if (fault instanceof com.ixdaria.obx.core.restore.file.ifdv3.cache.IfdV3CacheFault) {
+						if (fault instanceof com.ixdaria.obx.core.restore.file.ifdv3.cache.StreamReadException) {
 							if (ExceptionUtil.hasCause(fault.getCause(), CloudException.class)) {
 								// see if this file is referenced in BlockSeqFileInfo
-								final com.ixdaria.obx.core.restore.file.ifdv3.cache.IfdV3CachedFile item = ((com.ixdaria.obx.core.restore.file.ifdv3.cache.IfdV3CacheFault)fault).getCachedFile();
-								final String path = item.getPath();
+								final com.ixdaria.obx.core.restore.file.ifdv3.cache.RestoreFileChunkInfo item = ((com.ixdaria.obx.core.restore.file.ifdv3.cache.StreamReadException)fault).getDetails();
+								final String path = item.getBakFilePath();
 								final String file = FileUtil.split(FileUtil.getName(path), ".")[1];
 								byte fat = 0;
 								try {
@@ -2708,7 +2709,7 @@ public class IntegrityCheck
 								// Fields not known from the cached file are set to -1 and take no
 								// part in this lookup.
 								final BlockSeqFileInfo bfi = new BlockSeqFileInfo(
-									BackupFile.decodeBackupJob(item.getBackupJob()), item.getBlockNo(), -1, getDestIdx(remoteCloud, item.getDestinationId()), item.getFileNo(),
+									BackupFile.decodeBackupJob(item.getBackupByJob()), item.getBlockSeq(), -1, getDestIdx(remoteCloud, item.getDestId()), item.getChunkNo(),
 									(short)-1, fat
 								);
 
@@ -3658,7 +3659,7 @@ public class IntegrityCheck
 		CheckResult fixResult = null;
 
 		// Get the potential physical file.
-		BackupFile opf = cloudBasic.getPhysicalFile(bf, false);
+		BackupFile opf = cloudBasic.getIFDv2BackupFileFromV2Chunk(bf, false);
 
 		// Stays null when there is no physical file; the chunk size comparison further down is
 		// then skipped.
@@ -3673,7 +3674,7 @@ public class IntegrityCheck
 			{
 				return result = new CheckResult(this, CompareDestResult.NOT_EXISTS_IN_DEST, "No data ID for In-File Delta v3 backup file. bf=" + bf.toString());
 			}
-			BackupChunk chunkInfo = cloudBasic.getChunk(bf.getInBackupJob(), bf.getFullPath(), bf, false);
+			FileChunk chunkInfo = cloudBasic.getChunk(bf.getInBackupJob(), bf.getFullPath(), bf, false);
 			// Firstly, check cache to see if we have checked the presence of chunk before
 
 			IntegrityCheck$ChunkResult chunkRes = null;
@@ -3682,10 +3683,10 @@ public class IntegrityCheck
 				// The table takes precedence; the cache is consulted only when there is no table.
 				// A SQLException leaves the chunk uncached.
 				if (this.chunkResultTable != null)
-					chunkRes = this.chunkResultTable.find(new IntegrityCheck$ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0));
+					chunkRes = this.chunkResultTable.find(new IntegrityCheck$ChunkResult(chunkInfo.getChunkID(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0));
 				else if (this.chunkResultCache != null)
 				{
-					int jj = this.chunkResultCache.binarySearch(new IntegrityCheck$ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0), chunkResultComparator);
+					int jj = this.chunkResultCache.binarySearch(new IntegrityCheck$ChunkResult(chunkInfo.getChunkID(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0), chunkResultComparator);
 					if (jj >= 0)
 					{
 						chunkRes = this.chunkResultCache.getItem(jj);
@@ -3707,7 +3708,7 @@ public class IntegrityCheck
 			if (chunkRes == null || !CompareDestResult.isNotExistsInDest(chunkRes.getResult()))
 			{
 				String msgChunk = chunkInfo.toString();
-				fixResult = fixBackupFileCorruptedByShrinkBlock(bf, chunkInfo, cloudBasic, dest2Cloud);
+				fixResult = fixBackupFileCorruptedByShrinkBlock(bf, chunkInfo.toRecord(), cloudBasic, dest2Cloud);
 				// Fixed. Reset chunkInfo since it is changed.
 				if (fixResult != null && !CompareDestResult.isNotExistsInDest(fixResult.getResult()))
 				{
@@ -3728,14 +3729,14 @@ public class IntegrityCheck
 				return result = new CheckResult(this, CompareDestResult.NOT_EXISTS_IN_DEST, "Empty file chunks. bf=" + bf.toString());
 		}
 
-		BackupChunk lastChunk = null;
+		FileChunk lastChunk = null;
 		long totalChunkSize = 0;
 		try
 		{
 			while (itrChunks.hasNext())
 			{
 				checkInterrupt();
-				BackupChunk chunkInfo = (BackupChunk) itrChunks.next();
+				FileChunk chunkInfo = (FileChunk) itrChunks.next();
 				if (chunkInfo == null)
 				{
 					return result = new CheckResult(this, CompareDestResult.NOT_EXISTS_IN_DEST, "Corresponding chunk data cannot be found in index. bf=" + bf.toString());
@@ -3769,10 +3770,10 @@ public class IntegrityCheck
 					// Unlike the shared-block lookup above, the cache is also tried when the table
 					// has no entry.
 					if (this.chunkResultTable != null)
-						chunkRes = this.chunkResultTable.find(new IntegrityCheck$ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0));
+						chunkRes = this.chunkResultTable.find(new IntegrityCheck$ChunkResult(chunkInfo.getChunkID(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0));
 					if (chunkRes == null && this.chunkResultCache != null)
 					{
-						int i1 = this.chunkResultCache.binarySearch(new IntegrityCheck$ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0), chunkResultComparator);
+						int i1 = this.chunkResultCache.binarySearch(new IntegrityCheck$ChunkResult(chunkInfo.getChunkID(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), 0), chunkResultComparator);
 						if (i1 >= 0)
 						{
 							chunkRes = this.chunkResultCache.getItem(i1);
@@ -3807,11 +3808,11 @@ public class IntegrityCheck
 
 				// Starts as NOT_EXISTS_IN_DEST so that any early exit or exception still records a
 				// failure in the finally block.
-				chunkRes = new IntegrityCheck$ChunkResult(chunkInfo.getChunkKey(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), CompareDestResult.NOT_EXISTS_IN_DEST.ordinal());
+				chunkRes = new IntegrityCheck$ChunkResult(chunkInfo.getChunkID(), getSubIndexKey(bf.getIndexKey()), bf.isSharedBlock(), CompareDestResult.NOT_EXISTS_IN_DEST.ordinal());
 
 				try
 				{
-					if (chunkInfo.isEmptyChunk())
+					if (chunkInfo.isDummyType())
 					{
 						chunkRes.iResult = CompareDestResult.EXISTS_IN_DEST.ordinal();
 						// continue still runs the finally block, so the empty chunk is recorded as
@@ -3831,13 +3832,13 @@ public class IntegrityCheck
 						}
 					}
 
-					int chunkSize = (int) chunkInfo.getChunkSize();
+					int chunkSize = (int) chunkInfo.getBAKFileSize();
 					// The destination id is converted to this cloud's index before building the
 					// search key.
-					short sDestId = getDestIdx(remoteCloud, chunkInfo.getDestId());
+					short sDestId = getDestIdx(remoteCloud, chunkInfo.getDestID());
 
 					// blockList must stay sorted by bakFileComparator for the search below.
-					BlockSeqFileInfo ntest = new BlockSeqFileInfo(BackupFile.decodeBackupJob(chunkInfo.getLongBackupJob()), chunkInfo.getBlockSeq(), chunkSize, sDestId, chunkInfo.getFileSeq(), (short) CloudFileSystem.getHashDirNumber(chunkInfo.getBlockSeq(), chunkInfo.getFileSeq(), chunkInfo.isSharedBlock()), chunkInfo.getBlockType());
+					BlockSeqFileInfo ntest = new BlockSeqFileInfo(BackupFile.decodeBackupJob(chunkInfo.getBackupByJob()), chunkInfo.getBlockSeq(), chunkSize, sDestId, chunkInfo.getChunkNo(), (short) CloudFileSystem.getHashDirNumber(chunkInfo.getBlockSeq(), chunkInfo.getChunkNo(), chunkInfo.isSharedBlock()), chunkInfo.getShrinkCount());
 					// When set, every non-empty chunk counts as existing without looking up
 					// blockList.
 					if (ignoreSizeMismatch)
@@ -3848,7 +3849,7 @@ public class IntegrityCheck
 					int i1 = blockList.binarySearch(ntest, bakFileComparator);
 					if (i1 < 0)
 					{
-						String msg = Messages.getMessage("INT_CHECK_PHYSICAL_FILE_OF_CHUNK_NOT_FOUND", chunkInfo.getPhysicalFileName()) + " " + chunkInfo.toString();
+						String msg = Messages.getMessage("INT_CHECK_PHYSICAL_FILE_OF_CHUNK_NOT_FOUND", chunkInfo.getBakFilePath()) + " " + chunkInfo.toString();
 						event.fireHideInfoEvent(msg);
 						chunkRes.iResult = CompareDestResult.NOT_EXISTS_IN_DEST.ordinal();
 						chunkRes.setReason(msg);
@@ -3868,7 +3869,7 @@ public class IntegrityCheck
 							event.fireHideInfoEvent(msg);
 
 						}
-						result = checkSharedBlock((int) chunkInfo.getBlockOffset(), chunkInfo.getBlockLength(), existingBak, i1, backupJobInfo, bf, existingSeqFiles, (int) chunkInfo.getChunkSize(), sDestId, remoteBdb, chunkInfo);
+						result = checkSharedBlock((int) chunkInfo.getOffset(), chunkInfo.getLength(), existingBak, i1, backupJobInfo, bf, existingSeqFiles, (int) chunkInfo.getBAKFileSize(), sDestId, remoteBdb, chunkInfo.toRecord());
 						CompareDestResult chunkResult = result.getResult();
 						if (CompareDestResult.EXISTS_IN_DEST != chunkResult)
 						{
@@ -3989,7 +3990,7 @@ public class IntegrityCheck
 		// add the missing IFD v3 backup file ID map to v2 file ID
 		if (bf.isIFDv3() && opf != null)
 		{
-			long v2FileId = cloudBasic.getV2FileId(bf, true);
+			long v2FileId = cloudBasic.getIFDv2Reference(bf, true);
 			// A negative id means no v3-to-v2 mapping exists, so one is added from the physical
 			// file's id.
 			if (v2FileId < 0L)
@@ -4014,7 +4015,7 @@ public class IntegrityCheck
 	private CheckResult fixBackupFileCorruptedByShrinkBlock(BackupFile bf, BlockInfo bi,
 			CloudBackupFileSystem dest, CloudManagerRegistry destToCloudMapping)
 			throws CloudStorageException, InterruptException {
-		if (bi.isNewBlockGroup() && bf.isSharedBlock()
+		if (bi.isSharedBlock() && bf.isSharedBlock()
 				&& (bf.getVersion() >= 10140) && (bf.getBlockSeq() != bi.getBlockSeq())) {
 			// A null or empty chunk list changes two things. The lookup uses blockOrderComparator
 			// instead of bakFileComparator, and the destination index is taken from the matched
@@ -4031,7 +4032,7 @@ public class IntegrityCheck
 			
 			String backupJob = BackupFile.decodeBackupJob(bi.getBackupByJob());
 			BlockSeqFileInfo bakFile = new BlockSeqFileInfo(backupJob, bf.getBlockSeq(), 0, destID, bi.getChunkNo(),
-					(short)(CloudFileSystem.getHashDirNumber(bi.getBlockSeq(), bi.getChunkNo(), bi.isNewBlockGroup())), chunkCodec);
+					(short)(CloudFileSystem.getHashDirNumber(bi.getBlockSeq(), bi.getChunkNo(), bi.isSharedBlock())), chunkCodec);
 			int index;
 			if (bChunkExists) {
 				index = blockList.search(bakFile, bakFileComparator);
@@ -4094,7 +4095,7 @@ public class IntegrityCheck
 				ChunkInfo chunk = new ChunkInfo(chunkId, chunkSize, chunkCodec);
 				alChunks.add(chunk);
 				bf.setChunks(alChunks);
-				dest.updateBackupFile(bf, true);
+				dest.updateFileInfo(bf);
 			}
 			return new CheckResult(this, CompareDestResult.EXISTS_IN_DEST, "");
 		}
@@ -4344,7 +4345,7 @@ public class IntegrityCheck
 			}
 			return new CheckResult(this, CompareDestResult.EXISTS_IN_DEST, "");
 		}
-		String bak = (bi != null? bi.getBlockFileName() : bakFile.buildFileName(""));
+		String bak = (bi != null? bi.getBlockPath() : bakFile.buildFileName(""));
 
 		String msg = Messages.getMessage("INT_CHECK_CHUNK_NOT_FOUND", blockOffset, blockLen, bak);
 
@@ -5280,7 +5281,7 @@ public class IntegrityCheck
 				ShrinkFileInfoList fileList = null;
 				try
 				{
-					if(!bakFile.isValid() || bakFile.isShrunk())
+					if(bakFile.isDeleted() || bakFile.isShrunk())
 						continue;
 
 					// Blocks of this fixed backup job are never shrunk.
@@ -5403,7 +5404,7 @@ public class IntegrityCheck
 							null,                        //
 							pCloud.getBackupSet().getPlainTextEncryptionKey(), // Backup set encryption key
 							origCloudPath);
-						BackupFileTypeHelper bakFileIter = cloud.listBakFiles(null, //
+						ChunkBlockIterator bakFileIter = cloud.getChunks(null, //
 							BackupFile.encodeBackupJob(bakFile.backupJob), //
 							bakFile.blockSeq,                    //
 							bakFile.chunkNo,                     //
@@ -5415,7 +5416,7 @@ public class IntegrityCheck
 							while(bakFileIter.hasNext())
 							{
 								checkInterrupt();
-								BakFileObject bakFileObj = bakFileIter.nextFile();
+								BlockInfo bakFileObj = bakFileIter.nextRecord();
 								// For a non-shared block the first file without shrinkable group
 								// info ends the scan, leaving the flag false so the block is
 								// skipped below.
@@ -5429,18 +5430,18 @@ public class IntegrityCheck
 										break;
 									}
 								}
-								FileChunkIterator blockIter = cloud.listFileChunks(null, bakFileObj, false);
+								SubchunkResultSet blockIter = cloud.getFileChunks(null, bakFileObj, false);
 								try
 								{
 									while(blockIter.hasNext())
 									{
 										checkInterrupt();
 										FileChunk chunkFile = blockIter.nextChunk();
-										BackupFile chunk = cloud.getBackupFile((String)null, chunkFile.getFileKey(), false);
-										ChunkInfo chunkInfo = chunkFile.getChunkInfo();
+										BackupFile chunk = cloud.getBackupFileById((String)null, chunkFile.getFileID(), false);
+										SegmentInfo chunkInfo = chunkFile.toChunkRecord();
 										// The chunk's destination ID is mapped to the destination
 										// index used in the list.
-										fileList.addItem(chunkInfo, bakFileObj, chunk, getDestIdx(pCloud, chunkInfo.getDestId()));
+										fileList.addItem(chunkInfo, bakFileObj, chunk, getDestIdx(pCloud, chunkFile.getDestID()));
 									}
 								}
 								finally
@@ -5587,14 +5588,14 @@ public class IntegrityCheck
 				// database has changed, so the shrink is marked as not revertable.
 				if(!entryInsertedToBlockFileTable)
 				{
-					cIter.insertBlockFile(bakFileObj.getBackupJob(), //
+					cIter.insertBlockFile(bakFileObj.getBackupByJob(), //
 						bakFileObj.getBlockSeq(),      //
 						bakFileObj.getChunkNo(),       //
-						bakFileObj.getDestId(),        //
-						bakFileObj.getBlockSize(),     //
+						bakFileObj.getDestID(),        //
+						bakFileObj.getBAKFileSize(),     //
 						bakFileObj.getShrinkCount(),   //
-						bakFileObj.getBlockGroup(),    //
-						bakFileObj.getBlocksHome(),    //
+						CloudFileSystem.getHashDirNumber(bakFileObj.getBlockSeq(), bakFileObj.getChunkNo(), bakFileObj.isSharedBlock()),    //
+						pBlocksHome,    //
 						bakFileObj.getCreateTime(),    //
 						pCRCValue,                     //
 						pSHA256Value,                  //
@@ -5610,13 +5611,13 @@ public class IntegrityCheck
 				}
 				else
 				{
-					cIter.updateChunk(bakFileObj.getChunkId(), bakFileObj.getOffset());
+					cIter.updateChunk(bakFileObj.getChunkID(), bakFileObj.getOffset());
 				}
 			}
 
 			// update the index files pointing to these block files
-			List<ChunkLocation> chunks = new ArrayList<ChunkLocation>(1);
-			chunks.add(new ChunkLocation(pFileList.getDestID(), pFileList.getFileSize(), pFileList.getShrinkCount()));
+			ArrayList<ChunkInfo> chunks = new ArrayList<ChunkInfo>(1);
+			chunks.add(new ChunkInfo(pFileList.getDestID(), pFileList.getFileSize(), pFileList.getShrinkCount()));
 			List<BackupFile> idxFileArray = pFileList.getBackupFiles(chunk);
 			for(BackupFile file : idxFileArray)
 			{
@@ -5624,7 +5625,7 @@ public class IntegrityCheck
 				file.setBlockStart(chunk.getNewOffset());
 				file.setChunks(chunks);
 				file.resetSharedBlockInfos();
-				cIter.updateBackupFile(file, false);
+				cIter.updateFileInfo(file);
 			}
 		}
 		// Also covers the case where no block file table row was written.
@@ -5716,7 +5717,7 @@ public class IntegrityCheck
 
 			if(cxt.exists(expectedPath))
 			{
-				throw new IOException("Failed to shrink block" + " because target path \"" + expectedPath + "\"" + " exists on destination \"" + cxt.getCloudSetting().getCloudName() + "\" already");
+				throw new IOException("Failed to shrink block" + " because target path \"" + expectedPath + "\"" + " exists on destination \"" + cxt.getAccessInfo().getCloudName() + "\" already");
 			}
 		}
 
@@ -5744,7 +5745,7 @@ public class IntegrityCheck
 				{
 					pFileList.setDestID(pDest2Cloud.getDestinationId((short)cnt));
 				}
-				shrinkBlock(pFileList, new Dest2CloudChunkSource(pDest2Cloud), cxt);
+				shrinkBlock(pFileList, new CloudDestinationAdapter(pDest2Cloud), cxt);
 				return (short)cnt;
 			}
 			catch (Throwable t)
@@ -5758,34 +5759,34 @@ public class IntegrityCheck
 		}
 	}
 	
-	public static void shrinkBlock(ShrinkFileInfoList list, BlockStoreContext context, CloudStorage cloudAccess) throws IOException
+	public static void shrinkBlock(ShrinkFileInfoList list, CloudDestinations context, CloudStorage cloudAccess) throws IOException
 	{
-		File destDir = context.getDestination(0).getTempDir();
+		File destDir = context.getTempStoreFile().getParentFile();
 		File dbFile = new File(destDir, "DICsqlite.tmp");
-		com.ixdaria.afc.db.tmp.TempStore db = null;
+		TempDatabase db = null;
 		try
 		{
-			db = com.ixdaria.afc.db.tmp.TempStoreFactory.create(dbFile);
+			db = TempDatabase.create(dbFile);
 		}
 		catch (SQLException e1)
 		{
 			throw new IOException("Cannot create temp store " + dbFile.getAbsolutePath());
 		}
 		String encryptKey = list.getEncryptKey();
-		new CipherContext(encryptKey);
+		new DataTransformer(encryptKey);
 		byte buf[] = new byte[65536];
 
 		try
 		{
-			if (cloudAccess instanceof com.ixdaria.afc.cloud.obs.ObsCloudAccess)
+			if (cloudAccess instanceof CloudErrorChecker)
 			{
-				com.ixdaria.afc.cloud.obs.ObsCloudAccess obsAccess = (com.ixdaria.afc.cloud.obs.ObsCloudAccess) cloudAccess;
+				CloudErrorChecker obsAccess = (CloudErrorChecker) cloudAccess;
 				String metaData = list.toJSONString();
 				InputStream is = null;
 				
 				try
 				{
-					is = obsAccess.shrinkBlocks(metaData, list.getBlocksHome(), 33554432, 67108864, new TreeMap());
+					is = obsAccess.shrinkBlockFile(metaData, list.getBlocksHome(), 33554432, 67108864, new TreeMap());
 					String oldCloudPath = null;
 					ShrinkFileInfoList newInfo = ShrinkFileInfoList.parse(is);
 					
@@ -5814,13 +5815,13 @@ public class IntegrityCheck
 					// Register the shrunk file in the cache using the attributes of an old block
 					if (oldCloudPath != null)
 					{
-						com.ixdaria.afc.cloud.cache.FileCache cache = cloudAccess.getFileCache();
+						CloudCache cache = cloudAccess.getFileCache();
 						String cloudPath = list.getCloudPath();
 						
 						FileAttribute fa = cache.getAttribute(oldCloudPath).copy();
 						fa.setName(FileUtil.getName(cloudPath));
 						fa.setSize(list.getFileSize());
-						cache.putAttribute(FileUtil.getParent(cloudPath), fa);
+						cache.saveFile(FileUtil.getParent(cloudPath), fa);
 					}
 				}
 				catch (IOException e)
@@ -5839,19 +5840,19 @@ public class IntegrityCheck
 				// An existing target is never overwritten; the shrink stops before anything is
 				// written.
 				if (cloudAccess.exists(cloudPath))
-					throw new IOException("Failed to shrink block because target path \"" + cloudPath + "\" exists on destination \"" + cloudAccess.getDestinationInfo().getCloudName() + "\" already");
+					throw new IOException("Failed to shrink block because target path \"" + cloudPath + "\" exists on destination \"" + cloudAccess.getAccessInfo().getCloudName() + "\" already");
 				
 				CRC32 crc = new CRC32();
-				ChecksumCapture dataChecksumCapture = new ChecksumCapture();
+				CloudRequestContext dataChecksumCapture = new CloudRequestContext();
 				
 				// The capture is registered before the output stream is opened so that the
 				// checksum produced during the write is recorded for this path.
-				cloudAccess.setChecksumCapture(cloudPath, dataChecksumCapture);
+				cloudAccess.putCacheEntry(cloudPath, dataChecksumCapture);
 				OutputStream os = cloudAccess.openOutputStream(cloudPath);	
 				try
 				{
-					InputStream is = ShrinkStreamFactory.open(list, context);
-					InputStream quot = new com.ixdaria.afc.io.ChecksumInputStream(is, crc);
+					InputStream is = ShrinkFileInputStream.open(list, context);
+					InputStream quot = new com.ixdaria.afc.io.CrcInputStream(is, crc);
 					try
 					{
 						while (true)
@@ -5875,16 +5876,16 @@ public class IntegrityCheck
 					// The stream is closed before completeWrite, and both run even if copying
 					// failed.
 					os.close();
-					cloudAccess.completeWrite(cloudPath);
+					cloudAccess.removeCacheEntry(cloudPath);
 					
-					String dataChecksum = dataChecksumCapture.getChecksum();
+					String dataChecksum = dataChecksumCapture.toJson();
 					
 					// Generate data checksum if it is not available but is required
 					if (dataChecksum == null 
 					 && list.isGenerateValidationChecksum())
 					{
-						dataChecksumCapture.setChecksum(1, Long.toString(list.getCRC()), IConstant$ChecksumType.CRC32, list.getFileSize());
-						dataChecksum = dataChecksumCapture.getChecksum();
+						dataChecksumCapture.addPart(1, Long.toString(list.getCRC()), IConstant$ChecksumType.CRC32, list.getFileSize());
+						dataChecksum = dataChecksumCapture.toJson();
 					}
 					
 					// This stays null when the destination gave no checksum and the list does not
@@ -5913,7 +5914,7 @@ public class IntegrityCheck
 	/**
 	 * Builds one stream over the old segments of every item, in the list's order.
 	 */
-	private static com.ixdaria.afc.cloud.ConcatenatedSegmentStream getConcatenatedStream(CipherContext cipherContext, BlockStoreContext context, ShrinkFileInfoList list, boolean doDecryption, com.ixdaria.afc.db.tmp.TempStore db)
+	private static com.ixdaria.afc.cloud.ConcatenatedStream getConcatenatedStream(DataTransformer cipherContext, CloudDestinations context, ShrinkFileInfoList list, boolean doDecryption, TempDatabase db)
 	{
 		List<ShrinkFileInfoList$Item> infoList = list.getList();
 		
@@ -5927,7 +5928,7 @@ public class IntegrityCheck
 		
 		Iterator it = segmentInfoList.iterator();
 		
-		return com.ixdaria.afc.cloud.ConcatenatedSegmentStream.create(
+		return com.ixdaria.afc.cloud.ConcatenatedStream.createDefault(
 				context,
 				list.getBlocksHome(),
 				cipherContext,
@@ -5942,7 +5943,7 @@ public class IntegrityCheck
 	 * A chunk counts as valid only if both checks pass; the raw check is not run when the first
 	 * one fails.
 	 */
-	private static boolean isValidChunk(CipherContext cipherContext, ShrinkFileInfoList$Item info, byte[] data, int offset, int length)
+	private static boolean isValidChunk(DataTransformer cipherContext, ShrinkFileInfoList$Item info, byte[] data, int offset, int length)
 	{
 		// Both the stored data and its raw form must match their checksums
 	    return isValidData(info.getChecksumInstance(), data, offset, length) 
@@ -5954,11 +5955,11 @@ public class IntegrityCheck
 		return DeltaUtil.isChecksumMatch(data, offset, length, chunkChecksum);
 	}
 	
-	private static boolean isValidRawData(CipherContext cipherContext, ChunkChecksum chunkChecksum, long rawBlockSize, byte[] data, int offset, int length)
+	private static boolean isValidRawData(DataTransformer cipherContext, ChunkChecksum chunkChecksum, long rawBlockSize, byte[] data, int offset, int length)
 	{
 		CryptoSettings crypto = new CryptoSettings();
 		
-		crypto.f(Long.toString(rawBlockSize));
+		crypto.setCryptoString(Long.toString(rawBlockSize));
 		
 		// 67108864 bytes (64 MiB), so a decoded chunk must fit in this size.
 		byte tempBuffer[] = com.ixdaria.afc.io.BufferPool.borrow(67108864);
@@ -5966,9 +5967,9 @@ public class IntegrityCheck
 		try
 		{
 			// Decode into the temporary buffer when needed, otherwise check the data as given
-			if (cipherContext.needsDecoding(crypto))
+			if (cipherContext.isValid(crypto))
 			{
-				length = cipherContext.decode(
+				length = cipherContext.transform(
 						crypto, 
 						data, 
 						offset, 
