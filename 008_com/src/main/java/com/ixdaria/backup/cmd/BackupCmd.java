@@ -80,6 +80,9 @@ public class BackupCmd implements Interruptible
 	private volatile RunStateFlags cleanupFlags;
 	/** Set (and used as the lock) by the destination that prepares the system state once per job. */
 	public volatile Boolean systemStatePrepared = false;
+	/** Outcome of that once-per-job preparation (the licence check): false until it passes, so the other
+	 *  destinations fail with it when it failed or threw. */
+	public volatile boolean systemStateAccepted = false;
 	private volatile BackupFileSetting sharedContext = null;
 
 	private volatile boolean cancelRequested = false;

@@ -44,6 +44,11 @@ import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.Releasable;
 import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.afc.event.LogEvent;
+import com.ixdaria.afc.event.LogEventAdapter;
+import com.ixdaria.backup.cmd.LogMessage2;
+import com.ixdaria.cbs.BackupSetEventAdapter;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.CbtDeltaFileGenerator;
 import com.ixdaria.cbs.DeltaFileGenerator;
@@ -55,8 +60,6 @@ import com.ixdaria.cbs.LogMessage;
 import com.ixdaria.cbs.DisplayItem;
 import com.ixdaria.cbs.MAPIBackupMgr;
 import com.ixdaria.cbs.MapiExMessageBackupManager;
-import com.ixdaria.cbs.ModelEvent;
-import com.ixdaria.cbs.ModelEventListener;
 import com.ixdaria.cbs.Office365Entry;
 import com.ixdaria.cbs.ProxmoxVmDiskInputStream;
 import com.ixdaria.cbs.QuotaExceededReporter;
@@ -161,22 +164,21 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 	// matches names ending in .yyyy-MM-dd-HH-mm-ss.{F|I|D}.vddk
 	private static final Pattern vddkFilePattern = Pattern.compile(".*\\.\\d{4}(-\\d{2}){5}\\.(F|I|D)\\.vddk$");
 
-	// Model event listener
-	protected ModelEventListener eventListener = new ModelEventListener()
+	// Backup set event listener
+	protected LogEventAdapter eventListener = new LogEventAdapter()
 	{
-		// A stop event stops the queues with immediate=false, and a finish event with
-		// immediate=true.
+		// A stop event (any interruption) stops the queues with immediate=false, and a finish
+		// event (completed) with immediate=true.
 		@Override
-		public void onEvent(ModelEvent evt)
+		public void onInterrupt(LogMessage2 evt)
 		{
-			if (evt.isStop())
-			{
-				stop(false);
-			}
-			else if (evt.isFinish())
-			{
-				stop(true);
-			}
+			stop(false);
+		}
+
+		@Override
+		public void onCompleted(LogEvent evt)
+		{
+			stop(true);
 		}
 	};
 
@@ -200,6 +202,9 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 	protected BufferPool batchCache;
 
 	protected BackupSetEventDispatcher bsEvent;
+
+	// The backup set event the commands hand in; bsEvent is its dispatcher view.
+	protected BackupSetEvent backupSetEvent;
 
 	protected boolean stopped = false;
 
@@ -336,7 +341,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 	 * bs, bsEvent, bkpstat and sWorkingDir are required. backupContext may be null, in which case
 	 * userName and password are null and remoteJob is false.
 	 */
-	protected RequestGenerator(AbstractCommandInfo backupContext, BackupSetEventDispatcher bsEvent,
+	protected RequestGenerator(AbstractCommandInfo backupContext, BackupSetEvent bsEvent,
 			BackupSet bs, String jobId, BufferPool batchCache, String deltaType, boolean localJob,
 			BackupApplicationManager taskSource, DeltaTracker bkpstat, String sWorkingDir, int maxTasks,
 			int maxLiveTasks, ReplicateScheduler taskQueue, boolean skipDelta, Runnable completionTask)
@@ -364,9 +369,10 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 		this.backupSet = bs;
 		// The destination is the backup set's destination that matches the dispatcher's
 		// destination id.
-		this.destination = bs.getDestinationSettings().getDestination(bsEvent.getBackupSetId());
+		this.destination = bs.getDestinationSettings().getDestination(bsEvent.getDestinationID());
 		this.transferSize = bs.getTransferSize();
-		this.bsEvent = bsEvent;
+		this.backupSetEvent = bsEvent;
+		this.bsEvent = new BackupSetEventAdapter(bsEvent);
 		// A null batchCache leaves the field null.
 		if (batchCache != null)
 		{
@@ -470,7 +476,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 	public void run()
 	{
 		CloudContext taskProcessor = getCloudTransfer();
-		bsEvent.addListener(eventListener);
+		backupSetEvent.addListener(eventListener);
 		deltaEngine.addListener(statisticsListener);
 
 		MapiExMessageBackupManager mapiExMessageBackupManager =
@@ -568,7 +574,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 				bkpStat.shutdown();
 			}
 
-			bsEvent.removeListener(eventListener);
+			backupSetEvent.removeListener(eventListener);
 			deltaEngine.removeAllListeners();
 
 			// Also reached after a normal finish. stop() acts only on its first call.

@@ -556,8 +556,8 @@ implements Task2
      *  subclasses write the settings and job attributes and complete their remote operations; the base has no step of
      *  its own. 010 BackupSetCmd2.cleanupResources closes its remoteBdb at this place, but here rbdb is shared: the
      *  008 SharedBlockSubCmd borrows its main command's index (setRemoteBDB(mainCmd.rbdb)) and runs this same hook when
-     *  it ends, while the main command and its other sub-commands go on, so the base does not close it. Nothing in the
-     *  008 chain closes rbdb yet: an owner rule (close by the main command after its sub-commands end) is still open. */
+     *  it ends, while the main command and its other sub-commands go on, so the base does not close it: the main command
+     *  closes it after its sub-commands end, last in BackupFileCmd.execute. */
     protected void updateRemoteServer()
     throws LicenseException, IndexUploadException, IndexUpdateException, IOException, InterruptedException
     {

@@ -340,14 +340,14 @@ extends BackupSetCmd<AbstractCommandInfo>
 	private boolean prepareSystemStateOnce()
 	{
 		// The coordinator flag is used as the lock object, and the flag is set in finally. A
-		// failed or throwing prepare is therefore never retried by another destination, and only
-		// the first caller's result is returned as false.
+		// failed or throwing prepare is therefore never retried by another destination; the other
+		// destinations get the first caller's outcome (false when it failed or threw).
 		synchronized(coordinator.systemStatePrepared)
 		{
 			if(coordinator.systemStatePrepared)
 			{
 				// nothing to do
-				return true;
+				return coordinator.systemStateAccepted;
 			}
 			else
 			{
@@ -356,7 +356,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 					// The product licence check (the twin obx.core.action.BackupFileCmd's cmdInfo.checkLicense at this
 					// step): the client's command info checks it (core.ProjectInfo); any other command info fails the
 					// cast, so the check is never skipped.
-					return ((com.ixdaria.cloudbacko.AbstractProjectInfo) cmdInfo).checkLicense(backupEvent);
+					return coordinator.systemStateAccepted = ((com.ixdaria.cloudbacko.AbstractProjectInfo) cmdInfo).checkLicense(backupEvent);
 				}
 				finally
 				{
@@ -2066,7 +2066,20 @@ extends BackupSetCmd<AbstractCommandInfo>
 		{
 			// The destination always unregisters from every shared coordinator role, even if the
 			// backup throws.
-			releaseDestination();
+			try
+			{
+				releaseDestination();
+			}
+			finally
+			{
+				// The main command owns rbdb: its sub-commands (SharedBlockSubCmd) borrow it and
+				// have ended by now, and updateRemoteServer leaves it open, so it is closed here,
+				// last. A sub-command leaves it to its main command.
+				if(rbdb != null && !(this instanceof SharedBlockSubCmd))
+				{
+					rbdb.close();
+				}
+			}
 		}
 	}
 	
