@@ -51,7 +51,7 @@ import java.util.zip.CRC32;
  * constructors. Equality and hashing both go through KEY_COMPARATOR, so two records are equal
  * exactly when their keys compare equal.
  */
-public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue implements BackupFileSetOwner, IBptree$IValue, DeltaConstants, BackupFileMetadata
+public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue implements BackupFileSetOwner, IBptree$IValue, DeltaConstants, BackupFileMetadata, com.ixdaria.ani.util.IFilterable
 {
 	public final static FileKeyComparator KEY_COMPARATOR = new FileKeyComparator();
 
@@ -1550,6 +1550,12 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	public String getFullPath()
 	{
 		return fullPath;
+	}
+
+	/** The path the backup set's source filters match (IFilterable): the full path. */
+	public String getPath()
+	{
+		return getFullPath();
 	}
 
 	public void setFullPath(String string)

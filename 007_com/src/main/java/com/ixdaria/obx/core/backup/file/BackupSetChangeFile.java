@@ -76,10 +76,11 @@ public class BackupSetChangeFile
 	 * An error reported through the logger marks this object closed and closes it, so addFile and
 	 * processFile ignore every later entry.
 	 */
-	protected ModelEventListener listener = new ModelEventListener()
+	protected ModelEventListener listener = new com.ixdaria.cbs.DefaultModelListener()
 	{
+		// The dispatcher's errors (fireLogError, fireErrorEvent, fireSystemErrorEvent) reach onHashEvent.
 		@Override
-		public void onError(String message)
+		public void onHashEvent(com.ixdaria.ani.event.EventModel.ModelObject<?> message)
 		{
 			closed = true;
 			close();
@@ -1042,7 +1043,7 @@ public class BackupSetChangeFile
 			// the tree.
 			if (isContentChanged)
 			{
-				updateTree.onLocalFile(remote);
+				updateTree.handleFile(remote);
 			}
 		}
 

@@ -168,7 +168,7 @@ public class FileBackupTask extends BackupFileTask
 	        backupFile.setDedupeOriginalSize(cloudManager.getBackupFileDedupOriginalSize(backupFile));
 			saveFileInfo();
 			
-			BackupFileLogEntry logEntry = new BackupFileLogEntry("pmt", backupFile, backupSet, applicationManager, context.getLocale());
+			BackupFileLogEntry logEntry = new BackupFileLogEntry("pmt", backupFile, backupSet, backupMgr, context.getLocale());
 
 			// A path pair is logged only when the tracker's source and target paths differ.
 			if (!cloudTracker.getSourcePath().equals(cloudTracker.getTargetPath()))
@@ -181,7 +181,7 @@ public class FileBackupTask extends BackupFileTask
 	        LocalProcessEvent lpe = new LocalProcessEvent();
 	        // Marks the local process with type 1536.
 	        lpe.processType = 1536L;
-	        eventManager.fireSetLocalProcessEvent(lpe);
+	        backupSession.backupSetEvent.fireSetLocalProcessEvent(lpe);
 
 	        // Listeners are notified only after the save and the log event have both completed.
 	        backupFileListeners.notifyListeners(backupFile);
