@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.afc.bfs.cloud.CloudBasic;
+import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.cbs.BlockStats;
 import com.ixdaria.cbs.FileEvent;
 import com.ixdaria.cbs.LogMessage;
@@ -10,11 +10,12 @@ import com.ixdaria.obx.core.profile.BackupFileLocal;
 
 /**
  * Reports a copy from getFilePath to getFullPath through events and statistics. No data is sent
- * from this method.
+ * from this method. The copy task of the cloud request generator (CloudRequestGenerator.createCopyFileTask;
+ * 003 FileCopyTask's role), on the 008 task base BackupFileTask.
  */
-public class CopyExistFileTask extends FileBackupRequestTask
+public class CopyExistFileTask extends BackupFileTask
 {
-	public CopyExistFileTask(RequestGenerator backupSession, BackupFileLocal localFile, CloudBasic cloudReader, com.ixdaria.afc.adt.ProgressTracker progressTracker, BackupPathResolver backupMgr)
+	public CopyExistFileTask(RequestGenerator backupSession, BackupFileLocal localFile, CloudBackupFileIndex cloudReader, com.ixdaria.afc.adt.ProgressTracker progressTracker, BackupApplicationManager backupMgr)
 	{
 		super(backupSession, localFile, cloudReader, progressTracker, backupMgr);
 	}

@@ -110,7 +110,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 
 	@Override
 	protected BackupRequestTask createCopyFileTask(BackupFileLocal file) {
-		return new CloudCopyFileTask(this,
+		return new CopyExistFileTask(this,
 				file,
 				cloudFileSystem,
 				idGenerator,
