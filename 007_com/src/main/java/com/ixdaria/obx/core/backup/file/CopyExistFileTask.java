@@ -38,7 +38,7 @@ public class CopyExistFileTask extends BackupFileTask
 			logger.fireCopyLocal(localFile);
 
 			// fire event
-			BackupFileRequest bfReq = new BackupFileRequest("cpy", localFile, backupSet, backupMgr, context.getLocale());
+			BackupFileLogEntry bfReq = new BackupFileLogEntry("cpy", localFile, backupSet, backupMgr, context.getLocale());
 			bfReq.setPaths(localFile.getFilePath(), localFile.getFullPath());
 			logger.fireLogInfoIfChanged(new LogMessage(bfReq, false, true));
 
