@@ -16,6 +16,9 @@ import com.ixdaria.afc.cloud.restclient.entity.openstack.ContainerEntity;
 import com.ixdaria.afc.cloud.s3compatible.S3CompatibleManager;
 import com.ixdaria.afc.cloud.wasabi.WasabiManager;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.backup.cmd.FileEntry;
+import com.ixdaria.backup.cmd.ReportLogger;
+import com.ixdaria.backup.cmd.S3Storage;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -68,18 +71,18 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 	}
 
 	@Override
-	public CloudFileEntry getCloudObject(String path) {
-		FileAttribute attribute = this.cloudMgr.getFileAttribute(path);
-		return attribute != null ? CloudFileEntry.create(path, attribute) : null;
+	public FileEntry getCloudObject(String path) {
+		FileAttribute attribute = this.cloudMgr.getAttribute(path);
+		return attribute != null ? FileEntry.create(path, attribute) : null;
 	}
 
 	@Override
-	public Iterator<CloudFileEntry> listObjects(String path, String include, String exclude) {
+	public Iterator<FileEntry> listObjects(String path, String include, String exclude) {
 		return this.listObjects(path, include, exclude, false);
 	}
 
 	@Override
-	public Iterator<CloudFileEntry> listObjects(String path, String include, String exclude,
+	public Iterator<FileEntry> listObjects(String path, String include, String exclude,
 			boolean absolute) {
 		if (debugEnabled) {
 			System.out.println("[CloudFileBackupMgr.list] " + path);
@@ -109,7 +112,7 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 		} else if (this.cloudMgr instanceof S3CompatibleManager) {
 			location = ((S3CompatibleManager) this.cloudMgr).getBucketLocation(bucket);
 		} else if (this.cloudMgr instanceof GCSManager) {
-			location = ((GCSManager) this.cloudMgr).getBucketLocation(bucket);
+			location = ((GCSManager) this.cloudMgr).getBucketLocation2(bucket);
 		}
 
 		return location;
@@ -139,7 +142,7 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 			}
 		} else if (this.cloudMgr instanceof S3Storage) {
 			for (com.ixdaria.afc.cloud.s3compatible.entity.ListAllMyBucketsResult.Buckets.Bucket bucket : ((S3Storage) this.cloudMgr)
-					.listBuckets()) {
+					.getAllBuckets()) {
 				buckets.add(new OptionItem(bucket.getName(), bucket.getName()));
 			}
 		} else if (this.cloudMgr instanceof S3ObjectStorage) {
@@ -158,7 +161,7 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 			}
 		} else if (this.cloudMgr instanceof S3CompatibleManager) {
 			for (com.ixdaria.afc.cloud.s3compatible.entity.ListAllMyBucketsResult.Buckets.Bucket bucket : (List<com.ixdaria.afc.cloud.s3compatible.entity.ListAllMyBucketsResult.Buckets.Bucket>) ((S3CompatibleManager) this.cloudMgr)
-					.listAllBuckets()) {
+					.getAllBuckets()) {
 				buckets.add(new OptionItem(bucket.getName(), bucket.getName()));
 			}
 		} else if (this.cloudMgr instanceof GCSManager) {
@@ -182,7 +185,7 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 				containers.add(new OptionItem(entity.getName(), entity.getName()));
 			}
 		} else if (this.cloudMgr instanceof OpenStackManager) {
-			for (ContainerEntity entity : ((OpenStackManager) this.cloudMgr).listContainers()) {
+			for (ContainerEntity entity : ((OpenStackManager) this.cloudMgr).getAllContainers()) {
 				containers.add(new OptionItem(entity.getName(), entity.getName()));
 			}
 		} else if (this.cloudMgr instanceof AzureManager) {

@@ -2,6 +2,7 @@ package com.ixdaria.obcs;
 
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.db.tmp.RowIterator;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.NodeIterator;
 
@@ -10,7 +11,7 @@ import java.util.Date;
 /**
  * Turns storage rows into CloudFileEntry objects whose paths are joined to the listed directory.
  */
-class CloudFileIterator extends NodeIterator<CloudFileEntry, FileAttribute> {
+class CloudFileIterator extends NodeIterator<FileEntry, FileAttribute> {
 	final boolean prependSlash;
 
 	CloudFileIterator(CloudFileBackupMgr backupMgr, String path, RowIterator rows, boolean prependSlash) {
@@ -22,7 +23,7 @@ class CloudFileIterator extends NodeIterator<CloudFileEntry, FileAttribute> {
 	 * Synchronized so concurrent callers never consume the same row twice; null marks the end or a
 	 * missing source.
 	 */
-	public synchronized CloudFileEntry nextEntry() {
+	public synchronized FileEntry nextEntry() {
 		if (this.source == null) {
 			return null;
 		} else {
@@ -45,13 +46,13 @@ class CloudFileIterator extends NodeIterator<CloudFileEntry, FileAttribute> {
 					entryPath = "/" + entryPath;
 				}
 
-				return CloudFileEntry.create(entryPath, attribute);
+				return FileEntry.create(entryPath, attribute);
 			}
 		}
 	}
 
 	@Override
-	public CloudFileEntry next() {
+	public FileEntry next() {
 		return this.nextEntry();
 	}
 }

@@ -104,6 +104,17 @@ public class ExternalCommandRunner
 	}
 
 	/**
+	 * Starts the command (envp null: the client's environment; workDir null: the client's working
+	 * folder) and returns the running process at once: the caller reads its output (the SQL dump
+	 * managers wrap it in a ProcessInputStream/ProcessOutputStream) and ends it with
+	 * {@link #closeProcess(Process)}.
+	 */
+	public static Process start(String[] command, String[] envp, File workDir) throws IOException
+	{
+		return Runtime.getRuntime().exec(command, envp, workDir);
+	}
+
+	/**
 	 * Closes the standard input, output and error streams of a process started by the caller and
 	 * then ends it (as 008 ProcessOutputStream/ProcessInputStream do on close). A null process is
 	 * ignored; the process is ended even when closing a stream fails.

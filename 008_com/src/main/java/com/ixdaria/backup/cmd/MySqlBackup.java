@@ -64,13 +64,13 @@ public class MySqlBackup extends SqlDumpBackupMgr
 
 	protected LogListener eventListener = new LogListenerAdapter() {
 		@Override
-		public void onError(LogMessage2<?> msg)
+		public void doError(LogMessage2<?> msg)
 		{
 			initialized = true;
 		}
 
 		@Override
-		public void onWarning(LogMessage2<?> msg)
+		public void doWarn(LogMessage2<?> msg)
 		{
 			initialized = true;
 		}
@@ -168,7 +168,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	}
 
 	@Override
-	protected String getBaseDirNotFoundKey()
+	protected String getDriverName()
 	{
 		return "BS_MYSQL_BASEDIR_NOT_FOUND";
 	}
@@ -240,7 +240,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	}
 
 	@Override
-	protected String getServerVersion() throws SQLException
+	protected String connectToServer() throws SQLException
 	{
 		if (serverInfo != null)
 		{
@@ -269,7 +269,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	}
 
 	@Override
-	public String getHostType()
+	public String getServerHostType()
 	{
 		if (hostType != null)
 		{
@@ -279,7 +279,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 		// Any failure during detection gives null, not an exception.
 		try
 		{
-			return MySqlBackupMgr.detectHostType(getServerKey(), getServerVersion());
+			return MySqlBackupMgr.detectHostType(getServerKey(), connectToServer());
 		}
 		catch (Exception e) {}
 
@@ -287,7 +287,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	}
 
 	@Override
-	public boolean updateBackupSet(com.ixdaria.obx.cxp.cloud.BackupSet bSet)
+	public boolean isBackupSetSupported(com.ixdaria.obx.cxp.cloud.BackupSet bSet)
 	{
 		boolean update = false;
 
@@ -318,7 +318,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	{
 		try
 		{
-			return MySqlBackupMgr.updateHostType(bSet, getServerKey(), getServerVersion());
+			return MySqlBackupMgr.updateHostType(bSet, getServerKey(), connectToServer());
 		}
 		catch (Exception e) {}
 
@@ -424,7 +424,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 			boolean bErr = false;
 
 			@Override
-			public void onInfo(LogMessage2<?> aMsg)
+			public void onOutput(LogMessage2 aMsg)
 			{
 				String msg = aMsg.toString();
 
@@ -435,7 +435,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 			}
 
 			@Override
-			public void onError(LogMessage2<?> aMsg)
+			public void onError(LogMessage2 aMsg)
 			{
 				bErr = true;
 
@@ -449,7 +449,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 			}
 
 			@Override
-			public void onFinish(LogMessage2<?> aMsg)
+			public void onEnd(LogMessage2 aMsg)
 			{
 				if (bErr)
 				{
@@ -584,7 +584,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 				}
 				catch (InterruptedException e) {}
 
-				ProcessInputStream is = new ProcessInputStream(process, "Dump database \"" + databaseName + "\"", event);
+				ProcessInputStream is = new MySqlDumpInputStream(process, "Dump database \"" + databaseName + "\"", event);
 
 				// With keepLocalCopy, the stream is first copied to dumpFile, and the copy is what
 				// gets read.
@@ -657,7 +657,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 
 		this.connectWithSettings();
 
-		return MySqlBackupMgr.queryBaseDir(connection, getBaseDirNotFoundKey(), backupProfile.getConnectOptions());
+		return MySqlBackupMgr.queryBaseDir(connection, getDriverName(), backupProfile.getLocale());
 	}
 
 	public ArrayList<String> queryColumn(String sql, int index) throws SQLException
@@ -787,7 +787,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 			return false;
 		}
 
-		connection = MySqlBackupMgr.openConnection(host, port, user, password, backupProfile.getConnectOptions());
+		connection = MySqlBackupMgr.openConnection(host, port, user, password, backupProfile.getLocale());
 
 		return true;
 	}
@@ -1141,7 +1141,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 			}
 			if (fstDetect)
 			{
-				throw new NoSuitableExecutableException(backupSet.getType(), getServerVersion(), e);
+				throw new NoSuitableExecutableException(backupSet.getType(), connectToServer(), e);
 			}
 			throw e;
 		}
@@ -1173,7 +1173,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 			}
 			if (fstDetect)
 			{
-				throw new NoSuitableExecutableException(backupSet.getType(), getServerVersion(), e);
+				throw new NoSuitableExecutableException(backupSet.getType(), connectToServer(), e);
 			}
 			throw e;
 		}
@@ -1224,7 +1224,7 @@ public class MySqlBackup extends SqlDumpBackupMgr
 	}
 
 	@Override
-	public String getDatabaseType()
+	public String getDumpCommand()
 	{
 		return databaseType;
 	}

@@ -779,6 +779,22 @@ public class AliyunManager extends AbstractCachedCloudManager implements Constan
 	////////////////////////////////////
 	
 	/**
+	 * The account's buckets for the client's bucket choice (obcs CloudFileBackupMgr.listBuckets):
+	 * {@link #listAllBuckets()}, a failure given as a CloudException.
+	 */
+	public List<ListAllMyBucketsResult.Buckets.Bucket> listBuckets() throws CloudException
+	{
+		try
+		{
+			return listAllBuckets();
+		}
+		catch (RestServiceException e)
+		{
+			throw new CloudException("[AliyunManager.listBuckets] Failed to list buckets: " + e.getMessage(), e);
+		}
+	}
+
+	/**
 	 * List all of the buckets
 	 * <p/>
 	 *

@@ -15,7 +15,7 @@ import com.ixdaria.backup.cmd.ExternalCommandRunner;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.obx.core.backup.file.AbstractSQLDumpBackupMgr;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
-import com.ixdaria.obx.core.backup.file.BackupFileException;
+import com.ixdaria.obx.core.backup.file.BackupFileException3;
 import com.ixdaria.obx.core.backup.file.InputStreamProvider;
 
 import java.io.File;
@@ -108,11 +108,11 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 
 	protected abstract List<? extends BundledExecutable> getExecutables();
 
-	public abstract ArrayList<String> listDatabases() throws BackupFileException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, SQLException;
+	public abstract ArrayList<String> listDatabases() throws BackupFileException3, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, SQLException;
 
 	protected abstract boolean supportsRestore();
 
-	public abstract void runRestore() throws BackupFileException, IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException;
+	public abstract void runRestore() throws BackupFileException3, IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException;
 
 	public abstract void cleanup();
 
@@ -135,7 +135,7 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 	@Override
 	public abstract InputStream openStream(String path);
 
-	public abstract long getDumpSize(String fileName) throws BackupFileException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, SQLException;
+	public abstract long getDumpSize(String fileName) throws BackupFileException3, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, SQLException;
 
 	/**
 	 * Each of the three log methods prefers the event, then eventSink, then standard output or
@@ -194,7 +194,7 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 	 * matching executable in list order. Returns null when nothing matches, including when the
 	 * version is empty.
 	 */
-	protected File findBundledExecutable() throws BackupFileException, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, SQLException
+	protected File findBundledExecutable() throws BackupFileException3, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, SQLException
 	{
 		String serverVersion = connectToServer();
 
@@ -322,10 +322,10 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 	}
 
 	/**
-	 * The delay argument is ignored.
+	 * InputStreamProvider's openRangeStream. The delay argument is ignored.
 	 */
 	@Override
-	public InputStream openStream(String path, long delay)
+	public InputStream openRangeStream(String path, long delay)
 	{
 		return openStream(path);
 	}
