@@ -87,8 +87,9 @@ public class CfsManager implements IConstant
                 if (event == null || !(event.getObject() instanceof ChunkPosition))
                     return;
                 ChunkPosition c = (ChunkPosition) event.getObject();
-                // A zero offset adds no prefix; an offset of 3 gives "[3] ".
-                String extra_msg = c.getOffset() == 0 ? "" : "[" + c.getOffset() + "] ";
+                // A zero destination id (the backup set's own destination) adds no prefix; an id of
+                // 3 gives "[3] ".
+                String extra_msg = c.getDestinationId() == 0 ? "" : "[" + c.getDestinationId() + "] ";
 
                 BackupFile file = c.getFile();
                 FileChunk fc = c.getFileChunk();
@@ -97,7 +98,7 @@ public class CfsManager implements IConstant
                     // With a FileChunk the entry is described per chunk; without one the whole
                     // file is described by its index.
                     if (fc != null) {
-                        msg = cloudBasic.describeChunk(file.getInBackupJob(),
+                        msg = cloudBasic.getPhysicalFilePath(file.getInBackupJob(),
                                 file.getFullPath(),
                                 file.getType(),
                                 BackupFile.decodeBackupJob(fc.getBackupByJob()),
@@ -108,7 +109,7 @@ public class CfsManager implements IConstant
                                 file.isNewBlockGroup(),
                                 fc.getShrinkCount());
                     } else {
-                        msg = cloudBasic.describeFile(file, c.getChunkNo());
+                        msg = cloudBasic.getPhysicalFilePath(file, c.getChunkNo());
                     }
                 } catch (Throwable t) {
                     msg = "InJob=" + file.getInBackupJob() + " blockSeq=" + file.getBlockSeq() + " chunkNo=" + c.getChunkNo();

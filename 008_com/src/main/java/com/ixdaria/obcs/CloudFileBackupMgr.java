@@ -178,7 +178,7 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 	/**
 	 * Swift, OpenStack and Azure containers only; any other storage yields null.
 	 */
-	public OptionItem[] listContainers() {
+	public OptionItem[] listContainers() throws CloudException {
 		ArrayList containers = new ArrayList();
 		if (this.cloudMgr instanceof SwiftStorage) {
 			for (ContainerEntity entity : ((SwiftStorage) this.cloudMgr).listContainers()) {

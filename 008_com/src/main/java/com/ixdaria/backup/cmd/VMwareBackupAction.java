@@ -6,9 +6,9 @@ import com.ixdaria.afc.vmware.LocalInstallRequiredException;
 import com.ixdaria.afc.vmware.ProductMismatchException;
 import com.ixdaria.afc.vmware.ServiceClient;
 import com.ixdaria.afc.vmware.UnsupportedVersionException;
+import com.ixdaria.afc.vmware.VMFile;
 import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.afc.vmware.VMOperationException;
-import com.ixdaria.afc.vmware.VmPathUtil;
 import com.ixdaria.afc.vmware.vddk.VddkException;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.action.PathMapper;
@@ -56,7 +56,7 @@ public class VMwareBackupAction
 		int idx = 0;
 		try
 		{
-			// An unknown version leaves idx at 0, so the first type's entry in NO_VM_BACKUP_TYPES
+			// An unknown version leaves idx at 0, so the first type's entry in SNAPSHOT_SUPPORTED
 			// is used.
 			idx = VMHost.Type.getInstance(appVersion).ordinal();
 		}
@@ -70,7 +70,8 @@ public class VMwareBackupAction
 		{
 			return dbBackupTypes;
 		}
-		if (IConstants.NO_VM_BACKUP_TYPES[idx])
+		// Hosts that take snapshots get no VM backup types; others get power-off and skip.
+		if (VMHost.SNAPSHOT_SUPPORTED[idx])
 			return new OptionItem[0];
 		else
 			return vmBackupTypes;
@@ -208,9 +209,9 @@ public class VMwareBackupAction
 	                                         String path)
 	    throws IOException
 	{
-		VmPathUtil vmPath = VmPathUtil.parse(path);
+		VMFile vmPath = VMFile.fromPath(path);
 		// Returns null when there is no host, after the path is still parsed.
-		return host != null ? host.openStream(vmPath) : null;
+		return host != null ? host.getInputStream(vmPath) : null;
 	}
 
 	// rethrows a checked exception without declaring it

@@ -104,6 +104,11 @@ public class FileStatistics extends BackupStats implements BfsConstants {
     private long dedupeOriginalSize = 0;
 
     /**
+     * The number of dedupe files whose sizes are in dedupeDataSize and dedupeOriginalSize.
+     */
+    private long dedupeFileCount = 0;
+
+    /**
      * Constructor method to create a FileStatistics instance
      */
     public FileStatistics()
@@ -236,6 +241,7 @@ public class FileStatistics extends BackupStats implements BfsConstants {
                 if (!bPhysicalFileCountOnly && backupFile.hasPhysicalFileCfs()) {
                     dedupeDataSize += backupFile.getDedupeDataSize();
                     dedupeOriginalSize += backupFile.getDedupeOriginalSize();
+                    dedupeFileCount++;
                     physicalDedupeDataSize += backupFile.getDedupeDataSize();
                     physicalDedupeOriginalSize += backupFile.getDedupeOriginalSize();
                 }
@@ -422,6 +428,16 @@ public class FileStatistics extends BackupStats implements BfsConstants {
     }
 
     /**
+     * Gets the number of dedupe files counted in the dedupe sizes.
+     *
+     * @return The number of dedupe files.
+     */
+    public long getDedupeFileCount()
+    {
+        return dedupeFileCount;
+    }
+
+    /**
      * Resets the statistics of the superclass and the following physical statistics:
      *
      * <ol>
@@ -475,6 +491,7 @@ public class FileStatistics extends BackupStats implements BfsConstants {
         unverifiedOriginalSize += stats.unverifiedOriginalSize;
         dedupeDataSize += stats.dedupeDataSize;
         dedupeOriginalSize += stats.dedupeOriginalSize;
+        dedupeFileCount += stats.dedupeFileCount;
         currentPhysicalFileCount += stats.currentPhysicalFileCount;
         currentFileSize += stats.currentFileSize;
         currentOriginalSize += stats.currentOriginalSize;

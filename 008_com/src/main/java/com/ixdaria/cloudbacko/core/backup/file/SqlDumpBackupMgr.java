@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.WorkHelper;
+import com.ixdaria.afc.util.LockObject;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
@@ -39,7 +39,7 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 
 	protected File defaultOptionsFile;
 
-	protected WorkHelper helper = new WorkHelper();
+	protected LockObject helper = new LockObject();
 
 	protected long timeStamp;
 
