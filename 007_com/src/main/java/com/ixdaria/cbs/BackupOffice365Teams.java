@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.backup.cmd.TeamsFileBackup;
 import com.ixdaria.afc.cloud.office365.teams.TeamsService;
 import com.ixdaria.afc.db.bdb.BptreeException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
@@ -36,8 +37,8 @@ public class BackupOffice365Teams extends SharedBlockSubCmd
         {
             // Site URLs are set right after the job is built, before the manager check and before
             // any scan or request generator reads the job.
-            activeCmd = new CloudJob(backupSet, service);
-            ((CloudJob) activeCmd).setSiteUrls(siteUrls);
+            activeCmd = new TeamsFileBackup(backupSet, service);
+            ((TeamsFileBackup) activeCmd).setSelectedUserIds(siteUrls);
 
             // A missing manager fails construction, so later code that casts activeCmd can assume
             // a manager exists.

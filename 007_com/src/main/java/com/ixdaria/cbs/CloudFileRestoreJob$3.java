@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.backup.cmd.TeamsFileBackup;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.AbstractNamedItem;
 
@@ -11,13 +12,13 @@ class CloudFileRestoreJob$3 extends AbstractNamedItem
 {
   final RestoreSet restoreSet;
 
-  final CloudJob cloudJob;
+  final TeamsFileBackup cloudJob;
 
   final String groupId;
 
   final CloudFileRestoreJob job;
 
-  CloudFileRestoreJob$3(CloudFileRestoreJob job, String name, RestoreSet restoreSet, CloudJob cloudJob, String groupId)
+  CloudFileRestoreJob$3(CloudFileRestoreJob job, String name, RestoreSet restoreSet, TeamsFileBackup cloudJob, String groupId)
   {
     super(name);
     this.job = job;

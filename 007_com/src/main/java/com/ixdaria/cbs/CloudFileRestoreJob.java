@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.backup.cmd.TeamsFileBackup;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.FileEntry;
 import com.ixdaria.afc.bfs.FileItem;
@@ -860,7 +861,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
 
 
         // restore teams
-        CloudJob teamTarget = (backupManager != null) ? ((Office365BackupMgr) backupManager).getGroupMgr() : null;
+        TeamsFileBackup teamTarget = (backupManager != null) ? ((Office365BackupMgr) backupManager).getGroupMgr() : null;
         if (backupManager != null || restoreJob.getRestoreLocation().isArchive() || restoreJob.getRestoreLocation().isRaw())
         {
             // Only chat and channel paths go to the Teams commands.
@@ -1092,7 +1093,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         }
     }
 
-    private void restoreTeams(CloudJob teamRestoreTarget, RestoreSet<C> teamRS)
+    private void restoreTeams(TeamsFileBackup teamRestoreTarget, RestoreSet<C> teamRS)
     {
         if (teamRS.getSelectedFiles().size() == 0)
         {

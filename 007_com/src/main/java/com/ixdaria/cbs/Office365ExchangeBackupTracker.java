@@ -25,7 +25,7 @@ public class Office365ExchangeBackupTracker extends com.ixdaria.obx.core.backup.
 		BackupSetEventDispatcher dispatcher, 
 		RequestGenerator requestGenerator,
 		ExchangeAppManager appManager, 
-		BackupFileReader backupFileReader,
+		BackupQuotaUtil backupFileReader,
 		AbstractDestination destination, 
 		String csom) {
 		super(cmdInfo, backupSet, remoteBDB, dispatcher, requestGenerator, appManager, backupFileReader, destination, csom);
@@ -75,7 +75,7 @@ public class Office365ExchangeBackupTracker extends com.ixdaria.obx.core.backup.
 
 		if (HotUploadTask.DEBUG)
 			DebugLog2.printDebug("Office365ExchangeOnlineChangeFile", "addToNew", "NEW " + (bf.isFile() ? "File" : "Directory") + ": " + bf.getFullPath());
-		changeList.addNew(bf, prevItemNameHashList);
+		updateTree.queueNew(bf, prevItemNameHashList);
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class Office365ExchangeBackupTracker extends com.ixdaria.obx.core.backup.
 		}
 
 		// Returns false so the caller knows nothing was queued for deletion.
-		if (shouldSkipDelete(bf)) {
+		if (isIgnored(bf)) {
 			if (HotUploadTask.DEBUG)
 				DebugLog2.printDebug("Office365ExchangeOnlineChangeFile", "addToDelete", "Skip DELETE: " + bf.getFullPath());
 
@@ -115,7 +115,7 @@ public class Office365ExchangeBackupTracker extends com.ixdaria.obx.core.backup.
 
 		if (HotUploadTask.DEBUG)
 			DebugLog2.printDebug("Office365ExchangeOnlineChangeFile", "addToDelete", "DELETE " + (bf.isFile() ? "File" : "Directory") + ": " + bf.getFullPath());
-		changeList.addDelete(bf, prevItemNameHashList);
+		updateTree.queueDelete(bf, prevItemNameHashList);
 
 		return true;
 	}

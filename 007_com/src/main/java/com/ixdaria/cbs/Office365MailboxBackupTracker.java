@@ -24,7 +24,7 @@ public class Office365MailboxBackupTracker extends Office365ExchangeBackupTracke
 		BackupSetEventDispatcher dispatcher, 
 		RequestGenerator requestGenerator, 
 		ExchangeAppManager appManager, 
-		BackupFileReader backupFileReader, 
+		BackupQuotaUtil backupFileReader, 
 		AbstractDestination destination, 
 		String csom) {
 		super(cmdInfo, backupSet, remoteBDB, dispatcher, requestGenerator, appManager, backupFileReader, destination, csom);
@@ -36,7 +36,7 @@ public class Office365MailboxBackupTracker extends Office365ExchangeBackupTracke
 	}
 
 	protected String describeMailbox(BackupFileLocal bf, ProfileItem qItem) {
-		String msg = ObxMessages.bundle.getMessage("BS_BACKUP_MAILBOX", cmdInfo.getLocale()) + ": ";
+		String msg = ObxMessages.bundle.getMessage("BS_BACKUP_MAILBOX", appCore.getLocale()) + ": ";
 
 		if (qItem != null) {
 			msg += qItem.getName(false);
@@ -61,7 +61,7 @@ public class Office365MailboxBackupTracker extends Office365ExchangeBackupTracke
 			}
 
 			// Update for display purpose
-			eventDispatcher.showStatus(describeMailbox(bf, qItem));
+			logger.fireInfoEvent(describeMailbox(bf, qItem));
 		} else {
 			if (appManager != null) {
 				appManager.updateBackupFileLocal(destination, bf, backupManager);

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.backup.cmd.TeamsFileBackup;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.BfsConstants;
@@ -87,7 +88,7 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 	private boolean chatOnlyMode = false;
 	private Map<String, String> sanitizedNameMap = new HashMap();
 
-	public OfficeTeamsRestore(RestoreSet<C> restoreSet, String account, RestoreLocation restoreLocation, LazyFilterSet fileSelectionInfo, ProfileOptions profileOptions, ModelEventDispatcher eventDispatcher, boolean runAfterRestore, AdvancedConfirmController.OPTION restoreDeletedFolder, AdvancedConfirmController.OPTION archiveExistingFileOPTION, AdvancedConfirmController.OPTION replaceExistingFileOPTION, CloudJob cloudJob, FileRestoreOption fileRestoreOption, CloudFileRestoreJob<C> restoreJob, String groupId)
+	public OfficeTeamsRestore(RestoreSet<C> restoreSet, String account, RestoreLocation restoreLocation, LazyFilterSet fileSelectionInfo, ProfileOptions profileOptions, ModelEventDispatcher eventDispatcher, boolean runAfterRestore, AdvancedConfirmController.OPTION restoreDeletedFolder, AdvancedConfirmController.OPTION archiveExistingFileOPTION, AdvancedConfirmController.OPTION replaceExistingFileOPTION, TeamsFileBackup cloudJob, FileRestoreOption fileRestoreOption, CloudFileRestoreJob<C> restoreJob, String groupId)
 	{
 		super(restoreSet, account, restoreLocation, fileSelectionInfo, profileOptions, eventDispatcher, runAfterRestore, restoreDeletedFolder, archiveExistingFileOPTION, replaceExistingFileOPTION, fileRestoreOption.progressManager, restoreJob);
 		this.cloudJob = cloudJob;
@@ -105,9 +106,9 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 		super.createJobListUtil();
 	}
 
-	protected CloudJob expandRootPath(String account)
+	protected TeamsFileBackup expandRootPath(String account)
 	{
-		return (CloudJob) cloudJob;
+		return (TeamsFileBackup) cloudJob;
 	}
 
 	@Override
@@ -199,7 +200,7 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 			{
 				parentMessageId = createChatMessage(f, teamsGroupId, channelId, frSession);
 			}
-			else if (CloudJob.isReplyMessagePath(fullPath) && !parentMessageId.isEmpty())
+			else if (TeamsFileBackup.isChannelRepliesPath(fullPath) && !parentMessageId.isEmpty())
 			{
 				restoreChatMessage(f, teamsGroupId, channelId, parentMessageId, frSession);
 			}
@@ -269,7 +270,7 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 		}
 		else
 		{
-			localSqlStore = ((CloudJob) cloudJob).getSqliteStore();
+			localSqlStore = ((TeamsFileBackup) cloudJob).getTempDb();
 		}
 
 		ArchiveOptions fileArchiveOptions = restoreContext.getRestoreLocation().getArchiveOptions();
@@ -442,7 +443,7 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 	@Override
 	protected DownloadTask newDownloadTask(DownloadFileSet frQueue, File cacheFolder, String jobMessage, BlockDB2 dsCacheDB, BlockDB2 dsIndexDB)
 	{
-		return new TeamsRestoreFileSet(restoreContext, frQueue, cacheFolder, jobMessage, dsCacheDB, dsIndexDB, this, (CloudJob) cloudJob);
+		return new TeamsRestoreFileSet(restoreContext, frQueue, cacheFolder, jobMessage, dsCacheDB, dsIndexDB, this, (TeamsFileBackup) cloudJob);
 	}
 
 	private Map<String, String> getRawFileToUiPathMap()
@@ -692,7 +693,7 @@ public class OfficeTeamsRestore<C extends AbstractCommandInfo> extends RestoreSu
 
 	private boolean isTeamsMessageAt(BackupFile f, String fullPath)
 	{
-		return f.isTeamsMessage() && !CloudJob.isReplyMessagePath(fullPath);
+		return f.isTeamsMessage() && !TeamsFileBackup.isChannelRepliesPath(fullPath);
 	}
 
 	private String createChatMessage(BackupFile f, String teamsGroupId, String channelId, FileRestoreSession frSession)

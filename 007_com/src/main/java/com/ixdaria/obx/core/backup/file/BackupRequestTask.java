@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.QueuedTask;
 import com.ixdaria.afc.util.WindowsFileUtil;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
-import com.ixdaria.cbs.CloudJob;
+import com.ixdaria.backup.cmd.TeamsFileBackup;
 import com.ixdaria.cbs.ExchangeFolder;
 import com.ixdaria.cbs.MAPIBackupMgr;
 import com.ixdaria.cbs.MapiExMessageBackupManager;
@@ -296,7 +296,7 @@ public abstract class BackupRequestTask implements BfsConstants, QueuedTask
 	private static String resolveOffice365DisplayPath(BackupFileLocal localFile, String displayPath, BackupApplicationManager backupMgr, Locale locale)
 	{
 		// SharePoint shows the subject when it is non-empty, and a null subject is returned as is.
-		// CloudJob shows the full path whatever pathType was asked for.
+		// TeamsFileBackup shows the full path whatever pathType was asked for.
 		if (backupMgr instanceof Office365SharePointOnlineBackupMgr)
 		{
 			String subject = localFile.getExMailSubject();
@@ -306,7 +306,7 @@ public abstract class BackupRequestTask implements BfsConstants, QueuedTask
 				return subject;
 			}
 		}
-		else if (backupMgr instanceof CloudJob)
+		else if (backupMgr instanceof TeamsFileBackup)
 		{
 			String entryPath = localFile.getFullPath();
 

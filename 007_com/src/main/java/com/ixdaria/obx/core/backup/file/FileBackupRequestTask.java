@@ -34,7 +34,7 @@ import com.ixdaria.afc.util.RetryTimer;
 import com.ixdaria.afc.util.SizeUtil;
 import com.ixdaria.cbs.BlockStats;
 import com.ixdaria.cbs.ChunkIterator;
-import com.ixdaria.cbs.CloudJob;
+import com.ixdaria.backup.cmd.TeamsFileBackup;
 import com.ixdaria.cbs.DebugLog2;
 import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.cbs.ExchangeException;
@@ -233,7 +233,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                     fssz = tmp.length();
                 } else {
                     // Only these manager types can supply a stream through ContentReader.
-                    if (!(backupMgr instanceof ExchangeAppManager) && !(backupMgr instanceof CloudJob) && !(backupMgr instanceof Office365SharePointOnlineBackupMgr) && !(backupMgr instanceof Office365OneDrivePersonalBackupMgr) && !(backupMgr instanceof OutlookRestoreTarget)) {
+                    if (!(backupMgr instanceof ExchangeAppManager) && !(backupMgr instanceof TeamsFileBackup) && !(backupMgr instanceof Office365SharePointOnlineBackupMgr) && !(backupMgr instanceof Office365OneDrivePersonalBackupMgr) && !(backupMgr instanceof OutlookRestoreTarget)) {
                         throw new RuntimeException("[BackupRequestTask.backupFile] Microsoft 365 exchange / sharepoint online backup manager is not available.");
                     }
 
@@ -254,7 +254,7 @@ public abstract class FileBackupRequestTask extends BackupRequestTask {
                                     return;
                                 }
 
-                                if (backupMgr instanceof CloudJob) {
+                                if (backupMgr instanceof TeamsFileBackup) {
                                     if (!(inputStream instanceof NamedInputStream)) {
                                         throw new RuntimeException("[BackupRequestTask.backupFile] Invalid InputStream, FireBytesTransferInputStream.ContentTypeInputStream is expected.");
                                     }

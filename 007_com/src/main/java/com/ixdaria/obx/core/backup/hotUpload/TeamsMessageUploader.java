@@ -19,7 +19,7 @@ import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.backup.cmd.FileEntry;
-import com.ixdaria.cbs.CloudJob;
+import com.ixdaria.backup.cmd.TeamsFileBackup;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
@@ -187,9 +187,9 @@ public class TeamsMessageUploader extends HotUploadBaseTask
 
 		// The message is queued again only when the service reports a last-modified time. A null
 		// time leaves it out.
-		if (CloudJob.needsBodyExtraction(aChatMessage.getFullPath()))
+		if (TeamsFileBackup.isChannelMessageItemPath(aChatMessage.getFullPath()))
 		{
-			TeamsService svc = ((CloudJob) context.getFileBackup()).getTeamsService();
+			TeamsService svc = ((TeamsFileBackup) context.getFileBackup()).getTeamsService();
 			String lastModified = svc.getLastModified(svc.parseMessageId(aChatMessage.getName()));
 			if (lastModified != null)
 			{
@@ -203,10 +203,10 @@ public class TeamsMessageUploader extends HotUploadBaseTask
 	{
 		try
 		{
-			CloudJob job = (CloudJob) context.getFileBackup();
+			TeamsFileBackup job = (TeamsFileBackup) context.getFileBackup();
 			TeamsService svc = job.getTeamsService();
 
-			FileEntry cFile = job.getCloudFile(aChatMessage.getFullPath());
+			FileEntry cFile = job.getCloudObject(aChatMessage.getFullPath());
 			if (cFile == null)
 			{
 				// A missing cloud file stops expansion of every attachment of this message. The
