@@ -280,7 +280,7 @@ public class MobileAuthUtil {
 		}
 		
 		// Home edition gives 5 and Pro gives 4; if no edition matches, an exception is thrown.
-		if(pi.isHomeEdition() || pi.isProEdition()) {
+		if(pi.isHomeEdition() || pi.isCBP()) {
 			return pi.isHomeEdition() ? 5 : 4;
 		}
 		
@@ -327,7 +327,7 @@ public class MobileAuthUtil {
 		if (pi.isCBK()) {
 			return ObxResources.resources.getMessage("MOBILE_AUTH_RECOVER_ALL_INTRODUCTION_CBK", authName, getAppName(pi));
 		} else {
-			return ObxResources.resources.getMessage("MOBILE_AUTH_RECOVER_ALL_INTRODUCTION_OBC", authName, CbsInfo.getCbsName());
+			return ObxResources.resources.getMessage("MOBILE_AUTH_RECOVER_ALL_INTRODUCTION_OBC", authName, ProductBase.getCbsName());
 		}
 	}
 	

@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cloudbacko.core.CloudBackoEdition;
+import com.ixdaria.cloudbacko.core.CloudBackupConstant;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.util.license.License;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
@@ -630,11 +630,11 @@ public class MobileBackupService
 				statusId = 15;
 				statusDesc = loginError.getMessage();
 			}
-			else if (loginUserProject.isLicenseRequired())
+			else if (ProjectInfo.getConstant() instanceof CloudBackupConstant && ((CloudBackupConstant) ProjectInfo.getConstant()).isLicenseRequired())
 			{
 				try
 				{
-					boolean enableLicenseCheck = ((CloudBackoEdition) ProjectInfo.getEdition()).isLicenseCheckEnabled();
+					boolean enableLicenseCheck = ProjectInfo.getEdition().isLicenseCheckRequired();
 					if (enableLicenseCheck)
 					{
 						License license = null;

@@ -27,6 +27,13 @@ public class MobileUtils extends DebugConfig {
 	public static final String logoUrl = pnsUrl + "/images/logo.png";
 
 	/**
+	 * The e-mailed recovery code: four letters and this many digits, valid this long (the same
+	 * form as the server's passcodes, cbs.core.mfa.PasscodeManager: 6 digits, 10 minutes).
+	 */
+	public static final int MOBILE_AUTH_VERFICATION_CODE_NUMBER_LENGTH = 6;
+	public static final long MOBILE_AUTH_VERFICATION_CODE_DURATION_IN_SECONDS = 10L * 60;
+
+	/**
 	 * Base and Home editions never see authentication, and neither does an unsupported auth.
 	 * Otherwise it is shown for access-token users and for Standard, Enterprise and Pro editions.
 	 */
@@ -39,7 +46,7 @@ public class MobileUtils extends DebugConfig {
 			return false;
 
 		// show auth for access token user
-		if (projectInfo.isUseAccessToken() || projectInfo.isStandardEdition() || projectInfo.isEnterpriseEdition() || projectInfo.isProEdition()) {
+		if (projectInfo.isUseAccessToken() || projectInfo.isStandardEdition() || ProjectInfo.getEdition().isEnterpriseEdition() || projectInfo.isCBP()) {
 			return true;
 		} else {
 			return false;
@@ -52,7 +59,7 @@ public class MobileUtils extends DebugConfig {
 			return false;
 
 		// Needs mobile v2 turned on in the profile and either offline mode or the CBK product.
-		return projectInfo.getUserProfile().isMobileV2Enabled() && (projectInfo.isOfflineMode() || projectInfo.isCbkProduct());
+		return projectInfo.getUserProfile().isMobileV2Enabled() && (projectInfo.isOfflineMode() || projectInfo.isCBK());
 	}
 
 	public static boolean isAuthReminderDue(ProjectInfo projectInfo, MobileAuthenticationSettings auth) {

@@ -21,4 +21,16 @@ public interface License
 	public boolean isDisabled();
 
 	public String getKeyInfo();
+
+	/** The licence's id (the cloud mobile service takes it as the one recovery e-mail address). */
+	public String getLicenseId();
+
+	/** The licence's display name. */
+	public String getLicenseName();
+
+	/** Whether the licence failed its check (MobileBackupService refuses a mobile login then, when enforced). */
+	public boolean isInvalid();
+
+	/** Whether an invalid licence is enforced (blocks use) rather than only reported. */
+	public boolean isEnforced();
 }

@@ -42,6 +42,15 @@ public class LicenseManager
 	}
 
 	/**
+	 * The licensed client's id (MobileAuthUtil seeds the mobile user id with it). No licence is
+	 * available, so there is no client id: the look-up fails as unlicensed.
+	 */
+	public String getClientId() throws LicenseException
+	{
+		throw new LicenseException("No licence is available.");
+	}
+
+	/**
 	 * The key an unlicensed edition is known by (ProjectInfo: update manager, survey upload). This
 	 * build makes no key: there is none.
 	 */
