@@ -1,5 +1,6 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.afc.util.Task2;
 import com.ixdaria.core.ProjectInfo;
 
 import java.util.LinkedList;
@@ -27,7 +28,7 @@ public class ListenerDispatcher extends SmsConfig {
 		synchronized (listeners) {
 			for (Task2 listener : listeners) {
 				try {
-					listener.execute();
+					listener.run();
 				} catch (Throwable t) {
 					t.printStackTrace();
 				}
@@ -61,7 +62,7 @@ public class ListenerDispatcher extends SmsConfig {
 		if (config == null || reload) {
 			config = new ChannelFiles(
 					projectInfo.getBaseDir().getAbsolutePath(),
-					ChannelFiles.getCommandInfoPath(projectInfo.getCommandInfo()),
+					ChannelFiles.getCommandInfoPath(projectInfo.getSettings()),
 					logger);
 		}
 		return config;

@@ -471,7 +471,7 @@ public class MobileAuthUtil {
 		saveProfile(user);
 	}
 	
-	public static void logLoginSuccess(ProjectInfo pi, MobileAuthenticationDevice device) throws LoginException, IOException {
+	public static void logLoginSuccess(ProjectInfo pi, MobileAuthenticationDevice device) throws Exception {
 		if (pi.isCBK()) {
 			// The stored device is looked up again so the access time is set on the profile's own
 			// copy, which recordLoginInfo then saves.
@@ -484,7 +484,7 @@ public class MobileAuthUtil {
 			recordLoginInfo(pi, device);
 		} else {
 			UpdateMobileAuthLastLoginCmd.updateLastLogin(pi, device, System.currentTimeMillis());
-			pi.refreshUserProfile();
+			pi.loadProfileFromServer();
 		}
 	}
 	

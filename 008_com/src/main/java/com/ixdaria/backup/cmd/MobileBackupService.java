@@ -34,6 +34,7 @@ import lombok.SneakyThrows;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.json.JSONObject;
+import org.xml.sax.SAXException;
 
 /**
  * Runs the bundled servlet server through its bootstrap class, tracks per-user mobile status in a
@@ -420,7 +421,7 @@ public class MobileBackupService
 	 * Reuses and reinitializes a cached project for a known user; an empty ID is never cached, and
 	 * a null backupSets stores a null project.
 	 */
-	protected void cacheUserProfile(String backupSets, String  mobileUserID) throws IOException
+	protected void cacheUserProfile(String backupSets, String  mobileUserID) throws IOException, SAXException
 	{
 		synchronized (lock)
 		{
@@ -443,7 +444,7 @@ public class MobileBackupService
 				userProject = userConnections.get(mobileUserID);
 				// May fail when the cached project is null, which happens if the user was first
 				// cached with null backupSets.
-				userProject.reinitialize();
+				userProject.reload();
 			}
 			writeUserStatus(userProject, null, false);
 		}
@@ -776,7 +777,7 @@ public class MobileBackupService
 		PnsResponse resp;
 		
 		// The fingerprint is cached after the first non-empty result.
-		if ("".equals(encryptedKey)) encryptedKey = KeystoreHelper.getKeystoreFingerprint(account.getKeyStore());
+		if ("".equals(encryptedKey)) encryptedKey = KeystoreHelper.getKeystoreFingerprint(dir);
 		
 		// Retrieving IP Address from PNS Server
 		if ("".equals(ipAddress))
@@ -818,7 +819,7 @@ public class MobileBackupService
 					 serverSettings = serverConfig.getServerSettings();
 				 }
 				 logger.info("Update current IP to PNS Server, address: \"" + currentAddress + ":" + serverSettings.getPort() + "\", existing IP addess: \"" + ipAddress + "\"");
-				 resp = MobileAuthUtil.createPnsRequest(account, "https", currentAddress, Integer.parseInt(serverSettings.getPort()), KeystoreHelper.getKeystoreFingerprint(account.getKeyStore()), 0);								 
+				 resp = MobileAuthUtil.createPnsRequest(account, "https", currentAddress, Integer.parseInt(serverSettings.getPort()), KeystoreHelper.getKeystoreFingerprint(dir), 0);								 
 				 if (resp.getResultCode() == 4)
 				 {
 					 logger.info("IP address: \"" + resp.getIpAddress()+ ":" + resp.getPort() + "\" updated");
