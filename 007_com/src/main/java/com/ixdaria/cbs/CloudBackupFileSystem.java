@@ -11,21 +11,22 @@ import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.SubchunkResultSet;
-import com.ixdaria.afc.bfs.ChunkEntry;
+import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.bfs.DirIdResultSet;
 import com.ixdaria.afc.bfs.JobInfo;
 import com.ixdaria.afc.bfs.MergedIndexStats;
 import com.ixdaria.afc.bfs.cloud.BackupFileException;
+import com.ixdaria.afc.bfs.cloud.BackupFileCloudList;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexError;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
-import com.ixdaria.afc.bfs.cloud.BlockInsertException;
+import com.ixdaria.afc.bfs.cloud.BlockMissingException;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.CloudContext;
 import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.cloud.IConstant;
-import com.ixdaria.afc.bfs.cloud.SharedBlockInfo;
+import com.ixdaria.afc.bfs.cloud.BackupFileEntry;
 import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
 import com.ixdaria.afc.bfs.db.sqlite.IndexRecord;
@@ -222,11 +223,11 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
   		
   		// Shared-block files use only the first chunk's sequence, and the block is deleted as a
   		// whole with index 0.
-  		long uiBlockSeq = ((ChunkEntry) listBlock.get(0)).getSeq();
+  		long uiBlockSeq = ((ChunkInfo) listBlock.get(0)).getDestId();
   		
   		if (useSharedBlockIndex())
   		{
-  			if (isSharedBlockReferenced(backupFile, bDeleteLinkedFile))
+  			if (hasChildren(backupFile, bDeleteLinkedFile))
   			{
   				return;
   			}
@@ -340,7 +341,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
   	// Each chunk is deleted with its own sequence and its position as block index.
   	for (int i = 0; i < iMaxBlock; i++)
   	{
-  		long uiBlockSeq = ((ChunkEntry) listBlock.get(i)).getSeq();
+  		long uiBlockSeq = ((ChunkInfo) listBlock.get(i)).getDestId();
   		deleteChunk(backupFile, aFileStat, uiBlockSeq, i, bVersionCleanup, option);
   	}
 
@@ -533,6 +534,41 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		return deleteFileVersion(inBackupJob, backupJob, entryDate, bft, cc);
 	}
 
+	/**
+	 * Deletes the version of a path with the given type and backup job in an in-backup job (found
+	 * as deleteCorruptedFile finds a checksum pair); false when there is none or it was not removed.
+	 */
+	private boolean deleteFileVersion(String inBackupJob, String fullPath, String backupJob, IConstant.BackupFileType type, CloudContext cc)
+	{
+		BackupFile version = findBackupFile(inBackupJob, fullPath, type, backupJob);
+		return version != null && deleteBackupFile(version, cc);
+	}
+
+	/**
+	 * Deletes a version and its data through the basic that holds it (deleteFile with the
+	 * production index, as RemoteBDB$Cloud.deleteBackupFiles deletes one), counting what is freed
+	 * in cc.
+	 */
+	private boolean deleteBackupFile(BackupFile backupFile, CloudContext cc)
+	{
+		return deleteFile(backupFile, cc, false, true, null);
+	}
+
+	/**
+	 * IntegrityCheck's removal of an index entry with its data (removeFileWithStats, the form the
+	 * 008 retention twin calls removeBackupFile with the same flags); an entry that was removed is
+	 * taken out of fileList, which counts it.
+	 */
+	public boolean deleteBackupFile(BackupFile backupFile, BackupFileCloudList fileList, boolean bVersionCleanup, boolean bProductionIndex)
+	{
+		boolean removed = removeFileWithStats(backupFile, null, bVersionCleanup, bProductionIndex);
+		if (removed && fileList != null)
+		{
+			fileList.remove(backupFile);
+		}
+		return removed;
+	}
+
 	///////////////
 	// List File //
 	///////////////
@@ -596,7 +632,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		}
 
 		// order the restore file by file object after cross job comparision
-		Collections.sort(lList, BackupFile.DEFAULT_COMPARATOR);
+		Collections.sort(lList, BackupFile.pathComparator);
 		return lList;
 	}
 
@@ -615,7 +651,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 
 		//read chain
 		chain.add(backupFile);
-		collectChain(backupFile.getFullPath(), getChunkPath(), chain, backupFile, backupFile.getFullPath(), backupFile.getBackupJob(), false);
+		collectChain(backupFile.getFullPath(), getStoragePath(), chain, backupFile, backupFile.getFullPath(), backupFile.getBackupJob(), false);
 		Iterator<BackupFile> it = chain.iterator();
 		if (it.hasNext())
 		{
@@ -1237,8 +1273,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		this.remoteCloud.addBlockInfo(inBackupJob, file, uiSeq);
 	}
 	
-	@Override
-	public void insertSharedBlocks(List<SharedBlockInfo> listSharedBlocks, int iBlockSize, long uiSpaceFreedMultiplier) throws BlockInsertException, SQLException
+	public void insertSharedBlocks(List<BackupFileEntry> listSharedBlocks, int iBlockSize, long uiSpaceFreedMultiplier) throws BlockMissingException, SQLException
 	{
 		this.remoteCloud.insertSharedBlockFileInfo(listSharedBlocks, iBlockSize, uiSpaceFreedMultiplier);
 	}
@@ -1756,6 +1791,27 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		}
 	}
 	
+	/**
+	 * Applied to this index and, with bProductionIndex, to each child with false, as setConfig
+	 * hands the keep jobs to every child.
+	 */
+	@Override
+	public void updateDeletedByJobNotInKeepJobs(long lDeletedByJob, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		super.updateDeletedByJobNotInKeepJobs(lDeletedByJob, false);
+
+		if (bProductionIndex && this.remoteCloud != null)
+		{
+			for (RemoteBDB$Cloud remoteBDB : this.remoteCloud.getAllChildList().values())
+			{
+				if (remoteBDB != null)
+				{
+					remoteBDB.getCloudBasic().updateDeletedByJobNotInKeepJobs(lDeletedByJob, false);
+				}
+			}
+		}
+	}
+
 	@Override
 	public synchronized void setLimit(long limit, boolean bProductionIndex) throws BackupSetIndexException
 	{

@@ -164,6 +164,40 @@ public class CloudBasic extends AbstractCloudFileSystem
 		setConfig(keepJobs, bProductionIndex);
 	}
 
+	/**
+	 * Marks each backup job that falls in no keep-job range as deleted by the given job
+	 * (BackupSetIndexDB.updateDeletedByJobNotInKeepJobs); PolicyExecutor calls it after a keep-job
+	 * run, with the job it ran as.
+	 */
+	public void updateDeletedByJobNotInKeepJobs(long lDeletedByJob, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw unsupported("updateDeletedByJobNotInKeepJobs");
+		}
+		((BackupSetIndexDB) backend).updateDeletedByJobNotInKeepJobs(lDeletedByJob);
+	}
+
+	/**
+	 * PolicyExecutor's isIFDv3Fixed: the index still has its deleted-by-job reset pending
+	 * (BackupSetIndexDB.isDeletedByJobResetIncompleted), so the retention run records its jobs
+	 * under the fixed epoch job until setDeletedByJobResetAsCompleted. An index that is not
+	 * SQLite keeps no such column and has no reset pending.
+	 */
+	public boolean isIFDv3Fixed() throws BackupSetIndexException
+	{
+		return isSqlite() && ((BackupSetIndexDB) backend).isDeletedByJobResetIncompleted();
+	}
+
+	/**
+	 * PolicyExecutor's removal of a file version with its data: deleteFile, the data going to the
+	 * recycle bin under this index's database name, as PolicyExecutor recycles its settings files.
+	 */
+	public boolean removeFileWithStats(BackupFile backupFile, FileStatistics aFileStat, boolean bVersionCleanup, boolean bProductionIndex) throws BackupSetIndexError
+	{
+		return deleteFile(backupFile, aFileStat, bVersionCleanup, bProductionIndex, new RecycleBin$Option(com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode.RECYCLE, getDatabaseName()));
+	}
+
 	/** Logs the state of a block being filled (logBlockState). */
 	protected void logMessage(String sMessage, boolean bLogException, int iNullCount, int bChunkHasBeenRead, int iChunkDirMatch, String sStack)
 	{

@@ -347,8 +347,8 @@ public class PolicyExecutor
 			try
 			{
 				manager = registry.getCloudManager(i);
-				// Exhausted managers are skipped. A lookup past the last index ends the loop.
-				if(manager.isExhausted())
+				// Disabled managers are skipped. A lookup past the last index ends the loop.
+				if(!manager.isEnabled())
 				{
 					continue;
 				}
@@ -679,7 +679,7 @@ public class PolicyExecutor
 
 			result = removeDeletedBackupFiles(aCommandInfo, aCloudContext, encryptedFiles);
 
-			cloudAccess.getBasicByIndexKey(BackupFile.encodeBackupJob(backupJobTime), encryptedFiles);
+			cloudAccess.updateDeletedByJobNotInKeepJobs(BackupFile.encodeBackupJob(backupJobTime), encryptedFiles);
 
 			return result;
 		}

@@ -62,7 +62,6 @@ import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.V6DataPath;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
-import com.ixdaria.afc.bfs.v6.V6PathHash;
 import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.obx.core.message.Messages;
 import com.ixdaria.obx.cxp.cloud.LocalDestination;
@@ -2309,7 +2308,7 @@ public class IntegrityCheck
 				// v3 backup file is removed instead of getting a v2 ID.
 				if (ent.matchedFileId <= 0) { // v2 backup file deleted
 					// Remove v3 backup file
-					final BackupFile bf = cbd.getBackupFile((String)null, ent.fileId, false);
+					final BackupFile bf = cbd.getBackupFileByID((String)null, ent.fileId, false);
 					final String reason = "v2 backup file is already removed. Remove v3 backup file too.";
 					event.fireHideInfoEvent(reason + " " + bf.toString());
 					if (check != null) {
@@ -3460,7 +3459,7 @@ public class IntegrityCheck
 			// without calling migrate.
 			if (isBackupFileKeyMatchesWithBackupFile(bf))
 			{
-				BackupFileKey bfKey = bf.getKey();
+				BackupFileKey bfKey = (BackupFileKey) bf.getKey();
 				BackupFileKey kBfKey = new BackupFileKey(bf);
 				skipMigrateBackupFile(remoteBb, bf, "BackupFileKey and searched backup file does not match. BackupFileKey=" + bfKey + ", bf searched key=" + kBfKey + ", bf=" + bf.toString());
 				return true;
@@ -3487,8 +3486,8 @@ public class IntegrityCheck
 		BackupFileKey newKey = new BackupFileKey(bf);
 		// && binds tighter than ||, so this is true when a stored key's dir hash differs from the
 		// recomputed one, or when a file's stored key name differs from its own name.
-		return bf.getKey() != null && bf.getKey().getDirHash() != newKey.getDirHash()
-				|| bf.isFile() && !bf.getKey().getFileName().equals(bf.getName());
+		return bf.getKey() != null && ((BackupFileKey) bf.getKey()).getDirHash() != newKey.getDirHash()
+				|| bf.isFile() && !((BackupFileKey) bf.getKey()).getFileName().equals(bf.getName());
 	}
 
 	private void skipMigrateBackupFile(BackupFileCloudList remoteBb, BackupFile bf, String reason)
@@ -3583,9 +3582,10 @@ public class IntegrityCheck
 			byte fileType = bf.getTypeCode();
 			long fileSize = -1;
 			short file_destid = 0;
-			// The hashes are cast to int, so only their low 32 bits take part in the search.
-			int ppathid = (int) V6PathHash.hash(FileUtil.getParent(ipath));
-			int pathid = (int) V6PathHash.hash(ipath);
+			// The hashes (the v6 path CRC32, as the hashed v6 folders are named) are cast to int,
+			// so only their low 32 bits take part in the search.
+			int ppathid = (int) com.ixdaria.afc.bfs.basic.BackupSet.getCrc(FileUtil.getParent(ipath));
+			int pathid = (int) com.ixdaria.afc.bfs.basic.BackupSet.getCrc(ipath);
 
 			// Create a record to store file info
 			V6BackupFileRecord cfs = new V6BackupFileRecord(foid, codaRef, ppathid, pathid, fileType, fileSize, file_destid);
@@ -5102,7 +5102,7 @@ public class IntegrityCheck
             String backupInJob = backupFile.getInBackupJob();
 
             BackupFile bf = dest
-                    .getBackupFile(backupInJob, fromServerSideProductViewId, BackupFileType.DIR);
+                    .lookupFile(backupInJob, fromServerSideProductViewId, BackupFileType.DIR, null, false, false, false);
 
             // the path record may have been deleted
             if (bf != null) {
