@@ -29,7 +29,7 @@ import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.BackupFileEntry;
 import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
-import com.ixdaria.afc.bfs.db.sqlite.IndexRecord;
+import com.ixdaria.afc.bfs.db.sqlite.RecycledFileRecord;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.cloud.CloudStorage;
@@ -1895,9 +1895,9 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	 * HashMap, so when several children hold a match, which one is returned is not defined.
 	 */
 	@Override
-	public IndexRecord findRecord(long inBackupFileID, String encodedPathID, String fullPath, int iType, boolean bProductionIndex) throws BackupSetIndexException
+	public RecycledFileRecord findRecord(long inBackupFileID, String encodedPathID, String fullPath, int iType, boolean bProductionIndex) throws BackupSetIndexException
 	{
-		IndexRecord record = super.findRecord(inBackupFileID, encodedPathID, fullPath, iType, false);
+		RecycledFileRecord record = super.findRecord(inBackupFileID, encodedPathID, fullPath, iType, false);
 		
 		if (record == null && bProductionIndex)
 		{

@@ -198,6 +198,21 @@ public class CloudBasic extends AbstractCloudFileSystem
 		return deleteFile(backupFile, aFileStat, bVersionCleanup, bProductionIndex, new RecycleBin$Option(com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode.RECYCLE, getDatabaseName()));
 	}
 
+	/**
+	 * The recycle-bin record of a file (BackupSetIndexDB.getRecycledFile: destination or job id,
+	 * folder, name, file system object type), the getRecycledFile of the other CloudFileSystem
+	 * copies; null when there is none. CloudBackupFileSystem asks its sub-indexes too when this
+	 * index has none.
+	 */
+	public com.ixdaria.afc.bfs.db.sqlite.RecycledFileRecord findRecord(long lId, String sPath, String sName, int iType, boolean bProductionIndex) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw unsupported("findRecord");
+		}
+		return ((BackupSetIndexDB) backend).getRecycledFile(lId, sPath, sName, iType);
+	}
+
 	/** Logs the state of a block being filled (logBlockState). */
 	protected void logMessage(String sMessage, boolean bLogException, int iNullCount, int bChunkHasBeenRead, int iChunkDirMatch, String sStack)
 	{

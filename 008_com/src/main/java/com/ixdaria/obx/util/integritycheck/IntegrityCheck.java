@@ -2842,7 +2842,7 @@ public class IntegrityCheck
 			// With data removal on, blockDb starts as a listing of the remote files under this
 			// path. Blocks of files that pass the size check are struck from it. Whatever remains
 			// after the scan is deleted from the destination as not in the index.
-			idxFile    = cs.getRemotePath(inBackupJob, path, "T", "-1", 0, -1, true, (byte)0);
+			idxFile    = cs.getPhysicalFilePath(inBackupJob, path, "T", "-1", 0, -1, true, (byte)0);
 
 			blockDb = listRemoteFiles(idxFile, destDir);
 		}
@@ -4279,7 +4279,7 @@ public class IntegrityCheck
 			// and the remote file name.
 			if (alChunks == null || alChunks.size() == 0) {
 				if (bMigrated && crcTable != null) {
-					String remotePath = FileUtil.getName(s.getRemotePath(bf, 0));
+					String remotePath = FileUtil.getName(s.getPhysicalFilePath(bf, 0));
 					long destID = 0;
 					if (destToCloudMapping.isSingleDestination()) {
 						destID = destToCloudMapping.getDestinationId(0);

@@ -764,7 +764,23 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		{
 			error = t;
 		}
+		finally
+		{
+			// The action set by the integrity check runs once, after the index is closed.
+			Runnable action = postDestroyAction;
+			postDestroyAction = null;
+			if (action != null)
+				action.run();
+		}
 		return new FileTransferResult(null, error);
+	}
+
+	/** What runs once after the next destroy (IntegrityCheck reports a checked sub-index's result there). */
+	private Runnable postDestroyAction;
+
+	public void setPostDestroyAction(Runnable action)
+	{
+		postDestroyAction = action;
 	}
 
 	@Override
