@@ -1037,6 +1037,12 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 			return super.listFiles(backupJob, encodedPath, filter, exactMatch, fileOnly, includeDir, false, skipExistenceChecking, limit);
 	}
 
+	@Override
+	public BackupFileCursor listChildFiles(String backupJob, String fullPath, BackupFileFilter filter, boolean bProductionIndex, boolean resume)
+	{
+		return (bProductionIndex)?findBasic(backupJob, fullPath).listChildFiles(backupJob, fullPath, filter, false, resume):super.listChildFiles(backupJob, fullPath, filter, false, resume);
+	}
+
 	/**
 	 * With bProductionIndex the call is routed to the basic that owns the job or path and
 	 * forwarded with false, so the routing happens only once. The same pattern runs through the

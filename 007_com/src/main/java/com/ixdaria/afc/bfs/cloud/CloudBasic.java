@@ -213,6 +213,16 @@ public class CloudBasic extends AbstractCloudFileSystem
 		return ((BackupSetIndexDB) backend).getRecycledFile(lId, sPath, sName, iType);
 	}
 
+	/**
+	 * The entries of a backup job under a folder (findFiles with the job, path and filter, the
+	 * 5-argument form the 008 CloudFileSystem calls listBackupFiles); PolicyExecutor lists a
+	 * folder's children with it. CloudBackupFileSystem routes it to the sub-index of the path.
+	 */
+	public BackupFileCursor listChildFiles(String backupJob, String fullPath, BackupFileFilter filter, boolean bProductionIndex, boolean resume)
+	{
+		return findFiles(backupJob, fullPath, filter, false, resume);
+	}
+
 	/** Logs the state of a block being filled (logBlockState). */
 	protected void logMessage(String sMessage, boolean bLogException, int iNullCount, int bChunkHasBeenRead, int iChunkDirMatch, String sStack)
 	{

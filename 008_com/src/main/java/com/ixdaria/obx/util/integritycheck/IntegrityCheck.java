@@ -2855,7 +2855,7 @@ public class IntegrityCheck
 		try {
 			BackupFileCursor bfi;
 			if(migrate != null) {
-				bfi = cs.listBackupFiles(inBackupJob, path, new BackupFileFilter(), false, checkSettings.isReadOnlyMode());
+				bfi = cs.findFiles(inBackupJob, path, new BackupFileFilter(), false, checkSettings.isReadOnlyMode());
 
 				bfi.setFiltered(false);
 			}

@@ -663,6 +663,12 @@ public class IntegrityRestoreCheck implements Cancellable
 		{
 		}
 
+		/** A file and its fault (null when it passed) not yet numbered in the cache table (order -1). */
+		public CachedBackupFile(BackupFile bf, Throwable fault)
+		{
+			this(-1L, bf, fault);
+		}
+
 		public CachedBackupFile(long lOrder, BackupFile bf, Throwable fault)
 		{
 			this.lOrder = lOrder;
