@@ -57,7 +57,7 @@ public abstract class GoogleWorkspaceRestoreTask extends CloudFileRestoreFileSet
 				}
 				else
 				{
-					return CloudStorage.normalizePath(gwsSubCmd.mapPath(sItemId));
+					return com.ixdaria.afc.util.FileUtil.normalizePath(gwsSubCmd.mapPath(sItemId));
 				}
 			}
 		}
@@ -86,11 +86,11 @@ public abstract class GoogleWorkspaceRestoreTask extends CloudFileRestoreFileSet
 	 * @throws CloudException
 	 */
 	@Override
-	protected void download(RestoreFile bf) throws CloudException
+	protected void createDirectory(RestoreFile bf) throws CloudException
 	{
 		if (context.isLocalRestore())
 		{
-			super.download(bf);
+			super.createDirectory(bf);
 		}
 		else
 		{
@@ -107,7 +107,7 @@ public abstract class GoogleWorkspaceRestoreTask extends CloudFileRestoreFileSet
 	 * @return {@link OutputStream} to write the restored file to
 	 */
 	@Override
-	public OutputStream openOutputStream()
+	public OutputStream createOutputStream()
 	{
 		return openOutputWithSize(-1);
 	}

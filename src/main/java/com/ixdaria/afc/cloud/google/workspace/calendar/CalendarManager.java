@@ -391,8 +391,10 @@ public class CalendarManager extends AbstractCachedCloudManager
 				"[CalendarManager.getOutputStream(String sParent, String sName)] Not supported");
 	}
 
+	// The rejections CalendarRestore handles per event are declared; other cloud failures stay sneaky.
 	@SneakyThrows
 	public Event insertEvent(CalendarAttribute calAtttribute, Event event)
+			throws BirthdayEventException, CalendarAccessDeniedException, GmailEventException, InvalidRecurringIdException
 	{
 		if (calAtttribute == null)
 		{

@@ -98,7 +98,7 @@ public class ICalExporter
      * addCalendar must be called for the calendar before any of its events. A recurring master
      * must also come before its cancelled instances.
      */
-    public void addEvent(String calendarId, InputStream eventInputStream)
+    public void addEvent(String calendarId, InputStream eventInputStream) throws RecurringEventMissingException
     {
         ICalendar ical = calendars.get(calendarId);
         if (ical == null)

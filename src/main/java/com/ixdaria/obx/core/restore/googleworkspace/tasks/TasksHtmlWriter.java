@@ -147,7 +147,7 @@ public class TasksHtmlWriter
 		}
 	}
 
-	public void writeTask(String listId, InputStream taskIS, boolean isSubtask)
+	public void writeTask(String listId, InputStream taskIS, boolean isSubtask) throws IOException
 	{
 		try
 		{

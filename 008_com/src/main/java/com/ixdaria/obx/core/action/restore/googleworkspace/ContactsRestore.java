@@ -95,7 +95,7 @@ public class ContactsRestore
 		try {
 			// The exporter exists only while a group selection is active; its presence selects
 			// export mode everywhere else in this class.
-			if (restoreLocation.hasGroupSelection()) {
+			if (restoreLocation.isRaw()) {
 				startGroupRestorer();
 			}
 

@@ -98,7 +98,7 @@ public class DriveRestore
 		DriveUserOptions userOptions = this.userOptions.getDriveOption();
 		// Restoring every version is turned off for flat structure, since there is no folder to
 		// hold the versions.
-		revisionsEnabled = !this.userOptions.isFlatStructure() && (userOptions != null && userOptions.isRestoreAllVersions());
+		revisionsEnabled = !this.userOptions.isQuickDownload() && (userOptions != null && userOptions.isRestoreAllVersions());
 
 		// load data source
 		CloudStorage storage = restoreJob.cloudApi.getSourceStorage();
@@ -128,12 +128,12 @@ public class DriveRestore
 		// A revision's id and path are moved up to those of the file that owns the revision, so
 		// all its revisions map to the same local name.
 		if (revision) { // merge revision
-			String[] paths = DriveRevisionExporter.splitRevisionPath(file);
+			String[] paths = DriveRevisionExporter.splitPath(file);
 			id = paths[0] + "/" + paths[1];
 			fullPath = DriveFileUtil.getContentParentFileIdPath(fullPath);
 
 		} else if (doc) {
-			id = DriveRevisionExporter.getDocumentFileId(file, dataSource);
+			id = DriveRevisionExporter.getDocumentPath(file, dataSource);
 			fullPath = FileUtil.getParent(fullPath);
 		}
 
@@ -183,7 +183,7 @@ public class DriveRestore
 		}
 
 		if (doc) { // google doc
-			return userOptions.isFlatStructure() ? FileUtil.getName(restoredDir) : restoredDir;
+			return userOptions.isQuickDownload() ? FileUtil.getName(restoredDir) : restoredDir;
 		}
 
 		if (!revision) { // normal file
@@ -204,7 +204,7 @@ public class DriveRestore
 			}
 			revisionName = time.toString().replace(":", "-");
 		}
-		return DriveRevisionExporter.buildRevisionPath(FileUtil.getParent(restoredDir), FileUtil.getName(restoredDir), userOptions.isFlatStructure(),
+		return DriveRevisionExporter.buildPath(FileUtil.getParent(restoredDir), FileUtil.getName(restoredDir), userOptions.isQuickDownload(),
 			revisionName);
 	}
 
@@ -266,7 +266,7 @@ public class DriveRestore
 		boolean sharedDrive = "SHARED_DRIVE".equals(type);
 		// Only folders and shared drives are handled here; in flat structure no folders are
 		// created at all.
-		if (userOptions.isFlatStructure() || (!"DRIVE_FOLDER".equals(type) && !sharedDrive)) {
+		if (userOptions.isQuickDownload() || (!"DRIVE_FOLDER".equals(type) && !sharedDrive)) {
 			return;
 		}
 
@@ -495,7 +495,7 @@ public class DriveRestore
 		String name = FileUtil.getName(child);
 
 		// An existing folder is reused by name and is not created again.
-		if (manager.getFileAttribute(child) != null) {
+		if (manager.getAttribute(child) != null) {
 			return new RestoredFile(name, name);
 		}
 

@@ -201,7 +201,7 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 			// Messages and special events must arrive grouped by space: a change of space closes
 			// the current page writer and opens a new one, so a space seen again later gets a
 			// fresh writer whose entry replaces the earlier one in the chat pages JSON.
-			if (pageWriter == null || !pageWriter.writeDefaultUserIcon().equals(space))
+			if (pageWriter == null || !pageWriter.getSpaceId().equals(space))
 			{
 				if (pageWriter != null)
 				{
@@ -275,7 +275,7 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 				// Every other item reaching here is treated as chat media.
 				if ("DRIVE_REVISION_CONTENT".equals(bf.getExtType()))
 				{
-					resourceName = DriveRevisionExporter.getRestorePath(bf, userOptions.isFlatRestore(), null);
+					resourceName = DriveRevisionExporter.getRevisionFilePath(bf, userOptions.isQuickDownload(), null);
 
 					SharedFile sharedFile = new SharedFile(
 							DriveFileUtil.getContentParentFileId(fullPath),
@@ -293,7 +293,7 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 					// 1, 2, and that number is the short name used both in the restore path and in
 					// the sharedMedias.js lookup.
 					String shortName = String.valueOf(mediaIndex.getAndIncrement());
-					if (userOptions.isFlatRestore())
+					if (userOptions.isQuickDownload())
 					{
 						// With a flat restore the safe display name alone is the resource name, so
 						// two media with the same name map to the same path.
@@ -307,7 +307,7 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 						resourceName = String.join("/", segments) + "/" + sharedOn;
 					}
 
-					String chatId = PathUtil.getChatIdFromMediaPath(fullPath);
+					String chatId = PathUtil.getChatSpaceId(fullPath);
 
 					SharedMedia sharedMedia = new SharedMedia(
 							chatId,
@@ -368,7 +368,7 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 				.put("name", pageWriter.getSpaceName())
 				.put("pages", pageWriter.getPageInfos());
 
-		spaces.put(pageWriter.writeDefaultUserIcon(), spaceJson);
+		spaces.put(pageWriter.getSpaceId(), spaceJson);
 	}
 
 	/**
@@ -535,7 +535,7 @@ public class GoogleChatRestore extends RestoreGwsSubCmd implements ChatAttribute
 		}
 	}
 
-	private void writeSharedFilesJs(File generatedDir) throws IOException
+	private void writeSharedFilesJs(File generatedDir) throws IOException, SQLException
 	{
 		try (FileWriter fw = new FileWriter(new File(generatedDir, "sharedFiles.js")))
 		{

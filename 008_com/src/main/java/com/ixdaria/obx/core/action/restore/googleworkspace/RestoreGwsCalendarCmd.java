@@ -106,7 +106,7 @@ public class RestoreGwsCalendarCmd extends RestoreGwsSubCmd
     @Override
     protected void restoreFileList(RestoreJobListUtil util, BackupFileIterator bfi) throws Exception {
         try {
-            if (restoreLocation.isWriteToFile()) {
+            if (restoreLocation.isRaw()) {
                 openCalendarWriter();
             }
 
@@ -133,7 +133,7 @@ public class RestoreGwsCalendarCmd extends RestoreGwsSubCmd
         super.initTemporaryTables();
         eventInstances = getTempTableManager().createTable(BackupEventInstance.class);
 
-        if (restoreLocation.isRestoringPrimary()) {
+        if (restoreLocation.isOriginal()) {
             // Only the first selected restore file decides the user root. The backed-up calendar
             // flagged through mailFrom is taken as the original primary and mapped to the
             // account's current primary calendar.

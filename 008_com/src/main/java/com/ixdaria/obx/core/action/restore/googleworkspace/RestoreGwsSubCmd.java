@@ -408,7 +408,7 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
 
   protected List<BackupFile> listBackupFiles(String relativePath, String fileNamePattern) {
     List<BackupFile> files = new ArrayList<>();
-    Iterator iter = restoreContext.restoreSet.getBackupSet().getFileIndex().listFiles(restoreContext.restoreSet.getBackupJob(), relativePath, (BackupFileFilter) null, fileNamePattern);
+    Iterator iter = restoreContext.restoreSet.getCloudBasic().listFiles(restoreContext.restoreSet.getMode(), relativePath, (BackupFileFilter) null, fileNamePattern);
     try {
       iter.forEachRemaining((Consumer<BackupFile>) files::add);
       return files;
@@ -420,7 +420,7 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
   }
 
   protected BackupFile resolveRootPaths(String path) throws CloudException {
-    return restoreContext.restoreSet.getBackupSet().getFileIndex().getFile(restoreContext.restoreSet.getBackupJob(), path);
+    return restoreContext.restoreSet.getCloudBasic().getFile(restoreContext.restoreSet.getMode(), path);
   }
 
   /**
@@ -482,17 +482,17 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
     return resourceDir;
   }
 
-  @Override
+  // No @Override on the twelve empty on* hooks below: no copy of the base chain (CloudFileRestoreCmd,
+  // FileRestoreCmd, RestoreDestinationCmd, cbs/backup.cmd CommandBase) nor the 007 twin declares them, and
+  // mapping them onto real hooks (onPrepare, onBeforeRun, ...) would silence those; nothing calls them.
   protected void onStart() {
 
   }
 
-  @Override
   protected void onFinish() {
 
   }
 
-  @Override
   protected void onError(Throwable e) {
 
   }
@@ -502,7 +502,6 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
     // do nothing for GWS
   }
 
-  @Override
   protected void onStop() {
 
   }
@@ -517,42 +516,34 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
 
   }
 
-  @Override
   protected void onPause() {
 
   }
 
-  @Override
   protected void onResume() {
 
   }
 
-  @Override
   protected void onCancel() {
 
   }
 
-  @Override
   protected void onRelease() {
 
   }
 
-  @Override
   protected void onBegin() {
 
   }
 
-  @Override
   protected void onProgress() {
 
   }
 
-  @Override
   protected void onComplete() {
 
   }
 
-  @Override
   protected void onSkip() {
 
   }

@@ -148,7 +148,7 @@ public class RestoreGwsTasksCmd extends RestoreGwsSubCmd
     @Override
     protected void restoreFileList(RestoreJobListUtil util, BackupFileIterator bfi) throws Exception {
         try {
-            if (restoreLocation.isWriteToFile()) {
+            if (restoreLocation.isRaw()) {
                 createTasksWriter();
             }
 
@@ -223,7 +223,7 @@ public class RestoreGwsTasksCmd extends RestoreGwsSubCmd
         else {
             TasksManager taskMgr = (TasksManager) getBackupContext().getCloudMgr();
             // An existing list is reused, and no RestoredFile mapping is recorded for it.
-            if (taskMgr.hasTaskList(taskListName)) {
+            if (taskMgr.exists(taskListName)) {
                 return;
             }
 

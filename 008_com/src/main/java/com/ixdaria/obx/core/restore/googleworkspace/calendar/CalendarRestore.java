@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.google.workspace.calendar.BirthdayEventException;
 import com.ixdaria.afc.cloud.google.workspace.calendar.CalendarAttribute;
 import com.ixdaria.afc.cloud.google.workspace.calendar.CalendarManager;
 import com.ixdaria.afc.cloud.google.workspace.calendar.CalendarUtil;
-import com.ixdaria.afc.cloud.google.workspace.calendar.EventAccessDeniedException;
+import com.ixdaria.afc.cloud.google.workspace.calendar.CalendarAccessDeniedException;
 import com.ixdaria.afc.cloud.google.workspace.calendar.GmailEventException;
 import com.ixdaria.afc.cloud.google.workspace.calendar.InvalidRecurringIdException;
 import com.ixdaria.afc.db.bdb.BlockDB;
@@ -46,24 +46,24 @@ public class CalendarRestore extends GoogleWorkspaceRestoreTask
     public CalendarRestore(RestoreContext context, DownloadFileSet downloadFileQueue, File rootDownloadDirPath, String restoreDBHome, BlockDB restoreDB, BlockDB restoredFileDB, RestoreGwsSubCmd restoreSubCmd, CalendarFolderBackup jobInstance)
     {
 		super(context, downloadFileQueue, rootDownloadDirPath, restoreDBHome, restoreDB, restoredFileDB, restoreSubCmd, jobInstance);
-		workspaceService = (GwsManager) jobInstance.getParentJob().getWorkspaceManager();
+		workspaceService = jobInstance.getGwsMgr().getGwsManager2();
 	}
 
 	protected RestoreGwsCalendarCmd getRestoreAction()
 	{
-		return (RestoreGwsCalendarCmd)restoreAction;
+		return (RestoreGwsCalendarCmd)options;
 	}
 	
-	protected CalendarFolderBackup getBackupJob()
+	protected CalendarFolderBackup getBackupContext()
 	{
-		return (CalendarFolderBackup)backupJob;
+		return (CalendarFolderBackup)backupFile;
 	}
 	
 	@Override
 	protected void downloadFile(RestoreFile source, ResourceIdCallback newIdCallback)
 	{
 		RestoreGwsCalendarCmd restoreAction = getRestoreAction();
-		CalendarManager calendarManager = (CalendarManager)getBackupJob().getCloudManager();
+		CalendarManager calendarManager = (CalendarManager)getBackupContext().getCloudMgr();
 		// The backed-up calendar definition is stored as JSON in the exMailBCCs field of the
 		// backup file.
 		CalendarListEntry calendar = GoogleApiUtil.parseJsonObject(source.getExMailBCCs(), CalendarListEntry.class);
@@ -79,7 +79,7 @@ public class CalendarRestore extends GoogleWorkspaceRestoreTask
 	protected OutputStream openOutputStream(Long remoteVersionTime, ResourceIdCallback newIdCallback)
 	{
 		RestoreGwsCalendarCmd restoreAction = getRestoreAction();
-		CalendarManager calendarManager = (CalendarManager)getBackupJob().getCloudManager();
+		CalendarManager calendarManager = (CalendarManager)getBackupContext().getCloudMgr();
 		// Events are stored beneath their calendar, so the parent of the event's cloud path is the
 		// calendar path.
 		String calendarPath = FileUtil.getParent(getCloudPath());
@@ -132,7 +132,7 @@ public class CalendarRestore extends GoogleWorkspaceRestoreTask
 						}
 						if (!externalGuests.isEmpty())
 						{
-							logMessage = ObxResources.resources.getMessage("GWS_CALENDAR_RESTORE_REMOVE_EXTERNAL_ATTENDEES", backupApi.getLocale(), new Object[]{String.join(", ", externalGuests), summary, id, msgArg4, calendarPath});
+							logMessage = ObxResources.resources.getMessage("GWS_CALENDAR_RESTORE_REMOVE_EXTERNAL_ATTENDEES", commandInfo.getLocale(), new Object[]{String.join(", ", externalGuests), summary, id, msgArg4, calendarPath});
 						}
 					}
 
@@ -152,7 +152,7 @@ public class CalendarRestore extends GoogleWorkspaceRestoreTask
 				}
 				catch (InvalidRecurringIdException e)
 				{
-					logMessage = ObxResources.resources.getMessage("GWS_CALENDAR_RESTORE_INVALID_RECURRING_ID", backupApi.getLocale(), new Object[]{summary, id, msgArg4, calendarPath});
+					logMessage = ObxResources.resources.getMessage("GWS_CALENDAR_RESTORE_INVALID_RECURRING_ID", commandInfo.getLocale(), new Object[]{summary, id, msgArg4, calendarPath});
 				}
 				catch (BirthdayEventException e)
 				{
@@ -163,22 +163,22 @@ public class CalendarRestore extends GoogleWorkspaceRestoreTask
 					{
 						restoreAction.addSkipMessage(calendarPath, msgArg4, key);
 					}
-					logMessage = ObxResources.resources.getMessage(key, backupApi.getLocale(), new Object[]{summary, id, msgArg4, calendarPath});
+					logMessage = ObxResources.resources.getMessage(key, commandInfo.getLocale(), new Object[]{summary, id, msgArg4, calendarPath});
 				}
-				catch (EventAccessDeniedException e)
+				catch (CalendarAccessDeniedException e)
 				{
 					String key = "GWS_CALENDAR_RESTORE_ACCESS_DENIED_TO_CREATE_EVENT_IN_CALENDAR";
 					// A denied event is recorded as a calendar-level skip, so the user sees that
 					// the calendar could not take its events.
 					restoreAction.addSkipMessage(calendarPath, msgArg4, key);
-					logMessage = ObxResources.resources.getMessage(key, backupApi.getLocale(), new Object[]{summary, id, msgArg4, calendarPath});
+					logMessage = ObxResources.resources.getMessage(key, commandInfo.getLocale(), new Object[]{summary, id, msgArg4, calendarPath});
 				}
 				catch (GmailEventException e)
 				{
-					logMessage = ObxResources.resources.getMessage("GWS_CALENDAR_RESTORE_EVENT_FROM_GMAIL_CANNOT_BE_CREATED", backupApi.getLocale(), new Object[]{summary, id, msgArg4, calendarPath});
+					logMessage = ObxResources.resources.getMessage("GWS_CALENDAR_RESTORE_EVENT_FROM_GMAIL_CANNOT_BE_CREATED", commandInfo.getLocale(), new Object[]{summary, id, msgArg4, calendarPath});
 				}
 				if (logMessage != null) {
-					logFactory.logger.error(logMessage);
+					context.logger.error(logMessage);
 				}
 			}
 		};
@@ -212,7 +212,7 @@ public class CalendarRestore extends GoogleWorkspaceRestoreTask
 	@Override
 	protected SingleInstanceBackupMgr getBackupTask()
 	{
-		return getBackupJob();
+		return getBackupContext();
 	}
 	
 	@Override

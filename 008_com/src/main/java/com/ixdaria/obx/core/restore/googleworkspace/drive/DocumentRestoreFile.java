@@ -62,19 +62,19 @@ public class DocumentRestoreFile extends CloudFileOutput implements NonRetryable
 	}
 
 	@Override
-	protected void doRestore() throws Exception
+	protected void restoreAttempt() throws Exception
 	{
 		// Interruption is checked before the destination lookup and again before tracking starts.
 		// Either check aborts before anything is written.
-		if ( restoreSet.isInterrupted() )
+		if ( job.isInterrupted() )
 		{
 			throw new CloudException2( ObxResources.resources.getMessage( "USER_INTERRUPTED", appEnv.getLocale() ) );
 		}
 
 		// The copy is located by the user domain, the full backup job and the block sequence. It
 		// must be a Drive file attribute, or the restore fails before any progress tracker exists.
-		copiedPath = CloudFileSystem.buildPhysicalPath( sourceFilePath, backupFile.getFullBackupJob(), backupFile.getBlockSeq(), 0, false, true, ( byte ) 0 );
-		FileAttribute copiedFileAttribute = exportOptions.getFileAttribute( copiedPath );
+		copiedPath = CloudFileSystem.buildPhysicalPath( sourceFilePath, restoreFile.getFullBackupJob(), restoreFile.getBlockSeq(), 0, false, true, ( byte ) 0 );
+		FileAttribute copiedFileAttribute = exportOptions.getAttribute( copiedPath );
 		if ( copiedFileAttribute instanceof GDriveFileAttribute )
 		{
 			copiedAttribute = ( GDriveFileAttribute ) copiedFileAttribute;
@@ -84,10 +84,10 @@ public class DocumentRestoreFile extends CloudFileOutput implements NonRetryable
 			throw new Exception( "Copied file '" + copiedPath + "' not found in destination." );
 		}
 
-		progress = createTracker( fileSet.getProgressHandler(), getOriginalSize( ( BackupFileMetadata ) backupFile ), jobKey );
+		progress = createTracker( handler.getAbsolutePath2(), getOriginalSize( ( BackupFileMetadata ) restoreFile ), jobKey );
 		try
 		{
-			if ( restoreSet.isInterrupted() )
+			if ( job.isInterrupted() )
 			{
 				throw new CloudException2( ObxResources.resources.getMessage( "USER_INTERRUPTED", appEnv.getLocale() ) );
 			}
@@ -95,7 +95,7 @@ public class DocumentRestoreFile extends CloudFileOutput implements NonRetryable
 			progress.startTracking( false );
 			// Only a local restore writes tempFile. The share path adds the copy's size to
 			// progress in one step instead.
-			if ( restoreSet.isRestoreToLocal() )
+			if ( job.isLocalRestore() )
 			{
 				downloadContent();
 			}
@@ -152,7 +152,7 @@ public class DocumentRestoreFile extends CloudFileOutput implements NonRetryable
 
 			while ( true )
 			{
-				if ( restoreSet.isInterrupted() )
+				if ( job.isInterrupted() )
 				{
 					checkAbort();
 				}
@@ -238,8 +238,8 @@ public class DocumentRestoreFile extends CloudFileOutput implements NonRetryable
 
 	private void shareCopiedFile()
 	{
-		String path = PathUtil.getPathPrefix( ( ( DriveRestoreFileSet ) fileSet ).getCloudPath(), 2 );
-		DriveManager manager = ( DriveManager ) backupContext.getManager();
+		String path = PathUtil.getPathPrefix( ( ( DriveRestoreFileSet ) handler ).getCloudPath(), 2 );
+		DriveManager manager = ( DriveManager ) backupContext.getCloudMgr();
 		// Gives the backed-up user reader access to the copy so that createFile can build the new
 		// file from the copy's id.
 		Permission permission = exportOptions.createPermission( copiedPath, manager.getUser().getEmailAddress(), "reader" );
@@ -247,7 +247,7 @@ public class DocumentRestoreFile extends CloudFileOutput implements NonRetryable
 		com.google.api.services.drive.model.File file;
 		try
 		{
-			file = manager.createFile( this.copiedAttribute.getFileId(), FileUtil.getName( path ), this.backupFile.getMailFrom() );
+			file = manager.createFile( this.copiedAttribute.getFileId(), FileUtil.getName( path ), this.restoreFile.getMailFrom() );
 			progress.addBytes( this.copiedAttribute.getSize(), 0L );
 		}
 		finally
@@ -262,8 +262,8 @@ public class DocumentRestoreFile extends CloudFileOutput implements NonRetryable
 
 		// The original permissions come from the Drive file JSON stored in the BCC field. They are
 		// applied to the new file, not to the copy.
-		com.google.api.services.drive.model.File gdFile = DriveFileUtil.parseJson( this.backupFile.getExMailBCCs(), com.google.api.services.drive.model.File.class );
+		com.google.api.services.drive.model.File gdFile = DriveFileUtil.parseJson( this.restoreFile.getExMailBCCs(), com.google.api.services.drive.model.File.class );
 
-		restoreContext.getPermissionHelper().restorePermissions( path, file.getId(), false, FileUtil.getParent( this.getTargetPath() ), gdFile.getPermissions() );
+		restoreContext.getPermissionHelper().restorePermissions( path, file.getId(), false, FileUtil.getParent( this.getPath() ), gdFile.getPermissions() );
 	}
 }

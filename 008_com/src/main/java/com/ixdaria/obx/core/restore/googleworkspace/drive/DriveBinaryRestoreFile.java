@@ -19,10 +19,10 @@ public class DriveBinaryRestoreFile extends CloudFileOutput implements NonRetrya
 	}
 
 	@Override
-	public boolean isSameTask( Task2 other )
+	public boolean dependsOn( Task2 other )
 	{
 		// Any task the base class treats as the same counts first.
-		if ( super.isSameTask( other ) )
+		if ( super.dependsOn( other ) )
 		{
 			return true;
 		}
@@ -35,21 +35,21 @@ public class DriveBinaryRestoreFile extends CloudFileOutput implements NonRetrya
 		DriveBinaryRestoreFile that = ( DriveBinaryRestoreFile ) other;
 
 		// In the case where both backup files are Drive revision contents,
-		if ( "DRIVE_REVISION_CONTENT".equals( this.backupFile.getExtType() ) && "DRIVE_REVISION_CONTENT".equals( that.backupFile.getExtType() ) )
+		if ( "DRIVE_REVISION_CONTENT".equals( this.restoreFile.getExtType() ) && "DRIVE_REVISION_CONTENT".equals( that.restoreFile.getExtType() ) )
 		{
 			// compare their Drive file ID
-			if ( !StringUtil.isEqual( DriveFileUtil.getContentParentFileId( this.backupFile.getFullPath() ), DriveFileUtil.getContentParentFileId( that.backupFile.getFullPath() ) ) )
+			if ( !StringUtil.isEqual( DriveFileUtil.getContentParentFileId( this.restoreFile.getFullPath() ), DriveFileUtil.getContentParentFileId( that.restoreFile.getFullPath() ) ) )
 			{
 				// if the Drive file IDs are different then the task is not 'equal'
 				return false;
 			}
 
-			return this.backupFile.getLongLastModified() >= that.backupFile.getLongLastModified();
+			return this.restoreFile.getLongLastModified() >= that.restoreFile.getLongLastModified();
 		}
 		return false;
 	}
 
-	@Override
+	// No @Override: no copy of FileRestorer2/CloudFileOutput or PathTask/Task2 declares a duplicate-check hook.
 	public boolean isDuplicateCheckEnabled()
 	{
 		return true;

@@ -48,7 +48,7 @@ public class DriveRestoreFileSet extends GoogleWorkspaceRestoreTask implements N
 		}
 		else
 		{
-			// doGetOutputStream reads driveFile without a null check, so only sets that never
+			// openOutputStream reads driveFile without a null check, so only sets that never
 			// upload through it may leave it null.
 			this.driveFile = null;
 		}
@@ -57,16 +57,16 @@ public class DriveRestoreFileSet extends GoogleWorkspaceRestoreTask implements N
 
 	protected DriveRestore getRestoreContext()
 	{
-		return ( DriveRestore ) restoreAction;
+		return ( DriveRestore ) options;
 	}
 
 	protected SingleDriveBackupMgr getBackupContext()
 	{
-		return ( SingleDriveBackupMgr ) backupMgr;
+		return ( SingleDriveBackupMgr ) backupFile;
 	}
 
 	@Override
-	public FileRestorer2 createRestorer( RestoreFile backupFile, java.io.File dest, java.io.File tmp, String jobRunningName, boolean isRestoreDestPathExists )
+	public FileRestorer2 createFileRestorer( RestoreFile backupFile, java.io.File dest, java.io.File tmp, String jobRunningName, boolean isRestoreDestPathExists )
 	{
 		// Only Google documents go through the export copy. Everything else, including revision
 		// content, is restored as binary data.
@@ -81,16 +81,16 @@ public class DriveRestoreFileSet extends GoogleWorkspaceRestoreTask implements N
 	}
 
 	@Override
-	protected void doMkdir( RestoreFile rf, ResourceIdCallback idCallback )
+	protected void downloadFile( RestoreFile rf, ResourceIdCallback idCallback )
 	{
 		throw new UnsupportedOperationException( "[GwsDriveRestoreFileSet] mkdir is not supported" );
 	}
 
 	@Override
-	protected OutputStream doGetOutputStream( Long size, ResourceIdCallback idCallback )
+	protected OutputStream openOutputStream( Long size, ResourceIdCallback idCallback )
 	{
 		// get drive manager
-		DriveManager manager = ( DriveManager ) getBackupContext().getManager();
+		DriveManager manager = ( DriveManager ) getBackupContext().getCloudMgr();
 
 		// get parent path and file id
 		String parentPathWithFileId = DriveFileUtil.getContentParentFileIdPath( getCloudPath() );
@@ -105,7 +105,7 @@ public class DriveRestoreFileSet extends GoogleWorkspaceRestoreTask implements N
 		idCallback.setCallback( ( newFileId ) -> {
 			try
 			{
-				getRestoreContext().getPermissionHelper().restorePermissions( parentPath, newFileId, false, DriveFileUtil.getContentParentFileIdPath( getDestPath() ), this.driveFile.getPermissions() );
+				getRestoreContext().getPermissionHelper().restorePermissions( parentPath, newFileId, false, DriveFileUtil.getContentParentFileIdPath( getRestorePath() ), this.driveFile.getPermissions() );
 			}
 			catch ( CloudException e )
 			{
@@ -171,19 +171,19 @@ public class DriveRestoreFileSet extends GoogleWorkspaceRestoreTask implements N
 	}
 
 	@Override
-	protected SingleInstanceBackupMgr getBackupManager()
+	protected SingleInstanceBackupMgr getBackupTask()
 	{
 		return getBackupContext();
 	}
 
 	@Override
-	protected RestoreGwsSubCmd getRestoreSubCmd()
+	protected RestoreGwsSubCmd getFileSource()
 	{
 		return getRestoreContext();
 	}
 
 	@Override
-	protected CloudFileRestoreCmd getRestoreCmd()
+	protected CloudFileRestoreCmd getOptions()
 	{
 		return getRestoreContext();
 	}
