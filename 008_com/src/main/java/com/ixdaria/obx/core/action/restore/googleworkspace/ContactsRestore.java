@@ -223,7 +223,7 @@ public class ContactsRestore
 		var folder = ensureRootPathsExist();
 		var manager = (ContactsManager) folder.getCloudMgr();
 
-		String loc = FileUtil.getName(folder.getDisplayPath(path));
+		String loc = FileUtil.getName(folder.getRelativePath(path));
 		String name = FileUtil.getName(parent);
 		name = stripIdSuffix(CloudStorage.unescapeFileName(name));
 

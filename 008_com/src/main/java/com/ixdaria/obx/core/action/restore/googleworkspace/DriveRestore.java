@@ -101,9 +101,9 @@ public class DriveRestore
 		revisionsEnabled = !this.userOptions.isQuickDownload() && (userOptions != null && userOptions.isRestoreAllVersions());
 
 		// load data source
-		CloudStorage storage = restoreJob.cloudApi.getSourceStorage();
+		CloudStorage storage = restoreJob.restoreSet.getDocCopyStorage();
 		dataSource = storage instanceof GwsDocCopyDestGDriveManager ? (GwsDocCopyDestGDriveManager) storage: null;
-		userDomain = restoreJob.cloudApi.getUserDomain();
+		userDomain = restoreJob.restoreSet.getDocCopyId();
 	}
 
 	protected SingleDriveBackupMgr ensureRootPathsExist()
@@ -491,7 +491,7 @@ public class DriveRestore
 	{
 		SingleDriveBackupMgr folder = ensureRootPathsExist();
 		DriveManager manager = (DriveManager) folder.getCloudMgr();
-		String child = folder.getDisplayPath(path);
+		String child = folder.getRelativePath(path);
 		String name = FileUtil.getName(child);
 
 		// An existing folder is reused by name and is not created again.
