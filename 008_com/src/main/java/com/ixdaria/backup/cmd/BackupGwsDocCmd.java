@@ -30,7 +30,7 @@ public class BackupGwsDocCmd extends GoogleWorkspaceBackupTask implements DriveS
 	/**
 	 * doc
 	 */
-	@Override
+	// No @Override: no copy of the base chain declares it (twins 007 getSyncKey, 003 getTypePrefix have no base either).
 	protected String getDocType() {
 		return "doc";
 	}
@@ -57,7 +57,7 @@ public class BackupGwsDocCmd extends GoogleWorkspaceBackupTask implements DriveS
 			throw new Exception("[BackupGwsDocCmd] subBackupMgr must be an instance of DriveBackupMgr.SingleDrive");
 		}
 
-		return new BackupGwsDocSubCmd(cmdInfo, newBackupSet, backupJobName, backupType, newBackupEvent, extraInfo, backupSettings, destination,
+		return new BackupGwsDocSubCmd(cmdInfo, newBackupSet, backupJobName, backupType, newBackupEvent, backupMode, coordinator, destination,
 										displayName, this,
 										(SingleDriveBackupMgr)subBackupMgr);
 	}
@@ -69,7 +69,7 @@ public class BackupGwsDocCmd extends GoogleWorkspaceBackupTask implements DriveS
 	protected void createRequestGenerator() {
 		// The 1GB buffer cap must be set before super.createRequestGenerator, so the generator is built with
 		// this limit.
-		bufferManager.setMaxBufferSize(1024 * 1024 * 1024);
+		backupOptions.setMaxBufferSize(1024 * 1024 * 1024);
 		super.createRequestGenerator();
 	}
 

@@ -44,8 +44,8 @@ public class BackupGwsDocSubCmd extends BackupGwsSubCmd {
 	protected void createRequestGenerator() {
 		// Uploads go through the doc request generator instead of the generic Workspace one, which
 		// is what makes these SubCmds handle document copies.
-		requestGenerator = new GoogleWorkspaceDocRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, bufferManager, activeCmd, statsTracker, tempFolderPath, reporter,null, backupSettings.getBackupOptions(), this);
-		requestGenerator.setActive(true);
+		requestGenerator = new GoogleWorkspaceDocRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, chunkPool, backupMode, backupOptions, activeCmd, statsTracker, tempFolderPath, chunkBufferCount,null, coordinator.isFullBackup(), this);
+		requestGenerator.setSubCmd(true);
 	}
 
 }

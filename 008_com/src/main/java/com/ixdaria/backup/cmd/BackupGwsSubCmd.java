@@ -72,8 +72,8 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 	}
 
 	@Override
-	protected void createBackupMgr(boolean usePrevFileList) {
-		uploadTask = new GoogleWorkspaceFileComparator(cmdInfo, backupSet, rbdb, backupEvent, usePrevFileList, requestGenerator, tempFolderPath );
+	protected void createBackupFileChangeTable(boolean usePrevFileList) {
+		changeTable = new GoogleWorkspaceFileComparator(cmdInfo, backupSet, rbdb, backupEvent, usePrevFileList, requestGenerator, tempFolderPath );
 	}
 
 	@Override
@@ -81,13 +81,13 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 		// The same ended-count flag from the main task is passed to every uploader type.
 		boolean endedCount = mainCmd.getEndedCount();
 		if ("Gmail".equals(category)) {
-			return new GmailHotUploadSync(cmdInfo, uploadTask, uploadContext, backupEvent, getDisplayName(), endedCount);
+			return new GmailHotUploadSync(cmdInfo, changeTable, uploadContext, backupEvent, getDisplayName(), endedCount);
 		} else if ("Drive".equals(category)) {
-			return new GoogleDriveHotUpload(cmdInfo, uploadTask, uploadContext, backupEvent, getDisplayName(), endedCount);
+			return new GoogleDriveHotUpload(cmdInfo, changeTable, uploadContext, backupEvent, getDisplayName(), endedCount);
 		} else if ("Chat".equals(PathUtil.getUserServiceName(subCmdName))) {
-			return ChatHotUpload.create(cmdInfo, uploadTask, uploadContext, backupEvent, getDisplayName(), endedCount);
+			return ChatHotUpload.create(cmdInfo, changeTable, uploadContext, backupEvent, getDisplayName(), endedCount);
 		} else {
-			return new BaseHotUpload(cmdInfo, uploadTask, uploadContext, backupEvent, getDisplayName(), endedCount);
+			return new BaseHotUpload(cmdInfo, changeTable, uploadContext, backupEvent, getDisplayName(), endedCount);
 		}
 	}
 
@@ -125,8 +125,8 @@ public abstract class BackupGwsSubCmd extends SharedBlockSubCmd implements Works
 
 	@Override
 	protected void createRequestGenerator() {
-		requestGenerator = new GoogleWorkspaceRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, bufferManager, activeCmd, statsTracker, tempFolderPath, reporter,null, backupSettings.getBackupOptions(), this);
-		requestGenerator.setActive(true);
+		requestGenerator = new GoogleWorkspaceRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, chunkPool, backupMode, backupOptions, activeCmd, statsTracker, tempFolderPath, chunkBufferCount,null, coordinator.isFullBackup(), this);
+		requestGenerator.setSubCmd(true);
 	}
 
 

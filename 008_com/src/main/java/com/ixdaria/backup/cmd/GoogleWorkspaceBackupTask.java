@@ -111,16 +111,17 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		});
 	}
 
-	@Override
+	// No @Override: no copy of the base chain declares it (twins 007 GwsBackupCmd.normalizeFilters, 003 prepareBackupSet
+	// have no base either) and nothing calls it.
 	protected void initBackupSet(BackupSet bs)
 	{
 
 	}
 
 	@Override
-	protected void createFileComparator(boolean isDiffPermission)
+	protected void createBackupFileChangeTable(boolean isDiffPermission)
 	{
-		fileComparator = new GoogleWorkspaceFileComparator(cmdInfo, backupSet, fileIndex, backupEvent, isDiffPermission, runOptions, comparatorContext);
+		changeTable = new GoogleWorkspaceFileComparator(cmdInfo, backupSet, rbdb, backupEvent, isDiffPermission, requestGenerator, tempFolderPath);
 	}
 
 	protected GwsProfileManager getGwsProfile()
@@ -252,7 +253,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 	@Override
 	protected HotUploadTask createHotUploadScanner(UploadContext sourceCtx) throws CloudException
 	{
-		return new CloudHotUploader(cmdInfo, fileComparator, sourceCtx, backupEvent, validateCloudFileDestination());
+		return new CloudHotUploader(cmdInfo, changeTable, sourceCtx, backupEvent, validateCloudFileDestination());
 	}
 
 	/**
@@ -431,7 +432,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
             return null;
         }
 
-        return new BackupGwsSubCmd(cmdInfo, bs, backupJobName, backupType, bfse, jobID, coordinator, destination, sourcePath, this, b1) {
+        return new BackupGwsSubCmd(cmdInfo, bs, backupJobName, backupType, bfse, backupMode, coordinator, destination, sourcePath, this, b1) {
 			@Override
 			protected void executeJob()
 			{
@@ -537,8 +538,9 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		future = executor.submit(qWorker);
 	}
 
+	@lombok.SneakyThrows
 	@Override
-	protected boolean resolveShortcutPaths() throws Exception
+	protected boolean normalizeSourcePaths()
 	{
 		try
 		{

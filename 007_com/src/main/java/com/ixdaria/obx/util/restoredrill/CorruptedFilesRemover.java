@@ -26,7 +26,7 @@ import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
-import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -538,7 +538,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		// cleared. If neither applies, nothing is written.
 		if (dir.getChangeToken() != null && !dir.getChangeToken().isEmpty()) {
 			dir.setChangeToken("");
-		} else if (!"Google Workspace".equals(this.backupSet.getType()) || !GwsBackupMgr.clearFileMarkers(dir)) {
+		} else if (!"Google Workspace".equals(this.backupSet.getType()) || !GoogleWorkspaceBackupMgr.clearStaleMarker(dir)) {
 			return;
 		}
 
@@ -578,7 +578,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		} else if ("Microsoft Exchange Mail (MAPI)".equals(backupSetType) && "EWS".equals(this.backupSet.getExchangeServerMailMode())) {
 			return rdfb.isDir() ? fileFullPath : FileUtil.getParent(fileFullPath);
 		} else if ("Google Workspace".equals(backupSetType)) {
-			return GwsBackupMgr.getParentSourcePath(rdfb);
+			return GoogleWorkspaceBackupMgr.getRemotePath(rdfb);
 		}
 
 		return null;
