@@ -29,7 +29,8 @@ import com.ixdaria.obx.core.backup.googleworkspace.SingleInstanceBackupMgr;
 import com.ixdaria.obx.core.backup.hotUpload.CloudHotUploader;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
-import com.ixdaria.obx.core.profile.ObxServiceAccountProfile;
+import com.ixdaria.obx.core.profile.ProfileItem;
+import com.ixdaria.cbs.GoogleWorkspaceBackupQuotaUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
@@ -124,11 +125,11 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		changeTable = new GoogleWorkspaceFileComparator(cmdInfo, backupSet, rbdb, backupEvent, isDiffPermission, requestGenerator, tempFolderPath);
 	}
 
-	protected GwsProfileManager getGwsProfile()
+	protected GoogleWorkspaceBackupQuotaUtil getGwsProfile()
 	{
-		if (profileManager instanceof GwsProfileManager)
+		if (backupActionHolder instanceof GoogleWorkspaceBackupQuotaUtil)
 		{
-			return (GwsProfileManager)profileManager;
+			return (GoogleWorkspaceBackupQuotaUtil)backupActionHolder;
 		}
 		return null;
 	}
@@ -482,7 +483,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		{
 			try
 			{
-				GwsProfileManager pm = getGwsProfile();
+				GoogleWorkspaceBackupQuotaUtil pm = getGwsProfile();
 				// Any error while checking exclusion is swallowed, and the source goes on to
 				// validation.
 				if (pm != null && pm.isExcluded(destination.getID(), PathUtil.getUserId(sourcePath)))
@@ -727,7 +728,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 
 	private void syncUserProfiles(List<com.google.api.services.directory.model.User> effectiveUserList)
 	{
-		GwsProfileManager pm = getGwsProfile();
+		GoogleWorkspaceBackupQuotaUtil pm = getGwsProfile();
 
 		// Locks on the owner command so that profile syncing across concurrent tasks is checked
 		// and done one at a time.
@@ -735,7 +736,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		{
 			if (pm != null && coordinator.shouldSyncProfiles())
 			{
-				List<ObxServiceAccountProfile> seList = effectiveUserList.stream().map(pm::createProfile).collect(Collectors.toList());
+				List<ProfileItem> seList = effectiveUserList.stream().map(pm::createProfile).collect(Collectors.toList());
 				pm.updateProfiles(seList, new LinkedList<>());
 			}
 		}
@@ -743,7 +744,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 
 	private void updateUserProfile(String sourcePath)
 	{
-		if (profileManager == null)
+		if (backupActionHolder == null)
 			return;
 
 		if (PathUtil.isUserPath(sourcePath))
@@ -755,8 +756,8 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 			try
 			{
 				com.google.api.services.directory.model.User user = bm.getUserById(PathUtil.getUserId(sourcePath));
-				ObxServiceAccountProfile profile = ((GwsProfileManager)profileManager).createProfile(user);
-				profileManager.saveProfile(destination, profile);
+				ProfileItem profile = ((GoogleWorkspaceBackupQuotaUtil)backupActionHolder).createProfile(user);
+				backupActionHolder.saveProfile(destination, profile);
 			}
 			catch (Exception ignored)
 			{
