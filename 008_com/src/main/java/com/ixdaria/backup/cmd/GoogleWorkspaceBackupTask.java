@@ -29,7 +29,8 @@ import com.ixdaria.obx.core.backup.googleworkspace.SingleInstanceBackupMgr;
 import com.ixdaria.obx.core.backup.hotUpload.CloudHotUploader;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
-import com.ixdaria.obx.core.profile.ObxServiceAccountProfile;
+import com.ixdaria.obx.core.profile.ProfileItem;
+import com.ixdaria.cbs.GoogleWorkspaceBackupQuotaUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
@@ -111,23 +112,24 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		});
 	}
 
-	@Override
+	// No @Override: no copy of the base chain declares it (twins 007 GwsBackupCmd.normalizeFilters, 003 prepareBackupSet
+	// have no base either) and nothing calls it.
 	protected void initBackupSet(BackupSet bs)
 	{
 
 	}
 
 	@Override
-	protected void createFileComparator(boolean isDiffPermission)
+	protected void createBackupFileChangeTable(boolean isDiffPermission)
 	{
-		fileComparator = new GoogleWorkspaceFileComparator(cmdInfo, backupSet, fileIndex, backupEvent, isDiffPermission, runOptions, comparatorContext);
+		changeTable = new GoogleWorkspaceFileComparator(cmdInfo, backupSet, rbdb, backupEvent, isDiffPermission, requestGenerator, tempFolderPath);
 	}
 
-	protected GwsProfileManager getGwsProfile()
+	protected GoogleWorkspaceBackupQuotaUtil getGwsProfile()
 	{
-		if (profileManager instanceof GwsProfileManager)
+		if (backupActionHolder instanceof GoogleWorkspaceBackupQuotaUtil)
 		{
-			return (GwsProfileManager)profileManager;
+			return (GoogleWorkspaceBackupQuotaUtil)backupActionHolder;
 		}
 		return null;
 	}
@@ -252,7 +254,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 	@Override
 	protected HotUploadTask createHotUploadScanner(UploadContext sourceCtx) throws CloudException
 	{
-		return new CloudHotUploader(cmdInfo, fileComparator, sourceCtx, backupEvent, validateCloudFileDestination());
+		return new CloudHotUploader(cmdInfo, changeTable, sourceCtx, backupEvent, validateCloudFileDestination());
 	}
 
 	/**
@@ -431,7 +433,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
             return null;
         }
 
-        return new BackupGwsSubCmd(cmdInfo, bs, backupJobName, backupType, bfse, jobID, coordinator, destination, sourcePath, this, b1) {
+        return new BackupGwsSubCmd(cmdInfo, bs, backupJobName, backupType, bfse, backupMode, coordinator, destination, sourcePath, this, b1) {
 			@Override
 			protected void executeJob()
 			{
@@ -481,7 +483,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		{
 			try
 			{
-				GwsProfileManager pm = getGwsProfile();
+				GoogleWorkspaceBackupQuotaUtil pm = getGwsProfile();
 				// Any error while checking exclusion is swallowed, and the source goes on to
 				// validation.
 				if (pm != null && pm.isExcluded(destination.getID(), PathUtil.getUserId(sourcePath)))
@@ -537,8 +539,9 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		future = executor.submit(qWorker);
 	}
 
+	@lombok.SneakyThrows
 	@Override
-	protected boolean resolveShortcutPaths() throws Exception
+	protected boolean normalizeSourcePaths()
 	{
 		try
 		{
@@ -725,7 +728,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 
 	private void syncUserProfiles(List<com.google.api.services.directory.model.User> effectiveUserList)
 	{
-		GwsProfileManager pm = getGwsProfile();
+		GoogleWorkspaceBackupQuotaUtil pm = getGwsProfile();
 
 		// Locks on the owner command so that profile syncing across concurrent tasks is checked
 		// and done one at a time.
@@ -733,7 +736,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		{
 			if (pm != null && coordinator.shouldSyncProfiles())
 			{
-				List<ObxServiceAccountProfile> seList = effectiveUserList.stream().map(pm::createProfile).collect(Collectors.toList());
+				List<ProfileItem> seList = effectiveUserList.stream().map(pm::createProfile).collect(Collectors.toList());
 				pm.updateProfiles(seList, new LinkedList<>());
 			}
 		}
@@ -741,7 +744,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 
 	private void updateUserProfile(String sourcePath)
 	{
-		if (profileManager == null)
+		if (backupActionHolder == null)
 			return;
 
 		if (PathUtil.isUserPath(sourcePath))
@@ -753,8 +756,8 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 			try
 			{
 				com.google.api.services.directory.model.User user = bm.getUserById(PathUtil.getUserId(sourcePath));
-				ObxServiceAccountProfile profile = ((GwsProfileManager)profileManager).createProfile(user);
-				profileManager.saveProfile(destination, profile);
+				ProfileItem profile = ((GoogleWorkspaceBackupQuotaUtil)backupActionHolder).createProfile(user);
+				backupActionHolder.saveProfile(destination, profile);
 			}
 			catch (Exception ignored)
 			{
