@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.cbs.BlockStats;
-import com.ixdaria.cbs.FileEvent;
+import com.ixdaria.afc.event.BackupFileEvent;
 import com.ixdaria.cbs.LogMessage;
 import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.obx.core.ObxMessages;
@@ -33,7 +33,7 @@ public class CopyExistFileTask extends BackupFileTask
 			String actionLabel = ObxMessages.bundle.getMessage("COPY", context.getLocale())
 			+ " " + ObxMessages.bundle.getMessage("FILE", context.getLocale());
 
-			FileEvent dispatcher = new FileEvent("cpy", actionLabel, sourceFullPath, destFullPath, 100);
+			BackupFileEvent dispatcher = new BackupFileEvent("cpy", actionLabel, sourceFullPath, destFullPath, 100);
 			logger.fireLogUpload(dispatcher);
 			logger.fireCopyLocal(localFile);
 

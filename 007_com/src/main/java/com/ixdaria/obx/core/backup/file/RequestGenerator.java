@@ -11,6 +11,7 @@ import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.CloudContext;
+import com.ixdaria.afc.bfs.cloud.CloudFileStatistics;
 import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.bfs.db.sqlite.BackupInfoDB;
 import com.ixdaria.afc.bfs.db.sqlite.FileInfoRecord;
@@ -435,7 +436,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 		return null;
 	}
 
-	public CloudContext getCloudTransfer()
+	public CloudFileStatistics getCloudFile()
 	{
 		return null;
 	}
@@ -468,14 +469,14 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 
 	/**
 	 * Producer loop. Until a finish is requested and isDone() holds, jobs are drained from the
-	 * change table into processLocalFile. Once both hold, runCloudTask runs and the loop ends. Any
+	 * change table into processLocalFile. Once both hold, executeCloudRequest runs and the loop ends. Any
 	 * Throwable goes to handleError and the loop starts over, so only a normal return from
-	 * runCloudTask or a stop ends it.
+	 * executeCloudRequest or a stop ends it.
 	 */
 	@Override
 	public void run()
 	{
-		CloudContext taskProcessor = getCloudTransfer();
+		CloudFileStatistics taskProcessor = getCloudFile();
 		backupSetEvent.addListener(eventListener);
 		deltaEngine.addListener(statisticsListener);
 
@@ -540,7 +541,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 						continue;
 					}
 
-					runCloudTask(taskProcessor);
+					executeCloudRequest(taskProcessor);
 				}
 				catch (Throwable t)
 				{
@@ -584,8 +585,10 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 
 	/**
 	 * Needs a subclass getCloudBasic() that returns non-null. The base version returns null.
+	 * IOException lets the subclasses' forms throw what their flushes throw (QuotaExceededException,
+	 * BackupFileException).
 	 */
-	protected void runCloudTask(CloudContext p_taskProcessor) throws CodedCloudException, UnsupportedRequestException, InterruptedException
+	protected void executeCloudRequest(CloudFileStatistics p_taskProcessor) throws CodedCloudException, IOException, UnsupportedRequestException, InterruptedException
 	{
 		CloudBasic cloudBasic = getCloudBasic();
 		cloudBasic.setContext(p_taskProcessor);
@@ -625,7 +628,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 			{
 				RequestContext requestContext = getRequestContext();
 				CloudBasic cloudTaskProcessor = getCloudBasic();
-				getCloudTransfer();
+				getCloudFile();
 
 				// The mask keeps the low 12 bits, so the connection is yielded on calls 4096, 8192
 				// and so on.

@@ -86,7 +86,7 @@ public class FileBackupTask extends BackupFileTask
 			// The type is chosen from the same "T"/"F" flag passed to createBackupFile, so the
 			// lookup and the create agree on file versus directory.
 			IConstant.BackupFileType type = IConstant.BackupFileType.getInstance(isDirectory);
-			BackupFile sourceFile = cloudManager.getBackupFile("Current", fileName, type);
+			BackupFile sourceFile = cloudManager.findBasic("Current", fileName, type);
 			// Only an existing entry with a physical CFS file in IFDv3 form is copied; a missing
 			// entry or any other form goes to createBackupFile.
 			if (sourceFile != null && sourceFile.hasPhysicalFileCfs() && sourceFile.isIFDv3()) // source is IFD: update a copy of it

@@ -2513,7 +2513,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 						
 						String parentDir = CloudStorage.getParentPath(remoteDir);
 						String permission = "777";
-						cloudManager.setPermission(CloudStorage.getParentPath(parentDir), CloudStorage.getBaseName(parentDir), permission);
+						cloudManager.changeFileModes(CloudStorage.getParentPath(parentDir), CloudStorage.getBaseName(parentDir), permission);
 					}
 					else
 					{
