@@ -1117,7 +1117,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 
 		// == the data was copied inside the destination, so the block and file entries are created here directly
 		FileChunk blockKeys = FileChunk.create(-1L, 0L, bakFile.getLongBackupJob(), bakFile.getBlockSeq(), bakFile.getBlockStart(), (int) endOffset, (int) endOffset, new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), local.getCryptoLong(), 0L, endOffset, endOffset, -1L, (byte) 0, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, cloudManager.getDestinationID(), cloudManager.getBackupSetID(), true, false, false);
-		cloudManager.addBlock(blockKeys);
+		cloudManager.saveFileChunk(blockKeys);
 		cloudManager.addBlockMetadata(blockKeys.getBlockID(), true, true);
 
 		bakFile.setDataID(blockKeys.getChunkID());
@@ -1139,7 +1139,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 		blockChunk.add(new ChunkInfo(0L, (int) endOffset, (byte) 0));
 		bakFile.setChunks(blockChunk);
 
-		cloudManager.addFile("Current", bakFile.getFullPath(), IConstant.BackupFileType.getInstance(bakFile.getType()), bakFile.getBackupJob(), tempDir, bakFile, false);
+		cloudManager.createFile("Current", bakFile.getFullPath(), IConstant.BackupFileType.getInstance(bakFile.getType()), bakFile.getBackupJob(), tempDir, bakFile, false);
 		List<PendingFile> list = Collections.singletonList(new PendingFile(uploadType, bakFile));
 		cloudManager.addPendingFiles(list, bakFile.getBlockSeq(), bakFile.getChecksum());
 		cloudManager.updateStatistics(endOffset, endOffset, 1L, endOffset);

@@ -61,7 +61,7 @@ public class CloudRequestGenerator extends RequestGenerator implements IConstant
 	}
 
 	@Override
-	protected void executeCloudRequest(com.ixdaria.afc.bfs.cloud.CloudFileStatistics state) throws QuotaExceededException, UnsupportedRequestException, InterruptedException {
+	protected void executeCloudRequest(com.ixdaria.afc.bfs.cloud.CloudFileStatistics state) throws QuotaExceededException, java.io.IOException, UnsupportedRequestException, InterruptedException {
 		// A shared-block completion task flushes its chunks in place of the default request
 		// handling.
 		if (completionTask instanceof SharedBlockSubCmd) {
