@@ -206,6 +206,23 @@ public class CloudBasic extends AbstractCloudFileSystem
 	{
 	}
 
+	/**
+	 * Hands a backup's statistics to this index: starts the monitor (chunkIndex) that runs the
+	 * pending shared-block streams once they go idle and adds their files to those statistics, as
+	 * the 008 CloudFileSystem.startBackgroundWorker does (008 CloudRequestGenerator calls it so,
+	 * the 007 RequestGenerator's setContext, the 003 setTaskContext). A call while the monitor runs
+	 * is ignored, so an index has one monitor.
+	 */
+	public synchronized void setStatistics(CloudFileStatistics statistics)
+	{
+		if (chunkIndex != null)
+		{
+			return;
+		}
+		chunkIndex = new ShareBlockMonitor(this, database, statistics);
+		chunkIndex.start();
+	}
+
 	////////////////////
 	// Block sequence //
 	////////////////////

@@ -591,7 +591,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 	protected void executeCloudRequest(CloudFileStatistics p_taskProcessor) throws CodedCloudException, IOException, UnsupportedRequestException, InterruptedException
 	{
 		CloudBasic cloudBasic = getCloudBasic();
-		cloudBasic.setContext(p_taskProcessor);
+		cloudBasic.setStatistics(p_taskProcessor);
 		cloudBasic.runTasks();
 	}
 
