@@ -726,6 +726,19 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return min;
 	}
 
+	/**
+	 * The upper bound of a range lookup for the path that stops at the given backup-by job instead
+	 * of after every job (BackupSetIndexDB lists a path's entries up to a job with it).
+	 */
+	public static BackupFile getPathMax(String clientPath, String type, long backupByJob)
+	{
+		BackupFile max = getPathMax(clientPath, type);
+
+		max.backupJobCode = backupByJob;
+
+		return max;
+	}
+
 	public static BackupFile getPathMax(String clientPath, String type)
 	{
 		BackupFile max = new BackupFile();

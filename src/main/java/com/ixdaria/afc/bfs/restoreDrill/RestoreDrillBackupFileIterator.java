@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.BackupFile$RestoreDrill;
 import com.ixdaria.sharepoint.QualifiedColumn;
 import com.ixdaria.afc.bfs.db.sqlite.BlockDB;
 import com.ixdaria.afc.util.Refreshable;
-import com.ixdaria.cbs.PreparedStatementPool;
+import com.ixdaria.backup.cmd.PreparedStatementPool;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -133,7 +133,7 @@ public class RestoreDrillBackupFileIterator implements Refreshable, Iterator
 				// the result set fails.
 				if (statementPool != null)
 				{
-					statementPool.returnStatement(statement);
+					statementPool.release(statement);
 					statementPool = null;
 				}
 				else if (statement != null)

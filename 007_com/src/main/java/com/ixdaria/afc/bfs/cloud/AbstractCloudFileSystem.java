@@ -3881,7 +3881,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 
 	/**
 	 * Returns null for a null or empty name. With bCompare false, the jobs are sorted with
-	 * pathComparator and the first one whose name is not after sJobName by String.compareTo is
+	 * ignoreCaseDescComparator (latest job first) and the first one whose name is not after sJobName by String.compareTo is
 	 * used, or null if there is none. With bCompare true, sJobName is used as given. The record is
 	 * always looked up under "Current".
 	 */
@@ -3893,7 +3893,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 				// get nearest job name
 				ArrayList<String> jobs = listRegularJobNames();
 				if(jobs.size() > 0) {
-					Collections.sort(jobs, pathComparator);
+					Collections.sort(jobs, IConstant.ignoreCaseDescComparator);
 					for(String s : jobs) {
 						if(s.compareTo(sJobName) <= 0) {
 							job = s;
@@ -4367,7 +4367,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 
 	public String getDatabaseName() {
 		// Throws NullPointerException if database has not been assigned yet.
-		return database.getName();
+		return database.getSettings();
 	}
 
 	/**

@@ -79,7 +79,7 @@ public class ShareBlockMonitor extends ActionTimer
 		if (destID == 0 && owner.accessList.size() > 0)
 			destID = owner.accessList.getDestID(0);
 		
-		return "[ShareBlockMonitor][BSetType=" + bsetType.getBackupSetType() + "][IndexKey=" + bsetType.getIndexKey() + "][Dest=" + destID + "]";
+		return "[ShareBlockMonitor][BSetType=" + bsetType.getBackupSetType() + "][IndexKey=" + bsetType.getSettings() + "][Dest=" + destID + "]";
 	}
 	
 	public void start()

@@ -57,6 +57,7 @@ import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.StatusReason;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBlock;
+import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBackupFileIterator;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatAttributeSource;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
@@ -10530,6 +10531,58 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         // A whole file is looked up by its data id. Otherwise, the header is treated as a chunk
         // id.
         return whole ? getWholeFileDataByID(header) : getChunkByChunkID(header, false, null, "", true);
+    }
+
+    /**
+     * Lists the files of a restore drill job with their drill status (from the 007 copy). The V3
+     * query (file ids known) binds the job four times, V2 once, each followed by the status
+     * ordinal; a null status is queried as UNKNOWN. On success the iterator owns the result set
+     * and the pooled statement.
+     */
+    public RestoreDrillBackupFileIterator listRestoreDrillFiles(long rootPathJobValue, IRestoreDrillConstants.Status dataStatus, boolean isFileIdKnown) throws SQLException
+    {
+        if (dataStatus == null)
+        {
+            dataStatus = IRestoreDrillConstants.Status.UNKNOWN;
+        }
+
+        ResultSet rs = null;
+
+        BlockDB$SQLStatement ste = (isFileIdKnown ? BlockDB$SQLStatement.ListRestoreDrillV3Files : BlockDB$SQLStatement.ListRestoreDrillV2Files);
+
+        PreparedStatementPool pool = statements[ste.ordinal()].getPreparedStatement();
+        PreparedStatement pstmt = pool.get(connection);
+
+        int paramIdx = 1;
+
+        try
+        {
+            pstmt.setLong(paramIdx++, rootPathJobValue);
+
+            if (isFileIdKnown)
+            {
+                pstmt.setLong(paramIdx++, rootPathJobValue);
+                pstmt.setLong(paramIdx++, rootPathJobValue);
+                pstmt.setLong(paramIdx++, rootPathJobValue);
+            }
+
+            pstmt.setInt(paramIdx++, dataStatus.ordinal());
+
+            rs = pstmt.executeQuery();
+
+            return new RestoreDrillBackupFileIterator(rs, pstmt, pool, basePath, this);
+        }
+        catch (SQLException e)
+        {
+            if (rs != null)
+            {
+                rs.close();
+            }
+
+            pool.release(pstmt);
+
+            throw e;
+        }
     }
 
     public synchronized void updateChunkRestoreDrillStatus(long id, boolean isWholeFile, Status status, StatusReason reason, long restoredSize, ChunkChecksum sha1, ChunkChecksum md5, ChunkChecksum desChecksum, ChunkChecksum additionalMD5) throws SQLException

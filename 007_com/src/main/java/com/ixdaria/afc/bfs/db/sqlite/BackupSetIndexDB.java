@@ -4109,7 +4109,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         // wrapped like the others.
         try
         {
-            return blockDb.syncMissingJobs(errorProcessor);
+            return blockDb.hideEmptyJobs(errorProcessor);
         }
         catch (Throwable t)
         {
