@@ -468,6 +468,23 @@ public class FileChunk implements IRestoreDrillConstants, Row2
 		return byType;
 	}
 	
+	/**
+	 * Whether the index already held this chunk's data when it was recorded (the chunk lookup
+	 * supplied its chunk id), so the data is reused instead of uploaded again. Set by
+	 * BackupSetIndexDB.insertFileChunk; false for chunks not recorded through it.
+	 */
+	protected boolean duplicate = false;
+
+	public boolean isDuplicate()
+	{
+		return duplicate;
+	}
+
+	public void setDuplicate(boolean duplicate)
+	{
+		this.duplicate = duplicate;
+	}
+
 	// Type codes used in this class: 1 from create, 2 for delta, 4 for dummy.
 	public boolean isDummyType()
 	{

@@ -4493,7 +4493,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		try {
 			while(bci.hasNext()) {
 				com.ixdaria.afc.bfs.BlockInfo record = bci.nextRecord();
-				chunkReferences.release(record);
+				chunkReferences.fireMoved(record);
 				((BackupSetIndexDB)backend).deleteChunk(record.getId());
 			}
 		} finally {
@@ -4509,7 +4509,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		try {
 			while(bci.hasNext()) {
 				com.ixdaria.afc.bfs.BlockInfo record = bci.nextRecord();
-				chunkReferences.releaseFileData(record);
+				chunkReferences.fireCleared(record);
 				((BackupSetIndexDB)backend).deleteFileData(record.getId());
 			}
 		} finally {

@@ -156,7 +156,7 @@ class FlushDataTask implements InterruptibleTask
 	    	        // attempt's parts are saved with the chunk record once the upload finishes.
 	    	        context.clear();
 
-	    	        cloudClient.setContext(filePath, context);
+	    	        cloudClient.putCacheEntry(filePath, context);
 
 	    	        long chk = cloudClient.crc32(data, 0, fileSize);
 
@@ -218,7 +218,7 @@ class FlushDataTask implements InterruptibleTask
                         	((ObsManagerImpl)cloudClient).abortUpload(filePath) ;
                         }
                         o.close();
-                        cloudClient.closeRequest(filePath);
+                        cloudClient.removeCacheEntry(filePath);
                     }
 
                     chunkState.setCompleted(true, chk);

@@ -2071,8 +2071,10 @@ public class BackupSetIndexDB extends BackupSetIndex
         fileChunk.updateFrom(c);
 
         // Read before insertChunk, so duplicate tells whether the lookup supplied a chunk ID, not
-        // which ID the insert ends up with. It is used only for the log line.
+        // which ID the insert ends up with. It goes to the log line and onto the chunk, whose
+        // listeners reuse the stored data of a duplicate instead of counting it as new.
         boolean duplicate = fileChunk.getChunkID() > -1L;
+        fileChunk.setDuplicate(duplicate);
 
         // Inserted whether or not a matching chunk was found.
         insertChunk(fileChunk);

@@ -210,7 +210,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
 				ld.fireStarted( inserted );
 				
 				deltaUnit = createNextUnit( inserted, encrypted );
-				// A migrated chunk turns the append into a use of existing data, which emits no
+				// A duplicate chunk (data already in the index) turns the append into a use of existing data, which emits no
 				// new bytes, so the chunk position goes back to the snapshot.
 				if( deltaUnit instanceof DeltaUnitUse )
 				{
@@ -320,7 +320,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
 	}
 	
 	/**
-	 * Picks reuse or append by whether the inserted block's chunk is migrated. Either way offset,
+	 * Picks reuse or append by whether the inserted block's chunk is a duplicate. Either way offset,
 	 * length, header, flag, seqNo and check value carry over.
 	 */
 	private com.ixdaria.afc.delta.DeltaUnit createNextUnit( DeltaUnitBlock inserted, DeltaUnitAppend unit )
@@ -332,7 +332,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
 		}
 		
 		final FileChunk fileChunk = (FileChunk)chunkObj;
-		if( fileChunk.isMigrated( ) )
+		if( fileChunk.isDuplicate( ) )
 		{
 			return new DeltaUnitUse( unit.getOffset( ), unit.getOffset( ), unit.getLength( ), unit.getHeader( ), unit.getFlag( ), unit.getSeqNo( ), unit.getCheckValue( ), null, unit.getDataLength( ), false );
 		}
