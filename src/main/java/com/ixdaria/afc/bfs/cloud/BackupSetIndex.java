@@ -39,6 +39,15 @@ public class BackupSetIndex implements BackupFileSystem, BackupSetLocator, Backu
     }
 
     /**
+     * From the 007 copy: the set's home is built from the user id and set id (buildBackupSetHome) before
+     * delegating (AbstractCloudFileSystem.createFileStore opens the non-SQLite index with it).
+     */
+    protected BackupSetIndex(String sUserID, String backupSetID, String backupSetName, boolean bBackupSetHomeIncludeUserID, File indexDir, String accessMode, GeneralEvent logger, CorruptedIndexEvent context, boolean readOnly, boolean errorFix)
+    {
+        this(backupSetID, backupSetName, buildBackupSetHome(sUserID, backupSetID, bBackupSetHomeIncludeUserID), indexDir, accessMode, logger, context, readOnly, errorFix);
+    }
+
+    /**
      * The v10 index constructor (007 copy): keeps the set's names, home, index folder, access mode and
      * event sinks, creating the home folder when the index folder is missing, then opens the index (initIndex;
      * BackupSetIndexDB opens SQLite in its own init()).

@@ -84,7 +84,6 @@ import com.ixdaria.afc.bfs.openbfs.ReverseLinkList;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupJobType;
 import com.ixdaria.afc.delta.DeltaBase;
-import com.ixdaria.cbs.OperationCheck;
 import java.sql.SQLException;
 import java.util.Collection;
 import java.util.Collections;
@@ -4053,7 +4052,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	 * bUseV6 and dbConfig only reach the SQLite index; the other index ignores them.
 	 */
 	protected  BackupSetIndex createFileStore(String sLocation, String sJobName, String bdbName, boolean bForBackup, File psPartialWorkLocation, String sString,
-			GeneralEvent ge, OperationCheck opCheck, boolean bReadOnly, boolean bUseLocal, boolean bUseV6, DatabaseConfig dbConfig,  boolean bUseDB) {
+			GeneralEvent ge, CorruptedIndexEvent opCheck, boolean bReadOnly, boolean bUseLocal, boolean bUseV6, DatabaseConfig dbConfig,  boolean bUseDB) {
 		if(bUseDB) {			
 			return new BackupSetIndexDB(sLocation, sJobName, bdbName, bForBackup, psPartialWorkLocation, sString, ge, opCheck, bReadOnly, bUseLocal, bUseV6, dbConfig);
 		} else {

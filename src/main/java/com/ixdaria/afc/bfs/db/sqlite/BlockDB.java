@@ -10244,6 +10244,59 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
     }
 
+    /**
+     * Detaches a database attached under the given name (the counterpart of attachDatabase). With
+     * ignoreMissing set, a name that is not attached is no error (SQLite's "no such database").
+     */
+    public synchronized void detachDatabase(String schema, boolean ignoreMissing) throws SQLException
+    {
+        PreparedStatement stmt = connection.prepareStatement("DETACH DATABASE ?");
+        try
+        {
+            stmt.setString(1, schema);
+            stmt.execute();
+        }
+        catch (SQLException e)
+        {
+            String msg = e.getMessage();
+            if (!(ignoreMissing && msg != null && msg.contains("no such database")))
+            {
+                throw e;
+            }
+        }
+        finally
+        {
+            stmt.close();
+        }
+    }
+
+    /**
+     * Rebuilds the index database file to give back the space of deleted rows (the integrity
+     * check's "vacuum index"). SQLite cannot vacuum inside a transaction, so the pending changes are
+     * committed and the vacuum runs in auto-commit mode, which is then turned off again.
+     */
+    public synchronized void vacuum() throws SQLException
+    {
+        commit();
+        connection.setAutoCommit(true);
+        try
+        {
+            Statement st = connection.createStatement();
+            try
+            {
+                st.executeUpdate("VACUUM");
+            }
+            finally
+            {
+                st.close();
+            }
+        }
+        finally
+        {
+            connection.setAutoCommit(false);
+        }
+    }
+
     public synchronized void removeIndexLink(String schema) throws SQLException
     {
         PreparedStatementPool stmts = statements[BlockDB$SQLStatement.RemoveIndexLink.ordinal()].getPreparedStatement();
