@@ -84,7 +84,6 @@ import com.ixdaria.afc.bfs.openbfs.ReverseLinkList;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupJobType;
 import com.ixdaria.afc.delta.DeltaBase;
-import com.ixdaria.cbs.OperationCheck;
 import java.sql.SQLException;
 import java.util.Collection;
 import java.util.Collections;
@@ -3881,7 +3880,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 
 	/**
 	 * Returns null for a null or empty name. With bCompare false, the jobs are sorted with
-	 * pathComparator and the first one whose name is not after sJobName by String.compareTo is
+	 * ignoreCaseDescComparator (latest job first) and the first one whose name is not after sJobName by String.compareTo is
 	 * used, or null if there is none. With bCompare true, sJobName is used as given. The record is
 	 * always looked up under "Current".
 	 */
@@ -3893,7 +3892,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 				// get nearest job name
 				ArrayList<String> jobs = listRegularJobNames();
 				if(jobs.size() > 0) {
-					Collections.sort(jobs, pathComparator);
+					Collections.sort(jobs, IConstant.ignoreCaseDescComparator);
 					for(String s : jobs) {
 						if(s.compareTo(sJobName) <= 0) {
 							job = s;
@@ -4053,7 +4052,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	 * bUseV6 and dbConfig only reach the SQLite index; the other index ignores them.
 	 */
 	protected  BackupSetIndex createFileStore(String sLocation, String sJobName, String bdbName, boolean bForBackup, File psPartialWorkLocation, String sString,
-			GeneralEvent ge, OperationCheck opCheck, boolean bReadOnly, boolean bUseLocal, boolean bUseV6, DatabaseConfig dbConfig,  boolean bUseDB) {
+			GeneralEvent ge, CorruptedIndexEvent opCheck, boolean bReadOnly, boolean bUseLocal, boolean bUseV6, DatabaseConfig dbConfig,  boolean bUseDB) {
 		if(bUseDB) {			
 			return new BackupSetIndexDB(sLocation, sJobName, bdbName, bForBackup, psPartialWorkLocation, sString, ge, opCheck, bReadOnly, bUseLocal, bUseV6, dbConfig);
 		} else {
@@ -4367,7 +4366,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 
 	public String getDatabaseName() {
 		// Throws NullPointerException if database has not been assigned yet.
-		return database.getName();
+		return database.getSettings();
 	}
 
 	/**
@@ -4493,7 +4492,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		try {
 			while(bci.hasNext()) {
 				com.ixdaria.afc.bfs.BlockInfo record = bci.nextRecord();
-				chunkReferences.release(record);
+				chunkReferences.fireMoved(record);
 				((BackupSetIndexDB)backend).deleteChunk(record.getId());
 			}
 		} finally {
@@ -4509,7 +4508,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		try {
 			while(bci.hasNext()) {
 				com.ixdaria.afc.bfs.BlockInfo record = bci.nextRecord();
-				chunkReferences.releaseFileData(record);
+				chunkReferences.fireCleared(record);
 				((BackupSetIndexDB)backend).deleteFileData(record.getId());
 			}
 		} finally {
