@@ -1,14 +1,14 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.virtualization.verifier.AbstractMountVerifier;
-import com.ixdaria.afc.virtualization.verifier.MountedPartition;
+import com.ixdaria.afc.virtualization.verifier.Partition;
+import com.ixdaria.afc.virtualization.verifier.VirtualDiskVerifier;
 import com.ixdaria.afc.vmware.VMHostException;
 
 /**
  * Mounts VM disks through VDDK so that their volumes can be verified.
  */
-public class VddkMountVerifier extends AbstractMountVerifier {
+public class VddkMountVerifier extends VirtualDiskVerifier {
   private VddkDiskManager vddkLib = null;
   private LogTaskAdapter abortChecker = null;
   private String vmRef = null;
@@ -18,7 +18,7 @@ public class VddkMountVerifier extends AbstractMountVerifier {
                            String backupJobId,
                            String clientId,
                            String backupSetId,
-                           AbstractLogger logger) {
+                           GeneralEvent logger) {
     super(backupJobId, clientId, backupSetId, logger);
 
     this.abortChecker = new LogTaskAdapter(this, logger, 2);
@@ -83,7 +83,7 @@ public class VddkMountVerifier extends AbstractMountVerifier {
    */
   @Override
   protected void unmountDisk(long diskHandleId) {
-      for (MountedPartition partition : partitions) {
+      for (Partition partition : partitions) {
         vddkLib.applyDiskOption(diskHandleId, partition.getVolumeIndex(), true);
       }
 

@@ -662,6 +662,12 @@ public abstract class AbstractCommandInfo
 		return (false);
 	}
 
+	/** Whether the client keeps its backup set index in the cloud (008 copy of this class, same default; 008 core.ProjectInfo overrides with its cloud flag). */
+	public boolean isCloudIndexed()
+	{
+		return false;
+	}
+
 	public ArrayList<LogSettingEntry> getExcludedItems()
 	{
 		return (new ArrayList<>(0));

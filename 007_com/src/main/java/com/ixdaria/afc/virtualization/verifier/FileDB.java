@@ -240,7 +240,7 @@ public class FileDB extends SqliteDatabase implements DBConstant
 	 * partition path "/data/p1", the file "/data/p1/a.txt" is stored as "/a.txt". The match is a
 	 * plain string prefix.
 	 */
-	public synchronized void addFile(long backupInJob, File file, RecordReader reader, long checksum)
+	public synchronized void addFile(long backupInJob, File file, Partition reader, long checksum)
 	{
 		String filePath = file.getPath();
 		

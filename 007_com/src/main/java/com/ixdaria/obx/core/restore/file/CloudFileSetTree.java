@@ -76,7 +76,7 @@ public class CloudFileSetTree
         String pluginAppName = command.restoreSet.getAppName();
         String backupSetName = command.restoreSet.getBackupSetName();
         command.restoreSet.getVersion();
-        String uiLocale = command.restoreSet.getLocaleName();
+        String uiLocale = command.restoreSet.getCore().getLocale().toString();
         String applicationType = command.restoreSet.getBackupSetType();
         BackupFileList backupFiles = buildFileList();
         boolean isFile = true;

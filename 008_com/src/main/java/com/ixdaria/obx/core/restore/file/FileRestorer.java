@@ -10,6 +10,7 @@ import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.db.bdb2.IBptree$SimpleValue;
 import com.ixdaria.afc.delta.ChecksumList;
+import com.ixdaria.afc.delta.DeltaChecksumStream;
 import com.ixdaria.afc.delta.DeltaConfig;
 import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.delta.DeltaException;
@@ -1457,7 +1458,7 @@ public class FileRestorer
 		long rawSize = this.downloadFileSet.getActualSize();
 		int checksumBlockSize = getDeltaBlockSizeValue();
 
-		return new ChecksumOutputStream(sPath, rawSize, checksumBlockSize, reader, false)
+		return new DeltaChecksumStream(sPath, rawSize, checksumBlockSize, reader, false)
 		{
 		}.wrap(output);
 	}

@@ -7,13 +7,15 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.profile.ProfileOptions;
-import com.ixdaria.obx.core.restore.JobListReader;
+import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.obx.core.restore.RestoreCursor;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.CloudFileSetTree;
 import com.ixdaria.obx.core.restore.file.DownloadFileSetTree;
+import com.ixdaria.obx.ui.AdvancedConfirmController;
 import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
 
 import java.util.ArrayList;
@@ -94,8 +96,8 @@ public abstract class RestoreDestinationBase extends RestoreDestinationCmd
 	{
 		String sMessage = ObxResources.resources.getMessage("DECRYPT_CMD_DOWNLOADING_FILELIST_MSG");
 
-		restoreJob.statusView.setStatus(sMessage);
-		restoreJob.statusView.showMessage(sMessage, "", -1);
+		restoreJob.statusView.info(sMessage);
+		restoreJob.statusView.updateStatus(sMessage, "", -1);
 	}
 
 	/**
@@ -110,8 +112,8 @@ public abstract class RestoreDestinationBase extends RestoreDestinationCmd
 				new Object[] {sMessage,
 						ObxResources.resources.getMessage("BS_COMPLETE", restoreJob.getBackupSet().getName())});
 
-		restoreJob.statusView.setStatus(s1);
-		restoreJob.statusView.showMessage(s1, "", -1);
+		restoreJob.statusView.info(s1);
+		restoreJob.statusView.updateStatus(s1, "", -1);
 	}
 
 	/**
@@ -135,7 +137,7 @@ public abstract class RestoreDestinationBase extends RestoreDestinationCmd
 	 * Replaces each non-database entry by the files listed under its path.
 	 */
 	@Override
-	protected ArrayList<RestoreFile> expandFiles(Collection<RestoreFile> files)
+	protected ArrayList<RestoreFile> filterFiles(Collection<RestoreFile> files)
 	{
 		ArrayList<RestoreFile> ret = new ArrayList<>();
 		for (RestoreFile file : files)
@@ -151,18 +153,18 @@ public abstract class RestoreDestinationBase extends RestoreDestinationCmd
 			// listing is empty contributes nothing.
 			Collection<RestoreFile> sfList = restoreJob.context.getFileLister().listFiles(restoreJob.context.getSetId(), file.getFullPath(),
 					file.getVirtualPath(), "", "");
-			ret.addAll(expandFiles(sfList));
+			ret.addAll(filterFiles(sfList));
 		} // for each sf
 		return ret;
 	}
 
 	@Override
-	protected void processJobList(RestoreJobListUtil fileTask) throws Exception
+	protected void executeRestore(RestoreJobListUtil fileTask) throws Exception
 	{
-		JobListReader util = fileTask.createReader();
+		RestoreCursor<BackupFile> util = fileTask.listDefault();
 		try
 		{
-			handleJobList(fileTask, util);
+			restoreFromIterator(fileTask, util);
 		} finally
 		{
 			// The reader is closed even when handleJobList throws.

@@ -58,7 +58,7 @@ import com.ixdaria.obx.core.restore.PathItemTableUtil;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil$ParentPathRow;
 import com.ixdaria.obx.core.restore.RestoreJobListUtil$ItemRow;
-import com.ixdaria.obx.core.restore.file.DatabaseAlternateInfo;
+import com.ixdaria.obx.core.restore.file.DropboxBusinessAlternateInfo;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.DownloadFileSetFactory;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
@@ -663,7 +663,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     }
 
     /**
-     * Archive restores return the archive path and database alternates return "". Otherwise one of
+     * Archive restores return the archive path and Dropbox Business alternates (mapped paths) return "". Otherwise one of
      * the flags must be true or this throws. With only forceCheck set, the result is "".
      */
     protected String getRestoreOutputDir(boolean forceCheck, boolean checkRawAsTemp)
@@ -674,7 +674,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
             return outputLocation.getArchiveOptions().getLocation();
         }
 
-        if (outputLocation.isAlternate() && outputLocation.getAlternateInfo() instanceof DatabaseAlternateInfo)
+        if (outputLocation.isAlternate() && outputLocation.getAlternateInfo() instanceof DropboxBusinessAlternateInfo)
         {
             return "";
         }
@@ -834,6 +834,43 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         }
     }
 
+    /**
+     * The job log as the cbs event the server job-log calls of CommandBase take (they report their
+     * retries through it): its hidden-info, info, warning and error events go to the job's
+     * ReportLogger (an afc.event.GeneralEvent, the other event generation).
+     */
+    private com.ixdaria.cbs.GeneralEvent toJobEvent(final ReportLogger job)
+    {
+        com.ixdaria.cbs.GeneralEvent event = new com.ixdaria.cbs.GeneralEvent();
+        event.addListener(new com.ixdaria.cbs.GeneralEventListenerAdapter()
+        {
+            @Override
+            public void doHideInfo(com.ixdaria.ani.event.EventModel.ModelObject<?> mo)
+            {
+                job.fireHideInfoEvent(mo.getObject());
+            }
+
+            @Override
+            public void doInfo(com.ixdaria.ani.event.EventModel.ModelObject<?> mo)
+            {
+                job.fireInfoEvent(mo.getObject());
+            }
+
+            @Override
+            public void doWarn(com.ixdaria.ani.event.EventModel.ModelObject<?> mo)
+            {
+                job.fireWarnEvent(mo.getObject());
+            }
+
+            @Override
+            public void doError(com.ixdaria.ani.event.EventModel.ModelObject<?> mo)
+            {
+                job.fireErrorEvent(mo.getObject());
+            }
+        });
+        return event;
+    }
+
     protected void logStartRestoreJob() throws Exception
     {
         String saveDate = CalendarUtil.getCurrentTimestamp();
@@ -843,7 +880,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         CommandBase.runCloudRestore(cmdInfo, getOperationKey(), restoreContext.restoreSet.getBackupSetId(),
                 restoreContext.restoreSet.getDestinationId(), restoreContext.backupTime, saveDate,
                 cmdInfo.getUser().getName(), getStartLogParams(),
-                restoreContext.job, this, errorMsg);
+                toJobEvent(restoreContext.job), this, errorMsg);
 
     }
 
@@ -860,7 +897,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     restoreContext.restoreSet.getDestinationId(), restoreContext.backupTime, saveDate,
                     cmdInfo.getUser().getName(), status, restoreContext.statistics.getDownloadedSize(),
                     restoreContext.statistics.getRestoredSize(), (int) restoreContext.statistics.getFileCount(),
-                    restoreContext.job, this, errorMsg);
+                    toJobEvent(restoreContext.job), this, errorMsg);
         }
         catch (Throwable t)
         {
@@ -1721,9 +1758,9 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                     boolean workDirAlternativeSupported
     )
     {
-        // The restore set is prepared again on every call. createRestorer runs once per file and
-        // directory.
-        restoreContext.restoreSet.prepare();
+        // The restore set's cloud index is checked again on every call (getCloudBasic throws when
+        // the set has none). createRestorer runs once per file and directory.
+        restoreContext.restoreSet.getCloudBasic();
         String backupSetType = restoreContext.restoreSet.getBackupSetType();
 
         RestoreSettings settings = getRestoreSettings();
