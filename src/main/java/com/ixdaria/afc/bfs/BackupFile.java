@@ -3233,6 +3233,34 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	}
 
 	/**
+	 * A link to this target has moved (AbstractCloudFileSystem.retainLink): its entry in the
+	 * reverse-link list, keyed as createLink adds it (the link's in-job, backup job, path and type),
+	 * is pointed at the link's new in-job, backup job, path and type, keeping its flag. A link not
+	 * in the list is added, so the list names the link where it now is.
+	 */
+	public void updateReverseLink(BackupFile oldLink, String inBackupJob, String backupJob, String fullPath, String type)
+	{
+		String oldKey = new BackupFileLink(oldLink.getInBackupJob(), oldLink.getBackupJob(), oldLink.getFullPath(), oldLink.getType(), false).getKey();
+		ArrayList<BackupFileLink> reverseLinks = BackupFileLinks.parse(this.reverseLink);
+		BackupFileLink moved = null;
+		for (int i = 0; i < reverseLinks.size(); i++)
+		{
+			BackupFileLink link = reverseLinks.get(i);
+			if (link.getKey().equals(oldKey))
+			{
+				moved = new BackupFileLink(inBackupJob, backupJob, fullPath, type, link.flagged);
+				reverseLinks.set(i, moved);
+			}
+		}
+		if (moved == null)
+		{
+			moved = new BackupFileLink(inBackupJob, backupJob, fullPath, type, false);
+			reverseLinks.add(moved);
+		}
+		this.reverseLink = BackupFileLinks.joinWith(reverseLinks, moved.getKey());
+	}
+
+	/**
 	 * @return Returns the reverseLink.
 	 */
 	public String getReverseLink()

@@ -80,7 +80,7 @@ import com.ixdaria.afc.bfs.ChunkDeleteListener;
 import com.ixdaria.afc.bfs.ChunkDeleteOperations;
 import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
-import com.ixdaria.afc.bfs.openbfs.ReverseLinkList;
+import com.ixdaria.afc.bfs.basic.BackupFileLinks;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
 import com.ixdaria.afc.bfs.cloud.IConstant.BackupJobType;
 import com.ixdaria.afc.delta.DeltaBase;
@@ -3966,7 +3966,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		if (!isSqlite() || null == jaResult)
 			return getJobAttributes(sJobName);
 		else {
-			String sJobAttributes = ((BackupSetIndexDB)backend).setLastJobAttributes(jaResult.toString());
+			String sJobAttributes = ((BackupSetIndexDB)backend).findJobAttributesTextByPermission(jaResult.toString());
 			return (null == sJobAttributes)? null : new JobAttributes(sJobAttributes);
 		}
 	}
@@ -3997,14 +3997,13 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	}
 	
 	/**
-	 * Stores the given text in the SQLite index's info table (BackupSetIndexDB.setIntegrityCheckStatus,
-	 * the index member in this place and of this form; a null text removes the entry); does nothing otherwise.
+	 * Removes the given attributes text from the SQLite index; does nothing otherwise.
 	 */
 	public void setJobAttributesText(String sJobAttributesText) throws BackupSetIndexException {
 		if (!isSqlite())
 			return;
 		
-		((BackupSetIndexDB)backend).setIntegrityCheckStatus(sJobAttributesText);
+		((BackupSetIndexDB)backend).removeJobAttributesText(sJobAttributesText);
 	} 
 
 	/**
@@ -4012,7 +4011,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	 */
 	public void saveSettings(GeneralEvent context) throws IOException, InterruptedException {
 		if(isSqlite()) { 
-			((BackupSetIndexDB)backend).recoverDB(context);
+			((BackupSetIndexDB)backend).updateSettings(context);
 		} else {
 			backend.recoverIndex(context);
 		}
@@ -4169,9 +4168,9 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 
         String sRLinks = file.getReverseLink();
 
-        ArrayList<BackupLink> oldlinks;
+        ArrayList<BackupFileLink> oldlinks;
 		try {
-			oldlinks = ReverseLinkList.parse(sRLinks);
+			oldlinks = BackupFileLinks.parse(sRLinks);
 		} catch (InvalidTargetException e) {
 			throw new LinkException(sEyecatcher + "Failed to parse reverse link '" + sRLinks + "'", e);
 		}
@@ -4181,9 +4180,9 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		String type = file.getType();
 		BackupFileLink newLink = new BackupFileLink(sInBackupJob, backupJob, fullPath, type, false);
 
-		for (BackupLink oldLink : oldlinks) { 
+		for (BackupFileLink oldLink : oldlinks) { 
 			try {
-				BackupFile r = getTargetBackupFile(oldLink);
+				BackupFile r = getTargetBackupFile(new BackupLink(oldLink.job, oldLink.backupJob, oldLink.clientPath, oldLink.type, oldLink.flagged));
 
 				r.setTarget(newLink);
 				try {
@@ -4567,82 +4566,80 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	}
 
 	public synchronized void updateDirModTime(String backupJob, long backupFileRowId) throws BackupSetIndexException {
-		((BackupSetIndexDB)backend).insertRestoredBlock(backupJob, backupFileRowId);
+		((BackupSetIndexDB)backend).updateDirModTime(backupJob, backupFileRowId);
 	}
 
 	public boolean removeDirIfEmpty(String backupJob, long rowId) throws BackupSetIndexException { 
-		return ((BackupSetIndexDB)backend).isBlockRestored(backupJob, rowId);
+		return ((BackupSetIndexDB)backend).removeDirIfEmpty(backupJob, rowId);
 	}
 
 	public void deleteJobTable(String backupJob) throws SQLException {
-		((BackupSetIndexDB)backend).createRestoredBlockTable(backupJob);
+		((BackupSetIndexDB)backend).deleteJobTable(backupJob);
 	}
 
 	/**
 	 * The record and range methods up to storeRecord cast backend without an isSqlite check, so a
-	 * backend of any other type fails with ClassCastException. These and the three above
-	 * (updateDirModTime, removeDirIfEmpty, deleteJobTable) each forward to the BackupSetIndexDB restore-schema member in the same place and of the same form
-	 * (restored-block, selected-file and dependency-group tables of a restore schema).
+	 * backend of any other type fails with ClassCastException.
 	 */
 	public void removeRecord(String ref64) throws SQLException
 	{
-		((BackupSetIndexDB) backend).createSelectedFileTables(ref64);
+		((BackupSetIndexDB) backend).removeRecord(ref64);
 	}
 
 	public synchronized void putRecord(String oid, long id) throws BackupSetIndexException
 	{
-		((BackupSetIndexDB) backend).insertSelectedFileId(oid, id);
+		((BackupSetIndexDB) backend).putRecord(oid, id);
 	}
 
 	public synchronized void deleteRecord(String oid) throws BackupSetIndexException
 	{
-		((BackupSetIndexDB) backend).buildSelectedFileBlockMap(oid);
+		((BackupSetIndexDB) backend).deleteRecord(oid);
 	}
 
 	public synchronized Long getRecord(String refId) throws BackupSetIndexException
 	{
-		return ((BackupSetIndexDB) backend).getNextFileIdWithLeastBlocksToDownload(refId);
+		return ((BackupSetIndexDB) backend).getRecord(refId);
 	}
 
 	public synchronized void updateRecord(String oid, long id) throws BackupSetIndexException
 	{
-		((BackupSetIndexDB) backend).removeRelatedFileBlockMapEntries(oid, id);
+		((BackupSetIndexDB) backend).updateRecord(oid, id);
 	}
 
 	public void clearRecord(String refId) throws SQLException
 	{
 		BackupSetIndexDB v2Backend = (BackupSetIndexDB) backend;
-		v2Backend.createDepcyTables(refId);
+		v2Backend.clearRecord(refId);
 	}
 
 	public synchronized void addRange(String id, long ref, long end) throws BackupSetIndexException
 	{
-		((BackupSetIndexDB) backend).insertDepcySelectedFileId(id, ref, end);
+		((BackupSetIndexDB) backend).addRange(id, ref, end);
 	}
 
 	public synchronized void removeRange(String id, long ref, long end) throws BackupSetIndexException
 	{
-		((BackupSetIndexDB) backend).insertDepcyFileBlockage(id, ref, end);
+		((BackupSetIndexDB) backend).removeRange(id, ref, end);
 	}
 
 	public synchronized void clearEntries(String id)
 	{
-		((BackupSetIndexDB) backend).buildDepcySelectedFileBlockMap(id);
+		((BackupSetIndexDB) backend).clearEntries(id);
 	}
 
 	public synchronized List<Long> getRecordIds(String oid) throws BackupSetIndexException
 	{
-		return ((BackupSetIndexDB) backend).getNextDepcyGroupFileIdsWithLeastBlocksToDownload(oid);
+		return ((BackupSetIndexDB) backend).getRecordIds(oid);
 	}
 
 	public synchronized void setRecordValue(String id, long value) throws BackupSetIndexException
 	{
-		((BackupSetIndexDB) backend).removeRelatedDepcyFileBlockMapEntries(id, value);
+		((BackupSetIndexDB) backend).setRecordValue(id, value);
 	}
 
 	public synchronized void storeRecord(String oid, long id)
 	{
-		((BackupSetIndexDB) backend).removeRelatedDepcyFileBlockageEntries(oid, id);
+		((BackupSetIndexDB) backend).storeRecord(oid, id);
 	}
 
 	/**
