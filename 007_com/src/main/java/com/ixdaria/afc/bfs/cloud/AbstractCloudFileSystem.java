@@ -23,7 +23,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
-import com.ixdaria.afc.cloud.SyncOptions;
+import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.delta.DeltaConstants;
@@ -656,15 +656,15 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 				RowIterator<? extends FileAttribute> iter = null;
 				// The remote listing keeps names ending in a valid date and time of the form
 				// yyyy-MM-dd-HH-mm-ss. For example, month 00 or 13 fails, and so does hour 24.
-				SyncOptions options = new SyncOptions(false, false, "^.*[1-9]\\d{3}-(0[1-9]|1[0-2])-(0[1-9]|[12]\\d|3[01])-([01]\\d|2[0-3])-([0-5]\\d)-([0-5]\\d)$");
+				FileListOption options = new FileListOption(false, false, "^.*[1-9]\\d{3}-(0[1-9]|1[0-2])-(0[1-9]|[12]\\d|3[01])-([01]\\d|2[0-3])-([0-5]\\d)-([0-5]\\d)$");
 
 				if (cloudManager instanceof AbstractCachedCloudManager)
 				{
-					iter = ((AbstractCachedCloudManager<? extends FileAttribute, ?>) cloudManager).list(remoteDir, false, false, false, false, "", options);
+					iter = ((AbstractCachedCloudManager<? extends FileAttribute, ?>) cloudManager).listWithOptions(remoteDir, false, false, false, false, "", options);
 				}
 				else
 				{
-					iter = cloudManager.list(remoteDir, false, false, false, "", options);
+					iter = cloudManager.listFiles(remoteDir, false, false, false, "", options);
 				}
 
 				if (iter != null)
@@ -1991,7 +1991,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                     path = getPhysicalFilePath(file, 0);
                 }
                 // Local disk reads the range in place, with no cache file.
-                InputStream in = ((LocalDiskManager) manager).openRangeInputStream(FileUtil.getParent(path), FileUtil.getName(path), iOffset, iSize, true);
+                InputStream in = ((LocalDiskManager) manager).openCachedInputStream(FileUtil.getParent(path), FileUtil.getName(path), iOffset, iSize, true);
                 return new CountingInputStream(in, manager.getTransferCounter());
             }
 
