@@ -138,7 +138,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 			}
 			else
 			{
-				if ((isLocal && skipCRC) || (!isLocal && backupFile.isChecksumCorrect(generalEvent, "")))
+				if ((isLocal && skipCRC) || (!isLocal && backupFile.isChecksumCorrect(new GeneralEventManagerAdapter(generalEvent), "")))
 				{
 					if (IntegrityCheck.debugEnabled)
 					{

@@ -34,6 +34,9 @@ public class BackupFileCursor implements Refreshable, Iterator
 
 	protected boolean closed = false;
 
+	/** When false the filter is not asked: every entry of the source is handed out (see setFiltered). */
+	protected boolean filtered = true;
+
 	/** null keeps the source order; true puts the oldest backup job first, false the newest. */
 	private Boolean oldestFirst = null;
 
@@ -76,6 +79,15 @@ public class BackupFileCursor implements Refreshable, Iterator
 		this.cancelled = cancelled;
 	}
 
+	/**
+	 * Whether the cursor applies its filter; the IntegrityCheck turns it off to walk every entry of
+	 * a job during migration.
+	 */
+	public void setFiltered(boolean filtered)
+	{
+		this.filtered = filtered;
+	}
+
 	public boolean isCancelled()
 	{
 		return cancelled;
@@ -96,7 +108,7 @@ public class BackupFileCursor implements Refreshable, Iterator
 				continue;
 			if (hideSkippedFile && !bf.isInIndex())
 				continue;
-			if (filter != null && !filter.accepts((FilterableFile) bf))
+			if (filtered && filter != null && !filter.accepts((FilterableFile) bf))
 				continue;
 			lookahead = bf;
 			return true;

@@ -131,6 +131,18 @@ public class ResultSetIterator implements AutoCloseableResource, Iterator
 	{
 		return jobName;
 	}
+
+	/** The IntegrityCheck's name for the job path (index key) the rows belong to. */
+	public String getIndexKey()
+	{
+		return getJobName();
+	}
+
+	/** The IntegrityCheck's name for nextResultSet: the result set positioned at the next row. */
+	public ResultSet nextRow()
+	{
+		return nextResultSet();
+	}
 	
 	@Override
 	public Object next()

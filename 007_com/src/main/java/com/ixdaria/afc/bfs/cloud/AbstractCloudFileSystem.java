@@ -5029,6 +5029,31 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	}
 
 	/**
+	 * The In-File Delta v2 chunk IDs of this index (rows: chunk id), with the index's job path as
+	 * the key; only a SQLite index has them.
+	 */
+	public com.ixdaria.afc.bfs.ResultSetIterator listV2Chunks() throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new UnsupportedOperationException("[CloudFileSystem.listV2Chunks] unsupported!");
+		}
+		return ((BackupSetIndexDB) backend).listV2ChunkIds();
+	}
+
+	/**
+	 * The V2 shared-block files of this index, as (pseudo-)bundle chunk IDs (rows: file id).
+	 */
+	public com.ixdaria.afc.bfs.ResultSetIterator listV2BundleChunks() throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new UnsupportedOperationException("[CloudFileSystem.listV2BundleChunks] unsupported!");
+		}
+		return ((BackupSetIndexDB) backend).listV2BundleChunkIds();
+	}
+
+	/**
 	 * Fix situation where job refs were missing from database.
 	 */
 	public boolean fixMissingBackupJobs(GeneralEvent context)

@@ -2532,7 +2532,7 @@ public class IntegrityCheck
 							boolean chunkAdded = false;
 
 							// list all v2 chunks.
-							BackupFileCursor bfc = childCloud.getCloudBasic().listV2Chunks();
+							ResultSetIterator bfc = childCloud.getCloudBasic().listV2Chunks();
 							int subIndexKey = getSubIndexKey(bfc.getIndexKey());
 							try {
 								while (bfc.hasNext()) {
@@ -5611,7 +5611,7 @@ public class IntegrityCheck
 				}
 				else
 				{
-					cIter.updateChunk(bakFileObj.getChunkID(), bakFileObj.getOffset());
+					cIter.setChunkOffset(bakFileObj.getChunkID(), bakFileObj.getOffset());
 				}
 			}
 

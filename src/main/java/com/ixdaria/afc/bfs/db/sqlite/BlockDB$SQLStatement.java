@@ -631,6 +631,16 @@ enum BlockDB$SQLStatement {
 	// List all chunk and data IDs
 	ListAllChunkID("SELECT id FROM chunk"),
 	ListAllDataID("SELECT id FROM wholeFileData"),
+	/**
+	 * IDs of the In-File Delta v2 chunks: chunk rows in blocks with block_encrypt 0, the V2 mark
+	 * GetChunksIFDv2Only selects by (the placeholder takes 0).
+	 */
+	ListV2ChunkID("SELECT c.id FROM chunk c INNER JOIN blockFile b ON b.id = c.block_id WHERE b.block_encrypt = ?"),
+	/**
+	 * IDs of the V2 shared-block files, the (pseudo-)bundle chunks GetSharedBlockFilesAsChunksFromFileTable
+	 * reads as chunks: files placed in a block (block_start at or past the placeholder, 0) with no V3 data.
+	 */
+	ListV2BundleChunkID("SELECT f.id FROM file f WHERE f.block_start >= ? AND f.data_id IS NULL"),
 	// IFD checking
 	GetJobAttributes("SELECT backup_by_job,permission FROM file INNER JOIN permission ON file.permission_id = permission.id INNER JOIN dirPath ON file.parent_id = dirPath.id WHERE dirPath.path = '' AND file.name = '$JOB_ATTRIBUTES'"),
 	/**

@@ -11312,6 +11312,40 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         }
     }
     
+    /**
+     * The chunk IDs of the In-File Delta v2 blocks (the IntegrityCheck pre-caches them per index
+     * before it checks the chunks' presence). Same hand-over of the statement as listAllChunkIds.
+     */
+    public ResultSetIterator listV2ChunkIds() throws SQLException
+    {
+        return listIds(BlockDB$SQLStatement.ListV2ChunkID, 0);
+    }
+
+    /**
+     * The IDs of the V2 shared-block files, which the V2 listings read as (pseudo-)bundle chunks.
+     */
+    public ResultSetIterator listV2BundleChunkIds() throws SQLException
+    {
+        return listIds(BlockDB$SQLStatement.ListV2BundleChunkID, 0);
+    }
+
+    private ResultSetIterator listIds(BlockDB$SQLStatement stmt, int param) throws SQLException
+    {
+        PreparedStatementPool psp = statements[ stmt.ordinal() ].getPreparedStatement();
+        PreparedStatement ps = psp.get( connection );
+        try
+        {
+            ps.setInt(1, param);
+            ResultSet rs = ps.executeQuery();
+            return new ResultSetIterator( rs, ps, psp, backupPath );
+        }
+        catch( SQLException e )
+        {
+            psp.release( ps );
+            throw e;
+        }
+    }
+
 	protected SqlFilterRegistry getFileFilter()
 	{
 		return fileFilter;

@@ -1826,7 +1826,7 @@ public class BackupSetIndexDB extends BackupSetIndex
                 BlockDB newDb = openSqliteDb("index", true, "rw", true, false, trgIndexDir);
                 try
                 {
-                    srcDb.recoverTo(newDb, errorProcessor);
+                    srcDb.recoverTo(newDb, com.ixdaria.cbs.GeneralEventAdapter.of(errorProcessor));
                 }
                 finally
                 {
@@ -4104,6 +4104,32 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
+    public ResultSetIterator listV2ChunkIds() throws BackupSetIndexException
+    {
+        try
+        {
+            return blockDb.listV2ChunkIds();
+        }
+        catch (Throwable t)
+        {
+            String sMsg = "[BackupSetIndexDB.listV2ChunkIds]" + " Err=" + ExceptionUtil.getStackMessages(t, true);
+            throw new BackupSetIndexException(sMsg, t);
+        }
+    }
+
+    public ResultSetIterator listV2BundleChunkIds() throws BackupSetIndexException
+    {
+        try
+        {
+            return blockDb.listV2BundleChunkIds();
+        }
+        catch (Throwable t)
+        {
+            String sMsg = "[BackupSetIndexDB.listV2BundleChunkIds]" + " Err=" + ExceptionUtil.getStackMessages(t, true);
+            throw new BackupSetIndexException(sMsg, t);
+        }
+    }
+
     @SneakyThrows
     public synchronized boolean fixMissingBackupJobs(GeneralEvent errorProcessor)
     {
@@ -4111,7 +4137,7 @@ public class BackupSetIndexDB extends BackupSetIndex
         // wrapped like the others.
         try
         {
-            return blockDb.hideEmptyJobs(errorProcessor);
+            return blockDb.hideEmptyJobs(com.ixdaria.cbs.GeneralEventAdapter.of(errorProcessor));
         }
         catch (Throwable t)
         {
