@@ -13,8 +13,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.Dependency;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyGroup;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyLinkMetadata;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.MetaHiddenFolderIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListFileItemMetadata;
@@ -24,6 +23,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.ListIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.sharepoint.DependencyKey;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.MigrateOffice365ExchangeOnlineIndexExpt;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
@@ -59,7 +59,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
   /**
    * Used only to recognise dependency paths that lie under the site's Lists folder.
    */
-  private static final String listsFolderPath = "/" + com.ixdaria.afc.cloud.office365.sharepoint.element.SiteElement.getRootFolderName() + "/" + FolderType.RAW_FOLDER.getNameWithPrefix("Lists");
+  private static final String listsFolderPath = "/" + FolderType.DEFAULT_ALL_FILES.getNameWithPrefix() + "/" + FolderType.RAW_FOLDER.getNameWithPrefix("Lists");
 
   /**
    * Identity sentinel cached for lists that are missing or unparsable, so repeated lookups of the
@@ -957,7 +957,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
       logProgress(MessageBundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", jobContext.getLocale(), new Object[] {MessageBundle.getMessage("MIGRATE_OFFICE_365_EXCHANGE_ONLINE_INDEX_START", jobContext.getLocale())}));
       logMessage("Start migrating V3 index");
 
-      ArrayList<String> subIndexNames = this.remoteCloud.getCloudBasic().listJobNames();
+      ArrayList<String> subIndexNames = this.remoteCloud.getCloudBasic().getJobNames();
       
       try
       {
@@ -1253,7 +1253,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
       throw new RuntimeException(n + "Invalid indexedInfo. Class=" + indexedInfo.getClass().getName() + ", content=" + indexedInfo);
     }
     
-     List<DependencyGroup> dependencyList = ((com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointMetadata) indexedInfo).getDependencyList();
+     List<DeselectionElement> dependencyList = ((com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointMetadata) indexedInfo).getDependencyList();
      
      CloudBackupFileSystem cloudBasic = cloud.getCloudBasic();
      String bfJob = meta.getInBackupJob();
@@ -1261,15 +1261,15 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
      Map<String, BackupFile> existingDependencyMap = new HashMap<String, BackupFile>();
      if (dependencyList != null)
      {
-       for (DependencyGroup dependencyGroup : dependencyList)
+       for (DeselectionElement dependencyGroup : dependencyList)
        {
-         if (dependencyGroup.isLegacy())
+         if (dependencyGroup.isRootVersion())
          {
            continue;
          }
          
-         List<Dependency> depList = dependencyGroup.getDependencies();
-         for (Dependency dep : depList)
+         List<DependencyKey> depList = dependencyGroup.getDependencyKeys();
+         for (DependencyKey dep : depList)
          {
            String nodePath = dep.getPath();
            String fileName = FileUtil.getName(nodePath);
@@ -1373,7 +1373,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
     }
     
     com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointMetadata sharePointElement = (com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointMetadata) indexedInfo;
-    List<DependencyGroup> dependencyList = sharePointElement.getDependencyList();
+    List<DeselectionElement> dependencyList = sharePointElement.getDependencyList();
     
     CloudBackupFileSystem cloudBasic = cloud.getCloudBasic();
     String bfJob = meta.getInBackupJob();
@@ -1399,15 +1399,15 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
       Map<String, BackupFile> existingDependencyMap = new HashMap<String, BackupFile>();
       if (dependencyList != null)
       {
-        for (DependencyGroup dependencyGroup : dependencyList)
+        for (DeselectionElement dependencyGroup : dependencyList)
         {
-          if (dependencyGroup.isLegacy())
+          if (dependencyGroup.isRootVersion())
           {
             continue;
           }
           
-          List<Dependency> depList = dependencyGroup.getDependencies();
-          for (Dependency dep : depList)
+          List<DependencyKey> depList = dependencyGroup.getDependencyKeys();
+          for (DependencyKey dep : depList)
           {
             String nodePath = dep.getPath();
             String fileName = FileUtil.getName(nodePath);
@@ -1508,7 +1508,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
       // remove the dependency list from the migrated metadata
       if (dependencyList != null && !dependencyList.isEmpty())
       {
-        JSONObject sharePointElementJSONObj = sharePointElement.getElement().toJSONObject();
+        JSONObject sharePointElementJSONObj = sharePointElement.getElement().getJson();
         // The migrated copy no longer carries its dependency list. The dependencies are
         // represented as files and link entries under the meta folder instead.
         sharePointElementJSONObj.remove("Depcy");
@@ -1523,15 +1523,15 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
         int dependencySequence = 0;
         BackupFile cachedHistoryFolderEntry = null;
         BackupFile cachedMetaAttachmentFolderEntry = null;
-        for (DependencyGroup dependencyGroup : dependencyList)
+        for (DeselectionElement dependencyGroup : dependencyList)
         {
-          if (dependencyGroup.isLegacy())
+          if (dependencyGroup.isRootVersion())
           {
             continue;
           }
 
-          List<Dependency> depList = dependencyGroup.getDependencies();
-          for (Dependency dep : depList)
+          List<DependencyKey> depList = dependencyGroup.getDependencyKeys();
+          for (DependencyKey dep : depList)
           {
             String nodePath = dep.getPath();
             // This is never null here. The same non-legacy dependencies were all looked up
@@ -1548,7 +1548,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
                 // 1.If the history metadata folder not exists, ensure it.
                 // 2.Copy the history file to the history metadata folder.
 
-                String versionID = dep.getVersionId();
+                String versionID = dep.getId();
                 try
                 {
                   // A non-numeric version ID throws a RuntimeException. The BackupSetIndexException
@@ -1616,7 +1616,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
             }
             else
             {
-              BackupFile dependencyEntry = createDependencyEntry(dep, dependencySequence, dependencyGroup.isFolderDependency(), metaFile);
+              BackupFile dependencyEntry = createDependencyEntry(dep, dependencySequence, dependencyGroup.isDirectory(), metaFile);
               cloudBasic.addIndexFile(dependencyEntry.getInBackupJob(), dependencyEntry);
 
               // The sequence runs across all non-legacy groups and is not reset per group. Link
@@ -1649,7 +1649,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
                           meta.getLastIntegrityCheck(), 0L, meta.getCdp(), -1L, FileUtil.getName(name), meta.getSiteID(), meta.getListID(), meta.getItemID(), "", "");
   }
 
-  private BackupFile createDependencyEntry(Dependency dependencyEntry, int dependencySequence, boolean folderDependency, BackupFile metaFile)
+  private BackupFile createDependencyEntry(DependencyKey dependencyEntry, int dependencySequence, boolean folderDependency, BackupFile metaFile)
   {
     String pathToParentNode = dependencyEntry.getPath();
     // Example: sequence 3 gives the DEPENDENCY_LINK prefix plus "3", as a folder or file name

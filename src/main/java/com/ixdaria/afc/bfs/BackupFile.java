@@ -384,6 +384,24 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	}
 
 	/**
+	 * The form without a file store that the Office 365 index migration (007 cbs.MigrateOffice365ExchangeOnlineIndex)
+	 * builds its synthetic folder, metadata and link entries with. Added for this build; the arguments follow the
+	 * 003 twin's BackupFile2(short version, ...): after fullBackupJob the mail id, from, to, subject, received and
+	 * sent dates, cc, bcc, message class, file permission and ext type; after editName the SharePoint site, list
+	 * and item ids (attributes one to three), a fourth attribute and a preview text. cc, bcc, the fourth attribute
+	 * and the preview text have no field in this class and are not stored (the migration passes "" for them).
+	 */
+	public BackupFile(short version, String type, String backupJob, String fullPath, String lastModified, long checksum, String crypto, boolean completed, long fileSize, long originalFileSize, String inBackupJob, int numOfDeltaMade, int deltaBlockSize, String fullBackupJob, String exMailId, String exMailFrom, String exMailTo, String exMailSubject, String exMailRecievedDate, String exMailSentDate, String exMailCc, String exMailBcc, String exMailClass, String filePermission, String extType, String actualOrgFileSize, String encryptKey, long lastBFSFileCheck, long lastIntegrityCheck, long backupStartTime, boolean cdp, long lastCrcCheck, String editName, String siteID, String listID, String itemID, String attributeFour, String previewText)
+	{
+		this(null, type, backupJob, fullPath, lastModified, checksum, crypto, completed, "", fileSize, originalFileSize, inBackupJob, numOfDeltaMade, deltaBlockSize, fullBackupJob, exMailId, exMailFrom, exMailTo, exMailSubject, exMailRecievedDate, exMailSentDate, filePermission, extType, actualOrgFileSize, encryptKey, lastBFSFileCheck, lastIntegrityCheck, backupStartTime, cdp, lastCrcCheck, editName);
+		this.version = version;
+		setExMailClass(exMailClass);
+		setSiteID(siteID);
+		setListID(listID);
+		setItemID(itemID);
+	}
+
+	/**
 	 * The v10 constructor with the common defaults, as the v10 cloud file systems call it:
 	 * (lfs, version, type, backupJob, fullPath, lastModified, checksum, crypto, completed, size, originalFileSize,
 	 * inBackupJob, numOfDeltaMade, deltaBlockSize, fullBackupJob, 11 strings, actualOrgFileSize, encryptKey,

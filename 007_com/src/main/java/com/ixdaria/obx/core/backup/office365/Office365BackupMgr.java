@@ -32,7 +32,6 @@ import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement.IndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointSiteElement;
 import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
-import com.ixdaria.afc.cloud.restclient.ClientCredentials;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.util.Refreshable;
@@ -177,7 +176,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         if (isPersonalSiteEnabled()) {
             // OneDrive and Outlook managers share the Exchange REST client's credentials. Failures
             // here are not caught and abort construction.
-            ClientCredentials credential = exchangeMgr.getExchangeManager().getRestClient().getCredentials();
+            AbstractAppCredentials credential = exchangeMgr.getExchangeManager().getRestClient().getCredentials();
             oneDriveMgr = createOneDriveMgr(backupSet, accessInfo, credential, profileName, enableSharePoint);
             outlookMgr = createOutlookMgr(backupSet, accessInfo, credential, profileName, enableSharePoint);
         }
@@ -225,7 +224,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             }
         }
         if (isPersonalSiteEnabled()) {
-            ClientCredentials credential = exchangeMgr.getExchangeManager().getRestClient().getCredentials();
+            AbstractAppCredentials credential = exchangeMgr.getExchangeManager().getRestClient().getCredentials();
             // This uses the inherited backupSet field, because this constructor receives a
             // RestoreSet.
             oneDriveMgr = createOneDriveMgr(this.backupSet, accessInfo, credential, profileName, enableSharePoint);

@@ -16,6 +16,10 @@ import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyLinkMetadata;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.ListFileItemMetadata;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointMetadata;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.CurrentThemeIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DefaultFolderIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderIndexedInfo;
@@ -760,8 +764,10 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		else
 		{
 			// Files: the type is the entry's FileType name, else read from the name ("F02_..."), as 003's
-			// table does. No 008 class stands for 003's per-file info classes, so every known file type
-			// reads as the plain info; a type matched nowhere throws "Undefined type", as 003's and 010's do.
+			// table does: metadata files read as SharePointMetadata (003 DependencyListElement), list
+			// file/folder item metadata as ListFileItemMetadata (003 FileItemMetadata), dependency links as
+			// DependencyLinkMetadata; other known file types read as the plain info; a type matched nowhere
+			// throws "Undefined type", as 003's and 010's do.
 			FileType fType = sType == null || "".equals(sType)
 				? FileType.parseFileTypeByFileName(FileUtil.getBaseName(sPath))
 				: fileTypeOf(sType);
@@ -769,7 +775,19 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 			{
 				throw new RuntimeException("[SharePointBaseManager.createIndexedInfo] Undefined type - \"" + sType + "\"");
 			}
-			info = new SharePointElement.IndexedInfo();
+			if (fType == FileType.METADATA)
+			{
+				MetaDataType mType = MetaDataType.parseMetaDataTypeByFileName(FileType.removePrefix(FileUtil.getBaseName(sPath)));
+				info = mType == MetaDataType.LIST_FILE_ITEM || mType == MetaDataType.LIST_FOLDER_ITEM ? new ListFileItemMetadata() : new SharePointMetadata();
+			}
+			else if (fType == FileType.DEPENDENCY_LINK)
+			{
+				info = new DependencyLinkMetadata();
+			}
+			else
+			{
+				info = new SharePointElement.IndexedInfo();
+			}
 		}
 		info.setContent(sContent);
 		return info;
