@@ -840,6 +840,18 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		return getIndexedInfo(rf);
 	}
 
+	/** The path of an index entry (its full path): 007 Office365BackupMgr.checkSharePointListTemplate's name. */
+	public static String getPath(com.ixdaria.afc.bfs.BackupFileMetadata bfm)
+	{
+		return bfm.getFullPath();
+	}
+
+	/** The indexed info of an index entry (its ext type, full path and stored info, the mail id slot). */
+	public static SharePointElement.IndexedInfo getIndexedInfo(com.ixdaria.afc.bfs.BackupFileMetadata bfm)
+	{
+		return createIndexedInfo(bfm.isDirectory(), bfm.getExtType(), bfm.getFullPath(), bfm.getMailID());
+	}
+
 	// REVISIT: rule is this build's reading (no file shows it); lead accepted it for now.
 	/** A folder shows a size when its indexed info keeps one (a list item kept as a folder). */
 	public static boolean showsFolderSize(RestoreFile rf)

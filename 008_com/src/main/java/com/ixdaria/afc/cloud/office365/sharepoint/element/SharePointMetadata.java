@@ -62,6 +62,9 @@ public class SharePointMetadata extends SharePointElement.IndexedInfo
 		return jwData;
 	}
 
+	// REVISIT: 003 HistoryVersionsElement also knows a by-id layout (paths under its ByIdFolder, versions swapped
+	// in as "_vti_history/<id>" folders); ByIdFolder and its name are in no file, so only the name-based layout is
+	// derived here.
 	/**
 	 * A group that stands for several versions of one item: its "ids" list the version ids, and each
 	 * version's path is the group's path with the last segment swapped for the version's file name
