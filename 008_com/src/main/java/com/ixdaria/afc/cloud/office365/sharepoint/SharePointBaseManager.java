@@ -16,6 +16,10 @@ import com.ixdaria.afc.cloud.cache.CloudCache;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.DependencyLinkMetadata;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.ListFileItemMetadata;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointMetadata;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.CurrentThemeIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DefaultFolderIndexedInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderIndexedInfo;
@@ -760,8 +764,10 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		else
 		{
 			// Files: the type is the entry's FileType name, else read from the name ("F02_..."), as 003's
-			// table does. No 008 class stands for 003's per-file info classes, so every known file type
-			// reads as the plain info; a type matched nowhere throws "Undefined type", as 003's and 010's do.
+			// table does: metadata files read as SharePointMetadata (003 DependencyListElement), list
+			// file/folder item metadata as ListFileItemMetadata (003 FileItemMetadata), dependency links as
+			// DependencyLinkMetadata; other known file types read as the plain info; a type matched nowhere
+			// throws "Undefined type", as 003's and 010's do.
 			FileType fType = sType == null || "".equals(sType)
 				? FileType.parseFileTypeByFileName(FileUtil.getBaseName(sPath))
 				: fileTypeOf(sType);
@@ -769,7 +775,19 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 			{
 				throw new RuntimeException("[SharePointBaseManager.createIndexedInfo] Undefined type - \"" + sType + "\"");
 			}
-			info = new SharePointElement.IndexedInfo();
+			if (fType == FileType.METADATA)
+			{
+				MetaDataType mType = MetaDataType.parseMetaDataTypeByFileName(FileType.removePrefix(FileUtil.getBaseName(sPath)));
+				info = mType == MetaDataType.LIST_FILE_ITEM || mType == MetaDataType.LIST_FOLDER_ITEM ? new ListFileItemMetadata() : new SharePointMetadata();
+			}
+			else if (fType == FileType.DEPENDENCY_LINK)
+			{
+				info = new DependencyLinkMetadata();
+			}
+			else
+			{
+				info = new SharePointElement.IndexedInfo();
+			}
 		}
 		info.setContent(sContent);
 		return info;
@@ -820,6 +838,18 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	public static SharePointElement.IndexedInfo getElementInfo(RestoreFile rf)
 	{
 		return getIndexedInfo(rf);
+	}
+
+	/** The path of an index entry (its full path): 007 Office365BackupMgr.checkSharePointListTemplate's name. */
+	public static String getPath(com.ixdaria.afc.bfs.BackupFileMetadata bfm)
+	{
+		return bfm.getFullPath();
+	}
+
+	/** The indexed info of an index entry (its ext type, full path and stored info, the mail id slot). */
+	public static SharePointElement.IndexedInfo getIndexedInfo(com.ixdaria.afc.bfs.BackupFileMetadata bfm)
+	{
+		return createIndexedInfo(bfm.isDirectory(), bfm.getExtType(), bfm.getFullPath(), bfm.getMailID());
 	}
 
 	// REVISIT: rule is this build's reading (no file shows it); lead accepted it for now.
