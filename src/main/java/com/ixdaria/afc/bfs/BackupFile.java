@@ -4199,6 +4199,8 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	public Long getBlockID() { return blockID; }
 	public void setBlockID(Long blockID) { this.blockID = blockID; }
 	public Long getDataID() { return dataID; }
+	/** Sets the IFDv3 data entry (its chunk ID) the file refers to (BackupFileTask.backupGwsDoc). */
+	public void setDataID(Long dataID) { this.dataID = dataID; }
 	/** An IFDv3 file refers to an IFDv3 data entry. */
 	public boolean isIFDv3() { return dataID != null; }
 	public boolean isIFDv3Migrated() { return ifdv3Migrated; }

@@ -17,6 +17,13 @@ public class CloudFileStatistics extends BackupStats {
 	private ArrayList<BackupFile> updatedFiles = new ArrayList<>(64);
 	private String fromBackupJob = "";
 	private String toBackupJob = "";
+	// Source and target of the last entry the index wrote from another (CloudBackupFileIndex
+	// copyBackupFile/createBackupFile; the same path when nothing moved) and the permissions before
+	// and after (FileBackupTask logs the pair when the paths differ).
+	private String sourcePath = "";
+	private String targetPath = "";
+	private String sourcePermission = "";
+	private String targetPermission = "";
 
 	private ArrayList<BackupFile> unusedFiles = new ArrayList<>(64);
 	private ArrayList<Exception> errors = new ArrayList<>(64);
@@ -145,5 +152,37 @@ public class CloudFileStatistics extends BackupStats {
 	 */
 	public void setToBackupJob(String toBackupJob) {
 		this.toBackupJob = toBackupJob;
+	}
+
+	public String getSourcePath() {
+		return sourcePath;
+	}
+
+	public void setSourcePath(String sourcePath) {
+		this.sourcePath = sourcePath;
+	}
+
+	public String getTargetPath() {
+		return targetPath;
+	}
+
+	public void setTargetPath(String targetPath) {
+		this.targetPath = targetPath;
+	}
+
+	public String getSourcePermission() {
+		return sourcePermission;
+	}
+
+	public void setSourcePermission(String sourcePermission) {
+		this.sourcePermission = sourcePermission;
+	}
+
+	public String getTargetPermission() {
+		return targetPermission;
+	}
+
+	public void setTargetPermission(String targetPermission) {
+		this.targetPermission = targetPermission;
 	}
 }

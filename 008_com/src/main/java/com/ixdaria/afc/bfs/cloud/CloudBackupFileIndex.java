@@ -469,4 +469,237 @@ public class CloudBackupFileIndex extends CloudBasic
 		}
 		return new BackupFileSearchResult(page, total);
 	}
+
+	//////////////////////////////////////////////////////////////////////////
+	// Index writes of the 008 backup tasks (BackupFileTask, FileBackupTask,
+	// CloudRequestGenerator), in no file: written for this build from their
+	// calls and the 007 twin FileBackupRequestTask/FileAttributeUpdateTask,
+	// which make commitBlock/writeIndex/addStatistics/insertFile calls at the
+	// same steps, onto the CloudBasic/AbstractCloudFileSystem/BackupSetIndexDB
+	// members that hold the rows.
+	//////////////////////////////////////////////////////////////////////////
+
+	/** The job statistics given by setStatistics (CloudRequestGenerator), added to by updateStatistics. */
+	private volatile CloudFileStatistics jobStatistics;
+
+	/** Keeps the job statistics for updateStatistics, then starts the shared-block monitor on them. */
+	@Override
+	public synchronized void setStatistics(CloudFileStatistics statistics)
+	{
+		jobStatistics = statistics;
+		super.setStatistics(statistics);
+	}
+
+	/**
+	 * Marks the data of a block as completed once its chunk row is saved (saveFileChunk): wholeFile
+	 * picks the whole-file data row over the chunk row, as BlockDB.updateCompleted does (007 twin:
+	 * commitBlock(blockID, true, true)).
+	 */
+	public void addBlockMetadata(long blockID, boolean wholeFile, boolean completed) throws BackupSetIndexException
+	{
+		sqliteIndex("addBlockMetadata").updateChunkCompleted(blockID, wholeFile, completed);
+	}
+
+	/**
+	 * Writes the index rows of the files whose data is held in block blockSeq, after createFile has
+	 * inserted them (007 twin: writeIndex(entries, blockSeq, checksum)): each file must name that
+	 * block; a file without a checksum of its own takes the block's; the rows are rewritten with the
+	 * files' final state and the job's highest block sequence is raised to blockSeq, so that a later
+	 * run does not hand out the same block again.
+	 */
+	public void addPendingFiles(List<PendingFile> files, int blockSeq, long checksum) throws BackupSetIndexException
+	{
+		for (PendingFile pf : files)
+		{
+			BackupFile bf = pf.getFile();
+			if (bf.getBlockSeq() != blockSeq)
+			{
+				throw new BackupSetIndexException("[CloudBackupFileIndex.addPendingFiles] '" + bf.getFullPath() + "' (" + pf.getBlockName() + ") is in block " + bf.getBlockSeq()
+						+ ", not in block " + blockSeq, null);
+			}
+			if (bf.getChecksum() <= 0 && checksum > 0)
+			{
+				bf.setChecksum(checksum);
+			}
+			backend.updateBackupFile(bf);
+			checkAndUpdateMaxBlockSeq(bf.getBackupJob(), blockSeq);
+		}
+	}
+
+	/**
+	 * Adds files stored by this job to the job statistics (007 twin: addStatistics): the counters an
+	 * added file raises in CloudFileStatistics.getSummary (current and total counts and sizes), and
+	 * the uploaded size as new data. No statistics given yet (no setStatistics): nothing to add to.
+	 */
+	public void updateStatistics(long fileSize, long originalSize, long fileCount, long uploadedSize)
+	{
+		CloudFileStatistics stats = jobStatistics;
+		if (stats == null)
+		{
+			return;
+		}
+		synchronized (stats)
+		{
+			stats.currentFileCount += fileCount;
+			stats.currentFileSize += fileSize;
+			stats.currentOriginalFileSize += originalSize;
+			stats.totalFileCount += fileCount;
+			stats.totalFileSize += fileSize;
+			stats.newFileSize += uploadedSize;
+		}
+	}
+
+	/**
+	 * Writes one entry's row (007 twin: writeIndex(action, file, checksum)): action names the write
+	 * for the messages ("hdt": attributes only); a checksum other than 0 is stored with the entry, 0
+	 * keeps the entry's own. An entry not in the index yet is inserted.
+	 */
+	public void saveBackupFile(String action, BackupFile bf, long checksum) throws BackupSetIndexException
+	{
+		if (checksum != 0L)
+		{
+			bf.setChecksum(checksum);
+		}
+		try
+		{
+			backend.updateBackupFile(bf);
+		}
+		catch (RuntimeException e)
+		{
+			throw new BackupSetIndexException("[CloudBackupFileIndex.saveBackupFile] action=" + action + " file='" + bf.getFullPath() + "' job=" + bf.getBackupJob(), e);
+		}
+	}
+
+	/**
+	 * Adds target, a copy of source with new attributes, to the index as an entry of backupByJob
+	 * that holds the same data (007 twin: updateFile(file, updatedFile, tempDir, context)): the entry
+	 * is created from target (createFile), target takes the new entry's IDs (so that a later
+	 * saveBackupFile writes the new row, not source's), the chunk references of source are copied to
+	 * it, and the copy is counted in stats with its source and target paths.
+	 */
+	public BackupFile copyBackupFile(BackupFile source, BackupFile target, String backupByJob, CloudFileStatistics stats) throws BackupSetIndexException, CbfsException
+	{
+		BackupFile created = createFile(target.getInBackupJob(), target.getFullPath(), IConstant.BackupFileType.getInstance(target.getType()), target.getBackupJob(), backupByJob, target);
+		if (created == null)
+		{
+			throw new BackupSetIndexException("[CloudBackupFileIndex.copyBackupFile] '" + target.getFullPath() + "' exists already in job " + target.getBackupJob(), null);
+		}
+		target.setFileID(created.getFileID());
+		target.setIndexParentDirID(created.getIndexParentDirID());
+		if (source.getFileID() != created.getFileID())
+		{
+			copyChunksToFile(source.getFileID(), created.getFileID());
+		}
+		if (stats != null)
+		{
+			synchronized (stats)
+			{
+				stats.copiedFileCount += 1;
+				stats.copiedFileSize += created.getFileSize();
+				stats.setSourcePath(source.getFullPath());
+				stats.setTargetPath(created.getFullPath());
+			}
+		}
+		return created;
+	}
+
+	/**
+	 * Creates an entry from its attributes (007 twin: insertFile, same 34 arguments): typeFlag is
+	 * "T" for a directory, "F" for a file; the entry is made as createFile makes an empty one, takes
+	 * the attributes, and is inserted under inBackupJob for backupJob (autoHash as createFile's
+	 * enableAutoHash). stats gets the path as both source and target path (nothing moved). action
+	 * names the write for the messages.
+	 */
+	public BackupFile createBackupFile(String inBackupJob, String path, String typeFlag, String displayName, String filePermission, String extType, String exMailId,
+			String exMailFrom, String exMailTo, String exMailSubject, String exMailReceivedDate, String exMailSentDate, String exMailCCs, String exMailBCCs,
+			String exMailClass, String indexLink, String quotaInfo, String backupJob, String latestBackupJob, String lastModified, byte fileSystemObjectType,
+			byte fileSystemObjectTargetType, String fileSystemObjectTargetPath, String fileSystemObjectTargetCanonicalPath, String siteID, String listID,
+			String itemID, String changeToken, CloudFileStatistics stats, String action, boolean autoHash, long changeTime, short version, String preview)
+			throws BackupSetIndexException, CbfsException
+	{
+		IConstant.BackupFileType type = IConstant.BackupFileType.getInstance(typeFlag);
+		BackupFile bf = new BackupFile(null, (short) 10150, type.getType(), backupJob, path, "0", 0L, "", true, 0L, 0L, inBackupJob, -1, -1, "", "", "", "", "", "", "",
+				"", "", "", "", "", "0", "", System.currentTimeMillis(), 0L, -1L, false, -1L, "");
+		bf.setCanonicalPath(path);
+		bf.setDisplayName(displayName);
+		bf.setFilePermission(filePermission);
+		bf.setExtType(extType);
+		bf.setExMailId(exMailId);
+		bf.setExMailFrom(exMailFrom);
+		bf.setExMailTo(exMailTo);
+		bf.setExMailSubject(exMailSubject);
+		bf.setExMailReceivedDate(exMailReceivedDate);
+		bf.setExMailSentDate(exMailSentDate);
+		bf.setExMailCCs(exMailCCs);
+		bf.setExMailBCCs(exMailBCCs);
+		bf.setExMailClass(exMailClass);
+		bf.setIndexLink(indexLink);
+		bf.setQuotaInfo(quotaInfo);
+		bf.setExistAfter(backupJob);
+		bf.setLatestBackupJob(latestBackupJob);
+		bf.setLastModified(lastModified);
+		bf.setFileSystemObjectType(fileSystemObjectType);
+		bf.setFileSystemObjectTargetType(fileSystemObjectTargetType);
+		bf.setFileSystemObjectTargetPath(fileSystemObjectTargetPath);
+		bf.setFileSystemObjectTargetCanonicalPath(fileSystemObjectTargetCanonicalPath);
+		bf.setSiteID(siteID);
+		bf.setListID(listID);
+		bf.setItemID(itemID);
+		bf.setChangeToken(changeToken);
+		bf.setChangeTime(changeTime);
+		bf.setVersion(version);
+		bf.setPreview(preview);
+		BackupFile created;
+		try
+		{
+			created = createFile(inBackupJob, path, type, backupJob, backupJob, bf, autoHash);
+		}
+		catch (RuntimeException e)
+		{
+			throw new BackupSetIndexException("[CloudBackupFileIndex.createBackupFile] action=" + action + " file='" + path + "' job=" + backupJob, e);
+		}
+		if (stats != null)
+		{
+			synchronized (stats)
+			{
+				stats.setSourcePath(path);
+				stats.setTargetPath(path);
+			}
+		}
+		return created;
+	}
+
+	/**
+	 * The checksum file (full "C", delta "CD" or link "LC") kept at path in inBackupJob for the file
+	 * of backupJob (any job when null); FIRST takes the first such entry in index order, LAST the
+	 * last; null when there is none (CloudRequestGenerator.openContentStream; the 007/008
+	 * findChecksumFile of the same arguments).
+	 */
+	public BackupFile findChecksumBackupFile(String inBackupJob, String path, IConstant.ChecksumSearchType searchType, String backupJob)
+	{
+		BackupFileCursor cursor = backend.listFiles(inBackupJob, path, false, null, true, true, -1L, false, Long.MAX_VALUE);
+		BackupFile found = null;
+		try
+		{
+			while (cursor.hasNext())
+			{
+				BackupFile bf = cursor.nextFile();
+				if (bf == null || !(bf.isChecksumPairFile() || bf.isLinkChecksumFile()) || !path.equals(bf.getFullPath())
+						|| (backupJob != null && !backupJob.equals(bf.getBackupJob())))
+				{
+					continue;
+				}
+				found = bf;
+				if (searchType == IConstant.ChecksumSearchType.FIRST)
+				{
+					break;
+				}
+			}
+			return found;
+		}
+		finally
+		{
+			cursor.refresh();
+		}
+	}
 }
