@@ -509,6 +509,8 @@ public class CloudBackupFileIndex extends CloudBasic
 	 */
 	public void addPendingFiles(List<PendingFile> files, int blockSeq, long checksum) throws BackupSetIndexException
 	{
+		// Blocks and their files are rows of the SQLite index only; the rows are found by path, job and type.
+		sqliteIndex("addPendingFiles");
 		for (PendingFile pf : files)
 		{
 			BackupFile bf = pf.getFile();
