@@ -109,7 +109,7 @@ public class ReportManager2 extends AbstractBackupLogs {
      */
     public BackupRecord createDetailEntry(String bakSetID, String srcID, String jobName)
             throws IOException {
-        return this.summaryReport.getRecord(this.summaryReport.getReportDir(),
+        return this.summaryReport.getRecord(this.summaryReport.getPendingRecords(),
                 CalendarUtil.getJobDate(srcID), bakSetID, srcID, jobName);
     }
 
@@ -192,7 +192,7 @@ public class ReportManager2 extends AbstractBackupLogs {
     }
 
     private RestoreRecord getDetailRecord(String bakSetID, String srcID, RecordReport detailReport) throws IOException {
-        return detailReport.getRecord(detailReport.getReportDir(), CalendarUtil.getJobDate(srcID), bakSetID, srcID);
+        return detailReport.getRecord(detailReport.getPendingRecords(), CalendarUtil.getJobDate(srcID), bakSetID, srcID);
     }
 
     /**

@@ -43,7 +43,7 @@ public class StorageRecord extends ReportRecord
 	
 	StorageRecord(File path, Date timestamp, String file, String destinationId, long totalCapacity, long usedCapacity, LogEventBroadcaster rs)
 	{
-		this.file = resolveFile(path, file);
+		this.file = getDailyLogFile(path, file);
 		this.timestamp = timestamp;
 		this.destinationId = destinationId;
 		this.totalCapacity = totalCapacity;
@@ -68,13 +68,13 @@ public class StorageRecord extends ReportRecord
 	}
 	
 	@Override
-	public boolean isDirty()
+	public boolean isCompleted()
 	{
 		return dirty;
 	}
 	
 	@Override
-	public void setDirty(boolean dirty)
+	public void setCompleted(boolean dirty)
 	{
 		this.dirty = dirty;
 	}
@@ -84,7 +84,7 @@ public class StorageRecord extends ReportRecord
 	{
 		// The day comes from the file the record belongs to, not from its timestamp. A destination
 		// therefore gets a separate key in each daily file.
-		return tagHandlerPool22.buildKey(CalendarUtil.getDay(file), destinationId);
+		return StorageReport.buildKey(CalendarUtil.getDay(file), destinationId);
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class StorageRecord extends ReportRecord
 	}
 	
 	@Override
-	public long getUpdateTime()
+	public long getLastModified()
 	{
 		return updateTime;
 	}

@@ -58,6 +58,15 @@ public class User extends DirectoryObject
 		this.mail = mail;
 	}
 
+	/**
+	 * The address a user is matched and labelled by: the user principal name, or the mail address
+	 * when the principal name is empty (as sharepoint.AzureUser.getPreferredEmail).
+	 */
+	public String getPreferredEmail()
+	{
+		return userPrincipalName != null && !userPrincipalName.isEmpty() ? userPrincipalName : mail;
+	}
+
 	public String getUserPrincipalName()
 	{
 		return userPrincipalName;
