@@ -30,6 +30,8 @@ import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.exchange.ExportItemsTask;
 import com.ixdaria.afc.cloud.office365.exchange.ListUsersException;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
+import com.ixdaria.afc.cloud.office365.exchange.TeamsStore;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.Chat;
 import com.ixdaria.obx.core.backup.office365.CloudEntry;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.sharepoint.BackupMarker;
@@ -40,6 +42,7 @@ import com.ixdaria.sharepoint.FilterMode;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.sharepoint.TaskRecord;
 import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.office365.Office365Constants;
 
 import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.afc.util.FileUtil;
@@ -280,16 +283,16 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 				CloudNode selected = Office365BackupMgr.createUserGroupNode(gi);
 
 				// Groups with fewer than 20 members are expanded from the members already loaded.
-				// Larger groups, or groups the policy won't expand, are deferred and listed per
+				// Larger groups, or any group outside the global cloud, are deferred and listed per
 				// group.
-				if (gi.getMembers().size() < 20 && GroupExpandPolicy.canExpand(auth))
+				if (gi.getMembers().size() < 20 && auth.getRegion() == Office365Constants.Region.GLOBAL)
 				{
 					// filter then add the filtered list
 					List existing = new LinkedList();
 					for (User user : (List<User>) gi.getMembers())
 					{
 						MailboxNode contact = Office365BackupMgr.createMailboxNode(user);
-						if (filterDomain == null || filterDomain.equalsIgnoreCase(user.getReference()))
+						if (filterDomain == null || filterDomain.equalsIgnoreCase(user.getPreferredEmail()))
 						{
 							// remember the name so that collectUnlisted skips it
 							userIds.add(contact.getName());
@@ -335,7 +338,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 				{
 					User user = (User) children.next();
 
-					if (filterDomain == null || filterDomain.equalsIgnoreCase(user.getReference()))
+					if (filterDomain == null || filterDomain.equalsIgnoreCase(user.getPreferredEmail()))
 					{
 						MailboxNode contact = Office365BackupMgr.createMailboxNode(user);
 						// remember the name so that collectUnlisted skips it
@@ -718,16 +721,16 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 				{
 					// Teams chat user, looked up by the base name of the item path
 					String name = FileUtil.getBaseName(FileUtil.removeExtension(path));
-					ExchangeUserInfo exchangeUserInfo = getExchangeManager().getUserById(name);
+					User exchangeUserInfo = getExchangeManager().getUserById(name);
 					if (exchangeUserInfo == null)
 					{
 						// This is rethrown as a RuntimeException by the catch below, which stops
 						// the conversion.
 						throw new Exception("Failed to convert TEAMS_CHAT attribute as user cannot be found: " + name);
 					}
-					key = exchangeUserInfo.getKey();
-					sUserId = exchangeUserInfo.getUserId();
-					sReference = exchangeUserInfo.getReference();
+					key = exchangeUserInfo.getMail();
+					sUserId = exchangeUserInfo.getUserPrincipalName();
+					sReference = exchangeUserInfo.getPreferredEmail();
 					sName = exchangeUserInfo.getDisplayName();
 					sLabel = Office365DummyFolder.TEAMS_CHAT.name();
 				}
@@ -740,16 +743,17 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 					// not cached. The key is set only when cached chat info exists.
 					String sPath = "Office 365/Chats/" + id;
 
-					ChatInfo chatInfo = getExchangeManager().getChatCache().getChatInfo(id);
+					TeamsStore teamsStore = getExchangeManager().getTeamsManager();
+					Chat chatInfo = teamsStore != null ? teamsStore.getChat(id) : null;
 					if (chatInfo != null)
 					{
 						key = id;
 
-						sAltUserId = chatInfo.getShortDescription();
-						sItemClass = chatInfo.getTopic();
+						sAltUserId = chatInfo.getMembersAsString();
+						sItemClass = chatInfo.getChatType();
 						// The display name uses the grandparent entry's name, so a chat room entry
 						// needs two parent levels.
-						sName = RestoreFile.getTeamsChatTopic(sItemClass, sAltUserId, chatInfo.getParticipants(), entry.getParentFile().getParentFile().getName());
+						sName = RestoreFile.getTeamsChatTopic(sItemClass, sAltUserId, chatInfo.getTopic(), entry.getParentFile().getParentFile().getName());
 					}
 
 					targetDriveId = sPath;

@@ -10,4 +10,10 @@ public interface TeamsStore
 
 	/** The Graph service the store lists Teams through. */
 	GraphService getGraphService();
+
+	/**
+	 * A chat that getChats has listed, by its id; null when no listing has returned it yet (the 012
+	 * TeamsManager.getChat over the chats its listUserChats collected).
+	 */
+	com.ixdaria.afc.cloud.microsoft.graph.resource.Chat getChat(String chatId);
 }

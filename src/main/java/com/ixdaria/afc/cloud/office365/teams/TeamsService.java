@@ -131,7 +131,7 @@ public class TeamsService extends Office365CloudManager<TeamsAttribute, TeamsAtt
 	/**
 	 * The Teams chats of one user as Graph lists them (users/{id}/chats, app permission only), each
 	 * with that user as owner: the TeamsStore ExchangeOnlineManager lists a user's Teams Chat folder
-	 * from (007 Office365BackupMgr hands this service over as its group manager's store). A failed
+	 * from (007 Office365BackupMgr hands this service over as its group manager's store); each listed chat is kept for getChat. A failed
 	 * page reaches the caller as the RestClientException the Graph pager raises.
 	 */
 	@Override
@@ -140,9 +140,24 @@ public class TeamsService extends Office365CloudManager<TeamsAttribute, TeamsAtt
 		java.util.HashSet chats = new java.util.HashSet();
 		for (Iterator<com.ixdaria.afc.cloud.microsoft.graph.resource.Chat> it = getGraphService().newUserChatIterator(userId); it.hasNext(); )
 		{
-			chats.add(new com.ixdaria.afc.cloud.office365.exchange.UserChatInfo(it.next().getId(), userId));
+			com.ixdaria.afc.cloud.microsoft.graph.resource.Chat chat = it.next();
+			if (chat.getId() != null)
+				chatsById.put(chat.getId(), chat);
+			chats.add(new com.ixdaria.afc.cloud.office365.exchange.UserChatInfo(chat.getId(), userId));
 		}
 		return chats;
+	}
+
+	/**
+	 * Chats collected by getChats, keyed by chat id: a chat is found here only after getChats has
+	 * listed it for one of its users (as the 012 TeamsManager keeps listUserChats' chats).
+	 */
+	private final java.util.Map<String, com.ixdaria.afc.cloud.microsoft.graph.resource.Chat> chatsById = new java.util.concurrent.ConcurrentHashMap<>();
+
+	@Override
+	public com.ixdaria.afc.cloud.microsoft.graph.resource.Chat getChat(String chatId)
+	{
+		return chatId == null ? null : chatsById.get(chatId);
 	}
 
 	/** The teams of the tenant (groups provisioned as a team). */
