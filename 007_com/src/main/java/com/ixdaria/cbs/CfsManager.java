@@ -141,7 +141,7 @@ public class CfsManager implements IConstant
      * stays registered on cloudBasic after an exception. Each run replaces policyExecutor, so
      * stopRetention cancels the current run.
      */
-    public RetentionCounter runRetentionByTime(AbstractCommandInfo projInfo, TimeZone policyTimeZone, int expireAfterDays, CloudContext context, boolean reportOnly) throws BackupSetIndexException, BackupSetIndexClosedException {
+    public RetentionCounter runRetentionByTime(AbstractCommandInfo projInfo, TimeZone policyTimeZone, int expireAfterDays, FileStatistics context, boolean reportOnly) throws BackupSetIndexException, BackupSetIndexClosedException {
         cloudBasic.addListener(eventListener);
         try {
             BackupSet bSet = cloud.getBackupSet();
@@ -156,7 +156,7 @@ public class CfsManager implements IConstant
     /**
      * Same pattern as runRetentionByTime, but it keeps at most retainLimit jobs.
      */
-    public RetentionCounter runRetentionByCount(AbstractCommandInfo projInfo, int retainLimit, CloudContext context, boolean reportOnly) throws BackupSetIndexException, BackupSetIndexClosedException {
+    public RetentionCounter runRetentionByCount(AbstractCommandInfo projInfo, int retainLimit, FileStatistics context, boolean reportOnly) throws BackupSetIndexException, BackupSetIndexClosedException {
         cloudBasic.addListener(eventListener);
         try {
             BackupSet bSet = cloud.getBackupSet();
@@ -171,7 +171,7 @@ public class CfsManager implements IConstant
     /**
      * Same pattern again; the jobs to remove come from dataDeletionList.
      */
-    public RetentionCounter runRetentionByList(AbstractCommandInfo projInfo, TimeZone policyTimeZone, ArrayList<String> dataDeletionList, CloudContext context, boolean reportOnly) throws BackupSetIndexException, BackupSetIndexClosedException, SQLException {
+    public RetentionCounter runRetentionByList(AbstractCommandInfo projInfo, TimeZone policyTimeZone, ArrayList<String> dataDeletionList, FileStatistics context, boolean reportOnly) throws BackupSetIndexException, BackupSetIndexClosedException, SQLException {
         cloudBasic.addListener(eventListener);
         try {
             BackupSet bSet = cloud.getBackupSet();
@@ -262,7 +262,7 @@ public class CfsManager implements IConstant
      * finally block always writes the end log and flushes logManager2, even on the immutable skip
      * or on failure. logManager2 must therefore be non-null; reportManager2 may be null.
      */
-    public DeleteResult deleteFilePit(AbstractCommandInfo projInfo, CloudContext context, String pitTimeStamp, List<String> totalPitList, List<String> deleteList, BackupFileFilter filter, boolean reportOnly, ReportManager2 reportManager2, LogManager2 logManager2, DeleteLogger deleteLogger) throws CfsException, IOException {
+    public DeleteResult deleteFilePit(AbstractCommandInfo projInfo, FileStatistics context, String pitTimeStamp, List<String> totalPitList, List<String> deleteList, BackupFileFilter filter, boolean reportOnly, ReportManager2 reportManager2, LogManager2 logManager2, DeleteLogger deleteLogger) throws CfsException, IOException {
         boolean deleted = false;
         boolean changed = false;
         DeleteEventLogger eventLogger = new DeleteEventLogger(null, deleteLogger, "Utilities", projInfo.getLocale());
@@ -341,7 +341,7 @@ public class CfsManager implements IConstant
     /**
      * Same flow as deleteFilePit, but all files are deleted rather than one point in time.
      */
-    public DeleteResult deleteFileAll(AbstractCommandInfo projInfo, CloudContext context, String pitTimeStamp, List<String> totalPitList, List<String> deleteList, BackupFileFilter filter, boolean reportOnly, ReportManager2 reportManager2, LogManager2 logManager2, DeleteLogger deleteLogger) throws CfsException, IOException {
+    public DeleteResult deleteFileAll(AbstractCommandInfo projInfo, FileStatistics context, String pitTimeStamp, List<String> totalPitList, List<String> deleteList, BackupFileFilter filter, boolean reportOnly, ReportManager2 reportManager2, LogManager2 logManager2, DeleteLogger deleteLogger) throws CfsException, IOException {
         boolean deleted = false;
         boolean changed = false;
         DeleteEventLogger eventLogger = new DeleteEventLogger(null, deleteLogger, "Utilities", projInfo.getLocale());
@@ -519,7 +519,7 @@ public class CfsManager implements IConstant
      * Silently does nothing when context is null. cloud is never null after construction. Pushes
      * data and retention sizes and file counts to the quota.
      */
-    public void updateBackupQuota(String backup_set_id, CloudContext context) throws CodedCloudException {
+    public void updateBackupQuota(String backup_set_id, FileStatistics context) throws CodedCloudException {
         if (cloud == null || context == null)
             return;
         cloud.updateBackupQuotaUploaded(backup_set_id,

@@ -83,7 +83,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	 * incorrect size or checksum. Such a file is deleted unless isRestore is set. Links, link
 	 * checksums, file system objects and any thrown failure return false.
 	 */
-	public boolean verifyChecksum(AbstractCommandInfo aci, BackupFile backupFile, long iLastCRCCheckT, boolean localIntegrityCheck, String sRestoreInBackupJob, CloudContext cc,
+	public boolean verifyChecksum(AbstractCommandInfo aci, BackupFile backupFile, long iLastCRCCheckT, boolean localIntegrityCheck, String sRestoreInBackupJob, FileStatistics cc,
 	                              long uiCurrentTime, String sBackupSetName, GeneralEvent generalEvent, boolean isLocal, boolean skipFileSize, boolean skipCRC, boolean isRestore)
 	{
 		String sTag = "[CloudBFS.doCrc]";
@@ -376,7 +376,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	 * Acts only on files marked -2. The order is: dependent chains first, then the paired checksum
 	 * entries for the file's type, then the file itself, then the info event.
 	 */
-	private void deleteCorruptedFile(AbstractCommandInfo aci, BackupFile file, CloudContext cc)
+	private void deleteCorruptedFile(AbstractCommandInfo aci, BackupFile file, FileStatistics cc)
 	{
 		if (file.getChecksum() == -2L)
 		{
@@ -438,7 +438,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	 * deltas, or links to them, that reach it, plus the file itself.
 	 */
 	@SneakyThrows
-	private void deleteCorruptedFileHelper(AbstractCommandInfo aci, BackupFile file, BackupFile corruptedFile, CloudContext cc)
+	private void deleteCorruptedFileHelper(AbstractCommandInfo aci, BackupFile file, BackupFile corruptedFile, FileStatistics cc)
 	{
 		String parentDir = FileUtil.getParent(corruptedFile.getFullPath());
 		BackupFileFilter filter = new BackupFileFilter();
@@ -521,7 +521,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	 * The paired checksum version is deleted first. Only the result of deleting the version itself
 	 * is returned.
 	 */
-	public boolean deleteCorruptedChain(String inBackupJob, String backupJob, IConstant.BackupFileType bft, CloudContext cc, String entryDate)
+	public boolean deleteCorruptedChain(String inBackupJob, String backupJob, IConstant.BackupFileType bft, FileStatistics cc, String entryDate)
 	{
 		if(IConstant.BackupFileType.FILE == bft)
 		{
@@ -538,7 +538,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	 * Deletes the version of a path with the given type and backup job in an in-backup job (found
 	 * as deleteCorruptedFile finds a checksum pair); false when there is none or it was not removed.
 	 */
-	private boolean deleteFileVersion(String inBackupJob, String fullPath, String backupJob, IConstant.BackupFileType type, CloudContext cc)
+	private boolean deleteFileVersion(String inBackupJob, String fullPath, String backupJob, IConstant.BackupFileType type, FileStatistics cc)
 	{
 		BackupFile version = findBackupFile(inBackupJob, fullPath, type, backupJob);
 		return version != null && deleteBackupFile(version, cc);
@@ -549,7 +549,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	 * production index, as RemoteBDB$Cloud.deleteBackupFiles deletes one), counting what is freed
 	 * in cc.
 	 */
-	private boolean deleteBackupFile(BackupFile backupFile, CloudContext cc)
+	private boolean deleteBackupFile(BackupFile backupFile, FileStatistics cc)
 	{
 		return deleteFile(backupFile, cc, false, true, null);
 	}
@@ -1117,7 +1117,7 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 
 	@Override
 	public void copyFile(String sBackupSetId, String sCurInBackupJob, BackupFile fileInfo, BaseCacheStream tmpCacheStream, String sCacheFile, String sTmpFile, 
-	                     TempFileManager tmpFileManager, CloudContext cc, boolean bProductionIndex, boolean bIsLink, boolean bIsRestore, int iBlockSize, String sRestoreAudit,
+	                     TempFileManager tmpFileManager, FileStatistics cc, boolean bProductionIndex, boolean bIsLink, boolean bIsRestore, int iBlockSize, String sRestoreAudit,
 			                 Runnable rCancelChecker)
 	{
 		// Files, and links without an index link, are copied through the basic found for them. A

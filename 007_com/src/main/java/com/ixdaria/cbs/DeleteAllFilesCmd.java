@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.cloud.CloudContext;
+import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudEventAdapter;
 import com.ixdaria.afc.cloud.CloudStorage;
@@ -40,7 +41,7 @@ public class DeleteAllFilesCmd implements Interruptible
 	protected DeleteLogger deleter;
 	protected ReportManager2 cloudContext;
 	
-	protected CloudContext indexCache;
+	protected FileStatistics indexCache;
 
 	protected String errorMessage = "";
 

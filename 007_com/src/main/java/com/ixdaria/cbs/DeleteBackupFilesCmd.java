@@ -3,6 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.cloud.CloudContext;
+import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudEventAdapter;
@@ -36,7 +37,7 @@ public class DeleteBackupFilesCmd implements Interruptible
 	protected BackupFileFilter filter = null;
 
 	protected CfsManager fileDeleter;
-	protected CloudContext fileCache;
+	protected FileStatistics fileCache;
 
 	// paths
 	protected ArrayList<String> includePaths = new ArrayList<String>();

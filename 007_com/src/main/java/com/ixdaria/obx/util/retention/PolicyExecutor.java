@@ -381,7 +381,7 @@ public class PolicyExecutor
 		}
 	}
 
-	public RetentionCounter removeJobsByTime(AbstractCommandInfo aCommandInfo, TimeZone aTimeZone, int aRetainDays, CloudContext aCloudContext, boolean forEncryptedFiles) throws BackupSetIndexException, BackupSetIndexClosedException
+	public RetentionCounter removeJobsByTime(AbstractCommandInfo aCommandInfo, TimeZone aTimeZone, int aRetainDays, FileStatistics aCloudContext, boolean forEncryptedFiles) throws BackupSetIndexException, BackupSetIndexClosedException
 	{
 		boolean ifdv3Fixed = cloudAccess.isIFDv3Fixed() ;
 		// When isIFDv3Fixed is set, job records are updated under this fixed name instead of the
@@ -411,7 +411,7 @@ public class PolicyExecutor
 		return results;
 	}
 	
-	public RetentionCounter removeJobsByTime(AbstractCommandInfo aCommandInfo, TimeZone aTimeZone, int aRetainDays, CloudContext aCloudContext, boolean forEncryptedFiles,
+	public RetentionCounter removeJobsByTime(AbstractCommandInfo aCommandInfo, TimeZone aTimeZone, int aRetainDays, FileStatistics aCloudContext, boolean forEncryptedFiles,
 											 ArrayList<String> aKeepJobNames) throws BackupSetIndexException, BackupSetIndexClosedException
 	{
 		if(aCloudContext == null) aCloudContext = new CloudContext();
@@ -513,7 +513,7 @@ public class PolicyExecutor
 		return result;
 	}
 
-	public RetentionCounter removeJobsByJob(AbstractCommandInfo aCommandInfo, int aRetainJobCount, CloudContext aCloudContext, boolean forEncryptedFiles) throws BackupSetIndexException, BackupSetIndexClosedException
+	public RetentionCounter removeJobsByJob(AbstractCommandInfo aCommandInfo, int aRetainJobCount, FileStatistics aCloudContext, boolean forEncryptedFiles) throws BackupSetIndexException, BackupSetIndexClosedException
 	{
 		boolean ifdv3Fixed = cloudAccess.isIFDv3Fixed() ;
 		backupJobTime = ifdv3Fixed ? "1970-01-01-00-00-00" : remoteBdb.getBackupJob() ;
@@ -537,7 +537,7 @@ public class PolicyExecutor
 		return results;
 	}
 
-	public RetentionCounter removeJobsByJob(AbstractCommandInfo aCommandInfo, int aRetainJobCount, CloudContext aCloudContext, boolean forEncryptedFiles, ArrayList<String> aKeepJobNames) throws BackupSetIndexException, BackupSetIndexClosedException
+	public RetentionCounter removeJobsByJob(AbstractCommandInfo aCommandInfo, int aRetainJobCount, FileStatistics aCloudContext, boolean forEncryptedFiles, ArrayList<String> aKeepJobNames) throws BackupSetIndexException, BackupSetIndexClosedException
 	{
 		if (aCloudContext == null)
 		{
@@ -631,7 +631,7 @@ public class PolicyExecutor
 		return result;
 	}
 
-	public RetentionCounter removeJobsByCustomSetting(AbstractCommandInfo aCommandInfo, TimeZone aTimeZone, ArrayList<String> aKeepJobNameList, CloudContext aCloudContext, boolean forEncryptedFiles) throws BackupSetIndexException, BackupSetIndexClosedException, SQLException
+	public RetentionCounter removeJobsByCustomSetting(AbstractCommandInfo aCommandInfo, TimeZone aTimeZone, ArrayList<String> aKeepJobNameList, FileStatistics aCloudContext, boolean forEncryptedFiles) throws BackupSetIndexException, BackupSetIndexClosedException, SQLException
 	{
 		boolean ifdv3Fixed = cloudAccess.isIFDv3Fixed() ;
 		backupJobTime = ifdv3Fixed ? "1970-01-01-00-00-00" : remoteBdb.getBackupJob() ;
@@ -655,7 +655,7 @@ public class PolicyExecutor
 		return results;
 	}
 
-	public RetentionCounter removeJobsByCustomSetting(AbstractCommandInfo aCommandInfo, TimeZone aTimeZone, ArrayList<String> aKeepJobNameList, CloudContext aCloudContext,
+	public RetentionCounter removeJobsByCustomSetting(AbstractCommandInfo aCommandInfo, TimeZone aTimeZone, ArrayList<String> aKeepJobNameList, FileStatistics aCloudContext,
 			boolean forEncryptedFiles, ArrayList<String> aKeepJobNames) throws BackupSetIndexException, BackupSetIndexClosedException, SQLException
 	{
 		ArrayList<BackupJobRef> backupJobRefList = listBackupJobs(!forEncryptedFiles);
@@ -787,7 +787,7 @@ public class PolicyExecutor
 	 * folder. A folder with any child left after that is not removed, and its children's combined
 	 * result is returned.
 	 */
-	private boolean removeFileIfNotKept(AbstractCommandInfo aCommandInfo, String bj, ArrayList<String> aKeepJobNameList, BackupFile file, CloudContext aCloudContext,
+	private boolean removeFileIfNotKept(AbstractCommandInfo aCommandInfo, String bj, ArrayList<String> aKeepJobNameList, BackupFile file, FileStatistics aCloudContext,
 										boolean aEncFile, TempDatabase aTmpStore) throws BackupSetIndexClosedException
 	{
 		boolean deleteParent = true;
@@ -874,7 +874,7 @@ public class PolicyExecutor
 	}
 	
 
-	private void removeJobFiles(AbstractCommandInfo aCommandInfo, String aJobName, CloudContext aCloudContext, boolean aEncFile, TempDatabase aTmpStore) throws BackupSetIndexException, BackupSetIndexClosedException
+	private void removeJobFiles(AbstractCommandInfo aCommandInfo, String aJobName, FileStatistics aCloudContext, boolean aEncFile, TempDatabase aTmpStore) throws BackupSetIndexException, BackupSetIndexClosedException
 	{
 		int total = 0;
 		TemporaryTable<PolicyExecutor$BackupFileRow> bfTbl = createTmpTable(aTmpStore);
@@ -934,7 +934,7 @@ public class PolicyExecutor
 	 * 
 	 * @return false if the file or any of its children was not removed
 	 */
-	private boolean removeFileTree(AbstractCommandInfo aCommandInfo, String aJobName, BackupFile aFile, CloudContext aCloudContext, boolean aEncFile, TempDatabase aTmpStore)
+	private boolean removeFileTree(AbstractCommandInfo aCommandInfo, String aJobName, BackupFile aFile, FileStatistics aCloudContext, boolean aEncFile, TempDatabase aTmpStore)
 			throws BackupSetIndexException, BackupSetIndexClosedException
 	{
 		if (aFile == null)
@@ -1032,7 +1032,7 @@ public class PolicyExecutor
 	 * inside the day. For example, a file spanning from the day before a keep day to two days
 	 * after contains that day's start and is kept. Returns false when kept or when removal fails.
 	 */
-	private boolean removeFileOutsideKeepDates(AbstractCommandInfo aCommandInfo, BackupFile aBf, ArrayList<String> aKeepJobNameList, CloudContext aCloudContext) throws BackupSetIndexException
+	private boolean removeFileOutsideKeepDates(AbstractCommandInfo aCommandInfo, BackupFile aBf, ArrayList<String> aKeepJobNameList, FileStatistics aCloudContext) throws BackupSetIndexException
 	{
 		// Get Start Point and End Point of Backup File
 		String sp = aBf.getBackupJob();
@@ -1276,7 +1276,7 @@ public class PolicyExecutor
 		return aTmpStore.createTable(PolicyExecutor$BackupFileRow.class, 512);
 	}
 
-	private RetentionCounter removeDeletedBackupFiles(AbstractCommandInfo aCommandInfo, CloudContext aCloudContext, boolean aIsEncFile) throws BackupSetIndexException, BackupSetIndexClosedException, SQLException
+	private RetentionCounter removeDeletedBackupFiles(AbstractCommandInfo aCommandInfo, FileStatistics aCloudContext, boolean aIsEncFile) throws BackupSetIndexException, BackupSetIndexClosedException, SQLException
 	{
 		// initialize variables
 		TempDatabase tmpStore = createTmpStore(aCommandInfo);

@@ -2,6 +2,7 @@ package com.ixdaria.obx.util.retention;
 
 import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.bfs.cloud.CloudContext;
+import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.cbs.CalendarUtil;
 import com.ixdaria.cbs.CfsManager;
 import com.ixdaria.cbs.ReportManager2;
@@ -69,7 +70,7 @@ public class RetentionRunner
 		boolean bIsTargetDiscarded = false;
 		boolean needUpdateQuota = false;
 
-		CloudContext cloudContext = new CloudContext();
+		FileStatistics cloudContext = new CloudContext();
 
 		// Timezone of the machine
 		GregorianCalendar gc = new GregorianCalendar();

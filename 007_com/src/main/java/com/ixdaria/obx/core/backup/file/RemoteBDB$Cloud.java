@@ -9,7 +9,7 @@ import com.ixdaria.afc.AppInfo;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
-import com.ixdaria.afc.bfs.cloud.CloudContext;
+import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.cloud.CloudManagerRegistry;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.db.sqlite.DatabaseConfig;
@@ -890,7 +890,7 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	}
 
 	@Override
-	public boolean deleteBackupFiles(BackupFile bf, CloudContext cloudContext)
+	public boolean deleteBackupFiles(BackupFile bf, FileStatistics cloudContext)
 	{
 		try
 		{

@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileValidator;
 import com.ixdaria.afc.bfs.cloud.BackupSetIndexException;
-import com.ixdaria.afc.bfs.cloud.CloudContext;
+import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.afc.bfs.cloud.BlockMissingException;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.BackupFileEntry;
@@ -466,7 +466,7 @@ public abstract class RemoteBDB implements ProfileRestoreConstants
         return getValidator(listeners, itr, path, cloudPrefix);
     }
 
-    public abstract boolean deleteBackupFiles(BackupFile bf, CloudContext cloudContext);
+    public abstract boolean deleteBackupFiles(BackupFile bf, FileStatistics cloudContext);
 
     /**
      * wrap the file set validator with the validator of the backup set type
