@@ -894,7 +894,7 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	{
 		try
 		{
-			return findClosestChild(bf).getCloudBasic().deleteFile(bf, null, false, true, null);
+			return findClosestChild(bf).getCloudBasic().deleteFile(bf, cloudContext, false, true, null);
 		}
 		catch (Throwable t)
 		{
