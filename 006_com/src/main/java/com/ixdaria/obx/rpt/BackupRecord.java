@@ -1,6 +1,7 @@
 package com.ixdaria.obx.rpt;
 
 import com.ixdaria.cbs.CalendarUtil;
+import com.ixdaria.cbs.LogEventBroadcaster;
 import com.ixdaria.cbs.ParseException2;
 import com.ixdaria.obx.rpt.AbstractReport.Status;
 
@@ -53,6 +54,11 @@ public class BackupRecord extends ReportRecord
     private Status status = Status.UNKNOWN;
 
     /**
+     * Replace type of the job's destination (v10 column 16; older 16-column lines read as "").
+     */
+    private String replaceType = "";
+
+    /**
      * Used by copy and by subclasses that fill fields themselves.
      */
     BackupRecord()
@@ -74,6 +80,30 @@ public class BackupRecord extends ReportRecord
         this.logFile = logFile;
         parse(line);
         this.parentDir = logFile.getParentFile();
+    }
+
+    /**
+     * Create a new record from the given values; the record file is the daily file of the job
+     * under dir. The record starts dirty and touched, so isStale measures from now.
+     */
+    BackupRecord(File dir, String bsetId, String bsetName, String bsetType, String jobName, long startTime, long endTime, String destId, String destName, String destType, String replaceType, Status status, LogEventBroadcaster settings)
+    {
+        this.parentDir = dir;
+        this.logFile = getDailyLogFile(dir, jobName);
+        this.timestamp = new Date();
+        this.bsetId = bsetId;
+        this.bsetName = bsetName;
+        this.bsetType = bsetType;
+        this.jobName = jobName;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.destId = destId;
+        this.destName = destName;
+        this.destType = destType;
+        this.replaceType = replaceType == null ? "" : replaceType;
+        this.status = status;
+        setSettings(settings);
+        touch();
     }
 
     /**
@@ -146,7 +176,7 @@ public class BackupRecord extends ReportRecord
     public String[] getColumns()
     {
         // Column order must match parse, so a written line reads back the same.
-        return new String[]{Long.toString(timestamp.getTime()), bsetId, bsetName, bsetType, jobName, Long.toString(startTime), Long.toString(endTime), destId, destName, destType, formatSizes(newFiles), formatSizes(updateFiles), formatSizes(permissionFiles), formatSizes(deleteFiles), formatSizes(moveFiles), status.name()};
+        return new String[]{Long.toString(timestamp.getTime()), bsetId, bsetName, bsetType, jobName, Long.toString(startTime), Long.toString(endTime), destId, destName, destType, formatSizes(newFiles), formatSizes(updateFiles), formatSizes(permissionFiles), formatSizes(deleteFiles), formatSizes(moveFiles), status.name(), replaceType};
     }
 
     /**
@@ -185,6 +215,7 @@ public class BackupRecord extends ReportRecord
             deleteFiles = parseSizes(line[13]);
             moveFiles = parseSizes(line[14]);
             status = Status.getStatus(line[15]);
+            replaceType = len > 16 ? line[16] : "";
         } catch (Exception e) {
             // Any bad number, size or missing part is rethrown as a parse error with the file
             // name.
@@ -228,6 +259,105 @@ public class BackupRecord extends ReportRecord
     }
 
     /**
+     * Files the record in another daily file (the end-day copy of a job made by putRecord).
+     */
+    void setFile(File logFile)
+    {
+        this.logFile = logFile;
+    }
+
+    public String getBackupSetType()
+    {
+        return bsetType;
+    }
+
+    public String getDestinationType()
+    {
+        return destType;
+    }
+
+    public String getReplaceType()
+    {
+        return replaceType;
+    }
+
+    public Status getStatus()
+    {
+        return status;
+    }
+
+    public void setStatus(Status status)
+    {
+        touch();
+        this.status = status;
+    }
+
+    public void setEndTime(long endTime)
+    {
+        touch();
+        this.endTime = endTime;
+    }
+
+    public void setStartTime(long startTime)
+    {
+        touch();
+        this.startTime = startTime;
+    }
+
+    /**
+     * Does not call touch, so it neither marks the record dirty nor delays staleness.
+     */
+    public void setTimestamp(Date timestamp)
+    {
+        this.timestamp = timestamp;
+    }
+
+    /**
+     * Totals of the job's new files (v10 addBackupReportWithSizes passes running totals, which
+     * replace the stored ones).
+     */
+    public void setNewFiles(long totalSize, long totalFileCount)
+    {
+        touch();
+        this.newFiles = new SizeStats(newFiles.getCompressedSize(), totalSize, totalFileCount);
+    }
+
+    public void setDestinationType(String destType)
+    {
+        this.destType = destType;
+    }
+
+    public void setReplaceType(String replaceType)
+    {
+        this.replaceType = replaceType == null ? "" : replaceType;
+    }
+
+    /**
+     * Marks the record dirty and stamps the last-modified time isStale measures from.
+     */
+    public void touch()
+    {
+        completed = true;
+        lastModified = System.currentTimeMillis();
+    }
+
+    /**
+     * Only an in-progress record with no end time can go stale: a "FILE" set after 12 hours
+     * (43,200,000 ms) without touch, any other type after a week (604,800,000 ms).
+     */
+    public boolean isStale()
+    {
+        if (endTime > 0 || status != Status.IN_PROGRESS) {
+            return false;
+        }
+        long staleness = 43200000L;
+        if (!"FILE".equals(bsetType)) {
+            staleness = 604800000L;
+        }
+        return System.currentTimeMillis() - lastModified > staleness;
+    }
+
+    /**
      * Get the last modified time of the file from which the record originates.
      *
      * @return The last modified time as a long.
@@ -235,7 +365,7 @@ public class BackupRecord extends ReportRecord
     @Override
     public long getLastModified()
     {
-        // Never set in this class, so it stays 0 unless a subclass sets it.
+        // Set by touch(); 0 for a record read from a file until it is touched.
         return lastModified;
     }
 
@@ -263,6 +393,7 @@ public class BackupRecord extends ReportRecord
         record.deleteFiles = deleteFiles;
         record.moveFiles = moveFiles;
         record.status = status;
+        record.replaceType = replaceType;
         return record;
     }
 
