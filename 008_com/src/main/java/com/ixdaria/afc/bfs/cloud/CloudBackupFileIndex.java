@@ -15,7 +15,13 @@ import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.GeneralEvent;
 
+import com.ixdaria.afc.cloud.JobInterruptedException;
+import com.ixdaria.afc.event.BackupFileEvent;
+import com.ixdaria.afc.io.UserFileInputStream;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -703,5 +709,143 @@ public class CloudBackupFileIndex extends CloudBasic
 		{
 			cursor.refresh();
 		}
+	}
+
+	//////////////////////////////////////////////////////////////////////////
+	// Upload of one file (BackupFileTask.backupToCloud; 007 twin: CloudBasic.upload through
+	// FileBackupRequestTask.uploadFileToCloud)
+	//////////////////////////////////////////////////////////////////////////
+
+	/** Set by release: uploads running through this index stop at their next read (007 twin: cloudMgr.abort() on interrupt). */
+	private volatile boolean released;
+
+	/**
+	 * Stops the uploads that run through this index (BackupFileTask.release, called when a task is
+	 * stopped; 007 twin: FileBackupRequestTask.interrupt -> cloudMgr.abort()): each backupFile in
+	 * progress ends with a JobInterruptedException at its next read, and a later one does not start.
+	 */
+	public void release()
+	{
+		released = true;
+	}
+
+	/**
+	 * Uploads the data of file, read from in, and records it in the index (007 twin: upload with
+	 * existAfter, path, file, stream, backup job, type, progress, statistics, ..., sequence, action):
+	 * the file gets inBackupJob and backupJob; its data goes to an output stream of this file system
+	 * (openOutputStream: a block of its own, or a shared block when the file is to share one, which
+	 * also gives the file its block sequence); the read is stopped by release or a stopped job; once
+	 * the stream is closed (the last chunk is uploaded), the file takes its sizes and checksum from
+	 * the stream, its row is written (saveBackupFile, action = eventType "new"/"upd"), the block is
+	 * marked completed (addBlockMetadata), a shared block's pending files are written
+	 * (addPendingFiles) and the file is added to the job statistics (updateStatistics).
+	 * isIFD: the file is an IFD (in-file delta) whose data goes to its own block, never to a shared
+	 * block. zeroUnused: the reader (BackupSet.getUserInputStream with the delta settings) already
+	 * gives the unused areas as zeros; the flag is only named in the log of a failed upload, as are
+	 * event and uploadSeq (the task's upload count).
+	 */
+	public void backupFile(String inBackupJob, String path, BackupFile file, UserFileInputStream in, String backupJob, String type, BackupFileEvent event,
+			CloudFileStatistics stats, boolean isIFD, boolean zeroUnused, int uploadSeq, String eventType, Runnable completion) throws JobInterruptedException
+	{
+		final String sTag = "[CloudBackupFileIndex.backupFile] ";
+		if (released || isStopped())
+		{
+			throw new JobInterruptedException(sTag + "Stopped before upload of '" + path + "'");
+		}
+		if (in == null)
+		{
+			throw new InvalidArgumentException(sTag + "No input stream for '" + path + "'");
+		}
+		if (type != null && !type.equals(file.getType()))
+		{
+			throw new InvalidArgumentException(sTag + "Type '" + type + "' of '" + path + "' is not the file's type '" + file.getType() + "'");
+		}
+		file.setInBackupJob(inBackupJob);
+		file.setBackupJob(backupJob);
+
+		boolean shared = !isIFD && file instanceof BackupFileLocal && ((BackupFileLocal) file).isUseSharedBlock();
+		OutputStream out = openOutputStream(file, 0L, shared, completion);
+		boolean done = false;
+		try
+		{
+			byte[] buf = new byte[bufferSize];
+			int n;
+			while ((n = in.read(buf, 0, buf.length)) != -1)
+			{
+				if (released || isStopped())
+				{
+					throw new JobInterruptedException(sTag + "Stopped during upload of '" + path + "'");
+				}
+				if (n > 0)
+				{
+					out.write(buf, 0, n);
+				}
+			}
+			if (out instanceof SharedBlockOutputStream)
+			{
+				((SharedBlockOutputStream) out).addPendingFile(path, file);
+			}
+			out.close();
+			done = true;
+		}
+		catch (IOException e)
+		{
+			throw new BackupSetIndexError(sTag + "Upload " + uploadSeq + " of '" + path + "' (job " + backupJob + ", " + eventType + ", zeroUnused=" + zeroUnused
+					+ (event != null ? ", event " + event : "") + ") failed", e);
+		}
+		finally
+		{
+			if (!done)
+			{
+				try
+				{
+					out.close();
+				}
+				catch (IOException | RuntimeException e)
+				{
+					// the error that ended the upload is the one thrown
+				}
+			}
+		}
+
+		// sizes of the file: stored bytes (after compression/encryption), original bytes read, and uploaded bytes
+		long checksum = in.getChecksum();
+		long uploaded = out instanceof ChunkedOutputStream ? ((ChunkedOutputStream) out).totalWritten : in.getTotalReadSize();
+		file.setFileSize(in.getTotalReadSize());
+		file.setOriginalFileSize(in.getRawReadSize());
+		file.setUploadSize(uploaded);
+		file.setChecksum(checksum);
+
+		try
+		{
+			saveBackupFile(eventType, file, checksum);
+			if (out instanceof SharedBlockOutputStream)
+			{
+				SharedBlockOutputStream sbos = (SharedBlockOutputStream) out;
+				addPendingFiles(sbos.getPendingFiles(), sbos.getBlockSeq(), checksum);
+				addBlockMetadata(file.getBlockSeq(), false, true);
+			}
+			else if (file.isBlockData())
+			{
+				addBlockMetadata(file.getBlockSeq(), true, true);
+			}
+		}
+		catch (BackupSetIndexException e)
+		{
+			throw new BackupSetIndexError(sTag + "Failed to save the index rows of '" + path + "' (job " + backupJob + ")", e);
+		}
+		if (stats != null && stats != jobStatistics)
+		{
+			synchronized (stats)
+			{
+				stats.currentFileCount++;
+				stats.currentFileSize += file.getFileSize();
+				stats.currentOriginalFileSize += file.getOriginalFileSize();
+				stats.totalFileCount++;
+				stats.totalFileSize += file.getFileSize();
+				stats.newFileSize += uploaded;
+			}
+		}
+		updateStatistics(file.getFileSize(), file.getOriginalFileSize(), 1L, uploaded);
 	}
 }
