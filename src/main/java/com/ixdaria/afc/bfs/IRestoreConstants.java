@@ -11,4 +11,14 @@ public interface IRestoreConstants extends IConstant
 	public static final int DATE_PATTERN_LENGTH  = "yyyy-MM-dd-HH-mm-ss".length();
 	public static final FlagSet FLAGS_NONE = new FlagSet(false, false, false);
 	public static final FlagSet FLAGS_ALL  = new FlagSet(true, true, true);
+
+	/**
+	 * Which versions a restore lists: every backed-up version (ALL) or the versions at one point
+	 * in time (PIT).
+	 */
+	public static enum RestoreView
+	{
+		ALL,
+		PIT
+	}
 }

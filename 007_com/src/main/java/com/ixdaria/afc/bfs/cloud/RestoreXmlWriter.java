@@ -9,7 +9,7 @@ import com.ixdaria.afc.bfs.BackupFileSystem;
 import com.ixdaria.afc.bfs.FlagSet;
 import com.ixdaria.afc.bfs.IRestoreConstants;
 import com.ixdaria.afc.bfs.PagedBackupFileResult;
-import com.ixdaria.afc.bfs.RestoreContext;
+import com.ixdaria.afc.bfs.RestoreFileRequest;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
@@ -59,7 +59,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
     protected String rightAfterJob;
     protected String separator;
     protected Writer writer;
-    protected RestoreContext restoreContext;
+    protected RestoreFileRequest restoreContext;
     protected boolean encrypt;
     protected boolean compress;
     protected boolean includeVss;
@@ -84,7 +84,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
 
     public RestoreXmlWriter(BackupFileSystem pSource, String pRootPath, String pJob, String pRightAfterJob,
                             String pSeparator, Writer pWriter, boolean pEncrypt, boolean pCompress, boolean pIncludeVss,
-                            File pDbDir, boolean pEscapeFileSystemObject, boolean pChecksumEnabled, RestoreContext pAf)
+                            File pDbDir, boolean pEscapeFileSystemObject, boolean pChecksumEnabled, RestoreFileRequest pAf)
     {
         source          = pSource;
         rootPath        = pRootPath;
@@ -535,13 +535,13 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         return writeFile(wr, sJob, bf, bEscapeText, bEscapeMailContent, bKeepJobs, bKeepBackupJob, bMergeDelta, sParentPath, colBackupJobList, sRightAfterJob, bEscapeFileSystemObject, bEncryptCloudName, parentsDb, restoreContext);
     }
     
-    private boolean writeFile(Writer wr, String sJob, BackupFile bf, boolean bEscapeText, boolean bEscapeMailContent, boolean bKeepJobs, boolean bKeepBackupJob, boolean bMergeDelta, String sParentPath, Collection<String> colBackupJobList, String sRightAfterJob, boolean bEscapeFileSystemObject, boolean bEncryptCloudName, BlockDB2 parentsDb, RestoreContext context)
+    private boolean writeFile(Writer wr, String sJob, BackupFile bf, boolean bEscapeText, boolean bEscapeMailContent, boolean bKeepJobs, boolean bKeepBackupJob, boolean bMergeDelta, String sParentPath, Collection<String> colBackupJobList, String sRightAfterJob, boolean bEscapeFileSystemObject, boolean bEncryptCloudName, BlockDB2 parentsDb, RestoreFileRequest context)
     throws IOException        
     {
         return writeFile(source, wr, sJob, bf, bEscapeText, bEscapeMailContent, bKeepJobs, bKeepBackupJob, bMergeDelta, sParentPath, colBackupJobList, sRightAfterJob, bEscapeFileSystemObject, bEncryptCloudName, parentsDb, context);
     }
     
-    private static boolean writeFile(BackupFileSystem source, Writer wr, String sJob, BackupFile bf, boolean bEscapeText, boolean bEscapeMailContent, boolean bKeepJobs, boolean bKeepBackupJob, boolean bMergeDelta, String sParentPath, Collection<String> colBackupJobList, String sRightAfterJob, boolean bEscapeFileSystemObject, boolean bEscapeCloudName, BlockDB2 parentsDb, RestoreContext context)
+    private static boolean writeFile(BackupFileSystem source, Writer wr, String sJob, BackupFile bf, boolean bEscapeText, boolean bEscapeMailContent, boolean bKeepJobs, boolean bKeepBackupJob, boolean bMergeDelta, String sParentPath, Collection<String> colBackupJobList, String sRightAfterJob, boolean bEscapeFileSystemObject, boolean bEscapeCloudName, BlockDB2 parentsDb, RestoreFileRequest context)
     throws IOException    
     {
         String sInJob = bf.getInBackupJob();
@@ -733,7 +733,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         if(bMergeDelta)
         {
             CryptoSettings crypto = new CryptoSettings();
-            crypto.load(sCrypto);
+            crypto.setCryptoString(sCrypto);
             crypto.setKey("");
             
             if(bf.isDeltaFile() || bf.isLink2Delta())
@@ -741,7 +741,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
                 crypto.setDelta(false);
             }
 
-            sCrypto = crypto.toCryptoString();            
+            sCrypto = crypto.getCryptoString();            
         }
         
         wr.write(xmlAttribute("C", sCrypto));
@@ -895,7 +895,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
     private static boolean writeSymlinkTargets(BackupFileSystem source, Writer wr, String sJob, BackupFile bf, 
             boolean bEscapeText, boolean bEscapeMailContent, boolean bKeepJobs, boolean bKeepBackupJob, 
             boolean bMergeDelta, String sParentPath, Collection<String> colBackupJobList, String sRightAfterJob,
-            boolean bEscapeFileSystemObject, boolean bEscapeCloudName, BlockDB2 parentsDb, RestoreContext context) throws IOException
+            boolean bEscapeFileSystemObject, boolean bEscapeCloudName, BlockDB2 parentsDb, RestoreFileRequest context) throws IOException
     {
         // Without a context nothing is recorded or written, and true is returned.
         if(context == null)
@@ -952,7 +952,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         return !listOfSymlinkTargetFile.isEmpty();        
     }    
         
-    private static ArrayList<BackupFile> getSymlinkTargetFiles(BackupFileSystem source, BackupFile bfSymLink, String sRightAfterJob, RestoreContext context)
+    private static ArrayList<BackupFile> getSymlinkTargetFiles(BackupFileSystem source, BackupFile bfSymLink, String sRightAfterJob, RestoreFileRequest context)
     {        
         // locate symlink target's sibling file
         String sSymTarget = bfSymLink.getFileSystemObjectTargetCanonicalPath();
@@ -1291,7 +1291,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         }
     }
     
-    protected static Iterator<BackupFile> iterateFiles(BackupFileSystem source, RestoreContext context, String parentPath, String sRightAfterJob) 
+    protected static Iterator<BackupFile> iterateFiles(BackupFileSystem source, RestoreFileRequest context, String parentPath, String sRightAfterJob) 
     {
         Iterator iterator;
         BackupFileFilter fileFilter = context.getFilter();

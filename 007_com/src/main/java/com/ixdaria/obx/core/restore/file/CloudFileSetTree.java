@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.restore.file;
 
-import com.ixdaria.afc.bfs.BackupFileList;
+import com.ixdaria.afc.bfs.RestoreFileRequest;
 import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.RestoreXmlWriter;
 import com.ixdaria.afc.io.PipeFactory;
@@ -78,7 +78,7 @@ public class CloudFileSetTree
         command.restoreSet.getVersion();
         String uiLocale = command.restoreSet.getCore().getLocale().toString();
         String applicationType = command.restoreSet.getBackupSetType();
-        BackupFileList backupFiles = buildFileList();
+        RestoreFileRequest backupFiles = buildFileList();
         boolean isFile = true;
         boolean encryptedFileRestore = true;
         boolean protocolUpdate = false;
@@ -91,7 +91,7 @@ public class CloudFileSetTree
 	}
 
 	@SneakyThrows
-	protected void writeTree(CloudBasic backupDestination, String appName, String backupSetName, String locale, String applicationType, boolean isFile, boolean encryptedFileRestore, boolean protocolUpdate, boolean isNewExchange, File jobsRootDir, BackupFileList backupFiles) {
+	protected void writeTree(CloudBasic backupDestination, String appName, String backupSetName, String locale, String applicationType, boolean isFile, boolean encryptedFileRestore, boolean protocolUpdate, boolean isNewExchange, File jobsRootDir, RestoreFileRequest backupFiles) {
 		// The listener is active only during this call and is removed in the outer finally.
 		command.job.addListener(treeListener);
 
@@ -192,7 +192,7 @@ public class CloudFileSetTree
 	/**
 	 * prepare passes isNewExchange as fileIsRestored and the cache directory as xmlFile.
 	 */
-	protected RestoreXmlWriter createWriter(CloudBasic cloudBasic, String appName, String backupSetName, String locale, String applicationType, Writer writer, boolean fileIsRestored, File xmlFile, BackupFileList files) {
+	protected RestoreXmlWriter createWriter(CloudBasic cloudBasic, String appName, String backupSetName, String locale, String applicationType, Writer writer, boolean fileIsRestored, File xmlFile, RestoreFileRequest files) {
 		return new CloudFileRestoreWriter(cloudBasic, appName, backupSetName, locale, applicationType, writer, fileIsRestored, xmlFile, files);
 	}
 }

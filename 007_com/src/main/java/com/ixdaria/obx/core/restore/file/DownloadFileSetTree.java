@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.file;
 
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.IRestoreConstants$RestoreView;
+import com.ixdaria.afc.bfs.IRestoreConstants;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.RestoreFileEntry;
 import com.ixdaria.afc.bfs.RestoreFileRequest;
@@ -128,7 +128,7 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 		try {
 			database.deleteRow(set);
 		}
-		catch (BptreeException ex) {
+		catch (Exception ex) {
 			String message = "[DownloadFileSetTree.removeFirst] Unable to delete dfs=" + set.getCanonicalPath() + " key=" + set.getKey();
 
 			// Rethrown with the path and key so the failing set can be identified. @SneakyThrows
@@ -319,6 +319,7 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 		return "";
 	}
 
+	@SneakyThrows
 	public RestoreFileRequest buildFileList() {
 		List list1 = null;
 		List list2 = null;
@@ -355,14 +356,14 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 			}
 		}
 
-		IRestoreConstants$RestoreView restoreView;
+		IRestoreConstants.RestoreView restoreView;
 
 		// The all-versions view is used when requested; otherwise the point-in-time view.
 		if (command.isViewAll()) {
-			restoreView = IRestoreConstants$RestoreView.ALL;
+			restoreView = IRestoreConstants.RestoreView.ALL;
 		}
 		else {
-			restoreView = IRestoreConstants$RestoreView.PIT;
+			restoreView = IRestoreConstants.RestoreView.PIT;
 		}
 
 		BackupFileFilter filter = null;
@@ -372,9 +373,9 @@ public abstract class DownloadFileSetTree implements Job, ProfileRestoreConstant
 			filter = new BackupFileFilter();
 		}
 		else {
-			filter = command.filterHolder.getFilter(true, Locale.getDefault(), command.restoreSet.getBackupSetId(), command.restoreSet.getDestinationId(), command.restoreSet.getSnapshotJob(), command.getBackupSet().getCloudFileSourceType());
+			filter = command.filterHolder.getFilter(true, Locale.getDefault(), command.restoreSet.getBackupSetType(), command.restoreSet.getApplicationVersion(), command.restoreSet.getExchangeMailMode(), command.getBackupSet().getCloudFileSourceType());
 		}
 
-		return new RestoreFileRequest(list1, list2, restoreView, filter, command.fileFilterOption, false);
+		return new RestoreFileRequest(list1, list2, restoreView, filter, command.followLink, false);
 	}
 }
