@@ -848,6 +848,12 @@ public class ProjectInfo extends AbstractProjectInfo
 		return productConstant instanceof ObmConstant;
 	}
 
+	/** Restore-only products are the OBM ones (the flattened ProjectInfo form: edition is ObmEdition); ProfileLoader's name. */
+	public boolean isRestoreOnly()
+	{
+		return isOBM();
+	}
+
 	/** Local-only products are the ProductBase family (OBM, ACB, OBC), as the edition form's BaseEdition. */
 	@Override
 	public boolean isLocalOnly()

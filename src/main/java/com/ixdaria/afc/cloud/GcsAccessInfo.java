@@ -14,6 +14,9 @@ public class GcsAccessInfo extends CloudAccessInfo {
 	private String location;
 	private String storageClassName;
 	private ProxyInfo proxyInfo;
+	private String deleteEnabledAccessKey;
+	private String deleteEnabledSecret;
+	private boolean immutable;
 	
 	/**
 	 * Builds with no storage class name, so getStorageClass falls back to STANDARD.
@@ -35,6 +38,47 @@ public class GcsAccessInfo extends CloudAccessInfo {
 		this.location = location;
 		this.storageClassName = storageClassName;
 		this.proxyInfo = proxyInfo;
+	}
+	
+	/**
+	 * Destination-side form (007 GoogleCloudStorageDestination): the stored access key and secret
+	 * fill the project ID and credential file slots, as the destination's setAccessInfo reads them
+	 * back; the delete-enabled pair and the immutability flag are carried along.
+	 */
+	public GcsAccessInfo(String accessKey, String secret, String deleteEnabledAccessKey, String deleteEnabledSecret, String bucketName, String location, String storageClassName, boolean immutable) {
+		this(accessKey, secret, deleteEnabledAccessKey, deleteEnabledSecret, bucketName, location, storageClassName, immutable, null, null);
+	}
+
+	/**
+	 * As above, with the path in the encrypt-key slot (as the 006 destination passes it) and a proxy.
+	 */
+	public GcsAccessInfo(String accessKey, String secret, String deleteEnabledAccessKey, String deleteEnabledSecret, String bucketName, String location, String storageClassName, boolean immutable, String path, ProxyInfo proxyInfo) {
+		this(accessKey, secret, bucketName, path, location, storageClassName, proxyInfo);
+		this.deleteEnabledAccessKey = deleteEnabledAccessKey;
+		this.deleteEnabledSecret = deleteEnabledSecret;
+		this.immutable = immutable;
+	}
+	
+	/** The destination's access key, kept in the project ID slot. */
+	public String getAccessKey() {
+		return projectId;
+	}
+
+	/** The destination's secret, kept in the credential file slot. */
+	public String getSecret() {
+		return credentialFile;
+	}
+
+	public String getDeleteEnabledAccessKey() {
+		return deleteEnabledAccessKey;
+	}
+
+	public String getDeleteEnabledSecret() {
+		return deleteEnabledSecret;
+	}
+
+	public boolean isImmutable() {
+		return immutable;
 	}
 	
 	public String getProjectId() {

@@ -2394,6 +2394,18 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	/**
+	 * The login as one result (007 BackupSetHandler's form): successful when Graph logged in and,
+	 * for a mailbox (non-SharePoint) connection, Exchange too; otherwise the last recorded failure.
+	 */
+	public LoginResult getLoginResult()
+	{
+		boolean success = loginState.isGraphLoggedIn() && (config.isSharePoint() || loginState.exchangeLoggedIn);
+		Throwable error = loginState.getLastError();
+		Exception exception = (error == null || error instanceof Exception) ? (Exception) error : new Exception(error);
+		return new LoginResult(success, success ? null : exception);
+	}
+
+	/**
 	 * Graph is closed before the base shutdown. This also runs from the failing constructor, so
 	 * graphService may still be null.
 	 */
