@@ -114,6 +114,9 @@ public abstract class AbstractDestination extends Key implements IConstant, Dest
 	public void setImmutable(boolean immutable) { updateValue("immutable", immutable); }
 	// Whether deleting from this destination is blocked; by default an immutable one is (003 copy's form). Wasabi narrows it.
 	public boolean isDeleteDisabled() { return isImmutable(); }
+	// Whether the cloud lets this destination delete (003 copy's base rule: allowed only when not immutable); the
+	// proxy, working dir and app info are the 003 form's arguments for asking the cloud, here the stored setting answers.
+	public boolean isCloudDeleteAllowed(ProxySettings proxySettings, java.io.File cloudDir, com.ixdaria.afc.AppInfo appInfo) { return !isDeleteDisabled(); }
 
 	public String getQuotaInfo()
 	{
