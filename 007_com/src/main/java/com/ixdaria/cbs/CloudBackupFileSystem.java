@@ -2288,6 +2288,36 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	}
 
 	/**
+	 * The backup files of a job that have a chunk in the given block file (block seq, chunk no):
+	 * BlockDB listBackupFilesWithChunkByBlock (job id encoded as the index stores it). RequestGenerator removes them when the block file
+	 * failed validation.
+	 */
+	@SneakyThrows
+	public BackupFileCursor getBackupFilesInBlock(String jobId, int blockSeq, int chunkNo)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.getBackupFilesInBlock] unsupported method");
+		}
+
+		com.ixdaria.afc.bfs.db.sqlite.BlockDB db = ((BackupSetIndexDB)backend).getBlockDb();
+		com.ixdaria.afc.bfs.DatabaseBackupFileIterator it = db.listBackupFilesWithChunkByBlock(BackupFile.encodeBackupJob(jobId), blockSeq, chunkNo);
+		List<BackupFile> files = new ArrayList<BackupFile>();
+		try
+		{
+			while (it.hasNext())
+			{
+				files.add(it.nextFile());
+			}
+		}
+		finally
+		{
+			it.close();
+		}
+		return new BackupFileCursor(files.iterator(), null);
+	}
+
+	/**
 	 * The backup files whose data lies in the given chunk's block: for a whole-file data entry the
 	 * files referencing it (current and retained), else the files with a chunk in the block or
 	 * sharing it. These are the owners a chunk's restore drill finding passes to.

@@ -205,7 +205,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
 															append.getFlag( ),
 															null,
 															append.getOffset( ),
-															Long.parseLong( crypto.getCryptoKey( ) ), this.chunkCount, chunkChecksum.getValue( ), chunkChecksum.getChecksumType( ).getTypeCode( ), false );
+															Long.parseLong( crypto.getCryptoString( ) ), this.chunkCount, chunkChecksum.getValue( ), chunkChecksum.getChecksumType( ).getTypeCode( ), false );
 				// Listeners must attach a FileChunk to the block, otherwise createNextUnit throws.
 				ld.fireStarted( inserted );
 				
@@ -309,7 +309,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
 			else if( u instanceof DeltaUnitOpen )
 			{
 				// use the encryption key when one is set
-				final long cryptoLong = !"".equals( this.crypto.getCryptoKey( ) ) ? Long.parseLong( this.crypto.getCryptoKey( ) ) : -1;
+				final long cryptoLong = !"".equals( this.crypto.getCryptoString( ) ) ? Long.parseLong( this.crypto.getCryptoString( ) ) : -1;
 				u = new DeltaUnitOpen( this.currFile.getFullPath( ), this.currFile.getTypeCode( ), this.currFile.getLongBackupJob( ), cryptoLong );
 			}
 			// Runs for every DeltaUnit after any replacement above, so the position follows what

@@ -679,6 +679,45 @@ public class BackupInfoDB extends SqliteDatabase
 		return ret;
 	}
 
+	/**
+	 * The block files of this backup info database as RequestGenerator's block validation reads
+	 * them: one record per blockInfo row (chunk_no as the index within the block, seq as the block
+	 * id, length as the expected size, destID), with the number of fileInfo rows stored in that
+	 * block seq as the file count. Written for this build: the rows of getBlocks plus the count.
+	 */
+	public ArrayList<BlockFileRecord> getBlockFiles() throws SQLException
+	{
+		ArrayList<BlockFileRecord> ret = new ArrayList<BlockFileRecord>();
+
+		PreparedStatement stmt = connection.prepareStatement(
+				"SELECT b.chunk_no, b.seq, b.length, b.destid, (SELECT COUNT(*) FROM fileInfo f WHERE f.seq = b.seq) FROM blockInfo b ORDER BY b.seq ASC, b.chunk_no ASC");
+		try
+		{
+			ResultSet rset = stmt.executeQuery();
+			try
+			{
+				while (rset.next())
+				{
+					int chunkNo = rset.getInt(1);
+					int seq = rset.getInt(2);
+					long length = rset.getLong(3);
+					long destId = rset.getLong(4);
+					int fileCount = rset.getInt(5);
+					ret.add(new BlockFileRecord(chunkNo, seq, length, destId, fileCount));
+				}
+			}
+			finally
+			{
+				rset.close();
+			}
+		}
+		finally
+		{
+			stmt.close();
+		}
+		return ret;
+	}
+
 	public void printAll()
 	{
 		try
