@@ -119,6 +119,9 @@ public class BackupFileLocal extends BackupFile implements RowWithId<BackupFile>
      * If it is true, the backup task will not use the existing blockdb task, linked tasks or new backup task.
      */
     @Column private boolean bRunTaskDirectly = false;
+    // An update sent through a delta stream piped into the upload (RequestGenerator.queueUpdate with
+    // extended delta settings; LocalFileBackupTask reads it).
+    @Column private boolean bUseDeltaPipedStream = false;
 
     /**
      * sequence id of local file
@@ -303,6 +306,7 @@ public class BackupFileLocal extends BackupFile implements RowWithId<BackupFile>
         this.sChangeType = bfl.sChangeType;
         this.bUseSharedBlock = bfl.bUseSharedBlock;
         this.bRunTaskDirectly = bfl.bRunTaskDirectly;
+        this.bUseDeltaPipedStream = bfl.bUseDeltaPipedStream;
         this.lId = bfl.lId;
     }
     
@@ -489,6 +493,7 @@ public class BackupFileLocal extends BackupFile implements RowWithId<BackupFile>
         out.write(sChangeType);
         out.write(bUseSharedBlock);
         out.write(bRunTaskDirectly);
+        out.write(bUseDeltaPipedStream);
         out.write(lId);
         return out.getLength();
     }
@@ -560,6 +565,9 @@ public class BackupFileLocal extends BackupFile implements RowWithId<BackupFile>
             
             // parse run task directly
             this.bRunTaskDirectly = ByteUtil.readBoolean(buffer, iIdx++);
+            
+            // parse use delta piped stream
+            this.bUseDeltaPipedStream = ByteUtil.readBoolean(buffer, iIdx++);
             
             // readLong8 does not move the index, so it is advanced by 8 on the next line.
             this.lId = ByteUtil.readLong8(buffer, iIdx, true);
@@ -792,6 +800,7 @@ public class BackupFileLocal extends BackupFile implements RowWithId<BackupFile>
         this.sChangeType = bfl.sChangeType;
         this.bUseSharedBlock = bfl.bUseSharedBlock;
         this.bRunTaskDirectly = bfl.bRunTaskDirectly;
+        this.bUseDeltaPipedStream = bfl.bUseDeltaPipedStream;
         this.lId = bfl.lId;
     }
     
@@ -929,6 +938,16 @@ public class BackupFileLocal extends BackupFile implements RowWithId<BackupFile>
     public void setRunTaskDirectly(boolean bRunTaskDirectly)
     {
         this.bRunTaskDirectly = bRunTaskDirectly;
+    }
+
+    public boolean isUseDeltaPipedStream()
+    {
+        return bUseDeltaPipedStream;
+    }
+
+    public void setUseDeltaPipedStream(boolean bUseDeltaPipedStream)
+    {
+        this.bUseDeltaPipedStream = bUseDeltaPipedStream;
     }
     // Backs the id column named in @TableSpec.
     @Override
