@@ -64,7 +64,6 @@ public class ExchangeServerMailBackupManager extends com.ixdaria.cbs.ExchangeApp
 		return (ExchangeServerManager)this.cloudMgr;
 	}
 
-	@Override
 	public ExchangeOnlineManager getOnlineManager()
 	{
 		return getExchangeManager();

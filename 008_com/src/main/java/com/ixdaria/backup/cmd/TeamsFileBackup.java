@@ -26,6 +26,7 @@ import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BandwidthControlConverter;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
@@ -406,7 +407,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 	}
 	
 	@Override
-	public BackupFileLocal convertToBackupFile(FileEntry fileEntry, String sRootSrcPath, String sBackupPath, BackupSetEvent bsEvent)
+	public BackupFileLocal convertToBackupFile(FileEntry fileEntry, String sRootSrcPath, String sBackupPath, BackupSetEventDispatcher bsEvent)
 	{
 		if (!(fileEntry instanceof CloudNode))
 		{

@@ -58,7 +58,7 @@ public abstract class NodeIterator<E, F extends FileAttribute> implements AutoCl
 	{
 		if (source instanceof ExchangeFolderIterator)
 		{
-			return ((ExchangeFolderIterator)source).getParentFolderId();
+			return ((ExchangeFolderIterator)source).getFileId();
 		}
 		else if (source instanceof TeamsMessageIterator)
 		{
