@@ -129,7 +129,7 @@ implements PositionedStream, RandomAccessSource
 			}
 		}
 
-		this.storagePath = fs.getStoragePath();
+		this.storagePath = fs.getBlocksDir();
 		
 		this.poolManager = poolManager;
 
@@ -301,7 +301,7 @@ implements PositionedStream, RandomAccessSource
 									chunkState.getOffset(),
 									storedFileSize,
 									this.restoreFile.isSharedBlock(),
-									AbstractCloudFileSystem.buildChunkPath(this.storagePath, deltaBlock.getJob(), deltaBlock.getBlockSeq(), deltaBlock.getChunkNo(), false, deltaBlock.isNewBlockGroup(), deltaBlock.getShrinkCount()), 
+									AbstractCloudFileSystem.buildPhysicalPath(this.storagePath, deltaBlock.getJob(), deltaBlock.getBlockSeq(), deltaBlock.getChunkNo(), false, deltaBlock.isNewBlockGroup(), deltaBlock.getShrinkCount()), 
 									this.restoreFile.isIFDv3(),
 									checksums != null ? checksums.chunkChecksum : null, checksums != null ? checksums.rawChunkChecksum : null, 
 									isNew, poolIndex );

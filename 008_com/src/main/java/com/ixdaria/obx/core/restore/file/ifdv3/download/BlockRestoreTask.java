@@ -84,7 +84,7 @@ public class BlockRestoreTask
 			}
 
 		};
-		this.sourceChunks = new RestoreFileFilterIterator(sets.isDebugEnabled())
+		this.sourceChunks = new RestoreFileFilterIterator(sets)
 		{
 			@Override
 			public boolean acceptInitial(BlockRecord o)
