@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
+import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.db.tmp.LongRow;
 import com.ixdaria.afc.db.tmp.TemporaryTable;
@@ -22,7 +23,7 @@ public class DropboxBusinessMigrator implements IDropboxConstants
 {
 	private final AbstractCommandInfo         context;
 	private final AbstractCloudBackupMgr<?,?> backupFileStore;
-	private final MigrationContext            taskContext;
+	private final DropboxManager              taskContext;
 	private final PathRemapper                pathMapper;
 	private final RemoteBDB$Cloud             cloud;
 	private final CloudBackupFileSystem       cloudBasic;
@@ -31,7 +32,7 @@ public class DropboxBusinessMigrator implements IDropboxConstants
 
 	public DropboxBusinessMigrator(AbstractCommandInfo         context,
 	                               AbstractCloudBackupMgr<?,?> backupFileStore,
-	                               MigrationContext            taskContext,
+	                               DropboxManager              taskContext,
 	                               RemoteBDB$Cloud             cloud,
 	                               BackupSetEventDispatcher    progressSink,
 	                               String                      indexRoot)
@@ -55,7 +56,7 @@ public class DropboxBusinessMigrator implements IDropboxConstants
 
 		// Holds IDs already in the new layout, so no record is remapped twice, even if the
 		// iterator returns it again after updateFile.
-		TemporaryTable<LongRow> migrated = taskContext.getTempDatabase().createTemporaryTable(LongRow.class);
+		TemporaryTable<LongRow> migrated = taskContext.getTempStorage().createTable(LongRow.class);
 		try
 		{
 			// System folders are added first and marked migrated, so the loop leaves their new
@@ -88,7 +89,7 @@ public class DropboxBusinessMigrator implements IDropboxConstants
 				files.close();
 			}
 			// Commit and flush happen only after the iterator is closed.
-			cloudBasic.commit();
+			cloudBasic.save();
 			cloudBasic.flush();
 			cloud.destroy(true, false, true, false, false);
 			reportInfo(MessageBundle.getMessage("MIGRATE_DROPBOX_BUSINESS_INDEX_FINISHED", context.getLocale()));

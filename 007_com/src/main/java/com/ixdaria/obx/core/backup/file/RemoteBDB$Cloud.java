@@ -1065,6 +1065,25 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		return success;
 	}
 
+	/**
+	 * Records time as the backup set's last log upload to the server, on the given set and on the user profile's copy
+	 * of it, and sends the LastUploadLogToServerTime field of the profile to the server (User.writeLastUploadLogToServerTime).
+	 * The next upload sends only files changed since then (uploadFilesToServer reads getLastUploadLogToServerTime).
+	 */
+	public static void updateUploadLogToServerTimeInProfile(AbstractCommandInfo cmdInfo, BackupSet backupSet, long time)
+	{
+		String logTag = "[RemoteBDB.Cloud.updateUploadLogToServerTimeInProfile]";
+		if (cmdInfo == null)
+			throw new RuntimeException(logTag + " Command info cannot be NULL.");
+		if (backupSet == null)
+			throw new RuntimeException(logTag + " Backup set cannot be NULL.");
+		backupSet.setLastUploadLogToServerTime(time);
+		BackupSet profileSet = cmdInfo.getUser().getBackupSet(backupSet.getID());
+		if (profileSet != null && profileSet != backupSet)
+			profileSet.setLastUploadLogToServerTime(time);
+		cmdInfo.getUser().writeLastUploadLogToServerTime(cmdInfo, backupSet.getID());
+	}
+
 	/** The server connection the client logs go to (the OBS storage of a remote product). */
 	private static CloudErrorChecker getServerStorage(AbstractCommandInfo cmdInfo, String logTag)
 	{
