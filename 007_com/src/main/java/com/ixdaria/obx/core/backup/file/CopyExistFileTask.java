@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.backup.file;
 
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
-import com.ixdaria.cbs.BlockStats;
+import com.ixdaria.sharepoint.FileRangeInfo;
 import com.ixdaria.afc.event.BackupFileEvent;
 import com.ixdaria.cbs.LogMessage;
 import com.ixdaria.cbs.ThrowableFormatter;
@@ -42,10 +42,11 @@ public class CopyExistFileTask extends BackupFileTask
 			bfReq.setPaths(localFile.getFilePath(), localFile.getFullPath());
 			logger.fireLogInfoIfChanged(new LogMessage(bfReq, false, true));
 
-			BlockStats blockStats = new BlockStats();
-			// Every copy reports a fixed 1536 bytes as one block, whatever the file size.
+			FileRangeInfo blockStats = new FileRangeInfo();
+			// Every copy reports a fixed 1536 bytes as one block (flag 1), whatever the file size: the
+			// range holder of the 003 copy task (FileCopyTask), which the built form keeps.
 			blockStats.offset = 1536; // 1.5KB
-			blockStats.count = 1;
+			blockStats.flag = 1;
 			logger.fireSetTotalPercentRelayed(blockStats);
 
 			// update statistic data.
@@ -53,7 +54,7 @@ public class CopyExistFileTask extends BackupFileTask
 		}
 		catch (Throwable t)
 		{
-			// The failure is counted as unsuccessful. Key 7 is BS_PROCESS_COPY_EXIST_FILE_ERROR,
+			// The file is taken back out of the queued statistics (not counted). Key 7 is BS_PROCESS_COPY_EXIST_FILE_ERROR,
 			// and the path reads "source -> dest".
 			fileTracker.updateStatistics(localFile, false);
 

@@ -146,6 +146,38 @@ public abstract class DeltaTracker extends PeriodicAction implements ReadProgres
 	}
 
 	/**
+	 * Counts a finished task's file (10.1.2 BackupStatistics.addEntry, which is updateEntry with
+	 * increment true; completeFile is its v10 form). Called by the copy and delete tasks.
+	 */
+	public void updateStatistics(BackupFileLocal entry)
+	{
+		completeFile(entry, true);
+	}
+
+	/**
+	 * Queued-bytes form of 10.1.2 BackupStatistics.recordEntry (addFile is its v10 form):
+	 * increment false takes a file back out when its task ends without uploading it.
+	 */
+	public void updateStatistics(BackupFileLocal entry, boolean increment)
+	{
+		addFile(entry, increment);
+	}
+
+	/**
+	 * 10.1.2 BackupStatistics.recordEntryWithSizes: taking an updated file back out with its old
+	 * and current size keeps it queued and adds only the change, e.g. oldSize 500 and size 800 add
+	 * 300 (GenerateDeltaFileTask passes the size before and after the delta). Every other case is
+	 * addFile.
+	 */
+	public synchronized void updateStatistics(BackupFileLocal entry, boolean increment, long oldSize, long size)
+	{
+		if (!increment && entry.getUploadType().isUpdateType())
+			updatedBytes += size - oldSize;
+		else
+			addFile(entry, increment);
+	}
+
+	/**
 	 * Adds to the queued bytes of new or updated files, e.g. when the actual size is known only
 	 * after the file was queued.
 	 */

@@ -88,7 +88,7 @@ public class GenerateDeltaFileTask extends BackupFileTask
 				logger.fireLogInfoIfChanged(ObxMessages.bundle.getMessage("CBT_NO_DATA_CHANGES", context.getLocale(), new Object[] {localFile.getFullPath()}));
 
 				// An unchanged file is recorded as type "F" in this job. deltaGenerated stays
-				// false, so the finally block still counts it as unsuccessful.
+				// false, so the finally block still takes it back out of the queued statistics.
 				localFile.setType("F");
 				localFile.setLatestBackupJob(backupSession.getJobId());
 				backupSession.addUnchangedFile(localFile, localFile.getDirIdx());
@@ -106,7 +106,7 @@ public class GenerateDeltaFileTask extends BackupFileTask
 		}
 		finally
 		{
-			// Exactly one unsuccessful count for every run that did not add a delta: no changes, a
+			// Taken back out of the queued statistics once for every run that did not add a delta: no changes, a
 			// BackupFileException, or any other Exception.
 			if (!deltaGenerated)
 			{

@@ -15,6 +15,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.backup.cmd.BackupCmd;
+import com.ixdaria.cbs.BackupSetEventAdapter;
 import com.ixdaria.cbs.CommandBase;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.obx.core.AbstractCommandInfo;
@@ -193,7 +194,8 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
       System.out.println(DateUtil.getTimestamp() + DebugLog.getThreadTag() + "[" + getTag() + ".executeJob] Start");
     }
 
-    BackupRequestTask.prepare(backupSet, backupEvent);
+    // the pre-backup privilege step (010 BackupSetCmd2 calls it prepare, after impersonate)
+    BackupRequestTask.enableBackupPrivilege(backupSet, new BackupSetEventAdapter(backupEvent));
 
     if (restorePrivilegeHelper != null) {
       // Sets a thread priority on the privilege helper before any file work starts.
