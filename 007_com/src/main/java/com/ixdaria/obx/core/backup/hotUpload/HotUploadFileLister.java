@@ -64,7 +64,7 @@ public class HotUploadFileLister extends UploadContext
 		}
 	};
 
-	private String[] systemFileNames = SystemAccounts.getNames();
+	private String[] systemFileNames = SystemAccounts.getSystemAccountNames();
 
 	protected AbstractCommandInfo context;
 	protected AbstractCloudBackupMgr<?, ?> fileHandler;
@@ -828,7 +828,7 @@ public class HotUploadFileLister extends UploadContext
 	@Override
 	public BackupFileLocal createLocalFile(com.ixdaria.backup.cmd.FileEntry nf, String path, HotUploader selector, BackupSetEvent logger)
 	{
-		BackupFileLocal localFile = fileHandler.convertToBackupFile(nf, nf.getPath(), path, logger);
+		BackupFileLocal localFile = fileHandler.convertToBackupFile(nf, nf.getPath(), path, new com.ixdaria.cbs.BackupSetEventAdapter(logger));
 		return localFile;
 	}
 
