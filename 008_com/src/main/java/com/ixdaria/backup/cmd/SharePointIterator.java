@@ -55,7 +55,7 @@ public abstract class SharePointIterator<F extends SharePointAttribute, E extend
       this.element = element;
       this.skipHidden = isSkipHidden;
       // Both constructors put the temporary table in mode 2, so copies match their origin.
-      table.setMode(2);
+      table.setNestingDepth(2);
    }
 
    /**
@@ -69,7 +69,7 @@ public abstract class SharePointIterator<F extends SharePointAttribute, E extend
       super( sHref, sParentUri, sName, manager, clazz, bDirectory, bIncremental, tmpTable, rowIterator, bConsolidated );
       this.element = element;
       this.skipHidden = isSkipHidden;
-      table.setMode( 2 );
+      table.setNestingDepth( 2 );
    }
    
    
