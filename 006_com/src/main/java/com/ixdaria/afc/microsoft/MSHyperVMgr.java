@@ -654,7 +654,7 @@ public class MSHyperVMgr extends MSVMManager
     	if(isClusterBackupSet() && clusterManager != null)
     	{
     		MSClusterManager$MSCluster cluster = clusterManager.getCluster();
-			serverNode = new ServerNode(cluster.getPathName());
+			serverNode = new MSVMManager$ServerNode(cluster.getPathName());
     	}
     	
     	return super.getServerNode();

@@ -167,7 +167,7 @@ public class FileDB extends SqliteDatabase implements DBConstant
 				fileTablePreparedStatementPool.returnStatement(fileTablePreparedStatement);
 			}
 			
-			afterUpdate();
+			commitIfDue();
 			
 			// Counts only inserts whose executeUpdate succeeded.
 			fileCount++;
@@ -207,7 +207,7 @@ public class FileDB extends SqliteDatabase implements DBConstant
 			ps.returnStatement(partitionTablePreparedStatemnet);
 		}
 		
-		afterUpdate();
+		commitIfDue();
 	}
 	
 	public void closeStatements()
@@ -224,10 +224,10 @@ public class FileDB extends SqliteDatabase implements DBConstant
 			ee.clearCache();
 		}
 		
-		closeConnection();
+		closeDatabase();
 	}
 	
-	private FileCursor batch = null;
+	private DatabaseBackupFileIterator batch = null;
 	
 	private volatile long fileCount = 0L;
 	

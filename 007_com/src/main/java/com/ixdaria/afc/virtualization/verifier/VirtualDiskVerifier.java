@@ -207,7 +207,7 @@ public abstract class VirtualDiskVerifier {
 					// All checksum tasks must finish before the commit, or rows still being added
 					// would miss it.
 					waitForTasks();
-					db.commit(true);
+					db.commitChanges(true);
 					logger.fireInfoEvent("Number of files proceed in partition \"" + partition.getPath() + "\": " + filesProcessed);
 				}
 			} finally {
@@ -233,7 +233,7 @@ public abstract class VirtualDiskVerifier {
 	}
 	
 	// open file for reading
-	protected InputStream openStream(String path) {
+	protected InputStream openStream(String path) throws IOException {
 		return BackupInputStream.open(path, true);
 	}
 }

@@ -70,6 +70,12 @@ implements Task2
     public static final boolean refreshProfileFlag = "true".equalsIgnoreCase(System.getProperty("obx.core.action.BackupSetCmd.refreshProfile"));
     /** Quiet mode: the backup set log listener prints nothing. */
     public static boolean cQuiet = false;
+    /**
+     * Command-line mode: the backup runs from a command start, with no GUI session of the user
+     * (as cQuiet, set by the start that runs it). The MAPI Exchange handler opens its MAPI session
+     * with the secondary logon flag only when this is off.
+     */
+    public static boolean isCmdMode = false;
 
     protected final C cmdInfo;
     /** Public: the 008 backup.cmd sub-command slots (PendingSubThreadSlot) clone the task's set. */
