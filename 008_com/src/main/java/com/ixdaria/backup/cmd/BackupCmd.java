@@ -971,7 +971,7 @@ public class BackupCmd implements Interruptible
 	public void stopThreads()
 	{
 		if (this.primaryThread != null) this.primaryThread.release();
-		if (this.secondaryThread != null) this.secondaryThread.stopThread();
+		if (this.secondaryThread != null) this.secondaryThread.release();
 	}
 
 	public CloudEventListener createEventHandler(BackupSetEvent event)

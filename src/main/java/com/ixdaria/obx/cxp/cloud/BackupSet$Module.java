@@ -2,6 +2,7 @@ package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.OptionItem;
+import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.ObxResources;
 
@@ -9,7 +10,8 @@ import com.ixdaria.obx.core.ObxResources;
  * Availability flags form a bitmask over the three run modes: 1 = cloud file service, 2 = local
  * file service, 4 = local computer. Cloud plus local computer is 5.
  */
-public class BackupSet$Module extends OptionItem
+// A module is a backup-set type option (ProjectConstant.getBackupModules lists BackupSetTypeOption; 008 ObmProduct/AcbProduct return BackupSet$Module[]).
+public class BackupSet$Module extends BackupSetTypeOption
 {
     private static final int CLOUD_FILE_SERVICE = 1;
     private static final int LOCAL_FILE_SERVICE = 2;

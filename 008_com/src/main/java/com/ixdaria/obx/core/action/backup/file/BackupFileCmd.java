@@ -153,6 +153,13 @@ extends BackupSetCmd<AbstractCommandInfo>
 	// takes (the 007 twin's field at this slot: LogEventListener2 backupSession = sessionCache.createLogListener(...)).
 	protected LogEventListener2 spaceFreeingListener = coordinator.createSpaceFreeingListener(backupEvent);
 	
+	// The job's status tasks shared through the coordinator (010 BackupSetCmd2 mainStatusTask/secondaryStatusTask:
+	// the main one made from the backup set's IPC folder, job tag, locale and event; the secondary one set by a
+	// subclass that needs it, e.g. MsExchangeVssIpcThread). Base fields of another generation, in no file.
+	protected com.ixdaria.backup.cmd.BackupMonitorThread progressReporter = new com.ixdaria.backup.cmd.BackupMonitorThread(
+			cmdInfo.getBackupSetIpcFile(backupSet.getID()), backupJobName, cmdInfo.getLocale(), backupEvent);
+	protected com.ixdaria.backup.cmd.BackupCleanupThread secondaryReporter = null;
+	
 	static
 	{
 		// A positive integer in the chunk buffer size property overrides the heap based default
