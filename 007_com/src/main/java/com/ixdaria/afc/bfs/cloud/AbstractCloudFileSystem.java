@@ -3120,7 +3120,8 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
         backend.insertBackupFile(jobname, bf);
     }
 
-    public void updateIndexFile(String jobname, BackupFile bf)
+    // throws as the 007 CloudFileSystem twin's callers (deleteLink/deleteLinkTarget) expect
+    public void updateIndexFile(String jobname, BackupFile bf) throws KeyNotFoundException
     {
         String indexLink = bf.getIndexLink();
         // The flag is true for files, and for directories without an index link.

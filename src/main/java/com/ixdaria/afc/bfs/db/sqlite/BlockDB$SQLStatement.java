@@ -643,6 +643,8 @@ enum BlockDB$SQLStatement {
 	ListV2BundleChunkID("SELECT f.id FROM file f WHERE f.block_start >= ? AND f.data_id IS NULL"),
 	// IFD checking
 	GetJobAttributes("SELECT backup_by_job,permission FROM file INNER JOIN permission ON file.permission_id = permission.id INNER JOIN dirPath ON file.parent_id = dirPath.id WHERE dirPath.path = '' AND file.name = '$JOB_ATTRIBUTES'"),
+	/** The stored job attributes text (the $JOB_ATTRIBUTES entry's permission) equal to the given text. */
+	FindJobAttributesByPermission("SELECT permission FROM file INNER JOIN permission ON file.permission_id = permission.id INNER JOIN dirPath ON file.parent_id = dirPath.id WHERE dirPath.path = '' AND file.name = '$JOB_ATTRIBUTES' AND permission.permission = ? LIMIT 1"),
 	/**
 	 * 19700100999999 is the lower bound used to select real job values from backup_by_job.
 	 * backup_in_job values above 0 are added.

@@ -7092,6 +7092,59 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 			updateInfo(key, val);
 	}
 
+	/**
+	 * Stores a long under a key of the info table, replacing the old value (the 008 index's
+	 * putLongSetting, behind 007 AbstractCloudFileSystem.putRecord).
+	 */
+	public synchronized void putLongSetting(String key, long value)
+	{
+		String val = Long.toString(value);
+		if (getInfoValue(key) == null)
+			insertInfo(key, val);
+		else
+			updateInfo(key, val);
+	}
+
+	/** The long stored under the key of the info table; null when the key is not there. */
+	public Long getLongSetting(String key)
+	{
+		String val = getInfoValue(key);
+		return val == null ? null : Long.valueOf(val.trim());
+	}
+
+	/** Removes the key from the info table (the 008 index's removeSetting). */
+	public synchronized void removeSetting(String key) throws SQLException
+	{
+		removeInfo(key);
+	}
+
+	/**
+	 * The job attributes text stored in the index ($JOB_ATTRIBUTES entry) that equals the given
+	 * text; null when no job's attributes carry it.
+	 */
+	public String findJobAttributesByPermission(String text) throws SQLException
+	{
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.FindJobAttributesByPermission.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement pstmt = pool.get(connection);
+		try
+		{
+			pstmt.setString(1, text);
+			ResultSet rs = pstmt.executeQuery();
+			try
+			{
+				return rs.next() ? rs.getString(1) : null;
+			}
+			finally
+			{
+				rs.close();
+			}
+		}
+		finally
+		{
+			pool.release(pstmt);
+		}
+	}
+
 	public String getIntegrityCheckStatus()
 	{
 		return getInfoValue("integrity_check_status");

@@ -4322,6 +4322,76 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
+    /**
+     * The stored job attributes text equal to the given one (looked up by the $JOB_ATTRIBUTES
+     * entry's permission text); null when no job carries it.
+     */
+    @SneakyThrows
+    public String findJobAttributesTextByPermission(String sJobAttributes)
+    {
+        try
+        {
+            return blockDb.findJobAttributesByPermission(sJobAttributes);
+        }
+        catch (Throwable t)
+        {
+            String sMsg = "[BackupSetIndexDB.findJobAttributesTextByPermission]" + " sJobAttributes=" + sJobAttributes + ", Err=" + ExceptionUtil.getStackMessages(t, true);
+            throw new BackupSetIndexException(sMsg, t);
+        }
+    }
+
+    /** Stores a long under a key of the index's info table (the 008 twin's putLongSetting). */
+    public synchronized void putRecord(String sKey, long lValue) throws BackupSetIndexException
+    {
+        beginWrite();
+        try
+        {
+            blockDb.putLongSetting(sKey, lValue);
+        }
+        catch (Throwable t)
+        {
+            String sMsg = "[BackupSetIndexDB.putRecord]" + " sKey=" + sKey + ", lValue=" + lValue + ", Err=" + ExceptionUtil.getStackMessages(t, true);
+            throw new BackupSetIndexException(sMsg, t);
+        }
+        finally
+        {
+            endWrite();
+        }
+    }
+
+    /** Removes a key from the index's info table (the 008 twin's removeSetting). */
+    public synchronized void deleteRecord(String sKey) throws BackupSetIndexException
+    {
+        beginWrite();
+        try
+        {
+            blockDb.removeSetting(sKey);
+        }
+        catch (Throwable t)
+        {
+            String sMsg = "[BackupSetIndexDB.deleteRecord]" + " sKey=" + sKey + ", Err=" + ExceptionUtil.getStackMessages(t, true);
+            throw new BackupSetIndexException(sMsg, t);
+        }
+        finally
+        {
+            endWrite();
+        }
+    }
+
+    /** The long stored under a key of the index's info table, null if absent (the 008 twin's getLongSetting). */
+    public synchronized Long getRecord(String sKey) throws BackupSetIndexException
+    {
+        try
+        {
+            return blockDb.getLongSetting(sKey);
+        }
+        catch (Throwable t)
+        {
+            String sMsg = "[BackupSetIndexDB.getRecord]" + " sKey=" + sKey + ", Err=" + ExceptionUtil.getStackMessages(t, true);
+            throw new BackupSetIndexException(sMsg, t);
+        }
+    }
+
     @SneakyThrows
     public String getLastSuccessfulJobAttributes()
     {
