@@ -250,7 +250,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		List toRemove = new ArrayList();
 
 		// root -> group members
-		if (!getExchangeManager().getConfig().isBasicMode())
+		if (getExchangeManager().getConfig().isGraphSupported())
 		{
 			// collectUsers must run first: it fills toRemove with the large groups that
 			// collectGroupMembers then expands. Both fill userIds, which collectUnlisted reads.
@@ -266,12 +266,13 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		return clh;
 	}
 
+	@SneakyThrows
 	private void collectUsers(List userIds, NodeContainer clh, List userObjects) throws ListUsersException
 	{
 		CloudConnection auth = getExchangeManager().getConfig();
 		// The filter applies only in DENY mode. Only members whose reference equals it, ignoring
 		// case, are kept.
-		String filterDomain = auth.getFilterMode() == FilterMode.DENY ? auth.getFilterReference() : null;
+		String filterDomain = auth.getListUsersStatus() == ListAllUsersStatus.DENY ? auth.getLoginName() : null;
 
 		Iterator users = listGroups();
 		try
@@ -285,11 +286,12 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 				// Groups with fewer than 20 members are expanded from the members already loaded.
 				// Larger groups, or any group outside the global cloud, are deferred and listed per
 				// group.
-				if (gi.getMembers().size() < 20 && auth.getRegion() == Office365Constants.Region.GLOBAL)
+				List members = getExchangeManager().getGroupMembers(gi);
+				if (members.size() < 20 && auth.getRegion() == Office365Constants.Region.GLOBAL)
 				{
 					// filter then add the filtered list
 					List existing = new LinkedList();
-					for (User user : (List<User>) gi.getMembers())
+					for (User user : (List<User>) members)
 					{
 						MailboxNode contact = Office365BackupMgr.createMailboxNode(user);
 						if (filterDomain == null || filterDomain.equalsIgnoreCase(user.getPreferredEmail()))
@@ -325,7 +327,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 	private void collectGroupMembers(List groups, List userIds, NodeContainer clh) throws ListUsersException
 	{
 		CloudConnection auth = getExchangeManager().getConfig();
-		String filterDomain = auth.getFilterMode() == FilterMode.DENY ? auth.getFilterReference() : null;
+		String filterDomain = auth.getListUsersStatus() == ListAllUsersStatus.DENY ? auth.getLoginName() : null;
 
 		for (CloudNode group : (List<CloudNode>) groups)
 		{
@@ -959,11 +961,11 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		// host root gets "ROOT".
 		if (this.backupSet.isMultipleHostBackupSet())
 		{
-			if (isHostPath(path) && !getExchangeManager().isSharedPath(new ResourcePath(path)))
+			if (containsSource(path) && !(getExchangeManager().isOneDrivePath(new ResourcePath(path), true) || getExchangeManager().isPersonalSitePath(new ResourcePath(path), true)))
 			{
 				backupFile.setHostName(path);
 			}
-			else if (isHostRootPath(path))
+			else if (hasSelectedSources(path))
 			{
 				backupFile.setHostName("ROOT");
 			}
@@ -998,7 +1000,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 	{
 		ExchangeOnlineManager mgr = (ExchangeOnlineManager) cloudMgr;
 		ResourcePath chatPath = new ResourcePath(path);
-		return mgr.isOnlineUserPath(chatPath, excludeSidePath);
+		return mgr.isUsersRootPath(chatPath, excludeSidePath);
 	}
 
 	public boolean isTeamsChat(String path, boolean excludeSidePath)
@@ -1090,7 +1092,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 					break;
 				}
 			}
-			else if (mgr.isOnlineUserPath(selPath, false))
+			else if (mgr.isUsersRootPath(selPath, false))
 			{
 				// selected path is of an online user.
 				try
@@ -1129,7 +1131,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 			else if (ExchangeOnlineManager.isArchiveMailboxPath(selPath, mgr.getProviderName(), mgr.getUsersFolderName(), false))
 			{
 				// selected path is of an archived user
-				if (mgr.getConfig().isBasicMode() && selPath.segments.length >= 4)
+				if (!mgr.getConfig().isGraphSupported() && selPath.segments.length >= 4)
 				{
 					addSource(map, StringUtil.join(selPath.segments, "/", 4), selected);
 				}
@@ -1139,7 +1141,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 					// if we fail to get a reference, we can't safely back it up
 					try
 					{
-						reference = mgr.getProviderName() + "/" + mgr.getUsersFolderName() + "/" + mgr.getMailboxReference(selPath, false);
+						reference = mgr.getProviderName() + "/" + mgr.getUsersFolderName() + "/" + mgr.getMailboxUsername(selPath, false);
 					}
 					catch (Throwable t)
 					{

@@ -5,12 +5,9 @@ import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.blockdb.CloudEnvironment;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudConnection;
-import com.ixdaria.blockdb.ICloudDestination;
-import com.ixdaria.blockdb.IAccessInfoHolder;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
@@ -20,7 +17,7 @@ import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
  * wrongly typed value to "" and status getters map it to NOT_SET, so callers never see the
  * exception.
  */
-public class Office365ExchangeOnlineDestination extends OffsiteDestination implements ICloudDestination, IAccessInfoHolder
+public class Office365ExchangeOnlineDestination extends OffsiteDestination
 {
 	public Office365ExchangeOnlineDestination()
 	{
@@ -44,7 +41,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 	{
 		super(strNodeName, strID, strName, accessInfo, blnIsUseEncryption, statistics, strTopDir);
 		// A new destination starts disabled whichever constructor is used.
-		enabled = false;
+		allowMultiple = false;
 	}
 
 	@Override
@@ -349,7 +346,7 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 									  getModernRefreshToken(), getAppClientId(),
 									  getAppClientSecret(), getAppCertPrivateKey(),
 									  getAppCertThumbprint(), getRegion(),
-									  CloudEnvironment.DEFAULT,
+									  null,
 									  blnIsUseEncryption, isUnlicensedUserExcluded(), isPersonalAccount(),
 									  getListAllUsersStatus(), getListAllSitesStatus(),
 									  strBackupTo, proxyInfo);
@@ -495,7 +492,6 @@ public class Office365ExchangeOnlineDestination extends OffsiteDestination imple
 	/**
 	 * @return empty String
 	 */
-	@Override
 	protected String getCloudInfo()
 	{
 		// Exchange details are listed by toString directly, so this adds nothing to the base
