@@ -1445,16 +1445,18 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 		{ return false; }
 		
 		ExchangeOnlineManager exchScMgr = (ExchangeOnlineManager)cldMgr;
+		// the manager's tokens and app registration are those of its O365 access info (as Office365BackupMgr reads them)
+		com.ixdaria.afc.cloud.AppCredentials appInfo = (com.ixdaria.afc.cloud.AppCredentials) exchScMgr.getAccessInfo();
 		
-		String refreshToken = exchScMgr.getRefreshToken();
-		String modernRefreshToken = exchScMgr.getModernRefreshToken();
-		String appClientId = exchScMgr.getAppInfo().getClientId();
-		String appClientSecret = exchScMgr.getAppInfo().getClientSecret();
+		String refreshToken = appInfo.getRefreshToken();
+		String modernRefreshToken = appInfo.getModernRefreshToken();
+		String appClientId = appInfo.getAppClientId();
+		String appClientSecret = appInfo.getAppClientSecret();
 		if (refreshToken == null || ("".equals(refreshToken) && (modernRefreshToken == null || "".equals(modernRefreshToken))))
 		{ return false; }
 		
-		String appCertPrivateKey = exchScMgr.getAppInfo().getCertPrivateKey();
-		String appCertThumbprint = exchScMgr.getAppInfo().getCertThumbprint();
+		String appCertPrivateKey = appInfo.getAppCertPrivateKey();
+		String appCertThumbprint = appInfo.getAppCertThumbprint();
 		if (StringUtil.isEqual(dest.getRefreshToken(), refreshToken) && StringUtil.isEqual(dest.getModernRefreshToken(), modernRefreshToken)
 			&& StringUtil.isEqual(dest.getAppClientId(), appClientId) && StringUtil.isEqual(dest.getAppClientSecret(), appClientSecret)
 			&& StringUtil.isEqual(dest.getAppCertPrivateKey(), appCertPrivateKey) && StringUtil.isEqual(dest.getAppCertThumbprint(), appCertThumbprint))
