@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.util.Matchable;
+import com.ixdaria.afc.util.Task2;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 
@@ -30,17 +30,18 @@ public class GmailRestoreFile extends CloudFileOutput
 		super(fileSet, restoreFile, parentFileSet, tmpDir, destFile, destName, isRename);
 	}
 
-	@Override
+	// isLeaf: no base in any copy of the FileRestorer2 chain (@Override dropped)
 	public boolean isLeaf() {
 		// Messages and labels have no children.
 		return true;
 	}
 	
 	@Override
-	public boolean isSameAs(Matchable obj) {
+	// isSameAs(Matchable) -> FileRestorer2.dependsOn(Task2) (S35-CGWSR2: DriveBinaryRestoreFile isSameTask twin)
+	public boolean dependsOn(Task2 obj) {
 		// Two entries also match when their thread ids (mail class) are equal, even if the base
 		// comparison fails, and two null thread ids count as equal.
-		if (super.isSameAs(obj))
+		if (super.dependsOn(obj))
 			return true;
 
 		if (!(obj instanceof GmailRestoreFile))

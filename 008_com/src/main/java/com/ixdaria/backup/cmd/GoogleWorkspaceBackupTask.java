@@ -26,7 +26,7 @@ import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceFileComparator;
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupApi;
 import com.ixdaria.obx.core.backup.googleworkspace.SingleInstanceBackupMgr;
-import com.ixdaria.obx.core.backup.hotUpload.CloudHotUploader;
+import com.ixdaria.obx.core.backup.hotUpload.SourceHotUpload;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.core.profile.ProfileItem;
@@ -251,10 +251,12 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 		return validateCloudFileDestination();
 	}
 
+	// CloudHotUploader (in no file; 007 twin CloudFileHotUploadScanner, same 5 args) -> SourceHotUpload: hot upload rooted at the named source
 	@Override
+	@lombok.SneakyThrows
 	protected HotUploadTask createHotUploadScanner(UploadContext sourceCtx) throws CloudException
 	{
-		return new CloudHotUploader(cmdInfo, changeTable, sourceCtx, backupEvent, validateCloudFileDestination());
+		return new SourceHotUpload(cmdInfo, changeTable, sourceCtx, backupEvent, validateCloudFileDestination());
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.meet.MeetConstants;
-import com.ixdaria.afc.util.Matchable;
+import com.ixdaria.afc.util.Task2;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 
@@ -32,17 +32,18 @@ public class MeetRestoreFile extends CloudFileOutput
 		super(fileSet, restoreFile, parentFileSet, tmpDir, destFile, destName, isRename);
 	}
 
-	@Override
+	// isLeaf: no base in any copy of the FileRestorer2 chain (@Override dropped)
 	public boolean isLeaf() {
 		return true;
 	}
 	
 	@Override
-	public boolean isSameAs(Matchable obj) 
+	// isSameAs(Matchable) -> FileRestorer2.dependsOn(Task2) (S35-CGWSR2: DriveBinaryRestoreFile isSameTask twin)
+	public boolean dependsOn(Task2 obj) 
 	{
 		// The base match alone is enough; otherwise ext type and display name must both be equal,
 		// with null equal to null.
-		if (super.isSameAs(obj))
+		if (super.dependsOn(obj))
 			return true;
 
 		if (!(obj instanceof MeetRestoreFile))

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.googleworkspace;
 
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
-import com.ixdaria.afc.cloud.CloudPathUtil;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
@@ -119,7 +119,7 @@ public class MeetBackupMgr extends AbstractGwsBackupMgr implements IConstant, No
             if (n >= 5)
             {
                 if (n > 5)
-                    dirs[4] = CloudPathUtil.toDisplayName(dirs[4]);
+                    dirs[4] = CloudStorage.unescapeFileName(dirs[4]); // CloudPathUtil.toDisplayName -> unescapeFileName (S35-CGWSR)
                 dirs[n - 1] = dispName;
             }
 
