@@ -41,7 +41,6 @@ import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.rpt.AbstractReport;
 import com.ixdaria.cbs.ProgressListener;
-import com.ixdaria.cbs.CloudIpcThread;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -1043,7 +1042,7 @@ public class BackupCmd implements Interruptible
 				rootPath = storeId + "/ipc";
 			}
 
-			destTask.setCloudIpcThread(new CloudIpcThread(cloudStorage, rootPath, SystemInfo.getLocalhostName(), context.getSettings().getClientId(), jobId, threadName, context.getLocale(), destTask.getEvent()));
+			destTask.setCloudIpcThread(new CloudIpcThread(cloudStorage, rootPath, SystemInfo.getLocalhostName(), context.getSettings().getVersion(), jobId, threadName, context.getLocale(), destTask.getEvent()));
 		}
 	}
 

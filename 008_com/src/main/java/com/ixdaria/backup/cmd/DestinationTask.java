@@ -1,9 +1,8 @@
 // Written for this build from its callers (BackupCmd, BackupFileCmd, BackupTiberoCmd, BackupLotusNotesCmd):
-// no file has it. It sits in the 008 part because its CloudIpcThread (007 cbs, v10 form) is still unbuilt.
+// no file has it. It sits in the 008 part beside its CloudIpcThread (008 backup.cmd, on 007 cbs.CloudBackupIpcThread), still unbuilt.
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.event.BackupSetEvent;
-import com.ixdaria.cbs.CloudIpcThread;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 /**

@@ -40,7 +40,7 @@ import com.ixdaria.cbs.BackupQuotaUtil;
 import com.ixdaria.backup.cmd.BackupCmd;
 import com.ixdaria.backup.cmd.BackupJobLogger;
 import com.ixdaria.cbs.CloudBackupFileSystem;
-import com.ixdaria.cbs.CloudIpcThread;
+import com.ixdaria.backup.cmd.CloudIpcThread;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.DestinationTask;
 import com.ixdaria.backup.cmd.InstanceCountResponse;
@@ -1636,7 +1636,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	
 	private static String getLimit(boolean isServerBackup, String key)
 	{
-		return isServerBackup ? BlockDB.serverLimits.get(key) : BlockDB.localLimits.get(key);
+		return isServerBackup ? BlockDB.nameMap.get(key) : BlockDB.legacySqliteVersionByCode.get(key); // built BlockDB maps of the 007 twin getBlockDbValue (settings/attributeCache: "1000" -> 8.2 / 4.1)
 	}
 	
 	@Override
