@@ -95,7 +95,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public abstract class AbstractCloudFileSystem extends CloudFileSystem implements BackupFileSystem, BackupFileSystemListener, CloudStorage, com.ixdaria.afc.cloud.IConstant, DeltaConstants
+public abstract class AbstractCloudFileSystem extends CloudFileSystem implements BackupFileSystem, BackupFileSystemListener, com.ixdaria.afc.cloud.IConstant, DeltaConstants // CloudStorage is the manager class (afc.cloud), not an interface of this one
 {
 	/**
 	 * Read once when the class loads. Only the value "true", in any letter case, turns a flag on.
@@ -320,7 +320,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	@Override
 	public boolean isAvailable()
 	{
-		return backend.isAvailable();
+		return !backend.isClosed(); // the index is available while open (built BackupSetIndex.isClosed)
 	}
 
 	@Override
@@ -5709,4 +5709,966 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
       }
       return list;
    }
+
+	// ---- carried from the 007 CloudFileSystem copy (lead ruling 1): deleteFile, its deleteContents/deleteLink/
+	// deleteLinkTarget, and the moves (moveLinkTarget, removeLink, moveLink, moveNonLinkFile).
+
+	/**
+	 * Returns false when the file is not in the index, and true once it and any contents are gone.
+	 * Every failure, checked or not, leaves unchanged (@SneakyThrows).
+	 */
+	@SneakyThrows
+	public boolean deleteFile(BackupFile bf, FileStatistics cFileStats, boolean delete, boolean lock, RecycleBin$Option option)
+	{
+		try
+		{
+			final String methodSIG = "[CloudFileSystem.delete] ";
+			if (bf == null)
+			{				
+				// A null file counts as already deleted only when delete is set. Without delete, a
+				// null file is a caller error.
+				if (delete)
+				{
+					return true;
+				}
+			
+				StringBuffer sb = new StringBuffer();
+				sb.append(methodSIG);
+				sb.append("bf cannot be null");
+				throw new BackupSetIndexError(sb.toString());
+			}
+			
+			// look up the existing file from the index
+			final String folder = bf.getInBackupJob();
+			final String path = bf.getFullPath();
+			
+			// The index copy (temp) is what gets deleted, because it carries the current link and
+			// target state that the caller's object may lack.
+			BackupFile temp = findBackupFile(folder, path, IConstant.BackupFileType.getInstance(bf.getType()), bf.getBackupJob(), false, false, lock);
+			
+			if (temp == null)
+			{
+				return false;
+			}		
+			
+			// delete the contents of the directory first
+			if (bf.isDir())
+			{
+				// error if contents found and not deleted
+				BackupFile deletedBF = deleteContents(folder, path, cFileStats, delete, lock, option);
+				
+				if (deletedBF != null)
+				{			
+					StringBuffer sb = new StringBuffer();
+					sb.append(methodSIG);
+					sb.append("Failed to delete '");
+					sb.append(temp.toString(this));
+					sb.append("' because it is not empty. One of the existing files is '");
+					sb.append(deletedBF.toString(this));
+					sb.append("'");
+					throw new BackupSetIndexError(sb.toString());
+				}
+				
+				// delete the empty dir
+				addIndexEntry(folder, temp, lock);
+				
+				cFileStats.removeFile(temp);
+
+				return true;
+			}
+
+			// This is cleared on the caller's object before any deletion is tried, so it stays
+			// false even if the deletion below returns false or throws.
+			bf.setInIndex(false);
+			boolean deleted = true;
+			
+			if (temp.isLink())
+			{
+				deleteLink(temp, cFileStats, delete);
+			}
+			else if (temp.isLinkTarget())
+			{
+				try
+				{
+					deleteLinkTarget(temp, cFileStats, delete);
+				}
+				catch (LinkTargetException lte)
+				{
+					deleted = addIndexEntry(folder, temp, lock);
+					
+					if (deleted)
+					{
+						cFileStats.removeFile(temp);
+					}
+				}
+			}
+			else
+			{
+				Collection<BackupFile> c = null;
+				
+				// Physical files are listed only when getLongInBackupJob is 0. They are listed
+				// before deleteBackupAndPhysicalFile2 runs, while temp is still in the index.
+				if (0 == temp.getLongInBackupJob())
+				{
+					c = listPhysicalFilesOfIFDv3(temp);
+				}
+				
+				deleted = deleteBackupAndPhysicalFile2(temp, cFileStats, delete, lock, option);
+				
+				if (deleted) 
+				{
+					cFileStats.removeFile(temp);
+					
+					if (c != null)
+					{
+						// Each physical file is recorded twice: a copy is counted as added under
+						// "Current", and the original is counted as recycled in its own job.
+						for (BackupFile pBF : c)
+						{
+							BackupFile nBF = new BackupFile(pBF);
+							nBF.setInBackupJob("Current");
+							
+							System.out.println("[DEBUG] move2ret " + pBF.getName() + "," + pBF.getInBackupJob() + "," + pBF.getType());
+							cFileStats.addFile(nBF);
+							cFileStats.addFile(pBF);
+						}
+					}
+				}
+			}
+
+			return deleted;
+		}
+		catch (Throwable undeclared)
+		{
+			throw undeclared;
+		}
+	}
+
+	/**
+	 * Delete path contents from backup set specified by sInJob and sByJob
+	 * @param sInJob      job where to look for latest backup file
+	 * @param sPath       path of backup file
+	 * @param cFileStats  current file statistics
+	 * @param delete      whether to delete those deleted physical files
+	 * @param lock        whether to look for update during find
+	 * @return first completed non-temp file found to be existing within backup job but cannot be deleted otherwise null
+	 */
+	@SneakyThrows
+	protected BackupFile deleteContents(final String sInJob, final String sPath, final FileStatistics cFileStats, boolean delete, boolean lock, RecycleBin$Option option)
+	{	
+		// The iterator is refreshed in the finally block, so it is released on an early return or
+		// an exception as well.
+		BackupFileCursor iter = backend.listFiles(sInJob, sPath, true, null, true, true, 0L, false, Long.MAX_VALUE); // the contents of sPath in sInJob (BackupSetIndex.listFiles lists a path's children; lock has no counterpart)
+
+		try
+		{
+			while (iter.hasNext())
+			{
+				BackupFile bf = iter.nextBackupFile();
+	
+				// Without delete, the scan stops at the first completed non-temp file and returns
+				// it. Entries visited before it, and temp or incomplete entries, have already been
+				// deleted by then.
+				if (bf.isCompleted() && !bf.isTmpFile() && !delete)
+				{
+					return bf;
+				}
+				
+				// With delete, each subdirectory is emptied recursively, so recursion depth grows
+				// with tree depth.
+				if (bf.isDir() && delete)
+				{
+					deleteContents(bf.getInBackupJob(), bf.getFullPath(), cFileStats, delete, lock, option);
+				}
+				
+				deleteFile(bf, cFileStats, true, lock, option);
+			}
+		}
+		finally
+		{
+			iter.refresh();
+		}
+
+		return null;
+	}
+
+	/**
+	 * Delete a file that is a target of links
+	 * The latest link will replace the target upon deletion of the target file
+	 * 
+	 * @param bfTarget   target backup file to be deleted.
+	 * @param cFileStats current file statistics
+	 * @param delete     whether to delete those deleted physical files
+	 * @throws BackupSetIndexError BackupSetIndex failed operation
+	 */
+	@SneakyThrows
+	private void deleteLinkTarget(BackupFile bfTarget, FileStatistics cFileStats, boolean delete) throws BackupSetIndexError
+	{
+		final String methodSIG = "[CloudFileSystem.deleteLinkTarget] ";
+
+		// validate backup file state
+		if (!bfTarget.isLinkTarget())
+		{
+			StringBuffer sb = new StringBuffer();
+			sb.append(methodSIG);
+			sb.append("Backup file '");
+			sb.append(bfTarget.toString(this));
+			sb.append("' is not a link target");
+			throw new LinkException(sb.toString());
+		}
+		
+		// get latest link from reverse link list
+		String sFullReverseLink = bfTarget.getReverseLink();
+		
+		ArrayList<BackupLink> links = null;
+	
+		try
+		{
+			links = parseReverseLinks(sFullReverseLink);
+		}
+		catch (InvalidTargetException ex)
+		{
+			// When the reverse list cannot be parsed and delete is set, the target alone is
+			// removed from the index, but the LinkException is still thrown.
+			if (delete)
+			{
+				try
+				{
+					// delete path completely
+					updateIndexFile(bfTarget.getInBackupJob(), bfTarget);
+					cFileStats.removeFile(bfTarget);
+				}
+				catch (KeyNotFoundException knfe)
+				{
+					StringBuffer sb = new StringBuffer();
+					sb.append(methodSIG);
+					sb.append("Failed to delete backup file '");
+					sb.append(bfTarget.toString(this));
+					sb.append("'");
+					
+					throw new LinkException(sb.toString(), ex);
+				}
+			}
+			
+			StringBuffer sb = new StringBuffer();
+			sb.append(methodSIG);
+			sb.append("Failed to parse reverse link '");
+			sb.append(sFullReverseLink);
+			sb.append("'");
+			
+			throw new LinkException(sb.toString(), ex);
+		}
+
+		// An empty list leaves no link to promote or remove.
+		if (links.isEmpty())
+		{
+			StringBuffer sb = new StringBuffer();
+			sb.append(methodSIG);
+			sb.append("Reverse link ArrayList is empty");
+			throw new LinkException(sb.toString());
+		}
+		
+		if (delete)
+		{
+			// delete backup file and its links from index
+			for (BackupLink bl : links)
+			{
+				String sInBackupJob = bl.getDataHome();
+				String sFullPath = bl.getEncodedPath();
+				IConstant.BackupFileType type = IConstant.BackupFileType.getInstance(bl.getChecksum());
+				String sByBackupJob = bl.getBackupSetId();
+
+				// get link
+				BackupFile bf = findBackupFile(sInBackupJob, sFullPath, type, sByBackupJob);
+
+				// Links that are no longer in the index are skipped.
+				if (bf == null)
+				{
+					continue;
+				}
+
+				// remove from index
+				try
+				{
+					updateIndexFile(sInBackupJob, bf);
+				}
+				catch (KeyNotFoundException knfe)
+				{
+					StringBuffer sb = new StringBuffer();
+					sb.append(methodSIG);
+					sb.append("Failed to remove link '");
+					sb.append(bf.toString(this));
+					sb.append("'");
+
+					throw new LinkException(sb.toString());
+				}
+
+				// get recycle bin to clean up
+				cFileStats.addFile(bf);
+			}
+			
+			// now delete the target
+			String sInBackupJob = bfTarget.getInBackupJob();
+			
+			// remove from index
+			try
+			{
+				updateIndexFile(sInBackupJob, bfTarget);
+			}
+			catch (KeyNotFoundException knfe)
+			{
+				StringBuffer sb = new StringBuffer();
+				sb.append(methodSIG);
+				sb.append("Failed to remove link target '");
+				sb.append(bfTarget.toString(this));
+				sb.append("'");
+
+				throw new LinkException(sb.toString());
+			}
+
+			// get recycle bin to clean up
+			cFileStats.addFile(bfTarget);
+			
+			return;
+		}
+		
+		// get latest link
+		BackupLink blLatest = links.get((links.size() - 1));
+
+		// get latest backup file from index
+		final String sLatestInBackupJob = blLatest.getDataHome();
+
+		final String sLatestFullPath = blLatest.getEncodedPath();
+
+		final IConstant.BackupFileType bLatestType = IConstant.BackupFileType.getInstance(blLatest.getChecksum());
+
+		final String sLatestByBackupJob = blLatest.getBackupSetId();
+
+		BackupFile bfLatest = findBackupFile(sLatestInBackupJob, sLatestFullPath, bLatestType, sLatestByBackupJob);
+
+		if (bfLatest == null)
+		{
+			StringBuffer sb = new StringBuffer();
+			sb.append(methodSIG);
+			sb.append("Failed to obtain link '");
+			sb.append(blLatest.toString());
+			sb.append("' for target '");
+			sb.append(bfTarget.toString(this));
+			sb.append("'");
+
+			// deleteFile catches this type and falls back to handling the target entry only.
+			throw new LinkTargetException(sb.toString());
+		}
+
+		// capture path
+		String sFullExistAfter = bfLatest.getExistAfter();
+
+		// For SQLite, the target is removed and the latest link is rewritten in place as the file.
+		// Otherwise, the latest link is removed and the target is moved to the link's path.
+		if (isSqlite())
+		{
+			// remove target from index
+			try
+			{
+				updateIndexFile(bfTarget.getInBackupJob(), bfTarget);
+			}
+			catch (KeyNotFoundException ex)
+			{
+				StringBuffer sb = new StringBuffer();
+				sb.append(methodSIG);
+				sb.append("Failed to remove link target '");
+				sb.append(bfTarget.toString(this));
+				sb.append("'");
+
+				throw new LinkException(sb.toString());
+			}
+			
+			cFileStats.addFile(bfTarget);
+
+			// convert latest link to file
+			BackupFile bfLatestAsFile = new BackupFile(bfLatest);
+			ArrayList<BackupLink> lLatest = null;
+			try
+			{
+				// The promoted entry takes the target's type and target, plus the target's reverse
+				// list without itself. The remaining links parsed here are repointed below.
+				bfLatestAsFile.setType(bfTarget.getType());
+				bfLatestAsFile.setTarget(bfTarget.getTarget());
+				String sFullReverseLink2 = removeReverseLink(bfTarget.getReverseLink(), bfLatest);
+				lLatest = parseReverseLinks(sFullReverseLink2);
+				bfLatestAsFile.setReverseLink(sFullReverseLink2);
+
+				backend.updateLinkAttributes(bfLatest, bfLatestAsFile, false);
+			}
+			catch (InvalidTargetException ex)
+			{
+				StringBuffer sb = new StringBuffer();
+				sb.append(methodSIG);
+				sb.append("Failed to convert latest link to file '");
+				sb.append(bfLatestAsFile.toString(this));
+				sb.append("'");
+
+				throw new LinkException(sb.toString());
+			}
+
+			// update any references of this link from lLatest if any
+			BackupLink blAsFile;
+			try
+			{
+				blAsFile = new BackupLink(bfLatestAsFile.getInBackupJob(), bfLatestAsFile.getBackupJob(), bfLatestAsFile.getFullPath(), bfLatestAsFile.getType(), false);
+
+				// Each remaining link is pointed at the promoted file. Links whose backup file is
+				// not found are skipped.
+				for (BackupLink bl : lLatest)
+				{
+					try
+					{
+						BackupFile bfLatestRef = getLinkTargetFile(bl);
+
+						// replace link with file
+						bfLatestRef.setTarget(blAsFile.toCsv(false));
+						
+						try
+						{
+							backend.updateLinkAttributes(bfLatestRef, bfLatestRef, false);
+						}
+						catch (BackupSetIndexException ex) // the built index reports a failed update so (the twin's IOException)
+						{
+							StringBuffer sb = new StringBuffer();
+							sb.append(methodSIG);
+							sb.append("Failed to update backup file link '");
+							sb.append(bfLatestRef);
+							sb.append("' to index");
+
+							throw new LinkException(sb.toString(), ex);
+						}
+					}
+					catch (BackupFileNotFoundException e)
+					{
+						// continue to next link
+					}
+				}
+			}
+			catch (InvalidTargetException ex)
+			{
+				StringBuffer sb = new StringBuffer();
+				sb.append(methodSIG);
+				sb.append("Failed to convert latest link to file '");
+				sb.append(bfLatestAsFile.toString(this));
+				sb.append("'");
+
+				throw new LinkException(sb.toString());
+			}
+		}
+		else
+		{
+			// The link is removed first, so its entry at that path is gone before the target is
+			// moved there.
+			removeLink(bfLatest, cFileStats);
+
+			// make the latest link the target
+			moveLinkTarget(bfTarget, sLatestInBackupJob, sLatestFullPath, sLatestByBackupJob, sFullExistAfter, cFileStats);
+		}
+	}
+
+	/**
+	 * Move a link target to a back up job
+	 * 
+	 * @param bfTarget             target backup file to be moved
+	 * @param sNewInBackupJob      which backup job the backup file will be moved to
+	 * @param sNewFullPath         new full path of target backup file
+	 * @param sNewBackupByJob      which job this backup file originates from
+	 * @param sNewFullExistAfter   new FullExistAfter path of target backup file
+	 * @param cFileStats           current file statistics
+	 * @throws BackupSetIndexError BackupSetIndex failed operation
+	 */
+	@SneakyThrows
+	private BackupFile moveLinkTarget(final BackupFile bfTarget, final String sNewInBackupJob, final String sNewFullPath, final String sNewBackupByJob, final String sNewFullExistAfter, FileStatistics cFileStats) throws BackupSetIndexError
+	{
+		final String methodSIG = "[CloudFileSystem.moveLinkTarget] ";
+
+		// validate backup file state
+		if (!bfTarget.isLinkTarget())
+		{
+			StringBuffer sb = new StringBuffer();
+			sb.append(methodSIG);
+			sb.append("Backup file '");
+			sb.append(bfTarget.toString(this));
+			sb.append("' is not a link target");
+			throw new LinkException(sb.toString());
+		}
+
+		BackupFile nbfTarget = new BackupFile(bfTarget);
+		nbfTarget.setInBackupJob(sNewInBackupJob);
+		nbfTarget.setFullPath(sNewFullPath);
+		nbfTarget.setCanonicalPath(sNewFullPath);
+		
+		nbfTarget.setExistAfter(sNewFullExistAfter);
+
+		// move backup file to new path
+		moveNonLinkFile(bfTarget, nbfTarget, cFileStats);
+
+		// get reverse link list
+		String sFullReverseLink = bfTarget.getReverseLink();
+		ArrayList<BackupLink> links = null;
+		try
+		{
+			links = parseReverseLinks(sFullReverseLink);
+		}
+		catch (InvalidTargetException ex)
+		{
+			StringBuffer sb = new StringBuffer();
+			sb.append(methodSIG);
+			sb.append("Failed to parse reverse link '");
+			sb.append(sFullReverseLink);
+			sb.append("'");
+
+			throw new LinkException(sb.toString(), ex);
+		}
+
+		// make new link
+		BackupLink blNewTarget = new BackupLink(sNewInBackupJob, nbfTarget.getBackupJob(), nbfTarget.getFullPath(), nbfTarget.getType(), false);
+
+		// update links
+		for (BackupLink bl : links)
+		{
+			try
+			{
+				// Links whose backup file is not found are skipped, so a partly stale reverse list
+				// does not stop the move.
+				BackupFile bfTargetLink = getLinkTargetFile(bl);
+
+				// replace link target
+				bfTargetLink.setTarget(blNewTarget.toCsv(false));
+
+				try
+				{
+					// replace link with new target
+					removeIndexEntry(bfTargetLink.getInBackupJob(), bfTargetLink);
+				}
+				catch (BackupSetIndexException ex) // the built index reports a failed update so (the twin's IOException)
+				{
+					StringBuffer sb = new StringBuffer();
+					sb.append(methodSIG);
+					sb.append("Failed to update backup file link '");
+					sb.append(bfTargetLink);
+					sb.append("' to index");
+
+					throw new LinkException(sb.toString(), ex);
+				}
+			}
+			catch (BackupFileNotFoundException e)
+			{
+				// continue to next link
+			}
+		}
+
+		return nbfTarget;
+	}
+
+	/**
+	 * Remove BackupFile that is a link from reverse link list
+	 * 
+	 * @param bfLink           backup file link to be deleted.
+	 * @param cFileStats       current file statistics
+	 * @throws BackupSetIndexException BackupSetIndex failed to remove link 
+	 * @throws BackupFileException     BackupFile object contains invalid values
+	 * @throws LinkException           failure to parse reverse link reference because it is missing, incomplete or malformed
+	 */
+	@SneakyThrows
+	private void removeLink(BackupFile bfLink, FileStatistics cFileStats) throws BackupSetIndexException, BackupFileException, LinkException
+	{
+		deleteLink(bfLink, cFileStats, false);
+	}
+
+	/**
+	 * Delete BackupFile that is a link
+	 * 
+	 * @param bfLink       backup file link to be deleted.
+	 * @param cFileStats   current file statistics
+	 * @param bIgnoreLinks whether to ignore failures while updating the link target
+	 * @throws BackupSetIndexException BackupSetIndex failed to remove link 
+	 * @throws BackupFileException     BackupFile object contains invalid values
+	 * @throws LinkException   failure to parse reverse link reference because it is missing, incomplete or malformed
+	 */
+	@SneakyThrows
+	private void deleteLink(BackupFile bfLink, FileStatistics cFileStats, boolean bIgnoreLinks) throws BackupSetIndexException, BackupFileException, LinkException
+	{
+		final String methodSIG = "[CloudFileSystem.deleteLink] ";
+
+		// validate backup file state
+		if (!bfLink.isLink())
+		{
+			StringBuffer sb = new StringBuffer();
+			sb.append(methodSIG);
+			sb.append("Backup file '");
+			sb.append(bfLink.toString(this));
+			sb.append("' is not a link");
+			throw new LinkException(sb.toString());
+		}
+
+		// remove link from index
+		try
+		{
+			updateIndexFile(bfLink.getInBackupJob(), bfLink);
+		}
+		catch (KeyNotFoundException ex)
+		{
+			StringBuffer sb = new StringBuffer();
+			sb.append(methodSIG);
+			sb.append("Failed to delete backup file '");
+			sb.append(bfLink.toString(this));
+			sb.append("'");
+
+			throw new BackupSetIndexException(sb.toString(), ex);
+		}
+
+		cFileStats.removeFile(bfLink);
+
+		// update target backup file with new reverse link
+		try
+		{
+			BackupLink bl;
+			
+			try
+			{
+				bl = parseTargetLink(bfLink.getTarget());
+			}
+			catch (InvalidTargetException ex)
+			{
+				StringBuffer sb = new StringBuffer();
+				sb.append(methodSIG);
+				sb.append("Failed to parse link target for backup file '");
+				sb.append(bfLink.toString(this));
+				sb.append("'");
+				
+				throw new LinkException(sb.toString(), ex);
+			}
+			
+			BackupFile bfTarget = getTargetBackupFile(bl);
+
+			if (bfTarget == null)
+			{
+				StringBuffer sb = new StringBuffer();
+				sb.append(methodSIG);
+				sb.append("Failed to obtain link target for backup file '");
+				sb.append(bfLink.toString(this));
+				sb.append("'");
+				
+				throw new LinkException(sb.toString());
+			}
+
+			// get reverse link
+			final String sTargetReverseLink = bfTarget.getReverseLink();
+
+			// An empty reverse list has nothing to remove, so the target is left as it is.
+			if ("".equals(sTargetReverseLink))
+			{
+				return;
+			}
+
+			// remove this link from reverse link
+			String sNewReverseLink = "";
+			
+			try
+			{
+				sNewReverseLink = removeReverseLink(sTargetReverseLink, bfLink);
+			}
+			catch (InvalidTargetException ex)
+			{
+				StringBuffer sb = new StringBuffer();
+				sb.append(methodSIG);
+				sb.append("Failed to remove link from reverse link '");
+				sb.append(sTargetReverseLink);
+				sb.append("'");
+				
+				throw new LinkException(sb.toString(), ex);
+			}
+
+			// set reverse link
+			bfTarget.setReverseLink(sNewReverseLink);
+
+			try
+			{
+				// SQLite updates the link attributes in place. Other backends rewrite the target's
+				// index entry instead.
+				if (isSqlite())
+				{
+					backend.updateLinkAttributes(bfTarget, bfTarget, true);
+				}
+				else
+				{
+					// replace it to index
+					removeIndexEntry(bfTarget.getInBackupJob(), bfTarget);
+				}
+			}
+			catch (BackupSetIndexException ex) // the built index reports a failed update so (the twin's IOException)
+			{
+				StringBuffer sb = new StringBuffer();
+				sb.append(methodSIG);
+				sb.append("Failed to update target backup file '");
+				sb.append(bfTarget.toString(this));
+				sb.append("'");
+
+				throw new BackupSetIndexException(sb.toString(), ex);
+			}
+		}
+		catch (BackupSetIndexError ex)
+		{
+			// With bIgnoreLinks, a BackupSetIndexError while updating the target is dropped. The
+			// link stays deleted.
+			if (!bIgnoreLinks)
+			{
+				throw ex;
+			}
+		}
+	}
+
+	/**
+	 * Move Backup file that is a link
+	 * 
+	 * @param bfLink         backup file link to be moved
+	 * @param sInBackupJob   where to put backup file link
+	 * @param sFullPath      layout of backup file path
+	 * @param sByBackupJob   source of backup file link
+	 * @param cCurrentFileList current file list to be manipulated.
+	 * @throws LinkException           failure to parse the link target or to move the link
+	 */
+	@SneakyThrows
+	private BackupFile moveLink(BackupFile bfLink, String sInBackupJob, String sFullPath, String sByBackupJob, FileStatistics cCurrentFileList) throws LinkException
+	{
+		final String methodSIG = "[CloudFileSystem.moveLink] ";
+
+		// update target backup file with new reverse link
+		BackupLink bl;
+		
+		try
+		{
+			bl = parseTargetLink(bfLink.getTarget());
+		}
+		catch (InvalidTargetException ex)
+		{
+			StringBuffer sb = new StringBuffer();
+			sb.append(methodSIG);
+			sb.append("Failed to parse link target for backup file '");
+			sb.append(bfLink.toString(this));
+			sb.append("'");
+			
+			throw new LinkException(sb.toString(), ex);
+		}
+
+		try
+		{
+			BackupFile bfTarget = getTargetBackupFile(bl);
+
+			// move the link target
+			bfLink.setExistAfter(sByBackupJob);
+
+			BackupFile bfNewTarget = createLink(sInBackupJob, sFullPath, bfTarget, sByBackupJob, cCurrentFileList, bfLink);
+
+			// remove link at current location
+			removeLink(bfLink, cCurrentFileList);
+
+			return bfNewTarget;
+		}
+		catch (BackupSetIndexError ex)
+		{
+			StringBuffer sb = new StringBuffer();
+			sb.append(methodSIG);
+			sb.append("Failed to move link from '");
+			sb.append(bfLink);
+			sb.append("' to '");
+			sb.append(" sInBackupJob=");
+			sb.append(sInBackupJob);
+			sb.append(" sFullPath=");
+			sb.append(sFullPath);
+			sb.append(" sBackupByJob=");
+			sb.append(sByBackupJob);
+
+			throw new LinkException(sb.toString(), ex);
+		}
+	}
+
+	/**
+	 * Move Backup file that is a regular file
+	 * 
+	 * @param bfFile         backup file to be moved
+	 * @param nbfFile        where to move backup file
+	 * @param cFileStats     file statistics to be manipulated.
+	 * @throws BackupSetIndexError Backup set index failed operation
+	 */
+	@SneakyThrows
+	private BackupFile moveNonLinkFile(BackupFile bfFile, BackupFile nbfFile, FileStatistics cFileStats) throws BackupSetIndexError
+	{
+		final String methodSIG = "[CloudFileSystem.moveNonLinkFile] ";
+		
+		final String from = bfFile.getInBackupJob();
+		final String to = nbfFile.getInBackupJob();
+
+		if (bfFile.isFile() && !bfFile.isFileSystemObject())
+		{
+			try
+			{
+				if (bfFile.isV6Migrated())
+				{
+					// a v6 migrated file can only be moved out of Current
+					if ("Current".equals(from))
+					{
+						V6DataPath pathOfV6DataNotInHashedDir = bfFile.getV6DataNotInHashedDir();
+						
+						if (pathOfV6DataNotInHashedDir != null)
+						{
+							nbfFile.setPathOfV6DataNotInHashedDir(pathOfV6DataNotInHashedDir.getPath(), pathOfV6DataNotInHashedDir.getName());
+						}
+						else
+						{
+							// When no separate location is recorded, the data stays at the file's
+							// own path in "Current".
+							nbfFile.setPathOfV6DataNotInHashedDir(bfFile.getFullPath(), "Current");
+						}
+					}
+					else
+					{
+						throw new BackupSetIndexError("This v6 backup file is not in Current folder!");
+					}
+				}
+				else
+				{
+					movePhysicalFiles(bfFile, nbfFile);
+				}
+			}
+			catch (BackupSetIndexError e)
+			{
+				// Any move failure removes the source entry from the index and then always
+				// rethrows. If that cleanup also fails, the message is extended.
+				StringBuilder ge = new StringBuilder();
+				ge.append(methodSIG);
+				ge.append("Cannot move backup file: Error=''{0}''.");
+				String errorMsg = MessageFormat.format(ge.toString(), e.getMessage());
+				
+				try
+				{
+					updateIndexFile(from, bfFile);
+				}
+				catch (Exception e1)
+				{
+					StringBuilder ge1 = new StringBuilder();
+					
+					ge1.append(errorMsg);
+					ge1.append(" Also failed to delete '");
+					ge1.append(bfFile.getFullPath());
+					ge1.append("' from index.");
+					
+					errorMsg = ge1.toString();
+				}
+				finally
+				{
+					throw new BackupSetIndexError(errorMsg, e);
+				}
+			}
+		}
+
+		// The index-DB backend moves the entry in one call. Other backends add the new entry and
+		// then remove the old one.
+		if (bfFile.isFile() && backend instanceof BackupSetIndexDB)
+		{
+			try
+			{
+				moveIndexFile(bfFile, nbfFile);
+			}
+			catch (BackupSetIndexException ex) // the built index reports a failed update so (the twin's IOException)
+			{
+				StringBuilder ge = new StringBuilder();
+				ge.append(methodSIG);
+				ge.append("Failed to update backup file ''{0}'' to index");
+				String errorMsg = MessageFormat.format(ge.toString(), nbfFile.toString(this));
+							
+				throw new BackupSetIndexError(errorMsg);
+			}
+		}
+		else
+		{
+			try
+			{
+				// add file to new in job
+				addIndexFile(to, nbfFile);
+
+				// add file to recycle bin
+				cFileStats.addFile(nbfFile);
+			}
+			catch (BackupSetIndexException ex) // the built index reports a failed update so (the twin's IOException)
+			{
+				StringBuilder ge = new StringBuilder();
+				ge.append(methodSIG);
+				ge.append("Failed to update backup file ''{0}'' to index");
+				String errorMsg = MessageFormat.format(ge.toString(), nbfFile.toString(this));
+							
+				throw new BackupSetIndexError(errorMsg);
+			}
+
+			try
+			{
+				// remove file from existing in job
+				updateIndexFile(from, bfFile);
+
+				cFileStats.removeFile(bfFile);
+				
+			}
+			catch (BackupSetIndexException ex) // the built index reports a failed update so (the twin's IOException)
+			{
+				StringBuilder ge = new StringBuilder();
+				ge.append(methodSIG);
+				ge.append("Failed to remove backup file ''{0}'' from index");
+				String errorMsg = MessageFormat.format(ge.toString(), bfFile.toString(this));
+							
+				throw new BackupSetIndexError(errorMsg);
+			}
+		}
+
+		return nbfFile;
+	}
+
+	/**
+	 * The reverse-link list (BackupFileLinks text) as the links that getTargetBackupFile reads:
+	 * in-job, backup job, path and type, as createLink writes a link (new BackupLink(inJob, job, path, type, flag)).
+	 * The twin's ReverseLinkList.parse; BackupFileLinks.parse throws InvalidTargetException for a malformed link.
+	 */
+	private static ArrayList<BackupLink> parseReverseLinks(String reverseLink) throws InvalidTargetException
+	{
+		ArrayList<BackupFileLink> links = BackupFileLinks.parse(reverseLink);
+		ArrayList<BackupLink> list = new ArrayList<BackupLink>(links.size());
+		for (BackupFileLink l : links)
+		{
+			list.add(new BackupLink(l.job, l.backupJob, l.clientPath, l.type, l.flagged));
+		}
+		return list;
+	}
+
+	/**
+	 * The reverse-link list without the entries of the given link (keyed as createLink adds it:
+	 * in-job, backup job, path and type); the twin's ReverseLinkList.removeLink.
+	 */
+	private static String removeReverseLink(String reverseLink, BackupFile bfLink) throws InvalidTargetException
+	{
+		String key = new BackupFileLink(bfLink.getInBackupJob(), bfLink.getBackupJob(), bfLink.getFullPath(), bfLink.getType(), false).getKey();
+		ArrayList<BackupFileLink> links = BackupFileLinks.parse(reverseLink);
+		links.removeIf(l -> l.getKey().equals(key));
+		return BackupFileLinks.join(links);
+	}
+
+	/**
+	 * A link's target text as a link (BackupLink.parseLink, which throws InvalidTargetException for a malformed one).
+	 */
+	private static BackupLink parseTargetLink(String target) throws InvalidTargetException
+	{
+		return BackupLink.parseLink(target);
+	}
+
+	/**
+	 * The backup file a link names (getTargetBackupFile, which throws BackupFileNotFoundException when it is gone).
+	 */
+	private BackupFile getLinkTargetFile(BackupLink link) throws BackupFileNotFoundException
+	{
+		return getTargetBackupFile(link);
+	}
 }
