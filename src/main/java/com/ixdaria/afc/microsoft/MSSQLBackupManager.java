@@ -6,6 +6,8 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.LibraryLoadException;
 import com.ixdaria.afc.vssdatabase.ModuleNotFoundException;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$BackupOption;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$ComponentNode;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseManager;
@@ -135,7 +137,7 @@ public class MSSQLBackupManager
      * folder or a database; three parts are a database only under "System Databases". Any other
      * depth gives "".
      */
-    static public String getUploadType(String sUploadPath, boolean isExplicit)
+    static public String getMSQLUploadType(String sUploadPath, boolean isExplicit)
     {
         if (!isExplicit)
             return "";
@@ -217,6 +219,26 @@ public class MSSQLBackupManager
         return sqlServerMgr.getBrowseNode(aPath, aName, aType);
     }
     
+    /** The listing's upload type of a node path: the path-depth rule of getMSQLUploadType (its debug line's name). */
+    @Override
+    protected String getUploadType(String sUploadPath, boolean isExplicit)
+    {
+        return getMSQLUploadType(sUploadPath, isExplicit);
+    }
+
+    /** SQL nodes are listed as reported (006/010 MSSQLBackupManager twins). */
+    @Override
+    protected IVSSBasic$Node registerNode(IVSSBasic$Node node)
+    {
+        return node;
+    }
+
+    /** Component nodes are not registered: an SQL database has no child databases to attach (006/010 twins). */
+    @Override
+    protected void registerComponentNode(IVSSBasic$ComponentNode node)
+    {
+    }
+
     static public boolean isDatabaseType(String aType)
     {
         return "DATABASE_TYPE".equals(aType);
@@ -224,7 +246,7 @@ public class MSSQLBackupManager
     
     static public boolean isDatabase(String aPath)
     {
-        return isDatabaseType(getUploadType(aPath, true));
+        return isDatabaseType(getMSQLUploadType(aPath, true));
     }
     
     static public boolean hasPrimaryDataFiles(String aDatabase)

@@ -3,10 +3,14 @@ package com.ixdaria.afc.vssdatabase;
 import com.ixdaria.afc.microsoft.exchange.mapi.UnspecifiedExchangeException;
 import com.ixdaria.afc.util.TimeUtil;
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.sharepoint.SystemInfo;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+
+import lombok.SneakyThrows;
 
 public abstract class VSSDatabaseManager implements VssSnapshotControl
 {
@@ -147,6 +151,150 @@ public abstract class VSSDatabaseManager implements VssSnapshotControl
 			listVSSComponent(vssPath, vde, debug);
 		}
 		return (Collection) componentResults.get(fullPath);
+	}
+
+	/**
+	 * Lists the children of a node path with a fresh event source (the 006 form without an event):
+	 * the root is listed anew, any other path is read from the last listing, which is made first
+	 * when the path was never listed.
+	 */
+	@SneakyThrows
+	public Collection list(String fullPath)
+	{
+		Collection ret = listComponents(fullPath, new VSSDatabaseEvent());
+		if (ret == null && !"".equals(fullPath))
+		{
+			listComponents("", new VSSDatabaseEvent());
+			ret = (Collection) componentResults.get(fullPath);
+		}
+		return ret;
+	}
+
+	/** The selection path of a node path: its path without the leading backslash (006/010 copies). */
+	public String getSelectionPath(String path)
+	{
+		if (debug)
+		{
+			System.out.println(TimeUtil.getCurrentTime() + " [VSSBackupManager.getSelectedPath] sPath='" + path + "'");
+		}
+		if (path.startsWith("\\"))
+		{
+			path = path.substring(1);
+		}
+		return path;
+	}
+
+	/** The upload type of a node path (each manager's own rule), asked as the listing reports nodes. */
+	protected abstract String getUploadType(String nodePath, boolean explicit);
+
+	/** Lets the manager complete a component node before it is listed (an Exchange database gets its name and type). */
+	protected abstract IVSSBasic$Node registerNode(IVSSBasic$Node node);
+
+	/** Lets the manager attach children to a component node (an Exchange storage group gets its databases). */
+	protected abstract void registerComponentNode(IVSSBasic$ComponentNode node);
+
+	/** Trims one leading and one trailing backslash, so that "\\A\\B\\" and "A\\B" give the same key. */
+	private static String trimSeparators(String path)
+	{
+		if (path.startsWith("\\"))
+		{
+			path = path.substring(1);
+		}
+		if (path.endsWith("\\"))
+		{
+			path = path.substring(0, path.length() - 1);
+		}
+		return path;
+	}
+
+	/**
+	 * Native listing callback (006/010 copies): registers a single component node, with no parent
+	 * levels, and records it under the trimmed component path. The deeper of the two paths is shown.
+	 */
+	public void addBackupComponent(String componentPath, String nodePath, String componentXml)
+	{
+		if (componentPath == null || nodePath == null)
+		{
+			return;
+		}
+		componentPath = trimSeparators(componentPath);
+		nodePath = trimSeparators(nodePath);
+		String display = StringUtil.split(componentPath, "\\").length > StringUtil.split(nodePath, "\\").length ? componentPath : nodePath;
+		String uploadType = getUploadType(display, true);
+		String selectionPath = getSelectionPath(componentPath);
+		if (debug)
+		{
+			System.out.println(TimeUtil.getCurrentTime() + " [VSSBackupManager.addBackupComponent] sComponentPath='" + componentPath + "' sDisplayName='" + display + "' sFileComponentXML='" + componentXml + "'");
+		}
+		IVSSBasic$Node node = registerNode(new IVSSBasic$ComponentNode(uploadType, selectionPath, display, componentXml));
+		if (node instanceof IVSSBasic$ComponentNode)
+		{
+			registerComponentNode((IVSSBasic$ComponentNode) node);
+		}
+		componentMap.put(componentPath, node);
+	}
+
+	/**
+	 * Native listing callback (006/010 copies): adds a node for each level of the deeper of the
+	 * component and node paths; each level is filed under the selection path of its parent (the
+	 * first under ""), and the deepest level is the component node, keyed by the component path.
+	 */
+	public void addShadowBackupNode(String componentPath, String nodePath, String componentXml)
+	{
+		if (componentPath == null || nodePath == null)
+		{
+			return;
+		}
+		componentPath = trimSeparators(componentPath);
+		nodePath = trimSeparators(nodePath);
+		String[] componentParts = StringUtil.split(componentPath, "\\");
+		String[] nodeParts = StringUtil.split(nodePath, "\\");
+		String[] parts = nodeParts;
+		String display = nodePath;
+		if (componentParts.length > nodeParts.length)
+		{
+			parts = componentParts;
+			display = componentPath;
+		}
+		String key = "";
+		for (String part : parts)
+		{
+			String path = "".equals(key) ? part : key + "\\" + part;
+			String uploadType = getUploadType(path, true);
+			IVSSBasic$Node node;
+			if (path.equals(display))
+			{
+				path = componentPath;
+				node = registerNode(new IVSSBasic$ComponentNode(uploadType, path, part, componentXml));
+				if (node instanceof IVSSBasic$ComponentNode)
+				{
+					registerComponentNode((IVSSBasic$ComponentNode) node);
+				}
+			}
+			else
+			{
+				node = new IVSSBasic$Node(uploadType, path, part);
+			}
+			String selectionPath = getSelectionPath(path);
+			addNodeUnderKey(key, node);
+			key = selectionPath;
+		}
+	}
+
+	/** Files a node among the listed children of a key, once (nodes are equal by name). */
+	@SuppressWarnings("unchecked")
+	protected final void addNodeUnderKey(String key, IVSSBasic$Node node)
+	{
+		Collection<IVSSBasic$Node> values = (Collection<IVSSBasic$Node>) componentResults.get(key);
+		if (values == null)
+		{
+			values = new ArrayList<IVSSBasic$Node>(10);
+			componentResults.put(key, values);
+		}
+		if (!values.contains(node))
+		{
+			values.add(node);
+		}
 	}
 
 	public HashMap getComponentMap()

@@ -37,6 +37,28 @@ public class BlockDB extends com.ixdaria.afc.db.bdb2.BlockDB
 		return iterateAll();
 	}
 
+	/** The rows whose keys lie between the two keys (IntegrityCheck's name for listRows, as BptreeTable.list). */
+	public Iterator<com.ixdaria.afc.db.bdb2.IBptree$IValue> list(IBptree$IKey minKey, IBptree$IKey maxKey, boolean excludeSameMaxKey)
+	{
+		return listRows(minKey, maxKey, excludeSameMaxKey);
+	}
+
+	/** The row stored under the key, or null (IntegrityCheck's name for getValue, as BptreeTable.getFirst). */
+	public com.ixdaria.afc.db.bdb2.IBptree$IValue getFirst(IBptree$IKey key)
+	{
+		return getValue(key);
+	}
+
+	/** Deletes the row stored under the key, if there is one (as BlockDB2.delete(IKey)). */
+	public void delete(IBptree$IKey key)
+	{
+		com.ixdaria.afc.db.bdb2.IBptree$IValue row = getValue(key);
+		if (row != null)
+		{
+			deleteRow(row);
+		}
+	}
+
 	/**
 	 * The table's config: the config file beside the table when there is one, else the built
 	 * index template (IConstant.bdbConfigXml) for this directory and name with the given key and

@@ -11,7 +11,7 @@ import lombok.SneakyThrows;
 /**
  * Tree value holding a name, size, directory flag and dest2CloudIdx.
  */
-public class IntegrityCheck$FileBean extends IBptree$SimpleValue
+public class IntegrityCheck$FileBean extends IBptree$SimpleValue implements com.ixdaria.afc.db.bdb2.IBptree$IValue
 {
 	private String name;
 	private long size;

@@ -5050,9 +5050,9 @@ public class IntegrityCheck
     }
 
     private boolean isSharePointPath(String path) {
-        return Office365SharePointOnlineBackupMgr.isSharePointOnlinePath(path)
-                || Office365BackupMgr.isSharePointFolderPath(path)
-                || Office365BackupMgr.isSharePointItemPath(path);
+        return Office365SharePointOnlineBackupMgr.isSiteCollectionsPath(path)
+                || Office365BackupMgr.isPersonalSitePath(path)
+                || Office365BackupMgr.isGroupSitePath(path) || Office365BackupMgr.isPrivateChannelSitePath(path);
     }
 
     private void resetOffice365AndEWSChangeToken(AbstractCommandInfo backupJobInfo,

@@ -610,7 +610,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * Revise a database node to public folder or mailbox database type by matching its GUID
 	 */
 	@Override
-	protected IVSSBasic$Node reviseComponent(final IVSSBasic$Node node)
+	protected IVSSBasic$Node registerNode(final IVSSBasic$Node node)
 	{
       	if (node instanceof IVSSBasic$ComponentNode)
       	{
@@ -1327,7 +1327,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * @param node
 	 */
 	@Override
-	protected void addChild(final IVSSBasic$ComponentNode node)
+	protected void registerComponentNode(final IVSSBasic$ComponentNode node)
 	{
 		// Only storage group nodes are expanded. The group name is the last path part of the node
 		// name, and a failure to list it is logged and leaves the node without children.
