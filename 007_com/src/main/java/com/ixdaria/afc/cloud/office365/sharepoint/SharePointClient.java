@@ -2,7 +2,16 @@ package com.ixdaria.afc.cloud.office365.sharepoint;
 
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.util.RetryController;
+import com.ixdaria.backup.cmd.SharePointItem;
+import com.ixdaria.sharepoint.XmlEscaper2;
+import com.renronor.share.ListItem2;
+import com.renronor.share.ListItemListResponse;
+import com.renronor.share.ListItemResponse;
 import com.renronor.share.ODataRequestHeaders;
+import com.renronor.share.ServiceException;
+import com.renronor.share.ServiceOption;
+import com.renronor.share.UserEntity;
+import com.renronor.share.UserListLoader;
 import com.renronor.share.ServiceLogger;
 import com.renronor.share.XmlLoader;
 import com.renronor.share.ShareConnection;
@@ -127,5 +136,94 @@ public class SharePointClient
                     new SharePointClient$2(this, responseCallback == null || responseCallback.isEnabled(), keepCookies,
                             tenant, service, urlPath, action, contents, keepCookies, settings, responseCallback));
         }
+    }
+
+    // The site queries of the 008 callers (003 SharePointService3 getSite/getSites/getCurrentUser are the twins:
+    // "_api/web", "_api/web/Webs", "_api/web/CurrentUser", each with its query options appended).
+
+    /** The site at the URL ("_api/web" with the given query options). */
+    public SharePointItem getSite(final String siteUrl, final List filters, final ServiceOption option) throws ServiceException
+    {
+        if (siteUrl == null)
+        {
+            throw new IllegalArgumentException("siteUrl");
+        }
+        ListItemResponse loader = new ListItemResponse(option.getOption());
+        get("SharePointService.getSite - " + siteUrl, siteUrl, query("_api/web", filters), option, loader);
+        ListItem2 site = loader.getResult();
+        if (site == null)
+        {
+            throw new ServiceException("No site entry returned", null, siteUrl);
+        }
+        site.setSiteUrl(siteUrl);
+        return new SharePointItem(site);
+    }
+
+    /** The sub sites of the site at the URL ("_api/web/Webs" with the given query options). */
+    public List<ListItem2> listSubSites(String siteUrl, List filters, ServiceOption option) throws ServiceException
+    {
+        if (siteUrl == null)
+        {
+            throw new IllegalArgumentException("siteUrl");
+        }
+        ListItemListResponse loader = new ListItemListResponse(option.getOption());
+        get("SharePointService.getSites - " + siteUrl, siteUrl, query("_api/web/Webs", filters), option, loader);
+        for (ListItem2 web : loader.getEntries())
+        {
+            // Each sub site entry carries its own URL ("Url" property).
+            com.renronor.share.NamedItem url = web.getValues().get("Url");
+            if (url != null && url.getValue() != null)
+            {
+                web.setSiteUrl(url.getValue());
+            }
+        }
+        return loader.getEntries();
+    }
+
+    /** The signed-in user as the site sees it ("_api/web/CurrentUser"). */
+    public UserEntity getCurrentUser(String siteUrl, ServiceOption option) throws ServiceException
+    {
+        if (siteUrl == null)
+        {
+            throw new IllegalArgumentException("siteUrl");
+        }
+        UserListLoader loader = new UserListLoader(option.getOption());
+        get("SharePointService.getCurrentUser - " + siteUrl, siteUrl, "_api/web/CurrentUser", option, loader);
+        if (loader.getItems().isEmpty())
+        {
+            throw new ServiceException("No current user returned", null, siteUrl);
+        }
+        return loader.getItems().get(0);
+    }
+
+    /** The full web URL SharePoint gives for this client's site (its context info, "_api/contextinfo"). */
+    public String getContextInfo() throws ServiceException
+    {
+        return connection.getContextInfo(getSiteUrl(), null).getWebFullUrl();
+    }
+
+    private static String query(String path, List filters)
+    {
+        StringBuilder url = new StringBuilder(path);
+        XmlEscaper2.appendQueryOptions(url, filters);
+        return url.toString();
+    }
+
+    /** A GET through the connection; with an executor it runs as a SharePointRequest under its retry rules. */
+    private void get(String name, final String siteUrl, final String path, final ServiceOption option, final XmlLoader loader) throws ServiceException
+    {
+        if (this.executor == null)
+        {
+            connection.get(siteUrl, path, option.getCallback(), loader);
+            return;
+        }
+        this.executor.run(name, new SharePointRequest<Void>() {
+            @Override
+            public Void execute() throws Exception
+            {
+                connection.get(siteUrl, path, option.getCallback(), loader);
+                return null;
+            }
+        });
     }
 }

@@ -11,8 +11,10 @@ import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.FilePathValidator;
 import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.ProxyConfig;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.cache.CloudCache;
+import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType;
@@ -39,7 +41,12 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.backup.cmd.SharePointItem;
 import com.ixdaria.backup.cmd.SharePointIterator;
+import com.ixdaria.afc.util.RetryController;
 import com.renronor.share.ServiceCallback;
+import com.renronor.share.ShareConnection;
+
+import org.apache.http.HttpHost;
+import org.apache.http.auth.UsernamePasswordCredentials;
 
 import java.io.File;
 import java.io.InputStream;
@@ -86,6 +93,16 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	protected boolean listSitesByGraphAllowed;
 	/** The service logger the SharePoint requests of this manager report to (the ServiceOption callback). */
 	protected final ServiceCallback serviceCallback = new ServiceCallback();
+	/**
+	 * The context info cache (request digests) the clients of this manager share: the slot 003's
+	 * SharePointManager.createService passes its DatabaseAccess in, the ShareConnection's auth settings here.
+	 */
+	protected final SharePointCache requestSettings = new SharePointCache();
+	/**
+	 * The retry rules the clients of this manager run their requests under (003's ServiceCallProxy slot): the
+	 * manager's cloud retry controller, as the other cloud managers make theirs.
+	 */
+	protected final RetryController retrySettings;
 
 	public SharePointBaseManager(String sSiteUrl, CloudConnection aCC, File aTmpDir, RuntimeContext aRC, CloudOptions aOptions,
 			ThrottleSetting aThrottleSetting, boolean aLegacyMode, GraphService aGraphService)
@@ -111,6 +128,7 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		this.throttleSetting = aThrottleSetting;
 		this.legacyMode = aLegacyMode;
 		this.graphService = aGraphService;
+		this.retrySettings = new CloudCacheRetryController(this, aOptions, true);
 		// The cache lists a folder it does not hold through this manager's element iterators.
 		this.fileCache = new CloudCache<SharePointAttribute, SharePointIterator>(this, SharePointAttribute.class) {
 			@Override
@@ -185,6 +203,33 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	{
 		elementManager = null;
 		topSite = null;
+	}
+
+	/**
+	 * A client of the site at the URL for the connection's login (003 SharePointManager.createService
+	 * twin: https URL, user name, password unless passwordless, proxy and its login, the Graph service).
+	 */
+	public static SharePointClient createService(String url, CloudConnection connection, GraphService graphService, boolean verbose,
+			ServiceCallback logger, SharePointCache authSettings, RetryController executor)
+	{
+		HttpHost proxyHost = null;
+		UsernamePasswordCredentials proxyCredentials = null;
+		ProxyConfig pc = connection.getProxyConfig();
+		if (pc != null && pc.getHost() != null && !pc.getHost().isEmpty())
+		{
+			proxyHost = new HttpHost(pc.getHost(), Integer.parseInt(pc.getPort()));
+			if (pc.getUser() != null)
+			{
+				proxyCredentials = new UsernamePasswordCredentials(pc.getUser(), pc.getPassword());
+			}
+		}
+		if (verbose && logger != null)
+		{
+			logger.logMessage("createService", "siteUrl: " + toHttpsUrl(url) + (proxyHost != null ? ", proxy: " + proxyHost : ""));
+		}
+		ShareConnection lConnection = new ShareConnection(toHttpsUrl(url), connection.getUserName(), connection.getPassword(), null,
+				proxyHost, proxyCredentials, graphService, authSettings);
+		return new SharePointClient(lConnection, executor);
 	}
 
 	protected boolean isServiceAvailable(SharePointClient aClient)

@@ -15,6 +15,8 @@ import com.renronor.share.ListItem2;
 
 import java.util.HashMap;
 import java.util.List;
+
+import lombok.SneakyThrows;
 import java.util.Map;
 
 /**
@@ -94,6 +96,7 @@ public class SharePointElementManager {
 	}
 
 	// Registers the site and all of its sub sites, page by page and recursively
+	@SneakyThrows
 	private void loadSubSites(SharePointSiteElement parentElem, ServiceCallback callback) {
 		this.addElement(parentElem);
 		int startIndex = 0;

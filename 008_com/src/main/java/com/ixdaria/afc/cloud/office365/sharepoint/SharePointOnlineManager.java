@@ -81,8 +81,8 @@ public class SharePointOnlineManager extends SharePointBaseManager
 	public void testPersonalSiteAvailability() {
 		// Opens a separate client on the personal site host. It is closed in the finally block
 		// whatever the outcome.
-		SharePointClient lClient = createClient(toSiteUrl(getPersonalSiteHost(cloudConnection)), cloudConnection, getCredentials(),
-				getClientSettings(), getLogger(), clientConfig, clientContext);
+		SharePointClient lClient = createService(toSiteUrl(getPersonalSiteHost(cloudConnection)), cloudConnection, getCredentials(),
+				isDebug(), getLogger(), requestSettings, retrySettings);
 		try {
 			UserEntity lUser = lClient.getCurrentUser(lClient.getContextInfo(), new ServiceOption(getLogger()));
 			if (debug) {
