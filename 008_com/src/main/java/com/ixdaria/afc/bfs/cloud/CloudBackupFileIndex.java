@@ -17,7 +17,7 @@ import com.ixdaria.cbs.GeneralEvent;
 
 import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.event.BackupFileEvent;
-import com.ixdaria.afc.io.UserFileInputStream;
+import com.ixdaria.afc.io.BaseCacheStream;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import java.io.File;
 import java.io.IOException;
@@ -735,7 +735,7 @@ public class CloudBackupFileIndex extends CloudBasic
 	 * the file gets inBackupJob and backupJob; its data goes to an output stream of this file system
 	 * (openOutputStream: a block of its own, or a shared block when the file is to share one, which
 	 * also gives the file its block sequence); the read is stopped by release or a stopped job; once
-	 * the stream is closed (the last chunk is uploaded), the file takes its sizes and checksum from
+	 * the stream is closed (the last chunk is uploaded), the file takes its sizes from
 	 * the stream, its row is written (saveBackupFile, action = eventType "new"/"upd"), the block is
 	 * marked completed (addBlockMetadata), a shared block's pending files are written
 	 * (addPendingFiles) and the file is added to the job statistics (updateStatistics).
@@ -744,7 +744,7 @@ public class CloudBackupFileIndex extends CloudBasic
 	 * gives the unused areas as zeros; the flag is only named in the log of a failed upload, as are
 	 * event and uploadSeq (the task's upload count).
 	 */
-	public void backupFile(String inBackupJob, String path, BackupFile file, UserFileInputStream in, String backupJob, String type, BackupFileEvent event,
+	public void backupFile(String inBackupJob, String path, BackupFile file, BaseCacheStream in, String backupJob, String type, BackupFileEvent event,
 			CloudFileStatistics stats, boolean isIFD, boolean zeroUnused, int uploadSeq, String eventType, Runnable completion) throws JobInterruptedException
 	{
 		final String sTag = "[CloudBackupFileIndex.backupFile] ";
@@ -809,10 +809,10 @@ public class CloudBackupFileIndex extends CloudBasic
 		}
 
 		// sizes of the file: stored bytes (after compression/encryption), original bytes read, and uploaded bytes
-		long checksum = in.getChecksum();
-		long uploaded = out instanceof ChunkedOutputStream ? ((ChunkedOutputStream) out).totalWritten : in.getTotalReadSize();
-		file.setFileSize(in.getTotalReadSize());
-		file.setOriginalFileSize(in.getRawReadSize());
+		long checksum = file.getChecksum();
+		long uploaded = out instanceof ChunkedOutputStream ? ((ChunkedOutputStream) out).totalWritten : in.getUploadedLength();
+		file.setFileSize(in.getUploadedLength());
+		file.setOriginalFileSize(in.getReadLength());
 		file.setUploadSize(uploaded);
 		file.setChecksum(checksum);
 

@@ -53,7 +53,7 @@ import com.ixdaria.cbs.BackupSetEventAdapter;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.CbtDeltaFileGenerator;
 import com.ixdaria.cbs.DeltaFileGenerator;
-import com.ixdaria.cbs.DeltaPipeStream;
+import com.ixdaria.cbs.ChunkIterator;
 import com.ixdaria.cbs.ExchangeException2;
 import com.ixdaria.cbs.ExchangeFolder;
 import com.ixdaria.backup.cmd.GwsDocCopyDestGDriveManager;
@@ -2078,7 +2078,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 	 * The temporary delta file is deleted once that stream finishes. When no delta source can be
 	 * read, the file is sent as a full copy.
 	 */
-	public DeltaPipeStream generateDelta(BackupFileLocal file, String deltaType, CryptoSettings crypto)
+	public ChunkIterator generateDelta(BackupFileLocal file, String deltaType, CryptoSettings crypto)
 			throws DeltaException, ExchangeException2, UnsupportedRequestException, IOException
 	{
 		boolean isBlockFile = false;
@@ -2237,9 +2237,9 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 		}
 
 		// If the output is not a delta, this job becomes the file's full backup job.
-		file.setFullBackupJob(!u.isDelta() ? file.getBackupJob() : file.getFullBackupJob());
+		file.setFullBackupJob(!u.isDone() ? file.getBackupJob() : file.getFullBackupJob());
 
-		DeltaPipeStream deltaStream = u.getStream();
+		ChunkIterator deltaStream = u.getResult();
 		deltaStream.addListener(new ModelListenerAdapter()
 		{
 			@Override
@@ -2339,7 +2339,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 		{
 			try
 			{
-				deltaStreamHandler.readLastDelta();
+				deltaStreamHandler.finish();
 			}
 			finally
 			{
@@ -2351,13 +2351,13 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 		InputStream updatedFile = openDeltaInput(leave, isSourceFile, isEFDFiles, lFileSize, file, deltaUnitProcessor);
 		if (asynch)
 		{
-			deltaStreamHandler.startAsync(updatedFile);
+			deltaStreamHandler.setOutput(updatedFile);
 		}
 		else
 		{
 			try
 			{
-				deltaStreamHandler.generate(updatedFile);
+				deltaStreamHandler.setInput(updatedFile);
 			}
 			finally
 			{

@@ -32,8 +32,9 @@ import com.ixdaria.afc.event.BackupFileEvent;
 import com.ixdaria.afc.event.UploadSizeEvent;
 import com.ixdaria.afc.io.BackupInputStream;
 import com.ixdaria.afc.io.CryptoSettings;
-import com.ixdaria.afc.io.FixedLengthInputStream;
-import com.ixdaria.afc.io.UserFileInputStream;
+import com.ixdaria.afc.io.RangeInputStream;
+import com.ixdaria.afc.io.SizedInputStream;
+import com.ixdaria.afc.io.BaseCacheStream;
 import com.ixdaria.afc.microsoft.MAPIConstants;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.microsoft.MSExMessageExpt;
@@ -43,13 +44,13 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.MacUtil;
 import com.ixdaria.afc.util.RetryController;
 import com.ixdaria.afc.util.RetryPolicy;
-import com.ixdaria.backup.cmd.BackupResult;
+import com.ixdaria.cbs.ChunkIterator;
 import com.ixdaria.backup.cmd.DebugLog;
-import com.ixdaria.backup.cmd.ExchangeMailManagerBase;
+import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.backup.cmd.GwsDocCopyDestGDriveManager;
 import com.ixdaria.backup.cmd.MapiBackupBase;
-import com.ixdaria.backup.cmd.OneDriveBackupFileSource;
-import com.ixdaria.backup.cmd.OutlookBackupFile;
+import com.ixdaria.cbs.Office365OneDrivePersonalBackupMgr;
+import com.ixdaria.cbs.OutlookRestoreTarget;
 import com.ixdaria.backup.cmd.TeamsFileBackup;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.googleworkspace.SingleDriveBackupMgr;
@@ -58,11 +59,13 @@ import com.ixdaria.obx.core.bset.pve.PveConstant;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.BackupFileLocal$UploadType;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.BackupSet$Staging;
 import com.google.api.client.util.DateTime;
 
 import lombok.SneakyThrows;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -204,7 +207,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 		boolean isLocalFile = local.isLocalFile();
 		boolean isEFS = BackupFileLocal.isEFSFile(local.getFileSystemObjectType());
 		boolean useEncryptedRAF = backupSet.useEncryptedRAF();
-		UserFileInputStream bis = null;
+		BaseCacheStream bis = null;
 		File fromTmpFile = null;
 		Throwable tx = null;
 
@@ -284,7 +287,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 				}
 				else
 				{
-					if (!(backupMgr instanceof ExchangeMailManagerBase) && !(backupMgr instanceof TeamsFileBackup) && !(backupMgr instanceof Office365SharePointOnlineBackupMgr) && !(backupMgr instanceof OneDriveBackupFileSource) && !(backupMgr instanceof OutlookBackupFile))
+					if (!(backupMgr instanceof ExchangeAppManager) && !(backupMgr instanceof TeamsFileBackup) && !(backupMgr instanceof Office365SharePointOnlineBackupMgr) && !(backupMgr instanceof Office365OneDrivePersonalBackupMgr) && !(backupMgr instanceof OutlookRestoreTarget))
 					{
 						throw new RuntimeException("[BackupRequestTask.backupFile] Microsoft 365 exchange / sharepoint online backup manager is not available.");
 					}
@@ -420,14 +423,14 @@ public abstract class BackupFileTask extends BackupRequestTask
 			{
 				if (inputStream != null)
 				{
-					BackupSet bset = null;
+					DataOutputStream bset = null;
 					// Office 365 items are uploaded with an estimated size rather than the raw
 					// size reported by the source.
 					originalFileSize = BackupFile.getOffice365ItemEstimatedFileSize(originalFileSize); // == use estimated size.
 					bis = backupSet.getUserInputStream(crypto, inputStream, deltaConfig, local, local.getFullPath(), originalFileSize, bset, deltaPathIndex, useEncryptedRAF, isIFD, backupSession.deltaEngine, backupSession.getJobId());
-					if (backupMgr instanceof ExchangeMailManagerBase)
+					if (backupMgr instanceof ExchangeAppManager)
 					{
-						attr = ((ExchangeMailManagerBase) backupMgr).getFileAttribute(fromPath);
+						attr = ((ExchangeAppManager) backupMgr).getFileAttribute(fromPath);
 					}
 				}
 			}
@@ -463,14 +466,14 @@ public abstract class BackupFileTask extends BackupRequestTask
 			if ("ProxmoxVE".equals(backupSetType))
 			{
 				// == update actual file size if backing up VMDISK file
-				if (bis instanceof BackupResult)
+				if (bis instanceof ChunkIterator)
 				{
 					PveConstant.NodeType pveNodeType = PveConstant.getNodeType((BackupFileMetadata) local);
 					if (PveConstant.NodeType.VMDISK_FILE == pveNodeType)
 					{
 						// For a Proxmox VMDISK file the stream's expected raw total replaces the
 						// listed size, and it is also counted as new upload size.
-						long actualFileSize = bis.getExpectedRawTotal();
+						long actualFileSize = bis.getTotalLength();
 						local.setFileSize(actualFileSize);
 						local.setOriginalFileSize(actualFileSize);
 						uploadLocal.setFileSize(actualFileSize);
@@ -586,11 +589,11 @@ public abstract class BackupFileTask extends BackupRequestTask
 	 * @param local BackupFileLocal object
 	 * @param logEntry BackupFileLogEntry object
 	 * @param offset offset passed to the uploaded file entry
-	 * @param stream UserFileInputStream object, or null to read from filePatch
+	 * @param stream BaseCacheStream object, or null to read from filePatch
 	 * @param filePatchCrypto CryptoSettings object of the delta
 	 */
 	@SneakyThrows
-	protected void backupDelta(File filePatch, BackupFileLocal local, BackupFileLogEntry logEntry, long offset, UserFileInputStream stream, CryptoSettings filePatchCrypto)
+	protected void backupDelta(File filePatch, BackupFileLocal local, BackupFileLogEntry logEntry, long offset, BaseCacheStream stream, CryptoSettings filePatchCrypto)
 	{
 		if (interrupted)
 		{
@@ -630,7 +633,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 
 		// The returned crypto is not used; the patch is encrypted with filePatchCrypto.
 		backupSet.getCrypto(context, backupSession.destination, detaFilePath, fileSize);
-		UserFileInputStream bis = stream;
+		BaseCacheStream bis = stream;
 
 		if (stream == null)
 		{
@@ -640,11 +643,11 @@ public abstract class BackupFileTask extends BackupRequestTask
 			}
 			else
 			{
-				BackupSet bset = null;
+				BackupSet$Staging bset = null;
 				bis = backupSet.getUserInputStream(detaFilePath, true, false, filePatchCrypto, fileSize, useEncryptedRAF, backupSession.getDeltaSink(local, deltaConfig), bset, "", backupSession.destination, deltaConfig, local, isIFD, backupSession.deltaEngine, backupSession.getJobId());
 			}
 		}
-		UserFileInputStream fin = bis;
+		BaseCacheStream fin = bis;
 		Throwable tx = null;
 		try
 		{
@@ -750,7 +753,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 		long originalFileSize = filePatch.length();
 		// The stream is capped at the length read here. If the patch file grows afterwards, only
 		// originalFileSize bytes are uploaded.
-		UserFileInputStream inputStream = new FixedLengthInputStream(BackupInputStream.open(filePatch.getAbsolutePath(), false), originalFileSize);
+		BaseCacheStream inputStream = new SizedInputStream(new RangeInputStream(BackupInputStream.open(filePatch.getAbsolutePath(), false), 0L, originalFileSize), originalFileSize);
 
 		try
 		{
@@ -847,7 +850,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 	 * @param eventType eventType
 	 * @throws JobInterruptedException
 	 */
-	private void uploadFile(String targetPath, BackupFileLocal local, UserFileInputStream inputStream, BackupFileEvent event, BackupFileLogEntry logEntry, String eventType) throws JobInterruptedException, BackupFileException
+	private void uploadFile(String targetPath, BackupFileLocal local, BaseCacheStream inputStream, BackupFileEvent event, BackupFileLogEntry logEntry, String eventType) throws JobInterruptedException, BackupFileException
 	{
 		if (interrupted)
 		{
@@ -871,14 +874,14 @@ public abstract class BackupFileTask extends BackupRequestTask
 			if (local.getFileSize() < 5 * 1024 * 1024)
 			{
 				backupToCloud("Current", targetPath, local, inputStream, tempDir, local.getType(), event, cloudTracker, isIFD, deltaConfig.isCdcDisabled() && deltaConfig.isBackupUnallocated(), eventType);
-				long dataSize = inputStream.getTotalReadSize();
+				long dataSize = inputStream.getUploadedLength();
 				// With shared blocks, a dedupe data size of 0 or less means every block already
 				// existed, so nothing new was transferred.
 				if (isIFD && local.getDedupeDataSize() <= 0)
 				{
 					dataSize = 0; // == no new data uploaded for a fully deduplicated file.
 				}
-				fileTracker.addUploadedSize(local, dataSize, inputStream.getRawReadSize());
+				fileTracker.addUploadedSize(local, dataSize, inputStream.getReadLength());
 				fileTracker.completeFile(local, true);
 			}
 			else
@@ -903,12 +906,12 @@ public abstract class BackupFileTask extends BackupRequestTask
 				}
 			}
 
-			if (inputStream instanceof BackupResult)
+			if (inputStream instanceof ChunkIterator)
 			{
 				if (BackupSet.isZeroOutVirtualDiskSwapFile(deltaConfig, backupSet.getType()) || BackupSet.isZeroOutVirtualDiskUnAllocatedClusters(deltaConfig, backupSet.getType()))
 				{
-					long virtualDiskSwapSize = ((BackupResult) inputStream).getVirtualDiskSwapSize();
-					long virtualDiskUnAllocatedSize = ((BackupResult) inputStream).getVirtualDiskUnallocatedSize();
+					long virtualDiskSwapSize = ((ChunkIterator) inputStream).getAllocatedClusterLength();
+					long virtualDiskUnAllocatedSize = ((ChunkIterator) inputStream).getUnallocatedClusterLength();
 
 					// -1 means that kind of area was not zeroed out; the message is logged if
 					// either size was measured.
@@ -937,11 +940,11 @@ public abstract class BackupFileTask extends BackupRequestTask
 			String extType = local.getExtType();
 			if (Constant.FileType.RAW_FILE.name().equals(extType) || Constant.FileType.HISTORY_FILE.name().equals(extType))
 			{
-				local.setOriginalFileSize(inputStream.getRawReadSize());
+				local.setOriginalFileSize(inputStream.getReadLength());
 			}
 		}
 
-		logEntry.updateReadSize(inputStream.getTotalReadSize(), inputStream.getRawReadSize());
+		logEntry.updateReadSize(inputStream.getUploadedLength(), inputStream.getReadLength());
 		logEntry.updateUploadSize(local.getUploadSize());
 
 	}
@@ -952,7 +955,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 	 * @param parent String
 	 * @param targetPath File target path
 	 * @param local BackupFile object
-	 * @param inputStream UserFileInputStream object
+	 * @param inputStream BaseCacheStream object
 	 * @param backupJobId backup job id
 	 * @param type - a String indicates type of the file
 	 * @param event a BackupFileEvent object containing information passed from the invoker.
@@ -962,7 +965,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 	 * @param eventType String
 	 * @throws JobInterruptedException
 	 */
-	protected void backupToCloud(String parent, String targetPath, BackupFile local, UserFileInputStream inputStream, String backupJobId, String type, BackupFileEvent event, CloudFileStatistics cloudTracker, boolean isIFD, boolean isSaveEntry, String eventType) throws JobInterruptedException
+	protected void backupToCloud(String parent, String targetPath, BackupFile local, BaseCacheStream inputStream, String backupJobId, String type, BackupFileEvent event, CloudFileStatistics cloudTracker, boolean isIFD, boolean isSaveEntry, String eventType) throws JobInterruptedException
 	{
 		try
 		{

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.afc.io.UserFileInputStream;
+import com.ixdaria.afc.io.BaseCacheStream;
 import com.ixdaria.afc.util.ActionTimer;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 
@@ -11,11 +11,11 @@ class ReadProgressTask extends ActionTimer
 {
     private long lastRawReadSize   = 0L;
     private long lastTotalReadSize = 0L;
-    private UserFileInputStream readInputStream;
+    private BaseCacheStream readInputStream;
     private ReadProgressListener progresslistener;
     private BackupFileLocal bfl;
 
-    public ReadProgressTask(UserFileInputStream readInputStream, ReadProgressListener progresslistener, BackupFileLocal bfl)
+    public ReadProgressTask(BaseCacheStream readInputStream, ReadProgressListener progresslistener, BackupFileLocal bfl)
     {
         super(500L);
 
@@ -27,8 +27,8 @@ class ReadProgressTask extends ActionTimer
     @Override
     protected void doAction()
     {
-        long currentRawReadSize = this.readInputStream.getRawReadSize();
-        long currentTotalReadSize = this.readInputStream.getTotalReadSize();
+        long currentRawReadSize = this.readInputStream.getBytesIn();
+        long currentTotalReadSize = this.readInputStream.getBytesOut();
 
         // Deltas from the last snapshot, e.g. raw counts 4096 then 10240 report 6144.
         long deltaRawReadSize = currentRawReadSize - this.lastRawReadSize;

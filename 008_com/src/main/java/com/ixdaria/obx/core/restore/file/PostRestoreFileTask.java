@@ -8,7 +8,7 @@ import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import java.util.zip.CheckedInputStream;
-import com.ixdaria.afc.io.UserFileInputStream;
+import com.ixdaria.afc.io.BaseCacheStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.PathTask;
 import com.ixdaria.afc.util.PostTask;
@@ -210,7 +210,7 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 			if (fileSet.isDirectory() && !ByteClassifier.isAllowedByte(fileSet.getFileSystemObjectType()))
 				FileUtil.setLastModified(localFile, fileSet.getLastModified().getTime());
 			
-			if (UserFileInputStream.rawCrcEnabled && fileSet.isFile())
+			if (BaseCacheStream.checksumVerifyEnabled && fileSet.isFile())
 				verifyChecksum(fileSet, localFile, context.logger);
 			
 		}
