@@ -381,6 +381,19 @@ public class ProjectInfo extends AbstractProjectInfo
 		this.userLoggedIn = b;
 	}
 
+	/** Login pending flag of the 003 flattened ProjectInfo twin: a local-only profile is written to the server only while it is set. */
+	private boolean loginPending = false;
+
+	public boolean isLoginPending()
+	{
+		return loginPending;
+	}
+
+	public void setLoginPending(boolean loginPending)
+	{
+		this.loginPending = loginPending;
+	}
+
 	/**
 	 * Read the home.txt that consist the user setting home path
 	 */

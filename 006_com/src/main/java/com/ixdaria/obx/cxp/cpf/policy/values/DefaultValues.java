@@ -182,6 +182,87 @@ public class DefaultValues extends Key
     setEncryptionSettingsList(anEncryptionSettingsList);
   }
 
+  /**
+   * The v10 form of the protected constructor (PreemptedValues calls it): every group the v10
+   * values carry, in the v10 order (general, source, schedule, destination, others), and the
+   * policy's license key. A null list is skipped by its setter, so that group stays unset.
+   */
+  protected DefaultValues(String aKeyName,
+                          NameSettingsList aNameSettingsList,
+                          LotusDominoSettingsList aLotusDominoSettingsList,
+                          LotusNotesSettingsList aLotusNotesSettingsList,
+                          MSWindowsSystemSettingsList aMSWindowsSystemSettingsList,
+                          MSWindowsSystemStateSettingsList aMSWindowsSystemStateSettingsList,
+                          MySQLSettingsList aMySQLSettingsList,
+                          com.ixdaria.obx.cxp.cpf.policy.values.general.MariaDBSettingsList aMariaDBSettingsList,
+                          com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettingsList aPostgreSQLSettingsList,
+                          OracleSettingsList anOracleSettingsList,
+                          VMwareSettingsList aVMwareSettingsList,
+                          ShadowProtectSettingsList aShadowProtectSettingsList,
+                          WinUserAuthSettingsList aWinUserAuthSettingsList,
+                          com.ixdaria.obx.cxp.cpf.policy.values.general.TiberoSettingsList aTiberoSettingsList,
+                          FileSettingsList aFileSettingsList,
+                          com.ixdaria.obx.cxp.cpf.policy.values.source.SourceShortcutSettingsList aSourceShortcutSettingsList,
+                          FilterSettingsList aFilterSettingsList,
+                          AdvancedSettingsList anAdvancedSettingsList,
+                          ScheduleSettingsList aScheduleSettingsList,
+                          CdpSettingsList aCdpSettingsList,
+                          DestinationSettingsList aDestinationSettingsList,
+                          InFileDeltaSettingsList anInFileDeltaSettingsList,
+                          com.ixdaria.obx.cxp.cpf.policy.values.deduplication.DeduplicationSettingsList aDeduplicationSettingsList,
+                          RetentionPolicySettingsList aRetentionPolicySettingsList,
+                          CommandSettingsList aCommandSettingsList,
+                          ReminderSettingsList aReminderSettingsList,
+                          BandwidthControlSettingsList aBandwidthControlSettingsList,
+                          AllowedIPSettingsList anAllowedIPSettingsList,
+                          TemporaryDirectorySettingsList aTemporaryDirectorySettingsList,
+                          FollowLinkSettingsList aFollowLinkSettingsList,
+                          VolumeShadowCopySettingsList aVolumeShadowCopySettingsList,
+                          FilePermissionsSettingsList aFilePermissionsSettingsList,
+                          ArchivedLogDeletionSettingsList anArchivedLogDeletionSettingsList,
+                          com.ixdaria.obx.cxp.cpf.policy.values.others.OpenDirectSettingsList anOpenDirectSettingsList,
+                          com.ixdaria.obx.cxp.cpf.policy.values.others.GranularRestoreSettingsList aGranularRestoreSettingsList,
+                          CompressionsSettingsList aCompressionsSettingsList,
+                          EncryptionSettingsList anEncryptionSettingsList,
+                          com.ixdaria.obx.cxp.cpf.policy.values.others.RecycleBinSettingsList aRecycleBinSettingsList,
+                          com.ixdaria.obx.cxp.cpf.policy.values.others.RestoreDrillSettingsList aRestoreDrillSettingsList,
+                          com.ixdaria.obx.cxp.cpf.policy.values.others.FileViewerSettingsList aFileViewerSettingsList,
+                          com.ixdaria.obx.cxp.cpf.policy.values.others.NtfsVMSettingsList aNtfsVMSettingsList,
+                          String aLicenseKey)
+  {
+    this(aKeyName, aNameSettingsList, aLotusDominoSettingsList, aLotusNotesSettingsList, aMSWindowsSystemSettingsList,
+         aMSWindowsSystemStateSettingsList, aMySQLSettingsList, anOracleSettingsList, aVMwareSettingsList,
+         aShadowProtectSettingsList, aWinUserAuthSettingsList, aFileSettingsList, aFilterSettingsList, anAdvancedSettingsList,
+         aScheduleSettingsList, aCdpSettingsList, aDestinationSettingsList, anInFileDeltaSettingsList,
+         aRetentionPolicySettingsList, aCommandSettingsList, aReminderSettingsList, aBandwidthControlSettingsList,
+         anAllowedIPSettingsList, aTemporaryDirectorySettingsList, aFollowLinkSettingsList, aVolumeShadowCopySettingsList,
+         aFilePermissionsSettingsList, anArchivedLogDeletionSettingsList, aCompressionsSettingsList, anEncryptionSettingsList);
+    setMariaDBSettingsList(aMariaDBSettingsList);
+    setPostgreSQLSettingsList(aPostgreSQLSettingsList);
+    setTiberoSettingsList(aTiberoSettingsList);
+    setSourceShortcutSettingsList(aSourceShortcutSettingsList);
+    setDeduplicationSettingsList(aDeduplicationSettingsList);
+    setOpenDirectSettingsList(anOpenDirectSettingsList);
+    setGranularRestoreSettingsList(aGranularRestoreSettingsList);
+    setRecycleBinSettingsList(aRecycleBinSettingsList);
+    setRestoreDrillSettingsList(aRestoreDrillSettingsList);
+    setFileViewerSettingsList(aFileViewerSettingsList);
+    setNtfsVMSettingsList(aNtfsVMSettingsList);
+    setLicenseKey(aLicenseKey);
+  }
+
+  /** The policy's license key, kept as a value of this key (so clone and copy carry it); "" when none. */
+  @lombok.SneakyThrows // a license-key value of another type is passed on (InvalidValueTypeExpt), not read as ""
+  public String getLicenseKey()
+  {
+    return getStringValue("license-key", "");
+  }
+
+  public void setLicenseKey(String aLicenseKey)
+  {
+    updateValue("license-key", aLicenseKey != null ? aLicenseKey : "");
+  }
+
   // ### JAVADOC_BEGIN ###
   /**
    * Constructor for creating a DefaultValues object, is used to encapsulate the default bounds
@@ -1278,6 +1359,17 @@ public class DefaultValues extends Key
     // Each side is read through its getter. A list that is missing on one side is therefore
     // compared as a freshly built default instance, not as null.
     DefaultValues settings = (DefaultValues) anObject;
+    // Compared group by group (v10 form): a subclass leaves a group out by overriding its hook.
+    return isGeneralValuesEqual(settings) && isSourceValuesEqual(settings) && isSourceShortcutValuesEqual(settings)
+        && isScheduleValuesEqual(settings) && isDestinationValuesEqual(settings) && isPolicyValuesEqual(settings)
+        && isOthersTemporaryDirectoryValuesEqual(settings) && isOthersValuesEqual(settings)
+        && isOthersOpenDirectValuesEqual(settings) && isOthersGranularRestoreValuesEqual(settings)
+        && isOthersEncryptionValuesEqual(settings);
+  }
+
+  /** The general (database and system) groups. */
+  protected boolean isGeneralValuesEqual(DefaultValues settings)
+  {
     // Comparisons run in the same order as the constructor parameters and return at the first
     // mismatch. A list added to the class must also be added here, or differences in it are
     // ignored.
@@ -1321,6 +1413,24 @@ public class DefaultValues extends Key
     {
       return false;
     }
+    if (!isEqual(this.getMariaDBSettingsList(), settings.getMariaDBSettingsList()))
+    {
+      return false;
+    }
+    if (!isEqual(this.getPostgreSQLSettingsList(), settings.getPostgreSQLSettingsList()))
+    {
+      return false;
+    }
+    if (!isEqual(this.getTiberoSettingsList(), settings.getTiberoSettingsList()))
+    {
+      return false;
+    }
+    return true;
+  }
+
+  /** The source groups (files, filters, advanced). */
+  protected boolean isSourceValuesEqual(DefaultValues settings)
+  {
     if (!isEqual(this.getFileSettingsList(), settings.getFileSettingsList()))
     {
       return false;
@@ -1333,6 +1443,22 @@ public class DefaultValues extends Key
     {
       return false;
     }
+    return true;
+  }
+
+  /** The source shortcut group. */
+  protected boolean isSourceShortcutValuesEqual(DefaultValues settings)
+  {
+    if (!isEqual(this.getSourceShortcutSettingsList(), settings.getSourceShortcutSettingsList()))
+    {
+      return false;
+    }
+    return true;
+  }
+
+  /** The schedule and continuous data protection groups. */
+  protected boolean isScheduleValuesEqual(DefaultValues settings)
+  {
     if (!isEqual(this.getScheduleSettingsList(), settings.getScheduleSettingsList()))
     {
       return false;
@@ -1341,11 +1467,27 @@ public class DefaultValues extends Key
     {
       return false;
     }
+    return true;
+  }
+
+  /** The destination group. */
+  protected boolean isDestinationValuesEqual(DefaultValues settings)
+  {
     if (!isEqual(this.getDestinationSettingsList(), settings.getDestinationSettingsList()))
     {
       return false;
     }
+    return true;
+  }
+
+  /** The backup policy groups (in-file delta, deduplication, retention, commands, reminder, bandwidth, allowed IP). */
+  protected boolean isPolicyValuesEqual(DefaultValues settings)
+  {
     if (!isEqual(this.getInFileDeltaSettingsList(), settings.getInFileDeltaSettingsList()))
+    {
+      return false;
+    }
+    if (!isEqual(this.getDeduplicationSettingsList(), settings.getDeduplicationSettingsList()))
     {
       return false;
     }
@@ -1369,10 +1511,22 @@ public class DefaultValues extends Key
     {
       return false;
     }
+    return true;
+  }
+
+  /** The temporary directory group. */
+  protected boolean isOthersTemporaryDirectoryValuesEqual(DefaultValues settings)
+  {
     if (!isEqual(this.getTemporaryDirectorySettingsList(), settings.getTemporaryDirectorySettingsList()))
     {
       return false;
     }
+    return true;
+  }
+
+  /** The other option groups (follow link, shadow copy, permissions, log deletion, compression, recycle bin, restore drill, file viewer, NTFS VM). */
+  protected boolean isOthersValuesEqual(DefaultValues settings)
+  {
     if (!isEqual(this.getFollowLinkSettingsList(), settings.getFollowLinkSettingsList()))
     {
       return false;
@@ -1393,6 +1547,48 @@ public class DefaultValues extends Key
     {
       return false;
     }
+    if (!isEqual(this.getRecycleBinSettingsList(), settings.getRecycleBinSettingsList()))
+    {
+      return false;
+    }
+    if (!isEqual(this.getRestoreDrillSettingsList(), settings.getRestoreDrillSettingsList()))
+    {
+      return false;
+    }
+    if (!isEqual(this.getFileViewerSettingsList(), settings.getFileViewerSettingsList()))
+    {
+      return false;
+    }
+    if (!isEqual(this.getNtfsVMSettingsList(), settings.getNtfsVMSettingsList()))
+    {
+      return false;
+    }
+    return true;
+  }
+
+  /** The open direct group. */
+  protected boolean isOthersOpenDirectValuesEqual(DefaultValues settings)
+  {
+    if (!isEqual(this.getOpenDirectSettingsList(), settings.getOpenDirectSettingsList()))
+    {
+      return false;
+    }
+    return true;
+  }
+
+  /** The granular restore group. */
+  protected boolean isOthersGranularRestoreValuesEqual(DefaultValues settings)
+  {
+    if (!isEqual(this.getGranularRestoreSettingsList(), settings.getGranularRestoreSettingsList()))
+    {
+      return false;
+    }
+    return true;
+  }
+
+  /** The encryption group. */
+  protected boolean isOthersEncryptionValuesEqual(DefaultValues settings)
+  {
     if (!isEqual(this.getEncryptionSettingsList(), settings.getEncryptionSettingsList()))
     {
       return false;
@@ -1403,38 +1599,103 @@ public class DefaultValues extends Key
   @Override
   public String toString()
   {
-    // Lists are printed through their getters, so a missing list appears as the text of a freshly
-    // built default instance. Keep this order in line with the constructor so the output stays
-    // easy to compare with equals.
-    return "Default Values: Name Settings List = [" + toString(getNameSettingsList()) + "]" +
-           ", Lotus Domino Settings List = [" + toString(getLotusDominoSettingsList()) + "]" +
-           ", Lotus Notes Settings List = [" + toString(getLotusNotesSettingsList()) + "]" +
-           ", MSWindows System Settings List= [" + toString(getMSWindowsSystemSettingsList()) + "]" +
-           ", MSWindows System State Settings List= [" + toString(getMSWindowsSystemStateSettingsList()) + "]" +
-           ", MySQL Settings List= [" + toString(getMySQLSettingsList()) + "]" +
-           ", Oracle Settings List= [" + toString(getOracleSettingsList()) + "]" +
-           ", VMware Settings List= [" + toString(getVMwareSettingsList()) + "]" +
-           ", Shadow Protect Settings List= [" + toString(getShadowProtectSettingsList()) + "]" +
-           ", Win User Auth Settings List= [" + toString(getWinUserAuthSettingsList()) + "]" +
-           ", File Settings List= [" + toString(getFileSettingsList()) + "]" +
-           ", Filter Settings List= [" + toString(getFilterSettingsList()) + "]" +
-           ", Advanced Settings List= [" + toString(getAdvancedSettingsList()) + "]" +
-           ", Schedule Settings List= [" + toString(getScheduleSettingsList()) + "]" +
-           ", Cdp Settings List= [" + toString(getCdpSettingsList()) + "]" +
-           ", Destination Settings List= [" + toString(getDestinationSettingsList()) + "]" +
-           ", InFile Delta Settings List= [" + toString(getInFileDeltaSettingsList()) + "]" +
-           ", Retention Policy Settings List= [" + toString(getRetentionPolicySettingsList()) + "]" +
-           ", Command Settings List= [" + toString(getCommandSettingsList()) + "]" +
-           ", Reminder Settings List= [" + toString(getReminderSettingsList()) + "]" +
-           ", Bandwidth Control Settings List= [" + toString(getBandwidthControlSettingsList()) + "]" +
-           ", Allowed IP Settings List= [" + toString(getAllowedIPSettingsList()) + "]" +
-           ", Temporary Directory Settings List = [" + toString(getTemporaryDirectorySettingsList()) + "]" +
-           ", Follow Link Settings List= [" + toString(getFollowLinkSettingsList()) + "]" +
-           ", Volume Shadow Copy Settings List= [" + toString(getVolumeShadowCopySettingsList()) + "]" +
-           ", File Permissions Settings List= [" + toString(getFilePermissionsSettingsList()) + "]" +
-           ", Archived Log Deletion Settings List= [" + toString(getArchivedLogDeletionSettingsList()) + "]" +
-           ", Compressions Settings List = [" + toString(getCompressionsSettingsList()) + "]" +
-           ", Encryption Settings List = [" + toString(getEncryptionSettingsList()) + "]";
+    // Group by group (v10 form), each piece ending in ", "; a subclass leaves a group out by
+    // returning "" from its piece. Lists are read through their getters.
+    return "Default Values: " + toGeneralValuesString()
+           + toSourceValuesString()
+           + toSourceShortcutValuesString()
+           + toScheduleValuesString()
+           + toDestinationValuesString()
+           + toPolicyValuesString()
+           + toOthersTemporaryDirectoryValuesString()
+           + toOthersValuesString()
+           + toOthersOpenDirectValuesString()
+           + toOthersGranularRestoreValuesString()
+           + toOthersEncryptionValuesString();
+  }
+
+  protected String toGeneralValuesString()
+  {
+    return "Name Settings List= [" + toString(getNameSettingsList()) + "], "
+         + "Lotus Domino Settings List= [" + toString(getLotusDominoSettingsList()) + "], "
+         + "Lotus Notes Settings List= [" + toString(getLotusNotesSettingsList()) + "], "
+         + "MSWindows System Settings List= [" + toString(getMSWindowsSystemSettingsList()) + "], "
+         + "MSWindows System State Settings List= [" + toString(getMSWindowsSystemStateSettingsList()) + "], "
+         + "MySQL Settings List= [" + toString(getMySQLSettingsList()) + "], "
+         + "Oracle Settings List= [" + toString(getOracleSettingsList()) + "], "
+         + "VMware Settings List= [" + toString(getVMwareSettingsList()) + "], "
+         + "Shadow Protect Settings List= [" + toString(getShadowProtectSettingsList()) + "], "
+         + "Win User Auth Settings List= [" + toString(getWinUserAuthSettingsList()) + "], "
+         + "MariaDB Settings List= [" + toString(getMariaDBSettingsList()) + "], "
+         + "PostgreSQL Settings List= [" + toString(getPostgreSQLSettingsList()) + "], "
+         + "Tibero Settings List= [" + toString(getTiberoSettingsList()) + "], ";
+  }
+
+  protected String toSourceValuesString()
+  {
+    return "File Settings List= [" + toString(getFileSettingsList()) + "], "
+         + "Filter Settings List= [" + toString(getFilterSettingsList()) + "], "
+         + "Advanced Settings List= [" + toString(getAdvancedSettingsList()) + "], ";
+  }
+
+  protected String toSourceShortcutValuesString()
+  {
+    return "Source Shortcut Settings List= [" + toString(getSourceShortcutSettingsList()) + "], ";
+  }
+
+  protected String toScheduleValuesString()
+  {
+    return "Schedule Settings List= [" + toString(getScheduleSettingsList()) + "], "
+         + "Cdp Settings List= [" + toString(getCdpSettingsList()) + "], ";
+  }
+
+  protected String toDestinationValuesString()
+  {
+    return "Destination Settings List= [" + toString(getDestinationSettingsList()) + "], ";
+  }
+
+  protected String toPolicyValuesString()
+  {
+    return "InFile Delta Settings List= [" + toString(getInFileDeltaSettingsList()) + "], "
+         + "Deduplication Settings List= [" + toString(getDeduplicationSettingsList()) + "], "
+         + "Retention Policy Settings List= [" + toString(getRetentionPolicySettingsList()) + "], "
+         + "Command Settings List= [" + toString(getCommandSettingsList()) + "], "
+         + "Reminder Settings List= [" + toString(getReminderSettingsList()) + "], "
+         + "Bandwidth Control Settings List= [" + toString(getBandwidthControlSettingsList()) + "], "
+         + "Allowed IP Settings List= [" + toString(getAllowedIPSettingsList()) + "], ";
+  }
+
+  protected String toOthersTemporaryDirectoryValuesString()
+  {
+    return "Temporary Directory Settings List= [" + toString(getTemporaryDirectorySettingsList()) + "], ";
+  }
+
+  protected String toOthersValuesString()
+  {
+    return "Follow Link Settings List= [" + toString(getFollowLinkSettingsList()) + "], "
+         + "Volume Shadow Copy Settings List= [" + toString(getVolumeShadowCopySettingsList()) + "], "
+         + "File Permissions Settings List= [" + toString(getFilePermissionsSettingsList()) + "], "
+         + "Archived Log Deletion Settings List= [" + toString(getArchivedLogDeletionSettingsList()) + "], "
+         + "Compressions Settings List= [" + toString(getCompressionsSettingsList()) + "], "
+         + "Recycle Bin Settings List= [" + toString(getRecycleBinSettingsList()) + "], "
+         + "Restore Drill Settings List= [" + toString(getRestoreDrillSettingsList()) + "], "
+         + "File Viewer Settings List= [" + toString(getFileViewerSettingsList()) + "], "
+         + "NTFS VM Settings List= [" + toString(getNtfsVMSettingsList()) + "], ";
+  }
+
+  protected String toOthersOpenDirectValuesString()
+  {
+    return "Open Direct Settings List= [" + toString(getOpenDirectSettingsList()) + "], ";
+  }
+
+  protected String toOthersGranularRestoreValuesString()
+  {
+    return "Granular Restore Settings List= [" + toString(getGranularRestoreSettingsList()) + "], ";
+  }
+
+  protected String toOthersEncryptionValuesString()
+  {
+    return "Encryption Settings List= [" + toString(getEncryptionSettingsList()) + "], ";
   }
 
   // Builds a target through the no-argument constructor, so it starts with a fresh, empty instance
@@ -1719,5 +1980,34 @@ public class DefaultValues extends Key
       return;
     }
     setSubKey(aTiberoSettingsList);
+  }
+
+  public com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettingsList getPostgreSQLSettingsList()
+  {
+    Key postgreSQLSettingsList = null;
+    try
+    {
+      postgreSQLSettingsList = getSubKeys("com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettingsList").get(0);
+    }
+    catch (SettingRuntimeException.ElementNotFoundExpt expt)
+    {
+      // Do nothing
+    }
+    return postgreSQLSettingsList instanceof com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettingsList ? (com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettingsList) postgreSQLSettingsList : new com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettingsList();
+  }
+
+  public void setPostgreSQLSettingsList(com.ixdaria.obx.cxp.cpf.policy.values.general.PostgreSQLSettingsList aPostgreSQLSettingsList)
+  {
+    if (aPostgreSQLSettingsList == null)
+    {
+      return;
+    }
+    setSubKey(aPostgreSQLSettingsList);
+  }
+
+  /** The IKey-typed copy that subclasses route through copy (as the other Key classes do). */
+  public com.ixdaria.afc.cxp.IKey copy_2(com.ixdaria.afc.cxp.IKey from)
+  {
+    return copy(from);
   }
 }

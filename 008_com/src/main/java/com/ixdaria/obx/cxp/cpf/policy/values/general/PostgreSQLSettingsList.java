@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cpf.policy.values.general;
 
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
@@ -61,7 +61,7 @@ public class PostgreSQLSettingsList extends AbstractSettingsList<PostgreSQLSetti
     }
 
     @Override
-    public PostgreSQLSettingsList copy(Key2 key)
+    public PostgreSQLSettingsList copy(IKey key)
     {
         // A null source gives a clone of this list; any type other than PostgreSQLSettingsList is
         // rejected before the parent copy runs.
