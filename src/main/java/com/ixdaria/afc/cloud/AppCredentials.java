@@ -268,6 +268,15 @@ public class AppCredentials extends CloudConnection implements IAccessInfo {
 		return getExchangeObjectTypes();
 	}
 
+	/**
+	 * Whether the account is enabled for the organisation's admin operations (the destination's
+	 * O365 admin-operation switch): 007 Office365BackupMgr takes the SharePoint sites into recursive
+	 * listings only then (008 twin: isAccessValid; 003 twin: connection.isEnabled).
+	 */
+	public boolean isEnabled() {
+		return isAdminAllowed();
+	}
+
 	public boolean isAdminAllowed() {
 		return adminAllowed;
 	}

@@ -483,6 +483,15 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return this.graphService;
 	}
 
+	/**
+	 * The manager's Graph REST client (the 007 callers' name; as getGraphService): its credentials
+	 * are the token source of the login, shared by the OneDrive and Outlook managers of the account.
+	 */
+	public GraphService getRestClient()
+	{
+		return getGraphService();
+	}
+
 	protected GraphService createGraphService(CloudConnection settings)
 	{
 		return new GraphService(this, settings, isDebug(), logger, false, skipLogin);
@@ -2340,6 +2349,48 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 
 		}
 		return groupSiteUrlCache;
+	}
+
+	/**
+	 * The sites of a group's private channels: channel id (the names listed under the group's
+	 * "Private Channel Sites") -> web URL of the channel's files folder, which lies in the channel's
+	 * own site collection (007 Office365BackupMgr turns each into a site collection path; BackupJob2
+	 * selects them). A channel whose files folder cannot be read is logged and left out, as by
+	 * getPrivateChannelWithSiteIds; without the Graph login the map is empty.
+	 */
+	public Map<String, String> getGroupSiteUrls(String groupId) throws CloudException
+	{
+		String debugId = "[ExchangeOnlineManager.getGroupSiteUrls] ";
+		if (groupId == null || groupId.isEmpty())
+			throw new IllegalArgumentException(debugId + "sGroupId is null or empty");
+		Map<String, String> siteUrls = new HashMap<String, String>();
+		if (!loginState.graphLoggedIn)
+			return siteUrls;
+		try
+		{
+			ChannelIterator iterator = graphService.newGroupAppQueryAlt(groupId);
+			while (iterator.hasNext())
+			{
+				Channel channelInfo = iterator.next();
+				try
+				{
+					String webUrl = graphService.getChannelFilesFolder(groupId, channelInfo.getId()).getWebUrl();
+					if (webUrl != null && !webUrl.isEmpty())
+						siteUrls.put(channelInfo.getId(), webUrl);
+				}
+				catch (Exception e)
+				{
+					final String msgFormat = debugId + "Failed to get files folder for channel \'\'{0} ({1})\'\' in group \'\'{2}\'\'. Reason={3}";
+					Object[] args = new Object[]{channelInfo.getDisplayName(), channelInfo.getId(), groupId, e.getMessage()};
+					logger.error(MessageFormat.format(msgFormat, args));
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			throw new CloudException(debugId + "Failed to list private channels for group '" + groupId + "'. Reason=" + e.getMessage(), e);
+		}
+		return siteUrls;
 	}
 
 	public String getGroupSiteUrl(String groupId) throws CloudException

@@ -84,6 +84,10 @@ public class GraphService
   private boolean connected = false;
   private CloudException loginError = null;
   
+  // The manager this service serves, and the token source of its login handed to other managers (getCredentials).
+  private final AbstractCachedCloudManager owner;
+  private com.ixdaria.afc.cloud.restclient.AbstractAppCredentials credentials = null;
+  
   // The base's retry controller, under the name the GraphService$N request tasks use.
   final CloudCacheRetryController retryHandler = this.cache;
   // The same controller under the names of the 008 GraphServiceClosureN and the 009 GraphService$N.
@@ -99,6 +103,7 @@ public class GraphService
     // createExchangeClient must be static because it runs inside the super(...) arguments, before
     // the instance exists.
     super(createExchangeClient(cloudManager, cloudConfig), cloudConfig, cloudManager, useCache, progressListener, immediateListing);
+    this.owner = cloudManager;
     if(appAuthentication) {
       this.appClient = createAppClient(cloudManager, cloudConfig);
     } else {
@@ -272,6 +277,35 @@ public class GraphService
   
   private void checkId(String caller, Object value) throws RestClientException {
     checkNotNull(caller, value);
+  }
+  
+  /**
+   * The token source of this service's login, for the managers that call Graph for the same
+   * account (007 Office365BackupMgr hands it, as getRestClient().getCredentials(), to its OneDrive
+   * and Outlook managers): its access token is this service's, after the login that the first
+   * request would make (a failed login is thrown again, as by the requests).
+   */
+  public synchronized com.ixdaria.afc.cloud.restclient.AbstractAppCredentials getCredentials() {
+    if (this.credentials == null) {
+      this.credentials = new com.ixdaria.afc.cloud.restclient.AbstractAppCredentials(owner, IConstant$Cloud.Exchange, getConfig(), null, null) {
+        @Override
+        public String getAccessToken() throws CloudException {
+          login();
+          return GraphService.this.getAccessToken();
+        }
+      };
+    }
+    return this.credentials;
+  }
+  
+  /** Connects unless connected; a login that failed before is thrown again (as performRequest does). */
+  private void login() throws CloudException {
+    if (!this.connected) {
+      if (this.loginError != null) {
+        throw this.loginError;
+      }
+      connect();
+    }
   }
   
   @Override

@@ -1879,6 +1879,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
 
     }
 
+    @SneakyThrows
     public Map<String, String> getSiteTargets(String path, boolean validate) {
         if (!isGroupsSubtreePath(path)) {
             return null;
