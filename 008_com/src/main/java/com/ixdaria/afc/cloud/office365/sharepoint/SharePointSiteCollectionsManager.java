@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.office365.sharepoint;
 
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -17,6 +18,7 @@ import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.backup.cmd.SharePointEntity;
 import com.ixdaria.backup.cmd.SharePointItem;
 import com.ixdaria.backup.cmd.SharePointIterator;
@@ -360,12 +362,23 @@ public class SharePointSiteCollectionsManager extends SharePointBaseManager {
 	public boolean moveToRecycleBin(RecycleBin$Option option, String parentId, String fileName, FileSystemObjectType fsoType) {
 		String path = joinPath(parentId, fileName);
 		try {
-			return this.recycle(path, this.lookup(parentId, fileName));
+			return this.recycle(path, this.lookupFileAttribute(parentId, fileName)); // lookup = CloudStorage.lookupFileAttribute(parent, name), routed to the site manager by getFileAttribute
 		} catch (CloudException expt) {
 			throw expt;
 		} catch (Throwable e) {
 			throw new CloudException(e.getMessage(), e);
 		}
+	}
+
+	/**
+	 * Hands the looked-up entry of the path to the recycle bin (CloudStorage.recycleEntry with the RECYCLE option, as
+	 * CloudStorage.recycle(path) deletes); false when the entry is not found or no recycle bin is kept.
+	 */
+	private boolean recycle(String path, FileAttribute attr) throws CloudException {
+		if (attr == null) {
+			return false;
+		}
+		return this.recycleEntry(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), FileUtil.getParent(path), FileUtil.getName(path), attr);
 	}
 
 	@Override
@@ -481,6 +494,17 @@ public class SharePointSiteCollectionsManager extends SharePointBaseManager {
 		} else {
 			return path;
 		}
+	}
+
+	/**
+	 * Forgets the listed site collections (003 SharePointOnlineManager.refreshSiteCollections' reloadSiteCollections
+	 * slot): the site managers are dropped as {@link #reset()} does, and this manager's cached root listing and
+	 * list-all-sites answer are cleared, so the next listing reads the site collections again.
+	 */
+	public synchronized void refreshSiteList() {
+		this.reset();
+		super.clearCache();
+		this.bCanListAllSites = null;
 	}
 
 	/**
