@@ -163,7 +163,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
     {
         try
         {
-            String bfsh = restoreContext.restoreSet.getBackupHomeDir().getAbsolutePath();
+            String bfsh = restoreContext.restoreSet.getRestoreSetDir().getAbsolutePath();
             if (!restoreContext.isLocalRestore())
             {
                 fileSystem = createFileSystem(bfsh);
@@ -179,6 +179,50 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
             // still shut down.
             closeFileSystem();
         }
+    }
+
+    /**
+     * Opening step of a restore that a subclass runs itself (RestoreGwsCmd.runRestore; the 007 twin
+     * CloudFileRestoreJob.executeRestore calls it beforeExecute): the checks restoreFiles makes
+     * before the first file, fail fast on user interruption and on an unknown location type.
+     */
+    protected void startRestore() throws Exception
+    {
+        if (restoreContext.isInterrupted())
+        {
+            throw new CloudException2(ObxResources.resources.getMessage("USER_INTERRUPTED", cmdInfo.getLocale()));
+        }
+
+        RestoreLocation rLoc = getRestoreLocation();
+        if (!rLoc.isOriginal() && !rLoc.isAlternate() && !rLoc.isRaw() && !rLoc.isArchive())
+        {
+            throw new RuntimeException("[CloudFileRestoreCmd.startRestore] Unknown restore type.");
+        }
+    }
+
+    /**
+     * The set-up runRestore does before the files: the cloud file system for a restore back to the
+     * cloud, its root path check, then the event listener (the 008 Office 365 sub-commands override
+     * it with nothing, as their parent command has done it; 007 twin: initialize).
+     */
+    protected void prepareRestore() throws Exception
+    {
+        if (!restoreContext.isLocalRestore())
+        {
+            fileSystem = createFileSystem(restoreContext.restoreSet.getRestoreSetDir().getAbsolutePath());
+            checkRootPaths();
+            registerListener();
+        }
+    }
+
+    /**
+     * Closing step before closeFileSystem (RestoreOffice365Cmd's endRestore, the 007 twin's
+     * afterExecute): the listener that prepareRestore registered is removed, so the cloud manager
+     * sends no events while it is shut down (a subclass's closeFileSystem need not do it).
+     */
+    protected void finishRestore()
+    {
+        unregisterListener();
     }
 
     /**

@@ -95,7 +95,6 @@ public class ContactsRestorer extends GoogleWorkspaceRestoreTask {
      * path and the live contact already has a photo. The photo must either match the backed-up URL
      * or come from a "CONTACT" source. All other types use the default rule.
      */
-    @Override
     public boolean skipFile(String parentPath) {
         String exType = downloadFileSet.getCurrentFile().getExtType();
         if ("CONTACTS_PERSON_PHOTO".equals(exType) && outputAttribute instanceof ContactsAttribute) {
@@ -116,10 +115,20 @@ public class ContactsRestorer extends GoogleWorkspaceRestoreTask {
             // A missing metadata or source yields an empty type, so the photo is skipped.
             String sourceType = source != null ? source.getType() : "";
             
-            return !("CONTACT".equals(sourceType)) || super.skipFile(parentPath);
+            return !("CONTACT".equals(sourceType)) || super.isSameFile(fileSet.getLastModified(), fileSet.getActualSize());
         } else {
-            return super.skipFile(parentPath);
+            return super.isSameFile(fileSet.getLastModified(), fileSet.getActualSize());
         }
+    }
+
+    /**
+     * The cloud restorer's check that the existing target needs no rewrite (CloudFileRestoreFileSet
+     * prepareTarget / restoreFileIfNeeded) is where skipFile applies (007 twin GoogleContactsRestore
+     * isRestoreRequired, same photo rules); the times and sizes compared are the file set's.
+     */
+    @Override
+    protected boolean isSameFile(java.util.Date sourceModDate, long sourceSize) {
+        return skipFile(FileUtil.getParent(getCloudPath()));
     }
 
     @Override

@@ -117,6 +117,8 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 	public final String alternateLocation;
 	/** True until this restore's progress thread stops (cleared in postStop2); the download manager reads the cloud only while it is set (007 twin RestoreDownloadManager.isAvailable). */
 	public volatile boolean ready = true;
+	/** Set by a command whose restore goes through a live cloud connection of its own (RestoreGwsCmd.onBeforeRun, before the run is prepared; the 007 twin GoogleWorkspaceRestoreCommand sets FileRestoreOption.gwsRestore in the same place). Off for other restores. */
+	public boolean checkConnection;
 
 	/** Keys tried so far; lookups lock on it, not on this object. */
 	private final CryptoInfoReader keyCache = new CryptoInfoReader();

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.restore.googleworkspace;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.io.PipeStream;
+import com.ixdaria.afc.io.PipeBuffer;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.obx.core.restore.file.DownloadFileSetFactory;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
@@ -24,29 +24,28 @@ public class ArchiveDownloadFile extends FileRestorer
 		this.streamConsumer = consumer;
 	}
 
-	@Override
 	protected void prepareOutput()
 	{
 		// Output goes to an alternate stream instead of a destination file, so collision checks
 		// and the write-ahead log are skipped below.
-		setAlternateStream();
+		markDone(); // 007 twin StreamRestoreFile.completeRestore: finish() (data went to the consumer)
 	}
 
-	@Override
 	public boolean isStreamOutput()
 	{
 		return true;
 	}
 
 	@Override
-	protected void writeAheadLog()
+	protected void preRestore() // FileRestorer's record of the target dir's entries: there is no target dir
 	{
 	}
 
 	@Override
-	protected void checkCollision()
+	public boolean prepareTarget() // FileRestorer's collision check on the target file (exists/same file/overwrite)
 	{
 		// Do nothing to skip checkCollision
+		return true;
 	}
 
 	@Override
@@ -62,13 +61,13 @@ public class ArchiveDownloadFile extends FileRestorer
 	}
 
 	@Override
-	public OutputStream openOutput()
+	public OutputStream openOutputStream()
 	{
 		return openArchiveStream();
 	}
 
 	@Override
-	public FileRestorer2 createTransfer(
+	public FileRestorer2 createFileRestorer(
 			RestoreFile sourceCloudFile,
 			File destNewFile,
 			File destOldFile,
@@ -77,14 +76,12 @@ public class ArchiveDownloadFile extends FileRestorer
 	{
 		return new FileRestorer2(context, sourceCloudFile, this, destNewFile, destOldFile, actualTextEncoding, isTextModeCandidate)
 		{
-			@Override
 			public boolean isResumable()
 			{
 				// Every download is treated as resumable.
 				return true;
 			}
 
-			@Override
 			public boolean isHandled(Task2 task)
 			{
 				return true;
@@ -106,7 +103,7 @@ public class ArchiveDownloadFile extends FileRestorer
 	{
 		final String fname = getRestorePath();
 
-		final PipeStream ll = new PipeStream(true);
+		final PipeBuffer ll = new PipeBuffer(true); // the built pipe: (waitForReader) ctor, getInputStream, setError
 		Runnable nutz = new Runnable()
 		{
 			public void run()

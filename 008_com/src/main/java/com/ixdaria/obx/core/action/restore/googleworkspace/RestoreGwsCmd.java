@@ -408,7 +408,6 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 				}
 			}
 
-			@Override
 			public void onFinish() {}
 		}, "RestoreGwsSubCmd - " + key);
 		// Blocks until the task finishes, keeping services strictly sequential.

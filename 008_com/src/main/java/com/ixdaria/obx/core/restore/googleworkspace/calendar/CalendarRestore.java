@@ -192,13 +192,14 @@ public class CalendarRestore extends GoogleWorkspaceRestoreTask
 		// always treated as different.
 		if (!hasOutputAttribute())
 			return false;
+		else if (isExcluded(getCloudPath())) // a cancelled target event is left as it is, not rewritten
+			return true;
 		else if (outputAttribute instanceof CalendarAttribute && "CALENDAR_EVENT".equals(((CalendarAttribute)outputAttribute).getExtType()))
 			return outputAttribute.getSize() == sourceSize; // Ignore version time comparison
 		else 
 			return super.isSameFile(sourceModDate, sourceSize);
 	}
 	
-	@Override
 	public boolean isExcluded(String path)
 	{
 		// An output attribute whose event is cancelled excludes the path, whatever the path is.
@@ -206,7 +207,9 @@ public class CalendarRestore extends GoogleWorkspaceRestoreTask
 		{
 			return true;
 		}
-		return super.isExcluded(path);
+		// A path the user excluded never reaches a restorer: the command drops it first
+		// (RestoreDestinationCmd.createRestorer isExcluded), so no other path is excluded here.
+		return false;
 	}
 	
 	@Override

@@ -59,7 +59,6 @@ public class ChatFileRestorer extends GoogleWorkspaceRestoreTask
 	 * @param destFile Destination file
 	 * @return True if restore the restore file.
 	 */
-	@Override
 	protected boolean isRestoreRequired( File destFile )
 	{
 		// The type and mail class come from the file set, not from destFile, so every file in the
@@ -70,10 +69,17 @@ public class ChatFileRestorer extends GoogleWorkspaceRestoreTask
 			String mailClass = fileSet.getMailClass();
 			if ( mailClass != null && !mailClass.isEmpty() )
 			{
-				return super.isRevisionRestoreRequired( destFile );
+				return !isSameModified( destFile ); // a converted revision keeps no backup size, its time alone matches
 			}
 		}
-		return super.isRestoreRequired( destFile );
+		return !super.isSameFile( destFile );
+	}
+
+	/** The base restorer's same-file check (FileRestorer.prepareTarget / findAvailableFile) is the inverse of isRestoreRequired. */
+	@Override
+	protected boolean isSameFile( File destFile )
+	{
+		return !isRestoreRequired( destFile );
 	}
 
     @Override
