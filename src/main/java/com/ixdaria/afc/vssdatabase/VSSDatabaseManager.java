@@ -154,6 +154,16 @@ public abstract class VSSDatabaseManager implements VssSnapshotControl
 	}
 
 	/**
+	 * The event-source form of list (the 005/010 copies' list(String, VSSDatabaseEvent), here
+	 * listComponents); its throws clause admits the product managers' own listing errors, as the
+	 * 010 copy's does (PowerShellRemoteException).
+	 */
+	public Collection list(String fullPath, VSSDatabaseEvent vde) throws UnspecifiedExchangeException, VSSDatabaseExpt
+	{
+		return listComponents(fullPath, vde);
+	}
+
+	/**
 	 * Lists the children of a node path with a fresh event source (the 006 form without an event):
 	 * the root is listed anew, any other path is read from the last listing, which is made first
 	 * when the path was never listed.

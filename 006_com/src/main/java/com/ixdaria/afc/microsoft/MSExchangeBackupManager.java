@@ -922,7 +922,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		
 		psManager.NewStorageGroup(oStorageGroupName, oLogPath, oSystemPath, oCircularLogging);
 	}
-	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> listStorageGroup(String sStorageGroupName)
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> listStorageGroup(String sStorageGroupName) throws MSExchangeExpt
 	{				
 		ArrayList<MSExchangePSManager$MailboxDatabaseNode> vDBList = new ArrayList<MSExchangePSManager$MailboxDatabaseNode>();
 		
@@ -977,7 +977,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
     	}
     }
 
-	public ArrayList<MSExchangePSManager$PublicFolderDatabaseNode> getPublicFolderDatabases()
+	public ArrayList<MSExchangePSManager$PublicFolderDatabaseNode> getPublicFolderDatabases() throws MSExchangeExpt
 	{
 		// Without psManager, nothing fills the cache, so null is returned.
 		if (psManager == null)
@@ -989,7 +989,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 		return publicFolderDatabases;
 	}
 	
-	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getMailBoxDatabases()
+	public ArrayList<MSExchangePSManager$MailboxDatabaseNode> getMailBoxDatabases() throws MSExchangeExpt
 	{
 		if (psManager == null)
 			return mailboxDatabases;		
@@ -1177,7 +1177,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 				{
 					sStorageGroupGUID = getNodeGUIDByName(sNodeName, getStorageGroup());
 				}
-				catch (MSExchangeExpt vssExpt)
+				catch (Exception vssExpt) // the storage group listing declares no MSExchangeExpt (native PowerShell call)
 				{
 					if(debugEnabled)
 					{

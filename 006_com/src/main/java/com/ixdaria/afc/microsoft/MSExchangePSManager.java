@@ -137,6 +137,7 @@ public class MSExchangePSManager {
 	 * @param path path
 	 * @return ArrayList<PublicFolderDatabaseNode>
 	 */
+	@lombok.SneakyThrows // the 008 twin declares its PowerShellRemoteException
 	public ArrayList<MSExchangePSManager$PublicFolderDatabaseNode> getPublicFolderDatabase(String dagName, String path)
 	{
 		if (debugEnabled)
@@ -691,7 +692,7 @@ public class MSExchangePSManager {
 	 * Load Database
 	 * @param path
 	 */
-	public void loadAllDatabase(String path)
+	public void loadAllDatabase(String path) throws MSExchangeExpt$PowerShellRemoteException
 	{
 		if (debugEnabled)
 		{
@@ -876,7 +877,7 @@ public class MSExchangePSManager {
 	 * @param version
 	 * @param path
 	 */
-	private native void listPublicFolderDatabases(ArrayList<MSExchangePSManager$PublicFolderDatabaseNode> databases, String serverName, String dagName, String version, String path);
+	private native void listPublicFolderDatabases(ArrayList<MSExchangePSManager$PublicFolderDatabaseNode> databases, String serverName, String dagName, String version, String path) throws MSExchangeExpt$PowerShellRemoteException;
 
 	/**
 	 * List the public folder mailbox
@@ -886,7 +887,7 @@ public class MSExchangePSManager {
 	 * @param version
 	 * @param path
 	 */
-	private native void listPublicFolderMailbox(ArrayList<MSExchangePSManager$PublicFolderMailboxNode> databases, String serverName, String dagName, String version, String path);
+	private native void listPublicFolderMailbox(ArrayList<MSExchangePSManager$PublicFolderMailboxNode> databases, String serverName, String dagName, String version, String path) throws MSExchangeExpt$PowerShellRemoteException;
 
 	/**
 	 * Get the public folder mailbox

@@ -1,7 +1,7 @@
 package com.ixdaria.afc.microsoft;
 
-import com.ixdaria.obcs.BlockInputStream;
-import com.ixdaria.obcs.BlockBuffer;
+import com.ixdaria.afc.delta.BlockReader; // v7 obcs.BlockInputStream: the block checksum list writer (as built DeltaReadStream uses it)
+import com.ixdaria.afc.delta.RollingChecksum2; // v7 obcs.BlockBuffer: the block-sized rolling window
 import com.ixdaria.obcs.UserInputStream;
 
 import java.io.DataOutputStream;
@@ -20,7 +20,7 @@ public class VirtualHardDisk$VirtualDiskInputStream extends UserInputStream
 {
 	private InputStream source;
 	private DataOutputStream output;
-	private BlockInputStream blockStream = null;
+	private BlockReader blockStream = null;
 	private long totalRead, diskSize;
 	private long dataOffset = 0;
 	private int blockSize = 0;
@@ -76,7 +76,7 @@ public class VirtualHardDisk$VirtualDiskInputStream extends UserInputStream
 			{
 				// Created lazily on the first read at or past dataOffset, and reused by all later
 				// reads.
-				this.blockStream = new BlockInputStream(this.source, this.output, this.blockSize, this.blockSize, this.dataOffset, new BlockBuffer(this.blockSize));
+				this.blockStream = new BlockReader(this.source, this.output, this.blockSize, this.blockSize, this.dataOffset, new RollingChecksum2(this.blockSize), false);
 				numOfBytesRead = this.blockStream.read(buff, off, len);
 			}
 		}

@@ -3700,7 +3700,7 @@ public class IntegrityCheck
 					}
 				}
 			}
-			catch (SQLException e1)
+			catch (Exception e1) // find() raises its SQLException undeclared (@SneakyThrows)
 			{
 			}
 
@@ -3787,7 +3787,7 @@ public class IntegrityCheck
 						}
 					}
 				}
-				catch (SQLException e1)
+				catch (Exception e1) // find() raises its SQLException undeclared (@SneakyThrows)
 				{
 				}
 
@@ -4525,7 +4525,7 @@ public class IntegrityCheck
 				}
 				int subIndexKey = this.getSubIndexKey(indexKey);
 				deletedFileTable.insert(new IntegrityCheck$DeletedBackupFile(bf.getFileID(), subIndexKey));
-			} catch (SQLException e) {
+			} catch (Exception e) { // insert() raises its SQLException undeclared (@SneakyThrows)
 				throw new CloudException("Failed to insert deleted backup file. Reason=" + ExceptionUtil.getMessage(e, true));
 			}
 		} else {

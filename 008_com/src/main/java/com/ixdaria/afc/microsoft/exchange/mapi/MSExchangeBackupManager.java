@@ -166,7 +166,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	public static MSExchangeBackupManager getInstance(String sRootName, String sType)
 		throws MSExchangeExpt$DotNetFrameworkNotInstalledException, MSExchangeExpt$ExchangeFailLoadNativeDll,
 		MSExchangeExpt$ExchangeVersionMismatch, MSExchangeExpt$ExchangeVersionNotSupportExpt,
-		MSExchangeExpt$PowerShellNotInstalledException, VSSDatabaseException, LibraryLoadException
+		MSExchangeExpt$PowerShellNotInstalledException, VSSDatabaseException, LibraryLoadException, MSExchangeExpt$ExchangeNotInstalled
 	{
 		if (debugEnabled)
 		{
@@ -499,7 +499,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 			{
 				IVSSBasic$Node currentNode = (IVSSBasic$Node) i.next();
 				System.out.println("DAG Name= "+currentNode.getName());
-				List<?> list = mseMgr.list(currentNode.getName(), evt);
+				Collection<?> list = mseMgr.list(currentNode.getName(), evt);
 				for(Iterator<?> j = list.iterator(); j.hasNext(); )
 				{					
 					MSExchangePSManager$MailboxDatabaseNode subNode = (MSExchangePSManager$MailboxDatabaseNode) j.next();
@@ -1535,7 +1535,8 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * @throws MSExchangeExpt
 	 */
 	@Override
-	public List<? extends IVSSBasic$Node> list(String sParentNodePath, VSSDatabaseEvent evt) throws MSExchangeExpt
+	@lombok.SneakyThrows // the built native listing (listComponents) declares UnspecifiedExchangeException, the 010 twin a PowerShell MSExchangeExpt
+	public Collection<? extends IVSSBasic$Node> list(String sParentNodePath, VSSDatabaseEvent evt) throws MSExchangeExpt
 	{
 		// return the DAG VSS node
 		if (isDAGType())
@@ -1611,7 +1612,7 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 			{
 				sGuid = getNodeGUIDByName(sPath, getStorageGroup());
 			}
-			catch (MSExchangeExpt pme)
+			catch (Exception pme) // the storage group listing declares no MSExchangeExpt (native PowerShell call)
 			{
 				if (debugEnabled)
 				{
