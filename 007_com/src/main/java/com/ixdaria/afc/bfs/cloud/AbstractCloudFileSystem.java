@@ -703,7 +703,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 					break;
 				}
 			}
-			catch (CloudException ce)
+			catch (Exception ce)
 			{
 				if (retries < 5)
 				{
@@ -1658,11 +1658,11 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                 }
             }
             return bf;
-        } catch (BackupFileException ex) {
+        } catch (BackupSetIndexException ex) {
             // A BackupFileException is passed on unchanged, while other IOExceptions are wrapped
             // in BackupSetIndexException.
             throw ex;
-        } catch (IOException ex) {
+        } catch (Exception ex) {
             String sMsg = "[CloudFileSystem.createFile] Failed to insert file '" + bf.toString(this) + "' into index file.";
             throw new BackupSetIndexException(sMsg, ex);
         }
@@ -1708,7 +1708,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
         String sTarget = bl.toCsv(false);
         try {
             bfLink.setTarget(sTarget);
-        } catch (InvalidTargetException ex) {
+        } catch (Exception ex) {
             String sMsg = logPrefix + "Failed to set link target to '" + sTarget + "'";
             throw new LinkException(sMsg, ex);
         }
@@ -1717,7 +1717,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
             // The copy of bfOrig could carry reverse links, so they are reset to empty before the
             // entry is stored.
             bfLink.setReverseLink("");
-        } catch (InvalidTargetException ex) {
+        } catch (Exception ex) {
             String sMsg = logPrefix + "Failed to set reset reverse link target to empty space";
             throw new LinkException(sMsg, ex);
         }
@@ -1742,9 +1742,9 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 
             // Make changes persistent
             removeIndexEntry(bfLinkTo.getInBackupJob(), bfLinkTo);
-        } catch (BackupFileException ex) {
+        } catch (BackupSetIndexException ex) {
             throw ex;
-        } catch (IOException ex) {
+        } catch (Exception ex) {
             String sMsg = logPrefix + "Failed to update link target backup file '" + bfLinkTo.toString(this) + "' to index";
             throw new BackupSetIndexException(sMsg, ex);
         }
@@ -1903,7 +1903,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
             {
                 parent = parseTargetBackupFile(sTarget);
             }
-            catch (InvalidTargetException e)
+            catch (Exception e)
             {
                 String sErr = sTag + "Failed to parse link target ''" + sTarget + "'' from ''" + file.toString(this) + "''. Error="
                             + MessageUtil.getErrorMessage(e, true);
@@ -2867,7 +2867,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
         {
             link = BackupLink.parseLink(jobTarget);
         }
-        catch (InvalidTargetException e)
+        catch (Exception e)
         {
             throw new LinkException("[CloudFileSystem.getTargetBackupFile] Failed to parse target '" + jobTarget + "'", e);
         }
@@ -3276,7 +3276,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
             {
                 updateIndexFile(compositeFile.getInBackupJob(), compositeFile);
             }
-            catch (BackupFileException e)
+            catch (BackupSetIndexException e)
             {
                 throw e;
             }
@@ -3368,7 +3368,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
             // without a CloudException.
             chunkReferences.fireAdded(cp);
         }
-        catch (CloudException e)
+        catch (Exception e)
         {
             if (ignoreError)
             {
@@ -4127,7 +4127,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
     	BackupLink newLink;
     	try {
 			newLink = BackupLink.parseLink(file.getTarget());
-		} catch (InvalidTargetException e) {
+		} catch (Exception e) {
 			throw new LinkException(sEyecatcher + "Failed to parse link target for backup file '" + file.toString(this) +
 													"'", e);
 		}
@@ -4139,9 +4139,9 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
             try {
 				r.updateReverseLink(file, newFile.getInBackupJob(), newFile.getBackupJob(), newFile.getFullPath(), newFile.getType());
 				backend.updateLinkAttributes(r, r, true);
-			} catch (BackupFileException e) {
+			} catch (BackupSetIndexException e) {
 				throw e;
-			} catch (IOException e) {
+			} catch (Exception e) {
 				throw new BackupSetIndexException(sEyecatcher + "Failed to update link target backup file '" + r.toString(this) + "' to index", e);
 			}
 
@@ -4172,7 +4172,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
         ArrayList<BackupFileLink> oldlinks;
 		try {
 			oldlinks = BackupFileLinks.parse(sRLinks);
-		} catch (InvalidTargetException e) {
+		} catch (Exception e) {
 			throw new LinkException(sEyecatcher + "Failed to parse reverse link '" + sRLinks + "'", e);
 		}
 
@@ -4188,10 +4188,11 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 				r.setTarget(newLink);
 				try {
 					backend.updateLinkAttributes(r, r, false);
-				} catch (IOException e) {
+				} catch (BackupSetIndexException e) {
 					throw new LinkException(sEyecatcher + "Failed to update backup file link '" + r + "' to index", e);
 				}
-			} catch (BackupFileNotFoundException e) {
+			} catch (Exception e) {
+				if (!(e instanceof BackupFileNotFoundException)) throw e; // only a link whose file is gone is skipped
 				// skip
 				continue;
 			}
@@ -4205,7 +4206,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
     	BackupFile r;
 		try {
 			r = retainBackupFileDB(file, sInBackupJob, stat);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			String sMsg = MessageFormat.format(sEyecatcher + 
 					"Failed to retain backup file ''{0}'' to retention " + sInBackupJob + ". Reason=''{1}''",
                     file.toString(this), ExceptionUtil.getMessage(e, true));
@@ -6149,7 +6150,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 					}
 				}
 			}
-			catch (InvalidTargetException ex)
+			catch (Exception ex)
 			{
 				StringBuffer sb = new StringBuffer();
 				sb.append(methodSIG);

@@ -645,6 +645,24 @@ enum BlockDB$SQLStatement {
 	GetJobAttributes("SELECT backup_by_job,permission FROM file INNER JOIN permission ON file.permission_id = permission.id INNER JOIN dirPath ON file.parent_id = dirPath.id WHERE dirPath.path = '' AND file.name = '$JOB_ATTRIBUTES'"),
 	/** The stored job attributes text (the $JOB_ATTRIBUTES entry's permission) equal to the given text. */
 	FindJobAttributesByPermission("SELECT permission FROM file INNER JOIN permission ON file.permission_id = permission.id INNER JOIN dirPath ON file.parent_id = dirPath.id WHERE dirPath.path = '' AND file.name = '$JOB_ATTRIBUTES' AND permission.permission = ? LIMIT 1"),
+	/** Removes the $JOB_ATTRIBUTES entries whose permission text equals the given text (counterpart of FindJobAttributesByPermission). */
+	RemoveJobAttributesByPermission("DELETE FROM file WHERE name = '$JOB_ATTRIBUTES' AND parent_id IN (SELECT id FROM dirPath WHERE path = '') AND permission_id IN (SELECT id FROM permission WHERE permission = ?)"),
+	// Named longs and named ranges: small keyed lists kept in the index, the list name being a value
+	CreateNamedLongTable("CREATE TABLE IF NOT EXISTS namedLong (name TEXT NOT NULL, value INTEGER NOT NULL)"),
+	CreateNamedRangeTable("CREATE TABLE IF NOT EXISTS namedRange (name TEXT NOT NULL, start INTEGER NOT NULL, end INTEGER NOT NULL)"),
+	InsertNamedLong("INSERT INTO namedLong (name, value) VALUES (?, ?)"),
+	ListNamedLongs("SELECT value FROM namedLong WHERE name = ? ORDER BY value"),
+	DeleteNamedLong("DELETE FROM namedLong WHERE name = ? AND value = ?"),
+	DeleteNamedLongs("DELETE FROM namedLong WHERE name = ?"),
+	InsertNamedRange("INSERT INTO namedRange (name, start, end) VALUES (?, ?, ?)"),
+	DeleteNamedRangesWithin("DELETE FROM namedRange WHERE name = ? AND start >= ? AND end <= ?"),
+	DeleteNamedRanges("DELETE FROM namedRange WHERE name = ?"),
+	// Directory upkeep by dir row id
+	UpdateDirLastModified("UPDATE dir SET last_modified = ? WHERE id = ?"),
+	GetDirNameAndParentPath("SELECT dir.name, dirPath.path FROM dir INNER JOIN dirPath ON dirPath.id = dir.parent_id WHERE dir.id = ?"),
+	CountEntriesInDirPath("SELECT (SELECT COUNT(*) FROM file INNER JOIN dirPath ON dirPath.id = file.parent_id WHERE dirPath.path = ? AND file.backup_by_job <= ? AND (file.backup_in_job = 0 OR file.backup_in_job > ?))"
+			+ " + (SELECT COUNT(*) FROM dir INNER JOIN dirPath ON dirPath.id = dir.parent_id WHERE dirPath.path = ? AND dir.backup_by_job <= ? AND (dir.backup_in_job = 0 OR dir.backup_in_job > ?))"),
+	DeleteBackupJob("DELETE FROM backupJob WHERE backup_by_job = ?"),
 	/**
 	 * 19700100999999 is the lower bound used to select real job values from backup_by_job.
 	 * backup_in_job values above 0 are added.

@@ -986,6 +986,33 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
         createBlockTable();
         createRecycleBinTable();
         createKeepJobTable();
+        createNamedListTables();
+    }
+
+    /** The named-long and named-range tables (one row per value or range, the list name a column). */
+    private void createNamedListTables() {
+        runStatement(BlockDB$SQLStatement.CreateNamedLongTable);
+        runStatement(BlockDB$SQLStatement.CreateNamedRangeTable);
+    }
+
+    /** Runs a pooled statement with the given parameters; the number of rows changed. */
+    private int runStatement(BlockDB$SQLStatement stmt, Object... params) {
+        try {
+            PreparedStatementPool pool = statements[stmt.ordinal()].getPreparedStatement(new Object[0]);
+            PreparedStatement ps = pool.get(connection);
+            int n;
+            try {
+                for (int i = 0; i < params.length; i++)
+                    ps.setObject(i + 1, params[i]);
+                n = ps.executeUpdate();
+            } finally {
+                pool.release(ps);
+            }
+            commitIfDue();
+            return n;
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
     }
 
     private void createDirTable() {
@@ -7143,6 +7170,186 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		{
 			pool.release(pstmt);
 		}
+	}
+
+	/** Removes the $JOB_ATTRIBUTES entries carrying the given attributes text; the number removed. */
+	public synchronized int removeJobAttributesByPermission(String text)
+	{
+		return runStatement(BlockDB$SQLStatement.RemoveJobAttributesByPermission, text);
+	}
+
+	/** Executes the given SQL statement as it is (the 008 index's executeUpdate). */
+	public synchronized int executeUpdate(String sql) throws SQLException
+	{
+		Statement st = connection.createStatement();
+		try
+		{
+			int n = st.executeUpdate(sql);
+			commitIfDue();
+			return n;
+		}
+		finally
+		{
+			st.close();
+		}
+	}
+
+	/** Adds incre to the long counter kept under the key of the info table (absent = 0). */
+	public synchronized void addLongSetting(String key, long incre)
+	{
+		Long cur = getLongSetting(key);
+		putLongSetting(key, (cur == null ? 0L : cur.longValue()) + incre);
+	}
+
+	/** Adds a value to the named long list. */
+	public synchronized void addNamedLong(String name, long value)
+	{
+		runStatement(BlockDB$SQLStatement.InsertNamedLong, name, value);
+	}
+
+	/** The values of the named long list, ascending. */
+	public synchronized List<Long> listNamedLongs(String name) throws SQLException
+	{
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.ListNamedLongs.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement pstmt = pool.get(connection);
+		try
+		{
+			pstmt.setString(1, name);
+			ResultSet rs = pstmt.executeQuery();
+			try
+			{
+				List<Long> values = new ArrayList<Long>();
+				while (rs.next())
+					values.add(rs.getLong(1));
+				return values;
+			}
+			finally
+			{
+				rs.close();
+			}
+		}
+		finally
+		{
+			pool.release(pstmt);
+		}
+	}
+
+	/** Removes a value from the named long list. */
+	public synchronized void removeNamedLong(String name, long value)
+	{
+		runStatement(BlockDB$SQLStatement.DeleteNamedLong, name, value);
+	}
+
+	/** Removes the whole named long list. */
+	public synchronized void removeNamedLongs(String name)
+	{
+		runStatement(BlockDB$SQLStatement.DeleteNamedLongs, name);
+	}
+
+	/** Adds the range [start, end] to the named range list. */
+	public synchronized void addNamedRange(String name, long start, long end)
+	{
+		runStatement(BlockDB$SQLStatement.InsertNamedRange, name, start, end);
+	}
+
+	/** Removes the ranges of the named list that lie within [start, end]. */
+	public synchronized void removeNamedRangesWithin(String name, long start, long end)
+	{
+		runStatement(BlockDB$SQLStatement.DeleteNamedRangesWithin, name, start, end);
+	}
+
+	/** Removes the whole named range list. */
+	public synchronized void removeNamedRanges(String name)
+	{
+		runStatement(BlockDB$SQLStatement.DeleteNamedRanges, name);
+	}
+
+	/** Sets the last-modified time of the dir row. */
+	public synchronized void setDirLastModified(long dirId, long lastModified)
+	{
+		runStatement(BlockDB$SQLStatement.UpdateDirLastModified, lastModified, dirId);
+	}
+
+	/**
+	 * Deletes the dir row when no file or dir entry that exists at the given job lies directly
+	 * under it; true when it was deleted.
+	 */
+	public synchronized boolean removeDirIfEmpty(long dirId, long backupJob) throws SQLException
+	{
+		String name, parentPath;
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.GetDirNameAndParentPath.ordinal()].getPreparedStatement(new Object[0]);
+		PreparedStatement pstmt = pool.get(connection);
+		try
+		{
+			pstmt.setLong(1, dirId);
+			ResultSet rs = pstmt.executeQuery();
+			try
+			{
+				if (!rs.next())
+					return false;
+				name = rs.getString(1);
+				parentPath = rs.getString(2);
+			}
+			finally
+			{
+				rs.close();
+			}
+		}
+		finally
+		{
+			pool.release(pstmt);
+		}
+		// The dir's own path as insertDirPath stores it: the parent path joined with the name.
+		String sep = basePath == null || basePath.isEmpty() ? "/" : basePath;
+		String dirPath = parentPath == null || parentPath.isEmpty() ? name : (parentPath.endsWith(sep) ? parentPath + name : parentPath + sep + name);
+
+		long count;
+		pool = statements[BlockDB$SQLStatement.CountEntriesInDirPath.ordinal()].getPreparedStatement(new Object[0]);
+		pstmt = pool.get(connection);
+		try
+		{
+			pstmt.setString(1, dirPath);
+			pstmt.setLong(2, backupJob);
+			pstmt.setLong(3, backupJob);
+			pstmt.setString(4, dirPath);
+			pstmt.setLong(5, backupJob);
+			pstmt.setLong(6, backupJob);
+			ResultSet rs = pstmt.executeQuery();
+			try
+			{
+				count = rs.next() ? rs.getLong(1) : 0L;
+			}
+			finally
+			{
+				rs.close();
+			}
+		}
+		finally
+		{
+			pool.release(pstmt);
+		}
+		if (count > 0)
+			return false;
+		return runStatement(BlockDB$SQLStatement.DeleteDirByRowID, dirId) > 0;
+	}
+
+	/** Deletes the job's row from the backupJob table. */
+	public synchronized void deleteBackupJob(long backupJob)
+	{
+		runStatement(BlockDB$SQLStatement.DeleteBackupJob, backupJob);
+	}
+
+	/**
+	 * Writes the settings the index keeps from its config into the info table: the last
+	 * successful job attributes (when set) and the pooled destination (checked as on open).
+	 * Separator, version and source type stay as the index has them.
+	 */
+	public synchronized void updateSettings(DatabaseConfig settings)
+	{
+		String jobAttrs = settings.getLastSuccessfulBackupJobAttributes();
+		if (jobAttrs != null)
+			putInfo(BackupDBConstant$INFO_TABLE_KEY.LAST_SUCCESSFUL_BACKUP_JOB_ATTRIBUTES.toString(), jobAttrs);
+		verifyPooledDestination(settings);
 	}
 
 	public String getIntegrityCheckStatus()

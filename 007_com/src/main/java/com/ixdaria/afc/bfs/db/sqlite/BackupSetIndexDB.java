@@ -4392,6 +4392,189 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
+    /**
+     * Removes the $JOB_ATTRIBUTES entries carrying the given attributes text (counterpart of
+     * findJobAttributesTextByPermission).
+     */
+    public synchronized void removeJobAttributesText(String sJobAttributes) throws BackupSetIndexException
+    {
+        beginWrite();
+        try
+        {
+            blockDb.removeJobAttributesByPermission(sJobAttributes);
+        }
+        catch (Throwable t)
+        {
+            String sMsg = "[BackupSetIndexDB.removeJobAttributesText]" + " sJobAttributes=" + sJobAttributes + ", Err=" + ExceptionUtil.getStackMessages(t, true);
+            throw new BackupSetIndexException(sMsg, t);
+        }
+        finally
+        {
+            endWrite();
+        }
+    }
+
+    /**
+     * Updates the index's settings from its job context (the SQLite side of
+     * AbstractCloudFileSystem.saveSettings, where another index is recovered instead); a failure
+     * is reported to errorProcessor and thrown as IOException.
+     */
+    public synchronized void updateSettings(GeneralEvent errorProcessor) throws IOException
+    {
+        beginWrite();
+        try
+        {
+            blockDb.updateSettings(jobContext);
+        }
+        catch (Throwable t)
+        {
+            String sMsg = "[BackupSetIndexDB.updateSettings] Failed to update index settings. File = " + indexDir + ", Reason = " + t.getMessage();
+            if (errorProcessor != null)
+                errorProcessor.fireInfoEvent(sMsg);
+            throw new IOException(sMsg, t);
+        }
+        finally
+        {
+            endWrite();
+        }
+    }
+
+    /** Sets the dir row's last-modified time to the time of the given backup job. */
+    public synchronized void updateDirModTime(String sBackupJob, long lDirRowId) throws BackupSetIndexException
+    {
+        beginWrite();
+        try
+        {
+            // A job name is its start time (yyyy-MM-dd-HH-mm-ss), encoded as yyyyMMddHHmmss.
+            long lJobTime = new java.text.SimpleDateFormat("yyyyMMddHHmmss").parse(Long.toString(BackupFile.encodeBackupJob(sBackupJob))).getTime();
+            blockDb.setDirLastModified(lDirRowId, lJobTime);
+        }
+        catch (Throwable t)
+        {
+            String sMsg = "[BackupSetIndexDB.updateDirModTime]" + " sBackupJob=" + sBackupJob + ", lDirRowId=" + lDirRowId + ", Err=" + ExceptionUtil.getStackMessages(t, true);
+            throw new BackupSetIndexException(sMsg, t);
+        }
+        finally
+        {
+            endWrite();
+        }
+    }
+
+    /** Deletes the dir row when nothing that exists at the given job lies under it; true if deleted. */
+    public synchronized boolean removeDirIfEmpty(String sBackupJob, long lDirRowId) throws BackupSetIndexException
+    {
+        beginWrite();
+        try
+        {
+            return blockDb.removeDirIfEmpty(lDirRowId, BackupFile.encodeBackupJob(sBackupJob));
+        }
+        catch (Throwable t)
+        {
+            String sMsg = "[BackupSetIndexDB.removeDirIfEmpty]" + " sBackupJob=" + sBackupJob + ", lDirRowId=" + lDirRowId + ", Err=" + ExceptionUtil.getStackMessages(t, true);
+            throw new BackupSetIndexException(sMsg, t);
+        }
+        finally
+        {
+            endWrite();
+        }
+    }
+
+    /** Deletes the job's row from the index's backupJob table. */
+    public synchronized void deleteJobTable(String sBackupJob) throws SQLException
+    {
+        blockDb.deleteBackupJob(BackupFile.encodeBackupJob(sBackupJob));
+    }
+
+    /** Executes the given SQL statement on the index (the 008 twin's executeUpdate). */
+    public synchronized void removeRecord(String sSql) throws SQLException
+    {
+        blockDb.executeUpdate(sSql);
+    }
+
+    /** Adds a value to the named long list (the 008 twin's storeLong). */
+    public synchronized void updateRecord(String sName, long lValue) throws BackupSetIndexException
+    {
+        try
+        {
+            blockDb.addNamedLong(sName, lValue);
+        }
+        catch (Throwable t)
+        {
+            throw new BackupSetIndexException("[BackupSetIndexDB.updateRecord]" + " sName=" + sName + ", lValue=" + lValue + ", Err=" + ExceptionUtil.getStackMessages(t, true), t);
+        }
+    }
+
+    /** Drops the named list: its longs and its ranges (the 008 twin's dropTable). */
+    public synchronized void clearRecord(String sName) throws SQLException
+    {
+        blockDb.removeNamedLongs(sName);
+        blockDb.removeNamedRanges(sName);
+    }
+
+    /** Adds the range [lStart, lEnd] to the named range list (the 008 twin's insertRange). */
+    public synchronized void addRange(String sName, long lStart, long lEnd) throws BackupSetIndexException
+    {
+        try
+        {
+            blockDb.addNamedRange(sName, lStart, lEnd);
+        }
+        catch (Throwable t)
+        {
+            throw new BackupSetIndexException("[BackupSetIndexDB.addRange]" + " sName=" + sName + ", lStart=" + lStart + ", lEnd=" + lEnd + ", Err=" + ExceptionUtil.getStackMessages(t, true), t);
+        }
+    }
+
+    /** Removes the ranges of the named list lying within [lStart, lEnd] (the 008 twin's updateRange). */
+    public synchronized void removeRange(String sName, long lStart, long lEnd) throws BackupSetIndexException
+    {
+        try
+        {
+            blockDb.removeNamedRangesWithin(sName, lStart, lEnd);
+        }
+        catch (Throwable t)
+        {
+            throw new BackupSetIndexException("[BackupSetIndexDB.removeRange]" + " sName=" + sName + ", lStart=" + lStart + ", lEnd=" + lEnd + ", Err=" + ExceptionUtil.getStackMessages(t, true), t);
+        }
+    }
+
+    /** Removes all ranges of the named list (the 008 twin's removeEntries). */
+    public synchronized void clearEntries(String sName)
+    {
+        blockDb.removeNamedRanges(sName);
+    }
+
+    /** The values of the named long list (the 008 twin's listLongs). */
+    public synchronized List<Long> getRecordIds(String sName) throws BackupSetIndexException
+    {
+        try
+        {
+            return blockDb.listNamedLongs(sName);
+        }
+        catch (Throwable t)
+        {
+            throw new BackupSetIndexException("[BackupSetIndexDB.getRecordIds]" + " sName=" + sName + ", Err=" + ExceptionUtil.getStackMessages(t, true), t);
+        }
+    }
+
+    /** Removes a value from the named long list (the 008 twin's removeValue). */
+    public synchronized void setRecordValue(String sName, long lValue) throws BackupSetIndexException
+    {
+        try
+        {
+            blockDb.removeNamedLong(sName, lValue);
+        }
+        catch (Throwable t)
+        {
+            throw new BackupSetIndexException("[BackupSetIndexDB.setRecordValue]" + " sName=" + sName + ", lValue=" + lValue + ", Err=" + ExceptionUtil.getStackMessages(t, true), t);
+        }
+    }
+
+    /** Adds lIncre to the named counter of the info table (the 008 twin's addCount). */
+    public synchronized void storeRecord(String sName, long lIncre)
+    {
+        blockDb.addLongSetting(sName, lIncre);
+    }
+
     @SneakyThrows
     public String getLastSuccessfulJobAttributes()
     {
