@@ -1,9 +1,9 @@
 // Written for this build: the cloud file system's exception under the name 13 v10 files declare (StreamCodec, the hot
-// uploads, AbstractCommandInfo's index migration, ...; in no file, never made or caught by name there) - a thin join on
-// this package's CbfsException, the same exception of the cloud backup file system.
+// uploads, AbstractCommandInfo's index migration, ...; in no file, never made or caught by name there). It is a cloud
+// exception: the 008 hot uploads declare it where their base methods throw afc.cloud.CloudException.
 package com.ixdaria.afc.bfs.cloud;
 
-public class BfsCloudException extends CbfsException
+public class BfsCloudException extends com.ixdaria.afc.cloud.CloudException
 {
     public BfsCloudException()
     {
