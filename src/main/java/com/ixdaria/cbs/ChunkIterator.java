@@ -29,6 +29,10 @@ public class ChunkIterator extends BaseCacheStream
 
 	private volatile Throwable error = null;
 
+	/** Told once when the stream is closed (its consumer is done with the units), e.g. to delete a temp delta file. */
+	private final ListenerDispatcher listeners = new ListenerDispatcher();
+	private boolean finished = false;
+
 	public ChunkIterator(DeltaFileGenerator generator, InputStream in, DeltaUnitQueue units, int bufferLength)
 	{
 		super(in, generator.totalSize, false, false, false);
@@ -88,7 +92,29 @@ public class ChunkIterator extends BaseCacheStream
 		units.setNoMorePoll();
 		doneSignal.sleep();
 
-		super.close();
+		try
+		{
+			super.close();
+		}
+		finally
+		{
+			boolean first;
+			synchronized (this)
+			{
+				first = !finished;
+				finished = true;
+			}
+			if (first)
+			{
+				listeners.fireFinished(this);
+			}
+		}
+	}
+
+	/** Adds a listener told (onFinished) when this stream is closed. */
+	public void addListener(DeltaListener listener)
+	{
+		listeners.addListener(listener);
 	}
 
 	/** The source bytes of the chunks recorded so far. */

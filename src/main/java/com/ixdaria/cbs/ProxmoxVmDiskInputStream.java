@@ -29,4 +29,15 @@ public class ProxmoxVmDiskInputStream extends BaseDeltaFileGenerator
 			throw new IOException( "ProxmoxVmDiskInputStream is required" );
 		return ( (ProxmoxVmDiskSource)this.input ).getDeltaMap();
 	}
+
+	/**
+	 * The disk's actual size as its source reports it once opened (RequestGenerator records it as
+	 * the VMDISK file's size).
+	 */
+	public long getActualSize() throws IOException
+	{
+		if( !( this.input instanceof ProxmoxVmDiskSource ) )
+			throw new IOException( "ProxmoxVmDiskInputStream is required" );
+		return ( (ProxmoxVmDiskSource)this.input ).getSize();
+	}
 }

@@ -76,6 +76,24 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return 180 + (int)(random.nextInt() & 0x3f);
 	}
 
+	/**
+	 * The size an Office 365 (or EWS) mail item is uploaded with, for the large-file, shared-block,
+	 * delta and stream size tests. The listed item size is the O365 estimate (MailAttribute /
+	 * TaskAttribute.getEstimatedSize: a fixed 8192 bytes for the item plus the raw sizes of its file
+	 * attachments); the exported item carries the attachments Base64-encoded (4 bytes for every 3),
+	 * so the part above the fixed 8192 grows by a third. 0 or less (empty or unknown) is kept.
+	 */
+	public static long getOffice365ItemEstimatedFileSize(long size)
+	{
+		final long itemSize = 8192L;
+		if (size <= itemSize)
+		{
+			return size;
+		}
+		long attachments = size - itemSize;
+		return itemSize + (attachments + 2) / 3 * 4;
+	}
+
 	public final static Comparator pathComparator = new BackupFileClosure();
 
 	/**

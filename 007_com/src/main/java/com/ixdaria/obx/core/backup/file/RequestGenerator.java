@@ -441,7 +441,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 		return null;
 	}
 
-	public RequestContext getRequestContext()
+	public JobInfo getRequestContext()
 	{
 		return null;
 	}
@@ -626,7 +626,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 		{
 			try
 			{
-				RequestContext requestContext = getRequestContext();
+				JobInfo requestContext = getRequestContext();
 				CloudBasic cloudTaskProcessor = getCloudBasic();
 				getCloudFile();
 
@@ -2135,12 +2135,12 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 				latestFullJob = file.getFullBackupJob();
 				bf = getCloudBasic().getFullBackupFile(file.getInBackupJob(), file.getFullPath());
 			}
-			deltaUnitProcessor.setDeltaSourceEnabled(useDeltaSource(deltaUnitProcessor, bf));
+			deltaUnitProcessor.setFlag(useDeltaSource(deltaUnitProcessor, bf));
 
 			// V6 data and non-IFDv3 are incompatible
 			if ((bf.isV6Migrated() && !bf.isV6DataInV7Format()) || bf.isInMigrateDummyJob())
 			{
-				deltaUnitProcessor.setDeltaSourceEnabled(false);
+				deltaUnitProcessor.setFlag(false);
 			}
 
 			// A base that is not IFDv3 is read back as content from the chosen full job.
@@ -2168,7 +2168,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 		// Without an IFDv3 base or a content stream there is nothing to diff against.
 		if (!hasDeltaSource(file, bf, contentIn))
 		{
-			deltaUnitProcessor.setDeltaSourceEnabled(false);
+			deltaUnitProcessor.setFlag(false);
 		}
 
 		String eventName = MessageBundle.getMessage(!isIncremental ? "DELTA_DIFFERENTIAL" : "DELTA_INCREMENTAL", backupContext.getLocale());
@@ -2297,7 +2297,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 		this.statusEvent = new StatusEvent();
 		this.statusEvent.name = name;
 		this.statusEvent.description = description;
-		bsEvent.fireStatusEvent(this.statusEvent);
+		bsEvent.fireLogDelta(this.statusEvent);
 	}
 
 	/**
@@ -2452,7 +2452,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 		EfsInputStream.interruptAll();
 
 		// cancel all delta pipes
-		deltaEngine.cancelPipes("");
+		deltaEngine.fireInterruptedByUser("");
 	}
 
 	protected int getRollingUnit(String p_sLeave)

@@ -1119,7 +1119,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 		logger.fireSystemInfoEvent(stats);
 
 		// == the data was copied inside the destination, so the block and file entries are created here directly
-		FileChunk blockKeys = FileChunk.create(-1L, 0L, bakFile.getLongBackupJob(), bakFile.getBlockSeq(), bakFile.getBlockStart(), (int) endOffset, (int) endOffset, new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), local.getCryptoLong(), 0L, endOffset, endOffset, -1L, (byte) 0, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, cloudManager.getDestinationID(), cloudManager.getBackupSetID(), true, false, false);
+		FileChunk blockKeys = FileChunk.create(-1L, 0L, bakFile.getLongBackupJob(), bakFile.getBlockSeq(), bakFile.getBlockStart(), (int) endOffset, (int) endOffset, new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), new byte[0], DeltaConstants.ChunkChecksum.ChecksumTypes.DUMMY.getTypeCode(), local.getCryptoLong(), 0L, endOffset, endOffset, -1L, (byte) 0, IRestoreDrillConstants.Status.UNKNOWN, IRestoreDrillConstants.StatusReason.UNKNOWN, 0L, cloudManager.getDatabaseName(), cloudManager.getBackupSetID(), true, false, false);
 		cloudManager.saveFileChunk(blockKeys);
 		cloudManager.addBlockMetadata(blockKeys.getBlockID(), true, true);
 
