@@ -4,6 +4,12 @@ import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.util.RetryController;
 import com.ixdaria.backup.cmd.SharePointItem;
 import com.ixdaria.sharepoint.XmlEscaper2;
+import com.renronor.share.ContentTypeEntity;
+import com.renronor.share.ContentTypeListLoader;
+import com.renronor.share.FieldEntity;
+import com.renronor.share.FieldListLoader;
+import com.renronor.share.ListEntry;
+import com.renronor.share.ListEntryLoader;
 import com.renronor.share.ListItem2;
 import com.renronor.share.ListItemListResponse;
 import com.renronor.share.ListItemResponse;
@@ -200,6 +206,57 @@ public class SharePointClient
     public String getContextInfo() throws ServiceException
     {
         return connection.getContextInfo(getSiteUrl(), null).getWebFullUrl();
+    }
+
+    // The list queries of the 008 callers (DependencyController.loadElement, SharePointListElement.fetchAllLists/
+    // fetchAllItems; 003 SharePointService3 getList/getListContentTypes/getListFields are the twins).
+
+    /** The list with the id ("_api/web/lists(guid'..')" with the given query options). */
+    public ListEntry getList(String siteUrl, String listId, List filters, ServiceOption option) throws ServiceException
+    {
+        checkList(siteUrl, listId);
+        ListEntryLoader loader = new ListEntryLoader(option.getOption());
+        get("SharePointService.getList - " + siteUrl, siteUrl, query(listPath(listId), filters), option, loader);
+        if (loader.getValue() == null)
+        {
+            throw new ServiceException("No list entry returned", null, siteUrl);
+        }
+        return loader.getValue();
+    }
+
+    /** The content types of the list ("_api/web/lists(guid'..')/ContentTypes" with the given query options). */
+    public List<ContentTypeEntity> getListContentTypes(String siteUrl, String listId, List filters, ServiceOption option) throws ServiceException
+    {
+        checkList(siteUrl, listId);
+        ContentTypeListLoader loader = new ContentTypeListLoader(option.getOption());
+        get("SharePointService.getListContentTypes - " + siteUrl, siteUrl, query(listPath(listId) + "/ContentTypes", filters), option, loader);
+        return loader.getItems();
+    }
+
+    /** The fields of the list ("_api/web/lists(guid'..')/Fields" with the given query options). */
+    public List<FieldEntity> getListFields(String siteUrl, String listId, List filters, ServiceOption option) throws ServiceException
+    {
+        checkList(siteUrl, listId);
+        FieldListLoader loader = new FieldListLoader(option.getOption());
+        get("SharePointService.getListFields - " + siteUrl, siteUrl, query(listPath(listId) + "/Fields", filters), option, loader);
+        return loader.getItems();
+    }
+
+    private static void checkList(String siteUrl, String listId)
+    {
+        if (siteUrl == null)
+        {
+            throw new IllegalArgumentException("siteUrl");
+        }
+        if (listId == null)
+        {
+            throw new IllegalArgumentException("listId");
+        }
+    }
+
+    private static String listPath(String listId)
+    {
+        return "_api/web/lists(guid'" + listId + "')";
     }
 
     private static String query(String path, List filters)

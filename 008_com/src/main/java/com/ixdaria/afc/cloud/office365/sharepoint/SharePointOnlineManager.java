@@ -60,7 +60,7 @@ public class SharePointOnlineManager extends SharePointBaseManager
 			delegate = new SharePointSiteCollectionsManager(SharePointOnlineManager.getSiteHost(aCC),
                     SharePointOnlineManager.getPersonalSiteHost(aCC), aCC, aCacheFolder, aDSI, aOptions,
                     aThrottleSetting, legacyMode, getCredentials());
-		} catch (CloudException ce) {
+		} catch (Exception ce) { // widened from CloudException, which no callee here declares: unchecked ones are rethrown as they are
 			// Releases what the parent constructor set up before rethrowing, since a failed
 			// constructor leaves no instance for the caller to close.
 			shutdown();

@@ -2,7 +2,8 @@
 // the same class under other member names) under the name the 008 callers use; members carry their 008 names.
 package com.ixdaria.afc.cloud.office365.sharepoint.element;
 
-import com.ixdaria.afc.cloud.office365.sharepoint.SharePointCallback;
+import com.renronor.share.ServiceCallback;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointClient;
 import com.ixdaria.backup.cmd.ListItemWrapper;
 import com.renronor.share.ServiceOption;
 
@@ -39,7 +40,8 @@ public class DependencyController implements Serializable
 	 * Only level 1 triggers a full reload, and only once: the reloaded info is marked loaded, so
 	 * later calls reuse it.
 	 */
-	public ListItemWrapper loadElement(SharePointServiceWrapper wsClient, SharePointCallback config, int level)
+	@lombok.SneakyThrows // ServiceException of SharePointClient.getList (003 loadList declares SharePointException)
+	public ListItemWrapper loadElement(SharePointClient wsClient, ServiceCallback config, int level)
 	{
 		if (level == 1 && !element.isLoaded())
 		{

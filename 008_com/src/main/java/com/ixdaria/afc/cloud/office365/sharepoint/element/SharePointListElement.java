@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.MetaDataType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
+import com.ixdaria.afc.cloud.office365.sharepoint.SharePointClient;
 import com.ixdaria.backup.cmd.ListItemWrapper;
 import com.ixdaria.backup.cmd.SharePointIterator;
 import com.ixdaria.sharepoint.QueryUtil;
@@ -111,7 +112,8 @@ public class SharePointListElement
    * otherwise moves the offset on by the page's size. A full last page costs one extra request
    * that returns the short or null page.
    */
-  public static List fetchAllLists(SharePointServiceWrapper paramSharePointServiceWrapper, String paramString1, String paramString2, ServiceOption paramRequestContext)
+  @lombok.SneakyThrows // ServiceException of SharePointClient (the 003 twins declare SharePointException)
+  public static List fetchAllLists(SharePointClient paramSharePointServiceWrapper, String paramString1, String paramString2, ServiceOption paramRequestContext)
   {
     LinkedList localLinkedList = new LinkedList();
     int i = 0;
@@ -137,7 +139,8 @@ public class SharePointListElement
   /**
    * Same paging rules as fetchAllLists, applied to list fields.
    */
-  public static List fetchAllItems(SharePointServiceWrapper paramSharePointServiceWrapper, String paramString1, String paramString2, ServiceOption paramRequestContext)
+  @lombok.SneakyThrows // ServiceException of SharePointClient (the 003 twins declare SharePointException)
+  public static List fetchAllItems(SharePointClient paramSharePointServiceWrapper, String paramString1, String paramString2, ServiceOption paramRequestContext)
   {
     LinkedList localLinkedList = new LinkedList();
     int i = 0;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.SharePointObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
-import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointObjectElement;
+import com.ixdaria.afc.cloud.office365.sharepoint.element.FolderElement;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.backup.cmd.ListRowIterator;
@@ -101,12 +101,12 @@ public class SharePointAttributeIterator extends NodeIterator
 			SharePointElement ce = spAttribute.getElement();
 			
 			// Skip this item if it is a SharePoint object of a type that is not wanted
-			if (ce instanceof SharePointObjectElement)	
+			if (ce instanceof FolderElement)	
 			{
-				SharePointObjectElement coe = (SharePointObjectElement)ce;
+				FolderElement coe = (FolderElement)ce;
 				
 				// A null object type list would throw here for any SharePoint object element.
-				if (!objectTypes.contains(coe.getObjectInfo().getSharePointObjectType()))
+				if (!objectTypes.contains(coe.getFolderType().getSharePointObjectType()))
 				{
 					continue;	// Skip it
 				}
