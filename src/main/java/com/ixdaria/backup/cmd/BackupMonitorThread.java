@@ -47,6 +47,20 @@ public class BackupMonitorThread extends IpcHandler
 		return readRunningStatus();
 	}
 
+	/** Sets up the IPC status before start(): stale running/stop files removed and the running status written (run() does
+	 *  the same when the thread starts); a failure is logged, the thread still starts. */
+	public void initStatus()
+	{
+		try
+		{
+			initLocks(runningMessage);
+		}
+		catch (IOException e)
+		{
+			log("[BackupMonitorThread.initStatus] " + e.getMessage());
+		}
+	}
+
 	/** The running status file. */
 	public File getFile()
 	{

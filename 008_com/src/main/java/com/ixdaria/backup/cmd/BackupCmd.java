@@ -961,6 +961,17 @@ public class BackupCmd implements Interruptible
 		this.secondaryThread = secondaryThread;
 	}
 
+	/**
+	 * 007 SessionCache.initReporters / 010 initMainStatusTask place: the shared reporters' IPC status is set up before
+	 * they start (stale running/stop files of an earlier run removed, this job's running status written), so the set
+	 * shows as running as soon as startThreads returns and an old stop request cannot end the new job.
+	 */
+	public void initReporters()
+	{
+		if (this.primaryThread != null) this.primaryThread.initStatus();
+		if (this.secondaryThread != null) this.secondaryThread.initStatus();
+	}
+
 	public void startThreads()
 	{
 		if (this.primaryThread != null) this.primaryThread.start();
@@ -971,6 +982,34 @@ public class BackupCmd implements Interruptible
 	{
 		if (this.primaryThread != null) this.primaryThread.release();
 		if (this.secondaryThread != null) this.secondaryThread.release();
+	}
+
+	/**
+	 * The listener of the retention (space free-up) run inside a backup job: its info, warning and error lines go to
+	 * the destination's job log (010 AbstractDestinationBackupCmd.logListener; 007 SessionCache.createLogListener).
+	 */
+	public com.ixdaria.cbs.LogEventListener2 createSpaceFreeingListener(final BackupSetEvent event)
+	{
+		return new com.ixdaria.cbs.LogEventAdapter()
+		{
+			@Override
+			public void doInfo(com.ixdaria.ani.event.EventModel.ModelObject<?> mo)
+			{
+				if (event != null) event.fireLogInfoEvent(mo.getObject());
+			}
+
+			@Override
+			public void doWarn(com.ixdaria.ani.event.EventModel.ModelObject<?> mo)
+			{
+				if (event != null) event.fireLogWarnEvent(mo.getObject());
+			}
+
+			@Override
+			public void doError(com.ixdaria.ani.event.EventModel.ModelObject<?> mo)
+			{
+				if (event != null) event.fireLogErrorEvent(mo.getObject());
+			}
+		};
 	}
 
 	public CloudEventListener createEventHandler(BackupSetEvent event)

@@ -51,6 +51,9 @@ public class StatsTracker extends DeltaTracker
 	private long lastTotalSize = -1;
 	private long lastActiveCount = -1;
 
+	// false once the job's statistics are closed (007 backupStats.setActive(false) at the CBK job's end): no more reports
+	private volatile boolean running = true;
+
 	public StatsTracker(AbstractCommandInfo cmdInfo, BackupSetEvent event, BackupSet backupSet, String tag)
 	{
 		super(cmdInfo, backupSet, tag);
@@ -123,6 +126,11 @@ public class StatsTracker extends DeltaTracker
 		return activeCount;
 	}
 
+	public void setRunning(boolean running)
+	{
+		this.running = running;
+	}
+
 	private ThreadState getThreadState(String threadName)
 	{
 		ThreadState state = threadStates.get(threadName);
@@ -148,6 +156,8 @@ public class StatsTracker extends DeltaTracker
 	@Override
 	protected synchronized void doAction2()
 	{
+		if (!running)
+			return;
 		long total = 0;
 		long done = 0;
 		for (Iterator<Map.Entry<String, ThreadState>> it = threadStates.entrySet().iterator(); it.hasNext();)

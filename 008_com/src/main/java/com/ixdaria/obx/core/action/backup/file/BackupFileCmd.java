@@ -217,6 +217,38 @@ extends BackupSetCmd<AbstractCommandInfo>
 		return new StatsTracker(cmdInfo, backupSetEvent, backupSet, tag);
 	}
 
+	/**
+	 * The shared precheck found the set busy (the context's status flag, with its reason): this destination stops with
+	 * that reason. 007 twin interruptWithReason(setting.reason) / 010 BackupSetCmd2.reportError (precheck error logged).
+	 */
+	protected void applyStatus(String reason)
+	{
+		String message = reason != null ? reason : "";
+		if(updateStatus(AbstractReport.Status.INTERRUPTED, message))
+		{
+			backupEvent.fireLogErrorEvent(message);
+		}
+	}
+
+	/**
+	 * The job's backup type must be one the set's type takes (BackupSet.checkValidBackupType); subclasses with their
+	 * own rule (BackupPveCmd) override it. Throws when it is not.
+	 */
+	protected void validateBackupType()
+	throws Exception
+	{
+		backupSet.checkValidBackupType(backupType);
+	}
+
+	/**
+	 * 007 useLocalIndex slot of the index open: whether a valid locally cached index may be used instead of
+	 * downloading the full set of remote files; never when the index rebuild is forced (RemoteBDB.forceRebuild).
+	 */
+	protected boolean getIndexOption(boolean useLocalCache)
+	{
+		return useLocalCache && !RemoteBDB.forceRebuild;
+	}
+
 	@Override
 	protected BackupFileSetting prepareContext()
 	throws LotusExpt, LicenseException, IOException, SQLException
@@ -1157,7 +1189,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 					if(rbdb != null && !rbdb.isChild())
 					{
 						((ObsManager) cmdInfo.getCloudClient()).reportJobStatistics(backupSet.getID(), destination.getID(), "backup", 0L, 0L, 0L, 0L, 0L, 
-								0L, backupProgress.getTotalSize(), backupProgress.getTotalCount(), 0L, 0L);
+								0L, statsTracker.getNewFileSize(false), statsTracker.getNewFileCount(), 0L, 0L); // backupProgress -> statsTracker (007 backupStats new file size/count)
 					}
 				}
 				else
@@ -1180,7 +1212,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 			// Pause is unblocked and the completed event fired even when cleanup throws.
 			if(cmdInfo.isCbk())
 			{
-				backupProgress.setRunning(false);
+				statsTracker.setRunning(false); // 007 backupStats.setActive(false)
 			}
 			
 			unblockPause();
@@ -1286,7 +1318,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 	{
 		synchronized(coordinator)
 	    {
-			coordinator.setPipeFinished();
+			coordinator.requestFinish(); // setPipeFinished -> the coordinator's once-only finish flag (007 isLastFinishPipe state)
 		}
 	}
 	
