@@ -1,4 +1,5 @@
 package com.ixdaria.cbs;
+import com.ixdaria.afc.cloud.office365.Office365Exception;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -91,17 +92,19 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		super(backupSet, cloudMgr);
 	}
 
-	public ExchangeAppManager(BackupSet backupSet, String propsFileName)
+	public ExchangeAppManager(BackupSet backupSet, String propsFileName) throws Office365Exception
 	{
 		this(backupSet, propsFileName, true);
 	}
 
-	public ExchangeAppManager(BackupSet backupSet, String propsFileName, boolean create)
+	// The cloud manager is built by the base (CloudStorage.createManager throws its login failure,
+	// an Office365Exception, undeclared); declared so Office365BackupMgr can catch it.
+	public ExchangeAppManager(BackupSet backupSet, String propsFileName, boolean create) throws Office365Exception
 	{
 		super(backupSet, propsFileName, create);
 	}
 
-	public ExchangeAppManager(RestoreSet restoreSet, IAccessInfo accessInfo, RestoreLocation restoreLocation, String propsFileName, ModelEventDispatcher dispatcher, boolean create)
+	public ExchangeAppManager(RestoreSet restoreSet, IAccessInfo accessInfo, RestoreLocation restoreLocation, String propsFileName, ModelEventDispatcher dispatcher, boolean create) throws Office365Exception
 	{
 		super(restoreSet, accessInfo, restoreLocation, propsFileName, dispatcher, create);
 	}

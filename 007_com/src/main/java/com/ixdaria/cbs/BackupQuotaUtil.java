@@ -1,11 +1,22 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.ObxMessages;
+import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.obx.core.profile.ProfileItem;
 import com.ixdaria.obx.core.profile.QuotaUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import lombok.SneakyThrows;
 
 /**
  * Quota record of one backup job: the command, the quota profile of the backup set's type, the
@@ -23,6 +34,24 @@ public abstract class BackupQuotaUtil
 	protected ArrayList<AbstractDestination> destinations = null;
 
 	protected String sslVerType = null;
+
+	// Items already recorded on the destinations of this run, keyed by item key.
+	protected Map<String, ProfileItem> existingItems = new LinkedHashMap<String, ProfileItem>();
+
+	// Items of the set's other destinations plus every item selected, unselected or allocated in
+	// this run, keyed by item key.
+	protected Map<String, ProfileItem> pendingItems = new LinkedHashMap<String, ProfileItem>();
+
+	protected LinkedList<ProfileItem> selectedItems = new LinkedList<ProfileItem>();
+
+	protected LinkedList<ProfileItem> unselectedItems = new LinkedList<ProfileItem>();
+
+	// Skip messages only: destination ID -> (skipped item key -> message).
+	protected Map<String, Map<String, String>> destinationMessages = new LinkedHashMap<String, Map<String, String>>();
+
+	// Full paths of the entries whose quota item was refused: destination ID -> paths. Entries under
+	// them are not backed up either.
+	protected Map<String, List<String>> skippedPaths = new LinkedHashMap<String, List<String>>();
 
 	/**
 	 * All but the SSL version type must be non-null. The destination list is copied, so later
@@ -47,5 +76,285 @@ public abstract class BackupQuotaUtil
 		this.backupSet = backupSet;
 		this.destinations = new ArrayList<AbstractDestination>(destinations);
 		this.sslVerType = sslVerType;
+
+		// Usage of every backup set of the user is recorded first, so quota checks see the totals
+		// across all sets (003 twin sharepoint.BackupQuotaTracker).
+		log("Create quota items record...");
+		for (Object o : commandInfo.getUser().getBackupSetList())
+		{
+			quotaUtil.scanDestinations((BackupSet) o);
+		}
+		quotaUtil.logAllUsage();
+		log("Create quota items record done");
+
+		ArrayList<String> destIdList = new ArrayList<String>();
+		for (AbstractDestination dest : this.destinations)
+		{
+			destIdList.add(dest.getID());
+		}
+
+		// Items on the destinations of this run go to existingItems, items on the set's other
+		// destinations to pendingItems.
+		for (AbstractDestination dest : backupSet.getDestinationSettings().getDestinationList())
+		{
+			boolean isCurrentDest = destIdList.contains(dest.getID());
+			for (ProfileItem item : quotaUtil.getDestinationItems(backupSet, dest).values())
+			{
+				QuotaUtil.putLatest(isCurrentDest ? existingItems : pendingItems, item);
+			}
+		}
+	}
+
+	public QuotaUtil getQuotaUtil()
+	{
+		return quotaUtil;
+	}
+
+	/** Records the skip message of an item for a destination; details, if any, follow in brackets. */
+	protected void addMessage(String destinationId, String itemKey, String message, String details)
+	{
+		synchronized (destinationMessages)
+		{
+			Map<String, String> messages = destinationMessages.get(destinationId);
+			if (messages == null)
+			{
+				messages = new LinkedHashMap<String, String>();
+				destinationMessages.put(destinationId, messages);
+			}
+
+			if (details != null && !"".equals(details))
+				message = message + " (" + details + ")";
+
+			messages.put(itemKey, message);
+		}
+	}
+
+	/**
+	 * Whether the item (a user, a mailbox) was refused for the destination in this run (003 twin
+	 * containsMessage: the per-destination map of skipped items).
+	 */
+	public boolean isSkippedPath(String destinationId, String itemKey)
+	{
+		if (itemKey == null)
+			return false;
+
+		synchronized (destinationMessages)
+		{
+			Map<String, String> messages = destinationMessages.get(destinationId);
+			return messages != null && messages.containsKey(itemKey);
+		}
+	}
+
+	/** Remembers the path of a refused entry, so the entries under it are refused too. */
+	protected void addSkippedPath(String destinationId, String path)
+	{
+		synchronized (skippedPaths)
+		{
+			List<String> paths = skippedPaths.get(destinationId);
+			if (paths == null)
+			{
+				paths = new LinkedList<String>();
+				skippedPaths.put(destinationId, paths);
+			}
+			paths.add(path);
+		}
+	}
+
+	protected boolean isUnderSkippedPath(String destinationId, String path)
+	{
+		if (path == null)
+			return false;
+
+		synchronized (skippedPaths)
+		{
+			List<String> paths = skippedPaths.get(destinationId);
+			if (paths != null)
+			{
+				for (String skipped : paths)
+				{
+					if (path.equals(skipped) || path.startsWith(skipped + "/"))
+						return true;
+				}
+			}
+			return false;
+		}
+	}
+
+	/**
+	 * The key of the quota item an entry stands for: its name, the id the profiles give the items
+	 * they make from backup files (ItemQuotaUtil/GoogleWorkspaceProfile.createFileItem).
+	 */
+	public String getUserKey(BackupFile bf)
+	{
+		return bf.getName();
+	}
+
+	/** The quota item recorded for the key on the destination, or null. */
+	public ProfileItem getQuotaItem(AbstractDestination dest, String itemKey)
+	{
+		return quotaUtil.getDestinationItems(backupSet, dest).get(itemKey);
+	}
+
+	/**
+	 * Shows an entry to the quota record before it is queued. An entry under one whose quota item
+	 * was refused for the destination is not backed up: QuotaExceededException (003 twin
+	 * Office365ExchangeBackupManager.checkQuotaBackupFileExceeded). Subclasses allocate the items
+	 * their entries stand for.
+	 */
+	@SneakyThrows
+	public void updateBackupFileLocal(AbstractDestination destination, BackupFileLocal bf, AbstractBreakDownableBackupMgr<?, ?> backupMgr)
+	{
+		if (destination == null)
+			throw new RuntimeException("[BackupQuotaUtil] Destination cannot be NULL.");
+
+		if (isUnderSkippedPath(destination.getID(), bf.getFullPath()))
+			throw new QuotaExceededException("");
+	}
+
+	/**
+	 * Allocates quota for the item on the destination. Fails closed: usage already over the quota,
+	 * an unknown (negative) quota, or new children needing more than what remains throw
+	 * QuotaExceededException, and the item is not recorded. Returns null without allocating for a
+	 * null item or a backup set the profile does not count. The item enters pendingItems before
+	 * the check, so it counts toward required quota even if refused.
+	 */
+	protected ProfileItem allocateQuota(AbstractDestination dest, ProfileItem item) throws QuotaExceededException
+	{
+		if (dest == null)
+			throw new RuntimeException("[BackupQuotaUtil] Destination cannot be NULL.");
+
+		if (item == null || quotaUtil.isSetExcluded(backupSet))
+			return null;
+
+		QuotaUtil.putLatest(pendingItems, item);
+
+		if (!quotaUtil.isUnlimited() && !item.isIgnored())
+		{
+			long quota = quotaUtil.getQuota();
+			if (quota < 0)
+				throw new QuotaExceededException("quota unknown");
+
+			// usage of the user account: latest leaf items of all sets
+			Map<String, ProfileItem> latestItems = QuotaUtil.getLeafItems(quotaUtil.getAllItems());
+			long remainingQuota = quota - QuotaUtil.getTotalUsage(latestItems);
+
+			// Usage already over the quota refuses every item, even one that needs nothing.
+			if (remainingQuota < 0)
+				throw new QuotaExceededException("");
+
+			// Only children that are not ignored and not yet counted need new quota.
+			Map<String, ProfileItem> itemsToAllocate = new LinkedHashMap<String, ProfileItem>();
+			for (ProfileItem child : item.getChildren())
+			{
+				if (!child.isIgnored() && latestItems.get(child.getKey()) == null)
+					itemsToAllocate.put(child.getKey(), child);
+			}
+
+			if (remainingQuota < QuotaUtil.getTotalUsage(itemsToAllocate))
+				throw new QuotaExceededException("");
+		}
+
+		// Recorded only after the check passes, or when the quota is unlimited.
+		quotaUtil.addRecord(item, backupSet, dest);
+
+		return item;
+	}
+
+	/**
+	 * For each destination of the run, clears this set's records and adds the given items again.
+	 */
+	protected void updateRecords(List<ProfileItem> items)
+	{
+		synchronized (destinations)
+		{
+			log("Update record from existing selected node...");
+
+			for (AbstractDestination dest : destinations)
+			{
+				quotaUtil.removeDestination(backupSet, dest);
+
+				for (ProfileItem item : items)
+					quotaUtil.addRecord(item, backupSet, dest);
+			}
+
+			log("Update record from existing selected node done");
+		}
+	}
+
+	/**
+	 * Takes the selected and unselected items of the job (003 twin setSelectedItems). Selected
+	 * items already recorded, and the records of unselected items, are written again on every
+	 * destination of the run; everything passed in also goes into pendingItems.
+	 */
+	public synchronized void updateProfiles(List<ProfileItem> selected, List<ProfileItem> unselected)
+	{
+		LinkedList<ProfileItem> recorded = new LinkedList<ProfileItem>();
+
+		synchronized (selectedItems)
+		{
+			selectedItems.clear();
+			if (selected != null)
+			{
+				for (ProfileItem item : selected)
+				{
+					if (existingItems.get(item.getKey()) != null)
+						recorded.add(item);
+
+					selectedItems.add(item);
+					QuotaUtil.putLatest(pendingItems, item);
+				}
+			}
+		}
+
+		synchronized (unselectedItems)
+		{
+			unselectedItems.clear();
+			if (unselected != null)
+			{
+				for (ProfileItem item : unselected)
+				{
+					// a previously recorded item that is now unselected keeps its record
+					ProfileItem existItem = existingItems.get(item.getKey());
+					ProfileItem keep = existItem != null ? existItem : item;
+					if (existItem != null)
+						recorded.add(existItem);
+
+					unselectedItems.add(keep);
+					QuotaUtil.putLatest(pendingItems, keep);
+				}
+			}
+		}
+
+		updateRecords(recorded);
+	}
+
+	/**
+	 * Allocates quota for the item on the destination (003 twin backupItem). When it does not fit,
+	 * the skip message is stored for the destination (so isSkippedPath answers true) and
+	 * QuotaExceededException propagates undeclared.
+	 */
+	@SneakyThrows
+	public synchronized ProfileItem saveProfile(AbstractDestination dest, ProfileItem item)
+	{
+		if (item == null)
+			return null;
+
+		try
+		{
+			return allocateQuota(dest, item);
+		}
+		catch (QuotaExceededException e)
+		{
+			addMessage(dest.getID(), item.getKey(),
+				ObxMessages.MessageBundle.getMessage("SKIP_BACKUP", commandInfo.getLocale(), quotaUtil.getTypeName(), item.getLabel()),
+				e.getMessage());
+
+			throw e;
+		}
+	}
+
+	protected void log(String message)
+	{
+		quotaUtil.log(message);
 	}
 }

@@ -1,7 +1,10 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.MailboxProfile;
+import com.ixdaria.obx.core.profile.ProfileItem;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -15,5 +18,34 @@ public class MailboxBackupQuotaUtil extends BackupQuotaUtil
 	public MailboxBackupQuotaUtil(AbstractCommandInfo commandInfo, MailboxProfile profile, BackupSet backupSet, ArrayList<AbstractDestination> destinations, String sslVerType)
 	{
 		super(commandInfo, profile, backupSet, destinations, sslVerType);
+	}
+
+	/**
+	 * A user or mailbox entry is the mailbox's quota item: its quota is allocated on the
+	 * destination and the item is stored as the entry's quota info. A mailbox that does not fit is
+	 * refused (QuotaExceededException) and so are the entries under it; other entries go to the
+	 * base check.
+	 */
+	@Override
+	public void updateBackupFileLocal(AbstractDestination destination, BackupFileLocal bf, AbstractBreakDownableBackupMgr<?, ?> backupMgr)
+	{
+		if (!Office365ExchangeBackupTracker.isUserOrMailbox(bf))
+		{
+			super.updateBackupFileLocal(destination, bf, backupMgr);
+			return;
+		}
+
+		ProfileItem item = ((MailboxProfile) quotaUtil).createFileItem(backupSet, bf, sslVerType);
+		try
+		{
+			saveProfile(destination, item);
+		}
+		finally
+		{
+			// a refused mailbox: the entries under it are refused too
+			if (isSkippedPath(destination.getID(), item.getKey()))
+				addSkippedPath(destination.getID(), bf.getFullPath());
+		}
+		bf.setQuotaInfo(item.toString());
 	}
 }

@@ -5,17 +5,29 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.backup.cmd.FileEntry;
+import com.ixdaria.afc.cloud.AppCredentials;
+import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.office365.outlook.OutlookAttribute;
 import com.ixdaria.afc.cloud.office365.outlook.OutlookManager;
+import com.ixdaria.afc.cloud.restclient.AbstractAppCredentials;
+import com.ixdaria.afc.cloud.restclient.AccessTokenProvider;
+import com.ixdaria.afc.cloud.restclient.RestClient;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.backup.file.AbstractNodeIterator;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
+import com.ixdaria.obx.core.backup.file.CreateOAuthCloudManagerParam;
 import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
 
+import jakarta.ws.rs.core.MediaType;
+
+import java.io.File;
 import java.io.InputStream;
 import java.util.Iterator;
 
@@ -31,6 +43,46 @@ public class OutlookRestoreTarget extends com.ixdaria.obx.core.backup.file.Abstr
 	public OutlookRestoreTarget(BackupSet backupSet, OutlookManager cloudMgr, String rootPath) {
 		super(backupSet, cloudMgr);
 		this.rootPath = rootPath;
+	}
+
+	/**
+	 * The OAuth form (Office365BackupMgr): the manager is built from the app credentials and the
+	 * token source of the Exchange REST client, in the working folder given; the flag is the
+	 * manager's cache flag (003 twin OutlookBackupMgr passes its flag as OutlookManager's last
+	 * argument).
+	 */
+	public OutlookRestoreTarget(BackupSet backupSet, AppCredentials credentials, AbstractAppCredentials authCredentials, String workingDir, boolean cache, String rootPath) {
+		super(backupSet, new CreateOAuthCloudManagerParam(credentials, authCredentials, workingDir, cache));
+		this.rootPath = rootPath;
+	}
+
+	/**
+	 * Called from the base constructor: only OAuth parameters build an Outlook manager; its
+	 * requests send the tokens of the given token source.
+	 */
+	@Override
+	protected OutlookManager createCloudMgr(CloudInitInfo initInfo, BandwidthControlSettings bwSettings, boolean ensureTopdirExistence, boolean confirmBucketForLogin) {
+		if (!(initInfo instanceof CreateOAuthCloudManagerParam))
+			throw new IllegalArgumentException("[OutlookRestoreTarget.createCloudMgr] param is not instance of CreateOAuthCloudManagerParam");
+
+		CreateOAuthCloudManagerParam param = (CreateOAuthCloudManagerParam) initInfo;
+		return new OutlookManager(param.credentials, new TokenRestClient(param.authCredentials), new File(param.localPath), CloudStorage.newTaskPool(),
+			CloudStorage.toCloudOptions(new CloudEvent()), BandwidthControlConverter.convertBandwidthSettings(bwSettings), param.useProxy);
+	}
+
+	/**
+	 * The REST client the Outlook managers take: it carries only the token source (its requests'
+	 * access token); the access settings go to the managers separately.
+	 */
+	private static class TokenRestClient extends RestClient {
+		TokenRestClient(AccessTokenProvider credentials) {
+			super(credentials, null);
+		}
+
+		@Override
+		public MediaType getMediaType() {
+			return MediaType.APPLICATION_JSON_TYPE;
+		}
 	}
 
 	/** With root "/A", "/A/b" gives "b" and "/A" gives ""; "/AB" and null throw. */

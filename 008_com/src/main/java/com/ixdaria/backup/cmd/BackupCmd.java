@@ -73,6 +73,9 @@ public class BackupCmd implements Interruptible
 	private volatile RunStateFlags jobFlags;
 	private volatile RunStateFlags statusFlags;
 	private volatile RunStateFlags quotaFlags = null;
+
+	// Set by the first shouldSyncProfiles call of the job.
+	private boolean profilesSynced = false;
 	// File-backup destination roles (BackupFileCmd) that have no phase above: the last destination deletes the temp
 	// folder / cleans up, a leaving destination is dropped (releaseDestination); the shared context and its lock flag.
 	private volatile RunStateFlags tempFolderFlags;
@@ -813,6 +816,22 @@ public class BackupCmd implements Interruptible
 		}
 
 		return this.quotaFlags.checkFlag(dest, "isRunStartBackupQuotaUtil");
+	}
+
+	/**
+	 * True for the first task of the job that asks: the selected users' quota items are handed to
+	 * the job's shared quota record once per job, not once per destination (003 twin BackupGwsCmd
+	 * updates the quotas only on the full update of its source keys).
+	 */
+	public synchronized boolean shouldSyncProfiles()
+	{
+		if (this.profilesSynced)
+		{
+			return false;
+		}
+
+		this.profilesSynced = true;
+		return true;
 	}
 
 	public synchronized boolean isRunStopBackupQuotaUtil(String dest)

@@ -461,6 +461,13 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
         }
         if (isStopped()) return false;
         updateUserProfile(sourcePath);
+        // A user the quota check refused just now is not backed up either (fails closed).
+        GoogleWorkspaceBackupQuotaUtil pm = getGwsProfile();
+        if (pm != null && PathUtil.isUserPath(sourcePath) && pm.isExcluded(destination.getID(), PathUtil.getUserId(sourcePath)))
+        {
+            clearUploadWatcher();
+            return false;
+        }
         return true;
     }
 

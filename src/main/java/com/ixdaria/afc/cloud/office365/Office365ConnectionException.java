@@ -25,6 +25,13 @@ public class Office365ConnectionException extends RuntimeException
 		this.loginResult = loginResult;
 	}
 
+	/** A failure with a cause of its own (the login result, if any, gives none). */
+	public Office365ConnectionException(String message, LoginResult loginResult, Throwable cause)
+	{
+		super(message, cause);
+		this.loginResult = loginResult;
+	}
+
 	public LoginResult getLoginResult()
 	{
 		return loginResult;

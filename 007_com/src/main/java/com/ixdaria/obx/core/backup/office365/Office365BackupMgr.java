@@ -232,11 +232,11 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         }
     }
 
-    protected ExchangeAppManager createExchangeMgr(BackupSet backupSet, String profileName, boolean enableSharePoint) {
+    protected ExchangeAppManager createExchangeMgr(BackupSet backupSet, String profileName, boolean enableSharePoint) throws Office365Exception {
         return new ExchangeAppManager(backupSet, profileName, enableSharePoint);
     }
 
-    protected ExchangeAppManager createRestoreExchangeMgr(RestoreSet rs, AppCredentials srcAccessInfo, RestoreLocation destLoc, String profileName, final ModelEventDispatcher progressEventDispatcher, boolean enableSharePoint) {
+    protected ExchangeAppManager createRestoreExchangeMgr(RestoreSet rs, AppCredentials srcAccessInfo, RestoreLocation destLoc, String profileName, final ModelEventDispatcher progressEventDispatcher, boolean enableSharePoint) throws Office365Exception {
         return new ExchangeAppManager(rs, srcAccessInfo, destLoc, profileName, progressEventDispatcher, enableSharePoint);
     }
 
