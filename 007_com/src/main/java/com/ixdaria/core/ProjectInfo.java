@@ -184,6 +184,9 @@ public class ProjectInfo extends AbstractProjectInfo
 
 	private boolean userLoggedIn = false;
 
+	/** OBC mode (008 ProjectInfo's obcMode flag; false as there unless a run sets it). */
+	private boolean obcMode = false;
+
 	private static final WebConstant webConstant = new WebConstant(AppConfig.WEB_CONSTANT_TYPE);
 
 	private CommonFolderInfo commonFolderInfo = null;
@@ -861,6 +864,31 @@ public class ProjectInfo extends AbstractProjectInfo
 		return productConstant instanceof ObmConstant;
 	}
 
+	/**
+	 * The base product (008 body: edition.getClass() == BaseProduct.class, 008's default edition).
+	 * 008 BaseProduct is in no file; its role here is the built "obc" base product, IxdariaBrand,
+	 * the product ProjectConstant.createForType gives for any other token.
+	 */
+	public boolean isBaseEdition()
+	{
+		return productConstant.getClass() == IxdariaBrand.class;
+	}
+
+	/**
+	 * The home edition (008 body: edition.getClass() == HomeProduct.class). 008 HomeProduct is in
+	 * no file; the home edition's code is "cbh" (003 HomeEditionProduct), as the 006 twin tests it.
+	 */
+	public boolean isHomeEdition()
+	{
+		return "cbh".equals(productConstant.getCode());
+	}
+
+	/** Whether this client runs in OBC mode (008 body; 008 takes it as a constructor flag, off by default). */
+	public boolean isObcMode()
+	{
+		return this.obcMode;
+	}
+
 	/** Restore-only products are the OBM ones (the flattened ProjectInfo form: edition is ObmEdition); ProfileLoader's name. */
 	public boolean isRestoreOnly()
 	{
@@ -1377,6 +1405,46 @@ public class ProjectInfo extends AbstractProjectInfo
 		}
 
 		return licenseManager;
+	}
+
+	/**
+	 * The client's licence as the licence manager reads it (LicensedQuota takes the trial serial
+	 * from it). Fails as the manager does: this build holds no licence, so it throws unlicensed.
+	 */
+	public License getLicense() throws LicenseException
+	{
+		return getLicenseManager().getLicense();
+	}
+
+	/**
+	 * Whether the client runs on a trial licence: what the held licence says (License.isTrial).
+	 * Fails closed: false (no trial exemption) when the edition is not licensed or no valid
+	 * licence is held.
+	 */
+	public boolean isTrialMode()
+	{
+		if (!isCBK() || !((CloudBackupConstant) getConstant()).isLicensed())
+		{
+			return false;
+		}
+		try
+		{
+			License license = getLicenseManager().getLicense();
+			return license != null && license.isTrial();
+		}
+		catch (LicenseException e)
+		{
+			return false;
+		}
+	}
+
+	/**
+	 * The stored licence profile (its serial key, LicensedQuota decodes it). No licence profile is
+	 * stored or made in this build: the look-up fails as unlicensed.
+	 */
+	public static License getLicenseProfile() throws LicenseException
+	{
+		throw new LicenseException("No licence profile is available.");
 	}
 
 	public ReminderManager getReminderManager()

@@ -31,6 +31,7 @@ public class AppCredentials extends CloudConnection implements IAccessInfo {
 	private String clientKey;
 	private String resourceGroup;
 	private String rootURL;
+	private com.ixdaria.afc.cloud.office365.Office365User rootUser;
 	private String accessToken;
 
 	/** The form without app client secret, certificate and region (used by AzureCloudAccount). */
@@ -318,5 +319,14 @@ public class AppCredentials extends CloudConnection implements IAccessInfo {
 
 	public void setRootURL(String rootURL) {
 		this.rootURL = rootURL;
+	}
+
+	/** The signed-in root user of the last login (007 BackupSetHandler sets it after a successful login). */
+	public com.ixdaria.afc.cloud.office365.Office365User getRootUser() {
+		return rootUser;
+	}
+
+	public void setRootUser(com.ixdaria.afc.cloud.office365.Office365User rootUser) {
+		this.rootUser = rootUser;
 	}
 }

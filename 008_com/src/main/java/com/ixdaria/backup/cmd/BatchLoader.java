@@ -94,7 +94,7 @@ public abstract class BatchLoader
             return false;
          
          // A null cursor on the first call means the first page.
-         PageResult result = fetchPage( cursor, Constant.LIST_PAGE_SIZE );
+         PageResult result = fetchPage( cursor, Constant.PAGE_SIZE );
          pending = result.items.iterator();
          // A failed fetch leaves all three fields unchanged, so a later call retries the same
          // cursor.

@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.ThrowableUtil;
+import com.ixdaria.afc.util.ErrorUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -129,7 +129,7 @@ public class KeystoreHelper
 					}
 					catch (IOException e)
 					{
-						if (ThrowableUtil.isCausedBy(e, UnrecoverableKeyException.class))
+						if (ErrorUtil.isCausedBy(e, UnrecoverableKeyException.class))
 						{
 							bKeystorePwdError = true;
 							keyStoreManager.log("Wrong password for keystore file. Delete existing file \"" + keystoreFile.getAbsolutePath() + "\"");

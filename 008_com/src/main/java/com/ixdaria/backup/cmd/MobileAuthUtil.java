@@ -292,7 +292,7 @@ public class MobileAuthUtil {
 	}
 	
 	public static boolean isPnsEnabled(ProjectInfo pi) { 
-		if ((pi.isCloudClient() && pi.isObcMode()) || (pi.isBaseEdition() || pi.isHomeEdition())) {
+		if ((pi.isCloudIndexed() && pi.isObcMode()) || (pi.isBaseEdition() || pi.isHomeEdition())) {
 			return false;
 		}
 		return true;

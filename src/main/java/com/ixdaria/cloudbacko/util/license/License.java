@@ -33,4 +33,10 @@ public interface License
 
 	/** Whether an invalid licence is enforced (blocks use) rather than only reported. */
 	public boolean isEnforced();
+
+	/** The licence's serial number (LicensedQuota's host id in trial mode). Nothing implements License: no serial is handed out. */
+	public String getSerialNumber();
+
+	/** The stored (encoded) serial key of a licence profile (LicensedQuota decodes it). Nothing implements License. */
+	public String getSerialKey();
 }

@@ -2406,6 +2406,25 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	}
 
 	/**
+	 * The signed-in (root) user of this login (007 BackupSetHandler's form): the Graph login user's
+	 * id, an Exchange user when the mailbox login of this connection succeeded. Null before a
+	 * Graph login.
+	 */
+	public com.ixdaria.afc.cloud.office365.Office365User getRootUser()
+	{
+		if (!loginState.isGraphLoggedIn())
+			return null;
+		return new com.ixdaria.afc.cloud.office365.Office365User(getLoginUserId(), !config.isSharePoint() && loginState.exchangeLoggedIn);
+	}
+
+	/** The tenant's SharePoint root site URL (the root site's web URL, as the group-site lookup reads it). */
+	@SneakyThrows
+	public String getRootURL()
+	{
+		return graphService.getRootSite().getWebUrl();
+	}
+
+	/**
 	 * Graph is closed before the base shutdown. This also runs from the failing constructor, so
 	 * graphService may still be null.
 	 */
