@@ -247,7 +247,7 @@ public class SharePointOnlineManager extends SharePointBaseManager
 						try {
 							ListItem2 loginUserPersonalSite = SharePointUtil.getPersonalSite(getCredentials(), getConnectionInfo().getAccountName());
 							if (loginUserPersonalSite != null) {
-								personalSitePath = SharePointUtil.toSitePath(loginUserPersonalSite).getElement().getFullPath();
+								personalSitePath = toSitePath(loginUserPersonalSite).getElement().getFullPath();
 							}
 						} catch (RestClientException rce) {
 							getPersonalSiteException = rce;
@@ -284,6 +284,15 @@ public class SharePointOnlineManager extends SharePointBaseManager
 			return lST.manager.findManager(lST.path);
 		else 
 			return null;
+	}
+
+	/**
+	 * The attribute of a site entry as a site collection under "Site Collections": a top site element kept by the
+	 * delegate that holds the site collections (012 SharePointRootIterator.toSiteCollectionElement, which wraps the
+	 * site collection entry the same way, the element taking the site collections manager).
+	 */
+	private SharePointAttribute toSitePath(ListItem2 site) {
+		return new SharePointAttribute(new SharePointTopSiteElement(new com.ixdaria.backup.cmd.SharePointItem(site), delegate));
 	}
 
 	public SharePointAttribute getAttribute(String aUnixPath, boolean aUseProfile) {
