@@ -353,6 +353,90 @@ public abstract class BackupQuotaUtil
 		}
 	}
 
+	/**
+	 * End of one destination's backup (BackupFileCmd.startBackupAction; 003 twin BackupQuotaTracker.logDestinationUsage
+	 * at onJobEnd): the destination leaves the run, so later updateRecords calls keep its records; its usage is
+	 * logged, and the items refused on it for quota are reported to the job as warnings, then as the stop by module
+	 * quota.
+	 */
+	public synchronized void start(AbstractDestination dest, com.ixdaria.afc.event.BackupSetEvent event)
+	{
+		if (dest == null)
+			throw new RuntimeException("[BackupQuotaUtil] Destination cannot be NULL.");
+
+		log("[BackupQuotaUtil.start] Start");
+		try
+		{
+			synchronized (destinations)
+			{
+				for (java.util.Iterator<AbstractDestination> i = destinations.iterator(); i.hasNext();)
+				{
+					if (i.next().getID().equals(dest.getID()))
+					{
+						i.remove();
+						break;
+					}
+				}
+			}
+
+			quotaUtil.logDestinationUsage(backupSet, dest);
+
+			if (event == null)
+				return;
+
+			java.util.Collection<String> skipped = null;
+			synchronized (destinationMessages)
+			{
+				Map<String, String> messages = destinationMessages.get(dest.getID());
+				if (messages != null)
+					skipped = new ArrayList<String>(messages.values());
+			}
+			if (skipped != null && !skipped.isEmpty())
+			{
+				event.fireLogWarnEvent(ObxMessages.MessageBundle.getMessage("QUOTA_EXCEEDED_INFO", commandInfo.getLocale(), quotaUtil.getDisplayName()));
+				for (String msg : skipped)
+					event.fireLogWarnEvent(msg);
+				event.fireLogErrorEvent(ObxMessages.MessageBundle.getMessage("BS_STOP_BY_MODULE_QUOTA_EXCEEDED", commandInfo.getLocale()));
+			}
+		}
+		finally
+		{
+			log("[BackupQuotaUtil.start] End");
+		}
+	}
+
+	/**
+	 * End of the job, once for all destinations (BackupFileCmd.completeBackupAction by the last destination; 003 twin
+	 * BackupQuotaTracker.logUncountedQuota at onJobCleanup): the set's usage is logged, then the items of this run
+	 * that no backup set of the user records yet, i.e. the quota this set still needs.
+	 */
+	public synchronized void complete(com.ixdaria.afc.event.BackupSetEvent event)
+	{
+		Map<String, ProfileItem> recorded = new LinkedHashMap<String, ProfileItem>();
+		for (Object o : commandInfo.getUser().getBackupSetList())
+		{
+			recorded.putAll(quotaUtil.getSetItems((BackupSet) o));
+		}
+
+		quotaUtil.logSetUsage(backupSet);
+
+		Map<String, ProfileItem> newItems = new LinkedHashMap<String, ProfileItem>(pendingItems);
+		for (String key : recorded.keySet())
+		{
+			newItems.remove(key);
+		}
+
+		if (event == null)
+			return;
+
+		event.fireLogInfoEvent("Uncounted quota (" + quotaUtil.getDisplayName() + ") required by this backup set \"" + backupSet.getName() + "(" + backupSet.getID() + ")\": " + newItems.size());
+		int index = 1;
+		for (ProfileItem item : newItems.values())
+		{
+			event.fireLogInfoEvent((index++) + ". " + item.getLabel());
+		}
+	}
+
 	protected void log(String message)
 	{
 		quotaUtil.log(message);

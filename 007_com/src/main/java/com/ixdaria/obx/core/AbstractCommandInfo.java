@@ -975,6 +975,18 @@ public abstract class AbstractCommandInfo
 		return createRemoteCloud(fSrcCloudObj, sCloudType, pBackupSet, fDestination, sDestDir, new EventBridge(fEvent), sConfigPath, sWorkingDirPath, sProgressMessage, new OptionsBridge(fOptions), fProgressInfo, fValidationLevel, bAutoInitDestination, bAutoCacheIndex, bLogFileCopyLog, bAllowEmpty, bUpdateVersion);
 	}
 
+	/**
+	 * The 008 BackupFileCmd form (createRemoteCloud with the 008 event and options types, 18 arguments): the same
+	 * booleans as createRemoteCloud plus useLocalIndex (after autoCacheIndex) and skipDownload (last, in place of
+	 * updateVersion). This index copy always opens the cached index and makes no download of its own (as its
+	 * findChild(.., useCache, skipDownload, ..) form), so those two change nothing; the version is not updated by a
+	 * backup's open (as the other createRemoteCloud forms).
+	 */
+	public RemoteBDB$Cloud getRemoteBDB(RemoteBDB$Cloud fSrcCloudObj, String sCloudType, BackupSet pBackupSet, AbstractDestination fDestination, String sDestDir, com.ixdaria.afc.event.BackupSetEvent fEvent, String sConfigPath, String sWorkingDirPath, String sProgressMessage, com.ixdaria.afc.cloud.CloudOptions fOptions, ProgressInfo fProgressInfo, RemoteBDB$Cloud$ValidationLevel fValidationLevel, boolean bAutoInitDestination, boolean bAutoCacheIndex, boolean bUseLocalIndex, boolean bLogFileCopyLog, boolean bAllowEmpty, boolean bSkipDownload)
+	{
+		return createRemoteCloud(fSrcCloudObj, sCloudType, pBackupSet, fDestination, sDestDir, new EventBridge(fEvent), sConfigPath, sWorkingDirPath, sProgressMessage, new OptionsBridge(fOptions), fProgressInfo, fValidationLevel, bAutoInitDestination, bAutoCacheIndex, bLogFileCopyLog, bAllowEmpty, false);
+	}
+
 	/** migrateIndex under the 008 name. */
 	public boolean migrateIndexIfNeeded(RemoteBDB$Cloud fRemoteIndex, com.ixdaria.afc.event.BackupSetEvent fEvent, String sTempDir, boolean bFixEmbeddedResources)
 	{

@@ -100,6 +100,10 @@ public class BackupCmd implements Interruptible
 	private volatile ShadowCopy shadowCopy;
 	private volatile BackupMonitorThread primaryThread;
 	private volatile BackupCleanupThread secondaryThread;
+	// Backup set settings fields (User.writeBackupSetSettings selections) changed during the job, written to the
+	// server once by the destination that runs the cleanup (007 SessionCache.pendingEntries, other 008 copy
+	// sharedState.updatedSettings).
+	public final List<String> pendingUpdates = new ArrayList<String>();
 	private volatile IVSSBasic vssBasic;
 	private volatile HashMap<String, ArrayList<BackupFileLocal>> backupFileMap;
 	private volatile HashMap<String, IVSSBasic$Node> vssNodeMap;

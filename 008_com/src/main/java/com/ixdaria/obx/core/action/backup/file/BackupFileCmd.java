@@ -249,6 +249,45 @@ extends BackupSetCmd<AbstractCommandInfo>
 		return useLocalCache && !RemoteBDB.forceRebuild;
 	}
 
+	/**
+	 * Ends the backup's progress before the retention / PDIC run (007 finishBackupSession, other 008 copy
+	 * pauseProgress): the job's tracker stops sending the backup's figures, so the run's own progress is not
+	 * overwritten by them.
+	 */
+	protected void initCloud()
+	{
+		if(statsTracker != null)
+		{
+			statsTracker.setRunning(false);
+		}
+	}
+
+	/**
+	 * Resets the backup's progress shown for the job before the retention / PDIC run (007 releaseSessionResources,
+	 * other 008 copy resetProgress): percent, size and file number start again from zero.
+	 */
+	protected void releaseUnusedDevices()
+	{
+		if(backupEvent != null)
+		{
+			backupEvent.fireSetTotalPercentEvent(Integer.valueOf(0));
+			backupEvent.fireSetTotalSizeEvent(Long.valueOf(0L));
+			backupEvent.fireSetCurrentFileNoEvent(Long.valueOf(0L));
+		}
+	}
+
+	/**
+	 * Last step of the cleanup before the completed event (007 cleanupJob, other 008 copy flushProgress): the
+	 * tracker reports its pending figures now instead of at its next interval (DeltaTracker.refresh).
+	 */
+	protected void unblockPause()
+	{
+		if(statsTracker != null)
+		{
+			statsTracker.refresh();
+		}
+	}
+
 	@Override
 	protected BackupFileSetting prepareContext()
 	throws LotusExpt, LicenseException, IOException, SQLException
@@ -749,7 +788,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 				File cdpJobQueueFile = new File(tempDir, "cdp-empty-queue");			
 				// Any existing file is deleted first so createFile starts from a new empty file.
 				cdpJobQueueFile.delete(); // make sure it doesn't exist.
-				FileUtil.createFile(cdpJobQueueFile);
+				FileUtil.createNewFile(cdpJobQueueFile); // createFile -> createNewFile (the same create, declaring its IOException)
 			}
 			catch(IOException ioEx)
 			{
@@ -859,14 +898,8 @@ extends BackupSetCmd<AbstractCommandInfo>
 		
 		prepareJobFolders();
 		JobAttributes tmpJobAttributes = null;
-		try
-		{
-			tmpJobAttributes = backupOptions.findJobAttributes(backupJobName, true);
-		}
-		catch(IOException ioEx)
-		{
-			// backup job not created yet, create it below
-		}
+		// backup job not created yet: findJobAttributes answers null (it throws no IOException), create it below
+		tmpJobAttributes = backupOptions.findJobAttributes(backupJobName, true);
 		
 		boolean firstBackupJob = false;
 		// A missing job means this is the first run for the job name: the job is created, tracked
@@ -1202,7 +1235,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 
 				if(performCleanup && !coordinator.pendingUpdates.isEmpty())
 				{
-					cmdInfo.applyPendingUpdates(backupSet.getID(), coordinator.pendingUpdates);
+					cmdInfo.writeBackupSetSettings2(backupSet.getID(), coordinator.pendingUpdates); // applyPendingUpdates -> writeBackupSetSettings2 (other 008 copy writeBackupSetSettings(id, updatedSettings): the set's changed settings fields to the server)
 				}
 			
 			}
@@ -2442,7 +2475,7 @@ extends BackupSetCmd<AbstractCommandInfo>
 				
 		// The memory limit is how many chunks of THRESHOLD_MAX_SIZE fit into allowedMemTotal,
 		// scaled by getChunkCountFactor; it is truncated toward zero.
-		int chunkCountLimitFactor1 = (int) (dbCount * allowedMemTotal / CloudFileSystem.THRESHOLD_MAX_SIZE);
+		int chunkCountLimitFactor1 = (int) (dbCount * allowedMemTotal / IConstant.chunkSize); // THRESHOLD_MAX_SIZE -> IConstant.chunkSize (007 twin ChunkConstants.CHUNK_SIZE: the block chunk size)
 
 		String compressType = backupSet.getCompressType();
 		// An empty compression type and the Snappy default both count as no compression here,
