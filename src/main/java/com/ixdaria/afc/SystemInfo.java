@@ -106,6 +106,10 @@ public class SystemInfo {
 	public static final boolean isWindowsDesktopEdition = IS_WIN_WORKSTATION_PRODUCT_TYPE && OS_MAJOR_VERSION >= 6;
 	/** A Windows Server release of version 6 (Server 2008) or later. */
 	public static final boolean isWindowsServerEdition = IS_WINDOWS_SERVER && OS_MAJOR_VERSION >= 6;
+	/** The mobile backup service runs local only (MobileBackupService: server started at once, no IP update to the push server); set by the start option, off by default. */
+	public static final boolean isLocalMode = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.SystemInfo.localMode"));
+	/** UserScheduler moves a set's CDP settings to a periodic schedule on this computer when the start option asks for it; off by default. */
+	public static final boolean MIGRATE_CDP_SETTINGS = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.SystemInfo.migrateCdpSettings"));
 	/** Set (system property com.ixdaria.afc.SystemInfo.ignoreSystemTempDir=true) to keep working directories out of java.io.tmpdir. */
 	public static final boolean ignoreSystemTempDir = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.SystemInfo.ignoreSystemTempDir"));
 	/** The Windows releases the client tells apart, from the name the JVM reports (R2 releases apart from their base). */

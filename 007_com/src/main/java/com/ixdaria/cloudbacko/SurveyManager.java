@@ -23,4 +23,13 @@ public class SurveyManager
 	public void upload(String productType, String info, ProxySettings proxySettings, List backupSetList)
 	{
 	}
+
+	/**
+	 * Time in ms until the next survey upload (RoutineJob: 0-999 due, 1000+ pending, negative
+	 * disabled). The survey service is not reached, so no survey is ever due: disabled.
+	 */
+	public long getNextSurveyTime()
+	{
+		return -1;
+	}
 }

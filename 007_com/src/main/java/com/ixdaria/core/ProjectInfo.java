@@ -907,6 +907,19 @@ public class ProjectInfo extends AbstractProjectInfo
 		return getUserProfile().getLanguage();
 	}
 
+	/** The 008 name of reload (LocalProfileLoader: re-initialise the settings from the files); a settings parse error is passed on as an IOException. */
+	public void reinitialize() throws IOException
+	{
+		try
+		{
+			reload();
+		}
+		catch (SAXException e)
+		{
+			throw new IOException(e);
+		}
+	}
+
 	/*
 	 * reload setting
 	 */

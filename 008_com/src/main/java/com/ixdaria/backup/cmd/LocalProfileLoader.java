@@ -30,7 +30,7 @@ public class LocalProfileLoader
 
 		// The cbh edition keeps its profile in the logon file; all other editions use the settings
 		// file.
-		profileFile = "cbh".equals(ProjectInfo.getEdition().getCode()) ? context.getCbhLogonFile() : context.getSettingsFile();
+		profileFile = "cbh".equals(ProjectInfo.getEdition().getCode()) ? context.getCbhLogonFile() : context.getProfileFile(); // 008 getSettingsFile = 007 getProfileFile (config/settings.sys)
 
 		lastLoaded = getLastModified();
 	}

@@ -497,6 +497,9 @@ public class MobileAuthUtil {
 	}
 
 	private static String getPnsBaseUrl(ProjectInfo pi) {
+		// A set push-server host (system property com.ixdaria.pns.host) is read first, so no run needs the fixed host.
+		String pnsHost = System.getProperty("com.ixdaria.pns.host");
+		if (pnsHost != null && !"".equals(pnsHost.trim())) return pnsHost.trim();
 		if (pi.isCBK()) { // cbk
 			return MobileUtils.pnsUrl;
 		} else { // obs

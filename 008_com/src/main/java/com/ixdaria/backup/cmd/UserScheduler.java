@@ -876,4 +876,104 @@ public class UserScheduler implements SchedulerConfig, Runnable
         throw new Exception("BSetScheduler thread is not running");
     }
     /////////////////////////////////////////////////////////////////
+
+    // The scheduler's closure listeners (named in the first-commit fields; the bodies are written
+    // for this build from what the scheduler feeds them): every line they get goes to the
+    // scheduler's own log through writeInfo / writeError.
+
+    /** General events (generalEvent): info lines to the scheduler log as info, warnings and errors as error; debug lines only with debug on. */
+    static class ZcClosure extends com.ixdaria.afc.event.LogAdapter
+    {
+        protected final UserScheduler scheduler;
+
+        ZcClosure(UserScheduler scheduler)
+        {
+            this.scheduler = scheduler;
+        }
+
+        protected static String text(LogMessage2 message)
+        {
+            return message == null ? "" : String.valueOf(message.getData());
+        }
+
+        @Override
+        public void onDebug(LogMessage2 message)
+        {
+            if (DebugLog.debugEnabled) scheduler.writeInfo(text(message));
+        }
+
+        @Override
+        public void onInfo(LogMessage2 message)
+        {
+            scheduler.writeInfo(text(message));
+        }
+
+        @Override
+        public void onWarn(LogMessage2 message)
+        {
+            scheduler.writeError(text(message));
+        }
+
+        @Override
+        public void onError(LogMessage2 message)
+        {
+            scheduler.writeError(text(message));
+        }
+
+        @Override
+        public void onGeneralInfo(LogMessage2 message)
+        {
+            scheduler.writeInfo(text(message));
+        }
+
+        @Override
+        public void onGeneralWarn(LogMessage2 message)
+        {
+            scheduler.writeError(text(message));
+        }
+
+        @Override
+        public void onGeneralError(LogMessage2 message)
+        {
+            scheduler.writeError(text(message));
+        }
+    }
+
+    /** Backup set events (backupSetEvent): the set's log lines as ZcClosure, and each interruption logged as info. */
+    static class ZcClosure2 extends ZcClosure
+    {
+        ZcClosure2(UserScheduler scheduler)
+        {
+            super(scheduler);
+        }
+
+        @Override
+        public void onInterrupt(LogMessage2 message)
+        {
+            scheduler.writeInfo("Interrupted: " + text(message));
+        }
+    }
+
+    /** The routine job's notifier (listenerRegistry): RoutineJob.log fires added (info), RoutineJob.logError fires removed (error). */
+    static class ZcClosure3 implements ObjectEventListener
+    {
+        private final UserScheduler scheduler;
+
+        ZcClosure3(UserScheduler scheduler)
+        {
+            this.scheduler = scheduler;
+        }
+
+        @Override
+        public void onAdded(LogMessage2<Object> event)
+        {
+            scheduler.writeInfo(String.valueOf(event.getData()));
+        }
+
+        @Override
+        public void onRemoved(LogMessage2<Object> event)
+        {
+            scheduler.writeError(String.valueOf(event.getData()));
+        }
+    }
 }

@@ -58,4 +58,54 @@ public class LicenseManager
 	{
 		return null;
 	}
+
+	/**
+	 * Whether the held licence is a trial (RoutineJob: survey licence type, and trial licences
+	 * upload no usage). No licence is held, so there is no trial licence either: the answer is
+	 * false, and the usage upload that follows is refused by uploadUsage.
+	 */
+	public boolean isTrial()
+	{
+		try
+		{
+			return getLicense().isTrial();
+		}
+		catch (LicenseException e)
+		{
+			return false;
+		}
+	}
+
+	/** The edition name the survey reports: the built product's fixed edition name (no licence is held to name another). */
+	public String getEditionName()
+	{
+		return resolveEditionName(com.ixdaria.core.ProjectInfo.getEdition().getCode(), null);
+	}
+
+	/**
+	 * The edition name for a product code (RoutineJob passes the upper-case code of an edition
+	 * that needs no licence): the fixed edition name of the built product class for that code,
+	 * or the given licensed edition name when one is given.
+	 */
+	public static String resolveEditionName(String productCode, String licensedEditionName)
+	{
+		if (licensedEditionName != null && licensedEditionName.trim().length() > 0)
+			return licensedEditionName;
+		return com.ixdaria.core.ProjectConstant.createForType(productCode == null ? null : productCode.toLowerCase()).getEditionName();
+	}
+
+	/**
+	 * Time in ms until the next licence usage upload (RoutineJob: 0-999 due, 1000+ pending,
+	 * negative disabled). No licence is held, so no usage is ever uploaded: disabled.
+	 */
+	public long getNextUsageUploadTime()
+	{
+		return -1;
+	}
+
+	/** Uploads the licence usage: refused, no licence is held (fails closed as unlicensed). */
+	public void uploadUsage() throws LicenseException
+	{
+		throw new LicenseException("No licence is available: usage is not uploaded.");
+	}
 }
