@@ -2461,6 +2461,63 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	}
 
 	/**
+	 * Shrink block rewrites blockFile rows and moves chunk and whole-file data entries between
+	 * block files; only the SQLite index holds them (the members below throw for any other
+	 * index), so shrinking is on for the SQLite index only.
+	 */
+	public boolean isShrinkBlockEnabled()
+	{
+		return isSqlite();
+	}
+
+	/**
+	 * The position where the data of a BAK file (backup job encoded, block sequence, chunk no)
+	 * starts (BlockDB.getInitialPosition); past 0 when a shared block holds group info ahead of it.
+	 */
+	@SneakyThrows
+	public long getInitialPosition(long backupByJob, int blockSeq, int chunkNo)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.getInitialPosition] unsupported method");
+		}
+
+		return ((BackupSetIndexDB)backend).getBlockDb().getInitialPosition(backupByJob, blockSeq, chunkNo);
+	}
+
+	/**
+	 * Writes a shared-block data entry repointed by BlockInfo.setBlock/setBlockRefId/setBlockStart
+	 * to its index row: the block file row and offset of the whole-file data entry
+	 * (BackupSetIndexDB.updateFileData, which resolves the block row from the key when no id is set).
+	 */
+	public void updateBlock(com.ixdaria.afc.bfs.BlockInfo block)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.updateBlock] unsupported method");
+		}
+
+		FileChunk fc = new FileChunk();
+		fc.updateFrom(block);
+		((BackupSetIndexDB)backend).updateFileData(fc);
+	}
+
+	/**
+	 * Appends a shared-block data entry to the new block file written by shrink block: the entry
+	 * (its data id, new block sequence/chunk no/shrink count and new offset) is pointed at the new
+	 * block file row (BackupSetIndexDB.updateFileData resolves the row from the block key).
+	 */
+	public void addFileChunk(FileChunk chunk)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.addFileChunk] unsupported method");
+		}
+
+		((BackupSetIndexDB)backend).updateFileData(chunk);
+	}
+
+	/**
 	 * A link target entry is valid when it is marked a link target and its reverse-link list
 	 * (BackupFileLinks) is not empty; with checkLinks at least one listed link must also be a
 	 * complete entry of this index whose target names this very version (containsLinkTo). A list

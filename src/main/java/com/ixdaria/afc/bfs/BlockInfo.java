@@ -18,6 +18,9 @@ public class BlockInfo extends DeltaBase
     
     protected String tag;
 
+    /** The blocks home the block path was resolved against (kept so setBlock can resolve it again). */
+    protected String blocksHome;
+
     /**
      * Block metadata with its storage path resolved once at construction.
      */
@@ -43,6 +46,7 @@ public class BlockInfo extends DeltaBase
 
     private void resolveBlockPath(String path)
     {
+        blocksHome = path;
         // The path is built from the decoded backup job, id, sequence, tag and subsequence, so
         // these must be set before this runs.
         blockPath = CloudFileSystem.buildPhysicalPath(path, BackupFile.decodeBackupJob(getBackupByJob()), getBlockSeq(), getChunkNo(), false, isSupportBlockEncrypt(), getShrinkCount());
@@ -56,5 +60,46 @@ public class BlockInfo extends DeltaBase
     public String describe()
     {
         return "block=" + getBlockPath() + ", offset=" + getOffset() + ", length=" + getLength();
+    }
+
+    /**
+     * The chunk's type code (full, delta, dummy...), the attribute that stays with the data when
+     * the chunk is repointed at another block file by setBlock.
+     */
+    public byte getAttributes()
+    {
+        return getType();
+    }
+
+    /**
+     * Repoints this chunk at a block file: its backup job (encoded), block sequence, offset in the
+     * block, stored and original lengths, type, and the block file's shared-block and
+     * block-encryption flags; the block path is resolved again for the new location.
+     * IntegrityCheck uses it to point a shared-block entry written wrongly by shrink block at its
+     * own whole BAK file.
+     */
+    public void setBlock(long backupByJob, int blockSeq, long offset, int length, int originalLength, byte type, boolean sharedBlock, boolean supportBlockEncrypt)
+    {
+        this.backupByJob = backupByJob;
+        this.blockSeq = blockSeq;
+        this.offset = offset;
+        this.length = length;
+        this.originalLength = originalLength;
+        this.type = type;
+        this.sharedBlock = sharedBlock;
+        this.supportBlockEncrypt = supportBlockEncrypt;
+        resolveBlockPath(blocksHome);
+    }
+
+    /** The id of the blockFile row this chunk lies in (getBlockID). */
+    public void setBlockRefId(long blockRefId)
+    {
+        this.blockID = blockRefId;
+    }
+
+    /** The position where the chunk's data starts in its block file (getOffset). */
+    public void setBlockStart(int blockStart)
+    {
+        this.offset = blockStart;
     }
 }

@@ -7767,6 +7767,36 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		
 		throw new SQLException("Cannot get block file table's total original file size.");
 	}
+
+	/**
+	 * The position where the data of a block file (backup job encoded, block sequence, chunk no)
+	 * starts: the smallest offset of the chunk and whole-file data rows stored in it; 0 when none
+	 * is stored past 0 or the block file has no rows. Shrink block reads it to tell whether a
+	 * shared block carries group info ahead of its data.
+	 */
+	public long getInitialPosition(long lBackupByJob, int iBlockSeq, int iChunkNo) throws SQLException {
+		final String sql = "SELECT MIN(pos) FROM ("
+				+ "SELECT c.offset AS pos FROM chunk c INNER JOIN blockFile b ON b.id = c.block_id WHERE b.backup_by_job = ? AND b.block_seq = ? AND b.chunk_no = ? "
+				+ "UNION ALL "
+				+ "SELECT d.offset AS pos FROM wholeFileData d INNER JOIN blockFile b ON b.id = d.block_id WHERE b.backup_by_job = ? AND b.block_seq = ? AND b.chunk_no = ?)";
+		PreparedStatement ps = connection.prepareStatement(sql);
+		try {
+			int i = 1;
+			for (int n = 0; n < 2; n++) {
+				ps.setLong(i++, lBackupByJob);
+				ps.setInt(i++, iBlockSeq);
+				ps.setInt(i++, iChunkNo);
+			}
+			ResultSet rs = ps.executeQuery();
+			try {
+				return rs.next() ? rs.getLong(1) : 0L;
+			} finally {
+				rs.close();
+			}
+		} finally {
+			ps.close();
+		}
+	}
 	
 	@Override
 	public long getRestoreSnapshotFileID(long lSnapshotBackupByJob, long lFileIdOnCurrentBackup) throws SQLException {
