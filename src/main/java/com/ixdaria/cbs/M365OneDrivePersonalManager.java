@@ -82,4 +82,19 @@ public class M365OneDrivePersonalManager extends OneDriveManager
     {
         return createPersonalClient();
     }
+
+    /**
+     * The new path of a move of from to to (Office365OneDrivePersonalBackupMgr.moveObject; 003 twin
+     * resolveTargetPath): a bare name renames the item in its own folder, e.g. "/R/a/x.txt" and
+     * "y.txt" give "/R/a/y.txt"; a path is the target as given.
+     */
+    public String rename(String from, String to)
+    {
+        if (to.indexOf('/') >= 0)
+        {
+            return to;
+        }
+        String parent = com.ixdaria.afc.util.FileUtil.getParent(from);
+        return parent == null || parent.isEmpty() ? to : parent + "/" + to;
+    }
 }

@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Group settings
@@ -197,11 +198,29 @@ public class GroupSettings extends AbstractModel
     JSONArray array = new JSONArray();
     for (Iterator i = memberRoles.iterator(); i.hasNext();)
     {
-      AzureUser member = (AzureUser)i.next();
-      array.put(member.toJson());
+      array.put(toJson(i.next()));
     }
 
     return array.toString();
+  }
+
+  /**
+   * A role member as JSON: an AzureUser writes itself; a Graph user (the roles the client's
+   * ExchangeOnlineManager lists for a group) is written with the same keys as AzureUser.toJson.
+   */
+  private static JSONObject toJson(Object member)
+  {
+    if (member instanceof com.ixdaria.afc.cloud.microsoft.graph.resource.User)
+    {
+      com.ixdaria.afc.cloud.microsoft.graph.resource.User user = (com.ixdaria.afc.cloud.microsoft.graph.resource.User) member;
+      JSONObject jUser = new JSONObject();
+      jUser.put("id", user.getId());
+      jUser.put("displayName", user.getDisplayName());
+      jUser.put("email", user.getMail());
+      jUser.put("userPrincipalName", user.getUserPrincipalName());
+      return jUser;
+    }
+    return ((AzureUser) member).toJson();
   }
 
   /**
@@ -234,8 +253,7 @@ public class GroupSettings extends AbstractModel
     JSONArray array = new JSONArray();
     for (Iterator i = ownerRoles.iterator(); i.hasNext();)
     {
-      AzureUser owner = (AzureUser)i.next();
-      array.put(owner.toJson());
+      array.put(toJson(i.next()));
     }
 
     return array.toString();

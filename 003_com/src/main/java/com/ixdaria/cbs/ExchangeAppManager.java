@@ -18,6 +18,7 @@ import com.ixdaria.obx.core.backup.office365.IOffice365Constants$ExchangeShortcu
 import com.ixdaria.afc.cloud.office365.Office365Attribute;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.sharepoint.StickyNote;
+import com.ixdaria.sharepoint.GroupSettings;
 import com.ixdaria.sharepoint.ExchangeItem;
 import com.ixdaria.sharepoint.AppointmentItem;
 import com.ixdaria.sharepoint.ContactItem;
@@ -793,27 +794,29 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 					ExchangeOnlineManager mgr = getExchangeManager();
 					// The group id is the last segment of the parent path.
 					String groupId = FileUtil.getBaseName(parentPath);
-					GroupInfo groupInfo = mgr.getGroupById(groupId);
-					if (groupInfo != null)
+					Group group = mgr.getGroupById(groupId);
+					if (group != null)
 					{
 						GraphService service = getExchangeManager().getGraphService();
-						key = groupInfo.getKey();
-						mgr.loadGroupDetails(groupInfo);
-						mgr.loadGroupMembership(groupInfo);
-						sUserId = groupInfo.getUserId();
-						sAltUserId = groupInfo.getAltUserId();
-						sReference = groupInfo.getReference();
-						sCreateTime = Office365BackupMgr.toTimeString(groupInfo.getCreatedTime());
-						sModifyTime = Office365BackupMgr.toTimeString(groupInfo.getModifiedTime());
-						sTo = groupInfo.getToAddresses();
+						// Slots as the 012 twin (Office365ExchangeOnlineBackupMgr) fills them from its
+						// GroupSettings: the group's object id, type, owner roles, name (the mail, as the
+						// group node names it), nickname, member roles, site URL and display name. Graph's
+						// group listing selects no description or security identifier.
+						GroupSettings groupInfo = new GroupSettings(group.getId(), group.getMail(), group.getMail(), group.getMailNickname(), null,
+								String.join(",", group.getGroupTypes()), group.getDisplayName(), null, mgr.getGroupMembers(group), mgr.getGroupUsers(group), null);
+						key = groupInfo.getId();
+						sUserId = groupInfo.getGroupType();
+						sAltUserId = groupInfo.getOwnerRolesJson();
+						sReference = groupInfo.getName();
+						sCreateTime = groupInfo.getMailNickname();
+						sTo = groupInfo.getMemberRolesJson();
 						try
 						{
 							// A failed lookup is ignored. An empty or null result falls through to
-							// the distribution group addresses, and a failure there leaves Cc
-							// empty.
-							sCc = mgr.lookupGroupAddresses(groupInfo.getGroupId());
+							// the Graph group site, and a failure there leaves Cc empty.
+							sCc = mgr.getGroupSiteUrl(groupInfo.getId());
 						}
-						catch (CloudException2 e)
+						catch (com.ixdaria.afc.cloud.CloudException e)
 						{
 							// skip
 						}
@@ -821,15 +824,14 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 						{
 							try
 							{
-								ExchangeDistributionGroup eDG = service.getDistributionGroup(groupInfo.getGroupId());
-								sCc = eDG.getMemberAddresses();
+								sCc = service.getGroupSite(groupInfo.getId()).getWebUrl();
 							}
-							catch (CloudException e)
+							catch (com.ixdaria.afc.cloud.restclient.RestClientException e)
 							{
 								sCc = "";
 							}
 						}
-						sItemClass = groupInfo.getItemClass();
+						sItemClass = groupInfo.getDisplayName();
 					}
 				}
 				else if (exchangeItem instanceof AppointmentItem)

@@ -98,7 +98,7 @@ public class Office365OneDrivePersonalBackupMgr extends com.ixdaria.obx.core.bac
 	@Override
 	public Iterator<com.ixdaria.obx.core.backup.office365.CloudNode> listObjects(final String parentPath, final String regex, final String fromPath, final boolean ignoreDummyDir) {
 		final String usrParentPath = toRelativePath(parentPath);
-		final RowIterator itr = ((M365OneDrivePersonalManager) cloudMgr).listItems(usrParentPath, false, false, ignoreDummyDir, fromPath, null);
+		final RowIterator itr = ((M365OneDrivePersonalManager) cloudMgr).listFiles(usrParentPath, false, false, ignoreDummyDir, fromPath, null);
 		// The listing uses the relative path, but the iterator gets the absolute parent path.
 		return new OneDriveObjectIterator(this, parentPath, itr);
 	}
