@@ -49,7 +49,7 @@ public abstract class SharePointIterator<F extends SharePointAttribute, E extend
     */
    protected SharePointIterator( E element, Class<F> clazz, boolean isSkipHidden, boolean isLoad ) 
    {
-      super( element.getHref(), element.getFullPath(), element.getManager(), false, false,
+      super( element.getId(), element.getFullPath(), element.getManager(), false, false, // getHref: the element id, FileAttributeIterator's fileId slot (012 ListingIterator passes getSubject, the id slot of its item)
              clazz, isSkipHidden, SharePointBaseManager.DEFAULT_LIST_OPTION,
              isLoad );
       this.element = element;

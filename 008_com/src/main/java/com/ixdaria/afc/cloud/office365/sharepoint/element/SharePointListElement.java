@@ -10,7 +10,11 @@ import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointClient;
 import com.ixdaria.backup.cmd.ListItemWrapper;
 import com.ixdaria.backup.cmd.SharePointIterator;
+import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.sharepoint.InternalNameQueryFactory;
+import com.ixdaria.sharepoint.ParentQueryFactory;
 import com.ixdaria.sharepoint.QueryUtil;
+import com.renronor.share.ListEntry;
 import com.renronor.share.SerializableEntity;
 import com.renronor.share.ServiceOption;
 
@@ -70,7 +74,7 @@ public class SharePointListElement
     throw new RuntimeException("[SharePointListElement.getIterator] Should not use this iterator to get child");
   }
   
-  public ListIndexedInfo createFilter(ListDefinition paramListDefinition)
+  public ListIndexedInfo createFilter(ListEntry paramListDefinition) // 012 ListDefinition = the built renronor ListEntry (same list Atom entry)
   {
     return new ListIndexedInfo(getSourceItem().isHiddenFlag(), getSourceItem().getBaseTpl(), this.dependencyController.isDirectory());
   }
@@ -82,13 +86,13 @@ public class SharePointListElement
   
   public static String getDirectoryName(ListItemWrapper paramSharePointListInfo)
   {
-    return toPathName(PathUtil2.decode(paramSharePointListInfo.getServerRelativeUrl()));
+    return toPathName(StringUtil.decodeUrl(paramSharePointListInfo.getServerRelativeUrl())); // 012 PathUtil2.decode: %XX escapes of the URL path
   }
   
   /**
    * A null list or missing version info counts as 0 items.
    */
-  private static long getItemCount(ListItemWrapper paramSharePointListInfo)
+  static long getItemCount(ListItemWrapper paramSharePointListInfo)
   {
     SharePointVersionInfo localSharePointVersionInfo = paramSharePointListInfo != null ? paramSharePointListInfo.getVersionInfo() : null;
     
@@ -120,7 +124,7 @@ public class SharePointListElement
     int j = SharePointListElement.listCountLimit;
     for (;;)
     {
-      List localList1 = SharePointSelectFieldsA.create();
+      List localList1 = ParentQueryFactory.buildParentQuery(); // 003 ListElement.listContent's select (Parent/Fields/WorkflowAssociations)
       localList1.addAll(QueryUtil.buildRowFilter(i, j));
       
       List localList2 = paramSharePointServiceWrapper.getListContentTypes(paramString1, paramString2, localList1, paramRequestContext);
@@ -147,7 +151,7 @@ public class SharePointListElement
     int j = SharePointListElement.listCountLimit;
     for (;;)
     {
-      List localList1 = SharePointSelectFieldsB.create();
+      List localList1 = InternalNameQueryFactory.newQueryList(); // 003 ListElement.listSubfolders' (empty) field query
       localList1.addAll(QueryUtil.buildRowFilter(i, j));
       
       List localList2 = paramSharePointServiceWrapper.getListFields(paramString1, paramString2, localList1, paramRequestContext);
@@ -184,6 +188,6 @@ public class SharePointListElement
   @Override
   public IndexedInfo createChild(SerializableEntity paramContext)
   {
-    return createFilter((ListDefinition)paramContext);
+    return createFilter((ListEntry)paramContext);
   }
 }

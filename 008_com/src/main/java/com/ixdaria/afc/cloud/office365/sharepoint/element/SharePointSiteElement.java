@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.backup.cmd.SharePointItem;
 import com.ixdaria.backup.cmd.SharePointIterator;
+import com.ixdaria.sharepoint.UrlUtil;
 import com.renronor.share.SerializableEntity;
 
 // item representing a SharePoint site.
@@ -105,12 +106,12 @@ public class SharePointSiteElement extends SharePointElement2<SharePointItem, Se
 	 */
 	public static String buildName(SharePointItem site)
 	{
-		return toPathName(PathUtils.normalize(site.getUrl()));
+		return toPathName(UrlUtil.lastSegment(site.getUrl())); // 012 PathUtils.normalize: the 003 SiteElement.getSitePath twin takes the URL's last segment here (built UrlUtil.lastSegment)
 	}
 
 	public static String buildPath(SharePointItem site)
 	{
-		return PathUtils.normalize(site.getUrl());
+		return UrlUtil.lastSegment(site.getUrl());
 	}
 	
 	private static long getTimestamp(SharePointItem site)
