@@ -420,6 +420,20 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	}
 
 	/**
+	 * The form above with the file store in front (007 AbstractCloudFileSystem.createJobAttributes builds its
+	 * "$JOB_ATTRIBUTES" entry with it): same slots, same fields kept.
+	 */
+	public BackupFile(FileStorage lfs, short version, String type, String backupJob, String fullPath, String lastModified, long checksum, String crypto, boolean completed, long fileSize, long originalFileSize, String inBackupJob, int numOfDeltaMade, int deltaBlockSize, String fullBackupJob, String exMailId, String exMailFrom, String exMailTo, String exMailSubject, String exMailRecievedDate, String exMailSentDate, String exMailCc, String exMailBcc, String exMailClass, String filePermission, String extType, String actualOrgFileSize, String encryptKey, long lastBFSFileCheck, long lastIntegrityCheck, long backupStartTime, boolean cdp, long lastCrcCheck, String editName, String siteID, String listID, String itemID, String attributeFour, String previewText)
+	{
+		this(lfs, type, backupJob, fullPath, lastModified, checksum, crypto, completed, "", fileSize, originalFileSize, inBackupJob, numOfDeltaMade, deltaBlockSize, fullBackupJob, exMailId, exMailFrom, exMailTo, exMailSubject, exMailRecievedDate, exMailSentDate, filePermission, extType, actualOrgFileSize, encryptKey, lastBFSFileCheck, lastIntegrityCheck, backupStartTime, cdp, lastCrcCheck, editName);
+		this.version = version;
+		setExMailClass(exMailClass);
+		setSiteID(siteID);
+		setListID(listID);
+		setItemID(itemID);
+	}
+
+	/**
 	 * The v10 constructor with the common defaults, as the v10 cloud file systems call it:
 	 * (lfs, version, type, backupJob, fullPath, lastModified, checksum, crypto, completed, size, originalFileSize,
 	 * inBackupJob, numOfDeltaMade, deltaBlockSize, fullBackupJob, 11 strings, actualOrgFileSize, encryptKey,

@@ -53,6 +53,12 @@ public class BlockChunkIterator implements Iterator, AutoCloseableResource
      * Parent iterator, closed together with this one
      */
     private BlockChunkIterator parentIterator;
+
+    /**
+     * Iterators whose records follow this one's (merge), read in turn once this one's rows run
+     * out, and closed with this one.
+     */
+    private final java.util.List<BlockChunkIterator> mergedIterators = new java.util.ArrayList<>();
     
     public BlockChunkIterator()
     {
@@ -80,7 +86,7 @@ public class BlockChunkIterator implements Iterator, AutoCloseableResource
         {
             // A default-constructed iterator has no result set and is always empty.
             if (resultSet == null)
-                return false;
+                return hasNextMerged();
             while (resultSet.next())
             {
                 // The job filter applies only when ignoreJobLimit is false and a positive limit is
@@ -98,8 +104,8 @@ public class BlockChunkIterator implements Iterator, AutoCloseableResource
             }
             // Resources are released as soon as the rows run out, so close may then run a second
             // time.
-            close();
-            return false;
+            closeRows();
+            return hasNextMerged();
         }
         catch (Throwable t)
         {
@@ -139,6 +145,22 @@ public class BlockChunkIterator implements Iterator, AutoCloseableResource
 	 * when an earlier close throws.
 	 */
 	public void close()
+	{
+        try
+        {
+            closeRows();
+        }
+        finally
+        {
+            // The merged iterators not yet read to the end are closed as well.
+            while (!mergedIterators.isEmpty())
+            {
+                mergedIterators.remove(0).close();
+            }
+        }
+	}
+
+	private void closeRows()
 	{
         try
         {
@@ -207,5 +229,36 @@ public class BlockChunkIterator implements Iterator, AutoCloseableResource
     public Object next()
     {
         return nextRecord();
+    }
+
+    /**
+     * Appends the records of another iterator after this one's: hasNext reads it once this
+     * iterator's own rows run out; it is closed with this one.
+     */
+    public void merge(BlockChunkIterator other)
+    {
+        if (other != null && other != this)
+        {
+            mergedIterators.add(other);
+        }
+    }
+
+    /**
+     * Takes the next record from the merged iterators in turn; an exhausted one has closed itself
+     * and is dropped.
+     */
+    private boolean hasNextMerged()
+    {
+        while (!mergedIterators.isEmpty())
+        {
+            BlockChunkIterator other = mergedIterators.get(0);
+            if (other.hasNext())
+            {
+                nextItem = other.nextRecord();
+                return true;
+            }
+            mergedIterators.remove(0);
+        }
+        return false;
     }
 }

@@ -326,6 +326,16 @@ public class BackupSetIndex implements BackupFileSystem, BackupSetLocator, Backu
     }
 
     /**
+     * Opens a legacy block-db table (bdb2 BlockDB, fileBaseName.bdb with its .xml config) in the
+     * given folder (the 007 copy's opener, which the SQLite index overrides). As initIndex, the
+     * legacy block-db cannot be opened in this build: it fails with an open exception.
+     */
+    public com.ixdaria.afc.db.bdb2.BlockDB openBlockDbInDir(String fileBaseName, boolean bErrorFix, String openMode, boolean bReadOnly, File fIndexDir)
+    {
+        throw new BackupSetIndexOpenException("[BackupSetIndex.getBfsBbd] The legacy block-db index (bdb2 BlockDB) '" + fileBaseName + "' of '" + fIndexDir.getPath() + "' cannot be opened in this build", null);
+    }
+
+    /**
      * Rebuilds the legacy block-db index from its data files; needs the bdb2 BlockDB, not part of this build.
      */
     public void recoverIndex(GeneralEvent logger) throws IOException, InterruptedException

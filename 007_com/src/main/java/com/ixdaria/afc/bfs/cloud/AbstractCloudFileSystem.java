@@ -62,6 +62,7 @@ import com.ixdaria.afc.adt.CacheEntry2;
 import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.basic.BackupSet;
 import com.ixdaria.afc.cloud.CountingInputStream;
+import com.ixdaria.afc.cloud.CloudInputStream;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.io.RangeInputStream;
 import com.ixdaria.afc.net.ms.ConnectionException;
@@ -1926,7 +1927,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 
                 // Counting InputStream for local disk
                 if (manager instanceof LocalDiskManager)
-                    isPart = new CountingInputStream(isPart, manager.getTransferCounter());
+                    isPart = new CloudInputStream(isPart, manager.getEventDispatcher()); // 007 CountingInputStream on the manager's CloudEvent = built CloudInputStream on its CloudOptions (addReadBytes)
                     
                  // Skips the first 1536 bytes of the stored V6 file and reads to the end.
                  return new RangeInputStream(isPart, 1536L, Long.MAX_VALUE);
@@ -1992,7 +1993,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
                 }
                 // Local disk reads the range in place, with no cache file.
                 InputStream in = ((LocalDiskManager) manager).openCachedInputStream(FileUtil.getParent(path), FileUtil.getName(path), iOffset, iSize, true);
-                return new CountingInputStream(in, manager.getTransferCounter());
+                return new CloudInputStream(in, manager.getEventDispatcher()); // as above: the manager's read-byte counter
             }
 
             // Non local disk volumes will be downloaded to temp cache folder
@@ -4964,6 +4965,20 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	}
 
 	/**
+	 * Lists the dir rows (first flag) and file rows (second flag) under a path as of the point in
+	 * time right after a job (id, 0 = dir / 1 = file, in-job, name), of this index (carried from
+	 * the 007 CloudFileSystem copy; the 008 twin's last flag is unused too).
+	 */
+	public com.ixdaria.afc.bfs.ResultSetIterator listBackupFileIDsPIT(String path, String rightAfterJob, boolean isDirs, boolean isFiles, boolean unused) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudFileSystem.listBackupFileIDsPIT] unsupported method");
+		}
+		return ((BackupSetIndexDB) backend).listBackupFileIdsPIT(path, rightAfterJob, getDatabaseName(), isDirs, isFiles);
+	}
+
+	/**
 	 * List the latest backup files done from previous backup
 	 *
 	 * @return
@@ -4978,7 +4993,8 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 			LinkedHashMap<String, BackupFile> lfs = new LinkedHashMap<>();
 			String preBkDate = null;
 			String prekey = null;
-			DirIdResultSet rs = listBackupFileIDsPIT(path, jobName, isIncludeFile, isIncludeChild, isHidden);
+			// The index's dir/file ID listing is the afc.bfs ResultSetIterator (BackupSetIndexDB.listBackupFileIdsPIT, 008 twin).
+			com.ixdaria.afc.bfs.ResultSetIterator rs = listBackupFileIDsPIT(path, jobName, isIncludeFile, isIncludeChild, isHidden);
 
 			try
 			{
@@ -5014,7 +5030,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 			{
 				// The result set is refreshed in finally so it is released even when a column read
 				// throws.
-				rs.refresh();
+				rs.close();
 			}
 
 			return new BackupFileCursor(lfs.values().iterator(), null, filter);
@@ -5296,7 +5312,8 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		}
 		else
 		{
-			Iterator<FileChunk> chks = listFileChunks(file.getIndexKey(), file.getFullPath(), file.getLongBackupJob(), false, null, false);
+			// The file's chunks (whole file, same six arguments) are this class's getFileChunks; the cursor closes itself at its end.
+			Iterator<FileChunk> chks = getFileChunks(file.getIndexKey(), file.getFullPath(), file.getLongBackupJob(), false, null, false);
 			try
 			{
 				while (chks.hasNext())

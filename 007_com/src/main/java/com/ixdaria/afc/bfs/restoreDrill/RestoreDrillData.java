@@ -171,6 +171,16 @@ public class RestoreDrillData implements IRestoreDrillConstants
 		return encryptionType;
 	}
 
+	public byte getPrimaryChecksumType()
+	{
+		return primaryChecksumType;
+	}
+
+	public byte getSecondaryChecksumType()
+	{
+		return secondaryChecksumType;
+	}
+
 	public ChunkChecksum getPrimaryChecksum()
 	{
 		return new ChunkChecksum(primaryChecksum, primaryChecksumType);

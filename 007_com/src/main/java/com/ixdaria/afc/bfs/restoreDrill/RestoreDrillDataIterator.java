@@ -1,6 +1,7 @@
 package com.ixdaria.afc.bfs.restoreDrill;
 
 import com.ixdaria.afc.MessageUtil;
+import com.ixdaria.afc.bfs.ResultSetIterator;
 import com.ixdaria.cbs.PreparedStatementPool;
 
 import java.sql.PreparedStatement;
@@ -28,6 +29,18 @@ public class RestoreDrillDataIterator implements Refreshable, Iterator
 
 	private boolean initial = true;
 
+	/**
+	 * The drill rows as the built BlockDB hands them out (listRestoreDrillV2Data/V3Data): a cursor
+	 * that owns its result set and pooled statement; read instead of resultSet when given.
+	 */
+	private ResultSetIterator rows = null;
+
+	public RestoreDrillDataIterator(ResultSetIterator rows, boolean encrypted)
+	{
+		this.rows = rows;
+		this.encrypted = encrypted;
+	}
+
 	public RestoreDrillDataIterator(ResultSet resultSet, PreparedStatement statement, PreparedStatementPool statementPool, boolean encrypted)
 	{
 		this.resultSet = resultSet;
@@ -46,6 +59,19 @@ public class RestoreDrillDataIterator implements Refreshable, Iterator
 
 		try
 		{
+			if (rows != null)
+			{
+				// The cursor closes itself when its rows run out.
+				ResultSet row = rows.nextResultSet();
+				if (row == null)
+				{
+					refresh();
+					return false;
+				}
+				current = new RestoreDrillData(row, encrypted);
+				return true;
+			}
+
 			if (resultSet == null)
 			{
 				return false;
@@ -95,6 +121,11 @@ public class RestoreDrillDataIterator implements Refreshable, Iterator
 	{
 		try
 		{
+			if (rows != null)
+			{
+				rows.close();
+				rows = null;
+			}
 			try
 			{
 				if (resultSet != null)

@@ -11505,6 +11505,87 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
 		return generatedID;
 	}
 
+	/**
+	 * Lists the v2Data rows of a restore drill job with the given drill status (from the 007
+	 * copy), of one file when fileId is given; a null status is queried as UNKNOWN. The file id is
+	 * bound first, then the job and the status ordinal (ListRestoreDrillV2DataStatement). On
+	 * success the returned cursor owns the result set and the pooled statement.
+	 */
+	public ResultSetIterator listRestoreDrillV2Data(long rootPathJobValue, IRestoreDrillConstants.Status dataStatus, Long fileId) throws SQLException
+	{
+		if (dataStatus == null)
+		{
+			dataStatus = IRestoreDrillConstants.Status.UNKNOWN;
+		}
+
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.ListRestoreDrillV2Data.ordinal()].getPreparedStatement(fileId);
+		PreparedStatement pstmt = pool.get(connection);
+		ResultSet rs = null;
+		int paramIdx = 1;
+		try
+		{
+			if (fileId != null)
+			{
+				pstmt.setLong(paramIdx++, fileId);
+			}
+			pstmt.setLong(paramIdx++, rootPathJobValue);
+			pstmt.setInt(paramIdx++, dataStatus.ordinal());
+
+			rs = pstmt.executeQuery();
+			return new ResultSetIterator(rs, pstmt, pool, null);
+		}
+		catch (SQLException e)
+		{
+			if (rs != null)
+			{
+				rs.close();
+			}
+			pool.release(pstmt);
+			throw e;
+		}
+	}
+
+	/**
+	 * Lists the chunk (or, with requestIFDData, whole-file data) rows of a restore drill job with
+	 * the given drill status (from the 007 copy), of one file when fileId is given; a null status
+	 * is queried as UNKNOWN. The job and status ordinal are bound first, the file id last
+	 * (ListRestoreDrillV3DataStatement). On success the returned cursor owns the result set and
+	 * the pooled statement.
+	 */
+	public ResultSetIterator listRestoreDrillV3Data(long rootPathJobValue, boolean requestIFDData, IRestoreDrillConstants.Status dataStatus, Long fileId) throws SQLException
+	{
+		if (dataStatus == null)
+		{
+			dataStatus = IRestoreDrillConstants.Status.UNKNOWN;
+		}
+
+		PreparedStatementPool pool = statements[BlockDB$SQLStatement.ListRestoreDrillV3Data.ordinal()].getPreparedStatement(requestIFDData, fileId);
+		PreparedStatement pstmt = pool.get(connection);
+		ResultSet rs = null;
+		int paramIdx = 1;
+		try
+		{
+			pstmt.setLong(paramIdx++, rootPathJobValue);
+			pstmt.setInt(paramIdx++, dataStatus.ordinal());
+			if (fileId != null)
+			{
+				pstmt.setLong(paramIdx++, fileId);
+			}
+
+			rs = pstmt.executeQuery();
+			return new ResultSetIterator(rs, pstmt, pool, null);
+		}
+		catch (SQLException e)
+		{
+			if (rs != null)
+			{
+				rs.close();
+			}
+			pool.release(pstmt);
+			throw e;
+		}
+	}
+
 	public static String buildFileSelectSql( String ... columns )
 	{
 		String addtionalColumns = "";

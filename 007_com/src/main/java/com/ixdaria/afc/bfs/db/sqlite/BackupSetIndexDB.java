@@ -8,6 +8,7 @@ import com.ixdaria.afc.bfs.BackupJobInfoIterator;
 import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.BlockRecord;
 import com.ixdaria.afc.bfs.BlockChunkIterator;
+import com.ixdaria.afc.bfs.BlockInfo;
 import com.ixdaria.afc.bfs.MultiBackupFileIterator;
 import com.ixdaria.afc.bfs.ChunkBlockIterator;
 import com.ixdaria.afc.bfs.ChunkInfo;
@@ -36,6 +37,7 @@ import com.ixdaria.afc.bfs.cloud.JobAttributes;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBackupFileIterator;
+import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBlock;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillData;
 import com.ixdaria.afc.bfs.restoreDrill.RestoreDrillDataIterator;
 import com.ixdaria.afc.db.bdb.IBptree;
@@ -2360,7 +2362,8 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return getFirstFile(blockDb.getBackupFile(lFileID, byFileOwner));
+            // The flag is the row kind (listBackupFileIDsPIT column 2 == 0: a dir row), the built BlockDB's getItem(id, isDir).
+            return getFirstFile(blockDb.getItem(lFileID, byFileOwner));
         }
         catch (Throwable t)
         {
@@ -2740,7 +2743,8 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.getBlockFile(lBackupByJob, iBlockSeqNo, iChunkNo);
+            // The built BlockDB reads the block row of (job, block seq, chunk no) as getBlock.
+            return toBlockRecord(blockDb.getBlock(lBackupByJob, iBlockSeqNo, iChunkNo));
         }
         catch (Throwable t)
         {
@@ -3715,11 +3719,12 @@ public class BackupSetIndexDB extends BackupSetIndex
     }
 
     @SneakyThrows
-    public ChunkRecord getChunkById(long chunkId, boolean byVersion)
+    public BlockInfo getChunkById(long chunkId, boolean byVersion)
     {
         try
         {
-            return blockDb.getChunkByID(chunkId, byVersion);
+            // The built BlockDB's lookup of a chunk (or, with the flag, whole-file data) row by id is getFile.
+            return blockDb.getFile(chunkId, byVersion);
         }
         catch (Throwable t)
         {
@@ -3749,7 +3754,8 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.addRestoreDrillV2Data(data, lockTTL);
+            // The built BlockDB's v2Data insert (and file map entry when the id is given) is insertV2Data.
+            return blockDb.insertV2Data(toRestoreDrillBlock(data), lockTTL);
         }
         catch (Throwable t)
         {
@@ -3778,7 +3784,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.listRestoreDrillV2Data(restoreDrillJob, status, lockTTL);
+            return new RestoreDrillDataIterator(blockDb.listRestoreDrillV2Data(restoreDrillJob, status, lockTTL), false);
         }
         catch (Throwable t)
         {
@@ -3793,7 +3799,7 @@ public class BackupSetIndexDB extends BackupSetIndex
     {
         try
         {
-            return blockDb.listRestoreDrillV3Data(restoreDrillJob, chunk, status, lockTTL);
+            return new RestoreDrillDataIterator(blockDb.listRestoreDrillV3Data(restoreDrillJob, chunk, status, lockTTL), true);
         }
         catch (Throwable t)
         {
@@ -4190,6 +4196,45 @@ public class BackupSetIndexDB extends BackupSetIndex
         return filter;
     }
 
+    /**
+     * The block row as the BlockRecord the callers read (its block id is getBlockID): backup job,
+     * block seq, chunk no and row id from the built BlockDB's ShareBlockRecord; no row (the
+     * EmptyShareBlockRecord, id -1) is null.
+     */
+    private static BlockRecord toBlockRecord(ShareBlockRecord block)
+    {
+        if (block == null || block.getId() < 0)
+        {
+            return null;
+        }
+        // FileChunk slots: chunk num, file id, chunk id, backup job, block seq, chunk no, offset,
+        // length, original length, block encrypt, type, full size, raw checksum + type, checksum +
+        // type, sub seq, file offset, crypto, dest id, BAK size, BAK original size, block id,
+        // shrink count, drill status + reason + job, shared, index key, block home, dedupe,
+        // migrated dummy job; then separator, parent path, name, type code, backup job, ext type.
+        BlockRecord record = new BlockRecord(0, 0L, 0L, block.backupJob, block.blockSeq, block.pos, block.offset,
+            (int) block.length, 0, false, (byte) 0, 0L, null, (byte) 0, null, (byte) 0, 0, 0L, 0L, 0L, 0L, 0L,
+            block.getId(), (byte) 0, null, null, 0L, false, null, null, true, null, null, null, (byte) 0,
+            block.backupJob, null, block.inMigratedDummyJob);
+        return record;
+    }
+
+    /**
+     * The 007 restore drill v2 record as the built one of the same fields (the two factories line
+     * up: fromBackupFile = createDefault, fromBackupFileWithBlock = createForBlock): row id =
+     * source id, hasData = first block, sub seq = block index, data size and encryption type =
+     * the dest_id and shrink_count slots (block offset, block size), the Alt checksums = hashes.
+     */
+    private static RestoreDrillBlock toRestoreDrillBlock(RestoreDrillData data)
+    {
+        return new RestoreDrillBlock(false, data.getRowId(), data.hasData(), data.getBackupJob(),
+            data.getBlockSeq(), data.getSubSeq(), data.getBlockStart(), data.getBlockLength(),
+            data.getDataSize(), data.getEncryptionType(),
+            data.getPrimaryChecksumType(), data.getPrimaryChecksum().getValue(), data.getPrimaryChecksumBytes(),
+            data.getSecondaryChecksumType(), data.getSecondaryChecksum().getValue(), data.getSecondaryChecksumBytes(),
+            data.getStatus(), data.getStatusReason());
+    }
+
     protected BackupFile getFirstFile(BackupFile result)
     {
         if (result == null)
@@ -4245,9 +4290,10 @@ public class BackupSetIndexDB extends BackupSetIndex
         }
     }
 
-    public ConnectionHelper getConnectionHelper()
+    // The 007 BlockDB's ConnectionHelper (the dir/file table flags its queries read) is the built BlockDB's FlagOptions (getCache).
+    public FlagOptions getConnectionHelper()
     {
-        return blockDb.getConnectionHelper();
+        return blockDb.getCache();
     }
 
     public void setLargeBlockSupported(boolean blockSupported)
