@@ -4105,6 +4105,25 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return path;
    }
 
+   /**
+    * The storage form of an item path (008 BackupFileTask.backupGwsDoc names the parent of a Google
+    * Workspace item id with it; 007 twin: CloudPathUtil.toDisplayPath of the same value): '/' as the
+    * only separator, no empty segments, no trailing '/'.
+    */
+   public static String toStoragePath(String path)
+   {
+      if(path == null || path.isEmpty())
+      {
+         return path;
+      }
+      String s = path.replace('\\', '/');
+      while(s.contains("//"))
+      {
+         s = s.replace("//", "/");
+      }
+      return s.length() > 1 ? StringUtil.rTrim(s, "/") : s;
+   }
+
    public static String getParentPath(String path)
    {
       if(path != null && !"".equals(path))

@@ -1,6 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudQuotaException;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.gdrive.GDriveFileAttribute;
@@ -58,7 +59,7 @@ public class GwsDocCopyDestGDriveManager
 		return true;
 	}
 
-	public com.google.api.services.drive.model.File createCopy(String srcFileId, String destFolderId, String newName)
+	public com.google.api.services.drive.model.File createCopy(String srcFileId, String destFolderId, String newName) throws CloudQuotaException // DriveService.copyFile raises it (undeclared) for Drive's cannotCopyFile
 	{
 		com.google.api.services.drive.model.File file = driveManager.copyFile(srcFileId, destFolderId, newName);
 		// A null or empty destination leaves the copy wherever copyFile placed it.

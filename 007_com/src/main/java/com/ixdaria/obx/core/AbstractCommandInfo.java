@@ -746,6 +746,16 @@ public abstract class AbstractCommandInfo
 		return false;
 	}
 
+	/**
+	 * Whether a job of the set runs against the backup server (RequestGenerator.remoteJob, which
+	 * BackupSetChangeFile takes as its dedupe-upload flag: a checksum-only upload is queued only for a
+	 * remote job): a remote product.
+	 */
+	public boolean isRemoteBackup(BackupSet backupSet)
+	{
+		return isRemoteProduct();
+	}
+
 	/** The 008 name of isCbk (RestoreSet). */
 	public boolean isCbkProduct() { return isCbk(); }
 

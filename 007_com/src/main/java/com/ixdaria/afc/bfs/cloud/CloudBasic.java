@@ -18,6 +18,7 @@ import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.GeneralEvent;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -280,6 +281,33 @@ public class CloudBasic extends AbstractCloudFileSystem
 		}
 		chunkIndex = new ShareBlockMonitor(this, database, statistics);
 		chunkIndex.start();
+	}
+
+	/**
+	 * Ends the shared blocks still queued for more files (RequestGenerator.executeCloudRequest at the
+	 * end of a backup, after setStatistics; 003 twin flushSharedBlocks, 008 SharedBlockSubCmd.flushChunks):
+	 * unlike a ShareBlockMonitor pass, a block still marked active is not left for later. Each block is
+	 * checked against its pending files and uploaded (flushBuffer); writers waiting for a block are woken.
+	 * Written for the 007 RequestGenerator call (in no copy of CloudBasic).
+	 */
+	public synchronized void runTasks() throws IOException
+	{
+		SharedBlockOutputStream stream;
+		while ((stream = pendingTasks.poll()) != null)
+		{
+			stream.flushBuffer();
+		}
+		notifyAll();
+	}
+
+	/**
+	 * Called by RequestGenerator once every 4096 tasks (003 twin: the same call on its CloudBasic):
+	 * writes the index's rows held so far out to its block file (syncIndex), so a long backup does not
+	 * keep everything in one pending write. Written for the 007 RequestGenerator call.
+	 */
+	public void yieldConnection() throws BackupSetIndexClosedException
+	{
+		syncIndex();
 	}
 
 	////////////////////

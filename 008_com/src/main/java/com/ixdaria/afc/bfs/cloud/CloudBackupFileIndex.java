@@ -15,6 +15,7 @@ import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.GeneralEvent;
 
+import com.ixdaria.afc.cloud.CrcMismatchException;
 import com.ixdaria.afc.cloud.JobInterruptedException;
 import com.ixdaria.afc.event.BackupFileEvent;
 import com.ixdaria.afc.io.BaseCacheStream;
@@ -745,16 +746,12 @@ public class CloudBackupFileIndex extends CloudBasic
 	 * event and uploadSeq (the task's upload count).
 	 */
 	public void backupFile(String inBackupJob, String path, BackupFile file, BaseCacheStream in, String backupJob, String type, BackupFileEvent event,
-			CloudFileStatistics stats, boolean isIFD, boolean zeroUnused, int uploadSeq, String eventType, Runnable completion) throws JobInterruptedException
+			CloudFileStatistics stats, boolean isIFD, boolean zeroUnused, int uploadSeq, String eventType, Runnable completion) throws JobInterruptedException, CrcMismatchException
 	{
 		final String sTag = "[CloudBackupFileIndex.backupFile] ";
 		if (released || isStopped())
 		{
 			throw new JobInterruptedException(sTag + "Stopped before upload of '" + path + "'");
-		}
-		if (in == null)
-		{
-			throw new InvalidArgumentException(sTag + "No input stream for '" + path + "'");
 		}
 		if (type != null && !type.equals(file.getType()))
 		{
@@ -762,6 +759,20 @@ public class CloudBackupFileIndex extends CloudBasic
 		}
 		file.setInBackupJob(inBackupJob);
 		file.setBackupJob(backupJob);
+		if (in == null)
+		{
+			// no data (BackupFileTask.backupDeltaFile: the entry of a template without data): only the row is written
+			try
+			{
+				saveBackupFile(eventType, file, file.getChecksum());
+			}
+			catch (BackupSetIndexException e)
+			{
+				throw new BackupSetIndexError(sTag + "Failed to save the index row of '" + path + "' (job " + backupJob + ")", e);
+			}
+			updateStatistics(file.getFileSize(), file.getOriginalFileSize(), 1L, 0L);
+			return;
+		}
 
 		boolean shared = !isIFD && file instanceof BackupFileLocal && ((BackupFileLocal) file).isUseSharedBlock();
 		OutputStream out = openOutputStream(file, 0L, shared, completion);
@@ -787,6 +798,11 @@ public class CloudBackupFileIndex extends CloudBasic
 			}
 			out.close();
 			done = true;
+		}
+		catch (JobInterruptedException | CrcMismatchException e)
+		{
+			// a stop, or a part whose checksum the storage returned differently (ObsStorageService), goes to the task as it is
+			throw e;
 		}
 		catch (IOException e)
 		{

@@ -1,5 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public interface ContentReader
@@ -9,5 +10,5 @@ public interface ContentReader
 	 */
 	InputStream openContent( String path, long offset );
 	
-	InputStream openFileStream( String path );
+	InputStream openFileStream( String path ) throws IOException;
 }

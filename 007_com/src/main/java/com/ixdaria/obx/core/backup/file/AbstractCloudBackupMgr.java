@@ -22,6 +22,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.BandwidthControlSettings;
 
 import java.io.File;
+import lombok.SneakyThrows;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -242,6 +243,7 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 	 * @return an InputStream object to read from
 	 */
 	@Override
+	@SneakyThrows // CloudException, as ContentReader.openFileStream declares it (IOException); the subclasses' delegating forms keep their throws-free signature
 	public InputStream openFileStream(String path) {
 		return cloudMgr.openStream(path);
 	}

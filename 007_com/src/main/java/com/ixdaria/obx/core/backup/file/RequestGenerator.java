@@ -914,7 +914,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 			{
 				QuotaExceededReporter.reportQuotaExceeded(bsEvent, (CodedCloudException) e,
 						backupContext.getLocale());
-				bsEvent.sendReply("<Reply><QUOTA_EXCEEDED/></Reply>");
+				bsEvent.fireQuotaExceeded("<Reply><QUOTA_EXCEEDED/></Reply>"); // the quota-exceeded reply event (003 twin: the same reply text on its dispatcher)
 			}
 		}
 		else if (e instanceof SQLException)

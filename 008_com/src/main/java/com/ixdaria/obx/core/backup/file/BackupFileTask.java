@@ -9,6 +9,7 @@ import com.ixdaria.afc.bfs.cloud.BackupFileMismatchException;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.bfs.cloud.CloudFileStatistics;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
+import com.ixdaria.afc.bfs.cloud.CbfsException;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.bfs.cloud.PendingFile;
 import com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants;
@@ -850,7 +851,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 	 * @param eventType eventType
 	 * @throws JobInterruptedException
 	 */
-	private void uploadFile(String targetPath, BackupFileLocal local, BaseCacheStream inputStream, BackupFileEvent event, BackupFileLogEntry logEntry, String eventType) throws JobInterruptedException, BackupFileException
+	private void uploadFile(String targetPath, BackupFileLocal local, BaseCacheStream inputStream, BackupFileEvent event, BackupFileLogEntry logEntry, String eventType) throws JobInterruptedException, BackupFileException, CbfsException
 	{
 		if (interrupted)
 		{
@@ -965,7 +966,7 @@ public abstract class BackupFileTask extends BackupRequestTask
 	 * @param eventType String
 	 * @throws JobInterruptedException
 	 */
-	protected void backupToCloud(String parent, String targetPath, BackupFile local, BaseCacheStream inputStream, String backupJobId, String type, BackupFileEvent event, CloudFileStatistics cloudTracker, boolean isIFD, boolean isSaveEntry, String eventType) throws JobInterruptedException
+	protected void backupToCloud(String parent, String targetPath, BackupFile local, BaseCacheStream inputStream, String backupJobId, String type, BackupFileEvent event, CloudFileStatistics cloudTracker, boolean isIFD, boolean isSaveEntry, String eventType) throws JobInterruptedException, CrcMismatchException
 	{
 		try
 		{

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.google.workspace.drive;
 
 import com.ixdaria.afc.ExceptionFormatter;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.cloud.CloudCauseException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudMapper;
 import com.ixdaria.afc.cloud.CloudOptions;
@@ -1144,7 +1145,7 @@ public class DriveManager extends AbstractCachedCloudManager implements NonRetry
      * @return The permissionId of the Doc file after sharing, or null if the user already has a permission.
      */
     @SneakyThrows
-    public String shareFileForCopy(final String path, final String fileId)
+    public String shareFileForCopy(final String path, final String fileId) throws CloudCauseException // DriveService.createPermission raises it (undeclared) for a 400/403 refusal
     {
         final FileAttribute docAttr = getFileAttributeByPath(path);
         if (!(docAttr instanceof DriveAttribute))
