@@ -34,7 +34,7 @@ import lombok.SneakyThrows;
  * Manager for all of the Dropbox Business Account types.
  *
  */
-public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.DropboxManager
+public class DropboxBusinessManager extends com.ixdaria.afc.cloud.dropbox.DropboxManager implements com.ixdaria.backup.cmd.RootPathCloudManager
 {
     protected String teamRootNamespaceId;
     /**

@@ -212,6 +212,11 @@ public class ReportLogger extends GeneralEvent
 
 	public void updateProgress(String message, String path, int percent) { updateStatus(message, path, percent); }
 
+	/** The names the 008 permission restorers use for updateStatus (MacFileRestorer notifyProgress, NixPermissionRestorer addEntry). */
+	public void notifyProgress(String message, String path, int percent) { updateStatus(message, path, percent); }
+
+	public void addEntry(String message, String path, int percent) { updateStatus(message, path, percent); }
+
 	public void setProgress(String message, String path, int percent) { updateStatus(message, path, percent); }
 
 	public void fireLogProgress(String message, String path, int percent) { updateStatus(message, path, percent); }

@@ -37,7 +37,7 @@ class DownloadFileSetXmlHandler extends DefaultHandler {
 		// This is checked on every element, so parsing stops at the next tag once isAdvancedMode()
 		// returns true. It sits outside the try, so it leaves as a RuntimeException rather than
 		// being rewrapped as a SAXException.
-		if (RestoreDestinationCmd.isAdvancedMode()) {
+		if (owner.command != null && owner.command.isInterrupted()) { // the restore's stop check (DownloadFileSetTree.parse tests command.isInterrupted the same way)
 			throw new RuntimeException(owner.interruptMessage);
 		}
 

@@ -33,7 +33,7 @@ import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.ani.util.UtilException;
-import com.ixdaria.backup.cmd.BackupOptions;
+import com.ixdaria.cbs.CloudBackupFileSystem; // BackupOptions: the restore set's backup file index (RestoreSet.getCloudBasic)
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.InfoMessage;
@@ -1420,9 +1420,9 @@ public class FileRestorer
 				if (DeltaConstants.DEBUG) logDebug(sHeader, "Found matched checksum pair file.", sPath, checksumFile.toString());
 			}
 
-			BackupOptions backupOptions = context.restoreSet.getBackupOptions();
+			CloudBackupFileSystem backupOptions = context.restoreSet.getCloudBasic();
 
-			InputStream input = new BackupInputStream(backupOptions.openStream(checksumFile));
+			InputStream input = new BackupInputStream(backupOptions.getInputStream(checksumFile));
 			try
 			{
 				// The whole checksum pair file is read before wrapping, and the input is closed
@@ -1476,15 +1476,15 @@ public class FileRestorer
 				ct = IConstant.ChecksumSearchType.LAST;
 			}
 
-			BackupOptions backupOptions = context.restoreSet.getBackupOptions();
+			CloudBackupFileSystem backupOptions = context.restoreSet.getCloudBasic();
 			
 			String backupJob = fRestORInfo.isFullBackupFile() ? null : fRestORInfo.getBackupJob();
-			BackupFile checksumFile = backupOptions.findChecksumFile(fRestORInfo.getInBackupJob(), fRestORInfo.getFullPath(), ct, backupJob);
+			BackupFile checksumFile = backupOptions.findChecksumBackupFile(fRestORInfo.getInBackupJob(), fRestORInfo.getFullPath(), ct, backupJob);
 
 			// A link checksum file is followed one step to its target.
 			if (checksumFile != null && checksumFile.isLinkChecksumFile())
 			{
-				checksumFile = backupOptions.getFile(checksumFile.getTarget());
+				checksumFile = backupOptions.findLinkTarget(checksumFile.getTarget());
 			}
 			
 			return checksumFile;

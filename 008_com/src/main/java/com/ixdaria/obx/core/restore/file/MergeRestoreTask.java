@@ -5,7 +5,7 @@ import com.ixdaria.afc.delta.DeltaFileSource;
 import com.ixdaria.afc.delta.MergeDeltaToFullGenerator;
 import com.ixdaria.afc.delta.MergeDeltaUtils;
 import com.ixdaria.afc.delta.ProgressOutputStream;
-import com.ixdaria.afc.io.AsyncOutputStream;
+import com.ixdaria.afc.io.RestoreOutputStream; // AsyncOutputStream: the restore output stream that flushes asynchronously
 import com.ixdaria.afc.io.BufferedRandomAccessFile;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
@@ -140,7 +140,7 @@ public class MergeRestoreTask implements PathTask
 						
 			// Reached only when merge() did not throw; a failure goes to the result queue through
 			// offerError instead.
-			restoreJob.finish();
+			restoreJob.postRestore(); // finish: the post-restore step after the merge (003 twin DeltaMergeTask: restoreFileSet.postRestore())
 			if (restoreJob.getProgressHandler() != null)
 				restoreJob.getProgressHandler().offerCurrentResult();
 		}
@@ -233,7 +233,7 @@ public class MergeRestoreTask implements PathTask
 				
 			// out may have been replaced by getChecksumOutputStream, so this checks the stream actually
 			// closed.
-			if (out instanceof AsyncOutputStream)
+			if (out instanceof RestoreOutputStream)
 			{
 				// give the stream time to catch up
 				sleeper.sleep(2000L);

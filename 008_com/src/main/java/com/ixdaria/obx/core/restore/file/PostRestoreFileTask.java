@@ -24,7 +24,7 @@ import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.profile.ByteClassifier;
-import com.ixdaria.obx.core.profile.PermissionRestorer;
+import com.ixdaria.obx.core.profile.FileRestorer; // the permission restorer (Windows/Nix/Mac by the OS= tag), not this package's FileRestorer
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.User;
 
@@ -170,7 +170,7 @@ public class PostRestoreFileTask implements PostTask, RestoreFileConstants
 					return;
 				}
 				
-				PermissionRestorer restorer =	PermissionRestorer.create(context.getConnection(), context.restoreSelection, fileSet.getFullPath(), localFile.getAbsolutePath(), permission);
+				FileRestorer restorer =	FileRestorer.create(context.getConnection(), context.restoreSelection, fileSet.getFullPath(), localFile.getAbsolutePath(), permission);
 				if (restorer != null)
 				{
 					restorer.restore(context, fileSet.isDirectory(), (byte)2);

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.action.restore.googleworkspace;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.cloud.AbstractCloudSettings;
+import com.ixdaria.afc.cloud.GDriveAccessInfo; // the Drive access info GDriveManager takes (007 twin newGDriveClient: GoogleDriveAccessInfo)
 import com.ixdaria.afc.cloud.CloudCauseException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudSettings;
@@ -312,7 +312,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			}
 
 		}
-		catch (CloudCauseException e)
+		catch (Exception e) // CloudCauseException/CloudException: the built share calls throw them sneakily
 		{
 			String msgShareFileFailed = ObxResources.resources.getMessage("GWS_DOC_SHARE_FILE_FAILED", docCopyDestId, email);
 			String msgSuggestNextStep = ObxResources.resources.getMessage("GWS_SUGGEST_RESTORE_WITHOUT_DOC_COPY_DEST", msgShareFileFailed);
@@ -685,7 +685,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 				{
 					chatApiSrv.createMessage(chatSpace.getName(), message);
 				}
-				catch(CloudException e)
+				catch(Exception e) // CloudException, thrown sneakily by the built RetryableExecutor; others rethrown below
 				{
 					// Only HTTP errors are handled here; a 403 means the recipient has not joined
 					// a direct message with the admin and becomes a warning. Other HTTP statuses
@@ -727,28 +727,29 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 		}
 	}
 
+	@SneakyThrows
 	private GDriveManager createDriveClient(CloudSettings gmailSettings, GwsManager backupMgr, GoogleCredentials credentials)
 	{
 		// Only account, app name and proxy are copied; authentication comes from the given
 		// credentials, so the OAuth endpoint getters are never expected to be called and throw if
 		// they are.
-		CloudSettings settings = new AbstractCloudSettings(null, null, null, gmailSettings.getAccount(), gmailSettings.getAppName(),
+		GDriveAccessInfo settings = new GDriveAccessInfo(null, null, null, gmailSettings.getTopDir(), gmailSettings.getBasePath(),
 				gmailSettings.getProxyConfig())
 		{
 			@Override
-			public String getAuthorizationUrl()
+			public String getClientId()
 			{
 				throw new UnsupportedOperationException();
 			}
 
 			@Override
-			public String getTokenUrl()
+			public String getClientSecret()
 			{
 				throw new UnsupportedOperationException();
 			}
 
 			@Override
-			public String getScope()
+			public String getRefreshToken()
 			{
 				throw new UnsupportedOperationException();
 			}
