@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.xml.sax.SAXParseException;
 
-public class KeyStoreManager
+public class KeyStoreManager implements ServerSettings2
 {
   private static int cachedPort = -1;
 
@@ -124,6 +124,20 @@ public class KeyStoreManager
   public String getKeystoreFile()
   {
     return ((ServerElement) getRootElement()).getService().getConnector().getSslHostConfig().getCertificate().getKeystoreFile();
+  }
+
+  /**
+   * The connector's key store (JKS, as KeystoreHelper writes it), loaded from getKeystoreFile with
+   * getKeystorePassword.
+   */
+  public java.security.KeyStore getKeyStore() throws java.security.GeneralSecurityException, IOException
+  {
+    java.security.KeyStore keyStore = java.security.KeyStore.getInstance("JKS");
+    try (InputStream in = new FileInputStream(getKeystoreFile()))
+    {
+      keyStore.load(in, getKeystorePassword().toCharArray());
+    }
+    return keyStore;
   }
 
   public void setPort(String port)

@@ -81,7 +81,7 @@ public class KeystoreHelper
 
 	public static String ensureKeystore(KeyStoreManager keyStoreManager, File baseDir, boolean bAddDigitalSignature)
 	{
-		String keyStorePwd = keyStoreManager.getKeystorePath();
+		String keyStorePwd = keyStoreManager.getKeystoreFile(); // getKeystorePath -> getKeystoreFile: the keystore file path in conf/server.xml
 		File keystoreFile = new File(keyStorePwd);
 
 		String useKeyStorePwd = keyStoreManager.getKeystorePassword();
@@ -160,7 +160,7 @@ public class KeystoreHelper
 			File newkeyStoreFile = new File(mbsBaseDir, keystoreFileName);
 			FileUtil.ensureParentDirExistence(newkeyStoreFile);
 			FileUtil.createFile(newkeyStoreFile);
-			keyStoreManager.setKeystorePath(newkeyStoreFile.getAbsolutePath());
+			keyStoreManager.setKeystoreFile(newkeyStoreFile.getAbsolutePath()); // setKeystorePath -> setKeystoreFile (same role)
 
 			String newKeyStorePwd = createKeystore(newkeyStoreFile, useKeyStorePwd);
 			updateKeystorePath(keyStoreManager, newKeyStorePwd);
