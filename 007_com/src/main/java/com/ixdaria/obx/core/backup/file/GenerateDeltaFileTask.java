@@ -80,7 +80,7 @@ public class GenerateDeltaFileTask extends BackupFileTask
 					fileTracker.updateStatistics(localFile, false, sourceSize, localFile.getFileSize());
 				}
 
-				backupSession.addDeltaFile(localFile, localFile.getDirIdx());
+				backupSession.queueIncrement(localFile, localFile.getDirIdx());
 				deltaGenerated = true;
 			}
 			catch (NoDataChangesException e)
@@ -91,7 +91,7 @@ public class GenerateDeltaFileTask extends BackupFileTask
 				// false, so the finally block still takes it back out of the queued statistics.
 				localFile.setType("F");
 				localFile.setLatestBackupJob(backupSession.getJobId());
-				backupSession.addUnchangedFile(localFile, localFile.getDirIdx());
+				backupSession.queueIncrement(localFile, localFile.getDirIdx());
 			}
 		}
 		catch (BackupFileException e)

@@ -17,7 +17,7 @@ import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.cbs.ChunkCheckResult;
 import com.ixdaria.cbs.DeltaUnit;
 import com.ixdaria.cbs.DeltaUnitAppend;
-import com.ixdaria.cbs.DeltaUnitBlock;
+import com.ixdaria.backup.cmd.FileBlockContainer;
 import com.ixdaria.cbs.DeltaUnitOpen;
 import com.ixdaria.cbs.DeltaUnitUse;
 import com.ixdaria.cbs.DeltaUnitZero;
@@ -131,7 +131,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
 			{
 				final DeltaUnitAppend append = (DeltaUnitAppend)u;
 				
-				final boolean encryptData = !crypto.isEncrypted() || !crypto.isBlockCrypto();
+				final boolean encryptData = !crypto.isEncrypted() || !crypto.isBypass();
 				int dataOffset = append.getDataOffset( ), dataLength = append.getDataLength( );
 				byte[] header = append.getHeader( ), data = append.getData( );
 				
@@ -192,8 +192,8 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
 				
 				// Unlike the open branch, the key is parsed with no fallback, so it must be
 				// numeric here.
-				final DeltaUnitBlock inserted =
-					new DeltaUnitBlock( null,
+				final FileBlockContainer inserted =
+					new FileBlockContainer( null,
 															append.getSeqNo( ),
 															append.getCheckValue( ),
 															chunkHeaderLocalOffset,
@@ -230,10 +230,10 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
 				
 				try
 				{
-					final DeltaUnitBlock block;
+					final FileBlockContainer block;
 					if( !isCompressed )
 					{
-						block = new DeltaUnitBlock(
+						block = new FileBlockContainer(
 							null,
 							seqNo,
 							( (DeltaUnitUse)u ).getRefLength( ),
@@ -251,7 +251,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
 							throw new RuntimeException( "[" + InFileDeltaV3Util.class.getSimpleName( ) + ".handleFileBlock] No previous delta found for migration" );
 						}
 						
-						block = new DeltaUnitBlock(
+						block = new FileBlockContainer(
 							prevFile,
 							seqNo,
 							( (DeltaUnitUse)u ).getRefLength( ),
@@ -295,7 +295,7 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
 					zeroChecksum = DeltaConstants.ChunkChecksum.DUMMY;
 				}
 				
-				final DeltaUnitBlock block = new DeltaUnitBlock( null,
+				final FileBlockContainer block = new FileBlockContainer( null,
 						position,
 						count,
 						0L,
@@ -323,9 +323,9 @@ public class InFileDeltaV3Util extends DeltaUtil implements BfsConstants
 	 * Picks reuse or append by whether the inserted block's chunk is a duplicate. Either way offset,
 	 * length, header, flag, seqNo and check value carry over.
 	 */
-	private com.ixdaria.afc.delta.DeltaUnit createNextUnit( DeltaUnitBlock inserted, DeltaUnitAppend unit )
+	private com.ixdaria.afc.delta.DeltaUnit createNextUnit( FileBlockContainer inserted, DeltaUnitAppend unit )
 	{
-		final Object chunkObj = inserted.getChunk( );
+		final Object chunkObj = inserted.getAttachment( );
 		if( !( chunkObj instanceof FileChunk ) )
 		{
 			throw new RuntimeException( "Cannot get DeltaUnit before insert to index:" + inserted );

@@ -54,7 +54,7 @@ import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.cbs.CbtDeltaFileGenerator;
 import com.ixdaria.cbs.DeltaFileGenerator;
 import com.ixdaria.cbs.ChunkIterator;
-import com.ixdaria.cbs.ExchangeException2;
+import com.renronor.share.ShareException;
 import com.ixdaria.cbs.ExchangeFolder;
 import com.ixdaria.backup.cmd.GwsDocCopyDestGDriveManager;
 import com.ixdaria.cbs.LogMessage;
@@ -2079,7 +2079,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 	 * read, the file is sent as a full copy.
 	 */
 	public ChunkIterator generateDelta(BackupFileLocal file, String deltaType, CryptoSettings crypto)
-			throws DeltaException, ExchangeException2, UnsupportedRequestException, IOException
+			throws DeltaException, ShareException, UnsupportedRequestException, IOException
 	{
 		boolean isBlockFile = false;
 		int percent = 0;
@@ -2193,7 +2193,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 			{
 				sAbsFilePath = mapiExMessageBackupManager.exportMessage(parent, file.getExMailId(), absolutePath, uploadName);
 			}
-			catch (ExchangeException2 e)
+			catch (ShareException e)
 			{
 				throw e;
 			}

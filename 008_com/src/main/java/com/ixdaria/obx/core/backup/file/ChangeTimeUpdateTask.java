@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.afc.adt.AdtHelper;
+import com.ixdaria.afc.adt.ProgressTracker;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 
@@ -10,7 +10,7 @@ import com.ixdaria.obx.core.profile.BackupFileLocal;
 public class ChangeTimeUpdateTask extends BackupFileTask
 {
 
-	public ChangeTimeUpdateTask(RequestGenerator oRequestGenerator, BackupFileLocal oLocal, CloudBackupFileIndex oCurVerList, AdtHelper oAdtTable)
+	public ChangeTimeUpdateTask(RequestGenerator oRequestGenerator, BackupFileLocal oLocal, CloudBackupFileIndex oCurVerList, ProgressTracker oAdtTable)
 	{
 		super(oRequestGenerator, oLocal, oCurVerList, oAdtTable);
 	}
@@ -20,7 +20,7 @@ public class ChangeTimeUpdateTask extends BackupFileTask
 	{
 		try
 		{
-			cloudManager.saveBackupFileEntry(localFile);
+			cloudManager.updateFileInfo(localFile);
 		}
 		catch (Exception e)
 		{
@@ -31,7 +31,7 @@ public class ChangeTimeUpdateTask extends BackupFileTask
 	}
 
 	@Override
-	public boolean accepts(com.ixdaria.afc.util.Task2 oTask)
+	public boolean conflictsWith(com.ixdaria.afc.util.Interruptible oTask)
 	{
 		return true;
 	}

@@ -1,8 +1,8 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.afc.adt.AdtHelper;
+import com.ixdaria.afc.adt.ProgressTracker;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
-import com.ixdaria.afc.util.Task2;
+import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 
 /**
@@ -10,7 +10,7 @@ import com.ixdaria.obx.core.profile.BackupFileLocal;
  */
 public class ChangeTokenUpdateTask extends FileBackupTask
 {
-	public ChangeTokenUpdateTask(RequestGenerator oRequestGenerator, BackupFileLocal local, CloudBackupFileIndex oBackupFileList, AdtHelper oAdtTable, BackupApplicationManager oAppMgr)
+	public ChangeTokenUpdateTask(RequestGenerator oRequestGenerator, BackupFileLocal local, CloudBackupFileIndex oBackupFileList, ProgressTracker oAdtTable, BackupApplicationManager oAppMgr)
 	{
 		super(oRequestGenerator, local, oBackupFileList, oAdtTable, oAppMgr);
 	}
@@ -20,7 +20,7 @@ public class ChangeTokenUpdateTask extends FileBackupTask
 	{
 		// Almost every field is null or zero; only the path, folder flag, job (tempDir, as 007 CurrentFileRecordTask) and change
 		// token are passed.
-		cloudManager.updateHeader("Current", localFile.getFullPath(), localFile.isDir() ? "T" : "F",
+		cloudManager.createBackupFile("Current", localFile.getFullPath(), localFile.isDir() ? "T" : "F",
 			null, null, null, null,
 			null, null, null, null,
 			null, null, null,
@@ -33,7 +33,7 @@ public class ChangeTokenUpdateTask extends FileBackupTask
 	}
 
 	@Override
-	public boolean accepts(Task2 oTask) 
+	public boolean conflictsWith(Interruptible oTask) 
 	{
 		return true;
 	}

@@ -35,6 +35,6 @@ public class SourceHotUpload extends HotUploadTask
     protected boolean isAllSelected()
     {
         // An empty string in the selected source list marks the whole source as selected.
-        return session.getBackupSet().getSelectedSourceList().contains("");
+        return lister.getBackupSet().getSelectedSourceList().contains("");
     }
 }
