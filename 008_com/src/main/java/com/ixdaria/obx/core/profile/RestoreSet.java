@@ -745,6 +745,19 @@ public class RestoreSet extends AbstractRestoreSet
         return rs;
     }
     
+    /** The versions (backup jobs) the selected files come from, each once, in selection order; "ALL" (any job) is no version. */
+    public ArrayList<String> getSelectedVersions()
+    {
+        ArrayList<String> versions = new ArrayList<String>();
+        for (Object file : getSelectedFiles())
+        {
+            String job = ((RestoreFile) file).getBackupJob();
+            if (job != null && !"".equals(job) && !"ALL".equals(job) && !versions.contains(job))
+                versions.add(job);
+        }
+        return versions;
+    }
+
     public String getApplicationVersion()
     {
         return sourceSettings.getApplicationVersion();

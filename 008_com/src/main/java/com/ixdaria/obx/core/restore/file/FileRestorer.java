@@ -457,7 +457,10 @@ public class FileRestorer
 		File tmpFile = localFile.getParentFile();
 		// The download size is counted before the delta set is checked, so it stays counted even
 		// when the set is rejected.
-		context.reporter.addDownloadSize(downloadFileSet.getTotalSize());
+		synchronized (context.progressInfo) // addDownloadSize -> the restore job's progress record (original sizes of the set's files)
+		{
+			context.progressInfo.setDownloadFileUncompressedSize(context.progressInfo.getDownloadFileUncompressedSize() + downloadFileSet.getTotalSize());
+		}
 		
 		File deltaTmp = null;
 		boolean iFDv3 = this.downloadFileSet.isIFDv3();

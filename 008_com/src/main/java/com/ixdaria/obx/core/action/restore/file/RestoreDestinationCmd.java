@@ -23,6 +23,7 @@ import com.ixdaria.afc.microsoft.MSExMessageExpt$RestoreDatabaseNotAvailableExpt
 import com.ixdaria.afc.microsoft.MSExMessageExpt$ServerNotFoundExpt;
 import com.ixdaria.afc.microsoft.MSExMessageExpt$UserNotFoundExpt;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
+import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.ani.fsutil.ChildFile;
@@ -157,8 +158,9 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     {
         try
         {
-            cmdInfo.getDefaultObsClient().updateReport(restoreContext.restoreSet.getBackupSetId(), message,
-                            restoreContext.restoreSet.getRestoreId(), cmdInfo.getUser().getName(), cmdType);
+            // updateReport -> the OBS operation log (012 LogOperationErrorRequest carries the same job, user and operation; the login identifies the user)
+            cmdInfo.getDefaultObsClient().logOperationError(restoreContext.restoreSet.getBackupSetId(), restoreContext.restoreSet.getDestinationId(),
+                            restoreContext.restoreSet.getRestoreId(), cmdInfo.getCloudContext().getMinorVersion(), cmdType, message);
         }
         catch (Throwable e)
         {
@@ -277,6 +279,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
         }
         finally
         {
+            stopElapsedTimer(); // ends the timer prepareJob started
             logEndEntry();
             logEndMessages();
             logEndRestore();
@@ -415,7 +418,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     {
         if (shouldRestore(nextOption))
         {
-            String status = BackupMonitorThread.getRunningMessage(cmdInfo.getLocale(), nextOption.getName());
+            String status = backupMonitor.getLockInfo(); // the running status message of the run that holds the set (IpcThread.describeStatus)
             restoreContext.job.logNotice(status);
             return new ExecutionState(false, true, nextOption.getName());
         }
@@ -812,7 +815,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     {
         restoreContext.job.fireStart("");
 
-        initJobStart();
+        startElapsedTimer(); // the job start: the CommandBase timer behind onElapsedSecond/onInterval*
         logStartMessages();
 
         checkVersionCompatible(restoreContext.restoreSet.getBackupSet().getClientVersion());
@@ -1079,6 +1082,15 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                         this.restoreContext.restoreSet.getBackupSetName(), this.restoreContext.job);
     }
 
+    /** Sets up the job log and the set's monitor when they are not there yet (the constructor makes them; a subclass may have replaced them). */
+    protected void prepareJobIfNeeded()
+    {
+        if (jobLogger == null)
+            initJobLogger();
+        if (backupMonitor == null)
+            initMonitor();
+    }
+
     protected void initMonitorAndStart()
     {
         backupMonitor.start();
@@ -1091,7 +1103,8 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
 
     protected boolean shouldRestore(OptionItem nextOption)
     {
-        return validateBackupSetOk(backupMonitor, nextOption) && isNotCdp(nextOption.getName());
+        // another run holds the set: CommandBase.isAnotherRunning (fresh IPC running file of the set's monitor)
+        return isAnotherRunning(backupMonitor, nextOption instanceof LocationOption ? (LocationOption) nextOption : null) && isNotCdp(nextOption.getName());
     }
 
     protected boolean isNotCdp(String optionName)
@@ -1478,7 +1491,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
     {
         if (restoreContext.job != null)
         {
-            restoreContext.job.updateElapsed(time);
+            restoreContext.progressInfo.setElapsedTime(time); // the restore job's progress record keeps the elapsed time
         }
     }
 
