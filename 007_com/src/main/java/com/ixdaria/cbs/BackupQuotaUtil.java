@@ -23,7 +23,9 @@ import lombok.SneakyThrows;
  * backup set, the destinations of the job and the SSL version type it was given.
  * AbstractCommandInfo.createBackupQuotaUtil makes the subclass that fits the profile.
  */
-public abstract class BackupQuotaUtil
+// SelectionListener: the 003 twin BackupQuotaTracker implements QuotaItemConsumer.acceptItems, the same role (the
+// destination's freshly loaded quota items before they are stored).
+public abstract class BackupQuotaUtil implements com.ixdaria.obx.core.profile.SelectionListener
 {
 	protected AbstractCommandInfo commandInfo = null;
 
@@ -279,6 +281,60 @@ public abstract class BackupQuotaUtil
 
 			log("Update record from existing selected node done");
 		}
+	}
+
+	/**
+	 * Marks skip on the quota items of a multiple host backup set before they are stored (003 twin
+	 * BackupQuotaTracker.acceptItems): an item not selected in this run (its recorded copy if there
+	 * is one) and every unselected item not yet in the list get markSkipUpdate, so the server keeps
+	 * their records as they are. The list is replaced in place; other sets leave it unchanged.
+	 */
+	@Override
+	public void notifyChanged(List<ProfileItem> items)
+	{
+		if (!backupSet.isMultipleHostBackupSet() || items == null)
+			return;
+
+		log("Mark skip update to item...");
+		List<ProfileItem> newItems = new LinkedList<ProfileItem>();
+		synchronized (selectedItems)
+		{
+			for (ProfileItem item : items)
+			{
+				ProfileItem newItem = item;
+				if (!selectedItems.contains(item))
+				{
+					ProfileItem existingItem = existingItems.get(item.getKey());
+					if (existingItem != null)
+						newItem = existingItem.copy();
+					newItem.put("markSkipUpdate", true);
+				}
+				newItems.add(newItem);
+			}
+		}
+
+		synchronized (unselectedItems)
+		{
+			for (ProfileItem unSelItem : unselectedItems)
+			{
+				if (newItems.contains(unSelItem))
+					continue;
+				ProfileItem newItem = unSelItem.copy();
+				newItem.put("markSkipUpdate", true);
+				newItems.add(newItem);
+			}
+		}
+
+		items.clear();
+		items.addAll(newItems);
+
+		log("<< Total number of items : " + items.size() + " >>");
+		for (ProfileItem item : items)
+		{
+			log((item.isMarkSkipUpdate() ? " - [MarkSkip] " : " - [ Update ] ") + item.toDisplayString(false));
+		}
+		log("Mark skip update to item done");
+		log("");
 	}
 
 	/**

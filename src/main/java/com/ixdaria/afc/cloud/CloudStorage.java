@@ -4124,6 +4124,17 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return s.length() > 1 ? StringUtil.rTrim(s, "/") : s;
    }
 
+   /**
+    * The folder of one backup job under a blocks home (007 getBlocksPath(home, job)): the same job folder the block
+    * paths use (CloudFileSystem.buildPhysicalPath appends the job to the blocks home with appendJobPath).
+    */
+   public String getJobPath(String blocksHome, String jobName)
+   {
+      StringBuffer path = new StringBuffer();
+      com.ixdaria.afc.bfs.cloud.CloudFileSystem.appendJobPath(path, blocksHome, jobName);
+      return path.toString();
+   }
+
    public static String getParentPath(String path)
    {
       if(path != null && !"".equals(path))

@@ -259,6 +259,19 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	}
 
 	/**
+	 * The blocks home of this index on one cloud of the destination (007 getCloudBlocksHome(manager)): the index's
+	 * "&lt;BackupSetHome&gt;/blocks" folder (AbstractCloudFileSystem.getRemotePath, the base of every block path the
+	 * index builds) under the cloud's base path (010 getRemoteDirPath form: cloud.resolvePath(null, key)). The index
+	 * must be open.
+	 */
+	public String getRemoteDir(CloudStorage cloud)
+	{
+		if (cloudBasic == null)
+			throw new IllegalStateException("[RemoteBDB.Cloud.getRemoteDir] Index is not opened");
+		return cloud.resolvePath(null, cloudBasic.getRemotePath());
+	}
+
+	/**
 	 * Empties the "tmpStore" file ids of this index before a cloud-file restore defers files there
 	 * (008 TmpStoreRestoreIterator; 007 twin prepareForCloudFileRestore made a temp database).
 	 */

@@ -1221,8 +1221,8 @@ extends BackupSetCmd<AbstractCommandInfo>
 				{
 					if(rbdb != null && !rbdb.isChild())
 					{
-						((ObsManager) cmdInfo.getCloudClient()).reportJobStatistics(backupSet.getID(), destination.getID(), "backup", 0L, 0L, 0L, 0L, 0L, 
-								0L, statsTracker.getNewFileSize(false), statsTracker.getNewFileCount(), 0L, 0L); // backupProgress -> statsTracker (007 backupStats new file size/count)
+						((ObsManager) cmdInfo.getCloudClient()).updateStatisticsDifference(backupSet.getID(), destination.getID(), "backup", 0L, 0L, 0L, 0L, 0L, 
+								0L, statsTracker.getNewFileSize(false), statsTracker.getNewFileCount(), 0L, 0L); // backupProgress -> statsTracker (007 backupStats new file size/count); reportJobStatistics -> built CloudErrorChecker.updateStatisticsDifference (007 updateBackupStatistics / 007 SpaceFreeUpManager: set, destination, operation + 10 statistics differences)
 					}
 				}
 				else
