@@ -33,7 +33,7 @@ public class Office365ItemDisplay implements NodeDisplay
     */
    public static CachedIcon getTypeInfo(RestoreFileView<?> item)
    {
-      if (item != null && !item.isDir() && Office365BackupMgr.isUserGmailPath(item.getFullPath()))
+      if (item != null && !item.isDir() && Office365BackupMgr.isUserOneDriveItemPath(item.getFullPath()))
          return FileIcons.getFileIconByName(item.getName());
 
       final String kind = item != null ? item.getExtType() : "";

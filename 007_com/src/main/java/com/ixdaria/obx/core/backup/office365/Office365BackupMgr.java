@@ -443,7 +443,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                         }
                     };
                 }
-                catch (RestClientException e) {
+                catch (Exception e) {
                     throw new CloudException(e);
                 }
             }
@@ -520,7 +520,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
                     }
                 };
             }
-            catch (RestClientException e) {
+            catch (Exception e) {
                 throw new CloudException(e);
             }
         }
@@ -1217,7 +1217,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
             // collected.
             m = exchangeMgr.collectSelectedEntries(bs, exchangeSources, getBackupEntries(bs));
         }
-        catch (CloudException e) {
+        catch (Exception e) {
             m = null;
         }
 
@@ -2024,7 +2024,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         }
     }
 
-    public <R extends FileItemBase<R>> void checkSelectedSiteCollectionsExist(AbstractRestoreSelectionUtil<?, R> rs) throws ItemNotExistException {
+    public <R extends FileItemBase<R>> void checkSelectedSiteCollectionsExist(AbstractRestoreSelectionUtil<R> rs) throws ItemNotExistException {
         if (rs == null) {
             throw new IllegalArgumentException("[Office365BackupMgr.checkSelectedSiteCollectionsExistence] rs cannot be null.");
         }
