@@ -2397,6 +2397,15 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return openOutputStream(FileUtil.getParent(sFullPathName), FileUtil.getName(sFullPathName), size, encryptKey, initPosition);
    }
 
+   // 008 FlushDataTask's name for the chunk upload stream (full path, size, the chunk's checksum string, start offset):
+   // the 007 twin opens the same with openUploadStream(path, size, crc/md5 string, offset); the string goes in the tag
+   // slot that ObsManager (CloudErrorChecker.openOutputStream(parent, name, length, tag, offset)) reads.
+   public OutputStream getOutputStream(String sFullPathName, long size, String checksum, long initPosition)
+      throws CloudException
+   {
+      return openOutputStream(sFullPathName, size, checksum, initPosition);
+   }
+
    /**
     * Method to open a writing stream to the cloud.
     * 

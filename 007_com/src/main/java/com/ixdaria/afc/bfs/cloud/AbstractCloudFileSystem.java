@@ -2373,6 +2373,45 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
         }
     }
 
+    /**
+     * Ends a shared block (the 008 CloudFileSystem twin's abstract runTask; ShareBlockMonitor for a
+     * block idle past its time, SharedBlockSubCmd.flushChunks and CloudBasic.runTasks at the end of a
+     * backup). flushBuffer checks that the pending files fill the block one after another and closes
+     * the stream, which uploads its last chunk; only then is the index row of each pending file
+     * written (removeIndexEntry: the row update, an insert for a row not yet in the index) and the
+     * file taken off the pending list. A failed check or upload throws and leaves the files pending.
+     * The block stops counting as open (activeCount, raised in openOutputStream for each new shared
+     * block; the channel's reserve there is balanced by release, its "Close and upload SharedBlock"),
+     * and writers waiting in openOutputStream for a shared block are woken.
+     */
+    public void runTask(SharedBlockOutputStream s, SharedBlockChannel channel) throws Exception
+    {
+        s.flushBuffer();
+
+        List<PendingFile> pending = s.getPendingFiles();
+        synchronized (pending)
+        {
+            for (Iterator<PendingFile> i = pending.iterator(); i.hasNext(); )
+            {
+                BackupFile bf = i.next().getFile();
+                removeIndexEntry(bf.getInBackupJob(), bf);
+                i.remove();
+            }
+        }
+
+        if (channel != null)
+        {
+            channel.release(s.getBlockSeq());
+        }
+
+        synchronized (this)
+        {
+            if (activeCount > 0)
+                activeCount--;
+            notifyAll();
+        }
+    }
+
     public String getPhysicalFilePath(BackupFile file, int iChunkNo) 
     {
         String sInJob = file.getInBackupJob();

@@ -295,7 +295,18 @@ public class CloudBasic extends AbstractCloudFileSystem
 		SharedBlockOutputStream stream;
 		while ((stream = pendingTasks.poll()) != null)
 		{
-			stream.flushBuffer();
+			try
+			{
+				runTask(stream, null);
+			}
+			catch (IOException | RuntimeException e)
+			{
+				throw e;
+			}
+			catch (Exception e)
+			{
+				throw new IOException("[CloudBasic.runTasks] " + e.getMessage(), e);
+			}
 		}
 		notifyAll();
 	}
@@ -403,16 +414,22 @@ public class CloudBasic extends AbstractCloudFileSystem
 		return findCurrentFile(backupFile, false);
 	}
 
-	/** Writes the changed record of a file back to the index. */
+	/**
+	 * Writes the changed record of a file back to the index. In ACFS the names run the other way
+	 * round: removeIndexEntry(job, bf) is the row update (backend.updateBackupFile, insert when the
+	 * row is new) and updateIndexFile the removal (addIndexEntry -> backend.deleteBackupFile; 007
+	 * CloudFileSystem calls it under "remove from index").
+	 */
 	public void updateFileInfo(BackupFile fileInfo)
 	{
-		updateIndexFile(fileInfo.getInBackupJob(), fileInfo);
+		removeIndexEntry(fileInfo.getInBackupJob(), fileInfo);
 	}
 
-	/** Removes the record of a file from the index. */
+	/** Removes the record of a file from the index (ACFS updateIndexFile, see updateFileInfo). */
+	@SneakyThrows // updateIndexFile declares KeyNotFoundException as the 007 CloudFileSystem twin; these callers take none
 	public void deleteFileInfo(String inBackupJob, BackupFile fileInfo)
 	{
-		removeIndexEntry(inBackupJob, fileInfo);
+		updateIndexFile(inBackupJob, fileInfo);
 	}
 
 	/** Moves the sub-chunks of a chunk from one file to another. */
@@ -499,16 +516,17 @@ public class CloudBasic extends AbstractCloudFileSystem
 		checkAndUpdateMaxBlockSeq(backupJob, iSeq);
 	}
 
-	/** Writes the record of a file in the given in-backup job. */
+	/** Writes the record of a file in the given in-backup job (ACFS removeIndexEntry, see updateFileInfo). */
 	public void updateFile(String inBackupJob, BackupFile fileInfo, boolean bProductionIndex)
 	{
-		updateIndexFile(inBackupJob, fileInfo);
+		removeIndexEntry(inBackupJob, fileInfo);
 	}
 
-	/** Removes the record of a file from the index. */
+	/** Removes the record of a file from the index (ACFS updateIndexFile, see updateFileInfo). */
+	@SneakyThrows // as deleteFileInfo
 	public void removeFile(BackupFile fileInfo, boolean bProductionIndex)
 	{
-		removeIndexFile(fileInfo);
+		updateIndexFile(fileInfo.getInBackupJob(), fileInfo);
 	}
 
 	/** Deletes the objects at the path from the destination of the cloud manager. */

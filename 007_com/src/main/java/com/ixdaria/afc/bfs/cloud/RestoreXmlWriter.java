@@ -1428,7 +1428,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
         ArrayList<BackupFile> chainVector = new ArrayList<BackupFile>(128);
         boolean isChainFound = getMSSQLPartialFileChain(chainVector, pFileReference);
         // Write order follows backupFileOrderComparator, not the order the chain was collected in.
-        Collections.sort(chainVector, backupFileOrderComparator);
+        Collections.sort(chainVector, BackupFile.backupJobComparator); // IConstant.backupFileOrderComparator (body IConstant$6 in no file): the chain in backup-job order, base first (010 twin sorts the same chain, and its delta lists by job)
         if (!isChainFound)
             return;
         

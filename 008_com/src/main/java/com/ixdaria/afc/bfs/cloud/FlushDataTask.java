@@ -215,7 +215,8 @@ class FlushDataTask implements InterruptibleTask
                         // close, so the partial upload is not completed.
                         if (progressStream.error != null && cloudClient instanceof ObsManagerImpl)
                         {
-                        	((ObsManagerImpl)cloudClient).abortUpload(filePath) ;
+                        	// abortUpload is built ObsManager's (CloudErrorChecker) discardUploads: the path's pending upload tasks are interrupted and dropped (007 twin: abortUpload on the same class)
+                        	((ObsManagerImpl)cloudClient).discardUploads(filePath) ;
                         }
                         o.close();
                         cloudClient.removeCacheEntry(filePath);
@@ -402,7 +403,7 @@ class FlushDataTask implements InterruptibleTask
             // upload error.
             cloudClient.delete(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, owner.cloudStore.getDbFileName()), filePath);
         }
-        catch (CloudException e)
+        catch (Exception e) // built CloudStorage.delete declares no CloudException
         {
         	// ignored
         }
