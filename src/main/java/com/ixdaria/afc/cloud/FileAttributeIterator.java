@@ -59,6 +59,9 @@ public abstract class FileAttributeIterator<F extends FileAttribute, I extends F
 	/** True once the table holds the whole listing. */
 	protected boolean cached;
 
+	/** How the folder is listed (its name pattern is applied in accept), or null. */
+	protected FileListOption listOption;
+
 	private F nextRow;
 
 	private boolean closed;
@@ -93,6 +96,20 @@ public abstract class FileAttributeIterator<F extends FileAttribute, I extends F
 	public FileAttributeIterator(String fileId, String path, CloudStorage manager, boolean gzip, boolean encrypt, Class<F> attributeClass, boolean cached)
 	{
 		this(fileId, path, null, manager, attributeClass, gzip, encrypt, null, null, cached);
+	}
+
+	/**
+	 * The SharePoint iterators' form: the table is made at once (they set its nesting depth
+	 * right away); load false reads the table as it is (cached), load true lists the folder on
+	 * start. The option's name pattern joins the name filter in accept. skipHidden is kept by
+	 * the subclass: a FileAttribute carries no hidden flag, only the element it lists knows.
+	 */
+	public FileAttributeIterator(String fileId, String path, CloudStorage manager, boolean gzip, boolean encrypt, Class<F> attributeClass,
+		boolean skipHidden, FileListOption listOption, boolean load)
+	{
+		this(fileId, path, null, manager, attributeClass, gzip, encrypt, null, null, !load);
+		this.listOption = listOption;
+		this.table = getTempStorage().createTable(attributeClass, true);
 	}
 
 	/**
@@ -234,7 +251,8 @@ public abstract class FileAttributeIterator<F extends FileAttribute, I extends F
 	/** Whether an entry passes the name filter of the listing. */
 	public boolean accept(FileAttribute fa)
 	{
-		return filter == null || filter.isEmpty() || fa.getName().startsWith(filter);
+		return (filter == null || filter.isEmpty() || fa.getName().startsWith(filter))
+			&& (listOption == null || listOption.accept(fa.getName()));
 	}
 
 	/** Entries are ordered as FileAttribute orders them. */
@@ -293,6 +311,7 @@ public abstract class FileAttributeIterator<F extends FileAttribute, I extends F
 		}
 		FileAttributeIterator<F, I> it = createIterator(table.list());
 		it.filter = filter;
+		it.listOption = listOption;
 		return it;
 	}
 

@@ -279,6 +279,16 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		return graphService;
 	}
 
+	/**
+	 * The attribute of this manager's top site element, the element the dependency links of its
+	 * items are registered on (007 SharePointFileSync.addDependencyLinks reads the manager's
+	 * getElement); its element is null before login.
+	 */
+	public SharePointAttribute getItemInfo()
+	{
+		return new SharePointAttribute(topSite);
+	}
+
 	/** The id of the site this manager serves (its top site element's id); null before login. */
 	public String getSiteId()
 	{

@@ -97,7 +97,7 @@ public class SharePointLister extends FilteringLister
 					if( spItem instanceof SharePointListItemElement && spItem.getFsoType().isDir() )
 					{
 						SharePointListItemElement spItemlt = ( SharePointListItemElement )spItem;
-						md = new SharePointListItemMetadata( spItemlt.getTitle(), spItemlt.getSiteUrl(), spItemlt.getFullPath(), spItemlt.getDisplayPath(), spItemlt.getManager(), spItemlt.getDependencyController() );
+						md = new SharePointListItemMetadata( spItemlt.getItem(), spItemlt.getSiteUrl(), spItemlt.getFullPath(), spItemlt.getDisplayPath(), spItemlt.getManager(), spItemlt.getDependencyController() ); // getTitle -> getItem: the wrapped item (012 ListItemMetadataElement takes the item record first)
 					}
 					else if( spItem instanceof SharePointMetadataElement )
 						md = ( SharePointMetadataElement )spItem;

@@ -95,7 +95,7 @@ public class SharePointListItemElement extends SharePointElement2<ListItemWrappe
         return toPathName((depController.isUseUrl()) ? dataSource.getUrl() : dataSource.getDisplayName());
     }
 
-    private static long getTimestamp(ListItemWrapper dataSource)
+    static long getTimestamp(ListItemWrapper dataSource)
     {
         DateValue  dateValue = (dataSource != null) ? dataSource.getModified() : null;
 
@@ -112,9 +112,9 @@ public class SharePointListItemElement extends SharePointElement2<ListItemWrappe
         {
             return ((SharePointListItemElement)element).depController;
         }
-        else if (element instanceof SharePointListFolderElement)
+        else if (element instanceof SharePointListItemMetadata) // 012 getMetadataOf: ListItemMetadataElement.manager
         {
-            return ((SharePointListFolderElement)element).depController;
+            return ((SharePointListItemMetadata)element).depController;
         }
         else if (element instanceof SharePointListElement)
         {

@@ -79,7 +79,7 @@ public class SharePointChangeManager
 	
 	// Apply the specified action to the path if the manager is enabled.
 	// If disabled do nothing then return 0.
-	private int applyAction(SharePointTypeFilter action, String path) throws Exception
+	int applyAction(SharePointTypeFilter action, String path) throws Exception
 	{
 		// When disabled, nothing is classified and 0 is returned, so callers can tell "not
 		// handled" apart from the 1 and 2 results below.
