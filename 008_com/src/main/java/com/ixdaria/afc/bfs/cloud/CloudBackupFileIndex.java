@@ -7,6 +7,7 @@ import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileSearchResult;
 import com.ixdaria.afc.bfs.BackupJobRef;
 import com.ixdaria.afc.bfs.DatabaseBackupFileIterator;
+import com.ixdaria.afc.bfs.MultiBackupFileIterator;
 import com.ixdaria.afc.bfs.db.sqlite.BackupSetIndexDB;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.bfs.RestoreTime;
@@ -388,6 +389,33 @@ public class CloudBackupFileIndex extends CloudBasic
 	public BackupFileCursor listFiles(String job, String path, BackupFileFilter filter, String nodeType)
 	{
 		return backend.listFiles(job, path, true, filter, !"FILE".equals(nodeType), !"DIR".equals(nodeType), -1L, false, Long.MAX_VALUE);
+	}
+
+	/**
+	 * Every version of the entries under a path, from all backup jobs of this index (RestoreJobListUtil
+	 * with virtual links, where the listing is not limited to one job; the 007 twin's listFilesByPath
+	 * at the same line): each job's entries in turn, nodeType "DIR" folders only, "FILE" files only,
+	 * anything else both. fileName and pathFilter are "" at the caller; other values are not served.
+	 */
+	public BackupFileCursor listFiles(String path, BackupFileFilter filter, String fileName, String pathFilter, String nodeType)
+	{
+		if ((fileName != null && !fileName.isEmpty()) || (pathFilter != null && !pathFilter.isEmpty()))
+			throw new UnsupportedOperationException("[CloudBackupFileIndex.listFiles] name- or path-filtered all-job listing");
+		List<BackupFileCursor> perJob = new ArrayList<BackupFileCursor>();
+		for (String job : getJobNames())
+			perJob.add(backend.listFiles(job, path, true, filter, !"FILE".equals(nodeType), !"DIR".equals(nodeType), -1L, false, Long.MAX_VALUE));
+		return new MultiBackupFileIterator(perJob);
+	}
+
+	/**
+	 * The index that holds a path for a sub-index (job) name (RestoreJobListUtil; the 007 twin's
+	 * getSubIndex(name, path)): findBasic routes a job and path to the basic holding them, which is
+	 * this index when it has no child indexes. null when that basic is no file index of this kind.
+	 */
+	public CloudBackupFileIndex withPaths(String subindexName, String path)
+	{
+		CloudBasic basic = findBasic(subindexName, path);
+		return basic instanceof CloudBackupFileIndex ? (CloudBackupFileIndex) basic : null;
 	}
 
 	/**

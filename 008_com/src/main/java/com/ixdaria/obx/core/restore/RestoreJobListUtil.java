@@ -106,7 +106,7 @@ public class RestoreJobListUtil implements RestoreCursor {
 		this.selectionTracked = restoreContext.followLink || restoreListFromRoot || restoreContext.isViewAll() || isVirtualLink;
 		this.itemTracked = restoreContext.itemTracked;
 
-		subindexNames = cloudBasic.getSubindexNames();
+		subindexNames = cloudBasic.getJobNames();
 		fileLister = new RestoreListUtil(restoreContext.restoreSet.getCloud());
 
 		this.virtualLinks = restoreContext.isViewAll();

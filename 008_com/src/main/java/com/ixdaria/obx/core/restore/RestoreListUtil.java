@@ -580,7 +580,7 @@ public class RestoreListUtil implements BfsConstants
    public BackupFile getRestoreFile(String sLatestBackupSession, String cloudFilePath) throws CloudException, CloudException2
    {
       // Checks the interrupt flag before every lookup, so a long restore stops at the next file.
-      if(RestoreDestinationCmd.isInterrupted())
+      if(cloud.getCloudBasic().isStopped())
          throw new CloudException2("USER_INTERRUPTED");
       return findBackupFile(sLatestBackupSession, cloudFilePath);
    }
@@ -661,7 +661,7 @@ public class RestoreListUtil implements BfsConstants
    {
       // The lookup goes through the cloud that holds this path, which may differ from the index
       // used by the listing methods.
-      return cloud.getCloudFor(cloudFilePath).getIndex().getLatestBackupFile(sLatestBackupSession, cloudFilePath);
+      return cloud.findClosestChild(sLatestBackupSession, cloudFilePath).getIndex().getLatestBackupFile(sLatestBackupSession, cloudFilePath);
    }
    
    /**

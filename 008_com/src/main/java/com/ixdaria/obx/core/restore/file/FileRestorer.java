@@ -18,6 +18,7 @@ import com.ixdaria.afc.delta.DeltaFileSource;
 import com.ixdaria.afc.delta.StreamDeltaConfig;
 import com.ixdaria.afc.event.GeneralEvent;
 import com.ixdaria.afc.io.BackupInputStream;
+import com.ixdaria.afc.io.StreamReader;
 import com.ixdaria.afc.io.EfsOutputStream;
 import com.ixdaria.afc.io.RestoreOutputStream;
 import com.ixdaria.afc.microsoft.MSExMessageExpt;
@@ -1425,7 +1426,7 @@ public class FileRestorer
 
 			CloudBackupFileSystem backupOptions = context.restoreSet.getCloudBasic();
 
-			InputStream input = new BackupInputStream(backupOptions.getInputStream(checksumFile));
+			InputStream input = new StreamReader(backupOptions.getInputStream(checksumFile));
 			try
 			{
 				// The whole checksum pair file is read before wrapping, and the input is closed
@@ -1492,7 +1493,7 @@ public class FileRestorer
 			
 			return checksumFile;
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
 			if (DeltaConstants.DEBUG)
 			{

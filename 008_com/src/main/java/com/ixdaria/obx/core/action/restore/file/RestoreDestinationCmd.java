@@ -2075,7 +2075,7 @@ public abstract class RestoreDestinationCmd extends CommandBase implements Resto
                 {
                     blockDb.deleteTable();
                 }
-                catch (BlockDBException e1)
+                catch (Exception e1)
                 {
                     String msg = "[RestoreFilesCmd.restoreFiles] Failed to remove BlockDB for delete sync " + e1.getMessage();
                     restoreContext.job.warn(msg);

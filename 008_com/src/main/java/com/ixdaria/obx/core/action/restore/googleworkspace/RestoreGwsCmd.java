@@ -5,6 +5,7 @@ import com.ixdaria.afc.cloud.GDriveAccessInfo; // the Drive access info GDriveMa
 import com.ixdaria.afc.cloud.CloudCauseException;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudSettings;
+import com.ixdaria.afc.cloud.PathFilter;
 import com.ixdaria.afc.cloud.IConstant.GeneralHttpErrorStatus;
 import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
 import com.ixdaria.afc.cloud.ProxyConfig;
@@ -543,7 +544,7 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 			// The folder is created before upload, and the upload goes into it by display name.
 			driveMgr.mkdirs(archiveFolderName);
 
-            driveMgr.upload(location.getLocalPath(), archiveFolderName, false, false, true);
+            driveMgr.uploadDir(new PathFilter(), location.getLocalPath(), archiveFolderName, false, false, null, true, true, false, 0L); // CloudStorage.uploadDir: the restored folder tree, plain and overwriting (007 RemoteBDB$Cloud uploads a dir so)
 		}
 		finally
 		{
