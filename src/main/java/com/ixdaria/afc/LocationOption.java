@@ -30,6 +30,11 @@ public class LocationOption extends OptionItem {
 		return getKey();
 	}
 
+	/** The folder path a location option stands for (SharePointBaseManager.parse*Location key it by the path). */
+	public String getPath() {
+		return getKey();
+	}
+
 	/**
 	 * The label of a product version option (IConstants.VERSION_OPTIONS), the text EditUser's
 	 * effective-policy listing shows as "Version=" (006 shows the same entry's value there).

@@ -140,7 +140,8 @@ public class MsvmFullDeltaGenerator extends BaseDeltaFileGenerator
 
         try
         {
-            VirtualDiskVerifier verifier = new VirtualDiskVerifier(workingPath, jobName, fileSystem, logger);
+            // the concrete Hyper-V verifier (003 twin VhdMountOperation); the verifier paths as VMwareVddkDataInputStream passes them
+            com.ixdaria.afc.virtualization.verifier.VirtualDiskVerifier verifier = new VhdDiskVerifier(cbtPath, basePath, tempPath, eventSource);
 
             String fileName = FileUtil.getName(virtualDisk.getName());
             verifier.verify(virtualDisk, fileName, SkipOptions.isSkipUnused(params));

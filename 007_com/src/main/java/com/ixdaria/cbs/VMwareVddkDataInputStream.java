@@ -56,10 +56,10 @@ public class VMwareVddkDataInputStream extends BaseDeltaFileGenerator
 			String vmdkPath = vddkInput.getVmdkPath();
 			VddkDiskManager diskManager = vddkInput.getDiskManager();
 			String fileName = vddkInput.getFileName();
-			VddkMountVerifier verifier = new VddkMountVerifier( diskManager, vmdkPath, this.cbtPath, this.basePath, this.tempPath, this.logger );
+			VddkMountVerifier verifier = new VddkMountVerifier( diskManager, vmdkPath, this.cbtPath, this.basePath, this.tempPath, this.eventSource ); // the generator's event source is its log
 			String name = FileUtil.getName( getName() );
 			// Only the file name is filled in the DiskConfig, and every other field is empty.
-			verifier.verify( new DiskConfig( "", "", fileName, "", "" ), name, VerifyParams.from( this.options ) );
+			verifier.verify( new DiskConfig( "", "", fileName, "", "" ), name, VerifyParams.from( this.params ) ); // the delta settings (cbs.DeltaBuilder.params)
 		}
 		catch( Exception e )
 		{

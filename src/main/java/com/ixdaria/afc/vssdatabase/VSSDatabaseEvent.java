@@ -73,6 +73,20 @@ public class VSSDatabaseEvent extends AbstractEventSource
 			oListener.cancelled(oEvent);
 		}
 	}
+
+	/**
+	 * A database update is starting (the source is the database name), as the 006/007/010 copies
+	 * signal it before the native update runs.
+	 */
+	public final void fireUpdateDatabaseEvent(Object source)
+	{
+        BackupEvent oEvent = new BackupEvent(this,source);
+
+		for (VSSDatabaseListener oListener : (List<VSSDatabaseListener>) listeners)
+		{
+			oListener.updateDatabase(oEvent);
+		}
+	}
 	
     /**
      * Null is ignored rather than rejected; any other type fails fast so the casts in the fire

@@ -22,4 +22,7 @@ public interface VSSDatabaseListener extends EventListener
 	
 	public void cancelled(BackupEvent e);
 
+	/** A database is being updated (the source names it); the 006/007/010 copies' doUpdateDatabase. */
+	public void updateDatabase(BackupEvent e);
+
 }

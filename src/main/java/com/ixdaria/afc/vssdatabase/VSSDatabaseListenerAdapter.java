@@ -19,4 +19,6 @@ public abstract class VSSDatabaseListenerAdapter implements VSSDatabaseListener
 	public void completed(BackupEvent e) {}
 	@Override
 	public void cancelled(BackupEvent e) {}
+	@Override
+	public void updateDatabase(BackupEvent e) {}
 }

@@ -605,17 +605,17 @@ public class MSHyperVMgr extends MSVMManager
     		
     		// For a cluster backup set nodes hang under the cluster path; otherwise they hang
     		// under the local server name.
-    		node = new ClusterResourceNode(isClusterBackupSet() ? mscluster.getParentPath() : getServerNode().getName(), type,
+    		node = new MSVMManager$ClusterResourceNode(isClusterBackupSet() ? mscluster.getParentPath() : getServerNode().getName(), type,
 					mscluster.getPathName().toUpperCase(), mscluster.getName());
     	}
     	else if(mscluster instanceof MSClusterManager$ClusterGroup)
     	{
-    		node = new ClusterGroupNode(isClusterBackupSet() ? mscluster.getParentPath() : getServerNode().getName(),
+    		node = new MSVMManager$ClusterGroupNode(isClusterBackupSet() ? mscluster.getParentPath() : getServerNode().getName(),
 					mscluster.getPathName().toUpperCase(), mscluster.getName());
     	}
     	else if(mscluster instanceof MSClusterManager$MSCluster)
     	{
-    		node = new ClusterNode(isClusterBackupSet() ? mscluster.getPathName() : getServerNode().getName());
+    		node = new MSVMManager$ClusterNode(isClusterBackupSet() ? mscluster.getPathName() : getServerNode().getName());
     	}
     	
     	return node;

@@ -1618,6 +1618,26 @@ public abstract class AbstractCommandInfo
 
 	public String getLoginName() { return getLoginUsername(); }
 
+	/**
+	 * Records in the scheduler's restore-drill store (scheduler.db in the project path of the application home, where
+	 * BackupScheduler opens its SchedulerDatabase) that the corrupted data the drill job (its start time) found was
+	 * removed in the given backup job: the 008 twin's profile.updateRestoreDrillJob, which the scheduler's
+	 * RestoreDrillJobManager.onJobUpdated answers with markCorruptedDataRemovedJob.
+	 */
+	public void markRestoreDrillJobTreated(String sBSetID, String sDestID, long lDrillJobTime, String sBackupJob) throws java.sql.SQLException
+	{
+		File fProjectHome = FileUtil.getCommonAppFolder(getCanonicalFile());
+		com.ixdaria.backup.cmd.SchedulerDatabase db = new com.ixdaria.backup.cmd.SchedulerDatabase(fProjectHome.getAbsolutePath());
+		try
+		{
+			db.markCorruptedDataRemovedJob(getUser().getID(), sBSetID, sDestID, lDrillJobTime, sBackupJob);
+		}
+		finally
+		{
+			db.close();
+		}
+	}
+
 	/** The server (OBS) client of this command info [getCloudService]. */
 	public ObsApi getCloudClient() { return getObsStorage(); }
 

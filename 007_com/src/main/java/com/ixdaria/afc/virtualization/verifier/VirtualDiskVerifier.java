@@ -163,6 +163,19 @@ public abstract class VirtualDiskVerifier {
 		}
 	}
 
+	/**
+	 * Verifies a virtual disk: builds its verify database under the given name (the 003 twins' delta
+	 * builders call buildDatabase at the same point).
+	 */
+	public void verify(NamedItem2 disk, String name, boolean skipSwapFile) {
+		buildDatabase(disk, name, skipSwapFile);
+	}
+
+	/** {@link #verify(NamedItem2, String, boolean)} with the skip choice of the delta settings. */
+	public void verify(NamedItem2 disk, String name, com.ixdaria.cbs.VerifyParams params) {
+		buildDatabase(disk, name, params.isSkipSwapFile());
+	}
+
 	public void buildDatabase(NamedItem2 disk, String prefix, boolean skipSwapFile) {
 		File file = new File(validateFolder, prefix + ".db");
 

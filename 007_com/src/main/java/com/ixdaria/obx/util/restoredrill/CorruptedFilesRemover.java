@@ -346,7 +346,8 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		if (!bf.isIFDv3()) {
 			// Hard-linked files share content, so each link is marked through the same rules by
 			// recursion.
-			DirIdResultSet hardLinks = cloudBasic.listHardLinks(bf, bf.getFileID(), false);
+			// the linked rows are the file's IFD index keys (008 twin RestoreDrillCorruptedFileRemover: getIfdIndexKeys)
+			com.ixdaria.afc.bfs.ResultSetIterator hardLinks = cloudBasic.getIfdIndexKeys(bf, bf.getFileID(), false);
 			try {
 				while (hardLinks.hasNext()) {
 					long hardLinkId = hardLinks.nextRow().getLong(1);
@@ -358,7 +359,7 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 					markFileStatus(linkedFile, status, statusReason);
 				}
 			} finally {
-				hardLinks.refresh();
+				hardLinks.close();
 			}
 		}
 
@@ -504,7 +505,8 @@ public class CorruptedFilesRemover implements IRestoreDrillConstants {
 		ds.accumulateOriginalSize(-stats.getDedupeOriginalSize());
 
 		if (commandInfo.isServerMode() && obsManager != null) {
-			obsManager.accumulateStatistics(backupSet.getID(), destination.getID(), remoteCloud.getOperation(), stats.dataFileCount, stats.dataCompressedSize, stats.dataUncompressedSize, stats.retentionFileCount, stats.retentionCompressedSize, stats.retentionUncompressedSize, -stats.getDedupeDataSize(), -stats.getDedupeOriginalSize(), 0, 0);
+			// the OBS updateStatisticsDifference endpoint (ObsStorageService.updateJobStatus: set, destination, operation, data/retention/dedupe/recycle-bin deltas)
+			obsManager.updateStatisticsDifference(backupSet.getID(), destination.getID(), remoteCloud.getOperation(), stats.dataFileCount, stats.dataCompressedSize, stats.dataUncompressedSize, stats.retentionFileCount, stats.retentionCompressedSize, stats.retentionUncompressedSize, -stats.getDedupeDataSize(), -stats.getDedupeOriginalSize(), 0, 0);
 		} else {
 			try {
 				commandInfo.writeDestinationSettings3(backupSet.getID(), destination.getID(), false, false, false, true, true, false, false, false);

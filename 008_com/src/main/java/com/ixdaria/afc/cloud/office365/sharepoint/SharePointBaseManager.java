@@ -681,6 +681,35 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 	// Path utilities (the element folders are FolderType-prefixed names, e.g. "D904_Documents")
 	// //////////////////////////////////////////////////////////////////////////
 
+	/**
+	 * The site that a site-level path lies in (no list folder below the site: site columns, content
+	 * types, groups...): the deepest subsite folder, else the site collection; keyed by the folder path.
+	 * Null for a path inside a list.
+	 */
+	public static com.ixdaria.afc.LocationOption parseSiteLocation(String sPath)
+	{
+		if (SharePointPathUtil.getListId(sPath) != null)
+			return null;
+		com.ixdaria.afc.BackupSetTypeOption site = SharePointPathUtil.getSiteId(sPath);
+		if (site == null)
+			site = SharePointPathUtil.getSiteCollectionId(sPath);
+		return site != null ? new com.ixdaria.afc.LocationOption(site.getValue()) : null;
+	}
+
+	/** The list folder (FolderType.LIST) that the path lies in, keyed by its path; null outside a list. */
+	public static com.ixdaria.afc.LocationOption parseListLocation(String sPath)
+	{
+		com.ixdaria.afc.BackupSetTypeOption list = SharePointPathUtil.getListId(sPath);
+		return list != null ? new com.ixdaria.afc.LocationOption(list.getValue()) : null;
+	}
+
+	/** The deepest list item folder (FolderType.LIST_ITEM / LIST_FOLDER_ITEM) of the path, keyed by its path; null when none. */
+	public static com.ixdaria.afc.LocationOption parseItemLocation(String sPath)
+	{
+		com.ixdaria.afc.BackupSetTypeOption item = SharePointPathUtil.getItemId(sPath);
+		return item != null ? new com.ixdaria.afc.LocationOption(item.getValue()) : null;
+	}
+
 	public static String toHttpsUrl(String url)
 	{
 		return url.contains("://") ? url : "https://" + url;
