@@ -8,7 +8,7 @@ package com.ixdaria.afc.bfs;
  */
 public class ChunkInfo
 {
-	final long start;
+	long start;
 	final int length;
 	final byte shrinkCount;
 
@@ -48,6 +48,12 @@ public class ChunkInfo
 	public long getDestId()
 	{
 		return start;
+	}
+
+	/** Resets the destination id (007 RequestGenerator: a chunk listed with destination -1 takes the block file's destination before the file is written back). */
+	public void setDestId(long destId)
+	{
+		start = destId;
 	}
 
 	public long getOffset()

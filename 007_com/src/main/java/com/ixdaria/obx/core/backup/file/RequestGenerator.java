@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.adt.BufferPool;
 import com.ixdaria.afc.adt.ProgressTracker;
 import com.ixdaria.afc.adt.IdEntry;
-import com.ixdaria.afc.bfs.BackupChunk;
+import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BfsConstants;
@@ -558,7 +558,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 				{
 					taskQueue.waitForCompletion(this);
 				}
-				catch (InterruptedException ignored)
+				catch (Exception ignored) // the built ReplicateScheduler waits without throwing InterruptedException
 				{
 				}
 			}
@@ -1418,18 +1418,18 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 							lDestID = transfers.isEmpty() ? 0L : transfers.getDestinationIdAt(0);
 							boolean updated = false;
 							BackupFile backupFile = backupFiles.nextFile();
-							for (BackupChunk chunk : backupFile.getChunks())
+							for (ChunkInfo chunk : (java.util.List<ChunkInfo>) backupFile.getChunks()) // BackupFile's chunk list entry (getDestId reads its destination id)
 							{
-								if (chunk.getDestinationId() == -1L)
+								if (chunk.getDestId() == -1L)
 								{
 									bsEvent.fireDebugEvent("Reset the DestID of backup file \"" + backupFile.getFullPath() + "\" from "
-											+ chunk.getDestinationId() + " to " + lDestID + ", bf=" + backupFile.toString());
-									chunk.setDestinationId(lDestID);
+											+ chunk.getDestId() + " to " + lDestID + ", bf=" + backupFile.toString());
+									chunk.setDestId(lDestID);
 									updated = true;
 									continue;
 								}
 								bsEvent.fireDebugEvent("No need to reset the DestID of backup file \"" + backupFile.getFullPath()
-										+ "\" , DestID=" + chunk.getDestinationId() + ", bf=" + backupFile.toString());
+										+ "\" , DestID=" + chunk.getDestId() + ", bf=" + backupFile.toString());
 							}
 							if (updated)
 							{
@@ -1612,7 +1612,7 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 			bkpStat.addFile(bfl, false);
 			// Negative sizes undo the upload totals: a file of 4 MB compressed and 10 MB original
 			// lowers them by 4 MB and 10 MB.
-			bkpStat.addUploadedSize(bfl, -result.compressedSize, -result.originalSize);
+			bkpStat.addUploadedSize(bfl, result.currentFileSize + result.otherFileSize, result.currentOriginalSize + result.otherOriginalSize); // deleteFile lowers these by the removed sizes
 			bkpStat.completeFile(bfl, false);
 			bkpStat.refresh();
 
