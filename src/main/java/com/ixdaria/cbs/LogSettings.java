@@ -1,5 +1,7 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.backup.cmd.Permissions;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -22,6 +24,14 @@ public class LogSettings
 		this.enabled = enabled;
 		this.levelSettings = buildSettingMap(levelSettings);
 		this.categorySettings = buildSettingMap(categorySettings);
+	}
+
+	/** The same switches in the client scheduler's form (backup.cmd.Permissions: levels first, categories second). */
+	public LogSettings(Permissions permissions)
+	{
+		this.enabled = permissions.isEnabled();
+		this.levelSettings = new HashMap<String, Boolean>(permissions.getFirstFlags());
+		this.categorySettings = new HashMap<String, Boolean>(permissions.getSecondFlags());
 	}
 
 	public boolean isEnabled()

@@ -17,6 +17,13 @@ public class WinEventLogger extends EventLogger
 		this.settings = settings;
 	}
 
+	/** New settings (LogManager2.updateSettings); the enabled flag follows them. */
+	public void setSettings(LogSettings settings)
+	{
+		this.settings = settings;
+		setEnabled(settings.isEnabled());
+	}
+
 	/**
 	 * logInfo, logWarn and logError pass 0, 1 and 2 as the level to logEvent.
 	 */

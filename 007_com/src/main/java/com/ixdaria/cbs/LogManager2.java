@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.IdleTask;
+import com.ixdaria.backup.cmd.Permissions;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.util.delete.DeleteManager;
 import com.ixdaria.obx.util.integritycheck.IntegrityCheckManager;
@@ -104,6 +105,18 @@ public class LogManager2 implements Runnable
 	public File getLogDir()
 	{
 		return logDir;
+	}
+
+	/**
+	 * The scheduler's updated Windows event log settings (008 TaskScheduler.updateSettings, this
+	 * class's role there): without an event logger (not Windows) there is nothing to update.
+	 */
+	public void updateSettings(Permissions permissions)
+	{
+		if (winEventLog == null)
+			return;
+
+		winEventLog.setSettings(new LogSettings(permissions));
 	}
 
 	/**

@@ -79,6 +79,7 @@ import com.ixdaria.cloudbacko.TaskContext;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.LogOptionItem;
+import com.ixdaria.backup.cmd.NamedFlag;
 import com.ixdaria.cbs.BandwidthControlConverter;
 import com.ixdaria.backup.cmd.ReminderManager;
 import com.ixdaria.cbs.ReportManager2;
@@ -768,6 +769,67 @@ public class ProjectInfo extends AbstractProjectInfo
 	public final CustomInfo getCustomInfo()
 	{
 		return customInfo;
+	}
+
+	/**
+	 * 008 name (customSettings.isEnabled()): whether custom.xml makes this client the CBK Go
+	 * edition (its cbkGo flag; ProfileLoader passes it as getUserProfile's cbkGo argument). The
+	 * scheduler then runs only while the profile's trial has not expired (UserScheduler's check).
+	 */
+	public final boolean isCustomSettingsEnabled()
+	{
+		return customInfo.isCbkGo();
+	}
+
+	/**
+	 * 008 name (UserScheduler): the client that runs the whole backup service itself, with its own
+	 * routine jobs (email reports, survey, licence usage upload) and CDP migration: the CloudBacko
+	 * product (isCBK); OBM/OBC leave reports to their backup server.
+	 */
+	public boolean isFullBackup()
+	{
+		return isCBK();
+	}
+
+	/**
+	 * 008 names (UserScheduler.updateEventLogSettings builds Permissions(enabled, source, type)):
+	 * the first flags are the event log levels (getLogType: ERROR/WARN/INFO), the second the
+	 * categories (getLogOption), as the 008 command info builds its Permissions.
+	 */
+	public ArrayList<NamedFlag> getEventLogSource()
+	{
+		return toNamedFlags(getLogType());
+	}
+
+	public ArrayList<NamedFlag> getEventLogType()
+	{
+		return toNamedFlags(getLogOption());
+	}
+
+	private static ArrayList<NamedFlag> toNamedFlags(ArrayList<LogOptionItem> items)
+	{
+		ArrayList<NamedFlag> flags = new ArrayList<NamedFlag>();
+		for (LogOptionItem item : items)
+		{
+			flags.add(new NamedFlag(item.getName(), item.isEnabled()));
+		}
+		return flags;
+	}
+
+	/** 008 name: the system log whose Windows event log the scheduler updates (the 008 TaskScheduler's role is this LogManager2). */
+	public LogManager2 getEventLogManager()
+	{
+		return getSystemLogger();
+	}
+
+	/**
+	 * 008 form (resolveSHFile when a shared home folder exists): the file moved into the common
+	 * application data folder when there is one (getCommonAppFolder), else kept; kept too when
+	 * disableWinCommonAppDir is set, as the 008 resolveSHFile does.
+	 */
+	public static File resolveHomeFile(File file)
+	{
+		return disableWinCommonAppDir ? file : getCommonAppFolder(file);
 	}
 
 	public final File getRestoreListingFile(String id)

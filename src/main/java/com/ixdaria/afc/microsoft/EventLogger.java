@@ -27,6 +27,11 @@ public class EventLogger
 		return enabled;
 	}
 
+	public void setEnabled(boolean enabled)
+	{
+		this.enabled = enabled;
+	}
+
 	public void logEvent(int pType, String pMsg, boolean pPostAlert)
 	{
 		// Without a source nothing is logged; the enabled flag is not checked here.

@@ -1,5 +1,7 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.afc.io.DiskFullException;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -18,6 +20,24 @@ public class XmlWriter {
             w.write(xml);
         } catch (IOException e) {
             System.err.println("Failed to update server.xml: " + e.getMessage());
+        }
+    }
+
+    /**
+     * save for a file being created (KeyStoreManager.createDefaultFile handles a full disk): a
+     * write that fails for lack of space ("no space" in the message, as SeekableFileOutputStream
+     * maps it) is thrown as DiskFullException; any other failure is printed as save does.
+     */
+    public static void create(File file, XmlElement2 root) throws DiskFullException {
+        String xml = toXmlString(root);
+        try (FileWriter w = new FileWriter(file)) {
+            w.write(xml);
+        } catch (IOException e) {
+            String msg = e.getMessage();
+            if (msg != null && msg.toLowerCase().contains("no space")) {
+                throw new DiskFullException(msg);
+            }
+            System.err.println("Failed to update server.xml: " + msg);
         }
     }
 }

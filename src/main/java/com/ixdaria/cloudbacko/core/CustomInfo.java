@@ -49,6 +49,12 @@ public class CustomInfo extends ConfigData
 		return forceImpersonation;
 	}
 
+	/** custom.xml makes this client the CBK Go edition (008 CustomInfoAction's isCbkGo). */
+	public boolean isCbkGo()
+	{
+		return cbkGo;
+	}
+
 	/** The sign-up (free trial) link is hidden. */
 	public boolean isSignUpHidden()
 	{

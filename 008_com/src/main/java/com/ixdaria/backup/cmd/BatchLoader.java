@@ -104,10 +104,10 @@ public abstract class BatchLoader
          // Notify
          if( cursor instanceof ProgressCursor && ((ProgressCursor) cursor).iTotalCount != -1 )
          {
-            CloudOptions pOptions = parent.cloudStorage.getOptions();
+            CloudOptions pOptions = parent.getCloudStorage().getOptions();
             int iCurrentCount = ((ProgressCursor) cursor).iCurrentCount;
             int iTotalCount = ((ProgressCursor) cursor).iTotalCount;
-            pOptions.fireInfoEvent( new ListProgress( pOptions, iTotalCount, iCurrentCount, parent.parentUri, progressType ) );
+            pOptions.fireProgressEvent( new ListProgress( pOptions, iTotalCount, iCurrentCount, parent.getPath(), progressType ) ); // parentUri = the listed path; CloudOptions takes a ListProgress as a progress event
          }
          
          return pending.hasNext();

@@ -222,7 +222,7 @@ public class KeyStoreManager implements ServerSettings2
       {
         FileUtil.mkdirs(confDirFile);
       }
-      XmlWriter.save(serverXml, ServerElement.createDefaultServer());
+      XmlWriter.create(serverXml, ServerElement.createDefaultServer()); // the new file's write reports a full disk (the catch below)
       System.out.println("Created default server.xml at: " + serverXml.getAbsolutePath());
     }
     catch (DiskFullException e)

@@ -72,11 +72,11 @@ public class LocalProfileLoader
 		{
 			if (reload)
 			{
-				context.refreshProfile(enforceValidPOST);
+				context.loadProfileFromServer(null, false, enforceValidPOST); // 008 refreshProfile(isSave) = 007 loadProfileFromServer (ruled same role; isSave -> writeSettings)
 			}
 			else
 			{
-				context.login(password, enforceValidPOST, enableSingleSignOn);
+				context.loadProfileFromServer(password, enforceValidPOST, enableSingleSignOn); // 008 login = 007 loadProfileFromServer (same body: profile checks, login cmd = 007 ProfileLoader, args passed through as the twins do)
 			}
 		}
 		catch (LoginException e)
