@@ -915,6 +915,20 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		}
 	}
 
+	/**
+	 * Sends the sizes and file counts that a run ("delete", "space-free-up") changed in the data and retention
+	 * areas of this set's destination to the server's statistics (the OBS updateStatisticsDifference endpoint,
+	 * as CorruptedFilesRemover and SpaceFreeUpManager send theirs); the dedupe and recycle bin fields are not
+	 * part of it. The values are passed as the run counted them.
+	 */
+	public void updateBackupQuotaUploaded(String operation, long dataCompressedSize, long dataUncompressedSize, long dataFileCount,
+			long retentionCompressedSize, long retentionUncompressedSize, long retentionFileCount) throws com.ixdaria.afc.cloud.CodedCloudException
+	{
+		CloudErrorChecker obs = getServerStorage(commandInfo, "[RemoteBDB.Cloud.updateBackupQuotaUploaded]");
+		obs.updateStatisticsDifference(backupSet.getID(), destinationId, operation, dataFileCount, dataCompressedSize, dataUncompressedSize,
+				retentionFileCount, retentionCompressedSize, retentionUncompressedSize, 0L, 0L, 0L, 0L);
+	}
+
 	@Override
 	public String toString()
 	{
