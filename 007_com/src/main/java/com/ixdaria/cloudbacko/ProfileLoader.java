@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.CommandBase;
+import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.SetUserProfileCmd;
 import com.ixdaria.cbs.TotpVerifier;
@@ -150,7 +151,7 @@ public class ProfileLoader extends CommandBase implements IConstant
             // Log mirroring is best effort: its failures never abort the profile fetch.
             try
             {
-                ReportManager reportManager = cmdInfo.getBackupManager();
+                ReportManager2 reportManager = cmdInfo.getCacheManager(); // flattened ReportManager/getBackupManager = cbs.ReportManager2/getCacheManager (same report stores)
                 if (reportManager instanceof ClientLogMirror)
                 {
                     ((ClientLogMirror)reportManager).mirrorDown(chunkStore);

@@ -2,6 +2,7 @@ package com.ixdaria.obcs;
 
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.backup.cmd.BackupSetBase;
+import com.ixdaria.backup.cmd.BackupSetConfigurer;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.setting.MatchCriteria;

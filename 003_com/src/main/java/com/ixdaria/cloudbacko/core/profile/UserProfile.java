@@ -14,7 +14,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$ProxyType;
 import com.ixdaria.core.ProjectConstant;
-import com.ixdaria.sharepoint.BackupSetInitializer;
+import com.ixdaria.backup.cmd.BackupSetConfigurer;
 import com.ixdaria.cloudbacko.AppFlags;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.sharepoint.ConfigurationFile;
@@ -1727,7 +1727,7 @@ public class UserProfile extends User
 
 		if (pi.isLocalOnly())
 		{
-			BackupSetInitializer.initialize(bSet);
+			BackupSetConfigurer.configure(bSet); // flattened BackupSetInitializer = the v10 configurer (same call in sharepoint.DefaultBackupSets)
 		}
 
 		if (bSet.fixBackupSetTemporaryDirectory())

@@ -2477,6 +2477,20 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	}
 
 	/**
+	 * Fills the current Windows session's credentials into a set scheduled on this computer whose
+	 * LAN user name is blank (008 BSetHandler.applyDefaultWindowsAuthentication, same rule).
+	 * Returns true when the credentials were filled in.
+	 */
+	public boolean fixWindowsAuthenticationSettings()
+	{
+		if(isRunScheduleOnThisComputer() && (getLanUsername() == null || "".equals(getLanUsername().trim())))
+		{
+			return setDefaultWindowsAuthentication(this);
+		}
+		return false;
+	}
+
+	/**
 	 * The stored flag alone is not enough. Each type's source paths must also have the migrated
 	 * shape, otherwise this returns false.
 	 */

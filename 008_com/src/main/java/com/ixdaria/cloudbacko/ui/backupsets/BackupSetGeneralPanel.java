@@ -1384,7 +1384,7 @@ public class BackupSetGeneralPanel extends BackupSetPanelBase implements HelpPro
 		backupSet.setRunCdpOnThisComputer(!"".equals(cdpSettings.getComputerName()));
 		backupSet.setCdpSettings(cdpSettings);
 
-		BackupSetConfigurer.applyDefaults(backupSet);
+		BackupSetConfigurer.configure(backupSet); // one configurer for new sets (obcs.DefaultBackupSets name)
 	}
 
 	@Override
