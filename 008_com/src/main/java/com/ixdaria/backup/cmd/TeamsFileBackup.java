@@ -105,7 +105,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 						continue;
 					}
 				}
-				catch (CloudException ex)
+				catch (Exception ex) // widened from CloudException, which no callee here declares (the Teams listing fails sneakily)
 				{
 				}
 
@@ -135,7 +135,7 @@ public class TeamsFileBackup extends AbstractBreakDownableBackupMgr implements C
 						continue;
 					}
 				}
-				catch (CloudException ex)
+				catch (Exception ex) // widened as above
 				{					
 				}
 				

@@ -667,9 +667,8 @@ public class BackupSetHandler {
     return null;
   }
 
-  @SneakyThrows
   private static void patchCertificate(
-      GraphService graphSrv, AppCredentials accInf, Application app) {
+      GraphService graphSrv, AppCredentials accInf, Application app) throws CloudException {
 
     // skip certificate patch when listing all sites is denied
     if (ListAllSitesStatus.DENY == accInf.getListAllSitesStatus()) {
@@ -744,6 +743,7 @@ public class BackupSetHandler {
    * For a new app, the secret is stored in the description, a certificate is attached, and then
    * the call blocks for 30 seconds. Reused apps are returned without those steps.
    */
+  @SneakyThrows
   public static Application getOrCreateApplication(
       GraphService graphSrv, AppCredentials accInf, String bsetName, String desc) {
     Application app = null;

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.core.profile;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.ExchangeServerMailBackupManager;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.profile.QuotaItem;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -49,9 +49,9 @@ public class ExchangeServerMailQuota extends Office365ItemQuota
 
         List<QuotaItem> pool = new LinkedList<QuotaItem>();
         ExchangeServerMailBackupManager ewsBackupMgr = (ExchangeServerMailBackupManager) bam;
-        List<Office365Item> itemList = ewsBackupMgr.getSelectedItems(bs);        
+        List<CloudNode> itemList = ewsBackupMgr.getSelectedMailboxes(bs);        
         // One quota item per selected item, each labelled with cn.
-        for (Office365Item anItem : itemList)
+        for (CloudNode anItem : itemList)
         {
             pool.add(createQuotaItem(anItem, cn));
         }

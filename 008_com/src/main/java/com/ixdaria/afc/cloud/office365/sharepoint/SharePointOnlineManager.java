@@ -107,6 +107,14 @@ public class SharePointOnlineManager extends SharePointBaseManager
 		return lDomain.getTenantName() + "." + lDomain.getDomainName();
 	}
 	
+	/**
+	 * The tenant's root site URL, e.g. "https://contoso.sharepoint.com": the site host this
+	 * manager and its delegate are built on.
+	 */
+	public String getRootSiteUrl() {
+		return toSiteUrl(getSiteHost(cloudConnection));
+	}
+	
 	protected static String getPersonalSiteHost(CloudConnection aCC) {
 		TenantDomain lDomain = aCC.getTenantDomain();
 		// Personal sites live on the "-my" host, for example "contoso-my.sharepoint.com".
