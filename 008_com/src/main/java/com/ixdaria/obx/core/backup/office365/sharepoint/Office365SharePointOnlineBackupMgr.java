@@ -4,6 +4,7 @@ package com.ixdaria.obx.core.backup.office365.sharepoint;
 import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.SharePointObjectType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointAttribute;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointOnlineManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
@@ -14,6 +15,7 @@ import com.ixdaria.cbs.ModelEventDispatcher;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.CloudInitInfo;
+import com.ixdaria.obx.core.backup.office365.CloudNode;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -205,6 +207,18 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 				return FileEntry.create(parent.endsWith("/") ? parent + attr.getName() : parent + "/" + attr.getName(), attr);
 			}
 		};
+	}
+
+	/**
+	 * One level of a SharePoint node as Office 365 tree nodes of the wanted object types
+	 * (Office365BackupMgr's SharePoint listing): the children of the listing path parent, each node
+	 * path under parentPath; exclude is not applied, as in listObjects.
+	 */
+	public synchronized Iterator<? extends CloudNode> listSharePointObjects(String parentPath, String parent, String exclude, List<SharePointObjectType> types, String searchExpr)
+	{
+		if (AbstractCloudBackupMgr.debugEnabled) System.out.println("[Office365SharePointOnlineBackupMgr.listSharePointObjects] " + parent);
+		RowIterator<SharePointAttribute> rows = getSharePointManager().listFiles(parent, false, true, true, false, false, null, true, searchExpr, null);
+		return new SharePointAttributeIterator(this, parentPath, parent, types, rows);
 	}
 
 	/**
