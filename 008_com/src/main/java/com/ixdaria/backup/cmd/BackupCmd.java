@@ -238,7 +238,9 @@ public class BackupCmd implements Interruptible
 		}
 		else if ("Office 365 Exchange Online".equals(setType))
 		{
-			return new Office365BackupTask(context, backupSet, this.jobId, this.jobType, e, this.deltaType, this, dest);
+			// Office365BackupTask (in no file) = ExchangeOnlineBackupCmd, the Office 365 main command (same constructor); its flag is the lister's
+			// last one, which the 003 BackupOffice365Cmd / 007 BackupJob2 take from the set: hasIncludeShortcuts().
+			return new ExchangeOnlineBackupCmd(context, backupSet, this.jobId, this.jobType, e, this.deltaType, this, dest, backupSet.hasIncludeShortcuts());
 		}
 		else if ("Google Workspace".equals(setType))
 		{

@@ -179,7 +179,7 @@ public abstract class AbstractBreakDownableMainCmd
 			((CountingSubCmdController) statsTracker).setMaxHeapSize(breakDownSources.size());
 			((CountingSubCmdController) statsTracker).setUseCustomHeap(breakDownSources.size() > 1);
 		}
-		HotUploader hotUploader = new HotUploader(sources, selectedSources, cmdInfo, myUploadContext, backupSet.isFollowLink(), taskRunner.getExecutor());
+		HotUploader hotUploader = new HotUploader(sources, selectedSources, cmdInfo, myUploadContext, backupSet.isFollowLink(), ((com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr<?, ?>) activeCmd).getTempDb()); // 007 twin: the source manager's temp DB (getTmpDB)
 
 		HotUploadTask localFileWatcher = createHotUploadScanner(myUploadContext);
 		// The watcher must also be an AbstractHotUpload, because attach and startWatching are
@@ -195,7 +195,7 @@ public abstract class AbstractBreakDownableMainCmd
 			hotUpload.startUpload(backupSet, hotUploader);
 
 			// hot upload waiting (START)
-			while (!hotUploadMonitor.isCompleted())
+			while (!requestGenerator.isDone()) // 007 twin waits requestGenerator.isComplete(): all hot-upload requests handled
 			{
 				if (isStopped())
 				{
@@ -301,7 +301,7 @@ public abstract class AbstractBreakDownableMainCmd
 		if (rbdb != null && user != null)
 		{
 			// update destination settings
-			if (user.updateDestinationSettings(cmdInfo, rbdb, backupActionHolder != null ? backupActionHolder.getInactiveInterval() : null, backupActionHolder))
+			if (user.updateDestinationSettings(cmdInfo, rbdb, backupActionHolder != null ? backupActionHolder.getQuotaUtil() : null, backupActionHolder))
 			{
 				user.writeDestinationSettings(
 						cmdInfo, backupSet.getID(), destination.getID(),

@@ -284,9 +284,10 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
     // Settings are written only when both a remote database and a user exist, and only if
     // updateDestinationSettings reports a change.
     if (rbdb != null && m != null) {
-      String defaultBucket;
+      // The quota slot of User.updateDestinationSettings: the backup quota's QuotaUtil (007 User: null = look it up).
+      com.ixdaria.obx.core.profile.QuotaUtil defaultBucket;
       if (backupActionHolder != null)
-        defaultBucket = backupActionHolder.getDefaultBucket();
+        defaultBucket = backupActionHolder.getQuotaUtil();
       else
         defaultBucket = null;
 
