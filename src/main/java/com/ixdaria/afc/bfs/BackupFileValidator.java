@@ -9,6 +9,7 @@ import java.util.Iterator;
  * An iterator over the validated backup files of a path: each file is returned once its versions
  * have been checked (and broken ones deleted).
  */
-public interface BackupFileValidator extends Iterator<BackupFile>
+public interface BackupFileValidator extends Iterator<BackupFile>, com.ixdaria.afc.util.Refreshable
 {
+	// refresh(): releases the listing it reads (the 007 callers' release call, as on the v10 BackupFileIterator)
 }

@@ -14,4 +14,7 @@ public interface QueuedTask extends Interruptible
 
 	/** Frees what the task holds once it is done. */
 	void release();
+
+	/** The key of the task: the full path of the file it works on (v10.1.2 QueueItem.getKey). */
+	String getPath();
 }

@@ -32,6 +32,12 @@ public class BaseBSetValidator implements BackupFileValidator
 	}
 
 	@Override
+	public void refresh()
+	{
+		cursor.refresh();
+	}
+
+	@Override
 	public boolean hasNext()
 	{
 		// checkErrors runs every time this call finds the context exhausted, not just once, and

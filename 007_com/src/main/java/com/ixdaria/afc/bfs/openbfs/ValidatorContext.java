@@ -374,6 +374,19 @@ public class ValidatorContext implements BackupFileValidator
 	}
 
 	// ========== iterator interface method =======================================================
+	/**
+	 * Releases the source listing when it holds a cursor (non-Refreshable sources are left alone,
+	 * as RemoteBDB.listFile does).
+	 */
+	@Override
+	public void refresh()
+	{
+		if (sourceIterator instanceof com.ixdaria.afc.util.Refreshable)
+		{
+			((com.ixdaria.afc.util.Refreshable) sourceIterator).refresh();
+		}
+	}
+
 	@Override
 	public void remove()
 	{

@@ -250,6 +250,28 @@ public class TeamsChatMessageIterator extends TeamsAttributeIterator implements 
 		return Long.toString(cap - Long.parseLong(messageId));
 	}
 
+	/**
+	 * The chat whose messages are listed: segment 2 of a chat messages path
+	 * ("Office 365/Chats/{chat}/Messages"), else null (v10.1.2 ChatMessageIterator.getChatId).
+	 */
+	public String getChatId()
+	{
+		com.ixdaria.afc.cloud.office365.Office365Path pathInfo = new com.ixdaria.afc.cloud.office365.Office365Path(path);
+		return getTeamsFolder().isChatMessagesPath(pathInfo) ? pathInfo.segments[2] : null;
+	}
+
+	/**
+	 * The channel whose messages or replies are listed: segment 4 of
+	 * "Office 365/Groups/{group}/Channels/{channel}/Messages[/{message}/Replies]", else null
+	 * (v10.1.2 ChatMessageIterator.getThreadId).
+	 */
+	public String getChannelId()
+	{
+		com.ixdaria.afc.cloud.office365.Office365Path pathInfo = new com.ixdaria.afc.cloud.office365.Office365Path(path);
+		TeamsService teamsService = getTeamsFolder();
+		return (teamsService.isChannelMessagesPath(pathInfo) || teamsService.isChannelReplyPath(pathInfo)) ? pathInfo.segments[4] : null;
+	}
+
 	public String getSkipToken()
 	{
 		return messages != null ? messages.getSkipToken() : null;

@@ -220,8 +220,9 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 	 * @param pathB new object location to move to
 	 * @return True if the object was moved successfully.
 	 */
+	@SneakyThrows // CloudException of the full-path rename (008 twin: cloudMgr.rename(oldpath, newpath))
 	public boolean moveObject(String pathA, String pathB) {
-		return cloudMgr.move(pathA, pathB);
+		return cloudMgr.renameTo(pathA, pathB);
 	}
 
 	/**
@@ -232,8 +233,9 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 	 * @return an InputStream object to read from
 	 */
 	@Override
+	@SneakyThrows // CloudException; 008 twin calls cloudMgr.openStream(srcPath, posOffset) here, BackupSet passes the content size
 	public InputStream openContent(String path, long range) {
-		return cloudMgr.openRangeStream(path, range);
+		return cloudMgr.openStream(path, range);
 	}
 
 	/**
@@ -336,7 +338,7 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 
 		long mTime = fa.getLastModified();
 		long size = fa.getSize();
-		String permission = fa.getPermissions();
+		String permission = (fa instanceof DropboxFileAttribute) ? ((DropboxFileAttribute) fa).getPermissions() : ""; // only the Dropbox attribute carries permissions (shared members)
 		long lastUpdateTime = fa.getSize();
 
 		// Only type, path, modification time as a decimal string, size in both size slots,
@@ -416,7 +418,7 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 	}
 
 	public File getTempDir() {
-		return cloudMgr.getTempDir();
+		return cloudMgr.getDirectory(); // the manager's working directory, where its temp store lives
 	}
 
 	public TempDatabase getTempDb() {

@@ -17,6 +17,7 @@ import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.office365.CloudEntry;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.obx.core.profile.FileFilter2;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.ProxmoxVESettings;
@@ -282,7 +283,7 @@ public abstract class BackupRequestTask implements BfsConstants, QueuedTask
 				return displayPath;
 			}
 
-			gwPath = CloudStorage.getDisplayPathByItemId(gwPath);
+			gwPath = CloudStorage.restoreUnsafeChars(gwPath); // item id holds the GWS node's stored display path (GwsBackupMgr); 003 twin decodes it with CloudManager.decodeIllegal
 			displayPath = gwPath;
 		}
 		else if ("ProxmoxVE".equals(bsType))

@@ -1195,7 +1195,7 @@ public class BackupSetChangeFile
 		if (remoteBdb instanceof RemoteBDB$Cloud)
 		{
 			RemoteBDB$Cloud cloudBdb = (RemoteBDB$Cloud) remoteBdb;
-			BackupFileCursor iterator = cloudBdb.getCloudBasic().listFiles(version, fullPath);
+			BackupFileCursor iterator = cloudBdb.getCloudBasic().listFiles(version, fullPath, null, null); // the contents of fullPath in job version, files and folders (CloudBackupFileIndex 4-arg listing; callers pass "Current")
 			return iterator;
 		}
 

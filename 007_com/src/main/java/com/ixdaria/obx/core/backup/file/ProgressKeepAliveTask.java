@@ -41,7 +41,7 @@ public class ProgressKeepAliveTask extends PeriodicAction
 					}
 					
 					ProgressInfo pi = progressInfo.copyInfo();
-	    			pi.setProgressKey(progressKey);
+	    			pi.setOperation(progressKey); // the key is the progress operation (ctor passes it as getProgressInfo's operation; 012 twin setOperation)
 	    			
 					// The server suggests the next interval in seconds. For example, 30 gives
 					// 30,000 ms, while zero or less falls back to 10 seconds.
@@ -66,7 +66,7 @@ public class ProgressKeepAliveTask extends PeriodicAction
 		catch (Throwable t)
 		{
 			String msg = MessageBundle.getMessage("FAILED_TO_UPDATE_PROGRESS_TO_SERVER", context.getLocale()) + " " + t.getMessage();
-			context.getLogger().warn(actionLabel, "Backup", msg);
+			context.getStorageContext().logWarn(actionLabel, "Backup", msg); // the client system log (LogManager2)
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 class RemoteBDB$Cloud$5 extends RemoteBDB$Cloud {
    final RemoteBDB$Cloud cloud;
 
-   RemoteBDB$Cloud$5(RemoteBDB$Cloud outer, RemoteBDB$Cloud parent, String name, AbstractCommandInfo commandInfo, BackupSet backupSet, String jobType, String backupJob, BackupSetEventDispatcher dispatcher, String rootPath, String tempPath, String encryptionKey, CloudEvent cloudEvent, ProgressInfo progressInfo, RemoteBDB$Cloud$ValidationLevel level, boolean readOnly, boolean rebuildIndex, boolean validate) throws com.ixdaria.afc.bfs.cloud.CloudStorageException, BackupFileException2 {
+   RemoteBDB$Cloud$5(RemoteBDB$Cloud outer, RemoteBDB$Cloud parent, String name, AbstractCommandInfo commandInfo, BackupSet backupSet, String jobType, String backupJob, BackupSetEventDispatcher dispatcher, String rootPath, String tempPath, String encryptionKey, CloudEvent cloudEvent, ProgressInfo progressInfo, RemoteBDB$Cloud$ValidationLevel level, boolean readOnly, boolean rebuildIndex, boolean validate) throws com.ixdaria.afc.cloud.CloudStorageException, BackupFileException2 {
       this.cloud = outer;
       super(parent, name, commandInfo, backupSet, jobType, backupJob, dispatcher, rootPath, tempPath, encryptionKey, cloudEvent, progressInfo, level, readOnly, rebuildIndex, validate);
    }

@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.db.tmp.RowIterator;
-import com.ixdaria.afc.event.BackupSetEvent;
+import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.MacUtil;
 import com.ixdaria.backup.cmd.FileEntry;
@@ -112,7 +112,7 @@ public class CachedLocalBackupMgr
     {
         // check if the path is backupable
         boolean backupable = backupSet.isPathBackupable(fname, fattr.getFileSystemObjectType().isDir());
-        return new LocalFileEntry(fname, fattr, fetchAttr, backupable);
+        return new LazyNativeFileObject(fname, fattr, fetchAttr, backupable);
     }
 
     /**
@@ -150,7 +150,7 @@ public class CachedLocalBackupMgr
         }
 
         // The path is also passed as the listing base, so entry names are joined onto it.
-        return createListing(path, ((LocalDiskManager)cloudMgr).listFileAttributes(path, false, false, false, "", null),
+        return createListing(path, ((LocalDiskManager)cloudMgr).listFiles(path, false, false, false, "", null),
                              fetchAttr);
     }
 
@@ -183,7 +183,7 @@ public class CachedLocalBackupMgr
      */
     @Override
     public BackupFileLocal convertToBackupFile(FileEntry fe, String fileFetchRoot, String localPath,
-                                                   BackupSetEvent event)
+                                                   BackupSetEventDispatcher event)
     {
         String filetype = (fe.isDir()) ? "T" : "F";
 
@@ -280,7 +280,7 @@ public class CachedLocalBackupMgr
 
         if (fe.isLink())
         {
-            byte fsot = FileUtil.getTargetPathType(fe.getLinkPath());
+            byte fsot = FileUtil.getTargetPathType(FileUtil.getFile(fe.getPath(), false));
             if (SystemInfo.isWindows)
             {
                 // On Windows a link is recorded with an actual original size of "0", whatever size

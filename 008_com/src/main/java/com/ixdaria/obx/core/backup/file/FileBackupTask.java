@@ -184,7 +184,7 @@ public class FileBackupTask extends BackupFileTask
 	        backupSession.backupSetEvent.fireSetLocalProcessEvent(lpe);
 
 	        // Listeners are notified only after the save and the log event have both completed.
-	        backupFileListeners.notifyListeners(backupFile);
+	        fileTracker.updateStatistics(backupFile); // counted as a completed entry: 007 twin FileAttributeUpdateTask ends with fileTracker.markUpdated, 003 UpdateAttributeTask with backupStatistics.addEntry (= updateStatistics(entry))
 	    }
 	    catch (NotEnoughDiskSpaceException me)
 	    {

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.PartialResult;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeFolderIterator;
 import com.ixdaria.afc.cloud.office365.outlook.OutlookAttributeIterator;
-import com.ixdaria.afc.cloud.office365.teams.TeamsMessageIterator;
+import com.ixdaria.afc.cloud.office365.teams.TeamsChatMessageIterator;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.util.AutoCloseableResource;
 import com.ixdaria.backup.cmd.TeamsFileBackup;
@@ -60,9 +60,9 @@ public abstract class NodeIterator<E, F extends FileAttribute> implements AutoCl
 		{
 			return ((ExchangeFolderIterator)source).getFileId();
 		}
-		else if (source instanceof TeamsMessageIterator)
+		else if (source instanceof TeamsChatMessageIterator)
 		{
-			TeamsMessageIterator iterator = (TeamsMessageIterator)source;
+			TeamsChatMessageIterator iterator = (TeamsChatMessageIterator)source;
 			
 			if (TeamsFileBackup.isChatMessagesPath(path))
 			{

@@ -39,7 +39,7 @@ public class FilteringLister extends CloudFileLister
 			{
 				node = ( FileEntry )item;
 			}
-			return fileHandler.convertToBackupFile( node, item.getPath(), sUserPath, event );
+			return fileHandler.convertToBackupFile( node, item.getPath(), sUserPath, new com.ixdaria.cbs.BackupSetEventAdapter( event ) );
 		}
 		catch( Exception sk )
 		{
