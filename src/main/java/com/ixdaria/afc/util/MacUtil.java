@@ -71,6 +71,31 @@ public class MacUtil extends com.ixdaria.ani.util.MacUtil implements NativeUtil 
       }
    }
 
+   /**
+    * Writes Base64-encoded finder info (the INFO= text of a backed-up permission), as
+    * setInfoEncoded, but a read or write failure reaches the caller as a UtilException
+    * (008 MacFileRestorer catches it to log the failed path).
+    */
+   public void setInfo(String fileName, String encodedStr, boolean removeExistingPermissions) throws com.ixdaria.ani.util.UtilException {
+      try {
+         setInfo(fileName, Base64Codec.decode(encodedStr), removeExistingPermissions);
+      } catch (IOException e) {
+         throw new com.ixdaria.ani.util.UtilException(e.getMessage(), e);
+      }
+   }
+
+   /**
+    * The named-pipe form of setInfo(String, String, boolean): the restorers use it for data type
+    * '1' (007 twin MacPermissionHandler calls setNamepipeInfoEncoded there); failures are thrown.
+    */
+   public void restoreInfo(String fileName, String encodedStr, boolean removeExistingPermissions) throws com.ixdaria.ani.util.UtilException {
+      try {
+         setInfoForNamepipe(fileName, Base64Codec.decode(encodedStr), removeExistingPermissions);
+      } catch (IOException e) {
+         throw new com.ixdaria.ani.util.UtilException(e.getMessage(), e);
+      }
+   }
+
    public void copyFileWithParents(String fromFile, String toFile) throws IOException {
       File targetFile = new File(toFile);
       if (!targetFile.exists()) {

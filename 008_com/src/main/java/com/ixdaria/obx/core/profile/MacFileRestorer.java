@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.codec.Codec;
+import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.afc.util.MacUtil;
 import com.ixdaria.ani.util.UtilException;
 import com.ixdaria.obx.core.AbstractCommandInfo;
@@ -48,7 +48,7 @@ public class MacFileRestorer extends FileRestorer
 
             // If the current info on disk already matches the backed-up info, writing is skipped
             // and only a "same resource" message is logged.
-            if( isPermissionEqual( context, macUtil.getInfo( resourcePath ), info, isNameNormalized ) )
+            if( isPermissionEqual( context, macUtil.getInfoEncoded( resourcePath ), info, isNameNormalized ) )
             {
                 String message = ObxResources.Messages.getMessage( "BS_SAME_RESOURCE_FOUND", cmdInfo.getLocale(), new Object[] { resourcePath } );
                 context.listener.logInfo( message );
@@ -67,11 +67,11 @@ public class MacFileRestorer extends FileRestorer
                     // through setInfo.
                     if( operation != ( byte ) '1' )
                     {
-                        macUtil.setInfo( resourcePath, info, context.settings );
+                        macUtil.setInfo( resourcePath, info, context.restorePermission );
                     }
                     else
                     {
-                        macUtil.restoreInfo( resourcePath, info, context.settings );
+                        macUtil.restoreInfo( resourcePath, info, context.restorePermission );
                     }
                 }
             }
@@ -134,7 +134,7 @@ public class MacFileRestorer extends FileRestorer
 
         try
         {
-            return MacUtil.isInfoEqual( Codec.decode( newPermission ), Codec.decode( oldPermission ), isNameNormalized, context.settings );
+            return MacUtil.isInfoEqual( Base64Codec.decode( newPermission ), Base64Codec.decode( oldPermission ), isNameNormalized, context.restorePermission );
         }
         catch( Exception e )
         {}

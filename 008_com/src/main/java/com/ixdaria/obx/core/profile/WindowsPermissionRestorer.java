@@ -1,8 +1,8 @@
 package com.ixdaria.obx.core.profile;
 
-import com.ixdaria.afc.codec.StringCodec;
+import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.afc.io.EfsOutputStream;
-import com.ixdaria.afc.util.LocalDrives;
+import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
@@ -45,7 +45,7 @@ public class WindowsPermissionRestorer extends FileRestorer
 				String info = permissionInfo.substring(pos+"EFS=".length(), posEnd);
 				if (!"".equals(info))
 				{
-					efsPermission = StringCodec.decode(info);
+					efsPermission = Base64Codec.decode(info); // 007 twin decodes the EFS= value with Base64Codec
 				}
 			}
 			
@@ -181,7 +181,7 @@ public class WindowsPermissionRestorer extends FileRestorer
 	 */
 	private boolean isSpecialFolder(String path)
 	{
-		String[] localDrives = LocalDrives.getDrives();
+		String[] localDrives = DriveUtil.getDrives(); // the machine's drive roots (built afc.util.DriveUtil)
 		for (int i=0; i<localDrives.length; i++)
 		{
 			if (path.equals(localDrives[i]))

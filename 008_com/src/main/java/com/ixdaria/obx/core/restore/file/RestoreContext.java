@@ -8,6 +8,8 @@ import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.util.PeriodicAction;
 import com.ixdaria.afc.util.RuntimeContext;
+import com.ixdaria.afc.util.UtilEventAdapter;
+import com.ixdaria.afc.util.UtilEventSource;
 import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.backup.cmd.Cancellable;
 import com.ixdaria.backup.cmd.ReportLogger;
@@ -119,6 +121,8 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 	public volatile boolean ready = true;
 	/** Set by a command whose restore goes through a live cloud connection of its own (RestoreGwsCmd.onBeforeRun, before the run is prepared; the 007 twin GoogleWorkspaceRestoreCommand sets FileRestoreOption.gwsRestore in the same place). Off for other restores. */
 	public boolean checkConnection;
+	/** The utility event source the Windows permission restorer passes when it reads a file's security descriptor (007 twin FileRestoreOption.eventModel in the same slot); its messages go to the job log. */
+	public final UtilEventSource securityOptions = new UtilEventSource();
 
 	/** Keys tried so far; lookups lock on it, not on this object. */
 	private final CryptoInfoReader keyCache = new CryptoInfoReader();
@@ -177,6 +181,33 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 		this.progress = job;
 		this.statusView = job;
 		this.restoreLogger = job;
+		// Security descriptor messages go to the job log (007 twin: FileRestoreOption.eventListener).
+		securityOptions.addUtilListener(new UtilEventAdapter()
+		{
+			@Override
+			public void onInfo(EventModel.ModelObject o)
+			{
+				RestoreContext.this.job.info(o.getObject());
+			}
+
+			@Override
+			public void onWarn(EventModel.ModelObject o)
+			{
+				RestoreContext.this.job.warn(o.getObject());
+			}
+
+			@Override
+			public void onError(EventModel.ModelObject o)
+			{
+				RestoreContext.this.job.error(o.getObject());
+			}
+
+			@Override
+			public void onFileError(String source, String errMsg)
+			{
+				RestoreContext.this.job.error(com.ixdaria.obx.core.ObxResources.Messages.getMessage("BS_FILE_PERMISSION_ERROR", profileOwner.getLocale(), new Object[] { source, errMsg }));
+			}
+		});
 
 		this.restoreCallback = callback;
 		this.showAll = showAll;
