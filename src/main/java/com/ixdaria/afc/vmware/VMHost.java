@@ -383,6 +383,22 @@ public abstract class VMHost
 		return version;
 	}
 
+	/**
+	 * Whether this host session was made for these settings (a backup set's VMware host, user,
+	 * password, ports and product), so a handler holding it may serve that set: the port is taken
+	 * as the constructor takes it (empty = the product's default port), the host name in any case.
+	 */
+	public boolean matches(String host, String username, String password, String port, String sshPort, Type type)
+	{
+		String sPort = (port == null || port.trim().length() == 0) && type != null ? type.getDefaultPort() : port;
+		return type == getHostType()
+			&& StringUtil.isEqualIgnoreCase(host, this.host)
+			&& StringUtil.isEqual(username, this.user)
+			&& StringUtil.isEqual(password, this.password)
+			&& StringUtil.isEqual(sPort, this.port)
+			&& StringUtil.isEqual(sshPort, this.sshPort);
+	}
+
 	/** The log sink of this host session. */
 	public RestoreLogger getRestoreLogger()
 	{

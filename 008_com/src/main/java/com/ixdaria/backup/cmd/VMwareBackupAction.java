@@ -178,7 +178,7 @@ public class VMwareBackupAction
 	@Override
 	public String map(String path)
 	{
-		return getHost().mapPath(path);
+		return getHost().toRemotePath(VMFile.fromPath(path)); // 003 twin: toHostPath, the path as the host names it
 	}
 
 	@Override

@@ -2066,6 +2066,87 @@ class ObsStorageService extends RestClient implements IConstant
 		return sJson;
 	}
 
+	/**
+	 * Posts a restore drill request of the client's own drills (offline mode) under
+	 * restore-drill/aAction, signed like updateRestoreDrillProgress with this service's login;
+	 * the backup set and destination headers are set when given.
+	 */
+	private void postRestoreDrillRequest(String aObjMethodName, String aAction, String aBackupSetId, String aDestId, Map<String, Object> aQueryParams, byte[] aContent, MediaType aType, Map<String, Object> aHeaders)
+		throws RestClientException
+	{
+		if (!isAuthenticated())
+		{
+			throw new RestClientException("[ObsStorageService." + aObjMethodName + "] ObsStorageService is not authenticated");
+		}
+
+		String[] sPathSegments = new String[] { "restore-drill", aAction };
+		String sURL = getFileUrl();
+
+		aHeaders.put(IRequestMeta.MetaData.Username.getHeader(), config.getUsername());
+		aHeaders.put(IRequestMeta.MetaData.HashPwd.getHeader(), config.getHashedPassword());
+
+		String sAccessToken = config.getAccessToken();
+		if (sAccessToken != null && !"".equals(sAccessToken))
+		{
+			aHeaders.put(IRequestMeta.MetaData.AccessToken.getHeader(), sAccessToken);
+		}
+
+		aHeaders.put(IRequestMeta.MetaData.SubAdminHost.getHeader(), config.getHost());
+		if (aBackupSetId != null)
+		{
+			aHeaders.put(IRequestMeta.MetaData.BackupSetID.getHeader(), aBackupSetId);
+		}
+		if (aDestId != null)
+		{
+			aHeaders.put(IRequestMeta.MetaData.DestinationID.getHeader(), aDestId);
+		}
+		aHeaders.put(IStatisticMeta.MetaData.MinorVersion.getHeader(), appInfo.getMinorVersion());
+
+		if (session.value != null && !"".equals(session.value))
+		{
+			aHeaders.put("X-RSW-custom-encode-sessionKey", session.value);
+		}
+
+		aHeaders.put(HttpHeaders.ACCEPT, MediaType.TEXT_PLAIN);
+
+		InputStream in = new ByteArrayInputStream(aContent);
+		try
+		{
+			super.sendTypedStreamRequest(Constant$RestRequest.POST, Void.class, null, sURL, sPathSegments, aQueryParams, aHeaders, in, aType);
+		}
+		finally
+		{
+			try { in.close(); } catch (IOException t) { }
+		}
+	}
+
+	/**
+	 * Sends one change of the client's restore drill job table (ClientDatabaseChange.toByteArray)
+	 * for the server's job table (RwsService.syncRestoreDrillClientDatabaseChange).
+	 */
+	public void syncRestoreDrillClientDatabaseChange(final byte[] aContent, Map<String, Object> aHeaders)
+		throws CloudException, RestClientException
+	{
+		if (aContent == null)
+		{
+			throw new CloudException("[ObsStorageService.syncRestoreDrillClientDatabaseChange] No change to send");
+		}
+		postRestoreDrillRequest("syncRestoreDrillClientDatabaseChange", "syncClientDatabaseChange", null, null, new TreeMap<String, Object>(), aContent, MediaType.APPLICATION_OCTET_STREAM_TYPE, aHeaders);
+	}
+
+	/**
+	 * Asks the server to send the account's alert that a restore drill of the set's destination
+	 * was skipped for want of disk space (available and required sizes as formatted texts).
+	 */
+	public void sendRestoreDrillDiskSpaceAlert(final String aBackupSetId, final String aDestId, final String aAvailableSpace, final String aRequiredSpace, Map<String, Object> aHeaders)
+		throws CloudException, RestClientException
+	{
+		Map<String, Object> queryParams = new TreeMap<String, Object>();
+		queryParams.put("availableSpace", aAvailableSpace);
+		queryParams.put("requiredSpace", aRequiredSpace);
+		postRestoreDrillRequest("sendRestoreDrillDiskSpaceAlert", "sendDiskSpaceAlert", aBackupSetId, aDestId, queryParams, new byte[0], MediaType.TEXT_PLAIN_TYPE, aHeaders);
+	}
+
 	public void updateRestoreDrillCorruptedDataRemovedJob(final String aContent, Map<String, Object> aHeaders)
 		throws CloudException, RestClientException
 	{

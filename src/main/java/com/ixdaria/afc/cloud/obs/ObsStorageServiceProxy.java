@@ -1024,6 +1024,48 @@ public class ObsStorageServiceProxy
 	 * Has no result: the mapper returns null. Without an executor, CloudException and
 	 * RestClientException come straight from storage.
 	 */
+	/** As updateRestoreDrillCorruptedDataRemovedJob: no result, run under the executor when there is one. */
+	public void syncRestoreDrillClientDatabaseChange(final byte[] content, final Map<String, Object> headers) throws CloudException, RestClientException
+	{
+		if (executor == null)
+		{
+			storage.syncRestoreDrillClientDatabaseChange(content, headers);
+
+			return;
+		}
+
+		executor.run("ObsStorageService.syncRestoreDrillClientDatabaseChange", new CloudExceptionMapper<Object>(cloudName)
+		{
+			@Override
+			public Object execute() throws CloudException, RestClientException
+			{
+				storage.syncRestoreDrillClientDatabaseChange(content, headers);
+				return null;
+			}
+		});
+	}
+
+	/** As updateRestoreDrillCorruptedDataRemovedJob: no result, run under the executor when there is one. */
+	public void sendRestoreDrillDiskSpaceAlert(final String backupSetId, final String destinationId, final String availableSpace, final String requiredSpace, final Map<String, Object> headers) throws CloudException, RestClientException
+	{
+		if (executor == null)
+		{
+			storage.sendRestoreDrillDiskSpaceAlert(backupSetId, destinationId, availableSpace, requiredSpace, headers);
+
+			return;
+		}
+
+		executor.run("ObsStorageService.sendRestoreDrillDiskSpaceAlert", new CloudExceptionMapper<Object>(cloudName)
+		{
+			@Override
+			public Object execute() throws CloudException, RestClientException
+			{
+				storage.sendRestoreDrillDiskSpaceAlert(backupSetId, destinationId, availableSpace, requiredSpace, headers);
+				return null;
+			}
+		});
+	}
+
 	public void updateRestoreDrillCorruptedDataRemovedJob(final String jobId, final Map<String, Object> headers) throws CloudException, RestClientException
 	{
 		if (executor == null)

@@ -42,6 +42,10 @@ import com.ixdaria.obx.util.restoredrill.EndStatus;
 import com.ixdaria.obx.util.restoredrill.RestoreDrillManager;
 import com.ixdaria.obx.util.restoredrill.management.AbstractRestoreDrillJobManager;
 import com.ixdaria.obx.util.restoredrill.management.ClientDatabaseChange;
+import com.ixdaria.obx.util.restoredrill.management.ClientDatabaseChange$Add;
+import com.ixdaria.obx.util.restoredrill.management.ClientDatabaseChange$Update;
+import com.ixdaria.obx.util.restoredrill.management.ClientDatabaseChange$Delete;
+import com.ixdaria.obx.util.restoredrill.management.ClientDatabaseChange$FullSync;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillRowIterator;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJobTask;
@@ -518,7 +522,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 			return;
 		}
 
-		ClientDatabaseChange ret = new ClientDatabaseChange.Add(newJob);
+		ClientDatabaseChange ret = new ClientDatabaseChange$Add(newJob);
 		try
 		{
 			client.sendRestoreDrillChange(ret.toByteArray());
@@ -544,7 +548,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 			return;
 		}
 
-		ClientDatabaseChange ret = new ClientDatabaseChange.Update(type, oldJob, newJob);
+		ClientDatabaseChange ret = new ClientDatabaseChange$Update(type, oldJob, newJob);
 		try
 		{
 			client.sendRestoreDrillChange(ret.toByteArray());
@@ -570,7 +574,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 			return;
 		}
 
-		ClientDatabaseChange ret = new ClientDatabaseChange.Delete(sUserID, sBSetID, sDestID);
+		ClientDatabaseChange ret = new ClientDatabaseChange$Delete(sUserID, sBSetID, sDestID);
 		try
 		{
 			client.sendRestoreDrillChange(ret.toByteArray());
@@ -605,14 +609,14 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 
 				if (rows.size() >= 100)
 				{
-					client.sendRestoreDrillChange(new ClientDatabaseChange.FullSync(rows).toByteArray());
+					client.sendRestoreDrillChange(new ClientDatabaseChange$FullSync(rows).toByteArray());
 					rows.clear();
 				}
 			}
 
 			if (!rows.isEmpty())
 			{
-				client.sendRestoreDrillChange(new ClientDatabaseChange.FullSync(rows).toByteArray());
+				client.sendRestoreDrillChange(new ClientDatabaseChange$FullSync(rows).toByteArray());
 			}
 		}
 		catch (Exception e)
@@ -642,7 +646,7 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 		{
 			obsClient = projectInfo.getDefaultObsClient();
 		}
-		catch (CloudException e)
+		catch (Exception e)
 		{
 			return null;
 		}

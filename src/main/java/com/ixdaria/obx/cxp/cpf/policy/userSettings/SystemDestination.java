@@ -87,6 +87,19 @@ public class SystemDestination extends Key
 	{
 		updateValue("run-direct-enabled", bEnableRunDirect);
 	}
+
+	/** Restore drill switch of this system destination: the "restore-drill-enabled" value the custom destinations (CloudDestination) keep, on by default as theirs. */
+	public boolean isRestoreDrillEnabled()
+	{
+		try
+		{
+			return getBooleanValue("restore-drill-enabled", true);
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
 	
 	@Override
 	public void validate() throws SettingException
