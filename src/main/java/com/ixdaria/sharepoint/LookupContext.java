@@ -17,4 +17,11 @@ public class LookupContext
     boolean deprecated;
     Map properties;
     ValueSink parameters;
+
+    // Read access for the v10 term store loader (backup.cmd.MetadataClient, another package).
+    public ODataEntity getGroup() { return group; }
+    public boolean isActive() { return active; }
+    public boolean isDeprecated() { return deprecated; }
+    public Map getProperties() { return properties; }
+    public ValueSink getParameters() { return parameters; }
 }

@@ -389,7 +389,7 @@ public abstract class ClientQueryXml {
     // a normal result. Only a successfully built ServiceException escapes.
     try {
       JsonObjectWrapper error = jsonArray.getJsonObject(0).getJsonObject("ErrorInfo");
-      throw new ServiceException(new ErrorInfo(error.getString("ErrorMessage"), String.valueOf(error.getLong("ErrorCode"))), url);
+      throw new ServiceException(new com.ixdaria.sharepoint.ErrorDetail(error.getString("ErrorMessage"), String.valueOf(error.getLong("ErrorCode"))), url);
     } catch (ServiceException x) {
       throw x;
     } catch (Throwable x) {
@@ -431,10 +431,10 @@ public abstract class ClientQueryXml {
     StringResponse sRes = new StringResponse();
 
     if (cb.isDebugEnabled()) {
-      cb.debug(fnName, "siteUrl: " + siteUrl + ", requestUrl: " + processQueryPath + ", requestBody: " + jsonRequest);
+      cb.logMessage(fnName, "siteUrl: " + siteUrl + ", requestUrl: " + processQueryPath + ", requestBody: " + jsonRequest);
     }
 
-    client.request(siteUrl, "POST", processQueryPath, jsonRequest, new ODataRequestHeaders(), dumpShareRequest, cb, sRes);
+    client.sendCustomizeRequest(siteUrl, "POST", processQueryPath, jsonRequest, new ODataRequestHeaders(), dumpShareRequest, cb, sRes);
     return sRes.getBody();
   }
 

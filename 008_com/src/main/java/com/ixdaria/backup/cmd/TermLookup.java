@@ -115,7 +115,7 @@ public class TermLookup
 	}
 
 	/** The built entities' serialization mode for the v10 EntityOptions (same access codes: 0 rw, 1 w, 2 r, else none). */
-	private static SerializationMode toMode(EntityOptions options)
+	static SerializationMode toMode(EntityOptions options)
 	{
 		int access = options.isReadable() ? (options.isWritable() ? 0 : 2) : (options.isWritable() ? 1 : 3);
 		return new SerializationMode(access, options.isEnabled());
