@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obx.core.AbstractCommandInfo;
+import com.ixdaria.obx.core.backup.office365.CloudEntry;
 import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.MailboxProfile;
@@ -18,6 +19,12 @@ public class MailboxBackupQuotaUtil extends BackupQuotaUtil
 	public MailboxBackupQuotaUtil(AbstractCommandInfo commandInfo, MailboxProfile profile, BackupSet backupSet, ArrayList<AbstractDestination> destinations, String sslVerType)
 	{
 		super(commandInfo, profile, backupSet, destinations, sslVerType);
+	}
+
+	/** The quota item of a listed mailbox entry, tagged with this record's label as updateBackupFileLocal tags its items (GoogleWorkspaceBackupQuotaUtil.createProfile). */
+	public ProfileItem createProfile(CloudEntry mailbox)
+	{
+		return ((MailboxProfile) quotaUtil).createMailboxEntry(mailbox, sslVerType);
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class SingleMailboxBackupTracker extends ExchangeAppManager {
 	public synchronized Iterator<CloudEntry> listEntries(final String sourcePath, final String exportPath, final boolean isRecursive, final boolean isGetCatalogInfo, final boolean ignoreDummyDir, final boolean ignoreBlockList, final String fromPath) {
 		// A cached source path returns the stored entries without listing again. A cache miss
 		// falls back to the full listing.
-		if (isCachedPath(sourcePath, true)) {
+		if (isUserEnabled(sourcePath, true)) { // isCachedPath = isUserEnabled (003 twin RootedExchangeOnlineBackupMgr.listEntries: stored entries for an enabled user path)
 			// Return the cached entries
 			return entries.iterator();
 		} else {

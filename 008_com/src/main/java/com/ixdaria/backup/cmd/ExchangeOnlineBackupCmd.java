@@ -6,22 +6,26 @@ import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.lotus.LotusExpt;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt;
 import com.ixdaria.afc.util.InterruptibleTask;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
+import com.ixdaria.cbs.BackupSetEventAdapter;
+import com.ixdaria.cbs.ExchangeAppManager;
+import com.ixdaria.cbs.Office365ExchangeBackupTracker;
+import com.ixdaria.cbs.MailboxBackupQuotaUtil;
+import com.ixdaria.obx.core.backup.office365.CloudEntry;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
-import com.ixdaria.obx.core.action.backup.file.FileOptions;
-import com.ixdaria.obx.core.backup.file.FileListDownloadException;
-import com.ixdaria.obx.core.backup.file.FileListParseException;
-import com.ixdaria.obx.core.backup.file.FileListSyncException;
+import com.ixdaria.obx.core.action.backup.file.BackupFileSetting;
+import com.ixdaria.obx.core.backup.file.IndexDownloadException;
+import com.ixdaria.obx.core.backup.file.IndexValidationException;
+import com.ixdaria.obx.core.backup.file.IndexUpdateException;
 import com.ixdaria.obx.core.backup.hotUpload.ExchangeOnlineHotUpload;
-import com.ixdaria.obx.core.backup.hotUpload.HotUpload;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.Office365Lister;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
@@ -60,20 +64,22 @@ public class ExchangeOnlineBackupCmd extends AbstractBreakDownableMainCmd implem
 		this.hotUploadEnabled = hotUploadEnabled;
 	}
 
+	// createChangeFile/uploadTask/remoteBdb/bfsManager/tempFolder = the base chain's createBackupFileChangeTable/changeTable/rbdb/activeCmd/tempFolderPath (GoogleWorkspaceBackupTask, 007 twin BackupJob2);
+	// ExchangeOnlineChangeFilter = its built-closure twin cbs.Office365ExchangeBackupTracker (same 9 args and members: isUnchanged/isPublicFolder/addToNew/addToUpdate/addToDelete/isUserOrMailbox)
 	@Override
-	protected void createChangeFile(boolean forceListing)
+	protected void createBackupFileChangeTable(boolean forceListing)
 	{
-		uploadTask = new ExchangeOnlineChangeFilter(cmdInfo, backupSet, remoteBdb, backupEvent, requestGenerator, (ExchangeMailManagerBase) bfsManager, getFileHandler(), destination, tempFolder);
+		changeTable = new Office365ExchangeBackupTracker(cmdInfo, backupSet, rbdb, new BackupSetEventAdapter(backupEvent), requestGenerator, (ExchangeAppManager) activeCmd, getFileHandler(), destination, tempFolderPath);
 	}
 	
 	/**
-	 * Returns null when the helper is not an ExchangeMailHelper; callers must handle null.
+	 * Returns null when the helper is not a MailboxBackupQuotaUtil; callers must handle null.
 	 */
-	protected ExchangeMailHelper getFileHandler()
+	protected MailboxBackupQuotaUtil getFileHandler() // ExchangeMailHelper = the mailbox quota tracker (GoogleWorkspaceBackupTask: GwsProfileManager -> GoogleWorkspaceBackupQuotaUtil)
 	{
-		if (fileHelper instanceof ExchangeMailHelper)
+		if (backupActionHolder instanceof MailboxBackupQuotaUtil) // fileHelper = the job's quota tracker backupActionHolder (GoogleWorkspaceBackupTask.getGwsProfile)
 		{
-			return (ExchangeMailHelper) fileHelper;
+			return (MailboxBackupQuotaUtil) backupActionHolder;
 		}
 		else
 		{
@@ -82,11 +88,11 @@ public class ExchangeOnlineBackupCmd extends AbstractBreakDownableMainCmd implem
 	}
 	
 	@Override
-	protected FileOptions checkBackupPrerequisites() throws LotusExpt, LicenseException, IOException, SQLException
+	protected BackupFileSetting prepareContext() throws LotusExpt, LicenseException, IOException, SQLException // checkBackupPrerequisites = prepareContext (GoogleWorkspaceBackupTask)
 	{
-		FileOptions prereqResult = super.checkBackupPrerequisites();
+		BackupFileSetting prereqResult = super.prepareContext();
 		
-		if(!prereqResult.passed)
+		if(!prereqResult.enabled)
 		{
 			return prereqResult;
 		}
@@ -98,35 +104,35 @@ public class ExchangeOnlineBackupCmd extends AbstractBreakDownableMainCmd implem
 	}
 
 	@Override
-    protected void uploadFiles() throws MSExMessageExpt
+    protected void uploadBackupFiles() // uploadFiles() = BackupCloudFileCmd.uploadBackupFiles (the no-arg upload step)
     {
-		ExchangeMailHelper fileHandler = getFileHandler();
+		MailboxBackupQuotaUtil fileHandler = getFileHandler();
 		
 		// Lock on backupSettings so the item changes are applied without other users of the
 		// settings seeing a half-built set.
-		synchronized (backupSettings)
+		synchronized (coordinator) // backupSettings = coordinator (BackupCmd; GWS layer ruling)
 		{
 			// Item sync is skipped entirely when there is no mail helper.
-			if (fileHandler != null && backupSettings.isItemSyncEnabled())
+			if (fileHandler != null && coordinator.shouldSyncProfiles() /* isItemSyncEnabled = the once-per-job profile sync gate (GoogleWorkspaceBackupTask.syncUserProfiles) */)
 			{
 				LinkedList changes = new LinkedList<>();
 				LinkedList backupItems = new LinkedList<>();
 	
-				for (Office365Item change : ((ExchangeMailManagerBase) bfsManager).getSelectedItems(backupSet))
+				for (Object change : ((ExchangeAppManager) activeCmd).getSelectedMailboxes(backupSet)) // getSelectedItems = ExchangeAppManager.getSelectedMailboxes (selected mailbox entries)
 				{
-					changes.add(fileHandler.convert(change));
+					changes.add(fileHandler.createProfile((CloudEntry) change)); // convert = createProfile (mailbox entry -> quota item)
 				}
 				
-				fileHandler.applyChanges(changes, backupItems);
+				fileHandler.updateProfiles(changes, backupItems); // applyChanges = updateProfiles(selected, unselected)
 			}
 		}
 		
 		// The base upload always runs, whether or not item sync happened.
-		super.uploadFiles();
+		super.uploadBackupFiles();
     }
 
 	@Override
-	protected String getDisabledMessage()
+	protected String getModuleNotEnabledMessage()
 	{
 		return ObxResources.resources.getMessage("BS_OFFICE365_EXCHANGE_ONLINE_MODULE_NOT_ENABLED", cmdInfo.getLocale());
 	}
@@ -138,25 +144,32 @@ public class ExchangeOnlineBackupCmd extends AbstractBreakDownableMainCmd implem
 	}
 
 	@Override
-	protected String getDisplayName()
+	protected String validateCloudFileDestination() // getDisplayName = the source-type name (GoogleWorkspaceBackupTask)
 	{
 		return "Office 365 Exchange Online";
 	}
 
+	/** The tag of this job in logs and messages is the source type named above. */
 	@Override
-	protected HotUpload createHotUploader(UploadContext source) throws CloudException
+	protected String getSymbol()
 	{
-		return new ExchangeOnlineHotUpload(cmdInfo, uploadTask, source, backupEvent, getDisplayName(), ((ExchangeMailManagerBase) bfsManager).getManager(), false);
+		return validateCloudFileDestination();
 	}
 
 	@Override
-	protected UploadContext createUploadSource()
+	protected HotUploadTask createHotUploadScanner(UploadContext source) throws CloudException
 	{
-		return new Office365Lister(cmdInfo, bfsManager, backupSet, backupEvent, tempFolder, isBreakDownEnabled(), uploadTask, hotUploadEnabled);
+		return new ExchangeOnlineHotUpload(cmdInfo, changeTable, source, backupEvent, validateCloudFileDestination(), ((ExchangeAppManager) activeCmd).getExchangeManager(), false);
 	}
 
 	@Override
-	protected void downloadRemoteFileList() throws FileListDownloadException, FileListParseException, FileListSyncException, IOException, SQLException
+	protected UploadContext createHotUploadContext()
+	{
+		return new Office365Lister(cmdInfo, activeCmd, backupSet, backupEvent, tempFolderPath, isBreakDownEnabled(), changeTable, hotUploadEnabled);
+	}
+
+	@Override
+	protected void downloadRemoteFileList() throws IndexDownloadException, IndexValidationException, IndexUpdateException, IOException, SQLException
 	{
 		super.downloadRemoteFileList();
 		runBackupPasses();
@@ -168,36 +181,37 @@ public class ExchangeOnlineBackupCmd extends AbstractBreakDownableMainCmd implem
 	 * @throws IOException if an I/O related error occurs
 	 * @throws SQLException if an SQL related error occurs
 	 */
-	protected void runBackupPasses() throws FileListDownloadException, FileListParseException, FileListSyncException, IOException, SQLException
+	protected void runBackupPasses() throws IndexDownloadException, IndexValidationException, IndexUpdateException, IOException, SQLException
 	{
 		// Relist and resync are checked separately, so the remote list may be downloaded up to
 		// three times in total.
-		if(cmdInfo.requiresRelist(remoteBdb, backupEvent, tempFolder, false))
+		if(cmdInfo.requiresRelist(rbdb, backupEvent, tempFolderPath, false))
 		{
 			super.downloadRemoteFileList();
 		}
 		
-		if(cmdInfo.requiresResync(remoteBdb, backupEvent, false))
+		if(cmdInfo.requiresResync(rbdb, backupEvent, false))
 		{
 			super.downloadRemoteFileList();
 		}
 	}
 
 	@Override
-	protected void uploadFiles(HotUpload hotUpload, List<String> listTypes) throws Exception
+	protected void runHotUpload(HotUploadTask hotUpload, List<String> listTypes) throws Exception
 	{
-		if(isAborted())
+		if(isStopped())
 		{
 			return;
 		}
 		
 		// updateMailboxes is called even when the map is null; a null map falls back to one plain
 		// upload without breakdown.
-		LinkedHashMap<String, ArrayList<SelectedSource>> mailboxesPerDomain = ((ExchangeMailManagerBase) bfsManager).getMailboxesPerDomain(backupSet);
-		((ExchangeMailManagerBase) bfsManager).updateMailboxes(mailboxesPerDomain);
+		// getMailboxesPerDomain/updateMailboxes = AbstractBreakDownableBackupMgr.breakDownSelectedSource/setSelectedSourceMap (GoogleWorkspaceBackupTask breaks down the same way)
+		LinkedHashMap<String, ArrayList<SelectedSource>> mailboxesPerDomain = ((ExchangeAppManager) activeCmd).breakDownSelectedSource(backupSet);
+		((ExchangeAppManager) activeCmd).setSelectedSourceMap(mailboxesPerDomain);
 		if(mailboxesPerDomain != null)
 		{
-			doBackupWithBreakdown(hotUpload.getUploadContext(), mailboxesPerDomain);
+			doBackupWithBreakdown(hotUpload.getUploadSource(), mailboxesPerDomain);
 		}
 		else
 		{
@@ -216,12 +230,12 @@ public class ExchangeOnlineBackupCmd extends AbstractBreakDownableMainCmd implem
 			final String domain = sourceEntry.getKey();
 			final ArrayList<SelectedSource> value = sourceEntry.getValue();
 			
-			taskPool.submit(new InterruptibleTask()
+			bufferManager.add(new InterruptibleTask() // taskPool = the main command's sub-command pool bufferManager (DropboxTeamBackupTask)
 			{
 				BackupSetEvent clonedEvent;
 	
 				@Override
-				public void onStop()
+				public void interrupt() // onStop = Interruptible.interrupt
 				{
 					// clonedEvent stays null until run has cloned it, so a stop request that comes
 					// earlier is not forwarded.
@@ -238,7 +252,7 @@ public class ExchangeOnlineBackupCmd extends AbstractBreakDownableMainCmd implem
 					{
 						// Checked before cloning, so tasks that have not started yet do nothing
 						// after an abort.
-						if(isAborted() || backupEvent.isInterrupted())
+						if(isStopped() || backupEvent.isInterrupted())
 						{
 							return;
 						}
@@ -248,9 +262,9 @@ public class ExchangeOnlineBackupCmd extends AbstractBreakDownableMainCmd implem
 						BackupSet clonedBS = backupSet.clone();
 						clonedBS.setSelectedSourceKeyList(value);
 						AbstractBreakDownableMainCmd.removeSourceSelection(backupSet, clonedBS, domain, DEFAULT_SOURCE_PATHS);
-						clonedEvent = mainEvent.clone();
-						ExchangeOnlineManager mgr = ((ExchangeMailManagerBase) bfsManager).getManager();
-						ExchangeOnlineMailboxCmd subCmd = new ExchangeOnlineMailboxCmd(cmdInfo, clonedBS, jobID, jobType, clonedEvent, sessionID, backupSettings, destination, mgr, new HashMap<>(), new ArrayList(), new HashSet<>(), hotUploadEnabled, domain, false, ExchangeOnlineBackupCmd.this);
+						clonedEvent = event.clone(); // mainEvent = AbstractBreakDownableMainCmd.event
+						ExchangeOnlineManager mgr = ((ExchangeAppManager) activeCmd).getExchangeManager();
+						ExchangeOnlineMailboxCmd subCmd = new ExchangeOnlineMailboxCmd(cmdInfo, clonedBS, backupJobName, backupType, clonedEvent, backupMode, coordinator, destination, mgr, new HashMap<>(), new ArrayList(), new HashSet<>(), hotUploadEnabled, domain, false, ExchangeOnlineBackupCmd.this);
 
 						// Checks again after setup because an onStop call during construction
 						// interrupts the cloned event.
@@ -272,7 +286,7 @@ public class ExchangeOnlineBackupCmd extends AbstractBreakDownableMainCmd implem
 	
 		}
 
-		taskPool.awaitTasks(this);
+		bufferManager.waitForAll(this);
 	}
 	
 	@Override

@@ -7,12 +7,17 @@ import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
 import com.ixdaria.obx.core.action.backup.file.SharedBlockSubCmd;
-import com.ixdaria.obx.core.backup.file.ExchangeOnlineRequestGenerator;
+import com.ixdaria.obx.core.backup.file.ExchangeOnlineBackupRequestGenerator;
 import com.ixdaria.obx.core.backup.hotUpload.ExchangeOnlineHotUpload;
-import com.ixdaria.obx.core.backup.hotUpload.HotUpload;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
+import com.ixdaria.cbs.BackupSetEventAdapter;
+import com.ixdaria.cbs.ExchangeAppManager;
+import com.ixdaria.cbs.MailboxBackupQuotaUtil;
+import com.ixdaria.cbs.Office365MailboxBackupTracker;
+import com.ixdaria.cbs.SingleMailboxBackupTracker;
 import com.ixdaria.obx.core.backup.hotUpload.Office365Lister;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudEntry;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -46,7 +51,7 @@ public class ExchangeOnlineMailboxCmd extends SharedBlockSubCmd
 	 * @param dates {@link HashMap} of {@link String} to {@link String}
 	 */
 
-	public ExchangeOnlineMailboxCmd(AbstractCommandInfo cmdInfo, BackupSet backupSet, String jobID, String jobType, BackupSetEvent backupEvent, String sessionID, BackupCmd backupCmd, AbstractDestination destination, ExchangeOnlineManager exchangeOnlineManager, HashMap<String, String> dates, ArrayList<Office365Item> counters, Set<String> ignoredFolders, boolean hotUploadEnabled, String mailbox, boolean isPartner, AbstractBreakDownableMainCmd mainCmd)
+	public ExchangeOnlineMailboxCmd(AbstractCommandInfo cmdInfo, BackupSet backupSet, String jobID, String jobType, BackupSetEvent backupEvent, String sessionID, BackupCmd backupCmd, AbstractDestination destination, ExchangeOnlineManager exchangeOnlineManager, HashMap<String, String> dates, ArrayList<CloudEntry> counters, Set<String> ignoredFolders, boolean hotUploadEnabled, String mailbox, boolean isPartner, AbstractBreakDownableMainCmd mainCmd)
 	{
 		super(cmdInfo, backupSet, jobID, jobType, backupEvent, sessionID, backupCmd, destination, mailbox, isPartner, mainCmd);
 		
@@ -57,10 +62,13 @@ public class ExchangeOnlineMailboxCmd extends SharedBlockSubCmd
 		
 		// The "Public Folders" name is passed as null, which gives a file source with no mailbox
 		// name.
-		bfsManager = new ExchangeOnlineFileSource(backupSet, exchangeOnlineManager, !"Public Folders".equals(mailboxName) ? mailboxName : null);
-		((ExchangeOnlineFileSource) bfsManager).setDates(dates);
-		((ExchangeOnlineFileSource) bfsManager).setCounters(counters);
-		((ExchangeOnlineFileSource) bfsManager).setIgnoredFolders(ignoredFolders);
+		// bfsManager = activeCmd (BackupGwsSubCmd); ExchangeOnlineFileSource = its 007 twin cbs.SingleMailboxBackupTracker (same ctor, single-mailbox
+		// ExchangeAppManager); setDates/setCounters/setIgnoredFolders = ExchangeAppManager setDisplayNames/setPathList/setSelectedIds (the name map,
+		// cached entry list and id set slots; 007 twin setNameMap/setCloudEntries/setExcludedFolders)
+		activeCmd = new SingleMailboxBackupTracker(backupSet, exchangeOnlineManager, !"Public Folders".equals(mailboxName) ? mailboxName : null);
+		((SingleMailboxBackupTracker) activeCmd).setDisplayNames(dates);
+		((SingleMailboxBackupTracker) activeCmd).setPathList(counters);
+		((SingleMailboxBackupTracker) activeCmd).setSelectedIds(ignoredFolders);
 	}
 	
 	/**
@@ -75,12 +83,12 @@ public class ExchangeOnlineMailboxCmd extends SharedBlockSubCmd
         {
 	        ResourcePath path = new ResourcePath(key);
 			
-			if(exchangeManager.isMailbox(path) || exchangeManager.isSharedMailbox(path))
+			if(exchangeManager.isUserPath(path) || exchangeManager.isGroupPath(path)) // isMailbox/isSharedMailbox = user/group mailbox paths (007 twin ExchangeOnlineMailboxBackup isUser/isGroup)
 			{
-				return exchangeManager.getMailboxName(path, false);
+				return exchangeManager.getMailboxUsername(path, false); // = 007 twin getMailboxName(key, false); ExchangeAppManager takes the mailbox reference the same way
 			}
 			
-			if(exchangeManager.isPublicFolderRoot(path, false))
+			if(exchangeManager.isPublicFoldersRootPath(path, false))
 			{
 				return "Public Folders";
 			}
@@ -100,15 +108,15 @@ public class ExchangeOnlineMailboxCmd extends SharedBlockSubCmd
 	}
 
 	/**
-	 * @param task {@link HotUpload}
+	 * @param task {@link HotUploadTask}
 	 * @param listTypes {@link List} of {@link String}
 	 * 
 	 * @throws Exception If an expt occurs
 	 */
 	@Override
-	protected void runHotUpload(HotUpload task, List<String> listTypes) throws Exception
+	protected void runHotUpload(HotUploadTask task, List<String> listTypes) throws Exception
 	{
-		if(isAborted())
+		if(isStopped())
 		{
 			return;
 		}
@@ -121,8 +129,11 @@ public class ExchangeOnlineMailboxCmd extends SharedBlockSubCmd
 	{
 		// Request generator for this one mailbox, labelled with the resolved display name and run
 		// in sub-command mode.
-		requestGenerator = new ExchangeOnlineRequestGenerator(cmdInfo, backupEvent, backupSet, jobID, bufferPool, sessionID, uploadSettings, bfsManager, statsTracker, tempFolder, threadCount, null, getDisplayName(), backupSettings.getSharedContext(), this);
-		requestGenerator.setSubCmdMode(true);
+		// ExchangeOnlineRequestGenerator = 008 ExchangeOnlineBackupRequestGenerator (15 args, operation label before the change-table flag); fields as BackupGwsSubCmd
+		// (jobID/bufferPool/sessionID/uploadSettings/bfsManager/tempFolder/threadCount -> backupJobName/chunkPool/backupMode/backupOptions/activeCmd/tempFolderPath/chunkBufferCount),
+		// backupSettings.getSharedContext() -> coordinator.isFullBackup() (the no-change-table-check slot BackupGwsSubCmd fills), setSubCmdMode -> setSubCmd
+		requestGenerator = new ExchangeOnlineBackupRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, chunkPool, backupMode, backupOptions, activeCmd, statsTracker, tempFolderPath, chunkBufferCount, null, getDisplayName(), coordinator.isFullBackup(), this);
+		requestGenerator.setSubCmd(true);
 	}
 
 	@Override
@@ -132,27 +143,27 @@ public class ExchangeOnlineMailboxCmd extends SharedBlockSubCmd
 	}
 	
 	@Override
-	protected void createChangeFile(boolean forceListing)
+	protected void createBackupFileChangeTable(boolean forceListing) // MailboxBackupFileHandler = 007 twin cbs.Office365MailboxBackupTracker (same 9 args)
 	{
-		uploadTask = new MailboxBackupFileHandler(cmdInfo, backupSet, remoteBdb, backupEvent, requestGenerator, (ExchangeOnlineFileSource) bfsManager, executeJob(), destination, tempFolder);
+		changeTable = new Office365MailboxBackupTracker(cmdInfo, backupSet, rbdb, new BackupSetEventAdapter(backupEvent), requestGenerator, (ExchangeAppManager) activeCmd, getFileHandler(), destination, tempFolderPath);
 	}
 	
 	@Override
-	protected UploadContext createUploadSource()
+	protected UploadContext createHotUploadContext()
 	{
 		// Breakdown is passed as whether the main command is active, not as the main command's
 		// breakdown setting.
-		return new Office365Lister(cmdInfo, bfsManager, backupSet, backupEvent, tempFolder, isMainCmdActive(), uploadTask, hotUploadEnabled);
+		return new Office365Lister(cmdInfo, activeCmd, backupSet, backupEvent, tempFolderPath, isMainCmdActive(), changeTable, hotUploadEnabled);
 	}
 	
 	/**
-	 * Only returns the helper; returns null when it is not an ExchangeMailHelper.
+	 * Only returns the helper; returns null when it is not a MailboxBackupQuotaUtil.
 	 */
-	protected ExchangeMailHelper executeJob()
+	protected MailboxBackupQuotaUtil getFileHandler() // executeJob (clashes with BackupFileCmd.executeJob) = ExchangeOnlineBackupCmd.getFileHandler: the job's mailbox quota tracker
 	{
-		if (fileHelper instanceof ExchangeMailHelper)
+		if (backupActionHolder instanceof MailboxBackupQuotaUtil)
 		{
-			return (ExchangeMailHelper) fileHelper;
+			return (MailboxBackupQuotaUtil) backupActionHolder;
 		}
 		else
 		{
@@ -161,11 +172,11 @@ public class ExchangeOnlineMailboxCmd extends SharedBlockSubCmd
 	}
 	
 	@Override
-	protected HotUpload createHotUploadScanner(UploadContext list) throws CloudException
+	protected HotUploadTask createHotUploadScanner(UploadContext list) throws CloudException
 	{
 		// The final true marks this uploader as a per-mailbox sub-command; the main command passes
 		// false.
-		return new ExchangeOnlineHotUpload(cmdInfo, uploadTask, list, backupEvent, getDisplayName(), ((ExchangeMailManagerBase) bfsManager).getManager(), true);
+		return new ExchangeOnlineHotUpload(cmdInfo, changeTable, list, backupEvent, getDisplayName(), ((ExchangeAppManager) activeCmd).getExchangeManager(), true);
 	}
 
 }

@@ -143,9 +143,9 @@ public class ExchangeOnlineHotUpload extends AbstractHotUpload
         else if (oldLocal.isDir() || newLocal.isDir()) // at least one is a directory
         {
             ResourcePath rsp = new ResourcePath( oldLocal.getFullPath() );
-            if (!exchangeManager.isMailbox(rsp, false)) return true;
+            if (!exchangeManager.isMailboxPath(rsp, false)) return true; // isMailbox = isMailboxPath (as cbs.ExchangeAppManager.isMailbox asks it)
 
-            return exchangeManager.isArchiveMailbox(rsp, false);
+            return ExchangeOnlineManager.isArchiveMailboxPath(rsp, exchangeManager.getProviderName(), exchangeManager.getUsersFolderName(), false); // isArchiveMailbox: the archive test ExchangeAppManager.collectSelectedEntries makes
         }
         else
             return true;
