@@ -79,7 +79,7 @@ public class DropboxBusinessMigrator implements IDropboxConstants
 					String newPath = pathMapper.remap(newFile.getFullPath());
 					newFile.setFullPath(newPath);
 					newFile.setCanonicalPath(newPath);
-					cloudBasic.updateFile(oldFile, newFile);
+					cloudBasic.moveIndexFile(oldFile, newFile); // the index entry of oldFile moves to newFile (008 twin replaceFile, 003 replace)
 
 					migrated.insert(toLongRow(newFile));
 				}
@@ -113,7 +113,7 @@ public class DropboxBusinessMigrator implements IDropboxConstants
 			{
 				migrated.drop();
 			}
-			catch (SQLException e)
+			catch (Exception e) // drop throws its SQLException unchecked (@SneakyThrows)
 			{
 				// Swallow this exception. Nothing can be done.
 			}
@@ -126,7 +126,7 @@ public class DropboxBusinessMigrator implements IDropboxConstants
 
 		BackupFile[] systemFolders = {
 				createSystemFolder("Team Members", null),
-				createSystemFolder(pathMapper.getRootPath(), taskContext.getRootDisplayName()),
+				createSystemFolder(pathMapper.getRootPath(), taskContext.getUserDisplayName()),
 				createSystemFolder("Team Folders", null) };
 
 		for (BackupFile systemFolder: systemFolders)

@@ -1,31 +1,35 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
+import com.ixdaria.cbs.CloudFileBackupMgr;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
+import com.ixdaria.sharepoint.DropboxBusinessManager;
 
-public class CloudBackupJob extends AbstractCloudBackupJob
+// 003 twin sharepoint.ResourceBackupMgr: AbstractCloudBackupJob = the closure's cbs.CloudFileBackupMgr, CloudStorageJob =
+// built sharepoint.DropboxBusinessManager; shutdown/getCloudStorage = the AbstractCloudBackupMgr finish/getCloudMgr (003 release/getCloudMgr).
+public class CloudBackupJob extends CloudFileBackupMgr<DropboxBusinessManager, DropboxFileAttribute>
 {
     private final String target;
 
-    public CloudBackupJob(BackupSet backupSet, CloudStorageJob job, String remarks)
+    public CloudBackupJob(BackupSet backupSet, DropboxBusinessManager job, String remarks)
     {
         super(backupSet, job);
         this.target = remarks;
     }
 
-    public CloudStorageJob getJob()
+    public DropboxBusinessManager getJob()
     {
-        return (CloudStorageJob) super.getCloudStorage();
+        return (DropboxBusinessManager) super.getCloudMgr();
     }
 
     @Override
-    public void shutdown()
+    public void finish()
     {
-        getJob().shutdown(target);
+        getJob().evictManager(target);
     }
 
     @Override
-    public CloudStorage getCloudStorage()
+    public DropboxBusinessManager getCloudMgr()
     {
         return getJob();
     }

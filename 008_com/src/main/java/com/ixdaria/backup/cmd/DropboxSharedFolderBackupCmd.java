@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator2;
+import com.ixdaria.afc.bfs.BackupFileValidator;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.db.tmp.TempDatabase;
@@ -9,10 +9,10 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
-import com.ixdaria.obx.core.backup.file.CloudBackupProgressListener;
+import com.ixdaria.obx.core.backup.file.BackupFileListener;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploader;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
-import com.ixdaria.obx.core.backup.hotUpload.UploadTask;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -50,9 +50,10 @@ public class DropboxSharedFolderBackupCmd extends DropboxBusinessTeamBackupCmd
 	}
 
 	// Collects the shared folders that are not already covered by a selected source
-	final void executeJob()
+	// (003 twin executeJob2: the base's executeJob is the status-task hook)
+	final void loadSharedFolders()
 	{
-		BackupFileIterator2 bfi = this.backupFileSession.listFiles("Shared Folders");
+		BackupFileValidator bfi = this.changeTable.listFiles("Shared Folders");
 
 		try
 		{
@@ -65,7 +66,7 @@ public class DropboxSharedFolderBackupCmd extends DropboxBusinessTeamBackupCmd
 		finally
 		{
 			// Closed in finally so the iterator is released even if listing throws.
-			bfi.close();
+			bfi.refresh();
 		}
 
 		for (String includePath : backupSet.getSelectedSourceList())
@@ -87,28 +88,34 @@ public class DropboxSharedFolderBackupCmd extends DropboxBusinessTeamBackupCmd
 	}
 
 	@Override
-	protected HotUploader createHotUploader(UploadContext uploadContext) throws CloudException
+	protected HotUploadTask createHotUploadScanner(UploadContext uploadContext) throws CloudException
 	{
+		// 003 twin SharedFoldersBackupCmd overrides its parent's scanner factory (createHotUploader) the same way
 		return new ParentPathFilterUpload(
-				this.commandInfo,
-				this.backupFileSession,
+				this.cmdInfo,
+				this.changeTable,
 				uploadContext,
-				this.backupSetEvent,
-				this.getLogPath())
+				this.backupEvent,
+				this.getDisplayName())
 		{
 			@Override
-			protected UploadTask createUploadTask(List<String> list, TempDatabase tempDb) throws SQLException
+			protected HotUploader createUploadTask(List<String> list, TempDatabase tempDb) throws SQLException
 			{
-				final UploadTask uploader = super.createUploadTask(list, tempDb);
+				final HotUploader uploader = super.createUploadTask(list, tempDb);
 
-				// Registered for every task created; the task is resumed whenever folderDVStarted
-				// fires.
-				cloudBackupJob.a(new CloudBackupProgressListener()
+				// Registered for every task created (003 twin SharedFileCallback): a selected item under
+				// "Shared Folders/" that the manager lists joins the upload and is kept from the leftovers.
+				cloudBackupJob.addListener(new BackupFileListener()
 				{
 					@Override
-					public void folderDVStarted(String path)
+					public void onBackupFile(BackupFileLocal file)
 					{
-						uploader.resume();
+						String path = file == null ? null : file.getFullPath();
+						if (path != null && path.startsWith("Shared Folders/") && uploader.getPathStatus(path) == 'T')
+						{
+							uploader.addSelectedSource(path, false);
+							removeSharedFolder(path);
+						}
 					}
 				});
 
@@ -116,18 +123,19 @@ public class DropboxSharedFolderBackupCmd extends DropboxBusinessTeamBackupCmd
 			}
 
 			@Override
-			protected void runUploadTask(UploadTask uploader, boolean canUseCache) throws Exception
+			protected void runUploadTask(HotUploader uploader, boolean canUseCache) throws Exception
 			{
 				// Must run first so the map is filled before the normal upload; the leftover
 				// folders are added only after it returns.
-				executeJob();
+				loadSharedFolders();
 				super.runUploadTask(uploader, canUseCache);
 
 				// Add the remaining shared folders to the upload
+				// (as deleted: HotUploadTask.markDeleted, the 003 twin's removeBackupFile of the leftovers no selection covers)
 				for (BackupFile bf : sharedFolders.values())
 				{
 					BackupFileLocal folder = new BackupFileLocal(bf);
-					addFile(uploader, folder, resolvePath(folder.getFullPath(), rootPath), true, folder);
+					markDeleted(uploader, folder, resolvePath(folder.getFullPath(), rootPath), true, folder);
 				}
 			}
 

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
-import com.ixdaria.obx.core.backup.hotUpload.CloudHotUploader;
+import com.ixdaria.obx.core.backup.hotUpload.SourceHotUpload;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 
 /**
@@ -16,7 +16,8 @@ import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
  * </p>
  */
 
-class ParentPathFilterUpload extends CloudHotUploader
+// CloudHotUploader (in no file) = SourceHotUpload: the 003 twin FlatUploadWatcher extends SourceScanTask, the same 5-argument scan
+class ParentPathFilterUpload extends SourceHotUpload
 {
 	public ParentPathFilterUpload(AbstractCommandInfo commandInfo, BackupSetChangeFile session, UploadContext uploadContext, BackupSetEvent event, String logPath) throws CloudException
 	{
@@ -39,11 +40,11 @@ class ParentPathFilterUpload extends CloudHotUploader
 		// Null or empty paths skip this filter and go straight to the parent rule.
 		if (isFilterEnabled() && s != null && !s.isEmpty())
 		{
-			for (String folder : targetBackupSet.getSelectedSourceList())
+			for (String folder : lister.getBackupSet().getSelectedSourceList())
 			{
 				// Appending the separator stops partial names from matching, so "/Te" does not
 				// match "/Team/Docs".
-				if (folder.startsWith(s + targetBackupSet.getBackupSeparator()))
+				if (folder.startsWith(s + lister.getBackupSet().getBackupSeparator()))
 				{
 					return false;
 				}
