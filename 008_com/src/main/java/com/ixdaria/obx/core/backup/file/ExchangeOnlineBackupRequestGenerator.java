@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.afc.adt.AdtStore;
+import com.ixdaria.afc.adt.BufferPool;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.event.BackupSetEvent;
@@ -8,13 +8,13 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.db.bdb.BlockDBException;
 import com.ixdaria.afc.db.tmp.TempDatabase;
-import com.ixdaria.backup.cmd.BackupSetRegistry;
+import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.backup.cmd.ExchangeMailBackupFile;
 import com.ixdaria.backup.cmd.Office365Backup;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
-import com.ixdaria.obx.core.profile.BackupFileLocal.UploadType;
+import com.ixdaria.obx.core.profile.BackupFileLocal$UploadType;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.renronor.exchange.aA;
 
@@ -106,42 +106,43 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 
 	protected String operationLabel;
 
-	public ExchangeOnlineBackupRequestGenerator(AbstractCommandInfo oCmd, BackupSetEvent backupSetEvent, BackupSet settings, String sessionDir, AdtStore backupDB, String inUseSessionDir, CloudBackupFileIndex currentBackupFileList, AbstractCloudBackupMgr<?, ?> cloudMgr, BackupTarget cloudTargetInfo, String tempDir, int concurrentFileCount, RuntimeContext context, String operationLabel, boolean noChageTableChecking, Runnable postAddFunc)
+	public ExchangeOnlineBackupRequestGenerator(AbstractCommandInfo oCmd, BackupSetEvent backupSetEvent, BackupSet settings, String sessionDir, BufferPool backupDB, String inUseSessionDir, CloudBackupFileIndex currentBackupFileList, AbstractCloudBackupMgr<?, ?> cloudMgr, DeltaTracker cloudTargetInfo, String tempDir, int concurrentFileCount, RuntimeContext context, String operationLabel, boolean noChageTableChecking, Runnable postAddFunc)
 	{
+		// AdtStore/BackupTarget -> BufferPool/DeltaTracker: the Office365BackupRequestGenerator slots (caller passes chunkPool/statsTracker, as to GoogleWorkspaceRequestGenerator)
 		super(oCmd, backupSetEvent, settings, sessionDir, backupDB, inUseSessionDir, currentBackupFileList, cloudMgr, cloudTargetInfo, tempDir, concurrentFileCount, context, noChageTableChecking, postAddFunc);
 
 		this.operationLabel = operationLabel;
 
 		// Deduplication is always off for this generator.
-		this.deduplicationEnabled = false;
+		this.dedupeEnabled = false; // deduplicationEnabled -> RequestGenerator.dedupeEnabled
 	}
 
 	@Override
 	protected String getMovedFilesMessage()
 	{
 		// The label is appended in parentheses only when it is neither null nor empty.
-		return ObxResources.resources.getMessage("BS_GETTING_MOVED_FILES_LIST", session.getLocale()) + (operationLabel != null && (!"".equals(operationLabel)) ? " (" + operationLabel + ")" : "");
+		return ObxResources.resources.getMessage("BS_GETTING_MOVED_FILES_LIST", backupContext.getLocale()) + (operationLabel != null && (!"".equals(operationLabel)) ? " (" + operationLabel + ")" : "");
 	}
 
 	@Override
 	public void initChangeTable(TempDatabase tempDatabase, boolean allowResume) throws BlockDBException
 	{
 		changeTable = new Office365Backup(tempDatabase);
-		changeTable.initialize(false);
+		changeTable.createTables(false); // initialize -> createTables (003 twin initialize(false): no move tables)
 	}
 
 	@Override
-	protected void queueRenamedFile(BackupFileLocal oLocal, ArrayList<Integer> oHashPosList, BackupFileLocal oLocalRenamed)
+	protected void queueMoveAndCopyAttributes(BackupFileLocal oLocal, ArrayList<Integer> oHashPosList, BackupFileLocal oLocalRenamed) // queueRenamedFile -> RequestGenerator.queueMoveAndCopyAttributes (003 twin queueMove(file, idx, move) override)
 	{
 		// The renamed entry keeps the source's modification time so it is not treated as changed
 		// content.
 		oLocalRenamed.setLastModified(oLocal.getLastModified());
 
-		super.queueRenamedFile(oLocal, oHashPosList, oLocalRenamed);
+		super.queueMoveAndCopyAttributes(oLocal, oHashPosList, oLocalRenamed);
 	}
 
 	@Override
-	protected void onBeforeRun()
+	protected void onLoop() // onBeforeRun -> RequestGenerator.onLoop (003 twin onCycle flushes both batches)
 	{
 		// Sends any partial batches left from queueing before the run starts, so no queued mail
 		// item is left behind.
@@ -151,18 +152,18 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 
 			flushUpdateFiles();
 		} 
-		catch (BackupFileException3 ex) 
+		catch (RuntimeException ex) 
 		{
 			ex.printStackTrace();
 		}
 	}
 
 	@Override
-	public void onPathDone(String relResFolderPath)
+	public void onPendingRemoved(String relResFolderPath) // onPathDone -> RequestGenerator.onPendingRemoved (003 twin onPathRemoved)
 	{
 		final String parentPath = FileUtil.getParent(relResFolderPath);
 		
-		pendingFiles.remove(parentPath);
+		pendingUploadSet.remove(parentPath); // pendingFiles -> RequestGenerator.pendingUploadSet (003 pendingPaths)
 	}
 
 	/**
@@ -179,11 +180,11 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 	}
 
 	@Override
-	protected BackupRequestTask createNewFileTask(BackupFileLocal oLocal) throws BackupFileException3
+	protected BackupRequestTask createNewFileTask(BackupFileLocal oLocal) throws UnsupportedRequestException
 	{
 		// Files become batched mail items and return no task; only folders get a task of their own
 		// here.
-		if(isSkipped(oLocal)) return null;
+		if(shouldSkip(oLocal)) return null;
 
 		if(oLocal.isDir()) return super.createNewFileTask(oLocal);
 
@@ -192,7 +193,7 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 		return null;
 	}
 
-	public void queueNewFile(BackupFileLocal oLocal) throws BackupFileException3
+	public void queueNewFile(BackupFileLocal oLocal) throws UnsupportedRequestException
 	{
 		try 
 		{
@@ -213,10 +214,10 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 		}
 		catch(Exception e)
 		{
-			// Wraps any other failure so callers only see BackupFileException3.
-			if(e instanceof BackupFileException3) throw (BackupFileException3)e;
+			// Wraps any other failure so callers only see UnsupportedRequestException.
+			if(e instanceof UnsupportedRequestException) throw (UnsupportedRequestException)e;
 
-			throw new BackupFileException3(e.getMessage(), e);
+			throw new UnsupportedRequestException(e.getMessage(), e);
 		}
 	}
 
@@ -245,7 +246,7 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 			this.newFilesParentPath = null;
 		}
 		
-		final ExchangeItemBackup task = new ExchangeItemBackup(this, pendingFiles, cloudFileSystem, idGenerator, backupSource);
+		final ExchangeItemBackup task = new ExchangeItemBackup(this, pendingFiles, cloudFileSystem, idGenerator, bkpStat);
 		
 		try 
 		{
@@ -268,9 +269,9 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 	}
 
 	@Override
-	protected BackupRequestTask createUpdateFileTask(BackupFileLocal oLocal, String deltaType) throws BackupFileException3
+	protected BackupRequestTask createUpdateFileTask(BackupFileLocal oLocal, String deltaType) throws UnsupportedRequestException
 	{
-		if(isSkipped(oLocal)) return null;
+		if(shouldSkip(oLocal)) return null;
 
 		// Works the same way as createNewFileTask, but for updated items.
 		if(oLocal.isDir()) return super.createUpdateFileTask(oLocal, deltaType);
@@ -280,7 +281,7 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 		return null;
 	}
 
-	private void queueUpdateFile(BackupFileLocal oLocal) throws BackupFileException3
+	private void queueUpdateFile(BackupFileLocal oLocal) throws UnsupportedRequestException
 	{
 		try 
 		{
@@ -300,9 +301,9 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 		}
 		catch(Exception e)
 		{
-			if(e instanceof BackupFileException3) throw (BackupFileException3)e;
+			if(e instanceof UnsupportedRequestException) throw (UnsupportedRequestException)e;
 
-			throw new BackupFileException3(e.getMessage(), e);
+			throw new UnsupportedRequestException(e.getMessage(), e);
 		}
 	}
 
@@ -329,7 +330,7 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 			this.updateFilesParentPath = null;
 		}
 		
-		final UpdateFileRequestTask task = new UpdateFileRequestTask(this, pendingFiles, deltaType, cloudFileSystem, idGenerator, backupSource);
+		final UpdateFileRequestTask task = new UpdateFileRequestTask(this, pendingFiles, deltaType, cloudFileSystem, idGenerator, bkpStat);
 
 		try 
 		{
@@ -342,17 +343,17 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 	}
 
 	@Override
-	public boolean needsPreProcess()
+	public boolean hasPendingTasks() // needsPreProcess -> RequestGenerator.hasPendingTasks (003 twin isPendingRetry; base finish-queue test kept)
 	{
 		// Pre-processing is needed while either batch still holds items or the change table has
 		// entries.
-		return this.pendingNewFiles.size() > 0 || this.pendingUpdateFiles.size() > 0 || ((Office365Backup) this.changeTable).getCount() > 0;
+		return this.pendingNewFiles.size() > 0 || this.pendingUpdateFiles.size() > 0 || ((Office365Backup) this.changeTable).getDelayedCount() > 0 || super.hasPendingTasks(); // getCount -> getDelayedCount (003 getDeferredCount)
 	}
 
 	@Override
-	public void logStatistics(BackupSetRegistry registry, final RemoteBDB$Cloud cloud)
+	public void reportStatistics(ReportManager2 registry, final RemoteBDB$Cloud cloud) // logStatistics(BackupSetRegistry) -> RequestGenerator.reportStatistics(ReportManager2) (ruled BackupSetRegistry -> ReportManager2)
 	{
-		FileBackupReporter.logStatistics(this, registry);
+		FileBackupReporter.reportStats(this, registry); // the static delegate FileBackupReporter.logStatistics calls
 	}
 
 	/**
@@ -367,17 +368,17 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 
 		h.put(oMailBackupFile.getItemKey(), oMailBackupFile);
 
-		final UploadType uploadType = oSrcLocal.getUploadType();
+		final BackupFileLocal$UploadType uploadType = oSrcLocal.getUploadType();
 
 		BackupFileTask task;
 
 		if (uploadType.isNewType())
 		{
-			task = new ExchangeItemBackup(this, h, cloudFileSystem, idGenerator, backupSource);
+			task = new ExchangeItemBackup(this, h, cloudFileSystem, idGenerator, bkpStat);
 		}
 		else if (uploadType.isUpdateType())
 		{
-			task = new UpdateFileRequestTask(this, h, deltaType, cloudFileSystem, idGenerator, backupSource);
+			task = new UpdateFileRequestTask(this, h, deltaType, cloudFileSystem, idGenerator, bkpStat);
 		}
 		else
 		{

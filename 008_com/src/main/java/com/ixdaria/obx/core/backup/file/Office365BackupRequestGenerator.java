@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.afc.adt.ChangeSet;
+import com.ixdaria.afc.adt.BufferPool;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.bfs.cloud.CloudFileStatistics;
@@ -23,11 +23,11 @@ public abstract class Office365BackupRequestGenerator extends CloudRequestGenera
 							, BackupSetEvent backupSetEvent
 							, BackupSet backupSet
 							, String backupJob
-							, ChangeSet changeTable
+							, BufferPool changeTable // ChangeSet -> BufferPool: the RequestGenerator batchCache slot, as the sibling GoogleWorkspaceRequestGenerator and the caller's chunkPool
 							, String toLocation
 							, CloudBackupFileIndex index
 							, AbstractCloudBackupMgr<?, ?> backupMgr
-							, BackupStatistics statistics
+							, DeltaTracker statistics // BackupStatistics -> DeltaTracker: CloudRequestGenerator's backupSource slot (caller passes statsTracker)
 							, String backupType
 							, int iMultiThreadCount
 							, RuntimeContext runtimeContext
@@ -59,11 +59,11 @@ public abstract class Office365BackupRequestGenerator extends CloudRequestGenera
 		// Replaces any change table set by the constructor; the casts below rely on it being a
 		// BackupFileChangeTable, and blnMultiThread is not used.
 		changeTable = new BackupFileChangeTable(td);
-		changeTable.init(false);
+		changeTable.createTables(false); // init -> createTables: RequestGenerator.initChangeTable's setup, false = no move tables (003 twin initialize(false))
 	}
 
 	@Override
-	protected BackupRequestTask createNewFileTask(BackupFileLocal item) throws BackupFileException 
+	protected BackupRequestTask createNewFileTask(BackupFileLocal item) throws UnsupportedRequestException 
 	{
 		// Skip creating file backup task for big file in Office 365 backup task.
 		if (queueLargeFile(item))
@@ -77,7 +77,7 @@ public abstract class Office365BackupRequestGenerator extends CloudRequestGenera
 	}
 
 	@Override
-	protected BackupRequestTask createUpdateFileTask(BackupFileLocal bfl, String sequenceId) throws BackupFileException 
+	protected BackupRequestTask createUpdateFileTask(BackupFileLocal bfl, String sequenceId) throws UnsupportedRequestException 
 	{
 		// Skip creating file backup task for big file in Office 365 backup task.
 		if (queueLargeFile(bfl))
@@ -89,7 +89,7 @@ public abstract class Office365BackupRequestGenerator extends CloudRequestGenera
 	}
 	
 	@Override
-	protected void executeCloudRequest(CloudFileStatistics statistics) throws QuotaExceededException, BackupFileException, InterruptedException
+	protected void executeCloudRequest(CloudFileStatistics statistics) throws QuotaExceededException, java.io.IOException, UnsupportedRequestException, InterruptedException
 	{
 		// Normal changed file backup.
 		super.executeCloudRequest(statistics);
@@ -107,7 +107,8 @@ public abstract class Office365BackupRequestGenerator extends CloudRequestGenera
 			backupDelayedFiles();
 			
 			// Wait for task queue available.
-			while (!canRunMore() && !stopped)
+			// canRunMore -> task queue drained (003 twin AbstractOffice365RequestGenerator waits on isQueueEmpty here)
+			while (taskQueue.getTaskCount() > 0 && !stopped)
 			{
 				// Polls every 500 ms until the queue has room or the job stops; the monitor is
 				// held only for the wait call.
@@ -134,7 +135,7 @@ public abstract class Office365BackupRequestGenerator extends CloudRequestGenera
 	 * @param item backup file
 	 * @return true when file is queued, false when it should directly backup.
 	 */
-	protected boolean queueLargeFile(BackupFileLocal item) throws BackupFileException
+	protected boolean queueLargeFile(BackupFileLocal item) throws UnsupportedRequestException
 	{
 		if (!isOffice365Enabled())
 		{
@@ -156,8 +157,8 @@ public abstract class Office365BackupRequestGenerator extends CloudRequestGenera
 			} 
 			catch (Exception e) 
 			{
-				// Checked failures are wrapped so callers only see BackupFileException.
-				throw (e instanceof BackupFileException) ? (BackupFileException) e : new BackupFileException(e.getMessage(), e);
+				// Checked failures are wrapped so callers only see UnsupportedRequestException.
+				throw (e instanceof UnsupportedRequestException) ? (UnsupportedRequestException) e : new UnsupportedRequestException(e.getMessage(), e);
 			}
 			
 			return true;
@@ -169,7 +170,7 @@ public abstract class Office365BackupRequestGenerator extends CloudRequestGenera
 	/**
 	 * Backs up the files queued by {@link #queueLargeFile(BackupFileLocal)}.
 	 */
-	protected final void backupDelayedFiles() throws BackupFileException
+	protected final void backupDelayedFiles() throws UnsupportedRequestException
 	{
 		if (!isOffice365Enabled())
 		{
@@ -196,7 +197,7 @@ public abstract class Office365BackupRequestGenerator extends CloudRequestGenera
 		{
 			it = ((BackupFileChangeTable)changeTable).listDelayed();
 		} catch (Exception e) {
-			throw (e instanceof BackupFileException) ? (BackupFileException) e : new BackupFileException(e.getMessage(), e);
+			throw (e instanceof UnsupportedRequestException) ? (UnsupportedRequestException) e : new UnsupportedRequestException(e.getMessage(), e);
 		}
 		
 		try
@@ -216,7 +217,7 @@ public abstract class Office365BackupRequestGenerator extends CloudRequestGenera
 				} 
 				catch (Exception e) 
 				{
-					throw (e instanceof BackupFileException) ? (BackupFileException) e : new BackupFileException(e.getMessage(), e);
+					throw (e instanceof UnsupportedRequestException) ? (UnsupportedRequestException) e : new UnsupportedRequestException(e.getMessage(), e);
 				}
 			}
 		}
@@ -229,11 +230,11 @@ public abstract class Office365BackupRequestGenerator extends CloudRequestGenera
 		}
 	}
 	
-	protected BackupRequestTask createTaskForType(BackupFileLocal bfl) throws BackupFileException
+	protected BackupRequestTask createTaskForType(BackupFileLocal bfl) throws UnsupportedRequestException
 	{
 		BackupRequestTask bTask = null;
 		
-		BackupFileLocal.UploadType type = bfl.getUploadType();
+		com.ixdaria.obx.core.profile.BackupFileLocal$UploadType type = bfl.getUploadType();
 		
 		if ( type.isNewType() )
 		{
@@ -252,7 +253,7 @@ public abstract class Office365BackupRequestGenerator extends CloudRequestGenera
 		return bTask;
 	}
 
-	protected void backupDelayedFile(BackupFileLocal bfl) throws BackupFileException
+	protected void backupDelayedFile(BackupFileLocal bfl) throws UnsupportedRequestException
 	{
 		BackupRequestTask bTask = createTaskForType(bfl);
 			
@@ -274,9 +275,9 @@ public abstract class Office365BackupRequestGenerator extends CloudRequestGenera
 	}
 	
 	@Override
-	protected boolean isSharedBlockUsable(BackupFileLocal bfl, long fileSize) 
+	protected boolean isSharedBlockEligible(BackupFileLocal bfl, long fileSize) // isSharedBlockUsable -> RequestGenerator.isSharedBlockEligible (003 twin isSharedBlockSize override, same size test)
 	{
 		// Use the estimated Office 365 item size of the file.
-		return super.isSharedBlockUsable(bfl, BackupFile.getOffice365ItemEstimatedFileSize(fileSize));
+		return super.isSharedBlockEligible(bfl, BackupFile.getOffice365ItemEstimatedFileSize(fileSize));
 	}
 }
