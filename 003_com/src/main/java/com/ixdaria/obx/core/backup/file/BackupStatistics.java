@@ -6,6 +6,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.obx.core.profile.BackupFileLocal$UploadType;
 import com.ixdaria.sharepoint.BackupProgress;
 import com.ixdaria.sharepoint.BackupTimestamp;
 import com.ixdaria.sharepoint.ByteCounters;
@@ -268,11 +269,11 @@ public class BackupStatistics extends PeriodicAction
 		}
 	}
 
-	public synchronized void addBytesByType( FileChangeType fileChangeType, long increment )
+	public synchronized void addBytesByType( BackupFileLocal$UploadType fileChangeType, long increment )
 	{
-		if ( fileChangeType.isRegular() )
+		if ( fileChangeType.isNewType() )
 			regularBytes += increment;
-		else if ( fileChangeType.isEntry() ) entryBytes += increment;
+		else if ( fileChangeType.isUpdateType() ) entryBytes += increment;
 	}
 
 	public synchronized void recordEntry( BackupFileLocal entry, boolean increment )
@@ -300,9 +301,9 @@ public class BackupStatistics extends PeriodicAction
 		}
 
 		// count different types of files differently
-		FileChangeType fileChangeType = entry.getUploadType();
-		String typeCode = entry.getTypeCode();
-		if ( fileChangeType.isRegular() )
+		BackupFileLocal$UploadType fileChangeType = entry.getUploadType();
+		String typeCode = entry.getStatFileType();
+		if ( fileChangeType.isNewType() )
 		{
 			if ( "LD".equals( typeCode ) )
 				if ( increment )
@@ -344,7 +345,7 @@ public class BackupStatistics extends PeriodicAction
 				}
 			}
 		}
-		else if ( fileChangeType.isEntry() )
+		else if ( fileChangeType.isUpdateType() )
 		{
 			if ( increment )
 			{
@@ -359,7 +360,7 @@ public class BackupStatistics extends PeriodicAction
 				entryBytes += size - oldSize;
 			}
 		}
-		else if ( fileChangeType.isSpecial() )
+		else if ( fileChangeType.isDeleteType() )
 		{
 			if ( "LD".equals( typeCode ) )
 				if ( increment )
@@ -390,7 +391,7 @@ public class BackupStatistics extends PeriodicAction
 				}
 			}
 		}
-		else if ( fileChangeType.isMetadata() )
+		else if ( fileChangeType.isCopyType() )
 		{
 			if ( increment )
 			{
@@ -403,7 +404,7 @@ public class BackupStatistics extends PeriodicAction
 				streamBytes -= entry.getFileSize();
 			}
 		}
-		else if ( fileChangeType.isVersion() )
+		else if ( fileChangeType.isMoveType() )
 		{
 			if ( increment )
 			{
@@ -416,7 +417,7 @@ public class BackupStatistics extends PeriodicAction
 				aclBytes -= entry.getFileSize();
 			}
 		}
-		else if ( fileChangeType.isList() )
+		else if ( fileChangeType.isUpdateHeaderType() )
 		{
 			if ( increment )
 			{
@@ -439,10 +440,10 @@ public class BackupStatistics extends PeriodicAction
 
 	public synchronized void addSentBytes( BackupFileLocal backupFile, long sentCount, long sentSize )
 	{
-		FileChangeType fileChangeType = backupFile.getUploadType();
-		if ( fileChangeType.isRegular() )
+		BackupFileLocal$UploadType fileChangeType = backupFile.getUploadType();
+		if ( fileChangeType.isNewType() )
 		{
-			if ( backupFile.isFile() && !backupFile.isVolumeSpecial() )
+			if ( backupFile.isFile() && !backupFile.isFileSystemObject() )
 			{
 				fileSentCount += sentCount;
 				fileSentBytes += sentSize;
@@ -453,9 +454,9 @@ public class BackupStatistics extends PeriodicAction
 				slotCounts[slotIndex] += sentCount;
 			}
 		}
-		else if ( fileChangeType.isEntry() )
+		else if ( fileChangeType.isUpdateType() )
 		{
-			if ( backupFile.isFile() && !backupFile.isVolumeSpecial() )
+			if ( backupFile.isFile() && !backupFile.isFileSystemObject() )
 			{
 				entrySentCount += sentCount;
 				entrySentBytes += sentSize;
@@ -468,18 +469,18 @@ public class BackupStatistics extends PeriodicAction
 
 	public synchronized void removeSentBytes( BackupFileLocal backupFile, long sentCount, long sentSize )
 	{
-		FileChangeType fileChangeType = backupFile.getUploadType();
-		if ( fileChangeType.isRegular() )
+		BackupFileLocal$UploadType fileChangeType = backupFile.getUploadType();
+		if ( fileChangeType.isNewType() )
 		{
-			if ( backupFile.isFile() && !backupFile.isVolumeSpecial() )
+			if ( backupFile.isFile() && !backupFile.isFileSystemObject() )
 			{
 				fileSentCount -= sentCount;
 				fileSentBytes -= sentSize;
 			}
 		}
-		else if ( fileChangeType.isEntry() )
+		else if ( fileChangeType.isUpdateType() )
 		{
-			if ( backupFile.isFile() && !backupFile.isVolumeSpecial() )
+			if ( backupFile.isFile() && !backupFile.isFileSystemObject() )
 			{
 				entrySentCount -= sentCount;
 				entrySentBytes -= sentSize;
@@ -512,9 +513,9 @@ public class BackupStatistics extends PeriodicAction
 			}
 		}
 
-		FileChangeType fileChangeType = backupFile.getUploadType();
-		String typeCode = backupFile.getTypeCode();
-		if ( fileChangeType.isRegular() )
+		BackupFileLocal$UploadType fileChangeType = backupFile.getUploadType();
+		String typeCode = backupFile.getStatFileType();
+		if ( fileChangeType.isNewType() )
 		{
 			if ( "LD".equals( typeCode ) )
 				if ( increment )
@@ -545,23 +546,23 @@ public class BackupStatistics extends PeriodicAction
 				// a decrement for one entry leaves the totals unchanged.
 				if ( increment )
 				{
-					addDownloadBytes( backupFile.getSizeAdjust() );
-					addUploadBytes( backupFile.getSessionTime() );
+					addDownloadBytes( backupFile.getDedupeDataSize() );
+					addUploadBytes( backupFile.getDedupeOriginalSize() );
 					// unused block
-					addPendingBytes( backupFile.getSizeUnused() );
+					addPendingBytes( backupFile.getZeroDataSize() );
 				}
 				else
 				{
-					subtractDownloadBytes( backupFile.getSizeAdjust() );
-					subtractUploadBytes( backupFile.getSessionTime() );
-					subtractPendingBytes( backupFile.getSizeUnused() );
+					subtractDownloadBytes( backupFile.getDedupeDataSize() );
+					subtractUploadBytes( backupFile.getDedupeOriginalSize() );
+					subtractPendingBytes( backupFile.getZeroDataSize() );
 				}
 				// Entries reaching this line must be BackupFile instances, or the cast throws
 				// ClassCastException; the same applies to every countCompleted call below.
 				countCompleted( (BackupFile) backupFile );
 			}
 		}
-		else if ( fileChangeType.isEntry() )
+		else if ( fileChangeType.isUpdateType() )
 		{
 			if ( !backupFile.isChecksumPairFile() && !backupFile.isDeltaConfigFile() )
 				if ( isCountedEntry( backupFile ) )
@@ -572,20 +573,20 @@ public class BackupStatistics extends PeriodicAction
 
 			if ( increment )
 			{
-				addDownloadBytes( backupFile.getSizeAdjust() );
-				addUploadBytes( backupFile.getSessionTime() );
+				addDownloadBytes( backupFile.getDedupeDataSize() );
+				addUploadBytes( backupFile.getDedupeOriginalSize() );
 				// unused block
-				addPendingBytes( backupFile.getSizeUnused() );
+				addPendingBytes( backupFile.getZeroDataSize() );
 			}
 			else
 			{
-				subtractDownloadBytes( backupFile.getSizeAdjust() );
-				subtractUploadBytes( backupFile.getSessionTime() );
-				subtractPendingBytes( backupFile.getSizeUnused() );
+				subtractDownloadBytes( backupFile.getDedupeDataSize() );
+				subtractUploadBytes( backupFile.getDedupeOriginalSize() );
+				subtractPendingBytes( backupFile.getZeroDataSize() );
 			}
 			countCompleted( (BackupFile) backupFile );
 		}
-		else if ( fileChangeType.isSpecial() )
+		else if ( fileChangeType.isDeleteType() )
 		{
 			if ( "LD".equals( typeCode ) )
 				if ( increment )
@@ -622,30 +623,30 @@ public class BackupStatistics extends PeriodicAction
 				}
 			}
 		}
-		else if ( fileChangeType.isMetadata() )
+		else if ( fileChangeType.isCopyType() )
 		{
 			if ( increment )
 			{
 				metadataCount++;
 				metadataBytes += backupFile.getFileSize();
 
-				addDownloadBytes( backupFile.getSizeAdjust() );
-				addUploadBytes( backupFile.getSessionTime() );
+				addDownloadBytes( backupFile.getDedupeDataSize() );
+				addUploadBytes( backupFile.getDedupeOriginalSize() );
 				// unused block
-				addPendingBytes( backupFile.getSizeUnused() );
+				addPendingBytes( backupFile.getZeroDataSize() );
 			}
 			else
 			{
 				metadataCount--;
 				metadataBytes -= backupFile.getFileSize();
 
-				subtractDownloadBytes( backupFile.getSizeAdjust() );
-				subtractUploadBytes( backupFile.getSessionTime() );
-				subtractPendingBytes( backupFile.getSizeUnused() );
+				subtractDownloadBytes( backupFile.getDedupeDataSize() );
+				subtractUploadBytes( backupFile.getDedupeOriginalSize() );
+				subtractPendingBytes( backupFile.getZeroDataSize() );
 			}
 			countCompleted( (BackupFile) backupFile );
 		}
-		else if ( fileChangeType.isVersion() )
+		else if ( fileChangeType.isMoveType() )
 		{
 			if ( increment )
 			{
@@ -653,10 +654,10 @@ public class BackupStatistics extends PeriodicAction
 				versionBytes += backupFile.getFileSize();
 				versionSize += backupFile.getOriginalFileSize();
 
-				addDownloadBytes( backupFile.getSizeAdjust() );
-				addUploadBytes( backupFile.getSessionTime() );
+				addDownloadBytes( backupFile.getDedupeDataSize() );
+				addUploadBytes( backupFile.getDedupeOriginalSize() );
 				// unused block
-				addPendingBytes( backupFile.getSizeUnused() );
+				addPendingBytes( backupFile.getZeroDataSize() );
 			}
 			else
 			{
@@ -664,13 +665,13 @@ public class BackupStatistics extends PeriodicAction
 				versionBytes -= backupFile.getFileSize();
 				versionSize -= backupFile.getOriginalFileSize();
 
-				subtractDownloadBytes( backupFile.getSizeAdjust() );
-				subtractUploadBytes( backupFile.getSessionTime() );
-				subtractPendingBytes( backupFile.getSizeUnused() );
+				subtractDownloadBytes( backupFile.getDedupeDataSize() );
+				subtractUploadBytes( backupFile.getDedupeOriginalSize() );
+				subtractPendingBytes( backupFile.getZeroDataSize() );
 			}
 			countCompleted( (BackupFile) backupFile );
 		}
-		else if ( fileChangeType.isList() )
+		else if ( fileChangeType.isUpdateHeaderType() )
 		{
 			if ( increment )
 			{
@@ -678,10 +679,10 @@ public class BackupStatistics extends PeriodicAction
 				listBytes += backupFile.getFileSize();
 				listSize += backupFile.getOriginalFileSize();
 
-				addDownloadBytes( backupFile.getSizeAdjust() );
-				addUploadBytes( backupFile.getSessionTime() );
+				addDownloadBytes( backupFile.getDedupeDataSize() );
+				addUploadBytes( backupFile.getDedupeOriginalSize() );
 				// unused block
-				addPendingBytes( backupFile.getSizeUnused() );
+				addPendingBytes( backupFile.getZeroDataSize() );
 			}
 			else
 			{
@@ -689,9 +690,9 @@ public class BackupStatistics extends PeriodicAction
 				listBytes -= backupFile.getFileSize();
 				listSize -= backupFile.getOriginalFileSize();
 
-				subtractDownloadBytes( backupFile.getSizeAdjust() );
-				subtractUploadBytes( backupFile.getSessionTime() );
-				subtractPendingBytes( backupFile.getSizeUnused() );
+				subtractDownloadBytes( backupFile.getDedupeDataSize() );
+				subtractUploadBytes( backupFile.getDedupeOriginalSize() );
+				subtractPendingBytes( backupFile.getZeroDataSize() );
 			}
 			countCompleted( (BackupFile) backupFile );
 		}
