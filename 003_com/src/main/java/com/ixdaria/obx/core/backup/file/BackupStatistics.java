@@ -326,7 +326,7 @@ public class BackupStatistics extends PeriodicAction
 				{
 					// Archive entries add their block size and are left out of regularFileCount.
 					if ( entry.isChecksumPairFile() )
-						regularBytes += entry.getSizeInBlocks();
+						regularBytes += entry.getGuessChecksumSize();
 					else
 					{
 						if ( isCountedEntry( entry ) ) regularFileCount++;
@@ -336,7 +336,7 @@ public class BackupStatistics extends PeriodicAction
 				else
 				{
 					if ( entry.isChecksumPairFile() )
-						regularBytes += size - entry.getSizeInBlocks();
+						regularBytes += size - entry.getGuessChecksumSize();
 					else
 					{
 						if ( isCountedEntry( entry ) ) regularFileCount--;
@@ -1281,8 +1281,8 @@ public class BackupStatistics extends PeriodicAction
 
 				if ( FileType.METADATA.name().equals( extType ) )
 				{
-					String dataTypeName = FileType.getDataTypeName( FileUtil.getBaseName( entry.getFullPath() ) );
-					MetaDataType listType = MetaDataType.fromName( dataTypeName );
+					String dataTypeName = FileType.removePrefix( FileUtil.getBaseName( entry.getFullPath() ) );
+					MetaDataType listType = MetaDataType.parseMetaDataTypeByFileName( dataTypeName );
 					if ( MetaDataType.CONTENT_TYPE.equals( listType )
 					        || MetaDataType.LIST_FIELDS.equals( listType )
 					        || MetaDataType.LIST_FOLDER_ITEM.equals( listType ) ) return false;
@@ -1393,7 +1393,7 @@ public class BackupStatistics extends PeriodicAction
 	{
 		// Only dirty entries count. Nothing decrements completedCount, so it only grows, even when
 		// updateEntry is called with increment false.
-		if ( fileEntry.isDirty() ) completedCount++;
+		if ( fileEntry.isDedupSizeUpdated() ) completedCount++;
 	}
 
 	public long getCompletedCount()
