@@ -2567,4 +2567,37 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		}
 		return false;
 	}
+
+	/**
+	 * The folder entry at path in inBackupJob, made from entry (backed up by backupByJob) when the
+	 * index has none there yet (MigrateOffice365ExchangeOnlineIndex: the LIST_ITEM, meta and hidden
+	 * meta folders a migrated SharePoint metadata file goes into, made once and then reused).
+	 */
+	public BackupFile ensureFile(String inBackupJob, String path, String backupByJob, BackupFile entry)
+	{
+		BackupFile existing = findBasic(inBackupJob, path, IConstant.BackupFileType.DIR);
+		if (existing != null)
+			return existing;
+		BackupFile created = createFile(inBackupJob, path, IConstant.BackupFileType.DIR, entry.getBackupJob(), backupByJob, entry);
+		// createFile answers null when the same entry exists already (made meanwhile): that one is the folder
+		return created != null ? created : findBasic(inBackupJob, path, IConstant.BackupFileType.DIR);
+	}
+
+	/**
+	 * Adds target, source's entry at a new path, to the index holding source's data (its chunk
+	 * references), as copyBackupFile does, backed up by source's job and counted in no statistics
+	 * (MigrateOffice365ExchangeOnlineIndex moves SharePoint metadata and dependency files into their
+	 * meta folders). A failed copy is an index failure, which the migration skips the file for.
+	 */
+	public void copyFileRefs(BackupFile source, BackupFile target) throws BackupSetIndexException
+	{
+		try
+		{
+			copyBackupFile(source, target, source.getBackupJob(), null);
+		}
+		catch (CbfsException e)
+		{
+			throw new BackupSetIndexException("[CloudBackupFileSystem.copyFileRefs] file='" + target.getFullPath() + "' from '" + source.getFullPath() + "'", e);
+		}
+	}
 }

@@ -394,7 +394,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 			
 			remoteCloud.destroy(full, false, true, false, false);
 		}
-		catch (IOException e)
+		catch (BackupSetIndexException e)
 		{
 			throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to migrate index. Reason = " + e.getMessage());
 		}
@@ -541,7 +541,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
 			throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to find index directory.");
 		}
 		
-		File tempMainDir = new File(indexRootPath, RemoteBDB$Cloud.getCacheDirPath(BackupFile.encodeIndexLink(mainSubIndexName)));
+		File tempMainDir = new File(indexRootPath, RemoteBDB$Cloud.getCacheDirPath(com.ixdaria.afc.bfs.cloud.CloudBasic.encodeIndexName(mainSubIndexName, true)));
 		
 		if (!tempMainDir.exists())
 		{
@@ -703,7 +703,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
           logProgress(MessageBundle.getMessage("OFFICE_365_EXCHANGE_ONLINE_SUBINDEX_MIGRATED", jobContext.getLocale(), new Object[] {sub}));
         }
       }
-      catch (IOException e)
+      catch (BackupSetIndexException e)
       {
         throw new MigrateOffice365ExchangeOnlineIndexExpt("Failed to migrate index. Reason = " + e.getMessage());
       }
@@ -947,7 +947,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
   {
     // This check is thrown before the try block, so callers receive UnsupportedMigrateIndexTask
     // unwrapped and without a failure log. isNotAvailableError recognises it.
-    if (!this.remoteCloud.getCloudBasic().supportsSharePoint())
+    if (!this.remoteCloud.getCloudBasic().isSqlite())
     {
       throw new UnsupportedMigrateIndexTask();
     }
@@ -1146,13 +1146,13 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
             continue;
           }
           
-          LocationOption location = SharePointBaseManager.parseLocation(retainFile.getFullPath());
+          LocationOption location = SharePointBaseManager.parseListLocation(retainFile.getFullPath());
           if (location == null)
           {
             continue;
           }
           
-          String listName = location.getListPath();
+          String listName = location.getPath();
           changedList.add(listName);
         }
       }
@@ -1438,7 +1438,7 @@ public class MigrateOffice365ExchangeOnlineIndex implements Constant, com.ixdari
         if ((dependencyList == null || dependencyList.isEmpty()) && !listItemMeta.isFolderItem())
         {
           // check the library base type of the parent list
-          String listPath = SharePointBaseManager.parseLocation(meta.getFullPath()).getListPath();
+          String listPath = SharePointBaseManager.parseListLocation(meta.getFullPath()).getPath();
           // The cache key joins job and list path, e.g. "Current|<listPath>". Misses are also
           // cached, as the emptyElement sentinel.
           String listLibraryKey = subIndexName + "|" + listPath;

@@ -4,6 +4,8 @@ import com.ixdaria.afc.cloud.CloudRestoreContext;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeServerManager;
+import com.ixdaria.afc.cloud.office365.Office365Exception;
+import com.ixdaria.afc.cloud.office365.exchange.ServerVersionInfo;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeVersionMismatch;
 import com.ixdaria.cloudbacko.core.ObcRes;
@@ -27,20 +29,20 @@ public class ExchangeServerMailBackupManager extends com.ixdaria.cbs.ExchangeApp
 	}
 
 	@SneakyThrows
-	public ExchangeServerMailBackupManager(BackupSet backupSet, String keysFileName, boolean checkVersion)
+	public ExchangeServerMailBackupManager(BackupSet backupSet, String keysFileName, boolean checkVersion) throws Office365Exception
 	{
 		super(backupSet, keysFileName);
 
 		if (checkVersion)
 		{
 			String version = backupSet.getApplicationVersion();
-			com.renronor.exchange.bR serverVersionInfo = getExchangeManager().getServerVersionInfo();
+			ServerVersionInfo serverVersionInfo = getExchangeManager().getServerVersionInfo();
 			if (serverVersionInfo == null)
 			{
 				throw new RuntimeException("[ExchangeServerMailBackupMgr] Failed to get ServerVersionInfo.");
 			}
 			// The four parts are joined with dots, so parts 15, 1, 2507 and 6 give "15.1.2507.6".
-			String serverVersion = serverVersionInfo.a() + "." + serverVersionInfo.b() + "." + serverVersionInfo.c() + "." + serverVersionInfo.d();
+			String serverVersion = serverVersionInfo.getMajorVersion() + "." + serverVersionInfo.getMinorVersion() + "." + serverVersionInfo.getMajorBuildNumber() + "." + serverVersionInfo.getMinorBuildNumber();
 			if (!MSExchangeBackupManager.isVersionMatched(version, serverVersion))
 			{
 				throw new MSExchangeExpt$ExchangeVersionMismatch(ObcRes.INSTANCE.getMessage("BS_EXCHANGE_VERSION_MISMATCH"));

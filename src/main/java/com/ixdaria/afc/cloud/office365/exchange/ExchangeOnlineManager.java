@@ -77,6 +77,8 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 	private HashMap groupCache = null;
 	private final Map channelSitesCache = createHashMap();
 	private HashMap groupSiteUrlCache = null;
+	/** The SharePoint root site URL given by setRootSiteUrl; null until given. */
+	private String rootSiteUrl = null;
 
 	private List hostList;
 	private File tempDir;
@@ -2327,7 +2329,7 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 				{
 					// The tenant's site collection lists are read from its admin site,
 					// "<tenant>-admin.<domain>" beside the root site "<tenant>.<domain>".
-					String rootHost = java.net.URI.create(graphService.getRootSite().getWebUrl()).getHost();
+					String rootHost = java.net.URI.create(getRootURL()).getHost();
 					List perms = graphService.getSiteCollections(rootHost.replaceFirst("\\.", "-admin."));
 					for (Iterator iter = perms.iterator(); iter.hasNext();)
 					{
@@ -2468,11 +2470,26 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return new com.ixdaria.afc.cloud.office365.Office365User(getLoginUserId(), !config.isSharePoint() && loginState.exchangeLoggedIn);
 	}
 
-	/** The tenant's SharePoint root site URL (the root site's web URL, as the group-site lookup reads it). */
+	/**
+	 * The tenant's SharePoint root site URL (the root site's web URL, as the group-site lookup reads
+	 * it): the one the SharePoint manager gave (setRootSiteUrl), else Graph's root site.
+	 */
 	@SneakyThrows
 	public String getRootURL()
 	{
+		if (rootSiteUrl != null && !rootSiteUrl.isEmpty())
+			return rootSiteUrl;
 		return graphService.getRootSite().getWebUrl();
+	}
+
+	/**
+	 * The SharePoint root site URL as the SharePoint manager of the same backup resolved it
+	 * (Office365BackupMgr hands it over once both managers exist; 008 twin setRootSite), so the
+	 * group-site lookups use the same tenant root.
+	 */
+	public void setRootSiteUrl(String rootSiteUrl)
+	{
+		this.rootSiteUrl = rootSiteUrl;
 	}
 
 	/**

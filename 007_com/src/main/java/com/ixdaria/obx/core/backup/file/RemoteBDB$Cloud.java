@@ -604,6 +604,15 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	}
 
 	/**
+	 * The folder of a sub-index, relative to the set's temp folder: "index" and the sub-index key
+	 * (its encoded name), as getIndexCachedPath(tempFolder) and getChildIndexPath place it.
+	 */
+	public static String getCacheDirPath(String indexKey)
+	{
+		return "index" + File.separator + indexKey;
+	}
+
+	/**
 	 * Opens the new-format index an old-format index is migrated into during a data integrity
 	 * check (008 IntegrityCheck.runCheck); the caller commits or destroys it.
 	 */

@@ -339,6 +339,16 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 		return isSitePath(path);
 	}
 
+	/**
+	 * Whether a sub-index holds SharePoint data: its key is the index-link path it was split off at
+	 * (MigrateOffice365ExchangeOnlineIndex files entries by the user / site path they link to), and
+	 * that path is a site this manager serves (003 twin SharePointBackupMgr.isSharePointIndex, same use).
+	 */
+	public static boolean isSharePointSubIndex(String subIndexName)
+	{
+		return isSitePath(subIndexName);
+	}
+
 	/** A path inside a hidden SharePoint folder (hidden lists, columns, content types, meta folders). */
 	public static boolean isHiddenPath(String path)
 	{
