@@ -88,6 +88,8 @@ public class SystemInfo {
 	public static final String OS_FULL_NAME = isWindows(OS_NAME) ? OS_NAME : OS_NAME + " " + OS_VERSION;
 	public static final int OS_MAJOR_VERSION = parseLeadingInt(OS_VERSION);
 	public static final int WINDOWS_MAJOR_VERSION = isWindows(OS_NAME) ? OS_MAJOR_VERSION : -1;
+	/** The full Windows version the OS properties give (os.version, e.g. "10.0"; the JVM reports no build number), "" off Windows (CommandBase.getSystemInfo, Windows 10 and later). */
+	public static final String WINDOWS_OS_FULL_VERSION = isWindows(OS_NAME) ? OS_VERSION : "";
 
 	public static final boolean IS_WINDOWS = isWindows(OS_NAME);
 	public static final boolean isWindows = IS_WINDOWS;
@@ -157,6 +159,10 @@ public class SystemInfo {
 	public static final boolean isNix = IS_LINUX_RELATED;
 	public static final boolean isFreeBSD = IS_FREEBSD;
 	public static final boolean isSolaris = IS_SOLARIS;
+	/** True when the running runtime sits in a folder named "jvm" (the install ships its runtimes as jvm / jvm32), false for the jre / jre32 layout (JavaRuntime.bitDirName). */
+	public static final boolean isJvmLayout = JAVA_HOME != null && "jvm".equalsIgnoreCase(new File(JAVA_HOME).getName());
+	/** True where the scheduler may ask util/bin/get-suitable-xmx.sh (a sh script) for the child JVM's -Xmx: Unix-like systems (JavaRuntime.getXmxOption). */
+	public static final boolean isXmxScriptSupported = IS_LINUX_RELATED;
 
 	/** The three platforms a backup set module is offered on (BackupSet$Module's flags, in
 	 *  the order it tests them): Windows, Linux/Unix, Mac. */

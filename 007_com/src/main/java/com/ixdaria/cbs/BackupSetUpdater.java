@@ -6,7 +6,7 @@ import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.action.backup.file.BackupSetCmd;
 import com.ixdaria.obx.core.profile.LoginException;
 import com.ixdaria.obx.core.profile.UserHomeUnavailableException;
-import com.ixdaria.obx.cxp.UserJSONParser;
+import com.ixdaria.obx.cxp.UserJsonParser;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -41,14 +41,15 @@ public class BackupSetUpdater implements IConstant
     			"cmdInfo cannot be NULL.");
     	}
 
-		UserJSONParser jp = new UserJSONParser();
-		JSONObject jsonUser = jp.toUpdateBackupSetJSON(cmdInfo.getUser(true), 
+		// UserJSONParser.toUpdateBackupSetJSON = 008 UserJsonParser.getJsonFromObc (003 twin UpdateBackupSetCmd: same call, the client's update JSON of the listed fields)
+		UserJsonParser jp = new UserJsonParser();
+		JSONObject jsonUser = jp.getJsonFromObc(cmdInfo.getUser(true), 
     			backupSetId,
     			endPoint,
                 names,
                 values,
                 cmdInfo.getSettings().getFullVersion(),
-                BackupSetCmd.UPDATE_OPTION);
+                CommandBase.schedulerEnabled | CommandBase.jobEnabled); // 003 twin: BaseCommand.schedulerOrJobEnabled
     
     	if(jsonUser == null)
     	{
@@ -63,10 +64,10 @@ public class BackupSetUpdater implements IConstant
 	    		"JSON = " + jsonUser);
     	}
 
-		InputStream response = cmdInfo.getObsStorage().sendRequest(jsonUser);
+		InputStream response = cmdInfo.getObsStorage().downloadStream(jsonUser); // ObsApi.downloadStream = ObsManager.updateBackupSet
         // The parser and response are both closed even when an error reply throws.
         try {
-            JsonParser jsonParser = SystemInfo.objectMapper.createParser(response);
+            JsonParser jsonParser = SystemInfo.jsonFactory.createParser(response); // 003 twin: SystemInfo.jsonFactory
             try {
             	JsonNode userNode = jsonParser.readValueAsTree();
 

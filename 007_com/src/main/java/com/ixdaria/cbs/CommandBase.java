@@ -460,7 +460,7 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 				else if (target instanceof DefaultLogModel)
 				{
 					DefaultLogModel dlm = (DefaultLogModel) target;
-					dlm.appendMessage(warning);
+					dlm.fireLog(warning); // appendMessage = DefaultLogModel.fireLog (the job-log line, the dispatcher branch's fireMessage)
 					dlm.fireInfoEvent(warning);
 					dlm.fireHideInfoEvent(progress);
 				}
@@ -588,7 +588,7 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 				else if (target instanceof DefaultLogModel)
 				{
 					DefaultLogModel dlm = (DefaultLogModel) target;
-					dlm.appendMessage(warning);
+					dlm.fireLog(warning); // appendMessage = DefaultLogModel.fireLog (the job-log line, the dispatcher branch's fireMessage)
 					dlm.fireInfoEvent(warning);
 					dlm.fireHideInfoEvent(progress);
 				}
@@ -660,7 +660,7 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 		{
 			// Any failure here, including a null location, is ignored so the liveness check below
 			// still runs.
-			location.setLocation(ipc.getLocation());
+			location.setValue(ipc.readRunningStatus()); // getLocation = running status line (003 twin BaseCommand: appType.updateStatus(readRunningStatus()); 008 twin: oi.setValue(ipc.getOption()))
 		}
 		catch (Throwable t)
 		{

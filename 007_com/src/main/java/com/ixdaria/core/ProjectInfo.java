@@ -872,6 +872,35 @@ public class ProjectInfo extends AbstractProjectInfo
 		return this.configurationIni;
 	}
 
+	/** The JVM options file of the installation, bin/cb.ini under the app home (008 ProjectInfo.getCbIniFile: base dir/bin/cb.ini). */
+	public final File getCbIniFile()
+	{
+		return new File(new File(getAppHome(), "bin"), "cb.ini");
+	}
+
+	/**
+	 * The JVM options listed in the given options file, one option a line: every trimmed line
+	 * that starts with '-' is taken, in order (blank lines and other lines are skipped). A missing
+	 * file lists no option. The list may be added to (JavaRuntime.getBaseJvmOptions adds its own).
+	 */
+	public static java.util.List<String> readJvmOptions(File optionsFile) throws IOException
+	{
+		java.util.List<String> options = new ArrayList<>();
+		if (optionsFile == null || !optionsFile.isFile())
+			return options;
+		try (BufferedReader reader = new BufferedReader(new FileReader(optionsFile)))
+		{
+			String line;
+			while ((line = reader.readLine()) != null)
+			{
+				line = line.trim();
+				if (line.startsWith("-"))
+					options.add(line);
+			}
+		}
+		return options;
+	}
+
 	public static ProjectConstant getConstant()
 	{
 		return productConstant;

@@ -8,6 +8,9 @@ import java.util.zip.CRC32;
 
 public class GZipStream extends FilterInputStream {
 
+    protected GZipStream(InputStream in) {
+        super(in);
+    }
 
    /**
     * Both flags are read once at class load; only the text true, in any case, enables them.

@@ -23,8 +23,9 @@ public class JavaRuntime implements SchedulerConfig
 	public JavaRuntime(ProjectInfo context)
 	{
 		this.context = context;
-		this.homeDir = context.getBaseDir().getAbsolutePath();
-		this.dataDir = context.getDataDir().getAbsolutePath();
+		// 008 ProjectInfo base dir (install: bin, jvm) = 007 getAppHome; 008 data dir = 007 getSettingHome (007 getBaseDir is the setting root)
+		this.homeDir = context.getAppHome().getAbsolutePath();
+		this.dataDir = context.getSettingHome().getAbsolutePath();
 		
 		binDir = new File(homeDir, "bin");
 
@@ -166,7 +167,7 @@ public class JavaRuntime implements SchedulerConfig
 
 			try
 			{
-				List<String> lines = ExternalCommandRunner.runForOutput(cmdArray, null, binDir).getOutputLines();
+				List<String> lines = ExternalCommandRunner.execute(cmdArray, null, binDir, true).getOutputLines(); // run to exit, collect output
 
 				// Only the script's first output line is tried; if it is not an integer the
 				// profile value stays.
@@ -198,7 +199,7 @@ public class JavaRuntime implements SchedulerConfig
 	
 	public IniConfig getProfile()
 	{
-		return context.getSettingsStore();
+		return context.getConfigurationIniFile(); // 008 settingsFile = 007 configurationIni (same app-home config.ini)
 	}
 	
 	public List<String> getBaseJvmOptions() throws Exception

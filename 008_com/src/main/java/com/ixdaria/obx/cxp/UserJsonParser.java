@@ -32,7 +32,8 @@ public class UserJsonParser
     {
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         mapper.configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false);
-        mapper.setPropertyNamingStrategy(new JsonNamingStrategy(this));
+        // JsonNamingStrategy = built cbs.CapitalizedNamingStrategy (KeySerializer's, the built twin of this mapper set-up); its delegate is stored, never used
+        mapper.setPropertyNamingStrategy(new com.ixdaria.cbs.CapitalizedNamingStrategy(null));
     }
 
     public JSONObject obj2Json(Key obj)
@@ -282,7 +283,7 @@ public class UserJsonParser
         for(Iterator iterator = keyNames.iterator(); iterator.hasNext(); ) {
             String keyName = (String)iterator.next();
             Class keyClazz = Class.forName(keyName);
-            modules.add(new KeyTypeModule(keyClazz));
+            modules.add(new com.ixdaria.cbs.ValueInstantiatorModule(keyClazz)); // KeyTypeModule = built ValueInstantiatorModule (KeySerializer.buildModules: one instantiator module per key class)
         }
         return modules;
     }

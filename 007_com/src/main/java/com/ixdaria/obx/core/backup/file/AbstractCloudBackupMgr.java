@@ -50,6 +50,8 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 	protected CM cloudMgr = null;
 	protected RestoreLocation restoreLocation = null;
 	protected ModelEventDispatcher callback = null;
+	/** The restore's report logger in the 008 form (008 twin: ReportLogger callbackHandler), kept as the 008 copy keeps it. */
+	protected com.ixdaria.backup.cmd.ReportLogger callbackHandler = null;
 	protected BackupFileEvent eventListeners = new BackupFileEvent();
 
 	private static int instanceCount = 0;
@@ -149,6 +151,15 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 
 		this.restoreLocation = restoreLocation;
 		this.callback = callback;
+	}
+
+	/**
+	 * The 008 restore constructor (008 twin AbstractCloudBackupMgr(RestoreSet, IAccessInfo, RestoreLocation, String,
+	 * ReportLogger, boolean); obcs.CloudFileBackupMgr calls it): the report logger in place of the model dispatcher.
+	 */
+	protected AbstractCloudBackupMgr(RestoreSet rSet, IAccessInfo accessInfo, RestoreLocation restoreLocation, String dir, com.ixdaria.backup.cmd.ReportLogger handler, boolean secured) {
+		this(rSet, accessInfo, restoreLocation, dir, (ModelEventDispatcher) null, secured);
+		this.callbackHandler = handler;
 	}
 
 	/**
