@@ -1,11 +1,12 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeMailItem;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeExportItem;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
-import com.renronor.exchange.aA;
+import com.ixdaria.sharepoint.ExchangeItem;
+import com.ixdaria.sharepoint.FileEntry3;
 
 public class ExchangeMailBackupFile
-    extends ExchangeMailItem
+    extends ExchangeExportItem
 {
     private BackupFileLocal backupFile;
 
@@ -14,7 +15,11 @@ public class ExchangeMailBackupFile
         super(backupFile.getFullPath());
         this.backupFile = backupFile;
 
-       setMailId(new aA(backupFile.getExMailId()));
+       // The exported item this file stands for, keyed by its mail id (007 twin cbs.ExchangeMailFile:
+       // setExchangeItem of the item made from getExMailId).
+       ExchangeItem mailItem = new ExchangeItem();
+       mailItem.setItemId(new FileEntry3(backupFile.getExMailId()));
+       setExchangeItem(mailItem);
     }
 
     public BackupFileLocal getBackupFile()

@@ -86,6 +86,16 @@ public class ExportItem implements com.ixdaria.afc.cloud.office365.Constant
     }
 
     /**
+     * As above, for an item whose stream is written to a backup file (008 ExchangeItemBackup's
+     * form): the stream is made for bfile as in the CloudEvent form.
+     */
+    public InputStream getInputStream(ThrottleSetting context, com.ixdaria.afc.cloud.CloudOptions options, BackupFile bfile)
+    {
+        InputStream stream = getInputStream(context, (com.ixdaria.afc.cloud.CloudEvent) null, bfile);
+        return new com.ixdaria.afc.cloud.CloudInputStream(stream, options, size);
+    }
+
+    /**
      * SneakyThrows lets the exceptions below escape without a throws clause.
      */
     @SneakyThrows

@@ -1,19 +1,23 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.afc.adt.PersistedHashing;
+import com.ixdaria.afc.adt.ProgressTracker;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.office365.ExportItem;
-import com.ixdaria.afc.cloud.office365.RetryableExportException;
-import com.ixdaria.afc.cloud.office365.exchange.ItemExporter;
-import com.ixdaria.afc.util.RetryPolicy;
-import com.ixdaria.ani.util.AniException;
+import com.ixdaria.afc.cloud.office365.Office365Exception;
+import com.ixdaria.afc.cloud.office365.exchange.ExportItemsTask;
+import com.ixdaria.afc.util.ProgressiveSleep;
+import com.ixdaria.ani.util.FastPipedOutputStream$WriteException;
+import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.ExchangeMailBackupFile;
-import com.ixdaria.backup.cmd.ExchangeMailManagerBase;
+import com.ixdaria.backup.cmd.InfoMessage;
+import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.obx.core.ObxResources;
-import com.renronor.exchange.ItemMetaData;
+import com.ixdaria.afc.event.BackupFileEvent;
+import com.ixdaria.obx.core.profile.BackupFileLocal;
+import com.ixdaria.sharepoint.ExchangeItem;
 
 import java.io.InputStream;
 import java.net.SocketException;
@@ -28,11 +32,11 @@ import java.util.Map;
  */
 public class ExchangeItemBackup extends FileBackupTask
 {
-	private Map<ItemMetaData, ExchangeMailBackupFile> pendingItems;
+	private Map<ExchangeItem, ExchangeMailBackupFile> pendingItems;
 
-	RetryPolicy retryPolicy = new RetryPolicy();
+	ProgressiveSleep retryPolicy = new ProgressiveSleep();
 
-	public ExchangeItemBackup(BatchRequestGenerator requestGenerator, Map<ItemMetaData, ExchangeMailBackupFile> items, CloudBackupFileIndex backupFileIndex, PersistedHashing persistedHashing, BackupApplicationManager backupThreadPool) {
+	public ExchangeItemBackup(RequestGenerator requestGenerator, Map<ExchangeItem, ExchangeMailBackupFile> items, CloudBackupFileIndex backupFileIndex, ProgressTracker persistedHashing, BackupApplicationManager backupThreadPool) {
 		// Uses the first item's backup file as the task's file, so the map must not be empty or
 		// construction fails.
 		super(requestGenerator, items.get(items.keySet().toArray()[0]).getBackupFile(), backupFileIndex, persistedHashing, backupThreadPool);
@@ -42,7 +46,7 @@ public class ExchangeItemBackup extends FileBackupTask
 	@Override
 	public void run()
 	{
-		if(!stopped)
+		if(!interrupted)
 		{
 			try
 			{
@@ -50,9 +54,9 @@ public class ExchangeItemBackup extends FileBackupTask
 			}
 			catch(Throwable t)
 			{
-				String errorMsg = DebugLog.formatThrowable(t, true);
-				errorMsg = ObxResources.Messages.getMessage(getMessageKey(1), commandInfo.getLocale(), new Object[]{currentPath, errorMsg});
-				eventHandler.fireErrorEvent(errorMsg);
+				String errorMsg = DebugLog.getExceptionDetail(t, true);
+				errorMsg = ObxResources.Messages.getMessage(getProcessKey(1), context.getLocale(), new Object[]{localFullPath, errorMsg});
+				logger.fireErrorEvent(errorMsg);
 			}
 		}
 	}
@@ -61,7 +65,7 @@ public class ExchangeItemBackup extends FileBackupTask
 	 * Items are removed from the map as they are handled, so whatever remains after the loop was
 	 * never processed.
 	 */
-	private void backupItems(Map<ItemMetaData, ExchangeMailBackupFile> items) throws InterruptedException
+	private void backupItems(Map<ExchangeItem, ExchangeMailBackupFile> items) throws InterruptedException
 	{
 		if (items == null || items.size() == 0)
 		{
@@ -69,106 +73,106 @@ public class ExchangeItemBackup extends FileBackupTask
 		}
 
 		boolean isRetry = true;
-		ItemExporter cEI = null;
-		Map<ItemMetaData, ExchangeMailBackupFile> itemsToRetry = new HashMap<ItemMetaData, ExchangeMailBackupFile>();
+		ExportItemsTask cEI = null;
+		Map<ExchangeItem, ExchangeMailBackupFile> itemsToRetry = new HashMap<ExchangeItem, ExchangeMailBackupFile>();
 		Throwable t = null;
 		try
 		{
 			// If the export cannot be started, the whole batch is logged as failed and nothing is
 			// queued for retry.
-			cEI = ((ExchangeMailManagerBase) backupManager).exportItems(new LinkedList<ExchangeMailBackupFile>(items.values()));
+			cEI = ((ExchangeAppManager) backupMgr).createExporter(new LinkedList<ExchangeMailBackupFile>(items.values()));
 		}
-		catch(CloudException cloudException)
+		catch(CloudException2 cloudException)
 		{
 			String errorMsg = cloudException.getMessage();
-			eventHandler.fireLogErrorEvent(errorMsg);
+			logger.fireLogError(errorMsg);
 			return;
 		}
 
-		CloudStorage cloudStorage = ((ExchangeMailManagerBase) backupManager).getCloudStorage();
+		CloudStorage cloudStorage = ((ExchangeAppManager) backupMgr).getCloudManager();
 
-		while (!stopped && !backupJob.isAborted())
+		while (!interrupted && !cloudManager.isStopped())
 		{
 			ExportItem item = null;
 			try
 			{
-				item = cEI.nextItem();
+				item = cEI.next();
 
 				if (item == null)
 				{
 					break;
 				}
 
-				ExchangeMailBackupFile backupFile = items.get(item.getMetaData());
+				ExchangeMailBackupFile backupFile = items.get(item.getExchangeItem());
 				// The export returned metadata that is not in this batch, so there is no file to
 				// record a result against.
 				if (backupFile == null)
 				{
-					String errorMsg = formatLogMessage("Failed to find item " + item.getMetaData());
-					eventHandler.fireLogErrorEvent(errorMsg);
+					String errorMsg = normalizePath("Failed to find item " + item.getExchangeItem());
+					logger.fireLogError(errorMsg);
 					continue;
 				}
 
 				if (item.isSkip())
 				{
 					// the item no longer exists in the store
-					if (item.isReportable())
+					if (item.isLogged())
 					{
-						String logMsg = formatLogMessage("Skipping item '" + backupFile.getBackupFile().getDisplayName() + "' (" + item.getMetaData() + ") , because it was not found in the store");
-						eventHandler.fireLogInfoEvent(logMsg);
+						String logMsg = normalizePath("Skipping item '" + backupFile.getBackupFile().getDisplayName() + "' (" + item.getExchangeItem() + ") , because it was not found in the store");
+						logger.fireLogInfoIfChanged(logMsg);
 					}
-					fileProgress.setBackupResult(backupFile.getBackupFile(), false);
-					items.remove(item.getMetaData());
+					fileTracker.updateStatistics(backupFile.getBackupFile(), false);
+					items.remove(item.getExchangeItem());
 
 					continue;
 				}
 
 				if (item.isRetry())
 				{
-					backupFile.setStatus(ExportItem.Status.RETRY, item.getMessage());
+					backupFile.setStatusAndMessage(ExportItem.Status.RETRY, item.getMessage());
 					queueForRetry(backupFile, itemsToRetry);
-					items.remove(item.getMetaData());
+					items.remove(item.getExchangeItem());
 					continue;
 				}
 
 				if (item.isError())
 				{
-					String errorMsg = formatLogMessage("Failed to backup item '" + backupFile.getBackupFile().getDisplayName() + "' (" + item.getMetaData() + ") , error = " + item.getMessage());
-					eventHandler.fireLogErrorEvent(errorMsg);
-					fileProgress.setBackupResult(backupFile.getBackupFile(), false);
-					items.remove(item.getMetaData());
+					String errorMsg = normalizePath("Failed to backup item '" + backupFile.getBackupFile().getDisplayName() + "' (" + item.getExchangeItem() + ") , error = " + item.getMessage());
+					logger.fireLogError(errorMsg);
+					fileTracker.updateStatistics(backupFile.getBackupFile(), false);
+					items.remove(item.getExchangeItem());
 
 					// This uses the file from the last successful item, not the failed one, and on
 					// the first item it may still be the task's initial file.
-					eventHandler.fireRemoveChangeToken(currentFile.getFullPath());
+					logger.fireRemoveChangeToken(localFile.getFullPath());
 					continue;
 				}
 
 				// Cloned so that changes made by the stream backup do not alter the entry kept in
 				// the map.
-				currentFile = backupFile.getBackupFile().clone();
-				currentPath = currentFile.getFullPath();
+				localFile = backupFile.getBackupFile().clone();
+				localFullPath = localFile.getFullPath();
 
 				boolean isBackupOK = false;
 				InputStream fis = null;
 				try
 				{
-					fis = item.getInputStream(cloudStorage.hasExportOption() ? cloudStorage.getExportOption() : null, cloudStorage.getExportSettings(), currentFile);
+					fis = item.getInputStream(cloudStorage.isThrottled() ? cloudStorage.getStorageOptions() : null, cloudStorage.getOptions(), localFile);
 
-					backupStream(currentFile, fis);
+					backupStream(localFile, fis);
 
 					isBackupOK = true;
 
-					items.remove(item.getMetaData());
+					items.remove(item.getExchangeItem());
 				}
-				catch(RetryableExportException cloudRetryable)
+				catch(Office365Exception cloudRetryable)
 				{
-					String errorMsg = formatLogMessage("Retry to backup item '" + backupFile.getBackupFile().getDisplayName() + "' (" + item.getMetaData() + ") , error = " + DebugLog.formatThrowable(cloudRetryable, true));
-					eventHandler.fireLogInfoEvent(errorMsg);
+					String errorMsg = normalizePath("Retry to backup item '" + backupFile.getBackupFile().getDisplayName() + "' (" + item.getExchangeItem() + ") , error = " + DebugLog.getExceptionDetail(cloudRetryable, true));
+					logger.fireLogInfoIfChanged(errorMsg);
 
-					backupFile.setStatus(ExportItem.Status.RETRY, cloudRetryable.getMessage());
+					backupFile.setStatusAndMessage(ExportItem.Status.RETRY, cloudRetryable.getMessage());
 					queueForRetry(backupFile, itemsToRetry);
-					items.remove(item.getMetaData());
+					items.remove(item.getExchangeItem());
 
 					// A socket cause sets isRetry to false, so the next round sleeps a fixed five
 					// seconds instead of using the retry policy's wait.
@@ -176,12 +180,12 @@ public class ExchangeItemBackup extends FileBackupTask
 				}
 				catch(Exception e)
 				{
-					String errorMsg = formatLogMessage("Failed to backup item '" + backupFile.getBackupFile().getDisplayName() + "' (" + item.getMetaData() + ") , error = " + e.getMessage());
-					eventHandler.fireLogErrorEvent(errorMsg);
-					fileProgress.setBackupResult(backupFile.getBackupFile(), false);
-					items.remove(item.getMetaData());
+					String errorMsg = normalizePath("Failed to backup item '" + backupFile.getBackupFile().getDisplayName() + "' (" + item.getExchangeItem() + ") , error = " + e.getMessage());
+					logger.fireLogError(errorMsg);
+					fileTracker.updateStatistics(backupFile.getBackupFile(), false);
+					items.remove(item.getExchangeItem());
 
-					eventHandler.fireRemoveChangeToken(currentFile.getFullPath());
+					logger.fireRemoveChangeToken(localFile.getFullPath());
 
 					isRetry = !CloudStorage.hasCause(e, SocketException.class);
 				}
@@ -195,15 +199,15 @@ public class ExchangeItemBackup extends FileBackupTask
 
 				if (isBackupOK)
 				{
-					backupJob.onFileBackedUp(currentFile);
+					backupJob.onFileBackedUp(localFile);
 				}
 			}
-			catch(AniException cloudRetryable)
+			catch(FastPipedOutputStream$WriteException cloudRetryable)
 			{
 				// Any failure from the exporter itself ends the loop; the items not yet handled
 				// are queued for retry below.
 				t = cloudRetryable;
-				eventHandler.fireLogHideInfoEvent(cloudRetryable.getMessage());
+				logger.fireHideInfoEvent(cloudRetryable.getMessage());
 				isRetry = !CloudStorage.hasCause(t, SocketException.class);
 				break;
 			}
@@ -211,7 +215,7 @@ public class ExchangeItemBackup extends FileBackupTask
 			{
 				t = e;
 				String errorMsg = t.getMessage();
-				eventHandler.fireLogHideInfoEvent(errorMsg);
+				logger.fireHideInfoEvent(errorMsg);
 				isRetry = !CloudStorage.hasCause(t, SocketException.class);
 				break;
 			}
@@ -223,12 +227,12 @@ public class ExchangeItemBackup extends FileBackupTask
 					{
 						// Item data is cleared on every path, including skips and continues;
 						// failures here are only printed in debug mode.
-						item.clearData();
+						item.releaseBuffer();
 					}
 				}
 				catch(Throwable e)
 				{
-					if (debug)
+					if (debugEnabled)
 					{
 						e.printStackTrace();
 					}
@@ -251,7 +255,7 @@ public class ExchangeItemBackup extends FileBackupTask
 
 			for (ExchangeMailBackupFile backupFile : values)
 			{
-				backupFile.setStatus(ExportItem.Status.RETRY, errorMsg);
+				backupFile.setStatusAndMessage(ExportItem.Status.RETRY, errorMsg);
 				queueForRetry(backupFile, itemsToRetry);
 			}
 		}
@@ -264,7 +268,7 @@ public class ExchangeItemBackup extends FileBackupTask
 		if (isRetry)
 		{
 			// wait before the next retry
-			retryPolicy.waitForRetry(this);
+			retryPolicy.sleep(this);
 		}
 		else
 		{
@@ -280,28 +284,50 @@ public class ExchangeItemBackup extends FileBackupTask
 	 * Queues the item while the retry policy is still open; otherwise marks it failed and drops
 	 * its change token.
 	 */
-	private void queueForRetry(ExchangeMailBackupFile backupFile, Map<ItemMetaData, ExchangeMailBackupFile> itemsToRetry)
+	private void queueForRetry(ExchangeMailBackupFile backupFile, Map<ExchangeItem, ExchangeMailBackupFile> itemsToRetry)
 	{
-		String exchangeMailBackupFile = "'" + backupFile.getBackupFile().getDisplayName() + "' (" + backupFile.getMetaData() + ")";
-		if (!retryPolicy.isExpired())
+		String exchangeMailBackupFile = "'" + backupFile.getBackupFile().getDisplayName() + "' (" + backupFile.getExchangeItem() + ")";
+		if (!retryPolicy.isExhausted())
 		{
-			String messageStr = formatLogMessage("Will retry backup item '" + exchangeMailBackupFile + " , reason = " + backupFile.getMessage());
-			eventHandler.fireLogHideInfoEvent(messageStr);
+			String messageStr = normalizePath("Will retry backup item '" + exchangeMailBackupFile + " , reason = " + backupFile.getMessage());
+			logger.fireHideInfoEvent(messageStr);
 
 			// reset item status before retry
 			backupFile.resetStatus();
-			backupFile.resetOptimizedMode();
+			backupFile.incrementRetryCount();
 
-			itemsToRetry.put(backupFile.getMetaData(), backupFile);
+			itemsToRetry.put(backupFile.getExchangeItem(), backupFile);
 			return;
 		}
 
 		long retryDuration = retryPolicy.getElapsedTime();
 		// Converts milliseconds to whole minutes, for example 150000 ms gives 2 minutes.
-		String messageStr = formatLogMessage("Give up retry backup item " + exchangeMailBackupFile + " , reason = " + backupFile.getMessage() + ", after retrying for " + (retryDuration / 1000) / 60 + " minutes");
-		eventHandler.fireLogErrorEvent(messageStr);
-		fileProgress.setBackupResult(backupFile.getBackupFile(), false);
+		String messageStr = normalizePath("Give up retry backup item " + exchangeMailBackupFile + " , reason = " + backupFile.getMessage() + ", after retrying for " + (retryDuration / 1000) / 60 + " minutes");
+		logger.fireLogError(messageStr);
+		fileTracker.updateStatistics(backupFile.getBackupFile(), false);
 
-		eventHandler.fireRemoveChangeToken(backupFile.getBackupFile().getFullPath());
+		logger.fireRemoveChangeToken(backupFile.getBackupFile().getFullPath());
+	}
+
+	/**
+	 * Uploads one exported item's stream as a new file: the 007 twin NewFileTask2.processFile's
+	 * file branch (a "new" event labelled NEW FILE, the upload with retry, then the log entry) on
+	 * this chain's backupWithRetry and BackupFileLogEntry, as FileBackupTask.run logs its entry.
+	 * A read failure of the item's stream reaches the caller (backupFile passes it on unchecked).
+	 */
+	protected void backupStream(BackupFileLocal file, InputStream inputStream) throws InterruptedException, java.io.IOException
+	{
+		if (interrupted)
+		{
+			return;
+		}
+
+		String item = getDisplayPath(file);
+		String eventDesc = ObxResources.resources.getMessage("NEW", context.getLocale()) + " " + ObxResources.resources.getMessage("FILE", context.getLocale());
+		BackupFileEvent event = new BackupFileEvent("new", eventDesc, item, "", 0);
+		BackupFileLogEntry logEntry = new BackupFileLogEntry("new", file, backupSet, backupMgr, context.getLocale());
+
+		backupWithRetry(event, logEntry, file, inputStream);
+		logger.fireInfoEvent(new InfoMessage(logEntry, false, true));
 	}
 }

@@ -1,10 +1,10 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.afc.adt.ChangeSet;
+import com.ixdaria.afc.adt.BufferPool;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.RuntimeContext;
-import com.ixdaria.backup.cmd.BackupSetRegistry;
+import com.ixdaria.cbs.ReportManager2;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -19,11 +19,11 @@ public abstract class FileBackupReporter extends CloudRequestGenerator
 							, BackupSetEvent backupSetEvent
 							, BackupSet backupSet
 							, String backupJob
-							, ChangeSet changeTable
+							, BufferPool changeTable
 							, String toLocation
 							, CloudBackupFileIndex index
 							, BackupApplicationManager backupMgr
-							, BackupStatistics statistics
+							, DeltaTracker statistics
 							, String backupType
 							, int iMultiThreadCount
 							, RuntimeContext runtimeContext
@@ -35,35 +35,35 @@ public abstract class FileBackupReporter extends CloudRequestGenerator
 	}
 
 	@Override
-	public void logStatistics(BackupSetRegistry backupSetRegistry, RemoteBDB$Cloud cloudConnector)
+	public void reportStatistics(ReportManager2 backupSetRegistry, RemoteBDB$Cloud cloudConnector)
 	{
 		// Delegated to a static method so other generators can report the same way.
 		reportStats(this, backupSetRegistry);
 	}
 	
-	public static void reportStats(CloudRequestGenerator v, BackupSetRegistry backupSetRegistry)
+	public static void reportStats(CloudRequestGenerator v, ReportManager2 backupSetRegistry)
 	{
-		BackupStatistics stats = v.getStatistics();
-		BackupSet backupSet = v.getBackupSet();
+		DeltaTracker stats = v.getStatistics();
+		BackupSet backupSet = v.backupSet;
 		AbstractDestination destination = v.destination;
-		AbstractCommandInfo commandInfo = v.getCommandInfo();
-		String backupJob = v.getBackupJob();
+		AbstractCommandInfo commandInfo = v.getBackupContext();
+		String backupJob = v.jobId;
 		
 		// Sub commands return before any logging, so only the main command reports counts and
 		// registry records.
-		if ( v.isSubCommand() ) return;
+		if ( v.isSubCmd() ) return;
 
-		v.logCountMessage("BS_NEW_DIRECTORY_TOTAL", stats.getNewDirectories());
-		v.logCountMessage("MAIL_NEW_MAIL", stats.getNewMails());
-		v.logCountMessage("MAIL_UPDATE_MAIL", stats.getUpdatedMails());
-		v.logCountMessage("BS_UPDATED_MAIL_PROPERTY_TOTAL", stats.getUpdatedMailProperties());
-		v.logCountMessage("BS_DELETE_DIRECTORY_TOTAL", stats.getDeletedDirectories());
-		v.logCountMessage("MAIL_DELETE_MAIL", stats.getDeletedMails());
+		v.logMessageWithLong("BS_NEW_DIRECTORY_TOTAL", stats.getNewDirectoryCount());
+		v.logMessageWithLong("MAIL_NEW_MAIL", stats.getNewFileCount());
+		v.logMessageWithLong("MAIL_UPDATE_MAIL", stats.getUpdatedFileCount());
+		v.logMessageWithLong("BS_UPDATED_MAIL_PROPERTY_TOTAL", stats.getAttributeChangedCount());
+		v.logMessageWithLong("BS_DELETE_DIRECTORY_TOTAL", stats.getDeletedDirectoryCount());
+		v.logMessageWithLong("MAIL_DELETE_MAIL", stats.getDeletedFileCount());
 
 		// Moved mails are only logged for backup sets that allow move or copy.
 		if (backupSet.is_Move_Copy_Type())
 		{
-			v.logCountMessage("MAIL_MOVE_MAIL", stats.getMovedMails());
+			v.logMessageWithLong("MAIL_MOVE_MAIL", stats.getMovedFileCount());
 		}
 
 		// Without a registry the counts are only logged, not recorded.
@@ -86,26 +86,26 @@ public abstract class FileBackupReporter extends CloudRequestGenerator
 			String destinationType = destination.getDisplayType();
 			
 			// Record the statistics in the backup set registry.
-			backupSetRegistry.addRecord(strBSetId, strBSetName, backupSetType, backupJob, "NEW",
-				stats.getNewMails(), stats.getNewBytes(blnIsCompressionEnabled), stats.getNewBytes(false), backupSourceId, backupSourceName, destinationType);
-			backupSetRegistry.addRecord(strBSetId, strBSetName, backupSetType, backupJob, "UPD", stats.getUpdatedMails(), stats.getUpdatedBytes(
-				blnIsCompressionEnabled), stats.getUpdatedBytes(false), backupSourceId, backupSourceName, destinationType);
-			backupSetRegistry.addRecord(strBSetId, strBSetName, backupSetType, backupJob, "DEL", stats.getDeletedMails(), stats.getDeletedBytes(
-				blnIsCompressionEnabled), stats.getDeletedBytes(false), backupSourceId, backupSourceName, destinationType);
-			backupSetRegistry.addRecord(strBSetId, strBSetName, backupSetType, backupJob, "MOV", stats.getMovedMails(), stats.getMovedBytes(
-				blnIsCompressionEnabled), stats.getMovedBytes(false), backupSourceId, backupSourceName, destinationType);
-			backupSetRegistry.addRecord(strBSetId, strBSetName, backupSetType, backupJob, "UPD_PERM", stats.getUpdatedMailProperties(), stats
-				.getPermissionBytes(blnIsCompressionEnabled), stats.getPermissionBytes(false), backupSourceId, backupSourceName, destinationType);
+			backupSetRegistry.addBackupReportWithSizes(strBSetId, strBSetName, backupSetType, backupJob, "NEW",
+				stats.getNewFileCount(), stats.getNewFileSize(blnIsCompressionEnabled), stats.getNewFileSize(false), backupSourceId, backupSourceName, destinationType);
+			backupSetRegistry.addBackupReportWithSizes(strBSetId, strBSetName, backupSetType, backupJob, "UPD", stats.getUpdatedFileCount(), stats.getUpdatedFileSize(
+				blnIsCompressionEnabled), stats.getUpdatedFileSize(false), backupSourceId, backupSourceName, destinationType);
+			backupSetRegistry.addBackupReportWithSizes(strBSetId, strBSetName, backupSetType, backupJob, "DEL", stats.getDeletedFileCount(), stats.getDeletedFileSize(
+				blnIsCompressionEnabled), stats.getDeletedFileSize(false), backupSourceId, backupSourceName, destinationType);
+			backupSetRegistry.addBackupReportWithSizes(strBSetId, strBSetName, backupSetType, backupJob, "MOV", stats.getMovedFileCount(), stats.getMovedFileSize(
+				blnIsCompressionEnabled), stats.getMovedFileSize(false), backupSourceId, backupSourceName, destinationType);
+			backupSetRegistry.addBackupReportWithSizes(strBSetId, strBSetName, backupSetType, backupJob, "UPD_PERM", stats.getAttributeChangedCount(), stats
+				.getAttributeChangedSize(blnIsCompressionEnabled), stats.getAttributeChangedSize(false), backupSourceId, backupSourceName, destinationType);
 
 			// For the dedupe record the count column holds 1 or 0 to mark whether deduplication is
 			// enabled, not a file count.
-			backupSetRegistry.addRecord(strBSetId, strBSetName, backupSetType, backupJob, "DEDUPE", 
-					mainBSet.getDeduplicationSettings().isEnabled() ? 1L : 0L, stats.getDedupeOriginalSize(), stats.getDedupeSize(), backupSourceId, backupSourceName,
+			backupSetRegistry.addBackupReportWithSizes(strBSetId, strBSetName, backupSetType, backupJob, "DEDUPE", 
+					mainBSet.getDeduplicationSettings().isEnabled() ? 1L : 0L, stats.getDedupeOriginalSize(), stats.getDedupeDataSize(), backupSourceId, backupSourceName,
                             destinationType);
 
-			long lSourceSize = stats.getTotalSize(); 
+			long lSourceSize = stats.getUploadedSize(); 
 			// The total source size is passed as both size values.
-			backupSetRegistry.addRecord(strBSetId, strBSetName, backupSetType, backupJob, backupSourceId, backupSourceName, destinationType, lSourceSize, lSourceSize, "Backup");
+			backupSetRegistry.addStatisticsByType(strBSetId, strBSetName, backupSetType, backupJob, backupSourceId, backupSourceName, destinationType, lSourceSize, lSourceSize, "Backup");
 		}
 		catch (Exception e)
 		{
