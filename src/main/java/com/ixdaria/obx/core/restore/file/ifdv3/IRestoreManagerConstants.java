@@ -94,4 +94,30 @@ public interface IRestoreManagerConstants
 	 * or more cannot overflow int.
 	 */
 	long DOUBLE_BLOCK_SIZE_UNIT = ( (long) BLOCK_SIZE_UNIT ) << 1;
+
+	/**
+	 * Size class of a cached chunk data buffer (RestoreChunkCache put): the chunk length rounded
+	 * up to the next power of two, so buffers of near sizes share one size; getSize can exceed
+	 * the chunk length, and only the chunk length is copied in. cbs.DataBuffer.allocate keys its
+	 * pooled buffer by the same class (its size type is the wanted length; the buffer only grows).
+	 */
+	final class CacheSize
+	{
+		private final int size;
+
+		private CacheSize(int size)
+		{
+			this.size = size;
+		}
+
+		public static CacheSize getInstance(int chunkLength)
+		{
+			return new CacheSize(chunkLength <= 0 ? 0 : com.ixdaria.afc.util.ByteUtil.getBlockSize(chunkLength, true));
+		}
+
+		public int getSize()
+		{
+			return size;
+		}
+	}
 }

@@ -375,7 +375,7 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd implements GmailLabels
 			{
 				// Only the first requested attachment is extracted.
 				String attachmentId = attachmentIds.get(0);
-				String localRestorePath = restoreSession.getRestoreJob().getOptions();
+				String localRestorePath = restoreLocation.getPath(); // the restore destination path the location holds (restoreSession.getRestoreJob().getOptions() has no 008 member)
 
 				File file;
 				long size;

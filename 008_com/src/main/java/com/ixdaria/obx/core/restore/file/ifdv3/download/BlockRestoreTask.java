@@ -419,7 +419,7 @@ public class BlockRestoreTask
 					if (error != null)
 						throw error;
 				}
-				cached.init(chunkSet.getDataOffset(), chunkSet.getDataLength());
+				cached.init(cached.getCapacity(), chunkSet.getOriginalLength()); // data offset = where extractors write (DataBuffer.getCapacity), data length = the chunk's plain length (BakFileSource fills getCount bytes of decoded data)
 				// Empty chunks (the dummy chunk empty files point at) are never read, so the buffer
 				// stays at its reset state.
 				if (!chunkSet.isDummyType())
@@ -448,7 +448,7 @@ public class BlockRestoreTask
 			if (cached.isCorrupted() && zeroFilPolicy.isZeroFill())
 			{
 				log("processSource", "Write zero data to corrupted chunk chunkBlock='" + chunkSet + " reason='" + DebugLog.formatException(cached.getError(), true), true);
-				cached.init(chunkSet.getDataOffset(), chunkSet.getDataLength());
+				cached.init(cached.getCapacity(), chunkSet.getOriginalLength());
 				cached.clear();
 			}
 			writeChunks(chunkFilter, cached);
