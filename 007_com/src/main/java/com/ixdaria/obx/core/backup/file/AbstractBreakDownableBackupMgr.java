@@ -58,6 +58,16 @@ public abstract class AbstractBreakDownableBackupMgr<CloudMgr extends CloudStora
     super(rs, aInfo, rl, s, eventDispatcher, extraInfo);
   }
 
+  /**
+   * The 008 restore constructor (008 GoogleWorkspaceBackupMgr calls it): the report logger in place of
+   * the model dispatcher, as AbstractCloudBackupMgr's ReportLogger restore constructor takes it.
+   */
+  protected AbstractBreakDownableBackupMgr(RestoreSet rs, IAccessInfo aInfo,
+      RestoreLocation rl, String s, com.ixdaria.backup.cmd.ReportLogger reportLogger,
+      boolean extraInfo) {
+    super(rs, aInfo, rl, s, reportLogger, extraInfo);
+  }
+
   public void setSelectedSourceMap(
       LinkedHashMap<String, ArrayList<SelectedSource>> selectedSourceMap) {
     this.selectedSourceMap = selectedSourceMap;

@@ -17,6 +17,7 @@ import com.ixdaria.afc.db.tmp.TemporaryTable;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.googleworkspace.GmailBackupMgr;
@@ -52,7 +53,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
    */
   private final HashMap<String, ArrayList<Integer>> syncVersions;
   private boolean partialSync;
-  private final Predicate<FileEntry2> excludeFilter;
+  private final Predicate<IFilterable> excludeFilter; // tests BackupFileLocalGmail entries: BackupFile is the IFilterable AbstractFilter.getStatus(IFilterable, boolean) takes
 
   public GmailHotUploadSync(AbstractCommandInfo c, BackupSetChangeFile bfs, UploadContext ul, BackupSetEvent event,
                             String p, boolean backupDeleted)

@@ -133,7 +133,7 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd implements GmailLabels
 				{
 					mboxWriter.writeMessage(restFile, in);
 				}
-				catch (IOException e)
+				catch (Exception e) // built MboxWriter.writeMessage throws its IOException sneakily (@SneakyThrows)
 				{
 					throw new RuntimeException(e);
 				}
