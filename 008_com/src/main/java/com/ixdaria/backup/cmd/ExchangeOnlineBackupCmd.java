@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.CloudException;
-import com.ixdaria.afc.bfs.cloud.LowDiskSpaceException;
+import com.ixdaria.afc.bfs.cloud.NotEnoughDiskSpaceException;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.event.BackupSetEvent;
@@ -98,7 +98,7 @@ public class ExchangeOnlineBackupCmd extends AbstractBreakDownableMainCmd implem
 		}
 			
 		// Runs only when the prerequisites passed.
-		afterPrerequisiteCheck();
+		prepareBackupActionHolder(); // afterPrerequisiteCheck = prepareBackupActionHolder (010 BackupOffice365ExchangeOnlineCmd.createPrecheck runs initFilter here; 007 BackupSetCmd: initFilter = prepareBackupActionHolder line for line)
 
 		return prereqResult;
 	}
@@ -185,12 +185,12 @@ public class ExchangeOnlineBackupCmd extends AbstractBreakDownableMainCmd implem
 	{
 		// Relist and resync are checked separately, so the remote list may be downloaded up to
 		// three times in total.
-		if(cmdInfo.requiresRelist(rbdb, backupEvent, tempFolderPath, false))
+		if(cmdInfo.migrateIndexIfNeeded(rbdb, backupEvent, tempFolderPath, false)) // requiresRelist = migrateIndexIfNeeded (008 RestoreSet reopens the index when it answers true)
 		{
 			super.downloadRemoteFileList();
 		}
 		
-		if(cmdInfo.requiresResync(rbdb, backupEvent, false))
+		if(cmdInfo.migrateIndexRecords(rbdb, backupEvent, false)) // requiresResync = migrateIndexRecords (same RestoreSet reopen)
 		{
 			super.downloadRemoteFileList();
 		}
@@ -215,7 +215,7 @@ public class ExchangeOnlineBackupCmd extends AbstractBreakDownableMainCmd implem
 		}
 		else
 		{
-			hotUpload.upload(backupSet, listTypes, getFilter());
+			hotUpload.upload(backupSet, listTypes, getTempStore()); // getFilter = getTempStore: the plain step BackupCloudFileCmd.runHotUpload passes it in this slot
 		}
 	}
 	
@@ -290,9 +290,9 @@ public class ExchangeOnlineBackupCmd extends AbstractBreakDownableMainCmd implem
 	}
 	
 	@Override
-	public void reportLowDiskSpace(LowDiskSpaceException exception)
+	public void reportLowDiskSpace(NotEnoughDiskSpaceException exception) // LowDiskSpaceException = NotEnoughDiskSpaceException (full temp folder)
 	{
 		super.reportLowDiskSpace(exception);
-		backupSettings.onStop();
+		coordinator.interrupt(); // backupSettings.onStop = coordinator.interrupt (GWS layer ruling; onStop = interrupt, S36-CO365F)
 	}
 }

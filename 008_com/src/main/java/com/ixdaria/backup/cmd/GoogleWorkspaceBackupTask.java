@@ -141,7 +141,7 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 
 		if (obo.enabled)
 		{
-			applyFileOptions();
+			prepareBackupActionHolder(); // applyFileOptions = prepareBackupActionHolder (same after-check hook as ExchangeOnlineBackupCmd; 010 createPrecheck initFilter)
 		}
 
 		return obo;

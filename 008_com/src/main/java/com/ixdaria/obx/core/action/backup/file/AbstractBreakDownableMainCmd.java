@@ -1,6 +1,9 @@
 package com.ixdaria.obx.core.action.backup.file;
 
 import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.afc.bfs.cloud.NotEnoughDiskSpaceException;
+import com.ixdaria.afc.util.ByteUtil;
+import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.DateUtil;
@@ -309,6 +312,17 @@ public abstract class AbstractBreakDownableMainCmd
 						false, false, false, false, false, false);
 			}
 		}
+	}
+
+	/**
+	 * The temporary folder ran out of space: the job is interrupted with TEMP_DIR_NOT_ENOUGH_DISK_SPACE
+	 * (the folder and the size needed), as FileBackupTask and MoveFileTask report it.
+	 */
+	public void reportLowDiskSpace(NotEnoughDiskSpaceException exception)
+	{
+		String message = ObxResources.resources.getMessage("TEMP_DIR_NOT_ENOUGH_DISK_SPACE", cmdInfo.getLocale(),
+				new Object[] { FileUtil.getParent(exception.getPath()), ByteUtil.toSizeString(exception.getRequiredSize(), 0) + "B" });
+		backupEvent.fireInterruptedByErrorEvent(message);
 	}
 
 	protected void clearUploadWatcher()
