@@ -6,6 +6,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.TiberoSettings;
+import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
 import java.io.File;
 import java.util.Arrays;
@@ -19,7 +20,8 @@ import java.util.List;
  */
 public class TiberoDatabase extends ParseRuntimeException implements BackupApplicationManager
 {
-	public static final String backupSetLabel = BackupSet.TIBERO_LABEL;
+	// The Tibero backup-set type name ("Tibero Database Server"); the picked BackupSet has no Tibero constant, the built module enum carries it.
+	public static final String backupSetLabel = IConstant$Module.TIBERO_DB.getName();
 
 	public static final String[] fileExtensions = new String[]{"dbf", "log", "arc"};
 
