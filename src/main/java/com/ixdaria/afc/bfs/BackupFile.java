@@ -3740,6 +3740,25 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 		return isFileSystemObject() && fileSystemObjectTargetType != 0;
 	}
 
+	/**
+	 * Whether the stored object type is a Unix named pipe (NativeFile.NIX_NAMED_PIPE_TYPE, the
+	 * type FileUtil.setNamedPipe recreates on restore).
+	 */
+	public boolean isNamedPipe()
+	{
+		return fileSystemObjectType == com.ixdaria.ani.util.NativeFile.NIX_NAMED_PIPE_TYPE;
+	}
+
+	/**
+	 * Whether this is an MSSQL partial file: its name carries the GUID suffix that
+	 * MssqlBackupManager.getBaseName strips (the base file itself has no suffix).
+	 */
+	public boolean isMSSQLPartialFile()
+	{
+		String sName = getName();
+		return sName != null && !com.ixdaria.afc.microsoft.MssqlBackupManager.getBaseName(sName).equals(sName);
+	}
+
 	public boolean isEncryptedRaf()
 	{
 		CryptoSettings cs = new CryptoSettings();

@@ -1306,7 +1306,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
                if (!"Current".equals(v6BackupJob) && v6BackupJob.compareTo(sRightAfterJob) < 0)
                    continue;
                 
-               source = ((CloudBasic) source).getJobFileSystem(v6BackupJob, parentPath);
+               source = ((CloudBasic) source).findBasic(v6BackupJob, parentPath); // findBasic: the basic holding this job and path (the job's file system)
                break;
            }
         }
