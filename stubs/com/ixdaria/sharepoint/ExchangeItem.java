@@ -61,6 +61,27 @@ public class ExchangeItem
 	public ChangeType2 getChangeType() { return changeType; }
 	public void setChangeType(ChangeType2 changeType) { this.changeType = changeType; }
 
+	/**
+	 * Items are the same item when their item ids are equal (FileEntry3 compares by id): an export
+	 * answer is a new ExchangeItem made from the requested id (ExportItemsHandler.nextItem), and
+	 * ExchangeItemBackup finds the batch's file by it. Items without an id are equal only to
+	 * themselves.
+	 */
+	@Override
+	public boolean equals(Object o)
+	{
+		if (this == o) return true;
+		if (!(o instanceof ExchangeItem)) return false;
+		ExchangeItem that = (ExchangeItem) o;
+		return itemId != null && itemId.equals(that.itemId);
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return itemId != null ? itemId.hashCode() : System.identityHashCode(this);
+	}
+
 	@Override
 	public String toString()
 	{

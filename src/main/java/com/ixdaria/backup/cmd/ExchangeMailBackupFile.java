@@ -22,6 +22,16 @@ public class ExchangeMailBackupFile
        setExchangeItem(mailItem);
     }
 
+    /**
+     * The file's item: ExchangeExportItem.setExchangeItem keeps it as getExchangeItem2, so the
+     * ExportItem getter would answer null; ExchangeItemBackup and its generator key the batch by it.
+     */
+    @Override
+    public ExchangeItem getExchangeItem()
+    {
+        return getExchangeItem2();
+    }
+
     public BackupFileLocal getBackupFile()
     {
         return backupFile;

@@ -608,6 +608,28 @@ public class CloudBackupFileIndex extends CloudBasic
 	}
 
 	/**
+	 * After an Exchange item's stream is backed up: the preview that the item's stream reader sets
+	 * on the file while the upload reads it (ExchangeItemFtsReader, possibly after the entry was
+	 * written) is written to the item's entry in the "Current" job (003 twin RetryFileTask:
+	 * destCloudManager.updatePreview(fileRecord); 007 twin ExchangeItemsTask: markBackedUp). A file
+	 * without a preview leaves its entry as it is.
+	 */
+	public void onFileBackedUp(BackupFileLocal file) throws BackupSetIndexException
+	{
+		if (file.getPreview() == null)
+		{
+			return;
+		}
+		BackupFile entry = getFile("Current", file.getFullPath());
+		if (entry == null)
+		{
+			throw new BackupSetIndexException("[CloudBackupFileIndex.onFileBackedUp] no entry in Current for '" + file.getFullPath() + "'", null);
+		}
+		entry.setPreview(file.getPreview());
+		saveBackupFile("pvw", entry, 0L);
+	}
+
+	/**
 	 * Adds target, a copy of source with new attributes, to the index as an entry of backupByJob
 	 * that holds the same data (007 twin: updateFile(file, updatedFile, tempDir, context)): the entry
 	 * is created from target (createFile), target takes the new entry's IDs (so that a later

@@ -199,7 +199,7 @@ public class ExchangeItemBackup extends FileBackupTask
 
 				if (isBackupOK)
 				{
-					backupJob.onFileBackedUp(localFile);
+					cloudManager.onFileBackedUp(localFile); // backupJob -> cloudManager (as backupJob.isAborted -> cloudManager.isStopped)
 				}
 			}
 			catch(FastPipedOutputStream$WriteException cloudRetryable)

@@ -16,7 +16,7 @@ import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.BackupFileLocal$UploadType;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.renronor.exchange.aA;
+import com.ixdaria.sharepoint.ExchangeItem; // aA -> sharepoint.ExchangeItem, the key ExchangeItemBackup matches exported items by
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,8 +99,8 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 	private volatile long pendingUpdateSize = 0;
 	private volatile long largestPendingNewSize = 0;
 	private volatile long largestPendingUpdateSize = 0;	
-	private Map<aA, ExchangeMailBackupFile> pendingNewFiles = new HashMap<aA, ExchangeMailBackupFile>();
-	private Map<aA, ExchangeMailBackupFile> pendingUpdateFiles = new HashMap<aA, ExchangeMailBackupFile>();
+	private Map<ExchangeItem, ExchangeMailBackupFile> pendingNewFiles = new HashMap<ExchangeItem, ExchangeMailBackupFile>();
+	private Map<ExchangeItem, ExchangeMailBackupFile> pendingUpdateFiles = new HashMap<ExchangeItem, ExchangeMailBackupFile>();
 	private String newFilesParentPath = null;
 	private String updateFilesParentPath = null;
 
@@ -173,7 +173,7 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 	synchronized public void addNewFile(BackupFileLocal oLocal)
 	{
 		final ExchangeMailBackupFile oMailBackupFile = new ExchangeMailBackupFile(oLocal);
-		pendingNewFiles.put(oMailBackupFile.getItemKey(), oMailBackupFile);
+		pendingNewFiles.put(oMailBackupFile.getExchangeItem(), oMailBackupFile); // getItemKey (aA mail id) -> getExchangeItem (the item of getExMailId)
 		final long filesize = oMailBackupFile.getBackupFile().getFileSize();
 		this.pendingNewSize += filesize;
 		if(largestPendingNewSize < filesize) largestPendingNewSize = filesize;	
@@ -227,7 +227,7 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 	 */
 	private void flushNewFiles()
 	{
-		Map<aA, ExchangeMailBackupFile> pendingFiles;
+		Map<ExchangeItem, ExchangeMailBackupFile> pendingFiles;
 		
 		synchronized(this)
 		{
@@ -235,7 +235,7 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 
 			// A copy goes to the task so clearing the pending map cannot change the submitted
 			// batch.
-			pendingFiles = new HashMap<aA, ExchangeMailBackupFile>(this.pendingNewFiles);
+			pendingFiles = new HashMap<ExchangeItem, ExchangeMailBackupFile>(this.pendingNewFiles);
 
 			this.pendingNewFiles.clear();
 
@@ -246,7 +246,7 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 			this.newFilesParentPath = null;
 		}
 		
-		final ExchangeItemBackup task = new ExchangeItemBackup(this, pendingFiles, cloudFileSystem, idGenerator, bkpStat);
+		final ExchangeItemBackup task = new ExchangeItemBackup(this, pendingFiles, cloudFileSystem, idGenerator, taskSource); // backupSource -> taskSource (the BackupApplicationManager slot CloudRequestGenerator.createNewFileTask/createUpdateFileTask fill)
 		
 		try 
 		{
@@ -262,7 +262,7 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 	synchronized public void addUpdateFile(BackupFileLocal oLocal)
 	{
 		final ExchangeMailBackupFile oMailBackupFile = new ExchangeMailBackupFile(oLocal);
-		this.pendingUpdateFiles.put(oMailBackupFile.getItemKey(), oMailBackupFile);
+		this.pendingUpdateFiles.put(oMailBackupFile.getExchangeItem(), oMailBackupFile); // getItemKey (aA mail id) -> getExchangeItem (the item of getExMailId)
 		final long filesize = oMailBackupFile.getBackupFile().getFileSize();
 		this.pendingUpdateSize += filesize;
 		if(largestPendingUpdateSize < filesize) largestPendingUpdateSize = filesize;
@@ -313,13 +313,13 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 	 */
 	private void flushUpdateFiles()
 	{
-		Map<aA, ExchangeMailBackupFile> pendingFiles;
+		Map<ExchangeItem, ExchangeMailBackupFile> pendingFiles;
 		
 		synchronized(this)
 		{
 			if(this.pendingUpdateFiles.size() == 0) return;
 
-			pendingFiles = new HashMap<aA, ExchangeMailBackupFile>(this.pendingUpdateFiles);
+			pendingFiles = new HashMap<ExchangeItem, ExchangeMailBackupFile>(this.pendingUpdateFiles);
 
 			this.pendingUpdateFiles.clear();
 
@@ -330,7 +330,7 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 			this.updateFilesParentPath = null;
 		}
 		
-		final UpdateFileRequestTask task = new UpdateFileRequestTask(this, pendingFiles, deltaType, cloudFileSystem, idGenerator, bkpStat);
+		final UpdateFileRequestTask task = new UpdateFileRequestTask(this, pendingFiles, deltaType, cloudFileSystem, idGenerator, taskSource); // backupSource -> taskSource (the BackupApplicationManager slot CloudRequestGenerator.createNewFileTask/createUpdateFileTask fill)
 
 		try 
 		{
@@ -364,9 +364,9 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 	{
 		final ExchangeMailBackupFile oMailBackupFile = new ExchangeMailBackupFile(oSrcLocal);
 
-		final Map<aA, ExchangeMailBackupFile> h = new HashMap<aA, ExchangeMailBackupFile>(1);
+		final Map<ExchangeItem, ExchangeMailBackupFile> h = new HashMap<ExchangeItem, ExchangeMailBackupFile>(1);
 
-		h.put(oMailBackupFile.getItemKey(), oMailBackupFile);
+		h.put(oMailBackupFile.getExchangeItem(), oMailBackupFile); // getItemKey (aA mail id) -> getExchangeItem (the item of getExMailId)
 
 		final BackupFileLocal$UploadType uploadType = oSrcLocal.getUploadType();
 
@@ -374,11 +374,11 @@ public class ExchangeOnlineBackupRequestGenerator extends Office365BackupRequest
 
 		if (uploadType.isNewType())
 		{
-			task = new ExchangeItemBackup(this, h, cloudFileSystem, idGenerator, bkpStat);
+			task = new ExchangeItemBackup(this, h, cloudFileSystem, idGenerator, taskSource); // backupSource -> taskSource (the BackupApplicationManager slot CloudRequestGenerator.createNewFileTask/createUpdateFileTask fill)
 		}
 		else if (uploadType.isUpdateType())
 		{
-			task = new UpdateFileRequestTask(this, h, deltaType, cloudFileSystem, idGenerator, bkpStat);
+			task = new UpdateFileRequestTask(this, h, deltaType, cloudFileSystem, idGenerator, taskSource); // backupSource -> taskSource (the BackupApplicationManager slot CloudRequestGenerator.createNewFileTask/createUpdateFileTask fill)
 		}
 		else
 		{
