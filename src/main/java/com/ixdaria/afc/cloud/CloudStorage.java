@@ -3047,6 +3047,12 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return listChildren(path, false);
    }
 
+   /** One-level listing (listChildren) declaring the CloudException the listing throws, as the 008 client's list(dir). */
+   public RowIterator<F> list(String path) throws CloudException
+   {
+      return listChildren(path);
+   }
+
    public RowIterator<F> listChildren(String path,
                                       boolean bHidden)
    {

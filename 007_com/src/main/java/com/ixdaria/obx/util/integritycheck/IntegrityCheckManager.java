@@ -1442,8 +1442,9 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 				RecycleBin binfo = cm.getRetentionControl();
 				if (binfo != null)
 				{
-					binfo.reload();
-					binfo.save();
+					// pending recycled counts dropped: the corrected statistics now hold them (008 twin discards the bin: close/delete)
+					binfo.takeRecycledBytes();
+					binfo.takeRecycledFiles();
 				}
 			}
 		}
@@ -1585,7 +1586,7 @@ public class IntegrityCheckManager extends AbstractBackupLogs
 			return;
 
 		checkRun.stopIntegrityCheck();
-		checkRun.getListener().cancel();
+		checkRun.getListener().setInterrupted(); // log model is the run's CloudEvent: marked interrupted, as 008 twin's checker.getEvent().setInterrupted()
 	}
 
 	protected IntegrityCheckLog getLog()

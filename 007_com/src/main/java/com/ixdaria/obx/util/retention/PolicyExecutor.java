@@ -20,6 +20,7 @@ import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.ani.fsutil.FileSystemObjectType;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.db.tmp.RowIterator;
 import com.ixdaria.afc.db.tmp.TempDatabase;
@@ -155,7 +156,7 @@ public class PolicyExecutor
 		String home = AbstractCloudFileSystem.getSettingsFolderName();
 		try
 		{
-			it = aManager.listChildren(home);
+			it = aManager.list(home); // list = listChildren declaring the CloudException (008 twin: storage.list(settingsDirName))
 		}
 		catch(CloudException ce)
 		{
@@ -235,7 +236,7 @@ public class PolicyExecutor
 		{
 			RecycleBin$Option opt = new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, cloudAccess.getDatabaseName());
 			String home = AbstractCloudFileSystem.getSettingsFolderName();
-			success = aManager.deleteFile(opt, home + "/" + aName);
+			success = aManager.deleteFile(opt, home, aName, FileSystemObjectType.FILE); // the cloud delete (008 twin storage.delete(opt, path)); 2-arg deleteFile is the unimplemented base
 		}
 		catch(CloudException ce)
 		{

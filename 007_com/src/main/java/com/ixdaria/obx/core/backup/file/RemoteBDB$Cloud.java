@@ -805,6 +805,26 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		postDestroyAction = action;
 	}
 
+	/**
+	 * The index upload options a destroy uses by default: the index entry of the current backup job, without
+	 * its job log. A new modifiable list, so a caller can add the job-log entry (IntegrityCheckManager).
+	 */
+	public List<KeyedSourceBackup> getDefaultUploadJobIndexOptions()
+	{
+		List<KeyedSourceBackup> options = new ArrayList<>(2);
+		options.add(new KeyedSourceBackup(getBackupJob(), false, false));
+		return options;
+	}
+
+	/**
+	 * Multi-host step before the index is reopened: close() writes the index out, then the destroy runs on the
+	 * index names with the given flags and no stub clean-up (the 9-argument destroy with isCleanUpStub false).
+	 */
+	public FileTransferResult serializeAndDestroy(List<String> indexNames, boolean isDeleteFile, boolean isDeleteIndex, boolean isDeleteDB, boolean isDestroyRecycleBin, boolean isCleanUpLog, BackupFileSetBase fileSetBase, List<KeyedSourceBackup> lSourceBackup)
+	{
+		return destroy(indexNames, isDeleteFile, isDeleteIndex, isDeleteDB, isDestroyRecycleBin, isCleanUpLog, false, fileSetBase, lSourceBackup);
+	}
+
 	@Override
 	public boolean isEmpty(boolean isForHC)
 	{
