@@ -34,7 +34,7 @@ public class ExchangeOnlineHotUpload extends AbstractHotUpload
     {
         // Group paths upload from sync version 4, and private channel sites wait until 5. A null
         // ui skips both group and user checks.
-        if (ui != null && Office365BackupMgr.isGroupsPath(ui.file.getFullPath()))
+        if (ui != null && Office365BackupMgr.isGroupsSubtreePath(ui.file.getFullPath())) // isGroupsPath = isGroupsSubtreePath: the same >=3 segments under "Groups" test (008 copy's body)
         {
             if (Office365BackupMgr.isPrivateChannelSitePath(ui.file.getFullPath()))
             {
@@ -45,12 +45,12 @@ public class ExchangeOnlineHotUpload extends AbstractHotUpload
                 return syncVersion >= 4;
             }
         }
-        else if (exchangeManager.getSettings().isEnabled() && ui != null && Office365BackupMgr.isUnderUsers(ui.file.getFullPath()))
+        else if (exchangeManager.getSettings().isEnabled() && ui != null && Office365BackupMgr.isUserSubtreePath(ui.file.getFullPath())) // isUnderUsers = isUserSubtreePath: the same >=3 segments under "Users" test (008 copy's body)
         {
             return syncVersion >= 4;
         }
         else if (syncVersion >= 2 && exchangeManager.getDestination().equals(destination) && ui != null &&
-                    (exchangeManager.isRootFolder(new ResourcePath(ui.file.getFilePath()), true) ||
+                    (exchangeManager.isRootPath(new ResourcePath(ui.file.getFilePath()), true) || // isRootFolder = isRootPath(path, init): the provider root folder
                     exchangeManager.isSystemFolder(new ResourcePath(ui.file.getFilePath()), false)))
         {
             return true;
@@ -69,18 +69,18 @@ public class ExchangeOnlineHotUpload extends AbstractHotUpload
         // are stored; any other change type returns false.
         if (bfl.getChangeType().equals(ChangeType2.DELETED.name()))
         {
-            BackupFile previous = fileMgr.getFile(bfl.getFullPath(), bfl.getType());
+            BackupFile previous = fileMgr.getLatestBackupFile(bfl.getFullPath()); // getFile(path, type) = getLatestBackupFile: the stored record of the path (records are keyed by path)
             if (previous == null)
                 return true;
 
             BackupFileLocal previousLocal = new BackupFileLocal( previous );
-            fileMgr.removeFile(previousLocal, version);
+            fileMgr.addDeleted(previousLocal, version); // removeFile = addDeleted: records the stored entry as deleted
             return true;
         }
         else if (bfl.getChangeType().equals(ChangeType2.CREATED.name()) ||
                  bfl.getChangeType().equals(ChangeType2.UPDATED.name()))
         {
-            fileMgr.putFile( bfl, version );
+            fileMgr.addFile( bfl, version ); // putFile = addFile: queued new, or updated against its stored record
             return true;
         }
 
@@ -178,7 +178,7 @@ public class ExchangeOnlineHotUpload extends AbstractHotUpload
 
         // A path is not selected as a whole when some selected source lies beneath it, so only the
         // chosen children count.
-        for (String selectedSource : selection.getSelectedSourceList())
+        for (String selectedSource : backupSet.getSelectedSourceList()) // selection = backupSet: the set the upload walks (HotUploadTask.start/AbstractHotUpload.startUpload assign it)
         {
             if (selectedSource.startsWith( p + exchangeManager.getPathSeparator() ))
                 return false;

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.sharepoint.ChangeType2;
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileIterator2;
+import com.ixdaria.afc.bfs.BackupFileValidator;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudServiceException;
 import com.ixdaria.afc.cloud.CloudStorage;
@@ -110,7 +110,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
     // and the first nextVersion call returns [1,1,1,1,1,1].
     syncVersions.put(parentID, appendCounter(parentVersion));
 
-    BackupFileIterator2 itLocal = fileMgr.listFiles(parentPath, true, false);
+    BackupFileValidator itLocal = fileMgr.listValidatedFiles(parentPath, true, false); // listFiles(path, includeDir, onlyCurrent) = listValidatedFiles (003 twin BackupState.listFiles(3) gives a BackupFileValidator)
     HashMap<String,GmailBackupMgr$BackupFileLocalGmail> childFolders = backupMgr.listChildren(parentPath);
     if (excludeFilter != null) {
       childFolders.entrySet().removeIf(pair -> excludeFilter.test(pair.getValue()));
@@ -246,7 +246,7 @@ public class GmailHotUploadSync extends BaseHotUpload implements GmailLabels {
     Iterator itColumn = backupMgr.allMailIterator();
     GmailBackupMgr$BackupFileLocalGmail column = null;
 
-    BackupFileIterator2 itRow = fileMgr.listFiles(allMailPath, false, true);
+    BackupFileValidator itRow = fileMgr.listValidatedFiles(allMailPath, false, true);
     BackupFileLocal row = null;
 
     while (itColumn.hasNext() || itRow.hasNext()) {

@@ -4,7 +4,7 @@ import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudEntry;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -25,7 +25,8 @@ public class Office365Lister extends FilteringLister
 	{
 		// Folders are keyed by path only; files also include the mail subject, so same-path items
 		// with different subjects get different keys.
-		return Office365Item.buildItemKey( item.getFullPath(), item.isDir() ? "" : item.getExMailSubject(), context.getLocale() );
+		// Office365Item.buildItemKey = CloudEntry.getDisplayPath: the 003 twin ContentFilteredBackup makes this call in the same slot
+		return CloudEntry.getDisplayPath( item.getFullPath(), item.isDir() ? "" : item.getExMailSubject(), context.getLocale() );
 	}
 
 	@Override
@@ -42,5 +43,14 @@ public class Office365Lister extends FilteringLister
 	{
 		// Uses an iterator that drops Teams chat rooms unless they are included.
 		return new TeamsChatRoomIterator( this, fileHandler, filter, sPath, relativePath, checkNetworkDrive, false, lastFilePath );
+	}
+
+	/**
+	 * Whether folders can be listed by change token: a token is only kept by an earlier backup, so
+	 * the change file must have stored data (not move mode).
+	 */
+	public boolean isDeltaSupported()
+	{
+		return mgrFilter != null && !mgrFilter.isRemoteEmpty();
 	}
 }

@@ -17,6 +17,7 @@ public class SourceHotUpload extends HotUploadTask
     {
         super(cmdInfo, backupFileSession, context, backupSetEvent);
         this.sourcePath = sourcePath;
+        this.destination = sourcePath;
     }
 
     @Override

@@ -30,4 +30,15 @@ public class TeamsChatRoomIterator extends GDriveFileIterator
 		return Constant.Office365DummyFolder.TEAMS_CHAT.name().equals( t ) && !owner5.includeChatRooms;
 	}
 
+	/**
+	 * The change token of the listing: the node iterator's token (007 AbstractNodeIterator.getDisplayId:
+	 * Exchange folder sync token, Teams channel delta / chat skip token), or null when the source
+	 * is no node listing.
+	 */
+	public String getDeltaToken()
+	{
+		if( source instanceof com.ixdaria.obx.core.backup.file.AbstractNodeIterator )
+			return ( ( com.ixdaria.obx.core.backup.file.AbstractNodeIterator<?, ?> )source ).getDisplayId();
+		return null;
+	}
 }

@@ -135,6 +135,26 @@ public abstract class UploadContext
 
 	public abstract AbstractCloudBackupMgr<?, ?> getFileBackup();
 	
+	/**
+	 * Whether a stored item is still at the source: its source path (getLocalPath) is looked up as
+	 * HotUploader.nextFileFrom does (getPathEntry, links resolved when asked). A found folder counts
+	 * when includeDirs, a found file when includeFiles; a failed lookup counts as not there.
+	 */
+	public boolean exists(BackupFileLocal file, boolean resolveLinks, boolean includeDirs, boolean includeFiles)
+	{
+		try
+		{
+			PathEntry entry = getPathEntry(getLocalPath(file), resolveLinks);
+			if (!(entry instanceof ItemHolder) || ((ItemHolder) entry).getItem() == null)
+				return false;
+			return ((ItemHolder) entry).getItem().isDirectory() ? includeDirs : includeFiles;
+		}
+		catch (IOException e)
+		{
+			return false;
+		}
+	}
+
 	public boolean isSelectedSource(String path, String callerId)
 	{
 
