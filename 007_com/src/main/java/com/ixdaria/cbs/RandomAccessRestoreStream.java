@@ -75,7 +75,7 @@ implements PositionedStream, RandomAccessSource
 			this.checksumMap = null;
 		}
 
-		CloudFileSystem fs = this.remoteBDB.getCloudBasic();
+		AbstractCloudFileSystem fs = this.remoteBDB.getCloudBasic();
 
 		Iterator<FileChunk> it = createChunkIterator();
 		
@@ -93,7 +93,7 @@ implements PositionedStream, RandomAccessSource
 
 				long destID = chunk.getDestID();
 				
-				short destType = fs.getDestinationTable().getDestinationType( destID );
+				short destType = fs.getDestinations().findIndex( destID );
 				
 				final BlockSeqFile deltaBlock = new BlockSeqFile( BackupFile.decodeBackupJob( chunk.getBackupByJob() ),
 						chunk.getBlockSeq(), 
@@ -260,7 +260,7 @@ implements PositionedStream, RandomAccessSource
 				return null;
 			}
 	
-			CloudFileSystem fs = this.remoteBDB.getCloudBasic();
+			AbstractCloudFileSystem fs = this.remoteBDB.getCloudBasic();
 	
 			String indexKey = this.remoteBDB.getIndexKey();
 	
@@ -270,7 +270,7 @@ implements PositionedStream, RandomAccessSource
 	
 			int destID = deltaBlock.getDestinationId();
 			
-			long storedFileSize = fs.getDestinationTable().getStoredFileSize(destID);
+			long storedFileSize = fs.getDestinations().getDestId(destID);
 	
 			boolean isNew = !chunkState.isAccessed();
 	
@@ -303,7 +303,8 @@ implements PositionedStream, RandomAccessSource
 									this.restoreFile.isSharedBlock(),
 									AbstractCloudFileSystem.buildPhysicalPath(this.storagePath, deltaBlock.getJob(), deltaBlock.getBlockSeq(), deltaBlock.getChunkNo(), false, deltaBlock.isNewBlockGroup(), deltaBlock.getShrinkCount()), 
 									this.restoreFile.isIFDv3(),
-									checksums != null ? checksums.chunkChecksum : null, checksums != null ? checksums.rawChunkChecksum : null, 
+									// the record keeps the raw chunk checksum only (008 RestoreFileChunkInfo)
+									checksums != null ? checksums.rawChunkChecksum : null, 
 									isNew, poolIndex );
 		}
 		

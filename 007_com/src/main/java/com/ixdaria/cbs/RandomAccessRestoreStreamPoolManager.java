@@ -1,6 +1,6 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.util.UtilContext;
+import com.ixdaria.afc.util.DebugLogger;
 import com.ixdaria.obx.core.restore.file.ifdv3.ObjectCache;
 
 import lombok.SneakyThrows;
@@ -14,7 +14,7 @@ import java.io.IOException;
 public class RandomAccessRestoreStreamPoolManager extends ObjectCache
 {
 		
-	public RandomAccessRestoreStreamPoolManager(int capacity, long timeout,  int maxPerPool, UtilContext utilContext)
+	public RandomAccessRestoreStreamPoolManager(int capacity, long timeout,  int maxPerPool, DebugLogger utilContext)
 	{
 		super(capacity, timeout, maxPerPool, utilContext);
 	}		
@@ -145,8 +145,10 @@ public class RandomAccessRestoreStreamPoolManager extends ObjectCache
         {
             return (RandomAccessRestoreStream) acquire(name, new StreamRequest(name, source), callerName);
         }
-        catch (InterruptedException e)
+        catch (Exception e)
         {
+            // The built ObjectCache.acquire sneaky-throws the lock wait's InterruptedException
+            if (!(e instanceof InterruptedException)) throw e;
             throw new IOException(e.getMessage());
         }
     }    

@@ -99,6 +99,27 @@ public class DeltaBase
 	}
 
 	/**
+	 * The header of a chunk read straight from its BAK file (DirectDownloadCache.loadChunk; the 007
+	 * copies name it ChunkHeader): block encryption, chunk ID, offset and stored length in the BAK
+	 * file, original length, crypto (encryption) ID and the raw checksum of the extracted data.
+	 */
+	public DeltaBase(boolean supportBlockEncrypt, long chunkID, long offset, int length, int originalLength, long crypto,
+		DeltaConstants.ChunkChecksum rawChecksum)
+	{
+		this.supportBlockEncrypt = supportBlockEncrypt;
+		this.chunkID = chunkID;
+		this.offset = offset;
+		this.length = length;
+		this.originalLength = originalLength;
+		this.crypto = crypto;
+		if (rawChecksum != null)
+		{
+			this.rawChecksum = rawChecksum.getValue();
+			this.rawChecksumType = rawChecksum.getType().getTypeCode();
+		}
+	}
+
+	/**
 	 * A lookup row: columns 1 to 19 in field order, as 003 sharepoint.Chunk (the renamed copy of
 	 * this class) reads them and 012 ChunkSql.SELECT_CHUNK_BY_CHECKSUM selects them; the restore drill status and reason are stored as ordinals (an
 	 * unknown ordinal reads as UNKNOWN). sharedBlock and supportDedupe come from the caller.

@@ -22,7 +22,7 @@ public class ProgressOutputStream extends OutputStream
 		this.totalSize = totalSize;		
 		
 		// Reports -1 at the start, before any bytes are written.
-		this.progressSink.progressListener.setProgress(mFilePath, fileName, -1);
+		this.progressSink.progress.setProgress(mFilePath, fileName, -1);
 	}
 	
 	@Override
@@ -44,7 +44,7 @@ public class ProgressOutputStream extends OutputStream
 			percent = 99;
 		}
 		
-		this.progressSink.progressListener.setProgress(filePath, fileName, (int) percent);			
+		this.progressSink.progress.setProgress(filePath, fileName, (int) percent);			
 		this.bytesWritten += len;			
 	}
 	
@@ -58,7 +58,7 @@ public class ProgressOutputStream extends OutputStream
 		// 100 is only reported when fewer bytes were written than expected; a stream written in
 		// full never reports 100 here.
 		if (bytesWritten < totalSize) {			
-			this.progressSink.progressListener.setProgress(filePath, fileName, 100);
+			this.progressSink.progress.setProgress(filePath, fileName, 100);
 		}
 		
 		this.out.close();

@@ -12,7 +12,7 @@ import com.ixdaria.obx.core.restore.file.ifdv3.cache.source.DirectDownloadChunkR
 import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadLogger;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.ZeroFillPolicy;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.source.BakFileSource;
-import com.ixdaria.obx.core.restore.file.ifdv3.download.source.ChunkHeader;
+import com.ixdaria.afc.delta.DeltaBase;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.source.SingleSegmentSource;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.source.SourceFileStore;
 
@@ -175,13 +175,13 @@ public class DirectDownloadCache {
 			DirectDownloadBakSourceDataBuffer buffer2 = new DirectDownloadBakSourceDataBuffer();
 			buffer2.allocate(chunk.getRetryCount(), chunk.isRemote());
 
-			ChunkHeader header = new ChunkHeader(chunk.isCompressed(), chunk.getChunkSize(), chunk.getBlockSize(), chunk.getSlot(),
+			DeltaBase header = new DeltaBase(chunk.isCompressed(), chunk.getChunkSize(), chunk.getBlockSize(), chunk.getSlot(),
 					chunk.getRetryCount(), chunk.getStoredSize(), chunk.getChecksum());
 
-			int size = bakSource.read(header, restoreSession, downloadTask, buffer2);
+			int size = bakSource.extractChunkData(header, restoreSession, downloadTask, buffer2);
 			// A short or long read throws, and the buffer is not cached.
 			if (size != buffer2.getCount())
-				throw new Exception("Un-expected reading fault on '" + bakSource.getName() + "'. Reason = 'ReadSize: " + size + "', ExpectedSize: "
+				throw new Exception("Un-expected reading fault on '" + bakSource.getPath() + "'. Reason = 'ReadSize: " + size + "', ExpectedSize: "
 						+ buffer2.getCount() + "'");
 
 			DirectDownloadChunkRow newRow = new DirectDownloadChunkRow(bakFileId, chunk.getChunkSize(), chunk.isRemote(), buffer2);

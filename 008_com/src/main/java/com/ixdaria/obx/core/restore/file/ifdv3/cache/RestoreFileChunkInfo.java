@@ -2,6 +2,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3.cache;
 
 import com.ixdaria.afc.bfs.FileChunk;
 import com.ixdaria.afc.delta.DeltaConstants;
+import com.ixdaria.sharepoint.ChunkBlockRow;
 
 import java.io.Serializable;
 
@@ -213,12 +214,12 @@ public class RestoreFileChunkInfo implements Serializable
     }
 
     /**
-     * Builds a RestoreChunk from this record. supportDedupe, rawChecksum and verifyChecksum are
+     * Builds the chunk block row (RestoreChunk: the 003 twin toChunkRecord builds sharepoint.ChunkBlockRow from the same 18 fields) from this record. supportDedupe, rawChecksum and verifyChecksum are
      * not passed on, so a caller that needs them must read them from this object.
      */
-    public RestoreChunk toRestoreChunk()
+    public ChunkBlockRow toRestoreChunk()
     {
-        return new RestoreChunk(indexKey, fileId, blockId, chunkId, backupByJob, blockSeq, chunkNo, offset, length, originalLength, supportBlockEncrypt, zeroChunk, fileOffset, crypto, destId, sharedBlock, bakFilePath, restoreMode);
+        return new ChunkBlockRow(indexKey, fileId, blockId, chunkId, backupByJob, blockSeq, chunkNo, offset, length, originalLength, supportBlockEncrypt, zeroChunk, fileOffset, crypto, destId, sharedBlock, bakFilePath, restoreMode);
     }
 
     /**

@@ -49,7 +49,7 @@ public class CacheBlockFileRestoreTask
 		}
 		// Passing !fullRestore to the iterator lets a partial restore narrow the chunks it yields;
 		// chunkSource is handed through as given.
-		return this.cloudAccess.getBlockChunkIterator(path, offset, shared, this.encodedBackupJobId, !fullRestore, chunkSource);
+		return this.cloudAccess.getBlockFilesByBlockID(path, offset, shared, this.encodedBackupJobId, !fullRestore, chunkSource);
 	}
 
 	@Override

@@ -144,7 +144,7 @@ public class RestoreDownloadManager implements CacheRestoreContext, DownloadCont
 			FileUtil.deleteTree(tempDir);
 		}
 		FileUtil.mkdirs(tempDir);
-		userName = restoreContext.settings.getUserName();
+		userName = restoreContext.backupTime;
 		verifyChecksum = restoreContext.isVerifyChecksum();
 		blockCache = (restoreContext.jobListUtil != null) ? restoreContext.jobListUtil.getFileFilter() : null;
 

@@ -93,9 +93,9 @@ public class SharedBlockFileRestoreTask extends BlockFileRestoreTask {
 				ChunkInfo chunk = (ChunkInfo) list.get(0);
 				chunkOffset = chunk.getFileOffset();
 				length = chunk.getLength();
-				compressionType = chunk.getCompressionType();
+				compressionType = chunk.getCodec();
 			}
-			return cloudAccess.getChunkIterator(restoreFile.getBlockID().longValue(), restoreFile.getLongBackupJob(),
+			return cloudAccess.getV2SharedBlockFiles(restoreFile.getBlockID().longValue(), restoreFile.getLongBackupJob(),
 					restoreFile.getBlockSeq(), encodedBackupJobId, !fullRestore, chunkOffset, length, compressionType,
 					restoreFile.isInMigrateDummyJob(), "tmpStore", chunkFilter);
 		}

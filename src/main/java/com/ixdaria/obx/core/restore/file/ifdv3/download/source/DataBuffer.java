@@ -95,6 +95,17 @@ public class DataBuffer implements ChunkBuffer
         return error;
     }
 
+    /**
+     * Drops the backing array, so a buffer that is no longer held (a direct-download cache row
+     * swapped out of memory) gives its memory back; getData throws until init allocates again.
+     */
+    public void release()
+    {
+        data = null;
+        count = 0;
+        status = Status.NEW;
+    }
+
     public void markCorrupted( RestoreIOException error )
     {
         status = Status.CORRUPTED;

@@ -6,20 +6,24 @@ import com.ixdaria.afc.db.tmp.Row2;
 import com.ixdaria.ani.db.tmp.cache.CacheSize;
 
 /**
- * A downloaded backup-file chunk held in memory: keyed by backup file id and remote flag (the
- * probe DirectDownloadCache.loadChunk builds carries no data); its usage size is the chunk size.
+ * A downloaded backup-file chunk held in memory: keyed by backup file (block) id, chunk id and
+ * shared-block flag (DirectDownloadCache.loadChunk passes DownloadChunkInfo.getChunkSize, which
+ * holds the chunk id, and isRemote, the shared-block flag; its probe carries no data); its usage
+ * size is the size of its data.
  */
 public class DirectDownloadChunkRow implements Row2<DirectDownloadChunkRow>
 {
 	private final long bakFileId;
+	private final long chunkId;
 	private final boolean remote;
 	@CacheSize private final long lSize;
 	private final DirectDownloadBakSourceDataBuffer data;
 
-	public DirectDownloadChunkRow(long bakFileId, long chunkSize, boolean remote, DirectDownloadBakSourceDataBuffer data)
+	public DirectDownloadChunkRow(long bakFileId, long chunkId, boolean remote, DirectDownloadBakSourceDataBuffer data)
 	{
 		this.bakFileId = bakFileId;
-		this.lSize = chunkSize;
+		this.chunkId = chunkId;
+		this.lSize = (data != null) ? data.getCount() : 0;
 		this.remote = remote;
 		this.data = data;
 	}
@@ -27,6 +31,11 @@ public class DirectDownloadChunkRow implements Row2<DirectDownloadChunkRow>
 	public long getBakFileId()
 	{
 		return bakFileId;
+	}
+
+	public long getChunkId()
+	{
+		return chunkId;
 	}
 
 	public long getChunkSize()
@@ -47,7 +56,7 @@ public class DirectDownloadChunkRow implements Row2<DirectDownloadChunkRow>
 	@Override
 	public String toString()
 	{
-		return "[DirectDownloadChunkRow] bakFileId='" + bakFileId + "', size='" + lSize + "', remote='" + remote + "', hasData='" + (data != null) + "'";
+		return "[DirectDownloadChunkRow] bakFileId='" + bakFileId + "', chunkId='" + chunkId + "', size='" + lSize + "', remote='" + remote + "', hasData='" + (data != null) + "'";
 	}
 
 	//--- Row2 Implementation Start ---
@@ -61,7 +70,7 @@ public class DirectDownloadChunkRow implements Row2<DirectDownloadChunkRow>
 	@Override
 	public int hashCode()
 	{
-		return Long.hashCode(bakFileId) * 31 + (remote ? 1 : 0);
+		return (Long.hashCode(bakFileId) * 31 + Long.hashCode(chunkId)) * 31 + (remote ? 1 : 0);
 	}
 
 	@Override
@@ -69,6 +78,7 @@ public class DirectDownloadChunkRow implements Row2<DirectDownloadChunkRow>
 	{
 		if (this == other) return 0;
 		int c = Long.compare(bakFileId, other.bakFileId);
+		if (c == 0) c = Long.compare(chunkId, other.chunkId);
 		return (c != 0) ? c : Boolean.compare(remote, other.remote);
 	}
 	//--- Row2 Implementation End ---

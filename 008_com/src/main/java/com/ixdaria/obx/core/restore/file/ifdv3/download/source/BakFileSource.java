@@ -1,6 +1,7 @@
 package com.ixdaria.obx.core.restore.file.ifdv3.download.source;
 
 import com.ixdaria.afc.bfs.FileChunk;
+import com.ixdaria.afc.bfs.cloud.CloudBasic;
 import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
 import com.ixdaria.afc.bfs.cloud.CloudFileSystem;
 import com.ixdaria.afc.bfs.cloud.IConstant;
@@ -46,6 +47,9 @@ public class BakFileSource extends AbstractDownloadSource
 
     protected FileChunk restoreFile;
 
+    /** The BAK file read: the chunk's BAK file path, or the path a direct download names. */
+    protected final String bakFilePath;
+
     private final TempFileStore retryPolicy;
 
     /**
@@ -66,10 +70,31 @@ public class BakFileSource extends AbstractDownloadSource
         super(context, storage);
         this.cloudStorage = storage.getStorageManager().getStorage(restoreFile.getDestID());
         this.restoreFile = restoreFile;
+        this.bakFilePath = restoreFile.getBakFilePath();
         this.retryMode = restoreFile.isSharedBlock() ? IConstant.halfChunkSize : CloudFileSystem.maxCdcSize;
         // The list is copied because removeSegment consumes entries from the head.
         this.segments = segments != null ? new LinkedList<SegmentInfo>(segments) : null;
         this.retryPolicy = retryPolicy;
+    }
+
+    /**
+     * A direct download of one chunk range of a BAK file (DirectDownloadCache.loadChunk; the 007
+     * copy's 7-argument form): the BAK file is named by its destination, shared-block flag and
+     * path, the range by the single segment; there is no FileChunk row and no temp file store.
+     * blockId names the block in the 007 form; the path names it here.
+     */
+    public BakFileSource(DownloadLogger context, CloudBasic cloud, long destId, long blockId, boolean sharedBlock, String bakFilePath, SingleSegmentSource segment)
+    {
+        // The cloud is reached through its storage manager only; no index access is needed.
+        super(context, null);
+        this.cloudStorage = cloud.getConfig().getStorage(destId);
+        this.restoreFile = null;
+        this.bakFilePath = bakFilePath;
+        this.retryMode = sharedBlock ? IConstant.halfChunkSize : CloudFileSystem.maxCdcSize;
+        // One segment covering the range (as the 007 copy describes a single segment)
+        this.segments = new LinkedList<SegmentInfo>();
+        this.segments.add(new SegmentInfo(0, 0, true, segment.offset, segment.length, 0, "", 0, 0, 0L, (byte) 0, -1L, new byte[0], (byte) 0, new byte[0], (byte) 0, 0, 0L, 0L, 0L, 0L, true, (byte) 0));
+        this.retryPolicy = null;
     }
 
     @Override
@@ -90,7 +115,7 @@ public class BakFileSource extends AbstractDownloadSource
     @Override
     public String getPath()
     {
-        return restoreFile.getBakFilePath();
+        return bakFilePath;
     }
 
     @Override
@@ -157,19 +182,20 @@ public class BakFileSource extends AbstractDownloadSource
     {
         if (IRestoreManagerConstants.TEST_MODE_SKIP_READ)
         {
-            return new com.ixdaria.obx.core.restore.file.ifdv3.io.BoundedInputStream(restoreFile.getLength());
+            return new com.ixdaria.obx.core.restore.file.ifdv3.io.BoundedInputStream(restoreFile != null ? restoreFile.getLength() : totalSegmentLength());
         }
 
         // For local storage, just open and return file input stream
         if (cloudStorage instanceof LocalDiskManager)
         {
-            String path = cloudStorage.getFullPath("", restoreFile.getBakFilePath());
+            String path = cloudStorage.getFullPath("", bakFilePath);
             return new LocalFileStream(path, cloudStorage.getOptions());
         }
 
         // For cloud storage
-        String pathToken = restoreFile.getBakFilePath();
-        long tempFileCheckSum = restoreFile.getBAKFileSize();
+        String pathToken = bakFilePath;
+        // Read only with a temp file store, which a direct download (no FileChunk) does not have
+        long tempFileCheckSum = restoreFile != null ? restoreFile.getBAKFileSize() : 0L;
         File tempFile = null;
         if (retryPolicy != null)
         {
@@ -177,8 +203,9 @@ public class BakFileSource extends AbstractDownloadSource
             tempFile = retryPolicy.getFile(pathToken);
         }
 
-        // For segmented chunks, try serving the read from cache
-        if (cloudStorage instanceof ObsManagerImpl && (chunk.isSegmented()))
+        // For segmented chunks, try serving the read from cache (DeltaBase has no segment flag:
+        // the chunk is segmented when this source reads the BAK file by its segment list)
+        if (cloudStorage instanceof ObsManagerImpl && (segments != null))
         {
             PositionalStream in = tempFile != null ? CachedFileSource.openCachedFile(pathToken, tempFile, retryPolicy) : null;
             if (in != null)
@@ -191,10 +218,10 @@ public class BakFileSource extends AbstractDownloadSource
                 // All remaining segments are passed on, starting at this chunk's segment.
                 // getSegmentInfo checks that the head segment matches the offset.
                 ByteArrayInputStream segmentStream = new ByteArrayInputStream(SegmentInfo.toJsonBytes(getSegmentInfo(chunk.getOffset())));
-                InputStream dataStream = ((ObsManagerImpl) cloudStorage).getBakSegmentsStream(segmentStream, restoreFile.getBakFilePath(), retryMode, false, false, new TreeMap());
+                InputStream dataStream = ((ObsManagerImpl) cloudStorage).getBakSegmentsStream(segmentStream, bakFilePath, retryMode, false, false, new TreeMap());
                 if (isDebugEnabled() || IRestoreManagerConstants.DOWNLOAD_SOURCE_BAK_SEGMENTS)
                 {
-                    dataStream = new MonitoredInputStream(dataStream, restoreFile.getBakFilePath(), totalSegmentLength(), cloudStorage.getOptions());
+                    dataStream = new MonitoredInputStream(dataStream, bakFilePath, totalSegmentLength(), cloudStorage.getOptions());
                 }
                 if (tempFile == null)
                 {
@@ -218,7 +245,7 @@ public class BakFileSource extends AbstractDownloadSource
         // Otherwise open input stream from cloud storage as usual
         if (tempFile == null)
         {
-            return new SourceInputStream(cloudStorage.getInputStream(restoreFile.getBakFilePath()));
+            return new SourceInputStream(cloudStorage.getInputStream(bakFilePath));
         }
 
         PositionalStream in = SourceInputStream.openLocal(pathToken, tempFile, retryPolicy);
@@ -227,7 +254,7 @@ public class BakFileSource extends AbstractDownloadSource
             return in;
         }
 
-        return new SourceInputStream(cloudStorage.getInputStream(restoreFile.getBakFilePath()), pathToken, tempFileCheckSum, tempFile, retryPolicy);
+        return new SourceInputStream(cloudStorage.getInputStream(bakFilePath), pathToken, tempFileCheckSum, tempFile, retryPolicy);
     }
 
     @Override
@@ -302,7 +329,7 @@ public class BakFileSource extends AbstractDownloadSource
                             }
                             if (len > 0)
                             {
-                                throw new Exception("Chunk (id = " + chunk.getId() + ") cannot be fully extracted from " + restoreFile.getBakFilePath() + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + "). ExpectedLen=" + buff.getCount() + ", ActualLen=" + buffPos);
+                                throw new Exception("Chunk (id = " + chunk.getId() + ") cannot be fully extracted from " + bakFilePath + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + "). ExpectedLen=" + buff.getCount() + ", ActualLen=" + buffPos);
                             }
                             buff.clear();
                             // The segment is consumed only after a full successful extract, so a
@@ -310,7 +337,7 @@ public class BakFileSource extends AbstractDownloadSource
                             removeSegment(chunk.getOffset());
                             if (retry.getRetryCount() > 0)
                             {
-                                String msg = "Successfully extract chunk data from " + restoreFile.getBakFilePath() + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + ")" + retry.getRetryCount() + ".";
+                                String msg = "Successfully extract chunk data from " + bakFilePath + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + ")" + retry.getRetryCount() + ".";
                                 context.logInfo(msg);
                             }
                             return buffPos;
@@ -345,7 +372,7 @@ public class BakFileSource extends AbstractDownloadSource
                             try
                             {
                                 key = keyPrompt.resolveKey(message, key);
-                                String msg = "Failed to extract chunk data from " + restoreFile.getBakFilePath() + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + "). Error=" + message +
+                                String msg = "Failed to extract chunk data from " + bakFilePath + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + "). Error=" + message +
                                         ". Testing with another encrypt key of length " + key.getEncryptKey().length();
                                 context.logInfo(msg);
                                 // This continues the inner loop with the new key, reusing the data
@@ -368,7 +395,7 @@ public class BakFileSource extends AbstractDownloadSource
             }
             catch (Throwable e)
             {
-                String message = "Failed to extract chunk data from " + restoreFile.getBakFilePath() + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + ").";
+                String message = "Failed to extract chunk data from " + bakFilePath + " (offset=" + chunk.getOffset() + ", length=" + chunk.getLength() + ").";
 
                 if (isNonRetryable(e))
                 {
@@ -468,15 +495,15 @@ public class BakFileSource extends AbstractDownloadSource
     {
         if (segments == null)
         {
-            throw new RuntimeException("[" + getSourceName() + ".getSegmentInfo] Segments list is not initialized for BAK file " + restoreFile.getBakFilePath());
+            throw new RuntimeException("[" + getSourceName() + ".getSegmentInfo] Segments list is not initialized for BAK file " + bakFilePath);
         }
         if (segments.isEmpty())
         {
-            throw new RuntimeException("[" + getSourceName() + ".getSegmentInfo] No segments to get from BAK file " + restoreFile.getBakFilePath());
+            throw new RuntimeException("[" + getSourceName() + ".getSegmentInfo] No segments to get from BAK file " + bakFilePath);
         }
         if (segments.peek().getOffset() != chunkOffset)
         {
-            throw new RuntimeException("[" + getSourceName() + ".getSegmentInfo] Invalid chunk offset " + chunkOffset + " to open BAK stream of " + restoreFile.getBakFilePath());
+            throw new RuntimeException("[" + getSourceName() + ".getSegmentInfo] Invalid chunk offset " + chunkOffset + " to open BAK stream of " + bakFilePath);
         }
         return segments;
     }
@@ -485,15 +512,15 @@ public class BakFileSource extends AbstractDownloadSource
     {
         if (segments == null)
         {
-            throw new RuntimeException("[" + getSourceName() + ".removeSegment] Segments list is not initialied for BAK file " + restoreFile.getBakFilePath());
+            throw new RuntimeException("[" + getSourceName() + ".removeSegment] Segments list is not initialied for BAK file " + bakFilePath);
         }
         if (segments.isEmpty())
         {
-            throw new RuntimeException("[" + getSourceName() + ".removeSegment] No segments to be removed from  segment list of BAK file " + restoreFile.getBakFilePath());
+            throw new RuntimeException("[" + getSourceName() + ".removeSegment] No segments to be removed from  segment list of BAK file " + bakFilePath);
         }
         if (segments.peek().getOffset() != offset)
         {
-            throw new RuntimeException("[" + getSourceName() + ".removeSegment] Invalid chunk offset " + offset + " to be removed from segment list of BAK file " + restoreFile.getBakFilePath());
+            throw new RuntimeException("[" + getSourceName() + ".removeSegment] Invalid chunk offset " + offset + " to be removed from segment list of BAK file " + bakFilePath);
         }
         return segments.poll();
     }

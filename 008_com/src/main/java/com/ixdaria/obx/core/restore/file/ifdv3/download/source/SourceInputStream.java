@@ -2,7 +2,8 @@ package com.ixdaria.obx.core.restore.file.ifdv3.download.source;
 
 import com.ixdaria.afc.delta.DeltaConstants;
 import com.ixdaria.afc.io.CachedStreamFactory;
-import com.ixdaria.afc.io.PrefetchInputStream;
+import com.ixdaria.afc.io.KeepAliveInputStream;
+import com.ixdaria.afc.io.ReadAheadInputStream;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
 import com.ixdaria.obx.core.restore.file.ifdv3.download.TempFileStore;
 
@@ -52,9 +53,9 @@ public class SourceInputStream extends FilterInputStream implements PositionalSt
 		
 		// Prefetching runs first, and the cached wrapper sits on top of it with room for one CDC
 		// maximum size block.
-		this.in = new PrefetchInputStream(this.in, 1000L, bufKb, bufCnt);
+		this.in = new KeepAliveInputStream(this.in, 1000L, bufKb, bufCnt);
 		
-		this.in = CachedStreamFactory.wrap(this.in, cdcMaxSize, false);
+		this.in = ReadAheadInputStream.open(this.in, cdcMaxSize, false);
 	}
 	
 	public SourceInputStream(InputStream in, String sourceName, long size, File cacheFile, TempFileStore callback) throws FileNotFoundException

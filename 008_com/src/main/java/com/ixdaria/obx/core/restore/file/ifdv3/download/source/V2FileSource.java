@@ -140,7 +140,7 @@ public class V2FileSource extends AbstractDownloadSource
 		}
 
 		// Open the V2 file data stream
-		return new SourceInputStream(wrapEncryption(storage.getInputStream(restoreFile.getInBackupJob(), restoreFile.getFullPath(), restoreFile.getType(),
+		return new SourceInputStream(wrapEncryption(storage.getInputStreamInJob(restoreFile.getInBackupJob(), restoreFile.getFullPath(), restoreFile.getType(),
 				restoreFile.getBackupJob()), Long.toString(delta.getId()), mainSrcId));
 	}
 	
