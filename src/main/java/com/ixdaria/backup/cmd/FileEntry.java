@@ -45,4 +45,14 @@ public class FileEntry extends CloudFileEntry
 	{
 		return getFileAttribute();
 	}
+
+	/**
+	 * The name an explorer sorts this entry by: the name it shows (GwsItemHelper's filter tree and
+	 * SelectionItem sort Google Workspace user nodes by it; GoogleWorkspaceFileNode shows the
+	 * user's display name rather than the id).
+	 */
+	public String getSortName()
+	{
+		return getDisplayName();
+	}
 }

@@ -947,6 +947,23 @@ public abstract class AbstractCachedCloudManager<F extends FileAttribute, I exte
       }
    }
 
+   /**
+    * The path an item has after a move of {@code from} to {@code to}, for the backup managers'
+    * moveObject, which then check that path (nothing is moved here: the cache follows the source).
+    * As M365OneDrivePersonalManager.rename (003 twin resolveTargetPath): a bare name renames the
+    * item in its own folder, e.g. "/R/a/x" and "y" give "/R/a/y"; a path is the target as given.
+    * The 007 GWS backup managers call it by this name.
+    */
+   public String resolveTarget(String from, String to)
+   {
+      if (to.indexOf('/') >= 0)
+      {
+         return to;
+      }
+      String parent = FileUtil.getParent(from);
+      return parent == null || parent.isEmpty() ? to : parent + "/" + to;
+   }
+
    public final boolean isShutdown()
    {
       return shutDown;

@@ -106,6 +106,36 @@ public class RestoreLocation
 		return type == TYPE.ARCHIVE;
 	}
 
+	/**
+	 * Gmail restore options (GmailRestoreCmd reads them; no part sets them, and no copy of this
+	 * class or its 007 twin, which names them hasThreadIds/isMboxFormat, holds them): includeThreads
+	 * maps the account's existing threads so restored messages join them; mboxOutput writes the
+	 * messages into one mbox file under the destination instead of message files. Both off unless set.
+	 */
+	protected boolean includeThreads = false;
+
+	protected boolean mboxOutput = false;
+
+	public boolean isIncludeThreads()
+	{
+		return includeThreads;
+	}
+
+	public void setIncludeThreads(boolean includeThreads)
+	{
+		this.includeThreads = includeThreads;
+	}
+
+	public boolean isMboxOutput()
+	{
+		return mboxOutput;
+	}
+
+	public void setMboxOutput(boolean mboxOutput)
+	{
+		this.mboxOutput = mboxOutput;
+	}
+
 	public AlternateInfo getAlternateInfo()
 	{
 		return alternateInfo;

@@ -241,7 +241,7 @@ public abstract class AbstractGwsBackupMgr<CM extends AbstractCachedCloudManager
 	@Override
 	public boolean moveObject(String oldPath, String newPath)
 	{
-		String path = gwsMgr.getGwsManager2().rename(oldPath, newPath);
+		String path = gwsMgr.getGwsManager2().resolveTarget(oldPath, newPath); // rename -> resolveTarget (007 twin AbstractGwsAppBackupMgr.moveObject)
 		return existsPath(path);
 	}
 

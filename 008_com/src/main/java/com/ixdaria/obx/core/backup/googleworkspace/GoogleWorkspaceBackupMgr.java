@@ -248,7 +248,7 @@ public class GoogleWorkspaceBackupMgr extends AbstractBreakDownableBackupMgr imp
     public boolean moveObject(String oldPath, String newPath) {
         // A rename is reported as done only if the renamed path, as GwsManager computes it,
         // already exists; nothing is moved here.
-        return existsPath(((GwsManager)getCloudMgr()).getRenamedPath(oldPath, newPath));
+        return existsPath(((GwsManager)getCloudMgr()).resolveTarget(oldPath, newPath) /* getRenamedPath -> resolveTarget (007 twin) */);
     }
 
     @Override

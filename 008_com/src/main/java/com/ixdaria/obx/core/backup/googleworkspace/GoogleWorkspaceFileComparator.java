@@ -16,7 +16,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
  */
 public class GoogleWorkspaceFileComparator extends BackupSetChangeFile {
     public GoogleWorkspaceFileComparator(AbstractCommandInfo jobHelper, BackupSet backupSet, RemoteBDB db, BackupSetEvent event, boolean cleanUpDiffListFileOnClose, RequestGenerator requestGenerator, String backupSetMonthPath) {
-        super(jobHelper, backupSet, db, event, cleanUpDiffListFileOnClose, requestGenerator, backupSetMonthPath);
+        super(jobHelper, backupSet, db, new com.ixdaria.cbs.BackupSetEventAdapter(event), cleanUpDiffListFileOnClose, requestGenerator, backupSetMonthPath);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class SingleInstanceBackupMgr extends AbstractCloudBackupMgr
 	public boolean moveObject(String oldPath, String newPath)
 	{
 		// The rename is handed the given paths without making them relative to the root.
-		String path = getCloudMgr3().renameFile(oldPath, newPath);
+		String path = getCloudMgr3().resolveTarget(oldPath, newPath); // renameFile -> resolveTarget (007 twin GwsSingleInstanceBackupMgr.moveObject)
 		return existsPath(path);
 	}
 

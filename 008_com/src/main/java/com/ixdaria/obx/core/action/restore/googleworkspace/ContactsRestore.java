@@ -56,7 +56,7 @@ public class ContactsRestore
 		var userLabels = listBackupFiles(objectPath + "/User Defined Labels", "DIR");
 
 		contactsHelper = new ContactLabelFilter(
-			restoreJob.cloudApi,
+			restoreJob.restoreSet, // the restore set holding the selection (007 twin jobContext.destination)
 			resolveRootPaths(objectPath + "/People"),
 			Stream.concat(systemLabels.stream(), userLabels.stream()).collect(Collectors.toList()));
 	}

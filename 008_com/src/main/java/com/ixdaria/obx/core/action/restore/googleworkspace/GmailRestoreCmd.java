@@ -66,7 +66,7 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd implements GmailLabels
 		// the collected label files.
 		scanLabels(objectPath);
 
-		allMailFilter = new AllMailFilter(restoreSession.dataSource, resolveRootPaths(objectPath + "/All Mail"), new ArrayList<>(labelFiles.values()));
+		allMailFilter = new AllMailFilter(restoreContext.restoreSet, /* the restore set holding the selection (007 twin restoreJob.backupSet) */ resolveRootPaths(objectPath + "/All Mail"), new ArrayList<>(labelFiles.values()));
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class GmailRestoreCmd extends RestoreGwsSubCmd implements GmailLabels
 			return remapPath(backupFile.getFullPath());
 		}
 
-		if (userOptions.useDisplayName())
+		if (userOptions.isQuickDownload()) // display-name file names: the quick-download choice RestoreGwsSubCmd.getFullPath makes
 		{
 			return backupFile.getDisplayName() + ".eml";
 		}

@@ -86,7 +86,7 @@ public class GwsMeetRestoreCmd extends RestoreGwsSubCmd implements NonRetryableE
 				throw new IOException("No output file name found for: " + backupFile.getItemID());
 			}
 
-			if (userOptions.useDisplayName())
+			if (userOptions.isQuickDownload()) // display-name file names: the quick-download choice RestoreGwsSubCmd.getFullPath makes
 			{
 				name = mailFrom;
 			}

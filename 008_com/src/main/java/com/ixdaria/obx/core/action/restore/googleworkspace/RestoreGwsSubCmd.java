@@ -90,7 +90,7 @@ public abstract class RestoreGwsSubCmd extends CloudFileRestoreCmd implements Go
     // This check runs during the superclass-to-subclass construction chain. It depends only on the
     // runtime type, not on any subclass field, so it is valid this early.
     if (this instanceof GoogleChatRestore) {
-      this.objectPath = restoreContext.restoreSet.getSelectedObjectPath();
+      this.objectPath = restoreContext.restoreSet.getSourcePath(); // getSelectedObjectPath -> getSourcePath: the path of the object the restore set was opened on
       if (objectPath == null || objectPath.isEmpty()) {
         throw new IllegalArgumentException("RestoreGwsChatCmd: Failed to get selected object path");
       }

@@ -236,6 +236,7 @@ public class DocumentRestoreFile extends CloudFileOutput implements NonRetryable
 		}
 	}
 
+	@SneakyThrows // CloudException of PermissionHelper.restorePermissions (007 twin copyToDestination declares none either)
 	private void shareCopiedFile()
 	{
 		String path = PathUtil.getPathPrefix( ( ( DriveRestoreFileSet ) handler ).getCloudPath(), 2 );
