@@ -29,6 +29,19 @@ public abstract class CloudFileSystem implements BackupSetLocator, FileSystemAcc
 	// ifdv3 BakFileSource sizes its segment read buffer with it)
 	public static int maxCdcSize = 0;
 
+	// chunk buffer size (008 copy: bufferSize2 = BUFFER_SIZE, the buffer its Chunked/SharedBlock
+	// output streams fill; 008 InFileDeltaV3Util caps a chunk with it): one chunk (IConstant.chunkSize)
+	public static final int bufferSize2 = chunkSize;
+
+	// Office 365 items estimated above one chunk buffer are set aside and sent after the others
+	// (Office365BackupRequestGenerator.queueLargeFile, 003 AbstractOffice365RequestGenerator.deferLargeFile)
+	public static final long LARGE_FILE_SIZE = bufferSize2;
+
+	// default largest Exchange item kept in a batch (ExchangeOnlineBackupRequestGenerator; 003 twin
+	// MAX_SINGLE_ITEM_SIZE): 64 KiB under half a chunk (IConstant.reducedHalfChunkSize), so a batch
+	// buffer of bufferSize2 bytes holds at least two such items
+	public static final long singleItemSize = reducedHalfChunkSize;
+
 	static
 	{
 		for (com.ixdaria.afc.delta.DeltaConstants.CDCRange r : com.ixdaria.afc.delta.DeltaConstants.CDCRange.values())

@@ -17,6 +17,7 @@ import com.ixdaria.afc.util.FileUtil;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.MessageFormat;
+import com.ixdaria.afc.cloud.JobInterruptedException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -167,7 +168,7 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
     volatile int chunkIndex;
     volatile int destIndex;
 
-    protected final List<ChunkInfo> chunks = Collections.synchronizedList(new ArrayList<ChunkInfo>(8));
+    protected final ArrayList<ChunkInfo> chunks = new ArrayList<ChunkInfo>(8); // ArrayList: the list is handed to BackupFile.setChunks (built ArrayList slot); FlushDataTask adds to it in its constructor, on the writing thread
 
     protected volatile BackupFile backupFile;
     protected final CloudDestinations storage;
@@ -610,7 +611,7 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
 
                 // Only the first async failure is kept, so the original cause is the one reported.
                 if (asyncException == null)
-                    asyncException = new ChunkedStreamException(msg);
+                    asyncException = new JobInterruptedException(msg); // ChunkedStreamException is the built unchecked index error: the IOException of an interrupted flush is JobInterruptedException, as FlushDataTask sets it
 
                 throw asyncException;
             }
@@ -628,7 +629,7 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
                     task.execute();
                 }
             }
-            catch (InterruptedException e)
+            catch (JobInterruptedException e) // the interrupt a cloud chunk stream's close raises (afc.cloud.JobInterruptedException; the close/execute pair throws no InterruptedException)
             {
                 String log = " OutputStream for backup file, {0}, writing to {1}, has been interrupted";
                 String msg = MessageFormat.format(logPrefix + log, new Object[] 
@@ -651,12 +652,12 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
         flushedPosition = totalWritten;
     }
     
-    public void remove(BackupItem rec)
+    public void remove(FileStatistics rec)
     {
         removeFile(rec);
     }
     
-    public void removeFile(BackupItem rec)
+    public void removeFile(FileStatistics rec)
     {
         removePermanently(rec);
     }
@@ -668,9 +669,9 @@ public class ChunkedOutputStream extends OutputStream implements IConstant
         return chunks.isEmpty() ? 1 : 0;
     }
     
-    protected void removePermanently(BackupItem rec)
+    protected void removePermanently(FileStatistics rec)
     {
-        cloudStore.delete3(backupFile, rec, false, true, new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, cloudStore.getDbFileName()));
+        cloudStore.deleteFile(backupFile, rec, false, true, new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, cloudStore.getDbFileName())); // delete3 -> AbstractCloudFileSystem.deleteFile (same bf, statistics, tolerant flag, lock, recycle option; 007 twin; statistics retyped BackupItem -> FileStatistics, the type its deletion fills)
     }
     
     public void setTotalWritten(long fp)

@@ -241,7 +241,7 @@ public class SharedBlockOutputStream extends ChunkedOutputStream
     }
     
 	@Override
-	protected void removePermanently(BackupItem bit)
+	protected void removePermanently(FileStatistics bit)
 	{
 		// Permanently deletes every pending file through the store's recycle bin.
 		if (pendingFiles.isEmpty())
@@ -251,7 +251,7 @@ public class SharedBlockOutputStream extends ChunkedOutputStream
 		{
 	    	for(PendingFile pf : pendingFiles)
 	    	{
-	    		cloudStore.delete3(pf.getFile(), bit, false, true, new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, cloudStore.getDbFileName()));
+	    		cloudStore.deleteFile(pf.getFile(), bit, false, true, new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, cloudStore.getDbFileName())); // delete3 -> AbstractCloudFileSystem.deleteFile (same bf, statistics, tolerant flag, lock, recycle option; 007 twin; statistics retyped BackupItem -> FileStatistics, the type its deletion fills)
 	    	}			
 		}
 	}
@@ -326,14 +326,14 @@ public class SharedBlockOutputStream extends ChunkedOutputStream
 	}
 	
     @Override
-    public void remove(BackupItem bit)
+    public void remove(FileStatistics bit)
     {
     }
     
 	/**
 	 * Unlike the override above, this removes the chunk itself, not the pending files.
 	 */
-	public void discardPending(BackupItem bit)
+	public void discardPending(FileStatistics bit)
 	{
 		super.removePermanently(bit);
 	}

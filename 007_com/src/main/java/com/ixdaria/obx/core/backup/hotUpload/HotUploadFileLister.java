@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.cloud.IConstant;
-import com.ixdaria.afc.io.EncryptedFileInputStream;
+import com.ixdaria.afc.io.EfsInputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.MacUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -189,7 +189,7 @@ public class HotUploadFileLister extends UploadContext
 		{
 			// Read the content
 			String content = "";
-			InputStream readStream = EncryptedFileInputStream.open(file.getAbsolutePath());
+			InputStream readStream = EfsInputStream.open(file.getAbsolutePath()); // EncryptedFileInputStream -> built EfsInputStream (same EFS raw-read pipe; its renamed 007 copy stays out, as BackupSet)
 			try
 			{
 				while (true)

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.core.backup.file;
 
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.io.BaseFilterInputStream;
-import com.ixdaria.afc.io.ChunkedInputStream;
+import com.ixdaria.afc.io.KeepAliveInputStream;
 import com.ixdaria.afc.io.WrappedInputStream;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.ExternalCommandRunner;
@@ -49,7 +49,7 @@ public abstract class ProcessInputStream extends BaseFilterInputStream
 
 	private static InputStream wrapStream(InputStream inputStream)
 	{
-		return new ChunkedInputStream(inputStream, 1000L, 65536, 2048);
+		return new KeepAliveInputStream(inputStream, 1000L, 65536, 2048); // afc.io.ChunkedInputStream (in no file) -> built KeepAliveInputStream: same (stream, interval ms, block size, block count) background reader, as the built restore ChunkedInputStream wraps it (1000 ms)
 	}
 
 	protected void throwIfError() throws IOException
