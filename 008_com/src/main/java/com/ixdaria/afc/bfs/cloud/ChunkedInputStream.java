@@ -102,7 +102,7 @@ public class ChunkedInputStream extends InputStream implements IConstant {
 
 				String taskName = backupFileName + " [" + arraySequenceNumber + "]";
 				try {
-					this.taskPool.submit(task, taskName, false);
+					this.taskPool.runTask(task, taskName, false); // submit -> runTask: the form that passes the interrupt the catch expects (as ChunkedOutputStream)
 					++arraySequenceNumber;
 				} catch (InterruptedException e) {
 					String slangMessage = "[ChunkedInputStream.init] Failed to initialize ReadLaterChunkTask for {0}";

@@ -223,7 +223,7 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
           // even when uploads fail.
           freeChunkBuffers();
         }
-      } catch (ShadowExpt shadowExpt) {
+      } catch (com.ixdaria.obx.core.backup.file.BackupException shadowExpt) { // ShadowExpt (thrown by no step here) -> BackupException: the 007 twin SharedBlockPoolSubCmd catch on the same lines
         backupEvent.fireLogErrorEvent(shadowExpt.getMessage());
       } catch (InterruptedIOException interruptedIOException) {
         backupEvent.fireLogErrorEvent(interruptedIOException.getMessage());
