@@ -974,6 +974,25 @@ public class ProjectInfo extends AbstractProjectInfo
 		return "cbh".equals(productConstant.getCode());
 	}
 
+	/**
+	 * The OBR product (MobileAuthUtil's PNS application type 3), told by its product code as
+	 * isHomeEdition tells "cbh"; ProjectConstant.createForType makes no OBR product in this build.
+	 */
+	public boolean isObr()
+	{
+		return "obr".equals(productConstant.getCode());
+	}
+
+	/**
+	 * The standard edition (MobileUtils.isAuthVisible). No file gives it a product; as
+	 * ProjectConstant.isEnterpriseEdition, an edition member with no product behind it answers
+	 * "not this edition" (edition checks stay in force).
+	 */
+	public boolean isStandardEdition()
+	{
+		return false;
+	}
+
 	/** Whether this client runs in OBC mode (008 body; 008 takes it as a constructor flag, off by default). */
 	public boolean isObcMode()
 	{

@@ -5,6 +5,7 @@
 // setting); with none set nothing is opened.
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.afc.net.HttpConnector;
 import com.ixdaria.afc.net.RedirectException;
 import com.ixdaria.obx.cxp.cloud.ProxySettings;
 
@@ -90,5 +91,14 @@ public class HttpDownloader
 			throw new RedirectException(location);
 		}
 		throw new IOException("[HttpDownloader.open] HTTP " + status + " from " + uri);
+	}
+
+	/**
+	 * The afc HTTP client for the scheme ("https": TLS) through the user's proxy settings (the
+	 * home-user commands' connector, with this class's 15-minute timeout).
+	 */
+	public static HttpConnector getConnector(String scheme, ProxySettings proxySettings)
+	{
+		return new HttpConnector("https".equalsIgnoreCase(scheme), proxySettings, TIMEOUT_MS);
 	}
 }

@@ -67,8 +67,11 @@ public abstract class AbstractCbfCmd implements IConstant {
 
     final String REQUEST = jsoRequest.toString();
 
-    // When codeBase is null, a fixed host is used instead.
-    final String HOST = (null != codeBase) ? codeBase.getHost() : "api.service.example";
+    // When codeBase is null, the host is the setting com.ixdaria.cbf.host (never a fixed host).
+    final String HOST = (null != codeBase) ? codeBase.getHost() : System.getProperty("com.ixdaria.cbf.host");
+    if (HOST == null || HOST.trim().isEmpty()) {
+      throw new java.io.IOException("[AbstractCmd.doPost] No server host is set (com.ixdaria.cbf.host).");
+    }
     final String PORT = "443";
     final String URL_PATH = getUrlPath();
     final String PROXY_SETTING = "";

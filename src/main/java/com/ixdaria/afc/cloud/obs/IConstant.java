@@ -65,4 +65,11 @@ public interface IConstant
 			return name();
 		}
 	}
+
+	/** The kind of a mobile authentication device the server records a login for: a TOTP authenticator or the mobile app. */
+	enum DeviceType
+	{
+		TOTP,
+		APP
+	}
 }

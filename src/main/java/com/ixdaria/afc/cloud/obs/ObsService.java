@@ -268,6 +268,133 @@ class ObsService extends RestClient implements IConstant
 			    }
 			  }
 
+	/**
+	 * Uploads the user's profile (setUserProfile on the user service, the flattened 003 ObsService
+	 * form); the answer has no body and is closed at once.
+	 */
+	public void setUserProfile(String encodedUserName, String encodedPassword, InputStream userProfile)
+		throws CloudException
+	{
+		String method = "setUserProfile";
+		String path = getCloudConfig().getServicePath() + "/user";
+		Map<String, Object> postParam = new TreeMap();
+		postParam.put("u", UrlEncoder.encode(encodedUserName));
+		Map<String, Object> headerParam = new TreeMap();
+		headerParam.put("X-RSW-custom-encode-username", encodedUserName);
+		headerParam.put("X-RSW-custom-encode-password", encodedPassword);
+		if (this.sessionHolder.value != null)
+		{
+			headerParam.put("X-RSW-custom-encode-sessionKey", this.sessionHolder.value);
+		}
+		InputStream is = callStream(path, method, headerParam, postParam, userProfile);
+		try
+		{
+			is.close();
+		}
+		catch (IOException e)
+		{
+			throw new CloudException("[ObsService.setUserProfile] Failed to close InputStream returned", e);
+		}
+	}
+
+	/**
+	 * Uploads a backup set's encryption settings (setEncryptionSettings on the user service, the
+	 * flattened 003 ObsService form); the answer has no body and is closed at once.
+	 */
+	public void setEncryptionSettings(String encodedUserName, String encodedPassword, String encodedAccessToken,
+		String backupSetId, String owner, InputStream encryptionSettings) throws CloudException
+	{
+		String method = "setEncryptionSettings";
+		String path = getCloudConfig().getServicePath() + "/user";
+		Map<String, Object> postParam = new TreeMap();
+		postParam.put("u", UrlEncoder.encode(encodedUserName));
+		Map<String, Object> headerParam = new TreeMap();
+		headerParam.put("X-RSW-custom-encode-username", encodedUserName);
+		headerParam.put("X-RSW-custom-encode-password", encodedPassword);
+		if ((encodedAccessToken != null) && (!"".equals(encodedAccessToken)))
+		{
+			headerParam.put("X-RSW-custom-encode-accessToken", encodedAccessToken);
+		}
+		headerParam.put("X-RSW-custom-encode-backupSetID", backupSetId);
+		headerParam.put("X-RSW-custom-encode-owner", owner);
+		if (this.sessionHolder.value != null)
+		{
+			headerParam.put("X-RSW-custom-encode-sessionKey", this.sessionHolder.value);
+		}
+		InputStream is = callStream(path, method, headerParam, postParam, encryptionSettings);
+		try
+		{
+			is.close();
+		}
+		catch (IOException e)
+		{
+			throw new CloudException("[ObsService.setEncryptionSettings] Failed to close InputStream returned", e);
+		}
+	}
+
+	/**
+	 * Posts the client's host information (JSON) to the server's UpdateHostInfo action (the
+	 * flattened 003 ObsService.updateHostInfo) and returns the server's JSON answer.
+	 */
+	public InputStream updateHostInfo(InputStream hostInfo)
+	{
+		String path = "/obs/obc/json";
+		String method = "UpdateHostInfo.do";
+		Map<String, Object> postParam = new TreeMap();
+		Map<String, Object> headerParam = new TreeMap();
+		return performRequest(InputStream.class, path, method, postParam, headerParam, hostInfo, MediaType.APPLICATION_JSON_TYPE);
+	}
+
+	/**
+	 * Asks the server for a recovery passcode for the user's mobile authentication, valid until the
+	 * expiry date given; the answer is the JSON text (Prefix, Passcode, ExpiryTime) the server makes.
+	 */
+	public String requestAuthRecoveryEmail(String encodedUserName, String encodedPassword, String expiryDate)
+	{
+		String method = "requestAuthRecoveryEmail";
+		String path = getCloudConfig().getServicePath() + "/user";
+		Map<String, Object> postParam = new TreeMap();
+		Map<String, Object> headerParam = new TreeMap();
+		headerParam.put("X-RSW-custom-encode-username", encodedUserName);
+		headerParam.put("X-RSW-custom-encode-password", encodedPassword);
+		headerParam.put("ExpiryDate", expiryDate);
+		if (this.sessionHolder.value != null)
+		{
+			headerParam.put("X-RSW-custom-encode-sessionKey", this.sessionHolder.value);
+		}
+		return performRequest(String.class, path, method, headerParam, postParam, null);
+	}
+
+	/**
+	 * Records on the server the last login made with one of the user's mobile authentication
+	 * devices (its id and kind, TOTP or app) at the time given.
+	 */
+	public void updateMobileAuthLogin(String encodedUserName, String encodedPassword, String deviceId, IConstant.DeviceType deviceType, long lastLoginTime)
+		throws CloudException
+	{
+		String method = "updateMobileAuthLogin";
+		String path = getCloudConfig().getServicePath() + "/user";
+		Map<String, Object> headerParam = new TreeMap();
+		headerParam.put("X-RSW-custom-encode-username", encodedUserName);
+		headerParam.put("X-RSW-custom-encode-password", encodedPassword);
+		headerParam.put("DeviceID", deviceId);
+		headerParam.put("DeviceType", deviceType.name());
+		headerParam.put("Timestamp", Long.valueOf(lastLoginTime));
+		if (this.sessionHolder.value != null)
+		{
+			headerParam.put("X-RSW-custom-encode-sessionKey", this.sessionHolder.value);
+		}
+		InputStream is = callStream(path, method, headerParam);
+		try
+		{
+			is.close();
+		}
+		catch (IOException e)
+		{
+			throw new CloudException("[ObsService.updateMobileAuthLogin] Failed to close InputStream returned", e);
+		}
+	}
+
 	@Override
 	public TokenCredentials getCredentials()
 	{

@@ -718,6 +718,107 @@ public class ObsStorageServiceProxy
 		});
 	}
 
+	public void setUserProfile(final String name, final String passwd, final InputStream profile) throws CloudException, RestClientException
+	{
+		if (executor == null)
+		{
+			localService.setUserProfile(name, passwd, profile);
+			return;
+		}
+
+		executor.run("ObsStorageService.setUserProfile", new CloudExceptionMapper<Object>(this.cloudName)
+		{
+			@Override
+			public Object execute() throws CloudException
+			{
+				localService.setUserProfile(name, passwd, profile);
+				return null;
+			}
+		});
+	}
+
+	public void setEncryptionSettings(final String name, final String passwd, final String accessToken, final String backupSetId, final String owner, final InputStream settings) throws CloudException, RestClientException
+	{
+		if (executor == null)
+		{
+			localService.setEncryptionSettings(name, passwd, accessToken, backupSetId, owner, settings);
+			return;
+		}
+
+		executor.run("ObsStorageService.setEncryptionSettings", new CloudExceptionMapper<Object>(this.cloudName)
+		{
+			@Override
+			public Object execute() throws CloudException
+			{
+				localService.setEncryptionSettings(name, passwd, accessToken, backupSetId, owner, settings);
+				return null;
+			}
+		});
+	}
+
+	public InputStream updateHostInfo(final InputStream hostInfo) throws CloudException, RestClientException
+	{
+		if (executor == null)
+		{
+			return localService.updateHostInfo(hostInfo);
+		}
+
+		return (InputStream)executor.run("ObsStorageService.updateHostInfo", new CloudExceptionMapper(this.cloudName)
+		{
+			public InputStream perform()
+			{
+				return localService.updateHostInfo(hostInfo);
+			}
+
+			@Override
+			public Object execute()
+			{
+				return perform();
+			}
+		});
+	}
+
+	public String requestAuthRecoveryEmail(final String name, final String passwd, final String expiryDate) throws CloudException, RestClientException
+	{
+		if (executor == null)
+		{
+			return localService.requestAuthRecoveryEmail(name, passwd, expiryDate);
+		}
+
+		return (String)executor.run("ObsStorageService.requestAuthRecoveryEmail", new CloudExceptionMapper(this.cloudName)
+		{
+			public String perform()
+			{
+				return localService.requestAuthRecoveryEmail(name, passwd, expiryDate);
+			}
+
+			@Override
+			public Object execute()
+			{
+				return perform();
+			}
+		});
+	}
+
+	public void updateMobileAuthLogin(final String name, final String passwd, final String deviceId, final IConstant.DeviceType deviceType, final long lastLoginTime) throws CloudException, RestClientException
+	{
+		if (executor == null)
+		{
+			localService.updateMobileAuthLogin(name, passwd, deviceId, deviceType, lastLoginTime);
+			return;
+		}
+
+		executor.run("ObsStorageService.updateMobileAuthLogin", new CloudExceptionMapper<Object>(this.cloudName)
+		{
+			@Override
+			public Object execute() throws CloudException
+			{
+				localService.updateMobileAuthLogin(name, passwd, deviceId, deviceType, lastLoginTime);
+				return null;
+			}
+		});
+	}
+
 	public InputStream getDownloadInputStream(final String path, final long start, final boolean awsV4, final Map<String, Object> headers) throws CopyException, RestClientException
 	{
 		if (executor == null)

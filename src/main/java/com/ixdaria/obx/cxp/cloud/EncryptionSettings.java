@@ -6,6 +6,10 @@ import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.Base64Codec;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.security.SecureRandom;
 
 public class EncryptionSettings extends Key
@@ -606,5 +610,16 @@ public class EncryptionSettings extends Key
 	public void setNasKey(String nasKey)
 	{
 		this.updateValue("nas-key", nasKey);
+	}
+
+	/**
+	 * These settings as the XML document the server takes (EncryptionSettingsXmlParser), in the
+	 * form UserProfile.getInputStream gives the profile (SetEncryptionSettingsCmd uploads it).
+	 */
+	public InputStream getInputStream() throws IOException
+	{
+		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		com.ixdaria.obx.cxp.EncryptionSettingsXmlParser.write(baos, this);
+		return new ByteArrayInputStream(baos.toByteArray());
 	}
 }
