@@ -1,6 +1,8 @@
 package com.ixdaria.afc.bfs.cloud;
 
+import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.BackupFileSearchResult;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileSystem;
 import com.ixdaria.afc.bfs.BackupJobInfoIterator;
@@ -26,6 +28,8 @@ import java.io.IOException;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -823,4 +827,125 @@ public class BackupSetIndex implements BackupFileSystem, BackupSetLocator, Backu
     protected static final boolean infoEnabled = debugEnabled || "true".equalsIgnoreCase( infoProperty ) ;
 
     public static final boolean tuningEnabled = "true".equalsIgnoreCase( System.getProperty( "internal.com.ixdaria.afc.bfs.BackupSetIndex.tuning" ) ) ;
+
+    // The BackupFileSystem listing API (RestoreXmlWriter's), written over listFiles and the keyed
+    // listings above: no copy of the class has it.
+
+    /** The in-jobs of the entries of this index, each once, in index order. */
+    @Override
+    public List<String> getBackupJobs()
+    {
+        LinkedHashSet<String> jobs = new LinkedHashSet<String>();
+        BackupFileCursor iter = listAllBackupFiles();
+        try
+        {
+            while (iter.hasNext())
+            {
+                jobs.add(iter.nextBackupFile().getInBackupJob());
+            }
+        }
+        finally
+        {
+            iter.close();
+        }
+        return new ArrayList<String>(jobs);
+    }
+
+    @Override
+    public EntryList<BackupFile> listFileVersions(String inBackupJob, String fullPath, String type, boolean listDirs, boolean listFiles)
+    {
+        ArrayList<BackupFileCursor> cursors = new ArrayList<BackupFileCursor>(2);
+        if (listDirs)
+        {
+            cursors.add(listBackupFilesByKey(inBackupJob, createPathMinKey(inBackupJob, fullPath, IConstant.BackupFileType.DIR.getType()), createPathMaxKey(inBackupJob, fullPath, IConstant.BackupFileType.DIR.getType()), false, null));
+        }
+        if (listFiles)
+        {
+            cursors.add(listBackupFilesByKey(inBackupJob, createPathMinKey(inBackupJob, fullPath, type), createPathMaxKey(inBackupJob, fullPath, type), false, null));
+        }
+        EntryList<BackupFile> versions = new EntryList<BackupFile>(BackupFile.cmpBackupFileBackupJob);
+        versions.addAll(drain(new MultiBackupFileIterator(cursors)));
+        return versions;
+    }
+
+    @Override
+    public BackupFileSearchResult listFiles(String parentPath, BackupFileFilter filter, long pageNo, long pageSize, String fullPath, boolean listChildren, String fromJob, String toJob, boolean listDirs, boolean listFiles)
+    {
+        ArrayList<BackupFile> matches = new ArrayList<BackupFile>();
+        for (String job : getBackupJobs(fromJob, toJob))
+        {
+            for (BackupFile bf : drain(listFiles(job, parentPath, true, filter, listDirs, listFiles, 0L, false, Long.MAX_VALUE)))
+            {
+                if (listChildren || fullPath == null || fullPath.length() == 0 || fullPath.equals(bf.getFullPath()))
+                {
+                    matches.add(bf);
+                }
+            }
+        }
+        if (pageSize < 0)
+        {
+            return new BackupFileSearchResult(matches, matches.size());
+        }
+        int from = (int) Math.min(matches.size(), pageNo * pageSize);
+        int to = (int) Math.min(matches.size(), from + pageSize);
+        return new BackupFileSearchResult(new ArrayList<BackupFile>(matches.subList(from, to)), matches.size());
+    }
+
+    @Override
+    public BackupFileCursor iterateAll(String parentPath, BackupFileFilter filter, String fromJob, String toJob, String types)
+    {
+        ArrayList<BackupFileCursor> cursors = new ArrayList<BackupFileCursor>();
+        for (String job : getBackupJobs(fromJob, toJob))
+        {
+            cursors.add(iterateJob(job, parentPath, filter, types));
+        }
+        return new MultiBackupFileIterator(cursors);
+    }
+
+    @Override
+    public BackupFileCursor iterateJob(String backupJob, String parentPath, BackupFileFilter filter, String types)
+    {
+        boolean all = types == null || "ALL".equals(types);
+        boolean dirs = all || IConstant.BackupFileType.DIR.getType().equals(types);
+        return listFiles(backupJob, parentPath, true, filter, dirs, all || !dirs, 0L, false, Long.MAX_VALUE);
+    }
+
+    @Override
+    public BackupFileCursor listJobFiles(String backupJob, String path)
+    {
+        return listFiles(backupJob, path, true, null, true, true, 0L, false, Long.MAX_VALUE);
+    }
+
+    /** The backup jobs from fromJob to toJob, both kept; an empty or null bound is open. */
+    protected List<String> getBackupJobs(String fromJob, String toJob)
+    {
+        ArrayList<String> jobs = new ArrayList<String>();
+        for (String job : getBackupJobs())
+        {
+            if (fromJob != null && fromJob.length() > 0 && job.compareTo(fromJob) < 0)
+                continue;
+            if (toJob != null && toJob.length() > 0 && job.compareTo(toJob) > 0)
+                continue;
+            jobs.add(job);
+        }
+        return jobs;
+    }
+
+    /** The entries of a cursor, read to its end; the cursor is closed. */
+    protected static List<BackupFile> drain(BackupFileCursor iter)
+    {
+        ArrayList<BackupFile> files = new ArrayList<BackupFile>();
+        try
+        {
+            while (iter.hasNext())
+            {
+                files.add(iter.nextBackupFile());
+            }
+        }
+        finally
+        {
+            iter.close();
+        }
+        return files;
+    }
 }

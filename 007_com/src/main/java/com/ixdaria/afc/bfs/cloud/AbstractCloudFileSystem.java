@@ -557,6 +557,45 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		return toNameList(listBackupJobs(checkValidJob));
 	}
 
+	// The BackupFileSystem listing API (RestoreXmlWriter's): the job list of this set, the entry
+	// listings of its index (the built BackupSetIndex writes them over its keyed listing).
+
+	@Override
+	public List<String> getBackupJobs()
+	{
+		return listBackupJobNames();
+	}
+
+	@Override
+	public com.ixdaria.afc.adt.EntryList<BackupFile> listFileVersions(String inBackupJob, String fullPath, String type, boolean listDirs, boolean listFiles)
+	{
+		return backend.listFileVersions(inBackupJob, fullPath, type, listDirs, listFiles);
+	}
+
+	@Override
+	public com.ixdaria.afc.bfs.BackupFileSearchResult listFiles(String parentPath, BackupFileFilter filter, long pageNo, long pageSize, String fullPath, boolean listChildren, String fromJob, String toJob, boolean listDirs, boolean listFiles)
+	{
+		return backend.listFiles(parentPath, filter, pageNo, pageSize, fullPath, listChildren, fromJob, toJob, listDirs, listFiles);
+	}
+
+	@Override
+	public BackupFileCursor iterateAll(String parentPath, BackupFileFilter filter, String fromJob, String toJob, String types)
+	{
+		return backend.iterateAll(parentPath, filter, fromJob, toJob, types);
+	}
+
+	@Override
+	public BackupFileCursor iterateJob(String backupJob, String parentPath, BackupFileFilter filter, String types)
+	{
+		return backend.iterateJob(backupJob, parentPath, filter, types);
+	}
+
+	@Override
+	public BackupFileCursor listJobFiles(String backupJob, String path)
+	{
+		return backend.listJobFiles(backupJob, path);
+	}
+
 	public ArrayList<BackupJobRef> listBackupJobs(boolean checkValidJob)
 	{
 		ArrayList<BackupJobRef> jobs = new ArrayList<BackupJobRef>(128);

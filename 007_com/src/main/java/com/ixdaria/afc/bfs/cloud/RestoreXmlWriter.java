@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.BackupFileSystem;
 import com.ixdaria.afc.bfs.FlagSet;
 import com.ixdaria.afc.bfs.IRestoreConstants;
-import com.ixdaria.afc.bfs.PagedBackupFileResult;
+import com.ixdaria.afc.bfs.BackupFileSearchResult; // PagedBackupFileResult: the built page of a listing (same (files, total) form)
 import com.ixdaria.afc.bfs.RestoreFileRequest;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.IBptree;
@@ -1111,9 +1111,9 @@ public abstract class RestoreXmlWriter implements IRestoreXml
     
     private static boolean collectIncDeltaChain(BackupFileSystem source, ArrayList<BackupFile> pChainVector, BackupFile pFileReference)
     {
-        PagedBackupFileResult result = source.listFiles(pFileReference.getParent(), new BackupFileFilter(), 0L, -1L, pFileReference.getFullPath(), false, "", "", true, true);
+        BackupFileSearchResult result = source.listFiles(pFileReference.getParent(), new BackupFileFilter(), 0L, -1L, pFileReference.getFullPath(), false, "", "", true, true);
         ArrayList<BackupFile> tempChainVector = new ArrayList<BackupFile>();
-        for (Object obj : result.getItems())
+        for (Object obj : result.getFiles())
         {
             if (obj instanceof BackupFile)
             {

@@ -3544,7 +3544,7 @@ public class IntegrityCheck
 				IntegrityCheck$FileBean fb = (IntegrityCheck$FileBean) itr.next();
 				// Entries not marked as existing are ignored, so the directory counts as found
 				// only if at least one entry exists.
-				if (!fb.exists)
+				if (!fb.isDir()) // the remote entry of the directory's name must be a directory (FileBean has no exists flag)
 					continue;
 
 				bFound = true;
@@ -5196,6 +5196,7 @@ public class IntegrityCheck
         return refBlockRatio > 0 && refBlockRatio <= threshold;
     }
 
+	@lombok.SneakyThrows // CloudStorage.isImmutable declares CloudException; callers of this check take none
 	public boolean isRunShrinkBlock(AbstractCommandInfo pBackupJobInfo)
 	{
 		// check if this feature is disabled

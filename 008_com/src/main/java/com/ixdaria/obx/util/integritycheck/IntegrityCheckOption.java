@@ -107,4 +107,19 @@ public class IntegrityCheckOption
 	{
 		return !isReadOnlyMode();
 	}
+
+	/**
+	 * The reopen flag the check opens the sub-indexes with (RemoteBDB$Cloud.openAllChild /
+	 * openAllChildContainsRecycleBin): a rebuilt index does not reuse the sub-indexes already open.
+	 * No copy declares the child option; written from the two callers, one member for both names.
+	 */
+	public boolean getChildOption()
+	{
+		return rebuildIndex;
+	}
+
+	public boolean getOpenChildOption()
+	{
+		return getChildOption();
+	}
 }

@@ -505,6 +505,19 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		}
 	}
 
+	/**
+	 * Opens every sub-index (openAllChild) and the index the recycle bin of this set is kept in
+	 * (getIndexKeyForRecycleBin: the host index of a multiple-host set), which the folder scan may miss.
+	 * Written for 008 IntegrityCheck's multiple-host check; no copy has it.
+	 */
+	public void openAllChildContainsRecycleBin(boolean reopen)
+	{
+		openAllChild(reopen);
+		String recycleBinKey = getIndexKeyForRecycleBin();
+		if (recycleBinKey != null && !recycleBinKey.equals(indexKey))
+			findChild(recycleBinKey, backupSetEvent, true, false, reopen);
+	}
+
 	/** The keys of every sub-index: those found in the index folder (as openAllChild) and those opened. */
 	public List<String> getAllChildIndexKeys()
 	{

@@ -75,7 +75,7 @@ public class CloudFileSetTree
 	public void prepare() {
         String pluginAppName = command.restoreSet.getAppName();
         String backupSetName = command.restoreSet.getBackupSetName();
-        command.restoreSet.getVersion();
+        command.restoreSet.getApplicationVersion(); // the set's version is its application version (RestoreSet getVersion callers)
         String uiLocale = command.restoreSet.getCore().getLocale().toString();
         String applicationType = command.restoreSet.getBackupSetType();
         RestoreFileRequest backupFiles = buildFileList();

@@ -92,7 +92,7 @@ public class MergeRestoreTask implements PathTask
 	@Override
 	public void onStart()
 	{
-		restoreContext.statusListener.setStatus("");
+		restoreContext.statusView.updateStatus("", "", -1); // clears the status line (012 twin: statusListener.setStatus(""))
 	}
 
 	@Override

@@ -4,6 +4,14 @@ import com.ixdaria.backup.cmd.SummaryRecord;
 
 public class RestoreLogMessage extends SummaryRecord
 {
+	/** The time of the logged file (no SummaryRecord column holds it). */
+	protected long timestamp;
+
+	public long getTimestamp()
+	{
+		return timestamp;
+	}
+
 	public RestoreLogMessage(String strFileType, String strFName, long lTotalCompressedSize, long lTotalRawSize, long lTimestamp, long lFCount, long lTotalFCount)
 	{
 		super("file");

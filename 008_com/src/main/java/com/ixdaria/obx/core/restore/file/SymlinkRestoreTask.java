@@ -182,7 +182,7 @@ public class SymlinkRestoreTask implements MergeableTask
 							isExists = false;
 						}
 					}
-					catch (CloudException2 ce)
+					catch (RuntimeException ce) // confirmOverwrite declares no CloudException2: what the confirmation can throw
 					{
 						return;
 					}

@@ -272,7 +272,8 @@ public class BackupInfoDB extends SqliteDatabase
 		for (BackupFileEntry fileInfo : fileList)
 		{
 			BackupFile file = fileInfo.getFile();
-			FileInfoRecord fileRecord = new FileInfoRecord(fileInfo.getActionType(), file.getFullPath(), file.getFilePermission(), file.getFileSystemObjectType(), file.getTypeCode(), file.getChecksum(), file.getChunks(), file.getBlockSeq(), file.getBlockStart(), file.getBlockLength());
+			// the action type slot takes the entry's backup job (RemoteBDB.addBlockInfo fills it with the job id)
+			FileInfoRecord fileRecord = new FileInfoRecord(file.getBackupJob(), file.getFullPath(), file.getFilePermission(), file.getFileSystemObjectType(), file.getTypeCode(), file.getChecksum(), file.getChunks(), file.getBlockSeq(), file.getBlockStart(), file.getBlockLength());
 			long len = fileRecord.length;
 
 			// a zero-length entry counts as one byte, unless it is a drive document

@@ -35,7 +35,7 @@ public class FileRestoreFilter implements RestoreFileHandler
 	{
 		if (isRestorable(file))
 		{
-			return restoreCmd.createRestorer(file, false);
+			return restoreCmd.createFileRestorer(file, false); // the command's 2-arg restorer factory (restoreFile's)
 		}
 		return null;
 	}
@@ -51,7 +51,7 @@ public class FileRestoreFilter implements RestoreFileHandler
 	public boolean isSelectionRestorable(RestoreSelection selection)
 	{
 		// A null selection is never restorable. Any other selection is decided by the context.
-		return selection == null ? false : restoreJob.context.acceptsSelection(selection);
+		return selection == null ? false : restoreJob.restoreSelection.isSelectionIncluded(selection); // the restore set's selection decides
 	}
 
 }
