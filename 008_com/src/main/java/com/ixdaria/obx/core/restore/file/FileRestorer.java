@@ -1191,7 +1191,7 @@ public class FileRestorer
 	protected boolean needsDownload()
 	{
 		// Only for job-appended restores whose newest entry is not the latest version.
-		return context.isViewAll() && !context.isLatestVersion(getLargestRestoreFile());
+		return context.isViewAll() && !getLargestRestoreFile().getLatest(); // the latest flag the restore listing sets on each entry (RestoreListUtil.setLatest)
 	}
 
 	protected void makeDirs(File parentDir)
