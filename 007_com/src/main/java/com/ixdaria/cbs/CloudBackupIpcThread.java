@@ -38,6 +38,7 @@ public class CloudBackupIpcThread extends IpcThread
 	private String basePath;
 
 	public CloudBackupIpcThread(CloudStorage<? extends FileAttribute, ?> storage, String basePath, String infoFileName, String clientVersion, String jobId, String hostName, Locale locale, BackupSetEventDispatcher dispatcher)
+	throws com.ixdaria.afc.cloud.CloudException // the base directory's mkdirs (the 003 twin's constructor declares its CloudException2)
 	{
 		super("[CloudBackupIpcThread]", null, hostName, locale, dispatcher, 240000L, 180000L, 120000L);
 		this.infoFileName = infoFileName;

@@ -90,14 +90,15 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 		if (isTopPathSlash && path.startsWith("/"))
 			path = StringUtil.lTrim(path, "/");
 
-		return new AbstractNodeIterator(path, cloudMgr.listFiles(path, isTopPathSlash))
+		// listFiles(dir, flag) of the twins (aua.CloudManager) is the storage's listChildren(dir, flag).
+		return new AbstractNodeIterator(path, cloudMgr.listChildren(path, isTopPathSlash))
 		{
 			public synchronized FileEntry nextEntry()
 			{
 				// With no underlying iterator the listing just ends, returning null.
 				if (iterator == null)
 					return null;
-				FileAttribute attr = iterator.next();
+				FileAttribute attr = (FileAttribute) iterator.next();
 				if (attr == null)
 					return null;
 

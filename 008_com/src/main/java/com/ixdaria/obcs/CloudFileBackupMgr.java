@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.aliyun.AliyunManager;
 import com.ixdaria.afc.cloud.aliyun.entity.ListAllMyBucketsResult;
 import com.ixdaria.afc.cloud.azure.AzureManager;
-import com.ixdaria.afc.cloud.backblaze.BackblazeBucket;
+import com.ixdaria.afc.cloud.backblaze.BucketInfo;
 import com.ixdaria.afc.cloud.backblaze.BackblazeManager;
 import com.ixdaria.afc.cloud.gcs.GCSManager;
 import com.ixdaria.afc.cloud.openstack.OpenStackManager;
@@ -19,6 +19,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.backup.cmd.S3Storage;
+import com.ixdaria.cbs.RackspaceManager;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -95,7 +96,8 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 			path = StringUtil.lTrim(path, "/");
 		}
 
-		return new CloudFileIterator(this, path, this.cloudMgr.list(path, absolute), prependSlash);
+		// list(dir, flag) of the twins (aua.CloudManager.listFiles(dir, flag)) is the storage's listChildren(dir, flag).
+		return new CloudFileIterator(this, path, this.cloudMgr.listChildren(path, absolute), prependSlash);
 	}
 
 	/**
@@ -105,8 +107,8 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 		String location = null;
 		if (this.cloudMgr instanceof S3Storage) {
 			location = ((S3Storage) this.cloudMgr).getBucketLocation(bucket);
-		} else if (this.cloudMgr instanceof S3ObjectStorage) {
-			location = ((S3ObjectStorage) this.cloudMgr).getBucketLocation(bucket);
+		} else if (this.cloudMgr instanceof S3Storage) { // S3ObjectStorage: the AWS S3 (v4) storage, built as S3Storage (v7 twin S3AWS4Manager)
+			location = ((S3Storage) this.cloudMgr).getBucketLocation(bucket);
 		} else if (this.cloudMgr instanceof WasabiManager) {
 			location = ((WasabiManager) this.cloudMgr).getBucketLocation(bucket);
 		} else if (this.cloudMgr instanceof S3CompatibleManager) {
@@ -145,14 +147,15 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 					.getAllBuckets()) {
 				buckets.add(new OptionItem(bucket.getName(), bucket.getName()));
 			}
-		} else if (this.cloudMgr instanceof S3ObjectStorage) {
-			for (com.ixdaria.afc.cloud.s3compatible.entity.ListAllMyBucketsResult.Buckets.Bucket bucket : ((S3ObjectStorage) this.cloudMgr)
-					.listBuckets()) {
+		} else if (this.cloudMgr instanceof S3Storage) { // S3ObjectStorage: built as S3Storage; S3AWS4Manager.listBuckets = getAllBuckets
+			for (com.ixdaria.afc.cloud.s3compatible.entity.ListAllMyBucketsResult.Buckets.Bucket bucket : ((S3Storage) this.cloudMgr)
+					.getAllBuckets()) {
 				buckets.add(new OptionItem(bucket.getName(), bucket.getName()));
 			}
 		} else if (this.cloudMgr instanceof BackblazeManager) {
-			for (BackblazeBucket bucket : ((BackblazeManager) this.cloudMgr).listBuckets()) {
-				buckets.add(new OptionItem(bucket.getName(), bucket.getName()));
+			// A Backblaze bucket is the built BucketInfo (name and B2 id).
+			for (BucketInfo bucket : ((BackblazeManager) this.cloudMgr).listBuckets()) {
+				buckets.add(new OptionItem(bucket.getBucketName(), bucket.getBucketName()));
 			}
 		} else if (this.cloudMgr instanceof WasabiManager) {
 			for (com.ixdaria.afc.cloud.s3compatible.entity.ListAllMyBucketsResult.Buckets.Bucket bucket : ((WasabiManager) this.cloudMgr)
@@ -180,8 +183,8 @@ public class CloudFileBackupMgr<CM extends CloudStorage<F, ?>, F extends FileAtt
 	 */
 	public OptionItem[] listContainers() throws CloudException {
 		ArrayList containers = new ArrayList();
-		if (this.cloudMgr instanceof SwiftStorage) {
-			for (ContainerEntity entity : ((SwiftStorage) this.cloudMgr).listContainers()) {
+		if (this.cloudMgr instanceof RackspaceManager) { // SwiftStorage: Rackspace Cloud Files (Swift), built as RackspaceManager
+			for (ContainerEntity entity : ((RackspaceManager) this.cloudMgr).getAllContainers()) {
 				containers.add(new OptionItem(entity.getName(), entity.getName()));
 			}
 		} else if (this.cloudMgr instanceof OpenStackManager) {

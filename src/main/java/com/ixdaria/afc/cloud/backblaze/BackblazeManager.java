@@ -254,6 +254,26 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
     }
 
     /**
+     * Every bucket of the account (the cloud-file source's bucket list), each as its name and B2 id.
+     */
+    public java.util.List<BucketInfo> listBuckets() throws CloudException
+    {
+        java.util.List<BucketInfo> buckets = new java.util.ArrayList<>();
+        try
+        {
+            for(B2Bucket b : client.buckets())
+            {
+                buckets.add(new BucketInfo(b.getBucketName(), b.getBucketId()));
+            }
+        }
+        catch(B2Exception ex)
+        {
+            throw new CloudException("Failed to list buckets. Reason=" + ex.toString(), ex);
+        }
+        return buckets;
+    }
+
+    /**
      * A lookup failure is always reported as an error. A missing bucket is created only when
      * create is true; otherwise it throws.
      */

@@ -70,6 +70,18 @@ public class CustomSchedule extends AbstractSchedule
 	}
 
 	/**
+	 * The same with the stop minute of the time limit (the 007 v10 form; the obs subclass calls it).
+	 *
+	 * @param durationMinute the minutes added to the duration hours
+	 */
+	protected CustomSchedule(String keyName, String id, String name, String date, int hour,
+		int minute, int duration, int durationMinute, String backupType, boolean spaceFreeUpEnabled)
+	{
+		super(keyName, id, name, hour, minute, duration, durationMinute, backupType, spaceFreeUpEnabled);
+		setDate(date);
+	}
+
+	/**
 	 * To get the date of the customized schedule will be run
 	 *
 	 * @return date of the schedule will be run, the format of date is in "YYYY-MM-DD" or return an

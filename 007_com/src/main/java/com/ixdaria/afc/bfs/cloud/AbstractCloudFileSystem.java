@@ -5226,7 +5226,8 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 				// If row removed, remove the attached chunks
 				if (isRemove)
 				{
-					deleteIFDv2FileChunks(file, stat, fullDataService, isHidden, rbOption);
+					// deleteIFDv2FileChunks: deleteBackupFiles removes a non-IFDv3 file's chunks (the 008 CloudFileSystem twin calls it here)
+					deleteBackupFiles(file, stat, fullDataService, isHidden, rbOption);
 				}
 
 				return isRemove;

@@ -184,7 +184,7 @@ public class GoogleCloudStorageDestination extends CloudStorageDestination {
 
 	//---------------------------------------------------------- Override OffsiteDestination methods ----------------------------------------------------------
 
-	@Override
+	// The built bases have no getCloudInfo: each destination's own, as in the built AmazonS3Destination/WasabiDestination.
 	protected String getCloudInfo() {
 		// The secret and the delete-enabled credentials are left out and the access key is masked,
 		// so this text can go into logs.
