@@ -2,7 +2,7 @@ package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCursor;
-import com.ixdaria.afc.bfs.BackupFileSystem;
+import com.ixdaria.afc.bfs.BackupLocation;
 
 import java.util.Iterator;
 
@@ -18,7 +18,7 @@ class AbstractCloudFileSystem$1 extends BackupFileCursor
 	
 	final BackupFileCursor source;
 	
-	AbstractCloudFileSystem$1 (AbstractCloudFileSystem fileSystem, Iterator i, BackupFileSystem bfs, BackupFileCursor source)
+	AbstractCloudFileSystem$1 (AbstractCloudFileSystem fileSystem, Iterator i, BackupLocation bfs, BackupFileCursor source) // bfs: the location the built BackupFileCursor takes
 	{
 		super(i, bfs);
       this.source = source;

@@ -5000,7 +5000,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		{
 			return objectList;
 		}
-		return new PendingFileIterator(this, objectList, null, objectList);
+		return new AbstractCloudFileSystem$1(this, objectList, null, objectList); // PendingFileIterator: this method's own cursor class $1 (same 4 args, its 'pending' entry)
 	}
 
 	/**
