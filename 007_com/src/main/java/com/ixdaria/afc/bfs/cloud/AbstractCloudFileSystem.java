@@ -5039,7 +5039,7 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 		{
 			return objectList;
 		}
-		return new PendingFileIterator(this, objectList, null, objectList);
+		return new AbstractCloudFileSystem$1(this, objectList, null, objectList); // PendingFileIterator: this method's own cursor class $1 (same 4 args, its 'pending' entry)
 	}
 
 	/**
@@ -5265,7 +5265,8 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 				// If row removed, remove the attached chunks
 				if (isRemove)
 				{
-					deleteIFDv2FileChunks(file, stat, fullDataService, isHidden, rbOption);
+					// deleteIFDv2FileChunks: deleteBackupFiles removes a non-IFDv3 file's chunks (the 008 CloudFileSystem twin calls it here)
+					deleteBackupFiles(file, stat, fullDataService, isHidden, rbOption);
 				}
 
 				return isRemove;
