@@ -121,7 +121,7 @@ public class ExchangeOnlineMailboxCmd extends SharedBlockSubCmd
 			return;
 		}
 		
-		task.upload(backupSet, listTypes, getFilter());
+		task.upload(backupSet, listTypes, getTempStore()); // getFilter = getTempStore (S36 ruling, as ExchangeOnlineBackupCmd)
 	}
 	
 	@Override

@@ -1330,6 +1330,17 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 			return pathObj.segments.length == 1;
 	}
 
+	/**
+	 * A fixed container folder right under the provider root (Users, Public Folders, and for
+	 * "Office 365" also Users (Group), Groups, Chats, Teams): the second-level names isValidPath
+	 * accepts. The hot upload sends these up from the first sync pass, like the root itself.
+	 */
+	public boolean isSystemFolder(ResourcePath pathObj, boolean init)
+	{
+		// The container names are what makes the folder fixed, so they are checked with or without init.
+		return pathObj != null && pathObj.segments != null && pathObj.segments.length == 2 && isValidPath(pathObj);
+	}
+
 	public boolean isValidPath(ResourcePath pathObj)
 	{
 		return isValidPath(pathObj, getProviderName(), getUsersFolderName());

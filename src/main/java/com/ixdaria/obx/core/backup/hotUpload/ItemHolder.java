@@ -1,20 +1,20 @@
 package com.ixdaria.obx.core.backup.hotUpload;
 
-import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.NativeFile;
 
 /**
  * Wraps a single found entry as a PathEntry.
  */
 public class ItemHolder implements PathEntry
 {
-	public FileEntry2 item;
+	public NativeFile item;
 
-	public ItemHolder( FileEntry2 item )
+	public ItemHolder( NativeFile item )
 	{
 		this.item = item;
 	}
 
-	public FileEntry2 getItem()
+	public NativeFile getItem()
 	{
 		return item;
 	}

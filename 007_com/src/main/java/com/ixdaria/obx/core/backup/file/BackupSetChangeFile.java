@@ -557,6 +557,19 @@ public class BackupSetChangeFile
 		}
 	}
 
+	/**
+	 * Makes the work directory picked in the constructor (the set's IPC folder when the given one
+	 * is not writable) before a hot upload walks its source; the hot-upload tasks call it from
+	 * their constructors.
+	 */
+	public void prepare()
+	{
+		if (!workDir.isDirectory())
+		{
+			workDir.mkdirs();
+		}
+	}
+
 	public void reset()
 	{
 

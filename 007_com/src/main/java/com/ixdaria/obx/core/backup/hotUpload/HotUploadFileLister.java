@@ -1159,42 +1159,24 @@ public class HotUploadFileLister extends UploadContext
 		return fileHandler;
 	}
 
-	// -- The 008 UploadContext slots (FileEntry2 forms) of the filter members above -------------|
+	// -- The 008 UploadContext slots of the filter members above (matchesGoodList/matchesFilter/getFilterResult fill theirs directly) -|
 
 	@Override
-	public boolean isIncludedInBackup(FileEntry2 item)
+	public boolean isIncludedInBackup(IFilterable item)
 	{
 		return isIncluded(item);
 	}
 
 	@Override
-	public boolean isFilteredOut(FileEntry2 item)
+	public boolean isFilteredOut(IFilterable item)
 	{
 		return isExcluded(item);
 	}
 
 	@Override
-	public boolean matchesGoodList(GoodList goodList, FileEntry2 item, boolean checkDeSelected, boolean checkFilter, boolean caseSensitive)
-	{
-		return matchesGoodList(goodList, (IFilterable) item, checkDeSelected, checkFilter, caseSensitive);
-	}
-
-	@Override
-	public boolean matchesFilterList(List<SelectedSource> selectedSources, FileEntry2 item, boolean checkDeselected, boolean checkFilter, boolean caseSensitive)
+	public boolean matchesFilterList(List<SelectedSource> selectedSources, IFilterable item, boolean checkDeselected, boolean checkFilter, boolean caseSensitive)
 	{
 		return matchesSelection(selectedSources, item, checkDeselected, checkFilter, caseSensitive);
-	}
-
-	@Override
-	public boolean matchesFilter(FileEntry2 item, boolean checkDeselected, boolean checkFilter, boolean caseSensitive)
-	{
-		return matchesFilter((IFilterable) item, checkDeselected, checkFilter, caseSensitive);
-	}
-
-	@Override
-	public int getFilterResult(FileEntry2 item, boolean checkParent)
-	{
-		return getFilterResult((IFilterable) item, checkParent);
 	}
 
 	/** The native-file entry slot of the 008 base (the 007 base's createLocalFile(NativeFile, ...)). */

@@ -1766,7 +1766,7 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
 
         try {
             // Any failure, including a null site manager, yields null.
-            String personalSitePath = sharePointMgr.getSharePointManager().getManager(selectedHead).getDocumentLibraryPath();
+            String personalSitePath = sharePointMgr.getSharePointManager().getManager(selectedHead).getSiteId(); // getDocumentLibraryPath = getSiteId: the 008 twin builds the target from the same two segments + the site id
 
             if (personalSitePath == null) {
                 return null;

@@ -12,6 +12,8 @@ import com.ixdaria.obx.core.backup.file.BackupSetChangeFile;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 
+import com.ixdaria.afc.cloud.AppCredentials;
+import com.ixdaria.afc.cloud.office365.Office365Helper;
 import java.util.ArrayList;
 
 public class ExchangeOnlineHotUpload extends AbstractHotUpload
@@ -45,11 +47,12 @@ public class ExchangeOnlineHotUpload extends AbstractHotUpload
                 return syncVersion >= 4;
             }
         }
-        else if (exchangeManager.getSettings().isEnabled() && ui != null && Office365BackupMgr.isUserSubtreePath(ui.file.getFullPath())) // isUnderUsers = isUserSubtreePath: the same >=3 segments under "Users" test (008 copy's body)
+        else if (exchangeManager.getConfig() instanceof AppCredentials && Office365Helper.isGroupEnabled((AppCredentials) exchangeManager.getConfig()) && ui != null // getSettings().isEnabled() = groups backed up (003 twin: getSourceSettings().isGroupBackupEnabled())
+                  && Office365BackupMgr.isUserSubtreePath(ui.file.getFullPath())) // isUnderUsers = isUserSubtreePath: the same >=3 segments under "Users" test (008 copy's body)
         {
             return syncVersion >= 4;
         }
-        else if (syncVersion >= 2 && exchangeManager.getDestination().equals(destination) && ui != null &&
+        else if (syncVersion >= 2 && exchangeManager.getProviderName().equals(destination) /* getDestination = getProviderName: the 003 twin's slot */ && ui != null &&
                     (exchangeManager.isRootPath(new ResourcePath(ui.file.getFilePath()), true) || // isRootFolder = isRootPath(path, init): the provider root folder
                     exchangeManager.isSystemFolder(new ResourcePath(ui.file.getFilePath()), false)))
         {

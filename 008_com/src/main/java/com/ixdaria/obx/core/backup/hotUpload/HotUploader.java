@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.ani.util.BackupFilterable;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.FileEntry;
@@ -311,17 +311,17 @@ public class HotUploader
 		return nextFileFrom(event, goodList, pathFilter);
 	} //nextFile
 
-	public char getStatus(FileEntry2 entry)
+	public char getStatus(IFilterable entry)
 	{
 		return toStatus(context.isIncludedInBackup(entry));
 	} //getStatus
 
-	public char getDefaultStatus(FileEntry2 entry)
+	public char getDefaultStatus(IFilterable entry)
 	{
 		return getRelatedStatus(entry, SystemInfo.IS_WINDOWS);
 	} //getDefaultStatus
 	
-	public char getRelatedStatus(FileEntry2 entry, boolean one_typed)
+	public char getRelatedStatus(IFilterable entry, boolean one_typed)
 	{
 		
 		// Order of precedence: selection filter first, then path selection, and then the context
@@ -394,12 +394,12 @@ public class HotUploader
 		
 	} //isSelected
 	
-	public char getFilterStatus(FileEntry2 entry)
+	public char getFilterStatus(IFilterable entry)
 	{
 		return getSelectionFilterStatus(entry, SystemInfo.IS_WINDOWS);
 	} //getFilterStatus
 	
-	public char getSelectionFilterStatus(FileEntry2 entry, boolean one_typed)
+	public char getSelectionFilterStatus(IFilterable entry, boolean one_typed)
 	{
 
 		boolean isOk = context.matchesFilterList(selectedSources, entry, true, true, one_typed);
@@ -441,7 +441,7 @@ public class HotUploader
 		
 	} //getPathSelectionStatus
 
-	private char getExcludedStatus(FileEntry2 entry)
+	private char getExcludedStatus(IFilterable entry)
 	{
 		
 		return toStatus(context.isFilteredOut(entry));

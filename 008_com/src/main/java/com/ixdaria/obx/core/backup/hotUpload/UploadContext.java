@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.backup.hotUpload;
 
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
@@ -46,14 +46,14 @@ public abstract class UploadContext
 	/**
 	 * get backup status of item
 	 **/ 
-	public abstract boolean isIncludedInBackup(FileEntry2 item);
+	public abstract boolean isIncludedInBackup(IFilterable item);
 	
 	/**
 	 *   for checking exclude status of source file
 	 *   
 	 *   @see #isIncludedInBackup
 	 **/ 
-	public abstract boolean isFilteredOut(FileEntry2 item);
+	public abstract boolean isFilteredOut(IFilterable item);
 
 	public abstract boolean isUnderSelected(String absRep, List<SelectedSource> selectedSources);
 
@@ -105,15 +105,15 @@ public abstract class UploadContext
 		
 	} //normalizePath
 
-	public abstract boolean matchesGoodList(GoodList good, FileEntry2 file, boolean includeParent, boolean includeRelated, boolean one_typed);
+	public abstract boolean matchesGoodList(GoodList good, IFilterable file, boolean includeParent, boolean includeRelated, boolean one_typed);
 	
-	public abstract boolean matchesFilterList(List<SelectedSource> selectedSources, FileEntry2 item, boolean includeParent, boolean includeRelated, boolean one_typed);
+	public abstract boolean matchesFilterList(List<SelectedSource> selectedSources, IFilterable item, boolean includeParent, boolean includeRelated, boolean one_typed);
 	
 	public abstract boolean matchesSelectedPath(List<SelectedSource> sources, String absRep, boolean one_typed);
 
 	public abstract FileListing createDefaultFileList(HotUploader uploader) throws Exception;
 	
-	public abstract boolean matchesFilter(FileEntry2 item, boolean includeParent, boolean includeRelated, boolean easing);
+	public abstract boolean matchesFilter(IFilterable item, boolean includeParent, boolean includeRelated, boolean easing);
 
 	public abstract BackupFileLocal createLocalFile(FileEntry item, String path, HotUploader manager, BackupSetEvent event);
 	
@@ -125,7 +125,7 @@ public abstract class UploadContext
 
 	public abstract void reset();
 	
-	public abstract int getFilterResult(FileEntry2 item, boolean eliteFilterCheck);
+	public abstract int getFilterResult(IFilterable item, boolean eliteFilterCheck);
 
 	public abstract String mapPath(String path);
 	

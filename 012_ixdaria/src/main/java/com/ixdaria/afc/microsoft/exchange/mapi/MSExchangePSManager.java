@@ -42,7 +42,7 @@ public class MSExchangePSManager
 
 	private native void listDAG(ArrayList dagList, String sCurrentServer, String sBSetVer, String parent);
 
-	private native void listMailboxDatabases(ArrayList databaseList, String sCurrentServer, String sDAG, String sBSetVer, String parent);
+	private native void listMailboxDatabases(ArrayList databaseList, String sCurrentServer, String sDAG, String sBSetVer, String parent) throws UnspecifiedExchangeException;
 
 	private native void listPublicFolderDatabases(ArrayList publicFolder, String sCurrentServer, String sDAG, String sBSetVer,
 			String parent) throws UnspecifiedExchangeException;
@@ -1028,6 +1028,7 @@ public class MSExchangePSManager
 	 * @param dag
 	 * @return a ArrayList of mailbox component
 	 */
+	@lombok.SneakyThrows // UnspecifiedExchangeException of the native listing (its siblings declare it; getMailBoxDatabase catches it)
 	public ArrayList findMailboxDatabases( String dag )
 	{
 		ArrayList mailboxDatabases = new ArrayList();

@@ -16,6 +16,8 @@ import com.ixdaria.obx.core.backup.file.AbstractBreakDownableBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.backup.office365.CloudNode;
+import com.ixdaria.obx.core.backup.office365.PersonalSiteNode;
+import com.ixdaria.sharepoint.SiteScope;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -219,6 +221,34 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 		if (AbstractCloudBackupMgr.debugEnabled) System.out.println("[Office365SharePointOnlineBackupMgr.listSharePointObjects] " + parent);
 		RowIterator<SharePointAttribute> rows = getSharePointManager().listFiles(parent, false, true, true, false, false, null, true, searchExpr, null);
 		return new SharePointAttributeIterator(this, parentPath, parent, types, rows);
+	}
+
+	/**
+	 * The site collections of one scope as tree nodes (007 Office365BackupMgr builds its personal-site
+	 * table from them; the 008/003 twins list the same sites by SiteType/AccessLevel): the children of
+	 * "Office 365/Site Collections" from the SharePoint listing, kept when the scope of the site URL
+	 * matches. A node is named by its percent-encoded site URL (the callers cut the key after
+	 * "%2fpersonal%2f"), so the URL is decoded before SiteScope.fromUrl reads it.
+	 */
+	public List<PersonalSiteNode> listSites(SiteScope scope)
+	{
+		String root = "Office 365/Site Collections";
+		List<PersonalSiteNode> sites = new ArrayList<PersonalSiteNode>();
+		Iterator<? extends CloudNode> it = listSharePointObjects(root, root, null, java.util.Arrays.asList(SharePointObjectType.values()), "");
+		while (it.hasNext())
+		{
+			CloudNode node = it.next();
+			if (!(node instanceof PersonalSiteNode))
+			{
+				continue;
+			}
+			String name = node.getPath().substring(node.getPath().lastIndexOf('/') + 1);
+			if (SiteScope.fromUrl(java.net.URLDecoder.decode(name, java.nio.charset.StandardCharsets.UTF_8)) == scope)
+			{
+				sites.add((PersonalSiteNode) node);
+			}
+		}
+		return sites;
 	}
 
 	/**
