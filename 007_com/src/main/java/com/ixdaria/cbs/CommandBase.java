@@ -450,9 +450,9 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 
 				// The first matching type wins. A target of neither type must not be null, since
 				// the last branch calls it directly.
-				if (target instanceof ModelEventDispatcher)
+				if (target instanceof ModelEventDispatcherAdapter) // a dispatcher reaches here as its cbs.GeneralEvent view
 				{
-					ModelEventDispatcher med = (ModelEventDispatcher) target;
+					ModelEventDispatcher med = ((ModelEventDispatcherAdapter) target).getDispatcher();
 					med.fireMessage(warning, "", -1);
 					med.fireComplete(new LogMessage(warning, true, true));
 					med.fireProgress(progress);
@@ -484,7 +484,7 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 		 */
 		try
 		{
-			obsApi.downloadFile(endpoint, backupSetId, bucket, region, remotePathPrefix, restorePath, options, cmdInfo.isInitialized(), task);
+			obsApi.createFolderWithMeta(endpoint, backupSetId, bucket, region, remotePathPrefix, restorePath, options, cmdInfo.isInitialized(), task); // downloadFile = ObsApi's log-start-info call (CloudErrorChecker.logStartInfo; 008 twin ObsManager.restoreFiles)
 		}
 		catch (IpRestrictedException rce)
 		{
@@ -578,9 +578,9 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 						getLabel()
 				});
 
-				if (target instanceof ModelEventDispatcher)
+				if (target instanceof ModelEventDispatcherAdapter) // a dispatcher reaches here as its cbs.GeneralEvent view
 				{
-					ModelEventDispatcher med = (ModelEventDispatcher) target;
+					ModelEventDispatcher med = ((ModelEventDispatcherAdapter) target).getDispatcher();
 					med.fireMessage(warning, "", -1);
 					med.fireComplete(new LogMessage(warning, true, true));
 					med.fireProgress(progress);
@@ -614,7 +614,7 @@ public abstract class CommandBase<C extends AbstractCommandInfo> implements Inte
 		{
 			// An IP restriction returns without any message. The method declares no checked
 			// exceptions, so any other failure escaping here is unchecked.
-			obsApi.downloadFileRange(endpoint, backupSetId, bucket, region, remotePathPrefix, restorePath, version, offset, length, partSize, task);
+			obsApi.uploadSegmentData(endpoint, backupSetId, bucket, region, remotePathPrefix, restorePath, version, offset, length, partSize, task); // downloadFileRange = ObsApi's log-end-info call (CloudErrorChecker.logEndInfo)
 		}
 		catch (IpRestrictedException rce)
 		{

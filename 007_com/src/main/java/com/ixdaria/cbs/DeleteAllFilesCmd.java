@@ -9,7 +9,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.file.IndexUploadedJob;
+import com.ixdaria.obx.core.backup.file.BackupSetIndexUploadedJob; // IndexUploadedJob = built BackupSetIndexUploadedJob (same fromJson/toJson node->job JSON)
 import com.ixdaria.obx.core.backup.file.ProgressKeepAliveTask;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
@@ -173,7 +173,7 @@ public class DeleteAllFilesCmd implements Interruptible
 
 				// A refused delete reports its reason and returns. The finally below still stops
 				// the keep-alive, flushes progress and logs the job end.
-				if (!destination.isCloudDeleteAllowed(context))
+				if (!destination.isCloudDeleteAllowed(destination.isUsingProxy() && context.getUser() != null ? context.getUser().getProxySettings() : null, new java.io.File(new java.io.File(context.getTempDir(), "dest"), destination.getID()), context.getCloudContext())) // isCloudDeleteAllowed(cmdInfo) = the 003 base's own expansion to the built 3-arg form
 				{
 					String message;
 					// Immutable destinations get a "skipped" message naming the set, the
@@ -235,7 +235,7 @@ public class DeleteAllFilesCmd implements Interruptible
 				}
 
 				// Mark the last uploaded index job as deleted
-				IndexUploadedJob job = IndexUploadedJob.fromJson(destination.getStatistics().getLastIndexUploadedBackupJobID());
+				BackupSetIndexUploadedJob job = BackupSetIndexUploadedJob.fromJson(destination.getStatistics().getLastIndexUploadedBackupJobID());
 				// When a last-uploaded index job is recorded, the same marked-deleted JSON is
 				// written to the destination statistics and to the user's copy of the set, so both
 				// agree.

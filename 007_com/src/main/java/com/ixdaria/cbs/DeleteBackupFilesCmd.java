@@ -33,7 +33,7 @@ import java.util.Locale;
 public class DeleteBackupFilesCmd implements Interruptible
 {
 	protected AbstractCommandInfo context;
-	protected RestoreSet<?> profile;
+	protected RestoreSet profile; // the picked 008 RestoreSet takes no type parameter
 	protected BackupFileFilter filter = null;
 
 	protected CfsManager fileDeleter;
@@ -103,9 +103,9 @@ public class DeleteBackupFilesCmd implements Interruptible
 											rule.getType(),
 											rule.getTarget(),
 											locale,
-											rule.getFilterMode(),
-											profile.getSourceType(),
-											profile.getPlatform(),
+											profile.getBackupSetType(), // filter slots bSetType/bSetVersion/mailMode from the restore set (as DownloadFileSetTree, S35-CRGEN)
+											profile.getApplicationVersion(),
+											profile.getExchangeMailMode(),
 											backupSet.getCloudFileSourceType());
 		}
 
@@ -150,13 +150,13 @@ public class DeleteBackupFilesCmd implements Interruptible
 			return;
 		}
 
-		ArrayList<RestoreFile> restoreFiles = profile.getIncludeFiles();
+		ArrayList<RestoreFile> restoreFiles = profile.getSelectedFiles(); // 008 RestoreSet names: include/exclude = selected/excluded files
 		for (RestoreFile rf : restoreFiles)
 		{
 			includePaths.add(rf.getFullPath() + rf.getBackupJob() + rf.getInBackupJob() + rf.getType());
 		}
 
-		restoreFiles = profile.getExcludeFiles();
+		restoreFiles = profile.getExcludedFiles();
 		for (RestoreFile rf : restoreFiles)
 		{
 			excludePaths.add(rf.getFullPath() + rf.getBackupJob() + rf.getInBackupJob() + rf.getType());
@@ -167,7 +167,7 @@ public class DeleteBackupFilesCmd implements Interruptible
 	{
 		DeleteResult rs = null;
 		collectRestoreFiles();
-		String sourceName = profile.getSourceName();
+		String sourceName = profile.getMode(); // 007 getSourceName = the query mode (chosen backup job / Current) = 008 getMode (S35-CGWSR2)
 		if (deleteOption == 0)
 		{
 			rs = fileDeleter.deleteFilePit(context,
@@ -289,10 +289,10 @@ public class DeleteBackupFilesCmd implements Interruptible
 			
             // Only "VMware Virtualization" profiles are normalised, and this happens before the
             // job is inserted.
-            if (profile != null && "VMware Virtualization".equals(profile.getType()))
+            if (profile != null && "VMware Virtualization".equals(profile.getBackupSetType()))
             {
-            	normalizePaths(profile.getIncludeFiles());
-            	normalizePaths(profile.getExcludeFiles());
+            	normalizePaths(profile.getSelectedFiles());
+            	normalizePaths(profile.getExcludedFiles());
             }
 
 			// started becomes true only after the DELETE job is inserted.

@@ -2,6 +2,7 @@ package com.ixdaria.afc.cloud.obs;
 
 import com.ixdaria.afc.cloud.CodedCloudException;
 import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.IpRestrictedException;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.util.AbstractTask;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Remote operations on stored objects and file entries. Only some methods declare checked
- * exceptions. createFolderWithMeta, uploadSegmentData, updateModifiedTime, setFileSize,
+ * exceptions. uploadSegmentData declares only IpRestrictedException. updateModifiedTime, setFileSize,
  * updateFileAttributes and the createFileEntry methods can report failure only through unchecked
  * exceptions.
  */
@@ -32,13 +33,13 @@ public interface ObsApi
 
     void copyObject(final String domainName, final String bucketName, final String destBucketName, final String destFolderPath, final String destLabel) throws CloudException;
     
-    void createFolderWithMeta(final String domainName, final String bucketName, final String folderPath, final String access, final String headers, final String contentType, final Map<String, Object> objectParams, final boolean isEncrypted, final AbstractTask task);
+    void createFolderWithMeta(final String domainName, final String bucketName, final String folderPath, final String access, final String headers, final String contentType, final Map<String, Object> objectParams, final boolean isEncrypted, final AbstractTask task) throws CloudException; // the log-start call: CloudErrorChecker.logStartInfo throws IpRestrictedException/CloudException
 
     /**
      * Same position and length ranges as uploadSegmentWithMeta; this method also takes an upload
      * id and a session id.
      */
-    void uploadSegmentData(final String domainName, final String bucketName, final String fsoType, final String folderPath, final String label, final String uploadId, final String sessionId, final long destPos, final long srcPos, final int len, final AbstractTask task);
+    void uploadSegmentData(final String domainName, final String bucketName, final String fsoType, final String folderPath, final String label, final String uploadId, final String sessionId, final long destPos, final long srcPos, final int len, final AbstractTask task) throws IpRestrictedException; // the log-end call: CloudErrorChecker.logEndInfo throws IpRestrictedException (other failures unchecked)
 
     InputStream downloadStream(final JSONObject params)  throws CloudException, RestClientException;
     

@@ -3347,7 +3347,7 @@ public class UserProfile extends User
 	public int getHostCount()
 	{
 		String masterHostName = "";
-		if (pi.isRunOnServer())
+		if (pi.isInitialized()) // isRunOnServer = ACI.isInitialized (true while the job runs on the server: CbsProcessJob = backupSet.isRunOnServer())
 		{
 			ServerSettings serverSettings = getServerSettings();
 			masterHostName = serverSettings.getROSOwner();

@@ -157,6 +157,19 @@ public class BackupSetIndexUploadedJob
     }
 
     /**
+     * Marks every node's last uploaded job as deleted (the DELETED marker isDeleted tests), when
+     * all the set's files are deleted from the destination (DeleteAllFilesCmd); the 008 twin
+     * UploadedJobMap.markAllDeleted. Only existing nodes are overwritten.
+     */
+    public void markDeleted()
+    {
+        for (Iterator iterator = uploadedJobs.keySet().iterator(); iterator.hasNext();)
+        {
+            uploadedJobs.put(iterator.next(), "DELETED");
+        }
+    }
+
+    /**
      * Only the exact string DELETED is a deleted marker; null gives false.
      */
     public static boolean isDeleted(String s)
