@@ -163,6 +163,10 @@ public class SystemInfo {
 	public static final boolean isJvmLayout = JAVA_HOME != null && "jvm".equalsIgnoreCase(new File(JAVA_HOME).getName());
 	/** True where the scheduler may ask util/bin/get-suitable-xmx.sh (a sh script) for the child JVM's -Xmx: Unix-like systems (JavaRuntime.getXmxOption). */
 	public static final boolean isXmxScriptSupported = IS_LINUX_RELATED;
+	/** True where a bundled tool folder (util/bin/<tool>/<version>) keeps its programs in a bin subfolder
+	 *  (BundledExecutable.getBinaryPath, 003/012 twins USE_BIN_SUBFOLDER / hasBinSubdirectory): Windows. The Unix
+	 *  bundles are flat: the scheduler puts util/bin/mysql/<version> itself on LD_LIBRARY_PATH (BasicBackupSetScheduler). */
+	public static final boolean useBinSubfolder = IS_WINDOWS;
 
 	/** The three platforms a backup set module is offered on (BackupSet$Module's flags, in
 	 *  the order it tests them): Windows, Linux/Unix, Mac. */

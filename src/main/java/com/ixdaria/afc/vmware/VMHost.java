@@ -3,6 +3,7 @@ package com.ixdaria.afc.vmware;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.Idle;
+import com.ixdaria.sharepoint.VmException;
 import com.ixdaria.sharepoint.VmIOException;
 
 import java.io.File;
@@ -15,8 +16,8 @@ import java.io.InputStream;
  * or a restore talks to. {@link Type} names the product by the application version key a backup
  * set stores ("APPVERSION_ESXI_V2", ...).
  * <p>
- * Left out for now (report): the factories create/createHost/connect, whose product host classes
- * (the vSphere, vCenter, Workstation and Fusion hosts) are not built yet, and the version rules
+ * Left out for now (report): the factories createHost/connect, whose product host classes
+ * (the vCenter, Workstation and Fusion hosts) are not built yet (create takes the built ESX/ESXi host), and the version rules
  * that no file of the tree gives (isVMotionSupported/isVMotionVersion/isVMotionSupportedName,
  * isVddkVersion, isNewVersion, isRootHidden*, isAlternateHostVersion); they are not invented.
  */
@@ -397,6 +398,72 @@ public abstract class VMHost
 			&& StringUtil.isEqual(password, this.password)
 			&& StringUtil.isEqual(sPort, this.port)
 			&& StringUtil.isEqual(sshPort, this.sshPort);
+	}
+
+	/**
+	 * The connected host of a backup set's VMware settings (the flattened 003 VmHost.create in its
+	 * v10 names, called by VMwareBackupAction): a product other than the vSphere ones (ESX/ESXi,
+	 * vCenter) must be installed on this computer ({@link LocalInstallRequiredException}); the
+	 * ESX/ESXi hosts of both generations are {@link EsxHost}; a host whose web services answer as
+	 * another product (a vCenter where a host is named, or the reverse) is refused
+	 * ({@link ProductMismatchException}). The vCenter, Server, Workstation, Player and Fusion host
+	 * classes are not in this build (007/008/010 VMHostVCenter, WorkstationHost, FusionHost,
+	 * LocalVmrunHost): those products are refused with {@link VMHostNotSupportedException}. A host
+	 * that fails after it was opened is disconnected before the failure is passed on.
+	 *
+	 * @throws UnsupportedVersionException the refusal of the host's version (003 ServiceException);
+	 *           the 003 version ranges apply only in its legacy mode, which this build has not
+	 */
+	public static VMHost create(String host, String username, String password, String port, String sshPort, Type type,
+		RestoreLogger logger)
+		throws VmException, LocalInstallRequiredException, ProductMismatchException, UnsupportedVersionException
+	{
+		boolean vSphere = type == Type.VM_ESX || type == Type.VM_ESXI || type == Type.VM_ESX_V2 || type == Type.VM_ESXI_V2
+			|| type == Type.VM_VCENTER || type == Type.VM_VCENTER_V2;
+		if (!vSphere && !isLocalHost(host))
+		{
+			throw new LocalInstallRequiredException(type.getProductName() + " is not installed locally");
+		}
+		if (type != Type.VM_ESX && type != Type.VM_ESXI && type != Type.VM_ESX_V2 && type != Type.VM_ESXI_V2)
+		{
+			throw new VMHostNotSupportedException(type.getProductName() + " hosts are not supported by this build");
+		}
+		EsxHost vmHost = new EsxHost(host, username, password, port, sshPort, type, logger);
+		try
+		{
+			vmHost.connect();
+			// The web services of an ESX/ESXi host answer as "HostAgent", those of a vCenter as "VirtualCenter".
+			String apiType = ((VMServer2Host) vmHost).session.getAboutInfo().getApiType();
+			if (!"HostAgent".equalsIgnoreCase(apiType))
+			{
+				throw new ProductMismatchException(type.getProductName() + " expected, the host is " + vmHost.displayName);
+			}
+			return vmHost;
+		}
+		catch (VmException | RuntimeException e)
+		{
+			vmHost.disconnect();
+			throw e;
+		}
+	}
+
+	/** Whether the name is this computer: empty, 127.0.0.1, localhost, or an address of this computer (003 VMHostType.isLocalHost). */
+	private static boolean isLocalHost(String host)
+	{
+		if (host == null || "".equals(host) || "127.0.0.1".equals(host) || "localhost".equalsIgnoreCase(host))
+		{
+			return true;
+		}
+		try
+		{
+			String address = java.net.InetAddress.getByName(host).getHostAddress();
+			String local = java.net.InetAddress.getLocalHost().getHostAddress();
+			return local != null && local.equals(address);
+		}
+		catch (Exception e)
+		{
+			return false;
+		}
 	}
 
 	/** The log sink of this host session. */

@@ -2,6 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.cloudbacko.core.backup.file.SqlDumpBackupMgr;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 
 import java.util.Map;
 
@@ -9,7 +10,7 @@ import java.util.Map;
  * Keeps the target connection details and the map from backed-up database names to restored names.
  * A null map means no renaming.
  */
-public abstract class AbstractDatabaseRename extends RestoreBase
+public abstract class AbstractDatabaseRename extends RestoreLocation // RestoreBase -> built RestoreLocation: the restore job's location (RestoreContext.getRestoreLocation, cast to this by PostgreSqlRestoreFile); flattened twin TbrDatabaseInfo extends TbrBaseInfo extends RestoreLocation
 {
 	private String hostName = "";
 	private String portNumber = "";

@@ -76,12 +76,12 @@ public class MySqlBackup extends SqlDumpBackupMgr
 		}
 
 		@Override
-		public void onSevere(LogMessage2<?> msg)
+		public void doSystemError(LogMessage2<?> msg) // onSevere -> LogListener.doSystemError: the severe (system error) level, as 008 BackupLogListener routes it to onError
 		{
 			initialized = true;
 		}
 
-		@Override
+		// no LogListener level is "critical" (built levels: debug/hideInfo/info/warn/error/systemInfo/systemError), so this has no base
 		public void onCritical(LogMessage2<?> msg)
 		{
 			initialized = true;

@@ -49,7 +49,8 @@ public class PveNodeDisplay implements NodeDisplay
 
 	protected static PveConstant.NodeType getNodeType(RestoreFileView<?> file)
 	{
-		return PveConstant.nodeTypeOf(file);
+		// body of the 008 PveConstant copy's nodeTypeOf(RestoreFileView); an overload on the built PveConstant would make RestoreFile calls ambiguous
+		return file != null ? PveConstant.NodeType.getInstanceByValue(file.getExtType()) : PveConstant.NodeType.UNKNOWN;
 	}
 
 }

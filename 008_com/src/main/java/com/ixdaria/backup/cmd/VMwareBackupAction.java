@@ -60,7 +60,7 @@ public class VMwareBackupAction
 			// is used.
 			idx = VMHost.Type.getInstance(appVersion).ordinal();
 		}
-		catch (VMOperationException e)
+		catch (Exception e) // Type.getInstance refuses an unknown key with the unchecked InvalidVMHostTypeException (003 twin caught VmException)
 		{
 			// ignored
 		}
@@ -77,7 +77,7 @@ public class VMwareBackupAction
 			return vmBackupTypes;
 	}
 
-	@Override
+	// no base in any copy (AbstractBackupHandler2/PathMapper/InputStreamProvider have none; 003 twin PathResolver2.listSources)
 	public List<String> listPaths(String base, String prefix, boolean includeRoot)
 	{
 		return null;
@@ -94,7 +94,7 @@ public class VMwareBackupAction
 		}
 	}
 
-	@Override
+	// no base in any copy (the built AbstractBackupHandler2/BackupApplicationManager have no reuse check)
 	public boolean isReusableFor(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
 	{
 		// Any failure, including an unknown version, makes the action non-reusable instead of

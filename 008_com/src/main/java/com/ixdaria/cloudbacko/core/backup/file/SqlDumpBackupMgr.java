@@ -263,7 +263,6 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 	 * The arguments are not used. Any failure while listing databases produces a partial or empty
 	 * list, not an exception.
 	 */
-	@Override
 	public List<String> listDatabaseFiles(String baseFolder, String containsExpression, boolean isRecursive)
 	{
 		List<String> fileList = new ArrayList<String>();
@@ -284,7 +283,6 @@ public abstract class SqlDumpBackupMgr extends AbstractSQLDumpBackupMgr implemen
 		return fileList;
 	}
 
-	@Override
 	public boolean isSameBackupSet(
 			com.ixdaria.obx.cxp.cloud.BackupSet cxpBackupSet)
 	{

@@ -4,6 +4,7 @@ import com.ixdaria.afc.OptionItem;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoDefaults;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.TiberoSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
@@ -18,7 +19,7 @@ import java.util.List;
  * Wraps one Tibero database for backup; connection, login and close come from the superclass, and
  * the static helpers look up homes and SIDs without needing an instance.
  */
-public class TiberoDatabase extends ParseRuntimeException implements BackupApplicationManager
+public class TiberoDatabase extends TiberoBackupEngine implements BackupApplicationManager // the renamed base -> the v10 engine written from the 003/012 twins
 {
 	// The Tibero backup-set type name ("Tibero Database Server"); the picked BackupSet has no Tibero constant, the built module enum carries it.
 	public static final String backupSetLabel = IConstant$Module.TIBERO_DB.getName();
@@ -136,7 +137,8 @@ public class TiberoDatabase extends ParseRuntimeException implements BackupAppli
 		String sid = ((TiberoSettings)settings).getSID();
 		// The Tibero home is passed in the last string slot, and the login ID fills the slot the
 		// constructor names passwd.
-		return create(getDefaultDir(), getSidDir(home, sid), sid, ((TiberoSettings)settings).getLoginID(), ((TiberoSettings)settings).getPassword(), home, new File(bset.getWorkingDir()));
+		return create(TiberoDefaults.getDefaultHost(), TiberoDefaults.resolvePort(home, sid), sid, // getDefaultDir/getSidDir -> built TiberoDefaults (003 twin getDefaultHost/getPort: 127.0.0.1 and the SID's listener port)
+			 ((TiberoSettings)settings).getLoginID(), ((TiberoSettings)settings).getPassword(), home, new File(bset.getWorkingDir()));
 	}
 
 	public static TiberoDatabase create(String left, String right, String sid, String passwd, String systemFilesRight, String systemFilesRight3, File workingDir)

@@ -66,6 +66,14 @@ public abstract class AbstractSQLDumpBackupMgr
         init(backupSetType, this.host, this.port, this.user, this.password, checkHostType);
     }
 
+    /**
+     * The form the 012 twin's MySqlBackupMgr() builds on: the fields keep their defaults and
+     * {@link #init} connects later (MySqlBackupMgr/MariaDbBackupMgr declare no constructor).
+     */
+    protected AbstractSQLDumpBackupMgr()
+    {
+    }
+
     abstract protected String getDriverName();
 
     abstract protected String connectToServer()

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.bset.pve;
 
-import com.ixdaria.obx.core.bset.pve.PveConstant.NodeType;
+import com.ixdaria.afc.pve.PveConstant.NodeType; // canonical name: NodeType is declared in afc.pve.PveConstant (built obx PveConstant inherits it)
 
 import java.util.HashMap;
 import java.util.Map;
