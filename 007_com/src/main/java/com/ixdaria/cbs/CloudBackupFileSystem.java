@@ -2137,6 +2137,15 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		return ((BackupSetIndexDB)backend).getIFDv2TotalChunkCountAndSize(backupJob);
 	}
 
+	/**
+	 * Whether this index serves In-File Delta V3 data (IntegrityCheck.isInfileDeltaV3BackupFile): only the SQLite
+	 * index database keeps the IFDv3 chunk tables (getIfdv3DataTotal, listInvalidIFDv3Migrations need it).
+	 */
+	public boolean isInFileDeltaV3Enabled()
+	{
+		return isSqlite();
+	}
+
 	/** {chunk count, size} of the IFDv3 data of a backup job (BackupSetIndexDB.getIFDv3TotalChunkCountAndSize). */
 	public Long[] getIfdv3DataTotal(long backupJob) throws BackupSetIndexException
 	{

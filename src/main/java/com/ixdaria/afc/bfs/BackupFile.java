@@ -1102,6 +1102,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 				catch (Exception e)
 				{
 					setFileSystemObjectTargetCanonicalPath("");
+					initException = e;
 				}
 			}
 			if (version >= 6002)
@@ -1249,6 +1250,17 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 			// lets it escape without being declared.
 			throw new BdbException("[BackupFile.parse] Error='" + e.getMessage() + "'", e);
 		}
+	}
+
+	/**
+	 * The exception the parse of this entry caught and passed over (the unreadable canonical target path, read as
+	 * empty); null when the entry was read whole. The data integrity check removes an entry that has one.
+	 */
+	private transient Exception initException = null;
+
+	public Exception getInitException()
+	{
+		return initException;
 	}
 
 	@Override

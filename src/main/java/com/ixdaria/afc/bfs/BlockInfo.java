@@ -52,6 +52,16 @@ public class BlockInfo extends DeltaBase
         blockPath = CloudFileSystem.buildPhysicalPath(path, BackupFile.decodeBackupJob(getBackupByJob()), getBlockSeq(), getChunkNo(), false, isSupportBlockEncrypt(), getShrinkCount());
     }
 	
+    /**
+     * Whether the block file's group info allows a shrink (IntegrityCheck.runShrinkBlock, non-shared blocks): the block
+     * lies in the new block-group layout, the flag resolveBlockPath builds the block path with (buildPhysicalPath's
+     * bNewBlockGroup slot). An IFDv2 non-shared block in the old layout cannot be shrunk.
+     */
+    public boolean isGroupInfoShrinkable()
+    {
+        return isSupportBlockEncrypt();
+    }
+
     public String getBlockPath()
     {
         return blockPath;

@@ -485,6 +485,16 @@ public class FileChunk implements IRestoreDrillConstants, Row2
 		this.duplicate = duplicate;
 	}
 
+	/**
+	 * Whether this chunk's data size is part of the file statistics (FileStatistics.removeChunk takes it out again when
+	 * the chunk's block is deleted): a chunk that duplicates another one's data (bIsDuplicated, set by updateFrom) and a
+	 * dummy chunk hold no data of their own, so their size was never counted.
+	 */
+	public boolean isSizeIncluded()
+	{
+		return !bIsDuplicated && !isDummyType();
+	}
+
 	// Type codes used in this class: 1 from create, 2 for delta, 4 for dummy.
 	public boolean isDummyType()
 	{

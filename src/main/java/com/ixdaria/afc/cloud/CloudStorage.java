@@ -2509,6 +2509,34 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
 
    public boolean isEnabled() { return true; }
 
+   // A destination left out of the data integrity check's clean-up (008 IntegrityCheck keeps the files on an excluded
+   // destination). No caller sets it yet: by default no destination is excluded and the clean-up runs as before.
+   private boolean excluded = false;
+
+   public boolean isExcluded() { return excluded; }
+
+   public void setExcluded(boolean excluded) { this.excluded = excluded; }
+
+   // The file filter of this storage's listing: block files it matches are only counted by the data integrity check,
+   // not matched against the index (008 IntegrityCheck.listAllFilesInDestination). None by default: nothing matches.
+   private PathFilter fileFilter = null;
+
+   public PathFilter getFileFilter() { return fileFilter; }
+
+   public void setFileFilter(PathFilter fileFilter) { this.fileFilter = fileFilter; }
+
+   /** Whether the file filter takes out the entry name (in the folder parentPath): it matches an exclude pattern or no include pattern. */
+   public boolean matchesFileFilter(String parentPath, String name, FileAttribute fa)
+   {
+      PathFilter filter = fileFilter;
+      if (filter == null || name == null)
+         return false;
+      boolean dir = fa != null && fa.isDir();
+      if (dir ? !filter.applyToDirectories : !filter.applyToFiles)
+         return false;
+      return filter.matchesExclude(name) || !filter.matchesInclude(name);
+   }
+
    public boolean isAvailable() { return true; }
 
    // The write from an offset into the file (ScpStorage and the 007 GcsManager override it; LocalDiskManager's name is

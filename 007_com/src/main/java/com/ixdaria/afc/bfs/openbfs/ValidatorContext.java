@@ -5,6 +5,8 @@ package com.ixdaria.afc.bfs.openbfs;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileValidator;
+import com.ixdaria.afc.bfs.cloud.CloudBackupFileIndex;
+import com.ixdaria.afc.bfs.cloud.FileStatistics;
 import com.ixdaria.cbs.DeltaConstants;
 import com.ixdaria.cbs.FileValidatorEvent;
 import com.ixdaria.cbs.GeneralEvent;
@@ -77,6 +79,64 @@ public class ValidatorContext implements BackupFileValidator
 			hasMore = sourceIterator.hasNext();
 		}
 		returnAll = bReturnAll;
+	}
+
+	/**
+	 * The client's validator (RemoteBDB$Cloud.getFileSetValidator): it works through the index the Cloud holds, for the
+	 * running backup job (its entries are not deleted while incomplete) and the listing prefix it validates; it deletes
+	 * what it finds wrong and returns every entry.
+	 */
+	public ValidatorContext(GeneralEvent reporter, Iterator it, String jobId, String cloudPrefix, CloudBackupFileIndex index)
+	{
+		this(index != null ? index.getIndexPath() : "", cloudPrefix, jobId, false, reporter, null, it, cloudPrefix, true);
+		this.index = index;
+	}
+
+	/** The Cloud's index the client validator works through; the file-system members below read and change it. */
+	private CloudBackupFileIndex index;
+
+	private CloudBackupFileIndex index()
+	{
+		if (index == null)
+			throw new IllegalStateException("[ValidatorContext] No backup set index to validate against");
+		return index;
+	}
+
+	// The file-system members this class calls, over the index (by role from the 006 BackupSetSystem and
+	// basic.BackupSetIndex twins).
+
+	/** Removes a backup file from the index (006 BackupSetSystem.deleteBackupFile(job, file, collector, cdp)); its data goes as the Cloud deletes it. */
+	private boolean deleteBackupFile(String backupJob, BackupFile bakFile, Object collector, boolean cdp)
+	{
+		return index().deleteFile(bakFile, new FileStatistics(), false, true, null);
+	}
+
+	/** The backup set home the index lies in (006 basic.BackupSetIndex.getSetHomeDir). */
+	private File getSetHomeDir()
+	{
+		return new File(index().getBackupSetHome());
+	}
+
+	/** The name of the index's backup set (006 getSetName). */
+	private String getSetName()
+	{
+		return index().getIndexPath();
+	}
+
+	/** The id of the index's backup set (006 BackupSetSystem.getBackupSetId). */
+	private String getBackupSetId()
+	{
+		return index().getIndexDirectory();
+	}
+
+	/** An indexed backup file of a job, path, type and backed-up-by job; null when not found or not in the index (006 BackupSetSystem.findBackupFile). */
+	@lombok.SneakyThrows
+	private BackupFile findBackupFile(String backupJob, String path, String type, String byBackupJob)
+	{
+		if (path == null || type == null)
+			return null;
+		BackupFile bf = index().findBackupFile(backupJob, path, com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType.getInstance(type), byBackupJob);
+		return (bf != null && bf.isInIndex()) ? bf : null;
 	}
 
 	/**
@@ -370,7 +430,7 @@ public class ValidatorContext implements BackupFileValidator
 	public boolean removeFromBackupJob(String backupJobNumber, BackupFile bakFile)
 	{
 		// The 006 form passes its collector field here, which nothing ever sets.
-		return fileSystem.deleteBackupFile(backupJobNumber, bakFile, null, false);
+		return deleteBackupFile(backupJobNumber, bakFile, null, false);
 	}
 
 	// ========== iterator interface method =======================================================
@@ -587,17 +647,17 @@ public class ValidatorContext implements BackupFileValidator
 
 	public String getSetHomeDirPath()
 	{
-		return this.fileSystem.getSetHomeDir().getAbsolutePath();
+		return this.getSetHomeDir().getAbsolutePath();
 	}
 
 	public String getSourceJob()
 	{
-		return this.fileSystem.getSetName();
+		return this.getSetName();
 	}
 
 	public String getSourcePath()
 	{
-		return this.fileSystem.getBackupSetId();
+		return this.getBackupSetId();
 	}
 
 	/**
@@ -606,7 +666,7 @@ public class ValidatorContext implements BackupFileValidator
 	 */
 	public BackupFile getLastBackupFile()
 	{
-		return fileSystem.findBackupFile("Current", getIteratorTag(), "T", excludedBackupJob);
+		return findBackupFile("Current", getIteratorTag(), "T", excludedBackupJob);
 	}
 
 	// file validator events also get the source job and path of the message

@@ -493,6 +493,54 @@ public class IntegrityStats extends FileStatistics
 	}
 
 	/**
+	 * A saved state of an IntegrityStats (what copyFrom applies back): its flags, its file counts (all, normal,
+	 * unverified) and its file sizes (all, normal and unverified original sizes, dedupe data size), in the order
+	 * setFileCounts and setFileSizes take them.
+	 */
+	public static class IntegrityState
+	{
+		public final boolean hasErrors;
+		public final boolean complete;
+		public final boolean skipped;
+		public final boolean verified;
+		public final long[] fileCounts;
+		public final long[] fileSizes;
+
+		public IntegrityState(IntegrityStats stats)
+		{
+			this.hasErrors = stats.hasErrors;
+			this.complete = stats.complete;
+			this.skipped = stats.skipped;
+			this.verified = stats.verified;
+			this.fileCounts = new long[] { stats.getFileCount(), stats.getNormalFileCount(), stats.getUnverifiedFileCount() };
+			this.fileSizes = new long[] { stats.getFileOriginalSize(), stats.getNormalOriginalSize(), stats.getUnverifiedOriginalSize(), stats.getDedupeDataSize() };
+		}
+	}
+
+	/** The current flags, file counts and sizes, to be put back later by copyFrom. */
+	public IntegrityState getState()
+	{
+		return new IntegrityState(this);
+	}
+
+	/** Sets the file counts in IntegrityState order: all, normal, unverified. */
+	public void setFileCounts(long[] counts)
+	{
+		setFileCount(counts[0]);
+		setNormalFileCount(counts[1]);
+		setUnverifiedFileCount(counts[2]);
+	}
+
+	/** Sets the file sizes in IntegrityState order: all, normal and unverified original sizes, dedupe data size. */
+	public void setFileSizes(long[] sizes)
+	{
+		setFileOriginalSize(sizes[0]);
+		setNormalOriginalSize(sizes[1]);
+		setUnverifiedOriginalSize(sizes[2]);
+		setDedupeDataSize(sizes[3]);
+	}
+
+	/**
 	 * Apply the flags and statistics held by the given state to this instance.
 	 * 
 	 * @param src The state to copy from.

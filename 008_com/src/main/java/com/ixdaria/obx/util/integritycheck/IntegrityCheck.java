@@ -2002,7 +2002,7 @@ public class IntegrityCheck
 
 		try
 		{
-			Iterator iterator = table.list();
+			Iterator iterator = table.openIterator(); // list() under the name that declares its SQLException
 			while (iterator.hasNext())
 			{
 				checkInterrupt();
@@ -3055,7 +3055,7 @@ public class IntegrityCheck
 								BackupFile metaFile = cs.findFile(bf.getInBackupJob(), metaPath, BackupFile::isFullBackupFile);
 
 								if((metaFile == null) && (bf.getLongInBackupJob() != 0)) {
-									metaFile = cs.findBackupFile(BackupFile.decodeBackupJob(bf.getLongInBackupJob() - 1), metaPath, false, true);
+									metaFile = cs.findFile(BackupFile.decodeBackupJob(bf.getLongInBackupJob() - 1), metaPath, null); // any entry at the path in the job before (findBackupFile's role on this index)
 								}
 
 								// A missing meta file or a failed dependency check only sets
@@ -4606,7 +4606,7 @@ public class IntegrityCheck
 
                 // A null listing means nothing to record for this cloud; the loop moves on to the
                 // next index.
-                RowIterator files = cloud.listChildren(destPath);
+                RowIterator files = cloud.list(destPath); // listChildren under the name that declares its CloudException
                 if (files == null) {
                     continue;
                 }
@@ -4640,7 +4640,7 @@ public class IntegrityCheck
         } catch (InterruptException ex) {
             tmpBdbFiles.deleteTable();
             throw ex;
-        } catch (BlockDBException ex) {
+        } catch (Exception ex) { // BlockDBException, raised undeclared by the table insert/commit (S37 catch ruling)
             tmpBdbFiles.deleteTable();
             throw ex;
         } catch (Throwable ex) {

@@ -122,4 +122,20 @@ public class IntegrityCheckOption
 	{
 		return getChildOption();
 	}
+
+	/**
+	 * Whether the check skips the file size check of the index entries against their data (IntegrityCheck.checkIntegrity
+	 * removes an entry whose size is wrong only when the check runs). No caller sets it: off by default, the check runs.
+	 */
+	private boolean skipFileSizeCheck = false;
+
+	public boolean isSkipFileSizeCheck()
+	{
+		return skipFileSizeCheck;
+	}
+
+	public void setSkipFileSizeCheck(boolean skipFileSizeCheck)
+	{
+		this.skipFileSizeCheck = skipFileSizeCheck;
+	}
 }

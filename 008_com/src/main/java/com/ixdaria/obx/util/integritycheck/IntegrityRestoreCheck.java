@@ -635,7 +635,79 @@ public class IntegrityRestoreCheck implements Cancellable
 	 */
 	protected RowIterator<CachedBackupFile> cachedFiles()
 	{
-		return cacheTable.list();
+		final RowIterator<CachedBackupFile> rows = cacheTable.list();
+		// The rows removeFromCache marks during this iteration are deleted when it is closed, not under the open cursor.
+		return new RowIterator<CachedBackupFile>()
+		{
+			@Override
+			public boolean hasNext()
+			{
+				return rows.hasNext();
+			}
+
+			@Override
+			public CachedBackupFile next()
+			{
+				return currentCached = rows.next();
+			}
+
+			@Override
+			public void close()
+			{
+				rows.close();
+				currentCached = null;
+				deleteRemovedFromCache();
+			}
+		};
+	}
+
+	/** The row the open cachedFiles() iteration returned last (null when none is open). */
+	private CachedBackupFile currentCached = null;
+
+	/** Rows marked by removeFromCache, deleted from the cache table after the iteration that found them. */
+	private final List<CachedBackupFile> removedFromCache = new java.util.ArrayList<CachedBackupFile>();
+
+	/**
+	 * Drops a handled file from the cache table (IntegrityCheck.checkRestorable, once the file is removed from the
+	 * index) so it is handled once. During a cachedFiles() iteration the current row of the file is marked and deleted
+	 * when the iteration closes; otherwise the file's rows are looked up and deleted after the lookup.
+	 */
+	protected void removeFromCache(BackupFile bf)
+	{
+		if (cacheTable == null || bf == null)
+			return;
+		CachedBackupFile current = currentCached;
+		if (current != null)
+		{
+			if (bf.equals(current.bf))
+				removedFromCache.add(current);
+			return;
+		}
+		RowIterator<CachedBackupFile> rows = cacheTable.list();
+		try
+		{
+			while (rows.hasNext())
+			{
+				CachedBackupFile row = rows.next();
+				if (bf.equals(row.bf))
+					removedFromCache.add(row);
+			}
+		}
+		finally
+		{
+			rows.close();
+		}
+		deleteRemovedFromCache();
+	}
+
+	private void deleteRemovedFromCache()
+	{
+		if (cacheTable != null)
+		{
+			for (CachedBackupFile row : removedFromCache)
+				cacheTable.delete(row);
+		}
+		removedFromCache.clear();
 	}
 
 	private String describeFile(BackupFile bf)

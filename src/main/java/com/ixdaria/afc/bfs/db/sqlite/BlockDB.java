@@ -2428,6 +2428,44 @@ public class BlockDB extends SqliteDatabase implements BackupContext, BackupDBCo
       throw new SQLException("Cannot find generated key");
     }
     
+    /**
+     * Makes sure the shared permission row exists: the entry for the empty permission text that every file uses while
+     * permissions are disabled (updateDirAttributes). Passed through by BackupSetIndexDB.insertPermission.
+     */
+    @lombok.SneakyThrows // SQLException, as the other table members here raise it (sneakyThrow)
+    public synchronized void insertPermission()
+    {
+      if (findPermissionId("") == -1)
+        insertPermission("");
+    }
+
+    /**
+     * Ends the setup of the path tables: makes sure the root dirPath row (path "", the parent of the top-level entries,
+     * as getParentID resolves a null parent) exists. Passed through by BackupSetIndexDB.finishSetup.
+     */
+    @lombok.SneakyThrows // SQLException, as the other table members here raise it (sneakyThrow)
+    public synchronized void finishSetup()
+    {
+      if (findDirectoryId("") == -1)
+        insertDirPath("");
+    }
+
+    /** Set by BackupSetIndexDB.setLargeBlockSupported; null until set, then isLargeBlockSupported answers from the index version. */
+    private Boolean largeBlockSupported = null;
+
+    public void setLargeBlockSupported(boolean largeBlockSupported)
+    {
+      this.largeBlockSupported = Boolean.valueOf(largeBlockSupported);
+    }
+
+    /** Whether the index takes large blocks: as set, else index version 1460 or from 1200 up (007 BlockDB's rule). */
+    public boolean isLargeBlockSupported()
+    {
+      if (largeBlockSupported != null)
+        return largeBlockSupported.booleanValue();
+      return indexVersionValue != null && ("1460".equals(indexVersionValue) || VersionUtil.longCompare("1200", indexVersionValue) <= 0);
+    }
+
     private synchronized int insertPermission(String permission)
       throws SQLException
     {

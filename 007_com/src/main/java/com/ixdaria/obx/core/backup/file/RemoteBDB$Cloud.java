@@ -813,6 +813,13 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	/** What runs once after the next destroy (IntegrityCheck reports a checked sub-index's result there). */
 	private Runnable postDestroyAction;
 
+	/**
+	 * The key of the sub-index whose destroy waits for the post-migration step (008 IntegrityCheck: it then reports
+	 * that sub-index's result through its post-destroy action instead of destroying it at once). null when none
+	 * waits, which is the default: every checked sub-index is destroyed and reported at once.
+	 */
+	public volatile String pendingIndexKey = null;
+
 	public void setPostDestroyAction(Runnable action)
 	{
 		postDestroyAction = action;
@@ -893,7 +900,7 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	@Override
 	protected ValidatorContext getFileSetValidator(GeneralEvent<BdbEventLogger> listener, Iterator<BackupFile> itrbf, String jobId, String cloudPrefix)
 	{
-		return new ValidatorContext(listener, itrbf, jobId, cloudPrefix);
+		return new ValidatorContext(listener, itrbf, jobId, cloudPrefix, cloudBasic); // the validator works through this Cloud's index
 	}
 
 	@Override
