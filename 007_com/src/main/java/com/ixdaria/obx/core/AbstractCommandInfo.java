@@ -824,6 +824,16 @@ public abstract class AbstractCommandInfo
 		return false;
 	}
 
+	/**
+	 * Whether this product keeps the cloud storage usage of a job (RequestGenerator then adds what the
+	 * index removed to the job tracker's cloud usage). Off here, as the other capability answers of
+	 * this base; a product that keeps it overrides this.
+	 */
+	public boolean isCloudUsageEnabled()
+	{
+		return false;
+	}
+
 	public boolean supportsSyncMode(BackupSet pBackupSet)
 	{
 		return (false);

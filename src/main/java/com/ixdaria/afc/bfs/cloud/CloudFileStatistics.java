@@ -185,4 +185,15 @@ public class CloudFileStatistics extends BackupStats {
 	public void setTargetPermission(String targetPermission) {
 		this.targetPermission = targetPermission;
 	}
+
+	/**
+	 * Adds uploaded data block files to the data area figures: their count, the bytes stored and the
+	 * bytes they hold before compression (SharedBlockOutputStream.updateStatistics, once a shared
+	 * block is sent or has failed).
+	 */
+	public synchronized void addDataFiles(long count, long storedSize, long uncompressedSize) {
+		dataFileCount += count;
+		dataCompressedSize += storedSize;
+		dataUncompressedSize += uncompressedSize;
+	}
 }

@@ -441,6 +441,33 @@ public class CloudBackupFileIndex extends CloudBasic
 		}
 	}
 
+	/**
+	 * The entries at a path (the path itself, not its children) in backup job version that carry the
+	 * given name and were stored in backup job inBackupJob (null or "": any), as a cursor the caller
+	 * reads and refreshes (BackupSetChangeFile.findCloudFile; version is the job it also lists in, as
+	 * listCloudFiles does).
+	 */
+	public BackupFileCursor findFile(String inBackupJob, String name, String path, String version)
+	{
+		List<BackupFile> found = new ArrayList<BackupFile>();
+		BackupFileCursor cursor = backend.listFiles(version, path, false, null, true, true, -1L, false, Long.MAX_VALUE);
+		try
+		{
+			while (cursor.hasNext())
+			{
+				BackupFile bf = cursor.nextFile();
+				if (bf != null && (name == null || name.equals(bf.getName()))
+						&& (inBackupJob == null || inBackupJob.isEmpty() || inBackupJob.equals(bf.getInBackupJob())))
+					found.add(bf);
+			}
+		}
+		finally
+		{
+			cursor.refresh();
+		}
+		return new BackupFileCursor(found.iterator(), null);
+	}
+
 	/** The first entry at a path in a backup job, null when none (RestoreJobListUtil Drive revisions). */
 	public BackupFile getFile(String job, String path)
 	{
@@ -583,7 +610,19 @@ public class CloudBackupFileIndex extends CloudBasic
 			stats.totalFileCount += fileCount;
 			stats.totalFileSize += fileSize;
 			stats.newFileSize += uploadedSize;
+			reportProgress(stats.currentFileCount, stats.currentOriginalFileSize, stats.currentFileSize, 0L, 0L, 0L, stats.newFileSize);
 		}
+	}
+
+	/**
+	 * Progress hook, told the job totals each time stored files are added to the job statistics:
+	 * files, source bytes, stored bytes, the same three still pending (none here: the figures are
+	 * taken after the rows are saved), and the bytes uploaded as new data. The index itself keeps no
+	 * progress display; an owner that shows one overrides this (RemoteBDB's cloud index reports it to
+	 * its progress info).
+	 */
+	protected void reportProgress(long count, long size, long storedSize, long pendingCount, long pendingSize, long pendingStoredSize, long extra)
+	{
 	}
 
 	/**

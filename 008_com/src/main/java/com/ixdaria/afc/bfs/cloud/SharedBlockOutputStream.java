@@ -1,6 +1,7 @@
 package com.ixdaria.afc.bfs.cloud;
 
 import com.ixdaria.afc.bfs.BackupFile;
+import com.ixdaria.afc.bfs.ChunkInfo;
 import com.ixdaria.afc.bfs.SharedBlockInfo;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin;
 import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
@@ -232,6 +233,24 @@ public class SharedBlockOutputStream extends ChunkedOutputStream
     public int getChunkCount()
     {
     	return blockSeq;
+    }
+
+    /**
+     * Adds this shared block to the statistics as data (ShareBlockMonitor and SharedBlockSubCmd call it
+     * once the block is sent with no pending file left, or when sending failed): one data file per
+     * chunk written, the chunk lengths as stored bytes and the bytes the files put in as uncompressed.
+     */
+    public void updateStatistics(CloudFileStatistics stats)
+    {
+    	long stored = 0;
+    	int count;
+    	synchronized (chunks)
+    	{
+    		count = chunks.size();
+    		for (ChunkInfo chunk : chunks)
+    			stored += chunk.getLength();
+    	}
+    	stats.addDataFiles(count, stored, totalWritten);
     }
     
     public void addOffset(long offset)

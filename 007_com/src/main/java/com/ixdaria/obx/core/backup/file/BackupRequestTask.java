@@ -143,6 +143,23 @@ public abstract class BackupRequestTask implements BfsConstants, QueuedTask
 
 	protected Boolean overrideFlag = null;
 
+	/**
+	 * Whether this task was held back to run after the job's other files (Office 365 large files,
+	 * queued by Office365BackupRequestGenerator.queueLargeFile); the generator clears it when it
+	 * sends the held task. False for every task built directly.
+	 */
+	protected boolean delayed = false;
+
+	public boolean isDelayed()
+	{
+		return delayed;
+	}
+
+	public void setDelayed(boolean delayed)
+	{
+		this.delayed = delayed;
+	}
+
 	protected BackupRequestTask(RequestGenerator generator, BackupFileLocal file, com.ixdaria.afc.adt.ProgressTracker progressTracker, FileBlockDB cancelHandler, BackupApplicationManager backupMgr)
 	{
 		// Millisecond clock value, so two tasks built in the same millisecond share an id.

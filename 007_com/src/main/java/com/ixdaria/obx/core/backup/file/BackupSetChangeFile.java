@@ -1187,7 +1187,7 @@ public class BackupSetChangeFile
 			{
 				if (iterator.hasNext())
 				{
-					return iterator.next();
+					return iterator.nextFile(); // next -> nextFile: the cursor's typed next
 				}
 			}
 			finally

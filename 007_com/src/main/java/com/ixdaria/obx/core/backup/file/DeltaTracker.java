@@ -333,6 +333,39 @@ public abstract class DeltaTracker extends PeriodicAction implements ReadProgres
 		return processingSize;
 	}
 
+	// Cloud storage usage changed by this job's index operations (addCloudUsage), kept apart from the
+	// upload counters above.
+	private long cloudUsageFileCount = 0;
+	private long cloudUsageSize = 0;
+	private long cloudUsageOriginalSize = 0;
+
+	/**
+	 * Adds the file count and sizes an index operation reported (RequestGenerator: the backup files
+	 * removed from the cloud for a skipped file, as deleteBackupFiles filled them) to the cloud usage
+	 * this tracker keeps, current and other jobs together.
+	 */
+	public synchronized void addCloudUsage(com.ixdaria.afc.bfs.cloud.FileStatistics usage)
+	{
+		cloudUsageFileCount += usage.getFileCount();
+		cloudUsageSize += usage.currentFileSize + usage.otherFileSize;
+		cloudUsageOriginalSize += usage.currentOriginalSize + usage.otherOriginalSize;
+	}
+
+	public synchronized long getCloudUsageFileCount()
+	{
+		return cloudUsageFileCount;
+	}
+
+	public synchronized long getCloudUsageSize()
+	{
+		return cloudUsageSize;
+	}
+
+	public synchronized long getCloudUsageOriginalSize()
+	{
+		return cloudUsageOriginalSize;
+	}
+
 	public synchronized long getDeltaSize()
 	{
 		return deltaSize;

@@ -32,6 +32,7 @@ import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.ModelListenerAdapter;
 import com.ixdaria.afc.delta.DeltaSettings;
 import com.ixdaria.afc.delta.DeltaStreamHandler;
+import com.ixdaria.afc.delta.NoDataChangesException;
 import com.ixdaria.afc.delta.ExtendedDeltaSettings;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.DiskFullException;
@@ -2070,6 +2071,36 @@ public abstract class RequestGenerator implements BfsConstants, Runnable
 	 */
 	public boolean isDeltaAllowed(BackupFileLocal bfl)
 	{
+		return true;
+	}
+
+	/**
+	 * The gen-delta step of an update (GenerateDeltaFileTask on the finish queue; queueUpdate sends the
+	 * updates whose delta settings are not extended here): decides how the update goes before its
+	 * increment is queued. A file that isDeltaAllowed refuses goes as a full copy (false). A file whose
+	 * size and last modified time are those of the version it would be diffed against (the same base
+	 * generateDelta(file, type, crypto) takes) has no data to send: NoDataChangesException. Otherwise
+	 * the increment generates its delta through the piped delta stream while it uploads (true).
+	 */
+	public boolean generateDelta(BackupFileLocal file)
+			throws NoDataChangesException, IOException
+	{
+		if (!isDeltaAllowed(file))
+		{
+			file.setType("F");
+			return false;
+		}
+
+		BackupFile base = isIncremental(file)
+				? getCloudBasic().getIncrementalBackupFile(file.getInBackupJob(), file.getFullPath(), file.getBackupJob())
+				: getCloudBasic().getFullBackupFile(file.getInBackupJob(), file.getFullPath());
+		if (base != null && base.getLongLastModified() == file.getLongLastModified()
+				&& base.getOriginalFileSize() == file.getFileSize())
+		{
+			throw new NoDataChangesException("[RequestGenerator.generateDelta] No data changes in " + file.getFullPath());
+		}
+
+		file.setUseDeltaPipedStream(true);
 		return true;
 	}
 

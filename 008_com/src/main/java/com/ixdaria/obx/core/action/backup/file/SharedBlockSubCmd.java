@@ -63,6 +63,16 @@ public abstract class SharedBlockSubCmd extends AbstractBackupFileCmd implements
    */
   protected final boolean skipRemoteFiles;
 
+  /**
+   * Set by getSourceList when skipRemoteFiles leaves this sub-command nothing to list (007 twin
+   * SharedBlockPoolSubCmd: skipUpload, "nothing to be done for this cmd"); false otherwise.
+   */
+  protected boolean resumeFlag = false;
+
+  public boolean isResumeFlag() {
+    return resumeFlag;
+  }
+
   protected final boolean debug = CloudFileSystem.chunkBufferDebug;
 
   /**
