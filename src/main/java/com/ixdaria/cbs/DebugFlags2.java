@@ -268,4 +268,10 @@ public class DebugFlags2 {
 
     public static final boolean migrateV6Debug = "true".equalsIgnoreCase(System.getProperty("internal.com.ixdaria.obs.migratev6.debug"));
 
+    /**
+     * General debug switch of the OTP Auth URI (OtpAuthUtil: adds "&debug=true" and prints the payload). Off; no
+     * property sets it, it can be turned on at run time.
+     */
+    public static boolean debug = false;
+
 }

@@ -300,12 +300,12 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 						}
 					}
 				}
-  				catch (BackupFileException rex)
+  				catch (Exception ex) // was BackupFileException + Exception: no callee declares BackupFileException (S37 catch ruling); it still passes as it is
 				{
-					throw rex;
-				}
-  				catch (Exception ex)
-				{
+					if (ex instanceof BackupFileException)
+					{
+						throw ex;
+					}
           String sErrorMessage = sTag + "Failed to delete path ''{0}''. Reason = ''{1}''";
 					
 					sErrorMessage = MessageFormat.format(sErrorMessage, sFullPath, ex.getMessage());
@@ -1142,6 +1142,49 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	}
 	
 	/**
+	 * Updates the index link of folder dirFile of this (parent) index, the comma-separated list of the full paths its
+	 * sub-indexes hold (as removeFile reads it), for one linked path: bAdd false takes sOldPath out of the list (a
+	 * linked file deleted in a sub-index, listFileRefs); bAdd true puts sNewPath in place of sOldPath. "ROOT" (the
+	 * set's root folder) is left as it is. The changed folder record is written back to this index (updateFileInfo).
+	 * Without dirFile the folder is looked up by sInBackupJob and sDirPath, as listFileRefs finds it.
+	 */
+	public void processIndexLink(String sOldPath, String sDirPath, String sNewPath, String sInBackupJob, BackupFile dirFile, boolean bAdd)
+	{
+		if (dirFile == null)
+		{
+			dirFile = lookupFile(sInBackupJob, sDirPath, IConstant.BackupFileType.DIR, null, false, false, false);
+			if (dirFile == null)
+			{
+				return;
+			}
+		}
+		String sIndexLink = dirFile.getIndexLink();
+		if (sIndexLink == null || "ROOT".equals(sIndexLink))
+		{
+			return;
+		}
+		List<String> links = new ArrayList<String>();
+		for (String sLink : StringUtil.split(sIndexLink, ","))
+		{
+			if (!"".equals(sLink) && !sLink.equals(sOldPath) && !links.contains(sLink))
+			{
+				links.add(sLink);
+			}
+		}
+		if (bAdd && sNewPath != null && !"".equals(sNewPath) && !links.contains(sNewPath))
+		{
+			links.add(sNewPath);
+		}
+		String sNewIndexLink = String.join(",", links);
+		if (sNewIndexLink.equals(sIndexLink))
+		{
+			return;
+		}
+		dirFile.setIndexLink(sNewIndexLink);
+		updateFileInfo(dirFile);
+	}
+
+	/**
 	 * With bDeleteLinkedFile, references come from the basic that owns the path. At the top level,
 	 * a folder whose index link is non-empty and not "ROOT" adds this index's references too. In a
 	 * subindex, the nearest folder with an index link in the parent index is processed instead,
@@ -1697,6 +1740,25 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		return nextSeq;
 	}
 	
+	/** Upper bound in bytes of the chunk buffers the pool holds (0: none); BackupGwsDocCmd sets 1 GB before its request generator is built. */
+	private int maxBufferSize = 0;
+
+	/** Caps the chunk buffer pool at maxBufferSize bytes: the queue sizes set later (setQueueSize) hold at most that many bufferSize chunks. */
+	public void setMaxBufferSize(int maxBufferSize)
+	{
+		this.maxBufferSize = maxBufferSize;
+	}
+
+	@Override
+	public void setQueueSize(int size, boolean isCloudBulkRestore)
+	{
+		if (maxBufferSize > 0)
+		{
+			size = Math.max(2, Math.min(size, maxBufferSize / bufferSize)); // 2: the pool's minimum
+		}
+		super.setQueueSize(size, isCloudBulkRestore);
+	}
+
 	@Override
 	public void logSettings(int iChunkBufferQueueSize, boolean bDirectConnection)
 	{

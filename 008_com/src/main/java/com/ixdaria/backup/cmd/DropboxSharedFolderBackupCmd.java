@@ -123,7 +123,7 @@ public class DropboxSharedFolderBackupCmd extends DropboxBusinessTeamBackupCmd
 			}
 
 			@Override
-			protected void runUploadTask(HotUploader uploader, boolean canUseCache) throws Exception
+			public void runUploadTask(HotUploader uploader, boolean canUseCache) throws Exception
 			{
 				// Must run first so the map is filled before the normal upload; the leftover
 				// folders are added only after it returns.
@@ -135,7 +135,7 @@ public class DropboxSharedFolderBackupCmd extends DropboxBusinessTeamBackupCmd
 				for (BackupFile bf : sharedFolders.values())
 				{
 					BackupFileLocal folder = new BackupFileLocal(bf);
-					markDeleted(uploader, folder, resolvePath(folder.getFullPath(), rootPath), true, folder);
+					markDeleted(uploader, folder, buildPathLevels(resolvePath(folder.getFullPath(), rootPath), sourceIndex++), true, folder); // entry positions of the path, after the selected sources' (HotUploadTask.upload form)
 				}
 			}
 

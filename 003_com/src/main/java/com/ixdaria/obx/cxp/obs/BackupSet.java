@@ -162,6 +162,40 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         setV6Passwords(v6Passwords);
     }
 
+    /**
+     * The form PreemptedBackupSet (cpf policy) builds: the OS and resolved-from-default flag where the form above takes
+     * computerName/readOnly, and the server job runner, EFS flag and remark where it takes fileViewerEnabled; computer
+     * name, read-only and file viewer keep the defaults of BackupSet(name, type).
+     */
+    protected BackupSet(String className, String id, String name, long transferSize, String type, String workingDir, int logRetentionDays, String lanDomain, String lanUsername, String lanPassword, boolean shadowCopyEnabled, String logoutType, boolean deleteTempFile, boolean uploadPermission, String compressType, boolean delete, boolean followLink, String os, boolean resolvedFromDefaultBset, AbstractApplicationSettings applicationSettings, List selectedSourceList, List deselectedSourceList, InFileDeltaSettings inFileDeltaSettings, ScheduleSettings scheduleSettings, FilterSettings filterSettings, RetentionPolicySettings retentionPolicySettings, List preCommandList, List postCommandList, ReminderSettings reminderSettings, RunBackupSettings runBackupSettings, CdpSettings cdpSettings, EncryptionSettings encryptionSettings, DestinationSettings destinationSettings, BandwidthControlSettings bandwidthControlSettings, DeduplicationSettings deduplicationSettings, RecycleBinSettings recycleBinSettings, RestoreDrillSettings restoreDrillSettings, ServerJobRunnerSettings serverJobRunnerSettings, boolean enableBackupEFSFile, String timezone, String remark, LocalCopySettings localCopySettings, List allowedIPList, DefaultBSetSettings defaultBSetSettings, IndexSettings indexSettings, DedupSettings dedupSettings, DataMigrationSettings dataMigrationSettings, V6Passwords v6Passwords)
+    {
+        this(className, id, name, transferSize, type, workingDir, logRetentionDays, lanDomain, lanUsername, lanPassword, shadowCopyEnabled, logoutType, deleteTempFile, uploadPermission, compressType, delete, followLink, "", false, applicationSettings, selectedSourceList, deselectedSourceList, inFileDeltaSettings, scheduleSettings, filterSettings, retentionPolicySettings, preCommandList, postCommandList, reminderSettings, runBackupSettings, cdpSettings, encryptionSettings, destinationSettings, bandwidthControlSettings, deduplicationSettings, recycleBinSettings, restoreDrillSettings, false, os, timezone, localCopySettings, allowedIPList, defaultBSetSettings, indexSettings, dedupSettings, dataMigrationSettings, v6Passwords);
+        if (resolvedFromDefaultBset)
+        {
+            signalResolvingFromDefaultBset();
+        }
+        setServerJobRunnerSettings(serverJobRunnerSettings);
+        setEnableBackupEFSFile(enableBackupEFSFile);
+        setRemark(remark);
+    }
+
+    public String getRemark()
+    {
+        try
+        {
+            return getStringValue("remark");
+        }
+        catch (SettingException$InvalidValueTypeExpt e)
+        {
+            return "";
+        }
+    }
+
+    public void setRemark(String remark)
+    {
+        updateValue("remark", remark);
+    }
+
     public String getOS()
     {
         String value;
@@ -797,6 +831,16 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
     {
         List list = getSubKeys(ServerJobRunnerSettings.class);
         return list.size() != 0 ? (ServerJobRunnerSettings) list.get(0) : new ServerJobRunnerSettings();
+    }
+
+    public void setServerJobRunnerSettings(ServerJobRunnerSettings serverJobRunnerSettings)
+    {
+        if (serverJobRunnerSettings == null)
+        {
+            return;
+        }
+
+        setSubKey(serverJobRunnerSettings);
     }
 
     public void setV6Passwords(V6Passwords v6Passwords)

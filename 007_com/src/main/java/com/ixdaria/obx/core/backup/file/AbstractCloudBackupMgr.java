@@ -284,6 +284,14 @@ public abstract class AbstractCloudBackupMgr<CM extends CloudStorage<? extends F
 	}
 
 	/**
+	 * Writes out what the manager holds back before the job reads its records (008 copy: the cloud manager's write
+	 * buffer, cloudMgr.getWriteBuffer().flush(), a member no class has). The base buffers nothing; the managers that do
+	 * override it: SingleDriveBackupMgr commits its display-name table, the GWS composites flush their app managers.
+	 */
+	public void flushPending() {
+	}
+
+	/**
 	 * Closes the underlying cloud manager.
 	 */
 	@Override

@@ -69,6 +69,14 @@ public class SingleDriveBackupMgr
 		super.finish();
 	}
 
+	/** The display names this instance buffers (table of 128 buffered rows) are committed to its temporary database. */
+	@Override
+	public void flushPending()
+	{
+		displayNames.commit(true);
+		super.flushPending();
+	}
+
 	@Override
 	public String getDisplayPath(String path, String cfn)
 	{

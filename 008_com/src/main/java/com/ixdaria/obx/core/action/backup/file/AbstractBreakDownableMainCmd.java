@@ -54,6 +54,22 @@ public abstract class AbstractBreakDownableMainCmd
 
 	public BackupSetEvent event = null;
 
+	/**
+	 * The flag the sub commands hand to every hot uploader they create (BackupGwsSubCmd; HotUploadTask.isEnabled:
+	 * stored items the source no longer lists are marked deleted). No copy sets it; true keeps the base behaviour.
+	 */
+	private boolean endedCount = true;
+
+	public boolean getEndedCount()
+	{
+		return endedCount;
+	}
+
+	public void setEndedCount(boolean endedCount)
+	{
+		this.endedCount = endedCount;
+	}
+
 	public final BackupResourceManager fileManager;
 
 	public final RuntimeContext bufferManager;
