@@ -249,6 +249,22 @@ public class ReportLogger extends GeneralEvent
 
 	public void setProgress(Long count1, Long count2, Long count3) { updateCounters(count1, count2, count3); }
 
+	/**
+	 * The item (path) the run is working on, for the status of the run; null when none, as
+	 * FileRestorer2 leaves it when a retry wait is cut short.
+	 */
+	private volatile String currentItem;
+
+	public void setCurrentItem(String item)
+	{
+		currentItem = item;
+	}
+
+	public String getCurrentItem()
+	{
+		return currentItem;
+	}
+
 	/** A file is restored at path: the listeners' onFileEnd gets the path. */
 	public void fileRestored(String path)
 	{

@@ -11,6 +11,19 @@ public class CloudFileFilterHolder extends SearchSettingsFactory
 		super("", "", "", 0, "", backupType, backupVersion, backupMode, -1);
 	}
 	
+	/** Set by the user's cancel of a restore listing; RestoreListUtil passes it to the index it reads. */
+	private volatile boolean cancelled = false;
+
+	public boolean isCancelled()
+	{
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancelled)
+	{
+		this.cancelled = cancelled;
+	}
+
 	/**
 	 * The filter is created once and cached. Later calls return that same instance and ignore
 	 * their arguments.

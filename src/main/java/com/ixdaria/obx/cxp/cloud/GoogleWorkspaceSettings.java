@@ -90,6 +90,14 @@ public class GoogleWorkspaceSettings extends AbstractApplicationSettings
 		updateValue("disable-backup-doc-by-export", disableBackupDocByExport);
 	}
 
+	/** The restore checks of this set for the current run (kept in memory, not saved with the set). */
+	private final GoogleWorkspaceRestoreOptions restoreOptions = new GoogleWorkspaceRestoreOptions();
+
+	public GoogleWorkspaceRestoreOptions getRestoreOptions()
+	{
+		return restoreOptions;
+	}
+
 	public GoogleWorkspaceSource getSource()
 	{
 		// Only the first GoogleWorkspaceSource sub-key is used; null when there is none.

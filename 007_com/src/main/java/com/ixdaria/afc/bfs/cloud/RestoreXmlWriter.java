@@ -738,7 +738,7 @@ public abstract class RestoreXmlWriter implements IRestoreXml
             
             if(bf.isDeltaFile() || bf.isLink2Delta())
             {
-                crypto.setDelta(false);
+                crypto.setBypass(false); // the delta (encrypted-RAF) bit: the one boolean flag of the crypto string (BackupFile.isEncryptedRaf, InFileDeltaV3Util read it; v6 twin setDelta, 010 Crypto raw)
             }
 
             sCrypto = crypto.getCryptoString();            

@@ -448,6 +448,39 @@ public class CloudBackupFileIndex extends CloudBasic
 	}
 
 	/**
+	 * The latest version, as of a backup job, of the entry at a full path, null when the path has no
+	 * entry up to that job (RestoreListUtil.findBackupFile, DownloadRestoreTask's parent folders):
+	 * the "ALL" view's latest entries under the parent folder (listLatestBackupFiles, as listFiles
+	 * with a fileName reads them), narrowed to that path.
+	 */
+	public BackupFile getLatestBackupFile(String job, String path)
+	{
+		String parent = com.ixdaria.afc.util.FileUtil.getParent(path);
+		List<BackupFile> found = toPage(listLatestBackupFiles(job, parent == null ? "" : parent, null, true, true, false), 0, 1, "", path).getFiles();
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/**
+	 * Whether a later version of a listed entry stands in the index, so the listed one is no longer
+	 * the latest and may go (RestoreListUtil's "ALL" view marks it not latest; the v7 twin RestoreSet
+	 * reads the same test as hasNewerVersion): the entry's latest version as of the newest backup job
+	 * was backed up by a later job. The entry's own path is its target path when the listing put the
+	 * listing path in its full path.
+	 */
+	public boolean isSafeToRemove(RestoreFile rf)
+	{
+		String path = rf.getFileSystemObjectTargetPath();
+		if (path == null || path.isEmpty())
+			path = rf.getFullPath();
+		List<String> jobs = new ArrayList<String>(getJobNames());
+		if (jobs.isEmpty())
+			return false;
+		jobs.sort(JOB_NAME_COMPARATOR);
+		BackupFile newest = getLatestBackupFile(jobs.get(0), path);
+		return newest != null && newest.getLongBackupJob() > rf.getLongBackupJob();
+	}
+
+	/**
 	 * The first entry of the given type (DIR, FILE, ...) at a path in a backup job, null when none
 	 * (MigrateOffice365ExchangeOnlineIndex's lookup of metadata files, folders and dependencies).
 	 */

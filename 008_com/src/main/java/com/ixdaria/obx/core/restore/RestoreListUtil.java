@@ -661,7 +661,7 @@ public class RestoreListUtil implements BfsConstants
    {
       // The lookup goes through the cloud that holds this path, which may differ from the index
       // used by the listing methods.
-      return cloud.findClosestChild(sLatestBackupSession, cloudFilePath).getIndex().getLatestBackupFile(sLatestBackupSession, cloudFilePath);
+      return cloud.findClosestChild(sLatestBackupSession, cloudFilePath).getCloudBasic().getLatestBackupFile(sLatestBackupSession, cloudFilePath);
    }
    
    /**

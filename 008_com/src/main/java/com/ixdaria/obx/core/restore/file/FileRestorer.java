@@ -77,6 +77,23 @@ public class FileRestorer
 	protected RestoreHandler restoreHandler = null;
 	
 	private boolean restoreDone = false;
+
+	/**
+	 * Quiet mode: a file of this restorer is restored without the message thread that shows its
+	 * progress messages (FullFileRestorer; the 007 twin RestoreFileTask reads it as isSilentMode).
+	 * Off unless the restore command turns it on.
+	 */
+	private boolean quiet = false;
+
+	public boolean isQuiet()
+	{
+		return quiet;
+	}
+
+	public void setQuiet(boolean quiet)
+	{
+		this.quiet = quiet;
+	}
 	
 	private BlockDB firstBlockDb;
 	private BlockDB blockDb;

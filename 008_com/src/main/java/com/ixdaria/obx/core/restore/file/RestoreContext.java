@@ -111,6 +111,8 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 	public CloudFileFilterHolder filterHolder;
 	public String selectedVersion;
 	public RestoreJobListUtil jobListUtil = null;
+	/** Records each local path FileRestorer has restored (with its folder flag) when a caller of the restore sets one; none by default, and then nothing is recorded. */
+	public RestoredFileTracker restoredFileTracker = null;
 
 	/** The delta merge events of this restore, handed by the merge tasks to MergeDeltaToFullGenerator (007 twin FileRestoreOption.deltaCalculator). */
 	public final DeltaEventSource statusListener = new DeltaEventSource();

@@ -99,8 +99,8 @@ public class RestoreGwsCmd extends CloudFileRestoreCmd
 		// the superclass keeps its own filter rather than the caller's object.
 		super(r, jobName, location, GwsFilterSet.copyOf(ff, false, new EffectiveRestoreFilter()), filterOptions, reportLogger, doReport, option1, option2, option3);
 		// Restore options in the profile's Google Workspace settings are switched off and made not
-		// required before any sub-command reads them.
-		r.getProfile().getSettings().getGwsSettings().getRestoreOptions().setEnabled(false).setRequired(false);
+		// required before any sub-command reads them. (profile settings' GWS settings = the set's getGoogleWorkspaceSettings)
+		r.getBackupSet().getGoogleWorkspaceSettings().getRestoreOptions().setEnabled(false).setRequired(false);
 
 		this.option1 = option1;
 		this.option2 = option2;
