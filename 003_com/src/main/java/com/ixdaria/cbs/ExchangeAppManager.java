@@ -88,6 +88,9 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 
 	protected Set selectedIds = new HashSet();
 
+	/** The backup files convertToBackupFile made, in the order they were converted. */
+	protected final List<BackupFileLocal> backupFileCache = new ArrayList<BackupFileLocal>();
+
 	protected ExchangeAppManager(BackupSet backupSet, ExchangeOnlineManager cloudMgr)
 	{
 		super(backupSet, cloudMgr);
@@ -103,6 +106,12 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 	public ExchangeAppManager(BackupSet backupSet, String propsFileName, boolean create) throws Office365Exception
 	{
 		super(backupSet, propsFileName, create);
+	}
+
+	/** The 008 restore constructor (ExchangeServerMailBackupManager): the report logger in place of the model dispatcher. */
+	public ExchangeAppManager(RestoreSet restoreSet, IAccessInfo accessInfo, RestoreLocation restoreLocation, String propsFileName, com.ixdaria.backup.cmd.ReportLogger reportLogger)
+	{
+		super(restoreSet, accessInfo, restoreLocation, propsFileName, reportLogger, true);
 	}
 
 	public ExchangeAppManager(RestoreSet restoreSet, IAccessInfo accessInfo, RestoreLocation restoreLocation, String propsFileName, ModelEventDispatcher dispatcher, boolean create) throws Office365Exception
@@ -702,7 +711,7 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 				sItemClass = exchangeAttribute.getItemClass();
 
                 ExchangeItem exchangeItem = exchangeAttribute.getItem();
-				sReference = exchangeItem != null ? exchangeItem.getReference() : "";
+				sReference = exchangeItem != null ? java.util.Objects.toString(exchangeAttribute.getItemId(), "") : ""; // reference = ExchangeAttribute.getItemId: the original item id the item carries (moved-item tracking), else its owner id
 
 				// The delta token is recorded only for directories.
 				if (exchangeAttribute.getFileSystemObjectType() == FileSystemObjectType.DIRECTORY)
@@ -987,6 +996,34 @@ public class ExchangeAppManager extends AbstractBreakDownableBackupMgr<ExchangeO
 		backupFileCache.add(backupFile);
 
 		return backupFile;
+	}
+
+	/**
+	 * Loads the users the mailbox paths resolve against: all users of the Exchange manager
+	 * (SingleMailboxBackupTracker loads its one mailbox user only).
+	 */
+	@SneakyThrows
+	public void loadUsers()
+	{
+		getExchangeManager().getAllUsers();
+	}
+
+	/** Whether the backup set deselects the path (SingleMailboxBackupTracker excludes none). */
+	public boolean isExcludedPath(String path)
+	{
+		return backupSet.getDeselectedSourceList().contains(path);
+	}
+
+	/** Whether the path is one of the ids given to setSelectedIds (the ignored folders, ExchangeOnlineMailboxCmd); SingleMailboxBackupTracker ignores none. */
+	public boolean isIgnoredPath(String path)
+	{
+		return selectedIds != null && selectedIds.contains(path);
+	}
+
+	/** The backup files converted so far (convertToBackupFile adds each one). */
+	public List<BackupFileLocal> getBackupFileCache()
+	{
+		return backupFileCache;
 	}
 
 	public ExchangeOnlineManager getExchangeManager()

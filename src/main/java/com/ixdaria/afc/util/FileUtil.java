@@ -928,6 +928,20 @@ public class FileUtil extends com.ixdaria.ani.util.FileUtil {
   }
 
   /**
+   * The path of the metadata file of a SharePoint element: the element's path + "/" + the METADATA
+   * file named after the element (its type prefix removed), as the restore view filters and the
+   * integrity check build it (e.g. "Site/D904_Docs" gives "Site/D904_Docs/" + METADATA prefix + "Docs").
+   */
+  public static String toMetaPath(String path) {
+    if (path == null) {
+      return null;
+    }
+    String trimmed = path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
+    return trimmed + "/" + com.ixdaria.afc.cloud.office365.sharepoint.Constant.FileType.METADATA
+        .getNameWithPrefix(com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType.removePrefix(getName(trimmed)));
+  }
+
+  /**
    * The path without the extension of its last name ("a/b.c.json" gives "a/b.c"); a path whose
    * last name has no dot, or only a leading one (".hidden"), is returned as it is.
    * 003 ExchangeAppManager reads a Teams chat user id from an item file name this way.

@@ -1,6 +1,6 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.cloud.CloudRestoreContext;
+import com.ixdaria.afc.cloud.IAccessInfo; // CloudRestoreContext = IAccessInfo: the cloud login the restore connects with, as the ExchangeAppManager/AbstractBreakDownableBackupMgr restore constructors take it
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeServerManager;
@@ -50,7 +50,7 @@ public class ExchangeServerMailBackupManager extends com.ixdaria.cbs.ExchangeApp
 		}
 	}
 
-	public ExchangeServerMailBackupManager(RestoreSet restoreSet, CloudRestoreContext restoreContext, RestoreLocation restoreLocation, String restoreToVer, ReportLogger restoreJobBase)
+	public ExchangeServerMailBackupManager(RestoreSet restoreSet, IAccessInfo restoreContext, RestoreLocation restoreLocation, String restoreToVer, ReportLogger restoreJobBase)
 	{
 		super(restoreSet, restoreContext, restoreLocation, restoreToVer, restoreJobBase);
 	}

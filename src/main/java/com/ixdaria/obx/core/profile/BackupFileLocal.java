@@ -124,6 +124,16 @@ public class BackupFileLocal extends BackupFile implements RowWithId<BackupFile>
     @Column private boolean bUseDeltaPipedStream = false;
 
     /**
+     * Names of a mail item's attachments, a JSON array string (ExchangeAppManager.convertToBackupFile)
+     */
+    @Column private String sAttachmentNames = "";
+
+    /**
+     * Host the file is backed up for on a multiple-host backup set ("ROOT" for the host root)
+     */
+    @Column private String sHostName = "";
+
+    /**
      * sequence id of local file
      */
     @Column private long lId = 0L;
@@ -307,6 +317,8 @@ public class BackupFileLocal extends BackupFile implements RowWithId<BackupFile>
         this.bUseSharedBlock = bfl.bUseSharedBlock;
         this.bRunTaskDirectly = bfl.bRunTaskDirectly;
         this.bUseDeltaPipedStream = bfl.bUseDeltaPipedStream;
+        this.sAttachmentNames = bfl.sAttachmentNames;
+        this.sHostName = bfl.sHostName;
         this.lId = bfl.lId;
     }
     
@@ -494,6 +506,8 @@ public class BackupFileLocal extends BackupFile implements RowWithId<BackupFile>
         out.write(bUseSharedBlock);
         out.write(bRunTaskDirectly);
         out.write(bUseDeltaPipedStream);
+        out.write(sAttachmentNames);
+        out.write(sHostName);
         out.write(lId);
         return out.getLength();
     }
@@ -568,6 +582,12 @@ public class BackupFileLocal extends BackupFile implements RowWithId<BackupFile>
             
             // parse use delta piped stream
             this.bUseDeltaPipedStream = ByteUtil.readBoolean(buffer, iIdx++);
+            
+            // parse attachment names and host name
+            iIdx = StringUtil.parseString(buffer, iIdx, true, "UTF8", sb);
+            this.sAttachmentNames = sb.toString();
+            iIdx = StringUtil.parseString(buffer, iIdx, true, "UTF8", sb);
+            this.sHostName = sb.toString();
             
             // readLong8 does not move the index, so it is advanced by 8 on the next line.
             this.lId = ByteUtil.readLong8(buffer, iIdx, true);
@@ -801,6 +821,8 @@ public class BackupFileLocal extends BackupFile implements RowWithId<BackupFile>
         this.bUseSharedBlock = bfl.bUseSharedBlock;
         this.bRunTaskDirectly = bfl.bRunTaskDirectly;
         this.bUseDeltaPipedStream = bfl.bUseDeltaPipedStream;
+        this.sAttachmentNames = bfl.sAttachmentNames;
+        this.sHostName = bfl.sHostName;
         this.lId = bfl.lId;
     }
     
@@ -948,6 +970,26 @@ public class BackupFileLocal extends BackupFile implements RowWithId<BackupFile>
     public void setUseDeltaPipedStream(boolean bUseDeltaPipedStream)
     {
         this.bUseDeltaPipedStream = bUseDeltaPipedStream;
+    }
+
+    public String getAttachmentNames()
+    {
+        return sAttachmentNames;
+    }
+
+    public void setAttachmentNames(String sAttachmentNames)
+    {
+        this.sAttachmentNames = sAttachmentNames;
+    }
+
+    public String getHostName()
+    {
+        return sHostName;
+    }
+
+    public void setHostName(String sHostName)
+    {
+        this.sHostName = sHostName;
     }
     // Backs the id column named in @TableSpec.
     @Override

@@ -903,6 +903,57 @@ public abstract class AbstractRestoreSelectionUtil<R extends RestoreFileView<R>>
 		return false;
 	}
 
+	/**
+	 * The entry of this restore set's selection (a selected or excluded entry, or one of their
+	 * parents) at the given full path; null when the selection holds nothing at or under it.
+	 */
+	public R getItem(String sPath)
+	{
+		for (ArrayList<R> files : java.util.Arrays.asList(this.selectedFiles, this.excludedFiles))
+		{
+			for (R f : files)
+			{
+				for (R s = f; s != null; s = s.getParentRestoreFile())
+				{
+					String sPath1 = getPathOf(s);
+					if (SystemInfo.IS_WINDOWS ? sPath1.equalsIgnoreCase(sPath) : sPath1.equals(sPath))
+						return s;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The children of rvParent in the backup data (collectChildren + filterChildren) of the given
+	 * backup job (empty or null: "ALL"), narrowed to names that contain sName and to type sType
+	 * when these are not empty.
+	 */
+	public List<R> listItems(R rvParent, String sBackupJob, String sName, String sType)
+	{
+		ArrayList<R> restoreViews = new ArrayList<R>();
+		collectChildren(restoreViews, rvParent, (sBackupJob == null || sBackupJob.isEmpty()) ? "ALL" : sBackupJob);
+		filterChildren(rvParent, restoreViews);
+		ArrayList<R> items = new ArrayList<R>();
+		for (R rv : restoreViews)
+		{
+			if (sName != null && !sName.isEmpty() && (rv.getName() == null || !rv.getName().contains(sName)))
+				continue;
+			if (sType != null && !sType.isEmpty() && !sType.equals(rv.getType()))
+				continue;
+			items.add(rv);
+		}
+		return items;
+	}
+
+	/**
+	 * True when the item itself is not selected for restore but an entry below it is selected.
+	 */
+	public boolean isPartiallySelected(R file)
+	{
+		return !isSelectionFor(file) && containsDescendantOf(getPathOf(file), this.selectedFiles);
+	}
+
 	public boolean isPathListed(String sCheckPath)
 	{
 		return containsDescendantOf(sCheckPath, this.selectedFiles) || containsDescendantOf(sCheckPath, this.excludedFiles);

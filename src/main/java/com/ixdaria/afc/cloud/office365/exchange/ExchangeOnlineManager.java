@@ -2103,6 +2103,21 @@ public class ExchangeOnlineManager extends Office365CloudManager<ExchangeAttribu
 		return userCache;
 	}
 
+	/**
+	 * Loads the user of one mailbox (SingleMailboxBackupTracker, a single-mailbox backup): the user
+	 * map is loaded and the mailbox's user must be in it. A null key (the public folders) loads
+	 * nothing.
+	 */
+	@SneakyThrows
+	public void loadUser(String userKey)
+	{
+		if (userKey == null)
+			return;
+
+		if (getUserByName(userKey) == null)
+			throw new CloudException("[ExchangeOnlineManager.loadUser] User '" + userKey + "' not found");
+	}
+
 	public Collection getAllUsers() throws CloudException
 	{
 		return getUserMap().values();

@@ -289,6 +289,46 @@ public class SharePointBaseManager extends AbstractCachedCloudManager<SharePoint
 		return new SharePointAttribute(topSite);
 	}
 
+	/**
+	 * The size of the site's personal document library (008/003 twin getItemCount): a list
+	 * element's size is its item count (SharePointListElement), so the item count of the lists of
+	 * the top site (under its lists-and-libraries folder) whose template is the personal document
+	 * library; -1 when the site has no such list.
+	 */
+	public long getDocumentLibrarySize() throws Exception
+	{
+		if (topSite == null)
+		{
+			throw new CloudException("Site is not logged in: " + siteUrl);
+		}
+		long lSize = -1L;
+		try (RowIterator<SharePointAttribute> lSiteItems = listFiles(topSite.getFullPath(), false, true, true, null, DEFAULT_LIST_OPTION))
+		{
+			while (lSiteItems.hasNext())
+			{
+				SharePointElement lFolder = lSiteItems.next().getElement();
+				if (lFolder == null || FolderType.parseFolderTypeByFolderName(lFolder.getName()) != FolderType.DEFAULT_LISTS_LIBRARIES)
+				{
+					continue;
+				}
+				try (RowIterator<SharePointAttribute> lLists = listFiles(lFolder.getFullPath(), false, true, true, null, DEFAULT_LIST_OPTION))
+				{
+					while (lLists.hasNext())
+					{
+						SharePointElement lList = lLists.next().getElement();
+						SharePointElement.IndexedInfo lInfo = lList != null ? lList.getIndexedInfo() : null;
+						if (lInfo instanceof ListIndexedInfo && com.renronor.share.ListTemplateType.of(lInfo.getTemplateId()).getType()
+								== com.renronor.share.ListTemplateType.Defines.PERSONAL_DOCUMENT_LIBRARY)
+						{
+							lSize = Math.max(lSize, 0L) + lList.getSize();
+						}
+					}
+				}
+			}
+		}
+		return lSize;
+	}
+
 	/** The id of the site this manager serves (its top site element's id); null before login. */
 	public String getSiteId()
 	{

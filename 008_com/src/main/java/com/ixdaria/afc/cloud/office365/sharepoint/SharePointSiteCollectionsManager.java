@@ -508,6 +508,19 @@ public class SharePointSiteCollectionsManager extends SharePointBaseManager {
 	}
 
 	/**
+	 * Checks that the site collections can be listed with this login: the listing is opened once
+	 * (which also records whether all sites can be listed, see canListAllSites) and closed again;
+	 * a listing failure is thrown to the caller.
+	 */
+	@SneakyThrows
+	public void checkSiteCollections() {
+		RowIterator<SharePointAttribute> lri = listSiteCollections("", false, false, false, "", null);
+		if (lri != null) {
+			lri.close();
+		}
+	}
+
+	/**
 	 * Same as shutdown of the site managers, but this manager itself stays usable.
 	 */
 	public synchronized void reset() {

@@ -882,6 +882,28 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	}
 
 	/**
+	 * The display modes of the Exchange version keys that name a mode of their own: the
+	 * availability-group versions of exchangeVersions, whose display text carries the mode in
+	 * parentheses ("... (Database Availability Group)"). Other versions have no display mode.
+	 */
+	public static final OptionItem[] EXCHANGE_DISPLAY_MODES = buildExchangeDisplayModes();
+
+	private static OptionItem[] buildExchangeDisplayModes()
+	{
+		List<OptionItem> modes = new ArrayList<OptionItem>();
+		for (BackupSetComboItem version : exchangeVersions)
+		{
+			String sName = version.getDisplayName();
+			int iOpen = sName != null ? sName.lastIndexOf('(') : -1;
+			if (iOpen >= 0 && sName.endsWith(")"))
+			{
+				modes.add(new OptionItem(version.getValue(), sName.substring(iOpen + 1, sName.length() - 1)));
+			}
+		}
+		return modes.toArray(new OptionItem[0]);
+	}
+
+	/**
 	 * Returns the Exchange Display Mode name in String format for a valid value.
 	 */
 	public static String getExchangeDisplayMode(String sValue)

@@ -204,4 +204,49 @@ public class SharePointLister extends FilteringLister
 		return metaFilter;
 	}
 
+	/**
+	 * Deselection task of one metadata element: the dependencies stored with the element's last
+	 * backed-up metadata file ("Depcy" of its SharePointMetadata, as the change manager reads the
+	 * stored record of a path) are added to the lister's deselected sources.
+	 */
+	static class RClosure extends AsyncTask
+	{
+		private final SharePointLister lister;
+		private final SharePointMetadataElement md;
+
+		RClosure( SharePointLister lister, SharePointMetadataElement md )
+		{
+			this.lister = lister;
+			this.md = md;
+		}
+
+		@Override
+		public boolean shouldSkip()
+		{
+			// Without the change manager there is no stored record to read the dependencies from.
+			return lister.metaFilter == null;
+		}
+
+		@Override
+		protected void execute() throws Exception
+		{
+			com.ixdaria.afc.bfs.BackupFile bf = lister.metaFilter.getBackupFile( md.getFullPath() );
+			if( bf == null )
+				return;
+			SharePointElement.IndexedInfo info = SharePointBaseManager.getIndexedInfo( bf );
+			if( info instanceof com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointMetadata )
+			{
+				List<DeselectionElement> dependencies = ( ( com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointMetadata )info ).getDependencyList();
+				if( dependencies != null )
+					lister.addDeselectedSources( dependencies );
+			}
+		}
+
+		@Override
+		public String getTaskName()
+		{
+			return md.getFullPath();
+		}
+	}
+
 }

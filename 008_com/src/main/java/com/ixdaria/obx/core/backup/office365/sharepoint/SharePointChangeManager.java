@@ -335,7 +335,7 @@ public class SharePointChangeManager
 	}
 
 	
-	final BackupFile getBackupFile(String path)
+	public final BackupFile getBackupFile(String path)
 	{
 		return fileStore.getLatestBackupFile(path);
 	}
