@@ -35,6 +35,11 @@ public class SystemInfo extends SystemBase
      * decides.
      */
     public final static boolean afcDebug = debug && System.getProperty("com.ixdaria.afc.debug") == null ? true : "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.debug"));
+    /**
+     * Whether the profile write creates the working directories of the backup sets that run on
+     * this computer in remote mode (UserProfile). On unless com.ixdaria.workingDir.enabled is "false".
+     */
+    public final static boolean workingDirEnabled = !"false".equalsIgnoreCase(System.getProperty("com.ixdaria.workingDir.enabled"));
     /** The charset switch of the resource bundles: afc.SystemInfo.USE_UTF8. */
     public final static boolean useUtf8 = com.ixdaria.afc.SystemInfo.USE_UTF8;
 

@@ -277,7 +277,7 @@ public class ProfileLoader extends CommandBase implements IConstant
      * is sent when no set qualifies.
      */
     private static void uploadKeyHashes(CloudErrorChecker chunkStore, UserProfile userProfile, boolean useAccessToken)
-        throws CloudException2
+        throws IOException, RestClientException
     {
         Map<String,String> hashes = new HashMap();
         for (BackupSet bset: (List<BackupSet>) userProfile.getBackupSetList())

@@ -993,6 +993,20 @@ public class ProjectInfo extends AbstractProjectInfo
 		return false;
 	}
 
+	/** The build option the server writes into the client's config for an offline (no online) installer (007 UpdateBranding). */
+	public static final String OFFLINE_MODE_KEY = "obc.deploy.build.installer.obm.qnap.offline";
+
+	/**
+	 * Whether this client was built for offline mode: the flag the server's UpdateBranding writes
+	 * (ServerConfig.isOfflineMode()) under OFFLINE_MODE_KEY, read from config.ini as the product
+	 * name is. "true" (any case) is on; a missing key or any other text is off.
+	 */
+	public boolean isOfflineMode()
+	{
+		String value = this.configurationIni != null ? this.configurationIni.getAttrib(OFFLINE_MODE_KEY) : null;
+		return value != null && "true".equalsIgnoreCase(value.trim());
+	}
+
 	/** Whether this client runs in OBC mode (008 body; 008 takes it as a constructor flag, off by default). */
 	public boolean isObcMode()
 	{

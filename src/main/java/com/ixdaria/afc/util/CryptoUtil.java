@@ -38,8 +38,18 @@ public class CryptoUtil
 	 */
 	public static final String DEFAULT_KEY = "this-build-computer-info-key";
 
+	/** The cipher name ProjectInfo names for the product-keyed form (encrypt(byte[], boolean)). */
+	public static final String ALGORITHM = "AES";
+
+	/** The JCE provider ProjectInfo names for the product-keyed form (encrypt(byte[], boolean)). */
+	public static final String PROVIDER = "SunJCE";
+
 	/** The key encrypt(text) uses; null for the instances made without one. */
 	private final String key;
+
+	/** The algorithm and provider of the product-keyed form; null for the other instances. */
+	private final String algorithm;
+	private final String provider;
 
 	public CryptoUtil()
 	{
@@ -50,6 +60,27 @@ public class CryptoUtil
 	public CryptoUtil(String key)
 	{
 		this.key = key;
+		this.algorithm = null;
+		this.provider = null;
+	}
+
+	/** The product-keyed encryptor (ProjectInfo's key-info upload; twins 003 EncryptUtil(PRIVATE_KEY, PUBLIC_KEY), 008 CipherUtil). */
+	public CryptoUtil(String algorithm, String provider)
+	{
+		this.key = null;
+		this.algorithm = algorithm;
+		this.provider = provider;
+	}
+
+	/**
+	 * Encrypts the data with the PRODUCT's key (compressing first when asked, as the twins' flag).
+	 * Refuses: the product's key is in no file and this build makes none, so it fails closed and the
+	 * caller's retry/warn path reports it.
+	 */
+	public byte[] encrypt(byte[] data, boolean compress)
+	{
+		throw new UnsupportedOperationException("[CryptoUtil.encrypt] This build holds no product key ("
+				+ algorithm + "/" + provider + "): the data is not encrypted with it");
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.core;
 
-import com.ixdaria.cloudbacko.AltBrandConstant;
+import com.ixdaria.cloudbacko.IxdariaBrand; // AltBrandConstant = built IxdariaBrand, the base product (003 twin ServerAddress.getDomain: instanceof BaseEdition; ProjectInfo.isBaseEdition)
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -33,7 +33,7 @@ public class WebConstant
 	
 	public String getDomain()
 	{
-		if(ProjectInfo.getConstant() instanceof AltBrandConstant)
+		if(ProjectInfo.getConstant() instanceof IxdariaBrand)
 		{
 			return "brand-one.example";
 		}
@@ -43,12 +43,12 @@ public class WebConstant
 		}
 	}
 	
-	public String getUrl(WebConstant$WebPage webPage)
+	public String getUrl(WebPage webPage)
 	{
 		return getUrl(webPage, null);
 	}
 	
-	public String getUrl(WebConstant$WebPage webPage, String lang)
+	public String getUrl(WebPage webPage, String lang)
 	{
 		if(webPage == null)
 			throw new IllegalArgumentException("[WebConstant.getUrl] WebPage cannot be null.");
@@ -56,6 +56,49 @@ public class WebConstant
 		return buildUrl(webPage.getPath(), lang);
 	}
 	
+	/** The page's URL in the given language (JMainFrame's download page); same as getUrl(webPage, lang). */
+	public String getPageUrl(WebPage webPage, String lang)
+	{
+		return getUrl(webPage, lang);
+	}
+
+	/**
+	 * The country (region) id the client reports to the server (SetProfileCmd "CountryID"): the
+	 * web constant type this client was set up with (AppConfig.WEB_CONSTANT_TYPE); the 003 twin
+	 * ServerAddress holds the same one int as its level.
+	 */
+	public int getCountryId()
+	{
+		return type;
+	}
+
+	/**
+	 * The pages of the brand's web site the client opens (JMainPanel's social links, JMainFrame's
+	 * download page). Each is a path on the brand's web host (getHttpBaseUrl), as the grace-period
+	 * page is; no page URL is fixed here.
+	 */
+	public static enum WebPage
+	{
+		FACEBOOK("/facebook"),
+		GOOGLE_PLUS("/google-plus"),
+		LINKED_IN("/linkedin"),
+		TWITTER("/twitter"),
+		YOU_TUBE("/youtube"),
+		VERSION_DOWNLOAD("/download");
+
+		private final String path;
+
+		WebPage(String path)
+		{
+			this.path = path;
+		}
+
+		public String getPath()
+		{
+			return path;
+		}
+	}
+
 	public String buildUrl(String path, String lang)
 	{
 		// The path is trimmed first, so " /faq " is used as "/faq". A null or blank path throws.

@@ -2107,6 +2107,54 @@ public class CloudErrorChecker extends com.ixdaria.afc.cloud.cache.AbstractCache
 		return createSessionKey(sUserName, sPassword, sAccessToken, sPasscode, lTimestamp);
 	}
 
+	/**
+	 * Asks the server which backup server serves the login (cloudbacko.LocateOBSCmd; 003 twin
+	 * ChunkStoreCloud.locateServer(edition, login)). The server's codes (RDR_DISABLED, NO_SUCH_USER,
+	 * ...) come back as the exception message, as the caller reads them.
+	 */
+	public InputStream locateServer(String sEdition, String sLoginName) throws CloudException, RestClientException
+	{
+		final String METHOD = "ObsManager.locateServer";
+		try
+		{
+			return proxy.locateServer(sEdition, sLoginName);
+		}
+		catch (RestClientException | CloudException e)
+		{
+			throw e;
+		}
+		catch (Throwable t)
+		{
+			String sMessage = "Failed to locate server, (" + t.getClass().getSimpleName() + ": " + t.getMessage() + ")";
+			logException(METHOD, sMessage, t);
+			throw new CloudException("[" + METHOD + "] " + sMessage, t);
+		}
+	}
+
+	/**
+	 * Sends the hashes of the backup sets' keys (backup set ID -> hash) for the restore drill
+	 * (cloudbacko.ProfileLoader). The server's refusals come back as RestClientException; other
+	 * failures are logged and thrown as CloudException, as ObsManagerImpl.setEncryptionSettings does.
+	 */
+	public void putKeyHashes(String sUserName, String sPassword, String sAccessToken, java.util.Map<String, String> hashes) throws CloudException, RestClientException
+	{
+		final String METHOD = "ObsManager.putKeyHashes";
+		try
+		{
+			proxy.putKeyHashes(sUserName, sPassword, sAccessToken, hashes);
+		}
+		catch (RestClientException | CloudException e)
+		{
+			throw e;
+		}
+		catch (Throwable t)
+		{
+			String sMessage = "Failed to put key hashes, (" + t.getClass().getSimpleName() + ": " + t.getMessage() + ")";
+			logException(METHOD, sMessage, t);
+			throw new CloudException("[" + METHOD + "] " + sMessage, t);
+		}
+	}
+
 	public String createSessionKey(String sUserName, String sVerificationHeader, String sAgentGUID, String sAgentFolder, long lSessionExpiredDay) throws CloudException
 	{
 		final String METHOD = "ObsManager.createSessionKey";

@@ -215,6 +215,57 @@ class ObsService extends RestClient implements IConstant
 	}
 	
 	/**
+	 * Asks the configured server (the RDR) which backup server serves the login (the flattened 003
+	 * ObsService.locateBackupServer form, "locateBackupServer" under /rdr; the edition code where
+	 * the v9 form sent its licence key). The answer is the RdrObc XML the caller reads.
+	 */
+	public InputStream locateServer(String encodedEdition, String encodedUserName)
+	{
+		String method = "locateBackupServer";
+		String path = "/rdr/server";
+		Map<String, Object> postParam = new TreeMap();
+		Map<String, Object> headerParam = new TreeMap();
+		headerParam.put("X-RSW-custom-encode-username", encodedUserName);
+		headerParam.put("X-RSW-custom-encode-edition", encodedEdition);
+		return callStream(path, method, postParam, headerParam);
+	}
+
+	/**
+	 * Sends the hashes of the backup sets' encryption keys (backup set ID -> hash, ProfileLoader's
+	 * restore-drill key upload) on the user service, with the credentials as getUserProfile sends
+	 * them; the hashes go as a JSON body, and the answer has no body and is closed at once.
+	 */
+	public void putKeyHashes(String encodedUserName, String encodedPassword, String encodedAccessToken, Map<String, String> hashes)
+		throws CloudException
+	{
+		String method = "putKeyHashes";
+		String path = getCloudConfig().getServicePath() + "/user";
+		Map<String, Object> postParam = new TreeMap();
+		postParam.put("u", UrlEncoder.encode(encodedUserName));
+		Map<String, Object> headerParam = new TreeMap();
+		headerParam.put("X-RSW-custom-encode-username", encodedUserName);
+		headerParam.put("X-RSW-custom-encode-password", encodedPassword);
+		if ((encodedAccessToken != null) && (!"".equals(encodedAccessToken)))
+		{
+			headerParam.put("X-RSW-custom-encode-accessToken", encodedAccessToken);
+		}
+		if (this.sessionHolder.value != null)
+		{
+			headerParam.put("X-RSW-custom-encode-sessionKey", this.sessionHolder.value);
+		}
+		byte[] body = new JSONObject(hashes).toString().getBytes(StandardCharsets.UTF_8);
+		InputStream is = performRequest(InputStream.class, path, method, postParam, headerParam, new ByteArrayInputStream(body), MediaType.APPLICATION_JSON_TYPE);
+		try
+		{
+			is.close();
+		}
+		catch (IOException e)
+		{
+			throw new CloudException("[ObsService.putKeyHashes] Failed to close InputStream returned", e);
+		}
+	}
+
+	/**
 	 * The JSON body is sent as UTF-8 with an explicit JSON media type, so ObsRequest's
 	 * octet-stream default does not apply.
 	 */

@@ -756,6 +756,44 @@ public class ObsStorageServiceProxy
 		});
 	}
 
+	/** Locates the login's backup server (ObsService.locateServer), through the retry executor as getUserProfile. */
+	public InputStream locateServer(final String edition, final String name) throws CloudException, RestClientException
+	{
+		if (executor == null)
+		{
+			return localService.locateServer(edition, name);
+		}
+
+		return (InputStream) executor.run("ObsStorageService.locateServer", new CloudExceptionMapper<Object>(this.cloudName)
+		{
+			@Override
+			public Object execute() throws CloudException
+			{
+				return localService.locateServer(edition, name);
+			}
+		});
+	}
+
+	/** Sends the key hashes (ObsService.putKeyHashes), through the retry executor as setEncryptionSettings. */
+	public void putKeyHashes(final String name, final String passwd, final String accessToken, final Map<String, String> hashes) throws CloudException, RestClientException
+	{
+		if (executor == null)
+		{
+			localService.putKeyHashes(name, passwd, accessToken, hashes);
+			return;
+		}
+
+		executor.run("ObsStorageService.putKeyHashes", new CloudExceptionMapper<Object>(this.cloudName)
+		{
+			@Override
+			public Object execute() throws CloudException
+			{
+				localService.putKeyHashes(name, passwd, accessToken, hashes);
+				return null;
+			}
+		});
+	}
+
 	public InputStream updateHostInfo(final InputStream hostInfo) throws CloudException, RestClientException
 	{
 		if (executor == null)

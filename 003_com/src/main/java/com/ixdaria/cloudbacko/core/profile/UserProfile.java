@@ -2829,7 +2829,8 @@ public class UserProfile extends User
 	{
 		if (gui.isLocalOnly())
 		{
-			super.writeDestinationSettings(gui, bsId, destId, updateDestinationQuota, updateIsPDICRun, updateDICStatus, resetDICFlag, updatePDICStatus, updateDBIndex, updateLastUploadLogToServerTime, updateDBIndexMigratedVersion, resetCDPDBIndexMigratedVersion);
+			super.writeDestinationSettings(gui, bsId, destId, false, updateDestinationQuota, updateIsPDICRun || updateDICStatus || resetDICFlag || updatePDICStatus, false, false, updateDBIndex, false, false); // built User's 8 flags by field: QuotaInfo, DIC statistics (LastDICTime/Version, Pdicrun), LastIndexUploadedBackupJobID; the log-time/migrated-version flags have their own writers here
+			if (updateLastUploadLogToServerTime) super.writeLastUploadLogToServerTime(gui, bsId);
 		}
 		else if (gui.isRemoteMode())
 		{

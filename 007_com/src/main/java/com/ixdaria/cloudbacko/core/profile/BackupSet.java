@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.core.profile;
 
+import com.ixdaria.obx.core.profile.PlaceholderTokens;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.ObsConfig;
@@ -2607,6 +2608,54 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 			return folders[level];
 		}
 		return null;
+	}
+
+	/**
+	 * Makes the backup set's temporary (working) directory usable on this computer (UserProfile's
+	 * profile fix-ups): the server writes its default as "${sys.user.home}/.temp" (obs User), so
+	 * each "${sys.NAME}" token is replaced by this JVM's system property NAME (tokens whose
+	 * property is unset stay); an empty directory gets the client's temp home. True when changed.
+	 */
+	public boolean fixBackupSetTemporaryDirectory()
+	{
+		String workingDir = getWorkingDir();
+		String fixed = workingDir;
+		if (fixed == null || "".equals(fixed.trim()))
+		{
+			if (projectInfo == null)
+			{
+				return false;
+			}
+			fixed = projectInfo.getTmpHome().getAbsolutePath();
+		}
+		else
+		{
+			String prefix = PlaceholderTokens.prefixes[PlaceholderTokens.sysIndex];
+			int from = 0;
+			int start;
+			while ((start = fixed.indexOf(prefix, from)) >= 0)
+			{
+				int end = fixed.indexOf('}', start + prefix.length());
+				if (end < 0)
+				{
+					break;
+				}
+				String value = System.getProperty(fixed.substring(start + prefix.length(), end));
+				if (value == null)
+				{
+					from = end + 1;
+					continue;
+				}
+				fixed = fixed.substring(0, start) + value + fixed.substring(end + 1);
+				from = start + value.length();
+			}
+		}
+		if (fixed.equals(workingDir))
+		{
+			return false;
+		}
+		setWorkingDir(fixed);
+		return true;
 	}
 
 	/**

@@ -271,6 +271,27 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		return cloud.resolvePath(null, cloudBasic.getRemotePath());
 	}
 
+	/** The file, in the destination dir, that uploadKeyInfo stores the licence key info in. */
+	public static final String KEY_INFO_FILE = "KeyInfo";
+
+	/**
+	 * Stores the licence's key info as KEY_INFO_FILE in the given destination dir through the cloud
+	 * storage (ProjectInfo.isUploadLogFilesToDest, only behind a valid licence). A write failure is
+	 * rethrown unchecked, as the caller declares no exception.
+	 */
+	public void uploadKeyInfo(CloudStorage cloud, String destDir, String keyInfo)
+	{
+		byte[] data = (keyInfo != null ? keyInfo : "").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		try (java.io.OutputStream out = cloud.openOutputStream(destDir, KEY_INFO_FILE, (long) data.length))
+		{
+			out.write(data);
+		}
+		catch (IOException e)
+		{
+			throw new java.io.UncheckedIOException("[RemoteBDB.Cloud.uploadKeyInfo] " + e.getMessage(), e);
+		}
+	}
+
 	/**
 	 * Empties the "tmpStore" file ids of this index before a cloud-file restore defers files there
 	 * (008 TmpStoreRestoreIterator; 007 twin prepareForCloudFileRestore made a temp database).
