@@ -1013,14 +1013,6 @@ public class ProjectInfo extends AbstractProjectInfo
 		return this.obcMode;
 	}
 
-	/** Offline mode (the 008 twin's offlineMode constructor flag, read there as isRemoteIndexEnabled; off by default as there). */
-	private boolean offlineMode = false;
-
-	public boolean isOfflineMode()
-	{
-		return this.offlineMode;
-	}
-
 	/** Restore-only products are the OBM ones (the flattened ProjectInfo form: edition is ObmEdition); ProfileLoader's name. */
 	public boolean isRestoreOnly()
 	{
