@@ -143,6 +143,8 @@ public class SystemInfo {
 	public static final boolean IS_SOLARIS = OS_NAME.startsWith("Solaris");
 	public static final boolean IS_SUN_OS = OS_NAME.startsWith("SunOS");
 	public static final boolean IS_SCO = OS_NAME.startsWith("OpenServer");
+	/** os.name "OpenVMS" (the restore drill runner checks the heap option there). */
+	public static final boolean isOpenVms = OS_NAME.startsWith("OpenVMS");
 
 	/** A Synology NAS (DSM), told by its version file. */
 	public static final boolean IS_NAS = new File("/etc.defaults/VERSION").isFile() && new File("/usr/syno").isDirectory();

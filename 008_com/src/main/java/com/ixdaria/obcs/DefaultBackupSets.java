@@ -758,7 +758,7 @@ public class DefaultBackupSets extends BackupSetBase implements IConstants
 			com.ixdaria.obx.cxp.cpf.policy.values.general.OracleSettings o_tmp = (com.ixdaria.obx.cxp.cpf.policy.values.general.OracleSettings)o_oracleSettings;
 			// The path argument always comes from PathUtil.getDefaultPath(), not from the policy
 			// value.
-			OracleSettings o_oracleSetObj = new OracleSettings(o_tmp.getVersion(), o_tmp.getLoginID(), o_tmp.getPassword(), PathUtil.getDefaultPath(), o_tmp.getPort(), o_tmp.getSID(), o_tmp.getLastArchivedLogName());
+			OracleSettings o_oracleSetObj = new OracleSettings(o_tmp.getVersion(), o_tmp.getLoginID(), o_tmp.getPassword(), com.ixdaria.backup.cmd.OracleDefaults.getDefaultHost(), o_tmp.getPort(), o_tmp.getSID(), o_tmp.getLastArchivedLogName());
 			return o_oracleSetObj;
 		}
 		return null;

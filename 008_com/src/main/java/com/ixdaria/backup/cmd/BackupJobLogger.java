@@ -39,7 +39,7 @@ public class BackupJobLogger
     {
         super(logFile, -1, -1, 5000L);
 
-        verbose = commandInfo.isDeletable();
+        verbose = commandInfo.isSyncEnabled(); // 007 cbs/003 twins set this flag from isSyncEnabled
         locale = Locale.getDefault();
     }
 

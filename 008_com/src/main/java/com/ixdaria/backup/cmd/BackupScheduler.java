@@ -315,9 +315,16 @@ public class BackupScheduler implements SchedulerConfig, Runnable
 			return;
 		}
 
+		// The update server comes only from the setting com.ixdaria.update.host; unset: no check.
+		String sUpdateHost = ProjectInfo.getWebConstant().getUpdateHost();
+		if (sUpdateHost == null)
+		{
+			return;
+		}
+
 		HttpReader httpReader = new HttpReader();
 
-		String sURL = "http://www.update-server.example/update/index.xml";
+		String sURL = "http://" + sUpdateHost + "/update/index.xml";
 		String sFinalURL = sURL;
 
 		sFinalURL += "?ip=" + UrlEncoder.encode(SystemInfo.getLocalhostIP());
@@ -737,7 +744,7 @@ public class BackupScheduler implements SchedulerConfig, Runnable
 			sVersion = MAPIExMessageBackupManager.getVersion();
 			// The MAPI wrapper is registered only for versions below Exchange 2016. Newer versions
 			// are treated as not present.
-			isMapiExist = (sVersion != null) && !MSExchangeBackupManager.isExchange2016OrLater(sVersion);
+			isMapiExist = (sVersion != null) && !com.ixdaria.afc.microsoft.MSExchangeBackupManager.isExchange2016orAboveType(sVersion);
 		}
 		catch (Throwable th)
 		{

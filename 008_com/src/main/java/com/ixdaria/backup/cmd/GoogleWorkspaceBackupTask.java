@@ -428,6 +428,12 @@ public class GoogleWorkspaceBackupTask extends AbstractBreakDownableMainCmd impl
 
     }
 
+    /** The task's Google Workspace backup manager (the base's activeCmd), for its pending source slots. */
+    GoogleWorkspaceBackupMgr getBackupMgr()
+    {
+        return (GoogleWorkspaceBackupMgr) activeCmd;
+    }
+
     protected BackupGwsSubCmd newSourceCmd(BackupSet bs, BackupSetEvent bfse, String sourcePath, SingleInstanceBackupMgr b1) throws Exception
     {
         if (!prepareSource(sourcePath))

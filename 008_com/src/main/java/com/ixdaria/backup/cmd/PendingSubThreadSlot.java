@@ -59,10 +59,10 @@ class PendingSubThreadSlot extends SubCmdFactory {
 			}
 		}
 
-		BackupSetEvent newBackupEvent = cmd.templateBackupEvent.clone();
+		BackupSetEvent newBackupEvent = cmd.event.clone();
 
 		// The cast assumes the task's backupMgr is always a GoogleWorkspaceBackupMgr.
-		SingleInstanceBackupMgr subBackupMgr = ((GoogleWorkspaceBackupMgr)cmd.backupMgr).getSubBackupMgr(source);
+		SingleInstanceBackupMgr subBackupMgr = ((GoogleWorkspaceBackupMgr)cmd.getBackupMgr()).getAppSingleInstanceBackupMgr(source);
 
 		return cmd.newSourceCmd(newBackupSet, newBackupEvent, source, subBackupMgr);
 	}

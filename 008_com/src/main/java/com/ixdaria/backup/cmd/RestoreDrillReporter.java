@@ -278,7 +278,7 @@ public class RestoreDrillReporter
             String sEmailSendSuccess = ObxResources.resources.getMessage("SEND_RESTORE_DRILL_ERROR_WARNING_REPORT_SUCCESSFUL", cmdInfo.getLocale(), new Object[] { settings.getEmail() });
             logger.info("RestoreDrill.send", sEmailSendSuccess);
         }
-        catch (IOException e)
+        catch (Exception e) // SMTPMailer.send throws its IOException undeclared (sneaky)
         {
             String sEmailSendFailed = ObxResources.resources.getMessage("SEND_RESTORE_DRILL_ERROR_WARNING_REPORT_FAILED", cmdInfo.getLocale(), new Object[] { settings.getEmail(), e.getMessage() });
             logger.warn("RestoreDrill.send", sEmailSendFailed);
@@ -328,7 +328,7 @@ public class RestoreDrillReporter
     {
     	for (RestoreDrillRow row : rows)
     	{
-    		jobManager.addPendingJob(row.getUserId(), row.getBackupSetId(), row.getDestinationId(), row.getStartTime());
+    		jobManager.onJobStopped(row.getUserId(), row.getBackupSetId(), row.getDestinationId(), row.getStartTime());
     	}
     }
 }

@@ -586,6 +586,46 @@ public class RestoreDrillJobManager extends AbstractRestoreDrillJobManager
 	}
 
 	/**
+	 * Brings the job records in line with the registered projects (the scheduler's round start):
+	 * records whose backup set or destination is gone are deleted, by the same lookups as
+	 * isReadyToRun, and the pending jobs are then started while slots are free.
+	 */
+	public synchronized void syncJobs() throws SQLException
+	{
+		for (UserProfile userProfile : getUserProfiles())
+		{
+			String sUserID = userProfile.getID();
+			List<RestoreDrillJob$Row> rows = new LinkedList<>();
+			RestoreDrillRowIterator iterator = getDb().listJobsInOrder(sUserID);
+			while (iterator.hasNext())
+			{
+				rows.add(iterator.nextRow());
+			}
+
+			java.util.Set<String> deleted = new java.util.HashSet<>();
+			for (RestoreDrillJob$Row row : rows)
+			{
+				if (!deleted.add(row.getBSetID() + "/" + row.getDestID()) || deleted.contains(row.getBSetID()))
+				{
+					continue;
+				}
+				BackupSet bSet = userProfile.getBackupSet(row.getBSetID());
+				if (bSet == null)
+				{
+					deleteBSetJobs(sUserID, row.getBSetID());
+					deleted.add(row.getBSetID());
+				}
+				else if (bSet.getDestination(row.getDestID()) == null)
+				{
+					deleteDestJobs(sUserID, row.getBSetID(), row.getDestID());
+				}
+			}
+		}
+
+		runPendingJobs();
+	}
+
+	/**
 	 * Rows are sent in batches of at most 100, with the remainder flushed at the end. For example,
 	 * 250 jobs are sent as 100, 100 and 50. A failure stops the remaining batches.
 	 */

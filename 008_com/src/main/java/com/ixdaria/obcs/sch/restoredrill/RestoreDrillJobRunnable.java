@@ -1,7 +1,7 @@
 package com.ixdaria.obcs.sch.restoredrill;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.codec.TextCodec;
+import com.ixdaria.ani.util.Base64;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.Sleeper;
@@ -156,7 +156,7 @@ public class RestoreDrillJobRunnable implements SchedulerConfig, RestoreDrillJob
             asCmd.add(jobId);
             // Options are UTF-8 encoded and then text-encoded so they pass as a single
             // command-line argument.
-            asCmd.add(TextCodec.encode(options.getBytes("UTF-8")));
+            asCmd.add(Base64.encode(options.getBytes("UTF-8"))); // the bytes as one text argument (built Base64 text codec)
             asCmd.add(jobOptions);
             String[] asCommand = asCmd.toArray(new String[0]);
             if (SchedulerConfig.debug) System.out.println(sLogHeader + "asCmd[] = " + ListUtil.format(asCmd));

@@ -57,7 +57,7 @@ public class RestoreDrillScheduler implements SchedulerConfig, Runnable {
     public void run() {
         try {
             // Runs once at start; a failure is logged and scheduling goes ahead anyway.
-            host.cleanUpJobs();
+            host.startupResumeRunning();
         } catch (Exception e) {
             e.printStackTrace();
             logThrowable(e);
@@ -97,7 +97,7 @@ public class RestoreDrillScheduler implements SchedulerConfig, Runnable {
                         for (AbstractDestination dest : destList) {
                             if (stopped) break outer;
 
-                            if (host.isDrillEnabled(userProfile, backupSet, dest)) {
+                            if (host.isDue(userProfile, backupSet, dest)) {
                                 //  for multiple host backup set, compare all hosts and get the latest job ID from all hosts
                                 String sUploadedBJob = dest.getStatistics().getLastIndexUploadedBackupJobID();
 
