@@ -22,6 +22,10 @@ public class ListItem2 extends ListItem
 
 	private boolean connected;
 
+	// The site collection's owner as the site listing names it (its e-mail address, else its name); null when the
+	// listing gave none.
+	private String owner;
+
 	public String getSiteUrl()
 	{
 		return siteUrl;
@@ -61,6 +65,16 @@ public class ListItem2 extends ListItem
 	public void setConnected(boolean connected)
 	{
 		this.connected = connected;
+	}
+
+	public String getOwner()
+	{
+		return owner;
+	}
+
+	public void setOwner(String owner)
+	{
+		this.owner = owner;
 	}
 
 	@Override

@@ -4,6 +4,7 @@
 // that entity's SharePoint property of the same role, as backup.cmd.SharePointItem does for a site (ListItem2).
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.afc.cloud.office365.sharepoint.element.ControlKind;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointVersionInfo;
 import com.renronor.share.DateValue;
 import com.renronor.share.EntityOptions;
@@ -148,6 +149,30 @@ public class ListItemWrapper implements Serializable
 	public boolean isLoaded()
 	{
 		return loaded;
+	}
+
+	/**
+	 * Whether the list's columns are SharePoint's own, so its fields give no dependencies to scan (003 twin
+	 * ListDependencyController.isReadOnly: "don't check fields if its a leaf item"): a catalog (gallery) or an
+	 * external list, whose columns come from its external content type. Both flags come with the full list read.
+	 */
+	public boolean isReady()
+	{
+		return "true".equalsIgnoreCase(get("IsCatalog")) || "true".equalsIgnoreCase(get("HasExternalDataSource"));
+	}
+
+	/** The list's item write control (its WriteSecurity setting); UNKNOWN when the read gave none or another value. */
+	public ControlKind getControlKind()
+	{
+		String writeSecurity = get("WriteSecurity");
+		for (ControlKind kind : ControlKind.getAll())
+		{
+			if (kind != ControlKind.UNKNOWN && kind.getValue().equals(writeSecurity))
+			{
+				return kind;
+			}
+		}
+		return ControlKind.UNKNOWN;
 	}
 
 	// --- item ---

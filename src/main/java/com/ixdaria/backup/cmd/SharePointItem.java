@@ -68,6 +68,15 @@ public class SharePointItem implements SharePointEntity
 		return groupId != null && !groupId.isEmpty();
 	}
 
+	/**
+	 * The site's owner as the site collection listing gives it (the aggregated site list's owner e-mail, else name);
+	 * null for a site that listing did not give (a sub site, a site read through "_api/web").
+	 */
+	public String getOwner()
+	{
+		return item.getOwner();
+	}
+
 	/** The site's last-modified time; null when the listing gave none. */
 	public SiteTimestamp getLastModified()
 	{

@@ -9,6 +9,7 @@ import com.renronor.share.ContentTypeListLoader;
 import com.renronor.share.FieldEntity;
 import com.renronor.share.FieldListLoader;
 import com.renronor.share.ListEntry;
+import com.renronor.share.ListEntryListLoader;
 import com.renronor.share.ListEntryLoader;
 import com.renronor.share.ListItem2;
 import com.renronor.share.ListItemListResponse;
@@ -222,6 +223,18 @@ public class SharePointClient
             throw new ServiceException("No list entry returned", null, siteUrl);
         }
         return loader.getValue();
+    }
+
+    /** The lists and libraries of the site ("_api/web/lists" with the given query options; 003 SharePointService3.getLists twin). */
+    public List<ListEntry> getLists(String siteUrl, List filters, ServiceOption option) throws ServiceException
+    {
+        if (siteUrl == null)
+        {
+            throw new IllegalArgumentException("siteUrl");
+        }
+        ListEntryListLoader loader = new ListEntryListLoader(option.getOption());
+        get("SharePointService.getLists - " + siteUrl, siteUrl, query("_api/web/lists", filters), option, loader);
+        return loader.getItems();
     }
 
     /** The content types of the list ("_api/web/lists(guid'..')/ContentTypes" with the given query options). */

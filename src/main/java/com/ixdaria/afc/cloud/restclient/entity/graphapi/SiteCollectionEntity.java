@@ -97,6 +97,7 @@ public class SiteCollectionEntity implements IEntity {
 		boolean connected = (groupId != null && !groupId.isEmpty() && hsIds.contains(groupId.toLowerCase()));
 		li.setGroupId(groupId);
 		li.setConnected(connected);
+		li.setOwner(site.getSiteOwner());
 		return li;
 	}
 
@@ -111,6 +112,7 @@ public class SiteCollectionEntity implements IEntity {
         private boolean isGroupConnected;
         private Integer state;
         private String deletedBy;
+        private String siteOwner;
 
         public String getGroupId() {
 			return groupId;
@@ -159,6 +161,11 @@ public class SiteCollectionEntity implements IEntity {
         public String getTemplateName() {
             return templateName;
         }
+        /** The site owner the aggregated site list names: its e-mail address, else its name (null when neither). */
+        public String getSiteOwner() {
+            return siteOwner;
+        }
+
         public boolean isDeleted(){
         	return deletedTime != null;
         }
@@ -190,6 +197,9 @@ public class SiteCollectionEntity implements IEntity {
         	}
         	state = (Integer) fields.get("State");
         	deletedBy = (String) fields.get("DeletedBy");
+        	// The listing expands all fields of the aggregated site list, its owner columns among them.
+        	String ownerEmail = (String) fields.get("SiteOwnerEmail");
+        	siteOwner = (ownerEmail != null && !ownerEmail.isEmpty()) ? ownerEmail : (String) fields.get("SiteOwnerName");
         }    
     }
 
