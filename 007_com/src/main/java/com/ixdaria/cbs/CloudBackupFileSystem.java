@@ -569,6 +569,115 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 		return removed;
 	}
 
+	/**
+	 * IntegrityCheck's removal of a backup file found invalid (its stored size is not the sum of its
+	 * blocks). The slots follow verifyChecksum: a check outside a local integrity check skips a file
+	 * checked within iLastCRCCheckT of uiCurrentTime; the file is marked -2 (verifyChecksum's mark for
+	 * an incorrect file) and saved. With bKeepCurrent (an index being migrated) a file of the "Current"
+	 * in-backup job is only marked, as verifyChecksum's current-job rule does. Otherwise the paired
+	 * checksum entry (bWithChecksumPair) and the file are removed with their data (the 4-argument
+	 * deleteBackupFile, taken out of alBackupFiles), counted as deleted in progress (when given) and
+	 * reported as CFS_DELETE_CORRUPTED_FILE. True when the file was removed.
+	 */
+	public boolean removeInvalidBackupFile(AbstractCommandInfo aci, BackupFile backupFile, long iLastCRCCheckT, boolean localIntegrityCheck, String sInBackupJob,
+	                                       BackupFileCloudList alBackupFiles, long uiCurrentTime, com.ixdaria.afc.bfs.BackupStats progress, GeneralEvent generalEvent,
+	                                       boolean bWithChecksumPair, boolean bVersionCleanup, boolean bProductionIndex, boolean bKeepCurrent)
+	{
+		if (!localIntegrityCheck && backupFile.getLastCrcCheck() + iLastCRCCheckT >= uiCurrentTime)
+		{
+			return false;
+		}
+
+		backupFile.setChecksum(-2L);
+		updateFileInfo(backupFile);
+
+		if (bKeepCurrent && "Current".equals(sInBackupJob))
+		{
+			return false;
+		}
+
+		if (bWithChecksumPair)
+		{
+			IConstant.BackupFileType pairType = null;
+			if (IConstant.BackupFileType.FILE.equals(backupFile.getType()))
+			{
+				pairType = IConstant.BackupFileType.CHECKSUM;
+			}
+			else if (IConstant.BackupFileType.DELTA_INC.equals(backupFile.getType()) || IConstant.BackupFileType.DELTA_DIFF.equals(backupFile.getType()))
+			{
+				pairType = IConstant.BackupFileType.CHECKSUM_DELTA;
+			}
+			else if (IConstant.BackupFileType.LINK.equals(backupFile.getType()))
+			{
+				pairType = IConstant.BackupFileType.LINK_CHECKSUM;
+			}
+			if (pairType != null)
+			{
+				BackupFile checksumFile = findBackupFile(sInBackupJob, backupFile.getFullPath(), pairType, backupFile.getBackupJob());
+				if (checksumFile != null && deleteBackupFile(checksumFile, alBackupFiles, bVersionCleanup, bProductionIndex))
+				{
+					countDeleted(progress, checksumFile);
+				}
+			}
+		}
+
+		if (!deleteBackupFile(backupFile, alBackupFiles, bVersionCleanup, bProductionIndex))
+		{
+			return false;
+		}
+		countDeleted(progress, backupFile);
+		if (generalEvent != null)
+		{
+			generalEvent.fireInfoEvent("[CloudBFS.removeInvalidBackupFile]" + ObxMessages.bundle.getMessage("CFS_DELETE_CORRUPTED_FILE", aci.getLocale(),
+				new Object[]{sInBackupJob, backupFile.getBackupJob(), backupFile.getFullPath(), backupFile.getType()}));
+		}
+		return true;
+	}
+
+	/** Counts a removed file in the deleted counters of the statistics (none given: nothing to count). */
+	private static void countDeleted(com.ixdaria.afc.bfs.BackupStats progress, BackupFile backupFile)
+	{
+		if (progress == null)
+		{
+			return;
+		}
+		synchronized (progress)
+		{
+			progress.deletedFileCount++;
+			progress.deletedFileSize += backupFile.getFileSize();
+		}
+	}
+
+	/**
+	 * Inserts the block file row of a shrunk block (IntegrityCheck's post-shrink step: once per new block
+	 * file) into the built blockFile table: backup_by_job, block_seq, chunk_no, dest_id, file_size,
+	 * shrink_count, crc and validation_checksum as given; the columns not passed take the defaults of the
+	 * other insert path (insertEmptyBlock: block_encrypt set, shared_block off) and original_file_size the
+	 * stored size. A row already there for the job, seq and chunk is updated (BlockDB.findOrInsertBlock);
+	 * bSuccess null leaves its completion state. The hash folder, blocks home and create time locate and
+	 * date the block file; the table keeps no column for them, so they only name it in a failure. Returns
+	 * the row id.
+	 */
+	@SneakyThrows
+	public long insertBlockFile(long lBackupByJob, int iBlockSeq, int iChunkNo, long lDestID, long lFileSize, byte byShrinkCount, int iHashDir,
+	                            String sBlocksHome, long lCreateTime, Long lCrc, String sValidationChecksum, Boolean bSuccess)
+	{
+		if (!isSqlite())
+		{
+			throw new RuntimeException("[CloudBackupFileSystem.insertBlockFile] unsupported method");
+		}
+		try
+		{
+			return ((BackupSetIndexDB)backend).getBlockDb().findOrInsertBlock(lBackupByJob, iBlockSeq, iChunkNo, true, lDestID, lFileSize, lFileSize, false,
+				byShrinkCount, lCrc, sValidationChecksum, bSuccess);
+		}
+		catch (SQLException e)
+		{
+			throw new SQLException("[CloudBackupFileSystem.insertBlockFile] Cannot insert block file " + sBlocksHome + "/" + iHashDir + " (job=" + lBackupByJob
+				+ ", seq=" + iBlockSeq + ", chunk=" + iChunkNo + ", created=" + lCreateTime + ")", e);
+		}
+	}
+
 	///////////////
 	// List File //
 	///////////////

@@ -382,6 +382,22 @@ public class FileChunk implements IRestoreDrillConstants, Row2
 	}
 
 	/**
+	 * The creation time of the chunk's block: the time (ms) of the backup job that wrote it, the
+	 * job the chunk carries (getBackupByJob, a yyyyMMddHHmmss job code); -1 when the code is no
+	 * job time (the special codes "Current", "Dummy" and the like).
+	 */
+	public long getCreateTime()
+	{
+		long lJob = getBackupByJob();
+		if (lJob <= 0)
+		{
+			return -1L;
+		}
+		java.util.Date date = com.ixdaria.afc.util.DateUtil.parse(BackupFile.decodeBackupJob(lJob), com.ixdaria.afc.util.DateUtil.JOB_NAME_PATTERN);
+		return date != null ? date.getTime() : -1L;
+	}
+
+	/**
 	 * @return the lBackupByJob
 	 */
 	public long getBackupByJob()

@@ -44,6 +44,18 @@ public class MSSQLBackupManager
      */
     public final static Pattern GUID_PATTERN = Pattern.compile("[0-9]{4}(-[0-9a-fA-F]{2}){5}");
 
+    /**
+     * The delimiter a serialized database name is joined to its suffix with: stripInstanceSuffix cuts the
+     * name at "_" before the GUID_PATTERN (job time) suffix.
+     */
+    public final static String NAME_SUFFIX_DELIMITER = "_";
+
+    /**
+     * The other delimiter: the log backup's temporary file name joins the hex hash of its base name with
+     * "." (FILE_NAME in the log backup loop).
+     */
+    public final static String ALT_NAME_SUFFIX_DELIMITER = ".";
+
     protected MSSQLBackupManager(String aVersion, int aAuthMode, String aSA, String aSAPassword, VSSDatabaseEvent srcEvent)
         throws SqlServerException, ModuleNotFoundException, LibraryLoadException
     {

@@ -27,6 +27,12 @@ public class MssqlBackupManager extends VssDiffIncConstants implements MssqlCons
 	 * "1234-0a-1B-ff-00-9c".
 	 */
 	public final static Pattern guidPattern = Pattern.compile( "[0-9]{4}(-[0-9a-fA-F]{2}){5}" );
+
+	/** The separator a serialized database name is joined to its suffix with ("_" before the guidPattern suffix, as getBaseName cuts). */
+	public final static String NAME_SEPARATOR = MSSQLBackupManager.NAME_SUFFIX_DELIMITER;
+
+	/** The other separator ("." before the hex hash suffix of the log backup's temporary file name). */
+	public final static String ALT_NAME_SEPARATOR = MSSQLBackupManager.ALT_NAME_SUFFIX_DELIMITER;
 	
 	/**
 	 * Returns the upload type for a specified upload path.

@@ -516,6 +516,81 @@ public class CloudBasic extends AbstractCloudFileSystem
 		checkAndUpdateMaxBlockSeq(backupJob, iSeq);
 	}
 
+	/**
+	 * Restore copy of one stored file (written from CloudBackupFileSystem.copyFile's parameters, in no copy):
+	 * the file's data, read from tmpCacheStream (the open data stream of the file; null: the file's own
+	 * stream, getInputStream) in pieces of iBlockSize bytes, with rCancelChecker run before each piece (it
+	 * throws to stop), are written to a temporary file of tmpFileManager named after sTmpFile; the complete
+	 * copy is then moved to sCacheFile and counted as copied in cc. A copy that fails or is stopped leaves no
+	 * temporary file; an existing cache file is replaced. For a restore copy (bIsRestore) sRestoreAudit, when
+	 * given, is reported with the file as its audit note. The production-index routing is the caller's
+	 * (CloudBackupFileSystem); a link (bIsLink) is copied through its stream, and getInputStream follows links.
+	 */
+	@SneakyThrows
+	public void copyFile(String sBackupSetId, String sCurInBackupJob, BackupFile fileInfo, com.ixdaria.afc.io.BaseCacheStream tmpCacheStream, String sCacheFile, String sTmpFile,
+	                     com.ixdaria.cbs.TempFileManager tmpFileManager, FileStatistics cc, boolean bProductionIndex, boolean bIsLink, boolean bIsRestore, int iBlockSize, String sRestoreAudit,
+	                     Runnable rCancelChecker)
+	{
+		File target = new File(sCacheFile);
+		com.ixdaria.cbs.TempFileManager manager = tmpFileManager != null ? tmpFileManager : new com.ixdaria.cbs.TempFileManager(target.getAbsoluteFile().getParentFile());
+		File tmp = manager.createTempFile(sTmpFile != null ? new File(sTmpFile).getName() : fileInfo.getName());
+		boolean bDone = false;
+		java.io.InputStream in = tmpCacheStream != null ? tmpCacheStream : getInputStream(fileInfo);
+		try
+		{
+			long lCopied = 0L;
+			try (java.io.OutputStream out = new java.io.FileOutputStream(tmp))
+			{
+				byte[] buf = new byte[iBlockSize > 0 ? iBlockSize : 65536];
+				while (true)
+				{
+					if (rCancelChecker != null)
+					{
+						rCancelChecker.run();
+					}
+					int n = in.read(buf, 0, buf.length);
+					if (n < 0)
+					{
+						break;
+					}
+					out.write(buf, 0, n);
+					lCopied += n;
+				}
+			}
+			File parent = target.getAbsoluteFile().getParentFile();
+			if (parent != null && !parent.isDirectory() && !parent.mkdirs())
+			{
+				throw new IOException("[CloudBasic.copyFile] Cannot create folder " + parent);
+			}
+			java.nio.file.Files.move(tmp.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			manager.release(tmp);
+			bDone = true;
+			if (cc != null)
+			{
+				synchronized (cc)
+				{
+					cc.copiedFileCount++;
+					cc.copiedFileSize += lCopied;
+				}
+			}
+			if (bIsRestore && sRestoreAudit != null && !"".equals(sRestoreAudit) && generalEvent != null)
+			{
+				generalEvent.fireInfoEvent("[CloudBasic.copyFile] " + sRestoreAudit + " set=" + sBackupSetId + " job=" + sCurInBackupJob + " file=" + fileInfo.getFullPath());
+			}
+		}
+		finally
+		{
+			if (tmpCacheStream == null)
+			{
+				in.close();
+			}
+			if (!bDone)
+			{
+				manager.delete(tmp);
+			}
+		}
+	}
+
 	/** Writes the record of a file in the given in-backup job (ACFS removeIndexEntry, see updateFileInfo). */
 	public void updateFile(String inBackupJob, BackupFile fileInfo, boolean bProductionIndex)
 	{

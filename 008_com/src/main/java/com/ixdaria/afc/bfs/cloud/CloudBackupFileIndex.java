@@ -577,6 +577,15 @@ public class CloudBackupFileIndex extends CloudBasic
 	/** The job statistics given by setStatistics (CloudRequestGenerator), added to by updateStatistics. */
 	private volatile CloudFileStatistics jobStatistics;
 
+	/**
+	 * The statistics of this file system (the job statistics given by setStatistics, which
+	 * updateStatistics adds to; null while none is given, e.g. in an integrity check).
+	 */
+	public CloudFileStatistics getProgress()
+	{
+		return jobStatistics;
+	}
+
 	/** Keeps the job statistics for updateStatistics, then starts the shared-block monitor on them. */
 	@Override
 	public synchronized void setStatistics(CloudFileStatistics statistics)
