@@ -120,16 +120,16 @@ public class MapiExMessageBackupManager implements MapiConfig
 		long privateStorePtr,
 		String sServerDN,
 		String sExaadminExePath);
-	private native LongId b(String sServerDN, boolean isPublicStoreNeeded);
-	private native boolean b(long ptr);
+	native LongId b(String sServerDN, boolean isPublicStoreNeeded);
+	native boolean b(long ptr);
 	public native void a(
 		String sServerDN,
 		String sMailboxDN,
 		String content,
 		String destination,
 		boolean remote);
-	private native LongId c(long ptr);
-	private native LongId d(long ptr);
+	native LongId c(long ptr);
+	native LongId d(long ptr);
 	private native void a(long sessionPtr, long pStore, String uid);
 	private native String e(long ptr);
 	private native void a(
@@ -154,7 +154,7 @@ public class MapiExMessageBackupManager implements MapiConfig
 		boolean isFile);
 	private native boolean f(long ptr);
 	public native void a(long ptr);
-	private native String g(long ptr);
+	native String g(long ptr);
 	final native boolean j(String subtreePath);
 
 	/**

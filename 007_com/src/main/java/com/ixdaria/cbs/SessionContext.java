@@ -93,4 +93,58 @@ class SessionContext
 				reloader.session = params;
 		}
 	}
+
+	/**
+	 * The reload the SessionReloader runs (the twin's SessionController.reloadSession): releases
+	 * the current session (helper lists, cached mailboxes, both stores, then the session; failures
+	 * there are only logged), logs on again with the recorded logon name, reads the server DN and
+	 * reopens the private store, and the public store when one was open. userDN, path, destPath and
+	 * localHostName only feed the profile set-up of the first logon, which a reload does not repeat.
+	 */
+	void reloadSession(MapiExMessageBackupManager manager, MsExchangePsManager helper, String serverDN,
+			String userDN, String path, String destPath, String localHostName) throws ExchangeException
+	{
+		boolean publicStoreNeeded = storePtr != null;
+		if (helper != null)
+			helper.clear();
+		LongId privateStore = privateStorePtr, publicStore = storePtr, session = sessionPtr;
+		privateStorePtr = null;
+		storePtr = null;
+		sessionPtr = null;
+		releaseStep("Close ALL cached User Mailbox", manager::closeAllMailboxes);
+		if (privateStore != null)
+			releaseStep("Release Mailbox Store", () -> manager.a(privateStore.getValue())); // releaseStore
+		if (publicStore != null)
+			releaseStep("Release Public Folder Store", () -> manager.a(publicStore.getValue()));
+		if (session != null)
+			releaseStep("Release Session", () -> manager.b(session.getValue())); // releaseResources
+
+		try
+		{
+			sessionPtr = manager.b(serverDN, publicStoreNeeded); // logonSession
+			this.serverDN = manager.g(sessionPtr.getValue()); // getServerDN
+			privateStorePtr = manager.c(sessionPtr.getValue()); // getExchangePrivateStore
+			if (publicStoreNeeded)
+				storePtr = manager.d(sessionPtr.getValue()); // getExchangePublicStore
+		}
+		catch (Throwable t)
+		{
+			// As the twin, the cause is kept only as message text.
+			throw new ExchangeException("Failed to reload session. Error: " + t.getMessage());
+		}
+	}
+
+	/** One release step of reloadSession; as in the twin, a failure is only logged. */
+	private static void releaseStep(String step, Runnable release)
+	{
+		try
+		{
+			release.run();
+		}
+		catch (Throwable t)
+		{
+			if (MapiConfig.mapiDebug)
+				MapiExMessageBackupManager.logMessage("releaseSession", step + " failed. Error=" + t.getMessage());
+		}
+	}
 }
