@@ -2823,6 +2823,21 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return exists(FileUtil.getParent(fullPath), FileUtil.getName(fullPath));
    }
 
+   /**
+    * The read-side check before a stored file is read back whole (008 FlushDataTask's prepareDownload before it
+    * re-reads a chunk for its CRC; the 007 and 003 twins call it prepareRead at the same line): the file must be
+    * stored at the path; a missing one fails here with the caller's tag and the path, as checkNotImmutable fails a
+    * write with its tag.
+    */
+   public void prepareDownload(String sTag, String sPath)
+      throws CloudException
+   {
+      if(!isFile(sPath))
+      {
+         throw new CloudFileNotFoundException("[CloudManager.prepareDownload]" + (sTag == null || "".equals(sTag) ? "" : "[" + sTag + "]") + " File not found: " + sPath);
+      }
+   }
+
    public boolean isFile(String fullPath)
       throws CloudException
    {

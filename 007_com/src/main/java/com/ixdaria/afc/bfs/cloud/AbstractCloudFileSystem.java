@@ -6768,4 +6768,46 @@ public abstract class AbstractCloudFileSystem extends CloudFileSystem implements
 	{
 		return getTargetBackupFile(link);
 	}
+
+	/**
+	 * 008 FlushDataTask's record of one chunk stored at a destination (007 twin listener.recordUpload, 003 twin
+	 * taskTracker.recordChunk: both tell the upload's event sink, an event listener, of the chunk). The chunk's own
+	 * state (destination, checksum, completion) is already on the file's chunk list (ChunkState), which the file's
+	 * index row stores; here the upload is told to the index's event listeners as one hidden log line: set, job,
+	 * file, destination, size, chunk number, resumable, path, CRC32, and the upload request context when one was
+	 * kept. Without an event sink there is nobody to tell.
+	 */
+	public void insertChunkRecord(String setID, long jobID, long fileID, String fileName, long destID, long size, int chunkIndex,
+			boolean resumable, String path, long checksum, String requestContext, boolean completed)
+	{
+		if (context == null)
+		{
+			return;
+		}
+		context.fireHideInfoEvent("Chunk " + (completed ? "uploaded" : "pending") + ": set=" + setID + ", job=" + jobID + ", fileId=" + fileID
+				+ ", file=\"" + fileName + "\", destId=" + destID + ", size=" + size + ", chunkNo=" + chunkIndex + ", resumable=" + resumable
+				+ ", path=\"" + path + "\", crc32=" + checksum + (requestContext != null ? ", context=" + requestContext : ""));
+	}
+
+	/**
+	 * 008 FlushDataTask's progress step after a chunk is stored (007 twin listener.recordProgress, 003 twin
+	 * taskTracker.addProgress, each given the stored size first and the plain size last): the chunk counts as one
+	 * data file of the job's data area (CloudFileStatistics.addDataFiles, as SharedBlockOutputStream counts its
+	 * blocks). chunkIndex and sequence name the chunk; the figures do not use them. No job statistics given (see
+	 * getUploadStatistics): nothing to add to.
+	 */
+	public void insertRecycledFileSimple(long storedSize, int chunkIndex, int sequence, long originalSize)
+	{
+		CloudFileStatistics stats = getUploadStatistics();
+		if (stats != null)
+		{
+			stats.addDataFiles(1L, storedSize, originalSize);
+		}
+	}
+
+	/** The job statistics uploads are counted in; the index that keeps them (CloudBackupFileIndex) gives them, none here. */
+	protected CloudFileStatistics getUploadStatistics()
+	{
+		return null;
+	}
 }

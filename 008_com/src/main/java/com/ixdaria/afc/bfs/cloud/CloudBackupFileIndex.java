@@ -986,4 +986,44 @@ public class CloudBackupFileIndex extends CloudBasic
 		}
 		updateStatistics(file.getFileSize(), file.getOriginalFileSize(), 1L, uploaded);
 	}
+
+	/**
+	 * The 008 CloudFileSystem's private listBlockData, public here (GoogleWorkspaceRequestGenerator calls it when a Gmail
+	 * message's split stream closes): the block data the index holds for a backup file, copied into a list so the index
+	 * cursor is closed before it returns. A shared-block file has one entry (getFileData of its job and path, as the 008
+	 * form); any other file its chunks of its backup job and block sequence (getChunks, the index's chunk listing).
+	 */
+	public List<Object> listBlockData(BackupFile bf)
+	{
+		List<Object> blocks = new ArrayList<Object>();
+		if (bf.isSharedBlock())
+		{
+			Object data = getFileData(bf.getInBackupJob(), bf.getFullPath(), bf, bf.isSharedBlock());
+			if (data != null)
+			{
+				blocks.add(data);
+			}
+			return blocks;
+		}
+		com.ixdaria.afc.bfs.ChunkBlockIterator it = getChunks(bf.getInBackupJob(), bf.getLongBackupJob(), bf.getBlockSeq(), bf.getBlockSeq(), false, false, false);
+		try
+		{
+			while (it.hasNext())
+			{
+				blocks.add(it.next());
+			}
+		}
+		finally
+		{
+			it.close();
+		}
+		return blocks;
+	}
+
+	/** The job statistics setStatistics gave (null before), where the chunk uploads are counted (AbstractCloudFileSystem.insertRecycledFileSimple). */
+	@Override
+	protected CloudFileStatistics getUploadStatistics()
+	{
+		return jobStatistics;
+	}
 }

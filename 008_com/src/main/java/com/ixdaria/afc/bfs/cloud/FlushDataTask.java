@@ -251,7 +251,7 @@ class FlushDataTask implements InterruptibleTask
 	                    }
 	                }
 
-	                ChunkedOutputStream.writeChecksum(owner.checksumDir, filePath, fileSize, chk);
+	                ChunkedOutputStream.verifyWrittenFile(owner.currentChunkFile, filePath, fileSize, chk); // writeChecksum -> verifyWrittenFile: the directly written chunk (local disk, the only direct-write case) checked against the size and CRC its RestoreOutputStream recorded while writing (openChunkStream keeps currentChunkFile for that check; same four arguments)
 	                chunkState.setCompleted(true, chk);
 		        }
 

@@ -281,6 +281,56 @@ public class RemoteBDB$Cloud extends RemoteBDB
 	}
 
 	/** The recycle bin statistics of this index; null when it has none (no index open, or the index is no database). */
+	/**
+	 * 008 BackupFileCmd.setRemoteBDB's step before the job folders (the 007 twin calls createBackupInfoDB at the
+	 * same spot, the 008 obx.core.action twin too): opens this index's backupInfo.db in its index folder (the file
+	 * the index folder listings skip as "backupInfo", 012 BackupFileSelector's "backupInfo.db"), so the ids of the
+	 * job's directories, files and blocks are recorded into it as they are backed up (RemoteBDB.addBlockInfo /
+	 * insertSharedBlockFileInfo) for the block validation that reads it (RequestGenerator getBackupInfoDB).
+	 * Opened once per index; close() closes it.
+	 */
+	public synchronized void syncFileIds()
+	{
+		if (backupInfoDB != null)
+			return;
+		indexDir.mkdirs();
+		backupInfoDB = com.ixdaria.afc.bfs.db.sqlite.BackupInfoDB.getInstance(new File(indexDir, "backupInfo.db").getAbsolutePath());
+	}
+
+	/**
+	 * 008 BackupFileCmd.runRecycleBinRetentionPolicy's step (the 007 twin calls deleteOutOfRetentionPeriodRecycledFiles
+	 * there): the recycled files out of the retention period are purged at every destination of this index, for this
+	 * index's recycle bin key and its open sub-indexes' keys. The purge is the built CloudStorage.deleteExpiredRecycledFiles
+	 * (its error text names it CloudManager.deleteOutOfRetentionPeriodRecycledFiles): the destination's recycle bin
+	 * (RecycleBin.purgeRecycled) lists the index's out-of-retention records (getDestinationOutOfRetentionPeriodRecycledFiles),
+	 * deletes each from the destination, then its index record (deleteRecycledFile). A destination with no recycle bin
+	 * recycled nothing (its deletes are permanent) and has nothing to purge; one whose deletes are disabled keeps all.
+	 */
+	public void applyRecycleBinRetentionPolicy() throws com.ixdaria.afc.cloud.CloudException
+	{
+		if (dest2Cloud == null)
+			return;
+		List<String> keys = new ArrayList<String>();
+		keys.add(getIndexKeyForRecycleBin());
+		synchronized (childIndexes)
+		{
+			for (RemoteBDB$Cloud child : childIndexes.values())
+			{
+				String key = child.getIndexKeyForRecycleBin();
+				if (!keys.contains(key))
+					keys.add(key);
+			}
+		}
+		for (int i = 0; i < dest2Cloud.size(); i++)
+		{
+			CloudStorage cm = dest2Cloud.getCloudManager(i);
+			for (String key : keys)
+			{
+				cm.deleteExpiredRecycledFiles(key, false);
+			}
+		}
+	}
+
 	public Long getRecycleBinSize()
 	{
 		return cloudBasic != null ? cloudBasic.getRecycleBinSize() : null;
@@ -703,6 +753,11 @@ public class RemoteBDB$Cloud extends RemoteBDB
 			parent.childIndexes.remove(indexKey);
 		if (cloudBasic != null)
 			cloudBasic.close();
+		if (backupInfoDB != null)
+		{
+			backupInfoDB.close();
+			backupInfoDB = null;
+		}
 		indexClosed = true;
 	}
 
