@@ -1622,6 +1622,45 @@ public class CloudBackupFileSystem extends com.ixdaria.afc.bfs.cloud.CloudBackup
 	{
 		return (bProductionIndex)?findBasic(backupFile.getInBackupJob(), backupFile.getFullPath()).getLatestFile(backupFile, false):super.getLatestFile(backupFile, false);
 	}
+
+	/**
+	 * Whether the index still gives the file the data size read before its removal (getFileSize, the
+	 * check PolicyExecutor.removeFile makes after removing an IFDv3 file; the 008 twin's
+	 * isFileSizeConsistent: "the size is checked before and after removal").
+	 */
+	public boolean isFileSizeTracked(BackupFile backupFile, long lSize, boolean bProductionIndex)
+	{
+		return getFileSize(backupFile, bProductionIndex) == lSize;
+	}
+
+	/**
+	 * The stored IFDv3 file of the sub-index of the key whose data size (as getFileSize reads it in
+	 * that index) is the given one; PolicyExecutor queues its job for another pass (the 008 twin's
+	 * getBackupFile(indexKey, size, ..)).
+	 *
+	 * @throws BackupSetIndexException when that index holds no such file
+	 */
+	public BackupFile findFileInJob(String sIndexKey, long lSize, boolean bProductionIndex)
+	{
+		CloudBasic basic = getBasicByIndexKey(sIndexKey, bProductionIndex);
+		BackupFileCursor files = basic.iterateAll();
+		try
+		{
+			while (files.hasNext())
+			{
+				BackupFile file = files.nextFile();
+				if (!file.isDir() && file.isIFDv3() && basic.getFileSize(file, false) == lSize)
+				{
+					return file;
+				}
+			}
+		}
+		finally
+		{
+			files.close();
+		}
+		throw new BackupSetIndexException("[CloudBackupFileSystem.findFileInJob] No file of data size " + lSize + " in index '" + sIndexKey + "'", null);
+	}
 	
 	@Override
 	public com.ixdaria.afc.bfs.ResultSetIterator getBlockInfo(BackupFile backupFile, long blockSeq, boolean bProductionIndex) throws BackupSetIndexException

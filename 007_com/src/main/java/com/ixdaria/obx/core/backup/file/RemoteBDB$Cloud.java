@@ -565,6 +565,33 @@ public class RemoteBDB$Cloud extends RemoteBDB
 		return keys;
 	}
 
+	/**
+	 * What the index holds for the sub-index of the key, for callers that have no opened copy of it
+	 * (007 QuotaUtil, 008 QuotaManager): null when none is stored (no sub-index folder and none
+	 * opened). Otherwise the sub-index is opened (again, if a closed copy is cached) and the flag is
+	 * read from it: on while it holds no backup file (a new sub-index starts so, as EnabledFlag
+	 * starts on), off once it holds one. Callers read !getEnabled() as "has items", as they read
+	 * !isEmpty() of an opened sub-index.
+	 */
+	public EnabledFlag getChildInfo(String key)
+	{
+		if (isChild())
+			return parent.getChildInfo(key);
+		RemoteBDB$Cloud cached = childIndexes.get(key);
+		RemoteBDB$Cloud child = findChild(key, backupSetEvent, true, false, cached != null && cached.isIndexClosed());
+		if (child == null)
+			return null;
+		EnabledFlag flag = new EnabledFlag();
+		flag.setEnabled(child.isEmpty(false));
+		return flag;
+	}
+
+	/** The 008 name of getChildInfo (same per-sub-index flag). */
+	public EnabledFlag getEnabledFlag(String key)
+	{
+		return getChildInfo(key);
+	}
+
 	public RemoteBDB$Cloud getRemoteBDBByIndexKey(String key)
 	{
 		return getRemoteBDBByIndexKey(key, true);
