@@ -906,6 +906,18 @@ implements Task2
     {
     }
 
+    /** Empty: the 008 BackupFileCmd override (first job only) is the only form; no copy holds a base body or a caller. */
+    protected void updateServerStatus(String value)
+    throws com.ixdaria.afc.cloud.obs.ObsBaseException
+    {
+    }
+
+    /** Empty: the 008 BackupFileCmd override (run once for the first destination, shared outcome) is the only form. */
+    protected void prepareBackupOptions(BackupOptions backupOptions)
+    throws Throwable
+    {
+    }
+
     /** 010 BackupSetCmd2.onBeforeComplete (empty there too). */
     protected void startBackupAction()
     {
