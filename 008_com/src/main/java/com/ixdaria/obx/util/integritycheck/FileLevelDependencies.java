@@ -1,11 +1,15 @@
 package com.ixdaria.obx.util.integritycheck;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.cloud.CloudStorage;
+import com.ixdaria.afc.bfs.cloud.IConstant.BackupFileType;
+import com.ixdaria.afc.cloud.office365.sharepoint.Constant.FolderType;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.DeselectionElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointMetadata;
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.cbs.CloudBackupFileSystem;
+import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 
 import java.io.IOException;
 import java.util.List;
@@ -13,31 +17,33 @@ import java.util.List;
 /**
  * Written for this build (in no copy; IntegrityCheck.checkSharePointDependencies is its one caller): the
  * file-level dependency check of a SharePoint metadata entry. The dependencies are the ones stored with the
- * entry's SharePointMetadata ("Depcy", as SharePointLister.RClosure reads them); c() answers whether every
- * dependency path is present in the storage that holds the folder's data (getCloudAccessContext, given by
- * the caller). The caller treats a folder whose check fails as insecure and removes it.
+ * entry's SharePointMetadata ("Depcy", as SharePointLister.RClosure reads them); they are backup-set paths,
+ * so c() looks each one up in the backup-set index the folder belongs to (the caller's RemoteBDB$Cloud), as
+ * the 007 MigrateOffice365ExchangeOnlineIndex dependency check does. The caller treats a folder whose check
+ * fails as insecure and removes it.
  */
-abstract class FileLevelDependencies
+class FileLevelDependencies
 {
 	/** The metadata entry whose dependencies are checked. */
 	protected final BackupFile file;
 
-	/** The folder entry the dependencies belong to (its storage is asked). */
+	/** The folder entry the dependencies belong to. */
 	protected final BackupFile folder;
 
-	FileLevelDependencies(BackupFile file, BackupFile folder)
+	/** The backup-set index (of the destination) the folder belongs to. */
+	protected final RemoteBDB$Cloud cloud;
+
+	FileLevelDependencies(BackupFile file, BackupFile folder, RemoteBDB$Cloud cloud)
 	{
 		this.file = file;
 		this.folder = folder;
+		this.cloud = cloud;
 	}
-
-	/** The storage holding the data of the folder given. */
-	abstract CloudStorage getCloudAccessContext(BackupFile parentBackupFile);
 
 	/**
 	 * True when the entry keeps no dependencies, or every dependency key path of every stored dependency
-	 * (root versions aside) exists in the folder's storage; false when one is missing or no storage is
-	 * found for the folder.
+	 * (root versions aside) has an entry in the folder's index in the entry's in-backup job; false when
+	 * one is missing.
 	 */
 	boolean c() throws IOException
 	{
@@ -51,14 +57,11 @@ abstract class FileLevelDependencies
 		{
 			return true;
 		}
-		CloudStorage storage = getCloudAccessContext(folder);
-		if (storage == null)
-		{
-			return false;
-		}
+		CloudBackupFileSystem index = cloud.getCloudBasic();
+		String job = file.getInBackupJob();
 		// As the 007 MigrateOffice365ExchangeOnlineIndex dependency check: root versions depend on
-		// nothing; every other group names its entries by dependency key (a metadata key's path is
-		// the entry's metadata file path).
+		// nothing; every other group names its entries by dependency key, looked up in the index as a
+		// DIR when the name is a known folder type, else as a FILE.
 		for (DeselectionElement dependency : dependencies)
 		{
 			if (dependency.isRootVersion())
@@ -68,7 +71,9 @@ abstract class FileLevelDependencies
 			for (Object key : dependency.getDependencyKeys())
 			{
 				String path = ((com.ixdaria.sharepoint.DependencyKey) key).getPath();
-				if (path != null && !storage.exists(path))
+				BackupFileType type = FolderType.parseFolderTypeByFolderName(FileUtil.getName(path)) != FolderType.UNKNOWN
+					? BackupFileType.DIR : BackupFileType.FILE;
+				if (index.findBasic(job, path, type) == null)
 				{
 					return false;
 				}

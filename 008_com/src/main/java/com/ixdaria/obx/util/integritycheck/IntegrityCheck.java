@@ -5040,13 +5040,7 @@ public class IntegrityCheck
     private boolean checkSharePointDependencies(AbstractCommandInfo backupJobInfo,
                                                 RemoteBDB$Cloud remoteCloud,
                                                 BackupFile bf) throws IOException {
-        return !new FileLevelDependencies(bf, bf) {
-
-            @Override
-            CloudStorage getCloudAccessContext(BackupFile parentBackupFile) {
-                return Office365SharePointOnlineBackupMgr.getCloudAccessContext(this.folder, IntegrityCheck.this.remoteCloud);
-            }
-        }.c();
+        return !new FileLevelDependencies(bf, bf, remoteCloud).c();
     }
 
     private boolean isSharePointPath(String path) {

@@ -293,25 +293,6 @@ public class Office365SharePointOnlineBackupMgr extends AbstractBreakDownableBac
 	}
 
 	/**
-	 * The storage holding the backed-up data of a folder of a destination's index (IntegrityCheck's
-	 * SharePoint dependency check): the cloud of the (sub-)index the folder's job and path route to
-	 * (CloudBasic.findBasic), on that index's destination; null when the destination's index is not open.
-	 */
-	public static com.ixdaria.afc.cloud.CloudStorage getCloudAccessContext(com.ixdaria.afc.bfs.BackupFile folder, com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud remoteCloud)
-	{
-		com.ixdaria.afc.bfs.cloud.CloudBasic basic = remoteCloud != null ? remoteCloud.getCloudBasic() : null;
-		if (basic == null)
-		{
-			return null;
-		}
-		if (folder != null)
-		{
-			basic = basic.findBasic(folder.getInBackupJob(), folder.getFullPath());
-		}
-		return basic.getCloudManager(basic.getDestinationID());
-	}
-
-	/**
 	 * The Office 365 root itself (one segment, "Office 365"): a selection that both SharePoint and
 	 * Exchange back up (007 Office365BackupMgr.collectSelectedSources; 003 SharePointBackupMgr.isSiteRoot).
 	 */
