@@ -117,6 +117,17 @@ public abstract class AbstractDestination extends Key implements IConstant, Dest
 	// Whether the cloud lets this destination delete (003 copy's base rule: allowed only when not immutable); the
 	// proxy, working dir and app info are the 003 form's arguments for asking the cloud, here the stored setting answers.
 	public boolean isCloudDeleteAllowed(ProxySettings proxySettings, java.io.File cloudDir, com.ixdaria.afc.AppInfo appInfo) { return !isDeleteDisabled(); }
+	// 003 copy's command form (DeleteAllFilesCmd; GoogleCloudStorageDestination overrides it): the command user's proxy when
+	// this destination uses one, the working dir <tempDir>/dest/<ID> and the command's app info, asked of the form above.
+	public boolean isCloudDeleteAllowed(com.ixdaria.obx.core.AbstractCommandInfo cmdInfo)
+	{
+		if (cmdInfo == null)
+			throw new IllegalArgumentException("[AbstractDestination.isCloudDeleteAllowed] cmdInfo is null");
+		ProxySettings proxySettings = null;
+		if (isUsingProxy() && cmdInfo.getUser() != null)
+			proxySettings = cmdInfo.getUser().getProxySettings();
+		return isCloudDeleteAllowed(proxySettings, new java.io.File(new java.io.File(cmdInfo.getTempDir(), "dest"), getID()), cmdInfo.getCloudContext());
+	}
 
 	public String getQuotaInfo()
 	{

@@ -1,8 +1,8 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.setting.DefaultSettingException;
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.StringUtil;
 
 /**
@@ -45,7 +45,7 @@ public class NetworkResource extends Key
         {
             return getStringValue("path");
         }
-        catch (DefaultSettingException e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return "";
         }
@@ -63,7 +63,7 @@ public class NetworkResource extends Key
             // credentials id as a resource with no stored ids.
             return getStringValue("protocol", null);
         }
-        catch (DefaultSettingException e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return null;
         }
@@ -79,7 +79,7 @@ public class NetworkResource extends Key
         {
             return getStringValue("options", null);
         }
-        catch (DefaultSettingException e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return null;
         }
@@ -95,7 +95,7 @@ public class NetworkResource extends Key
         {
             return getStringValue("comp-id", null);
         }
-        catch (DefaultSettingException e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return null;
         }
@@ -113,7 +113,7 @@ public class NetworkResource extends Key
             // an empty string instead means the resource has no credentials.
             return getStringValue("creds-id", null);
         }
-        catch (DefaultSettingException e)
+        catch (SettingException$InvalidValueTypeExpt e)
         {
             return null;
         }
@@ -156,7 +156,7 @@ public class NetworkResource extends Key
      * 
      ******************************************************************************************************************/
     @Override
-    public NetworkResource copy(Key2 obj)
+    public NetworkResource copy(IKey obj)
     {
         if (obj == null)
         {

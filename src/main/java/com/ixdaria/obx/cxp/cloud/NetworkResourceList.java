@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.setting.Key;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.StringUtil;
 
 import java.util.Iterator;
@@ -60,7 +60,7 @@ public class NetworkResourceList extends Key
             Iterator iter = subKeys.iterator();
             while (iter.hasNext())
             {
-                Key2 term = (Key2)iter.next();
+                IKey term = (IKey)iter.next();
                 // Sub-keys of other types are skipped rather than cast.
                 if (NetworkResource.class.isInstance(term))
                 {
@@ -97,7 +97,7 @@ public class NetworkResourceList extends Key
             Iterator iter = subKeys.iterator();
             while (iter.hasNext())
             {
-                Key2 term = (Key2)iter.next();
+                IKey term = (IKey)iter.next();
                 if (NetworkResource.class.isInstance(term))
                 {
                     String p = ((NetworkResource)term).getPath();
@@ -148,7 +148,7 @@ public class NetworkResourceList extends Key
      * 
      ******************************************************************************************************************/
     @Override
-    public NetworkResourceList copy(Key2 obj)
+    public NetworkResourceList copy(IKey obj)
     {
         if (obj == null)
         {
@@ -190,7 +190,7 @@ public class NetworkResourceList extends Key
             Iterator iter = subKeys.iterator();
             while (iter.hasNext())
             {
-                Key2 term = (Key2)iter.next();
+                IKey term = (IKey)iter.next();
                 System.out.println(term.toString());
             }
         }

@@ -20,7 +20,7 @@ import java.util.Iterator;
  * has the wrong type.
  */
 @JsonIgnoreProperties({"Values", "Id"})
-public class CdpSettings extends Key
+public class CdpSettings extends com.ixdaria.obx.cxp.cloud.AbstractCDPSettings // the cloud BackupSet's CDP base (S37 cycle-hub ruling)
 {
 	public CdpSettings()
 	{
@@ -48,7 +48,7 @@ public class CdpSettings extends Key
 	{
 		// The namespace becomes the key name; validate() rejects any key whose name is not this
 		// class's namespace, so subclasses passing another namespace must override validate().
-		super(pNamespace, false, pCheckValidSubKeys);
+		super(pNamespace, pCheckValidSubKeys, pComputerName); // AbstractCDPSettings(keyName, isRef, computerName) = Key(pNamespace, false, pCheckValidSubKeys)
 
 		setEnable(pEnable);
 		setTimeMarkInterval(pTimeMarkInterval);
