@@ -549,7 +549,7 @@ public class AutoUpdateHandler implements Runnable
         File sIpcDir = new File(sWorkingDir, "ipc");
         File logFile = new File(sIpcDir, "auas");
 
-        stopDetectorAuas = new IpcThread("[RunningAuas + StopDetector]", logFile, null, Resource.LOCALE_EN, null);
+        stopDetectorAuas = new IpcThread("[RunningAuas + StopDetector]", logFile, null, Resource.LOCALE_EN, (BackupTimestamp) null);
         // Only writes the status; it does not wait for the service to stop.
         stopDetectorAuas.writeStopStatus("shutdown");
     }

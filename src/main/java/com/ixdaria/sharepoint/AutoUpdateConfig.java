@@ -7,6 +7,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.autoupdate.VersionNumber;
+import com.ixdaria.cloudbacko.LocateOBSCmd;
 import com.ixdaria.core.ProjectInfo;
 
 import java.io.BufferedReader;
