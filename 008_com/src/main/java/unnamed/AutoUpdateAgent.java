@@ -23,28 +23,28 @@ public class AutoUpdateAgent implements Runnable
 		{
 			// The configuration is read from <hp>/aua/config.xml.
 			String file = hp + File.separator + "aua" + File.separator + "config.xml";
-			cm.loadConfig(new File(file).getAbsolutePath());
-			cm.initialize();
+			cm.load(new File(file).getAbsolutePath());
+			cm.validate();
 			
 			// The patch version depends on whether the platform is the legacy one.
-			String patchVersion = cm.isLegacyPlatform() ? "6.0.5.21" : "10.1.6.0";			
+			String patchVersion = cm.isLegacy() ? "6.0.5.21" : "10.1.6.0";			
 			
-			UpgradeRunner ur = new UpgradeRunner(patchVersion, cm.getInstallInfo().getHomeDir().getAbsolutePath());
+			UpgradeRunner ur = new UpgradeRunner(patchVersion, cm.getInstallConfig().getUpdateDir().getAbsolutePath());
 			try
 			{			
-				ur.applyPatch();
+				ur.load();
 			}
 			catch(FileNotFoundException fne)
 			{
 				// prepare the patch again and retry
-				UpgradeRunner.preparePatch(patchVersion, cm.getInstallInfo().getHomeDir().getAbsolutePath());
-				ur.applyPatch();
+				UpgradeRunner.createDefault(patchVersion, cm.getInstallConfig().getUpdateDir().getAbsolutePath());
+				ur.load();
 			}
 			catch(ObcsConfigException oce)
 			{
 				// prepare the patch again and retry
-				UpgradeRunner.preparePatch(patchVersion, cm.getInstallInfo().getHomeDir().getAbsolutePath());
-				ur.applyPatch();
+				UpgradeRunner.createDefault(patchVersion, cm.getInstallConfig().getUpdateDir().getAbsolutePath());
+				ur.load();
 			}
 			
 			agent = new AutoUpdateRunner(cm, ur, null);

@@ -5,6 +5,7 @@ import com.ixdaria.cloudbacko.core.action.RunCDPCmd;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.core.ProjectInfo;
+import com.ixdaria.backup.cmd.BackupScheduler;
 import com.ixdaria.backup.cmd.BasicBackupSetScheduler;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 
@@ -18,12 +19,12 @@ import java.util.ArrayList;
  */
 class RunCdpCmd extends RunCDPCmd
 {
-	final cbs owner;
+	final BackupScheduler owner;
 
 	/**
 	 * The owner supplies the scheduler that getUserProfile asks first.
 	 */
-	public RunCdpCmd(cbs aOwner, String aHomeDir) throws IOException
+	public RunCdpCmd(BackupScheduler aOwner, String aHomeDir) throws IOException
 	{
 		super(aHomeDir);
 		owner = aOwner;
@@ -37,7 +38,7 @@ class RunCdpCmd extends RunCDPCmd
 		try
 		{
 			logInfo("Get user profile from scheduler");
-			lUserProfile = owner.scheduler.findUserProfile(aProjInfo.getSettingHomeDir().getCanonicalPath());
+			lUserProfile = owner.getUserProfile(aProjInfo.getSettingHome().getCanonicalPath());
 			if (lUserProfile != null)
 			{
 				return lUserProfile;

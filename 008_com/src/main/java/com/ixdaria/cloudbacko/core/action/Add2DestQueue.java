@@ -2,9 +2,10 @@ package com.ixdaria.cloudbacko.core.action;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.db.bdb.BlockDBException;
+import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.Task2;
 import com.ixdaria.ani.util.FilePathWrapper;
-import com.ixdaria.ani.util.WinFileList.WinFile;
+import com.ixdaria.ani.util.WinFileList$WinFile;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.obx.core.backup.file.CdpQueue;
@@ -26,7 +27,7 @@ import java.util.List;
  * Queues one CDP change record into every backup set's change queue whose selection covers the
  * source or destination path.
  */
-class Add2DestQueue implements Task2
+class Add2DestQueue implements Task2, Interruptible
 {
 
 	private CdpRecord change;
@@ -39,7 +40,7 @@ class Add2DestQueue implements Task2
 	}
 
 	@Override
-	public void cancel()
+	public void interrupt()
 	{
 	}
 
@@ -141,17 +142,17 @@ class Add2DestQueue implements Task2
 						// either path skips only the current queue.
 						if (nMaxFileSize >= 0 && RunCDPCmd.pathHelper.exists(sFromPath))
 						{
-							WinFile f = RunCDPCmd.pathHelper.getFile(sFromPath, true);
+							WinFileList$WinFile f = RunCDPCmd.pathHelper.getWinFile(sFromPath, true);
 
-							if (f != null && f.isFile() && f.length() > nMaxFileSize)
+							if (f != null && f.isFile() && f.getSize() > nMaxFileSize)
 							{
 								continue;
 							}
 
 							if (!sFromPath.equals(sToPath) && RunCDPCmd.pathHelper.exists(sToPath))
 							{
-								WinFile ff = RunCDPCmd.pathHelper.getFile(sToPath, true);
-								if (ff != null && ff.isFile() && ff.length() > nMaxFileSize)
+								WinFileList$WinFile ff = RunCDPCmd.pathHelper.getWinFile(sToPath, true);
+								if (ff != null && ff.isFile() && ff.getSize() > nMaxFileSize)
 								{
 									continue;
 								}

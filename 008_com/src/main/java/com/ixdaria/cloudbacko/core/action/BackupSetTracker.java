@@ -29,7 +29,7 @@ public class BackupSetTracker
 			try
 			{
 				// Any missing or unparseable statistics value falls through to a timestamp of 0.
-				Date lth = DateUtil.parseDate(projectInfo.getKeyValueStore().getValue("BACKUP_STATISTICS", bs.getID()), "yyyy-MM-dd-HH-mm-ss");
+				Date lth = DateUtil.parseDate(projectInfo.getCacheManager().getStatistics("BACKUP_STATISTICS", bs.getID()), "yyyy-MM-dd-HH-mm-ss");
 				if (lth != null)
 				{
 					timestamp = lth.getTime();

@@ -48,7 +48,7 @@ class ProfileEntry
 	{
 		UserProfile profile = ginfo != null ? ginfo.getUserProfile() : null;
 		String addr = null;
-		if (profile != null && ginfo.hasServer())
+		if (profile != null && ginfo.isServerMode())
 		{ 
 			ServerSettings ss = profile.getServerSettings();
 			addr = ss != null ? ss.getHost() : null;

@@ -16,19 +16,18 @@ import com.ixdaria.cloudbacko.core.idlebkp.ActivityConsole;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.IniConfig;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
-import com.ixdaria.core.ProductBase;
+import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.BackupMonitorThread;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.FileLogger;
-import com.ixdaria.backup.cmd.LogQueue2;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.file.BackupFileListener;
 import com.ixdaria.obx.core.backup.file.CdpQueue;
 import com.ixdaria.obx.core.backup.file.CdpRecord;
-import com.ixdaria.obx.core.backup.file.FileBackupTaskBase;
+import com.ixdaria.obx.core.backup.file.BackupFileEvent;
 import com.ixdaria.obx.core.backup.file.ICDPConstants;
-import com.ixdaria.obx.core.profile.SourceTool;
+import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.obx.cxp.cloud.AbstractCDPSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.FileCDPSettings;
@@ -63,7 +62,7 @@ public abstract class RunCDPCmd extends ActionTimer implements ICDPConstants
 	{
 		try
 		{
-			ActivityConsole.loadDll();
+			ActivityConsole.loadDLL();
 			// load the native CDP library matching the JVM architecture
 			if (SystemInfo.is64Bit)
 			{
@@ -139,7 +138,7 @@ public abstract class RunCDPCmd extends ActionTimer implements ICDPConstants
 
 	private ArrayList<String> watchList = null;
 
-	private FileBackupTaskBase changeNotifier = new FileBackupTaskBase();
+	private BackupFileEvent changeNotifier = new BackupFileEvent();
 
 	private Sleeper sessionLock = new Sleeper();
 
@@ -161,7 +160,7 @@ public abstract class RunCDPCmd extends ActionTimer implements ICDPConstants
 
 	private FileLogger logger;
 
-	private ProductBase cbVersion;
+	private ProjectConstant cbVersion;
 
 	private String pipeSlotDir;
 
@@ -270,7 +269,7 @@ public abstract class RunCDPCmd extends ActionTimer implements ICDPConstants
 			}
 		}
 		
-		homeTxtFile = ProjectInfo.getHomeListFile(workDir);
+		homeTxtFile = ProjectInfo.getHomeFile(workDir);
 		
 		File _logDir = new File(workDir, "log");
 		if (!_logDir.exists())
@@ -282,9 +281,9 @@ public abstract class RunCDPCmd extends ActionTimer implements ICDPConstants
 		
 		excludedPrefixes = buildExcludedPrefixes();
 		
-		File sConfig_INI = ProjectInfo.getCanonicalConfigIni(homeDir);
+		File sConfig_INI = ProjectInfo.getDefaultConfiginiFile(homeDir);
 		IniConfig iniConfig = new IniConfig(sConfig_INI);
-		cbVersion = ProductBase.createForType(iniConfig.getProductName());	
+		cbVersion = ProjectConstant.forName(iniConfig.getProductName());	
 	}
 
 	@Override
@@ -298,7 +297,7 @@ public abstract class RunCDPCmd extends ActionTimer implements ICDPConstants
 	{
 		// The logger runs on its own thread in the same thread group as this task.
 		Thread t = Thread.currentThread();
-		Thread logThread = new Thread(threadGroup, logger, "[Logger-" + t.getName() + "]");
+		Thread logThread = new Thread(t.getThreadGroup(), logger, "[Logger-" + t.getName() + "]");
 		logThread.setDaemon(true); // force exit this thread if VM is going down.
 		logThread.start();
 
@@ -335,12 +334,12 @@ public abstract class RunCDPCmd extends ActionTimer implements ICDPConstants
 				// timestamp.
 				if (System.currentTimeMillis() <= (tracker.getTimestamp() + 60000L * backupInterval)) continue;
 
-				String monitorName = BackupMonitorThread.getMonitorName(bs.getType(), bs.getName(), "BACKUP", "CDP");
-				BackupMonitorThread monitor = new BackupMonitorThread(bs.getIpcDir(), monitorName, tracker.getProjectInfo().getMonitorContext(), null);
+				String monitorName = BackupMonitorThread.createIpcName(bs.getType(), bs.getName(), "BACKUP", "CDP");
+				BackupMonitorThread monitor = new BackupMonitorThread(bs.getIpcDir(), monitorName, tracker.getProjectInfo().getLocale(), null);
 				
 				// Skips while a CDP backup of this set is already running; its changes stay queued
 				// for a later tick.
-				if (monitor.isRunning()) continue;
+				if (monitor.isLocked()) continue;
 				
 				boolean empty = true;
 				for (CdpQueue cdpQueue : tracker.getChangedFiles().values()) 
@@ -456,7 +455,7 @@ public abstract class RunCDPCmd extends ActionTimer implements ICDPConstants
 		if (!_sPath.endsWith(File.separator)) _sPath = _sPath + File.separator;		
 		s.add(_sPath.toLowerCase());
 		
-		ArrayList<String> _homeList = ProjectInfo.readHomeListLines(workDir);
+		ArrayList<String> _homeList = ProjectInfo.getAllUserHome(workDir);
 
 		for (int i=0; i<_homeList.size(); i++)
 		{
@@ -587,7 +586,7 @@ public abstract class RunCDPCmd extends ActionTimer implements ICDPConstants
 	protected void logException(Throwable t) {
 		logError(t.getMessage());
 		if (debugMode) {
-			((LogQueue2) logger).addException(t);
+			logger.addException(t);
 		}
 	}
 
@@ -703,7 +702,7 @@ public abstract class RunCDPCmd extends ActionTimer implements ICDPConstants
 
 		String sJREDirPath = homeDir.getCanonicalPath();
 
-		List homeList = ProjectInfo.readHomeList(homeDir);
+		List homeList = ProjectInfo.readHomeTextFile(homeDir);
 		if (homeList == null || homeList.size() == 0) {
 			userHomes.clear();
 			lastModified = newModified;
@@ -743,7 +742,7 @@ public abstract class RunCDPCmd extends ActionTimer implements ICDPConstants
 
 			// With server settings, a user is keyed as "profile@server", and a second home holding
 			// the same user is skipped.
-			if (pi.hasServerSettings()) {
+			if (pi.isServerMode()) {
 				String sServer = ProfileEntry.getServerAddress(pi);
 				sUser = sProfileName + "@" + sServer;
 
@@ -888,11 +887,11 @@ public abstract class RunCDPCmd extends ActionTimer implements ICDPConstants
 					}
 					pCurrUp.setBackupSetList(backupSetList);
 					
-					if (_bUpdate) pCurrPi.saveBackupSet(pCurrBS.getID(), false, false, false, false, true, false, false, false, false, false);
+					if (_bUpdate) pCurrUp.writeBackupSetSettings(pCurrPi, pCurrBS.getID(), false, false, false, false, true, false, false, false, false, false);
 
 					for (String _sMapping : _mappingList)
 					{
-						SourceTool.addShortcutMapping(pCurrBS, new FilePathWrapper(_sMapping));
+						BackupSetHandler.selectSource(pCurrBS, new FilePathWrapper(_sMapping));
 					}
 				}
 			}

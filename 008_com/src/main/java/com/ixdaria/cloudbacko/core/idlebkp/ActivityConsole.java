@@ -3,6 +3,7 @@ package com.ixdaria.cloudbacko.core.idlebkp;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.backup.cmd.TrafficMonitor;
+import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManagerWindows;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -29,7 +30,7 @@ public class ActivityConsole
 			loaded = false;
 
 			// Only supported operating systems have the native library.
-			if (SystemInfo.IS_WINDOWS == true && SystemInfo.IS_UNSUPPORTED_WINDOWS == false)
+			if (SystemInfo.IS_WINDOWS == true && BackupSrcShortCutManagerWindows.isLegacyWindows() == false)
 			{
 				// The library is chosen by JVM bitness, and a 32-bit JVM on 64-bit Windows loads
 				// the 32-bit library.

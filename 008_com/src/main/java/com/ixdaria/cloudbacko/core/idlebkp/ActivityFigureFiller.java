@@ -10,7 +10,7 @@ import com.ixdaria.backup.cmd.TrafficMonitor;
 class ActivityFigureFiller implements Runnable
 {
 	ActivityConsole console;
-	private ActivityRecorder sink;
+	private ActivityFigureBuffer sink;
 	private Sleeper timer;
 	private boolean stopRequested;
 
@@ -48,7 +48,7 @@ class ActivityFigureFiller implements Runnable
 			}
 
 			// Index 3 is passed to the recorder as it is, without any deduction.
-			sink.record(processCpuTimeDiff, netTrafficBytesDiff, latchThread[3]);
+			sink.addSample(processCpuTimeDiff, netTrafficBytesDiff, latchThread[3]);
 
 			try
 			{

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.core.backup.file;
 
-import com.ixdaria.afc.io.BackupOutputStream;
+import com.ixdaria.afc.io.RestoreOutputStream;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -103,7 +103,7 @@ public class CdpQueue {
          FileUtil.mkdirs(parentFile);
       }
 
-      OutputStream stream = BackupOutputStream.open(this.currentFile.getPath());
+      OutputStream stream = RestoreOutputStream.open(this.currentFile.getPath());
 
       try {
          // The buffer is reset and a fresh stream made even if the write or close fails, so those
