@@ -39,7 +39,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 		}
 	}
 
-	protected final ExplorerNode createRootNode()
+	protected final ExplorerItem createRootNode()
 	{
 		// On Windows a hidden root holds the computer node first, then the other shell entries,
 		// then the "/" node if any saved source starts with "/".
@@ -61,7 +61,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 			    if(roots != null && roots.length > 0)
 			    {
 			        ExplorerNode2.rootsUsed = true; //Toggle true as roots are used
-    				File[] files = ExplorerNode.listFiles(roots[0]);
+    				File[] files = ExplorerItem.listFiles(roots[0]);
 				
 				if(files != null && files.length > 0)
 				{
@@ -72,7 +72,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 							continue;
 						}
 
-						File[] subFiles = ExplorerNode.listFiles(files[i]);
+						File[] subFiles = ExplorerItem.listFiles(files[i]);
 					
 						// The first shell entry whose children include a drive root such as "C:"
 						// or "C:\" becomes the computer node. A later match replaces the earlier
@@ -236,7 +236,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 		    if(roots != null && roots.length > 0)
 		    {
 		        ExplorerNode2.rootsUsed = true; //Toggle true as roots are used
-    			File[] files = ExplorerNode.listFiles(roots[0]);
+    			File[] files = ExplorerItem.listFiles(roots[0]);
 			
 			if(files != null && files.length > 0)
 			{
@@ -245,7 +245,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 					if(ExplorerNode2.isExcluded(files[i]))
 						continue;
 					
-					File[] subFiles = ExplorerNode.listFiles(files[i]);
+					File[] subFiles = ExplorerItem.listFiles(files[i]);
 				
 					if(containsDrive(subFiles))
 					{
@@ -527,7 +527,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 	 * Windows the match ignores case. Paths starting with "::" are always entered, since such
 	 * shell-folder paths never prefix real file paths.
 	 */
-	protected final ExplorerNode findNode(ExplorerNode parent, String key)
+	protected final ExplorerItem findNode(ExplorerItem parent, String key)
 	{
 		parent.loadChildren();
 		jExplorerTree.expandPath(new TreePath(parent.getPath()));
@@ -538,9 +538,9 @@ public class JFileTreeExplorer extends JTreeExplorer
 		{
 			TreeNode node = parent.getChildAt(i);
 
-			if(node instanceof ExplorerNode)
+			if(node instanceof ExplorerItem)
 			{
-				ExplorerNode fxn = (ExplorerNode)node;
+				ExplorerItem fxn = (ExplorerItem)node;
 				Object userObj = fxn.getUserObject();
 
 				if(userObj instanceof File)
@@ -556,7 +556,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 						}
 		            	else if(isChildPath(path, key) || path.startsWith("::"))
 						{
-							ExplorerNode temp = findNode(fxn, key);
+							ExplorerItem temp = findNode(fxn, key);
 
 							if(temp != null)
 								return temp;
@@ -573,7 +573,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 	{
 
 	    @Override
-	    protected String getLabel(ExplorerNode explorernode)
+	    protected String getLabel(ExplorerItem explorernode)
 	    {
 	        Object obj = null;
 	        if (explorernode != null)

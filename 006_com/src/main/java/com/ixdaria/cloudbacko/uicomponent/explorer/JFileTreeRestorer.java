@@ -28,7 +28,7 @@ public class JFileTreeRestorer extends JTreeRestorer
 		jExplorerTree.setCellRenderer(new FileTreeRestorerCellRenderer());
 	}
 
-	protected ExplorerNode createRootNode()
+	protected ExplorerItem createRootNode()
 	{
 	    rootNode2 = createNode(null, getRestoreSet(), getDestinationIcon(), getDestinationName(), true, false, false, true);
 	    
@@ -205,7 +205,7 @@ public class JFileTreeRestorer extends JTreeRestorer
         }
 
         @Override
-        protected final String getLabel(ExplorerNode explorernode)
+        protected final String getLabel(ExplorerItem explorernode)
         {
             String s = "";
             // A non-blank custom label from the page model takes priority over the file name.

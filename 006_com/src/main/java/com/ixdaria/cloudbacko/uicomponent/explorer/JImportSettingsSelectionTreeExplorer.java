@@ -80,7 +80,7 @@ public class JImportSettingsSelectionTreeExplorer extends JTreeExplorer
 		}
 	}
 
-	protected final ExplorerNode createRootNode()
+	protected final ExplorerItem createRootNode()
 	{
 		SettingsTreeNode rootNode = new SettingsTreeNode(this);
 
@@ -229,7 +229,7 @@ public class JImportSettingsSelectionTreeExplorer extends JTreeExplorer
 	    {
 	    }
 	    
-	    protected final Icon getIcon(ExplorerNode explorernode, boolean selected)
+	    protected final Icon getIcon(ExplorerItem explorernode, boolean selected)
 		{
 			return (explorernode != null) ? explorernode.getIcon() : null;
 		}

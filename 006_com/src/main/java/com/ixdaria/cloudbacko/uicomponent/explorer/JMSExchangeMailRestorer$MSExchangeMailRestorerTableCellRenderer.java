@@ -33,10 +33,10 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 			int row, int column) {
 		Component c = null;
 
-		if (value instanceof ExplorerNode) {
+		if (value instanceof ExplorerItem) {
 			Object uo;
 			String text;
-			ExplorerNode en = (ExplorerNode) value;
+			ExplorerItem en = (ExplorerItem) value;
 			Font fl = (table == null ? ThemeColors.defaultFont : table.getFont());
 
 			// 50: contacts, 49: calendar, 59: tasks, 57: outbox, 52: drafts, 58: sent items
@@ -109,7 +109,7 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 		this.itemType = itemType;
 	}
 
-	private ExplorerTreeCellRenderer configureCell(ExplorerNode value, Font fl, boolean hasFocus, String text) {
+	private ExplorerTreeCellRenderer configureCell(ExplorerItem value, Font fl, boolean hasFocus, String text) {
 		Font font = (fl == null ? ThemeColors.defaultFont : fl);
 		String tooltip = getLabel(value);
 		Icon icon = value == null ? defaultFileIcon : value.getIcon();
@@ -161,7 +161,7 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 		return label;
 	}
 
-	private static String getSubject(ExplorerNode en) {
+	private static String getSubject(ExplorerItem en) {
 		String text = "";
 
 		Object o;
@@ -188,7 +188,7 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 		return "";
 	}
 
-	private String formatSentDate(ExplorerNode en, String pattern) {
+	private String formatSentDate(ExplorerItem en, String pattern) {
 		String text = "";
 
 		Object o;
@@ -200,7 +200,7 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 		return text;
 	}
 
-	private String formatReceivedDate(ExplorerNode en, String pattern) {
+	private String formatReceivedDate(ExplorerItem en, String pattern) {
 		String text = "";
 
 		Object o;
@@ -212,7 +212,7 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 		return text;
 	}
 
-	protected final String getSizeText(ExplorerNode en) {
+	protected final String getSizeText(ExplorerItem en) {
 		String text = "";
 
 		if (en instanceof ExchangeMailFileNode) {

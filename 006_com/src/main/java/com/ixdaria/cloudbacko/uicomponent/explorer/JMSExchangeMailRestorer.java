@@ -100,7 +100,7 @@ public class JMSExchangeMailRestorer extends JFileRestorer {
 		table.getTableHeader().repaint();
 	}
 
-	protected final void setCurrentFolder(ExplorerNode folder) {
+	protected final void setCurrentFolder(ExplorerItem folder) {
 		super.setCurrentFolder(folder);
 
 		if (!(folder instanceof ExchangeMailFileNode))

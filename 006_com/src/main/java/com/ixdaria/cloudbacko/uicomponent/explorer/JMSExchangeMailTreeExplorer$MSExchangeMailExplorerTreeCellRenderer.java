@@ -7,7 +7,7 @@ public class JMSExchangeMailTreeExplorer$MSExchangeMailExplorerTreeCellRenderer 
 	protected JMSExchangeMailTreeExplorer$MSExchangeMailExplorerTreeCellRenderer() {
 	}
 
-	protected final ExplorerTreeCellRenderer setCellColors(ExplorerNode value, Font fl, boolean selected, boolean hasFocus) {
+	protected final ExplorerTreeCellRenderer setCellColors(ExplorerItem value, Font fl, boolean selected, boolean hasFocus) {
 		super.setCellColors(value, fl, selected, hasFocus);
 		// Servers from saved sources but not found live are shown in red; every other node is
 		// reset to black because renderer labels are reused.

@@ -46,8 +46,8 @@ public class JMSExchangeMailTreeExplorer extends JTreeExplorer {
 	 * Builds one root per server found live, then adds placeholder servers for saved sources whose
 	 * server was not listed.
 	 */
-	protected final ExplorerNode createRootNode() {
-		ExplorerNode rootNode = new MailRootNode(this);
+	protected final ExplorerItem createRootNode() {
+		ExplorerItem rootNode = new MailRootNode(this);
 
 		// With no backup manager, only an empty root is shown.
 		if (backupManager == null) {
@@ -65,7 +65,7 @@ public class JMSExchangeMailTreeExplorer extends JTreeExplorer {
 			MAPINodes children = backupManager.list("");
 
 			Icon icon;
-			ExplorerNode en;
+			ExplorerItem en;
 			MAPINodes$MAPINode node;
 
 			for (int i = 0; i < children.size(); i++) {
@@ -109,7 +109,7 @@ public class JMSExchangeMailTreeExplorer extends JTreeExplorer {
 				Icon icon = IconFactory.getIcon(backupSet.getApplicationVersion(), "SERVER_TYPE", true, "");
 				ServerNode2 n = new ServerNode2(node, node, "SERVER_TYPE", true, node);
 
-				ExplorerNode en = new MailRootNode(this, n, backupSet, icon, node, (byte) 1, true, false,
+				ExplorerItem en = new MailRootNode(this, n, backupSet, icon, node, (byte) 1, true, false,
 						isSourceEditable(), false, sourceList);
 				en.setExpanded(true);
 				rootNode.add(en);

@@ -22,7 +22,7 @@ public class VMwareExplorerTreeCellRenderer extends ExplorerTreeCellRenderer
 	 * True only for host, cluster or resource pool tree nodes; a null node or user object gives
 	 * false.
 	 */
-	protected final boolean isInfrastructureNode(ExplorerNode node)
+	protected final boolean isInfrastructureNode(ExplorerItem node)
 	{
 		Object rawObject = node != null ? node.getUserObject() : null;
 		if (rawObject != null && (rawObject instanceof HostNode || rawObject instanceof ClusterNode
@@ -34,7 +34,7 @@ public class VMwareExplorerTreeCellRenderer extends ExplorerTreeCellRenderer
 	}
 
 	@Override
-	protected final Font getItemFont(ExplorerNode node, Font font)
+	protected final Font getItemFont(ExplorerItem node, Font font)
 	{
 		Font textFont = super.getItemFont(node, font);
 		if (node != null)
@@ -70,7 +70,7 @@ public class VMwareExplorerTreeCellRenderer extends ExplorerTreeCellRenderer
 	}
 
 	@Override
-	protected final Color getTextColor(ExplorerNode node)
+	protected final Color getTextColor(ExplorerItem node)
 	{
 		if (node != null)
 		{
@@ -99,7 +99,7 @@ public class VMwareExplorerTreeCellRenderer extends ExplorerTreeCellRenderer
 	}
 
 	@Override
-	protected final Icon getItemIcon(ExplorerNode node, boolean selected)
+	protected final Icon getItemIcon(ExplorerItem node, boolean selected)
 	{
 		if (node != null)
 		{
@@ -158,7 +158,7 @@ public class VMwareExplorerTreeCellRenderer extends ExplorerTreeCellRenderer
 	}
 
 	@Override
-	protected final String getDisplayText(ExplorerNode node)
+	protected final String getDisplayText(ExplorerItem node)
 	{
 		Object rawObject = node != null ? node.getUserObject() : null;
 		if (rawObject != null)

@@ -49,7 +49,7 @@ public class JMSExchangeTreeExplorer extends JTreeExplorer {
     }
 
     @Override
-    protected ExplorerNode createRootNode() throws VSSDatabaseExpt {
+    protected ExplorerItem createRootNode() throws VSSDatabaseExpt {
         if (backupManager == null)
             return null;
 

@@ -68,7 +68,7 @@ public class JMSVMTreeExplorer extends JTreeExplorer implements MSVMTreeIcons
 	}
 
 	@Override
-	protected void selectNode(ExplorerNode root)
+	protected void selectNode(ExplorerItem root)
 	{
 		// The first child is expanded before the root is selected, so the tree opens one level
 		// deep with the root highlighted.
@@ -77,7 +77,7 @@ public class JMSVMTreeExplorer extends JTreeExplorer implements MSVMTreeIcons
 	}
 
 	@Override
-	protected ExplorerNode createRootNode() throws Exception
+	protected ExplorerItem createRootNode() throws Exception
 	{
 		init();
 

@@ -2,6 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.MSHyperVMgr;
+import com.ixdaria.afc.microsoft.HyperVIcons;
 import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.cloudbacko.HyperVRestoreOptions;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
@@ -123,7 +124,7 @@ public class JMSVMTreeRestorer extends JFileTreeRestorer implements MSVMTreeIcon
 		}
 		else
 		{
-			return JMSVMTreeExplorer.getIcon(extType, sourceName);
+			return HyperVIcons.getTypeIcon(extType, sourceName);
 		}
 	}
 }

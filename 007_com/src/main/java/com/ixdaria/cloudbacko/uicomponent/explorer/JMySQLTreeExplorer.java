@@ -46,7 +46,7 @@ public class JMySQLTreeExplorer extends JTreeExplorer
 	}
 
 	@Override
-	protected ExplorerNode createRootNode() throws Exception
+	protected ExplorerItem createRootNode() throws Exception
 	{
 		init();
 
@@ -110,7 +110,7 @@ public class JMySQLTreeExplorer extends JTreeExplorer
 	}
 
 	@Override
-	protected String getSelectionMessage(ExplorerNode node)
+	protected String getSelectionMessage(ExplorerItem node)
 	{
 		// Performance and information schema nodes get their own messages. Every other node falls
 		// back to the superclass message.

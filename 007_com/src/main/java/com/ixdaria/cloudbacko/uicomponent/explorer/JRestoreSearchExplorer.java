@@ -300,12 +300,12 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 		int row = resultTable.getSelectedRow();
 		Object value = resultTable.getModel().getValueAt(row, col);
-		if (value instanceof ExplorerNode == false)
+		if (value instanceof ExplorerItem == false)
 		{
 			return;
 		}
 
-		ExplorerNode node = (ExplorerNode)value;
+		ExplorerItem node = (ExplorerItem)value;
 		if (!node.isSelectable())
 		{
 			return; //not selectable node
@@ -1116,7 +1116,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 			comp.setHorizontalAlignment(JLabel.LEFT);
 
 			// selectable entries show a check box at the left edge of the name column
-			if (column == 0 && value instanceof ExplorerNode && ((ExplorerNode) value).isSelectable())
+			if (column == 0 && value instanceof ExplorerItem && ((ExplorerItem) value).isSelectable())
 			{
 				// The icon sits at the left edge of the name cell; the click range checked in
 				// handleMouseClick relies on it staying there.

@@ -411,7 +411,7 @@ public class GwsUserRestorePanel extends RestoreDataNodeSelectPanel<RestoreFileN
 	}
 
 	@Override
-	protected GwsFilterSet getProfile(RestoreFileNode node)
+	protected GwsFilterSet getFilterSet(RestoreFileNode node)
 	{
 		return node.getRestoreProfile();
 	}

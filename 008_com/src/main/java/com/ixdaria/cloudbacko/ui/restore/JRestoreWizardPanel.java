@@ -728,12 +728,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(sourcePanel);
 
-		jBackButton.setVisible(false);
+		previousButton.setVisible(false);
 
 		jOKButton.setVisible(false);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
-		setCancelLabel("Close");
+		helpButton.setVisible(true);
+		setCancelText("Close");
 		wizardStep = 1;
 	}
 
@@ -759,12 +759,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(advancedPanel);
 
-		jBackButton.setVisible(false);
+		previousButton.setVisible(false);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
-		setCancelLabel("Close");
+		helpButton.setVisible(true);
+		setCancelText("Close");
 		wizardStep = 2;
 	}
 
@@ -933,13 +933,13 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			showPanel(exchangeSelectPanel);
 		}
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Next");
-		setCancelLabel("Cancel");
+		setCancelText("Cancel");
 
 		// Office 365 and Workspace go to the destination page (step 86). Everything else waits at
 		// the explorer page (step 3).
@@ -982,7 +982,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				throw new Exception(e.getMessage());
 			}
 
-			if (!restoreOption.isRawType())
+			if (!restoreOption.isRawLocation())
 			{
 				// These checks compare exact classes, so subclasses of these explorers skip the
 				// per-type validation.
@@ -1028,7 +1028,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 
 		vmRestorePanel = null;
-		if (explorerPanel instanceof MySqlExplorer && !restoreOption.isRawType())
+		if (explorerPanel instanceof MySqlExplorer && !restoreOption.isRawLocation())
 		{
 			locationPanel = null;
 			showVmStep();
@@ -1036,7 +1036,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 
 		cloudRestorePanel = null;
-		if (explorerPanel instanceof PostgreSqlExplorer && !restoreOption.isRawType())
+		if (explorerPanel instanceof PostgreSqlExplorer && !restoreOption.isRawLocation())
 		{
 			locationPanel = null;
 			showCloudStep();
@@ -1081,12 +1081,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(locationPanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
-		setCancelLabel("Cancel");
+		helpButton.setVisible(true);
+		setCancelText("Cancel");
 		wizardStep = 4;
 	}
 
@@ -1101,11 +1101,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(vmRestorePanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Next");
 		wizardStep = 4;
 	}
@@ -1121,11 +1121,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(cloudRestorePanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Next");
 		wizardStep = 4;
 	}
@@ -1172,12 +1172,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(sourceOptionPanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(false);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
-		setCancelLabel("Cancel");
+		helpButton.setVisible(true);
+		setCancelText("Cancel");
 		wizardStep = 81;
 	}
 
@@ -1209,13 +1209,13 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		destinationPanel.refresh();
 		showPanel(destinationPanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Next");
-		setCancelLabel("Cancel");
+		setCancelText("Cancel");
 		wizardStep = 86;
 	}
 
@@ -1338,11 +1338,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					restoreOption, //
 					gwsShortcutSettings);
 		}
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		// The user selection panel is deactivated while the destination panel is swapped in and
 		// then reactivated. This keeps its state for a later return.
 		if (wizardStep == 85 && m365SelectPanel != null)
@@ -1362,7 +1362,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			showPanel(m365LocationPanel);
 		}
 		setOkLabel("Next");
-		setCancelLabel("Cancel");
+		setCancelText("Cancel");
 		wizardStep = 84;
 	}
 
@@ -1395,13 +1395,13 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(destinationPanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Next");
-		setCancelLabel("Cancel");
+		setCancelText("Cancel");
 		wizardStep = 86;
 	}
 
@@ -1510,7 +1510,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			BackupSet bs = restoreOption.getBackupSet();
 			// locationPanel must be set here. It is only null on the MySQL and PostgreSQL routes,
 			// which never reach this branch.
-			if (restoreOption.isAlternateType() && bs.isHyperVRunDirectEnabled(bs.getDestination(restoreOption.getDestinationId())) && locationPanel.isConversionEnabled())
+			if (restoreOption.isAlternateLocation() && bs.isHyperVRunDirectEnabled(bs.getDestination(restoreOption.getDestinationId())) && locationPanel.isConversionEnabled())
 			{
 				// delete all related rdc files
 				RdcFileCleaner.deleteAll(AppContext.getInstance().getInstallDir().getAbsolutePath());
@@ -1589,12 +1589,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(panel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
-		setCancelLabel("Cancel");
+		helpButton.setVisible(true);
+		setCancelText("Cancel");
 	}
 
 	/**
@@ -1624,13 +1624,13 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(selectionPanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Next");
-		setCancelLabel("Cancel");
+		setCancelText("Cancel");
 		wizardStep = 11;
 	}
 
@@ -1648,13 +1648,13 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(dbRestorePanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Next");
-		setCancelLabel("Cancel");
+		setCancelText("Cancel");
 
 		wizardStep = 12;
 	}
@@ -1676,13 +1676,13 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			pageSelectPanel.refresh();
 			showPanel(pageSelectPanel);
 
-			jBackButton.setVisible(true);
+			previousButton.setVisible(true);
 
 			jOKButton.setVisible(true);
 			jCancelButton.setVisible(true);
-			jHelpButton.setVisible(true);
+			helpButton.setVisible(true);
 			setOkLabel("Next");
-			setCancelLabel("Cancel");
+			setCancelText("Cancel");
 
 			wizardStep = 13;
 		}
@@ -1704,11 +1704,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			listPanel.refresh();
 			showPanel(listPanel);
 
-			jBackButton.setVisible(true);
+			previousButton.setVisible(true);
 
 			jOKButton.setVisible(true);
 			jCancelButton.setVisible(true);
-			jHelpButton.setVisible(true);
+			helpButton.setVisible(true);
 			setOkLabel("Restore");
 
 			wizardStep = 14;
@@ -1728,13 +1728,13 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(vmListPanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Next");
-		setCancelLabel("Cancel");
+		setCancelText("Cancel");
 
 		wizardStep = 31;
 	}
@@ -1780,11 +1780,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(vmSelectPanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Restore");
 
 		wizardStep = 32;
@@ -1807,13 +1807,13 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(mailPanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Next");
-		setCancelLabel("Cancel");
+		setCancelText("Cancel");
 
 		wizardStep = 101;
 	}
@@ -1858,11 +1858,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(mailRestorePanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Restore");
 
 		wizardStep = 102;
@@ -1879,11 +1879,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(driveRestorePanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Restore");
 
 		wizardStep = 82;
@@ -1900,11 +1900,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(sitePanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Restore");
 
 		wizardStep = 91;
@@ -1920,11 +1920,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(ooPanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Restore");
 
 		wizardStep = 92;
@@ -1941,11 +1941,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(siteRestorePanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Restore");
 
 		wizardStep = 83;
@@ -1966,7 +1966,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		RestoreSet$SourceType type = restoreOption.getRestoreSet().getSourceType();
 
-		restoreOption.getRestoreConfig().clearUserOptions();
+		restoreOption.getLocationConfig().clearUserOptions();
 		UserRestoreLocation myOptions = null;
 		if (wizardStep == 87)
 		{
@@ -1983,7 +1983,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					: GwsRestoreLocationBuilder.build(type);
 		}
 
-		restoreOption.getRestoreConfig().setUserOptions(myOptions);
+		restoreOption.getLocationConfig().setUserOptions(myOptions);
 
 		if (!(restoreOption instanceof DestinationRestoreOption))
 		{
@@ -1992,13 +1992,13 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				m365SelectPanel.applySelection();
 				m365SelectPanel.setPanelActive(false);
 			}
-			else if (wizardStep == 84 && restoreOption.isAlternateType())
+			else if (wizardStep == 84 && restoreOption.isAlternateLocation())
 			{
-				AlternateLocation localLocation = restoreOption.getRestoreConfig().getLocation();
+				AlternateLocation localLocation = restoreOption.getLocationConfig().getLocation();
 				if (!(localLocation instanceof Office365MailboxLocation))
 				{
 					localLocation = new Office365MailboxLocation();
-					restoreOption.getRestoreConfig().setLocation(localLocation);
+					restoreOption.getLocationConfig().setLocation(localLocation);
 				}
 				Office365MailboxLocation myLocation = (Office365MailboxLocation) localLocation;
 
@@ -2065,26 +2065,26 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		RestoreSet$SourceType type = restoreOption.getRestoreSet().getSourceType();
 
-		restoreOption.getRestoreConfig().clearUserOptions();
+		restoreOption.getLocationConfig().clearUserOptions();
 		UserRestoreLocation myOptions = null;
 		myOptions = isOffice365()
 				? Office365RestoreLocationBuilder.build(type, //
 						m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).getMergeMode()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
 				: GwsRestoreLocationBuilder.build(type);
 
-		restoreOption.getRestoreConfig().setUserOptions(myOptions);
+		restoreOption.getLocationConfig().setUserOptions(myOptions);
 
 		showPanel(tempDirPanel);
 
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(true);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 
 		tempDirPanel.setPanelColor(getSectionColor());
 		setOkLabel("Restore");
-		setCancelLabel("Cancel");
+		setCancelText("Cancel");
 
 		previousStep = wizardStep;
 		wizardStep = 900;
@@ -2150,13 +2150,13 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			{
 				fileViewPanel.applyOptions();
 			}
-			HyperVRestoreConfig hyperVConfig = (HyperVRestoreConfig) restoreOption.getRestoreConfig();
+			HyperVRestoreConfig hyperVConfig = (HyperVRestoreConfig) restoreOption.getLocationConfig();
 
 			// Conversion is cleared first, so it only stays set when it is enabled in this pass.
 			hyperVConfig.setConversion((ConversionSettings) null);
-			if (!restoreOption.isRawType() && locationPanel.isConversionEnabled())
+			if (!restoreOption.isRawLocation() && locationPanel.isConversionEnabled())
 			{
-				if (restoreOption.isOriginalType())
+				if (restoreOption.isOriginalLocation())
 				{
 					RdcFileCleaner.deleteAll(AppContext.getInstance().getInstallDir().getAbsolutePath());
 				}
@@ -2178,7 +2178,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 		else if (c == LotusNotesExplorer.class)
 		{
-			LotusNotesRestoreConfig myOptions = (LotusNotesRestoreConfig) restoreOption.getRestoreConfig();
+			LotusNotesRestoreConfig myOptions = (LotusNotesRestoreConfig) restoreOption.getLocationConfig();
 
 			myOptions.setTargetServer(locationPanel.getTargetServer());
 			myOptions.setTargetDatabase(locationPanel.getTargetDatabase());
@@ -2250,7 +2250,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			}
 
 
-			restoreOption.getRestoreConfig().setUserOptions(myOptions);
+			restoreOption.getLocationConfig().setUserOptions(myOptions);
 		}
 		else if (c == GwsExplorer.class)
 		{
@@ -2271,11 +2271,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				driveRestorePanel.applyOptions();
 			}
 
-			restoreOption.getRestoreConfig().setUserOptions(gLocation);
+			restoreOption.getLocationConfig().setUserOptions(gLocation);
 		}
 		else if (c == DominoExplorer.class)
 		{
-			DominoRestoreConfig restoreDominoConfig = (DominoRestoreConfig) restoreOption.getRestoreConfig();
+			DominoRestoreConfig restoreDominoConfig = (DominoRestoreConfig) restoreOption.getLocationConfig();
 
 			restoreDominoConfig.setDominoOptions(locationPanel.getDominoOptions());
 		}
@@ -2331,7 +2331,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		if (explorerPanel instanceof OracleExplorer)
 		{
-			OracleRestoreConfig oracleConfig = (OracleRestoreConfig) restoreOption.getRestoreConfig();
+			OracleRestoreConfig oracleConfig = (OracleRestoreConfig) restoreOption.getLocationConfig();
 
 			if (oracleConfig.isAlternateLocation())
 			{
@@ -2344,7 +2344,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 		else if (explorerPanel instanceof LotusNotesExplorer)
 		{
-			LotusNotesRestoreConfig restoreConfig = (LotusNotesRestoreConfig) restoreOption.getRestoreConfig();
+			LotusNotesRestoreConfig restoreConfig = (LotusNotesRestoreConfig) restoreOption.getLocationConfig();
 
 			if (restoreConfig.isAlternateLocation())
 			{
@@ -2367,23 +2367,23 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			// A run-direct option marks a run-direct VM restore. That uses the panel with the
 			// Migrate VM button.
-			isOpenDevice = restoreOption.getRestoreConfig().getRunDirectOption() != null;
+			isOpenDevice = restoreOption.getLocationConfig().getRunDirectOption() != null;
 
-			if (VMHost.isVmwareHost(rs.getVmHostType()) && restoreOption.isOriginalType())
+			if (VMHost.isVmwareHost(rs.getVmHostType()) && restoreOption.isOriginalLocation())
 			{
 				VirtualVmRestorePanel.saveSettings(restoreOption.backupSet.getApplicationSettings(), isOpenDevice);
 			}
 		}
 		else if ((explorerPanel instanceof HyperVExplorer))
 		{
-			isOpenDevice = restoreOption.getRestoreConfig().getRunDirectOption() != null;
+			isOpenDevice = restoreOption.getLocationConfig().getRunDirectOption() != null;
 		}
 		if ((explorerPanel instanceof ProxmoxExplorer))
 		{
-			isOpenDevice = restoreOption.getRestoreConfig().getRunDirectOption() != null;
+			isOpenDevice = restoreOption.getLocationConfig().getRunDirectOption() != null;
 		}
 
-		if (restoreOption.getRestoreConfig().isOpenDirect())
+		if (restoreOption.getLocationConfig().isOpenDirect())
 		{
 			JRestoreWizardPanelClosure9 l = new JRestoreWizardPanelClosure9(this);
 			progressPanel = new OpenDirectRestorePanel(this, l);
@@ -2404,7 +2404,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		// merge or raw route.
 		if (tempDirPanel != null)
 		{
-			restoreOption.getRestoreConfig().setTargetPath(tempDirPanel.getTempDir());
+			restoreOption.getLocationConfig().setTargetPath(tempDirPanel.getTempDir());
 
 
 			if (restoreOption.isArchiveType() && m365LocationPanel != null)
@@ -2446,7 +2446,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					}
 
 					// override restore location with new prompt destination
-					restoreOption.getRestoreConfig().setLocation(dest);
+					restoreOption.getLocationConfig().setLocation(dest);
 				}
 			}
 
@@ -2461,12 +2461,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		showPanel(progressPanel);
 
-		jBackButton.setVisible(false);
+		previousButton.setVisible(false);
 
 		jOKButton.setVisible(false);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
-		setCancelLabel("Cancel");
+		helpButton.setVisible(true);
+		setCancelText("Cancel");
 		wizardStep = 999;
 	}
 
@@ -2483,7 +2483,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			return;
 		}
 
-		RestoreConfig roa = restoreOption.getRestoreConfig();
+		RestoreConfig roa = restoreOption.getLocationConfig();
 
 		if (!roa.isOriginalLocation() && !roa.isAlternateLocation())
 		{
@@ -2506,7 +2506,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			}
 
 			hasExchangeItem = true;
-			if (restoreOption.isOriginalType())
+			if (restoreOption.isOriginalLocation())
 			{
 				// The third path segment is the mailbox owner, e.g. "Office 365/Users/a@b" gives
 				// "a@b".
@@ -2594,10 +2594,10 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			b = false;
 		}
-		jBackButton.setEnabled(b);
+		previousButton.setEnabled(b);
 		jOKButton.setEnabled(b);
 		jCancelButton.setEnabled(b);
-		jHelpButton.setEnabled(b);
+		helpButton.setEnabled(b);
 	}
 
 	protected void showPanel(JPanel panel)
@@ -2929,7 +2929,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 						? RestoreLocation.TYPE.RAW //
 						: RestoreLocation.TYPE.ORIGINAL);
 
-		RestoreConfig backupConfiguration = restoreOption.getRestoreConfig();
+		RestoreConfig backupConfiguration = restoreOption.getLocationConfig();
 		if (backupConfiguration instanceof VmwareRestoreConfig)
 		{
 			VmwareRestoreConfig vmOptions = (VmwareRestoreConfig) backupConfiguration;
@@ -2967,7 +2967,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		if ("Microsoft Exchange Mail (MAPI)".equals(rs.getBackupSetType()) && "EWS".equals(rs.getExchangeMailMode()))
 		{
-			if (!restoreOption.isRawType())
+			if (!restoreOption.isRawLocation())
 			{
 				restoreOption.setAlternateAccount(locationPanel.isAlternateAccountSelected());
 
@@ -2977,7 +2977,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					return;
 				}
 
-				if (restoreOption.isAlternateType())
+				if (restoreOption.isAlternateLocation())
 				{
 					// The nulling followed by reassignment has no effect beyond the assignment.
 					netShareMounts = null;
@@ -2987,7 +2987,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				exchangeMailSource = eServerLocation.getMailSource();
 			}
 		}
-		else if ("Office 365 Exchange Online".equals(rs.getBackupSetType()) && !restoreOption.isRawType())
+		else if ("Office 365 Exchange Online".equals(rs.getBackupSetType()) && !restoreOption.isRawLocation())
 		{
 			if (!locationPanel.isAlternateAccountSelected())
 			{
@@ -3019,7 +3019,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 			busyIndicator.showBusy();
 
-			if (restoreOption.isAlternateType() && RestoreSet$SourceType.USERS == rs.getSourceType())
+			if (restoreOption.isAlternateLocation() && RestoreSet$SourceType.USERS == rs.getSourceType())
 			{
 				netShareMounts = null;
 				netShareMounts = myLocation.getAccounts();
@@ -3064,11 +3064,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		RestoreFlags restoreFlags = locationPanel.getRestoreFlags();
 		restoreOption.setRestoreFlags(restoreFlags);
 
-		if (locationPanel.isMailboxRestore(rs.getBackupSetType(), rs.getExchangeMailMode()) && restoreOption.isAlternateType())
+		if (locationPanel.isMailboxRestore(rs.getBackupSetType(), rs.getExchangeMailMode()) && restoreOption.isAlternateLocation())
 		{
 			if ("Office 365 Exchange Online".equals(rs.getBackupSetType()) && RestoreSet$SourceType.USERS == rs.getSourceType())
 			{
-				RestoreConfig mailConfiguration = restoreOption.getRestoreConfig();
+				RestoreConfig mailConfiguration = restoreOption.getLocationConfig();
 
 				AlternateLocation localLocation = mailConfiguration.getLocation();
 				if (!(localLocation instanceof Office365MailboxLocation))
@@ -3084,7 +3084,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			}
 			else
 			{
-				RestoreConfig mailConfiguration = restoreOption.getRestoreConfig();
+				RestoreConfig mailConfiguration = restoreOption.getLocationConfig();
 
 				AlternateLocation localLocation = mailConfiguration.getLocation();
 				if (!(localLocation instanceof ExchangeMailboxLocation))
@@ -3104,11 +3104,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		if (locationPanel.hasAlternatePath())
 		{
-			if (restoreOption.isOriginalType())
+			if (restoreOption.isOriginalLocation())
 			{
 				startRestoreTask();
 			}
-			else if (restoreOption.isAlternateType())
+			else if (restoreOption.isAlternateLocation())
 			{
 				// The cached alternate option panels are discarded so they rebuild against the new
 				// location.
@@ -3123,9 +3123,9 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 				showDbStep();
 			}
-			else if (restoreOption.isRawType())
+			else if (restoreOption.isRawLocation())
 			{
-				restoreOption.getRestoreConfig().setTargetPath(locationPanel.getDestPath());
+				restoreOption.getLocationConfig().setTargetPath(locationPanel.getDestPath());
 				startRestoreTask();
 			}
 			else
@@ -3135,11 +3135,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 		else
 		{
-			if (restoreOption.isOriginalType())
+			if (restoreOption.isOriginalLocation())
 			{
 				startRestoreTask();
 			}
-			else if (restoreOption.isAlternateType())
+			else if (restoreOption.isAlternateLocation())
 			{
 				// Dropbox business-scope alternate restores need the extra panel. Other types
 				// restore to the typed path.
@@ -3150,7 +3150,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				}
 				else
 				{
-					restoreOption.getRestoreConfig().setTargetPath(locationPanel.getDestPath());
+					restoreOption.getLocationConfig().setTargetPath(locationPanel.getDestPath());
 					startRestoreTask();
 				}
 			}
@@ -3177,7 +3177,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		restoreOption.getRestoreSet().setApplyPermission(false);
 
 		vmRestorePanel.applyOptions();
-		vmRestorePanel.saveConfig((MySqlRestoreConfig) restoreOption.getRestoreConfig());
+		vmRestorePanel.saveConfig((MySqlRestoreConfig) restoreOption.getLocationConfig());
 		RestoreFlags restoreFlags = vmRestorePanel.getRestoreFlags();
 		restoreOption.setRestoreFlags(restoreFlags);
 
@@ -3199,7 +3199,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		restoreOption.getRestoreSet().setApplyPermission(false);
 
 		cloudRestorePanel.applyOptions();
-		cloudRestorePanel.saveConfig((PostgreSqlRestoreConfig) restoreOption.getRestoreConfig());
+		cloudRestorePanel.saveConfig((PostgreSqlRestoreConfig) restoreOption.getLocationConfig());
 		RestoreFlags restoreFlags = cloudRestorePanel.getRestoreFlags();
 		restoreOption.setRestoreFlags(restoreFlags);
 
@@ -3256,7 +3256,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			Office365RestoreDestinationPanel o365MailLocationPanel = (Office365RestoreDestinationPanel) m365LocationPanel;
 
-			if (!restoreOption.isRawType() && !o365MailLocationPanel.isMergeSelected())
+			if (!restoreOption.isRawLocation() && !o365MailLocationPanel.isMergeSelected())
 			{
 				if (!o365MailLocationPanel.isAccessVerified())
 				{
@@ -3289,7 +3289,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 				busyIndicator.showBusy();
 
-				if (restoreOption.isAlternateType() && RestoreSet$SourceType.USERS == rs.getSourceType())
+				if (restoreOption.isAlternateLocation() && RestoreSet$SourceType.USERS == rs.getSourceType())
 				{
 					netShareMounts = null;
 					netShareMounts = myLocation.getAccounts();
@@ -3302,7 +3302,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		else if (m365LocationPanel instanceof GwsRestoreLocationPanel)
 		{
 			GwsRestoreLocationPanel gwsMailLocationPanel = (GwsRestoreLocationPanel) m365LocationPanel;
-			if (!restoreOption.isRawType() && !gwsMailLocationPanel.isMergeSelected())
+			if (!restoreOption.isRawLocation() && !gwsMailLocationPanel.isMergeSelected())
 			{
 				restoreOption.setAlternateAccount(gwsMailLocationPanel.isAlternateLocationSelected());
 
@@ -3316,7 +3316,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 				busyIndicator.showBusy();
 
-				if (restoreOption.isAlternateType() && RestoreSet$SourceType.USERS == rs.getSourceType())
+				if (restoreOption.isAlternateLocation() && RestoreSet$SourceType.USERS == rs.getSourceType())
 				{
 					netShareMounts = null;
 					netShareMounts = gMyLocation.getAccounts();
@@ -3406,11 +3406,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			commitSourceOptions();
 		}
-		else if (restoreOption.isOriginalType())
+		else if (restoreOption.isOriginalLocation())
 		{
 			startRestoreTask();
 		}
-		else if (restoreOption.isAlternateType())
+		else if (restoreOption.isAlternateLocation())
 		{
 			if (m365LocationPanel.isAlternateLocationSelected())
 			{
@@ -3419,7 +3419,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 			showM365Select();
 		}
-		else if (restoreOption.isRawType())
+		else if (restoreOption.isRawLocation())
 		{
 			commitSourceOptions();
 		}
@@ -3445,13 +3445,13 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			}
 		}
 		showPanel(m365SelectPanel);
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 
 		jOKButton.setVisible(false);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Next");
-		setCancelLabel("Cancel");
+		setCancelText("Cancel");
 
 		previousStep = wizardStep;
 		wizardStep = 85;
@@ -3471,12 +3471,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			}
 		}
 		showPanel(m365DrivePanel);
-		jBackButton.setVisible(true);
+		previousButton.setVisible(true);
 		jOKButton.setVisible(false);
 		jCancelButton.setVisible(true);
-		jHelpButton.setVisible(true);
+		helpButton.setVisible(true);
 		setOkLabel("Next");
-		setCancelLabel("Cancel");
+		setCancelText("Cancel");
 
 		previousStep = wizardStep;
 		wizardStep = 87;
@@ -3518,7 +3518,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			throw new Exception(Messages.bundle.getMessage("OPENDIRECT_NOT_SUPPORTED_FOR_BACKUP_JOB_MSG", rs.getBackupJobName(), restoreOption.getDestination().getName()));
 		}
 
-		restoreOption.getRestoreConfig().setLocation(new OpenDirectLocation());
+		restoreOption.getLocationConfig().setLocation(new OpenDirectLocation());
 
 		boolean directIndexOnly = false;
 
@@ -3730,7 +3730,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		if (!isOpenDirectMode())
 		{
-			setCancelLabel("Close");
+			setCancelText("Close");
 		}
 	}
 

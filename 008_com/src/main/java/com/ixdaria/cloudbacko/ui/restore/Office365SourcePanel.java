@@ -297,7 +297,7 @@ public class Office365SourcePanel
 	}
 
 	@Override
-	protected Office365FilterSet getProfile(Office365TreeNode node)
+	protected Office365FilterSet getFilterSet(Office365TreeNode node)
 	{
 		return node.getFilterSet();
 	}

@@ -506,7 +506,7 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 
 	private Collection<RestoreFile> listRestoreFiles()
 	{
-		return Office365TreeNode.listFiles(this.getProfile(), "", "", "");
+		return RestoreTreeNode.listDirectories(this.getProfile(), "", "", "");
 	}
 
 	private String getServerLabel()

@@ -135,18 +135,18 @@ public class ChooserTreeCellRenderer extends JPanel implements TreeCellRenderer
     // A null tree falls back to the theme default font.
     Font treeFont = (tree==null?ThemeColors.defaultFont:tree.getFont());
 
-    if(!(value instanceof ExplorerTreeNode))
+    if(!(value instanceof ExplorerItem))
     {
       // Values that are not explorer nodes get the placeholder name and icon and are never drawn
       // as focused.
       return configureRenderer(null, treeFont, expanded, false);
     }
 
-    return configureRenderer((ExplorerTreeNode)value, treeFont, expanded, selected);
+    return configureRenderer((ExplorerItem)value, treeFont, expanded, selected);
   }
 
   protected ChooserTreeCellRenderer configureRenderer(
-      ExplorerTreeNode treeNode,
+      ExplorerItem treeNode,
       Font treeFont,
       boolean expanded,
       boolean focused){

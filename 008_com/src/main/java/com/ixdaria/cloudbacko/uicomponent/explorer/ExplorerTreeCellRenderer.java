@@ -112,11 +112,11 @@ public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
     String toolTip = null;
     Font treeFont = (tree==null?ThemeColors.defaultFont:tree.getFont());
 
-    if(value instanceof ExplorerTreeNode)
+    if(value instanceof ExplorerItem)
     {
-      toolTip = getTooltipText((ExplorerTreeNode)value);
+      toolTip = getTooltipText((ExplorerItem)value);
 
-      configureRenderer((ExplorerTreeNode)value, treeFont, expanded, selected);
+      configureRenderer((ExplorerItem)value, treeFont, expanded, selected);
     }
     else
     {
@@ -130,7 +130,7 @@ public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
   }
 
   protected ExplorerTreeCellRenderer configureRenderer(
-      ExplorerTreeNode treeNode,
+      ExplorerItem treeNode,
       Font treeFont,
       boolean expanded,
       boolean focused){
@@ -182,28 +182,28 @@ public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
     return this;
   }
 
-  protected boolean isSpecialItem(ExplorerTreeNode treeNode)
+  protected boolean isSpecialItem(ExplorerItem treeNode)
   {
     return treeNode != null && treeNode.getUserObject() instanceof ExplorerWarningNode;
   }
 
-  protected String getDisplayText(ExplorerTreeNode treeNode)
+  protected String getDisplayText(ExplorerItem treeNode)
   {
     return treeNode==null?"[Filename]":treeNode.toString();
   }
 
-  protected Font getRenderFont(ExplorerTreeNode treeNode, Font treeFont)
+  protected Font getRenderFont(ExplorerItem treeNode, Font treeFont)
   {
     return treeFont != null?treeFont:ThemeColors.defaultFont;
   }
 
-  protected Color getTextColor(ExplorerTreeNode treeNode)
+  protected Color getTextColor(ExplorerItem treeNode)
   {
     // Warning nodes are shown in red, everything else in black.
     return isSpecialItem(treeNode)?Color.RED:Color.BLACK;
   }
 
-  protected Icon getIcon(ExplorerTreeNode treeNode, boolean expanded)
+  protected Icon getIcon(ExplorerItem treeNode, boolean expanded)
   {
     Icon displayIcon = treeNode==null?null:treeNode.getIcon();
     if(expanded && displayIcon instanceof BadgeIcon)
@@ -217,7 +217,7 @@ public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
     return displayIcon != null?displayIcon:defaultFileIcon;
   }
 
-  protected String getTooltipText(ExplorerTreeNode treeNode)
+  protected String getTooltipText(ExplorerItem treeNode)
   {
     // Null nodes give no tooltip; otherwise the tooltip matches the display text.
     return (treeNode!=null?getDisplayText(treeNode):null);

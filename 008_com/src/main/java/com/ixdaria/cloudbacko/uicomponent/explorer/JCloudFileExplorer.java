@@ -55,7 +55,7 @@ public class JCloudFileExplorer extends JFileExplorer {
 
     @Override
     protected ExplorerTreeCellRenderer configureRenderer(
-        ExplorerTreeNode treeNode,
+        ExplorerItem treeNode,
         Font treeFont,
         boolean expanded,
         boolean focused)
@@ -74,7 +74,7 @@ public class JCloudFileExplorer extends JFileExplorer {
     }
 
     @Override
-    protected String getSizeText(ExplorerTreeNode treeNode)
+    protected String getSizeText(ExplorerItem treeNode)
     {
       String size = "";
       // Null nodes and directories show no size.
@@ -94,7 +94,7 @@ public class JCloudFileExplorer extends JFileExplorer {
     }
 
     @Override
-    protected String getDateText(ExplorerTreeNode treeNode){
+    protected String getDateText(ExplorerItem treeNode){
       String dateTxt = "";
       if(!(treeNode==null||treeNode.isDirectory())){
         Object userObject = treeNode.getUserObject();

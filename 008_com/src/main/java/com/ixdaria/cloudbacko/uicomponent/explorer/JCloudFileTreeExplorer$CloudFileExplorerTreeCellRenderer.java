@@ -10,7 +10,7 @@ public class JCloudFileTreeExplorer$CloudFileExplorerTreeCellRenderer extends Ex
 	}
 
 	@Override
-	protected ExplorerTreeCellRenderer configureRenderer(ExplorerTreeNode p_tnNode, Font p_font, boolean p_bSelected, boolean p_bHasFocus)
+	protected ExplorerTreeCellRenderer configureRenderer(ExplorerItem p_tnNode, Font p_font, boolean p_bSelected, boolean p_bHasFocus)
 	{
 		super.configureRenderer(p_tnNode, p_font, p_bSelected, p_bHasFocus);
 		// The colour is set on every call because renderer instances are reused across cells, so a

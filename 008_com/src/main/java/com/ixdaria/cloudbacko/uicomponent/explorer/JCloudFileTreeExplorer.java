@@ -52,11 +52,11 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 
 	private void configureMenus()
 	{
-		jExplorerTree.setCellRenderer(new JCloudFileTreeExplorer$CloudFileExplorerTreeCellRenderer());
+		tree.setCellRenderer(new JCloudFileTreeExplorer$CloudFileExplorerTreeCellRenderer());
 	}
 
 	@Override
-	protected ExplorerTreeNode createRootNode()
+	protected ExplorerItem createRootNode()
 	{
 		// The root can only be built for a backup set whose handler is a CloudFileBackupManager;
 		// any other handler aborts tree construction.
@@ -151,7 +151,7 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 	}
 	
 	@Override
-	protected void expandFirstChild(ExplorerTreeNode parentNode) 
+	protected void expandFirstChild(ExplorerItem parentNode) 
 	{
 		if (!isEntireTeamScope()) 
 		{
@@ -167,18 +167,18 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 		// Only this top-level child is expanded in entire-team scope; if it is absent nothing is
 		// expanded.
 		final String TEAM_MEMBERS_NODE_PATH = "/Team Members";
-		ExplorerTreeNode teamMembersNode = null;
+		ExplorerItem teamMembersNode = null;
 
 		Enumeration children = parentNode.children();
 		while (children.hasMoreElements()) 
 		{
 			Object nodeObj = children.nextElement();
-			if (!(nodeObj instanceof ExplorerTreeNode)) 
+			if (!(nodeObj instanceof ExplorerItem)) 
 			{
 				continue;
 			}
 			
-			ExplorerTreeNode node = (ExplorerTreeNode) nodeObj;
+			ExplorerItem node = (ExplorerItem) nodeObj;
 			if (TEAM_MEMBERS_NODE_PATH.equals(node.getNodePath())) 
 			{
 				teamMembersNode = node;
@@ -191,11 +191,11 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 			return;
 		}
 
-		jExplorerTree.expandPath(new TreePath(teamMembersNode.getPath()));
+		tree.expandPath(new TreePath(teamMembersNode.getPath()));
 	}
 
 	@Override
-	public boolean resolveLink(ExplorerTreeNode p_tAction)
+	public boolean resolveLink(ExplorerItem p_tAction)
 	{
 		if (!isEntireTeamScope())
 		{
@@ -225,7 +225,7 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 		{
 			targetLinkPath = "/" + targetLinkPath;
 		}
-		ExplorerTreeNode targetNode = findNodeByPath(targetLinkPath);
+		ExplorerItem targetNode = findNodeByPath(targetLinkPath);
 		if (targetNode == null)
 		{
 			// Keep the current selection and report the missing target

@@ -60,7 +60,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 		JComponent tableCell = null;
 		
 		if (debug) System.out.println("[info][JFileExplorer.FileExplorerTableCellRenderer.getTableCellRendererComponent] " + (value == null ? "null" : value.toString()));
-		if ((value instanceof ExplorerTreeNode)) {
+		if ((value instanceof ExplorerItem)) {
 			if (debug) System.out.println("[info][JFileExplorer.FileExplorerTableCellRenderer.getTableCellRendererComponent] instanceof ExplorerTreeNode");
 			Font font = table == null ? ThemeColors.defaultFont : table.getFont();
 			
@@ -68,13 +68,13 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 			if (column == 0) {
 				// The row's selection state is not passed on here; the name cell is always drawn
 				// as unselected.
-				tableCell = (JComponent)configureNodeRenderer((ExplorerTreeNode)value, font, false, hasFocus);
+				tableCell = (JComponent)configureNodeRenderer((ExplorerItem)value, font, false, hasFocus);
 			}
 			else if (column == 1) {
-				tableCell = configureSizeColumn((ExplorerTreeNode)value, font);
+				tableCell = configureSizeColumn((ExplorerItem)value, font);
 			}
 			else if (column == 2) {
-				tableCell = configureDateColumn((ExplorerTreeNode)value, font);
+				tableCell = configureDateColumn((ExplorerItem)value, font);
 			} 
 		}
 		
@@ -91,7 +91,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 	}
 	
 	@Override
-	protected ExplorerTreeCellRenderer configureNodeRenderer(ExplorerTreeNode value, Font font, boolean selected, boolean hasFocus) {
+	protected ExplorerTreeCellRenderer configureNodeRenderer(ExplorerItem value, Font font, boolean selected, boolean hasFocus) {
 		// Apply default font if null is specified.
 		Font cellFont = font != null ? font : ThemeColors.defaultFont;
 		
@@ -162,27 +162,27 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 		super.setToolTipText((text == null || "".equals(text.trim())) ? null : text.trim());
 	}
 	
-	protected String getNodeLabel(ExplorerTreeNode node)
+	protected String getNodeLabel(ExplorerItem node)
 	{
 		return node == null ? "[Filename]" : node.toString();
 	}
 	
-	protected boolean isNameDisabled(ExplorerTreeNode node) 
+	protected boolean isNameDisabled(ExplorerItem node) 
 	{
 		return isUnavailable(node);
 	}
 	
-	protected boolean isCheckDisabled(ExplorerTreeNode node) 
+	protected boolean isCheckDisabled(ExplorerItem node) 
 	{
 		return isUnavailable(node);
 	}
 	
-	protected boolean isUnavailable(ExplorerTreeNode node) {
+	protected boolean isUnavailable(ExplorerItem node) {
 		// A null node counts as available, so the "[Filename]" placeholder row is drawn enabled.
 		return node != null && (node.isLocked() || node.isMissing());
 	}
 	
-	protected JLabel configureSizeColumn(ExplorerTreeNode value, Font font) {
+	protected JLabel configureSizeColumn(ExplorerItem value, Font font) {
 		Font cellFont = font == null ? ThemeColors.defaultFont : font;
 		String sizeStr = getSizeText(value);
 		
@@ -202,7 +202,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 		return textLabel;
 	}
 	
-	protected String getSizeText(ExplorerTreeNode treeNode) 
+	protected String getSizeText(ExplorerItem treeNode) 
 	{
 		String sizeText = "";
 		
@@ -245,7 +245,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 		return sizeText;
 	}
 	
-	protected JLabel configureDateColumn(ExplorerTreeNode value, Font font) 
+	protected JLabel configureDateColumn(ExplorerItem value, Font font) 
 	{
 		Font cellFont = font == null ? ThemeColors.defaultFont : font;
 		String dateStr = getDateModifiedText(value);	
@@ -266,7 +266,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 		return textLabel;
 	}
 	
-	protected String getDateModifiedText(ExplorerTreeNode treeNode) 
+	protected String getDateModifiedText(ExplorerItem treeNode) 
 	{
 		String dateModified = "";
 		

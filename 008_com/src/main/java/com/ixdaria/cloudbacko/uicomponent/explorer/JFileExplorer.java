@@ -50,7 +50,7 @@ public class JFileExplorer extends JPanel
 	protected Color explorerBorderColor = Color.WHITE;
 	protected SelectionModel selectionModel = new SelectionModel();
 	protected boolean ready = true;
-	protected ExplorerTreeNode currentNode = null;
+	protected ExplorerItem currentNode = null;
 	
 	ListTableModel fileTableModel = new ListTableModel(columnNames);
 	protected Color sectionColor = BACKUP_SETS_SECTION_COLOR;
@@ -59,7 +59,7 @@ public class JFileExplorer extends JPanel
 	protected TreeExplorerListener treeListener = new SelectionEventAdapter()
 	{
 		@Override
-		public void onSelect(ExplorerTreeNode selectionPath)
+		public void onSelect(ExplorerItem selectionPath)
 		{
 			setCurrentNode(selectionPath);
 		}
@@ -322,16 +322,16 @@ public class JFileExplorer extends JPanel
 	
 	/**
 	 * Returns the child of parent whose user object equals child's user object, or null if none
-	 * matches. Children that are not ExplorerTreeNode are skipped.
+	 * matches. Children that are not ExplorerItem are skipped.
 	 */
-	protected ExplorerTreeNode findChildNode(ExplorerTreeNode child, ExplorerTreeNode parent)
+	protected ExplorerItem findChildNode(ExplorerItem child, ExplorerItem parent)
 	{
 		for (int i = 0; i < parent.getChildCount(); i++)
 		{
 			TreeNode node = parent.getChildAt(i);
-			if (node instanceof ExplorerTreeNode)
+			if (node instanceof ExplorerItem)
 			{
-				ExplorerTreeNode exNode = (ExplorerTreeNode) node;
+				ExplorerItem exNode = (ExplorerItem) node;
 				if (exNode.getUserObject().equals(child.getUserObject()))
 				{
 					return exNode;
@@ -357,11 +357,11 @@ public class JFileExplorer extends JPanel
 
 		int row = fileTable.getSelectedRow();
 		Object obj = fileTable.getModel().getValueAt(row, column);
-		if (!(obj instanceof ExplorerTreeNode))
+		if (!(obj instanceof ExplorerItem))
 		{
 			return;
 		}
-		ExplorerTreeNode selectedNode = (ExplorerTreeNode) obj;
+		ExplorerItem selectedNode = (ExplorerItem) obj;
 		if (e.getX() >= 3)
 		{
 			// Click on the check box area
@@ -409,9 +409,9 @@ public class JFileExplorer extends JPanel
 					if(!folderTree.resolveLink(selectedNode)){
 						if(currentNode==null)
 							return;
-						ExplorerTreeNode current = currentNode;
-						folderTree.jExplorerTree.expandPath(new TreePath(current.getPath()));
-						ExplorerTreeNode newNode = findChildNode(selectedNode, current);
+						ExplorerItem current = currentNode;
+						folderTree.tree.expandPath(new TreePath(current.getPath()));
+						ExplorerItem newNode = findChildNode(selectedNode, current);
 						if (newNode != null)
 						{
 							folderTree.scrollToNode(newNode);
@@ -460,7 +460,7 @@ public class JFileExplorer extends JPanel
 	/**
 	 * Any tree selection resets the file view to page 1 of the new node.
 	 */
-	protected void setCurrentNode(ExplorerTreeNode selectedNode)
+	protected void setCurrentNode(ExplorerItem selectedNode)
 	{
 		currentNode = selectedNode;
 		refreshPageItems();

@@ -33,7 +33,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 	}
 
 	@Override
-	protected ExplorerTreeNode createRootNode() {
+	protected ExplorerItem createRootNode() {
 
 		// The root node is built once and reused; later refreshes only rebuild its children.
 		if (rootNode2 == null) {
@@ -200,7 +200,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 	 * @return <code>true</code> if the specified path is found
 	 */
 	@Override
-	protected boolean selectNodeByPath(ExplorerTreeNode parent, String path) {
+	protected boolean selectNodeByPath(ExplorerItem parent, String path) {
 		// Load all children of the parent node
 		parent.loadChildren();
 
@@ -212,8 +212,8 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 		int numChild = parent.getChildCount();
 		for (int i = 0; i < numChild; i++) {
 			TreeNode childNode = parent.getChildAt(i);
-			if (childNode instanceof ExplorerTreeNode) {
-				ExplorerTreeNode childExplorerTreeNode = (ExplorerTreeNode) childNode;
+			if (childNode instanceof ExplorerItem) {
+				ExplorerItem childExplorerTreeNode = (ExplorerItem) childNode;
 
 				Object childUserObj = childExplorerTreeNode.getUserObject();
 				if (childUserObj instanceof RestoreFile) {

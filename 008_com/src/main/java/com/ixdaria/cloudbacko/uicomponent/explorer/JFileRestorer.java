@@ -341,15 +341,15 @@ public class JFileRestorer extends JFileExplorer {
 	}
 	
 	@Override
-	protected ExplorerTreeNode findMatchingChild(ExplorerTreeNode childNode, ExplorerTreeNode currentNode) {
+	protected ExplorerItem findMatchingChild(ExplorerItem childNode, ExplorerItem currentNode) {
 		for (int i = 0; i < currentNode.getChildCount(); i++) {
 			TreeNode obj = currentNode.getChildAt(i);
-			if (!(obj instanceof ExplorerTreeNode)) {
+			if (!(obj instanceof ExplorerItem)) {
 				continue;
 			}
 
-			ExplorerTreeNode matchNode = 
-					(ExplorerTreeNode)obj;
+			ExplorerItem matchNode = 
+					(ExplorerItem)obj;
 			
 			RestoreFile matchFile = 
 					(RestoreFile)matchNode.getUserObject();
@@ -375,7 +375,7 @@ public class JFileRestorer extends JFileExplorer {
 		int itemsPerPage = getItemsPerPage();	
 
 		int totalSize = 0;
-		ArrayList<ExplorerTreeNode> matchedNodes = new ArrayList<ExplorerTreeNode>();
+		ArrayList<ExplorerItem> matchedNodes = new ArrayList<ExplorerItem>();
 
 		if (currentNode != null) {
 			try {
@@ -611,7 +611,7 @@ public class JFileRestorer extends JFileExplorer {
 			RestoreFile fileToSearch = ((JTreeRestorer)folderTree).findRestoreFile(bkupFile);
 
 			if (bkupFile.isFile()) {
-				ArrayList<ExplorerTreeNode> matchedNodes = fileTableModel.getNodes();
+				ArrayList<ExplorerItem> matchedNodes = fileTableModel.getNodes();
 
 				for (int j = 0; j < matchedNodes.size(); j++) {
 					Object matchNode = matchedNodes.get(j);
@@ -749,7 +749,7 @@ public class JFileRestorer extends JFileExplorer {
 	public static class FileRestorerTableCellRenderer extends FileExplorerTableCellRenderer {
 
 		@Override
-		protected String getTooltipText(ExplorerTreeNode aRootNode) {
+		protected String getTooltipText(ExplorerItem aRootNode) {
 			String scannerTip =
 					aRootNode != null && aRootNode instanceof FileRestoreTreeNode?
 							((FileRestoreTreeNode)aRootNode).getStatusTip(): "";
@@ -778,7 +778,7 @@ public class JFileRestorer extends JFileExplorer {
 		}
 
 		@Override
-		protected boolean isNameDisabled(ExplorerTreeNode aNode) {
+		protected boolean isNameDisabled(ExplorerItem aNode) {
 			boolean isNameDisabled = false;
 			boolean isUnavailable = isUnavailable(aNode);
 
@@ -790,7 +790,7 @@ public class JFileRestorer extends JFileExplorer {
 		}
 
 		@Override
-		protected boolean isCheckDisabled(ExplorerTreeNode aNode) {
+		protected boolean isCheckDisabled(ExplorerItem aNode) {
 			boolean isCheckDisabled = false;
 			boolean isUnavailable = isUnavailable(aNode);
 
@@ -802,7 +802,7 @@ public class JFileRestorer extends JFileExplorer {
 		}
 
 		@Override
-		protected String getSizeText(ExplorerTreeNode aNode) {
+		protected String getSizeText(ExplorerItem aNode) {
 			String sizeTxt = "";
 
 			if (aNode instanceof RestoreTreeNode) {
@@ -813,7 +813,7 @@ public class JFileRestorer extends JFileExplorer {
 		}
 
 		@Override
-		protected String getDateModifiedText(ExplorerTreeNode aNode) {
+		protected String getDateModifiedText(ExplorerItem aNode) {
 			String dateModified = "";
 
 			if (aNode instanceof RestoreTreeNode) {

@@ -43,9 +43,9 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 	{
 		Component result = null;
 
-		if (value instanceof ExplorerTreeNode)
+		if (value instanceof ExplorerItem)
 		{
-			ExplorerTreeNode obj = (ExplorerTreeNode) value;
+			ExplorerItem obj = (ExplorerItem) value;
 			Font f = null;
 			String text = "";
 			if (table != null)
@@ -163,7 +163,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 		renderType = type;
 	}
 
-	protected ExplorerTreeCellRenderer renderCell(ExplorerTreeNode value, Font font, boolean hasFocus, String val)
+	protected ExplorerTreeCellRenderer renderCell(ExplorerItem value, Font font, boolean hasFocus, String val)
 	{
 		if (font == null)
 			font = ThemeColors.defaultFont;
@@ -220,7 +220,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 		return this;
 	}
 
-	protected JLabel renderLabel(ExplorerTreeNode value, Font font, String val)
+	protected JLabel renderLabel(ExplorerItem value, Font font, String val)
 	{
 		if (font == null)
 			font = ThemeColors.defaultFont;
@@ -240,7 +240,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 	 * Every getter and formatter below returns "" when the user object is not a MAPI mail node.
 	 * The node itself must not be null.
 	 */
-	protected String getFrom2(ExplorerTreeNode explorerValue)
+	protected String getFrom2(ExplorerItem explorerValue)
 	{
 		Object obj = explorerValue.getUserObject();
 		String result = "";
@@ -251,7 +251,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 		return result;
 	}
 
-	protected String getTo2(ExplorerTreeNode explorerValue)
+	protected String getTo2(ExplorerItem explorerValue)
 	{
 		Object obj = explorerValue.getUserObject();
 		String result = "";
@@ -264,7 +264,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 		return result;
 	}
 
-	protected String getSubject2(ExplorerTreeNode explorerValue)
+	protected String getSubject2(ExplorerItem explorerValue)
 	{
 		Object obj = explorerValue.getUserObject();
 		String result = "";
@@ -277,7 +277,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 		return result;
 	}
 
-	protected String getEmail2(ExplorerTreeNode explorerValue)
+	protected String getEmail2(ExplorerItem explorerValue)
 	{
 		Object obj = explorerValue.getUserObject();
 		String result = "";
@@ -290,7 +290,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 		return result;
 	}
 
-	protected String formatStartDate(ExplorerTreeNode explorerValue)
+	protected String formatStartDate(ExplorerItem explorerValue)
 	{
 		Object obj = explorerValue.getUserObject();
 		String result = "";
@@ -306,7 +306,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 		return result;
 	}
 
-	protected String formatEndDate(ExplorerTreeNode explorerValue)
+	protected String formatEndDate(ExplorerItem explorerValue)
 	{
 		Object obj = explorerValue.getUserObject();
 		String result = "";
@@ -320,7 +320,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 		return result;
 	}
 
-	protected String formatTaskStart(ExplorerTreeNode explorerValue)
+	protected String formatTaskStart(ExplorerItem explorerValue)
 	{
 		Object obj = explorerValue.getUserObject();
 		String result = "";
@@ -334,7 +334,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 		return result;
 	}
 
-	protected String formatTaskDue(ExplorerTreeNode explorerValue)
+	protected String formatTaskDue(ExplorerItem explorerValue)
 	{
 		Object obj = explorerValue.getUserObject();
 		String result = "";
@@ -348,7 +348,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 		return result;
 	}
 
-	protected String formatSendDate(ExplorerTreeNode explorerValue)
+	protected String formatSendDate(ExplorerItem explorerValue)
 	{
 		Object obj = explorerValue.getUserObject();
 		String result = "";
@@ -362,7 +362,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 		return result;
 	}
 
-	protected String formatRecDate(ExplorerTreeNode explorerValue)
+	protected String formatRecDate(ExplorerItem explorerValue)
 	{
 		Object obj = explorerValue.getUserObject();
 		String result = "";
@@ -377,7 +377,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 	}
 
 	@Override
-	protected String sizeText(ExplorerTreeNode explorerValue)
+	protected String sizeText(ExplorerItem explorerValue)
 	{
 		String result = "";
 		if (explorerValue != null && !explorerValue.isFolder())

@@ -148,7 +148,7 @@ public class JMSExchangeMailExplorer extends JFileExplorer
 		folderTree.addTreeListener(new TreeExplorerAdapter()
 			{
 				@Override
-				public void onNodeSelected(ExplorerTreeNode lastSelectedNode)
+				public void onNodeSelected(ExplorerItem lastSelectedNode)
 				{
 					updateHeaders(lastSelectedNode);
 				}
@@ -162,7 +162,7 @@ public class JMSExchangeMailExplorer extends JFileExplorer
 	}
 
 	@Override
-	protected void updateHeaders(ExplorerTreeNode item)
+	protected void updateHeaders(ExplorerItem item)
 	{
 		super.updateHeaders(item);
 

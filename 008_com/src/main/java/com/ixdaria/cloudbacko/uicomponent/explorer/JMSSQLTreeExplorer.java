@@ -203,7 +203,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 			instances.add(inst);
 		}
 		
-      jExplorerTree.setRootVisible(false);
+      tree.setRootVisible(false);
 	}
 	
 	/**
@@ -211,7 +211,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	 * warning node for every stored source whose top path segment matches no instance.
 	 */
 	@Override
-	protected ExplorerTreeNode createRootNode()
+	protected ExplorerItem createRootNode()
 		throws MSExchangeExpt
 	{
       initialize();
@@ -373,7 +373,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 																{
 						    		       	public void actionPerformed(ActionEvent pEvent)
 						    		       	{
-		    		       						ExplorerTreeNode lSelectedNode = selectionPopupMenu.getSelectedNode();
+		    		       						ExplorerItem lSelectedNode = selectionPopupMenu.getSelectedNode();
 		    		       						
 		    		       						if (lSelectedNode instanceof MSSQLExplorerNode)
 		    		       						{
@@ -400,7 +400,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 																{
 						    		       	public void actionPerformed(ActionEvent pEvent)
 						    		       	{
-		    		       						ExplorerTreeNode lSelectedNode = selectionPopupMenu.getSelectedNode();
+		    		       						ExplorerItem lSelectedNode = selectionPopupMenu.getSelectedNode();
 		    		       						
 		    		       						if (lSelectedNode instanceof MSSQLExplorerNode)
 		    		       						{
@@ -427,7 +427,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 																{
 						    		       	public void actionPerformed(ActionEvent pEvent)
 						    		       	{
-		    		       						ExplorerTreeNode lSelectedNode = selectionPopupMenu.getSelectedNode();
+		    		       						ExplorerItem lSelectedNode = selectionPopupMenu.getSelectedNode();
 		    		       						
 		    		       						if (lSelectedNode instanceof MSSQLExplorerNode)
 		    		       						{
@@ -455,7 +455,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	}
 	
 	@Override
-	protected void updateRecoveryModelMenu( MouseEvent pME, ExplorerTreeNode pNode )
+	protected void updateRecoveryModelMenu( MouseEvent pME, ExplorerItem pNode )
 		
 	{
 		// Reflects the node's cached recovery model in the radio items. An unknown model clears

@@ -192,7 +192,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 		// For a non-raw restore, every selected item must be a database node. Alternate restore
 		// allows only one, and the first selection must not be partially selected.
 		super.checkSelection(pRO);
-		if (pRO.isRawFileRestore())
+		if (pRO.isRawLocation())
 			return;
 
 		RestoreSet lRS      = pRO.getRestoreSet();

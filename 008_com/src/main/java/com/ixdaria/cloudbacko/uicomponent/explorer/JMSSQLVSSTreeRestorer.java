@@ -70,7 +70,7 @@ public class JMSSQLVSSTreeRestorer extends JFileTreeRestorer // BFS Class
    */
   public static boolean isDatabaseSelectable(RestoreFile pFile, RestoreOption pRO)
   {
-     if (pRO.isRawFileRestore())
+     if (pRO.isRawLocation())
      {
        return true;
      }       

@@ -49,7 +49,7 @@ public class JMSVMRestorer extends JFileRestorer
 		throws Exception
 	{
 		super.checkSelection(pRO);
-		if (pRO.isRawFileRestore())
+		if (pRO.isRawLocation())
 			return;
 
 		RestoreSet lRS      = pRO.getRestoreSet();

@@ -161,7 +161,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 	 * state leaks from the previous row. A null node gives the default icon, no check box and
 	 * check state 0.
 	 */
-	protected ExplorerTreeCellRenderer configureItemCell(ExplorerTreeNode node, Font font, boolean hasFocus, String text)
+	protected ExplorerTreeCellRenderer configureItemCell(ExplorerItem node, Font font, boolean hasFocus, String text)
 	{
 		// Configure Font
 		font = (font == null? ThemeColors.defaultFont : font);
@@ -207,7 +207,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 		return this;
 	}
 	
-	protected JLabel configureTextCell(ExplorerTreeNode node, Font font, String text)
+	protected JLabel configureTextCell(ExplorerItem node, Font font, String text)
 	{
 		font = font == null? ThemeColors.defaultFont : font;
 				
@@ -225,7 +225,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 	 * These getters return an empty string when the user object is not a RestoreFile; a null node
 	 * would throw.
 	 */
-	protected String getMailFrom(ExplorerTreeNode node)
+	protected String getMailFrom(ExplorerItem node)
 	{
 		Object dataObj = node.getUserObject();
 		String mailFrom = "";
@@ -237,7 +237,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 		return mailFrom;
 	}
 
-	protected String getMailTo(ExplorerTreeNode node)
+	protected String getMailTo(ExplorerItem node)
 	{
 		Object dataObj = node.getUserObject();
 		String mailTo = "";
@@ -249,7 +249,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 		return mailTo;
 	}
 
-	protected String getMailSubject(ExplorerTreeNode node)
+	protected String getMailSubject(ExplorerItem node)
 	{
 		Object dataObj = node.getUserObject();
 		String mailSubject = "";
@@ -261,7 +261,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 		return mailSubject;
 	}
 
-	protected String getSender(ExplorerTreeNode node)
+	protected String getSender(ExplorerItem node)
 	{
 		Object dataObj = node.getUserObject();
 		String mailFrom = "";
@@ -296,12 +296,12 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 	 * Calendar start and end reuse the received and sent timestamp fields, shown with date and
 	 * time.
 	 */
-	protected String getCalendarStartDate(ExplorerTreeNode node)
+	protected String getCalendarStartDate(ExplorerItem node)
 	{
 		return getReceivedDate(node);
 	}
 
-	protected String getCalendarEndDate(ExplorerTreeNode node)
+	protected String getCalendarEndDate(ExplorerItem node)
 	{
 		return getSentDate(node);
 	}
@@ -309,22 +309,22 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 	/**
 	 * Tasks use the same fields but show the date only.
 	 */
-	protected String getTaskStartDate(ExplorerTreeNode node)
+	protected String getTaskStartDate(ExplorerItem node)
 	{
 		return getReceivedDate(node, DateTimeFormatProvider.getDateFormat());
 	}
 
-	protected String getTaskDueDate(ExplorerTreeNode node)
+	protected String getTaskDueDate(ExplorerItem node)
 	{
 		return getSentDate(node, DateTimeFormatProvider.getDateFormat());
 	}
 
-	protected String getSentDate(ExplorerTreeNode node)
+	protected String getSentDate(ExplorerItem node)
 	{
 		return getSentDate(node, DateTimeFormatProvider.getDateTimeFormat());
 	}
 
-	protected String getSentDate(ExplorerTreeNode node, DateFormatSettings dateFormat)
+	protected String getSentDate(ExplorerItem node, DateFormatSettings dateFormat)
 	{
 		Object dataObj = node.getUserObject();
 		String sentDate = "";
@@ -337,12 +337,12 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 		return sentDate;
 	}
 
-	protected String getReceivedDate(ExplorerTreeNode node)
+	protected String getReceivedDate(ExplorerItem node)
 	{
 		return getReceivedDate(node, DateTimeFormatProvider.getDateTimeFormat());
 	}
 
-	protected String getReceivedDate(ExplorerTreeNode node, DateFormatSettings dateFormat)
+	protected String getReceivedDate(ExplorerItem node, DateFormatSettings dateFormat)
 	{
 		Object dataObj = node.getUserObject();
 		String receivedDate = "";
@@ -356,7 +356,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 	}
 	
 	@Override
-	protected String getSizeText(ExplorerTreeNode node)
+	protected String getSizeText(ExplorerItem node)
 	{
 		String sizeInfo = "";
 		if (node instanceof ExchangeItemNode)
@@ -367,7 +367,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 		return sizeInfo;
 	}
 
-	protected String getReceivedTime(ExplorerTreeNode node)
+	protected String getReceivedTime(ExplorerItem node)
 	{
 		Object dataObj = node.getUserObject();
 		String receivedTime = "";
@@ -381,7 +381,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 		return receivedTime;
 	}
 	
-	protected String getTeamsValue(ExplorerTreeNode node)
+	protected String getTeamsValue(ExplorerItem node)
 	{
 		Object dataObj = node.getUserObject();
 		if (dataObj instanceof RestoreFile)
@@ -394,7 +394,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 	}
 
 	@Override
-	protected String getDisplayText(ExplorerTreeNode node)
+	protected String getDisplayText(ExplorerItem node)
 	{
 		Object dataObj = node.getUserObject();
 		if (dataObj instanceof RestoreFile)
@@ -406,7 +406,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 		return "";
 	}
 	
-	protected String getTeamsDate(ExplorerTreeNode node)
+	protected String getTeamsDate(ExplorerItem node)
 	{
 		Object dataObj = node.getUserObject();
 		if (dataObj instanceof RestoreFile)
@@ -424,7 +424,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 		return "";
 	}
 
-	protected String getDateForSet(ExplorerTreeNode node, RestoreSet restoreSet)
+	protected String getDateForSet(ExplorerItem node, RestoreSet restoreSet)
 	{
 		Object dataObj = node.getUserObject();
 		if (dataObj instanceof RestoreFile)

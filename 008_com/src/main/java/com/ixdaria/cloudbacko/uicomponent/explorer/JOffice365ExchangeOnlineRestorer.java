@@ -150,7 +150,7 @@ public class JOffice365ExchangeOnlineRestorer extends JFileRestorer implements C
 	}
 
 	@Override
-	protected void onNodeSelected(ExplorerTreeNode node)
+	protected void onNodeSelected(ExplorerItem node)
 	{
 		super.onNodeSelected(node);
 		

@@ -60,7 +60,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 	protected SelectionEvent listener = new SelectionEventAdapter()
 	{
 		@Override
-		public void onNodeSelected(ExplorerTreeNode node)
+		public void onNodeSelected(ExplorerItem node)
 		{
 			JOffice365Explorer.this.onNodeSelected(node);
 		}
@@ -199,7 +199,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 	}
 
 	@Override
-	protected void onNodeSelected(ExplorerTreeNode node)
+	protected void onNodeSelected(ExplorerItem node)
 	{
 		super.onNodeSelected(node);
 
@@ -443,7 +443,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			return comp;
 		}
 
-		protected ExplorerTreeCellRenderer renderFileCell(ExplorerTreeNode pNode, Font pFont, boolean pHasFocus, String pNodeName)
+		protected ExplorerTreeCellRenderer renderFileCell(ExplorerItem pNode, Font pFont, boolean pHasFocus, String pNodeName)
 		{
 			if (pFont == null) pFont = ThemeColors.defaultFont;
 			String tipText = getTooltipText(pNode);
@@ -499,7 +499,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			return this;
 		}
 
-		protected JLabel renderTextCell(ExplorerTreeNode pNode, Font pFont, String pText)
+		protected JLabel renderTextCell(ExplorerItem pNode, Font pFont, String pText)
 		{
 			if (pFont == null) pFont = ThemeColors.defaultFont;
 
@@ -520,7 +520,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		 * Returns null when the node does not wrap an Office365ItemHolder; callers rely on
 		 * instanceof checks, which are false for null. The node itself must not be null.
 		 */
-		protected ax getExchangeItem(ExplorerTreeNode pNode)
+		protected ax getExchangeItem(ExplorerItem pNode)
 		{
 			ax item = null;
 			Object userObject = pNode.getUserObject();
@@ -537,7 +537,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		 * Only the two item types below carry a sender; anything else, or a null body, yields an
 		 * empty string.
 		 */
-		protected String getSenderName(ExplorerTreeNode pNode)
+		protected String getSenderName(ExplorerItem pNode)
 		{
 			String name = "";
 			ax item = getExchangeItem(pNode);
@@ -563,7 +563,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			return name;
 		}
 
-		protected String getRecipient(ExplorerTreeNode pNode)
+		protected String getRecipient(ExplorerItem pNode)
 		{
 			String via = "";
 
@@ -579,7 +579,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		/**
 		 * Site nodes show their site name; any other user object shows an empty string.
 		 */
-		protected String getDisplayName(ExplorerTreeNode pNode)
+		protected String getDisplayName(ExplorerItem pNode)
 		{
 			String displayName = "";
 			Object userObject = pNode.getUserObject();
@@ -596,7 +596,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			return displayName;
 		}
 
-		protected String getContactEmail(ExplorerTreeNode pNode)
+		protected String getContactEmail(ExplorerItem pNode)
 		{
 			String email = "";
 
@@ -609,7 +609,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			return email;
 		}
 
-		protected String getStartTime(ExplorerTreeNode pNode)
+		protected String getStartTime(ExplorerItem pNode)
 		{
 			String date = "";
 
@@ -629,7 +629,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			return date;
 		}
 
-		protected String getEndTime(ExplorerTreeNode pNode)
+		protected String getEndTime(ExplorerItem pNode)
 		{
 			String date = "";
 
@@ -647,7 +647,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			return date;
 		}
 
-		protected String getTaskStartDate(ExplorerTreeNode pNode)
+		protected String getTaskStartDate(ExplorerItem pNode)
 		{
 			String date = "";
 
@@ -665,7 +665,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			return date;
 		}
 
-		protected String getTaskDueDate(ExplorerTreeNode pNode)
+		protected String getTaskDueDate(ExplorerItem pNode)
 		{
 			String date = "";
 
@@ -683,7 +683,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			return date;
 		}
 
-		protected String getSentDate(ExplorerTreeNode pNode)
+		protected String getSentDate(ExplorerItem pNode)
 		{
 			String date = "";
 
@@ -700,7 +700,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			return date;
 		}
 
-		protected String getReceivedDate(ExplorerTreeNode pNode)
+		protected String getReceivedDate(ExplorerItem pNode)
 		{
 			String date = "";
 
@@ -718,7 +718,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			return date;
 		}
 
-		protected String getCreatedDate(ExplorerTreeNode pNode)
+		protected String getCreatedDate(ExplorerItem pNode)
 		{
 			String date = "";
 
@@ -736,7 +736,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			return date;
 		}
 
-		protected String getPostedDate(ExplorerTreeNode pNode)
+		protected String getPostedDate(ExplorerItem pNode)
 		{
 			String date = "";
 
@@ -755,7 +755,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		}
 
 		@Override
-		protected String getSizeText(ExplorerTreeNode pNode)
+		protected String getSizeText(ExplorerItem pNode)
 		{
 			String sizeText = "";
 
@@ -776,7 +776,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		}
 
 		@Override
-		protected String getDateModifiedText(ExplorerTreeNode pNode)
+		protected String getDateModifiedText(ExplorerItem pNode)
 		{
 			String dateText = "";
 

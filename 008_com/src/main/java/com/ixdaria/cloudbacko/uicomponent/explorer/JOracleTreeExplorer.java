@@ -42,11 +42,11 @@ public class JOracleTreeExplorer extends JTreeExplorer
 
     private void addListeners()
 	{
-    	jExplorerTree.setRootVisible(true);
+    	tree.setRootVisible(true);
 	}
 
 	@Override
-	protected ExplorerTreeNode createRootNode() throws SQLException
+	protected ExplorerItem createRootNode() throws SQLException
     {
         // selected sources followed by the deselected ones
         ArrayList selectedList = null;
@@ -99,12 +99,12 @@ public class JOracleTreeExplorer extends JTreeExplorer
 	{
 		boolean b = true;
 
-		// Selection is allowed unless the root is an ExplorerTreeNode marked disabled; any other
+		// Selection is allowed unless the root is an ExplorerItem marked disabled; any other
 		// root, including null, allows it.
-		Object root = jExplorerTree.getModel().getRoot();
-		if (root instanceof ExplorerTreeNode)
+		Object root = tree.getModel().getRoot();
+		if (root instanceof ExplorerItem)
 		{
-			ExplorerTreeNode rootNode = (ExplorerTreeNode) root;
+			ExplorerItem rootNode = (ExplorerItem) root;
 			b = !rootNode.disabled;
 		}
 

@@ -30,7 +30,7 @@ public abstract class JSQLDumpTreeExplorer extends JTreeExplorer
 	protected abstract SQLDumpExplorerNode createNode(Object value, Icon icon, String name, boolean isRoot);
 
 	@Override
-	protected ExplorerTreeNode createRootNode() throws Exception
+	protected ExplorerItem createRootNode() throws Exception
 	{
 		loadBackupSet();
 

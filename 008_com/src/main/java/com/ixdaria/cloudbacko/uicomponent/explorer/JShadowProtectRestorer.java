@@ -148,7 +148,7 @@ public class JShadowProtectRestorer extends JFileRestorer
 		super.checkRestoreOption(restoreOption);
 
 		// Raw file restore skips the volume-count rule.
-		if (restoreOption.isRawFileRestore())
+		if (restoreOption.isRawLocation())
 		{
 			return;
 		}
@@ -168,7 +168,7 @@ public class JShadowProtectRestorer extends JFileRestorer
 	// flag bits: 1 = check target, 2 = set file time, 4 = check restore location
 	private void processSelectedFiles(RestoreOption restoreOption, int flag, String destination) throws Exception
 	{
-		if (restoreOption.isRawFileRestore())
+		if (restoreOption.isRawLocation())
 		{
 			return;
 		}
@@ -366,7 +366,7 @@ public class JShadowProtectRestorer extends JFileRestorer
 		 * @param table
 		 *            JTable
 		 * @param value
-		 *            ExplorerTreeNode
+		 *            ExplorerItem
 		 * @param isSelected
 		 *            boolean
 		 * @param hasFocus
@@ -382,9 +382,9 @@ public class JShadowProtectRestorer extends JFileRestorer
 		{
 			JComponent renderer = null;
 
-			if (value instanceof ExplorerTreeNode)
+			if (value instanceof ExplorerItem)
 			{
-				ExplorerTreeNode rnode = (ExplorerTreeNode) value;
+				ExplorerItem rnode = (ExplorerItem) value;
 				Font font = (table != null) ? table.getFont() : ThemeColors.defaultFont;
 				if (col == 0)
 				{
@@ -424,12 +424,12 @@ public class JShadowProtectRestorer extends JFileRestorer
 		 * Create the label for total size column
 		 *
 		 * @param rnode
-		 *            ExplorerTreeNode
+		 *            ExplorerItem
 		 * @param font
 		 *            Font
 		 * @return JLabel
 		 */
-		protected JLabel createTotalSizeLabel(ExplorerTreeNode rnode, Font font)
+		protected JLabel createTotalSizeLabel(ExplorerItem rnode, Font font)
 		{
 			// The single shared textLabel is reconfigured on every call, so every property has to
 			// be set again each time.
@@ -444,7 +444,7 @@ public class JShadowProtectRestorer extends JFileRestorer
 			return textLabel;
 		}
 
-		protected String formatTotalSize(ExplorerTreeNode rnode)
+		protected String formatTotalSize(ExplorerItem rnode)
 		{
 			Object obj = rnode.getUserObject();
 			String text = "";
@@ -469,12 +469,12 @@ public class JShadowProtectRestorer extends JFileRestorer
 		 * Create the label for used column
 		 *
 		 * @param rnode
-		 *            ExplorerTreeNode
+		 *            ExplorerItem
 		 * @param font
 		 *            Font
 		 * @return JLabel
 		 */
-		protected JLabel createUsedLabel(ExplorerTreeNode rnode, Font font)
+		protected JLabel createUsedLabel(ExplorerItem rnode, Font font)
 		{
 			font = (font != null) ? font : ThemeColors.defaultFont;
 			String text = formatUsed(rnode);
@@ -486,7 +486,7 @@ public class JShadowProtectRestorer extends JFileRestorer
 			return textLabel;
 		}
 
-		protected String formatUsed(ExplorerTreeNode rnode)
+		protected String formatUsed(ExplorerItem rnode)
 		{
 			Object obj = rnode.getUserObject();
 			String text = "";

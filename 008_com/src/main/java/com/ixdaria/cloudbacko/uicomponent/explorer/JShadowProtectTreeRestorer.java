@@ -21,21 +21,21 @@ public class JShadowProtectTreeRestorer extends JFileTreeRestorer
 	protected void reloadTree() throws Exception
 	{
 		// After the base reload, selection moves to the first child of the selected node, when
-		// that child exists and is an ExplorerTreeNode.
+		// that child exists and is an ExplorerItem.
 		super.reloadTree();
 		// Select the first child of the selected node
-		Object sel = jExplorerTree.getSelectionPath().getLastPathComponent();
-		if (!(sel instanceof ExplorerTreeNode)) {
+		Object sel = tree.getSelectionPath().getLastPathComponent();
+		if (!(sel instanceof ExplorerItem)) {
 			return;
 		}
 
-		ExplorerTreeNode vnode = (ExplorerTreeNode) sel;
+		ExplorerItem vnode = (ExplorerItem) sel;
 		if (vnode != null) {
 			int childCount = vnode.getChildCount();
 			if (childCount > 0) {
 				Object child = vnode.getChildAt(0);
-				if(child != null && child instanceof ExplorerTreeNode) {
-					jExplorerTree.setSelectionPath(new TreePath(((ExplorerTreeNode) child).getPath()));
+				if(child != null && child instanceof ExplorerItem) {
+					tree.setSelectionPath(new TreePath(((ExplorerItem) child).getPath()));
 				}
 			}
 		} 		

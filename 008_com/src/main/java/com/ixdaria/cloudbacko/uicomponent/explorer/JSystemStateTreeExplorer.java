@@ -17,16 +17,16 @@ public class JSystemStateTreeExplorer extends JTreeExplorer
 	{
 		super(mainController);
 		// The invisible root makes My Computer the top visible node.
-		this.jExplorerTree.setRootVisible(false);
+		this.tree.setRootVisible(false);
 	}
 
 	/**
 	 * Create root node
 	 *
-	 * @return ExplorerTreeNode
+	 * @return ExplorerItem
 	 */
 	@Override
-	protected ExplorerTreeNode createRootNode()
+	protected ExplorerItem createRootNode()
 	{
 		ComputerTreeNode rootNode = new ComputerTreeNode(this);
 

@@ -58,7 +58,7 @@ public class JTiberoDBRestorer extends JFileRestorer
 		hideRestoreToButton();
 		// Restore To is always hidden. The selection counts as selected only when there is no
 		// option or a raw file restore is chosen.
-		super.onSelectionChanged(selected && (this.restoreOption == null || this.restoreOption.isRawFileRestore()));
+		super.onSelectionChanged(selected && (this.restoreOption == null || this.restoreOption.isRawLocation()));
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class JTiberoDBRestorer extends JFileRestorer
 	public void checkRestoreOption(RestoreOption restoreOption) throws Exception
 	{
 		super.checkRestoreOption(restoreOption);
-		if (restoreOption.isRawFileRestore())
+		if (restoreOption.isRawLocation())
 		{
 			return;
 		}

@@ -28,7 +28,7 @@ import javax.swing.tree.TreeSelectionModel;
 public abstract class JTreeChooser extends JPanel implements ColumnRefreshable
 {
 	protected SelectedNodeTracker selector = new SelectedNodeTracker();
-	protected ExplorerTreeNode rootNode = null;
+	protected ExplorerItem rootNode = null;
 	
 	BorderLayout thisBorderLayout = new BorderLayout();
 	JIxdariaScrollPane scrollPane = new JIxdariaScrollPane();
@@ -82,7 +82,7 @@ public abstract class JTreeChooser extends JPanel implements ColumnRefreshable
      * Sub nodes are not necessary in case the data is not readily available. Subnodes
      * may be created when the root node or subsequent nodes are expanded.
      */
-    protected abstract ExplorerTreeNode createRootNode();
+    protected abstract ExplorerItem createRootNode();
     
 	/**
 	 * Replaces the whole model with a new root, so expansion and selection from the previous tree
@@ -114,9 +114,9 @@ public abstract class JTreeChooser extends JPanel implements ColumnRefreshable
     	TreePath path = event.getPath();
     	if (path == null) return;
     	Object obj = path.getLastPathComponent();
-    	if(!(obj instanceof ExplorerTreeNode)) return;
+    	if(!(obj instanceof ExplorerItem)) return;
     	
-    	ExplorerTreeNode node = (ExplorerTreeNode) obj;
+    	ExplorerItem node = (ExplorerItem) obj;
     	
     	// The tree stays disabled with a wait cursor while children load, so no other expand or
     	// select can start during population.
@@ -143,21 +143,21 @@ public abstract class JTreeChooser extends JPanel implements ColumnRefreshable
     	TreePath path = event.getNewLeadSelectionPath();
     	if(path == null) return;
     	Object obj = path.getLastPathComponent();
-    	if(!(obj instanceof ExplorerTreeNode)) return;
+    	if(!(obj instanceof ExplorerItem)) return;
     	
-    	selector.setSelectedNode((ExplorerTreeNode) obj);
+    	selector.setSelectedNode((ExplorerItem) obj);
 	}
 	
 	/**
 	 * Expands the path of the first child of <code>parent</code>
 	 * @param parent
 	 */
-	protected void expandNode(ExplorerTreeNode parent)
+	protected void expandNode(ExplorerItem parent)
 	{
 		if(parent == null || parent.getChildCount() <= 0) return;
 		TreeNode firstChild = parent.getFirstChild();
-		if(firstChild == null && !(firstChild instanceof ExplorerTreeNode)) return; 
-		jExplorerTree.expandPath(new TreePath(((ExplorerTreeNode) firstChild).getPath()));
+		if(firstChild == null && !(firstChild instanceof ExplorerItem)) return; 
+		jExplorerTree.expandPath(new TreePath(((ExplorerItem) firstChild).getPath()));
 	}
 
 	/**
@@ -188,8 +188,8 @@ public abstract class JTreeChooser extends JPanel implements ColumnRefreshable
 	{
     	TreePath path = jExplorerTree.getSelectionPath();
     	Object obj = path.getLastPathComponent();
-    	if(!(obj instanceof ExplorerTreeNode)) return new BackupSetTypeOption("");
-		obj = ((ExplorerTreeNode) obj).getUserObject();
+    	if(!(obj instanceof ExplorerItem)) return new BackupSetTypeOption("");
+		obj = ((ExplorerItem) obj).getUserObject();
 		if(!(obj instanceof RestoreFile)) return new BackupSetTypeOption("");
 		return new BackupSetTypeOption(((RestoreFile) obj).getFullPath());
 	}
@@ -205,7 +205,7 @@ public abstract class JTreeChooser extends JPanel implements ColumnRefreshable
 	 * @param selectedPath
 	 * @return true if the path is found
 	 */
-	protected boolean findAndSelect(ExplorerTreeNode node, String selectedPath)
+	protected boolean findAndSelect(ExplorerItem node, String selectedPath)
 	{   	
 		// populate the children of the selected node if stub items exist
 		node.populateChildren();
@@ -218,9 +218,9 @@ public abstract class JTreeChooser extends JPanel implements ColumnRefreshable
 		for(int i = 0; i < count; i++)
 		{
 			TreeNode child = node.getChildAt(i);
-			if(!(child instanceof ExplorerTreeNode)) continue;
+			if(!(child instanceof ExplorerItem)) continue;
 			
-			ExplorerTreeNode childNode = (ExplorerTreeNode) child;
+			ExplorerItem childNode = (ExplorerItem) child;
 			Object obj = childNode.getUserObject();
 			if(!(obj instanceof File)) continue;
 			

@@ -86,7 +86,7 @@ public abstract class JTreeRestorer
   /**
    * Only backup set nodes can be searched; on success the node is removed from this tree.
    */
-  protected void openSearchExplorer(ExplorerTreeNode node)
+  protected void openSearchExplorer(ExplorerItem node)
   {
     if (!(node instanceof BackupSetNode)) {
       return;
@@ -108,7 +108,7 @@ public abstract class JTreeRestorer
   }
   
   @Override
-  protected void updateMenuState(MouseEvent event, ExplorerTreeNode node)
+  protected void updateMenuState(MouseEvent event, ExplorerItem node)
   {
     super.updateMenuState(event, node);
     BackupSet backupSet = restoreOption.getBackupSet();
@@ -205,28 +205,28 @@ public abstract class JTreeRestorer
   
   public RestoreFile findRestoreFile(RestoreFile file)
   {
-    Object root = jExplorerTree.getModel().getRoot();
-    if (!(root instanceof ExplorerTreeNode)) {
+    Object root = tree.getModel().getRoot();
+    if (!(root instanceof ExplorerItem)) {
       return null;
     }
-    return findFileInNode((ExplorerTreeNode)root, file);
+    return findFileInNode((ExplorerItem)root, file);
   }
   
   /**
    * Loads and expands each level on the way down, so the match found ends up visible and selected.
    */
-  protected RestoreFile findFileInNode(ExplorerTreeNode node, RestoreFile file)
+  protected RestoreFile findFileInNode(ExplorerItem node, RestoreFile file)
   {
     node.loadChildren();
-    jExplorerTree.expandPath(new TreePath(node.getPath()));
+    tree.expandPath(new TreePath(node.getPath()));
     
     int childCount = node.getChildCount();
     for (int j = 0; j < childCount; j++)
     {
       TreeNode child = node.getChildAt(j);
-      if ((child instanceof ExplorerTreeNode))
+      if ((child instanceof ExplorerItem))
       {
-        ExplorerTreeNode childNode = (ExplorerTreeNode)child;
+        ExplorerItem childNode = (ExplorerItem)child;
         Object userObject = childNode.getUserObject();
         if ((userObject instanceof RestoreFile))
         {
@@ -235,7 +235,7 @@ public abstract class JTreeRestorer
           // it is the same backup file.
           if (RestoreSet.isSameBackupFile(childFile, file))
           {
-            jExplorerTree.setSelectionPath(new TreePath(childNode.getPath()));
+            tree.setSelectionPath(new TreePath(childNode.getPath()));
             return childFile;
           }
           if (isSubPath(childFile.getFullPath(), file.getFullPath()))
@@ -243,7 +243,7 @@ public abstract class JTreeRestorer
             // For a file, each parent folder is selected on the way down; a deeper match then
             // replaces it.
             if (file.isFile()) {
-              jExplorerTree.setSelectionPath(new TreePath(childNode.getPath()));
+              tree.setSelectionPath(new TreePath(childNode.getPath()));
             }
             RestoreFile found = findFileInNode(childNode, file);
             if (found != null) {
@@ -258,25 +258,25 @@ public abstract class JTreeRestorer
   
   public RestoreFile findFileByPath(String path)
   {
-    Object root = jExplorerTree.getModel().getRoot();
-    if (!(root instanceof ExplorerTreeNode)) {
+    Object root = tree.getModel().getRoot();
+    if (!(root instanceof ExplorerItem)) {
       return null;
     }
-    return findFileByPathInNode((ExplorerTreeNode)root, path);
+    return findFileByPathInNode((ExplorerItem)root, path);
   }
   
-  protected RestoreFile findFileByPathInNode(ExplorerTreeNode node, String path)
+  protected RestoreFile findFileByPathInNode(ExplorerItem node, String path)
   {
     node.loadChildren();
-    jExplorerTree.expandPath(new TreePath(node.getPath()));
+    tree.expandPath(new TreePath(node.getPath()));
     
     int childCount = node.getChildCount();
     for (int j = 0; j < childCount; j++)
     {
       TreeNode child = node.getChildAt(j);
-      if ((child instanceof ExplorerTreeNode))
+      if ((child instanceof ExplorerItem))
       {
-        ExplorerTreeNode childNode = (ExplorerTreeNode)child;
+        ExplorerItem childNode = (ExplorerItem)child;
         Object userObject = childNode.getUserObject();
         if ((userObject instanceof RestoreFile))
         {
@@ -284,7 +284,7 @@ public abstract class JTreeRestorer
           // Path matching is exact and case sensitive.
           if (path.equals(childFile.getFullPath()))
           {
-            jExplorerTree.setSelectionPath(new TreePath(childNode.getPath()));
+            tree.setSelectionPath(new TreePath(childNode.getPath()));
             return childFile;
           }
           if (isSubPath(childFile.getFullPath(), path))
@@ -305,7 +305,7 @@ public abstract class JTreeRestorer
    * are not file system objects.
    */
   @Override
-  public boolean resolveLink(ExplorerTreeNode node)
+  public boolean resolveLink(ExplorerItem node)
   {
     Object userObject = node.getUserObject();
     if (!(userObject instanceof RestoreFile))
@@ -379,7 +379,7 @@ public abstract class JTreeRestorer
       return true;
     }
     // The resolved target must also exist in the loaded tree, or it is reported as not found.
-    ExplorerTreeNode targetNode = findNodeByPath(path);
+    ExplorerItem targetNode = findNodeByPath(path);
     if (targetNode == null)
     {
       scrollToNode(selectedNode);

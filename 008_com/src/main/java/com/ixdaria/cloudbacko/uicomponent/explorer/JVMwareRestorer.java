@@ -159,9 +159,9 @@ public class JVMwareRestorer
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
       JComponent component = null;
-      if ((value instanceof ExplorerTreeNode))
+      if ((value instanceof ExplorerItem))
       {
-        ExplorerTreeNode node = (ExplorerTreeNode)value;
+        ExplorerItem node = (ExplorerItem)value;
         Font font = table == null ? ThemeColors.defaultFont : table.getFont();
         switch (column)
         {
@@ -185,7 +185,7 @@ public class JVMwareRestorer
     }
     
     @Override
-    protected ExplorerTreeCellRenderer configureRenderer(ExplorerTreeNode node, Font font, boolean flag1, boolean flag2)
+    protected ExplorerTreeCellRenderer configureRenderer(ExplorerItem node, Font font, boolean flag1, boolean flag2)
     {
       ExplorerTreeCellRenderer renderer = super.configureRenderer(node, font, flag1, flag2);
       

@@ -113,14 +113,14 @@ public class JVMwareTreeExplorer extends JTreeExplorer implements IConstants
 	{
 		// The root starts visible; createRootNode may hide it again for versions whose root is
 		// hidden.
-		jExplorerTree.setRootVisible(true);
-		jExplorerTree.setCellRenderer(new VMwareExplorerTreeCellRenderer());
+		tree.setRootVisible(true);
+		tree.setCellRenderer(new VMwareExplorerTreeCellRenderer());
 
 		setBorder(null);
 	}
 
 	@Override
-	protected ExplorerTreeNode createRootNode()
+	protected ExplorerItem createRootNode()
 	{
 		String title = "VMware Virtualization";
 		Icon icon = vmwareEsxIcon;
@@ -149,7 +149,7 @@ public class JVMwareTreeExplorer extends JTreeExplorer implements IConstants
 		}
 		// This runs after initialize has already set the root visible, so the backup set's version
 		// decides the final visibility.
-		jExplorerTree.setRootVisible(rootVisible);
+		tree.setRootVisible(rootVisible);
 		
 		// Null here differs from an empty list, because an empty list is never built: empty source
 		// lists count as absent.
@@ -461,7 +461,7 @@ public class JVMwareTreeExplorer extends JTreeExplorer implements IConstants
 		 * Marks the nodes that should get a different type of display
 		 */
 		@Override
-		protected boolean isSpecialItem(ExplorerTreeNode node)
+		protected boolean isSpecialItem(ExplorerItem node)
 		{
 			Object obj = node != null ? node.getUserObject() : null;
 			// The root item, folder nodes and warning nodes get the special display; a null node
@@ -470,7 +470,7 @@ public class JVMwareTreeExplorer extends JTreeExplorer implements IConstants
 		}
 
 		@Override
-		protected Font getRenderFont(ExplorerTreeNode node, Font baseFont)
+		protected Font getRenderFont(ExplorerItem node, Font baseFont)
 		{
 			Font font = super.getRenderFont(node, baseFont);
 			if (node != null)
@@ -498,7 +498,7 @@ public class JVMwareTreeExplorer extends JTreeExplorer implements IConstants
 		}
 
 		@Override
-		protected Color getTextColor(ExplorerTreeNode node)
+		protected Color getTextColor(ExplorerItem node)
 		{
 			if (node != null)
 			{
@@ -520,7 +520,7 @@ public class JVMwareTreeExplorer extends JTreeExplorer implements IConstants
 		}
 
 		@Override
-		protected Icon getIcon(ExplorerTreeNode node, boolean expended)
+		protected Icon getIcon(ExplorerItem node, boolean expended)
 		{
 			if (node != null)
 			{
@@ -562,7 +562,7 @@ public class JVMwareTreeExplorer extends JTreeExplorer implements IConstants
 		}
 
 		@Override
-		protected String getTooltipText(ExplorerTreeNode node)
+		protected String getTooltipText(ExplorerItem node)
 		{
 			Object nodeObject = node != null ? node.getUserObject() : null;
 			if (nodeObject != null)

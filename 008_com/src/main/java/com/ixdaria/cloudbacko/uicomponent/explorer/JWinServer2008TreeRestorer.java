@@ -26,17 +26,17 @@ public class JWinServer2008TreeRestorer extends JFileTreeRestorer {
 		super.reloadTree();
 
 		// move the selection to the first child of the selected node
-		Object lastPathComponent = jExplorerTree.getSelectionPath().getLastPathComponent();
-		if (!(lastPathComponent instanceof ExplorerTreeNode)) {
+		Object lastPathComponent = tree.getSelectionPath().getLastPathComponent();
+		if (!(lastPathComponent instanceof ExplorerItem)) {
 			return;
 		}
 
-		ExplorerTreeNode node = (ExplorerTreeNode) lastPathComponent;
+		ExplorerItem node = (ExplorerItem) lastPathComponent;
 		// A selected node with no children keeps the selection.
 		if (node.getChildCount() > 0) {
 			TreeNode firstChild = node.getChildAt(0);
-			if (firstChild != null && firstChild instanceof ExplorerTreeNode) {
-				jExplorerTree.setSelectionPath(new TreePath(((ExplorerTreeNode) firstChild).getPath()));
+			if (firstChild != null && firstChild instanceof ExplorerItem) {
+				tree.setSelectionPath(new TreePath(((ExplorerItem) firstChild).getPath()));
 			}
 		}
 	}

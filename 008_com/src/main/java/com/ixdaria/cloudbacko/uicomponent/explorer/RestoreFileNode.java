@@ -9,6 +9,7 @@ import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.backup.cmd.GwsItemHelper;
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupApi;
 import com.ixdaria.obx.core.profile.EffectiveFilter;
+import com.ixdaria.obx.core.profile.GwsFilterSet;
 
 import java.util.Collection;
 import java.util.Comparator;
@@ -31,6 +32,8 @@ public class RestoreFileNode extends RestoreTreeNode implements GoogleWorkspaceB
 	
 	protected RestoreOption restoreOption;
 
+	protected GwsFilterSet restoreProfile;
+
 	public RestoreFileNode()
 	{
 	}
@@ -45,6 +48,21 @@ public class RestoreFileNode extends RestoreTreeNode implements GoogleWorkspaceB
 	{
 		super( file, restoreSet, defaultIcon, basePath, includeStatus, longText, exclusionsOnly, matchable );
 		restoreOption = option;
+	}
+
+	/**
+	 * As above, with the Google Workspace filter set the restore panel lists this branch with.
+	 */
+	public RestoreFileNode( RestoreFile file, CloudRestoreSet restoreSet, Icon defaultIcon, String basePath, boolean includeStatus, boolean longText, boolean exclusionsOnly, boolean matchable, RestoreOption option, GwsFilterSet profile )
+	{
+		this( file, restoreSet, defaultIcon, basePath, includeStatus, longText, exclusionsOnly, matchable, option );
+		restoreProfile = profile;
+	}
+
+	/** The filter set of this branch, null when the panel gave none; children inherit it. */
+	public GwsFilterSet getRestoreProfile()
+	{
+		return restoreProfile;
 	}
 
 	@Override
@@ -136,7 +154,9 @@ public class RestoreFileNode extends RestoreTreeNode implements GoogleWorkspaceB
 			fileSystemPath = ( (RestoreFile) userObject ).getFullPath();
 		}
 		
-		return new RestoreFileNode( childResource, restoreSet, fileSystemPath, restoreOption );
+		RestoreFileNode child = new RestoreFileNode( childResource, restoreSet, fileSystemPath, restoreOption );
+		child.restoreProfile = restoreProfile;
+		return child;
 	}
 
 	/**
