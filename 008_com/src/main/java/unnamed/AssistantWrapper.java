@@ -2,7 +2,6 @@ package unnamed;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.cloudbacko.core.bset.pve.assistanttools.RemoteLogConfig;
-import com.ixdaria.backup.cmd.CmdOptions;
 import com.ixdaria.backup.cmd.DebugFlags2;
 
 /**
@@ -39,7 +38,7 @@ public class AssistantWrapper
 	protected static AssistantWrapper getInstance()
 	{
 		// control log from backup assistant
-		if (!CmdOptions.JOB_ENABLED)
+		if (!com.ixdaria.cbs.CommandBase.jobEnabled)
 		{
 			return null;
 		}

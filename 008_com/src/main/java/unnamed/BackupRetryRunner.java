@@ -32,7 +32,8 @@ public class BackupRetryRunner
 					{
 						if (applicationManager instanceof MAPIExchangeBackupHandler)
 						{
-							((MAPIExchangeBackupHandler)applicationManager).initialize(null, null);
+							// the MAPI manager is set up by building its Exchange manager (built MAPIExchangeBackupHandler's initialize step)
+							((MAPIExchangeBackupHandler)applicationManager).getExchangeManager(null, null);
 						}
 						else if (applicationManager instanceof LotusFileLister)
 						{

@@ -4,7 +4,6 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.backup.cmd.CmdOptions;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.MobileUtils;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -20,13 +19,13 @@ import java.util.List;
  */
 abstract class CommandBase extends ClassPathExtender
 {
-	protected static String OPT_APP_HOME = CmdOptions.APP_HOME_ARG;
+	protected static String OPT_APP_HOME = com.ixdaria.cbs.CommandBase.appHomeOption;
 
-	protected static String OPT_BACKUP_SET = CmdOptions.BACKUP_SET_ARG;
+	protected static String OPT_BACKUP_SET = com.ixdaria.cbs.CommandBase.backupSetOption;
 
-	protected static String OPT_BACKUP_DEST = CmdOptions.BACKUP_DEST_ARG;
+	protected static String OPT_BACKUP_DEST = com.ixdaria.cbs.CommandBase.backupDestOption;
 	
-	protected static String OPT_SETTING_HOME = CmdOptions.SETTING_HOME_ARG;
+	protected static String OPT_SETTING_HOME = com.ixdaria.cbs.CommandBase.settingHomeOption;
 
 	protected static String OPT_HELP = "--help";
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.ixdaria.afc.event.LogEventAdapter;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.backup.cmd.CmdOptions;
 import com.ixdaria.backup.cmd.InfoMessage;
 import com.ixdaria.backup.cmd.LogMessage2;
 
@@ -16,7 +15,7 @@ class ConsoleLogListener extends LogEventAdapter
 	 * Prints to the console only in interactive runs, meaning neither scheduler mode nor job mode.
 	 */
 	private final boolean consoleOutput =
-		!CmdOptions.SCHEDULER_ENABLED && !CmdOptions.JOB_ENABLED;
+		!com.ixdaria.cbs.CommandBase.schedulerEnabled && !com.ixdaria.cbs.CommandBase.jobEnabled;
 
 	private final AssistantWrapper assistant;
 
@@ -133,7 +132,7 @@ class ConsoleLogListener extends LogEventAdapter
 		}
 
 		// skip messages flagged as log-only
-		if (aMessage.getData() instanceof InfoMessage && ((InfoMessage)aMessage.getData()).isLogOnly())
+		if (aMessage.getData() instanceof InfoMessage && !((InfoMessage)aMessage.getData()).isShown())
 		{
 			return null;
 		}

@@ -1,9 +1,8 @@
 package unnamed;
 
-import com.ixdaria.afc.util.UtilFactory;
-import com.ixdaria.afc.util.UtilHelper;
+import com.ixdaria.afc.util.SystemUtil;
+import com.ixdaria.ani.util.NativeUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
-import com.ixdaria.backup.cmd.CmdOptions;
 import com.ixdaria.obx.core.restore.file.RestoreFileConstants;
 
 import java.io.BufferedReader;
@@ -16,7 +15,7 @@ public class FileRestoreCmd extends CommandBase implements RestoreFileConstants
 {
 	protected static String OPT_ALL = "--all";
 
-	protected static String OPT_DATE = CmdOptions.DATE_ARG;
+	protected static String OPT_DATE = com.ixdaria.cbs.CommandBase.dateOption;
 
 	protected static String OPT_DEFAULT = "--default";
 
@@ -36,7 +35,7 @@ public class FileRestoreCmd extends CommandBase implements RestoreFileConstants
 
 	protected static String OPT_TEMP_DIR = "--temp-dir";
 
-	protected static String OPT_VERIFY_DELTA_FILE_CHKSUM = CmdOptions.VERIFY_DELTA_FILE_CHKSUM_ARG;
+	protected static String OPT_VERIFY_DELTA_FILE_CHKSUM = com.ixdaria.cbs.CommandBase.verifyDeltaChecksumOption;
 
 	/**
 	 * Template showing the shape of filter text: pattern, type and target fields joined by
@@ -60,6 +59,6 @@ public class FileRestoreCmd extends CommandBase implements RestoreFileConstants
 	 */
 	private static AssistantWrapper assistant = AssistantWrapper.getInstance();
 
-	protected static UtilHelper logger = UtilFactory.getHelper();
+	protected static NativeUtil logger = SystemUtil.getHelper();
 
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.UtilFactory;
-import com.ixdaria.afc.util.UtilHelper;
+import com.ixdaria.afc.util.SystemUtil;
+import com.ixdaria.ani.util.NativeUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -18,7 +18,7 @@ public class RestoreDrillCmd extends CommandBase
 {
 	Locale locale = Locale.getDefault();
 	
-	private static UtilHelper logger = UtilFactory.getHelper();
+	private static NativeUtil logger = SystemUtil.getHelper();
 
 	private static AssistantWrapper assistant = AssistantWrapper.getInstance();
 

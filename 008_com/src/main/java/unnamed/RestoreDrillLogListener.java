@@ -2,14 +2,15 @@ package unnamed;
 
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.backup.cmd.InfoMessage;
-import com.ixdaria.backup.cmd.LogMessage2;
-import com.ixdaria.backup.cmd.MessageListener;
+import com.ixdaria.ani.event.EventModel.ModelObject;
+import com.ixdaria.cbs.LogEventAdapter;
 
 /**
  * Prints drill messages to stdout with a timestamp, level and destination tag; log-only messages
  * are skipped.
  */
-class RestoreDrillLogListener extends MessageListener
+// RestoreDrillManager.runDrill takes a cbs.LogEventListener2: its log model hands messages over as ModelObjects
+class RestoreDrillLogListener extends LogEventAdapter
 {
 	private String destinationId = "";
 
@@ -23,32 +24,32 @@ class RestoreDrillLogListener extends MessageListener
 	}
 
 	@Override
-	public void doInfo(LogMessage2 aMessage)
+	public void doInfo(ModelObject<?> aMessage)
 	{
 		printLog(aMessage, destinationId, "INFO");
 	}
 
 	@Override
-	public void doWarn(LogMessage2 aMessage)
+	public void doWarn(ModelObject<?> aMessage)
 	{
 		printLog(aMessage, destinationId, "WARN");
 	}
 
 	@Override
-	public void doError(LogMessage2 aMessage)
+	public void doError(ModelObject<?> aMessage)
 	{
 		printLog(aMessage, destinationId, "ERROR");
 	}
 
-	private void printLog(LogMessage2 aMessage, String aDestID, String aLevel)
+	private void printLog(ModelObject<?> aMessage, String aDestID, String aLevel)
 	{
 		// skip messages flagged as log-only
-		if (aMessage.getData() instanceof InfoMessage && ((InfoMessage)aMessage.getData()).isLogOnly())
+		if (aMessage.getObject() instanceof InfoMessage && !((InfoMessage)aMessage.getObject()).isShown())
 		{
 			return;
 		}
 
-		Object lMsgObj = aMessage.getData();
+		Object lMsgObj = aMessage.getObject();
 		if (lMsgObj instanceof InfoMessage)
 		{
 			lMsgObj = ((InfoMessage)lMsgObj).getContent();

@@ -7,13 +7,15 @@ import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.util.Sleeper;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.UtilFactory;
-import com.ixdaria.afc.util.UtilHelper;
+import com.ixdaria.afc.util.SystemUtil;
+import com.ixdaria.ani.util.NativeUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.backup.cmd.BackupRequest;
+import com.ixdaria.backup.cmd.BackupCmd;
+import com.ixdaria.cbs.BackupSetEventAdapter;
+import com.ixdaria.cloudbacko.ui.MessageDialog;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.VMwareUtils;
 import com.ixdaria.obx.core.action.backup.file.BackupSetCmd;
@@ -39,7 +41,7 @@ public class RunBackupSetCmd extends CommandBase
 	 * A GUI dialog is used only when the platform supports a GUI and the com.CloudBacko.UI system
 	 * property is "true".
 	 */
-	private static final boolean uiMode = SystemInfo.IS_GUI_SUPPORTED && "true".equalsIgnoreCase(System.getProperty("com.CloudBacko.UI"));
+	private static final boolean uiMode = !SystemInfo.IS_AWT_HEADLESS && "true".equalsIgnoreCase(System.getProperty("com.CloudBacko.UI"));
 
 	/**
 	 * Read by ConsoleLogListener to format timestamps.
@@ -54,7 +56,7 @@ public class RunBackupSetCmd extends CommandBase
 
 	private BackupSet backupSet = null;
 
-	private static UtilHelper logger = UtilFactory.getHelper();
+	private static NativeUtil logger = SystemUtil.getHelper();
 
 	static AssistantWrapper assistant = AssistantWrapper.getInstance();
 
@@ -121,10 +123,10 @@ public class RunBackupSetCmd extends CommandBase
 
 		try
 		{
-			keepRunning = aProjInfo.getSettingsStore().isLongTimestamp();
+			keepRunning = aProjInfo.isHourInDay();
 
 			backupSet = findBackupSet(aProjInfo, aBSetNameOrID);
-			backupSet.validate(ProgressInfo$Operation.BACKUP);
+			backupSet.validateBackupSetRunnable();
 
 			ArrayList<BackupSetEvent> lBackupSetEventList = null;
 			String lTempStrDestNameOrsIDs = aStrDestNameOrsIDs != null ? aStrDestNameOrsIDs.trim() : "";
@@ -174,7 +176,7 @@ public class RunBackupSetCmd extends CommandBase
 				}
 			}
 
-			BackupRequestTask.bindEvent(backupSet, lBackupSetEvent);
+			BackupRequestTask.enableBackupPrivilege(backupSet, new BackupSetEventAdapter(lBackupSetEvent));
 
 			// Sets the debug flag globally for the whole process, not only for this run.
 			DebugLog.debugEnabled = aOverrideDebugFlag;
@@ -192,7 +194,7 @@ public class RunBackupSetCmd extends CommandBase
 				String lErrMsg = "There are no files selected in backup set '" + lBSetName + "'";
 				if (uiMode)
 				{
-					MessageDialog.show(0, "Error", lErrMsg, ProjectInfo.getEdition().getAppIcon());
+					MessageDialog.showMessage(null, "Error", JOptionPane.ERROR_MESSAGE, lErrMsg);
 				}
 				else
 				{
@@ -226,18 +228,19 @@ public class RunBackupSetCmd extends CommandBase
 			{
 				lBackupHandler = backupSet.getApplicationManager("");
 				lBackupRetryRunner = new BackupRetryRunner();
-				lBackupRetryRunner.runWithRetry(lBackupHandler, aProjInfo.getWorkingDir(), backupSet);
+				lBackupRetryRunner.runWithRetry(lBackupHandler, ProjectInfo.getWorkingDir(aProjInfo.getAppHome()), backupSet);
 			}
 
 			try
 			{
-				BackupRequest lBackupRequest = new BackupRequest(lBackupHandler, backupSet, aBackupJobName, aBackupTypeName, lBackupSetEventList, aDeltaMode, aJobMaxFileTime, null);
+				// the job's coordinator (built BackupCmd, same ctor); a positive max file time is the CDP job's cut-off, i.e. its time
+				BackupCmd lBackupRequest = new BackupCmd(aProjInfo, lBackupHandler, backupSet, aBackupJobName, aBackupTypeName, lBackupSetEventList, aDeltaMode, aJobMaxFileTime > 0 ? aJobMaxFileTime : System.currentTimeMillis(), null);
 
 				// Register one backup destination event listener to each destination for
 				// providing status update to the console during backup
 				Map<String, EventListener> lDestinationToEventListenerMap = new HashMap<String, EventListener>();
 
-				for (BackupSetEvent lDest : lBackupRequest.getBackupSetEvents())
+				for (BackupSetEvent lDest : lBackupRequest.getEvents())
 				{
 					ConsoleLogListener lDestinationEventListener = new ConsoleLogListener(this, lDest.getDestinationID());
 
@@ -253,13 +256,13 @@ public class RunBackupSetCmd extends CommandBase
 				finally
 				{
 					// Wait until the backup job has finished
-					while (lBackupRequest.isRunning())
+					while (lBackupRequest.hasPendingTasks())
 					{
 						new Sleeper().sleep(1000L);
 					}
 
 					// Remove destination event listeners
-					for (BackupSetEvent lDest : lBackupRequest.getBackupSetEvents())
+					for (BackupSetEvent lDest : lBackupRequest.getEvents())
 					{
 						// Each destination listener is removed using the ID it was registered
 						// under.

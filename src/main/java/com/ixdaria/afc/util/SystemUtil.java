@@ -2,6 +2,7 @@ package com.ixdaria.afc.util;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.ani.fsutil.FileSystemStat;
+import com.ixdaria.ani.util.NativeUtil;
 import com.ixdaria.ani.util.nix.NixUtil;
 
 public class SystemUtil
@@ -84,5 +85,18 @@ public class SystemUtil
 	public static MacAddressNasUtil getNasUtil()
 	{
 		return nasUtil;
+	}
+
+	/**
+	 * The native helper of this platform (008 callers: UtilFactory.getHelper): the Windows util on
+	 * Windows, the Mac util on macOS; null where neither was set up, as with the getters above.
+	 */
+	public static NativeUtil getHelper()
+	{
+		if (windowsUtil != null)
+		{
+			return windowsUtil;
+		}
+		return macUtil;
 	}
 }

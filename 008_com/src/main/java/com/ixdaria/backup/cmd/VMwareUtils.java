@@ -14,7 +14,7 @@ public class VMwareUtils
 
   public static boolean isVMware(RestoreSet restoreSet)
   {
-    return isVMwareVersion(restoreSet.getSetType(), restoreSet.getAppVersion());
+    return isVMwareVersion(restoreSet.getBackupSetType(), restoreSet.getApplicationVersion());
   }
 
   /**
