@@ -132,6 +132,16 @@ public class VddkLib {
   }
 
   /**
+   * Re-initialises the library for the next run: the next connect applies the library path again
+   * (unnamed.RunBackupSetCmd calls it, through VMwareUtils.initVddk, after every VMware run).
+   */
+  public static void init() {
+    synchronized (VddkLib.class) {
+      initialized = false;
+    }
+  }
+
+  /**
    * The library path is applied on the first connect only. initialized is set even without config,
    * so a config set later is never applied.
    */

@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.vmware.VMHost;
-import com.ixdaria.afc.vmware.vddk.VddkLib;
+import com.ixdaria.cbs.VddkLib; // the v10 VDDK library holder (afc.vmware.vddk.VddkLib is in no file)
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
