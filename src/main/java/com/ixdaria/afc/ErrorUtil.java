@@ -24,4 +24,26 @@ public class ErrorUtil
 	{
 		return ExceptionUtil.getMessage(t, withCauses);
 	}
+
+	// One-argument forms the 008 backup set panels call (cloudbacko.ErrorUtil in no file: the same helpers).
+	public static String getErrorMessage(Throwable t)
+	{
+		return ExceptionUtil.getMessage(t);
+	}
+
+	public static String toMessage(Throwable t)
+	{
+		return ExceptionUtil.toMessage(t);
+	}
+
+	public static String describe(Throwable t)
+	{
+		return ExceptionUtil.describe(t);
+	}
+
+	/** "Class: message" of the throwable, shown when it has no message of its own. */
+	public static String getDescription(Throwable t)
+	{
+		return ExceptionUtil.describe(t);
+	}
 }

@@ -21,6 +21,7 @@ public class Messages extends LocaleResourceBundle
     public static final Messages RESOURCE = bundle;
     public static final Messages messageBundle = bundle;
     public static final Messages catalog = bundle;
+    public static final Messages resource = bundle;
     public static final Messages i18n = bundle;
     public static final Messages m_msg = bundle;
     public static final Messages a = bundle;

@@ -48,10 +48,10 @@ public class JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel
 			return;
 		}
 		
-		listener.showHelp(getHelpFile());
+		listener.showHelp(getHelpPage());
 	}
 	
-	public final String getHelpFile()
+	public final String getHelpPage()
 	{
 		return "BS_BandwidthControl.html";
 	}

@@ -23,7 +23,7 @@ public class JBSetBlankPanel extends JBSetBasicPanel
 	}
 
 	@Override
-	protected final void loadSettings()
+	protected final void reloadSettings()
 	{
 		// do nothing here since this panel does not have any components
 	}

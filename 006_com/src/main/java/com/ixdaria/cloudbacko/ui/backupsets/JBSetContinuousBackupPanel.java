@@ -210,7 +210,7 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
     } // removeExcludeFilter()
 
     /** Return help file */
-    public final String getHelpFile()
+    public final String getHelpPage()
     {
         return "BS_CDP.html";
     } // getHelpFile()
@@ -315,7 +315,7 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
     		backupTypePanel.loadDefaultBackupType(currentBackupSet);
     } // loadDatabaseSettings();
     
-    protected final void loadSettings()
+    protected final void reloadSettings()
     {
         // Without a backup set the controls keep whatever they showed before.
         if (currentBackupSet == null)

@@ -40,7 +40,7 @@ public class JBSetMSExchangeMailBuSrcPanel extends JBSetSourcePanel implements H
 	
 	private JPanel jMSExchangeMailBuSrcPanel;
 
-	public final String getHelpFile()
+	public final String getHelpPage()
 	{
 		return "BS_Source_MSExchangeMail.html";
 	}

@@ -44,7 +44,7 @@ public class JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel
     if (JBSetScheduleItemPanel.getOwnerParent(schedulePanel) == null) {
       return;
     }
-    String str = schedulePanel.getHelpFile();
+    String str = schedulePanel.getHelpPage();
     listener.showHelp(str);
   }
   

@@ -285,7 +285,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 	 * Returns the help page for the currently selected schedule type. It throws for any type other
 	 * than the four listed.
 	 */
-	public final String getHelpFile()
+	public final String getHelpPage()
 	{
 		String result;
 		String scheduleType = getScheduleType();

@@ -179,7 +179,7 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
     /**
      * Returns the help page for this panel.
      */
-    public final String getHelpFile()
+    public final String getHelpPage()
     {
         return "BS_Schedule.html";
     }
@@ -335,7 +335,7 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
         return true;
     }
 
-    protected final void loadSettings()
+    protected final void reloadSettings()
     {
         if(currentBackupSet == null)
         {

@@ -40,7 +40,7 @@ public class JBSetVMwareBuSrcPanel extends JBSetSourcePanel implements IConstant
         }
     }
 
-    public final String getHelpFile()
+    public final String getHelpPage()
     {
         return "BS_Source_VMware.html";
     }

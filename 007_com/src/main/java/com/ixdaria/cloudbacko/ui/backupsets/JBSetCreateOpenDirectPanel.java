@@ -103,9 +103,9 @@ public class JBSetCreateOpenDirectPanel extends JBSetBasicPanel implements Resto
 
 	public void refreshTexts()
 	{
-		titleLabel.setText(OpenDirectDisplay.getName(backupSet));
-		enableLabel.setText(OpenDirectDisplay.getName(backupSet));
-		descriptionText.setText(OpenDirectDisplay.getDescription(backupSet));
+		titleLabel.setText(OpenDirectDisplay.getName(currentBackupSet));
+		enableLabel.setText(OpenDirectDisplay.getName(currentBackupSet));
+		descriptionText.setText(OpenDirectDisplay.getDescription(currentBackupSet));
 		enableSwitch.refreshLabels();
 	}
 
@@ -115,7 +115,7 @@ public class JBSetCreateOpenDirectPanel extends JBSetBasicPanel implements Resto
 	 */
 	public boolean isOpenDirectSupported()
 	{
-		if (null != backupSet && backupSet.isApplicationSupportOpenDirect())
+		if (null != currentBackupSet && currentBackupSet.isApplicationSupportOpenDirect())
 		{
 			if (this.enableSwitch.isOn())
 			{
@@ -138,13 +138,13 @@ public class JBSetCreateOpenDirectPanel extends JBSetBasicPanel implements Resto
 	{
 		// Returns false and leaves the set untouched when there is no set or its application lacks
 		// OpenDirect support.
-		if (null != backupSet && backupSet.isApplicationSupportOpenDirect())
+		if (null != currentBackupSet && currentBackupSet.isApplicationSupportOpenDirect())
 		{
 			final boolean openDirectEnabled = this.enableSwitch.isOn();
 
 			if(openDirectEnabled)
 			{
-				OpenDirectPlatform platform = OpenDirectUtils.getPlatform(backupSet.getType());
+				OpenDirectPlatform platform = OpenDirectUtils.getPlatform(currentBackupSet.getType());
 				if(!platform.isSupported())
 				{
 					// The switch is turned off before throwing. The exception leaves before
@@ -159,26 +159,26 @@ public class JBSetCreateOpenDirectPanel extends JBSetBasicPanel implements Resto
 					// Same as above: the switch is reset and the set is not changed when the
 					// profile is missing or has OpenDirect off.
 					this.enableSwitch.setOn(false);
-					throw new Exception(ObcRes.bundle.getMessage("BS_MODULE_NOT_ENABLED", OpenDirectDisplay.getModuleName(backupSet, true)));
+					throw new Exception(ObcRes.bundle.getMessage("BS_MODULE_NOT_ENABLED", OpenDirectDisplay.getModuleName(currentBackupSet, true)));
 				}
 			}
 
-			backupSet.setOpenDirectEnabled(openDirectEnabled);
+			currentBackupSet.setOpenDirectEnabled(openDirectEnabled);
 
 			if (openDirectEnabled)
 			{
 				// Enabling clears encryption and sets compression to the empty string. Disabling
 				// does not bring either back.
-				BSetHandler.clearEncryption(backupSet);
-				backupSet.setCompressType("");
-				List<OpenDirectPlatform> supportedPlatforms = OpenDirectUtils.getPlatforms(backupSet.getType(), false);
+				BSetHandler.clearEncryption(currentBackupSet);
+				currentBackupSet.setCompressType("");
+				List<OpenDirectPlatform> supportedPlatforms = OpenDirectUtils.getPlatforms(currentBackupSet.getType(), false);
 				// Only the first unsupported DefaultVirtualization platform gets a warning. Saving
 				// still returns true.
 				for(OpenDirectPlatform op : supportedPlatforms)
 				{
 					if(op instanceof DefaultVirtualization && !op.isSupported())
 					{
-						JMainPanel.showColoredMessageWithOption(mainPanel, sectionColor, 2, Messages.bundle.getMessage("OPENDIRECT_PLATFORM_NOT_SUPPORTED", OpenDirectDisplay.getName(backupSet)), true);
+						JMainPanel.showColoredMessageWithOption(mainPanel, sectionColor, 2, Messages.bundle.getMessage("OPENDIRECT_PLATFORM_NOT_SUPPORTED", OpenDirectDisplay.getName(currentBackupSet)), true);
 						break;
 					}
 				}
@@ -192,32 +192,32 @@ public class JBSetCreateOpenDirectPanel extends JBSetBasicPanel implements Resto
 	}
 
 	@Override
-	protected void loadSettings()
+	protected void reloadSettings()
 	{
 		// With no set the switch keeps its current state.
-		if (null == backupSet)
+		if (null == currentBackupSet)
 		{
 			return;
 		}
 
 		refreshTexts();
-		this.enableSwitch.setOn(backupSet.isOpenDirectEnabled());
+		this.enableSwitch.setOn(currentBackupSet.isOpenDirectEnabled());
 	}
 
 	@Override
-	protected String getHelpId()
+	protected String getPrivilegeId()
 	{
 		return null;
 	}
 
 	@Override
-	protected Key getPanelKey()
+	protected Key getKey()
 	{
 		return null;
 	}
 
 	@Override
-	protected void setEditable(boolean editable)
+	protected void setControlsEnabled(boolean editable)
 	{
 		this.enableSwitch.setEnabled(editable);
 	}

@@ -60,13 +60,13 @@ public class JBSetOracleBuSrcPanel extends JBSetSourcePanel implements HelpProvi
 	} // loadSource()
 
 	@Override
-	protected String getSelectionMessage()
+	protected String getSelectPrompt()
 	{
 		return Messages.bundle.getMessage("SELECT_TABLESPACE_MSG");
 	} // getSelectionMessage()
 
 	@Override
-	protected void setExplorerEnabled(boolean enabled)
+	protected void setControlsEnabled(boolean enabled)
 	{
 		if (explorer != null)
 		{
@@ -76,7 +76,7 @@ public class JBSetOracleBuSrcPanel extends JBSetSourcePanel implements HelpProvi
 
 	private void loadExplorer() throws Exception
 	{
-		if (backupSet == null)
+		if (currentBackupSet == null)
 		{
 			explorer = null;
 			return;
@@ -85,7 +85,7 @@ public class JBSetOracleBuSrcPanel extends JBSetSourcePanel implements HelpProvi
 		if (explorer == null)
 		{
 			// get the Oracle backup manager for the backup set
-			BackupFileManager fileBackupManager = ThemeColors.getManager(backupSet);
+			BackupFileManager fileBackupManager = ThemeColors.getManager(currentBackupSet);
 			// Without an Oracle manager, no explorer is created and the load fails.
 			if (!(fileBackupManager instanceof OracleBackupManager))
 			{
@@ -94,7 +94,7 @@ public class JBSetOracleBuSrcPanel extends JBSetSourcePanel implements HelpProvi
 
 			explorer = new JOracleTreeExplorer(hostPanel, (OracleBackupManager) fileBackupManager);
 
-			explorer.setBackupSet(backupSet);
+			explorer.setBackupSet(currentBackupSet);
 
 			jOracleBuSrcPanel.add(explorer, BorderLayout.CENTER);
 		}
@@ -106,18 +106,18 @@ public class JBSetOracleBuSrcPanel extends JBSetSourcePanel implements HelpProvi
 	 * only trigger a warning.
 	 */
 	@Override
-	public boolean validateSelection() throws Exception
+	public boolean saveSettings() throws Exception
 	{
-		if (backupSet == null)
+		if (currentBackupSet == null)
 		{
 			return false;
 		}
 
 		if (explorer != null && !explorer.isLoading())
 		{
-			if (backupSet.isNoSrcSelected())
+			if (currentBackupSet.isNoSrcSelected())
 			{
-				throw new Exception(getSelectionMessage());
+				throw new Exception(getSelectPrompt());
 			}
 			
 			ArrayList<TablespaceItem> offlineItems = new ArrayList<TablespaceItem>();
@@ -133,7 +133,7 @@ public class JBSetOracleBuSrcPanel extends JBSetSourcePanel implements HelpProvi
 			{
 				String name = JOracleTreeExplorer.getPath(item);
 
-				if (!backupSet.isSelected(name))
+				if (!currentBackupSet.isSelected(name))
 				{
 					offlineItems.add(item);
 

@@ -146,7 +146,7 @@ public class JQuickStartReviewPanel extends JBSetBasicPanel implements RestorePa
 
 		// The title comes from the current backup set. Calling refreshTexts again from showSetting
 		// keeps it in line with the set being reviewed.
-		openDirectLabel.setText(OpenDirectDisplay.getTitle(backupSet));
+		openDirectLabel.setText(OpenDirectDisplay.getTitle(currentBackupSet));
 		changeOpenDirectLink.setLinkText(Messages.BUNDLE.getMessage("CHANGE"));
 		
 		ProjectConstant projectConstant = ProjectInfo.getConstant();
@@ -157,7 +157,7 @@ public class JQuickStartReviewPanel extends JBSetBasicPanel implements RestorePa
 	}
 
 	@Override
-	protected void setEnabledState(boolean enabled)
+	protected void setControlsEnabled(boolean enabled)
 	{
 		changeBackupSourceLink.setEnabled(enabled);
 		changeDestinationLink.setEnabled(enabled);
@@ -175,11 +175,11 @@ public class JQuickStartReviewPanel extends JBSetBasicPanel implements RestorePa
 	}
 
 	@Override
-	protected void showSetting()
+	protected void reloadSettings()
 	{
 		// showSetting requires both a backup set and a user profile, and it fails fast instead of
 		// showing partial data.
-		if (backupSet == null)
+		if (currentBackupSet == null)
 		{
 			throw new RuntimeException("[JQuickStartReviewPanel.showSetting] Backup Set cannot be NULL.");
 		}
@@ -200,19 +200,19 @@ public class JQuickStartReviewPanel extends JBSetBasicPanel implements RestorePa
 	}
 
 	@Override
-	protected String getTitleKey()
+	protected String getPrivilegeId()
 	{
 		return null;
 	}
 
 	@Override
-	protected Key getHelpKey()
+	protected Key getKey()
 	{
 		return null;
 	}
 
 	@Override
-	protected void checkPrivileges()
+	protected void applyPermissions()
 	{
 		// Without the new-destination privilege, the link is hidden regardless of the
 		// showDestination argument.
@@ -227,7 +227,7 @@ public class JQuickStartReviewPanel extends JBSetBasicPanel implements RestorePa
 		// Clear the previous items so that repeated calls to showSetting do not stack duplicates.
 		jBackupSourceListItemPanel.removeAll();
 
-		AbstractApplicationSettings abstractSettings = backupSet.getApplicationSettings();
+		AbstractApplicationSettings abstractSettings = currentBackupSet.getApplicationSettings();
 		// Only FileSettings is supported here; any other settings type, including null, throws.
 		if (!(abstractSettings instanceof FileSettings))
 		{
@@ -290,7 +290,7 @@ public class JQuickStartReviewPanel extends JBSetBasicPanel implements RestorePa
 
 	private void addSourceItem(JBSetSource4StatesListItem item)
 	{
-		item.loadState(backupSet);
+		item.loadState(currentBackupSet);
 		// State 0 means nothing to show for this source
 		if (item.getState() != 0)
 		{
@@ -314,7 +314,7 @@ public class JQuickStartReviewPanel extends JBSetBasicPanel implements RestorePa
 		boolean isBackupSourceEmpty = true;
 		String backupSourcePaths = "";
 
-		List<String> selectedSourceList = backupSet.getSelectedSourceList();
+		List<String> selectedSourceList = currentBackupSet.getSelectedSourceList();
 		// Work on a copy so that removing excluded paths never changes the backup set's own list.
 		// A null list is treated as empty.
 		ArrayList<String> copiedSelectedSourceList = selectedSourceList != null ? new ArrayList<>(selectedSourceList) : new ArrayList<>(0);
@@ -368,7 +368,7 @@ public class JQuickStartReviewPanel extends JBSetBasicPanel implements RestorePa
 	private void loadDestinations()
 	{
 		ArrayList<ListItem> itemList = new ArrayList<>();
-		collectDestinations(itemList, backupSet.getDestinationSettings().getDestinationList());
+		collectDestinations(itemList, currentBackupSet.getDestinationSettings().getDestinationList());
 		destinationList.setItems(itemList);
 	}
 
@@ -405,9 +405,9 @@ public class JQuickStartReviewPanel extends JBSetBasicPanel implements RestorePa
 	{
 		// Visibility depends on the backup set, overriding the initial visible state set in
 		// applyInitialState.
-		jReviewOpenDirectPanel.setVisible(JQuickStartWizard.isOpenDirectSupported(backupSet));
+		jReviewOpenDirectPanel.setVisible(JQuickStartWizard.isOpenDirectSupported(currentBackupSet));
 		
-		openDirectSwitch.setOn(backupSet.isOpenDirectEnabled());
+		openDirectSwitch.setOn(currentBackupSet.isOpenDirectEnabled());
 	}
 	
 	private void updatePrivacyLock()

@@ -64,7 +64,7 @@ public class GwsUpdateSettingsPanel extends NavigationPanel implements HelpProvi
 	}
 
 	@Override
-	public String getHtmlHelp()
+	public String getHelpPage()
 	{
 		throw new UnsupportedOperationException("[JBSetGwsUpdateSettingsPanel.getHtmlHelp] Not supported yet.");
 	}

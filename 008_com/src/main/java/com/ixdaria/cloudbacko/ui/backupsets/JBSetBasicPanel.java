@@ -76,6 +76,15 @@ public abstract class JBSetBasicPanel extends JPanel implements RestorePanel {
 		PrivilegeChecker.applyRestriction(this, isReadOnly(), isPartiallyRestricted());
 	}
 
+	/**
+	 * Whether the user may open this page: a new backup set always may, otherwise the page's
+	 * privilege is required (006 twin hasPrivilege). Pages that need more override it.
+	 */
+	protected boolean isPrivileged()
+	{
+		return BSetHandler.isNewBackupSet(currentBackupSet) || PrivilegeChecker.hasPrivilege(getPrivilegeId());
+	}
+
 	protected boolean isReadOnly()
 	{
 		// A new backup set is always read-only here, whatever the privilege setting says.

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.cloudbacko.BackupSetIpcProcess;
-import com.ixdaria.cloudbacko.ErrorUtil;
+import com.ixdaria.afc.ErrorUtil;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.JMobileAuthenticationVerifyPanel;
@@ -89,7 +89,7 @@ public class JBSetDestinationItemPanel$JBSetDestinationItemPopupPanel extends JW
 			return;
 		}
 		
-		String sHtmlHelp = ownerPanel.getHtmlHelp();
+		String sHtmlHelp = ownerPanel.getHelpPage();
 		
 		mainController.showHelp(sHtmlHelp, getHexSectionColor());
 	}

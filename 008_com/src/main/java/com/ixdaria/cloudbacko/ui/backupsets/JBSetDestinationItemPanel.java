@@ -53,7 +53,7 @@ import javax.swing.JPanel;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cloudbacko.DestinationLoader;
-import com.ixdaria.cloudbacko.ErrorUtil;
+import com.ixdaria.afc.ErrorUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
@@ -834,7 +834,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 	 * <br>
 	 */
 	@Override
-	public String getHtmlHelp()
+	public String getHelpPage()
 	{
 		String key = getDestinationKey();
 		if (DestinationType.OBS.equals(key))

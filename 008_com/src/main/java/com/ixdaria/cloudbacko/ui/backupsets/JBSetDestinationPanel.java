@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.afc.setting.Key;
+import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -46,7 +46,7 @@ import javax.swing.JPanel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingConstants;
 
-public class JBSetDestinationPanel extends BackupSetPanelBase
+public class JBSetDestinationPanel extends JBSetBasicPanel
    implements HelpProvider {
    private static int CONCURRENT_LEVEL = -1;
    /**
@@ -72,6 +72,9 @@ public class JBSetDestinationPanel extends BackupSetPanelBase
    private com.ixdaria.afc.IntOption[] backupModeOptions = createBackupModeOptions();
 
    protected MainController profileHolder;
+   // Colour of the section titles (the backup source page's default title colour; the base of the
+   // 008 renamed panels held it).
+   protected java.awt.Color titleColor = com.ixdaria.afc.uicomponent.UiTheme.DEFAULT_TITLE_COLOR;
    BackupSetEditor backupSetEditor;
    private ScrollPane scrollPane;
    private ContentPanel contentPanel;
@@ -268,7 +271,7 @@ public class JBSetDestinationPanel extends BackupSetPanelBase
    }
 
    @Override
-   public String getHtmlHelp() {
+   public String getHelpPage() {
       return "BS_Dest.html";
    }
 
@@ -342,11 +345,11 @@ public class JBSetDestinationPanel extends BackupSetPanelBase
    }
 
    protected DestinationSettings getDestinationSettings() {
-      return backupSet != null ? backupSet.getDestinationSettings() : null;
+      return currentBackupSet != null ? currentBackupSet.getDestinationSettings() : null;
    }
 
    protected GoogleWorkspaceSettings getGoogleWorkspaceSettings() {
-      return backupSet != null ? backupSet.getGoogleWorkspaceSettings() : null;
+      return currentBackupSet != null ? currentBackupSet.getGoogleWorkspaceSettings() : null;
    }
 
    /**
@@ -499,9 +502,9 @@ public class JBSetDestinationPanel extends BackupSetPanelBase
     * at all.
     */
    @Override
-   public boolean validateInput() throws Exception {
+   public boolean saveSettings() throws Exception {
       DestinationSettings settings = getDestinationSettings();
-      if (backupSet == null || settings == null)
+      if (currentBackupSet == null || settings == null)
          return false;
 
       if (settings.getDestinationList().stream().noneMatch(JBSetDestinationPanel$DestListType.DEFAULT::matches))
@@ -522,8 +525,8 @@ public class JBSetDestinationPanel extends BackupSetPanelBase
          settings.setConcurrencyLevel(level);
 
       // Encryption settings are created here only for a new backup set that can run direct.
-      if (BackupSetHandler.isNewBackupSet(backupSet) && BackupSetHandler.isRunDirectAvailable(backupSet)) {
-         BackupSetHandler.createEncryptionSettings(backupSet);
+      if (BackupSetHandler.isNewBackupSet(currentBackupSet) && BackupSetHandler.isRunDirectAvailable(currentBackupSet)) {
+         BackupSetHandler.createEncryptionSettings(currentBackupSet);
       }
 
       // Disable Google Workspace document backup by export
@@ -543,18 +546,18 @@ public class JBSetDestinationPanel extends BackupSetPanelBase
     * backup set on either side counts as changed.
     */
    @Override
-   protected boolean isChanged(BackupSet currBS) {
-      if (super.isChanged(currBS) || currBS == null || savedBackupSet == null) return true;
+   protected boolean isBackupSetChanged(BackupSet currBS) {
+      if (super.isBackupSetChanged(currBS) || currBS == null || backupSetCopy == null) return true;
 
       // Checking for GoogleWorkspace
-      String bsType = savedBackupSet.getType();
+      String bsType = backupSetCopy.getType();
 
       if (!"Google Workspace".equals(bsType))
          return false;
 
-      return !savedBackupSet.getGwsShortcutSettings().equals(currBS.getGwsShortcutSettings()) ||
-         !ListUtil.isSameList(savedBackupSet.getSelectedSourceList(), currBS.getSelectedSourceList()) ||
-         !ListUtil.isSameList(savedBackupSet.getDeselectedSourceList(), currBS.getDeselectedSourceList());
+      return !backupSetCopy.getGwsShortcutSettings().equals(currBS.getGwsShortcutSettings()) ||
+         !ListUtil.isSameList(backupSetCopy.getSelectedSourceList(), currBS.getSelectedSourceList()) ||
+         !ListUtil.isSameList(backupSetCopy.getDeselectedSourceList(), currBS.getDeselectedSourceList());
    }
 
    /**
@@ -563,14 +566,14 @@ public class JBSetDestinationPanel extends BackupSetPanelBase
     * show concurrency, even on editions that support it.
     */
    @Override
-   protected void refreshVisibility() {
-      if (backupSet == null) return;
+   protected void reloadSettings() {
+      if (currentBackupSet == null) return;
 
       boolean visible;
-      boolean runOnServer = !backupSet.isRunOnClient();
-      boolean newBackupSet = BackupSetHandler.isNewBackupSet(backupSet);
+      boolean runOnServer = !currentBackupSet.isRunOnClient();
+      boolean newBackupSet = BackupSetHandler.isNewBackupSet(currentBackupSet);
       boolean isFileBackupSet = ProjectInfo.getEdition().isConcurrentBackupSupported();
-      String bsType = backupSet.getType();
+      String bsType = currentBackupSet.getType();
       boolean isGwsBackupSet = "Google Workspace".equals(bsType);
 
       // If Oracle/Tibero, set it to false
@@ -587,7 +590,7 @@ public class JBSetDestinationPanel extends BackupSetPanelBase
       }
 
       // Google Workspace Settings
-      visible = isGwsBackupSet && GoogleWorkspaceHelper.isDisableDocExportSupported(backupSet);
+      visible = isGwsBackupSet && GoogleWorkspaceHelper.isDisableDocExportSupported(currentBackupSet);
       disableDocExportCheck.setVisible(visible);
       // The GWS section is shown for an existing Google Workspace set, or for a new one that
       // supports disabling document export.
@@ -599,7 +602,7 @@ public class JBSetDestinationPanel extends BackupSetPanelBase
       // rethrown unchecked, which also stops the load below.
       if (visible && newBackupSet) {
          try {
-            GoogleWorkspaceHelper.prepareDocCopySettings(backupSet, backupSet.getProjectInfo());
+            GoogleWorkspaceHelper.prepareDocCopySettings(currentBackupSet, currentBackupSet.getProjectInfo());
          } catch (Exception e) {
             throw new RuntimeException(e.toString(), e);
          }
@@ -621,7 +624,7 @@ public class JBSetDestinationPanel extends BackupSetPanelBase
    @Override
    protected boolean isPrivileged() {
       boolean allowed = super.isPrivileged();
-      if (BackupSetHandler.isNewBackupSet(backupSet)) {
+      if (BackupSetHandler.isNewBackupSet(currentBackupSet)) {
          allowed &= PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.NewBackupSetDestination.getID());
       }
       return allowed;
@@ -945,7 +948,7 @@ public class JBSetDestinationPanel extends BackupSetPanelBase
     * loaded.
     */
    @Override
-   protected Key getSettingsKey() {
+   protected Key getKey() {
       return getDestinationSettings();
    }
 }

@@ -109,7 +109,7 @@ public abstract class JBSetFileBuSrcPanel extends JBSetSourcePanel implements He
 	protected abstract void buildSourceList();
 
 	@Override
-	public String getHelpFile()
+	public String getHelpPage()
 	{
 		return "BS_Source_File.html";
 	}

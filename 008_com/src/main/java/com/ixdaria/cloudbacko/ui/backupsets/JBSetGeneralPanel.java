@@ -289,7 +289,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 * @return the help ID
 	 */
 	@Override
-	public String getHelpID()
+	public String getHelpPage()
 	{
 		// A null or blank type has no help page, and neither does any type not listed below.
 		String v = (currentBackupSet != null) ? currentBackupSet.getType() : null;

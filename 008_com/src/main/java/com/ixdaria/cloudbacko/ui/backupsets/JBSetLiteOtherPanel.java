@@ -237,7 +237,7 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
   }
 
 	@Override
-	public String getHelpFileName()
+	public String getHelpPage()
 	{
 		return "BS_Others_Lite.html";
 	}

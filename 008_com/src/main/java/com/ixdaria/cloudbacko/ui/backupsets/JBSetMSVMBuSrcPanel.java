@@ -59,13 +59,13 @@ public class JBSetMSVMBuSrcPanel extends JBSetSourcePanel implements HelpProvide
 	}
 	
 	@Override
-	public String getHelpFileName()
+	public String getHelpPage()
 	{
 		return "BS_Source_MSHyper-V.html";
 	}
 
 	@Override
-	protected void setSourceEnabled(boolean isEnable) 
+	protected void setControlsEnabled(boolean isEnable) 
 	{
 		// Before the first load there is no explorer, so the enabled state is not applied to it.
 		if (vmExplorer != null)

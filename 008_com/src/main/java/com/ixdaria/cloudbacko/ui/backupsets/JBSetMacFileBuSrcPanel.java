@@ -162,7 +162,7 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 	}
 
 	@Override
-	public boolean validateSelection() throws Exception
+	public boolean saveSettings() throws Exception
 	{
 		// Returns false, not an exception, when no backup set is loaded.
 		if (backupSet == null)
@@ -170,7 +170,7 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 			return false;
 		}
 
-		if (super.validateSelection())
+		if (super.saveSettings())
 		{
 			// The superclass may pass while nothing is selected; that case throws with the select
 			// prompt so the caller can show it.

@@ -23,7 +23,7 @@ public class JBSetMariaDBBuSrcPanel extends JBSetMySQLBuSrcPanel {
      * @return String
      */
     @Override
-    public String getHelpFilePath()
+    public String getHelpPage()
     {
         return "BS_Source_MariaDB.html";
     }

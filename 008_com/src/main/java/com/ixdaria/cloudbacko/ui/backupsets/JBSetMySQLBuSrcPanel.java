@@ -23,7 +23,7 @@ public class JBSetMySQLBuSrcPanel extends JBSetSQLDumpBuSrcPanel implements Help
      * @return String
      */
     @Override
-    public String getHelpFilePath()
+    public String getHelpPage()
     {
         return "BS_Source_MySQL.html";
     }

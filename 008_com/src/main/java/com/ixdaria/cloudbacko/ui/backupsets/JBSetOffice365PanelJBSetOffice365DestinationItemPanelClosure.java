@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.cloudbacko.ErrorUtil;
+import com.ixdaria.afc.ErrorUtil;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
 import com.ixdaria.cloudbacko.ui.BSetResult;
 import com.ixdaria.cloudbacko.ui.JMainPanel;

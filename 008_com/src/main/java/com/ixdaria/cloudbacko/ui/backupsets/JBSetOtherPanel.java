@@ -163,12 +163,12 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider {
 						new BackupSetTypeOption("", Messages.resource.getMessage("COMPRESS_TYPE_NONE")),
 						new BackupSetTypeOption("GzipDefaultCompression", Messages.resource.getMessage("COMPRESS_TYPE_NORMAL")),
 						new BackupSetTypeOption("GzipBestSpeedCompression", Messages.resource.getMessage("COMPRESS_TYPE_FAST")),
-						new BackupSetTypeOption("SnappyDefaultCompression", CoreMessages.resource.getMessage("COMPRESS_TYPE_OPTIMAL_FOR_LOCAL")),
+						new BackupSetTypeOption("SnappyDefaultCompression", CoreMessages.bundle.getMessage("COMPRESS_TYPE_OPTIMAL_FOR_LOCAL")),
 		};
 	}
 
 	@Override
-	public String getHelpFileName() {
+	public String getHelpPage() {
 		return "BS_Others.html";
 	}
 

@@ -68,7 +68,7 @@ public class JBSetSystemStateBuSrcPanel extends JBSetSourcePanel implements Help
 	}
 	
 	@Override
-	public String getHelpFile()
+	public String getHelpPage()
 	{
 		return "BS_Source_MSWinSystemState.html";
 	}

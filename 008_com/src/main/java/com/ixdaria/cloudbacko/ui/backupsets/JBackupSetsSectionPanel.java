@@ -8,7 +8,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.BackupSetIcons;
 import com.ixdaria.cloudbacko.BackupSetIpcProcess;
-import com.ixdaria.cloudbacko.ErrorUtil;
+import com.ixdaria.afc.ErrorUtil;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;

@@ -98,13 +98,13 @@ public class JNewBackupSetWizard extends JWizardBasePanel implements HelpProvide
             return;
         }
 
-        String helpPage = getHtmlHelp();
+        String helpPage = getHelpPage();
 
         mainController.showHelp(helpPage, this.getHexSectionColor());
     }
 
     @Override
-    public String getHtmlHelp() {
+    public String getHelpPage() {
         // This throws rather than returning null when there is no backup set, so the null check on
         // the next line can never take effect.
         if (backupSet == null) {

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
-import com.ixdaria.cloudbacko.ErrorUtil;
+import com.ixdaria.afc.ErrorUtil;
 import com.ixdaria.cloudbacko.ui.AuthUrlDialog;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obx.core.backup.file.BackupFileException;

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.SelectionPath;
-import com.ixdaria.cloudbacko.ErrorUtil;
+import com.ixdaria.afc.ErrorUtil;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.bset.file.FileBackupSetUtil;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;

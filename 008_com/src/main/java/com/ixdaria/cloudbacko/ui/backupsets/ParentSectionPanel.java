@@ -100,7 +100,7 @@ public class ParentSectionPanel extends DeleteItemPanel
 		if(mainController == null)
 			return;
 		
-		String htmlFile = owner.getHtmlHelp();
+		String htmlFile = owner.getHelpPage();
 		
 		mainController.showHelp(htmlFile, getHexSectionColor());
 	}

@@ -17,7 +17,7 @@ import com.ixdaria.cloudbacko.ui.BackupSetHandler;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.MessageDialog;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.backupsets.BackupSourcePanel;
+import com.ixdaria.cloudbacko.ui.backupsets.JBSetSourcePanel;
 import com.ixdaria.cloudbacko.uicomponent.AbstractNetworkAddressDialog;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.NetworkResource;
@@ -250,7 +250,7 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 				return false;
 			}
 
-			ValueMode mode = BackupSourcePanel.getValueMode(backupSet.getType(), backupSet.getApplicationVersion());
+			ValueMode mode = JBSetSourcePanel.lookupValueMode(backupSet.getType(), backupSet.getApplicationVersion());
 			if (mode != null && mode == ValueMode.OVERRIDE)
 			{
 				return false;
