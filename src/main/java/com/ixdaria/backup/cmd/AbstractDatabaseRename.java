@@ -65,6 +65,22 @@ public abstract class AbstractDatabaseRename extends RestoreLocation // RestoreB
 		return schemaName;
 	}
 
+	/**
+	 * The dump/restore tool path chosen for this restore location; "" (the default) lets the
+	 * backup manager use its own path or bundled tools (PostgreSqlDumpBackup.getDumpExecutable).
+	 */
+	private String executablePath = "";
+
+	public String getExecutablePath()
+	{
+		return executablePath;
+	}
+
+	public void setExecutablePath(String executablePath)
+	{
+		this.executablePath = executablePath == null ? "" : executablePath;
+	}
+
 	public Map<String, String> getDatabaseNameMap()
 	{
 		return databaseNameMap;

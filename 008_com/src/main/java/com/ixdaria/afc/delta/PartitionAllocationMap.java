@@ -2,7 +2,7 @@ package com.ixdaria.afc.delta;
 
 import java.io.IOException;
 
-import com.ixdaria.ani.util.BitVector;
+import com.ixdaria.ani.util.BitMap; // BitVector (in no file) -> built ani.util.BitMap (same members: set/clear ranges, nextSetBit/nextClearBit, and/or, toByteArray)
 
 /**
  * Allocation bitmap of one partition, one bit per cluster, where a set bit means used. Used and
@@ -14,7 +14,7 @@ public class PartitionAllocationMap
 	final long partitionSize;
 	final int clusterBitSize;
 	private final int clusterCount;
-	private final BitVector allocationBitmap;
+	private final BitMap allocationBitmap;
 
     private final int bitmapSize;
     
@@ -39,7 +39,7 @@ public class PartitionAllocationMap
 		this.partitionSize = partitionSize;
 		this.clusterCount = (int)(partitionSize >> clusterBitSize);
 		
-		allocationBitmap = new BitVector(bitmap);
+		allocationBitmap = new BitMap(bitmap);
 		bitmapSize  = (int)lTargetValidBitMapSize;
 		
 		initialUsedSize = calcSize(false);

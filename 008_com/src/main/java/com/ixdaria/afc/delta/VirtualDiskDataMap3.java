@@ -6,7 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import com.ixdaria.afc.ntfsmft.FileAllocationListener;
-import com.ixdaria.ani.util.BitVector;
+import com.ixdaria.ani.util.BitMap; // BitVector (in no file) -> built ani.util.BitMap (same members: set/clear ranges, nextSetBit/nextClearBit, and/or, toByteArray)
 import com.ixdaria.ani.util.Base64;
 
 /**
@@ -251,7 +251,7 @@ public class VirtualDiskDataMap3 extends DiskDataMap implements FileAllocationLi
         		printDebug("setByDiskRange (" + method + ")", (bSet ? " SET" : " CLR") + " - from index '" + iStartIndex + " (" + lOffset + ")' to '" + iEndIndex + " (" + lEndIndex + ")'");
         	}
         	
-	        setRange(iStartIndex, iEndIndex, bSet);
+	        set(iStartIndex, iEndIndex, bSet); // setRange -> BitMap.set(from, to, value)
 	        
 	        if (logger.getDebugLevel() >= 3)
 	        {
@@ -410,7 +410,7 @@ public class VirtualDiskDataMap3 extends DiskDataMap implements FileAllocationLi
     {
     	// Builds a reference vector holding only the target range, then checks both the reference
     	// and this map's bits against it.
-    	BitVector vTest = new BitVector(size());
+    	BitMap vTest = new BitMap(size());
     	if (bSet)
     	{
 	    	vTest.clear();
@@ -427,7 +427,7 @@ public class VirtualDiskDataMap3 extends DiskDataMap implements FileAllocationLi
 	    	
 	    	// ANDing with this map keeps only set bits that lie inside the range, so the check
 	    	// confirms every bit in the range is set.
-	    	BitVector vAnd = BitVector.and(vTest, this);
+	    	BitMap vAnd = BitMap.and(vTest, this);
 	    	
 	    	if (vAnd.nextSetBit(0) == iStartIndex && (vAnd.nextClearBit(iStartIndex) == iEndIndex || vAnd.nextClearBit(iStartIndex) == -1) && vAnd.nextSetBit(iEndIndex) == -1)
 	    	{
@@ -454,7 +454,7 @@ public class VirtualDiskDataMap3 extends DiskDataMap implements FileAllocationLi
 	    	
 	    	// ORing fills everything outside the range, so the check confirms every bit inside it
 	    	// is clear.
-	    	BitVector vOr = BitVector.or(vTest, this);
+	    	BitMap vOr = BitMap.or(vTest, this);
 	    	
 	    	if (vOr.nextClearBit(0) == iStartIndex && (vOr.nextSetBit(iStartIndex) == iEndIndex || vOr.nextSetBit(iStartIndex) == -1) && vOr.nextClearBit(iEndIndex) == -1)
 	    	{
@@ -536,7 +536,7 @@ public class VirtualDiskDataMap3 extends DiskDataMap implements FileAllocationLi
 		int iStartIndex = toBitIndex(lStart, bitSize);
 		int iEndIndex   = toBitIndex(lEnd, bitSize);
 		
-        checkIndexRange(iStartIndex, iEndIndex);
+        checkRange(iStartIndex, iEndIndex); // checkIndexRange -> BitMap.checkRange
 		
 		int iRangeStart;
 		int iRangeEnd;
@@ -700,7 +700,7 @@ public class VirtualDiskDataMap3 extends DiskDataMap implements FileAllocationLi
 		if (map == null)
 		{
 			// Create with all set bits when the partition allocation bitmap is not available
-			BitVector v = new BitVector((int)(lPartitionSize>>iClusterBitSize));
+			BitMap v = new BitMap((int)(lPartitionSize>>iClusterBitSize));
 			v.set();
 			
 			long size = ((lPartitionSize>>iClusterBitSize)>>3);

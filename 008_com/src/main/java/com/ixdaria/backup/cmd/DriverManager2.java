@@ -1,6 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.SystemInfo;
+import com.ixdaria.afc.util.ExceptionUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
@@ -116,7 +117,7 @@ public class DriverManager2
             }
         }
         
-        CommandOutput result = CommandExecutor.execute(command, null, script.directory, true);
+        CommandOutput result = CommandRunner.execute(command, null, script.directory, true); // CommandExecutor -> built CommandRunner.execute (same arguments, waits for the output)
         
         // An exit code of 1223 is turned into InterruptedException, and callers treat that
         // separately from IOException.
@@ -222,7 +223,7 @@ public class DriverManager2
         }
         catch (Throwable e)
         {
-            return new MessageVerifier(this.driverName, ObcRes.messages.getMessage("STATUS"), DebugUtil.formatError(ObcRes.messages.getMessage("UNKNOWN"), e, false));
+            return new MessageVerifier(this.driverName, ObcRes.messages.getMessage("STATUS"), com.ixdaria.obx.core.restore.file.ifdv3.LogFormatter.formatError(ObcRes.messages.getMessage("UNKNOWN"), e) /* DebugUtil.formatError(msg, e, no stack) -> built LogFormatter.formatError: "msg. cause" */);
         }
 
         // Matching is a case-insensitive prefix test. The text after the key is trimmed and
@@ -274,7 +275,7 @@ public class DriverManager2
         }
         catch (Throwable t)
         {
-            if (DebugUtil.debug)
+            if (ExceptionUtil.debug) // DebugUtil.debug -> built afc.util.ExceptionUtil.debug (stack traces on debug)
                 t.printStackTrace();
         }
 
@@ -296,7 +297,7 @@ public class DriverManager2
         }
         catch (Throwable t)
         {
-            if (DebugUtil.debug)
+            if (ExceptionUtil.debug) // DebugUtil.debug -> built afc.util.ExceptionUtil.debug (stack traces on debug)
                 t.printStackTrace();
         }
         
@@ -309,7 +310,7 @@ public class DriverManager2
         }
         catch (Throwable t)
         {
-            if (DebugUtil.debug)
+            if (ExceptionUtil.debug) // DebugUtil.debug -> built afc.util.ExceptionUtil.debug (stack traces on debug)
                 t.printStackTrace();
         }
         

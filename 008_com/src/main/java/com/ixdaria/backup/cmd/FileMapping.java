@@ -1,5 +1,7 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+
 import com.ixdaria.afc.vssdatabase.DatabaseInfo;
 import com.ixdaria.afc.vssdatabase.DatabasePath;
 
@@ -9,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class FileMapping extends RestoreBase
+public class FileMapping extends RestoreLocation // RestoreBase -> built RestoreLocation (S37-VMDB ruling: the restore job's location)
 {
 	protected String rootPath = "";
 	

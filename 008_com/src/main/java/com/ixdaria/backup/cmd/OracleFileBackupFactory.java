@@ -9,13 +9,14 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
  */
 public class OracleFileBackupFactory extends AbstractDatabaseRename
 {
-	public OracleBackupFile newBackupFile(CloudRestoreSet crset, String sname, BackupJob job)
+	// OracleBackupFile (in no file) -> PostgreSqlDumpBackup: its restore ctor takes (restore set, name, this factory, job); BackupJob -> ReportLogger (BW2 ruling)
+	public PostgreSqlDumpBackup newBackupFile(CloudRestoreSet crset, String sname, ReportLogger job)
 	{
-		return new OracleBackupFile(crset, sname, this, job);
+		return new PostgreSqlDumpBackup(crset, sname, this, job);
 	}
 
 	@Override
-	public SqlDumpBackupMgr createBackup(CloudRestoreSet crset, String sname, BackupJob job)
+	public SqlDumpBackupMgr createBackup(CloudRestoreSet crset, String sname, ReportLogger job)
 	{
 		return newBackupFile(crset, sname, job);
 	}

@@ -1,5 +1,7 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
@@ -16,7 +18,7 @@ import java.util.Map;
  * lists that feed the restore parameters. setRestoreConfig must run before the table, SID and
  * parameter methods, since those read dbConfig without a null check.
  */
-public class OracleRestoreConfig extends RestoreBase
+public class OracleRestoreConfig extends RestoreLocation // RestoreBase -> built RestoreLocation (S37-VMDB ruling: the restore job's location)
 {
 	// Oracle settings
 	private String restoreLocation = null;

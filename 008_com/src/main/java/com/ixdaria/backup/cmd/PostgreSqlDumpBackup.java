@@ -2,13 +2,13 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.codec.UrlCodec;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.event.LogEvent;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.MacUtil;
-import com.ixdaria.afc.util.UtilFactory;
-import com.ixdaria.afc.vssdatabase.DatabaseRestoreListener;
+import com.ixdaria.afc.util.SystemUtil;
+import com.ixdaria.afc.vssdatabase.RestoreEventListener;
 import com.ixdaria.ani.util.nix.NixFileHandle;
 import com.ixdaria.ani.util.nix.NixUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
@@ -52,7 +52,7 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 	 */
 	public static final boolean suppressValidateError = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cloudbacko.core.backup.postgresql.validate.error.suppress"));
 
-	public static final String typeName = BackupSet.K;
+	public static final String typeName = com.ixdaria.obx.cxp.cloud.BackupSet.postgreSqlModule.getCode(); // BackupSet.K -> the built PostgreSQL module code ("PostgreSQL")
 
 	private static OptionItem[] options = {new OptionItem("DATABASE", ObcRes.resources.getMessage("DATABASE"))};
 
@@ -71,7 +71,7 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 	 * One listener is created per instance and bound to this backup, so restore messages go to
 	 * this instance's event sink.
 	 */
-	protected DatabaseRestoreListener restoreListener = new PostgreSqlRestoreListener(this);
+	protected RestoreEventListener restoreListener = new PostgreSqlRestoreListener(this); // DatabaseRestoreListener -> built vssdatabase.RestoreEventListener (MySqlBackup vssListener)
 
 	/**
 	 * When this is set, getDumpPath returns it and skips the server query.
@@ -94,17 +94,17 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 	 * This constructor is for the restore side. The host and credential fields come from the
 	 * superclass constructor, not from the backup set.
 	 */
-	public PostgreSqlDumpBackup(CloudRestoreSet rSet, String destSet, OracleFileBackupFactory bas, BackupJob job) {
+	public PostgreSqlDumpBackup(CloudRestoreSet rSet, String destSet, AbstractDatabaseRename bas, ReportLogger job) { // as MySqlBackup: OracleFileBackupFactory -> AbstractDatabaseRename, BackupJob -> ReportLogger (SqlDumpBackupMgr restore ctor)
 		super(rSet, destSet, bas, job);
 	}
 
 	@Override
-	public String getProductName() {
+	public String getDumpCommand() { // getProductName -> SqlDumpBackupMgr.getDumpCommand (the database type, MySqlBackup form)
 		return "PostgreSQL";
 	}
 
 	@Override
-	public String getDbTypeCode() {
+	public String getDirName() { // getDbTypeCode -> SqlDumpBackupMgr.getDirName (MySqlBackup: "MYSQL_DB")
 		return "POSTGRESQL_DB";
 	}
 
@@ -202,7 +202,7 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 		if (cachedPath != null) {
 			return cachedPath;
 		}
-		return PostgreSqlBackupMgr.queryHostSettingName(connection, backupProfile.systemExcludeFilters());
+		return PostgreSqlBackupMgr.queryHostSettingName(connection, backupProfile.getLocale());
 	}
 
 	/**
@@ -258,18 +258,25 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 		// the permissions set next.
 		FileUtil.delete(defaultOptionsFile);
 		// 384 = octal 0600, owner read/write only
-		NixUtil nixUtil = UtilFactory.getNixUtil();
+		NixUtil nixUtil = SystemUtil.getNixUtil(); // UtilFactory -> built SystemUtil
 		if (nixUtil != null) {
 			// The file is created with mode 0600 before any password is written, so it is never
 			// readable by others. This step is skipped when no platform utility is available.
-			NixFileHandle handle = nixUtil.createFile(defaultOptionsFile.getAbsolutePath(), 384);
+			// createFile(path, mode) -> built createFile(path) then setFileModePermission with the file's own owner (as LinuxNetShareManager does for its credentials file)
+			NixFileHandle handle = nixUtil.createFile(defaultOptionsFile.getAbsolutePath());
 			if (handle != null) {
 				nixUtil.closeFile(handle);
 			}
+			nixUtil.setFileModePermission(defaultOptionsFile.getAbsolutePath(), nixUtil.getUID(defaultOptionsFile.getAbsolutePath()), nixUtil.getGUID(defaultOptionsFile.getAbsolutePath()), 384);
 		}
-		MacUtil macUtil = UtilFactory.getMacUtil();
+		MacUtil macUtil = SystemUtil.getMacUtil();
 		if (macUtil != null) {
-			macUtil.setFilePermission(defaultOptionsFile, 384);
+			// MacUtil.setFilePermission(f, 0600) is in no copy: owner read/write only through java.io.File
+			FileUtil.createFile(defaultOptionsFile);
+			defaultOptionsFile.setReadable(false, false);
+			defaultOptionsFile.setWritable(false, false);
+			defaultOptionsFile.setReadable(true, true);
+			defaultOptionsFile.setWritable(true, true);
 		}
 		BufferedWriter writer = new BufferedWriter(new FileWriter(defaultOptionsFile, true));
 		try {
@@ -312,7 +319,7 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 	@Override
 	protected InputStream openDatabaseStream(final String sDBName, String sDumpPath, boolean isWorkingFile, boolean isSQL) {
 		// An empty or null database name or resolved path returns null instead of starting a dump.
-		String resolvedDumpPath = helper.resolveDumpPath(sDumpPath, timeStamp);
+		String resolvedDumpPath = helper.resolveFilePath(sDumpPath, timeStamp) /* resolveDumpPath -> built LockObject.resolveFilePath (MySqlBackup) */;
 
 		if (sDBName == null || resolvedDumpPath == null || "".equals(sDBName) || "".equals(resolvedDumpPath)) {
 			return null;
@@ -334,7 +341,7 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 			boolean hasError = false;
 
 			@Override
-			public void onInfo(final LogMessage2 logMessage) {
+			public void onOutput(final LogMessage2 logMessage) { // onInfo/onFinish -> JobListenerAdapter onOutput/onEnd (S35-CAPP2, MySqlBackup)
 				String msg = logMessage.toString();
 				if (event != null) {
 					event.fireLogAllDestinationInfoEvent(msg);
@@ -353,7 +360,7 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 			}
 
 			@Override
-			public void onFinish(LogMessage2 logMessage) {
+			public void onEnd(LogMessage2 logMessage) {
 				if (hasError) {
 					targetFile.delete();
 				}
@@ -389,7 +396,7 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 			// Without -f, pg_dump writes to stdout, which is returned as a stream.
 			if (isWorkingFile) {
 				l.add("-f");
-				l.add(formatFilePath(targetFile.getPath()));
+				l.add(normalizePath(targetFile.getPath())); // formatFilePath -> SqlDumpBackupMgr.normalizePath (MySqlBackup)
 			}
 			l.add(buildConnectionUrl(host, port, user, defaultOptionsFile.getPath(), sDBName));
 
@@ -471,7 +478,7 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 		if (connection != null) {
 			return false;
 		}
-		connection = PostgreSqlBackupMgr.createConnection(host, port, user, password, backupProfile.systemExcludeFilters());
+		connection = PostgreSqlBackupMgr.createConnection(host, port, user, password, backupProfile.getLocale());
 		return true;
 	}
 
@@ -480,7 +487,7 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 		throws Exception {
 
 		if (eventSink != null) {
-			eventSink.logDebug("[PostgreSQLBackupMgr.initDatabase] Dropping and Creating: " + destDBPath);
+			eventSink.logHideInfo("[PostgreSQLBackupMgr.initDatabase] Dropping and Creating: " + destDBPath); // logDebug -> ReportLogger.logHideInfo (the hidden debug line)
 		}
 
 		// The drop must come before the create so the target starts empty. Any existing database
@@ -726,7 +733,7 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 	}
 
 	@Override
-	public InputStream openDumpStream(String dumpFile) {
+	public InputStream openStream(String dumpFile) { // openDumpStream -> SqlDumpBackupMgr.openStream (MySqlBackup)
 		String dbname = stripSqlExtension(dumpFile);
 		return openDatabaseStream(dbname, buildDumpPath(dbname), false, false);
 	}
@@ -846,6 +853,6 @@ public class PostgreSqlDumpBackup extends SqlDumpBackupMgr {
 	}
 
 	protected static String urlEncode(String s) {
-		return UrlCodec.encode(s);
+		return UrlEncoder.encode(s); // UrlCodec -> built afc.codec.UrlEncoder
 	}
 }

@@ -52,11 +52,12 @@ public class PveHostConfigurator extends PveConfig
       }
       // Clears the list before adding the system's hosts, so stale entries are never kept.
       config.vmCshostsList.setValue((List<String>) null);
-      for (String customizeHostname : manager.storageUtils.getCustomizeHosts())
+      // getCustomizeHosts -> built HostnameUtils.readHosts (the managed hosts entries)
+      for (String customizeHostname : manager.storageUtils.readHosts())
       {
          config.vmCshostsList.addValue(customizeHostname);
       }
-      config.vmSshEnable.setValue(manager.partitionUtils.getStatus().isEnabled());
+      config.vmSshEnable.setValue(manager.partitionUtils.getStatus().isActive()); // isEnabled -> built ServiceStatus.isActive
    }
 
    public void updateFromSystem(DebianManager manager)
@@ -198,7 +199,7 @@ public class PveHostConfigurator extends PveConfig
          }
          if (settings.vmCshostsList.isDefined())
          {
-            List<String> customizeHostsSystem = manager.storageUtils.getCustomizeHosts();
+            List<String> customizeHostsSystem = manager.storageUtils.readHosts();
             List<String> customizeHostsCached = settings.vmCshostsList.getValue();
             // A size mismatch already means a change, so the element-by-element comparison is
             // skipped. The cached entries are trimmed before comparing; the system entries are
@@ -242,7 +243,7 @@ public class PveHostConfigurator extends PveConfig
             {
                customizeHosts = settings.vmCshostsList.getValue();
             }
-            manager.storageUtils.setHostname(hostname, customizeHosts);
+            manager.storageUtils.updateHostname(hostname, customizeHosts); // setHostname -> built HostnameUtils.updateHostname
             // Only hostname changes request a reboot; network and SSH changes never do.
             rebootNeed = true;
          }
@@ -254,14 +255,14 @@ public class PveHostConfigurator extends PveConfig
          {
             if (NetworkInterface.Mode.Disable != network.getMode())
             {
-               manager.networkUtils.setDisable(network);
+               manager.networkUtils.disableInterface(network); // setDisable/setAuto/setManual -> NetworkConfigurator disableInterface/enableAutoInterface/enableManualInterface
             }
          }
          else if (NetInterfaceField.Mode.Auto == settings.vmNet.getMode())
          {
             if (NetworkInterface.Mode.Auto != network.getMode())
             {
-               manager.networkUtils.setAuto(network);
+               manager.networkUtils.enableAutoInterface(network);
             }
          }
          else if (NetInterfaceField.Mode.Manual == settings.vmNet.getMode())
@@ -309,12 +310,12 @@ public class PveHostConfigurator extends PveConfig
                // The SSH-related disable runs before the manual network is applied, and the SSH
                // block below may turn it back on when setSshEnable is set.
                manager.partitionUtils.disable();
-               manager.networkUtils.setManual(network, settings.vmNet.getNetmask(), settings.vmNet.getGateway(), settings.vmNet.getAddress(), settings.vmNet.getDns());
+               manager.networkUtils.enableManualInterface(network, settings.vmNet.getAddress(), settings.vmNet.getNetmask(), settings.vmNet.getGateway(), settings.vmNet.getDns());
             }
          }
       }
       // Toggles only when the desired and current states differ, so repeated syncs do nothing.
-      if ((setSshEnable) && (settings.vmSshEnable.getBoolean() != manager.partitionUtils.getStatus().isEnabled()))
+      if ((setSshEnable) && (settings.vmSshEnable.getBoolean() != manager.partitionUtils.getStatus().isActive()))
       {
          if (settings.vmSshEnable.getBoolean())
          {

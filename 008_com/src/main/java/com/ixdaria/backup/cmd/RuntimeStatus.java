@@ -1,6 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.obx.core.bset.pve.config.Tag;
+import com.ixdaria.obx.core.bset.pve.config.field.DriveSpaceField;
 import com.ixdaria.obx.core.bset.pve.config.field.Field2;
 import com.ixdaria.obx.core.bset.pve.config.field.FieldFlags;
 import com.ixdaria.obx.core.bset.pve.config.field.LongField;
@@ -15,11 +16,11 @@ public class RuntimeStatus extends FieldGroup
 		Tag.RT_TEMP_DIR.name(),
 		new FieldFlags(1));
 
-	public final LongField rtTempDirFs = new LongField(
+	public final DriveSpaceField rtTempDirFs = new DriveSpaceField( // free space fields: LongField -> DriveSpaceField (setDrive/setValid/getFreeSpace of DebianManager)
 		Tag.RT_TEMP_DIR_FS.name(),
 		new FieldFlags(1));
 
-	public final LongField rtRootDirFs= new LongField(
+	public final DriveSpaceField rtRootDirFs= new DriveSpaceField(
 		Tag.RT_ROOT_DIR_FS.name(),
 		new FieldFlags(1));
 

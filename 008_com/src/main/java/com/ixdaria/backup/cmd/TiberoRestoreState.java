@@ -1,5 +1,7 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoBackupSession;
 import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoHelper;
@@ -24,7 +26,7 @@ import java.util.TreeMap;
  * Helper class to handle tablespaces selection
  *
  */
-public class TiberoRestoreState extends RestoreBase
+public class TiberoRestoreState extends RestoreLocation // RestoreBase -> built RestoreLocation (S37-VMDB ruling: the restore job's location)
 {
 	// current configuration
 	private TiberoDatabase currentDatabase = null;

@@ -1,5 +1,7 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
+
 import com.ixdaria.afc.vmware.VmwareDisk;
 import com.ixdaria.obx.core.restore.vmware.VmwareRestoreInfo;
 
@@ -7,7 +9,7 @@ import com.ixdaria.obx.core.restore.vmware.VmwareRestoreInfo;
  * Holds the VMware target login and the up-to-four disks chosen for restore. The disk getters
  * return null until setVmwareSettings runs.
  */
-public class VmwareRestoreConfig extends RestoreBase
+public class VmwareRestoreConfig extends RestoreLocation // RestoreBase -> built RestoreLocation (S37-VMDB ruling: the restore job's location)
 {
 	protected String vmName;
 	protected String hostName;

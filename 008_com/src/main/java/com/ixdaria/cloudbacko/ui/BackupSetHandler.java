@@ -28,7 +28,6 @@ import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.ani.util.FilePathWrapper;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.DestinationListItem;
-import com.ixdaria.backup.cmd.HomePanel;
 import com.ixdaria.backup.cmd.ObcFlags;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.EncryptionNotDefinedException;
@@ -742,7 +741,7 @@ public class BackupSetHandler {
     } catch (Throwable t) {
       // otherwise show an error dialog
       isValid = false;
-      HomePanel.showErrorDialog(mc, c, 0, t.getMessage(), false);
+      JMainPanel.showMessageDialog(mc, c, 0, t.getMessage(), false); // backup.cmd HomePanel = renamed JMainPanel twin (twin BSetHandler calls JMainPanel.showMessageDialog the same way)
     }
 
     if (isValid) {
@@ -1066,7 +1065,7 @@ public class BackupSetHandler {
       try {
         ProfileManager.saveProfile(wait);
       } catch (Throwable t) {
-        HomePanel.showErrorDialog(mc, c, 0, t.getMessage(), false);
+        JMainPanel.showMessageDialog(mc, c, 0, t.getMessage(), false); // backup.cmd HomePanel = renamed JMainPanel twin (twin BSetHandler calls JMainPanel.showMessageDialog the same way)
       }
     }
 

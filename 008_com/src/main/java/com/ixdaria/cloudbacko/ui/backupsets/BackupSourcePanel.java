@@ -19,7 +19,7 @@ import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
-import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr; // 007 GwsBackupMgr = twin of built GoogleWorkspaceBackupMgr (the panels take it)
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
@@ -103,20 +103,20 @@ public abstract class BackupSourcePanel extends BackupSetPanelBase
 		}
 		else if ("Google Workspace".equals(type))
 		{
-			GwsBackupMgr gwsMgr = null;
+			GoogleWorkspaceBackupMgr gwsMgr = null;
 
 			try
 			{
 				// This branch needs a non-null backupSet: a null set is not of type Google
 				// Workspace, so backupSet is only used here after the type came from it.
 				BackupApplicationManager mgr = BackupSetFactory.getBackupManager(backupSet);
-				if (!(mgr instanceof GwsBackupMgr))
+				if (!(mgr instanceof GoogleWorkspaceBackupMgr))
 				{
 					throw new Exception("Invalid manager type: " + mgr);
 				}
 				else
 				{
-					gwsMgr = (GwsBackupMgr) mgr;
+					gwsMgr = (GoogleWorkspaceBackupMgr) mgr;
 				}
 			}
 			catch (Exception e)

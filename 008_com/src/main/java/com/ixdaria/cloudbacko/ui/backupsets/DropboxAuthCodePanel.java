@@ -4,7 +4,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.backup.cmd.FileNameField;
 import com.ixdaria.backup.cmd.HintsTextArea;
-import com.ixdaria.backup.cmd.HomePanel;
+import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.obx.ui.BasicConfirmController;
 
 import java.awt.BorderLayout;
@@ -126,7 +126,7 @@ public class DropboxAuthCodePanel extends JPanel
 	
 	protected void showDialog( MainController controller, int type, String message )
 	{
-		HomePanel.showMessageDialog( controller, color, type, message, false );
+		JMainPanel.showMessageDialog( controller, color, type, message, false ); // backup.cmd HomePanel = renamed JMainPanel twin
 	}
 	
     private void buildUi()

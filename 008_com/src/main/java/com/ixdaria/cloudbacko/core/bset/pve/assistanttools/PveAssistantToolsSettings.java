@@ -97,7 +97,7 @@ public class                 PveAssistantToolsSettings extends FieldGroup
 		if(!settings.simulateDebianEnable.isModified() || !settings.simulateDebianEnable.getValue())
 		{
 			DebianSettings debianSettings = DebianSettings.load(appHome);
-			settings.debianSettings.load(debianSettings);
+			settings.debianSettings.equalsFields(debianSettings); // load(DebianSettings) -> FieldGroup.equalsFields: copies every field of the other group
 		}
 
 		// This must run after the Debian settings are final, because the tools config path comes

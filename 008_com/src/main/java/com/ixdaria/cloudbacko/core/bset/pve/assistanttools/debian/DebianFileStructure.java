@@ -95,6 +95,26 @@ public class DebianFileStructure
 	 */
 	public final File dataToolsAppUpdateScript;
 
+	/**
+	 * The guest VM config (PveConfig) on the data disk: dataToolsCfgFile
+	 */
+	public final File configFile;
+
+	/**
+	 * Copy of the guest VM config on the system disk, read when configFile is missing or unreadable
+	 */
+	public final File fallbackConfigFile;
+
+	/**
+	 * Config pushed for the VM and not applied yet: dataToolsInitialCfgFile
+	 */
+	public final File pendingConfigFile;
+
+	/**
+	 * Where the pending config is renamed to once applied: dataInitialBakFile
+	 */
+	public final File appliedConfigFile;
+
 	/** Size of the swap file (10 GiB) */
 	public final long swapSizeBytes = 10L*1024L*1024L*1024L;
 
@@ -163,6 +183,10 @@ public class DebianFileStructure
 		this.dataToolsCfgFile = new File(dataToolsCfgDir, "backup.cfg");
 		this.dataToolsInitialCfgFile = new File(dataSysMountDir, "initial.cfg");
 		this.dataInitialBakFile = new File(dataSysMountDir, "initial.bak");
+		this.configFile = dataToolsCfgFile;
+		this.fallbackConfigFile = new File(toolsCfgDir, "backup.cfg");
+		this.pendingConfigFile = dataToolsInitialCfgFile;
+		this.appliedConfigFile = dataInitialBakFile;
 		this.dataToolsAppUpdateDir = new File(dataToolsDir, "app");
 		this.dataToolsAppUpdateScript = new File(dataToolsAppUpdateDir, "update.sh");
 		this.swapFile = new File(dataSysMountDir, "swapfile");

@@ -1,7 +1,6 @@
 package com.ixdaria.cloudbacko.core.bset.pve.assistanttools.debian;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.LocalDrives;
 import com.ixdaria.cloudbacko.core.bset.pve.assistanttools.debian.network.NetworkConfigurator;
 import com.ixdaria.cloudbacko.core.bset.pve.assistanttools.debian.network.NetworkInterface;
 import com.ixdaria.backup.cmd.AbstractLogger;
@@ -92,7 +91,7 @@ public class DebianManager
 			{
 				String rootDir = fileStructure.sysRootDir.getAbsolutePath();
 				try {
-					rtRootDirFs.setDrive(LocalDrives.getDrive(rootDir));
+					rtRootDirFs.setDrive(rootDir); // LocalDrives.getDrive(path) -> the path: built DriveUtil.getFreeSpace reads the volume that holds it
 				} catch (Throwable ex) {
 					rtRootDirFs.setValid(false);
 				}
@@ -105,7 +104,7 @@ public class DebianManager
 					dir = fileStructure.dataSysMountDir.getAbsolutePath();
 				}
 				try {
-					rtTempDirFs.setDrive(LocalDrives.getDrive(dir));
+					rtTempDirFs.setDrive(dir);
 				} catch (Throwable ex) {
 					rtTempDirFs.setValid(false);
 				}

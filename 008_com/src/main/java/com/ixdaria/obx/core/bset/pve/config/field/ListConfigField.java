@@ -35,6 +35,18 @@ public class ListConfigField extends Field2
 		setModified(true);
 	}
 
+	/** Same as getValues; callers use both names. */
+	public List<String> getValue()
+	{
+		return getValues();
+	}
+
+	/** Same as setValues; callers use both names (null clears the list). */
+	public void setValue(List<String> values)
+	{
+		setValues(values);
+	}
+
 	public void addValue(String value)
 	{
 		if (!values.contains(value))

@@ -138,7 +138,7 @@ public class NetworkConfigurator extends SystemdServiceUtils {
 
 		// Close before restart service
 		interfacesFileWriter.close();
-		appendingFileWriter.close();
+		appendingFileWriter.commit(); // close -> built AtomicFile.commit (the appended work file replaces the file)
 
 		restartService("networking.service");
 
@@ -158,7 +158,7 @@ public class NetworkConfigurator extends SystemdServiceUtils {
 
 		// Close before restart service
 		interfacesFileWriter.close();
-		appendingFileWriter.close();
+		appendingFileWriter.commit(); // close -> built AtomicFile.commit (the appended work file replaces the file)
 
 		restartService("networking.service");
 
@@ -192,7 +192,7 @@ public class NetworkConfigurator extends SystemdServiceUtils {
 
 		// Close before restart service
 		interfacesFileWriter.close();
-		appendingFileWriter.close();
+		appendingFileWriter.commit(); // close -> built AtomicFile.commit (the appended work file replaces the file)
 
 		restartService("networking.service");
 
