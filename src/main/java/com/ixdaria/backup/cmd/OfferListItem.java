@@ -12,7 +12,7 @@ import javax.swing.ImageIcon;
  * List item for a shop offer. The buy quantity is cached at construction, so isQuantityChanged can
  * compare it with the offer's current value.
  */
-public class OfferListItem extends ListItem3<ResponseOffer>
+public class OfferListItem extends ListItem3<ResponseOffer> implements Comparable<OfferListItem>
 {
 	private int buyQuantity = 0;
 	private ArrayList<String> descriptionLines = new ArrayList<String> ();
@@ -123,5 +123,24 @@ public class OfferListItem extends ListItem3<ResponseOffer>
 	public boolean isQuantityChanged()
 	{
 		return getCachedBuyQuantity() != getBuyQuantity2();
+	}
+	/** A quantity below zero (typed into the quantity field) cannot be bought. */
+	public boolean isInvalid()
+	{
+		return getBuyQuantity2() < 0;
+	}
+
+	/**
+	 * The shop lists sort their offers by offer id, so the order shown does not depend on the
+	 * order the server sent them in.
+	 */
+	@Override
+	public int compareTo(OfferListItem other)
+	{
+		String id = getOffer().getOfferId();
+		String otherId = other.getOffer().getOfferId();
+		if (id == null)
+			return otherId == null ? 0 : -1;
+		return otherId == null ? 1 : id.compareTo(otherId);
 	}
 }

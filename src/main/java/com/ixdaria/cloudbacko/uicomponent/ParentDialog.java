@@ -226,6 +226,18 @@ public class ParentDialog extends JPanel implements UiTheme
 		}
 	}
 
+	/** The text of the OK button (YES in a confirm dialog), e.g. NEXT for a step of a wizard. */
+	public void setOKButtonText(String text)
+	{
+		jOKButton.setButtonText(text);
+	}
+
+	/** The text of the Cancel button (NO in a confirm dialog). */
+	public void setCancelButtonText(String text)
+	{
+		jCancelButton.setButtonText(text);
+	}
+
 	/** OK or Enter. */
 	public void onEnter()
 	{

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.cloudbacko.BackupSetItem;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ListItem;
 
 import java.awt.Component;
@@ -80,8 +80,8 @@ public class JIconComboBox extends JIxdariaComboBox
 	        	}
 	        	String text = new StringBuffer().append(name).append(descText).toString();
 	        	// Destination and backup set items replace the default icon with a sized variant.
-	        	if (listItem instanceof DestinationItem) {
-	        		icon = ((DestinationItem) listItem).getIcon(24);
+	        	if (listItem instanceof DestinationType) {
+	        		icon = ((DestinationType) listItem).getIcon(24);
 	        	}
 	        	else if (listItem instanceof BackupSetItem) {
 	        		icon = ((BackupSetItem) listItem).getIcon(0);

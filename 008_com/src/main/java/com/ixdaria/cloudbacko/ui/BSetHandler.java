@@ -231,7 +231,7 @@ public class BSetHandler
 
     public static NewBackupSet createNewBackupSet(String sPlugInType)
     {
-        ProjectInfo pi = ProjectHolder.getProjectInfo();
+        ProjectInfo pi = AppContext.getProjectInfo();
 
         if (pi == null)
         {
@@ -321,7 +321,7 @@ public class BSetHandler
             {
                 // Request authorization code from browser
 
-                ProjectInfo pi = ProjectHolder.getProjectInfo();
+                ProjectInfo pi = AppContext.getProjectInfo();
                 String sClientId = o365Info.getClientId();
                 // The trailing 0 is passed through to the helper unchanged. The same client ID and
                 // OBC flag pick the endpoints in registerOffice365Application, so the two must
@@ -853,7 +853,7 @@ public class BSetHandler
         // The dialog edits a clone, so a cancel leaves the real backup set untouched. Only when
         // the user confirms with OK are the changes copied back into bs.
         BackupSet tempBS = bs.clone();
-        ProjectInfo pi = ProjectHolder.getProjectInfo();
+        ProjectInfo pi = AppContext.getProjectInfo();
         BackupSet defaultBS = pi != null ? pi.getDefaultBackupSet(sBSType) : null;
         EncryptionSettings encSettings = defaultBS != null ? defaultBS.getEncryptionSettings() : null;
 
@@ -877,7 +877,7 @@ public class BSetHandler
     public static AppCredentials registerOffice365Application(MainController mc, Color brandingForeground, AppCredentials o365Info, boolean isRetry, boolean isAll) throws Office365MFAExpiredException, AuthTokenGenerationFailException
     {
         String sClientId = o365Info.getClientId();
-        ProjectInfo pi = ProjectHolder.getProjectInfo();
+        ProjectInfo pi = AppContext.getProjectInfo();
         Office365Helper.ApiUrls aus = Office365Helper.getApiUrls(sClientId, pi.isOBC(), 0);
         final String sAuthorityUrl = aus.authorityUrl;
         String G365_CLIENT_SECRET = Office365ProfileUtil.CLIENT_SECRET;

@@ -144,7 +144,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 		setBackground(ThemeColors.getBackgroundColor());
 		jLogoLabel.setIcon(ThemeColors.getLogoIcon());
 
-		ProjectInfo projectInfo = ProjectHolder.get();
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
 
 		UserProfile userProfile = (projectInfo != null) ? projectInfo.getUserProfile() : null;
 		updateAccountName(userProfile);
@@ -262,7 +262,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 		LanguageManager.setLanguage(language);
 		refreshProfileView();
 
-		ProjectInfo projectInfo = ProjectHolder.get();
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
 		UserProfile userProfile = (projectInfo != null) ? projectInfo.getUserProfile() : null;
 
 		if (userProfile == null)
@@ -351,7 +351,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 
 	public void showAboutPanel()
 	{
-		ProjectInfo projectInfo = ProjectHolder.get();
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
 		// Every section opener follows the same gate. There is nothing to show without project
 		// info, and for the CBK build the license must load first. isLicenseValid() may itself
 		// show license messages or upload survey data.
@@ -374,7 +374,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 
 	private void showBackupWizard()
 	{
-		ProjectInfo projectInfo = ProjectHolder.get();
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
 		if (projectInfo == null || (projectInfo.isCBK() && !isLicenseValid()))
 		{
 			return;
@@ -402,7 +402,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 
 	private void showBackupSetsPanel()
 	{
-		ProjectInfo projectInfo = ProjectHolder.get();
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
 		if (projectInfo == null || (projectInfo.isCBK() && !isLicenseValid()))
 		{
 			return;
@@ -440,7 +440,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 	 */
 	public void startLicenseCheck(Color sectionColor, boolean forceExtensionAtTrial)
 	{
-		ProjectInfo projectInfo = ProjectHolder.get();
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
 		if (projectInfo == null || !projectInfo.isCBK())
 		{
 			return;
@@ -488,7 +488,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 		}
 		else if (LicenseManager.isBuyable(license.getType()))
 		{
-			ProjectInfo projectInfo = ProjectHolder.get();
+			ProjectInfo projectInfo = AppContext.getProjectInfo();
 			if (projectInfo == null)
 			{
 				return;
@@ -517,7 +517,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 
 	private void showReportPanel()
 	{
-		ProjectInfo projectInfo = ProjectHolder.get();
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
 		if (projectInfo == null || (projectInfo.isCBK() && !isLicenseValid()))
 		{
 			return;
@@ -540,7 +540,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 
 	private void showRestoreWizard()
 	{
-		ProjectInfo projectInfo = ProjectHolder.get();
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
 		if (projectInfo == null || (projectInfo.isCBK() && !isLicenseValid()))
 		{
 			return;
@@ -580,7 +580,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 
 	private void showSettingsPanel()
 	{
-		ProjectInfo projectInfo = ProjectHolder.get();
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
 		if (projectInfo == null || (projectInfo.isCBK() && !isLicenseValid()))
 		{
 			return;
@@ -598,7 +598,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 
 	public void showUtilitiesPanel()
 	{
-		ProjectInfo projectInfo = ProjectHolder.get();
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
 		if (projectInfo == null || (projectInfo.isCBK() && !isLicenseValid()))
 		{
 			return;
@@ -684,7 +684,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 
 	private boolean isSmsReachable()
 	{
-		ProjectInfo projectInfo = ProjectHolder.get();
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
 		try
 		{
 			// A missing project or buy manager counts as unreachable.
@@ -739,7 +739,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 			// tagged "FREE", and any failure there is swallowed.
 			try
 			{
-				ProjectInfo projectInfo = ProjectHolder.get();
+				ProjectInfo projectInfo = AppContext.getProjectInfo();
 				if (projectInfo != null)
 				{
 					projectInfo.uploadSurveyInfo(LicenseManager.getSurveyInfo(ProjectInfo.getConstant().getAppName().toUpperCase(), null), "FREE");
@@ -758,7 +758,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 	 */
 	public LicenseInfo getLicenseInfo(boolean processOnline)
 	{
-		ProjectInfo projectInfo = ProjectHolder.get();
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
 		if (projectInfo == null)
 		{
 			throw new RuntimeException("[JMainPanel.getLicenseInfo] Cannot retrieve ProjectInfo.");
@@ -971,7 +971,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 		boolean isTrialLicense = pLicense.isTrial();
 
 		licenseExpiredPanel = new JMainPanel$JLicenseExpiredPanel(this, owner, !isOfflineLicense, isTrialLicense);
-		String productName = ProjectHolder.getProductName();
+		String productName = AppContext.getProductName();
 
 		// A paid license gets the cannot-activate text. A trial gets the offline or online expiry
 		// text according to how the license was obtained.
@@ -1000,14 +1000,14 @@ public class JMainPanel extends JPanel implements RestorePanel
 	public void showGracePeriodExtension(MainController owner)
 	{
 		actionMessagePanel = new JMainPanel$JActionMessagePanel(this, owner, Messages.resources.getMessage("EXTEND_GRACE_PERIOD_FOR_14_DAYS"), RestorePanel.BUY_SECTION_COLOR, new JMainPanelClosure3(this, owner));
-		actionMessagePanel.showMessage(JOptionPane.WARNING_MESSAGE, Messages.resources.getMessage("LICENSE_DISABLED", ProjectHolder.getProductName()));
+		actionMessagePanel.showMessage(JOptionPane.WARNING_MESSAGE, Messages.resources.getMessage("LICENSE_DISABLED", AppContext.getProductName()));
 	}
 
 	public void showLicenseDisabled(MainController owner)
 	{
 		actionMessagePanel = new JMainPanel$JActionMessagePanel(this, owner, Messages.resources.getMessage("CONTACT_US_TO_RESOLVE_THE_PROBLEM"), RestorePanel.BUY_SECTION_COLOR, new JMainPanelClosure4(this));
 
-		actionMessagePanel.showMessage(JOptionPane.WARNING_MESSAGE, Messages.resources.getMessage("LICENSE_DISABLED_AFTER_GRACE_PERIOD", ProjectHolder.getProductName()));
+		actionMessagePanel.showMessage(JOptionPane.WARNING_MESSAGE, Messages.resources.getMessage("LICENSE_DISABLED_AFTER_GRACE_PERIOD", AppContext.getProductName()));
 	}
 
 	public void resetAdPanel()

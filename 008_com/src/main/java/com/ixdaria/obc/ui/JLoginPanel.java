@@ -26,7 +26,7 @@ import com.ixdaria.cloudbacko.ui.LoginNameData;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.ProfileHolder;
-import com.ixdaria.cloudbacko.ui.ProjectHolder;
+import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.backupsets.BackupSetsUi;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
@@ -63,7 +63,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	/**
 	 * The text color depends on the project type and is fixed when the class is loaded.
 	 */
-	protected static final Color SECTION_TEXT_COLOR = ColorUtil.parseColor(ProjectHolder.current().isOBM() ? "59B6DD" : "EE7F66");
+	protected static final Color SECTION_TEXT_COLOR = ColorUtil.parseColor(AppContext.getProjectInfo().isOBM() ? "59B6DD" : "EE7F66");
 	
 	public MainController mainController;
 	
@@ -258,7 +258,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 		try{
 			logUserLogin();
 			
-			ProjectInfo info = ProjectHolder.current();
+			ProjectInfo info = AppContext.getProjectInfo();
 			
 			if (info == null || !info.isRestoreWizard()) return;
 
@@ -303,7 +303,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	 */
 	public synchronized void sendResetPasswordLink()
 	{
-		ProjectInfo info = ProjectHolder.current();
+		ProjectInfo info = AppContext.getProjectInfo();
         if (info == null) return;
         UserProfile userProfile = info.getUserProfile();
         if (userProfile == null)  return;
@@ -370,7 +370,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	protected synchronized void updateSignUpVisibility()
 	{
         try {
-            ProjectInfo info = ProjectHolder.current();
+            ProjectInfo info = AppContext.getProjectInfo();
             signUpLink.setVisible(!info.getCustomInfo().isSignUpHidden() && jRegistrationPanel.isTrialEnabled());
         }
         catch (Throwable t) { t.printStackTrace(); }
@@ -436,7 +436,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	 */
 	public static void completeLogin(MainController mainController, JLoginPanel$JPopupPanel popupPanel, boolean disableUserInfoFields, JRunningPanel runningPanel)
 	{		
-		ProjectInfo info = ProjectHolder.current();
+		ProjectInfo info = AppContext.getProjectInfo();
 		
 		
 		final UserProfile userProfile = info.getUserProfile();
@@ -602,7 +602,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 		
 		boolean flagChanged = false;
 		boolean isLDAP = userProfile.getLdapSettings().isLdapUser();
-		ProjectInfo projectInfo = ProjectHolder.current();
+		ProjectInfo projectInfo = AppContext.getProjectInfo();
 		PasswordSettings passwordSetting = PrivilegeChecker.getPasswordSettings(projectInfo);
 		long passwordLastModifiedTime = userProfile.getPasswordHistory().getPasswordLastModifiedTime();
 		
@@ -706,7 +706,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	
 			// When SMS authentication is enabled and verification fails, finishLogin is skipped.
 			// The password field has already been cleared by verifyMultiFactorAuth.
-			if (ProjectHolder.current().isSmsAuthenticationEnabled() && !verifyMultiFactorAuth()) {
+			if (AppContext.getProjectInfo().isSmsAuthenticationEnabled() && !verifyMultiFactorAuth()) {
 				break;
 			}
 			

@@ -8,7 +8,7 @@ import com.ixdaria.cloudbacko.BackupException;
 import com.ixdaria.cloudbacko.BackupRunnable;
 import com.ixdaria.cloudbacko.BackupSetItem;
 import com.ixdaria.cloudbacko.DefaultPaths;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.core.bset.file.FileBackupSetManager;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -184,7 +184,7 @@ public class JBackupProcessPanel extends JPanel implements UiTheme, RestorePanel
 			{
 				bSetItem.setIcon(BackupSetItem.getTypeIcon(bset.getType(), 1));
 				bSetItem.setName(bset.getName());
-				ArrayList<DestinationItem> destinations = source.getDestinations();
+				ArrayList<DestinationType> destinations = source.getDestinations();
 				// The destination items must exist before startBackup2, which collects one event
 				// listener from each item.
 				setDetails(bset, destinations);
@@ -463,7 +463,7 @@ public class JBackupProcessPanel extends JPanel implements UiTheme, RestorePanel
 	/**
 	 * Call this method before backup starts
 	 */
-	private void setDetails(BackupSet bset, ArrayList<DestinationItem> destinations)
+	private void setDetails(BackupSet bset, ArrayList<DestinationType> destinations)
 	{
 		// Clears both the panel and the list even when destinations is null, which leaves no items
 		// shown.

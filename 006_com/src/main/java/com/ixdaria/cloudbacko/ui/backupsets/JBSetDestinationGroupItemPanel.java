@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.BandwidthListener;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -15,9 +15,9 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel
 	/**
 	 * These lists are static, so they are built once and shared by every group item panel.
 	 */
-	private static DestinationItem[] primaryTypes = null;
-	private static DestinationItem[] secondaryTypes = null;
-	private static DestinationItem[] tertiaryTypes = null;
+	private static DestinationType[] primaryTypes = null;
+	private static DestinationType[] secondaryTypes = null;
+	private static DestinationType[] tertiaryTypes = null;
 
 	public JBSetDestinationGroupItemPanel( //
 		  UiContext uiContext, Color sectionColor, BandwidthListener bw, //
@@ -76,7 +76,7 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel
 		titleLabel.setText(Messages.INSTANCE.getMessage(title));
 	}
 
-	protected final DestinationItem[] getPrimaryTypes()
+	protected final DestinationType[] getPrimaryTypes()
 	{
 		if (primaryTypes == null)
 		{
@@ -85,7 +85,7 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel
 		return primaryTypes;
 	}
 
-	protected final DestinationItem[] getSecondaryTypes()
+	protected final DestinationType[] getSecondaryTypes()
 	{
 		if (secondaryTypes == null)
 		{
@@ -94,7 +94,7 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel
 		return secondaryTypes;
 	}
 
-	protected final DestinationItem[] getTertiaryTypes()
+	protected final DestinationType[] getTertiaryTypes()
 	{
 		if (tertiaryTypes == null)
 		{
@@ -103,9 +103,9 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel
 		return tertiaryTypes;
 	}
 
-	protected final ArrayList<DestinationItem> createEmptyTypeList()
+	protected final ArrayList<DestinationType> createEmptyTypeList()
 	{
-		return new ArrayList<DestinationItem>(0);
+		return new ArrayList<DestinationType>(0);
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel
 	 */
 	protected final boolean isAllowed(String type)
 	{
-		if (!DestinationItem.GROUP_ALLOWED_TYPE.equals(type))
+		if (!DestinationType.GROUP_ALLOWED_TYPE.equals(type))
 		{
 			if (!super.isAllowed(type)) { return false; }
 		}

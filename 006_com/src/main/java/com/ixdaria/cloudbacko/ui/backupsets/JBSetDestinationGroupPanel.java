@@ -7,7 +7,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.cloudbacko.ActionEventArgs;
 import com.ixdaria.cloudbacko.BandwidthListener;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -156,17 +156,17 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 	}
 	
 	/**
-	 * Only DestinationItem entries can be edited; other list items, such as the add entry, are
+	 * Only DestinationType entries can be edited; other list items, such as the add entry, are
 	 * ignored.
 	 */
 	public void editSelectedDestination()
 	{
 		ListItem selectedItem = destList.getSelectedItem();
 		
-		if (!(selectedItem instanceof DestinationItem))
+		if (!(selectedItem instanceof DestinationType))
 			return;
 		
-		final DestinationItem destinationItem = (DestinationItem)selectedItem;
+		final DestinationType destinationItem = (DestinationType)selectedItem;
 		
 		AbstractDestination destination = destinationItem.getDestination();
 		
@@ -200,7 +200,7 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 		{
 			for (AbstractDestination destination: list)
 			{
-				destList.addItem(new DestinationItem(destination));
+				destList.addItem(new DestinationType(destination));
 			}
 		}
 		
@@ -219,12 +219,12 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 		if (destination == null)
 			return;
 			
-		destList.addItem(new DestinationItem(destination));
+		destList.addItem(new DestinationType(destination));
 		
 		pooledDestination.addDestination(destination);
 	}
 	
-	protected final void removeDestination(DestinationItem destinationItem)
+	protected final void removeDestination(DestinationType destinationItem)
 	{
 		if (destinationItem == null)
 			return;
@@ -497,9 +497,9 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 	            {
 					ListItem selectedItem = destList.getSelectedItem();
 					
-					if (selectedItem instanceof DestinationItem)
+					if (selectedItem instanceof DestinationType)
 					{
-						((DestinationItem)selectedItem).cancelEdit();
+						((DestinationType)selectedItem).cancelEdit();
 					}
 					
 					updateButtons(true);

@@ -5,7 +5,7 @@ import com.ixdaria.afc.shop.bean.ResponseReceipt;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.afc.uicomponent.UiTheme;
-import com.ixdaria.cloudbacko.BuyInappModule;
+import com.ixdaria.backup.cmd.OfferListItem;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
@@ -28,7 +28,7 @@ import javax.swing.JPanel;
  * unit price, quantity, amount) and odd columns as 10-pixel gaps.
  */
 public class JBuyInappReceiptList extends JPanel implements UiTheme, RestorePanel {
-   private ArrayList<BuyInappModule> items = new ArrayList();
+   private ArrayList<OfferListItem> items = new ArrayList();
    private Color listBorderColor = new Color(230, 230, 230);
    private JIxdariaTextLabel amountLabel;
    private JPanel jBasePanel;
@@ -152,7 +152,7 @@ public class JBuyInappReceiptList extends JPanel implements UiTheme, RestorePane
       this.adjustColumnWidth(8, this.amountLabel.getPreferredSize().width);
    }
 
-   public final void showReceipt(ArrayList<BuyInappModule> modules, ResponseReceipt receipt) {
+   public final void showReceipt(ArrayList<OfferListItem> modules, ResponseReceipt receipt) {
       // The grid is rebuilt on every call. With a null or empty list the panel stays blank and the
       // borders are not drawn.
       this.jBasePanel.removeAll();
@@ -166,7 +166,7 @@ public class JBuyInappReceiptList extends JPanel implements UiTheme, RestorePane
          this.addHeaderLabels();
 
          for(int i = 0; i < modules.size(); ++i) {
-            this.addItemRow((BuyInappModule)modules.get(i), i);
+            this.addItemRow((OfferListItem)modules.get(i), i);
          }
 
          // The coupon line is numbered right after the last item. With 2 items it is "3.".
@@ -226,7 +226,7 @@ public class JBuyInappReceiptList extends JPanel implements UiTheme, RestorePane
       }
    }
 
-   public final void showInvoice(ArrayList<BuyInappModule> modules, ResponseInvoice invoice) {
+   public final void showInvoice(ArrayList<OfferListItem> modules, ResponseInvoice invoice) {
       this.jBasePanel.removeAll();
       this.items = modules;
       if (modules != null && !modules.isEmpty()) {
@@ -238,7 +238,7 @@ public class JBuyInappReceiptList extends JPanel implements UiTheme, RestorePane
          this.addHeaderLabels();
 
          for(int i = 0; i < modules.size(); ++i) {
-            this.addItemRow((BuyInappModule)modules.get(i), i);
+            this.addItemRow((OfferListItem)modules.get(i), i);
          }
 
          int couponIndex = modules.size() + 1;
@@ -368,7 +368,7 @@ public class JBuyInappReceiptList extends JPanel implements UiTheme, RestorePane
       return panel;
    }
 
-   private void addItemRow(BuyInappModule module, int index) {
+   private void addItemRow(OfferListItem module, int index) {
       // Items occupy every other row starting at row 3: index 0 on row 3, index 1 on row 5.
       int row = 3 + (index << 1);
       JIxdariaTextLabel indexLabel = new JIxdariaTextLabel();
@@ -379,23 +379,23 @@ public class JBuyInappReceiptList extends JPanel implements UiTheme, RestorePane
       if (module == null) {
          description = "";
       } else {
-         description = module.getDescription();
+         description = module.getName();
       }
 
       String unitPrice;
       if (module == null) {
          unitPrice = "0";
       } else {
-         unitPrice = module.getUnitPrice();
+         unitPrice = module.getUnitPrice2();
       }
 
       JIxdariaTextLabel quantityValueLabel = new JIxdariaTextLabel();
-      int quantity = module == null ? 0 : module.getQuantity();
+      int quantity = module == null ? 0 : module.getBuyQuantity2();
       String amount;
       if (module == null) {
          amount = "0";
       } else {
-         amount = module.getAmount();
+         amount = module.getTotalPrice2();
       }
 
       GridBagConstraints constraints;

@@ -15,7 +15,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.afc.uicomponent.UiTheme;
-import com.ixdaria.cloudbacko.BuyInappModule;
+import com.ixdaria.backup.cmd.OfferListItem;
 import com.ixdaria.cloudbacko.LicenseManager;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -53,7 +53,7 @@ public class JBuyInappReceiptPanel extends JPanel implements UiTheme, RestorePan
 {
 	private boolean isReceipt = true;
 
-	private ArrayList<BuyInappModule> modules = new ArrayList<BuyInappModule>();
+	private ArrayList<OfferListItem> modules = new ArrayList<OfferListItem>();
 
 	private JFixedWidthPanel fixedWidthPanel;
 
@@ -634,7 +634,7 @@ public class JBuyInappReceiptPanel extends JPanel implements UiTheme, RestorePan
 
 
 
-		BuyInappModule buyModule = new BuyInappModule(offer);
+		OfferListItem buyModule = new OfferListItem(offer);
 
 		modules.add(buyModule);
 

@@ -12,7 +12,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLink;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.afc.uicomponent.UiTheme;
-import com.ixdaria.cloudbacko.BuyInappModule;
+import com.ixdaria.backup.cmd.OfferListItem;
 import com.ixdaria.cloudbacko.BuyManager;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
@@ -37,7 +37,7 @@ public class JBuyInappReviewPanel extends JPanel implements UiTheme, RestorePane
 	 * Rebuilt by refresh() from the current buyOption's offers and handed to selectModuleList, so
 	 * it never grows across refreshes.
 	 */
-	private ArrayList<BuyInappModule> offerItems = new ArrayList<BuyInappModule>();
+	private ArrayList<OfferListItem> offerItems = new ArrayList<OfferListItem>();
 	private javax.swing.Box.Filler filler1;
 	private MessageDisplay messageDisplay;
 	
@@ -640,14 +640,14 @@ public class JBuyInappReviewPanel extends JPanel implements UiTheme, RestorePane
 			{
 				if (offer != null)
 				{
-					BuyInappModule bim = new BuyInappModule(offer);		
+					OfferListItem bim = new OfferListItem(offer);		
 					// The offer list is rebuilt from scratch on every refresh, so it never keeps
 					// modules from a previous option.
 					offerItems.add(bim);
 				}
 			}
 			
-			// BuyInappModule's natural ordering decides the display order; null offers were
+			// OfferListItem's natural ordering decides the display order; null offers were
 			// already dropped above.
 			Collections.sort(offerItems);
 			

@@ -5,7 +5,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.afc.uicomponent.UiTheme;
-import com.ixdaria.cloudbacko.BuyInappModule;
+import com.ixdaria.backup.cmd.OfferListItem;
 import com.ixdaria.cloudbacko.IntOption;
 import com.ixdaria.cloudbacko.ModuleDependencyException;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -33,7 +33,7 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 {
 	protected boolean enabled = true;
 
-	private ArrayList<BuyInappModule> modules = new ArrayList<BuyInappModule>();
+	private ArrayList<OfferListItem> modules = new ArrayList<OfferListItem>();
 
 	private CouponNote summary;
 
@@ -174,7 +174,7 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 	 * null) in row (modules.size()+1)*2+3. With null or empty modules the base panel is re-added
 	 * with no children at all, header labels included.
 	 */
-	public final void setModules(ArrayList<BuyInappModule> modules, CouponNote summary, boolean isReadOnly)
+	public final void setModules(ArrayList<OfferListItem> modules, CouponNote summary, boolean isReadOnly)
 	{
 		// Remove all, we are doing a fullscale refresh
 		jModuleListPanel.remove(jBasePanel);
@@ -242,7 +242,7 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 
         for (int i = 0; i < modules.size(); i++)
         {
-        	BuyInappModule item = this.modules.get(i);
+        	OfferListItem item = this.modules.get(i);
         	
 	        // x, y at grid bag
 	        int row = i * 2 + 3;
@@ -253,7 +253,7 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 	        JIxdariaTextLabel iconLabel = new JIxdariaTextLabel();
 	        JIxdariaTextParagraph tPara = createParagraph();
 	        
-	        String desc = (item == null)? "" : item.getDescription();
+	        String desc = (item == null)? "" : item.getName();
 	        Icon icon = (item == null)? null : item.getIcon();
 	        
 	        iconLabel.setVerticalAlignment(SwingConstants.TOP);
@@ -307,7 +307,7 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 	        
 	        filler2.add(totalLabel, BorderLayout.CENTER);
 	        
-	        String total = (item == null)? "" : item.getUnitPrice();
+	        String total = (item == null)? "" : item.getUnitPrice2();
 	        totalLabel.setText(total);
 	        
 	        
@@ -332,7 +332,7 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 	        
 	        // The offer id becomes the field's name. The document listener passes that name back,
 	        // and setModuleQuantity uses it to find the module.
-	        String offerId = ((ResponseOffer) item.getOfferObject()).getOfferId();
+	        String offerId = ((ResponseOffer) item.getItem()).getOfferId();
 	        quanText.setName(offerId);
 	        quanText.alignCenter(SwingConstants.CENTER);
 	        quanText.setDefaultColumns(3);
@@ -345,7 +345,7 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 	        gbc.gridy = 0;
 	        gbc.anchor = GridBagConstraints.CENTER;
 
-	        String quantity = (item == null)? "0" : (item.getQuantity() + "");
+	        String quantity = (item == null)? "0" : (item.getBuyQuantity2() + "");
 	        // A plain label is used when editing is off or the list is read-only. Only the text
 	        // field reports quantity changes.
 	        if (!editable || readOnly)
@@ -379,7 +379,7 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 	        filler4.add(totalQuantityLabel, BorderLayout.CENTER);
 	        
 	        
-	        String totalQuantity = (item == null)? "" : item.getAmount();
+	        String totalQuantity = (item == null)? "" : item.getTotalPrice2();
 	        totalQuantityLabel.setText(totalQuantity);
 	        
 	        
@@ -553,7 +553,7 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
      * basic licences. Null or empty lists pass. When several modules fall short, the message kept
      * is the one with the largest required quantity.
      */
-    protected static void validateDependencies(ArrayList<BuyInappModule> modules) throws Exception
+    protected static void validateDependencies(ArrayList<OfferListItem> modules) throws Exception
     {
 		if (modules == null || modules.isEmpty())
 		{
@@ -563,9 +563,9 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 		// The warning holds the quantity of basic modules needed and the warning message
 		IntOption warning = null;
 		
-		for (Iterator<BuyInappModule> i = modules.iterator(); i.hasNext();)
+		for (Iterator<OfferListItem> i = modules.iterator(); i.hasNext();)
 		{
-			BuyInappModule dependent = (BuyInappModule) i.next();
+			OfferListItem dependent = (OfferListItem) i.next();
 	
 			ResponseOffer responseOffer = dependent.getOffer();
 			String dependencyOfferId = responseOffer.getDependOn();
@@ -575,17 +575,17 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 				{
 					// Any failure here, including a missing basic module, is wrapped by the catch
 					// below into a generic "fail to check" exception.
-					BuyInappModule basic = findModule(modules, dependencyOfferId);
+					OfferListItem basic = findModule(modules, dependencyOfferId);
 					if (basic == null)
 					{
-						throw new RuntimeException("The dependent module of " + dependent.getDescription() + " cannot be found, offer ID: " + dependencyOfferId);
+						throw new RuntimeException("The dependent module of " + dependent.getName() + " cannot be found, offer ID: " + dependencyOfferId);
 					}
 
 					// This compares the dependent module's total quantity with the basic module's
 					// total quantity.
 					int newDependentQty = dependent.getTotalQuantity();
 					int oldDependentQty = basic.getTotalQuantity();
-					int oldBasicQty = basic.getExistingQuantity();
+					int oldBasicQty = basic.getPurchasedQuantity2();
 					
 					// Only check when the dependent module needs more licenses than the basic module has
 					if (newDependentQty > oldDependentQty)
@@ -607,11 +607,11 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 								String warningMessage = Messages.messages.getMessage(
 									"YOU_CANNOT_BUY_NOT_ENOUGH_BASIC_MODULE_MSG"
 									,	new Integer(newBasicQty)
-									,	basic.getDescription()
+									,	basic.getName()
 									,	new Integer(oldBasicQty)
-									,	new Integer(dependent.getExistingQuantity())
-									,	dependent.getDescription()
-									,	new Integer(dependent.getQuantity())
+									,	new Integer(dependent.getPurchasedQuantity2())
+									,	dependent.getName()
+									,	new Integer(dependent.getBuyQuantity2())
 								);
 								
 								warning = new IntOption(newBasicQty, warningMessage);
@@ -824,12 +824,12 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 		UNIT_PRICE = 4,
 		AMOUNT = 8;
 	
-	private static BuyInappModule findModule(ArrayList<BuyInappModule> list,
+	private static OfferListItem findModule(ArrayList<OfferListItem> list,
 			String offerId)
 	{
-		for (Iterator<BuyInappModule> i = list.iterator(); i.hasNext(); )
+		for (Iterator<OfferListItem> i = list.iterator(); i.hasNext(); )
 		{
-			BuyInappModule item = i.next();
+			OfferListItem item = i.next();
 			
 			if (item.getOffer().getOfferId().equals(offerId))
 			{
@@ -949,7 +949,7 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 		int row = -1;
 		for (int i = 0; i < list.modules.size(); i++)
 		{
-			BuyInappModule modItem = (BuyInappModule) list.modules.get(i);
+			OfferListItem modItem = (OfferListItem) list.modules.get(i);
 			
 			ResponseOffer offer  = modItem.getOffer();
 			String offerId = offer.getOfferId();
@@ -962,7 +962,7 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 		
 		if (row != -1)
 		{
-			BuyInappModule item = (BuyInappModule) list.modules.get(row);
+			OfferListItem item = (OfferListItem) list.modules.get(row);
 			int value = 0;
 			
 			try
@@ -973,9 +973,9 @@ public class JBuyInappSelectModuleList extends JPanel implements UiTheme
 			{
 			}
 
-			if (value != item.getQuantity())
+			if (value != item.getBuyQuantity2())
 			{
-				item.setQuantity(value);
+				item.setBuyQuantity2(value);
 				list.changeNotifier.fireChanged();
 			}
 		}

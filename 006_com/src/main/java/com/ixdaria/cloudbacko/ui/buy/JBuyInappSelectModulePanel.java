@@ -15,7 +15,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.UiTheme;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.cloudbacko.BuyInappModule;
+import com.ixdaria.backup.cmd.OfferListItem;
 import com.ixdaria.cloudbacko.BuyManager;
 import com.ixdaria.cloudbacko.BuyManagerException2;
 import com.ixdaria.cloudbacko.InvalidCouponException;
@@ -85,7 +85,7 @@ public class JBuyInappSelectModulePanel
 	private CouponNote couponNote;
 	private ResponseClientContact clientContact;
 	
-	private ArrayList<BuyInappModule> moduleItems = new ArrayList<BuyInappModule>();
+	private ArrayList<OfferListItem> moduleItems = new ArrayList<OfferListItem>();
 
 	private ChangeNotifier2 changeNotifier = new ChangeNotifier2();
 	
@@ -395,7 +395,7 @@ public class JBuyInappSelectModulePanel
 				if (o instanceof ResponseOffer) {
 					ResponseOffer offer = (ResponseOffer)o;
 					
-					moduleItems.add(new BuyInappModule(offer));
+					moduleItems.add(new OfferListItem(offer));
 				}
 			}
 			
@@ -404,11 +404,11 @@ public class JBuyInappSelectModulePanel
 			// update buy module panel
 	    	if (reload) {
 	    		// unless all modules are shown, list only the selected ones
-	    		ArrayList<BuyInappModule> shownModules = new ArrayList<BuyInappModule>();
-	    		for (BuyInappModule item : moduleItems) {
+	    		ArrayList<OfferListItem> shownModules = new ArrayList<OfferListItem>();
+	    		for (OfferListItem item : moduleItems) {
 	    			// Unless showAll is set, offers with a quantity of zero or below stay out of
 	    			// the list, though they remain in moduleItems.
-	    			if (!showAll && item.getQuantity() <= 0)
+	    			if (!showAll && item.getBuyQuantity2() <= 0)
 	    				continue;
 	    			shownModules.add(item);
 	    		}
@@ -603,8 +603,8 @@ public class JBuyInappSelectModulePanel
     public final ArrayList<ResponseOffer> getSelectedOffers() {
 		ArrayList<ResponseOffer> offers = new ArrayList<ResponseOffer>();
 		
-		for (BuyInappModule item : moduleItems) {
-			if (item.getQuantity() > 0) {
+		for (OfferListItem item : moduleItems) {
+			if (item.getBuyQuantity2() > 0) {
 				offers.add(item.getOffer());
 			}
 		}
@@ -647,7 +647,7 @@ public class JBuyInappSelectModulePanel
 		if (moduleItems.isEmpty())
 			return selection;
 		
-		for (BuyInappModule module : moduleItems) {
+		for (OfferListItem module : moduleItems) {
 			if (module.isInvalid()) {
 				selection = false;
 				break;

@@ -15,7 +15,7 @@ import com.ixdaria.cloudbacko.BuyManagerException2;
 import com.ixdaria.cloudbacko.PaymentPendingException;
 import com.ixdaria.cloudbacko.BuyManager;
 import com.ixdaria.cloudbacko.LicenseManager;
-import com.ixdaria.cloudbacko.SystemLogger;
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -83,7 +83,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 	private ResponseReceipt receipt;
 	private ResponseInvoice invoice;
 	private RestoreFileTreeNode postAction;
-	private SystemLogger systemLogger;
+	private LogManager2 systemLogger;
 	
 	private VirtualRootFile eventHandlers = new VirtualRootFile();
 	
@@ -902,7 +902,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 		return panel.buyManager;
 	}
 	
-	static SystemLogger getSystemLogger(JBuyInappWizardPanel panel)
+	static LogManager2 getSystemLogger(JBuyInappWizardPanel panel)
 	{
 		return panel.systemLogger;
 	}

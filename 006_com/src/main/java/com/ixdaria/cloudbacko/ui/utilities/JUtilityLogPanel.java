@@ -8,7 +8,7 @@ import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
 import com.ixdaria.cloudbacko.ComboItem;
 import com.ixdaria.cloudbacko.IntOption;
 import com.ixdaria.cloudbacko.LogEntry;
-import com.ixdaria.cloudbacko.SystemLogger;
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -35,7 +35,7 @@ import javax.swing.TransferHandler;
 import javax.swing.table.JTableHeader;
 
 /**
- * Popup that shows one named log from a SystemLogger as a paged table, filtered by date and entry
+ * Popup that shows one named log from a LogManager2 as a paged table, filtered by date and entry
  * type. Controls are disabled while a read is in progress.
  */
 public class JUtilityLogPanel extends JWizardPopupBasePanel {
@@ -57,14 +57,14 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel {
 
 	private boolean ready = true;
 
-	private SystemLogger logReader = null;
+	private LogManager2 logReader = null;
 	private String logName = null;
 
 	/**
 	 * Both logReader and logName are required; a null reader or a null or empty name throws before
 	 * any component is built.
 	 */
-	public JUtilityLogPanel(UiContext uiContext, Color sectionColor, SystemLogger logReader, String logName) {
+	public JUtilityLogPanel(UiContext uiContext, Color sectionColor, LogManager2 logReader, String logName) {
 		super(uiContext);
 
 		if (logReader == null)

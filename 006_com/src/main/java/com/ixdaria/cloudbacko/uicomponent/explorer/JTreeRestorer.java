@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.CloudRestoreListUtil;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
@@ -180,7 +180,7 @@ public abstract class JTreeRestorer extends JTreeExplorer
 
 	public final Icon getDestinationIcon()
 	{
-		return DestinationItem.getIcon(destinationType, restoreOption.getDestinationId(), 16);
+		return DestinationType.getIcon(destinationType, restoreOption.getDestinationId(), 16);
 	}
 
 	public final void loadDestination()

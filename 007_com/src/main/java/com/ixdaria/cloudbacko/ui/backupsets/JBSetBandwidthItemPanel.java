@@ -8,7 +8,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.cloudbacko.BandwidthControlCallback;
-import com.ixdaria.cloudbacko.ComboOption;
+import com.ixdaria.afc.ComboItem;
 import com.ixdaria.cloudbacko.LogManager;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.DefaultBackupSets;
@@ -56,14 +56,14 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
 	 * Values are the Calendar day constants, and these are what get stored in and read from the
 	 * control. Array order sets the combo box indexes.
 	 */
-	protected ComboOption[] weekDays = new ComboOption[] { 
-		new ComboOption(Calendar.SUNDAY, Messages.INSTANCE.getMessage("SUNDAY")), 
-		new ComboOption(Calendar.MONDAY, Messages.INSTANCE.getMessage("MONDAY")), 
-		new ComboOption(Calendar.TUESDAY, Messages.INSTANCE.getMessage("TUESDAY")), 
-		new ComboOption(Calendar.WEDNESDAY, Messages.INSTANCE.getMessage("WEDNESDAY")), 
-		new ComboOption(Calendar.THURSDAY, Messages.INSTANCE.getMessage("THURSDAY")), 
-		new ComboOption(Calendar.FRIDAY, Messages.INSTANCE.getMessage("FRIDAY")), 
-		new ComboOption(Calendar.SATURDAY, Messages.INSTANCE.getMessage("SATURDAY")) 
+	protected ComboItem[] weekDays = new ComboItem[] { 
+		new ComboItem(Calendar.SUNDAY, Messages.INSTANCE.getMessage("SUNDAY")), 
+		new ComboItem(Calendar.MONDAY, Messages.INSTANCE.getMessage("MONDAY")), 
+		new ComboItem(Calendar.TUESDAY, Messages.INSTANCE.getMessage("TUESDAY")), 
+		new ComboItem(Calendar.WEDNESDAY, Messages.INSTANCE.getMessage("WEDNESDAY")), 
+		new ComboItem(Calendar.THURSDAY, Messages.INSTANCE.getMessage("THURSDAY")), 
+		new ComboItem(Calendar.FRIDAY, Messages.INSTANCE.getMessage("FRIDAY")), 
+		new ComboItem(Calendar.SATURDAY, Messages.INSTANCE.getMessage("SATURDAY")) 
 	};
 	
 	protected String[] transferRates = new String[] { "100", "200", "400", "800" };
@@ -75,7 +75,7 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
 	 * If they were moved below it, both items would get the value 0 and PM could not be told
 	 * apart. Hour handling matches item values against pmIndex, not positions.
 	 */
-	protected ComboOption[] amPmItems = new ComboOption[] { new ComboOption(amIndex, Messages.INSTANCE.getMessage("AM")), new ComboOption(pmIndex, Messages.INSTANCE.getMessage("PM")) };
+	protected ComboItem[] amPmItems = new ComboItem[] { new ComboItem(amIndex, Messages.INSTANCE.getMessage("AM")), new ComboItem(pmIndex, Messages.INSTANCE.getMessage("PM")) };
 	
 	/**
 	 * Display names are set on the shared enum constants, so every panel shows the language last
@@ -129,11 +129,11 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
 		startAmPmComboBox.setVisible(!LogManager.is24HourClock());
 		endAmPmComboBox.setVisible(!LogManager.is24HourClock());
 
-		startDayComboBox.setModel(new DefaultComboBoxModel<ComboOption>(weekDays));
-		endDayComboBox.setModel(new DefaultComboBoxModel<ComboOption>(weekDays));
+		startDayComboBox.setModel(new DefaultComboBoxModel<ComboItem>(weekDays));
+		endDayComboBox.setModel(new DefaultComboBoxModel<ComboItem>(weekDays));
 
-		startAmPmComboBox.setModel(new DefaultComboBoxModel<ComboOption>(amPmItems));
-		endAmPmComboBox.setModel(new DefaultComboBoxModel<ComboOption>(amPmItems));
+		startAmPmComboBox.setModel(new DefaultComboBoxModel<ComboItem>(amPmItems));
+		endAmPmComboBox.setModel(new DefaultComboBoxModel<ComboItem>(amPmItems));
 
 		transferRateComboBox.setModel(new DefaultComboBoxModel<String>(transferRates));
 		// Defaults for a new control are 100 Kbps. loadControl overrides them when editing.
@@ -364,13 +364,13 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
     
     private int getStartDay()
     {
-    	// Falls back to Sunday when nothing, or something other than a ComboOption, is selected.
+    	// Falls back to Sunday when nothing, or something other than a ComboItem, is selected.
     	int day = Calendar.SUNDAY;
     	
 		Object selectedItem = startDayComboBox.getSelectedItem();
-		if (selectedItem instanceof ComboOption)
+		if (selectedItem instanceof ComboItem)
 		{
-			day = ((ComboOption)selectedItem).getValue();
+			day = ((ComboItem)selectedItem).getValue();
 		}
 	
 		return day;
@@ -382,9 +382,9 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
     	int day = Calendar.SUNDAY;
     	
 		Object selectedItem = endDayComboBox.getSelectedItem();
-		if (selectedItem instanceof ComboOption)
+		if (selectedItem instanceof ComboItem)
 		{
-			day = ((ComboOption)selectedItem).getValue();
+			day = ((ComboItem)selectedItem).getValue();
 		}
 	
 		return day;
@@ -408,9 +408,9 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
 			
 			// Adjust hour according to am/pm selection
 			Object selectedItem = startAmPmComboBox.getSelectedItem();
-			if (selectedItem instanceof ComboOption)
+			if (selectedItem instanceof ComboItem)
 			{
-				if (((ComboOption)selectedItem).getValue() == pmIndex) // PM
+				if (((ComboItem)selectedItem).getValue() == pmIndex) // PM
 					hour += 12;
 			}
 		}
@@ -440,9 +440,9 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
 			
 			// Adjust hour according to am/pm selection
 			Object selectedItem = endAmPmComboBox.getSelectedItem();
-			if (selectedItem instanceof ComboOption)
+			if (selectedItem instanceof ComboItem)
 			{
-				if (((ComboOption)selectedItem).getValue() == pmIndex) // PM
+				if (((ComboItem)selectedItem).getValue() == pmIndex) // PM
 					hour += 12;
 			}
 		}
@@ -480,7 +480,7 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
     private void setStartDay(int day)
     {
 		// weekDays lists SUNDAY first, which is why the fallback index 0 means Sunday.
-		int index = ComboOption.indexOf(weekDays, day);
+		int index = ComboItem.indexOf(weekDays, day);
 		if (index == -1) index = 0; // select Sunday if nothing is found
 		
     	startDayComboBox.setSelectedIndex(index);
@@ -489,7 +489,7 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
     
     private void setEndDay(int day)
     {
-		int index = ComboOption.indexOf(weekDays, day);
+		int index = ComboItem.indexOf(weekDays, day);
 		if (index == -1) index = 0; // select Sunday if nothing is found
 		
     	endDayComboBox.setSelectedIndex(index);
@@ -503,7 +503,7 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
 		{
 	    	// hour is 0-23 here: 0-11 selects AM and 12-23 selects PM, so 15 selects PM. The hour
 	    	// box then receives the 24-hour value unchanged.
-	    	int index = ComboOption.indexOf(amPmItems, hour >= 12 ? pmIndex : amIndex);
+	    	int index = ComboItem.indexOf(amPmItems, hour >= 12 ? pmIndex : amIndex);
 	    	startAmPmComboBox.setSelectedIndex(index);
 		}
     	
@@ -516,7 +516,7 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
     	// Select the am/pm item before setting the hour
 		if (endAmPmComboBox.isVisible())
 		{
-	    	int index = ComboOption.indexOf(amPmItems, hour >= 12 ? pmIndex : amIndex);
+	    	int index = ComboItem.indexOf(amPmItems, hour >= 12 ? pmIndex : amIndex);
 	    	endAmPmComboBox.setSelectedIndex(index);
 		}
     	

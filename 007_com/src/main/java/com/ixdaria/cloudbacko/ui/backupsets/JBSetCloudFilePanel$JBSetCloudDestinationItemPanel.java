@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.BandwidthControlCallback;
 import com.ixdaria.cloudbacko.CloudFileManager;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.DefaultBackupSets;
@@ -135,10 +135,10 @@ public class JBSetCloudFilePanel$JBSetCloudDestinationItemPanel extends JBSetDes
 	}
 	
 	@Override
-	protected DestinationItem[] getDestinationTypes(boolean isNewBackupSet)
+	protected DestinationType[] getDestinationTypes(boolean isNewBackupSet)
 	{
 		ArrayList list = getAvailableDestinationTypes();
-		return (DestinationItem[])list.toArray(new DestinationItem[list.size()]);
+		return (DestinationType[])list.toArray(new DestinationType[list.size()]);
 	}
 	
 	// === MISC METHODS ************************************************************************************
@@ -147,7 +147,7 @@ public class JBSetCloudFilePanel$JBSetCloudDestinationItemPanel extends JBSetDes
 	protected boolean isHiddenType(String destType)
 	{
 		// Both hidden type constants are rejected before the parent's own rules are applied.
-		if(DestinationItem.HIDDEN_TYPE.equals(destType) || DestinationItem.HIDDEN_ALT_TYPE.equals(destType))
+		if(DestinationType.HIDDEN_TYPE.equals(destType) || DestinationType.HIDDEN_ALT_TYPE.equals(destType))
 			return true;
 		
 		return super.isHiddenType(destType);
@@ -172,7 +172,7 @@ public class JBSetCloudFilePanel$JBSetCloudDestinationItemPanel extends JBSetDes
 		if(selectedDestination != null)
 			return super.isNullDestinationType(destType);
 		
-		return DestinationItem.NULL_TYPE.equals(destType);
+		return DestinationType.NULL_TYPE.equals(destType);
 	}	
 	
 	@Override

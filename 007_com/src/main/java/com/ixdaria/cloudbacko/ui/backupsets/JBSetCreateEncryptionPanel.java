@@ -9,7 +9,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
-import com.ixdaria.cloudbacko.ComboOption;
+import com.ixdaria.afc.ComboItem;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -51,7 +51,7 @@ public class JBSetCreateEncryptionPanel extends JBSetBasicPanel implements Resto
 		keyTypes = ProjectInfo.getConstant().getEncryptionKeyTypes();
 	}
 
-	protected ComboOption[] encryptionTypeOptions;
+	protected ComboItem[] encryptionTypeOptions;
 
 	protected FilterOption[] algorithms = new FilterOption[]{new FilterOption("Twofish"), new FilterOption("DESede"), new FilterOption("AES")};
 
@@ -116,34 +116,34 @@ public class JBSetCreateEncryptionPanel extends JBSetBasicPanel implements Resto
 		encryptSwitch.setSwitchColor(sectionColor);
 
 		encryptionTypeOptions = getEncryptionTypes();
-		encryptionTypeComboBox.setModel(new DefaultComboBoxModel<ComboOption>(encryptionTypeOptions));
+		encryptionTypeComboBox.setModel(new DefaultComboBoxModel<ComboItem>(encryptionTypeOptions));
 		encryptionTypeComboBox.setSelectedIndex(0);
 
 		algorithmComboBox.setModel(new DefaultComboBoxModel<FilterOption>(algorithms));
 		algorithmComboBox.setSelectedIndex(0);
 	}
 
-	protected ComboOption[] getEncryptionTypes() {
-		List<ComboOption> optionList = new ArrayList<ComboOption>();
+	protected ComboItem[] getEncryptionTypes() {
+		List<ComboItem> optionList = new ArrayList<ComboItem>();
 
 		for (FilterOption key : keyTypes) {
 			String type = key.getValue();
 			optionList.add(getEncryptionType(type));
 		}
 
-		ComboOption[] options = optionList.toArray(new ComboOption[optionList.size()]);
+		ComboItem[] options = optionList.toArray(new ComboItem[optionList.size()]);
 		return options;
 	}
 
-	protected ComboOption getEncryptionType(final String type) {
+	protected ComboItem getEncryptionType(final String type) {
 		if ("DEFAULT".equals(type)) {
-			return new ComboOption(0, Messages.bundle.getMessage("DEFAULT"));
+			return new ComboItem(0, Messages.bundle.getMessage("DEFAULT"));
 		}
 		else if ("PASSWORD".equals(type)) {
-			return new ComboOption(1, Messages.bundle.getMessage("USER_PASSWORD"));
+			return new ComboItem(1, Messages.bundle.getMessage("USER_PASSWORD"));
 		}
 		else if ("CUSTOM".equals(type)) {
-			return new ComboOption(2, Messages.bundle.getMessage("CUSTOM"));
+			return new ComboItem(2, Messages.bundle.getMessage("CUSTOM"));
 		}
 		throw new RuntimeException("[JBSetCreateEncryptionPanel.getEncryptionType] The key type \"" + type + "\" is not supported.");
 	}
@@ -215,8 +215,8 @@ public class JBSetCreateEncryptionPanel extends JBSetBasicPanel implements Resto
 
 	private int getEncryptionTypeIndex() {
 		Object option = encryptionTypeComboBox.getSelectedItem();
-		if (option instanceof ComboOption) {
-			return ((ComboOption) option).getValue();
+		if (option instanceof ComboItem) {
+			return ((ComboItem) option).getValue();
 		}
 		else {
 			return 0;

@@ -8,7 +8,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.ComboOption;
+import com.ixdaria.afc.ComboItem;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.bset.opendirect.OpenDirectDisplay;
@@ -38,11 +38,11 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider {
    * Preset day counts for the retention combo. A stored value outside this list is shown as typed
    * text, not as a preset.
    */
-  protected ComboOption[] logRetentionOptions = new ComboOption[] {
-      new ComboOption(1), new ComboOption(2), new ComboOption(3), new ComboOption(4),
-      new ComboOption(5), new ComboOption(6), new ComboOption(7), new ComboOption(8),
-      new ComboOption(9), new ComboOption(10), new ComboOption(14), new ComboOption(21),
-      new ComboOption(28), new ComboOption(60), new ComboOption(100), new ComboOption(365) };
+  protected ComboItem[] logRetentionOptions = new ComboItem[] {
+      new ComboItem(1), new ComboItem(2), new ComboItem(3), new ComboItem(4),
+      new ComboItem(5), new ComboItem(6), new ComboItem(7), new ComboItem(8),
+      new ComboItem(9), new ComboItem(10), new ComboItem(14), new ComboItem(21),
+      new ComboItem(28), new ComboItem(60), new ComboItem(100), new ComboItem(365) };
 
   protected FilterOption[] compressTypes = createCompressTypes();
 
@@ -276,10 +276,10 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider {
       return -1;
 
     Object selected = retentionDaysComboBox.getSelectedItem();
-    // A preset picked from the list arrives as a ComboOption; anything else is text typed into the
+    // A preset picked from the list arrives as a ComboItem; anything else is text typed into the
     // combo box.
-    if (selected instanceof ComboOption) {
-      retentionDays = ((ComboOption) selected).getValue();
+    if (selected instanceof ComboItem) {
+      retentionDays = ((ComboItem) selected).getValue();
     }
     else {
       // check if number in text field is valid
@@ -574,7 +574,7 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider {
     updateRetentionVisibility();
     // A stored value that is not one of the presets, such as 45, is put into the combo as the text
     // "45". readRetentionDays parses it back on save.
-    int index = ComboOption.findIndex(logRetentionOptions, logRetentionDays);
+    int index = ComboItem.indexOf(logRetentionOptions, logRetentionDays);
     if (index != -1) {
       retentionDaysComboBox.setSelectedIndex(index);
     }

@@ -7,7 +7,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLink;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.core.CloudBackupConstant;
 import com.ixdaria.cloudbacko.core.bset.file.FileSettingsChecker;
@@ -396,7 +396,7 @@ public class JQuickStartReviewPanel extends JBSetBasicPanel implements RestorePa
 			}
 			else
 			{
-				itemList.add(new DestinationItem(dest));
+				itemList.add(new DestinationType(dest));
 			}
 		}
 	}

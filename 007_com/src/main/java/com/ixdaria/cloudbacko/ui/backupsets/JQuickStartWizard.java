@@ -6,7 +6,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.DebugFlags;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
 import com.ixdaria.cloudbacko.ui.BackupSetNameUtil;
@@ -778,7 +778,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHold
             // neither standalone nor default, and not a system destination, is wrapped in a
             // PooledDestination. The pool replaces the whole destination list, so it holds only
             // that first destination.
-            if (hasDestinations && !JBSetDestinationItemPanel.isDestinationTypeAvailable(DestinationItem.DEFAULT_DESTINATION_TYPE))
+            if (hasDestinations && !JBSetDestinationItemPanel.isDestinationTypeAvailable(DestinationType.DEFAULT_DESTINATION_TYPE))
             {
                 DestinationSettings destSettings = backupSet.getDestinationSettings();
                 List destList = destSettings.getDestinationList();
@@ -790,7 +790,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetHold
 
                 AbstractDestination firstDest = (AbstractDestination) destList.get(0);
                 String firstDestType = firstDest.getType();
-                if (!DestinationItem.STANDALONE_DESTINATION_TYPE.equals(firstDestType) && !DestinationItem.DEFAULT_DESTINATION_TYPE.equals(firstDestType))
+                if (!DestinationType.STANDALONE_DESTINATION_TYPE.equals(firstDestType) && !DestinationType.DEFAULT_DESTINATION_TYPE.equals(firstDestType))
                 {
                     if (!firstDest.isSystemDestination())
                     {

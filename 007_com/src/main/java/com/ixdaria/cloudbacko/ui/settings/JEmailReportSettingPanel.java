@@ -14,7 +14,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.InputValidator;
 import com.ixdaria.cloudbacko.HelpProvider;
-import com.ixdaria.cloudbacko.ComboOption;
+import com.ixdaria.afc.ComboItem;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.SmtpAddressBuilder;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -55,16 +55,16 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 	/**
 	 * Listed from 50 down to 10, so index 0, the default selection, is 50.
 	 */
-	private ComboOption[] usageThresholdOptions = 
+	private ComboItem[] usageThresholdOptions = 
 	{
-		new ComboOption(50, Messages.bundle.getMessage("WHEN_AVAILABLE_SPACE_IS_UNDER", 50)),
-		new ComboOption(40, Messages.bundle.getMessage("WHEN_AVAILABLE_SPACE_IS_UNDER", 40)),
-		new ComboOption(30, Messages.bundle.getMessage("WHEN_AVAILABLE_SPACE_IS_UNDER", 30)),
-		new ComboOption(20, Messages.bundle.getMessage("WHEN_AVAILABLE_SPACE_IS_UNDER", 20)),
-		new ComboOption(10, Messages.bundle.getMessage("WHEN_AVAILABLE_SPACE_IS_UNDER", 10))
+		new ComboItem(50, Messages.bundle.getMessage("WHEN_AVAILABLE_SPACE_IS_UNDER", 50)),
+		new ComboItem(40, Messages.bundle.getMessage("WHEN_AVAILABLE_SPACE_IS_UNDER", 40)),
+		new ComboItem(30, Messages.bundle.getMessage("WHEN_AVAILABLE_SPACE_IS_UNDER", 30)),
+		new ComboItem(20, Messages.bundle.getMessage("WHEN_AVAILABLE_SPACE_IS_UNDER", 20)),
+		new ComboItem(10, Messages.bundle.getMessage("WHEN_AVAILABLE_SPACE_IS_UNDER", 10))
 	};
 
-	private ComboOption[] missedIntervalOptions;	
+	private ComboItem[] missedIntervalOptions;	
 	private FilterOption[] backupReportModes = 
 	{
 		new FilterOption("ERROR_WARNING_ONLY", Messages.bundle.getMessage("AT_MID_NIGHT_ON_THE_DAY")),
@@ -180,7 +180,7 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 
 		// Filled here rather than at declaration, and before the combo models are set, because the
 		// missed-interval model is built from this array.
-		missedIntervalOptions = ComboOption.createRange(1, 30, false);
+		missedIntervalOptions = ComboItem.createRange(1, 30, false);
 		
 		backupReportModeCombo.setModel(new DefaultComboBoxModel<>(backupReportModes));
 		missedIntervalCombo.setModel(new DefaultComboBoxModel<>(missedIntervalOptions));
@@ -470,11 +470,11 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 		backupReportModeCombo.setSelectedIndex(backupModeIndex);
 
 		missedIntervalCombo.setEnabled(sendMissedBkpRpt);
-		int missedIntervalIndex = sendMissedBkpRpt ? ComboOption.indexOf(missedIntervalOptions, emailReportSettings.getMissedBkpInterval()) : 0;
+		int missedIntervalIndex = sendMissedBkpRpt ? ComboItem.indexOf(missedIntervalOptions, emailReportSettings.getMissedBkpInterval()) : 0;
 		missedIntervalCombo.setSelectedIndex(missedIntervalIndex);
 		
 		storageAlertCombo.setEnabled(sendStorageAlert);
-		int usageIndex = sendStorageAlert ? ComboOption.indexOf(usageThresholdOptions, emailReportSettings.getUsage()) : 0;
+		int usageIndex = sendStorageAlert ? ComboItem.indexOf(usageThresholdOptions, emailReportSettings.getUsage()) : 0;
 		storageAlertCombo.setSelectedIndex(usageIndex);
 		suppressListeners = true;
 	}
@@ -676,8 +676,8 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 		if(sendMissedBkpRpt)
 		{
 			reportObj= missedIntervalCombo.getSelectedItem();
-	        if(reportObj instanceof ComboOption)
-	        	emailReportSettings.setMissedBkpInterval(((ComboOption) reportObj).getValue());
+	        if(reportObj instanceof ComboItem)
+	        	emailReportSettings.setMissedBkpInterval(((ComboItem) reportObj).getValue());
 		}
 			
 		// Storage alert report
@@ -685,8 +685,8 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 		if(sendStorageAlert)
 		{
 			reportObj = storageAlertCombo.getSelectedItem();
-			if(reportObj instanceof ComboOption)
-				emailReportSettings.setUsage(((ComboOption) reportObj).getValue());
+			if(reportObj instanceof ComboItem)
+				emailReportSettings.setUsage(((ComboItem) reportObj).getValue());
 		}
 	}
 	

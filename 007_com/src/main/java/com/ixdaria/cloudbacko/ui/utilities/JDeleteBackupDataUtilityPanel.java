@@ -15,7 +15,7 @@ import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
-import com.ixdaria.cloudbacko.DestinationItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.BackupSetLoader;
 import com.ixdaria.cloudbacko.BackupSetDeleter;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -1367,7 +1367,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 			{
 				AbstractDestination dest = destinations.get(i);
 				String destName = dest.getName();
-				String destLabel = DestinationItem.getLabel(dest);
+				String destLabel = DestinationType.getLabel(dest);
 				// A destination with a non-empty label is shown as "name (label)", for example "D1
 				// (L)". Without a label, only the name is shown.
 				destNames[i + 1] = destName + ((destLabel != null && ! "".equals(destLabel)) ? " (" + destLabel + ")" : "");

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.MSSQLBackupManager;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.ComboOption;
+import com.ixdaria.afc.ComboItem;
 import com.ixdaria.cloudbacko.SqlBackupHelper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
@@ -103,7 +103,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
         // A zero total shows a single "-" entry with value 0 and selects nothing.
         if (totalSize == 0)
         {
-            pageComboBox.addItem(new ComboOption(0, "-"));
+            pageComboBox.addItem(new ComboItem(0, "-"));
         }
         else
         {
@@ -114,7 +114,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
             {
                 totalSize *= -1;
                 totalPageCount = "+";
-                pageComboBox.addItem(new ComboOption(-1, Messages.bundle.getMessage("LAST")));
+                pageComboBox.addItem(new ComboItem(-1, Messages.bundle.getMessage("LAST")));
             }
             
             // Example: 45 files with 20 per page gives 2 full pages plus 1, labelled "1 / 3" to "3
@@ -129,7 +129,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
             // Inserting at index 0 while counting down leaves the pages ascending, with any "LAST"
             // entry at the end.
             for (int i = pageCount; i > 0; i--)
-                pageComboBox.insertItemAt(new ComboOption(i, Integer.toString(i) + " / " + totalPageCount), 0);
+                pageComboBox.insertItemAt(new ComboItem(i, Integer.toString(i) + " / " + totalPageCount), 0);
 
             // A negative page index selects the last counted page.
             int newPage = pPageIndex < 0 ? pageCount : pPageIndex;

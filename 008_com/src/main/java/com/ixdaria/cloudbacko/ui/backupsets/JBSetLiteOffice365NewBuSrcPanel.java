@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.cloud.CloudAccessException;
-import com.ixdaria.afc.cloud.Office365AccessInfo;
+import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cpf.priv.PrivilegeConstant$Privilege;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
@@ -360,11 +360,11 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 
 		Office365ExchangeOnlineDestination exDest = currentBackupSet != null ?
 																						 currentBackupSet.getOffice365ExchangeOnlineDestination() : null;
-		Office365AccessInfo accessInfo = null;
+		AppCredentials accessInfo = null;
 
 		try
 		{
-			accessInfo = exDest != null ? (Office365AccessInfo)currentBackupSet.getAccessInfo(exDest) : null;
+			accessInfo = exDest != null ? (AppCredentials)currentBackupSet.getAccessInfo(exDest) : null;
 		}
 		catch (CloudAccessException e)
 		{
@@ -388,7 +388,7 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 
 			try
 			{
-				Office365AccessInfo newAccessInfo = BSetHandler.registerOffice365Application(parentDialog, sectionColor, accessInfo, false, false);
+				AppCredentials newAccessInfo = BSetHandler.registerOffice365Application(parentDialog, sectionColor, accessInfo, false, false);
 
 				// A null result means the user did not complete registration, so Teams chat is
 				// unticked rather than left selected without app credentials.

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.Office365AccessInfo;
+import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.ExchangeServerAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeServerManager;
@@ -311,7 +311,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
     }
 
     @Override
-    protected Office365AccessInfo createCloudAccessInfo(String host, String userName, String password, boolean useProxy) {
+    protected AppCredentials createCloudAccessInfo(String host, String userName, String password, boolean useProxy) {
         return createAccessInfo(host, userName, password, useProxy);
     }
 

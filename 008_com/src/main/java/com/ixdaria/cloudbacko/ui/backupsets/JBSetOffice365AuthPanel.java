@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.afc.cloud.Office365AccessInfo;
+import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
@@ -37,7 +37,7 @@ public class JBSetOffice365AuthPanel extends JPanel implements Constant, com.ixd
 	private BackupSet backupSet = null;
 
 
-	private Office365AccessInfo authSettings = null;
+	private AppCredentials authSettings = null;
 	private JOffice365InputPanel inputPanel = null;
 
 	private JIxdariaScrollPane scrollPane;
@@ -98,7 +98,7 @@ public class JBSetOffice365AuthPanel extends JPanel implements Constant, com.ixd
 	 */
 	public void prepareAuthSettings()
 	{
-		Office365AccessInfo accessInfo = inputPanel.createAuthSettings();
+		AppCredentials accessInfo = inputPanel.createAuthSettings();
 		accessInfo.setUsername("");
 		accessInfo.setPassword("");
 		accessInfo.setClientSecret("");
@@ -115,7 +115,7 @@ public class JBSetOffice365AuthPanel extends JPanel implements Constant, com.ixd
         Office365ProfileUtil.fillAccessInfo(authSettings, info.getLocale(), info.getTmpHome(), false);
 	}
 
-	public Office365AccessInfo getAuthSettings()
+	public AppCredentials getAuthSettings()
 	{
 		return this.authSettings;
 	}
@@ -294,7 +294,7 @@ public class JBSetOffice365AuthPanel extends JPanel implements Constant, com.ixd
 
 		// ------------------------------- Office 365 Specific Method ---------------------------------
 
-		public Office365AccessInfo createAuthSettings()
+		public AppCredentials createAuthSettings()
 		{
 			this.usernameField.setText("");
 			// Username, password and the third value go in as empty strings; only the site URL,

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.Office365AccessInfo;
+import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
@@ -116,7 +116,7 @@ public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPane
 	 * All three parameters are ignored. The app ID, app secret and region come from the form
 	 * instead. Only inherited matters, and it decides whether a proxy is attached.
 	 */
-	protected Office365AccessInfo createAccessInfo(String domain, String clientId, String clientSecret, boolean inherited)
+	protected AppCredentials createAccessInfo(String domain, String clientId, String clientSecret, boolean inherited)
 	{
 		ProjectInfo projectInfo = AppContext.getProjectInfo();
 		String appId = getAppId();
@@ -151,14 +151,14 @@ public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPane
 		return true;
 	}
 
-	protected Office365AccessInfo testConnect(IAccessInfo accessInfo)
+	protected AppCredentials testConnect(IAccessInfo accessInfo)
 	{
-		if (!(accessInfo instanceof Office365AccessInfo))
+		if (!(accessInfo instanceof AppCredentials))
 		{
 			throw new IllegalArgumentException("[JBSetOffice365ExchangeOnlineDestinationItemPanel.testConnect] accessInfo must be an instance of IAccessInfo.Exchange");
 		}
 
-		Office365AccessInfo office365AccessInfo = (Office365AccessInfo) accessInfo;
+		AppCredentials office365AccessInfo = (AppCredentials) accessInfo;
 		// This throws a RuntimeException when no Exchange manager can be obtained. The login name
 		// is then copied into the access key field.
 		ExchangeOnlineManager cloudManager = getCloudManager(office365AccessInfo);
@@ -173,7 +173,7 @@ public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPane
 		return office365AccessInfo;
 	}
 
-	protected Office365AccessInfo testConnectDefault(ProjectInfo projectInfo, IAccessInfo sftpAccessInfo, String sftpBasePath, boolean save)
+	protected AppCredentials testConnectDefault(ProjectInfo projectInfo, IAccessInfo sftpAccessInfo, String sftpBasePath, boolean save)
 	{
 		// Only save is used, and it is passed on as the inherited proxy flag. The SFTP arguments
 		// are ignored.

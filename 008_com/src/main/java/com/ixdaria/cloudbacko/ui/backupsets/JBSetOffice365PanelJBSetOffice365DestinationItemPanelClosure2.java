@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.afc.cloud.Office365AccessInfo;
+import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.cloudbacko.ErrorUtil;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
@@ -28,7 +28,7 @@ class JBSetOffice365PanelJBSetOffice365DestinationItemPanelClosure2 extends Thre
 		{
 			// Starts from blank credentials so the MFA flow supplies them; only the path-style
 			// choice is carried over.
-			Office365AccessInfo tempInfo = destinationPanel.createAccessInfo("", "", "", destinationPanel.isPathStyleSelected());
+			AppCredentials tempInfo = destinationPanel.createAccessInfo("", "", "", destinationPanel.isPathStyleSelected());
 
 			tempInfo.setUserName("");
 			tempInfo.setPassword("");
@@ -36,7 +36,7 @@ class JBSetOffice365PanelJBSetOffice365DestinationItemPanelClosure2 extends Thre
 			tempInfo.setClientId("");
 			tempInfo.setClientSecret("");
 
-			final Office365AccessInfo authorizedInfo = BSetHandler.updateOffice365Mfa(destinationPanel.mainController, destinationPanel.sectionColor, destinationPanel.backupSet, tempInfo, null);
+			final AppCredentials authorizedInfo = BSetHandler.updateOffice365Mfa(destinationPanel.mainController, destinationPanel.sectionColor, destinationPanel.backupSet, tempInfo, null);
 
 			// A null result means the user cancelled or authorisation failed; nothing is changed.
 			if (authorizedInfo == null)
@@ -44,7 +44,7 @@ class JBSetOffice365PanelJBSetOffice365DestinationItemPanelClosure2 extends Thre
 				return;
 			}
 
-			final Office365AccessInfo confirmedInfo = destinationPanel.confirmAccessInfo(authorizedInfo, true, tempInfo.isPathStyle());
+			final AppCredentials confirmedInfo = destinationPanel.confirmAccessInfo(authorizedInfo, true, tempInfo.isPathStyle());
 
 			if (confirmedInfo == null)
 			{

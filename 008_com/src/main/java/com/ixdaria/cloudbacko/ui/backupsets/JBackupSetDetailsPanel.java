@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.Office365AccessInfo;
+import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
@@ -532,7 +532,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 			return;
 		}
 
-		Office365AccessInfo accessInfo = (Office365AccessInfo) backupSet.getAccessInfo(office365Destination);
+		AppCredentials accessInfo = (AppCredentials) backupSet.getAccessInfo(office365Destination);
 
 		ProjectInfo pi = backupSet.getProjectInfo();
 		Office365ProfileUtil.refreshAccessToken(accessInfo, pi.getLocale(), pi.getTmpHome(),

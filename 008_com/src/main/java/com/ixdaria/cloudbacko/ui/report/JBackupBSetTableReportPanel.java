@@ -1,13 +1,13 @@
 package com.ixdaria.cloudbacko.ui.report;
 
 import com.ixdaria.afc.IntOption;
-import com.ixdaria.afc.StringOption;
+import com.ixdaria.cloudbacko.ComboItem;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.afc.util.DateUtils;
+import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cloudbacko.ReportManager;
 import com.ixdaria.cloudbacko.ScopedReportManager;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -64,19 +64,19 @@ public class JBackupBSetTableReportPanel extends JPanel {
       new IntOption(500), new IntOption(1000)};
   protected IntOption[] pageNumberItems = {new IntOption(-1, "-")};
 
-  protected StringOption[] monthItems = {
-      new StringOption("1", UIMessages.bundle.getMessage("JANUARY_SHORT_FORM")),
-      new StringOption("2", UIMessages.bundle.getMessage("FEBRUARY_SHORT_FORM")),
-      new StringOption("3", UIMessages.bundle.getMessage("MARCH_SHORT_FORM")),
-      new StringOption("4", UIMessages.bundle.getMessage("APRIL_SHORT_FORM")),
-      new StringOption("5", UIMessages.bundle.getMessage("MAY_SHORT_FORM")),
-      new StringOption("6", UIMessages.bundle.getMessage("JUNE_SHORT_FORM")),
-      new StringOption("7", UIMessages.bundle.getMessage("JULY_SHORT_FORM")),
-      new StringOption("8", UIMessages.bundle.getMessage("AUGUST_SHORT_FORM")),
-      new StringOption("9", UIMessages.bundle.getMessage("SEPTEMBER_SHORT_FORM")),
-      new StringOption("10", UIMessages.bundle.getMessage("OCTOBER_SHORT_FORM")),
-      new StringOption("11", UIMessages.bundle.getMessage("NOVEMBER_SHORT_FORM")),
-      new StringOption("12", UIMessages.bundle.getMessage("DECEMBER_SHORT_FORM"))};
+  protected ComboItem[] monthItems = {
+      new ComboItem("1", UIMessages.bundle.getMessage("JANUARY_SHORT_FORM")),
+      new ComboItem("2", UIMessages.bundle.getMessage("FEBRUARY_SHORT_FORM")),
+      new ComboItem("3", UIMessages.bundle.getMessage("MARCH_SHORT_FORM")),
+      new ComboItem("4", UIMessages.bundle.getMessage("APRIL_SHORT_FORM")),
+      new ComboItem("5", UIMessages.bundle.getMessage("MAY_SHORT_FORM")),
+      new ComboItem("6", UIMessages.bundle.getMessage("JUNE_SHORT_FORM")),
+      new ComboItem("7", UIMessages.bundle.getMessage("JULY_SHORT_FORM")),
+      new ComboItem("8", UIMessages.bundle.getMessage("AUGUST_SHORT_FORM")),
+      new ComboItem("9", UIMessages.bundle.getMessage("SEPTEMBER_SHORT_FORM")),
+      new ComboItem("10", UIMessages.bundle.getMessage("OCTOBER_SHORT_FORM")),
+      new ComboItem("11", UIMessages.bundle.getMessage("NOVEMBER_SHORT_FORM")),
+      new ComboItem("12", UIMessages.bundle.getMessage("DECEMBER_SHORT_FORM"))};
 
   protected IntOption[] yearItems = JYearComboBox.years;
 
@@ -175,7 +175,7 @@ public class JBackupBSetTableReportPanel extends JPanel {
     pageComboBox.setModel(new DefaultComboBoxModel(pageNumberItems));
     pageComboBox.setSelectedIndex(0);
 
-    Calendar calendar = DateUtils.getCalendar();
+    Calendar calendar = DateUtil.getCalendar();
     // Offers the current year and the ten years before it. This replaces the default yearItems
     // before the year box models are set, and setFromDate and setToDate look up years in this same
     // array.
@@ -250,7 +250,7 @@ public class JBackupBSetTableReportPanel extends JPanel {
    * month may be adjusted by the calendar.
    */
   private void selectLastWeek() {
-    Calendar calendar = DateUtils.getCalendar();
+    Calendar calendar = DateUtil.getCalendar();
     Calendar lastWeek = (Calendar) calendar.clone();
     if ((lastWeek.get(Calendar.DAY_OF_MONTH) - 7) <= 0) {
       if ((lastWeek.get(Calendar.MONTH) - 1) < 0) {
@@ -265,7 +265,7 @@ public class JBackupBSetTableReportPanel extends JPanel {
   }
 
   private void selectLastMonth() {
-    Calendar calendar = DateUtils.getCalendar();
+    Calendar calendar = DateUtil.getCalendar();
     // Rolling MONTH from January wraps to December of the same year without changing the year, so
     // the year is moved back first.
     if ((calendar.get(Calendar.MONTH) - 1) < 0) {
@@ -277,14 +277,14 @@ public class JBackupBSetTableReportPanel extends JPanel {
   }
 
   private void selectLastYear() {
-    Calendar calendar = DateUtils.getCalendar();
+    Calendar calendar = DateUtil.getCalendar();
     calendar.roll(Calendar.YEAR, -1);
 
     setFromDate(calendar);
   }
 
   private void selectAllTime() {
-    Calendar calendar = DateUtils.getCalendar();
+    Calendar calendar = DateUtil.getCalendar();
     // Epoch time 0 is the earliest "from" date. Its year is usually older than the ten years in
     // yearItems, so setFromDate falls back to index 0, the oldest year listed.
     calendar.setTimeInMillis(0);
@@ -315,7 +315,7 @@ public class JBackupBSetTableReportPanel extends JPanel {
 
     int monthIndex = 0;
     try {
-      monthIndex = StringOption.indexOfKey(JMonthComboBox.months, month + "");
+      monthIndex = ComboItem.indexOfKey(JMonthComboBox.months, month + "");
     } catch (Exception e) {
       monthIndex = 0;
     }
@@ -355,7 +355,7 @@ public class JBackupBSetTableReportPanel extends JPanel {
 
     int monthIndex = 0;
     try {
-      monthIndex = StringOption.indexOfKey(JMonthComboBox.months, month + "");
+      monthIndex = ComboItem.indexOfKey(JMonthComboBox.months, month + "");
     } catch (Exception e) {
       monthIndex = 0;
     }
@@ -497,11 +497,11 @@ public class JBackupBSetTableReportPanel extends JPanel {
     int month = getSelectedIndexValue(fromMonthBox);
     int day = getSelectedIndexValue(fromDayBox);
 
-    if (!DateUtils.isValidDate(year, month, day)) {
+    if (!DateUtil.isValidDate(year, month, day)) {
       throw new Exception(UIMessages.bundle.getMessage("INVALID_START_DATE_MSG"));
     }
 
-    return DateUtils.parseDate(year + "-" + month + "-" + day, "yyyy-MM-dd");
+    return DateUtil.parseDate(year + "-" + month + "-" + day, "yyyy-MM-dd");
   }
 
   private Date getEndDate() throws Exception {
@@ -509,11 +509,11 @@ public class JBackupBSetTableReportPanel extends JPanel {
     int month = getSelectedIndexValue(toMonthBox);
     int day = getSelectedIndexValue(toDayBox);
 
-    if (!DateUtils.isValidDate(year, month, day)) {
+    if (!DateUtil.isValidDate(year, month, day)) {
       throw new Exception(UIMessages.bundle.getMessage("INVALID_END_DATE_MSG"));
     }
 
-    return DateUtils.parseDate(year + "-" + month + "-" + day, "yyyy-MM-dd");
+    return DateUtil.parseDate(year + "-" + month + "-" + day, "yyyy-MM-dd");
   }
 
   /**
@@ -523,8 +523,8 @@ public class JBackupBSetTableReportPanel extends JPanel {
   private int getSelectedIndexValue(final JIxdariaComboBox box) {
     Object selectedItem = box.getSelectedItem();
     int index = 0;
-    if (selectedItem instanceof StringOption) {
-      index = Integer.parseInt(((StringOption) selectedItem).getKey());
+    if (selectedItem instanceof ComboItem) {
+      index = Integer.parseInt(((ComboItem) selectedItem).getKey());
     } else if (selectedItem instanceof IntOption) {
       index = ((IntOption) selectedItem).getValue();
     }
@@ -612,7 +612,7 @@ public class JBackupBSetTableReportPanel extends JPanel {
     try {
       Date startDate = getStartDate();
       Date endDate = getEndDate();
-      Calendar calendar = DateUtils.getCalendar();
+      Calendar calendar = DateUtil.getCalendar();
 
       // Validation failures are thrown so that the single catch below shows them in one message
       // dialog.

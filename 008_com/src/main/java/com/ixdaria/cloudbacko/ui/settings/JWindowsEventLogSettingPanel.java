@@ -18,9 +18,9 @@ import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.JBulletLabel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
-import com.ixdaria.cloudbacko.SystemLogger;
-import com.ixdaria.cloudbacko.LogSettingsEvent;
-import com.ixdaria.cloudbacko.LogSourceEntry;
+import com.ixdaria.cbs.LogManager2;
+import com.ixdaria.backup.cmd.Permissions;
+import com.ixdaria.backup.cmd.NamedFlag;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.cloud.WindowsEventLogSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -469,15 +469,15 @@ public class JWindowsEventLogSettingPanel extends JSettingsBasicPanel implements
 									boolean logRestore, boolean logSoftwareUpdate, boolean logServices, boolean logReport)
 	{		
 		ProjectInfo info = AppContext.getProjectInfo();
-		SystemLogger systemLogger = info != null ? info.getSystemLogger() : null;
+		LogManager2 systemLogger = info != null ? info.getSystemLogger() : null;
 		if (systemLogger != null)
 		{
-			ArrayList<LogSourceEntry> levels = buildLevelEntries(logError, logWarn, logInfo);
-			ArrayList<LogSourceEntry> sources = buildSourceEntries(logProfile, logBuy, logUtilities, logBackup, logLicense, logLoginLogout,
+			ArrayList<NamedFlag> levels = buildLevelEntries(logError, logWarn, logInfo);
+			ArrayList<NamedFlag> sources = buildSourceEntries(logProfile, logBuy, logUtilities, logBackup, logLicense, logLoginLogout,
 					logRestore, logSoftwareUpdate, logServices, logReport);
 			// The event is sent only when a system logger exists; the saved profile settings do
 			// not depend on it.
-			systemLogger.log(new LogSettingsEvent(isEnable, levels, sources));
+			systemLogger.updateSettings(new Permissions(isEnable, levels, sources));
 		}
 	}
 
@@ -510,13 +510,13 @@ public class JWindowsEventLogSettingPanel extends JSettingsBasicPanel implements
 	/**
 	 * Entries keep a fixed order: ERROR, WARN, INFO.
 	 */
-	private ArrayList<LogSourceEntry> buildLevelEntries(boolean logError, boolean logWarn, boolean logInfo)
+	private ArrayList<NamedFlag> buildLevelEntries(boolean logError, boolean logWarn, boolean logInfo)
 	{
-		ArrayList<LogSourceEntry> entries = new ArrayList<LogSourceEntry>();
+		ArrayList<NamedFlag> entries = new ArrayList<NamedFlag>();
 		
-		entries.add(new LogSourceEntry("ERROR", logError));
-		entries.add(new LogSourceEntry("WARN", logWarn));
-		entries.add(new LogSourceEntry("INFO", logInfo));
+		entries.add(new NamedFlag("ERROR", logError));
+		entries.add(new NamedFlag("WARN", logWarn));
+		entries.add(new NamedFlag("INFO", logInfo));
 		
 		return entries;
 	}
@@ -525,22 +525,22 @@ public class JWindowsEventLogSettingPanel extends JSettingsBasicPanel implements
 	 * The source names here are the keys sent to the logger and differ from the displayed labels,
 	 * for example "Login Logout" against "Login/Logout".
 	 */
-	private ArrayList<LogSourceEntry> buildSourceEntries(boolean logProfile, boolean logBuy, boolean logUtilities, boolean logBackup, boolean logLicense,
+	private ArrayList<NamedFlag> buildSourceEntries(boolean logProfile, boolean logBuy, boolean logUtilities, boolean logBackup, boolean logLicense,
 														 boolean logLoginLogout, boolean logRestore, boolean logSoftwareUpdate, boolean logServices,
 														 boolean logReport)
 	{
-		ArrayList<LogSourceEntry> entries = new ArrayList<LogSourceEntry>();
+		ArrayList<NamedFlag> entries = new ArrayList<NamedFlag>();
 		
-		entries.add(new LogSourceEntry("Profile", logProfile));
-		entries.add(new LogSourceEntry("Buy", logBuy));
-		entries.add(new LogSourceEntry("Utilities", logUtilities));
-		entries.add(new LogSourceEntry("Backup", logBackup));
-		entries.add(new LogSourceEntry("License", logLicense));
-		entries.add(new LogSourceEntry("Login Logout", logLoginLogout));
-		entries.add(new LogSourceEntry("Restore", logRestore));
-		entries.add(new LogSourceEntry("Software Update", logSoftwareUpdate));
-		entries.add(new LogSourceEntry("Services", logServices));
-		entries.add(new LogSourceEntry("Report", logReport));
+		entries.add(new NamedFlag("Profile", logProfile));
+		entries.add(new NamedFlag("Buy", logBuy));
+		entries.add(new NamedFlag("Utilities", logUtilities));
+		entries.add(new NamedFlag("Backup", logBackup));
+		entries.add(new NamedFlag("License", logLicense));
+		entries.add(new NamedFlag("Login Logout", logLoginLogout));
+		entries.add(new NamedFlag("Restore", logRestore));
+		entries.add(new NamedFlag("Software Update", logSoftwareUpdate));
+		entries.add(new NamedFlag("Services", logServices));
+		entries.add(new NamedFlag("Report", logReport));
 		
 		return entries;
 	}

@@ -12,7 +12,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.HelpProvider;
-import com.ixdaria.cloudbacko.SystemLogger;
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
@@ -68,7 +68,7 @@ public class JDataIntegrityCheckUtilityPanel extends JPanel implements HelpProvi
 	 * Stays null when no project info is available at class load; showLog checks for that and
 	 * shows a message instead of opening the log window.
 	 */
-	private static final SystemLogger systemLogger;
+	private static final LogManager2 systemLogger;
 
 	static
 	{

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.utilities;
 import com.ixdaria.cloudbacko.ExtendedReportManager;
 import com.ixdaria.cloudbacko.LogEntry;
 import com.ixdaria.cloudbacko.ReportManager;
-import com.ixdaria.cloudbacko.SystemLogger;
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.core.ProjectInfo;
@@ -23,7 +23,7 @@ extends JUtilityLogPanel {
      * Log panel whose listDates and queryLogs read integrity-check logs when the report manager
      * supports them, and otherwise fall back to the base panel.
      */
-    JDataIntegrityCheckUtilityPanelClosure10(JDataIntegrityCheckUtilityPanel panel, MainController mainController, Color color, SystemLogger systemLogger, String string) {
+    JDataIntegrityCheckUtilityPanelClosure10(JDataIntegrityCheckUtilityPanel panel, MainController mainController, Color color, LogManager2 systemLogger, String string) {
         this.panel = panel;
         super(mainController, color, systemLogger, string);
     }

@@ -10,7 +10,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.cloudbacko.HelpProvider;
-import com.ixdaria.cloudbacko.SystemLogger;
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -68,7 +68,7 @@ public class JSpaceFreeingUpUtilityPanel extends JPanel implements HelpProvider,
 	private boolean busy = false;
 	boolean suppressEvents = false;
 
-	private static final SystemLogger systemLogger;
+	private static final LogManager2 systemLogger;
 
 	/**
 	 * The logger is resolved once per class load. When no project info exists it stays null, and

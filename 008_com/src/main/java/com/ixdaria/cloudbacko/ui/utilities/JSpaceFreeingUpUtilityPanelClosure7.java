@@ -5,7 +5,7 @@ import com.ixdaria.cloudbacko.LogEntry;
 import com.ixdaria.cloudbacko.ReportManager;
 import com.ixdaria.cloudbacko.ReportType;
 import com.ixdaria.cloudbacko.SpaceFreeUpManager;
-import com.ixdaria.cloudbacko.SystemLogger;
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.core.ProjectInfo;
@@ -24,7 +24,7 @@ class JSpaceFreeingUpUtilityPanelClosure7 extends JUtilityLogPanel {
 
 	JSpaceFreeingUpUtilityPanelClosure7(final JSpaceFreeingUpUtilityPanel owner,
 			final MainController mainController, final Color sectionColor,
-			final SystemLogger systemLogger, final String destDirHeaderText) {
+			final LogManager2 systemLogger, final String destDirHeaderText) {
 		super(mainController, sectionColor, systemLogger, destDirHeaderText);
 		this.owner = owner;
 	}	

@@ -47,7 +47,7 @@ public class JMSSQLVSSTreeRestorer extends JFileTreeRestorer // BFS Class
 		                              	    , boolean pExpanded
 	)
 	{
-		return new ProjectHolder(pFile, pRS, pIcon, pText, pIsFile, pLeaf, pEditable, pExpanded, restoreContext);
+		return new AppContext(pFile, pRS, pIcon, pText, pIsFile, pLeaf, pEditable, pExpanded, restoreContext);
 	}
 
 	/**

@@ -5,7 +5,7 @@ import com.ixdaria.afc.uicomponent.table.JLabelTableCellRenderer;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cloudbacko.DateFormatSettings;
 import com.ixdaria.cloudbacko.DateTimeFormatProvider;
-import com.ixdaria.cloudbacko.LogEntry;
+import com.ixdaria.backup.cmd.LogEntry;
 import com.ixdaria.cloudbacko.ui.Messages;
 
 import java.awt.Component;
@@ -128,10 +128,10 @@ public class LogTableCellRenderer extends JLabelTableCellRenderer {
 		label.setHorizontalAlignment(SwingConstants.CENTER);
 		label.setIcon((Icon) null);
 
-		String s = entry.getTime();
+		String s = entry.getTimestamp();
 		// The stored time is read in English with the entry's format, then shown in the user's
 		// date and time format.
-		Date d = DateUtil.parse(s, entry.isAlternateFormat() ? DateUtil.ALTERNATE_FORMAT : DateUtil.DEFAULT_FORMAT, Locale.ENGLISH);
+		Date d = DateUtil.parse(s, entry.is24Hour() ? DateUtil.ALTERNATE_FORMAT : DateUtil.DEFAULT_FORMAT, Locale.ENGLISH);
 		// If parsing fails the raw time string is shown unchanged.
 		if (d != null) {
 			s = DateUtil.format(d, dateFormatSettings.getDateFormat(), dateFormatSettings.getTimeFormat());
