@@ -14,8 +14,8 @@ public class JAboutPanel$JAboutBasePanel extends JBasicBasePanel {
       super(uiContext);
       try {
          setSectionColor(ABOUT_SECTION_COLOR);
-         okButton.setText(Messages.instance.getMessage("CLOSE"));
-         cancelButton.setVisible(false);
+         jOKButton.setText(Messages.instance.getMessage("CLOSE"));
+         jCancelButton.setVisible(false);
 
       } catch(Exception e) {
          e.printStackTrace();
@@ -24,9 +24,9 @@ public class JAboutPanel$JAboutBasePanel extends JBasicBasePanel {
 
    public final void closePanel() {
       // Does nothing at all when no listener is set, so the values are not refreshed either.
-      if(listener == null)
+      if(mainController == null)
          return;
-      listener.onPanelClosed(this);
+      mainController.onPanelClosed(this);
 
       // After the listener is told, the content is refreshed and scrolled to the top so the next
       // opening starts clean.

@@ -41,11 +41,11 @@ public class JHelpPanel extends JSectionPopupBasePanel {
    }
 
    public final void updateButtonLabels() {
-      okButton.setText(Messages.instance.getMessage("PRINT"));
-      cancelButton.setText(Messages.instance.getMessage("CLOSE"));
+      jOKButton.setText(Messages.instance.getMessage("PRINT"));
+      jCancelButton.setText(Messages.instance.getMessage("CLOSE"));
    }
 
-   protected final void onOk() {
+   public final void doEnter() {
       // The page setup dialog runs before printing. If the user cancels the print dialog, nothing
       // is printed.
       PrinterJob printerJob = PrinterJob.getPrinterJob();
@@ -62,7 +62,7 @@ public class JHelpPanel extends JSectionPopupBasePanel {
          printerJob.print();
       } catch(PrinterException e) {
          // Printer errors are shown as an info message instead of being thrown.
-         JMainPanel.showInfoMessage(listener,
+         JMainPanel.showInfoMessage(mainController,
                                     0,
                                     e.getMessage());
       }

@@ -19,8 +19,8 @@ public class JLicenseViolationPanel$JLicenseViolationPopupPanel extends JBasicCo
 		try
 		{
 			setSectionColor(BUY_SECTION_COLOR);			
-			cancelButton.setButtonText(Messages.bundle.getMessage("CLOSE"));
-			okButton.setButtonText(Messages.bundle.getMessage("BUY_MORE_LICENSES"));
+			jCancelButton.setButtonText(Messages.bundle.getMessage("CLOSE"));
+			jOKButton.setButtonText(Messages.bundle.getMessage("BUY_MORE_LICENSES"));
 		}
 		catch (Exception e)
 		{
@@ -28,9 +28,9 @@ public class JLicenseViolationPanel$JLicenseViolationPopupPanel extends JBasicCo
 		}		
 	}	
 
-	protected final void onOk()
+	public final void doEnter()
 	{
-		super.onOk();
+		super.doEnter();
 		parentPanel.onDestroy();
 	}
 	
@@ -41,12 +41,12 @@ public class JLicenseViolationPanel$JLicenseViolationPopupPanel extends JBasicCo
 
 	public final void showMask()
 	{
-		if (listener == null)
+		if (mainController == null)
 		{
 			return;
 		}
 		
-		listener.showMaskPanel(jMaskPanel);
+		mainController.showMaskPanel(jMaskPanel);
 		jMaskPanel.revalidate();
 	}
 	

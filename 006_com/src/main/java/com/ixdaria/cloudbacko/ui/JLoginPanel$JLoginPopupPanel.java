@@ -45,12 +45,12 @@ public class JLoginPanel$JLoginPopupPanel extends JMessagePanel
 
 	public final void showMask()
 	{
-		if (listener == null)
+		if (mainController == null)
 		{
 			return;
 		}
 		
-		listener.showMaskPanel(jMaskPanel);
+		mainController.showMaskPanel(jMaskPanel);
 		jMaskPanel.revalidate();
 	}
 

@@ -21,7 +21,7 @@ class JMainPanel$JBaseMessagePanel extends JMessagePanel {
 	 */
 	public void showMessageDetailed(final int messageType, final String text, boolean waitFinish)
 	{	
-		if (listener == null) {
+		if (mainController == null) {
 			return;
 		}
 		SwingUtilities.invokeLater(new JMainPanel$JBaseMessagePanel$ShowMessageTask(this, messageType, text));
@@ -55,7 +55,7 @@ class JMainPanel$JBaseMessagePanel extends JMessagePanel {
 	}
 	
 	static UiContext getListener(final JMainPanel$JBaseMessagePanel panel) {
-		return panel.listener;
+		return panel.mainController;
 	}
 	
 	/**

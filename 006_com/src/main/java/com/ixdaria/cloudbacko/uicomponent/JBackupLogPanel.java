@@ -71,7 +71,7 @@ public class JBackupLogPanel extends JWizardPopupBasePanel {
 		try {
 			initComponents();
 			initDefaults();
-			cancelButton.setButtonText(Messages.messages.getMessage("CLOSE"));
+			jCancelButton.setButtonText(Messages.messages.getMessage("CLOSE"));
 			backupSetLabel.setText(Messages.messages.getMessage("BACKUP_SET"));
 			destinationLabel.setText(Messages.messages.getMessage("DESTINATION"));
 			logLabel.setText(Messages.messages.getMessage("LOG"));
@@ -90,10 +90,10 @@ public class JBackupLogPanel extends JWizardPopupBasePanel {
 	}
 
 	private void initDefaults() {
-		okButton.setVisible(false);
+		jOKButton.setVisible(false);
 		deleteLink.setVisible(false);
 		helpButton.setVisible(false);
-		cancelButton.setButtonText(Messages.messages.getMessage("CLOSE"));
+		jCancelButton.setButtonText(Messages.messages.getMessage("CLOSE"));
 		setContentPanel(jTopPanel);
 		
 		logScrollPane.getViewport().setBackground(Color.white);
@@ -253,7 +253,7 @@ public class JBackupLogPanel extends JWizardPopupBasePanel {
 		logTypeComboBox.setEnabled(enabled);
 		logsPerPageComboBox.setEnabled(enabled);
 		pageComboBox.setEnabled(enabled);
-		okButton.setEnabled(enabled);
+		jOKButton.setEnabled(enabled);
 	}
 
 	protected final void loadPages() {

@@ -287,13 +287,13 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 	}
 
 	protected final void showHelp() {
-		if (listener == null)
+		if (mainController == null)
 			return;
 		JPanel contentPanel = getContentPanel();
 		if (!(contentPanel instanceof HelpProvider))
 			return;
 		String fileName = ((HelpProvider) contentPanel).getHelpFile();
-		listener.openHelp(fileName);
+		mainController.openHelp(fileName);
 	}
 
 	/**
@@ -320,9 +320,9 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 	}
 
 	public void notifyHost() {
-		if (listener == null)
+		if (mainController == null)
 			return;
-		listener.notifyPanel(this);
+		mainController.notifyPanel(this);
 	}
 
 	protected final void setAdvancedVisible(boolean advancedVisible) throws InterruptedException, ExecutionException {
@@ -400,11 +400,11 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 	 * together.
 	 */
 	protected void setItemsEnabled(boolean enable) {
-		cancelButton.setEnabled(enable);
+		jCancelButton.setEnabled(enable);
 		helpButton.setEnabled(enable);
 
 		deleteLink.setEnabled(enable);
-		okButton.setEnabled(enable);
+		jOKButton.setEnabled(enable);
 		setPanelEnabled(jGeneralMenuItemsPanel, enable);
 		setPanelEnabled(jAdvancedMenuItemsPanel, enable);
 		toggleAdvancedLink.setEnabled(enable);

@@ -159,8 +159,8 @@ public class JMessagePanel extends JBasicBasePanel
     {
         try
         {
-            if(listener != null)
-                listener.closePanel(jMaskPanel);
+            if(mainController != null)
+                mainController.closePanel(jMaskPanel);
         }
         finally
         {
@@ -218,7 +218,7 @@ public class JMessagePanel extends JBasicBasePanel
      */
     public void showMessageDetailed(int messageType, String message, boolean isWaitUtilNotified)
     {
-        if(listener == null)
+        if(mainController == null)
             return;
         // The panel is filled and shown on the event thread; calling with isWaitUtilNotified true
         // from that thread would block it before this runs.
@@ -228,7 +228,7 @@ public class JMessagePanel extends JBasicBasePanel
             {
                 setMessageType(messageType);
                 messageParagraph.setText(message);
-                listener.showPanel(jMaskPanel);
+                mainController.showPanel(jMaskPanel);
                 jMaskPanel.revalidate();
             }
         }

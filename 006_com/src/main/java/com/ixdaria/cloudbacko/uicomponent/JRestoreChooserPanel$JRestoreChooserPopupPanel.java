@@ -37,9 +37,9 @@ public class JRestoreChooserPanel$JRestoreChooserPopupPanel extends JWizardPopup
     {
         try
         {
-            if(listener != null)
+            if(mainController != null)
 	            {
-	            	listener.popupClosed(this);
+	            	mainController.popupClosed(this);
 	            }
         }
         finally

@@ -72,7 +72,7 @@ public class JVMwareHypervisorLoginPanel extends JMessagePanel implements LoginI
 			jMsgPanel.add(jUserInputPanel, BorderLayout.SOUTH);
 			jMsgIconLabel.setVisible(false);
 
-			jNavigationButtonPanel.add(cancelButton);
+			jNavigationButtonPanel.add(jCancelButton);
 			
 			refreshText();
 		} catch (Exception e) {
@@ -83,8 +83,8 @@ public class JVMwareHypervisorLoginPanel extends JMessagePanel implements LoginI
 	}
 
 	public void refreshText() {
-		okButton.setButtonText(Messages.bundle.getMessage("OK"));
-		cancelButton.setButtonText(Messages.bundle.getMessage("CANCEL"));
+		jOKButton.setButtonText(Messages.bundle.getMessage("OK"));
+		jCancelButton.setButtonText(Messages.bundle.getMessage("CANCEL"));
 		usernameLabel.setText(Messages.bundle.getMessage("USERNAME"));
 		passwordLabel.setText(Messages.bundle.getMessage("PASSWORD"));
 	}
@@ -141,19 +141,19 @@ public class JVMwareHypervisorLoginPanel extends JMessagePanel implements LoginI
     }
 
 	@Override
-    protected void onCancel() {
+    public void doEscape() {
         // Set before the superclass call so listeners notified there already see CANCELLED.
         this.loginMode = LoginMode.CANCELLED;
-        super.onCancel();
+        super.doEscape();
     }
 
-    protected void onOk() {
+    public void doEnter() {
         // Mode and trimmed credentials are stored before the superclass call so listeners can read
         // them.
         this.loginMode = LoginMode.OK;
         this.username = usernameField.getFieldText().trim();
         this.password = passwordField.getPasswordText().trim();
-        super.onOk();
+        super.doEnter();
     }
 
 }

@@ -24,7 +24,7 @@ public abstract class JWizardBasePanel extends JBasicBasePanel {
 			previousButton.setButtonText(Messages.bundle.getMessage("PREVIOUS"));
             // Index 0 puts Previous before the existing buttons.
             jNavigationButtonPanel.add(previousButton, 0);
-			okButton.setButtonText(Messages.bundle.getMessage("NEXT"));
+			jOKButton.setButtonText(Messages.bundle.getMessage("NEXT"));
 			if (ProjectInfo.isJavaFXSupported()) {
                 helpButton.setButtonText(Messages.bundle.getMessage("HELP"));
                 jNavigationButtonPanel.add(helpButton);
@@ -35,7 +35,7 @@ public abstract class JWizardBasePanel extends JBasicBasePanel {
 	}
 	
 	protected void refreshNextButton() {
-		okButton.setButtonText(Messages.bundle.getMessage("NEXT"));
+		jOKButton.setButtonText(Messages.bundle.getMessage("NEXT"));
 	}
 	
 	protected void onPrevious() {
@@ -50,7 +50,7 @@ public abstract class JWizardBasePanel extends JBasicBasePanel {
 	 * Any Throwable from doWork is shown as a message rather than propagating; a message-less
 	 * error shows null.
 	 */
-	protected final void onOk() {
+	public final void doEnter() {
 		try {
 			doWork();
 		} catch (Throwable t) {
@@ -59,18 +59,18 @@ public abstract class JWizardBasePanel extends JBasicBasePanel {
 	}
 
 	public void cancel() {
-		if (listener == null) {
+		if (mainController == null) {
 			return;	
 		}
-		listener.onWizardCancelled(this);
+		mainController.onWizardCancelled(this);
 	}
 
 	// The cancel button reads "Close" or "Cancel" depending on the command it was given
 	protected final void setCancelButtonCommand(String s) {
-		cancelButton.setCommand(s);
+		jCancelButton.setCommand(s);
 		// Only the exact command "Close" gives the Close label; anything else, null included,
 		// reads Cancel.
-		cancelButton.setButtonText("Close".equals(cancelButton.getCommand()) ? Messages.bundle.getMessage("CLOSE") : Messages.bundle.getMessage("CANCEL"));
+		jCancelButton.setButtonText("Close".equals(jCancelButton.getCommand()) ? Messages.bundle.getMessage("CLOSE") : Messages.bundle.getMessage("CANCEL"));
 	}	
 
 	public final void setSectionColor(Color c) {

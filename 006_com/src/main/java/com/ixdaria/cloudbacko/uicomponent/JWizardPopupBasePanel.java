@@ -12,9 +12,9 @@ public class JWizardPopupBasePanel extends JSectionPopupBasePanel {
 	 * a listener.
 	 */
 	public void close() {
-		if (listener == null) {
+		if (mainController == null) {
 			return;	
 		}
-		listener.onWizardPopupClosed(this);
+		mainController.onWizardPopupClosed(this);
 	}
 }

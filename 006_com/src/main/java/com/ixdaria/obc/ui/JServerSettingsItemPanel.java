@@ -533,8 +533,8 @@ public class JServerSettingsItemPanel extends JPanel
 
 		public final void setButtonLabels()
 		{
-			okButton.setButtonText(Messages.messages.getMessage("OK"));
-			cancelButton.setButtonText(Messages.messages.getMessage("CANCEL"));
+			jOKButton.setButtonText(Messages.messages.getMessage("OK"));
+			jCancelButton.setButtonText(Messages.messages.getMessage("CANCEL"));
 		}
 
 		@Override
@@ -546,7 +546,7 @@ public class JServerSettingsItemPanel extends JPanel
 				super.onOk();
 			} catch (Exception e)
 			{
-				JMainPanel.showColoredMessage(listener, JServerSettingsItemPanel.getSectionColor(JServerSettingsItemPanel.this), JOptionPane.ERROR_MESSAGE, e.getMessage());
+				JMainPanel.showColoredMessage(mainController, JServerSettingsItemPanel.getSectionColor(JServerSettingsItemPanel.this), JOptionPane.ERROR_MESSAGE, e.getMessage());
 			}
 		}
 
@@ -576,7 +576,7 @@ public class JServerSettingsItemPanel extends JPanel
 		 */
 		public final void waitForClose(boolean hideCancel)
 		{
-			cancelButton.setVisible(!hideCancel);
+			jCancelButton.setVisible(!hideCancel);
 			
 			super.close();
 			

@@ -14,7 +14,7 @@ class JMainPanel$JActionMessagePanel
     mainPanel = paramJMainPanel;
     // Null or empty text keeps the default OK label.
     if ((paramString != null) && (paramString.length() > 0)) {
-      setOkText(paramString);
+      setOKButtonText(paramString);
     }
     setSectionColor(paramColor);
     
@@ -22,7 +22,7 @@ class JMainPanel$JActionMessagePanel
   }
   
   @Override
-  protected void onOk()
+  public void doEnter()
   {
     // Base onOk is not called; without an action OK does nothing.
     if (actionListener != null) {

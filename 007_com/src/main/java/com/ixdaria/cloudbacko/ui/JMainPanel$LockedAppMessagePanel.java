@@ -13,8 +13,8 @@ class JMainPanel$LockedAppMessagePanel
     super(paramMainController);
     
     setSectionColor(SETTINGS_SECTION_COLOR);
-    okButton.setVisible(false);
-    cancelButton.setVisible(false);
+    jOKButton.setVisible(false);
+    jCancelButton.setVisible(false);
     
     lockMillis = paramLong;
   }
@@ -26,7 +26,7 @@ class JMainPanel$LockedAppMessagePanel
   
   public void refresh()
   {
-    onCancel();
+    doEscape();
   }
   
   // Formats milliseconds as minutes'seconds"

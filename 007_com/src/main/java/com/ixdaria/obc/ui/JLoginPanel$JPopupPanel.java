@@ -242,7 +242,7 @@ class JLoginPanel$JPopupPanel extends JSectionPopupBasePanel {
 		this.languageCombo.setEnabled(enabled);
 	}
 
-	protected void onOk() {
+	public void doEnter() {
 		// Step work runs on its own thread, so the event thread keeps painting.
 		new JLoginPanel$JPopupPanel$4(this).start();
 	}

@@ -26,9 +26,9 @@ class JLoginPanel$JRequestChangePasswordPanel$JPopupPanel extends JChangePasswor
 		return false;
 	}
 
-	protected void onCancel() {
+	public void doEscape() {
 		this.option = BasicConfirmController$OPTION.NO;
-		super.onCancel();
+		super.doEscape();
 	}
 
 	protected synchronized void closePopup() {

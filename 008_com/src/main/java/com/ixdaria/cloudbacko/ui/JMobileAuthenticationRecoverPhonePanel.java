@@ -359,7 +359,7 @@ abstract public class JMobileAuthenticationRecoverPhonePanel extends JPanel impl
 		}
 
 		void setOkEnabled(boolean enabled) {
-			okButton.setEnabled(enabled);
+			jOKButton.setEnabled(enabled);
 		}
 
 		void setVerificationState(int state) {

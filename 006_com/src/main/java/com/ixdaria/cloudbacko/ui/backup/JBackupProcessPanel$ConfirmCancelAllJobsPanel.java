@@ -15,8 +15,8 @@ public class JBackupProcessPanel$ConfirmCancelAllJobsPanel extends JBasicConfirm
 		super(uiContext);
 
 		setSectionColor(owner.sectionColor);
-		setOkText(Messages.bundle.getMessage("STOP_ALL_BACKUPS"));
-		setCancelText(Messages.bundle.getMessage("CANCEL"));
+		setOKButtonText(Messages.bundle.getMessage("STOP_ALL_BACKUPS"));
+		setCancelButtonText(Messages.bundle.getMessage("CANCEL"));
 	}
 
 }

@@ -176,12 +176,12 @@ public class JBuyInappTermsAndConditionsPanel extends JPanel
 			{
 				_setSectionColor(BUY_SECTION_COLOR);
 				
-				okButton.setVisible(false);
-				cancelButton.setVisible(true);
+				jOKButton.setVisible(false);
+				jCancelButton.setVisible(true);
 				helpButton.setVisible(false);
 				deleteLink.setVisible(false);
 				
-				cancelButton.setButtonText(Messages.bundle.getMessage("CLOSE"));
+				jCancelButton.setButtonText(Messages.bundle.getMessage("CLOSE"));
 			}
 			catch(Exception e)
 			{

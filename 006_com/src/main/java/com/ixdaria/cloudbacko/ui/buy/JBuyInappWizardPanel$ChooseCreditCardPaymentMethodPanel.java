@@ -21,8 +21,8 @@ public class JBuyInappWizardPanel$ChooseCreditCardPaymentMethodPanel extends JBa
 		super(uiContext);
 		this.parentPanel = parentPanel;
 		this.setSectionColor(BUY_SECTION_COLOR);
-		this.setOkText(Messages.catalog.getMessage("CONTACT_OUR_SALES"));
-		this.setCancelText(Messages.catalog.getMessage("CANCEL"));
+		this.setOKButtonText(Messages.catalog.getMessage("CONTACT_OUR_SALES"));
+		this.setCancelButtonText(Messages.catalog.getMessage("CANCEL"));
 
 		this.retryButton = new JBuyInappWizardPanelChooseCreditCardPaymentMethodPanelClosure(this, parentPanel);
 		this.tryAnotherCardButton = new JBuyInappWizardPanelChooseCreditCardPaymentMethodPanelClosure2(this, parentPanel);
@@ -43,7 +43,7 @@ public class JBuyInappWizardPanel$ChooseCreditCardPaymentMethodPanel extends JBa
     protected final void onRetry() {
     	try {
     		this.parentPanel.doWork();
-    		super.onOk();
+    		super.doEnter();
 		}
 		catch (Throwable e) {
 			this.parentPanel.showMessage(0, e.getMessage());
@@ -55,20 +55,20 @@ public class JBuyInappWizardPanel$ChooseCreditCardPaymentMethodPanel extends JBa
     	// would move back from whatever step was current.
     	this.parentPanel.step = 3;
     	this.parentPanel.onPrevious();
-    	super.onOk();
+    	super.doEnter();
     }
 
-	protected final void onOk() {
+	public final void doEnter() {
 		WebConstant constant = ProjectInfo.getWebConstant();
 		ColorUtil.openBrowser(new StringBuffer("http://").append("www." + constant.getDomain()).append("/form/sales-enquiry.jsp").toString());
-		super.onOk();
+		super.doEnter();
 	}
 	
     /**
      * The parent wizard is cancelled first, then this panel is dismissed.
      */
-    protected final void onCancel() {
-    	parentPanel.onCancel();
-    	super.onCancel();
+    public final void doEscape() {
+    	parentPanel.doEscape();
+    	super.doEscape();
     }
 }

@@ -96,7 +96,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 		try
 		{
 			// Receives listener, so this has to run after super(uiContext) has initialised it.
-			runningPanel = new JRunningPanel(listener);
+			runningPanel = new JRunningPanel(mainController);
 			
 			modifyLink = new JIxdariaTextLink()
 			{	
@@ -135,7 +135,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 	 */
 	protected final void refreshNextButton()
 	{
-		String actionCommand = okButton.getText3();
+		String actionCommand = jOKButton.getText3();
 		
 		String nextButtonText;
 		if ("Next".equals(actionCommand))
@@ -158,7 +158,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 		{
 			throw new RuntimeException("[JBuyInappWizardPanel.updateOKButtonText] Action command of OK button is invalid.");
 		}
-		okButton.setButtonText(nextButtonText);
+		jOKButton.setButtonText(nextButtonText);
 	}
 	
 	/**
@@ -359,7 +359,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 				modifyLink.setVisible(false);
 				if (paymentInfoPanel == null)
 				{
-					paymentInfoPanel = new JBuyInappPaymentInfoPanel(listener, buyManager);
+					paymentInfoPanel = new JBuyInappPaymentInfoPanel(mainController, buyManager);
 					paymentInfoPanel.setPaymentMethods(paymentMethod != null ? paymentMethod.getResponsePaymentMethodItems(): null);
 				}
 				showPanel(paymentInfoPanel);
@@ -367,7 +367,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 			case 3:
 				if (contactInfoPanel == null)
 				{
-					contactInfoPanel = new JBuyInappContactInfoPanel(listener, buyManager, buyOption);
+					contactInfoPanel = new JBuyInappContactInfoPanel(mainController, buyManager, buyOption);
 					contactInfoPanel.loadCountries(paymentMethod != null ? paymentMethod.getResponseCountries(): null);
 				}
 				showPanel(contactInfoPanel);
@@ -426,47 +426,47 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 					modifyLink.setVisible(true);
 				}
 				previousButton.setVisible(false);
-				okButton.setVisible(true);
-				cancelButton.setVisible(true);
+				jOKButton.setVisible(true);
+				jCancelButton.setVisible(true);
 				
 				setOkButtonAction("Next");
-				setCancelText("Cancel");
+				setCancelButtonText("Cancel");
 				break;
 			case 2:
 				modifyLink.setVisible(false);
 				previousButton.setVisible(true);
-				okButton.setVisible(true);
-				cancelButton.setVisible(true);
+				jOKButton.setVisible(true);
+				jCancelButton.setVisible(true);
 				
 				setOkButtonAction("Next");
-				setCancelText("Cancel");
+				setCancelButtonText("Cancel");
 				break;
 			case 3:
 				modifyLink.setVisible(false);
 				previousButton.setVisible(true);
-				okButton.setVisible(true);
-				cancelButton.setVisible(true);
+				jOKButton.setVisible(true);
+				jCancelButton.setVisible(true);
 				
 				setOkButtonAction("Next");
-				setCancelText("Cancel");
+				setCancelButtonText("Cancel");
 				break;
 			case 4:
 				modifyLink.setVisible(false);
 				previousButton.setVisible(true);
-				okButton.setVisible(true);
-				cancelButton.setVisible(true);
+				jOKButton.setVisible(true);
+				jCancelButton.setVisible(true);
 				
 				setOkButtonAction("Confirm");
-				setCancelText("Cancel");
+				setCancelButtonText("Cancel");
 				break;
 			case 5:
 				modifyLink.setVisible(false);
 				previousButton.setVisible(false);
-				okButton.setVisible(true);
-				cancelButton.setVisible(true);
+				jOKButton.setVisible(true);
+				jCancelButton.setVisible(true);
 				
 				setOkButtonAction("Print");
-				setCancelText("Close");
+				setCancelButtonText("Close");
 		}
 	}
 	
@@ -487,8 +487,8 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 		}
 		
 		previousButton.setEnabled(b);
-		okButton.setEnabled(enabledNext);
-		cancelButton.setEnabled(b);
+		jOKButton.setEnabled(enabledNext);
+		jCancelButton.setEnabled(b);
 	}
 
 	private void showPanel(JPanel jContentPanel)
@@ -706,7 +706,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 				runningPanel.showWaitMessage();
 				try
 				{
-					String actionCommand = okButton.getText3();
+					String actionCommand = jOKButton.getText3();
 					
 					if ("Next".equals(actionCommand) || "Confirm".equals(actionCommand))
 					{
@@ -742,11 +742,11 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 					// A pending payment is reported as information, and then the wizard closes
 					// through onCancel.
 					showMessageDetailed(2, ppe.getMessage(), true);
-					onCancel();
+					doEscape();
 				}
 				catch(BuyManagerException2 bme)
 				{
-					(new JBuyInappWizardPanel$ChooseCreditCardPaymentMethodPanel(JBuyInappWizardPanel.this, listener)).showMessage(3, Messages.messages.getMessage("CHOOSE_CREDIT_CARD_PAYMENT_METHOD_QUESTION", bme.getMessage(), licenseManager.getLicenseKey()));				
+					(new JBuyInappWizardPanel$ChooseCreditCardPaymentMethodPanel(JBuyInappWizardPanel.this, mainController)).showMessage(3, Messages.messages.getMessage("CHOOSE_CREDIT_CARD_PAYMENT_METHOD_QUESTION", bme.getMessage(), licenseManager.getLicenseKey()));				
 				}
 				catch (Throwable t)
 				{
@@ -848,14 +848,14 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 
 	private void setOkButtonAction(String actionCommand)
 	{
-		okButton.setText3(actionCommand);
+		jOKButton.setText3(actionCommand);
 		refreshNextButton();
 	}
 	
 	// Handler for cancel button
-	protected final void onCancel()
+	public final void doEscape()
 	{
-		String label = cancelButton.getText3();
+		String label = jCancelButton.getText3();
 		if ("Close".equals(label))
 		{
 			if (postAction == null)
@@ -867,7 +867,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 				postAction.execute();
 			}
 		}
-		super.onCancel();
+		super.doEscape();
 	}
 	
 	public final void addListener(FileTreeNode fileTreeNode)
@@ -887,14 +887,14 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 		String actionCommand = (isCouponPanel && !isNoneSelected || !isInvalidSelection) ? "UpdateTotal": "Next";
 		
 		jInappBuyWizardPanel.setOkButtonAction(actionCommand);
-		jInappBuyWizardPanel.okButton.setEnabled(!isInvalidSelection || !isNoneSelected);
+		jInappBuyWizardPanel.jOKButton.setEnabled(!isInvalidSelection || !isNoneSelected);
 	}
 	
 	// Accessors used by the helper classes of this panel
 	
 	static UiContext getUiContext(JBuyInappWizardPanel panel)
 	{
-		return panel.listener;
+		return panel.mainController;
 	}
 	
 	static BuyManager getBuyManager(JBuyInappWizardPanel panel)
@@ -914,6 +914,6 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 	
 	static UiContext getMainFrame(JBuyInappWizardPanel panel)
 	{
-		return panel.listener;
+		return panel.mainController;
 	}
 }

@@ -19,9 +19,9 @@ public class JBuySmsPanel$JBuySmsWizardPanel extends JWizardBasePanel {
         try
         {
             this.previousButton.setVisible(false);
-            this.okButton.setVisible(false);
+            this.jOKButton.setVisible(false);
             this.jNavigationButtonPanel.remove(this.helpButton);
-            this.cancelButton.setButtonText(Messages.catalog.getMessage("CLOSE"));
+            this.jCancelButton.setButtonText(Messages.catalog.getMessage("CLOSE"));
         }
         catch (Exception e)
         {
@@ -42,6 +42,6 @@ public class JBuySmsPanel$JBuySmsWizardPanel extends JWizardBasePanel {
      */
     public final void closeWizard()
     {
-        this.onCancel();
+        this.doEscape();
     }
 }

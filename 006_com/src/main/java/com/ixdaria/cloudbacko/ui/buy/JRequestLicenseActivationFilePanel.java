@@ -179,8 +179,8 @@ public class JRequestLicenseActivationFilePanel extends JPanel
 			try
 			{
 				setSectionColor(BUY_SECTION_COLOR);
-				okButton.setButtonText(Messages.bundle.getMessage("OK"));
-				cancelButton.setButtonText(Messages.bundle.getMessage("CANCEL"));
+				jOKButton.setButtonText(Messages.bundle.getMessage("OK"));
+				jCancelButton.setButtonText(Messages.bundle.getMessage("CANCEL"));
 			}
 			catch(Exception e)
 			{
@@ -227,7 +227,7 @@ public class JRequestLicenseActivationFilePanel extends JPanel
 		protected final void onCancel()
 		{
 			if(this.cancelPanel == null)
-				this.cancelPanel = new ConfirmCancelProcessPanel(listener);
+				this.cancelPanel = new ConfirmCancelProcessPanel(mainController);
 			cancelPanel.showMessage(3,
 					Messages.bundle.getMessage("CONFIRM_CANCEL_IMPORTING_ACTIVATION_FILE_QUESTION"));
 		}
@@ -237,7 +237,7 @@ public class JRequestLicenseActivationFilePanel extends JPanel
 		 */
 		public final void setProcessing(final boolean lockOnCancel)
 		{
-			if(listener == null)
+			if(mainController == null)
 				return;
 
 			// The mask panel is shown on the event dispatch thread because this method blocks its
@@ -248,8 +248,8 @@ public class JRequestLicenseActivationFilePanel extends JPanel
 				{
 					// When lockOnCancel is true the cancel button is hidden, so the user cannot
 					// abort while processing runs.
-					cancelButton.setVisible(!lockOnCancel);
-					listener.showPanel(jMaskPanel, 1);
+					jCancelButton.setVisible(!lockOnCancel);
+					mainController.showPanel(jMaskPanel, 1);
 					jMaskPanel.revalidate();
 				}
 			});
@@ -282,8 +282,8 @@ public class JRequestLicenseActivationFilePanel extends JPanel
 
 		private void setButtonsEnabled(boolean enable)
 		{
-			okButton.setEnabled(enable);
-			cancelButton.setEnabled(enable);
+			jOKButton.setEnabled(enable);
+			jCancelButton.setEnabled(enable);
 		}
 
 		protected final synchronized void setContentPanel(JPanel contentPanel)

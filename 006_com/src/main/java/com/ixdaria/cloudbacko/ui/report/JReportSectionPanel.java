@@ -67,9 +67,9 @@ public class JReportSectionPanel extends JMenuSectionBasePanel
 			}
 
 			deleteLink.setVisible(false);
-			okButton.setVisible(false);
+			jOKButton.setVisible(false);
 
-			cancelButton.setButtonText("Close");
+			jCancelButton.setButtonText("Close");
 			
 			setSectionColor(REPORT_SECTION_COLOR);
 
@@ -80,7 +80,7 @@ public class JReportSectionPanel extends JMenuSectionBasePanel
 			usageTab.setTitle(Messages.instance.getMessage("REPORT_TAB_USAGE"));
 			purchaseTab.setTitle(Messages.instance.getMessage("REPORT_TAB_PURCHASE"));
 			
-			cancelButton.setButtonText(Messages.instance.getMessage("CLOSE"));
+			jCancelButton.setButtonText(Messages.instance.getMessage("CLOSE"));
 		}
 		catch(Exception e)
 		{
@@ -154,7 +154,7 @@ public class JReportSectionPanel extends JMenuSectionBasePanel
 		{
 			if(backupReportPanel == null)
 			{
-				backupReportPanel = new JBackupReportPanel(listener);
+				backupReportPanel = new JBackupReportPanel(mainController);
 			}
 
 			backupReportPanel.refresh();
@@ -167,7 +167,7 @@ public class JReportSectionPanel extends JMenuSectionBasePanel
 		{
 			if(restoreReportPanel == null)
 			{
-				restoreReportPanel = new JRestoreReportPanel(listener);
+				restoreReportPanel = new JRestoreReportPanel(mainController);
 			}
 			
 			restoreReportPanel.refresh();
@@ -197,7 +197,7 @@ public class JReportSectionPanel extends JMenuSectionBasePanel
 			{
 				if(usageReportPanel == null)
 				{
-					usageReportPanel = new JUsageReportPanel(listener);
+					usageReportPanel = new JUsageReportPanel(mainController);
 				}
 
 				usageReportPanel.reload();
@@ -211,7 +211,7 @@ public class JReportSectionPanel extends JMenuSectionBasePanel
 		{
 			if(purchaseReportPanel == null)
 			{
-				purchaseReportPanel = new JPurchaseReportPanel(listener);
+				purchaseReportPanel = new JPurchaseReportPanel(mainController);
 			}
 
 			// If the purchase refresh fails, an error is shown and the current content panel is

@@ -53,8 +53,8 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 		try{
 			setSectionColor(SETTINGS_SECTION_COLOR);
 			
-			okButton.setVisible(true);
-			cancelButton.setVisible(true);
+			jOKButton.setVisible(true);
+			jCancelButton.setVisible(true);
 			helpButton.setVisible(false);
 			deleteLink.setVisible(false);
 		}
@@ -73,16 +73,16 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 		JChangeLicenseKeyPanel.getSubTitleLabel(licenseKeyPanel).setText(Messages.bundle.getMessage("CHANGE_LICENSE_KEY"));
 		JChangeLicenseKeyPanel.getTextParagraph(licenseKeyPanel).setText(Messages.bundle.getMessage("ENTER_A_VALID_LICENSE_KEY"));
 		
-		this.okButton.setVisible(true);
-		this.cancelButton.setVisible(true);
+		this.jOKButton.setVisible(true);
+		this.jCancelButton.setVisible(true);
 		JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setVisible(false);
 		
 		JChangeLicenseKeyPanel.getTextField(licenseKeyPanel).setVisible(true);
 		JChangeLicenseKeyPanel.getFilePathItem(licenseKeyPanel).setVisible(false);
 		JChangeLicenseKeyPanel.getLicenseFileItem(licenseKeyPanel).setVisible(false);
 		
-		this.okButton.setCommand("ChangeLicenseKey");
-		this.okButton.setCaption(Messages.bundle.getMessage("OK"));
+		this.jOKButton.setCommand("ChangeLicenseKey");
+		this.jOKButton.setCaption(Messages.bundle.getMessage("OK"));
 		setButtonLabels("Cancel");
 		
 		JChangeLicenseKeyPanel.getTextField(licenseKeyPanel).setEnabled(true);
@@ -153,24 +153,24 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 		email = "";
 	}
 	
-	protected final void onOk()
+	public final void doEnter()
 	{
 		// Without a UI context there is nowhere to show errors or messages, so OK does nothing.
-		if(uiContext == null){
+		if(mainController == null){
 			return;
 		}
 		
 		new JChangeLicenseKeyPanel$JChangeLicensePopupPanel$1(this).start();
 	}
 	
-	protected final void onCancel()
+	public final void doEscape()
 	{
 		// "Close" is set only after a successful import, so the parent is refreshed only then.
-		if ("Close".equals(cancelButton.getCommand()))
+		if ("Close".equals(jCancelButton.getCommand()))
 		{
 			licenseKeyPanel.onShow();
 		}
-		super.onCancel();
+		super.doEscape();
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 			JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setType(2);
 			JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setText(Messages.bundle.getMessage("VERIFYING_LICENSE_KEY") + " ...");
 			
-			this.okButton.setVisible(false);
+			this.jOKButton.setVisible(false);
 
 			try
 			{
@@ -211,10 +211,10 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 				JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setType(3);
 				JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setText(Messages.bundle.getMessage("LICENSE_KEY_VERIFIED_SUCCESSFULLY"));
 				
-				this.okButton.setVisible(true);
-				this.okButton.setCommand("Next");
-				this.okButton.setCaption(Messages.bundle.getMessage("NEXT"));
-				this.cancelButton.setVisible(false);
+				this.jOKButton.setVisible(true);
+				this.jOKButton.setCommand("Next");
+				this.jOKButton.setCaption(Messages.bundle.getMessage("NEXT"));
+				this.jCancelButton.setVisible(false);
 			}
 			catch(LicenseKeyLockedException e)
 			{
@@ -228,7 +228,7 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 				msg.append(" ");
 				
 				// show the message for a time
-				JMainPanel.showLockedAppMessage(uiContext, msg.toString(), 5*60*1000);
+				JMainPanel.showLockedAppMessage(mainController, msg.toString(), 5*60*1000);
 			}
 			catch(InvalidLicenseKeyException e)
 			{
@@ -255,16 +255,16 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 					JChangeLicenseKeyPanel.getSubTitleLabel(licenseKeyPanel).setText(Messages.bundle.getMessage("TITLE_EMAIL"));
 					JChangeLicenseKeyPanel.getTextParagraph(licenseKeyPanel).setText(Messages.bundle.getMessage("ENTER_YOUR_EMAIL_ADDRESS"));
 					
-					this.okButton.setVisible(true);
-					this.cancelButton.setVisible(true);
+					this.jOKButton.setVisible(true);
+					this.jCancelButton.setVisible(true);
 					JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setVisible(false);
 					
 					JChangeLicenseKeyPanel.getTextField(licenseKeyPanel).setVisible(true);
 					JChangeLicenseKeyPanel.getFilePathItem(licenseKeyPanel).setVisible(false);
 					JChangeLicenseKeyPanel.getLicenseFileItem(licenseKeyPanel).setVisible(false);
 					
-					this.okButton.setCommand("InputEmail");
-					this.okButton.setCaption(Messages.bundle.getMessage("OK"));
+					this.jOKButton.setCommand("InputEmail");
+					this.jOKButton.setCaption(Messages.bundle.getMessage("OK"));
 					setButtonLabels("Cancel");
 					
 					JChangeLicenseKeyPanel.getTextField(licenseKeyPanel).setEnabled(true);
@@ -280,16 +280,16 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 				JChangeLicenseKeyPanel.getSubTitleLabel(licenseKeyPanel).setText(Messages.bundle.getMessage("GENERATE_LICENSE_REQUEST_FILE"));
 				JChangeLicenseKeyPanel.getTextParagraph(licenseKeyPanel).setText(Messages.bundle.getMessage("SELECT_PATH_TO_SAVE_GENERATED_LICENSE_REQUEST_FILE"));
 				
-				this.okButton.setVisible(true);
-				this.cancelButton.setVisible(true);
+				this.jOKButton.setVisible(true);
+				this.jCancelButton.setVisible(true);
 				JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setVisible(false);
 				
 				JChangeLicenseKeyPanel.getTextField(licenseKeyPanel).setVisible(false);
 				JChangeLicenseKeyPanel.getFilePathItem(licenseKeyPanel).setVisible(true);
 				JChangeLicenseKeyPanel.getLicenseFileItem(licenseKeyPanel).setVisible(false);
 				
-				this.okButton.setCommand("GenerateLicenseRequestFile");
-				this.okButton.setCaption(Messages.bundle.getMessage("GENERATE"));
+				this.jOKButton.setCommand("GenerateLicenseRequestFile");
+				this.jOKButton.setCaption(Messages.bundle.getMessage("GENERATE"));
 				setButtonLabels("Cancel");		
 				
 				// reset the path
@@ -322,8 +322,8 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 			msg += Messages.bundle.getMessage("CAUTION_DO_NOT_CLOSE_YOUR_SOFTWARE_BEFORE_LICENSE_UPDATED_MSG", appName);
 			// Flag 2 with true opens the section with the send and caution message; onCancel then
 			// leaves the flow.
-			JSettingsSectionPanel.openSectionWithFlag(uiContext, 2, msg, true);
-			onCancel();
+			JSettingsSectionPanel.openSectionWithFlag(mainController, 2, msg, true);
+			doEscape();
 		}
 		else if ("InputEmail".equals(actionCommand))
 		{
@@ -382,7 +382,7 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 				JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setType(1);
 				JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setText(Messages.bundle.getMessage("FAIL_TO_IMPORT_LICENSE_KEY_MSG"));
 
-				this.okButton.setVisible(true);
+				this.jOKButton.setVisible(true);
 				// The status label already shows the failure; the exception also makes the thread
 				// show the message.
 				throw new Exception(Messages.bundle.getMessage("INVALID_LICENSE_FILE_MSG"));
@@ -397,7 +397,7 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 			JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setType(3);
 			JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setText(Messages.bundle.getMessage("LICENSE_KEY_IMPORTED_SUCCESSFULLY_MSG"));
 			
-			this.okButton.setVisible(false);
+			this.jOKButton.setVisible(false);
 			this.setButtonLabels("Close");
 			
 			//update license info in the settings panel
@@ -405,13 +405,13 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 
 			if (isExceedAllowedMaxWorstCaseInstallations)
 			{
-				if(uiContext instanceof JMainFrame)
+				if(mainController instanceof JMainFrame)
 				{
-					((JMainFrame) uiContext).getMainPanel().showSettingsMessage(uiContext, Messages.bundle.getMessage("THE_MAX_ALLOWED_INSTALLATIONS_FOR_THIS_LICENSE_KEY_REACHED_MSG"));
+					((JMainFrame) mainController).getMainPanel().showSettingsMessage(mainController, Messages.bundle.getMessage("THE_MAX_ALLOWED_INSTALLATIONS_FOR_THIS_LICENSE_KEY_REACHED_MSG"));
 				}
 				// When the limit is exceeded the popup closes at once, after the settings message
 				// is shown.
-				onCancel();				
+				doEscape();				
 			}
 		}
 		else
@@ -427,8 +427,8 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 	 */
 	private void setButtonLabels(String okCmd)
 	{
-		cancelButton.setCommand(okCmd);
-		cancelButton.setCaption("Close".equals(cancelButton.getCommand()) ? Messages.bundle.getMessage("CLOSE") : Messages.bundle.getMessage("CANCEL"));	
+		jCancelButton.setCommand(okCmd);
+		jCancelButton.setCaption("Close".equals(jCancelButton.getCommand()) ? Messages.bundle.getMessage("CLOSE") : Messages.bundle.getMessage("CANCEL"));	
 	}
 	
 	/**
@@ -443,7 +443,7 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 		JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setType(1);
 		JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setText(errorMessage);
 
-		this.okButton.setVisible(true);
+		this.jOKButton.setVisible(true);
 	}
 	
 	private void fetchEmail(String inputEmail) throws Exception
@@ -475,16 +475,16 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 		}
 		JChangeLicenseKeyPanel.getTextParagraph(licenseKeyPanel).setText(inputText);
 		
-		this.okButton.setVisible(true);
-		this.cancelButton.setVisible(true);
+		this.jOKButton.setVisible(true);
+		this.jCancelButton.setVisible(true);
 		JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setVisible(false);
 		
 		JChangeLicenseKeyPanel.getTextField(licenseKeyPanel).setVisible(false);
 		JChangeLicenseKeyPanel.getFilePathItem(licenseKeyPanel).setVisible(false);
 		JChangeLicenseKeyPanel.getLicenseFileItem(licenseKeyPanel).setVisible(true);
 		
-		this.okButton.setCommand("ImportLicenseFile");
-		this.okButton.setCaption(Messages.bundle.getMessage("IMPORT"));
+		this.jOKButton.setCommand("ImportLicenseFile");
+		this.jOKButton.setCaption(Messages.bundle.getMessage("IMPORT"));
 		setButtonLabels("Cancel");		
 		
 		// reset the path
@@ -501,14 +501,14 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 	 */
 	static void setButtonsEnabled(JChangeLicenseKeyPanel$JChangeLicensePopupPanel panel, boolean enabled)
 	{
-		panel.okButton.setEnabled(enabled);
-		panel.cancelButton.setEnabled(enabled);
+		panel.jOKButton.setEnabled(enabled);
+		panel.jCancelButton.setEnabled(enabled);
 		panel.helpButton.setEnabled(enabled);
 	}
 
 	static JIxdariaBorderButton getOkButton(JChangeLicenseKeyPanel$JChangeLicensePopupPanel panel)
 	{
-		return panel.okButton;
+		return panel.jOKButton;
 	}
 
 	static void handleActionOf(JChangeLicenseKeyPanel$JChangeLicensePopupPanel panel, String actionCommand) throws Exception
@@ -518,6 +518,6 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 
 	static UiContext getParentFrame(JChangeLicenseKeyPanel$JChangeLicensePopupPanel panel)
 	{
-		return panel.uiContext;
+		return panel.mainController;
 	}
 }

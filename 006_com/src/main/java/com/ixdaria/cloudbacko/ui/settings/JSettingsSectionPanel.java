@@ -132,7 +132,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
 
          // The okButton text set here is replaced by the localized "SAVE" message below.
          deleteLink.setVisible(false);
-         okButton.setButtonText("Save");
+         jOKButton.setButtonText("Save");
          setSectionColor(SETTINGS_SECTION_COLOR);
 
          titleLabel.setText(Messages.instance.getMessage("SETTINGS"));
@@ -148,7 +148,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
                  Messages.instance.getMessage("PRIVACY_LOCK") :
                  Messages.instance.getMessage("SETTINGS_TAB_PASSWORD_LOCK"));
 
-         okButton.setButtonText(Messages.instance.getMessage("SAVE"));
+         jOKButton.setButtonText(Messages.instance.getMessage("SAVE"));
 
       }
       catch (Exception e)
@@ -204,7 +204,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
             {
                // Panels are built lazily on first selection and reused afterwards, keeping any
                // state between tab switches.
-               proxySettingPanel = new JProxySettingPanel(listener);
+               proxySettingPanel = new JProxySettingPanel(mainController);
             }
             showPanel(proxySettingPanel);
             break;
@@ -222,7 +222,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
             {
                if ( emailReportSettingPanel == null )
                {
-                  emailReportSettingPanel = new JEmailReportSettingPanel(listener);
+                  emailReportSettingPanel = new JEmailReportSettingPanel(mainController);
                }
                showPanel(emailReportSettingPanel);
             }
@@ -240,7 +240,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
             {
                if ( windowsEventLogSettingPanel == null )
                {
-                  windowsEventLogSettingPanel = new JWindowsEventLogSettingPanel(listener);
+                  windowsEventLogSettingPanel = new JWindowsEventLogSettingPanel(mainController);
                }
                showPanel(windowsEventLogSettingPanel);
             }
@@ -249,7 +249,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
          case SOFTWARE_UPDATE_TAB_ID:
             if ( softwareUpdateSettingPanel == null )
             {
-               softwareUpdateSettingPanel = new JSoftwareUpdateSettingPanel(listener);
+               softwareUpdateSettingPanel = new JSoftwareUpdateSettingPanel(mainController);
             }
             try
             {
@@ -265,7 +265,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
          case LICENSE_TAB_ID:
             if ( licenseSettingPanel == null )
             {
-               licenseSettingPanel = new JLicenseSettingPanel(listener);
+               licenseSettingPanel = new JLicenseSettingPanel(mainController);
                // The status listener is attached once, when the panel is created, so repeat visits
                // do not add it again.
                licenseSettingPanel.addStatusListener(sectionListener);
@@ -283,7 +283,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
 
             if ( passwordLockSettingPanel == null )
             {
-               passwordLockSettingPanel = new JPasswordLockSettingPanel(listener, SETTINGS_SECTION_COLOR);
+               passwordLockSettingPanel = new JPasswordLockSettingPanel(mainController, SETTINGS_SECTION_COLOR);
             }
             showPanel(passwordLockSettingPanel);
 
@@ -386,7 +386,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
       super.notifyListener();
    }
 
-   protected final void onOk()
+   public final void doEnter()
    {
       try
       {

@@ -47,7 +47,7 @@ public class JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel extends JVM
     {
         super.refreshText();
 
-        okButton.setButtonText(Messages.bundle.getMessage("RESTART_NOW"));
+        jOKButton.setButtonText(Messages.bundle.getMessage("RESTART_NOW"));
     }
 
     private KeyListener createKeyListener()
@@ -86,20 +86,20 @@ public class JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel extends JVM
         boolean enabled =
                 (username != null) && (!"".equals(username.trim())) && (password != null) && (!"".equals(password.trim()));
 
-        okButton.setEnabled(enabled);
+        jOKButton.setEnabled(enabled);
     }
 
-    protected final void onOk()
+    public final void doEnter()
     {
-        super.onOk();
+        super.doEnter();
         // The restart work runs on its own thread after the base handling, so the UI thread is not
         // held.
         new JSoftwareUpdateSettingPanelConfirmRestartComputerPanelClosure2(this).start();
     }
 
-    protected final void onCancel()
+    public final void doEscape()
     {
-        super.onCancel();
+        super.doEscape();
 
         // Cancel hides the dialog first, then resets it and refreshes the view.
         JSoftwareUpdateSettingPanel.getDialogHost(settingPanel).hideDialog();
@@ -120,16 +120,16 @@ public class JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel extends JVM
 
     static UiContext access$200(JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel panel)
     {
-        return panel.uiContext;
+        return panel.mainController;
     }
 
     static UiContext access$300(JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel panel)
     {
-        return panel.uiContext;
+        return panel.mainController;
     }
 
     static UiContext access$400(JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel panel)
     {
-        return panel.uiContext;
+        return panel.mainController;
     }
 }

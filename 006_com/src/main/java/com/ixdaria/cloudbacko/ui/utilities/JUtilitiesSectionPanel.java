@@ -73,13 +73,13 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
       }
 
       panel.deleteLink.setVisible(false);
-      panel.okButton.setVisible(false);
-      panel.cancelButton.setButtonText("Close");
+      panel.jOKButton.setVisible(false);
+      panel.jCancelButton.setButtonText("Close");
       panel.setSectionColor(UTILITIES_SECTION_COLOR);
 
       // Created once here and handed to ColorUtil.prepare each time an OBC utility panel is
       // selected.
-      runningPanel = new JRunningPanel(listener);
+      runningPanel = new JRunningPanel(mainController);
 
       JUtilitiesSectionPanel panel1 = this;
 
@@ -99,14 +99,14 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
       panel1.deleteBackupDataItem.setLabelText(Messages.i18n.getMessage("UTILITIES_TAB_DELETE_BACKED_UP_DATA"));
       panel1.decryptBackupDataItem.setLabelText(Messages.i18n.getMessage("UTILITIES_TAB_DECRYPT_BACKUP_DATA"));
 
-      panel1.cancelButton.setButtonText(Messages.i18n.getMessage("CLOSE"));
+      panel1.jCancelButton.setButtonText(Messages.i18n.getMessage("CLOSE"));
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
 
   // Asks for confirmation first while a check or space freeing job is still running.
-  protected final void onCancel() {
+  public final void doEscape() {
     // Stays false when no busy job is found, and then the section closes at once; otherwise
     // closing is left to the confirm panel's OK.
     boolean showConfirm = false;
@@ -118,7 +118,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
 
       if (p.isBusy()) {
         // A listener is passed as the UiContext argument.
-        ConfirmTerimateJobPanel confirmTerimateJobPanel = new ConfirmTerimateJobPanel(this, listener);
+        ConfirmTerimateJobPanel confirmTerimateJobPanel = new ConfirmTerimateJobPanel(this, mainController);
 
         confirmTerimateJobPanel.showMessage(2,
             Messages.i18n.getMessage("DATA_INTEGRITY_CHECK_PROCESS_STILL_RUNNING_MSG"));
@@ -131,7 +131,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
       JSpaceFreeingUpUtilityPanel p = (JSpaceFreeingUpUtilityPanel) panel;
 
       if (p.isBusy()) {
-        ConfirmTerimateJobPanel confirmTerimateJobPanel = new ConfirmTerimateJobPanel(this, listener);
+        ConfirmTerimateJobPanel confirmTerimateJobPanel = new ConfirmTerimateJobPanel(this, mainController);
 
         confirmTerimateJobPanel.showMessage(2,
             Messages.i18n.getMessage("SPACE_FREEING_UP_PROCESS_STILL_RUNNING_MSG"));
@@ -146,7 +146,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
   }
 
   private void closePanel() {
-    super.onCancel();
+    super.doEscape();
 
     // Releases the delete panel's restore handler on every close, if that panel was ever created.
     updateAdvancedLinkText();
@@ -196,7 +196,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
         JUtilitiesSectionPanel panel = this;
 
         if (panel.dataIntegrityCheckPanel == null) {
-          panel.dataIntegrityCheckPanel = new JDataIntegrityCheckUtilityPanel(panel.listener);
+          panel.dataIntegrityCheckPanel = new JDataIntegrityCheckUtilityPanel(panel.mainController);
         }
 
         panel.setContentPanel(panel.dataIntegrityCheckPanel);
@@ -211,7 +211,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
         JUtilitiesSectionPanel panel1 = this;
 
         if (panel1.spaceFreeingUpPanel == null) {
-          panel1.spaceFreeingUpPanel = new JSpaceFreeingUpUtilityPanel(panel1.listener);
+          panel1.spaceFreeingUpPanel = new JSpaceFreeingUpUtilityPanel(panel1.mainController);
         }
 
         panel1.setContentPanel(panel1.spaceFreeingUpPanel);
@@ -224,7 +224,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
         JUtilitiesSectionPanel panel2 = this;
 
         if (panel2.exportImportSettingsPanel == null) {
-          panel2.exportImportSettingsPanel = new JExportImportSettingsUtilityPanel(panel2.listener);
+          panel2.exportImportSettingsPanel = new JExportImportSettingsUtilityPanel(panel2.mainController);
         }
 
         panel2.setContentPanel(panel2.exportImportSettingsPanel);
@@ -239,7 +239,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
         JUtilitiesSectionPanel panel3 = this;
 
         if (panel3.deleteBackupDataPanel == null) {
-          panel3.deleteBackupDataPanel = new JDeleteBackupDataUtilityPanel(panel3.listener);
+          panel3.deleteBackupDataPanel = new JDeleteBackupDataUtilityPanel(panel3.mainController);
         }
 
         panel3.setContentPanel(panel3.deleteBackupDataPanel);
@@ -254,7 +254,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
         JUtilitiesSectionPanel panel4 = this;
 
         if (panel4.decryptBackupDataPanel == null) {
-          panel4.decryptBackupDataPanel = new JDecryptBackupDataUtilityPanel(panel4.listener);
+          panel4.decryptBackupDataPanel = new JDecryptBackupDataUtilityPanel(panel4.mainController);
         }
 
         // Paths are reset on every selection, so a revisit starts empty even though the panel
@@ -335,12 +335,12 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
 
       utilitiesPanel = panel;
       setSectionColor(UTILITIES_SECTION_COLOR);
-      setOkText(Messages.i18n.getMessage("CLOSE"));
-      setCancelText(Messages.i18n.getMessage("CANCEL"));
+      setOKButtonText(Messages.i18n.getMessage("CLOSE"));
+      setCancelButtonText(Messages.i18n.getMessage("CANCEL"));
     }
 
     // Stops the running job, then closes the utilities section.
-    protected final void onOk() {
+    public final void doEnter() {
       // Only the panel visible now is stopped; a job in a panel not shown keeps running.
       JPanel panel = utilitiesPanel.getContentPanel();
 
@@ -357,7 +357,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
       }
 
       // The base OK runs after the job is told to stop and before the section closes.
-      super.onOk();
+      super.doEnter();
 
       utilitiesPanel.closePanel();
     }

@@ -122,7 +122,7 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel {
 		logTypeCombo.setEnabled(enabled);
 		logsPerPageCombo.setEnabled(enabled);
 		pageCombo.setEnabled(enabled);
-		okButton.setEnabled(enabled);
+		jOKButton.setEnabled(enabled);
 	}
 
 	private void reloadLogPage() {
@@ -408,10 +408,10 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel {
 	}
 
 	private void initWizardPanel() {
-		okButton.setVisible(false);
+		jOKButton.setVisible(false);
 		deleteLink.setVisible(false);
 		helpButton.setVisible(false);
-		cancelButton.setButtonText(Messages.bundle.getMessage("CLOSE"));
+		jCancelButton.setButtonText(Messages.bundle.getMessage("CLOSE"));
 
 		setContentPanel(jTopPanel);
 
@@ -452,7 +452,7 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel {
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, InputEvent.CTRL_MASK), TransferHandler.getCopyAction().getValue(Action.NAME));
 
 		JUtilityLogPanel panel = this;
-		panel.cancelButton.setButtonText(Messages.bundle.getMessage("CLOSE"));
+		panel.jCancelButton.setButtonText(Messages.bundle.getMessage("CLOSE"));
 		panel.logDateLabel.setText(Messages.bundle.getMessage("LOG"));
 		panel.logTypeLabel.setText(Messages.bundle.getMessage("SHOW"));
 		panel.pageLabel.setText(Messages.bundle.getMessage("PAGE"));

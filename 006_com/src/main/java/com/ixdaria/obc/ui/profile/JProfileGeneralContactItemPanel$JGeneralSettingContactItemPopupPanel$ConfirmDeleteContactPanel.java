@@ -24,11 +24,11 @@ public class JProfileGeneralContactItemPanel$JGeneralSettingContactItemPopupPane
 	 * Closes the item panel, then notifies the popup's listener of the delete, then dismisses the
 	 * confirmation.
 	 */
-	protected final void onOk()
+	public final void doEnter()
 	{
 		JProfileGeneralContactItemPanel$JGeneralSettingContactItemPopupPanel.getParentPanel(popupPanel).onClose();
 		JProfileGeneralContactItemPanel$JGeneralSettingContactItemPopupPanel.finishDelete(popupPanel);
-		super.onOk();
+		super.doEnter();
 	} // onOk
 	
 	/**

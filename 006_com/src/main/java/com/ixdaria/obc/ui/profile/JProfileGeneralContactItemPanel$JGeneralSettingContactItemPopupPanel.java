@@ -48,38 +48,38 @@ public class JProfileGeneralContactItemPanel$JGeneralSettingContactItemPopupPane
 	 * The popup closes only if the save succeeds; on a validation error it stays open and shows
 	 * the message.
 	 */
-	protected final void onOk()
+	public final void doEnter()
 	{
 		try
 		{
 			JProfileGeneralContactItemPanel.saveContact(parentPanel);
-			super.onOk();
+			super.doEnter();
 		}
 		catch (Exception ex)
 		{
-			JMainPanel.showMessage(uiContext, JOptionPane.ERROR_MESSAGE, ex.getMessage());
+			JMainPanel.showMessage(mainController, JOptionPane.ERROR_MESSAGE, ex.getMessage());
 		}
 	} // onOk
 	
 	/**
 	 * Refreshes the listener before closing so an existing contact is redrawn as it was.
 	 */
-	protected final void onCancel()
+	public final void doEscape()
 	{
 		JProfileGeneralContactItemPanel.notifyContactUpdated(parentPanel);
-		super.onCancel();
+		super.doEscape();
 	} // onCancel
 
 	protected final void onDelete()
 	{
-		JProfileGeneralContactItemPanel$JGeneralSettingContactItemPopupPanel$ConfirmDeleteContactPanel confirmDeleteContactPanel = new JProfileGeneralContactItemPanel$JGeneralSettingContactItemPopupPanel$ConfirmDeleteContactPanel(this, uiContext);
+		JProfileGeneralContactItemPanel$JGeneralSettingContactItemPopupPanel$ConfirmDeleteContactPanel confirmDeleteContactPanel = new JProfileGeneralContactItemPanel$JGeneralSettingContactItemPopupPanel$ConfirmDeleteContactPanel(this, mainController);
 		confirmDeleteContactPanel.showConfirmMessage();
 	} // onDelete
 	
 	static void setControlsEnabled(final JProfileGeneralContactItemPanel$JGeneralSettingContactItemPopupPanel panel, boolean b)
 	{
-		panel.okButton.setEnabled(b);
-		panel.cancelButton.setEnabled(b);
+		panel.jOKButton.setEnabled(b);
+		panel.jCancelButton.setEnabled(b);
 		panel.helpButton.setEnabled(b);
 		panel.deleteLink.setEnabled(b);
 	} // setControlsEnabled

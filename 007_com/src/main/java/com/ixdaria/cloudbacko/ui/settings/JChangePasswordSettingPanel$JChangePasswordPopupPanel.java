@@ -72,9 +72,9 @@ public class JChangePasswordSettingPanel$JChangePasswordPopupPanel extends JSect
 	}
 
 	@Override
-	protected void onCancel()
+	public void doEscape()
 	{
 		panel.onBeforeSave();
-		super.onCancel();
+		super.doEscape();
 	}
 }

@@ -164,7 +164,7 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 		// Panels are built on first use and reused; only the profile attached to them changes.
 		if (profileGeneralPanel == null)
 		{
-			profileGeneralPanel = new JProfileGeneralPanel(uiContext, getSectionColor());
+			profileGeneralPanel = new JProfileGeneralPanel(mainController, getSectionColor());
 		}
 		
 		showPanel(profileGeneralPanel);
@@ -174,7 +174,7 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 	{
 		if (profileContactPanel == null)
 		{
-			profileContactPanel = new JProfileContactsPanel(uiContext, getSectionColor());
+			profileContactPanel = new JProfileContactsPanel(mainController, getSectionColor());
 		}
 
 		// Only this panel's display errors are handled here. The other panels let exceptions reach
@@ -193,7 +193,7 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 	{
 		if (profileTimeZonePanel == null)
 		{
-			profileTimeZonePanel = new JProfileTimeZonePanel(uiContext, getSectionColor());
+			profileTimeZonePanel = new JProfileTimeZonePanel(mainController, getSectionColor());
 		}
 		showPanel(profileTimeZonePanel);
 	}
@@ -202,7 +202,7 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 	{
 		if (profileEncryptionRecoveryPanel == null)
 		{
-			profileEncryptionRecoveryPanel = new JProfileEncryptionRecoveryPanel(uiContext, getSectionColor());
+			profileEncryptionRecoveryPanel = new JProfileEncryptionRecoveryPanel(mainController, getSectionColor());
 		}
 		showPanel(profileEncryptionRecoveryPanel);
 	}
@@ -211,7 +211,7 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 	{
 		if (profilePasswordPanel == null)
 		{
-			profilePasswordPanel = new JProfilePasswordPanel(uiContext, getSectionColor());
+			profilePasswordPanel = new JProfilePasswordPanel(mainController, getSectionColor());
 		}
 		showPanel(profilePasswordPanel);
 	}

@@ -260,17 +260,17 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 		case 1:
 			previousButton.setVisible(newStep != minStep);
 			jOKButton.setVisible(false);
-			this.setCancelText("Close");
+			this.setCancelButtonText("Close");
 			break;
 		case 2:
 			previousButton.setVisible(newStep != minStep);
 			jOKButton.setVisible(true);
-			this.setCancelText("Cancel");
+			this.setCancelButtonText("Cancel");
 			break;
 		case 3:
 			previousButton.setVisible(false);
 			jOKButton.setVisible(false);
-			this.setCancelText("Cancel");
+			this.setCancelButtonText("Cancel");
 			break;
 		}
 	}
@@ -321,7 +321,7 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 	 * back to the default behaviour.
 	 */
 	final void onCancel() {
-		setCancelText("Close");
+		setCancelButtonText("Close");
 	}
 
 	private void cancelVerifyAsync() {
