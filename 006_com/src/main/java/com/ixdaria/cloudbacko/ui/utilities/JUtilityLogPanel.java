@@ -8,7 +8,7 @@ import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
 import com.ixdaria.cloudbacko.ComboItem;
 import com.ixdaria.cloudbacko.IntOption;
 import com.ixdaria.cloudbacko.LogEntry;
-import com.ixdaria.cloudbacko.SystemLogger;
+import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -35,7 +35,7 @@ import javax.swing.TransferHandler;
 import javax.swing.table.JTableHeader;
 
 /**
- * Popup that shows one named log from a SystemLogger as a paged table, filtered by date and entry
+ * Popup that shows one named log from a LogManager2 as a paged table, filtered by date and entry
  * type. Controls are disabled while a read is in progress.
  */
 public class JUtilityLogPanel extends JWizardPopupBasePanel {
@@ -57,14 +57,14 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel {
 
 	private boolean ready = true;
 
-	private SystemLogger logReader = null;
+	private LogManager2 logReader = null;
 	private String logName = null;
 
 	/**
 	 * Both logReader and logName are required; a null reader or a null or empty name throws before
 	 * any component is built.
 	 */
-	public JUtilityLogPanel(UiContext uiContext, Color sectionColor, SystemLogger logReader, String logName) {
+	public JUtilityLogPanel(UiContext uiContext, Color sectionColor, LogManager2 logReader, String logName) {
 		super(uiContext);
 
 		if (logReader == null)
@@ -122,7 +122,7 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel {
 		logTypeCombo.setEnabled(enabled);
 		logsPerPageCombo.setEnabled(enabled);
 		pageCombo.setEnabled(enabled);
-		okButton.setEnabled(enabled);
+		jOKButton.setEnabled(enabled);
 	}
 
 	private void reloadLogPage() {
@@ -408,10 +408,10 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel {
 	}
 
 	private void initWizardPanel() {
-		okButton.setVisible(false);
+		jOKButton.setVisible(false);
 		deleteLink.setVisible(false);
 		helpButton.setVisible(false);
-		cancelButton.setButtonText(Messages.bundle.getMessage("CLOSE"));
+		jCancelButton.setButtonText(Messages.bundle.getMessage("CLOSE"));
 
 		setContentPanel(jTopPanel);
 
@@ -452,7 +452,7 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel {
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, InputEvent.CTRL_MASK), TransferHandler.getCopyAction().getValue(Action.NAME));
 
 		JUtilityLogPanel panel = this;
-		panel.cancelButton.setButtonText(Messages.bundle.getMessage("CLOSE"));
+		panel.jCancelButton.setButtonText(Messages.bundle.getMessage("CLOSE"));
 		panel.logDateLabel.setText(Messages.bundle.getMessage("LOG"));
 		panel.logTypeLabel.setText(Messages.bundle.getMessage("SHOW"));
 		panel.pageLabel.setText(Messages.bundle.getMessage("PAGE"));
