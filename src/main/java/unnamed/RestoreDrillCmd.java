@@ -24,7 +24,7 @@ public class RestoreDrillCmd extends CommandBase
 
 	public RestoreDrillCmd() {}
 
-	public int runRestoreDrill(AbstractCommandInfo aCmdInfo, String aBSetNameOrID, String aDestNameOrID, String aRestoreDrillJobName, String aRestoreDrillTypeName, long aJobMaxFileTime)
+	int runRestoreDrill(AbstractCommandInfo aCmdInfo, String aBSetNameOrID, String aDestNameOrID, String aRestoreDrillJobName, String aRestoreDrillTypeName, long aJobMaxFileTime)
 	{
 		BackupSet lBSet = aCmdInfo.getUser().getBackupSet(aBSetNameOrID);
 		// Switches the set's working directory to a "restore-drill" subdirectory, creating it
