@@ -113,6 +113,11 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 			((MenuItemLabel) component).setText(text);
 		}
 
+		/** The section panels' name of setLabelText (localized item title). */
+		public final void setTitle(String text) {
+			setLabelText(text);
+		}
+
 		static JMenuSectionBasePanel getOwnerPanel(MenuItem item) {
 			return item.panel;
 		}
@@ -274,6 +279,11 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 		// Any advanced item makes the toggle link visible; it is never hidden again here.
 		jAdvancedMenuItemsPanel.add(item);
 		toggleAdvancedLink.setVisible(true);
+	}
+
+	/** The section panels' name of addGeneralMenuItem: their items go to the general list (none has advanced items). */
+	protected final void addMenuItem(MenuItem item) {
+		addGeneralMenuItem(item);
 	}
 
 	protected final void addGeneralMenuItem(MenuItem item) {

@@ -2,7 +2,7 @@ package com.ixdaria.obc.ui;
 
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.settings.JChangePasswordSettingPanel$JChangePasswordPopupPanel;
-import com.ixdaria.obx.ui.BasicConfirmController$OPTION;
+import com.ixdaria.obx.ui.BasicConfirmController;
 
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -14,7 +14,7 @@ class JLoginPanel$JRequestChangePasswordPanel$JPopupPanel extends JChangePasswor
 	/**
 	 * Stays UNKNOWN if the popup closes without confirm or cancel.
 	 */
-	protected BasicConfirmController$OPTION option = BasicConfirmController$OPTION.UNKNOWN;
+	protected BasicConfirmController.OPTION option = BasicConfirmController.OPTION.UNKNOWN;
 	final JLoginPanel$JRequestChangePasswordPanel requestPanel;
 
 	public JLoginPanel$JRequestChangePasswordPanel$JPopupPanel(JLoginPanel$JRequestChangePasswordPanel panel, MainController mainController, JPanel contentPanel) {
@@ -27,7 +27,7 @@ class JLoginPanel$JRequestChangePasswordPanel$JPopupPanel extends JChangePasswor
 	}
 
 	public void doEscape() {
-		this.option = BasicConfirmController$OPTION.NO;
+		this.option = BasicConfirmController.OPTION.NO;
 		super.doEscape();
 	}
 
@@ -41,7 +41,7 @@ class JLoginPanel$JRequestChangePasswordPanel$JPopupPanel extends JChangePasswor
 	}
 
 	public void onConfirm() {
-		this.option = BasicConfirmController$OPTION.YES;
+		this.option = BasicConfirmController.OPTION.YES;
 		super.onConfirm();
 	}
 
@@ -56,7 +56,7 @@ class JLoginPanel$JRequestChangePasswordPanel$JPopupPanel extends JChangePasswor
 		}
 		this.jCancelButton.setVisible(!hideCancel);
 		// Reset on each call, so an earlier answer is never reused.
-		this.option = BasicConfirmController$OPTION.UNKNOWN;
+		this.option = BasicConfirmController.OPTION.UNKNOWN;
 		SwingUtilities.invokeLater(new JLoginPanel$JRequestChangePasswordPanel$JPopupPanel$1(this));
 		// block until the popup is closed
 		try {

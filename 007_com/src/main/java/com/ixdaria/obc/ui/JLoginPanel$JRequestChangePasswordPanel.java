@@ -2,7 +2,7 @@ package com.ixdaria.obc.ui;
 
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.settings.JChangePasswordSettingPanel;
-import com.ixdaria.obx.ui.BasicConfirmController$OPTION;
+import com.ixdaria.obx.ui.BasicConfirmController;
 
 import java.awt.Color;
 
@@ -23,7 +23,7 @@ class JLoginPanel$JRequestChangePasswordPanel extends JChangePasswordSettingPane
 		((JLoginPanel$JRequestChangePasswordPanel$JPopupPanel) this.popupPanel).waitForOption(hideCancel);
 	}
 
-	public BasicConfirmController$OPTION init() {
+	public BasicConfirmController.OPTION init() {
 		// Null before the first showPopup.
 		return !(this.popupPanel instanceof JLoginPanel$JRequestChangePasswordPanel$JPopupPanel) ? null : ((JLoginPanel$JRequestChangePasswordPanel$JPopupPanel) this.popupPanel).option;
 	}

@@ -70,12 +70,12 @@ public class BSetHandler
 
     public static List<BackupSet> currentBackupSets()
     {
-        return backupSetsOf(ProfileHolder.getUserProfile());
+        return backupSetsOf(UserProfileProvider.getUserProfile());
     }
 
     public static void setCurrentBackupSets(List<BackupSet> bsl)
     {
-        UserProfile up = ProfileHolder.getUserProfile();
+        UserProfile up = UserProfileProvider.getUserProfile();
 
         if (up == null)
         {
@@ -713,7 +713,7 @@ public class BSetHandler
         {
             try
             {
-                ProfileHolder.refreshProfile(rp);
+                UserProfileProvider.refreshProfile(rp);
             }
             catch (Throwable e)
             {
@@ -1053,7 +1053,7 @@ public class BSetHandler
             {
                 if ("PASSWORD".equals(sKeyTypeBackup))
                 {
-                    String sKeyPhrase = ProfileHolder.getUserProfile().getPassword();
+                    String sKeyPhrase = UserProfileProvider.getUserProfile().getPassword();
 
                     encSettings = EncryptionSettings.getPasswordTypeInstance(sKeyType, sKeyPhrase);
                     bs.setEncryptionSettings(encSettings);

@@ -50,7 +50,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
-import com.ixdaria.obx.ui.BasicConfirmController$OPTION;
+import com.ixdaria.obx.ui.BasicConfirmController;
 import com.google.auth.oauth2.GoogleCredentials;
 import com.google.auth.oauth2.ServiceAccountCredentials;
 import com.google.auth.oauth2.UserCredentials;
@@ -90,7 +90,7 @@ public class BackupSetHandler {
    * @return the backup set list <code>null</code> if the current user profile is not loaded
    */
   public static List<BackupSet> getCurrentBackupSets() {
-    return getBackupSets(ProfileManager.getUserProfile());
+    return getBackupSets(UserProfileProvider.getUserProfile());
   }
 
   /**
@@ -99,7 +99,7 @@ public class BackupSetHandler {
    * @param l backup set list for setting to the current user profile
    */
   public static void setCurrentBackupSets(List<BackupSet> l) {
-    UserProfile up = ProfileManager.getUserProfile();
+    UserProfile up = UserProfileProvider.getUserProfile();
 
     if (up == null) {
       return;
@@ -403,7 +403,7 @@ public class BackupSetHandler {
     // reset clears any auth code left from an earlier use before the result is read.
     panel.reset();
 
-    if (panel.getResult() != BasicConfirmController$OPTION.YES) {
+    if (panel.getResult() != BasicConfirmController.OPTION.YES) {
       return null;
     }
 
@@ -531,7 +531,7 @@ public class BackupSetHandler {
                 mc, c, "OFFICE365_REQUEST_AUTH_CODE_INSTRUCTION_AFTER");
         panel.reset();
 
-        if (panel.getResult() != BasicConfirmController$OPTION.YES) {
+        if (panel.getResult() != BasicConfirmController.OPTION.YES) {
           return null;
         }
 
@@ -785,7 +785,7 @@ public class BackupSetHandler {
     EncryptionKeyDialog ekd = new EncryptionKeyDialog(mc, c);
     ekd.setBackupSet(bs);
 
-    return ekd.getResult() == BasicConfirmController$OPTION.YES;
+    return ekd.getResult() == BasicConfirmController.OPTION.YES;
   }
 
   private static boolean resetEncryptionSettings(MainController mc, Color c, BackupSet bs) {
@@ -815,7 +815,7 @@ public class BackupSetHandler {
     tmp.setEncryptionSettings(es);
     panel.setBackupSet(tmp);
 
-    if (panel.showDialog() != BasicConfirmController$OPTION.YES) {
+    if (panel.showDialog() != BasicConfirmController.OPTION.YES) {
       return false;
     }
 
@@ -1023,7 +1023,7 @@ public class BackupSetHandler {
         if ("PASSWORD".equals(es.getType())) {
           es =
               EncryptionSettings.getPasswordTypeInstance(
-                  sDefaultEncryptionKeyType, ProfileManager.getUserProfile().getPassword());
+                  sDefaultEncryptionKeyType, UserProfileProvider.getUserProfile().getPassword());
           bs.setEncryptionSettings(es);
         } else {
           es = EncryptionSettings.getDefaultTypeInstance(sDefaultEncryptionKeyType);
@@ -1063,7 +1063,7 @@ public class BackupSetHandler {
     // validation result is still returned.
     if (rt.isValid() && save) {
       try {
-        ProfileManager.saveProfile(wait);
+        UserProfileProvider.saveProfile(wait);
       } catch (Throwable t) {
         JMainPanel.showMessageDialog(mc, c, 0, t.getMessage(), false); // backup.cmd HomePanel = renamed JMainPanel twin (twin BSetHandler calls JMainPanel.showMessageDialog the same way)
       }
@@ -1132,7 +1132,7 @@ public class BackupSetHandler {
     DropboxAuthCodePanel panel = createInstructionDialog(mc, c, sKey);
     panel.reset();
 
-    if (panel.getResult() != BasicConfirmController$OPTION.YES) {
+    if (panel.getResult() != BasicConfirmController.OPTION.YES) {
       return null;
     }
 
@@ -1218,7 +1218,7 @@ public class BackupSetHandler {
         WorkspaceHelper.openUrl("https://admin.google.com/ac/owl/domainwidedelegation");
         delegationDialog.showConfirm(sMsg, true);
 
-        if (delegationDialog.getOption() != BasicConfirmController$OPTION.YES) {
+        if (delegationDialog.getOption() != BasicConfirmController.OPTION.YES) {
           return null;
         }
       } while (!WorkspaceScopeUtil.isDomainWideDelegated(delegation));

@@ -221,7 +221,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 			((JMainFrame) owner).updateTitle();
 		}
 		jLogoLabel.setIcon(ThemeColors.getLogoIcon());
-		UserProfile userProfile = ProfileHolder.get();
+		UserProfile userProfile = UserProfileProvider.get();
 		updateAccountName(userProfile);
 
 		String toolTipText = null;
@@ -882,6 +882,12 @@ public class JMainPanel extends JPanel implements RestorePanel
 		messagePanel.showMessage(messageType, message, fallback);
 	}
 
+	/** The handlers' name of showColoredMessage (BSetHandler/BackupSetHandler/utility panels: same message panel). */
+	public static void showMessageDialog(MainController owner, Color color, int messageType, String message, boolean fallback)
+	{
+		showColoredMessage(owner, color, messageType, message, fallback);
+	}
+
 	/**
 	 * The v7 screens' names of showColoredMessage, taking the window as UiContext (every UiContext
 	 * of the program is a MainController); wait keeps the caller until the message is closed.
@@ -1108,7 +1114,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 	{
 		// The running panel is registered globally through ProfileHolder. It is null for instances
 		// built without a controller.
-		ProfileHolder.setRunningPanel(runningPanel);
+		UserProfileProvider.setRunningPanel(runningPanel);
 	}
 
 	// </editor-fold>

@@ -25,7 +25,7 @@ import com.ixdaria.cloudbacko.ui.LanguageManager;
 import com.ixdaria.cloudbacko.ui.LoginNameData;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.ProfileHolder;
+import com.ixdaria.cloudbacko.ui.UserProfileProvider;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.backupsets.BackupSetsUi;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
@@ -188,7 +188,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	 */
 	protected void loadProfile()
 	{
-		UserProfile profile = ProfileHolder.current();
+		UserProfile profile = UserProfileProvider.current();
 		
 		if (profile == null) return;
 		
@@ -215,7 +215,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	 */
 	protected void fillProfile() throws Exception
 	{
-		UserProfile profile = ProfileHolder.current();
+		UserProfile profile = UserProfileProvider.current();
 		
 		if (profile == null) return;
 		
@@ -289,7 +289,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	
 	public void logUserLogin()
     {
-        ProfileHolder.log("USER_LOGIN");
+        UserProfileProvider.log("USER_LOGIN");
 	}
 	
 	public void startLoginThread()
@@ -342,7 +342,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	 */
 	protected synchronized void switchToRegistrationOrLogin() throws Exception
 	{
-		UserProfile profile = ProfileHolder.current();
+		UserProfile profile = UserProfileProvider.current();
 		
 		if (profile == null) return;
 		
@@ -458,7 +458,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 			if (shouldWriteUserProfile) {
 				ProfileHolder.clear();
 				ProfileHolder.refresh();
-				UserProfile profile = ProfileHolder.current();
+				UserProfile profile = UserProfileProvider.current();
 				profile.write(profile.getFile());
 				profile.writeSettingFiles();
 			}

@@ -11,7 +11,7 @@ import com.ixdaria.cloudbacko.ui.JNotSupportedByFreeEditionMsgPanel;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.uicomponent.JMenuSectionBasePanel;
-import com.ixdaria.cloudbacko.uicomponent.JMenuSectionBasePanel$MenuItem;
+import com.ixdaria.cloudbacko.uicomponent.JMenuSectionBasePanel.MenuItem;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
@@ -31,17 +31,17 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
     * The tab ids below double as menu indexes in setSelectedIndex, so each item's id must match
     * the case that builds its panel.
     */
-   private JMenuSectionBasePanel$MenuItem proxyTab = new JMenuSectionBasePanel$MenuItem(this, PROXY_TAB_ID, "Proxy");
+   private JMenuSectionBasePanel.MenuItem proxyTab = new JMenuSectionBasePanel.MenuItem(this, PROXY_TAB_ID, "Proxy");
 
-   private JMenuSectionBasePanel$MenuItem emailReportTab = new JMenuSectionBasePanel$MenuItem(this, EMAIL_REPORT_TAB_ID, "Email Report");
+   private JMenuSectionBasePanel.MenuItem emailReportTab = new JMenuSectionBasePanel.MenuItem(this, EMAIL_REPORT_TAB_ID, "Email Report");
 
-   private JMenuSectionBasePanel$MenuItem windowsEventLogTab = new JMenuSectionBasePanel$MenuItem(this, WINDOWS_EVENT_LOG_TAB_ID, "Windows Event Log");
+   private JMenuSectionBasePanel.MenuItem windowsEventLogTab = new JMenuSectionBasePanel.MenuItem(this, WINDOWS_EVENT_LOG_TAB_ID, "Windows Event Log");
 
-   private JMenuSectionBasePanel$MenuItem softwareUpdateTab = new JMenuSectionBasePanel$MenuItem(this, SOFTWARE_UPDATE_TAB_ID, "Software Update");
+   private JMenuSectionBasePanel.MenuItem softwareUpdateTab = new JMenuSectionBasePanel.MenuItem(this, SOFTWARE_UPDATE_TAB_ID, "Software Update");
 
-   private JMenuSectionBasePanel$MenuItem licenseTab = new JMenuSectionBasePanel$MenuItem(this, LICENSE_TAB_ID, "License");
+   private JMenuSectionBasePanel.MenuItem licenseTab = new JMenuSectionBasePanel.MenuItem(this, LICENSE_TAB_ID, "License");
 
-   private JMenuSectionBasePanel$MenuItem passwordLockTab = new JMenuSectionBasePanel$MenuItem(this, PASSWORD_LOCK_TAB_ID, "Password Lock");
+   private JMenuSectionBasePanel.MenuItem passwordLockTab = new JMenuSectionBasePanel.MenuItem(this, PASSWORD_LOCK_TAB_ID, "Password Lock");
 
    private static final int PROXY_TAB_ID = 0;
 

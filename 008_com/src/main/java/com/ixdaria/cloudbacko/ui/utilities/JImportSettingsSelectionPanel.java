@@ -17,6 +17,7 @@ import com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JImportSettingsSelectionTreeExplorer;
 import com.ixdaria.obx.cxp.cloud.ScheduleSettings;
+import com.ixdaria.obx.ui.AdvancedConfirmController;
 import com.ixdaria.obx.ui.AdvancedConfirmController.OPTION;
 
 import java.awt.BorderLayout;

@@ -1,0 +1,153 @@
+package com.ixdaria.cloudbacko.ui;
+
+import com.ixdaria.cloudbacko.ProfileLoader;
+import com.ixdaria.cloudbacko.core.profile.UserProfile;
+import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
+import com.ixdaria.cloudbacko.uicomponent.WaitPanel;
+import com.ixdaria.core.ProjectInfo;
+
+/**
+ * The GUI's current user profile: the UserProfile of the ProjectInfo that AppContext holds
+ * (ProjectInfo.getUserProfile()). Same role as 007 ProfileManager / 006 ColorUtil and
+ * UserProfileHandler (getUserProfile/saveUserProfile); 008 callers also name it ProfileHolder.
+ *
+ * Saving writes the in-memory profile to the local profile and to the server
+ * (UserProfile.write(), the 006/007 saveUserProfile step), behind the running panel's mask when
+ * one is given or registered. A login event loads the profile from the server with that login
+ * reason (ProfileLoader, as ProjectInfo.loadProfileFromServer does).
+ */
+public class UserProfileProvider
+{
+	/** The main panel's running panel, registered by JMainPanel; used when a caller gives none. */
+	private static volatile JRunningPanel defaultRunningPanel = null;
+
+	public static void setRunningPanel(JRunningPanel runningPanel)
+	{
+		defaultRunningPanel = runningPanel;
+	}
+
+	private static ProjectInfo projectInfo()
+	{
+		ProjectInfo pi = AppContext.getProjectInfo();
+		if (pi == null)
+		{
+			throw new IllegalStateException("[UserProfileProvider] No ProjectInfo is set");
+		}
+		return pi;
+	}
+
+	public static UserProfile getUserProfile()
+	{
+		return projectInfo().getUserProfile();
+	}
+
+	/** Other names of getUserProfile() that the screens call. */
+	public static UserProfile getProfile()
+	{
+		return getUserProfile();
+	}
+
+	public static UserProfile get()
+	{
+		return getUserProfile();
+	}
+
+	public static UserProfile getInstance()
+	{
+		return getUserProfile();
+	}
+
+	public static UserProfile current()
+	{
+		return getUserProfile();
+	}
+
+	/** Writes the current profile locally and to the server, under the running panel's mask. */
+	public static void saveUserProfile(JRunningPanel runningPanel) throws Exception
+	{
+		JRunningPanel rp = runningPanel != null ? runningPanel : defaultRunningPanel;
+		if (rp != null)
+		{
+			rp.showWithDefaultMessage();
+		}
+		try
+		{
+			getUserProfile().write();
+		}
+		finally
+		{
+			if (rp != null)
+			{
+				rp.hideMask();
+			}
+		}
+	}
+
+	public static void saveUserProfile() throws Exception
+	{
+		saveUserProfile(null);
+	}
+
+	public static void saveProfile(JRunningPanel runningPanel) throws Exception
+	{
+		saveUserProfile(runningPanel);
+	}
+
+	/** The same save behind a WaitPanel (BackupSetHandler's busy panel). */
+	public static void saveProfile(WaitPanel waitPanel) throws Exception
+	{
+		if (waitPanel == null)
+		{
+			saveUserProfile(null);
+			return;
+		}
+		waitPanel.showDefaultWait();
+		try
+		{
+			getUserProfile().write();
+		}
+		finally
+		{
+			waitPanel.hideWait();
+		}
+	}
+
+	/**
+	 * After a key check changed a backup set in memory the profile is saved so the other views
+	 * read the changed set (006 ColorUtil.saveUserProfile / 007 ProfileManager.saveUserProfile
+	 * at the same call sites).
+	 */
+	public static void reloadUserProfile(JRunningPanel runningPanel) throws Exception
+	{
+		saveUserProfile(runningPanel);
+	}
+
+	public static void refresh(JRunningPanel runningPanel) throws Exception
+	{
+		saveUserProfile(runningPanel);
+	}
+
+	public static void refreshProfile(JRunningPanel runningPanel) throws Exception
+	{
+		saveUserProfile(runningPanel);
+	}
+
+	public static void prepare(JRunningPanel runningPanel) throws Exception
+	{
+		saveUserProfile(runningPanel);
+	}
+
+	/**
+	 * Loads the profile of the current login name and password from the server with the given
+	 * login reason ("USER_LOGIN" marks the user logged in: ProfileLoader).
+	 */
+	public static void notifyUpdate(String loginReason)
+	{
+		new ProfileLoader(projectInfo(), loginReason, false, true).load();
+	}
+
+	public static void log(String loginReason)
+	{
+		notifyUpdate(loginReason);
+	}
+}
