@@ -36,6 +36,22 @@ public class JIxdariaBorderButton extends JIxdariaButton {
 	}
 	
 	// falls back to the default button color when no color is set
+	/** Action command the wizard/popup panels set on their OK/Cancel buttons and read back to tell the step apart (e.g. "Next", "Close"). */
+	private String command = null;
+
+	public void setCommand(String command) {
+		this.command = command;
+	}
+
+	public String getCommand() {
+		return command;
+	}
+
+	/** The v7 panels' name of setButtonText. */
+	public void setCaption(String caption) {
+		setButtonText(caption);
+	}
+
 	public Color getColor() {
 		return (color != null) ? color : buttonColor;
 	}

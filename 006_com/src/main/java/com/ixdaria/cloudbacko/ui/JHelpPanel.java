@@ -32,8 +32,8 @@ public class JHelpPanel extends JSectionPopupBasePanel {
          scrollablePanel.add(htmlPanel);
          scrollPane.setViewportView(scrollablePanel);
          add(scrollPane, BorderLayout.CENTER);
-         deleteLink.setVisible(false);
-         jNavigationButtonPanel.remove(helpButton);
+         jDeleteItemTextLink.setVisible(false);
+         jNavigationButtonPanel.remove(jHelpButton);
          updateButtonLabels();
       } catch(Exception e) {
          e.printStackTrace();

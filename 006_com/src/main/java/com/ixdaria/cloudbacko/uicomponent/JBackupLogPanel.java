@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.afc.uicomponent.table.IxdariaTableModel;
+import com.ixdaria.afc.uicomponent.table.ListTableModel;
 import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cloudbacko.ComboItem;
@@ -60,7 +60,7 @@ public class JBackupLogPanel extends JWizardPopupBasePanel {
 		new IntOption(1000)
 	};
 
-	private IxdariaTableModel logTableModel = new IxdariaTableModel(columnNames);
+	private ListTableModel logTableModel = new ListTableModel(columnNames);
 	private LogTableCellRenderer cellRenderer = new LogTableCellRenderer();
 	private ComboItem[] backupSetItems = null;
 	protected boolean updating = true;
@@ -91,8 +91,8 @@ public class JBackupLogPanel extends JWizardPopupBasePanel {
 
 	private void initDefaults() {
 		jOKButton.setVisible(false);
-		deleteLink.setVisible(false);
-		helpButton.setVisible(false);
+		jDeleteItemTextLink.setVisible(false);
+		jHelpButton.setVisible(false);
 		jCancelButton.setButtonText(Messages.messages.getMessage("CLOSE"));
 		setContentPanel(jTopPanel);
 		
@@ -566,7 +566,7 @@ public class JBackupLogPanel extends JWizardPopupBasePanel {
 		}
 	}
 
-	static IxdariaTableModel getLogTableModel(JBackupLogPanel panel) {
+	static ListTableModel getLogTableModel(JBackupLogPanel panel) {
 		return panel.logTableModel;
 	}
 	

@@ -20,8 +20,8 @@ public class JRestoreChooserPanel$JRestoreChooserPopupPanel extends JWizardPopup
 		try {
 			setSectionColor(JRestoreChooserPanel.getSectionColor(this.ownerPanel));
 			
-			helpButton.setVisible(false);
-			deleteLink.setVisible(false);				
+			jHelpButton.setVisible(false);
+			jDeleteItemTextLink.setVisible(false);				
 			
 		} catch(Exception e) {
 			e.printStackTrace();

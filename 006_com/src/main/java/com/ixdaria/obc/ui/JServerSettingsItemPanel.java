@@ -520,8 +520,8 @@ public class JServerSettingsItemPanel extends JPanel
 			try 
 			{
 				setSectionColor(JServerSettingsItemPanel.getSectionColor(JServerSettingsItemPanel.this));
-				helpButton.setVisible(false);
-				deleteLink.setVisible(false);
+				jHelpButton.setVisible(false);
+				jDeleteItemTextLink.setVisible(false);
 			} 
 			catch (Exception e) 
 			{

@@ -6,14 +6,17 @@ import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.cloudbacko.uicomponent.WaitPanel;
 import com.ixdaria.core.ProjectInfo;
 
+import lombok.SneakyThrows;
+
 /**
  * The GUI's current user profile: the UserProfile of the ProjectInfo that AppContext holds
  * (ProjectInfo.getUserProfile()). Same role as 007 ProfileManager / 006 ColorUtil and
  * UserProfileHandler (getUserProfile/saveUserProfile); 008 callers also name it ProfileHolder.
  *
  * Saving writes the in-memory profile to the local profile and to the server
- * (UserProfile.write(), the 006/007 saveUserProfile step), behind the running panel's mask when
- * one is given or registered. A login event loads the profile from the server with that login
+ * (UserProfile.write(), the 006/007 saveUserProfile step); reloading loads a fresh copy from the
+ * server (ProjectInfo.loadProfileFromServer); both behind the running panel's mask when one is
+ * given or registered. A login event loads the profile from the server with that login
  * reason (ProfileLoader, as ProjectInfo.loadProfileFromServer does).
  */
 public class UserProfileProvider
@@ -113,28 +116,52 @@ public class UserProfileProvider
 	}
 
 	/**
-	 * After a key check changed a backup set in memory the profile is saved so the other views
-	 * read the changed set (006 ColorUtil.saveUserProfile / 007 ProfileManager.saveUserProfile
-	 * at the same call sites).
+	 * Loads a fresh copy of the current user's profile from the server under the running panel's
+	 * mask (ProjectInfo.loadProfileFromServer: the login name and password in the profile, then
+	 * the policy sync). The screens call it after a key check refreshed data and before a utility
+	 * panel opens, so they work on the stored profile.
 	 */
 	public static void reloadUserProfile(JRunningPanel runningPanel) throws Exception
 	{
-		saveUserProfile(runningPanel);
+		JRunningPanel rp = runningPanel != null ? runningPanel : defaultRunningPanel;
+		if (rp != null)
+		{
+			rp.showWithDefaultMessage();
+		}
+		try
+		{
+			projectInfo().loadProfileFromServer();
+		}
+		finally
+		{
+			if (rp != null)
+			{
+				rp.hideMask();
+			}
+		}
 	}
 
+	/** Other names of reloadUserProfile that the screens call. */
 	public static void refresh(JRunningPanel runningPanel) throws Exception
 	{
-		saveUserProfile(runningPanel);
+		reloadUserProfile(runningPanel);
 	}
 
 	public static void refreshProfile(JRunningPanel runningPanel) throws Exception
 	{
-		saveUserProfile(runningPanel);
+		reloadUserProfile(runningPanel);
 	}
 
-	public static void prepare(JRunningPanel runningPanel) throws Exception
+	/** Section panels call it from steps that declare no checked exception (006 ColorUtil.prepare): failures pass on unchecked. */
+	@SneakyThrows
+	public static void prepare(JRunningPanel runningPanel)
 	{
-		saveUserProfile(runningPanel);
+		reloadUserProfile(runningPanel);
+	}
+
+	public static void reload(JRunningPanel runningPanel) throws Exception
+	{
+		reloadUserProfile(runningPanel);
 	}
 
 	/**

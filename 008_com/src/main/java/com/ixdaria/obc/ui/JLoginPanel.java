@@ -468,7 +468,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 		
 		if (mainController instanceof JMainFrame) {
 			JMainPanel ixdariaMainPanel = ((JMainFrame)mainController).getIxdariaMainPanel();
-			ixdariaMainPanel.isTrial(LanguageManager.getCurrentUserProfile());
+			ixdariaMainPanel.isTrial(UserProfileProvider.getUserProfile());
 			ixdariaMainPanel.setTrial(ixdariaMainPanel.isTrial(userProfile));
 			ixdariaMainPanel.setUserProfile(userProfile);
 			ixdariaMainPanel.updateLeftPanel();

@@ -7,6 +7,7 @@ import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
 import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.UserProfileProvider;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.uicomponent.JBackupSetList;
@@ -101,7 +102,7 @@ public class JBackupSelectBSetPanel extends JPanel implements RestorePanel
 		// result leaves the list empty.
 		bSetList.clear();
 		ArrayList<BackupSet> bsets =
-				BSetHandler.backupSetsOf(ColorUtil.instance.getProfile());
+				BSetHandler.backupSetsOf(UserProfileProvider.getProfile());
 		if (bsets != null && bsets.size() > 0)
 		{
 			for (BackupSet bset : bsets)

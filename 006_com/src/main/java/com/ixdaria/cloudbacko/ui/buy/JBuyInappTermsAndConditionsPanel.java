@@ -178,8 +178,8 @@ public class JBuyInappTermsAndConditionsPanel extends JPanel
 				
 				jOKButton.setVisible(false);
 				jCancelButton.setVisible(true);
-				helpButton.setVisible(false);
-				deleteLink.setVisible(false);
+				jHelpButton.setVisible(false);
+				jDeleteItemTextLink.setVisible(false);
 				
 				jCancelButton.setButtonText(Messages.bundle.getMessage("CLOSE"));
 			}

@@ -55,8 +55,8 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 			
 			jOKButton.setVisible(true);
 			jCancelButton.setVisible(true);
-			helpButton.setVisible(false);
-			deleteLink.setVisible(false);
+			jHelpButton.setVisible(false);
+			jDeleteItemTextLink.setVisible(false);
 		}
 		catch(Exception e){
 			e.printStackTrace();
@@ -185,7 +185,7 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 			JChangeLicenseKeyPanel.getTextField(licenseKeyPanel).setEnabled(false);
 			// show status label to indicate the action status
 			JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setVisible(true);
-			JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setType(2);
+			JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setIconType(2);
 			JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setText(Messages.bundle.getMessage("VERIFYING_LICENSE_KEY") + " ...");
 			
 			this.jOKButton.setVisible(false);
@@ -208,7 +208,7 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 				JChangeLicenseKeyPanel.getTextField(licenseKeyPanel).setEnabled(false);
 				// show status label to indicate the action status
 				JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setVisible(true);
-				JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setType(3);
+				JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setIconType(3);
 				JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setText(Messages.bundle.getMessage("LICENSE_KEY_VERIFIED_SUCCESSFULLY"));
 				
 				this.jOKButton.setVisible(true);
@@ -352,7 +352,7 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 			JChangeLicenseKeyPanel.getLicenseFileItem(licenseKeyPanel).setEnabled(false);
 			// show status label to indicate the action status
 			JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setVisible(true);
-			JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setType(2);
+			JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setIconType(2);
 			JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setText(Messages.bundle.getMessage("IMPORTING_LICENSE_KEY_MSG") + " ...");
 
 			boolean isExceedAllowedMaxWorstCaseInstallations = false;
@@ -379,7 +379,7 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 				JChangeLicenseKeyPanel.getLicenseFileItem(licenseKeyPanel).setEnabled(true);
 				// show status label to indicate the action status
 				JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setVisible(true);
-				JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setType(1);
+				JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setIconType(1);
 				JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setText(Messages.bundle.getMessage("FAIL_TO_IMPORT_LICENSE_KEY_MSG"));
 
 				this.jOKButton.setVisible(true);
@@ -394,7 +394,7 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 			JChangeLicenseKeyPanel.getLicenseFileItem(licenseKeyPanel).setEnabled(false);
 			// show status label to indicate the action status
 			JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setVisible(true);
-			JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setType(3);
+			JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setIconType(3);
 			JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setText(Messages.bundle.getMessage("LICENSE_KEY_IMPORTED_SUCCESSFULLY_MSG"));
 			
 			this.jOKButton.setVisible(false);
@@ -440,7 +440,7 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 		JChangeLicenseKeyPanel.getTextField(licenseKeyPanel).setEnabled(true);
 		// show status label to indicate the action status
 		JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setVisible(true);
-		JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setType(1);
+		JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setIconType(1);
 		JChangeLicenseKeyPanel.getBulletLabel(licenseKeyPanel).setText(errorMessage);
 
 		this.jOKButton.setVisible(true);
@@ -503,7 +503,7 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 	{
 		panel.jOKButton.setEnabled(enabled);
 		panel.jCancelButton.setEnabled(enabled);
-		panel.helpButton.setEnabled(enabled);
+		panel.jHelpButton.setEnabled(enabled);
 	}
 
 	static JIxdariaBorderButton getOkButton(JChangeLicenseKeyPanel$JChangeLicensePopupPanel panel)

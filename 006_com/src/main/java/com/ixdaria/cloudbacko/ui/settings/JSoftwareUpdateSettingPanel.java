@@ -17,6 +17,7 @@ import com.ixdaria.cloudbacko.UpdateManager;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;
+import com.ixdaria.cloudbacko.ui.UserProfileProvider;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.uicomponent.JBulletLabel;
@@ -213,7 +214,7 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 			if (updateInfo == null)
 			{
 				UserProfile userProfile = null;
-				userProfile = ColorUtil.instance.getUserProfile();
+				userProfile = UserProfileProvider.getUserProfile();
 				if (userProfile == null)
 				{
 					throw new RuntimeException("[JSoftwareUpdateSettingPanel.doSoftwareUpdate] User profile cannot be null.");
@@ -472,7 +473,7 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 		jUpdateStatusPanel.setOpaque(false);
 		jUpdateStatusPanel.setLayout(new GridBagLayout());
 		checkingLabel.setText("Checking any software update available...");
-		checkingLabel.setType(1);
+		checkingLabel.setIconType(1);
 		GridBagConstraints gridBagConstraints;
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;

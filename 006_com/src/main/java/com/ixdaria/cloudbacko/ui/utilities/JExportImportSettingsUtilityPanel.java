@@ -287,7 +287,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 		statusLabel.setText("Fail to import settings");
 		// Type 1 is the same type doImport uses for the failure status; 2 is used while importing
 		// and 3 on success.
-		statusLabel.setType(1);
+		statusLabel.setIconType(1);
 		GridBagConstraints gc_statusLabel = new GridBagConstraints();
 		gc_statusLabel.gridx = 1;
 		gc_statusLabel.gridy = 0;
@@ -541,7 +541,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 			panel.importButton.setVisible(false);
 			panel.statusLabel.setVisible(true);
 			panel.statusLabel.setText(Messages.INSTANCE.getMessage("IMPORTING"));
-			panel.statusLabel.setType(2);
+			panel.statusLabel.setIconType(2);
 
 			File sourceFile = new File(importPath);
 			if (!sourceFile.exists())
@@ -616,7 +616,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 
 			panel.statusLabel.setVisible(true);
 			panel.statusLabel.setText(Messages.INSTANCE.getMessage("IMPORT_SELECTED_SETTINGS_SUCCESSFULLY_MSG"));
-			panel.statusLabel.setType(3);
+			panel.statusLabel.setIconType(3);
 			panel.importButton.setButtonText(Messages.INSTANCE.getMessage("IMPORT_NOW"));
 			panel.importButton.setVisible(true);
 			panel.projectInfo.getSystemLogger().info("JExportImportSettingsUtilityPanel.doImport", "Utilities", Messages.INSTANCE.getMessage("IMPORT_SELECTED_SETTINGS_SUCCESSFULLY_MSG"));
@@ -638,7 +638,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 
 			panel.statusLabel.setVisible(true);
 			panel.statusLabel.setText(s);
-			panel.statusLabel.setType(1);
+			panel.statusLabel.setIconType(1);
 			panel.importButton.setButtonText(Messages.INSTANCE.getMessage("IMPORT_NOW"));
 			panel.importButton.setVisible(true);
 			panel.projectInfo.getSystemLogger().error("JExportImportSettingsUtilityPanel.doImport", "Utilities", s);

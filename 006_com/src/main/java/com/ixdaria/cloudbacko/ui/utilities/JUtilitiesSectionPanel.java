@@ -5,6 +5,7 @@ import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
+import com.ixdaria.cloudbacko.ui.UserProfileProvider;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.JMenuSectionBasePanel;
 import com.ixdaria.cloudbacko.uicomponent.JMenuSectionBasePanel.MenuItem;
@@ -190,7 +191,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
     switch (index) {
       case 0:
         if (isOBC) {
-          ColorUtil.prepare(runningPanel);
+          UserProfileProvider.prepare(runningPanel);
         }
 
         JUtilitiesSectionPanel panel = this;
@@ -205,7 +206,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
 
       case 1:
         if (isOBC) {
-          ColorUtil.prepare(runningPanel);
+          UserProfileProvider.prepare(runningPanel);
         }
 
         JUtilitiesSectionPanel panel1 = this;
@@ -233,7 +234,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
 
       case 3:
         if (isOBC) {
-          ColorUtil.prepare(runningPanel);
+          UserProfileProvider.prepare(runningPanel);
         }
 
         JUtilitiesSectionPanel panel3 = this;
@@ -248,7 +249,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
 
       case 4:
         if (isOBC) {
-          ColorUtil.prepare(runningPanel);
+          UserProfileProvider.prepare(runningPanel);
         }
 
         JUtilitiesSectionPanel panel4 = this;

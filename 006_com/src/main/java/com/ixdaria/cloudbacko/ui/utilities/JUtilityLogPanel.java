@@ -1,9 +1,10 @@
 package com.ixdaria.cloudbacko.ui.utilities;
 
+import com.ixdaria.afc.util.ColorUtil;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.afc.uicomponent.table.IxdariaTableModel;
+import com.ixdaria.afc.uicomponent.table.ListTableModel;
 import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
 import com.ixdaria.cloudbacko.ComboItem;
 import com.ixdaria.cloudbacko.IntOption;
@@ -52,7 +53,7 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel {
 			new ComboItem("INFO", Messages.bundle.getMessage("INFORMATION")),
 			new ComboItem("WARN", Messages.bundle.getMessage("WARNING")),
 			new ComboItem("ERROR", Messages.bundle.getMessage("ERROR")) };
-	private IxdariaTableModel tableModel = new IxdariaTableModel(columnNames);
+	private ListTableModel tableModel = new ListTableModel(columnNames);
 	private UtilityTableCellRenderer cellRenderer = new UtilityTableCellRenderer();
 
 	private boolean ready = true;
@@ -409,8 +410,8 @@ public class JUtilityLogPanel extends JWizardPopupBasePanel {
 
 	private void initWizardPanel() {
 		jOKButton.setVisible(false);
-		deleteLink.setVisible(false);
-		helpButton.setVisible(false);
+		jDeleteItemTextLink.setVisible(false);
+		jHelpButton.setVisible(false);
 		jCancelButton.setButtonText(Messages.bundle.getMessage("CLOSE"));
 
 		setContentPanel(jTopPanel);

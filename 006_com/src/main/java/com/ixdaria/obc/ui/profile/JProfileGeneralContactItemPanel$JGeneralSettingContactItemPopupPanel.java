@@ -26,9 +26,9 @@ public class JProfileGeneralContactItemPanel$JGeneralSettingContactItemPopupPane
 		{
 			setSectionColor(ThemeColors.getSectionColor());
 			// Delete is offered only for a saved contact, never for a new one.
-			deleteLink.setVisible(JProfileGeneralContactItemPanel.getContact(this.parentPanel) != null);
-			deleteLink.setLinkText(Messages.bundle.getMessage("DELETE_THIS_CONTACT"));
-			helpButton.setVisible(false);
+			jDeleteItemTextLink.setVisible(JProfileGeneralContactItemPanel.getContact(this.parentPanel) != null);
+			jDeleteItemTextLink.setLinkText(Messages.bundle.getMessage("DELETE_THIS_CONTACT"));
+			jHelpButton.setVisible(false);
 		} 
 		catch (Exception e) 
 		{
@@ -41,7 +41,7 @@ public class JProfileGeneralContactItemPanel$JGeneralSettingContactItemPopupPane
 	
 	protected final void setDeleteEnabled(boolean enabled)
 	{
-		deleteLink.setLinkEnabled(enabled);
+		jDeleteItemTextLink.setLinkEnabled(enabled);
 	} // setDeleteEnabled
 	
 	/**
@@ -80,8 +80,8 @@ public class JProfileGeneralContactItemPanel$JGeneralSettingContactItemPopupPane
 	{
 		panel.jOKButton.setEnabled(b);
 		panel.jCancelButton.setEnabled(b);
-		panel.helpButton.setEnabled(b);
-		panel.deleteLink.setEnabled(b);
+		panel.jHelpButton.setEnabled(b);
+		panel.jDeleteItemTextLink.setEnabled(b);
 	} // setControlsEnabled
 	
 	static JProfileGeneralContactItemPanel getParentPanel(final JProfileGeneralContactItemPanel$JGeneralSettingContactItemPopupPanel generalSettingContactItemPopupPanel)
