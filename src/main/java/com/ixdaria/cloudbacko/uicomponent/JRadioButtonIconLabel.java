@@ -23,6 +23,8 @@ public class JRadioButtonIconLabel extends JPanel implements ColumnRefreshable, 
 
     protected String text = "";
 
+    protected Icon itemIcon;
+
     private static final ImageIcon dummyIcon = new ImageIcon(JRadioButtonIconLabel.class.getResource("/images/main_accountPicture_32.png"));
 
     private com.ixdaria.afc.uicomponent.JIxdariaRadioButton radioButton;
@@ -94,12 +96,26 @@ public class JRadioButtonIconLabel extends JPanel implements ColumnRefreshable, 
 
     public void setItemName(String name)
     {
+        this.text = name;
         iconTextItem.setName(name);
     }
 
     public void setItemIcon(Icon icon)
     {
+        this.itemIcon = icon;
         iconTextItem.setIcon(icon);
+    }
+
+    /** The text last given to setItemName (the tab title shown when it is the only tab). */
+    public String getTitle()
+    {
+        return text;
+    }
+
+    /** The icon last given to setItemIcon. */
+    public Icon getTabIcon()
+    {
+        return itemIcon;
     }
 
     /**

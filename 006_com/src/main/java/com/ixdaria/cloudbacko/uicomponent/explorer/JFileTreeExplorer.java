@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.ui.FileChooserUtil;
+import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileChooserUtil -> built FileIcons (file system view, display names, system icons)
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.afc.util.DriveUtil;
 import com.ixdaria.afc.util.FileSorter;
@@ -52,7 +52,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 			
 			ArrayList<ExplorerNode2> rootNodeList = new ArrayList<ExplorerNode2> ();
 
-			File[] roots = FileChooserUtil.getFileSystemView().getRoots();
+			File[] roots = FileIcons.getFileSystemView().getRoots();
 
 			// String comparison, not a numeric one: any version string that sorts at or after
 			// "1.4" passes.
@@ -79,12 +79,12 @@ public class JFileTreeExplorer extends JTreeExplorer
 						// one and reuses its children as the drives.
 						if(containsDrive(subFiles))
 						{
-							netBios = new ExplorerNode2(files[i], backupSet, FileChooserUtil.getSystemIcon(files[i]), FileChooserUtil.getDisplayName(files[i]), true, false, isSourceEditable(), false);
+							netBios = new ExplorerNode2(files[i], backupSet, FileIcons.getRootIconFor(files[i]), FileIcons.getDisplayName(files[i]), true, false, canChangeSelection(), false);
 							computerFiles = subFiles;
 						}
 						else
 						{
-							ExplorerNode2 tempnb = new ExplorerNode2(files[i], backupSet, FileChooserUtil.getSystemIcon(files[i]), FileChooserUtil.getDisplayName(files[i]), true, false, isSourceEditable(), true);
+							ExplorerNode2 tempnb = new ExplorerNode2(files[i], backupSet, FileIcons.getRootIconFor(files[i]), FileIcons.getDisplayName(files[i]), true, false, canChangeSelection(), true);
 							
 							// Lazy loading is enabled only when the entry has children, so empty
 							// entries show no expand handle.
@@ -106,7 +106,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 			if(selected.size() > 0)
 			{
 			    DiskFileNode unixRoot = new DiskFileNode("/", true);
-			    ExplorerNode2 unixRootNode2 = new ExplorerNode2(unixRoot, backupSet, FileChooserUtil.getPathIcon("C:\\"), unixRoot.getName(), true, false, isSourceEditable(), true, selected);
+			    ExplorerNode2 unixRootNode2 = new ExplorerNode2(unixRoot, backupSet, FileIcons.getRootIconForPath("C:\\"), unixRoot.getName(), true, false, canChangeSelection(), true, selected);
 			    unixRootNode2.enableLazyLoading();
 			    rootNodeList.add(unixRootNode2);
 			}
@@ -116,7 +116,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 			if(netBios == null)
 			{
                 String myComputer = Messages.bundle.getMessage("MY_COMPUTER");
-                netBios = new ExplorerNode2(new File(myComputer), backupSet, FileChooserUtil.COMPUTER_ICON, myComputer, true, false, isSourceEditable(), false);
+                netBios = new ExplorerNode2(new File(myComputer), backupSet, FileIcons.computerIcon, myComputer, true, false, canChangeSelection(), false);
 			}
 
 			addDriveNodes(netBios, computerFiles);
@@ -134,7 +134,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 		{
 	        ExplorerNode2 rootNode = new ExplorerNode2();
 
-	        File[] roots = FileChooserUtil.getFileSystemView().getRoots();
+	        File[] roots = FileIcons.getFileSystemView().getRoots();
 	        
 	        // Both selected and deselected paths are merged, so a root that holds only exclusions
 	        // is still shown.
@@ -153,8 +153,8 @@ public class JFileTreeExplorer extends JTreeExplorer
                 for(int i = 0; i < roots.length; i++)
                 {
                     label = roots[i].getPath();
-                    icon = roots[i] instanceof DiskFileNode ? FileChooserUtil.getPathIcon("/") : FileChooserUtil.getFileIcon(roots[i]);
-                    ExplorerNode2 unixRootNode2 = new ExplorerNode2(roots[i], backupSet, icon, label, true, true, isSourceEditable(), true);
+                    icon = roots[i] instanceof DiskFileNode ? FileIcons.getRootIconForPath("/") : FileIcons.getFileIconFor(roots[i]);
+                    ExplorerNode2 unixRootNode2 = new ExplorerNode2(roots[i], backupSet, icon, label, true, true, canChangeSelection(), true);
                     unixRootNode2.enableLazyLoading();
                     rootNode.add(unixRootNode2);
                 }
@@ -228,7 +228,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 	 */
 	public static File[] getRootFiles()
 	{
-		File[] roots = FileChooserUtil.getFileSystemView().getRoots();
+		File[] roots = FileIcons.getFileSystemView().getRoots();
 		File[] retFile = null;
 
 		if(System.getProperty("java.version").compareToIgnoreCase("1.4") >= 0)
@@ -459,12 +459,12 @@ public class JFileTreeExplorer extends JTreeExplorer
 		    if(drives[i] instanceof DiskFileNode)
 		    {
 		        label = drives[i].getName();
-		        icon = FileChooserUtil.getPathIcon("C:\\");
+		        icon = FileIcons.getRootIconForPath("C:\\");
 		    }
 		    else
 		    {
-		        label = FileChooserUtil.getDisplayName(drives[i]);
-		        icon = FileChooserUtil.getFileIcon(drives[i]);
+		        label = FileIcons.getDisplayName(drives[i]);
+		        icon = FileIcons.getFileIconFor(drives[i]);
 		    }
 		    
 			String path = drives[i].getPath();
@@ -481,7 +481,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 				}
 			}
 
-			ExplorerNode2 driveNode = new ExplorerNode2(drives[i], backupSet, icon, label, true, true, isSourceEditable(), true);
+			ExplorerNode2 driveNode = new ExplorerNode2(drives[i], backupSet, icon, label, true, true, canChangeSelection(), true);
 			driveNode.enableLazyLoading();
 			netBios.add(driveNode);
 		}
@@ -583,7 +583,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 	        {
 	            String s = ((File)obj).getPath();
 	            String s2 = "";
-	            if (FileChooserUtil.isLink((File)obj))
+	            if (FileIcons.isLink((File)obj))
 	            {
 	                String s1 = FileUtil.getFileEntry(s, false).getCanonicalPath();
 	        	    s2 = s1 != null ? s1 : "";

@@ -19,7 +19,7 @@ import javax.swing.SwingConstants;
  * Table renderer whose column content depends on the folder item type set by the restorer.
  */
 public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
-		extends JFileRestorer$FileRestorerTableCellRenderer {
+		extends JFileRestorer.FileRestorerTableCellRenderer {
 	/**
 	 * Zero matches no known type, so until setItemType is called cells render as ordinary mail
 	 * (sender, subject, received date).
@@ -97,9 +97,9 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 
 		// Columns beyond 3 or values that are not nodes get an empty label instead of null.
 		if (c == null) {
-			label.setText("");
-			label.setToolTipText("");
-			c = label;
+			textLabel.setText("");
+			textLabel.setToolTipText("");
+			c = textLabel;
 		}
 
 		return c;
@@ -115,7 +115,7 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 		Icon icon = value == null ? defaultFileIcon : value.getIcon();
 		boolean disabled = isItemDisabled(value);
 		boolean hidden = isItemHidden(value);
-		boolean isCheckBoxVisible = value != null && value.isCheckable();
+		boolean isCheckBoxVisible = value != null && value.isSelectable();
 		int checkState = (value == null ? 0 : value.getCheckState());
 
 		if (isCheckBoxVisible) {
@@ -146,9 +146,9 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 	private JLabel setLabelText(Font fl, String text) {
 		Font font = (fl == null ? ThemeColors.defaultFont : fl);
 
-		label.setFont(font);
-		label.setHorizontalAlignment(SwingConstants.LEFT);
-		label.setText(text);
+		textLabel.setFont(font);
+		textLabel.setHorizontalAlignment(SwingConstants.LEFT);
+		textLabel.setText(text);
 		// An empty text gets a null tooltip so that no empty tooltip pops up.
 		String s = "";
 		if (!s.equals(text)) {
@@ -156,9 +156,9 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 		} else {
 			s = null;
 		}
-		label.setToolTipText(s);
+		textLabel.setToolTipText(s);
 
-		return label;
+		return textLabel;
 	}
 
 	private static String getSubject(ExplorerItem en) {

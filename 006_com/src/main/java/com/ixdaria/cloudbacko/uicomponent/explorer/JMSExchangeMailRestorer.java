@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
-import com.ixdaria.afc.uicomponent.table.ExplorerTableModel;
+import com.ixdaria.afc.uicomponent.fileTable.ExplorerTableModel;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -13,8 +13,8 @@ import java.awt.BorderLayout;
 import java.util.Iterator;
 import java.util.Locale;
 
-import javax.swing.table.TableColumn;
-import javax.swing.table.TableColumnModel;
+import javax.swing.fileTable.TableColumn;
+import javax.swing.fileTable.TableColumnModel;
 
 /**
  * File restorer view for Exchange mail: swaps in a mail tree and a four-column table whose headers
@@ -51,9 +51,9 @@ public class JMSExchangeMailRestorer extends JFileRestorer {
 			jFolderPanel.add(treeRestorer, BorderLayout.CENTER);
 
 			tableModel = new ExplorerTableModel(columnNames3);
-			table.setModel(tableModel);
-			table.setCellRenderer(tableCellRenderer);
-			TableColumnModel tcm = table.getColumnModel();
+			fileTable.setModel(tableModel);
+			fileTable.setCellRenderer(tableCellRenderer);
+			TableColumnModel tcm = fileTable.getColumnModel();
 			// Assumes the model has exactly columnNames3.length columns; captured once here,
 			// before any folder removes one.
 			for (int i = 0; i < columnNames3.length; i++)
@@ -79,7 +79,7 @@ public class JMSExchangeMailRestorer extends JFileRestorer {
 		// Skips relabelling when a column has been removed (contacts show three), since index i
 		// would no longer match the header it names.
 		if (columnNames3 == null || columnNames3.length <= 0
-				|| columnNames3.length != table.getColumnModel().getColumnCount())
+				|| columnNames3.length != fileTable.getColumnModel().getColumnCount())
 			return;
 		for (int i = 0; i < columnNames3.length; i++) {
 			if (i == 0) {
@@ -95,9 +95,9 @@ public class JMSExchangeMailRestorer extends JFileRestorer {
 			} else {
 				break;
 			}
-			table.getColumnModel().getColumn(i).setHeaderValue(columnNames3[i]);
+			fileTable.getColumnModel().getColumn(i).setHeaderValue(columnNames3[i]);
 		}
-		table.getTableHeader().repaint();
+		fileTable.getTableHeader().repaint();
 	}
 
 	protected final void setCurrentFolder(ExplorerItem folder) {
@@ -108,15 +108,15 @@ public class JMSExchangeMailRestorer extends JFileRestorer {
 
 		ExchangeMailFileNode mailNode = (ExchangeMailFileNode) folder;
 
-		TableColumnModel tcm = table.getColumnModel();
+		TableColumnModel tcm = fileTable.getColumnModel();
 		// A column count other than four means the last folder dropped one; all columns are
 		// removed and re-added so their order is restored.
 		if (tcm.getColumnCount() != columns.length) {
 			for (int i = 0; i < columns.length; i++) {
-				table.removeColumn(columns[i]);
+				fileTable.removeColumn(columns[i]);
 			}
 			for (int i = 0; i < columns.length; i++) {
-				table.addColumn(columns[i]);
+				fileTable.addColumn(columns[i]);
 			}
 		}
 
@@ -128,47 +128,47 @@ public class JMSExchangeMailRestorer extends JFileRestorer {
 		if (mailNode.itemType == 57
 				|| mailNode.itemType == 52
 				|| mailNode.itemType == 58) {
-			table.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("MAIL_TO"));
-			table.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
-			table.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("SENT"));
+			fileTable.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("MAIL_TO"));
+			fileTable.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
+			fileTable.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("SENT"));
 		// inbox, deleted items, junk e-mail
 		} else if (mailNode.itemType == 53
 				|| mailNode.itemType == 51
 				|| mailNode.itemType == 55) {
-			table.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("MAIL_FROM"));
-			table.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
-			table.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("RECEIVED"));
+			fileTable.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("MAIL_FROM"));
+			fileTable.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
+			fileTable.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("RECEIVED"));
 		// journal, sticky notes
 		} else if (mailNode.itemType == 54
 				|| mailNode.itemType == 56) {
-			table.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("MAIL_FROM"));
-			table.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
-			table.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("POSTED"));
+			fileTable.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("MAIL_FROM"));
+			fileTable.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
+			fileTable.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("POSTED"));
 		// contacts
 		} else if (mailNode.itemType == 50) {
-			table.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("NAME"));
-			table.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("EMAIL"));
+			fileTable.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("NAME"));
+			fileTable.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("EMAIL"));
 			// Contacts drop column 2, so the size column shifts to index 2 until another folder
 			// restores the set.
-			table.removeColumn(columns[2]);
+			fileTable.removeColumn(columns[2]);
 		// calendar
 		} else if (mailNode.itemType == 49) {
-			table.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
-			table.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("START_TIME"));
-			table.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("END_TIME"));
+			fileTable.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
+			fileTable.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("START_TIME"));
+			fileTable.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("END_TIME"));
 		// tasks
 		} else if (mailNode.itemType == 59) {
-			table.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
-			table.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("START_DATE"));
-			table.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("DUE_DATE"));
+			fileTable.getColumnModel().getColumn(0).setHeaderValue(Messages.bundle.getMessage("SUBJECT"));
+			fileTable.getColumnModel().getColumn(1).setHeaderValue(Messages.bundle.getMessage("START_DATE"));
+			fileTable.getColumnModel().getColumn(2).setHeaderValue(Messages.bundle.getMessage("DUE_DATE"));
 		} else {
 			// Unknown types fall back to the shared combined headers, such as "From/To".
-			table.getColumnModel().getColumn(0).setHeaderValue(columnNames3[0]);
-			table.getColumnModel().getColumn(1).setHeaderValue(columnNames3[1]);
-			table.getColumnModel().getColumn(2).setHeaderValue(columnNames3[2]);
+			fileTable.getColumnModel().getColumn(0).setHeaderValue(columnNames3[0]);
+			fileTable.getColumnModel().getColumn(1).setHeaderValue(columnNames3[1]);
+			fileTable.getColumnModel().getColumn(2).setHeaderValue(columnNames3[2]);
 		}
 
-		table.getTableHeader().repaint();
+		fileTable.getTableHeader().repaint();
 	}
 
 	/**

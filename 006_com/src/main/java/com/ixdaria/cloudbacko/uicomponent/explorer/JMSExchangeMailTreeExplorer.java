@@ -74,7 +74,7 @@ public class JMSExchangeMailTreeExplorer extends JTreeExplorer {
 
 				icon = IconFactory.getIcon(backupSet.getApplicationVersion(), node.getType(), true, "");
 				en = new MailRootNode(JMSExchangeMailTreeExplorer.this, node, backupSet, icon, path, (byte) 1, true,
-						false, isSourceEditable(), false, sourceList);
+						false, canChangeSelection(), false, sourceList);
 
 				en.setExpanded(true);
 				rootNode.add(en);
@@ -110,7 +110,7 @@ public class JMSExchangeMailTreeExplorer extends JTreeExplorer {
 				ServerNode2 n = new ServerNode2(node, node, "SERVER_TYPE", true, node);
 
 				ExplorerItem en = new MailRootNode(this, n, backupSet, icon, node, (byte) 1, true, false,
-						isSourceEditable(), false, sourceList);
+						canChangeSelection(), false, sourceList);
 				en.setExpanded(true);
 				rootNode.add(en);
 				nodeList.add(node);

@@ -5,7 +5,7 @@ import com.ixdaria.cloudbacko.PathUtils;
 import com.ixdaria.cloudbacko.core.profile.RestoreProfile;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.core.rset.file.OracleRestoreLocation;
-import com.ixdaria.cloudbacko.core.rset.file.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public final class JOracleTreeRestorer$OracleRestorerTreeNode extends RestoreTre
         	return;
         }
         
-        RestoreLocation restoreLocation = restoreOption.getRestoreLocation();
+        RestoreLocation restoreLocation = restoreOption.getLocationConfig();
 		// A database restore needs an OracleRestoreLocation to record the selection.
 		if (!(restoreLocation instanceof OracleRestoreLocation ))
         {

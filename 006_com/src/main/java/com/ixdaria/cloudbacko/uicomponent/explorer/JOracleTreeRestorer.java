@@ -25,7 +25,7 @@ public class JOracleTreeRestorer extends JFileTreeRestorer
 	{
 		super(uiContext, restoreOption);
 		
-		if (!(restoreOption.getRestoreLocation() instanceof OracleRestoreLocation))
+		if (!(restoreOption.getLocationConfig() instanceof OracleRestoreLocation))
 		{
 			throw new RuntimeException("[JOracleTreeRestorer] RestoreLocation.Oracle is required.");
 		}
@@ -38,7 +38,7 @@ public class JOracleTreeRestorer extends JFileTreeRestorer
 			return;
 		}
 
-		restoreOption.getRestoreLocation();
+		restoreOption.getLocationConfig();
 		// Each top-level file is wrapped as a root database entry under the Oracle root path, so
 		// it gets the database icon and its display name.
 		RestoreTreeNode node = rootNode2.createChildNode(new JOracleTreeRestorer$OracleRestorerTreeNode$RootRestoreDatabaseFile(OracleApplicationManager.getRootPath(), file.getDisplayName()));
@@ -59,7 +59,7 @@ public class JOracleTreeRestorer extends JFileTreeRestorer
 	{
 		super.clearSelection();
 		
-		OracleRestoreLocation oracleRestoreLocation = (OracleRestoreLocation)restoreOption.getRestoreLocation();
+		OracleRestoreLocation oracleRestoreLocation = (OracleRestoreLocation)restoreOption.getLocationConfig();
 		oracleRestoreLocation.resetSelection();
 	}
 
@@ -84,7 +84,7 @@ public class JOracleTreeRestorer extends JFileTreeRestorer
 			RequestHandler handler = new RequestHandler();
 			handler.setParameters(param);
 			
-			OracleRestoreLocation oracleRestoreLocation = (OracleRestoreLocation)restoreOption.getRestoreLocation();
+			OracleRestoreLocation oracleRestoreLocation = (OracleRestoreLocation)restoreOption.getLocationConfig();
 			oracleRestoreLocation.load(restoreSet, handler);
 			// Paths are captured before the rebuild so that new nodes receive the current list.
 			selectedPaths = oracleRestoreLocation.getPaths();

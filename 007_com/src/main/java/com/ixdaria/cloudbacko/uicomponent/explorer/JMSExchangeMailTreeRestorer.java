@@ -7,7 +7,7 @@ import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
-import com.ixdaria.cloudbacko.ui.restore.WizardException;
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer {
      * source or the restore set is null. With isSkipAlreadyAdded, a source that is already
      * selected is not checked again.
      */
-    public static void checkMailboxRestorable(RestoreOption restoreOption, RestoreFile rootSrc, boolean isSkipAlreadyAdded) throws WizardException, IOException {
+    public static void checkMailboxRestorable(RestoreOption restoreOption, RestoreFile rootSrc, boolean isSkipAlreadyAdded) throws InvalidUserSelectException, IOException {
         if (restoreOption == null || rootSrc == null)
             return;
 
@@ -55,14 +55,14 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer {
             return;
 
         if (!isMailboxRestorable(rootSrc, restoreOption)) {
-            throw new WizardException(Messages.bundle.getMessage("RESTORE_ALTERNATE_ALLOW_MAILBOX_ONLY_MSG"));
+            throw new InvalidUserSelectException(Messages.bundle.getMessage("RESTORE_ALTERNATE_ALLOW_MAILBOX_ONLY_MSG"));
         }
 
         // The single-mailbox rule applies only to alternate restores, and only when a source is
         // being added.
         if (isSkipAlreadyAdded && restoreOption.isAlternateRestore() &&
                 hasConflictingMailbox(restoreSet, rootSrc)) {
-            throw new WizardException(Messages.bundle.getMessage("SELECT_ITEMS_UNDER_SINGLE_MAILBOX_MSG"));
+            throw new InvalidUserSelectException(Messages.bundle.getMessage("SELECT_ITEMS_UNDER_SINGLE_MAILBOX_MSG"));
         }
     }
 

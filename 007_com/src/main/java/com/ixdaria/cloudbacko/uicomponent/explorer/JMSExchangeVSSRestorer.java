@@ -7,7 +7,7 @@ import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
-import com.ixdaria.cloudbacko.ui.restore.WizardException;
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;
@@ -43,13 +43,13 @@ public class JMSExchangeVSSRestorer extends JFileRestorer {
 
         // An alternate restore accepts only one selected database.
         if (restoreOption.isAlternateRestore() && selectedSrcList.size() > 1) {
-            throw new WizardException(Messages.bundle.getMessage("IN_ALTERNATE_RESTORATION",
+            throw new InvalidUserSelectException(Messages.bundle.getMessage("IN_ALTERNATE_RESTORATION",
                     Messages.bundle.getMessage("CAN_ONLY_SELECT_ONE_DB_AT_A_TIME_MSG")));
         }
 
         // The first selected node must be selected completely, not partly.
         if (set.isPartial(selectedSrcList.get(0))) {
-            throw new WizardException(Messages.bundle.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION",
+            throw new InvalidUserSelectException(Messages.bundle.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION",
                     Messages.bundle.getMessage("MUST_SELECT_ALL_FILES_OF_DB_NODE_MSG")));
         }
     }

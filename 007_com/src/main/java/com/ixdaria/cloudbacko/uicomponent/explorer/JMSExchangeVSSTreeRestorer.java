@@ -6,7 +6,7 @@ import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
-import com.ixdaria.cloudbacko.ui.restore.WizardException;
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
 
 import javax.swing.Icon;
 
@@ -37,12 +37,12 @@ public class JMSExchangeVSSTreeRestorer extends JFileTreeRestorer {
     /**
      * Returns without checking when the option or the source is null.
      */
-    public static void checkRestorable(RestoreOption restoreOption, RestoreFile rootSrc) throws WizardException {
+    public static void checkRestorable(RestoreOption restoreOption, RestoreFile rootSrc) throws InvalidUserSelectException {
         if (restoreOption == null || rootSrc == null)
             return;
 
         if (!isRestorable(rootSrc, restoreOption)) {
-            throw new WizardException(Messages.bundle.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION",
+            throw new InvalidUserSelectException(Messages.bundle.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION",
                     Messages.bundle.getMessage("CAN_ONLY_SELECT_DB_NODE_MSG")));
         }
     }

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.afc.ui.FileIcons;
+import com.ixdaria.backup.cmd.FileIcons;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.VmBackupUtil;
@@ -16,7 +16,7 @@ import javax.swing.tree.TreePath;
  * Tree explorer for Hyper-V backup sources. The root node is shown, and each node's icon comes
  * from getIcon using its ext type.
  */
-public class JMSVMTreeExplorer extends JTreeExplorer implements MSVMTreeIcons
+public class JMSVMTreeExplorer extends JTreeExplorer implements ExplorerCallback
 {
 	protected VSSDatabaseEvent vssDatabaseEvent = new VSSDatabaseEvent();
 	protected VmBackupUtil backupManager = null;
@@ -39,9 +39,9 @@ public class JMSVMTreeExplorer extends JTreeExplorer implements MSVMTreeIcons
 
 	private void setUpView()
 	{
-		jExplorerTree.setRootVisible(true);
+		tree.setRootVisible(true);
 
-		jExplorerTree.setCellRenderer(new JMSVMTreeExplorer$MSVMExplorerTreeCellRenderer());
+		tree.setCellRenderer(new JMSVMTreeExplorer$MSVMExplorerTreeCellRenderer());
 	}
 
 	protected void init() throws Exception
@@ -73,7 +73,7 @@ public class JMSVMTreeExplorer extends JTreeExplorer implements MSVMTreeIcons
 		// The first child is expanded before the root is selected, so the tree opens one level
 		// deep with the root highlighted.
 		expandFirstChild(root);
-		jExplorerTree.setSelectionPath(new TreePath(root));
+		tree.setSelectionPath(new TreePath(root));
 	}
 
 	@Override
@@ -121,107 +121,107 @@ public class JMSVMTreeExplorer extends JTreeExplorer implements MSVMTreeIcons
 	{
 		if ("ROOT_TYPE".equals(extType))
 		{
-			return "Microsoft Hyper-V Server R2 (Failover Cluster)".equals(sourceName) ? MSVMTreeIcons.clusterMgrIcon : MSVMTreeIcons.hyperVMgrIcon;
+			return "Microsoft Hyper-V Server R2 (Failover Cluster)".equals(sourceName) ? ExplorerCallback.clusterMgrIcon : ExplorerCallback.hyperVMgrIcon;
 		}
 		else if ("CLUSTER_TYPE".equals(extType))
 		{
-			return MSVMTreeIcons.clusterIcon;
+			return ExplorerCallback.clusterIcon;
 		}
 		else if ("SERVER_TYPE".equals(extType))
 		{
-			return MSVMTreeIcons.virtualizationSvrIcon;
+			return ExplorerCallback.virtualizationSvrIcon;
 		}
 		else if ("VM_TYPE".equals(extType))
 		{
-			return MSVMTreeIcons.vmIcon;
+			return ExplorerCallback.vmIcon;
 		}
 		else if ("T".equals(extType))
 		{
-			return FileIcons.DIR_ICON;
+			return FileIcons.dirIcon;
 		}
 		else if ("F".equals(extType) || "VHDSET_FILE_TYPE".equals(extType) || "VHDSET_LINK_TYPE".equals(extType))
 		{
-			return MSVMTreeIcons.vhdIcon;
+			return ExplorerCallback.vhdIcon;
 		}
 		else if ("VM_RESOURCE_TYPE".equals(extType))
 		{
-			return MSVMTreeIcons.resFolderIcon;
+			return ExplorerCallback.resFolderIcon;
 		}
 		else if ("DHCP Service".equals(extType))
 		{
-			return MSVMTreeIcons.dhcpSvcResIcon;
+			return ExplorerCallback.dhcpSvcResIcon;
 		}
 		else if ("Distributed Transaction Coordinator".equals(extType))
 		{
-			return MSVMTreeIcons.dtcResIcon;
+			return ExplorerCallback.dtcResIcon;
 		}
 		else if ("NFS Share".equals(extType))
 		{
-			return MSVMTreeIcons.nfsShareResIcon;
+			return ExplorerCallback.nfsShareResIcon;
 		}
 		else if ("Generic Application".equals(extType))
 		{
-			return MSVMTreeIcons.genericAppResIcon;
+			return ExplorerCallback.genericAppResIcon;
 		}
 		else if ("Generic Script".equals(extType))
 		{
-			return MSVMTreeIcons.genericScriptResIcon;
+			return ExplorerCallback.genericScriptResIcon;
 		}
 		else if ("Generic Service".equals(extType))
 		{
-			return MSVMTreeIcons.genericSvcResIcon;
+			return ExplorerCallback.genericSvcResIcon;
 		}
 		else if ("IP Address".equals(extType) || "IPv6 Address".equals(extType) || "IPv6 Tunnel Address".equals(extType))
 		{
-			return MSVMTreeIcons.ipAddressResIcon;
+			return ExplorerCallback.ipAddressResIcon;
 		}
 		else if ("iSNS Cluster Resource".equals(extType) || "Microsoft iSNS".equals(extType))
 		{
-			return MSVMTreeIcons.iSNSResIcon;
+			return ExplorerCallback.iSNSResIcon;
 		}
 		else if ("Message Queue Triggers".equals(extType) || "MSMQTriggers".equals(extType))
 		{
-			return MSVMTreeIcons.msgQueueTriggerResIcon;
+			return ExplorerCallback.msgQueueTriggerResIcon;
 		}
 		else if ("Message Queuing".equals(extType) || "MSMQ".equals(extType))
 		{
-			return MSVMTreeIcons.msgQueuingResIcon;
+			return ExplorerCallback.msgQueuingResIcon;
 		}
 		else if ("Network Name".equals(extType))
 		{
-			return MSVMTreeIcons.cliAccessPointResIcon;
+			return ExplorerCallback.cliAccessPointResIcon;
 		}
 		else if ("Print Spooler".equals(extType))
 		{
-			return MSVMTreeIcons.printSpoolerResIcon;
+			return ExplorerCallback.printSpoolerResIcon;
 		}
 		else if ("Physical Disk".equals(extType))
 		{
-			return MSVMTreeIcons.diskResIcon;
+			return ExplorerCallback.diskResIcon;
 		}
 		else if ("Virtual Machine".equals(extType))
 		{
-			return MSVMTreeIcons.vmResIcon;
+			return ExplorerCallback.vmResIcon;
 		}
 		else if ("Virtual Machine Configuration".equals(extType))
 		{
-			return MSVMTreeIcons.vmConfigResIcon;
+			return ExplorerCallback.vmConfigResIcon;
 		}
 		else if ("WINS Service".equals(extType))
 		{
-			return MSVMTreeIcons.winsSvcResIcon;
+			return ExplorerCallback.winsSvcResIcon;
 		}
 		else if ("VIRTUAL_HARD_DISK_DIR_TYPE".equals(extType))
 		{
-			return MSVMTreeIcons.vhdFolderIcon;
+			return ExplorerCallback.vhdFolderIcon;
 		}
 		else if ("VM_DIR_TYPE".equals(extType))
 		{
-			return MSVMTreeIcons.vmFolderIcon;
+			return ExplorerCallback.vmFolderIcon;
 		}
 		else if ("VM_SNAPSHOT_DIR_TYPE".equals(extType))
 		{
-			return MSVMTreeIcons.snapshotFolderIcon;
+			return ExplorerCallback.snapshotFolderIcon;
 		}
 
 		return null;

@@ -9,7 +9,7 @@ import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
-import com.ixdaria.cloudbacko.ui.restore.WizardException;
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
 
 import java.io.IOException;
 
@@ -19,7 +19,7 @@ import javax.swing.Icon;
  * Restore tree for Hyper-V backups. It uses MSVMRestoreNode for its nodes and hides VHD set
  * folders.
  */
-public class JMSVMTreeRestorer extends JFileTreeRestorer implements MSVMTreeIcons
+public class JMSVMTreeRestorer extends JFileTreeRestorer implements ExplorerCallback
 {
 	public JMSVMTreeRestorer(MainController mainController, RestoreOption restoreOption)
 	{
@@ -54,7 +54,7 @@ public class JMSVMTreeRestorer extends JFileTreeRestorer implements MSVMTreeIcon
 	 * component are accepted; without it, any VM node is. In alternate location, only VM nodes
 	 * that are not the default config component are accepted.
 	 */
-	public static void checkRestoreSelection(RestoreOption restoreOption, RestoreFile fs) throws WizardException
+	public static void checkRestoreSelection(RestoreOption restoreOption, RestoreFile fs) throws InvalidUserSelectException
 	{
 		if (restoreOption == null || fs == null)
 		{
@@ -89,7 +89,7 @@ public class JMSVMTreeRestorer extends JFileTreeRestorer implements MSVMTreeIcon
 
 				String message = Messages.bundle.getMessage("IN_ORIGINAL_RESTORATION_WITH_RUN_DIRECT_ENABLED", Messages.bundle.getMessage("CAN_ONLY_SELECT_VM_NODE_MSG"));
 
-				throw new WizardException(message);
+				throw new InvalidUserSelectException(message);
 			}
 
 			if ("VM_TYPE".equals(fsType))
@@ -99,7 +99,7 @@ public class JMSVMTreeRestorer extends JFileTreeRestorer implements MSVMTreeIcon
 
 			String message = Messages.bundle.getMessage("IN_ORIGINAL_RESTORATION", Messages.bundle.getMessage("CAN_ONLY_SELECT_VM_NODE_MSG"));
 
-			throw new WizardException(message);
+			throw new InvalidUserSelectException(message);
 		}
 		else	//	alternate location
 		{
@@ -110,7 +110,7 @@ public class JMSVMTreeRestorer extends JFileTreeRestorer implements MSVMTreeIcon
 
 			String message = Messages.bundle.getMessage("IN_ALTERNATE_RESTORATION", Messages.bundle.getMessage("CAN_ONLY_SELECT_VM_NODE_MSG"));
 
-			throw new WizardException(message);
+			throw new InvalidUserSelectException(message);
 		}
 	}
 
@@ -120,7 +120,7 @@ public class JMSVMTreeRestorer extends JFileTreeRestorer implements MSVMTreeIcon
 		// the explorer's mapping.
 		if ("VM_TYPE".equals(extType) && MSHyperVMgr.isDefaultConfigComponent(fullPath))
 		{
-			return MSVMTreeIcons.initialStoreIcon;
+			return ExplorerCallback.initialStoreIcon;
 		}
 		else
 		{

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
-import com.ixdaria.cloudbacko.ui.restore.WizardException;
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class JMySQLRestorer extends JFileRestorer
 		{
 			String message = Messages.bundle.getMessage("IN_ALTERNATE_RESTORATION", Messages.bundle.getMessage("CAN_ONLY_SELECT_ONE_DB_AT_A_TIME_MSG"));
 
-			throw new WizardException(message);
+			throw new InvalidUserSelectException(message);
 		}
 	}
 

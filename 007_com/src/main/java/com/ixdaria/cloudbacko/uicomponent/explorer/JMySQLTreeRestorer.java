@@ -6,7 +6,7 @@ import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
-import com.ixdaria.cloudbacko.ui.restore.WizardException;
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
 
 import javax.swing.Icon;
 
@@ -48,7 +48,7 @@ public class JMySQLTreeRestorer extends JFileTreeRestorer
 		return new MySQLRestoreNode(fs, rs, icon, root, parent, decrypted, directory, setNameWithIcon, this.restoreOption);
 	}
 
-	public static void checkRestoreSelection(RestoreOption restoreOption, RestoreFile fs) throws WizardException
+	public static void checkRestoreSelection(RestoreOption restoreOption, RestoreFile fs) throws InvalidUserSelectException
 	{
 		if (restoreOption == null || fs == null)
 		{
@@ -60,14 +60,14 @@ public class JMySQLTreeRestorer extends JFileTreeRestorer
 		{
 			String message = Messages.bundle.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION", Messages.bundle.getMessage("CANNOT_SELECT_INFORMATION_SCHEMA_MSG"));
 
-			throw new WizardException(message);
+			throw new InvalidUserSelectException(message);
 		}
 
 		if (!isRestorable(fs, restoreOption))	// except search restore
 		{
 			String message = Messages.bundle.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION", Messages.bundle.getMessage("CAN_ONLY_SELECT_DB_NODE_MSG"));
 
-			throw new WizardException(message);
+			throw new InvalidUserSelectException(message);
 		}
 	}
 

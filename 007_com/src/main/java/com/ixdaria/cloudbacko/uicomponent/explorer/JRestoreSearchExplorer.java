@@ -10,7 +10,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.table.IxdariaTableModel;
 import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.cloudbacko.ComboOption;
+import com.ixdaria.afc.ComboItem;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.SelectionState;
@@ -57,7 +57,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	/**
 	 * The first option, 50, is the default page size and the fallback in getItemsPerPage.
 	 */
-	protected ComboOption[] pageSizes = new ComboOption[] { new ComboOption(50), new ComboOption(100), new ComboOption(200), new ComboOption(500), new ComboOption(1000) };
+	protected ComboItem[] pageSizes = new ComboItem[] { new ComboItem(50), new ComboItem(100), new ComboItem(200), new ComboItem(500), new ComboItem(1000) };
 	protected FilterOption[] matchModes = new FilterOption[] {
 		new FilterOption("contains", Messages.bundle.getMessage("CONTAINS")), // containsMatchCase
 		new FilterOption("exact", Messages.bundle.getMessage("EXACT")), // exactMatchCase
@@ -162,7 +162,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		jSearchBarPanel.setVisible(false);
 		searchButton.setButtonText(Messages.bundle.getMessage("SEARCH"));
 
-		itemsPerPageCombo.setModel(new DefaultComboBoxModel<ComboOption>(pageSizes));
+		itemsPerPageCombo.setModel(new DefaultComboBoxModel<ComboItem>(pageSizes));
 		itemsPerPageCombo.setSelectedIndex(0); // for default item per page
 
 		resultTable.setCellRenderer(new JRestoreSearchExplorer.RestoreSearchTableCellRenderer());
@@ -339,9 +339,9 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	public int getItemsPerPage()
 	{
 		Object item = itemsPerPageCombo.getSelectedItem();
-		if (item instanceof ComboOption)
+		if (item instanceof ComboItem)
 		{
-			return (((ComboOption) item).getValue());
+			return (((ComboItem) item).getValue());
 		}
 		else
 		{
@@ -353,12 +353,12 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	protected int getCurrentPage()
 	{
 		Object item = pageCombo.getSelectedItem();
-		if (!(item instanceof ComboOption))
+		if (!(item instanceof ComboItem))
 		{
 			// -1 also marks the "-" entry shown when there are no results.
 			return -1;
 		}
-		return (((ComboOption) item).getValue());
+		return (((ComboItem) item).getValue());
 	}
 
 	public void clearPageItems()
@@ -366,7 +366,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		pageCombo.removeAllItems();
 	}
 
-	public void addPageItem(ComboOption item)
+	public void addPageItem(ComboItem item)
 	{
 		pageCombo.addItem(item);
 	}
@@ -410,7 +410,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 			for (int i = 1; i <= pages; i++)
 			{
 				int page = i;
-				ComboOption option = new ComboOption(page, Integer.toString(page) + " / " + pageTotal);
+				ComboItem option = new ComboItem(page, Integer.toString(page) + " / " + pageTotal);
 				addPageItem(option);
 			}
 		}
@@ -418,7 +418,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		{
 			// With no results the combo holds a single "-" entry whose value is -1, the same value
 			// getCurrentPage returns when nothing usable is selected.
-			ComboOption option = new ComboOption(-1, "-");
+			ComboItem option = new ComboItem(-1, "-");
 			addPageItem(option);
 		}
 		populating = true;

@@ -11,7 +11,7 @@ import com.ixdaria.cloudbacko.uicomponent.FixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
 import com.ixdaria.backup.cmd.AbstractDatabaseRename;
 import com.ixdaria.backup.cmd.ContentPanel;
-import com.ixdaria.backup.cmd.RestoreSelectionInfo;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.backup.cmd.TextLabel;
 import com.ixdaria.obx.core.backup.file.BackupFileException3;
@@ -82,7 +82,7 @@ public abstract class DbRestorePanel extends JPanel implements BackupSetAware {
 		this.sectionColor = sectionColor;
 
 		// Selection info
-		RestoreSelectionInfo selection = restoreOption.getLocationConfig();
+		RestoreLocation selection = restoreOption.getLocationConfig();
 		// The location config must be exactly the subclass's required class; a subclass of it is
 		// refused too. Later casts to AbstractDatabaseRename rely on this check.
 		if ((selection == null) || (selection.getClass() != getRequiredClass())) {

@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.google.workspace.ResourceEntry;
 import com.ixdaria.afc.cloud.google.workspace.ResourceRegistry;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption.SelectedOption;
 import com.ixdaria.cloudbacko.uicomponent.ItemCheckBox;
-import com.ixdaria.cloudbacko.uicomponent.ShortcutRadioPanel;
+import com.ixdaria.cloudbacko.uicomponent.JRadioButtonIconLabel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreFileNode;
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.ListItem3;
@@ -48,8 +48,8 @@ public class GwsUserRestorePanel extends RestoreDataNodeSelectPanel<RestoreFileN
 	 */
 	private final GridLayout gridLayout = new GridLayout(0, 2, 20, 0);
 
-	private ShortcutRadioPanel userShortcut;
-	private ShortcutRadioPanel sharedDriveShortcut;
+	private JRadioButtonIconLabel userShortcut;
+	private JRadioButtonIconLabel sharedDriveShortcut;
 
 	private ScrollPane userGroupScrollPane;
 	private ContentPanel userGroupPanel;
@@ -438,14 +438,14 @@ public class GwsUserRestorePanel extends RestoreDataNodeSelectPanel<RestoreFileN
 		sharedDrivePanel = new ContentPanel();
 
 		userShortcut.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 20));
-		userShortcut.setIcon(new ImageIcon(getClass().getResource("/images/rcmdsrc_GWS_User_24.png")));
+		userShortcut.setItemIcon(new ImageIcon(getClass().getResource("/images/rcmdsrc_GWS_User_24.png")));
 		userShortcut.setOpaque(false);
-		userShortcut.setTitle(ObxResources.resources.getMessage("GWS_SHORTCUT_USERS"));
+		userShortcut.setItemName(ObxResources.resources.getMessage("GWS_SHORTCUT_USERS"));
 
 		sharedDriveShortcut.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 20));
-		sharedDriveShortcut.setIcon(new ImageIcon(getClass().getResource("/images/rcmdsrc_GWS_SharedDrive_24.png")));
+		sharedDriveShortcut.setItemIcon(new ImageIcon(getClass().getResource("/images/rcmdsrc_GWS_SharedDrive_24.png")));
 		sharedDriveShortcut.setOpaque(false);
-		sharedDriveShortcut.setTitle(ObxResources.resources.getMessage("GWS_SHORTCUT_SHARED_DRIVES"));
+		sharedDriveShortcut.setItemName(ObxResources.resources.getMessage("GWS_SHORTCUT_SHARED_DRIVES"));
 
 		userScrollPane.setName(""); // NOI18N
 

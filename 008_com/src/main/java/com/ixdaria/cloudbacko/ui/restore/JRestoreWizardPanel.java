@@ -87,7 +87,7 @@ import com.ixdaria.backup.cmd.OracleRestoreConfig;
 import com.ixdaria.backup.cmd.PasswordFileUtil;
 import com.ixdaria.backup.cmd.PostgreSqlRestoreConfig;
 import com.ixdaria.backup.cmd.RdcFileCleaner;
-import com.ixdaria.backup.cmd.RestoreConfig;
+import com.ixdaria.obx.core.restore.file.RestoreLocation; // RestoreConfig = the RestoreOption location config (RestoreBase -> RestoreLocation)
 import com.ixdaria.backup.cmd.VmConversionSettings;
 import com.ixdaria.backup.cmd.VmwareRestoreConfig;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
@@ -98,12 +98,12 @@ import com.ixdaria.obx.core.profile.RestorePathValidator;
 import com.ixdaria.obx.core.profile.RestoreSelectionUtil;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
-import com.ixdaria.obx.core.restore.file.AlternateLocation;
+import com.ixdaria.obx.core.restore.file.AlternateInfo; // AlternateLocation -> AlternateInfo (RestoreLocation get/setAlternateInfo)
 import com.ixdaria.obx.core.restore.file.ConversionSettings;
 import com.ixdaria.obx.core.restore.file.GoogleDriveDestinationEntry;
 import com.ixdaria.obx.core.restore.file.GwsArchiveDestination;
 import com.ixdaria.obx.core.restore.file.Office365ArchiveDestination;
-import com.ixdaria.obx.core.restore.file.Office365MailboxLocation;
+import com.ixdaria.obx.core.restore.file.Office365Settings; // Office365Settings -> Office365Settings (the alternate info RestoreOffice365Cmd reads)
 import com.ixdaria.obx.core.restore.file.OpenDirectLocation;
 import com.ixdaria.obx.core.restore.file.PromptDestination;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -746,7 +746,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		if (advancedPanel == null)
 		{
 			advancedPanel = new RestoreSourcePanel(this);
-			advancedPanel.setPanelColor(getSectionColor());
+			advancedPanel.setTitleColor(getSectionColor());
 			advancedPanel.setRestoreListener(listener4);
 		}
 
@@ -1097,7 +1097,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	protected void showVmStep()
 	{
 		vmRestorePanel = new MySQLServerInfoPanel(restoreOption);
-		vmRestorePanel.setPanelColor(getSectionColor());
+		vmRestorePanel.setTitleColor(getSectionColor());
 
 		showPanel(vmRestorePanel);
 
@@ -1569,7 +1569,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			if (contactsPanel == null)
 			{
 				contactsPanel = new TiberoAlternateDbPanel(this, restoreOption);
-				contactsPanel.setPanelColor(sectionColor);
+				contactsPanel.setTitleColor(sectionColor);
 			}
 
 			panel = contactsPanel;
@@ -1643,7 +1643,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		if (wizardStep != 13)
 		{
 			dbRestorePanel = new MSAlternateDbRestorePanel(this, restoreOption);
-			dbRestorePanel.setPanelColor(getSectionColor());
+			dbRestorePanel.setTitleColor(getSectionColor());
 		}
 
 		showPanel(dbRestorePanel);
@@ -1774,7 +1774,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			}
 
 			vmSelectPanel = new MSVMAlternateLocationPanel(this, restoreOption, vmwareConnection);
-			vmSelectPanel.setPanelColor(getSectionColor());
+			vmSelectPanel.setTitleColor(getSectionColor());
 			vmSelectPanel.load();
 		}
 
@@ -1994,15 +1994,15 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			}
 			else if (wizardStep == 84 && restoreOption.isAlternateLocation())
 			{
-				AlternateLocation localLocation = restoreOption.getLocationConfig().getLocation();
-				if (!(localLocation instanceof Office365MailboxLocation))
+				AlternateInfo localLocation = restoreOption.getLocationConfig().getAlternateInfo();
+				if (!(localLocation instanceof Office365Settings))
 				{
-					localLocation = new Office365MailboxLocation();
-					restoreOption.getLocationConfig().setLocation(localLocation);
+					localLocation = new Office365Settings();
+					restoreOption.getLocationConfig().setAlternateInfo(localLocation);
 				}
-				Office365MailboxLocation myLocation = (Office365MailboxLocation) localLocation;
+				Office365Settings myLocation = (Office365Settings) localLocation;
 
-				myLocation.setDestination(o365Destination);
+				myLocation.setFromDestination(o365Destination);
 			}
 			else if (wizardStep == 87 && m365DrivePanel != null && m365LocationPanel != null && m365LocationPanel.isSharedFeatureEnabled())
 			{
@@ -2483,9 +2483,9 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			return;
 		}
 
-		RestoreConfig roa = restoreOption.getLocationConfig();
+		RestoreLocation roa = restoreOption.getLocationConfig();
 
-		if (!roa.isOriginalLocation() && !roa.isAlternateLocation())
+		if (!roa.isOriginal() && !roa.isAlternate())
 		{
 
 			return;
@@ -2520,10 +2520,10 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			return;
 		}
 
-		if (!roa.isOriginalLocation() && roa.isAlternateLocation())
+		if (!roa.isOriginal() && roa.isAlternate())
 		{
-			Office365MailboxLocation mailLocation = (Office365MailboxLocation) roa.getLocation();
-			exchangeAdminLoginId = StringUtil.split(mailLocation.getPath(), "/")[2];
+			Office365Settings mailLocation = (Office365Settings) roa.getAlternateInfo();
+			exchangeAdminLoginId = StringUtil.split(mailLocation.getLocation(), "/")[2];
 		}
 
 		RestoreSet$SourceType sourceType = rs.getSourceType();
@@ -2552,7 +2552,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			throw new Exception("Admin consented app is required for Exchange impersonation.");
 		}
 
-		if (roa.isOriginalLocation())
+		if (roa.isOriginal())
 		{
 			Office365ExchangeOnlineDestination exchangeAccessor = //
 					rs.getBackupSet().getOffice365ExchangeOnlineDestination();
@@ -2561,7 +2561,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 		else
 		{
-			Office365MailboxLocation mailLocation = (Office365MailboxLocation) roa.getLocation();
+			Office365Settings mailLocation = (Office365Settings) roa.getAlternateInfo();
 			mailLocation.setAppClientId(adminConsentApp.getClientId());
 			mailLocation.setAppClientSecret(adminConsentApp.getClientSecret());
 		}
@@ -2929,7 +2929,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 						? RestoreLocation.TYPE.RAW //
 						: RestoreLocation.TYPE.ORIGINAL);
 
-		RestoreConfig backupConfiguration = restoreOption.getLocationConfig();
+		RestoreLocation backupConfiguration = restoreOption.getLocationConfig();
 		if (backupConfiguration instanceof VmwareRestoreConfig)
 		{
 			VmwareRestoreConfig vmOptions = (VmwareRestoreConfig) backupConfiguration;
@@ -3004,12 +3004,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					}
 				}
 
-				busyIndicator.showBusy();
+				busyIndicator.showDefaultWait();
 			}
 
 			restoreOption.setAlternateAccount(locationPanel.isAlternateAccountSelected());
 
-			busyIndicator.hideBusy();
+			busyIndicator.hideWait();
 
 			Office365Location myLocation = locationPanel.getOffice365Location();
 			if (myLocation == null)
@@ -3017,7 +3017,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				return;
 			}
 
-			busyIndicator.showBusy();
+			busyIndicator.showDefaultWait();
 
 			if (restoreOption.isAlternateLocation() && RestoreSet$SourceType.USERS == rs.getSourceType())
 			{
@@ -3068,29 +3068,29 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			if ("Office 365 Exchange Online".equals(rs.getBackupSetType()) && RestoreSet$SourceType.USERS == rs.getSourceType())
 			{
-				RestoreConfig mailConfiguration = restoreOption.getLocationConfig();
+				RestoreLocation mailConfiguration = restoreOption.getLocationConfig();
 
-				AlternateLocation localLocation = mailConfiguration.getLocation();
-				if (!(localLocation instanceof Office365MailboxLocation))
+				AlternateInfo localLocation = mailConfiguration.getAlternateInfo();
+				if (!(localLocation instanceof Office365Settings))
 				{
-					localLocation = new Office365MailboxLocation();
-					mailConfiguration.setLocation(localLocation);
+					localLocation = new Office365Settings();
+					mailConfiguration.setAlternateInfo(localLocation);
 				}
 
-				Office365MailboxLocation myLocation = (Office365MailboxLocation) localLocation;
+				Office365Settings myLocation = (Office365Settings) localLocation;
 
-				myLocation.setDestination(o365Destination);
-				myLocation.setPath("Office 365/Users/" + o365Destination.getUserName());
+				myLocation.setFromDestination(o365Destination);
+				myLocation.setLocation("Office 365/Users/" + o365Destination.getUserName());
 			}
 			else
 			{
-				RestoreConfig mailConfiguration = restoreOption.getLocationConfig();
+				RestoreLocation mailConfiguration = restoreOption.getLocationConfig();
 
-				AlternateLocation localLocation = mailConfiguration.getLocation();
+				AlternateInfo localLocation = mailConfiguration.getAlternateInfo();
 				if (!(localLocation instanceof ExchangeMailboxLocation))
 				{
 					localLocation = new ExchangeMailboxLocation();
-					mailConfiguration.setLocation(localLocation);
+					mailConfiguration.setAlternateInfo(localLocation);
 				}
 
 				ExchangeMailboxLocation myLocation = (ExchangeMailboxLocation) localLocation;
@@ -3274,12 +3274,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 						}
 					}
 
-					busyIndicator.showBusy();
+					busyIndicator.showDefaultWait();
 				}
 
 				restoreOption.setAlternateAccount(o365MailLocationPanel.isAlternateLocationSelected());
 
-				busyIndicator.hideBusy();
+				busyIndicator.hideWait();
 
 				ExchangeDestinationHolder myLocation = o365MailLocationPanel.refreshDestinationState();
 				if (myLocation == null)
@@ -3287,7 +3287,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					return;
 				}
 
-				busyIndicator.showBusy();
+				busyIndicator.showDefaultWait();
 
 				if (restoreOption.isAlternateLocation() && RestoreSet$SourceType.USERS == rs.getSourceType())
 				{
@@ -3306,7 +3306,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			{
 				restoreOption.setAlternateAccount(gwsMailLocationPanel.isAlternateLocationSelected());
 
-				busyIndicator.hideBusy();
+				busyIndicator.hideWait();
 
 				GwsRestoreTarget gMyLocation = gwsMailLocationPanel.getRestoreTarget();
 				if (gMyLocation == null)
@@ -3314,7 +3314,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					return;
 				}
 
-				busyIndicator.showBusy();
+				busyIndicator.showDefaultWait();
 
 				if (restoreOption.isAlternateLocation() && RestoreSet$SourceType.USERS == rs.getSourceType())
 				{
@@ -4006,7 +4006,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		setEnabled(false);
 		try
 		{
-			busyIndicator.showBusy();
+			busyIndicator.showDefaultWait();
 
 			try
 			{
@@ -4036,7 +4036,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			}
 			finally
 			{
-				busyIndicator.hideBusy();
+				busyIndicator.hideWait();
 			}
 
 			proceed = prepareBackupSet(bs);
@@ -4088,7 +4088,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	 */
 	private void restoreLastAccess(String jobId, String fileDest)
 	{
-		busyIndicator.showBusy();
+		busyIndicator.showDefaultWait();
 
 		try
 		{
@@ -4165,7 +4165,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 		finally
 		{
-			busyIndicator.hideBusy();
+			busyIndicator.hideWait();
 		}
 	}
 

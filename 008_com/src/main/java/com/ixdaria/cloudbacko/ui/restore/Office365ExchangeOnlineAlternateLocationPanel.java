@@ -9,7 +9,7 @@ import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
 import com.ixdaria.backup.cmd.ComboField;
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.FileNameField;
-import com.ixdaria.backup.cmd.RestoreBase;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.backup.cmd.TextLabel;
 import com.ixdaria.obx.core.ObxResources;
@@ -157,7 +157,7 @@ public class Office365ExchangeOnlineAlternateLocationPanel
 	public void applyToOption()
 		throws Exception
 	{
-		RestoreBase locationConfig = restoreOption.getLocationConfig();
+		RestoreLocation locationConfig = restoreOption.getLocationConfig();
 
 		if (locationConfig.isAlternateLocation())
 		{

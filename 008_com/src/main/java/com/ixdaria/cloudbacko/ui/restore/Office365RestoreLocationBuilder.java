@@ -92,10 +92,10 @@ public class Office365RestoreLocationBuilder extends AbstractRestorePanel<Office
 						// so they stay in effect for this restore option after the call returns.
 						File resourceDir = option.getTeamsResourceDir();
 						LocalTeamsLocation localLoc = new LocalTeamsLocation(false,
-								restoreSet.getId(), option.getLocationConfig().getLocalPath());
+								restoreSet.getId(), option.getLocationConfig().getPath());
 						TeamsArchiveOptions teamsArcOptions = new TeamsArchiveOptions(
 								RestoreLocation.TYPE.RAW, localLoc, resourceDir);
-						option.getLocationConfig().setTeamsArchiveOptions(teamsArcOptions);
+						option.getLocationConfig().setArchiveOptions(teamsArcOptions); // setTeamsArchiveOptions -> setArchiveOptions (TeamsArchiveOptions is a LocationInfo)
 					}
 				}
 			}

@@ -9,7 +9,7 @@ import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.cloudbacko.ui.MessageDialog;
 import com.ixdaria.cloudbacko.ui.backupsets.FilterDefaults;
 import com.ixdaria.cloudbacko.uicomponent.ListItemPanel;
-import com.ixdaria.cloudbacko.uicomponent.ShortcutRadioPanel;
+import com.ixdaria.cloudbacko.uicomponent.JRadioButtonIconLabel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.Office365TreeNode;
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.ListItem3;
@@ -56,22 +56,22 @@ public class Office365SourcePanel
 
 	private RestoreSet$SourceType sourceType = RestoreSet$SourceType.ALL;
 
-	private ShortcutRadioPanel folderShortcut;
-	private ShortcutRadioPanel groupShortcut;
+	private JRadioButtonIconLabel folderShortcut;
+	private JRadioButtonIconLabel groupShortcut;
 	private ScrollPane         groupScroll;
 	private ContentPanel       groupPanel;
 	private ScrollPane         folderScroll;
 	private ContentPanel       folderPanel;
-	private ShortcutRadioPanel siteShortcut;
+	private JRadioButtonIconLabel siteShortcut;
 	private ScrollPane         siteScroll;
 	private ContentPanel       sitePanel;
 	private ScrollPane         userGroupScroll;
 	private ContentPanel       userGroupPanel;
-	private ShortcutRadioPanel userShortcut;
+	private JRadioButtonIconLabel userShortcut;
 	private ScrollPane         userScroll;
 	private ContentPanel       userPanel;
 
-	private void setSourceType(RestoreOption$SelectedOption selectedOption)
+	private void setSourceType(RestoreOption.SelectedOption selectedOption)
 	{
 		// A null option falls back to SITE_COLLECTIONS rather than ALL, the field's starting
 		// value; applySelection uses the same fallback when starting the restore.
@@ -109,24 +109,24 @@ public class Office365SourcePanel
 	}
 	
 	@Override
-	protected RestoreOption$SelectedOption getSelectedOption(String optionKey)
+	protected RestoreOption.SelectedOption getSelectedOption(String optionKey)
 	{
 		// "UserGroup" resolves to Users as well, so picking a member inside a user group restores
 		// that user.
-		if ("User".equals(optionKey) || "UserGroup".equals(optionKey)) return RestoreOption$SelectedOption.Users;
-		if ("Group".equals(optionKey)) return RestoreOption$SelectedOption.Groups;
-		if ("Site".equals(optionKey)) return RestoreOption$SelectedOption.Sites;
-		if ("Folder".equals(optionKey)) return RestoreOption$SelectedOption.Folders;
+		if ("User".equals(optionKey) || "UserGroup".equals(optionKey)) return RestoreOption.SelectedOption.Users;
+		if ("Group".equals(optionKey)) return RestoreOption.SelectedOption.Groups;
+		if ("Site".equals(optionKey)) return RestoreOption.SelectedOption.Sites;
+		if ("Folder".equals(optionKey)) return RestoreOption.SelectedOption.Folders;
 		return null;
 	}
 
 	@Override
-	protected String getOptionKey(RestoreOption$SelectedOption selectedOption)
+	protected String getOptionKey(RestoreOption.SelectedOption selectedOption)
 	{
-		if (RestoreOption$SelectedOption.Users.equals(selectedOption)) return "User";
-		if (RestoreOption$SelectedOption.Groups.equals(selectedOption)) return "Group";
-		if (RestoreOption$SelectedOption.Sites.equals(selectedOption)) return "Site";
-		if (RestoreOption$SelectedOption.Folders.equals(selectedOption)) return "Folder";
+		if (RestoreOption.SelectedOption.Users.equals(selectedOption)) return "User";
+		if (RestoreOption.SelectedOption.Groups.equals(selectedOption)) return "Group";
+		if (RestoreOption.SelectedOption.Sites.equals(selectedOption)) return "Site";
+		if (RestoreOption.SelectedOption.Folders.equals(selectedOption)) return "Folder";
 		return null;
 	}
 	
@@ -305,12 +305,12 @@ public class Office365SourcePanel
 	/**
 	 * Label and key are both resName here, since the teams path is the resource name.
 	 */
-	private RestoreOptionItem createItem(final RestoreOption$SelectedOption selectedOption, String name, String resName, ImageIcon icon, final Office365TreeNode node)
+	private RestoreOptionItem createItem(final RestoreOption.SelectedOption selectedOption, String name, String resName, ImageIcon icon, final Office365TreeNode node)
 	{
 		return createItem(selectedOption, name, resName, resName, icon, node);
 	}
 	
-	private RestoreOptionItem createItem(final RestoreOption$SelectedOption selectedOption, String name, String resName, String teamsPath, ImageIcon icon, final Office365TreeNode node)
+	private RestoreOptionItem createItem(final RestoreOption.SelectedOption selectedOption, String name, String resName, String teamsPath, ImageIcon icon, final Office365TreeNode node)
 	{
 		// With no display name the label is just the path; otherwise it reads like "Sales
 		// (sales@x)" from name "Sales" and resName "sales@x".
@@ -358,7 +358,7 @@ public class Office365SourcePanel
 	}
 	
 	@Override
-	protected void applySelection(RestoreOption$SelectedOption selectedOption, ListItem3<Office365TreeNode> item)
+	protected void applySelection(RestoreOption.SelectedOption selectedOption, ListItem3<Office365TreeNode> item)
 	{
 		// Clears any stored teams and folder path first, so the prefix match in createItem cannot
 		// reselect an earlier item once the user has picked one.
@@ -394,7 +394,7 @@ public class Office365SourcePanel
 			String resName = ((RestoreFile) file).getName();
 			if (resName == null) continue;
 
-			RestoreOptionItem item = createItem(RestoreOption$SelectedOption.Users, null, resName, userIcon, child);
+			RestoreOptionItem item = createItem(RestoreOption.SelectedOption.Users, null, resName, userIcon, child);
 			items.add(item);
 		}
 
@@ -530,7 +530,7 @@ public class Office365SourcePanel
 						
 					// A fresh item per membership, so a user in two groups appears in both,
 					// sharing the same tree node.
-					RestoreOptionItem member = createItem(RestoreOption$SelectedOption.Users, null, userItem.getKey(), userIcon, node);
+					RestoreOptionItem member = createItem(RestoreOption.SelectedOption.Users, null, userItem.getKey(), userIcon, node);
 					groupData.addItem(member);
 				}
 			}
@@ -569,7 +569,7 @@ public class Office365SourcePanel
 			// the text shown in parentheses after the display name.
 			String teamsPath = ((RestoreFile) file).getExMailCCs();
 			
-			RestoreOptionItem item = createItem(RestoreOption$SelectedOption.Groups, name, teamsPath, resName, groupIcon, child);
+			RestoreOptionItem item = createItem(RestoreOption.SelectedOption.Groups, name, teamsPath, resName, groupIcon, child);
 			items.add(item);
 		}
 
@@ -605,7 +605,7 @@ public class Office365SourcePanel
 			String resName = ((RestoreFile) file).getDisplayName();
 			if (resName == null) continue;
 			
-			RestoreOptionItem item = createItem(RestoreOption$SelectedOption.Sites, null, resName, siteIcon, child);
+			RestoreOptionItem item = createItem(RestoreOption.SelectedOption.Sites, null, resName, siteIcon, child);
 			items.add(item);
 		}
 
@@ -636,7 +636,7 @@ public class Office365SourcePanel
 			String resName = ((RestoreFile) file).getDisplayName();
 			if (resName == null) continue;
 
-			RestoreOptionItem item = createItem(RestoreOption$SelectedOption.Folders, null, resName, publicFolderIcon, child);
+			RestoreOptionItem item = createItem(RestoreOption.SelectedOption.Folders, null, resName, publicFolderIcon, child);
 			items.add(item);
 		}
 
@@ -720,7 +720,7 @@ public class Office365SourcePanel
 
 	private void initializeData()
 	{
-		userShortcut                         = new ShortcutRadioPanel()
+		userShortcut                         = new JRadioButtonIconLabel()
 		{
 			@Override
 			public void onItemChanged(ItemEvent e)
@@ -728,7 +728,7 @@ public class Office365SourcePanel
 				onGroupRadioChanged(e, "User");
 			}
 		};
-		groupShortcut                        = new ShortcutRadioPanel()
+		groupShortcut                        = new JRadioButtonIconLabel()
 		{
 			@Override
 			public void onItemChanged(ItemEvent e)
@@ -736,7 +736,7 @@ public class Office365SourcePanel
 				onGroupRadioChanged(e, "Group");
 			}
 		};
-		siteShortcut                         = new ShortcutRadioPanel()
+		siteShortcut                         = new JRadioButtonIconLabel()
 		{
 			@Override
 			public void onItemChanged(ItemEvent e)
@@ -744,7 +744,7 @@ public class Office365SourcePanel
 				onGroupRadioChanged(e, "Site");
 			}
 		};
-		folderShortcut                       = new ShortcutRadioPanel()
+		folderShortcut                       = new JRadioButtonIconLabel()
 		{
 			@Override
 			public void onItemChanged(ItemEvent e)
@@ -764,24 +764,24 @@ public class Office365SourcePanel
 		userPanel                            = new ContentPanel();
 
 		userShortcut.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 20));
-		userShortcut.setShortcutIcon(new ImageIcon(getClass().getResource("/images/rcmdsrc_User_24.png")));
+		userShortcut.setItemIcon(new ImageIcon(getClass().getResource("/images/rcmdsrc_User_24.png")));
 		userShortcut.setOpaque(false);
-		userShortcut.setShortcutText(ObxResources.bundle.getMessage("MS365_SHORTCUT_USERS"));
+		userShortcut.setItemName(ObxResources.bundle.getMessage("MS365_SHORTCUT_USERS"));
 
 		groupShortcut.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 20));
-		groupShortcut.setShortcutIcon(new ImageIcon(getClass().getResource("/images/rcmdsrc_Group_24.png")));
+		groupShortcut.setItemIcon(new ImageIcon(getClass().getResource("/images/rcmdsrc_Group_24.png")));
 		groupShortcut.setOpaque(false);
-		groupShortcut.setShortcutText(ObxResources.bundle.getMessage("MS365_SHORTCUT_GROUPS"));
+		groupShortcut.setItemName(ObxResources.bundle.getMessage("MS365_SHORTCUT_GROUPS"));
 
 		siteShortcut.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 20));
-		siteShortcut.setShortcutIcon(new ImageIcon(getClass().getResource("/images/rcmdsrc_Site_24.png")));
+		siteShortcut.setItemIcon(new ImageIcon(getClass().getResource("/images/rcmdsrc_Site_24.png")));
 		siteShortcut.setOpaque(false);
-		siteShortcut.setShortcutText(ObxResources.bundle.getMessage("MS365_SHORTCUT_SHAREPOINT_SITES"));
+		siteShortcut.setItemName(ObxResources.bundle.getMessage("MS365_SHORTCUT_SHAREPOINT_SITES"));
 
 		// Unlike the other shortcuts, no right border is set, as it is the last tab.
-		folderShortcut.setShortcutIcon(new ImageIcon(getClass().getResource("/images/rcmdsrc_PublicFolder_24.png")));
+		folderShortcut.setItemIcon(new ImageIcon(getClass().getResource("/images/rcmdsrc_PublicFolder_24.png")));
 		folderShortcut.setOpaque(false);
-		folderShortcut.setShortcutText(ObxResources.bundle.getMessage("MS365_SHORTCUT_PUBLIC_FOLDERS"));
+		folderShortcut.setItemName(ObxResources.bundle.getMessage("MS365_SHORTCUT_PUBLIC_FOLDERS"));
 
 		groupScroll.setName("");
 

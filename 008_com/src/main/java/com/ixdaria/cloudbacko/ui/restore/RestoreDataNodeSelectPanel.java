@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.backup.cmd.BackupTypeRadioButton;
+import com.ixdaria.afc.uicomponent.JIxdariaRadioButton;
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.DestinationListItem;
 import com.ixdaria.backup.cmd.FileIcons;
@@ -17,7 +17,7 @@ import com.ixdaria.cloudbacko.ui.MessageDialog;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.DateInputField;
 import com.ixdaria.cloudbacko.uicomponent.ListItemPanel;
-import com.ixdaria.cloudbacko.uicomponent.TabButton;
+import com.ixdaria.cloudbacko.uicomponent.JRadioButtonIconLabel;
 import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JTreeExplorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.Office365TreeNode;
@@ -78,7 +78,7 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 	 * Insertion order matters here: selectFirstVisibleTab picks the first visible tab in the order
 	 * the tabs were added.
 	 */
-	protected final LinkedHashMap<String, TabButton> tabsByKey = new LinkedHashMap();
+	protected final LinkedHashMap<String, JRadioButtonIconLabel> tabsByKey = new LinkedHashMap();
 
 	protected String selectedKey;
 
@@ -149,8 +149,8 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 	protected ButtonGroup buttonGroup;
 	JPanel rightPanel;
 	protected JPanel tabPanel;
-	private BackupTypeRadioButton alphabeticalRadio;
-	private BackupTypeRadioButton userGroupRadio;
+	private JIxdariaRadioButton alphabeticalRadio;
+	private JIxdariaRadioButton userGroupRadio;
 	private ButtonGroup sortButtonGroup;
 	protected JPanel sortPanel;
 	private TitleLabel titleLabel;
@@ -230,7 +230,7 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 			java.util.Map.Entry entry = (java.util.Map.Entry)it.next();
 			String key = (String)entry.getKey();
 			List list = (List)this.itemsByKey.get(key);
-			TabButton tb = (TabButton)entry.getValue();
+			JRadioButtonIconLabel tb = (JRadioButtonIconLabel)entry.getValue();
 			tb.setVisible(list != null && !list.isEmpty());
 		}
 	}
@@ -239,10 +239,10 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 	{
 		for(java.util.Iterator it = this.tabsByKey.values().iterator(); it.hasNext();)
 		{
-			TabButton tb = (TabButton)it.next();
+			JRadioButtonIconLabel tb = (JRadioButtonIconLabel)it.next();
 			if(tb.isVisible())
 			{
-				tb.setTabSelected(true);
+				tb.setSelected(true);
 				break;
 			}
 		}
@@ -254,10 +254,10 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 	 */
 	private void showSingleTabTitle()
 	{
-		TabButton visibleTab = null;
+		JRadioButtonIconLabel visibleTab = null;
 		for(java.util.Iterator it = this.tabsByKey.values().iterator(); it.hasNext();)
 		{
-			TabButton tb = (TabButton)it.next();
+			JRadioButtonIconLabel tb = (JRadioButtonIconLabel)it.next();
 			if(tb.isVisible())
 			{
 				if(visibleTab == null)
@@ -286,10 +286,10 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 	protected void selectTabForOption(RestoreOption.SelectedOption option)
 	{
 		String tabKey = this.getOptionKey(option);
-		TabButton tb = (TabButton)this.tabsByKey.get(tabKey);
+		JRadioButtonIconLabel tb = (JRadioButtonIconLabel)this.tabsByKey.get(tabKey);
 		if(tb != null)
 		{
-			tb.setTabSelected(true);
+			tb.setSelected(true);
 		}
 		this.updateSearchVisibility();
 	}
@@ -877,8 +877,8 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 			}
 		};
 		this.sortPanel = new JPanel();
-		this.alphabeticalRadio = new BackupTypeRadioButton();
-		this.userGroupRadio = new BackupTypeRadioButton();
+		this.alphabeticalRadio = new JIxdariaRadioButton();
+		this.userGroupRadio = new JIxdariaRadioButton();
 		this.nodePanel = new JPanel();
 		setOpaque(false);
 		setLayout(new BorderLayout());

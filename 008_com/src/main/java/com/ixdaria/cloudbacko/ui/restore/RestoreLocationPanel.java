@@ -7,7 +7,7 @@ import com.ixdaria.cloudbacko.uicomponent.RestoreProgressPanel;
 import com.ixdaria.backup.cmd.BackupSetListItem;
 import com.ixdaria.backup.cmd.HyperVRestoreLocation;
 import com.ixdaria.backup.cmd.HyperVVmHolder;
-import com.ixdaria.backup.cmd.RestoreSelectionInfo;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.backup.cmd.VmwareRestoreConfig;
 
 import java.awt.Color;
@@ -72,7 +72,7 @@ public class RestoreLocationPanel extends RestoreSetPanel {
       progressPanel = new RestoreProgressPanel(mainController, color, parentPanel);
       restoreOption.getProfileContext().setControllers(new Object[] {progressPanel});
 
-      RestoreSelectionInfo info = ropt.getLocationConfig();
+      RestoreLocation info = ropt.getLocationConfig();
       listItem.setIcon(BackupSetListItem.getBackupSetIcon(bset.getType(), 1));
       if (info instanceof VmwareRestoreConfig) {
          listItem.setName(bset.getName());

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.FileNameField;
-import com.ixdaria.backup.cmd.RestoreSelectionInfo;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.backup.cmd.TextLabel;
 import com.ixdaria.cloudbacko.ui.BackupSetAware;
@@ -132,7 +132,7 @@ public class RestoreOffice365SharePointOnlineSitePanel extends JPanel implements
 			throw new IOException(Messages.RESOURCE.getMessage("PATH_DOES_NOT_EXIST_MSG", sitePath));
 		}
 
-		RestoreSelectionInfo config = restoreOption.getLocationConfig();
+		RestoreLocation config = restoreOption.getLocationConfig();
 
 		// Only an alternate location keeps SharePoint settings; for the original location any
 		// previous alternate info is cleared.

@@ -8,7 +8,6 @@ import com.ixdaria.cloudbacko.core.profile.DecryptSet;
 import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreFileTreeNode;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.NodeSelection;
-import com.ixdaria.backup.cmd.RestoreBase;
 import com.ixdaria.backup.cmd.RestoreMarker;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
@@ -44,7 +43,7 @@ public class RestoreOption
 
     protected CloudFileFilterHolder profile;
 
-    protected RestoreBase locationConfig;
+    protected RestoreLocation locationConfig; // RestoreBase -> built RestoreLocation (S37-VMDB)
 
     protected String operation;
 
@@ -79,7 +78,7 @@ public class RestoreOption
             throw new IllegalArgumentException("[RestoreOption] BackupSet cannot be null.");
         }
         this.backupSet = backupSet;
-        this.locationConfig = RestoreBase.create(backupSet.getType());
+        this.locationConfig = createLocationConfig(backupSet.getType());
         this.operation = operation;
         setTempDirectory(this.backupSet.getWorkingDir());
     }
@@ -111,7 +110,7 @@ public class RestoreOption
             throw new IllegalArgumentException("[RestoreOption.getInstance] RestoreSet cannot be null.");
         }
         this.backupSet = restoreSet.getBackupSet();
-        this.locationConfig = RestoreBase.create(restoreSet.getType());
+        this.locationConfig = createLocationConfig(restoreSet.getBackupSetType());
         this.operation = operation;
         // Sets the destination before restoreSet is assigned, so the close() inside
         // setDestinationFor finds no set to release. The same goes for the GWS destination.
@@ -174,7 +173,7 @@ public class RestoreOption
     private void deleteTempFiles()
     {
         // Only Exchange Online sets keep a cache directory that must be deleted here.
-        if ("Office 365 Exchange Online".equals(this.restoreSet.getType()))
+        if ("Office 365 Exchange Online".equals(this.restoreSet.getBackupSetType()))
         {
             FileUtil.deleteTree(this.restoreSet.getCacheDir());
         }
@@ -320,35 +319,65 @@ public class RestoreOption
 
     public boolean isOriginalLocation()
     {
-        return this.locationConfig.getLocationType() == RestoreLocation.TYPE.ORIGINAL;
+        return this.locationConfig.getType() == RestoreLocation.TYPE.ORIGINAL;
     }
 
     public boolean isAlternateLocation()
     {
-        return this.locationConfig.getLocationType() == RestoreLocation.TYPE.ALTERNATE;
+        return this.locationConfig.getType() == RestoreLocation.TYPE.ALTERNATE;
     }
 
     public boolean isRawLocation()
     {
-        return this.locationConfig.getLocationType() == RestoreLocation.TYPE.RAW;
+        return this.locationConfig.getType() == RestoreLocation.TYPE.RAW;
     }
 
     public boolean isOpenDirectLocation()
     {
-        return this.locationConfig.getLocationType() == RestoreLocation.TYPE.OPENDIRECT;
+        return this.locationConfig.getType() == RestoreLocation.TYPE.OPENDIRECT;
     }
 
     public boolean isArchiveLocation()
     {
-        return this.locationConfig.getLocationType() == RestoreLocation.TYPE.ARCHIVE;
+        return this.locationConfig.getType() == RestoreLocation.TYPE.ARCHIVE;
     }
 
     public void setLocationType(RestoreLocation.TYPE locationType)
     {
-        this.locationConfig.setLocationType(locationType);
+        this.locationConfig.setType(locationType);
     }
 
-    public RestoreBase getLocationConfig()
+    /**
+     * RestoreBase.create(type): the location config of a backup set type, of the class its restore
+     * panels require (VSS file mapping for MS SQL/Exchange Server, VMware, Oracle, Tibero, Proxmox
+     * host config); every other type takes the plain RestoreLocation.
+     */
+    protected static RestoreLocation createLocationConfig(String type)
+    {
+        if ("Microsoft SQL Server".equals(type) || "Microsoft Exchange Server".equals(type))
+        {
+            return new com.ixdaria.backup.cmd.FileMapping();
+        }
+        if ("VMware Virtualization".equals(type))
+        {
+            return new com.ixdaria.backup.cmd.VmwareRestoreConfig();
+        }
+        if ("Oracle Database Server".equals(type))
+        {
+            return new com.ixdaria.backup.cmd.OracleRestoreConfig();
+        }
+        if ("Tibero Database Server".equals(type))
+        {
+            return new com.ixdaria.backup.cmd.TiberoRestoreState();
+        }
+        if ("ProxmoxVE".equals(type))
+        {
+            return new com.ixdaria.backup.cmd.OracleRestoreDefaults();
+        }
+        return new RestoreLocation();
+    }
+
+    public RestoreLocation getLocationConfig()
     {
         return this.locationConfig;
     }
@@ -377,7 +406,7 @@ public class RestoreOption
     {
         if (this.restoreSet != null)
         {
-            return BackupSet.isRestoreFilterSupported(this.restoreSet.getType(), this.restoreSet.getSubType());
+            return BackupSet.isRestoreFilterSupported(this.restoreSet.getBackupSetType(), this.restoreSet.getSubType());
         }
         else
         {
@@ -391,7 +420,7 @@ public class RestoreOption
         // backup set.
         if (this.restoreSet instanceof DecryptSet)
         {
-            return BackupSet.isRestoreRawSupported(this.restoreSet.getType(), this.restoreSet.getSubType());
+            return BackupSet.isRestoreRawSupported(this.restoreSet.getBackupSetType(), this.restoreSet.getSubType());
         }
         else
         {

@@ -5,7 +5,7 @@ import com.ixdaria.backup.cmd.FileNameField;
 import com.ixdaria.backup.cmd.HintsTextArea;
 import com.ixdaria.backup.cmd.OracleRestoreConfig;
 import com.ixdaria.backup.cmd.PasswordField;
-import com.ixdaria.backup.cmd.RestoreSelectionInfo;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.backup.cmd.TextLabel;
 import com.ixdaria.cloudbacko.ui.BackupSetAware;
@@ -71,7 +71,7 @@ public class RestoreOracleAlternateDbPanel extends JPanel implements BackupSetAw
 	{
 		scrollPane.getViewport().setBackground(Color.WHITE);
 
-		RestoreSelectionInfo locConfig = restoreOption.getLocationConfig();
+		RestoreLocation locConfig = restoreOption.getLocationConfig();
 		// This panel works only with an Oracle location config; any other type is rejected.
 		if (!(locConfig instanceof OracleRestoreConfig))
 		{
@@ -145,7 +145,7 @@ public class RestoreOracleAlternateDbPanel extends JPanel implements BackupSetAw
 
 		try
 		{
-			RestoreSelectionInfo locConfig = restoreOption.getLocationConfig();
+			RestoreLocation locConfig = restoreOption.getLocationConfig();
 			if (!(locConfig instanceof OracleRestoreConfig))
 			{
 				throw new RuntimeException("[JRestoreOracleAlternateDBPanel.saveToSettings] RestoreLocation.Oracle is required.");

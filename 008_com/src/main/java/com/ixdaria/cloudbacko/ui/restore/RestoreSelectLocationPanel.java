@@ -24,7 +24,7 @@ import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerRoots;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.AlternateRestoreConfig;
-import com.ixdaria.backup.cmd.BackupTypeRadioButton;
+import com.ixdaria.afc.uicomponent.JIxdariaRadioButton;
 import com.ixdaria.backup.cmd.CheckBox;
 import com.ixdaria.backup.cmd.CloudFileBackupManager;
 import com.ixdaria.backup.cmd.ComboField;
@@ -37,7 +37,7 @@ import com.ixdaria.backup.cmd.ObcFlags;
 import com.ixdaria.backup.cmd.OracleRestoreConfig;
 import com.ixdaria.backup.cmd.OracleRestoreDefaults;
 import com.ixdaria.backup.cmd.QuickDownloadButton;
-import com.ixdaria.backup.cmd.RestoreSelectionInfo;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.backup.cmd.TextLabel;
 import com.ixdaria.backup.cmd.TiberoRestoreState;
@@ -349,7 +349,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		// location config's own checks.
 		boolean getOriginalOk = originalRadio.isVisible();
 		boolean getAlternateOk = alternatePanel.isVisible();
-		RestoreSelectionInfo locationConfig = restoreOption.getLocationConfig();
+		RestoreLocation locationConfig = restoreOption.getLocationConfig();
 		if (locationConfig instanceof OracleRestoreConfig)
 		{
 			OracleRestoreConfig config = (OracleRestoreConfig) locationConfig;
@@ -1430,15 +1430,15 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		restoreToLabel = new TextLabel();
 		restoreToBody = new javax.swing.JPanel();
 		destinationOptionsPanel = new javax.swing.JPanel();
-		originalRadio = new BackupTypeRadioButton();
+		originalRadio = new JIxdariaRadioButton();
 		alternatePanel = new javax.swing.JPanel();
-		alternateRadio = new BackupTypeRadioButton();
+		alternateRadio = new JIxdariaRadioButton();
 		destPanel = new javax.swing.JPanel();
 		netSharePanel = new NetworkSourcePanel();
 		cloudDestPanel = new CloudDestinationPanel(owner, foregroundColor, restoreOption, restoreOption.restoreSet);
 		destCombo = new ComboField();
 		office365AccountPanel = new javax.swing.JPanel();
-		office365Radio = new BackupTypeRadioButton();
+		office365Radio = new JIxdariaRadioButton();
 		office365Container = new javax.swing.JPanel();
 		rawPanel = new javax.swing.JPanel();
 		rawDestPanel = new PathChooserPanel();
@@ -1758,7 +1758,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		updateMigrateOptions();
 	}
 
-	private BackupTypeRadioButton alternateRadio;
+	private JIxdariaRadioButton alternateRadio;
 	private javax.swing.JPanel alternatePanel;
 	private CheckBox autoMigrateCheck;
 	private CloudDestinationPanel cloudDestPanel;
@@ -1788,10 +1788,10 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 	private CheckBox autoRelabelCheck;
 	private javax.swing.JPanel relabelPanel;
 	private javax.swing.JPanel office365AccountPanel;
-	BackupTypeRadioButton office365Radio;
+	JIxdariaRadioButton office365Radio;
 	private javax.swing.JPanel office365Container;
 	private javax.swing.JPanel optionsPanel;
-	private BackupTypeRadioButton originalRadio;
+	private JIxdariaRadioButton originalRadio;
 	private javax.swing.JPanel proxmoxPanel;
 	private CheckBox proxmoxPowerOnCheck;
 	private javax.swing.JPanel rawPanel;

@@ -6,7 +6,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.HasMainController;
 import com.ixdaria.backup.cmd.BackupSetListItem;
 import com.ixdaria.cloudbacko.ui.restore.DownloadListener;
-import com.ixdaria.backup.cmd.RestoreSelectionInfo;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.backup.cmd.TaskListPanel;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
@@ -107,7 +107,7 @@ public class RestoreSetPanel extends TaskListPanel {
 		for (RestoreTaskPanel task : taskPanels) {
 			CloudRestoreSet restoreSet = restoreOption.getRestoreSet();
 			CloudFileFilterHolder filterHolder = restoreOption.getProfile();
-			RestoreSelectionInfo selectionInfo = restoreOption.getLocationConfig();
+			RestoreLocation selectionInfo = restoreOption.getLocationConfig();
 
 			ProfileOptions options = restoreOption.getProfileContext();
 

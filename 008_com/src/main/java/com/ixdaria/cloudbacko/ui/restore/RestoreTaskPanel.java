@@ -14,7 +14,7 @@ import com.ixdaria.cloudbacko.uicomponent.SourceController;
 import com.ixdaria.cloudbacko.uicomponent.VMwareLoginPanel;
 import com.ixdaria.backup.cmd.BackupJob;
 import com.ixdaria.backup.cmd.RestoreEventAdapter;
-import com.ixdaria.backup.cmd.RestoreSelectionInfo;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.backup.cmd.TaskProgressPanel;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
@@ -90,7 +90,7 @@ public class RestoreTaskPanel extends TaskProgressPanel {
 	 * @param filterHolder file filters of the profile
 	 * @param options profile options
 	 */
-	public void startRestore(RestoreSelectionInfo locateConfig, CloudFileFilterHolder filterHolder, ProfileOptions options) throws IOException {
+	public void startRestore(RestoreLocation locateConfig, CloudFileFilterHolder filterHolder, ProfileOptions options) throws IOException {
 		if (restoreSet == null) {
 			return;
 		}
@@ -180,7 +180,7 @@ public class RestoreTaskPanel extends TaskProgressPanel {
 				restoreId, "") : new ProgressDialog(mainController, sectionColor, restoreSet.getId(), restoreId, "");
 	}
 
-	protected String executeRestore(RestoreSelectionInfo locateConfig, CloudFileFilterHolder filterHolder, ProfileOptions options) throws IOException {
+	protected String executeRestore(RestoreLocation locateConfig, CloudFileFilterHolder filterHolder, ProfileOptions options) throws IOException {
 		return RestoreRunner.restore(restoreSet, locateConfig, filterHolder, options, backupJob);
 	}
 

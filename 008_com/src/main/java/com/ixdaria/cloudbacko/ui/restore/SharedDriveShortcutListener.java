@@ -1,13 +1,13 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
-import com.ixdaria.cloudbacko.uicomponent.ShortcutRadioPanel;
+import com.ixdaria.cloudbacko.uicomponent.JRadioButtonIconLabel;
 
 import java.awt.event.ItemEvent;
 
 /**
  * Shared drive tab shortcut; forwards radio changes to the owner under the "SharedDrive" key.
  */
-class SharedDriveShortcutListener extends ShortcutRadioPanel
+class SharedDriveShortcutListener extends JRadioButtonIconLabel
 {
 	final GwsUserRestorePanel owner;
 
@@ -17,7 +17,7 @@ class SharedDriveShortcutListener extends ShortcutRadioPanel
 	}
 
 	@Override
-	public void onItemStateChanged(ItemEvent e)
+	public void onItemChanged(ItemEvent e)
 	{
 		owner.onGroupRadioChanged(e, "SharedDrive");
 	}

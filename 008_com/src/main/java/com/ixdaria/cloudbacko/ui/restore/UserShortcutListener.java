@@ -1,13 +1,13 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
-import com.ixdaria.cloudbacko.uicomponent.ShortcutRadioPanel;
+import com.ixdaria.cloudbacko.uicomponent.JRadioButtonIconLabel;
 
 import java.awt.event.ItemEvent;
 
 /**
  * User tab shortcut; forwards radio changes to the owner under the "User" key.
  */
-class UserShortcutListener extends ShortcutRadioPanel
+class UserShortcutListener extends JRadioButtonIconLabel
 {
 	final GwsUserRestorePanel owner;
 
@@ -17,7 +17,7 @@ class UserShortcutListener extends ShortcutRadioPanel
 	}
 
 	@Override
-	public void onItemStateChanged(ItemEvent e)
+	public void onItemChanged(ItemEvent e)
 	{
 		owner.onGroupRadioChanged(e, "User");
 	}

@@ -5,7 +5,7 @@ import com.ixdaria.cloudbacko.core.bset.opendirect.virtualnode.IVirtualVmNode;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.uicomponent.HasMainController;
 import com.ixdaria.backup.cmd.OpenDirectCopyFileTask;
-import com.ixdaria.backup.cmd.RestoreSelectionInfo;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.profile.RestoreMode;
 import com.ixdaria.obx.core.profile.RestoreSettings;
 
@@ -23,7 +23,7 @@ public class VirtualVmRestorePanel extends RestoreSetPanel {
    protected RestoreTaskPanel createItem(final CloudRestoreSet rset) {
       return new RestoreTaskPanel(frame, rset) {
          @Override
-         protected String prepareRestore(RestoreSelectionInfo locationConfig, RestoreSettings restoreOpt, RestoreMode ropType) {
+         protected String prepareRestore(RestoreLocation locationConfig, RestoreSettings restoreOpt, RestoreMode ropType) {
             // The time is captured before the thread starts, so the returned value and the task's
             // value are always the same.
             final String time = TimeUtil.formatTimestamp(System.currentTimeMillis());

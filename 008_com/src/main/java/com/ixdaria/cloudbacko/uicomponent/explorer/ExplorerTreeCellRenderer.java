@@ -146,7 +146,7 @@ public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
     // Disabled or inaccessible nodes grey out the icon, name and check box; a null node counts as
     // enabled.
     boolean enabled = treeNode!=null&&(treeNode.isDisabled() || treeNode.isInaccessible())?false:true;
-    boolean checkable = treeNode!=null&&treeNode.isCheckable();
+    boolean checkable = treeNode!=null&&treeNode.isSelectable();
     boolean checkEnabled = treeNode!=null&&treeNode.isCheckEnabled();
     // A null node gets check state 0.
     int checkState = treeNode!=null?treeNode.getCheckState():0;

@@ -35,7 +35,7 @@ public class JCloudFileExplorer extends JFileExplorer {
   }
 
   @Override
-  protected FileExplorerTableCellRenderer createCellRenderer()
+  protected JFileExplorer$FileExplorerTableCellRenderer createCellRenderer()
   {
     return new CloudFileExplorerTableCellRenderer();
   }
@@ -46,7 +46,7 @@ public class JCloudFileExplorer extends JFileExplorer {
     folderTree.addSelectionListener(treeListener);
   }
 
-  public class CloudFileExplorerTableCellRenderer extends FileExplorerTableCellRenderer
+  public class CloudFileExplorerTableCellRenderer extends JFileExplorer$FileExplorerTableCellRenderer
   {
     protected CloudFileExplorerTableCellRenderer()
     {

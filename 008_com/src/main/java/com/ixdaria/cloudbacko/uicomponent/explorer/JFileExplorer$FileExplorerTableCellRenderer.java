@@ -28,7 +28,7 @@ import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
-public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplorer$FileExplorerTreeCellRenderer implements TableCellRenderer {
+public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplorer.FileExplorerTreeCellRenderer implements TableCellRenderer {
 	
 	public static final boolean debug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.CloudBacko.uicomponent.explorer.JFileExplorer.FileExplorerTableCellRenderer.debug"));
 	
@@ -102,7 +102,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 		boolean isItemEnabled = !isNameDisabled(value);
 		boolean isCheckEnabled = !isCheckDisabled(value);
 		
-		boolean hasCheckBox =  value != null && value.isCheckable();
+		boolean hasCheckBox =  value != null && value.isSelectable();
 		boolean checkBoxSelected = value != null && value.isCheckSelected();
 		int checkState = value == null ? 0 : value.getCheckState();
 		

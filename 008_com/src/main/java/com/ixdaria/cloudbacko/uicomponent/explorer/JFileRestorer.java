@@ -746,7 +746,7 @@ public class JFileRestorer extends JFileExplorer {
 		((JTreeRestorer)folderTree).selectPath(pathToSelect);;
 	}
 	
-	public static class FileRestorerTableCellRenderer extends FileExplorerTableCellRenderer {
+	public static class FileRestorerTableCellRenderer extends JFileExplorer$FileExplorerTableCellRenderer {
 
 		@Override
 		protected String getTooltipText(ExplorerItem aRootNode) {

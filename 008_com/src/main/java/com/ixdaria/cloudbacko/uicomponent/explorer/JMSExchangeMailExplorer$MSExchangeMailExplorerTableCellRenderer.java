@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.microsoft.exchange.mapi.MAPINodes$MAPIMailNode;
+import com.ixdaria.afc.microsoft.MAPINodes$MAPIMailNode;
 import com.ixdaria.afc.ui.DisabledIcon;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.SizeUtil;
@@ -175,7 +175,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 
 		boolean isnameDisabled = isNameDisabled(value);
 		boolean isCheckDisabled = isCheckDisabled(value);
-		boolean isCheckable = value != null ? value.isCheckable() : false;
+		boolean isCheckable = value != null ? value.isSelectable() : false;
 		boolean isEnabled = value != null ? value.isSelectable() : false;
 
 		int checked = 0;

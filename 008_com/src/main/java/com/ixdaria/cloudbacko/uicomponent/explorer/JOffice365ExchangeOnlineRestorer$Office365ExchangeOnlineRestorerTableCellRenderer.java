@@ -26,7 +26,7 @@ import javax.swing.SwingConstants;
  * Draws Exchange items by view column index. The index is what onNodeSelected left visible, so
  * each folder branch must stay in step with the headers set there.
  */
-public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTableCellRenderer extends JFileRestorer$FileRestorerTableCellRenderer
+public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTableCellRenderer extends JFileRestorer.FileRestorerTableCellRenderer
 {
 	protected JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTableCellRenderer()
 	{
@@ -171,7 +171,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 		Icon icon = node == null? defaultFileIcon: node.getIcon();
 		boolean isNameDisabled = isNameDisabled(node);
 		boolean isCheckDisabled = isCheckDisabled(node);
-		boolean isCheckable = node == null ? false : node.isCheckable();
+		boolean isCheckable = node == null ? false : node.isSelectable();
 		int checkState = node == null? 0 : node.getCheckState();
 		
 		if (isCheckable)

@@ -286,7 +286,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		fileTable.getTableHeader().repaint();
 	}
 
-	public class Office365ExplorerTableCellRenderer extends JFileExplorer.FileExplorerTableCellRenderer implements
+	public class Office365ExplorerTableCellRenderer extends JFileExplorer$FileExplorerTableCellRenderer implements
 			IOffice365Constants
 	{
 		protected Office365ExplorerTableCellRenderer()
@@ -450,7 +450,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			Icon icon = pNode != null ? pNode.getIcon() : defaultFileIcon;
 			boolean itemDisabled = isNameDisabled(pNode);
 			boolean checkDisabled = isCheckDisabled(pNode);
-			boolean checkable = pNode != null ? pNode.isCheckable() : false;
+			boolean checkable = pNode != null ? pNode.isSelectable() : false;
 			boolean checkEnabled = pNode != null ? pNode.isCheckEnabled() : false;
 			// A null node gives an unchecked, non-checkable row with the default file icon rather
 			// than failing.

@@ -22,7 +22,7 @@ public class JOracleRestorer extends JFileRestorer
 
 		// The constructor fails fast unless the restore location is an OracleRestoreLocation,
 		// because later casts in validateRestoreOption and hasRequiredBackupFiles depend on it.
-		if (!(restoreOption.getRestoreLocation() instanceof OracleRestoreLocation))
+		if (!(restoreOption.getLocationConfig() instanceof OracleRestoreLocation))
 		{
 			throw new RuntimeException("[JOracleRestorer] RestoreLocation.Oracle is required.");
 		}
@@ -83,7 +83,7 @@ public class JOracleRestorer extends JFileRestorer
 			return;
 		}
 		
-		OracleRestoreLocation restoreLocation = (OracleRestoreLocation) restoreOption.getRestoreLocation();
+		OracleRestoreLocation restoreLocation = (OracleRestoreLocation) restoreOption.getLocationConfig();
 		
 		ArrayList<String> tablespaceTableNameOfDbasList = new ArrayList<String>();
 		ArrayList<String> tablespaceTableNameOfPdbList  = new ArrayList<String>();

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.FileOps;
 import com.ixdaria.cloudbacko.ProgressListener;
-import com.ixdaria.cloudbacko.RestoreLocation2;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
@@ -180,7 +180,7 @@ public class JShadowProtectRestorer extends JFileRestorer
 			return;
 		}
 
-		RestoreLocation2 location = restoreOption.getRestoreLocation();
+		RestoreLocation location = restoreOption.getLocationConfig();
 		for (Iterator iter = list.iterator(); iter.hasNext();)
 		{
 			RestoreFile remoteFile = (RestoreFile) iter.next();
@@ -345,7 +345,7 @@ public class JShadowProtectRestorer extends JFileRestorer
 		super.openSearch();
 		// The search view is followed by a run of FileOps with an empty path and a fresh location.
 		// Any failure is ignored so it cannot stop the search from opening.
-		FileOps fileOps = new FileOps(restoreOption.getRestoreSet(), new RestoreLocation2(), "", new ProgressListener());
+		FileOps fileOps = new FileOps(restoreOption.getRestoreSet(), new RestoreLocation(), "", new ProgressListener());
 		try {
 			fileOps.execute();
 		} catch (Exception e) {

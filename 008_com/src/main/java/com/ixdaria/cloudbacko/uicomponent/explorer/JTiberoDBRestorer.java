@@ -31,7 +31,7 @@ public class JTiberoDBRestorer extends JFileRestorer
 
 		// The location is checked in the constructor, so later casts to TiberoRestoreLocation in
 		// checkRestoreOption and openSearch cannot fail.
-		if (!(restoreOption.getRestoreLocation() instanceof TiberoRestoreLocation))
+		if (!(restoreOption.getLocationConfig() instanceof TiberoRestoreLocation))
 		{
 			throw new RuntimeException("[JTiberoDBRestorer] RestoreLocation.Tibero is required.");
 		}
@@ -92,7 +92,7 @@ public class JTiberoDBRestorer extends JFileRestorer
 			return;
 		}
 
-		TiberoRestoreLocation oraLoc = (TiberoRestoreLocation) restoreOption.getRestoreLocation();
+		TiberoRestoreLocation oraLoc = (TiberoRestoreLocation) restoreOption.getLocationConfig();
 		boolean inAlternate = restoreOption.isRestoreToAlternate();
 		List mustSelectedList = oraLoc.getMustSelectTablespaces(inAlternate);
 		// Any tablespace that is required but not selected blocks the restore. In alternate mode
@@ -155,7 +155,7 @@ public class JTiberoDBRestorer extends JFileRestorer
 	protected void openSearch() throws Exception
 	{
 		super.openSearch();
-		TiberoRestoreLocation restoreLocation = (TiberoRestoreLocation) this.restoreOption.getRestoreLocation();
+		TiberoRestoreLocation restoreLocation = (TiberoRestoreLocation) this.restoreOption.getLocationConfig();
 
 		// Searching is refused only when neither original nor alternate restore is possible.
 		if (!restoreLocation.isOriginalRestoreAvailable() && !restoreLocation.isAlternateRestoreAvailable())

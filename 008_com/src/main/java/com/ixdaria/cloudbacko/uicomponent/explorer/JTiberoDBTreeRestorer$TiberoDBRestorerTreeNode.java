@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoBackupSession;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
-import com.ixdaria.backup.cmd.RestoreBase;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.backup.cmd.TiberoRestoreState;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespace;
 import com.ixdaria.obx.core.profile.ListingFilter;
@@ -135,7 +135,7 @@ public class JTiberoDBTreeRestorer$TiberoDBRestorerTreeNode extends RestoreTreeN
 		// non-database nodes.
 		if (isTiberoRestore())
 		{
-			RestoreBase baseCmd = this.restoreOption.getLocationConfig();
+			RestoreLocation baseCmd = this.restoreOption.getLocationConfig();
 			if (baseCmd instanceof TiberoRestoreState) {
 				((TiberoRestoreState) baseCmd).setTablespaceChosen(tablespace, this.isSelected());
 			} else {

@@ -95,7 +95,7 @@ public abstract class JTreeRestorer
     BackupSetTypeOption typeOption = new BackupSetTypeOption(backupSetNode.getType(), backupSetNode.getApplicationVersion());
     try
     {
-      JRestoreSearchExplorer searchExplorer = new JRestoreSearchExplorer(parentPanel, sectionColor, getRestoreSet(), typeOption);
+      JRestoreSearchExplorer searchExplorer = new JRestoreSearchExplorer(owner, backgroundColor, getRestoreSet(), typeOption);
       searchExplorer.setRestoreListener(restoreListener);
       searchExplorer.open();
       removeNode(node);
@@ -103,7 +103,7 @@ public abstract class JTreeRestorer
     catch (Exception e)
     {
       // Errors are shown to the user rather than thrown, so the popup action never fails silently.
-      JMainPanel.showColoredMessage(parentPanel, sectionColor, 0, e.getMessage());
+      JMainPanel.showColoredMessage(owner, backgroundColor, 0, e.getMessage());
     }
   }
   
@@ -134,7 +134,7 @@ public abstract class JTreeRestorer
     }
     catch (Exception e)
     {
-      JMainPanel.showColoredMessage(parentPanel, sectionColor, 0, e.getMessage());
+      JMainPanel.showColoredMessage(owner, backgroundColor, 0, e.getMessage());
     }
   }
   
@@ -238,7 +238,7 @@ public abstract class JTreeRestorer
             tree.setSelectionPath(new TreePath(childNode.getPath()));
             return childFile;
           }
-          if (isSubPath(childFile.getFullPath(), file.getFullPath()))
+          if (isChildPath(childFile.getFullPath(), file.getFullPath()))
           {
             // For a file, each parent folder is selected on the way down; a deeper match then
             // replaces it.
@@ -287,7 +287,7 @@ public abstract class JTreeRestorer
             tree.setSelectionPath(new TreePath(childNode.getPath()));
             return childFile;
           }
-          if (isSubPath(childFile.getFullPath(), path))
+          if (isChildPath(childFile.getFullPath(), path))
           {
             RestoreFile found = findFileByPathInNode(childNode, path);
             if (found != null) {
@@ -310,19 +310,19 @@ public abstract class JTreeRestorer
     Object userObject = node.getUserObject();
     if (!(userObject instanceof RestoreFile))
     {
-      selectedNode = node;
+      currentNode = node;
       return false;
     }
     BackupFile file = (RestoreFile)userObject;
     if (!file.isFileSystemObject())
     {
-      selectedNode = node;
+      currentNode = node;
       return false;
     }
     String fullPath = file.getFullPath();
     byte type = file.getFileSystemObjectType();
     String path = fullPath;
-    if (debugEnabled)
+    if (DEBUG)
     {
       System.out.println("******");
       System.out.println("[JTreeRestorer.jumpToLinkTarget] Type = " + type);
@@ -347,22 +347,22 @@ public abstract class JTreeRestorer
       {
         visitedPaths.add(path);
         String targetPath = file.getFileSystemObjectTargetCanonicalPath();
-        if (debugEnabled) {
+        if (DEBUG) {
           System.out.println("[JTreeRestorer.jumpToLinkTarget]     -> " + targetPath);
         }
         // A target seen before means the links form a cycle, so resolving stops here to avoid an
         // endless loop.
         if (visitedPaths.contains(targetPath))
         {
-          scrollToNode(selectedNode);
-          JMainPanel.showColoredMessage(parentPanel, sectionColor, 2, Messages.messages.getMessage("LINK_CANNOT_BE_RESOLVED_MSG", fullPath));
+          scrollToNode(currentNode);
+          JMainPanel.showColoredMessage(owner, backgroundColor, 2, Messages.messages.getMessage("LINK_CANNOT_BE_RESOLVED_MSG", fullPath));
           
           return true;
         }
         file = listUtil.getBackupFile(backupJob, targetPath);
         type = file.getFileSystemObjectType();
         path = file.getCanonicalPath();
-        if (debugEnabled)
+        if (DEBUG)
         {
           System.out.println("[JTreeRestorer.jumpToLinkTarget] Type (Target) = " + type);
           System.out.println("[JTreeRestorer.jumpToLinkTarget] Full Path (Target) = " + path);
@@ -373,8 +373,8 @@ public abstract class JTreeRestorer
     {
       // Any failure while following the chain, including a missing target, is reported as target
       // not found.
-      scrollToNode(selectedNode);
-      JMainPanel.showColoredMessage(parentPanel, sectionColor, 2, Messages.messages.getMessage("LINK_TARGET_NOT_FOUND_MSG", fullPath));
+      scrollToNode(currentNode);
+      JMainPanel.showColoredMessage(owner, backgroundColor, 2, Messages.messages.getMessage("LINK_TARGET_NOT_FOUND_MSG", fullPath));
       
       return true;
     }
@@ -382,12 +382,12 @@ public abstract class JTreeRestorer
     ExplorerItem targetNode = findNodeByPath(path);
     if (targetNode == null)
     {
-      scrollToNode(selectedNode);
-      JMainPanel.showColoredMessage(parentPanel, sectionColor, 2, Messages.messages.getMessage("LINK_TARGET_NOT_FOUND_MSG", fullPath));
+      scrollToNode(currentNode);
+      JMainPanel.showColoredMessage(owner, backgroundColor, 2, Messages.messages.getMessage("LINK_TARGET_NOT_FOUND_MSG", fullPath));
       
       return true;
     }
-    selectedNode = targetNode;
+    currentNode = targetNode;
     return true;
   }
 }

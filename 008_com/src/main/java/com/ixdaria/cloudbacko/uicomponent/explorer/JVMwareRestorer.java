@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMHost;
-import com.ixdaria.cloudbacko.RestoreLocation;
+import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.VMwareRestoreLocation;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
@@ -71,7 +71,7 @@ public class JVMwareRestorer
       if (option.isDirectRestore())
       {
         boolean directRestoreEnabled = false;
-        RestoreLocation location = option.getRestoreLocation();
+        RestoreLocation location = option.getLocationConfig();
         if ((location instanceof VMwareRestoreLocation)) {
           directRestoreEnabled = ((VMwareRestoreLocation)location).isDirectRestoreEnabled();
         }

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Explorer whose root holds one lazily expanded node per top-level restore file.
  */
-public class RestoreTreeExplorer extends JRestoreExplorer
+public class RestoreTreeExplorer extends JTreeRestorer // JRestoreExplorer -> JTreeRestorer (006 twin JFileTreeRestorer extends JTreeRestorer)
 {
 	protected RestoreTreeNode rootNode = null;
 
@@ -24,13 +24,19 @@ public class RestoreTreeExplorer extends JRestoreExplorer
 	{
 		super(aController, aRestoreContext);
 
-		explorerTree.setCellRenderer(new RestoreTreeCellRenderer());
+		tree.setCellRenderer(new RestoreTreeCellRenderer());
+	}
+
+	/** The restore option's cloud restore set (JTreeRestorer.getRestoreSet gives it as a RestoreSet). */
+	protected CloudRestoreSet getCloudRestoreSet()
+	{
+		return restoreOption.getRestoreSet();
 	}
 
 	@Override
 	protected ExplorerItem createRootNode()
 	{
-		rootNode = createNode(null, getCloudRestoreSet(), getRootIcon(), getRootName(), true, false, false, true);
+		rootNode = createNode(null, getCloudRestoreSet(), getIcon(), getDestinationLabel(), true, false, false, true);
 		if (rootNode == null) {return rootNode;}
 
 		rootNode.removeAllChildren();
