@@ -95,18 +95,29 @@ public class BackupSetWrapper
 
 	// ---- change notices -----------------------------------------------------------------------
 
-	/** Something of the backup set changed; source is what changed, or null. */
-	public void onChanged(Object source)
+	private List<Object> snapshot()
 	{
-		List<Object> copy;
 		synchronized (this)
 		{
-			copy = new ArrayList<Object>(listeners);
+			return new ArrayList<Object>(listeners);
 		}
-		ChangeEvent event = new ChangeEvent(source != null ? source : this);
-		for (Object listener : copy)
+	}
+
+	/**
+	 * ITEM notice: an item popup added or chose an item (null if none). List listeners get it
+	 * through their item hook; change listeners and runnables are told of the change.
+	 */
+	public void notifyChanged(Object item)
+	{
+		ListEvent listEvent = new ListEvent(this, item);
+		ChangeEvent event = new ChangeEvent(item != null ? item : this);
+		for (Object listener : snapshot())
 		{
-			if (listener instanceof ChangeListener)
+			if (listener instanceof ListListener)
+			{
+				((ListListener) listener).deliverItem(listEvent);
+			}
+			else if (listener instanceof ChangeListener)
 			{
 				((ChangeListener) listener).stateChanged(event);
 			}
@@ -115,6 +126,78 @@ public class BackupSetWrapper
 				((Runnable) listener).run();
 			}
 		}
+	}
+
+	/** A new item (destination, bandwidth control...) was added in the popup. */
+	public void onAdded(Object item)
+	{
+		notifyChanged(item);
+	}
+
+	public void onCommandAdded(Object command)
+	{
+		notifyChanged(command);
+	}
+
+	public void onPolicyAdded(Object policy)
+	{
+		notifyChanged(policy);
+	}
+
+	public void scheduleAdded(Object schedule)
+	{
+		notifyChanged(schedule);
+	}
+
+	/** 007 name of onAdded for a bandwidth control. */
+	public void bandwidthControlAdded(Object control)
+	{
+		notifyChanged(control);
+	}
+
+	/** 007 name of onAdded for a filter. */
+	public void onFilterAdded(Object filter)
+	{
+		notifyChanged(filter);
+	}
+
+	public void scheduleSelected(Object schedule)
+	{
+		notifyChanged(schedule);
+	}
+
+	/**
+	 * DONE notice: something of the backup set changed (an existing item edited, the popup closed);
+	 * source is what changed, or null. List listeners get it through their done hook.
+	 */
+	public void onChanged(Object source)
+	{
+		ChangeEvent event = new ChangeEvent(source != null ? source : this);
+		for (Object listener : snapshot())
+		{
+			if (listener instanceof ListListener)
+			{
+				((ListListener) listener).deliverDone();
+			}
+			else if (listener instanceof ChangeListener)
+			{
+				((ChangeListener) listener).stateChanged(event);
+			}
+			else if (listener instanceof Runnable)
+			{
+				((Runnable) listener).run();
+			}
+		}
+	}
+
+	public void onChanged()
+	{
+		onChanged(null);
+	}
+
+	public void notifyChanged()
+	{
+		onChanged(null);
 	}
 
 	public void update()
@@ -132,13 +215,40 @@ public class BackupSetWrapper
 		onChanged(null);
 	}
 
+	public void bandwidthControlChanged()
+	{
+		onChanged(null);
+	}
+
+	public void onFilterChanged()
+	{
+		onChanged(null);
+	}
+
+	public void scheduleUpdated()
+	{
+		onChanged(null);
+	}
+
 	public void notifyDestinationAdded()
 	{
 		onChanged(null);
 	}
 
+	/** 006 name of notifyDestinationAdded (a destination pool was created and saved). */
+	public void onPoolCreated()
+	{
+		notifyDestinationAdded();
+	}
+
 	public void notifyDestinationChanged()
 	{
 		onChanged(null);
+	}
+
+	/** 006 name of notifyDestinationChanged (an existing destination pool was saved). */
+	public void onPoolUpdated()
+	{
+		notifyDestinationChanged();
 	}
 }

@@ -3,11 +3,11 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
-import com.ixdaria.cloudbacko.BandwidthListener;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.FilterItem;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.IntOption;
-import com.ixdaria.cloudbacko.LongOption;
+import com.ixdaria.obc.BlockSizeOption;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.ui.backup.JBackupTypePanel;
@@ -28,7 +28,7 @@ import javax.swing.DefaultComboBoxModel;
 public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpProvider
 {
 	private UiContext owner;
-	private BandwidthListener updateHandler = new BandwidthListener();
+	private BackupSetWrapper updateHandler = new BackupSetWrapper();
 	/**
 	 * Values are minutes, from 1 to 720 (12 hours); loadSettings falls back to the 30 entry, so
 	 * that value must stay in this list.
@@ -58,13 +58,13 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
 	 * Values are bytes: 25 << 20 is 26214400. The largest, 1000 << 20 = 1048576000, still fits in
 	 * an int before widening to long. -1 means no limit.
 	 */
-	private LongOption[] maxFileSizeOptions = {
-		new LongOption(25 << 20, "25"),  // 25M
-		new LongOption(50 << 20, "50"), // 50M
-		new LongOption(100 << 20, "100"), // 100M
-		new LongOption(500 << 20, "500"), // 500M
-		new LongOption(1000 << 20, "1000"),  // 1000M
-		new LongOption(-1, Messages.bundle.getMessage("UNLIMITED")) // unlimited
+	private BlockSizeOption[] maxFileSizeOptions = {
+		new BlockSizeOption(25 << 20, "25"),  // 25M
+		new BlockSizeOption(50 << 20, "50"), // 50M
+		new BlockSizeOption(100 << 20, "100"), // 100M
+		new BlockSizeOption(500 << 20, "500"), // 500M
+		new BlockSizeOption(1000 << 20, "1000"),  // 1000M
+		new BlockSizeOption(-1, Messages.bundle.getMessage("UNLIMITED")) // unlimited
 	};
 
 	private javax.swing.Box.Filler filler3;
@@ -125,7 +125,7 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
             
             // Models are set after jbInit because the combo boxes are created there.
             backupIntervalComboBox.setModel(new DefaultComboBoxModel<IntOption>(backupIntervalOptions));
-            maxFileSizeComboBox.setModel(new DefaultComboBoxModel<LongOption>(maxFileSizeOptions));
+            maxFileSizeComboBox.setModel(new DefaultComboBoxModel<BlockSizeOption>(maxFileSizeOptions));
             
 			// Resource monitoring controls are built in jbInit but taken off the layout here, so
 			// they never show.
@@ -227,10 +227,10 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
 			Object o = maxFileSizeComboBox.getEditor().getItem();
 			// A predefined entry already holds its size in bytes; the "unlimited" entry returns -1
 			// here, which the check below never sees.
-			if (o instanceof LongOption)
-				return ((LongOption)o).getValue();    			
+			if (o instanceof BlockSizeOption)
+				return ((BlockSizeOption)o).getValue();    			
 				
-			// Anything other than a LongOption is text typed into the editable box, read as whole
+			// Anything other than a BlockSizeOption is text typed into the editable box, read as whole
 			// megabytes.
 			String s = o.toString().trim();
 			long l = 0;
@@ -426,7 +426,7 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
 			int index = -1;
 			// Predefined sizes, including -1 for unlimited, are matched exactly; any other byte
 			// count is shown as typed text in megabytes.
-			if((index = LongOption.indexOf(maxFileSizeOptions, fcdps.getMaxFileSize())) != -1)
+			if((index = BlockSizeOption.indexOf(maxFileSizeOptions, fcdps.getMaxFileSize())) != -1)
 				maxFileSizeComboBox.setSelectedIndex(index);
 			else 
 			{
@@ -483,7 +483,7 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
         return panel.owner;
     }
 
-    static BandwidthListener getUpdateHandler(JBSetContinuousBackupPanel panel)
+    static BackupSetWrapper getUpdateHandler(JBSetContinuousBackupPanel panel)
     {
         return panel.updateHandler;
     }

@@ -19,7 +19,7 @@ final class JBSetContinuousBackupPanelClosure extends ActionAdapter
 
 	public final void onAddButtonPressed()
 	{
-		JBSetFilterItemPanel panel = new JBSetFilterItemPanel(JBSetContinuousBackupPanel.getOwner(owner), owner.currentBackupSet, JBSetContinuousBackupPanel.getUpdateHandler(owner), JBSetContinuousBackupPanel.getFilterList2(owner), FilterMode.DEFAULT);
+		JBSetFilterItemPanel panel = new JBSetFilterItemPanel(JBSetContinuousBackupPanel.getOwner(owner), owner.currentBackupSet, JBSetContinuousBackupPanel.getUpdateHandler(owner), JBSetContinuousBackupPanel.getFilterList2(owner), JBSetFilterItemPanel$FilterType.EXCLUDE_FILTER);
 		panel.refreshPopup();
 	}
 

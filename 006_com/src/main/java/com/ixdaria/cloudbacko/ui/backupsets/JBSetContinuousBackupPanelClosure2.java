@@ -1,14 +1,14 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.cloudbacko.AbstractEventListener;
-import com.ixdaria.cloudbacko.ActionEventArgs;
+import com.ixdaria.cloudbacko.ListListener;
+import com.ixdaria.cloudbacko.ListEvent;
 import com.ixdaria.obx.cxp.cloud.FileCDPFilter;
 
 /**
  * Update handler for the filter popup: a FileCDPFilter it returns becomes an exclude filter on the
  * owner, and any other value is ignored.
  */
-final class JBSetContinuousBackupPanelClosure2 extends AbstractEventListener
+final class JBSetContinuousBackupPanelClosure2 extends ListListener
 {
 	private final JBSetContinuousBackupPanel owner;
 	
@@ -17,7 +17,7 @@ final class JBSetContinuousBackupPanelClosure2 extends AbstractEventListener
 		this.owner = owner;
 	}
 
-	public final void onEvent(ActionEventArgs args)
+	public final void onEvent(ListEvent args)
 	{
 		Object obj = args.getValue();
 		if (obj instanceof FileCDPFilter)

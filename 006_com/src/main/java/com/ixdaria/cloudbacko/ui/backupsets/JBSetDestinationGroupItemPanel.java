@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.cloudbacko.DestinationType;
-import com.ixdaria.cloudbacko.BandwidthListener;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -20,7 +20,7 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel
 	private static DestinationType[] tertiaryTypes = null;
 
 	public JBSetDestinationGroupItemPanel( //
-		  UiContext uiContext, Color sectionColor, BandwidthListener bw, //
+		  UiContext uiContext, Color sectionColor, BackupSetWrapper bw, //
 		  BackupSet backupSet, BackupSetHandler theParentPanel )
 	{
 		super( uiContext, sectionColor, bw, backupSet, theParentPanel );
@@ -29,7 +29,7 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel
 	}
 
 	public JBSetDestinationGroupItemPanel( //
-		  UiContext uiContext, Color sectionColor, BandwidthListener bw, //
+		  UiContext uiContext, Color sectionColor, BackupSetWrapper bw, //
 		  BackupSet backupSet, BackupSetHandler theParentPanel, String title )
 	{
 		super( uiContext, sectionColor, bw, backupSet, theParentPanel, title );

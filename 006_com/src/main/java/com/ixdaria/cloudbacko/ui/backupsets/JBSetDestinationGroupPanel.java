@@ -5,8 +5,8 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.uicomponent.IxdariaArrowButton;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
-import com.ixdaria.cloudbacko.ActionEventArgs;
-import com.ixdaria.cloudbacko.BandwidthListener;
+import com.ixdaria.cloudbacko.ListEvent;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -41,7 +41,7 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 	
 	protected Color sectionColor;
 	
-	private BandwidthListener settingsListener;
+	private BackupSetWrapper settingsListener;
 	
 	private BackupSet backupSet;
 	
@@ -53,9 +53,9 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 
 	private PooledDestination pooledDestination = null;
 	
-	private BandwidthListener settingsHub = new BandwidthListener();
+	private BackupSetWrapper settingsHub = new BackupSetWrapper();
 	
-	protected JBSetDestinationGroupPanel(UiContext uiContext, Color sectionColor, BandwidthListener settingsListener, BackupSet backupSet, BackupSetHandler panelContext, String poolId, boolean isNew)
+	protected JBSetDestinationGroupPanel(UiContext uiContext, Color sectionColor, BackupSetWrapper settingsListener, BackupSet backupSet, BackupSetHandler panelContext, String poolId, boolean isNew)
 	{
 		if (backupSet == null)
 			throw new RuntimeException("[JBSetDestinationGroupPanel] BackupSet cannot be null.");
@@ -479,9 +479,9 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 			// it is set up before the listener is added.
 			settingsHub.initialize();
 			
-			settingsHub.addListener(new com.ixdaria.cloudbacko.AbstractEventListener()
+			settingsHub.addListener(new com.ixdaria.cloudbacko.ListListener()
 			{
-				public final void onSelected(ActionEventArgs e)
+				public final void onSelected(ListEvent e)
 	            {
 					Object argument = e.getArgument();
 					

@@ -9,7 +9,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.BandwidthListener;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.ComboItem;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.IntOption;
@@ -54,7 +54,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 {
 	protected AbstractSchedule schedule = null;
 
-	private BandwidthListener listener;
+	private BackupSetWrapper listener;
 
 	private ArrayList<AbstractSchedule> schedules = null;
 
@@ -111,7 +111,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 
 	private JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel popupPanel = null;
 
-	public JBSetScheduleItemPanel(UiContext owner, BandwidthListener listener, ArrayList<AbstractSchedule> schedules, BackupSet bset)
+	public JBSetScheduleItemPanel(UiContext owner, BackupSetWrapper listener, ArrayList<AbstractSchedule> schedules, BackupSet bset)
 	{
 		this(owner, listener, schedules, bset, null);
 	}
@@ -120,7 +120,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 	 * A null schedule opens the panel for creating a new schedule. In that case the type can be
 	 * changed, and saving adds the result through the listener.
 	 */
-	public JBSetScheduleItemPanel(UiContext owner, BandwidthListener listener, ArrayList<AbstractSchedule> schedules, BackupSet bset, AbstractSchedule schedule)
+	public JBSetScheduleItemPanel(UiContext owner, BackupSetWrapper listener, ArrayList<AbstractSchedule> schedules, BackupSet bset, AbstractSchedule schedule)
 	{
 		this.owner = owner;
 

@@ -17,6 +17,6 @@ final class JBSetScheduleItemPanelClosure
   }
   
   public final void itemStateChanged(ItemEvent event) {
-    JBSetScheduleItemPanel.onScheduleTypeChanged(panel, event);
+    JBSetScheduleItemPanel.jScheduleTypeComboBox_itemStateChanged(panel, event);
   }
 }

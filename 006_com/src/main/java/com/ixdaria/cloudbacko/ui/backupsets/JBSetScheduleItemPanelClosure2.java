@@ -16,6 +16,6 @@ final class JBSetScheduleItemPanelClosure2
   }
   
   public final void itemStateChanged(ItemEvent event) {
-    JBSetScheduleItemPanel.onDayOfMonthSelected(panel, event);
+    JBSetScheduleItemPanel.dayOfMonthRadio_itemStateChanged(panel, event);
   }
 }

@@ -16,6 +16,6 @@ final class JBSetScheduleItemPanelClosure3
   }
   
   public final void itemStateChanged(ItemEvent event) {
-    JBSetScheduleItemPanel.onDayOfWeekSelected(panel, event);
+    JBSetScheduleItemPanel.dayOfWeekRadio_itemStateChanged(panel, event);
   }
 }

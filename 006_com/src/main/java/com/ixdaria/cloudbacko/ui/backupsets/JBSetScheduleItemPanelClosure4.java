@@ -16,6 +16,6 @@ final class JBSetScheduleItemPanelClosure4
   }
   
   public final void itemStateChanged(ItemEvent event) {
-    JBSetScheduleItemPanel.onStopCriteriaChanged(panel, event);
+    JBSetScheduleItemPanel.jStopCriteriaComboBox_itemStateChanged(panel, event);
   }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.cloudbacko.BandwidthListener;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.ScheduleListItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -19,7 +19,7 @@ class JBSetSchedulePanel$1$1 extends JBSetScheduleItemPanel
     private final ScheduleListItem listItem;
     private final JBSetSchedulePanel$1 outer;
 
-    JBSetSchedulePanel$1$1( final JBSetSchedulePanel$1 outer, UiContext uiContext, BandwidthListener bandwidthListener, ArrayList schedules, BackupSet backupSet,
+    JBSetSchedulePanel$1$1( final JBSetSchedulePanel$1 outer, UiContext uiContext, BackupSetWrapper bandwidthListener, ArrayList schedules, BackupSet backupSet,
                                     AbstractSchedule schedule, ScheduleSettings settings, ScheduleListItem listItem )
     {
         super( uiContext, bandwidthListener, schedules, backupSet, schedule );

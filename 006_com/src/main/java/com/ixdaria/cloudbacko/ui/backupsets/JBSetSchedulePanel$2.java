@@ -1,14 +1,14 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.cloudbacko.AbstractEventListener;
-import com.ixdaria.cloudbacko.ActionEventArgs;
+import com.ixdaria.cloudbacko.ListListener;
+import com.ixdaria.cloudbacko.ListEvent;
 import com.ixdaria.obx.cxp.cloud.AbstractSchedule;
 
 /**
  * Receives schedules created in the pop-ups and inserts them at the position that getInsertIndex
  * gives.
  */
-final class JBSetSchedulePanel$2 extends AbstractEventListener
+final class JBSetSchedulePanel$2 extends ListListener
 {
     private final JBSetSchedulePanel schedulePanel;
 
@@ -18,7 +18,7 @@ final class JBSetSchedulePanel$2 extends AbstractEventListener
         super();
     }
 
-    public final void onEvent( ActionEventArgs event )
+    public final void onEvent( ListEvent event )
     {
         Object o;
         // Events whose value is not a schedule are ignored.

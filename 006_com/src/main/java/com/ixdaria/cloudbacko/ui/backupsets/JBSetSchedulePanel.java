@@ -5,7 +5,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.cloudbacko.BandwidthListener;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ScheduleListItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -42,7 +42,7 @@ import javax.swing.ScrollPaneConstants;
  */
 public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
 {
-    private BandwidthListener bandwidthListener = new BandwidthListener();
+    private BackupSetWrapper bandwidthListener = new BackupSetWrapper();
     
     private UiContext uiContext = null;
     
@@ -507,7 +507,7 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
         return panel.uiContext;
     }
 
-    static BandwidthListener getBandwidthListener(JBSetSchedulePanel panel)
+    static BackupSetWrapper getBandwidthListener(JBSetSchedulePanel panel)
     {
         return panel.bandwidthListener;
     }

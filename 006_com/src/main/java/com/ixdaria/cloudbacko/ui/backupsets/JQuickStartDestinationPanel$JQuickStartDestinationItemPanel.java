@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.cloudbacko.BandwidthListener;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.UiContext;
 
@@ -15,7 +15,7 @@ import unnamed.ColorUtil;
  */
 public class JQuickStartDestinationPanel$JQuickStartDestinationItemPanel extends JBSetDestinationItemPanel {
 	public JQuickStartDestinationPanel$JQuickStartDestinationItemPanel(final JQuickStartDestinationPanel panel, UiContext uic, Color sc,
-			BandwidthListener busyEventListener, BackupSet currentBS, BackupSetHandler dpc) {
+			BackupSetWrapper busyEventListener, BackupSet currentBS, BackupSetHandler dpc) {
 		super(uic, sc, busyEventListener, currentBS, dpc);
 		try {
 			// Only the storage settings are shown; name and type are hidden.

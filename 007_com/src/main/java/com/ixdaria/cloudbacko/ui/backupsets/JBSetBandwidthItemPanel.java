@@ -7,9 +7,9 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
-import com.ixdaria.cloudbacko.BandwidthControlCallback;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.afc.ComboItem;
-import com.ixdaria.cloudbacko.LogManager;
+import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.DefaultBackupSets;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -46,7 +46,7 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
 
 	protected List<BandwidthControl> bandwidthControls = null;
 
-	private BandwidthControlCallback listener;
+	private BackupSetWrapper listener;
 	
 	private MainController owner;
 	
@@ -83,11 +83,11 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
 	 */
 	protected static JBSetBandwidthItemPanel$TransferRateUnit[] transferRateUnits = JBSetBandwidthItemPanel$TransferRateUnit.values();
 	
-    public JBSetBandwidthItemPanel(MainController owner, BackupSet bs, BandwidthControlCallback listener, List<BandwidthControl> bandwidthControls) {
+    public JBSetBandwidthItemPanel(MainController owner, BackupSet bs, BackupSetWrapper listener, List<BandwidthControl> bandwidthControls) {
 		this(owner, bs, listener, bandwidthControls, null);
 	}
 
-    public JBSetBandwidthItemPanel(MainController owner, BackupSet bs, BandwidthControlCallback listener, List<BandwidthControl> bandwidthControls, BandwidthControl bandwidthControl) {
+    public JBSetBandwidthItemPanel(MainController owner, BackupSet bs, BackupSetWrapper listener, List<BandwidthControl> bandwidthControls, BandwidthControl bandwidthControl) {
     	this.owner = owner;
     	this.listener = listener;
     	
@@ -126,8 +126,8 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
 		popupPanel = new JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel(this, owner, this);
 		
 		// Hide am/pm combo box if 24 hour clock is set
-		startAmPmComboBox.setVisible(!LogManager.is24HourClock());
-		endAmPmComboBox.setVisible(!LogManager.is24HourClock());
+		startAmPmComboBox.setVisible(!ThemeColors.is24HourClock());
+		endAmPmComboBox.setVisible(!ThemeColors.is24HourClock());
 
 		startDayComboBox.setModel(new DefaultComboBoxModel<ComboItem>(weekDays));
 		endDayComboBox.setModel(new DefaultComboBoxModel<ComboItem>(weekDays));
@@ -421,7 +421,7 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
     
     private int getStartMinute()
     {
-    	return startMinuteComboBox.getMinute();
+    	return startMinuteComboBox.getSelectedValue();
     }
     
     
@@ -453,7 +453,7 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
     
     private int getEndMinute()
     {
-    	return endMinuteComboBox.getMinute();
+    	return endMinuteComboBox.getSelectedValue();
     }
 
 
@@ -464,7 +464,7 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
      */
     private long getMaxTransferRate()
     {
-    	long rate = Long.parseLong(transferRateComboBox.getEditorText());
+    	long rate = Long.parseLong(transferRateComboBox.getDisplayText());
         
     	Object selectedItem = rateUnitComboBox.getSelectedItem();
     	if (selectedItem instanceof JBSetBandwidthItemPanel$TransferRateUnit)
@@ -526,13 +526,13 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
     
     private void setStartMinute(int minute)
     {
-    	startMinuteComboBox.setMinute(minute);
+    	startMinuteComboBox.setSelectedValue(minute);
     }
     
     
     private void setEndMinute(int minute)
     {
-    	endMinuteComboBox.setMinute(minute);
+    	endMinuteComboBox.setSelectedValue(minute);
     }
     
     
@@ -585,13 +585,13 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
         fromParagraph = new JIxdariaTextParagraph();
         startDayComboBox = new JWeekComboBox();
         startColonLabel = new JIxdariaTextLabel();
-        startHourComboBox = new JHourComboBox(LogManager.is24HourClock());
+        startHourComboBox = new JHourComboBox(ThemeColors.is24HourClock());
         startMinuteComboBox = new JMinuteSecondComboBox();
         startAmPmComboBox = new JIxdariaComboBox();
         jBandwidthPeriodToPanel = new JPanel();
         toParagraph = new JIxdariaTextParagraph();
         endColonLabel = new JIxdariaTextLabel();
-        endHourComboBox = new JHourComboBox(LogManager.is24HourClock());
+        endHourComboBox = new JHourComboBox(ThemeColors.is24HourClock());
         endMinuteComboBox = new JMinuteSecondComboBox();
         endDayComboBox = new JWeekComboBox();
         endAmPmComboBox = new JIxdariaComboBox();

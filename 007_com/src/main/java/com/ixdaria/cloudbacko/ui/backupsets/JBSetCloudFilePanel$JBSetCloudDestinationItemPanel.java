@@ -1,11 +1,12 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.BandwidthControlCallback;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.CloudFileManager;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.FilterOption;
@@ -15,7 +16,7 @@ import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obc.ui.PrivilegeChecker;
-import com.ixdaria.obx.core.backup.file.BackupFileManager;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
@@ -44,7 +45,7 @@ public class JBSetCloudFilePanel$JBSetCloudDestinationItemPanel extends JBSetDes
 	
 	private CloudFileManager cloudFileManager = null;	
 	
-	public JBSetCloudFilePanel$JBSetCloudDestinationItemPanel(MainController controller, Color color, BandwidthControlCallback eventHub, BackupSet set,
+	public JBSetCloudFilePanel$JBSetCloudDestinationItemPanel(MainController controller, Color color, BackupSetWrapper eventHub, BackupSet set,
 	    String destID, boolean isNew)
     {
 		super(controller, color, eventHub, set, null, destID, isNew, true);
@@ -106,7 +107,7 @@ public class JBSetCloudFilePanel$JBSetCloudDestinationItemPanel extends JBSetDes
 	 */
 	public void updateCloudFileBackupManager() throws Exception
 	{
-		BackupFileManager backupFileMgr = ThemeColors.getBackupManager(backupSet);	
+		BackupApplicationManager backupFileMgr = BackupSetFactory.getBackupManager(backupSet);	
 
 		if(!(backupFileMgr instanceof CloudFileManager))
 			throw new RuntimeException("[JBSetCloudDestinationItemPanel.updateCloudFileBackupMgr] Cloud file backup manager is not available.");
@@ -210,7 +211,7 @@ public class JBSetCloudFilePanel$JBSetCloudDestinationItemPanel extends JBSetDes
     	cloudFileSettings.setDestination(d);
     	backupSet.setApplicationSettings(cloudFileSettings);
 
-    	BackupFileManager backupFileMgr = ThemeColors.createBackupManager(backupSet, true);	
+    	BackupApplicationManager backupFileMgr = BackupSetFactory.getBackupManager(backupSet, true);	
 	
 		if(!(backupFileMgr instanceof CloudFileManager))
 			throw new RuntimeException("[JBSetCloudDestinationItemPanel.getCloudManager] Cloud file backup manager is not available.");

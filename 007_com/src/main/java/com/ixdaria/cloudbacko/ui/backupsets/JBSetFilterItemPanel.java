@@ -7,7 +7,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.cloudbacko.BandwidthControlCallback;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.DefaultBackupSets;
@@ -48,7 +48,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
    protected FilterOption[] typeOptions = new FilterOption[]{new FilterOption("START_WITH", Messages.messages.getMessage("STARTS_WITH")), new FilterOption("CONTAIN", Messages.messages.getMessage("CONTAINS")), new FilterOption("END_WITH", Messages.messages.getMessage("ENDS_WITH"))};
    Filter filter;
    private List<? extends Filter> filterList = null;
-   private BandwidthControlCallback changeListener;
+   private BackupSetWrapper changeListener;
    private JBSetFilterItemPanel$FilterType filterType;
    private MainController parentWindow;
    private BackupSet backupSet;
@@ -94,11 +94,11 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
    private ButtonGroup patternTypeButtonGroup;
    private ButtonGroup topDirButtonGroup;
 
-   public JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BandwidthControlCallback changeListener, List<? extends Filter> filterList) {
+   public JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BackupSetWrapper changeListener, List<? extends Filter> filterList) {
       this(parentWindow, backupSet, changeListener, filterList, (Filter)null, JBSetFilterItemPanel$FilterType.INCLUDE_EXCLUDE_FILTER);
    }
 
-   public JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BandwidthControlCallback changeListener, List<? extends Filter> filterList, JBSetFilterItemPanel$FilterType filterType) {
+   public JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BackupSetWrapper changeListener, List<? extends Filter> filterList, JBSetFilterItemPanel$FilterType filterType) {
       this(parentWindow, backupSet, changeListener, filterList, (Filter)null, filterType);
       // Overrides the visibility set in setupDefaults, so the mode panel shows only for
       // INCLUDE_EXCLUDE_FILTER.
@@ -109,7 +109,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
     * A FileCDPFilter opens as an EXCLUDE_FILTER; any other filter, or null, opens as
     * INCLUDE_EXCLUDE_FILTER. createNewFilter follows the same mapping in reverse.
     */
-   public JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BandwidthControlCallback changeListener, List<? extends Filter> filterList, Filter filter) {
+   public JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BackupSetWrapper changeListener, List<? extends Filter> filterList, Filter filter) {
       this(parentWindow, backupSet, changeListener, filterList, filter, filter instanceof FileCDPFilter ? JBSetFilterItemPanel$FilterType.EXCLUDE_FILTER : JBSetFilterItemPanel$FilterType.INCLUDE_EXCLUDE_FILTER);
    }
 
@@ -119,7 +119,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
     * components it creates. checkSourcePrivilege comes last, because it uses the popupPanel built
     * in setupDefaults.
     */
-   private JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BandwidthControlCallback changeListener, List<? extends Filter> filterList, Filter filter, JBSetFilterItemPanel$FilterType filterType) {
+   private JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BackupSetWrapper changeListener, List<? extends Filter> filterList, Filter filter, JBSetFilterItemPanel$FilterType filterType) {
       this.popupPanel = null;
       this.filterType = JBSetFilterItemPanel$FilterType.INCLUDE_EXCLUDE_FILTER;
       this.parentWindow = parentWindow;
@@ -196,7 +196,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
    private void addListeners() {
       // Edits inside the pattern list reach the outer listener as onFilterChanged. onFilterAdded
       // from the list is ignored here.
-      this.patternListPanel.setChangeListener(new BandwidthControlCallback() {
+      this.patternListPanel.setChangeListener(new BackupSetWrapper() {
          public void onFilterChanged() {
             if (JBSetFilterItemPanel.this.changeListener != null) {
                JBSetFilterItemPanel.this.changeListener.onFilterChanged();

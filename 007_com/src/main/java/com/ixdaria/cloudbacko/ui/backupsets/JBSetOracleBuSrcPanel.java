@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.OracleBackupManager;
@@ -7,7 +8,7 @@ import com.ixdaria.cloudbacko.TablespaceItem;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JOracleTreeExplorer;
-import com.ixdaria.obx.core.backup.file.BackupFileManager;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class JBSetOracleBuSrcPanel extends JBSetSourcePanel implements HelpProvi
 		if (explorer == null)
 		{
 			// get the Oracle backup manager for the backup set
-			BackupFileManager fileBackupManager = ThemeColors.getManager(currentBackupSet);
+			BackupApplicationManager fileBackupManager = BackupSetFactory.getBackupManager(currentBackupSet);
 			// Without an Oracle manager, no explorer is created and the load fails.
 			if (!(fileBackupManager instanceof OracleBackupManager))
 			{

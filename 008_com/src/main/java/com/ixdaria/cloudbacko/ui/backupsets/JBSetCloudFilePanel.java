@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.CloudException;
@@ -22,7 +23,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obc.ui.PrivilegeChecker;
-import com.ixdaria.obx.core.backup.file.BackupFileHandler;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
@@ -376,7 +377,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
             // Throws when the current backup set does not give a cloud file manager. The
             // getDefaultItems, getEndpoint, getRegion and getStorageClassItems methods all need
             // cloudFileBackupManager set first, or they throw NullPointerException.
-            BackupFileHandler bmgr = ThemeColors.getBackupManager(backupSet);
+            BackupApplicationManager bmgr = BackupSetFactory.getBackupManager(backupSet);
 
             if(!(bmgr instanceof CloudFileBackupManager))
             {
@@ -495,7 +496,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
 
             // Unlike updateCloudFileBackupManager, this passes true to
             // ThemeColors.getBackupManager.
-            BackupFileHandler bmgr = ThemeColors.getBackupManager(backupSet, true);
+            BackupApplicationManager bmgr = BackupSetFactory.getBackupManager(backupSet, true);
 
             if(!(bmgr instanceof CloudFileBackupManager))
             {

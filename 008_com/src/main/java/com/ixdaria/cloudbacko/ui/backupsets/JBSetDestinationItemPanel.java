@@ -79,10 +79,10 @@ import com.ixdaria.cloudbacko.DateFormatSettings;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.AuthUrlDialog;
 import com.ixdaria.cloudbacko.ui.ClouddriveAccessInfo;
-import com.ixdaria.cloudbacko.ui.DropboxAccessInfo;
+import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.cloudbacko.ui.GdriveAccessInfo;
-import com.ixdaria.cloudbacko.ui.OneDrive4BizAccessInfo;
-import com.ixdaria.cloudbacko.ui.OneDriveAccessInfo;
+import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
+import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination;
 import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings;
 import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings$InvalidCredentialException;
@@ -1193,7 +1193,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		refreshStatus(true);
 	}
 
-	private void checkProxyThenRefresh(boolean providedSomeParameters)
+	void checkProxyThenRefresh(boolean providedSomeParameters)
 	{
 		// Parameters were entered while the proxy is off, so the user is asked about the proxy
 		// through a popup instead of the access info being reset at once. proxySettings must be
@@ -5266,7 +5266,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 
 
 
-    private void onPrimarySelected(ItemEvent ie) {
+    void onPrimarySelected(ItemEvent ie) {
         // Combo and toggle changes fire a DESELECTED event followed by a SELECTED one. Acting only
         // on SELECTED keeps the destination type from being updated twice.
         if ((ie.getStateChange() != ItemEvent.SELECTED)) return;
@@ -5274,13 +5274,13 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
         updateDestinationType(false, false);
     }
 
-    private void onSecondarySelected(ItemEvent ie) {
+    void onSecondarySelected(ItemEvent ie) {
         if ((ie.getStateChange() != ItemEvent.SELECTED)) return;
 
         updateDestinationType(true, false);
     }
 
-    private void onPathChanged(ItemEvent ie) {
+    void onPathChanged(ItemEvent ie) {
         if (!itemEventsEnabled) {
             return;
         }
@@ -5288,11 +5288,11 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
         onInit();
     }
 
-    private void onFieldClicked(java.awt.event.MouseEvent evt) {
+    void onFieldClicked(java.awt.event.MouseEvent evt) {
         showStorageMessage();
     }
 
-    private void onDestinationTypeChanged(ItemEvent ie) {
+    void onDestinationTypeChanged(ItemEvent ie) {
         if (!itemEventsEnabled) {
             return;
         }
@@ -5301,7 +5301,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
         onHide();
     }
 
-    private void onDestinationSettingChanged(ItemEvent ie) {
+    void onDestinationSettingChanged(ItemEvent ie) {
         if (!itemEventsEnabled) {
             return;
         }
@@ -5315,21 +5315,21 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
      * signature region widgets therefore always track the key state, and the access info is reset
      * either way.
      */
-    private void onEncryptionKeyShown(ItemEvent ie) {
+    void onEncryptionKeyShown(ItemEvent ie) {
         signatureRegionLabel.setVisible(true);
         signatureRegionField.setVisible(true);
 
         resetAccessInfo();
     }
 
-    private void onEncryptionKeyHidden(ItemEvent ie) {
+    void onEncryptionKeyHidden(ItemEvent ie) {
         signatureRegionLabel.setVisible(false);
         signatureRegionField.setVisible(false);
 
         resetAccessInfo();
     }
 
-    private void onAccountStateChanged(ItemEvent ie) {
+    void onAccountStateChanged(ItemEvent ie) {
         if (!itemEventsEnabled) {
             return;
         }
@@ -5337,7 +5337,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
         updateVisibility();
     }
 
-    private void onAccountModeChanged(ItemEvent ie) {
+    void onAccountModeChanged(ItemEvent ie) {
         if (!itemEventsEnabled) {
             return;
         }

@@ -16,6 +16,6 @@ class JBSetDestinationItemPanelClosure10 implements ItemListener {
 
    @Override
    public void itemStateChanged(ItemEvent event) {
-      JBSetDestinationItemPanel.access$2100(this.panel, event);
+      this.panel.onSecondarySelected(event);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Passes every item state change, both directions, to the panel's access$2200 handler with the
+ * Passes every item state change, both directions, to the panel's onPathChanged handler with the
  * event intact.
  */
 class JBSetDestinationItemPanelClosure11 implements ItemListener {
@@ -16,6 +16,6 @@ class JBSetDestinationItemPanelClosure11 implements ItemListener {
 
    @Override
    public void itemStateChanged(ItemEvent event) {
-      JBSetDestinationItemPanel.access$2200(this.panel, event);
+      this.panel.onPathChanged(event);
    }
 }

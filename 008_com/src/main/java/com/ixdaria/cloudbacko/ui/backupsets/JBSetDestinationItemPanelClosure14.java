@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Passes every item state change, both directions, to the panel's access$2500 handler with the
+ * Passes every item state change, both directions, to the panel's onEncryptionKeyHidden handler with the
  * event intact.
  */
 class JBSetDestinationItemPanelClosure14 implements ItemListener {
@@ -16,6 +16,6 @@ class JBSetDestinationItemPanelClosure14 implements ItemListener {
 
    @Override
    public void itemStateChanged(ItemEvent event) {
-      JBSetDestinationItemPanel.access$2500(this.panel, event);
+      this.panel.onEncryptionKeyHidden(event);
    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Passes every item state change, both directions, to the panel's access$3500 handler.
+ * Passes every item state change, both directions, to the panel's onAccountModeChanged handler.
  */
 class JBSetDestinationItemPanelClosure26 implements ItemListener {
    final JBSetDestinationItemPanel panel;
@@ -15,6 +15,6 @@ class JBSetDestinationItemPanelClosure26 implements ItemListener {
 
    @Override
    public void itemStateChanged(ItemEvent event) {
-      JBSetDestinationItemPanel.access$3500(this.panel, event);
+      this.panel.onAccountModeChanged(event);
    }
 }

@@ -13,6 +13,6 @@ class JBSetDestinationItemPanelClosure27 extends MouseAdapter {
 
    @Override
    public void mouseReleased(MouseEvent event) {
-      JBSetDestinationItemPanel.access$3600(this.panel, event);
+      this.panel.onFieldClicked(event);
    }
 }

@@ -13,6 +13,6 @@ class JBSetDestinationItemPanelClosure5 implements ItemListener {
    @Override
    public void itemStateChanged(ItemEvent event) {
       // State change 1 is ItemEvent.SELECTED, so the handler gets true only on selection.
-      JBSetDestinationItemPanel.access$1300(this.panel, event.getStateChange() == 1);
+      this.panel.checkProxyThenRefresh(event.getStateChange() == 1);
    }
 }

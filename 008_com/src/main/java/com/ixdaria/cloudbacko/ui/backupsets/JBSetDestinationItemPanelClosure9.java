@@ -12,7 +12,7 @@ class JBSetDestinationItemPanelClosure9 implements ItemListener {
 
    @Override
    public void itemStateChanged(ItemEvent event) {
-      // Passes every item state change, both directions, to the panel's access$1600 handler.
-      JBSetDestinationItemPanel.access$1600(this.panel, event);
+      // Passes every item state change, both directions, to the panel's onPrimarySelected handler.
+      this.panel.onPrimarySelected(event);
    }
 }

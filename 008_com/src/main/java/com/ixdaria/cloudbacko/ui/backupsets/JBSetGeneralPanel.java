@@ -816,7 +816,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	private String getLoginId() throws Exception
 	{
-		String v = oracleLoginIdField.getText2();
+		String v = oracleLoginIdField.getFieldText();
 		v = (v == null) ? null : v.trim();
 		if ((v == null) || ("".equals(v)))
 		{
@@ -834,7 +834,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	private String getHost() throws Exception
 	{
-		String v = oracleHostField.getText2();
+		String v = oracleHostField.getFieldText();
 		v = (v == null) ? null : v.trim();
 		if ((v == null) || ("".equals(v)))
 		{
@@ -852,7 +852,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	private String getPort() throws Exception
 	{
-		String v = oraclePortField.getText2();
+		String v = oraclePortField.getFieldText();
 		v = (v == null) ? null : v.trim();
 		if ((v == null) || ("".equals(v)))
 		{
@@ -888,7 +888,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	private String getOracleSid() throws Exception
 	{
-		String v = oracleSidField.getText2();
+		String v = oracleSidField.getFieldText();
 		v = (v == null) ? null : v.trim();
 		if ((v == null) || ("".equals(v)))
 		{
@@ -924,7 +924,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	private String getTiberoLoginId() throws Exception
 	{
-		String v = tiberoLoginIdField.getText2();
+		String v = tiberoLoginIdField.getFieldText();
 		v = (v == null) ? null : v.trim();
 		if ((v == null) || ("".equals(v)))
 		{
@@ -942,7 +942,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	private String getTiberoHost() throws Exception
 	{
-		String v = tiberoHostField.getText2();
+		String v = tiberoHostField.getFieldText();
 		v = (v == null) ? null : v.trim();
 		if ((v == null) || ("".equals(v)))
 		{
@@ -960,7 +960,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	private String getTiberoPort() throws Exception
 	{
-		String v = tiberoPortField.getText2();
+		String v = tiberoPortField.getFieldText();
 		v = (v == null) ? null : v.trim();
 		if ((v == null) || ("".equals(v)))
 		{
@@ -1086,7 +1086,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	{
 		// For Amazon and Azure the visible suffix label holds the fixed domain part. The saved
 		// host is the typed prefix plus that suffix, for example 
-		return sqlDumpHostField.getText2().trim() + (sqlDumpSuffixLabel.isVisible() ? sqlDumpSuffixLabel.getText().trim() : "");
+		return sqlDumpHostField.getFieldText().trim() + (sqlDumpSuffixLabel.isVisible() ? sqlDumpSuffixLabel.getText().trim() : "");
 	}
 
 	/**
@@ -1098,7 +1098,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	private String getSqlDumpPort() throws Exception
 	{
-		return validatePort(sqlDumpPortField.getText2());
+		return validatePort(sqlDumpPortField.getFieldText());
 	}
 
 	/**
@@ -1172,7 +1172,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			return false;
 		}
 
-		String backupSetName = nameField.getText2();
+		String backupSetName = nameField.getFieldText();
 		if ("".equals(backupSetName.trim()))
 		{
 			throw new Exception(Messages.bundle.getMessage("NAME_CANNOT_BE_LEFT_BLANK"));
@@ -1544,7 +1544,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		// restricted mode and on Windows.
 		winAuthPanel.setVisible(currentBackupSet.isRunOnClient() && !newBS && !AppFlags.restrictedMode && SystemInfo.isWindows);
 		setTitlesVisible(!newBS);
-		nameField.setText2(currentBackupSet.getName());
+		nameField.setFieldText(currentBackupSet.getName());
 		jOwnerTextPanel.setVisible(!newBS);
 
 		BackupSetTypeOption[] types = getBackupSetTypeList();
@@ -1793,9 +1793,9 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			String currentName = currentBackupSet.getName();
 			// The name field is replaced with the new type's default name only if the user has not
 			// edited it since the last default was shown. A typed name survives a type change.
-			if (previousName.equals(nameField.getText2()))
+			if (previousName.equals(nameField.getFieldText()))
 			{
-				nameField.setText2(currentName);
+				nameField.setFieldText(currentName);
 			}
 			// previousName records the default just offered. A later type change can then tell
 			// whether the field still holds an untouched default.
@@ -2275,11 +2275,11 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			sid = BackupSetSource.getDefaultSID();
 		}
 
-		oracleLoginIdField.setText2(loginID);
+		oracleLoginIdField.setFieldText(loginID);
 		oraclePasswordField.setPassword(password);
-		oracleHostField.setText2(host);
-		oraclePortField.setText2(port);
-		oracleSidField.setText2(sid);
+		oracleHostField.setFieldText(host);
+		oraclePortField.setFieldText(port);
+		oracleSidField.setFieldText(sid);
 	}
 
 	/**
@@ -2333,9 +2333,9 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			hosttype = currentBackupSet.getPostgreSQLHostType();
 		}
 
-		sqlDumpUsernameField.setText2(username);
+		sqlDumpUsernameField.setFieldText(username);
 		sqlDumpPasswordField.setPassword(password);
-		sqlDumpPortField.setText2(port);
+		sqlDumpPortField.setFieldText(port);
 		sqlDumpPathItem.setPath(dumpPath);
 
 		// The saved host is split back into the typed part, region and fixed URL suffix for the
@@ -2344,7 +2344,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		String actualHost = (String) rmap.get("host");
 		if (actualHost != null)
 		{
-			sqlDumpHostField.setText2(actualHost);
+			sqlDumpHostField.setFieldText(actualHost);
 		}
 
 		regionType = (String) rmap.get("region");
@@ -2407,7 +2407,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			loginID = TiberoDatabase.getDefaultLoginID();
 		}
 
-		tiberoLoginIdField.setText2(loginID);
+		tiberoLoginIdField.setFieldText(loginID);
 
 		String password = tiberoSettings.getPassword();
 
@@ -2422,12 +2422,12 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		// fields are disabled because the port is filled from the selected home and SID.
 		String host = TiberoDatabase.getDefaultHost();
 
-		tiberoHostField.setText2(host);
+		tiberoHostField.setFieldText(host);
 		tiberoHostField.setEnabled(false);
 
 		String port = "";
 
-		tiberoPortField.setText2(port);
+		tiberoPortField.setFieldText(port);
 		tiberoPortField.setEnabled(false);
 
 		String sid = tiberoSettings.getSID();
@@ -2448,7 +2448,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		{
 			// When the home check fails, the port and SID list are cleared, so stale values from a
 			// previous home are not saved.
-			tiberoPortField.setText2("");
+			tiberoPortField.setFieldText("");
 			tiberoSidCombo.removeAllItems();
 		}
 	}
@@ -2494,9 +2494,9 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	{
 		String tiberoHome = tiberoHomePathItem.getPath();
 		String tiberoSid = tiberoSidCombo.getDisplayText();
-		String portStr = tiberoPortField.getText2();
+		String portStr = tiberoPortField.getFieldText();
 		portStr = TiberoDatabase.getPort(tiberoHome, tiberoSid, portStr);
-		tiberoPortField.setText2(portStr);
+		tiberoPortField.setFieldText(portStr);
 	}
 
 	/**
@@ -2661,7 +2661,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 
 		String mySQLHost = getSqlDumpHost();
 		String mySQLPort = getSqlDumpPort();
-		String mySQLLoginID = sqlDumpUsernameField.getText2();
+		String mySQLLoginID = sqlDumpUsernameField.getFieldText();
 		String mySQLPassword = sqlDumpPasswordField.getPassword();
 		String dumpPath = getSqlDumpMysqldumpPath();
 
@@ -2690,7 +2690,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 
 		String mySQLHost = getSqlDumpHost();
 		String mySQLPort = getSqlDumpPort();
-		String mySQLLoginID = sqlDumpUsernameField.getText2();
+		String mySQLLoginID = sqlDumpUsernameField.getFieldText();
 		String mySQLPassword = sqlDumpPasswordField.getPassword();
 		String dumpPath = getSqlDumpMysqldumpPath();
 
@@ -2737,7 +2737,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 
 		String host = getSqlDumpHost();
 		String port = getSqlDumpPort();
-		String loginID = sqlDumpUsernameField.getText2();
+		String loginID = sqlDumpUsernameField.getFieldText();
 		String password = sqlDumpPasswordField.getPassword();
 		String dumpPath = getSqlDumpMysqldumpPath();
 

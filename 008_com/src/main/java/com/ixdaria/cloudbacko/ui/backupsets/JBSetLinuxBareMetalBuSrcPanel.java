@@ -1,7 +1,8 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.afc.event.BackupSetEvent;
-import com.ixdaria.ani.util.SelectionPath;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.bset.nixbaremetal.LinuxBareMetalSet;
@@ -10,7 +11,7 @@ import com.ixdaria.cloudbacko.core.bset.nixbaremetal.NixBackupHelper;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JLinuxBareMetalTreeExplorer;
-import com.ixdaria.obx.core.backup.file.BackupFileHandler;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 
 import java.awt.BorderLayout;
 
@@ -74,7 +75,7 @@ public class JBSetLinuxBareMetalBuSrcPanel extends JBSetSourcePanel implements H
 
         if (volumeExplorer == null)
         {
-            BackupFileHandler bfh = ThemeColors.getBackupFileHandler(currentBackupSet);
+            BackupApplicationManager bfh = BackupSetFactory.getBackupManager(currentBackupSet);
 
             // Check bfh implements NixBackupHelper
             if (bfh instanceof NixBackupHelper)
@@ -125,7 +126,7 @@ public class JBSetLinuxBareMetalBuSrcPanel extends JBSetSourcePanel implements H
             li = li.read();
 
             // check if the volume group is selected
-            SelectionPath sp = new SelectionPath(li.getVolumeGroupNode());
+            Filterable$BasicDirectory sp = new Filterable$BasicDirectory(li.getVolumeGroupNode());
             // Saving is refused unless the volume group node itself is selected in the backup set.
             if (currentBackupSet.isSelected(sp) == false)
                 throw new Exception(Messages.bundle.getMessage("VOLUME_GROUP_SELECTION_ERR_MSG"));

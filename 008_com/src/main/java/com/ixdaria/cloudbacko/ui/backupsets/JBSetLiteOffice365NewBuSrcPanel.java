@@ -1,9 +1,10 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.afc.cloud.CloudAccessException;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
-import com.ixdaria.afc.cpf.priv.PrivilegeConstant$Privilege;
+import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.ani.util.SourcePath;
@@ -21,7 +22,7 @@ import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.SourceSelectionHelper;
-import com.ixdaria.obx.core.backup.file.BackupFileHandler;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
@@ -314,7 +315,7 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 			return;
 		}
 
-		BackupFileHandler bfh = ThemeColors.getBackupManager(backupSet);
+		BackupApplicationManager bfh = BackupSetFactory.getBackupManager(backupSet);
 
 		if (bfh instanceof Office365BackupMgr)
 		{

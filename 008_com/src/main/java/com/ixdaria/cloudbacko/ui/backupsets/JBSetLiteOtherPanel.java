@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.ComboItem;
-import com.ixdaria.afc.SizeOption;
+import com.ixdaria.obc.BlockSizeOption;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
@@ -50,12 +50,12 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 	 * loadMaxFileSize matches stored values against these byte counts, so any change here alters
 	 * which stored sizes show as presets.
 	 */
-	protected SizeOption[] fileSizeLimits = new SizeOption[] {new SizeOption(25  * 1024 * 1024, "25"),
-                                                            new SizeOption(50  * 1024 * 1024, "50"),
-                                                            new SizeOption(100 * 1024 * 1024, "100"),
-                                                            new SizeOption(500 * 1024 * 1024, "500"),
-                                                            new SizeOption(1000* 1024 * 1024, "1000"),
-                                                            new SizeOption(-1, Messages.messages.getMessage("UNLIMITED")) };
+	protected BlockSizeOption[] fileSizeLimits = new BlockSizeOption[] {new BlockSizeOption(25  * 1024 * 1024, "25"),
+                                                            new BlockSizeOption(50  * 1024 * 1024, "50"),
+                                                            new BlockSizeOption(100 * 1024 * 1024, "100"),
+                                                            new BlockSizeOption(500 * 1024 * 1024, "500"),
+                                                            new BlockSizeOption(1000* 1024 * 1024, "1000"),
+                                                            new BlockSizeOption(-1, Messages.messages.getMessage("UNLIMITED")) };
 
 	protected BackupSetTypeOption[] compressTypes = createCompressTypes();
 
@@ -144,11 +144,11 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
     maxFileSizeComboBox.setModel(new DefaultComboBoxModel(fileSizeLimits));
     compressionComboBox.setModel(new DefaultComboBoxModel(compressTypes));
 
-    // When SystemInfo.M_2 is false, the continuous backup and shadow copy panels are removed from
+    // When SystemInfo.IS_WINDOWS is false, the continuous backup and shadow copy panels are removed from
     // the layout for good. The free edition keeps both panels but swaps their contents for a
     // not-supported message, and stores that message panel so refreshTexts can relocalize it. The
     // not-supported fields stay null in every other case.
-    if (!SystemInfo.M_2)
+    if (!SystemInfo.IS_WINDOWS)
     {
       jTopPanel.remove(jContinuousBackupPanel);
       jOtherPanel.remove(jShadowCopyPanel);
@@ -265,9 +265,9 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 	protected long getMaxFileSize() throws Exception
 	{
 		Object comboItem = maxFileSizeComboBox.getEditor().getItem();
-    if (comboItem instanceof SizeOption)
+    if (comboItem instanceof BlockSizeOption)
     {
-      return ((SizeOption)comboItem).getValue();
+      return ((BlockSizeOption)comboItem).getValue();
     }
     else
     {
@@ -358,7 +358,7 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	private void saveCdpSettings() throws Exception
 	{
-		if (SystemInfo.M_2)
+		if (SystemInfo.IS_WINDOWS)
 		{
 			if (jContinuousBackupPanel.isVisible())
 			{
@@ -404,7 +404,7 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 
 	/**
 	 * Returns false, and so aborts the whole save, in two cases: when Windows user authentication
-	 * fails for a UNC working directory on an existing, non-free-edition set with SystemInfo.M_2
+	 * fails for a UNC working directory on an existing, non-free-edition set with SystemInfo.IS_WINDOWS
 	 * true, or when the user declines the full-backup confirmation. That confirmation appears only
 	 * for a "ShadowProtect Bare Metal" set whose working directory is itself selected as a backup
 	 * source.
@@ -415,7 +415,7 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 		
 		if(!BSetHandler.isNewBackupSet(currentBackupSet)
 				&& !AppFlags.freeEdition
-				&& SystemInfo.M_2
+				&& SystemInfo.IS_WINDOWS
 				&& BackupSet.isUNCPath(workingDir)
 				&& !BSetHandler.verifyWindowsUserAuthentication(owner, currentBackupSet))
 		{
@@ -442,7 +442,7 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 
 	protected void saveShadowCopySettings()
   {
-    if(SystemInfo.M_2 && jShadowCopyPanel.isVisible())
+    if(SystemInfo.IS_WINDOWS && jShadowCopyPanel.isVisible())
     {
       currentBackupSet.setShadowCopyEnabled(shadowCopySwitch.isOn());
     }
@@ -603,7 +603,7 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	private void loadCdpSettings(BackupSet backupSet)
   {
-    if(!SystemInfo.M_2)
+    if(!SystemInfo.IS_WINDOWS)
     {
       return;
     }
@@ -653,7 +653,7 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
   {
     if(fileCDPSettings != null)
     {
-      int idx = SizeOption.indexOf(fileSizeLimits, fileCDPSettings.getMaxFileSize());
+      int idx = BlockSizeOption.indexOf(fileSizeLimits, fileCDPSettings.getMaxFileSize());
       if(idx != -1)
       {
         maxFileSizeComboBox.setSelectedIndex(idx);
@@ -727,7 +727,7 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
    */
   protected void loadShadowCopySettings(BackupSet backupSet)
   {
-    if (SystemInfo.M_2 && jShadowCopyPanel.isVisible())
+    if (SystemInfo.IS_WINDOWS && jShadowCopyPanel.isVisible())
     {
       boolean enable = (backupSet != null ? backupSet.isShadowCopyEnabled() : false);
       shadowCopySwitch.setOn(enable);   
@@ -786,12 +786,12 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
   }
   
 	/**
-	 * When SystemInfo.M_2 is false, the panels were already removed in initState. Otherwise shadow
+	 * When SystemInfo.IS_WINDOWS is false, the panels were already removed in initState. Otherwise shadow
 	 * copy and continuous backup show only for "FILE" sets, or when no set is given.
 	 */
 	private void updatePanelVisibility(BackupSet backupSet)
   {
-    if(!SystemInfo.M_2)
+    if(!SystemInfo.IS_WINDOWS)
     {
       return;
     }

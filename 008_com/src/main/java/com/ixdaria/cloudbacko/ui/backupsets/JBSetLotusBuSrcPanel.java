@@ -1,11 +1,12 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.LotusManager;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JLotusExplorer;
-import com.ixdaria.obx.core.backup.file.BackupFileHandler;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 
 import java.awt.BorderLayout;
 
@@ -59,7 +60,7 @@ public class JBSetLotusBuSrcPanel extends JBSetSourcePanel implements HelpProvid
 		// The explorer is built once and reused, so later loads do not reread the tree.
 		if(explorer == null)
 		{
-			BackupFileHandler bfh = ThemeColors.getFileHandler(currentBackupSet);
+			BackupApplicationManager bfh = BackupSetFactory.getBackupManager(currentBackupSet);
 			// Any other handler type is an error, since the explorer needs a LotusManager.
 			if(bfh instanceof LotusManager)
 			{

@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
@@ -12,7 +13,7 @@ import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.ExchangeServerMailBackupManager;
+import com.ixdaria.backup.cmd.ExchangeServerMailBackupManager;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.BackupSetWrapper;
@@ -21,7 +22,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.backup.file.BackupFileHandler;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.ExchangeServerMailSource;
 import com.ixdaria.obx.cxp.cloud.MSExMailboxSettings;
@@ -147,7 +148,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
 
     @Override
     public void updateBackupManager() {
-        BackupFileHandler backupFileHandler = ThemeColors.getBackupManager(this.backupSet);
+        BackupApplicationManager backupFileHandler = BackupSetFactory.getBackupManager(this.backupSet);
         // Throws when the handler loaded for the backup set is not an Exchange Server mail
         // manager, so backupManager never holds a handler of another kind.
         if (!(backupFileHandler instanceof ExchangeServerMailBackupManager))
@@ -220,7 +221,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
             this.mailboxSettings = new MSExMailboxSettings();
         this.mailboxSettings.setSource(source);
         this.backupSet.setApplicationSettings(this.mailboxSettings);
-        BackupFileHandler backupFileHandler = ThemeColors.loadBackupManager(this.backupSet, true, reload);
+        BackupApplicationManager backupFileHandler = BackupSetFactory.loadBackupManager(this.backupSet, true, reload);
         if (!(backupFileHandler instanceof ExchangeServerMailBackupManager))
             throw new RuntimeException("[JBSetMSExchangeServerMailSourceItemPanel.getCloudManager] Exchange Server Mail backup manager is not available.");
         return (ExchangeServerMailBackupManager)backupFileHandler;

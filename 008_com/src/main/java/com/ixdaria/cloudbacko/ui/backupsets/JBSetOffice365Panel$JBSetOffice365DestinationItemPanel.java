@@ -13,7 +13,7 @@ import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.BackupSets;
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -23,7 +23,7 @@ import com.ixdaria.cloudbacko.ui.Office365AccessInfoImpl;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.backup.file.BackupFileHandler;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.profile.Office365ProfileUtil;
@@ -219,7 +219,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 	@Override
 	public void updateBackupMgr()
 	{
-		BackupFileHandler backupFileHandler = BackupSets.getBackupMgr(backupSetWrapper);
+		BackupApplicationManager backupFileHandler = BackupSetFactory.getBackupManager(backupSet);
 		if (!(backupFileHandler instanceof Office365BackupMgr))
 		{
 			throw new RuntimeException("[JBSetOffice365DestinationItemPanel.updateBackupMgr] Office 365 backup manager is not available.");
@@ -235,7 +235,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		Office365ExchangeOnlineDestination destination = new Office365ExchangeOnlineDestination();
 		destination.setAccessInfo(accessInfo);
 
-		AbstractApplicationSettings appSettings = backupSetWrapper.getApplicationSettings();
+		AbstractApplicationSettings appSettings = backupSet.getApplicationSettings();
 		// If the settings are of any other type, they are replaced by fresh Exchange Online
 		// settings. Those replace the wrapper's settings, so earlier settings of another type are
 		// dropped.
@@ -245,11 +245,11 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		Office365ExchangeOnlineSettings sharedDriveAppSettings = (Office365ExchangeOnlineSettings) appSettings;
 		sharedDriveAppSettings.setDestination(destination);
 
-		backupSetWrapper.setApplicationSettings(sharedDriveAppSettings);
+		backupSet.setApplicationSettings(sharedDriveAppSettings);
 
 		// The true argument is passed so the manager is rebuilt from the settings just stored, not
 		// served from an earlier instance.
-		BackupFileHandler backupFileHandler = BackupSets.getBackupMgr(backupSetWrapper, true);
+		BackupApplicationManager backupFileHandler = BackupSetFactory.getBackupManager(backupSet, true);
 		if (!(backupFileHandler instanceof Office365BackupMgr))
 		{
 			throw new RuntimeException("[JBSetOffice365DestinationItemPanel.getCloudManager] Office 365 backup manager is not available.");
@@ -423,7 +423,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 	 */
 	private void applyListStatuses()
 	{
-		Office365ExchangeOnlineDestination destination = backupSetWrapper.getOffice365ExchangeOnlineDestination();
+		Office365ExchangeOnlineDestination destination = backupSet.getOffice365ExchangeOnlineDestination();
 		if (destination.getListAllUsersStatus() == ListAllUsersStatus.ALLOW)
 		{
 			destination.setListAllUsersStatus(backupManager.getExchangeBackupMgr().getManager().getListAllUsersStatus());
@@ -494,9 +494,9 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 			throw new Exception(Messages.instance.getMessage("CANNOT_BE_LEFT_BLANK_MSG", accessKeyIdLabel.getText()));
 		}
 
-		Office365ExchangeOnlineDestination destination = backupSetWrapper.getOffice365ExchangeOnlineDestination();
+		Office365ExchangeOnlineDestination destination = backupSet.getOffice365ExchangeOnlineDestination();
 		AppCredentials existingAccessInfo = destination != null ?
-			(AppCredentials) backupSetWrapper.getAccessInfo(destination)
+			(AppCredentials) backupSet.getAccessInfo(destination)
 			: null;
 		// Tokens, URLs and the upload block ID are carried over from the saved access info, so
 		// editing the form does not force a new sign-in. Without saved info the tokens become

@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.BackupSets;
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.ExchangeOnlineBackupMgr;
@@ -19,7 +19,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Office365AccessInfoImpl;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.obx.core.backup.file.BackupFileHandler;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -88,7 +88,7 @@ public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPane
 	@Override
 	public void updateBackupMgr()
 	{
-		BackupFileHandler backupFileHandler = BackupSets.getBackupMgr(backupSetWrapper);
+		BackupApplicationManager backupFileHandler = BackupSetFactory.getBackupManager(backupSet);
 		if (!(backupFileHandler instanceof ExchangeOnlineBackupMgr))
 		{
 			throw new RuntimeException("[JBSetOffice365ExchangeOnlineDestinationItemPanel.updateBackupMgr] Office 365 Exchange Online backup manager is not available.");
@@ -142,7 +142,7 @@ public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPane
 	@Override
 	protected AbstractDestination getCloudFileDestination()
 	{
-		return backupSetWrapper.getOffice365ExchangeOnlineDestination();
+		return backupSet.getOffice365ExchangeOnlineDestination();
 	}
 
 	@Override
@@ -186,15 +186,15 @@ public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPane
 		Office365ExchangeOnlineDestination destination = new Office365ExchangeOnlineDestination();
 		destination.setAccessInfo(accessInfo);
 
-		AbstractApplicationSettings appSettings = backupSetWrapper.getApplicationSettings();
+		AbstractApplicationSettings appSettings = backupSet.getApplicationSettings();
 		appSettings = appSettings instanceof Office365ExchangeOnlineSettings ?
 			appSettings : new Office365ExchangeOnlineSettings();
 
 		Office365ExchangeOnlineSettings sharedDriveAppSettings = (Office365ExchangeOnlineSettings) appSettings;
 		sharedDriveAppSettings.setDestination(destination);
-		backupSetWrapper.setApplicationSettings(sharedDriveAppSettings);
+		backupSet.setApplicationSettings(sharedDriveAppSettings);
 
-		BackupFileHandler backupFileHandler = BackupSets.getBackupMgr(backupSetWrapper, true);
+		BackupApplicationManager backupFileHandler = BackupSetFactory.getBackupManager(backupSet, true);
 		// A combined Office 365 handler is unwrapped to its Exchange manager, so both backup set
 		// kinds pass the check below.
 		if (backupFileHandler instanceof Office365BackupMgr)

@@ -10,7 +10,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.vmware.IConstants;
-import com.ixdaria.ani.util.SelectionPath;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.cloudbacko.AppFlags;
 import com.ixdaria.cloudbacko.BackupSetDescriptions;
 import com.ixdaria.cloudbacko.HelpProvider;
@@ -232,7 +232,7 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider {
 
 		// For a ShadowProtect Bare Metal set whose own selection covers the temp path, the user
 		// must confirm an enforced full backup; answering no aborts the save.
-		if ("ShadowProtect Bare Metal".equals(currentBackupSet.getType()) && currentBackupSet.isSelected(new SelectionPath(path))) {
+		if ("ShadowProtect Bare Metal".equals(currentBackupSet.getType()) && currentBackupSet.isSelected(new Filterable$BasicDirectory(path))) {
 			JBasicConfirmPanel panel = new JBasicConfirmPanel(context);
 			panel.setSectionColor(BACKUP_SETS_SECTION_COLOR);
 			panel.showMessage(3, Messages.resource.getMessage("CONFIRM_ENFORCE_FULL_BACKUP"), true);

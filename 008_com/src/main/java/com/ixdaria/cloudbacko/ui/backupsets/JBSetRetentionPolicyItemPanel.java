@@ -671,7 +671,7 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
 		AdvancedRetentionPolicy p = policy;
 		if (p == null) p = new AdvancedRetentionPolicy();
 
-		String newName = nameField.getText2().trim();
+		String newName = nameField.getFieldText().trim();
 		if (newName == null || "".equals(newName)) throw new Exception(Messages.messages.getMessage("NAME_CANNOT_BE_LEFT_BLANK"));
 
 		// The policy's own ID is passed so that keeping its current name does not count as a
@@ -1150,11 +1150,11 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
 			// fields keep their values.
 			if (policy == null)
 			{
-				nameField.setText2(generateUniqueName());
+				nameField.setFieldText(generateUniqueName());
 				return;
 			}
 
-			nameField.setText2(policy.getName());
+			nameField.setFieldText(policy.getName());
 
 			String type = policy.getType();
 			// If the stored type is not among policyTypeOptions, the index is whatever indexOf

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.uicomponent.JIxdaria4StatesCheckBox;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.SelectionPath;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.core.bset.file.FileSourcePaths;
 import com.ixdaria.cloudbacko.core.bset.file.LinuxSourcePaths;
@@ -137,7 +137,7 @@ public class JBSetSource4StatesListItem extends JBSetSourceListItem
 			{
 				// Every path is passed to doUserSelect in turn; listeners are told and the check
 				// box is refreshed only after all paths are done.
-				backupSet.doUserSelect( new SelectionPath( path), null, true, SystemInfo.M_2 );
+				backupSet.doUserSelect( new Filterable$BasicDirectory( path), null, true, SystemInfo.IS_WINDOWS );
 			}
 			
 			if ( listener != null)

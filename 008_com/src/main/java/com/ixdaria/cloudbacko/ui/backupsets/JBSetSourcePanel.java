@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
@@ -19,7 +20,7 @@ import com.ixdaria.cloudbacko.uicomponent.JSectionTitleLabel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
-import com.ixdaria.obx.core.backup.file.BackupFileHandler;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
@@ -229,11 +230,11 @@ public abstract class JBSetSourcePanel extends JBSetBasicPanel
 
 		Office365BackupMgr backup = null;
 
-        BackupFileHandler bfHandler = null;
+        BackupApplicationManager bfHandler = null;
 
         // A failure here leaves bfHandler null, and backup then stays null as well. The client
         // lookups below are only reached when a status is ALLOW.
-        try { bfHandler = ThemeColors.getBackupFileHandler(backupSet); } catch (Exception ex) { ex.printStackTrace(); }
+        try { bfHandler = BackupSetFactory.getBackupManager(backupSet); } catch (Exception ex) { ex.printStackTrace(); }
 
         if(bfHandler instanceof Office365BackupMgr)
         {

@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.DropboxAccessInfo;
@@ -12,7 +13,7 @@ import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.cloudbacko.AppFlags;
 import com.ixdaria.cloudbacko.BackupSetIcons;
 import com.ixdaria.cloudbacko.CloudFileBackupManager;
-import com.ixdaria.cloudbacko.DropboxBusinessManager;
+import com.ixdaria.sharepoint.DropboxBusinessManager;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
@@ -28,7 +29,7 @@ import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.backup.file.BackupFileHandler;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.profile.Office365ProfileUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
@@ -247,7 +248,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 		JRunningPanel runningPanel = new JRunningPanel(mainController);
 		runningPanel.showMask(CoreMessages.messages.getMessage("CHECKING_WHETHER_IS_DROPBOX_BUSINESS"));
 		try {
-			BackupFileHandler bfh = ThemeColors.getBackupFileHandler(backupSet);
+			BackupApplicationManager bfh = BackupSetFactory.getBackupManager(backupSet);
 			if (!(bfh instanceof CloudFileBackupManager))
 				throw new Exception("[checkDropboxBusinessSourceMigrate] Failed to get CloudFileBackupMgr");
 			CloudStorage cac = ((CloudFileBackupManager) bfh).getCloudAccessContext();

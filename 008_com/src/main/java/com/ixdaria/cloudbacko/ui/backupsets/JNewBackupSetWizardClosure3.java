@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt;
 import com.ixdaria.afc.ErrorUtil;
 import com.ixdaria.cloudbacko.ui.AuthUrlDialog;
 import com.ixdaria.cloudbacko.ui.Messages;

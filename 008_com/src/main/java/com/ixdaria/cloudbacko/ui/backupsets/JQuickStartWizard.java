@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.ani.util.SelectionPath;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.afc.ErrorUtil;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.bset.file.FileBackupSetUtil;
@@ -189,7 +189,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 
 		FileSettings fileSettings = (FileSettings) settings;
 
-		if (SystemInfo.M_2)
+		if (SystemInfo.IS_WINDOWS)
 		{
 			addWindowsFileSources(fileSettings);
 		}
@@ -351,17 +351,17 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 			return;
 		}
 
-		SelectionPath sp = new SelectionPath(sourceDisplayName);
+		Filterable$BasicDirectory sp = new Filterable$BasicDirectory(sourceDisplayName);
 		boolean isSelected = bs.isSelected(sp);
 		boolean isPartial = bs.isPartial(sourceDisplayName);
 
 		if (isPartial)
 		{
-			bs.selectAll(sp, null, SystemInfo.M_2);
+			bs.selectAll(sp, null, SystemInfo.IS_WINDOWS);
 		}
 		else if (!isSelected)
 		{
-			bs.doUserSelect(sp, null, true, SystemInfo.M_2);
+			bs.doUserSelect(sp, null, true, SystemInfo.IS_WINDOWS);
 		}
 	}
 

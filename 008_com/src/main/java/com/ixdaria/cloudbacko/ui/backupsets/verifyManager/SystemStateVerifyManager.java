@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets.verifyManager;
 
-import com.ixdaria.backup.cmd.BackupAbortException;
+import com.ixdaria.obx.core.backup.file.BackupAbortException;
 import com.ixdaria.backup.cmd.BackupDestination;
 import com.ixdaria.backup.cmd.SystemStateBackupMgr;
 import com.ixdaria.cloudbacko.core.ObcRes;
