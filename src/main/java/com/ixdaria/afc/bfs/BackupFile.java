@@ -51,7 +51,7 @@ import java.util.zip.CRC32;
  * constructors. Equality and hashing both go through KEY_COMPARATOR, so two records are equal
  * exactly when their keys compare equal.
  */
-public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue implements BackupFileSetOwner, IBptree$IValue, DeltaConstants, BackupFileMetadata, com.ixdaria.ani.util.IFilterable
+public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue implements BackupFileSetOwner, IBptree$IValue, DeltaConstants, BackupFileMetadata, com.ixdaria.ani.util.IFilterable, FilterableFile // FilterableFile: it has every FilterEntry member, so its rows go to BackupFileFilter.accepts (BackupFileCursor casts them, CloudFileSearcher)
 {
 	public final static FileKeyComparator KEY_COMPARATOR = new FileKeyComparator();
 

@@ -52,6 +52,14 @@ public class GuestVmSettings extends FieldGroup
 		Tag.VM_RESIZE.name(),
 		new FieldFlags(4));
 
+	/**
+	 * Size of the assistant VM's data disk as a decimal number (DebianManager reads it only when
+	 * the field was set); unset keeps the disk size the VM template gives.
+	 */
+	public final StringField dataDiskSize = new StringField(
+		Tag.VM_DATA_DISK_SIZE.name(),
+		new FieldFlags(4));
+
 	public final StringField vmRootPwd = new StringField(
 		Tag.VM_ROOT_PWD.name(),
 		new FieldFlags(4));
@@ -92,6 +100,7 @@ public class GuestVmSettings extends FieldGroup
 				vmNet,
 				vmSshEnable,
 				vmResize,
+				dataDiskSize,
 				vmRootPwd,
 				vmRootCredentials,
 				vmDebugMode,

@@ -510,7 +510,7 @@ public class BackupSetListItem extends ListItem3<BackupSet>
             {
                 // The job ID is parsed as a date. A null or failed parse throws inside the try,
                 // and then only the owner line is returned.
-                Date date = DateParser.parseDate(lastBackupJobID);
+                Date date = com.ixdaria.cbs.CalendarUtil.parseJobName(lastBackupJobID); // DateParser.parseDate -> built CalendarUtil.parseJobName (the start time a job ID names)
                 lastBackupJobID = Messages.bundle.getMessage("LAST_BACKUP") + ": " + DateUtil.format(date, s.getDateFormat(), s.getTimeFormat());
             }
             

@@ -3,7 +3,7 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.dropbox.DropboxUtil;
+import com.ixdaria.afc.cloud.dropbox.DropboxPathUtil;
 import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.cloudbacko.ui.UiOptions;
 import com.ixdaria.obx.core.ObxResources;
@@ -219,7 +219,7 @@ public class DestinationListItem extends ListItem3<AbstractDestination>
 			dest.validateCloudAccessInfo(ObxResources.resources.getLocale());
 			setNameColor(Color.BLACK);
 		}
-		catch (CloudException e)
+		catch (Exception e) // CloudException -> Exception (S37 never-thrown ruling): validateCloudAccessInfo throws DropboxAuthOutdatedException (an IOException)
 		{
 			name += String.format(" (%s)", warningMessage);
 			setNameColor(Color.RED);
@@ -595,7 +595,7 @@ public class DestinationListItem extends ListItem3<AbstractDestination>
 
 		String type = dest.getType();
 		if (dropboxType.equals(type))
-			return DropboxUtil.toAppFolderPath(((DropboxDestination)dest).getAppFolderName());
+			return DropboxPathUtil.getAppRootPath(((DropboxDestination)dest).getAppFolderName()); // DropboxUtil.toAppFolderPath -> built DropboxPathUtil.getAppRootPath (app folder name -> its path, as DestinationHandler)
 		else
 			return dest.getTopDir();
 	}

@@ -4,10 +4,11 @@ import com.ixdaria.afc.cloud.ThrottledInputStream;
 import com.ixdaria.afc.microsoft.DeltaFileMerger;
 import com.ixdaria.afc.microsoft.RestoreVHDFileInputStream;
 import com.ixdaria.afc.microsoft.VirtualHardDisk;
+import com.ixdaria.afc.microsoft.VirtualHardDisk$DiskFileInputStream;
 import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.WinFileUtil;
-import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.ObxResources;
@@ -16,7 +17,7 @@ import com.ixdaria.obx.core.restore.file.FileRestoreProgress;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
 import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreException;
-import com.ixdaria.obx.core.restore.file.ifdv3.cache.CacheException;
+import com.ixdaria.obx.core.restore.file.ifdv3.cache.DirectDownloadException; // CacheException -> built DirectDownloadException (S35 ruling)
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -215,7 +216,7 @@ public class HyperVRestoreDisk {
         catch (Exception e)
         {
             String warnMsg = ObxResources.resources.getMessage("BS_FPERMIT_SET_PERMISSION_FAIL", this.getFilePath());
-            context.events.fireWarningEvent(warnMsg);
+            context.events.fireWarnEvent(warnMsg); // fireWarningEvent -> fireWarnEvent (S35 ruling)
         }
     }
 
@@ -232,7 +233,7 @@ public class HyperVRestoreDisk {
      * Streams the whole disk into the temp file, throttled, with progress events, and leaves the
      * target untouched until commitTempFile. Any existing target or temp file is deleted first.
      */
-    public void download(RestoreContext context) throws CloudException2, CacheException, IOException
+    public void download(RestoreContext context) throws CloudException2, DirectDownloadException, IOException
     {
         if (!enabled) return;
 
@@ -267,7 +268,7 @@ public class HyperVRestoreDisk {
         byte[] buffer = new byte[65536];
 
         InfoMessage msg = new InfoMessage(ObxResources.resources.getMessage("RESTORE_MGR_DOWNLOADING", this.getDisplayName(), ByteUtil.formatSize(size)), true, false);
-        context.events.fireMessageEvent(msg);
+        context.events.fireInfoEvent(msg); // ReportLogger passes an InfoMessage on as the info event's data
 
         String t = ObxResources.resources.getMessage("BS_RESTORE_FILE");
         String tMsg = ObxResources.resources.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", t);
@@ -278,7 +279,7 @@ public class HyperVRestoreDisk {
         ThrottledInputStream tifs = new ThrottledInputStream(in, context.getThrottle());
         BufferedRestoreStream stream = new BufferedRestoreStream(tifs);
         context.events.addListener(listener);
-        context.beginTransfer();
+        context.startTransfer(); // beginTransfer -> startTransfer (pairs with endTransfer)
 
         openTempFile();
         try
@@ -319,10 +320,10 @@ public class HyperVRestoreDisk {
             context.events.removeListener(listener);
         }
 
-        if (BackupSet.generateRawChecksum)
+        if (BackupSet.rawChecksumEnabled) // the com.ixdaria.afc.delta.generate.raw.checksum switch
         {
             context.events.fireInfoEvent("Start to generate checksum for \"" + this.getDisplayName() + "\"");
-            context.events.fireProgressEvent("Start to generate checksum", this.getDisplayName(), -1);
+            context.events.updateStatus("Start to generate checksum", this.getDisplayName(), -1); // fireProgressEvent -> updateStatus (message, path, percent)
             Checksum checksum = BackupSet.genRawFileChecksum(this.tempFile.getAbsolutePath());
             context.events.fireInfoEvent("Checksum value for \"" + this.getDisplayName() + "\" is "
                     + "\"" + checksum.getValue() + "\"");
@@ -332,7 +333,7 @@ public class HyperVRestoreDisk {
             {
                 if (expectedChecksum != checksum.getValue())
                 {
-                    context.events.fireWarningEvent("Checksum mismatch saved value=\"" + expectedChecksum + "\", Restored value=\"" + checksum.getValue() + "\"");
+                    context.events.fireWarnEvent("Checksum mismatch saved value=\"" + expectedChecksum + "\", Restored value=\"" + checksum.getValue() + "\"");
                 }
             }
         }
@@ -359,8 +360,8 @@ public class HyperVRestoreDisk {
     {
         if (!enabled) return;
 
-        FileEntry2 f = FileUtil.getFile(file.getAbsolutePath(), false);
-        VirtualHardDisk.DiskFileInputStream dfis = new VirtualHardDisk.DiskFileInputStream(f.getPath());
+        NativeFile f = FileUtil.getFile(file.getAbsolutePath(), false); // FileEntry2 -> NativeFile, DiskFileInputStream -> VirtualHardDisk$DiskFileInputStream (S34-CVHDX)
+        VirtualHardDisk$DiskFileInputStream dfis = new VirtualHardDisk$DiskFileInputStream(f.getPath());
         VirtualHardDisk vhd = VirtualHardDisk.getVirtualDisk(file.getAbsolutePath(), f.getSize(), dfis, dfis);
         dfis.close();
         merger.updateMetadata(vhd.getMetaDataCache(vhd.getMetaData()));
@@ -402,7 +403,7 @@ public class HyperVRestoreDisk {
     /**
      * The stream stops when the owning restore session is interrupted.
      */
-    public InputStream openStream() throws CacheException, IOException
+    public InputStream openStream() throws DirectDownloadException, IOException
     {
         return new RestoreVHDFileInputStream(merger)
         {

@@ -159,7 +159,7 @@ public class HyperVVm
             }
             catch (Exception ex)
             {
-                context.events.fireWarningEvent(ex.getMessage());
+                context.events.fireWarnEvent(ex.getMessage()); // fireWarningEvent -> fireWarnEvent (S35 ruling)
             }
         }
     }
@@ -184,7 +184,7 @@ public class HyperVVm
             {
                 String str = ObcRes.resources.getMessage("HYPERV_SAVE_VM", this.getVmName());
                 context.events.fireStatusEvent(str);
-                context.events.fireProgressEvent(str, "", 0);
+                context.events.updateStatus(str, "", 0); // fireProgressEvent -> updateStatus (message, path, percent)
             }
 
             helper.saveVm("localhost", this.getVmId(), false);
@@ -198,7 +198,7 @@ public class HyperVVm
         {
             // This runs even when context is null, although the earlier code checks context for
             // null.
-            context.events.fireWarningEvent(ex.getMessage());
+            context.events.fireWarnEvent(ex.getMessage()); // fireWarningEvent -> fireWarnEvent (S35 ruling)
             return false;
         }
 

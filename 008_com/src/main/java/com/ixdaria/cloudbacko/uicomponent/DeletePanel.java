@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent;
 
-import com.ixdaria.backup.cmd.BorderButton;
+import com.ixdaria.afc.uicomponent.JIxdariaBorderButton; // 008 backup.cmd.BorderButton = twin of the built JIxdariaBorderButton
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.backup.cmd.QuickDownloadButton;
 import com.ixdaria.cloudbacko.ui.AppSettings;
@@ -30,7 +30,7 @@ public class DeletePanel extends NavigationPanel
 
 	public QuickDownloadButton jDeleteItemTextLink;
 	
-    protected BorderButton jHelpButton;
+    protected JIxdariaBorderButton jHelpButton;
 
     public DeletePanel(MainController controller) 
     {
@@ -69,7 +69,7 @@ public class DeletePanel extends NavigationPanel
 		};
 		
         // Initialize the help button.
-        jHelpButton = new BorderButton()
+        jHelpButton = new JIxdariaBorderButton()
         {
             @Override
             protected void onClick(MouseEvent e)
@@ -191,6 +191,6 @@ public class DeletePanel extends NavigationPanel
     	super.setSectionColor(color);
     	
         // Set background color for help button.
-        jHelpButton.setButtonColor(color);
+        jHelpButton.setColor(color);
     }
 }

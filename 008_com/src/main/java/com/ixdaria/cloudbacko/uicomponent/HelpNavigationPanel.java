@@ -4,7 +4,7 @@ import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.backup.cmd.BorderButton;
+import com.ixdaria.afc.uicomponent.JIxdariaBorderButton; // 008 backup.cmd.BorderButton = twin of the built JIxdariaBorderButton
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 
 import java.awt.event.MouseEvent;
@@ -20,7 +20,7 @@ public class HelpNavigationPanel extends NavigationPanel
 	 */
 	protected static final boolean helpAvailable = !AppSettings.getInstance().isHelpHidden() || PrivilegeChecker.granted;
 	
-	protected BorderButton helpButton;
+	protected JIxdariaBorderButton helpButton;
 	
 	public HelpNavigationPanel( MainController mainController )
 	{
@@ -44,7 +44,7 @@ public class HelpNavigationPanel extends NavigationPanel
 	// Component initialization
 	private void initComponents()
 	{
-		helpButton = new BorderButton()
+		helpButton = new JIxdariaBorderButton()
 		{
 			@Override
 			protected void onClick(MouseEvent e)

@@ -5,7 +5,7 @@ import com.ixdaria.cloudbacko.ui.BackupSetAware;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.MessageDialog;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.backup.cmd.BorderButton;
+import com.ixdaria.afc.uicomponent.JIxdariaBorderButton; // 008 backup.cmd.BorderButton = twin of the built JIxdariaBorderButton
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -30,8 +30,8 @@ public class NavigationPanel extends JPanel implements BackupSetAware, HasMainCo
 
 	protected JPanel jNavigationPanel;
 	protected JPanel jNavigationButtonPanel;
-	public BorderButton jOKButton;
-	public BorderButton jCancelButton;
+	public JIxdariaBorderButton jOKButton;
+	public JIxdariaBorderButton jCancelButton;
 
 	public NavigationPanel()
 	{
@@ -66,7 +66,7 @@ public class NavigationPanel extends JPanel implements BackupSetAware, HasMainCo
 		jNavigationPanel = new JPanel();
 		jNavigationButtonPanel = new JPanel();
 
-		jOKButton = new BorderButton()
+		jOKButton = new JIxdariaBorderButton()
 		{
 			@Override
 			protected void onClick( MouseEvent e )
@@ -75,7 +75,7 @@ public class NavigationPanel extends JPanel implements BackupSetAware, HasMainCo
 			}
 		};
 
-		jCancelButton = new BorderButton()
+		jCancelButton = new JIxdariaBorderButton()
 		{
 			@Override
 			protected void onClick( MouseEvent e )
@@ -259,8 +259,8 @@ public class NavigationPanel extends JPanel implements BackupSetAware, HasMainCo
 
 		sectionColor = color;
 		jNavigationPanel.setBackground( color );
-		jOKButton.setBaseColor( color );
-		jCancelButton.setBaseColor( color );
+		jOKButton.setColor( color );
+		jCancelButton.setColor( color );
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent;
 
-import com.ixdaria.backup.cmd.BorderButton;
+import com.ixdaria.afc.uicomponent.JIxdariaBorderButton; // 008 backup.cmd.BorderButton = twin of the built JIxdariaBorderButton
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.obx.core.ObxResources;
 
@@ -16,7 +16,7 @@ public class SkipDeletionPanel extends ProgressPanel
 	 */
 	protected final AtomicBoolean skipRequested = new AtomicBoolean(false);
 	
-	protected BorderButton skipButton;
+	protected JIxdariaBorderButton skipButton;
     
 	public SkipDeletionPanel(MainController controller)
 	{
@@ -38,7 +38,7 @@ public class SkipDeletionPanel extends ProgressPanel
 	
 	private void initSkipButton()
 	{
-	    skipButton = new BorderButton()
+	    skipButton = new JIxdariaBorderButton()
         {
 			@Override
 			protected void onClick(MouseEvent e)
@@ -76,7 +76,7 @@ public class SkipDeletionPanel extends ProgressPanel
 	{
 		super.resetState();
 		// This does not clear skipRequested, so a skip request survives a reset.
-		skipButton.reset();
+		skipButton.resetState();
 	}
 	
 	@Override
@@ -99,7 +99,7 @@ public class SkipDeletionPanel extends ProgressPanel
     	// Guarded because the super constructor may call this before initSkipButton has run.
     	if (skipButton != null)
     	{
-    		skipButton.setButtonColor(color);
+    		skipButton.setColor(color);
     	}
     }
 }

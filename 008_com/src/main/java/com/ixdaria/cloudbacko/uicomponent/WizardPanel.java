@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent;
 
-import com.ixdaria.backup.cmd.BorderButton;
+import com.ixdaria.afc.uicomponent.JIxdariaBorderButton; // 008 backup.cmd.BorderButton = twin of the built JIxdariaBorderButton
 import com.ixdaria.backup.cmd.PrivilegeChecker;
 import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -17,8 +17,8 @@ public abstract class WizardPanel extends NavigationPanel
      */
     protected static final boolean helpVisible = !AppSettings.getInstance().isHelpRestricted() || PrivilegeChecker.privileged;
 
-	public BorderButton previousButton;
-    public BorderButton helpButton;
+	public JIxdariaBorderButton previousButton;
+    public JIxdariaBorderButton helpButton;
     
 	public WizardPanel(MainController controller)
 	{
@@ -37,7 +37,7 @@ public abstract class WizardPanel extends NavigationPanel
 	private void init()
 	{
         // Initialize the other buttons.
-        previousButton = new BorderButton()
+        previousButton = new JIxdariaBorderButton()
         {
             @Override
             protected void onClick(MouseEvent e)
@@ -45,7 +45,7 @@ public abstract class WizardPanel extends NavigationPanel
             	onPrevious();
             }
         };
-        helpButton = new BorderButton()
+        helpButton = new JIxdariaBorderButton()
         {
             @Override
             protected void onClick(MouseEvent e)
@@ -160,16 +160,16 @@ public abstract class WizardPanel extends NavigationPanel
     	super.setSectionColor(color);
     	
         // Set background color for navigation buttons.
-        previousButton.setButtonColor(color);
-        helpButton.setButtonColor(color);
+        previousButton.setColor(color);
+        helpButton.setColor(color);
     }
     
     @Override
     public void setVisible(boolean b)
     {
         // Pressed or hover state is cleared each time the panel is shown or hidden.
-        previousButton.reset();
-        helpButton.reset();
+        previousButton.resetState();
+        helpButton.resetState();
         
         super.setVisible(b);
     }

@@ -109,9 +109,9 @@ public class Office365FilterSet extends CloudFileFilterHolder implements Constan
     public String toString()
     {
         return "[Office365FilterSet]" +
-               " bSetID=" + getBackupSetId() +
-               ", bSetType=" + getBackupSetType() +
-               ", bJob=" + getBackupJob() +
+               " bSetID=" + getBSetId() + // getBackupSetId/Type/Job -> the base getBSetId/getBSetType/getBJob (as the twin GwsFilterSet.toString)
+               ", bSetType=" + getBSetType() +
+               ", bJob=" + getBJob() +
                ", view=" + getView() +
                ", pattern=" + getPattern() +
                ", parent=" + getParent() +

@@ -32,6 +32,9 @@ public abstract class ProcessInputStream extends BaseFilterInputStream
 
 	private boolean started = false;
 
+	/** Bytes handed out by read so far (the dump streams check their header once this reaches the header length). */
+	private long bytesRead = 0;
+
 	protected BackupSetEvent event;
 
 	public ProcessInputStream(Process process, String processName, BackupSetEvent event)
@@ -105,6 +108,10 @@ public abstract class ProcessInputStream extends BaseFilterInputStream
 		}
 
 		int red = super.read(b, off, len);
+		if (red > 0)
+		{
+			bytesRead += red;
+		}
 		// On end of stream the process exit is awaited, so a nonzero exit surfaces from the last
 		// read.
 		if (red == -1)
@@ -114,6 +121,12 @@ public abstract class ProcessInputStream extends BaseFilterInputStream
 		}
 
 		return red;
+	}
+
+	/** The number of bytes read from the process output so far (003 twin PostgreSqlDumpInputStream's getBytesRead). */
+	public synchronized long getBytesRead()
+	{
+		return bytesRead;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets.verifyManager;
 
-import com.ixdaria.backup.cmd.HomePanel;
+import com.ixdaria.cloudbacko.ui.JMainPanel; // backup.cmd HomePanel = renamed JMainPanel twin (same showMessage(UiContext, Color, int, String))
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.MultipleMailboxAccountsException;
@@ -92,7 +92,7 @@ public class Office365ExchangeOnlineVerifyManager extends AbstractVerifyManager
                 }
                 catch (Throwable t)
                 {
-                    HomePanel.showMessage(mainController,
+                    JMainPanel.showMessage(mainController,
                                                color,
                                                0,
                                                t.getMessage());
