@@ -9,7 +9,10 @@ import com.ixdaria.obx.util.integritycheck.IntegrityCheckManager;
 import com.ixdaria.obx.util.restoredrill.RestoreDrillManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Routes log lines to the daily system log file and, on Windows, to the event log. Also flushes
@@ -258,6 +261,92 @@ public class LogManager2 implements Runnable
 				}
 			}
 		}
+	}
+
+	/** Where the daily system log files are (logDir/log/System/<yyyy-MM-dd>.log, as SystemLogWriter writes them). */
+	private File getSystemLogDir()
+	{
+		return new File(SecurityUtil.newFile(logDir, "log"), "System");
+	}
+
+	/**
+	 * The rows of one daily system log file, in file order; a missing file gives none. Each row's
+	 * columns are as SystemLogWriter.writeLog fills them: [0] time in ms, [1] OS user, [2] level
+	 * (INFO, WARN, ERROR, DEBUG), [3] log name (the category, e.g. "IntegrityCheck"), [4] message.
+	 */
+	private List<LogRow> readDailyRows(String logDate)
+	{
+		ArrayList<LogRow> rows = new ArrayList<LogRow>();
+		File file = new File(getSystemLogDir(), logDate + ".log");
+		if (fileLog == null || !file.isFile())
+			return rows;
+		ArrayList<Object> read = new ArrayList<Object>();
+		fileLog.read(file, read, 0, Integer.MAX_VALUE);
+		for (Object o : read)
+		{
+			if (o instanceof LogRow)
+				rows.add((LogRow) o);
+		}
+		return rows;
+	}
+
+	/**
+	 * Reads one page of the entries of the log named logName (the category the entries were
+	 * logged with) from the system log of logDate (yyyy-MM-dd): entries whose level is logType
+	 * (all levels when logType is empty or null), skipping start of them and adding at most limit
+	 * to list. Returns the number of matching entries in the whole day. Read-only; a null date,
+	 * a negative start or limit, or a missing file gives 0.
+	 */
+	public long readLogs(List<com.ixdaria.backup.cmd.LogEntry> list, String logName, String logDate, int start, int limit, String logType) throws IOException
+	{
+		if (logDate == null || logName == null || start < 0 || limit < 0)
+			return 0L;
+		long total = 0L;
+		int added = 0;
+		for (LogRow row : readDailyRows(logDate))
+		{
+			String[] c = row.getColumns();
+			if (c == null || c.length < 5 || !logName.equals(c[3]))
+				continue;
+			if (logType != null && !"".equals(logType) && !logType.equals(c[2]))
+				continue;
+			total++;
+			if (total <= start || added >= limit)
+				continue;
+			added++;
+			String time = row.getTimestamp() == null ? "" : CalendarUtil.format(row.getTimestamp(), CalendarUtil.DISPLAY_PATTERN);
+			list.add(new com.ixdaria.backup.cmd.LogEntry(time, c[2], c[3], c[4]));
+		}
+		return total;
+	}
+
+	/**
+	 * The dates (yyyy-MM-dd, oldest first) of the daily system log files that hold at least one
+	 * entry of the log named logName.
+	 */
+	public List<String> getLogDates(String logName)
+	{
+		ArrayList<String> dates = new ArrayList<String>();
+		String[] names = getSystemLogDir().list();
+		if (names == null || logName == null)
+			return dates;
+		for (String name : names)
+		{
+			if (!name.matches("\\d{4}-\\d{2}-\\d{2}\\.log"))
+				continue;
+			String date = name.substring(0, name.length() - ".log".length());
+			for (LogRow row : readDailyRows(date))
+			{
+				String[] c = row.getColumns();
+				if (c != null && c.length >= 5 && logName.equals(c[3]))
+				{
+					dates.add(date);
+					break;
+				}
+			}
+		}
+		Collections.sort(dates);
+		return dates;
 	}
 
 	public File getCurrentLogFile()

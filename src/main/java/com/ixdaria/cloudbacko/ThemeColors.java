@@ -34,6 +34,14 @@ public final class ThemeColors
 	/** Set when a change (e.g. a new language or version) only takes effect after a restart. */
 	public static volatile boolean restartRequired = false;
 
+	/** The client's one runtime status; the login panels reach the mobile authentication state through it. */
+	private static final com.ixdaria.backup.cmd.RuntimeStatus runtimeStatus = new com.ixdaria.backup.cmd.RuntimeStatus();
+
+	public static com.ixdaria.backup.cmd.RuntimeStatus getRuntimeStatus()
+	{
+		return runtimeStatus;
+	}
+
 	private static final String APP_ICON = "/images/app_icon.png";
 	private static final String LOGO = "/images/logo.png";
 	private static final String SPLASH = "/images/splash.png";

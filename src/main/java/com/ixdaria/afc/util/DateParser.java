@@ -10,6 +10,11 @@ import java.util.TimeZone;
  */
 public class DateParser extends DateUtil {
 
+	/** Parses a log time as the log readers write it (yyyy-MM-dd HH:mm:ss); an unparsable s gives null. */
+	public static Date parseDate(String s) {
+		return parse(s, "yyyy-MM-dd HH:mm:ss");
+	}
+
 	/** Parses s in the pattern; an unparsable s gives null. */
 	public static Date parseTimestamp(String s, String sPattern) {
 		return parse(s, sPattern);

@@ -36,6 +36,15 @@ public class LogEntry
         return message;
     }
 
+    /**
+     * The entry as fields, in the order the utility log table reads them: [0] action (the log
+     * name), [1] timestamp, [2] level, [3] message.
+     */
+    public String[] getFields()
+    {
+        return new String[] { action, timestamp, level, message };
+    }
+
     public boolean is24Hour()
     {
         return is24Hour;

@@ -24,6 +24,12 @@ public class RuntimeStatus extends FieldGroup
 		Tag.RT_ROOT_DIR_FS.name(),
 		new FieldFlags(1));
 
+	/**
+	 * The mobile authentication service state the GUI reaches through this object (its login
+	 * panels pass a RuntimeStatus where MobileAuthUtil takes the ListenerDispatcher). Not a field.
+	 */
+	private final ListenerDispatcher mobileAuthListener = new ListenerDispatcher();
+
 	public RuntimeStatus()
 	{
 		this(true);
@@ -45,6 +51,18 @@ public class RuntimeStatus extends FieldGroup
 	 */
 	public void reset()
 	{
+	}
+
+	/** The mobile authentication listener that MobileAuthUtil calls take for this status. */
+	public ListenerDispatcher getListener()
+	{
+		return mobileAuthListener;
+	}
+
+	/** Debug output of the mobile login panels follows the listener's debug switch (off). */
+	public boolean isDebug()
+	{
+		return mobileAuthListener.isDebugEnabled();
 	}
 
 	@Override

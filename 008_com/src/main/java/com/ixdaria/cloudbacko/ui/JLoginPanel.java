@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.cloudbacko.LoginHelper;
 import com.ixdaria.cloudbacko.MobileAppInfo;
 import com.ixdaria.cloudbacko.MobileAuthChecker;
-import com.ixdaria.cloudbacko.RuntimeStatus;
+import com.ixdaria.backup.cmd.RuntimeStatus;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;

@@ -10,7 +10,7 @@ import com.ixdaria.cloudbacko.LoginHelper;
 import com.ixdaria.cloudbacko.MfaDeviceEntry;
 import com.ixdaria.cloudbacko.RecoveryClient;
 import com.ixdaria.cloudbacko.RecoveryResult;
-import com.ixdaria.cloudbacko.RuntimeStatus;
+import com.ixdaria.backup.cmd.RuntimeStatus;
 import com.ixdaria.cloudbacko.TotpDevice;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.uicomponent.ClickHandler;

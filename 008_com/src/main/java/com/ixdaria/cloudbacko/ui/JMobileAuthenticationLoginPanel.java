@@ -4,7 +4,7 @@ import com.ixdaria.afc.uicomponent.ColumnRefreshable;
 import com.ixdaria.afc.util.Callback;
 import com.ixdaria.cloudbacko.LoginHelper;
 import com.ixdaria.cloudbacko.MobileAppInfo;
-import com.ixdaria.cloudbacko.RuntimeStatus;
+import com.ixdaria.backup.cmd.RuntimeStatus;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.obx.core.CoreMessages;

@@ -11,7 +11,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.cloudbacko.MobileAuthChecker;
 import com.ixdaria.cloudbacko.RecoveryClient;
-import com.ixdaria.cloudbacko.RuntimeStatus;
+import com.ixdaria.backup.cmd.RuntimeStatus;
 import com.ixdaria.cloudbacko.LoginHelper;
 import com.ixdaria.cloudbacko.uicomponent.JBulletLabel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;

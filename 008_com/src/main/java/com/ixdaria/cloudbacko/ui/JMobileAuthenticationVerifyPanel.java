@@ -14,7 +14,7 @@ import com.ixdaria.cloudbacko.LoginHelper;
 import com.ixdaria.cloudbacko.MobileServiceConfig;
 import com.ixdaria.cloudbacko.PasscodeVerifier;
 import com.ixdaria.cloudbacko.QuoteMachineImpl;
-import com.ixdaria.cloudbacko.RuntimeStatus;
+import com.ixdaria.backup.cmd.RuntimeStatus;
 import com.ixdaria.cloudbacko.core.mobile.auth.AuthClient;
 import com.ixdaria.cloudbacko.core.mobile.auth.PushAuthenticator;
 import com.ixdaria.cloudbacko.core.mobile.auth.response.AuthResponse;

@@ -10,7 +10,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLink;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.cloudbacko.MobileAppInfo;
-import com.ixdaria.cloudbacko.RuntimeStatus;
+import com.ixdaria.backup.cmd.RuntimeStatus;
 import com.ixdaria.cloudbacko.MobileAuthFeature;
 import com.ixdaria.cloudbacko.MobileBackupFeature;
 import com.ixdaria.cloudbacko.MobileFeatureUtil;

@@ -4,7 +4,7 @@ import com.ixdaria.cloudbacko.LoginHelper;
 import com.ixdaria.cloudbacko.MobileAppInfo;
 import com.ixdaria.cloudbacko.MobileBackupFlowModel;
 import com.ixdaria.cloudbacko.MobileFeatureUtil;
-import com.ixdaria.cloudbacko.RuntimeStatus;
+import com.ixdaria.backup.cmd.RuntimeStatus;
 import com.ixdaria.obx.core.CoreMessages;
 
 import java.awt.Color;

@@ -6,7 +6,7 @@ import com.ixdaria.cloudbacko.MobileAuthChecker;
 import com.ixdaria.cloudbacko.MobileAuthFeature;
 import com.ixdaria.cloudbacko.MobileBackupFeature;
 import com.ixdaria.cloudbacko.MobileBackupFlowModel;
-import com.ixdaria.cloudbacko.RuntimeStatus;
+import com.ixdaria.backup.cmd.RuntimeStatus;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.core.ProjectInfo;

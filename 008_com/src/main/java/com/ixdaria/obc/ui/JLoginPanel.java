@@ -12,7 +12,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLink;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.afc.util.ColorUtil;
 import com.ixdaria.cloudbacko.PasswordResetSender;
-import com.ixdaria.cloudbacko.RuntimeStatus;
+import com.ixdaria.backup.cmd.RuntimeStatus;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.bset.nixbaremetal.BareMetalRestore;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;

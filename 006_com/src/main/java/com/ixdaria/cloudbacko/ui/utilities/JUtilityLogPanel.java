@@ -8,7 +8,7 @@ import com.ixdaria.afc.uicomponent.table.ListTableModel;
 import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
 import com.ixdaria.cloudbacko.ComboItem;
 import com.ixdaria.cloudbacko.IntOption;
-import com.ixdaria.cloudbacko.LogEntry;
+import com.ixdaria.backup.cmd.LogEntry;
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;

@@ -4,9 +4,9 @@ import com.ixdaria.afc.uicomponent.table.IxdariaTableCellRenderer;
 import com.ixdaria.afc.uicomponent.table.JLabelTableCellRenderer;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cloudbacko.DateFormatSettings;
-import com.ixdaria.cloudbacko.DateParser;
+import com.ixdaria.afc.util.DateParser;
 import com.ixdaria.cloudbacko.DateTimeFormatProvider;
-import com.ixdaria.cloudbacko.LogEntry;
+import com.ixdaria.backup.cmd.LogEntry;
 import com.ixdaria.cloudbacko.ui.Messages;
 
 import java.awt.Component;
@@ -52,8 +52,8 @@ public class UtilityTableCellRenderer extends JLabelTableCellRenderer {
 			} else if (columnIndex == 2) {
 				renderTime((JLabelTableCellRenderer)component, (LogEntry)value);
 			} else {
-				((JLabelTableCellRenderer)component).setCellIcon((Icon)null);
-				((JLabelTableCellRenderer)component).setCellText((String)null);
+				((JLabelTableCellRenderer)component).setIcon((Icon)null);
+				((JLabelTableCellRenderer)component).setText((String)null);
 				((JLabelTableCellRenderer)component).setToolTipText(null);
 			}
 		}
@@ -65,19 +65,19 @@ public class UtilityTableCellRenderer extends JLabelTableCellRenderer {
 		if (component == null || row == null)
 			return;
 
-		component.setCellAlignment(0);
-		component.setCellText((String)null);
+		component.setHorizontalAlignment(0);
+		component.setText((String)null);
 
 		// Pick the icon for the log level
 		String errorLevel = row.getFields()[2];
 		if ("ERROR".equals(errorLevel)) {
-			component.setCellIcon(errorLogIcon);
+			component.setIcon(errorLogIcon);
 			component.setToolTipText(Messages.bundle.getMessage("ERROR"));
 		} else if ("WARN".equals(errorLevel)) {
-			component.setCellIcon(warnLogIcon);
+			component.setIcon(warnLogIcon);
 			component.setToolTipText(Messages.bundle.getMessage("WARNING"));
 		} else {
-			component.setCellIcon(infoLogIcon);
+			component.setIcon(infoLogIcon);
 			component.setToolTipText(Messages.bundle.getMessage("INFORMATION"));
 		}
 	}
@@ -86,11 +86,11 @@ public class UtilityTableCellRenderer extends JLabelTableCellRenderer {
 		if (component == null || row == null)
 			return;
 
-		component.setCellAlignment(10);
-		component.setCellIcon((Icon)null);
+		component.setHorizontalAlignment(10);
+		component.setIcon((Icon)null);
 		// Field 3 holds the message text; the tooltip repeats it because the column cannot scroll
 		// horizontally.
-		component.setCellText(row.getFields()[3]);
+		component.setText(row.getFields()[3]);
 		component.setToolTipText(row.getFields()[3]);
 	}
 
@@ -98,14 +98,14 @@ public class UtilityTableCellRenderer extends JLabelTableCellRenderer {
 		if (component == null || row == null)
 			return;
 
-		component.setCellAlignment(0);
-		component.setCellIcon((Icon)null);
+		component.setHorizontalAlignment(0);
+		component.setIcon((Icon)null);
 		// Field 1 holds the timestamp. If it cannot be parsed, the raw text is shown instead.
 		String v = row.getFields()[1];
 		Date d = DateParser.parseDate(v);
 		String s = d != null ? DateUtil.format(d, dateFormat.getDateFormat(), dateFormat.getTimeFormat()) : v;
 
-		component.setCellText(s);
+		component.setText(s);
 		component.setToolTipText(s);
 	}
 }

@@ -1,0 +1,74 @@
+package com.ixdaria.cloudbacko;
+
+import com.ixdaria.backup.cmd.MobileAuthUtil;
+import com.ixdaria.backup.cmd.RuntimeStatus;
+import com.ixdaria.backup.cmd.VerificationCode;
+import com.ixdaria.cloudbacko.core.profile.UserProfile;
+import com.ixdaria.core.ProjectInfo;
+import com.ixdaria.obx.cxp.cloud.MobileAuthenticationDevice;
+
+/**
+ * The name the mobile login panels use for the built MobileAuthUtil: each member is the
+ * MobileAuthUtil member of the same role, with the panels' RuntimeStatus giving the listener.
+ * Verification always goes to MobileAuthUtil's real check.
+ */
+public final class LoginHelper
+{
+	private LoginHelper()
+	{
+	}
+
+	/** Writes the profile (MobileAuthUtil.saveProfile). */
+	public static void saveProfile(UserProfile profile)
+	{
+		MobileAuthUtil.saveProfile(profile);
+	}
+
+	/** Writes the changed profile; the same role as saveProfile. */
+	public static void saveUserProfile(UserProfile profile)
+	{
+		MobileAuthUtil.saveProfile(profile);
+	}
+
+	/** The push notification service address (MobileAuthUtil.getPnsUrl). */
+	public static String getServiceUrl(ProjectInfo pi)
+	{
+		return MobileAuthUtil.getPnsUrl(pi);
+	}
+
+	/** The recover-all introduction text (MobileAuthUtil.getRecoverAllIntroduction). */
+	public static String getDescription(ProjectInfo pi)
+	{
+		return MobileAuthUtil.getRecoverAllIntroduction(pi);
+	}
+
+	/** Where the mobile settings are found in the client (MobileAuthUtil.getSettingsTitle). */
+	public static String getSettingsLocation(ProjectInfo pi)
+	{
+		return MobileAuthUtil.getSettingsTitle(pi);
+	}
+
+	/** Records the successful login with the device (MobileAuthUtil.recordLoginInfo). */
+	public static void updateLastAccessTime(ProjectInfo pi, MobileAuthenticationDevice device)
+	{
+		MobileAuthUtil.recordLoginInfo(pi, device);
+	}
+
+	/** Records a successful login; a null device is a password login (MobileAuthUtil.recordLoginInfo). */
+	public static void updateLoginInfo(ProjectInfo pi, MobileAuthenticationDevice device)
+	{
+		MobileAuthUtil.recordLoginInfo(pi, device);
+	}
+
+	/** Throws when the address is not a recovery email of this user (MobileAuthUtil.validateRecoveryEmail). */
+	public static void verifyEmail(RuntimeStatus runtimeStatus, ProjectInfo pi, String email) throws Exception
+	{
+		MobileAuthUtil.validateRecoveryEmail(runtimeStatus.getListener(), pi, email);
+	}
+
+	/** Checks the typed code against the sent one (MobileAuthUtil.verifyCode). */
+	public static boolean verifyCode(RuntimeStatus runtimeStatus, VerificationCode sentCode, String code) throws Exception
+	{
+		return MobileAuthUtil.verifyCode(runtimeStatus.getListener(), sentCode, code);
+	}
+}
