@@ -57,7 +57,7 @@ public class TiberoRestoreState extends RestoreLocation // RestoreBase -> built 
 	{
 		// A failed or empty search leaves currentDatabase null, and both restorable flags are then
 		// false.
-		searchDatabase(crset.getListUtil(), crset.getSearchLabel(), null);
+		searchDatabase(crset.getRestoreListUtil(), crset.getMode(), null); // list util of the set; the listing's first argument is the backup job (mode)
 		if( currentDatabase == null )
 		{
 			fullRestorable = false;

@@ -62,6 +62,34 @@ public class CloudRestoreSet extends RestoreSet
     return getBackupSet();
   }
 
+  /**
+   * The Google Workspace doc copy destination this set was opened with (the last constructor
+   * argument RestoreOption.createRestoreSet passes), or null.
+   */
+  public String getGwsDestinationId()
+  {
+    return docCopyDestinationID;
+  }
+
+  /**
+   * The selected restore files, typed as the restore panels read them (same list as
+   * getSelectedFiles).
+   */
+  @SuppressWarnings("unchecked")
+  public java.util.ArrayList<com.ixdaria.afc.bfs.RestoreFile> getRestoreFiles()
+  {
+    return getSelectedFiles();
+  }
+
+  /**
+   * Replaces the selection with the given files (setSelectedFiles on a copy of the list).
+   */
+  @SuppressWarnings("unchecked")
+  public void setRestoreFiles(java.util.List<com.ixdaria.afc.bfs.RestoreFile> files)
+  {
+    setSelectedFiles(new java.util.ArrayList<com.ixdaria.afc.bfs.RestoreFile>(files));
+  }
+
   @Override
   public RestoreSet duplicate()
   {

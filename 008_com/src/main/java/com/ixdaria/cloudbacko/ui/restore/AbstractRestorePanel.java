@@ -280,7 +280,7 @@ public abstract class AbstractRestorePanel<Node extends RestoreTreeNode> extends
         // The temporary directory is checked before it is stored on the set; if the check throws,
         // the set keeps its old temporary directory.
         DirectoryValidator.validate(this.tempDirField.getPath(), Messages.resources.getLocale());
-        set.setTempDirectory(this.tempDirField.getPath());
+        set.setRootDir(this.tempDirField.getPath()); // the set's temp dir is its root dir
         // The restore directory comes from getTempDirectory, which subclasses can override; by
         // default it is the items path, not the temporary path.
         this.option.getLocationConfig().setRestoreDirectory(this.getTempDirectory());

@@ -41,26 +41,25 @@ import com.ixdaria.cloudbacko.uicomponent.ParentDialog;
 import com.ixdaria.cloudbacko.ui.restore.ProxmoxVeAlternateHostPanel;
 import com.ixdaria.cloudbacko.uicomponent.WaitPanel;
 import com.ixdaria.cloudbacko.uicomponent.WizardPanel;
-import com.ixdaria.cloudbacko.uicomponent.explorer.CloudFileExplorer;
-import com.ixdaria.cloudbacko.uicomponent.explorer.DatabaseExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JCloudFileRestorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JSQLDumpRestorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.DominoExplorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.DropboxExplorer;
-import com.ixdaria.cloudbacko.uicomponent.explorer.ExchangeMailExplorer;
-import com.ixdaria.cloudbacko.uicomponent.explorer.FileExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JMSExchangeServerMailRestorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JFileRestorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.GwsExplorer;
-import com.ixdaria.cloudbacko.uicomponent.explorer.HyperVExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JMSVMRestorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.LotusNotesExplorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.MariaDbExplorer;
-import com.ixdaria.cloudbacko.uicomponent.explorer.MySqlExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JMySQLRestorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.Office365Explorer;
-import com.ixdaria.cloudbacko.uicomponent.explorer.Office365MailExplorer;
-import com.ixdaria.cloudbacko.uicomponent.explorer.OracleExplorer;
-import com.ixdaria.cloudbacko.uicomponent.explorer.PostgreSqlExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JOffice365ExchangeOnlineRestorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JOracleRestorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JPostgreSQLRestorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.ProxmoxExplorer;
-import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreConfigExplorer;
-import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreExplorer;
-import com.ixdaria.cloudbacko.uicomponent.explorer.TiberoExplorer;
-import com.ixdaria.cloudbacko.uicomponent.explorer.VmwareExplorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JShadowProtectRestorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JTiberoDBRestorer;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JVMwareRestorer;
 import com.ixdaria.core.ModuleValidator;
 import com.ixdaria.backup.cmd.ActionHandler;
 import com.ixdaria.backup.cmd.AreaEventListener;
@@ -199,7 +198,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	private MAPIExMessageBackupManager mapiBackupManager = null;
 	private VmwareConnection vmwareConnection = null;
 	private ProxmoxConnection pveConnection = null;
-	private RestoreExplorer explorerPanel = null;
+	private JFileRestorer explorerPanel = null;
 	private Office365ExchangeOnlineDestination o365Destination = null;
 	private Office365Manager o365Manager = null;
 	private ExchangeServerMailSource exchangeMailSource = null;
@@ -792,7 +791,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			checkOpenDirectSupport();
 
 			// The isEmpty(false) argument is kept exactly as the index API expects.
-			if (restoreOption.getRestoreSet().getIndex().isEmpty(false))
+			if (restoreOption.getRestoreSet().getCloud().isEmpty(false))
 			{
 				// User cannot run OpenDirect for empty index
 				throw new Exception(//
@@ -820,7 +819,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			// Lists entries of type "DIR" with empty filters, which gives the top-level
 			// directories of the chosen job.
 			List ls = rs.getIndexBrowser().listEntries(//
-					rs.getBackupJobId(), //
+					rs.getMode(), //
 					"", //
 					"", //
 					"DIR", //
@@ -828,7 +827,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					"");
 
 			rs.setSelectedFiles(new ArrayList(ls));
-			rs.setDeselectedFiles(new ArrayList());
+			rs.setExcludedFiles(new ArrayList());
 
 			// Exceptions pass through unchanged. Errors are wrapped so that callers declaring
 			// Exception can handle them.
@@ -986,14 +985,14 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			{
 				// These checks compare exact classes, so subclasses of these explorers skip the
 				// per-type validation.
-				if ((explorerPanel.getClass() == MySqlExplorer.class) || (explorerPanel.getClass() == MariaDbExplorer.class) || (explorerPanel.getClass() == PostgreSqlExplorer.class))
+				if ((explorerPanel.getClass() == JMySQLRestorer.class) || (explorerPanel.getClass() == MariaDbExplorer.class) || (explorerPanel.getClass() == JPostgreSQLRestorer.class))
 				{
 					try
 					{
 						List<RestoreFile> list = rs.getSelectedFiles();
 						for (RestoreFile rf : list)
 						{
-							((DatabaseExplorer) explorerPanel).validateSelection(restoreOption, rf);
+							((JSQLDumpRestorer) explorerPanel).validateSelection(restoreOption, rf);
 						}
 					}
 					catch (InvalidUserSelectException e)
@@ -1008,11 +1007,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				{
 					explorerPanel.applyRestoreOption(restoreOption);
 				}
-				else if (explorerPanel.getClass() == HyperVExplorer.class)
+				else if (explorerPanel.getClass() == JMSVMRestorer.class)
 				{
 					// verify if selected backup folder structure is supported
 					String targetDir = restoreOption.getTempDir();
-					((HyperVExplorer) explorerPanel).checkWorkingDir(targetDir);
+					((JMSVMRestorer) explorerPanel).checkWorkingDirNotLocal(targetDir); // the Hyper-V restorer's working-dir check
 				}
 			}
 
@@ -1028,7 +1027,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 
 		vmRestorePanel = null;
-		if (explorerPanel instanceof MySqlExplorer && !restoreOption.isRawLocation())
+		if (explorerPanel instanceof JMySQLRestorer && !restoreOption.isRawLocation())
 		{
 			locationPanel = null;
 			showVmStep();
@@ -1036,7 +1035,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 
 		cloudRestorePanel = null;
-		if (explorerPanel instanceof PostgreSqlExplorer && !restoreOption.isRawLocation())
+		if (explorerPanel instanceof JPostgreSQLRestorer && !restoreOption.isRawLocation())
 		{
 			locationPanel = null;
 			showCloudStep();
@@ -1060,12 +1059,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			locationPanel.setStateListener(listener5);
 		}
 
-		// && binds tighter than ||, so this reads as ExchangeMailExplorer OR
-		// (Office365MailExplorer AND USERS). In the first case the cast to Office365MailExplorer
-		// relies on ExchangeMailExplorer being assignable to it.
-		if (explorerPanel instanceof ExchangeMailExplorer || explorerPanel instanceof Office365MailExplorer && RestoreSet$SourceType.USERS == rs.getSourceType())
+		// && binds tighter than ||, so this reads as JMSExchangeServerMailRestorer OR
+		// (JOffice365ExchangeOnlineRestorer AND USERS). In the first case the cast to JOffice365ExchangeOnlineRestorer
+		// relies on JMSExchangeServerMailRestorer being assignable to it.
+		if (explorerPanel instanceof JMSExchangeServerMailRestorer || explorerPanel instanceof JOffice365ExchangeOnlineRestorer && RestoreSet$SourceType.USERS == rs.getSourceType())
 		{
-			locationPanel.setMailboxMode(((Office365MailExplorer) explorerPanel).isMailboxSelected(rs));
+			locationPanel.setMailboxMode(((JOffice365ExchangeOnlineRestorer) explorerPanel).isMailboxSelected(rs));
 		}
 		else
 		{
@@ -1156,7 +1155,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			CloudRestoreSet rs = restoreOption.getRestoreSet();
 			// An empty job ID clears the previously chosen job before the options reload.
-			rs.setBackupJob("");
+			rs.setMode(""); // the chosen backup job is the set's mode
 			sourceOptionPanel.setRestoreOption(restoreOption);
 			sourceOptionPanel.loadOptions();
 			autoAdvance = sourceOptionPanel.isAutoAdvance();
@@ -1226,7 +1225,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			CloudRestoreSet rs = restoreOption.getRestoreSet();
 			ArrayList selectedFiles = rs.getSelectedFiles();
-			ArrayList deselectedFiles = rs.getDeselectedFiles();
+			ArrayList deselectedFiles = rs.getExcludedFiles();
 			if (isOffice365())
 			{
 				if (restoreOption.selectedOption != RestoreOption.SelectedOption.Users && restoreOption.selectedOption != RestoreOption.SelectedOption.Groups)
@@ -1388,7 +1387,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		// reset selected destination
 		restoreOption.getRestoreSet().getSelectedFiles().clear();
-		restoreOption.getRestoreSet().getDeselectedFiles().clear();
+		restoreOption.getRestoreSet().getExcludedFiles().clear();
 
 		destinationPanel.setRestoreOption(restoreOption);
 		destinationPanel.refresh();
@@ -1413,7 +1412,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	 */
 	protected void showDbStep() throws Exception
 	{
-		if (explorerPanel instanceof OracleExplorer)
+		if (explorerPanel instanceof JOracleRestorer)
 		{
 			showSelectionPanel();
 			return;
@@ -1458,7 +1457,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		JPanel panel = null;
 		Class<?> c = explorerPanel != null ? explorerPanel.getClass() : null;
 
-		if (c == FileExplorer.class || c == CloudFileExplorer.class)
+		if (c == JFileRestorer.class || c == JCloudFileRestorer.class)
 		{
 			fileListPanel = new FileRestoreOptionPanel(restoreOption);
 			fileListPanel.setPanelColor(sectionColor);
@@ -1466,13 +1465,13 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			wizardStep = 21;
 			setOkLabel("Restore");
 		}
-		else if (c == VmwareExplorer.class)
+		else if (c == JVMwareRestorer.class)
 		{
 			vmListPanel = null;
 			showPageStep();
 			return;
 		}
-		else if (c == MySqlExplorer.class)
+		else if (c == JMySQLRestorer.class)
 		{
 			if (bsetFilePanel == null)
 			{
@@ -1494,7 +1493,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			wizardStep = 42;
 			setOkLabel("Restore");
 		}
-		else if (c == PostgreSqlExplorer.class)
+		else if (c == JPostgreSQLRestorer.class)
 		{
 			if (folderPanel == null)
 			{
@@ -1505,7 +1504,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			wizardStep = 43;
 			setOkLabel("Restore");
 		}
-		else if (c == HyperVExplorer.class)
+		else if (c == JMSVMRestorer.class)
 		{
 			BackupSet bs = restoreOption.getBackupSet();
 			// locationPanel must be set here. It is only null on the MySQL and PostgreSQL routes,
@@ -1541,7 +1540,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			wizardStep = 61;
 			setOkLabel("Restore");
 		}
-		else if ((c == Office365MailExplorer.class) || (c == Office365Explorer.class && RestoreSet$SourceType.USERS == rs.getSourceType()))
+		else if ((c == JOffice365ExchangeOnlineRestorer.class) || (c == Office365Explorer.class && RestoreSet$SourceType.USERS == rs.getSourceType()))
 		{
 			// These show...Step helpers already display the panel and set the step. The
 			// assignments that follow repeat the same values.
@@ -1550,7 +1549,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			wizardStep = 82;
 			setOkLabel("Restore");
 		}
-		else if ((c == ExchangeMailExplorer.class))
+		else if ((c == JMSExchangeServerMailRestorer.class))
 		{
 			showMailStep();
 			panel = sitePanel;
@@ -1564,7 +1563,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			wizardStep = 83;
 			setOkLabel("Restore");
 		}
-		else if (c == TiberoExplorer.class)
+		else if (c == JTiberoDBRestorer.class)
 		{
 			if (contactsPanel == null)
 			{
@@ -2104,7 +2103,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		Class<?> c = explorerPanel != null ? explorerPanel.getClass() : null;
 
-		if (c == FileExplorer.class || c == CloudFileExplorer.class)
+		if (c == JFileRestorer.class || c == JCloudFileRestorer.class)
 		{
 			if (wizardStep == 21)
 			{
@@ -2112,7 +2111,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				fileListPanel.saveOptions();
 			}
 		}
-		else if (c == VmwareExplorer.class)
+		else if (c == JVMwareRestorer.class)
 		{
 			if (wizardStep == 32)
 			{
@@ -2123,7 +2122,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				vmSelectPanel.applyOptions();
 			}
 		}
-		else if (c == MySqlExplorer.class)
+		else if (c == JMySQLRestorer.class)
 		{
 			if (wizardStep == 41)
 			{
@@ -2137,14 +2136,14 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				return fileSelectPanel.applyOptions();
 			}
 		}
-		else if (c == PostgreSqlExplorer.class)
+		else if (c == JPostgreSQLRestorer.class)
 		{
 			if (wizardStep == 43)
 			{
 				return folderPanel.applyOptions();
 			}
 		}
-		else if (c == HyperVExplorer.class)
+		else if (c == JMSVMRestorer.class)
 		{
 			if (wizardStep == 51)
 			{
@@ -2164,7 +2163,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				hyperVConfig.setConversion(new HyperVConversionSettings(locationPanel.getConversionPath()));
 			}
 		}
-		else if (c == OracleExplorer.class)
+		else if (c == JOracleRestorer.class)
 		{
 			if (wizardStep == 14)
 			{
@@ -2202,18 +2201,18 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				}
 			}
 		}
-		else if (c == RestoreConfigExplorer.class)
+		else if (c == JShadowProtectRestorer.class)
 		{
-			((RestoreConfigExplorer) explorerPanel).applyConfig(restoreOption);
+			((JShadowProtectRestorer) explorerPanel).applyConfig(restoreOption);
 		}
-		else if (c == Office365MailExplorer.class)
+		else if (c == JOffice365ExchangeOnlineRestorer.class)
 		{
 			if (wizardStep == 82)
 			{
 				driveRestorePanel.applyOptions();
 			}
 		}
-		else if (c == ExchangeMailExplorer.class)
+		else if (c == JMSExchangeServerMailRestorer.class)
 		{
 			if (wizardStep == 91)
 			{
@@ -2279,7 +2278,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 			restoreDominoConfig.setDominoOptions(locationPanel.getDominoOptions());
 		}
-		else if (c == TiberoExplorer.class)
+		else if (c == JTiberoDBRestorer.class)
 		{
 			if (wizardStep == 44)
 			{
@@ -2326,10 +2325,10 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			return;
 		}
 
-		String sourceRoot = rs.getTempPath();
+		String sourceRoot = rs.getRootDir(); // the set's temp dir
 		RestorePathValidator.validate(sourceRoot, Messages.bundle.getLocale());
 
-		if (explorerPanel instanceof OracleExplorer)
+		if (explorerPanel instanceof JOracleRestorer)
 		{
 			OracleRestoreConfig oracleConfig = (OracleRestoreConfig) restoreOption.getLocationConfig();
 
@@ -2355,32 +2354,32 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				PasswordFileUtil.copyTo(sourceRoot, PasswordFileUtil.locate(DominoUtil.getDataDir(restoreConfig.getDominoDataPath())));
 			}
 		}
-		else if (explorerPanel instanceof RestoreConfigExplorer)
+		else if (explorerPanel instanceof JShadowProtectRestorer)
 		{
-			((RestoreConfigExplorer) explorerPanel).prepareRestore(restoreOption, sourceRoot);
+			((JShadowProtectRestorer) explorerPanel).prepareRestore(restoreOption, sourceRoot);
 		}
 
 		BackupSetFactory.prepareRestore(restoreOption.getBackupSet());
 
 		boolean isOpenDevice = false;
-		if (explorerPanel instanceof VmwareExplorer)
+		if (explorerPanel instanceof JVMwareRestorer)
 		{
 			// A run-direct option marks a run-direct VM restore. That uses the panel with the
 			// Migrate VM button.
-			isOpenDevice = restoreOption.getLocationConfig().getRunDirectOption() != null;
+			isOpenDevice = restoreOption.getLocationConfig().getRunDirectOptions() != null;
 
 			if (VMHost.isVmwareHost(rs.getVmHostType()) && restoreOption.isOriginalLocation())
 			{
 				VirtualVmRestorePanel.saveSettings(restoreOption.backupSet.getApplicationSettings(), isOpenDevice);
 			}
 		}
-		else if ((explorerPanel instanceof HyperVExplorer))
+		else if ((explorerPanel instanceof JMSVMRestorer))
 		{
-			isOpenDevice = restoreOption.getLocationConfig().getRunDirectOption() != null;
+			isOpenDevice = restoreOption.getLocationConfig().getRunDirectOptions() != null;
 		}
 		if ((explorerPanel instanceof ProxmoxExplorer))
 		{
-			isOpenDevice = restoreOption.getLocationConfig().getRunDirectOption() != null;
+			isOpenDevice = restoreOption.getLocationConfig().getRunDirectOptions() != null;
 		}
 
 		if (restoreOption.getLocationConfig().isOpenDirect())
@@ -3059,7 +3058,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			}
 		}
 
-		rs.setApplyPermission(locationPanel.isApplyPermission());
+		rs.setRestorePermission(locationPanel.isApplyPermission()); // apply permission = the set's restore-permission flag
 
 		RestoreFlags restoreFlags = locationPanel.getRestoreFlags();
 		restoreOption.setRestoreFlags(restoreFlags);
@@ -3174,7 +3173,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			explorerPanel.applyRestoreOption(restoreOption);
 		}
-		restoreOption.getRestoreSet().setApplyPermission(false);
+		restoreOption.getRestoreSet().setRestorePermission(false);
 
 		vmRestorePanel.applyOptions();
 		vmRestorePanel.saveConfig((MySqlRestoreConfig) restoreOption.getLocationConfig());
@@ -3196,7 +3195,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			explorerPanel.applyRestoreOption(restoreOption);
 		}
-		restoreOption.getRestoreSet().setApplyPermission(false);
+		restoreOption.getRestoreSet().setRestorePermission(false);
 
 		cloudRestorePanel.applyOptions();
 		cloudRestorePanel.saveConfig((PostgreSqlRestoreConfig) restoreOption.getLocationConfig());
@@ -3357,7 +3356,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 
 		// Permissions are never applied for these cloud restores.
-		rs.setApplyPermission(false);
+		rs.setRestorePermission(false);
 		RestoreFlags restoreFlags = m365LocationPanel.getRestoreFlags();
 		restoreOption.setRestoreFlags(restoreFlags);
 
@@ -3495,7 +3494,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			return;
 		}
 
-		String dataDir = rs.getBackupJobId();
+		String dataDir = rs.getMode();
 		RestoreFile hostEntry = null;
 
 		if (rs.getBackupSet().isMultipleHostBackupSet() && !rs.getSelectedFiles().isEmpty())
@@ -3515,7 +3514,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		if (!rs.getIndex().isOpenDirectSupported(hostEntry, dataDir, true))
 		{
-			throw new Exception(Messages.bundle.getMessage("OPENDIRECT_NOT_SUPPORTED_FOR_BACKUP_JOB_MSG", rs.getBackupJobName(), restoreOption.getDestination().getName()));
+			throw new Exception(Messages.bundle.getMessage("OPENDIRECT_NOT_SUPPORTED_FOR_BACKUP_JOB_MSG", rs.getMode(), restoreOption.getDestination().getName()));
 		}
 
 		restoreOption.getLocationConfig().setLocation(new OpenDirectLocation());
@@ -3528,7 +3527,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			explorerPanel.applyRestoreOption(restoreOption);
 		}
 
-		rs.setApplyPermission(false);
+		rs.setRestorePermission(false);
 
 		// Only the direct-index-only flag may be set, taken from the explorer's template
 		// selection.
@@ -4120,7 +4119,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					sourceOptionPanel.setPanelColor(getSectionColor());
 
 					CloudRestoreSet rs = restoreOption.getRestoreSet();
-					rs.setBackupJob("");
+					rs.setMode(""); // the chosen backup job is the set's mode
 					sourceOptionPanel.setRestoreOption(restoreOption);
 					sourceOptionPanel.loadOptions();
 					autoAdvance = sourceOptionPanel.isAutoAdvance();

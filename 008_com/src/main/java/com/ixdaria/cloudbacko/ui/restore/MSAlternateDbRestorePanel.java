@@ -66,7 +66,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 			throw new RuntimeException("[JRestoreMSAlternateDBPanel] RestoreSet cannot be null.");
 		}
 
-		ArrayList restoreFiles = restoreSet.getSelectedSources();
+		ArrayList restoreFiles = restoreSet.getSelectedFiles();
 		if (restoreFiles.isEmpty())
 		{
 			throw new RuntimeException("[JRestoreMSAlternateDBPanel] Selected source cannot be empty");
@@ -380,7 +380,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 
 		MsSqlManager man = (MsSqlManager) BackupSetFactory.createManager(restoreOption.getBackupSet());
 		// the db location under the "Databases" or "System Database"
-		RestoreFile rfParent = ((RestoreFile) restoreOption.getRestoreSet().getSelectedSources().get(0)).getParentRestoreFile();
+		RestoreFile rfParent = ((RestoreFile) restoreOption.getRestoreSet().getSelectedFiles().get(0)).getParentRestoreFile();
 		String locationName = rfParent.getFullPath();
 
 		if (!locationName.endsWith("\\"))
@@ -399,7 +399,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 		// level, then the encoded new name; it must match the form of selection paths returned by
 		// findDatabaseNode for the clash check to work.
 		locationName += UrlEncoder.encodeOld(databaseNameField.getValue().trim());
-		String fileNameBeforeRename = ((RestoreFile) restoreOption.getRestoreSet().getSelectedSources().get(0)).getFullPath();
+		String fileNameBeforeRename = ((RestoreFile) restoreOption.getRestoreSet().getSelectedFiles().get(0)).getFullPath();
 		// The name-in-use check runs only when the target path differs from the source path, so
 		// restoring under the unchanged name does not clash with itself.
 		if (!fileNameBeforeRename.equalsIgnoreCase(locationName))

@@ -120,7 +120,7 @@ public class RestoreOption
         {
             setGwsDestinationFor(guid, restoreSet);
         }
-        this.setTempDirectory(restoreSet.getTempDirectory());
+        this.setTempDirectory(restoreSet.getRootDir()); // the temp dir createRestoreSet passed is the set's root dir
         this.restoreSet = restoreSet;
     }
 
@@ -420,7 +420,7 @@ public class RestoreOption
         // backup set.
         if (this.restoreSet instanceof DecryptSet)
         {
-            return BackupSet.isRestoreRawSupported(this.restoreSet.getBackupSetType(), this.restoreSet.getSubType());
+            return BackupSet.isRestoreRawSupported(this.restoreSet.getBackupSetType(), this.restoreSet.getApplicationVersion()); // the check's 2nd argument is the application version
         }
         else
         {
@@ -446,17 +446,17 @@ public class RestoreOption
     {
         // These three calls throw NullPointerException if no set has been built or it was
         // released.
-        this.restoreSet.prepare();
+        this.restoreSet.checkBackupJobVersion(); // pre-restore check: data of jobs not by v7+ only restores raw
     }
 
     public void finishRestore()
     {
-        this.restoreSet.finish();
+        this.restoreSet.postRestore(); // the set's post-restore step
     }
 
     public void cleanupRestore() throws Exception
     {
-        this.restoreSet.cleanup();
+        this.restoreSet.close(); // releases the set's index
     }
 
     public void setSelection(NodeSelection<? extends RestoreFileTreeNode> selection)

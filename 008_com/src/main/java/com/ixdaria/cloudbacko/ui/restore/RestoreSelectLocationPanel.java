@@ -266,7 +266,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 			String userHome = restoreSet.getRestorePath();
 			RestoreFile file = null;
 			// Only multi-host sets need a specific file; the loop stops at the first VM entry.
-			if (restoreSet.getSourceBackupSet().isMultipleHostBackupSet())
+			if (restoreSet.getBackupSet().isMultipleHostBackupSet())
 			{
 				if (!restoreSet.getRestoreFiles().isEmpty())
 				{

@@ -199,7 +199,7 @@ public abstract class SQLDumpServerInfoPanel extends JPanel implements BackupSet
 	private void loadSavedHost()
 	{
 		String backupSetType = restoreOption.getBackupSet().getType();
-		RestoreFileInfo2 sqlInfo = getRestoreFileInfo(restoreOption.getRestoreSet().getRestoreSourceSettings());
+		RestoreFileInfo2 sqlInfo = getRestoreFileInfo(restoreOption.getRestoreSet().getSourceSettings());
 		if (sqlInfo != null)
 		{
 			portField    .setFieldText(sqlInfo.getFileType());
@@ -445,7 +445,7 @@ public abstract class SQLDumpServerInfoPanel extends JPanel implements BackupSet
 		AbstractDatabaseRename restoreLocation = createRestoreLocation();
 		applySettings(restoreLocation);
 
-		String backupTempDir = restoreOption.restoreSet.getTempDir().getAbsolutePath();
+		String backupTempDir = restoreOption.restoreSet.getCacheDir().getAbsolutePath();
 		SqlDumpBackupMgr backupMgr = null;
 		try
 		{

@@ -46,7 +46,7 @@ public abstract class JSQLDumpRestorer extends JFileRestorer
 		}
 		
 		// Validation stops at the first selected source that fails.
-		Iterator iterator = restoreOption.getRestoreSet().getSelectedSrc().iterator();
+		Iterator iterator = restoreOption.getRestoreSet().getSelectedFiles().iterator();
 		
 		while (iterator.hasNext())
 		{

@@ -96,7 +96,7 @@ public class Office365EffectiveViewFilter extends EffectiveFilter2
 			
 				// Only META_FOLDER children count, and at least one must exist or the entry is
 				// excluded.
-				for (RestoreFile rFile : restoreListUtil.listRestoreFiles(restoreSet.getBackupJob(), targetCanonicalPath, targetCanonicalPath, "", "T"))
+				for (RestoreFile rFile : restoreListUtil.listRestoreFiles(restoreSet.getMode(), targetCanonicalPath, targetCanonicalPath, "", "T"))
 				{
 					if (!Constant.FolderType.META_FOLDER.name().equals(rFile.getExtType()))
 					{
@@ -127,7 +127,7 @@ public class Office365EffectiveViewFilter extends EffectiveFilter2
                         {
                             try
                             {
-                                return restoreListUtil.listRestoreFiles(restoreSet.getBackupJob(), parentCanonicalPath, parentCanonicalPath, "", "T");
+                                return restoreListUtil.listRestoreFiles(restoreSet.getMode(), parentCanonicalPath, parentCanonicalPath, "", "T");
                             }
                             catch (Exception e)
                             {
