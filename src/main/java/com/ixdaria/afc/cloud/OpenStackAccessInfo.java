@@ -11,6 +11,8 @@ import java.util.ArrayList;
 public class OpenStackAccessInfo extends AbstractNetworkAccessInfo {
 	private String tenantId;
 	private String region;
+	// Display name of the tenant (project) picked by id; the destination keeps it (OpenStackDestination.setTenantName).
+	private String tenantName;
 	
 	public OpenStackAccessInfo(String hostName, int port, String userName, String accessKey, String tenantId, String region, boolean useSsl, String topDir, String encryptKey) {
 		this(hostName, port, userName, accessKey, tenantId, region, useSsl, topDir, encryptKey, null);
@@ -33,6 +35,14 @@ public class OpenStackAccessInfo extends AbstractNetworkAccessInfo {
 	
 	public String getRegion() {
 		return region;
+	}
+
+	public String getTenantName() {
+		return tenantName;
+	}
+
+	public void setTenantName(String tenantName) {
+		this.tenantName = tenantName;
 	}
 
 	/* (non-Javadoc)

@@ -2,6 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
+import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.ui.Messages;
 
 import java.awt.BorderLayout;
@@ -47,6 +48,7 @@ public class JAddNewList extends JDefaultList {
 		// Replaces the inherited handler; handleMouseExit and onActionAdd cast actionHandler to
 		// ListActionHandler and would fail on any other type.
 		actionHandler = new ListActionHandler();
+		actionHandler.setList(this);
 		setScrollable(false);
 		// Starts in the empty state; styleViewport only runs after the first list data event.
 		jAddNewPanel.setVisible(true);

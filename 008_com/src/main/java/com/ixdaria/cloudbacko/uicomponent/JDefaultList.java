@@ -4,7 +4,7 @@ import com.ixdaria.afc.uicomponent.ColumnRefreshable;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.util.ColorUtil;
-import com.ixdaria.cloudbacko.ItemListModel;
+import com.ixdaria.backup.cmd.ItemListModel;
 import com.ixdaria.cloudbacko.ListItem;
 
 import java.awt.BorderLayout;
@@ -51,6 +51,7 @@ public class JDefaultList extends JPanel implements ColumnRefreshable
 	
 	public JDefaultList() 
 	{
+		actionHandler.setList(this);
 		initComponents();
 	}
 	
@@ -140,7 +141,7 @@ public class JDefaultList extends JPanel implements ColumnRefreshable
 		
 		// Elements that are not ListItem are skipped, so the result can be shorter than
 		// getItemCount().
-		for(Object object : itemModel.toArray())
+		for(Object object : itemModel.getItems())
 		{
 			if(object instanceof ListItem)
 			{

@@ -78,9 +78,9 @@ import com.ixdaria.cloudbacko.DateTimeFormatProvider;
 import com.ixdaria.cloudbacko.DateFormatSettings;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.AuthUrlDialog;
-import com.ixdaria.cloudbacko.ui.ClouddriveAccessInfo;
+import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
 import com.ixdaria.afc.cloud.DropboxAccessInfo;
-import com.ixdaria.cloudbacko.ui.GdriveAccessInfo;
+import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination;
@@ -88,7 +88,7 @@ import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings;
 import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings$InvalidCredentialException;
 import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings$InvalidNetworkAddressException;
 import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
-import com.ixdaria.obx.ui.BasicConfirmController$OPTION;
+import com.ixdaria.obx.ui.BasicConfirmController;
 import com.dropbox.core.DbxAuthFinish;
 import java.io.File;
 import java.util.TimeZone;
@@ -97,12 +97,11 @@ import org.apache.commons.lang3.exception.ExceptionUtils;
 import com.ixdaria.afc.cloud.BucketAccessInfo;
 import com.ixdaria.afc.cloud.BucketLimitExceededException;
 import com.ixdaria.afc.cloud.CloudEventSource;
-import com.ixdaria.afc.cloud.OpenStackAccessInfo;
 import com.ixdaria.afc.cloud.PermissionDeniedException;
 import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.afc.cloud.clouddrive.CloudDriveManager;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
-import com.ixdaria.afc.cloud.gdrive.GoogleDriveManager;
+import com.ixdaria.afc.cloud.gdrive.GDriveManager;
 import com.ixdaria.afc.cloud.openstack.OpenStackManager;
 import com.ixdaria.cloudbacko.ContainerCloudManager;
 import com.ixdaria.cloudbacko.ui.AuthorizedAccessInfo;
@@ -135,16 +134,16 @@ import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cloud.BackblazeAccessInfo;
-import com.ixdaria.afc.cloud.CTYunAccessInfo;
+import com.ixdaria.afc.cloud.CtyunAccessInfo;
 import com.ixdaria.afc.cloud.FtpAccessInfo;
-import com.ixdaria.afc.cloud.GoogleCloudStorageAccessInfo;
+import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.RackspaceAccessInfo;
-import com.ixdaria.afc.cloud.AmazonS3AccessInfo;
+import com.ixdaria.afc.cloud.S3AccessInfo;
 import com.ixdaria.afc.cloud.ScpAccessInfo;
 import com.ixdaria.afc.cloud.SftpAccessInfo;
 import com.ixdaria.afc.cloud.WasabiAccessInfo;
-import com.ixdaria.afc.cloud.GenericAccessInfo;
-import com.ixdaria.cloudbacko.ui.CustomAccessInfo;
+import com.ixdaria.afc.cloud.AzureAccessInfo;
+import com.ixdaria.afc.cloud.OpenStackAccessInfo;
 import com.ixdaria.obx.cxp.cloud.AmazonCloudDriveDestination;
 import com.ixdaria.obx.cxp.cloud.GoogleDriveDestination;
 import com.ixdaria.obx.cxp.cloud.OneDriveDestination;
@@ -565,7 +564,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 
         // Applies to new and existing destinations alike, and runs after the view has been
         // refreshed, so it overrides any enabled state set there.
-        if (AppContext.getInstance().isCBH()) {
+        if (AppContext.getInstance().isCBF()) {
             immutableCheckBox.setEnabled(false);
         }
     }
@@ -794,7 +793,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		immutableCheckBox.addItemListener(new JBSetDestinationItemPanelClosure6(this));
 		
 		// tell the user that the feature is unsupported
-		if (AppContext.getInstance().isCBH())
+		if (AppContext.getInstance().isCBF())
 		{
 			immutableCheckBox.addMouseListener(unsupportedMouseClickListener);
 		}
@@ -1108,7 +1107,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		}
 		catch (Throwable t)
 		{
-			if (ErrorUtil.DEBUG)
+			if (com.ixdaria.backup.cmd.DebugConfig.DEBUG)
 			{
 				t.printStackTrace();
 			}
@@ -1504,7 +1503,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 
 	protected void clearPath()
 	{
-		accessKeyField.setTextValue("");
+		accessKeyField.setFieldText("");
 	}
 
 	/**
@@ -1670,7 +1669,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		itemEventsEnabled = false;
 		try
 		{
-			directoryField.setTextValue(directory);
+			directoryField.setFieldText(directory);
 		}
 		finally
 		{
@@ -1915,7 +1914,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			immutableCheckBox.setVisible(cloud1 != null && cloud1.isImmutabilitySupported());
 			// On CBH the checkbox can be shown while its selection and enabled state are left as
 			// they were from the last refresh.
-			if (immutableCheckBox.isVisible() && !info.isCBH()) {
+			if (immutableCheckBox.isVisible() && !info.isCBF()) {
 				boolean immutable = (destination != null) ? destination.isImmutable() : false;
 				immutableCheckBox.setSelected(immutable);
 				// An existing immutable destination keeps the box locked, so immutability cannot
@@ -2208,23 +2207,23 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			String url = com.ixdaria.afc.cloud.clouddrive.CloudDriveManager.getAuthorizationUrl(
 				clientId,
 				clientSecret,
-				new ClouddriveAccessInfo(clientId, clientSecret, null, ixdariaCloudId, null, proxy));
+				new CloudDriveAccessInfo(clientId, clientSecret, null, ixdariaCloudId, null, proxy));
 
-			AuthUrlDialog.showUrl(url);
+			AuthUrlDialog.openUrl(url);
 
 			JRequestAuthorizationCodePanel jcp = getAuthorizationCodePanel();
-			jcp.showDialog();
+			jcp.resetAndShow();
 			// Any answer other than YES, including closing the dialog, counts as a cancel and
 			// resets the status.
-			if (jcp.getOption() != BasicConfirmController$OPTION.YES)
+			if (jcp.getResult() != BasicConfirmController.OPTION.YES)
 			{
 				refreshStatus(false);
 				return null;
 			}
 
-			String refreshToken = com.ixdaria.afc.cloud.clouddrive.CloudDriveManager.getRefreshToken(url, jcp.getAuthorizationCode());
+			String refreshToken = com.ixdaria.afc.cloud.clouddrive.CloudDriveManager.getRefreshToken(url, jcp.getAuthCode());
 
-			accessInfo = new ClouddriveAccessInfo(clientId, clientSecret, refreshToken, ixdariaCloudId, null, proxy);
+			accessInfo = new CloudDriveAccessInfo(clientId, clientSecret, refreshToken, ixdariaCloudId, null, proxy);
 			accessInfo = resolveAccessInfo(accessInfo);
 		}
 		else if (DestinationType.DROPBOX.equals(type))
@@ -2306,10 +2305,10 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 
 			String url = com.ixdaria.afc.cloud.dropbox.DropboxManager.getAuthorizationUrl(appKey, appSecret, proxy);
 
-			AuthUrlDialog.showUrl(url);
+			AuthUrlDialog.openUrl(url);
 			JRequestAuthorizationCodePanel jcp = getAuthorizationCodePanel();
-			jcp.showDialog();
-			if (jcp.getOption() != BasicConfirmController$OPTION.YES)
+			jcp.resetAndShow();
+			if (jcp.getResult() != BasicConfirmController.OPTION.YES)
 			{
 				refreshStatus(false);
 				// Unlike the other OAuth branches, a cancelled Dropbox authorization keeps the
@@ -2317,7 +2316,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				return currentInfo;
 			}
 
-			DbxAuthFinish authFinish = com.ixdaria.afc.cloud.dropbox.DropboxManager.finishAuthorization(url, jcp.getAuthorizationCode());
+			DbxAuthFinish authFinish = com.ixdaria.afc.cloud.dropbox.DropboxManager.finishAuthorization(url, jcp.getAuthCode());
 
 			DropboxAccessInfo dropboxAccessInfo = new DropboxAccessInfo(
 				folder,
@@ -2365,29 +2364,29 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			String ixdariaCloudId = "";
 			if (!bucketReady)
 			{
-				ixdariaCloudId = destination != null ? destination.getTopDir() : com.ixdaria.afc.cloud.gdrive.GoogleDriveManager.getDefaultTopDir(clientId);
+				ixdariaCloudId = destination != null ? destination.getTopDir() : com.ixdaria.afc.cloud.gdrive.GDriveManager.getDefaultTopDir(clientId);
 			}
 
 			ProxyInfo proxy = useProxyOption ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 
-			String url = com.ixdaria.afc.cloud.gdrive.GoogleDriveManager.getAuthorizationUrl(
+			String url = com.ixdaria.afc.cloud.gdrive.GDriveManager.getAuthorizationUrl(
 					clientId,
 					clientSecret,
 					redirectUri,
 					proxy);
 
-			AuthUrlDialog.showUrl(url);
+			AuthUrlDialog.openUrl(url);
 
 			JRequestAuthorizationCodePanel jcp = getAuthorizationCodePanel();
-			jcp.showDialog();
-			if (jcp.getOption() != BasicConfirmController$OPTION.YES)
+			jcp.resetAndShow();
+			if (jcp.getResult() != BasicConfirmController.OPTION.YES)
 			{
 				refreshStatus(false);
 				return null;
 			}
 
-			String refreshToken = com.ixdaria.afc.cloud.gdrive.GoogleDriveManager.getRefreshToken(url, jcp.getAuthorizationCode());
-			accessInfo = new GdriveAccessInfo(
+			String refreshToken = com.ixdaria.afc.cloud.gdrive.GDriveManager.getRefreshToken(url, jcp.getAuthCode());
+			accessInfo = new GDriveAccessInfo(
 				clientId,
 				clientSecret,
 				refreshToken,
@@ -2418,16 +2417,16 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				clientSecret,
 				new OneDriveAccessInfo(clientId, clientSecret, null, ixdariaCloudId, null, proxy));
 
-			AuthUrlDialog.showUrl(url);
+			AuthUrlDialog.openUrl(url);
 			JRequestAuthorizationCodePanel jcp = getAuthorizationCodePanel();
-			jcp.showDialog();
-			if (jcp.getOption() != BasicConfirmController$OPTION.YES)
+			jcp.resetAndShow();
+			if (jcp.getResult() != BasicConfirmController.OPTION.YES)
 			{
 				refreshStatus(false);
 				return null;
 			}
 
-			String refreshToken = OneDriveManager.getRefreshToken(url, jcp.getAuthorizationCode());
+			String refreshToken = OneDriveManager.getRefreshToken(url, jcp.getAuthCode());
 
 			accessInfo = new OneDriveAccessInfo(clientId, clientSecret, refreshToken, ixdariaCloudId, null, proxy);
 			accessInfo = resolveAccessInfo(accessInfo);
@@ -2451,16 +2450,16 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			String url = OneDrive4BizManager.getAuthorizationUrl(clientId, username,
 					new OneDrive4BizAccessInfo(clientId, username, null, selectedLocation, ixdariaCloudId, null, proxy));
 
-			AuthUrlDialog.showUrl(url);
+			AuthUrlDialog.openUrl(url);
 			JRequestAuthorizationCodePanel jcp = getAuthorizationCodePanel();
-			jcp.showDialog();
-			if (jcp.getOption() != BasicConfirmController$OPTION.YES)
+			jcp.resetAndShow();
+			if (jcp.getResult() != BasicConfirmController.OPTION.YES)
 			{
 				refreshStatus(false);
 				return null;
 			}
 
-			String refreshToken = OneDrive4BizManager.getRefreshToken(url, jcp.getAuthorizationCode());
+			String refreshToken = OneDrive4BizManager.getRefreshToken(url, jcp.getAuthCode());
 			accessInfo = new OneDrive4BizAccessInfo(clientId, username, refreshToken, selectedLocation, ixdariaCloudId, null, proxy);
 			accessInfo = resolveAccessInfo(accessInfo);
 		}
@@ -2551,7 +2550,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				accessInfo = getAccessInfo(topDir, endpoint, storageClass, useProxyOption);
 				accessInfo = resolveAccessInfo(accessInfo);
 			}
-			catch (com.ixdaria.afc.cloud.UntrustedHostKeyException e) // SFTP host key
+			catch (com.ixdaria.afc.cloud.HostKeyNotFoundException e) // SFTP host key
 			{
 				// The host key goes into the field, which the local endpoint variable in this
 				// branch shadows. The rebuild below still passes the local endpoint.
@@ -2564,7 +2563,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				accessInfo = getAccessInfo(topDir, endpoint, storageClass, useProxyOption); // Recreate accessInfo with the trusted host key
 				accessInfo = resolveAccessInfo(accessInfo);
 			}
-			catch (com.ixdaria.afc.cloud.ChangedHostKeyException e) // SFTP host new key
+			catch (com.ixdaria.afc.cloud.HostKeyChangedException e) // SFTP host new key
 			{
 				this.endpoint = e.getHostKey();
 
@@ -2756,10 +2755,10 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				dir = ((CloudDriveManager)cm).getDirectoryName();
 				owner = ((CloudDriveManager)cm).getOwnerName();
 			}
-			else if (cm instanceof GoogleDriveManager)
+			else if (cm instanceof GDriveManager)
 			{
-				dir = ((GoogleDriveManager)cm).getDirectoryName();
-				owner = ((GoogleDriveManager)cm).getOwnerName();
+				dir = ((GDriveManager)cm).getDirectoryName();
+				owner = ((GDriveManager)cm).getOwnerName();
 			}
 			else if (cm instanceof OneDriveManager)
 			{
@@ -3187,7 +3186,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		signatureRegionField.setEnabled(enabled);
 		// The immutable option can only be turned on, never cleared once saved, and is locked for
 		// system types; CBH builds leave it untouched.
-		if (!AppContext.getProjectInfo().isCBH())
+		if (!AppContext.getProjectInfo().isCBF())
 		{
 			immutableCheckBox.setEnabled(enabled && !isSystem && (isNew || !destination.isImmutable()));
 		}
@@ -3909,7 +3908,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			}
 			else if (DestinationType.CTYUN.equals(destinationType))
 			{
-				accessInfo = new CTYunAccessInfo(appKey, appSecret, primaryBucket, "", "", proxyInfo);
+				accessInfo = new CtyunAccessInfo(appKey, appSecret, primaryBucket, "", "", proxyInfo);
 			}
 			else if (DestinationType.BACKBLAZE.equals(destinationType))
 			{
@@ -3924,7 +3923,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			}
 			else if (DestinationType.AMAZON_S3.equals(destinationType))
 			{
-				accessInfo = new AmazonS3AccessInfo(appKey, appSecret, null, null, (!"".equals(topDir) ? topDir : primaryBucket), region, accNo, immutable, "",
+				accessInfo = new S3AccessInfo(appKey, appSecret, null, null, (!"".equals(topDir) ? topDir : primaryBucket), region, accNo, immutable, "",
 						proxyInfo);
 			}
 			else if (DestinationType.AWS_COMPATIBLE.equals(destinationType))
@@ -3937,7 +3936,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			}
 			else if (DestinationType.GOOGLE_CLOUD_STORAGE.equals(destinationType))
 			{
-				accessInfo = new GoogleCloudStorageAccessInfo(appKey, appSecret, null, null, (!"".equals(topDir) ? topDir : primaryBucket), region, accNo, immutable,
+				accessInfo = new GcsAccessInfo(appKey, appSecret, null, null, (!"".equals(topDir) ? topDir : primaryBucket), region, accNo, immutable,
 						"", proxyInfo);
 			}
 			else
@@ -3949,7 +3948,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 					appTokenSecret = secretKey;
 				}
 				
-				accessInfo = new GenericAccessInfo(appKey, appSecret, appTokenSecret, null, region, (!"".equals(topDir) ? topDir : primaryBucket), immutable, "",
+				accessInfo = new AzureAccessInfo(appKey, appSecret, appTokenSecret, null, region, (!"".equals(topDir) ? topDir : primaryBucket), immutable, "",
 						proxyInfo);
 			}
 		}
@@ -3997,8 +3996,8 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 								"[JBSetDestinationItemPanel.getAccessInfo] Invalid " + projectLabel.getText().toLowerCase() + ". " + item);
 					}
 				}
-				accessInfo = new CustomAccessInfo(host, port, accessKey, secretKey, projectId, region, isProxySelected, topDir, "", proxyInfo, certificates);
-				((CustomAccessInfo) accessInfo).setProjectName(projectName);
+				accessInfo = new OpenStackAccessInfo(host, port, accessKey, secretKey, projectId, region, isProxySelected, topDir, "", proxyInfo, certificates);
+				((OpenStackAccessInfo) accessInfo).setTenantName(projectName);
 			}
 		}
 		else if (DestinationType.FTP.equals(destinationType) || DestinationType.SFTP.equals(destinationType) || DestinationType.SCP.equals(destinationType))
@@ -4274,9 +4273,9 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				}
 				else if (destination instanceof OpenStackDestination)
 				{
-					if (accessInfo instanceof CustomAccessInfo)
+					if (accessInfo instanceof OpenStackAccessInfo)
 					{
-						((OpenStackDestination) destination).setTenantName(((CustomAccessInfo) accessInfo).getTenantName());
+						((OpenStackDestination) destination).setTenantName(((OpenStackAccessInfo) accessInfo).getTenantName());
 					}
 				}
 

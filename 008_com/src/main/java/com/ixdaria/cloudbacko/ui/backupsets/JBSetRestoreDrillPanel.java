@@ -82,7 +82,7 @@ public class JBSetRestoreDrillPanel extends JPanel implements RestorePanel
 
 		// This edition replaces the whole content panel with a not-supported message. The controls
 		// still exist, so load, save and setEnabled keep working on hidden components.
-		if (AppContext.getInstance().isCBH())
+		if (AppContext.getInstance().isCBF())
 		{
 			this.remove(jRestoreDrillContentPanel); // remove the whole panel
 			freeEditionMsgPanel = new JNotSupportedByFreeEditionMsgPanel(BACKUP_SETS_SECTION_COLOR);

@@ -779,6 +779,13 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 		}
 	}
 
+	/** The sets of the list (BackupSetProvider; 007 twin getBackupSets). */
+	@Override
+	public List<BackupSet> getBackupSets()
+	{
+		return init();
+	}
+
 	@Override
 	public List<BackupSet> init()
 	{
