@@ -22,6 +22,11 @@ public enum DataType
 	TEXT("TEXT"),
 	/** A char field, stored as a one-character TEXT (008 replicate PendingFiles$Row's Type). */
 	CHAR("TEXT"),
+	/**
+	 * An enum field, stored as its ordinal (RestoreDrillJob$Row's status/end_status: 007
+	 * ShowListRestoreDrillStatus reads "Mode is stored as an int" and compares ordinals).
+	 */
+	ENUM("INTEGER"),
 	BLOB("BLOB");
 
 	private final String sqliteType;
@@ -54,6 +59,7 @@ public enum DataType
 		if (cls == String.class) return TEXT;
 		if (cls == char.class || cls == Character.class) return CHAR;
 		if (cls == byte[].class) return BLOB;
+		if (cls.isEnum()) return ENUM;
 		throw new IllegalArgumentException("[DataType.getDataType] Unsupported column type " + cls.getName());
 	}
 
@@ -91,6 +97,7 @@ public enum DataType
 			case DOUBLE: ps.setDouble(index, ((Number) v).doubleValue()); break;
 			case TEXT: ps.setString(index, v.toString()); break;
 			case CHAR: ps.setString(index, String.valueOf(v)); break;
+			case ENUM: ps.setInt(index, ((Enum<?>) v).ordinal()); break;
 			case BLOB: ps.setBytes(index, (byte[]) v); break;
 		}
 	}
@@ -113,6 +120,15 @@ public enum DataType
 			case DOUBLE: v = rs.getDouble(index); break;
 			case TEXT: v = rs.getString(index); break;
 			case CHAR: { String s = rs.getString(index); v = s == null || s.isEmpty() ? Character.valueOf('\0') : Character.valueOf(s.charAt(0)); break; }
+			case ENUM:
+			{
+				int i = rs.getInt(index);
+				Object[] constants = field.getType().getEnumConstants();
+				if (!rs.wasNull() && (i < 0 || i >= constants.length))
+					throw new SQLException("[DataType.setField] No " + field.getType().getName() + " of ordinal " + i + " for field " + field.getName());
+				v = rs.wasNull() ? null : constants[i];
+				break;
+			}
 			default: v = rs.getBytes(index); break;
 		}
 		Class<?> type = field.getType();
@@ -150,7 +166,7 @@ public enum DataType
 		switch (this)
 		{
 			case BOOLEAN: return Types.BOOLEAN;
-			case BYTE: case SHORT: case INTEGER: return Types.INTEGER;
+			case BYTE: case SHORT: case INTEGER: case ENUM: return Types.INTEGER;
 			case LONG: return Types.BIGINT;
 			case FLOAT: case DOUBLE: return Types.DOUBLE;
 			case TEXT: case CHAR: return Types.VARCHAR;
