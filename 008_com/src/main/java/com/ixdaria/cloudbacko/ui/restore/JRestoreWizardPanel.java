@@ -919,7 +919,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 
 			exchangeSelectPanel = new SelectSourcePanel(mainController, restoreOption, mapiBackupManager);
-			exchangeSelectPanel.setPanelColor(getSectionColor());
+			exchangeSelectPanel.setTextColor(getSectionColor());
 			explorerPanel = exchangeSelectPanel.getExplorer();
 		}
 
@@ -1005,7 +1005,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				}
 				else if (explorerPanel.getClass() == DominoExplorer.class)
 				{
-					explorerPanel.applyRestoreOption(restoreOption);
+					explorerPanel.validateOption(restoreOption);
 				}
 				else if (explorerPanel.getClass() == JMSVMRestorer.class)
 				{
@@ -1604,7 +1604,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	protected void showSelectionPanel()
 	{
 		selectionPanel = new RestoreOracleAlternateDbPanel(mainController, restoreOption);
-		selectionPanel.setPanelColor(getSectionColor());
+		selectionPanel.setTextColor(getSectionColor());
 
 		if (pageSelectPanel != null)
 		{
@@ -1669,7 +1669,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			if (pageSelectPanel == null)
 			{
 				pageSelectPanel = new OracleDbFileLocationPanel(this, restoreOption);
-				pageSelectPanel.setPanelColor(getSectionColor());
+				pageSelectPanel.setTextColor(getSectionColor());
 			}
 
 			pageSelectPanel.refresh();
@@ -1697,7 +1697,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			if (listPanel == null)
 			{
 				listPanel = new OracleRecoveryLocationPanel(this, restoreOption);
-				listPanel.setPanelColor(getSectionColor());
+				listPanel.setHeadingColor(getSectionColor());
 			}
 
 			listPanel.refresh();
@@ -1851,8 +1851,8 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			}
 
 			mailRestorePanel = new ProxmoxAlternateLocationPanel(this, restoreOption, pveConnection);
-			mailRestorePanel.setPanelColor(getSectionColor());
-			mailRestorePanel.init();
+			mailRestorePanel.setTextColor(getSectionColor());
+			mailRestorePanel.loadStorages();
 		}
 
 		showPanel(mailRestorePanel);
@@ -1971,14 +1971,14 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			myOptions = isOffice365()
 					? Office365RestoreLocationBuilder.build(RestoreSet$SourceType.USERS, //
-							m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).getMergeMode()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
+							m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).updateControls()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
 					: GwsRestoreLocationBuilder.build(RestoreSet$SourceType.USERS);
 		}
 		else
 		{
 			myOptions = isOffice365()
 					? Office365RestoreLocationBuilder.build(type, //
-							m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).getMergeMode()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
+							m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).updateControls()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
 					: GwsRestoreLocationBuilder.build(type);
 		}
 
@@ -2068,7 +2068,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		UserRestoreLocation myOptions = null;
 		myOptions = isOffice365()
 				? Office365RestoreLocationBuilder.build(type, //
-						m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).getMergeMode()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
+						m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).updateControls()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
 				: GwsRestoreLocationBuilder.build(type);
 
 		restoreOption.getLocationConfig().setUserOptions(myOptions);
@@ -2081,7 +2081,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		jCancelButton.setVisible(true);
 		helpButton.setVisible(true);
 
-		tempDirPanel.setPanelColor(getSectionColor());
+		tempDirPanel.setTextColor(getSectionColor());
 		setOkLabel("Restore");
 		setCancelText("Cancel");
 
@@ -2119,21 +2119,21 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				{
 					return false;
 				}
-				vmSelectPanel.applyOptions();
+				vmSelectPanel.validateAndSave();
 			}
 		}
 		else if (c == JMySQLRestorer.class)
 		{
 			if (wizardStep == 41)
 			{
-				return bsetFilePanel.applyOptions();
+				return bsetFilePanel.confirmAndSave();
 			}
 		}
 		else if (c == MariaDbExplorer.class)
 		{
 			if (wizardStep == 42)
 			{
-				return fileSelectPanel.applyOptions();
+				return fileSelectPanel.confirmAndSave();
 			}
 		}
 		else if (c == JPostgreSQLRestorer.class)
@@ -2167,12 +2167,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			if (wizardStep == 14)
 			{
-				if (!listPanel.validateInput())
+				if (!listPanel.validateFields())
 				{
 					return false;
 				}
-				pageSelectPanel.applyOptions();
-				listPanel.applyOptions();
+				pageSelectPanel.applyToLocation();
+				listPanel.applyTo();
 			}
 		}
 		else if (c == LotusNotesExplorer.class)
@@ -2209,7 +2209,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			if (wizardStep == 82)
 			{
-				driveRestorePanel.applyOptions();
+				driveRestorePanel.applyToOption();
 			}
 		}
 		else if (c == JMSExchangeServerMailRestorer.class)
@@ -2224,7 +2224,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			// Built from the current panels and set after the site/drive panel has applied,
 			// replacing any user options committed earlier.
 			UserRestoreLocation myOptions = Office365RestoreLocationBuilder.build(restoreOption.getRestoreSet().getSourceType(), //
-					m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).getMergeMode()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST);
+					m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).updateControls()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST);
 
 			if (m365LocationPanel != null)
 			{
@@ -2241,11 +2241,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 			if (wizardStep == 83)
 			{
-				siteRestorePanel.applyOptions();
+				siteRestorePanel.saveToSettings();
 			}
 			else if (wizardStep == 82)
 			{
-				driveRestorePanel.applyOptions();
+				driveRestorePanel.applyToOption();
 			}
 
 
@@ -2263,11 +2263,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 			if (wizardStep == 83)
 			{
-				siteRestorePanel.applyOptions();
+				siteRestorePanel.saveToSettings();
 			}
 			else if (wizardStep == 82)
 			{
-				driveRestorePanel.applyOptions();
+				driveRestorePanel.applyToOption();
 			}
 
 			restoreOption.getLocationConfig().setUserOptions(gLocation);
@@ -2282,7 +2282,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			if (wizardStep == 44)
 			{
-				return contactsPanel.applyOptions();
+				return contactsPanel.saveSettings();
 			}
 		}
 		else if (c == DropboxExplorer.class)
@@ -2300,7 +2300,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				{
 					return false;
 				}
-				mailRestorePanel.applyOptions();
+				mailRestorePanel.saveSelection();
 			}
 		}
 		return true;
@@ -3054,7 +3054,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			}
 			else
 			{
-				explorerPanel.applyRestoreOption(restoreOption);
+				explorerPanel.validateOption(restoreOption);
 			}
 		}
 
@@ -3171,7 +3171,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		if (!bSkipValidation)
 		{
-			explorerPanel.applyRestoreOption(restoreOption);
+			explorerPanel.validateOption(restoreOption);
 		}
 		restoreOption.getRestoreSet().setRestorePermission(false);
 
@@ -3193,7 +3193,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		if (!bSkipValidation)
 		{
-			explorerPanel.applyRestoreOption(restoreOption);
+			explorerPanel.validateOption(restoreOption);
 		}
 		restoreOption.getRestoreSet().setRestorePermission(false);
 
@@ -3233,7 +3233,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 		else
 		{
-			if (m365LocationPanel.isAlternateUserSelected() || m365LocationPanel.isAlternateLocationSelected())
+			if (m365LocationPanel.isAlternateLoginSelected() || m365LocationPanel.isAlternateOrgSelected())
 			{
 				restoreOption.setLocationType(RestoreLocation.TYPE.ALTERNATE);
 			}
@@ -3245,7 +3245,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			{
 				restoreOption.setLocationType(RestoreLocation.TYPE.ARCHIVE);
 			}
-			else if (m365LocationPanel.isOriginalLocationSelected())
+			else if (m365LocationPanel.isOriginalTypeSelected())
 			{
 				restoreOption.setLocationType(RestoreLocation.TYPE.ORIGINAL);
 			}
@@ -3276,7 +3276,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					busyIndicator.showDefaultWait();
 				}
 
-				restoreOption.setAlternateAccount(o365MailLocationPanel.isAlternateLocationSelected());
+				restoreOption.setAlternateAccount(o365MailLocationPanel.isAlternateLoginSelected());
 
 				busyIndicator.hideWait();
 
@@ -3303,7 +3303,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			GwsRestoreLocationPanel gwsMailLocationPanel = (GwsRestoreLocationPanel) m365LocationPanel;
 			if (!restoreOption.isRawLocation() && !gwsMailLocationPanel.isMergeSelected())
 			{
-				restoreOption.setAlternateAccount(gwsMailLocationPanel.isAlternateLocationSelected());
+				restoreOption.setAlternateAccount(gwsMailLocationPanel.isAlternateLoginSelected());
 
 				busyIndicator.hideWait();
 
@@ -3351,7 +3351,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			}
 			else
 			{
-				explorerPanel.applyRestoreOption(restoreOption);
+				explorerPanel.validateOption(restoreOption);
 			}
 		}
 
@@ -3411,7 +3411,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 		else if (restoreOption.isAlternateLocation())
 		{
-			if (m365LocationPanel.isAlternateLocationSelected())
+			if (m365LocationPanel.isAlternateOrgSelected())
 			{
 				m365SelectPanel = null;
 			}
@@ -3524,7 +3524,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		if (explorerPanel != null)
 		{
 			directIndexOnly = explorerPanel.isTemplateSelected();
-			explorerPanel.applyRestoreOption(restoreOption);
+			explorerPanel.validateOption(restoreOption);
 		}
 
 		rs.setRestorePermission(false);
@@ -3613,7 +3613,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				}
 				driverNameMsg += driver.getName(false);
 
-				Collection<String> logs = driver.getLogs();
+				Collection<String> logs = driver.getOutputs();
 				if (logs != null && logs.size() > 0)
 				{
 					logMessages.add("------ " + driver.getName(false) + " ------");
@@ -3681,7 +3681,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					}
 					failMsg += t.getMessage();
 
-					Collection<String> logs = driver.getLogs();
+					Collection<String> logs = driver.getOutputs();
 					if (logs != null && logs.size() > 0)
 					{
 						logMessages.add("------ " + driver.getName(false) + " ------");
