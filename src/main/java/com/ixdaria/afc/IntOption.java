@@ -7,7 +7,7 @@ package com.ixdaria.afc;
 public class IntOption
 {
 	private final int value;
-	private final String description;
+	private String description;
 
 	public IntOption(int value)
 	{
@@ -28,6 +28,12 @@ public class IntOption
 	public String getDescription()
 	{
 		return description;
+	}
+
+	/** Replaces the text shown for the value, e.g. "Last" for day 31 or after a language change. */
+	public void setLabel(String label)
+	{
+		this.description = label;
 	}
 
 	/** Index of the option with the given value, or -1. */

@@ -20,7 +20,7 @@ import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
-import com.ixdaria.obx.ui.BasicConfirmController$OPTION;
+import com.ixdaria.obx.ui.BasicConfirmController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -396,7 +396,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
       // Step 2 - fire the destination confirmation events
       for (int i = 0; i < des.size(); i++) {
          AbstractDestination d = des.get(i);
-         BasicConfirmController$OPTION option = null;
+         BasicConfirmController.OPTION option = null;
          // Step 2.1 - the last destination is always added and confirmed on this panel
          if (i == des.size() - 1) {
             // Added before being asked; this panel's Yes keeps it and its No removes it in onNo.
@@ -408,12 +408,12 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
             JCancellableConfirmPanel confirmPanel = new JCancellableConfirmPanel(mainController);
             option = getConfirmOption(confirmPanel, d);
             // If user has clicked the yes option, add the current destination to list
-            if (option == BasicConfirmController$OPTION.YES) {
+            if (option == BasicConfirmController.OPTION.YES) {
                destinations.add(d);
             }
          }
          // If user cancels, show the cancelled message and stop
-         if (option == BasicConfirmController$OPTION.UNKNOWN) {
+         if (option == BasicConfirmController.OPTION.UNKNOWN) {
             JMessagePanel mPanel = new JMessagePanel(mainController);
             mPanel.setPanelColor(BACKUP_SETS_SECTION_COLOR);
             String deletionCancelledMsg = Messages.resources.getMessage("DELETION_CANCELLED_MSG", Messages.resources.getMessage("BACKUP_SET"));
@@ -428,7 +428,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
     * 
     * @return The selected option; OPTION.UNKNOWN if cancelled
     */
-   protected BasicConfirmController$OPTION getConfirmOption(JCancellableConfirmPanel panel, AbstractDestination des) {
+   protected BasicConfirmController.OPTION getConfirmOption(JCancellableConfirmPanel panel, AbstractDestination des) {
       // OBS and system destinations get only an acknowledgement, with no choice to keep their
       // files.
       if (IConstant$Cloud.OBS.name().equals(des.getType()) || des.isSystemDestination()) {
@@ -441,7 +441,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
    /**
     * Informs the user that the backup files of an OBS or system destination will be deleted.
     */
-   protected BasicConfirmController$OPTION confirmDeleteOnlyFiles(JCancellableConfirmPanel panel, AbstractDestination des) {
+   protected BasicConfirmController.OPTION confirmDeleteOnlyFiles(JCancellableConfirmPanel panel, AbstractDestination des) {
       panel.setSectionColor(BACKUP_SETS_SECTION_COLOR);
       panel.setYesButtonText(Messages.resources.getMessage("OK"));
       // Without No, the user can only acknowledge or cancel.
@@ -452,7 +452,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
       return panel.waitForOption();
    }
 
-   protected BasicConfirmController$OPTION confirmDeleteDestFiles(JCancellableConfirmPanel panel, AbstractDestination des) {
+   protected BasicConfirmController.OPTION confirmDeleteDestFiles(JCancellableConfirmPanel panel, AbstractDestination des) {
       panel.setSectionColor(BACKUP_SETS_SECTION_COLOR);
       panel.setNoButtonVisible(true);
       String msg = Messages.resources.getMessage("CONFIRM_DELETE_DEST_BACKUP_FILES_QUESTION", des.getName());

@@ -101,7 +101,7 @@ public class JBSetWindowsUserAuthenticationPanel$JBSetWindowsUserAuthenticationP
 	}
 
 	@Override
-	protected synchronized void setContentPanel(JPanel panel)
+	public synchronized void setContentPanel(JPanel panel)
 	{
 		super.setContentPanel(panel);
 	}

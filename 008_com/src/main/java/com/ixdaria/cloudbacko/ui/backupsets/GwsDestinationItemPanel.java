@@ -6,8 +6,8 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.ProxyConfig;
-import com.ixdaria.afc.cloud.ServiceAccountAccessInfo;
-import com.ixdaria.afc.cloud.UserAccountAccessInfo;
+import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
+import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.cloudbacko.BackupSetFactory;
@@ -423,20 +423,20 @@ public class GwsDestinationItemPanel extends CloudDestinationItemPanel
 		{
 			// No saved credentials means a blank user-account login, so the first test will need
 			// authorization.
-			return new UserAccountAccessInfo("", "", "", "", proxy);
+			return new GwsOAuthAccessInfo("", "", "", "", proxy);
 		}
-		else if (previousAccessInfo instanceof ServiceAccountAccessInfo)
+		else if (previousAccessInfo instanceof GwsServiceAccountAccessInfo)
 		{
 			// service account
-			ServiceAccountAccessInfo settings = (ServiceAccountAccessInfo)previousAccessInfo;
-			ServiceAccountAccessInfo out = new ServiceAccountAccessInfo(settings.getClientId(), settings.getEmail(), proxy);
+			GwsServiceAccountAccessInfo settings = (GwsServiceAccountAccessInfo)previousAccessInfo;
+			GwsServiceAccountAccessInfo out = new GwsServiceAccountAccessInfo(settings.getServiceAccountJsonKey(), settings.getPrimaryEmail(), proxy);
 			return out;
 		}
 		else
 		{
 			// workspace account
-			UserAccountAccessInfo settings = (UserAccountAccessInfo)previousAccessInfo;
-			UserAccountAccessInfo out = new UserAccountAccessInfo(settings.getClientId(), settings.getClientSecret(), settings.getRefreshToken(), settings.getEmail(), proxy);
+			GwsOAuthAccessInfo settings = (GwsOAuthAccessInfo)previousAccessInfo;
+			GwsOAuthAccessInfo out = new GwsOAuthAccessInfo(settings.getClientId(), settings.getClientSecret(), settings.getRefreshToken(), settings.getPrimaryEmail(), proxy);
 			return out;
 		}
 	}

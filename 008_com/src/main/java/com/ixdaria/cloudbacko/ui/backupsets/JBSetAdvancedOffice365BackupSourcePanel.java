@@ -175,7 +175,7 @@ public class JBSetAdvancedOffice365BackupSourcePanel extends JPanel implements R
 		public JBSetAdvancedOffice365BackupSourcePopupPanel(MainController mainController, JPanel panel)
 		{
 			super(mainController);
-			init();
+			initPopup();
 
 			this.setContentPanel(panel);
 		}
@@ -183,7 +183,7 @@ public class JBSetAdvancedOffice365BackupSourcePanel extends JPanel implements R
 		/**
 		 * Initializes the panel components
 		 */
-		private void init()
+		private void initPopup() // own name: JSectionPopupBasePanel.init() is a protected hook this private helper must not override
 		{
 			try
 			{
@@ -216,7 +216,7 @@ public class JBSetAdvancedOffice365BackupSourcePanel extends JPanel implements R
 		 * 
 		 * @param flag true/false
 		 */
-		protected void setButtonsEnabled(boolean flag)
+		public void setButtonsEnabled(boolean flag)
 		{
 			jOKButton.setEnabled(flag);
 			jCancelButton.setEnabled(flag);
@@ -226,7 +226,7 @@ public class JBSetAdvancedOffice365BackupSourcePanel extends JPanel implements R
 		 * Validates and applies the copy, then closes the popup, in a background thread
 		 */
 		@Override
-		protected void submit()
+		public void submit()
 		{
 			// Validation runs off the event thread while the running panel masks the popup.
 			new Thread()
@@ -254,7 +254,7 @@ public class JBSetAdvancedOffice365BackupSourcePanel extends JPanel implements R
 					{
 						// On any failure the message is shown and the popup stays open with the
 						// edits still in the copy.
-						JBackupSetDetailsPanel.showMessage7(mainController, JOptionPane.ERROR_MESSAGE, t.getMessage());
+						JBackupSetDetailsPanel.showMessage(mainController, JOptionPane.ERROR_MESSAGE, t.getMessage());
 
 						return;
 					}

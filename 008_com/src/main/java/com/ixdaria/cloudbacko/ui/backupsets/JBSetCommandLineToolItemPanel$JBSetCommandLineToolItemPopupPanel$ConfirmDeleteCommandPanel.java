@@ -25,7 +25,7 @@ public class JBSetCommandLineToolItemPanel$JBSetCommandLineToolItemPopupPanel$Co
 	 * still exists.
 	 */
 	@Override
-	protected void submit()
+	public void submit()
 	{
 		popupPanel.parentPanel.onDeleted();
 		popupPanel.closePanel();

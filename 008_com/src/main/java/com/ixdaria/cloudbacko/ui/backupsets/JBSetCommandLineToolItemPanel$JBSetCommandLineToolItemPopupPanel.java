@@ -72,7 +72,7 @@ public class JBSetCommandLineToolItemPanel$JBSetCommandLineToolItemPopupPanel ex
 	}
 
 	@Override
-	protected void submit()
+	public void submit()
 	{
 		// save may block on network checks, so it runs off the calling thread
 		new Thread()
@@ -103,7 +103,7 @@ public class JBSetCommandLineToolItemPanel$JBSetCommandLineToolItemPopupPanel ex
 	}
 
 	@Override
-	protected void cancel()
+	public void cancel()
 	{
 		// Cancel still reports a change for an existing command, so the caller refreshes whether
 		// or not anything was saved.

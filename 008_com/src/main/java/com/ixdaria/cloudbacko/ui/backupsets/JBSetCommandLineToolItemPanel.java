@@ -164,7 +164,7 @@ public class JBSetCommandLineToolItemPanel extends JPanel implements RestorePane
 			return;
 		}
 
-		boolean v = PrivilegeChecker.checkPrivilege(this, PrivilegeConstant$Privilege.CommandLineToolSettings.getID(), backupSet, command);
+		boolean v = PrivilegeChecker.isEditable(PrivilegeConstant$Privilege.CommandLineToolSettings.getID());
 		this.popupPanel.setDeleteAllowed(v);
 	}
 

@@ -31,7 +31,7 @@ class JBSetContinuousBackupPanelClosure3 extends Thread {
 			panel.updateSettingsVisibility();
 			panel.updateUI();
 		} catch (Throwable t) {
-			JBackupSetDetailsPanel.showMessage7(panel.frame, JOptionPane.ERROR_MESSAGE, t.getMessage());
+			JBackupSetDetailsPanel.showMessage(panel.frame, JOptionPane.ERROR_MESSAGE, t.getMessage());
 		} finally {
 			panel.setControlsEnabled(true);
 		}

@@ -95,7 +95,7 @@ public class JBSetDestinationItemPanel$JBSetDestinationItemPopupPanel extends JW
 	}
 	
 	@Override
-	protected void submit()
+	public void submit()
 	{
 		// Saving runs off the calling thread so the UI is not blocked; the owner panel is disabled
 		// meanwhile and the finally block always enables it again.
@@ -125,7 +125,7 @@ public class JBSetDestinationItemPanel$JBSetDestinationItemPopupPanel extends JW
 	}
 	
 	@Override
-	protected void cancel()
+	public void cancel()
 	{
 		// The owner is told to refresh before the base cancel closes the popup.
 		ownerPanel.notifyUpdated();

@@ -13,7 +13,7 @@ class JBSetDestinationItemPanelClosure18 extends JIxdariaPasswordField {
    }
 
    @Override
-   protected void onDocumentChanged(DocumentEvent event) {
+   public void onDocumentChanged(DocumentEvent event) {
       // Data counts as loaded only while the destination key equals DestinationLabels.DEFAULT_KEY;
       // any other key clears it.
       this.panel.dataLoaded = DestinationLabels.DEFAULT_KEY.equals(this.panel.getDestinationKey());

@@ -12,7 +12,7 @@ class JBSetDestinationItemPanelClosure19 extends JIxdariaPasswordField {
    }
 
    @Override
-   protected void onDocumentChanged(DocumentEvent event) {
+   public void onDocumentChanged(DocumentEvent event) {
       // Every edit, with no itemEventsEnabled check, refreshes which parts of the panel are shown.
       this.panel.updateVisibility();
    }

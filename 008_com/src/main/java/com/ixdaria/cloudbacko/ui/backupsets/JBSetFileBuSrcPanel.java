@@ -131,7 +131,7 @@ public abstract class JBSetFileBuSrcPanel extends JBSetSourcePanel implements He
 				{
 					// Failures are shown to the user by message only; the mask is still hidden
 					// afterwards.
-					JBackupSetDetailsPanel.showMessage7(parentDialog, 0, e.getMessage());
+					JBackupSetDetailsPanel.showMessage(parentDialog, 0, e.getMessage());
 				}
 				finally
 				{

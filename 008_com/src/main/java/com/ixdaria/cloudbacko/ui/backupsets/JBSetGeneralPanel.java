@@ -27,7 +27,7 @@ import com.ixdaria.cloudbacko.AdvancedSettingsLookup;
 import com.ixdaria.cloudbacko.PolicyApplier;
 import com.ixdaria.cloudbacko.core.bset.file.BackupFileSet;
 import com.ixdaria.cloudbacko.core.bset.file.HostTypeMismatchException;
-import com.ixdaria.cloudbacko.core.bset.tiberodb.TiberoDatabase;
+import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoDatabase;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.PolicyNameGenerator;
 import com.ixdaria.cloudbacko.ui.BSetHandler;

@@ -11,7 +11,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
-import com.ixdaria.ani.util.SourcePath;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.cloudbacko.AppFlags;
 import com.ixdaria.cloudbacko.BackupSetDescriptions;
 import com.ixdaria.cloudbacko.HelpProvider;
@@ -44,6 +44,31 @@ import javax.swing.ScrollPaneConstants;
 
 public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 {
+	/**
+	 * Continuous backup intervals in minutes, labelled in minutes or hours (60 as "1 hour"), as the
+	 * 006/007 twins' backupIntervalOptions. 30 must stay: it is the fallback selection.
+	 */
+	protected ComboItem[] backupIntervalOptions = {
+		new ComboItem(1, Messages.messages.getMessage("V0_MINUTE", "1")),
+		new ComboItem(2, Messages.messages.getMessage("V0_MINUTES", "2")),
+		new ComboItem(3, Messages.messages.getMessage("V0_MINUTES", "3")),
+		new ComboItem(4, Messages.messages.getMessage("V0_MINUTES", "4")),
+		new ComboItem(5, Messages.messages.getMessage("V0_MINUTES", "5")),
+		new ComboItem(6, Messages.messages.getMessage("V0_MINUTES", "6")),
+		new ComboItem(10, Messages.messages.getMessage("V0_MINUTES", "10")),
+		new ComboItem(12, Messages.messages.getMessage("V0_MINUTES", "12")),
+		new ComboItem(15, Messages.messages.getMessage("V0_MINUTES", "15")),
+		new ComboItem(20, Messages.messages.getMessage("V0_MINUTES", "20")),
+		new ComboItem(30, Messages.messages.getMessage("V0_MINUTES", "30")),
+		new ComboItem(60, Messages.messages.getMessage("V0_HOUR", "1")),
+		new ComboItem(120, Messages.messages.getMessage("V0_HOURS", "2")),
+		new ComboItem(180, Messages.messages.getMessage("V0_HOURS", "3")),
+		new ComboItem(240, Messages.messages.getMessage("V0_HOURS", "4")),
+		new ComboItem(360, Messages.messages.getMessage("V0_HOURS", "6")),
+		new ComboItem(480, Messages.messages.getMessage("V0_HOURS", "8")),
+		new ComboItem(720, Messages.messages.getMessage("V0_HOURS", "12"))
+	};
+
 	/**
 	 * Values are in bytes and labels are in megabytes. The largest entry, 1000 * 1024 * 1024 =
 	 * 1,048,576,000, still fits in an int. The last entry uses -1 to mean no limit.
@@ -140,7 +165,7 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 
 	private void initState()
   {
-    backupIntervalComboBox.setModel(new DefaultComboBoxModel(MonthOptions.items));
+    backupIntervalComboBox.setModel(new DefaultComboBoxModel(backupIntervalOptions));
     maxFileSizeComboBox.setModel(new DefaultComboBoxModel(fileSizeLimits));
     compressionComboBox.setModel(new DefaultComboBoxModel(compressTypes));
 
@@ -422,7 +447,7 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 			return false;
 		}
 		
-	    if("ShadowProtect Bare Metal".equals(currentBackupSet.getType()) && currentBackupSet.isSelected(new SourcePath(workingDir)))
+	    if("ShadowProtect Bare Metal".equals(currentBackupSet.getType()) && currentBackupSet.isSelected(new Filterable$BasicDirectory(workingDir)))
 	    {
 	    	JBasicConfirmPanel confirm = new JBasicConfirmPanel(owner);
 	    	confirm.setSectionColor(BACKUP_SETS_SECTION_COLOR);
@@ -635,10 +660,10 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	protected void loadBackupInterval(AbstractCDPSettings cdpSettings)
   {
-    int idx = ComboItem.indexOf(MonthOptions.items, cdpSettings.getBackupInterval());
+    int idx = ComboItem.indexOf(backupIntervalOptions, cdpSettings.getBackupInterval());
     if (idx == -1)
     {
-      idx = ComboItem.indexOf(MonthOptions.items, 30); // default
+      idx = ComboItem.indexOf(backupIntervalOptions, 30); // default
     }
     backupIntervalComboBox.setSelectedIndex(idx);
   }

@@ -358,7 +358,7 @@ public class JBSetOffice365MfaPanel extends JBasicBasePanel implements HelpProvi
 		}
 
 		@Override
-		protected synchronized void setContentPanel(JPanel panel)
+		public synchronized void setContentPanel(JPanel panel)
 		{
 			// Button text and visibility follow the page type; anything else keeps the OK button
 			// as it was.
@@ -397,7 +397,7 @@ public class JBSetOffice365MfaPanel extends JBasicBasePanel implements HelpProvi
 		}
 
 		@Override
-		protected void submit()
+		public void submit()
 		{
 			JPanel contentPanel = getContentPanel();
 			if (contentPanel instanceof JBSetOffice365AuthPanel)
@@ -450,7 +450,7 @@ public class JBSetOffice365MfaPanel extends JBasicBasePanel implements HelpProvi
 		}
 
 		@Override
-		protected void cancel()
+		public void cancel()
 		{
 			// Set before the verification is cancelled so isCancelled already reports true while
 			// the task unwinds.

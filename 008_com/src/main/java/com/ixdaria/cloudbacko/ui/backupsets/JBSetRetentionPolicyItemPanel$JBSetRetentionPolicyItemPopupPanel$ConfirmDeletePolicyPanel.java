@@ -21,7 +21,7 @@ public class JBSetRetentionPolicyItemPanel$JBSetRetentionPolicyItemPopupPanel$Co
   
   // Confirmed: apply the deletion on the item panel, then close the popup
   @Override
-  protected void submit() {
+  public void submit() {
     // The item panel is reset before the popup closes, so the edit view is gone when the base
     // submit runs.
     this.popupPanel.panel.onInit();

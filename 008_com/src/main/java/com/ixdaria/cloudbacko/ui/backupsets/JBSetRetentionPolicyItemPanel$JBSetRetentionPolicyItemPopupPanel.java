@@ -63,7 +63,7 @@ public class JBSetRetentionPolicyItemPanel$JBSetRetentionPolicyItemPopupPanel
   }
 
   @Override
-  protected void submit()
+  public void submit()
   {
     try {
       // Validation or save errors keep the popup open and show the message; the base submit runs
@@ -81,7 +81,7 @@ public class JBSetRetentionPolicyItemPanel$JBSetRetentionPolicyItemPopupPanel
   }
   
   @Override
-  protected void cancel()
+  public void cancel()
   {
     // The panel is told about the edit even on cancel, so its listeners can refresh from what it
     // currently holds.

@@ -43,7 +43,7 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
 	 * when that ID parses as epoch milliseconds. Yearly and custom dates are checked against it so
 	 * they cannot fall before this point.
 	 */
-	private Calendar creationCalendar = DateUtil.now();
+	private Calendar creationCalendar = DateUtil.getCalendar();
 
 	public JBSetRetentionPolicyItemPanel(MainController owner, BackupSetWrapper listener, List<AdvancedRetentionPolicy> existingPolicies, String backupSetId)
 	{
@@ -113,7 +113,7 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
 		catch(Exception e)
 		{}
 
-		int currentYear = DateUtil.now().get(Calendar.YEAR);
+		int currentYear = DateUtil.getCalendar().get(Calendar.YEAR);
 
 		// Offers years from 2013 to 100 years after the current year. For example, in 2030 this
 		// gives 2013 to 2130, which is 118 items.
@@ -352,6 +352,23 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
 		new ComboItem(9, Messages.messages.getMessage("WEEKEND")),
 	};
 
+	// The months of a yearly or custom date, January (1) to December (12); as the 006 twin's monthOptions.
+	protected ComboItem monthOptions[] = new ComboItem[]
+	{
+		new ComboItem(1, Messages.messages.getMessage("JANUARY")),
+		new ComboItem(2, Messages.messages.getMessage("FEBRUARY")),
+		new ComboItem(3, Messages.messages.getMessage("MARCH")),
+		new ComboItem(4, Messages.messages.getMessage("APRIL")),
+		new ComboItem(5, Messages.messages.getMessage("MAY")),
+		new ComboItem(6, Messages.messages.getMessage("JUNE")),
+		new ComboItem(7, Messages.messages.getMessage("JULY")),
+		new ComboItem(8, Messages.messages.getMessage("AUGUST")),
+		new ComboItem(9, Messages.messages.getMessage("SEPTEMBER")),
+		new ComboItem(10, Messages.messages.getMessage("OCTOBER")),
+		new ComboItem(11, Messages.messages.getMessage("NOVEMBER")),
+		new ComboItem(12, Messages.messages.getMessage("DECEMBER"))
+	};
+
 	protected ComboItem quarterMonthOptions[] = new ComboItem[]
 	{
 		new ComboItem(1, Messages.messages.getMessage("JANUARY") + ", " + Messages.messages.getMessage("APRIL") + ", " + Messages.messages.getMessage("JULY") + ", " + Messages.messages.getMessage("OCTOBER")),
@@ -423,7 +440,7 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
 		// models with the monthly and quarterly ones.
 		dayOfMonthOptions = ComboItem.createRange(1, 31, false);
 
-		yearlyMonthCombo.setModel(new DefaultComboBoxModel<>(BackupSetsUi.monthOptions));
+		yearlyMonthCombo.setModel(new DefaultComboBoxModel<>(monthOptions));
 		yearlyDayOfMonthCombo.setModel(new DefaultComboBoxModel<ComboItem>(dayOfMonthOptions));
 		yearlyWeekOfMonthCombo.setModel(new DefaultComboBoxModel<ComboItem>(weekOfMonthOptions));
 		yearlyDayOfWeekCombo.setModel(new DefaultComboBoxModel<ComboItem>(dayOfWeekOptions));
@@ -436,7 +453,7 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
 	{
 		dayOfMonthOptions = ComboItem.createRange(1, 31, false);
 
-		customMonthCombo.setModel(new DefaultComboBoxModel<>(BackupSetsUi.monthOptions));
+		customMonthCombo.setModel(new DefaultComboBoxModel<>(monthOptions));
 		customDayOfMonthCombo.setModel(new DefaultComboBoxModel<ComboItem>(dayOfMonthOptions));
 		customDayOfWeekCombo.setModel(new DefaultComboBoxModel<ComboItem>(dayOfWeekOptions));
 		customWeekOfMonthCombo.setModel(new DefaultComboBoxModel<ComboItem>(weekOfMonthOptions));
@@ -1203,7 +1220,7 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
 		{
 			return;
 		}
-		boolean displayHelpIcon = PrivilegeChecker.hasPrivilege(this, PrivilegeConstant$Privilege.RetentionPolicySettings.getID(), set, p);
+		boolean displayHelpIcon = PrivilegeChecker.isEditable(PrivilegeConstant$Privilege.RetentionPolicySettings.getID());
 		popupPanel.setDeleteLinkEnabled(displayHelpIcon);
 		yearlyOfLabel.setEnabled(displayHelpIcon);
 		customOfLabel.setEnabled(displayHelpIcon);
@@ -1373,7 +1390,7 @@ public class JBSetRetentionPolicyItemPanel extends JPanel implements RestorePane
 
       String dateType = p.getDateType();
 
-      // This assumes BackupSetsUi.monthOptions lists January to December in order, so month m is
+      // This assumes monthOptions lists January to December in order, so month m is
       // at index m-1.
       yearlyMonthCombo.setSelectedIndex(month - 1);
 

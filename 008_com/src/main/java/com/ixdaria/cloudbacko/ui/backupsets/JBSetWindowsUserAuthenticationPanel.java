@@ -514,7 +514,7 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
 		 * Saves the settings in the background before passing on to the parent's submit
 		 */
 		@Override
-		protected void submit()
+		public void submit()
 		{
 			new Thread()
 			{
@@ -552,7 +552,7 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
 		}
 
 		@Override
-		protected synchronized void setContentPanel(JPanel contentPanel)
+		public synchronized void setContentPanel(JPanel contentPanel)
 		{
 			super.setContentPanel(contentPanel);
 		}

@@ -43,6 +43,14 @@ import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import javax.swing.BorderFactory;
 
 public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
+	/**
+	 * The message dialog the backup set screens show over their owner (a controller, a panel or a
+	 * listener that leads to one), in the default colour.
+	 */
+	public static void showMessage(Object owner, int messageType, String message) {
+		com.ixdaria.cloudbacko.ui.MessageDialog.showMessage(owner, messageType, message);
+	}
+
 	// [General]
 	protected final JMenuSectionBasePanel.MenuItem generalMenuItem = new JMenuSectionBasePanel.MenuItem(this, 0, "General");
 	protected final JMenuSectionBasePanel.MenuItem sourceMenuItem = new JMenuSectionBasePanel.MenuItem(this, 1, "Source");
@@ -445,7 +453,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 	}
 
 	@Override
-	protected void setButtonsEnabled(boolean enableFg) {
+	public void setButtonsEnabled(boolean enableFg) {
 		super.setButtonsEnabled(enableFg);
 
 		// currentPanel is null after showBackupSet and after a not-supported message, so only an
@@ -823,13 +831,13 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 	}
 
 	@Override
-	protected void cancel() {
+	public void cancel() {
 		super.cancel();
 		backupSetsSectionPanel.doEscape();
 	}
 
 	@Override
-	protected void submit() {
+	public void submit() {
 		new JBackupSetDetailsPanelClosure4(this).start();
 	}
 

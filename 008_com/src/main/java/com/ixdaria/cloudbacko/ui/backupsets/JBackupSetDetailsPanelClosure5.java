@@ -44,7 +44,7 @@ class JBackupSetDetailsPanelClosure5 extends Thread
 			{
 				// If the IPC process cannot be created there is nothing to release, so this
 				// returns before the inner finally.
-				JBackupSetDetailsPanel.showMessage7(detailsPanel.mainController, JOptionPane.ERROR_MESSAGE, e.getMessage());
+				JBackupSetDetailsPanel.showMessage(detailsPanel.mainController, JOptionPane.ERROR_MESSAGE, e.getMessage());
 				return;
 			}
 
@@ -53,7 +53,7 @@ class JBackupSetDetailsPanelClosure5 extends Thread
 			{
 				String errorMsg = ipcProcess.getInUseMessage();
 				String msg = Messages.a.getMessage("CANNOT_DELETE_BACKUP_SET_MSG", errorMsg);
-				JBackupSetDetailsPanel.showMessage7(detailsPanel.mainController, JOptionPane.ERROR_MESSAGE, msg);
+				JBackupSetDetailsPanel.showMessage(detailsPanel.mainController, JOptionPane.ERROR_MESSAGE, msg);
 				return;
 			}
 
@@ -76,7 +76,7 @@ class JBackupSetDetailsPanelClosure5 extends Thread
 			}
 			catch (Throwable e)
 			{
-				JBackupSetDetailsPanel.showMessage7(detailsPanel.mainController, JOptionPane.ERROR_MESSAGE, e.getMessage());
+				JBackupSetDetailsPanel.showMessage(detailsPanel.mainController, JOptionPane.ERROR_MESSAGE, e.getMessage());
 			}
 			finally
 			{

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.cloudbacko.RuntimeStatus;
+import com.ixdaria.backup.cmd.RuntimeStatus;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.JMobileAuthenticationVerifyPanel;
 
@@ -20,7 +20,7 @@ class JBackupSetsSectionPanel$JAuthenticationPopupPanel$1$1 extends JMobileAuthe
     * the concrete popup subclass builds.
     */
    @Override
-   public void onVerified() {
+   public void onAuthenticated() {
       this.outer.popupPanel.buildNavigationPanel();
    }
 }

@@ -12,7 +12,7 @@ import com.ixdaria.afc.ErrorUtil;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.ConfigurationIniFile;
+import com.ixdaria.cloudbacko.core.profile.IniConfig;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.AuthUrlDialog;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
@@ -149,8 +149,8 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 
 	public void buildNavigationPanel()
 	{
-		jOKButton.b(Messages.messages.getMessage("OK"));
-		jCancelButton.b(Messages.messages.getMessage("CLOSE"));
+		jOKButton.setButtonText(Messages.messages.getMessage("OK"));
+		jCancelButton.setButtonText(Messages.messages.getMessage("CLOSE"));
 
 		sectionTitleLabel.setText(Messages.messages.getMessage("BACKUP_SETS"));
 
@@ -253,7 +253,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 				}
 				catch (Throwable t)
 				{
-					JBackupSetDetailsPanel.showMessageDialog(mainController, JOptionPane.ERROR_MESSAGE, t.getMessage());
+					JBackupSetDetailsPanel.showMessage(mainController, JOptionPane.ERROR_MESSAGE, t.getMessage());
 				}
 				finally
 				{
@@ -323,7 +323,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 				}
 				catch (Throwable t)
 				{
-					JBackupSetDetailsPanel.showMessageDialog(mainController, JOptionPane.ERROR_MESSAGE, t.getMessage());
+					JBackupSetDetailsPanel.showMessage(mainController, JOptionPane.ERROR_MESSAGE, t.getMessage());
 				}
 				finally
 				{
@@ -370,7 +370,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 				}
 				catch (Throwable t)
 				{
-					JBackupSetDetailsPanel.showMessageDialog(mainController, JOptionPane.ERROR_MESSAGE, t.getMessage());
+					JBackupSetDetailsPanel.showMessage(mainController, JOptionPane.ERROR_MESSAGE, t.getMessage());
 				}
 				finally
 				{
@@ -392,7 +392,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 	}
 
 	@Override
-	protected void setButtonsEnabled(boolean enable)
+	public void setButtonsEnabled(boolean enable)
 	{
 		sortComboBox.setEnabled(enable);
 		backupSetList.setEnabled(enable);
@@ -491,7 +491,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 					// asks for confirmation.
 					if (mobileAcc != null && mobileAcc.isEnable() && !mobileAcc.getDeviceList().isEmpty())
 					{
-						JAuthenticationPopupPanel authPanel = new JAuthenticationPopupPanel(mainController, BACKUP_SETS_SECTION_COLOR, runningPanel, mobileAcc)
+						JBackupSetsSectionPanel$JAuthenticationPopupPanel authPanel = new JBackupSetsSectionPanel$JAuthenticationPopupPanel(mainController, BACKUP_SETS_SECTION_COLOR, runningPanel, mobileAcc)
 						{
 							@Override
 							protected void buildNavigationPanel()
@@ -551,7 +551,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 			return;
 		}
 
-		new JBackupSetsSectionPanelClosure6(this, mainController, backupSet, index).m();
+		new JBackupSetsSectionPanel$6(this, mainController, backupSet, index).confirmDestinations();
 	}
 
 	protected void deleteAt(int index)
@@ -575,7 +575,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 				message = ErrorUtil.describe(t);
 			}
 
-			JBackupSetDetailsPanel.showMessageDialog(mainController, JOptionPane.ERROR_MESSAGE, message);
+			JBackupSetDetailsPanel.showMessage(mainController, JOptionPane.ERROR_MESSAGE, message);
 		}
 	}
 
@@ -649,10 +649,10 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 	 */
 	public void loadSortPreference()
 	{
-		ConfigurationIniFile configurationIniFile = AppContext.getInstance().getConfigurationIniFile();
+		IniConfig configurationIniFile = AppContext.getInstance().getConfigurationIniFile();
 		// Without a configuration file the default is creation time order, the first entry of
 		// sortOptions.
-		sortKey = (configurationIniFile != null) ? configurationIniFile.getSortKey() : "creationtime";
+		sortKey = (configurationIniFile != null) ? configurationIniFile.getBackupSetListOrder() : "creationtime";
 
 		if (sortOptions != null)
 		{
@@ -775,7 +775,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 				message = ErrorUtil.describe(t);
 			}
 
-			JBackupSetDetailsPanel.showMessageDialog(mainController, JOptionPane.ERROR_MESSAGE, message);
+			JBackupSetDetailsPanel.showMessage(mainController, JOptionPane.ERROR_MESSAGE, message);
 		}
 	}
 
@@ -834,7 +834,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 				message = ErrorUtil.describe(t);
 			}
 
-			JBackupSetDetailsPanel.showMessageDialog(mainController, JOptionPane.ERROR_MESSAGE, message);
+			JBackupSetDetailsPanel.showMessage(mainController, JOptionPane.ERROR_MESSAGE, message);
 		}
 	}
 
@@ -867,7 +867,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 
 		// The imported data is copied into a new BackupSet bound to the import's project info;
 		// that copy is what the list and the saved list hold.
-		BackupSet bs = nbs.copy(new BackupSet(nbs.getProjectInfo()));
+		BackupSet bs = (BackupSet) nbs.copy(new BackupSet(nbs.getProjectInfo())); // copy(bs) fills and returns the given set
 
 		ListItem li = null;
 		try
@@ -937,7 +937,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 			// A failure with no message shows no dialog and only prints the stack trace.
 			if (s != null && s.length() > 0)
 			{
-				JBackupSetDetailsPanel.showMessageDialog(mainController, JOptionPane.ERROR_MESSAGE, t.getMessage());
+				JBackupSetDetailsPanel.showMessage(mainController, JOptionPane.ERROR_MESSAGE, t.getMessage());
 			}
 			else
 			{
@@ -990,7 +990,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 		gridBagConstraints.anchor = GridBagConstraints.LINE_START;
 		jSortByPanel.add(sortByLabel, gridBagConstraints);
 
-		sortComboBox.addItemListener(new JBackupSetsSectionPanelClosure7(this));
+		sortComboBox.addItemListener(new JBackupSetsSectionPanel$7(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 2;
@@ -1053,10 +1053,10 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 
 				// Save sort preference
 				ProjectInfo aProjectInfo = AppContext.getInstance();
-				ConfigurationIniFile configurationIniFile = aProjectInfo.getConfigurationIniFile();
+				IniConfig configurationIniFile = aProjectInfo.getConfigurationIniFile();
 				if (configurationIniFile != null)
 				{
-					configurationIniFile.setSortKey(sortKey);
+					configurationIniFile.setBackupSetListOrder(sortKey);
 
 					try
 					{

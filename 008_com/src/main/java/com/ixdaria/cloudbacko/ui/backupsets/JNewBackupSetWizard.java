@@ -1052,7 +1052,7 @@ public class JNewBackupSetWizard extends JWizardBasePanel implements HelpProvide
     }
 
     @Override
-    protected void setButtonsEnabled(boolean enabled) {
+    public void setButtonsEnabled(boolean enabled) {
         previousButton.setEnabled(enabled);
         jOKButton.setEnabled(enabled);
         jCancelButton.setEnabled(enabled);
@@ -1183,7 +1183,7 @@ public class JNewBackupSetWizard extends JWizardBasePanel implements HelpProvide
      * Cancel the panel.
      */
     @Override
-    protected void cancel() {
+    public void cancel() {
         // Cancel the panel
         super.cancel();
     }

@@ -279,7 +279,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 	 * the panel still closes.
 	 */
 	@Override
-	protected void cancel()
+	public void cancel()
 	{
 		// If it is the last step, save the backup set before closing
 		new Thread()
@@ -876,7 +876,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 	}
 
 	@Override
-	protected void setButtonsEnabled(boolean enable)
+	public void setButtonsEnabled(boolean enable)
 	{
 		previousButton.setEnabled(enable);
 		jOKButton.setEnabled(enable);

@@ -203,7 +203,7 @@ public class JRequestAuthorizationCodePanel extends JPanel
 		}
 		
 		@Override
-		protected void submit()
+		public void submit()
 		{
 			// Validation runs off the event thread, so the buttons stay disabled only for the
 			// duration of the check.
@@ -283,7 +283,7 @@ public class JRequestAuthorizationCodePanel extends JPanel
 		}
 		
 		@Override
-		protected synchronized void setContentPanel(JPanel panel)
+		public synchronized void setContentPanel(JPanel panel)
 		{
 			super.setContentPanel(panel);
 		}

@@ -80,7 +80,7 @@ public class ParentSectionPanel extends DeleteItemPanel
 	}
 	
 	@Override
-	protected synchronized void setContentPanel(JPanel contentPanel)
+	public synchronized void setContentPanel(JPanel contentPanel)
 	{
 		if(contentPanel instanceof AccessSettingsPanel)
 		{
@@ -106,7 +106,7 @@ public class ParentSectionPanel extends DeleteItemPanel
 	}
 	
 	@Override
-	protected void onEnter()
+	public void onEnter()
 	{
 		// Access details are checked before the panel closes; on failure the message is shown and
 		// the panel stays open.
@@ -137,7 +137,7 @@ public class ParentSectionPanel extends DeleteItemPanel
     }
 	
 	@Override
-	protected void onEscape()
+	public void onEscape()
 	{
 		// cancel the creation
 		finished = true;
