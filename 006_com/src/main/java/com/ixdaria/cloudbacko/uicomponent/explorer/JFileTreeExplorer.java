@@ -4,7 +4,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileChooserUtil -> built FileIcons (file system view, display names, system icons)
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.afc.util.DriveUtil;
-import com.ixdaria.afc.util.FileSorter;
+import com.ixdaria.afc.util.FileSortUtil; // FileSorter -> built FileSortUtil (same sort/sortIgnoreCase of File[])
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.ThemeColors;
@@ -32,8 +32,8 @@ public class JFileTreeExplorer extends JTreeExplorer
     public JFileTreeExplorer(UiContext uiContext) {
 		super(uiContext);
 		try {
-			jExplorerTree.setRootVisible(false);
-			jExplorerTree.setCellRenderer(new FileExplorerTreeCellRenderer());
+			tree.setRootVisible(false);
+			tree.setCellRenderer(new FileExplorerTreeCellRenderer());
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
@@ -45,12 +45,12 @@ public class JFileTreeExplorer extends JTreeExplorer
 		// then the "/" node if any saved source starts with "/".
 		if (AppConfig.IS_WINDOWS)
 		{ 
-			ExplorerNode2 rootNode = new ExplorerNode2();
+			FileTreeNode rootNode = new FileTreeNode();
 			
-			ExplorerNode2 netBios = null;
+			FileTreeNode netBios = null;
 			File[] computerFiles = null;
 			
-			ArrayList<ExplorerNode2> rootNodeList = new ArrayList<ExplorerNode2> ();
+			ArrayList<FileTreeNode> rootNodeList = new ArrayList<FileTreeNode> ();
 
 			File[] roots = FileIcons.getFileSystemView().getRoots();
 
@@ -60,14 +60,14 @@ public class JFileTreeExplorer extends JTreeExplorer
 			{
 			    if(roots != null && roots.length > 0)
 			    {
-			        ExplorerNode2.rootsUsed = true; //Toggle true as roots are used
+			        FileTreeNode.rootsUsed = true; //Toggle true as roots are used
     				File[] files = ExplorerItem.listFiles(roots[0]);
 				
 				if(files != null && files.length > 0)
 				{
 					for(int i = 0; i < files.length; i++)
 					{
-						if(ExplorerNode2.isExcluded(files[i]))
+						if(FileTreeNode.isExcluded(files[i]))
 						{
 							continue;
 						}
@@ -79,12 +79,12 @@ public class JFileTreeExplorer extends JTreeExplorer
 						// one and reuses its children as the drives.
 						if(containsDrive(subFiles))
 						{
-							netBios = new ExplorerNode2(files[i], backupSet, FileIcons.getRootIconFor(files[i]), FileIcons.getDisplayName(files[i]), true, false, canChangeSelection(), false);
+							netBios = new FileTreeNode(files[i], backupSet, FileIcons.getRootIconFor(files[i]), FileIcons.getDisplayName(files[i]), true, false, canChangeSelection(), false);
 							computerFiles = subFiles;
 						}
 						else
 						{
-							ExplorerNode2 tempnb = new ExplorerNode2(files[i], backupSet, FileIcons.getRootIconFor(files[i]), FileIcons.getDisplayName(files[i]), true, false, canChangeSelection(), true);
+							FileTreeNode tempnb = new FileTreeNode(files[i], backupSet, FileIcons.getRootIconFor(files[i]), FileIcons.getDisplayName(files[i]), true, false, canChangeSelection(), true);
 							
 							// Lazy loading is enabled only when the entry has children, so empty
 							// entries show no expand handle.
@@ -105,8 +105,8 @@ public class JFileTreeExplorer extends JTreeExplorer
 			// "/". It keeps those paths so their marks show before the node loads.
 			if(selected.size() > 0)
 			{
-			    DiskFileNode unixRoot = new DiskFileNode("/", true);
-			    ExplorerNode2 unixRootNode2 = new ExplorerNode2(unixRoot, backupSet, FileIcons.getRootIconForPath("C:\\"), unixRoot.getName(), true, false, canChangeSelection(), true, selected);
+			    VirtualFile unixRoot = new VirtualFile("/", true);
+			    FileTreeNode unixRootNode2 = new FileTreeNode(unixRoot, backupSet, FileIcons.getRootIconForPath("C:\\"), unixRoot.getName(), true, false, canChangeSelection(), true, selected);
 			    unixRootNode2.enableLazyLoading();
 			    rootNodeList.add(unixRootNode2);
 			}
@@ -116,14 +116,14 @@ public class JFileTreeExplorer extends JTreeExplorer
 			if(netBios == null)
 			{
                 String myComputer = Messages.bundle.getMessage("MY_COMPUTER");
-                netBios = new ExplorerNode2(new File(myComputer), backupSet, FileIcons.computerIcon, myComputer, true, false, canChangeSelection(), false);
+                netBios = new FileTreeNode(new File(myComputer), backupSet, FileIcons.computerIcon, myComputer, true, false, canChangeSelection(), false);
 			}
 
 			addDriveNodes(netBios, computerFiles);
 
 			rootNode.add(netBios);
 
-			for(ExplorerNode2 en2 : rootNodeList)
+			for(FileTreeNode en2 : rootNodeList)
 			{
 				rootNode.add(en2);
 			}
@@ -132,7 +132,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 		}
 		else
 		{
-	        ExplorerNode2 rootNode = new ExplorerNode2();
+	        FileTreeNode rootNode = new FileTreeNode();
 
 	        File[] roots = FileIcons.getFileSystemView().getRoots();
 	        
@@ -146,15 +146,15 @@ public class JFileTreeExplorer extends JTreeExplorer
 	        
 	        if(roots != null)
 	        {
-	        	FileSorter.sort(roots);
+	        	FileSortUtil.sort(roots);
 	        	
                 String label;
                 Icon icon;
                 for(int i = 0; i < roots.length; i++)
                 {
                     label = roots[i].getPath();
-                    icon = roots[i] instanceof DiskFileNode ? FileIcons.getRootIconForPath("/") : FileIcons.getFileIconFor(roots[i]);
-                    ExplorerNode2 unixRootNode2 = new ExplorerNode2(roots[i], backupSet, icon, label, true, true, canChangeSelection(), true);
+                    icon = roots[i] instanceof VirtualFile ? FileIcons.getRootIconForPath("/") : FileIcons.getFileIconFor(roots[i]);
+                    FileTreeNode unixRootNode2 = new FileTreeNode(roots[i], backupSet, icon, label, true, true, canChangeSelection(), true);
                     unixRootNode2.enableLazyLoading();
                     rootNode.add(unixRootNode2);
                 }
@@ -235,14 +235,14 @@ public class JFileTreeExplorer extends JTreeExplorer
 		{
 		    if(roots != null && roots.length > 0)
 		    {
-		        ExplorerNode2.rootsUsed = true; //Toggle true as roots are used
+		        FileTreeNode.rootsUsed = true; //Toggle true as roots are used
     			File[] files = ExplorerItem.listFiles(roots[0]);
 			
 			if(files != null && files.length > 0)
 			{
 				for(int i = 0; i < files.length; i++)
 				{
-					if(ExplorerNode2.isExcluded(files[i]))
+					if(FileTreeNode.isExcluded(files[i]))
 						continue;
 					
 					File[] subFiles = ExplorerItem.listFiles(files[i]);
@@ -365,7 +365,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 			{
 			    // Every Unix-style path collapses to a single "/" node. Later "/" paths are then
 			    // skipped by containsPath.
-			    al.add(new DiskFileNode("/", true));
+			    al.add(new VirtualFile("/", true));
 			}
 			else if(path.startsWith("\\\\"))
 			{
@@ -378,7 +378,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 					path = new StringBuffer().append("\\\\").append(parts[2]).append("\\").append(parts[3]).toString();
 				}
 
-				al.add(new DiskFileNode(path, true));
+				al.add(new VirtualFile(path, true));
 			}
 			else
 			{
@@ -392,7 +392,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 					path = path.substring(0, (path.charAt(1) == ':') ? (idx + 1) : idx);
 				}
 
-				al.add(new DiskFileNode(path, true));
+				al.add(new VirtualFile(path, true));
 			}
 		}
 
@@ -404,7 +404,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 		return files;
 	}
 
-	private void addDriveNodes(ExplorerNode2 netBios, File[] files)
+	private void addDriveNodes(FileTreeNode netBios, File[] files)
 	{
 		if(netBios == null)
 		{
@@ -450,13 +450,13 @@ public class JFileTreeExplorer extends JTreeExplorer
 			return;
 		}
 
-		FileSorter.sort(drives);
+		FileSortUtil.sort(drives);
 
 		String label;
 		Icon icon;
 		for(int i = 0; i < drives.length; i++)
 		{
-		    if(drives[i] instanceof DiskFileNode)
+		    if(drives[i] instanceof VirtualFile)
 		    {
 		        label = drives[i].getName();
 		        icon = FileIcons.getRootIconForPath("C:\\");
@@ -481,7 +481,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 				}
 			}
 
-			ExplorerNode2 driveNode = new ExplorerNode2(drives[i], backupSet, icon, label, true, true, canChangeSelection(), true);
+			FileTreeNode driveNode = new FileTreeNode(drives[i], backupSet, icon, label, true, true, canChangeSelection(), true);
 			driveNode.enableLazyLoading();
 			netBios.add(driveNode);
 		}
@@ -530,7 +530,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 	protected final ExplorerItem findNode(ExplorerItem parent, String key)
 	{
 		parent.loadChildren();
-		jExplorerTree.expandPath(new TreePath(parent.getPath()));
+		tree.expandPath(new TreePath(parent.getPath()));
 
 		int sizeNode = parent.getChildCount();
 
@@ -551,7 +551,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 					{
                         if(path.equals(key) || (AppConfig.IS_WINDOWS && (path.compareToIgnoreCase(key) == 0)))
 						{
-							jExplorerTree.setSelectionPath(new TreePath(fxn.getPath()));
+							tree.setSelectionPath(new TreePath(fxn.getPath()));
 							return fxn;
 						}
 		            	else if(isChildPath(path, key) || path.startsWith("::"))
@@ -573,7 +573,7 @@ public class JFileTreeExplorer extends JTreeExplorer
 	{
 
 	    @Override
-	    protected String getLabel(ExplorerItem explorernode)
+	    protected String getDisplayText(ExplorerItem explorernode)
 	    {
 	        Object obj = null;
 	        if (explorernode != null)
@@ -585,14 +585,14 @@ public class JFileTreeExplorer extends JTreeExplorer
 	            String s2 = "";
 	            if (FileIcons.isLink((File)obj))
 	            {
-	                String s1 = FileUtil.getFileEntry(s, false).getCanonicalPath();
+	                String s1 = FileUtil.getFile(s, false).getCanonicalPath();
 	        	    s2 = s1 != null ? s1 : "";
 	            }
 	            return buildLabel(explorernode.toString(), s2);
 	        }
 	        else
 	        {
-	            return super.getLabel(explorernode);
+	            return super.getDisplayText(explorernode);
 	        }
 	    }
 	    

@@ -25,7 +25,7 @@ public class JFileTreeRestorer extends JTreeRestorer
 	public JFileTreeRestorer(UiContext ui, RestoreOption options)
 	{
 		super(ui, options);
-		jExplorerTree.setCellRenderer(new FileTreeRestorerCellRenderer());
+		tree.setCellRenderer(new FileTreeRestorerCellRenderer());
 	}
 
 	protected ExplorerItem createRootNode()

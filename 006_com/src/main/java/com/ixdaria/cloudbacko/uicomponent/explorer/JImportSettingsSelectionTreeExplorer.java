@@ -44,8 +44,8 @@ public class JImportSettingsSelectionTreeExplorer extends JTreeExplorer
 		
 		try
 		{
-			jExplorerTree.setRootVisible(false);
-			jExplorerTree.setCellRenderer(new SettingsExplorerTreeCellRenderer());
+			tree.setRootVisible(false);
+			tree.setCellRenderer(new SettingsExplorerTreeCellRenderer());
 		}
 		catch(Exception e)
 		{
@@ -76,7 +76,7 @@ public class JImportSettingsSelectionTreeExplorer extends JTreeExplorer
 		{
 			str = it.next();
 			select(str);
-			jExplorerTree.expandPath(new TreePath(str.getPath()));
+			tree.expandPath(new TreePath(str.getPath()));
 		}
 	}
 

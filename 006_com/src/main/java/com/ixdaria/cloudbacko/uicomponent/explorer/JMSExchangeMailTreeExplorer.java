@@ -25,8 +25,8 @@ public class JMSExchangeMailTreeExplorer extends JTreeExplorer {
 	public JMSExchangeMailTreeExplorer(UiContext uiContext) {
 		super(uiContext);
 		try {
-			jExplorerTree.setRootVisible(false);
-			jExplorerTree.setCellRenderer(new JMSExchangeMailTreeExplorer$MSExchangeMailExplorerTreeCellRenderer());
+			tree.setRootVisible(false);
+			tree.setCellRenderer(new JMSExchangeMailTreeExplorer$MSExchangeMailExplorerTreeCellRenderer());
 
 			this.setBorder(null);
 

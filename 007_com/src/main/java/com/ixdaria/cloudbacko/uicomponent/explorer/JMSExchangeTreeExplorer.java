@@ -3,6 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.microsoft.MSExchangeBackupEvent;
 import com.ixdaria.afc.microsoft.MSExchangeBackupManager;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.VssBackupManager;
@@ -44,8 +45,8 @@ public class JMSExchangeTreeExplorer extends JTreeExplorer {
         backupManager = (VssBackupManager) bfm;
         super.loadTree();
         // The wrapper root is hidden, and the real root is expanded so its children show at once.
-        jExplorerTree.setRootVisible(false);
-        jExplorerTree.expandPath(new TreePath(rootNode2.getPath()));
+        tree.setRootVisible(false);
+        tree.expandPath(new TreePath(rootNode2.getPath()));
     }
 
     @Override
@@ -70,7 +71,7 @@ public class JMSExchangeTreeExplorer extends JTreeExplorer {
         if (volumes != null && volumes.size() > 0) {
             Iterator iterator = volumes.iterator();
             if (iterator.hasNext()) {
-                IVSSBasic.Node volume = (IVSSBasic.Node) iterator.next();
+                IVSSBasic$Node volume = (IVSSBasic$Node) iterator.next();
                 rootName = volume.getName();
                 icon = ExplorerIcons.getIcon(backupSet.getApplicationVersion(), volume.getType());
             }

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.afc.ui.FileUtil2;
+import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (same file/folder/server/computer icons, as FileChooserUtil)
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.util.ColorUtil;
 import com.ixdaria.cloudbacko.ThemeColors;
@@ -28,7 +28,7 @@ public class ChooserTreeCellRenderer extends JPanel implements TreeCellRenderer
   /**
    * Shared by all renderer instances as the icon for non-node values and nodes without an icon.
    */
-  protected static final Icon defaultFileIcon = FileUtil2.FILE_ICON;
+  protected static final Icon defaultFileIcon = FileIcons.fileIcon;
   /**
    * Light blue outline drawn round the name only while the row is selected.
    */

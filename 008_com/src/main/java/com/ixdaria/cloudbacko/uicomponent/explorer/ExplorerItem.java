@@ -5,8 +5,8 @@ import com.ixdaria.afc.util.FileSortUtil;
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.ChildFileIterator;
-import com.ixdaria.ani.util.FileEntry2;
-import com.ixdaria.ani.util.SimpleFileEntry;
+import com.ixdaria.ani.util.IFilterable; // selection key: BackupSet.isSelected/isFiltered/doUserSelect take an IFilterable
+import com.ixdaria.ani.util.FileItem; // SimpleFileEntry(path, isDir) -> built FileItem(path, isDir)
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.backup.cmd.FileIcons;
@@ -132,9 +132,9 @@ public abstract class ExplorerItem extends DefaultMutableTreeNode
 		return expandable;
 	}
 
-	public FileEntry2 getSelectionKey()
+	public IFilterable getSelectionKey()
 	{
-		return new SimpleFileEntry(getFilePath(), isExpandable());
+		return new FileItem(getFilePath(), isExpandable());
 	}
 
 	public boolean isFiltered()
@@ -228,7 +228,7 @@ public abstract class ExplorerItem extends DefaultMutableTreeNode
 		{
 		}
 
-		if (ExplorerOptions.DEBUG)
+		if (JTreeExplorer.DEBUG)
 		{
 			System.out.println("[ExplorerTreeNode.listFiles] f.listFiles()");
 		}
@@ -255,7 +255,7 @@ public abstract class ExplorerItem extends DefaultMutableTreeNode
 		// nothing listed: fall back to the file system view
 		if (temp_files == null || temp_files.length == 0)
 		{
-			if (ExplorerOptions.DEBUG)
+			if (JTreeExplorer.DEBUG)
 			{
 				System.out.println("[ExplorerTreeNode.listFiles] SystemFile.getFileSystemView().getFiles");
 
@@ -417,6 +417,20 @@ public abstract class ExplorerItem extends DefaultMutableTreeNode
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * Makes a node built outside loadChildren (a top-level node of the tree) load its children on
+	 * first expansion: it turns lazy and gets the placeholder child that shows the expand handle,
+	 * as loadChildren gives each lazy child.
+	 */
+	public void enableLazyLoading()
+	{
+		lazy = true;
+		if (!childrenLoaded && getChildCount() == 0)
+		{
+			addPlaceholderChild();
+		}
 	}
 
 	public void setChildrenLoaded(boolean childrenLoaded)

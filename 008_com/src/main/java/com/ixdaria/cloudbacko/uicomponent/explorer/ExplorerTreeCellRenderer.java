@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.ui.DisabledIcon;
-import com.ixdaria.afc.ui.FileUtil2;
+import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (same file/folder/server/computer icons, as FileChooserUtil)
 import com.ixdaria.afc.ui.JIxdariaExplorer4StatesCheckBox;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.util.ColorUtil;
@@ -29,7 +29,7 @@ import javax.swing.tree.TreeCellRenderer;
  */
 public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
 {
-  protected static final Icon defaultFileIcon = FileUtil2.FILE_ICON;
+  protected static final Icon defaultFileIcon = FileIcons.fileIcon;
   protected Color focusedBorderColor = ColorUtil.fromHex("9CDFFF"); // Highlighted Border
   protected boolean focused = false;
   /**

@@ -1,9 +1,9 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.util.FileSorter;
+import com.ixdaria.afc.util.FileSortUtil; // FileSorter -> built FileSortUtil (same sort/sortIgnoreCase of File[])
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.IFilterable;
 import com.ixdaria.ani.util.FilePathWrapper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.backup.cmd.FileIcons;
@@ -23,6 +23,12 @@ public class FileTreeNode extends ExplorerItem
 	 * Cleared for good on the first failure of the reflective check in isAccessible.
 	 */
 	public static boolean useFileSystemView = false;
+
+	/**
+	 * Set once the tree's top level was built from the file system view's shell roots (Windows)
+	 * rather than from File.listRoots().
+	 */
+	public static boolean rootsUsed = false;
 
 	protected List<String> sourcePaths = null;
 
@@ -72,7 +78,7 @@ public class FileTreeNode extends ExplorerItem
 		sourcePaths = filterSourceList(aSourceList);
 
 		Object tUserObject = getUserObject();
-		if(tUserObject instanceof File && (FileNodeUtil.isSymbolicLink((File)tUserObject) || ((File)tUserObject).getName().endsWith(".lnk")))
+		if(tUserObject instanceof File && (FileIcons.isLink((File)tUserObject) || ((File)tUserObject).getName().endsWith(".lnk")))
 		                {
 			// Links are never loaded lazily, since their children are not listed from disk.
 			lazy = false;
@@ -104,11 +110,11 @@ public class FileTreeNode extends ExplorerItem
 	}
 
 	@Override
-	public FileEntry2 getSelectionKey()
+	public IFilterable getSelectionKey()
 	{
 		if(userObject instanceof File)
 		{
-			return new FilePathWrapper((File)userObject);
+			return new FilePathWrapper(((File)userObject).getPath());
 		}
 		else
 		{
@@ -126,7 +132,7 @@ public class FileTreeNode extends ExplorerItem
 
 		// Virtual files and symbolic links get no real listing; only the source paths below add
 		// children.
-		if(!(userObject instanceof VirtualFile) && (!(userObject instanceof File) || !FileNodeUtil.isSymbolicLink((File)userObject)))
+		if(!(userObject instanceof VirtualFile) && (!(userObject instanceof File) || !FileIcons.isLink((File)userObject)))
 		{
 			super.loadFiles();
 		}
@@ -183,11 +189,11 @@ public class FileTreeNode extends ExplorerItem
 				files = children.toArray(new File[0]);
 				if(SystemInfo.isWindows)
 				{
-					FileSorter.sortIgnoreCase(files);
+					FileSortUtil.sortIgnoreCase(files);
 				}
 				else
 				{
-					FileSorter.sort(files);
+					FileSortUtil.sort(files);
 				}
 			}
 		}

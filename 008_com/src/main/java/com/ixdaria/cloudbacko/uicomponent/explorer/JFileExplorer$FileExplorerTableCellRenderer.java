@@ -276,7 +276,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 		{	
 			Object userObj = treeNode.getUserObject(); 
 			if (userObj instanceof File) {
-				long lastModified = com.ixdaria.afc.ui.FileUtil2.getLastModified((File)userObj);
+				long lastModified = com.ixdaria.backup.cmd.FileIcons.getLastModified((File)userObj);
 				
 				if (debug)
 				{

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.ui.FileUtil2;
+import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (same file/folder/server/computer icons, as FileChooserUtil)
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 
@@ -37,7 +37,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 
 		// The root node is built once and reused; later refreshes only rebuild its children.
 		if (rootNode2 == null) {
-			rootNode2 = createNode(null, restoreSet, FileUtil2.SERVER_ICON, Messages.bundle.getMessage("BACKUP_SERVER"), true, false, false, true);
+			rootNode2 = createNode(null, restoreSet, FileIcons.serverIcon, Messages.bundle.getMessage("BACKUP_SERVER"), true, false, false, true);
 		}
 
 		// Children are cleared first because createRootNode runs on every refresh and would
@@ -82,7 +82,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 			return;
 		}
 
-		Icon icon = FileUtil2.getFileIcon(restoreFile.getFullPath());
+		Icon icon = FileIcons.getFileIconByName(restoreFile.getFullPath());
 		String path = restoreFile.getFullPath();
 
 		RestoreTreeNode fileNode = createNode(restoreFile, restoreSet, icon, path, true, true, true, false);
@@ -109,7 +109,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 			path = FileUtil2.getPathString(file);
 		}
 		
-		Icon icon = FileUtil2.getFolderIcon(restoreFile.getFullPath());
+		Icon icon = FileIcons.getDirectoryIcon(restoreFile.getFullPath());
 		
 
 		RestoreTreeNode fileNode = createNode(restoreFile, restoreSet, icon, path, true, true, true, false);

@@ -6,6 +6,7 @@ import com.ixdaria.afc.microsoft.SQLServerMgr.SQLInstance;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.cloudbacko.ErrorUtil;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.VssConnection;
@@ -34,9 +35,9 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	 * name. Two system folders compare equal regardless of name. Names are compared
 	 * case-sensitively, so a null name on a non-null node throws.
 	 */
-	static final Comparator<IVSSBasic.Node> NODE_COMPARATOR = new Comparator()
+	static final Comparator<IVSSBasic$Node> NODE_COMPARATOR = new Comparator()
 														{
-															public int compareNodes(IVSSBasic.Node pNode1, IVSSBasic.Node pNode2)
+															public int compareNodes(IVSSBasic$Node pNode1, IVSSBasic$Node pNode2)
 															{
 																if (pNode1 == null)
 																{
@@ -85,7 +86,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 															// ClassCastException.
 															public int compare(Object pObj1, Object pObj2)
 															{
-																return compareNodes((IVSSBasic.Node)pObj1, (IVSSBasic.Node)pObj2);
+																return compareNodes((IVSSBasic$Node)pObj1, (IVSSBasic$Node)pObj2);
 															}
 														};
 	private JMenu cRMMenu                             = new JMenu(Messages.resources.getMessage("RECOVERY_MODEL"));
@@ -239,7 +240,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
       	{
       		try
       		{
-	      		IVSSBasic.Node lInstance = (IVSSBasic.Node)iInstances.next();
+	      		IVSSBasic$Node lInstance = (IVSSBasic$Node)iInstances.next();
 	      		
 					String lPath               = "";
 					String lDisplayPath        = "";
@@ -377,7 +378,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 		    		       						
 		    		       						if (lSelectedNode instanceof MSSQLExplorerNode)
 		    		       						{
-			    		       						IVSSBasic.Node lDatabase= ((MSSQLExplorerNode)lSelectedNode).getDatabaseNode();
+			    		       						IVSSBasic$Node lDatabase= ((MSSQLExplorerNode)lSelectedNode).getDatabaseNode();
 	
 		    		       							try
 		    		       							{
@@ -404,7 +405,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 		    		       						
 		    		       						if (lSelectedNode instanceof MSSQLExplorerNode)
 		    		       						{
-			    		       						IVSSBasic.Node lDatabase= ((MSSQLExplorerNode)lSelectedNode).getDatabaseNode();
+			    		       						IVSSBasic$Node lDatabase= ((MSSQLExplorerNode)lSelectedNode).getDatabaseNode();
 			    		       						
 		    		       							try
 		    		       							{
@@ -431,7 +432,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 		    		       						
 		    		       						if (lSelectedNode instanceof MSSQLExplorerNode)
 		    		       						{
-			    		       						IVSSBasic.Node lDatabase= ((MSSQLExplorerNode)lSelectedNode).getDatabaseNode();
+			    		       						IVSSBasic$Node lDatabase= ((MSSQLExplorerNode)lSelectedNode).getDatabaseNode();
 	
 		    		       							try
 		    		       							{
@@ -508,7 +509,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	 * Sends the change to the server only for a non-null instance and database, one of FULL,
 	 * BULK_LOGGED or SIMPLE, an MSSQLNode, and a model that differs from the cached one.
 	 */
-	protected void setRecoveryModel(String pInstance, IVSSBasic.Node pDatabase, String pRecoveryModel)
+	protected void setRecoveryModel(String pInstance, IVSSBasic$Node pDatabase, String pRecoveryModel)
 	{
 		if (pInstance == null || pDatabase == null)
 		{

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.Office365Icons;
-import com.ixdaria.afc.ui.FileUtil2;
+import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (same file/folder/server/computer icons, as FileChooserUtil)
 import com.ixdaria.cloudbacko.ExtTypeUtil;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 
@@ -23,7 +23,7 @@ public class JOffice365ExchangeOnlineRestoreTreeChooser extends JFileRestoreTree
         // A null file gets the server icon.
         if (file == null)
         {
-            return FileUtil2.SERVER_ICON;
+            return FileIcons.serverIcon;
         }
         else
         {

@@ -5,7 +5,7 @@ import java.io.File;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-import com.ixdaria.afc.ui.FileUtil2;
+import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (same file/folder/server/computer icons, as FileChooserUtil)
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 
@@ -34,7 +34,7 @@ public class JSystemStateTreeExplorer extends JTreeExplorer
 		String text = Messages.INSTANCE.getMessage("MY_COMPUTER");
 		// My Computer serves only as a grouping parent that cannot be selected, so only the system
 		// state entry beneath it can be chosen.
-		ComputerTreeNode myPCNode = new ComputerTreeNode(this, new File(text), backupSet, FileUtil2.COMPUTER_ICON, text, true, false, canEditSources(), false)
+		ComputerTreeNode myPCNode = new ComputerTreeNode(this, new File(text), backupSet, FileIcons.computerIcon, text, true, false, canEditSources(), false)
 				 {
 					@Override
 					public boolean isSelectable()

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.ui.FileUtil2;
+import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (same file/folder/server/computer icons, as FileChooserUtil)
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 
@@ -50,7 +50,7 @@ public class JVMwareRestoreTreeChooser
   {
     // A null file stands for the root, which is shown with the server icon.
     if (file == null) {
-      return FileUtil2.SERVER_ICON;
+      return FileIcons.serverIcon;
     }
     String extType = file.getExtType();
     // Hypervisor nodes are looked up by the restore set version, and all other nodes by their full
