@@ -123,7 +123,7 @@ public class JBackupLogPanel extends JWizardPopupBasePanel {
 		inputMap.put(KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, InputEvent.CTRL_MASK), TransferHandler.getCopyAction().getValue(Action.NAME));
 		
 		// Create backup set list
-		ArrayList<BackupSet> backupSets = BSetHandler.backupSetsOf(unnamed.ColorUtil.getCurrentUserProfile());
+		java.util.List<BackupSet> backupSets = BSetHandler.backupSetsOf(com.ixdaria.cloudbacko.ui.UserProfileProvider.getUserProfile());
 		if (backupSets == null || backupSets.size() <= 0) {
 			backupSetComboBox.addItem(new ComboItem("", Messages.messages.getMessage("NO_BACKUP_SET_FOUND")));
 		} else {

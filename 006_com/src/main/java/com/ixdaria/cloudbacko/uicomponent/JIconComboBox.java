@@ -1,6 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent;
 
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
+import com.ixdaria.afc.uicomponent.JIxdariaComboBox$IxdariaComboBoxRenderer;
 import com.ixdaria.cloudbacko.BackupSetItem;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ListItem;
@@ -25,7 +26,7 @@ public class JIconComboBox extends JIxdariaComboBox
 	/**
 	 * Custom cell renderer class for JIxdariaComboBox.
 	 */
-	public static class IxdariaComboBoxRenderer extends JIxdariaComboBox.IxdariaComboBoxRenderer implements ListCellRenderer
+	public static class IxdariaComboBoxRenderer extends JIxdariaComboBox$IxdariaComboBoxRenderer implements ListCellRenderer
 	{				
 		public IxdariaComboBoxRenderer(JIconComboBox comboBox) {
 			super(comboBox);

@@ -302,7 +302,7 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 		JPanel contentPanel = getContentPanel();
 		if (!(contentPanel instanceof HelpProvider))
 			return;
-		String fileName = ((HelpProvider) contentPanel).getHelpFile();
+		String fileName = ((HelpProvider) contentPanel).getHelpPage();
 		mainController.openHelp(fileName);
 	}
 
@@ -369,8 +369,8 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 		updateAdvancedLinkText();
 	}
 
-	protected final synchronized void setContentPanel(JPanel newPanel) {
-		replaceContent(jBasePanel, newPanel);
+	public final synchronized void setContentPanel(JPanel newPanel) {
+		replaceContentPanel(jBasePanel, newPanel);
 	}
 
 	@Override

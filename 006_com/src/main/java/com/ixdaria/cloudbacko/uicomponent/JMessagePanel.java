@@ -116,7 +116,7 @@ public class JMessagePanel extends JBasicBasePanel
             jMaskPanel.add(this, maskConstraints);
             setSectionColor(ThemeColors.getSectionColor());
             // The default button is dropped; subclasses add their own navigation buttons.
-            jNavigationButtonPanel.remove(jDefaultButton);
+            jNavigationButtonPanel.remove(jCancelButton);
             jMaskPanel.addComponentListener(new ComponentAdapter() {
 
                 public final void componentResized(ComponentEvent event)
@@ -266,7 +266,7 @@ public class JMessagePanel extends JBasicBasePanel
         public void setVisible(boolean isVisible)
         {
             // Buttons are refreshed before every visibility change, both show and hide.
-            owner.refreshButtons();
+            owner.resetButtons();
             super.setVisible(isVisible);
         }
 

@@ -89,7 +89,7 @@ public class JRestoreFilterPanel extends JPanel
 
 	private void addPatternListener()
 	{
-		patternField.addDocumentListener(new DocumentListener()
+		patternField.attachDocumentListener(new DocumentListener()
 		{
 			public void insertUpdate(DocumentEvent e)
 			{

@@ -97,7 +97,7 @@ public class DeletePanel extends NavigationPanel
 	        if (isHelpVisible())
 	        {
 	            // Check for JavaFx availability.
-	            if (ProjectInfo.isJavaFxAvailable())
+	            if (ProjectInfo.isJavaFXSupported())
 	            {
 	                // Load button text.
 	                jHelpButton.setButtonText(Messages.resources.getMessage("HELP"));
@@ -122,7 +122,7 @@ public class DeletePanel extends NavigationPanel
 
         // Computed once per run; changes to settings or privilege after the first call are not
         // seen. Example: help restricted and not privileged gives false.
-        IS_HELP_POLICY_VISIBLE = !AppSettings.getInstance().isHelpRestricted() || PrivilegeChecker.privileged;
+        IS_HELP_POLICY_VISIBLE = com.ixdaria.obc.ui.PrivilegeChecker.helpAllowed || PrivilegeChecker.privileged;
         
         return IS_HELP_POLICY_VISIBLE;        
     }

@@ -129,11 +129,11 @@ public class ExportLogDialog extends ConfirmDialogPanel {
 			@Override
 			protected void onEnter() {
 				ExportLogDialog exportLogDialog = new ExportLogDialog(parentDialog, logContent);
-				exportLogDialog.setSectionColor(parentDialog.getSectionColor());
+				exportLogDialog.setSectionColor(parentDialog.sectionColor);
 				exportLogDialog.showLines(messageType);
 			}
 		};
-		confirmDialogPanel.setSectionColor(parentDialog.getSectionColor());
+		confirmDialogPanel.setSectionColor(parentDialog.sectionColor);
 		confirmDialogPanel.showMessage(messageType, logContent.getSummary(), boldOnly);
 	}
 }

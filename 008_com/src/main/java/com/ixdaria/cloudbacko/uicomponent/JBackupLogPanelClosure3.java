@@ -18,6 +18,6 @@ class JBackupLogPanelClosure3 implements ItemListener
 	@Override
 	public void itemStateChanged(ItemEvent itemevent)
 	{
-		JBackupLogPanel.access$400(panel, itemevent);
+		JBackupLogPanel.logComboBox_itemStateChanged(panel, itemevent);
 	}
 }

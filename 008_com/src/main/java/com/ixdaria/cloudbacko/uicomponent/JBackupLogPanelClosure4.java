@@ -18,6 +18,6 @@ class JBackupLogPanelClosure4 implements ItemListener
 	@Override
 	public void itemStateChanged(ItemEvent itemevent)
 	{
-		JBackupLogPanel.access$500(panel, itemevent);
+		JBackupLogPanel.logTypeComboBox_itemStateChanged(panel, itemevent);
 	}
 }

@@ -18,6 +18,6 @@ class JBackupLogPanelClosure5 implements ItemListener
 	@Override
 	public void itemStateChanged(ItemEvent itemevent)
 	{
-		JBackupLogPanel.access$700(panel, itemevent);
+		JBackupLogPanel.pageComboBox_itemStateChanged(panel, itemevent);
 	}
 }

@@ -18,6 +18,6 @@ class JBackupLogPanelClosure6 implements ItemListener
 	@Override
 	public void itemStateChanged(ItemEvent itemevent)
 	{
-		JBackupLogPanel.access$800(panel, itemevent);
+		JBackupLogPanel.logsPerPageComboBox_itemStateChanged(panel, itemevent);
 	}
 }

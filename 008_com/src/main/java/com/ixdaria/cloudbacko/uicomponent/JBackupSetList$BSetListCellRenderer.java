@@ -17,7 +17,7 @@ import javax.swing.ListCellRenderer;
 /**
  * One renderer component is reused for every cell, so each call must reset every field it shows.
  */
-public class JBackupSetList$BSetListCellRenderer extends JDefaultList$DefaultListCellRenderer
+public class JBackupSetList$BSetListCellRenderer extends JDefaultList.DefaultListCellRenderer
 	implements ListCellRenderer
 {
 	private JBSetMainBSetListItem listItem;

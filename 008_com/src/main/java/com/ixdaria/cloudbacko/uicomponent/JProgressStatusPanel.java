@@ -4,7 +4,7 @@ import com.ixdaria.afc.uicomponent.ColumnRefreshable;
 import com.ixdaria.afc.uicomponent.JIxdariaProgressBar;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.util.ColorUtil;
-import com.ixdaria.afc.util.UnitFormatter;
+import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.ProgressTextFormatter;
 import com.ixdaria.obx.core.action.ActionState;
@@ -284,7 +284,7 @@ public class JProgressStatusPanel extends JPanel
 			text = ProgressTextFormatter.formatTime(time);
 			if (sizeLeft > 0)
 			{
-				text += " (" + UnitFormatter.formatByteSize(sizeLeft, 2, 2) + "B)";
+				text += " (" + ByteUtil.formatBytes(sizeLeft, 2, 2) + ")";
 			}
 		}
 	
@@ -297,7 +297,7 @@ public class JProgressStatusPanel extends JPanel
 	 */
 	public void setBackedUpDetails(long total, long newSize, long incSize, long delSize)
 	{
-		backedUpValueLabel.setText(UnitFormatter.formatByteSize(total, 2, 2) + "B " +
+		backedUpValueLabel.setText(ByteUtil.formatBytes(total, 2, 2) + " " +
 									"(" + ProgressTextFormatter.formatNewSize(newSize) + ", " +
 									ProgressTextFormatter.formatIncrementalSize(incSize) + ", " +
 									ProgressTextFormatter.formatDeletedSize(delSize) + ")");
@@ -305,7 +305,7 @@ public class JProgressStatusPanel extends JPanel
 	
 	public void setBackedUpSize(long total, long addedSize)
 	{
-		backedUpValueLabel.setText(UnitFormatter.formatByteSize(total, 2, 2) + "B" + " (" + ProgressTextFormatter.formatNewSize(addedSize) + ")");
+		backedUpValueLabel.setText(ByteUtil.formatBytes(total, 2, 2) + " (" + ProgressTextFormatter.formatNewSize(addedSize) + ")");
 	}
 	
 	public void setElapsedTime(long time)
@@ -319,7 +319,7 @@ public class JProgressStatusPanel extends JPanel
 	 */
 	public void setTransferRate(long bytesPerSecond)
 	{
-		transferRateValueLabel.setText(UnitFormatter.formatBitSize(bytesPerSecond, 2, 2) + "bit/s");
+		transferRateValueLabel.setText(ByteUtil.formatMetric(bytesPerSecond * 8, 2, 2) + "bit/s");
 	}
 	
 	public boolean isDetailVisible()

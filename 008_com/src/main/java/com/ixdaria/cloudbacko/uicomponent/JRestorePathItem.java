@@ -156,7 +156,7 @@ public abstract class JRestorePathItem extends JPanel
 
 		pathField.setText3(value);
 		// The caret goes to the start so a long path shows its beginning.
-		pathField.setCaretIndex(0);
+		pathField.moveCaretToStart(0);
 		pathField.setToolTipText(value);
 	}
 

@@ -15,7 +15,7 @@ public abstract class WizardPanel extends NavigationPanel
     /**
      * Evaluated once when the class loads; later settings or privilege changes have no effect.
      */
-    protected static final boolean helpVisible = !AppSettings.getInstance().isHelpRestricted() || PrivilegeChecker.privileged;
+    protected static final boolean helpVisible = com.ixdaria.obc.ui.PrivilegeChecker.helpAllowed || PrivilegeChecker.privileged;
 
 	public JIxdariaBorderButton previousButton;
     public JIxdariaBorderButton helpButton;
@@ -64,7 +64,7 @@ public abstract class WizardPanel extends NavigationPanel
         if (helpVisible)
         {
             // Check for JavaFx availability.
-            if (ProjectInfo.isJavaFxAvailable())
+            if (ProjectInfo.isJavaFXSupported())
             {
                 // Load button text.
                 helpButton.setButtonText(Messages.resources.getMessage("HELP"));
@@ -83,7 +83,7 @@ public abstract class WizardPanel extends NavigationPanel
     {
         // The stored action text selects which localized label is shown; any text other than
         // "Close" shows Cancel.
-        jCancelButton.setButtonText("Close".equals(jCancelButton.getActionText()) ? Messages.resources.getMessage("CLOSE") : Messages.resources.getMessage("CANCEL"));
+        jCancelButton.setButtonText("Close".equals(jCancelButton.getCommand()) ? Messages.resources.getMessage("CLOSE") : Messages.resources.getMessage("CANCEL"));
     }
 	
 	@Override
@@ -143,7 +143,7 @@ public abstract class WizardPanel extends NavigationPanel
     
 	protected void setCancelText(String text)
 	{
-		jCancelButton.setActionText(text);
+		jCancelButton.setCommand(text);
 		// The action text is stored first because updateCancelText reads it back.
 		updateCancelText();
 	}

@@ -90,12 +90,12 @@ public class JBuyInappPaymentInfoPanel extends JPanel implements RestorePanel
 
                 // The typed-key handlers are attached after initComponents has created the fields,
                 // since calling addTextKeyListener earlier would fail on a null field.
-                cardNumberField.addTextKeyListener(new KeyAdapter() {
+                cardNumberField.attachKeyListener(new KeyAdapter() {
                     public void keyTyped(KeyEvent evt) {
                         cardNumberFieldKeyTyped(evt);
                     }
                 });
-                securityCodeField.addTextKeyListener(new KeyAdapter() {
+                securityCodeField.attachKeyListener(new KeyAdapter() {
                     public void keyTyped(KeyEvent evt) {
                         securityCodeFieldKeyTyped(evt);
                     }

@@ -135,7 +135,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 	 */
 	protected final void refreshNextButton()
 	{
-		String actionCommand = jOKButton.getText3();
+		String actionCommand = jOKButton.getCommand();
 		
 		String nextButtonText;
 		if ("Next".equals(actionCommand))
@@ -706,7 +706,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 				runningPanel.showWaitMessage();
 				try
 				{
-					String actionCommand = jOKButton.getText3();
+					String actionCommand = jOKButton.getCommand();
 					
 					if ("Next".equals(actionCommand) || "Confirm".equals(actionCommand))
 					{
@@ -848,14 +848,14 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 
 	private void setOkButtonAction(String actionCommand)
 	{
-		jOKButton.setText3(actionCommand);
+		jOKButton.setCommand(actionCommand);
 		refreshNextButton();
 	}
 	
 	// Handler for cancel button
 	public final void doEscape()
 	{
-		String label = jCancelButton.getText3();
+		String label = jCancelButton.getCommand();
 		if ("Close".equals(label))
 		{
 			if (postAction == null)

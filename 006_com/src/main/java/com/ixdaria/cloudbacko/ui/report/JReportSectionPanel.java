@@ -189,7 +189,7 @@ public class JReportSectionPanel extends JMenuSectionBasePanel
 					notSupportedPanel = new JNotSupportedByFreeEditionMsgPanel(REPORT_SECTION_COLOR);
 				}
 
-				notSupportedPanel.setFeatureName(msg);
+				notSupportedPanel.setSubTitle(msg);
 
 				setContentPanel(notSupportedPanel);
 			}

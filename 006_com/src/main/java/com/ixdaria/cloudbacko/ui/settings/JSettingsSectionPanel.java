@@ -23,7 +23,7 @@ import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.concurrent.ExecutionException;
 
-import unnamed.ColorUtil;
+import com.ixdaria.cloudbacko.ui.UserProfileProvider;
 
 public class JSettingsSectionPanel extends JMenuSectionBasePanel
 {
@@ -93,7 +93,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
          boolean isOBC = AppContext.getInstance().isOBC();
 
          // The Proxy tab is shown in OBC only if its privilege is granted
-         if ( !isOBC || PrivilegeChecker.isPrivilegeGranted(PrivilegeConstant$Privilege.ProxyTab.getID()) )
+         if ( !isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.ProxyTab.getID()) )
          {
             addGeneralMenuItem(proxyTab);
          }
@@ -104,7 +104,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
          }
 
          // The Windows Event Log tab is shown in OBC only if its privilege is granted, and only where the event log is available
-         if ( (!isOBC || PrivilegeChecker.isPrivilegeGranted(PrivilegeConstant$Privilege.WindowsEventLogTab.getID()))
+         if ( (!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.WindowsEventLogTab.getID()))
                  && (AppConfig.windowsEventLogAvailable))
          {
             addGeneralMenuItem(windowsEventLogTab);
@@ -338,7 +338,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
       {
          notSupportedPanel = new JNotSupportedByFreeEditionMsgPanel(SETTINGS_SECTION_COLOR);
       }
-      notSupportedPanel.setTitle(title);
+      notSupportedPanel.setSubTitle(title);
       setContentPanel(notSupportedPanel);
    }
 
@@ -393,7 +393,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
          ProjectInfo info = AppContext.getInstance();
          if ( info != null )
          {
-            UserProfile controllerProfile = info.getProfile();
+            UserProfile controllerProfile = info.getUserProfile();
             if ( controllerProfile != null && userProfile != null )
             {
                // The visible panel is saved first so its latest edits reach the temp profile
@@ -416,7 +416,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
                controllerProfile.setPassword(userProfile.getPassword());
                // Copying runs only when both profiles exist; notifyListener below is called either
                // way.
-               ColorUtil.save();
+               UserProfileProvider.saveUserProfile();
             }
          }
          notifyListener();
@@ -431,7 +431,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
    {
       try
       {
-         UserProfile tempProfile = ColorUtil.getUserProfile();
+         UserProfile tempProfile = UserProfileProvider.getUserProfile();
          // Edits go to a copy, so the live profile changes only when Save copies them back in
          // onOk.
          userProfile = tempProfile != null ? tempProfile.copy() : null;

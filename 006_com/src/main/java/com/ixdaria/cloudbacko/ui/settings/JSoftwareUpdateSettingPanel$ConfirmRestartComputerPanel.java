@@ -29,8 +29,8 @@ public class JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel extends JVM
             if (showUserInput)
             {
                 // Each keystroke rechecks both fields so OK follows their contents.
-                usernameField.addInputKeyListener(createKeyListener());
-                passwordField.addInputKeyListener(createKeyListener());
+                usernameField.attachKeyListener(createKeyListener());
+                passwordField.attachKeyListener(createKeyListener());
             }
             else
             {
@@ -41,6 +41,12 @@ public class JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel extends JVM
         {
             e.printStackTrace();
         }
+    }
+
+    /** The owning settings panel, for the restart closure (JSoftwareUpdateSettingPanelConfirmRestartComputerPanelClosure2). */
+    static JSoftwareUpdateSettingPanel getSettingPanel(JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel panel)
+    {
+        return panel.settingPanel;
     }
 
     public final void refreshText()
@@ -64,7 +70,7 @@ public class JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel extends JVM
             // Clearing both fields before the message disables OK until credentials are entered
             // again.
             usernameField.setInputText("");
-            passwordField.setInputText("");
+            passwordField.setPasswordText("");
             updateButtonState();
         }
 

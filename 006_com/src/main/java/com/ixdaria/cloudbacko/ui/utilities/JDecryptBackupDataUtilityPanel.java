@@ -224,7 +224,7 @@ public class JDecryptBackupDataUtilityPanel
     {
         sourcePathItem.setPath( "" );
         tempDirPathItem
-                        .setPath( AppContext.getInstance().getTmpDir()
+                        .setPath( AppContext.getInstance().getTempDir()
                                                                                                                                                                 .getAbsolutePath() );
     }
 }

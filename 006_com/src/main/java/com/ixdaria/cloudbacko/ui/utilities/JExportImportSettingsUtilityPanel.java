@@ -51,7 +51,7 @@ import javax.swing.JPanel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.filechooser.FileFilter;
 
-import unnamed.ColorUtil;
+import com.ixdaria.cloudbacko.ui.UserProfileProvider;
 
 /**
  * Settings page with an export section and an import section. Export runs directly in the click
@@ -132,7 +132,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 			projectInfo = AppContext.getProjectInfo();
 			if (projectInfo != null)
 			{
-				userProfile = projectInfo.getProfile();
+				userProfile = projectInfo.getUserProfile();
 			}
 			// Thrown only to jump to the catch below. Labels not yet set keep the English defaults
 			// from jbInit, and userProfile stays null.
@@ -482,7 +482,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 	 */
 	static void doImport(final JExportImportSettingsUtilityPanel panel)
 	{
-		ArrayList<BackupSet> backupSets = BSetHandler.getBackupSets(ColorUtil.getInstance());
+		java.util.List<BackupSet> backupSets = BSetHandler.backupSetsOf(UserProfileProvider.getUserProfile());
 		if (backupSets == null)
 		{
 			backupSets = new ArrayList<BackupSet>();

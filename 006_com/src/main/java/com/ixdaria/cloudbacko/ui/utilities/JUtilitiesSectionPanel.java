@@ -117,7 +117,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
     if (panel instanceof JDataIntegrityCheckUtilityPanel) {
       JDataIntegrityCheckUtilityPanel p = (JDataIntegrityCheckUtilityPanel) panel;
 
-      if (p.isBusy()) {
+      if (p.isRunning()) {
         // A listener is passed as the UiContext argument.
         ConfirmTerimateJobPanel confirmTerimateJobPanel = new ConfirmTerimateJobPanel(this, mainController);
 
@@ -142,11 +142,11 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
     }
 
     if (!showConfirm) {
-      closePanel();
+      closeSection();
     }
   }
 
-  private void closePanel() {
+  private void closeSection() {
     super.doEscape();
 
     // Releases the delete panel's restore handler on every close, if that panel was ever created.
@@ -155,7 +155,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
 
   public final void updateAdvancedLinkText() {
     if (deleteBackupDataPanel != null) {
-      deleteBackupDataPanel.releaseRestoreHandler();
+      deleteBackupDataPanel.closeRestorer();
     }
 
   }
@@ -283,15 +283,15 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
       public final void run() {
         try {
           if (dataIntegrityCheckPanel != null) {
-            dataIntegrityCheckPanel.loadBackupSets();
+            dataIntegrityCheckPanel.refreshAll();
           }
 
           if (spaceFreeingUpPanel != null) {
-            spaceFreeingUpPanel.populateBackupSets();
+            spaceFreeingUpPanel.refresh();
           }
 
           if (deleteBackupDataPanel != null) {
-            deleteBackupDataPanel.reload();
+            deleteBackupDataPanel.reloadBackupSets();
           }
 
           if (exportImportSettingsPanel != null) {
@@ -348,7 +348,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
       if (panel instanceof JDataIntegrityCheckUtilityPanel) {
         JDataIntegrityCheckUtilityPanel p = (JDataIntegrityCheckUtilityPanel) panel;
 
-        p.stopCheck();
+        p.stopIntegrityCheck();
       }
 
       if (panel instanceof JSpaceFreeingUpUtilityPanel) {
@@ -360,7 +360,7 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
       // The base OK runs after the job is told to stop and before the section closes.
       super.doEnter();
 
-      utilitiesPanel.closePanel();
+      utilitiesPanel.closeSection();
     }
   }
 

@@ -135,12 +135,12 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel
 	@Override
 	public void savePassword() throws Exception
 	{
-		if (settings == null)
+		if (userProfile == null)
 		{
 			return;
 		}
 
-		settings.setPassword(newPasswordField.getPasswordText());
+		userProfile.setPassword(newPasswordField.getPasswordText());
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel
 	 */
 	final void verifyCurrentPassword()
 	{
-		String password = settings.getPassword();
+		String password = userProfile.getPassword();
 		if (currentPasswordField.getPasswordText().equals(password))
 		{
 			passwordChanged = true;
@@ -189,11 +189,11 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel
 			}
 
 			// History is checked only when the policy enforces it and settings is loaded.
-			if (passwordPolicy.isEnforcePasswordHistory() && settings != null)
+			if (passwordPolicy.isEnforcePasswordHistory() && userProfile != null)
 			{
 				// History holds digests, so the new password is digested before the lookup.
 				String newPassword = StringUtil.digest(s);
-				PasswordHistory passwordHistory = settings.getPasswordHistory();
+				PasswordHistory passwordHistory = userProfile.getPasswordHistory();
 				if (passwordHistory.isHistory(newPassword))
 				{
 					// The count in the message is fixed at 30 and is not read from the policy.
@@ -202,7 +202,7 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel
 
 				// Validation itself writes the history entry, pairing the new digest with the
 				// digest of the current password.
-				passwordHistory.addHistory(newPassword, StringUtil.digest(settings.getPassword()));
+				passwordHistory.addHistory(newPassword, StringUtil.digest(userProfile.getPassword()));
 			}
 		}
 		return true;

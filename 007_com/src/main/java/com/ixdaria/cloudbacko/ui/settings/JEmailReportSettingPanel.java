@@ -12,7 +12,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.InputValidator;
+import unnamed.ColorUtil;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.afc.ComboItem;
 import com.ixdaria.cloudbacko.FilterOption;
@@ -219,7 +219,7 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 		missedBackupCheckBox.setText(Messages.bundle.getMessage("MISSED_BACKUP_REPORT_WHEN_BACKUP_MISSED_FOR"));
 		daysLabel.setText(Messages.bundle.getMessage("UNIT_DAYS"));
 		storageAlertCheckBox.setText(Messages.bundle.getMessage("STORAGE_ALERT_REPORT"));
-		emailReportSwitch.updateLabels();
+		emailReportSwitch.reloadText();
 	}
 	
 	/**
@@ -305,7 +305,7 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 			}
 		});
 		
-		passwordField.addFieldDocumentListener(new DocumentListener()
+		passwordField.attachDocumentListener(new DocumentListener()
 				{
 					@Override
 					public void changedUpdate(DocumentEvent e)
@@ -379,12 +379,12 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 	private void loadEmailReportSettings()
 	{
 		// If settings is null, any previously loaded emailReportSettings is kept.
-		if (settings == null)
+		if (userProfile == null)
 		{
 			return; 
 		}
 		
-		emailReportSettings = settings.getEmailReportSettings();
+		emailReportSettings = userProfile.getEmailReportSettings();
 	}
 	
 	// __ OVERRIDDEN METHODS _________________________________________________________________________
@@ -394,7 +394,7 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 	{
 		// populateFields dereferences emailReportSettings, so nothing is filled until settings
 		// exist.
-		if (settings == null)
+		if (userProfile == null)
 		{
 			return; 
 		}
@@ -431,14 +431,14 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 	private void populateFields()
 	{		
 		
-		emailReportSwitch.setSwitchOn(emailReportSettings.isEnabled());
+		emailReportSwitch.setOn(emailReportSettings.isEnabled());
 		smtpHostField.setFieldText(emailReportSettings.getSmtpHostName());
 		
 		String reportSenderEmail = emailReportSettings.getReportSenderEmail();
 		// An empty stored sender shows the hint text in grey instead of a blank field.
 		if( "".equals(reportSenderEmail) ) 
 		{
-			senderEmailField.setFieldTextColor(Color.GRAY);
+			senderEmailField.setTextColor(Color.GRAY);
 			senderEmailField.setFieldText(Messages.bundle.getMessage("SENDER_EMAIL_HINT_MSG"));
 		}
 		else
@@ -448,7 +448,7 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 		
 		portField.setFieldText(emailReportSettings.getSmtpPort());
 		loginNameField.setFieldText(emailReportSettings.getSmtpAuthUser());
-		passwordField.setFieldText(emailReportSettings.getSmtpAuthPwd());
+		passwordField.setPasswordText(emailReportSettings.getSmtpAuthPwd());
 		
 		recipientEmailField.setFieldText(emailReportSettings.getEmail());
 		
@@ -565,7 +565,7 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 		catch (Throwable e) 
 		{
 	        // Startup failures go to the settings page as a message and are not rethrown.
-	        JSettingsSectionPanel.showMessage(settingsPage, 0, e.getMessage());
+	        JSettingsSectionPanel.openSection(settingsPage, 0, e.getMessage());
 		}
 	}
 	
@@ -626,7 +626,7 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 		} 
 		catch (Throwable e) 
 		{
-	        JSettingsSectionPanel.showMessage(settingsPage, 0, e.getMessage());
+	        JSettingsSectionPanel.openSection(settingsPage, 0, e.getMessage());
 		}
 	}
 	
@@ -719,7 +719,7 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 	public void validateAndSave() throws Exception
 	{
 		// Nothing to validate or save until settings are loaded. The method returns silently.
-		if (settings == null || emailReportSettings == null)
+		if (userProfile == null || emailReportSettings == null)
 		{
 			return; 
 		}
@@ -836,8 +836,8 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 				throw new Exception(Messages.bundle.getMessage("HOST_CANNOT_BE_LEFT_BLANK"));
 			
 			// The host passes if it is either a valid host name or a valid IP address.
-			if( !InputValidator.isValidHostName(smtpHostField.getFieldText()) 
-					&& !InputValidator.isValidIpAddress(smtpHostField.getFieldText()) )
+			if( !ColorUtil.isValidHostName(smtpHostField.getFieldText()) 
+					&& !ColorUtil.isValidIpAddress(smtpHostField.getFieldText()) )
 			{
 				throw new Exception(Messages.bundle.getMessage("INVALID_HOST"));
 			}
@@ -846,7 +846,7 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 			if(portField.getFieldText() == null || "".equals(portField.getFieldText())) 
 				throw new Exception(Messages.bundle.getMessage("PORT_CANNOT_BE_LEFT_BLANK"));
 			
-			if( !InputValidator.isValidPort(portField.getFieldText()) )
+			if( !ColorUtil.isValidPort(portField.getFieldText()) )
 			{
 				throw new Exception(Messages.bundle.getMessage("INVALID_PORT"));
 			}
@@ -875,12 +875,12 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 			// check senderEmail
 			if(senderEmail == null || "".equals(senderEmail)) 
 			{
-				senderEmailField.setFieldTextColor(Color.GRAY);
+				senderEmailField.setTextColor(Color.GRAY);
 				senderEmailField.setFieldText(Messages.bundle.getMessage("SENDER_EMAIL_HINT_MSG"));
 				throw new Exception(Messages.bundle.getMessage("NO_SENDER_EMAIL_ADDRESS"));
 			}	
 			
-			if( !InputValidator.isValidEmail(senderEmail) )
+			if( !ColorUtil.isValidEmail(senderEmail) )
 				throw new Exception(Messages.bundle.getMessage("INVALID_SENDER_EMAIL_MSG"));
 		
 			
@@ -911,7 +911,7 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 			if( !"".equals(email) )
 			{
 				// The first invalid entry aborts parsing, and the message quotes that entry.
-				if( !InputValidator.isValidEmail(email) )
+				if( !ColorUtil.isValidEmail(email) )
 					throw new Exception(Messages.bundle.getMessage("INVALID_RECIPIENT_EMAIL_MSG") + " - \"" + email + "\"");
 				
 				recipients.add(email);
@@ -944,13 +944,13 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
         // relabels the button to retry and hides that panel again.
         if (isSuccess) {
             smtpStatusLabel.setVisible(true);
-            smtpStatusLabel.setBulletType(3);
+            smtpStatusLabel.setIconType(3);
             smtpStatusLabel.setText(Messages.bundle.getMessage("SUCCESSFULLY_CONNECTED_MSG"));
             connectButton.setVisible(false);
         	jEmailAddressReportSettingPanel.setVisible(true);
         } else {
             smtpStatusLabel.setVisible(true);
-            smtpStatusLabel.setBulletType(1);
+            smtpStatusLabel.setIconType(1);
             smtpStatusLabel.setText(Messages.bundle.getMessage("FAIL_TO_CONNECT_MSG"));
             connectButton.setButtonText(Messages.bundle.getMessage("TRY_AGAIN"));
             connectButton.setVisible(true);
@@ -1220,7 +1220,7 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 
 		// Placeholder only. showConnectionResult sets the real text before the label is shown.
 		smtpStatusLabel.setText("Connecting to smtp.mail.example");
-		smtpStatusLabel.setBulletType(1);
+		smtpStatusLabel.setIconType(1);
 		GridBagConstraints gridBagConstraints_12 = new GridBagConstraints();
 		gridBagConstraints_12.gridx = 0;
 		gridBagConstraints_12.gridy = 0;

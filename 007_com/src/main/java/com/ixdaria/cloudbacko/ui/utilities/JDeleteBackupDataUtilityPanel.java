@@ -269,14 +269,14 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 						message = Messages.bundle.getMessage("DELETE_DATA_IDX_CORRUPTED", getSelectedDestination().getName(), getSelectedBackupSet().getName(), e.getMessage());
 					}
 					
-					JUtilitiesSectionPanel.showMessage(parentPanel, 0, message);
+					JUtilitiesSectionPanel.showSection(parentPanel, 0, message);
 				}
 				else if (errMsg != null)
 				{
 					// Real line breaks are turned into the two-character sequence backslash-n
 					// before display.
 					errMsg = errMsg.replace("\n", "\\n");
-					JUtilitiesSectionPanel.showMessage(parentPanel, 0, errMsg);
+					JUtilitiesSectionPanel.showSection(parentPanel, 0, errMsg);
 				}
 
 			}
@@ -385,7 +385,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		if (backupSets == null || backupSets.size() <= 0)
 		{
 			// With no backup sets, the combo and the delete button stay disabled.
-			JUtilitiesSectionPanel.showMessage(parentPanel, 2, Messages.bundle.getMessage("NOT_PERFORMED_ANY_BACKUP_OR_CREATED_ANY_BACKUP_SET_MSG"));
+			JUtilitiesSectionPanel.showSection(parentPanel, 2, Messages.bundle.getMessage("NOT_PERFORMED_ANY_BACKUP_OR_CREATED_ANY_BACKUP_SET_MSG"));
 			backupSetComboBox.setEnabled(false);
 			deleteButton.setEnabled(false);
 		}
@@ -497,7 +497,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 			{
 				message = Messages.bundle.getMessage("DELETE_DATA_IDX_CORRUPTED", getSelectedDestination().getName(), getSelectedBackupSet().getName(), e.getMessage());
 			}			
-			JUtilitiesSectionPanel.showMessage(parentPanel, 0, message);
+			JUtilitiesSectionPanel.showSection(parentPanel, 0, message);
 		}
 	}
 
@@ -542,7 +542,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 			}
 			catch (Throwable e)
 			{
-				JUtilitiesSectionPanel.showMessage(parentPanel, 0, e.getMessage());
+				JUtilitiesSectionPanel.showSection(parentPanel, 0, e.getMessage());
 			}
 		}
 	}
@@ -892,14 +892,14 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		// Do some checks
 		if (restorer == null)
 		{
-			JUtilitiesSectionPanel.showMessage(parentPanel, 0, Messages.bundle.getMessage("FAIL_IN_SELECTION_SOURCE"));
+			JUtilitiesSectionPanel.showSection(parentPanel, 0, Messages.bundle.getMessage("FAIL_IN_SELECTION_SOURCE"));
 			// An empty message tells deleteAllFilesAsync not to show a second error, since the
 			// message above was already displayed.
 			throw new Exception("");
 		}
 		else if (!(restorer.getSourceSelection().getSelectedSrc() != null && restorer.getSourceSelection().getSelectedSrc().size() > 0))
 		{
-			JUtilitiesSectionPanel.showMessage(parentPanel, 2, Messages.bundle.getMessage("NO_FILES_SELECTED_DELETE"));
+			JUtilitiesSectionPanel.showSection(parentPanel, 2, Messages.bundle.getMessage("NO_FILES_SELECTED_DELETE"));
 			throw new Exception("");
 		}
 		
@@ -1029,7 +1029,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		}
 		catch (Throwable e)
 		{
-			JUtilitiesSectionPanel.showMessageDialog(parentPanel, 0, e.getMessage(), true);
+			JUtilitiesSectionPanel.showSection(parentPanel, 0, e.getMessage(), true);
 			return false;
 		}
 	}
@@ -1068,7 +1068,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 			}
 			catch (Throwable e)
 			{
-				JMainPanel.showSectionMessage(parentPanel, sectionColor, 0, e.getMessage(), true);
+				JMainPanel.showColoredMessage(parentPanel, sectionColor, 0, e.getMessage(), true);
 			}
 		}
 		return true;
@@ -1088,7 +1088,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		}
 		catch (Throwable e)
 		{
-			JMainPanel.showSectionMessage(parentPanel, sectionColor, 0, e.getMessage(), true);
+			JMainPanel.showColoredMessage(parentPanel, sectionColor, 0, e.getMessage(), true);
 			return false;
 		}
 	}
@@ -1144,7 +1144,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 					{
 						errMsg = Messages.bundle.getMessage("DELETE_DATA_IDX_CORRUPTED", getSelectedDestination().getName(), getSelectedBackupSet().getName(), e.getMessage());
 					}					
-					JUtilitiesSectionPanel.showMessage(parentPanel, 0, errMsg);
+					JUtilitiesSectionPanel.showSection(parentPanel, 0, errMsg);
 				}
 			}
 		}.start();
@@ -1232,7 +1232,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		// showDeleteControls runs.
 		runningPanel.startRunning();
 		resultLabel.setText(Messages.bundle.getMessage("DELETING_FILES"));
-		resultLabel.setStatusIcon(2);
+		resultLabel.setIconType(2);
 		deleteButton.setVisible(false);
 		resultLabel.setVisible(true);
 		setPanelsEnabled(true);
@@ -1275,7 +1275,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		// other than 1 or 3 leaves the label text unchanged.
 		setPanelsEnabled(false);
 
-		resultLabel.setStatusIcon(resultType);
+		resultLabel.setIconType(resultType);
 		runningPanel.stopRunning();
 	}
 
@@ -1293,7 +1293,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		deleteButton.setEnabled(true);
 		deleteButton.setVisible(true);
 		resultLabel.setVisible(false);
-		resultLabel.setStatusIcon(2);
+		resultLabel.setIconType(2);
 	}
 
 	private void onBackupSetSelected(final ItemEvent evt)
@@ -1340,7 +1340,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 			// so the next explorer is built against the new one.
 			if (restoreHandler != null)
 			{
-				restoreHandler.close(false);
+				restoreHandler.release(false);
 				restoreHandler = null;
 			}
 
@@ -1378,7 +1378,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		}
 		catch (Throwable e)
 		{
-			JUtilitiesSectionPanel.showMessageDialog(parentPanel, 0, e.getMessage(), true);
+			JUtilitiesSectionPanel.showSection(parentPanel, 0, e.getMessage(), true);
 		}
 	}
 
@@ -1388,7 +1388,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		{
 			if (restoreHandler != null)
 			{
-				restoreHandler.close(false);
+				restoreHandler.release(false);
 			}
 		}
 		finally
@@ -1427,7 +1427,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 			// chosen destination id.
 			if (restoreHandler != null)
 			{
-				restoreHandler.close(false);
+				restoreHandler.release(false);
 			}
 
 			if (fileRestorerPanel != null)
@@ -1463,7 +1463,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		}
 		catch (Throwable e)
 		{
-			JUtilitiesSectionPanel.showMessage(parentPanel, 0, e.getMessage());
+			JUtilitiesSectionPanel.showSection(parentPanel, 0, e.getMessage());
 		}
 
 	}

@@ -58,8 +58,8 @@ public class JBackupOptionDestListItem extends JPanel implements ColumnRefreshab
         {
             int iconSize = 24;
             Icon destinationIcon = newDestination.getIcon(iconSize);
-            String title = newDestination.getTitle();
-            String desc = newDestination.getDescription();
+            String title = newDestination.getDisplayName();
+            String desc = newDestination.getDestination() != null ? com.ixdaria.backup.cmd.DestinationListItem.getDestinationLabel(newDestination.getDestination()) : null;
             String namePostfix = "";
             if (desc != null)
             {

@@ -10,7 +10,8 @@ import com.ixdaria.afc.event.ItemProgressMessage;
 import com.ixdaria.afc.event.ProgressMessage;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.BackupProgressEvent;
-import com.ixdaria.cloudbacko.DestinationDisplay;
+import com.ixdaria.backup.cmd.DestinationListItem;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainWindow;
 import com.ixdaria.cloudbacko.ui.UIConstants;
@@ -137,9 +138,9 @@ public class JBackupProcessListItem extends JPanel implements UIConstants
             // not the key passed to the constructor.
             backupSetEvent = new BackupSetEvent(destinationKey);
             
-            Icon image = DestinationDisplay.getIcon(dest.getType(), destinationKey, 48);
+            Icon image = DestinationType.getIcon(dest.getType(), destinationKey, 48);
             String destName = dest.getName();
-            String description = DestinationDisplay.getDescription(dest);
+            String description = DestinationListItem.getDestinationLabel(dest);
             // A blank or whitespace-only description gives null, so no empty "()" is shown. For
             // example, " D:\\bak " becomes "(D:\\bak)".
             String extraDest = description != null && (!"".equals(description.trim())) ? ("(" + description.trim() + ")") : null;

@@ -627,7 +627,7 @@ public class JBackupBSetTableReportPanel extends JPanel {
       final boolean isCheck = false;
       queryReport(4, isCheck);
     } catch (Exception ex) {
-      JReportSectionPanel.showMessage(parent, 0, ex.getMessage());
+      JReportSectionPanel.showReportSection(parent, 0, ex.getMessage());
     }
   }
 

@@ -1354,7 +1354,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 		}
 		catch (Exception ex)
 		{
-			JReportSectionPanel.showMessage(this.parent, 0, ex.getMessage());
+			JReportSectionPanel.showReportSection(this.parent, 0, ex.getMessage());
 		}
 	}
 

@@ -320,7 +320,7 @@ public class JProxySettingPanel extends JSettingsBasicPanel implements HelpProvi
 
 	protected void showSectionMessage(MainController cpp, int index, String msg)
 	{
-		JSettingsSectionPanel.showSection(cpp, index, msg);
+		JSettingsSectionPanel.openSection(cpp, index, msg);
 	}
 
 	private void createComponents()
@@ -611,7 +611,7 @@ public class JProxySettingPanel extends JSettingsBasicPanel implements HelpProvi
 		catch(Throwable t)
 		{
 			// The message of the throwable may be null, so the shown error can be empty.
-			JSettingsSectionPanel.showSection(parentPanel, JOptionPane.ERROR_MESSAGE, t.getMessage());
+			JSettingsSectionPanel.openSection(parentPanel, JOptionPane.ERROR_MESSAGE, t.getMessage());
 		}
 	}
 

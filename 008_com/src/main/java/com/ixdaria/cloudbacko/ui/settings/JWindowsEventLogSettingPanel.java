@@ -210,7 +210,7 @@ public class JWindowsEventLogSettingPanel extends JSettingsBasicPanel implements
 				// options are hidden, so the view never shows logging as enabled when the event
 				// source could not be set up. Nothing is written to the profile and false is
 				// returned.
-				JSettingsSectionPanel.showSection(mainController, 0, e.getMessage());
+				JSettingsSectionPanel.openSection(mainController, 0, e.getMessage());
 				enableSwitch.setOn(false);
 				updateLogOptionVisibility();
 				return false;

@@ -631,7 +631,7 @@ public class JDataIntegrityCheckUtilityPanel extends JPanel implements HelpProvi
 
 		startButton.setVisible(false);
 		statusLabel.setVisible(true);
-		statusLabel.setBulletType(5);
+		statusLabel.setIconType(5);
 		statusLabel.setText(Messages.instance.getMessage("STOPPING_THE_PROCESS") + " ...");
 		setCursor(null);
 	}
@@ -640,7 +640,7 @@ public class JDataIntegrityCheckUtilityPanel extends JPanel implements HelpProvi
 	{
 		if (systemLogger == null)
 		{
-			JUtilitiesSectionPanel.showMessageDialog(parent, 0, Messages.instance.getMessage("CANNOT_RETRIEVE_LOGGER_MSG"));
+			JUtilitiesSectionPanel.showSection(parent, 0, Messages.instance.getMessage("CANNOT_RETRIEVE_LOGGER_MSG"));
 			return;
 		}
 

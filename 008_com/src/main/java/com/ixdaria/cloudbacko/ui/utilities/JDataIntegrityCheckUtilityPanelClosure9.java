@@ -109,7 +109,7 @@ extends Thread {
         // click would act on.
         panel.startButton.setButtonText(Messages.resources.getMessage("STOP"));
         panel.statusLabel.setVisible(true);
-        panel.statusLabel.setStatusType(2);
+        panel.statusLabel.setIconType(2);
         panel.statusLabel.setText(Messages.resources.getMessage("PENDING"));
         panel.setCursor(Cursor.getPredefinedCursor(3));
         panel.setControlsEnabled(true);
@@ -122,7 +122,7 @@ extends Thread {
         catch (Throwable throwable) {
             // A failure creating or starting the task is shown as a message, but the STOP text,
             // status label and cursor set above are not reset here.
-            JUtilitiesSectionPanel.showMessage(panel.parent, 0, throwable.getMessage());
+            JUtilitiesSectionPanel.showSection(panel.parent, 0, throwable.getMessage());
         }
     }
 }

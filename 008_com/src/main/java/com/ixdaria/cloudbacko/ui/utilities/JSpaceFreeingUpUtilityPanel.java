@@ -582,7 +582,7 @@ public class JSpaceFreeingUpUtilityPanel extends JPanel implements HelpProvider,
 	{
 		if (systemLogger == null)
 		{
-			JUtilitiesSectionPanel.showMessage(parent, 0, Messages.messages.getMessage("CANNOT_RETRIEVE_LOGGER_MSG"));
+			JUtilitiesSectionPanel.showSection(parent, 0, Messages.messages.getMessage("CANNOT_RETRIEVE_LOGGER_MSG"));
 			return;
 		}
 

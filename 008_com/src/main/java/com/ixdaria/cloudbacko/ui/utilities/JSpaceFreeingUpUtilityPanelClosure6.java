@@ -190,7 +190,7 @@ class JSpaceFreeingUpUtilityPanelClosure6 extends Thread {
 		// The start button becomes a stop button while the task is pending or running.
 		panel.startButton.setText2(Messages.bundle.getMessage("STOP"));
 		panel.statusLabel.setVisible(true);
-		panel.statusLabel.setStatusType(2);
+		panel.statusLabel.setIconType(2);
 		panel.statusLabel.setText(Messages.bundle.getMessage("PENDING")); //$NON-NLS-1$
 		panel.setCursor(
 				Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -202,7 +202,7 @@ class JSpaceFreeingUpUtilityPanelClosure6 extends Thread {
 					selBackupSetId, selDestId, clearMetafile);
 			panel.task.execute();
 		} catch (Throwable t) {
-			JUtilitiesSectionPanel.showMessage(
+			JUtilitiesSectionPanel.showSection(
 					panel.parent, 0,	t.getMessage());
 		}
 	}
