@@ -1,6 +1,8 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.cloud.HostKeyChangedException;
+import com.ixdaria.afc.cloud.HostKeyNotFoundException;
 import com.ixdaria.afc.cloud.SftpAccessInfo;
 import com.ixdaria.afc.cloud.cache.CloudCacheRetryController;
 import com.ixdaria.afc.cloud.sftp.ExecResult;
@@ -16,6 +18,7 @@ public class PveSftpSession extends SftpManager<SftpAccessInfo>
 
 	public PveSftpSession( SftpAccessInfo a_hostInfo, File a_cacheDir, CloudOptions a_options, //
 			final Callback2 a_logSink, boolean a_allowAutoReconnect )
+			throws HostKeyNotFoundException, HostKeyChangedException // the login's host key failures (SftpManager's constructor throws them sneakily); SshManager retries on them
 	{
 		super( a_hostInfo, new File( a_cacheDir, String.valueOf( a_hostInfo.hashCode() ) ), null, //
 				a_options, null, a_allowAutoReconnect, new Logger()

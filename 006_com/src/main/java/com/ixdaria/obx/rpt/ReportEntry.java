@@ -1,6 +1,6 @@
 package com.ixdaria.obx.rpt;
 
-import com.ixdaria.cbs.DateUtil;
+import com.ixdaria.cbs.CalendarUtil; // cbs.DateUtil -> built CalendarUtil (formatDateTime/formatMillis; the twin BackupRecord.toString uses it), FileOpStats -> built SizeStats (BackupRecord's per-operation file counts)
 import com.ixdaria.obx.rpt.AbstractReport.Status;
 
 import java.util.Date;
@@ -30,15 +30,15 @@ public class ReportEntry
 
     private String destType;
 
-    private FileOpStats newFile;
+    private SizeStats newFile;
 
-    private FileOpStats updateFile;
+    private SizeStats updateFile;
 
-    private FileOpStats updatePermFile;
+    private SizeStats updatePermFile;
 
-    private FileOpStats deleteFile;
+    private SizeStats deleteFile;
 
-    private FileOpStats moveFile;
+    private SizeStats moveFile;
 
     private Status status;
 
@@ -77,7 +77,7 @@ public class ReportEntry
     {
 
         // Every stat field and status must be set or this throws.
-        return "Create Time = " + DateUtil.formatDateTime(this.createTime) + ", BSet ID = " + this.bsetId + ", BSet Name = " + this.bsetName + ", BSet Type = " + this.bsetType + ", Job ID = " + this.jobId + ", Start Time = " + DateUtil.formatMillis(this.startTime) + "(" + this.startTime + ")" + ", End Time = " + DateUtil.formatMillis(this.endTime) + "(" + this.endTime + ")" + ", Destination ID = " + this.destId + ", Destination Name = " + this.destName + ", Destination Type = " + this.destType + ", New File = " + this.newFile.toString() + ", Update File = " + this.updateFile.toString() + ", Update Permission File = " + this.updatePermFile.toString() + ", Move File = " + this.moveFile.toString() + ", Delete File = " + this.deleteFile.toString() + ", Status = " + this.status.name();
+        return "Create Time = " + CalendarUtil.formatDateTime(this.createTime) + ", BSet ID = " + this.bsetId + ", BSet Name = " + this.bsetName + ", BSet Type = " + this.bsetType + ", Job ID = " + this.jobId + ", Start Time = " + CalendarUtil.formatMillis(this.startTime) + "(" + this.startTime + ")" + ", End Time = " + CalendarUtil.formatMillis(this.endTime) + "(" + this.endTime + ")" + ", Destination ID = " + this.destId + ", Destination Name = " + this.destName + ", Destination Type = " + this.destType + ", New File = " + this.newFile.toString() + ", Update File = " + this.updateFile.toString() + ", Update Permission File = " + this.updatePermFile.toString() + ", Move File = " + this.moveFile.toString() + ", Delete File = " + this.deleteFile.toString() + ", Status = " + this.status.name();
 
     }
 }

@@ -23,9 +23,9 @@ public class NtfsMftLibNative
         {
             result = true;
         }
-        else if (SystemInfo.aX)
+        else if (SystemInfo.IS_LINUX) // aX -> IS_LINUX: the other platform of the library (callers PveLocalManager/PveRemoteApp run on the Debian PVE appliance; getNativeLibName branch)
         {
-            result = (SystemInfo.z || SystemInfo.y);
+            result = (SystemInfo.IS_OS_ARCH_X64 || SystemInfo.IS_OS_ARCH_X86); // z/y -> the x64/x86 builds of NtfsMftParserJNI (X64/X86 as the Windows branch)
         }
 
         return result;

@@ -580,7 +580,7 @@ public class DestinationListItem extends ListItem3<AbstractDestination>
 	 */
 	public static String getDestinationLabel(AbstractDestination dest)
 	{
-	    return DestinationHandler.getDetail(AppSettings.getProfile(), dest, !UiOptions.isCompactMode(), false);
+	    return DestinationHandler.getDetail(AppSettings.getCurrentProject() /* getProfile -> getCurrentProject: the running client's ProjectInfo, an AbstractCommandInfo */, dest, !UiOptions.isCompactMode(), false);
 	}
 
 	/**

@@ -183,7 +183,7 @@ public class HyperVVm
             if (context != null)
             {
                 String str = ObcRes.resources.getMessage("HYPERV_SAVE_VM", this.getVmName());
-                context.events.fireStatusEvent(str);
+                context.events.fireInfoEvent(str); // fireStatusEvent -> fireInfoEvent (the job log line of the step, as HyperVRestoreDisk logs RESTORE_MGR_DOWNLOADING; the status bar line follows)
                 context.events.updateStatus(str, "", 0); // fireProgressEvent -> updateStatus (message, path, percent)
             }
 

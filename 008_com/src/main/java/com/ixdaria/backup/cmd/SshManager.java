@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudListener;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.HostKeyChangedException;
-import com.ixdaria.afc.cloud.HostKeyNotTrustedException;
+import com.ixdaria.afc.cloud.HostKeyNotFoundException; // HostKeyNotTrustedException -> built HostKeyNotFoundException (same role: no trusted host key, carries the server's key)
 import com.ixdaria.afc.cloud.SftpAccessInfo;
 import com.ixdaria.afc.cloud.sftp.ExecResult;
 import com.ixdaria.afc.util.StringUtil;
@@ -20,6 +20,7 @@ public class SshManager
 	private final Callback2 logSink;
 	private PveSftpSession sftpSession;
 
+	@lombok.SneakyThrows // a retry's host key failure leaves the constructor as before (PveSftpSession declares the login's HostKey exceptions)
 	public SshManager( Callback2 a_logSink, File a_cacheDir, //
 			String a_sHost, int a_port, String a_user, String a_password, boolean a_allowAutoReconnect )
 	{
@@ -60,14 +61,14 @@ public class SshManager
 			lHostInfo = new SftpAccessInfo( a_sHost, a_port, a_user, a_password );
 			sftpSession = new PveSftpSession( lHostInfo, a_cacheDir, lSshOpts, a_logSink, a_allowAutoReconnect );
 		}
-		catch ( HostKeyNotTrustedException e )
+		catch ( HostKeyNotFoundException e )
 		{
 			if ( isLogEnabled() )
 			{
-				log( 0, "HostKeyNotTrustedExpt: key=" + e.getKey() );
+				log( 0, "HostKeyNotTrustedExpt: key=" + e.getHostKey() );
 			}
 
-			lHostInfo = new SftpAccessInfo( a_sHost, a_port, a_user, a_password, e.getKey(), null, null );
+			lHostInfo = new SftpAccessInfo( a_sHost, a_port, a_user, a_password, e.getHostKey(), null, null );
 
 			sftpSession = new PveSftpSession( lHostInfo, a_cacheDir, lSshOpts, a_logSink, a_allowAutoReconnect );
 		}

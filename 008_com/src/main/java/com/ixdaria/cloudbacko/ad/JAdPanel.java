@@ -2,6 +2,7 @@ package com.ixdaria.cloudbacko.ad;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.jcom.JComFlashPlayer;
+import com.ixdaria.cloudbacko.DebugFlags;
 import com.ixdaria.cloudbacko.Rotatable;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -45,6 +46,9 @@ public class JAdPanel extends JPanel implements Rotatable
 	protected int h;
 
 	protected String aClick = "";
+
+	// [Advertisement] debug lines follow the client's debug switch (DebugFlags.DEBUG, 006 twin's DEBUG)
+	static final boolean DEBUG = DebugFlags.DEBUG;
 
 	/**
 	 * Builds the components first and starts the loader only after that, so the loader never finds
@@ -131,7 +135,7 @@ public class JAdPanel extends JPanel implements Rotatable
 		{
 			return null;
 		}
-		File d = new File(p, AppContext.getInstance().getCacheFolderName());
+		File d = new File(p, AppContext.getInstance().getAppName() /* per-app ad cache folder (006 twin getDirName): ProjectInfo names the app by getAppName */);
 		if (!d.exists())
 		{
 			d.mkdirs();
@@ -349,7 +353,7 @@ public class JAdPanel extends JPanel implements Rotatable
 		// Any value not starting with "http" is treated as a key and resolved to a localized URL.
 		if (!urlStr.startsWith("http"))
 		{
-			urlStr = ProjectInfo.getWebConstant().getUrl(urlStr, LanguageManager.getLanguage());
+			urlStr = ProjectInfo.getWebConstant().buildUrl(urlStr.startsWith("/") ? urlStr : "/" + urlStr, LanguageManager.getLanguage()); // getUrl(String key) = WebConstant.buildUrl: the page path on the brand's web host in the language
 		}
 
 		// Only http or https URLs reach the external launcher. Values such as "file:" or
