@@ -1,5 +1,7 @@
 package com.ixdaria.cloudbacko;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.RuntimeMXBean;
 import java.net.InetAddress;
 import java.util.Locale;
 
@@ -108,6 +110,118 @@ public final class AppConfig
 	public static boolean isWindowsSystemBackupSupported()
 	{
 		return IS_WINDOWS && isWindowsSupported && !OS.contains("home");
+	}
+
+	// ---- Java VM and memory figures (the About screen; -1 or "-" where the VM cannot tell) -----
+
+	public static String getVmName()
+	{
+		return System.getProperty("java.vm.name", "-");
+	}
+
+	public static String getVmVersion()
+	{
+		return System.getProperty("java.vm.version", "-");
+	}
+
+	public static String getVmVendor()
+	{
+		return System.getProperty("java.vm.vendor", "-");
+	}
+
+	public static int getLiveThreadCount()
+	{
+		return ManagementFactory.getThreadMXBean().getThreadCount();
+	}
+
+	public static int getPeakThreadCount()
+	{
+		return ManagementFactory.getThreadMXBean().getPeakThreadCount();
+	}
+
+	public static int getDaemonThreadCount()
+	{
+		return ManagementFactory.getThreadMXBean().getDaemonThreadCount();
+	}
+
+	public static long getTotalStartedThreadCount()
+	{
+		return ManagementFactory.getThreadMXBean().getTotalStartedThreadCount();
+	}
+
+	public static long getHeapUsed()
+	{
+		return ManagementFactory.getMemoryMXBean().getHeapMemoryUsage().getUsed();
+	}
+
+	/** The heap's maximum; -1 when it is not defined. */
+	public static long getHeapMax()
+	{
+		return ManagementFactory.getMemoryMXBean().getHeapMemoryUsage().getMax();
+	}
+
+	public static int getProcessorCount()
+	{
+		return Runtime.getRuntime().availableProcessors();
+	}
+
+	private static com.sun.management.OperatingSystemMXBean osBean()
+	{
+		java.lang.management.OperatingSystemMXBean bean = ManagementFactory.getOperatingSystemMXBean();
+		return bean instanceof com.sun.management.OperatingSystemMXBean ? (com.sun.management.OperatingSystemMXBean) bean : null;
+	}
+
+	public static long getCommittedVirtualMemory()
+	{
+		com.sun.management.OperatingSystemMXBean bean = osBean();
+		return bean != null ? bean.getCommittedVirtualMemorySize() : -1;
+	}
+
+	public static long getFreePhysicalMemory()
+	{
+		com.sun.management.OperatingSystemMXBean bean = osBean();
+		return bean != null ? bean.getFreeMemorySize() : -1;
+	}
+
+	public static long getTotalPhysicalMemory()
+	{
+		com.sun.management.OperatingSystemMXBean bean = osBean();
+		return bean != null ? bean.getTotalMemorySize() : -1;
+	}
+
+	public static long getFreeSwapSpace()
+	{
+		com.sun.management.OperatingSystemMXBean bean = osBean();
+		return bean != null ? bean.getFreeSwapSpaceSize() : -1;
+	}
+
+	public static long getTotalSwapSpace()
+	{
+		com.sun.management.OperatingSystemMXBean bean = osBean();
+		return bean != null ? bean.getTotalSwapSpaceSize() : -1;
+	}
+
+	/** The VM's start arguments, space separated. */
+	public static String getVmArguments()
+	{
+		return String.join(" ", ManagementFactory.getRuntimeMXBean().getInputArguments());
+	}
+
+	public static String getClassPath()
+	{
+		return System.getProperty("java.class.path", "-");
+	}
+
+	public static String getLibraryPath()
+	{
+		return System.getProperty("java.library.path", "-");
+	}
+
+	/** The boot class path; "-" on VMs that have none (Java 9 and later). */
+	public static String getBootClassPath()
+	{
+		RuntimeMXBean runtime = ManagementFactory.getRuntimeMXBean();
+		return runtime.isBootClassPathSupported() ? runtime.getBootClassPath() : "-";
 	}
 
 	/** Version of VMware Tools on this machine, as given to the client; null if not known. */

@@ -35,6 +35,9 @@ public final class AppFlags
 	public static final boolean isServerMode = false;
 	public static final boolean IS_APPLET = false;
 
+	/** The About screen shows the brand logo (a white-label build would hide it): off, the logo shows. */
+	public static final boolean hideLogo = false;
+
 	/** The MAPI backup manager is created as usual. */
 	public static final boolean SKIP_MAPI_MANAGER = false;
 

@@ -27,4 +27,11 @@ public final class WindowPlacer
 		int y = screen.y + (screen.height - size.height) / 2 + yOffset;
 		window.setLocation(Math.max(screen.x, x), Math.max(screen.y, y));
 	}
+
+	/** Sizes the window to width x height pixels, at most the screen's usable area (JMainFrame's first size). */
+	public static void setInitialSize(Window window, int width, int height)
+	{
+		Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+		window.setSize(Math.min(width, screen.width), Math.min(height, screen.height));
+	}
 }

@@ -37,7 +37,7 @@ public class JAboutPanel$JAboutBasePanel extends JBasicBasePanel {
       }
    }
 
-   protected final synchronized void setContentPanel(JPanel contentPanel) {
+   public final synchronized void setContentPanel(JPanel contentPanel) {
       super.setContentPanel(contentPanel);
    }
 }

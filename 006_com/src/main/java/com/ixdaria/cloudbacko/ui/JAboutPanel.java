@@ -5,7 +5,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.BuildFlags;
+import com.ixdaria.cloudbacko.AppFlags;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.uicomponent.JBoldTextLabel;
 
@@ -413,8 +413,8 @@ public class JAboutPanel extends JPanel
 
 			// This replaces the icon set above; when the logo is hidden the vertical padding
 			// shrinks from 50 to 20 pixels so no large empty gap is left.
-			jLogoLabel.setIcon(BuildFlags.hideLogo ? null : ThemeColors.getAboutLogo());
-			if (BuildFlags.hideLogo)
+			jLogoLabel.setIcon(AppFlags.hideLogo ? null : ThemeColors.getAboutLogo());
+			if (AppFlags.hideLogo)
 				jLogoLabel.setBorder(BorderFactory.createEmptyBorder(20, 0, 20, 0));
 
 			// The base panel is created after the content is fully laid out, since it is handed
@@ -526,9 +526,9 @@ public class JAboutPanel extends JPanel
 								.append(formatBytes(maxHeapMemory)).append(" (").append(Messages.bundle.getMessage("MAXIMUM")).append(")").toString();
 		heapSizeValue.setTextWithAlignment(heapMemoryValue, 0);
 
-		String osValue = new StringBuffer().append(AppConfig.osName).append(" ").append(Messages.bundle.getMessage("VERSION")).append(" ").append(AppConfig.osVersion).toString();
+		String osValue = new StringBuffer().append(AppConfig.OS_NAME).append(" ").append(Messages.bundle.getMessage("VERSION")).append(" ").append(AppConfig.OS_VERSION).toString();
 		this.osValue.setTextWithAlignment(osValue, 0);
-		architectureValue.setTextWithAlignment(AppConfig.osArch, 0);
+		architectureValue.setTextWithAlignment(AppConfig.OS_ARCH, 0);
 
 		int noOfProcessors = AppConfig.getProcessorCount();
 		String processorsValue = noOfProcessors != -1 ? Integer.toString(noOfProcessors) : "-";
@@ -567,6 +567,21 @@ public class JAboutPanel extends JPanel
 	}
 
 	// Public instance methods
+
+	/** The panel's scroll pane (JAboutBasePanel scrolls it back to the top when the popup closes). */
+	static JIxdariaScrollPane getScrollPane(JAboutPanel panel)
+	{
+		return panel.scrollPane;
+	}
+
+	/** Opens the About popup with fresh values (JMainPanel's About section); closing it refreshes them again. */
+	public final void showPanel()
+	{
+		if (basePanel == null || basePanel.mainController == null)
+			return;
+		updateValues();
+		basePanel.mainController.showPanel(basePanel);
+	}
 
 	public final void release()
 	{

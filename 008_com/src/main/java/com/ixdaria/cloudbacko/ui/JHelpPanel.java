@@ -82,7 +82,7 @@ public class JHelpPanel extends JSectionPopupBasePanel {
     // <editor-fold defaultstate="collapsed" desc="Public methods and overriden methods">
     // <editor-fold defaultstate="collapsed" desc="Overriden from JSectionPopupBasePanel">
     @Override
-    protected void submit() {
+    public void submit() {
         // Print action bound to the OK button, relabelled as Print.
         PrinterJob printJob  = PrinterJob.getPrinterJob();
         printJob.setJobName(Messages.messages.getMessage("HELP"));

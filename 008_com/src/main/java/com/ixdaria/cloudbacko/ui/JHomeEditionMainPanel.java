@@ -84,12 +84,12 @@ public class JHomeEditionMainPanel extends JMainPanel
         jUpperSectionPanel.remove(aboutSectionButton);
         jLowerSectionPanel.remove(buySectionButton);
         // All the remaining section buttons get the same width of 270.
-        backupSectionButton.setButtonWidth(270);
-        backupSetsSectionButton.setButtonWidth(270);
-        reportSectionButton.setButtonWidth(270);
-        restoreSectionButton.setButtonWidth(270);
-        settingsSectionButton.setButtonWidth(270);
-        utilitiesSectionButton.setButtonWidth(270);
+        backupSectionButton.setWidth(270);
+        backupSetsSectionButton.setWidth(270);
+        reportSectionButton.setWidth(270);
+        restoreSectionButton.setWidth(270);
+        settingsSectionButton.setWidth(270);
+        utilitiesSectionButton.setWidth(270);
         return;
     }
 

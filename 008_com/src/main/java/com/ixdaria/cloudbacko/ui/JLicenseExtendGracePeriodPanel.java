@@ -169,7 +169,7 @@ public class JLicenseExtendGracePeriodPanel extends JMessagePanel
     }
 
     @Override
-    protected void submit()
+    public void submit()
     {
         // Stops polling when the panel is closed.
         if (extendThread != null)

@@ -3,7 +3,8 @@ package com.ixdaria.cloudbacko.ui;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.obs.ObsApi;
 import com.ixdaria.afc.cloud.obs.ObsSessionManager;
-import com.ixdaria.afc.util.WindowUtil;
+import com.ixdaria.afc.ui.WindowPlacer;
+import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.AppFlags;
 import com.ixdaria.cloudbacko.EditionConstant;
 import com.ixdaria.cloudbacko.EditionPlatformSupport;
@@ -89,9 +90,9 @@ public class JMainFrame extends JFrame implements MainController
 
     private JMessagePanel versionDownloadPanel = new JMessagePanel(this)
     {
-        protected void submit()
+        public void submit()
         {
-            BrowserLauncher.openUrl(ProjectInfo.getWebConstant().getUrl(WebPage.VERSION_DOWNLOAD, LanguageManager.getLanguage()));
+            AuthUrlDialog.openUrl(ProjectInfo.getWebConstant().getUrl(WebPage.VERSION_DOWNLOAD, LanguageManager.getLanguage()));
             exitApplication();
             super.submit();
         }
@@ -106,7 +107,7 @@ public class JMainFrame extends JFrame implements MainController
 
     private JBasicConfirmPanel exitConfirmPanel = new JBasicConfirmPanel(this)
     {
-        protected void submit()
+        public void submit()
         {
             exitApplication();
             super.submit();
@@ -122,7 +123,7 @@ public class JMainFrame extends JFrame implements MainController
 
     JMessagePanel sessionLockedPanel = new JMessagePanel(this)
     {
-        protected void submit()
+        public void submit()
         {
             // The locked message is dismissed before the login is shown; a failure during login is
             // shown in the exit panel, whose OK closes the application.
@@ -188,7 +189,7 @@ public class JMainFrame extends JFrame implements MainController
         this(null);
     }
 
-    public JMainFrame(AppletController _controller)
+    public JMainFrame(CloseListener _controller)
     {
         initialize(_controller);
         // Built after initialize because it needs the fully constructed frame and
@@ -196,7 +197,7 @@ public class JMainFrame extends JFrame implements MainController
         lockController = new SessionLockManager(this, reauthenticationAction);
     }
 
-    private void initialize(AppletController _controller)
+    private void initialize(CloseListener _controller)
     {
         try
         {
@@ -212,7 +213,7 @@ public class JMainFrame extends JFrame implements MainController
         }
     }
 
-    private void initComponents(AppletController _controller)
+    private void initComponents(CloseListener _controller)
     {
         layeredPane = new JLayeredPane();
         mainPanel = createMainPanel(_controller);
@@ -242,9 +243,9 @@ public class JMainFrame extends JFrame implements MainController
         return lockController;
     }
 
-    protected JMainPanel createMainPanel(AppletController controller)
+    protected JMainPanel createMainPanel(CloseListener controller)
     {
-    	String edition = AppContext.getManifest().getEdition();
+    	String edition = ProjectInfo.getEdition().getCode();
         if ("cbf".equals(edition))
         {
             return new JAppletMainPanel(this, controller);
@@ -415,7 +416,7 @@ public class JMainFrame extends JFrame implements MainController
 
     protected boolean confirmRestartMachine(String message)
     {
-        JMainFrame$JRestartMachineConfirmPanel panel = new JMainFrame$JRestartMachineConfirmPanel(this);
+        JMainFrame$JRestartMachineConfirmPanel panel = new JMainFrame$JRestartMachineConfirmPanel(this, this);
         panel.showMessage(3, message, true);
         return panel.isYes();
     }
@@ -508,7 +509,7 @@ public class JMainFrame extends JFrame implements MainController
         if (!pc.isPlatformSupported())
         {
             String msg;
-            if (SystemInfo.isWindows && !SystemInfo.isSupportedWindows)
+            if (SystemInfo.isWindows && !AppConfig.isWindowsSupported)
             {
                 msg = Messages.bundle.getMessage("NOT_SUPPORTED_PLATFORM_MSG", AppContext.getAppName(),
                         pc instanceof EditionConstant ? EditionPlatformSupport.getSupportedPlatforms(false) : PlatformSupport.getSupportedPlatforms());
@@ -523,7 +524,7 @@ public class JMainFrame extends JFrame implements MainController
         }
 
         // Check if running os user is root for Cloud Backup
-        if (pc instanceof CloudBackupConstant && ThemeColors.getOsUser() != null && !"root".equalsIgnoreCase(ThemeColors.getOsUser().getUsername()))
+        if (pc instanceof CloudBackupConstant && ThemeColors.getOsUser() != null && !"root".equalsIgnoreCase(ThemeColors.getOsUser()))
         {
             String msg = ObcRes.bundle.getMessage("COMPUTER_INFO_ERROR_REQUIRED_ROOT_TO_RUN");
             exitPanel.showMessage(0, msg);
@@ -553,13 +554,13 @@ public class JMainFrame extends JFrame implements MainController
             if (pc instanceof CloudBackupConstant && ((CloudBackupConstant) pc).isLicenseCheckRequired())
             {
                 JSplashScreen.setMessage(Messages.bundle.getMessage("CHECKING_LICENSE_MSG"));
-                LicenseCheckResult result = mainFrame.mainPanel.getLicenseInfo(true);
-                mainFrame.mainPanel.updateTrialVisibility(result.isShowTrial());
+                LicenseInfo result = mainFrame.mainPanel.getLicenseInfo(true);
+                mainFrame.mainPanel.updateTrialVisibility(result.getLicense());
 
                 // A stop from the license, mobile authentication or mobile backup checks returns
                 // early, but finally still runs the login and shows the frame; only the platform
                 // check failing skips the login.
-                if (!result.canContinue())
+                if (!result.isLoaded())
                 {
                     return;
                 }
@@ -576,7 +577,7 @@ public class JMainFrame extends JFrame implements MainController
                 }
             }
 
-            if (!SystemInfo.isUpdateDisabled && userProfile != null && userProfile.getSoftwareUpdateSettings().isEnabled())
+            if (!AppConfig.skipUpdateCheck && userProfile != null && userProfile.getSoftwareUpdateSettings().isEnabled())
             {
                 JSplashScreen.setMessage(Messages.bundle.getMessage("CHECKING_FOR_UPDATES_MSG"));
                 try
@@ -586,13 +587,13 @@ public class JMainFrame extends JFrame implements MainController
                 catch (Exception ex)
                 {
                     // An update check failure is reported and startup goes on.
-                    JMainPanel.showMessage(mainFrame, 0, ex.getMessage());
+                    JMainPanel.showMessage(mainFrame, ThemeColors.getSectionColor(), 0, ex.getMessage());
                 }
             }
         }
         finally
         {
-            JSplashScreen.close();
+            JSplashScreen.hideSplash();
             if (isStartingLogin)
             {
                 try
@@ -630,7 +631,7 @@ public class JMainFrame extends JFrame implements MainController
         }
         finally
         {
-            JSplashScreen.close();
+            JSplashScreen.hideSplash();
             setVisible(true);
         }
     }
@@ -759,7 +760,7 @@ public class JMainFrame extends JFrame implements MainController
 
     protected void showLogin(boolean usePopUp)
     {
-        String edition = AppContext.getManifest().getEdition();
+        String edition = ProjectInfo.getEdition().getCode();
         if ("cbh".equals(edition))
         {
             JHomeEditionLoginPanel.checkPassword(this, usePopUp);
@@ -800,7 +801,7 @@ public class JMainFrame extends JFrame implements MainController
         }else if (ex instanceof TimeNotSyncedException) {
             mainPanel.showTimeNotSynced(controller);
         }else if (ex instanceof LicenseExpiredException) {
-        	mainPanel.showLicenseExpired(controller, ex.getDetail());
+        	mainPanel.showLicenseExpired(controller, ex.getLicense());
         }else if(ex instanceof ConnectFailedException){
         	mainPanel.showConnectFailedChoice(controller, ex.getMessage());
         }else if(ex instanceof ClockException){
@@ -837,7 +838,7 @@ public class JMainFrame extends JFrame implements MainController
             	mainPanel.showGracePeriodExtension(controller);
             }
         }else if(ex instanceof LicenseVersionException) {
-        	mainPanel.showLicVersionChoice(controller, ex.getDetail(), ex.getMessage());
+        	mainPanel.showLicVersionChoice(controller, ex.getLicense(), ex.getMessage());
         }else {
             JMainPanel.showColoredMessage(controller, color, 0, ex.getMessage());
         }
@@ -958,9 +959,9 @@ public class JMainFrame extends JFrame implements MainController
             }
             else
             {
-                WindowUtil.setInitialSize(this, 1024, 768);
+                WindowPlacer.setInitialSize(this, 1024, 768);
             }
-            WindowUtil.centerOnScreen(this);
+            WindowPlacer.centerOnScreen(this);
         }
         super.setVisible(visible);
     }
@@ -997,7 +998,7 @@ public class JMainFrame extends JFrame implements MainController
         }
 
         @Override
-        protected void submit()
+        public void submit()
         {
             JMainFrame.this.exitApplication();
             super.submit();

@@ -29,7 +29,7 @@ import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.cloudbacko.util.license.License;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
-import com.ixdaria.cloudbacko.util.license.LicenseException2;
+import com.ixdaria.cloudbacko.util.license.LicenseViolationException;
 import com.ixdaria.cloudbacko.util.license.LicenseManager;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.core.ProjectInfo;
@@ -626,23 +626,23 @@ public class JMainPanel extends JPanel implements RestorePanel
 
 	public void openFacebook()
 	{
-		AuthUrlDialog.openUrl(ProjectInfo.getWebConstant().getPageUrl(WebPage.FACEBOOK));
+		AuthUrlDialog.openUrl(ProjectInfo.getWebConstant().getUrl(WebPage.FACEBOOK));
 	}
 
 	public void openLinkedIn()
 	{
-		AuthUrlDialog.openUrl(ProjectInfo.getWebConstant().getPageUrl(WebPage.LINKED_IN));
+		AuthUrlDialog.openUrl(ProjectInfo.getWebConstant().getUrl(WebPage.LINKED_IN));
 	}
 
 	public void openTwitter()
 	{
-		AuthUrlDialog.openUrl(ProjectInfo.getWebConstant().getPageUrl(WebPage.TWITTER));
+		AuthUrlDialog.openUrl(ProjectInfo.getWebConstant().getUrl(WebPage.TWITTER));
 
 	}
 
 	public void openYouTube()
 	{
-		AuthUrlDialog.openUrl(ProjectInfo.getWebConstant().getPageUrl(WebPage.YOU_TUBE));
+		AuthUrlDialog.openUrl(ProjectInfo.getWebConstant().getUrl(WebPage.YOU_TUBE));
 	}
 
 	private void showBuyInappWizard()
@@ -727,7 +727,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 		{
 			throw new RuntimeException("[JMainPanel.isLicenseValid] License is not available for " + ProjectInfo.getConstant().getName() + ".");
 		}
-		if (((CloudBackupConstant) c).isLicenseBased())
+		if (((CloudBackupConstant) c).isLicenseRequired())
 		{
 			// License-based builds are valid only if the license actually loaded, and a failed
 			// load may already have shown a message through handleLicenseException.
@@ -784,7 +784,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 			result = licMgr.load(true, forceOffline);
 			isLoaded = true;
 		}
-		catch (LicenseException2 ex)
+		catch (LicenseViolationException ex)
 		{
 			result = ex.getLicense();
 			JMainFrame.handleLicenseException(owner, ex);

@@ -411,7 +411,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 			popupPanel.open();
 			
 			if (mainController instanceof JMainFrame) {
-				JSplashScreen.close();
+				JSplashScreen.hideSplash();
 				((JMainFrame)mainController).setVisible(true);
 			}
 		}
@@ -479,7 +479,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 			popupPanel.doEnter();
 			
 			if (mainController instanceof JMainFrame) {
-				JSplashScreen.close();
+				JSplashScreen.hideSplash();
 				((JMainFrame)mainController).setVisible(true);
 			}
 		}

@@ -92,7 +92,7 @@ class JLoginPanelClosure4 extends Thread {
 			// Reached only when no auto-login finished; the popup opens before the frame is shown.
 			loginPanel.popupPanel.open();
 			if (loginPanel.mainController instanceof JMainFrame) {
-				JSplashScreen.close();
+				JSplashScreen.hideSplash();
 				((JMainFrame) loginPanel.mainController).setVisible(true);
 			}
 		} catch (Throwable throwable) {
@@ -100,7 +100,7 @@ class JLoginPanelClosure4 extends Thread {
 			// splash screen.
 			JMainPanel.showColoredMessage(loginPanel.mainController, JLoginPanel.SECTION_COLOR, 0, throwable.getMessage());
 			if (loginPanel.mainController instanceof JMainFrame) {
-				JSplashScreen.close();
+				JSplashScreen.hideSplash();
 				((JMainFrame) loginPanel.mainController).setVisible(true);
 			}
 			return;

@@ -42,6 +42,21 @@ public class LicenseManager
 	}
 
 	/**
+	 * Loads the licence for the GUI's start check (JMainPanel.getLicenseInfo; forceOffline when the
+	 * server is not reached). No licence is available: the load fails as unlicensed.
+	 */
+	public License load(boolean mandatoryCheck, boolean forceOffline) throws LicenseException
+	{
+		return getLicense(mandatoryCheck, !forceOffline);
+	}
+
+	/** Whether the licence server is reached online: this build has no licence server, so it is not. */
+	public boolean isOnline()
+	{
+		return false;
+	}
+
+	/**
 	 * The licensed client's id (MobileAuthUtil seeds the mobile user id with it). No licence is
 	 * available, so there is no client id: the look-up fails as unlicensed.
 	 */
