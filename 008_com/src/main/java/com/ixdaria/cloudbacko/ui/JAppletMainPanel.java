@@ -40,8 +40,8 @@ public class JAppletMainPanel extends JMainPanel {
     }
     @Override
     protected BackupSetTypeOption[] getLanguages() {
-        // Passes a null language set to the language manager.
-        return LanguageManager.getLanguageOptions((SupportedLanguages)null);
+        // Passes a null language set to the language manager: no restriction, every supported language.
+        return LanguageManager.getLanguageOptions();
     }
     @Override
     public void startSignInCheck() {
