@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.PasswordCredential;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
-import com.ixdaria.afc.cloud.office365.Office365MFAExpiredException;
+import com.ixdaria.afc.cloud.office365.MfaExpiredException;
 import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.exchange.GraphAuthHelper;
@@ -329,7 +329,7 @@ public class BSetHandler
                 Office365Helper.ApiUrls aus = Office365Helper.getApiUrls(sClientId, pi.isOBC(), 0);
                 String sAuthEndpoint = aus.authEndpoint;
                 String sAuthCodeURL = Office365Helper.getAuthUrl(sAuthEndpoint, o365Info);
-                DataIntegrityCheckTask.openBrowser(sAuthCodeURL);
+                AuthUrlDialog.openUrl(sAuthCodeURL);
 
                 JRequestAuthorizationCodePanel oarcPanel = createAuthCodePanel(mc, brandingForeground);
                 oarcPanel.resetAndShow();
@@ -410,7 +410,7 @@ public class BSetHandler
                     // Open the permission grant page in browser
 
                     String sGrantPermissionUrl = Office365Helper.getGrantPermissionUrl();
-                    DataIntegrityCheckTask.openBrowser(sGrantPermissionUrl);
+                    AuthUrlDialog.openUrl(sGrantPermissionUrl);
 
                     // Prompt for confirmation until the permission is granted
 
@@ -427,11 +427,11 @@ public class BSetHandler
                 }
                 return o365Info;
             }
-            catch (Office365MFAExpiredException e)
+            catch (MfaExpiredException e)
             {
                 // The exception is re-thrown with the localized MFA-expired message, so the UI
                 // shows readable text instead of the helper's own message.
-                throw new Office365MFAExpiredException(com.ixdaria.obx.core.CoreMessages.messages.getMessage("OFFICE_365_MFA_EXPIRED"));
+                throw new MfaExpiredException(com.ixdaria.obx.core.CoreMessages.messages.getMessage("OFFICE_365_MFA_EXPIRED"));
             }
         }
     }
@@ -469,7 +469,7 @@ public class BSetHandler
                     {
                         // Request authorization code
 
-                        DataIntegrityCheckTask.openBrowser(sConsentUrl);
+                        AuthUrlDialog.openUrl(sConsentUrl);
 
                         // Input Authorization Code from the User
 
@@ -543,11 +543,13 @@ public class BSetHandler
             if (!((o365Info.getUsername() == null) || ("".equals(o365Info.getUsername())) || (o365Info.getPassword() == null) || ("".equals(o365Info.getPassword()))))
             {
                 ProjectInfo pi = bs.getProjectInfo();
-                Office365ProfileUtil.authenticate(o365Info, pi.getLocale(), pi.getTmpHome(), false);
+                com.ixdaria.obx.core.profile.BackupSetHandler.openExchangeManagerWithOption(o365Info, pi.getLocale(), pi.getTmpHome(), false);
             }
         }
-        catch (Office365Exception e)
+        catch (Exception e)
         {
+            // thrown sneakily by the built handler; only Office365Exception is an MFA settings problem
+            if (!(e instanceof Office365Exception)) throw e;
             // The mask is hidden here, before the MFA dialog opens, so the dialog is not covered.
             // The finally block hides it again, so both calls must stay safe to repeat.
             if (rp != null)
@@ -859,7 +861,7 @@ public class BSetHandler
 
         if (encSettings == null)
         {
-            encSettings = EncryptionSettings.getDefaultTypeInstance(tempBS.getDefaultEncryptionKeyType());
+            encSettings = EncryptionSettings.getInstance(tempBS.getDefaultEncryptionKeyType());
         }
 
         tempBS.setEncryptionSettings(encSettings);
@@ -874,13 +876,13 @@ public class BSetHandler
         return true;
     }
 
-    public static AppCredentials registerOffice365Application(MainController mc, Color brandingForeground, AppCredentials o365Info, boolean isRetry, boolean isAll) throws Office365MFAExpiredException, AuthTokenGenerationFailException
+    public static AppCredentials registerOffice365Application(MainController mc, Color brandingForeground, AppCredentials o365Info, boolean isRetry, boolean isAll) throws MfaExpiredException, AuthTokenGenerationFailException
     {
         String sClientId = o365Info.getClientId();
         ProjectInfo pi = AppContext.getProjectInfo();
         Office365Helper.ApiUrls aus = Office365Helper.getApiUrls(sClientId, pi.isOBC(), 0);
         final String sAuthorityUrl = aus.authorityUrl;
-        String G365_CLIENT_SECRET = Office365ProfileUtil.CLIENT_SECRET;
+        String G365_CLIENT_SECRET = com.ixdaria.obx.core.profile.BackupSetHandler.appName;
 
         // The retry policy allows 4 attempts. The manager's authentication result and Graph
         // endpoint are carried into the new access info, so later calls can reuse them.
@@ -888,7 +890,7 @@ public class BSetHandler
         GraphService gs = eom.getGraphService();
 
         // Create the application
-        Application createdApp = Office365ProfileUtil.createApplication(gs, o365Info, G365_CLIENT_SECRET, sAuthorityUrl);
+        Application createdApp = com.ixdaria.obx.core.profile.BackupSetHandler.getOrCreateApplication(gs, o365Info, G365_CLIENT_SECRET, sAuthorityUrl);
 
         // Use the new application's credentials when it has a secret
         String updatedClientSecret = !createdApp.getPasswordCredentials().isEmpty() ? ((PasswordCredential) createdApp.getPasswordCredentials().get(0)).getSecretText() : o365Info.getAppSecret();
@@ -904,7 +906,7 @@ public class BSetHandler
         return grantTeamsPermission(mc, brandingForeground, o365RetryInfo, sAuthorityUrl, isRetry, isAll);
     }
 
-    public static AppCredentials grantTeamsPermission(MainController mc, Color brandingForeground, AppCredentials o365Info, String sAuthorityUrl, boolean isRetry, boolean isAll) throws Office365MFAExpiredException
+    public static AppCredentials grantTeamsPermission(MainController mc, Color brandingForeground, AppCredentials o365Info, String sAuthorityUrl, boolean isRetry, boolean isAll) throws MfaExpiredException
     {
         if (o365Info == null)
         {
@@ -930,7 +932,7 @@ public class BSetHandler
                 // Open the consent page until the permission is granted
                 do
                 {
-                    DataIntegrityCheckTask.openBrowser(sConsentUrl);
+                    AuthUrlDialog.openUrl(sConsentUrl);
 
                     firstConfirmPanel.showConfirmMessage(com.ixdaria.obx.core.CoreMessages.messages.getMessage("MS365_GRANT_APP_PERMISSION_CONTINUE", com.ixdaria.obx.core.CoreMessages.messages.getMessage("MS365_GRANT_APP_PERMISSION_OPEN_ANOTHER_WINDOW")), true);
 
@@ -943,9 +945,9 @@ public class BSetHandler
             }
             return o365Info;
         }
-        catch (Office365MFAExpiredException e)
+        catch (MfaExpiredException e)
         {
-            throw new Office365MFAExpiredException(com.ixdaria.obx.core.CoreMessages.messages.getMessage("OFFICE_365_MFA_EXPIRED"));
+            throw new MfaExpiredException(com.ixdaria.obx.core.CoreMessages.messages.getMessage("OFFICE_365_MFA_EXPIRED"));
         }
     }
 
@@ -1055,12 +1057,12 @@ public class BSetHandler
                 {
                     String sKeyPhrase = UserProfileProvider.getUserProfile().getPassword();
 
-                    encSettings = EncryptionSettings.getPasswordTypeInstance(sKeyType, sKeyPhrase);
+                    encSettings = EncryptionSettings.getInstance(sKeyType, sKeyPhrase);
                     bs.setEncryptionSettings(encSettings);
                 }
                 else
                 {
-                    encSettings = EncryptionSettings.getDefaultTypeInstance(sKeyType);
+                    encSettings = EncryptionSettings.getInstance(sKeyType);
                     bs.setEncryptionSettings(encSettings);
                 }
             }

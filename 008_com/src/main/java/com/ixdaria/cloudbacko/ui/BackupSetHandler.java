@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui;
 
-import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.afc.cloud.DomainWideDelegationSettings;
@@ -13,7 +13,7 @@ import com.ixdaria.afc.cloud.google.workspace.WorkspaceScopeUtil;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.PasswordCredential;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
-import com.ixdaria.afc.cloud.office365.Office365MfaException;
+import com.ixdaria.afc.cloud.office365.MfaExpiredException;
 import com.ixdaria.afc.cloud.office365.Office365Util;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
@@ -373,8 +373,8 @@ public class BackupSetHandler {
    * below escape without a throws clause.
    */
   @SneakyThrows
-  public static CloudConnection authorizeOffice365(
-      MainController mc, Color c, CloudConnection ci, Boolean personal) {
+  public static AppCredentials authorizeOffice365(
+      MainController mc, Color c, AppCredentials ci, Boolean personal) {
     if (ci == null) {
       return null;
     }
@@ -395,7 +395,7 @@ public class BackupSetHandler {
     String sAuthUrl = Office365Util.resolveAuth(sAccountType, pi.getProxyConfig(), 0).authUrl;
 
     String sFullRequestAuthCodeUrl = Office365Util.buildAuthUrl(sAuthUrl, ci);
-    WorkspaceHelper.openUrl(sFullRequestAuthCodeUrl);
+    AuthUrlDialog.openUrl(sFullRequestAuthCodeUrl);
 
     DropboxAuthCodePanel panel =
         createInstructionDialog(
@@ -412,8 +412,8 @@ public class BackupSetHandler {
     TokenResponse tr = Office365Util.requestToken(sFullRequestAuthCodeUrl, panel.getAuthCode());
     String sRefreshToken = tr.getRefreshToken();
 
-    Office365Connection newInfo =
-        new Office365Connection(
+    AppCredentials newInfo =
+        new AppCredentials(
             ci.getUsername(),
             ci.getPassword(),
             ci.getDomainName(),
@@ -456,13 +456,13 @@ public class BackupSetHandler {
       throw new Office365Exception(sMsg);
     }
 
-    newInfo.setPersonal(isPersonal);
+    newInfo.setPersonalAccount(isPersonal);
 
     return newInfo;
   }
 
   @SneakyThrows
-  public static CloudConnection grantOffice365Permission(MainController mc, Color c, CloudConnection ci) {
+  public static AppCredentials grantOffice365Permission(MainController mc, Color c, AppCredentials ci) {
     if (ci == null) {
       return null;
     }
@@ -481,7 +481,7 @@ public class BackupSetHandler {
         if (!instructionDialog.isYes()) {
           return null;
         } else {
-          WorkspaceHelper.openUrl(Office365Util.getGrantUrl());
+          AuthUrlDialog.openUrl(Office365Util.getGrantUrl());
         }
 
         // The prompt repeats until permissions are detected or the user cancels; there is no retry
@@ -495,14 +495,14 @@ public class BackupSetHandler {
           }
         } while (!Office365Util.hasPermissions(ci));
       }
-    } catch (Office365MfaException _ex) {
-      throw new Office365MfaException(ObxResources.resources.getMessage("OFFICE_365_MFA_EXPIRED"));
+    } catch (MfaExpiredException _ex) {
+      throw new MfaExpiredException(ObxResources.resources.getMessage("OFFICE_365_MFA_EXPIRED"));
     }
 
     return ci;
   }
 
-  public static CloudConnection requestOffice365Consent(MainController mc, Color c, CloudConnection ci) {
+  public static AppCredentials requestOffice365Consent(MainController mc, Color c, AppCredentials ci) {
     if (ci == null) {
       return null;
     }
@@ -524,7 +524,7 @@ public class BackupSetHandler {
       // ci is replaced every time, so a cancelled later pass leaves the last token set on ci even
       // though null is returned.
       do {
-        WorkspaceHelper.openUrl(sUri);
+        AuthUrlDialog.openUrl(sUri);
 
         DropboxAuthCodePanel panel =
             createInstructionDialog(
@@ -547,26 +547,26 @@ public class BackupSetHandler {
     return ci;
   }
 
-  public static Office365Result validateOffice365Access(
+  public static BSetResult validateOffice365Access(
       MainController mc, Color c, BackupSet bs, WaitPanel wait, CancelCallback cb) throws Exception {
-    // Office365Result is built as (success, accessInfoUpdated, connection); on failure the
+    // BSetResult is built as (success, accessInfoUpdated, connection); on failure the
     // original copy is returned so callers can restore it.
     Office365ExchangeOnlineDestination dest = bs.getOffice365ExchangeOnlineDestination();
 
     if (dest == null) {
-      return new Office365Result(false, false, null);
+      return new BSetResult(false, false, null);
     }
 
     Object accInf =
         bs.getAccessInfo(dest);
 
-    if (!(accInf instanceof CloudConnection)) {
-      return new Office365Result(false, false, null);
+    if (!(accInf instanceof AppCredentials)) {
+      return new BSetResult(false, false, null);
     }
 
-    CloudConnection origCi = null;
+    AppCredentials origCi = null;
 
-    CloudConnection ci = (CloudConnection) accInf;
+    AppCredentials ci = (AppCredentials) accInf;
     // The copy is taken before any prompt can replace ci, so every failure path below can return
     // the untouched settings.
     origCi = ci.copy();
@@ -579,9 +579,12 @@ public class BackupSetHandler {
       if (ci.getUsername() != null && !"".equals(ci.getUsername()) && ci.getPassword() != null && !"".equals(ci.getPassword())) {
         try {
           ProjectInfo pi = bs.getProjectInfo();
-          ProfileUtil.updateAppCredentials(ci, pi.getProductName(), pi.getTempPath(), false);
+          // validate the connection as the built handler does (openExchangeManagerWithOption = BSetHandler.validateOffice365Connection)
+          com.ixdaria.obx.core.profile.BackupSetHandler.openExchangeManagerWithOption(ci, pi.getLocale(), pi.getTmpHome(), false);
         }
-        catch (Office365Exception _ex) {
+        catch (Exception _ex) {
+          // thrown sneakily by the built handler; only Office365Exception is an MFA settings problem
+          if (!(_ex instanceof Office365Exception)) throw _ex;
           // The wait panel is hidden before the MFA dialog so it does not cover it; the finally
           // block hides it again harmlessly.
           if (wait != null)
@@ -590,7 +593,7 @@ public class BackupSetHandler {
           if (ci != null) {
             isAccessInfoUpdated = true;
           } else {
-            return new Office365Result(false, false, origCi);
+            return new BSetResult(false, false, origCi);
           }
         }
       }
@@ -624,7 +627,7 @@ public class BackupSetHandler {
               cb.call();
             }
 
-            return new Office365Result(false, false, origCi);
+            return new BSetResult(false, false, origCi);
           }
         }
 
@@ -636,13 +639,13 @@ public class BackupSetHandler {
             cb.call();
           }
 
-          return new Office365Result(false, false, origCi);
+          return new BSetResult(false, false, origCi);
         }
 
         isAccessInfoUpdated = true;
       }
 
-      if (ci.isPersonal()) {
+      if (ci.isPersonalAccount()) {
         // Personal account needs user consent
         ci = requestOffice365Consent(mc, c, ci);
       } else {
@@ -655,7 +658,7 @@ public class BackupSetHandler {
           cb.call();
         }
 
-        return new Office365Result(false, false, origCi);
+        return new BSetResult(false, false, origCi);
       }
     }
 
@@ -666,11 +669,11 @@ public class BackupSetHandler {
       dest.setUsingProxy(ci.getProxy() != null);
     }
 
-    return new Office365Result(true, isAccessInfoUpdated, ci);
+    return new BSetResult(true, isAccessInfoUpdated, ci);
   }
 
-  public static CloudConnection promptMfaSettingsUpdate(
-      MainController mc, Color c, BackupSet bs, CloudConnection ci, String sExceptionMessage) {
+  public static AppCredentials promptMfaSettingsUpdate(
+      MainController mc, Color c, BackupSet bs, AppCredentials ci, String sExceptionMessage) {
     // With no exception message the confirmation step is skipped and the settings panel opens
     // directly.
     if (sExceptionMessage != null && !"".equals(sExceptionMessage)) {
@@ -700,7 +703,7 @@ public class BackupSetHandler {
     return mfaSettingsPanel.getUpdatedConnection();
   }
 
-  public static ValidationResult validateEncryptionKey(
+  public static BackupSetAuthResult validateEncryptionKey(
       MainController mc, Color c, BackupSet bs, WaitPanel wait) {
     if (mc == null) {
       throw new IllegalArgumentException("[BSetHandler.validateEncryptionKey] mainController cannot be NULL");
@@ -778,7 +781,7 @@ public class BackupSetHandler {
       }
     }
 
-    return new ValidationResult(isValid, isConfigModified);
+    return new BackupSetAuthResult(isValid, isConfigModified);
   }
 
   private static boolean confirmEncryptionKeyDialog(MainController mc, Color c, BackupSet bs) {
@@ -810,7 +813,7 @@ public class BackupSetHandler {
     // Falls back to the set's own default key type when the project has no default set or
     // encryption settings for this type.
     if (es == null) {
-      es = EncryptionSettings.getDefaultTypeInstance(tmp.getDefaultEncryptionKeyType());
+      es = EncryptionSettings.getInstance(tmp.getDefaultEncryptionKeyType());
     }
     tmp.setEncryptionSettings(es);
     panel.setBackupSet(tmp);
@@ -824,21 +827,21 @@ public class BackupSetHandler {
     return true;
   }
 
-  public static CloudConnection ensureExchangeOnlineApp(
-      MainController mc, Color c, CloudConnection ci, boolean isValidationOnly, boolean forOffice365Backup)
-      throws Office365MfaException, RestClientException {
+  public static AppCredentials ensureExchangeOnlineApp(
+      MainController mc, Color c, AppCredentials ci, boolean isValidationOnly, boolean forOffice365Backup)
+      throws MfaExpiredException, RestClientException {
     // Retrieve the full auth url from account info
     String sAccType = ci.getAccountType();
     ProjectInfo pi = AppSettings.getProjectInfo();
     String sFullAuthUrl = Office365Util.resolveAuth(sAccType, pi.getProxyConfig(), 0).fullAuthUrl;
 
     // Find or create new app
-    String sAppName = ProfileUtil.appName;
+    String sAppName = com.ixdaria.obx.core.profile.BackupSetHandler.appName;
     ExchangeOnlineManager m =
         new ExchangeOnlineManager(
-            ci, pi.getTempPath(), new RuntimeContext(4), new CloudOptions(), new ThrottleSetting(), false);
+            ci, pi.getTmpHome(), new RuntimeContext(4), new CloudOptions(), new ThrottleSetting(), false);
     GraphService gs = m.getGraphService();
-    Application app = ProfileUtil.findOrCreateApp(gs, ci, sAppName, sFullAuthUrl);
+    Application app = com.ixdaria.obx.core.profile.BackupSetHandler.getOrCreateApplication(gs, ci, sAppName, sFullAuthUrl);
     List pcs = app.getPasswordCredentials();
     // The app's first password credential supplies the secret; with none, the connection's
     // existing secret is kept.
@@ -848,8 +851,8 @@ public class BackupSetHandler {
     String sClientId = (sClientSecret == null || "".equals(sClientSecret)) ? ci.getClientId() : app.getAppId();
 
     // Update ci
-    CloudConnection newCi =
-        new CloudConnection(
+    AppCredentials newCi =
+        new AppCredentials(
             ci.getUsername(),
             ci.getPassword(),
             ci.getDomainName(),
@@ -877,9 +880,9 @@ public class BackupSetHandler {
   }
 
 
-	public static CloudConnection grantAppPermissions(MainController mc, Color c, CloudConnection ci,
+	public static AppCredentials grantAppPermissions(MainController mc, Color c, AppCredentials ci,
 		String tenantId, boolean isValidationOnly, boolean forOffice365Backup)
-										throws Office365MfaException {
+										throws MfaExpiredException {
 	if (ci == null) {
 		return null;
 	} else {
@@ -896,7 +899,7 @@ public class BackupSetHandler {
 					// The permission page is reopened on every pass until permissions are detected
 					// or the user cancels.
 					do {
-						WorkspaceHelper.openUrl(sAppPermissionUrl);
+						AuthUrlDialog.openUrl(sAppPermissionUrl);
 						instructionDialog.showConfirm(
 							ObxResources.resources.getMessage("MS365_GRANT_APP_PERMISSION_CONTINUE",
 											ObxResources.resources.getMessage("MS365_GRANT_APP_PERMISSION_OPEN_ANOTHER_WINDOW")), true);
@@ -906,14 +909,14 @@ public class BackupSetHandler {
 					} while (!Office365Util.hasAppPermissions(ci, isValidationOnly, forOffice365Backup));
 				}
 			}
-		} catch (Office365MfaException _ex) {
-			throw new Office365MfaException(ObxResources.resources.getMessage("OFFICE_365_MFA_EXPIRED"));
+		} catch (MfaExpiredException _ex) {
+			throw new MfaExpiredException(ObxResources.resources.getMessage("OFFICE_365_MFA_EXPIRED"));
 		}
 	}
 	return ci;
 }
 
-  public static ValidationResult validateOwnership(MainController mc, Color c, BackupSet bs) {
+  public static BackupSetAuthResult validateOwnership(MainController mc, Color c, BackupSet bs) {
     if (mc == null) {
       throw new IllegalArgumentException("[BSetHandler.validateOwnership] mainController cannot be NULL");
     }
@@ -927,12 +930,12 @@ public class BackupSetHandler {
     // Sets run on the server are reported as invalid and unmodified; ownership applies only to
     // client-side sets.
     if (bs.isRunOnServer()) {
-      return new ValidationResult(false, false);
+      return new BackupSetAuthResult(false, false);
     }
 
     // Skip take ownership for multiple host backup set
     if (bs.isMultipleHostBackupSet() || bs.isOwnedByThisComputer()) {
-      return new ValidationResult(true, false);
+      return new BackupSetAuthResult(true, false);
     }
 
     // An unowned set is claimed without asking; only a set owned by another computer needs
@@ -941,7 +944,7 @@ public class BackupSetHandler {
       // backup set not owned by computer, set the owner
       bs.takeOwnership();
 
-      return new ValidationResult(true, true);
+      return new BackupSetAuthResult(true, true);
     }
 
     // backup set owned by another computer, prompt for take ownership
@@ -957,10 +960,10 @@ public class BackupSetHandler {
       // take ownership
       bs.takeOwnership();
 
-      return new ValidationResult(true, true);
+      return new BackupSetAuthResult(true, true);
     }
 
-    return new ValidationResult(false, false);
+    return new BackupSetAuthResult(false, false);
   }
 
   public static boolean isRunDirectAvailable(BackupSet bs) {
@@ -1022,11 +1025,11 @@ public class BackupSetHandler {
         // Update the encryption type based on profile policy
         if ("PASSWORD".equals(es.getType())) {
           es =
-              EncryptionSettings.getPasswordTypeInstance(
+              EncryptionSettings.getInstance(
                   sDefaultEncryptionKeyType, UserProfileProvider.getUserProfile().getPassword());
           bs.setEncryptionSettings(es);
         } else {
-          es = EncryptionSettings.getDefaultTypeInstance(sDefaultEncryptionKeyType);
+          es = EncryptionSettings.getInstance(sDefaultEncryptionKeyType);
           bs.setEncryptionSettings(es);
         }
       }
@@ -1039,12 +1042,12 @@ public class BackupSetHandler {
     es.setKey(BackupSet.encodeEncryptionKey(es.getKeyType(), es.getPlainTextKey()));
   }
 
-  public static ValidationResult validateEncryptionKeyById(
+  public static BackupSetAuthResult validateEncryptionKeyById(
       MainController mc, Color c, WaitPanel wait, String sBSId) {
     return validateEncryptionKeyByIdWithSave(mc, c, wait, sBSId, true);
   }
 
-  public static ValidationResult validateEncryptionKeyByIdWithSave(
+  public static BackupSetAuthResult validateEncryptionKeyByIdWithSave(
       MainController mc, Color c, WaitPanel wait, String sBSId, boolean save) {
     if (sBSId == null || "".equals(sBSId)) {
       throw new IllegalArgumentException("[BSetHandler.validateEncryptionKey] sBSId cannot be NULL");
@@ -1057,7 +1060,7 @@ public class BackupSetHandler {
           "[BSetHandler.validateEncryptionKey] Backup set not found. ID: " + sBSId);
     }
 
-    ValidationResult rt = validateEncryptionKey(mc, c, bs, wait);
+    BackupSetAuthResult rt = validateEncryptionKey(mc, c, bs, wait);
 
     // The profile is saved only for a valid key; a save failure is shown to the user but the
     // validation result is still returned.
@@ -1121,7 +1124,7 @@ public class BackupSetHandler {
     GoogleOAuth2Authorization auth =
         WorkspaceScopeUtil.createAuthorization(AppSettings.getProjectInfo().getGoogleClientInfo(), isDomainWide, pc);
     String sFullRequestAuthCodeUrl = auth.getAuthUrl();
-    WorkspaceHelper.openUrl(sFullRequestAuthCodeUrl);
+    AuthUrlDialog.openUrl(sFullRequestAuthCodeUrl);
 
     // Use the same panel, even it is for organization backup scenario.
     sKey =
@@ -1180,7 +1183,7 @@ public class BackupSetHandler {
           return null;
         }
 
-        WorkspaceHelper.openUrl("https://console.cloud.google.com");
+        AuthUrlDialog.openUrl("https://console.cloud.google.com");
 
         instructionDialog.showConfirm(
             ObxResources.resources.getMessage("GCP_ACCEPT_TOS_INSTRUCTION"), true);
@@ -1215,7 +1218,7 @@ public class BackupSetHandler {
       // Repeats until delegation is detected or the user cancels the dialog; there is no retry
       // limit.
       do {
-        WorkspaceHelper.openUrl("https://admin.google.com/ac/owl/domainwidedelegation");
+        AuthUrlDialog.openUrl("https://admin.google.com/ac/owl/domainwidedelegation");
         delegationDialog.showConfirm(sMsg, true);
 
         if (delegationDialog.getOption() != BasicConfirmController.OPTION.YES) {
@@ -1267,7 +1270,7 @@ public class BackupSetHandler {
     // Reopens the configuration page each pass until the Chat API is configured or the user
     // cancels.
     do {
-      WorkspaceHelper.openUrl(sChatApiConfigUrl);
+      AuthUrlDialog.openUrl(sChatApiConfigUrl);
 
       instructionDialog.showConfirm(
           ObxResources.resources.getMessage("GWS_CHAT_API_CONFIGURE_INSTRUCTION", IConstant$Customizable.IXDARIA_APP_NAME.getValue(1)), true);
