@@ -21,7 +21,7 @@ import com.ixdaria.cloudbacko.HostInfo;
 import com.ixdaria.cloudbacko.MariaDBDumpBackupSet;
 import com.ixdaria.cloudbacko.MySQLDumpBackupSet;
 import com.ixdaria.cloudbacko.PostgreSQLBackupManager;
-import com.ixdaria.cloudbacko.BackupSetSource;
+import com.ixdaria.backup.cmd.OracleDefaults;
 import com.ixdaria.cloudbacko.BackupSetIcons;
 import com.ixdaria.cloudbacko.AdvancedSettingsLookup;
 import com.ixdaria.cloudbacko.PolicyApplier;
@@ -265,13 +265,13 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		windowsBackupLabel.setText(Messages.bundle.getMessage("SPECIFY_SYSTEM_BACKUP_STORE_LOCATION"));
 		hyperVTitleLabel.setText(Messages.bundle.getMessage("MICROSOFT_HYPER_V"));
 		msVMVersionLabel.setText(Messages.bundle.getMessage("BSET_VERSION"));
-		cloudFilePanel.refreshTexts();
-		office365Panel.refreshTexts();
-		notesIniPathItem.setDefaultLabels();
+		cloudFilePanel.updateTexts();
+		office365Panel.refreshTitle();
+		notesIniPathItem.setDefaultText();
 		msExchangeMailPanel.updateLabels();
 		shadowProtectPanel.refreshTexts();
-		msSqlPanel.refreshTexts();
-		vmwarePanel.applyLabelTexts();
+		msSqlPanel.setLabelTexts();
+		vmwarePanel.updateLabels();
 		winAuthPanel.updateTexts();
 	}
 
@@ -1367,16 +1367,16 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 				actType = AbstractVerifyManager.Type.Create_BackupSet;
 			}
 
-			AbstractVerifyManager avm = AbstractVerifyManager.getVerifyManager(cloneSet);
+			AbstractVerifyManager avm = AbstractVerifyManager.create(cloneSet);
 			if (avm != null)
 			{
 				if (extraVerify)
 				{
-					avm.verify(mainController, BACKUP_SETS_SECTION_COLOR, actType, cloneSet, null);
+					avm.runTaskList(mainController, BACKUP_SETS_SECTION_COLOR, actType, cloneSet, null);
 				}
 				else
 				{
-					avm.verify(mainController, BACKUP_SETS_SECTION_COLOR, actType, cloneSet);
+					avm.runTask(mainController, BACKUP_SETS_SECTION_COLOR, actType, cloneSet);
 				}
 			}
 
@@ -1615,8 +1615,8 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		String privilegeId = PrivilegeConstant$Privilege.GeneralSettingsOracleDatabaseServer.getID();
 		PrivilegeChecker.applyPrivilege(jOracleDatabasePanel, privilegeId, currentBackupSet);
 		boolean isEditable = PrivilegeChecker.isEditable(privilegeId);
-		PrivilegeChecker.setEditable(oracleLoginIdField, isEditable);
-		PrivilegeChecker.setEditable(oraclePasswordField, isEditable);
+		com.ixdaria.backup.cmd.PrivilegeChecker.setEditable(oracleLoginIdField, isEditable);
+		com.ixdaria.backup.cmd.PrivilegeChecker.setEditable(oraclePasswordField, isEditable);
 
 		String bsType = currentBackupSet.getType();
 
@@ -1625,24 +1625,24 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			privilegeId = PrivilegeConstant$Privilege.GeneralSettingsMySQLServer.getID();
 			PrivilegeChecker.applyPrivilege(jSQLDumpSharedPanel, privilegeId, currentBackupSet);
 			isEditable = PrivilegeChecker.isEditable(privilegeId);
-			PrivilegeChecker.setEditable(sqlDumpUsernameField, isEditable);
-			PrivilegeChecker.setEditable(sqlDumpPasswordField, isEditable);
+			com.ixdaria.backup.cmd.PrivilegeChecker.setEditable(sqlDumpUsernameField, isEditable);
+			com.ixdaria.backup.cmd.PrivilegeChecker.setEditable(sqlDumpPasswordField, isEditable);
 		}
 		else if ("MariaDB".equals(bsType))
 		{
 			privilegeId = PrivilegeConstant$Privilege.GeneralSettingsMariaDBServer.getID();
 			PrivilegeChecker.applyPrivilege(jSQLDumpSharedPanel, privilegeId, currentBackupSet);
 			isEditable = PrivilegeChecker.isEditable(privilegeId);
-			PrivilegeChecker.setEditable(sqlDumpUsernameField, isEditable);
-			PrivilegeChecker.setEditable(sqlDumpPasswordField, isEditable);
+			com.ixdaria.backup.cmd.PrivilegeChecker.setEditable(sqlDumpUsernameField, isEditable);
+			com.ixdaria.backup.cmd.PrivilegeChecker.setEditable(sqlDumpPasswordField, isEditable);
 		}
 		else if ("PostgreSQL".equals(bsType))
 		{
 			privilegeId = PrivilegeConstant$Privilege.GeneralSettingsPostgreSQLServer.getID();
 			PrivilegeChecker.applyPrivilege(jSQLDumpSharedPanel, privilegeId, currentBackupSet);
 			isEditable = PrivilegeChecker.isEditable(privilegeId);
-			PrivilegeChecker.setEditable(sqlDumpUsernameField, isEditable);
-			PrivilegeChecker.setEditable(sqlDumpPasswordField, isEditable);
+			com.ixdaria.backup.cmd.PrivilegeChecker.setEditable(sqlDumpUsernameField, isEditable);
+			com.ixdaria.backup.cmd.PrivilegeChecker.setEditable(sqlDumpPasswordField, isEditable);
 		}
 
 		privilegeId = PrivilegeConstant$Privilege.GeneralSettingsMSSQLServer.getID();
@@ -1651,14 +1651,14 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		boolean readOnly = PrivilegeChecker.isReadOnly(currentBackupSet);
 		// The Lotus panel is shared by Domino and Notes, so a privilege for either one is enough
 		// to view or edit it, and a read-only set is never editable.
-		boolean canView = PrivilegeChecker.canView(PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID()) || PrivilegeChecker.canView(PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID());
+		boolean canView = PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID()) || PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID());
 		isEditable = PrivilegeChecker.isEditable(PrivilegeConstant$Privilege.GeneralSettingsIBMDomino.getID()) || PrivilegeChecker.isEditable(PrivilegeConstant$Privilege.GeneralSettingsIBMNotes.getID());
 		PrivilegeChecker.applyAccess(jIBMLotusPanel, canView, isEditable && !readOnly);
 
 		PrivilegeChecker.applyPrivilege(jMicrosoftExchangeServerPanel, PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID(), currentBackupSet);
 		msExchangeMailPanel.applyPrivilege();
 
-		canView = PrivilegeChecker.canView(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getID()) || PrivilegeChecker.canView(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
+		canView = PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getID()) || PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
 		isEditable = PrivilegeChecker.isEditable(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemBackup.getID()) || PrivilegeChecker.isEditable(PrivilegeConstant$Privilege.GeneralSettingsWindowsSystemStateBackup.getID());
 		PrivilegeChecker.applyAccess(jWindowsSystemBackupPanel, canView, isEditable && !readOnly);
 
@@ -2248,31 +2248,31 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		String loginID = oracleSettings.getLoginID();
 		if ((loginID == null) || ("".equals(loginID)))
 		{
-			loginID = BackupSetSource.getDefaultLoginID();
+			loginID = OracleDefaults.getDefaultLoginId();
 		}
 
 		String password = oracleSettings.getPassword();
 		if ((password == null) || ("".equals(password)))
 		{
-			password = BackupSetSource.getDefaultPassword();
+			password = OracleDefaults.getDefaultPassword();
 		}
 
 		String host = oracleSettings.getHost();
 		if ((host == null) || ("".equals(host)))
 		{
-			host = BackupSetSource.getDefaultHost();
+			host = OracleDefaults.getDefaultHost();
 		}
 
 		String port = oracleSettings.getPort();
 		if ((port == null) || ("".equals(port)))
 		{
-			port = BackupSetSource.getDefaultPort();
+			port = OracleDefaults.getDefaultPort();
 		}
 
 		String sid = oracleSettings.getSID();
 		if ((sid == null) || ("".equals(sid)))
 		{
-			sid = BackupSetSource.getDefaultSID();
+			sid = OracleDefaults.getDefaultSid();
 		}
 
 		oracleLoginIdField.setFieldText(loginID);
@@ -2593,7 +2593,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	protected CloudFileSettings getCloudFileSettingsForSave() throws Exception
 	{
-		return cloudFilePanel.getSettingsForSave();
+		return cloudFilePanel.saveToBackupSet();
 	}
 
 	/**
@@ -2645,7 +2645,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	private MSSQLSettings getMSSQLSettingsForSave() throws Exception
 	{
-		return msSqlPanel.getSettingsForSave();
+		return msSqlPanel.buildSettings();
 	}
 
 	/**
@@ -2786,7 +2786,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 
 	private MSExMailboxSettings getMSExMailboxSettingsForSave() throws Exception
 	{
-		return msExchangeMailPanel.getMailboxSettingsForSave();
+		return msExchangeMailPanel.saveSettings();
 	}
 
 	/**
@@ -2810,7 +2810,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	private ShadowProtectSettings getShadowProtectSettingsForSave() throws Exception
 	{
-		return shadowProtectPanel.getSettingsForSave();
+		return shadowProtectPanel.buildSettings();
 	}
 
 	/**
@@ -2822,7 +2822,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	private VMwareSettings getVMwareSettingsForSave() throws Exception
 	{
-		return vmwarePanel.getSettingsForSave();
+		return vmwarePanel.buildSettings();
 	}
 
 	/**
@@ -3039,7 +3039,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		// Section title label
 		JSectionTitleLabel secTitleLabel = new JSectionTitleLabel();
 		secTitleLabel.setText(Messages.bundle.getMessage("CREATE_BACKUP_SET"));
-		secTitleLabel.setSectionColor(BACKUP_SETS_SECTION_COLOR);
+		secTitleLabel.setTitleColor(BACKUP_SETS_SECTION_COLOR);
 		secTitleLabel.setHorizontalAlignment(JLabel.CENTER);
 		secTitleLabel.setBorder(BorderFactory.createEmptyBorder(0, 0, 43, 0));
 		add(secTitleLabel, BorderLayout.NORTH);
