@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.microsoft.MSSQLBackupManager;
-import com.ixdaria.afc.microsoft.SQLServerMgr.SQLInstance;
+import com.ixdaria.afc.microsoft.SQLServerMgr$SQLInstance;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.JIxdariaPasswordField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
@@ -45,9 +45,9 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
     {
         public int compare(Object o1, Object o2)
         {
-            SQLInstance s1 = (SQLInstance) o1;
-            SQLInstance s2 = (SQLInstance) o2;
-            int result = s1.getName().compareToIgnoreCase(s2.getName());
+            SQLServerMgr$SQLInstance s1 = (SQLServerMgr$SQLInstance) o1;
+            SQLServerMgr$SQLInstance s2 = (SQLServerMgr$SQLInstance) o2;
+            int result = s1.getInstanceName().compareToIgnoreCase(s2.getInstanceName());
             return result;
         }
     };
@@ -379,7 +379,7 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
     private void loadServerList() throws Exception
     {
         SqlBackupHelper helper = (SqlBackupHelper) ThemeColors.getHelper(backupSet);
-        ArrayList<SQLInstance> instances = helper.getInstances();
+        ArrayList<SQLServerMgr$SQLInstance> instances = helper.getInstances();
         Collections.sort(instances, instanceSorter);
 
         servers = new FilterOption[instances.size() + 1];
@@ -387,8 +387,8 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
         servers[0] = new FilterOption(helper.getDefaultServer(), helper.getDefaultServer());
         for (int i = 0; i < instances.size(); i++)
         {
-            SQLInstance inst = (SQLInstance) instances.get(i);
-            FilterOption option = new FilterOption(inst.getName(), inst.getName());
+            SQLServerMgr$SQLInstance inst = (SQLServerMgr$SQLInstance) instances.get(i);
+            FilterOption option = new FilterOption(inst.getInstanceName(), inst.getInstanceName());
             servers[i + 1] = option;
         }
 

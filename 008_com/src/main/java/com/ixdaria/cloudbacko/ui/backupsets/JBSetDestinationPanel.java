@@ -556,8 +556,8 @@ public class JBSetDestinationPanel extends JBSetBasicPanel
          return false;
 
       return !backupSetCopy.getGwsShortcutSettings().equals(currBS.getGwsShortcutSettings()) ||
-         !ListUtil.isSameList(backupSetCopy.getSelectedSourceList(), currBS.getSelectedSourceList()) ||
-         !ListUtil.isSameList(backupSetCopy.getDeselectedSourceList(), currBS.getDeselectedSourceList());
+         !ListUtil.isEqual(backupSetCopy.getSelectedSourceList(), currBS.getSelectedSourceList()) ||
+         !ListUtil.isEqual(backupSetCopy.getDeselectedSourceList(), currBS.getDeselectedSourceList());
    }
 
    /**
