@@ -7,6 +7,8 @@ import unnamed.ColorUtil;
 
 public class MSSQLBackupManager$MSSQLNode extends IVSSBasic$ComponentNode
 {
+	/** The database's recovery model (FULL, BULK_LOGGED, SIMPLE); "" until set (v7 twin MSSQLConstants$MSSQLNode). */
+	private String recoveryModel = "";
 
 	public MSSQLBackupManager$MSSQLNode( String sType, String sName , String sDisplayName, String sOwner )
 	{
@@ -26,5 +28,15 @@ public class MSSQLBackupManager$MSSQLNode extends IVSSBasic$ComponentNode
 	public String getDisplayPath()
 	{
 		return ColorUtil.unescape( name );
+	}
+
+	public String getRecoveryModel()
+	{
+		return recoveryModel;
+	}
+
+	public void setRecoveryModel(String recoveryModel)
+	{
+		this.recoveryModel = recoveryModel;
 	}
 }

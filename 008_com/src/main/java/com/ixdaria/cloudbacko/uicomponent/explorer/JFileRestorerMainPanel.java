@@ -17,7 +17,7 @@ import com.ixdaria.cloudbacko.uicomponent.FilterChangeListener;
 import com.ixdaria.cloudbacko.uicomponent.JOffice365ExchangeOnlineRestoreFilterPanel;
 import com.ixdaria.cloudbacko.uicomponent.JRestoreFilterPanel;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.profile.RestoreProfile;
+import com.ixdaria.obx.core.profile.FilterProfile;
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 
 import java.awt.BorderLayout;
@@ -492,7 +492,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
         }
 
         dateComboBox.setSelectedIndex(selectedIndex);
-        restorer.setSelectedDate(dateComboBox.getItemAt(selectedIndex));
+        restorer.setSelectedItem(dateComboBox.getItemAt(selectedIndex));
     }
 
     @SuppressWarnings("unchecked")
@@ -515,7 +515,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
         }
 
         timeComboBox.setSelectedIndex(selectedIndex);
-        restorer.setSelectedTime(timeComboBox.getItemAt(selectedIndex));
+        restorer.setSelectedTarget(timeComboBox.getItemAt(selectedIndex));
     }
 
     public void setFilterEnabled(boolean enabled) {
@@ -531,7 +531,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
 
     public void onRestoreSetChanged(Object restoreSet) {
         RestoreSet set = (RestoreSet) restoreSet;
-        restorer.setRestoreSet(set);
+        restorer.loadSelections(set);
 
         restorer.repaint();
         fireUpdate();
@@ -551,7 +551,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
     }
 
     public void setPath(String selectedPath) {
-        restorer.setPath(selectedPath);
+        restorer.setRestorePath(selectedPath);
     }
 
     public void prepareRestore() throws Exception {
@@ -560,16 +560,17 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
             restorer.loadAllFiles();
         }
         else {
-            restorer.loadVersion();
+            restorer.applyTargetSelection();
         }
     }
 
+    @lombok.SneakyThrows // the 006 twin JFileRestorer.reload throws Exception
     public void reloadRestorer() {
-        restorer.reload();
+        restorer.refreshView();
     }
 
-    public RestoreProfile getRestoreSettings() {
-        return restorer.getRestoreSettings();
+    public FilterProfile getRestoreSettings() {
+        return restorer.getProfileIfUsed();
     }
 
     public JFileRestorer getRestorer() {
@@ -578,11 +579,11 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
 
     private void applyRestoreOptions() {
         restorer.setShowAllFiles(false);
-        restorer.initialize();
+        restorer.loadRestoreDates();
         restoreOption.setPendingPath("");
 
         if (!restoreOption.getPendingSelection().isEmpty()) {
-            restorer.selectPath(restoreOption.getPendingSelection());
+            restorer.selectPathInTree(restoreOption.getPendingSelection());
             restoreOption.setPendingSelection("");
         }
     }
@@ -623,10 +624,10 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
 
         if (deleteOption.equals("PIT_JOB")) {
             this.restorer.setShowAllFiles(false);
-            this.restorer.setSelectedDate(this.dateComboBox.getSelectedItem());
-            this.restorer.setSelectedTime(this.timeComboBox.getSelectedItem());
+            this.restorer.setSelectedItem(this.dateComboBox.getSelectedItem());
+            this.restorer.setSelectedTarget(this.timeComboBox.getSelectedItem());
             this.jSelectDateAndTimePanel.setVisible(true);
-            this.restorer.loadVersionsOfDate();
+            this.restorer.loadTargets();
         }
         else {
             this.jSelectDateAndTimePanel.setVisible(false);
@@ -636,15 +637,15 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
     }
 
     protected void onDateChanged() {
-        this.restorer.setSelectedDate(this.dateComboBox.getSelectedItem());
-        this.restorer.loadVersionsOfDate();
+        this.restorer.setSelectedItem(this.dateComboBox.getSelectedItem());
+        this.restorer.loadTargets();
         updateDateColor();
         updateTimeColor();
     }
 
     protected void onTimeChanged() {
-        this.restorer.setSelectedTime(this.timeComboBox.getSelectedItem());
-        this.restorer.loadVersion();
+        this.restorer.setSelectedTarget(this.timeComboBox.getSelectedItem());
+        this.restorer.applyTargetSelection();
         updateTimeColor();
     }
 

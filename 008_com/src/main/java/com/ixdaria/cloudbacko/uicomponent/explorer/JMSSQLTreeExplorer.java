@@ -2,12 +2,13 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.microsoft.MSSQLConstants;
-import com.ixdaria.afc.microsoft.SQLServerMgr.SQLInstance;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeExpt;
+import com.ixdaria.afc.microsoft.MSSQLBackupManager$MSSQLNode;
+import com.ixdaria.afc.microsoft.SQLServerMgr$SQLInstance;
+import com.ixdaria.afc.microsoft.MSExchangeExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
-import com.ixdaria.cloudbacko.ErrorUtil;
+import com.ixdaria.cloudbacko.DebugFlags;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.VssConnection;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -162,7 +163,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 				ArrayList lLocalInstances = new ArrayList();
 				for (int i = 0; i < instances.size(); i++)
 				{
-					SQLInstance lI = (SQLInstance)instances.get(i);
+					SQLServerMgr$SQLInstance lI = (SQLServerMgr$SQLInstance)instances.get(i);
 					if (lI.isLocal())
 					{
 						lLocalInstances.add(lI);
@@ -198,7 +199,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 			}
 			
 			// The single instance keeps the full source string, not the host-only instanceName.
-			SQLInstance inst = new SQLInstance(lSourceServer, lLocal);
+			SQLServerMgr$SQLInstance inst = new SQLServerMgr$SQLInstance(lSourceServer, lLocal);
 			
 			instances = new ArrayList();
 			instances.add(inst);
@@ -267,7 +268,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	      														lDisplayServer,
 	      														true,
 	      														true,
-	      														canEditSources(),
+	      														canChangeSelection(),
 	      														false,
 	      														UrlEncoder.decode(lServer),
 	      														lRestoredSources);
@@ -314,7 +315,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 																lDisplayPath,
 																true,
 																true,
-																canEditSources(),
+																canChangeSelection(),
 																false,
 																lPath,
 																lRestoredSources);
@@ -386,7 +387,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 		    		       								
 				    		       						setRecoveryModel(lInstance, lDatabase, "FULL");
 			    		       						
-				    		       						((MSSQLConstants.MSSQLNode)lDatabase).setRecoveryModel("FULL");
+				    		       						((MSSQLBackupManager$MSSQLNode)lDatabase).setRecoveryModel("FULL");
 		    		       							}
 		    		       							catch (Exception pEx)
 		    		       							{
@@ -413,7 +414,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 				    		       						
 				    		       						setRecoveryModel(lInstance, lDatabase, "BULK_LOGGED");
 			    		       						
-				    		       						((MSSQLConstants.MSSQLNode)lDatabase).setRecoveryModel("BULK_LOGGED");
+				    		       						((MSSQLBackupManager$MSSQLNode)lDatabase).setRecoveryModel("BULK_LOGGED");
 		    		       							}
 		    		       							catch (Exception pEx)
 		    		       							{
@@ -440,7 +441,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 		    		       								
 				    		       						setRecoveryModel(lInstance, ((MSSQLExplorerNode)lSelectedNode).getDatabaseNode(), "SIMPLE");
 			    		       						
-				    		       						((MSSQLConstants.MSSQLNode)lDatabase).setRecoveryModel("SIMPLE");
+				    		       						((MSSQLBackupManager$MSSQLNode)lDatabase).setRecoveryModel("SIMPLE");
 		    		       							}
 		    		       							catch (Exception pEx)
 		    		       							{
@@ -463,13 +464,13 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 		// all three.
 		if ( pNode instanceof MSSQLExplorerNode)
 		{
-			MSSQLConstants.MSSQLNode lNode = ((MSSQLExplorerNode)pNode).getDatabaseNode();
+			MSSQLBackupManager$MSSQLNode lNode = ((MSSQLExplorerNode)pNode).getDatabaseNode();
 			
 			if (lNode != null)
 			{
 				String lRecoveryModel = lNode.getRecoveryModel();
 				
-				if (ErrorUtil.debugEnabled)
+				if (DebugFlags.debug)
 				{
 					Object lUObj = pNode.getUserObject();
 					if (lUObj != null && 
@@ -523,12 +524,12 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 			return;
 		}
 
-		if ( !(pDatabase instanceof MSSQLConstants.MSSQLNode) )
+		if ( !(pDatabase instanceof MSSQLBackupManager$MSSQLNode) )
 		{
 			return;
 		}
 		
-		String lDBRM = ((MSSQLConstants.MSSQLNode)pDatabase).getRecoveryModel();
+		String lDBRM = ((MSSQLBackupManager$MSSQLNode)pDatabase).getRecoveryModel();
 		
 		if (pRecoveryModel.equals(lDBRM))
 			return;
