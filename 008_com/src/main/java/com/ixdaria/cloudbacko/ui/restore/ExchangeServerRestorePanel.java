@@ -11,7 +11,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.backupsets.ExchangeSettingsPanel;
 import com.ixdaria.backup.cmd.FilterCallback;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudNode; // Office365Item = built CloudNode (S36 ruling)
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.ExchangeServerMailSource;
 import com.ixdaria.obx.cxp.cloud.MSExMailboxSettings;
@@ -81,7 +81,7 @@ public class ExchangeServerRestorePanel extends ExchangeSettingsPanel {
         ArrayList itemList = new ArrayList();
         if(al != null && !al.isEmpty()) {
           for(Iterator itUser = al.iterator(); itUser.hasNext();) {
-            Office365Item o365Item = (Office365Item)itUser.next();
+            CloudNode o365Item = (CloudNode)itUser.next();
             
             // Each user becomes one option, keyed by its path and labelled with its display name.
             itemList.add(new OptionItem(o365Item.getPath(), o365Item.getDisplayName()));

@@ -66,39 +66,39 @@ public abstract class JRestoreM365GwsSelectLocationPanel extends JPanel implemen
 	 */
 	protected final LabeledValue[] methodChoices = new LabeledValue[]
 	{
-		new LabeledValue(MethodOptions.TO_CLOUD, a(MethodOptions.TO_CLOUD)),
-		new LabeledValue(MethodOptions.TO_ARCHIVE_DEST, a(MethodOptions.TO_ARCHIVE_DEST))
+		new LabeledValue(MethodOptions.TO_CLOUD, getMethodLabel(MethodOptions.TO_CLOUD)),
+		new LabeledValue(MethodOptions.TO_ARCHIVE_DEST, getMethodLabel(MethodOptions.TO_ARCHIVE_DEST))
 	};
 
 	protected final LabeledValue[] destinationChoices = new LabeledValue[]
 	{
-		new LabeledValue(DestinationOptions.LOCAL, a(DestinationOptions.LOCAL)),
-		new LabeledValue(DestinationOptions.ORIGINAL_ORG, a(DestinationOptions.ORIGINAL_ORG)),
-		new LabeledValue(DestinationOptions.ALTERNATE_ORG, a(DestinationOptions.ALTERNATE_ORG))
+		new LabeledValue(DestinationOptions.LOCAL, getDestinationLabel(DestinationOptions.LOCAL)),
+		new LabeledValue(DestinationOptions.ORIGINAL_ORG, getDestinationLabel(DestinationOptions.ORIGINAL_ORG)),
+		new LabeledValue(DestinationOptions.ALTERNATE_ORG, getDestinationLabel(DestinationOptions.ALTERNATE_ORG))
 	};
 
 	protected final LabeledValue[] alternateDestinationChoices = new LabeledValue[]
 	{
-		new LabeledValue(DestinationOptions.LOCAL, a(DestinationOptions.LOCAL)),
-		new LabeledValue(DestinationOptions.ALTERNATE_ORG, a(DestinationOptions.ALTERNATE_ORG))
+		new LabeledValue(DestinationOptions.LOCAL, getDestinationLabel(DestinationOptions.LOCAL)),
+		new LabeledValue(DestinationOptions.ALTERNATE_ORG, getDestinationLabel(DestinationOptions.ALTERNATE_ORG))
 	};
 
 	protected final LabeledValue[] localDestinationChoices = new LabeledValue[]
 	{
-		new LabeledValue(DestinationOptions.LOCAL, a(DestinationOptions.LOCAL))
+		new LabeledValue(DestinationOptions.LOCAL, getDestinationLabel(DestinationOptions.LOCAL))
 	};
 
 	/**
 	 * Supplies the display label for each restore method. It is called during field
 	 * initialisation, so the same rule applies: do not read subclass state here.
 	 */
-	protected abstract String a(JRestoreM365GwsSelectLocationPanel.MethodOptions method);
+	protected abstract String getMethodLabel(JRestoreM365GwsSelectLocationPanel.MethodOptions method);
 
 	/**
 	 * Supplies the display label for each destination option. It is also called during field
 	 * initialisation and must not read subclass state.
 	 */
-	protected abstract String a(JRestoreM365GwsSelectLocationPanel.DestinationOptions destOption);
+	protected abstract String getDestinationLabel(JRestoreM365GwsSelectLocationPanel.DestinationOptions destOption);
 
 	public JRestoreM365GwsSelectLocationPanel(MainController host, Color accentColor, RestoreOption restoreOption)
 	{
@@ -489,6 +489,22 @@ public abstract class JRestoreM365GwsSelectLocationPanel extends JPanel implemen
 	public boolean isCloudDestination()
 	{
 		return getSelectedMethod() == JRestoreM365GwsSelectLocationPanel.MethodOptions.TO_CLOUD;
+	}
+
+	/**
+	 * Archive saved back to the original organisation (archive method, original-org destination).
+	 */
+	public boolean isSaveToOriginal()
+	{
+		return isArchiveDestination() && getSelectedDestination() == JRestoreM365GwsSelectLocationPanel.DestinationOptions.ORIGINAL_ORG;
+	}
+
+	/**
+	 * Archive saved to an alternate organisation (archive method, alternate-org destination).
+	 */
+	public boolean isSaveToAlternate()
+	{
+		return isArchiveDestination() && getSelectedDestination() == JRestoreM365GwsSelectLocationPanel.DestinationOptions.ALTERNATE_ORG;
 	}
 
 	public boolean isOriginalOrgNotification()

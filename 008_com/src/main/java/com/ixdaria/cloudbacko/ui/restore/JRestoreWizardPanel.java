@@ -32,7 +32,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.MainWindowController;
 import com.ixdaria.cloudbacko.ui.MapiDialogs;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.ProfileManager;
+import com.ixdaria.cloudbacko.ui.UserProfileProvider; // ProfileManager = UserProfileProvider (S37-GUIC2: one class for the names)
 import com.ixdaria.cloudbacko.ui.ValidationResult;
 import com.ixdaria.cloudbacko.uicomponent.ConfirmDialogPanel;
 import com.ixdaria.cloudbacko.uicomponent.ExportLogDialog;
@@ -92,7 +92,7 @@ import com.ixdaria.backup.cmd.VmwareRestoreConfig;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.obx.core.backup.office365.Office365Manager;
 import com.ixdaria.obx.core.profile.ExplorerSelection;
-import com.ixdaria.obx.core.profile.RestoreFlags;
+import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestorePathValidator;
 import com.ixdaria.obx.core.profile.RestoreSelectionUtil;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -251,7 +251,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	@Override
 	protected void resetOkText()
 	{
-		String tempMsg = jOKButton.getKey();
+		String tempMsg = jOKButton.getCommand();
 
 		if ("Migrate VM".equals(tempMsg))
 		{
@@ -354,7 +354,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		AbstractDestination dest = restoreOption != null ? restoreOption.getDestination() : null;
 		boolean valid = validateDestination(bs, dest);
 
-		GwsDocCopyDestination gwsDest = restoreOption != null ? restoreOption.getGwsDocCopyDestination() : null;
+		GwsDocCopyDestination gwsDest = restoreOption != null ? restoreOption.getGwsDestination() : null;
 		if (gwsDest != null)
 		{
 			valid = valid & validateDestination(restoreOption != null ? restoreOption.getBackupSet() : null, gwsDest);
@@ -443,7 +443,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		try
 		{
 			locationPanel.getDestPath();
-			locationPanel.verifyDestPath();
+			locationPanel.checkPathExists();
 			return true;
 		}
 		catch (Throwable t)
@@ -746,7 +746,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			advancedPanel = new RestoreSourcePanel(this);
 			advancedPanel.setTitleColor(getSectionColor());
-			advancedPanel.setRestoreListener(listener4);
+			advancedPanel.addRestoreListener(listener4);
 		}
 
 		sourceOptionPanel = null;
@@ -782,7 +782,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		if (isOpenDirectMode())
 		{
-			if (!ProfileManager.getUserProfile().isOpenDirectEnabled())
+			if (!UserProfileProvider.getUserProfile().isOpenDirectEnabled())
 			{
 				throw new Exception(//
 						ObcRes.messages.getMessage("BS_MODULE_NOT_ENABLED", BackupSetNames.getDisplayName(restoreOption.getBackupSet(), true)));
@@ -814,7 +814,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			CloudRestoreSet rs = restoreOption.getRestoreSet();
 
-			rs.setBackupJob(advancedPanel.getSelectedJobId());
+			rs.setBackupJob(advancedPanel.getSelectedRestorePoint());
 
 			// Lists entries of type "DIR" with empty filters, which gives the top-level
 			// directories of the chosen job.
@@ -1010,7 +1010,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				else if (explorerPanel.getClass() == JMSVMRestorer.class)
 				{
 					// verify if selected backup folder structure is supported
-					String targetDir = restoreOption.getTempDir();
+					String targetDir = restoreOption.getTempDirectory();
 					((JMSVMRestorer) explorerPanel).checkWorkingDirNotLocal(targetDir); // the Hyper-V restorer's working-dir check
 				}
 			}
@@ -1056,7 +1056,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					mainController, //
 					getSectionColor(), //
 					restoreOption);
-			locationPanel.setStateListener(listener5);
+			locationPanel.setSelectionListener(listener5);
 		}
 
 		// && binds tighter than ||, so this reads as JMSExchangeServerMailRestorer OR
@@ -1303,7 +1303,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		// below, so the result is a fresh panel either way.
 		if (m365LocationPanel instanceof Office365RestoreDestinationPanel)
 		{
-			if (((Office365RestoreDestinationPanel) m365LocationPanel).isOptionChanged(restoreOption, hasUserSelection, hasGroupSelection))
+			if (((Office365RestoreDestinationPanel) m365LocationPanel).hasChanged(restoreOption, hasUserSelection, hasGroupSelection))
 			{
 				m365LocationPanel = null;
 			}
@@ -1512,7 +1512,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			if (restoreOption.isAlternateLocation() && bs.isHyperVRunDirectEnabled(bs.getDestination(restoreOption.getDestinationId())) && locationPanel.isConversionEnabled())
 			{
 				// delete all related rdc files
-				RdcFileCleaner.deleteAll(AppContext.getInstance().getInstallDir().getAbsolutePath());
+				RdcFileCleaner.deleteAll(AppContext.getInstance().getAppHome().getAbsolutePath());
 			}
 
 			if (fileViewPanel == null)
@@ -1672,7 +1672,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				pageSelectPanel.setTextColor(getSectionColor());
 			}
 
-			pageSelectPanel.refresh();
+			pageSelectPanel.reload(); // refresh = the panel's reload of the Oracle file rows
 			showPanel(pageSelectPanel);
 
 			previousButton.setVisible(true);
@@ -1700,7 +1700,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				listPanel.setHeadingColor(getSectionColor());
 			}
 
-			listPanel.refresh();
+			listPanel.reloadIfChanged(); // refresh = reload of the recovery rows when the source changed
 			showPanel(listPanel);
 
 			previousButton.setVisible(true);
@@ -1965,7 +1965,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		RestoreSet$SourceType type = restoreOption.getRestoreSet().getSourceType();
 
-		restoreOption.getLocationConfig().clearUserOptions();
+		restoreOption.getLocationConfig().setUserOptions(null); // clearUserOptions: drop the options of an earlier pass
 		UserRestoreLocation myOptions = null;
 		if (wizardStep == 87)
 		{
@@ -2064,7 +2064,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		RestoreSet$SourceType type = restoreOption.getRestoreSet().getSourceType();
 
-		restoreOption.getLocationConfig().clearUserOptions();
+		restoreOption.getLocationConfig().setUserOptions(null); // clearUserOptions: drop the options of an earlier pass
 		UserRestoreLocation myOptions = null;
 		myOptions = isOffice365()
 				? Office365RestoreLocationBuilder.build(type, //
@@ -2096,7 +2096,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	 */
 	protected boolean applySelectionToOption() throws Exception
 	{
-		if (restoreOption.isOpenDirectType())
+		if (restoreOption.isOpenDirectLocation())
 		{
 			return true;
 		}
@@ -2157,7 +2157,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			{
 				if (restoreOption.isOriginalLocation())
 				{
-					RdcFileCleaner.deleteAll(AppContext.getInstance().getInstallDir().getAbsolutePath());
+					RdcFileCleaner.deleteAll(AppContext.getInstance().getAppHome().getAbsolutePath());
 				}
 
 				hyperVConfig.setConversion(new HyperVConversionSettings(locationPanel.getConversionPath()));
@@ -2403,10 +2403,10 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		// merge or raw route.
 		if (tempDirPanel != null)
 		{
-			restoreOption.getLocationConfig().setTargetPath(tempDirPanel.getTempDir());
+			restoreOption.getLocationConfig().setPath(tempDirPanel.getTempDir());
 
 
-			if (restoreOption.isArchiveType() && m365LocationPanel != null)
+			if (restoreOption.isArchiveLocation() && m365LocationPanel != null)
 			{
 				if (m365LocationPanel.isMergeSelected())
 				{
@@ -2848,7 +2848,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			// there is a selection of different destination
 			exchangeSelectPanel = null;
 			explorerPanel = null;
-			restoreOption.setDestinationId(destId);
+			restoreOption.setDestination(destId);
 		}
 	}
 
@@ -2861,13 +2861,13 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			throw new IllegalArgumentException(errPrefix + " Restore option cannot be null.");
 		}
 
-		if (!StringUtil.isEqual(docCopyDest, restoreOption.getGwsDocCopyDestId()))
+		if (!StringUtil.isEqual(docCopyDest, restoreOption.getGwsDestinationId()))
 		{
 
 			// there is a selection of different destination
 			exchangeSelectPanel = null;
 			explorerPanel = null;
-			restoreOption.setGwsDocCopyDestId(docCopyDest);
+			restoreOption.setGwsDestination(docCopyDest);
 		}
 	}
 
@@ -2876,20 +2876,20 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	 */
 	private void setTempDir(BackupSet bs) throws Exception
 	{
-		String tempDir = advancedPanel.getTempDir();
+		String tempDir = advancedPanel.getTempDirectory();
 		if (tempDir == null)
 		{
 			throw new IllegalArgumentException("[JRestoreWizardPanel.doDestListItemSelected] Please select a valid temporary directory from the advanced option.");
 		}
 
-		if (tempDir.equals(restoreOption.getTempDir()))
+		if (tempDir.equals(restoreOption.getTempDirectory()))
 		{
 			return;
 		}
 
 		RestorePathValidator.validate(tempDir, Messages.bundle.getLocale());
 
-		restoreOption.setTempDir(tempDir);
+		restoreOption.setTempDirectory(tempDir);
 	}
 
 	/**
@@ -2924,7 +2924,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		restoreOption.setLocationType(locationPanel.isAlternateDestSelected() //
 				? RestoreLocation.TYPE.ALTERNATE //
-				: locationPanel.isRawDestSelected() //
+				: locationPanel.isRawRestore() //
 						? RestoreLocation.TYPE.RAW //
 						: RestoreLocation.TYPE.ORIGINAL);
 
@@ -2994,7 +2994,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				{
 					try
 					{
-						ProfileManager.reload(busyIndicator); // reload
+						UserProfileProvider.reload(busyIndicator); // reload
 					}
 					catch (Throwable t)
 					{
@@ -3058,10 +3058,10 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			}
 		}
 
-		rs.setRestorePermission(locationPanel.isApplyPermission()); // apply permission = the set's restore-permission flag
+		rs.setRestorePermission(locationPanel.isRestorePermissions()); // apply permission = the set's restore-permission flag
 
-		RestoreFlags restoreFlags = locationPanel.getRestoreFlags();
-		restoreOption.setRestoreFlags(restoreFlags);
+		ProfileOptions restoreFlags = locationPanel.getRestoreOptions();
+		restoreOption.setProfileContext(restoreFlags);
 
 		if (locationPanel.isMailboxRestore(rs.getBackupSetType(), rs.getExchangeMailMode()) && restoreOption.isAlternateLocation())
 		{
@@ -3124,7 +3124,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			}
 			else if (restoreOption.isRawLocation())
 			{
-				restoreOption.getLocationConfig().setTargetPath(locationPanel.getDestPath());
+				restoreOption.getLocationConfig().setPath(locationPanel.getDestPath());
 				startRestoreTask();
 			}
 			else
@@ -3149,7 +3149,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				}
 				else
 				{
-					restoreOption.getLocationConfig().setTargetPath(locationPanel.getDestPath());
+					restoreOption.getLocationConfig().setPath(locationPanel.getDestPath());
 					startRestoreTask();
 				}
 			}
@@ -3177,8 +3177,8 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		vmRestorePanel.applyOptions();
 		vmRestorePanel.saveConfig((MySqlRestoreConfig) restoreOption.getLocationConfig());
-		RestoreFlags restoreFlags = vmRestorePanel.getRestoreFlags();
-		restoreOption.setRestoreFlags(restoreFlags);
+		ProfileOptions restoreFlags = vmRestorePanel.getRestoreProfile();
+		restoreOption.setProfileContext(restoreFlags);
 
 		bsetFilePanel = null;
 		fileSelectPanel = null;
@@ -3199,8 +3199,8 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		cloudRestorePanel.applyOptions();
 		cloudRestorePanel.saveConfig((PostgreSqlRestoreConfig) restoreOption.getLocationConfig());
-		RestoreFlags restoreFlags = cloudRestorePanel.getRestoreFlags();
-		restoreOption.setRestoreFlags(restoreFlags);
+		ProfileOptions restoreFlags = cloudRestorePanel.getRestoreProfile();
+		restoreOption.setProfileContext(restoreFlags);
 
 		folderPanel = null;
 
@@ -3237,11 +3237,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			{
 				restoreOption.setLocationType(RestoreLocation.TYPE.ALTERNATE);
 			}
-			else if (m365LocationPanel.isRawSelected())
+			else if (m365LocationPanel.isLocalDestination())
 			{
 				restoreOption.setLocationType(RestoreLocation.TYPE.RAW);
 			}
-			else if (m365LocationPanel.isArchiveSelected())
+			else if (m365LocationPanel.isArchiveDestination())
 			{
 				restoreOption.setLocationType(RestoreLocation.TYPE.ARCHIVE);
 			}
@@ -3264,7 +3264,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					{
 						try
 						{
-							ProfileManager.reload(busyIndicator); // reload
+							UserProfileProvider.reload(busyIndicator); // reload
 						}
 						catch (Throwable t)
 						{
@@ -3357,8 +3357,8 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		// Permissions are never applied for these cloud restores.
 		rs.setRestorePermission(false);
-		RestoreFlags restoreFlags = m365LocationPanel.getRestoreFlags();
-		restoreOption.setRestoreFlags(restoreFlags);
+		ProfileOptions restoreFlags = m365LocationPanel.buildRestoreProfile();
+		restoreOption.setProfileContext(restoreFlags);
 
 
 		m365SelectPanel = null;
@@ -3531,14 +3531,14 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		// Only the direct-index-only flag may be set, taken from the explorer's template
 		// selection.
-		restoreOption.setRestoreFlags(new RestoreFlags(false, false, false, directIndexOnly, false));
+		restoreOption.setProfileContext(new ProfileOptions(false, false, false, directIndexOnly, false));
 
 		startRestoreTask();
 	}
 
 	final boolean isOpenDirectMode()
 	{
-		return advancedPanel != null && advancedPanel.isOpenDirectSelected();
+		return advancedPanel != null && advancedPanel.isOpenDirectMode();
 	}
 
 	private boolean isOffice365()
@@ -3590,7 +3590,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 								module.getLogs()));
 			}
 
-			if ((module instanceof DriverVerifier) && ((DriverVerifier) module).isInstallRequired())
+			if ((module instanceof DriverVerifier) && ((DriverVerifier) module).needsAction() /* isInstallRequired = needsAction (install/update pending) */)
 			{
 				verifierList.add((DriverVerifier) module);
 			}
@@ -3611,12 +3611,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				{
 					driverNameMsg += "\n";
 				}
-				driverNameMsg += driver.getName(false);
+				driverNameMsg += driver.getName();
 
 				Collection<String> logs = driver.getOutputs();
 				if (logs != null && logs.size() > 0)
 				{
-					logMessages.add("------ " + driver.getName(false) + " ------");
+					logMessages.add("------ " + driver.getName() + " ------");
 					logMessages.addAll(logs);
 				}
 
@@ -3639,7 +3639,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					driverNameMsg, //
 					true);
 
-			if (!verifyDialog.isConfirmed())
+			if (!verifyDialog.isYes()) // isConfirmed = ConfirmDialogPanel.isYes
 			{
 				throw new Exception(//
 						buildErrorMessage(driverNameMsg, logMessages));
@@ -3684,7 +3684,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					Collection<String> logs = driver.getOutputs();
 					if (logs != null && logs.size() > 0)
 					{
-						logMessages.add("------ " + driver.getName(false) + " ------");
+						logMessages.add("------ " + driver.getName() + " ------");
 						logMessages.addAll(logs);
 					}
 				}
@@ -3880,7 +3880,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			return;
 		}
 
-		if (AppContext.getInstance().isRestoreOnlyMode())
+		if (AppContext.getInstance().isRestoreOnly())
 		{
 			if (mainController instanceof MainWindowController)
 			{
@@ -3906,7 +3906,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			// While running, the button key is "Cancel" and escape stops the restore on a
 			// background thread. Otherwise the wizard goes back to the source selection page.
-			if ("Cancel".equals(jCancelButton.getKey()))
+			if ("Cancel".equals(jCancelButton.getCommand()))
 			{
 				startCancelThread();
 			}
@@ -4009,7 +4009,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 			try
 			{
-				UserProfile uProfile = ProfileManager.getUserProfile();
+				UserProfile uProfile = UserProfileProvider.getUserProfile();
 				if (uProfile != null)
 				{
 					lastAccessFvSettings = uProfile.getLastFileViewerSettings();
@@ -4098,7 +4098,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 			if (fileDest != null)
 			{
-				restoreOption.setSelectedDir(fileDest);
+				restoreOption.setFolderPath(fileDest); // selected dir = the last-access folder path the source panel preselects
 			}
 			if (!isOffice365() && !isGoogleWorkspace())
 			{
@@ -4170,7 +4170,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 	protected void setOkLabel(String label)
 	{
-		jOKButton.setKey(label);
+		jOKButton.setCommand(label);
 		resetOkText();
 	}
 

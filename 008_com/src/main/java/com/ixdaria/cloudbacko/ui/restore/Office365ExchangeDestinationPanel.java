@@ -15,7 +15,7 @@ import com.ixdaria.cloudbacko.ui.backupsets.Office365DestinationInputPanel;
 import com.ixdaria.cloudbacko.ui.backupsets.RegionChoices;
 import com.ixdaria.backup.cmd.FilterCallback;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudNode; // Office365Item = built CloudNode (S36 ruling)
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 
@@ -162,13 +162,13 @@ public class Office365ExchangeDestinationPanel extends Office365DestinationInput
 		{
 			if (alternateSource != null)
 			{
-				ArrayList<Office365Item> list = alternateSource.listUsers();
+				ArrayList<CloudNode> list = alternateSource.listUsers();
 
 				ArrayList<OptionItem> alternateDestList = new ArrayList<OptionItem>();
 
 				if (list != null && !list.isEmpty())
 				{
-					for (Office365Item node : list)
+					for (CloudNode node : list)
 					{
 						alternateDestList.add(
 								new OptionItem(node.getPath(), node.getDisplayName()));

@@ -13,7 +13,7 @@ import com.ixdaria.cloudbacko.ui.backupsets.Office365SettingsPanel;
 import com.ixdaria.cloudbacko.ui.backupsets.RegionOptions;
 import com.ixdaria.backup.cmd.FilterCallback;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudNode; // Office365Item = built CloudNode (S36 ruling)
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 
@@ -136,7 +136,7 @@ public class Office365RestorePanel extends Office365SettingsPanel {
         ArrayList itemList = new ArrayList();
         if(al != null && !al.isEmpty()) {
           for(Iterator itUser = al.iterator(); itUser.hasNext();) {
-            Office365Item o365Item = (Office365Item)itUser.next();
+            CloudNode o365Item = (CloudNode)itUser.next();
             
             itemList.add(new OptionItem(o365Item.getPath(), o365Item.getDisplayName()));
           }

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.cloudbacko.core.ObcRes;
-import com.ixdaria.cloudbacko.core.bset.nixbaremetal.NixBareMetalFlags;
+import com.ixdaria.sharepoint.NixBareMetalSystemProperties; // NixBareMetalFlags = built NixBareMetalSystemProperties (bare-metal restore flow: restoreNixBareMetalOnly)
 import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.cloudbacko.ui.BackupSetHandler;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -53,7 +53,7 @@ public class RestoreBackupSetPanel extends BackupSetListPanel {
   @Override
   public void updateTitle() {
     // When the bare metal flag is set, a different title message key is used.
-    if (NixBareMetalFlags.shownByBareMetal) {
+    if (NixBareMetalSystemProperties.restoreNixBareMetalOnly) {
       titleLabel.setText(Messages.bundle.getMessage("SELECT_A_BACKUP_SET"));
     }
     else {
@@ -180,7 +180,7 @@ public class RestoreBackupSetPanel extends BackupSetListPanel {
         com.ixdaria.cloudbacko.core.profile.BackupSet bsObc = item.getBackupSet();
 
         // Linux Bare Metal backup sets are restored from the recovery media only
-        if ( !NixBareMetalFlags.shownByBareMetal && bsObc != null && "Linux Bare Metal".equals(bsObc.getType()) ) {
+        if ( !NixBareMetalSystemProperties.restoreNixBareMetalOnly && bsObc != null && "Linux Bare Metal".equals(bsObc.getType()) ) {
           // Outside the bare metal flow, a Linux Bare Metal set only gets a message, and the
           // selection listener is not called.
           bItemValidAndConfirm = false;

@@ -9,7 +9,7 @@ import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.cloudbacko.BackupSetFactory;
-import com.ixdaria.cloudbacko.core.bset.nixbaremetal.NixBareMetalFlags;
+import com.ixdaria.sharepoint.NixBareMetalSystemProperties; // NixBareMetalFlags = built NixBareMetalSystemProperties (bare-metal restore flow: restoreNixBareMetalOnly)
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.AppSettings;
@@ -154,7 +154,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 	public void updateTexts()
 	{
 		String value;
-		if (NixBareMetalFlags.bareMetalMode)
+		if (NixBareMetalSystemProperties.restoreNixBareMetalOnly)
 		{
 			value = MessageBundle.resources.getMessage("SELECT_WHAT_TO_RESTORE");
 		}

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cloudbacko.core.bset.nixbaremetal.NixBareMetalFlags;
+import com.ixdaria.sharepoint.NixBareMetalSystemProperties; // NixBareMetalFlags = built NixBareMetalSystemProperties (bare-metal restore flow: restoreNixBareMetalOnly)
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.BackupSetAware;
 import com.ixdaria.cloudbacko.ui.BackupSetHandler;
@@ -125,7 +125,7 @@ public class RestoreSourcePanel extends JPanel implements BackupSetAware
 	public void updateLabels()
 	{
 		// Under the bare metal flag the title asks only for a destination.
-		if (NixBareMetalFlags.active)
+		if (NixBareMetalSystemProperties.restoreNixBareMetalOnly)
 		{
 			titleLabel.setText(MessageBundle.resources.getMessage("SELECT_A_DESTINATION"));
 		}
@@ -713,7 +713,7 @@ public boolean isOpenDirectMode()
 	 * Only SELECTED events are acted on. The paired DESELECTED event on the other radio is
 	 * ignored, so each mode switch recalculates once.
 	 */
-	private void onNormalRestoreChanged(ItemEvent evt)
+	void onNormalRestoreChanged(ItemEvent evt)
 	{
 		if (evt == null || !itemListenerActive)
 		{
@@ -726,7 +726,7 @@ public boolean isOpenDirectMode()
 		}
 	}
 
-	private void onOpenDirectChanged(ItemEvent evt)
+	void onOpenDirectChanged(ItemEvent evt)
 	{
 		if (evt == null || !itemListenerActive)
 		{

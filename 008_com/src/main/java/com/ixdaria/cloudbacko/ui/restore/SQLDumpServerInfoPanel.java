@@ -18,7 +18,7 @@ import com.ixdaria.backup.cmd.TextLabel;
 import com.ixdaria.backup.cmd.AbstractDatabaseRename;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.backup.file.AbstractSQLDumpBackupMgr$HostType;
+import com.ixdaria.obx.core.backup.file.AbstractSQLDumpBackupMgr; // AbstractSQLDumpBackupMgr.HostType = its nested enum HostType
 import com.ixdaria.obx.core.profile.DestinationHandler;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.restore.file.RestoreFileInfo2;
@@ -211,7 +211,7 @@ public abstract class SQLDumpServerInfoPanel extends JPanel implements BackupSet
 			String sourcePath = sqlInfo.getSourcePath();
 			// The map is read for "host", "region" and "fixed-url-suffix" keys; each is applied
 			// only when present.
-			Map savedHostInfo = AbstractSQLDumpBackupMgr$HostType.resolveSavedHost(backupSetType, sourcePath, fileName);
+			Map savedHostInfo = AbstractSQLDumpBackupMgr.HostType.resolveSavedHost(backupSetType, sourcePath, fileName);
 			String host = (String) savedHostInfo.get("host");
 			if (host != null)
 			{
@@ -249,11 +249,11 @@ public abstract class SQLDumpServerInfoPanel extends JPanel implements BackupSet
 	 * A missing or non-OptionItem selection passes "" to getInstance; callers here treat a null
 	 * result as SELF_HOSTED.
 	 */
-	public AbstractSQLDumpBackupMgr$HostType getHostType()
+	public AbstractSQLDumpBackupMgr.HostType getHostType()
 	{
 		Object selectedHostType = hostTypeCombo.getSelectedItem();
 		String hostTypeId = selectedHostType instanceof OptionItem ? ((OptionItem) selectedHostType).getKey() : "";
-		return AbstractSQLDumpBackupMgr$HostType.getInstance(hostTypeId);
+		return AbstractSQLDumpBackupMgr.HostType.getInstance(hostTypeId);
 	}
 
 	/**
@@ -269,13 +269,13 @@ public abstract class SQLDumpServerInfoPanel extends JPanel implements BackupSet
 		pathLabel        .setVisible(false);
 		pathSelector     .setVisible(false);
 
-		AbstractSQLDumpBackupMgr$HostType hostType = getHostType();
+		AbstractSQLDumpBackupMgr.HostType hostType = getHostType();
 		if (hostType == null)
 		{
-			hostType = AbstractSQLDumpBackupMgr$HostType.SELF_HOSTED;
+			hostType = AbstractSQLDumpBackupMgr.HostType.SELF_HOSTED;
 		}
 
-		if (AbstractSQLDumpBackupMgr$HostType.AMAZON == hostType)
+		if (AbstractSQLDumpBackupMgr.HostType.AMAZON == hostType)
 		{
 			regionLabel.setVisible(true);
 			regionCombo.setVisible(true);
@@ -293,7 +293,7 @@ public abstract class SQLDumpServerInfoPanel extends JPanel implements BackupSet
 				urlSuffixLabel.setText(fixedUrlSuffix);
 			}
 		}
-		else if (AbstractSQLDumpBackupMgr$HostType.AZURE == hostType)
+		else if (AbstractSQLDumpBackupMgr.HostType.AZURE == hostType)
 		{
 			urlSuffixLabel.setVisible(true);
 			String fixedUrlSuffix = hostType.getFixedUrlSuffix(backupSetType);
@@ -302,7 +302,7 @@ public abstract class SQLDumpServerInfoPanel extends JPanel implements BackupSet
 				urlSuffixLabel.setText(fixedUrlSuffix);
 			}
 		}
-		else if (AbstractSQLDumpBackupMgr$HostType.SELF_HOSTED == hostType)
+		else if (AbstractSQLDumpBackupMgr.HostType.SELF_HOSTED == hostType)
 		{
 			pathLabel   .setVisible(true);
 			pathSelector.setVisible(true);
@@ -321,17 +321,17 @@ public abstract class SQLDumpServerInfoPanel extends JPanel implements BackupSet
 	 */
 	private void updateLayout()
 	{
-		AbstractSQLDumpBackupMgr$HostType hostType = getHostType();
+		AbstractSQLDumpBackupMgr.HostType hostType = getHostType();
 		if (hostType == null)
 		{
-			hostType = AbstractSQLDumpBackupMgr$HostType.SELF_HOSTED;
+			hostType = AbstractSQLDumpBackupMgr.HostType.SELF_HOSTED;
 		}
 
 		String path = pathSelector.getPath();
 		boolean hasPath = path != null && !path.isEmpty();
 
 		String pathText = Messages.bundle.getMessage("PATH_TO_FILE", pathSelector.initialize());
-		if (AbstractSQLDumpBackupMgr$HostType.SELF_HOSTED == hostType)
+		if (AbstractSQLDumpBackupMgr.HostType.SELF_HOSTED == hostType)
 		{
 			pathText = ObxResources.resources.getMessage("BS_GENERAL_MSG", "(" + ObxResources.resources.getMessage("OPTIONAL_TAG"  ) + ")", pathText);
 		}
@@ -378,7 +378,7 @@ public abstract class SQLDumpServerInfoPanel extends JPanel implements BackupSet
 		hostField     .setVisible(false);
 		urlSuffixLabel.setVisible(false);
 
-		String fixedUrlSuffix = AbstractSQLDumpBackupMgr$HostType.AMAZON.getFixedUrlSuffix(restoreOption.getBackupSet().getType());
+		String fixedUrlSuffix = AbstractSQLDumpBackupMgr.HostType.AMAZON.getFixedUrlSuffix(restoreOption.getBackupSet().getType());
 		if (region != null && !"".equals(region))
 		{
 			fixedUrlSuffix = "." + region + fixedUrlSuffix;
@@ -491,14 +491,14 @@ public abstract class SQLDumpServerInfoPanel extends JPanel implements BackupSet
 	private void initHostTypeOptions()
 	{
 		BackupSet bkpSet = this.restoreOption.getBackupSet();
-		hostTypeOptions = AbstractSQLDumpBackupMgr$HostType.getHostTypeOption(bkpSet.getProjectInfo().getProductId(), bkpSet.getType());
+		hostTypeOptions = AbstractSQLDumpBackupMgr.HostType.getHostTypeOption(bkpSet.getProjectInfo().getLocale(), bkpSet.getType());
 		hostTypeCombo.setModel(new DefaultComboBoxModel<OptionItem>(hostTypeOptions));
 		hostTypeCombo.setSelectedIndex(0);
 	}
 
 	private void initRegions()
 	{
-		this.regions = DestinationHandler.getLocationOptions(restoreOption.getBackupSet().getProjectInfo().getProductId());
+		this.regions = DestinationHandler.getLocationOptions(restoreOption.getBackupSet().getProjectInfo().getLocale());
 		regionCombo.setModel(new DefaultComboBoxModel<OptionItem>(regions));
 		regionCombo.setSelectedIndex(0);
 	}
@@ -693,7 +693,7 @@ public abstract class SQLDumpServerInfoPanel extends JPanel implements BackupSet
 		add(scrollPane, BorderLayout.CENTER);
 	}
 
-	private void onHostTypeChanged(ItemEvent e)
+	final void onHostTypeChanged(ItemEvent e)
 	{
 		updateHostTypeVisibility();
 	}

@@ -82,7 +82,7 @@ public class SelectSourcePanel extends JPanel implements com.ixdaria.cloudbacko.
 
         // When the bare-metal flag is on, the generic title is used whatever the backup set type
         // is.
-        if(com.ixdaria.cloudbacko.core.bset.nixbaremetal.NixBareMetalFlags.enabled)
+        if(com.ixdaria.sharepoint.NixBareMetalSystemProperties.restoreNixBareMetalOnly)
         {
             label = com.ixdaria.cloudbacko.ui.Messages.resources.getMessage("SELECT_WHAT_TO_RESTORE");
         }
