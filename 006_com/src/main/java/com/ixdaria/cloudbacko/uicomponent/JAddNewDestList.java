@@ -16,7 +16,7 @@ public class JAddNewDestList extends JAddNewList {
 		try {
 			scrollablePanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 50));
 			
-			setScrollEnabled(true);
+			setScrollable(true);
 			// When the vertical scroll bar appears its width is taken off the 50px margin, so the
 			// content edge stays at the same place; a 15px bar leaves a 35px border.
 			scrollPane.getViewport().addChangeListener(new ChangeListener() {
@@ -43,11 +43,11 @@ public class JAddNewDestList extends JAddNewList {
 	 */
 	public final void moveItemUp(int index) {
 		if (index > 0) {
-			Object obj = listModel.getElementAt(index);
+			Object obj = itemModel.getElementAt(index);
 			if (!(obj instanceof ListItem)) return;
 			ListItem li = (ListItem) obj;
-			listModel.removeElementAt(index);
-			listModel.insertElementAt(li, index - 1);
+			itemModel.removeElementAt(index);
+			itemModel.insertElementAt(li, index - 1);
 			jList.setSelectedIndex(index-1);
 			jList.ensureIndexIsVisible(index-1);
 		}
@@ -55,13 +55,13 @@ public class JAddNewDestList extends JAddNewList {
 	
 	public final void moveItemDown(int index) {
 		// -1 (no selection) and the last index are ignored, so the item never moves past the end.
-		if (index == -1 || index >= listModel.getSize()-1) return;
+		if (index == -1 || index >= itemModel.getSize()-1) return;
 		
-		Object obj = listModel.getElementAt(index);
+		Object obj = itemModel.getElementAt(index);
 		if (!(obj instanceof ListItem)) return;
 		ListItem li = (ListItem) obj;
-		listModel.removeElementAt(index);
-		listModel.insertElementAt(li, index + 1);
+		itemModel.removeElementAt(index);
+		itemModel.insertElementAt(li, index + 1);
 		jList.setSelectedIndex(index+1);
 		jList.ensureIndexIsVisible(index+1);
 	}

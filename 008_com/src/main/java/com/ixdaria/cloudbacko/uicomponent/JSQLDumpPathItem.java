@@ -22,9 +22,9 @@ public class JSQLDumpPathItem extends JFilePathItem
     {
         super();
         // Selection mode 0 is passed to the parent; its meaning is defined there.
-        selectionMode = 0;
-        dialogTitle = "Change path to " + initialize();
-        setBrowseLabel("Change");
+        mode = 0; // JFilePathItem's chooser selection mode (0 = FILES_ONLY)
+        buttonText = "Change path to " + initialize(); // JFilePathItem uses buttonText as the chooser title
+        setBrowseText("Change");
         // Subclasses can override browse() to change the accepted names; it is called from the
         // constructor, before subclass fields are initialized.
         acceptedNames = browse();
@@ -45,12 +45,13 @@ public class JSQLDumpPathItem extends JFilePathItem
     @Override
     public void setDefaultLabels()
     {
-        setDialogTitle(Messages.instance.getMessage("FILE_CHOOSER_TITLE", initialize()));
-        setBrowseLabel(Messages.instance.getMessage("CHANGE"));
+        setButtonText(Messages.instance.getMessage("FILE_CHOOSER_TITLE", initialize())); // chooser title (JFilePathItem.buttonText)
+        setBrowseText(Messages.instance.getMessage("CHANGE"));
     }
     
+    // JFilePathItem.browse opens the chooser made by createChooser().
     @Override
-    public JFileChooser getChooser()
+    public JFileChooser createChooser()
     {
         JFileChooser chooser = createFileChooser();        
         FileFilter[] fileFilters = chooser.getChoosableFileFilters();

@@ -619,7 +619,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 			panel.statusLabel.setIconType(3);
 			panel.importButton.setButtonText(Messages.INSTANCE.getMessage("IMPORT_NOW"));
 			panel.importButton.setVisible(true);
-			panel.projectInfo.getSystemLogger().info("JExportImportSettingsUtilityPanel.doImport", "Utilities", Messages.INSTANCE.getMessage("IMPORT_SELECTED_SETTINGS_SUCCESSFULLY_MSG"));
+			panel.projectInfo.getSystemLogger().logInfo("JExportImportSettingsUtilityPanel.doImport", "Utilities", Messages.INSTANCE.getMessage("IMPORT_SELECTED_SETTINGS_SUCCESSFULLY_MSG"));
 		}
 		catch (Exception e)
 		{
@@ -641,7 +641,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 			panel.statusLabel.setIconType(1);
 			panel.importButton.setButtonText(Messages.INSTANCE.getMessage("IMPORT_NOW"));
 			panel.importButton.setVisible(true);
-			panel.projectInfo.getSystemLogger().error("JExportImportSettingsUtilityPanel.doImport", "Utilities", s);
+			panel.projectInfo.getSystemLogger().logError("JExportImportSettingsUtilityPanel.doImport", "Utilities", s);
 			return;
 		}
 		finally
@@ -688,7 +688,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 			panel.userProfile.write(file);
 
 			String msg = Messages.INSTANCE.getMessage("EXPORT_SETTINGS_SUCCESSFULLY_TO_MSG", file.getPath());
-			panel.projectInfo.getSystemLogger().info("JExportImportSettingsUtilityPanel.doExport", "Utilities", msg);
+			panel.projectInfo.getSystemLogger().logInfo("JExportImportSettingsUtilityPanel.doExport", "Utilities", msg);
 
 			JUtilitiesSectionPanel.showSection(panel.owner, 1, msg);
 		}
@@ -704,7 +704,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 										.append("]")
 										.toString();
 			}
-			panel.projectInfo.getSystemLogger().error("JExportImportSettingsUtilityPanel.doExport", "Utilities", s);
+			panel.projectInfo.getSystemLogger().logError("JExportImportSettingsUtilityPanel.doExport", "Utilities", s);
 			JUtilitiesSectionPanel.showSection(panel.owner, 0, s);
 		}
 	}

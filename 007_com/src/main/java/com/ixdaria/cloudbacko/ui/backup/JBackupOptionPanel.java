@@ -11,7 +11,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.BackupSetIcons;
 import com.ixdaria.cloudbacko.DestinationInfo;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
-import com.ixdaria.cloudbacko.ui.UiStyle;
+import com.ixdaria.afc.uicomponent.UiTheme;
 import com.ixdaria.cloudbacko.ui.UiMessages;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel;
@@ -34,7 +34,7 @@ import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-public class JBackupOptionPanel extends JPanel implements UiCallback, UiStyle
+public class JBackupOptionPanel extends JPanel implements UiCallback, UiTheme
 {
 	private boolean showAdvancedOptions = false;
 

@@ -18,11 +18,12 @@ public class JChangePasswordSettingPanel$JChangePasswordPopupPanel extends JSect
 	{
 		super(parentSection);
 		this.panel = panel;
-		init();
+		buildNavigationPanel();
 		setContentPanel(parent);
 	}
 
-	private void init()
+	// Named as the 008 twin: a private init() clashed with JSectionPopupBasePanel's protected init().
+	private void buildNavigationPanel()
 	{
 		try
 		{
@@ -37,12 +38,14 @@ public class JChangePasswordSettingPanel$JChangePasswordPopupPanel extends JSect
 	private void hideFields()
 	{
 		setSectionColor(panel.sectionColor);
-		auxiliaryComponent.setVisible(false);
-		secondaryComponent.setVisible(false);
+		// The 008 twin hides the popup's delete link and help button here.
+		jDeleteItemTextLink.setVisible(false);
+		jHelpButton.setVisible(false);
 	}
 
+	// The confirm press is the base panel's submit() (008 twin).
 	@Override
-	protected void onConfirm()
+	public void submit()
 	{
 		// The first press verifies the current password. Later presses validate (except in
 		// disable-lock mode) and then save.
@@ -59,11 +62,11 @@ public class JChangePasswordSettingPanel$JChangePasswordPopupPanel extends JSect
 			{
 				// On any validation or save error, the message is shown and the popup stays open
 				// for correction.
-				JMainPanel.showMessage(ownerSection, panel.sectionColor, 0, ex.getMessage());
+				JMainPanel.showMessage(mainController, panel.sectionColor, 0, ex.getMessage());
 				return;
 			}
 
-			super.onConfirm();
+			super.submit();
 		}
 		else
 		{

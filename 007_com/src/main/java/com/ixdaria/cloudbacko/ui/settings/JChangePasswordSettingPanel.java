@@ -213,7 +213,7 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel
 		// A new popup is built on every call, with this panel as its content.
 		popupPanel = new JChangePasswordSettingPanel$JChangePasswordPopupPanel(this, parentSection, this);
 		showConfirmView();
-		popupPanel.showPopup();
+		popupPanel.open();
 	}
 
 	public void showDisableLockPopup()
@@ -229,7 +229,7 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel
 		// else gets the password-lock title. This overrides the title from refreshLabels, so
 		// calling refreshLabels again restores "Change Password".
 		titleLabel.setText(Messages.resources.getMessage(constant instanceof CloudBackupConstant && !((CloudBackupConstant) constant).isPasswordLockMode() ? "DISABLE_PRIVACY_LOCK" : "DISABLE_PASSWORD_LOCK"));
-		popupPanel.showPopup();
+		popupPanel.open();
 	}
 
 	public void showEnableLockPopup()
@@ -243,7 +243,7 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel
 		// confirmCurrentFirst stays true here, so the popup's onConfirm validates the new password
 		// before saving.
 		passwordChanged = true;
-		popupPanel.showPopup();
+		popupPanel.open();
 	}
 
 	protected void showConfirmView()
@@ -257,11 +257,11 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel
 		{
 			if (confirmCurrentFirst)
 			{
-				popupPanel.setConfirmButtonText(Messages.resources.getMessage("NEXT"));
+				popupPanel.setOKButtonText(Messages.resources.getMessage("NEXT"));
 			}
 			else
 			{
-				popupPanel.setConfirmButtonText(Messages.resources.getMessage("OK"));
+				popupPanel.setOKButtonText(Messages.resources.getMessage("OK"));
 			}
 		}
 	}
@@ -273,7 +273,7 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel
 
 		if (popupPanel != null)
 		{
-			popupPanel.setConfirmButtonText(Messages.resources.getMessage("OK"));
+			popupPanel.setOKButtonText(Messages.resources.getMessage("OK"));
 		}
 	}
 

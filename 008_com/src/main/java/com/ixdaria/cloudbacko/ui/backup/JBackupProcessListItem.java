@@ -14,7 +14,7 @@ import com.ixdaria.backup.cmd.DestinationListItem;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainWindow;
-import com.ixdaria.cloudbacko.ui.UIConstants;
+import com.ixdaria.afc.uicomponent.UiTheme;
 import com.ixdaria.cloudbacko.ui.UIResources;
 import com.ixdaria.cloudbacko.uicomponent.JBackupLogPanel;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
@@ -41,7 +41,7 @@ import javax.swing.JPanel;
  * from "" (never started) to "pending", then "running", then "stopped". Progress events reach this
  * row through the BackupSetEvent built in refreshDestination.
  */
-public class JBackupProcessListItem extends JPanel implements UIConstants
+public class JBackupProcessListItem extends JPanel implements UiTheme
 {
     protected BackupProcessListenerList eventListeners = new BackupProcessListenerList();
     

@@ -591,14 +591,14 @@ public class JChangeLicenseKeyPanel extends JPanel implements RestorePanel {
 			// This local variable shadows the license field, which keeps the license from when the
 			// popup was opened.
 			License license = null;
-			// Both license exceptions may still carry a usable license. A LicenseException2 marks
+			// Both license exceptions may still carry a usable license. A LicenseViolationException marks
 			// the import as done but over its installation limit. Any other failure leaves license
 			// null and is reported as an invalid file.
 			try {
 				license = licenseManager.importLicense(parentPanel.licenseFileItem.getPath());
 			} catch (LicenseFileException e) {
 				license = e.getLicense();
-			} catch (com.ixdaria.cloudbacko.util.license.LicenseException2 e) {
+			} catch (com.ixdaria.cloudbacko.util.license.LicenseViolationException e) {
 				license = e.getLicense();
 				licenseExpired = true;
 			} catch (Throwable t) {

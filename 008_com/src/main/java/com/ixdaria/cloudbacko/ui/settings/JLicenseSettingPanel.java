@@ -19,7 +19,7 @@ import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.uicomponent.JBoldTextLabel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
-import com.ixdaria.cloudbacko.util.license.LicenseException2;
+import com.ixdaria.cloudbacko.util.license.LicenseViolationException;
 import com.ixdaria.cloudbacko.util.license.LicenseManager;
 import com.ixdaria.cloudbacko.util.license.License;
 import com.ixdaria.core.ProjectInfo;
@@ -58,7 +58,7 @@ public class JLicenseSettingPanel extends JSettingsBasicPanel implements HelpPro
 
 	// store any license violation, so that its details can be shown when
 	// the user presses the 'Show details' link.
-	private LicenseException2 violation = null;
+	private LicenseViolationException violation = null;
 
 	private LicenseListener listener = new LicenseAdapter() {
 		@Override
@@ -325,11 +325,11 @@ public class JLicenseSettingPanel extends JSettingsBasicPanel implements HelpPro
 		jViolationPanel.setVisible(false);
 		License currentLicense = null;
 		try {
-			// LicenseException2 is caught before LicenseException. On a violation the license from
+			// LicenseViolationException is caught before LicenseException. On a violation the license from
 			// the exception is still shown, and the violation is kept so 'Show details' can open
 			// it.
 			currentLicense = licenseManager.getLicense();
-		} catch (LicenseException2 ex2) {
+		} catch (LicenseViolationException ex2) {
 			currentLicense = ex2.getLicense();
 			violation = ex2;
 			jViolationPanel.setVisible(true);
@@ -407,7 +407,7 @@ public class JLicenseSettingPanel extends JSettingsBasicPanel implements HelpPro
 		}
 		JMainPanel host = ((JMainFrame) settingsHost).getMainPanel();
 		if (violation != null) {
-			host.showModuleUsage(settingsHost, violation.getMessage(), violation.getLicense(), violation.getModuleUsage());
+			host.showModuleUsage(settingsHost, violation.getMessage(), violation.getLicense(), violation.getUsage());
 		}
 	}
 

@@ -108,9 +108,9 @@ public class JPasswordLockSettingPanel extends JSettingsBasicPanel implements He
 	public void refreshLabels() {
 		refreshTitle();
 		ProjectConstant pc = ProjectInfo.getConstant();
-		// Privacy wording is used only for a CloudBackupConstant whose usesPasswordLock is false;
+		// Privacy wording is used only for a CloudBackupConstant whose isPasswordLockEnabled is false;
 		// every other case uses the password wording.
-		descriptionParagraph.setText((pc instanceof com.ixdaria.cloudbacko.core.CloudBackupConstant && !((com.ixdaria.cloudbacko.core.CloudBackupConstant) pc).usesPasswordLock()) ? Messages.app.getMessage("REQUIRE_PRIVACY_PASSWORD_TO_UNLOCK_DURING_STARTUP") : Messages.app.getMessage("REQUIRE_PASSWORD_TO_UNLOCK_DURING_STARTUP", AppContext.getProductName()));
+		descriptionParagraph.setText((pc instanceof com.ixdaria.cloudbacko.core.CloudBackupConstant && !((com.ixdaria.cloudbacko.core.CloudBackupConstant) pc).isPasswordLockEnabled()) ? Messages.app.getMessage("REQUIRE_PRIVACY_PASSWORD_TO_UNLOCK_DURING_STARTUP") : Messages.app.getMessage("REQUIRE_PASSWORD_TO_UNLOCK_DURING_STARTUP", AppContext.getProductName()));
 		changePasswordButton.setButtonText(Messages.app.getMessage("CHANGE_PASSWORD"));
 		passwordSwitch.reloadText();
 		savePasswordCheckBox.setText(Messages.app.getMessage("SAVE_PASSWORD"));
@@ -118,7 +118,7 @@ public class JPasswordLockSettingPanel extends JSettingsBasicPanel implements He
 
 	protected void refreshTitle() {
 		ProjectConstant pc = ProjectInfo.getConstant();
-		titleLabel.setText(Messages.app.getMessage((pc instanceof com.ixdaria.cloudbacko.core.CloudBackupConstant && !((com.ixdaria.cloudbacko.core.CloudBackupConstant) pc).usesPasswordLock()) ? "PRIVACY_LOCK" : "PASSWORD_LOCK"));
+		titleLabel.setText(Messages.app.getMessage((pc instanceof com.ixdaria.cloudbacko.core.CloudBackupConstant && !((com.ixdaria.cloudbacko.core.CloudBackupConstant) pc).isPasswordLockEnabled()) ? "PRIVACY_LOCK" : "PASSWORD_LOCK"));
 	}
 
 	final void openChangePassword() {
@@ -189,7 +189,7 @@ public class JPasswordLockSettingPanel extends JSettingsBasicPanel implements He
 		ProjectConstant pc = ProjectInfo.getConstant();
 		// Uses the same privacy-versus-password test as the labels, so the help page matches the
 		// title.
-		return (pc instanceof com.ixdaria.cloudbacko.core.CloudBackupConstant && !((com.ixdaria.cloudbacko.core.CloudBackupConstant) pc).usesPasswordLock()) ? "Settings_Privacy.html" : "Settings_Password.html";
+		return (pc instanceof com.ixdaria.cloudbacko.core.CloudBackupConstant && !((com.ixdaria.cloudbacko.core.CloudBackupConstant) pc).isPasswordLockEnabled()) ? "Settings_Privacy.html" : "Settings_Password.html";
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.afc.util.NetworkUtil;
+import unnamed.ColorUtil; // afc.util.NetworkUtil has no class; its host/port checks are unnamed.ColorUtil's (the validator ruling)
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -654,7 +654,7 @@ public class JProxySettingPanel extends JSettingsBasicPanel implements HelpProvi
 			{
 				throw new Exception(Messages.resources.getMessage("IP_ADDRESS_CANNOT_BE_LEFT_BLANK"));
 			}
-			else if(!NetworkUtil.isValidIpAddress(ipAddr) && !NetworkUtil.isValidHostName(ipAddr))
+			else if(!ColorUtil.isValidIpAddress(ipAddr) && !ColorUtil.isValidHostName(ipAddr))
 			{
 				throw new Exception(Messages.resources.getMessage("INVALID_IP_ADDRESS"));
 			}
@@ -662,7 +662,7 @@ public class JProxySettingPanel extends JSettingsBasicPanel implements HelpProvi
 			{
 				throw new Exception(Messages.resources.getMessage("PORT_CANNOT_BE_LEFT_BLANK"));
 			}
-			else if(!NetworkUtil.isValidPort(port))
+			else if(!ColorUtil.isValidPort(port))
 			{
 				throw new Exception(Messages.resources.getMessage("INVALID_PORT"));
 			}
