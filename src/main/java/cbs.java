@@ -4,12 +4,17 @@
 // application home and keeps its IPC folder <home>/ipc/Scheduler (CheckSchedulerRunning's "running"
 // marker); "stop" writes that folder's stop status, as auas shutdown does for ipc/auas. The IPC thread is
 // the built MacSchedulerIpcThread (003's copy of 008's unbuilt SchedulerIpcThread, same folder and checks).
+// Beside the scheduler it runs the two jobs whose owner it is: the update agent (unnamed.AutoUpdateAgent,
+// <home>/aua/config.xml) and the continuous backup watcher (unnamed.RunCdpCmd, native CDP library); each
+// one that can't start says why and the scheduler goes on without it.
 import com.ixdaria.backup.cmd.BackupScheduler;
 import com.ixdaria.backup.cmd.ProductBase;
 import com.ixdaria.cloudbacko.core.profile.IniConfig;
 import com.ixdaria.core.ProjectConstant;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.sharepoint.MacSchedulerIpcThread;
+import unnamed.AutoUpdateAgent;
+import unnamed.RunCdpCmd;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,16 +106,52 @@ public class cbs
 		ipc.setDaemon(true);
 		ipc.start();
 
+		AutoUpdateAgent agent = null;
+		try
+		{
+			agent = new AutoUpdateAgent(appHome.getPath());
+			startDaemon(agent, "AutoUpdateAgent");
+		}
+		catch (Exception e)
+		{
+			// AutoUpdateAgent has printed why it can't start.
+		}
+		RunCdpCmd cdp = null;
+		try
+		{
+			cdp = new RunCdpCmd(scheduler[0], appHome.getPath());
+			startDaemon(cdp, "CDP");
+		}
+		catch (IOException | LinkageError e)
+		{
+			System.err.println("Continuous backup not started: " + e);
+		}
+
 		try
 		{
 			scheduler[0].run();
 		}
 		finally
 		{
+			if (agent != null)
+			{
+				agent.stop();
+			}
+			if (cdp != null)
+			{
+				cdp.stop();
+			}
 			// Ends the IPC thread, which removes the running marker, before the JVM exits.
 			ipc.stopRunning2();
 			ipc.join(10000L);
 		}
+	}
+
+	private static void startDaemon(Runnable job, String name)
+	{
+		Thread t = new Thread(job, name);
+		t.setDaemon(true);
+		t.start();
 	}
 
 	private static void printUsage()

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * RunCDPCmd that takes the user profile from the scheduler and logs
  * CDP backup output through this command.
  */
-class RunCdpCmd extends RunCDPCmd
+public class RunCdpCmd extends RunCDPCmd
 {
 	final BackupScheduler owner;
 
