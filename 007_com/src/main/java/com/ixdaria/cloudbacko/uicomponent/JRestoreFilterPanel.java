@@ -7,7 +7,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.obx.core.profile.RestoreFileProfile;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // RestoreFileProfile = CloudFileFilterHolder (S38 profile-class ruling: same (pattern, type, target) restore filter)
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -178,9 +178,9 @@ public class JRestoreFilterPanel extends JPanel
 	/**
 	 * The pattern is passed untrimmed. The third argument is always "toFile".
 	 */
-	public RestoreFileProfile getFilter()
+	public CloudFileFilterHolder getFilter()
 	{
-		return new RestoreFileProfile(patternField.getFieldText(), getFilterType(), "toFile");
+		return new CloudFileFilterHolder(patternField.getFieldText(), getFilterType(), "toFile");
 	}
 
 	public void setApplyEnabled(boolean isEnabled)

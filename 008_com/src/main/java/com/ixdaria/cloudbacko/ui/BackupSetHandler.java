@@ -14,13 +14,13 @@ import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.PasswordCredential;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
 import com.ixdaria.afc.cloud.office365.MfaExpiredException;
-import com.ixdaria.afc.cloud.office365.Office365Util;
+import com.ixdaria.afc.cloud.office365.Office365Helper; // Office365Util = built Office365Helper (twin BSetHandler: same sign-in/consent/permission statics)
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeUtil;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
-import com.ixdaria.afc.cloud.restclient.TokenResponse;
+import com.ixdaria.afc.cloud.restclient.OAuthTokens; // TokenResponse = OAuthTokens (twin BSetHandler)
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.CancelCallback;
@@ -392,9 +392,9 @@ public class BackupSetHandler {
     String sAccountType = ci.getAccountType();
     // The same resolved auth URL is used both to build the browser URL and to store in the new
     // connection, so the stored URL matches the one the code was issued for.
-    String sAuthUrl = Office365Util.resolveAuth(sAccountType, pi.getProxyConfig(), 0).authUrl;
+    String sAuthUrl = Office365Helper.getApiUrls(ci.getClientId(), pi.isOBC(), 0).authEndpoint;
 
-    String sFullRequestAuthCodeUrl = Office365Util.buildAuthUrl(sAuthUrl, ci);
+    String sFullRequestAuthCodeUrl = Office365Helper.getAuthUrl(sAuthUrl, ci);
     AuthUrlDialog.openUrl(sFullRequestAuthCodeUrl);
 
     DropboxAuthCodePanel panel =
@@ -409,7 +409,7 @@ public class BackupSetHandler {
 
     // The full request URL is passed with the code so the token exchange uses the same parameters
     // as the authorization request.
-    TokenResponse tr = Office365Util.requestToken(sFullRequestAuthCodeUrl, panel.getAuthCode());
+    OAuthTokens tr = Office365Helper.requestAccessToken(sFullRequestAuthCodeUrl, panel.getAuthCode());
     String sRefreshToken = tr.getRefreshToken();
 
     AppCredentials newInfo =
@@ -436,7 +436,7 @@ public class BackupSetHandler {
 
     // Registering with the new access token also reports whether the signed-in account is
     // personal, which the checks below depend on.
-    boolean isPersonal = Office365Util.registerConnection(newInfo, tr.getAccessToken());
+    boolean isPersonal = Office365Helper.isPersonalAccount(newInfo, tr.getIdToken());
 
     // Do not allow user to switch between work/school account and personal account
     if (personal != null && isPersonal != personal) {
@@ -470,9 +470,9 @@ public class BackupSetHandler {
     try {
       // The URL result is discarded; the call is kept for its effect on ci before the permission
       // check.
-      Office365Util.buildAuthUrl(ci.getAuthUrl(), ci);
+      Office365Helper.getAuthUrl(ci.getAuthUrl(), ci);
 
-      if (!Office365Util.hasPermissions(ci)) {
+      if (!Office365Helper.isPermissionGranted(ci)) {
         // Guide user to grant permission
         ConfirmDialogPanel instructionDialog = createContinueDialog(mc, c);
         instructionDialog.showConfirm(
@@ -481,7 +481,7 @@ public class BackupSetHandler {
         if (!instructionDialog.isYes()) {
           return null;
         } else {
-          AuthUrlDialog.openUrl(Office365Util.getGrantUrl());
+          AuthUrlDialog.openUrl(Office365Helper.getGrantPermissionUrl());
         }
 
         // The prompt repeats until permissions are detected or the user cancels; there is no retry
@@ -493,7 +493,7 @@ public class BackupSetHandler {
           if (!instructionDialog.isYes()) {
             return null;
           }
-        } while (!Office365Util.hasPermissions(ci));
+        } while (!Office365Helper.isPermissionGranted(ci));
       }
     } catch (MfaExpiredException _ex) {
       throw new MfaExpiredException(ObxResources.resources.getMessage("OFFICE_365_MFA_EXPIRED"));
@@ -507,9 +507,9 @@ public class BackupSetHandler {
       return null;
     }
 
-    String sAuthUrl = Office365Util.buildAuthUrl(ci.getAuthUrl(), ci);
+    String sAuthUrl = Office365Helper.getAuthUrl(ci.getAuthUrl(), ci);
 
-    if (!Office365Util.hasUserConsent(ci)) {
+    if (!Office365Helper.isAccessTokenValid(ci)) {
       ConfirmDialogPanel instructionDialog = createContinueDialog(mc, c);
       instructionDialog.showConfirm(
           ObxResources.resources.getMessage("OFFICE365_REQUEST_PERSONAL_USER_CONSENT"), true);
@@ -536,12 +536,12 @@ public class BackupSetHandler {
         }
 
         String sAuthCode = panel.getAuthCode();
-        TokenResponse tr = Office365Util.requestToken(sAuthUrl, sAuthCode);
+        OAuthTokens tr = Office365Helper.requestAccessToken(sAuthUrl, sAuthCode);
 
         // Update the ci with refresh token
         String sNewRefreshToken = tr.getRefreshToken();
         ci.setRefreshToken(sNewRefreshToken);
-      } while (!Office365Util.hasUserConsent(ci));
+      } while (!Office365Helper.isAccessTokenValid(ci));
     }
 
     return ci;
@@ -606,7 +606,7 @@ public class BackupSetHandler {
     // Re-authorization is needed when either credential is empty or the login no longer validates;
     // note a null user name or password does not take this branch.
     if ("".equals(ci.getUsername()) || "".equals(ci.getPassword())
-       || !Office365Util.isValidLogin(ci.getUsername(), ci.getAccountType(), ci.getProxy())) {
+       || !Office365Helper.isAuthorized(ci.getUsername(), ci.getClientId(), ci.getProxy())) {
       String sRefreshToken = ci.getRefreshToken();
 
       // Refresh token is not available, need to re-authorize
@@ -833,7 +833,7 @@ public class BackupSetHandler {
     // Retrieve the full auth url from account info
     String sAccType = ci.getAccountType();
     ProjectInfo pi = AppSettings.getProjectInfo();
-    String sFullAuthUrl = Office365Util.resolveAuth(sAccType, pi.getProxyConfig(), 0).fullAuthUrl;
+    String sFullAuthUrl = Office365Helper.getApiUrls(ci.getClientId(), pi.isOBC(), 0).authorityUrl;
 
     // Find or create new app
     String sAppName = com.ixdaria.obx.core.profile.BackupSetHandler.appName;
@@ -880,6 +880,7 @@ public class BackupSetHandler {
   }
 
 
+	@lombok.SneakyThrows(com.ixdaria.afc.cloud.CloudLoginException.class) // Office365Helper.isTeamsPermissionGranted declares it; the twin BSetHandler.registerOffice365Application catches MfaExpired only
 	public static AppCredentials grantAppPermissions(MainController mc, Color c, AppCredentials ci,
 		String tenantId, boolean isValidationOnly, boolean forOffice365Backup)
 										throws MfaExpiredException {
@@ -887,7 +888,7 @@ public class BackupSetHandler {
 		return null;
 	} else {
 		try {
-			if (!Office365Util.hasAppPermissions(ci, isValidationOnly, forOffice365Backup)) {
+			if (!Office365Helper.isTeamsPermissionGranted(ci, isValidationOnly, forOffice365Backup)) {
 				// Guide user to grant app permissions
 				ConfirmDialogPanel instructionDialog = createContinueDialog(mc, c);
 				instructionDialog.showConfirm(ObxResources.resources.getMessage("MS365_TEAMS_GRANT_PERMISSION_START_PROCESS"), true);
@@ -895,7 +896,7 @@ public class BackupSetHandler {
 				if (!instructionDialog.isYes()) {
 					return null;
 				} else {
-					String sAppPermissionUrl = Office365Util.buildAppPermissionUrl(ci.getClientId(), tenantId);
+					String sAppPermissionUrl = Office365Helper.getAdminConsentUrl(ci.getClientId(), tenantId);
 					// The permission page is reopened on every pass until permissions are detected
 					// or the user cancels.
 					do {
@@ -906,7 +907,7 @@ public class BackupSetHandler {
 						if (!instructionDialog.isYes()) {
 							return null;
 						}
-					} while (!Office365Util.hasAppPermissions(ci, isValidationOnly, forOffice365Backup));
+					} while (!Office365Helper.isTeamsPermissionGranted(ci, isValidationOnly, forOffice365Backup));
 				}
 			}
 		} catch (MfaExpiredException _ex) {

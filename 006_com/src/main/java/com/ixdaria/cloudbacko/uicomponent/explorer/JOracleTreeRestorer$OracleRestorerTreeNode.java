@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.PathUtils;
-import com.ixdaria.cloudbacko.core.profile.RestoreProfile;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // RestoreProfile = CloudFileFilterHolder (S38 profile-class ruling)
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.core.rset.file.OracleRestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -188,7 +188,7 @@ public final class JOracleTreeRestorer$OracleRestorerTreeNode extends RestoreTre
 		return children.size() > 0 ? children : null;
 	}
 	
-	protected final int loadChildren(RestoreSet restoreSet, List<RestoreFile> children, String selectedPath, String searchKey, int startIndex, int endIndex, RestoreProfile restoreProfile, String timestamp)
+	protected final int loadChildren(RestoreSet restoreSet, List<RestoreFile> children, String selectedPath, String searchKey, int startIndex, int endIndex, CloudFileFilterHolder restoreProfile, String timestamp)
 	{
         // Database restores take their children from selectedPaths, so nothing is loaded from the
         // backup listing.

@@ -36,7 +36,7 @@ import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerAdapter;
 import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreFileTreeNode;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.JMainPanel;
-import com.ixdaria.obx.core.profile.RestoreFileProfile;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // RestoreFileProfile = CloudFileFilterHolder (S38 profile-class ruling: same (pattern, type, target) restore filter)
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 
@@ -764,11 +764,11 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		add(scrollPane, BorderLayout.CENTER);
 	}
 
-	public RestoreFileProfile getRestoreSourceInfo()
+	public CloudFileFilterHolder getRestoreSourceInfo()
 	{
 		// This needs an existing explorer panel. In this class it is read only in the
 		// selected-files delete path.
-		return fileRestorerPanel.getProfile();
+		return fileRestorerPanel.getRestoreSettings();
 	}
 	
 	

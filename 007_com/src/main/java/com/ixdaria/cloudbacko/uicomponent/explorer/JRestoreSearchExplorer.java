@@ -20,7 +20,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.JWizardPopupBasePanel;
-import com.ixdaria.obx.core.profile.RestoreFileProfile;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // RestoreFileProfile = CloudFileFilterHolder (S38 profile-class ruling: same (pattern, type, target) restore filter)
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -696,7 +696,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		}
 		else
 		{
-			RestoreFileProfile filter = new RestoreFileProfile(patternField.getInputText(), getMatchMode(), getTargetType());
+			CloudFileFilterHolder filter = new CloudFileFilterHolder(patternField.getInputText(), getMatchMode(), getTargetType());
 			try
 			{
 				// A key not listed below passes through unchanged.

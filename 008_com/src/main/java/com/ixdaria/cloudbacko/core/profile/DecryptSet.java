@@ -79,7 +79,7 @@ public class DecryptSet extends CloudRestoreSet implements ProfileMarker
 			{
 				// A failure while closing is ignored, so the original cause is the one that gets
 				// thrown.
-				close(false);
+				close(); // close(false) = built RestoreSet.close() (closeCloud(false))
 			}
 			catch (Throwable et)
 			{

@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
+import com.ixdaria.afc.LabeledValue; // the choice arrays of JRestoreM365GwsSelectLocationPanel hold LabeledValue entries
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.backup.cmd.FilterCallback;
@@ -7,7 +8,8 @@ import com.ixdaria.backup.cmd.GwsItemHelper;
 import com.ixdaria.backup.cmd.ListItem3;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupApi;
-import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings; // A$X file (BUILDING.md): BackupSet.GwsShortcutSettings -> BackupSet$GwsShortcutSettings, hasShortcut -> isFlagSet (as GwsItemHelper)
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings$ShortcutType;
 import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSource;
 
 import java.awt.BorderLayout;
@@ -22,10 +24,10 @@ import javax.swing.DefaultComboBoxModel;
  */
 public class GwsRestoreLocationPanel extends JRestoreM365GwsSelectLocationPanel implements GoogleWorkspaceBackupApi
 {
-	private GwsShortcutSettings shortcutSettings;
+	private BackupSet$GwsShortcutSettings shortcutSettings;
 	private GwsAlternateLocationPanel alternateLocationPanel = null;
 
-	public GwsRestoreLocationPanel(MainController controller, Color accentColour, RestoreOption restoreOption, GwsShortcutSettings shortcutSettings)
+	public GwsRestoreLocationPanel(MainController controller, Color accentColour, RestoreOption restoreOption, BackupSet$GwsShortcutSettings shortcutSettings)
 	{
 		super(controller, accentColour, restoreOption);
 		
@@ -72,7 +74,7 @@ public class GwsRestoreLocationPanel extends JRestoreM365GwsSelectLocationPanel 
 	protected boolean shouldShowVersionOptions()
 	{
 		// Version options appear only when Drive data was backed up.
-		return shortcutSettings.hasShortcut(GwsShortcutSettings.ShortcutType.DRIVE);
+		return shortcutSettings.isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.DRIVE);
 	}
 
 	@Override
@@ -143,31 +145,31 @@ public class GwsRestoreLocationPanel extends JRestoreM365GwsSelectLocationPanel 
 		{
 			if(isOriginalSupported)
 			{
-				destinationCombo.setModel(new DefaultComboBoxModel<DestinationOptions>(destinationChoices));
+				destinationCombo.setModel(new DefaultComboBoxModel<LabeledValue>(destinationChoices));
 			}
 			else
 			{
-				destinationCombo.setModel(new DefaultComboBoxModel<DestinationOptions>(alternateDestinationChoices));
+				destinationCombo.setModel(new DefaultComboBoxModel<LabeledValue>(alternateDestinationChoices));
 			}
 		}
 		else
 		{
-			destinationCombo.setModel(new DefaultComboBoxModel<DestinationOptions>(localDestinationChoices));
+			destinationCombo.setModel(new DefaultComboBoxModel<LabeledValue>(localDestinationChoices));
 		}
 		
 		// methodChoices must have at least two entries. With Chat or Meet data, the second method
 		// is preselected.
 		if(selectedOption == RestoreOption.SelectedOption.Users && 
-				(shortcutSettings.hasShortcut(GwsShortcutSettings.ShortcutType.CHAT) 
-					|| shortcutSettings.hasShortcut(GwsShortcutSettings.ShortcutType.MEET)))
+				(shortcutSettings.isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.CHAT) 
+					|| shortcutSettings.isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.MEET)))
 		{
 			//if any of the user has chat/meet data backed up, default to the second method
-			methodCombo.setModel(new DefaultComboBoxModel<MethodOptions>(methodChoices));
+			methodCombo.setModel(new DefaultComboBoxModel<LabeledValue>(methodChoices));
 			methodCombo.getModel().setSelectedItem(methodChoices[1]);
 		}
 		else
 		{
-			methodCombo.setModel(new DefaultComboBoxModel<MethodOptions>(methodChoices));
+			methodCombo.setModel(new DefaultComboBoxModel<LabeledValue>(methodChoices));
 			updateMethodVisibility(MethodOptions.TO_CLOUD);
 		}
 	}
@@ -176,8 +178,8 @@ public class GwsRestoreLocationPanel extends JRestoreM365GwsSelectLocationPanel 
 	protected void updateMethodVisibility(MethodOptions method)
 	{
 		if(method == MethodOptions.TO_CLOUD 
-				&& (shortcutSettings.hasShortcut(GwsShortcutSettings.ShortcutType.CHAT) 
-					|| shortcutSettings.hasShortcut(GwsShortcutSettings.ShortcutType.MEET)))
+				&& (shortcutSettings.isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.CHAT) 
+					|| shortcutSettings.isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.MEET)))
 		{
 			//if any of the user has chat/meet data backed up, show a notice
 			new Thread(() ->
@@ -267,7 +269,7 @@ public class GwsRestoreLocationPanel extends JRestoreM365GwsSelectLocationPanel 
 		return null;
 	}
 
-	public boolean isSameSettings(RestoreOption restoreOption, GwsShortcutSettings shortcutSettings)
+	public boolean isSameSettings(RestoreOption restoreOption, BackupSet$GwsShortcutSettings shortcutSettings)
 	{
 		// True when the selected option differs, or when the shortcut setting values are equal.
 		return this.selectedOption != restoreOption.selectedOption || this.shortcutSettings.getValue() == shortcutSettings.getValue();

@@ -91,7 +91,7 @@ import com.ixdaria.backup.cmd.VmConversionSettings;
 import com.ixdaria.backup.cmd.VmwareRestoreConfig;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.obx.core.backup.office365.Office365Manager;
-import com.ixdaria.obx.core.profile.ExplorerSelection;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // ExplorerSelection = CloudFileFilterHolder (S38 profile-class ruling; 006 twin: restorer.getRestoreProfile -> restoreOption.setRestoreProfile)
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestorePathValidator;
 import com.ixdaria.obx.core.profile.RestoreSelectionUtil;
@@ -110,7 +110,7 @@ import com.ixdaria.obx.core.restore.file.TeamsDestinationEntry;
 import com.ixdaria.obx.core.restore.file.UserRestoreLocation;
 import com.ixdaria.obx.core.restore.file.VddkConversionSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
-import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings; // A$X file (BUILDING.md)
 import com.ixdaria.obx.cxp.cloud.ExchangeServerMailSource;
 import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSource;
 import com.ixdaria.obx.cxp.cloud.GwsDocCopyDestination;
@@ -215,7 +215,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	protected boolean hasGroupSelection = false;
 	private boolean hasMailboxes = false;
 	private boolean hasSharedMailbox = false;
-	private GwsShortcutSettings gwsShortcutSettings = null;
+	private BackupSet$GwsShortcutSettings gwsShortcutSettings = null;
 
 	/**
 	 * Set from the source option panel. When true, steps 81 and 86 skip the source option page in
@@ -972,7 +972,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			try
 			{
-				explorerPanel.loadSelection(restoreOption);
+				explorerPanel.validateOption(restoreOption);
 			}
 			catch (Exception e)
 			{
@@ -1015,8 +1015,8 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				}
 			}
 
-			ExplorerSelection backupOptions = explorerPanel.getSelection();
-			restoreOption.setSelection(backupOptions);
+			CloudFileFilterHolder backupOptions = explorerPanel.getProfileIfUsed();
+			restoreOption.setProfile(backupOptions);
 		}
 
 		if (isOpenDirectMode())
@@ -1292,7 +1292,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		try
 		{
-			explorerPanel.loadSelection(restoreOption);
+			explorerPanel.validateOption(restoreOption);
 		}
 		catch (Exception e)
 		{

@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
+import com.ixdaria.afc.LabeledValue; // the choice arrays of JRestoreM365GwsSelectLocationPanel hold LabeledValue entries
 import com.ixdaria.afc.ChoiceItem;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -224,7 +225,7 @@ public class Office365RestoreDestinationPanel
 				&& canRestoreToOriginalLocation)
 		{
 			methodCombo.setModel(
-					new DefaultComboBoxModel<MethodOptions>(methodChoices));
+					new DefaultComboBoxModel<LabeledValue>(methodChoices));
 			// Index 1 of methodChoices is the second method; this assumes the array has at least
 			// two entries.
 			methodCombo.getModel().setSelectedItem(methodChoices[1]);
@@ -232,13 +233,13 @@ public class Office365RestoreDestinationPanel
 		else if (selectedOption == SelectedOption.Users && teamsSelected)
 		{
 			methodCombo.setModel(
-					new DefaultComboBoxModel<MethodOptions>(methodChoices));
+					new DefaultComboBoxModel<LabeledValue>(methodChoices));
 			methodCombo.getModel().setSelectedItem(methodChoices[1]);
 		}
 		else
 		{
 			methodCombo.setModel(
-					new DefaultComboBoxModel<MethodOptions>(methodChoices));
+					new DefaultComboBoxModel<LabeledValue>(methodChoices));
 
 			updateMethodVisibility(MethodOptions.TO_CLOUD);
 		}

@@ -152,7 +152,7 @@ public class RestoreOption
             try
             {
                 this.deleteTempFiles();
-                this.restoreSet.close(quit);
+                this.restoreSet.close(); // close(quit) -> built RestoreSet.close() (the set has one close; closeCloud(flag) is the integrity-check flag, not quit)
             }
             catch (Throwable t)
             {

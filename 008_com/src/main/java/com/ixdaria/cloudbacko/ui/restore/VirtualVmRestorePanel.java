@@ -6,8 +6,8 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.uicomponent.HasMainController;
 import com.ixdaria.backup.cmd.OpenDirectCopyFileTask;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
-import com.ixdaria.obx.core.profile.RestoreMode;
-import com.ixdaria.obx.core.profile.RestoreSettings;
+import com.ixdaria.obx.core.profile.ProfileOptions; // RestoreMode = ProfileOptions, RestoreSettings = CloudFileFilterHolder (S38: RestoreTaskPanel.executeRestore hook)
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 
 /**
  * Restore set panel for a virtual VM node. Restoring it starts a copy task on a background thread.
@@ -20,10 +20,10 @@ public class VirtualVmRestorePanel extends RestoreSetPanel {
    }
 
    @Override
-   protected RestoreTaskPanel createItem(final CloudRestoreSet rset) {
-      return new RestoreTaskPanel(frame, rset) {
+   protected RestoreTaskPanel createTaskPanel(final CloudRestoreSet rset) { // createItem -> RestoreSetPanel.createTaskPanel hook; frame -> its parentPanel
+      return new RestoreTaskPanel(parentPanel, rset) {
          @Override
-         protected String prepareRestore(RestoreLocation locationConfig, RestoreSettings restoreOpt, RestoreMode ropType) {
+         protected String executeRestore(RestoreLocation locationConfig, CloudFileFilterHolder restoreOpt, ProfileOptions ropType) {
             // The time is captured before the thread starts, so the returned value and the task's
             // value are always the same.
             final String time = TimeUtil.formatTimestamp(System.currentTimeMillis());
@@ -34,7 +34,7 @@ public class VirtualVmRestorePanel extends RestoreSetPanel {
                   // restoreOption is read inside the thread, so it must be set by then. A null
                   // option throws inside the thread and is not reported to the caller.
                   RestoreOption option = VirtualVmRestorePanel.this.restoreOption;
-                  OpenDirectCopyFileTask task = new OpenDirectCopyFileTask(vn, restoreSet, time, option.getLocationConfig(), option.getProfile(), option.getProfileContext(), frame);
+                  OpenDirectCopyFileTask task = new OpenDirectCopyFileTask(vn, restoreSet, time, option.getLocationConfig(), option.getProfile(), option.getProfileContext(), parentPanel);
                   vn.addListener(task);
                }
 

@@ -16,7 +16,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.obx.core.profile.FilterProfile;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // FilterProfile = CloudFileFilterHolder (S38 profile-class ruling: the restore filter (pattern, type, target) RestoreOption.getProfile holds)
 import com.ixdaria.obx.core.restore.file.RestoreDateEntry;
 import com.ixdaria.obx.core.restore.file.RestoreDateList;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -37,8 +37,8 @@ import javax.swing.tree.TreeNode;
 
 public class JFileRestorer extends JFileExplorer {
 	
-	protected FilterProfile lastProfile = null;
-	protected FilterProfile selectedProfile = null;
+	protected CloudFileFilterHolder lastProfile = null;
+	protected CloudFileFilterHolder selectedProfile = null;
 	protected boolean rootView = true;
 	protected Object selectedItem = null;
 	protected Object selectedTarget = null;
@@ -327,7 +327,7 @@ public class JFileRestorer extends JFileExplorer {
 	/**
 	 * Has a side effect: applies the profile in the path field before returning it.
 	 */
-	public FilterProfile getProfileIfUsed() {
+	public CloudFileFilterHolder getProfileIfUsed() {
 		if (useProfile) {
 			pathField.applyProfile();
 			return selectedProfile;
@@ -336,7 +336,7 @@ public class JFileRestorer extends JFileExplorer {
 		return null;
 	}
 	
-	public void setSelectedProfile(FilterProfile profile) {
+	public void setSelectedProfile(CloudFileFilterHolder profile) {
 		selectedProfile = profile;
 	}
 	
@@ -381,7 +381,7 @@ public class JFileRestorer extends JFileExplorer {
 			try {
 				RestoreSet selectedFiles = 
 						getRestoreSet();
-				FilterProfile exlProfile = null;
+				CloudFileFilterHolder exlProfile = null;
 
 				if (useProfile) {
 					exlProfile = getProfileIfUsed();
@@ -390,8 +390,8 @@ public class JFileRestorer extends JFileExplorer {
 					// lists are cleared and the tree is reset so no file chosen under the old
 					// profile stays selected.
 					if (lastProfile == null
-								|| !lastProfile.getName().equals(exlProfile.getName())
-								|| !lastProfile.getPath().equals(exlProfile.getPath())) {
+								|| !lastProfile.getPattern().equals(exlProfile.getPattern())
+								|| !lastProfile.getType().equals(exlProfile.getType())) {
 						// clear selected and deselected files when the profile changes
 						selectedFiles.setSelectedSrc(new ArrayList<RestoreFile>());
 						selectedFiles.setDeselectedSrc(new ArrayList<RestoreFile>());
