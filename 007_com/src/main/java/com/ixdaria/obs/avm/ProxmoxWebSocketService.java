@@ -4,9 +4,9 @@ import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.cloud.IEntity;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.net.ws.Message;
-import com.ixdaria.afc.net.ws.MessageException2;
-import com.ixdaria.afc.net.ws.MessageTranscoder;
-import com.ixdaria.afc.net.ws.Peer;
+import com.ixdaria.afc.net.ws.WebSocketException;
+import com.ixdaria.afc.net.ws.Transcoder;
+import com.ixdaria.afc.net.ws.PeerInfo;
 import com.ixdaria.afc.net.ws.ServiceEndpoint;
 import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.afc.util.ListUtil;
@@ -34,8 +34,8 @@ import com.ixdaria.obx.core.bset.pve.PveFieldEncryptor;
 import com.ixdaria.obx.core.bset.pve.config.PveConfig;
 import com.ixdaria.obx.core.bset.pve.config.Tag;
 import com.ixdaria.obx.core.bset.pve.config.field.CredentialsField;
-import com.ixdaria.obx.core.bset.pve.config.field.PveBooleanField;
-import com.ixdaria.obx.core.bset.pve.config.field.PveFieldSize;
+import com.ixdaria.obx.core.bset.pve.config.field.BooleanField;
+import com.ixdaria.obx.core.bset.pve.config.field.FieldFlags;
 import com.ixdaria.obx.core.bset.pve.ws.PveWsCommand;
 import com.ixdaria.obx.core.bset.pve.ws.PveWsRequest;
 import com.ixdaria.obx.core.bset.pve.ws.PveWsResponse;
@@ -58,7 +58,7 @@ import com.ixdaria.obx.core.bset.pve.ws.entity.json.PveRunDeleteBSetDataJob;
 import com.ixdaria.obx.core.bset.pve.ws.entity.json.PveRunRestoreJob;
 import com.ixdaria.obx.core.bset.pve.ws.entity.json.PveRunSpaceFreeUpJob;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
-import com.ixdaria.obx.cxp.UserJSONParser;
+import com.ixdaria.obx.cxp.UserJsonParser;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
 import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
@@ -98,7 +98,7 @@ import org.xml.sax.SAXException;
 		value = "/cbsws/proxmoxve/{version}/{username}/{vmhostname}",
 		encoders = PveWsTranscoder.class,
 		decoders = PveWsTranscoder.class,
-		configurator = ProxmoxWebSocketService.Configurator.class
+		configurator = ProxmoxWebSocketService$Configurator.class
 )
 public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements IEntity
 {
@@ -139,11 +139,11 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 
 	private static final String SESSION_KEY_SEPARATOR = "++";
 
-	private static final PveBooleanField DUMMY_FALSE_BOOLEAN_FIELD = new PveBooleanField("dummy", new PveFieldSize(7));
+	private static final BooleanField DUMMY_FALSE_BOOLEAN_FIELD = new BooleanField("dummy", new FieldFlags(7));
 
 	static
 	{
-		DUMMY_FALSE_BOOLEAN_FIELD.set(false);
+		DUMMY_FALSE_BOOLEAN_FIELD.setValue(false);
 	}
 
 	private ReplicateScheduler taskExecutor = new ReplicateScheduler(10);
@@ -164,7 +164,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 
 		String someAvmHostName = "";
 		String keyPrefix = getSessionKey(username, someAvmHostName);
-		for (Map.Entry<String, Peer> entry : PEERS.entrySet())
+		for (Map.Entry<String, PeerInfo<Message, String>> entry : PEERS.entrySet())
 		{
 			String peerPrefix = entry.getKey();
 			if (!peerPrefix.startsWith(keyPrefix))
@@ -188,7 +188,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 			logWithTag("[getUserConnectedSkipCreateBSetAVMs][Start] Get AVM list for user " + username);
 		}
 
-		for (Map.Entry<String, Peer> entry : PEERS.entrySet())
+		for (Map.Entry<String, PeerInfo<Message, String>> entry : PEERS.entrySet())
 		{
 			String peerPrefix = entry.getKey();
 			try
@@ -211,7 +211,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 					// The session property must equal the string form that PveBooleanField gives
 					// for false. This field is fixed to false in the static block only to supply
 					// that form for comparison.
-					if (DUMMY_FALSE_BOOLEAN_FIELD.getValue().equals(isAutoCreate) && vmName != null && !vmName.isEmpty())
+					if (DUMMY_FALSE_BOOLEAN_FIELD.getValueString().equals(isAutoCreate) && vmName != null && !vmName.isEmpty())
 					{
 						avmNames.add(vmName);
 					}
@@ -250,7 +250,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		{
 			String currentAvmName = avmId;
 			String keyPrefix = getSessionKey(username, currentAvmName);
-			Peer peer = PEERS.get(keyPrefix);
+			PeerInfo<Message, String> peer = PEERS.get(keyPrefix);
 			if (peer != null && isSessionOpen(peer.getSession()))
 			{
 				return true;
@@ -268,11 +268,11 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	}
 
 	@Override
-	protected void onEntityReady(String key, Peer<Message, String> peer, com.ixdaria.afc.net.ws.IEntity entity)
+	protected void handleEntity(String key, PeerInfo<Message, String> peer, com.ixdaria.afc.net.ws.IEntity entity)
 	{
 		final String source = "[WsServiceEndpoint.sendLoginSuccess] ";
 
-		if (loggingEnabled)
+		if (isDebugEnabled())
 			log(source + "Login success. Peer " + peer.peerId);
 
 		PveWsRequest msgReq = new PveWsRequest();
@@ -282,7 +282,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	}
 
 	@Override
-	protected void closePeer(Peer<Message, String> peer)
+	protected void closeOldPeer(PeerInfo<Message, String> peer)
 	{
 		try
 		{
@@ -294,15 +294,15 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		// sent and before the base class closes it. A failure to send is ignored so that the close
 		// still happens.
 		new IdleTask().sleep(CONNECTION_WAIT_TIME);
-		super.closePeer(peer);
+		super.closeOldPeer(peer);
 	}
 
 	@Override
-	protected void onPeerFailure(String key, Peer<Message, String> peer, MessageException2 exp)
+	protected void handleError(String key, PeerInfo<Message, String> peer, WebSocketException exp)
 	{
 		final String source = "[WsServiceEndpoint.sendAccessDenied] ";
 
-		if (loggingEnabled)
+		if (isDebugEnabled())
 			log(source + "Access is denied. Peer " + peer.peerId);
 
 		// Every failed login waits CONNECTION_WAIT_TIME before the AccessDenied reply. Only an
@@ -322,13 +322,13 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	}
 
 	@Override
-	public MessageTranscoder<Message> getTranscoder()
+	public Transcoder<Message> getTranscoder()
 	{
 		return PveWsTranscoder.SINGLETON;
 	}
 
 	@Override
-	protected com.ixdaria.afc.net.ws.IEntity createEntity(String key, Peer<Message, String> peer)
+	protected com.ixdaria.afc.net.ws.IEntity createEntity(String key, PeerInfo<Message, String> peer)
 	{
 		try
 		{
@@ -524,7 +524,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	}
 
 	@Override
-	protected void handleMessage(String key, Peer<Message, String> peer, Message message)
+	protected void handleMessage(String key, PeerInfo<Message, String> peer, Message message)
 	{
 		if (isDebugEnabled())
 			logWithTag("doParse (" + peer.peerId + ") " + message.toString());
@@ -540,7 +540,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 			{
 				String username = getUserName(peer);
 
-				Peer<Message, String> audiencePeer = PEERS.get(getSessionKey(username, receiver));
+				PeerInfo<Message, String> audiencePeer = PEERS.get(getSessionKey(username, receiver));
 
 				if (audiencePeer == null || !isSessionOpen(audiencePeer.getSession()))
 				{
@@ -652,7 +652,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 							String anAvmPeerKey = getSessionKey(username, anAvmName);
 							// The requesting peer itself is left out of the list.
 							if (anAvmPeerKey.equals(peer.peerId)) continue;
-							Peer<Message, String> audiencePeer = PEERS.get(anAvmPeerKey);
+							PeerInfo<Message, String> audiencePeer = PEERS.get(anAvmPeerKey);
 							if (audiencePeer == null || !isSessionOpen(audiencePeer.getSession()))
 							{
 								continue;
@@ -695,7 +695,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 			{
 				String username = getUserName(peer);
 
-				Peer<Message, String> audiencePeer = PEERS.get(getSessionKey(username, receiver));
+				PeerInfo<Message, String> audiencePeer = PEERS.get(getSessionKey(username, receiver));
 
 				if (audiencePeer != null && isSessionOpen(audiencePeer.getSession()))
 				{
@@ -724,7 +724,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		return (session != null && session.isOpen());
 	}
 
-	private String getUserName(Peer<Message, String> peer)
+	private String getUserName(PeerInfo<Message, String> peer)
 	{
 		Map<String, Object> userProperties = peer.getSession().getUserProperties();
 		String username = (String) userProperties.get(USERNAME_HEADER_KEY);
@@ -808,7 +808,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		System.out.println("[" + aKey + "-" + source.hashCode() + "] (" + logFlag + ") " + message);
 	}
 
-	public void doLog(Peer<Message, String> peer, int logFlag, Object msg)
+	public void doLog(PeerInfo<Message, String> peer, int logFlag, Object msg)
 	{
 		doLog(peer.getSession(), peer.peerId, logFlag, msg);
 	}
@@ -820,7 +820,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		for (String avmHostName : avmNames)
 		{
 			String peerId = getSessionKey(username, avmHostName);
-			Peer<Message, String> peer = PEERS.get(peerId);
+			PeerInfo<Message, String> peer = PEERS.get(peerId);
 
 			if (peer != null && isSessionOpen(peer.getSession()))
 			{
@@ -867,12 +867,12 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 
 		HashSet<String> dedup = new HashSet<String>();
 
-		for (Map.Entry<String, Peer> entry : PEERS.entrySet())
+		for (Map.Entry<String, PeerInfo<Message, String>> entry : PEERS.entrySet())
 		{
 			String peerid = entry.getKey();
 			if (!peerid.startsWith(keyPrefix)) continue;
 			if (peerid.equals(debugKey)) continue;
-			Peer<Message, String> peer = entry.getValue();
+			PeerInfo<Message, String> peer = entry.getValue();
 			try
 			{
 				PveWsRequest req = new PveWsRequest(PveWsCommand.GetConfig, new PveInteger(1));
@@ -924,7 +924,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		for (String avmHostName : avmNames)
 		{
 			String peerId = getSessionKey(username, avmHostName);
-			Peer<Message, String> peer = PEERS.get(peerId);
+			PeerInfo<Message, String> peer = PEERS.get(peerId);
 
 			if (peer != null && isSessionOpen(peer.getSession()))
 			{
@@ -962,7 +962,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	public PveConfig doGetConfig(String username, String avmName)
 	{
 		String peerId = getSessionKey(username, avmName);
-		Peer<Message, String> peer = PEERS.get(peerId);
+		PeerInfo<Message, String> peer = PEERS.get(peerId);
 
 		if (peer != null && isSessionOpen(peer.getSession()))
 		{
@@ -999,7 +999,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		for (String avmHostName : avmNames)
 		{
 			String peerId = getSessionKey(username, avmHostName);
-			Peer<Message, String> peer = PEERS.get(peerId);
+			PeerInfo<Message, String> peer = PEERS.get(peerId);
 
 			if (peer != null && isSessionOpen(peer.getSession()))
 			{
@@ -1046,7 +1046,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	{
 
 		String peerId = getSessionKey(username, connectedAvmName);
-		Peer<Message, String> avmPeer = PEERS.get(peerId);
+		PeerInfo<Message, String> avmPeer = PEERS.get(peerId);
 		if (avmPeer == null || !isSessionOpen(avmPeer.getSession()))
 		{
 			throw new RuntimeException("AVM is not connected");
@@ -1078,7 +1078,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	{
 
 		String peerId = getSessionKey(username, connectedAvmName);
-		Peer<Message, String> avmPeer = PEERS.get(peerId);
+		PeerInfo<Message, String> avmPeer = PEERS.get(peerId);
 		if (avmPeer == null || !isSessionOpen(avmPeer.getSession()))
 		{
 			throw new RuntimeException("AVM is not connected");
@@ -1142,12 +1142,12 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 
 		String debugKey = getDebugSessionKey(username);
 
-		for (Map.Entry<String, Peer> entry : PEERS.entrySet())
+		for (Map.Entry<String, PeerInfo<Message, String>> entry : PEERS.entrySet())
 		{
 			String peerid = entry.getKey();
 			if (!peerid.startsWith(keyPrefix)) continue;
 			if (peerid.equals(debugKey)) continue;
-			Peer<Message, String> peer = entry.getValue();
+			PeerInfo<Message, String> peer = entry.getValue();
 			try
 			{
 				List<PveAssistantVmNode> avmNodes = fetchAssistantVmNodes(peer);
@@ -1178,7 +1178,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		return serverInfoList;
 	}
 
-	final List<PveAssistantVmNode> fetchAssistantVmNodes(Peer<Message, String> peer) throws IOException
+	final List<PveAssistantVmNode> fetchAssistantVmNodes(PeerInfo<Message, String> peer) throws IOException
 	{
 		// Start position 1, size 100, ordered, matching the PveListOption arguments used in
 		// doListAllVmid.
@@ -1226,7 +1226,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 				boolean isAvmIdMatch = true;
 				try
 				{
-					Peer<Message, String> peer = PEERS.get(getSessionKey(username, avmNode.getNodeName()));
+					PeerInfo<Message, String> peer = PEERS.get(getSessionKey(username, avmNode.getNodeName()));
 					Session session = peer != null ? peer.getSession() : null;
 					if (peer != null && isSessionOpen(session))
 					{
@@ -1318,7 +1318,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	public List<PveRestoreStorageNode> doListRestoreStorage(String username, String connectedAvmName) throws IOException
 	{
 		String peerId = getSessionKey(username, connectedAvmName);
-		Peer<Message, String> avmPeer = PEERS.get(peerId);
+		PeerInfo<Message, String> avmPeer = PEERS.get(peerId);
 		if (avmPeer == null || !isSessionOpen(avmPeer.getSession()))
 		{
 			throw new RuntimeException("AVM is not connected");
@@ -1354,13 +1354,13 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 
 			String debugKey = getDebugSessionKey(username);
 
-			for (Map.Entry<String, Peer> entry : PEERS.entrySet())
+			for (Map.Entry<String, PeerInfo<Message, String>> entry : PEERS.entrySet())
 			{
 				String peerId = entry.getKey();
 				if (!peerId.startsWith(keyPrefix)) continue;
 				if (peerId.equals(debugKey)) continue;
 
-				Peer<Message, String> avmPeer = entry.getValue();
+				PeerInfo<Message, String> avmPeer = entry.getValue();
 
 				if (avmPeer == null || !isSessionOpen(avmPeer.getSession())) continue;
 
@@ -1438,7 +1438,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 			for (String avmName : connectedAvmName)
 			{
 				String peerId = getSessionKey(username, avmName);
-				Peer<Message, String> avmPeer = PEERS.get(peerId);
+				PeerInfo<Message, String> avmPeer = PEERS.get(peerId);
 				if (avmPeer != null && isSessionOpen(avmPeer.getSession()))
 				{
 					PveWsRequest req = new PveWsRequest(PveWsCommand.VerifyNetShareConnection, netShareConfig);
@@ -1469,14 +1469,14 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	{
 		try
 		{
-			String jsonStr = new UserJSONParser().toJson(destinationSettings).toString();
+			String jsonStr = new UserJsonParser().obj2Json(destinationSettings).toString();
 
 			PveString pveStr = new PveString(jsonStr);
 			IOException lastExp = null;
 			for (String avmName : connectedAvmName)
 			{
 				String peerId = getSessionKey(username, avmName);
-				Peer<Message, String> avmPeer = PEERS.get(peerId);
+				PeerInfo<Message, String> avmPeer = PEERS.get(peerId);
 				if (avmPeer != null && isSessionOpen(avmPeer.getSession()))
 				{
 					PveWsRequest req = new PveWsRequest(PveWsCommand.VerifyDestinationConnection, pveStr);
@@ -1502,7 +1502,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	public void doStopJobProcess(String username, String connectedAvmName, PveProcessingJob processingJob) throws IOException
 	{
 		String peerId = getSessionKey(username, connectedAvmName);
-		Peer<Message, String> avmPeer = PEERS.get(peerId);
+		PeerInfo<Message, String> avmPeer = PEERS.get(peerId);
 		if (avmPeer == null || !isSessionOpen(avmPeer.getSession()))
 		{
 			return;
@@ -1529,7 +1529,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		for (String avmName : connectedAvmName)
 		{
 			String peerId = getSessionKey(username, avmName);
-			Peer<Message, String> avmPeer = PEERS.get(peerId);
+			PeerInfo<Message, String> avmPeer = PEERS.get(peerId);
 			if (avmPeer != null && isSessionOpen(avmPeer.getSession()))
 			{
 				PveWsRequest req = new PveWsRequest(PveWsCommand.ListBackupSetSource, new PveListBackupSource(path, isObject, startPos, size, useCache));
@@ -1566,7 +1566,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 			for (String avmName : connectedAvmName)
 			{
 				String peerId = getSessionKey(username, avmName);
-				Peer<Message, String> avmPeer = PEERS.get(peerId);
+				PeerInfo<Message, String> avmPeer = PEERS.get(peerId);
 				if (avmPeer != null && isSessionOpen(avmPeer.getSession()))
 				{
 					boolean isObject = true;
@@ -1635,7 +1635,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 			for (String avmName : connectedAvmName)
 			{
 				String peerId = getSessionKey(username, avmName);
-				Peer<Message, String> avmPeer = PEERS.get(peerId);
+				PeerInfo<Message, String> avmPeer = PEERS.get(peerId);
 				if (avmPeer != null && isSessionOpen(avmPeer.getSession()))
 				{
 					boolean isOrderByName = true;
@@ -1714,7 +1714,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		for (String avmName : connectedAvmName)
 		{
 			String peerId = getSessionKey(username, avmName);
-			Peer<Message, String> avmPeer = PEERS.get(peerId);
+			PeerInfo<Message, String> avmPeer = PEERS.get(peerId);
 			if (avmPeer == null || !isSessionOpen(avmPeer.getSession()))
 			{
 				logWithTag("[doRunBackupJob] " + username + " AVM " + avmName + " is not connected, skip backup.");
@@ -1776,7 +1776,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		for (String avmName : connectedAvmName)
 		{
 			String peerId = getSessionKey(username, avmName);
-			Peer<Message, String> avmPeer = PEERS.get(peerId);
+			PeerInfo<Message, String> avmPeer = PEERS.get(peerId);
 			if (avmPeer == null || !isSessionOpen(avmPeer.getSession()))
 			{
 				logWithTag("[doRunRestoreJob] " + username + " AVM " + avmName + " is not connected, skip restore.");
@@ -1841,7 +1841,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		for (String avmName : connectedAvmName)
 		{
 			String peerId = getSessionKey(username, avmName);
-			Peer<Message, String> avmPeer = PEERS.get(peerId);
+			PeerInfo<Message, String> avmPeer = PEERS.get(peerId);
 			if (avmPeer != null && isSessionOpen(avmPeer.getSession()))
 			{
 				PveRunDataIntegrityCheckJob job = new PveRunDataIntegrityCheckJob(
@@ -1882,7 +1882,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		for (String avmName : connectedAvmName)
 		{
 			String peerId = getSessionKey(username, avmName);
-			Peer<Message, String> avmPeer = PEERS.get(peerId);
+			PeerInfo<Message, String> avmPeer = PEERS.get(peerId);
 			if (avmPeer != null && isSessionOpen(avmPeer.getSession()))
 			{
 				PveRunDeleteBSetDataJob job = new PveRunDeleteBSetDataJob(
@@ -1920,7 +1920,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		for (String avmName : connectedAvmName)
 		{
 			String peerId = getSessionKey(username, avmName);
-			Peer<Message, String> avmPeer = PEERS.get(peerId);
+			PeerInfo<Message, String> avmPeer = PEERS.get(peerId);
 			if (avmPeer != null && isSessionOpen(avmPeer.getSession()))
 			{
 				PveRunSpaceFreeUpJob job = new PveRunSpaceFreeUpJob(
@@ -1954,14 +1954,14 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		for (String avmHostName : avmNames)
 		{
 			String peerId = getSessionKey(username, avmHostName);
-			Peer<Message, String> peer = PEERS.get(peerId);
+			PeerInfo<Message, String> peer = PEERS.get(peerId);
 
 			if (peer != null && isSessionOpen(peer.getSession()))
 			{
 				restartSuccessList.add(avmHostName);
 				PveWsRequest request = new PveWsRequest(PveWsCommand.ExecuteAvmCtrl, new PveAvmCtrl(PveAvmCtrl$Action.SOFT_REBOOT, "User triggered"));
 				doSendWsRequestWithoutReply(peer, request);
-				removePeer(PEERS, (String) peer.getKey(), removeFlag);
+				removePeer(PEERS, peer.peerId, normalClosureReason);
 			} // end if
 		} // end for
 
@@ -1987,14 +1987,14 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		for (String avmHostName : avmNames)
 		{
 			String peerId = getSessionKey(username, avmHostName);
-			Peer<Message, String> peer = PEERS.get(peerId);
+			PeerInfo<Message, String> peer = PEERS.get(peerId);
 
 			if (peer != null && isSessionOpen(peer.getSession()))
 			{
 				shutdownSuccessList.add(avmHostName);
 				PveWsRequest request = new PveWsRequest(PveWsCommand.ExecuteAvmCtrl, new PveAvmCtrl(PveAvmCtrl$Action.SOFT_SHUTDOWN, "User triggered"));
 				doSendWsRequestWithoutReply(peer, request);
-				removePeer(PEERS, (String) peer.getKey(), removeFlag);
+				removePeer(PEERS, peer.peerId, normalClosureReason);
 			} // end if
 		} // end for
 
@@ -2012,12 +2012,13 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	/**
 	 * The peer is removed even when sending the hard shutdown fails.
 	 */
+	@lombok.SneakyThrows
 	public void doHardShutdownVM(String username, List<String> avmNames)
 	{
 		for (String avmHostName : avmNames)
 		{
 			String peerId = getSessionKey(username, avmHostName);
-			Peer<Message, String> peer = PEERS.get(peerId);
+			PeerInfo<Message, String> peer = PEERS.get(peerId);
 
 			if (peer != null && isSessionOpen(peer.getSession()))
 			{
@@ -2029,7 +2030,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 				catch (Throwable ignore)
 				{
 				}
-				removePeer(PEERS, (String) peer.getKey(), removeFlag);
+				removePeer(PEERS, peer.peerId, normalClosureReason);
 			} // end if
 		} // end for
 	}
@@ -2039,7 +2040,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		for (String avmName : connectedAvmName)
 		{
 			String peerId = getSessionKey(username, avmName);
-			Peer<Message, String> avmPeer = PEERS.get(peerId);
+			PeerInfo<Message, String> avmPeer = PEERS.get(peerId);
 			if (avmPeer != null && isSessionOpen(avmPeer.getSession()))
 			{
 				PveWsRequest req = new PveWsRequest(PveWsCommand.CloseIndex, null);
@@ -2050,7 +2051,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		} // end for
 	}
 
-	public PveWsResponse doSendWsRequestAndGetReply(Peer<Message, String> avmPeer, PveWsRequest request, String source)
+	public PveWsResponse doSendWsRequestAndGetReply(PeerInfo<Message, String> avmPeer, PveWsRequest request, String source)
 	{
 		// The default reply wait is 60000 ms, one minute.
 		return doSendWsRequestAndGetReply(avmPeer, request, source, 60000L);
@@ -2061,7 +2062,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	 * A PveFault entity in the reply is turned into a PveException and thrown unchecked. This is
 	 * why callers catch Exception and test for PveException.
 	 */
-	public PveWsResponse doSendWsRequestAndGetReply(Peer<Message, String> avmPeer, PveWsRequest request, String source, long timeoutMs)
+	public PveWsResponse doSendWsRequestAndGetReply(PeerInfo<Message, String> avmPeer, PveWsRequest request, String source, long timeoutMs)
 	{
 		try
 		{
@@ -2091,7 +2092,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	/**
 	 * Response mode 0 tells the receiver that no reply is expected.
 	 */
-	public void doSendWsRequestWithoutReply(Peer<Message, String> peer, PveWsRequest request)
+	public void doSendWsRequestWithoutReply(PeerInfo<Message, String> peer, PveWsRequest request)
 	{
 		request.setSender(MESSAGE_SENDER);
 		request.setResponseMode(0);
@@ -2101,13 +2102,13 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	/**
 	 * Responses are only ever sent one way; the sender tag is still set to CBS.
 	 */
-	protected void sendWsResponse(Peer<Message, String> peer, PveWsResponse resp)
+	protected void sendWsResponse(PeerInfo<Message, String> peer, PveWsResponse resp)
 	{
 		resp.setSender(MESSAGE_SENDER);
 		sendWsMessageWithoutReply(peer, resp);
 	}
 
-	protected PveWsResponse sendWsRequestAndWait(Peer<Message, String> peer, Message message)
+	protected PveWsResponse sendWsRequestAndWait(PeerInfo<Message, String> peer, Message message)
 	{
 		return sendWsRequestAndWaitWithTimeout(peer, message, 60000L);
 	}
@@ -2116,13 +2117,13 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	 * Checked exceptions keep their type, and other throwables are wrapped in an IOException. Both
 	 * are raised unchecked, so callers must catch Exception to see them.
 	 */
-	protected PveWsResponse sendWsRequestAndWaitWithTimeout(Peer<Message, String> peer, Message message, long timeoutMs)
+	protected PveWsResponse sendWsRequestAndWaitWithTimeout(PeerInfo<Message, String> peer, Message message, long timeoutMs)
 	{
 		try
 		{
 			try
 			{
-				PveWsResponse response = sendMessageAndWait(peer, message, PveWsResponse.class, false, false, timeoutMs);
+				PveWsResponse response = sendAndWait(peer, message, PveWsResponse.class, false, false, timeoutMs);
 				return response;
 			}
 			catch (Throwable thr)
@@ -2143,13 +2144,13 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		}
 	}
 
-	protected void sendWsMessageWithoutReply(Peer<Message, String> peer, Message message)
+	protected void sendWsMessageWithoutReply(PeerInfo<Message, String> peer, Message message)
 	{
 		try
 		{
 			try
 			{
-				sendMessage(peer, message, false, false);
+				sendEvent(peer, message, false, false);
 			}
 			catch (Throwable thr)
 			{

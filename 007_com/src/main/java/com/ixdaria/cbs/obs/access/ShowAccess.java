@@ -312,7 +312,7 @@ import com.ixdaria.obs.core.dbs.QuotaExceededException;
 import com.ixdaria.obx.cxp.IBackupSet;
 import com.ixdaria.obx.cxp.IUser;
 import com.ixdaria.afc.cloud.ExchangeServerConnection;
-import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.EditBackupSource;
+import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.EditSource;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$CloudFileBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$LotusDominoBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$LotusNotesBean;
@@ -388,7 +388,7 @@ import com.ixdaria.cbs.core.pol.AppliedModuleConverter;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.QuotaSorter;
 import com.ixdaria.cbs.ListUsersInitializer;
-import com.ixdaria.cbs.Account;
+import com.ixdaria.obs.core.cxp.Account;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.userGroup.ListUserGroupsBean;
@@ -474,8 +474,8 @@ import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean.ModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$MSExServerBean;
-import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean.MssqlBean;
-import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean.VMwareBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$MssqlBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VMwareBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VersionBean;
 
 public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.ixdaria.obx.cxp.cpf.IConstant
@@ -6070,7 +6070,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 			// The trailing true is passed through to the destination builder; the policy is used
 			// only on this branch.
-			AbstractDestination ad = EditBackupSource.getDestination(c.getEditDestinationBean(), policy, true);
+			AbstractDestination ad = EditSource.getDestination(c.getEditDestinationBean(), policy, true);
 			return new CloudFileSettings("", c.isRunOnServer(), ad);
 		}
 		else if ("Office 365 Exchange Online".equals(type))
@@ -13862,11 +13862,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 																	 new AppliedModuleBean$MSExServerBean(),
 														  			 new AppliedModuleBean$VersionBean(),
 														  			 new AppliedModuleBean$VersionBean(),
-														  			 new AppliedModuleBean.VMwareBean(),
+														  			 new AppliedModuleBean$VMwareBean(),
 																	 new AppliedModuleBean$ModeBean(false, lAppliedValueSettings.getMode()),
 														  			 new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(aReq)),
 																	 AppliedModuleBean$Page.MYSQL.getName(),
-													   				 new AppliedModuleBean.MssqlBean());
+													   				 new AppliedModuleBean$MssqlBean());
 		lMySQLBean.setAppliedModule(lAppliedModuleBean);
 		return lMySQLBean;
 	}
@@ -13952,11 +13952,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 																	 new AppliedModuleBean$MSExServerBean(),
 														  			 new AppliedModuleBean$VersionBean(),
 														  			 new AppliedModuleBean$VersionBean(),
-														  			 new AppliedModuleBean.VMwareBean(),
+														  			 new AppliedModuleBean$VMwareBean(),
 																	 new AppliedModuleBean$ModeBean(false, lAppliedValueSettings.getMode()),
 														  			 new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(aReq)),
 																	 AppliedModuleBean$Page.ORACLE.getName(),
-													   				 new AppliedModuleBean.MssqlBean());
+													   				 new AppliedModuleBean$MssqlBean());
 		lOracleBean.setAppliedModule(lAppliedModuleBean);
 		return lOracleBean;
 	}
@@ -14087,11 +14087,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 																	 new AppliedModuleBean$MSExServerBean(),
 														  			 new AppliedModuleBean$VersionBean(),
 														  			 new AppliedModuleBean$VersionBean(),
-														  			 new AppliedModuleBean.VMwareBean(),
+														  			 new AppliedModuleBean$VMwareBean(),
 																	 new AppliedModuleBean$ModeBean(false, lAppliedValueSettings.getMode()),
 														  			 new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(aReq)),
 																	 AppliedModuleBean$Page.VMWARE.getName(),
-													   				 new AppliedModuleBean.MssqlBean());
+													   				 new AppliedModuleBean$MssqlBean());
 
 		lVMwareBean.setAppliedModule(lAppliedModuleBean);
 		// Copied after the applied-module bean is built; it does not depend on the version branch
@@ -14333,11 +14333,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 																	 new AppliedModuleBean$MSExServerBean(),
 														  			 new AppliedModuleBean$VersionBean(),
 														  			 new AppliedModuleBean$VersionBean(),
-														  			 new AppliedModuleBean.VMwareBean(),
+														  			 new AppliedModuleBean$VMwareBean(),
 																	 new AppliedModuleBean$ModeBean(false, lAppliedValueSettings.getMode()),
 														  			 new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(aReq)),
 																	 AppliedModuleBean$Page.SHADOW_PROTECT.getName(),
-													   				 new AppliedModuleBean.MssqlBean());
+													   				 new AppliedModuleBean$MssqlBean());
 		lShadowProtectBean.setAppliedModule(lAppliedModuleBean);
 		return lShadowProtectBean;
 	}
@@ -14505,11 +14505,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				new AppliedModuleBean$MSExServerBean(),
 				new AppliedModuleBean$VersionBean(),
 				new AppliedModuleBean$VersionBean(),
-				new AppliedModuleBean.VMwareBean(),
+				new AppliedModuleBean$VMwareBean(),
 				new AppliedModuleBean$ModeBean(false, appliedValueSettings.getMode()), 
 				new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)),
 				AppliedModuleBean$Page.SOURCE.getName(),
-				new AppliedModuleBean.MssqlBean()));
+				new AppliedModuleBean$MssqlBean()));
 		return backupSourceBean;
 	}
 	
@@ -14576,11 +14576,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				new AppliedModuleBean$MSExServerBean(),
 				new AppliedModuleBean$VersionBean(),
 				new AppliedModuleBean$VersionBean(),
-				new AppliedModuleBean.VMwareBean(),
+				new AppliedModuleBean$VMwareBean(),
 				new AppliedModuleBean$ModeBean(true, appliedValueSettings.getMode()), 
 				new AppliedModuleBean$OSBean(true, false, "", EditUser.getOSList(request)),
 				AppliedModuleBean$Page.SOURCE_FILTER.getName(),
-				new AppliedModuleBean.MssqlBean()));
+				new AppliedModuleBean$MssqlBean()));
 		filterSettingsBean.setReadOnly(filterSettings.isReadOnly());
 		return filterSettingsBean;
 	}
@@ -15867,7 +15867,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// The module bean is built for the "OBM" Windows type list, with empty Exchange, version,
 		// VMware and MSSQL sub-beans, and an OS bean holding an empty string and the OS list from
 		// the request. The page name ties it to the archived log deletion page.
-		AppliedModuleBean moduleBean = new AppliedModuleBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), AppliedModuleConverter.toAppliedModuleList(appliedValueSetting.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean.VMwareBean(), new AppliedModuleBean$ModeBean(false, appliedValueSetting.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.ARCHIVED_LOG_DELETEION.getName(), new AppliedModuleBean.MssqlBean());
+		AppliedModuleBean moduleBean = new AppliedModuleBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), AppliedModuleConverter.toAppliedModuleList(appliedValueSetting.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, appliedValueSetting.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.ARCHIVED_LOG_DELETEION.getName(), new AppliedModuleBean$MssqlBean());
 		bean.setAppliedModule(moduleBean);
 		bean.setReadOnly(archivedLogDeletionSettings.isReadOnly());
 
@@ -15937,7 +15937,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		bean.setEnable(openDirectSettings.isEnable());
 		// Built like the archived log deletion module bean, except that the page name is the
 		// OpenDirect page.
-		bean.setAppliedModule(new AppliedModuleBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), AppliedModuleConverter.toAppliedModuleList(appliedValueSetting.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean.VMwareBean(), new AppliedModuleBean$ModeBean(false, appliedValueSetting.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.OPENDIRECT.getName(), new AppliedModuleBean.MssqlBean()));
+		bean.setAppliedModule(new AppliedModuleBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), AppliedModuleConverter.toAppliedModuleList(appliedValueSetting.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, appliedValueSetting.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.OPENDIRECT.getName(), new AppliedModuleBean$MssqlBean()));
 		bean.setReadOnly(openDirectSettings.isReadOnly());
 
 		return bean;

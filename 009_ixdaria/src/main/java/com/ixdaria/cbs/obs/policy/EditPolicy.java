@@ -82,7 +82,7 @@ import com.ixdaria.cbs.obs.access.user.profile.ContactListColumns;
 import com.ixdaria.cbs.obs.access.user.profile.EditContactBean;
 import com.ixdaria.cbs.obs.access.userGroup.EditUserGroupBean;
 import com.ixdaria.cbs.obs.policy.general.GroupListColumns;
-import com.ixdaria.cbs.obs.policy.general.ListUserGroupsBean;
+import com.ixdaria.cbs.obs.access.userGroup.ListUserGroupsBean;
 import com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean;
 import com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean$PrivilegeBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean$EmailRptBean;
@@ -4427,7 +4427,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		ListUserGroupsBean listUserGroupsBean = editGeneralBean.getListUserGroups();
 		if (listUserGroupsBean == null)
 		{
-			listUserGroupsBean = new com.ixdaria.cbs.obs.policy.general.ListUserGroupsBean();
+			listUserGroupsBean = new com.ixdaria.cbs.obs.access.userGroup.ListUserGroupsBean();
 			editGeneralBean.setListUserGroups(listUserGroupsBean);
 		}
 		else

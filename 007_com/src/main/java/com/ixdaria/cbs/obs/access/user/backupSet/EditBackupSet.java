@@ -112,6 +112,10 @@ import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FollowLin
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FilePermissionsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$CompressionsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$ArchivedLogDeletionBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$NtfsVmSettingsBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$FileViewerBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$OpenDirectBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean$GranularRestoreBean;
 import com.ixdaria.cbs.Office365SharePointBackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
@@ -2476,7 +2480,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		vss.setEnable(vscs.isEnable());
 	}
 
-	private static void setNtfsVMSettings(boolean isPreempted, EditOthersBean.NtfsVmSettingsBean ntfsVmSettings)
+	private static void setNtfsVMSettings(boolean isPreempted, EditOthersBean$NtfsVmSettingsBean ntfsVmSettings)
 	{
 		if (ntfsVmSettings == null || !isPreempted)
 		{
@@ -2492,7 +2496,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		ntfsVmSettings.setExcludeSwapFiles(ns.isExcludeSwapFiles());
 	}
 
-	private static void setFileViewer(boolean isPreempted, EditOthersBean.FileViewerBean fileViewerBean)
+	private static void setFileViewer(boolean isPreempted, EditOthersBean$FileViewerBean fileViewerBean)
 	{
 		if (fileViewerBean == null || !isPreempted)
 		{
@@ -2541,7 +2545,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	 * Open direct and granular restore are always turned off, but only when all three beans are
 	 * present.
 	 */
-	private static void setOpenDirectGranularRestore(EditGeneralBean generalBean, EditOthersBean.OpenDirectBean openDirectBean, EditOthersBean.GranularRestoreBean granularRestoreBean)
+	private static void setOpenDirectGranularRestore(EditGeneralBean generalBean, EditOthersBean$OpenDirectBean openDirectBean, EditOthersBean$GranularRestoreBean granularRestoreBean)
 	{
 		if (generalBean == null || openDirectBean == null || granularRestoreBean == null)
 		{
@@ -4160,7 +4164,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	/**
 	 * Returns isReadOnly unchanged. The type and bean arguments do not affect the result.
 	 */
-	protected static boolean isCompressionReadOnly(boolean isReadOnly, String backupSetType, EditOthersBean.OpenDirectBean openDirectBean, EditOthersBean.GranularRestoreBean granularRestoreBean)
+	protected static boolean isCompressionReadOnly(boolean isReadOnly, String backupSetType, EditOthersBean$OpenDirectBean openDirectBean, EditOthersBean$GranularRestoreBean granularRestoreBean)
 	{
 		if (backupSetType != null && openDirectBean != null && granularRestoreBean != null)
 			;

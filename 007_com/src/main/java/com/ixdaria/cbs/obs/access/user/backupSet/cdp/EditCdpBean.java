@@ -324,7 +324,7 @@ public class EditCdpBean extends EditNamedTabsBean implements Copyable<EditCdpBe
 		}
 		else if ("Microsoft SQL Server".equals(appliedModuleBean.getAppliedModule()))
 		{
-			AppliedModuleBean.MssqlBean mssql = appliedModuleBean.getMssql();
+			AppliedModuleBean$MssqlBean mssql = appliedModuleBean.getMssql();
 
 			if (mssql == null)
 				return "";
@@ -357,7 +357,7 @@ public class EditCdpBean extends EditNamedTabsBean implements Copyable<EditCdpBe
 		}
 		else if ("VMware Virtualization".equals(appliedModuleBean.getAppliedModule()))
 		{
-			AppliedModuleBean.VMwareBean vmware = appliedModuleBean.getVmware();
+			AppliedModuleBean$VMwareBean vmware = appliedModuleBean.getVmware();
 
 			if (vmware == null)
 				return "";

@@ -52,7 +52,7 @@ public abstract class AbstractRestoreHandler {
 	protected RestoreSet restoreSet;
 
 	@SneakyThrows
-	public static <R extends FileItemBase<R>> AbstractRestoreHandler create(String serviceType, AbstractRestoreSelectionUtil<?,R> selectionUtil) {
+	public static <R extends FileItemBase<R>> AbstractRestoreHandler create(String serviceType, AbstractRestoreSelectionUtil<R> selectionUtil) {
 		if (selectionUtil == null) throw new Exception("RestoreSet cannot be null.");
 		// A selection util that is not a RestoreSet is not rejected; the handler is then built
 		// with a null restore set.
@@ -84,9 +84,9 @@ public abstract class AbstractRestoreHandler {
 	protected abstract File getWorkDir();
 
 
-	protected abstract void prepareRestore(HttpServletRequest request, MS365GwsRestoreFileBean bean, AbstractRestoreSelectionUtil<?,? extends FileItemBase<?>> restoreSet, User user, BackupSet backupSet);
+	protected abstract void prepareRestore(HttpServletRequest request, MS365GwsRestoreFileBean bean, AbstractRestoreSelectionUtil<? extends FileItemBase<?>> restoreSet, User user, BackupSet backupSet);
 
-	protected abstract void initRestoreSession(HttpSession session, MS365GwsRestoreFileBean bean, AbstractRestoreSelectionUtil<?,? extends FileItemBase<?>> restoreSet);
+	protected abstract void initRestoreSession(HttpSession session, MS365GwsRestoreFileBean bean, AbstractRestoreSelectionUtil<? extends FileItemBase<?>> restoreSet);
 
 	protected abstract MS365GwsRestoreDestinationBean loadRestoreDestination(HttpSession session);
 
@@ -114,9 +114,9 @@ public abstract class AbstractRestoreHandler {
 		return new File(user.getTempDir(), "Restore-" + backupSet.getID()).getAbsolutePath();
 	}
 
-	protected abstract UserOptions createSelection(MS365GwsRestoreFileBean bean, AbstractRestoreSelectionUtil<?,?> restoreSet);
+	protected abstract UserOptions createSelection(MS365GwsRestoreFileBean bean, AbstractRestoreSelectionUtil<?> restoreSet);
 
-	protected abstract UserOptions createFilteredSelection(AbstractRestoreSelectionUtil<?,?> restoreSet, boolean isSelectSite, boolean isPathSupport, String tokenName);
+	protected abstract UserOptions createFilteredSelection(AbstractRestoreSelectionUtil<?> restoreSet, boolean isSelectSite, boolean isPathSupport, String tokenName);
 
 	/**
 	 * The order matters: the session is set up before the destination check, and prepareRestore

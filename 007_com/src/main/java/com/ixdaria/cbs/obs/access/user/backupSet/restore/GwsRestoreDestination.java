@@ -15,11 +15,12 @@ import com.ixdaria.obx.core.MessageBundle;
 import com.ixdaria.obx.core.profile.RestoreSelectionChecks;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
-import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings;
-import com.ixdaria.obx.cxp.cloud.BackupSet.GwsShortcutSettings.ShortcutType;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings;
+import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings$ShortcutType;
 import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSettings;
 import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSource;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
+import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -219,7 +220,7 @@ public class GwsRestoreDestination extends CloudSuiteRestoreDestination
 		restoreDestinationBean.setRestoreMethodSelection(restoreMethodSelection);
 
 		// If Chat items are selected, the restore method is always Archive > Local Destination
-		if (((GwsRestoreFileBean)bean).getSelectedItems().contains(ShortcutType.CHAT))
+		if (((GwsRestoreFileBean)bean).getSelectedItems().contains(BackupSet$GwsShortcutSettings$ShortcutType.CHAT))
 		{
 			restoreDestinationBean.setAlternateLocation(MS365GwsRestoreDestinationBean.ArchiveRestoreLocationOptions.LOCAL.name());
 			restoreDestinationBean.setRestoreMethod(RestoreDestinationBean.RestoreMethodType.SAVE.name());
@@ -271,7 +272,7 @@ public class GwsRestoreDestination extends CloudSuiteRestoreDestination
 			return;
 		}
 
-		GwsShortcutSettings gwsShortcutSettings = ((GwsRestoreFileBean)bean).getSelectedItems();
+		BackupSet$GwsShortcutSettings gwsShortcutSettings = ((GwsRestoreFileBean)bean).getSelectedItems();
 		List<String> exportMsgList = ExportMessageBuilder.buildExportMsgList(gwsShortcutSettings, locale);
 		bean.getRestoreDestination().setExportMsgList(exportMsgList);
 	}

@@ -159,7 +159,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 	 */
 	@SneakyThrows
 	@Override
-	protected void prepareRestore(HttpServletRequest request, MS365GwsRestoreFileBean bean, AbstractRestoreSelectionUtil<?, ? extends FileItemBase<?>> selection, User owner, BackupSet bset)
+	protected void prepareRestore(HttpServletRequest request, MS365GwsRestoreFileBean bean, AbstractRestoreSelectionUtil<? extends FileItemBase<?>> selection, User owner, BackupSet bset)
 	{
 		// A restore to the original location fails before starting if any selected shared drive is
 		// unavailable. Items outside shared drives are skipped. With no backup manager, the check
@@ -190,7 +190,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 	}
 
 	@Override
-	protected void initRestoreSession(HttpSession httpSession, MS365GwsRestoreFileBean restoreBean, AbstractRestoreSelectionUtil<?, ? extends FileItemBase<?>> fileUtil)
+	protected void initRestoreSession(HttpSession httpSession, MS365GwsRestoreFileBean restoreBean, AbstractRestoreSelectionUtil<? extends FileItemBase<?>> fileUtil)
 	{
 		if (restoreBean instanceof GwsRestoreFileBean)
 		{
@@ -244,14 +244,14 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 	}
 
 	@Override
-	protected RestoreUserOptions createSelection(MS365GwsRestoreFileBean restoreBean, AbstractRestoreSelectionUtil<?, ? extends FileItemBase<?>> fileSelection)
+	protected RestoreUserOptions createSelection(MS365GwsRestoreFileBean restoreBean, AbstractRestoreSelectionUtil<? extends FileItemBase<?>> fileSelection)
 	{
 		RestoreLocation.GWS.UserOptions uo = newUserOptions();
 		uo.setRestoring(true).setAllVersions(restoreBean.getRestoreDestination().isRestoreAllVersions());
 		return uo;
 	}
 
-	protected RestoreLocation.GWS.UserOptions buildUserOptions(AbstractRestoreSelectionUtil<?, ?> selectionUtil, boolean allVersions, boolean bIsFolder, String previewMsgID)
+	protected RestoreLocation.GWS.UserOptions buildUserOptions(AbstractRestoreSelectionUtil<?> selectionUtil, boolean allVersions, boolean bIsFolder, String previewMsgID)
 	{
 		RestoreLocation.GWS.UserOptions uo = newUserOptions();
 

@@ -144,12 +144,12 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
     }
 
     @Override
-    protected UserOptions createSelection(MS365GwsRestoreFileBean bean, AbstractRestoreSelectionUtil<?, ?> selection) {
+    protected UserOptions createSelection(MS365GwsRestoreFileBean bean, AbstractRestoreSelectionUtil<?> selection) {
         return buildUserOptions(RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(bean.getRestoreDestination().getRestoreMode()), bean.getRestoreDestination().isRestoreAllVersions(), selection);
     }
 
     @Override
-    protected UserOptions createFilteredSelection(AbstractRestoreSelectionUtil<?, ?> selection, boolean filtered, boolean isAttachment, String attachmentPath) {
+    protected UserOptions createFilteredSelection(AbstractRestoreSelectionUtil<?> selection, boolean filtered, boolean isAttachment, String attachmentPath) {
         // Filtered and attachment selections always merge into existing items and include all
         // versions, whatever the bean says.
         UserOptions options = buildUserOptions(RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST, true, selection);
@@ -183,7 +183,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
         return options;
     }
 
-    private UserOptions buildUserOptions(RestoreLocation.Office365SharePointOnline.UserOptions.Mode mode, boolean restoreAllVersions, AbstractRestoreSelectionUtil<?, ?> selection) {
+    private UserOptions buildUserOptions(RestoreLocation.Office365SharePointOnline.UserOptions.Mode mode, boolean restoreAllVersions, AbstractRestoreSelectionUtil<?> selection) {
         // Mail, Office 365 and group selections get PST output plus personal site options. A
         // SharePoint selection adds site collection options. Both can be set, and none are set
         // when nothing matches.
@@ -220,7 +220,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
 
     @Override
     @SneakyThrows
-    protected void prepareRestore(HttpServletRequest request, MS365GwsRestoreFileBean restoreFileBean, AbstractRestoreSelectionUtil<?, ? extends FileItemBase<?>> util, User user, BackupSet backupSet) {
+    protected void prepareRestore(HttpServletRequest request, MS365GwsRestoreFileBean restoreFileBean, AbstractRestoreSelectionUtil<? extends FileItemBase<?>> util, User user, BackupSet backupSet) {
         // A missing bean or backup set skips every check without error.
         if (restoreFileBean == null || backupSet == null) {
             return;
@@ -239,7 +239,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
     }
 
     @Override
-    protected void initRestoreSession(HttpSession session, MS365GwsRestoreFileBean restoreFileBean, AbstractRestoreSelectionUtil<?, ? extends FileItemBase<?>> restoreSelections) {
+    protected void initRestoreSession(HttpSession session, MS365GwsRestoreFileBean restoreFileBean, AbstractRestoreSelectionUtil<? extends FileItemBase<?>> restoreSelections) {
         if (restoreFileBean instanceof MS365RestoreFileBean) {
             MS365RestoreDestination.setSession(session, (MS365RestoreFileBean) restoreFileBean);
         }

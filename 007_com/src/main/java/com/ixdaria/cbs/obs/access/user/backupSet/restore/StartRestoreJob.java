@@ -139,7 +139,7 @@ public class StartRestoreJob extends ApiStructsAction
 	/**
 	 * Same as the three-argument form with restoreAllVersions set to true.
 	 */
-	protected static UserOptions getUserOptions(AbstractRestoreSelectionUtil<?, ?> util, RestoreLocation.Office365SharePointOnline.UserOptions.Mode mode)
+	protected static UserOptions getUserOptions(AbstractRestoreSelectionUtil<?> util, RestoreLocation.Office365SharePointOnline.UserOptions.Mode mode)
 	{
 		return getUserOptions(util, mode, true);
 	}
@@ -149,7 +149,7 @@ public class StartRestoreJob extends ApiStructsAction
 	 * personal-site options, and SharePoint sets site-collection options. Both can be set at once;
 	 * if nothing is selected, neither is.
 	 */
-	protected static UserOptions getUserOptions(AbstractRestoreSelectionUtil<?, ?> util, RestoreLocation.Office365SharePointOnline.UserOptions.Mode mode, boolean restoreAllVersions)
+	protected static UserOptions getUserOptions(AbstractRestoreSelectionUtil<?> util, RestoreLocation.Office365SharePointOnline.UserOptions.Mode mode, boolean restoreAllVersions)
 	{
 		RestoreLocation.Office365ExchangeOnline.UserOptions exchangeUO = new RestoreLocation.Office365ExchangeOnline.UserOptions();
 

@@ -6,7 +6,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.RestoreWebSocketService;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreJsonObject;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreListItem;
-import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreListItem$Type;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreListItemType;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
@@ -180,7 +180,7 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
     {
         // Requests all backup jobs in one page: start 1, limit Integer.MAX_VALUE, search ALL.
         RestoreListItem result = RestoreWebSocketService.SINGLETON.doListRestoreSource(
-                RestoreListItem$Type.BACKUP_JOB, getRestoreSetId(),
+                RestoreListItemType.BACKUP_JOB, getRestoreSetId(),
                 destinationId, restoreFilter, backupJobId, "", null, null, 1,
                 Integer.MAX_VALUE, "ALL", "", "", i_bCacheMode, false);
 
@@ -263,7 +263,7 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
 
         // Both this set's backupJobId and the requested job ID are sent.
         RestoreListItem result = RestoreWebSocketService.SINGLETON.doListRestoreSource(
-                RestoreListItem$Type.RESTORE_FILE, getRestoreSetId(), destinationId, restoreFilter,
+                RestoreListItemType.RESTORE_FILE, getRestoreSetId(), destinationId, restoreFilter,
                 backupJobId, i_BackupJobId_p, i_sRelativePath, oriRelPath, idStartAt, limit, freeSearch,
                 i_sOffset, i_sPageSize, true, i_bCacheMode);
 

@@ -1,13 +1,13 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.source;
 
-import com.ixdaria.afc.cloud.google.workspace.gmail.GmailLabelConstants;
+import com.ixdaria.afc.cloud.google.workspace.gmail.GmailLabels;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.GmailLabelLocalizer;
-import com.ixdaria.cbs.GmailLabelOrder;
+import com.ixdaria.backup.cmd.GwsItemHelper;
 import com.ixdaria.cbs.IConstant;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -23,7 +23,7 @@ import java.util.stream.Collectors;
  * labelsList holds the choices offered for it.
  */
 public class EditGmailSystemLabelsBean
-        extends EditPatternBean<EditGmailSystemLabelsBean>
+        extends EditPatternBean
         implements IConstant
 {
     private static final Method[] SETTER_METHODS = initSetterMethods(EditGmailSystemLabelsBean.class);
@@ -70,8 +70,8 @@ public class EditGmailSystemLabelsBean
         // Orders labels by their position in GmailLabelOrder.labelOrder. A label missing from that
         // list gets index -1, so it sorts ahead of every listed label. Each option shows the
         // localized text and keeps the raw label as its value.
-        return GmailLabelConstants.systemLabels.stream()
-                .sorted(Comparator.comparingInt(GmailLabelOrder.labelOrder::indexOf))
+        return GmailLabels.SYSTEM_LABELS.stream()
+                .sorted(Comparator.comparingInt(GwsItemHelper.GMAIL_SYSTEM_LABELS::indexOf))
                 .map(label -> {
                     String localizedLabel = GmailLabelLocalizer.localizeLabelIn(label, label, request.getLocale());
                     return new SelectOption(localizedLabel, label);

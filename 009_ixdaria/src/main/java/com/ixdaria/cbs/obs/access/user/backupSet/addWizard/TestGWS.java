@@ -51,6 +51,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean$VerifyStatus;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean$BackupScope;
 
 public class TestGWS extends TestOffice365 implements IConstant
 {

@@ -536,7 +536,7 @@ public class EditBackupSource extends EditTabs<EditBackupSource> implements ICon
 	 * A new row gets no left buttons and Add instead of OK. Help is shown only when HelpManager
 	 * allows it and Help read access is granted.
 	 */
-	private void setButtons(String sourceId, HttpServletRequest request, boolean isSystemSession, Policy<?> policy, EditBackupSourceBean bean)
+	private void setButtons(String sourceId, HttpServletRequest request, boolean isSystemSession, Policy policy, EditBackupSourceBean bean)
 	{
 		if (sourceId == null || bean == null)
 		{

@@ -14,7 +14,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.restore.ListSourceContent;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.RestoreListSourceFiles;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreJsonObject;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreListItem;
-import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreListItem.Type;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreListItemType;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreRunJob;
 import com.ixdaria.obs.core.serverRun.ObsManager;
 import com.ixdaria.obs.core.serverRun.SeparateProcessJob;
@@ -333,7 +333,7 @@ public class ListRestoreUtility implements IEntity{
     	RestoreListItem rListItem = new RestoreListItem();
     	// Backup jobs are paged here in memory, while files are paged by RestoreListUtil. Both
     	// report the total count, not the page size.
-    	if (rListSource.getListItemType() == Type.BACKUP_JOB) {
+    	if (rListSource.getListItemType() == RestoreListItemType.BACKUP_JOB) {
     		List<BackupJobRef> backupJobs;
 	        synchronized(RESTORE_SET_LOCK) {
 	        	RestoreSet set = getOrCreateRestoreSet();

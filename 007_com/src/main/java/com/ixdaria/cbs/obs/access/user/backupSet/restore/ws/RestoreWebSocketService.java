@@ -2,8 +2,8 @@ package com.ixdaria.cbs.obs.access.user.backupSet.restore.ws;
 
 import com.ixdaria.afc.net.ws.IEntity;
 import com.ixdaria.afc.net.ws.Message;
-import com.ixdaria.afc.net.ws.MessageException2;
-import com.ixdaria.afc.net.ws.Peer;
+import com.ixdaria.afc.net.ws.WebSocketException;
+import com.ixdaria.afc.net.ws.PeerInfo;
 import com.ixdaria.afc.net.ws.ServiceEndpoint;
 import com.ixdaria.afc.net.ws.Transcoder;
 import com.ixdaria.afc.util.IdleTask;
@@ -11,7 +11,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.RestoreFault;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.RestoreListSourceFiles;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreJsonObject;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreListItem;
-import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreListItem$Type;
+import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreListItemType;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.json.RestoreRunJob;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.ws.SimpleRestoreFile;
@@ -66,7 +66,7 @@ public class RestoreWebSocketService
     private static final String SESSION_KEY_SEPARATOR = "++";
 
     @Override
-    protected IEntity createEntity(String inVersion, Peer<Message, String> inPeer)
+    protected IEntity createEntity(String inVersion, PeerInfo<Message, String> inPeer)
     {
         return null;
     }
@@ -120,7 +120,7 @@ public class RestoreWebSocketService
      * receiver, or a receiver whose session is closed are dropped without any error.
      */
     @Override
-    protected void forwardResponse(final String inIP, final Peer<Message, String> inPeer, final Message inMessage)
+    protected void handleMessage(final String inIP, final PeerInfo<Message, String> inPeer, final Message inMessage)
     {
         if (inMessage instanceof RestoreWsResponse) {
             final RestoreWsResponse entity = (RestoreWsResponse) inMessage;
@@ -129,7 +129,7 @@ public class RestoreWebSocketService
                 // no forwarding
             } else { // forward to the receiver
                 // Forward rather than reply to the sender for forwarding request/response
-                final Peer newPeer = PEERS.get(receiver);
+                final PeerInfo<Message, String> newPeer = PEERS.get(receiver);
                 if ((newPeer != null) && (isSessionOpen(newPeer.getSession()))) { // forward to the next peer
                     // The relayed message carries the redirect id as its reply-to id instead of
                     // the id it came with.
@@ -144,11 +144,11 @@ public class RestoreWebSocketService
      * Tells the client it is logged in with a LoginSuccess request that expects no reply.
      */
     @Override
-    protected void onEntityReady(final String inVersionFrom, final Peer<Message, String> inPeer, final IEntity inEntity)
+    protected void handleEntity(final String inVersionFrom, final PeerInfo<Message, String> inPeer, final IEntity inEntity)
     {
         final String TAG = "[WsServiceEndpoint.sendLoginSuccess] ";
-        if (debug) {
-            log(TAG + "Login success. Peer " + inPeer.id);
+        if (DEBUG) {
+            log(TAG + "Login success. Peer " + inPeer.peerId);
         }
         final RestoreWsRequest request = new RestoreWsRequest();
         request.setRestoreWsCommand(RestoreWsCommand.LoginSuccess);
@@ -157,7 +157,7 @@ public class RestoreWebSocketService
     }
 
     @Override
-    protected void onPeerFailure(final String inVersionFrom, final Peer<Message, String> inPeer, final MessageException2 exp)
+    protected void handleError(final String inVersionFrom, final PeerInfo<Message, String> inPeer, final WebSocketException exp)
     {
     }
     
@@ -167,7 +167,7 @@ public class RestoreWebSocketService
      * still closed.
      */
     @Override
-    protected void closePeer(final Peer<Message, String> inPeer)
+    protected void closeOldPeer(final PeerInfo<Message, String> inPeer)
     {
         try {
             doSendWsRequestAndGetReply(inPeer, new RestoreWsRequest(RestoreWsCommand.CloseIndex, null), "doCloseIndex4NewConnection");
@@ -180,7 +180,7 @@ public class RestoreWebSocketService
         // Blocks the calling thread for 5000 ms whether or not the CloseIndex reply arrived.
         it.sleep(1000 * 5);
         
-        super.closePeer(inPeer);
+        super.closeOldPeer(inPeer);
     }
 
     @Override
@@ -194,13 +194,14 @@ public class RestoreWebSocketService
      * request throws, the peer stays registered. With no open session for the id, a
      * RuntimeException is thrown instead.
      */
+    @SneakyThrows
     public void doCloseIndex(final String backupSetId, final String destId, final String operation)
     {
         String peerId = getPeerId(backupSetId, destId, operation);
-        Peer peer = PEERS.get(peerId);
+        PeerInfo<Message, String> peer = PEERS.get(peerId);
         if ((peer != null) && (isSessionOpen(peer.getSession()))) {
             doSendWsRequestAndGetReply(peer, new RestoreWsRequest(RestoreWsCommand.CloseIndex, null), "doCloseIndex");
-            removePeer(PEERS, (String) peer.getId(), peerRemoval);
+            removePeer(PEERS, peer.peerId, normalClosureReason);
         } else {
             throw new RuntimeException("Web Socket Client is not connected");
         }
@@ -212,10 +213,10 @@ public class RestoreWebSocketService
      * RestoreListItem is thrown as IOException, unchecked through SneakyThrows.
      */
     @SneakyThrows
-    public RestoreListItem doListRestoreSource(final RestoreListItem$Type type, final String backupSetId, final String destId, final String source, final String operation, final String parentPath, final String keyword, final String sortField, final int pageIndex, final int pageSize, final String filter, final String encryptionKey, final String restoreSessionId, final boolean isIncludeChild, final Boolean isIncludeDeleted)
+    public RestoreListItem doListRestoreSource(final RestoreListItemType type, final String backupSetId, final String destId, final String source, final String operation, final String parentPath, final String keyword, final String sortField, final int pageIndex, final int pageSize, final String filter, final String encryptionKey, final String restoreSessionId, final boolean isIncludeChild, final Boolean isIncludeDeleted)
     {
         String peerId = getPeerId(backupSetId, destId, operation);
-        Peer peer = PEERS.get(peerId);
+        PeerInfo<Message, String> peer = PEERS.get(peerId);
         if ((peer != null) && (isSessionOpen(peer.getSession()))) {
             final boolean includeAll = true;
             final RestoreWsResponse response = doSendWsRequestAndGetReply(peer, new RestoreWsRequest(RestoreWsCommand.ListRestoreSetSource, new RestoreListSourceFiles(type, backupSetId, destId, source, parentPath, null, keyword, sortField, pageIndex, pageSize, filter, encryptionKey, restoreSessionId, isIncludeChild, includeAll, isIncludeDeleted)), "doListRestoreSource", LONG_SYNC_REQUEST_WAIT_MS);
@@ -241,10 +242,10 @@ public class RestoreWebSocketService
     public RestoreListItem doGetRestoreFile(final String backupSetId, final String destId, final String operation, final String encryptionKey, final String restoreSessionId, final String sourcePath, final String targetPath, final String filter)
     {
         String peerId = getPeerId(backupSetId, destId, operation);
-        Peer peer = PEERS.get(peerId);
+        PeerInfo<Message, String> peer = PEERS.get(peerId);
         if ((peer != null) && (isSessionOpen(peer.getSession()))) {
             final boolean includeAll = true;
-            final RestoreWsResponse response = doSendWsRequestAndGetReply(peer, new RestoreWsRequest(RestoreWsCommand.GetRestoreFile, new RestoreListSourceFiles(RestoreListItem$Type.RESTORE_FILE, backupSetId, destId, null, sourcePath, targetPath, null, null, 0, 1, filter, encryptionKey, restoreSessionId, false, includeAll, false)), "doGetRestoreFile", LONG_SYNC_REQUEST_WAIT_MS);
+            final RestoreWsResponse response = doSendWsRequestAndGetReply(peer, new RestoreWsRequest(RestoreWsCommand.GetRestoreFile, new RestoreListSourceFiles(RestoreListItemType.RESTORE_FILE, backupSetId, destId, null, sourcePath, targetPath, null, null, 0, 1, filter, encryptionKey, restoreSessionId, false, includeAll, false)), "doGetRestoreFile", LONG_SYNC_REQUEST_WAIT_MS);
             if (response == null) {
                 throw new IOException("[doGetRestoreFile] No response");
             }
@@ -265,7 +266,7 @@ public class RestoreWebSocketService
     public void doStartRestore(final String backupSetId, final String destId, final String operation, final String jobId, final String jobName, final ArrayList<SimpleRestoreFile> selectList, final ArrayList<SimpleRestoreFile> skipList, final RestoreLocation location, final boolean isKeepSource, final boolean isIncludeChild, final boolean isVerifyLatestVersionExists, final boolean isDryRun)
     {
         String peerId = getPeerId(backupSetId, destId, operation);
-        Peer peer = PEERS.get(peerId);
+        PeerInfo<Message, String> peer = PEERS.get(peerId);
         if ((peer != null) && (isSessionOpen(peer.getSession()))) {
             doSendWsRequestAndGetReply(peer, new RestoreWsRequest(RestoreWsCommand.StartRestore, new RestoreRunJob(jobId, jobName, selectList, skipList, location, isKeepSource, isIncludeChild, isVerifyLatestVersionExists, isDryRun)), "doStartRestore", LONG_SYNC_REQUEST_WAIT_MS);
         } else {
@@ -279,7 +280,7 @@ public class RestoreWebSocketService
     public void doStopRestore(final String backupSetId, final String destId, final String operation)
     {
         String peerId = getPeerId(backupSetId, destId, operation);
-        Peer peer = PEERS.get(peerId);
+        PeerInfo<Message, String> peer = PEERS.get(peerId);
         if ((peer != null) && (isSessionOpen(peer.getSession()))) {
             doSendWsRequestAndGetReply(peer, new RestoreWsRequest(RestoreWsCommand.StopRestore, null), "doStopRestore");
         } else {
@@ -294,7 +295,7 @@ public class RestoreWebSocketService
         // The four CloudSuite methods differ only in command and log name. Each wraps the JSON in
         // RestoreJsonObject, waits up to 30 minutes, and requires a RestoreJsonObject reply.
         String peerId = getPeerId(backupSetId, destId, operation);
-        Peer peer = PEERS.get(peerId);
+        PeerInfo<Message, String> peer = PEERS.get(peerId);
         int retryCount = 1;
 
         if ((peer != null) && (isSessionOpen(peer.getSession()))) {
@@ -319,7 +320,7 @@ public class RestoreWebSocketService
     public RestoreJsonObject doCloudSuiteListSourceContent(final String backupSetId, final String destId, final String operation, final JSONObject jSONObj)
     {
         String peerId = getPeerId(backupSetId, destId, operation);
-        Peer peer = PEERS.get(peerId);
+        PeerInfo<Message, String> peer = PEERS.get(peerId);
         int retryCount = 1;
 
         if ((peer != null) && (isSessionOpen(peer.getSession()))) {
@@ -344,7 +345,7 @@ public class RestoreWebSocketService
     public RestoreJsonObject doCloudSuiteGetRestorePreview(final String backupSetId, final String destId, final String operation, final JSONObject jSONObj)
     {
         String peerId = getPeerId(backupSetId, destId, operation);
-        Peer peer = PEERS.get(peerId);
+        PeerInfo<Message, String> peer = PEERS.get(peerId);
         int retryCount = 1;
 
         if ((peer != null) && (isSessionOpen(peer.getSession()))) {
@@ -369,7 +370,7 @@ public class RestoreWebSocketService
     public RestoreJsonObject doCloudSuiteDownloadOrOpenChatUrl(final String backupSetId, final String destId, final String operation, final JSONObject jSONObj)
     {
         String peerId = getPeerId(backupSetId, destId, operation);
-        Peer peer = PEERS.get(peerId);
+        PeerInfo<Message, String> peer = PEERS.get(peerId);
         int retryCount = 1;
 
         if ((peer != null) && (isSessionOpen(peer.getSession()))) {
@@ -393,7 +394,7 @@ public class RestoreWebSocketService
     /**
      * Default wait is 60000 ms, i.e. one minute.
      */
-    public RestoreWsResponse doSendWsRequestAndGetReply(final Peer<Message, String> peer, final RestoreWsRequest request, final String functionName)
+    public RestoreWsResponse doSendWsRequestAndGetReply(final PeerInfo<Message, String> peer, final RestoreWsRequest request, final String functionName)
     {
         return doSendWsRequestAndGetReply(peer, request, functionName, 60000L);
     }
@@ -404,7 +405,7 @@ public class RestoreWebSocketService
      * only get non-fault replies.
      */
     @SneakyThrows
-    public RestoreWsResponse doSendWsRequestAndGetReply(final Peer<Message, String> peer, final RestoreWsRequest request, final String functionName, final long timeoutInMs)
+    public RestoreWsResponse doSendWsRequestAndGetReply(final PeerInfo<Message, String> peer, final RestoreWsRequest request, final String functionName, final long timeoutInMs)
     {
         // Sender and response mode are set here and overwrite whatever the caller put in the
         // request.
@@ -419,7 +420,7 @@ public class RestoreWebSocketService
         return response;
     }
 
-    public void doSendWsRequestWithoutReply(final Peer<Message, String> peer, final RestoreWsRequest request)
+    public void doSendWsRequestWithoutReply(final PeerInfo<Message, String> peer, final RestoreWsRequest request)
     {
         request.setSender(MESSAGE_SENDER);
         // 0: no reply is expected
@@ -433,7 +434,7 @@ public class RestoreWebSocketService
      * throws clause.
      */
     @SneakyThrows
-    protected RestoreWsResponse sendRequest(final Peer<Message, String> peer, final Message message, final long timeoutInMs)
+    protected RestoreWsResponse sendRequest(final PeerInfo<Message, String> peer, final Message message, final long timeoutInMs)
     {
         try {
             return sendAndWait(peer, message, RestoreWsResponse.class, false, false, timeoutInMs);
@@ -452,10 +453,10 @@ public class RestoreWebSocketService
     }
 
     @SneakyThrows
-    protected void sendMessage(final Peer<Message, String> peer, final Message message)
+    protected void sendMessage(final PeerInfo<Message, String> peer, final Message message)
     {
         try {
-            send(peer, message, false, false);
+            sendEvent(peer, message, false, false);
         }
         catch (Throwable t)
         {
