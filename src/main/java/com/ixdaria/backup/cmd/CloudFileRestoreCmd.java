@@ -311,7 +311,7 @@ public class CloudFileRestoreCmd extends FileRestoreCmd // 3rd party cloud file 
         else
         {
             List<String> pathList = new LinkedList<String>();
-            RestoreSet rset = restoreContext.restoreSet;
+            RestoreSet<?> rset = restoreContext.restoreSet;
             // A single-level path that the restore set does not know cannot be expanded, so it is
             // reported as an error.
             RestoreFile rf = rset.findRestoreFile(fullPath);

@@ -77,7 +77,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-public class RestoreSet extends AbstractRestoreSet
+public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreSet
 {
     public static final String ENFORCED_TEMP_DIR_PROPERTY = System.getProperty("com.ixdaria.cloudbacko.core.profile.RestoreSet.DEBUG_ENFORCE_TEMPDIR");
 
