@@ -303,7 +303,7 @@ public class BrandingManager implements IConstant, CustomProperties
 						FileBean fb = new FileBean(fileType.getType(), fileType.getName(), relativePath, file.lastModified(), new byte[0]);
 						fb.setLocalFilePath(file.getPath());
 						return fb;
-					} catch (IOException e)
+					} catch (Exception e)
 					{
 						e.printStackTrace();
 					}
@@ -513,7 +513,7 @@ public class BrandingManager implements IConstant, CustomProperties
 			// syncBrandingFiles applies the file only once. The previous .bak goes through
 			// rotateLogs before the rename takes its name.
 			FileUtil.renameTo(f, new File(f.getAbsolutePath() + ".bak"));
-		} catch (IOException e)
+		} catch (Exception e)
 		{
 			e.printStackTrace();
 		}
@@ -579,7 +579,7 @@ public class BrandingManager implements IConstant, CustomProperties
 			if (!src.exists())
 				return;
 			FileUtil.copy(src, new File(InitFile2.brandingDir, tarBrandingId));
-		} catch (IOException e)
+		} catch (Exception e)
 		{
 			e.printStackTrace();
 		}
@@ -629,7 +629,7 @@ public class BrandingManager implements IConstant, CustomProperties
 
 				FileUtil.setLastModified(f, file.getLastUploaded());
 			}
-		} catch (IOException e)
+		} catch (Exception e)
 		{
 			e.printStackTrace();
 		}

@@ -377,7 +377,7 @@ public class CbsConfig extends InitFile2
 				ReplicationManager.getInstance().enableReceivers();
 			}
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
 			getSystemLog().logError("Failed to enable receivers", SystemLog.Type.SystemError);
 		}
@@ -396,7 +396,7 @@ public class CbsConfig extends InitFile2
 				ReplicationManager.getInstance().disableUnlicensedReceivers();
 			}
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
 			getSystemLog().logError("Failed to disable receivers", SystemLog.Type.SystemError);
 		}

@@ -46,8 +46,40 @@ public class ReportSubstitutionStream extends FilterInputStream implements Conso
 		this.embeddedLink = false;
 	}
 
+	/** Characters read() has handed out so far (the size of the expanded report). */
+	private long length = 0;
+
+	/**
+	 * The next character of the expanded report, -1 at its end; counts what it returns. A
+	 * ReportException of the expansion reaches the caller as the cause of an IOException (the
+	 * exception InputStream.read declares).
+	 */
+	public int read() throws java.io.IOException
+	{
+		int c;
+		try
+		{
+			c = readExpanded();
+		}
+		catch (ReportException e)
+		{
+			throw new java.io.IOException(e.getMessage(), e);
+		}
+		if (c != -1)
+		{
+			length++;
+		}
+		return c;
+	}
+
+	/** The number of characters of the expanded report read so far (ReportManager sets the e-mail size from it). */
+	public long getLength()
+	{
+		return length;
+	}
+
 	@SuppressWarnings("resource")
-	public int read() throws ReportException
+	private int readExpanded() throws ReportException
 	{
 		StringBuffer varID = new StringBuffer();
 		try
@@ -204,12 +236,13 @@ public class ReportSubstitutionStream extends FilterInputStream implements Conso
 				}
 			}
 		}
-		catch (ReportException e)
-		{
-			throw e;
-		}
 		catch (Exception e)
 		{
+			// A ReportException passes through; nothing in the body declares it, so it is caught here with the rest.
+			if (e instanceof ReportException)
+			{
+				throw (ReportException) e;
+			}
 			// User, backup set and job parts are added to the message only when non-empty.
 			String errorMsg = "Failed to generate email '" + reportName + "', varid '" + varID.toString() + "'" + ("".equals(userName)? "" : ", user '" + userName + "'") + ("".equals(backupSetName)? "" : ", backup set '" + backupSetName + " (" + backupSetId + ")'") + ("".equals(jobName)? "" : ", job '" + jobName + "'");
 			ServerConfig.getSystemLogger().logError("[ReportSubstitutionStream.read] " + errorMsg, e, "", "", SystemLog.Type.EmailReportError);

@@ -11,30 +11,31 @@ import java.util.Locale;
  * The first constructor argument is the lookup key for getBackupSetType and must be unique. If two
  * constants shared one, the later constant would replace the earlier in the map.
  */
+// The modules are the built obx.cxp.cloud.BackupSet module constants of the same backup set types (BackupSet.MODULE_X named as there, e.g. MODULE_MSSQL = msSqlServerModule).
 public enum IConstant$SupportedBackupSetType
 {
 
-    FILE_TYPE("FILE", BackupSet.MODULE_FILE, true, ""),
-    LOTUS_DOMINO_TYPE("Lotus Domino", BackupSet.MODULE_LOTUS_DOMINO, false, "v7.17"),
-    LOTUS_NOTES_TYPE("Lotus Notes", BackupSet.MODULE_LOTUS_NOTES,true, "v7.17"),
-    MSEXCHANGE_TYPE("Microsoft Exchange Server", BackupSet.MODULE_MSEXCHANGE),
-    MSEXCHANGE_MAPI_MAIL_TYPE("Microsoft Exchange Mail (MAPI)", BackupSet.MODULE_MSEXCHANGE_MAPI_MAIL),
-    MSSQL_TYPE("Microsoft SQL Server", BackupSet.MODULE_MSSQL),
-    MSVM_TYPE("Microsoft Windows Virtualization", BackupSet.MODULE_MSVM),
-    MSWINSERVER2008_BARE_METAL_TYPE("Microsoft Windows System Backup", BackupSet.MODULE_MSWINSERVER2008_BARE_METAL, true, ""),
-    MYSQL_TYPE("MySQL", BackupSet.MODULE_MYSQL),
-    MARIADB_TYPE("MariaDB", BackupSet.MODULE_MARIADB),
-    ORACLE_DB_TYPE("Oracle Database Server", BackupSet.MODULE_ORACLE_DB),
-    SHADOWPROTECT_BARE_METAL_TYPE("ShadowProtect Bare Metal", BackupSet.MODULE_SHADOWPROTECT_BARE_METAL,false, "v7.17"),
-    POSTGRESQL_TYPE("PostgreSQL", BackupSet.MODULE_POSTGRESQL),
-    PROXMOX_TYPE("ProxmoxVE", BackupSet.MODULE_PROXMOX),
-    TIBERO_DB_TYPE("Tibero Database Server", BackupSet.MODULE_TIBERO_DB),
-    LINUX_BARE_METAL_TYPE("Linux Bare Metal", BackupSet.MODULE_LINUX_BARE_METAL),
-    SYS_STATE_TYPE("System State", BackupSet.MODULE_SYS_STATE),
-    VMWARE_TYPE("VMware Virtualization", BackupSet.MODULE_VMWARE),
-    CLOUD_FILE_TYPE("Cloud File", BackupSet.MODULE_CLOUD_FILE, true, ""),
-    OFFICE365_EXCHANGE_ONLINE_TYPE("Office 365 Exchange Online", BackupSet.MODULE_OFFICE365_EXCHANGE_ONLINE, true, ""),
-    GWS_TYPE("Google Workspace", BackupSet.MODULE_GWS,true,"");
+    FILE_TYPE("FILE", BackupSet.FILE_MODULE, true, ""),
+    LOTUS_DOMINO_TYPE("Lotus Domino", BackupSet.lotusDominoModule, false, "v7.17"),
+    LOTUS_NOTES_TYPE("Lotus Notes", BackupSet.lotusNotesModule,true, "v7.17"),
+    MSEXCHANGE_TYPE("Microsoft Exchange Server", BackupSet.msExchangeServerModule),
+    MSEXCHANGE_MAPI_MAIL_TYPE("Microsoft Exchange Mail (MAPI)", BackupSet.msExchangeMapiMailModule),
+    MSSQL_TYPE("Microsoft SQL Server", BackupSet.msSqlServerModule),
+    MSVM_TYPE("Microsoft Windows Virtualization", BackupSet.msWindowsVirtualizationModule),
+    MSWINSERVER2008_BARE_METAL_TYPE("Microsoft Windows System Backup", BackupSet.msWindowsSystemBackupModule, true, ""),
+    MYSQL_TYPE("MySQL", BackupSet.mySqlModule),
+    MARIADB_TYPE("MariaDB", BackupSet.mariaDbModule),
+    ORACLE_DB_TYPE("Oracle Database Server", BackupSet.oracleDatabaseModule),
+    SHADOWPROTECT_BARE_METAL_TYPE("ShadowProtect Bare Metal", BackupSet.shadowProtectBareMetalModule,false, "v7.17"),
+    POSTGRESQL_TYPE("PostgreSQL", BackupSet.postgreSqlModule),
+    PROXMOX_TYPE("ProxmoxVE", BackupSet.proxmoxVeModule),
+    TIBERO_DB_TYPE("Tibero Database Server", BackupSet.teberoDatabaseModule),
+    LINUX_BARE_METAL_TYPE("Linux Bare Metal", BackupSet.linuxBareMetalModule),
+    SYS_STATE_TYPE("System State", BackupSet.systemStateModule),
+    VMWARE_TYPE("VMware Virtualization", BackupSet.vmwareVirtualizationModule),
+    CLOUD_FILE_TYPE("Cloud File", BackupSet.cloudFileModule, true, ""),
+    OFFICE365_EXCHANGE_ONLINE_TYPE("Office 365 Exchange Online", BackupSet.office365ExchangeOnlineModule, true, ""),
+    GWS_TYPE("Google Workspace", BackupSet.googleWorkspaceModule,true,"");
 
     /**
      * This field must stay above the static block below. Enum statics run in textual order after
@@ -111,7 +112,7 @@ public enum IConstant$SupportedBackupSetType
         if(Policy.OS.WINDOWS.getName().equals(sPlatform))
         {
             // Proxmox is refused on Windows whatever its module flags say.
-            if(module == BackupSet.MODULE_PROXMOX)
+            if(module == BackupSet.proxmoxVeModule)
                 return false;
 
             return (e1 & 1) > 0;

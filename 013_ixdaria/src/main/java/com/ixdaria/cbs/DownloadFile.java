@@ -3,7 +3,7 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.ProductVersion;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.acp.brand.BrandingSettings;
-import com.ixdaria.afc.acp.ws.IConstant$DownloadFile;
+import com.ixdaria.afc.acp.ws.IConstant;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.console.LineCommand$Output;
 import com.ixdaria.cbs.account.Admin;
@@ -58,8 +58,8 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 			// download directories.
 			checkInvalidChar(requestURI);
 
-			// filename is one of IConstant$DownloadFile.getFilename(),
-			// IConstant$DownloadFile.getName() + port + server name + protocol + ID,
+			// filename is one of IConstant.DownloadFile.getFilename(),
+			// IConstant.DownloadFile.getName() + port + server name + protocol + ID,
 			// an offline installer name or cbs.mib
 			String filename = requestURI.substring("/cbs/download/".length());
 			String dlName = request.getParameter("dlName");
@@ -81,14 +81,14 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 				dlController.download(offlineInstaller, response.getOutputStream());
 			}
 			else {
-				IConstant$DownloadFile[] dfs = IConstant$DownloadFile.values();
-				for (IConstant$DownloadFile df : dfs) {
+				IConstant.DownloadFile[] dfs = IConstant.DownloadFile.values();
+				for (IConstant.DownloadFile df : dfs) {
 					// The loop depends on enum declaration order: every constant declared after
 					// OBC_LOG_ZIP is never matched.
-					if(df.equals(IConstant$DownloadFile.OBC_LOG_ZIP)) { // entries from OBC_LOG_ZIP on are not served here
+					if(df.equals(IConstant.DownloadFile.OBC_LOG_ZIP)) { // entries from OBC_LOG_ZIP on are not served here
 						break;
 					}
-					else if(df.equals(IConstant$DownloadFile.OBC_WIN_EXE)) {
+					else if(df.equals(IConstant.DownloadFile.OBC_WIN_EXE)) {
 						// served only through ACB_WIN_EXE and OBM_WIN_EXE
 						continue;
 					}
@@ -97,9 +97,9 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 					// server, protocol and ID suffix is handled by the next branch instead.
 					if (df.getFilename().equals(filename)) {
 						// ACB and OBM also use OBC.exe
-						if (IConstant$DownloadFile.ACB_WIN_EXE.getFilename().equals(df.getFilename())
-								|| IConstant$DownloadFile.OBM_WIN_EXE.getFilename().equals(df.getFilename())) {
-							downloadFile = getDownloadFile(request, IConstant$DownloadFile.OBC_WIN_EXE, "");
+						if (IConstant.DownloadFile.ACB_WIN_EXE.getFilename().equals(df.getFilename())
+								|| IConstant.DownloadFile.OBM_WIN_EXE.getFilename().equals(df.getFilename())) {
+							downloadFile = getDownloadFile(request, IConstant.DownloadFile.OBC_WIN_EXE, "");
 						} else {
 							downloadFile = getDownloadFile(request, df, "");
 						}
@@ -120,10 +120,10 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 						if ( (getFilename(request, df).equals(filename)) ) {
 
 							// ACB and OBM also use OBC.exe
-							if (IConstant$DownloadFile.ACB_WIN_EXE.getFilename().equals(df.getFilename())
-									|| IConstant$DownloadFile.OBM_WIN_EXE.getFilename().equals(df.getFilename())) {
-								downloadFile = getDownloadFile(request, IConstant$DownloadFile.OBC_WIN_EXE, "");
-							} else if (IConstant$DownloadFile.OBM_SPK.getFilename().equals(df.getFilename())) {
+							if (IConstant.DownloadFile.ACB_WIN_EXE.getFilename().equals(df.getFilename())
+									|| IConstant.DownloadFile.OBM_WIN_EXE.getFilename().equals(df.getFilename())) {
+								downloadFile = getDownloadFile(request, IConstant.DownloadFile.OBC_WIN_EXE, "");
+							} else if (IConstant.DownloadFile.OBM_SPK.getFilename().equals(df.getFilename())) {
 								majorVersion = request.getParameter("majorVersion");
 								// checkExists is false because a missing Synology package is built
 								// just below rather than rejected.
@@ -133,7 +133,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 								// A dlName containing "-synology7" switches to the DSM 7 package
 								// in the same directory.
 								if (dlName != null && dlName.contains("-synology7")) {
-									downloadFile = new File(downloadFile.getParent(), IConstant$DownloadFile.OBM_DSM7_SPK.getFilename());
+									downloadFile = new File(downloadFile.getParent(), IConstant.DownloadFile.OBM_DSM7_SPK.getFilename());
 									isSynology = true;
 								}
 
@@ -215,10 +215,10 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 	 * Returns true when the served name should carry the per-server suffix.
 	 */
 	private boolean isAppend(String filename) {
-		if (IConstant$DownloadFile.CBS_WIN_ZIP.getFilename().equals(filename)
-				|| IConstant$DownloadFile.CBS_NIX_TAR_GZ.getFilename().equals(filename)
-				|| IConstant$DownloadFile.UBS_ISO.getFilename().equals(filename)
-				|| IConstant$DownloadFile.UBS_IMG.getFilename().equals(filename)) {
+		if (IConstant.DownloadFile.CBS_WIN_ZIP.getFilename().equals(filename)
+				|| IConstant.DownloadFile.CBS_NIX_TAR_GZ.getFilename().equals(filename)
+				|| IConstant.DownloadFile.UBS_ISO.getFilename().equals(filename)
+				|| IConstant.DownloadFile.UBS_IMG.getFilename().equals(filename)) {
 			return false;
 		}
 
@@ -228,14 +228,14 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 	/**
 	 * Returns properly branded file depending on the admin bean received
 	 */
-	public static File getDownloadFile(HttpServletRequest request, IConstant$DownloadFile df, String subDir) {
+	public static File getDownloadFile(HttpServletRequest request, IConstant.DownloadFile df, String subDir) {
 		return getDownloadFile(request, df, subDir, ProductVersion.DEFAULT_MAJOR, true);
 	}
 
 	/**
 	 * Returns properly branded file depending on the admin bean received
 	 */
-	public static File getDownloadFile(HttpServletRequest request, IConstant$DownloadFile df, String subDir, String majorVersion, boolean checkExists) {
+	public static File getDownloadFile(HttpServletRequest request, IConstant.DownloadFile df, String subDir, String majorVersion, boolean checkExists) {
 		Admin admin = AdminManager.getSessionAdmin(request);
 		// With no session admin, the admin is picked by the host name the client used.
 		if (admin == null) { // no logged-in admin: resolve by server name
@@ -244,15 +244,15 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 		return getDownloadFile(admin, subDir, df, majorVersion, checkExists);
 	}
 
-	public static File getDefaultDownloadFile(IConstant$DownloadFile df, String subDirFilename) {
+	public static File getDefaultDownloadFile(IConstant.DownloadFile df, String subDirFilename) {
 		// Returns null for files that have no default copy, which are server packages, UBS images
 		// and properties archives; callers must handle null.
-		return (df == IConstant$DownloadFile.CBS_WIN_ZIP ||
-				df == IConstant$DownloadFile.CBS_NIX_TAR_GZ ||
-				df == IConstant$DownloadFile.UBS_IMG ||
-				df == IConstant$DownloadFile.UBS_ISO ||
-				df == IConstant$DownloadFile.PROPERTIES_COMMON_TAR_GZ ||
-				df == IConstant$DownloadFile.PROPERTIES_WIN_TAR_GZ)?
+		return (df == IConstant.DownloadFile.CBS_WIN_ZIP ||
+				df == IConstant.DownloadFile.CBS_NIX_TAR_GZ ||
+				df == IConstant.DownloadFile.UBS_IMG ||
+				df == IConstant.DownloadFile.UBS_ISO ||
+				df == IConstant.DownloadFile.PROPERTIES_COMMON_TAR_GZ ||
+				df == IConstant.DownloadFile.PROPERTIES_WIN_TAR_GZ)?
 				null :
 				new File(CoreServer.DOWNLOAD_DIR, subDirFilename);
 	}
@@ -260,14 +260,14 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 	/**
 	 * Returns properly branded file depending on the admin bean received
 	 */
-	public static File getDownloadFile(Admin admin, String subDir, IConstant$DownloadFile df, String majorVersion) {
+	public static File getDownloadFile(Admin admin, String subDir, IConstant.DownloadFile df, String majorVersion) {
 		return getDownloadFile(admin, subDir, df, majorVersion, true);
 	}
 
 	/**
 	 * Returns properly branded file depending on the admin bean received
 	 */
-	public static File getDownloadFile(Admin admin, String subDir, IConstant$DownloadFile df, String majorVersion, boolean checkExists) {
+	public static File getDownloadFile(Admin admin, String subDir, IConstant.DownloadFile df, String majorVersion, boolean checkExists) {
 		// With co-branding on, only a co-branding top-level reseller gets its own branded files,
 		// except for OBM_QPKG.
 		boolean isCobrandingTopLevelReseller = CoreServer.isCobrandingSupported() &&
@@ -288,14 +288,14 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 								subDir + File.separator + df.getFilename() :
 								df.getFilename();
 
-		if (df == IConstant$DownloadFile.OBM_SPK) {
+		if (df == IConstant.DownloadFile.OBM_SPK) {
 			// OBM_SPK is stored per major version, as in "majorVersion/subDir/filename", so
 			// majorVersion must not be null for this type.
 			subDirFilename = majorVersion.concat(File.separator).concat(subDirFilename);
 		}
 
 		File output = null;
-		if (Admin.isBranded(brandedID) && (!CoreServer.isCobrandingSupported() || isCobrandingTopLevelReseller || df == IConstant$DownloadFile.OBM_QPKG)) {
+		if (Admin.isBranded(brandedID) && (!CoreServer.isCobrandingSupported() || isCobrandingTopLevelReseller || df == IConstant.DownloadFile.OBM_QPKG)) {
 			BrandingSettings brandingSettings;
 			try {
 				brandingSettings = admin.getBrandingSettings(true);
@@ -472,8 +472,8 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 	 * written there first.
 	 */
 	public static void updateDSM7Installer(File webDir, File obmDownloadDir, File parentDir) {
-		File dsm6 = new File(obmDownloadDir, IConstant$DownloadFile.OBM_SPK.getFilename());
-		File dsm7 = new File(obmDownloadDir, IConstant$DownloadFile.OBM_DSM7_SPK.getFilename());
+		File dsm6 = new File(obmDownloadDir, IConstant.DownloadFile.OBM_SPK.getFilename());
+		File dsm7 = new File(obmDownloadDir, IConstant.DownloadFile.OBM_DSM7_SPK.getFilename());
 		FileUtil.delete(dsm7);
 		FileUtil.copy(dsm6, dsm7);
 
@@ -553,7 +553,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 		}
 	}
 
-	private static String getFilename(HttpServletRequest req, IConstant$DownloadFile df) {
+	private static String getFilename(HttpServletRequest req, IConstant.DownloadFile df) {
 		try {
 			DownloadFile$Protocol protocol = DownloadFile$Protocol.getProtocol(req.getScheme());
 			String protocolName = protocol.getName();
@@ -578,9 +578,9 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 	}
 
 	public static String getFilename(HttpServletRequest req, String filename) {
-		for(IConstant$DownloadFile df : IConstant$DownloadFile.values()) {
-			if(df.equals(IConstant$DownloadFile.OBC_LOG_ZIP)) { break; } // entries from OBC_LOG_ZIP on are not matched
-			else if(df.equals(IConstant$DownloadFile.OBC_WIN_EXE)) { continue; }
+		for(IConstant.DownloadFile df : IConstant.DownloadFile.values()) {
+			if(df.equals(IConstant.DownloadFile.OBC_LOG_ZIP)) { break; } // entries from OBC_LOG_ZIP on are not matched
+			else if(df.equals(IConstant.DownloadFile.OBC_WIN_EXE)) { continue; }
 
 			if( filename.equals(df.getFilename()) ) {
 				return getFilename(req, df);

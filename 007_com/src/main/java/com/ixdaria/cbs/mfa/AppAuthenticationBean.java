@@ -12,7 +12,8 @@ import com.ixdaria.cbs.ServerXmlConfig;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.core.mfa.PasscodeManager$Type;
 import com.ixdaria.cbs.obs.access.user.EditUser;
-import com.ixdaria.cbs.system.config.EditConfigBean$MFA;
+import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.MFA;
 import com.ixdaria.cbs.system.config.EditConfigBean$MFA$MobileAuthentication;
 import com.ixdaria.obs.core.cxp.Account;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationDevice;
@@ -78,7 +79,7 @@ public class AppAuthenticationBean extends EditTabsBean implements IConstant
 		return getHostAddress(CbsConfig.getSystemConfig().getMfa());
 	}
 	
-	public static String getHostAddress(EditConfigBean$MFA eMfa)
+	public static String getHostAddress(EditConfigBean.MFA eMfa)
 	{				
 		EditConfigBean$MFA$MobileAuthentication mAuth = eMfa.getMobileAuthentication(); 
 		
@@ -101,7 +102,7 @@ public class AppAuthenticationBean extends EditTabsBean implements IConstant
 	{
 		return "http://" + ServerXmlConfig.bindAddress+ ":" + ServerXmlConfig.runOnServerPort + "/pns" ;
 	}
-	public static String getPnsHostAddress(EditConfigBean$MFA eMfa)
+	public static String getPnsHostAddress(EditConfigBean.MFA eMfa)
 	{
 		return getHostAddress(eMfa) + "/pns" ;
 	}	

@@ -1,6 +1,7 @@
 package com.ixdaria.connector.element;
 
-import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
 
 public class AjpNioConnector extends Connector implements IAjpConnectorConstants
 {
@@ -9,7 +10,7 @@ public class AjpNioConnector extends Connector implements IAjpConnectorConstants
 		this("", "");
 	}
 
-	public AjpNioConnector(EditConfigBean$WebServerBean webServerBean)
+	public AjpNioConnector(EditConfigBean.WebServerBean webServerBean)
 	{
 		// A null bean gives null ip and port.
 		this(webServerBean != null ? webServerBean.getIp() : null, webServerBean != null ? webServerBean.getPort() : null);

@@ -1,7 +1,8 @@
 package com.ixdaria.connector.element;
 
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
 
 import java.util.Properties;
 
@@ -207,7 +208,7 @@ public abstract class HttpConnector extends Connector implements IHttpConnectorC
 	}
 
 	@Override
-	public boolean isChanged(EditConfigBean$WebServerBean webServerBean)
+	public boolean isChanged(EditConfigBean.WebServerBean webServerBean)
 	{
 		// Return true if any value differs from the bean
 		if (super.isChanged(webServerBean))
@@ -250,7 +251,7 @@ public abstract class HttpConnector extends Connector implements IHttpConnectorC
 	}
 
 	@Override
-	public void loadFromBean(EditConfigBean$WebServerBean webServerBean)
+	public void loadFromBean(EditConfigBean.WebServerBean webServerBean)
 	{
 		super.loadFromBean(webServerBean);
 

@@ -1,6 +1,7 @@
 package com.ixdaria.connector.element;
 
-import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
 
 /**
  * NIO connector variant created with the HTTP11_NIO2 protocol.
@@ -11,7 +12,7 @@ public class HttpNio2Connector extends HttpNioConnector
         this("", "");
     }
     
-    public HttpNio2Connector(EditConfigBean$WebServerBean webServerBean) {
+    public HttpNio2Connector(EditConfigBean.WebServerBean webServerBean) {
         // Defaults are set first, so values from the bean override them.
         this();
         loadFromBean(webServerBean);

@@ -1,6 +1,7 @@
 package com.ixdaria.connector.element;
 
-import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
 
 import java.util.Properties;
 
@@ -13,7 +14,7 @@ public class HttpNioConnector extends HttpConnector
         this("", "");
     }
     
-    public HttpNioConnector(EditConfigBean$WebServerBean webServerBean) {
+    public HttpNioConnector(EditConfigBean.WebServerBean webServerBean) {
         this();
         loadFromBean(webServerBean);
     }

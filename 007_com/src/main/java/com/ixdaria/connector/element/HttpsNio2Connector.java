@@ -1,6 +1,7 @@
 package com.ixdaria.connector.element;
 
-import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
 
 /**
  * HTTPS NIO connector variant created with the HTTP11_NIO2 protocol.
@@ -11,7 +12,7 @@ public class HttpsNio2Connector extends HttpsNioConnector
         this("", "");
     }
     
-    public HttpsNio2Connector(EditConfigBean$WebServerBean webServerBean) {
+    public HttpsNio2Connector(EditConfigBean.WebServerBean webServerBean) {
         this();
         // Defaults are set first, so values from the bean override them.
         loadFromBean(webServerBean);

@@ -11,8 +11,9 @@ import static com.ixdaria.connector.element.IHttpConnectorConstants.DeprecatedHt
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.core.key.SslKeyStoreImport;
 import com.ixdaria.cbs.core.key.SslManager;
-import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificate;
-import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.SslCertificate;
+import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
 import com.ixdaria.obs.core.InitFile2;
 import com.ixdaria.obs.core.ServerConfig;
 
@@ -75,7 +76,7 @@ public class HttpsNioConnector extends AbstractHttpsConnector
 		this( "", "" );
 	}
 
-	public HttpsNioConnector( EditConfigBean$WebServerBean webServerBean )
+	public HttpsNioConnector( EditConfigBean.WebServerBean webServerBean )
 	{
 		// Attributes start from the defaults and are then overwritten by the bean's certificate
 		// settings.
@@ -195,7 +196,7 @@ public class HttpsNioConnector extends AbstractHttpsConnector
 	 * Rewrites the deprecated SSL attributes into v8.5 form and returns this. The list must not be
 	 * null; a custom key imported from the keystore is appended to it.
 	 */
-	public HttpsNioConnector migrateToV85Format( List< EditConfigBean$SslCertificate > sslCertificateList )
+	public HttpsNioConnector migrateToV85Format( List< EditConfigBean.SslCertificate > sslCertificateList )
 	{
 		// First convert keystoreFile attribute
 		// as it is executed for both old format and v8.5 connector

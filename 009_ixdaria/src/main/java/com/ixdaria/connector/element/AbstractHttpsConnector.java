@@ -3,7 +3,8 @@ package com.ixdaria.connector.element;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.core.key.SslManager.SslType;
-import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
 
 import java.util.ArrayList;
 import java.util.Properties;
@@ -214,7 +215,7 @@ public abstract class AbstractHttpsConnector extends HttpConnector
   }
 
   @Override
-  public boolean isChanged(EditConfigBean$WebServerBean oWebServerBean)
+  public boolean isChanged(EditConfigBean.WebServerBean oWebServerBean)
   {
     if(super.isChanged(oWebServerBean))
     {
@@ -260,7 +261,7 @@ public abstract class AbstractHttpsConnector extends HttpConnector
   }
 
   @Override
-  public void loadFromBean(EditConfigBean$WebServerBean oWebServerBean)
+  public void loadFromBean(EditConfigBean.WebServerBean oWebServerBean)
   {
     super.loadFromBean(oWebServerBean);
 

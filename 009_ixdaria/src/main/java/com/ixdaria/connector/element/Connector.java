@@ -2,7 +2,8 @@ package com.ixdaria.connector.element;
 
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.core.key.SslManager;
-import com.ixdaria.cbs.system.config.EditConfigBean$WebServerBean;
+import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.WebServerBean;
 
 import java.util.List;
 import java.util.Map;
@@ -314,7 +315,7 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
         return "Connector" ;
     }
     
-    public boolean isChanged( EditConfigBean$WebServerBean bean )
+    public boolean isChanged( EditConfigBean.WebServerBean bean )
     {
         if ( false == StringUtil.isEqual( getAddress(), bean.getIp() ) ) {
             return true ;
@@ -329,7 +330,7 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
         return false ;
     }
     
-    public void loadFromBean( EditConfigBean$WebServerBean bean )
+    public void loadFromBean( EditConfigBean.WebServerBean bean )
     {
         setAddress( bean.getIp() ) ;
         setPort( bean.getPort() ) ;

@@ -91,7 +91,10 @@ public interface IConstant
 		OBM_QPKG("obm.qpkg"),
 		OBR_WIN_EXE("obr-win.exe"),
 		OBR_MAC_SH("obr-mac.sh"),
-		OBR_NIX_SH("obr-nix.sh");
+		OBR_NIX_SH("obr-nix.sh"),
+		// The client log archive (system.config.accounts.DownloadLog); cbs.DownloadFile serves the
+		// constants before it only, so it stays last (file name as in gsuite.InstallerPackageFile).
+		OBC_LOG_ZIP("obc-log.zip");
 
 		private final String filename;
 
@@ -108,6 +111,13 @@ public interface IConstant
 		public String getFilename()
 		{
 			return filename;
+		}
+
+		/** The file name's extension from its first dot, e.g. ".exe" or ".tar.gz" (cbs.DownloadFile builds branded names from it). */
+		public String getExt()
+		{
+			int i = filename.indexOf('.');
+			return i >= 0 ? filename.substring(i) : "";
 		}
 	}
 }

@@ -111,7 +111,7 @@ import com.ixdaria.cbs.system.config.accounts.backupUser.EditBackupUserSettingsB
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditBandwidthControlSettingsBean;
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditBandwidthControlSettingsBean$BandwidthControlBean;
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditDestinationBean;
-import com.ixdaria.cbs.system.config.accounts.backupUser.EditLicenseBean.ModuleQuota;
+import com.ixdaria.cbs.system.config.accounts.backupUser.EditLicenseBean$ModuleQuota;
 import com.ixdaria.cbs.system.config.accounts.backupUser.EditUserHomesBean;
 import com.ixdaria.cbs.system.config.accounts.profile.AuthenticationSettingsBean$AppliedScopeBean;
 import com.ixdaria.cbs.system.config.accounts.profile.ListDelegateAdminBean;
@@ -1341,7 +1341,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
     private static void setReportSettings(EditConfigBean bean)
     {
         bean.setReportSettingsBean(CbsConfig.getConfigBean().getReportSettingsBean().clone());
-        EditConfigBean$ReportSettingsBean reportsBean = bean.getReportSettingsBean();
+        EditConfigBean.ReportSettingsBean reportsBean = bean.getReportSettingsBean();
 
         // The same static list object is handed to every page that loads report settings.
         reportsBean.setThresholdList(optionList);
@@ -2879,7 +2879,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	 * 0 included, is a limit, so -1 gives (off, 0) and 5 gives (on, 5). A null quota object is
 	 * ignored.
 	 */
-	private static void updateModuleQuota(ModuleQuota pModuleQuota, long pQuota)
+	private static void updateModuleQuota(EditLicenseBean$ModuleQuota pModuleQuota, long pQuota)
 	{
 		if (pModuleQuota == null) return;
 
@@ -2891,7 +2891,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	 * Unlike updateModuleQuota, -1 here turns the limit on and is stored as the quota unchanged.
 	 * Any other value turns the limit off but is still stored as given.
 	 */
-	private static void updateQuotaOnIxdaria(ModuleQuota pModuleQuota, long pQuota)
+	private static void updateQuotaOnIxdaria(EditLicenseBean$ModuleQuota pModuleQuota, long pQuota)
 	{
 		if (pModuleQuota == null) return;
 
@@ -2903,7 +2903,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	 * Any negative value turns the limit off and stores 0. So 0 gives (on, 0), 7 gives (on, 7) and
 	 * -3 gives (off, 0). A null quota object is ignored.
 	 */
-	private static void updateLimitedQuotaOnIxdaria(ModuleQuota pModuleQuota, long pQuota)
+	private static void updateLimitedQuotaOnIxdaria(EditLicenseBean$ModuleQuota pModuleQuota, long pQuota)
 	{
 		if (pModuleQuota == null) return;
 

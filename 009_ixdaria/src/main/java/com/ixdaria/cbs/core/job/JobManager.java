@@ -46,9 +46,9 @@ public class JobManager implements IConstant
      * Started on the shared thread pool rather than by a JobScheduler, and stop() does not include
      * it.
      */
-    private SystemStatusLogJob statusMonitor = new SystemStatusLogJob();
+    private SystemStatusLogging statusMonitor = new SystemStatusLogging();
 
-    private AnnouncementFeedJob maintenanceTask = new AnnouncementFeedJob();
+    private SystemMessageLogging maintenanceTask = new SystemMessageLogging();
 
     private DiskMonitor diskMonitor = new DiskMonitor();
 

@@ -24,7 +24,7 @@ import com.ixdaria.cbs.JobRecordCollector;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.MessageUtil;
 import com.ixdaria.cbs.ReportComparators;
-import com.ixdaria.cbs.ReportTemplate;
+import com.ixdaria.cbs.ReportSubstitutionStream;
 import com.ixdaria.cbs.RestoreJobTransferReport;
 import com.ixdaria.cbs.RestoreJobListReport;
 import com.ixdaria.cbs.RestoreJobsActivitiesReport;
@@ -190,7 +190,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream templateIn = null;
 		OutputStreamWriter tempOut = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		// Attachments are only listed when they may be sent. With suppression on, the list stays
 		// null from the start.
 		ArrayList<File> backupFiles = bSuppressAttachment ? null : listBackupFiles(user, backupSetId, sJobName);
@@ -274,7 +274,7 @@ public class ReportManager implements ReportConstants
 			parameters.put(AbstractEmailReport.SinglePurposeReportType.BACKUP_REPORT.getName(), backupJobReport);
 
 			templateIn = new FileInputStream(ReportManager$Report.BACKUP_REPORT.getTemplateDir());
-			reportTemplate = new ReportTemplate(templateIn, parameters, ReportManager$Report.BACKUP_REPORT.getFilename(), user.getLongLoginName(), sBackupSetName, backupSetId, sJobName, user.getOwner());
+			reportTemplate = new ReportSubstitutionStream(templateIn, parameters, ReportManager$Report.BACKUP_REPORT.getFilename(), user.getLongLoginName(), sBackupSetName, backupSetId, sJobName, user.getOwner());
 			// The writer is given UTF_8.newEncoder() rather than the charset itself. A fresh
 			// encoder reports malformed input instead of replacing it, so an unpaired surrogate in
 			// the template output fails the write with an IOException rather than writing a
@@ -282,7 +282,7 @@ public class ReportManager implements ReportConstants
 			tempOut = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 			int c;
 			// read() yields one character at a time and -1 at the end. Parameters are expanded by
-			// ReportTemplate while it streams.
+			// ReportSubstitutionStream while it streams.
 			while ((c = reportTemplate.read()) != -1)
 			{
 				tempOut.write(c);
@@ -561,7 +561,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		File tempFile = createTempFile(ReportManager$Report.RESTORE_DRILL_REPORT.getTempDir());
 		String lang = user.getLanguage();
 
@@ -633,7 +633,7 @@ public class ReportManager implements ReportConstants
 					
 					// This holds the start time in time-ID form, not a length of time. It is used
 					// in the subject, in the first content paragraph and as the job name given to
-					// ReportTemplate.
+					// ReportSubstitutionStream.
 					sDuration = ServerRunUtil.formatTimeId(row.getStartTime());
 					String pattern = DateUtil.getDateTimePattern(lang, true, true, true);
 					Locale locale = MessageUtil.getLocale(lang);
@@ -710,7 +710,7 @@ public class ReportManager implements ReportConstants
 
 			// Fill the tempFile with the generated report contents.
 			fileInputStream = new FileInputStream(ReportManager$Report.RESTORE_DRILL_REPORT.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.RESTORE_DRILL_REPORT.getFilename(), user.getLongLoginName(), sBackupSet, backupSetId, sDuration, user.getOwner());
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.RESTORE_DRILL_REPORT.getFilename(), user.getLongLoginName(), sBackupSet, backupSetId, sDuration, user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -756,7 +756,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		ArrayList<File> restoreFiles = bSuppressAttachment ? null : listRestoreFiles(user, backupSetId, sJobName);
 		File tempFile = createTempFile(ReportManager$Report.RESTORE_REPORT.getTempDir());
 		String lang = user.getLanguage();
@@ -995,7 +995,7 @@ public class ReportManager implements ReportConstants
 
 			// Fill the tempFile with the generated report contents.
 			fileInputStream = new FileInputStream(ReportManager$Report.RESTORE_REPORT.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.RESTORE_REPORT.getFilename(), user.getLongLoginName(), sBackupSet, backupSetId, sJobName, user.getOwner());
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.RESTORE_REPORT.getFilename(), user.getLongLoginName(), sBackupSet, backupSetId, sJobName, user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1059,7 +1059,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		ReportEmail reportEmail = new ReportEmail();
 		File tempFile = createTempFile(ReportManager$Report.MISSED_SCHEDULE_REPORT.getTempDir());
 		String lang = user.getLanguage();
@@ -1117,7 +1117,7 @@ public class ReportManager implements ReportConstants
 			parameters.put(AbstractEmailReport.SinglePurposeReportType.MISSED_SCHEDULE_REPORT.getName(), new MissedScheduleReport(user, sBackupSetId, lJobs));
 
 			fileInputStream = new FileInputStream(ReportManager$Report.MISSED_SCHEDULE_REPORT.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.MISSED_SCHEDULE_REPORT.getFilename(), user.getLongLoginName(), sBackupSetName, sBackupSetId, "", user.getOwner());
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.MISSED_SCHEDULE_REPORT.getFilename(), user.getLongLoginName(), sBackupSetName, sBackupSetId, "", user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1162,7 +1162,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		ReportEmail reportEmail = new ReportEmail();
 		File tempFile = createTempFile(ReportManager$Report.INACTIVE_BACKUP_SET_REMINDER.getTempDir());
 
@@ -1239,7 +1239,7 @@ public class ReportManager implements ReportConstants
 			parameters.put(AbstractEmailReport.SinglePurposeReportType.INACTIVE_BACKUP_SET_REPORT.getName(), new InactiveBackupSetReport(user, sBackupSetId, iDaysInactiveThreshold));
 
 			fileInputStream = new FileInputStream(ReportManager$Report.INACTIVE_BACKUP_SET_REMINDER.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.INACTIVE_BACKUP_SET_REMINDER.getFilename(), user.getLongLoginName(), sBackupSetName, sBackupSetId, "", user.getOwner());
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.INACTIVE_BACKUP_SET_REMINDER.getFilename(), user.getLongLoginName(), sBackupSetName, sBackupSetId, "", user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1281,7 +1281,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		File tempFile = createTempFile(ReportManager$Report.TRIAL_USER_REMINDER_REPORT.getTempDir());
 		String lang = user.getLanguage();
 		ReportEmail reportEmail;
@@ -1328,7 +1328,7 @@ public class ReportManager implements ReportConstants
 			parameters.put(AbstractEmailReport.SinglePurposeReportType.TRIAL_USER_REMINDER_REPORT.getName(), new TrialUserReminderReport(user));
 
 			fileInputStream = new FileInputStream(ReportManager$Report.TRIAL_USER_REMINDER_REPORT.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.TRIAL_USER_REMINDER_REPORT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.TRIAL_USER_REMINDER_REPORT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1370,7 +1370,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		File tempFile = createTempFile(ReportManager$Report.TRIAL_USER_ALERT.getTempDir());
 		String lang = user.getLanguage();
 		ReportEmail reportEmail;
@@ -1413,7 +1413,7 @@ public class ReportManager implements ReportConstants
 			parameters.put(AbstractEmailReport.SinglePurposeReportType.TRIAL_USER_ALERT_REPORT.getName(), new TrialUserAlertReport(user));
 
 			fileInputStream = new FileInputStream(ReportManager$Report.TRIAL_USER_ALERT.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.TRIAL_USER_ALERT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.TRIAL_USER_ALERT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1458,7 +1458,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		File tempFile = createTempFile(ReportManager$Report.USER_SETTINGS_CHANGED_ALERT.getTempDir());
 		String lang = user.getLanguage();
 		ReportEmail reportEmail;
@@ -1506,7 +1506,7 @@ public class ReportManager implements ReportConstants
 			parameters.put(AbstractEmailReport.SinglePurposeReportType.USER_SETTINGS_CHANGED_ALERT_REPORT.getName(), new UserSettingsChangedAlertReport(user, changeTime, requiresUserAction));
 
 			fileInputStream = new FileInputStream(ReportManager$Report.USER_SETTINGS_CHANGED_ALERT.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.USER_SETTINGS_CHANGED_ALERT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.USER_SETTINGS_CHANGED_ALERT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1549,7 +1549,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		File tempFile = createTempFile(ReportManager$Report.WELCOME_EMAIL.getTempDir());
 		String lang = user.getLanguage();
 		ReportEmail reportEmail;
@@ -1602,7 +1602,7 @@ public class ReportManager implements ReportConstants
 			parameters.put(AbstractEmailReport.SinglePurposeReportType.WELCOME_EMAIL_REPORT.getName(), new WelcomeEmailReport(user));
 
 			fileInputStream = new FileInputStream(ReportManager$Report.WELCOME_EMAIL.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.WELCOME_EMAIL.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.WELCOME_EMAIL.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1659,7 +1659,7 @@ public class ReportManager implements ReportConstants
 
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		File tempFile = createTempFile(ReportManager$Report.WELCOME_SUBADMIN_EMAIL.getTempDir());
 		ReportEmail reportEmail;
 		try
@@ -1684,7 +1684,7 @@ public class ReportManager implements ReportConstants
 			// The template path is built from TEMPLATE_DIR and the file name instead of
 			// getTemplateDir().
 			fileInputStream = new FileInputStream(ServerPaths.TEMPLATE_DIR + File.separator + ReportManager$Report.WELCOME_SUBADMIN_EMAIL.getFilename());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.WELCOME_SUBADMIN_EMAIL.getFilename(), admin.getName(), "", "", "", admin.getOwner());
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.WELCOME_SUBADMIN_EMAIL.getFilename(), admin.getName(), "", "", "", admin.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1729,7 +1729,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		File tempFile = createTempFile(ReportManager$Report.BACKUP_QUOTA_REMINDER.getTempDir());
 		String lang = user.getLanguage();
 		ReportEmail reportEmail;
@@ -1783,7 +1783,7 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer2", footer2);
 
 			fileInputStream = new FileInputStream(ReportManager$Report.BACKUP_QUOTA_REMINDER.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.BACKUP_QUOTA_REMINDER.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.BACKUP_QUOTA_REMINDER.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1827,7 +1827,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		File tempFile = createTempFile(ReportManager$Report.BACKUP_QUOTA_ALERT.getTempDir());
 		String lang = user.getLanguage();
 		ReportEmail reportEmail;
@@ -1879,7 +1879,7 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer2", footer2);
 
 			fileInputStream = new FileInputStream(ReportManager$Report.BACKUP_QUOTA_ALERT.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.BACKUP_QUOTA_ALERT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.BACKUP_QUOTA_ALERT.getFilename(), user.getLongLoginName(), "", "", "", user.getOwner());
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -1954,7 +1954,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		File tempFile = createTempFile(ReportManager$Report.FORGOT_PASSWORD_EMAIL.getTempDir());
 		try
 		{
@@ -1995,7 +1995,7 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer2", footer2);
 
 			fileInputStream = new FileInputStream(ReportManager$Report.FORGOT_PASSWORD_EMAIL.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.FORGOT_PASSWORD_EMAIL.getFilename(), name, "", "", "", owner);
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.FORGOT_PASSWORD_EMAIL.getFilename(), name, "", "", "", owner);
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -2046,7 +2046,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		File tempFile = createTempFile(ReportManager$Report.PHONE_RECOVERY_EMAIL.getTempDir());
 		try
 		{
@@ -2091,9 +2091,9 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer2", footer2);
 
 			// The forgot-password template file is reused here. Only the file name passed to
-			// ReportTemplate names this mail as a phone recovery email.
+			// ReportSubstitutionStream names this mail as a phone recovery email.
 			fileInputStream = new FileInputStream(ReportManager$Report.FORGOT_PASSWORD_EMAIL.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.PHONE_RECOVERY_EMAIL.getFilename(), userName, "", "", "", owner);
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.PHONE_RECOVERY_EMAIL.getFilename(), userName, "", "", "", owner);
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -2141,7 +2141,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		File tempFile = createTempFile(ReportManager$Report.SEND_PASSCODE_EMAIL.getTempDir());
 		try
 		{
@@ -2186,7 +2186,7 @@ public class ReportManager implements ReportConstants
 			// This mail also renders from the forgot-password template file, under the passcode
 			// report's file name.
 			fileInputStream = new FileInputStream(ReportManager$Report.FORGOT_PASSWORD_EMAIL.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.SEND_PASSCODE_EMAIL.getFilename(), userName, "", "", "", owner);
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.SEND_PASSCODE_EMAIL.getFilename(), userName, "", "", "", owner);
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -2234,7 +2234,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		File tempFile = createTempFile(ReportManager$Report.LOW_DISK_SPACE_ALERT.getTempDir());
 		ReportEmail reportEmail;
 		try
@@ -2291,8 +2291,8 @@ public class ReportManager implements ReportConstants
 
 			fileInputStream = new FileInputStream(ReportManager$Report.LOW_DISK_SPACE_ALERT.getTemplateDir());
 			// No user, set or job applies to this alert, so every identity field passed to
-			// ReportTemplate is empty.
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.LOW_DISK_SPACE_ALERT.getFilename(), "", "", "", "", "");
+			// ReportSubstitutionStream is empty.
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.LOW_DISK_SPACE_ALERT.getFilename(), "", "", "", "", "");
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -2337,7 +2337,7 @@ public class ReportManager implements ReportConstants
 		// caller even though none is declared.
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		File tempFile = createTempFile(ReportManager$Report.AUTOSAVE_FAILURE_EMAIL.getTempDir());
 		ReportEmail reportEmail;
 		try
@@ -2382,7 +2382,7 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer2", footer2);
 
 			fileInputStream = new FileInputStream(ReportManager$Report.AUTOSAVE_FAILURE_EMAIL.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.AUTOSAVE_FAILURE_EMAIL.getFilename(), "", "", "", "", "");
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.AUTOSAVE_FAILURE_EMAIL.getFilename(), "", "", "", "", "");
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -2430,7 +2430,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		File tempFile = createTempFile(ReportManager$Report.RESTORE_DRILL_SPACE_NOT_ENOUGH_EMAIL.getTempDir());
 		ReportEmail reportEmail;
 		try
@@ -2484,7 +2484,7 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer2", footer2);
 
 			fileInputStream = new FileInputStream(ReportManager$Report.RESTORE_DRILL_SPACE_NOT_ENOUGH_EMAIL.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.RESTORE_DRILL_SPACE_NOT_ENOUGH_EMAIL.getFilename(), "", "", "", "", "");
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.RESTORE_DRILL_SPACE_NOT_ENOUGH_EMAIL.getFilename(), "", "", "", "", "");
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -2532,7 +2532,7 @@ public class ReportManager implements ReportConstants
 	{
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		File tempFile = createTempFile(ReportManager$Report.LOW_DESTINATION_SPACE_REMINDER.getTempDir());
 		ReportEmail reportEmail;
 		try
@@ -2582,7 +2582,7 @@ public class ReportManager implements ReportConstants
 			parameters.put("footer2", footer2);
 
 			fileInputStream = new FileInputStream(ReportManager$Report.LOW_DESTINATION_SPACE_REMINDER.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.LOW_DESTINATION_SPACE_REMINDER.getFilename(), "", "", "", "", "");
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.LOW_DESTINATION_SPACE_REMINDER.getFilename(), "", "", "", "", "");
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -2713,7 +2713,7 @@ public class ReportManager implements ReportConstants
 		final String METHOD_NAME = "[ReportManager.getConsolidatedEmailReport]";
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		// The language is resolved as follows. Admins get the system report language. Users get
 		// the language of the first listed user who has one. Anything else gets "en".
 		String lang = "en";
@@ -2851,7 +2851,7 @@ public class ReportManager implements ReportConstants
 
 			// Fill the tempFile with the generated report contents.
 			fileInputStream = new FileInputStream(ReportManager$Report.CONSOLIDATED_EMAIL_CONTENT.getTemplateDir());
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, ReportManager$Report.CONSOLIDATED_EMAIL_CONTENT.getFilename(), "", "", "", "", owner);
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, ReportManager$Report.CONSOLIDATED_EMAIL_CONTENT.getFilename(), "", "", "", "", owner);
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;
@@ -2898,7 +2898,7 @@ public class ReportManager implements ReportConstants
 		File tempFile = createConsolidatedTempFile(DateUtil.formatPattern(Calendar.getInstance().getTime(), "yyyy-MM-dd-HH-mm-ss"), isAdmin);
 		FileInputStream fileInputStream = null;
 		OutputStreamWriter outputStreamWriter = null;
-		ReportTemplate reportTemplate = null;
+		ReportSubstitutionStream reportTemplate = null;
 		ConsolidatedReportData data = new ConsolidatedReportData();
 		data.setFile(tempFile);
 		boolean isCompressionEnabled = true;
@@ -3118,7 +3118,7 @@ public class ReportManager implements ReportConstants
 
 			// Fill the tempFile with the generated report contents.
 			fileInputStream = new FileInputStream(sTemplateDir);
-			reportTemplate = new ReportTemplate(fileInputStream, parameters, sReportFilename, "", "", "", "", owner);
+			reportTemplate = new ReportSubstitutionStream(fileInputStream, parameters, sReportFilename, "", "", "", "", owner);
 			outputStreamWriter = new OutputStreamWriter(new FileOutputStream(tempFile), StandardCharsets.UTF_8.newEncoder());
 
 			int c;

@@ -62,7 +62,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	 * sorted display-name order. It is filled on first use and kept until resetInterfaceMap clears
 	 * it.
 	 */
-	private static TreeMap<String, InterfaceInfo> interfaceMap = new TreeMap<String, InterfaceInfo>();
+	private static TreeMap<String, NetworkInterfaceInfo> interfaceMap = new TreeMap<String, NetworkInterfaceInfo>();
 	
 	/**
 	 * Last per-interface receive and send sample for this instance. It is the baseline for the
@@ -599,7 +599,7 @@ public class Index extends EditTabs<Index> implements IConstant
         String vendor = getVendor();
         String javaVersion = getJavaVersion();
 
-        Map<String,InterfaceInfo> interfaceList = getNetworkInterfaceMap();
+        Map<String,NetworkInterfaceInfo> interfaceList = getNetworkInterfaceMap();
         
         List<ShowSystemStatusBean$MemPoolBean> heapMemPoolList = getHeapMemPoolList();
         List<ShowSystemStatusBean$MemPoolBean> nonHeapMemPoolList = getNonHeapMemPoolList();
@@ -849,9 +849,9 @@ public class Index extends EditTabs<Index> implements IConstant
     	
     	HashMap<String, ShowSystemStatusBean.NetworkReceiveSendBean> currentInterfaceReceiveSendMap = getNetworkReceiveSendBitsMap();
     	
-    	for (InterfaceInfo interfaceInfo : getNetworkInterfaceMap().values())
+    	for (NetworkInterfaceInfo interfaceInfo : getNetworkInterfaceMap().values())
     	{
-    		String interfaceName = interfaceInfo.name;
+    		String interfaceName = interfaceInfo.interfaceId;
             
             JSONObject sysStatusItem = new JSONObject();
             
@@ -910,9 +910,9 @@ public class Index extends EditTabs<Index> implements IConstant
     	HashMap<String, ShowSystemStatusBean.NetworkReceiveSendBean> map = new HashMap<String, ShowSystemStatusBean.NetworkReceiveSendBean>();
     	NetworkReceiveSend interfaceReceiveSend = new NetworkReceiveSend();
     	
-    	for (InterfaceInfo interfaceInfo : getNetworkInterfaceMap().values())
+    	for (NetworkInterfaceInfo interfaceInfo : getNetworkInterfaceMap().values())
     	{
-    		String interfaceName = interfaceInfo.name;
+    		String interfaceName = interfaceInfo.interfaceId;
     		
     		try
     		{
@@ -920,7 +920,7 @@ public class Index extends EditTabs<Index> implements IConstant
     		}
     		catch (Exception ex)
     		{
-    			DestinationManager.getInstance().logError("Failed to obtain network receive and send info for " + interfaceName + interfaceInfo.displayName, ex, SystemLog.Type.SystemConfigError);
+    			DestinationManager.getInstance().logError("Failed to obtain network receive and send info for " + interfaceName + interfaceInfo.label, ex, SystemLog.Type.SystemConfigError);
     			// Clearing the shared interface cache makes the next getNetworkInterfaceMap call
     			// enumerate the interfaces again.
     			resetInterfaceMap();
@@ -930,7 +930,7 @@ public class Index extends EditTabs<Index> implements IConstant
     	return map;    	
     }
     
-    private Map<String, InterfaceInfo> getNetworkInterfaceMap()
+    private Map<String, NetworkInterfaceInfo> getNetworkInterfaceMap()
     {
     	// Interfaces are enumerated only while the cache is empty. If enumeration throws partway,
     	// the entries added before the failure stay cached.
@@ -958,14 +958,14 @@ public class Index extends EditTabs<Index> implements IConstant
     						
     						if (ip != null && !"".equals(ip)) 
     						{
-    							InterfaceInfo info = new InterfaceInfo(ni);
+    							NetworkInterfaceInfo info = new NetworkInterfaceInfo(ni);
 
-    							if(info.name != null)
+    							if(info.interfaceId != null)
     							{
     								// Two interfaces with the same display name share one key, so
     								// the later one replaces the earlier. Interfaces whose
     								// InterfaceInfo has a null name are skipped.
-    								interfaceMap.put(info.displayName, info);
+    								interfaceMap.put(info.label, info);
     							}
     							
     							// One usable address is enough. Stopping here adds each interface

@@ -79,11 +79,11 @@ public class ShowSystemStatusBean extends EditTabsBean {
    private int iNumNonHeapPool;
 
    // Garbage Collector
-   private List<ShowSystemStatusBean$GarbageCollectorBean> garbageCollectorList;
+   private List<GarbageCollectorBean> garbageCollectorList;
 
    private boolean bFreeBsd;
 
-   private Map<String, InterfaceInfo> mInterfaces;
+   private Map<String, NetworkInterfaceInfo> mInterfaces;
 
    private ListCpuUsageBean listCpuUsageBean;
 
@@ -98,7 +98,7 @@ public class ShowSystemStatusBean extends EditTabsBean {
       // Each list argument must be a mutable ArrayList, because getDisplayArrayList adds to or
       // sets entries in the stored list. Empty strings later display as "--". Zeros are not
       // negative, so they display as "0" or a formatted size, not as "--".
-      this("", "", "", 0, 0, 0, 0, 0, 0, 0L, 0L, 0L, 0L, new ArrayList<String>(), new ArrayList<String>(), "", new ArrayList<String>(), new ArrayList<String>(), 0L, 0L, 0L, 0L, 0.0d, 0.0d, "", "", "", "", new ArrayList<ShowSystemStatusBean$MemPoolBean>(), new ArrayList<ShowSystemStatusBean$MemPoolBean>(), 0, 0, new ArrayList<ShowSystemStatusBean$GarbageCollectorBean>(), false, new ListCpuUsageBean(), new ListMemoryUsageBean(), new ListMemoryUsageBean(), new ListGarbageCollectorBean(), new HashMap<String, InterfaceInfo>());
+      this("", "", "", 0, 0, 0, 0, 0, 0, 0L, 0L, 0L, 0L, new ArrayList<String>(), new ArrayList<String>(), "", new ArrayList<String>(), new ArrayList<String>(), 0L, 0L, 0L, 0L, 0.0d, 0.0d, "", "", "", "", new ArrayList<ShowSystemStatusBean$MemPoolBean>(), new ArrayList<ShowSystemStatusBean$MemPoolBean>(), 0, 0, new ArrayList<GarbageCollectorBean>(), false, new ListCpuUsageBean(), new ListMemoryUsageBean(), new ListMemoryUsageBean(), new ListGarbageCollectorBean(), new HashMap<String, NetworkInterfaceInfo>());
    }
 
    /**
@@ -138,13 +138,13 @@ public class ShowSystemStatusBean extends EditTabsBean {
                                List<ShowSystemStatusBean$MemPoolBean> nonHeapMemPoolList,
                                int iNumHeapPool,
                                int iNumNonHeapPool,
-                               List<ShowSystemStatusBean$GarbageCollectorBean> garbageCollectorList,
+                               List<GarbageCollectorBean> garbageCollectorList,
                                boolean bFreeBsd,
                                ListCpuUsageBean listCpuUsageBean,
                                ListMemoryUsageBean listMemoryUsageBean,
                                ListMemoryUsageBean listSubMemoryUsageBean,
                                ListGarbageCollectorBean listGarbageCollectorBean,
-                               Map<String, InterfaceInfo> mInterfaces)
+                               Map<String, NetworkInterfaceInfo> mInterfaces)
    {
       // EditTabsBean is built first; Java requires the super call before any field assignment.
       super(TAB_LABELS, USE_FORM, LEFT_BUTTONS, MID_BUTTONS, RIGHT_BUTTONS);
@@ -685,12 +685,12 @@ public class ShowSystemStatusBean extends EditTabsBean {
       this.iNumNonHeapPool = iNumNonHeapPool;
    }
 
-   public List<ShowSystemStatusBean$GarbageCollectorBean> getGarbageCollectorList()
+   public List<GarbageCollectorBean> getGarbageCollectorList()
    {
       return garbageCollectorList;
    }
 
-   public void setGarbageCollectorList(List<ShowSystemStatusBean$GarbageCollectorBean> garbageCollectorList)
+   public void setGarbageCollectorList(List<GarbageCollectorBean> garbageCollectorList)
    {
       this.garbageCollectorList = garbageCollectorList;
    }
@@ -705,14 +705,14 @@ public class ShowSystemStatusBean extends EditTabsBean {
       this.bFreeBsd = bFreeBsd;
    }
 
-   public Map<String, InterfaceInfo> getInterfaceList()
+   public Map<String, NetworkInterfaceInfo> getInterfaceList()
    {
       // Despite the name, this returns the stored map itself, keyed by String. The setter also
       // replaces that reference without copying it.
       return mInterfaces;
    }
 
-   public void setInterfaceList(Map<String, InterfaceInfo> mInterfaces)
+   public void setInterfaceList(Map<String, NetworkInterfaceInfo> mInterfaces)
    {
       this.mInterfaces = mInterfaces;
    }
@@ -755,5 +755,92 @@ public class ShowSystemStatusBean extends EditTabsBean {
    public void setListGarbageCollector(ListGarbageCollectorBean listGarbageCollectorBean)
    {
       this.listGarbageCollectorBean = listGarbageCollectorBean;
+   }
+
+   /**
+    * One garbage collector of the server's JVM (a GarbageCollectorMXBean): its name, the total
+    * collection time in milliseconds and the number of collections. Written for this build from
+    * its callers (system.system.Index.getGarbageCollectorList/listGarbageCollector, the 006
+    * index_jsp).
+    */
+   public static class GarbageCollectorBean implements java.io.Serializable
+   {
+      private static final long serialVersionUID = 1L;
+
+      private final String type;
+      private final long time;
+      private final long count;
+
+      public GarbageCollectorBean(String type, long time, long count)
+      {
+         this.type = type != null ? type : "";
+         this.time = time;
+         this.count = count;
+      }
+
+      /** The collector's name, e.g. "G1 Young Generation". */
+      public String getType()
+      {
+         return type;
+      }
+
+      /** The name with everything but letters and digits removed, for the page's element ids. */
+      public String getFormattedType()
+      {
+         return type.replaceAll("[^A-Za-z0-9]", "");
+      }
+
+      /** Total collection time in milliseconds. */
+      public long getTime()
+      {
+         return time;
+      }
+
+      /** The collection time in milliseconds with digit grouping, e.g. "12,345"; "--" when the JVM does not report it (-1). */
+      public String getFormattedTime()
+      {
+         return time < 0 ? "--" : java.text.NumberFormat.getIntegerInstance().format(time);
+      }
+
+      public long getCount()
+      {
+         return count;
+      }
+   }
+
+   /**
+    * Bits received and sent by one network interface up to a moment (time, epoch milliseconds);
+    * two readings give the interface's rates. Written for this build from its callers
+    * (system.system.Index network usage).
+    */
+   public static class NetworkReceiveSendBean implements java.io.Serializable
+   {
+      private static final long serialVersionUID = 1L;
+
+      private final long receiveBits;
+      private final long sendBits;
+      private final long time;
+
+      public NetworkReceiveSendBean(long receiveBits, long sendBits, long time)
+      {
+         this.receiveBits = receiveBits;
+         this.sendBits = sendBits;
+         this.time = time;
+      }
+
+      public long getReceiveBits()
+      {
+         return receiveBits;
+      }
+
+      public long getSendBits()
+      {
+         return sendBits;
+      }
+
+      public long getTime()
+      {
+         return time;
+      }
    }
 }

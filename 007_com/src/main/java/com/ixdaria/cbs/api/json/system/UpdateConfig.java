@@ -41,11 +41,11 @@ import com.ixdaria.cbs.system.config.EditConfigBean.AllowedIPOnServerBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.DebugBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.LanguageBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$MFA;
+import com.ixdaria.cbs.system.config.EditConfigBean.MFA;
 import com.ixdaria.cbs.system.config.EditConfigBean$MFA$MobileAuthentication;
 import com.ixdaria.cbs.system.config.EditConfigBean$PendingShopRegistrationBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.ProxyExcludeHostBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$ReportSettingsBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.ReportSettingsBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.SnmpTrapRecvBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
@@ -570,7 +570,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	}
 
 	/**
-	 * Nothing changes unless "Mfa" converts to an EditConfigBean$MFA. When it does, the MFA bean
+	 * Nothing changes unless "Mfa" converts to an EditConfigBean.MFA. When it does, the MFA bean
 	 * is stored on the config even if the mobile-authentication steps below do nothing.
 	 */
 	private void updateSecuritySettings(HttpServletRequest request, JSONObject jParam) throws IOException
@@ -580,11 +580,11 @@ public class UpdateConfig extends JSONApi implements IConstant
 			return;
 		}
 
-		Object mfaObj = Util.getBean(jParam, EditConfigBean$MFA.class, "Mfa");
+		Object mfaObj = Util.getBean(jParam, EditConfigBean.MFA.class, "Mfa");
 
-		if (mfaObj instanceof EditConfigBean$MFA)
+		if (mfaObj instanceof EditConfigBean.MFA)
 		{
-			EditConfigBean$MFA mfaBean = (EditConfigBean$MFA) mfaObj;
+			EditConfigBean.MFA mfaBean = (EditConfigBean.MFA) mfaObj;
 			EditConfigBean$MFA$MobileAuthentication pnsBean = mfaBean.getMobileAuthentication();
 
 			// The result of isMobileAuthAvailable is not used. Only an exception from it stops the
@@ -1046,7 +1046,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 			return;
 		}
 
-		EditConfigBean$ReportSettingsBean beanCopy = CbsConfig.getConfigBean()
+		EditConfigBean.ReportSettingsBean beanCopy = CbsConfig.getConfigBean()
 				.getReportSettingsBean();
 		boolean sendLowDiskSpaceReminderAlertReport = objReportSettings.optBoolean("SendLowDiskSpaceReminderAlertReport",
 				beanCopy.isSendLowDiskSpaceReminderAlertReport());

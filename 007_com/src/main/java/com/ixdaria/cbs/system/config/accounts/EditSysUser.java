@@ -70,7 +70,7 @@ import com.ixdaria.cbs.system.config.accounts.client.EditAuthenticatorBean$Brand
 import com.ixdaria.cbs.system.config.accounts.client.EditAuthenticatorBean$UIMessageBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditBrandingOBCBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean;
-import com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean$PropertiesBean;
+import com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean.PropertiesBean;
 import com.ixdaria.cbs.system.config.accounts.client.ListPropertiesBean;
 import com.ixdaria.cbs.system.config.accounts.client.ListPropertiesView;
 import com.ixdaria.cbs.system.config.accounts.profile.AuthenticationSettingsBean;
@@ -2091,7 +2091,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 		
 		for (EditPropertiesBean bean : editPropertiesBeanList)
 		{
-			EditPropertiesBean$PropertiesBean enProps = bean.getPropertiesBean(EditSysUserBean$SupportedLanguages.ENGLISH);
+			EditPropertiesBean.PropertiesBean enProps = bean.getPropertiesBean(EditSysUserBean$SupportedLanguages.ENGLISH);
 			
 			if (enProps == null)
 			{

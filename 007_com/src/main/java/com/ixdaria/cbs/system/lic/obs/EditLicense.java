@@ -4,6 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.NetworkInterfaceLister;
 import com.ixdaria.atl.jsp.IConstant;
+import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -287,14 +288,14 @@ private static void setClientRow(List<ListTableRow> rows, String labelName, Stri
     long remainVal = 0;
     List cols = new ArrayList<ListTableColumn>();
 
-    cols.add(new ListTableColumn(new Column(ColumnSpecs.nameColumnSpec, true, false), WebResources.getRequestMessage(request, labelName)));
-    cols.add(new ListTableColumn(new Column(ColumnSpecs.maxColumnSpec, true, false), maxUser));
-    cols.add(new ListTableColumn(new Column(ColumnSpecs.usedColumnSpec, true, false), usedUser));        
+    cols.add(new ListTableColumn(new IConstant$Column(ColumnSpecs.nameColumnSpec, true, false), WebResources.getRequestMessage(request, labelName)));
+    cols.add(new ListTableColumn(new IConstant$Column(ColumnSpecs.maxColumnSpec, true, false), maxUser));
+    cols.add(new ListTableColumn(new IConstant$Column(ColumnSpecs.usedColumnSpec, true, false), usedUser));        
     
     // Blank or non-numeric text leaves 0, so only a negative numeric remainder gets the red style.
     try { remainVal = Long.parseLong(remainUser);}
     catch (Exception e) {}              
-    cols.add(new ListTableColumn(new Column(ColumnSpecs.remainColumnSpec(getStyle(remainVal)), true, false), remainUser));
+    cols.add(new ListTableColumn(new IConstant$Column(ColumnSpecs.remainColumnSpec(getStyle(remainVal)), true, false), remainUser));
     rows.add(new ListTableRow(cols, 1L, false, false, false));
 }
 
@@ -397,11 +398,11 @@ private static void addClientModuleRow(List<ListTableRow> rows, int rowNum, Stri
     }
     
     List cols = new ArrayList<ListTableColumn>();
-    cols.add(new ListTableColumn(new Column(ClientModuleView.idColumnSpec, false, true), 0));  
-    cols.add(new ListTableColumn(new Column(ClientModuleView.createClientModuleColumnSpec(request), true, false), bundleKey));
-    cols.add(new ListTableColumn(new Column(ColumnSpecs.maxColumnSpec, true, false), strMax));
-    cols.add(new ListTableColumn(new Column(ColumnSpecs.moduleRemainColumnSpec(getStyle(usedUser)), true, false), strRemain));
-    cols.add(new ListTableColumn(new Column(ColumnSpecs.moduleUsedColumnSpec, true, false), strUsed));    
+    cols.add(new ListTableColumn(new IConstant$Column(ClientModuleView.idColumnSpec, false, true), 0));  
+    cols.add(new ListTableColumn(new IConstant$Column(ClientModuleView.createClientModuleColumnSpec(request), true, false), bundleKey));
+    cols.add(new ListTableColumn(new IConstant$Column(ColumnSpecs.maxColumnSpec, true, false), strMax));
+    cols.add(new ListTableColumn(new IConstant$Column(ColumnSpecs.moduleRemainColumnSpec(getStyle(usedUser)), true, false), strRemain));
+    cols.add(new ListTableColumn(new IConstant$Column(ColumnSpecs.moduleUsedColumnSpec, true, false), strUsed));    
     rows.add(new ListTableRow(cols, rowNum, false, false, false));
 }
 
@@ -521,11 +522,11 @@ private static void addServerModuleRow(List<ListTableRow> rows, int rowNum, Stri
         }
     }
     List cols = new ArrayList<ListTableColumn>();
-    cols.add(new ListTableColumn(new Column(LicServerModuleView.idColumnSpec, false, true), 0));  
-    cols.add(new ListTableColumn(new Column(LicServerModuleView.nameColumnSpec, true, false), WebResources.getRequestMessage(request, bundleKey)));
-    cols.add(new ListTableColumn(new Column(ColumnSpecs.maxColumnSpec, true, false), strMax));
-    cols.add(new ListTableColumn(new Column(ColumnSpecs.usedColumnSpec, true, false), strUsed));
-    cols.add(new ListTableColumn(new Column(ColumnSpecs.remainColumnSpec(getStyle(remainQuota)), true, false), strRemain));
+    cols.add(new ListTableColumn(new IConstant$Column(LicServerModuleView.idColumnSpec, false, true), 0));  
+    cols.add(new ListTableColumn(new IConstant$Column(LicServerModuleView.nameColumnSpec, true, false), WebResources.getRequestMessage(request, bundleKey)));
+    cols.add(new ListTableColumn(new IConstant$Column(ColumnSpecs.maxColumnSpec, true, false), strMax));
+    cols.add(new ListTableColumn(new IConstant$Column(ColumnSpecs.usedColumnSpec, true, false), strUsed));
+    cols.add(new ListTableColumn(new IConstant$Column(ColumnSpecs.remainColumnSpec(getStyle(remainQuota)), true, false), strRemain));
     rows.add(new ListTableRow(cols, rowNum, false, false, false));
 }
 
@@ -554,11 +555,11 @@ private static void setSupportLanguageTable(EditLicenseForm f, HttpServletReques
 
 private static void addSupportLanguageRow(List<ListTableRow> rows, int rowNum, String language, HttpServletRequest request) {
 	List cols = new ArrayList<ListTableColumn>();
-	cols.add(new ListTableColumn(new Column(LicServerModuleView.idColumnSpec, false, true), 0));
-	cols.add(new ListTableColumn(new Column(SupportLangView.languageColumnSpec, true, false), WebResources.getRequestMessage (request, WebResources.getLanguagePropertyName(language))));	
+	cols.add(new ListTableColumn(new IConstant$Column(LicServerModuleView.idColumnSpec, false, true), 0));
+	cols.add(new ListTableColumn(new IConstant$Column(SupportLangView.languageColumnSpec, true, false), WebResources.getRequestMessage (request, WebResources.getLanguagePropertyName(language))));	
 	// HTML character references for a check mark and a cross, so this cell is expected to render
 	// as HTML.
-	cols.add(new ListTableColumn(new Column(SupportLangView.enabledColumnSpec, true, false), EditLanguage.isLicenseEnabledLang(language) ? "&#x2713;" : "&#x2717;"));
+	cols.add(new ListTableColumn(new IConstant$Column(SupportLangView.enabledColumnSpec, true, false), EditLanguage.isLicenseEnabledLang(language) ? "&#x2713;" : "&#x2717;"));
 	rows.add(new ListTableRow(cols, rowNum, false, false, false));
 }
 

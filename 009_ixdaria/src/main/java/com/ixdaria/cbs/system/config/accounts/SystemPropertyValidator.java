@@ -11,7 +11,7 @@ import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.AdminFinder;
-import com.ixdaria.cbs.system.config.accounts.EditSysUserBean.SupportedLanguages;
+import com.ixdaria.cbs.system.config.accounts.EditSysUserBean$SupportedLanguages;
 import com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -152,10 +152,10 @@ public class SystemPropertyValidator extends StrutsAction
 	 * @param str
 	 * @param force: skips the checks for non-English values
 	 */
-	public static Result validateSysProp(SupportedLanguages lang, String key, String str, boolean force, HttpServletRequest request)
+	public static Result validateSysProp(EditSysUserBean$SupportedLanguages lang, String key, String str, boolean force, HttpServletRequest request)
 	{
 		// English values are always checked, even when force is true.
-		if (SupportedLanguages.ENGLISH != lang && (str == null || "".equals(str) || force))
+		if (EditSysUserBean$SupportedLanguages.ENGLISH != lang && (str == null || "".equals(str) || force))
 			return Result.PASSED;
 		else
 			return validateSysProp(key, str, request);
@@ -268,13 +268,13 @@ public class SystemPropertyValidator extends StrutsAction
 				return Result.UNKNOWN;
 				
 			// A missing English value stops checking the remaining beans.
-			if (null == cpb.getMessageBean(SupportedLanguages.ENGLISH.getAbbrev()))
+			if (null == cpb.getMessageBean(EditSysUserBean$SupportedLanguages.ENGLISH.getAbbrev()))
 			{
 				lastMessage = MessageLookup.getMessage(request, "jsp.system.config.sysUser.BrandingProperties.Warning.EmptyEnglishValueInSystemProperties");
 				return Result.WARNING;
 			}
 				
-			MessageBean mb = cpb.getMessageBean(SupportedLanguages.ENGLISH.getAbbrev());
+			MessageBean mb = cpb.getMessageBean(EditSysUserBean$SupportedLanguages.ENGLISH.getAbbrev());
 			Result tempResult = validateSysProp(cpb.getKey(), mb.getValue(), request);
 			
 			// Keeps the highest-ordinal result, so the declaration order of Result decides which

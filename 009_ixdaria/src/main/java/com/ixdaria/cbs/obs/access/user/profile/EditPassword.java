@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.Logon;
-import com.ixdaria.cbs.LogonForm$Type;
+import com.ixdaria.cbs.LogonForm;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.PasswordPolicyChecker;
@@ -77,9 +77,9 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 					"jsp.js_variable.ServerConfig.PasswordsDoNotMatch"));
 		}
 		String newPasswordHash = StringUtil.hashPwdSHA2(newPassword);
-		LogonForm$Type type;
+		LogonForm.Type type;
 		if ((!isCxpLogon && isCxpUser) || admin == null) {
-			type = LogonForm$Type.USER_LOGIN;
+			type = LogonForm.Type.USER_LOGIN;
 			User user = (User) session.getAttribute("user");
 			EditUserProfileBean editUserProfileBean = null;
 			if (user == null) {
@@ -127,7 +127,7 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 				return ErrorForwards.error(e.getDetail());
 			}
 		} else {
-			type = LogonForm$Type.ADMINISTRATOR_LOGIN;
+			type = LogonForm.Type.ADMINISTRATOR_LOGIN;
 			EditSysUserBean editSysUserBean = (EditSysUserBean) session.getAttribute("EditSysUserBean");
 			Admin adminFromEditSysUserBean = null;
 			if (isCxpLogon) {
@@ -225,8 +225,8 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 
 	public static final ITrigger<EditPassword> noOpTrigger = (action, mapping, form, request, response) -> null;
 
-	private static String getSuccessForwardMapping(LogonForm$Type type, HttpServletRequest request) {
-		return LogonForm$Type.ADMINISTRATOR_LOGIN == type
+	private static String getSuccessForwardMapping(LogonForm.Type type, HttpServletRequest request) {
+		return LogonForm.Type.ADMINISTRATOR_LOGIN == type
 				? Logon.getSysUserSuccessForwardMapping(request)
 				: "index";
 	}

@@ -14,7 +14,7 @@ import com.ixdaria.cbs.system.config.accounts.EditSysUserBean;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean$Region;
 import com.ixdaria.cbs.system.config.accounts.EditSysUserBean$SupportedLanguages;
 import com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean;
-import com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean$PropertiesBean;
+import com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean.PropertiesBean;
 import com.ixdaria.cbs.system.config.languages.EditLanguage;
 import com.ixdaria.obs.core.ServerContext;
 
@@ -104,12 +104,12 @@ public class EditProperties extends EditTabs<EditProperties> implements IConstan
         if (id == Integer.parseInt(NEW_ROW_ID)) {
             // A new entry starts with one empty value per visible language, in the TERMS_OF_USE
             // group and in "add" mode.
-            ArrayList<EditPropertiesBean$PropertiesBean> propertiesBeanList = new ArrayList<EditPropertiesBean$PropertiesBean>();
+            ArrayList<EditPropertiesBean.PropertiesBean> propertiesBeanList = new ArrayList<EditPropertiesBean.PropertiesBean>();
 
             for (EditSysUserBean$SupportedLanguages lang : EditSysUserBean$SupportedLanguages.getLangList(EditSysUserBean$Region.ALL)) {
                 // get all Supported Language except the hidden languages for Custom Properties
                 if (Arrays.asList(EditLanguage.hiddenLanguages).contains(lang.getAbbrev()) == false) {
-                    EditPropertiesBean$PropertiesBean tmpBean = new EditPropertiesBean$PropertiesBean(lang.getAbbrev(), "", false);
+                    EditPropertiesBean.PropertiesBean tmpBean = new EditPropertiesBean.PropertiesBean(lang.getAbbrev(), "", false);
                     propertiesBeanList.add(tmpBean);
                 }
             }
@@ -166,7 +166,7 @@ public class EditProperties extends EditTabs<EditProperties> implements IConstan
         if (sysUserBean != null && sysUserBean.getBrandingCbs() != null) {
             // Boolean entries store their enable flag as the text "true" or "false".
             if (editPropertiesBean.isBooleanOnly()) {
-                for (EditPropertiesBean$PropertiesBean propsBean : editPropertiesBean.getPropertiesBeanList()) {
+                for (EditPropertiesBean.PropertiesBean propsBean : editPropertiesBean.getPropertiesBeanList()) {
                     propsBean.setProperties(propsBean.isEnable() ? "true" : "false");
                 }
             }

@@ -1,0 +1,275 @@
+// Written for this build: the destinations a system user may give its backup users (the destination part of EditBackupUserSettingsBean); the flags are those of Admin$DestinationSettings, members from their callers (system.config.Index.setEditDestinationSettingsBean, UpdateConfig.getDestination).
+package com.ixdaria.cbs.system.config.accounts.backupUser;
+
+import java.io.Serializable;
+
+/**
+ * One on/off flag per destination type, copied from and back to the admin's
+ * Admin$DestinationSettings. All start off; Index fills them from the admin.
+ */
+public class EditDestinationBean implements Serializable, Cloneable
+{
+    private static final long serialVersionUID = 1L;
+
+    private boolean local = false;
+    private boolean s3 = false;
+    private boolean awsCompatible = false;
+    private boolean wasabi = false;
+    private boolean backblaze = false;
+    private boolean gcs = false;
+    private boolean gDrive = false;
+    private boolean azure = false;
+    private boolean oneDrive = false;
+    private boolean oneDrive4Biz = false;
+    private boolean rackspace = false;
+    private boolean openStack = false;
+    private boolean dropbox = false;
+    private boolean ftp = false;
+    private boolean sftp = false;
+    private boolean ctYun = false;
+    private boolean aliyun = false;
+    private boolean amazonCloudDrive = false;
+    private boolean cbs = false;
+    private boolean allowRestoreDrill = false;
+
+    public EditDestinationBean()
+    {
+    }
+
+    public boolean isLocal()
+    {
+        return local;
+    }
+
+    public void setLocal(boolean local)
+    {
+        this.local = local;
+    }
+
+    public boolean isS3()
+    {
+        return s3;
+    }
+
+    public void setS3(boolean s3)
+    {
+        this.s3 = s3;
+    }
+
+    public boolean isAWSCompatible()
+    {
+        return awsCompatible;
+    }
+
+    public void setAWSCompatible(boolean awsCompatible)
+    {
+        this.awsCompatible = awsCompatible;
+    }
+
+    public boolean isWasabi()
+    {
+        return wasabi;
+    }
+
+    public void setWasabi(boolean wasabi)
+    {
+        this.wasabi = wasabi;
+    }
+
+    public boolean isBackblaze()
+    {
+        return backblaze;
+    }
+
+    public void setBackblaze(boolean backblaze)
+    {
+        this.backblaze = backblaze;
+    }
+
+    public boolean isGCS()
+    {
+        return gcs;
+    }
+
+    public void setGCS(boolean gcs)
+    {
+        this.gcs = gcs;
+    }
+
+    public boolean isGDrive()
+    {
+        return gDrive;
+    }
+
+    public void setGDrive(boolean gDrive)
+    {
+        this.gDrive = gDrive;
+    }
+
+    public boolean isAzure()
+    {
+        return azure;
+    }
+
+    public void setAzure(boolean azure)
+    {
+        this.azure = azure;
+    }
+
+    public boolean isOneDrive()
+    {
+        return oneDrive;
+    }
+
+    public void setOneDrive(boolean oneDrive)
+    {
+        this.oneDrive = oneDrive;
+    }
+
+    public boolean isOneDrive4Biz()
+    {
+        return oneDrive4Biz;
+    }
+
+    public void setOneDrive4Biz(boolean oneDrive4Biz)
+    {
+        this.oneDrive4Biz = oneDrive4Biz;
+    }
+
+    public boolean isRackspace()
+    {
+        return rackspace;
+    }
+
+    public void setRackspace(boolean rackspace)
+    {
+        this.rackspace = rackspace;
+    }
+
+    public boolean isOpenStack()
+    {
+        return openStack;
+    }
+
+    public void setOpenStack(boolean openStack)
+    {
+        this.openStack = openStack;
+    }
+
+    public boolean isDropbox()
+    {
+        return dropbox;
+    }
+
+    public void setDropbox(boolean dropbox)
+    {
+        this.dropbox = dropbox;
+    }
+
+    public boolean isFTP()
+    {
+        return ftp;
+    }
+
+    public void setFTP(boolean ftp)
+    {
+        this.ftp = ftp;
+    }
+
+    public boolean isSFTP()
+    {
+        return sftp;
+    }
+
+    public void setSFTP(boolean sftp)
+    {
+        this.sftp = sftp;
+    }
+
+    public boolean isCTYun()
+    {
+        return ctYun;
+    }
+
+    public void setCTYun(boolean ctYun)
+    {
+        this.ctYun = ctYun;
+    }
+
+    public boolean isAliyun()
+    {
+        return aliyun;
+    }
+
+    public void setAliyun(boolean aliyun)
+    {
+        this.aliyun = aliyun;
+    }
+
+    public boolean isAmazonCloudDrive()
+    {
+        return amazonCloudDrive;
+    }
+
+    public void setAmazonCloudDrive(boolean amazonCloudDrive)
+    {
+        this.amazonCloudDrive = amazonCloudDrive;
+    }
+
+    public boolean isCBS()
+    {
+        return cbs;
+    }
+
+    public void setCBS(boolean cbs)
+    {
+        this.cbs = cbs;
+    }
+
+    public boolean isAllowRestoreDrill()
+    {
+        return allowRestoreDrill;
+    }
+
+    public void setAllowRestoreDrill(boolean allowRestoreDrill)
+    {
+        this.allowRestoreDrill = allowRestoreDrill;
+    }
+
+    /** Copies every flag into target. */
+    public void copy(EditDestinationBean target)
+    {
+        if (target == null)
+        {
+            return;
+        }
+        target.local = local;
+        target.s3 = s3;
+        target.awsCompatible = awsCompatible;
+        target.wasabi = wasabi;
+        target.backblaze = backblaze;
+        target.gcs = gcs;
+        target.gDrive = gDrive;
+        target.azure = azure;
+        target.oneDrive = oneDrive;
+        target.oneDrive4Biz = oneDrive4Biz;
+        target.rackspace = rackspace;
+        target.openStack = openStack;
+        target.dropbox = dropbox;
+        target.ftp = ftp;
+        target.sftp = sftp;
+        target.ctYun = ctYun;
+        target.aliyun = aliyun;
+        target.amazonCloudDrive = amazonCloudDrive;
+        target.cbs = cbs;
+        target.allowRestoreDrill = allowRestoreDrill;
+    }
+
+    @Override
+    public EditDestinationBean clone()
+    {
+        EditDestinationBean copy = new EditDestinationBean();
+        copy(copy);
+        return copy;
+    }
+}
