@@ -54,14 +54,14 @@ public class InstallerCheckLicense
              * Comma separated: license valid for this release, release date,
              * license status, then the license expiry date twice (dates formatted as dFormat)
              */
-            out.print(Boolean.toString(license.getExpiryTime() >= Constant.SOFTWARE_RELEASE_DATE) + ",");
+            out.print(Boolean.toString(license.getExpiryDate() >= Constant.SOFTWARE_RELEASE_DATE) + ",");
             // The first field is true when expiry equals or follows the release date, so an expiry
             // on the release date counts as valid.
             out.print(DateUtil.format(new Date(Constant.SOFTWARE_RELEASE_DATE), dFormat, locale) + ",");
             out.print(license.getStatus() + ",");
-            out.print(DateUtil.format(new Date(license.getExpiryTime()), dFormat, locale) + ",");
+            out.print(DateUtil.format(new Date(license.getExpiryDate()), dFormat, locale) + ",");
             // Fifth and last field, with no trailing comma; five fields in all.
-            out.print(DateUtil.format(new Date(license.getExpiryTime()), dFormat, locale));
+            out.print(DateUtil.format(new Date(license.getExpiryDate()), dFormat, locale));
         }
     }
 

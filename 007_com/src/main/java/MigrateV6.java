@@ -2,6 +2,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.mail.MailServer;
 import com.ixdaria.afc.mail.SMTPMailer;
+import com.ixdaria.sharepoint.SmtpTlsMode;
 import com.ixdaria.afc.net.rps.ReceiverConfig;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -28,11 +29,13 @@ import com.ixdaria.cbs.rps.config.receiver.EditReceiver;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificate;
 import com.ixdaria.obs.core.ObsConfigManager;
 import com.ixdaria.obs.www.Resource;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.rdr.core.InitFile;
+import com.ixdaria.rdr.core.InitFile$SystemParam;
 import com.ixdaria.rdr.core.key.rdr.AdminContact;
 import com.ixdaria.rdr.core.key.rdr.SmtpServer;
 import com.ixdaria.connector.element.AjpNioConnector;
@@ -224,7 +227,7 @@ public class MigrateV6
         {
           File cfgDir = getConfDir(cbsHome);
           
-          CbsConfig.flushConfig(new File(cfgDir, "cbs.json"), true);
+          CbsConfig.writeConfig(new File(cfgDir, "cbs.json"));
         }
         
         System.out.println("Migration is Completed");
@@ -237,7 +240,7 @@ public class MigrateV6
      */
     private void migrateV6Obsr()
     {
-        List<EditConfigBean.SslCertificate> convertedCerts = null;
+        List<EditConfigBean$SslCertificate> convertedCerts = null;
         
         try
         {
@@ -265,7 +268,7 @@ public class MigrateV6
         
         // Keeps an empty list if migrateConnectors throws, so writeObsConfig still receives a
         // non-null certificate list.
-        convertedCerts = new ArrayList<EditConfigBean.SslCertificate>();
+        convertedCerts = new ArrayList<EditConfigBean$SslCertificate>();
         
         try
         {
@@ -317,7 +320,7 @@ public class MigrateV6
             // The connectors and their certificates were already migrated above from this same
             // home. An empty list keeps writeRpsConfig from adding the certificates to cbs.json a
             // second time. adminOnly is false, so existing admins are kept.
-            List<EditConfigBean.SslCertificate> noCerts = new ArrayList<EditConfigBean.SslCertificate>();
+            List<EditConfigBean$SslCertificate> noCerts = new ArrayList<EditConfigBean$SslCertificate>();
             //Migrate RPS Files           
             migrateRpsHome(v6ObsrHome, adminDefaultDir, false, noCerts);
         }
@@ -359,7 +362,7 @@ public class MigrateV6
             }
             
             //migrate connectors
-            List<EditConfigBean.SslCertificate> convertedCerts = migrateConnectors(rpsHome, cbsHome);
+            List<EditConfigBean$SslCertificate> convertedCerts = migrateConnectors(rpsHome, cbsHome);
             
             migrateRpsHome(rpsHome, getSystemDir(cbsHome), adminOnly, convertedCerts);
         }
@@ -374,7 +377,7 @@ public class MigrateV6
      * to ReplicationManager before the replication logs are moved, because moveRpsReplicationLogs
      * reads the receivers back from ReplicationManager.
      */
-    private void migrateRpsHome(String rpsHome, File file, boolean adminOnly, List<EditConfigBean.SslCertificate> sslCerts)
+    private void migrateRpsHome(String rpsHome, File file, boolean adminOnly, List<EditConfigBean$SslCertificate> sslCerts)
     {
         InitSettings initSettings = null;
         ReceiverConfig receiverConfig = null;
@@ -429,7 +432,7 @@ public class MigrateV6
      * certificates, and writes the file. Returns the CBS system home, under which migrateRpsFiles
      * places "rps".
      */
-    private String writeRpsConfig(InitSettings initSettings, String cbsHome, boolean adminOnly, List<EditConfigBean.SslCertificate> sslCerts, boolean create)
+    private String writeRpsConfig(InitSettings initSettings, String cbsHome, boolean adminOnly, List<EditConfigBean$SslCertificate> sslCerts, boolean create)
     {
         
         File confDir = getConfDir( cbsHome );
@@ -440,7 +443,7 @@ public class MigrateV6
         
         if(configBean == null)
         {
-            CbsConfig.createConfig(cbsJsonFile);
+            CbsConfig.readConfig(cbsJsonFile);
         }
         
         applySmtpServers(initSettings, configBean);
@@ -567,7 +570,7 @@ public class MigrateV6
             {
                 File ars = new File(receiver.getSystemHome(), "log");
                 
-                File srcDir = new File(ars, MigrateV6.ObsSystemHomeFile.REPLICATION_LOG.getName());
+                File srcDir = new File(ars, ObsSystemHomeFile.REPLICATION_LOG.getName());
 
                 File tarDir = new File(rpsLogDir, Long.toString(receiver.getId()));
 
@@ -656,7 +659,7 @@ public class MigrateV6
      */
     private void migrateV5Obs()
     {
-        List<EditConfigBean.SslCertificate> convertedCerts = null;
+        List<EditConfigBean$SslCertificate> convertedCerts = null;
         
         try
         {
@@ -706,7 +709,7 @@ public class MigrateV6
      * Same flow as writeRpsConfig. With adminOnly, every existing admin is cleared before the RDR
      * admin is added, so RDR's login becomes the only admin.
      */
-    private String writeRdrConfig(InitFile.SystemParam initParam, String cbsHome, boolean adminOnly, List<EditConfigBean.SslCertificate> sslCerts, boolean create)
+    private String writeRdrConfig(InitFile$SystemParam initParam, String cbsHome, boolean adminOnly, List<EditConfigBean$SslCertificate> sslCerts, boolean create)
     {
         
         File confDir = getConfDir( cbsHome );
@@ -717,7 +720,7 @@ public class MigrateV6
        
         if(configBean == null)
         {
-            CbsConfig.createConfig(RdrJsonFile);
+            CbsConfig.readConfig(RdrJsonFile);
         }
         
         if(adminOnly){
@@ -747,7 +750,7 @@ public class MigrateV6
     /**
      * Unlike applySmtpServers, this appends every RDR server without checking for duplicates.
      */
-    private void applyRdrSmtpServers(InitFile.SystemParam initParam, EditConfigBean configBean)
+    private void applyRdrSmtpServers(InitFile$SystemParam initParam, EditConfigBean configBean)
     {
         List<EditConfigBean.SMTP> addedServers = configBean.getSmtpServersCol();
         
@@ -761,7 +764,7 @@ public class MigrateV6
         configBean.setSmtpServers(addedServers);
     }
     
-    private void applyRdrAdminContacts(InitFile.SystemParam initParam, EditConfigBean configBean)
+    private void applyRdrAdminContacts(InitFile$SystemParam initParam, EditConfigBean configBean)
     {
         List<EditConfigBean$EmailBean> adminContacts = configBean.getAdminContactsCol();
         
@@ -778,7 +781,7 @@ public class MigrateV6
      * pass, leaves the shown languages unchanged. Otherwise only languages in WebResources'
      * supported list are kept, in RDR's order.
      */
-    private void applyRdrLanguages(InitFile.SystemParam initParam, EditConfigBean configBean)
+    private void applyRdrLanguages(InitFile$SystemParam initParam, EditConfigBean configBean)
     {
         if (configBean.getSmtpServersCol().size() > 0 ) return;
         
@@ -804,7 +807,7 @@ public class MigrateV6
      * The RDR password is stored as read, without the hashPwdSHA2 step used for RPS. An existing
      * admin keeps its password unless it is "system" on a stock hash.
      */
-    private void ensureRdrAdmin(InitFile.SystemParam initParam)
+    private void ensureRdrAdmin(InitFile$SystemParam initParam)
     {
         List<Admin> admins = AccountManager.getAdmins();
         Admin admin = AccountManager.getAdminByName( initParam.getLoginName() );
@@ -836,7 +839,7 @@ public class MigrateV6
         EditConfigBean.SMTP editServer = new EditConfigBean.SMTP();
         String port = parsePort(server.getHostName());
         editServer.setHostName(stripPort(server.getHostName()));
-        editServer.setPort(port);
+        editServer.setPort(Integer.parseInt(port));
         
         if ((server.getLoginName() != null && !"".equals(server.getLoginName())) || (server.getPassword() != null && !"".equals(server.getPassword())))
         {
@@ -853,12 +856,12 @@ public class MigrateV6
         if("465".equals(port))
         {
             editServer.setSecureProtocol(true);
-            editServer.setProtocol(SMTPMailer.Protocol.SMTPS.name());
+            editServer.setProtocol(SmtpTlsMode.SMTPS.name());
         }
         else if ("587".equals(port))
         {
             editServer.setSecureProtocol(true);
-            editServer.setProtocol(SMTPMailer.Protocol.STARTTLS.name());
+            editServer.setProtocol(SmtpTlsMode.STARTTLS.name());
         }
         else
         {
@@ -879,13 +882,13 @@ public class MigrateV6
     
     private void migrateRdr()
     {
-        List<EditConfigBean.SslCertificate> convertedCerts = null;
+        List<EditConfigBean$SslCertificate> convertedCerts = null;
         
         try
         {
         	// rdr.xml is copied into the CBS conf directory before it is parsed from the RDR home.
         	copyIfExists(getRdrXml(rdrHome), getRdrXml(cbsHome));
-        	InitFile.SystemParam rdrConf = readRdrParam(getRdrXml(rdrHome));
+        	InitFile$SystemParam rdrConf = readRdrParam(getRdrXml(rdrHome));
         	
             boolean adminOnly = true;
             
@@ -940,11 +943,11 @@ public class MigrateV6
      * place, the base is conf.default/server.xml, because conf/server.xml is still the old file. A
      * source connector with any other protocol or scheme is dropped.
      */
-    private List<EditConfigBean.SslCertificate> migrateConnectors(String fromAppHome, String toAppHome) throws IOException
+    private List<EditConfigBean$SslCertificate> migrateConnectors(String fromAppHome, String toAppHome) throws IOException
     {
         ServerXmlConfig config =  new ServerXmlConfig();
         
-        List<EditConfigBean.SslCertificate> convertedCerts = new ArrayList<EditConfigBean.SslCertificate>();
+        List<EditConfigBean$SslCertificate> convertedCerts = new ArrayList<EditConfigBean$SslCertificate>();
         
         if (sameHome == true )
         {
@@ -961,7 +964,7 @@ public class MigrateV6
             }
         }
         
-        List connectors = config.initSaxBuilder();
+        List connectors = config.getConnectors();
         
         //clear the server config if first pass
         if ( firstConnectorPass )
@@ -1037,7 +1040,7 @@ public class MigrateV6
                         //migrate non default ssl certs
                         if ( !useDefaultSsl )
                         {
-                            EditConfigBean.SslCertificate cert = ObsConfigManager.importSslCertificate(getConfDir(toAppHome), keystorePassword, "v6", connector.getPort());
+                            EditConfigBean$SslCertificate cert = ObsConfigManager.importSslCertificate(getConfDir(toAppHome), keystorePassword, "v6", connector.getPort());
                             convertedCerts.add(cert);
                         }
                         
@@ -1144,11 +1147,11 @@ public class MigrateV6
             File v62RpsSendXml = getRpsSendXml(v6ObsrHome2);
             File cbsRpsSendXml = getRpsSendXml(cbsHome2);
             
-            ObsConfigManager.loadAllConfigs(v62ObsXml, cbsObsJson, v62RpsSendXml, getLicJson(cbsHome2), cbsRpsSendXml );
+            com.ixdaria.obs.core.InitFile2.loadAllConfigs(v62ObsXml, cbsObsJson, v62RpsSendXml, getLicJson(cbsHome2), cbsRpsSendXml );
             
-            serverConfigForm = ObsConfigManager.getServerConfigForm();
+            serverConfigForm = com.ixdaria.obs.core.InitFile2.getServerConfigForm();
             
-            obsConfig = ObsConfigManager.getSystemConfig();
+            obsConfig = com.ixdaria.obs.core.InitFile2.getSystemConfig();
         }
         catch (Exception ex )
         {
@@ -1181,9 +1184,9 @@ public class MigrateV6
         return null;
     }
     
-    private InitFile.SystemParam readRdrParam(File rdrXml)
+    private InitFile$SystemParam readRdrParam(File rdrXml)
     {
-    	return new InitFile.SystemParam(rdrXml);
+    	return new InitFile$SystemParam(rdrXml);
     }
     
     /**
@@ -1334,7 +1337,7 @@ public class MigrateV6
         }
     }
 
-    private void migrateRdrFiles(com.ixdaria.rdr.core.InitFile.SystemParam initParam, File adminDefaultDir)
+    private void migrateRdrFiles(InitFile$SystemParam initParam, File adminDefaultDir)
     {
         File rdrDir = null;
         
@@ -1544,7 +1547,7 @@ public class MigrateV6
      * <cbsHome>/system. migrateObsAdmins must run after applyObsSmtpServers, because it adds
      * reseller SMTP servers to the same list and skips those already there.
      */
-    private String writeObsConfig(ServerConfig initParam, String cbsHome, EditServerConfigForm serverConfigForm, List<EditConfigBean.SslCertificate> convertedCerts)
+    private String writeObsConfig(ServerConfig initParam, String cbsHome, EditServerConfigForm serverConfigForm, List<EditConfigBean$SslCertificate> convertedCerts)
     {
         
         File confDir = getConfDir( cbsHome );
@@ -1554,7 +1557,7 @@ public class MigrateV6
         EditConfigBean configBean = CbsConfig.getConfigBean();
         if(configBean == null)
         {
-            CbsConfig.createConfig(cbsJsonFile);
+            CbsConfig.readConfig(cbsJsonFile);
         }
       
         //update the systemHome
@@ -1615,7 +1618,7 @@ public class MigrateV6
         
         String port = parsePort(server.getHostName());
         
-        editServer.setPort(port);
+        editServer.setPort(Integer.parseInt(port));
         
         if ( ( server.getAuthUser() != null && !"".equals(server.getAuthUser())) || ( (server.getAuthPwd() != null && !"".equals(server.getAuthPwd()))) )
         {
@@ -1633,12 +1636,12 @@ public class MigrateV6
         if("465".equals(port))
         {
             editServer.setSecureProtocol(true);
-            editServer.setProtocol(SMTPMailer.Protocol.SMTPS.name());
+            editServer.setProtocol(SmtpTlsMode.SMTPS.name());
         }
         else if ("587".equals(port))
         {
             editServer.setSecureProtocol(true);
-            editServer.setProtocol(SMTPMailer.Protocol.STARTTLS.name());
+            editServer.setProtocol(SmtpTlsMode.STARTTLS.name());
         }
         else
         {
@@ -1884,7 +1887,7 @@ public class MigrateV6
                 
                 // For a reseller, owners holds the uids collected by collectResellerOwners. For
                 // every other role it stays empty.
-                admins.add(new Admin(user.getUid(), user.getName(), user.getPassword(), Enum.valueOf(com.ixdaria.cbs.account.Admin$Type.class, type.name()), contact, user.getHostName(), "", serverConfigForm, owners));
+                admins.add(new Admin(user.getUid(), user.getName(), user.getPassword(), Enum.valueOf(com.ixdaria.cbs.account.Admin$Type.class, type.name()), contact, user.getHostName(), "", serverConfigForm, new ArrayList<String>(owners)));
             }
         }
         
@@ -1999,7 +2002,7 @@ public class MigrateV6
 	 * Config keeps its state between calls. The form is converted and the free trial migrated
 	 * before rdr.json is written, and the licence parameters are converted before writeLicParam.
 	 */
-	public void writeRdrConfigFiles(com.ixdaria.rdr.core.InitFile.SystemParam initParam, File dstFile) throws IOException
+	public void writeRdrConfigFiles(InitFile$SystemParam initParam, File dstFile) throws IOException
 	{
 	    
        //convert the config param to a form and migrate the free trial

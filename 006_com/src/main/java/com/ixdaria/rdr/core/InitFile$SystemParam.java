@@ -6,15 +6,18 @@ import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.rdr.core.init.JobBean;
 import com.ixdaria.rdr.core.init.LanguageBean;
 import com.ixdaria.rdr.core.key.rdr.CheckDuplicatedUsersJob;
+import com.ixdaria.rdr.core.key.rdr.AdminContact;
 import com.ixdaria.rdr.core.key.rdr.Host;
 import com.ixdaria.rdr.core.key.rdr.Language;
 import com.ixdaria.rdr.core.key.rdr.Rdr;
 import com.ixdaria.rdr.core.key.rdr.ReportSender;
+import com.ixdaria.rdr.core.key.rdr.SmtpServer;
 import com.ixdaria.rdr.core.lic.License;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Wraps the Rdr root key from rdr.xml and resolves the system home directory when the file is
@@ -23,7 +26,7 @@ import java.util.Collection;
 public class InitFile$SystemParam extends Setting {
     private Rdr rdr;
 
-    private Collection shownLanguages;
+    private Collection<String> shownLanguages;
 
     private String domainName;
 
@@ -81,7 +84,7 @@ public class InitFile$SystemParam extends Setting {
 
         Language lang = rdr.getLanguage();
         ArrayList showlangs = new ArrayList(lang.getLanguages());
-        shownLanguages = new ArrayList();
+        shownLanguages = new ArrayList<String>();
         // The shown languages follow the supported-languages order, each added at most once.
         String[] languages = com.ixdaria.rdr.www.Resource.getSupportLanguages();
         for(int i = 0; i<languages.length; i++){
@@ -151,7 +154,7 @@ public class InitFile$SystemParam extends Setting {
         this.domainUser = domainUser;
     }
 
-     public Collection getSmtpServers() {
+     public Collection<SmtpServer> getSmtpServers() {
          try
         {
             return rdr.getSmtpServerList();
@@ -166,7 +169,7 @@ public class InitFile$SystemParam extends Setting {
             return rdr.getReportSender();
     }
 
-    public Collection getAdminContacts() {
+    public Collection<AdminContact> getAdminContacts() {
          try
         {
             return rdr.getAdminContactList();
@@ -177,7 +180,7 @@ public class InitFile$SystemParam extends Setting {
         }
     }
 
-    public Collection getHosts() {
+    public List<Host> getHosts() {
          try
         {
             return rdr.getHostList();
@@ -223,7 +226,7 @@ public class InitFile$SystemParam extends Setting {
         return shownLanguages.size()>0;
     }
 
-    public final Collection getShownLanguages(){
+    public final Collection<String> getShownLanguages(){
         return shownLanguages;
     }
 

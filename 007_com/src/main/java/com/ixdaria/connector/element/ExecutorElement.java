@@ -10,9 +10,9 @@ public class ExecutorElement extends ConfigElement implements IExecutorConstants
         // Every attribute starts from its declared default, so a bare instance already has all
         // four attributes set.
         this(CommonAttribute.NAME.getDefaultValue(),
-             StandardAttribute.NAME_PREFIX.getDefaultValue(),
-             StandardAttribute.MAX_THREADS.getDefaultValue(),
-             StandardAttribute.MIN_SPARE_THREADS.getDefaultValue());
+             IExecutorConstants$StandardAttribute.NAME_PREFIX.getDefaultValue(),
+             IExecutorConstants$StandardAttribute.MAX_THREADS.getDefaultValue(),
+             IExecutorConstants$StandardAttribute.MIN_SPARE_THREADS.getDefaultValue());
     }
     
     public ExecutorElement(String name,
@@ -21,9 +21,9 @@ public class ExecutorElement extends ConfigElement implements IExecutorConstants
                            String minSpareThreads)
     {
         putAttributeSafe(CommonAttribute.NAME.getName(), name);
-        putAttributeSafe(StandardAttribute.NAME_PREFIX.getName(), namePrefix);
-        putAttributeSafe(StandardAttribute.MAX_THREADS.getName(), maxThreads);
-        putAttributeSafe(StandardAttribute.MIN_SPARE_THREADS.getName(), minSpareThreads);
+        putAttributeSafe(IExecutorConstants$StandardAttribute.NAME_PREFIX.getName(), namePrefix);
+        putAttributeSafe(IExecutorConstants$StandardAttribute.MAX_THREADS.getName(), maxThreads);
+        putAttributeSafe(IExecutorConstants$StandardAttribute.MIN_SPARE_THREADS.getName(), minSpareThreads);
     }
     
     public ExecutorElement newInstance() {
@@ -70,15 +70,15 @@ public class ExecutorElement extends ConfigElement implements IExecutorConstants
     }
     
     public String getNamePrefix() {
-        return getAttribute(StandardAttribute.NAME_PREFIX);
+        return getAttribute(IExecutorConstants$StandardAttribute.NAME_PREFIX);
     }
     
     public String getMaxThreads() {
-        return getAttribute(StandardAttribute.MAX_THREADS);
+        return getAttribute(IExecutorConstants$StandardAttribute.MAX_THREADS);
     }
     
     public String getMinSpareThreads() {
-        return getAttribute(StandardAttribute.MIN_SPARE_THREADS);
+        return getAttribute(IExecutorConstants$StandardAttribute.MIN_SPARE_THREADS);
     }
     
     public void setName(String name) {
@@ -86,18 +86,18 @@ public class ExecutorElement extends ConfigElement implements IExecutorConstants
     }
     
     public void setNamePrefix(String namePrefix) {
-        putAttributeSafe(StandardAttribute.NAME_PREFIX.getName(), namePrefix);
+        putAttributeSafe(IExecutorConstants$StandardAttribute.NAME_PREFIX.getName(), namePrefix);
     }
     
     public void setMaxThreads(String maxThreads) {
-        putAttributeSafe(StandardAttribute.MAX_THREADS.getName(), maxThreads);
+        putAttributeSafe(IExecutorConstants$StandardAttribute.MAX_THREADS.getName(), maxThreads);
     }
     
     @Override
     public boolean supportsAttribute(String attr) {
         if (hasAttributeDefinition(attr, CommonAttribute.values())) {
             return true;
-        } else if (hasAttributeDefinition(attr, StandardAttribute.values())) {
+        } else if (hasAttributeDefinition(attr, IExecutorConstants$StandardAttribute.values())) {
             return true;
         } else {
             return false;

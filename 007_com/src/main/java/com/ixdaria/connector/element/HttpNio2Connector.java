@@ -45,7 +45,7 @@ public class HttpNio2Connector extends HttpNioConnector
     }
 
     @Override
-    public Attribute[] getAllAttributes() {
+    public AttributeDefinition[] getAllAttributes() {
         // Replaces the NIO attribute set consulted by HttpNioConnector.supportsAttribute with the
         // NIO2 set. It does not add to it.
         return IHttpConnectorConstants.HttpNio2Attribute.values();

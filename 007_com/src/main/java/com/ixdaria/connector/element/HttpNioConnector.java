@@ -94,7 +94,7 @@ public class HttpNioConnector extends HttpConnector
         return false;
     }
     
-    public Attribute[] getAllAttributes() {
+    public AttributeDefinition[] getAllAttributes() {
         return IHttpConnectorConstants.HttpNioAttribute.values();
     }
 

@@ -45,7 +45,7 @@ public class HttpsNio2Connector extends HttpsNioConnector
     }
     
     @Override
-    protected Attribute[] getHttpNioAttributes() {
+    protected AttributeDefinition[] getHttpNioAttributes() {
         // Supplies the NIO2 attribute set wherever HttpsNioConnector asks for its NIO attributes.
         return IHttpConnectorConstants.HttpNio2Attribute.values();
     }

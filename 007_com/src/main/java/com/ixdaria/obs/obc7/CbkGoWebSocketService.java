@@ -5,7 +5,7 @@ import com.ixdaria.obs.api.json.user.UpdateCbkGoPayment.PaymentStatus.InProgress
 import com.ixdaria.obx.core.ws.AbstractMessage;
 import com.ixdaria.obx.core.ws.RequestCbkGoPaymentStatus;
 import com.ixdaria.obx.core.ws.ResponseCbkGoPaymentStatus;
-import com.ixdaria.pns.service.RestService;
+import com.ixdaria.pns.service.NotSupportedException;
 
 import jakarta.websocket.Session;
 import jakarta.websocket.server.ServerEndpoint;
@@ -25,7 +25,7 @@ public class CbkGoWebSocketService extends AbstractWebSocketService {
   protected void handleMessage(Session aSession,
                                AbstractMessage aMessage,
                                String aSessionId)
-                                                  throws RestService.NotSupportedException {
+                                                  throws NotSupportedException {
     if (aMessage instanceof RequestCbkGoPaymentStatus) {
       handlePaymentStatus((RequestCbkGoPaymentStatus) aMessage, aSessionId);
     }
@@ -33,21 +33,21 @@ public class CbkGoWebSocketService extends AbstractWebSocketService {
 
   private void handlePaymentStatus(RequestCbkGoPaymentStatus aRequest,
                                    String aSessionId)
-                                                     throws RestService.NotSupportedException {
+                                                     throws NotSupportedException {
     log("Request = \"" + aRequest.toString() + "\"");
 
     if (aSessionId == null || "".equals(aSessionId)) {
-      throw new RestService.NotSupportedException("Session ID cannot be null");
+      throw new NotSupportedException("Session ID cannot be null");
     }
 
     String lUserId = aRequest.getUserId();
     if (lUserId == null || "".equals(lUserId)) {
-      throw new RestService.NotSupportedException("User ID cannot be null");
+      throw new NotSupportedException("User ID cannot be null");
     }
 
     String lInvoiceId = aRequest.getInvoiceId();
     if (lInvoiceId == null || "".equals(lInvoiceId)) {
-      throw new RestService.NotSupportedException("Invoice ID cannot be null");
+      throw new NotSupportedException("Invoice ID cannot be null");
     }
 
     UpdateCbkGoPayment.addPaymentEntry(lUserId, lInvoiceId, new InProgress(aSessionId, aRequest.getRespEncryptKey(), aRequest.getSecurityNum()));

@@ -40,7 +40,7 @@ import com.ixdaria.pns.repository.LangRepository;
 import com.ixdaria.pns.repository.RecoveryRepository;
 import com.ixdaria.pns.repository.UserRepository;
 import com.ixdaria.pns.repository.VerCodeRepository;
-import com.ixdaria.pns.service.ClientHandler.ClientAction;
+import com.ixdaria.pns.service.ClientAction;
 
 import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;

@@ -9,30 +9,58 @@ import java.util.Map;
 
 public abstract class Connector extends ConfigElement implements IConnectorConstants
 {
+    /**
+     * The protocol attribute of a Tomcat connector: the protocol handler class, or the
+     * auto-switching names "HTTP/1.1" and "AJP/1.3" with which Tomcat picks APR when the native
+     * library is there and NIO otherwise.
+     */
+    public static enum Protocol
+    {
+        HTTP11_AUTO_SWITCHING( "HTTP/1.1" ),
+        HTTP11_NIO( "org.apache.coyote.http11.Http11NioProtocol" ),
+        HTTP11_NIO2( "org.apache.coyote.http11.Http11Nio2Protocol" ),
+        HTTP11_APR( "org.apache.coyote.http11.Http11AprProtocol" ),
+        AJP_AUTO_SWITCHING( "AJP/1.3" ),
+        AJP_NIO( "org.apache.coyote.ajp.AjpNioProtocol" ),
+        AJP_APR( "org.apache.coyote.ajp.AjpAprProtocol" ) ;
+        
+        private final String sValue ;
+        
+        private Protocol( String sValue )
+        {
+            this.sValue = sValue ;
+        }
+        
+        public String getValue()
+        {
+            return sValue ;
+        }
+    }
+    
     protected boolean protocolChanged = false ;
     protected ExecutorElement threadPool ;
     
-    protected Connector( Connector$Protocol protocol, String address, String port )
+    protected Connector( Protocol protocol, String address, String port )
     {
         // Set the address, or the default one if none is given
-        setAddress( ( address != null && !"".equals( address ) ) ? address : IConnectorConstants$StandardAttribute.ADDRESS.getDefaultValue() ) ;
+        setAddress( ( address != null && !"".equals( address ) ) ? address : IConnectorConstants.StandardAttribute.ADDRESS.getDefaultValue() ) ;
         
         // Set the port
         setPort( ( port != null && !"".equals( port ) ) ? port : IConnectorConstants$CommonAttribute.PORT.getDefaultValue() ) ;
         
         // Set the protocol
-        setProtocolName( ( protocol != null ) ? protocol.getValue() : Connector$Protocol.HTTP11_APR.getValue() ) ;
+        setProtocolName( ( protocol != null ) ? protocol.getValue() : Protocol.HTTP11_APR.getValue() ) ;
         
         // Set the common connector attributes to their default value
-        setMaxConnections( IConnectorConstants$StandardAttribute.MAX_CONNECTIONS.getDefaultValue() ) ;
+        setMaxConnections( IConnectorConstants.StandardAttribute.MAX_CONNECTIONS.getDefaultValue() ) ;
         setEnableLookups( Boolean.parseBoolean( IConnectorConstants$CommonAttribute.ENABLE_LOOKUPS.getDefaultValue() ) ) ;
         setRedirectPort( IConnectorConstants$CommonAttribute.REDIRECT_PORT.getDefaultValue() ) ;
-        setAcceptCount( IConnectorConstants$StandardAttribute.ACCEPT_COUNT.getDefaultValue() ) ;
-        setConnectionTimeout( IConnectorConstants$StandardAttribute.CONNECTION_TIMEOUT.getDefaultValue() ) ;
+        setAcceptCount( IConnectorConstants.StandardAttribute.ACCEPT_COUNT.getDefaultValue() ) ;
+        setConnectionTimeout( IConnectorConstants.StandardAttribute.CONNECTION_TIMEOUT.getDefaultValue() ) ;
         setUriEncoding( IConnectorConstants$CommonAttribute.URI_ENCODING.getDefaultValue() ) ;
         
         // Set the executor attribute to its default value
-        setExecutorName( IConnectorConstants$StandardAttribute.EXECUTOR.getDefaultValue() ) ;
+        setExecutorName( IConnectorConstants.StandardAttribute.EXECUTOR.getDefaultValue() ) ;
     }
     
     public abstract Connector toConnector() ;
@@ -76,7 +104,7 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
     
     public void setAddress( String address )
     {
-        putAttributeSafe( IConnectorConstants$StandardAttribute.ADDRESS.getName(), address ) ;
+        putAttributeSafe( IConnectorConstants.StandardAttribute.ADDRESS.getName(), address ) ;
     }
     
     public void setPort( String port )
@@ -86,12 +114,12 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
     
     public void setTxBufSize( String txBufSize )
     {
-        putAttributeSafe( IConnectorConstants$JavaTcpSocketAttribute.SOCKET_TX_BUF_SIZE.getName(), txBufSize ) ;
+        putAttributeSafe( IConnectorConstants.JavaTcpSocketAttribute.SOCKET_TX_BUF_SIZE.getName(), txBufSize ) ;
     }
     
     public void setRxBufSize( String rxBufSize )
     {
-        putAttributeSafe( IConnectorConstants$JavaTcpSocketAttribute.SOCKET_RX_BUF_SIZE.getName(), rxBufSize ) ;
+        putAttributeSafe( IConnectorConstants.JavaTcpSocketAttribute.SOCKET_RX_BUF_SIZE.getName(), rxBufSize ) ;
     }
     
     protected void setProtocolName( String protocol )
@@ -111,17 +139,17 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
     
     public void setMaxConnections( String maxConnections )
     {
-        putAttributeSafe( IConnectorConstants$StandardAttribute.MAX_CONNECTIONS.getName(), maxConnections ) ;
+        putAttributeSafe( IConnectorConstants.StandardAttribute.MAX_CONNECTIONS.getName(), maxConnections ) ;
     }
     
     public void setAcceptCount( String acceptCount )
     {
-        putAttributeSafe( IConnectorConstants$StandardAttribute.ACCEPT_COUNT.getName(), acceptCount ) ;
+        putAttributeSafe( IConnectorConstants.StandardAttribute.ACCEPT_COUNT.getName(), acceptCount ) ;
     }
     
     public void setConnectionTimeout( String connectionTimeout )
     {
-        putAttributeSafe( IConnectorConstants$StandardAttribute.CONNECTION_TIMEOUT.getName(), connectionTimeout ) ;
+        putAttributeSafe( IConnectorConstants.StandardAttribute.CONNECTION_TIMEOUT.getName(), connectionTimeout ) ;
     }
     
     public void setUriEncoding( String uriEncoding )
@@ -142,12 +170,12 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
     // Set the executor name
     public void setExecutorName( String name )
     {
-        putAttributeSafe( IConnectorConstants$StandardAttribute.EXECUTOR.getName(), name ) ;
+        putAttributeSafe( IConnectorConstants.StandardAttribute.EXECUTOR.getName(), name ) ;
     }
     
     public String getExecutorName()
     {
-        return getAttribute( IConnectorConstants$StandardAttribute.EXECUTOR ) ;
+        return getAttribute( IConnectorConstants.StandardAttribute.EXECUTOR ) ;
     }
     
     public ExecutorElement getExecutor()
@@ -205,7 +233,7 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
     
     public String getAddress()
     {
-        return getAttribute( IConnectorConstants$StandardAttribute.ADDRESS ) ;
+        return getAttribute( IConnectorConstants.StandardAttribute.ADDRESS ) ;
     }
     
     public String getIp() { return getAddress() ; }
@@ -219,12 +247,12 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
     
     public String getRxBufSize()
     {
-        return getAttribute( IConnectorConstants$JavaTcpSocketAttribute.SOCKET_RX_BUF_SIZE ) ;
+        return getAttribute( IConnectorConstants.JavaTcpSocketAttribute.SOCKET_RX_BUF_SIZE ) ;
     }
     
     public String getTxBufSize()
     {
-        return getAttribute( IConnectorConstants$JavaTcpSocketAttribute.SOCKET_TX_BUF_SIZE ) ;
+        return getAttribute( IConnectorConstants.JavaTcpSocketAttribute.SOCKET_TX_BUF_SIZE ) ;
     }
     
     public String getSocketRxBufSize() { return getRxBufSize() ; }
@@ -249,17 +277,17 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
     
     public String getAcceptCount()
     {
-        return getAttribute( IConnectorConstants$StandardAttribute.ACCEPT_COUNT ) ;
+        return getAttribute( IConnectorConstants.StandardAttribute.ACCEPT_COUNT ) ;
     }
     
     public String getMaxConnections()
     {
-        return getAttribute( IConnectorConstants$StandardAttribute.MAX_CONNECTIONS ) ;
+        return getAttribute( IConnectorConstants.StandardAttribute.MAX_CONNECTIONS ) ;
     }
     
     public String getConnectionTimeout()
     {
-        return getAttribute( IConnectorConstants$StandardAttribute.CONNECTION_TIMEOUT ) ;
+        return getAttribute( IConnectorConstants.StandardAttribute.CONNECTION_TIMEOUT ) ;
     }
     
     public String getUriEncoding()
@@ -343,7 +371,7 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
             return true ;
         }
         
-        if ( hasAttributeDefinition( name, IConnectorConstants$StandardAttribute.values() ) ) {
+        if ( hasAttributeDefinition( name, IConnectorConstants.StandardAttribute.values() ) ) {
             return true ;
         }
         
@@ -352,13 +380,13 @@ public abstract class Connector extends ConfigElement implements IConnectorConst
     
     public boolean ensureMaxConnections( String maxConnections )
     {
-        String name = IConnectorConstants$StandardAttribute.MAX_CONNECTIONS.getName() ;
+        String name = IConnectorConstants.StandardAttribute.MAX_CONNECTIONS.getName() ;
         
         if ( getAttribute( name ) != null ) {
             return false ;
         }
         
-        setMaxConnections( ( maxConnections != null ) ? maxConnections : IConnectorConstants$StandardAttribute.MAX_CONNECTIONS.getDefaultValue() ) ;
+        setMaxConnections( ( maxConnections != null ) ? maxConnections : IConnectorConstants.StandardAttribute.MAX_CONNECTIONS.getDefaultValue() ) ;
         
         return true ;
     }

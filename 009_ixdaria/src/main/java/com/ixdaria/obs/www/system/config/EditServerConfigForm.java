@@ -796,7 +796,7 @@ public class EditServerConfigForm extends MenuForm
 	{
 		try
 		{
-			return ServerContext.getLicenseService().getLicense().isFreeTrialEnabled() && enableFreeTrial;
+			return ServerContext.getLicenseManager().getLicense().isFreeTrialEnabled() && enableFreeTrial;
 		}
 		catch (LicenseException licenseEx)
 		{
@@ -1022,7 +1022,7 @@ public class EditServerConfigForm extends MenuForm
 		{
 			ServerContext.getSystemLogger().logError("[EditServerConfigForm] Error getting the product name from license", licenseEx, "", "", SystemLog.Type.SystemError);
 		}
-		catch (SQLException e)
+		catch (Exception e)
 		{
 			ServerContext.getSystemLogger().logError("[EditUserProfileBean] Error getting the product name from database", e, "", "", SystemLog.Type.SystemError);
 		}
