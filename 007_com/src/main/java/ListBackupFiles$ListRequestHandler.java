@@ -60,6 +60,19 @@ public class ListBackupFiles$ListRequestHandler {
     }
     
     /**
+     * True while a list task is still running (ClientListener keeps the server up meanwhile). With
+     * includeUncollected, a finished result still parked under its ListID counts as busy too.
+     */
+    public boolean isBusy(boolean includeUncollected) {
+        for (Future<BackupFileCursor> future : futures.values()) {
+            if (!future.isDone() || includeUncollected) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Without force, nothing changes if any task is ongoing, and true is returned. With force,
      * tasks are interrupted, all IDs cleared and the executor shut down permanently.
      */

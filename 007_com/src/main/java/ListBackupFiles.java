@@ -474,15 +474,15 @@ public class ListBackupFiles extends RunSeparateProcessJob
 		    		}
 		    		// A fresh counter is used, so Offset and Size apply to the collected list.
 		    		_writeRestoreFiles(restoreResult.profile, files.iterator(), jgen, restoreResult, new LongPair());
-		    	} else if (restoreResult.tablespaces != null && !restoreResult.tablespaces.isEmpty()) {
+		    	} else if (restoreResult.tiberoSpaces != null && !restoreResult.tiberoSpaces.isEmpty()) {
 		    		if (restoreResult.virtualPath == null || restoreResult.virtualPath.isEmpty()) {
 		    			files.add(dbRoot);
 		    			if (restoreResult.enabled)
-		    				collectTiberoFiles(restoreResult.tablespaces, dbRoot, true, files);
+		    				collectTiberoFiles(restoreResult.tiberoSpaces, dbRoot, true, files);
 		    		} else {
-		    			RestoreFile lastDir = findTiberoFile(restoreResult.virtualPath, dbRoot, restoreResult.tablespaces);
+		    			RestoreFile lastDir = findTiberoFile(restoreResult.virtualPath, dbRoot, restoreResult.tiberoSpaces);
 		    			// found virtual path
-			    		collectTiberoFiles(restoreResult.tablespaces, lastDir, restoreResult.enabled, files);
+			    		collectTiberoFiles(restoreResult.tiberoSpaces, lastDir, restoreResult.enabled, files);
 		    		}
 		    		_writeRestoreFiles(restoreResult.profile, files.iterator(), jgen, restoreResult, new LongPair());
 		    	}

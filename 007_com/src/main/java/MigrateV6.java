@@ -564,7 +564,7 @@ public class MigrateV6
             FileUtil.mkdir(rpsLogDir, true);
         }
         
-        for(EditReceiverBean receiver : ReplicationManager.getReceiverConfig().getReceivers() )
+        for(EditReceiverBean receiver : ReplicationManager.getReceiverList().getReceivers() )
         {
             if(receiver.getObsVersion() == EditReceiver.OBSVERSION.PRE_V7.getValue() )
             {
@@ -642,14 +642,14 @@ public class MigrateV6
      */
     private void applyRpsResult(InitSettings initSettings, File rpsJson)
     {
-        ReplicationManager.applySettings( initSettings );
+        ReplicationManager.buildServerConfig( initSettings );
         ReplicationManager.loadConfigFile( rpsJson );
         
     }
     
     private void applyRpsRecvResult(ReceiverConfig receiverConfig, File rpsRecvJson)
     {
-        ReplicationManager.applyReceiverConfig(receiverConfig);
+        ReplicationManager.loadReceivers(receiverConfig);
         ReplicationManager.exportConfig( rpsRecvJson );
     }
     

@@ -4,6 +4,8 @@ import com.ixdaria.obs.core.serverRun.SeparateProcessJob;
 
 import java.io.File;
 
+import lombok.SneakyThrows;
+
 /**
  * Base for command-line jobs that run in a separate process. getUser sets obsManager, which
  * getCommandInfo then hands to the job it builds. getJobName only labels error messages.
@@ -42,6 +44,7 @@ public abstract class RunSeparateProcessJob implements IEntity
     * @param encryptionKey If not null, used as the encryption key instead of the one in the backup set's encryption settings.
     * @return
     */
+    @SneakyThrows // UnsupportedEncodingException of getTokenEncryptionKey (UTF-8 is always supported)
     public SeparateProcessJob getCommandInfo(String appHome, String settingHome,
                                              com.ixdaria.obx.cxp.cloud.User<com.ixdaria.obx.cxp.cloud.BackupSet> user,
                                              String backupSetId, String currentSchedule, String encryptionKey,

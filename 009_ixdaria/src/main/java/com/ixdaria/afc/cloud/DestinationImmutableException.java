@@ -5,7 +5,7 @@ import com.ixdaria.afc.MessageUtil;
 /**
  * Target file exists and destination is immutable.
  */
-public class DestinationImmutableException extends NonFatalRetryableException
+public class DestinationImmutableException extends CloudRetryableException
 {
 
 	public DestinationImmutableException(String sLocale, String sParent, String sName)
