@@ -95,7 +95,7 @@ public class HttpNioConnector extends HttpConnector
         return false;
     }
     
-    public Attribute[] getAllAttributes() {
+    public AttributeDefinition[] getAllAttributes() {
         return IHttpConnectorConstants.HttpNioAttribute.values();
     }
 
