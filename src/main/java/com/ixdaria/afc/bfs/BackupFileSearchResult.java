@@ -30,6 +30,12 @@ public class BackupFileSearchResult
 		return total;
 	}
 
+	/** Same as getTotal: the name the 007 server listings (ListBackupFile, RestoreSet) read it by. */
+	public long getTotalCount()
+	{
+		return total;
+	}
+
 	public long getCount()
 	{
 		return getTotal();

@@ -58,6 +58,25 @@ public class BackupStats
     public long copiedFileCount = 0;
     public long copiedFileSize = 0;
 
+    // adders of the data and retention area figures (006 BfsManager sums each set's totals into the
+    // user's totals with them: rebuildUserBFS/updateSetStatistics, fillDataStatistics)
+    public void addDataFileCount(long count) { dataFileCount += count; }
+    public void addDataCompressedSize(long size) { dataCompressedSize += size; }
+    public void addDataUncompressedSize(long size) { dataUncompressedSize += size; }
+    public void addRetentionFileCount(long count) { retentionFileCount += count; }
+    public void addRetentionCompressedSize(long size) { retentionCompressedSize += size; }
+    public void addRetentionUncompressedSize(long size) { retentionUncompressedSize += size; }
+
+    // set when a rebuild that fills these totals stops before it has counted every backup job
+    // (006 BackupSetBFS.rebuildBFS stops when a backup starts): the figures are then partial
+    private boolean stopped = false;
+
+    /** Marks these totals as partial: the count that fills them was stopped. */
+    public void stop() { stopped = true; }
+
+    /** True when the count that filled these totals was stopped (see stop). */
+    public boolean isStopped() { return stopped; }
+
     /** Sets every counter back to 0. */
     public void reset()
     {
@@ -92,6 +111,7 @@ public class BackupStats
         movedFileSize = 0;
         copiedFileCount = 0;
         copiedFileSize = 0;
+        stopped = false;
     }
 
     /** Adds every counter of stats to this one's. */

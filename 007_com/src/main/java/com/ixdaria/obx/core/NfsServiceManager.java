@@ -71,6 +71,7 @@ public abstract class NfsServiceManager
         return true;
     }
 
+    @lombok.SneakyThrows
     public static void uninstallService(File installDir, GeneralEvent event)
     {
         Collection output = null;
@@ -100,6 +101,7 @@ public abstract class NfsServiceManager
 
     }
 
+    @lombok.SneakyThrows
     private static void stopAndRemoveService(File installDir, String serviceName, File workingDir, GeneralEvent event)
     {
         File utilDir = new File(installDir, "util");

@@ -10,4 +10,10 @@ public class NonEmptyDirectoryException extends BackupSetIndexError
 	{
 		super(message);
 	}
+
+	/** The form 006 BackupSetSystem.moveFile throws: the refused directory is named by the caller's log. */
+	public NonEmptyDirectoryException()
+	{
+		super("Directory is not empty");
+	}
 }

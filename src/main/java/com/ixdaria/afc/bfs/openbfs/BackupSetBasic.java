@@ -19,4 +19,25 @@ public class BackupSetBasic
 		String parent = com.ixdaria.afc.util.FileUtil.getParent(path);
 		return (parent == null || "".equals(parent)) ? "root" : com.ixdaria.afc.bfs.basic.BackupSet.initIndex(parent);
 	}
+
+	/**
+	 * The directory of a backup set's job on the server: &lt;user home&gt;/files/&lt;backup set ID&gt;/&lt;job&gt;
+	 * (the layout BackupFileManager.getIndexStream reads the set's index.bdb and job folders from);
+	 * with no job, the backup set's own directory.
+	 */
+	public static java.io.File getBackupSetDir(String userHome, String backupSetId, String backupJob)
+	{
+		java.io.File setDir = new java.io.File(new java.io.File(userHome, "files"), backupSetId);
+		return (backupJob == null || backupJob.length() == 0) ? setDir : new java.io.File(setDir, backupJob);
+	}
+
+	/**
+	 * True for a backup set's directory in that layout: a folder that sits directly in a user's
+	 * "files" folder (CrcCheckJob checks the files of such folders and only walks the others).
+	 */
+	public static boolean isBackupSetFolder(String path)
+	{
+		java.io.File parent = new java.io.File(path).getParentFile();
+		return parent != null && "files".equals(parent.getName());
+	}
 }

@@ -372,7 +372,7 @@ public class BackupFileSearcher implements BackupFileSetOwner
 	public
 	boolean search(Locale locale)
 	{
-		BackupSetBasic set = fileSource.openBackupSet(basePath, this.backupSet, this.account, this.storageType, this.session);
+		BackupSetSystem set = fileSource.openBackupSet(basePath, this.backupSet, this.account, this.storageType, this.session);
 		try
 		{
 			String lastPath	= getLastFullPath();
@@ -440,7 +440,7 @@ public class BackupFileSearcher implements BackupFileSetOwner
 	}
 
 	private
-	void searchFiles(BackupFileIterator bfIter, String searchBy, String backupJobLimit, String bJobName, Locale locale, String lastPath, BackupSetBasic set, String linkPath)
+	void searchFiles(BackupFileIterator bfIter, String searchBy, String backupJobLimit, String bJobName, Locale locale, String lastPath, BackupSetSystem set, String linkPath)
 	{
 		if (bfIter == null)
 		{

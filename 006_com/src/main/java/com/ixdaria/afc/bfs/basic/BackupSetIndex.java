@@ -9,6 +9,7 @@ import com.ixdaria.afc.bfs.BfsException;
 import com.ixdaria.afc.bfs.BfsIndexException;
 import com.ixdaria.afc.bfs.BfsInterruptedException;
 import com.ixdaria.afc.bfs.CompositeBackupFileIterator;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.afc.db.bdb.Bdb;
 import com.ixdaria.afc.db.bdb.BdbCauseException;
 import com.ixdaria.afc.db.bdb.BdbException;

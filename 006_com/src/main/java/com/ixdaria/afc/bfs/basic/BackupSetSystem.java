@@ -1,20 +1,20 @@
 package com.ixdaria.afc.bfs.basic;
 
-import com.ixdaria.afc.bfs.AfcFileNotFoundException;
-import com.ixdaria.afc.bfs.AsyncJobInfoNotCompletedException;
-import com.ixdaria.afc.bfs.BackupDataMissingException;
+import com.ixdaria.afc.bfs.BackupFileNotFoundException;
+import com.ixdaria.afc.bfs.BackupFileIncompleteException;
+import com.ixdaria.afc.bfs.DataMissingException;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCollector;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileIterator;
-import com.ixdaria.afc.bfs.BackupFileMissingException;
+import com.ixdaria.afc.bfs.MissingBackupFileException;
 import com.ixdaria.afc.bfs.BackupFileSetOwner;
 import com.ixdaria.afc.bfs.BfsException;
 import com.ixdaria.afc.bfs.BfsIndexException;
 import com.ixdaria.afc.bfs.BfsStateException;
 import com.ixdaria.afc.bfs.DuplicatedBfsEntryException;
 import com.ixdaria.afc.bfs.FileKeyComparator;
-import com.ixdaria.afc.bfs.NonEmptyDirectoryException;
+import com.ixdaria.afc.bfs.cloud.NonEmptyDirectoryException;
 import com.ixdaria.afc.bfs.rps.ReplicationSystem;
 import com.ixdaria.afc.bfs.rps.SenderConfig;
 import com.ixdaria.afc.db.bdb.BdbCauseException;
@@ -701,10 +701,10 @@ public class BackupSetSystem extends BackupSetIndex implements BackupFileSetOwne
         {
             moveBackupFileSafe(fromJob, fromPath, toJob, toPath, fromType, fromBackupByJob, toBackupByJob, collector);
         }
-        catch (BackupDataMissingException aUe)
+        catch (DataMissingException aUe)
         { // if bad backup file source file that cannot be read, remove entry from index
             removeBackupFileIndex(fromPath, fromJob, fromType, fromBackupByJob);
-            collector.addError(new BackupDataMissingException("Backup File index is removed." + aUe));
+            collector.addError(new DataMissingException("Backup File index is removed." + aUe));
         }
 
     }// moveBackupFile()
@@ -780,7 +780,7 @@ public class BackupSetSystem extends BackupSetIndex implements BackupFileSetOwne
                 fromBackupByJob
             });
 
-            throw new BackupFileMissingException(sTxt);
+            throw new MissingBackupFileException(sTxt);
         }
 
         File aFromFile = aFrom.getFile();
@@ -805,7 +805,7 @@ public class BackupSetSystem extends BackupSetIndex implements BackupFileSetOwne
                 aFromFile.getAbsolutePath(),
                 fromPath
             });
-            throw new BackupDataMissingException(sTxt);
+            throw new DataMissingException(sTxt);
         }
 
         // Do not move a directory which is not empty.
@@ -1419,7 +1419,7 @@ public class BackupSetSystem extends BackupSetIndex implements BackupFileSetOwne
      * @param bLastRoutine if true, the backup file is not required to be found by its backup job and to be completed at first
      * @return the completed backup file
      */
-    public BackupFile getBackupFile(String sBackupJob, String sPath, String sType, String fullBackupJob, boolean bHack, boolean bLastRoutine) throws AsyncJobInfoNotCompletedException, BfsIndexException, BfsStateException, AfcFileNotFoundException
+    public BackupFile getBackupFile(String sBackupJob, String sPath, String sType, String fullBackupJob, boolean bHack, boolean bLastRoutine) throws BackupFileIncompleteException, BfsIndexException, BfsStateException, BackupFileNotFoundException
     {
         BackupFile aVOFile = this.findBackupFile(sBackupJob, sPath, sType, fullBackupJob);
 
@@ -1448,7 +1448,7 @@ public class BackupSetSystem extends BackupSetIndex implements BackupFileSetOwne
             // search.
             if (aVOFile == null || !aVOFile.isCompleted())
             {
-                throw new AfcFileNotFoundException("[BfsManager.GetBackupFile] File '" + sPath + "' in Job ='" + sBackupJob + "'" + " sBackupByJob='" + fullBackupJob + "' Type='" + sType + "' does not exists!");
+                throw new BackupFileNotFoundException("[BfsManager.GetBackupFile] File '" + sPath + "' in Job ='" + sBackupJob + "'" + " sBackupByJob='" + fullBackupJob + "' Type='" + sType + "' does not exists!");
             }
         }
 
@@ -1489,13 +1489,13 @@ public class BackupSetSystem extends BackupSetIndex implements BackupFileSetOwne
                 }// ~for
             }// ~outer if
             if (aVOFile == null)
-                throw new AfcFileNotFoundException("[BfsManager.GetBackupFile] File '" + sPath + "' in Job ='" + sBackupJob + "'" + " FullBackupJob='" + fullBackupJob + "' Type='" + sType + "' does not exists!");
+                throw new BackupFileNotFoundException("[BfsManager.GetBackupFile] File '" + sPath + "' in Job ='" + sBackupJob + "'" + " FullBackupJob='" + fullBackupJob + "' Type='" + sType + "' does not exists!");
 
         }// ~if()
 
         // Even a file found through a link must be complete.
         if (!aVOFile.isCompleted())
-            throw new AsyncJobInfoNotCompletedException("[BfsManager.GetBackupFile] File '" + sPath + "' in Job ='" + sBackupJob + "'" + " FullBackupJob='" + fullBackupJob + "' Type='" + sType + "' does not complete!");
+            throw new BackupFileIncompleteException("[BfsManager.GetBackupFile] File '" + sPath + "' in Job ='" + sBackupJob + "'" + " FullBackupJob='" + fullBackupJob + "' Type='" + sType + "' does not complete!");
 
         return aVOFile;
 
@@ -2180,14 +2180,14 @@ public class BackupSetSystem extends BackupSetIndex implements BackupFileSetOwne
                 {
                     aTBFile = this.getBackupFileByRef(aBFile.getTarget());
                 }
-                catch (AfcFileNotFoundException aIoException)
+                catch (BackupFileNotFoundException aIoException)
                 {
                     if (this.verboseLog)
                     {
                         this.logger.fireDebug("[BackupFileSystem.deleteFile] Delete link file with invalid target.");
                     }
                 }
-                catch (AsyncJobInfoNotCompletedException aIncompleteException)
+                catch (BackupFileIncompleteException aIncompleteException)
                 {
                     if (this.verboseLog)
                     {
@@ -2290,14 +2290,14 @@ public class BackupSetSystem extends BackupSetIndex implements BackupFileSetOwne
                                 this.logger.fireDebug("[BackupFileSystem.deleteFile] Found the link file referring to the backup file, in job='" + aTBFile.getInBackupJob() + "', by job='" + aTBFile.getBackupJob() + "', path='" + aTBFile.getFullPath() + "', type='" + aTBFile.getType() + "', target='" + aTBFile.getTarget() + "'");
                             }
                         }
-                        catch (AfcFileNotFoundException aIoException)
+                        catch (BackupFileNotFoundException aIoException)
                         {
                             // Missing or incomplete links are skipped. If none is usable, the file
                             // is simply deleted.
                             i--;
                             continue;
                         }
-                        catch (AsyncJobInfoNotCompletedException aIncompleteException)
+                        catch (BackupFileIncompleteException aIncompleteException)
                         {
                             i--;
                             continue;
@@ -2836,10 +2836,10 @@ public class BackupSetSystem extends BackupSetIndex implements BackupFileSetOwne
 
         // Both failures are thrown through SneakyThrows although no exceptions are declared.
         if (aTargetBFile == null)
-            throw new AfcFileNotFoundException("[BackupFileSystem.getTargetBackupFile] File '" + sTargetPath + "' in Job ='" + sTargetBackupByJob + "'" + " FullBackupJob='" + sTargetFullBackupJob + "' Type='" + sTargetType + "' does not exists!");
+            throw new BackupFileNotFoundException("[BackupFileSystem.getTargetBackupFile] File '" + sTargetPath + "' in Job ='" + sTargetBackupByJob + "'" + " FullBackupJob='" + sTargetFullBackupJob + "' Type='" + sTargetType + "' does not exists!");
 
         if (!aTargetBFile.isCompleted()) // unfinished
-            throw new AsyncJobInfoNotCompletedException("[BackupFileSystem.getTargetBackupFile] File '" + sTargetPath + "' in Job ='" + sTargetBackupByJob + "'" + " FullBackupJob='" + sTargetFullBackupJob + "' Type='" + sTargetType + "' does not complete!");
+            throw new BackupFileIncompleteException("[BackupFileSystem.getTargetBackupFile] File '" + sTargetPath + "' in Job ='" + sTargetBackupByJob + "'" + " FullBackupJob='" + sTargetFullBackupJob + "' Type='" + sTargetType + "' does not complete!");
 
         return aTargetBFile;
     }// ~getTargetBackupFile()

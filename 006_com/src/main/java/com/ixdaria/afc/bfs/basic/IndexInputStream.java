@@ -1,6 +1,6 @@
 package com.ixdaria.afc.bfs.basic;
 
-import com.ixdaria.afc.bfs.BSetIndexException;
+import com.ixdaria.afc.bfs.BfsIndexException;
 import com.ixdaria.afc.bfs.BSetIndexLockException;
 
 import java.io.IOException;
@@ -16,7 +16,7 @@ public class IndexInputStream extends InputStream
 	private BackupSetIndex index;
 	private String sType;
 
-	public IndexInputStream(BackupSetIndex index, String sType, boolean reverse) throws BSetIndexException, BSetIndexLockException
+	public IndexInputStream(BackupSetIndex index, String sType, boolean reverse) throws BfsIndexException, BSetIndexLockException
 	{
 		super();
 		this.index = index;

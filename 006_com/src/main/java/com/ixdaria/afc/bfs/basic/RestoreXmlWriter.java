@@ -56,7 +56,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
     */
    private static String lookupPrefix = "l\uffff";
    private static String altLookupPrefix = "t\uffff";
-   protected BackupSetBasic fileStore;
+   protected BackupSetSystem fileStore;
    protected String basePath;
    protected String destPath;
    private String startJob;
@@ -76,7 +76,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
    private Collection cachedJobs;
    private boolean detailed;
    private static String defaultPrefix = "";
-   private static BackupSetBasic fallbackStore = null;
+   private static BackupSetSystem fallbackStore = null;
    private static Collection fallbackJobs = new ArrayList();
    private static String fallbackPath = "";
    private static boolean fallbackFlag = true;
@@ -85,7 +85,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
 
    protected abstract String getRootJob();
 
-   public RestoreXmlWriter(BackupSetBasic fileStore, String basePath, String destPath, String startJob, String pathSeparator, Writer out, List includeList, List excludeList, BackupFileFilter fileFilter, boolean showDeleted, boolean showLinks, boolean mergeDeltas, boolean followLinks, boolean includeMetadataFiles, File backupDir, boolean detailed, boolean encryptCn) {
+   public RestoreXmlWriter(BackupSetSystem fileStore, String basePath, String destPath, String startJob, String pathSeparator, Writer out, List includeList, List excludeList, BackupFileFilter fileFilter, boolean showDeleted, boolean showLinks, boolean mergeDeltas, boolean followLinks, boolean includeMetadataFiles, File backupDir, boolean detailed, boolean encryptCn) {
       this.fileStore = fileStore;
       this.basePath = basePath;
       this.destPath = destPath;
@@ -1741,22 +1741,22 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
    }
 
    public static final void writeFileEntryWith(Writer out, String destPath, BackupFile file, boolean showDeleted, boolean showLinks, boolean mergeDelta, boolean followLinks, boolean encryptCn, String restorePath, boolean detailed, BlockDb cache, StateFlags flags, List includeList, List excludeList) throws IOException {
-      writeFileRecord(out, destPath, file, showDeleted, showLinks, mergeDelta, followLinks, encryptCn, restorePath, (BackupSetBasic)null, new ArrayList(), "", detailed, cache, flags, includeList, excludeList);
+      writeFileRecord(out, destPath, file, showDeleted, showLinks, mergeDelta, followLinks, encryptCn, restorePath, (BackupSetSystem)null, new ArrayList(), "", detailed, cache, flags, includeList, excludeList);
    }
 
-   public static final boolean writeFileRecord(Writer out, String destPath, BackupFile file, boolean showDeleted, boolean showLinks, boolean mergeDelta, boolean followLinks, boolean encryptCn, String restorePath, BackupSetBasic fileStore, Collection cachedJobs, String backupJob, boolean detailed, BlockDb cache, StateFlags flags, List includeList, List excludeList) throws IOException {
+   public static final boolean writeFileRecord(Writer out, String destPath, BackupFile file, boolean showDeleted, boolean showLinks, boolean mergeDelta, boolean followLinks, boolean encryptCn, String restorePath, BackupSetSystem fileStore, Collection cachedJobs, String backupJob, boolean detailed, BlockDb cache, StateFlags flags, List includeList, List excludeList) throws IOException {
       return writeFileRecordFull(out, destPath, file, showDeleted, showLinks, mergeDelta, followLinks, encryptCn, restorePath, fileStore, cachedJobs, backupJob, detailed, false, false, cache, flags, includeList, excludeList);
    }
 
-   public static final boolean writeFileRecordNoCache(Writer out, String destPath, BackupFile file, boolean encryptName, boolean encryptMail, boolean dirInJob, boolean dirByJob, boolean mergeDelta, String restorePath, BackupSetBasic fileStore, Collection cachedJobs, String job, boolean followLinks, boolean encryptLinkTarget, boolean encryptCn) throws IOException {
+   public static final boolean writeFileRecordNoCache(Writer out, String destPath, BackupFile file, boolean encryptName, boolean encryptMail, boolean dirInJob, boolean dirByJob, boolean mergeDelta, String restorePath, BackupSetSystem fileStore, Collection cachedJobs, String job, boolean followLinks, boolean encryptLinkTarget, boolean encryptCn) throws IOException {
       return writeFileRecordImpl(out, destPath, file, encryptName, encryptMail, dirInJob, dirByJob, mergeDelta, restorePath, fileStore, new ArrayList(), cachedJobs, job, followLinks, encryptLinkTarget, encryptCn, (BlockDb)null, new StateFlags(), new ArrayList(), new ArrayList());
    }
 
-   public static final boolean writeFileRecordFull(Writer out, String destPath, BackupFile file, boolean encryptName, boolean encryptMail, boolean dirInJob, boolean dirByJob, boolean mergeDelta, String restorePath, BackupSetBasic fileStore, Collection cachedJobs, String job, boolean followLinks, boolean encryptLinkTarget, boolean encryptCn, BlockDb cache, StateFlags flags, List includeList, List excludeList) throws IOException {
+   public static final boolean writeFileRecordFull(Writer out, String destPath, BackupFile file, boolean encryptName, boolean encryptMail, boolean dirInJob, boolean dirByJob, boolean mergeDelta, String restorePath, BackupSetSystem fileStore, Collection cachedJobs, String job, boolean followLinks, boolean encryptLinkTarget, boolean encryptCn, BlockDb cache, StateFlags flags, List includeList, List excludeList) throws IOException {
       return writeFileRecordImpl(out, destPath, file, encryptName, encryptMail, dirInJob, dirByJob, mergeDelta, restorePath, fileStore, new ArrayList(), cachedJobs, job, followLinks, encryptLinkTarget, encryptCn, cache, flags, includeList, excludeList);
    }
 
-   private static final boolean writeFileRecordImpl(Writer out, String destPath, BackupFile file, boolean encryptName, boolean encryptMail, boolean dirInJob, boolean dirByJob, boolean mergeDelta, String restorePath, BackupSetBasic fileStore, ArrayList visited, Collection cachedJobs, String job, boolean followLinks, boolean encryptLinkTarget, boolean encryptCn, BlockDb cache, StateFlags flags, List includeList, List excludeList) throws IOException {
+   private static final boolean writeFileRecordImpl(Writer out, String destPath, BackupFile file, boolean encryptName, boolean encryptMail, boolean dirInJob, boolean dirByJob, boolean mergeDelta, String restorePath, BackupSetSystem fileStore, ArrayList visited, Collection cachedJobs, String job, boolean followLinks, boolean encryptLinkTarget, boolean encryptCn, BlockDb cache, StateFlags flags, List includeList, List excludeList) throws IOException {
       String inBackupJob = file.getInBackupJob();
       boolean deleted = file.isDeleted();
       String lastModified = file.getLastModified();
@@ -2119,7 +2119,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
     * Jobs are loaded once per writer and sorted by job name. Later calls reuse the same list, even
     * if a different store is passed.
     */
-   private Collection getCachedJobs(BackupSetBasic store) {
+   private Collection getCachedJobs(BackupSetSystem store) {
       if (this.cachedJobs == null && store != null) {
          this.cachedJobs = store.getBackupJobs();
          Collections.sort((List) this.cachedJobs, BackupFileSetOwner.JOB_NAME_COMPARATOR);
@@ -2135,7 +2135,7 @@ public abstract class RestoreXmlWriter implements IRestoreConstants {
     * "Current" and later jobs, skipping incomplete and checksum versions. It returns null when
     * cachedJobs is null.
     */
-   private static BackupFile findLinkTarget(BackupSetBasic fileStore, String path, String type, String job, String backupJob, Collection cachedJobs) throws FileListException, FileVersionException {
+   private static BackupFile findLinkTarget(BackupSetSystem fileStore, String path, String type, String job, String backupJob, Collection cachedJobs) throws FileListException, FileVersionException {
       if (cachedJobs == null) {
          return null;
       }

@@ -2,28 +2,27 @@ package com.ixdaria.obs.core.bfs;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileCollector;
-import com.ixdaria.afc.bfs.BackupFileException;
+import com.ixdaria.afc.bfs.cloud.BackupFileException;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.bfs.BackupFileNotFoundException;
-import com.ixdaria.afc.bfs.BackupFileTotals;
+import com.ixdaria.afc.bfs.BackupStats;
 import com.ixdaria.afc.bfs.BackupSetNotFoundException;
 import com.ixdaria.afc.bfs.ChecksumMismatchException;
 import com.ixdaria.afc.bfs.DataMissingException;
 import com.ixdaria.afc.bfs.DirHashException;
-import com.ixdaria.afc.bfs.DuplicateEntryException;
-import com.ixdaria.afc.bfs.FileLockedException;
-import com.ixdaria.afc.bfs.IncompleteBackupFileException;
+import com.ixdaria.afc.bfs.DuplicatedBfsEntryException;
+import com.ixdaria.afc.bfs.BackupFileLockException;
+import com.ixdaria.afc.bfs.BackupFileIncompleteException;
 import com.ixdaria.afc.bfs.IndexReadException;
 import com.ixdaria.afc.bfs.ListOption;
-import com.ixdaria.afc.bfs.RequestInProgressException;
+import com.ixdaria.afc.bfs.BackupFileBusyException;
 import com.ixdaria.afc.bfs.SkipOverwriteException;
 import com.ixdaria.afc.bfs.rps.ReplicationSystem;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey$Desc;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey$PIT;
 import com.ixdaria.afc.bfs.basic.BackupHashEntry;
-import com.ixdaria.afc.bfs.basic.BackupSetBasic;
 import com.ixdaria.afc.bfs.basic.BackupSetSystem;
 import com.ixdaria.afc.bfs.basic.FileHeader;
 import com.ixdaria.afc.bfs.basic.MergedBackupFileIterator;
@@ -77,7 +76,7 @@ import java.util.zip.CRC32;
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpSession;
 
-class BackupSetBFS extends BackupSetBasic
+class BackupSetBFS extends BackupSetSystem
 {
 	private final Object backupLock = new Object();
 	private final Object rebuildLock = new Object();
@@ -254,7 +253,7 @@ class BackupSetBFS extends BackupSetBasic
         {
         	if (backupStartTime != 0)
         	{
-        		throw new RequestInProgressException("[BackupSetBFS.doStartBackupJob] Previous request started at " 
+        		throw new BackupFileBusyException("[BackupSetBFS.doStartBackupJob] Previous request started at " 
         				+ DateUtil.format(new Date(backupStartTime), "yyyy-MM-dd HH:mm:ss")
         				+ " is still running");
         	}
@@ -470,7 +469,7 @@ class BackupSetBFS extends BackupSetBasic
 
 			deleteFile(sClientPath, sInBackupJob, sFileType, bReconcile, collector, bReport);
 		}
-		catch (FileLockedException e)
+		catch (BackupFileLockException e)
 		{
 			BackupSetErrorNotifier.notifyError(getUserKey(), getBackupSetName(), getBackupSetId(), sInBackupJob, sInBackupJob, sClientPath, hs, req);
 		}
@@ -1423,7 +1422,7 @@ class BackupSetBFS extends BackupSetBasic
 	}
 	
 	@SneakyThrows
-	public void rebuildBFS(BackupFileTotals bt, FileCheckSetting fCheckingSetting)
+	public void rebuildBFS(BackupStats bt, FileCheckSetting fCheckingSetting)
 	{
         synchronized (rebuildLock)
         {
@@ -1638,7 +1637,7 @@ class BackupSetBFS extends BackupSetBasic
 		return false;
 	}
 
-	private void rebuildBFSJob(BlockDb db, String sInBackupJob, String sIndexDir, BackupFileTotals bt, FileCheckSetting fCheckingSetting, long lTimeNow, File systemTempDir, BackupFileCollector collector)
+	private void rebuildBFSJob(BlockDb db, String sInBackupJob, String sIndexDir, BackupStats bt, FileCheckSetting fCheckingSetting, long lTimeNow, File systemTempDir, BackupFileCollector collector)
 	{
 		try
 		{			
@@ -1717,7 +1716,7 @@ class BackupSetBFS extends BackupSetBasic
 	/**
 	 * Rebuilds the BFS index of the files in an index directory
 	 */
-	private void rebuildIndexDir(BlockDb db, String sInBackupJob, String sIndexDir, BackupFileTotals bt, FileCheckSetting fCheckingSetting, long lTimeNow, File systemTempDir, BackupFileCollector collector)
+	private void rebuildIndexDir(BlockDb db, String sInBackupJob, String sIndexDir, BackupStats bt, FileCheckSetting fCheckingSetting, long lTimeNow, File systemTempDir, BackupFileCollector collector)
 	{
 		// A progress line is logged at most once a minute across the whole rebuild.
 		boolean bShowLog = System.currentTimeMillis() - lastProgressTime > 60000L;
@@ -1863,7 +1862,7 @@ class BackupSetBFS extends BackupSetBasic
                 			ServerContext.getSystemLog().log(sErrMsg, e, getUserKey(), "", SystemLog.Type.SystemError);
                 			// The new totals object replaces only this method's parameter. The
                 			// caller's totals are unchanged.
-                			bt = new BackupFileTotals();
+                			bt = new BackupStats();
                 		}
 			    	}
 				}
@@ -1952,7 +1951,7 @@ class BackupSetBFS extends BackupSetBasic
 			ServerContext.getSystemLog().log(sErrMsg, getUserKey(), "", SystemLog.Type.SystemInfo);
 			return;
 		}
-		catch (IncompleteBackupFileException fe)
+		catch (BackupFileIncompleteException fe)
 		{
 			String sErrMsg = "[BackupSet.rebuildIndexDir.removeBrokenReverseLink] Remove link backup file index with incomplete target. " 
 								+ fe.getMessage();
@@ -2057,7 +2056,7 @@ class BackupSetBFS extends BackupSetBasic
 				ServerContext.getSystemLog().log(sErrMsg, getUserKey(), "", SystemLog.Type.SystemInfo);
 				continue;
 			}
-			catch (IncompleteBackupFileException fe2)
+			catch (BackupFileIncompleteException fe2)
 			{
 				String sErrMsg = "[BackupSet.rebuildIndexDir.removeLinkFile] Remove data backup file index with incomplete reverse link. " 
 									+ fe2.getMessage();
@@ -2089,7 +2088,7 @@ class BackupSetBFS extends BackupSetBasic
 	 *   <li>Add the file info to the index
 	 * </ol>
 	 */
-	private void verifyBackupFile(BlockDb db, String sKey, BackupFile bf, String sBackupJob, File typeF2TDir, FileCheckSetting fCheckingSetting, BackupFileTotals bt, File systemTempDir, long lTimeNow) throws BackupFileException
+	private void verifyBackupFile(BlockDb db, String sKey, BackupFile bf, String sBackupJob, File typeF2TDir, FileCheckSetting fCheckingSetting, BackupStats bt, File systemTempDir, long lTimeNow) throws BackupFileException
 	{
 		// Removing the name marks the file as processed, so addFilesToIndex does not add it a
 		// second time.
@@ -2191,7 +2190,7 @@ class BackupSetBFS extends BackupSetBasic
 		}
 	}
 
-	private void addToTotals(BackupFile bf, String sBackupJob, BackupFileTotals bt)
+	private void addToTotals(BackupFile bf, String sBackupJob, BackupStats bt)
 	{
         if ("Current".equals(sBackupJob))
         {
@@ -2200,12 +2199,12 @@ class BackupSetBFS extends BackupSetBasic
 			if (bf.isLinkFile() || bf.isLinkChecksumFile())
 			{
 				bt.currentFileSize += bf.getFile().length();
-				bt.currentOriginalSize += bf.getFile().length();
+				bt.currentOriginalFileSize += bf.getFile().length();
 			}
 			else
 			{
 				bt.currentFileSize += bf.getFileSize();
-				bt.currentOriginalSize += bf.getOriginalFileSize();
+				bt.currentOriginalFileSize += bf.getOriginalFileSize();
 			}
         }
         else
@@ -2214,13 +2213,13 @@ class BackupSetBFS extends BackupSetBasic
 				bt.retentionFileCount++;
 			if (bf.isLinkFile() || bf.isLinkChecksumFile())
 			{
-				bt.retentionFileSize += bf.getFile().length();
-				bt.retentionOriginalSize += bf.getFile().length();
+				bt.retentionCompressedSize += bf.getFile().length();
+				bt.retentionUncompressedSize += bf.getFile().length();
 			}
 			else
 			{
-				bt.retentionFileSize += bf.getFileSize();
-				bt.retentionOriginalSize += bf.getOriginalFileSize();
+				bt.retentionCompressedSize += bf.getFileSize();
+				bt.retentionUncompressedSize += bf.getOriginalFileSize();
 			}
         }
 	}
@@ -2258,7 +2257,7 @@ class BackupSetBFS extends BackupSetBasic
         }
 	}
 
-	private void addFilesToIndex(BlockDb db, String sIndexDir, String sInBackupJob, BackupFileTotals storageStat, FileCheckSetting fCheckingSetting, long lTimeNow) throws BackupFileException
+	private void addFilesToIndex(BlockDb db, String sIndexDir, String sInBackupJob, BackupStats storageStat, FileCheckSetting fCheckingSetting, long lTimeNow) throws BackupFileException
 	{
 		Iterator iter = db.iterator();
   		while (iter.hasNext())
@@ -2391,7 +2390,7 @@ class BackupSetBFS extends BackupSetBasic
 			{
 				addToIndex(bf.getInBackupJob(), bf, true, true, true, true, true);
             }
-			catch (DuplicateEntryException e) {}
+			catch (DuplicatedBfsEntryException e) {}
 		}
 
 		String sContent = "[BackupSetBFS.correctTypeT2F] Correct backup file type "
@@ -2429,7 +2428,7 @@ class BackupSetBFS extends BackupSetBasic
 		return bf.isDir() && bf.getChecksum() > 0;
 	}
 
-	private void addBackupFileToIndex(String sFileName, String sInBackupJob, BackupFileTotals bt, FileCheckSetting fCheckingSetting, long lTimeNow) throws BackupFileException
+	private void addBackupFileToIndex(String sFileName, String sInBackupJob, BackupStats bt, FileCheckSetting fCheckingSetting, long lTimeNow) throws BackupFileException
 	{		
 		// .att files and retention.xml are never indexed or deleted here.
 		if (sFileName.endsWith(".att"))
@@ -2518,12 +2517,12 @@ class BackupSetBFS extends BackupSetBasic
 				if (bf.isLinkFile() || bf.isLinkChecksumFile())
 				{
 					bt.currentFileSize += bf.getFile().length();
-					bt.currentOriginalSize += bf.getFile().length();
+					bt.currentOriginalFileSize += bf.getFile().length();
 				}
 				else
 				{
 					bt.currentFileSize += bf.getFileSize();
-					bt.currentOriginalSize += bf.getOriginalFileSize();
+					bt.currentOriginalFileSize += bf.getOriginalFileSize();
 				}
 			}
 			else
@@ -2532,13 +2531,13 @@ class BackupSetBFS extends BackupSetBasic
 					bt.retentionFileCount += 1;					
 				if (bf.isLinkFile() || bf.isLinkChecksumFile())
 				{
-					bt.retentionFileSize += bf.getFile().length();
-					bt.retentionOriginalSize += bf.getFile().length();
+					bt.retentionCompressedSize += bf.getFile().length();
+					bt.retentionUncompressedSize += bf.getFile().length();
 				}
 				else
 				{
-					bt.retentionFileSize += bf.getFileSize();
-					bt.retentionOriginalSize += bf.getOriginalFileSize();
+					bt.retentionCompressedSize += bf.getFileSize();
+					bt.retentionUncompressedSize += bf.getOriginalFileSize();
 				}
 			}
 			
@@ -3120,7 +3119,7 @@ class BackupSetBFS extends BackupSetBasic
 			{
 				continue;
 			}
-			catch (IncompleteBackupFileException e2)
+			catch (BackupFileIncompleteException e2)
 			{
 				continue;
 			}
@@ -3179,7 +3178,7 @@ class BackupSetBFS extends BackupSetBasic
 			{
 				continue;
 			}
-			catch (IncompleteBackupFileException e2)
+			catch (BackupFileIncompleteException e2)
 			{
 				continue;
 			}
@@ -3220,7 +3219,7 @@ class BackupSetBFS extends BackupSetBasic
 				ServerContext.getSystemLog().log(sErrMsg, getUserKey(), "", SystemLog.Type.SystemInfo);				
 				return;
 			}
-			catch (IncompleteBackupFileException fe)
+			catch (BackupFileIncompleteException fe)
 			{
 				String sErrMsg = "[BackupSet.rebuildIndexDir.rebuildLink] Checking link backup file with incomplete target. " + fe.getMessage();
 				ServerContext.getSystemLog().log(sErrMsg, getUserKey(), "", SystemLog.Type.SystemInfo);				
@@ -3367,7 +3366,7 @@ class BackupSetBFS extends BackupSetBasic
 				remove = true;
 				removedRlinkList.add(bhList);
 			}
-			catch (IncompleteBackupFileException pe)
+			catch (BackupFileIncompleteException pe)
 			{
 				remove = true;
 				removedRlinkList.add(bhList);
@@ -3971,7 +3970,7 @@ class BackupSetBFS extends BackupSetBasic
 				{
 					continue;
 				}
-				catch (IncompleteBackupFileException fe2)
+				catch (BackupFileIncompleteException fe2)
 				{
 					continue;
 				}
@@ -4101,7 +4100,7 @@ class BackupSetBFS extends BackupSetBasic
 		return db;
 	}
 
-	private void updateStorageStatistic(BackupFileTotals bt, BackupFileCollector collector)
+	private void updateStorageStatistic(BackupStats bt, BackupFileCollector collector)
 	{
 		try
 		{
@@ -4128,10 +4127,10 @@ class BackupSetBFS extends BackupSetBasic
 				}
 			}
 			
-			bt.retentionFileSize += collector.getTotals().retentionFileSize;
-			bt.retentionOriginalSize += collector.getTotals().retentionOriginalSize;
+			bt.retentionCompressedSize += collector.getTotals().retentionCompressedSize;
+			bt.retentionUncompressedSize += collector.getTotals().retentionUncompressedSize;
 			bt.currentFileSize += collector.getTotals().currentFileSize;
-			bt.currentOriginalSize += collector.getTotals().currentOriginalSize;
+			bt.currentOriginalFileSize += collector.getTotals().currentOriginalFileSize;
 		}
 		catch (Exception e)
 		{

@@ -7,17 +7,16 @@ import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileIterator;
 import com.ixdaria.afc.bfs.BackupFileList;
 import com.ixdaria.afc.bfs.BackupFileSetOwner;
-import com.ixdaria.afc.bfs.BackupFileTotals;
+import com.ixdaria.afc.bfs.BackupStats;
 import com.ixdaria.afc.bfs.BfsException;
 import com.ixdaria.afc.bfs.BfsIndexException;
 import com.ixdaria.afc.bfs.BfsLookupException;
-import com.ixdaria.afc.bfs.BfsUpdateException;
+import com.ixdaria.afc.bfs.BackupFileUpdateException;
 import com.ixdaria.afc.bfs.DirHashException;
-import com.ixdaria.afc.bfs.IncompleteFileException;
+import com.ixdaria.afc.bfs.BackupFileIncompleteException;
 import com.ixdaria.afc.bfs.rps.ReplicationSystem;
 import com.ixdaria.afc.bfs.basic.BackupFileEntry;
 import com.ixdaria.afc.bfs.basic.BackupFileSearcher;
-import com.ixdaria.afc.bfs.basic.BackupSetBasic;
 import com.ixdaria.afc.bfs.basic.BackupSetSystem;
 import com.ixdaria.afc.bfs.basic.BfsFactory;
 import com.ixdaria.afc.bfs.basic.BfsIndexParser;
@@ -124,7 +123,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 	}
 
 	@Override
-	protected BackupSetBasic createSession(String userHome, String key, String _sBackupSetName, String _sBackupSetID, GeneralEventManager eventMgr)
+	protected BackupSetSystem createSession(String userHome, String key, String _sBackupSetName, String _sBackupSetID, GeneralEventManager eventMgr)
 			throws BfsIndexException, BdbCauseException, BdbStateException
 	{
 		// Called back by the superclass when a session must be created. It passes the server-wide
@@ -508,7 +507,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 		}
 		// Totals are read from owner after the session closes. This relies on writeDataWithSession
 		// having filled them in.
-		BackupFileTotals bft = owner.getTotals();
+		BackupStats bft = owner.getTotals();
 		ServerContext.getDbsManager().logSessionData(_sLoginName, _sJobName, bft.retentionCompressedSize, _sRID);
 	}
 
@@ -637,7 +636,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 	}
 
 	@Override
-	public void releaseSession(BackupSetBasic session, String _sIndexKey, boolean isCleanTmp, boolean isForce)
+	public void releaseSession(BackupSetSystem session, String _sIndexKey, boolean isCleanTmp, boolean isForce)
 	{
 		// a session still in use elsewhere is released without its index key
 		if (session instanceof BackupSetBFS && ((BackupSetBFS) session).getPendingCount() > 0)
@@ -674,7 +673,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 	}
 
 	public BackupFile getLinkToFullFile(String _sUserHome, String _sBackupSetID, String _sIndexKey, String _sFullBackupJob)
-			throws IncompleteFileException, BfsIndexException, BfsLookupException, DirHashException
+			throws BackupFileIncompleteException, BfsIndexException, BfsLookupException, DirHashException
 	{
 		BackupSetBFS bfs = openSessionFor(_sUserHome, _sBackupSetID);
 		try
@@ -687,7 +686,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 			}
 			if (!bf.isCompleted())
 			{
-				throw new IncompleteFileException("[BfsManager.GetLink2FullFile] File '" + _sIndexKey + "' in Job ='" + _sFullBackupJob + "'" + " Type='"
+				throw new BackupFileIncompleteException("[BfsManager.GetLink2FullFile] File '" + _sIndexKey + "' in Job ='" + _sFullBackupJob + "'" + " Type='"
 						+ "LD" + "' does not complete!");
 			}
 			return bf;
@@ -723,13 +722,13 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 	}
 
 	public BackupFile getBackupFileChecked(String _sUserHome, String _sBackupSetID, String _sIndexKey, String _sPath, String _sType, String _sFullBackupJob,
-			boolean isPathChecking) throws IncompleteFileException, BfsIndexException, BfsLookupException, DirHashException
+			boolean isPathChecking) throws BackupFileIncompleteException, BfsIndexException, BfsLookupException, DirHashException
 	{
 		return getBackupFileOrFail(_sUserHome, _sBackupSetID, _sIndexKey, _sPath, _sType, _sFullBackupJob, isPathChecking, true);
 	}
 
 	public BackupFile getBackupFileOrFail(String _sUserHome, String _sBackupSetID, String _sIndexKey, String _sPath, String _sType, String _sFullBackupJob,
-			boolean isPathChecking, boolean isGetIncompleteFile) throws IncompleteFileException, BfsIndexException, BfsLookupException, DirHashException
+			boolean isPathChecking, boolean isGetIncompleteFile) throws BackupFileIncompleteException, BfsIndexException, BfsLookupException, DirHashException
 	{
 		BackupSetBFS bfs = openSessionFor(_sUserHome, _sBackupSetID);
 		try
@@ -802,7 +801,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 			}
 			if (!bf.isCompleted())
 			{
-				throw new IncompleteFileException("[BfsManager.GetBackupFile] File '" + _sPath + "' in Job ='" + _sIndexKey + "'" + " FullBackupJob='"
+				throw new BackupFileIncompleteException("[BfsManager.GetBackupFile] File '" + _sPath + "' in Job ='" + _sIndexKey + "'" + " FullBackupJob='"
 						+ _sFullBackupJob + "'" + " Type='" + _sType + "' does not complete!");
 			}
 			return bf;
@@ -1222,13 +1221,13 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 		return failedRebuilds;
 	}
 
-	public BackupFileTotals rebuildUserBFS(String _sUserHome, RebuildSetting _rbsJob, User user) throws IOException
+	public BackupStats rebuildUserBFS(String _sUserHome, RebuildSetting _rbsJob, User user) throws IOException
 	{
-		BackupFileTotals bftAll = new BackupFileTotals();
+		BackupStats bftAll = new BackupStats();
 		FileCache fileCache = ServerContext.getFileCache();
 		Collection vSets = fileCache.listFiles(BackupSetBFS.getBackupFilesDir(_sUserHome).getPath());
 
-		BackupFileTotals bftCur = new BackupFileTotals();
+		BackupStats bftCur = new BackupStats();
 
 		// No set directories on disk: each known set gets zero totals written to its statistics.
 		if (vSets.size() == 0)
@@ -1236,7 +1235,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 			for (Iterator<BackupSet> bsList = user.getBackupSetList().iterator(); bsList.hasNext();)
 			{
 				BackupSet bs = bsList.next();
-				updateSetStatistics(user, bs, bs.getID(), bftAll, new BackupFileTotals());
+				updateSetStatistics(user, bs, bs.getID(), bftAll, new BackupStats());
 			}
 		}
 		else
@@ -1284,7 +1283,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 									continue;
 								}
 
-								bftCur = new BackupFileTotals();
+								bftCur = new BackupStats();
 								status = user.getStatus(false);
 								// The user is suspended only during bfs.rebuild and the previous
 								// status is put back afterwards, even if the rebuild throws.
@@ -1370,7 +1369,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 		return bftAll;
 	}
 
-	private void updateSetStatistics(User user, BackupSet bs, String _sBSID, BackupFileTotals bftAll, BackupFileTotals bftCur)
+	private void updateSetStatistics(User user, BackupSet bs, String _sBSID, BackupStats bftAll, BackupStats bftCur)
 	{
 		if (bs == null)
 			return;
@@ -2084,7 +2083,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 		return backupHandler;
 	}
 
-	public void updateBackupFileFlag(String _sUserHome, String _sBackupSetID, BackupFile bf, boolean blgTemp) throws BfsUpdateException
+	public void updateBackupFileFlag(String _sUserHome, String _sBackupSetID, BackupFile bf, boolean blgTemp) throws BackupFileUpdateException
 	{
 		BackupSetBFS bfs = openSessionFor(_sUserHome, _sBackupSetID);
 		try
@@ -2115,7 +2114,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 				catch (DirHashException ignored)
 				{
 				}
-				catch (IncompleteFileException ignored)
+				catch (BackupFileIncompleteException ignored)
 				{
 				}
 			}
@@ -2127,7 +2126,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 	}
 
 	public void processBackupFileWithLink(String _sUserHome, String _sBackupSetID, String _sIndexKey, BackupFile bfLink, BackupFileCollector owner)
-			throws BfsUpdateException
+			throws BackupFileUpdateException
 	{
 		BackupSetBFS bfs = openSessionFor(_sUserHome, _sBackupSetID);
 		try
@@ -2148,7 +2147,7 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 				catch (DirHashException ignored)
 				{
 				}
-				catch (IncompleteFileException ignored)
+				catch (BackupFileIncompleteException ignored)
 				{
 				}
 			}
@@ -2352,9 +2351,9 @@ public class BfsManager extends BfsFactory implements BackupFileSetOwner
 		return PlatformFileUtil.getParentPath(PlatformFileUtil.getParentPath(_sFilePath));
 	}
 
-	public static void fillDataStatistics(User _user, String _sBackupSetID, BackupFileTotals bftAll)
+	public static void fillDataStatistics(User _user, String _sBackupSetID, BackupStats bftAll)
 	{
-		BackupFileTotals bftTmp = new BackupFileTotals();
+		BackupStats bftTmp = new BackupStats();
 
 		BackupSet bs = _user.getBackupSet(_sBackupSetID);
 

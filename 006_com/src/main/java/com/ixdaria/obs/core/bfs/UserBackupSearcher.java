@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.bfs;
 
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.basic.BackupSetBasic;
+import com.ixdaria.afc.bfs.basic.BackupSetSystem;
 import com.ixdaria.afc.bfs.basic.RestoreXmlWriter;
 import com.ixdaria.afc.db.bdb.BlockDb;
 import com.ixdaria.cbs.ServerContext;
@@ -21,7 +21,7 @@ public class UserBackupSearcher extends RestoreXmlWriter
 {
     private User user;
 
-    public UserBackupSearcher( User user, BackupSetBasic backupSet, String fname, String ftype, String fmultipartType,
+    public UserBackupSearcher( User user, BackupSetSystem backupSet, String fname, String ftype, String fmultipartType,
                                Writer writer, List list_pathIncluded, List list_pathExcluded, BackupFileFilter bff,
                                boolean includeDeleted, boolean removeUnnecessaryFiles, boolean includeFolder,
                                boolean fullPath, boolean includeDetails, File fileErrorCorrupted,

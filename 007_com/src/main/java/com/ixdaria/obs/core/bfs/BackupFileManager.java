@@ -8,11 +8,11 @@ import com.ixdaria.afc.bfs.BackupFileNotFoundException;
 import com.ixdaria.afc.bfs.BackupFileSet;
 import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.BackupFileUpdateException;
-import com.ixdaria.afc.bfs.BackupSetException;
+import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.afc.bfs.BackupSetValidator;
 import com.ixdaria.afc.bfs.BackupStats;
 import com.ixdaria.afc.bfs.InvalidTargetException;
-import com.ixdaria.afc.bfs.PagedBackupFileResult;
+import com.ixdaria.afc.bfs.BackupFileSearchResult;
 import com.ixdaria.afc.bfs.RebuildIndexException;
 import com.ixdaria.afc.bfs.rps.ReplicationJob;
 import com.ixdaria.afc.bfs.openbfs.AccessManager;
@@ -20,7 +20,7 @@ import com.ixdaria.afc.bfs.openbfs.BackupFileSearcher;
 import com.ixdaria.afc.bfs.openbfs.BackupFileSystem;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.bfs.openbfs.BackupSetBasic;
-import com.ixdaria.afc.bfs.openbfs.DataBlock;
+import com.ixdaria.afc.bfs.openbfs.BlockRequest;
 import com.ixdaria.afc.bfs.openbfs.ExMailMapiBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.LotusDominoBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.LotusNotesBSetValidator;
@@ -243,7 +243,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		} // finally
 	}
 
-	public boolean deleteTempFile(String sUserHome, String sBackupSetId, String sBackupJob, String sFullPath, String sType, String fullBackupJob, DataBlock dataBlock) {
+	public boolean deleteTempFile(String sUserHome, String sBackupSetId, String sBackupJob, String sFullPath, String sType, String fullBackupJob, BlockRequest dataBlock) {
 		boolean result = false;
 		BackupSetBfs bfs = openBackupSet(sUserHome, sBackupSetId);
 
@@ -289,15 +289,15 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		} // finally
 	}
 
-	public long writeBackupData(String sCloudUserName, String sUserHome, String sBackupSetId, String sBackupJob, DataBlock dataBlock, BackupFileSet fset, boolean isCbs, String sBackupJobCloudName,
+	public long writeBackupData(String sCloudUserName, String sUserHome, String sBackupSetId, String sBackupJob, BlockRequest dataBlock, BackupFileSet fset, boolean isCbs, String sBackupJobCloudName,
 			String fullBackupJob, boolean isCdpRun) throws ObcRequest.BlockBeingProcessed, ObcRequest.BlockProcessed, IOException {
 		// A non-positive size is normalised to size 0 with checksum "0" before anything is
 		// recorded or written.
-		if (dataBlock.getSize() <= 0) {
-			dataBlock.setSize(0);
+		if (dataBlock.getDataSize() <= 0) {
+			dataBlock.setDataSize(0);
 			dataBlock.setChecksum("0");
 		}
-		byte[] abData = dataBlock.getBytes();
+		byte[] abData = dataBlock.getData();
 		long lLength = (abData == null) ? 0 : abData.length;
 		// The upload is recorded before the set is opened. It therefore counts even if opening or
 		// writing fails, and a null byte array counts as 0 bytes.
@@ -311,18 +311,18 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		} // finally
 	}
 
-	public long writeBackupData(String sCloudUserName, String sUserHome, String sBackupSetId, String sBackupJob, DataBlock dataBlock, BackupFileSet fset, boolean isCbs, String sBackupJobCloudName,
+	public long writeBackupData(String sCloudUserName, String sUserHome, String sBackupSetId, String sBackupJob, BlockRequest dataBlock, BackupFileSet fset, boolean isCbs, String sBackupJobCloudName,
 			boolean isCdpRun) throws ObcRequest.BlockBeingProcessed, ObcRequest.BlockProcessed, IOException {
 		return writeBackupData(sCloudUserName, sUserHome, sBackupSetId, sBackupJob, dataBlock, fset, isCbs, sBackupJobCloudName, (BackupFile) null, isCdpRun);
 	}
 
-	public long writeBackupData(String sCloudUserName, String sUserHome, String sBackupSetId, String sBackupJob, DataBlock dataBlock, BackupFileSet fileSet, boolean isCbs, String sBackupJobCloudName,
+	public long writeBackupData(String sCloudUserName, String sUserHome, String sBackupSetId, String sBackupJob, BlockRequest dataBlock, BackupFileSet fileSet, boolean isCbs, String sBackupJobCloudName,
 			BackupFile backupFile, boolean isCdpRun) throws ObcRequest.BlockBeingProcessed, ObcRequest.BlockProcessed, IOException {
-		if (dataBlock.getSize() <= 0) {
-			dataBlock.setSize(0);
+		if (dataBlock.getDataSize() <= 0) {
+			dataBlock.setDataSize(0);
 			dataBlock.setChecksum("0");
 		}
-		byte[] abData = dataBlock.getBytes();
+		byte[] abData = dataBlock.getData();
 		long lLength = (abData == null) ? 0 : abData.length;
 		ServerConfig.getDbsManager().recordFileUpload(sCloudUserName, sBackupJob, lLength, sBackupJobCloudName);
 		BackupSetBfs bfs = openBackupSetAtJob(sUserHome, sBackupSetId, sBackupJob);
@@ -334,7 +334,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		} // finally
 	}
 
-	public long writeBackupDataByJob(String sCloudUserName, String sUserHome, String sBackupSetId, String sBackupJob, DataBlock dataBlock, BackupFileSet fset, String sBackupJobCloudName, boolean isCbs,
+	public long writeBackupDataByJob(String sCloudUserName, String sUserHome, String sBackupSetId, String sBackupJob, BlockRequest dataBlock, BackupFileSet fset, String sBackupJobCloudName, boolean isCbs,
 			boolean isCdpRun) {
 		BackupSetBfs bfs = openBackupSetAtJob(sUserHome, sBackupSetId, sBackupJob);
 
@@ -349,12 +349,12 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		} // finally
 	}
 
-	public void writeBackupDataSync(String sUserHome, String sBackupSetId, String sBackupJob, String sBackupJobCloudName, DataBlock dataBlock, BackupFileSet fset, String sWebLoginUser, boolean isCbs,
+	public void writeBackupDataSync(String sUserHome, String sBackupSetId, String sBackupJob, String sBackupJobCloudName, BlockRequest dataBlock, BackupFileSet fset, String sWebLoginUser, boolean isCbs,
 			boolean isCdpRun) throws IOException {
 		writeBackupDataWeb(sUserHome, sBackupSetId, sBackupJob, sBackupJobCloudName, dataBlock, fset, false, null, null, sWebLoginUser, isCbs, isCdpRun);
 	}
 
-	public void writeBackupDataWeb(String sCloudUserName, String sUserHome, String sBackupSetId, String sBackupJob, DataBlock dataBlock, BackupFileSet fset, boolean isSync, HttpSession session,
+	public void writeBackupDataWeb(String sCloudUserName, String sUserHome, String sBackupSetId, String sBackupJob, BlockRequest dataBlock, BackupFileSet fset, boolean isSync, HttpSession session,
 			HttpServletRequest request, String sBackupJobCloudName, boolean isCbs, boolean isCdpRun) throws IOException {
 		BackupSetBfs bfs = openBackupSetAtJob(sUserHome, sBackupSetId, sBackupJob);
 
@@ -370,7 +370,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		ServerConfig.getDbsManager().recordWebUpload(sCloudUserName, sBackupJob, stats.otherFileSize, sBackupJobCloudName);
 	}
 
-	public void appendBackupData(String sCloudUserName, String sUserHome, String sBackupSetId, String sBackupJob, DataBlock dataBlock, BackupFileSet fileSet, boolean isSync, boolean isCdpRun) {
+	public void appendBackupData(String sCloudUserName, String sUserHome, String sBackupSetId, String sBackupJob, BlockRequest dataBlock, BackupFileSet fileSet, boolean isSync, boolean isCdpRun) {
 
 		BackupSetBfs bfs = openBackupSetAtJob(sUserHome, sBackupSetId, sBackupJob);
 		try {
@@ -380,7 +380,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		}
 	}
 
-	public void appendBackupDataToSet(String sUserHome, String sBackupSetId, String sBackupJobCloudName, DataBlock dataBlock, BackupFileSet fileSet, boolean isSync, boolean isCdpRun) {
+	public void appendBackupDataToSet(String sUserHome, String sBackupSetId, String sBackupJobCloudName, BlockRequest dataBlock, BackupFileSet fileSet, boolean isSync, boolean isCdpRun) {
 
 		BackupSetBfs bfs = openBackupSetAtJob(sUserHome, sBackupSetId, sBackupJobCloudName);
 		try {
@@ -390,9 +390,9 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		}
 	}
 
-	public long writeBackupDataWithSize(String sCloudUserName, String sUserHome, String sBackupSetId, String sBackupJob, DataBlock dataBlock, BackupFileSet fset, String sBackupJobCloudName,
+	public long writeBackupDataWithSize(String sCloudUserName, String sUserHome, String sBackupSetId, String sBackupJob, BlockRequest dataBlock, BackupFileSet fset, String sBackupJobCloudName,
 			boolean isCdpRun) {
-		byte[] abData = dataBlock.getBytes();
+		byte[] abData = dataBlock.getData();
 		long lLength = (abData == null) ? 0 : abData.length;
 		ServerConfig.getDbsManager().recordSizedUpload(sCloudUserName, sBackupJob, lLength, sBackupJobCloudName);
 		BackupSetBfs bfs = openBackupSetAtJob(sUserHome, sBackupSetId, sBackupJob);
@@ -700,7 +700,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		} // finally
 	}
 
-	public PagedBackupFileResult listFilesPaged(String sHome, String sBackupSetId, String sBackupJob, String sFullPath, BackupFileFilter filter, long pageNo, long pageSize, String fullBackupJob,
+	public BackupFileSearchResult listFilesPaged(String sHome, String sBackupSetId, String sBackupJob, String sFullPath, BackupFileFilter filter, long pageNo, long pageSize, String fullBackupJob,
 			boolean isListPerm) {
 		BackupSetBfs bfs = openBackupSet(sHome, sBackupSetId);
 
@@ -725,24 +725,24 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		} // finally
 	}
 
-	public PagedBackupFileResult getFileList(String sHome, String sBackupSetId, String sBackupJob, String sFullPath) {
+	public BackupFileSearchResult getFileList(String sHome, String sBackupSetId, String sBackupJob, String sFullPath) {
 		return listBackupFilesPaged(sHome, sBackupSetId, sBackupJob, new BackupFileFilter(), 0, -1, sFullPath, false);
 	}
 
-	public PagedBackupFileResult getFileListWithChecksum(String sHome, String sBackupSetId, String sBackupJob, String sFullPath) {
+	public BackupFileSearchResult getFileListWithChecksum(String sHome, String sBackupSetId, String sBackupJob, String sFullPath) {
 		return listBackupFilesPaged(sHome, sBackupSetId, sBackupJob, new BackupFileFilter(), 0, -1, sFullPath, false, "", "", true);
 	}
 
-	public PagedBackupFileResult listBackupFilesPaged(String sHome, String sBackupSetId, String sBackupJob, BackupFileFilter filter, long pageNo, long pageSize, String sFullPath, boolean isListPerm) {
+	public BackupFileSearchResult listBackupFilesPaged(String sHome, String sBackupSetId, String sBackupJob, BackupFileFilter filter, long pageNo, long pageSize, String sFullPath, boolean isListPerm) {
 		return listBackupFilesPaged(sHome, sBackupSetId, sBackupJob, filter, pageNo, pageSize, sFullPath, isListPerm, "", "");
 	}
 
-	public PagedBackupFileResult listBackupFilesPaged(String sHome, String sBackupSetId, String sBackupJob, BackupFileFilter filter, long pageNo, long pageSize, String sFullPath, boolean isListPerm,
+	public BackupFileSearchResult listBackupFilesPaged(String sHome, String sBackupSetId, String sBackupJob, BackupFileFilter filter, long pageNo, long pageSize, String sFullPath, boolean isListPerm,
 			String fullBackupJob, String timezone) {
 		return listBackupFilesPaged(sHome, sBackupSetId, sBackupJob, filter, pageNo, pageSize, sFullPath, isListPerm, fullBackupJob, timezone, false);
 	}
 
-	public PagedBackupFileResult listBackupFilesPaged(String sHome, String sBackupSetId, String sBackupJob, BackupFileFilter filter, long pageNo, long pageSize, String sFullPath, boolean isListPerm,
+	public BackupFileSearchResult listBackupFilesPaged(String sHome, String sBackupSetId, String sBackupJob, BackupFileFilter filter, long pageNo, long pageSize, String sFullPath, boolean isListPerm,
 			String fullBackupJob, String timezone, boolean withChecksum) {
 		BackupSetBfs bfs = openBackupSet(sHome, sBackupSetId);
 
@@ -763,11 +763,11 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		} // finally
 	}
 
-	public PagedBackupFileResult getPathFileList(String sHome, String sBackupSetId, String sBackupJob, String sFullPath, BackupFileFilter filter, String fullBackupJob) {
+	public BackupFileSearchResult getPathFileList(String sHome, String sBackupSetId, String sBackupJob, String sFullPath, BackupFileFilter filter, String fullBackupJob) {
 		return listPathFilesPaged(sHome, sBackupSetId, sBackupJob, sFullPath, filter, 0, -1, fullBackupJob, false);
 	}
 
-	public PagedBackupFileResult listPathFilesPaged(String sHome, String sBackupSetId, String sBackupJob, String sFullPath, BackupFileFilter filter, long pageNo, long pageSize, String fullBackupJob,
+	public BackupFileSearchResult listPathFilesPaged(String sHome, String sBackupSetId, String sBackupJob, String sFullPath, BackupFileFilter filter, long pageNo, long pageSize, String fullBackupJob,
 			boolean isListPerm) {
 		BackupSetBfs bfs = openBackupSet(sHome, sBackupSetId);
 

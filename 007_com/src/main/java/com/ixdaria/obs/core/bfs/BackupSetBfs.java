@@ -5,11 +5,11 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BackupFileAccessException;
 import com.ixdaria.afc.bfs.BackupFileBusyException;
 import com.ixdaria.afc.bfs.BackupFileConflictException;
-import com.ixdaria.afc.bfs.BackupFileException;
+import com.ixdaria.afc.bfs.cloud.BackupFileException;
 import com.ixdaria.afc.bfs.BackupFileFilter;
 import com.ixdaria.afc.bfs.BackupFileListIterator;
-import com.ixdaria.afc.bfs.BackupFileLockedException;
-import com.ixdaria.afc.bfs.BackupFileMissingException;
+import com.ixdaria.afc.bfs.BackupFileLockException;
+import com.ixdaria.afc.bfs.MissingBackupFileException;
 import com.ixdaria.afc.bfs.BackupFileNotFoundException;
 import com.ixdaria.afc.bfs.BackupFileSet;
 import com.ixdaria.afc.bfs.BackupOptions;
@@ -17,11 +17,11 @@ import com.ixdaria.afc.bfs.BackupStats;
 import com.ixdaria.afc.bfs.ChecksumMismatchException;
 import com.ixdaria.afc.bfs.DataMissingException;
 import com.ixdaria.afc.bfs.IBackupFileIterator;
-import com.ixdaria.afc.bfs.IncompleteTargetException;
+import com.ixdaria.afc.bfs.BackupFileIncompleteException;
 import com.ixdaria.afc.bfs.InvalidTargetException;
 import com.ixdaria.afc.bfs.SkipOverwriteException;
 import com.ixdaria.afc.bfs.rps.ReplicationJob;
-import com.ixdaria.afc.bfs.openbfs.BackupFileKey;
+import com.ixdaria.afc.bfs.cloud.BackupFileKey; import com.ixdaria.afc.bfs.cloud.BackupFileKey$PIT; import com.ixdaria.afc.bfs.cloud.BackupFileKey$Desc;
 import com.ixdaria.afc.bfs.openbfs.BackupFileSystem;
 import com.ixdaria.afc.bfs.openbfs.BackupLink;
 import com.ixdaria.afc.bfs.openbfs.BackupSetBasic;
@@ -914,7 +914,7 @@ class BackupSetBfs extends BackupFileSystem
                           "' lSEQ='" + slot + "'";
 
                 // The index has no entry to append to, so the block cannot be placed.
-                throw new BackupFileMissingException(thisAny);
+                throw new MissingBackupFileException(thisAny);
             }
 
             BufferedRandomAccessFile braf = lfsManager.openFile(bfbf.getFile().getPath(), "rw", 15, true, 60, 0, true);
@@ -1508,7 +1508,7 @@ class BackupSetBfs extends BackupFileSystem
      * The set is closed before its storage directory is deleted.
      */
     public void deleteBackupSet()
-        throws BackupFileException, BackupFileLockedException
+        throws BackupFileException, BackupFileLockException
     {
         closeBackupSet();
         File backupStorageRoot = getBackupSetHome();
@@ -2095,7 +2095,7 @@ class BackupSetBfs extends BackupFileSystem
                                getLoginName(), "", SystemLog.Type.SystemInfo);
             return;
         }
-        catch (IncompleteTargetException ex)
+        catch (BackupFileIncompleteException ex)
         {
             ServerConfig.getSystemLog().logInfo("[BackupSet.rebuildIndexDir.removeBrokenReverseLink]" +
                                " Remove link backup file index with incomplete target. " + ex.getMessage(),
@@ -2204,7 +2204,7 @@ class BackupSetBfs extends BackupFileSystem
                                    getLoginName(), "", SystemLog.Type.SystemInfo);
                 continue;
             }
-            catch (IncompleteTargetException ex)
+            catch (BackupFileIncompleteException ex)
             {
                 ServerConfig.getSystemLog().logInfo("[BackupSet.rebuildIndexDir.removeLinkFile]" +
                                    " Remove data backup file index with incomplete reverse link. " + ex.getMessage(),
@@ -3337,7 +3337,7 @@ class BackupSetBfs extends BackupFileSystem
             {
                 bf = resolveLink(link);
             }
-            catch (BackupFileNotFoundException | IncompleteTargetException ex)
+            catch (BackupFileNotFoundException | BackupFileIncompleteException ex)
             {
                 continue;
             }
@@ -3393,7 +3393,7 @@ class BackupSetBfs extends BackupFileSystem
             {
                 bf = resolveLink(link);
             }
-            catch (BackupFileNotFoundException | IncompleteTargetException ex)
+            catch (BackupFileNotFoundException | BackupFileIncompleteException ex)
             {
                 continue;
             }
@@ -3489,7 +3489,7 @@ class BackupSetBfs extends BackupFileSystem
                 " in Job ='" + indexFile.getInBackupJob() + "'" +
                 " by job ='" + indexFile.getBackupJob() + "'", getLoginName(), "", SystemLog.Type.SystemInfo);
             }
-            catch (IncompleteTargetException ex)
+            catch (BackupFileIncompleteException ex)
             {
                 ServerConfig.getSystemLog().logInfo("[BackupSet.rebuildIndexDir.rebuildLink] Checking link backup file with incomplete target. " + ex.getMessage(), getLoginName(), "", SystemLog.Type.SystemInfo);
             }
@@ -3619,7 +3619,7 @@ class BackupSetBfs extends BackupFileSystem
                 removed.add(link);
                 isNeedToUpdateResource = true;
             }
-            catch (IncompleteTargetException ex)
+            catch (BackupFileIncompleteException ex)
             {
                 removed.add(link);
                 isNeedToUpdateResource = true;
@@ -3740,11 +3740,11 @@ class BackupSetBfs extends BackupFileSystem
         String dbName = set.hashCode() + Double.toString(Math.random() * System.currentTimeMillis());
         if (pointInTime)
         {
-            bdb = BlockDB2.create(ServerConfig.bdbHome, dbName, BackupFileKey.PIT.class, BackupFile.class, true);
+            bdb = BlockDB2.create(ServerConfig.bdbHome, dbName, BackupFileKey$PIT.class, BackupFile.class, true);
         }
         else
         {
-            bdb = BlockDB2.create(ServerConfig.bdbHome, dbName, BackupFileKey.Desc.class, BackupFile.class, true);
+            bdb = BlockDB2.create(ServerConfig.bdbHome, dbName, BackupFileKey$Desc.class, BackupFile.class, true);
         }
         String listType = "ALL";
         if (dirOnly)
@@ -3757,10 +3757,10 @@ class BackupSetBfs extends BackupFileSystem
             BackupFile file = it.nextFile();
             if (pointInTime)
             {
-                bdb.put(new BackupFileKey.PIT(file), file);
+                bdb.put(new BackupFileKey$PIT(file), file);
                 continue;
             }
-            bdb.put(new BackupFileKey.Desc(file), file);
+            bdb.put(new BackupFileKey$Desc(file), file);
         }
         return bdb;
     }
@@ -4125,7 +4125,7 @@ class BackupSetBfs extends BackupFileSystem
                 {
                     tbf = getTargetFile(path);
                 }
-                catch (BackupFileNotFoundException | IncompleteTargetException e)
+                catch (BackupFileNotFoundException | BackupFileIncompleteException e)
                 {
                     continue;
                 }

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.bfs.BackupFile;
-import com.ixdaria.afc.bfs.BackupFileException;
+import com.ixdaria.afc.bfs.cloud.BackupFileException;
 import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileSet;
 import com.ixdaria.afc.delta.DeltaEventSource;

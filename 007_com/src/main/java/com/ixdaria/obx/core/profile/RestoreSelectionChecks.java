@@ -68,28 +68,28 @@ public class RestoreSelectionChecks {
 	 * Each public check passes matchAll false and topLevel true, so it is true when any included
 	 * item matches the top-level predicate.
 	 */
-	public static <R extends FileItemBase<R>> boolean isMailOrWorkspaceSelected(AbstractRestoreSelectionUtil<?, R> restoreSelection) {
+	public static <R extends FileItemBase<R>> boolean isMailOrWorkspaceSelected(AbstractRestoreSelectionUtil<R> restoreSelection) {
 		return RestoreSelectionChecks.matchesProvider(restoreSelection, false, true);
 	}
 
-	public static <R extends FileItemBase<R>> boolean isOffice365Selected(AbstractRestoreSelectionUtil<?, R> restoreSelection) {
+	public static <R extends FileItemBase<R>> boolean isOffice365Selected(AbstractRestoreSelectionUtil<R> restoreSelection) {
 		return RestoreSelectionChecks.matchesOffice365Predicate(restoreSelection, false, true);
 	}
 
-	public static <R extends FileItemBase<R>> boolean isSharePointSelected(AbstractRestoreSelectionUtil<?, R> restoreSelection) {
+	public static <R extends FileItemBase<R>> boolean isSharePointSelected(AbstractRestoreSelectionUtil<R> restoreSelection) {
 		return RestoreSelectionChecks.matchesSharePointPredicate(restoreSelection, false, true);
 	}
 
-	public static <R extends FileItemBase<R>> boolean isOffice365GroupSelected(AbstractRestoreSelectionUtil<?, R> restoreSelection) {
+	public static <R extends FileItemBase<R>> boolean isOffice365GroupSelected(AbstractRestoreSelectionUtil<R> restoreSelection) {
 		return RestoreSelectionChecks.matchesOffice365Folder(restoreSelection, false, true);
 	}
 
-	public static <R extends FileItemBase<R>> boolean isGoogleWorkspaceSelected(AbstractRestoreSelectionUtil<?, R> restoreSelection) {
+	public static <R extends FileItemBase<R>> boolean isGoogleWorkspaceSelected(AbstractRestoreSelectionUtil<R> restoreSelection) {
 		return RestoreSelectionChecks.matchesWorkspacePredicate(restoreSelection, false, true);
 	}
 
 	private static <R extends FileItemBase<R>> boolean matchesProvider(
-			AbstractRestoreSelectionUtil<?, R> restoreSelection,
+			AbstractRestoreSelectionUtil<R> restoreSelection,
 			boolean matchAll,
 			boolean topLevel) {
 		// Only Exchange Online and Google Workspace app names are checked; a null selection or any
@@ -117,7 +117,7 @@ public class RestoreSelectionChecks {
 	}
 
 	private static <R extends FileItemBase<R>> boolean matchesOffice365Predicate(
-			AbstractRestoreSelectionUtil<?, R> restoreSelection,
+			AbstractRestoreSelectionUtil<R> restoreSelection,
 			boolean matchAll,
 			boolean topLevel) {
 		// topLevel picks the subtree predicate; otherwise the root-path predicate is used.
@@ -128,7 +128,7 @@ public class RestoreSelectionChecks {
 	}
 
 	private static <R extends FileItemBase<R>> boolean matchesSharePointPredicate(
-			AbstractRestoreSelectionUtil<?, R> restoreSelection,
+			AbstractRestoreSelectionUtil<R> restoreSelection,
 			boolean matchAll,
 			boolean topLevel) {
 		Predicate<String> matcher = topLevel
@@ -138,7 +138,7 @@ public class RestoreSelectionChecks {
 	}
 
 	private static <R extends FileItemBase<R>> boolean matchesOffice365Folder(
-			AbstractRestoreSelectionUtil<?, R> restoreSelection,
+			AbstractRestoreSelectionUtil<R> restoreSelection,
 			boolean matchAll,
 			boolean topLevel) {
 		Predicate<String> matcher = topLevel
@@ -148,7 +148,7 @@ public class RestoreSelectionChecks {
 	}
 
 	private static <R extends FileItemBase<R>> boolean matchesWorkspacePredicate(
-			AbstractRestoreSelectionUtil<?, R> restoreSelection,
+			AbstractRestoreSelectionUtil<R> restoreSelection,
 			boolean matchAll,
 			boolean topLevel) {
 		Predicate<String> matcher = topLevel
@@ -158,11 +158,11 @@ public class RestoreSelectionChecks {
 	}
 
 	private static <R extends FileItemBase<R>> boolean anyOrAllPathsMatch(
-			AbstractRestoreSelectionUtil<?, R> restoreSelection,
+			AbstractRestoreSelectionUtil<R> restoreSelection,
 			Predicate<String> matcher,
 			boolean matchAll) {
 		List<? extends FileItemBase<R>> items = restoreSelection != null ?
-						restoreSelection.getSortedIncluded()
+						restoreSelection.getSortedSelectedFiles()
 						: null;
 
 		// No selection or no included items always gives false, even with matchAll, where allMatch

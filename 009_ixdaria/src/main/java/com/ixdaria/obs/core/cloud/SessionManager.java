@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.CloudSession;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.AccountNameAccessInfo;
 import com.ixdaria.afc.cloud.AccessKeyAccessInfo;
 import com.ixdaria.afc.cloud.Office365AccessInfo;
@@ -106,7 +106,7 @@ public class SessionManager
 	 * Builds a new, uncached session with the proxy flag set. It returns null only when no access
 	 * info was resolved and isCredentialMissing reports missing Dropbox tokens or SFTP keys.
 	 */
-	public static CloudSession<? extends FileAttribute, ?> getCloudStorage(AbstractDestination destination, EditDestinationBean bean, Policy policy)
+	public static CloudStorage<? extends FileAttribute, ?> getCloudStorage(AbstractDestination destination, EditDestinationBean bean, Policy policy)
 	{
 		IAccessInfo accessInfo = resolveAccessInfo(destination, bean, true, policy, null);
 		
@@ -177,7 +177,7 @@ public class SessionManager
 	 * The destination is cloned first, so the access info and the cached session are built from a
 	 * copy rather than the caller's object.
 	 */
-	public static CloudSession<? extends FileAttribute, ?> getCloudStorageForRequest(AbstractDestination destination,
+	public static CloudStorage<? extends FileAttribute, ?> getCloudStorageForRequest(AbstractDestination destination,
 			HttpServletRequest request, boolean isUsingProxy, EditDestinationBean bean, boolean partialFailed, Policy policy,
 			String clientType)
 	{
@@ -349,13 +349,13 @@ public class SessionManager
 	 * by the first pair. If the old and new access infos form none of these pairs, the session is
 	 * kept.
 	 */
-	public static CloudSession<? extends FileAttribute, ?> getOrCreateCloudStorage(AbstractDestination destination, HttpServletRequest request, IAccessInfo accessInfo, boolean isUsingProxy, boolean partialFailed)
+	public static CloudStorage<? extends FileAttribute, ?> getOrCreateCloudStorage(AbstractDestination destination, HttpServletRequest request, IAccessInfo accessInfo, boolean isUsingProxy, boolean partialFailed)
 	{
 		try
 		{
 			CloudManagerAttribute cloudManagerAttribute = (CloudManagerAttribute)request.getSession().getAttribute(SessionManager$Type.CLOUD_MANAGER.getSessionName());
 			String cacheKey = destinationSessionKey(destination, isUsingProxy);
-			CloudSession<? extends FileAttribute, ?> cloudStorage = null;
+			CloudStorage<? extends FileAttribute, ?> cloudStorage = null;
 			
 			if (cloudManagerAttribute != null)
 			{

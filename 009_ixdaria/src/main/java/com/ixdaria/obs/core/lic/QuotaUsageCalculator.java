@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.lic;
 
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.serverRun.SkipDestinationCheckJob;
-import com.ixdaria.obx.core.CommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.profile.ExchangeMailProfile;
 import com.ixdaria.obx.core.profile.ExchangeServerProfile;
 import com.ixdaria.obx.core.profile.GoogleWorkspaceProfile;
@@ -72,7 +72,7 @@ public class QuotaUsageCalculator
 		}
 	}
 
-	private static CommandInfo createServerRun(User userClone, BackupSet bSet)
+	private static AbstractCommandInfo createServerRun(User userClone, BackupSet bSet)
 	{
 		try
 		{
@@ -94,7 +94,7 @@ public class QuotaUsageCalculator
 	}
 
 	// Returns the cached profile for the backup set's type, creating it on first use.
-	private QuotaProfile getProfile(BackupSet bSet, CommandInfo commandInfo, ModuleSettings settings)
+	private QuotaProfile getProfile(BackupSet bSet, AbstractCommandInfo commandInfo, ModuleSettings settings)
 	{
 		// A null here leaves the set without a profile; applyProfile skips it and the related
 		// getter returns 0.
@@ -167,7 +167,7 @@ public class QuotaUsageCalculator
 		return null;
 	}
 
-	private static QuotaProfile createProfile(BackupSet bSet, CommandInfo commandInfo, ModuleSettings settings)
+	private static QuotaProfile createProfile(BackupSet bSet, AbstractCommandInfo commandInfo, ModuleSettings settings)
 	{
 		if (bSet == null || commandInfo == null || settings == null)
 		{
@@ -255,7 +255,7 @@ public class QuotaUsageCalculator
 				return 0;
 
 			User cloneUser = user.clone();
-			CommandInfo commandInfo = createServerRun(cloneUser, bSet);
+			AbstractCommandInfo commandInfo = createServerRun(cloneUser, bSet);
 			QuotaProfile profile = createProfile(bSet, commandInfo, settings);
 			if (profile != null)
 			{

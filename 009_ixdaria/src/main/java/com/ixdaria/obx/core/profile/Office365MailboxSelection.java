@@ -3,7 +3,7 @@ package com.ixdaria.obx.core.profile;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.Constant;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
-import com.ixdaria.obx.core.CommandInfo;
+import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.backup.office365.Office365Mailbox;
 import com.ixdaria.obx.core.restore.RestoreContext;
@@ -19,13 +19,13 @@ public class Office365MailboxSelection extends RestoreSelectionBase
 	 */
 	protected HashMap<String, HashMap<String, List<RestoreEntry>>> entryCache = new HashMap<String, HashMap<String, List<RestoreEntry>>>();
 
-	public Office365MailboxSelection(CommandInfo info)
+	public Office365MailboxSelection(AbstractCommandInfo info)
 	{
 		// The quota comes from the backup set's Office 365 mail quota.
 		this(info, info.getBackupSet().getOffice365MailQuota());
 	}
 
-	public Office365MailboxSelection(CommandInfo info, long mailboxQuota)
+	public Office365MailboxSelection(AbstractCommandInfo info, long mailboxQuota)
 	{
 		super(info, mailboxQuota);
 	}

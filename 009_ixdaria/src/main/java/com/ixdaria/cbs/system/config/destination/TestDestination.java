@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.CTYunAccessInfo;
 import com.ixdaria.afc.cloud.CertificateNotTrustedException;
 import com.ixdaria.afc.cloud.CloudConnectionException;
 import com.ixdaria.afc.cloud.CloudDriveAuthInfo;
-import com.ixdaria.afc.cloud.CloudSession;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ConnectFailedException;
 import com.ixdaria.afc.cloud.DefaultCloudListener;
 import com.ixdaria.afc.cloud.DestinationImmutableException;
@@ -283,7 +283,7 @@ public class TestDestination extends StrutsAction implements IConstant
 			checkBucketName(request, destinationBean);
 		}
 		
-		CloudSession lCloudSession = null;
+		CloudStorage lCloudSession = null;
 		try
 		{
 			lCloudSession = checkDuplicatedDestination(lDestList, destinationBean, request, isDuplicated);
@@ -299,7 +299,7 @@ public class TestDestination extends StrutsAction implements IConstant
 	}
 	
 	@SneakyThrows
-	public static void testCloudConnection(CloudSession pCloudSession, HttpServletRequest pRequest, EditDestinationBean pDestinationBean, String pSystemUser, boolean pIsCloudSource, Policy pPolicy)
+	public static void testCloudConnection(CloudStorage pCloudSession, HttpServletRequest pRequest, EditDestinationBean pDestinationBean, String pSystemUser, boolean pIsCloudSource, Policy pPolicy)
 	{
 		String sDestinationType = pDestinationBean.getDestination();
 		if (IConstant$Cloud.Local.name().equals(sDestinationType))
@@ -633,7 +633,7 @@ public class TestDestination extends StrutsAction implements IConstant
 	 *  Returns the cloud session created for the destination, if any.
 	 */
 	@SneakyThrows
-	public static CloudSession checkDuplicatedDestination(ArrayList<AbstractDestination> pDestList, EditDestinationBean pDestBean, HttpServletRequest pRequest, boolean pIsChecking)
+	public static CloudStorage checkDuplicatedDestination(ArrayList<AbstractDestination> pDestList, EditDestinationBean pDestBean, HttpServletRequest pRequest, boolean pIsChecking)
 	{
 		if (pDestBean.isInPool())
 		{
@@ -658,7 +658,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		
 		String lsUserID = "";
 		AbstractDestination lDest = ShowAccess.getDestination(pDestBean, false, false);
-		CloudSession lCloudSession = null;
+		CloudStorage lCloudSession = null;
 		
 		IAccessInfo lNewAccessInfo = getDestinationAccessInfo(pDestList, pDestBean, false, null);
 		if (lNewAccessInfo != null)
@@ -708,7 +708,7 @@ public class TestDestination extends StrutsAction implements IConstant
 			{
 				for (EditDestinationBean lDestBean : pDestBean.getPooledDestination().getEditDestinationBeanList())
 				{
-					CloudSession lSession = null;
+					CloudStorage lSession = null;
 					try
 					{
 						lSession = checkDuplicatedDestination(pDestList, lDestBean, pRequest, pIsChecking);
@@ -939,7 +939,7 @@ public class TestDestination extends StrutsAction implements IConstant
 	}
 	
 	@SneakyThrows
-	private static IAccessInfo testConnect(final HttpServletRequest pHttpRequest, final EditDestinationBean pDestinationBean, final IAccessInfo pAccessInfo, CloudSession pCloudSession, final boolean pIsCloudSource, final Policy pPolicy)
+	private static IAccessInfo testConnect(final HttpServletRequest pHttpRequest, final EditDestinationBean pDestinationBean, final IAccessInfo pAccessInfo, CloudStorage pCloudSession, final boolean pIsCloudSource, final Policy pPolicy)
 	{				
 		String sDestinationType = pDestinationBean.getDestination();
 		IAccessInfo lAccessInfo = null;
@@ -1231,7 +1231,7 @@ public class TestDestination extends StrutsAction implements IConstant
 						parseCertificateDN(cert.getSubjectX500Principal().getName()),
 						DateUtil.format(cert.getNotBefore(), dateFormat),
 						DateUtil.format(cert.getNotAfter(), dateFormat),						
-						CloudSession.getFingerprint(cert)), isTrust));
+						CloudStorage.getFingerprint(cert)), isTrust));
 				if (lbIsTrusted)
 				{
 					List<X509Certificate> lTrustedCertificateList = pDestinationBean.getTrustedCertificateList();
@@ -1539,10 +1539,10 @@ public class TestDestination extends StrutsAction implements IConstant
 	 *
 	 */
 	@SneakyThrows
-	public static IAccessInfo testConnect(final IAccessInfo pAccessInfo, final AbstractDestination pDestination, EditDestinationBean pDestinationBean, HttpServletRequest pHttpRequest, CloudSession pCloudSession, boolean pIsCloudSource)
+	public static IAccessInfo testConnect(final IAccessInfo pAccessInfo, final AbstractDestination pDestination, EditDestinationBean pDestinationBean, HttpServletRequest pHttpRequest, CloudStorage pCloudSession, boolean pIsCloudSource)
 	{				
 		// cloud session
-		CloudSession lCloudSession = pCloudSession;
+		CloudStorage lCloudSession = pCloudSession;
 
 		IAccessInfo lAccessInfo = pAccessInfo;
 		Class cloudSession;

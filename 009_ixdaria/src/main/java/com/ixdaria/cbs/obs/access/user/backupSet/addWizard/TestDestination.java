@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.addWizard;
 
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.CloudSession;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cloud.dropbox.DropboxMigrationException;
 import com.ixdaria.afc.cloud.SslCertificateNotTrustedException;
@@ -48,7 +48,7 @@ public class TestDestination extends com.ixdaria.cbs.system.config.destination.T
 	{
 		HttpSession s = req.getSession();
 		String str = "";
-		CloudSession cloudSession = null;
+		CloudStorage cloudSession = null;
 		boolean isDropboxMigrated = false;
 		try
 		{

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.addWizard;
 
 import com.ixdaria.afc.cloud.IConstant$Customizable;
-import com.ixdaria.afc.cloud.CloudSession;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ProxyConnection;
 import com.ixdaria.afc.cloud.AccessInfo;
 import com.ixdaria.afc.cloud.OrganizationAccessInfo;
@@ -60,7 +60,7 @@ public class TestGWS extends TestOffice365 implements IConstant
         HttpSession s = req.getSession();
 
         String str = "";
-        CloudSession cloudSession = null;
+        CloudStorage cloudSession = null;
 
         EditDestinationBean$GWSBean gwsBean = null;
         try

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.addWizard;
 
-import com.ixdaria.afc.cloud.CloudSession;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ProxyConnection;
 import com.ixdaria.afc.cloud.Office365AccessInfo;
 import com.ixdaria.afc.cloud.office365.Office365Connectivity;
@@ -78,7 +78,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 		EditDestinationBean$Office365Bean bean = null;
 
 		SystemSession systemSession;
-		CloudSession cloudSession = null;
+		CloudStorage cloudSession = null;
 		try
 		{
 			systemSession = (SystemSession) session.getAttribute("system");

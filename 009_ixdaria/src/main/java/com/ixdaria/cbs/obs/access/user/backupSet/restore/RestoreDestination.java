@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.CloudSession;
+import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.SharePointObjectType;
@@ -482,7 +482,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 			return;
 
 		AbstractApplicationSettings setting = bs.getApplicationSettings();
-		CloudSession cs = null;
+		CloudStorage cs = null;
 
 		if (bs.isCloudFileType() && setting instanceof CloudFileSettings)
 		{
