@@ -28,8 +28,8 @@ import com.ixdaria.afc.bfs.basic.FileHeader;
 import com.ixdaria.afc.bfs.basic.MergedBackupFileIterator;
 import com.ixdaria.afc.bfs.basic.ReverseLinks;
 import com.ixdaria.afc.db.bdb.BlockDb;
-import com.ixdaria.afc.db.bdb.DatabaseException;
-import com.ixdaria.afc.db.bdb.DatabaseLockedException;
+import com.ixdaria.afc.db.bdb.BdbException;
+import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
 import com.ixdaria.afc.db.bdb.IBptree;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
@@ -124,13 +124,13 @@ class BackupSetBFS extends BackupSetSystem
 	private boolean indexClosed = false;
 	
 	BackupSetBFS(String sWorkingDir, String sRepDir, String sOBSBackupSetID, boolean bReborn, ReplicationSystem replicationSystem, String sHomeDir, GeneralEventManager eventManager)
-		throws BackupSetNotFoundException, DatabaseException, DatabaseLockedException
+		throws BackupSetNotFoundException, BdbException, ConcurrentAccessException
 	{
 		this(sWorkingDir, sRepDir, sOBSBackupSetID, bReborn, replicationSystem, sHomeDir, eventManager, null); 
 	}
 	
 	BackupSetBFS(String sWorkingDir, String sRepDir, String sOBSBackupSetID, boolean bReborn, ReplicationSystem replicationSystem, String sHomeDir, GeneralEventManager eventManager, CorruptedIndexNotifier corruptedIndexNotifier)
-		throws BackupSetNotFoundException, DatabaseException, DatabaseLockedException
+		throws BackupSetNotFoundException, BdbException, ConcurrentAccessException
 	{
 		super(sWorkingDir, sRepDir, sOBSBackupSetID, bReborn, replicationSystem, sHomeDir, eventManager, corruptedIndexNotifier);
 

@@ -29,7 +29,7 @@ import com.ixdaria.cbs.RunBackupConfig;
 import com.ixdaria.cbs.AccessPermission;
 import com.ixdaria.cbs.UsageRecord;
 import com.ixdaria.cbs.WeeklySchedule2;
-import com.ixdaria.cbs.UserStatistics;
+import com.ixdaria.cbs.UsageRecord;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -155,7 +155,7 @@ public class UserConverter2
 	 * Sets the user-level quota from the quota of each distinct destination used by the user's
 	 * backup sets. Throws IllegalArgumentException for a null user.
 	 */
-	private static void convertQuota(User user, UserStatistics userStatistics)
+	private static void convertQuota(User user, UsageRecord userStatistics)
 	{
 		if (user == null)
 		{
@@ -214,14 +214,14 @@ public class UserConverter2
 		userStatistics.setQuota((!enabled || quota < 0L) ? Long.MAX_VALUE : quota);
 	}
 
-	private static void convertLdapSettings(LdapSettings ldapSettings, UserStatistics userStatistics)
+	private static void convertLdapSettings(LdapSettings ldapSettings, UsageRecord userStatistics)
 	{
 		userStatistics.setLdapUser(ldapSettings.isLdapUser());
 		userStatistics.setLdapDeleteUser(ldapSettings.getLastDeleteTime());
 		userStatistics.setLdapDeleteUser(ldapSettings.getLastDisableTime());
 	}
 
-	private static void convertModuleSettings(ModuleSettings moduleSettings, UserStatistics userStatistics)
+	private static void convertModuleSettings(ModuleSettings moduleSettings, UsageRecord userStatistics)
 	{
 		userStatistics.setEnabledMSExchange(moduleSettings.isMSExchangeBackupEnabled());
 		userStatistics.setMsExchangeQuota(2147483647L);
@@ -245,20 +245,20 @@ public class UserConverter2
 		userStatistics.setVMwareQuota(moduleSettings.getVMwareVMQuota());
 	}
 
-	private static void convertUserLockSettings(UserLockSettings userLockSettings, UserStatistics userStatistics)
+	private static void convertUserLockSettings(UserLockSettings userLockSettings, UsageRecord userStatistics)
 	{
 		userStatistics.setLoginFailureCount(userLockSettings.getLoginFailureCount());
 		userStatistics.setUserLockedTime(userLockSettings.getLockedTime());
 	}
 
-	private static void convertUserSuspendSettings(UserSuspendSettings userSuspendSettings, UserStatistics userStatistics)
+	private static void convertUserSuspendSettings(UserSuspendSettings userSuspendSettings, UsageRecord userStatistics)
 	{
 		// Stored as "Y" or "N", not as a boolean.
 		userStatistics.setSuspendPaidUser(userSuspendSettings.isEnabled() ? "Y" : "N");
 		userStatistics.setSuspendPaidUserDate(userSuspendSettings.getDate());
 	}
 
-	private static void convertRoutineJobSettings(RoutineJobSettings routineJobSettings, UserStatistics userStatistics)
+	private static void convertRoutineJobSettings(RoutineJobSettings routineJobSettings, UsageRecord userStatistics)
 	{
 		userStatistics.setRemindPercentage(routineJobSettings.getQuotaRemindPercentage());
 		userStatistics.setLastInactiveReport(routineJobSettings.getInactiveReportLastSentTime());
@@ -269,7 +269,7 @@ public class UserConverter2
 	 * backup sets that have a destination. The last backup and last storage rebuild times are the
 	 * largest values seen.
 	 */
-	private static void convertBackupStatistics(User user, UserStatistics userStatistics)
+	private static void convertBackupStatistics(User user, UsageRecord userStatistics)
 	{
 		int totalBackupJob = 0;
 		int totalRestoreJob = 0;

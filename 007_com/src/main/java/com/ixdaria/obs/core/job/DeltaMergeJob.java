@@ -1787,4 +1787,94 @@ public class DeltaMergeJob extends ObsJob
         
         return result;
     }
+
+    // The job's own helper types, written for this build (in no file): only what the job's code
+    // above reads of them.
+
+    /** One queued merge: whose backup set is merged (user, owner, set) and the key of its files. */
+    private static class MergeRequest
+    {
+        final String userName;
+        final String owner;
+        final String backupSetId;
+        final String encryptionKey;
+
+        MergeRequest(String userName, String owner, String backupSetId, String encryptionKey)
+        {
+            this.userName = userName;
+            this.owner = owner;
+            this.backupSetId = backupSetId;
+            this.encryptionKey = encryptionKey;
+        }
+    }
+
+    /** Asked to stop: set by stop/abortIfMerging, polled by the merge loops, reset for the next user. */
+    private static class StopFlag
+    {
+        private volatile boolean set = false;
+
+        void set() { set = true; }
+
+        void reset() { set = false; }
+
+        boolean isSet() { return set; }
+    }
+
+    /**
+     * The files of one merge found by collectMergeGroups: the full file and its checksum file, the
+     * deltas to merge into it, their checksum files, and every file of the name seen on the way.
+     */
+    private static class DeltaMergeGroup
+    {
+        private final DeltaMergeJob job;
+        private final BackupFile fullFile;
+        private final BackupFile fullSumFile;
+        private final ArrayList<BackupFile> deltas;
+        private final ArrayList<BackupFile> checksums;
+        private final ArrayList<BackupFile> involvedFiles;
+
+        DeltaMergeGroup(DeltaMergeJob job, BackupFile fullFile, BackupFile fullSumFile, ArrayList<BackupFile> deltas,
+                        ArrayList<BackupFile> checksums, ArrayList<BackupFile> involvedFiles)
+        {
+            this.job = job;
+            this.fullFile = fullFile;
+            this.fullSumFile = fullSumFile;
+            // the collector goes on filling its own lists for the next name, so the group keeps copies
+            this.deltas = new ArrayList<BackupFile>(deltas);
+            this.checksums = new ArrayList<BackupFile>(checksums);
+            this.involvedFiles = new ArrayList<BackupFile>(involvedFiles);
+        }
+
+        BackupFile getFullFile() { return fullFile; }
+
+        BackupFile getFullSumFile() { return fullSumFile; }
+
+        ArrayList<BackupFile> getDeltas() { return deltas; }
+
+        ArrayList<BackupFile> getChecksums() { return checksums; }
+
+        ArrayList<BackupFile> getInvolvedFiles() { return involvedFiles; }
+    }
+
+    /** What a merge produced: the new full file and its checksum file; partial when corrupted deltas were skipped. */
+    private static class MergeResult
+    {
+        private final BackupFile fullFile;
+        private final BackupFile sumFile;
+        private boolean partial = false;
+
+        MergeResult(BackupFile fullFile, BackupFile sumFile)
+        {
+            this.fullFile = fullFile;
+            this.sumFile = sumFile;
+        }
+
+        BackupFile getFullFile() { return fullFile; }
+
+        BackupFile getSumFile() { return sumFile; }
+
+        boolean isPartial() { return partial; }
+
+        void setPartial(boolean partial) { this.partial = partial; }
+    }
 }

@@ -11,7 +11,7 @@ import com.ixdaria.cbs.DebugConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.StringEncoder;
 import com.ixdaria.cbs.UserLogChecker;
-import com.ixdaria.obs.core.cxp.UserStatistics;
+import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -218,12 +218,12 @@ public class QuotaUsage
 		}
 		else
 		{
-			UserStatistics statistics = u.getTotalStatistics();
+			TotalStatisticsBean statistics = u.getTotalStatistics();
 			// DataSize
-			row.pushPairToDataList("dataSize", String.valueOf(statistics.dataSize < 0 ? 0 : statistics.dataSize));
+			row.pushPairToDataList("dataSize", String.valueOf(statistics.dataAreaCompressedSize < 0 ? 0 : statistics.dataAreaCompressedSize));
 
 			// RetainSize
-			row.pushPairToDataList("retainSize", String.valueOf(statistics.retainSize < 0 ? 0 : statistics.retainSize));
+			row.pushPairToDataList("retainSize", String.valueOf(statistics.retentionAreaCompressedSize < 0 ? 0 : statistics.retentionAreaCompressedSize));
 
 			ModuleSettings mSettings = u.getModuleSettings();
 

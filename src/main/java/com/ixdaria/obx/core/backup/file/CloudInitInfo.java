@@ -15,6 +15,12 @@ public class CloudInitInfo
 	/** The cloud manager's local working (temporary) folder. */
 	public String path;
 	public boolean readOnly;
+	/**
+	 * Whether the cloud manager may keep a local cache in the working folder (the Google Workspace
+	 * app backup managers read it when they create a drive's cloud manager). No constructor sets it:
+	 * off unless a caller turns it on.
+	 */
+	public boolean cacheEnabled = false;
 
 	public CloudInitInfo(IAccessInfo accessInfo, String path, boolean readOnly)
 	{

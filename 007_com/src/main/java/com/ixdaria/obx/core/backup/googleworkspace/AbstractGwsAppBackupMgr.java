@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.GoogleAccessInfo;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.cache.AbstractCachedCloudManager;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
@@ -20,7 +20,7 @@ import com.ixdaria.cbs.BandwidthControlConverter;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractNodeIterator;
-import com.ixdaria.obx.core.backup.file.BackupFileContext;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -40,7 +40,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
     extends AbstractCloudBackupMgr
     implements GwsBackupSource
 {
-    protected final BackupFileContext localBackupSource;
+    protected final CloudInitInfo localBackupSource;
 
     protected final GwsBackupMgr gwsBackupMgr;
 
@@ -51,14 +51,14 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
      */
     protected final ConcurrentHashMap<String, GwsSingleInstanceBackupMgr> singleInstanceMap = new ConcurrentHashMap<>();
 
-    protected AbstractGwsAppBackupMgr(BackupSet backupSet, BackupFileContext localBackupSource, GwsBackupMgr gwsBackupMgr)
+    protected AbstractGwsAppBackupMgr(BackupSet backupSet, CloudInitInfo localBackupSource, GwsBackupMgr gwsBackupMgr)
     {
         super(backupSet, localBackupSource);
         this.localBackupSource = localBackupSource;
         this.gwsBackupMgr = gwsBackupMgr;
     }
 
-    protected CM getCloudManagerInstance(BackupFileContext ctx, BandwidthControlSettings bandwidthControlSettings, boolean isCacheEnabled, boolean verify)
+    protected CM getCloudManagerInstance(CloudInitInfo ctx, BandwidthControlSettings bandwidthControlSettings, boolean isCacheEnabled, boolean verify)
     {
         return null;
     }
@@ -133,7 +133,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
 
                     AbstractCachedCloudManager client = createCloudManager(
                         rootId, // path
-                        new File(localBackupSource.cacheDir), // cache dir
+                        new File(localBackupSource.path), // cache dir
                         CloudStorage.newTaskPool(), // options
                         gwsManager.getCloudEvent(), // cloud event
                         BandwidthControlConverter.convertBandwidthSettings(backupSet.getBandwidthControlSettings()),
@@ -170,7 +170,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
     }
 
     protected abstract CM createCloudManager(String path, File cacheDir, ReplicateScheduler options, CloudEvent eventDispatcher,
-        ThrottleSetting fioCtx, boolean isCacheEnabled, GoogleAccessInfo accessInfo) throws CloudException;
+        ThrottleSetting fioCtx, boolean isCacheEnabled, CloudSettings accessInfo) throws CloudException;
 
     protected abstract GwsSingleInstanceBackupMgr createSingleInstance(String path, AbstractCachedCloudManager cloudManager);
 
@@ -430,7 +430,7 @@ public abstract class AbstractGwsAppBackupMgr<CM extends AbstractCachedCloudMana
      * @return CloudManager instance
      */
     @Override
-    protected CloudStorage createCloudMgr(BackupFileContext ctx, BandwidthControlSettings bwSettings, boolean cacheEnabled, boolean verify)
+    protected CloudStorage createCloudMgr(CloudInitInfo ctx, BandwidthControlSettings bwSettings, boolean cacheEnabled, boolean verify)
     {
         return getCloudManagerInstance(ctx, bwSettings, cacheEnabled, verify);
     }

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
-import com.ixdaria.afc.cloud.GoogleAccessInfo;
+import com.ixdaria.afc.cloud.CloudSettings;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.google.workspace.GwsFileAttribute;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
@@ -76,12 +76,12 @@ public class GwsBackupMgr extends AbstractBreakDownableBackupMgr implements com.
 		initialize();
 	}
 
-	public GwsBackupMgr(RestoreSet rs, GoogleAccessInfo googleAccessInfo, RestoreLocation restoreLocation, String destDir, ModelEventDispatcher eventDispatcher)
+	public GwsBackupMgr(RestoreSet rs, CloudSettings googleAccessInfo, RestoreLocation restoreLocation, String destDir, ModelEventDispatcher eventDispatcher)
 	{
 		this(rs, googleAccessInfo, restoreLocation, destDir, eventDispatcher, true);
 	}
 
-	public GwsBackupMgr(RestoreSet rs, GoogleAccessInfo googleAccessInfo, RestoreLocation restoreLocation, String destDir, ModelEventDispatcher eventDispatcher, boolean isSource)
+	public GwsBackupMgr(RestoreSet rs, CloudSettings googleAccessInfo, RestoreLocation restoreLocation, String destDir, ModelEventDispatcher eventDispatcher, boolean isSource)
 	{
 		super(rs, googleAccessInfo, restoreLocation, destDir, eventDispatcher, isSource);
 		initialize();

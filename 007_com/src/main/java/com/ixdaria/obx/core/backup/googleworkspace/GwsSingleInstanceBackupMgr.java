@@ -10,7 +10,7 @@ import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.cbs.BackupSetEventDispatcher;
 import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
-import com.ixdaria.obx.core.backup.file.BackupFileContext;
+import com.ixdaria.obx.core.backup.file.CloudInitInfo;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -47,7 +47,7 @@ public class GwsSingleInstanceBackupMgr
      * Always throws, because the cloud manager comes in through the constructor and is never
      * created here.
      */
-    protected AbstractCachedCloudManager getCloudManagerInstance(BackupFileContext ctx, BandwidthControlSettings bandwidthControlSettings,
+    protected AbstractCachedCloudManager getCloudManagerInstance(CloudInitInfo ctx, BandwidthControlSettings bandwidthControlSettings,
         boolean isCacheEnabled, boolean verify)
     {
         // Note: created the cloud manager instance beforehand
@@ -303,7 +303,7 @@ public class GwsSingleInstanceBackupMgr
 
     // Delegates to getCloudManagerInstance, which is not supported here
     @Override
-    protected CloudStorage createCloudMgr(BackupFileContext ctx, BandwidthControlSettings bwSettings, boolean cacheEnabled, boolean verify)
+    protected CloudStorage createCloudMgr(CloudInitInfo ctx, BandwidthControlSettings bwSettings, boolean cacheEnabled, boolean verify)
     {
         return getCloudManagerInstance(ctx, bwSettings, cacheEnabled, verify);
     }
