@@ -29,7 +29,7 @@ import com.ixdaria.cbs.rps.config.receiver.EditReceiver;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
-import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificate;
+import com.ixdaria.cbs.system.config.EditConfigBean.SslCertificate;
 import com.ixdaria.obs.core.ObsConfigManager;
 import com.ixdaria.obs.www.Resource;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
@@ -240,7 +240,7 @@ public class MigrateV6
      */
     private void migrateV6Obsr()
     {
-        List<EditConfigBean$SslCertificate> convertedCerts = null;
+        List<EditConfigBean.SslCertificate> convertedCerts = null;
         
         try
         {
@@ -268,7 +268,7 @@ public class MigrateV6
         
         // Keeps an empty list if migrateConnectors throws, so writeObsConfig still receives a
         // non-null certificate list.
-        convertedCerts = new ArrayList<EditConfigBean$SslCertificate>();
+        convertedCerts = new ArrayList<EditConfigBean.SslCertificate>();
         
         try
         {
@@ -320,7 +320,7 @@ public class MigrateV6
             // The connectors and their certificates were already migrated above from this same
             // home. An empty list keeps writeRpsConfig from adding the certificates to cbs.json a
             // second time. adminOnly is false, so existing admins are kept.
-            List<EditConfigBean$SslCertificate> noCerts = new ArrayList<EditConfigBean$SslCertificate>();
+            List<EditConfigBean.SslCertificate> noCerts = new ArrayList<EditConfigBean.SslCertificate>();
             //Migrate RPS Files           
             migrateRpsHome(v6ObsrHome, adminDefaultDir, false, noCerts);
         }
@@ -362,7 +362,7 @@ public class MigrateV6
             }
             
             //migrate connectors
-            List<EditConfigBean$SslCertificate> convertedCerts = migrateConnectors(rpsHome, cbsHome);
+            List<EditConfigBean.SslCertificate> convertedCerts = migrateConnectors(rpsHome, cbsHome);
             
             migrateRpsHome(rpsHome, getSystemDir(cbsHome), adminOnly, convertedCerts);
         }
@@ -377,7 +377,7 @@ public class MigrateV6
      * to ReplicationManager before the replication logs are moved, because moveRpsReplicationLogs
      * reads the receivers back from ReplicationManager.
      */
-    private void migrateRpsHome(String rpsHome, File file, boolean adminOnly, List<EditConfigBean$SslCertificate> sslCerts)
+    private void migrateRpsHome(String rpsHome, File file, boolean adminOnly, List<EditConfigBean.SslCertificate> sslCerts)
     {
         InitSettings initSettings = null;
         ReceiverConfig receiverConfig = null;
@@ -432,7 +432,7 @@ public class MigrateV6
      * certificates, and writes the file. Returns the CBS system home, under which migrateRpsFiles
      * places "rps".
      */
-    private String writeRpsConfig(InitSettings initSettings, String cbsHome, boolean adminOnly, List<EditConfigBean$SslCertificate> sslCerts, boolean create)
+    private String writeRpsConfig(InitSettings initSettings, String cbsHome, boolean adminOnly, List<EditConfigBean.SslCertificate> sslCerts, boolean create)
     {
         
         File confDir = getConfDir( cbsHome );
@@ -659,7 +659,7 @@ public class MigrateV6
      */
     private void migrateV5Obs()
     {
-        List<EditConfigBean$SslCertificate> convertedCerts = null;
+        List<EditConfigBean.SslCertificate> convertedCerts = null;
         
         try
         {
@@ -709,7 +709,7 @@ public class MigrateV6
      * Same flow as writeRpsConfig. With adminOnly, every existing admin is cleared before the RDR
      * admin is added, so RDR's login becomes the only admin.
      */
-    private String writeRdrConfig(InitFile$SystemParam initParam, String cbsHome, boolean adminOnly, List<EditConfigBean$SslCertificate> sslCerts, boolean create)
+    private String writeRdrConfig(InitFile$SystemParam initParam, String cbsHome, boolean adminOnly, List<EditConfigBean.SslCertificate> sslCerts, boolean create)
     {
         
         File confDir = getConfDir( cbsHome );
@@ -882,7 +882,7 @@ public class MigrateV6
     
     private void migrateRdr()
     {
-        List<EditConfigBean$SslCertificate> convertedCerts = null;
+        List<EditConfigBean.SslCertificate> convertedCerts = null;
         
         try
         {
@@ -943,11 +943,11 @@ public class MigrateV6
      * place, the base is conf.default/server.xml, because conf/server.xml is still the old file. A
      * source connector with any other protocol or scheme is dropped.
      */
-    private List<EditConfigBean$SslCertificate> migrateConnectors(String fromAppHome, String toAppHome) throws IOException
+    private List<EditConfigBean.SslCertificate> migrateConnectors(String fromAppHome, String toAppHome) throws IOException
     {
         ServerXmlConfig config =  new ServerXmlConfig();
         
-        List<EditConfigBean$SslCertificate> convertedCerts = new ArrayList<EditConfigBean$SslCertificate>();
+        List<EditConfigBean.SslCertificate> convertedCerts = new ArrayList<EditConfigBean.SslCertificate>();
         
         if (sameHome == true )
         {
@@ -1040,7 +1040,7 @@ public class MigrateV6
                         //migrate non default ssl certs
                         if ( !useDefaultSsl )
                         {
-                            EditConfigBean$SslCertificate cert = ObsConfigManager.importSslCertificate(getConfDir(toAppHome), keystorePassword, "v6", connector.getPort());
+                            EditConfigBean.SslCertificate cert = ObsConfigManager.importSslCertificate(getConfDir(toAppHome), keystorePassword, "v6", connector.getPort());
                             convertedCerts.add(cert);
                         }
                         
@@ -1547,7 +1547,7 @@ public class MigrateV6
      * <cbsHome>/system. migrateObsAdmins must run after applyObsSmtpServers, because it adds
      * reseller SMTP servers to the same list and skips those already there.
      */
-    private String writeObsConfig(ServerConfig initParam, String cbsHome, EditServerConfigForm serverConfigForm, List<EditConfigBean$SslCertificate> convertedCerts)
+    private String writeObsConfig(ServerConfig initParam, String cbsHome, EditServerConfigForm serverConfigForm, List<EditConfigBean.SslCertificate> convertedCerts)
     {
         
         File confDir = getConfDir( cbsHome );
