@@ -202,6 +202,24 @@ public class JFilePathItem
     this.browseButton.setLabelText(paramString);
   }
   
+  /** The 008 callers' name for resetting the labels to their defaults: runs setDefaultText (subclasses override that). */
+  public void setDefaultLabels()
+  {
+    setDefaultText();
+  }
+  
+  /** The 008 callers' name for the browse button's label (setBrowseText). */
+  public final void setBrowseLabel(String paramString)
+  {
+    setBrowseText(paramString);
+  }
+  
+  /** Whether the user may type the path into the field as well as pick it with the browse button. */
+  public final void setPathEditable(boolean paramBoolean)
+  {
+    this.pathField.setEditable2(paramBoolean);
+  }
+  
   public final void setPathColumns(int paramInt)
   {
     this.pathField.setFieldWidth(paramInt);

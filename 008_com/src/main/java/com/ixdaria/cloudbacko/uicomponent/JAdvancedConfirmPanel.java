@@ -190,7 +190,7 @@ public class JAdvancedConfirmPanel extends JMessagePanel implements AdvancedConf
 
 	// >>>> Event handler >>>>>>>>>
 	@Override
-	protected void cancel() {
+	public void cancel() {
 		// No always maps to NO or NO_TO_ALL, whichever radio is selected.
 		if (applyToAllCheckBox.isSelected()) {
 			option = OPTION.NO_TO_ALL;
@@ -204,7 +204,7 @@ public class JAdvancedConfirmPanel extends JMessagePanel implements AdvancedConf
 
 	// >>>> Method override >>>>>>>>>
 	@Override
-	protected void submit() {
+	public void submit() {
 		final boolean applyToAll = applyToAllCheckBox.isSelected();
 		// Skip yields the same NO or NO_TO_ALL options as pressing No.
 		if (skipRadio.isSelected()) {

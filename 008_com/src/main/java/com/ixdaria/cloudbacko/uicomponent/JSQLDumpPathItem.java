@@ -43,7 +43,7 @@ public class JSQLDumpPathItem extends JFilePathItem
     }
     
     @Override
-    public void setDefaultLabels()
+    public void setDefaultText()
     {
         setButtonText(Messages.instance.getMessage("FILE_CHOOSER_TITLE", initialize())); // chooser title (JFilePathItem.buttonText)
         setBrowseText(Messages.instance.getMessage("CHANGE"));

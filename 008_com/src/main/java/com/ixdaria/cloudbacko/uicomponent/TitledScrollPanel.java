@@ -108,7 +108,7 @@ public abstract class TitledScrollPanel extends DeletePanel
 	}
 
 	@Override
-	protected void onConfirm()
+	public void doEnter()
 	{
 		try
 		{
@@ -116,7 +116,7 @@ public abstract class TitledScrollPanel extends DeletePanel
 
 			// Runs only if initComponents succeeds. Any failure, including an Error, is shown as a
 			// message in the title color instead of being thrown.
-			super.onConfirm();
+			super.doEnter();
 
 		}
 		catch(Throwable e)

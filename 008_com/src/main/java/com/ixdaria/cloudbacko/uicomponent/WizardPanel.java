@@ -87,7 +87,7 @@ public abstract class WizardPanel extends NavigationPanel
     }
 	
 	@Override
-    protected void setButtonsEnabled(boolean b)
+    public void setButtonsEnabled(boolean b)
     {
     	super.setButtonsEnabled(b);
     	previousButton.setEnabled(b);
@@ -108,7 +108,7 @@ public abstract class WizardPanel extends NavigationPanel
     }
     
 	@Override
-    protected void onOk()
+    public void doEnter()
     {
         try
         {

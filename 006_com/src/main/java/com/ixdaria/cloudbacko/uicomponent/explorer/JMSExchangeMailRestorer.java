@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
-import com.ixdaria.afc.uicomponent.fileTable.ExplorerTableModel;
+import com.ixdaria.afc.uicomponent.table.ListTableModel;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -13,8 +13,8 @@ import java.awt.BorderLayout;
 import java.util.Iterator;
 import java.util.Locale;
 
-import javax.swing.fileTable.TableColumn;
-import javax.swing.fileTable.TableColumnModel;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
 
 /**
  * File restorer view for Exchange mail: swaps in a mail tree and a four-column table whose headers
@@ -39,19 +39,19 @@ public class JMSExchangeMailRestorer extends JFileRestorer {
 
 	public JMSExchangeMailRestorer(MAPIExMessageBackupManager backupManager, UiContext uiContext,
 			RestoreOption restoreOption) {
-		super(uiContext, restoreOption);
+		super((com.ixdaria.cloudbacko.ui.MainController) uiContext, restoreOption);
 
 		try {
 			// The tree built by the superclass is taken out of the panel before the mail tree
 			// replaces it, so the two never sit in the panel together.
-			jFolderPanel.remove(treeRestorer);
+			jFolderPanel.remove(folderTree);
 
-			treeRestorer = new JMSExchangeMailTreeRestorer(this.uiContext, this.restoreOption);
-			treeRestorer.setBorder(null);
-			jFolderPanel.add(treeRestorer, BorderLayout.CENTER);
+			folderTree = new JMSExchangeMailTreeRestorer(this.owner, this.restoreOption);
+			folderTree.setBorder(null);
+			jFolderPanel.add(folderTree, BorderLayout.CENTER);
 
-			tableModel = new ExplorerTableModel(columnNames3);
-			fileTable.setModel(tableModel);
+			fileTableModel = new ListTableModel(columnNames3);
+			fileTable.setModel(fileTableModel);
 			fileTable.setCellRenderer(tableCellRenderer);
 			TableColumnModel tcm = fileTable.getColumnModel();
 			// Assumes the model has exactly columnNames3.length columns; captured once here,
@@ -59,18 +59,18 @@ public class JMSExchangeMailRestorer extends JFileRestorer {
 			for (int i = 0; i < columnNames3.length; i++)
 				columns[i] = tcm.getColumn(i);
 
-			updateTexts();
+			refreshLabels();
 
 			// The listener is attached to the new tree; the removed one no longer drives table
 			// updates.
-			treeRestorer.setSelectionListener(selectionListener);
+			folderTree.addSelectionListener(treeListener);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public final void updateTexts() {
-		super.updateTexts();
+	public final void refreshLabels() {
+		super.refreshLabels();
 
 		setSectionTitle(Messages.bundle.getMessage("SHOW_MAILS"));
 	}
@@ -100,8 +100,8 @@ public class JMSExchangeMailRestorer extends JFileRestorer {
 		fileTable.getTableHeader().repaint();
 	}
 
-	protected final void setCurrentFolder(ExplorerItem folder) {
-		super.setCurrentFolder(folder);
+	protected final void setCurrentNode(ExplorerItem folder) {
+		super.setCurrentNode(folder);
 
 		if (!(folder instanceof ExchangeMailFileNode))
 			return;
@@ -175,8 +175,8 @@ public class JMSExchangeMailRestorer extends JFileRestorer {
 	 * Every selected source must pass the mailbox-only check; any failure is thrown and stops the
 	 * restore.
 	 */
-	public final void checkRestoreOption(RestoreOption restoreOption) throws Exception {
-		super.checkRestoreOption(restoreOption);
+	public final void validateOption(RestoreOption restoreOption) throws Exception {
+		super.validateOption(restoreOption);
 		if (restoreOption.isEmptySelection()) {
 			return;
 		}

@@ -25,13 +25,13 @@ public class JMSExchangeServerMailRestorer extends JOffice365ExchangeOnlineResto
 
     private void initTable() {
         // The old tree is removed first, so only the new one occupies the centre slot.
-        jFolderPanel.remove(treeRestorer);
-        treeRestorer = new JMSExchangeServerMailTreeRestorer(mainController, restoreOption);
-        treeRestorer.setBorder(null);
-        jFolderPanel.add(treeRestorer, BorderLayout.CENTER);
+        jFolderPanel.remove(folderTree);
+        folderTree = new JMSExchangeServerMailTreeRestorer(owner, restoreOption);
+        folderTree.setBorder(null);
+        jFolderPanel.add(folderTree, BorderLayout.CENTER);
     }
 
     private void bindTree() {
-        treeRestorer.addFileNode(rootFile);
+        ((JFileTreeRestorer) folderTree).addFileNode(rootFile);
     }
 }

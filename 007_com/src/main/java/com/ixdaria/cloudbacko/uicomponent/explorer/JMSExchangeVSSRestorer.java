@@ -21,11 +21,11 @@ public class JMSExchangeVSSRestorer extends JFileRestorer {
     }
 
     private void initTreeRestorer() {
-        jFolderPanel.remove(treeRestorer);
-        treeRestorer = new JMSExchangeVSSTreeRestorer(mainController, restoreOption);
-        treeRestorer.setBorder(null);
-        jFolderPanel.add(treeRestorer, BorderLayout.CENTER);
-        treeRestorer.addFileNode(rootFile);
+        jFolderPanel.remove(folderTree);
+        folderTree = new JMSExchangeVSSTreeRestorer(owner, restoreOption);
+        folderTree.setBorder(null);
+        jFolderPanel.add(folderTree, BorderLayout.CENTER);
+        ((JFileTreeRestorer) folderTree).addFileNode(rootFile);
     }
 
     @Override

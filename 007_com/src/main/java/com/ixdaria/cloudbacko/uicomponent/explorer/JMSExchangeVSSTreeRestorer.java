@@ -18,7 +18,7 @@ public class JMSExchangeVSSTreeRestorer extends JFileTreeRestorer {
     @Override
     protected void addFileNode(RestoreFile root) {
         if(rootNode != null && root != null) {
-            RestoreNode restoreNode = rootNode.findRestoreNode(root);
+            RestoreTreeNode restoreNode = rootNode.findRestoreNode(root);
             if(restoreNode == null) {
                 return;
             }
@@ -28,7 +28,7 @@ public class JMSExchangeVSSTreeRestorer extends JFileTreeRestorer {
     }
 
     @Override
-    protected RestoreNode createNode(RestoreFile rFile, RestoreSet restoreSet, Icon icon, String txt,
+    protected RestoreTreeNode createNode(RestoreFile rFile, RestoreSet restoreSet, Icon icon, String txt,
                                      boolean isSelectable, boolean isShowCheckBox, boolean isDir, boolean isValid) {
         return new VssRestoreNode(rFile, restoreSet, icon, txt,
                 isSelectable, isShowCheckBox, isDir, isValid, restoreOption);

@@ -27,7 +27,7 @@ public class JMSVMTreeRestorer extends JFileTreeRestorer implements ExplorerCall
 	}
 
 	@Override
-	protected RestoreNode createNode(RestoreFile fs, RestoreSet rs, Icon icon, String root, boolean parent, boolean decrypted, boolean directory, boolean setNameWithIcon)
+	protected RestoreTreeNode createNode(RestoreFile fs, RestoreSet rs, Icon icon, String root, boolean parent, boolean decrypted, boolean directory, boolean setNameWithIcon)
 	{
 		return new MSVMRestoreNode(fs, rs, icon, root, parent, decrypted, directory, setNameWithIcon, restoreOption);
 	}

@@ -26,21 +26,21 @@ public class JMySQLRestorer extends JFileRestorer
 	{
 		// The tree built by the superclass is replaced. The old one must leave the panel before
 		// the new one takes CENTER, and the listener has to be attached again to the new instance.
-		jFolderPanel.remove(treeRestorer);
+		jFolderPanel.remove(folderTree);
 
-		treeRestorer = new JMySQLTreeRestorer(mainController, restoreOption);
+		folderTree = new JMySQLTreeRestorer(owner, restoreOption);
 
-		treeRestorer.setBorder(null);
+		folderTree.setBorder(null);
 
-		jFolderPanel.add(treeRestorer, BorderLayout.CENTER);
+		jFolderPanel.add(folderTree, BorderLayout.CENTER);
 
-		treeRestorer.setTreeListener(treeListener);
+		folderTree.addSelectionListener(treeListener);
 	}
 
 	@Override
-	public void validateRestoreOption(RestoreOption restoreOption) throws Exception
+	public void validateOption(RestoreOption restoreOption) throws Exception
 	{
-		super.validateRestoreOption(restoreOption);
+		super.validateOption(restoreOption);
 
 		if (restoreOption.isSearchRestore())	// search restore, don't need further checking
 		{

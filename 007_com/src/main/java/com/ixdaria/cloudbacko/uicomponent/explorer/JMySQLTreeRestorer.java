@@ -30,7 +30,7 @@ public class JMySQLTreeRestorer extends JFileTreeRestorer
 		}
 
 		// The root may return null for an entry; in that case nothing is added.
-		RestoreNode fileNode = rootNode.addFileNode(fs);
+		RestoreTreeNode fileNode = rootNode.addFileNode(fs);
 
 		if (fileNode == null)
 		{
@@ -43,7 +43,7 @@ public class JMySQLTreeRestorer extends JFileTreeRestorer
 	}
 
 	@Override
-	protected RestoreNode createNode(RestoreFile fs, RestoreSet rs, Icon icon, String root, boolean parent, boolean decrypted, boolean directory, boolean setNameWithIcon)
+	protected RestoreTreeNode createNode(RestoreFile fs, RestoreSet rs, Icon icon, String root, boolean parent, boolean decrypted, boolean directory, boolean setNameWithIcon)
 	{
 		return new MySQLRestoreNode(fs, rs, icon, root, parent, decrypted, directory, setNameWithIcon, this.restoreOption);
 	}

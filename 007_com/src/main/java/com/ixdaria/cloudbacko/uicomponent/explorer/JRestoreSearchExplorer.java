@@ -382,13 +382,13 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		populating = false;
 		int pageSize = getItemsPerPage();
 		int listSize = restoreFiles.size();
-		ArrayList<RestoreNode> list = new ArrayList<RestoreNode>();
+		ArrayList<RestoreTreeNode> list = new ArrayList<RestoreTreeNode>();
 		// Only the first page's rows are built here; other pages are built when selected, in
 		// showCurrentPage.
 		for (int i = 0; i < pageSize && i < listSize; i++)
 		{
 			RestoreFile file = restoreFiles.get(i);
-			RestoreNode node = createFileItem(file, restoreSet, file.getParent());
+			RestoreTreeNode node = createFileItem(file, restoreSet, file.getParent());
 			list.add(node);
 		}
 
@@ -438,18 +438,18 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		// stops early at the end of the list.
 		int begin = pageSize * (getCurrentPage() - 1);
 		int end = begin + pageSize;
-		ArrayList<RestoreNode> list = new ArrayList<RestoreNode>();
+		ArrayList<RestoreTreeNode> list = new ArrayList<RestoreTreeNode>();
 		for (int i = begin; i < restoreFiles.size() && i < end; i++)
 		{
 			RestoreFile file = restoreFiles.get(i);
-			RestoreNode node = new RestoreNode(file, restoreSet, file.getParent());
+			RestoreTreeNode node = new RestoreTreeNode(file, restoreSet, file.getParent());
 			list.add(node);
 		}
 
 		setTableRows(list);
 	}
 
-	protected RestoreNode createFileItem(RestoreFile file, RestoreSet restoreSet, String path)
+	protected RestoreTreeNode createFileItem(RestoreFile file, RestoreSet restoreSet, String path)
 	{
 		String restoreType = "";
 		// The node type follows this panel's restore set, not the restoreSet argument; a null set
@@ -458,7 +458,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		{
 			restoreType = this.restoreSet.getType();
 		}
-		RestoreNode item = null;
+		RestoreTreeNode item = null;
 		if ("ShadowProtect Bare Metal".equals(restoreType))
 		{
 			item = new BareMetalNode(file, restoreSet, path);

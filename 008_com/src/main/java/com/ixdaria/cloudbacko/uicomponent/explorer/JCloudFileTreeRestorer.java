@@ -18,12 +18,12 @@ public class JCloudFileTreeRestorer extends JFileTreeRestorer
 	protected void addFileNode(RestoreFile bfsItem) 
 	{
 		// Nothing is added before the root node exists or when there is no item.
-		if (rootNode3 == null || bfsItem == null) 
+		if (rootNode2 == null || bfsItem == null) 
 		{
 			return;
 		}
 		
-		RestoreTreeNode fileNode = rootNode3.addFileNode(bfsItem);
+		RestoreTreeNode fileNode = rootNode2.createChildNode(bfsItem);
 		// A null result from the root means no node is to be shown for this item, so it is
 		// skipped.
 		if (fileNode == null) 
@@ -33,8 +33,8 @@ public class JCloudFileTreeRestorer extends JFileTreeRestorer
 		
 		// Each node is prepared before it is attached to the root, so it is complete when it joins
 		// the tree.
-		fileNode.prepare();
-		rootNode3.add(fileNode);
+		fileNode.enableLazyLoading();
+		rootNode2.add(fileNode);
 	}
 	
 	@Override

@@ -5,12 +5,14 @@ import com.ixdaria.afc.microsoft.MSSQLConstants;
 import com.ixdaria.afc.microsoft.MSSQLBackupManager$MSSQLNode;
 import com.ixdaria.afc.microsoft.SQLServerMgr$SQLInstance;
 import com.ixdaria.afc.microsoft.MSExchangeExpt;
+import com.ixdaria.afc.microsoft.SQLServerExpt;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.DebugFlags;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.VssConnection;
+import com.ixdaria.cloudbacko.SqlBackupHelper;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
@@ -98,7 +100,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	private JRadioButtonMenuItem cmi_RM_Simple        = new JRadioButtonMenuItem(
 																				 Messages.resources.getMessage("MSSQL_SIMPLE"));
 
-	VssConnection mssqlHelper                    = null;
+	SqlBackupHelper mssqlHelper                    = null;
 	private ArrayList instances                  = null;
 	private String instanceName                  = "";
 
@@ -122,7 +124,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 			return;
 		}
 		
-		mssqlHelper = (VssConnection)ThemeColors.getHelper(backupSet);
+		mssqlHelper = (SqlBackupHelper)BackupSetFactory.getBackupManager(backupSet);
 		
 		String lHelperServer   = mssqlHelper.getServerName();
 		String lSourceServer   = "";
@@ -214,7 +216,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	 */
 	@Override
 	protected ExplorerItem createRootNode()
-		throws MSExchangeExpt
+		throws Exception
 	{
       initialize();
 		ArrayList lRestoredNodes       = new ArrayList();
@@ -303,7 +305,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 				
 				if (!lRestoredNodes.contains(lPath.toUpperCase()))
 				{
-					String lSourceType  = VssConnection.getSourceType(lPath, true);
+					String lSourceType  = SqlBackupHelper.getSourceType(lPath, true);
 					String lDisplayPath = UrlEncoder.decode(lPath);
 
 					MSSQLExplorerNode    lServerNode =
@@ -510,7 +512,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	 * Sends the change to the server only for a non-null instance and database, one of FULL,
 	 * BULK_LOGGED or SIMPLE, an MSSQLNode, and a model that differs from the cached one.
 	 */
-	protected void setRecoveryModel(String pInstance, IVSSBasic$Node pDatabase, String pRecoveryModel)
+	protected void setRecoveryModel(String pInstance, IVSSBasic$Node pDatabase, String pRecoveryModel) throws SQLServerExpt
 	{
 		if (pInstance == null || pDatabase == null)
 		{

@@ -4,7 +4,8 @@ import com.ixdaria.afc.ComboItem;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.MSSQLBackupManager;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.VssConnection;
+import com.ixdaria.cloudbacko.BackupSetFactory;
+import com.ixdaria.cloudbacko.SqlBackupHelper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -167,8 +168,8 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 	    	String lExtType1 = lFile1.getExtType();
 	    	String lExtType2 = lFile2.getExtType();
 	    	
-	    	int lPriority1 = MSSQLBackupManager.getExtTypePriority(lExtType1, lFile1.getName());
-	    	int lPriority2 = MSSQLBackupManager.getExtTypePriority(lExtType2, lFile2.getName());
+	    	int lPriority1 = MSSQLBackupManager.getTypeOrder(lExtType1, lFile1.getName());
+	    	int lPriority2 = MSSQLBackupManager.getTypeOrder(lExtType2, lFile2.getName());
 	    	
 	    	if (lPriority1 == lPriority2)
 	    	{
@@ -243,6 +244,6 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 			throw new Exception(Messages.resources.getMessage("MSSQL_ODBC_BACKUP_MODE_ONLY_SUPPORTS_RESTORE_RAW"));
 		}
 		
-		VssConnection lH = (VssConnection)ThemeColors.getHelper(lBS);
+		SqlBackupHelper lH = (SqlBackupHelper)BackupSetFactory.getBackupManager(lBS);
 	}
 }

@@ -20,10 +20,10 @@ public class JMSSQLVSSTreeRestorer extends JFileTreeRestorer // BFS Class
 	protected void addFileNode( RestoreFile pFile )
 	{
 		// Files are skipped before the root exists, and so are files that buildNode rejects.
-		if (rootNode3 == null || pFile == null)
+		if (rootNode2 == null || pFile == null)
 			return;
 			
-		RestoreTreeNode lTN = rootNode3.buildNode(pFile);
+		RestoreTreeNode lTN = rootNode2.createChildNode(pFile);
 		
 		if (lTN == null)
 		{
@@ -31,8 +31,8 @@ public class JMSSQLVSSTreeRestorer extends JFileTreeRestorer // BFS Class
 		}
 
 		// visit the node for state information
-		lTN.updateState();
-		rootNode3.add(lTN);
+		lTN.loadChildren();
+		rootNode2.add(lTN);
 	}
 	
 	// for file or folder node

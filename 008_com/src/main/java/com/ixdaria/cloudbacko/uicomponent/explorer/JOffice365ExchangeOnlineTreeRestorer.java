@@ -17,21 +17,21 @@ public class JOffice365ExchangeOnlineTreeRestorer extends JFileTreeRestorer
 	@Override
 	protected void addFileNode(RestoreFile aFile)
 	{
-		// Nodes are added only to rootNode3; nothing happens until it exists.
-		if(rootNode3 == null || aFile == null)
+		// Nodes are added only to rootNode2; nothing happens until it exists.
+		if(rootNode2 == null || aFile == null)
 			return;
 		
 		RestoreTreeNode xNode;
 		
-		xNode = rootNode3.createChildNode(aFile);
+		xNode = rootNode2.createChildNode(aFile);
 		// A null child means the file gets no node, so it is skipped.
 		if(xNode == null)
 			return;
 
 		// prepare runs before the node is added to the root.
-		xNode.prepare();
+		xNode.loadChildren();
 		
-		rootNode3.add(xNode);
+		rootNode2.add(xNode);
 	}
 
 	@Override

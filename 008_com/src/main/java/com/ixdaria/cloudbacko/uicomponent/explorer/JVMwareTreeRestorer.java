@@ -29,14 +29,14 @@ public class JVMwareTreeRestorer extends JFileTreeRestorer implements IConstants
 	protected void addFileNode(RestoreFile rf) {
 		// A file is added only when the third root exists; a null child from createChildNode is
 		// skipped, so nothing half-built enters the tree.
-		if (rootNode3 != null && rf != null) {
-			RestoreTreeNode fileNode = rootNode3.createChildNode(rf);
+		if (rootNode2 != null && rf != null) {
+			RestoreTreeNode fileNode = rootNode2.createChildNode(rf);
 			if (fileNode == null)
 				return;
 
-			fileNode.initNode();
+			fileNode.loadChildren();
 
-			rootNode3.add(fileNode);
+			rootNode2.add(fileNode);
 		}
 	}
 

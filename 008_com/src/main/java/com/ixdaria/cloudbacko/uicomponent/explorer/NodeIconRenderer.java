@@ -5,7 +5,7 @@ import javax.swing.Icon;
 /**
  * Shows each item's own icon; a null item gets no icon.
  */
-public class NodeIconRenderer extends NodeRenderer
+public class NodeIconRenderer extends ExplorerTreeCellRenderer
 {
 	protected NodeIconRenderer()
 	{
@@ -14,6 +14,6 @@ public class NodeIconRenderer extends NodeRenderer
     @Override
     protected Icon getIcon(ExplorerItem item, boolean selected)
     {
-    	return (item != null ? item.getIcon2() : null);
+    	return (item != null ? item.getIcon() : null);
     }
 }

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 
-public class RestoreTreeCellRenderer extends NodeRenderer
+public class RestoreTreeCellRenderer extends ExplorerTreeCellRenderer
 {
 	protected RestoreTreeCellRenderer()
 	{
@@ -10,7 +10,7 @@ public class RestoreTreeCellRenderer extends NodeRenderer
 	}
 
 	@Override
-	protected String getNodeText(ExplorerItem node)
+	protected String getDisplayText(ExplorerItem node)
 	{
 		// A non-blank snapshot label takes precedence over the path text.
 		String snapshotDisplay = node != null && node instanceof RestoreFileTreeNode ? ((RestoreFileTreeNode) node).getSnapshotDisplay() : "";
@@ -27,6 +27,12 @@ public class RestoreTreeCellRenderer extends NodeRenderer
 			return formatNodeText(node.toString(), targetCanonicalPath);
 		}
 
-		return super.getNodeText(node);
+		return super.getDisplayText(node);
+	}
+
+	/** The node's name, followed by the target path of a file-system object (link) when it has one. */
+	protected String formatNodeText(String name, String targetPath)
+	{
+		return targetPath == null || "".equals(targetPath.trim()) ? name : name + " -> " + targetPath;
 	}
 }
