@@ -61,6 +61,28 @@ public class MailItem extends ExchangeItem
 	public List getToRecipients() { return toRecipients; }
 	public void setToRecipients(List toRecipients) { this.toRecipients = toRecipients; }
 
+	/** The To line as a mail list shows it (EWS DisplayTo): the To recipients' names, else addresses, joined with "; ". */
+	public String getDisplayTo()
+	{
+		StringBuilder line = new StringBuilder();
+		if (toRecipients != null)
+		{
+			for (Object o : toRecipients)
+			{
+				if (!(o instanceof ItemReference))
+					continue;
+				ItemReference recipient = (ItemReference) o;
+				String name = recipient.getName() != null && !recipient.getName().isEmpty() ? recipient.getName() : recipient.getAddress();
+				if (name == null || name.isEmpty())
+					continue;
+				if (line.length() > 0)
+					line.append("; ");
+				line.append(name);
+			}
+		}
+		return line.toString();
+	}
+
 	/** The Cc recipients (ItemReference each). */
 	public List getCcRecipients() { return ccRecipients; }
 	public void setCcRecipients(List ccRecipients) { this.ccRecipients = ccRecipients; }

@@ -35,6 +35,12 @@ public class SystemInfo {
 			.configure(com.fasterxml.jackson.core.JsonFactory.Feature.INTERN_FIELD_NAMES, false).build()
 			.setCodec(new com.fasterxml.jackson.databind.ObjectMapper());
 
+	/**
+	 * Whether renderers build a greyed icon themselves (DisabledIcon) for a disabled node instead
+	 * of leaving it to the label; off unless a caller sets it.
+	 */
+	public static volatile boolean needsDisabledIcon = false;
+
 	public static final String JAVA_VERSION = System.getProperty("java.version");
 	public static final String JAVA_VENDOR = System.getProperty("java.vendor");
 	public static final String JAVA_HOME = System.getProperty("java.home");

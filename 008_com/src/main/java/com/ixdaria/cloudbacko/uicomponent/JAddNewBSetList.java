@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 import com.ixdaria.afc.uicomponent.ColumnRefreshable;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.cloudbacko.BackupSetListItem;
+import com.ixdaria.backup.cmd.BackupSetListItem;
 import com.ixdaria.cloudbacko.BackupSetListModel;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.AppContext;

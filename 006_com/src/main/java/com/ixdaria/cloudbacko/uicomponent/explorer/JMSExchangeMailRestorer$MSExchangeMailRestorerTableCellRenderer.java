@@ -121,7 +121,7 @@ public class JMSExchangeMailRestorer$MSExchangeMailRestorerTableCellRenderer
 		if (isCheckBoxVisible) {
 			dummyCheck.setVisible(false);
 			jItemCheckBox.setVisible(true);
-			jItemCheckBox.setCheckState(checkState);
+			jItemCheckBox.setState(checkState);
 			jItemCheckBox.setEnabled(!hidden);
 		} else {
 			dummyCheck.setVisible(true);

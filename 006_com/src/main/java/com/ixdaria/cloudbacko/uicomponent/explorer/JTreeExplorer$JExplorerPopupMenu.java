@@ -9,7 +9,7 @@ import javax.swing.JPopupMenu;
  */
 public class JTreeExplorer$JExplorerPopupMenu extends JPopupMenu
 {
-	private ExplorerNode node = null;
+	private ExplorerItem node = null;
 
 	/**
 	 * The explorer argument is accepted but not stored.
@@ -21,13 +21,13 @@ public class JTreeExplorer$JExplorerPopupMenu extends JPopupMenu
 	/**
 	 * The node is stored before the menu is shown, so any action run from it sees this node.
 	 */
-	public final void showAt(Component component, int x, int y, ExplorerNode node)
+	public final void showAt(Component component, int x, int y, ExplorerItem node)
 	{
 		this.node = node;
 		super.show(component, x, y);
 	}
 
-	public final ExplorerNode getNode()
+	public final ExplorerItem getNode()
 	{
 		return this.node;
 	}

@@ -1,10 +1,10 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.FileNameUtil;
+import com.ixdaria.cloudbacko.BackupSetFactory;
+import com.ixdaria.backup.cmd.MySqlBackup;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.obx.core.backup.file.BackupFileManager;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class JMySQLTreeExplorer extends JTreeExplorer
 	protected static final Icon DatabaseIcon = new ImageIcon(JMySQLTreeExplorer.class.getResource("/images/system/node_ex_db.gif"));
 
 	ArrayList<String> databaseNames = null;
-	FileNameUtil mySqlBackupManager = null;
+	MySqlBackup mySqlBackupManager = null;
 
 	public JMySQLTreeExplorer(MainController mainController)
 	{
@@ -30,14 +30,14 @@ public class JMySQLTreeExplorer extends JTreeExplorer
 
 	protected void init() throws Exception
 	{
-		BackupFileManager fileManager = ThemeColors.createBackupManager(backupSet);
+		BackupApplicationManager fileManager = BackupSetFactory.getBackupManager(backupSet);
 
-		if (fileManager instanceof FileNameUtil)
+		if (fileManager instanceof MySqlBackup)
 		{
-			mySqlBackupManager = (FileNameUtil)fileManager;
+			mySqlBackupManager = (MySqlBackup)fileManager;
 
 			// A null list leaves the root with no children.
-			databaseNames = mySqlBackupManager.getDatabaseList();
+			databaseNames = mySqlBackupManager.listDatabases();
 		}
 		else
 		{
@@ -91,7 +91,7 @@ public class JMySQLTreeExplorer extends JTreeExplorer
 
 				if (srcName.startsWith("MySQL" + File.separator) && !existingDBNameNodeStrings.contains(srcName))
 				{
-					LocalFileSelection selDBName = new LocalFileSelection(srcName, false);
+					VirtualFile selDBName = new VirtualFile(srcName, false);
 
 					// Strips "MySQL" plus the one-character separator, e.g. "MySQL/sales" gives
 					// "sales".
@@ -110,7 +110,7 @@ public class JMySQLTreeExplorer extends JTreeExplorer
 	}
 
 	@Override
-	protected String getSelectionMessage(ExplorerItem node)
+	protected String getCannotChangeMessage(ExplorerItem node)
 	{
 		// Performance and information schema nodes get their own messages. Every other node falls
 		// back to the superclass message.
@@ -129,6 +129,6 @@ public class JMySQLTreeExplorer extends JTreeExplorer
 			}
 		}
 
-		return super.getSelectionMessage(node);
+		return super.getCannotChangeMessage(node);
 	}
 }

@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.cloud.CloudFileSearcher.SearchFileKey;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
-import com.ixdaria.afc.uicomponent.table.IxdariaTableModel;
+import com.ixdaria.afc.uicomponent.table.ListTableModel;
 import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.ComboItem;
@@ -86,7 +86,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 	protected SelectionState selectionState = new SelectionState();
 
-	protected IxdariaTableModel resultTableModel = new IxdariaTableModel(columnNames);
+	protected ListTableModel resultTableModel = new ListTableModel(columnNames);
 	protected SelectionManager selectionManager = new SelectionManager();
 
 	protected SearchWorker searchWorker;
@@ -101,7 +101,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		super(controller);
 
 		//set dialog color
-		setDialogColor(dialogColor);
+		setSectionColor(dialogColor);
 
 		this.restoreSet = restoreSet;
 		// The clone is the snapshot that cancel restores from, so it is taken before any selection
@@ -130,16 +130,16 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 	private void initComponents(FilterOption toOption)
 	{
-		titleLabel.setForeground(getDialogColor());
-		searchProgressBar.setForeground(getDialogColor());
+		titleLabel.setForeground(getSectionColor());
+		searchProgressBar.setForeground(getSectionColor());
 
 		// Both working folders sit under the restore set's temp dir, named by backup set ID;
 		// finishExplorer deletes both.
 		tempDir = new File(restoreSet.getTempDir(), restoreSet.getBackupSetID());
 		searchTempDir = new File(restoreSet.getTempDir(), restoreSet.getBackupSetID() + "-Search"); // temp folder for the search result databases
 
-		okButton.setEnabled(false);
-		optionalControl.setVisible(false);
+		jOKButton.setEnabled(false);
+		jDeleteItemTextLink.setVisible(false);
 
 		setContentPanel(jSearchPanel);
 
@@ -235,11 +235,11 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	protected void showHelp()
 	{
 		// Help is skipped when there is no controller.
-		if (controller == null)
+		if (mainController == null)
 		{
 			return;
 		}
-		controller.showHelp(getHelpPage(), getHelpContext());
+		mainController.showHelp(getHelpPage(), getHelpContext());
 	}
 
 	@Override
@@ -279,7 +279,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 	private void updateButtonState()
 	{
-		okButton.setEnabled(!searchStopped);
+		jOKButton.setEnabled(!searchStopped);
 	}
 
 	public void refreshPage()
@@ -319,12 +319,12 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 		try
 		{
-			node.toggleSelection();
+			node.select();
 		}
 		catch (Exception e)
 		{
 			// A failed toggle is reported to the user and the table is not refreshed.
-			JMainPanel.showTypedMessage(controller, getDialogColor(), 1, e.getMessage());
+			JMainPanel.showTypedMessage(mainController, getSectionColor(), 1, e.getMessage());
 			return;
 		}
 
@@ -597,10 +597,10 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	} // toggleSearchBar
 
 	@Override
-	protected void onOk()
+	public void doEnter()
 	{
 		finishExplorer(true);
-		super.onOk();
+		super.doEnter();
 	} // onOk
 
 	@Override
@@ -750,7 +750,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		this.jLookInPanel = new javax.swing.JPanel();
 		this.lookInLabel = new com.ixdaria.afc.uicomponent.JIxdariaTextLabel();
 		this.jFilePathItemPanel = new javax.swing.JPanel();
-		this.lookInPathItem = new com.ixdaria.cloudbacko.uicomponent.JRestoreSearchPathItem(this.controller, getDialogColor(), this.restoreSet);
+		this.lookInPathItem = new com.ixdaria.cloudbacko.uicomponent.JRestoreSearchPathItem(this.mainController, getSectionColor(), this.restoreSet);
 		this.searchSubfoldersCheckBox = new com.ixdaria.afc.uicomponent.JIxdariaCheckBox();
 		this.jSearchOptionPanel = new javax.swing.JPanel();
 		this.jnSearchOptionPanel = new javax.swing.JPanel();

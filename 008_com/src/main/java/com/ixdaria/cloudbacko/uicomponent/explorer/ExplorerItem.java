@@ -4,13 +4,14 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.FileSortUtil;
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
-import com.ixdaria.ani.fsutil.ChildFileIterator;
+import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.ani.util.IFilterable; // selection key: BackupSet.isSelected/isFiltered/doUserSelect take an IFilterable
 import com.ixdaria.ani.util.FileItem; // SimpleFileEntry(path, isDir) -> built FileItem(path, isDir)
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.backup.cmd.FileIcons;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
+import com.ixdaria.obx.core.backup.file.BackupPathResolver;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -235,7 +236,7 @@ public abstract class ExplorerItem extends DefaultMutableTreeNode
 
 		// The iterator is closed in finally so the handle is released even if building an
 		// ExplorerFile fails.
-		ChildFileIterator childCloser = ChildFileIterator.open(f.getPath());
+		FolderIterator childCloser = FolderIterator.create(f.getPath());
 		List<File> childList = new ArrayList();
 		try
 		{
@@ -362,7 +363,7 @@ public abstract class ExplorerItem extends DefaultMutableTreeNode
 		String path = getFilePath();
 		if (backupSet != null && path != null && !"".equals(path))
 		{
-			backupSet.doUserSelect(getSelectionKey(), getFileInfo(), true, SystemInfo.IS_WINDOWS);
+			backupSet.doUserSelect(getSelectionKey(), getPathResolver(), true, SystemInfo.IS_WINDOWS);
 		}
 	}
 
@@ -371,7 +372,7 @@ public abstract class ExplorerItem extends DefaultMutableTreeNode
 		String path = getFilePath();
 		if (backupSet != null && path != null && !"".equals(path))
 		{
-			backupSet.selectAll(getSelectionKey(), getFileInfo(), SystemInfo.IS_WINDOWS);
+			backupSet.selectAll(getSelectionKey(), getPathResolver(), SystemInfo.IS_WINDOWS);
 		}
 	}
 
@@ -380,7 +381,7 @@ public abstract class ExplorerItem extends DefaultMutableTreeNode
 		String path = getFilePath();
 		if (backupSet != null && path != null && !"".equals(path))
 		{
-			backupSet.deselectAll(getSelectionKey(), getFileInfo(), SystemInfo.IS_WINDOWS);
+			backupSet.deselectAll(getSelectionKey(), getPathResolver(), SystemInfo.IS_WINDOWS);
 		}
 	}
 
@@ -390,6 +391,16 @@ public abstract class ExplorerItem extends DefaultMutableTreeNode
 	protected BackupApplicationManager getFileInfo()
 	{
 		return null;
+	}
+
+	/**
+	 * The file info in the form the backup set's selection calls take: a manager that resolves
+	 * paths (BackupPathResolver, the 007 manager type) is passed on, any other gives none.
+	 */
+	protected BackupPathResolver getPathResolver()
+	{
+		BackupApplicationManager manager = getFileInfo();
+		return manager instanceof BackupPathResolver ? (BackupPathResolver)manager : null;
 	}
 
 	public boolean loadChildren()

@@ -145,9 +145,9 @@ public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
     Icon displayIcon = getIcon(treeNode, expanded);
     // Disabled or inaccessible nodes grey out the icon, name and check box; a null node counts as
     // enabled.
-    boolean enabled = treeNode!=null&&(treeNode.isDisabled() || treeNode.isInaccessible())?false:true;
+    boolean enabled = treeNode!=null&&(treeNode.isFiltered() || treeNode.isReadOnly())?false:true;
     boolean checkable = treeNode!=null&&treeNode.isSelectable();
-    boolean checkEnabled = treeNode!=null&&treeNode.isCheckEnabled();
+    boolean checkEnabled = treeNode!=null&&treeNode.isVisible();
     // A null node gets check state 0.
     int checkState = treeNode!=null?treeNode.getCheckState():0;
     if(checkable)
@@ -155,7 +155,7 @@ public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
       // Only one of the check box and the strut is shown, so rows line up.
       setCheckVisible(false);
       jItemCheckBox.setVisible(true);
-      jItemCheckBox.setCheckState(checkState);
+      jItemCheckBox.setState(checkState);
       // The check box is only clickable when the node is enabled and its check is enabled.
       jItemCheckBox.setEnabled(enabled&&checkEnabled);
     }
@@ -184,7 +184,7 @@ public class ExplorerTreeCellRenderer extends JPanel implements TreeCellRenderer
 
   protected boolean isSpecialItem(ExplorerItem treeNode)
   {
-    return treeNode != null && treeNode.getUserObject() instanceof ExplorerWarningNode;
+    return treeNode != null && treeNode.getUserObject() instanceof VirtualFile;
   }
 
   protected String getDisplayText(ExplorerItem treeNode)

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.cloudbacko.CloudFileItem;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cloudbacko.DateFormatSettings;
 import com.ixdaria.cloudbacko.DateTimeFormatProvider;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -54,14 +54,14 @@ public class JCloudFileExplorer extends JFileExplorer {
     }
 
     @Override
-    protected ExplorerTreeCellRenderer configureRenderer(
+    protected ExplorerTreeCellRenderer configureNodeRenderer(
         ExplorerItem treeNode,
         Font treeFont,
         boolean expanded,
         boolean focused)
     {
       // The text color set by super is overridden here: linked objects are red, all others black.
-      super.configureRenderer(treeNode, treeFont, expanded, focused);
+      super.configureNodeRenderer(treeNode, treeFont, expanded, focused);
       if (treeNode != null && treeNode.getUserObject() instanceof LinkedFileObject)
       {
         nameLabel.setForeground(Color.RED);
@@ -78,33 +78,33 @@ public class JCloudFileExplorer extends JFileExplorer {
     {
       String size = "";
       // Null nodes and directories show no size.
-      if(!(treeNode==null||treeNode.isDirectory()))
+      if(!(treeNode==null||treeNode.isExpandable()))
       {
         Object userObject = treeNode.getUserObject();
         if(userObject instanceof LinkedFileObject){
           // Linked objects return an empty size before any cloud item lookup.
           return "";
         }
-        else if(userObject instanceof CloudFileItem){
-          CloudFileItem file = (CloudFileItem)userObject;
-          size = SizeFormatter.format(file.getFile().getSize());
+        else if(userObject instanceof FileEntry){
+          FileEntry file = (FileEntry)userObject;
+          size = SizeFormatter.format(file.getSize());
         }
       }
       return size;
     }
 
     @Override
-    protected String getDateText(ExplorerItem treeNode){
+    protected String getDateModifiedText(ExplorerItem treeNode){
       String dateTxt = "";
-      if(!(treeNode==null||treeNode.isDirectory())){
+      if(!(treeNode==null||treeNode.isExpandable())){
         Object userObject = treeNode.getUserObject();
         if(userObject instanceof LinkedFileObject){
           return "";
-        }else if(userObject instanceof CloudFileItem)
+        }else if(userObject instanceof FileEntry)
         {
           // The last modified value is treated as epoch milliseconds and formatted with the user's
           // date and time settings.
-          long lastModified = ((CloudFileItem) userObject).getFile().getLastModified();
+          long lastModified = ((FileEntry) userObject).getLastModified();
           DateFormatSettings dateFormat = DateTimeFormatProvider.getFormatSettings();
           dateTxt = DateUtil.format(new Date(lastModified), dateFormat.getDateFormat(), dateFormat.getTimeFormat());
         }

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.cloudbacko.CloudFileItem;
+import com.ixdaria.backup.cmd.FileEntry;
 
 import java.util.Comparator;
 
@@ -9,7 +9,7 @@ final class JCloudFileTreeExplorer$1 implements Comparator {
 	/**
 	 * This method compares the entry name. Directories are always before files.
 	 */
-	public int compareEntries(CloudFileItem p_obj1, CloudFileItem p_obj2) 
+	public int compareEntries(FileEntry p_obj1, FileEntry p_obj2) 
 	{
 		if (p_obj1 == null) 
 		{
@@ -35,6 +35,6 @@ final class JCloudFileTreeExplorer$1 implements Comparator {
 	@Override
 	public int compare(Object p_objS1, Object p_objS2) 
 	{
-		return compareEntries((CloudFileItem) p_objS1, (CloudFileItem) p_objS2);
+		return compareEntries((FileEntry) p_objS1, (FileEntry) p_objS2);
 	}
 }

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.cloudbacko.CloudFileBackupManager;
 import com.ixdaria.cloudbacko.CloudFileInfo;
-import com.ixdaria.cloudbacko.CloudFileItem;
+import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
@@ -27,7 +27,7 @@ import javax.swing.tree.TreePath;
  */
 public class JCloudFileTreeExplorer extends JTreeExplorer
 {
-	protected static Comparator<CloudFileItem> fileComparator = new JCloudFileTreeExplorer$1();
+	protected static Comparator<FileEntry> fileComparator = new JCloudFileTreeExplorer$1();
 
 	protected AbstractBackupManager cloudFileBackupManager = null;
 
@@ -90,8 +90,8 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 		boolean isVisible = true;
 		String destinationType = destination.getType();
 		String destinationTypeCode = JBSetDestinationItemPanel.getDestinationTypeCode(destinationType);
-		CloudFileItem cloudFileRoot = new CloudFileItem("/", destinationTypeCode, isOpen);
-		CloudFileRootNode rootNode = new CloudFileRootNode(this, cloudFileRoot, backupSet, DestinationType.getDisplayName(destinationType, destination.getID(), 16), destinationTypeCode, isOpen, isCheckable, canEditSources(), isVisible, sources);
+		FileEntry cloudFileRoot = new FileEntry("/", destinationTypeCode, isOpen);
+		CloudFileRootNode rootNode = new CloudFileRootNode(this, cloudFileRoot, backupSet, DestinationType.getDisplayName(destinationType, destination.getID(), 16), destinationTypeCode, isOpen, isCheckable, canChangeSelection(), isVisible, sources);
 		rootNode.load();
 		return rootNode;
 	}
@@ -100,11 +100,11 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 	 * True when the path equals an item's path or lies under one of them; an empty list returns
 	 * false.
 	 */
-	public static boolean containsPath(ArrayList<CloudFileItem> p_arrFileItem, String p_sPath)
+	public static boolean containsPath(ArrayList<FileEntry> p_arrFileItem, String p_sPath)
 	{
 		boolean bFound = false;
 
-		for (CloudFileItem cfi : p_arrFileItem)
+		for (FileEntry cfi : p_arrFileItem)
 		{
 			String sPath = cfi.getPath();
 			if (sPath.compareTo(p_sPath) == 0)
@@ -199,14 +199,14 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 	{
 		if (!isEntireTeamScope())
 		{
-			selectedNode = p_tAction;
+			currentNode = p_tAction;
 			return false;
 		}
 
 		Object linkObj = p_tAction.getUserObject();
 		if (!(linkObj instanceof CloudFileInfo))
 		{
-			selectedNode = p_tAction;
+			currentNode = p_tAction;
 			return false;
 		}
 
@@ -215,7 +215,7 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 
 		if (targetLinkPath == null || targetLinkPath.isEmpty())
 		{
-			selectedNode = p_tAction;
+			currentNode = p_tAction;
 			return false;
 		}
 
@@ -225,19 +225,19 @@ public class JCloudFileTreeExplorer extends JTreeExplorer
 		{
 			targetLinkPath = "/" + targetLinkPath;
 		}
-		ExplorerItem targetNode = findNodeByPath(targetLinkPath);
+		ExplorerItem targetNode = findNode(targetLinkPath);
 		if (targetNode == null)
 		{
 			// Keep the current selection and report the missing target
-			scrollToNode(selectedNode);
-			JMainPanel.showColoredMessage(parentPanel, sectionColor, 2, Messages.messages.getMessage("LINK_TARGET_NOT_FOUND_MSG", linkCloudFile.getCanonicalPath()));
+			selectAndScrollTo(currentNode);
+			JMainPanel.showColoredMessage(owner, backgroundColor, 2, Messages.messages.getMessage("LINK_TARGET_NOT_FOUND_MSG", linkCloudFile.getCanonicalPath()));
 			return true;
 		}
-		selectedNode = targetNode;
+		currentNode = targetNode;
 		return true;
 	}
 	
-	private boolean isNotLink(CloudFileItem cloudFileItem)
+	private boolean isNotLink(FileEntry cloudFileItem)
 	{
 		FileAttribute attr = cloudFileItem.getAttribute();
 		return ((attr == null) || !attr.isLink());

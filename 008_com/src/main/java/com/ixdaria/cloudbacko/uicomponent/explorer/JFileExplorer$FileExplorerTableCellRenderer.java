@@ -112,7 +112,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 			// same width either way.
 			dummyCheck.setVisible(false);
 			jItemCheckBox.setVisible(true);
-			jItemCheckBox.setCheckState(checkState);
+			jItemCheckBox.setState(checkState);
 			// The checkbox is enabled only when the node is available and already selected; an
 			// unselected checkable node shows a disabled box.
 			jItemCheckBox.setEnabled(isCheckEnabled && checkBoxSelected);
@@ -139,7 +139,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 		this.focused = hasFocus;
 		// The colour is set on every call because the label is shared; without the final black
 		// branch a red or green name would leak into later rows.
-		if (value != null && value.getUserObject() instanceof ExplorerWarningNode)
+		if (value != null && value.getUserObject() instanceof VirtualFile)
 		{
 			nameLabel.setForeground(Color.RED);
 		}
@@ -210,7 +210,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 		// tooltip in configureSizeColumn.
 		if (treeNode != null && !treeNode.isPlaceholder()) 
 		{	
-			if (treeNode.getUserObject() instanceof ExplorerWarningNode)
+			if (treeNode.getUserObject() instanceof VirtualFile)
 			{
 				return "";
 			}			

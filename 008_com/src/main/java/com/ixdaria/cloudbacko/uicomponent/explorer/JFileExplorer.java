@@ -56,7 +56,7 @@ public class JFileExplorer extends JPanel
 	protected Color sectionColor = BACKUP_SETS_SECTION_COLOR;
 	protected MainController owner;
 	// Listen to tree selected change
-	protected TreeExplorerListener treeListener = new SelectionEventAdapter()
+	protected SelectionListener treeListener = new SelectionEventAdapter()
 	{
 		@Override
 		public void onSelect(ExplorerItem selectionPath)
@@ -367,18 +367,18 @@ public class JFileExplorer extends JPanel
 			// Click on the check box area
 			if (e.getX() <= 12)
 			{
-				if (!selectedNode.isCheckDisabled() || !selectedNode.isUnavailable())
+				if (!selectedNode.isSelectable() || !selectedNode.isVisible()) // a check box that can be changed (006 twin: isSelectable && isCheckable)
 				{
 					return;
 				}
 				// Preempted and locked nodes keep their selection. The user gets a message instead
 				// of a toggle.
-				if (selectedNode.isPreempted())
+				if (selectedNode.isReadOnly())
 				{
 				    JMainPanel.showColoredMessage(owner, sectionColor, 1, Messages.bundle.getMessage("CANNOT_CHANGE_SELECTION_FOR_PREEMPTED_BACKUP_SOURCE"));
 				    return;
 				}
-				if (selectedNode.isLocked())
+				if (selectedNode.isFiltered())
 				{
 				    JMainPanel.showColoredMessage(owner, sectionColor, 1, JTreeExplorer.cannotChangeSelectionMessage);
 				    return;
@@ -387,7 +387,7 @@ public class JFileExplorer extends JPanel
 				// the selection may not have changed.
 				try
 				{
-					selectedNode.toggle();
+					selectedNode.select();
 				}
 				catch (Exception ex)
 				{
@@ -401,7 +401,7 @@ public class JFileExplorer extends JPanel
 			}
 			else if (e.getClickCount() > 1)
 			{
-				if (selectedNode.isFolder())
+				if (selectedNode.isExpandable())
 				{
 					// If resolveLink does not handle the node, the current folder is expanded
 					// first so that its children exist in the tree, and only then is the matching
@@ -414,7 +414,7 @@ public class JFileExplorer extends JPanel
 						ExplorerItem newNode = findChildNode(selectedNode, current);
 						if (newNode != null)
 						{
-							folderTree.scrollToNode(newNode);
+							folderTree.selectAndScrollTo(newNode);
 						}
 					}
 				}
@@ -516,7 +516,7 @@ public class JFileExplorer extends JPanel
 		{
 			// collectItems fills itemList with up to itemsPerPage entries starting at offset 0 and
 			// returns the total child count, which sizes the page list below.
-			totalItems = currentNode.collectItems(itemList, 0, itemsPerPage);
+			totalItems = currentNode.collectChildren(itemList, 0, itemsPerPage);
 		}
 		pageCombo.removeAllItems();
 		if (totalItems > 0)
@@ -555,7 +555,7 @@ public class JFileExplorer extends JPanel
 		int itemsPerPage = getItemsPerPage();
 		int from = itemsPerPage * (getSelectedPage() - 1);
 		ArrayList itemList = new ArrayList();
-		currentNode.collectItems(itemList, from, itemsPerPage);
+		currentNode.collectChildren(itemList, from, itemsPerPage);
 		fileTableModel.setRows(itemList);
 	}
 
@@ -621,7 +621,7 @@ public class JFileExplorer extends JPanel
 	{
 		this.sectionColor = sectionColor;
 		searchLink.setForeground(sectionColor);
-		folderTree.setSectionColor(sectionColor);
+		folderTree.setBackgroundColor(sectionColor);
 	}
 	
 	/**

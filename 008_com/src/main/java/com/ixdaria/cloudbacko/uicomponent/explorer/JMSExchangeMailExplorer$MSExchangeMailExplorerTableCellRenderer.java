@@ -188,7 +188,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 			// row can be checked.
 			dummyCheck.setVisible(false);
 			jItemCheckBox.setVisible(true);
-			jItemCheckBox.setCheckState(checked);
+			jItemCheckBox.setState(checked);
 			jItemCheckBox.setEnabled((!isCheckDisabled && isEnabled));
 		}
 		else
@@ -380,7 +380,7 @@ public class JMSExchangeMailExplorer$MSExchangeMailExplorerTableCellRenderer ext
 	protected String sizeText(ExplorerItem explorerValue)
 	{
 		String result = "";
-		if (explorerValue != null && !explorerValue.isFolder())
+		if (explorerValue != null && !explorerValue.isExpandable())
 		{
 			Object obj = explorerValue.getUserObject();
 

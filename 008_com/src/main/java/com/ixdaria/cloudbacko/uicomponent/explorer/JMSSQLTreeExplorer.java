@@ -311,7 +311,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 					MSSQLExplorerNode    lServerNode =
 								new MSSQLExplorerNode(
 																this,
-																new ExplorerWarningNode(lPath, true),
+																new VirtualFile(lPath, true),
 																backupSet,
 																NodeIcons.getIcon(lSourceType),
 																lDisplayPath,
@@ -377,7 +377,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 																{
 						    		       	public void actionPerformed(ActionEvent pEvent)
 						    		       	{
-		    		       						ExplorerItem lSelectedNode = selectionPopupMenu.getSelectedNode();
+		    		       						ExplorerItem lSelectedNode = selectionPopupMenu.getNode();
 		    		       						
 		    		       						if (lSelectedNode instanceof MSSQLExplorerNode)
 		    		       						{
@@ -404,7 +404,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 																{
 						    		       	public void actionPerformed(ActionEvent pEvent)
 						    		       	{
-		    		       						ExplorerItem lSelectedNode = selectionPopupMenu.getSelectedNode();
+		    		       						ExplorerItem lSelectedNode = selectionPopupMenu.getNode();
 		    		       						
 		    		       						if (lSelectedNode instanceof MSSQLExplorerNode)
 		    		       						{
@@ -431,7 +431,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 																{
 						    		       	public void actionPerformed(ActionEvent pEvent)
 						    		       	{
-		    		       						ExplorerItem lSelectedNode = selectionPopupMenu.getSelectedNode();
+		    		       						ExplorerItem lSelectedNode = selectionPopupMenu.getNode();
 		    		       						
 		    		       						if (lSelectedNode instanceof MSSQLExplorerNode)
 		    		       						{
@@ -459,7 +459,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 	}
 	
 	@Override
-	protected void updateRecoveryModelMenu( MouseEvent pME, ExplorerItem pNode )
+	protected void showSelectionPopupMenu( MouseEvent pME, ExplorerItem pNode )
 		
 	{
 		// Reflects the node's cached recovery model in the radio items. An unknown model clears
@@ -505,7 +505,7 @@ public class JMSSQLTreeExplorer extends JTreeExplorer
 			}
 		}
 
-		super.updateRecoveryModelMenu(pME, pNode);
+		super.showSelectionPopupMenu(pME, pNode);
 	}
 
 	/**

@@ -547,7 +547,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 		
 			// Folders and null nodes show no size; only Office365Entry items do, e.g. a length
 			// formatted with zero decimals followed by "B".
-			if (node == null || node.isFolder())
+			if (node == null || node.isExpandable())
 				;
 			else {
 				Object userObject = node.getUserObject();
@@ -568,7 +568,7 @@ public class JOffice365ExchangeOnlineExplorer extends JFileExplorer implements C
 			
 			// Folders and null nodes have no date; for entries the stored last-modified value is
 			// taken as milliseconds since the epoch by new Date.
-			if (node == null || node.isFolder())
+			if (node == null || node.isExpandable())
 				;
 			else {
 				Object userObject = node.getUserObject();

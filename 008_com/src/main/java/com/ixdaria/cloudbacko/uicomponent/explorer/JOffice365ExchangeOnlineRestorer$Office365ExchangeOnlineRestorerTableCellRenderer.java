@@ -178,7 +178,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 		{
 			dummyCheck.setVisible(false);
 			jItemCheckBox.setVisible(true);
-			jItemCheckBox.setCheckState(checkState);
+			jItemCheckBox.setState(checkState);
 			jItemCheckBox.setEnabled(!isCheckDisabled);
 		}
 		else

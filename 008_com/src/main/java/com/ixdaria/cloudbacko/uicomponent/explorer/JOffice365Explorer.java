@@ -16,13 +16,14 @@ import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
 import com.ixdaria.obx.core.backup.office365.Office365Item;
 import com.ixdaria.obx.core.backup.office365.Office365ItemHolder;
 import com.ixdaria.obx.core.backup.office365.Office365Site;
-import com.renronor.exchange.aI;
-import com.renronor.exchange.aT;
-import com.renronor.exchange.ax;
-import com.renronor.exchange.bY;
-import com.renronor.exchange.ba;
-import com.renronor.exchange.bl;
-import com.renronor.exchange.u;
+import com.ixdaria.sharepoint.AppointmentItem; // the EWS library's items (obfuscated names in the shipped jar) -> their built stand-ins
+import com.ixdaria.sharepoint.ContactItem;
+import com.ixdaria.sharepoint.ExchangeItem;
+import com.ixdaria.sharepoint.ItemReference;
+import com.ixdaria.sharepoint.MailItem;
+import com.ixdaria.sharepoint.PostItem;
+import com.ixdaria.sharepoint.StickyNote;
+import com.ixdaria.sharepoint.TaskItem;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -57,12 +58,12 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 	/**
 	 * Listeners used for receiving events
 	 */
-	protected SelectionEvent listener = new SelectionEventAdapter()
+	protected SelectionListener listener = new SelectionEventAdapter()
 	{
 		@Override
-		public void onNodeSelected(ExplorerItem node)
+		public void onSelect(ExplorerItem node)
 		{
-			JOffice365Explorer.this.onNodeSelected(node);
+			JOffice365Explorer.this.setCurrentNode(node);
 		}
 
 		@Override
@@ -199,9 +200,9 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 	}
 
 	@Override
-	protected void onNodeSelected(ExplorerItem node)
+	protected void setCurrentNode(ExplorerItem node)
 	{
-		super.onNodeSelected(node);
+		super.setCurrentNode(node);
 
 		if (node instanceof Office365FolderNode == false)
 			return;
@@ -451,17 +452,17 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			boolean itemDisabled = isNameDisabled(pNode);
 			boolean checkDisabled = isCheckDisabled(pNode);
 			boolean checkable = pNode != null ? pNode.isSelectable() : false;
-			boolean checkEnabled = pNode != null ? pNode.isCheckEnabled() : false;
+			boolean checkEnabled = pNode != null ? pNode.isVisible() : false;
 			// A null node gives an unchecked, non-checkable row with the default file icon rather
 			// than failing.
-			int checkState = pNode != null ? pNode.getCheckLevel() : 0;
+			int checkState = pNode != null ? pNode.getCheckState() : 0;
 
 			// check box
 			if (checkable)
 			{
 				dummyCheck.setVisible(false);
 				jItemCheckBox.setVisible(true);
-				jItemCheckBox.setCheckState(checkState);
+				jItemCheckBox.setState(checkState);
 				jItemCheckBox.setEnabled(!checkDisabled && checkEnabled);
 			}
 			else
@@ -474,7 +475,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			iconLabel.setEnabled(!itemDisabled);
 
 			// platform dependent disabled icon
-			if (SystemInfo.useCustomDisabledIcon && itemDisabled)
+			if (SystemInfo.needsDisabledIcon && itemDisabled)
 			{
 				iconLabel.setDisabledIcon(new DisabledIcon(icon));
 			}
@@ -520,9 +521,9 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		 * Returns null when the node does not wrap an Office365ItemHolder; callers rely on
 		 * instanceof checks, which are false for null. The node itself must not be null.
 		 */
-		protected ax getExchangeItem(ExplorerItem pNode)
+		protected ExchangeItem getExchangeItem(ExplorerItem pNode)
 		{
-			ax item = null;
+			ExchangeItem item = null;
 			Object userObject = pNode.getUserObject();
 			if (userObject instanceof Office365ItemHolder)
 			{
@@ -540,15 +541,15 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		protected String getSenderName(ExplorerItem pNode)
 		{
 			String name = "";
-			ax item = getExchangeItem(pNode);
-			aI body = null;
-			if (item instanceof aT)
+			ExchangeItem item = getExchangeItem(pNode);
+			ItemReference body = null;
+			if (item instanceof MailItem)
 			{
-				body = ((aT) item).ay();
+				body = ((MailItem) item).getSender();
 			}
-			else if (item instanceof bl)
+			else if (item instanceof PostItem)
 			{
-				body = ((bl) item).d();
+				body = ((PostItem) item).getSender();
 			}
 			else
 			{
@@ -557,7 +558,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 
 			if (body != null)
 			{
-				name = body.a();
+				name = body.getName();
 			}
 
 			return name;
@@ -567,10 +568,10 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		{
 			String via = "";
 
-			ax item = getExchangeItem(pNode);
-			if (item instanceof aT)
+			ExchangeItem item = getExchangeItem(pNode);
+			if (item instanceof MailItem)
 			{
-				via = ((aT) item).aq();
+				via = ((MailItem) item).getDisplayTo();
 			}
 
 			return via;
@@ -585,8 +586,8 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			Object userObject = pNode.getUserObject();
 			if (userObject instanceof Office365ItemHolder)
 			{
-				ax obj = getExchangeItem(pNode);
-				displayName = obj != null ? obj.aN() : "";
+				ExchangeItem obj = getExchangeItem(pNode);
+				displayName = obj != null ? obj.getSubject() : "";
 			}
 			else if(userObject instanceof Office365Site)
 			{
@@ -600,10 +601,10 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		{
 			String email = "";
 
-			ax item = getExchangeItem(pNode);
-			if (item instanceof u)
+			ExchangeItem item = getExchangeItem(pNode);
+			if (item instanceof ContactItem)
 			{
-				email = ((u) item).am();
+				email = ((ContactItem) item).getEmailAddress();
 			}
 
 			return email;
@@ -613,18 +614,18 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		{
 			String date = "";
 
-			ax item = getExchangeItem(pNode);
-			if (!(item instanceof com.renronor.exchange.h))
+			ExchangeItem item = getExchangeItem(pNode);
+			if (!(item instanceof AppointmentItem))
 			{
 				return date;
 			}
 
-			com.renronor.exchange.h appt = (com.renronor.exchange.h) item;
+			AppointmentItem appt = (AppointmentItem) item;
 			// Appointment and mail dates use the default format settings, while task dates below
 			// use the task settings, so the two groups may render differently.
 			DateFormatSettings format = DateTimeFormatProvider.getDefaultSettings();
 			
-			date = DateUtil.format(appt.h(), format.getDateFormat(), format.getTimeZone());
+			date = DateUtil.format(appt.getStart(), format.getDateFormat(), format.getTimeZone());
 
 			return date;
 		}
@@ -633,16 +634,16 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		{
 			String date = "";
 
-			ax item = getExchangeItem(pNode);
-			if (!(item instanceof com.renronor.exchange.h))
+			ExchangeItem item = getExchangeItem(pNode);
+			if (!(item instanceof AppointmentItem))
 			{
 				return date;
 			}
 
-			com.renronor.exchange.h appt = (com.renronor.exchange.h) item;
+			AppointmentItem appt = (AppointmentItem) item;
 			DateFormatSettings format = DateTimeFormatProvider.getDefaultSettings();
 			
-			date = DateUtil.format(appt.i(), format.getDateFormat(), format.getTimeZone());
+			date = DateUtil.format(appt.getEnd(), format.getDateFormat(), format.getTimeZone());
 
 			return date;
 		}
@@ -651,16 +652,16 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		{
 			String date = "";
 
-			ax item = getExchangeItem(pNode);
-			if (!(item instanceof bY))
+			ExchangeItem item = getExchangeItem(pNode);
+			if (!(item instanceof TaskItem))
 			{
 				return date;
 			}
 
-			bY task = (bY) item;
+			TaskItem task = (TaskItem) item;
 
 			DateFormatSettings format = DateTimeFormatProvider.getTaskSettings();
-			date = DateUtil.format(task.s(), format.getDateFormat(), format.getTimeZone());
+			date = DateUtil.format(task.getStartDate(), format.getDateFormat(), format.getTimeZone());
 
 			return date;
 		}
@@ -669,16 +670,16 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		{
 			String date = "";
 
-			ax item = getExchangeItem(pNode);
-			if (!(item instanceof bY))
+			ExchangeItem item = getExchangeItem(pNode);
+			if (!(item instanceof TaskItem))
 			{
 				return date;
 			}
 
-			bY task = (bY) item;
+			TaskItem task = (TaskItem) item;
 
 			DateFormatSettings format = DateTimeFormatProvider.getTaskSettings();
-			date = DateUtil.format(task.k(), format.getDateFormat(), format.getTimeZone());
+			date = DateUtil.format(task.getDueDate(), format.getDateFormat(), format.getTimeZone());
 
 			return date;
 		}
@@ -687,16 +688,16 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		{
 			String date = "";
 
-			ax item = getExchangeItem(pNode);
-			if (!(item instanceof aT))
+			ExchangeItem item = getExchangeItem(pNode);
+			if (!(item instanceof MailItem))
 			{
 				return date;
 			}
 
-			aT appt = ((aT) item);
+			MailItem appt = ((MailItem) item);
 			DateFormatSettings format = DateTimeFormatProvider.getDefaultSettings();
 			
-			date = DateUtil.format(appt.ao(), format.getDateFormat(), format.getTimeZone());
+			date = DateUtil.format(appt.getSentTime(), format.getDateFormat(), format.getTimeZone());
 			return date;
 		}
 
@@ -704,17 +705,17 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		{
 			String date = "";
 
-			ax item = getExchangeItem(pNode);
-			if (!(item instanceof aT))
+			ExchangeItem item = getExchangeItem(pNode);
+			if (!(item instanceof MailItem))
 			{
 				return date;
 			}
 
-			aT appt = ((aT) item);
+			MailItem appt = ((MailItem) item);
 
 			DateFormatSettings format = DateTimeFormatProvider.getDefaultSettings();
 
-			date = DateUtil.format(appt.ag(), format.getDateFormat(), format.getTimeZone());
+			date = DateUtil.format(appt.getReceivedTime(), format.getDateFormat(), format.getTimeZone());
 			return date;
 		}
 
@@ -722,17 +723,17 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		{
 			String date = "";
 
-			ax item = getExchangeItem(pNode);
-			if (!(item instanceof ba))
+			ExchangeItem item = getExchangeItem(pNode);
+			if (!(item instanceof StickyNote))
 			{
 				return date;
 			}
 
-			ba appt = ((ba) item);
+			StickyNote appt = ((StickyNote) item);
 
 			DateFormatSettings format = DateTimeFormatProvider.getDefaultSettings();
 
-			date = DateUtil.format(appt.aW(), format.getDateFormat(), format.getTimeZone());
+			date = DateUtil.format(appt.getCreatedTime(), format.getDateFormat(), format.getTimeZone());
 			return date;
 		}
 
@@ -740,17 +741,17 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		{
 			String date = "";
 
-			ax item = getExchangeItem(pNode);
-			if (!(item instanceof bl))
+			ExchangeItem item = getExchangeItem(pNode);
+			if (!(item instanceof PostItem))
 			{
 				return date;
 			}
 
-			bl appt = ((bl) item);
+			PostItem appt = ((PostItem) item);
 
 			DateFormatSettings format = DateTimeFormatProvider.getDefaultSettings();
 
-			date = DateUtil.format(appt.g(), format.getDateFormat(), format.getTimeZone());
+			date = DateUtil.format(appt.getPostedTime(), format.getDateFormat(), format.getTimeZone());
 			return date;
 		}
 
@@ -761,7 +762,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 
 			// Folders and nodes whose user object is not an Office365Item show no size. With size
 			// 2048, SizeUtil's result has "B" appended to form the unit text.
-			if (pNode != null && !pNode.isFolder())
+			if (pNode != null && !pNode.isExpandable())
 			{
 				Object object = pNode.getUserObject();
 				if (object instanceof Office365Item)
@@ -780,7 +781,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 		{
 			String dateText = "";
 
-			if (pNode != null && !pNode.isFolder())
+			if (pNode != null && !pNode.isExpandable())
 			{
 				Object object = pNode.getUserObject();
 				if (object instanceof Office365Item)

@@ -257,7 +257,7 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 		this.iconLabel.setEnabled(!isDisabled);
 		// The custom disabled icon is set only when disabled; otherwise the one kept from an
 		// earlier row stays, which is harmless since an enabled label shows its normal icon.
-		if (SystemInfo.useCustomDisabledIcon) {
+		if (SystemInfo.needsDisabledIcon) {
 			if (isDisabled) {
 				this.iconLabel.setDisabledIcon(new DisabledIcon(icon));
 			}
@@ -269,7 +269,7 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 		this.focused = hasFocus;
 		// Warning nodes are drawn in red; every other row must reset to black because the label is
 		// shared between rows.
-		if (node != null && node.getUserObject() instanceof ExplorerWarningNode) {
+		if (node != null && node.getUserObject() instanceof VirtualFile) {
 			this.nameLabel.setForeground(Color.RED);
 		} else {
 			this.nameLabel.setForeground(Color.BLACK);
@@ -328,7 +328,7 @@ public class JOffice365NewRestorer$Office365TableCellRenderer
 		}
 		this.iconLabel.setIcon(icon);
 		this.iconLabel.setEnabled(!isDisabled);
-		if (SystemInfo.useCustomDisabledIcon) {
+		if (SystemInfo.needsDisabledIcon) {
 			if (isDisabled) {
 				this.iconLabel.setDisabledIcon(new DisabledIcon(icon));
 			}

@@ -83,7 +83,7 @@ public class JOracleTreeExplorer extends JTreeExplorer
                         "Oracle Database Server",
                         true,
                         true,
-                        canEditSources(),
+                        canChangeSelection(),
                         true,
                         selectedList);
         

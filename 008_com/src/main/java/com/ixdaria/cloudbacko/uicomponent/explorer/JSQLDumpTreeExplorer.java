@@ -79,7 +79,7 @@ public abstract class JSQLDumpTreeExplorer extends JTreeExplorer
 			// the prefix, e.g. "PostgreSQL/old" becomes "old".
 			if (path.startsWith(serverName + File.separator) && !paths.contains(path))
 			{
-				node.add(createNode(new ExplorerWarningNode(path, false), DatabaseIcon,
+				node.add(createNode(new VirtualFile(path, false), DatabaseIcon,
 						path.substring(serverName.length() + 1), false));
 				
 				paths.add(path);

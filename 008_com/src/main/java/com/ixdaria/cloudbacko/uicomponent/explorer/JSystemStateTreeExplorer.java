@@ -34,7 +34,7 @@ public class JSystemStateTreeExplorer extends JTreeExplorer
 		String text = Messages.INSTANCE.getMessage("MY_COMPUTER");
 		// My Computer serves only as a grouping parent that cannot be selected, so only the system
 		// state entry beneath it can be chosen.
-		ComputerTreeNode myPCNode = new ComputerTreeNode(this, new File(text), backupSet, FileIcons.computerIcon, text, true, false, canEditSources(), false)
+		ComputerTreeNode myPCNode = new ComputerTreeNode(this, new File(text), backupSet, FileIcons.computerIcon, text, true, false, canChangeSelection(), false)
 				 {
 					@Override
 					public boolean isSelectable()
@@ -46,7 +46,7 @@ public class JSystemStateTreeExplorer extends JTreeExplorer
 		// render system state
 		text = Messages.INSTANCE.getMessage("BTYPE_SYSSTATE");
 		ComputerTreeNode systemStateNode = new ComputerTreeNode(this, new File(text), backupSet, SystemStateIcon, text, false,
-				 false, canEditSources(), false);
+				 false, canChangeSelection(), false);
 		myPCNode.add(systemStateNode);
 		rootNode.add(myPCNode);
 		return rootNode;

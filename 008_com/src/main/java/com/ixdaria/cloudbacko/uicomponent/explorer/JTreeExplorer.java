@@ -27,6 +27,7 @@ import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.util.netshare.NetShareEntry;
 import com.ixdaria.obx.util.netshare.NetShareTarget;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
+import com.ixdaria.obx.util.netshare.NetShareConstants$BSetSettings;
 import com.ixdaria.obx.util.netshare.NetShareUtil;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
 import com.ixdaria.obx.util.netshare.NetShareInvalidPlatformException;
@@ -77,11 +78,11 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 
 	protected MainController owner;
 
-	protected Color backgroundColor = defaultBackground;
+	protected Color backgroundColor = com.ixdaria.afc.uicomponent.UiTheme.BACKUP_SETS_SECTION_COLOR;
 
 	protected LineBorder border = new LineBorder(ColorUtil.parseColor("CECECE"));
 
-	protected NodeRenderer nodeRenderer = new NodeRenderer();
+	protected ExplorerTreeCellRenderer nodeRenderer = new ExplorerTreeCellRenderer();
 
 	protected NetworkResource networkResource = null;
 
@@ -91,7 +92,7 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 
 	JMenuItem deleteItem = new JMenuItem(Messages.MessageBundle.getMessage("DELETE"));
 
-	ExplorerPopupMenu popupMenu = new ExplorerPopupMenu(this);
+	JTreeExplorer$JExplorerPopupMenu popupMenu = new JTreeExplorer$JExplorerPopupMenu(this);
 
 	JMenuItem selectAllItem = new JMenuItem(Messages.MessageBundle.getMessage("SELECT_ALL"));
 
@@ -99,7 +100,7 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 
 	JMenuItem deselectAllItem = new JMenuItem(Messages.MessageBundle.getMessage("DESELECT_ALL"));
 
-	ExplorerPopupMenu selectionPopupMenu = new ExplorerPopupMenu(this);
+	JTreeExplorer$JExplorerPopupMenu selectionPopupMenu = new JTreeExplorer$JExplorerPopupMenu(this);
 
 	JMenuItem selectItem = new JMenuItem(Messages.MessageBundle.getMessage("SELECT"));
 
@@ -187,7 +188,7 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 				@Override
 				public void actionPerformed(ActionEvent e)
 				{
-					showCredentialDialog(popupMenu.getTargetNode());
+					showCredentialDialog(popupMenu.getNode());
 				}
 			});
 			deleteItem.addActionListener(new ActionListener()
@@ -195,7 +196,7 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 				@Override
 				public void actionPerformed(ActionEvent e)
 				{
-					removeNetworkNode(popupMenu.getTargetNode());
+					removeNetworkNode(popupMenu.getNode());
 				}
 			});
 		}
@@ -243,7 +244,7 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 		// Without an enforced policy, or without a backup set, selection is always allowed. Under
 		// policy it is blocked when the source is locked or in OVERRIDE mode. Otherwise it needs a
 		// new backup set or the backup-source privilege.
-		if (AppSettings.getInstance().isPolicyEnforced() && backupSet != null)
+		if (AppSettings.getInstance().isOBC() && backupSet != null)
 		{
 			if (PrivilegeChecker.isSourceLocked(backupSet))
 			{
@@ -363,7 +364,7 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 				// Every share gets the new-drive icon when no networkResource has been set.
 				// Otherwise only the share equal to it does.
 				SimpleFileTreeNode networkNode = new SimpleFileTreeNode(new File(networkPath), backupSet, networkResource == null || networkResource.equals(target2) ? FileIcons.newNetDriveIcon : FileIcons.netDriveIcon, networkPath, true, true, true, true);
-				networkNode.prepare();
+				networkNode.enableLazyLoading();
 				root.add(networkNode);
 			}
 		}
@@ -621,7 +622,7 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 			deleteItem.setVisible(withCredentials);
 			deleteItem.setEnabled(isSimpleNode);
 		}
-		popupMenu.showFor(me.getComponent(), me.getX(), me.getY(), explorerItem);
+		popupMenu.showAt(me.getComponent(), me.getX(), me.getY(), explorerItem);
 	}
 
 	protected void showSelectionPopupMenu(MouseEvent evt, ExplorerItem explorerItem)
@@ -634,7 +635,7 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 		int nodeSelection = explorerItem.getCheckState();
 		selectItem.setEnabled(nodeSelection != 1);
 		deselectItem.setEnabled(nodeSelection != 0);
-		selectionPopupMenu.showFor(me.getComponent(), me.getX(), me.getY(), explorerItem);
+		selectionPopupMenu.showAt(me.getComponent(), me.getX(), me.getY(), explorerItem);
 	}
 
 	protected void onTreeExpanded(TreeExpansionEvent evt)

@@ -72,13 +72,13 @@ public abstract class JTreeRestorer
       @Override
       public void actionPerformed(ActionEvent event)
       {
-        openSearchExplorer(popupMenu.getTarget());
+        openSearchExplorer(popupMenu.getNode());
       }
     });
   }
   
   @Override
-  protected boolean canEditSources()
+  protected boolean canChangeSelection()
   {
     return true;
   }
@@ -108,9 +108,9 @@ public abstract class JTreeRestorer
   }
   
   @Override
-  protected void updateMenuState(MouseEvent event, ExplorerItem node)
+  protected void showPopupMenu(MouseEvent event, ExplorerItem node)
   {
-    super.updateMenuState(event, node);
+    super.showPopupMenu(event, node);
     BackupSet backupSet = restoreOption.getBackupSet();
     String type = backupSet.getType();
     String applicationVersion = backupSet.getApplicationVersion();
@@ -354,7 +354,7 @@ public abstract class JTreeRestorer
         // endless loop.
         if (visitedPaths.contains(targetPath))
         {
-          scrollToNode(currentNode);
+          selectAndScrollTo(currentNode);
           JMainPanel.showColoredMessage(owner, backgroundColor, 2, Messages.messages.getMessage("LINK_CANNOT_BE_RESOLVED_MSG", fullPath));
           
           return true;
@@ -373,16 +373,16 @@ public abstract class JTreeRestorer
     {
       // Any failure while following the chain, including a missing target, is reported as target
       // not found.
-      scrollToNode(currentNode);
+      selectAndScrollTo(currentNode);
       JMainPanel.showColoredMessage(owner, backgroundColor, 2, Messages.messages.getMessage("LINK_TARGET_NOT_FOUND_MSG", fullPath));
       
       return true;
     }
     // The resolved target must also exist in the loaded tree, or it is reported as not found.
-    ExplorerItem targetNode = findNodeByPath(path);
+    ExplorerItem targetNode = findNode(path);
     if (targetNode == null)
     {
-      scrollToNode(currentNode);
+      selectAndScrollTo(currentNode);
       JMainPanel.showColoredMessage(owner, backgroundColor, 2, Messages.messages.getMessage("LINK_TARGET_NOT_FOUND_MSG", fullPath));
       
       return true;

@@ -178,7 +178,7 @@ public class JVMwareTreeExplorer extends JTreeExplorer implements IConstants
 		// The source list passed to the root node holds the selected paths followed by the
 		// deselected paths, and is null when the backup set is absent or both lists are null or
 		// empty.
-		VMwareRootNode node = new VMwareRootNode(host, backupSet, icon, title, true, false, canEditSources(), true, sourcePaths);
+		VMwareRootNode node = new VMwareRootNode(host, backupSet, icon, title, true, false, canChangeSelection(), true, sourcePaths);
 		// Without a host there is nothing to load, so the root is returned with no children.
 		if (host == null)
 		{

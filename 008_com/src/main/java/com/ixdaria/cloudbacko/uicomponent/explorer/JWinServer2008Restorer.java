@@ -25,7 +25,7 @@ public class JWinServer2008Restorer extends JFileRestorer {
 		// Any setup failure is printed and swallowed, so the panel may be left partly built.
 		try {
 			setupComponents();
-			finishInit();
+			refreshLabels();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -40,13 +40,13 @@ public class JWinServer2008Restorer extends JFileRestorer {
 		jFolderPanel.add(folderTree, BorderLayout.CENTER);
 		fileTableModel = new ListTableModel(columnNames);
 		fileTable.setModel(fileTableModel);
-		fileTable.setTableCellRenderer(new FileRestorerTableCellRenderer());
+		fileTable.setCellRenderer(new FileRestorerTableCellRenderer());
 		fileTable.getColumnModel().getColumn(0).setPreferredWidth(180);
 		fileTable.getColumnModel().getColumn(1).setPreferredWidth(50);
 		fileTable.getColumnModel().getColumn(2).setPreferredWidth(150);
 
 		// The listener is attached to the new tree; the removed one no longer reports selections.
-		folderTree.addTreeListener(treeListener);
+		folderTree.addSelectionListener(treeListener);
 	}
 
 	@Override

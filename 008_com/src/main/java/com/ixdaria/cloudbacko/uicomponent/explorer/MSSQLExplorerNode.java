@@ -21,7 +21,7 @@ import javax.swing.tree.TreeNode;
 /**
  * Node of the MS SQL Server source tree (JMSSQLTreeExplorer): the hidden root, an instance, the
  * system databases folder or a database. Its user object is the File of its selection path (an
- * ExplorerWarningNode for a stored source the helper does not list any more); the node the helper
+ * VirtualFile for a stored source the helper does not list any more); the node the helper
  * listed is kept for the recovery model menu. selectedPaths are the stored selected and deselected
  * sources: a stored path under this node that the helper does not list still gets a child, so it
  * stays visible (as the root does for stored instances).
@@ -139,7 +139,7 @@ public class MSSQLExplorerNode extends ExplorerItem
 			return;
 
 		String path = getFilePath();
-		if (path == null || owner.mssqlHelper == null || userObject instanceof ExplorerWarningNode)
+		if (path == null || owner.mssqlHelper == null || userObject instanceof VirtualFile)
 		{
 			items = null;
 			return;
@@ -177,7 +177,7 @@ public class MSSQLExplorerNode extends ExplorerItem
 				String childPath = getChildPath((String)o, path);
 				if (childPath != null && !isListed(list, childPath))
 				{
-					list.add(new ExplorerWarningNode(childPath, !childPath.equals(o)));
+					list.add(new VirtualFile(childPath, !childPath.equals(o)));
 				}
 			}
 		}
@@ -213,7 +213,7 @@ public class MSSQLExplorerNode extends ExplorerItem
 
 	/**
 	 * A helper node becomes a child with the File of its selection path; a stored path keeps its
-	 * ExplorerWarningNode. Each child gets only the stored paths below it, and this node's instance.
+	 * VirtualFile. Each child gets only the stored paths below it, and this node's instance.
 	 */
 	@Override
 	protected ExplorerItem createChild(Object item, boolean canExpand)
