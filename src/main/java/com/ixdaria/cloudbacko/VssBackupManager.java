@@ -7,6 +7,8 @@ import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeNotInstalled;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 
+import java.util.Collection;
+
 public class VssBackupManager implements BackupApplicationManager
 {
 	public VssBackupManager(BackupSet backupSet)
@@ -19,6 +21,12 @@ public class VssBackupManager implements BackupApplicationManager
 	}
 
 	public MSExchangeBackupManager getExchangeBackupManager() throws MSExchangeExpt$ExchangeNotInstalled
+	{
+		throw new MSExchangeExpt$ExchangeNotInstalled("Microsoft Exchange Server is not available on this machine");
+	}
+
+	/** The Exchange server, storage group and database nodes (IVSSBasic$Node) under a path ("" for the top). */
+	public Collection getChildNodes(String path) throws MSExchangeExpt$ExchangeNotInstalled
 	{
 		throw new MSExchangeExpt$ExchangeNotInstalled("Microsoft Exchange Server is not available on this machine");
 	}

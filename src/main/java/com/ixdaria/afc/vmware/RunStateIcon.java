@@ -20,4 +20,15 @@ public class RunStateIcon extends ImageIcon
 		this.runningIcon = runningStateIcon;
 		this.suspendedIcon = suspendedStateIcon;
 	}
+
+	/** The running (powered-on) variant. */
+	public Icon getActiveIcon()
+	{
+		return runningIcon;
+	}
+
+	public Icon getSuspendedIcon()
+	{
+		return suspendedIcon;
+	}
 }

@@ -20,4 +20,14 @@ public class StatusIcon extends ImageIcon
 		this.notRespondingIcon = notResponding;
 		this.disconnectedIcon = disconnected;
 	}
+
+	public Icon getNotRespondingIcon()
+	{
+		return notRespondingIcon;
+	}
+
+	public Icon getDisconnectedIcon()
+	{
+		return disconnectedIcon;
+	}
 }

@@ -164,7 +164,7 @@ public class CredentialsPanel extends JPanel
 		// Password edits are passed on to this panel's onDocumentChanged.
 		passwordField = new PasswordField()
 		{
-			@Override protected void onDocumentChanged( DocumentEvent e )
+			@Override public void onDocumentChanged( DocumentEvent e )
 			{
 				CredentialsPanel.this.onDocumentChanged( e );
 			}

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent;
 
 import com.ixdaria.cloudbacko.BackupSetFactory;
-import com.ixdaria.backup.cmd.DateParser;
+import com.ixdaria.afc.util.DateParser;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -50,7 +50,7 @@ public class ExportLogDialog extends ConfirmDialogPanel {
 	}
 
 	@Override
-	protected void onEnter() {
+	public void onEnter() {
 		try {
 			// A null path means the user cancelled, so no success message is shown.
 			String exportFilePath = this.init();
@@ -127,7 +127,7 @@ public class ExportLogDialog extends ConfirmDialogPanel {
 			}
 
 			@Override
-			protected void onEnter() {
+			public void onEnter() {
 				ExportLogDialog exportLogDialog = new ExportLogDialog(parentDialog, logContent);
 				exportLogDialog.setSectionColor(parentDialog.sectionColor);
 				exportLogDialog.showLines(messageType);

@@ -97,12 +97,12 @@ public class JEncryptingKeyRequestPanel extends JMessagePanel implements Encrypt
 		keyField = new JEncryptionKeyPasswordField(true) {
 
 			@Override
-			protected void onDocumentChanged(final DocumentEvent e) {
+			public void onDocumentChanged(final DocumentEvent e) {
 				updateButtonStates();
 			}
 
 			@Override
-			protected void onEnterPressed() {
+			public void onEnterPressed() {
 				// Enter does nothing while OK is disabled, that is, while the key is empty.
 				if(!jOKButton.isEnabled())
 					return;

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.ui.FileChooserUtil;
+import com.ixdaria.backup.cmd.FileIcons; // FileChooserUtil -> built FileIcons (S37 ruling)
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -30,7 +30,7 @@ public class JFileTreeRestorer extends JTreeRestorer
 
 	protected ExplorerItem createRootNode()
 	{
-	    rootNode2 = createNode(null, getRestoreSet(), getDestinationIcon(), getDestinationName(), true, false, false, true);
+	    rootNode2 = createNode(null, getRestoreSet(), getIcon(), getDestinationLabel(), true, false, false, true);
 	    
 	    if(rootNode2 == null)
 	    {
@@ -99,7 +99,7 @@ public class JFileTreeRestorer extends JTreeRestorer
             return;
         }
         
-        RestoreTreeNode node2 = createDefaultNode(rf, getRestoreSet(), FileChooserUtil.getPathIcon(rf.getFullPath()), rf.getFullPath(), true, hasRestoreSource(), true);
+        RestoreTreeNode node2 = createDefaultNode(rf, getRestoreSet(), FileIcons.getDirectoryIcon(rf.getFullPath()), rf.getFullPath(), true, hasRestoreSource(), true);
 
         if(node2 == null)
         {
@@ -124,10 +124,10 @@ public class JFileTreeRestorer extends JTreeRestorer
 	    // Existing paths use the system display name. Other paths are labelled with the raw path.
 	    if((myFile = new File(targetDir)).exists())
 	    {
-    	    targetDir = FileChooserUtil.getDisplayName(myFile);
+    	    targetDir = FileIcons.getDisplayName(myFile);
 	    }
 	    
-	    RestoreTreeNode node2 = createDefaultNode(rf, getRestoreSet(), FileChooserUtil.getTargetPathIcon(rf.getFullPath()), targetDir, true, hasRestoreSource(), true);
+	    RestoreTreeNode node2 = createDefaultNode(rf, getRestoreSet(), FileIcons.getDirectoryIcon(rf.getFullPath()), targetDir, true, hasRestoreSource(), true);
 	    
 	    if(node2 == null)
 	    {

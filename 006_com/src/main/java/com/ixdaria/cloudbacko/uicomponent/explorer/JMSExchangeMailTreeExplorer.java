@@ -5,7 +5,7 @@ import com.ixdaria.afc.microsoft.MAPINodes;
 import com.ixdaria.afc.microsoft.MAPINodes$MAPINode;
 import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeFailLoadNativeDll;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt$UnableToLoadLibrary;
+import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
 import com.ixdaria.cloudbacko.MAPIExchangeApplicationManager;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.bset.file.FileBackupSetManager;
@@ -206,7 +206,7 @@ public class JMSExchangeMailTreeExplorer extends JTreeExplorer {
 			// A native library load failure is only logged; the set is still applied with a null
 			// manager, giving an empty tree.
 			ColorUtil.logLoadFailure();
-		} catch (VSSDatabaseExpt$UnableToLoadLibrary ex) {
+		} catch (VSSDatabaseExpt.UnableToLoadLibrary ex) {
 			ColorUtil.logLoadFailure();
 		} catch (Exception e) {
 			// Other failures clear the panel and rethrow, skipping super.setBackupSet.

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.PathUtils;
 import com.ixdaria.cloudbacko.core.profile.RestoreProfile;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
-import com.ixdaria.cloudbacko.core.rset.file.OracleRestoreLocation;
+import com.ixdaria.backup.cmd.OracleRestoreConfig;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 
@@ -104,12 +104,12 @@ public final class JOracleTreeRestorer$OracleRestorerTreeNode extends RestoreTre
         
         RestoreLocation restoreLocation = restoreOption.getLocationConfig();
 		// A database restore needs an OracleRestoreLocation to record the selection.
-		if (!(restoreLocation instanceof OracleRestoreLocation ))
+		if (!(restoreLocation instanceof OracleRestoreConfig ))
         {
             throw new RuntimeException("[OracleRestorerTreeNode.doUserSelect] RestoreLocation.Oracle is required for Oracle.");
         }
 		
-		((OracleRestoreLocation)restoreLocation).setSelected(getSelectedPath(), isSelected());
+		((OracleRestoreConfig)restoreLocation).setTableSelected(getSelectedPath(), isSelected());
     }
 	
 	public final Collection<RestoreFile> getChildFiles(RestoreFile returnPageResult)

@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.OracleApplicationManager;
 import com.ixdaria.cloudbacko.core.profile.RequestHandler;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
-import com.ixdaria.cloudbacko.core.rset.file.OracleRestoreLocation;
+import com.ixdaria.backup.cmd.OracleRestoreConfig;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.cloudbacko.uicomponent.JEncryptingKeyRequestPanel;
@@ -25,7 +25,7 @@ public class JOracleTreeRestorer extends JFileTreeRestorer
 	{
 		super(uiContext, restoreOption);
 		
-		if (!(restoreOption.getLocationConfig() instanceof OracleRestoreLocation))
+		if (!(restoreOption.getLocationConfig() instanceof OracleRestoreConfig))
 		{
 			throw new RuntimeException("[JOracleTreeRestorer] RestoreLocation.Oracle is required.");
 		}
@@ -46,7 +46,7 @@ public class JOracleTreeRestorer extends JFileTreeRestorer
 		{
 			return;
 		}
-		node.initialize();
+		node.enableLazyLoading();
 		rootNode2.add(node);
 	}
 	
@@ -59,8 +59,8 @@ public class JOracleTreeRestorer extends JFileTreeRestorer
 	{
 		super.clearSelection();
 		
-		OracleRestoreLocation oracleRestoreLocation = (OracleRestoreLocation)restoreOption.getLocationConfig();
-		oracleRestoreLocation.resetSelection();
+		OracleRestoreConfig oracleRestoreLocation = (OracleRestoreConfig)restoreOption.getLocationConfig();
+		oracleRestoreLocation.refreshUnselectedFiles();
 	}
 
 	public final void selectBackupJob(String backupJob) throws Exception
@@ -84,10 +84,10 @@ public class JOracleTreeRestorer extends JFileTreeRestorer
 			RequestHandler handler = new RequestHandler();
 			handler.setParameters(param);
 			
-			OracleRestoreLocation oracleRestoreLocation = (OracleRestoreLocation)restoreOption.getLocationConfig();
+			OracleRestoreConfig oracleRestoreLocation = (OracleRestoreConfig)restoreOption.getLocationConfig();
 			oracleRestoreLocation.load(restoreSet, handler);
 			// Paths are captured before the rebuild so that new nodes receive the current list.
-			selectedPaths = oracleRestoreLocation.getPaths();
+			selectedPaths = oracleRestoreLocation.getRestorePaths();
 			
 			clearSelection();
 			rebuildTree();

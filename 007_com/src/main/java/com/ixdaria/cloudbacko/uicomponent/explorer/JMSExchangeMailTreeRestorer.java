@@ -21,13 +21,13 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer {
 
     @Override
     protected void addFileNode(RestoreFile root) {
-        if(rootNode != null && root != null) {
-            RestoreTreeNode restoreNode = rootNode.findRestoreNode(root);
+        if(rootNode2 != null && root != null) {
+            RestoreTreeNode restoreNode = rootNode2.createChildNode(root);
             if(restoreNode == null) {
                 return;
             }
-            restoreNode.prepare();
-            rootNode.add(restoreNode);
+            restoreNode.loadChildren();
+            rootNode2.add(restoreNode);
         }
     }
 
@@ -60,7 +60,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer {
 
         // The single-mailbox rule applies only to alternate restores, and only when a source is
         // being added.
-        if (isSkipAlreadyAdded && restoreOption.isAlternateRestore() &&
+        if (isSkipAlreadyAdded && restoreOption.isAlternateLocation() &&
                 hasConflictingMailbox(restoreSet, rootSrc)) {
             throw new InvalidUserSelectException(Messages.bundle.getMessage("SELECT_ITEMS_UNDER_SINGLE_MAILBOX_MSG"));
         }
@@ -71,7 +71,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer {
      * so only a mailbox or something below one can be chosen.
      */
     public static boolean isMailboxRestorable(RestoreFile restoreFile, RestoreOption restoreOption) {
-        if (restoreOption.isOriginalRestore())
+        if (restoreOption.isOriginalLocation())
             return true;
 
         String type = restoreFile.getExtType();

@@ -2,13 +2,14 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.microsoft.MSExchangeBackupEvent;
 import com.ixdaria.afc.microsoft.MSExchangeBackupManager;
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeNotInstalled;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
 import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseExpt;
-import com.ixdaria.cloudbacko.ThemeColors;
+import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.VssBackupManager;
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.obx.core.backup.file.BackupFileManager;
+import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,13 +30,13 @@ public class JMSExchangeTreeExplorer extends JTreeExplorer {
         super(mainController);
     }
 
-    public MSExchangeBackupManager getExchangeBackupManager() {
+    public MSExchangeBackupManager getExchangeBackupManager() throws MSExchangeExpt$ExchangeNotInstalled {
         return backupManager.getExchangeBackupManager();
     }
 
     @Override
-    protected void loadTree() throws Exception {
-        BackupFileManager bfm = ThemeColors.getBackupManager(backupSet);
+    protected void reloadTree() throws Exception {
+        BackupApplicationManager bfm = BackupSetFactory.getBackupManager(backupSet);
         if(!(bfm instanceof VssBackupManager)) {
             throw new Exception("[JMSExchangeTreeExplorer.buildTree] Backup manager is invalid");
         }
@@ -43,7 +44,7 @@ public class JMSExchangeTreeExplorer extends JTreeExplorer {
         // backupManager must be set before super.loadTree, because createRootNode returns null
         // while it is unset.
         backupManager = (VssBackupManager) bfm;
-        super.loadTree();
+        super.reloadTree();
         // The wrapper root is hidden, and the real root is expanded so its children show at once.
         tree.setRootVisible(false);
         tree.expandPath(new TreePath(rootNode2.getPath()));
@@ -64,7 +65,7 @@ public class JMSExchangeTreeExplorer extends JTreeExplorer {
         // This name and the ROOT_TYPE icon are kept when the backup manager reports no top-level
         // node.
         rootName = "Microsoft Exchange Server";
-        Icon icon = ExplorerIcons.getIcon(backupSet.getApplicationVersion(), "ROOT_TYPE");
+        Icon icon = NodeIcons.getIcon(backupSet.getApplicationVersion(), "ROOT_TYPE");
 
         // Use the first top-level node, if any, as the displayed root
         Collection volumes = backupManager.getChildNodes("");
@@ -73,7 +74,7 @@ public class JMSExchangeTreeExplorer extends JTreeExplorer {
             if (iterator.hasNext()) {
                 IVSSBasic$Node volume = (IVSSBasic$Node) iterator.next();
                 rootName = volume.getName();
-                icon = ExplorerIcons.getIcon(backupSet.getApplicationVersion(), volume.getType());
+                icon = NodeIcons.getIcon(backupSet.getApplicationVersion(), volume.getType());
             }
         }
         rootNode2 = new ExchangeFileNode(this, new File(rootName), backupSet,

@@ -29,8 +29,8 @@ public class JMSExchangeVSSRestorer extends JFileRestorer {
     }
 
     @Override
-    public void validateRestore(RestoreOption restoreOption) throws Exception {
-        super.validateRestore(restoreOption);
+    public void validateOption(RestoreOption restoreOption) throws Exception {
+        super.validateOption(restoreOption);
 
         if (restoreOption.isFullRestore())
             return;
@@ -42,7 +42,7 @@ public class JMSExchangeVSSRestorer extends JFileRestorer {
         }
 
         // An alternate restore accepts only one selected database.
-        if (restoreOption.isAlternateRestore() && selectedSrcList.size() > 1) {
+        if (restoreOption.isAlternateLocation() && selectedSrcList.size() > 1) {
             throw new InvalidUserSelectException(Messages.bundle.getMessage("IN_ALTERNATE_RESTORATION",
                     Messages.bundle.getMessage("CAN_ONLY_SELECT_ONE_DB_AT_A_TIME_MSG")));
         }

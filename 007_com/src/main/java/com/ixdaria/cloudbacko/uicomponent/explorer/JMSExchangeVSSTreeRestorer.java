@@ -17,13 +17,13 @@ public class JMSExchangeVSSTreeRestorer extends JFileTreeRestorer {
 
     @Override
     protected void addFileNode(RestoreFile root) {
-        if(rootNode != null && root != null) {
-            RestoreTreeNode restoreNode = rootNode.findRestoreNode(root);
+        if(rootNode2 != null && root != null) {
+            RestoreTreeNode restoreNode = rootNode2.createChildNode(root);
             if(restoreNode == null) {
                 return;
             }
-            restoreNode.prepare();
-            rootNode.add(restoreNode);
+            restoreNode.loadChildren();
+            rootNode2.add(restoreNode);
         }
     }
 

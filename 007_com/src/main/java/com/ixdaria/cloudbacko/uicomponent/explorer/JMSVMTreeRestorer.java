@@ -33,10 +33,10 @@ public class JMSVMTreeRestorer extends JFileTreeRestorer implements ExplorerCall
 	}
 
 	@Override
-	protected void addFileNode(RestoreFile fs) throws IOException
+	protected void addFileNode(RestoreFile fs) // no IOException: the base addFileNode (006 JFileTreeRestorer) declares none and nothing here throws it
 	{
 		// A missing root or file is ignored silently, and no node is added.
-		if (rootNode == null || fs == null)
+		if (rootNode2 == null || fs == null)
 		{
 			return;
 		}

@@ -24,22 +24,22 @@ public class JMySQLTreeRestorer extends JFileTreeRestorer
 	@Override
 	protected void addFileNode(RestoreFile fs)
 	{
-		if (rootNode == null || fs == null)
+		if (rootNode2 == null || fs == null)
 		{
 			return;
 		}
 
 		// The root may return null for an entry; in that case nothing is added.
-		RestoreTreeNode fileNode = rootNode.addFileNode(fs);
+		RestoreTreeNode fileNode = rootNode2.createChildNode(fs);
 
 		if (fileNode == null)
 		{
 			return;
 		}
 
-		fileNode.prepareNode();
+		fileNode.loadChildren();
 
-		rootNode.add(fileNode);
+		rootNode2.add(fileNode);
 	}
 
 	@Override

@@ -120,7 +120,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 			buildUI();
 			initComponents(toOption);
 			updateTexts();
-			addListeners();
+			registerListeners(); // own listeners; the base addListeners is the delete-link hook
 		}
 		catch (Throwable t)
 		{
@@ -194,7 +194,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 	} // updateTexts
 
-	private void addListeners()
+	private void registerListeners()
 	{
 		// mouse listener on table
 		resultTable.addMouseListener(new MouseAdapter()
@@ -232,14 +232,14 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	} // addListeners
 
 	@Override
-	protected void showHelp()
+	protected void init() // the help button hook of the picked JSectionPopupBasePanel
 	{
 		// Help is skipped when there is no controller.
 		if (mainController == null)
 		{
 			return;
 		}
-		mainController.showHelp(getHelpPage(), getHelpContext());
+		mainController.showHelp(getHelpPage(), getHexSectionColor());
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.ixdaria.ani.util.NativeFile;
 import com.ixdaria.cloudbacko.DateFormatSettings;
 import com.ixdaria.cloudbacko.DateTimeFormatProvider;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.ui.SizeFormatter;
+import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.afc.ui.DisabledIcon;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 

@@ -91,7 +91,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 			return;
 		}
 
-		fileNode.initialize();
+		fileNode.enableLazyLoading();
 
 		rootNode2.add(fileNode);
 	}
@@ -118,7 +118,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 			return;
 		}
 
-		fileNode.initialize();
+		fileNode.enableLazyLoading();
 
 		rootNode2.add(fileNode);
 	}
@@ -225,7 +225,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 						if (fullPath.equals(path)) {
 							jExplorerTree.setSelectionPath(new TreePath(childExplorerTreeNode.getPath()));
 							return true;
-						} else if (JTreeExplorer.isSubPath(fullPath, path) && selectNodeByPath(childExplorerTreeNode, path)) {
+						} else if (JTreeExplorer.isChildPath(fullPath, path) && selectNodeByPath(childExplorerTreeNode, path)) {
 							return true;
 						}
 					}

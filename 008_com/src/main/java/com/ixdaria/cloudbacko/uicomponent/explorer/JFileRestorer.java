@@ -97,7 +97,7 @@ public class JFileRestorer extends JFileExplorer {
 	}
 	
 	protected void addRestoreListeners() {
-		folderTree.addTreeListener(treeListener);
+		folderTree.addSelectionListener(treeListener);
 		// raw file option listener
 		rawCheckBox.addItemListener(new ItemListener() {
 			@Override
@@ -341,7 +341,7 @@ public class JFileRestorer extends JFileExplorer {
 	}
 	
 	@Override
-	protected ExplorerItem findMatchingChild(ExplorerItem childNode, ExplorerItem currentNode) {
+	protected ExplorerItem findChildNode(ExplorerItem childNode, ExplorerItem currentNode) {
 		for (int i = 0; i < currentNode.getChildCount(); i++) {
 			TreeNode obj = currentNode.getChildAt(i);
 			if (!(obj instanceof ExplorerItem)) {
@@ -700,7 +700,7 @@ public class JFileRestorer extends JFileExplorer {
 			}
 
 			restoreOption.setRestoreLocation(isRawSelected? RestoreLocation.TYPE.RAW: RestoreLocation.TYPE.ORIGINAL);
-			setSearchOptionVisible(isRawSelected);
+			setSearchPanelVisible(isRawSelected);
 		}
 		catch (Exception e) {
 			// Reverting the checkbox would fire itemStateChanged again; clearing ready makes the
@@ -723,7 +723,7 @@ public class JFileRestorer extends JFileExplorer {
 	}
 	
 	@Override
-	public void setSearchOptionVisible(boolean visible) {
+	public void setSearchPanelVisible(boolean visible) {
 		BackupSet backupSet = restoreOption.getBackupSet();
 		// The search panel is shown only in raw mode and only if the backup set supports search.
 		jSearchViewOptionPanel.setVisible(visible && backupSet != null && backupSet.isSearchSupported());

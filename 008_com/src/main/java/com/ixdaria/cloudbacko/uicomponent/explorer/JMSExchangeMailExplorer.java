@@ -64,7 +64,7 @@ public class JMSExchangeMailExplorer extends JFileExplorer
 			((JMSExchangeMailTreeExplorer) folderTree).setFoldersOnly(true);
 			jFolderPanel.add(folderTree, BorderLayout.CENTER);
 			setFilterVisible(false);
-			setSearchVisible(false);
+			setSearchPanelVisible(false);
 
 		} catch (Exception e)
 		{
@@ -93,7 +93,7 @@ public class JMSExchangeMailExplorer extends JFileExplorer
 	public void refreshLabels()
 	{
 		super.refreshLabels();
-		setActionButtonText(Messages.messages.getMessage("SHOW_MAILS"));
+		setShowFilesText(Messages.messages.getMessage("SHOW_MAILS"));
 
 	}
 
@@ -145,10 +145,10 @@ public class JMSExchangeMailExplorer extends JFileExplorer
 
 	private void createComponents()
 	{
-		folderTree.addTreeListener(new TreeExplorerAdapter()
+		folderTree.addSelectionListener(new SelectionEventAdapter()
 			{
 				@Override
-				public void onNodeSelected(ExplorerItem lastSelectedNode)
+				public void onSelect(ExplorerItem lastSelectedNode)
 				{
 					updateHeaders(lastSelectedNode);
 				}

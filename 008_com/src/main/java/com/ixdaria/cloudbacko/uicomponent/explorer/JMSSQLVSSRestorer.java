@@ -43,7 +43,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 		jFolderPanel.add(folderTree, BorderLayout.CENTER);
 
 			// Add listener to folder tree
-		folderTree.addListener(treeListener);
+		folderTree.addSelectionListener(treeListener);
 	}
 
 	@Override
@@ -187,12 +187,12 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 	}
 	
 	@Override
-	public void checkSelection( RestoreOption pRO )
+	public void validateOption( RestoreOption pRO )
 		throws Exception
 	{
 		// For a non-raw restore, every selected item must be a database node. Alternate restore
 		// allows only one, and the first selection must not be partially selected.
-		super.checkSelection(pRO);
+		super.validateOption(pRO);
 		if (pRO.isRawLocation())
 			return;
 
@@ -206,7 +206,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 		}
 		
       // Only allow one database at a time in alternate restore
-      if ( pRO.isAlternateRestore() &&
+      if ( pRO.isAlternateLocation() &&
       		 lSelList.size() > 1)
       {
      		throw new InvalidUserSelectException(Messages.resources.getMessage("IN_ALTERNATE_RESTORATION", Messages.resources.getMessage("CAN_ONLY_SELECT_ONE_DB_AT_A_TIME_MSG")));

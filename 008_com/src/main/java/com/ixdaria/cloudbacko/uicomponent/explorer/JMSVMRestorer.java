@@ -37,7 +37,7 @@ public class JMSVMRestorer extends JFileRestorer
 		jFolderPanel.add(folderTree, BorderLayout.CENTER);
 
 			// Add listener to folder tree
-		folderTree.addListener(treeListener);
+		folderTree.addSelectionListener(treeListener);
 	}
 	
 	/**
@@ -45,10 +45,10 @@ public class JMSVMRestorer extends JFileRestorer
 	 * require each selection to be a valid and complete VM node.
 	 */
 	@Override
-	public void checkSelection( RestoreOption pRO )
+	public void validateOption( RestoreOption pRO )
 		throws Exception
 	{
-		super.checkSelection(pRO);
+		super.validateOption(pRO);
 		if (pRO.isRawLocation())
 			return;
 

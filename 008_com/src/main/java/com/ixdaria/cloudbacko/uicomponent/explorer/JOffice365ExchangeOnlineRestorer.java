@@ -90,7 +90,7 @@ public class JOffice365ExchangeOnlineRestorer extends JFileRestorer implements C
 	public void refreshLabels()
 	{
 		super.refreshLabels();
-		setShowLabel(Messages.bundle.getMessage("SHOW_MAILS"));
+		setShowFilesText(Messages.bundle.getMessage("SHOW_MAILS"));
 	}
 	
 	@Override
@@ -150,9 +150,9 @@ public class JOffice365ExchangeOnlineRestorer extends JFileRestorer implements C
 	}
 
 	@Override
-	protected void onNodeSelected(ExplorerItem node)
+	protected void setCurrentNode(ExplorerItem node)
 	{
-		super.onNodeSelected(node);
+		super.setCurrentNode(node);
 		
 		if (!(node instanceof ExchangeItemNode)) return;
 		
@@ -243,7 +243,7 @@ public class JOffice365ExchangeOnlineRestorer extends JFileRestorer implements C
 		
 		// Validation runs only for alternate, single-mailbox or all-items restores; any other
 		// restore returns after the base preparation.
-		if (!restoreOpt.isAlternate() && !restoreOpt.isSingleMailbox() && !restoreOpt.isAllItems())
+		if (!restoreOpt.isAlternateLocation() && !restoreOpt.isSingleMailbox() && !restoreOpt.isAllItems())
 		{
 			return;
 		}

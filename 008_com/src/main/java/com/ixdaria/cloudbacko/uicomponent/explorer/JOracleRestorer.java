@@ -1,6 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.cloudbacko.OracleRestoreLocation;
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
+import com.ixdaria.backup.cmd.OracleRestoreConfig;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -20,9 +21,9 @@ public class JOracleRestorer extends JFileRestorer
 	{
 		super(owner, restoreOption);
 
-		// The constructor fails fast unless the restore location is an OracleRestoreLocation,
+		// The constructor fails fast unless the restore location is an OracleRestoreConfig,
 		// because later casts in validateRestoreOption and hasRequiredBackupFiles depend on it.
-		if (!(restoreOption.getLocationConfig() instanceof OracleRestoreLocation))
+		if (!(restoreOption.getLocationConfig() instanceof OracleRestoreConfig))
 		{
 			throw new RuntimeException("[JOracleRestorer] RestoreLocation.Oracle is required.");
 		}
@@ -64,7 +65,7 @@ public class JOracleRestorer extends JFileRestorer
 	{
 		// The refresh must come before super.onPageActivated so that selection is applied to
 		// current nodes.
-		folderTree.refresh(); // refresh the tree before nodes are selected
+		folderTree.reloadTree(); // refresh the tree before nodes are selected
 		
 		super.onPageActivated();
 		
@@ -72,9 +73,9 @@ public class JOracleRestorer extends JFileRestorer
 	}
 
 	@Override
-	public void validateRestoreOption(RestoreOption restoreOption) throws Exception
+	public void validateOption(RestoreOption restoreOption) throws Exception
 	{
-		super.validateRestoreOption(restoreOption);
+		super.validateOption(restoreOption);
 		
 		boolean isStatusOnly = restoreOption.isStatusOnly();
 		if (isStatusOnly)
@@ -83,7 +84,7 @@ public class JOracleRestorer extends JFileRestorer
 			return;
 		}
 		
-		OracleRestoreLocation restoreLocation = (OracleRestoreLocation) restoreOption.getLocationConfig();
+		OracleRestoreConfig restoreLocation = (OracleRestoreConfig) restoreOption.getLocationConfig();
 		
 		ArrayList<String> tablespaceTableNameOfDbasList = new ArrayList<String>();
 		ArrayList<String> tablespaceTableNameOfPdbList  = new ArrayList<String>();
@@ -169,7 +170,7 @@ public class JOracleRestorer extends JFileRestorer
 	{
 		boolean result = false;
 		
-		OracleRestoreLocation restoreLocation = (OracleRestoreLocation) restoreSet.getRestoreLocation();
+		OracleRestoreConfig restoreLocation = (OracleRestoreConfig) restoreSet.getRestoreLocation();
 		
 		boolean backupOriginalTablespaceFiles  = restoreLocation.hasOriginalTablespaceFiles();
 		boolean backupAlternateTablespaceFiles = restoreLocation.hasAlternateTablespaceFiles();

@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;

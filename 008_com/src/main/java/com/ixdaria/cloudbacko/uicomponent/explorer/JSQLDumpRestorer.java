@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
+import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
@@ -35,9 +36,9 @@ public abstract class JSQLDumpRestorer extends JFileRestorer
 	public abstract void validateSelection(RestoreOption restoreOption, RestoreFile restoreFile) throws JRestoreWizardPanel.InvalidUserSelectException;
 
 	@Override
-	public void validateRestoreOption(RestoreOption restoreOption) throws Exception
+	public void validateOption(RestoreOption restoreOption) throws Exception
 	{
-		super.validateRestoreOption(restoreOption);
+		super.validateOption(restoreOption);
 		
 		boolean isStatusOnly = restoreOption.isStatusOnly();
 		if (isStatusOnly)

@@ -33,7 +33,7 @@ extends RestoreTreeExplorer {
             return;
         }
         // The node is initialized before it is attached to the root.
-        node.initNode();
+        node.enableLazyLoading();
         this.rootNode.add(node);
     }
 }

@@ -9,7 +9,7 @@ import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.cloudbacko.ui.SizeFormatter;
+import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 
@@ -143,9 +143,9 @@ public class JShadowProtectRestorer extends JFileRestorer
 	 * @throws Exception
 	 */
 	@Override
-	public void checkRestoreOption(RestoreOption restoreOption) throws Exception
+	public void validateOption(RestoreOption restoreOption) throws Exception
 	{
-		super.checkRestoreOption(restoreOption);
+		super.validateOption(restoreOption);
 
 		// Raw file restore skips the volume-count rule.
 		if (restoreOption.isRawLocation())
@@ -155,7 +155,7 @@ public class JShadowProtectRestorer extends JFileRestorer
 
 		RestoreSet currRestoreSet = restoreOption.getRestoreSet();
 		ArrayList list = currRestoreSet.getSelectedSrc();
-		boolean inAlternate = restoreOption.isRestoreToAlternate();
+		boolean inAlternate = restoreOption.isAlternateLocation();
 
 		// Restoring to an alternate location accepts at most one selected volume. Several volumes
 		// are allowed only when restoring to the original location.
@@ -188,7 +188,7 @@ public class JShadowProtectRestorer extends JFileRestorer
 			// In original restore the target is the backed-up name of each selected item. In
 			// alternate restore every item shares the location's single path, which is why
 			// checkRestoreOption limits alternate restore to one item.
-			String targetPath = restoreOption.isRestoreToOriginal() ? remoteFile.getName() : location.getPath();
+			String targetPath = restoreOption.isOriginalLocation() ? remoteFile.getName() : location.getPath();
 			targetPath = FileOps.normalizePath(targetPath);
 
 			// Flags can be combined: restore passes 3, which is 1 + 2, to check the target and set

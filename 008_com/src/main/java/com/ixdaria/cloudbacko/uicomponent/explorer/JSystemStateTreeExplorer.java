@@ -28,13 +28,13 @@ public class JSystemStateTreeExplorer extends JTreeExplorer
 	@Override
 	protected ExplorerItem createRootNode()
 	{
-		ComputerTreeNode rootNode = new ComputerTreeNode(this);
+		MyComputerNode rootNode = new MyComputerNode(this);
 
 		// render my computer
 		String text = Messages.INSTANCE.getMessage("MY_COMPUTER");
 		// My Computer serves only as a grouping parent that cannot be selected, so only the system
 		// state entry beneath it can be chosen.
-		ComputerTreeNode myPCNode = new ComputerTreeNode(this, new File(text), backupSet, FileIcons.computerIcon, text, true, false, canChangeSelection(), false)
+		MyComputerNode myPCNode = new MyComputerNode(this, new File(text), backupSet, FileIcons.computerIcon, text, true, false, canChangeSelection(), false)
 				 {
 					@Override
 					public boolean isSelectable()
@@ -45,7 +45,7 @@ public class JSystemStateTreeExplorer extends JTreeExplorer
 
 		// render system state
 		text = Messages.INSTANCE.getMessage("BTYPE_SYSSTATE");
-		ComputerTreeNode systemStateNode = new ComputerTreeNode(this, new File(text), backupSet, SystemStateIcon, text, false,
+		MyComputerNode systemStateNode = new MyComputerNode(this, new File(text), backupSet, SystemStateIcon, text, false,
 				 false, canChangeSelection(), false);
 		myPCNode.add(systemStateNode);
 		rootNode.add(myPCNode);

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.cloudbacko.TiberoRestoreLocation;
-import com.ixdaria.cloudbacko.core.bset.tiberodb.TiberoTablespace;
+import com.ixdaria.backup.cmd.TiberoRestoreState;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespace;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -29,9 +29,9 @@ public class JTiberoDBRestorer extends JFileRestorer
 	{
 		super(mainController, restoreOption);
 
-		// The location is checked in the constructor, so later casts to TiberoRestoreLocation in
+		// The location is checked in the constructor, so later casts to TiberoRestoreState in
 		// checkRestoreOption and openSearch cannot fail.
-		if (!(restoreOption.getLocationConfig() instanceof TiberoRestoreLocation))
+		if (!(restoreOption.getLocationConfig() instanceof TiberoRestoreState))
 		{
 			throw new RuntimeException("[JTiberoDBRestorer] RestoreLocation.Tibero is required.");
 		}
@@ -69,7 +69,7 @@ public class JTiberoDBRestorer extends JFileRestorer
 	@Override
 	public void restore() throws Exception
 	{	
-		this.folderTree.refresh();
+		this.folderTree.reloadTree();
 		
 		// Perform the restore
 		super.restore();
@@ -84,16 +84,16 @@ public class JTiberoDBRestorer extends JFileRestorer
 	 * @throws Exception if required
 	 */
 	@Override
-	public void checkRestoreOption(RestoreOption restoreOption) throws Exception
+	public void validateOption(RestoreOption restoreOption) throws Exception
 	{
-		super.checkRestoreOption(restoreOption);
+		super.validateOption(restoreOption);
 		if (restoreOption.isRawLocation())
 		{
 			return;
 		}
 
-		TiberoRestoreLocation oraLoc = (TiberoRestoreLocation) restoreOption.getLocationConfig();
-		boolean inAlternate = restoreOption.isRestoreToAlternate();
+		TiberoRestoreState oraLoc = (TiberoRestoreState) restoreOption.getLocationConfig();
+		boolean inAlternate = restoreOption.isAlternateLocation();
 		List mustSelectedList = oraLoc.getMustSelectTablespaces(inAlternate);
 		// Any tablespace that is required but not selected blocks the restore. In alternate mode
 		// the message lists the missing names joined with commas, and in original mode a generic
@@ -155,7 +155,7 @@ public class JTiberoDBRestorer extends JFileRestorer
 	protected void openSearch() throws Exception
 	{
 		super.openSearch();
-		TiberoRestoreLocation restoreLocation = (TiberoRestoreLocation) this.restoreOption.getLocationConfig();
+		TiberoRestoreState restoreLocation = (TiberoRestoreState) this.restoreOption.getLocationConfig();
 
 		// Searching is refused only when neither original nor alternate restore is possible.
 		if (!restoreLocation.isOriginalRestoreAvailable() && !restoreLocation.isAlternateRestoreAvailable())

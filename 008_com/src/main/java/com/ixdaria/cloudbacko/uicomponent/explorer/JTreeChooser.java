@@ -234,7 +234,7 @@ public abstract class JTreeChooser extends JPanel implements ColumnRefreshable
 				jExplorerTree.setSelectionPath(new TreePath(childNode.getPath()));
 				return true;
 			}
-			else if(JTreeExplorer.isSubPath(childPath, selectedPath))
+			else if(JTreeExplorer.isChildPath(childPath, selectedPath))
 			{
 				if(findAndSelect(childNode, selectedPath)) return true;
 			}

@@ -121,7 +121,7 @@ public abstract class JTreeRestorer
   }
   
   @Override
-  public void deselectAll()
+  public void clearSelection()
   {
     try
     {

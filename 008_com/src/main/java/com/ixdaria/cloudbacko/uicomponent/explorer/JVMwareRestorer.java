@@ -5,7 +5,7 @@ import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.VMwareRestoreLocation;
+import com.ixdaria.backup.cmd.VmwareRestoreConfig;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -72,8 +72,8 @@ public class JVMwareRestorer
       {
         boolean directRestoreEnabled = false;
         RestoreLocation location = option.getLocationConfig();
-        if ((location instanceof VMwareRestoreLocation)) {
-          directRestoreEnabled = ((VMwareRestoreLocation)location).isDirectRestoreEnabled();
+        if ((location instanceof VmwareRestoreConfig)) {
+          directRestoreEnabled = ((VmwareRestoreConfig)location).isDirectRestoreEnabled();
         }
         // A direct restore needs every VM under the selection fully selected; a partly selected VM
         // is rejected.
@@ -94,7 +94,7 @@ public class JVMwareRestorer
           }
         }
       }
-      else if (option.isAlternateRestore())
+      else if (option.isAlternateLocation())
       {
         for (RestoreFile file : restoreSet.getSelectedSrc())
         {

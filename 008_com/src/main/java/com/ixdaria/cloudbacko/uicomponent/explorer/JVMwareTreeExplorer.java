@@ -3,6 +3,9 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.vmware.AvailabilityEntry;
 import com.ixdaria.afc.vmware.DescribedEntry;
 import com.ixdaria.afc.vmware.IConstants;
+import com.ixdaria.afc.vmware.OverlayIcon; // FolderIcon/HostStatusIcon/PowerStateIcon -> built afc.vmware OverlayIcon/StatusIcon/RunStateIcon (the built VMwareIcons uses them the same way)
+import com.ixdaria.afc.vmware.RunStateIcon;
+import com.ixdaria.afc.vmware.StatusIcon;
 import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.afc.vmware.attrib.ConnStatusAttribute;
 import com.ixdaria.afc.vmware.attrib.DescribedAttribute;
@@ -34,7 +37,7 @@ public class JVMwareTreeExplorer extends JTreeExplorer implements IConstants
 	/**
 	 * The folder icon carries its open form so the renderer can show it when a node is expanded.
 	 */
-	protected static final Icon folderIcon = new FolderIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_folder.gif"), folderOpenIcon);
+	protected static final Icon folderIcon = new OverlayIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_folder.gif"), folderOpenIcon);
 	protected static final Icon datacenterIcon = new ImageIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_datacenter.gif"));
 	protected static final Icon hostFolderIcon = new ImageIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_hostFolder.gif"));
 	protected static final Icon clusterIcon = new ImageIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_cluster.gif"));
@@ -44,7 +47,7 @@ public class JVMwareTreeExplorer extends JTreeExplorer implements IConstants
 	 * The host icon carries its not-responding and disconnected forms; getIcon picks one of them
 	 * from the node's connection status.
 	 */
-	protected static final Icon hostIcon = new HostStatusIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_host.gif"), hostNotRespondingIcon, hostDisconnectedIcon);
+	protected static final Icon hostIcon = new StatusIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_host.gif"), hostNotRespondingIcon, hostDisconnectedIcon);
 	protected static final Icon resourcePoolIcon = new ImageIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_resourcePool.gif"));
 	protected static final Icon vAppRunningIcon = new ImageIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_vApp-running.gif"));
 	protected static final Icon vAppSuspendedIcon = new ImageIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_vApp-suspended.gif"));
@@ -52,13 +55,13 @@ public class JVMwareTreeExplorer extends JTreeExplorer implements IConstants
 	 * The vApp and VM icons carry running or powered-on and suspended forms, picked in getIcon
 	 * from the node's connection status.
 	 */
-	protected static final Icon vAppIcon = new PowerStateIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_vApp.gif"), vAppRunningIcon, vAppSuspendedIcon);
+	protected static final Icon vAppIcon = new RunStateIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_vApp.gif"), vAppRunningIcon, vAppSuspendedIcon);
 	protected static final Icon vmPoweredOnIcon = new ImageIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_vm-on.gif"));
 	protected static final Icon vmSuspendedIcon = new ImageIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_vm-suspended.gif"));
-	public static final Icon vmIcon = new PowerStateIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_vm.gif"), vmPoweredOnIcon, vmSuspendedIcon);
+	public static final Icon vmIcon = new RunStateIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_vm.gif"), vmPoweredOnIcon, vmSuspendedIcon);
 	protected static final Icon vmFolderIcon = new ImageIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_vmFolder.gif"));
 	protected static final Icon folderVmOpenIcon = new ImageIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_folder-vm-open.gif"));
-	protected static final Icon folderVmIcon = new FolderIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_folder-vm.gif"), folderVmOpenIcon);
+	protected static final Icon folderVmIcon = new OverlayIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_folder-vm.gif"), folderVmOpenIcon);
 	protected static final Icon vmTemplateIcon = new ImageIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_vmTemplate.gif"));
 	protected static final Icon datastoreFolderIcon = new ImageIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_datastoreFolder.gif"));
 	protected static final Icon datastoreIcon = new ImageIcon(JVMwareTreeExplorer.class.getResource("/images/system/node_vmware_datastore.gif"));
@@ -527,31 +530,31 @@ public class JVMwareTreeExplorer extends JTreeExplorer implements IConstants
 				Icon icon = node.getIcon();
 				// A host icon is swapped for its disconnected or not-responding variant; any other
 				// status, including None, keeps the base host icon.
-				if (icon instanceof HostStatusIcon)
+				if (icon instanceof StatusIcon)
 				{
 					ConnStatusType connStatusType = JVMwareTreeExplorer.getConnStatus(node.getUserObject());
 					Icon altIcon = null;
 					if (connStatusType == ConnStatusType.Disconnected)
 					{
-						altIcon = ((HostStatusIcon) icon).getDisconnectedIcon();
+						altIcon = ((StatusIcon) icon).getDisconnectedIcon();
 					}
 					else if (connStatusType == ConnStatusType.NotResponse)
 					{
-						altIcon = ((HostStatusIcon) icon).getNotRespondingIcon();
+						altIcon = ((StatusIcon) icon).getNotRespondingIcon();
 					}
 					return altIcon != null ? altIcon : icon;
 				}
-				else if (icon instanceof PowerStateIcon)
+				else if (icon instanceof RunStateIcon)
 				{
 					ConnStatusType connStatusType = JVMwareTreeExplorer.getConnStatus(node.getUserObject());
 					Icon altIcon = null;
 					if (connStatusType == ConnStatusType.PowerOn || connStatusType == ConnStatusType.Running)
 					{
-						altIcon = ((PowerStateIcon) icon).getActiveIcon();
+						altIcon = ((RunStateIcon) icon).getActiveIcon();
 					}
 					else if (connStatusType == ConnStatusType.Suspended)
 					{
-						altIcon = ((PowerStateIcon) icon).getSuspendedIcon();
+						altIcon = ((RunStateIcon) icon).getSuspendedIcon();
 					}
 					return altIcon != null ? altIcon : icon;
 				}

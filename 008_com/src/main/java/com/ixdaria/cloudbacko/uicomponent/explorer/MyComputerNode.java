@@ -10,15 +10,15 @@ import javax.swing.Icon;
  */
 public class MyComputerNode extends ExplorerItem
 {
-	final MyComputerExplorer owner;
+	final JTreeExplorer owner; // MyComputerExplorer or its twin JSystemStateTreeExplorer (whose ComputerTreeNode is this node)
 
-	public MyComputerNode(MyComputerExplorer owner)
+	public MyComputerNode(JTreeExplorer owner)
 	{
 		super();
 		this.owner = owner;
 	}
 
-	public MyComputerNode(MyComputerExplorer owner, Object userObject, BackupSet backupSet, Icon systemIcon, String name, boolean canExpand, boolean showCheckBox, boolean isSelectable, boolean loadFiles)
+	public MyComputerNode(JTreeExplorer owner, Object userObject, BackupSet backupSet, Icon systemIcon, String name, boolean canExpand, boolean showCheckBox, boolean isSelectable, boolean loadFiles)
 	{
 		super(userObject, backupSet, systemIcon, name, canExpand, showCheckBox, isSelectable, loadFiles);
 		this.owner = owner;

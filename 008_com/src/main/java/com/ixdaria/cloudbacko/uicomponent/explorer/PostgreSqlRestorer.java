@@ -48,9 +48,9 @@ public class PostgreSqlRestorer extends JSQLDumpTreeRestorer
 		// databases, it throws instead of returning false.
 		if("PostgreSQL".equals(rf.getFullPath()))
 		{
-			if(rf instanceof SQLDumpRestorerTreeNode.RestoreRootFile)
+			if(rf instanceof JSQLDumpTreeRestorer$SQLDumpRestorerTreeNode$RestoreRootFile)
 			{
-				SQLDumpRestorerTreeNode.RestoreRootFile rootNode = (SQLDumpRestorerTreeNode.RestoreRootFile)rf;
+				JSQLDumpTreeRestorer$SQLDumpRestorerTreeNode$RestoreRootFile rootNode = (JSQLDumpTreeRestorer$SQLDumpRestorerTreeNode$RestoreRootFile)rf;
 				if(rootNode.getDBCount()==0)
 					throw new JRestoreWizardPanel.InvalidUserSelectException(MessageBundle.DEFAULT.getMessage("NO_FILES_WERE_SELECTED_TO_RESTORE"));
 			}

@@ -10,7 +10,7 @@ import javax.swing.Icon;
 /**
  * Restore tree node that formats database names and treats database nodes as SQL dumps.
  */
-public class PostgreSqlRestorerNode extends JSQLDumpTreeRestorer.SQLDumpRestorerTreeNode
+public class PostgreSqlRestorerNode extends JSQLDumpTreeRestorer$SQLDumpRestorerTreeNode
 {
 	public PostgreSqlRestorerNode(RestoreFile rf, CloudRestoreSet restoreSet, Object userObject, RestoreOption ro)
 	{
