@@ -13,7 +13,7 @@ import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obx.core.backup.office365.IOffice365Constants;
-import com.ixdaria.obx.core.backup.office365.Office365Item;
+import com.ixdaria.obx.core.backup.office365.CloudNode; // Office365Item -> built CloudNode (S36 ruling)
 import com.ixdaria.obx.core.backup.office365.Office365ItemHolder;
 import com.ixdaria.obx.core.backup.office365.Office365Site;
 import com.ixdaria.sharepoint.AppointmentItem; // the EWS library's items (obfuscated names in the shipped jar) -> their built stand-ins
@@ -765,9 +765,9 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			if (pNode != null && !pNode.isExpandable())
 			{
 				Object object = pNode.getUserObject();
-				if (object instanceof Office365Item)
+				if (object instanceof CloudNode)
 				{
-					Office365Item item = (Office365Item) object;
+					CloudNode item = (CloudNode) object;
 					long size = item.getSize();
 					sizeText = SizeUtil.format(size, 0) + "B";
 				}
@@ -784,9 +784,9 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 			if (pNode != null && !pNode.isExpandable())
 			{
 				Object object = pNode.getUserObject();
-				if (object instanceof Office365Item)
+				if (object instanceof CloudNode)
 				{
-					Office365Item item = (Office365Item) object;
+					CloudNode item = (CloudNode) object;
 					long lastModified = item.getLastModified();
 
 					DateFormatSettings format = DateTimeFormatProvider.getDefaultSettings();

@@ -51,14 +51,14 @@ extends RestoreTreeNode {
     protected Icon resolveIcon(RestoreFile restoreFile, String displayName) {
         // The icon comes from the restore set's core engine, so a missing set fails fast with a
         // clear message.
-        if (this.restoreSet == null) {
+        if (this.profile == null) {
             throw new RuntimeException("RestoreSet cannot be null.");
         }
         // A null file is treated as not being a dump.
         boolean isExist = restoreFile == null ? false : this.isSqlDump(restoreFile);
         // Requires the core engine to be a SqlNodeDisplay; anything else throws
         // ClassCastException.
-        SqlNodeDisplay tree = (SqlNodeDisplay)this.restoreSet.getCoreEngine();
+        SqlNodeDisplay tree = (SqlNodeDisplay)this.profile.getCoreEngine();
         return tree.getIcon(restoreFile, displayName, isExist);
     }
 }

@@ -8,7 +8,7 @@ import javax.swing.Icon;
 public class JShadowProtectRestoreTreeChooser extends JFileRestoreTreeChooser
 {
 	@Override
-	protected RestoreTreeNode createTreeNode(RestoreFile restoreFile, RestoreSet restoreSet, Icon normalIcon, String userName, boolean showFileDetails, boolean showCheckBox, boolean showPath, boolean isTreeNode)
+	protected RestoreTreeNode createNode(RestoreFile restoreFile, RestoreSet restoreSet, Icon normalIcon, String userName, boolean showFileDetails, boolean showCheckBox, boolean showPath, boolean isTreeNode)
 	{
 		// The tree nodes here are created with a null last argument, where the PostgreSQL nodes
 		// receive a status helper.
