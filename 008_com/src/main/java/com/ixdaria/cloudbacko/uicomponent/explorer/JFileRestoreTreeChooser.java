@@ -106,7 +106,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 		// The local display path is used only when the file exists on this machine; otherwise the
 		// stored full path is shown.
 		if (file.exists()) {
-			path = FileUtil2.getPathString(file);
+			path = FileIcons.getDisplayName(file); // FileUtil2 -> built FileIcons (S37 ruling); the 006 twin JFileTreeRestorer shows the system display name here
 		}
 		
 		Icon icon = FileIcons.getDirectoryIcon(restoreFile.getFullPath());
@@ -163,7 +163,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 
 		if (selectedValue instanceof RestoreTreeNode) {
 			RestoreTreeNode selectedNode = (RestoreTreeNode)selectedValue;
-			return new BackupSetTypeOption(selectedNode.getFilePath(), selectedNode.getFileName());
+			return new BackupSetTypeOption(selectedNode.getFilePath(), selectedNode.toString()); // the node's display name (ExplorerItem.toString)
 		} else {
 			// A non-restore node, such as the server root, yields an option with an empty path.
 			return new BackupSetTypeOption("");
