@@ -77,6 +77,11 @@ public interface UiTheme
 	Color navigationButtonTextColor = DEFAULT_COLOR;
 	Color navigationButtonPressedColor = buttonPressedColor;
 	Color navigationButtonPressedTextColor = buttonPressedTextColor;
+	// side menu of the section panels (JMenuSectionBasePanel): light panel, the selected item's
+	// text white on the section colour, the others in the default text colour
+	Color menuBgColor = LIGHT_GRAY_COLOR;
+	Color menuItemTextColor = DEFAULT_COLOR;
+	Color menuItemSelectedTextColor = selectedTextColor;
 
 	// ---- fonts --------------------------------------------------------------------------------
 	String FONT_NAME = Font.SANS_SERIF;
@@ -103,4 +108,5 @@ public interface UiTheme
 	Font switchFont = boldTextFont;
 	Font buttonFont = defaultFont;
 	Font navigationButtonFont = defaultFont;
+	Font menuItemFont = defaultFont;
 }
