@@ -17,18 +17,18 @@ public class JMSExchangeVSSTreeRestorer extends JFileTreeRestorer {
 
     @Override
     protected void addFileNode(RestoreFile root) {
-        if(rootNode != null && root != null) {
-            RestoreNode restoreNode = rootNode.findRestoreNode(root);
+        if(rootNode2 != null && root != null) {
+            RestoreTreeNode restoreNode = rootNode2.createChildNode(root);
             if(restoreNode == null) {
                 return;
             }
-            restoreNode.prepare();
-            rootNode.add(restoreNode);
+            restoreNode.loadChildren();
+            rootNode2.add(restoreNode);
         }
     }
 
     @Override
-    protected RestoreNode createNode(RestoreFile rFile, RestoreSet restoreSet, Icon icon, String txt,
+    protected RestoreTreeNode createNode(RestoreFile rFile, RestoreSet restoreSet, Icon icon, String txt,
                                      boolean isSelectable, boolean isShowCheckBox, boolean isDir, boolean isValid) {
         return new VssRestoreNode(rFile, restoreSet, icon, txt,
                 isSelectable, isShowCheckBox, isDir, isValid, restoreOption);

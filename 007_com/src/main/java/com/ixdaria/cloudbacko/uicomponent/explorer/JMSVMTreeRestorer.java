@@ -27,16 +27,16 @@ public class JMSVMTreeRestorer extends JFileTreeRestorer implements ExplorerCall
 	}
 
 	@Override
-	protected RestoreNode createNode(RestoreFile fs, RestoreSet rs, Icon icon, String root, boolean parent, boolean decrypted, boolean directory, boolean setNameWithIcon)
+	protected RestoreTreeNode createNode(RestoreFile fs, RestoreSet rs, Icon icon, String root, boolean parent, boolean decrypted, boolean directory, boolean setNameWithIcon)
 	{
 		return new MSVMRestoreNode(fs, rs, icon, root, parent, decrypted, directory, setNameWithIcon, restoreOption);
 	}
 
 	@Override
-	protected void addFileNode(RestoreFile fs) throws IOException
+	protected void addFileNode(RestoreFile fs) // no IOException: the base addFileNode (006 JFileTreeRestorer) declares none and nothing here throws it
 	{
 		// A missing root or file is ignored silently, and no node is added.
-		if (rootNode == null || fs == null)
+		if (rootNode2 == null || fs == null)
 		{
 			return;
 		}

@@ -24,26 +24,26 @@ public class JMySQLTreeRestorer extends JFileTreeRestorer
 	@Override
 	protected void addFileNode(RestoreFile fs)
 	{
-		if (rootNode == null || fs == null)
+		if (rootNode2 == null || fs == null)
 		{
 			return;
 		}
 
 		// The root may return null for an entry; in that case nothing is added.
-		RestoreNode fileNode = rootNode.addFileNode(fs);
+		RestoreTreeNode fileNode = rootNode2.createChildNode(fs);
 
 		if (fileNode == null)
 		{
 			return;
 		}
 
-		fileNode.prepareNode();
+		fileNode.loadChildren();
 
-		rootNode.add(fileNode);
+		rootNode2.add(fileNode);
 	}
 
 	@Override
-	protected RestoreNode createNode(RestoreFile fs, RestoreSet rs, Icon icon, String root, boolean parent, boolean decrypted, boolean directory, boolean setNameWithIcon)
+	protected RestoreTreeNode createNode(RestoreFile fs, RestoreSet rs, Icon icon, String root, boolean parent, boolean decrypted, boolean directory, boolean setNameWithIcon)
 	{
 		return new MySQLRestoreNode(fs, rs, icon, root, parent, decrypted, directory, setNameWithIcon, this.restoreOption);
 	}

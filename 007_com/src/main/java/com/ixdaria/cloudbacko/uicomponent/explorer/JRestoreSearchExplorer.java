@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.cloud.CloudFileSearcher.SearchFileKey;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
-import com.ixdaria.afc.uicomponent.table.IxdariaTableModel;
+import com.ixdaria.afc.uicomponent.table.ListTableModel;
 import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.ComboItem;
@@ -86,7 +86,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 	protected SelectionState selectionState = new SelectionState();
 
-	protected IxdariaTableModel resultTableModel = new IxdariaTableModel(columnNames);
+	protected ListTableModel resultTableModel = new ListTableModel(columnNames);
 	protected SelectionManager selectionManager = new SelectionManager();
 
 	protected SearchWorker searchWorker;
@@ -101,7 +101,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		super(controller);
 
 		//set dialog color
-		setDialogColor(dialogColor);
+		setSectionColor(dialogColor);
 
 		this.restoreSet = restoreSet;
 		// The clone is the snapshot that cancel restores from, so it is taken before any selection
@@ -120,7 +120,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 			buildUI();
 			initComponents(toOption);
 			updateTexts();
-			addListeners();
+			registerListeners(); // own listeners; the base addListeners is the delete-link hook
 		}
 		catch (Throwable t)
 		{
@@ -130,16 +130,16 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 	private void initComponents(FilterOption toOption)
 	{
-		titleLabel.setForeground(getDialogColor());
-		searchProgressBar.setForeground(getDialogColor());
+		titleLabel.setForeground(getSectionColor());
+		searchProgressBar.setForeground(getSectionColor());
 
 		// Both working folders sit under the restore set's temp dir, named by backup set ID;
 		// finishExplorer deletes both.
 		tempDir = new File(restoreSet.getTempDir(), restoreSet.getBackupSetID());
 		searchTempDir = new File(restoreSet.getTempDir(), restoreSet.getBackupSetID() + "-Search"); // temp folder for the search result databases
 
-		okButton.setEnabled(false);
-		optionalControl.setVisible(false);
+		jOKButton.setEnabled(false);
+		jDeleteItemTextLink.setVisible(false);
 
 		setContentPanel(jSearchPanel);
 
@@ -194,7 +194,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 	} // updateTexts
 
-	private void addListeners()
+	private void registerListeners()
 	{
 		// mouse listener on table
 		resultTable.addMouseListener(new MouseAdapter()
@@ -232,14 +232,14 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	} // addListeners
 
 	@Override
-	protected void showHelp()
+	protected void init() // the help button hook of the picked JSectionPopupBasePanel
 	{
 		// Help is skipped when there is no controller.
-		if (controller == null)
+		if (mainController == null)
 		{
 			return;
 		}
-		controller.showHelp(getHelpPage(), getHelpContext());
+		mainController.showHelp(getHelpPage(), getHexSectionColor());
 	}
 
 	@Override
@@ -279,7 +279,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 	private void updateButtonState()
 	{
-		okButton.setEnabled(!searchStopped);
+		jOKButton.setEnabled(!searchStopped);
 	}
 
 	public void refreshPage()
@@ -319,12 +319,12 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 		try
 		{
-			node.toggleSelection();
+			node.select();
 		}
 		catch (Exception e)
 		{
 			// A failed toggle is reported to the user and the table is not refreshed.
-			JMainPanel.showTypedMessage(controller, getDialogColor(), 1, e.getMessage());
+			JMainPanel.showTypedMessage(mainController, getSectionColor(), 1, e.getMessage());
 			return;
 		}
 
@@ -382,13 +382,13 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		populating = false;
 		int pageSize = getItemsPerPage();
 		int listSize = restoreFiles.size();
-		ArrayList<RestoreNode> list = new ArrayList<RestoreNode>();
+		ArrayList<RestoreTreeNode> list = new ArrayList<RestoreTreeNode>();
 		// Only the first page's rows are built here; other pages are built when selected, in
 		// showCurrentPage.
 		for (int i = 0; i < pageSize && i < listSize; i++)
 		{
 			RestoreFile file = restoreFiles.get(i);
-			RestoreNode node = createFileItem(file, restoreSet, file.getParent());
+			RestoreTreeNode node = createFileItem(file, restoreSet, file.getParent());
 			list.add(node);
 		}
 
@@ -438,18 +438,18 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		// stops early at the end of the list.
 		int begin = pageSize * (getCurrentPage() - 1);
 		int end = begin + pageSize;
-		ArrayList<RestoreNode> list = new ArrayList<RestoreNode>();
+		ArrayList<RestoreTreeNode> list = new ArrayList<RestoreTreeNode>();
 		for (int i = begin; i < restoreFiles.size() && i < end; i++)
 		{
 			RestoreFile file = restoreFiles.get(i);
-			RestoreNode node = new RestoreNode(file, restoreSet, file.getParent());
+			RestoreTreeNode node = new RestoreTreeNode(file, restoreSet, file.getParent());
 			list.add(node);
 		}
 
 		setTableRows(list);
 	}
 
-	protected RestoreNode createFileItem(RestoreFile file, RestoreSet restoreSet, String path)
+	protected RestoreTreeNode createFileItem(RestoreFile file, RestoreSet restoreSet, String path)
 	{
 		String restoreType = "";
 		// The node type follows this panel's restore set, not the restoreSet argument; a null set
@@ -458,7 +458,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		{
 			restoreType = this.restoreSet.getType();
 		}
-		RestoreNode item = null;
+		RestoreTreeNode item = null;
 		if ("ShadowProtect Bare Metal".equals(restoreType))
 		{
 			item = new BareMetalNode(file, restoreSet, path);
@@ -597,10 +597,10 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	} // toggleSearchBar
 
 	@Override
-	protected void onOk()
+	public void doEnter()
 	{
 		finishExplorer(true);
-		super.onOk();
+		super.doEnter();
 	} // onOk
 
 	@Override
@@ -750,7 +750,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		this.jLookInPanel = new javax.swing.JPanel();
 		this.lookInLabel = new com.ixdaria.afc.uicomponent.JIxdariaTextLabel();
 		this.jFilePathItemPanel = new javax.swing.JPanel();
-		this.lookInPathItem = new com.ixdaria.cloudbacko.uicomponent.JRestoreSearchPathItem(this.controller, getDialogColor(), this.restoreSet);
+		this.lookInPathItem = new com.ixdaria.cloudbacko.uicomponent.JRestoreSearchPathItem(this.mainController, getSectionColor(), this.restoreSet);
 		this.searchSubfoldersCheckBox = new com.ixdaria.afc.uicomponent.JIxdariaCheckBox();
 		this.jSearchOptionPanel = new javax.swing.JPanel();
 		this.jnSearchOptionPanel = new javax.swing.JPanel();

@@ -91,7 +91,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 			return;
 		}
 
-		fileNode.initialize();
+		fileNode.enableLazyLoading();
 
 		rootNode2.add(fileNode);
 	}
@@ -106,7 +106,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 		// The local display path is used only when the file exists on this machine; otherwise the
 		// stored full path is shown.
 		if (file.exists()) {
-			path = FileUtil2.getPathString(file);
+			path = FileIcons.getDisplayName(file); // FileUtil2 -> built FileIcons (S37 ruling); the 006 twin JFileTreeRestorer shows the system display name here
 		}
 		
 		Icon icon = FileIcons.getDirectoryIcon(restoreFile.getFullPath());
@@ -118,7 +118,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 			return;
 		}
 
-		fileNode.initialize();
+		fileNode.enableLazyLoading();
 
 		rootNode2.add(fileNode);
 	}
@@ -163,7 +163,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 
 		if (selectedValue instanceof RestoreTreeNode) {
 			RestoreTreeNode selectedNode = (RestoreTreeNode)selectedValue;
-			return new BackupSetTypeOption(selectedNode.getFilePath(), selectedNode.getFileName());
+			return new BackupSetTypeOption(selectedNode.getFilePath(), selectedNode.toString()); // the node's display name (ExplorerItem.toString)
 		} else {
 			// A non-restore node, such as the server root, yields an option with an empty path.
 			return new BackupSetTypeOption("");
@@ -225,7 +225,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 						if (fullPath.equals(path)) {
 							jExplorerTree.setSelectionPath(new TreePath(childExplorerTreeNode.getPath()));
 							return true;
-						} else if (JTreeExplorer.isSubPath(fullPath, path) && selectNodeByPath(childExplorerTreeNode, path)) {
+						} else if (JTreeExplorer.isChildPath(fullPath, path) && selectNodeByPath(childExplorerTreeNode, path)) {
 							return true;
 						}
 					}

@@ -4,7 +4,8 @@ import com.ixdaria.afc.ComboItem;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.MSSQLBackupManager;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.VssConnection;
+import com.ixdaria.cloudbacko.BackupSetFactory;
+import com.ixdaria.cloudbacko.SqlBackupHelper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.RestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -42,7 +43,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 		jFolderPanel.add(folderTree, BorderLayout.CENTER);
 
 			// Add listener to folder tree
-		folderTree.addListener(treeListener);
+		folderTree.addSelectionListener(treeListener);
 	}
 
 	@Override
@@ -167,8 +168,8 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 	    	String lExtType1 = lFile1.getExtType();
 	    	String lExtType2 = lFile2.getExtType();
 	    	
-	    	int lPriority1 = MSSQLBackupManager.getExtTypePriority(lExtType1, lFile1.getName());
-	    	int lPriority2 = MSSQLBackupManager.getExtTypePriority(lExtType2, lFile2.getName());
+	    	int lPriority1 = MSSQLBackupManager.getTypeOrder(lExtType1, lFile1.getName());
+	    	int lPriority2 = MSSQLBackupManager.getTypeOrder(lExtType2, lFile2.getName());
 	    	
 	    	if (lPriority1 == lPriority2)
 	    	{
@@ -186,12 +187,12 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 	}
 	
 	@Override
-	public void checkSelection( RestoreOption pRO )
+	public void validateOption( RestoreOption pRO )
 		throws Exception
 	{
 		// For a non-raw restore, every selected item must be a database node. Alternate restore
 		// allows only one, and the first selection must not be partially selected.
-		super.checkSelection(pRO);
+		super.validateOption(pRO);
 		if (pRO.isRawLocation())
 			return;
 
@@ -205,7 +206,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 		}
 		
       // Only allow one database at a time in alternate restore
-      if ( pRO.isAlternateRestore() &&
+      if ( pRO.isAlternateLocation() &&
       		 lSelList.size() > 1)
       {
      		throw new InvalidUserSelectException(Messages.resources.getMessage("IN_ALTERNATE_RESTORATION", Messages.resources.getMessage("CAN_ONLY_SELECT_ONE_DB_AT_A_TIME_MSG")));
@@ -243,6 +244,6 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 			throw new Exception(Messages.resources.getMessage("MSSQL_ODBC_BACKUP_MODE_ONLY_SUPPORTS_RESTORE_RAW"));
 		}
 		
-		VssConnection lH = (VssConnection)ThemeColors.getHelper(lBS);
+		SqlBackupHelper lH = (SqlBackupHelper)BackupSetFactory.getBackupManager(lBS);
 	}
 }
