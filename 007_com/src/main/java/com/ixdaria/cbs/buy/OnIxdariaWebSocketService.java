@@ -8,7 +8,7 @@ import com.ixdaria.obs.obc7.AbstractWebSocketService;
 import com.ixdaria.obx.core.ws.AbstractMessage;
 import com.ixdaria.obx.core.ws.RequestCbkGoPaymentStatus;
 import com.ixdaria.obx.core.ws.ResponseCbkGoPaymentStatus;
-import com.ixdaria.pns.service.RestService$NotSupportedException;
+import com.ixdaria.pns.service.NotSupportedException; // what RestService throws (it has no nested one)
 
 import jakarta.websocket.Session;
 import jakarta.websocket.server.ServerEndpoint;
@@ -25,7 +25,7 @@ public class OnIxdariaWebSocketService extends AbstractWebSocketService implemen
 	}
 
 	@Override
-	protected void handleMessage(Session session, AbstractMessage message, String sessionId) throws RestService$NotSupportedException
+	protected void handleMessage(Session session, AbstractMessage message, String sessionId) throws NotSupportedException
 	{
 		if (!(message instanceof RequestCbkGoPaymentStatus))
 			return;
@@ -36,24 +36,24 @@ public class OnIxdariaWebSocketService extends AbstractWebSocketService implemen
 	/**
 	 * Registers the pending payment of the requested invoice for the given session.
 	 *
-	 * @throws RestService$NotSupportedException When the session ID, user ID or invoice ID is null or empty
+	 * @throws NotSupportedException When the session ID, user ID or invoice ID is null or empty
 	 */
-	private void addPaymentEntry(RequestCbkGoPaymentStatus request, String sessionId) throws RestService$NotSupportedException
+	private void addPaymentEntry(RequestCbkGoPaymentStatus request, String sessionId) throws NotSupportedException
 	{
 		logDebug("Request = \"" + request.toString() + "\"");
 
 		if (sessionId == null || "".equals(sessionId))
-			throw new RestService$NotSupportedException("Session ID cannot be null");
+			throw new NotSupportedException("Session ID cannot be null");
 
 		String userId = request.getUserId();
 
 		if (userId == null || "".equals(userId))
-			throw new RestService$NotSupportedException("User ID cannot be null");
+			throw new NotSupportedException("User ID cannot be null");
 
 		String invoiceId = request.getInvoiceId();
 
 		if (invoiceId == null || "".equals(invoiceId))
-			throw new RestService$NotSupportedException("Invoice ID cannot be null");
+			throw new NotSupportedException("Invoice ID cannot be null");
 
 		UpdateCbkGoPayment.addSubadminPaymentEntry(userId, invoiceId, new UpdateCbkGoPayment$PaymentStatus$InProgress(sessionId, request.getRespEncryptKey(), request.getSecurityNum()));
 	}

@@ -1,10 +1,12 @@
 package com.ixdaria.afc.shop;
 
-import com.ixdaria.afc.codec.CodecUtil;
-import com.ixdaria.afc.cxp.CxpObject;
-import com.ixdaria.afc.cxp.CxpParser;
+// CodecUtil -> built ani.util.Base64 (003 twin: SftpUtil.encode/decode, its subclass, at these spots); PasswordCipher ->
+// built CryptoUtil (password cipher with the caller's key); CxpParser/CxpObject -> afc.cxp.Setting/IKey (003 twin's base and cast)
+import com.ixdaria.ani.util.Base64;
+import com.ixdaria.afc.cxp.IKey;
+import com.ixdaria.afc.cxp.Setting;
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.afc.util.PasswordCipher;
+import com.ixdaria.afc.util.CryptoUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -17,12 +19,12 @@ import java.util.Iterator;
 /**
  * Parser that reads and writes encoded, optionally encrypted responses.
  */
-public class ShopRespParser extends CxpParser {
+public class ShopRespParser extends Setting {
 	/**
 	 * Shared by all instances; the key is passed in on each call instead of being held by the
 	 * cipher.
 	 */
-	static private final PasswordCipher cipher = new PasswordCipher();
+	static private final CryptoUtil cipher = CryptoUtil.instance;
 	
 	public ShopRespParser() {
 		
@@ -37,7 +39,7 @@ public class ShopRespParser extends CxpParser {
 	 * @return expected data from response, null if Key not exists
 	 * @throws IOException error on read
 	 */
-	public Key readResponse(final Class expClazz, InputStream in, byte[] key) throws IOException {
+	public <T extends Key> T parse(final Class<T> expClazz, InputStream in, byte[] key) throws IOException { // callers' (and 003 twin's) name
 		// A null class fails at once with a RuntimeException, before anything is read from the
 		// stream.
 		if(expClazz == null) 
@@ -58,7 +60,7 @@ public class ShopRespParser extends CxpParser {
 		// decrypted with the encoded key, then decoded again before parsing.
 		if(key != null) {
 			try {
-				b = CodecUtil.decode(new String(cipher.decrypt(CodecUtil.encode(key), CodecUtil.decode(new String(b)))));
+				b = Base64.decode(new String(cipher.decrypt(Base64.encode(key), Base64.decode(new String(b)))));
 			} catch(Exception e) {
 				// Any decryption failure becomes an IOException, so callers handle it like a read
 				// error.
@@ -71,12 +73,12 @@ public class ShopRespParser extends CxpParser {
 		// null means no match.
 		Iterator i2 = this.getKeys().iterator();
 		while(i2.hasNext()) {
-			CxpObject o = (CxpObject)i2.next();
+			IKey o = (IKey)i2.next();
 			if(o == null)
 				continue;
 		
 			if(expClazz.isInstance(o))
-				return (Key)o;
+				return expClazz.cast(o);
 		}
 		return null;
 	}
@@ -93,8 +95,8 @@ public class ShopRespParser extends CxpParser {
 		try {
 			byte[] b = s.toByteArray();
 			if(key != null) {
-				b = CodecUtil.encode(
-						cipher.encrypt(key, CodecUtil.encode(b).getBytes())
+				b = Base64.encode(
+						cipher.encrypt(key, Base64.encode(b).getBytes())
 						).getBytes();
 			}
 			out.write(b);

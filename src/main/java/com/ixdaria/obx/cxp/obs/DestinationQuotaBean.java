@@ -35,6 +35,63 @@ public class DestinationQuotaBean extends Key
 	}
 
 	/**
+	 * The quota of a destination as cbs.core.pol.QuotaUtil works it out: whether a quota was found
+	 * (enabled), the quota, where it comes from, the destination's display name and the space left
+	 * (quota less usage, 0 at least).
+	 */
+	public DestinationQuotaBean(boolean enabled, String destinationKey, long quota, DestinationQuotaBean$Type type, String name, long freeSpace)
+	{
+		this(enabled, destinationKey, quota);
+		updateValue(TYPE, type == null ? DestinationQuotaBean$Type.USER_DEFINED.name() : type.name());
+		updateValue(NAME, name == null ? "" : name);
+		updateValue(FREE_SPACE, freeSpace);
+	}
+
+	private static final String	TYPE		= "type";
+	private static final String	NAME		= "name";
+	private static final String	FREE_SPACE	= "free-space";
+
+	/** Where the quota comes from; USER_DEFINED when none was recorded. */
+	public DestinationQuotaBean$Type getType()
+	{
+		try
+		{
+			String type = getStringValue(TYPE, DestinationQuotaBean$Type.USER_DEFINED.name());
+			return DestinationQuotaBean$Type.valueOf(type);
+		}
+		catch (SettingException$InvalidValueTypeExpt | IllegalArgumentException e)
+		{
+			return DestinationQuotaBean$Type.USER_DEFINED;
+		}
+	}
+
+	/** The destination's display name; "" when none was recorded. */
+	public String getName()
+	{
+		try
+		{
+			return getStringValue(NAME, "");
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return "";
+		}
+	}
+
+	/** The space left under the quota in bytes; 0 when none was recorded. */
+	public long getFreeSpace()
+	{
+		try
+		{
+			return getLongValue(FREE_SPACE, 0L);
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return 0;
+		}
+	}
+
+	/**
 	 * For subclasses stored under their own key name (the policy copy of this bean).
 	 */
 	protected DestinationQuotaBean(String keyName, boolean enabled, String destinationKey, long quota)

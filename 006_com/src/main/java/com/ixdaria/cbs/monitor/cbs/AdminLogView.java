@@ -14,8 +14,8 @@ import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.cbs.monitor.obs.AdminFilterCriteria;
-import com.ixdaria.cbs.monitor.obs.ChoiceCriteria2;
+import com.ixdaria.cbs.monitor.obs.AdminScopeCriteria; // AdminFilterCriteria: the admin-scope login criteria (same ctor: column, 3 column ids, group flag, choices)
+import com.ixdaria.cbs.monitor.obs.ExactValueCriteria; // ChoiceCriteria2: the exact type-choice criteria SystemLogView's type filter uses
 import com.ixdaria.cbs.monitor.obs.SystemLogView;
 
 import java.util.ArrayList;
@@ -50,10 +50,10 @@ public class AdminLogView extends View
 	 * Column ids are passed as -1 here, while SnmpLogView passes real column ids to the same
 	 * constructor.
 	 */
-	public final static IConstant$Criteria USER_CRITERIA = new AdminFilterCriteria(SYS_USER_SPEC, -1, -1, -1, false, 
+	public final static IConstant$Criteria USER_CRITERIA = new AdminScopeCriteria(SYS_USER_SPEC, -1, -1, -1, false, 
 		new IConstant$FilterChoice("GLOBAL.UserProfile.LoginName", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
 			
-	public final static IConstant$Criteria TYPE_CRITERIA = new ChoiceCriteria2(TYPE_SPEC, SystemLogView.getTypeChoices(true));
+	public final static IConstant$Criteria TYPE_CRITERIA = new ExactValueCriteria(TYPE_SPEC, SystemLogView.createTypeFilterChoices()); // getTypeChoices(true): its type filter choices, match-all first
 
 	/**
 	 * Every preset ANDs the same user and type filters with one period criteria. The six presets

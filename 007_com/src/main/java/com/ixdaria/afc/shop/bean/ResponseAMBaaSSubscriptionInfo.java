@@ -17,11 +17,11 @@ public class ResponseAMBaaSSubscriptionInfo extends ResponseCbkGoSubscriptionInf
 	public ResponseAMBaaSSubscriptionInfo()
 	{
 		// -1 and empty strings mark numeric and text fields that are unset.
-		this(PlanID.CURRENT, -1, -1, -1, false, false, -1, "", "", false, -1);
+		this(SubscriptionType.CURRENT, -1, -1, -1, false, false, -1, "", "", false, -1);
 
 	}
 
-	public ResponseAMBaaSSubscriptionInfo(PlanID planID, int subscriptionTerm, int totalQuota, int amount, boolean preview, boolean hasDBModules, int customerID, String description, String planName,
+	public ResponseAMBaaSSubscriptionInfo(SubscriptionType planID, int subscriptionTerm, int totalQuota, int amount, boolean preview, boolean hasDBModules, int customerID, String description, String planName,
 										  boolean isCobranding, int driveStorageSize)
 	{
 		super("com.ixdaria.afc.shop.bean.ResponseAMBaaSSubscriptionInfo", planID, subscriptionTerm, totalQuota, amount, preview, hasDBModules, customerID, description, planName, driveStorageSize);

@@ -197,6 +197,28 @@ class SystemMessageLogging
 					}
             	}
             }
-            return (new RssItem(this, title, description, pubDate));
+            return (new RssItem(title, description, pubDate)); // inner class: the decompiled outer-instance argument is implicit
+	}
+
+	/**
+	 * One <item> of the announcement feed: its title, description and publication date (null when
+	 * the item has none), as parseItem reads them and logRssItems logs them.
+	 */
+	private class RssItem
+	{
+		private final String title;
+		private final String description;
+		private final Date pubDate;
+
+		RssItem(String title, String description, Date pubDate)
+		{
+			this.title = title;
+			this.description = description;
+			this.pubDate = pubDate;
+		}
+
+		String getTitle() { return title; }
+		String getDescription() { return description; }
+		Date getPubDate() { return pubDate; }
 	}
 }

@@ -9,9 +9,11 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.obs.access.user.profile.EditPassword;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.expressionFactory;
-import com.ixdaria.obs.core.dbs.instanceManager;
-import com.ixdaria.obs.core.dbs.PasswordHistoryException;
+// garbled exception names -> the obs.core.dbs password exceptions of the same role: expressionFactory (LDAP user may not
+// change it) = ActiveDirectoryPasswordException, instanceManager (complexity) = PasswordComplexityException, PasswordHistoryException = PasswordReuseException
+import com.ixdaria.obs.core.dbs.ActiveDirectoryPasswordException;
+import com.ixdaria.obs.core.dbs.PasswordComplexityException;
+import com.ixdaria.obs.core.dbs.PasswordReuseException;
 import com.ixdaria.obx.cxp.cloud.HistoryBean;
 import com.ixdaria.obx.cxp.cloud.PasswordHistory;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -93,7 +95,7 @@ public class PasswordPolicyChecker
         {
             // This comes before the settings check, so LDAP users are refused even when password
             // settings are disabled.
-            throw new expressionFactory(WebResources.getRequestMessage(request, "jsp.user.admin.userProfile.errorMsg.CannotChangePwdLdapUser"));
+            throw new ActiveDirectoryPasswordException(WebResources.getRequestMessage(request, "jsp.user.admin.userProfile.errorMsg.CannotChangePwdLdapUser"));
         }
 
         // check password complexity if a new password is provided
@@ -117,7 +119,7 @@ public class PasswordPolicyChecker
      * Throws only when history enforcement is on and the password is found in the history. The
      * message carries that entry's last disabled time as "yyyy-MM-dd HH:mm".
      */
-    private static void checkPasswordHistory(String oldPassword, PasswordSettings passwordSettings, PasswordHistory passwordHistory, HttpServletRequest request) throws PasswordHistoryException
+    private static void checkPasswordHistory(String oldPassword, PasswordSettings passwordSettings, PasswordHistory passwordHistory, HttpServletRequest request) throws PasswordReuseException
     {
         if (CbsWebUtil.isEmpty(oldPassword)) return;
         if (passwordSettings == null || !passwordSettings.isEnable()) return;
@@ -128,14 +130,14 @@ public class PasswordPolicyChecker
         if (h == null) return;
 
         String lastDisableTime = DateUtil.format(new Date(h.getLastDisabledTime()), "yyyy-MM-dd HH:mm");
-        throw new PasswordHistoryException(request == null ? null: WebResources.getRequestMessage(request, "jsp.obs.access.user.userProfile.error.PwdHistoryReq", lastDisableTime));
+        throw new PasswordReuseException(request == null ? null: WebResources.getRequestMessage(request, "jsp.obs.access.user.userProfile.error.PwdHistoryReq", lastDisableTime));
     }
 
     /**
-     * Throws instanceManager listing the policy requirements when the password fails
+     * Throws PasswordComplexityException listing the policy requirements when the password fails
      * PasswordSettings.isPasswordMatch. The message is null without a request.
      */
-    private static void checkPasswordComplexity(String newPassword, PasswordSettings passwordSettings, HttpServletRequest request) throws instanceManager
+    private static void checkPasswordComplexity(String newPassword, PasswordSettings passwordSettings, HttpServletRequest request) throws PasswordComplexityException
     {
         // nothing to check for an empty password or disabled settings
         if (CbsWebUtil.isEmpty(newPassword)) return;
@@ -193,7 +195,7 @@ public class PasswordPolicyChecker
         // no message without a request
         String msg = request == null ? null: WebResources.getRequestMessage(request, "jsp.obs.access.user.userProfile.error.PwdComplexityReq") + "\n" + WebResources.getRequestMessage(request, "jsp.obs.access.user.userProfile.error.PwdComplexityReq.Requirement") + " " + requirementText;
 
-        throw new instanceManager(msg);
+        throw new PasswordComplexityException(msg);
     }
 
     /**

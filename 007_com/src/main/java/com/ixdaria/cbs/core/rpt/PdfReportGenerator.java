@@ -58,6 +58,7 @@ import com.ixdaria.obs.core.emailreport.ReportEmailSender;
 import com.ixdaria.obs.core.serverJobRunner.DockerContainerMgr.HostType;
 import com.ixdaria.obs.core.serverRun.RestoreDrillManager;
 import com.ixdaria.obs.www.Util;
+import com.ixdaria.obs.www.Util$StatusBean; // the built status bean Util.getStatusBean returns (never imported)
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;

@@ -25,7 +25,7 @@ import com.ixdaria.obx.cxp.UserXmlParser;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
-import com.ixdaria.obx.cxp.cpf.PolicyXmlParser;
+import com.ixdaria.obx.cxp.cpf.PolicySetting; // PolicyXmlParser (in no file): its readPolicyList reads the policy list from a stream
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.GwsCustomizationSettings;
@@ -197,7 +197,7 @@ public class CloudBackupUtil
         try
         {
             is = checker.getPolicyList(username, appVersion, userPassword);
-            pl = PolicyXmlParser.parse(is);
+            pl = PolicySetting.readPolicyList(is);
 
             applyBackupDestinationSettings(pl);
             applyCloudBackupSourceSettings(pl);

@@ -13,7 +13,7 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.UserGroupCriteria;
 import com.ixdaria.cbs.AdminCriteria;
 import com.ixdaria.cbs.monitor.cbs.SystemAdminCriteria;
-import com.ixdaria.obs.core.ObsServer;
+import com.ixdaria.obs.core.ServerConfig; // ObsServer (in no file): the server hub ServerConfig (getSystemLogger), as earlier mappings point it
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -54,7 +54,7 @@ public class ViewHelper
 				}
 				catch (Exception ex)
 				{
-					ObsServer.getSystemLogger().logException(ex, "", "", SystemLog.Type.GUIConfigError);
+					ServerConfig.getSystemLogger().logException(ex, "", "", SystemLog.Type.GUIConfigError);
 				}
 			}
 			else if(cri instanceof AdminScopeCriteria)
@@ -72,7 +72,7 @@ public class ViewHelper
 				}
 				catch (Exception ex)
 				{
-					ObsServer.getSystemLogger().logException(ex, "", "", SystemLog.Type.GUIConfigError);
+					ServerConfig.getSystemLogger().logException(ex, "", "", SystemLog.Type.GUIConfigError);
 				}
 			}
 			else if(cri instanceof UserGroupCriteria)
@@ -90,7 +90,7 @@ public class ViewHelper
 				}
 				catch (Exception ex)
 				{
-					ObsServer.getSystemLogger().logException(ex, "", "", SystemLog.Type.GUIConfigError);
+					ServerConfig.getSystemLogger().logException(ex, "", "", SystemLog.Type.GUIConfigError);
 				}
 			}
 			else if(cri instanceof AdminCriteria)
@@ -108,7 +108,7 @@ public class ViewHelper
 				}
 				catch(Exception ex)
 				{
-					ObsServer.getSystemLogger().logException(ex, "", "", SystemLog.Type.GUIConfigError);
+					ServerConfig.getSystemLogger().logException(ex, "", "", SystemLog.Type.GUIConfigError);
 				}
 			}
 		}

@@ -17,7 +17,7 @@ import com.ixdaria.cbs.SortComparators;
 import com.ixdaria.cbs.monitor.obs.ExactValueCriteria;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.ReplicationLog;
-import com.ixdaria.obs.core.dbs.admin.ReplicationLog$Type;
+// import of top-level ReplicationLog$Type dropped: the picked ReplicationLog (006) nests Type, reached as ReplicationLog.Type (BUILDING.md A$X rule)
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -176,7 +176,7 @@ public class ReplicationLogView extends View
 	
 	/**
 	 * The first choice is built from TRUE_CRITERIA instead of a type name. Every
-	 * ReplicationLog$Type constant adds a choice whose label key is this prefix plus the constant
+	 * ReplicationLog.Type constant adds a choice whose label key is this prefix plus the constant
 	 * name, for example "jsp.system.log.replicationLog.jsp.<NAME>". A new enum constant therefore
 	 * needs a matching message key.
 	 */
@@ -187,7 +187,7 @@ public class ReplicationLogView extends View
 					IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
 		
 		// one choice per replication log type
-		for(ReplicationLog$Type type: ReplicationLog$Type.values())
+		for(ReplicationLog.Type type: ReplicationLog.Type.values())
 		{
 			String displayName = "jsp.system.log.replicationLog.jsp." + type.name();
 			filterChoiceList.add(new IConstant$FilterChoice(displayName, null, 

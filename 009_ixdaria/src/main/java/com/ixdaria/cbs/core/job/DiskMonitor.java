@@ -2,8 +2,8 @@ package com.ixdaria.cbs.core.job;
 
 import com.ixdaria.afc.cloud.mail.SmtpOAuth2Helper;
 import com.ixdaria.afc.mail.SMTPMailer;
-import com.ixdaria.afc.mail.SmtpSetting;
-import com.ixdaria.afc.mail.CertificateEncoder;
+import com.ixdaria.afc.mail.MailServer; // SmtpSetting: the SMTP server entry (007 ReportUtil builds the same list of MailServer)
+import com.ixdaria.afc.mail.SMimeCertManager; // CertificateEncoder: the report sender's key/cert decoder
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.ars.ArsServer;
@@ -12,7 +12,7 @@ import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportPropertiesUtil;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.DestinationManager;
-import com.ixdaria.cbs.SnmpTester;
+import com.ixdaria.cbs.SnmpAgent; // SnmpTester: the trap sender the 007 jobs use at these spots
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
@@ -31,6 +31,9 @@ import java.util.HashMap;
  */
 public class DiskMonitor extends PeriodicJob
 {
+    /** Which server's home a checked disk holds: the system home (CBS), a user home (OBS), a receiver home (RPS). */
+    private enum Application { CBS, OBS, RPS }
+
 
     /**
      * Divisor for isScheduledTime(), so it must be non-zero. With 10 the job is due at minutes 0,
@@ -44,7 +47,7 @@ public class DiskMonitor extends PeriodicJob
      * Both lists are rebuilt on every execute() so configuration changes are picked up. sendMail
      * only reads them.
      */
-    private ArrayList<SmtpSetting> smtpSenders = new ArrayList();
+    private ArrayList<MailServer> smtpSenders = new ArrayList();
 
     private ArrayList<MailAddress> adminContacts = new ArrayList();
 
@@ -76,11 +79,11 @@ public class DiskMonitor extends PeriodicJob
         for (EditConfigBean.SMTP bean : DestinationManager.getSystemConfig().getSmtpServersCol())
         {
             // get sender
-            SmtpSetting sender = new SmtpSetting(SmtpOAuth2Helper.getAccessToken(TestSmtpConn.getAppSetting(bean), bean.getOAuthTokens()),
+            MailServer sender = new MailServer(SmtpOAuth2Helper.create(TestSmtpConn.getAppSetting(bean), bean.getOAuthTokens()),
                     bean.getHostName(), bean.getAuthUser(), bean.getAuthPwd(), bean.getPort(),
-                    bean.getProtocol(), new MailAddress(bean.getReportSender().getName(),
-                            bean.getReportSender().getEmail(), CertificateEncoder.decodeKeyStore(bean.getReportSender().getKeyStore()),
-                            CertificateEncoder.decodeCertificate(bean.getReportSender().getCertificate())));
+                    bean.getProtocol(), bean.getTls(), new MailAddress(bean.getReportSender().getName(),
+                            bean.getReportSender().getEmail(), SMimeCertManager.decodePrivateKey(bean.getReportSender().getKeyStore()),
+                            SMimeCertManager.decodeCertificate(bean.getReportSender().getCertificate())));
 
             smtpSenders.add(sender);
         }
@@ -120,7 +123,7 @@ public class DiskMonitor extends PeriodicJob
         {
             DestinationManager.getSystemLog().logError(threadName + "[Exception]", ex, SystemLog.Type.DiskMonitorError);
 
-            SnmpTester.sendErrorTrap("", "1.3.6.1.4.1.45927.4.1.1.1",
+            SnmpAgent.sendErrorTrap("", "1.3.6.1.4.1.45927.4.1.1.1",
                     "Failed to check disk space. " + ex.getMessage());
         }
     }
@@ -175,7 +178,7 @@ public class DiskMonitor extends PeriodicJob
                 {
                     String message = path + " does not exist. Please check the disk of " + path;
 
-                    SnmpTester.sendWarningTrap("", "1.3.6.1.4.1.45927.1.1.1.3", message);
+                    SnmpAgent.sendWarnTrap("", "1.3.6.1.4.1.45927.1.1.1.3", message);
                     sendMail("Disk offline alert of " + path, message);
                     lastWarnTimes.put(path, System.currentTimeMillis());
                 }
@@ -212,7 +215,7 @@ public class DiskMonitor extends PeriodicJob
 
                     // Low-space alerts go to SNMP, the system log and the space monitor alert.
                     // Only the offline alert sends email.
-                    SnmpTester.sendWarningTrap("", "1.3.6.1.4.1.45927.1.1.1.2", subject);
+                    SnmpAgent.sendWarnTrap("", "1.3.6.1.4.1.45927.1.1.1.2", subject);
                     DestinationManager.getSystemLog().logMessage(subject, SystemLog.Type.DiskSpaceWarning);
 
                     // Passes the used percentage, so 15% free gives 85.

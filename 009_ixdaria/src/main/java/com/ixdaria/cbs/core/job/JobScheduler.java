@@ -191,6 +191,11 @@ class JobScheduler implements Runnable
                                 }
                                 ((PeriodicJob) task).execute();
                             }
+                            else if (task instanceof AbstractScheduledJob)
+                            {
+                                // The 007 scheduled jobs (SystemMessageLogging) get execute() as PeriodicJob does.
+                                ((AbstractScheduledJob) task).execute();
+                            }
                             else if (task instanceof StoppableTask)
                             {
                                 ((StoppableTask) task).runTask();
@@ -242,6 +247,10 @@ class JobScheduler implements Runnable
                 if (task instanceof PeriodicJob)
                 {
                     ((PeriodicJob) task).stop();
+                }
+                else if (task instanceof AbstractScheduledJob)
+                {
+                    ((AbstractScheduledJob) task).stop();
                 }
                 else if (task instanceof StoppableTask)
                 {

@@ -5,7 +5,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.ServerControl;
 import com.ixdaria.obs.core.lic.LicenseConstants;
-import com.ixdaria.obs.core.lic.LicenseBase;
+import com.ixdaria.obs.core.lic.License2; // LicenseBase: the licence its caller LicenseCheckJob.startServerStopCounter(License2) passes
 
 /**
  * Checks a license violation once a minute until it is resolved or its grace period ends, stopping
@@ -16,9 +16,9 @@ public class ServerStopCounter implements Runnable
 
     private final Idle idle = new Idle();
 
-    private final LicenseBase license;
+    private final License2 license;
 
-    public ServerStopCounter(LicenseBase license)
+    public ServerStopCounter(License2 license)
     {
         if (license == null)
         {
@@ -32,7 +32,7 @@ public class ServerStopCounter implements Runnable
     public void run()
     {
         String msg = "[ServerStopCounter] Started. Server will be stopped within 1 hour.";
-        if (LicenseBase.STOP_DELAY <= 1000L * 60 * 60)
+        if (License2.STOP_DELAY <= 1000L * 60 * 60)
         {
             msg = "[ServerStopCounter] Started. Server will be stopped soon.";
         }
@@ -62,7 +62,7 @@ public class ServerStopCounter implements Runnable
             }
             else
             {
-                if (LicenseBase.DEBUG)
+                if (License2.DEBUG)
                 {
                     msg = "[ServerStopCounter] Sleeping for 1 minute. ";
                     DestinationManager.getSystemLog().logMessage(msg, SystemLog.Type.RoutineJobInfo);

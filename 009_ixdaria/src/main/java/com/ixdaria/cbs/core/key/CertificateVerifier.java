@@ -4,7 +4,8 @@ import com.ixdaria.afc.net.BuiltInRootCertificates;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.DebugFlags;
-import com.ixdaria.cbs.ExceptionMessages;
+import com.ixdaria.afc.util.ExceptionUtil; // ExceptionMessages.describe: the built exception describer of that name
+import java.security.KeyException; // the JDK key exception (never imported)
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -86,14 +87,14 @@ public class CertificateVerifier
 			// subclass of Exception. It gives path failures their own message.
 			if (DebugFlags.editSslDebug)
 			{
-				String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertificate] CertPathBuilderException = " + ExceptionMessages.describe(e);
+				String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertificate] CertPathBuilderException = " + ExceptionUtil.describe(e);
 				DestinationManager.getLogger().logException(msg, e, SystemLog.Type.SystemConfigError);
 			}
 			throw new KeyException("Error building certification path: " + signedCertificate.getSubjectX500Principal());
 		} catch (Exception e) {
 			if (DebugFlags.editSslDebug)
 			{
-				String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertificate] Exception = " + ExceptionMessages.describe(e);
+				String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertificate] Exception = " + ExceptionUtil.describe(e);
 				DestinationManager.getLogger().logException(msg, e, SystemLog.Type.SystemConfigError);
 			}
 			throw new KeyException("Error verifying the certificate: " + signedCertificate.getSubjectX500Principal());
@@ -304,7 +305,7 @@ public class CertificateVerifier
 			} catch (Exception e) {
 				if (DebugFlags.editSslDebug)
 				{
-					String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertWithAllProviders] " + ExceptionMessages.describe(e);
+					String msg = "[Debug:EditSsl] [CertificateVerifier.verifyCertWithAllProviders] " + ExceptionUtil.describe(e);
 					DestinationManager.getLogger().logException(msg, e, SystemLog.Type.SystemConfigError);
 				}
 			}

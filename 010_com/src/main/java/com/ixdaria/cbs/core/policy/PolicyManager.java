@@ -8,7 +8,7 @@ import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cbs.CbsContext;
-import com.ixdaria.cbs.PolicyListHolder;
+import com.ixdaria.cbs.PolicySetting; // PolicyListHolder (in no file): the policy list holder the 006 twin PolicyHelper.resetPreBSetReadOnly(PolicySetting) takes
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.cxp.CloudKeyConverter;
@@ -1736,7 +1736,7 @@ public class PolicyManager
      *
      * @param policyManager holder of the policy list to reset
      */
-    public static boolean resetPreBSetReadOnly( PolicyListHolder policyManager )
+    public static boolean resetPreBSetReadOnly( PolicySetting policyManager )
     {
         // Clears the read-only flag on every preempted backup set of every policy and logs each
         // change. Returns true if at least one set was reset; sets that are already writable are

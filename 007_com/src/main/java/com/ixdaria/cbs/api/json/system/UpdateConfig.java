@@ -68,7 +68,7 @@ import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
 import com.ixdaria.obs.api.json.system.systemUser.RemoveSysUser;
 import com.ixdaria.obs.api.json.user.UpdateUserProfile;
 import com.ixdaria.obs.core.Constant;
-import com.ixdaria.obs.core.ObsInitFile;
+// ObsInitFile (in no file): the obs.core InitFile2 that holds pnsJsonFile (qualified below; cbs.InitFile2 is imported)
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.admin.EventLogRegistry;
@@ -78,7 +78,7 @@ import com.ixdaria.obs.core.dbs.FailToCreateEventLogException;
 import com.ixdaria.obs.core.dbs.MessageDbsException;
 import com.ixdaria.obs.core.lic.License2;
 import com.ixdaria.obs.obc7.OnIxdariaService;
-import com.ixdaria.obs.obc7.OnIxdariaService$BuyManager;
+// OnIxdariaService$BuyManager (no $ file): OnIxdariaService (imported above) nests BuyManager
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationDevice;
@@ -608,7 +608,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 				// A write failure is only printed. The MFA settings are still stored below.
 				try
 				{
-					CbsWebUtil.writeJson(jPnsParam, ObsInitFile.pnsJsonFile);
+					CbsWebUtil.writeJson(jPnsParam, com.ixdaria.obs.core.InitFile2.pnsJsonFile);
 				}
 				catch (IOException e)
 				{
@@ -2189,7 +2189,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 				// updateInvalidBackupSetValues is true.
 				if (ServerConfig.updateInvalidBackupSetValues() && Admin$Type.RESELLER.name().equals(editGeneralBean.getType()) && "".equals(editGeneralBean.getOwner()))
 				{
-					OnIxdariaService$BuyManager shop = new OnIxdariaService$BuyManager(adminIns, "10.3.0.0");
+					OnIxdariaService.BuyManager shop = new OnIxdariaService.BuyManager(adminIns, "10.3.0.0");
 
 					Admin$SubscriptionSettings subscriptionSettings = new Admin$SubscriptionSettings();
 

@@ -1,8 +1,8 @@
 package com.ixdaria.cbs.rps.config.receiver;
 
-import com.ixdaria.afc.cloud.rps.RepProgressInfo;
+import com.ixdaria.afc.cloud.rps.ProgressInfo; // RepProgressInfo: the replication progress holder (006 twin's ProgressInfo here)
 import com.ixdaria.afc.net.IXProtocol.Option.TrafficLimit;
-import com.ixdaria.afc.net.Limit;
+// Limit -> com.ixdaria.afc.net.TrafficLimit (qualified below): the rule IXProtocol.Option.TrafficLimit.add takes, same 8-arg window+rate ctor
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -11,6 +11,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
+import com.ixdaria.cbs.obs.replicate.ListTrafficLimitBean; // the traffic-limit list table bean (written for obs.replicate and this bean)
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -130,7 +131,7 @@ public class EditReceiverBean extends EditTabsBean implements IConstant {
 	private String listenHost;
 	private int listenPort;
 	private int iOBSVersion;
-	private RepProgressInfo progressInfo;
+	private ProgressInfo progressInfo;
 
 	private TrafficLimit trafficLimit;
 	
@@ -196,7 +197,7 @@ public class EditReceiverBean extends EditTabsBean implements IConstant {
 				// Each bean row becomes one Limit. The day, hour and minute values are narrowed to
 				// byte, which holds their ranges. The first argument is always 0, and the rate is
 				// passed through unchanged.
-				Limit trafficLimitItem = new Limit(
+				com.ixdaria.afc.net.TrafficLimit trafficLimitItem = new com.ixdaria.afc.net.TrafficLimit(
 					(byte) 0, 
 					(byte)bean.getFromDayOfWeek(),
 					(byte)bean.getFromHour(), 
@@ -531,11 +532,11 @@ public class EditReceiverBean extends EditTabsBean implements IConstant {
 		this.obsVersionOptions = obsVersionOptions;
 	}
 
-	public RepProgressInfo getProgressInfo() {
+	public ProgressInfo getProgressInfo() {
 		return progressInfo;
 	}
 
-	public void setProgressInfo(RepProgressInfo progressInfo) {
+	public void setProgressInfo(ProgressInfo progressInfo) {
 		this.progressInfo = progressInfo;
 	}
 

@@ -1,16 +1,17 @@
 package com.ixdaria.cbs.rps.config.system;
 
-import com.ixdaria.atl.jsp.BasicFormBean;
+import com.ixdaria.atl.jsp.EditTabsBean; // BasicFormBean: the console's button form bean (EditTabsBean without tabs)
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.IConstant$EditType;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
+import com.ixdaria.cbs.system.config.email.ListEmailServerSettingsBean; // ListEmailServersBean: the email server list table bean
 
 import java.util.Collection;
 
 import org.apache.struts.action.ActionForward;
 
-public class EditServerConfigBean extends BasicFormBean implements IConstant
+public class EditServerConfigBean extends EditTabsBean implements IConstant
 {
 	private static final EditServerConfig UPDATE_CONFIG = new EditServerConfig();
 	/**
@@ -36,12 +37,20 @@ public class EditServerConfigBean extends BasicFormBean implements IConstant
 		new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", (ITrigger) null),
 	};
 
-	private ListEmailServersBean listEmailServers;
+	private ListEmailServerSettingsBean listEmailServers;
 	private Collection emailServers;
 
 	public EditServerConfigBean()
 	{
-		super(null, MID_BUTTONS, null);
+		super(new com.ixdaria.atl.jsp.TabInfo[0], true, null, MID_BUTTONS, null);
+	}
+
+	private static final java.lang.reflect.Method[] SETTER_METHODS = initSetterMethods(EditServerConfigBean.class);
+
+	@Override
+	protected java.lang.reflect.Method[] getSetterMethods()
+	{
+		return SETTER_METHODS;
 	}
 
 	public Object[] getEmailServers()
@@ -61,12 +70,12 @@ public class EditServerConfigBean extends BasicFormBean implements IConstant
 		this.emailServers = emailServers;
 	}
 	
-	public ListEmailServersBean getListEmailServers()
+	public ListEmailServerSettingsBean getListEmailServers()
 	{
 		return listEmailServers;
 	}
 
-	public void setListEmailServers(ListEmailServersBean listEmailServers)
+	public void setListEmailServers(ListEmailServerSettingsBean listEmailServers)
 	{
 		this.listEmailServers = listEmailServers;
 	}

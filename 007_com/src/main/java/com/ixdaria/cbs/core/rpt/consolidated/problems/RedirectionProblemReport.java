@@ -11,10 +11,11 @@ import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.rdr.core.Config;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog$DataInfo;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog$Row;
-import com.ixdaria.rdr.core.dbs.admin.SystemLog$Type;
+// rdr.core.dbs.admin.SystemLog (no such package): the system log rdr DbsManager.getSystemLogger() returns, with its
+// day buffer (DataInfo -> SystemLogBuffer), rows (Row -> SystemLogRow: getBackupUserName/getTypeOrdinal -> getUser/getType)
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.dbs.admin.SystemLogBuffer;
+import com.ixdaria.obs.core.dbs.admin.SystemLogRow;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -92,18 +93,18 @@ public class RedirectionProblemReport extends AbstractEmailReport implements
 	    try
 	    {
 		SystemLog slogger = Config.getDbsMgr().getSystemLogger();
-		SystemLog$DataInfo dataInfo = new SystemLog$DataInfo();
-		slogger.read(start, dataInfo, "", "");
+		SystemLogBuffer dataInfo = new SystemLogBuffer();
+		slogger.searchLogs(start, ReportUtil.endOfDay(start), dataInfo, "", ""); // read -> searchLogs over the one day
 		for (int i = 0; dataInfo.rows != null && i < dataInfo.rows.size(); i++)
 		{
-		    SystemLog$Row row = dataInfo.rows.elementAt(i);
+		    SystemLogRow row = dataInfo.rows.elementAt(i);
 		    // Skip if timestamp is before start date / after end date
 		    if (row.getTimestamp().before(startDate) || row.getTimestamp().after(endDate))
 		    {
 			continue;
 		    }
 		    // Check if user belongs to the list of users in the group, use username of row
-		    String loginName = ServerConfig.getUserManager().getLoginName(row.getBackupUserName());
+		    String loginName = ServerConfig.getUserManager().getLoginName(row.getUser());
 		    // The user filter applies only when includeAllUsers is false. A null login name always
 		    // passes.
 		    if (!includeAllUsers)
@@ -116,14 +117,14 @@ public class RedirectionProblemReport extends AbstractEmailReport implements
 		    String backupSetName = "";
 
 		    // Get type of log row, only error types are included
-		    SystemLog$Type t = SystemLog$Type.values()[row.getTypeOrdinal()];
+		    SystemLog.Type t = SystemLog.Type.values()[row.getType()];
 
 		    // An ordinal outside the enum throws here, ending that day's remaining rows through
 		    // the catch below.
 		    if (t.isError())
 		    {
 			// Compute the mapping key
-			String key = loginName + "#" + row.getTypeOrdinal();
+			String key = loginName + "#" + row.getType();
 			if ("".equals(key))
 			{
 			    continue;
@@ -152,7 +153,7 @@ public class RedirectionProblemReport extends AbstractEmailReport implements
 					    DateUtil.formatDate(row.getTimestamp(), DateUtil.getDateTimePattern(localeCode, true, true),
 						    WebResources.getLocale(localeCode)),
 					    DateUtil.format(row.getTimestamp(), "yyyy-MM-dd HH:mm:ss"),
-					    t.name(), row.getBackupUserName(), 1, "", ""));
+					    t.name(), row.getUser(), 1, "", ""));
 			}
 		    }
 		}

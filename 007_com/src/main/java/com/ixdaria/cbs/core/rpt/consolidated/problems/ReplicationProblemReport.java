@@ -13,9 +13,9 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.PendingFileList;
 import com.ixdaria.obs.core.dbs.admin.ReplicationLogRow;
 import com.ixdaria.obs.core.dbs.admin.ReplicationLog;
-import com.ixdaria.obs.core.dbs.admin.ReplicationLog$Type;
+// import of top-level ReplicationLog$Type dropped: the picked ReplicationLog (006) nests Type, reached as ReplicationLog.Type (BUILDING.md A$X rule)
 import com.ixdaria.obs.core.dbs.admin.logdb.ReplicationLog$Row;
-import com.ixdaria.obs.core.dbs.admin.logdb.ReplicationLogRowIterator;
+import com.ixdaria.afc.db.sqlite.RowIterator; // ReplicationLogRowIterator (in no file): the logdb ReplicationLog row iterator (searchByDateRange's)
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.io.ByteArrayOutputStream;
@@ -158,7 +158,7 @@ public class ReplicationProblemReport extends AbstractEmailReport implements Con
 						}
 						
 						// Get type of log row, only error types are included
-						ReplicationLog$Type t = ReplicationLog$Type.values()[row.getType()];
+						ReplicationLog.Type t = ReplicationLog.Type.values()[row.getType()];
 						if (t.isError())
 						{
 							// The row index alone repeats from day to day
@@ -177,13 +177,13 @@ public class ReplicationProblemReport extends AbstractEmailReport implements Con
 				
 				if (newLogStart != 0 && newLogEnd != 0)
 				{
-					ReplicationLogRowIterator iter = ServerConfig.listReplicationLogs(dayStart, dayEnd, 0, -1);
+					RowIterator<com.ixdaria.obs.core.dbs.admin.logdb.ReplicationLog, ReplicationLog$Row> iter = ServerConfig.listReplicationLogs(dayStart, dayEnd, 0, -1);
 					// Counts only error rows across the whole iterator. Together with the user key
 					// and date, it keeps rows from the same millisecond apart.
 					int i = 0;
 					while (iter.hasNext())
 					{
-						ReplicationLog$Row row = (ReplicationLog$Row) iter.takeNext();
+						ReplicationLog$Row row = (ReplicationLog$Row) iter.nextRow(); // takeNext: RowIterator's nextRow
 						User u = null;
 						// Skip rows outside the date range
 						Date logDate = new Date(row.getDate());
@@ -215,7 +215,7 @@ public class ReplicationProblemReport extends AbstractEmailReport implements Con
 						}
 						
 						// Get type of log row, only error types are included
-						ReplicationLog$Type t = ReplicationLog$Type.values()[row.getType()];
+						ReplicationLog.Type t = ReplicationLog.Type.values()[row.getType()];
 						if (t.isError())
 						{
 							String key = row.getUserKey() + "#" + row.getDate() + "#" + i++;

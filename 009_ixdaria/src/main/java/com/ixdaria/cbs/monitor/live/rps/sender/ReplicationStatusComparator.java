@@ -1,14 +1,14 @@
 package com.ixdaria.cbs.monitor.live.rps.sender;
 
 import com.ixdaria.afc.cloud.local.ReplicateConfig;
-import com.ixdaria.afc.cloud.local.ReplicateConfigHolder;
+import com.ixdaria.afc.cloud.local.Replicator; // ReplicateConfigHolder (in no file): the per-set Replicator holding its ReplicateConfig (007 SnmpAgent iterates ServerContext.getReplicators() so)
 
 import java.util.Comparator;
 import java.util.Map;
 
 class ReplicationStatusComparator implements Comparator
 {
-	public int compareEntries(Map.Entry<String, ReplicateConfigHolder> o1, Map.Entry<String, ReplicateConfigHolder> o2)
+	public int compareEntries(Map.Entry<String, Replicator> o1, Map.Entry<String, Replicator> o2)
 	{
 		ReplicateConfig o1Config = o1.getValue().getConfig();
 		ReplicateConfig o2Config = o2.getValue().getConfig();

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.monitor.live.rps.sender;
 
 import com.ixdaria.afc.adt.ComparatorUtil;
 import com.ixdaria.afc.cloud.local.ReplicateConfig;
-import com.ixdaria.afc.cloud.local.ReplicateConfigHolder;
+import com.ixdaria.afc.cloud.local.Replicator; // ReplicateConfigHolder (in no file): the per-set Replicator holding its ReplicateConfig (007 SnmpAgent iterates ServerContext.getReplicators() so)
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant$Column;
@@ -21,7 +21,7 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.monitor.live.obs.backup.ShowListBackupStatus;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
-import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsView;
+import com.ixdaria.cbs.obs.access.user.backupSet.BocResponseTableView; // ListBackupSetsView (in no file): COLUMN_TYPE is the backup-set type column ReplicationStatusView.defaultView shows (BocResponseTableView.typeColumn)
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -151,7 +151,7 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 		}
 
 		replicationStatusTable.setRows(viewedList);
-		replicationStatusTable.setViews(ReplicationStatusView.createViews(null));
+		replicationStatusTable.setViews(ReplicationStatusView.defaultViewList); // createViews(null): with no database, the default views
 
 		bean.setFromObsHost("obs.com");
 		bean.setToRpsHost("rps.com");
@@ -212,9 +212,9 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 		{
 			JSONArray jArrRepStatusList = new JSONArray();
 
-			ComparatorUtil<Map.Entry<String, ReplicateConfigHolder>> sortedReplication = new ComparatorUtil<>(new ReplicationStatusComparator());
+			ComparatorUtil<Map.Entry<String, Replicator>> sortedReplication = new ComparatorUtil<>(new ReplicationStatusComparator());
 
-			for (Map.Entry<String, ReplicateConfigHolder> entry : ServerContext.getReplicateConfigHolders())
+			for (Map.Entry<String, Replicator> entry : ServerContext.getReplicators())
 			{
 				// only include entries whose config is enabled
 				if (entry.getValue().getConfig().isEnabled())
@@ -223,7 +223,7 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 				}
 			}
 
-			for (Map.Entry<String, ReplicateConfigHolder> entry : sortedReplication)
+			for (Map.Entry<String, Replicator> entry : sortedReplication)
 			{
 				String key = entry.getKey();
 				ReplicateConfig config = entry.getValue().getConfig();
@@ -446,7 +446,7 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 		lColumns.add(new ListTableColumn(new IConstant$Column(ListUsersView.COLUMN_LOGIN_NAME, true, ListUsersView.SORTABLE), ShowListBackupStatus.getLoginName(jObjRepStatusEntry)));
 		lColumns.add(new ListTableColumn(new IConstant$Column(ListUsersView.COLUMN_ALIAS, true, ListUsersView.SORTABLE), ShowListBackupStatus.getAlias(jObjRepStatusEntry)));
 		lColumns.add(new ListTableColumn(new IConstant$Column(ListUsersView.COLUMN_OWNER, true, false), ShowListBackupStatus.getOwner(jObjRepStatusEntry)));
-		lColumns.add(new ListTableColumn(new IConstant$Column(ListBackupSetsView.COLUMN_TYPE, true, ReplicationStatusView.SORTABLE), IConstant$BackupSetType.getImageId(ShowListBackupStatus.getBackupSetType(jObjRepStatusEntry))));
+		lColumns.add(new ListTableColumn(new IConstant$Column(BocResponseTableView.typeColumn, true, ReplicationStatusView.SORTABLE), IConstant$BackupSetType.getImageId(ShowListBackupStatus.getBackupSetType(jObjRepStatusEntry))));
 		lColumns.add(new ListTableColumn(new IConstant$Column(ReplicationStatusView.COLUMN_BACKUP_SET_NAME, true, ReplicationStatusView.SORTABLE), ResponseUtils.filter(getBackupSetName(jObjRepStatusEntry))));
 		lColumns.add(new ListTableColumn(new IConstant$Column(ReplicationStatusView.COLUMN_MODE, true, false), "<span id=\"mode" + repStatusKey + "\">" + getMode(jObjRepStatusEntry) + "</span>"));
 		

@@ -1,0 +1,36 @@
+// Written for this build: list-table bean on the tree's ListTableBean pattern (as cbs.obs.replicate.ListTrafficLimitBean); members taken from its caller ShowListReplicationStatus.
+package com.ixdaria.cbs.monitor.live.rps.sender;
+
+import com.ixdaria.atl.jsp.ButtonInfo;
+import com.ixdaria.atl.jsp.ListTableBean;
+import com.ixdaria.cbs.IConstant;
+import java.lang.reflect.Method;
+
+/**
+ * The live replication status table, shown with ReplicationStatusView. The rows are status lines
+ * the action fills page by page (setRows/setTotalPages/setViews); they are not edited, so no edit
+ * action, and no file names row buttons or view privileges for this table, so they stay null.
+ */
+public class ListReplicationStatusBean extends ListTableBean implements IConstant
+{
+    private static final Method[] SETTER_METHODS = initSetterMethods(ListReplicationStatusBean.class);
+    private static final ButtonInfo CREATE_ROW_BUTTON = null;
+    private static final ButtonInfo DELETE_ROW_BUTTON = null;
+    private static final ButtonInfo SEARCH_ROW_BUTTON = null;
+    private static final String EDIT_ACTION = null;
+    private static final String EDIT_VIEW_ACTION = null;
+    private static final int EDIT_DIALOG_WIDTH = Integer.MAX_VALUE;
+    private static final int EDIT_DIALOG_HEIGHT = Integer.MAX_VALUE;
+
+    @Override
+    protected Method[] getSetterMethods()
+    {
+        return SETTER_METHODS;
+    }
+
+    public ListReplicationStatusBean()
+    {
+        super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, ReplicationStatusView.defaultViewList, ReplicationStatusView.defaultView, 1, 1, null, EMPTY_CALL_TRIGGER,
+            EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT);
+    }
+}
