@@ -85,6 +85,11 @@ public class ColorUtil extends com.ixdaria.afc.util.ColorUtil {
 		return s != null && EMAIL.matcher(s.trim()).matches();
 	}
 
+	/** Whether a character may stand in a phone number as typed: a digit, a space, '+', '-', '(' or ')'. */
+	public static boolean isValidPhoneChar(char c) {
+		return Character.isDigit(c) || c == ' ' || c == '+' || c == '-' || c == '(' || c == ')';
+	}
+
 	public static boolean isValidIpAddress(String s) {
 		if (s == null)
 			return false;

@@ -33,6 +33,7 @@ public class AppCredentials extends CloudConnection implements IAccessInfo {
 	private String rootURL;
 	private com.ixdaria.afc.cloud.office365.Office365User rootUser;
 	private String accessToken;
+	private String authEndpoint;
 
 	/** The form without app client secret, certificate and region (used by AzureCloudAccount). */
 	public AppCredentials(String username, String password, String appPassword, String clientId, String clientSecret,
@@ -337,5 +338,44 @@ public class AppCredentials extends CloudConnection implements IAccessInfo {
 
 	public void setRootUser(com.ixdaria.afc.cloud.office365.Office365User rootUser) {
 		this.rootUser = rootUser;
+	}
+
+	/**
+	 * The OAuth authorize endpoint the account signed in at (the client GUI's authorization flow
+	 * records the one it used); null means the account region's endpoint, which
+	 * Office365Helper.getAuthUrl takes for a blank one.
+	 */
+	public String getAuthEndpoint() {
+		return authEndpoint;
+	}
+
+	public void setAuthEndpoint(String authEndpoint) {
+		this.authEndpoint = authEndpoint;
+	}
+
+	/**
+	 * A copy of these settings: the client GUI keeps one before a sign-in or permission dialog
+	 * changes the access info, and builds the re-authorized info from one.
+	 */
+	@Override
+	public AppCredentials copy() {
+		AppCredentials c = new AppCredentials(username, getPassword(), appPassword, clientId, getClientSecret(),
+				graphRefreshToken, modernRefreshToken, getAppClientId(), getAppClientSecret(), appCertPrivateKey,
+				appCertThumbprint, getRegionCode(), getExchangeObjectTypes(), adminAllowed, unlicensedExcluded,
+				personalAccount, getListUsersStatus(), getListSitesStatus(), excludeGroupNames, getProxyInfo());
+		c.credentialType = credentialType;
+		c.clientKey = clientKey;
+		c.resourceGroup = resourceGroup;
+		c.rootURL = rootURL;
+		c.rootUser = rootUser;
+		c.accessToken = accessToken;
+		c.authEndpoint = authEndpoint;
+		c.setTenantId(getTenantId());
+		c.setAuthTenant(getAuthTenant());
+		c.setAuthCode(getAuthCode());
+		c.setAuthRedirect(getAuthRedirect());
+		c.setAutoRenew(isAutoRenew());
+		c.setSession(getSession());
+		return c;
 	}
 }

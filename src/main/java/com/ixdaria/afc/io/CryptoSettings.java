@@ -83,6 +83,22 @@ public class CryptoSettings {
 		ivOffset = 16 + (int)(System.currentTimeMillis() & 15);
     }
 	
+	/**
+	 * The default encryption policy of a new backup set key: AES, CBC, 256-bit (the policy
+	 * EncryptionSettings.getInstance applies). The GUI's BackupSetHandler/BSetHandler build a new
+	 * set's EncryptionSettings from it.
+	 */
+	public static CryptoSettings getInstance() {
+		return new CryptoSettings("", 256, "AES", "CBC", "PKCS7Padding", "GzipDefaultCompression", false);
+	}
+
+	/** A new random encryption key: 32 random bytes, Base64 encoded (as EncryptionSettings.generateEncryptionKey). */
+	public String generateKey() {
+		byte[] keyBytes = new byte[32];
+		random.nextBytes(keyBytes);
+		return java.util.Base64.getEncoder().encodeToString(keyBytes);
+	}
+
 	public static String randomString(int length) {
 		return new BigInteger(length, new SecureRandom()).toString(36);
 	}

@@ -164,6 +164,25 @@ public class UserProfileProvider
 		reloadUserProfile(runningPanel);
 	}
 
+	/** The same reload behind a WaitPanel (the busy panel of BackupSetHandler's screens), as saveProfile(WaitPanel). */
+	public static void reload(WaitPanel waitPanel) throws Exception
+	{
+		if (waitPanel == null)
+		{
+			reloadUserProfile(null);
+			return;
+		}
+		waitPanel.showDefaultWait();
+		try
+		{
+			projectInfo().loadProfileFromServer();
+		}
+		finally
+		{
+			waitPanel.hideWait();
+		}
+	}
+
 	/**
 	 * Loads the profile of the current login name and password from the server with the given
 	 * login reason ("USER_LOGIN" marks the user logged in: ProfileLoader).

@@ -136,4 +136,66 @@ public final class PrivilegeChecker
 			panel.setEnabled(!readOnly);
 		}
 	}
+
+	// ---- backup sets ---------------------------------------------------------------------------
+
+	/**
+	 * Whether a backup set's settings are locked: the set is read-only (as the policy or the
+	 * server marks it, BackupSet.isReadOnly). The backup set panels then keep their lists and
+	 * fields unchangeable.
+	 */
+	public static boolean isReadOnly(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
+	{
+		return backupSet != null && backupSet.isReadOnly();
+	}
+
+	/** The callers' other name for {@link #isReadOnly(com.ixdaria.obx.cxp.cloud.BackupSet)}. */
+	public static boolean isRestricted(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
+	{
+		return isReadOnly(backupSet);
+	}
+
+	/** Enable (or lock) a part and all it holds, as the privilege checks decided. */
+	public static void setEnabledByPrivilege(Component panel, boolean enabled)
+	{
+		DialogUtil.setComponentsEnabled(panel, enabled);
+	}
+
+	// ---- policy entries ------------------------------------------------------------------------
+
+	/**
+	 * The password rules of the user's policy (the enabled PasswordSettings entry of the policy
+	 * list); null when the edition has no policy list or the policy sets no rules, and the
+	 * callers then skip the policy checks.
+	 */
+	public static com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings getPasswordSettings(com.ixdaria.core.ProjectInfo projectInfo)
+	{
+		com.ixdaria.obx.cxp.cpf.PolicyList policyList = projectInfo != null ? projectInfo.getPolicyList() : null;
+		if (policyList == null)
+		{
+			return null;
+		}
+		Object key = policyList.getEffective(com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings.class.getName(),
+				new com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria(com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType.ENABLE.getName(),
+						com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria.TRUE_VALUE));
+		return key instanceof com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings ? (com.ixdaria.obx.cxp.cpf.policy.userSettings.PasswordSettings) key : null;
+	}
+
+	/**
+	 * The user's policy entry of a privilege (as RestoreDrillJobManager reads one): its value is,
+	 * for the social media privileges, the link the GUI opens. Null when the edition has no policy
+	 * list or the policy has no entry for the id.
+	 */
+	public static com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege getPrivilege(String id)
+	{
+		com.ixdaria.core.ProjectInfo projectInfo = com.ixdaria.cloudbacko.ui.AppContext.getInstance();
+		com.ixdaria.obx.cxp.cpf.PolicyList policyList = projectInfo != null ? projectInfo.getPolicyList() : null;
+		if (policyList == null || id == null)
+		{
+			return null;
+		}
+		Object key = policyList.getEffective("com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege",
+				new com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria(com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege$CriteriaType.ID.getName(), id));
+		return key instanceof com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege ? (com.ixdaria.obx.cxp.cpf.policy.guiSettings.Privilege) key : null;
+	}
 }

@@ -50,7 +50,7 @@ public class JLicenseViolationPanel$JLicenseViolationPopupPanel extends JBasicCo
 		jMaskPanel.revalidate();
 	}
 	
-	protected final synchronized void setContentPanel(JPanel a_contentPanel)
+	public final synchronized void setContentPanel(JPanel a_contentPanel)
 	{
 		super.setContentPanel(a_contentPanel);
 	}

@@ -5,10 +5,10 @@ import java.awt.Color;
 class JMainPanel$JActionMessagePanel
   extends JMainPanel$JBaseMessagePanel
 {
-  private MessagePanelAction actionListener;
+  private MessageAction actionListener; // MessagePanelAction = MessageAction (one role, the 008 copy's name)
   final JMainPanel mainPanel;
   
-  public JMainPanel$JActionMessagePanel(JMainPanel paramJMainPanel, MainController paramMainController, String paramString, Color paramColor, MessagePanelAction paramMessagePanelAction)
+  public JMainPanel$JActionMessagePanel(JMainPanel paramJMainPanel, MainController paramMainController, String paramString, Color paramColor, MessageAction paramMessagePanelAction)
   {
     super(paramJMainPanel, paramMainController);
     mainPanel = paramJMainPanel;

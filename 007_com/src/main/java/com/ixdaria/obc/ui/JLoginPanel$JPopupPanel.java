@@ -234,7 +234,7 @@ class JLoginPanel$JPopupPanel extends JSectionPopupBasePanel {
 		this.jAdvancedOptionButton.setVisible(visible);
 	}
 
-	protected void setButtonsEnabled(boolean enabled) {
+	public void setButtonsEnabled(boolean enabled) {
 		// On step 2, OK also requires valid registration input.
 		this.jOkButton.setEnabled((enabled) && ((this.loginPanel.currentStep != 2) || (this.loginPanel.jRegistrationPanel.isInputValid())));
 		this.jCancelButton.setEnabled(enabled);

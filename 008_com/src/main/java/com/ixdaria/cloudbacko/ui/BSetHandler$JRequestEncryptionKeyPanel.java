@@ -44,16 +44,16 @@ class BSetHandler$JRequestEncryptionKeyPanel extends JRequestAuthorizationCodePa
         passwordField = new JEncryptionKeyPasswordField(true)
         {
             @Override
-            protected void onEnterPressed()
+            public void onEnterPressed()
             {
                 // Enter in the field submits the panel, the same path as the inherited submit
                 // action.
-                BSetHandler$JRequestEncryptionKeyPanel.this.submit();
+                BSetHandler$JRequestEncryptionKeyPanel.this.popupPanel.submit(); // the panel's submit action is its popup's
             }
         };
 
         jWidth500ContentPanel.add(passwordField, "Last");
-        instructionParagraph.clear(0);
+        instructionParagraph.setTextWithAlignment("", 0); // clear(alignment)
     }
 
     @Override
@@ -64,7 +64,7 @@ class BSetHandler$JRequestEncryptionKeyPanel extends JRequestAuthorizationCodePa
 
     public void showMessage(String msg)
     {
-        instructionParagraph.setText(msg, 0);
+        instructionParagraph.setTextWithAlignment(msg, 0);
     }
 
     /**
@@ -95,7 +95,7 @@ class BSetHandler$JRequestEncryptionKeyPanel extends JRequestAuthorizationCodePa
 
         try
         {
-            backupSet.setPlainTextEncryptionKey(encryptionKey);
+            backupSet.setEncryptionKey(encryptionKey); // built: checks the key, then sets it
         }
         finally
         {

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui;
 
-import com.ixdaria.afc.cloud.CloudEventSource;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
@@ -12,13 +12,13 @@ import com.ixdaria.afc.cloud.office365.exchange.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.exchange.GraphAuthHelper;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
-import com.ixdaria.afc.cloud.restclient.AuthTokenGenerationFailException;
+import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.afc.cloud.restclient.OAuthTokens;
 import com.ixdaria.afc.io.CryptoSettings;
-import com.ixdaria.afc.io.FileAccessor;
+import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.Callback;
-import com.ixdaria.afc.util.RetryPolicy;
-import com.ixdaria.ani.util.SelectionPath;
+import com.ixdaria.afc.util.RuntimeContext;
+import com.ixdaria.ani.util.FilePathWrapper; // SelectionPath = FilePathWrapper (twin BackupSetHandler)
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.EncryptionKeyInvalidException;
 import com.ixdaria.cloudbacko.core.profile.EncryptionKeyMissingException;
@@ -26,6 +26,7 @@ import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.AppFlags;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ui.backupsets.JBSetCreateEncryptionPanel;
+import com.ixdaria.cloudbacko.ui.backupsets.JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel;
 import com.ixdaria.cloudbacko.ui.backupsets.JBSetOffice365MfaPanel;
 import com.ixdaria.cloudbacko.ui.backupsets.JBSetShadowProtectEncryptionPanel;
 import com.ixdaria.cloudbacko.ui.backupsets.JBSetWindowsUserAuthenticationPanel;
@@ -136,7 +137,7 @@ public class BSetHandler
             return 0;
         }
         boolean isPartial = bs.isPartial(sSourcePath);
-        SelectionPath sp = new SelectionPath(sSourcePath);
+        FilePathWrapper sp = new FilePathWrapper(sSourcePath);
         boolean isSelected = bs.isSelected(sp);
         return selectionState(isPartial, isSelected);
     }
@@ -173,7 +174,8 @@ public class BSetHandler
                 return true;
             }
 
-            if ((ProjectInfo.getConstant().isWindows()) && (bs.isRunScheduleOnThisComputer()) && ((FeatureFlags.isWindowsAuthenticationRequired()) || (bs.isWinAuthenCompulsory())))
+            if ((com.ixdaria.afc.SystemInfo.IS_WINDOWS) && (bs.isRunScheduleOnThisComputer()) // isWindows = running on Windows
+                 && ((FeatureFlags.isWindowsAuthenticationRequired()) || (bs.isWinAuthenCompulsory())))
             {
                 return true;
             }
@@ -341,7 +343,12 @@ public class BSetHandler
 
                     // Re-create the access info with the new access token
 
-                    Office365AuthInfo oai = new Office365AuthInfo(o365Info.getUsername(), o365Info.getPassword(), o365Info.getDomain(), sAuthEndpoint, o365Info.getTenantId(), o365Info.getAppId(), o365Info.getAppSecret(), o365Info.getCertificate(), o365Info.getCertificatePassword(), o365Info.getTenantDomain(), sAccessToken, sClientId, o365Info.getRegion(), o365Info.getAccessToken(), o365Info.getAccessTokenExpiry(), o365Info.getListAllUsersStatus(), o365Info.getScope(), o365Info.getEncryptKey(), o365Info.getProxyInfo());
+                    // Office365AuthInfo (19 values) = a copy of the access info with the new endpoint, token and client
+                    AppCredentials oai = o365Info.copy();
+                    oai.setAuthEndpoint(sAuthEndpoint);
+                    oai.setAccessToken(sAccessToken);
+                    oai.setRefreshToken(ars.getRefreshToken());
+                    oai.setClientId(sClientId);
                     boolean bPersonalAccount = Office365Helper.isPersonalAccount(oai, ars.getIdToken());
 
                     // The account type from the ID token must match what the caller selected. A
@@ -748,7 +755,7 @@ public class BSetHandler
 
         try
         {
-            bs.validateEncryptionKey(true);
+            bs.validateEncryptionKey(); // built: the load-and-check form
             isValid = true;
         }
         catch (EncryptionKeyMissingException e)
@@ -801,7 +808,7 @@ public class BSetHandler
                     }
                     catch (Throwable e)
                     {
-                        if (com.ixdaria.cloudbacko.ErrorUtil.debug)
+                        if (com.ixdaria.cloudbacko.DebugFlags.debug) // ErrorUtil.debug -> DebugFlags.debug (S37-GE5)
                         {
                             System.out.println("[BSetHandler.validateEncryptionKey] Failed to migrate settings. Reason:" + e.getMessage());
                         }
@@ -876,7 +883,7 @@ public class BSetHandler
         return true;
     }
 
-    public static AppCredentials registerOffice365Application(MainController mc, Color brandingForeground, AppCredentials o365Info, boolean isRetry, boolean isAll) throws MfaExpiredException, AuthTokenGenerationFailException
+    public static AppCredentials registerOffice365Application(MainController mc, Color brandingForeground, AppCredentials o365Info, boolean isRetry, boolean isAll) throws MfaExpiredException, RestClientException // twin BackupSetHandler.ensureExchangeOnlineApp
     {
         String sClientId = o365Info.getClientId();
         ProjectInfo pi = AppContext.getProjectInfo();
@@ -886,7 +893,7 @@ public class BSetHandler
 
         // The retry policy allows 4 attempts. The manager's authentication result and Graph
         // endpoint are carried into the new access info, so later calls can reuse them.
-        ExchangeOnlineManager eom = new ExchangeOnlineManager(o365Info, pi.getTmpHome(), new RetryPolicy(4), new CloudEventSource(), new FileAccessor(), false);
+        ExchangeOnlineManager eom = new ExchangeOnlineManager(o365Info, pi.getTmpHome(), new RuntimeContext(4), new CloudOptions(), new ThrottleSetting(), false); // twin BackupSetHandler's form
         GraphService gs = eom.getGraphService();
 
         // Create the application
@@ -898,7 +905,10 @@ public class BSetHandler
 
         // This constructor takes its arguments in a different order from Office365AuthInfo above.
         // The refresh token, app ID and secret must go in these exact positions.
-        AppCredentials o365RetryInfo = new AppCredentials(o365Info.getUsername(), o365Info.getPassword(), o365Info.getDomain(), o365Info.getAuthEndpoint(), o365Info.getTenantId(), o365Info.getTenantDomain(), o365Info.getRefreshToken(), updatedClientId, updatedClientSecret, o365Info.getCertificate(), o365Info.getCertificatePassword(), o365Info.getClientId(), o365Info.getRegion(), o365Info.getAccessToken(), o365Info.getListAllUsersStatus(), o365Info.getScope(), o365Info.getEncryptKey(), o365Info.getProxyInfo());
+        // the 18-value form = a copy of the access info with the app's id and secret
+        AppCredentials o365RetryInfo = o365Info.copy();
+        o365RetryInfo.setAppId(updatedClientId);
+        o365RetryInfo.setAppSecret(updatedClientSecret);
         o365RetryInfo.setAuthenticationResult(eom.getAuthenticationResult());
 
         o365RetryInfo.setGraphEndpoint(gs.getEndpoint());
@@ -906,6 +916,7 @@ public class BSetHandler
         return grantTeamsPermission(mc, brandingForeground, o365RetryInfo, sAuthorityUrl, isRetry, isAll);
     }
 
+    @SneakyThrows // isTeamsPermissionGranted's CloudLoginException (the twin's helper is undeclared)
     public static AppCredentials grantTeamsPermission(MainController mc, Color brandingForeground, AppCredentials o365Info, String sAuthorityUrl, boolean isRetry, boolean isAll) throws MfaExpiredException
     {
         if (o365Info == null)
@@ -1025,12 +1036,12 @@ public class BSetHandler
         if (bs == null)
             return;
 
-        CryptoSettings crypto = CryptoSettings.p();
+        CryptoSettings crypto = CryptoSettings.getInstance();
         String sKeyType = bs.getDefaultEncryptionKeyType();
-        String sKey = crypto.a();
+        String sKey = crypto.generateKey();
         // The stored key is encoded from the plain-text key. The plain-text copy is also kept, so
         // the settings can be used in this session without decoding.
-        EncryptionSettings encSettings = new EncryptionSettings(crypto.b(), crypto.c(), BackupSet.encodeEncryptionKey(sKeyType, sKey), crypto.g(), sKeyType);
+        EncryptionSettings encSettings = new EncryptionSettings(crypto.getAlgorithm(), crypto.getMode(), BackupSet.encodeEncryptionKey(sKeyType, sKey), crypto.getKeyLength(), sKeyType);
         encSettings.setPlainTextKey(sKey);
 
         bs.setEncryptionSettings(encSettings);
@@ -1067,14 +1078,14 @@ public class BSetHandler
                 }
             }
 
-            JBSetCreateEncryptionPanel.JEncryptionKeyReminderPanel dlg = new JBSetCreateEncryptionPanel.JEncryptionKeyReminderPanel(mc, brandingForeground, bs);
-            dlg.openPopup(true);
+            JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel dlg = new JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel(mc, brandingForeground, bs);
+            dlg.showPopup(true); // openPopup = the picked 007 copy's showPopup
         }
         else
         {
-            CryptoSettings crypto = CryptoSettings.p();
-            encSettings = new EncryptionSettings(crypto.b(), crypto.c(), null, crypto.g(), bs.getDefaultEncryptionKeyType());
-            encSettings.setPlainTextKey(crypto.a());
+            CryptoSettings crypto = CryptoSettings.getInstance();
+            encSettings = new EncryptionSettings(crypto.getAlgorithm(), crypto.getMode(), null, crypto.getKeyLength(), bs.getDefaultEncryptionKeyType());
+            encSettings.setPlainTextKey(crypto.generateKey());
 
             bs.setEncryptionSettings(encSettings);
         }

@@ -3,44 +3,45 @@ package com.ixdaria.cloudbacko.ui;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.cloud.CloudSettings;
-import com.ixdaria.afc.cloud.DomainWideDelegationSettings;
+import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo; // GwsServiceAccountAccessInfo = the service-account access info the domain-wide setup yields
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.ProxyConfig;
-import com.ixdaria.afc.cloud.TosNotAcceptedException;
-import com.ixdaria.afc.cloud.UserWorkspaceSettings;
+import com.ixdaria.afc.cloud.TermsOfServiceException; // TosNotAcceptedException = built TermsOfServiceException (WorkspaceScopeUtil)
+import com.ixdaria.afc.cloud.ServiceAccountCredential;
+import com.ixdaria.afc.cloud.GwsOAuthAccessInfo; // UserWorkspaceSettings = the user-login (OAuth) access info
 import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
 import com.ixdaria.afc.cloud.google.workspace.WorkspaceScopeUtil;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.PasswordCredential;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
 import com.ixdaria.afc.cloud.office365.MfaExpiredException;
-import com.ixdaria.afc.cloud.office365.Office365Util;
+import com.ixdaria.afc.cloud.office365.Office365Helper; // Office365Util = built Office365Helper (twin BSetHandler)
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeUtil;
+import com.ixdaria.afc.cloud.office365.exchange.GraphAuthHelper;
 import com.ixdaria.afc.cloud.office365.exchange.GraphService;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
-import com.ixdaria.afc.cloud.restclient.TokenResponse;
+import com.ixdaria.afc.cloud.restclient.OAuthTokens;
 import com.ixdaria.afc.io.CryptoSettings;
 import com.ixdaria.afc.io.ThrottleSetting;
-import com.ixdaria.afc.util.CancelCallback;
+import com.ixdaria.afc.util.Callback; // CancelCallback = Callback (twin BSetHandler)
 import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.ani.util.FilePathWrapper;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.DestinationListItem;
 import com.ixdaria.backup.cmd.ObcFlags;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.EncryptionNotDefinedException;
-import com.ixdaria.cloudbacko.core.profile.InvalidEncryptionKeyException;
+import com.ixdaria.cloudbacko.core.profile.EncryptionKeyMissingException;
+import com.ixdaria.cloudbacko.core.profile.EncryptionKeyInvalidException;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ui.backupsets.DomainWideDelegationPanel;
 import com.ixdaria.cloudbacko.ui.backupsets.DropboxAuthCodePanel;
-import com.ixdaria.cloudbacko.ui.backupsets.EncryptionPanel;
-import com.ixdaria.cloudbacko.ui.backupsets.MfaSettingsPanel;
+import com.ixdaria.cloudbacko.ui.backupsets.JBSetCreateEncryptionPanel;
+import com.ixdaria.cloudbacko.ui.backupsets.JBSetOffice365MfaPanel;
 import com.ixdaria.cloudbacko.ui.backupsets.NewBackupSet;
-import com.ixdaria.cloudbacko.ui.backupsets.ShadowProtectEncryptionPanel;
-import com.ixdaria.cloudbacko.ui.backupsets.UpdateEncryptionPanel;
-import com.ixdaria.cloudbacko.ui.backupsets.WindowsAuthPanel;
+import com.ixdaria.cloudbacko.ui.backupsets.JBSetShadowProtectEncryptionPanel;
+import com.ixdaria.cloudbacko.ui.backupsets.JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel;
+import com.ixdaria.cloudbacko.ui.backupsets.JBSetWindowsUserAuthenticationPanel;
 import com.ixdaria.cloudbacko.uicomponent.ConfirmDialogPanel;
 import com.ixdaria.cloudbacko.uicomponent.WaitPanel;
 import com.ixdaria.core.ProjectInfo;
@@ -224,8 +225,8 @@ public class BackupSetHandler {
     // On Windows, a schedule run on this computer goes client-side only when Windows
     // authentication is required globally or is compulsory for this set; a non-Windows platform or
     // a schedule on another computer always yields false.
-    return !ProjectInfo.getInstance().isWindowsPlatform() || !bs.isRunScheduleOnThisComputer()
-         || !WindowsAuthChecker.isWindowsAuthRequired() && !bs.isWinAuthenCompulsory() ? false : true;
+    return !com.ixdaria.afc.SystemInfo.IS_WINDOWS || !bs.isRunScheduleOnThisComputer() // isWindowsPlatform = running on Windows
+         || !FeatureFlags.isWindowsAuthenticationRequired() && !bs.isWinAuthenCompulsory() ? false : true; // WindowsAuthChecker = FeatureFlags (twin BSetHandler)
   }
 
   /**
@@ -255,7 +256,7 @@ public class BackupSetHandler {
         wait.hideWait();
       }
     } catch (Throwable t) {
-      if (!WindowsAuthPanel.prompt(mc, bs)) {
+      if (!JBSetWindowsUserAuthenticationPanel.showDialog(mc, bs)) { // WindowsAuthPanel.prompt = twin's credential dialog
         return false;
       }
     }
@@ -389,12 +390,11 @@ public class BackupSetHandler {
     }
 
     ProjectInfo pi = AppSettings.getProjectInfo();
-    String sAccountType = ci.getAccountType();
     // The same resolved auth URL is used both to build the browser URL and to store in the new
     // connection, so the stored URL matches the one the code was issued for.
-    String sAuthUrl = Office365Util.resolveAuth(sAccountType, pi.getProxyConfig(), 0).authUrl;
+    String sAuthUrl = Office365Helper.getApiUrls(ci.getClientId(), pi.isOBC(), 0).authEndpoint; // resolveAuth(account type) = the client's sign-in pages (twin)
 
-    String sFullRequestAuthCodeUrl = Office365Util.buildAuthUrl(sAuthUrl, ci);
+    String sFullRequestAuthCodeUrl = Office365Helper.getAuthUrl(sAuthUrl, ci);
     AuthUrlDialog.openUrl(sFullRequestAuthCodeUrl);
 
     DropboxAuthCodePanel panel =
@@ -409,34 +409,18 @@ public class BackupSetHandler {
 
     // The full request URL is passed with the code so the token exchange uses the same parameters
     // as the authorization request.
-    TokenResponse tr = Office365Util.requestToken(sFullRequestAuthCodeUrl, panel.getAuthCode());
+    OAuthTokens tr = Office365Helper.requestAccessToken(sFullRequestAuthCodeUrl, panel.getAuthCode());
     String sRefreshToken = tr.getRefreshToken();
 
-    AppCredentials newInfo =
-        new AppCredentials(
-            ci.getUsername(),
-            ci.getPassword(),
-            ci.getDomainName(),
-            sAuthUrl,
-            ci.getRedirectUri(),
-            ci.getClientId(),
-            ci.getClientSecret(),
-            ci.getCertificatePath(),
-            ci.getCertificatePassword(),
-            ci.getScope(),
-            sRefreshToken,
-            sAccountType,
-            ci.getUserScope(),
-            ci.getSiteScope(),
-            ci.getGroupScope(),
-            ci.getListAllUsersStatus(),
-            ci.getTeamsScope(),
-            ci.getAuthMode(),
-            ci.getProxy());
+    // The 19-value form re-creates ci with the new auth endpoint and token: a copy of ci with those set.
+    AppCredentials newInfo = ci.copy();
+    newInfo.setAuthEndpoint(sAuthUrl);
+    newInfo.setRefreshToken(sRefreshToken);
+    newInfo.setAccessToken(tr.getAccessToken());
 
     // Registering with the new access token also reports whether the signed-in account is
     // personal, which the checks below depend on.
-    boolean isPersonal = Office365Util.registerConnection(newInfo, tr.getAccessToken());
+    boolean isPersonal = Office365Helper.isPersonalAccount(newInfo, tr.getIdToken()); // registerConnection = twin's personal-account check of the sign-in
 
     // Do not allow user to switch between work/school account and personal account
     if (personal != null && isPersonal != personal) {
@@ -470,9 +454,9 @@ public class BackupSetHandler {
     try {
       // The URL result is discarded; the call is kept for its effect on ci before the permission
       // check.
-      Office365Util.buildAuthUrl(ci.getAuthUrl(), ci);
+      Office365Helper.getAuthUrl(ci.getAuthEndpoint(), ci);
 
-      if (!Office365Util.hasPermissions(ci)) {
+      if (!Office365Helper.isPermissionGranted(ci)) {
         // Guide user to grant permission
         ConfirmDialogPanel instructionDialog = createContinueDialog(mc, c);
         instructionDialog.showConfirm(
@@ -481,7 +465,7 @@ public class BackupSetHandler {
         if (!instructionDialog.isYes()) {
           return null;
         } else {
-          AuthUrlDialog.openUrl(Office365Util.getGrantUrl());
+          AuthUrlDialog.openUrl(Office365Helper.getGrantPermissionUrl());
         }
 
         // The prompt repeats until permissions are detected or the user cancels; there is no retry
@@ -493,7 +477,7 @@ public class BackupSetHandler {
           if (!instructionDialog.isYes()) {
             return null;
           }
-        } while (!Office365Util.hasPermissions(ci));
+        } while (!Office365Helper.isPermissionGranted(ci));
       }
     } catch (MfaExpiredException _ex) {
       throw new MfaExpiredException(ObxResources.resources.getMessage("OFFICE_365_MFA_EXPIRED"));
@@ -507,9 +491,9 @@ public class BackupSetHandler {
       return null;
     }
 
-    String sAuthUrl = Office365Util.buildAuthUrl(ci.getAuthUrl(), ci);
+    String sAuthUrl = Office365Helper.getAuthUrl(ci.getAuthEndpoint(), ci);
 
-    if (!Office365Util.hasUserConsent(ci)) {
+    if (!Office365Helper.isAccessTokenValid(ci)) { // hasUserConsent = twin's valid consent token
       ConfirmDialogPanel instructionDialog = createContinueDialog(mc, c);
       instructionDialog.showConfirm(
           ObxResources.resources.getMessage("OFFICE365_REQUEST_PERSONAL_USER_CONSENT"), true);
@@ -518,7 +502,7 @@ public class BackupSetHandler {
         return null;
       }
 
-      String sUri = Office365Util.buildConsentUrl(ExchangeUtil.getPermissionUrl(ci.getTenantId()));
+      String sUri = Office365Helper.getConsentUrl(GraphAuthHelper.getPersonalClientId(ci.getCloudType())); // twin: the personal client's consent page
 
       // Each pass reopens the consent page and exchanges a fresh auth code; the refresh token in
       // ci is replaced every time, so a cancelled later pass leaves the last token set on ci even
@@ -536,19 +520,20 @@ public class BackupSetHandler {
         }
 
         String sAuthCode = panel.getAuthCode();
-        TokenResponse tr = Office365Util.requestToken(sAuthUrl, sAuthCode);
+        OAuthTokens tr = Office365Helper.requestAccessToken(sAuthUrl, sAuthCode);
 
         // Update the ci with refresh token
         String sNewRefreshToken = tr.getRefreshToken();
         ci.setRefreshToken(sNewRefreshToken);
-      } while (!Office365Util.hasUserConsent(ci));
+        ci.setAccessToken(tr.getAccessToken());
+      } while (!Office365Helper.isAccessTokenValid(ci));
     }
 
     return ci;
   }
 
   public static BSetResult validateOffice365Access(
-      MainController mc, Color c, BackupSet bs, WaitPanel wait, CancelCallback cb) throws Exception {
+      MainController mc, Color c, BackupSet bs, WaitPanel wait, Callback cb) throws Exception {
     // BSetResult is built as (success, accessInfoUpdated, connection); on failure the
     // original copy is returned so callers can restore it.
     Office365ExchangeOnlineDestination dest = bs.getOffice365ExchangeOnlineDestination();
@@ -606,7 +591,7 @@ public class BackupSetHandler {
     // Re-authorization is needed when either credential is empty or the login no longer validates;
     // note a null user name or password does not take this branch.
     if ("".equals(ci.getUsername()) || "".equals(ci.getPassword())
-       || !Office365Util.isValidLogin(ci.getUsername(), ci.getAccountType(), ci.getProxy())) {
+       || !Office365Helper.isAuthorized(ci.getUsername(), ci.getClientId(), ci.getProxyInfo())) { // isValidLogin = twin isAuthorized
       String sRefreshToken = ci.getRefreshToken();
 
       // Refresh token is not available, need to re-authorize
@@ -666,7 +651,7 @@ public class BackupSetHandler {
     // the new connection so both stay consistent.
     if (isAccessInfoUpdated) {
       dest.setAccessInfo(ci);
-      dest.setUsingProxy(ci.getProxy() != null);
+      dest.setUsingProxy(ci.getProxyInfo() != null);
     }
 
     return new BSetResult(true, isAccessInfoUpdated, ci);
@@ -693,14 +678,14 @@ public class BackupSetHandler {
         }
     }
 
-    MfaSettingsPanel mfaSettingsPanel = new MfaSettingsPanel(mc, c, bs, ci);
-    mfaSettingsPanel.show();
+    JBSetOffice365MfaPanel mfaSettingsPanel = new JBSetOffice365MfaPanel(mc, c, bs, ci);
+    mfaSettingsPanel.addListeners(); // show = twin's addListeners (shows the panel)
 
     if (mfaSettingsPanel.isCancelled()) {
       return null;
     }
 
-    return mfaSettingsPanel.getUpdatedConnection();
+    return mfaSettingsPanel.buildNavigationPanel(); // twin's name for the updated access info
   }
 
   public static BackupSetAuthResult validateEncryptionKey(
@@ -713,7 +698,7 @@ public class BackupSetHandler {
     }
     // A null colour falls back to the platform default section colour rather than failing.
     if (c == null) {
-      c = ProjectInfo.getInstance().getDefaultSectionColor();
+      c = ProjectInfo.getConstant().getDefaultSectionColor(); // twin: the product constants' default colour
     }
 
     boolean isValid = true;
@@ -721,8 +706,8 @@ public class BackupSetHandler {
 
     try {
       // verify encryption key and load key
-      bs.validateEncryptionKey(true);
-    } catch (EncryptionNotDefinedException enfe) {
+      bs.validateEncryptionKey(); // built: the load-and-check form
+    } catch (EncryptionKeyMissingException enfe) {
         // With no key defined, a set whose run-direct is enabled or whose open-direct is enabled
         // gets a generated key silently; otherwise the user must set one.
         if (!isRunDirectAvailable(bs)) {
@@ -737,7 +722,7 @@ public class BackupSetHandler {
         // Only client-run sets are reported as modified, since only their profile copy is saved by
         // this side.
         isConfigModified = bs.isRunOnClient() && isValid;
-    } catch (InvalidEncryptionKeyException keye) {
+    } catch (EncryptionKeyInvalidException keye) {
       isValid = confirmEncryptionKeyDialog(mc, c, bs);
 
       isConfigModified = bs.isRunOnClient() && isValid;
@@ -785,22 +770,22 @@ public class BackupSetHandler {
   }
 
   private static boolean confirmEncryptionKeyDialog(MainController mc, Color c, BackupSet bs) {
-    EncryptionKeyDialog ekd = new EncryptionKeyDialog(mc, c);
-    ekd.setBackupSet(bs);
+    BSetHandler$JRequestEncryptionKeyPanel ekd = new BSetHandler$JRequestEncryptionKeyPanel(mc, c); // EncryptionKeyDialog = twin's key prompt
+    ekd.open(bs);
 
     return ekd.getResult() == BasicConfirmController.OPTION.YES;
   }
 
   private static boolean resetEncryptionSettings(MainController mc, Color c, BackupSet bs) {
-    EncryptionPanel panel = null; // encryption panel for setting new encryption key
+    JBSetCreateEncryptionPanel panel = null; // encryption panel for setting new encryption key
 
     // ShadowProtect backup sets with a defined encryption algorithm use their own panel
     boolean isShadowProtect = "ShadowProtect Bare Metal".equals(bs.getType());
     // An algorithm value of 0 on a ShadowProtect set uses the generic encryption panel.
     if (isShadowProtect && bs.getShadowProtectEncryptionAlgorithm() != 0) {
-      panel = new ShadowProtectEncryptionPanel(mc, c);
+      panel = new JBSetShadowProtectEncryptionPanel(mc, c);
     } else {
-      panel = new EncryptionPanel(mc, c);
+      panel = new JBSetCreateEncryptionPanel(mc, c);
     }
 
     // The dialog edits a clone, and only an accepted dialog copies the clone back into bs, so
@@ -816,9 +801,9 @@ public class BackupSetHandler {
       es = EncryptionSettings.getInstance(tmp.getDefaultEncryptionKeyType());
     }
     tmp.setEncryptionSettings(es);
-    panel.setBackupSet(tmp);
+    panel.open(tmp);
 
-    if (panel.showDialog() != BasicConfirmController.OPTION.YES) {
+    if (panel.getOption() != BasicConfirmController.OPTION.YES) {
       return false;
     }
 
@@ -831,9 +816,8 @@ public class BackupSetHandler {
       MainController mc, Color c, AppCredentials ci, boolean isValidationOnly, boolean forOffice365Backup)
       throws MfaExpiredException, RestClientException {
     // Retrieve the full auth url from account info
-    String sAccType = ci.getAccountType();
     ProjectInfo pi = AppSettings.getProjectInfo();
-    String sFullAuthUrl = Office365Util.resolveAuth(sAccType, pi.getProxyConfig(), 0).fullAuthUrl;
+    String sFullAuthUrl = Office365Helper.getApiUrls(ci.getClientId(), pi.isOBC(), 0).authorityUrl; // twin: the sign-in authority
 
     // Find or create new app
     String sAppName = com.ixdaria.obx.core.profile.BackupSetHandler.appName;
@@ -845,33 +829,17 @@ public class BackupSetHandler {
     List pcs = app.getPasswordCredentials();
     // The app's first password credential supplies the secret; with none, the connection's
     // existing secret is kept.
-    String sClientSecret = pcs.isEmpty() ? ci.getClientSecret() : ((PasswordCredential) pcs.get(0)).getSecretText();
+    String sClientSecret = pcs.isEmpty() ? ci.getAppSecret() : ((PasswordCredential) pcs.get(0)).getSecretText();
     // The app's ID is used only when a secret is available, otherwise the old client ID stays,
     // keeping ID and secret paired.
-    String sClientId = (sClientSecret == null || "".equals(sClientSecret)) ? ci.getClientId() : app.getAppId();
+    String sClientId = (sClientSecret == null || "".equals(sClientSecret)) ? ci.getAppId() : app.getAppId(); // the app slot (twin getAppId/getAppSecret)
 
     // Update ci
-    AppCredentials newCi =
-        new AppCredentials(
-            ci.getUsername(),
-            ci.getPassword(),
-            ci.getDomainName(),
-            ci.getAuthUrl(),
-            ci.getRedirectUri(),
-            ci.getScope(),
-            ci.getRefreshToken(),
-            sClientId,
-            sClientSecret,
-            ci.getCertificatePath(),
-            ci.getCertificatePassword(),
-            ci.getAccountType(),
-            ci.getUserScope(),
-            ci.getSiteScope(),
-            ci.getListAllUsersStatus(),
-            ci.getTeamsScope(),
-            ci.getAuthMode(),
-            ci.getProxy());
-    newCi.setOrganization(m.getOrganization());
+    // The 18-value form is ci with the app's id and secret: a copy of ci with those set (twin).
+    AppCredentials newCi = ci.copy();
+    newCi.setAppId(sClientId);
+    newCi.setAppSecret(sClientSecret);
+    newCi.setServiceInfo(m.getServiceInfo()); // organization = the tenant service info the login read
     newCi.setEnvironment(gs.getEnvironment());
 
 		// The full auth URL is passed in the tenantId parameter of grantAppPermissions.
@@ -880,6 +848,7 @@ public class BackupSetHandler {
   }
 
 
+	@SneakyThrows // isTeamsPermissionGranted's CloudLoginException (twin BSetHandler.grantTeamsPermission)
 	public static AppCredentials grantAppPermissions(MainController mc, Color c, AppCredentials ci,
 		String tenantId, boolean isValidationOnly, boolean forOffice365Backup)
 										throws MfaExpiredException {
@@ -887,7 +856,7 @@ public class BackupSetHandler {
 		return null;
 	} else {
 		try {
-			if (!Office365Util.hasAppPermissions(ci, isValidationOnly, forOffice365Backup)) {
+			if (!Office365Helper.isTeamsPermissionGranted(ci, isValidationOnly, forOffice365Backup)) { // hasAppPermissions = twin's app (Teams) permission check
 				// Guide user to grant app permissions
 				ConfirmDialogPanel instructionDialog = createContinueDialog(mc, c);
 				instructionDialog.showConfirm(ObxResources.resources.getMessage("MS365_TEAMS_GRANT_PERMISSION_START_PROCESS"), true);
@@ -895,7 +864,7 @@ public class BackupSetHandler {
 				if (!instructionDialog.isYes()) {
 					return null;
 				} else {
-					String sAppPermissionUrl = Office365Util.buildAppPermissionUrl(ci.getClientId(), tenantId);
+					String sAppPermissionUrl = Office365Helper.getAdminConsentUrl(ci.getAppId(), tenantId);
 					// The permission page is reopened on every pass until permissions are detected
 					// or the user cancels.
 					do {
@@ -906,7 +875,7 @@ public class BackupSetHandler {
 						if (!instructionDialog.isYes()) {
 							return null;
 						}
-					} while (!Office365Util.hasAppPermissions(ci, isValidationOnly, forOffice365Backup));
+					} while (!Office365Helper.isTeamsPermissionGranted(ci, isValidationOnly, forOffice365Backup));
 				}
 			}
 		} catch (MfaExpiredException _ex) {
@@ -924,7 +893,7 @@ public class BackupSetHandler {
       throw new IllegalArgumentException("[BSetHandler.validateOwnership] bs cannot be NULL");
     }
     if (c == null) {
-      c = ProjectInfo.getInstance().getDefaultSectionColor();
+      c = ProjectInfo.getConstant().getDefaultSectionColor(); // twin: the product constants' default colour
     }
 
     // Sets run on the server are reported as invalid and unmodified; ownership applies only to
@@ -983,6 +952,7 @@ public class BackupSetHandler {
     return false;
   }
 
+  @SneakyThrows // twin BSetHandler declares encodeEncryptionKey's UnsupportedEncodingException/InvalidAlgorithmParameterException
   public static void createEncryptionSettings(BackupSet bs) {
     if (bs != null) {
       CryptoSettings crypto = CryptoSettings.getInstance();
@@ -1000,6 +970,7 @@ public class BackupSetHandler {
     }
   }
 
+  @SneakyThrows // twin BSetHandler declares encodeEncryptionKey's UnsupportedEncodingException/InvalidAlgorithmParameterException
   public static void applyEncryptionSettings(MainController mc, Color c, BackupSet bs) {
     if (bs == null) {
       return;
@@ -1035,7 +1006,7 @@ public class BackupSetHandler {
       }
 
       // show the encryption settings update panel
-      new UpdateEncryptionPanel(mc, c, bs).show(true);
+      new JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel(mc, c, bs).showPopup(true); // openPopup = the picked 007 copy's showPopup // UpdateEncryptionPanel = twin's key reminder
     }
 
     // recalculate encrypted key
@@ -1101,6 +1072,7 @@ public class BackupSetHandler {
     return l;
   }
 
+  @SneakyThrows // exchangeForCredentials' CloudException (the GUI callers declare none)
   public static CloudSettings authorizeGoogleWorkspace(
       MainController mc, Color c, CloudSettings gwsAccInf, boolean isDomainWide) {
     if (gwsAccInf == null) {
@@ -1122,7 +1094,7 @@ public class BackupSetHandler {
 
     ProxyConfig pc = gwsAccInf.getProxyConfig();
     GoogleOAuth2Authorization auth =
-        WorkspaceScopeUtil.createAuthorization(AppSettings.getProjectInfo().getGoogleClientInfo(), isDomainWide, pc);
+        WorkspaceScopeUtil.buildAuthorization(AppSettings.getProjectInfo().isOBC(), isDomainWide, pc); // createAuthorization(client info) = the product's (primary brand for OBC) client, service-account helper when domain-wide
     String sFullRequestAuthCodeUrl = auth.getAuthUrl();
     AuthUrlDialog.openUrl(sFullRequestAuthCodeUrl);
 
@@ -1149,11 +1121,11 @@ public class BackupSetHandler {
     // and its approval.
     if (!isDomainWide) {
       // Retrieve the login domain
-      String sLoginDomain = WorkspaceScopeUtil.getDomain(credentials, pc);
+      String sLoginDomain = WorkspaceScopeUtil.getUserEmail(credentials, pc); // getDomain: the signed-in account names the login domain
 
-      return new UserWorkspaceSettings(sClientId, sClientSecret, sRefreshToken, sLoginDomain, pc);
+      return new GwsOAuthAccessInfo(sClientId, sClientSecret, sRefreshToken, sLoginDomain, pc);
     } else {
-      DomainWideDelegationSettings ds = ensureGoogleCloudAccess(mc, c, credentials, pc);
+      GwsServiceAccountAccessInfo ds = ensureGoogleCloudAccess(mc, c, credentials, pc);
 
       if (ds == null) {
         return null;
@@ -1163,14 +1135,17 @@ public class BackupSetHandler {
     }
   }
 
-  private static DomainWideDelegationSettings ensureGoogleCloudAccess(
+  @SneakyThrows // setupServiceAccount's CloudException other than the terms of service
+  private static GwsServiceAccountAccessInfo ensureGoogleCloudAccess(
       MainController mc, Color c, UserCredentials credentials, ProxyConfig pc) {
     // Loops until the delegation is created or the user cancels either dialog; accepting the terms
     // and confirming retries creation.
     while (true) {
       try {
-        return WorkspaceScopeUtil.createDelegation(credentials, pc);
-      } catch (TosNotAcceptedException _ex) {
+        // createDelegation = setupServiceAccount (project, service account and key for the admin)
+        ServiceAccountCredential sac = WorkspaceScopeUtil.setupServiceAccount(credentials, pc);
+        return new GwsServiceAccountAccessInfo(sac.getServiceAccountJson(), sac.getDelegatedUser(), pc);
+      } catch (TermsOfServiceException _ex) {
         // Guide user to accept TOS for GCP
         ConfirmDialogPanel instructionDialog = new ConfirmDialogPanel(mc);
         instructionDialog.setSectionColor(c);
@@ -1195,13 +1170,13 @@ public class BackupSetHandler {
     }
   }
 
-  public static DomainWideDelegationSettings ensureDomainWideDelegation(
-      MainController mc, Color c, DomainWideDelegationSettings delegation) {
+  public static GwsServiceAccountAccessInfo ensureDomainWideDelegation(
+      MainController mc, Color c, GwsServiceAccountAccessInfo delegation) {
     if (delegation == null) {
       return null;
     }
 
-    if (!WorkspaceScopeUtil.isDomainWideDelegated(delegation)) {
+    if (!isDomainWideDelegated(delegation)) {
       // Domain wide delegation is missing. Ask if the user would like to add it
       ConfirmDialogPanel instructionDialog = createContinueDialog(mc, c);
       instructionDialog.showConfirm(
@@ -1213,7 +1188,7 @@ public class BackupSetHandler {
 
       String sMsg = ObxResources.resources.getMessage("GWS_DOMAIN_WIDE_DELEGATION_INSTRUCTION");
       ConfirmDialogPanel delegationDialog =
-          createDomainDelegationDialog(mc, c, delegation.getClientId());
+          createDomainDelegationDialog(mc, c, getServiceAccountClientId(delegation));
 
       // Repeats until delegation is detected or the user cancels the dialog; there is no retry
       // limit.
@@ -1224,10 +1199,23 @@ public class BackupSetHandler {
         if (delegationDialog.getOption() != BasicConfirmController.OPTION.YES) {
           return null;
         }
-      } while (!WorkspaceScopeUtil.isDomainWideDelegated(delegation));
+      } while (!isDomainWideDelegated(delegation));
     }
 
     return delegation;
+  }
+
+  /** Whether the service account is set up with domain-wide delegation for the backup scopes (WorkspaceScopeUtil.verifyServiceAccount). */
+  private static boolean isDomainWideDelegated(GwsServiceAccountAccessInfo delegation) {
+    return WorkspaceScopeUtil.verifyServiceAccount(
+        new ServiceAccountCredential(delegation.getServiceAccountJsonKey(), delegation.getPrimaryEmail(), delegation.getProxyConfig()));
+  }
+
+  /** The client ID of the service account (its key's client_id), which the admin authorizes for domain-wide delegation. */
+  @SneakyThrows
+  private static String getServiceAccountClientId(GwsServiceAccountAccessInfo delegation) {
+    return ServiceAccountCredentials.fromStream(
+        new java.io.ByteArrayInputStream(delegation.getServiceAccountJsonKey().getBytes(java.nio.charset.StandardCharsets.UTF_8))).getClientId();
   }
 
   private static ConfirmDialogPanel createDomainDelegationDialog(
@@ -1251,7 +1239,7 @@ public class BackupSetHandler {
 
     final ServiceAccountCredentials sca = (ServiceAccountCredentials) credentials;
 
-    if (WorkspaceScopeUtil.isChatApiConfigured(credentials)) {
+    if (WorkspaceScopeUtil.isChatConfigured(credentials)) {
       return true;
     }
 
@@ -1265,7 +1253,7 @@ public class BackupSetHandler {
       return false;
     }
 
-    final String sChatApiConfigUrl = WorkspaceScopeUtil.getChatApiConfigUrl(sca);
+    final String sChatApiConfigUrl = WorkspaceScopeUtil.getChatConfigUrl(sca);
 
     // Reopens the configuration page each pass until the Chat API is configured or the user
     // cancels.
@@ -1278,7 +1266,7 @@ public class BackupSetHandler {
       if (!instructionDialog.isYes()) {
         return false;
       }
-    } while (!WorkspaceScopeUtil.isChatApiConfigured(credentials));
+    } while (!WorkspaceScopeUtil.isChatConfigured(credentials));
 
     return true;
   }

@@ -74,7 +74,7 @@ public class JHomeEditionLoginPanel extends JLoginPanel
         {
             // The input is trimmed, so leading or trailing spaces in a stored password can never
             // match.
-            String privacyPassword = passwordField.getInputText().trim();
+            String privacyPassword = passwordField.getPassword().trim();
             // Once the profile is loaded, the password is only compared against it. Before that,
             // the typed text is used as the key to decrypt it, and read() is expected to throw
             // IncorrectPasswordException when the key is wrong.
@@ -87,7 +87,7 @@ public class JHomeEditionLoginPanel extends JLoginPanel
             }
             else
             {
-                homeUserProfile.setCbfEncryptKey(passwordField.getInputText().trim());
+                homeUserProfile.setCbfEncryptKey(passwordField.getPassword().trim());
                 homeUserProfile.read();
             }
 
@@ -240,7 +240,7 @@ public class JHomeEditionLoginPanel extends JLoginPanel
         JMessagePanel msgPanel = new JMessagePanel(mainController)
         {
             @Override
-            protected void submit()
+            public void submit()
             {
                 // Starts the request before the parent's submit runs.
                 requestSocialMediaAuthorization(mainController, hUserProfile, isAutoLogin);

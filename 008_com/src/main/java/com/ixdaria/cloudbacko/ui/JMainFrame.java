@@ -492,7 +492,7 @@ public class JMainFrame extends JFrame implements MainController
             else if (panel instanceof JRestoreWizardPanel)
             {
                 JRestoreWizardPanel restorePanel = (JRestoreWizardPanel) panel;
-                if (!restorePanel.confirmProcess())
+                if (!restorePanel.canClose()) // confirmProcess = the restore wizard's canClose (asks while a restore runs)
                 {
                     return false;
                 }
@@ -776,7 +776,7 @@ public class JMainFrame extends JFrame implements MainController
         List sets = BSetHandler.currentBackupSets();
         // The quick start wizard opens when there are no backup sets or the list is null.
         if(sets == null || sets.isEmpty()){
-            new JQuickStartWizard(this).showWizard();
+            new JQuickStartWizard(this).showPanel(); // showWizard = the wizard panel's showPanel
         }
     }
     

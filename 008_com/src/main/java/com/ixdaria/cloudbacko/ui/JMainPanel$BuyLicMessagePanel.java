@@ -19,7 +19,7 @@ class JMainPanel$BuyLicMessagePanel extends JBasicConfirmPanel
 	}
 
 	@Override
-	protected void submit()
+	public void submit()
 	{
 		// The buy message is shown before the base submit closes this panel.
 		mainPanel.showBuyMessage();
@@ -27,7 +27,7 @@ class JMainPanel$BuyLicMessagePanel extends JBasicConfirmPanel
 	}
 
 	@Override
-	protected void cancel()
+	public void cancel()
 	{
 		super.cancel();
 	}

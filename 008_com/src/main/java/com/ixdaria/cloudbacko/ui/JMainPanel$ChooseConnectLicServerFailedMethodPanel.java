@@ -20,7 +20,7 @@ public class JMainPanel$ChooseConnectLicServerFailedMethodPanel extends JMainPan
 	}
 
 	@Override
-	protected void cancel()
+	public void cancel()
 	{
 		// Cancel does nothing unless the controller is the main frame.
 		if( this.mainController instanceof JMainFrame )

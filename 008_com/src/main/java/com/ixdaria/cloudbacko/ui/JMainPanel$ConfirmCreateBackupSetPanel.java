@@ -21,7 +21,7 @@ public class JMainPanel$ConfirmCreateBackupSetPanel extends JBasicConfirmPanel
 	}
 
 	@Override
-	protected void submit()
+	public void submit()
 	{
 		// submit in the background while the running panel is shown
 		new Thread()

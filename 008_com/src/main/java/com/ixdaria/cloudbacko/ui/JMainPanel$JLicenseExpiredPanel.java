@@ -3,9 +3,9 @@ package com.ixdaria.cloudbacko.ui;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLink;
 import com.ixdaria.cloudbacko.ui.settings.JChangeLicenseKeyPanel;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
-import com.ixdaria.cloudbacko.util.license.LicenseFileNames;
+import com.ixdaria.cloudbacko.util.license.LicenseConstants; // LicenseFileNames = LicenseConstants (the licence file name)
 import com.ixdaria.cloudbacko.util.license.LicenseManager;
-import com.ixdaria.cloudbacko.util.license.LicenseRefreshException;
+import com.ixdaria.cloudbacko.util.license.ConnectFailedException; // LicenseRefreshException = the licence server not reached
 import com.ixdaria.core.ProjectInfo;
 
 /**
@@ -45,7 +45,7 @@ public class JMainPanel$JLicenseExpiredPanel extends JMainPanel$JBaseMessagePane
 	}
 
 	protected void setOkAction(String action) {
-		this.jOKButton.setActionKey(action);
+		this.jOKButton.setCommand(action); // action key = the button's command (S37 ruling)
 		this.buildNavigationPanel();
 	}
 
@@ -55,10 +55,10 @@ public class JMainPanel$JLicenseExpiredPanel extends JMainPanel$JBaseMessagePane
 	 * RuntimeException.
 	 */
 	protected void buildNavigationPanel() {
-		String action = this.jOKButton.getActionKey();
+		String action = this.jOKButton.getCommand();
 		String text;
 		if ("ImportLicenseFile".equals(action)) {
-			text = Messages.bundle.getMessage("IMPORT_LICENSE_FILE") + " (" + LicenseFileNames.LICENSE_FILE_NAME + ")";
+			text = Messages.bundle.getMessage("IMPORT_LICENSE_FILE") + " (" + LicenseConstants.LICENSE_FILE_NAME + ")";
 		} else if ("RefreshLicense".equals(action)) {
 			text = Messages.bundle.getMessage("REFRESH_LICENSE");
 		} else {
@@ -74,7 +74,7 @@ public class JMainPanel$JLicenseExpiredPanel extends JMainPanel$JBaseMessagePane
 
 	@Override
 	protected void doOK() {
-		String action = this.jOKButton.getActionKey();
+		String action = this.jOKButton.getCommand();
 		if ("ImportLicenseFile".equals(action)) {
 			this.importLicenseFile();
 		} else if ("RefreshLicense".equals(action)) {
@@ -147,10 +147,10 @@ public class JMainPanel$JLicenseExpiredPanel extends JMainPanel$JBaseMessagePane
 				return;
 			}
 
-			licenseManager.refreshLicense();
+			licenseManager.getLicense(true, true); // refreshLicense = the mandatory, refreshed read (fails closed)
 			JMainPanel.showColoredMessage(this.mainController, this.getSectionColor(), 1, Messages.bundle.getMessage("YOUR_LICENSE_IS_UPDATED_MSG"));
 			this.init();
-		} catch (LicenseRefreshException e) {
+		} catch (ConnectFailedException e) {
 			JMainPanel.showColoredMessage(this.mainController, this.getSectionColor(), 0, Messages.bundle.getMessage("FAIL_TO_REFRESH_LICENSE_MSG"));
 		} catch (LicenseException e) {
 			this.init();

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui;
 import com.ixdaria.cloudbacko.uicomponent.JMessagePanel;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.cloudbacko.util.license.LicenseManager;
-import com.ixdaria.cloudbacko.util.license.TimeNotSynchronizedException;
+import com.ixdaria.cloudbacko.util.license.TimeNotSyncedException; // TimeNotSynchronizedException = built TimeNotSyncedException
 import com.ixdaria.core.ProjectInfo;
 
 public class JMainPanel$SystemTimeNotSynchronizedPanel extends JMessagePanel {
@@ -27,9 +27,9 @@ public class JMainPanel$SystemTimeNotSynchronizedPanel extends JMessagePanel {
 				throw new RuntimeException("[JMainPanel.SystemTimeNotSyncPanel.doOK] Cannot retrieve license manager.");
 			}
 
-			licenseManager.refreshLicense();
+			licenseManager.getLicense(true, true); // refreshLicense = the mandatory, refreshed read (fails closed)
 			super.doOK();
-		} catch (TimeNotSynchronizedException e) {
+		} catch (TimeNotSyncedException e) {
 			JMainPanel.showColoredMessage(this.mainController, this.getSectionColor(), 0, e.getMessage());
 		} catch (LicenseException e) {
 			// Any other license error is handed to the frame's handler, then this panel is closed.

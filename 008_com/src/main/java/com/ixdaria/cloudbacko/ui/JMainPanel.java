@@ -530,7 +530,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 		{
 			reportSectionPanel = createReportSectionPanel();
 		}
-		reportSectionPanel.showBackupReport();
+		reportSectionPanel.notifyHost(); // showBackupReport = notifyHost (the 006 section opens on its first tab, Backup)
 	}
 
 	protected JReportSectionPanel createReportSectionPanel()
@@ -593,7 +593,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 		{
 			settingsSectionPanel = createSettingsSectionPanel();
 		}
-		settingsSectionPanel.showPanel();
+		settingsSectionPanel.notifyHost(); // showPanel = the picked 006 section's notifyHost (loads the profile copy, opens the first tab)
 	}
 
 	public void showUtilitiesPanel()
@@ -611,7 +611,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 		{
 			utilitiesSectionPanel = createUtilitiesSectionPanel();
 		}
-		utilitiesSectionPanel.showPanel();
+		utilitiesSectionPanel.notifyHost(); // showPanel = the picked 006 section's notifyHost (reloads, opens the first tab)
 	}
 
 	protected JUtilitiesSectionPanel createUtilitiesSectionPanel()
@@ -1368,6 +1368,8 @@ public class JMainPanel extends JPanel implements RestorePanel
 	protected JIxdariaIconButton facebookButton;
 	protected JPanel jHeaderPanel;
 	protected JIxdariaComboBox languageComboBox;
+	/** Whether the language combo box's item listener (JMainPanelClosure) reacts; it is off while the listener puts back the previous item. */
+	boolean itemListenerEnabled = true;
 	protected JIxdariaIconButton linkedInButton;
 	protected JLabel jLogoLabel;
 	protected JPanel jLowerSectionPanel;

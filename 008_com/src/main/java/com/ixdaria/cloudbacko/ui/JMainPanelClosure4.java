@@ -20,7 +20,7 @@ class JMainPanelClosure4 implements MessageAction
 	{
 		try
 		{
-			UiUtil.openUrl( ProjectInfo.getWebConstant().getBaseUrl() + "/grace-period-expired" );
+			AuthUrlDialog.openUrl( ProjectInfo.getWebConstant().getHttpBaseUrl() + "/grace-period-expired" ); // UiUtil.openUrl = AuthUrlDialog.openUrl (S37-GC4), getBaseUrl = getHttpBaseUrl
 		}
 		catch( Exception e )
 		{ // ignore

@@ -30,7 +30,7 @@ class JMainPanelClosure5 extends Thread
 	@Override
 	public void run()
 	{
-		mainPanel.runningPanel.start( Messages.messages.getMessage( "COLLECTING_DATA_MSG" ) );
+		mainPanel.runningPanel.showMask( Messages.messages.getMessage( "COLLECTING_DATA_MSG" ) );
 		try
 		{
 			LicenseManager licenseManager = projectInfo.getLicenseManager();

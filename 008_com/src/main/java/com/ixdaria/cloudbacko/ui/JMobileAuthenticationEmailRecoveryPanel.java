@@ -152,7 +152,7 @@ public abstract class JMobileAuthenticationEmailRecoveryPanel extends JPanel imp
         	}
 	    
 	    @Override
-	    protected void submit()
+	    public void submit()
     		{
 			// The submit steps run on a separate thread because they make blocking calls and open
 			// modal confirm and error panels; any failure in either step is shown as an error
@@ -228,7 +228,7 @@ public abstract class JMobileAuthenticationEmailRecoveryPanel extends JPanel imp
     		}
         
         @Override
-        protected void cancel ()
+        public void cancel ()
         	{
         	super.cancel();
         	
@@ -524,7 +524,7 @@ public abstract class JMobileAuthenticationEmailRecoveryPanel extends JPanel imp
      */
     protected boolean confirmDiscardAll()
 		{
-		JMobileFeatureReminderPanel.JMobileFeatureConfirmPanel dialogPanelDeleteAll = new JMobileFeatureReminderPanel.JMobileFeatureConfirmPanel(mainController, this)
+		JMobileFeatureReminderPanel$JMobileFeatureConfirmPanel dialogPanelDeleteAll = new JMobileFeatureReminderPanel$JMobileFeatureConfirmPanel(mainController, this)
 			{
             @Override
             public void showMessage (int messageType, String message, boolean boldMessage)

@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.ui;
 
+import com.ixdaria.cloudbacko.Refreshable;
 import com.ixdaria.afc.uicomponent.JIxdariaBorderButton;
 import com.ixdaria.afc.util.Callback;
 import com.ixdaria.cloudbacko.DeviceItem;
@@ -215,7 +216,7 @@ public class JMobileAuthenticationLoginPanel$JMobileAuthenticationLoginPopupPane
      * step, submit only shows the current step again.
      */
     @Override
-    protected void submit()
+    public void submit()
     {
         new Thread()
         {
@@ -254,7 +255,7 @@ public class JMobileAuthenticationLoginPanel$JMobileAuthenticationLoginPopupPane
     }
 
     @Override
-    protected void cancel()
+    public void cancel()
     {
         // Cancel does not close the popup. In the verify step it refreshes the current panel, then
         // shows the current step again.
@@ -412,7 +413,7 @@ public class JMobileAuthenticationLoginPanel$JMobileAuthenticationLoginPopupPane
             }
             // alert user to contact mail/backup administrator for app/obc recovery
 
-            new JMobileFeatureReminderPanel.JMobileFeatureMessagePanel(mainController, loginPanel, loginPanel.sectionColor)
+            new JMobileFeatureReminderPanel$JMobileFeatureMessagePanel(mainController, loginPanel, loginPanel.sectionColor)
             {
                 @Override
                 public void onDismiss()

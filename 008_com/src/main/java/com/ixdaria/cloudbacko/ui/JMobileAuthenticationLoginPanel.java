@@ -202,7 +202,7 @@ public class JMobileAuthenticationLoginPanel extends JPanel implements ColumnRef
                     // that carries the country code and phone number just entered, so the stored
                     // device is not altered.
                     @Override
-                    protected void onCancel()
+                    public void onCancel()
                     {
                         // open the recovery setup with the device and its new phone number
                         final JMobileAuthenticationSetupPanel.MfaDevice mfaDevice = new JMobileAuthenticationSetupPanel.MfaDevice();

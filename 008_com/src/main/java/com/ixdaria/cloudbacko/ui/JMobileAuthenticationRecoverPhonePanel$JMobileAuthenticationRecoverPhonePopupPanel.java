@@ -181,7 +181,7 @@ public class JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecover
 	}
 
 	@Override
-	protected void submit() {
+	public void submit() {
 		try {
 			// Step 0 only moves to step 1 when the number matches; goToStep then shows the code
 			// screen and sends the code.
@@ -245,7 +245,7 @@ public class JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecover
 	}
 
 	@Override
-	protected void cancel() {
+	public void cancel() {
 		super.cancel();
 		panel.onCancel();
 	}

@@ -12,10 +12,10 @@ import com.ixdaria.obx.core.CoreMessages;
  * owns both countdown timers.
  */
 class JMobileAuthenticationRecoverPhonePanelJMobileAuthenticationRecoverPhonePopupPanelClosure extends RecoveryClient {
-	final JMobileAuthenticationRecoverPhonePanel.JMobileAuthenticationRecoverPhonePopupPanel popupPanel;
+	final JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecoverPhonePopupPanel popupPanel;
 
 	JMobileAuthenticationRecoverPhonePanelJMobileAuthenticationRecoverPhonePopupPanelClosure(
-			JMobileAuthenticationRecoverPhonePanel.JMobileAuthenticationRecoverPhonePopupPanel popupPanel, RecoveryContext aContext)
+			JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecoverPhonePopupPanel popupPanel, RecoveryContext aContext)
 	{
 		super(aContext);
 		this.popupPanel = popupPanel;

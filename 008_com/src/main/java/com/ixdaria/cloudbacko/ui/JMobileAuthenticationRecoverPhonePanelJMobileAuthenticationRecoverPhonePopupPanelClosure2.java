@@ -7,10 +7,10 @@ import com.ixdaria.cloudbacko.RecoveryEventHandler;
  * Event handler tied to one popup. It only keeps the popup reference for its RecoveryContext.
  */
 class JMobileAuthenticationRecoverPhonePanelJMobileAuthenticationRecoverPhonePopupPanelClosure2 extends RecoveryEventHandler {
-	final JMobileAuthenticationRecoverPhonePanel.JMobileAuthenticationRecoverPhonePopupPanel popupPanel;
+	final JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecoverPhonePopupPanel popupPanel;
 
 	JMobileAuthenticationRecoverPhonePanelJMobileAuthenticationRecoverPhonePopupPanelClosure2(
-			JMobileAuthenticationRecoverPhonePanel.JMobileAuthenticationRecoverPhonePopupPanel popupPanel, RecoveryContext aContext)
+			JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecoverPhonePopupPanel popupPanel, RecoveryContext aContext)
 	{
 		super(aContext);
 		this.popupPanel = popupPanel;

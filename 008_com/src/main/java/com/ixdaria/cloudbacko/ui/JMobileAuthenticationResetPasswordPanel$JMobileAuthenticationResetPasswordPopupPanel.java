@@ -43,7 +43,7 @@ public class JMobileAuthenticationResetPasswordPanel$JMobileAuthenticationResetP
 	}
 
 	@Override
-	protected void submit() {
+	public void submit() {
 		submitNewPassword();
 	}
 

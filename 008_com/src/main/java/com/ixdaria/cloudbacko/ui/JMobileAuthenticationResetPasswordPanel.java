@@ -94,7 +94,7 @@ public class JMobileAuthenticationResetPasswordPanel extends JPanel implements C
 	}
 
 	@Override
-	public String getHelpLink() {
+	public String getHelpPage() {
 		// No help link exists for this panel, so callers must not ask for one.
 		throw new UnsupportedOperationException("Not supported yet.");
 	}

@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.ui;
 
+import com.ixdaria.cloudbacko.Refreshable;
 import com.ixdaria.afc.uicomponent.ColumnRefreshable;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;

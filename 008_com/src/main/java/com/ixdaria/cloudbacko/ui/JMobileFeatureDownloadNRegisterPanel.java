@@ -223,10 +223,10 @@ public class JMobileFeatureDownloadNRegisterPanel extends JPanel implements Refr
 
 		prerequisitesLabel.setText(CoreMessages.messages.getMessage("MOBILE_FEATURE_PREREQUISITES"));
 		prerequisitesParagraph
-				.setStyledText("- " + CoreMessages.messages.getMessage("MOBILE_FEATURE_PREREQUISITES_LATEST_APP_VERSION"), 0);
+				.setTextWithAlignment("- " + CoreMessages.messages.getMessage("MOBILE_FEATURE_PREREQUISITES_LATEST_APP_VERSION"), 0);
 
 		portInstructionParagraph
-				.setStyledText("- " + CoreMessages.messages.getMessage("MOBILE_BACKUP_SERVER_PORT_INSTRUCTION"), 0);
+				.setTextWithAlignment("- " + CoreMessages.messages.getMessage("MOBILE_BACKUP_SERVER_PORT_INSTRUCTION"), 0);
 
 		showSecretKeyLink.setLinkText(CoreMessages.messages.getMessage("MOBILE_FEATURE_SHOW_SECRET_KEY"));
 
@@ -277,7 +277,7 @@ public class JMobileFeatureDownloadNRegisterPanel extends JPanel implements Refr
 		// Nothing in this class makes the refresh button visible again.
 		refreshButton.setVisible(false);
 
-		titleLabel.setAccentColor(sectionColor);
+		titleLabel.setTitleColor(sectionColor);
 
 		boolean isMfa = MobileFeatureUtil.isMfaPairing(flowModel);
 		boolean isBackup = MobileFeatureUtil.isBackupPairing(flowModel);

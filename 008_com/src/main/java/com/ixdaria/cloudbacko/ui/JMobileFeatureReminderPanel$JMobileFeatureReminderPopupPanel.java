@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.ui;
 
+import com.ixdaria.cloudbacko.Refreshable;
 import com.ixdaria.cloudbacko.LoginHelper;
 import com.ixdaria.cloudbacko.MobileFeatureUtil;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
@@ -205,7 +206,7 @@ public class JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel extend
 	}
 
 	@Override
-	protected void submit()
+	public void submit()
 	{
 		new JMobileFeatureReminderPanelJMobileFeatureReminderPopupPanelClosure3(this).start();
 	}

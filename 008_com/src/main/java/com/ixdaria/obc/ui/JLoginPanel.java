@@ -27,7 +27,6 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UserProfileProvider;
 import com.ixdaria.cloudbacko.ui.AppContext;
-import com.ixdaria.cloudbacko.ui.backupsets.BackupSetsUi;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
@@ -110,7 +109,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	{
 		backgroundImage = ThemeColors.getBackgroundImage();
 		
-		loginTitleLabel.setLabelColor(SECTION_TEXT_COLOR);
+		loginTitleLabel.setTitleColor(SECTION_TEXT_COLOR);
 		
 		forgotPasswordLink.setLinkColor(SECTION_TEXT_COLOR);
 		signUpLink.setLinkColor(SECTION_TEXT_COLOR);
@@ -253,7 +252,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	 */
 	protected void validateBackupSets() throws Exception
 	{
-        runningPanel.showMask(BackupSetsUi.defaultMessage());
+        runningPanel.showWithDefaultMessage(); // showMask(BackupSetsUi.defaultMessage()) = the mask with the default message
 		
 		try{
 			logUserLogin();
@@ -315,7 +314,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 		// When the host is empty, checkServerSettings has already opened the server settings
 		// popup. The reset link is then sent with the trimmed login name. The mask is always
 		// hidden, even if sending throws.
-		runningPanel.showMask(BackupSetsUi.defaultMessage());
+		runningPanel.showWithDefaultMessage(); // showMask(BackupSetsUi.defaultMessage()) = the mask with the default message
 		
 		try{
 			PasswordResetSender sender = new PasswordResetSender(info, loginNameField.getText3().trim());
@@ -348,7 +347,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 		
 		checkServerSettings(profile.getServerSettings());
 
-        runningPanel.showMask(BackupSetsUi.defaultMessage());
+        runningPanel.showWithDefaultMessage(); // showMask(BackupSetsUi.defaultMessage()) = the mask with the default message
 		
 		try{
             if (jRegistrationPanel.isTrialEnabled()) {

@@ -13,7 +13,7 @@ class JLoginPanelClosure10 extends JRegistrationPanel {
 	}
 
 	@Override
-	protected void onFieldChanged() {
+	public void onFieldChanged() {
 		// Keeps OK in step with the registration form, so it is enabled only once every required
 		// field is filled.
 		loginPanel.popupPanel.setOkEnabled(loginPanel.jRegistrationPanel.isFormComplete());

@@ -68,7 +68,7 @@ class JLoginPanelClosure4 extends Thread {
 									return;
 								} else {
 									loginPanel.goToStep(3, false);
-									loginPanel.passwordField.setInputText("");
+									loginPanel.passwordField.setPasswordText("");
 								}
 							} else {
 								loginPanel.finishLogin();

@@ -42,7 +42,7 @@ public class JMultiFactorAuthPanel$JMultiFactorAuthPopupPanel extends JSectionPo
   public void buildNavigationPanel() {
     jOKButton.setLabelText(CoreMessages.Messages.getMessage("SEND"));
     jCancelButton.setLabelText(Messages.messages.getMessage("CANCEL"));
-    jDeleteItemTextLink.setLabelText(CoreMessages.Messages.getMessage("MFA_NEED_HELP"));
+    jDeleteItemTextLink.setLinkText(CoreMessages.Messages.getMessage("MFA_NEED_HELP"));
   }
 
   final void hideOkIfPhoneShown() {
@@ -65,7 +65,7 @@ public class JMultiFactorAuthPanel$JMultiFactorAuthPopupPanel extends JSectionPo
   }
 
   @Override
-  protected void submit() {
+  public void submit() {
     try {
       // Step 4 validates the contact email, then sends on a worker thread; steps 1 and 2 send a
       // passcode to the chosen phone; step 3 verifies it. Any other step falls back to the base
@@ -115,7 +115,7 @@ public class JMultiFactorAuthPanel$JMultiFactorAuthPopupPanel extends JSectionPo
   }
 
   @Override
-  protected void cancel() {
+  public void cancel() {
 
     // In steps 3 and 4 Cancel returns to the previous step instead of closing the popup.
     if ((outerPanel.step == 3) || (outerPanel.step == 4)) {

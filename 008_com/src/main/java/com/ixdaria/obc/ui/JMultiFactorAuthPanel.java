@@ -9,7 +9,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
-import com.ixdaria.afc.util.ValidationUtil;
+import unnamed.ColorUtil; // ValidationUtil -> unnamed.ColorUtil (validator ruling)
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.LoginResult;
@@ -213,7 +213,7 @@ public class JMultiFactorAuthPanel extends JPanel implements ColumnRefreshable, 
      * null.
      */
     @Override
-    public String getHelpFileName()
+    public String getHelpPage()
     {
         if(step == 1){
             return "Login_MFAFirstTime.html";
@@ -503,7 +503,7 @@ public class JMultiFactorAuthPanel extends JPanel implements ColumnRefreshable, 
         }
         else {
             for(int i = 0, len = phone.length(); i < len; i++){
-                if(!ValidationUtil.isValidPhoneChar(phone.charAt(i))){
+                if(!ColorUtil.isValidPhoneChar(phone.charAt(i))){
                     throw new Exception(CoreMessages.BUNDLE.getMessage("INVALID_PHONE_NUMBER"));
                 }
             }
@@ -516,7 +516,7 @@ public class JMultiFactorAuthPanel extends JPanel implements ColumnRefreshable, 
         if("".equals(email)){
             throw new Exception(Messages.BUNDLE.getMessage("CANNOT_BE_LEFT_BLANK_MSG", Messages.BUNDLE.getMessage("TITLE_EMAIL")));
         }
-        else if(!ValidationUtil.isValidEmail(email)){
+        else if(!ColorUtil.isValidEmail(email)){
             throw new Exception(Messages.BUNDLE.getMessage("THE_EMAIL_ADDRESS_ENTERED_IS_INVALID_MSG"));
         }
     }
@@ -527,7 +527,7 @@ public class JMultiFactorAuthPanel extends JPanel implements ColumnRefreshable, 
         if("".equals(email)){
             throw new Exception(Messages.BUNDLE.getMessage("CANNOT_BE_LEFT_BLANK_MSG", Messages.BUNDLE.getMessage("TITLE_EMAIL")));
         }
-        else if(!ValidationUtil.isValidEmail(email)){
+        else if(!ColorUtil.isValidEmail(email)){
             throw new Exception(Messages.BUNDLE.getMessage("THE_EMAIL_ADDRESS_ENTERED_IS_INVALID_MSG"));
         }
         

@@ -7,7 +7,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLink;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.afc.util.ValidationUtil;
+import unnamed.ColorUtil; // ValidationUtil -> unnamed.ColorUtil (validator ruling)
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.TrialRegistrationRequest;
 import com.ixdaria.cloudbacko.TrialStatusRequest;
@@ -123,7 +123,7 @@ public class JRegistrationPanel extends JPanel {
     emailLabel.setText(Messages.messages.getMessage("TITLE_EMAIL"));
     requiredNoteLabel.setText("*" + Messages.messages.getMessage("ALL_FIELDS_ARE_REQUIRED"));
     alreadyAccountLabel.setText(Messages.messages.getMessage("ALREADY_HAVE_AN_ACCOUNT"));
-    loginNowLink.setLabelText(Messages.messages.getMessage("LOGIN_NOW"));
+    loginNowLink.setLinkText(Messages.messages.getMessage("LOGIN_NOW"));
   }
   
   private void addFieldListeners() {
@@ -219,7 +219,7 @@ public class JRegistrationPanel extends JPanel {
       throw new Exception(Messages.messages.getMessage("PASSWORDS_NOT_MATCH_MSG"));
     }
     String str4 = emailField.getTextValue().trim();
-    if (!ValidationUtil.isValidEmail(str4)) {
+    if (!ColorUtil.isValidEmail(str4)) {
       throw new Exception(Messages.messages.getMessage("THE_EMAIL_ADDRESS_ENTERED_IS_INVALID_MSG"));
     }
     // The client's default time zone is sent with the registration.
@@ -271,7 +271,7 @@ public class JRegistrationPanel extends JPanel {
     {
 
       @Override
-      protected void onDocumentChanged(DocumentEvent paramAnonymousDocumentEvent)
+      public void onDocumentChanged(DocumentEvent paramAnonymousDocumentEvent)
       {
         onFieldChanged();
       }
@@ -281,7 +281,7 @@ public class JRegistrationPanel extends JPanel {
     {
 
       @Override
-      protected void onDocumentChanged(DocumentEvent paramAnonymousDocumentEvent)
+      public void onDocumentChanged(DocumentEvent paramAnonymousDocumentEvent)
       {
         onFieldChanged();
       }
@@ -432,7 +432,7 @@ public class JRegistrationPanel extends JPanel {
     
     this.loginNowLink.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
     this.loginNowLink.setForeground(new Color(255, 255, 255));
-    this.loginNowLink.setLabelText("Login now");
+    this.loginNowLink.setLinkText("Login now");
     this.jLoginNowPanel.add(this.loginNowLink, "Center");
     
     this.jBottomPanel.add(this.jLoginNowPanel, "Center");

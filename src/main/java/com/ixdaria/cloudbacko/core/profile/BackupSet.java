@@ -3011,6 +3011,15 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
      * Without project info nothing is checked. An OBC set that runs on the server throws before
      * the Office 365 limit is looked at.
      */
+    /**
+     * The same check before the named operation (space free-up, integrity check) runs; the 007
+     * screens call the no-argument form for these operations, so the check does not depend on it.
+     */
+    public void validateBackupSetRunnable(com.ixdaria.afc.cloud.obs.ProgressInfo$Operation operation) throws Exception
+    {
+        validateBackupSetRunnable();
+    }
+
     public void validateBackupSetRunnable() throws Exception
     {
         if (projectInfo == null)

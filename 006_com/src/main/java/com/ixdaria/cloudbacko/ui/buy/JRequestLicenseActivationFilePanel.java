@@ -280,13 +280,13 @@ public class JRequestLicenseActivationFilePanel extends JPanel
 			super.onCancel();
 		}
 
-		private void setButtonsEnabled(boolean enable)
+		public void setButtonsEnabled(boolean enable)
 		{
 			jOKButton.setEnabled(enable);
 			jCancelButton.setEnabled(enable);
 		}
 
-		protected final synchronized void setContentPanel(JPanel contentPanel)
+		public final synchronized void setContentPanel(JPanel contentPanel)
 		{
 			super.setContentPanel(contentPanel);
 		}

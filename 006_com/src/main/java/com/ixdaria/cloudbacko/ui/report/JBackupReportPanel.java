@@ -93,7 +93,7 @@ public class JBackupReportPanel extends JPanel implements HelpProvider, RestoreP
 	}
 		
 	@Override
-	public final String getHelpFile()
+	public final String getHelpPage()
     {
         return "Report_Backup.html";
     }

@@ -257,7 +257,7 @@ public class JPurchaseReportPanel extends JPanel implements HelpProvider, Restor
 	    }
 	    
 	    @Override
-	    public final String getHelpFile()
+	    public final String getHelpPage()
 	    {
 	        String sHelpFile = "Report_Purchase.html";
 	               

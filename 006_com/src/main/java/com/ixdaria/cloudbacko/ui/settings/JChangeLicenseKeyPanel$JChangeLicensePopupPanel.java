@@ -491,7 +491,7 @@ public class JChangeLicenseKeyPanel$JChangeLicensePopupPanel extends JSectionPop
 		JChangeLicenseKeyPanel.getLicenseFileItem(licenseKeyPanel).setPath("");										
 	}
 
-	public final String getHelpFile()
+	public final String getHelpPage()
 	{
 		return "Settings_License.html";
 	}

@@ -101,7 +101,7 @@ public class JLicenseSettingPanel extends JSettingsBasicPanel implements HelpPro
 
    }
 
-   public final String getHelpFile() {
+   public final String getHelpPage() {
       return "Settings_License.html";
    }
 

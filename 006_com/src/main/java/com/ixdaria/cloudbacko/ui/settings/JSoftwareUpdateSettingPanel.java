@@ -127,7 +127,7 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 	 * Returns the help file.
 	 * @see com.ixdaria.cloudbacko.HelpProvider#getHelpFile
 	 */
-	public String getHelpFile()
+	public String getHelpPage()
 	{
 		return "Settings_Update.html";
 	}

@@ -186,7 +186,7 @@ public class JDecryptBackupDataUtilityPanel
         titleLabel.setForeground( sectionColor );
     }
 
-    public final String getHelpFile()
+    public final String getHelpPage()
     {
         return "Utilities_DecryptData.html";
     }

@@ -104,7 +104,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 	private JSubTitleLabel importTitleLabel;
 	/** Defines the UI components ends here **/
 
-	public final String getHelpFile()
+	public final String getHelpPage()
 	{
 		return "Utilities_ExportImport.html";
 	}

@@ -179,7 +179,7 @@ public class JProfileContactsPanel extends JSettingsBasicPanel implements HelpPr
         });
     }
 
-    public final String getHelpFile()
+    public final String getHelpPage()
     {
         return "Profile_Contacts.html";
     }

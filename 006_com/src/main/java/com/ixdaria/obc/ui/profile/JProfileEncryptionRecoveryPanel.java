@@ -102,7 +102,7 @@ public class JProfileEncryptionRecoveryPanel extends JSettingsBasicPanel impleme
         recoverySwitch.reloadText();
     }
 
-    public final String getHelpFile()
+    public final String getHelpPage()
     {
         return "Profile_EncryptionRecovery.html";
     }

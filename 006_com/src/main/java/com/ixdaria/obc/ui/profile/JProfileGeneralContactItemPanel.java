@@ -135,7 +135,7 @@ public class JProfileGeneralContactItemPanel extends JPanel implements RestorePa
 		if (AppContext.getInstance().isOBC())
 		{
 			//check the privilege
-			boolean hasPrivilege = PrivilegeChecker.checkPrivilege(this, PrivilegeConstant$Privilege.ProfileGeneralSettings.getID(), null, contact);
+			boolean hasPrivilege = PrivilegeChecker.applyPrivilege(this, PrivilegeConstant$Privilege.ProfileGeneralSettings.getID(), null, contact);
 			generalSettingContactItemPopupPanel.setDeleteEnabled(hasPrivilege);
 		}
 	} // JProfileGeneralContactItemPanel

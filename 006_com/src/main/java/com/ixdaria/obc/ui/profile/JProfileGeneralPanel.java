@@ -97,7 +97,7 @@ public class JProfileGeneralPanel extends JSettingsBasicPanel implements HelpPro
 
 			userInfoTitleLabel.setBorder(BorderFactory.createEmptyBorder(32, 0, 0, 0));
 			userInfoTitleLabel.setText("User Infomation");
-			userInfoTitleLabel.setAccentColor(ThemeColors.getAccentColor());
+			userInfoTitleLabel.setTitleColor(ThemeColors.getAccentColor());
 			jUserInfoPanel.add(userInfoTitleLabel, BorderLayout.NORTH);
 
 			jUserInfoContentPanel.setBorder(BorderFactory.createEmptyBorder(14, 0, 0, 0));
@@ -188,7 +188,7 @@ public class JProfileGeneralPanel extends JSettingsBasicPanel implements HelpPro
 		}
 	}
 
-	public String getHelpFile()
+	public String getHelpPage()
 	{
 		return "Profile_General.html";
 	}

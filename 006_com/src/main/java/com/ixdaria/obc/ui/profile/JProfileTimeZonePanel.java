@@ -64,7 +64,7 @@ public class JProfileTimeZonePanel extends JSettingsBasicPanel implements HelpPr
 
 			titleLabel.setBorder(BorderFactory.createEmptyBorder(32, 0, 0, 0));
 			titleLabel.setText("Time Zone");
-			titleLabel.setAccentColor(ThemeColors.getAccentColor());
+			titleLabel.setTitleColor(ThemeColors.getAccentColor());
 			jTimeZonePanel.add(titleLabel, BorderLayout.NORTH);
 
 			jTimeZoneContentPanel.setBorder(BorderFactory.createEmptyBorder(14, 0, 0, 0));
@@ -112,7 +112,7 @@ public class JProfileTimeZonePanel extends JSettingsBasicPanel implements HelpPr
 		timeZoneComboBox.setModel(new DefaultComboBoxModel(timeZones));
 	}
 
-	public String getHelpFile()
+	public String getHelpPage()
 	{
 		return "Profile_TimeZone.html";
 	}

@@ -20,11 +20,11 @@ import com.ixdaria.cloudbacko.BackupSetLoader;
 import com.ixdaria.cloudbacko.BackupSetDeleter;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
-import com.ixdaria.cloudbacko.ui.BSetCheckResult;
+import com.ixdaria.cloudbacko.ui.BackupSetAuthResult; // BSetCheckResult = BackupSetAuthResult (S37-GC5)
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.cloudbacko.ui.ProfileManager;
+import com.ixdaria.cloudbacko.ui.UserProfileProvider; // ProfileManager -> UserProfileProvider (S37 ruling)
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.JBulletLabel;
@@ -380,7 +380,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		// view is never left showing.
 		resetPanel();
 		restoreList = loadRestoreList();
-		backupSets = BSetHandler.getCurrentBackupSetList();
+		backupSets = BSetHandler.currentBackupSets(); // the current user's backup sets
 
 		if (backupSets == null || backupSets.size() <= 0)
 		{
@@ -981,9 +981,9 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		{
 			JBasicConfirmPanel confirmPanel = new JBasicConfirmPanel(parentPanel);
 			confirmPanel.setSectionColor(UTILITIES_SECTION_COLOR);
-			confirmPanel.setMessage(3, confirmMessage, true);
+			confirmPanel.showMessage(3, confirmMessage, true); // setMessage/confirm = showMessage/isYes (twin BSetHandler)
 			
-			if ( ! confirmPanel.confirm())
+			if ( ! confirmPanel.isYes())
 			{
 				// A declined confirmation aborts with an empty message, so nothing further is
 				// reported and no delete starts.
@@ -1024,7 +1024,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 			// check if correct module is running
 			ProjectInfo.validateModuleType(bset.getType());
 			
-			BSetCheckResult result = BSetHandler.validateEncryptionKeyById(parentPanel, sectionColor, runningPanel, bset.getID());				
+			BackupSetAuthResult result = BSetHandler.validateEncryptionKeyById(parentPanel, sectionColor, runningPanel, bset.getID());				
 			return result.isValid();
 		}
 		catch (Throwable e)
@@ -1049,7 +1049,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 			bset.validateBackupSetRunnable();
 			// check if correct module is running
 			ProjectInfo.validateModuleType(bset.getType());
-			BSetCheckResult result = BSetHandler.validateEncryptionKeyByIdAndReport(parentPanel, sectionColor, runningPanel, bset.getID(), false);
+			BackupSetAuthResult result = BSetHandler.validateEncryptionKeyByIdWithRefresh( // AndReport = the twin's WithRefresh formparentPanel, sectionColor, runningPanel, bset.getID(), false);
 			if ( !  result.isValid())
 			{
 				return false;
@@ -1064,7 +1064,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		{
 			try
 			{
-				ProfileManager.saveProfile(runningPanel);
+				UserProfileProvider.saveProfile(runningPanel);
 			}
 			catch (Throwable e)
 			{
@@ -1230,7 +1230,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 	{
 		// The status icon and hidden button stay in place until showDeleteResult or
 		// showDeleteControls runs.
-		runningPanel.startRunning();
+		runningPanel.start(); // startRunning = JRunningPanel.start (mask with default message)
 		resultLabel.setText(Messages.bundle.getMessage("DELETING_FILES"));
 		resultLabel.setIconType(2);
 		deleteButton.setVisible(false);
@@ -1276,7 +1276,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		setPanelsEnabled(false);
 
 		resultLabel.setIconType(resultType);
-		runningPanel.stopRunning();
+		runningPanel.stop();
 	}
 
 	/**

@@ -6,7 +6,7 @@ import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.BackupSetUtil;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.ProfileManager;
+import com.ixdaria.cloudbacko.ui.UserProfileProvider; // ProfileManager -> UserProfileProvider (S37 ruling)
 import com.ixdaria.cloudbacko.ui.settings.JBlankSettingPanel;
 import com.ixdaria.cloudbacko.ui.settings.JSettingsBasicPanel;
 import com.ixdaria.cloudbacko.uicomponent.JMenuSectionBasePanel;
@@ -368,7 +368,7 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 	{
 		try
 		{
-			UserProfile userProfile = ProfileManager.getUserProfile();
+			UserProfile userProfile = UserProfileProvider.getUserProfile();
 			
 			// Editing a clone means the stored profile changes only through saveProfile.
 			profileDraft = (userProfile != null ? userProfile.clone() : null);

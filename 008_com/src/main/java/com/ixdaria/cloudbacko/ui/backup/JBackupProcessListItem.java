@@ -13,7 +13,7 @@ import com.ixdaria.cloudbacko.BackupProgressEvent;
 import com.ixdaria.backup.cmd.DestinationListItem;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.ui.MainWindow;
+import com.ixdaria.cloudbacko.ui.MainController; // MainWindow = MainController (the owner the process panels pass; 007 JRestoreProcessListItem passes getController())
 import com.ixdaria.afc.uicomponent.UiTheme;
 import com.ixdaria.cloudbacko.ui.UIResources;
 import com.ixdaria.cloudbacko.uicomponent.JBackupLogPanel;
@@ -45,7 +45,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
 {
     protected BackupProcessListenerList eventListeners = new BackupProcessListenerList();
     
-    protected MainWindow owner;
+    protected MainController owner;
     
     protected BackupSetEvent backupSetEvent; // created when the destination is found
     
@@ -86,7 +86,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
     /**
      * Class constructor
      */
-    public JBackupProcessListItem(MainWindow owner, BackupSet backupSet, String destinationKey)
+    public JBackupProcessListItem(MainController owner, BackupSet backupSet, String destinationKey)
     {
         // Fields are assigned before init() because refreshDestination reads backupSet and
         // destinationKey.
@@ -439,7 +439,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
     {
         final JBackupProcessListItem item;
         
-        public ConfirmCancelJobPanel(JBackupProcessListItem item, MainWindow owner)
+        public ConfirmCancelJobPanel(JBackupProcessListItem item, MainController owner)
         {
             super(owner);
             
@@ -453,7 +453,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
         }
         
         @Override
-        protected void submit()
+        public void submit()
         {
             // The row is cancelled before the dialog's own submit handling runs.
             item.cancel();

@@ -187,11 +187,11 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 				}
 			}
 		}
-		AbstractVerifyManager verifyManager = AbstractVerifyManager.getInstance(selectedBSet);
+		AbstractVerifyManager verifyManager = AbstractVerifyManager.create(selectedBSet); // getInstance = create (S37-GA5)
 		if (null == verifyManager) {
 			return true;
 		}
-		verifyManager.verify(mainController, this.getSectionColor(), AbstractVerifyManager.Type.Start_Backup, selectedBSet);
+		verifyManager.runTask(mainController, this.getSectionColor(), AbstractVerifyManager.Type.Start_Backup, selectedBSet); // verify(4) = runTask (S37-GA5)
 		verifyResult = verifyManager.getVerifyResult(selectedBSet);
 		return true;
 	}
@@ -282,7 +282,7 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 	}
 
 	@Override
-	protected void setButtonsEnabled(boolean enabled) {
+	public void setButtonsEnabled(boolean enabled) {
 		JPanel panel = this.getContentPanel();
 		if (panel != null) {
 			panel.setEnabled(enabled);

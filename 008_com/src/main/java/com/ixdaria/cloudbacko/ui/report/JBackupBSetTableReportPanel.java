@@ -541,13 +541,13 @@ public class JBackupBSetTableReportPanel extends JPanel {
 
     try {
       if (reportManager instanceof ScopedReportManager) {
-        rows = ReportManager.getScopedBackupSetReport(startDate, endDate, BSetHandler.getBackupSets(),
+        rows = ReportManager.getScopedBackupSetReport(startDate, endDate, BSetHandler.currentBackupSets(),
             hostFilter, bsetFilter, Status.getStatus(statusFilter), rrq,
             AppContext.getProjectInfo().getLocale(),
             ((ScopedReportManager) reportManager).getQueryScope(),
             ((ScopedReportManager) reportManager).getQueryOwner());
       } else {
-        rows = reportManager.getBackupSetReport(startDate, endDate, BSetHandler.getBackupSets(),
+        rows = reportManager.getBackupSetReport(startDate, endDate, BSetHandler.currentBackupSets(),
             hostFilter, bsetFilter, Status.getStatus(statusFilter), rrq,
             AppContext.getProjectInfo().getLocale());
       }

@@ -28,7 +28,7 @@ public class JProxySettingPanel$ConfirmDisableDestinationProxyPanel
 	 * opened this panel.
 	 */
 	@Override
-	protected void cancel()
+	public void cancel()
 	{
 		owner.proxySwitch.setOn(true);
 		owner.setSettingsVisible(owner.proxySwitch.isOn());

@@ -10,8 +10,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.cloudbacko.HelpProvider;
-import com.ixdaria.cloudbacko.ProcessRunner;
-import com.ixdaria.cloudbacko.ProcessListener;
+import com.ixdaria.sharepoint.ProcessRunner; // the built process runner
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -425,7 +424,7 @@ public class JWindowsEventLogSettingPanel extends JSettingsBasicPanel implements
 		commandList.add(appHome.getName());	
 		commandList.add("EventLogRes.dll");
 		String[] command = commandList.toArray(new String[commandList.size()]);
-		ProcessRunner.execute(command, null, new File(SystemInfo.WORKING_DIR), new ProcessListener());
+		ProcessRunner.execute(command, null, new File(SystemInfo.WORKING_DIR)); // runs to exit; the built runner drains the output the no-op ProcessListener dropped
 	}
 	
 	private String getCommonBinFolder(File appHome)

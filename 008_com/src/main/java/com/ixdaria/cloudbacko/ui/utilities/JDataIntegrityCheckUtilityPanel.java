@@ -22,7 +22,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.UserProfileProvider;
-import com.ixdaria.cloudbacko.ui.backupsets.JBackupSetsSectionPanel.JAuthenticationPopupPanel;
+import com.ixdaria.cloudbacko.ui.backupsets.JBackupSetsSectionPanel$JAuthenticationPopupPanel;
 import com.ixdaria.cloudbacko.uicomponent.JBulletLabel;
 import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
@@ -591,7 +591,7 @@ public class JDataIntegrityCheckUtilityPanel extends JPanel implements HelpProvi
 			return;
 		}
 
-		JAuthenticationPopupPanel authPopup = new JDataIntegrityCheckUtilityPanelClosure8(this, parent, sectionColor, runningPanel, authSetting);
+		JBackupSetsSectionPanel$JAuthenticationPopupPanel authPopup = new JDataIntegrityCheckUtilityPanelClosure8(this, parent, sectionColor, runningPanel, authSetting);
 		authPopup.open();
 		// The popup is opened before buildUi is called, and this order is kept here.
 		authPopup.buildUi();

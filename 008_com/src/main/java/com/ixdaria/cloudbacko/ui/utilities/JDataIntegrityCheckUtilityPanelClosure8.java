@@ -8,7 +8,7 @@ import com.ixdaria.obx.cxp.cloud.MobileAuthenticationSettings;
 import java.awt.Color;
 
 class JDataIntegrityCheckUtilityPanelClosure8
-extends JBackupSetsSectionPanel.JAuthenticationPopupPanel {
+extends JBackupSetsSectionPanel$JAuthenticationPopupPanel {
     final JDataIntegrityCheckUtilityPanel panel;
 
     JDataIntegrityCheckUtilityPanelClosure8(JDataIntegrityCheckUtilityPanel panel, MainController mainController, Color color, JRunningPanel jRunningPanel, MobileAuthenticationSettings mobileAuthenticationSettings) {

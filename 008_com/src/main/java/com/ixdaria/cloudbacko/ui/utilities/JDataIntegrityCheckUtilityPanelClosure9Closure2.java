@@ -8,7 +8,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import java.awt.Color;
 
 class JDataIntegrityCheckUtilityPanelClosure9Closure2
-extends JDestinationItemPanel.JDestinationPopupPanel {
+extends JDestinationItemPanel$JDestinationPopupPanel {
     final JDataIntegrityCheckUtilityPanelClosure9 thread;
 
     JDataIntegrityCheckUtilityPanelClosure9Closure2(JDataIntegrityCheckUtilityPanelClosure9 thread, MainController mainController, Color color, JRunningPanel jRunningPanel, BackupSet backupSet, AbstractDestination abstractDestination) {

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.utilities;
 
 import com.ixdaria.cloudbacko.BackupSetWrapper;
-import com.ixdaria.cloudbacko.ErrorUtil;
+import com.ixdaria.afc.ErrorUtil; // built error-message helper
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
@@ -117,7 +117,7 @@ public class JDestinationItemPanel$JDestinationPopupPanel extends JWizardPopupBa
 	}
 
 	@Override
-	protected void submit()
+	public void submit()
 	{
 		new Thread()
 		{

@@ -51,7 +51,7 @@ public class JImportSettingsSelectionPanel$JImportSettingsSelectionPopupPanel ex
 	}
 
 	@Override
-	protected void cancel()
+	public void cancel()
 	{
 		// Clearing the result tells the caller that nothing was imported.
 		owner.updatedProfile = null;
@@ -59,7 +59,7 @@ public class JImportSettingsSelectionPanel$JImportSettingsSelectionPopupPanel ex
 	}
 
 	@Override
-	protected void submit()
+	public void submit()
 	{
 		// The import runs off the event thread because it can open modal prompts for ownership and
 		// renaming. On failure the popup stays open and shows the error.

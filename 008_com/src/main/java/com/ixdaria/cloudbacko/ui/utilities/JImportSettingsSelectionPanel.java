@@ -4,7 +4,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.ProfileException;
+import com.ixdaria.obx.core.profile.ProfileException; // the profile classes throw the obx one
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.JMainPanel;

@@ -149,7 +149,7 @@ public class JSpaceFreeingUpUtilityPanel extends JPanel implements HelpProvider,
 	}
 
 	@Override
-    public String getHelpFileName()
+    public String getHelpPage()
     {
         return "Utilities_SpaceFreeUp.html";
     }

@@ -21,7 +21,7 @@ class JSpaceFreeingUpUtilityPanelClosure6x1 extends JDestinationItemPanel$JDesti
 	}
 
 	@Override
-	protected void cancel()
+	public void cancel()
 	{
 		// Events are suppressed before the base cancel runs, so selection changes caused by
 		// closing are not treated as user input.

@@ -21,7 +21,7 @@ class JSpaceFreeingUpUtilityPanelClosure6x2 extends JDestinationItemPanel$JDesti
 	}
 
 	@Override
-	protected void cancel()
+	public void cancel()
 	{
 		// Suppression must come before super.cancel, for the same reason as in the sibling popup.
 		freeUpThread.panel.setSuppressEvents(true);

@@ -178,7 +178,7 @@ public class JRequestCertificateFilePanel extends JPanel
 		this.passwordField = new JIxdariaPasswordField()
 		{
 			@Override
-			protected void onEnterPressed()
+			public void onEnterPressed()
 			{
 				// Enter submits only when OK is enabled, so it follows the same path and password
 				// rule as the button.
@@ -189,7 +189,7 @@ public class JRequestCertificateFilePanel extends JPanel
 			}
 			
 			@Override
-			protected void onDocumentChanged(DocumentEvent e)
+			public void onDocumentChanged(DocumentEvent e)
 			{
 				JRequestCertificateFilePanel.this.updateOkButtonState();
 			}
@@ -297,12 +297,12 @@ public class JRequestCertificateFilePanel extends JPanel
 			super(mc);
 
 			setSectionColor(sectionColor);
-			init();
+			initButtons(); // renamed: the private init clashed with the base init
 			// The content panel is set after the unused buttons are hidden.
 			setContentPanel(panel);
 		}
 		
-		private void init()
+		private void initButtons()
 		{
 			try
 			{
@@ -325,7 +325,7 @@ public class JRequestCertificateFilePanel extends JPanel
 		 * runs only if the load succeeds, so a wrong password or a bad file keeps the popup open.
 		 */
 		@Override
-		protected void submit()
+		public void submit()
 		{
 			// Inputs are re-enabled in the outer finally whether the load succeeds or fails.
 			JRequestCertificateFilePanel.this.setEnabled(false);
