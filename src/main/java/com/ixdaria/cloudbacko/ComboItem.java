@@ -62,6 +62,12 @@ public class ComboItem
 
 	// ---- label --------------------------------------------------------------------------------
 
+	/** Relabels the entry (the localized text shown for a fixed key, e.g. retention units). */
+	public void setLabel(String label)
+	{
+		this.label = label;
+	}
+
 	public String getLabel()
 	{
 		return label;

@@ -614,6 +614,15 @@ public class ProjectInfo extends AbstractProjectInfo
 	/**
 	 * For example, a home of "/home/u" and product type "cbf" give "/home/u/.cbf".
 	 */
+	/**
+	 * The ipc folder of a backup set: <setting home>/ipc/BackupSet/<ID>, the folder
+	 * BackupSet.getIpcDir names (the IPC handles of jobs and GUI actions on the set live there).
+	 */
+	public java.io.File getBackupSetIpcHome(String backupSetId)
+	{
+		return new java.io.File(new java.io.File(new java.io.File(getSettingHome(), "ipc"), "BackupSet"), backupSetId);
+	}
+
 	public String getDefaultSettingHome()
 	{
 		String userhome = System.getProperty("user.home");

@@ -28,4 +28,16 @@ public class HostKeyChangedExpt extends FatalExpt
     {
         return this.algorithm;
     }
+
+    /** The key the server sent now (the one to trust when the user accepts it). */
+    public String getHostKey()
+    {
+        return this.newKey;
+    }
+
+    /** The fingerprint of the key the server sent now (JSch's form, SFtpHostKeyRepository.getFingerPrint3). */
+    public String getFingerprint()
+    {
+        return com.ixdaria.afc.cloud.sftp.SFtpHostKeyRepository.getFingerPrint3(new com.jcraft.jsch.JSch(), hostName, newKey);
+    }
 }

@@ -20,4 +20,15 @@ public class WrongBucketLocationExpt extends FatalExpt
         this.bucketName = bucketName;
         this.location = location;
     }
+
+    public String getBucketName()
+    {
+        return this.bucketName;
+    }
+
+    /** The location the bucket really is in (the one to switch to). */
+    public String getLocation()
+    {
+        return this.location;
+    }
 }

@@ -2710,6 +2710,28 @@ public class MAPIExMessageBackupManager implements MAPIConstants
         MAPIExMessageBackupManager$SessionController.access$1100(this.sessionController, callback);
     }
     
+    /**
+     * The Exchange Server versions as backup set type options for the mailbox page's version combo
+     * (key = the stored version of exchangeVersions, label = its display name).
+     */
+    public static final com.ixdaria.afc.BackupSetTypeOption[] EXCHANGE_VERSIONS = buildVersionOptions();
+
+    /**
+     * The versions offered for a new backup set: the same list (no copy narrows it; the 006
+     * general panel twin offers exchangeVersions for new and existing sets alike).
+     */
+    public static final com.ixdaria.afc.BackupSetTypeOption[] NEW_BACKUP_SET_EXCHANGE_VERSIONS = EXCHANGE_VERSIONS;
+
+    private static com.ixdaria.afc.BackupSetTypeOption[] buildVersionOptions()
+    {
+        com.ixdaria.afc.BackupSetTypeOption[] options = new com.ixdaria.afc.BackupSetTypeOption[exchangeVersions.length];
+        for (int i = 0; i < exchangeVersions.length; i++)
+        {
+            options[i] = new com.ixdaria.afc.BackupSetTypeOption(exchangeVersions[i].getKey(), exchangeVersions[i].getDisplayName());
+        }
+        return options;
+    }
+
     public static String getExchangeDisplayName(String version)
     {
         int i = BackupSetComboItem.indexOf(exchangeVersions, version);

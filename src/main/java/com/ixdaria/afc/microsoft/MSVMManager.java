@@ -909,4 +909,20 @@ public abstract class MSVMManager implements MSClusterResource, MSVMResource, IV
 		new CbtLogEntry( "Microsoft Hyper-V Server", "Microsoft Hyper-V Server 2008" ), new CbtLogEntry( "Microsoft Hyper-V Server R2", "Microsoft Hyper-V Server 2008 R2" ), new CbtLogEntry( "Microsoft Hyper-V Server R2 (Failover Cluster)", "Microsoft Hyper-V Server 2008 R2 (Failover Cluster)" ), new CbtLogEntry( "Microsoft Hyper-V Server 2012", "Microsoft Hyper-V Server 2012" ), new CbtLogEntry( "Microsoft Hyper-V Server 2012 (Failover Cluster)", "Microsoft Hyper-V Server 2012 (Failover Cluster)" ), new CbtLogEntry( "Microsoft Hyper-V Server 2012 R2", "Microsoft Hyper-V Server 2012 R2" ), new CbtLogEntry( "Microsoft Hyper-V Server 2012 R2 (Failover Cluster)", "Microsoft Hyper-V Server 2012 R2 (Failover Cluster)" ), new CbtLogEntry( "Microsoft Hyper-V Server 2016", "Microsoft Hyper-V Server 2016" ), new CbtLogEntry( "Microsoft Hyper-V Server 2016 (Failover Cluster)", "Microsoft Hyper-V Server 2016 (Failover Cluster)" ), new CbtLogEntry( "Microsoft Hyper-V Server 2019", "Microsoft Hyper-V Server 2019" ), new CbtLogEntry( "Microsoft Hyper-V Server 2019 (Failover Cluster)", "Microsoft Hyper-V Server 2019 (Failover Cluster)" )
 
 	};
+
+	/**
+	 * The Hyper-V versions as backup set type options for the version combo (key = the stored
+	 * version of hyperVVersions, label = its display name).
+	 */
+	public static final com.ixdaria.afc.BackupSetTypeOption[] versions = buildVersionOptions();
+
+	private static com.ixdaria.afc.BackupSetTypeOption[] buildVersionOptions()
+	{
+		com.ixdaria.afc.BackupSetTypeOption[] options = new com.ixdaria.afc.BackupSetTypeOption[hyperVVersions.length];
+		for ( int i = 0; i < hyperVVersions.length; i++ )
+		{
+			options[i] = new com.ixdaria.afc.BackupSetTypeOption( hyperVVersions[i].getKey(), hyperVVersions[i].getValue() );
+		}
+		return options;
+	}
 }

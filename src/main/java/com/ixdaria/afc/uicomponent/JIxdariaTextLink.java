@@ -106,6 +106,11 @@ public class JIxdariaTextLink extends JIxdariaBasicButton implements ColumnRefre
         setText2(text);
     }
 
+    /** Enables or disables the link (a disabled link ignores clicks), as setLinkText/setLinkColor name its text and colour. */
+    public void setLinkEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
+
     public void setLinkColor(Color color) {
         setTextColor(color);
     }

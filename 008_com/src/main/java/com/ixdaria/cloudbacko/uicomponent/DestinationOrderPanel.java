@@ -71,4 +71,53 @@ public class DestinationOrderPanel extends ItemListPanel<DestinationListItem>
 		// the parent.
 		return headerPanel.getPreferredSize().height + itemList.getPreferredSize().height;
 	}
+
+	// ---- rows (the destination panel fills, empties and reads the list through these) ----------
+
+	public void addItem(DestinationListItem item)
+	{
+		listModel.addElement(item);
+	}
+
+	public void removeItem(DestinationListItem item)
+	{
+		listModel.removeElement(item);
+	}
+
+	public void clearItems()
+	{
+		listModel.removeAllElements();
+	}
+
+	/** Index of the selected row, -1 when none is selected. */
+	public int getSelectedIndex()
+	{
+		return itemList.getSelectedIndex();
+	}
+
+	/** The selected row, null when none is selected. */
+	public DestinationListItem getSelectedItem()
+	{
+		return itemList.getSelectedValue();
+	}
+
+	// ---- the destination panel's names for the list header and reordering -----------------------
+
+	/** The add prompt shown in the list's header (ItemListPanel's title). */
+	public void setAddLabel(String label)
+	{
+		setTitle(label);
+	}
+
+	/** Relabels the add button in the current language (ItemListPanel.onAdd). */
+	public void refreshAddButton()
+	{
+		onAdd();
+	}
+
+	/** Whether rows may be dragged into another order. */
+	public void setSortable(boolean sortable)
+	{
+		setReorderEnabled(sortable);
+	}
 }

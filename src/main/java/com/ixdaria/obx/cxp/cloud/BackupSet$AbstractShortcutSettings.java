@@ -93,6 +93,11 @@ class BackupSet$AbstractShortcutSettings<T extends Enum<T>>
         return isFlagSet(option);
     }
 
+    public void setIncluded(T option, boolean flag)
+    {
+        setFlag(option, flag);
+    }
+
     public boolean isEnabled(T option)
     {
         return isFlagSet(option);

@@ -46,7 +46,7 @@ public class JBSetAdvancedBackupSourcePanel$JBSetAdvancedBackupSourcePopupPanel 
 	 * Work runs off the event thread because verifying a Windows user can block on user input or
 	 * the network.
 	 */
-	protected final void onOk()
+	public final void doEnter()
 	{
 		new Thread() 
 		{
@@ -95,7 +95,7 @@ public class JBSetAdvancedBackupSourcePanel$JBSetAdvancedBackupSourcePopupPanel 
 				sourcePanel.onClose();
 				
 				// Closes the popup from the worker thread, not the event thread.
-				JBSetAdvancedBackupSourcePanel$JBSetAdvancedBackupSourcePopupPanel.super.onOk();
+				JBSetAdvancedBackupSourcePanel$JBSetAdvancedBackupSourcePopupPanel.super.doEnter();
 			}
 		}.start();
 	}

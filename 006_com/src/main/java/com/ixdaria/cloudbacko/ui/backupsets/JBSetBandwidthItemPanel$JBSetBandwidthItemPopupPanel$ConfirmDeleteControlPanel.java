@@ -16,7 +16,7 @@ public class JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel$ConfirmDeleteC
 		setSectionColor(BACKUP_SETS_SECTION_COLOR);
 	}
 	
-	protected final void onOk()
+	public final void doEnter()
 	{
 		// Runs the bandwidth panel's delete hook before both the item popup and this confirmation
 		// close.
@@ -24,7 +24,7 @@ public class JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel$ConfirmDeleteC
 		
 		JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel.closePanel(popup);
 		
-		super.onOk();
+		super.doEnter();
 	}
 	
 	public final void showDeleteQuestion()

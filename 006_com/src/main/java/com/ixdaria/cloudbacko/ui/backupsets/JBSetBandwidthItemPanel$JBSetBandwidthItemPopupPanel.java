@@ -22,9 +22,9 @@ public class JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel
 			setSectionColor(BACKUP_SETS_SECTION_COLOR);
 			
 			// deleting is only offered for an existing bandwidth control
-			deleteLink.setVisible(owner.bandwidthControl != null);
+			jDeleteItemTextLink.setVisible(owner.bandwidthControl != null);
 			
-			deleteLink.setLinkText(Messages.bundle.getMessage("DELETE_THIS_BANDWIDTH_CONTROL"));
+			jDeleteItemTextLink.setLinkText(Messages.bundle.getMessage("DELETE_THIS_BANDWIDTH_CONTROL"));
 		}
 		catch (Exception error)
 		{
@@ -38,17 +38,17 @@ public class JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel
 	 */
 	protected final void setConfirmEnabled(boolean enabled)
 	{
-		deleteLink.setLinkEnabled(enabled);
+		jDeleteItemTextLink.setLinkEnabled(enabled);
 	}
 	
 	protected final void onHelp()
 	{
 		// Without a listener there is nowhere to show help, so the request is ignored.
-		if (listener == null) {
+		if (mainController == null) {
 			return;
 		}
 		
-		listener.showHelp(getHelpPage());
+		mainController.showHelp(getHelpPage());
 	}
 	
 	public final String getHelpPage()
@@ -56,7 +56,7 @@ public class JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel
 		return "BS_BandwidthControl.html";
 	}
 	
-	protected final void onOk()
+	public final void doEnter()
 	{
 		try
 		{
@@ -65,24 +65,24 @@ public class JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel
 		}
 		catch (Exception error)
 		{
-			JBackupSetDetailsPanel.showMessage(listener, 0, error.getMessage());
+			JBackupSetDetailsPanel.showMessage(mainController, 0, error.getMessage());
 			return;
 		}
-		super.onOk();
+		super.doEnter();
 	}
 	
-	protected final void onCancel()
+	public final void doEscape()
 	{
 		// Lets the bandwidth panel undo its edits before the popup closes.
 		JBSetBandwidthItemPanel.onCancel(bandwidthPanel);
 		
-		super.onCancel();
+		super.doEscape();
 	}
 	
 	protected final void onDelete()
 	{
 		// Deletion happens only after the user confirms in this panel.
-		JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel$ConfirmDeleteControlPanel confirmPanel = new JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel$ConfirmDeleteControlPanel(this, listener);
+		JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel$ConfirmDeleteControlPanel confirmPanel = new JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel$ConfirmDeleteControlPanel(this, mainController);
 		confirmPanel.showDeleteQuestion();
 	}
 	
@@ -93,6 +93,6 @@ public class JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel
 	
 	static void closePanel(JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel popup)
 	{
-		popup.closePopup();
+		popup.closePanel();
 	}
 }

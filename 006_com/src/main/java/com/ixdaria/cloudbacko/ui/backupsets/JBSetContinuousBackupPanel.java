@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
@@ -157,7 +158,7 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
 			onOffSwitch.refresh();
 
 			// listeners
-			excludeFilterList.addListener(new JBSetContinuousBackupPanelClosure(this));
+			excludeFilterList.setActionHandler(new JBSetContinuousBackupPanelClosure(this));
 			// The handler is initialized before the listener is added.
 			updateHandler.initialize();
 			updateHandler.addListener(new JBSetContinuousBackupPanelClosure2(this));
@@ -581,7 +582,7 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
         jContinuousBackupSettingsPanel.setLayout(new java.awt.BorderLayout());
         
 		// backup type panel
-		backupTypePanel = new JBackupTypePanel(owner);
+		backupTypePanel = new JBackupTypePanel((MainController) owner);
 		backupTypePanel.setBorder(javax.swing.BorderFactory.createEmptyBorder(15, 0, 0, 0));
 		backupTypePanel.setSectionColor(BACKUP_SETS_SECTION_COLOR);
 		jContinuousBackupSettingsPanel.add(backupTypePanel, java.awt.BorderLayout.NORTH);

@@ -2,13 +2,13 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.cloudbacko.FilterItem;
 import com.ixdaria.cloudbacko.ListItem;
-import com.ixdaria.cloudbacko.uicomponent.ActionAdapter;
+import com.ixdaria.cloudbacko.uicomponent.ListActionHandler;
 
 /**
  * Controller for the exclude-filter list of the continuous backup panel; it opens the filter popup
  * to add or edit an entry.
  */
-final class JBSetContinuousBackupPanelClosure extends ActionAdapter
+final class JBSetContinuousBackupPanelClosure extends ListActionHandler
 {
 	private final JBSetContinuousBackupPanel owner;
 	

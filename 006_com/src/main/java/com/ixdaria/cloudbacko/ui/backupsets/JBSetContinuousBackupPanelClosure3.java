@@ -1,6 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.cloudbacko.ui.BackupSetCheckResult;
+import com.ixdaria.cloudbacko.ui.MainController;
+import com.ixdaria.cloudbacko.ui.BackupSetAuthResult;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 
@@ -28,7 +29,7 @@ final class JBSetContinuousBackupPanelClosure3 extends Thread
 		{
 			if (JBSetContinuousBackupPanel.getOnOffSwitch(owner).isSelected())
 			{
-				BackupSetCheckResult checkResult = BSetHandler.validateOwnership(JBSetContinuousBackupPanel.getOwner(owner), RestorePanel.BACKUP_SETS_SECTION_COLOR, owner.currentBackupSet);
+				BackupSetAuthResult checkResult = BSetHandler.validateOwnership((MainController) JBSetContinuousBackupPanel.getOwner(owner), RestorePanel.BACKUP_SETS_SECTION_COLOR, owner.currentBackupSet);
 				// If validation fails, the switch is set back to off and visibility is not
 				// refreshed.
 				if (!checkResult.isValid())

@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -21,18 +22,18 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel
 
 	public JBSetDestinationGroupItemPanel( //
 		  UiContext uiContext, Color sectionColor, BackupSetWrapper bw, //
-		  BackupSet backupSet, BackupSetHandler theParentPanel )
+		  BackupSet backupSet, BackupSetProvider theParentPanel )
 	{
-		super( uiContext, sectionColor, bw, backupSet, theParentPanel );
+		super( (MainController) uiContext, sectionColor, bw, backupSet, theParentPanel );
 
 		initPopupPanel();
 	}
 
 	public JBSetDestinationGroupItemPanel( //
 		  UiContext uiContext, Color sectionColor, BackupSetWrapper bw, //
-		  BackupSet backupSet, BackupSetHandler theParentPanel, String title )
+		  BackupSet backupSet, BackupSetProvider theParentPanel, String title )
 	{
-		super( uiContext, sectionColor, bw, backupSet, theParentPanel, title );
+		super( (MainController) uiContext, sectionColor, bw, backupSet, theParentPanel, title );
 
 		initPopupPanel();
 	}
@@ -45,7 +46,7 @@ public class JBSetDestinationGroupItemPanel extends JBSetDestinationItemPanel
 	{
 		try
 		{
-			this.popupPanel = new JBSetDestinationGroupItemPanel$JBSetDestinationGroupItemPopupPanel( this, this.uiContext, this );
+			this.popupPanel = new JBSetDestinationGroupItemPanel$JBSetDestinationGroupItemPopupPanel( this, this.mainController, this );
 			jTypePanel.setVisible( false );
 			this.typeSelector.setVisible( false );
 		}

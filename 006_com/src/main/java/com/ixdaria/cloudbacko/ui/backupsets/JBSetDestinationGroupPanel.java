@@ -47,7 +47,7 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 	
 	private BackupSet workingBackupSet = null;
 	
-	private BackupSetHandler panelContext = null;
+	private BackupSetProvider panelContext = null;
 	
 	private boolean isNew;
 
@@ -55,7 +55,7 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 	
 	private BackupSetWrapper settingsHub = new BackupSetWrapper();
 	
-	protected JBSetDestinationGroupPanel(UiContext uiContext, Color sectionColor, BackupSetWrapper settingsListener, BackupSet backupSet, BackupSetHandler panelContext, String poolId, boolean isNew)
+	protected JBSetDestinationGroupPanel(UiContext uiContext, Color sectionColor, BackupSetWrapper settingsListener, BackupSet backupSet, BackupSetProvider panelContext, String poolId, boolean isNew)
 	{
 		if (backupSet == null)
 			throw new RuntimeException("[JBSetDestinationGroupPanel] BackupSet cannot be null.");
@@ -152,7 +152,7 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 	public void addNewDestination()
 	{
 		JBSetDestinationGroupItemPanel itemPanel = new JBSetDestinationGroupItemPanel(uiContext, sectionColor, settingsHub, workingBackupSet, panelContext);
-		itemPanel.showDialog();
+		itemPanel.openPopup();
 	}
 	
 	/**
@@ -185,7 +185,7 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 			}
 		};
 		
-		itemPanel.showDialog();
+		itemPanel.openPopup();
 	}
 	
 	private void loadPooledDestination(PooledDestination poolDestination)
@@ -457,7 +457,7 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 			
 			destList.addListResizeListener(componentListener);
 			
-			destList.setController(new com.ixdaria.cloudbacko.uicomponent.ActionAdapter()
+			destList.setActionHandler(new com.ixdaria.cloudbacko.uicomponent.ListActionHandler()
 			{
 				public final void onAdd()
 				{

@@ -28,7 +28,7 @@ public class JBSetMSExchangeMailBuSrcPanel extends JBSetSourcePanel implements H
 			jMSExchangeMailBuSrcPanel = new JPanel();
 			jMSExchangeMailBuSrcPanel.setOpaque(false);
 			jMSExchangeMailBuSrcPanel.setLayout(new BorderLayout());
-			setBasicSourcePanel(jMSExchangeMailBuSrcPanel);
+			setSourcePanel(jMSExchangeMailBuSrcPanel);
 			
 			showScrollPane(false);
 		}
@@ -62,7 +62,7 @@ public class JBSetMSExchangeMailBuSrcPanel extends JBSetSourcePanel implements H
 			// explorer never starts against an uninitialized manager.
 			MAPIExchangeApplicationManager manager = (MAPIExchangeApplicationManager)ThemeColors.getApplicationManager(currentBackupSet);
 			manager.initialize();
-			explorer = new JMSExchangeMailExplorer(context);
+			explorer = new JMSExchangeMailExplorer(parentDialog);
 			explorer.setBackupSet(currentBackupSet);
 			jMSExchangeMailBuSrcPanel.add(explorer, BorderLayout.CENTER);
 		}

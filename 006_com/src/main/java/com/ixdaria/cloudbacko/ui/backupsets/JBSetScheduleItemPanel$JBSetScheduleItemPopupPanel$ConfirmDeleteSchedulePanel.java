@@ -21,11 +21,11 @@ public class JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel$ConfirmDeleteSch
    * Resets the schedule panel and closes the popup before the base confirm handling, so the edit
    * is dropped rather than saved.
    */
-  protected final void onOk()
+  public final void doEnter()
   {
     JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel.getSchedulePanel(popupPanel).reset();
     JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel.hidePopup(popupPanel);
-    super.onOk();
+    super.doEnter();
   }
   
   /**

@@ -20,9 +20,9 @@ public class JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel
     try
     {
       setSectionColor(BACKUP_SETS_SECTION_COLOR);
-      deleteLink.setCaption(Messages.bundle.getMessage("DELETE_THIS_BACKUP_SCHEDULE"));
+      jDeleteItemTextLink.setLinkText(Messages.bundle.getMessage("DELETE_THIS_BACKUP_SCHEDULE"));
       // The delete link shows only when an existing schedule is being edited.
-      deleteLink.setVisible(this.schedulePanel.schedule != null);
+      jDeleteItemTextLink.setVisible(this.schedulePanel.schedule != null);
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -35,7 +35,7 @@ public class JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel
    */
   protected final void setConfirmEnabled(boolean enabled)
   {
-    deleteLink.setActive(enabled);
+    jDeleteItemTextLink.setLinkEnabled(enabled);
   }
   
   protected final void onHelp()
@@ -45,34 +45,34 @@ public class JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel
       return;
     }
     String str = schedulePanel.getHelpPage();
-    listener.showHelp(str);
+    mainController.showHelp(str);
   }
   
   /**
    * If saving throws, the error is shown and the popup stays open, so the base OK handling runs
    * only after a successful save.
    */
-  protected final void onOk() {
+  public final void doEnter() {
     try {
       schedulePanel.saveSchedule();
     } catch (Exception e) {
-      JBackupSetDetailsPanel.showMessage(listener, 0, e.getMessage());
+      JBackupSetDetailsPanel.showMessage(mainController, 0, e.getMessage());
       return;
     }
-    super.onOk();
+    super.doEnter();
   }
   
-  protected final void onCancel()
+  public final void doEscape()
   {
     // The listener is told before the popup is cancelled.
     schedulePanel.notifyListener();
-    super.onCancel();
+    super.doEscape();
   }
   
   protected final void onDelete()
   {
     // Delete asks for confirmation first; the confirm panel does the reset and close.
-    JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel$ConfirmDeleteSchedulePanel confirmPanel = new JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel$ConfirmDeleteSchedulePanel(this, listener);
+    JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel$ConfirmDeleteSchedulePanel confirmPanel = new JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel$ConfirmDeleteSchedulePanel(this, mainController);
     confirmPanel.showQuestion();
   }
   
@@ -83,6 +83,6 @@ public class JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel
   
   // Lets the delete confirmation close this popup.
   static void hidePopup(JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel popupPanel) {
-    popupPanel.closePopup();
+    popupPanel.close();
   }
 }

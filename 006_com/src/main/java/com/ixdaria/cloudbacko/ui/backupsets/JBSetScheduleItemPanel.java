@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.JIxdariaRadioButton;
@@ -1006,7 +1007,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 
 	private void jbInit() throws Exception
 	{
-		jBackupTypePanel = new JBackupTypePanel(this.owner);
+		jBackupTypePanel = new JBackupTypePanel((MainController) this.owner);
 
 		this.setOpaque(false);
 		this.setLayout(new BorderLayout());

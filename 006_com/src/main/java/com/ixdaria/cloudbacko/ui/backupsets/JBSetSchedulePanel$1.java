@@ -2,13 +2,13 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.ScheduleListItem;
-import com.ixdaria.cloudbacko.uicomponent.ActionAdapter;
+import com.ixdaria.cloudbacko.uicomponent.ListActionHandler;
 import com.ixdaria.obx.cxp.cloud.ScheduleSettings;
 
 /**
  * Handles the add and edit actions of the schedule list.
  */
-final class JBSetSchedulePanel$1 extends ActionAdapter
+final class JBSetSchedulePanel$1 extends ListActionHandler
 {
     private final JBSetSchedulePanel schedulePanel;
 

@@ -1,7 +1,8 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
-import com.ixdaria.cloudbacko.ui.BackupSetCheckResult;
+import com.ixdaria.cloudbacko.ui.BackupSetAuthResult;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 
 /**
@@ -22,11 +23,11 @@ final class JBSetSchedulePanel$3 extends Thread
         this.schedulePanel.setControlsEnabled( false );
         try
         {
-            BackupSetCheckResult checkResult;
+            BackupSetAuthResult checkResult;
             // New sets, a switch turned off, or a set whose ownership check passes only update the
             // visibility. A failed ownership check turns the switch back off.
             if ( ( this.schedulePanel.currentBackupSet instanceof NewBackupSet ) || !JBSetSchedulePanel.getOnOffSwitch( this.schedulePanel ).isSelected() || ( checkResult = BSetHandler.validateOwnership(
-                    JBSetSchedulePanel.getUiContext( this.schedulePanel ), RestorePanel.BACKUP_SETS_SECTION_COLOR, this.schedulePanel.currentBackupSet ) ).isValid() )
+                    (MainController) JBSetSchedulePanel.getUiContext( this.schedulePanel ), RestorePanel.BACKUP_SETS_SECTION_COLOR, this.schedulePanel.currentBackupSet ) ).isValid() )
             {
                 JBSetSchedulePanel.refreshScheduleVisibility( this.schedulePanel );
                 return;

@@ -60,7 +60,7 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
     private JSubTitleLabel titleLabel;
     private JIxdariaSwitch onOffSwitch;
     
-    public JBSetSchedulePanel(UiContext uiContext, BackupSetHandler backupSetHandler)
+    public JBSetSchedulePanel(UiContext uiContext, BackupSetProvider backupSetHandler)
     {
         this.uiContext = uiContext;
         runningPanel = new JRunningPanel(uiContext);
@@ -145,7 +145,7 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
             addNewList.updateAddButtonText();
             onOffSwitch.reloadText();
 
-            addNewList.setController(new JBSetSchedulePanel$1(this));
+            addNewList.setActionHandler(new JBSetSchedulePanel$1(this));
             
             // The listener is cleared before this panel's handler is registered. Added schedules
             // then reach this panel once and are never handled twice.

@@ -6,7 +6,7 @@ import com.ixdaria.afc.uicomponent.UiTheme;
 import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.core.bset.file.WindowsMailDetector;
+import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManagerWindows;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.JIconTextItem;
 
@@ -71,6 +71,12 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 		setEnabled(true);
 	}
 
+	/** True when the item stands for at least one source path (an item without paths cannot be ticked). */
+	protected boolean hasSourcePaths()
+	{
+		return paths != null && !paths.isEmpty();
+	}
+
 	public final ArrayList<String> getPaths()
 	{
 		return paths;
@@ -124,7 +130,7 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 		{
 			// A failure while finding the files is only printed. The item then has no paths and
 			// ends up disabled.
-			paths.addAll(WindowsMailDetector.getDesktopFiles((String)null));
+			paths.addAll(BackupSrcShortCutManagerWindows.getDesktopShortcutPaths((String)null));
 		}
 		catch (Exception e)
 		{
@@ -153,7 +159,7 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 		
 		try
 		{
-			paths.addAll(WindowsMailDetector.getMyDocumentsFiles((String)null));
+			paths.addAll(BackupSrcShortCutManagerWindows.getMyDocShortcutPaths((String)null));
 		}
 		catch (Exception e)
 		{
@@ -200,7 +206,7 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 		
 		try
 		{
-			paths.addAll(WindowsMailDetector.getFavoritesFiles((String)null));
+			paths.addAll(BackupSrcShortCutManagerWindows.getFavoritesShortcutPaths((String)null));
 		}
 		catch (Exception e)
 		{
@@ -225,7 +231,7 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 		
 		try
 		{
-			paths.addAll(WindowsMailDetector.getOutlookFiles((String)null));
+			paths.addAll(BackupSrcShortCutManagerWindows.getOutlookShortcutPaths((String)null));
 		}
 		catch (Exception e)
 		{
@@ -254,12 +260,12 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 	 */
 	protected static JBSetSourceListItem createMailItem()
 	{		
-		if (WindowsMailDetector.isWindowsMailAvailable())
+		if (BackupSrcShortCutManagerWindows.isModernWindows())
 		{
 			return createWindowsMailItem();
 		}
 
-		if (WindowsMailDetector.isOutlookExpressAvailable()) 
+		if (BackupSrcShortCutManagerWindows.isLegacyWindows()) 
 		{	
 			return createOutlookExpressItem();
 		}			
@@ -276,7 +282,7 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 		
 		try
 		{
-			paths.addAll(WindowsMailDetector.getWindowsMailFiles((String)null));
+			paths.addAll(BackupSrcShortCutManagerWindows.getWindowsMailShortcutPaths((String)null));
 		}
 		catch (Exception e)
 		{
@@ -306,7 +312,7 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 	{
 		// When Windows Live Mail is absent, the same disabled placeholder as createMailItem is
 		// returned, labelled with the Outlook Express message.
-		if (WindowsMailDetector.isWindowsLiveMailAvailable() == false)
+		if (BackupSrcShortCutManagerWindows.isWindowsVersionSupported() == false)
 		{
 			return createDisabledMailItem();
 		}
@@ -316,7 +322,7 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 		
 		try
 		{
-			paths.addAll(WindowsMailDetector.getWindowsLiveMailFiles((String)null));
+			paths.addAll(BackupSrcShortCutManagerWindows.getWindowsLiveMailShortcutPaths((String)null));
 		}
 		catch (Exception e)
 		{
@@ -338,7 +344,7 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 		
 		try
 		{
-			paths.addAll(WindowsMailDetector.getOutlookExpressFiles((String)null));
+			paths.addAll(BackupSrcShortCutManagerWindows.getOutlookExpressShortcutPaths((String)null));
 		}
 		catch (Exception e)
 		{

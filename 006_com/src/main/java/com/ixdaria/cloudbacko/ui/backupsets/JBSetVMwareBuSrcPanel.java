@@ -31,7 +31,7 @@ public class JBSetVMwareBuSrcPanel extends JBSetSourcePanel implements IConstant
         
         try {        	
             jbInit();
-            setBasicSourcePanel(jVMwareBuSrcPanel);
+            setSourcePanel(jVMwareBuSrcPanel);
             showScrollPane(false);
             showSourceTitle();
         }
@@ -90,7 +90,7 @@ public class JBSetVMwareBuSrcPanel extends JBSetSourcePanel implements IConstant
     		
     		vmwareManager = (VMwareApplicationManager)manager;
     		
-    		treeExplorer = new JVMwareTreeExplorer(context, vmwareManager.getVMware());
+    		treeExplorer = new JVMwareTreeExplorer(parentDialog, vmwareManager.getVMware());
     		treeExplorer.setBackupSet(currentBackupSet);
     		jVMwareBuSrcPanel.add(treeExplorer, BorderLayout.CENTER);
     	}

@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
+import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.UiContext;
@@ -15,8 +16,8 @@ import unnamed.ColorUtil;
  */
 public class JQuickStartDestinationPanel$JQuickStartDestinationItemPanel extends JBSetDestinationItemPanel {
 	public JQuickStartDestinationPanel$JQuickStartDestinationItemPanel(final JQuickStartDestinationPanel panel, UiContext uic, Color sc,
-			BackupSetWrapper busyEventListener, BackupSet currentBS, BackupSetHandler dpc) {
-		super(uic, sc, busyEventListener, currentBS, dpc);
+			BackupSetWrapper busyEventListener, BackupSet currentBS, BackupSetProvider dpc) {
+		super((MainController) uic, sc, busyEventListener, currentBS, dpc);
 		try {
 			// Only the storage settings are shown; name and type are hidden.
 			jTopPanel.setVisible(false);

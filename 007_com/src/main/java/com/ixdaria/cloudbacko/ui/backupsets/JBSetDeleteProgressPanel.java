@@ -36,7 +36,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
    // This section contains all global variables for this class
 
    private JRunningPanel runningPanel;
-   private boolean cancelled = false;
+   protected boolean cancelled = false;
    private BackupSet backupSet = null;
    protected List<AbstractDestination> destinations = null;
    /**

@@ -16,11 +16,11 @@ public class JBSetFilterItemPanel$JBSetFilterItemPopupPanel$ConfirmDeleteFilterP
 	}
 
 	@Override
-	protected void onOk() {
+	public void doEnter() {
 		// Order matters: remove the filter, close the item popup, then close this confirmation.
 		owner.owner.onReset();
 		owner.closePopup();
-		super.onOk();
+		super.doEnter();
 	}
 
 	public void showDeleteConfirm() {

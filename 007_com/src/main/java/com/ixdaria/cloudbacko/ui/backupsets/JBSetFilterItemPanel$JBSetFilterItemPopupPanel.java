@@ -33,22 +33,22 @@ public class JBSetFilterItemPanel$JBSetFilterItemPopupPanel extends JWizardPopup
 
 	private void buildContent() {
 		setSectionColor(BACKUP_SETS_SECTION_COLOR);
-		resetButton.setCaption(Messages.instance.getMessage("DELETE_THIS_BACKUP_FILTER"));
+		jDeleteItemTextLink.setLinkText(Messages.instance.getMessage("DELETE_THIS_BACKUP_FILTER"));
 		// The delete button shows only when editing an existing filter.
-		resetButton.setVisible(owner.filter != null);
+		jDeleteItemTextLink.setVisible(owner.filter != null);
 	}
 
 	protected void setResetEnabled(boolean resetEnabled) {
-		resetButton.setActive(resetEnabled);
+		jDeleteItemTextLink.setLinkEnabled(resetEnabled);
 	}
 
 	@Override
 	protected void onHelp() {
 		// Without a controller there is nowhere to show help.
-		if (controller == null)
+		if (mainController == null)
 			return;
 		String helpPage = getHelpPage();
-		controller.showHelp(helpPage, getParentWindow());
+		mainController.showHelp(helpPage, getParentWindow());
 	}
 
 	@Override
@@ -58,17 +58,17 @@ public class JBSetFilterItemPanel$JBSetFilterItemPopupPanel extends JWizardPopup
 	}
 
 	@Override
-	protected void onOk() {
+	public void doEnter() {
 		// saving may block, so it runs off the event thread
 		new Thread() {
 			@Override
 			public void run() {
 				try {
 					if (owner.save()) {
-						JBSetFilterItemPanel$JBSetFilterItemPopupPanel.super.onOk();
+						JBSetFilterItemPanel$JBSetFilterItemPopupPanel.super.doEnter();
 					}
 				} catch (Exception e) {
-					JBackupSetDetailsPanel.showMessage(controller, 0, e.getMessage());
+					JBackupSetDetailsPanel.showMessage(mainController, 0, e.getMessage());
 				}
 			}
 		}.start();
@@ -76,14 +76,14 @@ public class JBSetFilterItemPanel$JBSetFilterItemPopupPanel extends JWizardPopup
 	}
 
 	@Override
-	protected void onCancel() {
+	public void doEscape() {
 		// The owner is notified even when the edit is cancelled.
 		owner.notifyChanged();
-		super.onCancel();
+		super.doEscape();
 	}
 
 	@Override
 	protected void onResetClicked() {
-		new JBSetFilterItemPanel$JBSetFilterItemPopupPanel$ConfirmDeleteFilterPanel(this, controller).showDeleteConfirm();
+		new JBSetFilterItemPanel$JBSetFilterItemPopupPanel$ConfirmDeleteFilterPanel(this, mainController).showDeleteConfirm();
 	}
 }

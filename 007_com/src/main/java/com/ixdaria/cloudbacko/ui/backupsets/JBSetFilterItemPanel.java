@@ -51,7 +51,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
    private BackupSetWrapper changeListener;
    private JBSetFilterItemPanel$FilterType filterType;
    private MainController parentWindow;
-   private BackupSet backupSet;
+   protected BackupSet backupSet;
    private JBSetFilterItemPanel$JBSetFilterItemPopupPanel popupPanel;
    private ButtonGroup filterModeButtonGroup;
    private JIxdariaScrollPane scrollPane;
@@ -61,14 +61,14 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
    private JIxdariaCheckBox folderBox;
    private JIxdariaCheckBox fileBox;
    private JIxdariaTextLabel applyToLabel;
-   private JPanel jApplyToPanel;
+   protected JPanel jApplyToPanel;
    private JPanel jBackupFilterContentPanel;
    private JIxdariaTextLabel existingPatternsLabel;
    private JIxdariaRadioButton excludeRadio;
    private JIxdariaRadioButton includeRadio;
-   private JPanel jFilterModePanel;
+   protected JPanel jFilterModePanel;
    private JPanel jFilterPanel;
-   private JBSetFilterPatternListPanel patternListPanel;
+   protected JBSetFilterPatternListPanel patternListPanel;
    private JPanel jFilterPatternPanel;
    private JSubTitleLabel subTitleLabel;
    private JFixedWidthPanel fixedWidthPanel;
@@ -85,13 +85,13 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
    private JPanel jSubTitleNamePanel;
    private JPanel jTopDirApplyToPanel;
    private JIxdariaTextLabel applyFilterLabel;
-   private JPanel jTopDirPanel;
+   protected JPanel jTopDirPanel;
    private JIxdariaComboBox typeComboBox;
    private JPanel jTypeRegExpPanel;
    private JPanel jTypeTextInnerPanel;
    private JPanel jTypeTextPanel;
    private JIxdariaRadioButton simpleComparisonRadio;
-   private ButtonGroup patternTypeButtonGroup;
+   protected ButtonGroup patternTypeButtonGroup;
    private ButtonGroup topDirButtonGroup;
 
    public JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BackupSetWrapper changeListener, List<? extends Filter> filterList) {

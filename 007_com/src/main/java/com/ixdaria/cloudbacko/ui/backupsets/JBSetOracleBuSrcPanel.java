@@ -49,9 +49,9 @@ public class JBSetOracleBuSrcPanel extends JBSetSourcePanel implements HelpProvi
 
 	private void layoutPanel()
 	{
-		setContentPanel(jOracleBuSrcPanel);
+		setSourcePanel(jOracleBuSrcPanel);
 
-		setSourceEnabled(false);
+		setControlsEnabled(false);
 	} // layoutPanel()
 
 	@Override
@@ -93,7 +93,7 @@ public class JBSetOracleBuSrcPanel extends JBSetSourcePanel implements HelpProvi
 				throw new Exception("Fail to get Oracle manager");
 			}
 
-			explorer = new JOracleTreeExplorer(hostPanel, (OracleBackupManager) fileBackupManager);
+			explorer = new JOracleTreeExplorer(parentDialog, (OracleBackupManager) fileBackupManager);
 
 			explorer.setBackupSet(currentBackupSet);
 
@@ -194,7 +194,7 @@ public class JBSetOracleBuSrcPanel extends JBSetSourcePanel implements HelpProvi
 			if (!"".equals(message))
 			{
 				// Shown once, with both warnings when both apply.
-				JBackupSetDetailsPanel.showMessage(hostPanel, JOptionPane.WARNING_MESSAGE, message);
+				JBackupSetDetailsPanel.showMessage(parentDialog, JOptionPane.WARNING_MESSAGE, message);
 			}
 
 			return true;

@@ -46,11 +46,11 @@ public class JBSetWindowsUserAuthenticationPanel$JBSetWindowsUserAuthenticationP
 
 	private void setupButtons()
 	{
-		setThemeColor(JBSetWindowsUserAuthenticationPanel.BACKUP_SETS_SECTION_COLOR);
+		setSectionColor(JBSetWindowsUserAuthenticationPanel.BACKUP_SETS_SECTION_COLOR);
 		setBackground(Color.WHITE);
 
-		okButton.setButtonText(Messages.bundle.getMessage("OK"));
-		cancelButton.setButtonText(Messages.bundle.getMessage("CANCEL"));
+		jOKButton.setButtonText(Messages.bundle.getMessage("OK"));
+		jCancelButton.setButtonText(Messages.bundle.getMessage("CANCEL"));
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class JBSetWindowsUserAuthenticationPanel$JBSetWindowsUserAuthenticationP
 	 * If failed to save, will show error.
 	 */
 	@Override
-	protected void onConfirm()
+	public void doEnter()
 	{
 		// Saving runs off the calling thread. The credential check and its wait mask then don't
 		// block the event thread.
@@ -71,11 +71,11 @@ public class JBSetWindowsUserAuthenticationPanel$JBSetWindowsUserAuthenticationP
 					panel.saveSettings();
 					// The dialog is confirmed only after saving succeeds. On failure an error is
 					// shown and the dialog stays open.
-					JBSetWindowsUserAuthenticationPanel$JBSetWindowsUserAuthenticationPopupPanel.super.onConfirm();
+					JBSetWindowsUserAuthenticationPanel$JBSetWindowsUserAuthenticationPopupPanel.super.doEnter();
 				}
 				catch (Exception e)
 				{
-					JBackupSetDetailsPanel.showMessage(JBSetWindowsUserAuthenticationPanel$JBSetWindowsUserAuthenticationPopupPanel.this.parentController, JOptionPane.ERROR_MESSAGE, e.getMessage());
+					JBackupSetDetailsPanel.showMessage(JBSetWindowsUserAuthenticationPanel$JBSetWindowsUserAuthenticationPopupPanel.this.mainController, JOptionPane.ERROR_MESSAGE, e.getMessage());
 				}
 			}
 		}.start();

@@ -7,7 +7,7 @@ import com.ixdaria.backup.cmd.DestinationEvent;
 import com.ixdaria.backup.cmd.DestinationListItem;
 import com.ixdaria.cloudbacko.ui.backupsets.DestinationListListener;
 import com.ixdaria.backup.cmd.FilterCallback;
-import com.ixdaria.backup.cmd.ListItem;
+import com.ixdaria.backup.cmd.ListItem3;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
@@ -16,14 +16,14 @@ import java.util.List;
 
 class DestinationListController extends ListActionHandler {
 
-	final JBSetDestinationPanel.DestListType listType;
+	final JBSetDestinationPanel$DestListType listType;
 
 	final JBSetDestinationPanel panel;
 	final DestinationOrderPanel listComponent;
 
 	private final FilterCallback destinations;
 
-	DestinationListController(JBSetDestinationPanel panel, JBSetDestinationPanel.DestListType listType) {
+	DestinationListController(JBSetDestinationPanel panel, JBSetDestinationPanel$DestListType listType) {
 		super();
 		this.panel = panel;
 		this.listType = listType;
@@ -68,7 +68,7 @@ class DestinationListController extends ListActionHandler {
 
 			@Override
 			public void onUpdated() {
-				ListItem selected = listComponent.getSelectedItem();
+				ListItem3<?> selected = listComponent.getSelectedItem();
 				if (selected instanceof DestinationListItem) {
 					((DestinationListItem) selected).refreshStatus();
 				}
@@ -102,7 +102,7 @@ class DestinationListController extends ListActionHandler {
 			// Marks the new panel as a document-copy destination only for the GWS_DOC_COPY list.
 			@Override
 			protected boolean isDocCopy() {
-				return listType == JBSetDestinationPanel.DestListType.GWS_DOC_COPY;
+				return listType == JBSetDestinationPanel$DestListType.GWS_DOC_COPY;
 			}
 		};
 
@@ -118,7 +118,7 @@ class DestinationListController extends ListActionHandler {
 
 	@Override
 	public void onEdit() {
-		ListItem selected = this.listComponent.getSelectedItem();
+		ListItem3<?> selected = this.listComponent.getSelectedItem();
 		// Editing needs a selected item that carries a destination, and otherwise does nothing.
 		if (!(selected instanceof DestinationListItem)) {
 			return;

@@ -40,7 +40,7 @@ import javax.swing.JPanel;
  * Destination editor for the single Google Workspace source; the user picks between signing in as
  * a user and an organization-wide service account.
  */
-public class GwsDestinationItemPanel extends CloudDestinationItemPanel
+public class GwsDestinationItemPanel extends JBSetCloudFilePanel$JBSetCloudDestinationItemPanel
 {
 	protected GoogleWorkspaceBackupMgr backupManager = null;
 	protected boolean organizationMode;
@@ -170,7 +170,7 @@ public class GwsDestinationItemPanel extends CloudDestinationItemPanel
 
 		if (organizationMode)
 		{
-			loginUserRadio.setSelected(true);
+			authorizationRadio.setSelected(true);
 		}
 		updateSettingsButton.setVisible(!organizationMode);
 		backupScopeLine.setEnabled(organizationMode);
@@ -201,8 +201,8 @@ public class GwsDestinationItemPanel extends CloudDestinationItemPanel
 	{
 		super.refreshText();
 
-		loginUserRadio.setText(ObxResources.resources.getMessage("GWS_BACKUP_SCOPE_LOGIN_USER"));
-		organizationRadio.setText(ObxResources.resources.getMessage("GWS_BACKUP_SCOPE_ORGANIZATION"));
+		authorizationRadio.setText(ObxResources.resources.getMessage("GWS_BACKUP_SCOPE_LOGIN_USER"));
+		entireOrganizationRadioButton.setText(ObxResources.resources.getMessage("GWS_BACKUP_SCOPE_ORGANIZATION"));
 	}
 
 	@Override
@@ -400,11 +400,11 @@ public class GwsDestinationItemPanel extends CloudDestinationItemPanel
 	protected void onOptionChanged()
 	{
 		// If neither radio button is selected the previous choice is kept.
-		if (organizationRadio.isSelected())
+		if (entireOrganizationRadioButton.isSelected())
 		{
 			serviceAccount = true;
 		}
-		else if (loginUserRadio.isSelected())
+		else if (authorizationRadio.isSelected())
 		{
 			serviceAccount = false;
 		}
@@ -418,7 +418,7 @@ public class GwsDestinationItemPanel extends CloudDestinationItemPanel
 		// Only the stored credentials are reused; the key-file, private-key and user arguments are
 		// never read.
 		CloudSettings previousAccessInfo = source != null ? (CloudSettings)backupSet.getAccessInfo(source) : null;
-		ProxyConfig proxy = useProxy ? OffsiteDestination.getProxyInfo(profile) : null;
+		ProxyConfig proxy = useProxy ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 		if (previousAccessInfo == null)
 		{
 			// No saved credentials means a blank user-account login, so the first test will need

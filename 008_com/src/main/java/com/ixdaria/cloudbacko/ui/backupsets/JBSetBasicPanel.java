@@ -46,6 +46,15 @@ public abstract class JBSetBasicPanel extends JPanel implements RestorePanel {
 		}
 	}
 
+	/**
+	 * Shows the given backup set on the page (the new backup set wizard opens each step with the
+	 * set being built, and with null when it closes); the same as setBackupSet.
+	 */
+	public void open(BackupSet backupSet)
+	{
+		setBackupSet(backupSet);
+	}
+
 	protected boolean isBackupSetChanged(BackupSet backupSet)
 	{
 		// Equality is decided by BackupSet.equals, not by object identity.

@@ -50,7 +50,7 @@ public class JBSetCreateEncryptionPanel extends JBSetBasicPanel implements Resto
 	protected static final BackupSetTypeOption[] keyTypes = ProjectInfo.getConstant().getEncryptionKeyTypes();
 	protected ComboItem[] encryptionTypeOptions;
 	protected BackupSetTypeOption[] algorithms = {new BackupSetTypeOption("Twofish"), new BackupSetTypeOption("DESede"), new BackupSetTypeOption("AES")};
-	protected JPopupPanel popupPanel = null;
+	protected JBSetCreateEncryptionPanel$JPopupPanel popupPanel = null;
 	protected JSubTitleLabel subTitleLabel = null;
 	protected JIxdariaTextParagraph paragraph = null;
 	protected MainController mainController = null;
@@ -105,7 +105,7 @@ public class JBSetCreateEncryptionPanel extends JBSetBasicPanel implements Resto
 		}
 		init();
 		jEncryptionPanel.remove(sectionTitleLabel);
-		popupPanel = new JPopupPanel(this, mainController, this);
+		popupPanel = new JBSetCreateEncryptionPanel$JPopupPanel(this, mainController, this);
 		JPanel panel = new JPanel();
 		
 		subTitleLabel = new JSubTitleLabel();
@@ -333,7 +333,7 @@ public class JBSetCreateEncryptionPanel extends JBSetBasicPanel implements Resto
 		
 		if (this.encryptSwitch.isOn())
 		{
-			JEncryptionKeyReminderPanel popupPanel = new JEncryptionKeyReminderPanel(mainController, sectionColor, currentBackupSet);
+			JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel popupPanel = new JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel(mainController, sectionColor, currentBackupSet);
 			popupPanel.openPopup(true);
 		}
 		return true;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
-import com.ixdaria.ani.util.SourcePath;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.cloudbacko.AppFlags;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -101,7 +101,7 @@ public class JBSetCreateTempDirPanel extends JBSetBasicPanel implements RestoreP
 		}
 
 		// BMR specific checks
-		if ("ShadowProtect Bare Metal".equals(currentBackupSet.getType()) && currentBackupSet.isSelected(new SourcePath(path))) {
+		if ("ShadowProtect Bare Metal".equals(currentBackupSet.getType()) && currentBackupSet.isSelected(new Filterable$BasicDirectory(path))) {
 			JBasicConfirmPanel confirmPanel = new JBasicConfirmPanel(mainController);
 			confirmPanel.setSectionColor(BACKUP_SETS_SECTION_COLOR);
 			confirmPanel.showMessage(3, Messages.messages.getMessage("CONFIRM_ENFORCE_FULL_BACKUP"), true);

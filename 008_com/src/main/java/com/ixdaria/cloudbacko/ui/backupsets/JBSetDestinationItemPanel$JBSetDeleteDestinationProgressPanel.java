@@ -4,7 +4,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.JMessagePanel;
-import com.ixdaria.obx.ui.BasicConfirmController$OPTION;
+import com.ixdaria.obx.ui.BasicConfirmController;
 
 /**
  * Deletion progress for the panel's single destination; refreshes and closes the popup unless
@@ -21,7 +21,7 @@ public class JBSetDestinationItemPanel$JBSetDeleteDestinationProgressPanel exten
    @Override
    protected void addListeners() {
       // An aborted deletion leaves the destination list as it was, so no refresh.
-      if (!this.aborted) {
+      if (!this.cancelled) {
          this.panel.refreshDestination();
       }
 
@@ -30,7 +30,7 @@ public class JBSetDestinationItemPanel$JBSetDeleteDestinationProgressPanel exten
    @Override
    protected void onFinished() {
       // On abort the popup stays open so the user remains in context.
-      if (!this.aborted) {
+      if (!this.cancelled) {
          this.panel.closePopup();
       }
 
@@ -42,7 +42,7 @@ public class JBSetDestinationItemPanel$JBSetDeleteDestinationProgressPanel exten
       // UNKNOWN comes back.
       this.destinations.add(this.panel.destination);
       // An UNKNOWN answer is reported to the user as a cancelled deletion.
-      if (this.confirmDestination(this, this.panel.destination) == BasicConfirmController$OPTION.UNKNOWN) {
+      if (this.confirmDestination(this, this.panel.destination) == BasicConfirmController.OPTION.UNKNOWN) {
          JMessagePanel messagePanel = new JMessagePanel(this.mainController);
          messagePanel.setSectionColor(BACKUP_SETS_SECTION_COLOR);
          messagePanel.showMessage(1, Messages.bundle.getMessage("DELETION_CANCELLED_MSG", Messages.bundle.getMessage("DESTINATION")), true);

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.cloudbacko.BackupSetIpcProcess;
+import com.ixdaria.cloudbacko.BackupSetDeleter;
 import com.ixdaria.afc.ErrorUtil;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
@@ -142,14 +142,14 @@ public class JBSetDestinationItemPanel$JBSetDestinationItemPopupPanel extends JW
 			{
 				// The IPC name joins the backup set type, its name and the "DELETE_DEST" tag, so
 				// each backup set gets its own delete lock.
-				String sIpcName = BackupSetIpcProcess.buildIpcName(ownerPanel.backupSet.getType(), ownerPanel.backupSet.getName(), "DELETE_DEST");
-				BackupSetIpcProcess ipc = null;
+				String sIpcName = BackupSetDeleter.buildTitle(ownerPanel.backupSet.getType(), ownerPanel.backupSet.getName(), "DELETE_DEST");
+				BackupSetDeleter ipc = null;
 
 				ProjectInfo pi = ownerPanel.backupSet.getProjectInfo();
 				
 				try
 				{
-					ipc = new BackupSetIpcProcess(pi.getBackupSetIpcHome(ownerPanel.backupSet.getID()), sIpcName, pi.getLocale(), null);
+					ipc = new BackupSetDeleter(pi.getBackupSetIpcHome(ownerPanel.backupSet.getID()), sIpcName, pi.getLocale(), null);
 				}
 				catch (Throwable t)
 				{
@@ -159,9 +159,9 @@ public class JBSetDestinationItemPanel$JBSetDestinationItemPopupPanel extends JW
 				
 				// If another process already holds this IPC, the delete is refused and the holder
 				// is named in the message.
-				if (ipc.isInUse())
+				if (ipc.isBlocked())
 				{
-				    String sInUseExMsg = ipc.getInUseBy();
+				    String sInUseExMsg = ipc.getBlockingName();
 				    String sMessage = Messages.messages.getMessage("CANNOT_DELETE_DEST_MSG", sInUseExMsg);
 				    
 					JMainPanel.showColoredMessage(mainController, ownerPanel.sectionColor, JOptionPane.ERROR_MESSAGE, sMessage);

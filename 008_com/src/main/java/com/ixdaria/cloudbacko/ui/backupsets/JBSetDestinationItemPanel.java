@@ -60,10 +60,10 @@ import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
-import com.ixdaria.afc.cloud.BadLocationException;
+import com.ixdaria.afc.cloud.WrongBucketLocationExpt;
 import com.ixdaria.afc.cloud.BucketNamePrefixException;
 import com.ixdaria.afc.cloud.InvalidBucketNameException;
-import com.ixdaria.afc.cloud.FtpsAccessInfo;
+import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.LocalAccessInfo;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.UntrustedCertificateException;
@@ -96,8 +96,8 @@ import lombok.SneakyThrows;
 import org.apache.commons.lang3.exception.ExceptionUtils;
 import com.ixdaria.afc.cloud.BucketAccessInfo;
 import com.ixdaria.afc.cloud.BucketLimitExceededException;
-import com.ixdaria.afc.cloud.CloudEventSource;
-import com.ixdaria.afc.cloud.PermissionDeniedException;
+import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.afc.cloud.AccessDeniedException;
 import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.afc.cloud.clouddrive.CloudDriveManager;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
@@ -113,10 +113,9 @@ import java.util.Set;
 import javax.swing.BorderFactory;
 import com.ixdaria.sharepoint.GcsStorageClass;
 import com.ixdaria.sharepoint.S3StorageClass;
-import com.ixdaria.afc.cloud.MonthOptions;
 import com.ixdaria.afc.cloud.azure.AzureConstants;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
-import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizConstants;
+import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
 import com.ixdaria.obx.cxp.cloud.AliyunDestination;
 import com.ixdaria.obx.cxp.cloud.AmazonS3Destination;
@@ -1691,7 +1690,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		// so that type gets the offsite layout with the generic username and password labels.
 		DestinationType destinationType = getStorageDestination();
 		String typeName = destinationType.getTypeName();
-		if (DestinationType.SHAREPOINT_365.equals(typeName)) {
+		if (DestinationType.OBS.equals(typeName)) {
 			sharepoint365 = true;
 		} else if ("System".equals(typeName)) {
 			account365 = true;
@@ -1731,7 +1730,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			ftp = true;
 		} else if (DestinationType.SFTP.equals(typeName)) {
 			sftp = true;
-		} else if (DestinationType.ACCOUNT_SETTINGS.equals(typeName)) {
+		} else if (DestinationType.SCP.equals(typeName)) {
 			accountSettings = true;
 		}
 
@@ -2487,8 +2486,8 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			String topDir = null;
 			// A regional top dir is derived only for the listed regional cloud types, and only
 			// when regions are supported. Other types leave topDir null unless dataLoaded sets it.
-			if (supportsRegion() && (DestinationType.ALIYUN.equals(type) || DestinationType.SECOND_REGIONAL_CLOUD.equals(type) || DestinationType.THIRD_REGIONAL_CLOUD.equals(type) || DestinationType.FOURTH_REGIONAL_CLOUD.equals(type) || DestinationType.FIFTH_REGIONAL_CLOUD.equals(type)
-					|| DestinationType.SIXTH_REGIONAL_CLOUD.equals(type) || DestinationType.SEVENTH_REGIONAL_CLOUD.equals(type)))
+			if (supportsRegion() && (DestinationType.ALIYUN.equals(type) || DestinationType.CTYUN.equals(type) || DestinationType.AMAZON_S3.equals(type) || DestinationType.GOOGLE_CLOUD_STORAGE.equals(type) || DestinationType.WINDOWS_AZURE.equals(type)
+					|| DestinationType.BACKBLAZE.equals(type) || DestinationType.WASABI.equals(type)))
 			{
 				topDir = destination != null ? destination.getTopDir()
 						: BackupDestinationSettings.getTopDir(
@@ -2538,7 +2537,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				{
 					// For FTPS only the newly trusted certificate is kept. Other destinations add
 					// it to the certificates already trusted.
-					if (accessInfo instanceof FtpsAccessInfo)
+					if (accessInfo instanceof FtpAccessInfo) // FTPS: an FTP destination over SSL (only those get a certificate prompt)
 					{
 						certificates.clear();
 					}
@@ -2574,7 +2573,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				accessInfo = getAccessInfo(topDir, endpoint, storageClass, useProxyOption); // Recreate accessInfo with the trusted host key
 				accessInfo = resolveAccessInfo(accessInfo);
 			}
-			catch (BadLocationException t) // bad location
+			catch (WrongBucketLocationExpt t) // bad location (AliyunManager's wrong-location failure carries the bucket's real location)
 			{
 				String badLocation = t.getLocation();
 				// With no location to switch to, the original error is kept.
@@ -2716,7 +2715,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 	 */
 	protected CloudStorage getCloudManager2(IAccessInfo accessInfo) throws CloudException
 	{
-		CloudEventSource eventSource = new CloudEventSource();
+		CloudEvent eventSource = new CloudEvent();
 		ProjectInfo pi = AppContext.getProjectInfo();
 		return pi.getCloudManager(backupSet, accessInfo, destination, eventSource, false, false);
 	}
@@ -2833,7 +2832,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			{
 				if (!jProjectPanel.isVisible())
 				{
-					Map projects = ((OpenStackManager)cm).getProjects();
+					Map projects = ((OpenStackManager)cm).getTenants2();
 					if (projects == null || projects.isEmpty())
 					{
 						throw new Exception(Messages.INSTANCE.getMessage("ITEM_NOT_FOUND_MSG", projectLabel.getText()));
@@ -2957,7 +2956,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			String message = ObcRes.INSTANCE.getMessage("MAX_BUCKETS_EXCEEDED", ex.getMaxBuckets(), accessInfo.getCloudName());
 			throw new Exception(message);
 		}
-		catch (PermissionDeniedException rpffe)
+		catch (AccessDeniedException rpffe)
 		{
 			String message = CoreMessages.INSTANCE.getMessage("REQUIRED_CLOUD_DEST_FULL_PERMISSION_CREDENTIALS") + " " + rpffe.getMessage();
 			throw new Exception(message);
@@ -2994,7 +2993,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			com.ixdaria.cloudbacko.core.profile.BackupSet.validateDestinationRunnable(getSelectedDestinationId());
 			if (destination.isImmutable())
 			{
-				throw new DestinationException(CoreMessages.INSTANCE.getMessage("UNABLE_TO_CONVERT_TO_POOLED", destination.getName()));
+				throw new PoolConversionException(CoreMessages.INSTANCE.getMessage("UNABLE_TO_CONVERT_TO_POOLED", destination.getName()));
 			}
 			storageDestinationTitleLabel.setText(Messages.INSTANCE.getMessage("NEW_DESTINATION_POOL"));
 			browseButton.setVisible(false);
@@ -3005,7 +3004,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		{
 			String msg = ErrorUtil.getErrorMessage(t);
 			// DestinationException already carries a user-facing message, so it is shown as is.
-			if (t instanceof DestinationException)
+			if (t instanceof PoolConversionException)
 			{
 				msg = t.getMessage();
 			}
@@ -3091,7 +3090,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			}
 			// System types use their fixed type name and the name field is locked; others get a
 			// generated unique name.
-			name = isSystem ? getStorageDestination().getName() : getUniqueName();
+			name = isSystem ? getStorageDestination().getDisplayName() : getUniqueName();
 		}
 		nameField.setText3(name);
 		nameField.setEnabled(!isSystem);
@@ -3318,8 +3317,8 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		            IConstant.GCSLocation gcsLocationObj = (location == null || "".equals(location)) ? null : IConstant.GCSLocation.parse(location);
 		            IConstant.GCSLocationType locationType = (gcsLocationObj == null) ? null : gcsLocationObj.getType();
 		            String locationTypeName = (locationType == null) ? null : locationType.getLocationType();
-					setRegionItemByName(MonthOptions.getLocationTypeOptions(), locationTypeName);
-		            setLocationItemByName(MonthOptions.getLocationOptions(locationType), location);
+					setRegionItemByName(BackupSetsUi.getLocationTypeOptions(), locationTypeName);
+		            setLocationItemByName(BackupSetsUi.getLocationOptions(locationType), location);
 					String storageClass = gcsDest.getStorageClass();
 					// A missing storage class is shown as STANDARD; any other value is run through
 					// GcsStorageClass.parse.
@@ -3334,7 +3333,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		            // follows the value of the first container option, so the location list
 		            // matches the type selected at index 0.
 		            IConstant.GCSLocationType locationType = (typeOpt == null || "".equals(typeOpt)) ? IConstant.GCSLocationType.REGION : IConstant.GCSLocationType.parse(typeOpt.getValue());
-		            setLocationItems(MonthOptions.getLocationOptions(locationType), 0);
+		            setLocationItems(BackupSetsUi.getLocationOptions(locationType), 0);
 					setSubTypeItems(folderItems, 0);
 		            BackupSetTypeOption storageOpt = folderItems != null && folderItems.length > 0 ? folderItems[0] : null;
 		            GcsStorageClass gcsStorageClass = (storageOpt == null || "".equals(storageOpt)) ? GcsStorageClass.STANDARD : GcsStorageClass.parse(storageOpt.getValue());
@@ -3474,7 +3473,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			if (onedriveDest != null)
 			{
 				String region = onedriveDest.getRegion();
-				OneDrive4BizConstants.Region regionObj = OneDrive4BizConstants.Region.parse(region);
+				Office365Constants.Region regionObj = Office365Constants.Region.parse(region);
 				setLocationItemByName(locationTypes, regionObj.name());
 			}
 			else setLocationItems(locationTypes, 0);
@@ -3736,6 +3735,13 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		}
 	}
 	
+	/** Rethrows any throwable unchecked (callers write throw sneakyThrow(t) to keep the compiler's flow analysis). */
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T
+	{
+		throw (T) t;
+	}
+
 	protected String getRequiredSecretKey()
 	{
 		return getSecretKey(true);
@@ -4084,7 +4090,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		{
 			if (this.destination == null)
 			{
-				if (DestinationLabels.OBS.equals(type))
+				if (DestinationType.OBS.equals(type))
 				{
 					boolean isImmutable = false;
 
@@ -4102,7 +4108,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				}
 				else if ("System".equals(type))
 				{
-					AbstractDestination systemDest = getStorageDestination().getSystemDestination();
+					AbstractDestination systemDest = getStorageDestination().getDestination();
 					if (systemDest != null)
 					{
 						// Works on a clone, so a save that fails later leaves the stored system

@@ -7,13 +7,12 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.BackupSetHandler;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.uicomponent.DestinationListPanel;
 import com.ixdaria.cloudbacko.uicomponent.DestinationOrderPanel;
 import com.ixdaria.cloudbacko.uicomponent.FixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.NoteLabel;
 import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.backup.cmd.ArrowButton;
+import com.ixdaria.afc.uicomponent.IxdariaArrowButton;
 import com.ixdaria.backup.cmd.CheckBox;
 import com.ixdaria.backup.cmd.ComboField;
 import com.ixdaria.backup.cmd.ContentPanel;
@@ -75,7 +74,7 @@ public class JBSetDestinationPanel extends JBSetBasicPanel
    // Colour of the section titles (the backup source page's default title colour; the base of the
    // 008 renamed panels held it).
    protected java.awt.Color titleColor = com.ixdaria.afc.uicomponent.UiTheme.DEFAULT_TITLE_COLOR;
-   BackupSetEditor backupSetEditor;
+   BackupSetProvider backupSetEditor;
    private ScrollPane scrollPane;
    private ContentPanel contentPanel;
    private JPanel backupModePanel;
@@ -86,7 +85,7 @@ public class JBSetDestinationPanel extends JBSetBasicPanel
    private TextLabel backupModeLabel;
    private JPanel destBody;
    private JPanel destHeaderPanel;
-   private DestinationListPanel destList;
+   private DestinationOrderPanel destList;
    private JPanel destListPanel;
    private JPanel destListWrapper;
    private JPanel destinationSection;
@@ -95,7 +94,7 @@ public class JBSetDestinationPanel extends JBSetBasicPanel
    private JPanel gwsContentPanel;
    private JPanel gwsTitlePanel;
    private HintsTextArea gwsDescriptionLabel;
-   private DestinationListPanel gwsAccountList;
+   private DestinationOrderPanel gwsAccountList;
    private JPanel gwsSection;
    private NoteLabel gwsTitleLabel;
    private JPanel gwsAccountsPanel;
@@ -103,11 +102,11 @@ public class JBSetDestinationPanel extends JBSetBasicPanel
    private ComboField maxConcurrentCombo;
    private TextLabel maxConcurrentLabel;
    private JPanel moveButtonsPanel;
-   private ArrowButton moveDownButton;
-   private ArrowButton moveUpButton;
+   private IxdariaArrowButton moveDownButton;
+   private IxdariaArrowButton moveUpButton;
    private Box.Filler bottomFiller;
 
-   public JBSetDestinationPanel(MainController mainController, BackupSetEditor backupSetEditor) {
+   public JBSetDestinationPanel(MainController mainController, BackupSetProvider backupSetEditor) {
       profileHolder = mainController;
       this.backupSetEditor = backupSetEditor;
 
@@ -194,7 +193,7 @@ public class JBSetDestinationPanel extends JBSetBasicPanel
    }
 
    protected DestinationItemPanel createDestinationItem(FilterCallback filterCallback,
-                                                        BackupSet backupSet, BackupSetEditor editor,
+                                                        BackupSet backupSet, BackupSetProvider editor,
                                                         String engineName, DestinationListItem listItem,
                                                         JBSetDestinationPanel$DestListType listType) {
       return new JBSetDestinationPanelClosure(this, profileHolder, titleColor, filterCallback, backupSet, editor,
@@ -302,7 +301,7 @@ public class JBSetDestinationPanel extends JBSetBasicPanel
     */
    private void setSectionWeight(double weight, JBSetDestinationPanel$DestListType type) {
       JPanel section = null;
-      DestinationListPanel list = null;
+      DestinationOrderPanel list = null;
       if (type == JBSetDestinationPanel$DestListType.DEFAULT) {
          section = destinationSection;
          list = destList;
@@ -713,10 +712,10 @@ public class JBSetDestinationPanel extends JBSetBasicPanel
       destListWrapper = new JPanel();
       existingDestLabel = new TextLabel();
       destListPanel = new JPanel();
-      destList = new DestinationListPanel();
+      destList = new DestinationOrderPanel();
       moveButtonsPanel = new JPanel();
-      moveUpButton = new ArrowButton(1);
-      moveDownButton = new ArrowButton();
+      moveUpButton = new IxdariaArrowButton(1);
+      moveDownButton = new IxdariaArrowButton();
       disableDocExportCheck = new CheckBox();
       gwsSection = new JPanel();
       gwsContentPanel = new JPanel();
@@ -725,7 +724,7 @@ public class JBSetDestinationPanel extends JBSetBasicPanel
       gwsDescriptionLabel = new HintsTextArea();
       gwsAccountsPanel = new JPanel();
       existingAccountsLabel = new TextLabel();
-      gwsAccountList = new DestinationListPanel();
+      gwsAccountList = new DestinationOrderPanel();
       // The filler grows only vertically, up to 32767, and sits in row 2 with weight 1 to absorb
       // the extra height below the sections.
       bottomFiller = new Box.Filler(new Dimension(0, 0), new Dimension(0, 0), new Dimension(0, 32767));
@@ -771,7 +770,7 @@ public class JBSetDestinationPanel extends JBSetBasicPanel
       gridBagConstraints.weightx = 1.0;
       backupModePanel.add(backupModeLabel, gridBagConstraints);
 
-      backupModeCombo.addItemListener(new JBSetDestinationPanelClosure3(this));
+      backupModeCombo.addItemListener(this::onBackupModeChanged); // the closure classes of this 008 copy are missing: its own handlers
 
       GridBagConstraints gridBagConstraints1 = new GridBagConstraints();
       gridBagConstraints1.gridx = 0;
@@ -832,7 +831,7 @@ public class JBSetDestinationPanel extends JBSetBasicPanel
       moveButtonsPanel.setLayout(moveButtonsPanelLayout);
 
       moveUpButton.setBorder(null);
-      moveUpButton.addActionListener(new JBSetDestinationPanelClosure4(this));
+      moveUpButton.addActionListener(this::onMoveUp);
 
       GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
       gridBagConstraints4.gridx = 0;
@@ -841,7 +840,7 @@ public class JBSetDestinationPanel extends JBSetBasicPanel
       moveButtonsPanel.add(moveUpButton, gridBagConstraints4);
 
       moveDownButton.setBorder(null);
-      moveDownButton.addActionListener(new JBSetDestinationPanelClosure5(this));
+      moveDownButton.addActionListener(this::onMoveDown);
 
       GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
       gridBagConstraints5.gridx = 2;

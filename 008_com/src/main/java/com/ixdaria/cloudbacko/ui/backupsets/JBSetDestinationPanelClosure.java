@@ -16,7 +16,7 @@ class JBSetDestinationPanelClosure extends DestinationItemPanel {
 	final JBSetDestinationPanel$DestListType listType;
 	final JBSetDestinationPanel panel;
 
-	JBSetDestinationPanelClosure(JBSetDestinationPanel panel, MainController controller, Color color, FilterCallback filterCallback, BackupSet backupSet, BackupSetEditor editor, String title, DestinationListItem destinationItem, JBSetDestinationPanel$DestListType listType) {
+	JBSetDestinationPanelClosure(JBSetDestinationPanel panel, MainController controller, Color color, FilterCallback filterCallback, BackupSet backupSet, BackupSetProvider editor, String title, DestinationListItem destinationItem, JBSetDestinationPanel$DestListType listType) {
 		super(controller, color, filterCallback, backupSet, editor, title);
 		this.panel = panel;
 		this.destinationItem = destinationItem;

@@ -137,7 +137,7 @@ public class JBSetFilterContentPanel extends JPanel implements RestorePanel
 					return;
 				
 				JBSetFilterItemPanel destItemPanel = createItemPanel(null);
-				destItemPanel.display();				
+				destItemPanel.showPopup();				
 			};
 			
 			@Override
@@ -152,7 +152,7 @@ public class JBSetFilterContentPanel extends JPanel implements RestorePanel
 				
 				FilterItem filterItem = (FilterItem)selected;
 				JBSetFilterItemPanel destItemPanel = createItemPanel(filterItem);
-				destItemPanel.display();	
+				destItemPanel.showPopup();	
 			}
 		});
 

@@ -599,7 +599,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	public MSSQLSettings getMSSQLSettings()
 	{
-		return msSqlPanel.getMSSQLSettings();
+		return msSqlPanel.getSettings();
 	}
 
 	/**
@@ -3369,7 +3369,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		tiberoSidCombo = new JIxdariaComboBox();
 		jBackupSetTypeInfoSouthPanel = new JPanel();
 		jBackupSetTypeInfoSouthNorthPanel = new JPanel();
-		msSqlPanel = new JBSetMSSQLPanel(mainController);
+		msSqlPanel = new JBSetMSSQLPanel();
 		jIBMLotusPanel = new JPanel();
 		ibmLotusTitleLabel = new JSubTitleLabel();
 		jLotusPathPanel = new JPanel();

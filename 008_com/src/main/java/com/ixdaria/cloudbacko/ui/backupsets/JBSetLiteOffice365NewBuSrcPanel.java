@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
-import com.ixdaria.ani.util.SourcePath;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.cloudbacko.FilterItem;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ThemeColors;
@@ -367,7 +367,7 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 		{
 			accessInfo = exDest != null ? (AppCredentials)currentBackupSet.getAccessInfo(exDest) : null;
 		}
-		catch (CloudAccessException e)
+		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
@@ -493,7 +493,7 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 
 	private void confirmTeamsWithoutOneDrive(JOffice365CheckboxIconLabel teamsChatCheckbox)
 	{
-		JBSetLiteOffice365NewBuSrcPanel$NoOneDriveConfirmPanel noOneDriveConfirmPanel = new JBSetLiteOffice365NewBuSrcPanel$NoOneDriveConfirmPanel(parentDialog);
+		JBSetLiteOffice365NewBuSrcPanel$NoOneDriveConfirmPanel noOneDriveConfirmPanel = new JBSetLiteOffice365NewBuSrcPanel$NoOneDriveConfirmPanel(this, parentDialog);
 		noOneDriveConfirmPanel.showMessage(2,
 																								 CoreMessages.messages.getMessage("MS365_TEAMS_WITHOUT_ONEDRIVE_MSG",
 																								 	CoreMessages.messages.getMessage("MS365_TEAMS_CHAT"), CoreMessages.messages.getMessage("ONEDRIVE")), true);
@@ -627,16 +627,16 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 
 		if (publicFoldersCheckbox.isVisible() && publicFoldersCheckbox.isSelected())
 		{
-			backupSetCopy.doUserSelect(new SourcePath(publicFoldersPath, Office365DummyFolder.PUBLIC_FOLDER_STORE.name()),
+			backupSetCopy.doUserSelect(new Filterable$BasicDirectory(publicFoldersPath, Office365DummyFolder.PUBLIC_FOLDER_STORE.name()),
 																	 backupManager, true, false);
 		}
 
 		// The user's own mailbox is always added when not already selected, whatever the
 		// checkboxes say; this requires the Exchange Online destination to be present.
 		String userMailBoxPath = usersPath + "/" + backupSetCopy.getOffice365ExchangeOnlineDestination().getUserName();
-		if (!backupSetCopy.isSelected(new SourcePath(userMailBoxPath, Office365DummyFolder.MAILBOX.name())))
+		if (!backupSetCopy.isSelected(new Filterable$BasicDirectory(userMailBoxPath, Office365DummyFolder.MAILBOX.name())))
 		{
-			backupSetCopy.doUserSelect(new SourcePath(userMailBoxPath, Office365DummyFolder.MAILBOX.name()), backupManager, true, false);
+			backupSetCopy.doUserSelect(new Filterable$BasicDirectory(userMailBoxPath, Office365DummyFolder.MAILBOX.name()), backupManager, true, false);
 		}
 		
 		updateShortcutSettings();
@@ -689,7 +689,7 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 	{
 		if (noSelectedConfirmPanel == null)
 		{
-			noSelectedConfirmPanel = new JBSetLiteOffice365NewBuSrcPanel$NoSelectedConfirmPanel(parentDialog, true);
+			noSelectedConfirmPanel = new JBSetLiteOffice365NewBuSrcPanel$NoSelectedConfirmPanel(this, parentDialog, true);
 			noSelectedConfirmPanel.setSectionColor(sectionColor);
 			noSelectedConfirmPanel.setOKButtonText(Messages.messages.getMessage("OK"));
 		}

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.obc.ui.PrivilegeChecker;
-import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings$ValueMode;
+import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 
 import javax.swing.BorderFactory;
 import javax.swing.border.Border;
@@ -75,8 +75,8 @@ public class JBSetLnxFileBuSrcPanel extends JBSetFileBuSrcPanel
 
         boolean customizedSettings = false;
         // Only OVERRIDE counts as customised; a null mode is treated as not customised.
-        AbstractValueSettings$ValueMode valueMode = getValueMode();
-        if(valueMode != null && valueMode == AbstractValueSettings$ValueMode.OVERRIDE)
+        AbstractValueSettings.ValueMode valueMode = getValueMode();
+        if(valueMode != null && valueMode == AbstractValueSettings.ValueMode.OVERRIDE)
         	customizedSettings = true;
 
         PrivilegeChecker.applyRecommended(jRecommendedPanel, getPrivilegeId(), currentBackupSet, customizedSettings);

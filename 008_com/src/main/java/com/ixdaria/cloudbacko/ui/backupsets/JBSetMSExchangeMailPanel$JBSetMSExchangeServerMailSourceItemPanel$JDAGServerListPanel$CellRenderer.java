@@ -8,7 +8,7 @@ import javax.swing.Icon;
  * above and below.
  */
 public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel$JDAGServerListPanel$CellRenderer
-extends JBSetFilterPatternListPanel.CellRenderer
+extends JBSetFilterPatternListPanel$CellRenderer
 {
 	final JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel$JDAGServerListPanel listPanel;
 

@@ -107,7 +107,7 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 	@Override
 	protected JBSetAdvancedBackupSourcePanel createAdvancedPanel() throws Exception
 	{
-		return new JBSetAdvancedBackupSourcePanel(uiContext, sectionColor, backupSet)
+		return new JBSetAdvancedBackupSourcePanel(parentDialog, sectionColor, currentBackupSet)
 		{
 			@Override
 			public void onSourceChanged()
@@ -147,7 +147,7 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 	protected void updateRecommendedValue()
 	{
 		// With no backup set there is nothing to recommend, and the superclass is not called.
-		if (backupSet == null)
+		if (currentBackupSet == null)
 		{
 			return;
 		}
@@ -158,14 +158,14 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 		// Override is true only for OVERRIDE; a null mode counts as not override.
 		boolean isOverride = mode != null && mode == AbstractValueSettings.ValueMode.OVERRIDE;
 
-		PrivilegeChecker.applyRecommended(this.jRecommendedPanel, getRecommendedValue(), backupSet, isOverride);
+		PrivilegeChecker.applyRecommended(this.jRecommendedPanel, getRecommendedValue(), currentBackupSet, isOverride);
 	}
 
 	@Override
 	public boolean saveSettings() throws Exception
 	{
 		// Returns false, not an exception, when no backup set is loaded.
-		if (backupSet == null)
+		if (currentBackupSet == null)
 		{
 			return false;
 		}
@@ -174,7 +174,7 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 		{
 			// The superclass may pass while nothing is selected; that case throws with the select
 			// prompt so the caller can show it.
-			if (backupSet.isNoSrcSelected())
+			if (currentBackupSet.isNoSrcSelected())
 			{
 				throw new Exception(getSelectPrompt());
 			}

@@ -15,7 +15,7 @@ public class JBSetMariaDBBuSrcPanel extends JBSetMySQLBuSrcPanel {
 	}
 
 	protected JMariaDBTreeExplorer init() {
-		return new JMariaDBTreeExplorer(uiContext);
+		return new JMariaDBTreeExplorer(parentDialog);
 	}
 
 	/**

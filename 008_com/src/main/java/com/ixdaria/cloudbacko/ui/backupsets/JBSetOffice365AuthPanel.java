@@ -188,7 +188,7 @@ public class JBSetOffice365AuthPanel extends JPanel implements Constant, com.ixd
 
 	// ---------------------------------------- INNER CLASS ----------------------------------------
 
-	public class JOffice365InputPanel extends JBSetOffice365Panel.JBSetOffice365DestinationItemPanel
+	public class JOffice365InputPanel extends JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 	{
 
 		public JOffice365InputPanel(MainController uiContext, Color sectionColor, BackupSet backupSet, String destId)

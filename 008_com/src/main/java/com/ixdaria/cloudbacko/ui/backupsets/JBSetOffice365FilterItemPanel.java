@@ -176,9 +176,9 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 	}
 	
 	@Override
-	protected JBSetFilterItemPopupPanel createPopupPanel()
+	protected JBSetFilterItemPanel$JBSetFilterItemPopupPanel createPopupPanel()
 	{
-		return new JBSetFilterItemPopupPanel(mainController, this) {
+		return new JBSetFilterItemPanel$JBSetFilterItemPopupPanel(mainController, this) {
 			@Override
 			public String getHelpFileName()
 			{

@@ -115,7 +115,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 			// The two radios are set as opposites, so exactly one scope is selected whenever the
 			// panel is primary.
 			entireOrganizationRadioButton.setSelected(showBackupScope);
-			loginUserRadio.setSelected(!showBackupScope);
+			authorizationRadio.setSelected(!showBackupScope);
 		}
 
 		addButton.setVisible(!primary);
@@ -166,7 +166,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 			+ ")");
 
 		locationLabel.setText(Messages.instance.getMessage("REGION"));
-		loginUserRadio.setText(CoreMessages.Messages.getMessage("OFFICE_365_BACKUP_SCOPE_LOGIN_USER"));
+		authorizationRadio.setText(CoreMessages.Messages.getMessage("OFFICE_365_BACKUP_SCOPE_LOGIN_USER"));
 	}
 
 	protected void addListeners()
@@ -259,7 +259,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 
 		exchangeBackupMgr = backupManager.getExchangeBackupMgr();
 
-		return exchangeBackupMgr.getManager();
+		return exchangeBackupMgr.getExchangeManager();
 	}
 
 	@Override
@@ -426,14 +426,14 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		Office365ExchangeOnlineDestination destination = backupSet.getOffice365ExchangeOnlineDestination();
 		if (destination.getListAllUsersStatus() == ListAllUsersStatus.ALLOW)
 		{
-			destination.setListAllUsersStatus(backupManager.getExchangeBackupMgr().getManager().getListAllUsersStatus());
+			destination.setListAllUsersStatus(backupManager.getExchangeBackupMgr().getExchangeManager().getListAllUsersStatus());
 		}
 
 		if (destination.getListAllSitesStatus() == ListAllSitesStatus.ALLOW)
 		{
 			Office365SharePointOnlineBackupMgr sharePointBackupMgr = backupManager.getSharePointBackupMgr();
 			// With no SharePoint manager, an ALLOW status for sites falls back to DENY.
-			destination.setListAllSitesStatus(sharePointBackupMgr != null ? sharePointBackupMgr.getSiteManager().getListAllSitesStatus() : ListAllSitesStatus.DENY);
+			destination.setListAllSitesStatus(sharePointBackupMgr != null ? sharePointBackupMgr.getSharePointManager().getListAllSitesStatus() : ListAllSitesStatus.DENY);
 		}
 	}
 
@@ -457,7 +457,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 			listAllUsersStatus = ListAllUsersStatus.ALLOW;
 			listAllSitesStatus = ListAllSitesStatus.ALLOW;
 		}
-		else if (loginUserRadio.isSelected())
+		else if (authorizationRadio.isSelected())
 		{
 			listAllUsersStatus = ListAllUsersStatus.DENY;
 			listAllSitesStatus = ListAllSitesStatus.DENY;

@@ -14,7 +14,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.BackupSetWrapper;
-import com.ixdaria.cloudbacko.ExchangeOnlineBackupMgr;
+import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Office365AccessInfoImpl;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  */
 public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPanel extends JBSetCloudFilePanel$JBSetCloudDestinationItemPanel
 {
-	protected ExchangeOnlineBackupMgr exchangeBackupMgr = null;
+	protected ExchangeAppManager exchangeBackupMgr = null;
 
 	public JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPanel(MainController mainController, Color sectionColor, BackupSetWrapper backupSetWrapper,
 		BackupSet backupSet, String targetPath, boolean advance)
@@ -89,12 +89,12 @@ public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPane
 	public void updateBackupMgr()
 	{
 		BackupApplicationManager backupFileHandler = BackupSetFactory.getBackupManager(backupSet);
-		if (!(backupFileHandler instanceof ExchangeOnlineBackupMgr))
+		if (!(backupFileHandler instanceof ExchangeAppManager))
 		{
 			throw new RuntimeException("[JBSetOffice365ExchangeOnlineDestinationItemPanel.updateBackupMgr] Office 365 Exchange Online backup manager is not available.");
 		}
 
-		exchangeBackupMgr = (ExchangeOnlineBackupMgr) backupFileHandler;
+		exchangeBackupMgr = (ExchangeAppManager) backupFileHandler;
 	}
 
 	@Override
@@ -202,14 +202,14 @@ public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPane
 			backupFileHandler = ((Office365BackupMgr) backupFileHandler).getExchangeBackupMgr();
 		}
 
-		if (!(backupFileHandler instanceof ExchangeOnlineBackupMgr))
+		if (!(backupFileHandler instanceof ExchangeAppManager))
 		{
 			throw new RuntimeException("[JBSetOffice365ExchangeOnlineDestinationItemPanel.getCloudManager] Office 365 Exchange Online backup manager is not available.");
 		}
 
-		exchangeBackupMgr = (ExchangeOnlineBackupMgr) backupFileHandler;
+		exchangeBackupMgr = (ExchangeAppManager) backupFileHandler;
 
-		return exchangeBackupMgr.getManager();
+		return exchangeBackupMgr.getExchangeManager();
 	}
 
 	/**

@@ -269,7 +269,7 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider {
 	protected void saveFilePermission() {
 		// Mirrors configureControls, which removes the file permission panel on platforms without
 		// file permission support.
-		if (SystemInfo.isFilePermissionUnsupported) { return; }
+		if (com.ixdaria.obc.AppConfig.FILE_PERMISSIONS_UNSUPPORTED) { return; }
 		currentBackupSet.setUploadPermission(filePermissionSwitch.isOn());
 	}
 
@@ -506,7 +506,7 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider {
 	}
 
 	protected void loadFilePermission(BackupSet backupSet) {
-		if (SystemInfo.isFilePermissionUnsupported) { return; }
+		if (com.ixdaria.obc.AppConfig.FILE_PERMISSIONS_UNSUPPORTED) { return; }
 		boolean isUploadPermission = ((backupSet != null) && (backupSet.isUploadPermission()));
 		filePermissionSwitch.setOn(isUploadPermission);
 	}
@@ -615,7 +615,7 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider {
 		// copy load and save paths also test the platform.
 		if (!SystemInfo.isWindows) jFileOptionsPanel.remove(jShadowCopyPanel);
 
-		if (SystemInfo.isFilePermissionUnsupported) jFileOptionsPanel.remove(jFilePermissionPanel);
+		if (com.ixdaria.obc.AppConfig.FILE_PERMISSIONS_UNSUPPORTED) jFileOptionsPanel.remove(jFilePermissionPanel);
 
 		openDirectSwitch.setEnabled(false); // OpenDirect switch is read-only
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.IntOption;
-import com.ixdaria.afc.StringOption;
+import com.ixdaria.cloudbacko.ComboItem;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.cloudbacko.ui.Messages;
 
@@ -21,7 +21,7 @@ public class JBSetRetentionPolicyPeriodPanel extends JPanel
 	 * The values "DAYS" and "JOBS" are what is saved. Only the labels are localized, and
 	 * localizeUnits relies on this exact order: days, then jobs.
 	 */
-	private StringOption[] unitItems = { new StringOption("DAYS", "Day(s)"), new StringOption("JOBS", "Job(s)") };
+	private ComboItem[] unitItems = { new ComboItem("DAYS", "Day(s)"), new ComboItem("JOBS", "Job(s)") };
 
 	/**
 	 * Preset choices. Other periods go into the editor as plain text.
@@ -110,9 +110,9 @@ public class JBSetRetentionPolicyPeriodPanel extends JPanel
 	{
 		String advStr = "";
 		Object item = unitCombo.getSelectedItem();
-		if (item instanceof StringOption)
+		if (item instanceof ComboItem)
 		{
-			StringOption unit = (StringOption) item;
+			ComboItem unit = (ComboItem) item;
 			advStr = unit.getValue();
 		}
 		return advStr;
@@ -139,7 +139,7 @@ public class JBSetRetentionPolicyPeriodPanel extends JPanel
 	 */
 	public void setUnit(String unit)
 	{
-		int index = StringOption.findIndex(unitItems, unit);
+		int index = ComboItem.indexOf(unitItems, unit);
 		if (index != -1)
 		{
 			unitCombo.setSelectedIndex(index);

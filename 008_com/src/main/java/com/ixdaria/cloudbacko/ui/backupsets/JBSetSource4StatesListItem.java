@@ -5,8 +5,8 @@ import com.ixdaria.afc.uicomponent.JIxdaria4StatesCheckBox;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.cloudbacko.ListItem;
-import com.ixdaria.cloudbacko.core.bset.file.FileSourcePaths;
-import com.ixdaria.cloudbacko.core.bset.file.LinuxSourcePaths;
+import com.ixdaria.cloudbacko.core.backup.file.UserFolderShortCuts;
+import com.ixdaria.cloudbacko.core.backup.file.HomeFolderShortCuts;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -60,7 +60,7 @@ public class JBSetSource4StatesListItem extends JBSetSourceListItem
 	{
 		// Moves iconTextItem back into the centre area, as the superclass layout already placed it
 		// there.
-		add(iconTextItem, BorderLayout.CENTER);
+		add(textItem, BorderLayout.CENTER);
 
 	}
 	
@@ -68,19 +68,19 @@ public class JBSetSource4StatesListItem extends JBSetSourceListItem
    // 2 when the paths differ or more than one path is in state 3.
    public int init()
    {
-      if ( backupSet != null && sourcePaths != null && !sourcePaths.isEmpty())
+      if ( backupSet != null && paths != null && !paths.isEmpty())
       {
-         int state = BSetHandler.getPartialSelectionState( backupSet, sourcePaths.get( 0));
+         int state = BSetHandler.getPartialSelectionState( backupSet, paths.get( 0));
          
          // A first path already in state 2 makes the whole item 2, so the remaining paths are not
          // queried.
          if ( state != 2)
          {
-        	 for ( int i = 1; i< sourcePaths.size(); i++)
+        	 for ( int i = 1; i< paths.size(); i++)
         	 {
         		 // Once the first path is in state 3, any second path forces 2, even if it is also
         		 // 3; a single path keeps its own state.
-        		 if ( state == 3 || state != BSetHandler.getPartialSelectionState( backupSet, sourcePaths.get( i)))
+        		 if ( state == 3 || state != BSetHandler.getPartialSelectionState( backupSet, paths.get( i)))
         		 {
         			 return 2;
         		 }
@@ -111,9 +111,9 @@ public class JBSetSource4StatesListItem extends JBSetSourceListItem
 	
 	public boolean isReadOnly()
 	{
-		if ( backupSet != null && sourcePaths != null && !sourcePaths.isEmpty())
+		if ( backupSet != null && paths != null && !paths.isEmpty())
 		{
-			for ( String path : sourcePaths)
+			for ( String path : paths)
 			{
 				if ( backupSet.isReadOnly( path))
 				{
@@ -131,9 +131,9 @@ public class JBSetSource4StatesListItem extends JBSetSourceListItem
 	protected void select()
 	{
 		// With no backup set or no paths nothing is changed and listeners are not notified.
-		if ( backupSet != null && sourcePaths != null && sourcePaths.size() > 0)
+		if ( backupSet != null && paths != null && paths.size() > 0)
 		{
-			for ( String path : sourcePaths)
+			for ( String path : paths)
 			{
 				// Every path is passed to doUserSelect in turn; listeners are told and the check
 				// box is refreshed only after all paths are done.
@@ -152,7 +152,7 @@ public class JBSetSource4StatesListItem extends JBSetSourceListItem
 	public void refreshState()
 	{
 		// Throws if called before initCheckBox has created the check box.
-		this.checkBox.setCheckState( init());
+		this.checkBox.setState( init());
 	}
 
 	public void setBackupSet( BackupSet backupSet)
@@ -168,7 +168,7 @@ public class JBSetSource4StatesListItem extends JBSetSourceListItem
 	{
 		ArrayList<String> sourcePaths = new ArrayList<String>();
 		String name = Messages.messages.getMessage("DESKTOP");
-		sourcePaths.addAll( FileSourcePaths.getDesktopSources());
+		sourcePaths.addAll( UserFolderShortCuts.getDesktopPaths());
 		
 		ListItem itemInfo = new ListItem(name, MacDesktopIcon);
 		JBSetSource4StatesListItem item = new JBSetSource4StatesListItem(itemInfo, sourcePaths);
@@ -190,7 +190,7 @@ public class JBSetSource4StatesListItem extends JBSetSourceListItem
 		}
 	
 		ArrayList<String> sourcePaths = new ArrayList<String>();
-		sourcePaths.addAll( FileSourcePaths.getHomeSources());
+		sourcePaths.addAll( UserFolderShortCuts.getHomePaths());
 		
 		ListItem itemInfo = new ListItem(name, MacHomeIcon);
 		JBSetSource4StatesListItem item = new JBSetSource4StatesListItem(itemInfo, sourcePaths);
@@ -203,7 +203,7 @@ public class JBSetSource4StatesListItem extends JBSetSourceListItem
 	{
 		ArrayList<String> sourcePaths = new ArrayList<String>();
 		String name = Messages.messages.getMessage("DOCUMENTS");
-		sourcePaths.addAll( FileSourcePaths.getDocumentsSources());
+		sourcePaths.addAll( UserFolderShortCuts.getDocumentsPaths());
 		
 		ListItem itemInfo = new ListItem(name, MacDocumentsIcon);
 		JBSetSource4StatesListItem item = new JBSetSource4StatesListItem(itemInfo, sourcePaths);
@@ -216,7 +216,7 @@ public class JBSetSource4StatesListItem extends JBSetSourceListItem
 	{
 		ArrayList<String> sourcePaths = new ArrayList<String>();
 		String name = Messages.messages.getMessage("MOVIES");
-		sourcePaths.addAll( FileSourcePaths.getMoviesSources());
+		sourcePaths.addAll( UserFolderShortCuts.getMoviesPaths());
 		
 		ListItem itemInfo = new ListItem(name, MacMoviesIcon);
 		JBSetSource4StatesListItem item = new JBSetSource4StatesListItem(itemInfo, sourcePaths);
@@ -229,7 +229,7 @@ public class JBSetSource4StatesListItem extends JBSetSourceListItem
 	{
 		ArrayList<String> sourcePaths = new ArrayList<String>();
 		String name = Messages.messages.getMessage("MUSIC");
-		sourcePaths.addAll( FileSourcePaths.getMusicSources());
+		sourcePaths.addAll( UserFolderShortCuts.getMusicPaths());
 		
 		ListItem itemInfo = new ListItem(name, MacMusicIcon);
 		JBSetSource4StatesListItem item = new JBSetSource4StatesListItem(itemInfo, sourcePaths);
@@ -242,7 +242,7 @@ public class JBSetSource4StatesListItem extends JBSetSourceListItem
 	{
 		ArrayList<String> sourcePaths = new ArrayList<String>();
 		String name = Messages.messages.getMessage("PICTURES");
-		sourcePaths.addAll( FileSourcePaths.getPicturesSources());
+		sourcePaths.addAll( UserFolderShortCuts.getPicturesPaths());
 		
 		ListItem itemInfo = new ListItem(name, MacPicturesIcon);
 		JBSetSource4StatesListItem item = new JBSetSource4StatesListItem(itemInfo, sourcePaths);
@@ -262,7 +262,7 @@ public class JBSetSource4StatesListItem extends JBSetSourceListItem
 		}
 	
 		ArrayList<String> sourcePaths = new ArrayList<String>();
-		sourcePaths.addAll( LinuxSourcePaths.getLinuxHomeSources());
+		sourcePaths.addAll( HomeFolderShortCuts.getHomePaths());
 		
 		ListItem itemInfo = new ListItem(name, LnxHomeIcon);
 		JBSetSource4StatesListItem item = new JBSetSource4StatesListItem(itemInfo, sourcePaths);
@@ -298,7 +298,7 @@ public class JBSetSource4StatesListItem extends JBSetSourceListItem
 		
 		checkBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 5));
 		// The empty caption leaves the check box without text; the name is shown by iconTextItem.
-		checkBox.setCaption( "");
+		checkBox.setLabelText( "");
 		add(checkBox, BorderLayout.WEST);
 	}
 	

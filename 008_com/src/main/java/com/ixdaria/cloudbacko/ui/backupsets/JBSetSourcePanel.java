@@ -247,7 +247,7 @@ public abstract class JBSetSourcePanel extends JBSetBasicPanel
 		// upgraded.
 		if(dest.getListAllUsersStatus() == ListAllUsersStatus.ALLOW)
 		{
-			dest.setListAllUsersStatus(backup.getExchangeOnlineBackupMgr().getClient().getListAllUsersStatus());
+			dest.setListAllUsersStatus(backup.getExchangeBackupMgr().getExchangeManager().getListAllUsersStatus());
 		}
 
 		// This runs after the client refresh, so on an unmanaged project DENY always wins whatever
@@ -259,11 +259,11 @@ public abstract class JBSetSourcePanel extends JBSetBasicPanel
 
 		if(dest.getListAllSitesStatus() == ListAllSitesStatus.ALLOW)
 		{
-			Office365SharePointOnlineBackupMgr spBudMgr = backup.getSharePointOnlineBackupMgr();
+			Office365SharePointOnlineBackupMgr spBudMgr = backup.getSharePointBackupMgr();
 
 			// If there is no SharePoint manager, the sites status falls back to DENY instead of
 			// querying a client.
-			dest.setListAllSitesStatus(spBudMgr != null ? spBudMgr.getClient().getListAllSitesStatus() : ListAllSitesStatus.DENY);
+			dest.setListAllSitesStatus(spBudMgr != null ? spBudMgr.getSharePointManager().getListAllSitesStatus() : ListAllSitesStatus.DENY);
 		}
 
 		if(!isManagedCP)

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.cloudbacko.core.bset.file.FileBackupSetUtil;
-import com.ixdaria.cloudbacko.core.bset.file.WindowsFileSources;
+import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManagerWindows;
+import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManager;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.FileSettings;
@@ -41,12 +41,12 @@ public class JBSetWinFileBuSrcPanel extends JBSetFileBuSrcPanel {
       jBackupSourceListPanel.add(outlookItem);
       // One item covers both Outlook Express and Windows Mail, and it is shown only when either
       // one is supported.
-      if (FileBackupSetUtil.isOutlookExpressSupported() || FileBackupSetUtil.isWindowsMailSupported()) {
+      if (BackupSrcShortCutManagerWindows.isLegacyWindows() || BackupSrcShortCutManagerWindows.isModernWindows()) {
          windowsMailItem.setBorder(border);
          jBackupSourceListPanel.add(windowsMailItem);
       }
 
-      if (FileBackupSetUtil.isWindowsLiveMailSupported()) {
+      if (BackupSrcShortCutManagerWindows.isWindowsVersionSupported()) {
          liveMailItem.setBorder(border);
          jBackupSourceListPanel.add(liveMailItem);
       }
@@ -69,14 +69,14 @@ public class JBSetWinFileBuSrcPanel extends JBSetFileBuSrcPanel {
          AbstractApplicationSettings applicationSettings = currentBackupSet.getApplicationSettings();
          if (applicationSettings instanceof FileSettings) {
             FileSettings settings = (FileSettings)applicationSettings;
-            desktopIncluded = WindowsFileSources.isDesktopIncluded(settings);
-            myDocumentsIncluded = WindowsFileSources.isMyDocumentsIncluded(settings);
-            favouritesIncluded = WindowsFileSources.isFavouritesIncluded(settings);
-            outlookIncluded = WindowsFileSources.isOutlookIncluded(settings);
+            desktopIncluded = BackupSrcShortCutManager.isDesktop(settings);
+            myDocumentsIncluded = BackupSrcShortCutManager.isMyDocuments(settings);
+            favouritesIncluded = BackupSrcShortCutManager.isFavourites(settings);
+            outlookIncluded = BackupSrcShortCutManager.isOutlook(settings);
             // Is 1 when either Outlook Express or Windows Mail is included in the settings,
             // otherwise 0.
-            mailIncluded = !WindowsFileSources.isOutlookExpressIncluded(settings) && !WindowsFileSources.isWindowsMailIncluded(settings) ? 0 : 1;
-            liveMailIncluded = WindowsFileSources.isWindowsLiveMailIncluded(settings);
+            mailIncluded = !BackupSrcShortCutManager.isOutlookExpress(settings) && !BackupSrcShortCutManager.isMail(settings) ? 0 : 1;
+            liveMailIncluded = BackupSrcShortCutManager.isLiveMail(settings);
          }
       }
 
@@ -124,7 +124,7 @@ public class JBSetWinFileBuSrcPanel extends JBSetFileBuSrcPanel {
             // Fails only when the backup set has no selected sources and none of the items is
             // ticked either.
             if (noSrcSelected && noItemSelected) {
-               throw new Exception(this.getNoSourceMessage());
+               throw new Exception(this.getSelectPrompt());
             } else {
                FileSettings settings = (FileSettings)applicationSettings;
                settings.setWindowsDesktop(desktopItem.isSelected());
@@ -133,18 +133,18 @@ public class JBSetWinFileBuSrcPanel extends JBSetFileBuSrcPanel {
                settings.setWindowsOutlook(outlookItem.isSelected());
                // Outlook Express takes priority, so the shared mail item is written to only one
                // setting.
-               if (FileBackupSetUtil.isOutlookExpressSupported()) {
+               if (BackupSrcShortCutManagerWindows.isLegacyWindows()) {
                   settings.setWindowsOutlookExpress(windowsMailItem.isSelected());
-               } else if (FileBackupSetUtil.isWindowsMailSupported()) {
+               } else if (BackupSrcShortCutManagerWindows.isModernWindows()) {
                   settings.setWindowsMail(windowsMailItem.isSelected());
                }
 
-               if (FileBackupSetUtil.isWindowsLiveMailSupported()) {
+               if (BackupSrcShortCutManagerWindows.isWindowsVersionSupported()) {
                   settings.setWindowsLiveMail(liveMailItem.isSelected());
                }
 
                // The final argument is passed as false.
-               FileBackupSetUtil.applySettings(settings, currentBackupSet, false);
+               BackupSrcShortCutManagerWindows.updateSelectedShortcuts(settings, currentBackupSet, false);
                return true;
             }
          }

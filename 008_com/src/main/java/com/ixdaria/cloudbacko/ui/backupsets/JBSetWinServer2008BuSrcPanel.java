@@ -7,14 +7,13 @@ import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.WindowsBackupTargets;
-import com.ixdaria.ani.util.SourcePath;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.ani.util.SourceSelection;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.backupsets.verifyManager.AbstractVerifyManager;
-import com.ixdaria.cloudbacko.ui.backupsets.verifyManager.AbstractVerifyManager$Type;
 import com.ixdaria.cloudbacko.uicomponent.explorer.FileExplorerNode;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.MSWindowsSystemSettings;
@@ -85,7 +84,7 @@ public class JBSetWinServer2008BuSrcPanel extends JBSetWinVolumeBuSrcPanel imple
    private void createComponents() {
       if (currentBackupSet != null && includeAllCriticalCheckBox != null) {
          // The "[-allCritical]" source key is mirrored in the checkbox.
-         includeAllCriticalCheckBox.setSelected(currentBackupSet.isSelected(new SourcePath("[-allCritical]")));
+         includeAllCriticalCheckBox.setSelected(currentBackupSet.isSelected(new Filterable$BasicDirectory("[-allCritical]")));
       }
 
    }
@@ -194,7 +193,7 @@ public class JBSetWinServer2008BuSrcPanel extends JBSetWinVolumeBuSrcPanel imple
          return false;
       } else if (this.backupSet.isNoSrcSelected()) {
          // Having nothing selected is an error, not a silent false.
-         throw new Exception(this.getNoSourceMessage());
+         throw new Exception(this.getSelectPrompt());
       } else {
          List selectedKeys = this.backupSet.getSelectedSourceKeyList();
          List deselectedKeys = this.backupSet.getDeselectedSourceKeyList();
@@ -203,9 +202,9 @@ public class JBSetWinServer2008BuSrcPanel extends JBSetWinVolumeBuSrcPanel imple
          if (ListUtil.isEqual(this.currentBackupSet.getSelectedSourceKeyList(), selectedKeys) && ListUtil.isEqual(this.currentBackupSet.getDeselectedSourceKeyList(), deselectedKeys) && this.currentBackupSet.getApplicationSettings().equals(this.backupSet.getApplicationSettings())) {
             return true;
          } else {
-            AbstractVerifyManager verifyManager = AbstractVerifyManager.getInstance(this.backupSet);
+            AbstractVerifyManager verifyManager = AbstractVerifyManager.create(this.backupSet);
             if (verifyManager != null) {
-               verifyManager.verify(parentDialog, BACKUP_SETS_SECTION_COLOR, AbstractVerifyManager$Type.Leave_BackupSource, this.backupSet);
+               verifyManager.runTask(parentDialog, BACKUP_SETS_SECTION_COLOR, AbstractVerifyManager.Type.Leave_BackupSource, this.backupSet);
             }
 
             // New lists are passed so that currentBackupSet and the working copy do not share list

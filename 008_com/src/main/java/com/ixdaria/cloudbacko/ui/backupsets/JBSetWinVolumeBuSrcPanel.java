@@ -8,8 +8,8 @@ import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
 import com.ixdaria.afc.uicomponent.table.ListTableModel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.util.WinFileUtil;
-import com.ixdaria.ani.fsutil.FileSystemUtil;
-import com.ixdaria.ani.util.SourcePath;
+import com.ixdaria.ani.fsutil.FileSystemStat;
+import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.ani.util.SourceSelection;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ThemeColors;
@@ -20,7 +20,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerTreeCellRenderer;
-import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerTreeNode;
+import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerItem;
 import com.ixdaria.cloudbacko.uicomponent.explorer.FileExplorerNode;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JFileTreeExplorer;
 import com.ixdaria.obc.ui.PrivilegeChecker;
@@ -138,15 +138,15 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 		// The model is read with the selected row and column rather than the clicked point, so the
 		// toggle acts on whatever cell the release left selected.
 		Object o = table.getModel().getValueAt(iRow, iColumn);
-		if (!(o instanceof ExplorerTreeNode))
+		if (!(o instanceof ExplorerItem))
 			return;
 
-		ExplorerTreeNode node = (ExplorerTreeNode) o;
+		ExplorerItem node = (ExplorerItem) o;
 		// only clicks within the check box area of the volume column toggle the selection
 		if ((xClick < 3) || (xClick > 12))
 			return;
 
-		if (!node.isCheckable())
+		if (!node.isSelectable())
 			return;
 
 		if (!node.isCheckEnabled())
@@ -322,7 +322,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 		// The working directory is compared as a source path; if it is among the selected sources,
 		// saving needs an explicit yes from the user, and a "no" returns false so the settings are
 		// not saved.
-		if (currentBackupSet.isSelected(new SourcePath(workingDir)))
+		if (currentBackupSet.isSelected(new Filterable$BasicDirectory(workingDir)))
 		{
 			JBasicConfirmPanel confirmDlg = new JBasicConfirmPanel(parentDialog);
 			confirmDlg.setSectionColor(sectionColor);
@@ -383,23 +383,23 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 		{
 			JComponent c = null;
 
-			if (value instanceof ExplorerTreeNode)
+			if (value instanceof ExplorerItem)
 			{
 				Font font = (table == null) ? ThemeColors.defaultFont : table.getFont();
 
 				if (column == 0)
 				{
-					ExplorerTreeNode node = (ExplorerTreeNode) value;
+					ExplorerItem node = (ExplorerItem) value;
 					c = configureRenderer(node, font, false, hasFocus);
 				}
 				else if (column == 1)
 				{
-					ExplorerTreeNode node = (ExplorerTreeNode) value;
+					ExplorerItem node = (ExplorerItem) value;
 					c = createTotalSizeLabel(node, font);
 				}
 				else if (column == 2)
 				{
-					ExplorerTreeNode node = (ExplorerTreeNode) value;
+					ExplorerItem node = (ExplorerItem) value;
 					c = createUsedSizeLabel(node, font);
 				}
 			}
@@ -415,7 +415,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 			return c;
 		}
 
-		protected JLabel createTotalSizeLabel(ExplorerTreeNode p_node, Font p_font)
+		protected JLabel createTotalSizeLabel(ExplorerItem p_node, Font p_font)
 		{
 			Font font = (p_font == null) ? ThemeColors.defaultFont : p_font;
 			String totalSize = getTotalSize(p_node);
@@ -430,7 +430,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 			return textLabel;
 		}
 
-		protected String getTotalSize(ExplorerTreeNode p_node)
+		protected String getTotalSize(ExplorerItem p_node)
 		{
 			try
 			{
@@ -445,19 +445,19 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 
 				if (o instanceof File)
 				{
-					FileSystemUtil util = FileSystemUtil.getInstance();
+					FileSystemStat util = FileSystemStat.getInstance();
 					totalSize = util.getTotalSpace(((File) o).getPath());
 
 					return SizeFormatter.format(totalSize, 1);
 				}
 			}
-			catch (IOException e)
+			catch (Exception e)
 			{
 			}
 			return "";
 		}
 
-		protected JLabel createUsedSizeLabel(ExplorerTreeNode p_node, Font p_font)
+		protected JLabel createUsedSizeLabel(ExplorerItem p_node, Font p_font)
 		{
 			Font font = (p_font == null) ? ThemeColors.defaultFont : p_font;
 			String usedSize = getUsedSize(p_node);
@@ -471,7 +471,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 			return textLabel;
 		}
 
-		protected String getUsedSize(ExplorerTreeNode p_node)
+		protected String getUsedSize(ExplorerItem p_node)
 		{
 			try
 			{
@@ -484,7 +484,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 
 				if (o instanceof File)
 				{
-					FileSystemUtil util = FileSystemUtil.getInstance();
+					FileSystemStat util = FileSystemStat.getInstance();
 					File rootFile = (File) o;
 					String root = rootFile.getPath();
 					// Used space is derived as total minus free, e.g. 500 GB total with 120 GB
@@ -494,7 +494,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 					return SizeFormatter.format(size, 1);
 				}
 			}
-			catch (IOException e)
+			catch (Exception e)
 			{
 			}
 			return "";

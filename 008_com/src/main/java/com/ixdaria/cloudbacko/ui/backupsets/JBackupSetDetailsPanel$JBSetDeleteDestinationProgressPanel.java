@@ -21,7 +21,7 @@ public class JBackupSetDetailsPanel$JBSetDeleteDestinationProgressPanel extends 
 	protected void addListeners()
 	{
 		// An aborted delete leaves the list unchanged, so there is no reload.
-		if (!super.aborted)
+		if (!super.cancelled)
 		{
 			detailsPanel.reloadBackupSets();
 		}
@@ -31,7 +31,7 @@ public class JBackupSetDetailsPanel$JBSetDeleteDestinationProgressPanel extends 
 	protected void onFinished()
 	{
 		// The panel stays open after an abort so the set is still shown.
-		if (!super.aborted)
+		if (!super.cancelled)
 		{
 			detailsPanel.closePanel();
 		}

@@ -34,7 +34,7 @@ import com.ixdaria.obx.core.profile.Office365ProfileUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination;
-import com.ixdaria.obx.cxp.cloud.DropboxDestination.MigrationStatus;
+import com.ixdaria.obx.cxp.cloud.MigrationState;
 import com.ixdaria.obx.cxp.cloud.InvalidCloudAuthException;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -247,7 +247,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 		DropboxDestination dbDest = (DropboxDestination) dest;
 		// Only a personal-scope destination whose migration status is still NONE goes on to the
 		// business-account check; every other combination returns without showing any prompt.
-		if ((dbDest.getScope() != Scope.PERSONAL) || (dbDest.getMigrationStatus() != MigrationStatus.NONE)) {
+		if ((dbDest.getScope() != Scope.PERSONAL) || (dbDest.getMigrationStatus() != MigrationState.NONE)) {
 			// only a personal source that has not been migrated needs checking
 			return;
 		}
@@ -279,7 +279,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 		confirmPanel.showMessage(3, CoreMessages.messages.getMessage("CONFIRM_DROPBOX_BUSINESS_MIGRATION"), true);
 		if (!confirmPanel.isYes()) {
 			// if Don't display again has been checked
-			if (confirmPanel.isDontShowAgainSelected())
+			if (confirmPanel.init())
 				disableMigrationPrompt();
 			return;
 		}
@@ -291,7 +291,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 			newScopePanel.showMessage(3, CoreMessages.messages.getMessage("DROPBOX_BUSINESS_MIGRATION_SCOPE_MSG"), true);
 			if (!newScopePanel.isYes())
 				return;
-			newScope = newScopePanel.getSelectedScope();
+			newScope = newScopePanel.init();
 		}
 		else
 			newScope = Scope.LOGIN_MEMBER;
@@ -334,7 +334,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 				backupSet.migrateDropboxBusinessSource((DropboxBusinessManager) cac);
 				// The status is marked MIGRATED only after the source migration returns, so a
 				// throw from migrateDropboxBusinessSource leaves the status unchanged.
-				dbDest.setMigrationStatus(MigrationStatus.MIGRATED);
+				dbDest.setMigrationStatus(MigrationState.MIGRATED);
 
 				// The backup set is saved before its cached access info is dropped, so later
 				// lookups rebuild that access info for this destination.
@@ -369,7 +369,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 
 		DropboxDestination dbDest = (DropboxDestination) dest;
 		// not to re-prompt for migration
-		dbDest.setMigrationStatus(DropboxDestination.MigrationStatus.NOT_TO_MIGRATE);
+		dbDest.setMigrationStatus(MigrationState.NOT_TO_MIGRATE);
 
 		up.writeDropboxBackupSourceMigrationStatus(AppContext.getProjectInfo(), bsi.getID());
 	}

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 
 import javax.swing.JOptionPane;
 
-import com.ixdaria.cloudbacko.BackupSetIpcProcess;
+import com.ixdaria.cloudbacko.BackupSetDeleter;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
@@ -32,13 +32,13 @@ class JBackupSetDetailsPanelClosure5 extends Thread
 		{
 			// The IPC name combines the set's type, name and the delete action, so it identifies
 			// this operation on this set.
-			String cmd = BackupSetIpcProcess.buildIpcName(detailsPanel.backupSet.getType(), detailsPanel.backupSet.getName(), "DELETE_BSET");
+			String cmd = BackupSetDeleter.buildTitle(detailsPanel.backupSet.getType(), detailsPanel.backupSet.getName(), "DELETE_BSET");
 
-			BackupSetIpcProcess ipcProcess = null;
+			BackupSetDeleter ipcProcess = null;
 			try
 			{
 				ProjectInfo pi = detailsPanel.backupSet.getProjectInfo();
-				ipcProcess = new BackupSetIpcProcess(pi.getBackupSetIpcHome(detailsPanel.backupSet.getID()), cmd, pi.getLocale(), null);
+				ipcProcess = new BackupSetDeleter(pi.getBackupSetIpcHome(detailsPanel.backupSet.getID()), cmd, pi.getLocale(), null);
 			}
 			catch (Throwable e)
 			{
@@ -49,9 +49,9 @@ class JBackupSetDetailsPanelClosure5 extends Thread
 			}
 
 			// another process is already working on this backup set
-			if (ipcProcess.isInUse())
+			if (ipcProcess.isBlocked())
 			{
-				String errorMsg = ipcProcess.getInUseMessage();
+				String errorMsg = ipcProcess.getBlockingName();
 				String msg = Messages.a.getMessage("CANNOT_DELETE_BACKUP_SET_MSG", errorMsg);
 				JBackupSetDetailsPanel.showMessage(detailsPanel.mainController, JOptionPane.ERROR_MESSAGE, msg);
 				return;

@@ -1,6 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.cloudbacko.ListEvent;
+import com.ixdaria.cloudbacko.uicomponent.ListEventListener;
 
 /**
  * Switches the wizard to a backup set when a new one is chosen from the list.

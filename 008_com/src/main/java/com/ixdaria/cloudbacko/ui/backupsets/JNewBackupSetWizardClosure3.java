@@ -40,7 +40,7 @@ class JNewBackupSetWizardClosure3 extends Thread {
                 message = message + "\n" + Messages.bundle.getMessage("CANNOT_CONNECT_HITS", Messages.bundle.getMessage("HELP"));
             }
             wizard.showMessage(JOptionPane.ERROR_MESSAGE, message);
-            if (ErrorUtil.debug) {
+            if (com.ixdaria.backup.cmd.DebugConfig.DEBUG) {
                 e.printStackTrace();
             }
         }

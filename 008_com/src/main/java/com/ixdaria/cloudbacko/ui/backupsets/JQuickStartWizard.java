@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.util.Filterable$BasicDirectory;
 import com.ixdaria.afc.ErrorUtil;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.core.bset.file.FileBackupSetUtil;
+import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManagerWindows;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -193,7 +193,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 		{
 			addWindowsFileSources(fileSettings);
 		}
-		else if (SystemInfo.aO)
+		else if (SystemInfo.IS_MAC)
 		{
 			addSourcesForFourStates(bs);
 		}
@@ -229,11 +229,11 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 		// on.
 		if (JBSetSourceListItem.createMailItem().isEnabled())
 		{
-			if (FileBackupSetUtil.isOutlookExpressAvailable())
+			if (BackupSrcShortCutManagerWindows.isLegacyWindows())
 			{
 				fileSettings.setWindowsOutlookExpress(true);
 			}
-			else if (FileBackupSetUtil.isWindowsMailAvailable())
+			else if (BackupSrcShortCutManagerWindows.isModernWindows())
 			{
 				fileSettings.setWindowsMail(true);
 			}
@@ -241,7 +241,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 
 		if (JBSetSourceListItem.createWindowsLiveMailItem().isEnabled())
 		{
-			if (FileBackupSetUtil.isWindowsLiveMailAvailable())
+			if (BackupSrcShortCutManagerWindows.isWindowsVersionSupported())
 			{
 				fileSettings.setWindowsLiveMail(true);
 			}
@@ -326,7 +326,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 			return;
 		}
 
-		ArrayList<String> sourceDisplayNames = item.getSourcePaths();
+		ArrayList<String> sourceDisplayNames = item.getPaths();
 		if ((sourceDisplayNames == null) || sourceDisplayNames.isEmpty())
 		{
 			return;
@@ -670,7 +670,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 			tempBS.setEnsureTopDirExistenceInLogin(false);
 
 			Type verifType = Type.Create_BackupSet;
-			AbstractVerifyManager verifyMgr = AbstractVerifyManager.a(tempBS);
+			AbstractVerifyManager verifyMgr = AbstractVerifyManager.create(tempBS);
 			if (verifyMgr == null)
 			{
 				throw new Exception("Failed to create the verify manager");
@@ -679,11 +679,11 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 			{
 				if (partialVerify)
 				{
-					verifyMgr.a(mainController, BACKUP_SETS_SECTION_COLOR, verifType, tempBS, null);
+					verifyMgr.runTaskList(mainController, BACKUP_SETS_SECTION_COLOR, verifType, tempBS, null);
 				}
 				else
 				{
-					verifyMgr.a(mainController, BACKUP_SETS_SECTION_COLOR, verifType, tempBS);
+					verifyMgr.runTask(mainController, BACKUP_SETS_SECTION_COLOR, verifType, tempBS);
 				}
 				backupSet.setApplicationSettings(settings);
 				backupSet.setVerifyBucketLocationInLogin(false);
@@ -953,7 +953,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 					}
 					showMessage(0, msg);
 
-					if (ErrorUtil.debug)
+					if (com.ixdaria.backup.cmd.DebugConfig.DEBUG)
 					{
 						t.printStackTrace();
 					}

@@ -904,6 +904,28 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	}
 
 	/**
+	 * The Exchange Server versions as backup set type options for the version combo (key = the
+	 * stored version of exchangeVersions, label = its display name).
+	 */
+	public static final com.ixdaria.afc.BackupSetTypeOption[] versions = buildVersionOptions();
+
+	/**
+	 * The versions offered for a new backup set: the same list (the 006 general panel twin offers
+	 * exchangeVersions for new and existing sets alike).
+	 */
+	public static final com.ixdaria.afc.BackupSetTypeOption[] newBackupSetVersions = versions;
+
+	private static com.ixdaria.afc.BackupSetTypeOption[] buildVersionOptions()
+	{
+		com.ixdaria.afc.BackupSetTypeOption[] options = new com.ixdaria.afc.BackupSetTypeOption[exchangeVersions.length];
+		for (int i = 0; i < exchangeVersions.length; i++)
+		{
+			options[i] = new com.ixdaria.afc.BackupSetTypeOption(exchangeVersions[i].getValue(), exchangeVersions[i].getDisplayName());
+		}
+		return options;
+	}
+
+	/**
 	 * Returns the Exchange Display Mode name in String format for a valid value.
 	 */
 	public static String getExchangeDisplayMode(String sValue)

@@ -268,6 +268,16 @@ public class Office365BackupMgr extends AbstractBreakDownableBackupMgr implement
         return null;
     }
 
+    /** The Exchange Online (mailbox) manager of the set; present after construction. */
+    public ExchangeAppManager getExchangeBackupMgr() {
+        return exchangeMgr;
+    }
+
+    /** The SharePoint Online manager of the set; null when SharePoint is not backed up. */
+    public Office365SharePointOnlineBackupMgr getSharePointBackupMgr() {
+        return sharePointMgr;
+    }
+
     public boolean isEnabled() {
         return accessInfo.isEnabled() ;
     }

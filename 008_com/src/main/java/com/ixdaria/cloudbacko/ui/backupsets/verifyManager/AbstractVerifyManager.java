@@ -18,7 +18,9 @@ public abstract class AbstractVerifyManager
 	/** What the settings are checked for. */
 	public enum Type
 	{
-		General_Setting, Create_BackupSet, Start_Backup
+		General_Setting, Create_BackupSet, Start_Backup,
+		/** Leaving the backup source page of a set (the source panel checks the new selection). */
+		Leave_BackupSource
 	}
 
 	protected BackupSet backupSet = null;
