@@ -60,11 +60,11 @@ public class AppBackupSetFactory extends RestoreDispatcher {
 
     if ("MySQL".equals(clientName)) {
       // MySQL and MariaDB need their own location types, not RestoreSelectionInfo.
-      return new MySqlRestoreCmd((CloudRestoreSet) restoreSet, name, (MySqlRestoreLocation) location, profile, sourceProfile, errorHandler, forceRestore, confirmOption, conflictOption, cancelOption);
+      return new MySqlRestoreCmd((CloudRestoreSet) restoreSet, name, (MySQLRestoreLocation) location, profile, sourceProfile, errorHandler, forceRestore, confirmOption, conflictOption, cancelOption);
     }
 
     if ("MariaDB".equals(clientName)) {
-      return new MariaDbRestoreCmd((CloudRestoreSet) restoreSet, name, (MariaDbRestoreLocation) location, profile, sourceProfile, errorHandler, forceRestore, confirmOption, conflictOption, cancelOption);
+      return new MariaDbRestoreCmd((CloudRestoreSet) restoreSet, name, (MariaDBRestoreLocation) location, profile, sourceProfile, errorHandler, forceRestore, confirmOption, conflictOption, cancelOption);
     }
 
     if ("Microsoft Windows System Backup".equals(clientName)) {

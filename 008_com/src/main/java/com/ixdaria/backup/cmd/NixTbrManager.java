@@ -1,8 +1,8 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoCmdLineTool.TbrManager;
-import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoCmdLineTool.TbrManager.EXEC_TYPE;
+import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoCmdLineTool$TbrManager; // A.X -> the A$X files
+import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoCmdLineTool$TbrManager$EXEC_TYPE;
 import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoCommandResult;
 import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoSettings2;
 import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoToolPath;
@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Collection;
 
-public class NixTbrManager extends TbrManager
+public class NixTbrManager extends TiberoCmdLineTool$TbrManager
 {
     public NixTbrManager( File winTemp, String tbrHome, String tbrSid )
     {
@@ -59,21 +59,21 @@ public class NixTbrManager extends TbrManager
     }
     
     @Override
-    protected TiberoToolPath createTool( EXEC_TYPE type ) throws Exception
+    protected TiberoToolPath createTool( TiberoCmdLineTool$TbrManager$EXEC_TYPE type ) throws Exception
     {
-        if( type == EXEC_TYPE.TBSQL )
+        if( type == TiberoCmdLineTool$TbrManager$EXEC_TYPE.TBSQL )
         {
             return new TbrSqlTool( home );
         }
-        else if( type == EXEC_TYPE.TBBOOT )
+        else if( type == TiberoCmdLineTool$TbrManager$EXEC_TYPE.TBBOOT )
         {
             return new TbrBootTool( home );
         }
-        else if( type == EXEC_TYPE.TBDOWN )
+        else if( type == TiberoCmdLineTool$TbrManager$EXEC_TYPE.TBDOWN )
         {
             return new TbrDownTool( home );
         }
-        else if( type == EXEC_TYPE.GENTIP )
+        else if( type == TiberoCmdLineTool$TbrManager$EXEC_TYPE.GENTIP )
         {
             return new GenTipTool( home );
         }
@@ -86,7 +86,7 @@ public class NixTbrManager extends TbrManager
     @Override
     protected java.util.Collection< String > getLicenseLines() throws Exception
     {
-        TiberoToolPath obj = getTool( EXEC_TYPE.TBBOOT );
+        TiberoToolPath obj = getTool( TiberoCmdLineTool$TbrManager$EXEC_TYPE.TBBOOT );
         
         // The tool has to be a TbrTool because its owner is needed to run the command.
         if( !( obj instanceof TbrTool ) )
@@ -102,7 +102,7 @@ public class NixTbrManager extends TbrManager
         // for output.
         ProcessKiller.runCommandAsync( task.getArguments() );
         
-        CommandOutput output = ExternalCommandRunner.executeScript( task.getArguments(), null, null );
+        CommandOutput output = ExternalCommandRunner.execute( task.getArguments(), null, null, true ); // executeScript -> execute (runs and collects the output)
         
         task.isFinished();
         
@@ -131,7 +131,7 @@ public class NixTbrManager extends TbrManager
     @Override
     public TiberoCommandResult createDatabase( TiberoFileManager fileManager, String command, String detail ) throws Exception
     {
-        TiberoToolPath obj = getTool( EXEC_TYPE.TBDOWN );
+        TiberoToolPath obj = getTool( TiberoCmdLineTool$TbrManager$EXEC_TYPE.TBDOWN );
         
         if( !( obj instanceof TbrTool ) )
         {
@@ -147,7 +147,7 @@ public class NixTbrManager extends TbrManager
     @Override
     public TiberoCommandResult dropDatabase( TiberoFileManager fileManager, String command, String detail ) throws Exception
     {
-        TiberoToolPath obj = getTool( EXEC_TYPE.TBDOWN );
+        TiberoToolPath obj = getTool( TiberoCmdLineTool$TbrManager$EXEC_TYPE.TBDOWN );
         
         if( !( obj instanceof TbrTool ) )
         {
@@ -163,7 +163,7 @@ public class NixTbrManager extends TbrManager
     @Override
     public TiberoCommandResult startListener( TiberoFileManager fileManager, String command, String detail ) throws Exception
     {
-        TiberoToolPath obj = getTool( EXEC_TYPE.TBBOOT );
+        TiberoToolPath obj = getTool( TiberoCmdLineTool$TbrManager$EXEC_TYPE.TBBOOT );
         
         if( !( obj instanceof TbrTool ) )
         {
@@ -178,7 +178,7 @@ public class NixTbrManager extends TbrManager
     @Override
     public TiberoCommandResult stopListener( TiberoFileManager fileManager, String command, String detail ) throws Exception
     {
-        TiberoToolPath obj = getTool( EXEC_TYPE.GENTIP );
+        TiberoToolPath obj = getTool( TiberoCmdLineTool$TbrManager$EXEC_TYPE.GENTIP );
         
         if( !( obj instanceof TbrTool ) )
         {
@@ -202,7 +202,7 @@ public class NixTbrManager extends TbrManager
     @Override
     public TiberoCommandResult runSqlScript( TiberoFileManager fileManager, String command, String detail ) throws Exception
     {
-        TiberoToolPath obj = getTool( EXEC_TYPE.TBBOOT );
+        TiberoToolPath obj = getTool( TiberoCmdLineTool$TbrManager$EXEC_TYPE.TBBOOT );
         
         if( !( obj instanceof TbrTool ) )
         {
@@ -218,7 +218,7 @@ public class NixTbrManager extends TbrManager
     @Override
     public TiberoCommandResult backupDatabase( TiberoFileManager fileManager, File sqlFile, String command, String detail, Logger logger ) throws Exception
     {
-        TiberoToolPath obj = getTool( EXEC_TYPE.TBSQL );
+        TiberoToolPath obj = getTool( TiberoCmdLineTool$TbrManager$EXEC_TYPE.TBSQL );
         
         if( !( obj instanceof TbrTool ) )
         {

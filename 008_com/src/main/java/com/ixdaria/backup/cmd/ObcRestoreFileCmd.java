@@ -596,7 +596,7 @@ public class ObcRestoreFileCmd extends FileRestoreCmd
 					formatFileMapInverse(restoreLocation.getOptionMap1(false)),
 					formatFileMapInverse(restoreLocation.getOptionMap3(false)),
 					formatFileMapInverse(restoreLocation.getOptionMap2(false)),
-					restoreLocation.getSelectedSource().getTarget());
+					restoreLocation.getTargetEntry().getTarget()); // getSelectedSource -> getTargetEntry (the entry updateSelectedSource sets)
 		}
 		else if (restoreLocation.isOriginal())
 		{

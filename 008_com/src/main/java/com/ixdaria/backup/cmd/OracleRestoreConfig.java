@@ -3,6 +3,8 @@ package com.ixdaria.backup.cmd;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.PathUtil; // the built path helper (normalize)
+import com.ixdaria.sharepoint.ConfigException; // the built configuration exception (message only)
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;

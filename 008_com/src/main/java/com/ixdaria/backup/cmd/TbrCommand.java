@@ -10,11 +10,11 @@ public class TbrCommand extends ShellScriptTask
 {
     protected TbrCommand( TiberoFileManager fileManager, String tibero, File workingDir, String command, File workingDir2, String detail, String name ) throws IOException
     {
-        super( fileManager.getHome(), fileManager.getSid(), tibero, workingDir, command, workingDir2, detail, name );
+        super( fileManager.getTbdsnPath(), fileManager.getSid(), tibero, workingDir, command, workingDir2, detail, name );
     }
     
     protected TbrCommand( TiberoFileManager fileManager, String tibero, File workingDir, String command, File workingDir2, String[] args, String detail, String name ) throws IOException
     {
-        super( fileManager.getHome(), fileManager.getSid(), tibero, workingDir, command, workingDir2, args, detail, name );
+        super( fileManager.getTbdsnPath(), fileManager.getSid(), tibero, workingDir, command, workingDir2, args, detail, name );
     }
 }

@@ -8,7 +8,7 @@ public class TbrSqlCommand extends TbrCommand
     
     protected TbrSqlCommand( TiberoFileManager fileManager, String tibero, File workingDir, String command, File workingDir2, File sqlFile, String detail, String name ) throws IOException
     {
-        super( fileManager, tibero, workingDir, command + " " + quote( fileManager.getUserName() ) + "/" + quote( fileManager.getPassword() ) + "@" + quote( fileManager.getSid() ) + " " + quote( "@" + sqlFile.getCanonicalPath() ), workingDir2, detail, name );
+        super( fileManager, tibero, workingDir, command + " " + quote( fileManager.getUser() ) + "/" + quote( fileManager.getPassword() ) + "@" + quote( fileManager.getSid() ) + " " + quote( "@" + sqlFile.getCanonicalPath() ), workingDir2, detail, name );
     }
     
     private static String quote( String value )

@@ -33,7 +33,7 @@ import com.ixdaria.cloudbacko.ui.MainWindowController;
 import com.ixdaria.cloudbacko.ui.MapiDialogs;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UserProfileProvider; // ProfileManager = UserProfileProvider (S37-GUIC2: one class for the names)
-import com.ixdaria.cloudbacko.ui.ValidationResult;
+import com.ixdaria.cloudbacko.ui.BackupSetAuthResult; // ValidationResult -> the built result validateEncryptionKey returns
 import com.ixdaria.cloudbacko.uicomponent.ConfirmDialogPanel;
 import com.ixdaria.cloudbacko.uicomponent.ExportLogDialog;
 import com.ixdaria.cloudbacko.uicomponent.LogContent;
@@ -319,20 +319,20 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 			ModuleValidator.validateModuleType(validBs.getType());
 
-			ValidationResult r = BackupSetHandler.validateEncryptionKey(//
+			BackupSetAuthResult r = BackupSetHandler.validateEncryptionKey(//
 					mainController, //
 					getSectionColor(), //
-					busyIndicator, //
-					id);
+					validBs, // the set looked up by id (the handler takes the set, then the wait panel)
+					busyIndicator);
 
 			// The encryption key dialog may ask for the caller's copy to be applied onto the
 			// profile copy.
-			if (r.isCopyRequested())
+			if (r.isModified()) // isCopyRequested -> isModified (the handler's config-modified flag)
 			{
 				validBs.copy(bs);
 			}
 
-			return r.isOk();
+			return r.isValid(); // isOk -> isValid
 		}
 		catch (Throwable t)
 		{

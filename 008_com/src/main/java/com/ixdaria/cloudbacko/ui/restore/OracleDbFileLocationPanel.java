@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.backup.cmd.DbFileInfo;
+import com.ixdaria.backup.cmd.RestoreParamEntry; // DbFileInfo -> the config's RestoreParamEntry (one entry class)
 import com.ixdaria.backup.cmd.HintsTextArea;
 import com.ixdaria.backup.cmd.OracleRestoreConfig;
 import com.ixdaria.backup.cmd.ScrollPane;
@@ -293,7 +293,7 @@ public class OracleDbFileLocationPanel extends JPanel implements BackupSetAware
 	private void populateLocations(OracleRestoreConfig locationConfig)
 	{
 		// Database Area
-		DbFileInfo dbFileInfo = locationConfig.getSourceEntry();
+		RestoreParamEntry dbFileInfo = locationConfig.getSourceEntry();
 		String databaseArea = dbFileInfo.getPath();
 
 		// An empty or null database area leaves the field's current text in place instead of
@@ -306,10 +306,10 @@ public class OracleDbFileLocationPanel extends JPanel implements BackupSetAware
 		controlFileChooserList.clear();
 		controlFileChoosers.clear();
 
-		ArrayList<DbFileInfo> entries = locationConfig.getSourceEntries(true);
+		ArrayList<RestoreParamEntry> entries = locationConfig.getSourceEntries(true);
 		if (entries != null && !entries.isEmpty())
 		{
-			for (DbFileInfo entry : entries)
+			for (RestoreParamEntry entry : entries)
 			{
 				// Null entries are skipped, so the number of choosers can be smaller than the
 				// number of entries.
@@ -396,7 +396,7 @@ public class OracleDbFileLocationPanel extends JPanel implements BackupSetAware
 				// Datafile rows are built only for keys that isUnselectedFile accepts, and that
 				// are not rejected by isSidValid. Any other key gets no row, so applyToLocation
 				// never writes it back.
-				if (!locationConfig.isUnselectedFile(entry.getKey()) || locationConfig.isSidValid(file))
+				if (!locationConfig.isFileSelected(entry.getKey()) || locationConfig.isSidValid(file)) // isUnselectedFile -> isFileSelected (the config's data-file selection check)
 					continue;
 
 				RestoreLocationRow newEntry = new RestoreLocationRow();

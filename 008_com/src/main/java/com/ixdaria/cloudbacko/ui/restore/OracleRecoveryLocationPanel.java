@@ -6,7 +6,7 @@ import com.ixdaria.cloudbacko.uicomponent.NoteLabel;
 import com.ixdaria.backup.cmd.HintsTextArea;
 import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.backup.cmd.ContentPanel;
-import com.ixdaria.backup.cmd.DbFileInfo;
+import com.ixdaria.backup.cmd.RestoreParamEntry; // DbFileInfo -> the config's RestoreParamEntry (one entry class)
 import com.ixdaria.backup.cmd.OracleRestoreConfig;
 
 import java.awt.BorderLayout;
@@ -130,7 +130,7 @@ public class OracleRecoveryLocationPanel extends JPanel implements com.ixdaria.c
 
     private void loadDestinations(OracleRestoreConfig restoreConfig)
     {
-        String selected = restoreConfig.getSelectedSource().getPath();
+        String selected = restoreConfig.getTargetEntry().getPath(); // getSelectedSource -> getTargetEntry (the entry updateSelectedSource sets)
         // A null or empty selected path leaves whatever the flash recovery field already holds.
         if(selected != null && !"".equals(selected))
         {
@@ -150,7 +150,7 @@ public class OracleRecoveryLocationPanel extends JPanel implements com.ixdaria.c
             com.ixdaria.cloudbacko.uicomponent.PathChooserPanel field;
             for(Iterator i=list.iterator(); i.hasNext();)
             {
-                DbFileInfo info = (DbFileInfo)i.next();
+                RestoreParamEntry info = (RestoreParamEntry)i.next();
 
                 // Null entries get no row, so the row count can be lower than the list size.
                 if(info == null)

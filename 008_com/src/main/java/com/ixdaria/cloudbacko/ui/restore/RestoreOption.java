@@ -7,7 +7,7 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.core.profile.DecryptSet;
 import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreFileTreeNode;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.backup.cmd.NodeSelection;
+import com.ixdaria.backup.cmd.ListItem3; // NodeSelection -> the built list item the source panels select (callers set/get ListItem3)
 import com.ixdaria.backup.cmd.RestoreMarker;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
@@ -53,7 +53,7 @@ public class RestoreOption
 
     protected RestoreOption.SelectedOption selectedOption;
 
-    protected NodeSelection<? extends RestoreFileTreeNode> selection;
+    protected ListItem3<?> selection;
 
     protected String tempDirectory = null;
     
@@ -459,12 +459,12 @@ public class RestoreOption
         this.restoreSet.close(); // releases the set's index
     }
 
-    public void setSelection(NodeSelection<? extends RestoreFileTreeNode> selection)
+    public void setSelection(ListItem3<?> selection)
     {
         this.selection = selection;
     }
 
-    public NodeSelection<? extends RestoreFileTreeNode> getSelection()
+    public ListItem3<?> getSelection()
     {
         return this.selection;
     }

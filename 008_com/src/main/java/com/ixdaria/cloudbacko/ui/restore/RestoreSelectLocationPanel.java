@@ -51,6 +51,7 @@ import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.MSExMailboxSettings;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
+import com.ixdaria.obx.util.netshare.NetShareConstants$BSetSettings; // the A$X enum the reference names
 import com.ixdaria.obx.util.netshare.NetShareMountConfig;
 import com.ixdaria.obx.util.netshare.NetShareMountControl;
 

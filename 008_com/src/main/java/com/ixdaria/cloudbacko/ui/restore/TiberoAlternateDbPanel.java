@@ -19,6 +19,7 @@ import com.ixdaria.backup.cmd.TextLabel;
 import com.ixdaria.backup.cmd.TiberoDbConfig;
 import com.ixdaria.backup.cmd.TiberoRestoreState;
 import com.ixdaria.obx.cxp.cloud.TiberoSettings;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoDefaults;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -180,7 +181,7 @@ implements BackupSetAware
 				// The port only has to be free when it differs from the port the source database
 				// uses under this home and SID, or when the home changed. Reusing the source port
 				// in the same home skips the free-port check.
-				if(homeChanged || !port.equals(TiberoDatabase.findPort(home, sid)))
+				if(homeChanged || !port.equals(TiberoDefaults.resolvePort(home, sid))) // TiberoDatabase.findPort -> built TiberoDefaults.resolvePort (the SID's listener port under the home)
 				{//if not using the same port with backup set
 					// The port was already checked with isValidPort, so parseInt is expected to
 					// succeed here.

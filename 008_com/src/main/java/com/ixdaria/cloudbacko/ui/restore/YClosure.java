@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
-import com.ixdaria.backup.cmd.UiColors;
+import com.ixdaria.afc.uicomponent.UiTheme; // UiColors -> the built client colour holder
 
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
@@ -24,7 +24,7 @@ class YClosure extends ComponentAdapter {
 	@Override
 	public void componentResized(ComponentEvent componentevent) {
 		// Draw the border on whichever component is showing the scroll bar edge
-		Border border = BorderFactory.createLineBorder(UiColors.BORDER_COLOR, 2);
+		Border border = BorderFactory.createLineBorder(UiTheme.BORDER_COLOR, 2);
 		// With the vertical bar shown, a border on the content would scroll away, so the scroll
 		// pane carries it instead.
 		if (panel.rowsScroll.getVerticalScrollBar().isVisible()) {

@@ -9,7 +9,21 @@ import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.TiberoSettings;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 
+import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.cloudbacko.core.bset.tiberodb.Logger;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoConstants;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoFile;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoRecoverSqlScript;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespace;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoTbdsnFile;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoTipFile;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoUserInfo;
+
 import java.io.File;
+import java.io.IOException;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -166,5 +180,298 @@ public class TiberoDatabase extends TiberoBackupEngine implements BackupApplicat
 	public void release()
 	{
 		close();
+	}
+
+	// ------------------------------------------------------------------ backup session members
+	// Written for the 008 TiberoBackupSession/TablespaceBackupLock (cycle) from the 012 twin
+	// sharepoint.TiberoBackupEngine (its TiberoDB is this class): same SQL, the simulator branches
+	// left out (as in the constructor).
+
+	/** The loggers the backup session writes to (012 twin: the engine's CompositeBackupDelegate). */
+	private final MultiLogger logger = new MultiLogger();
+
+	public Logger getLogger()
+	{
+		return logger;
+	}
+
+	public String getHomePath()
+	{
+		return home;
+	}
+
+	public String getSid()
+	{
+		return sid;
+	}
+
+	public String getPort()
+	{
+		return port;
+	}
+
+	/** Runs the statement as given (callers quote embedded values). */
+	private void executeSql(String sql) throws SQLException
+	{
+		try (PreparedStatement ps = getConnection().prepareStatement(sql))
+		{
+			ps.executeUpdate();
+		}
+	}
+
+	/** The name of the database (V$DATABASE), null when no row. */
+	public String getDbName() throws SQLException
+	{
+		try (PreparedStatement ps = getConnection().prepareStatement("SELECT NAME FROM V$DATABASE");
+			ResultSet rs = ps.executeQuery())
+		{
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+
+	/** The control files of the database (V$CONTROLFILE). */
+	public List<TiberoFile> getControlFiles() throws SQLException
+	{
+		List<TiberoFile> list = new LinkedList<TiberoFile>();
+		try (PreparedStatement ps = getConnection().prepareStatement("SELECT NAME FROM V$CONTROLFILE");
+			ResultSet rs = ps.executeQuery())
+		{
+			while (rs.next())
+			{
+				list.add(new TiberoFile(rs.getString(1), TiberoConstants.Type.ControlFile));
+			}
+		}
+		return list;
+	}
+
+	/** The data files of a tablespace (DBA_DATA_FILES); a null tablespace gives an empty list. */
+	public List<TiberoDataFile> getDataFiles(TiberoTablespace tablespace) throws SQLException
+	{
+		List<TiberoDataFile> list = new LinkedList<TiberoDataFile>();
+		if (tablespace == null)
+			return list;
+
+		try (PreparedStatement ps = getConnection().prepareStatement("SELECT FILE_NAME, FILE_ID FROM DBA_DATA_FILES WHERE TABLESPACE_NAME = ?"))
+		{
+			ps.setString(1, tablespace.getName());
+			try (ResultSet rs = ps.executeQuery())
+			{
+				while (rs.next())
+				{
+					list.add(new TiberoDataFile(rs.getString(1), tablespace.getId(), rs.getString(2)));
+				}
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * Puts the tablespace in backup mode; false for a null tablespace or when the database answers
+	 * TBR-24010 (already in backup mode). Other SQL errors propagate.
+	 */
+	public boolean beginTablespaceBackup(TiberoTablespace tablespace) throws SQLException
+	{
+		if (tablespace == null)
+			return false;
+
+		try
+		{
+			executeSql("ALTER TABLESPACE " + tablespace.getName() + " BEGIN BACKUP");
+		}
+		catch (SQLException e)
+		{
+			if (e.getMessage() != null && e.getMessage().toUpperCase().startsWith("TBR-24010"))
+				return false;
+			throw e;
+		}
+		return true;
+	}
+
+	public void endTablespaceBackup(TiberoTablespace tablespace) throws SQLException
+	{
+		if (tablespace == null)
+			return;
+
+		executeSql("ALTER TABLESPACE " + tablespace.getName() + " END BACKUP");
+	}
+
+	/** Copies the control file to the path (an old file there is removed first); null when the database wrote nothing. */
+	public File backupControlFile(String controlFile) throws SQLException
+	{
+		deleteFileIfExists(controlFile);
+		executeSql("ALTER DATABASE BACKUP CONTROLFILE TO '" + controlFile.replace("'", "''") + "' REUSE");
+		return fileExists(controlFile) ? new File(controlFile) : null;
+	}
+
+	/** Writes the control file trace script (RESETLOGS) to the path; null when the database wrote nothing. */
+	public File traceControlFile(String controlTraceFile) throws SQLException
+	{
+		deleteFileIfExists(controlTraceFile);
+		executeSql("ALTER DATABASE BACKUP CONTROLFILE TO TRACE AS '" + controlTraceFile.replace("'", "''") + "' REUSE RESETLOGS");
+		return fileExists(controlTraceFile) ? new File(controlTraceFile) : null;
+	}
+
+	/** The number of archived logs (V$ARCHIVED_LOG); 0 when no row. */
+	private int countArchivedLogs() throws SQLException
+	{
+		try (PreparedStatement ps = getConnection().prepareStatement("SELECT COUNT(SEQUENCE#) FROM V$ARCHIVED_LOG");
+			ResultSet rs = ps.executeQuery())
+		{
+			return rs.next() ? rs.getInt(1) : 0;
+		}
+	}
+
+	/**
+	 * Switches the log file and returns the time taken just before the switch (the mark the archive
+	 * log listing takes); waits up to about 10 seconds for the archived log count to grow.
+	 */
+	public long switchLogfile() throws SQLException
+	{
+		int oldLogCount = countArchivedLogs();
+		long switchLogfileTime = System.currentTimeMillis();
+
+		executeSql("ALTER SYSTEM SWITCH LOGFILE");
+
+		for (int i = 0; i < 10; i++)
+		{
+			if (countArchivedLogs() > oldLogCount)
+				break;
+			try
+			{
+				Thread.sleep(1000);
+			}
+			catch (InterruptedException e)
+			{
+				Thread.currentThread().interrupt();
+				break;
+			}
+		}
+		return switchLogfileTime;
+	}
+
+	/** The archived logs still on disk, by sequence, each stamped with the switch time. */
+	public List<TiberoFile> getArchiveLogFiles(long switchLogFileTime) throws SQLException
+	{
+		List<TiberoFile> list = new LinkedList<TiberoFile>();
+		try (PreparedStatement ps = getConnection().prepareStatement("SELECT NAME, SEQUENCE#, TO_CHAR(FIRST_TIME,'YYYY-MM-DD HH24:MI:SS')\"FIRST_TIME\" FROM V$ARCHIVED_LOG ORDER BY SEQUENCE# ASC");
+			ResultSet rs = ps.executeQuery())
+		{
+			while (rs.next())
+			{
+				String name = rs.getString(1);
+				if (name != null && !"".equals(name) && fileExists(name))
+				{
+					list.add(new TiberoArchiveLogFile(name, rs.getString(2), rs.getString(3), switchLogFileTime));
+				}
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * Whether the archived logs of the reset-logs change up to the last logged time are still all
+	 * on disk (an incremental log backup can continue); false when either mark is empty or on SQL error.
+	 */
+	public boolean hasArchiveLog(String lastResetlogChange, String lastTimeLog)
+	{
+		if (lastResetlogChange == null || "".equals(lastResetlogChange) || lastTimeLog == null || "".equals(lastTimeLog))
+			return false;
+
+		List<String> fileList = new LinkedList<String>();
+		try (PreparedStatement ps = getConnection().prepareStatement("SELECT RESETLOGS_CHANGE#, NAME, TO_CHAR(FIRST_TIME,'YYYY-MM-DD HH24:MI:SS')\"FIRST_TIME\" FROM V$ARCHIVED_LOG ORDER BY FIRST_TIME ASC"))
+		{
+			ps.setFetchSize(1000);
+			try (ResultSet rs = ps.executeQuery())
+			{
+				while (rs.next())
+				{
+					String resetlogChange = rs.getString(1);
+					String name = rs.getString(2);
+					String time = rs.getString(3);
+					if (resetlogChange == null || name == null || time == null)
+						continue;
+					if (lastResetlogChange.equals(resetlogChange) && lastTimeLog.compareTo(time) >= 0)
+						fileList.add(name);
+				}
+			}
+		}
+		catch (SQLException e)
+		{
+			logger.debug("[TiberoDatabase.hasArchiveLog] error - " + e.getMessage());
+			return false;
+		}
+
+		if (fileList.isEmpty())
+			return false;
+
+		for (String file : fileList)
+		{
+			if (!fileExists(file))
+				return false;
+		}
+		return true;
+	}
+
+	/** The first TEMPORARY temp file as the recover script's temp file; null when there is none. */
+	public TiberoRecoverSqlScript getTempFileInfo() throws SQLException
+	{
+		try (PreparedStatement ps = getConnection().prepareStatement("SELECT f.FILE_NAME, t.TABLESPACE_NAME, t.BLOCK_SIZE, f.INCREMENT_BY, f.BYTES, f.MAXBYTES, f.AUTOEXTENSIBLE FROM DBA_TABLESPACES t, DBA_TEMP_FILES f WHERE t.TABLESPACE_NAME=f.TABLESPACE_NAME AND t.CONTENTS='TEMPORARY'");
+			ResultSet rs = ps.executeQuery())
+		{
+			if (!rs.next())
+				return null;
+			return new TiberoRecoverSqlScript(rs.getString(1), rs.getString(2), rs.getLong(5), rs.getLong(3), rs.getLong(4), rs.getLong(6), rs.getString(7));
+		}
+	}
+
+	/** The database users with their password hashes (DBA_USERS). */
+	public List<TiberoUserInfo> listDatabaseUsers() throws SQLException
+	{
+		List<TiberoUserInfo> list = new LinkedList<TiberoUserInfo>();
+		try (PreparedStatement ps = getConnection().prepareStatement("SELECT USERNAME, PASSWORD FROM DBA_USERS");
+			ResultSet rs = ps.executeQuery())
+		{
+			while (rs.next())
+			{
+				list.add(new TiberoUserInfo(rs.getString(1), rs.getString(2)));
+			}
+		}
+		return list;
+	}
+
+	/** The tbdsn, tip and password files of the home that exist, by canonical path. */
+	public List<TiberoFile> getConfigFiles() throws IOException
+	{
+		List<TiberoFile> list = new LinkedList<TiberoFile>();
+
+		File file = TiberoTbdsnFile.resolveFile(home);
+		if (fileExists(file))
+			list.add(new TiberoTbdsnFile(file.getCanonicalPath()));
+
+		file = TiberoTipFile.resolveFile(home, sid);
+		if (fileExists(file))
+			list.add(new TiberoTipFile(file.getCanonicalPath()));
+
+		file = TiberoPasswdFile.getPasswdFile(home, sid);
+		if (fileExists(file))
+			list.add(new TiberoPasswdFile(file.getCanonicalPath()));
+
+		return list;
+	}
+
+	private static boolean fileExists(File file)
+	{
+		return file != null && FileUtil.exists(file);
+	}
+
+	private static boolean fileExists(String fileName)
+	{
+		return fileName != null && fileExists(new File(fileName));
+	}
+
+	private static void deleteFileIfExists(String fileName)
+	{
+		if (fileExists(fileName))
+			FileUtil.delete(new File(fileName));
 	}
 }

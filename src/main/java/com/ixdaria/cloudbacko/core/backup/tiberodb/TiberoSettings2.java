@@ -14,4 +14,20 @@ public class TiberoSettings2 extends TiberoConstants
 	 * The simulator exists only when the simulate property is exactly "true", ignoring case.
 	 */
 	protected static final TiberoSimulator simulator = simulate ? new TiberoSimulator() : null;
+
+	/**
+	 * The Tibero working folder by its canonical path (links such as a linked temp folder resolved,
+	 * as the Unix tool scripts run there); its absolute path when it cannot be resolved.
+	 */
+	public static java.io.File resolveDir(java.io.File dir)
+	{
+		try
+		{
+			return dir.getCanonicalFile();
+		}
+		catch (java.io.IOException e)
+		{
+			return dir.getAbsoluteFile();
+		}
+	}
 }

@@ -36,7 +36,7 @@ public class TiberoBackupSession implements InputStreamProvider, BackupApplicati
 	private final TiberoDatabase database;
 	private List<TiberoTablespace> tablespaces = new LinkedList();
 
-	private final com.ixdaria.obx.core.backup.tiberodb.TiberoDatabaseInfo backupWorker;
+	private final com.ixdaria.obx.core.backup.tiberodb.TiberoDatabase backupWorker;
 	private final boolean resumed;
 	private List<TablespaceBackupLock> locks = new LinkedList();
 	private volatile Map<String, TiberoFile> itemIndex = new HashMap();
@@ -44,7 +44,7 @@ public class TiberoBackupSession implements InputStreamProvider, BackupApplicati
 	private String filePermission = "";
 
 	public TiberoBackupSession(TiberoDatabase pDb, String lastResetLogsId, List<TiberoTablespace> tablespaces, List<TiberoTablespace> selectedTablespace,
-							   com.ixdaria.obx.core.backup.tiberodb.TiberoDatabaseInfo previousBackupDb) throws SQLException
+							   com.ixdaria.obx.core.backup.tiberodb.TiberoDatabase previousBackupDb) throws SQLException
 	{
 		if (pDb == null) {
 			throw new RuntimeException("[TiberoBackupUtil] TiberoDB is NULL");
@@ -75,35 +75,50 @@ public class TiberoBackupSession implements InputStreamProvider, BackupApplicati
 			}
 
 			this.resumed = false;
-			this.backupWorker = new com.ixdaria.obx.core.backup.tiberodb.TiberoDatabaseInfo(
-					pDb.getDbName(), pDb.getHomePath(), pDb.getSid(), pDb.getVersion(),
-					lastResetLogsId, tablespaces, selectedTablespace, pDb.getArchiveLogDir(),
-					pDb.getCharacterSet(), filePermission);
+			this.backupWorker = new com.ixdaria.obx.core.backup.tiberodb.TiberoDatabase(
+					pDb.getDbName(), pDb.getHomePath(), pDb.getPort(), readLicenseInfo(pDb), // TiberoDatabaseInfo -> built obx TiberoDatabase (012 twin TiberoBackupInfo: name, home, port, licence, ...)
+					lastResetLogsId, tablespaces, selectedTablespace, pDb.getTempFileInfo(),
+					pDb.listDatabaseUsers(), filePermission);
 		}
 	}
 
-	@Override
+	/**
+	 * The Tibero product licence of the home (its licence tool output), stored in the backup
+	 * description as the 012 twin engine read it at connect time.
+	 */
+	@lombok.SneakyThrows
+	private static com.ixdaria.obx.core.backup.tiberodb.TiberoLicInfo readLicenseInfo(TiberoDatabase pDb)
+	{
+		TiberoCmdLineTool$TbrManager tbAdmin = TiberoCmdLineTool$TbrManager.getInstance(pDb.workingDir, pDb.getHomePath(), pDb.getSid());
+		try {
+			return tbAdmin.getLicenseInfo();
+		}
+		finally {
+			tbAdmin.init();
+		}
+	}
+
 	public List<String> listFiles(String pDir, String pMask, boolean pRecursive)
 	{
-		return this.database.listFiles(pDir, pMask, pRecursive);
+		return this.database.listSystemFiles(pDir, pMask, pRecursive); // 012 twin TiberoDB.listDatabases = built listSystemFiles
 	}
 
-	@Override
 	public void cleanup()
 	{
-		this.database.cleanup();
+		this.database.release(); // 012 twin TiberoBackup.release -> db.release
 	}
 
-	@Override
 	public boolean isApplicable(BackupSet pBs)
 	{
-		return this.database.isApplicable(pBs);
+		return this.database.isConnectable(pBs); // built member of the role
 	}
 
 	@Override
-	public InputStream getInputStream(String pPath, long pPrevCheckSum) throws Exception
+	public InputStream openRangeStream(String pPath, long pPrevCheckSum) throws Exception // getInputStream -> the provider's range opener (012 twin openStreamAt)
 	{
-		return openInputStream(pPath);
+		InputStream stream = openStream(pPath);
+		if (pPrevCheckSum > 0) stream.skipNBytes(pPrevCheckSum);
+		return stream;
 	}
 
 	/**
@@ -111,7 +126,7 @@ public class TiberoBackupSession implements InputStreamProvider, BackupApplicati
 	 * reports the close back to the lock.
 	 */
 	@Override
-	public InputStream openInputStream(String pPath) throws Exception
+	public InputStream openStream(String pPath) throws Exception // openInputStream -> the provider's opener
 	{
 		TiberoFile file = (TiberoFile) this.itemIndex.get(pPath);
 		if ((file instanceof TiberoBackupItem)) {
@@ -223,7 +238,7 @@ public class TiberoBackupSession implements InputStreamProvider, BackupApplicati
 
 		Logger logger = this.database.getLogger();
 		// Read first so logs written during the control file copy are still included.
-		long logSequence = this.database.getCurrentLogSequence();
+		long logSequence = this.database.switchLogfile(); // 012 twin: the switch time marks the archive logs to take
 		if (!this.resumed)
 		{
 			if (!FileUtil.exists(pTmpDir))
@@ -340,7 +355,7 @@ public class TiberoBackupSession implements InputStreamProvider, BackupApplicati
 	}
 
 	public static boolean matchesResetLogsId(String pResetLogsId) {
-		return TiberoDatabase.getResetLogsId().equals(pResetLogsId);
+		return TiberoDatabase.backupSetLabel.equals(pResetLogsId); // 012 twin TiberoDB.checkLogMode() = the backup-set label
 	}
 
 	private static void setExtType(BackupFile fVer, String pExtType, boolean isLocal)

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.core.bset.tiberodb;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.Sleeper;
-import com.ixdaria.ani.util.StringUtil2;
+import com.ixdaria.afc.util.StringUtil; // StringUtil2 -> the built StringUtil (same StringReplace)
 import com.ixdaria.backup.cmd.CommandOutput;
 import com.ixdaria.backup.cmd.CommandRunner;
 
@@ -129,7 +129,7 @@ public class ProcessKiller
                      {
                         // Quotes are escaped only when the argument holds spaces. An argument with
                         // quotes and no spaces goes in unchanged.
-                        s = StringUtil2.StringReplace(s, "\"", "\\\"");
+                        s = StringUtil.StringReplace(s, "\"", "\\\"");
                      }
                      // Add escaped string, separated with one space
                      sb.append("\"").append(s).append("\"").append(" ");

@@ -154,7 +154,7 @@ public class TiberoWinRestoreScript extends TiberoCommandResult
 			// SID and home are escaped so that %, ^, & and similar characters are kept literally
 			// in the set lines.
 			writer.println("set TB_SID=" + escapeBatchText(fm.getSid()));
-			writer.println("set TB_HOME=" + escapeBatchText(fm.getTiberoHome()));
+			writer.println("set TB_HOME=" + escapeBatchText(fm.getTbdsnPath()));
 
 			writer.println();
 			// cd /d also switches drive, which is needed when dir is on a different drive from the

@@ -69,7 +69,7 @@ public class TiberoWinTbrManager extends TiberoCmdLineTool$TbrManager
 
 		ProcessKiller.runCommandAsync(cmdArgs);
 
-		CommandOutput output = ExternalCommandRunner.runCommand(cmdArgs, null, tbTool.getLocation());
+		CommandOutput output = ExternalCommandRunner.execute(cmdArgs, null, tbTool.getLocation(), true); // runCommand -> execute (runs and collects the output)
 		if (output.getExitCode() != 0)
 		{
 			throw new IOException("Fail to get Tibero license info. " + output.getErrorText());
@@ -94,7 +94,7 @@ public class TiberoWinTbrManager extends TiberoCmdLineTool$TbrManager
 		TiberoToolPath tool = getTool(TiberoCmdLineTool$TbrManager$EXEC_TYPE.TBINSTALL);
 		// Runs the install tool with the home and SID as arguments; these values are not quoted,
 		// so a space splits them.
-		return new TiberoWinRestoreScript(fm, dir, "call " + tool.getFileName() + " " + fm.getTiberoHome() + " " + fm.getSid(), tool.getLocation(), msg, prefix, (fm.isRedirected() ? TiberoWinRestoreScript$PAUSE.ON : TiberoWinRestoreScript$PAUSE.OFF));
+		return new TiberoWinRestoreScript(fm, dir, "call " + tool.getFileName() + " " + fm.getTbdsnPath() + " " + fm.getSid(), tool.getLocation(), msg, prefix, (fm.isRedirected() ? TiberoWinRestoreScript$PAUSE.ON : TiberoWinRestoreScript$PAUSE.OFF));
 	}
 
 	@Override
