@@ -276,4 +276,21 @@ public class ReportLogger extends GeneralEvent
 				((ReportListener) l).onFileEnd(m);
 		}
 	}
+
+	/**
+	 * The user cancels the run: the run is marked interrupted (the restore polls isInterrupted)
+	 * and the listeners' onCancel gets the reason. Callers: the GUI restore task (RestoreTaskPanel,
+	 * the job's cancel as JBackupProcessListItem.cancel fires its user interruption).
+	 */
+	public void cancel(String reason)
+	{
+		setInterrupted();
+		LogMessage2 m = toMessage(this, reason);
+		for (Iterator i = listeners.iterator(); i.hasNext(); )
+		{
+			Object l = i.next();
+			if (l instanceof ReportListener)
+				((ReportListener) l).onCancel(m);
+		}
+	}
 }

@@ -181,14 +181,14 @@ public class FileMapping extends RestoreLocation // RestoreBase -> built Restore
 		if (entries.containsKey(key))
 		{
 			PathEntry entry = entries.get(key);
-			return isRestoreToOriginal() ? entry.getSource() : entry.getTarget();
+			return isOriginal() ? entry.getSource() : entry.getTarget(); // isRestoreToOriginal = RestoreLocation.isOriginal (earlier S35 ruling)
 		}
 		
 		key = (orgPath + "," + "*").toUpperCase();
 		if (entries.containsKey(key))
 		{
 			PathEntry entry = entries.get(key);
-			return isRestoreToOriginal() ? entry.getSource() : entry.getTarget();
+			return isOriginal() ? entry.getSource() : entry.getTarget(); // isRestoreToOriginal = RestoreLocation.isOriginal (earlier S35 ruling)
 		}
 		
 		return orgPath;

@@ -62,7 +62,7 @@ import com.ixdaria.cloudbacko.uicomponent.explorer.JTiberoDBRestorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JVMwareRestorer;
 import com.ixdaria.core.ModuleValidator;
 import com.ixdaria.backup.cmd.ActionHandler;
-import com.ixdaria.backup.cmd.AreaEventListener;
+import com.ixdaria.cloudbacko.ui.backup.ProcessListener; // AreaEventListener = the process panel's ProcessListener (Closure6 extends it; JBackupProcessPanel.addProcessListener)
 import com.ixdaria.backup.cmd.BackupSetNames;
 import com.ixdaria.backup.cmd.ConvertibleRestoreConfig;
 import com.ixdaria.backup.cmd.DominoRestoreConfig;
@@ -181,7 +181,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	protected RestoreOffice365SharePointOnlineSitePanel siteRestorePanel;
 	protected SourceOptionPanel sourceOptionPanel;
 	protected DestinationPanel destinationPanel;
-	protected RestoreProgressPanel progressPanel;
+	protected RestoreSetPanel progressPanel; // RestoreProgressPanel here = the restore set panel (007 twin processPanel: JRestoreProcessPanel / .OpenDirect / .VMRunDirect)
 
 	protected ProxmoxVeAlternateHostPanel tempDirPanel;
 	protected M365GwsUserSelectionPanel<?> m365SelectPanel;
@@ -231,12 +231,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 	protected StateListener listener5 = new JRestoreWizardPanelClosure5(this);
 
-	protected AreaEventListener listener6 = new JRestoreWizardPanelClosure6(this);
+	protected ProcessListener listener6 = new JRestoreWizardPanelClosure6(this);
 
 	public JRestoreWizardPanel(MainController mainController)
 	{
 		super(mainController);
-		setSectionColor(SECTION_COLOR);
+		setSectionColor(RESTORE_SECTION_COLOR); // SECTION_COLOR = UiTheme.RESTORE_SECTION_COLOR (006/007 twins)
 
 		busyIndicator = new WaitPanel(mainController);
 
@@ -720,7 +720,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		if (sourcePanel == null)
 		{
 			sourcePanel = new RestoreBackupSetPanel(this);
-			sourcePanel.setPanelColor(getSectionColor());
+			sourcePanel.setSectionColor(getSectionColor()); // setPanelColor = JBackupSelectBSetPanel.setSectionColor
 			sourcePanel.setActionHandler(listener1);
 			sourcePanel.init();
 		}
@@ -814,7 +814,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			CloudRestoreSet rs = restoreOption.getRestoreSet();
 
-			rs.setBackupJob(advancedPanel.getSelectedRestorePoint());
+			rs.setMode(advancedPanel.getSelectedRestorePoint()); // setBackupJob = setMode (the mode is the job rs.getMode() lists below; RestoreSet.setMode looks up its job)
 
 			// Lists entries of type "DIR" with empty filters, which gives the top-level
 			// directories of the chosen job.
@@ -1603,7 +1603,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	 */
 	protected void showSelectionPanel()
 	{
-		selectionPanel = new RestoreOracleAlternateDbPanel(mainController, restoreOption);
+		selectionPanel = new RestoreOracleAlternateDbPanel(this, restoreOption); // the panel's host (HasMainController) is the wizard
 		selectionPanel.setTextColor(getSectionColor());
 
 		if (pageSelectPanel != null)
@@ -2332,11 +2332,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			OracleRestoreConfig oracleConfig = (OracleRestoreConfig) restoreOption.getLocationConfig();
 
-			if (oracleConfig.isAlternateLocation())
+			if (oracleConfig.isAlternate()) // isAlternateLocation/isOriginalLocation = RestoreLocation.isAlternate/isOriginal
 			{
 				PasswordFileUtil.copyTo(sourceRoot, PasswordFileUtil.locate(oracleConfig.getAlternateInstance().getHomeDir()));
 			}
-			else if (oracleConfig.isOriginalLocation())
+			else if (oracleConfig.isOriginal())
 			{
 				PasswordFileUtil.copyTo(sourceRoot, PasswordFileUtil.locate(oracleConfig.getOriginalInstance().getHomeDir()));
 			}
@@ -2393,11 +2393,11 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 		else
 		{
-			progressPanel = new RestoreProgressPanel(this);
+			progressPanel = new RestoreSetPanel(this);
 		}
 
-		progressPanel.setAreaEventListener(listener6);
-		progressPanel.setPanelColor(getSectionColor());
+		progressPanel.addProcessListener(listener6);
+		progressPanel.setSectionColor(getSectionColor());
 
 		// tempDirPanel exists only after commitSourceOptions, i.e. the Office 365 / Workspace
 		// merge or raw route.
@@ -2740,7 +2740,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	}
 
 	@Override
-	protected void showHelp()
+	protected void onHelp() // showHelp = WizardPanel.onHelp (the help button's hook)
 	{
 		if (mainController == null)
 		{
@@ -2818,7 +2818,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		try
 		{
 			setBackupSet(bs);
-			doNext();
+			performNext();
 		}
 		catch (Throwable t)
 		{
@@ -3750,7 +3750,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		try
 		{
-			return progressPanel.stopRestore();
+			return progressPanel.confirmCancelAll(); // stopRestore = confirmCancelAll (007 twin processPanel.canClose)
 		}
 		catch (Throwable t)
 		{
@@ -3767,7 +3767,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 	public boolean canClose()
 	{
-		if (wizardStep == 999 && progressPanel != null && progressPanel.isRunning())
+		if (wizardStep == 999 && progressPanel != null && progressPanel.hasActiveJobs())
 		{
 			return checkProgressDone();
 		}
@@ -3804,7 +3804,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	}
 
 	@Override
-	protected void doBack()
+	protected void onPrevious() // doBack = WizardPanel.onPrevious (the previous button's hook)
 	{
 		setEnabled(false);
 		try
@@ -3824,7 +3824,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	}
 
 	@Override
-	protected void doNext()
+	protected void performNext() // doNext = WizardPanel.performNext (the abstract next step doEnter runs)
 	{
 		new JRestoreWizardPanelClosure3(this).start();
 	}

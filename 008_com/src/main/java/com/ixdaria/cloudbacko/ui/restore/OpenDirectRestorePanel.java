@@ -37,7 +37,7 @@ public class OpenDirectRestorePanel extends com.ixdaria.cloudbacko.ui.restore.Re
       super(frame);
       this.restoreHandler = restoreHandler;
       headerPanel.removeAll();
-      contentPanel.remove(scrollPane);
+      jProcessPanel.remove(scrollPane); // contentPanel = JBackupProcessPanel.jProcessPanel (007 twin $OpenDirect)
 
       GridBagConstraints constraints;
       final JPanel wrapperPanel;
@@ -48,7 +48,7 @@ public class OpenDirectRestorePanel extends com.ixdaria.cloudbacko.ui.restore.Re
       constraints.weighty = 1;
 
       scrollPane.setBorder(BorderFactory.createEmptyBorder(10, 0, 0, 0));
-      viewportPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+      scrollablePanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 
       wrapperPanel = new JPanel();
       wrapperPanel.setOpaque(false);
@@ -81,7 +81,7 @@ public class OpenDirectRestorePanel extends com.ixdaria.cloudbacko.ui.restore.Re
 
       wrapperPanel.add(scrollPane, BorderLayout.CENTER);
 
-      contentPanel.add(wrapperPanel, BorderLayout.CENTER);
+      jProcessPanel.add(wrapperPanel, BorderLayout.CENTER);
 
       // Keep the header and footer aligned with the list when the vertical scroll bar appears
       scrollPane.getViewport().addChangeListener(new ChangeListener(){
@@ -108,7 +108,7 @@ public class OpenDirectRestorePanel extends com.ixdaria.cloudbacko.ui.restore.Re
     * rset leaves the panel empty.
     */
    @Override
-   protected void updateProfile(CloudRestoreSet rset) {
+   protected void setRestoreSet(CloudRestoreSet rset) { // updateProfile = RestoreSetPanel.setRestoreSet (007 twin addItem)
       final RestoreTaskPanel newItem;
 
       // The previous item and its taskPanels entry are cleared first, so repeated calls never
@@ -117,7 +117,7 @@ public class OpenDirectRestorePanel extends com.ixdaria.cloudbacko.ui.restore.Re
       taskPanels.clear();
 
       if (rset != null) {
-         newItem = createItem(rset);
+         newItem = createTaskPanel(rset);
          newItem.setTextColor(textColor);
          newItem.setEventListener(eventListener);
          newItem.setSingleItemMode(true);
@@ -145,28 +145,28 @@ public class OpenDirectRestorePanel extends com.ixdaria.cloudbacko.ui.restore.Re
    }
 
    @Override
-   public void refreshLabel() {
+   public void updateTexts() { // refreshLabel = updateTexts (007 twin updateTitle)
       titleLabel.setText(RestoreTextUtil.getTitle(this.restoreOption != null ? this.restoreOption.getBackupSet() : null));
    }
 
    @Override
-   protected RestoreTaskPanel createItem(CloudRestoreSet rset) {
-      return new OpenDirectRestoreItem(frame, this, rset, restoreHandler);
+   protected RestoreTaskPanel createTaskPanel(CloudRestoreSet rset) { // createItem = createTaskPanel
+      return new OpenDirectRestoreItem(parentPanel, this, rset, restoreHandler);
    }
 
    @Override
-   protected void reload() throws IOException {
-      refreshLabel();
-      super.reload();
+   protected void startBackup() throws IOException { // reload = startBackup (the set panel's start)
+      updateTexts();
+      super.startBackup();
    }
 
    @Override
-   protected String confirmCancelMessage() {
+   protected String getCancelConfirmText() {
       return Messages.bundle.getMessage("CONFIRM_OPENDIRECT_CANCEL_QUESTION", RestoreTextUtil.getDisplayName(this.restoreOption != null ? this.restoreOption.getBackupSet() : null, false));
    }
 
    @Override
-   protected String stopMessage() {
+   protected String getStopButtonText() {
       return Messages.bundle.getMessage("STOP_THE_OPENDIRECT", RestoreTextUtil.getDisplayName(this.restoreOption != null ? this.restoreOption.getBackupSet() : null, false));
    }
 

@@ -7,8 +7,8 @@ import com.ixdaria.cloudbacko.ui.BackupSetHandler;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.HasMainController;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.backup.cmd.BackupSetListItem;
-import com.ixdaria.backup.cmd.BackupSetListPanel;
+import com.ixdaria.cloudbacko.BackupSetIcons; // BackupSetListItem = BackupSetIcons (the list's backup set item, as JRestoreSelectBSetPanel)
+import com.ixdaria.cloudbacko.ui.backup.JBackupSelectBSetPanel; // BackupSetListPanel = JBackupSelectBSetPanel (sibling JRestoreSelectBSetPanel and 006/007 twins extend it)
 import com.ixdaria.obx.core.restore.RestoreListUtil;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * backup sets. backupSets holds a separately loaded list, used only to tell whether a set has any
  * backup to restore.
  */
-public class RestoreBackupSetPanel extends BackupSetListPanel {
+public class RestoreBackupSetPanel extends JBackupSelectBSetPanel {
   
   protected HasMainController parentComponent;
   
@@ -51,7 +51,7 @@ public class RestoreBackupSetPanel extends BackupSetListPanel {
   }
 
   @Override
-  public void updateTitle() {
+  public void updateTexts() { // updateTitle = updateTexts (JRestoreSelectBSetPanel)
     // When the bare metal flag is set, a different title message key is used.
     if (NixBareMetalSystemProperties.restoreNixBareMetalOnly) {
       titleLabel.setText(Messages.bundle.getMessage("SELECT_A_BACKUP_SET"));
@@ -96,9 +96,9 @@ public class RestoreBackupSetPanel extends BackupSetListPanel {
    * 
    */ 
   @Override
-  protected void refreshBackupSets(String strSelectedBackupSetId) { 
+  protected void loadBackupSets(String strSelectedBackupSetId) { // refreshBackupSets/selectBackupSet = loadBackupSets/applySortKey (JRestoreSelectBSetPanel)
     // The selection id is applied before the items are cleared and refilled.
-    selectBackupSet(strSelectedBackupSetId);
+    applySortKey(strSelectedBackupSetId);
     backupSetList.removeAllItems();
     // This is reloaded on every refresh, so isNewBackupSetId always checks against the latest
     // loaded list.
@@ -126,11 +126,11 @@ public class RestoreBackupSetPanel extends BackupSetListPanel {
       for(Iterator it = lBackupSets.iterator(); it.hasNext();) {
         com.ixdaria.cloudbacko.core.profile.BackupSet backupSet = (com.ixdaria.cloudbacko.core.profile.BackupSet)it.next();
         
-        backupSetList.addItem(new BackupSetListItem(backupSet));
+        backupSetList.addItem(new BackupSetIcons(backupSet));
       }
     }
     
-    listPanel.refresh();
+    scrollPane.refresh();
   }
   
   /**
@@ -164,15 +164,15 @@ public class RestoreBackupSetPanel extends BackupSetListPanel {
    * 
    */ 
   @Override
-  protected void restoreSelected() {
+  protected void onSelectionChanged() { // restoreSelected = onSelectionChanged (JRestoreSelectBSetPanel)
     // The selection is cleared on every path, including refusals and non-item selections, so the
     // same entry can be picked again.
     Object c = backupSetList.getSelectedItem();
-    if ( c instanceof BackupSetListItem ) {
-      BackupSetListItem item = (BackupSetListItem) c;
+    if ( c instanceof BackupSetIcons ) {
+      BackupSetIcons item = (BackupSetIcons) c;
       
       if(isNewBackupSetId(item.getBackupSet().getID())) {
-        parentComponent.showMessage(2, Messages.bundle.getMessage("NO_BACKUP_PERFORMED_MSG", item.getBackupSetName()));
+        parentComponent.showMessage(2, Messages.bundle.getMessage("NO_BACKUP_PERFORMED_MSG", item.getName()));
       }
       else {
         boolean bItemValidAndConfirm = true;
@@ -189,7 +189,7 @@ public class RestoreBackupSetPanel extends BackupSetListPanel {
         }
         
         if ( bItemValidAndConfirm ) {
-          backupSetSelectionListener.backupSetSelected(bsObc);
+          selectionHandler.select(bsObc); // backupSetSelectionListener.backupSetSelected = selectionHandler.select
         }
       }
     }

@@ -1,12 +1,12 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.backup.cmd.CancelConfirmDialog;
+import com.ixdaria.cloudbacko.ui.backup.JBackupProcessListItem; // CancelConfirmDialog = JBackupProcessListItem.ConfirmCancelJobPanel (007 twin JRestoreProcessListItem$ConfirmCancelJobPanel)
 
 /**
  * Cancel dialog for one restore task, using that task's color and stop text.
  */
-public class RestoreCancelDialog extends CancelConfirmDialog {
+public class RestoreCancelDialog extends JBackupProcessListItem.ConfirmCancelJobPanel {
 
 	final RestoreTaskPanel taskPanel;
 

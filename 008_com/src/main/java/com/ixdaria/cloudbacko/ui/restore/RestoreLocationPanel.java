@@ -33,7 +33,7 @@ public class RestoreLocationPanel extends RestoreSetPanel {
          this.parentPanel.setVisible(false);
       }
 
-      refreshLabel();
+      updateTexts(); // refreshLabel = updateTexts
    }
 
    @Override
@@ -52,8 +52,8 @@ public class RestoreLocationPanel extends RestoreSetPanel {
     * VMware backup sets get VMware options switched on for their item.
     */
    @Override
-   protected RestoreTaskPanel createItem(CloudRestoreSet rset) {
-      RestoreTaskPanel rtp = super.createItem(rset);
+   protected RestoreTaskPanel createTaskPanel(CloudRestoreSet rset) { // createItem = createTaskPanel
+      RestoreTaskPanel rtp = super.createTaskPanel(rset);
       if ("VMware Virtualization".equals(rset.getBackupSetType())) {
          rtp.enableVmwareOptions();
       }
@@ -69,26 +69,26 @@ public class RestoreLocationPanel extends RestoreSetPanel {
       restoreOption = ropt;
       // A new progress panel is built on every call and registered as the context controller. Only
       // the latest one is closed by disposeProgress.
-      progressPanel = new RestoreProgressPanel(mainController, color, parentPanel);
+      progressPanel = new RestoreProgressPanel(owner, color, parentPanel);
       restoreOption.getProfileContext().setControllers(new Object[] {progressPanel});
 
       RestoreLocation info = ropt.getLocationConfig();
-      listItem.setIcon(BackupSetListItem.getBackupSetIcon(bset.getType(), 1));
+      bSetItem.setIcon(BackupSetListItem.getBackupSetIcon(bset.getType(), 1));
       if (info instanceof VmwareRestoreConfig) {
-         listItem.setName(bset.getName());
+         bSetItem.setName(bset.getName());
       } else if (info instanceof HyperVRestoreLocation) {
          // For Hyper-V restores the list item shows the selected VM's name, and falls back to the
          // backup set name.
          HyperVVmHolder vm = ((HyperVRestoreLocation)info).getSelectedVm();
-         if (vm != null) listItem.setName(vm.getName());
-         else listItem.setName(bset.getName());
+         if (vm != null) bSetItem.setName(vm.getName());
+         else bSetItem.setName(bset.getName());
       } else {
-         listItem.setName(bset.getName());
+         bSetItem.setName(bset.getName());
       }
 
       // The profile is updated before reload so that reload sees the new restore set.
-      updateProfile(ropt.getRestoreSet());
-      reload();
+      setRestoreSet(ropt.getRestoreSet()); // updateProfile/reload = setRestoreSet/startBackup (RestoreSetPanel.setRestoreOption)
+      startBackup();
 
    }
 

@@ -61,6 +61,23 @@ public class RestoreOption
 
     protected String teamsPath = "";
 
+    /**
+     * Whether the Microsoft 365 / Google Workspace restore logs in with an alternate account (the
+     * location panels' alternate-login choice, set by the wizard). Off by default: the backup
+     * set's own account is used.
+     */
+    protected boolean alternateAccount = false;
+
+    public void setAlternateAccount(boolean alternateAccount)
+    {
+        this.alternateAccount = alternateAccount;
+    }
+
+    public boolean isAlternateAccount()
+    {
+        return this.alternateAccount;
+    }
+
      /**
      * Creates a new restore option with the specified {@link BackupSet} and restore operation.
      * <p>

@@ -16,7 +16,7 @@ class RestoreSetPanel$1 extends DownloadAdapter {
 
 	@Override
 	public void onFinished() {
-		panel.checkTasksFinished();
+		panel.onJobStopped();
 	}
 
 }

@@ -14,7 +14,7 @@ class RestoreSetPanel$2 implements Runnable {
 
 	@Override
 	public void run() {
-		taskPanel.cancelTask();
+		taskPanel.cancel();
 	}
 
 }

@@ -7,7 +7,7 @@ import com.ixdaria.cloudbacko.uicomponent.HasMainController;
 import com.ixdaria.backup.cmd.BackupSetListItem;
 import com.ixdaria.cloudbacko.ui.restore.DownloadListener;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
-import com.ixdaria.backup.cmd.TaskListPanel;
+import com.ixdaria.cloudbacko.ui.backup.JBackupProcessPanel; // TaskListPanel = JBackupProcessPanel (007 twin JRestoreProcessPanel extends it)
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 
@@ -24,7 +24,7 @@ import javax.swing.SwingUtilities;
  * @see RestoreOption
  * @see RestoreTaskPanel
  */
-public class RestoreSetPanel extends TaskListPanel {
+public class RestoreSetPanel extends JBackupProcessPanel {
 
 	protected HasMainController parentPanel;
 
@@ -54,11 +54,11 @@ public class RestoreSetPanel extends TaskListPanel {
 	 * Initializes GUI
 	 */
 	private void initView() {
-		setTitleColor(DEFAULT_SECTION_COLOR);
+		setSectionColor(DEFAULT_SECTION_COLOR);
 	}
 
 	@Override
-	public void updateLabels() {
+	public void updateTexts() {
 		titleLabel.setText(Messages.MessageBundle.getMessage("RESTORE"));
 	}
 
@@ -76,34 +76,34 @@ public class RestoreSetPanel extends TaskListPanel {
 
 		this.restoreOption = restoreOption;
 
-		backupSetHeader.setIcon(BackupSetListItem.getBackupSetIcon(backupSet.getType(), 1));
-		backupSetHeader.setName(backupSet.getName());
+		bSetItem.setIcon(BackupSetListItem.getBackupSetIcon(backupSet.getType(), 1));
+		bSetItem.setName(backupSet.getName());
 
 		setRestoreSet(restoreOption.getRestoreSet());
 
 		// Starts the restore as soon as the option is set.
-		startTasks();
+		startBackup();
 	}
 
 	protected void setRestoreSet(CloudRestoreSet restoreSet) {
 		// Previous task panels are dropped before the new one is added, so at most one task is
 		// ever listed.
-		taskContainer.removeAll();
+		jProcessListPanel.removeAll();
 		taskPanels.clear();
 
 		if (restoreSet != null) {
 			RestoreTaskPanel taskPanel = createTaskPanel(restoreSet);
-			taskPanel.setContext(taskContext);
+			taskPanel.setSectionColor(sectionColor); // setContext(taskContext) = the set panel's section color (007/006 twin addItem: setSectionColor)
 			taskPanel.setDownloadListener(downloadListener);
-			taskPanel.setExpanded(true);
+			taskPanel.setProgressIndeterminate(true); // setExpanded = detail view shown (JBackupProcessPanel: first item)
 
-			taskContainer.add(taskPanel);
+			jProcessListPanel.add(taskPanel);
 			taskPanels.add(taskPanel);
 		}
 	}
 
 	@Override
-	protected void startTasks() throws IOException {
+	protected void startBackup() throws IOException { // startTasks = JBackupProcessPanel.startBackup (007 twin startItems)
 		for (RestoreTaskPanel task : taskPanels) {
 			CloudRestoreSet restoreSet = restoreOption.getRestoreSet();
 			CloudFileFilterHolder filterHolder = restoreOption.getProfile();
@@ -117,7 +117,7 @@ public class RestoreSetPanel extends TaskListPanel {
 			}
 
 			task.startRestore(selectionInfo, filterHolder, options);
-			task.startMonitoring();
+			task.setPending(); // startMonitoring = setPending (006 twin: item.setPending after restore starts)
 		}
 	}
 
@@ -125,7 +125,7 @@ public class RestoreSetPanel extends TaskListPanel {
 	 * Checks finish of all sub tasks.
 	 */
 	@Override
-	protected synchronized void checkTasksFinished() {
+	protected synchronized void onJobStopped() { // checkTasksFinished = onJobStopped
 		int stopCount = 0;
 		for (RestoreTaskPanel taskPanel : taskPanels) {
 			if ("stopped".equals(taskPanel.getStatus())) {
@@ -138,7 +138,7 @@ public class RestoreSetPanel extends TaskListPanel {
 			notify();
 
 			// Reactivates left panel.
-			sidePanel.activate();
+			processDispatcher.fireAllStopped();
 		}
 	}
 
@@ -151,10 +151,10 @@ public class RestoreSetPanel extends TaskListPanel {
 	}
 
 	protected boolean confirmStop() {
-		RestoreStopDialog confirmDialog = new RestoreStopDialog(this, mainController);
+		RestoreStopDialog confirmDialog = new RestoreStopDialog(this, owner);
 		confirmDialog.showMessage(3, getCancelConfirmText(), true);
 
-		if (confirmDialog.isConfirmed()) {
+		if (confirmDialog.isYes()) {
 			return true;
 		} else {
 			return false;
@@ -165,8 +165,8 @@ public class RestoreSetPanel extends TaskListPanel {
 	 * Stops the restore.
 	 */
 	@Override
-	public boolean stop() {
-		if (!isRunning()) {
+	public boolean confirmCancelAll() { // stop = JBackupProcessPanel.confirmCancelAll (007 twin canClose)
+		if (!hasActiveJobs()) {
 			return true;
 		}
 
@@ -176,20 +176,20 @@ public class RestoreSetPanel extends TaskListPanel {
 		}
 
 		// Checked again because the task can finish while the dialog is open.
-		if (isRunning()) {
-			stopTasks();
+		if (hasActiveJobs()) {
+			cancelAllJobs();
 		}
 
 		return true;
 	}
 
 	@Override
-	protected void stopTasks() {
+	protected void cancelAllJobs() { // stopTasks = cancelAllJobs
 		// Makes left panel BusyAnimation stop but not disable
-		sidePanel.stopAnimation();
+		processDispatcher.fireCancelAll();
 
 		for (RestoreTaskPanel task : taskPanels) {
-			if (task.isRunning()) {
+			if (task.isActive()) {
 				// Each cancel is queued on the event thread.
 				SwingUtilities.invokeLater(new RestoreSetPanel$2(this, task));
 			}
@@ -207,9 +207,9 @@ public class RestoreSetPanel extends TaskListPanel {
 	}
 
 	@Override
-	protected boolean isRunning() {
+	protected boolean hasActiveJobs() { // isRunning = hasActiveJobs
 		for (RestoreTaskPanel task : taskPanels) {
-			if (task.isRunning()) {
+			if (task.isActive()) {
 				return true;
 			}
 		}

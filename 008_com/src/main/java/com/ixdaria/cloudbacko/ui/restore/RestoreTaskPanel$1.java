@@ -4,7 +4,7 @@ import com.ixdaria.backup.cmd.FileProgress;
 import com.ixdaria.backup.cmd.LogMessage2;
 import com.ixdaria.backup.cmd.ReportState;
 import com.ixdaria.backup.cmd.RestoreEventAdapter;
-import com.ixdaria.backup.cmd.StatusMessage;
+import com.ixdaria.cbs.NamedValue2; // StatusMessage = NamedValue2 (ReportLogger.updateStatus payload: message, path, percent)
 import com.ixdaria.backup.cmd.TransferProgress;
 import com.ixdaria.obx.rpt.AbstractReport;
 
@@ -22,19 +22,19 @@ class RestoreTaskPanel$1 extends RestoreEventAdapter {
 	}
 
 	@Override
-	public void onStarted(LogMessage2 logevent) {
-		panel.startProgress();
+	public void onStart(LogMessage2 logevent) { // onStarted = ReportListener.onStart (ReportLogger.fireStart)
+		panel.setRunning();
 	}
 
 	@Override
-	public void onCompleted(LogMessage2 logevent) {
+	public void onEnd(LogMessage2 logevent) { // onCompleted = ReportListener.onEnd (ReportLogger.fireStop)
 		// Progress is stopped before the report state is applied, so the final state is not
 		// overwritten by a running animation.
-		panel.stopProgress();
+		panel.setStopped();
 
 		Object obj = logevent.getData();
 		if (obj instanceof ReportState) {
-			panel.progressPanel.setReportState((ReportState) obj);
+			panel.progressStatusPanel.setStatus(((ReportState) obj).getStatus(), ((ReportState) obj).getStopMessage()); // setReportState = status + stop message (JProgressStatusPanel.setActionStatus form)
 		}
 	}
 
@@ -63,10 +63,10 @@ class RestoreTaskPanel$1 extends RestoreEventAdapter {
 	}
 
 	@Override
-	public void onStatusMessage(LogMessage2 logevent) {
+	public void onStatus(LogMessage2 logevent) { // onStatusMessage = ReportListener.onStatus (ReportLogger.updateStatus)
 		Object obj = logevent.getData();
-		if (obj instanceof StatusMessage) {
-			panel.progressPanel.setStatusMessage(((StatusMessage) obj).getTitle(), ((StatusMessage) obj).getText());
+		if (obj instanceof NamedValue2) {
+			panel.progressStatusPanel.setDetailedMessage(((NamedValue2) obj).key, ((NamedValue2) obj).getValue(), "", ((NamedValue2) obj).getCount());
 		}
 	}
 
@@ -90,11 +90,11 @@ class RestoreTaskPanel$1 extends RestoreEventAdapter {
 	public void onError(LogMessage2 ob) {
 		// An error stops progress and disables pause. The status is set only when the data is a
 		// String message.
-		panel.stopProgress();
+		panel.setStopped();
 		Object obj = ob.getData();
 		if (obj instanceof String) {
-			panel.progressPanel.setStatus(AbstractReport.Status.COMPLETED_WITH_ERROR, (String) obj);
+			panel.progressStatusPanel.setStatus(AbstractReport.Status.COMPLETED_WITH_ERROR, (String) obj);
 		}
-		panel.pauseButton.setEnabled(false);
+		panel.viewLogButton.setEnabled(false); // pauseButton = viewLogButton (JBackupProcessListItem onFailed disables it after setStopped)
 	}
 }

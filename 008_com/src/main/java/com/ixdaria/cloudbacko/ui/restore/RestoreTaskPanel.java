@@ -6,16 +6,16 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestoreRunner;
 import com.ixdaria.cloudbacko.uicomponent.BareMetalSourceController;
 import com.ixdaria.cloudbacko.uicomponent.CredentialController;
-import com.ixdaria.cloudbacko.uicomponent.DecryptProgressDialog;
-import com.ixdaria.cloudbacko.uicomponent.EncryptionKeyController;
+import com.ixdaria.cloudbacko.uicomponent.JDecryptLogPanel; // DecryptProgressDialog = JDecryptLogPanel (007 twin createLogPanel)
+import com.ixdaria.cloudbacko.uicomponent.JEncryptingKeyRequestPanel; // EncryptionKeyController = JEncryptingKeyRequestPanel (007 twin setRequestPanels)
 import com.ixdaria.cloudbacko.uicomponent.HasMainController;
-import com.ixdaria.cloudbacko.uicomponent.ProgressDialog;
+import com.ixdaria.cloudbacko.uicomponent.JRestoreLogPanel; // ProgressDialog = JRestoreLogPanel (007 twin createLogPanel)
 import com.ixdaria.cloudbacko.uicomponent.SourceController;
 import com.ixdaria.cloudbacko.uicomponent.VMwareLoginPanel;
-import com.ixdaria.backup.cmd.BackupJob;
+import com.ixdaria.backup.cmd.ReportLogger; // BackupJob = ReportLogger (the restore run's event source; RestoreProgressPanel/RestoreGwsSubCmdArgs)
 import com.ixdaria.backup.cmd.RestoreEventAdapter;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
-import com.ixdaria.backup.cmd.TaskProgressPanel;
+import com.ixdaria.cloudbacko.ui.backup.JBackupProcessListItem; // TaskProgressPanel = JBackupProcessListItem (007 twin JRestoreProcessListItem extends it)
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 
@@ -27,11 +27,11 @@ import java.io.IOException;
  * 
  *
  */
-public class RestoreTaskPanel extends TaskProgressPanel {
+public class RestoreTaskPanel extends JBackupProcessListItem {
 
 	protected HasMainController parentPanel;
 
-	protected BackupJob backupJob;
+	protected ReportLogger backupJob;
 
 	protected CloudRestoreSet restoreSet = null;
 
@@ -40,7 +40,7 @@ public class RestoreTaskPanel extends TaskProgressPanel {
 	 * header.
 	 */
 	public RestoreTaskPanel(HasMainController parentPanel, CloudRestoreSet restoreSet1) {
-		super(parentPanel.getMainController(), restoreSet1.getName(), restoreSet1.getType());
+		super(parentPanel.getMainController(), restoreSet1.getBackupSet(), restoreSet1.getDestinationId()); // 007 twin: (controller, rs.getBackupSet(), rs.getDestinationID())
 
 		this.parentPanel = parentPanel;
 
@@ -65,14 +65,14 @@ public class RestoreTaskPanel extends TaskProgressPanel {
 	 * Initializes GUIs
 	 */
 	private void initView() {
-		setTitleColor(DEFAULT_SECTION_COLOR);
+		setSectionColor(DEFAULT_SECTION_COLOR);
 
 		// Reset before restore begins
-		progressPanel.reset();
+		progressStatusPanel.reset();
 	}
 
-	protected BackupJob createBackupJob() {
-		return new BackupJob();
+	protected ReportLogger createBackupJob() {
+		return new ReportLogger();
 	}
 
 	/**
@@ -110,13 +110,13 @@ public class RestoreTaskPanel extends TaskProgressPanel {
 
 		try {
 			// Stop the progress if setting up the controllers or the restore fails
-			options.setControllers(new CredentialController(this.mainController, this.sectionColor), new EncryptionKeyController(this.mainController, this.sectionColor), createSourceController(), new VMwareLoginPanel(this.mainController, this.sectionColor));
+			options.setControllers(new CredentialController(this.owner, this.sectionColor), new JEncryptingKeyRequestPanel(this.owner, this.sectionColor), createSourceController(), new VMwareLoginPanel(this.owner, this.sectionColor));
 
 			// If controller setup or the restore throws, progress is stopped and the exception is
 			// passed on to the caller.
-			restoreId = executeRestore(locateConfig, filterHolder, options);
+			logSource = executeRestore(locateConfig, filterHolder, options);
 		} catch (Exception e) {
-			stopProgress();
+			setStopped();
 
 			throw e;
 		}
@@ -125,30 +125,30 @@ public class RestoreTaskPanel extends TaskProgressPanel {
 	protected SourceController createSourceController() {
 		// Only a restore source whose type name is exactly "Linux Bare Metal" gets the bare-metal
 		// controller.
-		if ("Linux Bare Metal".equals(restoreSet.getRestoreSource().getTypeName())) {
-			return new BareMetalSourceController(this.mainController, this.sectionColor);
+		if ("Linux Bare Metal".equals(restoreSet.getBackupSetType())) {
+			return new BareMetalSourceController(this.owner, this.sectionColor);
 		} else {
-			return new SourceController(this.mainController, this.sectionColor);
+			return new SourceController(this.owner, this.sectionColor);
 		}
 	}
 
 	@Override
-	protected void cancelTask() {
+	protected void cancel() {
 		// The job is cancelled and the stop button is disabled; the panel stops when the job
 		// reports its end, not at this point.
 		if (backupJob != null) {
 			backupJob.cancel(Messages.MessageBundle.getMessage("USER_INTERRUPTED"));
 
-			stopButton.setEnabled(false);
+			cancelButton.setEnabled(false);
 		} else {
 			// Completely stop
-			stopProgress();
+			setStopped();
 		}
 	}
 
 	@Override
 	protected void confirmCancel() {
-		RestoreCancelDialog confirmDialog = new RestoreCancelDialog(this, mainController);
+		RestoreCancelDialog confirmDialog = new RestoreCancelDialog(this, owner);
 		// 3 is the message type code passed to showMessage.
 		confirmDialog.showMessage(3, getCancelConfirmText());
 	}
@@ -162,22 +162,22 @@ public class RestoreTaskPanel extends TaskProgressPanel {
 	}
 
 	@Override
-	protected void showReport() {
+	protected void viewLog() {
 		if (restoreSet == null) {
 			return;
 		}
 
-		ProgressDialog progressDialog = createProgressDialog();
-		progressDialog.setShowHeader(false);
-		progressDialog.setShowFooter(false);
+		JRestoreLogPanel progressDialog = createProgressDialog();
+		progressDialog.setBackupSetPanelVisible(false);
+		progressDialog.setLogDatePanelVisible(false);
 		progressDialog.open();
 	}
 
-	protected ProgressDialog createProgressDialog() {
+	protected JRestoreLogPanel createProgressDialog() {
 		// Decrypt sets get the decrypt-specific dialog; both use the id from the last
 		// executeRestore.
-		return (restoreSet instanceof DecryptSet) ? new DecryptProgressDialog(mainController, sectionColor, restoreSet.getId(),
-				restoreId, "") : new ProgressDialog(mainController, sectionColor, restoreSet.getId(), restoreId, "");
+		return (restoreSet instanceof DecryptSet) ? new JDecryptLogPanel(owner, sectionColor, restoreSet.getBackupSetId(),
+				logSource, "") : new JRestoreLogPanel(owner, sectionColor, restoreSet.getBackupSetId(), logSource, "");
 	}
 
 	protected String executeRestore(RestoreLocation locateConfig, CloudFileFilterHolder filterHolder, ProfileOptions options) throws IOException {
@@ -185,7 +185,7 @@ public class RestoreTaskPanel extends TaskProgressPanel {
 	}
 
 	public void finishProgress() {
-		progressPanel.finish();
+		progressStatusPanel.setProgressValue(100); // finish = full bar (JBackupProcessListItem.setStopped)
 	}
 
 }
