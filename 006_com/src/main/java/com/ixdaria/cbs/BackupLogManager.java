@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.obs.core.bfs.BfsManager;
+import com.ixdaria.obs.core.bfs.BackupFileManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
@@ -166,7 +166,7 @@ public class BackupLogManager extends AbstractLogFile
 			String name = range.getName();
 			// Once the current job's file is found, removal stops and the pattern filter is not
 			// applied to any entry after it.
-			if (BfsManager.getCurrentJobName().equals(name))
+			if (BackupFileManager.getCurrentJob().equals(name))
 			{
 				iterator.remove();
 				break;

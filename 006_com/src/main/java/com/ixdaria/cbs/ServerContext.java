@@ -37,7 +37,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.config.EditUserHome;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.ThreadManager;
-import com.ixdaria.obs.core.bfs.BfsManager;
+import com.ixdaria.obs.core.bfs.BackupFileManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsConstant.UserProfile;
 import com.ixdaria.obs.core.dbs.DbsException;
@@ -104,7 +104,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 	
 	private static UserAccessManager userAccessManager;
 
-	private static BfsManager bfsManager;
+	private static BackupFileManager bfsManager;
 
 	private static DbsManager dbsManager;
 
@@ -355,7 +355,8 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 		// Pass this server's host name to the RPS sender
 		logger.logInfo("[Config.init] RPS sender host " + SettingsRegistry.getConfigBean().getHostname());
 		senderConfig.setHost(SettingsRegistry.getConfigBean().getHostname());
-		bfsManager = new BfsManager(replicationSystem);
+		// One backup file manager for the server: the v10 core's (BackupFileManager over the replication job, the v7 BfsManager's role).
+		bfsManager = com.ixdaria.obs.core.ServerConfig.getBfsManager();
 
 		// An inconsistent file cache makes the sender's pending entries unusable, so they are
 		// cleared.
@@ -730,7 +731,7 @@ public class ServerContext extends ServerInitializer implements ServerConstants
 		return jobManager;
 	}
 
-	static public BfsManager getBfsManager()
+	static public BackupFileManager getBfsManager()
 	{
 		return bfsManager;
 	}

@@ -107,7 +107,7 @@ public class Logon
 
         myForm.resetError();
 
-        EditConfigBean cbsConfigBean = CbsContext.getEditConfigBean();
+        EditConfigBean cbsConfigBean = CbsConfig.getEditConfigBean();
 
         // Get language and configure UI properly
         String lvLang = getCbsLang(myForm, cbsConfigBean, request, response);
@@ -133,7 +133,7 @@ public class Logon
             try
             {
                 // Try system admin login
-                Admin lvSystem = CbsContext.getAdminManager().authenticate(lvLoginName, lvPassword, false);
+                Admin lvSystem = CbsConfig.getAccountManager().authenticate(lvLoginName, lvPassword, false);
 
                 // If system user doesn't exists, jump to catch and try user login
                 authSysUser(lvSystem, lvServerName, myForm, mapping, request);
@@ -166,7 +166,7 @@ public class Logon
         catch (Exception e)
         {
             String lvErrorMessage = MessageFormat.format("Failed login attempt from IP address {0}", Util.getRemoteAddr(request));
-            CbsContext.getSystemLogger().log(lvErrorMessage, SystemLog.Type.SystemAuthFailed);
+            CbsConfig.getSystemLogger().log(lvErrorMessage, SystemLog.Type.SystemAuthFailed);
             
             return getActionForward(mapping, "failure", request, response);
         }
@@ -249,7 +249,7 @@ public class Logon
             catch (Throwable e)
             {
                 String lvErrMsg = MessageFormat.format("Failed to obtain connectors from MBeanServerFactory. Error=''{0}''", e.getMessage());
-                CbsContext.getSystemLogger().log(lvErrMsg, SystemLog.Type.SystemError);
+                CbsConfig.getSystemLogger().log(lvErrMsg, SystemLog.Type.SystemError);
             }
         }
         return "";
@@ -395,7 +395,7 @@ public class Logon
             {
                 // Since the language in concern is not supported, try to get the first language on the ACTIVE list, if available;
                 // otherwise, simply use English (en) instead.
-                List<String> lvLangList = (ArrayList<String>)CbsContext.getEditConfigBean().getLangOrderedListCol();
+                List<String> lvLangList = (ArrayList<String>)CbsConfig.getEditConfigBean().getLangOrderedListCol();
 
                 if (lvLangList != null && lvLangList.size() > 0)
                 {
@@ -530,7 +530,7 @@ public class Logon
                 String lvPower = lpSysUser.getHostName();
                 if (lpSysUser.getOwnerName().length() > 0)
                 {
-                    Admin lvAdmin = CbsContext.getAdminManager().getAdmin(lpSysUser.getOwnerName());
+                    Admin lvAdmin = CbsConfig.getAccountManager().getAdmin(lpSysUser.getOwnerName());
                     if (lvAdmin != null)
                     {
                         lvPower = lvAdmin.getHostName();
@@ -546,7 +546,7 @@ public class Logon
             else
             {
                 // Normal admin, check main admin power, if main admin belong to this server, then access denied
-                for (Admin lvAdmin : CbsContext.getAdminManager().getAdmins())
+                for (Admin lvAdmin : CbsConfig.getAccountManager().getAdmins())
                 {
                     if (!lvAdmin.isMainAdmin())
                     {
@@ -656,7 +656,7 @@ public class Logon
                     lpForm.setSuspendedUser(false);
                     lpForm.setNoSuchUser(false);
                     lpForm.setIncorrectPassword(false);
-                    CbsContext.getSystemLogger().log(myMsg, SystemLog.Type.UserAuthFailed);
+                    CbsConfig.getSystemLogger().log(myMsg, SystemLog.Type.UserAuthFailed);
                     throw new Exception("Server stopped");
                 }
 
@@ -681,7 +681,7 @@ public class Logon
                         lpLoginName, Util.getRemoteAddr(lpRequest), e.getMessage()
                     });
                 lpForm.setUserLocked(true);
-                CbsContext.getSystemLogger().log(myMsg, SystemLog.Type.UserAuthFailed);
+                CbsConfig.getSystemLogger().log(myMsg, SystemLog.Type.UserAuthFailed);
                 throw e;
             }
             catch (UserSuspendedException e)
@@ -691,7 +691,7 @@ public class Logon
                         lpLoginName, Util.getRemoteAddr(lpRequest), e.getMessage()
                     });
                 lpForm.setSuspendedUser(true);
-                CbsContext.getSystemLogger().log(myMsg, SystemLog.Type.UserAuthFailed);
+                CbsConfig.getSystemLogger().log(myMsg, SystemLog.Type.UserAuthFailed);
                 throw e;
             }
             catch (UserNotFoundException e)
@@ -701,7 +701,7 @@ public class Logon
                         lpLoginName, Util.getRemoteAddr(lpRequest), e.getMessage()
                     });
                 lpForm.setNoSuchUser(true);
-                CbsContext.getSystemLogger().log(myMsg, SystemLog.Type.UserAuthFailed);
+                CbsConfig.getSystemLogger().log(myMsg, SystemLog.Type.UserAuthFailed);
                 throw e;
             }
             catch (AuthFailureException e)
@@ -731,12 +731,12 @@ public class Logon
                         lpLoginName, Util.getRemoteAddr(lpRequest), e.getMessage()
                     });
 
-                CbsContext.getSystemLogger().log(myMsg, SystemLog.Type.UserAuthFailed);
+                CbsConfig.getSystemLogger().log(myMsg, SystemLog.Type.UserAuthFailed);
                 throw e;
             }
             catch (Exception e)
             {
-                CbsContext.getSystemLogger().logException("[Logon]", e, SystemLog.Type.UserAuthFailed);
+                CbsConfig.getSystemLogger().logException("[Logon]", e, SystemLog.Type.UserAuthFailed);
                 throw e;
             }
         }
@@ -772,7 +772,7 @@ public class Logon
         {
             lpInfo.getLoginName();
         }
-        CbsContext.getSystemLogger().log(myMsg, SystemLog.Type.SystemAuthOK);
+        CbsConfig.getSystemLogger().log(myMsg, SystemLog.Type.SystemAuthOK);
 
         if (lpMapping.getAttribute() != null)
         {
@@ -820,7 +820,7 @@ public class Logon
             {
                 lpUser.getName(), Util.getRemoteAddr(lpRequest), session.getId()
             });
-        CbsContext.getSystemLogger().log(myMsg, SystemLog.Type.UserAuthOK);
+        CbsConfig.getSystemLogger().log(myMsg, SystemLog.Type.UserAuthOK);
 
         if (lpMapping.getAttribute() != null)
         {
@@ -848,7 +848,7 @@ public class Logon
         {
             lpForm.setAccessDenied(true);
             String lvErrorMessage = MessageFormat.format("Failed login attempt from restricted IP address {0}", Util.getRemoteAddr(lpRequest));
-            CbsContext.getSystemLogger().log(lvErrorMessage, SystemLog.Type.SystemAuthFailed);
+            CbsConfig.getSystemLogger().log(lvErrorMessage, SystemLog.Type.SystemAuthFailed);
             return true;
         }
         else
@@ -926,6 +926,6 @@ public class Logon
         {
             return;
         }
-        CbsContext.getSystemLogger().log("[Debug:Logon] " + lpMessage, SystemLog.Type.SystemConfigInfo);
+        CbsConfig.getSystemLogger().log("[Debug:Logon] " + lpMessage, SystemLog.Type.SystemConfigInfo);
     }
 }

@@ -2,11 +2,12 @@ package com.ixdaria.obs.core.job;
 
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.FileCheckSetting;
+import com.ixdaria.cbs.VerificationSettings;
 import com.ixdaria.cbs.RepBSetList;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.SnmpAgent;
-import com.ixdaria.obs.core.bfs.BfsManager;
+import com.ixdaria.obs.core.bfs.BackupFileManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
@@ -196,7 +197,7 @@ class RebuildUserStorageInfo extends ScheduledJob
 	public void rebuildUser(String userLongLoginName, ArrayList<String> fileInfoTypeList)
 	{
 		threadName = Thread.currentThread().getName();
-		BfsManager bfsManager = ServerContext.getBfsManager();
+		BackupFileManager bfsManager = ServerContext.getBfsManager();
 		DbsManager dbsManager = ServerContext.getDbsManager();
 		String userName = "";
 		String longLoginname = "";
@@ -238,7 +239,7 @@ class RebuildUserStorageInfo extends ScheduledJob
 			{
 				String type = (String) it.next();
 
-				FileCheckSetting param = new FileCheckSetting(true,
+				VerificationSettings param = new VerificationSettings(true,
 						true,
 						false,
 						"",

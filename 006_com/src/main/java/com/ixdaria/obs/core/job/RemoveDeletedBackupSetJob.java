@@ -4,7 +4,7 @@ import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.SnmpAgent;
-import com.ixdaria.obs.core.bfs.BfsManager;
+import com.ixdaria.obs.core.bfs.BackupFileManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
@@ -17,7 +17,7 @@ import java.util.Iterator;
 public class RemoveDeletedBackupSetJob extends ScheduledJob
 {
 	private long startTime;
-	private static final String storageRoot = BfsManager.getCurrentJobName();
+	private static final String storageRoot = BackupFileManager.getCurrentJob();
 	private ServerLogger log = ServerContext.getLogger();
 	private boolean enabled;
 	private int hour;
@@ -122,9 +122,9 @@ public class RemoveDeletedBackupSetJob extends ScheduledJob
 			}
 
 			// retrieve the BFS manager
-			BfsManager bfs = ServerContext.getBfsManager();
+			BackupFileManager bfs = ServerContext.getBfsManager();
 			// list the backup set folders of the user
-			Collection bs = bfs.listFiles(userHomePath);
+			Collection bs = bfs.listBackupSets(userHomePath);
 
 			for (Iterator i = bs.iterator(); i.hasNext();)
 			{
@@ -136,7 +136,7 @@ public class RemoveDeletedBackupSetJob extends ScheduledJob
 					changed = true;
 					ServerContext.getDbsManager().removeBackupSet(user.getHomeDir(),
 										backupSetId);
-					bfs.deleteBackupSet(userHomePath,
+					bfs.deleteBackupSet(user,
 										backupSetId,
 										null);
 

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
-import com.ixdaria.cbs.CbsContext;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.PolicySetting; // PolicyListHolder (in no file): the policy list holder the 006 twin PolicyHelper.resetPreBSetReadOnly(PolicySetting) takes
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -231,7 +231,7 @@ public class PolicyManager
         
         // If the destination manager returns null, isDestinationValid treats every ID as valid and
         // nothing is removed.
-        ArrayList<EditDestinationBean> editDestinationList = (ArrayList) CbsContext.getDestinationManager().getDestinationsCol();
+        ArrayList<EditDestinationBean> editDestinationList = (ArrayList) CbsConfig.getDestinationManager().getDestinationsCol();
         for( Iterator<SystemDestination> it = systemDestinationList.iterator(); it.hasNext(); )
         {
             SystemDestination systemDestination = it.next();
@@ -259,7 +259,7 @@ public class PolicyManager
             return;
         }
 
-        ArrayList<EditDestinationBean> editDestinationList = (ArrayList) CbsContext.getDestinationManager().getDestinationsCol();
+        ArrayList<EditDestinationBean> editDestinationList = (ArrayList) CbsConfig.getDestinationManager().getDestinationsCol();
         for( Iterator<?> itor = destinationSettingsList.getList().iterator(); itor.hasNext(); )
         {
             DestinationSettings destinationSettings =( DestinationSettings) itor.next();
@@ -1665,23 +1665,23 @@ public class PolicyManager
 
             // Update Facebook link
             privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaFacebook.getID() );
-            setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties$BrandingInfo.getBrandingInfo( CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
+            setPrivilegeValue( privilege, CbsConfig.getBrandingManager().getBrandingValue( "", CustomProperties$BrandingInfo.getBrandingInfo( CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
 
             // Update Twitter link
             privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaTwitter.getID() );
-            setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties$BrandingInfo.getBrandingInfo( CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
+            setPrivilegeValue( privilege, CbsConfig.getBrandingManager().getBrandingValue( "", CustomProperties$BrandingInfo.getBrandingInfo( CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
 
             // Update Google Plus link
             privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID() );
-            setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties$BrandingInfo.getBrandingInfo( CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
+            setPrivilegeValue( privilege, CbsConfig.getBrandingManager().getBrandingValue( "", CustomProperties$BrandingInfo.getBrandingInfo( CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
 
             // Update LinkedIn link
             privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID() );
-            setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties$BrandingInfo.getBrandingInfo( CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
+            setPrivilegeValue( privilege, CbsConfig.getBrandingManager().getBrandingValue( "", CustomProperties$BrandingInfo.getBrandingInfo( CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
 
             // Update YouTube link
             privilege = policy.getGuiSettings().getPrivilegeByID( PrivilegeConstant$Privilege.SocialMediaYouTube.getID() );
-            setPrivilegeValue( privilege, CbsContext.getBrandingManager().getBrandingValue( "", CustomProperties$BrandingInfo.getBrandingInfo( CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
+            setPrivilegeValue( privilege, CbsConfig.getBrandingManager().getBrandingValue( "", CustomProperties$BrandingInfo.getBrandingInfo( CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey() ), IConstant.SupportedLanguages.ENGLISH.getAbbrev(), true ) );
         }
     }
 

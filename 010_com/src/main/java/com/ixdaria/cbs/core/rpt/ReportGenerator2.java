@@ -12,7 +12,7 @@ import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.afc.util.DateParser;
 import com.ixdaria.cbs.ListDefaults;
 import com.ixdaria.cbs.Localizer;
-import com.ixdaria.cbs.CbsContext;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugConfig;
 import com.ixdaria.cbs.EnvironmentFlags;
 import com.ixdaria.cbs.Column2;
@@ -935,7 +935,7 @@ public class ReportGenerator2 implements ReportGenerator
                 	}
                 	
     				destName = "";
-    				CbsContext c = CbsContext.getInstance();
+    				com.ixdaria.cbs.system.config.EditConfigBean c = CbsConfig.getInstance();
     				for (Object dest : c.getDestinations())
     				{
     					EditDestinationBean bean = (EditDestinationBean)dest;

@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.reports;
 
 import com.ixdaria.afc.mail.MailAttachment;
 import com.ixdaria.afc.mail.SMTPMailer;
-import com.ixdaria.cbs.CbsContext;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugConfig;
 import com.ixdaria.cbs.ServerContext;
 import com.ixdaria.cbs.SnmpTrapSender;
@@ -54,12 +54,12 @@ public class ConsolidatedReportSender extends ReportMailer implements Runnable
       {
          if (DebugConfig.emailReportDebug)
          {
-            String debugLog = LOG_HEADER + " Start sending consolidated report, SmtpServers().length: " + CbsContext.getConfigBean().getSmtpServers().length;
+            String debugLog = LOG_HEADER + " Start sending consolidated report, SmtpServers().length: " + CbsConfig.getConfigBean().getSmtpServers().length;
             ServerContext.getSystemLogger().logMessage(debugLog, "", "", SystemLog.Type.EmailReportInfo);
          }
 
          // Do not send emails if no smtp server is configured
-         if (CbsContext.getConfigBean().getSmtpServers().length == 0)
+         if (CbsConfig.getConfigBean().getSmtpServers().length == 0)
          {
             ServerContext.getSystemLogger().logMessage(LOG_HEADER + "No SMTP servers configured", "", "", SystemLog.Type.EmailReportInfo);
             setFinished(true);
@@ -84,7 +84,7 @@ public class ConsolidatedReportSender extends ReportMailer implements Runnable
                // the other owners.
                try
                {
-                  Admin owner_a = CbsContext.disableSnmpWithoutTraps().getAdmin(owner);
+                  Admin owner_a = CbsConfig.getAccountManager().getAdmin(owner);
                   // Skip the admin contact of a disabled admin
                   if (!owner_a.isEnabled())
                      continue;
@@ -107,7 +107,7 @@ public class ConsolidatedReportSender extends ReportMailer implements Runnable
                      {
                         if (user.getOwner() == null || user.getOwner().length() == 0)
                            continue;
-                        if (CbsContext.disableSnmpWithoutTraps().getAdmin(user.getOwner()) == null)
+                        if (CbsConfig.getAccountManager().getAdmin(user.getOwner()) == null)
                            continue;
                         if (owner_a == null)
                            continue;
@@ -194,7 +194,7 @@ public class ConsolidatedReportSender extends ReportMailer implements Runnable
       // Owners are kept in configuration order, each once, so an owner with several SMTP servers
       // gets a single administrator report.
       ArrayList<String> al = new ArrayList<String>();
-      Iterator it = CbsContext.getConfigBean().getSmtpServersCol().iterator();
+      Iterator it = CbsConfig.getConfigBean().getSmtpServersCol().iterator();
       while (it.hasNext())
       {
          EditConfigBean.SMTP smtp = (EditConfigBean.SMTP) it.next();

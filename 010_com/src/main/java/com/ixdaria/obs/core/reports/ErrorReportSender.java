@@ -4,7 +4,7 @@ import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.afc.util.DateParser;
 import com.ixdaria.cbs.Localizer;
-import com.ixdaria.cbs.CbsContext;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugConfig;
 import com.ixdaria.cbs.EmailContact;
 import com.ixdaria.cbs.ServerContext;
@@ -50,8 +50,8 @@ class ErrorReportSender extends ReportMailer implements Runnable
             return;
          }
 
-         String subject = Localizer.getLocalizedString(CbsContext.getConfigBean().getSystemReportLanguage(), "jsp.report.errorReport.jsp.EmailSubject");
-         String content = Localizer.getLocalizedString(CbsContext.getConfigBean().getSystemReportLanguage(), "jsp.report.errorReport.jsp.Content");
+         String subject = Localizer.getLocalizedString(CbsConfig.getConfigBean().getSystemReportLanguage(), "jsp.report.errorReport.jsp.EmailSubject");
+         String content = Localizer.getLocalizedString(CbsConfig.getConfigBean().getSystemReportLanguage(), "jsp.report.errorReport.jsp.Content");
 
          // Both bounds are formatted to the second, 14 digits each.
          String dateStart = DateParser.formatDate(startTime, "yyyyMMddHHmmss");

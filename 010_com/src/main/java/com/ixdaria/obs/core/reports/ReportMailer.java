@@ -8,7 +8,7 @@ import com.ixdaria.afc.mail.SmtpServer;
 import com.ixdaria.afc.net.HttpClient;
 import com.ixdaria.afc.util.DateParser;
 import com.ixdaria.afc.util.LocalFileUtil;
-import com.ixdaria.cbs.CbsContext;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.ReportHelper;
 import com.ixdaria.cbs.ReportServer;
 import com.ixdaria.cbs.ServerContext;
@@ -209,7 +209,7 @@ public abstract class ReportMailer {
     @SuppressWarnings("unchecked")
     public static final Vector getAdminContacts2(boolean excludeOwned, String owner)
     {
-        Object[] adminContacts = com.ixdaria.cbs.CbsContext.getSystemConfig().getAdminContacts();
+        Object[] adminContacts = com.ixdaria.cbs.CbsConfig.getSystemConfig().getAdminContacts();
 
         Vector v_sysUsers = new Vector(0);
         for (int i = 0; i < adminContacts.length; i++) {
@@ -376,7 +376,7 @@ public abstract class ReportMailer {
         if (!hostnameFailed) {
             // The configured hostname is used as-is; it may already carry a port, which
             // getPortSuffix also reads from it.
-            String hostname = com.ixdaria.cbs.CbsContext.getSystemConfig().getHostname();
+            String hostname = com.ixdaria.cbs.CbsConfig.getSystemConfig().getHostname();
 
             try {
                 File reportZip = downloadReportZip(
@@ -651,7 +651,7 @@ public abstract class ReportMailer {
     {
         // The port is taken from the configured hostname, from the first colon on: "name:8080"
         // gives ":8080", and a value with no colon gives ":80".
-        String httpPort = com.ixdaria.cbs.CbsContext.getSystemConfig().getHostname();
+        String httpPort = com.ixdaria.cbs.CbsConfig.getSystemConfig().getHostname();
         int iIndex = httpPort.indexOf(":");
         if (iIndex == -1) {
             return ":80";
@@ -696,7 +696,7 @@ public abstract class ReportMailer {
                             : null));
         }
 
-        ArrayList<com.ixdaria.cbs.system.config.EditConfigBean$EmailBean> adminContactsCol = com.ixdaria.cbs.CbsContext.getSystemConfig().getAdminContactsCol();
+        ArrayList<com.ixdaria.cbs.system.config.EditConfigBean$EmailBean> adminContactsCol = com.ixdaria.cbs.CbsConfig.getSystemConfig().getAdminContactsCol();
         for (com.ixdaria.cbs.system.config.EditConfigBean$EmailBean contact : adminContactsCol)
         {
             // Admin contacts need the bcc flag and an exact owner match, so an empty owner selects

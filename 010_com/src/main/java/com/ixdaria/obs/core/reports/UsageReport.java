@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.reports;
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.cbs.Localizer;
-import com.ixdaria.cbs.CbsContext;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugConfig;
 import com.ixdaria.cbs.EmailContact;
 import com.ixdaria.cbs.ReportHelper;
@@ -52,8 +52,8 @@ class UsageReport extends ReportMailer implements Runnable
 			}
 
 			// report email attributes
-			String subject = Localizer.getText(CbsContext.getConfiguration().getSystemReportLanguage(), "jsp.report.usageReport.jsp.EmailSubject");
-			String content = Localizer.getText(CbsContext.getConfiguration().getSystemReportLanguage(), "jsp.report.usageReport.jsp.Content");
+			String subject = Localizer.getText(CbsConfig.getConfigBean().getSystemReportLanguage(), "jsp.report.usageReport.jsp.EmailSubject");
+			String content = Localizer.getText(CbsConfig.getConfigBean().getSystemReportLanguage(), "jsp.report.usageReport.jsp.Content");
 
 			// Both dates are passed to the report request as 14-digit yyyyMMddHHmmss text.
 			String _startDate = com.ixdaria.afc.util.DateUtil.format(startDate, "yyyyMMddHHmmss");
