@@ -87,6 +87,17 @@ public interface NodeDisplay
 		return sizeStr;
 	}
 
+	/**
+	 * Path label (no root stripped) followed by the file's last-modified time in the given date
+	 * and time patterns; directories (no modified text) show the label only.
+	 */
+	default String formatPathWithDate(RestoreFileView<?> file, String datePattern, String timePattern)
+	{
+		String label = getDisplayLabel(file, null);
+		String modified = getModifiedText(file, datePattern + " " + timePattern, Locale.getDefault());
+		return modified.isEmpty() ? label : label + " (" + modified + ")";
+	}
+
 	default String getDisplayLabel(RestoreFileView<?> restoreFile, String restoreFileRootDir)
 	{
 		return getPathLabel(restoreFile, restoreFileRootDir);

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent;
 
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JFileRestoreTreeChooser;
@@ -26,7 +26,7 @@ public class JRestoreChooserPanel extends JPanel implements RestorePanel {
 	
 	private Color sectionColor;
 	
-	private RestoreSet restoreSet;
+	private CloudRestoreSet restoreSet;
 	
 	private JFileRestoreTreeChooser treeChooser;
 	
@@ -52,7 +52,7 @@ public class JRestoreChooserPanel extends JPanel implements RestorePanel {
 	/**
 	 * Create the panel
 	 */
-	public JRestoreChooserPanel(UiContext uiContext, Color sectionColor, RestoreSet restoreSet, String title, String selectedPath) {
+	public JRestoreChooserPanel(UiContext uiContext, Color sectionColor, CloudRestoreSet restoreSet, String title, String selectedPath) {
 		super();
 		
 		this.uiContext = uiContext;

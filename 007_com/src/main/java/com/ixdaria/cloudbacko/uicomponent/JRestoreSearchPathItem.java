@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent;
 
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 
 import java.awt.Color;
@@ -15,7 +15,7 @@ public class JRestoreSearchPathItem extends JRestorePathItem
 		super();
 	}
 
-	public JRestoreSearchPathItem(MainController context, Color sectionColor, RestoreSet restoreSet)
+	public JRestoreSearchPathItem(MainController context, Color sectionColor, CloudRestoreSet restoreSet)
 	{
 		super(context, sectionColor, restoreSet);
 	}
@@ -24,13 +24,13 @@ public class JRestoreSearchPathItem extends JRestorePathItem
 	 * createChooser delegates here. Overriding this method changes the popup while keeping the
 	 * JRestoreSearchChooserPanel return type.
 	 */
-	protected JRestoreSearchChooserPanel createSearchChooser(MainController context, Color sectionColor, RestoreSet restoreSet, String dialogTitle, String selectedPath)
+	protected JRestoreSearchChooserPanel createSearchChooser(MainController context, Color sectionColor, CloudRestoreSet restoreSet, String dialogTitle, String selectedPath)
 	{
 		return new JRestoreSearchChooserPanel(context, sectionColor, restoreSet, dialogTitle, selectedPath);
 	}
 
 	@Override
-	protected JRestoreChooserPanel createChooser(MainController context, Color sectionColor, RestoreSet restoreSet, String dialogTitle, String selectedPath)
+	protected JRestoreChooserPanel createChooser(MainController context, Color sectionColor, CloudRestoreSet restoreSet, String dialogTitle, String selectedPath)
 	{
 		return createSearchChooser(context, sectionColor, restoreSet, dialogTitle, selectedPath);
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -17,7 +17,7 @@ import javax.swing.JPanel;
 
 public abstract class JRestorePathItem extends JPanel
 {
-	protected RestoreSet restoreSet = null;	
+	protected CloudRestoreSet restoreSet = null;	
 	protected String chooserTitle = "Change Path";
 	protected MainController owner = null;
 	protected Color sectionColor = null;
@@ -32,7 +32,7 @@ public abstract class JRestorePathItem extends JPanel
 		init();
 	}
 
-	protected JRestorePathItem(MainController m, Color themeColor, RestoreSet restoreSet)
+	protected JRestorePathItem(MainController m, Color themeColor, CloudRestoreSet restoreSet)
 	{
 		owner = m;
 		sectionColor = themeColor;
@@ -139,7 +139,7 @@ public abstract class JRestorePathItem extends JPanel
 	 * @param title
 	 * @param pathStr
 	 */
-	protected abstract JRestoreChooserPanel createChooser(MainController m, Color themeColor, RestoreSet restoreSet, String title, String pathStr);
+	protected abstract JRestoreChooserPanel createChooser(MainController m, Color themeColor, CloudRestoreSet restoreSet, String title, String pathStr);
 
 	public String getSelectedPath()
 	{
@@ -175,7 +175,7 @@ public abstract class JRestorePathItem extends JPanel
 		chooserTitle = title;
 	}
 	
-	public void setRestoreSet(RestoreSet restoreSet)
+	public void setRestoreSet(CloudRestoreSet restoreSet)
 	{
 		this.restoreSet = restoreSet;
 	}

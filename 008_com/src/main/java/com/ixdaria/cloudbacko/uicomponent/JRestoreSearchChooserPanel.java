@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent;
 
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JCloudFileRestoreTreeChooser;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JFileRestoreTreeChooser;
@@ -22,7 +22,7 @@ public class JRestoreSearchChooserPanel extends JRestoreChooserPanel
 	 * @param dialogTitle
 	 * @param currSelectedPath
 	 */
-	public JRestoreSearchChooserPanel(MainController m, Color themeColor, RestoreSet restoreSet, String dialogTitle, String currSelectedPath)
+	public JRestoreSearchChooserPanel(MainController m, Color themeColor, CloudRestoreSet restoreSet, String dialogTitle, String currSelectedPath)
 	{
 		super(m, themeColor, restoreSet, dialogTitle, currSelectedPath);
 	}

@@ -3,16 +3,14 @@ package com.ixdaria.obc.ui;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
-import com.ixdaria.afc.util.SortUtil;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ServerInfo;
 import com.ixdaria.cloudbacko.ServerInfoLoader;
-import com.ixdaria.cloudbacko.UiColors;
-import com.ixdaria.cloudbacko.ui.CurrentProfile;
+import com.ixdaria.afc.uicomponent.UiTheme;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.ProjectInfoHolder;
+import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.UiMode;
 import com.ixdaria.cloudbacko.ui.settings.JProxySettingPanel;
 import com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel;
@@ -47,7 +45,7 @@ public class JServerSettingsItemPanel extends JPanel
 	Color sectionColor;
 	boolean updating = true;
 
-	private ServerEntry serverEntries[] = null;
+	private ServerOption serverEntries[] = null; // ServerEntry = built obc.ui.ServerOption (006 twin: kind 0/1/2 + host, find)
 	private UserProfile userProfile;
 	private JServerSettingsPopupPanel serverSettingsPopupPanel;
 	private JIxdariaScrollPane scrollPane;
@@ -98,7 +96,7 @@ public class JServerSettingsItemPanel extends JPanel
 	 */
 	private void setupPopup()
 	{
-		setSectionColor(UiColors.getSettingsColor());
+		setSectionColor(UiTheme.SETTINGS_SECTION_COLOR); // UiColors.getSettingsColor = the theme's settings section colour
 
 		serverSettingsPopupPanel = new JServerSettingsPopupPanel(mainController, this);
 
@@ -194,7 +192,7 @@ public class JServerSettingsItemPanel extends JPanel
 		protocolComboBox.addItem("http");
 		protocolComboBox.addItem("https");
 
-		ProjectInfo prjInfo = ProjectInfoHolder.get();
+		ProjectInfo prjInfo = AppContext.getProjectInfo();
 		if (prjInfo == null)
 		{
 			return;
@@ -213,7 +211,7 @@ public class JServerSettingsItemPanel extends JPanel
 		}
 
 		// filter only OBS into the collection
-		ArrayList<ServerEntry> sList = new ArrayList<ServerEntry>();
+		ArrayList<ServerOption> sList = new ArrayList<ServerOption>();
 		if (storageList != null && !storageList.isEmpty())
 		{
 			Iterator<?> iter = storageList.iterator();
@@ -248,12 +246,12 @@ public class JServerSettingsItemPanel extends JPanel
 					// entry type: 0 = any protocol, 1 = http only, 2 = https only
 					if (h.equals(h2))
 					{
-						sList.add(new ServerEntry(0, h));
+						sList.add(new ServerOption(0, h));
 					}
 					else
 					{
-						sList.add(new ServerEntry(1, h));
-						sList.add(new ServerEntry(2, h2));
+						sList.add(new ServerOption(1, h));
+						sList.add(new ServerOption(2, h2));
 					}
 				}
 			}
@@ -261,23 +259,23 @@ public class JServerSettingsItemPanel extends JPanel
 
 		if (!sList.isEmpty())
 		{
-			serverEntries = new ServerEntry[sList.size()];
+			serverEntries = new ServerOption[sList.size()];
 			for (int i = 0; i < sList.size(); i++)
 			{
 				serverEntries[i] = sList.get(i);
 			}
 
 			// sort the entries
-			SortUtil.sort(serverEntries);
+			java.util.Arrays.sort(serverEntries, java.util.Comparator.comparing(ServerOption::toString)); // 006 twin ArrayUtil.sort(serverOptions): by host text
 
-			hostComboBox.setModel(new DefaultComboBoxModel<ServerEntry>(serverEntries));
+			hostComboBox.setModel(new DefaultComboBoxModel<ServerOption>(serverEntries));
 		}
 
 	}
 
 	private void loadProfile()
 	{
-		UserProfile curProf = CurrentProfile.get();
+		UserProfile curProf = AppContext.getProjectInfo() != null ? AppContext.getProjectInfo().getUserProfile() : null; // CurrentProfile.get = the project's user profile (006 twin ColorUtil.getUserProfile)
 		// Works on a clone so edits stay out of the current profile until saveSettings().
 		userProfile = curProf != null ? (UserProfile) curProf.clone() : null;
 
@@ -299,9 +297,9 @@ public class JServerSettingsItemPanel extends JPanel
 		if (aItem == null)
 			return;
 
-		if (aItem != null && aItem instanceof ServerEntry)
+		if (aItem != null && aItem instanceof ServerOption)
 		{
-			int type = ((ServerEntry) aItem).getType();
+			int type = ((ServerOption) aItem).getKind();
 			if (1 == type)
 			{
 				protocolComboBox.setSelectedItem("http");
@@ -366,7 +364,7 @@ public class JServerSettingsItemPanel extends JPanel
 				// Looks up a list entry with the same text and type. When found, syncProtocol()
 				// fixes the protocol for http-only or https-only entries, and the saved protocol
 				// is applied only if the combo is still enabled, meaning a type 0 entry.
-				if (serverEntries != null && (index = ServerEntry.find(serverEntries, host, type)) != -1)
+				if (serverEntries != null && (index = ServerOption.find(serverEntries, host, type)) != -1)
 				{
 					hostComboBox.setSelectedIndex(index);
 
@@ -390,7 +388,7 @@ public class JServerSettingsItemPanel extends JPanel
 
 	public void saveSettings() throws Exception
 	{
-		UserProfile curProf = CurrentProfile.get();
+		UserProfile curProf = AppContext.getProjectInfo() != null ? AppContext.getProjectInfo().getUserProfile() : null; // CurrentProfile.get = the project's user profile (006 twin ColorUtil.getUserProfile)
 		if (curProf == null || userProfile == null)
 			return;
 
@@ -405,18 +403,18 @@ public class JServerSettingsItemPanel extends JPanel
 			int port = -1;
 
 			// This reads the editor item, not the selected item, so typed text is captured. A
-			// ServerEntry's type overrides the protocol combo.
+			// ServerOption's type overrides the protocol combo.
 			Object aItem = hostComboBox.getEditor().getItem();
 			if (aItem != null)
 			{
-				if (aItem instanceof ServerEntry)
+				if (aItem instanceof ServerOption)
 				{
-					host = ((ServerEntry) aItem).getText();
-					if (1 == ((ServerEntry) aItem).getType())
+					host = ((ServerOption) aItem).getHost();
+					if (1 == ((ServerOption) aItem).getKind())
 					{
 						protocol = "http";
 					}
-					else if (2 == ((ServerEntry) aItem).getType())
+					else if (2 == ((ServerOption) aItem).getKind())
 					{
 						protocol = "https";
 					}
@@ -465,7 +463,7 @@ public class JServerSettingsItemPanel extends JPanel
 
 		// Throws NullPointerException if no ProjectInfo is held. The OBS manager is reset so the
 		// new server and proxy settings take effect.
-		ProjectInfoHolder.get().resetObsManager();
+		AppContext.getProjectInfo().resetObsManager();
 	}
 
 	private ServerSettings getOrCreateServerSettings()

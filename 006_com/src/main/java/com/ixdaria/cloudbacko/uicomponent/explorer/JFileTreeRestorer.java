@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.backup.cmd.FileIcons; // FileChooserUtil -> built FileIcons (S37 ruling)
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
@@ -77,7 +77,7 @@ public class JFileTreeRestorer extends JTreeRestorer
 
 	protected final boolean hasRestoreSource()
 	{
-	    RestoreSet rs = getRestoreSet();
+	    CloudRestoreSet rs = getRestoreSet();
 	    
 	    // A restore source is assumed when the restore set has a backup job, or when project info
 	    // exists.
@@ -179,7 +179,7 @@ public class JFileTreeRestorer extends JTreeRestorer
 		}
 	}
 
-	protected RestoreTreeNode createNode(RestoreFile rf, RestoreSet rs, Icon icon, String label, boolean isDefaultIcon, boolean isSource, boolean isSubMonitorable, boolean isCreateChild)
+	protected RestoreTreeNode createNode(RestoreFile rf, CloudRestoreSet rs, Icon icon, String label, boolean isDefaultIcon, boolean isSource, boolean isSubMonitorable, boolean isCreateChild)
 	{
 	    return new RestoreTreeNode(rf, rs, icon, label, isDefaultIcon, isSource, isSubMonitorable, isCreateChild);
 	}
@@ -188,7 +188,7 @@ public class JFileTreeRestorer extends JTreeRestorer
 	 * The isDefaultIcon and isSubMonitorable arguments are ignored; true is always passed for
 	 * both, and child creation is always off.
 	 */
-	protected final RestoreTreeNode createDefaultNode(RestoreFile rf, RestoreSet rs, Icon icon, String label, boolean isDefaultIcon, boolean isSource, boolean isSubMonitorable)
+	protected final RestoreTreeNode createDefaultNode(RestoreFile rf, CloudRestoreSet rs, Icon icon, String label, boolean isDefaultIcon, boolean isSource, boolean isSubMonitorable)
 	{
 	    return createNode(rf, rs, icon, label, true, isSource, true, false);
 	}

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.uicomponent.table.ListTableModel;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.ui.restore.RestoreException;
@@ -180,8 +180,8 @@ public class JMSExchangeMailRestorer extends JFileRestorer {
 		if (restoreOption.isEmptySelection()) {
 			return;
 		}
-		RestoreSet restoreSet = restoreOption.getRestoreSet();
-		Iterator files = restoreSet.getSelectedSrc().iterator();
+		CloudRestoreSet restoreSet = restoreOption.getRestoreSet();
+		Iterator files = restoreSet.getSelectedFiles().iterator();
 		RestoreFile src;
 		while (files.hasNext()) {
 			src = (RestoreFile) files.next();
@@ -189,7 +189,7 @@ public class JMSExchangeMailRestorer extends JFileRestorer {
 		}
 		// When single-mailbox mode is on, a selection that spans mailboxes is rejected after the
 		// per-item checks.
-		if (restoreOption.isSingleMailboxCheck() && JMSExchangeMailTreeRestorer.isMultiMailbox(restoreSet)) {
+		if (restoreOption.isSingleMailbox() && JMSExchangeMailTreeRestorer.isMultiMailbox(restoreSet)) {
 			throw new RestoreException(Messages.bundle.getMessage("SELECT_ITEMS_UNDER_SINGLE_MAILBOX_MSG"));
 		}
 	}

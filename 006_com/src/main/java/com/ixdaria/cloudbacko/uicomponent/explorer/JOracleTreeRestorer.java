@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.OracleApplicationManager;
 import com.ixdaria.cloudbacko.core.profile.RequestHandler;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.backup.cmd.OracleRestoreConfig;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
@@ -50,7 +50,7 @@ public class JOracleTreeRestorer extends JFileTreeRestorer
 		rootNode2.add(node);
 	}
 	
-	protected final RestoreTreeNode createNode(RestoreFile file, RestoreSet restoreSet, Icon icon, String displayText, boolean showCheckBox, boolean isSelectable, boolean leaf, boolean allowsChildren) 
+	protected final RestoreTreeNode createNode(RestoreFile file, CloudRestoreSet restoreSet, Icon icon, String displayText, boolean showCheckBox, boolean isSelectable, boolean leaf, boolean allowsChildren) 
 	{
 		return new JOracleTreeRestorer$OracleRestorerTreeNode(file, restoreSet, restoreOption, icon, displayText, showCheckBox, isSelectable, leaf, allowsChildren, selectedPaths);
 	}
@@ -65,7 +65,7 @@ public class JOracleTreeRestorer extends JFileTreeRestorer
 
 	public final void selectBackupJob(String backupJob) throws Exception
 	{
-		RestoreSet restoreSet = getRestoreSet();
+		CloudRestoreSet restoreSet = getRestoreSet();
 		if (restoreSet == null || backupJob == null)
 		{
 			return;

@@ -14,7 +14,7 @@ import com.ixdaria.afc.util.LogUtil;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.BackupSetLoader;
 import com.ixdaria.cloudbacko.BackupSetDeleter;
@@ -843,7 +843,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 
 	protected BackupSetLoader getRestoreListUtil() throws IOException
 	{
-		RestoreSet restoreSet = (restoreHandler != null) ? restoreHandler.getRestoreSet() : null;
+		CloudRestoreSet restoreSet = (restoreHandler != null) ? restoreHandler.getRestoreSet() : null;
 		return (restoreSet != null) ? restoreSet.getCloudRestoreListUtil() : null;
 
 	}
@@ -897,7 +897,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 			// message above was already displayed.
 			throw new Exception("");
 		}
-		else if (!(restorer.getSourceSelection().getSelectedSrc() != null && restorer.getSourceSelection().getSelectedSrc().size() > 0))
+		else if (!(restorer.getSourceSelection().getSelectedFiles() != null && restorer.getSourceSelection().getSelectedFiles().size() > 0))
 		{
 			JUtilitiesSectionPanel.showSection(parentPanel, 2, Messages.bundle.getMessage("NO_FILES_SELECTED_DELETE"));
 			throw new Exception("");

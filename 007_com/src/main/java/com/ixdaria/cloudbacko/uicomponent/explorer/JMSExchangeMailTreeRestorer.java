@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
@@ -32,7 +32,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer {
     }
 
     @Override
-    protected RestoreTreeNode createNode(RestoreFile rFile, RestoreSet restoreSet, Icon icon, String txt,
+    protected RestoreTreeNode createNode(RestoreFile rFile, CloudRestoreSet restoreSet, Icon icon, String txt,
                                      boolean isSelectable, boolean isShowCheckBox, boolean isDir, boolean isValid) {
         return new MailRestoreNode(rFile, restoreSet, icon, txt,
                 isSelectable, isShowCheckBox, isDir, isValid, restoreOption);
@@ -47,7 +47,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer {
         if (restoreOption == null || rootSrc == null)
             return;
 
-        RestoreSet restoreSet = restoreOption.getRestoreSet();
+        CloudRestoreSet restoreSet = restoreOption.getRestoreSet();
         if (restoreSet == null)
             return;
 
@@ -89,7 +89,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer {
      * failure is ignored: the new file then sets no mailbox, and a selected item is skipped. For
      * example, a new file in mailbox A with a selected item in mailbox B gives true.
      */
-    public static boolean hasConflictingMailbox(RestoreSet restoreSet, RestoreFile newRestoreFile) {
+    public static boolean hasConflictingMailbox(CloudRestoreSet restoreSet, RestoreFile newRestoreFile) {
         String mailbox = null;
         if (newRestoreFile != null) {
             try {
@@ -101,7 +101,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer {
             }
         }
 
-        ArrayList selectedItems = restoreSet != null ? restoreSet.getSelectedSrc() : null;
+        ArrayList selectedItems = restoreSet != null ? restoreSet.getSelectedFiles() : null;
         if (selectedItems != null) {
             for (Object selectedItem : selectedItems) {
                 RestoreFile selectedRestoreFile = (RestoreFile) selectedItem;
@@ -135,7 +135,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer {
     /**
      * With no new file, this only checks that the already selected sources share one mailbox.
      */
-    public static boolean hasConflictingMailbox(RestoreSet restoreSet) {
+    public static boolean hasConflictingMailbox(CloudRestoreSet restoreSet) {
         return hasConflictingMailbox(restoreSet, null);
     }
 

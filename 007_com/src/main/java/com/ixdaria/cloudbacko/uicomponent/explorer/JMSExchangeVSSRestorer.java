@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.VssBackupManager;
 import com.ixdaria.cloudbacko.VssBackupOptions;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
@@ -35,8 +35,8 @@ public class JMSExchangeVSSRestorer extends JFileRestorer {
         if (restoreOption.isFullRestore())
             return;
 
-        RestoreSet set = restoreOption.getRestoreSet();
-        ArrayList<RestoreFile> selectedSrcList = set.getSelectedSrc();
+        CloudRestoreSet set = restoreOption.getRestoreSet();
+        ArrayList<RestoreFile> selectedSrcList = set.getSelectedFiles();
         for (RestoreFile restoreFile : selectedSrcList) {
             JMSExchangeVSSTreeRestorer.checkRestorable(restoreOption, restoreFile);
         }

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.microsoft.MSExchangeBackupManager;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
@@ -28,7 +28,7 @@ public class JMSExchangeVSSTreeRestorer extends JFileTreeRestorer {
     }
 
     @Override
-    protected RestoreTreeNode createNode(RestoreFile rFile, RestoreSet restoreSet, Icon icon, String txt,
+    protected RestoreTreeNode createNode(RestoreFile rFile, CloudRestoreSet restoreSet, Icon icon, String txt,
                                      boolean isSelectable, boolean isShowCheckBox, boolean isDir, boolean isValid) {
         return new VssRestoreNode(rFile, restoreSet, icon, txt,
                 isSelectable, isShowCheckBox, isDir, isValid, restoreOption);

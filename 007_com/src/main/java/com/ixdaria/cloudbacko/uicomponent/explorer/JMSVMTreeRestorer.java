@@ -5,7 +5,7 @@ import com.ixdaria.afc.microsoft.MSHyperVMgr;
 import com.ixdaria.afc.microsoft.HyperVIcons;
 import com.ixdaria.afc.microsoft.MSVMManager;
 import com.ixdaria.cloudbacko.HyperVRestoreOptions;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
@@ -27,7 +27,7 @@ public class JMSVMTreeRestorer extends JFileTreeRestorer implements ExplorerCall
 	}
 
 	@Override
-	protected RestoreTreeNode createNode(RestoreFile fs, RestoreSet rs, Icon icon, String root, boolean parent, boolean decrypted, boolean directory, boolean setNameWithIcon)
+	protected RestoreTreeNode createNode(RestoreFile fs, CloudRestoreSet rs, Icon icon, String root, boolean parent, boolean decrypted, boolean directory, boolean setNameWithIcon)
 	{
 		return new MSVMRestoreNode(fs, rs, icon, root, parent, decrypted, directory, setNameWithIcon, restoreOption);
 	}

@@ -48,7 +48,7 @@ public class JMySQLRestorer extends JFileRestorer
 		}
 
 		// Each item is checked in turn, and the first invalid one throws.
-		ArrayList srcList = restoreOption.getRestoreSelection().getSelectedSrc();
+		ArrayList srcList = restoreOption.getRestoreSet().getSelectedFiles();
 
 		//	check if selection valid
 		for (Iterator it = srcList.iterator(); it.hasNext();)

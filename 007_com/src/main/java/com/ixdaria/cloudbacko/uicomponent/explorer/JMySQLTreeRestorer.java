@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.FileNameUtil;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
@@ -43,7 +43,7 @@ public class JMySQLTreeRestorer extends JFileTreeRestorer
 	}
 
 	@Override
-	protected RestoreTreeNode createNode(RestoreFile fs, RestoreSet rs, Icon icon, String root, boolean parent, boolean decrypted, boolean directory, boolean setNameWithIcon)
+	protected RestoreTreeNode createNode(RestoreFile fs, CloudRestoreSet rs, Icon icon, String root, boolean parent, boolean decrypted, boolean directory, boolean setNameWithIcon)
 	{
 		return new MySQLRestoreNode(fs, rs, icon, root, parent, decrypted, directory, setNameWithIcon, this.restoreOption);
 	}

@@ -14,7 +14,7 @@ import com.ixdaria.afc.ComboItem;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.SelectionState;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -73,8 +73,8 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		new FilterOption("toDir", Messages.bundle.getMessage("DIRECTORIES_ONLY"))
 	};
 
-	protected RestoreSet restoreSet = null;
-	protected RestoreSet originalRestoreSet = null;
+	protected CloudRestoreSet restoreSet = null;
+	protected CloudRestoreSet originalRestoreSet = null;
 
 	/**
 	 * Full result list; only one page at a time is turned into table rows.
@@ -96,7 +96,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	protected File searchTempDir = null;
 	protected boolean searchStopped = false;
 
-	public JRestoreSearchExplorer(MainController controller, Color dialogColor, RestoreSet restoreSet, FilterOption toOption)
+	public JRestoreSearchExplorer(MainController controller, Color dialogColor, CloudRestoreSet restoreSet, FilterOption toOption)
 	{
 		super(controller);
 
@@ -449,7 +449,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		setTableRows(list);
 	}
 
-	protected RestoreTreeNode createFileItem(RestoreFile file, RestoreSet restoreSet, String path)
+	protected RestoreTreeNode createFileItem(RestoreFile file, CloudRestoreSet restoreSet, String path)
 	{
 		String restoreType = "";
 		// The node type follows this panel's restore set, not the restoreSet argument; a null set
@@ -637,11 +637,11 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		// the selected and deselected lists from the snapshot taken in the constructor.
 		if (saveChanges)
 		{
-			ArrayList<String> selectedList = (ArrayList<String>)(restoreSet.getSelectedSrc().clone());
+			ArrayList<String> selectedList = (ArrayList<String>)(restoreSet.getSelectedFiles().clone());
 			ArrayList<String> deselectList = (ArrayList<String>)(restoreSet.getDeselectedSrc().clone());
 			boolean changed = false;
 
-			if (originalRestoreSet.getSelectedSrc().equals(selectedList) == false)
+			if (originalRestoreSet.getSelectedFiles().equals(selectedList) == false)
 			{
 				changed = true;
 			}
@@ -659,7 +659,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		else
 		{
 			//cancel changes
-			restoreSet.setSelectedSrc(originalRestoreSet.getSelectedSrc());
+			restoreSet.setSelectedFiles(originalRestoreSet.getSelectedFiles());
 			restoreSet.setDeselectedSrc(originalRestoreSet.getDeselectedSrc());
 		}
 		setVisible(false);

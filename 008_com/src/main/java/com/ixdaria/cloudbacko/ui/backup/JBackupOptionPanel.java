@@ -47,7 +47,7 @@ public class JBackupOptionPanel extends JPanel implements RestorePanel
 
     private ArrayList<JBackupOptionDestListItem> destListItems = new ArrayList();
 
-    private DestSelectionListener destChangeListener = new DestSelectionAdapter()
+    private DestSelectionListener destChangeListener = new DestSelectionListener() // DestSelectionAdapter = DestSelectionListener (one method)
     {
         @Override
         public void selectionChanged()

@@ -9,7 +9,7 @@ import com.ixdaria.afc.event.ItemProgress;
 import com.ixdaria.afc.event.ItemProgressMessage;
 import com.ixdaria.afc.event.ProgressMessage;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.cloudbacko.BackupProgressEvent;
+import com.ixdaria.afc.event.LogEvent; // BackupProgressEvent = the LogEvent BackupSetEvent delivers (getData = the payload)
 import com.ixdaria.backup.cmd.DestinationListItem;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -204,19 +204,19 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
         {
             
             @Override
-            public void onPending(BackupProgressEvent evt)
+            public void onPending(LogEvent evt)
             {
                 setPending();
             }
 
             @Override
-            public void onRunning(BackupProgressEvent evt)
+            public void onRunning(LogEvent evt)
             {
                 setRunning();
             }
             
             @Override
-            public void onCompleted(BackupProgressEvent evt)
+            public void onCompleted(LogEvent evt)
             {
                 // setStopped runs first so that the action status set below is the last thing
                 // written to the panel.
@@ -229,7 +229,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
 
             @Override
-            public void onFailed(BackupProgressEvent evt)
+            public void onFailed(LogEvent evt)
             {
                 // setStopped enables the view-log button, and the call at the end turns it back
                 // off. That call must stay after setStopped.
@@ -243,7 +243,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onProgressMessage(BackupProgressEvent evt)
+            public void onProgressMessage(LogEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof ProgressMessage)
@@ -253,7 +253,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onDetailedProgress(BackupProgressEvent evt)
+            public void onDetailedProgress(LogEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof DetailedProgress)
@@ -269,7 +269,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onItemProgress(final BackupProgressEvent evt)
+            public void onItemProgress(final LogEvent evt)
             {
                 final Object obj = evt.getData();
                 if (obj instanceof ItemProgressMessage)
@@ -279,7 +279,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onProgressPercent(BackupProgressEvent evt)
+            public void onProgressPercent(LogEvent evt)
             {
                 Object obj = evt.getData();
                 // The value is a percentage and is passed to the panel unchanged.
@@ -290,7 +290,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onEstimatedTime(BackupProgressEvent evt)
+            public void onEstimatedTime(LogEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof EstimatedTime)
@@ -300,7 +300,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onBackedUpDetails(BackupProgressEvent evt)
+            public void onBackedUpDetails(LogEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof BackedUpDetails)
@@ -310,7 +310,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onTransferAmount(BackupProgressEvent evt)
+            public void onTransferAmount(LogEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof Long)
@@ -320,7 +320,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onElapsedTime(BackupProgressEvent evt)
+            public void onElapsedTime(LogEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof Long)
@@ -424,6 +424,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
         placeholderLabel.setVisible(true);
         
         status = "stopped";
+        eventListeners.fireStatusChanged(); // the process panel's all-stopped check runs on each row's stop
         eventListeners.clear();
     }
     
@@ -472,9 +473,9 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
         // The log panel is limited to this set, log source and destination, and its selector
         // panels are hidden below.
         JBackupLogPanel jbdp = new JBackupLogPanel(owner, sectionColor, backupSet.getID(), logSource, destinationKey, "");
-        jbdp.setBackupSetPanelVisible(false);
-        jbdp.setLogDatePanelVisible(false);
-        jbdp.setDestPanelVisible(false);
+        jbdp.hideBackupSetControls(false); // setBackupSetPanelVisible = the picked log panel's hideBackupSetControls
+        jbdp.hideLogDateControls(false);
+        jbdp.setDestinationControlsVisible(false);
         jbdp.open();
     }
     

@@ -60,14 +60,14 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 		this.jOKButton.setButtonText(Messages.resources.getMessage("BACKUP"));
 	}
 
-	protected SelectionListener bSetListener = new BSetSelectionListener() {
+	protected SelectionListener bSetListener = new SelectionListener() { // BSetSelectionListener = SelectionListener (one listener role)
 		@Override
 		public void onBSetSelected(final BackupSet bSet) {
 			selectAndStart(bSet);
 		}
 	};
 
-	protected ProcessListener cancelListener = new CancelListener() {
+	protected ProcessListener cancelListener = new ProcessListener() { // CancelListener = ProcessListener (one listener role)
 		@Override
 		public void onFinished() {
 			onCancel();

@@ -61,6 +61,22 @@ public class RestoreOption
 
     protected String teamsPath = "";
 
+    // Options the explorer panels read; no wizard step sets them yet, so the defaults keep the
+    // plain browse-and-select restore: no preselected version or path, no all-files mode, no
+    // search/full/VM-level/single-mailbox/all-items mode.
+    protected String defaultVersion = "";
+    protected String pendingPath = "";
+    protected String pendingSelection = "";
+    protected boolean allFilesMode = false;
+    protected boolean deleteAll = false;
+    protected boolean miscellaneousRestore = false;
+    protected boolean searchRestore = false;
+    protected boolean fullRestore = false;
+    protected boolean vmLevelRestore = false;
+    protected boolean singleMailbox = false;
+    protected boolean allItems = false;
+    protected boolean prepared = false;
+
      /**
      * Creates a new restore option with the specified {@link BackupSet} and restore operation.
      * <p>
@@ -341,6 +357,57 @@ public class RestoreOption
     {
         return this.locationConfig.getType() == RestoreLocation.TYPE.ARCHIVE;
     }
+
+    public boolean isRunDirectLocation()
+    {
+        return this.locationConfig.getType() == RestoreLocation.TYPE.RUNDIRECT;
+    }
+
+    /**
+     * True when the restore set holds no selected file (or no set has been built).
+     */
+    public boolean isEmptySelection()
+    {
+        return this.restoreSet == null || this.restoreSet.getSelectedFiles() == null || this.restoreSet.getSelectedFiles().isEmpty();
+    }
+
+    public boolean isPrepared()
+    {
+        return prepared;
+    }
+
+    /**
+     * Runs the pre-restore check once (prepareRestore) and remembers it.
+     */
+    @lombok.SneakyThrows
+    public void prepare()
+    {
+        prepareRestore();
+        prepared = true;
+    }
+
+    public String getDefaultVersion() { return defaultVersion; }
+    public void setDefaultVersion(String version) { this.defaultVersion = version == null ? "" : version; }
+    public String getPendingPath() { return pendingPath; }
+    public void setPendingPath(String path) { this.pendingPath = path == null ? "" : path; }
+    public String getPendingSelection() { return pendingSelection; }
+    public void setPendingSelection(String path) { this.pendingSelection = path == null ? "" : path; }
+    public boolean isAllFilesMode() { return allFilesMode; }
+    public void setAllFilesMode(boolean b) { this.allFilesMode = b; }
+    public boolean isDeleteAll() { return deleteAll; }
+    public void setDeleteAll(boolean b) { this.deleteAll = b; }
+    public boolean isMiscellaneousRestore() { return miscellaneousRestore; }
+    public void setMiscellaneousRestore(boolean b) { this.miscellaneousRestore = b; }
+    public boolean isSearchRestore() { return searchRestore; }
+    public void setSearchRestore(boolean b) { this.searchRestore = b; }
+    public boolean isFullRestore() { return fullRestore; }
+    public void setFullRestore(boolean b) { this.fullRestore = b; }
+    public boolean isVmLevelRestore() { return vmLevelRestore; }
+    public void setVmLevelRestore(boolean b) { this.vmLevelRestore = b; }
+    public boolean isSingleMailbox() { return singleMailbox; }
+    public void setSingleMailbox(boolean b) { this.singleMailbox = b; }
+    public boolean isAllItems() { return allItems; }
+    public void setAllItems(boolean b) { this.allItems = b; }
 
     public void setLocationType(RestoreLocation.TYPE locationType)
     {

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 
 import javax.swing.Icon;
 
@@ -11,7 +11,7 @@ import javax.swing.Icon;
 public class JCloudFileRestoreTreeChooser extends JFileRestoreTreeChooser
 {
 	@Override
-	protected RestoreTreeNode createNode(RestoreFile restoreFile, RestoreSet restoreSet, Icon largeIcon, String alias, boolean checkable, boolean checkEnable, boolean computable, boolean lazyLoadable)
+	protected RestoreTreeNode createNode(RestoreFile restoreFile, CloudRestoreSet restoreSet, Icon largeIcon, String alias, boolean checkable, boolean checkEnable, boolean computable, boolean lazyLoadable)
 	{
 		return new RestoreFileNode(restoreFile, restoreSet, largeIcon, alias, checkable, checkEnable, computable, lazyLoadable);
 	}

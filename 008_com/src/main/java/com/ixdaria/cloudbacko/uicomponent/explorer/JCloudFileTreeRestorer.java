@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 
@@ -38,7 +38,7 @@ public class JCloudFileTreeRestorer extends JFileTreeRestorer
 	}
 	
 	@Override
-	protected RestoreTreeNode createNode(RestoreFile file, RestoreSet restoreSet, Icon icon, String name, boolean isOpen, boolean isCheckable, boolean isEditable, boolean isVisible) 
+	protected RestoreTreeNode createNode(RestoreFile file, CloudRestoreSet restoreSet, Icon icon, String name, boolean isOpen, boolean isCheckable, boolean isEditable, boolean isVisible) 
 	{
 		return new RestoreFileNode(file, restoreSet, icon, name , isOpen , isCheckable, isEditable , isVisible);
 	}

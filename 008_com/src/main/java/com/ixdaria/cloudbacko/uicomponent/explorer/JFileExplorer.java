@@ -16,7 +16,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
@@ -248,7 +248,7 @@ public class JFileExplorer extends JPanel
 	 * Chooses the Exchange Online search explorer by the restore set type and mail mode. All other
 	 * sets get the generic restore search explorer.
 	 */
-	protected JRestoreSearchExplorer createSearchExplorer(RestoreSet set)
+	protected JRestoreSearchExplorer createSearchExplorer(CloudRestoreSet set)
 	{
 		String restoreSetType = set.getType();
 		if ("Office 365 Exchange Online".equals(restoreSetType)

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (same file/folder/server/computer icons, as FileChooserUtil)
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 
 import java.io.File;
@@ -19,14 +19,14 @@ import javax.swing.tree.TreePath;
  * JFileRestoreTreeChooser is a JTreeChooser that lists the files of a restore set.
  */
 public class JFileRestoreTreeChooser extends JTreeChooser {
-	protected RestoreSet restoreSet;
+	protected CloudRestoreSet restoreSet;
 	protected RestoreTreeNode rootNode2 = null;
 
 	public JFileRestoreTreeChooser() {
 		super();
 	}
 
-	public void setRestoreSet(RestoreSet restoreSet) {
+	public void setRestoreSet(CloudRestoreSet restoreSet) {
 		this.restoreSet = restoreSet;
 
 		refresh();
@@ -173,7 +173,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 	/**
 	 * The check flag is not passed to RestoreTreeNode; subclasses may override this to use it.
 	 */
-	protected RestoreTreeNode createNode(RestoreFile fileObj, RestoreSet restoreSet, Icon icon, String path, boolean enabled, boolean exist, boolean archive, boolean check) {
+	protected RestoreTreeNode createNode(RestoreFile fileObj, CloudRestoreSet restoreSet, Icon icon, String path, boolean enabled, boolean exist, boolean archive, boolean check) {
 		return new RestoreTreeNode(fileObj, restoreSet, icon, path, enabled, exist, archive);
 	}
 

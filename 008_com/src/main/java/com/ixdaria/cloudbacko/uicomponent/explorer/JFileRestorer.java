@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.DateTimeFormatProvider;
 import com.ixdaria.cloudbacko.DateFormatSettings;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -164,7 +164,7 @@ public class JFileRestorer extends JFileExplorer {
 		}
 	}
 	
-	public RestoreSet getRestoreSet() {
+	public CloudRestoreSet getRestoreSet() {
 		if (!(folderTree instanceof JFileTreeRestorer)) {
 			return null;
 		}
@@ -288,7 +288,7 @@ public class JFileRestorer extends JFileExplorer {
 
 		try {
 			ProjectInfo aProjectInfo = AppContext.getProjectInfo();
-			RestoreSet selectedFiles = 
+			CloudRestoreSet selectedFiles = 
 					getRestoreSet();
 			Object otherSelectedItem = selectedItem;
 
@@ -356,7 +356,7 @@ public class JFileRestorer extends JFileExplorer {
 			RestoreFile nodeFile = 
 					(RestoreFile)childNode.getUserObject();
 
-			if (RestoreSet.isSameBackupFile(
+			if (CloudRestoreSet.isSameBackupFile(
 					matchFile, 
 					nodeFile)) {
 				
@@ -379,7 +379,7 @@ public class JFileRestorer extends JFileExplorer {
 
 		if (currentNode != null) {
 			try {
-				RestoreSet selectedFiles = 
+				CloudRestoreSet selectedFiles = 
 						getRestoreSet();
 				CloudFileFilterHolder exlProfile = null;
 
@@ -393,7 +393,7 @@ public class JFileRestorer extends JFileExplorer {
 								|| !lastProfile.getPattern().equals(exlProfile.getPattern())
 								|| !lastProfile.getType().equals(exlProfile.getType())) {
 						// clear selected and deselected files when the profile changes
-						selectedFiles.setSelectedSrc(new ArrayList<RestoreFile>());
+						selectedFiles.setSelectedFiles(new ArrayList<RestoreFile>());
 						selectedFiles.setDeselectedSrc(new ArrayList<RestoreFile>());
 						lastProfile = exlProfile;
 
@@ -621,7 +621,7 @@ public class JFileRestorer extends JFileExplorer {
 
 					RestoreFile matchFile = 
 							(RestoreFile)((FileRestoreTreeNode)matchNode).getUserObject();
-					if (RestoreSet.isSameBackupFile(
+					if (CloudRestoreSet.isSameBackupFile(
 							bkupFile, 
 							matchFile)) {
 						
@@ -640,12 +640,12 @@ public class JFileRestorer extends JFileExplorer {
 		}
 	}
 	
-	public void loadSelections(RestoreSet rset) {
+	public void loadSelections(CloudRestoreSet rset) {
 		if (rset == null) {
 			return;
 		}
 		
-		resolveRestoreFiles(rset.getSelectedSrc());
+		resolveRestoreFiles(rset.getSelectedFiles());
 		resolveRestoreFiles(rset.getDeselectedSrc());
 	}
 	
@@ -657,14 +657,14 @@ public class JFileRestorer extends JFileExplorer {
 		if (aRestoreOption == null) {
 			throw new RuntimeException("[JFileRestorer.checkEmptySelectedSrc] Restore option cannot be null");
 		}
-		RestoreSet selectedFiles = 
+		CloudRestoreSet selectedFiles = 
 				aRestoreOption.getRestoreSet();
 		
 		if (selectedFiles == null) {
 			throw new RuntimeException("[JFileRestorer.checkEmptySelectedSrc] Restore set cannot be null");
 		}
 
-		if (selectedFiles.getSelectedSrc().isEmpty()) {
+		if (selectedFiles.getSelectedFiles().isEmpty()) {
 			// No files were selected.
 			throw new JRestoreWizardPanel.InvalidUserSelectException(
 					Messages.bundle.getMessage("NO_FILES_WERE_SELECTED_TO_RESTORE"));
@@ -699,7 +699,7 @@ public class JFileRestorer extends JFileExplorer {
 				checkRawRestoreSupported();
 			}
 
-			restoreOption.setRestoreLocation(isRawSelected? RestoreLocation.TYPE.RAW: RestoreLocation.TYPE.ORIGINAL);
+			restoreOption.setLocationType(isRawSelected? RestoreLocation.TYPE.RAW: RestoreLocation.TYPE.ORIGINAL);
 			setSearchPanelVisible(isRawSelected);
 		}
 		catch (Exception e) {

@@ -8,7 +8,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLink;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
@@ -104,7 +104,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
         if (restoreOption == null)
             throw new RuntimeException("[JFileRestorerMainPanel] RestoreOption cannot be null.");
 
-        RestoreSet restoreSet = restoreOption.getRestoreSet();
+        CloudRestoreSet restoreSet = restoreOption.getRestoreSet();
         this.restoreOption = restoreOption;
 
         BackupSet backupSet = restoreOption.getBackupSet();
@@ -161,7 +161,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
             RestoreSet$SourceType sourceType = restoreSet.getSourceType();
             boolean isEntireOrganisation = (sourceType == RestoreSet$SourceType.SITE_COLLECTIONS);
             if (sourceType != RestoreSet$SourceType.USERS && sourceType != RestoreSet$SourceType.GROUPS && !isEntireOrganisation) {
-                throw new RuntimeException("[JFileRestorerMainPanel] RestoreSet SourceType \"" + sourceType.toString() + "\" is not supported.");
+                throw new RuntimeException("[JFileRestorerMainPanel] CloudRestoreSet SourceType \"" + sourceType.toString() + "\" is not supported.");
             }
             this.restorer = new JOffice365Restorer(mainController, restoreOption, isEntireOrganisation);
         }
@@ -208,7 +208,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
             }
         }
         else {
-            boolean showFilterLink = restoreOption.isFilterAllowed();
+            boolean showFilterLink = restoreOption.supportsFilter();
             boolean allFilesMode = restoreOption.isAllFilesMode();
             this.jShowFilterlnkPanel.setVisible(showFilterLink);
             restorer.setFilterSupported(!allFilesMode || restoreOption.isDeleteAll());
@@ -530,7 +530,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
     }
 
     public void onRestoreSetChanged(Object restoreSet) {
-        RestoreSet set = (RestoreSet) restoreSet;
+        CloudRestoreSet set = (CloudRestoreSet) restoreSet;
         restorer.loadSelections(set);
 
         restorer.repaint();

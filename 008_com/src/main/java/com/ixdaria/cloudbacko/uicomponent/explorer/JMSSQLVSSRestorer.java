@@ -7,7 +7,7 @@ import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.SqlBackupHelper;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
@@ -60,7 +60,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
       {
       	try
       	{
-				RestoreSet lRS = getRestoreSet();
+				CloudRestoreSet lRS = getRestoreSet();
 				RestorePoint lCurrentPath = null;
 				
        		// A changed restore point (different id or version) clears both selection lists. If
@@ -73,7 +73,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 					// reset selection
 					if (lastRestorePoint == null || !lastRestorePoint.getId().equals(lCurrentPath.getId()) || !lastRestorePoint.getVersion().equals(lCurrentPath.getVersion()))
 					{
-						lRS.setSelectedSrc(new ArrayList());
+						lRS.setSelectedFiles(new ArrayList());
 						lRS.setDeselectedSrc(new ArrayList());
 						lastRestorePoint = lCurrentPath;
 						folderTree.refreshSelection();
@@ -196,8 +196,8 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 		if (pRO.isRawLocation())
 			return;
 
-		RestoreSet lRS      = pRO.getRestoreSet();
-		ArrayList lSelList  = lRS.getSelectedSrc();
+		CloudRestoreSet lRS      = pRO.getRestoreSet();
+		ArrayList lSelList  = lRS.getSelectedFiles();
 		Iterator  iSelList  = lSelList.iterator();
 		while (iSelList.hasNext())
 		{

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
@@ -38,7 +38,7 @@ public class JMSSQLVSSTreeRestorer extends JFileTreeRestorer // BFS Class
 	// for file or folder node
 	@Override
 	protected RestoreTreeNode createNode( RestoreFile pFile
-	                                    , RestoreSet pRS
+	                                    , CloudRestoreSet pRS
 		                            	    , Icon pIcon
 		                              	    , String pText
 		                              	    , boolean pIsFile

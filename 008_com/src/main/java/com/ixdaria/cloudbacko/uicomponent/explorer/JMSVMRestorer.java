@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.HostInfo;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
@@ -52,13 +52,13 @@ public class JMSVMRestorer extends JFileRestorer
 		if (pRO.isRawLocation())
 			return;
 
-		RestoreSet lRS      = pRO.getRestoreSet();
-		ArrayList lSelList  = lRS.getSelectedSrc();
+		CloudRestoreSet lRS      = pRO.getRestoreSet();
+		ArrayList lSelList  = lRS.getSelectedFiles();
 
 		// user wants to recover guest level object, only one vm can be selected at a time
-		if (pRO.isGranularRestore())
+		if (pRO.isOpenDirectLocation())
 		{
-			if (lRS.getSelectedSrc().size() > 1)
+			if (lRS.getSelectedFiles().size() > 1)
 				throw new InvalidUserSelectException(Messages.resources.getMessage("IN_GRANULAR_RESTORATION", Messages.resources.getMessage("CAN_ONLY_SELECT_ONE_VM_AT_A_TIME_MSG")));
 			else
 			{

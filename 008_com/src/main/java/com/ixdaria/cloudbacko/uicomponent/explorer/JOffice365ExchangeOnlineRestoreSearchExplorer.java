@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.JDatePanel;
 import com.ixdaria.obx.core.CoreMessages;
@@ -47,7 +47,7 @@ public class JOffice365ExchangeOnlineRestoreSearchExplorer extends JRestoreSearc
 
     private JDatePanel datePanel;
 
-    public JOffice365ExchangeOnlineRestoreSearchExplorer(MainController mainController, Color backgroundColor, RestoreSet profile,
+    public JOffice365ExchangeOnlineRestoreSearchExplorer(MainController mainController, Color backgroundColor, CloudRestoreSet profile,
                                                          BackupSetTypeOption defType)
     {
         super(mainController, backgroundColor, profile, defType);

@@ -4,14 +4,14 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.office365.Office365Icons;
 import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (same file/folder/server/computer icons, as FileChooserUtil)
 import com.ixdaria.cloudbacko.ExtTypeUtil;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 
 import javax.swing.Icon;
 
 public class JOffice365ExchangeOnlineRestoreTreeChooser extends JFileRestoreTreeChooser
 {
     @Override
-    protected RestoreTreeNode createNode(RestoreFile file, RestoreSet selectedRestoreSet, Icon selectedIcon, String name, boolean isDirectory, boolean isSelected, boolean isDeselected, boolean isMarked)
+    protected RestoreTreeNode createNode(RestoreFile file, CloudRestoreSet selectedRestoreSet, Icon selectedIcon, String name, boolean isDirectory, boolean isSelected, boolean isDeselected, boolean isMarked)
     {
         // The passed selectedIcon is ignored; the icon is always derived from the file, and the
         // last argument is always null.

@@ -5,7 +5,7 @@ import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.uicomponent.table.ListTableModel;
 import com.ixdaria.cloudbacko.AlternateRestoreChecker;
 import com.ixdaria.cloudbacko.AlternateRestoreException;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.RestoreException;
@@ -248,7 +248,7 @@ public class JOffice365ExchangeOnlineRestorer extends JFileRestorer implements C
 			return;
 		}
 		
-		RestoreSet restoreSet = restoreOpt.getRestoreSet();
+		CloudRestoreSet restoreSet = restoreOpt.getRestoreSet();
 		try
 		{
 			AlternateRestoreChecker.validate(restoreSet);
@@ -261,7 +261,7 @@ public class JOffice365ExchangeOnlineRestorer extends JFileRestorer implements C
 		}
 	}
 	
-	public boolean canRestoreToAlternate(RestoreSet restoreSet) 
+	public boolean canRestoreToAlternate(CloudRestoreSet restoreSet) 
 	{
 		return AlternateRestoreChecker.canRestore(restoreSet);
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 
@@ -35,7 +35,7 @@ public class JOffice365ExchangeOnlineTreeRestorer extends JFileTreeRestorer
 	}
 
 	@Override
-	protected RestoreTreeNode createNode(RestoreFile aFile, RestoreSet aRestoreSet, Icon anIcon, String aPath, boolean anIsAllowSelection, boolean anIsSingleSelectionOnly,
+	protected RestoreTreeNode createNode(RestoreFile aFile, CloudRestoreSet aRestoreSet, Icon anIcon, String aPath, boolean anIsAllowSelection, boolean anIsSingleSelectionOnly,
 																			 boolean anIsRequired, boolean anIsEnabled) 
 	{
 		// Every node in this restorer is an Exchange Online node carrying the restore option.

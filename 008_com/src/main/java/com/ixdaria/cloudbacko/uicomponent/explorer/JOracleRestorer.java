@@ -77,7 +77,7 @@ public class JOracleRestorer extends JFileRestorer
 	{
 		super.validateOption(restoreOption);
 		
-		boolean isStatusOnly = restoreOption.isStatusOnly();
+		boolean isStatusOnly = restoreOption.isRawLocation();
 		if (isStatusOnly)
 		{
 			// Status-only restores write nothing, so the tablespace rules are skipped.

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.PostgreSQLBackupManager;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel.InvalidUserSelectException;
@@ -18,13 +18,13 @@ public class JPostgreSQLTreeRestorer  extends JSQLDumpTreeRestorer
 		super(owner, restoreOption);
 	}
 
-	protected PostgreSQLRestoreNode createRestoreNode(RestoreFile restoreFile, RestoreSet restoreSet, Icon normalIcon, String userName, boolean showFileDetails, boolean showCheckBox, boolean showPath, boolean isTreeNode)
+	protected PostgreSQLRestoreNode createRestoreNode(RestoreFile restoreFile, CloudRestoreSet restoreSet, Icon normalIcon, String userName, boolean showFileDetails, boolean showCheckBox, boolean showPath, boolean isTreeNode)
 	{
 		return new PostgreSQLRestoreNode(restoreFile, restoreSet, normalIcon, userName, showFileDetails, showCheckBox, showPath, isTreeNode, statusHelper);
 	}
 
 	@Override
-	protected RestoreTreeNode createTreeNode(RestoreFile restoreFile, RestoreSet restoreSet, Icon normalIcon, String userName, boolean showFileDetails, boolean showCheckBox, boolean showPath, boolean isTreeNode)
+	protected RestoreTreeNode createTreeNode(RestoreFile restoreFile, CloudRestoreSet restoreSet, Icon normalIcon, String userName, boolean showFileDetails, boolean showCheckBox, boolean showPath, boolean isTreeNode)
 	{
 		return createRestoreNode(restoreFile, restoreSet, normalIcon, userName, showFileDetails, showCheckBox, showPath, isTreeNode);
 	}
@@ -61,7 +61,7 @@ public class JPostgreSQLTreeRestorer  extends JSQLDumpTreeRestorer
 	public static boolean isRestorableFile(RestoreFile restoreFile, RestoreOption restoreOption) throws JRestoreWizardPanel.InvalidUserSelectException
 	{
 		// Status-only restores accept any selection.
-		if (restoreOption.isStatusOnly())
+		if (restoreOption.isRawLocation())
 		{
 			return true;
 		}

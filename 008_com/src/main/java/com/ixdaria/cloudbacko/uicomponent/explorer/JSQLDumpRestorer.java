@@ -40,7 +40,7 @@ public abstract class JSQLDumpRestorer extends JFileRestorer
 	{
 		super.validateOption(restoreOption);
 		
-		boolean isStatusOnly = restoreOption.isStatusOnly();
+		boolean isStatusOnly = restoreOption.isRawLocation();
 		if (isStatusOnly)
 		{
 			return;

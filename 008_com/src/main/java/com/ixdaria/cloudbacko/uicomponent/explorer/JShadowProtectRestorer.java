@@ -6,7 +6,7 @@ import com.ixdaria.cloudbacko.ProgressListener;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.ObcRes;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.afc.util.SizeFormatter;
@@ -153,8 +153,8 @@ public class JShadowProtectRestorer extends JFileRestorer
 			return;
 		}
 
-		RestoreSet currRestoreSet = restoreOption.getRestoreSet();
-		ArrayList list = currRestoreSet.getSelectedSrc();
+		CloudRestoreSet currRestoreSet = restoreOption.getRestoreSet();
+		ArrayList list = currRestoreSet.getSelectedFiles();
 		boolean inAlternate = restoreOption.isAlternateLocation();
 
 		// Restoring to an alternate location accepts at most one selected volume. Several volumes
@@ -173,8 +173,8 @@ public class JShadowProtectRestorer extends JFileRestorer
 			return;
 		}
 
-		RestoreSet currRestoreSet = restoreOption.getRestoreSet();
-		ArrayList list = currRestoreSet.getSelectedSrc();
+		CloudRestoreSet currRestoreSet = restoreOption.getRestoreSet();
+		ArrayList list = currRestoreSet.getSelectedFiles();
 		if (list == null || list.isEmpty())
 		{
 			return;
@@ -248,7 +248,7 @@ public class JShadowProtectRestorer extends JFileRestorer
 	 * @param remoteFile Backup file
 	 * @throws Exception
 	 */	
-	private void setFileTime(String targetPath, RestoreSet currRestoreSet, RestoreFile remoteFile) throws Exception {
+	private void setFileTime(String targetPath, CloudRestoreSet currRestoreSet, RestoreFile remoteFile) throws Exception {
 		FileOps.setLastModified(targetPath, getFileTimestamp(currRestoreSet, remoteFile));
 	}
 
@@ -260,7 +260,7 @@ public class JShadowProtectRestorer extends JFileRestorer
 	 * @return Timestamp of the latest image, or 0 if it cannot be parsed.
 	 * @throws Exception if no image is found
 	 */
-	private long getFileTimestamp(RestoreSet currRestoreSet, RestoreFile remoteFile) throws Exception {		
+	private long getFileTimestamp(CloudRestoreSet currRestoreSet, RestoreFile remoteFile) throws Exception {		
 		// The result stays 0 when the image's getExMailFrom value is not a number, so the file
 		// time is then set to 0 rather than the call failing.
 		long ts = 0;
@@ -287,7 +287,7 @@ public class JShadowProtectRestorer extends JFileRestorer
 	 * @param remoteFile Backup file
 	 * @return The file image with the latest last modified time, or <code>null</code> if no image is found.
 	 */
-	private RestoreFile findLatestImage(RestoreSet currRestoreSet, RestoreFile remoteFile) {
+	private RestoreFile findLatestImage(CloudRestoreSet currRestoreSet, RestoreFile remoteFile) {
 		Collection images = null;
 		
 		try {

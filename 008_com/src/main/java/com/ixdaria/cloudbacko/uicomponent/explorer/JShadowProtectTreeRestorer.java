@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 
@@ -42,7 +42,7 @@ public class JShadowProtectTreeRestorer extends JFileTreeRestorer
 	}
 	
 	@Override
-	protected RestoreTreeNode createNode(RestoreFile rf, RestoreSet sourceSet, 
+	protected RestoreTreeNode createNode(RestoreFile rf, CloudRestoreSet sourceSet, 
 		 Icon nodeIcon, String nodeName, boolean isLeaf, boolean dummyNode,
 		 boolean isDir, boolean isRealItem) {
 		

@@ -83,7 +83,7 @@ public class JTiberoDBTreeRestorer$TiberoDBRestorerTreeNode extends RestoreTreeN
 			// Thrown rather than falling back, since a path cannot be formatted without the
 			// restore set.
 			if (profile == null) throw new RuntimeException("RestoreSet cannot be null.");
-			return profile.getFileDisplay().formatPath(aRestoreFile, aRestoreProfile);
+			return profile.getNodeDisplay().getDisplayLabel(aRestoreFile, aRestoreProfile);
 		}
 		else
 		{

@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -125,10 +125,10 @@ public abstract class JTreeRestorer
   {
     try
     {
-      RestoreSet restoreSet = getRestoreSet();
+      CloudRestoreSet restoreSet = getRestoreSet();
       if (restoreSet != null)
       {
-        restoreSet.getSelectedSrc().clear();
+        restoreSet.getSelectedFiles().clear();
         restoreSet.getDeselectedSrc().clear();
       }
     }
@@ -138,7 +138,7 @@ public abstract class JTreeRestorer
     }
   }
   
-  public RestoreSet getRestoreSet()
+  public CloudRestoreSet getRestoreSet()
   {
     return restoreOption.getRestoreSet();
   }
@@ -175,7 +175,7 @@ public abstract class JTreeRestorer
   public void restoreBackupJob(String backupJob)
     throws Exception
   {
-    RestoreSet restoreSet = getRestoreSet();
+    CloudRestoreSet restoreSet = getRestoreSet();
     if ((restoreSet == null) || (backupJob == null)) {
       return;
     }
@@ -233,7 +233,7 @@ public abstract class JTreeRestorer
           RestoreFile childFile = (RestoreFile)userObject;
           // Compares as backup files rather than by path, so an entry only counts as a match when
           // it is the same backup file.
-          if (RestoreSet.isSameBackupFile(childFile, file))
+          if (CloudRestoreSet.isSameBackupFile(childFile, file))
           {
             tree.setSelectionPath(new TreePath(childNode.getPath()));
             return childFile;
@@ -330,7 +330,7 @@ public abstract class JTreeRestorer
     }
     try
     {
-      RestoreSet restoreSet = getRestoreSet();
+      CloudRestoreSet restoreSet = getRestoreSet();
       CloudRestoreListUtil listUtil = restoreSet.getCloudRestoreListUtil();
       String backupJob = restoreSet.getBackupJob();
       // With no job set on the restore set, the file's own job is used; "Current" is passed on as

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (same file/folder/server/computer icons, as FileChooserUtil)
 import com.ixdaria.afc.vmware.IConstants;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,13 +40,13 @@ public class JVMwareRestoreTreeChooser
   }
   
   @Override
-  protected RestoreTreeNode createNode(RestoreFile file, RestoreSet restoreSet, Icon icon, String label, boolean flag1, boolean flag2, boolean flag3, boolean flag4)
+  protected RestoreTreeNode createNode(RestoreFile file, CloudRestoreSet restoreSet, Icon icon, String label, boolean flag1, boolean flag2, boolean flag3, boolean flag4)
   {
     // The icon passed in is ignored; a VMware specific icon is worked out from the file instead.
     return new VMwareRestoreTreeNode(file, restoreSet, null, getNodeIcon(file, restoreSet), label, flag1, flag2, flag3, flag4);
   }
   
-  protected Icon getNodeIcon(RestoreFile file, RestoreSet restoreSet)
+  protected Icon getNodeIcon(RestoreFile file, CloudRestoreSet restoreSet)
   {
     // A null file stands for the root, which is shown with the server icon.
     if (file == null) {

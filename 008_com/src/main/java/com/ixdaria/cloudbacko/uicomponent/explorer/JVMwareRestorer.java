@@ -6,7 +6,7 @@ import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.backup.cmd.VmwareRestoreConfig;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
@@ -53,11 +53,11 @@ public class JVMwareRestorer
   {
     super.validateSelection(option);
     
-    RestoreSet restoreSet = option.getRestoreSet();
-    if (option.isGranularRestore())
+    CloudRestoreSet restoreSet = option.getRestoreSet();
+    if (option.isOpenDirectLocation())
     {
       // A granular restore accepts at most one selected source, taken to be one VM.
-      if (restoreSet.getSelectedSrc().size() > 1) {
+      if (restoreSet.getSelectedFiles().size() > 1) {
         throw new JRestoreWizardPanel.InvalidUserSelectException(Messages.messages
           .getMessage("IN_GRANULAR_RESTORATION", Messages.messages.getMessage("CAN_ONLY_SELECT_ONE_VM_AT_A_TIME_MSG")));
       }
@@ -68,7 +68,7 @@ public class JVMwareRestorer
       if (!VMHost.isSupportedVersion(restoreSet.getVersion())) {
         return;
       }
-      if (option.isDirectRestore())
+      if (option.isRunDirectLocation())
       {
         boolean directRestoreEnabled = false;
         RestoreLocation location = option.getLocationConfig();
@@ -80,7 +80,7 @@ public class JVMwareRestorer
         if (directRestoreEnabled)
         {
           ArrayList<RestoreFile> vmFiles = new ArrayList<RestoreFile>();
-          for (RestoreFile file : restoreSet.getSelectedSrc())
+          for (RestoreFile file : restoreSet.getSelectedFiles())
           {
             collectVmFiles(restoreSet, file, vmFiles);
           }
@@ -96,7 +96,7 @@ public class JVMwareRestorer
       }
       else if (option.isAlternateLocation())
       {
-        for (RestoreFile file : restoreSet.getSelectedSrc())
+        for (RestoreFile file : restoreSet.getSelectedFiles())
         {
           // An alternate restore accepts only whole VM nodes as its top level selection.
           if (!JVMwareTreeRestorer.isVmNode(restoreSet, file)) {
@@ -113,7 +113,7 @@ public class JVMwareRestorer
   }
   
   // Collects the selected VM nodes found under the given file into the list
-  public static void collectVmFiles(RestoreSet restoreSet, RestoreFile file, ArrayList<RestoreFile> vmFiles)
+  public static void collectVmFiles(CloudRestoreSet restoreSet, RestoreFile file, ArrayList<RestoreFile> vmFiles)
   {
     // Walks down selected children only and stops at VM nodes, so nested VMs inside a VM are not
     // collected.

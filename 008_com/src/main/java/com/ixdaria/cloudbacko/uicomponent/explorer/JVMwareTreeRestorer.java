@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMHost;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 
@@ -41,7 +41,7 @@ public class JVMwareTreeRestorer extends JFileTreeRestorer implements IConstants
 	}
 
 	@Override
-	protected RestoreTreeNode createNode(RestoreFile f, RestoreSet set, Icon icon, String str, boolean isComplete, boolean isLeaf, boolean checkVisible, boolean isLeaf1) {
+	protected RestoreTreeNode createNode(RestoreFile f, CloudRestoreSet set, Icon icon, String str, boolean isComplete, boolean isLeaf, boolean checkVisible, boolean isLeaf1) {
 		return new VMwareRestoreTreeNode(f, set, restoreOption, icon, str, isComplete, isLeaf, checkVisible, isLeaf1);
 	}
 
@@ -68,7 +68,7 @@ public class JVMwareTreeRestorer extends JFileTreeRestorer implements IConstants
 		return restoreFiles;
 	}
 
-	protected static boolean isVisible(RestoreSet rs, RestoreOption ro, RestoreFile f) {
+	protected static boolean isVisible(CloudRestoreSet rs, RestoreOption ro, RestoreFile f) {
 		// With no set or no file there is nothing to test against, so the node is treated as
 		// visible.
 		if (rs == null || f == null)
@@ -83,7 +83,7 @@ public class JVMwareTreeRestorer extends JFileTreeRestorer implements IConstants
 		return !isVddkFile(rs, f);
 	}
 
-	protected static boolean isVmNode(RestoreSet rs, RestoreFile f) {
+	protected static boolean isVmNode(CloudRestoreSet rs, RestoreFile f) {
 		// A null file yields an empty type, which matches none of the types below, so it is never
 		// a VM node.
 		String t = f != null ? f.getExtType() : "";
@@ -96,7 +96,7 @@ public class JVMwareTreeRestorer extends JFileTreeRestorer implements IConstants
 		}
 	}
 
-	protected static boolean isVddkFile(RestoreSet rs, RestoreFile f) {
+	protected static boolean isVddkFile(CloudRestoreSet rs, RestoreFile f) {
 		String t = f != null ? f.getExtType() : "";
 		// Only VDDK sets have VDDK files, so for any other version this is always false.
 		return VMHost.isVddkVersion(rs.getVersion()) && (Type.VddkFile.toString().equals(t) || Type.VddkHeaderFile.toString().equals(t) || Type.VddkDataFile.toString().equals(t));

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 
 import javax.swing.Icon;
 
@@ -17,7 +17,7 @@ public class JWinServer2008RestoreTreeChooser extends JFileRestoreTreeChooser {
 	 *        <code>RestoreFile</code> which is composed in the tree node
 	 */
 	@Override
-	protected RestoreTreeNode createNode(RestoreFile f, RestoreSet rs, Icon icon, String str, boolean complete, boolean isLeaf, boolean isShadowDrive, boolean isHardLink) {
+	protected RestoreTreeNode createNode(RestoreFile f, CloudRestoreSet rs, Icon icon, String str, boolean complete, boolean isLeaf, boolean isShadowDrive, boolean isHardLink) {
 		// Each node the chooser builds is a WinServer2008RestoreTreeNode, so tree behaviour
 		// follows that class.
 		return new WinServer2008RestoreTreeNode(f, rs, icon, str, complete, isLeaf, isShadowDrive, isHardLink);

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 
@@ -49,7 +49,7 @@ public class JWinServer2008TreeRestorer extends JFileTreeRestorer {
 	 *        <code>RestoreFile</code> which is composed in the tree node
 	 */
 	@Override
-	protected RestoreTreeNode createNode(RestoreFile f, RestoreSet rs, Icon icon, String str, boolean isComplete, boolean isLeaf, boolean checkVisible, boolean isLeaf1) {
+	protected RestoreTreeNode createNode(RestoreFile f, CloudRestoreSet rs, Icon icon, String str, boolean isComplete, boolean isLeaf, boolean checkVisible, boolean isLeaf1) {
 		return new WinServer2008RestoreTreeNode(f, rs, icon, str, isComplete, isLeaf, checkVisible, isLeaf1);
 	}
 }

@@ -75,7 +75,7 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 		{
 			try
 			{
-				profile.selectFile(file);
+				profile.applySelection(file); // toggles one item (006 RestoreSet.doUserSelect role)
 			}
 			catch(Exception e)
 			{
@@ -90,7 +90,7 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 
 		if(profile != null && file != null)
 		{
-			return profile.isPartialFile(file);
+			return profile.isPartiallySelected(file);
 		}
 		return false;
 	}
@@ -102,7 +102,7 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 
 		if(profile != null && file != null)
 		{
-			return profile.isSelectedFile(file);
+			return profile.isSelectionFor(file); // filters, then selected/excluded lists (006 RestoreSet.isSelected logic)
 		}
 		return false;
 	}
@@ -116,7 +116,7 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 		{
 			try
 			{
-				profile.selectAllFiles(userObject);
+				profile.refreshSelection(userObject); // 006 RestoreSet.selectAll toggle sequence
 			}
 			catch(Exception e)
 			{
@@ -133,7 +133,7 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 		{
 			try
 			{
-				profile.deselectAllFiles(userObject);
+				profile.refreshSelectionInverse(userObject); // 006 RestoreSet.deselectAll toggle sequence
 			}
 			catch(Exception e)
 			{
@@ -331,7 +331,7 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 		}
 		else if(parent.isFileSystemObject())
 		{
-			BackupSet bs = set.getBackupSet3();
+			BackupSet bs = set.getBackupSet();
 			if(bs == null || !bs.isFollowLink())
 			{
 				return 0;

@@ -80,7 +80,7 @@ public class RestoreTreeExplorer extends JTreeRestorer // JRestoreExplorer -> JT
 	{
 		CloudRestoreSet _cloudRestoreSet = this.getCloudRestoreSet();
 		// Nodes are selectable when a restore path is set or project info exists.
-		if(_cloudRestoreSet != null && (!"".equals(_cloudRestoreSet.getRestorePath())))
+		if(_cloudRestoreSet != null && (!"".equals(_cloudRestoreSet.getOutputDir())))
 		{
 			return true;
 		}

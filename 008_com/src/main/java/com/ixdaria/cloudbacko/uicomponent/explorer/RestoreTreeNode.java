@@ -38,7 +38,7 @@ public class RestoreTreeNode extends RestoreFileTreeNode
 		expandable = !aRestoreFile.isFile();
 		if(expandable && aRestoreFile.isFileSystemObject())
 		{
-			BackupSet set = aCloudRestoreSet.getBackupSet3();
+			BackupSet set = aCloudRestoreSet.getBackupSet();
 			if(set != null && !set.isFollowLink())
 			{
 				expandable = false;
@@ -49,7 +49,7 @@ public class RestoreTreeNode extends RestoreFileTreeNode
 		ProjectInfo tProjectInfo = AppSettings.getProjectInfo();
 		// Folders are selectable only with a restore path set or project info present; files
 		// always are.
-		selectable = !expandable || tProjectInfo != null || (aCloudRestoreSet != null && !"".equals(aCloudRestoreSet.getRestorePath()));
+		selectable = !expandable || tProjectInfo != null || (aCloudRestoreSet != null && !"".equals(aCloudRestoreSet.getOutputDir()));
 		lazy = !aRestoreFile.isFileSystemObject() && expandable;
 	}
 
@@ -80,7 +80,7 @@ public class RestoreTreeNode extends RestoreFileTreeNode
 		if (profile == null) throw new RuntimeException("RestoreSet cannot be null.");
 
 		DateSettings tDateSettings = AppConfig.getDateSettings();
-		return profile.getFileDisplay().formatPathWithDate(aRestoreFile, tDateSettings.getDateFormat(), tDateSettings.getTimeFormat());
+		return profile.getNodeDisplay().formatPathWithDate(aRestoreFile, tDateSettings.getDateFormat(), tDateSettings.getTimeFormat());
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class RestoreTreeNode extends RestoreFileTreeNode
 	protected String resolveDisplayPath(RestoreFile aRestoreFile, String aRestoreProfile)
 	{
 		if (profile == null) throw new RuntimeException("RestoreSet cannot be null.");
-		return profile.getFileDisplay().formatPath(aRestoreFile, aRestoreProfile);
+		return profile.getNodeDisplay().getDisplayLabel(aRestoreFile, aRestoreProfile);
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class RestoreTreeNode extends RestoreFileTreeNode
 	protected javax.swing.Icon resolveIcon(RestoreFile aRestoreFile, String aFilePath)
 	{
 		if (profile == null) throw new RuntimeException("RestoreSet cannot be null.");
-		return profile.getFileDisplay().lookupIcon(aRestoreFile, aFilePath);
+		return profile.getNodeDisplay().getIcon(aRestoreFile, aFilePath);
 	}
 
 	public String getTooltipPath()
@@ -112,7 +112,7 @@ public class RestoreTreeNode extends RestoreFileTreeNode
 	{
 		if (profile == null) throw new RuntimeException("RestoreSet cannot be null.");
 
-		return profile.getFileDisplay().formatTooltip(aRestoreFile);
+		return profile.getNodeDisplay().getDisplayLabel(aRestoreFile, null) /* full path: no root stripped */;
 	}
 
 	@Override
