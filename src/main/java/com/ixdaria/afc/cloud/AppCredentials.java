@@ -214,6 +214,26 @@ public class AppCredentials extends CloudConnection implements IAccessInfo {
 		setAppClientId(appId);
 	}
 
+	/** True when an app (client) id is registered in this access info. */
+	public boolean isAppIdSet() {
+		return isSet(getAppId());
+	}
+
+	/**
+	 * Whether authorizing this account needs the admin consent request instead of the permission
+	 * grant (the Office 365 destination panel picks the path by it and carries it over to a
+	 * rebuilt access info). Off unless set, i.e. the grant path.
+	 */
+	private boolean consentRequired = false;
+
+	public boolean isConsentRequired() {
+		return consentRequired;
+	}
+
+	public void setConsentRequired(boolean consentRequired) {
+		this.consentRequired = consentRequired;
+	}
+
 	/** Another name for the app client secret. */
 	public String getAppSecret() {
 		return getAppClientSecret();
@@ -370,6 +390,7 @@ public class AppCredentials extends CloudConnection implements IAccessInfo {
 		c.rootUser = rootUser;
 		c.accessToken = accessToken;
 		c.authEndpoint = authEndpoint;
+		c.consentRequired = consentRequired;
 		c.setTenantId(getTenantId());
 		c.setAuthTenant(getAuthTenant());
 		c.setAuthCode(getAuthCode());

@@ -76,7 +76,7 @@ public class JRestoreChooserPanel extends JPanel implements RestorePanel {
 		
 		titleLabel.setText(title);
 		
-		String lsType = restoreSet.getType();
+		String lsType = restoreSet.getBackupSetType();
 		// These type strings must match what getType returns exactly; any other type falls back to
 		// the plain file chooser.
 		if ("ShadowProtect Bare Metal".equals(lsType)) {

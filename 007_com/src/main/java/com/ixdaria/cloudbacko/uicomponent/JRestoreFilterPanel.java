@@ -129,7 +129,7 @@ public class JRestoreFilterPanel extends JPanel
 		this.filterListeners.fireFilterChanged();
 	}
 
-	public void addFilterListener(FilterListener l)
+	public void addFilterListener(FilterChangeListener l) // FilterListener = FilterChangeListener (the 008 explorer's name; one listener role)
 	{
 		this.filterListeners.addListener(l);
 	}

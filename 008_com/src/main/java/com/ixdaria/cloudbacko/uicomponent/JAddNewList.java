@@ -201,4 +201,38 @@ public class JAddNewList extends JDefaultList {
 	public void addItem(ListItem item) {
 		actionHandler.addItem(item);
 	}
+
+	/** The empty-state title beside the add button (006 twin setTitle = this list's setLabelText). */
+	public void setTitle(String title) {
+		setLabelText(title);
+	}
+
+	/** Re-reads the localized add button text (006 twin updateLanguage = initComponents here). */
+	public void updateAddButtonText() {
+		initComponents();
+	}
+
+	/** Shows the empty-state panel or the add button for the current item count (006 twin updateVisibility). */
+	public void refresh() {
+		styleViewport();
+		revalidate();
+		repaint();
+	}
+
+	public void refreshList() {
+		refresh();
+	}
+
+	public void clear() {
+		clearItems();
+	}
+
+	/** The list's add/select listener (006 twin setController = setActionHandler). */
+	public void setAddNewListener(ListEventListener listener) {
+		setActionHandler(listener);
+	}
+
+	public void addListener(ListEventListener listener) {
+		setActionHandler(listener);
+	}
 }

@@ -282,12 +282,12 @@ public class JDefaultList extends JPanel implements ColumnRefreshable
 			String subtitle = item.getSubtitle();
 			
 			itemPanel.setIcon(icon);
-			itemPanel.setTitleFont(listItemTitleFont);
+			itemPanel.setTextFont(listItemTitleFont); // the name row's font (006 twin: setTextFont(listItemTitleFont) before setName)
 			// The title is passed to setName, not to a text setter.
 			itemPanel.setName(title);
 			itemPanel.setTitleColor(item.getTitleColor());
-			itemPanel.setSubtitleFont(listItemFont);
-			itemPanel.setSubtitle(subtitle);
+			itemPanel.setTitleFont(listItemFont); // setSubtitleFont/setSubtitle = the item's second row, setTitleFont/setTitle (006 twin: description)
+			itemPanel.setTitle(subtitle);
 			itemPanel.setSubtitleColor(item.getSubtitleColor());
 			
 			itemPanel.setEnabled(listEnabled);

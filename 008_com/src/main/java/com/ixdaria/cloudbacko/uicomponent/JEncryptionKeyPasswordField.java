@@ -127,7 +127,7 @@ public class JEncryptionKeyPasswordField extends JIxdariaPasswordField {
 		return new EncryptionKeyPasswordField();
 	}
 	
-	public class EncryptionKeyPasswordField extends IxdariaPasswordField {
+	public class EncryptionKeyPasswordField extends com.ixdaria.afc.uicomponent.JIxdariaPasswordField$IxdariaPasswordField { // IxdariaPasswordField = the top-level A$X field JIxdariaPasswordField.createComponent builds
 
 		protected EncryptionKeyPasswordField() {
 			super( JEncryptionKeyPasswordField.this );

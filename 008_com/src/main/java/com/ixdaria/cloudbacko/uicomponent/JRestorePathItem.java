@@ -62,8 +62,8 @@ public abstract class JRestorePathItem extends JPanel
 	 */
 	public void updateTexts()
 	{
-		setChooserTitle(Messages.Bundle.getMessage("CHANGE_PATH"));
-		changeButton.setButtonText(Messages.Bundle.getMessage("CHANGE"));
+		setChooserTitle(Messages.bundle.getMessage("CHANGE_PATH"));
+		changeButton.setButtonText(Messages.bundle.getMessage("CHANGE"));
 	}
 
 	final void onChangeClicked()

@@ -1452,7 +1452,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 				return;
 			}
 
-			restoreHandler.setDestinationId(dest.getID());
+			restoreHandler.setDestination(dest.getID()); // setDestinationId = RestoreOption.setDestination (it takes the destination id)
 
 			int deleteAllModeIndex = FilterOption.indexOf(deleteModeItems, "DELETE_ALL_FILES");
 			if (deleteAllModeIndex != -1)

@@ -135,8 +135,8 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 		// Both working folders sit under the restore set's temp dir, named by backup set ID;
 		// finishExplorer deletes both.
-		tempDir = new File(restoreSet.getTempDir(), restoreSet.getBackupSetID());
-		searchTempDir = new File(restoreSet.getTempDir(), restoreSet.getBackupSetID() + "-Search"); // temp folder for the search result databases
+		tempDir = new File(restoreSet.getCacheDir(), restoreSet.getBackupSetId()); // 006 getTempDir (working dir, else system temp) = getCacheDir
+		searchTempDir = new File(restoreSet.getCacheDir(), restoreSet.getBackupSetId() + "-Search"); // temp folder for the search result databases
 
 		jOKButton.setEnabled(false);
 		jDeleteItemTextLink.setVisible(false);
@@ -456,7 +456,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		// or an unlisted type gets a DefaultFileNode.
 		if (this.restoreSet != null)
 		{
-			restoreType = this.restoreSet.getType();
+			restoreType = this.restoreSet.getBackupSetType();
 		}
 		RestoreTreeNode item = null;
 		if ("ShadowProtect Bare Metal".equals(restoreType))
@@ -638,14 +638,14 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		if (saveChanges)
 		{
 			ArrayList<String> selectedList = (ArrayList<String>)(restoreSet.getSelectedFiles().clone());
-			ArrayList<String> deselectList = (ArrayList<String>)(restoreSet.getDeselectedSrc().clone());
+			ArrayList<String> deselectList = (ArrayList<String>)(restoreSet.getExcludedFiles().clone());
 			boolean changed = false;
 
 			if (originalRestoreSet.getSelectedFiles().equals(selectedList) == false)
 			{
 				changed = true;
 			}
-			if (originalRestoreSet.getDeselectedSrc().equals(deselectList) == false)
+			if (originalRestoreSet.getExcludedFiles().equals(deselectList) == false)
 			{
 				changed = true;
 			}
@@ -660,7 +660,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		{
 			//cancel changes
 			restoreSet.setSelectedFiles(originalRestoreSet.getSelectedFiles());
-			restoreSet.setDeselectedSrc(originalRestoreSet.getDeselectedSrc());
+			restoreSet.setExcludedFiles(originalRestoreSet.getExcludedFiles());
 		}
 		setVisible(false);
 
@@ -715,7 +715,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 					target = "FILE";
 				}
 
-				String backupJob = restoreSet.getBackupJob();
+				String backupJob = restoreSet.getMode(); // 006 getBackupJob = the set's mode (the selected backup job, setMode looks its attributes up)
 				// An empty job is sent as "ALL" only in the last argument; the first argument
 				// passes the job as stored.
 				if ( "".equals(backupJob) )
@@ -725,7 +725,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 				// Runs on this thread; if it throws, whatever was already added to backupFiles is
 				// still shown, and resetSearch then hides the progress bar.
-				restoreSet.getCloudRestoreListUtil().searchFiles(restoreSet.getBackupJob(),
+				restoreSet.getCloudRestoreListUtil().searchFiles(restoreSet.getMode(),
 								backupFiles,
 								getLookInPath(), "", 0, -1, target, filter, "", backupJob);
 			}

@@ -501,7 +501,7 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 	        openSearch();
 	    }
 	    
-	    private void openSearch()
+	    protected void openSearch() // overrides JFileExplorer.openSearch (the search link), now protected for the restorers
 	    {
 	    	// The file checkbox is hidden because only folders can be chosen as a filter top
 	    	// directory.

@@ -473,11 +473,11 @@ public class RestoreOption
     {
         if (this.restoreSet != null)
         {
-            return BackupSet.isRestoreFilterSupported(this.restoreSet.getBackupSetType(), this.restoreSet.getSubType());
+            return BackupSet.isSearchSupported(this.restoreSet.getBackupSetType(), this.restoreSet.getApplicationVersion()); // restore filter = the explorer's search/filter (BackupSet.isSearchSupported(type, version); 2nd slot = application version as in supportsRaw)
         }
         else
         {
-            return this.backupSet.isRestoreFilterSupported();
+            return this.backupSet.isSearchSupported();
         }
     }
 

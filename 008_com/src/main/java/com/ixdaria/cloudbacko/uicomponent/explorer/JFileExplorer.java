@@ -230,7 +230,7 @@ public class JFileExplorer extends JPanel
 	 * openSearch casts the tree to JFileTreeRestorer, so search works only when the folder tree is
 	 * a restorer. Any failure, including the cast, is shown as a message instead of being thrown.
 	 */
-	private void openSearch()
+	protected void openSearch() throws Exception // restorers extend it (JCloudFile/ShadowProtect/TiberoDB restorers: super.openSearch() then their own setup, declared throws Exception)
 	{
 		try
 		{
@@ -250,10 +250,10 @@ public class JFileExplorer extends JPanel
 	 */
 	protected JRestoreSearchExplorer createSearchExplorer(CloudRestoreSet set)
 	{
-		String restoreSetType = set.getType();
+		String restoreSetType = set.getBackupSetType(); // RestoreSet.getType = CloudRestoreSet.getBackupSetType (ruling)
 		if ("Office 365 Exchange Online".equals(restoreSetType)
 				|| "Microsoft Exchange Mail (MAPI)".equals(restoreSetType)
-						&& "EWS".equals(set.getExchangeServerMailMode()))
+						&& "EWS".equals(set.getExchangeMailMode()))
 		{
 			return new JOffice365ExchangeOnlineRestoreSearchExplorer(owner, sectionColor, set, new BackupSetTypeOption(""));
 		}
@@ -714,6 +714,7 @@ public class JFileExplorer extends JPanel
 		searchLink = new JIxdariaTextLink()
 		{
 			@Override
+			@lombok.SneakyThrows
 			protected void onMouseClicked(MouseEvent e)
 			{
 				openSearch();

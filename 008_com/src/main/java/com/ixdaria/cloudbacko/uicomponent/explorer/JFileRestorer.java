@@ -394,7 +394,7 @@ public class JFileRestorer extends JFileExplorer {
 								|| !lastProfile.getType().equals(exlProfile.getType())) {
 						// clear selected and deselected files when the profile changes
 						selectedFiles.setSelectedFiles(new ArrayList<RestoreFile>());
-						selectedFiles.setDeselectedSrc(new ArrayList<RestoreFile>());
+						selectedFiles.setExcludedFiles(new ArrayList<RestoreFile>());
 						lastProfile = exlProfile;
 
 						// reset tree
@@ -646,7 +646,7 @@ public class JFileRestorer extends JFileExplorer {
 		}
 		
 		resolveRestoreFiles(rset.getSelectedFiles());
-		resolveRestoreFiles(rset.getDeselectedSrc());
+		resolveRestoreFiles(rset.getExcludedFiles());
 	}
 	
 	/**
@@ -719,7 +719,7 @@ public class JFileRestorer extends JFileExplorer {
 	}
 	
 	protected void checkRawRestoreSupported() throws Exception {
-		getRestoreSet().checkDataNotSupportRawRestoreOnly();
+		getRestoreSet().checkBackupJobVersion(); // 006 checkDataNotSupportRawRestoreOnly = checkBackupJobVersion (same raw-only types check)
 	}
 	
 	@Override

@@ -262,7 +262,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
 
     protected void bindListeners() {
         this.restorer.setCallback(this.restorerCallback);
-        this.filterPanel.setFilter(new FilterChangeListener() {
+        this.filterPanel.addFilterListener(new FilterChangeListener() { // setFilter(listener) = the panel's addFilterListener
             @Override
             public void onFilterChanged() {
                 restorer.onFilterChanged();

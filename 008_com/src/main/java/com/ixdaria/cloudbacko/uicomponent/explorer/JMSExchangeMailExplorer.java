@@ -38,7 +38,7 @@ public class JMSExchangeMailExplorer extends JFileExplorer
 		openSearch();
 	}
 
-	private void openSearch()
+	protected void openSearch() // overrides JFileExplorer.openSearch (the search link), now protected for the restorers
 	{
 		try
 		{

@@ -47,7 +47,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 	}
 
 	@Override
-	protected void loadPage( int pPage )
+	protected void populatePageCombo( int pPage ) // loadPage(int) = JFileRestorer.populatePageCombo (006 JFileRestorer.loadPage twin: rebuilds the page combo and rows)
 	{
 		// ready stays false while the list and page combo are rebuilt.
 		ready = false;

@@ -98,7 +98,7 @@ public class JOffice365Explorer extends JFileExplorer implements Constant
 	}
 
 	// set up the table model, labels and the folder tree listener
-	private void openSearch()
+	protected void openSearch() // overrides JFileExplorer.openSearch (the search link), now protected for the restorers
 	{
 		try
 		{

@@ -247,6 +247,30 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 		return false;
 	}
 
+	/**
+	 * The directory to list: its full path, and the virtual path the callers pass in the backupJob
+	 * slot (listRestoreFiles lists the virtual path when it is set, else the full path).
+	 */
+	protected static RestoreFile toListingDir(String cachedDir, String virtualPath)
+	{
+		RestoreFile dir = new RestoreFile();
+		dir.setFullPath(cachedDir);
+		dir.setVirtualPath(virtualPath != null ? virtualPath : "");
+		return dir;
+	}
+
+	/**
+	 * The listing filter of a filter holder, built as the restore commands build it
+	 * (DownloadFileSetTree); none without a holder.
+	 */
+	protected static com.ixdaria.afc.bfs.BackupFileFilter toFileFilter(CloudRestoreSet set, CloudFileFilterHolder cffh)
+	{
+		if(cffh == null)
+			return null;
+		BackupSet bs = set.getBackupSet();
+		return cffh.getFilter(true, java.util.Locale.getDefault(), set.getBackupSetType(), set.getApplicationVersion(), set.getExchangeMailMode(), bs != null ? bs.getCloudFileSourceType() : "");
+	}
+
 	public static List<RestoreFile> listDirectories(CloudRestoreSet set, String cachedDir, String backupJob, String friendlyName)
 	{
 		return listDirectories(set, cachedDir, backupJob, friendlyName, null);
@@ -265,7 +289,10 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 		{
 			// An empty mode string turns on listing of deleted files ("ALL").
 			boolean isShowDeleteFile = set.getMode().equals("");
-			List<RestoreFile> list = set.getBackupMgr().listDirectoryEntries(set.getMode(), cachedDir, backupJob, "DIR", cffh, "", isShowDeleteFile ? "ALL" : "");
+			// getBackupMgr().listDirectoryEntries = the set's own listing (RestoreSet.listRestoreFiles: same
+			// mode/job, path, type, view and filter slots; no page = 0, -1)
+			List<RestoreFile> list = new ArrayList<>();
+			set.listRestoreFiles(list, toListingDir(cachedDir, backupJob), 0, -1, "DIR", "", isShowDeleteFile ? "ALL" : "", toFileFilter(set, cffh));
 			return list;
 		}
 		catch(Throwable e)
@@ -312,7 +339,8 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 		try
 		{
 			boolean isShowDeleteFile = set.getMode().equals("");
-			result = set.getBackupMgr().listDirectoryEntriesInto(set.getMode(), list, cachedDir, backupJob, offset, limit, "ALL", cffh, "", isShowDeleteFile ? "ALL" : "");
+			// listDirectoryEntriesInto = RestoreSet.listRestoreFiles (offset is the same 1-based page number)
+			result = set.listRestoreFiles(list, toListingDir(cachedDir, backupJob), offset, limit, "ALL", "", isShowDeleteFile ? "ALL" : "", toFileFilter(set, cffh));
 		}
 		catch(Throwable e)
 		{
