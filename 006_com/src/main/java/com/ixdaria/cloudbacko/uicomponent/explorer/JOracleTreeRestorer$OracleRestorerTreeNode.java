@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.PathUtils;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // RestoreProfile = CloudFileFilterHolder (S38 profile-class ruling)
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.backup.cmd.OracleRestoreConfig;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
@@ -26,7 +26,7 @@ public final class JOracleTreeRestorer$OracleRestorerTreeNode extends RestoreTre
 	 * Child constructor; icon and label are computed here because the restore option must be set
 	 * first.
 	 */
-	private JOracleTreeRestorer$OracleRestorerTreeNode(RestoreFile file, RestoreSet restoreSet, String selectedPath, RestoreOption restoreOption, ArrayList<String> selectedPaths)
+	private JOracleTreeRestorer$OracleRestorerTreeNode(RestoreFile file, CloudRestoreSet restoreSet, String selectedPath, RestoreOption restoreOption, ArrayList<String> selectedPaths)
 	{
 		super(file, restoreSet, selectedPath);
 		this.restoreOption = restoreOption;
@@ -35,7 +35,7 @@ public final class JOracleTreeRestorer$OracleRestorerTreeNode extends RestoreTre
 		this.displayText = getNodeLabel(file, selectedPath);
 	}
 	
-	public JOracleTreeRestorer$OracleRestorerTreeNode(RestoreFile file, RestoreSet restoreSet, RestoreOption restoreOption, Icon icon, String displayText, boolean showCheckBox, boolean isSelectable, boolean leaf, boolean allowsChildren, ArrayList<String> selectedPaths)
+	public JOracleTreeRestorer$OracleRestorerTreeNode(RestoreFile file, CloudRestoreSet restoreSet, RestoreOption restoreOption, Icon icon, String displayText, boolean showCheckBox, boolean isSelectable, boolean leaf, boolean allowsChildren, ArrayList<String> selectedPaths)
 	{
 		super(file, restoreSet, icon, displayText, showCheckBox, isSelectable, leaf, allowsChildren);
 		this.restoreOption = restoreOption;
@@ -188,7 +188,7 @@ public final class JOracleTreeRestorer$OracleRestorerTreeNode extends RestoreTre
 		return children.size() > 0 ? children : null;
 	}
 	
-	protected final int loadChildren(RestoreSet restoreSet, List<RestoreFile> children, String selectedPath, String searchKey, int startIndex, int endIndex, CloudFileFilterHolder restoreProfile, String timestamp)
+	protected final int loadChildren(CloudRestoreSet restoreSet, List<RestoreFile> children, String selectedPath, String searchKey, int startIndex, int endIndex, CloudFileFilterHolder restoreProfile, String timestamp)
 	{
         // Database restores take their children from selectedPaths, so nothing is loaded from the
         // backup listing.

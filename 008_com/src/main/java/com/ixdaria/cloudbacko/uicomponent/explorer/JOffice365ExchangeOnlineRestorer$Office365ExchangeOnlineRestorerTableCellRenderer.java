@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cloudbacko.DateFormatSettings;
 import com.ixdaria.cloudbacko.DateTimeFormatProvider;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.obx.core.restore.office365.teams.TeamsRestoreHelper;
 
@@ -424,7 +424,7 @@ public class JOffice365ExchangeOnlineRestorer$Office365ExchangeOnlineRestorerTab
 		return "";
 	}
 
-	protected String getDateForSet(ExplorerItem node, RestoreSet restoreSet)
+	protected String getDateForSet(ExplorerItem node, CloudRestoreSet restoreSet)
 	{
 		Object dataObj = node.getUserObject();
 		if (dataObj instanceof RestoreFile)
