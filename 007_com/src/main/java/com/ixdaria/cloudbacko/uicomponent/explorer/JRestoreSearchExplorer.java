@@ -14,7 +14,7 @@ import com.ixdaria.afc.ComboItem;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.SelectionState;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -73,8 +73,8 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		new FilterOption("toDir", Messages.bundle.getMessage("DIRECTORIES_ONLY"))
 	};
 
-	protected RestoreSet restoreSet = null;
-	protected RestoreSet originalRestoreSet = null;
+	protected CloudRestoreSet restoreSet = null;
+	protected CloudRestoreSet originalRestoreSet = null;
 
 	/**
 	 * Full result list; only one page at a time is turned into table rows.
@@ -96,7 +96,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	protected File searchTempDir = null;
 	protected boolean searchStopped = false;
 
-	public JRestoreSearchExplorer(MainController controller, Color dialogColor, RestoreSet restoreSet, FilterOption toOption)
+	public JRestoreSearchExplorer(MainController controller, Color dialogColor, CloudRestoreSet restoreSet, FilterOption toOption)
 	{
 		super(controller);
 
@@ -135,8 +135,8 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 		// Both working folders sit under the restore set's temp dir, named by backup set ID;
 		// finishExplorer deletes both.
-		tempDir = new File(restoreSet.getTempDir(), restoreSet.getBackupSetID());
-		searchTempDir = new File(restoreSet.getTempDir(), restoreSet.getBackupSetID() + "-Search"); // temp folder for the search result databases
+		tempDir = new File(restoreSet.getCacheDir(), restoreSet.getBackupSetId()); // 006 getTempDir (working dir, else system temp) = getCacheDir
+		searchTempDir = new File(restoreSet.getCacheDir(), restoreSet.getBackupSetId() + "-Search"); // temp folder for the search result databases
 
 		jOKButton.setEnabled(false);
 		jDeleteItemTextLink.setVisible(false);
@@ -449,14 +449,14 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		setTableRows(list);
 	}
 
-	protected RestoreTreeNode createFileItem(RestoreFile file, RestoreSet restoreSet, String path)
+	protected RestoreTreeNode createFileItem(RestoreFile file, CloudRestoreSet restoreSet, String path)
 	{
 		String restoreType = "";
 		// The node type follows this panel's restore set, not the restoreSet argument; a null set
 		// or an unlisted type gets a DefaultFileNode.
 		if (this.restoreSet != null)
 		{
-			restoreType = this.restoreSet.getType();
+			restoreType = this.restoreSet.getBackupSetType();
 		}
 		RestoreTreeNode item = null;
 		if ("ShadowProtect Bare Metal".equals(restoreType))
@@ -637,15 +637,15 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		// the selected and deselected lists from the snapshot taken in the constructor.
 		if (saveChanges)
 		{
-			ArrayList<String> selectedList = (ArrayList<String>)(restoreSet.getSelectedSrc().clone());
-			ArrayList<String> deselectList = (ArrayList<String>)(restoreSet.getDeselectedSrc().clone());
+			ArrayList<String> selectedList = (ArrayList<String>)(restoreSet.getSelectedFiles().clone());
+			ArrayList<String> deselectList = (ArrayList<String>)(restoreSet.getExcludedFiles().clone());
 			boolean changed = false;
 
-			if (originalRestoreSet.getSelectedSrc().equals(selectedList) == false)
+			if (originalRestoreSet.getSelectedFiles().equals(selectedList) == false)
 			{
 				changed = true;
 			}
-			if (originalRestoreSet.getDeselectedSrc().equals(deselectList) == false)
+			if (originalRestoreSet.getExcludedFiles().equals(deselectList) == false)
 			{
 				changed = true;
 			}
@@ -659,8 +659,8 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		else
 		{
 			//cancel changes
-			restoreSet.setSelectedSrc(originalRestoreSet.getSelectedSrc());
-			restoreSet.setDeselectedSrc(originalRestoreSet.getDeselectedSrc());
+			restoreSet.setSelectedFiles(originalRestoreSet.getSelectedFiles());
+			restoreSet.setExcludedFiles(originalRestoreSet.getExcludedFiles());
 		}
 		setVisible(false);
 
@@ -715,7 +715,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 					target = "FILE";
 				}
 
-				String backupJob = restoreSet.getBackupJob();
+				String backupJob = restoreSet.getMode(); // 006 getBackupJob = the set's mode (the selected backup job, setMode looks its attributes up)
 				// An empty job is sent as "ALL" only in the last argument; the first argument
 				// passes the job as stored.
 				if ( "".equals(backupJob) )
@@ -725,7 +725,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 
 				// Runs on this thread; if it throws, whatever was already added to backupFiles is
 				// still shown, and resetSearch then hides the progress bar.
-				restoreSet.getCloudRestoreListUtil().searchFiles(restoreSet.getBackupJob(),
+				restoreSet.getCloudRestoreListUtil().searchFiles(restoreSet.getMode(),
 								backupFiles,
 								getLookInPath(), "", 0, -1, target, filter, "", backupJob);
 			}

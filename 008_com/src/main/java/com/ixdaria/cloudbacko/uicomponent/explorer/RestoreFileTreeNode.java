@@ -75,7 +75,7 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 		{
 			try
 			{
-				profile.selectFile(file);
+				profile.applySelection(file); // toggles one item (006 RestoreSet.doUserSelect role)
 			}
 			catch(Exception e)
 			{
@@ -90,7 +90,7 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 
 		if(profile != null && file != null)
 		{
-			return profile.isPartialFile(file);
+			return profile.isPartiallySelected(file);
 		}
 		return false;
 	}
@@ -102,7 +102,7 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 
 		if(profile != null && file != null)
 		{
-			return profile.isSelectedFile(file);
+			return profile.isSelectionFor(file); // filters, then selected/excluded lists (006 RestoreSet.isSelected logic)
 		}
 		return false;
 	}
@@ -116,7 +116,7 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 		{
 			try
 			{
-				profile.selectAllFiles(userObject);
+				profile.refreshSelection(userObject); // 006 RestoreSet.selectAll toggle sequence
 			}
 			catch(Exception e)
 			{
@@ -133,7 +133,7 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 		{
 			try
 			{
-				profile.deselectAllFiles(userObject);
+				profile.refreshSelectionInverse(userObject); // 006 RestoreSet.deselectAll toggle sequence
 			}
 			catch(Exception e)
 			{
@@ -247,6 +247,30 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 		return false;
 	}
 
+	/**
+	 * The directory to list: its full path, and the virtual path the callers pass in the backupJob
+	 * slot (listRestoreFiles lists the virtual path when it is set, else the full path).
+	 */
+	protected static RestoreFile toListingDir(String cachedDir, String virtualPath)
+	{
+		RestoreFile dir = new RestoreFile();
+		dir.setFullPath(cachedDir);
+		dir.setVirtualPath(virtualPath != null ? virtualPath : "");
+		return dir;
+	}
+
+	/**
+	 * The listing filter of a filter holder, built as the restore commands build it
+	 * (DownloadFileSetTree); none without a holder.
+	 */
+	protected static com.ixdaria.afc.bfs.BackupFileFilter toFileFilter(CloudRestoreSet set, CloudFileFilterHolder cffh)
+	{
+		if(cffh == null)
+			return null;
+		BackupSet bs = set.getBackupSet();
+		return cffh.getFilter(true, java.util.Locale.getDefault(), set.getBackupSetType(), set.getApplicationVersion(), set.getExchangeMailMode(), bs != null ? bs.getCloudFileSourceType() : "");
+	}
+
 	public static List<RestoreFile> listDirectories(CloudRestoreSet set, String cachedDir, String backupJob, String friendlyName)
 	{
 		return listDirectories(set, cachedDir, backupJob, friendlyName, null);
@@ -265,7 +289,10 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 		{
 			// An empty mode string turns on listing of deleted files ("ALL").
 			boolean isShowDeleteFile = set.getMode().equals("");
-			List<RestoreFile> list = set.getBackupMgr().listDirectoryEntries(set.getMode(), cachedDir, backupJob, "DIR", cffh, "", isShowDeleteFile ? "ALL" : "");
+			// getBackupMgr().listDirectoryEntries = the set's own listing (RestoreSet.listRestoreFiles: same
+			// mode/job, path, type, view and filter slots; no page = 0, -1)
+			List<RestoreFile> list = new ArrayList<>();
+			set.listRestoreFiles(list, toListingDir(cachedDir, backupJob), 0, -1, "DIR", "", isShowDeleteFile ? "ALL" : "", toFileFilter(set, cffh));
 			return list;
 		}
 		catch(Throwable e)
@@ -312,7 +339,8 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 		try
 		{
 			boolean isShowDeleteFile = set.getMode().equals("");
-			result = set.getBackupMgr().listDirectoryEntriesInto(set.getMode(), list, cachedDir, backupJob, offset, limit, "ALL", cffh, "", isShowDeleteFile ? "ALL" : "");
+			// listDirectoryEntriesInto = RestoreSet.listRestoreFiles (offset is the same 1-based page number)
+			result = set.listRestoreFiles(list, toListingDir(cachedDir, backupJob), offset, limit, "ALL", "", isShowDeleteFile ? "ALL" : "", toFileFilter(set, cffh));
 		}
 		catch(Throwable e)
 		{
@@ -331,7 +359,7 @@ public abstract class RestoreFileTreeNode extends ExplorerItem
 		}
 		else if(parent.isFileSystemObject())
 		{
-			BackupSet bs = set.getBackupSet3();
+			BackupSet bs = set.getBackupSet();
 			if(bs == null || !bs.isFollowLink())
 			{
 				return 0;
