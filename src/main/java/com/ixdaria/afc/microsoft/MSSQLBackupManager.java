@@ -29,6 +29,17 @@ public class MSSQLBackupManager
     extends VSSDatabaseManager
     implements SqlServerConstants
 {
+	/**
+	 * The backup modes (connection methods) of an MS SQL backup set for the mode combo: key = the
+	 * stored code, label = its name, as SqlServerConstants.connectionTypes / MssqlConstants.backupTypes
+	 * give them ("0" VSS, "1" ODBC).
+	 */
+	public static final com.ixdaria.cloudbacko.FilterOption[] connectionMethods =
+	{
+		new com.ixdaria.cloudbacko.FilterOption("0", "VSS"),
+		new com.ixdaria.cloudbacko.FilterOption("1", "ODBC")
+	};
+
     /**
      * Extra debug output is switched on by setting the system property
      * com.ixdaria.afc.MSSQLBackupManager.debug to "true".

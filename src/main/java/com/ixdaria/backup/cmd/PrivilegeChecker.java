@@ -88,4 +88,16 @@ public final class PrivilegeChecker
 	{
 		return DialogUtil.applyAccess(panel, id);
 	}
+
+	/** Enable or lock a part and all it holds (obc.ui.PrivilegeChecker.setComponentEnabled). */
+	public static void setComponentEnabled(Component component, boolean enabled)
+	{
+		com.ixdaria.obc.ui.PrivilegeChecker.setComponentEnabled(component, enabled);
+	}
+
+	/** Whether the backup set's sources are locked: the set is read-only (obc.ui.PrivilegeChecker.isSourceLocked). */
+	public static boolean isSourceLocked(Object backupSet)
+	{
+		return com.ixdaria.obc.ui.PrivilegeChecker.isSourceLocked(backupSet);
+	}
 }

@@ -369,11 +369,11 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
     	return PrivilegeConstant$Privilege.ContinuousBackupSettings.getID();
     } // getPrivilegeId();
     
-    protected final void updateAccessState() 
+    protected final void applyPermissions() // v7 updateAccessState = base applyPermissions
     {
-    	super.updateAccessState();
+    	super.applyPermissions();
     	
-    	boolean isReadOnly = isReadOnlyAccess();
+    	boolean isReadOnly = isPartiallyRestricted();
     	
     	megabyteLabel.setEnabled(isReadOnly);
     	mbitPerSecLabel.setEnabled(isReadOnly);

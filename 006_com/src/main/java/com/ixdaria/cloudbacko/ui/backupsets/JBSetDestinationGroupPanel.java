@@ -113,7 +113,7 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 			
 			// The default name is generated against the existing destinations, so it should not
 			// clash with a name already in use.
-			String name = ColorUtil.generateName(destinationSettings != null ? destinationSettings.getDestinationList() : null, IConstant$Cloud.Pooled.name());
+			String name = com.ixdaria.cloudbacko.ui.DestinationHelper.getNewDestinationName(destinationSettings != null ? destinationSettings.getDestinationList() : null, IConstant$Cloud.Pooled.name());
 			
 			pooledDestination = new PooledDestination(id, name, destinationList, destinationId);
 			
@@ -211,7 +211,7 @@ public class JBSetDestinationGroupPanel extends JPanel implements RestorePanel
 	{
 		DestinationSettings destinationSettings = workingBackupSet.getDestinationSettings();
 		
-		return (ColorUtil.isNameTaken((destinationSettings != null) ? destinationSettings.getDestinationList() : null, destinationId, name));
+		return (com.ixdaria.cloudbacko.ui.DestinationHelper.isNameInUse((destinationSettings != null) ? destinationSettings.getDestinationList() : null, destinationId, name));
 	}
 	
 	protected final void addDestination(AbstractDestination destination)

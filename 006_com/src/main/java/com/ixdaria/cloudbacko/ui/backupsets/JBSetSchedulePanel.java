@@ -317,9 +317,9 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
      * schedule settings equal the given set's. A null set or a missing copy always counts as
      * changed.
      */
-    protected final boolean isDifferentSet(BackupSet backupSet)
+    protected final boolean isBackupSetChanged(BackupSet backupSet) // v7 isDifferentSet = base isBackupSetChanged
     {
-        if(!super.isDifferentSet(backupSet))
+        if(!super.isBackupSetChanged(backupSet))
         {
             if(backupSet != null && backupSetCopy != null)
             {
@@ -386,9 +386,9 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
      * The schedule list can be edited only when the user holds the schedule privilege (new sets
      * always pass), the set is not restricted, and the policy does not override the value.
      */
-    protected final void updateAccessState()
+    protected final void applyPermissions() // v7 updateAccessState = base applyPermissions
     {
-        super.updateAccessState();
+        super.applyPermissions();
         
         AbstractValueSettings.ValueMode valueMode =
             getValueMode();

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.uicomponent.JIxdariaBorderButton;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.obx.ui.BasicConfirmController$OPTION;
+import com.ixdaria.obx.ui.BasicConfirmController;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
@@ -98,7 +98,7 @@ public class JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel$JPopupPanel 
 		}
 
 		// Reset so that an option from an earlier showing is not read as the answer to this one.
-		option = BasicConfirmController$OPTION.UNKNOWN;
+		option = BasicConfirmController.OPTION.UNKNOWN;
 
 		SwingUtilities.invokeLater(new Runnable()
 		{

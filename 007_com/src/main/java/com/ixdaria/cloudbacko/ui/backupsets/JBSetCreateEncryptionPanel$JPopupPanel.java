@@ -4,7 +4,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.JSectionPopupBasePanel;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
-import com.ixdaria.obx.ui.BasicConfirmController$OPTION;
+import com.ixdaria.obx.ui.BasicConfirmController;
 
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 class JBSetCreateEncryptionPanel$JPopupPanel extends JSectionPopupBasePanel
 {
 	final JBSetCreateEncryptionPanel encryptionPanel;
-	protected BasicConfirmController$OPTION result = BasicConfirmController$OPTION.UNKNOWN;
+	protected BasicConfirmController.OPTION result = BasicConfirmController.OPTION.UNKNOWN;
 
 	public JBSetCreateEncryptionPanel$JPopupPanel(JBSetCreateEncryptionPanel panel, MainController mainController, JPanel contentPanel)
 	{
@@ -51,7 +51,7 @@ class JBSetCreateEncryptionPanel$JPopupPanel extends JSectionPopupBasePanel
 	protected void onCancel()
 	{
 		// Set before the base cancel handling runs, so a woken waiter sees NO.
-		result = BasicConfirmController$OPTION.NO;
+		result = BasicConfirmController.OPTION.NO;
 		super.onCancel();
 	}
 
@@ -82,18 +82,18 @@ class JBSetCreateEncryptionPanel$JPopupPanel extends JSectionPopupBasePanel
 				try
 				{
 					encryptionPanel.saveSettings();
-					EncryptionSettings encSettings = encryptionPanel.backupSet.getEncryptionSettings();
+					EncryptionSettings encSettings = encryptionPanel.currentBackupSet.getEncryptionSettings();
 					// Without encryption settings both type and key are passed as null.
 					String keyType = encSettings != null ? encSettings.getKeyType() : null;
 					String key = encSettings != null ? encSettings.getKey() : null;
-					encryptionPanel.backupSet.setEncodedEncryptionKey(BackupSet.encodeEncryptionKey(keyType, key));
+					encryptionPanel.currentBackupSet.setEncodedEncryptionKey(BackupSet.encodeEncryptionKey(keyType, key));
 				}
 				catch (Exception e)
 				{
 					showMessage(0, e.getMessage());
 					return;
 				}
-				result = BasicConfirmController$OPTION.YES;
+				result = BasicConfirmController.OPTION.YES;
 				JBSetCreateEncryptionPanel$JPopupPanel.super.startKeyEncoding();
 			}
 		}.start();
@@ -111,7 +111,7 @@ class JBSetCreateEncryptionPanel$JPopupPanel extends JSectionPopupBasePanel
 			return;
 		}
 
-		result = BasicConfirmController$OPTION.UNKNOWN;
+		result = BasicConfirmController.OPTION.UNKNOWN;
 
 		SwingUtilities.invokeLater(new Runnable()
 		{

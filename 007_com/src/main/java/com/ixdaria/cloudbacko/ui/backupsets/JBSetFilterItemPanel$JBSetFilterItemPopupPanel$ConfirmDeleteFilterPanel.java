@@ -19,11 +19,11 @@ public class JBSetFilterItemPanel$JBSetFilterItemPopupPanel$ConfirmDeleteFilterP
 	public void doEnter() {
 		// Order matters: remove the filter, close the item popup, then close this confirmation.
 		owner.owner.onReset();
-		owner.closePopup();
+		owner.closePanel(); // closePopup = closePanel (as ConfirmDeleteCommandPanel)
 		super.doEnter();
 	}
 
 	public void showDeleteConfirm() {
-		showConfirm(3, Messages.instance.getMessage("CONFIRM_DELETE_THIS_BACKUP_FILTER_QUESTION"));
+		showMessage(3, Messages.instance.getMessage("CONFIRM_DELETE_THIS_BACKUP_FILTER_QUESTION"));
 	}
 }

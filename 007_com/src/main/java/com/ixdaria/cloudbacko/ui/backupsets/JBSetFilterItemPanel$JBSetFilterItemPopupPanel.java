@@ -86,4 +86,13 @@ public class JBSetFilterItemPanel$JBSetFilterItemPopupPanel extends JWizardPopup
 	protected void onResetClicked() {
 		new JBSetFilterItemPanel$JBSetFilterItemPopupPanel$ConfirmDeleteFilterPanel(this, mainController).showDeleteConfirm();
 	}
+
+	/**
+	 * Declared in this package so that the confirm-delete panel (nested in this popup in the
+	 * original, a top-level $ class here) may close the popup after the delete.
+	 */
+	@Override
+	protected void closePanel() {
+		super.closePanel();
+	}
 }

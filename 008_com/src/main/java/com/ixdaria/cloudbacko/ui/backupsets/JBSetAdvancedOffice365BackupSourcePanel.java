@@ -10,7 +10,7 @@ import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.cloudbacko.uicomponent.JWizardPopupBasePanel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JOffice365Explorer;
-import com.ixdaria.obx.core.profile.Office365ProfileUtil;
+import com.ixdaria.obx.core.profile.BackupSetHandler;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -243,7 +243,7 @@ public class JBSetAdvancedOffice365BackupSourcePanel extends JPanel implements R
 					{
 						// Throws on invalid settings, so nothing is copied to backupSet unless
 						// validation passes.
-						Office365ProfileUtil.validate(backupSetCopy);
+						BackupSetHandler.syncOffice365Selection(backupSetCopy); // advanced-source check (BackupSetHandler role of Office365ProfileUtil, its doHandleAdvancedSource)
 						backupSetCopy.copy(backupSet);
 						// Runs after the copy, so overrides see the saved values in backupSet.
 						onSaved();

@@ -4,7 +4,7 @@ import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JCloudFileExplorer;
-import com.ixdaria.obx.core.profile.Office365ProfileUtil;
+import com.ixdaria.obx.core.profile.BackupSetHandler;
 
 import java.awt.BorderLayout;
 
@@ -77,7 +77,7 @@ public class JBSetCloudFileBuSrcPanel extends JBSetSourcePanel implements HelpPr
 		// reload and the explorer load that reload triggers.
 		super.setBackupSet(backupSet);
 		if (backupSet != null){
-			Office365ProfileUtil.initBackupSet(backupSet);
+			BackupSetHandler.migrateCloudFileSourceIfNeeded(backupSet);
 		}
 	}
 

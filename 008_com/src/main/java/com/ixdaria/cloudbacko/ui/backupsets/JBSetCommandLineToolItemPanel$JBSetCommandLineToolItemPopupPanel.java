@@ -117,4 +117,15 @@ public class JBSetCommandLineToolItemPanel$JBSetCommandLineToolItemPopupPanel ex
 		JBSetCommandLineToolItemPanel$JBSetCommandLineToolItemPopupPanel$ConfirmDeleteCommandPanel confirmDeleteCommandPanel = new JBSetCommandLineToolItemPanel$JBSetCommandLineToolItemPopupPanel$ConfirmDeleteCommandPanel(this, mainController);
 		confirmDeleteCommandPanel.init();
 	}
+
+	/**
+	 * Declared in this package so that the confirm-delete panel (nested in this popup in the
+	 * original, a top-level $ class here) may close the popup after the delete, as it could when
+	 * nested.
+	 */
+	@Override
+	protected void closePanel()
+	{
+		super.closePanel();
+	}
 }

@@ -321,11 +321,11 @@ public class JBSetCreateEncryptionPanel extends JBSetBasicPanel implements Resto
 			}
 			else if(1 == typeId)
 			{
-				settings = EncryptionSettings.getPasswordTypeInstance(defaultEncryptionKeyType, UserProfileProvider.getInstance().getPassword());
+				settings = EncryptionSettings.getInstance(defaultEncryptionKeyType, UserProfileProvider.getInstance().getPassword());
 			}
 			else
 			{
-				settings = EncryptionSettings.getDefaultTypeInstance(defaultEncryptionKeyType);
+				settings = EncryptionSettings.getInstance(defaultEncryptionKeyType);
 			}
 		}
 		

@@ -16,7 +16,7 @@ import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSectionTitleLabel;
 import com.ixdaria.core.ProjectInfo;
-import com.ixdaria.obx.core.profile.Office365ProfileUtil;
+import com.ixdaria.obx.core.profile.BackupSetHandler;
 
 import java.awt.BorderLayout;
 import java.io.File;
@@ -113,7 +113,7 @@ public class JBSetCreateTempDirPanel extends JBSetBasicPanel implements RestoreP
 
 		// The working dir is applied to the Office 365 profile before being stored on the backup
 		// set.
-		Office365ProfileUtil.applyWorkingDir(path, Messages.messages.getLocale());
+		BackupSetHandler.validateTempDir(path, Messages.messages.getLocale());
 		currentBackupSet.setWorkingDir(path);
 
 		boolean removeTempFiles = tempDirContentPanel.isRemoveTempFiles();

@@ -167,7 +167,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 
     protected static ArrayList<DestinationType> cachedDestinationTypes = null;
 
-    protected static final BackupDestinationSettings defaultDestinationSettings = AppContext.getInstance().isOBC()
+    protected static BackupDestinationSettings defaultDestinationSettings = AppContext.getInstance().isOBC()
             ? PrivilegeChecker.getBackupDestinationSettings(AppContext.getInstance()) : null;
     private static DestinationType[] cachedDestinationTypeArray = null;
 

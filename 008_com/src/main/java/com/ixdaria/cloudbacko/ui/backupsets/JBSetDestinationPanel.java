@@ -601,7 +601,7 @@ public class JBSetDestinationPanel extends JBSetBasicPanel
       // rethrown unchecked, which also stops the load below.
       if (visible && newBackupSet) {
          try {
-            GoogleWorkspaceHelper.prepareDocCopySettings(currentBackupSet, currentBackupSet.getProjectInfo());
+            com.ixdaria.obx.core.profile.BackupSetHandler.ensureGwsDocCopyDestination(currentBackupSet, currentBackupSet.getProjectInfo()); // prepareDocCopySettings = ensureGwsDocCopyDestination
          } catch (Exception e) {
             throw new RuntimeException(e.toString(), e);
          }

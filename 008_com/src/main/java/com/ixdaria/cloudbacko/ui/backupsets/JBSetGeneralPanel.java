@@ -23,7 +23,7 @@ import com.ixdaria.cloudbacko.MySQLDumpBackupSet;
 import com.ixdaria.cloudbacko.PostgreSQLBackupManager;
 import com.ixdaria.backup.cmd.OracleDefaults;
 import com.ixdaria.cloudbacko.BackupSetIcons;
-import com.ixdaria.cloudbacko.AdvancedSettingsLookup;
+import com.ixdaria.obcs.DefaultBackupSets; // AdvancedSettingsLookup = built DefaultBackupSets (same policy getters)
 import com.ixdaria.cloudbacko.PolicyApplier;
 import com.ixdaria.cloudbacko.core.bset.file.BackupFileSet;
 import com.ixdaria.cloudbacko.core.bset.file.HostTypeMismatchException;
@@ -996,7 +996,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		s = (s != null) ? s.trim() : s;
 		// checkHome is called with the trimmed path, which may be null. Whatever it throws for a
 		// bad home is what aborts the Tibero save.
-		TiberoDatabase.checkHome(s);
+		com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoBackupEngine.validateHome(s);
 		return s;
 	}
 
@@ -1441,7 +1441,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 				String backupMode = aBackupSet.getMSSQLBackupMode();
 				ScheduleSettings scheduleSettings = aBackupSet.getScheduleSettings();
 				scheduleSettings.removeSubKeys(WeeklySchedule.class);
-				PolicyNameGenerator.setDefaultSchedule(scheduleSettings, bType, backupMode);
+				com.ixdaria.cloudbacko.core.profile.DefaultBackupSets.addDefaultSchedules(scheduleSettings, bType, backupMode); // setDefaultSchedule = addDefaultSchedules
 			}
 			return;
 		}
@@ -1460,21 +1460,21 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		String bType = aBackupSet.getType();
 		String version = aBackupSet.getApplicationVersion();
 
-		AdvancedSettings as = AdvancedSettingsLookup.getAdvancedSettings(pl, bType, version);
+		AdvancedSettings as = DefaultBackupSets.getAdvancedSettings(pl, bType, version);
 		as = (as != null) ? as : new AdvancedSettings();
 		aBackupSet.setSelectedSourceKeyList(as.getSelectedSourceKeyList());
 		aBackupSet.setDeselectedSourceKeyList(as.getDeselectedSourceKeyList());
 
 		String mssqlBackupMode = "Microsoft SQL Server".equals(bType) ? aBackupSet.getMSSQLBackupMode() : null;
 
-		ScheduleSettings ss = AdvancedSettingsLookup.getScheduleSettings(pl, bType, version, mssqlBackupMode);
+		ScheduleSettings ss = DefaultBackupSets.getScheduleSettings(pl, bType, version, mssqlBackupMode);
 		ss = (ss != null) ? ss : new ScheduleSettings();
 		// An empty computer name in the policy's schedule means it does not run on this computer.
 		// Any other value, including a different machine's name, sets the flag.
 		aBackupSet.setRunScheduleOnThisComputer(!"".equals(ss.getComputerName()));
 		aBackupSet.setScheduleSettings(ss);
 
-		AbstractCDPSettings cs = AdvancedSettingsLookup.getCdpSettings(pl, bType, version, mssqlBackupMode);
+		AbstractCDPSettings cs = DefaultBackupSets.getCdpSettings(pl, bType, version, mssqlBackupMode);
 		// Without a CDP policy, FILE sets get file CDP settings and every other type gets database
 		// CDP settings.
 		if (cs == null)
@@ -2404,7 +2404,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 
 		if ((loginID == null) || ("".equals(loginID)))
 		{
-			loginID = TiberoDatabase.getDefaultLoginID();
+			loginID = com.ixdaria.obx.core.backup.tiberodb.TiberoDefaults.getDefaultUser();
 		}
 
 		tiberoLoginIdField.setFieldText(loginID);
@@ -2413,14 +2413,14 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 
 		if ((password == null) || ("".equals(password)))
 		{
-			password = TiberoDatabase.getDefaultPassword();
+			password = com.ixdaria.obx.core.backup.tiberodb.TiberoDefaults.getDefaultPassword();
 		}
 
 		tiberoPasswordField.setPassword(password);
 
 		// The host always comes from TiberoDatabase defaults and the port starts empty. Both
 		// fields are disabled because the port is filled from the selected home and SID.
-		String host = TiberoDatabase.getDefaultHost();
+		String host = com.ixdaria.obx.core.backup.tiberodb.TiberoDefaults.getDefaultHost();
 
 		tiberoHostField.setFieldText(host);
 		tiberoHostField.setEnabled(false);
@@ -2441,7 +2441,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 
 		try
 		{
-			TiberoDatabase.checkHome(tiberoHome);
+			com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoBackupEngine.validateHome(tiberoHome);
 			loadTiberoSids(null);
 		}
 		catch (Throwable e)
@@ -2455,7 +2455,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 
 	private void loadTiberoSids(String sid)
 	{
-		List<String> sids = TiberoDatabase.getSIDs(tiberoHomePathItem.getPath());
+		List<String> sids = TiberoDatabase.findCommonNames(tiberoHomePathItem.getPath());
 
 		// convert the string list to BackupSetTypeOption list then load to the sid combo
 		List<BackupSetTypeOption> ll = new LinkedList<BackupSetTypeOption>();
@@ -2495,7 +2495,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		String tiberoHome = tiberoHomePathItem.getPath();
 		String tiberoSid = tiberoSidCombo.getDisplayText();
 		String portStr = tiberoPortField.getFieldText();
-		portStr = TiberoDatabase.getPort(tiberoHome, tiberoSid, portStr);
+		portStr = com.ixdaria.obx.core.backup.tiberodb.TiberoDefaults.resolvePortOrDefault(tiberoHome, tiberoSid, portStr);
 		tiberoPortField.setFieldText(portStr);
 	}
 

@@ -25,7 +25,7 @@ import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.profile.Office365ProfileUtil;
+import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.obx.cxp.cloud.AbstractCDPSettings;
 import com.ixdaria.obx.cxp.cloud.DatabaseCDPSettings;
 import com.ixdaria.obx.cxp.cloud.FileCDPSettings;
@@ -459,7 +459,7 @@ public class JBSetLiteOtherPanel extends JBSetBasicPanel implements HelpProvider
 	    }
 		// The locale is applied before the working directory is stored, so both take the same
 		// confirmed path.
-		Office365ProfileUtil.applyLocale(workingDir, Messages.messages.getLocale());
+		BackupSetHandler.validateTempDir(workingDir, Messages.messages.getLocale());
 		currentBackupSet.setWorkingDir(workingDir);
 		currentBackupSet.setDeleteTempFile(tempDirContentPanel.isRemoveTempFiles());
 		return true;

@@ -158,7 +158,7 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 		// Override is true only for OVERRIDE; a null mode counts as not override.
 		boolean isOverride = mode != null && mode == AbstractValueSettings.ValueMode.OVERRIDE;
 
-		PrivilegeChecker.applyRecommended(this.jRecommendedPanel, getRecommendedValue(), currentBackupSet, isOverride);
+		PrivilegeChecker.applyRecommended(this.jRecommendedPanel, getPrivilegeId(), currentBackupSet, isOverride);
 	}
 
 	@Override

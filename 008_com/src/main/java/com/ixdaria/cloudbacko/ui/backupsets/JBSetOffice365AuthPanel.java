@@ -11,7 +11,7 @@ import com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.profile.Office365ProfileUtil;
+import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 
@@ -112,7 +112,7 @@ public class JBSetOffice365AuthPanel extends JPanel implements Constant, com.ixd
         }
 
         ProjectInfo info = AppContext.getProjectInfo();
-        Office365ProfileUtil.fillAccessInfo(authSettings, info.getLocale(), info.getTmpHome(), false);
+        BackupSetHandler.openExchangeManagerWithOption(authSettings, info.getLocale(), info.getTmpHome(), false);
 	}
 
 	public AppCredentials getAuthSettings()

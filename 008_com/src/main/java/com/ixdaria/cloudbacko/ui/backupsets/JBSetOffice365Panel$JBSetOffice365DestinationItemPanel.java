@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.office365.Office365Helper;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
-import com.ixdaria.afc.cloud.office365.Office365MfaException;
+import com.ixdaria.afc.cloud.office365.MfaExpiredException;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
@@ -26,7 +26,7 @@ import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
-import com.ixdaria.obx.core.profile.Office365ProfileUtil;
+import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
@@ -352,9 +352,9 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 			try
 			{
 				ProjectInfo projectInfo = AppContext.getProjectInfo();
-				Office365ProfileUtil.verifyAccess(office365AccessInfo, projectInfo.getLocale(), projectInfo.getTmpHome(), false);
+				BackupSetHandler.openExchangeManagerWithOption(office365AccessInfo, projectInfo.getLocale(), projectInfo.getTmpHome(), false);
 			}
-			catch (Office365MfaException e)
+			catch (MfaExpiredException e)
 			{
 				// let the user complete the sign-in through the MFA panel
 				JBSetOffice365MfaPanel mfaPanel = new JBSetOffice365MfaPanel(mainController, sectionColor, null, office365AccessInfo);

@@ -23,7 +23,7 @@ import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.profile.Office365ProfileUtil;
+import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.VMwareSettings;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant;
@@ -243,7 +243,7 @@ public class JBSetOtherPanel extends JBSetBasicPanel implements HelpProvider {
 
 		// validatePath may throw; the working directory and delete-temp flag are only set after it
 		// returns.
-		Office365ProfileUtil.validatePath(path, Messages.resource.getLocale());
+		BackupSetHandler.validateTempDir(path, Messages.resource.getLocale());
 		currentBackupSet.setWorkingDir(path);
 		currentBackupSet.setDeleteTempFile(tempDirContent.isRemoveTempFiles());
 		return true;

@@ -98,4 +98,15 @@ public class JBSetRetentionPolicyItemPanel$JBSetRetentionPolicyItemPopupPanel
     JBSetRetentionPolicyItemPanel$JBSetRetentionPolicyItemPopupPanel$ConfirmDeletePolicyPanel pnlConfirmDelete = new JBSetRetentionPolicyItemPanel$JBSetRetentionPolicyItemPopupPanel$ConfirmDeletePolicyPanel(this, this.mainController);
     pnlConfirmDelete.init();
   }
+
+	/**
+	 * Declared in this package so that the confirm-delete panel (nested in this popup in the
+	 * original, a top-level $ class here) may close the popup after the delete, as it could when
+	 * nested.
+	 */
+	@Override
+	protected void closePanel()
+	{
+		super.closePanel();
+	}
 }

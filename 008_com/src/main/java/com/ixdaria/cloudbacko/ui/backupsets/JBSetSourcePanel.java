@@ -28,7 +28,7 @@ import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettings;
-import com.renronor.exchange.bT;
+import com.ixdaria.sharepoint.ServiceException2; // EWS library bT (response failure) = built stand-in ServiceException2
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -391,7 +391,7 @@ public abstract class JBSetSourcePanel extends JBSetBasicPanel
 			
 			// When the cause is a bT, the message shown is the cause's own message; otherwise it
 			// is the message of the outer throwable.
-			JBackupSetDetailsPanel.showMessage(parentDialog, 0, cause instanceof bT ? cause.getMessage() : e.getMessage());
+			JBackupSetDetailsPanel.showMessage(parentDialog, 0, cause instanceof ServiceException2 ? cause.getMessage() : e.getMessage());
 			
 			return false;
 		}

@@ -5,7 +5,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.WindowsBackupTargets;
+import com.ixdaria.afc.util.DriveUtil; // WindowsBackupTargets free/total space = built DriveUtil
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
@@ -100,8 +100,8 @@ public class JBSetTempDirContentPanel extends JPanel implements RestorePanel
 				}
 			}
 			
-			freeSize = WindowsBackupTargets.getFreeSpace(resourceName);
-			totalSize = WindowsBackupTargets.getTotalSpace(resourceName);
+			freeSize = DriveUtil.getFreeSpace(resourceName);
+			totalSize = DriveUtil.getTotalSpace(resourceName);
 			
 			// A result of -1 means the space could not be read, and the label is hidden.
 			if(freeSize == -1 || totalSize == -1)

@@ -286,7 +286,7 @@ public class JBSetWinVolumeBuSrcPanel extends JBSetSourcePanel implements HelpPr
 			if (vm != null && vm == AbstractValueSettings.ValueMode.OVERRIDE)
 				return false;
 
-			return BSetHandler.isEditable(currentBackupSet) || PrivilegeChecker.hasPrivilege(getPrivilegeId());
+			return BSetHandler.isNewBackupSet(currentBackupSet) || PrivilegeChecker.hasPrivilege(getPrivilegeId());
 		}
 		return true;
 	}

@@ -30,7 +30,7 @@ import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
-import com.ixdaria.obx.core.profile.Office365ProfileUtil;
+import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination;
@@ -544,7 +544,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 		AppCredentials accessInfo = (AppCredentials) backupSet.getAccessInfo(office365Destination);
 
 		ProjectInfo pi = backupSet.getProjectInfo();
-		Office365ProfileUtil.refreshAccessToken(accessInfo, pi.getLocale(), pi.getTmpHome(),
+		BackupSetHandler.openExchangeManagerWithOption(accessInfo, pi.getLocale(), pi.getTmpHome(),
 				false);
 	}
 

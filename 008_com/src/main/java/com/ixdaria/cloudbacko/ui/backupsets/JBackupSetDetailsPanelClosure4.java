@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
-import com.ixdaria.obx.core.profile.Office365ProfileUtil;
+import com.ixdaria.obx.core.profile.BackupSetHandler;
 
 /**
  * Worker thread that saves the edited backup set, showing the busy indicator and disabling buttons
@@ -21,7 +21,7 @@ class JBackupSetDetailsPanelClosure4 extends Thread
 	@Override
 	public void run()
 	{
-		detailsPanel.busyIndicator.start();
+		detailsPanel.runningPanel.start();
 		detailsPanel.setButtonsEnabled(false);
 		try
 		{
@@ -33,7 +33,7 @@ class JBackupSetDetailsPanelClosure4 extends Thread
 			}
 			
 			// Only the owner may save; otherwise an error is shown and nothing is applied.
-			if (!BSetHandler.validateOwnership(detailsPanel.mainController, RestorePanel.BACKUP_SETS_SECTION_COLOR, detailsPanel.backupSet).validate())
+			if (!BSetHandler.validateOwnership(detailsPanel.mainController, RestorePanel.BACKUP_SETS_SECTION_COLOR, detailsPanel.backupSet).isValid())
 			{
 				detailsPanel.showError(new Exception(Messages.a.getMessage("FAIL_SAVE_BSET_NOT_OWNER_ERROR_MSG")));
 				return;
@@ -41,25 +41,25 @@ class JBackupSetDetailsPanelClosure4 extends Thread
 			
 			// Applies the edits onto the stored backup set looked up by ID, then refreshes the
 			// section list with it.
-			Office365ProfileUtil.applyChanges(BSetHandler.findBackupSetById(detailsPanel.backupSet.getID()), detailsPanel.backupSet);
+			BackupSetHandler.resetDscIfChanged(BSetHandler.findBackupSetById(detailsPanel.backupSet.getID()), detailsPanel.backupSet);
 			detailsPanel.backupSetsSectionPanel.refreshBackupSet(detailsPanel.backupSet);
 
 			JBackupSetDetailsPanel.access$900(detailsPanel);
 			detailsPanel.backupSetsSectionPanel.doEscape();
 			
 			detailsPanel.setButtonsEnabled(true);
-			detailsPanel.busyIndicator.stop();
+			detailsPanel.runningPanel.stop();
 		}
 		catch (Throwable e)
 		{
 			detailsPanel.setButtonsEnabled(true);
-			detailsPanel.busyIndicator.stop();
+			detailsPanel.runningPanel.stop();
 			detailsPanel.showError(e);
 		}
 		finally
 		{
 			detailsPanel.setButtonsEnabled(true);
-			detailsPanel.busyIndicator.stop();
+			detailsPanel.runningPanel.stop();
 		}
 	}
 }

@@ -7,7 +7,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.BackupSetIcons;
-import com.ixdaria.cloudbacko.BackupSetIpcProcess;
+import com.ixdaria.cloudbacko.BackupSetDeleter; // BackupSetIpcProcess = BackupSetDeleter (as JBackupSetDetailsPanelClosure5)
 import com.ixdaria.afc.ErrorUtil;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ListItem;
@@ -173,7 +173,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 		if (!AppContext.getInstance().isOBC())
 			return;
 
-		backupSetList.addItem(PrivilegeChecker.createAddItem(PrivilegeConstant$Privilege.AddBackupSet.getID()));
+		backupSetList.setAddPanelsShown(PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.AddBackupSet.getID()));
 	}
 
 	public void addListeners()
@@ -450,15 +450,15 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 				String backupSetID = backupSet.getID();
 
 				String moduleType = backupSet.getType();
-				String command = BackupSetIpcProcess.buildCommand(moduleType, backupSet.getName(), "DELETE_BSET");
+				String command = BackupSetDeleter.buildTitle(moduleType, backupSet.getName(), "DELETE_BSET");
 
 				ProjectInfo projectInfo = backupSet.getProjectInfo();
-				BackupSetIpcProcess subProcess = null;
+				BackupSetDeleter subProcess = null;
 
 				try
 				{
-					String wdPath = projectInfo.getBackupSetIpcHome(backupSetID);
-					subProcess = new BackupSetIpcProcess(wdPath, command, projectInfo.getLocale(), null);
+					java.io.File wdPath = projectInfo.getBackupSetIpcHome(backupSetID);
+					subProcess = new BackupSetDeleter(wdPath, command, projectInfo.getLocale(), null);
 				}
 				catch (Throwable t)
 				{
@@ -469,9 +469,9 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 
 				// A set whose process is already running elsewhere cannot be deleted; the message
 				// names the running process.
-				if (subProcess.isBusy())
+				if (subProcess.isBlocked())
 				{
-					String runningName = subProcess.getRunningName();
+					String runningName = subProcess.getBlockingName();
 
 					String message = Messages.messages.getMessage("CANNOT_DELETE_BACKUP_SET_MSG", runningName);
 
@@ -532,7 +532,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 				{
 					// subProcess is always set here, because a failed construction returned
 					// earlier, so dispose runs after every path that called start.
-					subProcess.dispose();
+					subProcess.release();
 				}
 
 			}
@@ -852,9 +852,9 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 		if (key == null || "".equals(key))
 		{
 			// No key given: set up a default encryption setting
-			CryptoSettings c = CryptoSettings.p();
-			es = new EncryptionSettings(c.b(), c.c(), null, c.g(), nbs.getDefaultEncryptionKeyType());
-			es.setPlainTextKey(c.a());
+			CryptoSettings c = CryptoSettings.getInstance();
+			es = new EncryptionSettings(c.getAlgorithm(), c.getMode(), null, c.getKeyLength(), nbs.getDefaultEncryptionKeyType());
+			es.setPlainTextKey(c.generateKey());
 
 			nbs.setEncryptionSettings(es);
 		}

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
-import com.ixdaria.cloudbacko.AdvancedSettingsLookup;
+import com.ixdaria.obcs.DefaultBackupSets; // AdvancedSettingsLookup = built DefaultBackupSets (same policy getters)
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.PolicyNameGenerator;
@@ -551,7 +551,7 @@ public class JNewBackupSetWizard extends JWizardBasePanel implements HelpProvide
 
         // Advanced settings come from the policy list only when isOBC holds; otherwise the result
         // is always null.
-        return (projInfo.isOBC() ? AdvancedSettingsLookup.getAdvancedSettings(projInfo.getPolicyList(), bsetType, appVer) : null);
+        return (projInfo.isOBC() ? DefaultBackupSets.getAdvancedSettings(projInfo.getPolicyList(), bsetType, appVer) : null);
     }
 
     /**

@@ -196,7 +196,7 @@ public class JQuickStartDestinationPanel extends JBSetBasicPanel implements Rest
         @Override
         protected String getUniqueName() {
             // A null second argument means the generated name has no preset base name.
-            return DestinationHelper.generateUniqueName(destinations, (String) null);
+            return DestinationHelper.getNewDestinationName(destinations, (String) null);
         }
     }
 }

@@ -689,7 +689,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 				backupSet.setVerifyBucketLocationInLogin(false);
 				backupSet.setEnsureTopDirExistenceInLogin(false);
 				office365Panel.reloadSettings();
-				JBSetGeneralPanel.c(backupSet);
+				JBSetGeneralPanel.applyPoliciesTo(backupSet); // obfuscated c = the panel's one static set-policy member
 			}
 		}
 		return true;

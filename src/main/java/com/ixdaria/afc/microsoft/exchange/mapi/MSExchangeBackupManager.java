@@ -886,6 +886,17 @@ public class MSExchangeBackupManager extends VSSDatabaseManager implements MSExc
 	 * availability-group versions of exchangeVersions, whose display text carries the mode in
 	 * parentheses ("... (Database Availability Group)"). Other versions have no display mode.
 	 */
+	/**
+	 * The mailbox backup modes of an Exchange mail backup set (MailboxSettings.getMode): "MAPI", and
+	 * "EWS" that a new set of Exchange 2013 or later takes (isExchange2013orAboveType); key = the
+	 * stored mode, label = the protocol name.
+	 */
+	public static final com.ixdaria.afc.BackupSetTypeOption[] MODES =
+	{
+		new com.ixdaria.afc.BackupSetTypeOption("MAPI", "MAPI"),
+		new com.ixdaria.afc.BackupSetTypeOption("EWS", "EWS")
+	};
+
 	public static final OptionItem[] EXCHANGE_DISPLAY_MODES = buildExchangeDisplayModes();
 
 	private static OptionItem[] buildExchangeDisplayModes()
