@@ -77,6 +77,21 @@ public class BackupFileLink
 		return parse(link).getKey();
 	}
 
+	// The 007 open-BFS names of the link's columns (BackupSetBfs rebuild): the link file's job,
+	// its backup job, client path and type; "verified" is the flag column, set on a link whose
+	// target lists it back.
+	public String getInBackupJob() { return job; }
+
+	public String getBackupJob() { return backupJob; }
+
+	public String getFullPath() { return clientPath; }
+
+	public String getType() { return type; }
+
+	public boolean isVerified() { return flagged; }
+
+	public void setVerified(boolean verified) { this.flagged = verified; }
+
 	/**
 	 * The link text without the flag: what tells the target apart.
 	 */

@@ -29,7 +29,8 @@ import com.ixdaria.afc.bfs.openbfs.MSSQLBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.MsVmBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.MySQLBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.OracleBSetValidator;
-import com.ixdaria.afc.bfs.openbfs.ReverseLinkList;
+import com.ixdaria.afc.bfs.basic.BackupFileLink;
+import com.ixdaria.afc.bfs.basic.BackupFileLinks;
 import com.ixdaria.afc.bfs.openbfs.ShadowProtectBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.StandardBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.SystemStateBSetValidator;
@@ -110,7 +111,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSet(sHome, sBackupSetId);
 
 		try {
-			BackupFileCursor iter = bfs.listFilesInJob(sBackupJob);
+			BackupFileCursor iter = bfs.listJobFiles(sBackupJob, "");
 			ArrayList<BackupFile> vtmp = new ArrayList(16);
 			// Files are copied into a list before bfs is released, so the returned iterator never
 			// reads from a released backup set.
@@ -1571,7 +1572,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 	public void processLinkList(String sUserHome, String sBackupSetID, String sLinkList, BackupFileSet fset) {
 		BackupSetBfs bfs = openBackupSet(sUserHome, sBackupSetID);
 		try {
-			for (BackupLink link : ReverseLinkList.parse(sLinkList)) {
+			for (BackupFileLink link : BackupFileLinks.parse(sLinkList)) {
 				try {
 					BackupFile tmp = bfs.getBackupFileByLink(link);
 					bfs.linkBackupFile(tmp.getInBackupJob(), tmp, fset, false, false);
@@ -1587,7 +1588,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 	public void processLinkList(String sUserHome, String sBackupSetID, String sLinkList, BackupFile org, BackupFileSet fset) throws BackupFileUpdateException {
 		BackupSetBfs bfs = openBackupSet(sUserHome, sBackupSetID);
 		try {
-			for (BackupLink link : ReverseLinkList.parse(sLinkList)) {
+			for (BackupFileLink link : BackupFileLinks.parse(sLinkList)) {
 				try {
 					BackupFile tmp = bfs.getBackupFileByLink(link);
 					String sFullPath = bfs.resolveLinkPath(org.getInBackupJob(), org.getBackupJob(), org.getFullPath(), org.getType());

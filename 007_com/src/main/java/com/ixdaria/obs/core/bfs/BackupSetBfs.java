@@ -7,7 +7,7 @@ import com.ixdaria.afc.bfs.BackupFileBusyException;
 import com.ixdaria.afc.bfs.BackupFileConflictException;
 import com.ixdaria.afc.bfs.cloud.BackupFileException;
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.BackupFileListIterator;
+import com.ixdaria.afc.bfs.MultiBackupFileIterator;
 import com.ixdaria.afc.bfs.BackupFileLockException;
 import com.ixdaria.afc.bfs.MissingBackupFileException;
 import com.ixdaria.afc.bfs.BackupFileNotFoundException;
@@ -16,18 +16,18 @@ import com.ixdaria.afc.bfs.BackupOptions;
 import com.ixdaria.afc.bfs.BackupStats;
 import com.ixdaria.afc.bfs.ChecksumMismatchException;
 import com.ixdaria.afc.bfs.DataMissingException;
-import com.ixdaria.afc.bfs.IBackupFileIterator;
+import com.ixdaria.afc.bfs.BackupFileCursor;
 import com.ixdaria.afc.bfs.BackupFileIncompleteException;
 import com.ixdaria.afc.bfs.InvalidTargetException;
 import com.ixdaria.afc.bfs.SkipOverwriteException;
 import com.ixdaria.afc.bfs.rps.ReplicationJob;
 import com.ixdaria.afc.bfs.cloud.BackupFileKey; import com.ixdaria.afc.bfs.cloud.BackupFileKey$PIT; import com.ixdaria.afc.bfs.cloud.BackupFileKey$Desc;
 import com.ixdaria.afc.bfs.openbfs.BackupFileSystem;
-import com.ixdaria.afc.bfs.openbfs.BackupLink;
+import com.ixdaria.afc.bfs.basic.BackupFileLink;
 import com.ixdaria.afc.bfs.openbfs.BackupSetBasic;
 import com.ixdaria.afc.bfs.openbfs.BlockRequest;
 import com.ixdaria.afc.bfs.openbfs.MergedBackupFileIterator;
-import com.ixdaria.afc.bfs.openbfs.ReverseLinkList;
+import com.ixdaria.afc.bfs.basic.BackupFileLinks;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.BlockFileCorruptedException;
 import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
@@ -41,6 +41,7 @@ import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.CorruptedIndexEvent;
+import com.ixdaria.cbs.FileStorage;
 import com.ixdaria.cbs.FileSystemException;
 import com.ixdaria.cbs.FileTableException;
 import com.ixdaria.cbs.GeneralEvent;
@@ -56,6 +57,8 @@ import com.ixdaria.obs.core.dbs.admin.PendingEmail;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.obc.ObcRequest;
 import com.ixdaria.obs.www.Util;
+
+import lombok.SneakyThrows;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpSession;
@@ -76,7 +79,7 @@ import java.util.zip.CRC32;
 
 class BackupSetBfs extends BackupFileSystem
 {
-    public static final String CURRENT_JOB = BackupFileManager.getCurrentJobName();
+    public static final String CURRENT_JOB = BackupFileManager.getCurrentJob();
     /**
      * This object is used to ensure that only one backup job is running at a time.
      */
@@ -164,6 +167,60 @@ class BackupSetBfs extends BackupFileSystem
      */
     private boolean indexClosed = false;
 
+    /** The owner of the backup set, as the constructor is given it (the BFS of one user's set). */
+    private final String loginName;
+
+    /** The events the constructor is given: general events, and the corrupted-index event (null when none). */
+    private final GeneralEvent generalEvent;
+    private final CorruptedIndexEvent corruptedIndexEvent;
+
+    /** The server's file storage the set's files go through; set from ServerConfig when the rebuild reopens it. */
+    private FileStorage lfsManager = ServerConfig.getLfsManager();
+
+    public String getLoginName()
+    {
+        return loginName;
+    }
+
+    // The set's listings by the names this class calls them, on the index listing API of its base
+    // (BackupSetIndex, the built BackupFileSystem family: getBackupJobs, listFileVersions, listJobFiles, iterateJob).
+
+    /** The names of the set's backup jobs (Current and the dated jobs). */
+    private List<String> getBackupJobNames()
+    {
+        return getBackupJobs();
+    }
+
+    /** Every entry of one backup job. */
+    private BackupFileCursor iterateBackupJob(String backupJob)
+    {
+        return listJobFiles(backupJob, "");
+    }
+
+    /** The entries under a path in one backup job. */
+    private BackupFileCursor listFilesUnder(String backupJob, String path)
+    {
+        return listJobFiles(backupJob, path);
+    }
+
+    /** The children of a directory in one backup job that the filter lets through, folders and files. */
+    private BackupFileCursor listDirectory(String backupJob, String clientPath, BackupFileFilter filter)
+    {
+        return iterateJob(backupJob, clientPath, filter, "ALL");
+    }
+
+    /** The entries under a path in one backup job that the filter lets through, of the type given ("ALL" or null: every type). */
+    private BackupFileCursor listFiles(String backupJob, String path, BackupFileFilter filter, String fileType)
+    {
+        return iterateJob(backupJob, path, filter, fileType);
+    }
+
+    /** The versions of a file entry (of the type given) at a path in one backup job, in backup-job order. */
+    private EntryList<BackupFile> listLatestFilesOf(String backupJob, String clientPath, String type)
+    {
+        return listFileVersions(backupJob, clientPath, type, false, true);
+    }
+
     BackupSetBfs(String loginName, String backupSetId, String backupSetPath, boolean reverseLink,
                  ReplicationJob job, String userName, GeneralEvent evt)
                  throws BackupFileException, BlockFileCorruptedException, ConcurrentAccessException
@@ -176,6 +233,7 @@ class BackupSetBfs extends BackupFileSystem
                  throws BackupFileException, BlockFileCorruptedException, ConcurrentAccessException
     {
         super(loginName, backupSetId, backupSetPath, reverseLink, job, userName, evt, cevt);
+        this.loginName = loginName;
         generalEvent = evt;
         corruptedIndexEvent = cevt;
         String loginName2 = getLoginName();
@@ -334,7 +392,7 @@ class BackupSetBfs extends BackupFileSystem
                 if (!useIncrementalDelta && !limitDepth)
                 {
                     // List every dated backup job in chronological order
-                    ArrayList<IBackupFileIterator> aif = new ArrayList<IBackupFileIterator>();
+                    ArrayList<BackupFileCursor> aif = new ArrayList<BackupFileCursor>();
                     List<String> jobs = getBackupJobNames();
                     Collections.sort(jobs);
                     for (String job : jobs)
@@ -348,12 +406,12 @@ class BackupSetBfs extends BackupFileSystem
 
                         aif.add(iterateBackupJob(job));
                     }
-                    BackupFileListIterator bfli = new BackupFileListIterator(aif);
+                    MultiBackupFileIterator bfli = new MultiBackupFileIterator(aif);
                     new BackupFileXmlWriter().writeBackupJob(out, bfli, this, "Current", readFileContent, readRawDataInServerInFlash, yieldInServer, uploadByBlock, opts, limitDepth, targetBackupJob, bStats, compressed);
                 }
                 else
                 {
-                    IBackupFileIterator fi = iterateBackupJob("Current");
+                    BackupFileCursor fi = iterateBackupJob("Current");
                     new BackupFileXmlWriter().writeBackupJob(out, fi, this, "Current", readFileContent, readRawDataInServerInFlash, yieldInServer, uploadByBlock, opts, limitDepth, targetBackupJob, bStats, compressed);
                 }
             }
@@ -459,7 +517,7 @@ class BackupSetBfs extends BackupFileSystem
                     String parentPath = FileUtil.getParent(clientPath);
                     if (parentPath != null)
                     {
-                        IBackupFileIterator it = listFilesUnder("Current", parentPath);
+                        BackupFileCursor it = listFilesUnder("Current", parentPath);
                         while (it.hasNext())
                         {
                             it.nextFile();
@@ -1109,7 +1167,7 @@ class BackupSetBfs extends BackupFileSystem
         if (!android)
         {
             sf.setLastBlock(fileType, slot);
-            sf.addDataSize(abData.length);
+            sf.addBytes(abData.length);
 
             // A negative CRC ends the request here. The file gets no header rewrite, finish step
             // or checksum commit. Holders that are not kept open are closed and report 1536.
@@ -1127,13 +1185,13 @@ class BackupSetBfs extends BackupFileSystem
                     return 1536L;
                 }
 
-                return sf.braf.getSize();
+                return sf.braf.getLength();
             }
 
             long actualCRC = sf.checksum.getValue();
             // The reported size is 1536 plus every data byte this holder has appended. For
             // example, three blocks of 1000 bytes give 4536.
-            compressedFileSize = 1536L + sf.getDataSize();
+            compressedFileSize = 1536L + sf.getByteCount();
 
             // Types that are not kept open stop after their block. They never reach the size
             // check, CRC check or header rewrite below.
@@ -1164,7 +1222,7 @@ class BackupSetBfs extends BackupFileSystem
                                                             getLoginName(), "", SystemLog.Type.SystemInfo);
                     }
 
-                    compressedFileSize = sf.braf.getSize();
+                    compressedFileSize = sf.braf.getLength();
 
                     if (DebugFlags.traceFileSize)
                     {
@@ -1437,7 +1495,7 @@ class BackupSetBfs extends BackupFileSystem
         // open file that still exists. In every other case the whole block is returned.
         if (braf != null && lfsManager.exists(braf.getFile().getPath()))
         {
-            long availableSizeToBeWritten = braf.getSize();
+            long availableSizeToBeWritten = braf.getLength();
             // dataSize counts this block, so this is the file size expected before it is appended.
             // For example, dataSize 5000 with a 1000-byte block gives 5000 + 1536 - 1000 = 5536.
             long expectedFileSize = dataSize + 1536L - data.length;
@@ -1466,7 +1524,7 @@ class BackupSetBfs extends BackupFileSystem
             int diff = (int) (availableSizeToBeWritten - expectedFileSize);
             if (DebugFlags.traceFileWrites)
             {
-                availableSizeToBeWritten = braf.getSize();
+                availableSizeToBeWritten = braf.getLength();
                 ServerConfig.getSystemLog().logInfo("[getDataBlock] lastUsedFile.lSeq = " + sf.lastSeq + ", block seq = "
                                  + request.getSeq() + ", size of abData = " + request.getData().length + ", size in disk = "
                                  + availableSizeToBeWritten + ", expected size = " + expectedFileSize
@@ -1480,7 +1538,7 @@ class BackupSetBfs extends BackupFileSystem
             {
                 if (DebugFlags.traceFileWrites)
                 {
-                    braf.getSize();
+                    braf.getLength();
                     ServerConfig.getSystemLog().logInfo("[getDataBlock] lastUsedFile.lSeq = " + sf.lastSeq + ", block seq = "
                                      + request.getSeq() + ", empty byte is returned", "", "", SystemLog.Type.SystemInfo);
                 }
@@ -1512,7 +1570,7 @@ class BackupSetBfs extends BackupFileSystem
     {
         closeBackupSet();
         File backupStorageRoot = getBackupSetHome();
-        ServerConfig.getLocalFileSystem().deleteDirectory(backupStorageRoot.getPath());
+        ServerConfig.getLfsManager().deleteDirectory(backupStorageRoot.getPath());
     }
 
     /**
@@ -1563,7 +1621,7 @@ class BackupSetBfs extends BackupFileSystem
 
                 if (DebugFlags.useSystemHomeTemp)
                 {
-                    workingDir = new File(ServerConfig.getSystemHomeTemp(), "CorruptedData");
+                    workingDir = new File(ServerConfig.getTempDir(), "CorruptedData");
                     String thisAny = "[Debug:Rebuild.SystemHomeTemp] The working directory of corrupted data BDB is '" + workingDir.getAbsolutePath() + "'";
                     ServerConfig.getSystemLog().logInfo(thisAny, getLoginName(), "", SystemLog.Type.SystemInfo);
                 }
@@ -1699,7 +1757,7 @@ class BackupSetBfs extends BackupFileSystem
      */
     private void removeDanglingIndexEntries(long jobTime)
     {
-        IBackupFileIterator fi = iterateIndex(true);
+        BackupFileCursor fi = iterateIndex(true);
         while (fi.hasNext())
         {
             try
@@ -1723,7 +1781,7 @@ class BackupSetBfs extends BackupFileSystem
             }
         }
 
-        IBackupFileIterator retentionIt = iterateIndex(false);
+        BackupFileCursor retentionIt = iterateIndex(false);
         while (retentionIt.hasNext())
         {
             try
@@ -1875,7 +1933,7 @@ class BackupSetBfs extends BackupFileSystem
 
         if (DebugFlags.useSystemHomeTemp)
         {
-            typeF2TDir = new File(ServerConfig.getSystemHomeTemp(), "TypeF2T");
+            typeF2TDir = new File(ServerConfig.getTempDir(), "TypeF2T");
             thisAny = "[Debug:Rebuild.SystemHomeTemp] The working directory of T2F BDB is '" + typeF2TDir.getAbsolutePath() + "'";
             ServerConfig.getSystemLog().logInfo(thisAny, getLoginName(), "", SystemLog.Type.SystemInfo);
         }
@@ -1913,7 +1971,7 @@ class BackupSetBfs extends BackupFileSystem
                     // below call it directly.
                     if (lfsManager == null)
                     {
-                        lfsManager = ServerConfig.getLocalFileSystem();
+                        lfsManager = ServerConfig.getLfsManager();
                     }
 
                     while (true)
@@ -1957,7 +2015,7 @@ class BackupSetBfs extends BackupFileSystem
                                 ServerConfig.getSystemLog().logInfo(thisAny, getLoginName(), "", SystemLog.Type.SystemInfo);
                             }
 
-                            IBackupFileIterator bfIter = listIndexEntries(inBackupJob, clientPath, true,
+                            BackupFileCursor bfIter = listIndexEntries(inBackupJob, clientPath, true,
                                                     new BackupFileFilter(), true, true, false);
 
                             if (DebugFlags.traceIndexListing)
@@ -2109,12 +2167,12 @@ class BackupSetBfs extends BackupFileSystem
         }
 
         boolean exists = false;
-        ArrayList<BackupLink> links = new ArrayList<BackupLink>();
-        BackupLink matchingLink = null;
-        ArrayList<BackupLink> rawLinks = ReverseLinkList.parse(bfbfSource.getReverseLink());
+        ArrayList<BackupFileLink> links = new ArrayList<BackupFileLink>();
+        BackupFileLink matchingLink = null;
+        ArrayList<BackupFileLink> rawLinks = BackupFileLinks.parse(bfbfSource.getReverseLink());
         int index = 0;
 
-        for (BackupLink rawLink : rawLinks)
+        for (BackupFileLink rawLink : rawLinks)
         {
             String srcInBackupJob = rawLink.getInBackupJob();
             String srcBackupJob = rawLink.getBackupJob();
@@ -2153,14 +2211,14 @@ class BackupSetBfs extends BackupFileSystem
         }
 
         // The reverse link to this link file is broken; remove its reference from the target.
-        bfbfSource.setReverseLink(ReverseLinkList.encode(links));
-        updateHeader(bfbfSource, ServerConfig.getResourceManager(), ServerConfig.getLocalFileSystem());
+        bfbfSource.setReverseLink(BackupFileLinks.join(links));
+        updateHeader(bfbfSource, ServerConfig.getResourceManager(), ServerConfig.getLfsManager());
         saveIndexEntry(bfbfSource);
 
         String deletedReverseLink = "";
         if (links.size() > 0)
         {
-            deletedReverseLink = ReverseLinkList.encode(links);
+            deletedReverseLink = BackupFileLinks.join(links);
         }
 
         String linkText = matchingLink == null ? " " : "job:" + matchingLink.getBackupJob() + ",path:" + matchingLink.getFullPath() + ",type:" + matchingLink.getType() + ",injob:" + matchingLink.getInBackupJob();
@@ -2189,8 +2247,8 @@ class BackupSetBfs extends BackupFileSystem
             return;
         }
 
-        ArrayList<BackupLink> links = ReverseLinkList.parse(ubfIndexFile.getReverseLink());
-        for (BackupLink link : links)
+        ArrayList<BackupFileLink> links = BackupFileLinks.parse(ubfIndexFile.getReverseLink());
+        for (BackupFileLink link : links)
         {
             BackupFile bfbfSource;
             try
@@ -2618,6 +2676,7 @@ class BackupSetBfs extends BackupFileSystem
      * Indexes one file found on disk without an index entry. Files that cannot be used are deleted
      * instead.
      */
+    @SneakyThrows(FileSystemException.class) // the storage's delete declares it (cbs.FileStorage); the 007 callers take it as unchecked
     private void addBackupFileToIndex(String fileName, String backupJob, BackupStats stats,
                            VerificationSettings verificationSettings, long jobTime)
     {
@@ -2786,6 +2845,7 @@ class BackupSetBfs extends BackupFileSystem
      * directory. Files whose header cannot be read are deleted along the way. Returns "" when none
      * is left.
      */
+    @SneakyThrows(FileSystemException.class) // the storage's delete declares it (cbs.FileStorage); the 007 callers take it as unchecked
     private String guessClientPath(String fullPath)
     {
         String parentPath = "";
@@ -2836,6 +2896,7 @@ class BackupSetBfs extends BackupFileSystem
      * Deletes an incomplete backup file that is at least two days old while no backup of this set
      * runs. Returns true only when the file is gone afterwards.
      */
+    @SneakyThrows(FileSystemException.class) // the storage's delete declares it (cbs.FileStorage); the 007 callers take it as unchecked
     private boolean deleteIncompleteBackupFile(BackupFile bf, boolean deleteInBfsBdbOnly)
     {
         if (bf.isCompleted())
@@ -2926,7 +2987,7 @@ class BackupSetBfs extends BackupFileSystem
                            BackupFileSet ufs)
         throws WaitException
     {
-        IBackupFileIterator fi = listFilesUnder(backupJob, path);
+        BackupFileCursor fi = listFilesUnder(backupJob, path);
 
         while (fi.hasNext())
         {
@@ -3069,7 +3130,7 @@ class BackupSetBfs extends BackupFileSystem
             }
 
             // Header and index are saved after every check, pass or fail.
-            updateHeader(bf, ServerConfig.getResourceManager(), ServerConfig.getLocalFileSystem());
+            updateHeader(bf, ServerConfig.getResourceManager(), ServerConfig.getLfsManager());
             saveIndexEntry(bf);
 
             // A file in Current is deleted only when it was marked before this check and failed
@@ -3301,7 +3362,7 @@ class BackupSetBfs extends BackupFileSystem
             // with its checksum pair.
             if (bf.isLinkFile())
             {
-                BackupLink link = BackupLink.parse(bf.getTarget());
+                BackupFileLink link = BackupFileLink.parse(bf.getTarget());
                 String srcInBackupJob = link.getInBackupJob();
                 String srcBackupJob = link.getBackupJob();
                 String srcClientPath = link.getFullPath();
@@ -3329,7 +3390,7 @@ class BackupSetBfs extends BackupFileSystem
      */
     private void deleteCorruptedFileWithLink(BackupFile bfDeletedFile, BackupFile bfCorruptedFile, BackupFileSet ufs)
     {
-        for (BackupLink link : ReverseLinkList.parse(bfDeletedFile.getReverseLink()))
+        for (BackupFileLink link : BackupFileLinks.parse(bfDeletedFile.getReverseLink()))
         {
             link.getFullPath();
             BackupFile bf;
@@ -3386,7 +3447,7 @@ class BackupSetBfs extends BackupFileSystem
             return;
         }
 
-        for (BackupLink link : ReverseLinkList.parse(bfDeletedFile.getReverseLink()))
+        for (BackupFileLink link : BackupFileLinks.parse(bfDeletedFile.getReverseLink()))
         {
             BackupFile bf;
             try
@@ -3514,7 +3575,7 @@ class BackupSetBfs extends BackupFileSystem
                     String link = buildReverseLink(indexFile.getInBackupJob(), indexFile.getBackupJob(),
                                           indexFile.getFullPath(), indexFile.getType(), true);
                     source.setReverseLink(link);
-                    updateHeader(source, ServerConfig.getResourceManager(), ServerConfig.getLocalFileSystem());
+                    updateHeader(source, ServerConfig.getResourceManager(), ServerConfig.getLfsManager());
                     saveIndexEntry(source);
                     ServerConfig.getSystemLog().logInfo("[BackupSet.rebuildIndexDir.rebuildLink] " +
                         "Set reverse link, " + link + ", to the backup file, " + source.getFile().getAbsolutePath() +
@@ -3526,10 +3587,10 @@ class BackupSetBfs extends BackupFileSystem
 
                 // check whether the target's reverse links contain the current index file
                 boolean contains = false;
-                ArrayList<BackupLink> links = ReverseLinkList.parse(source.getReverseLink());
+                ArrayList<BackupFileLink> links = BackupFileLinks.parse(source.getReverseLink());
                 // A matching link is marked verified in the index only. verifyReverseLinks keeps
                 // such links without resolving them.
-                for (BackupLink link : links)
+                for (BackupFileLink link : links)
                 {
                     String srcInBackupJob = link.getInBackupJob();
                     String srcBackupJob = link.getBackupJob();
@@ -3542,7 +3603,7 @@ class BackupSetBfs extends BackupFileSystem
                     {
                         contains = true;
                         link.setVerified(true);
-                        source.setReverseLink(ReverseLinkList.replace(source.getReverseLink(), link, false));
+                        source.setReverseLink(BackupFileLinks.join(links));
                         saveIndexEntry(source);
                     }
                 }
@@ -3551,18 +3612,18 @@ class BackupSetBfs extends BackupFileSystem
                 {
                     // A link file that its target does not list is appended to the target's list,
                     // and the header is rewritten.
-                    BackupLink brl = BackupLink.parse(buildReverseLink(indexFile.getInBackupJob(), indexFile.getBackupJob(),
+                    BackupFileLink brl = BackupFileLink.parse(buildReverseLink(indexFile.getInBackupJob(), indexFile.getBackupJob(),
                                                           indexFile.getFullPath(), indexFile.getType(), true));
                     links.add(brl);
-                    source.setReverseLink(ReverseLinkList.encodeList(links, false));
-                    updateHeader(source, ServerConfig.getResourceManager(), ServerConfig.getLocalFileSystem());
+                    source.setReverseLink(BackupFileLinks.join(links));
+                    updateHeader(source, ServerConfig.getResourceManager(), ServerConfig.getLfsManager());
                     saveIndexEntry(source);
 
-                    ArrayList<BackupLink> appendedLinkRecords = new ArrayList<BackupLink>();
+                    ArrayList<BackupFileLink> appendedLinkRecords = new ArrayList<BackupFileLink>();
                     appendedLinkRecords.add(brl);
                     ServerConfig.getSystemLog().logInfo("[BackupSet.rebuildIndexDir.rebuildLink] " +
-                        "Append the reverse link, " + ReverseLinkList.encode(appendedLinkRecords) +
-                        ", (resultant = " + ReverseLinkList.encode(links) + "), " +
+                        "Append the reverse link, " + BackupFileLinks.join(appendedLinkRecords) +
+                        ", (resultant = " + BackupFileLinks.join(links) + "), " +
                         "to the backup file, " + source.getFile().getAbsolutePath() +
                         ", (client path = " + source.getFullPath() + ", in backup job = " + source.getInBackupJob() +
                         ", backup by job = " + source.getBackupJob() +
@@ -3587,9 +3648,9 @@ class BackupSetBfs extends BackupFileSystem
     private void verifyReverseLinks(BackupFile indexFile)
     {
         boolean isNeedToUpdateResource = false;
-        ArrayList<BackupLink> result = new ArrayList<BackupLink>();
-        ArrayList<BackupLink> removed = new ArrayList<BackupLink>();
-        for (BackupLink link : ReverseLinkList.parse(indexFile.getReverseLink()))
+        ArrayList<BackupFileLink> result = new ArrayList<BackupFileLink>();
+        ArrayList<BackupFileLink> removed = new ArrayList<BackupFileLink>();
+        for (BackupFileLink link : BackupFileLinks.parse(indexFile.getReverseLink()))
         {
             if (link.isVerified())
             {
@@ -3625,14 +3686,14 @@ class BackupSetBfs extends BackupFileSystem
                 isNeedToUpdateResource = true;
             }
         }
-        String encodedResult = ReverseLinkList.encode(result);
+        String encodedResult = BackupFileLinks.join(result);
         indexFile.setReverseLink(encodedResult);
         // The index is always saved, and the header only when a link was dropped.
         saveIndexEntry(indexFile);
         if (isNeedToUpdateResource)
         {
-            updateHeader(indexFile, ServerConfig.getResourceManager(), ServerConfig.getLocalFileSystem());
-            String allDelLinks = ReverseLinkList.encode(removed);
+            updateHeader(indexFile, ServerConfig.getResourceManager(), ServerConfig.getLfsManager());
+            String allDelLinks = BackupFileLinks.join(removed);
             ServerConfig.getSystemLog().logInfo("[BackupSet.rebuildIndexDir.rebuildLink.verifyReverseLinks] " +
                 "Remove the reverse link, " + allDelLinks +
                 ", (resultant = " + encodedResult + "), " +
@@ -3668,7 +3729,7 @@ class BackupSetBfs extends BackupFileSystem
     {
         List<String> jobs = getBackupJobNames();
         Collections.sort(jobs, REVERSE_JOB_ORDER);
-        ArrayList<IBackupFileIterator> iterators = new ArrayList<IBackupFileIterator>();
+        ArrayList<BackupFileCursor> iterators = new ArrayList<BackupFileCursor>();
         for (String job : jobs)
         {
             if (!job.equals(backupJob))
@@ -3688,7 +3749,7 @@ class BackupSetBfs extends BackupFileSystem
     {
         List<String> jobs = getBackupJobNames();
         Collections.sort(jobs, REVERSE_JOB_ORDER);
-        ArrayList<IBackupFileIterator> iterators = new ArrayList<IBackupFileIterator>();
+        ArrayList<BackupFileCursor> iterators = new ArrayList<BackupFileCursor>();
         for (String job : jobs)
         {
             if (!"Current".equals(job) && job.compareTo(backupJob) <= 0)
@@ -3715,7 +3776,7 @@ class BackupSetBfs extends BackupFileSystem
                 {
                     break;
                 }
-                IBackupFileIterator it = listFiles(job, movedPath, filter, fileType);
+                BackupFileCursor it = listFiles(job, movedPath, filter, fileType);
                 if (it != null)
                 {
                     iterators.add(it);
@@ -3730,7 +3791,7 @@ class BackupSetBfs extends BackupFileSystem
      * Merges the listings into a new temporary database, which the caller then owns. A
      * point-in-time listing uses PIT keys and any other listing uses Desc keys.
      */
-    public static BlockDB2 mergeIntoBdb(ArrayList<IBackupFileIterator> iterators, String backupJob, boolean dirOnly,
+    public static BlockDB2 mergeIntoBdb(ArrayList<BackupFileCursor> iterators, String backupJob, boolean dirOnly,
             BackupSetBasic backupSet)
     {
         HashSet<Object> set = new HashSet<>(64);
@@ -3774,7 +3835,7 @@ class BackupSetBfs extends BackupFileSystem
         List<String> jobs = getBackupJobNames();
         Collections.sort(jobs, JOB_ORDER);
         StringBuffer buffer = new StringBuffer();
-        ArrayList<IBackupFileIterator> iterators = new ArrayList<IBackupFileIterator>();
+        ArrayList<BackupFileCursor> iterators = new ArrayList<BackupFileCursor>();
         for (String job : jobs)
         {
             iterators.add(listFiles(job, clientPath, filter, fileType));
@@ -3832,7 +3893,7 @@ class BackupSetBfs extends BackupFileSystem
             {
                 break;
             }
-            IBackupFileIterator it = listDirectory(job, clientPath, filter);
+            BackupFileCursor it = listDirectory(job, clientPath, filter);
             while (it.hasNext())
             {
                 BackupFile file = it.nextFile();
@@ -3900,7 +3961,7 @@ class BackupSetBfs extends BackupFileSystem
         Collections.sort(jobs, JOB_ORDER);
         for (String job : jobs)
         {
-            IBackupFileIterator it = listDirectory(job, clientPath, filter);
+            BackupFileCursor it = listDirectory(job, clientPath, filter);
             while (it.hasNext())
             {
                 BackupFile file = it.nextFile();
@@ -4041,7 +4102,7 @@ class BackupSetBfs extends BackupFileSystem
         }
         else if (!isEmptyDirectory("Current", clientPath))
         {
-            IBackupFileIterator fi = listFilesUnder("Current", clientPath);
+            BackupFileCursor fi = listFilesUnder("Current", clientPath);
             while (fi.hasNext())
             {
                 BackupFile bfbfIndexFileTemp = fi.nextFile();
@@ -4060,6 +4121,7 @@ class BackupSetBfs extends BackupFileSystem
      * Returns null and deletes the file when it is not a backup file or its header cannot be
      * loaded.
      */
+    @SneakyThrows(FileSystemException.class) // the storage's delete declares it (cbs.FileStorage); the 007 callers take it as unchecked
     private BackupFile loadBackupFile(String backupJob, String fileName)
     {
         if (!isBackupFile(fileName))
@@ -4114,7 +4176,7 @@ class BackupSetBfs extends BackupFileSystem
     {
         if (!"".equals(bfRoot.getReverseLink()))
         {
-            for (BackupLink link : ReverseLinkList.parse(bfRoot.getReverseLink()))
+            for (BackupFileLink link : BackupFileLinks.parse(bfRoot.getReverseLink()))
             {
                 String path = toLinkPath(link.getInBackupJob(),
                                          link.getBackupJob(),
@@ -4134,7 +4196,7 @@ class BackupSetBfs extends BackupFileSystem
                     tbf.setCrypto(bfRoot.getCrypto());
                     tbf.setChecksum(bfRoot.getChecksum());
                     saveIndexEntry(tbf);
-                    updateHeader(tbf, ServerConfig.getResourceManager(), ServerConfig.getLocalFileSystem());
+                    updateHeader(tbf, ServerConfig.getResourceManager(), ServerConfig.getLfsManager());
                 }
             }
         }
@@ -4153,7 +4215,7 @@ class BackupSetBfs extends BackupFileSystem
                            boolean deleted, boolean noDelta)
         throws IOException
     {
-        if (bfRoot.isCompleted() && ServerConfig.getLocalFileSystem().exists(bfRoot.getFile().getAbsolutePath()))
+        if (bfRoot.isCompleted() && ServerConfig.getLfsManager().exists(bfRoot.getFile().getAbsolutePath()))
         {
             out.write("<ROOT>");
             new BackupFileXmlWriter().writeBackupFile(out, bfRoot, append, readRawData, deleted, noDelta);
@@ -4353,10 +4415,10 @@ class BackupSetBfs extends BackupFileSystem
         }
         String handle = bfTarget.getReverseLink();
         boolean corrected = false;
-        ArrayList<BackupLink> links;
+        ArrayList<BackupFileLink> links;
         try
         {
-            links = ReverseLinkList.parse(handle);
+            links = BackupFileLinks.parse(handle);
         }
         catch (InvalidTargetException ex)
         {
@@ -4368,10 +4430,10 @@ class BackupSetBfs extends BackupFileSystem
         String expCurInBackupJob = bfTarget.getInBackupJob();
         String expCurClientPath = bfTarget.getFullPath();
         String expCurBackupJob = bfTarget.getBackupJob();
-        Iterator<BackupLink> it = links.iterator();
+        Iterator<BackupFileLink> it = links.iterator();
         while (it.hasNext())
         {
-            BackupLink link = it.next();
+            BackupFileLink link = it.next();
             try
             {
                 // Reverse links that cannot be resolved, that point at another file or whose file
@@ -4379,10 +4441,10 @@ class BackupSetBfs extends BackupFileSystem
                 // stops.
                 BackupFile bfSource = resolveLink(link);
                 String linkString = bfSource.getTarget();
-                BackupLink sourceLink;
+                BackupFileLink sourceLink;
                 try
                 {
-                    sourceLink = BackupLink.parse(linkString);
+                    sourceLink = BackupFileLink.parse(linkString);
                 }
                 catch (InvalidTargetException ex)
                 {
@@ -4437,7 +4499,7 @@ class BackupSetBfs extends BackupFileSystem
 
         try
         {
-            bfTarget.setReverseLink(ReverseLinkList.encode(links));
+            bfTarget.setReverseLink(BackupFileLinks.join(links));
             // A file longer than 1536 bytes with no reverse links left becomes a full file, unless
             // its extension is .lda, .lch, .del or .chk.
             if ((bfTarget.getReverseLink() == null || "".equals(bfTarget.getReverseLink())) && bfTarget.getFile().length() > 1536L)
@@ -4469,7 +4531,7 @@ class BackupSetBfs extends BackupFileSystem
             // The entry is stamped with the rebuild start time, and the header is written after
             // the index update.
             updateIndexAndHeader(bfTarget, bfTarget.getInBackupJob(), rebuildStartTime);
-            updateHeader(bfTarget, ServerConfig.getResourceManager(), ServerConfig.getLocalFileSystem());
+            updateHeader(bfTarget, ServerConfig.getResourceManager(), ServerConfig.getLfsManager());
             return corrected;
         }
         catch (InvalidTargetException ex)

@@ -13,6 +13,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.obc7.FileService;
+import com.ixdaria.obs.obc7.FileService$StatisticBean;
 import com.ixdaria.obs.obc7.FileService$BackupProgress;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -300,26 +301,26 @@ public class ServerRunRequestHandler implements ObsApi
 	private FileService$BackupProgress buildBackupProgress(ProgressInfo info) {
 		return new FileService$BackupProgress(
 			// file
-			new FileService.StatisticBean(info.getFileCount(), info.getFileSize(), info.getFileNewCount(), info.getFileNewSize(), info.getFileUpdatedCount(), info.getFileUpdatedSize()),
+			new FileService$StatisticBean(info.getFileCount(), info.getFileSize(), info.getFileNewCount(), info.getFileNewSize(), info.getFileUpdatedCount(), info.getFileUpdatedSize()),
 			// td file
-			new FileService.StatisticBean(info.getTdFileCount(), info.getTdFileSize(), info.getTdFileErrorCount()),
+			new FileService$StatisticBean(info.getTdFileCount(), info.getTdFileSize(), info.getTdFileErrorCount()),
 			// replicator
-			new FileService.StatisticBean(info.getReplicatorCount(), info.getReplicatorSize(),
+			new FileService$StatisticBean(info.getReplicatorCount(), info.getReplicatorSize(),
 											info.getReplicatorNewCount(),
 											info.getReplicatorNewSize(), 
 											info.getReplicatorUpdatedCount(),
 											info.getReplicatorUpdatedSize()),
 			// conflict
-			new FileService.StatisticBean(info.getConflictCount(), info.getConflictSize(), info.getConflictErrorCount()),
+			new FileService$StatisticBean(info.getConflictCount(), info.getConflictSize(), info.getConflictErrorCount()),
 			// reformat
-			new FileService.StatisticBean(info.getReformatCount(), info.getReformatSize(), info.getReformatErrorCount()),
+			new FileService$StatisticBean(info.getReformatCount(), info.getReformatSize(), info.getReformatErrorCount()),
 			// backup totals
-			new FileService.StatisticBean(info.getFileCount() + info.getTdFileCount(), info.getFileSize() + info.getTdFileSize(),
+			new FileService$StatisticBean(info.getFileCount() + info.getTdFileCount(), info.getFileSize() + info.getTdFileSize(),
 					info.getWarningCount() + info.getErrorCount() + info.getSkippedCount()),
 			// preScan
-			new FileService.StatisticBean(info.getPreScanCount(), 0L, 0L),
+			new FileService$StatisticBean(info.getPreScanCount(), 0L, 0L),
 			// postSession
-			new FileService.StatisticBean(info.getPostSessionCount(), info.getPostSessionSize(), 0L), 
+			new FileService$StatisticBean(info.getPostSessionCount(), info.getPostSessionSize(), 0L), 
 			info.getByteViewerLogDirName(),
 			info.getMetadataLogDirName()
 		);

@@ -14,7 +14,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.obc7.FileService;
 import com.ixdaria.obs.obc7.FileService$BackupProgress;
 import com.ixdaria.obs.obc7.FileService.RestoreProgress;
-import com.ixdaria.obs.obc7.FileService.StatisticBean;
+import com.ixdaria.obs.obc7.FileService$StatisticBean;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -354,16 +354,16 @@ public class ServerRunLogListener implements RequestManager
 	 */
 	private FileService$BackupProgress toBackupProgress(ProgressInfo progress_)
 	{
-		return new FileService$BackupProgress (new StatisticBean(progress_.getBackupFileCount(), progress_.getBackupFileSize(), progress_.getBackupProcessedCount(), progress_.getBackupProcessedSize(),
+		return new FileService$BackupProgress (new FileService$StatisticBean(progress_.getBackupFileCount(), progress_.getBackupFileSize(), progress_.getBackupProcessedCount(), progress_.getBackupProcessedSize(),
 		                                             progress_.getBackupFailedCount(), progress_.getBackupFailedSize()),
-		                           new StatisticBean(progress_.getDifferentialFileCount(), progress_.getDifferentialFileSize(), progress_.getDifferentialDeltaSize()),
-		                           new StatisticBean(progress_.getImprovementFileCount(), progress_.getImprovementFileSize(), progress_.getImprovementProcessedCount(), progress_.getImprovementProcessedSize(),
+		                           new FileService$StatisticBean(progress_.getDifferentialFileCount(), progress_.getDifferentialFileSize(), progress_.getDifferentialDeltaSize()),
+		                           new FileService$StatisticBean(progress_.getImprovementFileCount(), progress_.getImprovementFileSize(), progress_.getImprovementProcessedCount(), progress_.getImprovementProcessedSize(),
 		                                             progress_.getImprovementFailedCount(), progress_.getImprovementFailedSize()),
-		                           new StatisticBean(progress_.getAuthFileCount(), progress_.getAuthFileSize(), progress_.getAuthDeltaSize()),
-		                           new StatisticBean(progress_.getReplicationFileCount(), progress_.getReplicationFileSize(), progress_.getReplicationDeltaSize()),
-                                   new StatisticBean(progress_.getBackupFileCount() + progress_.getDifferentialFileCount(), progress_.getBackupFileSize() + progress_.getDifferentialFileSize(), progress_.getUpdatedFileSize() + progress_.getNewFileSize() + progress_.getDeletedFileSize()),
-                                   new StatisticBean(progress_.getPendingFileCount(), 0L, 0L),
-                                   new StatisticBean(progress_.getFreedUpFileCount(), progress_.getFreedUpFileSize(), 0L),
+		                           new FileService$StatisticBean(progress_.getAuthFileCount(), progress_.getAuthFileSize(), progress_.getAuthDeltaSize()),
+		                           new FileService$StatisticBean(progress_.getReplicationFileCount(), progress_.getReplicationFileSize(), progress_.getReplicationDeltaSize()),
+                                   new FileService$StatisticBean(progress_.getBackupFileCount() + progress_.getDifferentialFileCount(), progress_.getBackupFileSize() + progress_.getDifferentialFileSize(), progress_.getUpdatedFileSize() + progress_.getNewFileSize() + progress_.getDeletedFileSize()),
+                                   new FileService$StatisticBean(progress_.getPendingFileCount(), 0L, 0L),
+                                   new FileService$StatisticBean(progress_.getFreedUpFileCount(), progress_.getFreedUpFileSize(), 0L),
                                    progress_.getPhase(), progress_.getPhaseProgress());
 	}
 

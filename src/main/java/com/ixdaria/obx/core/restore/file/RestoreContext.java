@@ -79,6 +79,8 @@ public class RestoreContext extends PeriodicAction implements RestoreFileConstan
 	public final ReportLogger progress;
 	public final ReportLogger statusView;
 	public final ReportLogger restoreLogger;
+	/** The 007 server restore commands' event dispatcher (their restoreJob.restoreEvent): set by AbstractRestoreDestinationCmd to the dispatcher it is given; null for the other commands. */
+	public com.ixdaria.cbs.ModelEventDispatcher restoreEvent;
 
 	protected final Cancellable restoreCallback;
 	protected final AbstractCommandInfo profileOwner;

@@ -17,7 +17,7 @@ import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
 import com.ixdaria.obx.ui.AdvancedConfirmController;
 
 public abstract class AbstractRestoreDestinationCmd<C extends AbstractCommandInfo, AM extends BackupPathResolver>
-		extends RestoreDestinationCmd<C> {
+		extends RestoreDestinationCmd {
 
 	public AM backupManager = null;
 
@@ -27,6 +27,7 @@ public abstract class AbstractRestoreDestinationCmd<C extends AbstractCommandInf
 			AdvancedConfirmController.OPTION deltaSettings, AdvancedConfirmController.OPTION secureSettings) {
 		super(restoreSet, taskName, restoreLocation, backupSetFilter, backupSetSettings, eventListener,
 				overwriteExisting, createDirs, deltaSettings, secureSettings);
+		restoreJob.restoreEvent = eventListener;
 	}
 
 	public AbstractRestoreDestinationCmd(RestoreSet<C> restoreSet, String taskName, RestoreLocation restoreLocation,
@@ -36,6 +37,7 @@ public abstract class AbstractRestoreDestinationCmd<C extends AbstractCommandInf
 			RestoreProgressManager pm) {
 		super(restoreSet, taskName, restoreLocation, backupSetFilter, userSettings, eventListener, overwriteExisting,
 				createDirs, deltaSettings, secureSettings, pm);
+		restoreJob.restoreEvent = eventListener;
 	}
 
 	@Override
@@ -65,7 +67,7 @@ public abstract class AbstractRestoreDestinationCmd<C extends AbstractCommandInf
 	}
 
 	@Override
-	protected DownloadFileSetTree createRestoreSet() {
+	protected DownloadFileSetTree createFileSetTree() {
 		// The begin and end messages bracket the tree build. If createFileTree throws, the end
 		// message is never sent.
 		this.beginFileListProgress();
@@ -104,7 +106,12 @@ public abstract class AbstractRestoreDestinationCmd<C extends AbstractCommandInf
 		return "CloudSetTree";
 	}
 
+	/** The built base's restore hook runs this family's job-list restore (restoreJobList, overridden per kind). */
 	@Override
+	protected void executeRestore(RestoreJobListUtil ru) throws Exception {
+		restoreJobList(ru);
+	}
+
 	protected void restoreJobList(RestoreJobListUtil ru) throws Exception {
 		RestoreCursor cursor = ru.listDefault();
 		// The cursor is closed even when restoreFiles throws.

@@ -14,6 +14,7 @@ import com.ixdaria.afc.cloud.gdrive.GDriveManager;
 import com.ixdaria.afc.cloud.gdrive.GDriveFileAttribute;
 import com.ixdaria.afc.cloud.gdrive.GDriveService;
 import com.ixdaria.afc.cloud.google.workspace.GWSPath;
+import com.ixdaria.cloud.GoogleWorkspacePaths;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatApiService;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatManager;
@@ -140,15 +141,15 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
         ArchiveOptions ao = restoreLocation.getArchiveOptions();
         // The backup manager is replaced only for original, alternate, or fetched non-RAW archive
         // restores; the casts to GwsBackupMgr further down rely on this for those location types.
-        if (restoreLocation.isOriginalLocation() || restoreLocation.isAlternateLocation() 
-            || (restoreLocation.isArchiveLocation() && ao instanceof FetchArchiveOptions && ao.getType() != RestoreLocation.TYPE.RAW))
+        if (restoreLocation.isOriginal() || restoreLocation.isAlternate() 
+            || (restoreLocation.isArchive() && ao instanceof FetchArchiveOptions && ao.getType() != RestoreLocation.TYPE.RAW))
         {
             // The restore set's temp dir becomes the root path of the manager.
             backupManager = expandRootPath(restoreJob.restoreSet.getTempDir().getAbsolutePath());
         }
 
         // for alt location
-        if (restoreLocation.isAlternateLocation())
+        if (restoreLocation.isAlternate())
         {
             // The maps are empty rather than null when the location info is not a
             // GoogleWorkspaceAlternateInfo, so remapPath then finds no key and returns paths
@@ -156,7 +157,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
             altNodeNames = new HashMap<>();
             altNodeIds = new HashMap<>();
 
-            if (restoreLocation.getLocationInfo() instanceof GoogleWorkspaceAlternateInfo gai)
+            if (restoreLocation.getAlternateInfo() instanceof GoogleWorkspaceAlternateInfo gai)
             {
                 Map<String, String> map = gai.getAppNodeMap();
                 for (Map.Entry<String, String> entry : map.entrySet())
@@ -256,10 +257,10 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
 
         // Alternate credentials are used for alternate restores and for archives of ALTERNATE
         // type; otherwise via stays null.
-        if (rl.isAlternateLocation() || (rl.isArchiveLocation() && ao.getType() == RestoreLocation.TYPE.ALTERNATE
-                && rl.getLocationInfo() instanceof GoogleWorkspaceAlternateInfo))
+        if (rl.isAlternate() || (rl.isArchive() && ao.getType() == RestoreLocation.TYPE.ALTERNATE
+                && rl.getAlternateInfo() instanceof GoogleWorkspaceAlternateInfo))
         {
-            GoogleWorkspaceAlternateInfo gal = (GoogleWorkspaceAlternateInfo) rl.getLocationInfo();
+            GoogleWorkspaceAlternateInfo gal = (GoogleWorkspaceAlternateInfo) rl.getAlternateInfo();
 
             ProxyInfo pi = null;
             // The backup set's proxy is used only when requested and a backup set exists;
@@ -342,7 +343,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
             cm.waitForCompletion((Object) this);
         }
 
-        if (rl.isArchiveLocation())
+        if (rl.isArchive())
         {
             // save the archived restore result to its destination
             restoreArchiveAsFile();
@@ -372,7 +373,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
 
         // to share folder, it must either be original or alternate location
         RestoreLocation rl = restoreJob.getRestoreLocation();
-        if (rl.isOriginalLocation() || rl.isAlternateLocation())
+        if (rl.isOriginal() || rl.isAlternate())
         {
             String driveRoot = null;
             
@@ -380,7 +381,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
             for (RestoreFile rf : restoreJob.restoreSet.getSelectedFiles())
             {
                 String path = rf.getFullPath();
-                if ("Drive".equals(GWSPath.getAppName(path)))
+                if ("Drive".equals(GoogleWorkspacePaths.getAppName(path)))
                 {
                     driveRoot = path;
                     break;
@@ -507,7 +508,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
 
     private void runAppRestore(String prefixPath, RestoreFileGroup group)
     {
-        String root = GWSPath.getAppName(prefixPath);
+        String root = GoogleWorkspacePaths.getAppName(prefixPath);
         Object[] ssb = null;
 
         // The key is the app name from the prefix path, as filled in by computeMaxConcurrency.
@@ -533,7 +534,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
 
                     GwsAppBackupMgr manager = null;
                     // For archive restores, manager stays null.
-                    if (rl.isOriginalLocation() || rl.isAlternateLocation())
+                    if (rl.isOriginal() || rl.isAlternate())
                     {
                         // Use first item's full path to determine root path.
                         String fullPath = rs.getSelectedFiles().get(0).getFullPath();
@@ -602,7 +603,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
 
         // Paths with fewer than three elements, or whose third element is not mapped, are returned
         // unchanged.
-        String[] arg = GWSPath.split(nodePath);
+        String[] arg = GoogleWorkspacePaths.splitPath(nodePath);
         if (arg.length < 3)
         {
             return oldId;
@@ -614,7 +615,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
             return oldId;
         }
 
-        String[] ssb = GWSPath.split(oldId);
+        String[] ssb = GoogleWorkspacePaths.splitPath(oldId);
         ssb[2] = root;
         return StringUtil.merge(ssb, "/");
     }
@@ -643,15 +644,15 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
 
             try
             {
-                String phaseMsg = MessageBundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", MessageBundle.getMessage("MS365_RESTORE_UPLOAD_ARCHIVE_MSG", tagHandlerPool18.getLocale()));
+                String phaseMsg = MessageBundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", MessageBundle.getMessage("MS365_RESTORE_UPLOAD_ARCHIVE_MSG", restoreJob.getOwner().getLocale()));
                 String backupSetSpecificMsg = phaseMsg + destName;
                 restoreJob.restoreLogger.logInfo(backupSetSpecificMsg);
                 restoreJob.restoreLogger.updateStatus(backupSetSpecificMsg, "", -1);
 
                 saveArchive(fetchDestination, destName, phaseMsg);
 
-                String completePhase = MessageBundle.getMessage("BS_GENERAL_MSG", tagHandlerPool18.getLocale(),
-                                                                new Object[] {backupSetSpecificMsg, MessageBundle.getMessage("BS_COMPLETE", tagHandlerPool18.getLocale())});
+                String completePhase = MessageBundle.getMessage("BS_GENERAL_MSG", restoreJob.getOwner().getLocale(),
+                                                                new Object[] {backupSetSpecificMsg, MessageBundle.getMessage("BS_COMPLETE", restoreJob.getOwner().getLocale())});
                 restoreJob.restoreLogger.logInfo(completePhase);
                 restoreJob.restoreLogger.updateStatus(completePhase, "", -1);
 
@@ -802,7 +803,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
                 catch (Exception e)
                 {
                     restoreJob.restoreLogger.logWarning(MessageBundle.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_INVALID_ADDRESS_MSG",
-                                                             tagHandlerPool18.getLocale(),
+                                                             restoreJob.getOwner().getLocale(),
                                                              new Object[] {email}));
                 }
             }
@@ -862,9 +863,9 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
 
                 String msg = buildArchiveEmail(emails,
                                                MessageBundle.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SUBJECT",
-                                                                        tagHandlerPool18.getLocale()),
+                                                                        restoreJob.getOwner().getLocale()),
                                                MessageBundle.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_EMAIL_NOTIFICATION_BODY",
-                                                                        tagHandlerPool18.getLocale(),
+                                                                        restoreJob.getOwner().getLocale(),
                                                                         (Object[]) ps));
 
                 gmailMgr.updateMessage(new Message().encodeRaw(msg.getBytes(StandardCharsets.UTF_8)));
@@ -876,7 +877,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
             // only when chat notification is enabled
             if (StringUtil.isEqual(userRootName, folderRootName))
             {
-                restoreJob.restoreLogger.logWarning(MessageBundle.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SKIP_SEND_CHAT_MSG", tagHandlerPool18.getLocale()));                    
+                restoreJob.restoreLogger.logWarning(MessageBundle.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_NOTIFICATION_SKIP_SEND_CHAT_MSG", restoreJob.getOwner().getLocale()));                    
             }
             else
             {
@@ -895,7 +896,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
 
                 com.google.api.services.chat.v1.model.Message msg = new com.google.api.services.chat.v1.model.Message();  
                 msg.setText(MessageBundle.getMessage("GWS_RESTORE_ARCHIVE_TO_GDRIVE_CHAT_NOTIFICATION_BODY",
-                                                     tagHandlerPool18.getLocale(),
+                                                     restoreJob.getOwner().getLocale(),
                                                      (Object[]) ps));
 
                 try                    
@@ -913,7 +914,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
                         if (IConstant.GeneralHttpErrorStatus.Forbidden.getCode() == hre.getStatusCode())
                         {
                             restoreJob.restoreLogger.logWarning(MessageBundle.getMessage("GWS_RESTORE_ARCHIVE_SEND_CHAT_NOTIF_FAILED_NOT_YET_JOIN_DM",
-                                                                     tagHandlerPool18.getLocale(),
+                                                                     restoreJob.getOwner().getLocale(),
                                                                      new Object[] {folderName, userName}));
                         }
                     }
