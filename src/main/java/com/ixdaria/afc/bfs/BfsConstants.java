@@ -87,6 +87,15 @@ public interface BfsConstants
      */
     static final String resourceMonitorBSetId = System.getProperty("internal.com.ixdaria.afc.bfs.ResourceMonitor.BSetID") == null ? "" : System.getProperty("internal.com.ixdaria.afc.bfs.ResourceMonitor.BSetID");
 
+    /**
+     * The open-BFS access trace (AccessManager's open/release trace lines): off unless the property
+     * com.ixdaria.afc.bfs.trace is "true", and then only for the backup set whose ID
+     * com.ixdaria.afc.bfs.trace.BSetID names ("" = none).
+     */
+    static final boolean TRACE_ENABLED = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.bfs.trace"));
+
+    static final String TRACE_BACKUP_SET_ID = System.getProperty("com.ixdaria.afc.bfs.trace.BSetID", "");
+
     static final String accessManagerConcurrentDebugProperty = System.getProperty("internal.com.ixdaria.afc.bfs.AccessManager.concurrentDebug");
 
     static final boolean accessManagerConcurrentDebug = "true".equalsIgnoreCase(accessManagerConcurrentDebugProperty);

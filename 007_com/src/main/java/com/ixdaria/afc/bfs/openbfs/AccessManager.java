@@ -197,7 +197,7 @@ public class AccessManager
         {
         	if(bs != null)
         	{
-            	if(BfsConstants.TRACE_ENABLED && BfsConstants.TRACE_BACKUP_SET_ID.equals(bs.getBackupSetID()))
+            	if(BfsConstants.TRACE_ENABLED && BfsConstants.TRACE_BACKUP_SET_ID.equals(bs.getBackupSetId()))
             	{
             		bs.getGeneralEvent().logTrace("[AccessManager.releaseBFS] Start synchronized block");
             	}
@@ -224,7 +224,7 @@ public class AccessManager
                 monitors.remove(sUserHome);
                 if(bs != null)
                 {
-                    if(BfsConstants.TRACE_ENABLED && BfsConstants.TRACE_BACKUP_SET_ID.equals(bs.getBackupSetID()))
+                    if(BfsConstants.TRACE_ENABLED && BfsConstants.TRACE_BACKUP_SET_ID.equals(bs.getBackupSetId()))
                     {
                     	bs.getGeneralEvent().logTrace("[AccessManager.releaseBFS] Removed user home from cache, rmCache = " + monitors.get(sUserHome));
                     }
@@ -233,7 +233,7 @@ public class AccessManager
 
             if(bs != null)
             {
-            	if(BfsConstants.TRACE_ENABLED && BfsConstants.TRACE_BACKUP_SET_ID.equals(bs.getBackupSetID()))
+            	if(BfsConstants.TRACE_ENABLED && BfsConstants.TRACE_BACKUP_SET_ID.equals(bs.getBackupSetId()))
             	{
             		bs.getGeneralEvent().logTrace("[AccessManager.releaseBFS] End synchronized block");
             	}

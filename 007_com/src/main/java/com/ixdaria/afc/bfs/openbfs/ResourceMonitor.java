@@ -101,7 +101,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
                   if (infoEnabled) {
                      String msg = "";
                      try {
-                        if (BfsConstants.resourceMonitorBSetId.equals(obs.backupFileSystem.getBackupSetID())){
+                        if (BfsConstants.resourceMonitorBSetId.equals(obs.backupFileSystem.getBackupSetId())){
                            if (obs == null) {
                               msg = "[ResourceMonitor.doAction] obs is null";
                            } else {
@@ -116,7 +116,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
                                        + ",  is active backup set: " + obs.isActive()
                                        + ",  backup job count:" + obs.getBackupJobCount()
                                        + " is index corrupted: " + obs.backupFileSystem.isIndexCorrupted()
-                                       + ",  is index interrupted: " + obs.backupFileSystem.isIndexInterrupted();
+                                       + ",  is index interrupted: " + obs.backupFileSystem.isCancelled();
                               }
                            }
                            logger.fireSystemInfoEvent(msg);
@@ -184,7 +184,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
             } finally {
                if (infoEnabled) {
                   try {
-                     if (BfsConstants.resourceMonitorBSetId.equals(obs.backupFileSystem.getBackupSetID())) {
+                     if (BfsConstants.resourceMonitorBSetId.equals(obs.backupFileSystem.getBackupSetId())) {
                         String msg = "";
                         if (obs == null) {
                            msg = "[ResourceMonitor.postStop] obs is null";
@@ -199,7 +199,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
                                     + ",  is active backup set: " + obs.isActive()
                                     + ",  backup job count:" + obs.getBackupJobCount()
                                     + " is index corrupted: " + obs.backupFileSystem.isIndexCorrupted()
-                                    + ",  is index interrupted: " + obs.backupFileSystem.isIndexInterrupted();
+                                    + ",  is index interrupted: " + obs.backupFileSystem.isCancelled();
                            }
                         }
                         logger.fireSystemInfoEvent(msg);
@@ -260,7 +260,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
                           + ",  is active backup set: " + obs.isActive()
                           + ",  backup job count: " + obs.getBackupJobCount()
                           + ",  is index corrupted: " + obs.backupFileSystem.isIndexCorrupted()
-                          + ",  is index interrupted: " + obs.backupFileSystem.isIndexInterrupted()
+                          + ",  is index interrupted: " + obs.backupFileSystem.isCancelled()
                      );
                } catch (Exception e) {
                   logger.fireSystemInfoEvent("[ResourceMonitor.getBFS] Opening new key exception " + e.getMessage());
@@ -276,7 +276,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
             }
             boolean isOtherThreadActive = obs.owner != null && obs.owner != Thread.currentThread();
             boolean isIdxCorrupted = obs.backupFileSystem.isIndexCorrupted();
-            boolean isIdxInterrupted = obs.backupFileSystem.isIndexInterrupted();
+            boolean isIdxInterrupted = obs.backupFileSystem.isCancelled();
             boolean existTightRef = obs.refCount > 0;
             // Wait if another thread owns the entry, or if exclusive access is asked for while any
             // tight reference is held.
@@ -293,7 +293,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
                              + ",  is active backup set: " + obs.isActive()
                              + ",  backup job count: " + obs.getBackupJobCount()
                              + ",  is index corrupted: " + obs.backupFileSystem.isIndexCorrupted()
-                             + ",  is index interrupted: " + obs.backupFileSystem.isIndexInterrupted()
+                             + ",  is index interrupted: " + obs.backupFileSystem.isCancelled()
                         );
                   } catch (Exception e) {
                      logger.fireSystemInfoEvent("[ResourceMonitor.getBFS] Opening corrupted/interrupted index exception " + e.getMessage());
@@ -321,7 +321,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
                                        + ",  is active backup set: " + obs.isActive()
                                        + ",  backup job count:" + obs.getBackupJobCount()
                                        + " is index corrupted: " + obs.backupFileSystem.isIndexCorrupted()
-                                       + ",  is index interrupted: " + obs.backupFileSystem.isIndexInterrupted();
+                                       + ",  is index interrupted: " + obs.backupFileSystem.isCancelled();
                               }
                            }
                            logger.fireSystemInfoEvent(msg);
@@ -359,7 +359,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
                     + ",  is active backup set: " + obs.isActive()
                     + ",  backup job count: " + obs.getBackupJobCount()
                     + ",  is index corrupted: " + obs.backupFileSystem.isIndexCorrupted()
-                    + ",  is index interrupted: " + obs.backupFileSystem.isIndexInterrupted()
+                    + ",  is index interrupted: " + obs.backupFileSystem.isCancelled()
                );
          } catch (Exception e) {
             logger.fireSystemInfoEvent("[ResourceMonitor.getBFS] Opening existing key exception " + e.getMessage());
@@ -378,7 +378,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
          String emsg = "[ResourceMonitor.releaseBFS] ResourceMonitor has been stopped already";
          throw new InvalidTargetException("[ResourceMonitor.releaseBFS] ResourceMonitor has been stopped already");
       }
-      String key = buildKey(bs.getUserName(), bs.getBackupSetID());
+      String key = buildKey(bs.getUserName(), bs.getBackupSetId());
       OpenedBFS obs = lruOpenBfs.lookup(key);
       // doAction2 or an earlier forced close may already have removed the entry. Releasing it is
       // then a no-op.
@@ -410,7 +410,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
       if (obs.isUnused() || forceClose) {
          if (infoEnabled) {
             try {
-               if (BfsConstants.resourceMonitorBSetId.equals(obs.backupFileSystem.getBackupSetID())) {
+               if (BfsConstants.resourceMonitorBSetId.equals(obs.backupFileSystem.getBackupSetId())) {
                   String msg = "";
                   if (obs == null) {
                      msg = "[ResourceMonitor.releaseBFS] obs is null";
@@ -426,7 +426,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
                               + ",  is active backup set: " + obs.isActive()
                               + ",  backup job count: " + obs.getBackupJobCount()
                               + ",  is index corrupted: " + obs.backupFileSystem.isIndexCorrupted()
-                              + ",  is index interrupted: " + obs.backupFileSystem.isIndexInterrupted();
+                              + ",  is index interrupted: " + obs.backupFileSystem.isCancelled();
                      }
                   }
                   logger.fireSystemInfoEvent(msg);

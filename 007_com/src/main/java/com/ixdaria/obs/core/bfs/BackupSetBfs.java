@@ -69,6 +69,7 @@ import java.io.Writer;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -185,11 +186,23 @@ class BackupSetBfs extends BackupFileSystem
     // The set's listings by the names this class calls them, on the index listing API of its base
     // (BackupSetIndex, the built BackupFileSystem family: getBackupJobs, listFileVersions, listJobFiles, iterateJob).
 
-    /** The names of the set's backup jobs (Current and the dated jobs). */
-    private List<String> getBackupJobNames()
+    /** The names of the set's backup jobs (Current and the dated jobs), in a new list the caller may sort. */
+    private ArrayList<String> getBackupJobNames()
     {
-        return getBackupJobs();
+        return new ArrayList<String>(getBackupJobs());
     }
+
+    /**
+     * Backup job names in name order: the dated jobs ("yyyy-MM-dd-HH-mm-ss") oldest first, Current
+     * after them. REVERSE_JOB_ORDER is the other way round: Current first, then the dated jobs newest
+     * first, so a listing back to a point in time stops at the first job at or before it.
+     */
+    static final Comparator<String> JOB_ORDER = Comparator.naturalOrder();
+    static final Comparator<String> REVERSE_JOB_ORDER = Comparator.reverseOrder();
+
+    /** Entries by backup job, oldest first: of two entries with one name, the later job's sorts last and wins. */
+    @SuppressWarnings("unchecked")
+    static final Comparator<BackupFile> BACKUP_FILE_ORDER = BackupFile.cmpBackupFileBackupJob;
 
     /** Every entry of one backup job. */
     private BackupFileCursor iterateBackupJob(String backupJob)
@@ -1569,7 +1582,7 @@ class BackupSetBfs extends BackupFileSystem
         throws BackupFileException, BackupFileLockException
     {
         closeBackupSet();
-        File backupStorageRoot = getBackupSetHome();
+        File backupStorageRoot = new File(getBackupSetHome());
         ServerConfig.getLfsManager().deleteDirectory(backupStorageRoot.getPath());
     }
 

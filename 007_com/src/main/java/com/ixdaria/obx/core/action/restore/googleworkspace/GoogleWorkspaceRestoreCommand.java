@@ -357,11 +357,11 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
     @SneakyThrows
     private void grantDestinationReadAccess()
     {
-        CloudStorage cm = restoreJob.restoreSet.getDocCopyDestManager();
+        CloudStorage cm = restoreJob.restoreSet.getDocCopyStorage();
         GwsDocCopyDestGDriveManager copyMgr = (cm instanceof GwsDocCopyDestGDriveManager) 
                                     ? (GwsDocCopyDestGDriveManager) cm 
                                     : null;
-        String copyId = restoreJob.restoreSet.getDocCopyDestId(); // document copy id
+        String copyId = restoreJob.restoreSet.getDocCopyId(); // document copy id
         // Without a Google Drive document copy destination and its id, there is nothing to share.
         if (copyMgr == null || copyId == null)
         {
