@@ -400,6 +400,28 @@ public class PolicyUtil
 		return addModules(newModuleList(), moduleNames);
 	}
 
+	/**
+	 * The module an applied value is for, as the one-module form of AppliedModuleBean holds it
+	 * (caller: ShowAccess, building a bean from AppliedValueSettings.getAppliedModuleSettingsList):
+	 * the name of the first enabled module, else of the first module; "" for no modules.
+	 */
+	public static String toAppliedModule(List<ModuleSettings> modules)
+	{
+		if (modules == null || modules.isEmpty())
+		{
+			return "";
+		}
+		for (ModuleSettings module : modules)
+		{
+			if (module != null && module.isEnable())
+			{
+				return module.getName();
+			}
+		}
+		ModuleSettings first = modules.get(0);
+		return first == null || first.getName() == null ? "" : first.getName();
+	}
+
 	/** The names as a new modifiable list (empty for null). */
 	public static List<String> toList(String[] names)
 	{

@@ -11,6 +11,9 @@ package com.ixdaria.cbs.obs.access;
  */
 public class QuotaRow
 {
+	/** Rows by destination name, ascending and case-sensitive (as SortComparators.destinationQuotaComparator). */
+	public static final java.util.Comparator<QuotaRow> NAME_COMPARATOR = (r1, r2) -> String.valueOf(r1.getName()).compareTo(String.valueOf(r2.getName()));
+
 	private final String destinationKey;
 	private final String name;
 	private final String imageUrl;

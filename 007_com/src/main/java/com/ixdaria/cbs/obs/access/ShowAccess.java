@@ -4,8 +4,10 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.pol.PolicyResolver;
+import com.ixdaria.cbs.account.AccountManager;
+import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.ConsoleManager;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.cbs.ServerManager;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
@@ -199,6 +201,7 @@ import com.ixdaria.obx.cxp.cpf.policy.values.general.VMwareSettingsList;
 import com.ixdaria.obx.cxp.cpf.policy.values.general.WinUserAuthSettingsList;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$FilterBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.EditSourceBean$AdvancedBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
@@ -218,7 +221,6 @@ import com.ixdaria.obx.cxp.cpf.policy.values.general.WinUserAuthSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.AdvancedSettingsList;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.FileSettingsList;
 import com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettingsList;
-import com.ixdaria.cbs.core.pol.ListUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditCdpBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean;
@@ -295,7 +297,7 @@ import com.ixdaria.obx.cxp.obs.IndexSettings;
 import com.ixdaria.obx.cxp.obs.LocalCopySettings;
 import com.ixdaria.obx.cxp.obs.V6Passwords;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.core.pol.BackupDestinationSettingsFactory;
+import com.ixdaria.cbs.core.pol.BackupDestinationSettingsManager;
 import com.ixdaria.cbs.SystemConfig;
 import com.ixdaria.cbs.obs.access.user.settings.EditSettingsBean;
 import com.ixdaria.obs.core.job.DataMigrationJob;
@@ -380,16 +382,16 @@ import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPol
 import com.ixdaria.cbs.obs.access.user.backupSet.retentionPolicy.EditAdvancedPolicyBean$CustomBean;
 import com.ixdaria.obx.cxp.cloud.AdvancedRetentionPolicy;
 import com.ixdaria.obx.cxp.cloud.BandwidthControl;
-import com.ixdaria.afc.util.DateFormatUtil;
+import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.Logon;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.core.pol.AppliedModuleConverter;
 import com.ixdaria.cbs.help.HelpManager;
-import com.ixdaria.cbs.QuotaSorter;
+import com.ixdaria.cbs.SortComparators;
 import com.ixdaria.cbs.ListUsersInitializer;
 import com.ixdaria.obs.core.cxp.Account;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
+import com.ixdaria.cbs.obs.access.user.ListUsersView$ClientType;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.userGroup.ListUserGroupsBean;
 import com.ixdaria.obs.core.cxp.MoveUserHomeRecord;
@@ -409,7 +411,7 @@ import com.ixdaria.atl.jsp.IConstant$GroupCriteria;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.AutoUpdateManager;
-import com.ixdaria.cbs.core.pol.QuotaSettingsUtil;
+import com.ixdaria.cbs.core.pol.QuotaUtil;
 import com.ixdaria.cbs.obs.policy.EditPolicy;
 import com.ixdaria.cbs.system.config.Index;
 import com.ixdaria.obs.core.dbs.DatabaseException;
@@ -420,7 +422,7 @@ import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.cbs.HtmlEscaper;
-import com.ixdaria.cbs.QuotaMath;
+import com.ixdaria.cbs.FixedPointMath;
 import com.ixdaria.cbs.obs.access.user.ListUsersView$AddOnModules;
 import com.ixdaria.cbs.obs.access.user.report.EditBackupReport;
 import com.ixdaria.cbs.obs.access.userGroup.UserGroupView;
@@ -505,6 +507,20 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	public static final ITrigger<ShowAccess> closure10Trigger = new ShowAccessClosure10();
 	public static final ITrigger<ShowAccess> closure11Trigger = new ShowAccessClosure11();
 
+	// The user list's button triggers under the names its buttons use (ListUsersBean): each is the
+	// closure that does the button's work (the forward or action named in the closure).
+	public static final ITrigger<ShowAccess> CREATE_USER = closure16Trigger;
+	public static final ITrigger<ShowAccess> DELETE_USER = closure17Trigger;
+	public static final ITrigger<ShowAccess> AUTO_UPDATE = closure2Trigger;
+	public static final ITrigger<ShowAccess> BROADCAST = closure5Trigger;
+	public static final ITrigger<ShowAccess> BACKUP_USERS = showAccessTrigger;
+	public static final ITrigger<ShowAccess> EXPORT_USERS_STAT_CSV = closure4Trigger;
+	public static final ITrigger<ShowAccess> MOVE_IMPORT_EXPORT_USERS = closure6Trigger;
+	public static final ITrigger<ShowAccess> REBUILD_STAT = closure7Trigger;
+	public static final ITrigger<ShowAccess> RESCAN_USER_HOME_DIRECTORIES = closure8Trigger;
+	/** The page buttons' cancel (ShowAccessBean): discards pending edits and reloads the lists. */
+	public static final ITrigger<ShowAccess> ACTION_CANCEL = closure12Trigger;
+
 
 	/**
 	 * Records a deleted backup set on the given destination.
@@ -522,7 +538,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return false;
 		}
 		
-		EditDestinationBean srcEDB = ConsoleManager.getDestinations().getDestinationById(src);
+		EditDestinationBean srcEDB = ServerContext.getDestinationManager().getDestinationById(src);
 		if (srcEDB == null || srcEDB.getDelBSetList() == null)
 		{
 			return false;
@@ -668,7 +684,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		
 		// The policy is resolved from the user built so far. Owner and group IDs must already be
 		// set, and it must run before the backup sets and quota settings that depend on it.
-		final Policy policy = PolicyResolver.getPolicy(user, false);
+		final Policy policy = PolicyUtil.getPolicy(user, false);
 		final UserSettings uSettings = policy.getUserSettings();
 		
 		updateBackupSetList(bean.getEditBackupSetBeanList(), request, policy, uSettings, user);
@@ -692,7 +708,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// Flagged as migrated before addUser, so the stored record already carries the quota
 		// settings set just above.
 		user.setQuotaSettingMigrated(true);
-		ServerManager.getUserStore().addUser(user);
+		ServerConfig.getUserStore().addUser(user);
 		
 		// mark the user as registered
 		ServerManager.getRegisteredUsers().register(user.getLongLoginName());
@@ -818,7 +834,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// An owner of "--" is stored as an empty string; addPolicy maps it the same way.
 		UserGroup userGroup = new UserGroup(bean.getGroupID(), bean.getName(), com.ixdaria.afc.cpf.User.Type.getType(bean.getType()), "--".equals(bean.getOwner()) ? "" : bean.getOwner(), bean.getPolicyIDList(), bean.getBillingOption(), contactList);
 
-		ServerManager.getUserGroupStore().addUserGroup(userGroup);		
+		ServerConfig.getUserGroupStore().addUserGroup(userGroup);		
 	}
 		
 	/**
@@ -922,7 +938,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		String owner = "--".equals(egb.getOwner()) ? "" : egb.getOwner();
 		UserSettings uSettings = getUserSettings(request, bean.getUserSettings());		
 		
-		ServerManager.getPolicyStore().addPolicy(new Policy(egb.getId(),
+		ServerConfig.getPolicyStore().addPolicy(new Policy(egb.getId(),
 													egb.getName(),
 													owner,
 													Policy$Type.getType(egb.getType()),
@@ -2491,7 +2507,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			}
 
 			// get list of module
-			List moduleList = ListUtil.toList(new String[] { com.ixdaria.obx.cxp.cpf.IConstant$Module.FILE.getName() });
+			List moduleList = PolicyUtil.createModules(new String[] { com.ixdaria.obx.cxp.cpf.IConstant$Module.FILE.getName() });
 
 			// File source settings are always tagged with the FILE module and the WINDOWS OS,
 			// whatever the applied module holds. The version and backup method fields are left
@@ -2506,7 +2522,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		else if (settingsList instanceof FilterSettingsList)
 		{
 			// get Filter Settings bean
-			EditSourceBean.FilterSettingsBean filterSettingsBean = editSourceBean.getFilterSettings();
+			EditSourceBean$FilterBean filterSettingsBean = editSourceBean.getFilterSettings();
 
 			if (filterSettingsBean == null)
 			{
@@ -2522,7 +2538,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			}
 
 			// get list of module
-			List moduleList = ListUtil.toList(new String[] { com.ixdaria.obx.cxp.cpf.IConstant$Module.FILE.getName() });
+			List moduleList = PolicyUtil.createModules(new String[] { com.ixdaria.obx.cxp.cpf.IConstant$Module.FILE.getName() });
 
 			// Filter settings are tagged with the FILE module and carry empty version, OS and
 			// backup method fields.
@@ -2552,7 +2568,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			}
 
 			// get list of module
-			List moduleList = ListUtil.toList(new String[] { appliedModuleBean.getAppliedModule() });
+			List moduleList = PolicyUtil.createModules(new String[] { appliedModuleBean.getAppliedModule() });
 
 			// Advanced settings take module, version, OS and backup method from the applied module
 			// bean itself, unlike the file and filter branches.
@@ -2723,7 +2739,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 
 		// get list of module
-		List moduleList = ListUtil.toList(new String[] { appliedModuleBean.getAppliedModule() });
+		List moduleList = PolicyUtil.createModules(new String[] { appliedModuleBean.getAppliedModule() });
 
 		AppliedValueSettings appliedValueSettings = new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(), moduleList,
 																																				appliedModuleBean.getVersion(), "", appliedModuleBean.getType(),
@@ -2852,7 +2868,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 
 		// get list of module
-		List moduleList = ListUtil.toList(new String[] { appliedModuleBean.getAppliedModule() });
+		List moduleList = PolicyUtil.createModules(new String[] { appliedModuleBean.getAppliedModule() });
 
 		AppliedValueSettings appliedValueSettings = new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(), moduleList,
 																																				 appliedModuleBean.getVersion(), "", appliedModuleBean.getType(),
@@ -4225,7 +4241,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			// Follow-link, volume-shadow-copy, file-permission and open-direct settings always
 			// apply to the FILE module only, whatever the bean selects. Archived-log deletion
 			// always applies to ORACLE_DB only.
-			List<String> lstAppliedModule = PolicyUtil.toList(new String[] { IConstant$Module.FILE.getName() });
+			List<com.ixdaria.obx.cxp.cpf.policy.values.ModuleSettings> lstAppliedModule = PolicyUtil.createModules(new String[] { IConstant$Module.FILE.getName() });
 			
 			AppliedValueSettings appliedValueSetting = new AppliedValueSettings(appliedModuleBean.getId(),
 																				appliedModuleBean.getName(),
@@ -4252,7 +4268,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				return null;
 			}
 			
-			List<String> lstAppliedModule = PolicyUtil.toList(new String[] { IConstant$Module.FILE.getName() });
+			List<com.ixdaria.obx.cxp.cpf.policy.values.ModuleSettings> lstAppliedModule = PolicyUtil.createModules(new String[] { IConstant$Module.FILE.getName() });
 			
 			AppliedValueSettings appliedValueSetting = new AppliedValueSettings(appliedModuleBean.getId(),
 																				appliedModuleBean.getName(),
@@ -4278,7 +4294,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				return null;
 			}
 			
-			List<String> lstAppliedModule = PolicyUtil.toList(new String[] { IConstant$Module.FILE.getName() });
+			List<com.ixdaria.obx.cxp.cpf.policy.values.ModuleSettings> lstAppliedModule = PolicyUtil.createModules(new String[] { IConstant$Module.FILE.getName() });
 			
 			AppliedValueSettings appliedValueSetting = new AppliedValueSettings(appliedModuleBean.getId(),
 																				appliedModuleBean.getName(),
@@ -4304,7 +4320,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				return null;
 			}
 			
-			List<String> lstAppliedModule = PolicyUtil.toList(new String[] { IConstant$Module.ORACLE_DB.getName() });
+			List<com.ixdaria.obx.cxp.cpf.policy.values.ModuleSettings> lstAppliedModule = PolicyUtil.createModules(new String[] { IConstant$Module.ORACLE_DB.getName() });
 			
 			AppliedValueSettings appliedValueSetting = new AppliedValueSettings(appliedModuleBean.getId(),
 																				appliedModuleBean.getName(),
@@ -4331,7 +4347,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				return null;
 			}
 			
-			List<String> lstAppliedModule = PolicyUtil.toList(new String[] { IConstant$Module.FILE.getName() });
+			List<com.ixdaria.obx.cxp.cpf.policy.values.ModuleSettings> lstAppliedModule = PolicyUtil.createModules(new String[] { IConstant$Module.FILE.getName() });
 			
 			AppliedValueSettings appliedValueSetting = new AppliedValueSettings(appliedModuleBean.getId(),
 																				appliedModuleBean.getName(),
@@ -4961,7 +4977,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		try
 		{
 			List<EditBackupSetBean> ebsbList = null;
-			com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings backupDestinationSettings = BackupDestinationSettingsFactory.getBackupDestinationSettings(p_settings);
+			com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings backupDestinationSettings = BackupDestinationSettingsManager.getBackupDestinationSettings(p_settings);
 
 			if (backupDestinationSettings != null && backupDestinationSettings.isEnable())
 			{
@@ -5251,6 +5267,15 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		p_wels.setLogLoginLogout(p_ewelb.isLoginLogout());
 	}
 
+	/**
+	 * The form the backup set pages call: the user being edited tells whether the set is an ACB
+	 * one (its client type), as convertBackupSet's isACB flag takes it; a null user is not ACB.
+	 */
+	public static BackupSet convertBackupSet(EditBackupSetBean editBackupSetBean, HttpServletRequest request, boolean readonly, Policy p_policy, EditUserBean p_userBean)
+	{
+		return convertBackupSet(editBackupSetBean, request, readonly, p_policy, p_userBean != null && "ACB".equals(p_userBean.getClientType()));
+	}
+
 	public static BackupSet convertBackupSet(EditBackupSetBean editBackupSetBean, HttpServletRequest request, boolean readonly, Policy p_policy, boolean p_isACB)
 	{
 		if (editBackupSetBean == null || request == null)
@@ -5403,7 +5428,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
          // use owner quota limit to check quota for master login whilst checking the current input quota
          if (lAdmin.getOwner().length() > 0)
          {
-            lAdmin = AdminRegistry.getAdminManager().getAdmin(lAdmin.getOwner());
+            lAdmin = AccountManager.getAdminByID(lAdmin.getOwner());
             if (lAdmin == null)
             {
                return; // in case an owner has been removed and that account does not have empty owner string
@@ -6664,7 +6689,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * @param filterSettingsBean the filter settings bean
 	 * @return a filter settings based on filter settings bean
 	 */
-	public static FilterSettings getFilterSettings(HttpServletRequest request, EditSourceBean.FilterSettingsBean filterSettingsBean)
+	public static FilterSettings getFilterSettings(HttpServletRequest request, EditSourceBean$FilterBean filterSettingsBean)
 	{
 
 		// A fresh, empty FilterSettings is always created, so a null bean yields empty settings
@@ -6682,7 +6707,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		return filterSettings;
 	}
 
-	private static void updateFilterSettings(EditSourceBean.FilterSettingsBean filterSettingsBean, HttpServletRequest request, FilterSettings filterSettings)
+	private static void updateFilterSettings(EditSourceBean$FilterBean filterSettingsBean, HttpServletRequest request, FilterSettings filterSettings)
 	{
 		if ((filterSettingsBean == null) || (request == null) || (filterSettings == null))
 		{
@@ -8202,9 +8227,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
   private void setRightButtons(HttpServletRequest request, Admin currentAdmin, ShowAccessBean bean)
   {
     if (HelpManager.isShowHelp(request))
-      bean.setRightButtons(ShowAccessBean.HELP_RIGHT_BUTTONS);
+      bean.setRightButtons(ShowAccessBean.RIGHT_BUTTONS);
     else
-      bean.setRightButtons(ShowAccessBean.DEFAULT_RIGHT_BUTTONS);
+      bean.setRightButtons(ShowAccessBean.RIGHT_BUTTONS_NO_HELP);
   }
 
   private ActionForward handleUserGroupCallTrigger(ShowAccessBean bean, HashSet<String> ugSet, ActionMapping mapping, HttpServletRequest request, HttpServletResponse response)
@@ -8264,15 +8289,15 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     // reseller or default set.
     if ((currentAdmin.isReadOnly()) && (!Admin$Type.USER_ONLY_RESELLER.equals(currentAdmin.getType())))
     {
-      listUsers.setCustomButtons(ListUsersBean.READ_ONLY_BUTTONS);
+      listUsers.setCustomButtons(ListUsersBean.READ_ONLY_CUSTOM_BUTTONS);
     }
     else if (currentAdmin.isResellerSysUser())
     {
-      listUsers.setCustomButtons(ListUsersBean.RESELLER_BUTTONS);
+      listUsers.setCustomButtons(ListUsersBean.RESELLER_CUSTOM_BUTTONS);
     }
     else
     {
-      listUsers.setCustomButtons(ListUsersBean.DEFAULT_BUTTONS);
+      listUsers.setCustomButtons(ListUsersBean.CUSTOM_BUTTONS);
     }
     com.ixdaria.cbs.monitor.obs.ViewSettings.load(listUsers.getCurrentView(), request);
 
@@ -8303,7 +8328,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
       bean.clearDeleteEditUserBeanList();
     }
 
-    Collections.sort(editUserBeanList, QuotaSorter.EDIT_USER_BEAN_COMPARATOR);
+    Collections.sort(editUserBeanList, SortComparators.loginNameComparator);
 
     ArrayList rows = new ArrayList(listUsers.getCurrentView().getItemsPerPage());
 
@@ -8441,7 +8466,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
         continue;
       }
 
-      Policy policy = AppliedModuleConverter.getPolicy(user, false);
+      Policy policy = PolicyUtil.getPolicy(user, false);
       EditUserBean editUserBean = new EditUserBean();
       try
       {
@@ -8530,7 +8555,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     // empty.
     long suspendDateMs = userSuspendSettings.getDate() > 0L ? userSuspendSettings.getDate() : System.currentTimeMillis();
     userProfileBean.setSuspendEnable(userSuspendSettings.isEnabled());
-    userProfileBean.setSuspendDate(DateFormatUtil.format(new Date(suspendDateMs), "dd-MMM-yyyy"));
+    userProfileBean.setSuspendDate(DateUtil.format(new Date(suspendDateMs), "dd-MMM-yyyy"));
   }
 
   private static void setStatus(String status, UserLockSettings userLockSettings, MoveUserHomeRecord moveUserHomeRecord, EditUserProfileBean userProfileBean)
@@ -9075,7 +9100,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 						{
 							// "0" means registered today, compared by calendar date in the
 							// yyyy-MM-dd form rather than by a 24 hour window.
-							if (!(DateFormatUtil.format(new Date(), "yyyy-MM-dd").equals(DateFormatUtil.format(new Date(registrationDate), "yyyy-MM-dd"))))
+							if (!(DateUtil.format(new Date(), "yyyy-MM-dd").equals(DateUtil.format(new Date(registrationDate), "yyyy-MM-dd"))))
 							{
 								return true;
 							}
@@ -9272,10 +9297,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				// Just use the list from userbean
 			}	
 
-			Policy policy = AppliedModuleConverter.getPolicy(userGroupIDList, false);
+			Policy policy = PolicyUtil.getPolicy(userGroupIDList, false);
 			UserSettings userSettings = policy.getUserSettings();
 
-			boolean isUseCompressedValue = QuotaSettingsUtil.isUseCompressedValue(userSettings);
+			boolean isUseCompressedValue = QuotaUtil.isCompressed(userSettings);
 
 			getTotalQuota(user, destinationMapList, request, policy, userSettings, isUseCompressedValue, tempUser);
 			colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.DESTINATION_COLUMN, true, false), getDestinationHtml(destinationMapList)));
@@ -9326,7 +9351,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.OWNER_COLUMN, true, false), "".equals(user.getNameNOwner().getOwner()) ? "--" : user.getNameNOwner().getOwner()));
 
 		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.CLIENT_VERSION_COLUMN, true, false), getClientVersion(user.getClientVersion(), request)));
-		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.REGISTRATION_DATE_COLUMN, true, false), DateFormatUtil.format(new Date(user.getRegistrationDate()), "dd-MMM-yyyy")));
+		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.REGISTRATION_DATE_COLUMN, true, false), DateUtil.format(new Date(user.getRegistrationDate()), "dd-MMM-yyyy")));
 		colList.add(new ListTableColumn(new IConstant$Column(ListUsersView.SUSPEND_DATE_COLUMN, true, false), user.getSuspendDate()));
 		colList.add(new ListTableColumn(new IConstant$Column(getStatusColSpec(user.getStatus()), true, false), getStatus(user.getStatus(), user.isMovingUserHome(), request)));
 		rowList.add(new ListTableRow(colList, Long.parseLong(user.getId()), false, true, true));
@@ -9337,9 +9362,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// OBM and ACB map to their display ids; any other client type, including null, is returned
 		// unchanged.
 		if("OBM".equals(client))
-			return ListUsersView.ClientType.OBM.getId();
+			return ListUsersView$ClientType.OBM.getId();
 		else if("ACB".equals(client))
-			return ListUsersView.ClientType.ACB.getId();
+			return ListUsersView$ClientType.ACB.getId();
 		else
 			return client;
 	}
@@ -9408,7 +9433,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return;
 		}
 
-		BackupDestinationSettings tempBds = BackupDestinationSettingsFactory.getBackupDestinationSettings(settings);
+		BackupDestinationSettings tempBds = BackupDestinationSettingsManager.getBackupDestinationSettings(settings);
 		UserQuotaSettings userQuotaSettings = settings.getUserQuotaSettings();
 		
 		List<String> existingDest = new ArrayList<String>();
@@ -9464,7 +9489,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		
 		// Rows are sorted after collection, so the order of the passes above does not decide the
 		// display order.
-		Collections.sort(usages, QuotaSorter.DESTINATION_USAGE_COMPARATOR);
+		Collections.sort(usages, QuotaRow.NAME_COMPARATOR);
 	}
 
 	private void getTotalQuota(List<QuotaRow> usages, boolean isSD, HttpServletRequest request, boolean isUpdateStorageStats,
@@ -9485,7 +9510,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				// For a predefined destination the name comes from the destination manager, looked
 				// up by the original ID behind a preempted key; if that lookup finds nothing the
 				// destination gets no row at all.
-				EditDestinationBean predefDestBean = isSD ? AdminRegistry.getDestinationManager().getDestinationById(User.getPreemptedDestinationOriginalID(destKey)) : null;
+				EditDestinationBean predefDestBean = isSD ? ServerContext.getDestinationManager().getDestinationById(User.getPreemptedDestinationOriginalID(destKey)) : null;
 				if (isSD && predefDestBean == null)
 				{
 					return;
@@ -9505,7 +9530,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			// ignored.
 			if (userQuotaSettings != null && userQuotaSettings.isEnabled() && (!userQuotaSettings.isDefaultMode() || cu == null))
 			{
-				DestinationQuotaBean bean = QuotaSettingsUtil.getDestinationQuota(userQuotaSettings, User.getPreemptedDestinationOriginalID(destKey));
+				DestinationQuotaBean bean = QuotaUtil.getDestinationQuota(userQuotaSettings, User.getPreemptedDestinationOriginalID(destKey));
 				if (bean != null && bean.isEnabled())
 				{	
 					isCheckDestQuota = true;
@@ -9543,7 +9568,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			String destQuotaText = destQuotaL >= 0 ? SizeFormatter.formatSize(destQuotaL) : LocaleStrings.getString(request, "GLOBAL.Label.Unlimited");
 			// Percentage is used / (quota / 100); for example 250 used of a 1000 quota gives 250 /
 			// 10 = 25.0%.
-			String destPercentUsed = (destQuotaL > 0 ? " (" + Double.toString(QuotaMath.toDouble(QuotaMath.divide(destUsedQuotaL, QuotaMath.divide(destQuotaL, QuotaMath.valueOf(100L))))) + "%)" : "");
+			String destPercentUsed = (destQuotaL > 0 ? " (" + Double.toString(FixedPointMath.toDouble(FixedPointMath.divide(destUsedQuotaL, FixedPointMath.divide(destQuotaL, FixedPointMath.valueOf(100L))))) + "%)" : "");
 			String usedQuota = SizeFormatter.formatSize(destUsedQuotaL) + " / " + destQuotaText + destPercentUsed;
 
 			usages.add(new QuotaRow(this, destKey, destName, destTypeIcon, isSD, usedQuota, destQuotaL, isCheckDestQuota));
@@ -9558,14 +9583,14 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			return null;
 		}
 		
-		DestinationShareQuotaBean bean = QuotaSettingsUtil.getDestinationShareQuota(settings, destKey);
+		DestinationShareQuotaBean bean = QuotaUtil.getSharedDestinationQuota(settings, destKey);
 		// An absent shared quota bean counts as -1, which shows as unlimited; negative used sizes
 		// show as 0.
-		long totalQuota = bean == null ? -1 : bean.getQuota(), usedQuota = QuotaSettingsUtil.getGroupUsedQuota(notAccessibleUsers, groupId, isUpdateStorageStats, destKey);
+		long totalQuota = bean == null ? -1 : bean.getQuota(), usedQuota = QuotaUtil.getGroupDestinationUsage(notAccessibleUsers, groupId, isUpdateStorageStats, destKey);
 		StringBuilder totalQuotaSB = new StringBuilder();
 		String totalQuotaText = totalQuota >= 0 ? SizeFormatter.formatSize(totalQuota) : LocaleStrings.getString(request, "GLOBAL.Label.Unlimited");
 		// Same percentage as for one user: used / (total / 100), e.g. 500 of 2000 gives 25.0%.
-		String destPercentUsed = (totalQuota > 0 ? " (" + Double.toString(QuotaMath.toDouble(QuotaMath.divide(usedQuota, QuotaMath.divide(totalQuota, QuotaMath.valueOf(100L))))) + "%)" : "");
+		String destPercentUsed = (totalQuota > 0 ? " (" + Double.toString(FixedPointMath.toDouble(FixedPointMath.divide(usedQuota, FixedPointMath.divide(totalQuota, FixedPointMath.valueOf(100L))))) + "%)" : "");
 		totalQuotaSB.append(SizeFormatter.formatSize(usedQuota < 0L ? 0L : usedQuota)).append(" / ").append(totalQuotaText).append(destPercentUsed);
 		
 		return totalQuotaSB.toString();
@@ -9708,7 +9733,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			editUserGroupBeanListWithoutReseller = bean.getEditUserGroupBeanList();
 		}
 
-		Collections.sort(editUserGroupBeanListWithoutReseller, QuotaSorter.USER_GROUP_COMPARATOR);
+		Collections.sort(editUserGroupBeanListWithoutReseller, SortComparators.userGroupNameComparator);
 
 		// The page size depends on the selected view
 		long viewId = listBean.getSelectViewId() == 0 ? UserGroupView.DEFAULT_VIEW.getId() : listBean.getSelectViewId();
@@ -9797,12 +9822,12 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		List<String> groupAppliedTo = new ArrayList<String>();
 		groupAppliedTo.add(groupId);
 
-		UserSettings tempUserSettings = AppliedModuleConverter.convert(groupAppliedTo, false).getUserSettings();
-		BackupDestinationSettings tempBds = BackupDestinationSettingsFactory.getBackupDestinationSettings(tempUserSettings);
+		UserSettings tempUserSettings = PolicyUtil.getPolicy(groupAppliedTo, false).getUserSettings();
+		BackupDestinationSettings tempBds = BackupDestinationSettingsManager.getBackupDestinationSettings(tempUserSettings);
 		SharedQuotaSettings sharedQuotaSettings = tempUserSettings.getSharedQuotaSettings();
 		
 		HashSet<String> existingDest = new HashSet<String>();
-		boolean isUpdateStorageStats = QuotaSettingsUtil.isUpdateStorageStats(tempUserSettings);
+		boolean isUpdateStorageStats = QuotaUtil.isCompressed(tempUserSettings);
 		// System destinations and OBS are listed only when the group's destination settings are
 		// enabled; shared-quota keys below are listed even when they are not.
 		if (tempBds != null && tempBds.isEnable())
@@ -9817,7 +9842,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				String usedQuota = getTotalQuota(notAccessibleUsers, request, isUpdateStorageStats, sharedQuotaSettings, dest.getDestinationID(), groupId);
 				String destTypeIcon = IConstant.DestinationType.PREDEFINED_DEST.getImageURL();
 
-				EditDestinationBean predefDestBean = AdminRegistry.getDestinationManager().getDestinationById(dest.getDestinationID());
+				EditDestinationBean predefDestBean = ServerContext.getDestinationManager().getDestinationById(dest.getDestinationID());
 				if (predefDestBean == null)
 				{
 					continue;
@@ -9858,7 +9883,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				String usedQuota = getTotalQuota(notAccessibleUsers, request, isUpdateStorageStats, sharedQuotaSettings, destKey, groupId);
 				String destTypeIcon = isIsTargetSD ? IConstant.DestinationType.PREDEFINED_DEST.getImageURL() : IConstant.DestinationType.OBS.getImageURL();
 
-				EditDestinationBean predefDestBean = AdminRegistry.getDestinationManager().getDestinationById(destKey);
+				EditDestinationBean predefDestBean = ServerContext.getDestinationManager().getDestinationById(destKey);
 				if (isIsTargetSD && predefDestBean == null)
 				{
 					continue;
@@ -9870,7 +9895,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			}
 		}
 		
-		Collections.sort(groupUsages, QuotaSorter.DESTINATION_USAGE_COMPARATOR);
+		Collections.sort(groupUsages, QuotaRow.NAME_COMPARATOR);
 	}
 
 	private void getEditUserGroupBeanList(ShowAccessBean bean, HttpServletRequest request, Admin admin)
@@ -9924,7 +9949,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			}
 			else
 			{
-				return AdminRegistry.getAdminManager().isNotAccessible(oAdmin, owner);
+				return AccountManager.isAdminRestricted(oAdmin, owner);
 			}
 		}
 		else
@@ -10400,8 +10425,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// Only the calendar day is compared. Two suspend times on the same date produce no entry.
 		// Both profiles need non-null suspend settings.
 		ChangeLogHelper.addChange(changes, "Suspend At", 
-				DateFormatUtil.format(new Date(oldUserProfile.getUserSuspendSettings().getDate()), "yyyy-MM-dd"),
-				DateFormatUtil.format(new Date(newUserProfile.getUserSuspendSettings().getDate()), "yyyy-MM-dd")); 
+				DateUtil.format(new Date(oldUserProfile.getUserSuspendSettings().getDate()), "yyyy-MM-dd"),
+				DateUtil.format(new Date(newUserProfile.getUserSuspendSettings().getDate()), "yyyy-MM-dd")); 
 		// The new profile's status is read with getStatus(false), while the old one uses the
 		// no-argument form.
 		ChangeLogHelper.addChange(changes, "Status", oldUserProfile.getStatus(), newUserProfile.getStatus(false));
@@ -10500,7 +10525,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			FileSettingsList fil = av != null ? av.getFileSettingsList() : null;
 			if (fil != null && fil.isEnable())
 			{
-				Key fsObj = PolicyResolver.resolveForModule
+				AbstractSettings fsObj = PolicySettingsLoader.findSettings
 				        (
 				                fil,
 				                com.ixdaria.obx.cxp.cpf.IConstant$Module.getModule(aBackupSet.getType()),
@@ -10594,7 +10619,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		FilterSettingsList fsl = av != null ? av.getFilterSettingsList() : null;
 		if (fsl != null && fsl.isEnable())
 		{
-			Key fsObj = PolicyResolver.resolveForModule
+			AbstractSettings fsObj = PolicySettingsLoader.findSettings
 			        (
 			                fsl,
 			                com.ixdaria.obx.cxp.cpf.IConstant$Module.getModule(aBackupSet.getType()),
@@ -10684,8 +10709,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		ScheduleSettingsList ssl = av != null ? av.getScheduleSettingsList() : null ;
 		if (ssl != null && ssl.isEnable())
 		{
-			Key scheduleSet = 
-			    PolicyResolver.resolveForVersion
+			AbstractSettings scheduleSet = 
+			    PolicySettingsLoader.findSettings
 			    (
 			            ssl,
 			            true,
@@ -10801,8 +10826,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		CdpSettingsList csl = av != null ? av.getCdpSettingsList() : null;
 		if (csl != null && csl.isEnable())
 		{
-			Key cdpObj = 
-			    PolicyResolver.resolveForVersion
+			AbstractSettings cdpObj = 
+			    PolicySettingsLoader.findSettings
 			    (
 			            csl,
 			            true,
@@ -10866,7 +10891,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		if (pDestination instanceof com.ixdaria.obx.cxp.obs.SystemDestination)
 		{
 			destType = LocaleStrings.get(pLocale, "jsp.obs.access.user.backupSets.destination.PredefinedDestinations");
-			EditDestinationBean[] destBean = AdminRegistry.getInstance().getDestinations();
+			EditDestinationBean[] destBean = ServerContext.getDestinationManager().getDestinations();
 			int num = destBean.length;
 			for (int i = 0; i < num; i++)
 			{
@@ -11020,7 +11045,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// settings.
 		if (inFileDeltaSettingsList != null && inFileDeltaSettingsList.isEnable())
 		{
-			Key key = PolicyResolver.resolve(inFileDeltaSettingsList, IConstant$Module.getModule(pBackupSet.getType()), true);
+			AbstractSettings key = PolicySettingsLoader.findSettings(inFileDeltaSettingsList, IConstant$Module.getModule(pBackupSet.getType()), true);
 			if (key instanceof InFileDeltaSettings)
 			{
 				inFileDeltaSettings = (InFileDeltaSettings) key;
@@ -11110,7 +11135,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// retention settings only when resolution yields a RetentionPolicySettings.
 		if (retentionPolicySettingsList != null && retentionPolicySettingsList.isEnable())
 		{
-			Key key = PolicyResolver.resolve(retentionPolicySettingsList, IConstant$Module.getModule(pBackupSet.getType()), true);
+			AbstractSettings key = PolicySettingsLoader.findSettings(retentionPolicySettingsList, IConstant$Module.getModule(pBackupSet.getType()), true);
 			if (key instanceof RetentionPolicySettings)
 			{
 				retentionPolicySettings = (RetentionPolicySettings) key;
@@ -11184,7 +11209,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// pre and post commands.
 		if (commandSettingsList != null && commandSettingsList.isEnable())
 		{
-			Key key = PolicyResolver.resolve(commandSettingsList, IConstant$Module.getModule(pBackupSet.getType()), true);
+			AbstractSettings key = PolicySettingsLoader.findSettings(commandSettingsList, IConstant$Module.getModule(pBackupSet.getType()), true);
 			if (key instanceof CommandSettings)
 			{
 				CommandSettings commandSettings = (CommandSettings) key;
@@ -11246,7 +11271,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			// When the policy's reminder list is enabled, the value resolved for this backup set's
 			// module replaces the set's own settings. A resolved key of any other type leaves the
 			// set's value in place.
-			Key k = PolicyResolver.resolve(rList, IConstant$Module.getModule(bSet.getType()), true);
+			AbstractSettings k = PolicySettingsLoader.findSettings(rList, IConstant$Module.getModule(bSet.getType()), true);
 
 			if (k instanceof ReminderSettings)
 			{
@@ -11268,7 +11293,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		{
 			// The same override rule applies as for reminders: an enabled policy list wins over
 			// the backup set's own bandwidth settings.
-			Key k = PolicyResolver.resolve(bList, IConstant$Module.getModule(bSet.getType()), true);
+			AbstractSettings k = PolicySettingsLoader.findSettings(bList, IConstant$Module.getModule(bSet.getType()), true);
 
 			if (k instanceof BandwidthControlSettings)
 			{
@@ -11327,7 +11352,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		if (fList != null && fList.isEnable())
 		{
-			Key k = PolicyResolver.resolve(fList, IConstant$Module.getModule(bSet.getType()), true);
+			AbstractSettings k = PolicySettingsLoader.findSettings(fList, IConstant$Module.getModule(bSet.getType()), true);
 
 			if (k instanceof FollowLinkSettings)
 			{
@@ -11340,7 +11365,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		if (vList != null && vList.isEnable())
 		{
-			Key k = PolicyResolver.resolve(vList, IConstant$Module.getModule(bSet.getType()), true);
+			AbstractSettings k = PolicySettingsLoader.findSettings(vList, IConstant$Module.getModule(bSet.getType()), true);
 
 			if (k instanceof VolumeShadowCopySettings)
 			{
@@ -11353,7 +11378,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		if (fpList != null && fpList.isEnable())
 		{
-			Key k = PolicyResolver.resolve(fpList, IConstant$Module.getModule(bSet.getType()), true);
+			AbstractSettings k = PolicySettingsLoader.findSettings(fpList, IConstant$Module.getModule(bSet.getType()), true);
 
 			if (k instanceof FilePermissionsSettings)
 			{
@@ -11366,7 +11391,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		if (cList != null && cList.isEnable())
 		{
-			Key k = PolicyResolver.resolve(cList, IConstant$Module.getModule(bSet.getType()), true);
+			AbstractSettings k = PolicySettingsLoader.findSettings(cList, IConstant$Module.getModule(bSet.getType()), true);
 
 			if (k instanceof CompressionsSettings)
 			{
@@ -11450,7 +11475,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			
 			// The sort runs in place on the same list the loop below walks, so page order follows
 			// QuotaSorter.ORDER.
-			Collections.sort(policyList, QuotaSorter.ORDER);
+			Collections.sort(policyList, SortComparators.policyGroupNameComparator);
 			
 			// A stored view id of 0 means no view has been picked yet, so the backup user view is
 			// the default.
@@ -11758,7 +11783,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// A fresh list is filled on every call, so shared quota entries from an earlier load are
 		// not carried over.
 		ArrayList sharedQuotaList = new ArrayList<>();
-		QuotaSettingsUtil.fillSharedQuotaList(sq.getQuotaList(), sharedQuotaList);
+		QuotaUtil.toEditShareQuotas(sq.getQuotaList(), sharedQuotaList);
 
 		quotaBean.setDestinationShareQuotaList(sharedQuotaList);
 		quotaBean.setSharedQuotaEnable(sq.isEnabled());
@@ -11787,7 +11812,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// User quota entries are rebuilt from scratch in the same way. Missing settings give an
 		// empty list with the default flags.
 		ArrayList userQuotaList = new ArrayList<>();
-		QuotaSettingsUtil.fillUserQuotaList(uq.getQuotaList(), userQuotaList);
+		userQuotaList.addAll(QuotaUtil.getDestinationQuotaList(uq.getQuotaList()));
 
 		quotaBean.setUserDestinationQuotaList(userQuotaList);
 		quotaBean.setUserQuotaEnable(uq.isEnabled());
@@ -12719,7 +12744,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		long time = p_excludeFileSetting.getLastModifiedDate() > 0 ? p_excludeFileSetting.getLastModifiedDate() : System.currentTimeMillis();
 		// The pattern produces dates such as 05-Mar-2021. Month names come from DateFormatUtil's
 		// locale handling.
-		p_bean.setExcludeLastModifiedDate(DateFormatUtil.format(new Date(time), "dd-MMM-yyyy"));
+		p_bean.setExcludeLastModifiedDate(DateUtil.format(new Date(time), "dd-MMM-yyyy"));
 	}
 
 	/**
@@ -13346,7 +13371,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// The module bean is built for the "OBM" Windows type list and the MSSYSTEM page. Apart
 		// from the mode taken from the applied values, the Exchange, version, VMware and MSSQL
 		// parts start as fresh empty beans.
-		AppliedModuleBean appliedModuleBean = new AppliedModuleBean(sAppVal.getID(), sAppVal.getName(), sAppVal.getType(), AppliedModuleConverter.toModuleList(sAppVal.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, sAppVal.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.MSSYSTEM.getName(), new AppliedModuleBean$MssqlBean());
+		AppliedModuleBean appliedModuleBean = new AppliedModuleBean(sAppVal.getID(), sAppVal.getName(), sAppVal.getType(), PolicyUtil.toAppliedModule(sAppVal.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, sAppVal.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.MSSYSTEM.getName(), new AppliedModuleBean$MssqlBean());
 		msSystemBean.setAppliedModule(appliedModuleBean);
 
 		return msSystemBean;
@@ -13573,7 +13598,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		lotusDomino.setPath(s.getNotesIniPath());
 		lotusDomino.setMode(sPageMode);
 
-		AppliedModuleBean appliedModuleBean = new AppliedModuleBean(sAppVal.getID(), sAppVal.getName(), sAppVal.getType(), AppliedModuleConverter.toModuleList(sAppVal.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, sAppVal.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.LOTUS_DOMINO.getName(), new AppliedModuleBean$MssqlBean());
+		AppliedModuleBean appliedModuleBean = new AppliedModuleBean(sAppVal.getID(), sAppVal.getName(), sAppVal.getType(), PolicyUtil.toAppliedModule(sAppVal.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, sAppVal.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.LOTUS_DOMINO.getName(), new AppliedModuleBean$MssqlBean());
 		lotusDomino.setAppliedModule(appliedModuleBean);
 
 		return lotusDomino;
@@ -13645,7 +13670,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		lotusNotes.setPath(s.getNotesIniPath());
 		lotusNotes.setMode(sPageMode);
 
-		AppliedModuleBean appliedModuleBean = new AppliedModuleBean(sAppVal.getID(), sAppVal.getName(), sAppVal.getType(), AppliedModuleConverter.toModuleList(sAppVal.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, sAppVal.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.LOTUS_NOTES.getName(), new AppliedModuleBean$MssqlBean());
+		AppliedModuleBean appliedModuleBean = new AppliedModuleBean(sAppVal.getID(), sAppVal.getName(), sAppVal.getType(), PolicyUtil.toAppliedModule(sAppVal.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, sAppVal.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.LOTUS_NOTES.getName(), new AppliedModuleBean$MssqlBean());
 		lotusNotes.setAppliedModule(appliedModuleBean);
 
 		return lotusNotes;
@@ -13773,7 +13798,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		msSystemStateBean.setLocation(s.getBackupTarget());
 		msSystemStateBean.setMode(sPageMode);
 
-		AppliedModuleBean appliedModuleBean = new AppliedModuleBean(sAppVal.getID(), sAppVal.getName(), sAppVal.getType(), AppliedModuleConverter.toModuleList(sAppVal.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, sAppVal.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.MSSYSTEM_STATE.getName(), new AppliedModuleBean$MssqlBean());
+		AppliedModuleBean appliedModuleBean = new AppliedModuleBean(sAppVal.getID(), sAppVal.getName(), sAppVal.getType(), PolicyUtil.toAppliedModule(sAppVal.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, sAppVal.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.MSSYSTEM_STATE.getName(), new AppliedModuleBean$MssqlBean());
 		msSystemStateBean.setAppliedModule(appliedModuleBean);
 
 		return msSystemStateBean;
@@ -13856,7 +13881,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		AppliedModuleBean lAppliedModuleBean = new AppliedModuleBean(lAppliedValueSettings.getID(),
 																	 lAppliedValueSettings.getName(),
 																	 lAppliedValueSettings.getType(),
-																	 AppliedModuleConverter.toAppliedModuleList(lAppliedValueSettings.getAppliedModuleSettingsList()),
+																	 PolicyUtil.toAppliedModule(lAppliedValueSettings.getAppliedModuleSettingsList()),
 																	 EditUser.getWindowsTypeList(aReq, "OBM"),
 																	 false,
 																	 new AppliedModuleBean$MSExServerBean(),
@@ -13946,7 +13971,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		AppliedModuleBean lAppliedModuleBean = new AppliedModuleBean(lAppliedValueSettings.getID(),
 																	 lAppliedValueSettings.getName(),
 																	 lAppliedValueSettings.getType(),
-																	 AppliedModuleConverter.toAppliedModuleList(lAppliedValueSettings.getAppliedModuleSettingsList()),
+																	 PolicyUtil.toAppliedModule(lAppliedValueSettings.getAppliedModuleSettingsList()),
 																	 EditUser.getWindowsTypeList(aReq, "OBM"),
 																	 false,
 																	 new AppliedModuleBean$MSExServerBean(),
@@ -14081,7 +14106,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		AppliedModuleBean lAppliedModuleBean = new AppliedModuleBean(lAppliedValueSettings.getID(),
 																	 lAppliedValueSettings.getName(),
 																	 lAppliedValueSettings.getType(),
-																	 AppliedModuleConverter.toAppliedModuleList(lAppliedValueSettings.getAppliedModuleSettingsList()),
+																	 PolicyUtil.toAppliedModule(lAppliedValueSettings.getAppliedModuleSettingsList()),
 																	 EditUser.getWindowsTypeList(aReq, "OBM"),
 																	 false,
 																	 new AppliedModuleBean$MSExServerBean(),
@@ -14327,7 +14352,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		AppliedModuleBean lAppliedModuleBean = new AppliedModuleBean(lAppliedValueSettings.getID(),
 																	 lAppliedValueSettings.getName(),
 																	 lAppliedValueSettings.getType(),
-																	 AppliedModuleConverter.toAppliedModuleList(lAppliedValueSettings.getAppliedModuleSettingsList()),
+																	 PolicyUtil.toAppliedModule(lAppliedValueSettings.getAppliedModuleSettingsList()),
 																	 EditUser.getWindowsTypeList(aReq, "OBM"),
 																	 false,
 																	 new AppliedModuleBean$MSExServerBean(),
@@ -14499,7 +14524,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				appliedValueSettings.getID(), 
 				appliedValueSettings.getName(), 
 				appliedValueSettings.getType(), 
-				AppliedModuleConverter.toAppliedModuleList(appliedValueSettings.getAppliedModuleSettingsList()),
+				PolicyUtil.toAppliedModule(appliedValueSettings.getAppliedModuleSettingsList()),
 				EditUser.getWindowsTypeList(request, "OBM"),
 				false,
 				new AppliedModuleBean$MSExServerBean(),
@@ -14555,12 +14580,12 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	}
 	
 	// Helper method to generate the edit bean for the Filter
-	public static EditSourceBean.FilterSettingsBean getFilterSettingsBean(HttpServletRequest request, String mode, com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettings filterSettings)
+	public static EditSourceBean$FilterBean getFilterSettingsBean(HttpServletRequest request, String mode, com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettings filterSettings)
 	{
 		// filterSettings and its applied value settings must be non-null. The read-only flag is
 		// copied after the applied module is set.
 		AppliedValueSettings appliedValueSettings = filterSettings.getAppliedValueSettings();
-		EditSourceBean.FilterSettingsBean filterSettingsBean = new EditSourceBean.FilterSettingsBean();
+		EditSourceBean$FilterBean filterSettingsBean = new EditSourceBean$FilterBean();
 		filterSettingsBean.setEnable(filterSettings.isEnabled());
 		filterSettingsBean.setEditFilterBeanList(EditUser.getEditFilterBeanList(false, request, filterSettings.getFilterList()));
 		filterSettingsBean.setMode(mode);
@@ -14570,7 +14595,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				appliedValueSettings.getID(), 
 				appliedValueSettings.getName(), 
 				appliedValueSettings.getType(), 
-				AppliedModuleConverter.toAppliedModuleList(appliedValueSettings.getAppliedModuleSettingsList()),
+				PolicyUtil.toAppliedModule(appliedValueSettings.getAppliedModuleSettingsList()),
 				EditUser.getWindowsTypeList(request, "OBM"),
 				false,
 				new AppliedModuleBean$MSExServerBean(),
@@ -14643,7 +14668,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				appliedValueSettings.getID(), 
 				appliedValueSettings.getName(), 
 				appliedValueSettings.getType(),
-				AppliedModuleConverter.toAppliedModuleList(appliedValueSettings.getAppliedModuleSettingsList()),
+				PolicyUtil.toAppliedModule(appliedValueSettings.getAppliedModuleSettingsList()),
 				EditUser.getWindowsTypeList(request, "OBM"),
 				true,
 				AppliedModuleBean.getMSExServerBean(appliedValueSettings),
@@ -14698,13 +14723,13 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// applied module are set here. The first argument is null and the fourth is false on this
 		// path. The applied module list is built twice, here and again in the AppliedModuleBean
 		// below, and each call converts the settings list separately.
-		EditUser.editSchedules(null, AppliedModuleConverter.toAppliedModuleList(appliedValueSettings.getAppliedModuleSettingsList()), appliedValueSettings.getVersion(), false, isNetwork, isCdpLite, scheduleSettings, request, editSchedulesBean, appliedValueSettings.getBackupMode());
+		EditUser.editSchedules(null, PolicyUtil.toAppliedModule(appliedValueSettings.getAppliedModuleSettingsList()), appliedValueSettings.getVersion(), false, isNetwork, isCdpLite, scheduleSettings, request, editSchedulesBean, appliedValueSettings.getBackupMode());
 		editSchedulesBean.setMode(mode);
 		editSchedulesBean.setAppliedModule(new AppliedModuleBean(
 				appliedValueSettings.getID(), 
 				appliedValueSettings.getName(), 
 				appliedValueSettings.getType(),
-				AppliedModuleConverter.toAppliedModuleList(appliedValueSettings.getAppliedModuleSettingsList()),
+				PolicyUtil.toAppliedModule(appliedValueSettings.getAppliedModuleSettingsList()),
 				EditUser.getWindowsTypeList(request, "OBM"),
 				true,
 				AppliedModuleBean.getMSExServerBean(appliedValueSettings),
@@ -14760,12 +14785,12 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// EditUser.editCdp fills editCdpBean in place. Here the mode is set before the call rather
 		// than after, which is the reverse of the schedule path. If editCdp reads or overwrites
 		// the mode, moving this call changes the result.
-		EditUser.editCdp(cdpSettings, AppliedModuleConverter.toAppliedModuleList(appliedValueSettings.getAppliedModuleSettingsList()), appliedValueSettings.getVersion(), false, isNetwork, isCdpLite, request, editCdpBean, appliedValueSettings.getBackupMode());
+		EditUser.editCdp(cdpSettings, PolicyUtil.toAppliedModule(appliedValueSettings.getAppliedModuleSettingsList()), appliedValueSettings.getVersion(), false, isNetwork, isCdpLite, request, editCdpBean, appliedValueSettings.getBackupMode());
 		editCdpBean.setAppliedModule(new AppliedModuleBean(
 				appliedValueSettings.getID(), 
 				appliedValueSettings.getName(), 
 				appliedValueSettings.getType(),
-				AppliedModuleConverter.toAppliedModuleList(appliedValueSettings.getAppliedModuleSettingsList()),
+				PolicyUtil.toAppliedModule(appliedValueSettings.getAppliedModuleSettingsList()),
 				EditUser.getWindowsTypeList(request, "OBM"),
 				true,
 				AppliedModuleBean.getMSExServerBean(appliedValueSettings),
@@ -15630,7 +15655,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		
 		// The page name passed last tells the shared bean which page it belongs to. It must match
 		// the section being built.
-		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new VMwareBean(), new AppliedModuleBean$ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.FOLLOW_LINK.getName(), new MssqlBean());
+		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), PolicyUtil.toAppliedModule(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.FOLLOW_LINK.getName(), new AppliedModuleBean$MssqlBean());
 		fBean.setAppliedModule(abean);
 		
 		// The read-only flag comes from the stored entry, so a read-only setting stays locked on
@@ -15703,7 +15728,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		EditOthersBean$VolumeShadowCopyBean vsBean = new EditOthersBean$VolumeShadowCopyBean();
 		vsBean.setEnable(vcs.isEnable());
 		
-		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new VMwareBean(), new AppliedModuleBean$ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.VOLUMN_SHADOW_COPY.getName(), new MssqlBean());
+		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), PolicyUtil.toAppliedModule(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.VOLUMN_SHADOW_COPY.getName(), new AppliedModuleBean$MssqlBean());
 		vsBean.setAppliedModule(abean);
 		
 		vsBean.setReadOnly(vcs.isReadOnly());
@@ -15774,7 +15799,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		EditOthersBean$FilePermissionsBean fBean = new EditOthersBean$FilePermissionsBean();
 		fBean.setEnable(fls.isEnable());
 		
-		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), AppliedModuleConverter.toAppliedModuleList(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new VMwareBean(), new AppliedModuleBean$ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.LOTUS_DOMINO.getName(), new MssqlBean());
+		AppliedModuleBean abean = new AppliedModuleBean(avs.getID(), avs.getName(), avs.getType(), PolicyUtil.toAppliedModule(avs.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, avs.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.LOTUS_DOMINO.getName(), new AppliedModuleBean$MssqlBean());
 		fBean.setAppliedModule(abean);
 		
 		fBean.setReadOnly(fls.isReadOnly());
@@ -15867,7 +15892,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		// The module bean is built for the "OBM" Windows type list, with empty Exchange, version,
 		// VMware and MSSQL sub-beans, and an OS bean holding an empty string and the OS list from
 		// the request. The page name ties it to the archived log deletion page.
-		AppliedModuleBean moduleBean = new AppliedModuleBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), AppliedModuleConverter.toAppliedModuleList(appliedValueSetting.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, appliedValueSetting.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.ARCHIVED_LOG_DELETEION.getName(), new AppliedModuleBean$MssqlBean());
+		AppliedModuleBean moduleBean = new AppliedModuleBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), PolicyUtil.toAppliedModule(appliedValueSetting.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, appliedValueSetting.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.ARCHIVED_LOG_DELETEION.getName(), new AppliedModuleBean$MssqlBean());
 		bean.setAppliedModule(moduleBean);
 		bean.setReadOnly(archivedLogDeletionSettings.isReadOnly());
 
@@ -15937,7 +15962,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		bean.setEnable(openDirectSettings.isEnable());
 		// Built like the archived log deletion module bean, except that the page name is the
 		// OpenDirect page.
-		bean.setAppliedModule(new AppliedModuleBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), AppliedModuleConverter.toAppliedModuleList(appliedValueSetting.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, appliedValueSetting.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.OPENDIRECT.getName(), new AppliedModuleBean$MssqlBean()));
+		bean.setAppliedModule(new AppliedModuleBean(appliedValueSetting.getID(), appliedValueSetting.getName(), appliedValueSetting.getType(), PolicyUtil.toAppliedModule(appliedValueSetting.getAppliedModuleSettingsList()), EditUser.getWindowsTypeList(request, "OBM"), false, new AppliedModuleBean$MSExServerBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VersionBean(), new AppliedModuleBean$VMwareBean(), new AppliedModuleBean$ModeBean(false, appliedValueSetting.getMode()), new AppliedModuleBean$OSBean(false, false, "", EditUser.getOSList(request)), AppliedModuleBean$Page.OPENDIRECT.getName(), new AppliedModuleBean$MssqlBean()));
 		bean.setReadOnly(openDirectSettings.isReadOnly());
 
 		return bean;

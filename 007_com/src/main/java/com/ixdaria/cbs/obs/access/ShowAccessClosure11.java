@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access;
 
-import com.ixdaria.afc.util.DateFormatUtil;
+import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.StrutsAction;
@@ -55,7 +55,7 @@ final class ShowAccessClosure11 implements ITrigger<ShowAccess> {
 					v_general.setId( Long.toString( v_time ) );
 					// The name suffix uses the same time as the id, formatted as yyyy-MM-dd
 					// HH:mm:ss.
-					v_general.setName(v_general.getName()+" - Cloned at "+DateFormatUtil.format(new Date(v_time), "yyyy-MM-dd HH:mm:ss"));
+					v_general.setName(v_general.getName()+" - Cloned at "+DateUtil.format(new Date(v_time), "yyyy-MM-dd HH:mm:ss"));
 					v_showAccessBean.getEditPolicyBeanList().add(v_targetClone);  
 	      	ShowAccess.addPolicy(a_req, v_targetClone);
 					v_bSave = true;

@@ -103,7 +103,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	
 	public static ITrigger<Index> saveTrigger = new ITrigger<>()
 	{
-		public ActionForward doTrigger(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
+		@lombok.SneakyThrows public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 		{			
 			Admin lu = (Admin) request.getSession().getAttribute("system");
 			IndexBean ib = (IndexBean) form;
@@ -163,7 +163,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	
 	public static ITrigger<Index> cancelTrigger = new ITrigger<>()
 	{
-		public ActionForward doTrigger(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
+		@lombok.SneakyThrows public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 		{
 			((IndexBean) form).setLoadValues(true);
 			return executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(), "ajaxCancel");
@@ -172,16 +172,22 @@ public class Index extends EditTabs<Index> implements IConstant
 	
 	public static ITrigger<Index> noopTrigger = new ITrigger<>()
 	{
-		public ActionForward doTrigger(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
+		@lombok.SneakyThrows public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 		{
 			// Returning null lets execute carry on and render the page.
 			return null;
 		}
 	};
 
+	// The page buttons' names for the triggers above (IndexBean); Help runs no action (the page
+	// opens the help itself), as noopTrigger.
+	public static final ITrigger<Index> SAVE_TRIGGER = saveTrigger;
+	public static final ITrigger<Index> CANCEL_TRIGGER = cancelTrigger;
+	public static final ITrigger<Index> HELP_TRIGGER = noopTrigger;
+
 	public static ITrigger<Index> createHomeTrigger = new ITrigger<>()
 	{
-		public ActionForward doTrigger(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
+		@lombok.SneakyThrows public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 		{
 			return getActionForward(mapping, "createHome", request, response);
 		}
@@ -189,7 +195,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	
 	public static ITrigger<Index> removeUserHomeTrigger = new ITrigger<>()
 	{
-		public ActionForward doTrigger(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
+		@lombok.SneakyThrows public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 		{
 			HttpSession session = request.getSession();
 			ListUserHomesBean luhb = (ListUserHomesBean) form;
@@ -226,7 +232,7 @@ public class Index extends EditTabs<Index> implements IConstant
 
 	public static ITrigger<Index> createServerJobRunnerTrigger = new ITrigger<>()
 	{
-		public ActionForward doTrigger(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
+		@lombok.SneakyThrows public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 		{
 			return getActionForward(mapping, "createServerJobRunner", request, response);
 		}
@@ -234,7 +240,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	
 	public static ITrigger<Index> removeServerJobRunnerTrigger = new ITrigger<>()
 	{
-		public ActionForward doTrigger(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
+		@lombok.SneakyThrows public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 		{
 			List<EditConfigBean.ServerJobRunner> dataList = ((IndexBean) form).getServerJobRunnerList();
 			List<ListTableRow> rows = ((ListServerJobRunnerBean) ((IndexBean) form).getServerJobRunnerTable()).getRows();
@@ -265,7 +271,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	
 	public static ITrigger<Index> addSkipBSetTrigger = new ITrigger<>()
 	{
-		public ActionForward doTrigger(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
+		@lombok.SneakyThrows public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 		{
 			return getActionForward(mapping, "addSkipBSet", request, response);
 		}
@@ -273,7 +279,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	
 	public static ITrigger<Index> removeSkipBSetTrigger = new ITrigger<>()
 	{
-		public ActionForward doTrigger(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
+		@lombok.SneakyThrows public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 		{
 			HttpSession session = request.getSession();
 			ListSkipMigrationBSetBean ltb = (ListSkipMigrationBSetBean) form;
@@ -305,7 +311,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	
 	public final static ITrigger<Index> addQuotaTrigger = new ITrigger<>()
 	{
-		public ActionForward doTrigger(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
+		@lombok.SneakyThrows public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 		{
 			return getActionForward(mapping, "addQuota", request, response);
 		}
@@ -313,7 +319,7 @@ public class Index extends EditTabs<Index> implements IConstant
 
 	public final static ITrigger<EditUser> removeTrialQuotaTrigger = new ITrigger<>()
 	{
-		public ActionForward doTrigger(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
+		@lombok.SneakyThrows public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 		{
 			HttpSession session = request.getSession();
 			ListQuotaBean pdqv = (ListQuotaBean) form;

@@ -69,6 +69,14 @@ public class UserGroupView extends View
             new IConstant$Column(noOfUsersColumnSpec, true, false)
     );
     
+    // The 007 group list's names (ShowAccess) for the columns and views above.
+    public static final IConstant$ColumnSpec GROUP_ID_COLUMN = idColumnSpec;
+    public static final IConstant$ColumnSpec NAME_COLUMN = nameColumnSpec;
+    public static final IConstant$ColumnSpec OWNER_COLUMN = ownerColumnSpec;
+    public static final IConstant$ColumnSpec USER_COUNT_COLUMN = noOfUsersColumnSpec;
+    public static final UserGroupView BACKUP_USER_VIEW = backupUserView;
+    public static final UserGroupView SYSTEM_USER_VIEW = systemUserView;
+
     /**
      * Shared empty array; neither built-in view is placed in it, so the default view list is
      * empty.

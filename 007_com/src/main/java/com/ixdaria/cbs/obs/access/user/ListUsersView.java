@@ -227,6 +227,45 @@ public class ListUsersView extends View implements IConstant
 			                                                                         new IConstant$FilterChoice("jsp.obs.access.user.UserGroup", IConstant$LogicalComparator.EQUALS, TRUE_CRITERIA, TRUE_CRITERIA));
 	
 	// Column factories
+	// ShowAccess's names for the columns above (its user rows: the client type, login name and
+	// alias columns grouped under the "Login Name (Alias)" column, as in createDefaultView).
+	public static final IConstant$ColumnSpec ID_COLUMN = idColumn;
+	public static final IConstant$ColumnSpec USER_INFO_COLUMN_OPTION = loginNameAliasColumn;
+	public static final IConstant$ColumnSpec LOGIN_NAME_COLUMN = loginNameColumn;
+	public static final IConstant$ColumnSpec ALIAS_COLUMN = ownerAliasColumn;
+	public static final IConstant$ColumnSpec OWNER_COLUMN = ownerColumn;
+	public static final IConstant$ColumnSpec CLIENT_VERSION_COLUMN = clientVersionColumn;
+	public static final IConstant$ColumnSpec DESTINATION_COLUMN = destinationColumn;
+	public static final IConstant$ColumnSpec USED_QUOTA_COLUMN = quotaColumn;
+	public static final IConstant$ColumnSpec REGISTRATION_DATE_COLUMN = registrationDateColumn;
+	public static final IConstant$ColumnSpec STATUS_COL_SPEC = statusColumn;
+	/** The "Compressed" column (compressed-quota symbol). */
+	public static final IConstant$ColumnSpec COMPRESSION_COLUMN = compressedSizeColumn;
+
+	/** ShowAccess's name for createClientTypeColumn. */
+	public static IConstant$ColumnSpec getClientTypeColumn(HttpServletRequest request)
+	{
+		return createClientTypeColumn(request);
+	}
+
+	/** ShowAccess's name for createAddOnModulesColumn. */
+	public static IConstant$ColumnSpec getAddOnModulesColumn(HashMap<String, String> imageUrls)
+	{
+		return createAddOnModulesColumn(imageUrls);
+	}
+
+	/** ShowAccess's name for createStatusColumn. */
+	public static IConstant$ColumnSpec createStatusColSpec(IConstant$Style style)
+	{
+		return createStatusColumn(style);
+	}
+
+	/** The add-on modules column's value: the ids of all modules, each shown with its icon (getAddOnModuleIds). */
+	public static String getAddOnModulesValue()
+	{
+		return getAddOnModuleIds();
+	}
+
 	public static IConstant$ColumnSpec createClientTypeColumn(HttpServletRequest request)
 	{
 		// Unlike the static clientTypeColumn, this uses an inline image map with branded logos for

@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.Logon;
 import com.ixdaria.cbs.MessageLookup;
-import com.ixdaria.cbs.ParamEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.cbs.ReportWriter;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
@@ -72,22 +72,22 @@ public class DownloadReport extends EditTabs<DownloadReport>
 				String queryString = "";
 				
 				if (userName != null && backupSetId != null) {
-					queryString = "?LoginName=" + ParamEncoder.encode(userName) + "&BackupSetID=" + ParamEncoder.encode(backupSetId);
+					queryString = "?LoginName=" + UrlEncoder.encode(userName) + "&BackupSetID=" + UrlEncoder.encode(backupSetId);
 					
 					if (backupJobId != null)
-						queryString += "&BackupJob=" + ParamEncoder.encode(backupJobId);
+						queryString += "&BackupJob=" + UrlEncoder.encode(backupJobId);
 
 					if (restoreJobId != null)
-						queryString += "&JobID=" + ParamEncoder.encode(restoreJobId);
+						queryString += "&JobID=" + UrlEncoder.encode(restoreJobId);
 
 					if (restoreMode != null)
-						queryString += "&Mode=" + ParamEncoder.encode(restoreMode);
+						queryString += "&Mode=" + UrlEncoder.encode(restoreMode);
 
 					if (destinationId != null)
-						queryString += "&DestinationID=" + ParamEncoder.encode(destinationId);
+						queryString += "&DestinationID=" + UrlEncoder.encode(destinationId);
 
 					if (isSystemUser != null)
-						queryString += "&IsSysUser=" + ParamEncoder.encode(isSystemUser);
+						queryString += "&IsSysUser=" + UrlEncoder.encode(isSystemUser);
 				}
 				
                 String redirectUrl = Logon.getRedirectUrl(serverName, request.getRequestURI(), queryString);

@@ -25,6 +25,7 @@ import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.ShowAccessBean;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
+import com.ixdaria.cbs.obs.access.user.ListUsersView$ClientType;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
 import com.ixdaria.cbs.obs.policy.EditPolicyBean;
 import com.ixdaria.cbs.obs.policy.general.EditGeneralBean;
@@ -104,7 +105,7 @@ public class EditUserGroup extends EditTabs<EditUserGroup> implements IConstant
 	public static final ITrigger<EditUserGroup> saveTrigger = new ITrigger<EditUserGroup>()
 	{
 		@Override
-		public ActionForward execute(StrutsAction<EditUserGroup> p_StrutsAction, ActionMapping p_ActionMapping, ActionForm p_ActionForm, HttpServletRequest p_HttpRequest, HttpServletResponse p_HttpResponse)
+		public ActionForward execute(StrutsAction<?> p_StrutsAction, ActionMapping p_ActionMapping, ActionForm p_ActionForm, HttpServletRequest p_HttpRequest, HttpServletResponse p_HttpResponse)
 		{
 			HttpSession httpSession = p_HttpRequest.getSession();
 			EditUserGroupBean userGroupBean = (EditUserGroupBean)p_ActionForm;			
@@ -626,11 +627,11 @@ public class EditUserGroup extends EditTabs<EditUserGroup> implements IConstant
 		// Only "OBM" and "ACB" are mapped. Any other value, including null, is returned unchanged.
 		if("OBM".equals(p_ClientType))
 		{
-			clientType = ListUsersView.ClientType.OBM.getId(); 
+			clientType = ListUsersView$ClientType.OBM.getId(); 
 		}
 		else if("ACB".equals(p_ClientType))
 		{
-			clientType = ListUsersView.ClientType.ACB.getId(); 
+			clientType = ListUsersView$ClientType.ACB.getId(); 
 		}
 		return clientType;
 	}

@@ -13,6 +13,7 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
+import com.ixdaria.cbs.obs.access.user.ListUsersView$ClientType;
 import com.ixdaria.cbs.obs.config.IndexBean;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
@@ -234,9 +235,9 @@ public class EditSkipBackupSet extends EditTabs<EditSkipBackupSet> implements IC
 	public static String getClientType(String type)
 	{
 		if ("OBM".equals(type))
-			return ListUsersView.ClientType.OBM.getId();
+			return ListUsersView$ClientType.OBM.getId();
 		if ("ACB".equals(type))
-			return ListUsersView.ClientType.ACB.getId();
+			return ListUsersView$ClientType.ACB.getId();
 		return type;
 	}
 

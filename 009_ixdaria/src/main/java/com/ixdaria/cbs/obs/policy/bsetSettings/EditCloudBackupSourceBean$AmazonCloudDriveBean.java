@@ -127,4 +127,29 @@ public class EditCloudBackupSourceBean$AmazonCloudDriveBean extends EditCustomDe
 			setRedirectURI(isEnableCustomDest && customBean.isCustomize() ? customBean.getRedirectURI() : "");
 		}
 	}
+
+	// Where the source takes its credentials from (EditCloudBackupSourceBean$Customize name) and
+	// the choices the policy page offers; set by ShowAccess when it fills the page.
+	private String customizeOption = EditCloudBackupSourceBean$Customize.DEFAULT.getName();
+	private java.util.ArrayList<com.ixdaria.atl.jsp.SelectOption> customizeOptionList = new java.util.ArrayList<com.ixdaria.atl.jsp.SelectOption>();
+
+	public String getCustomizeOption()
+	{
+		return customizeOption;
+	}
+
+	public void setCustomizeOption(String customizeOption)
+	{
+		this.customizeOption = customizeOption;
+	}
+
+	public java.util.ArrayList<com.ixdaria.atl.jsp.SelectOption> getCustomizeOptionList()
+	{
+		return customizeOptionList;
+	}
+
+	public void setCustomizeOptionList(java.util.ArrayList<com.ixdaria.atl.jsp.SelectOption> customizeOptionList)
+	{
+		this.customizeOptionList = customizeOptionList;
+	}
 }

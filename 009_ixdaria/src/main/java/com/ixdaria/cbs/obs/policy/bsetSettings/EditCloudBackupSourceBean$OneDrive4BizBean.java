@@ -179,4 +179,29 @@ public class EditCloudBackupSourceBean$OneDrive4BizBean extends EditCustomDestin
 			&& !(StringUtil.isEqual(getChinaClientID(), IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(1)) &&
                     StringUtil.isEqual(getChinaRedirectURI(), IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(1))));
 	}
+
+	// Where the source takes its credentials from (EditCloudBackupSourceBean$Customize name) and
+	// the choices the policy page offers; set by ShowAccess when it fills the page.
+	private String customizeOption = EditCloudBackupSourceBean$Customize.DEFAULT.getName();
+	private java.util.ArrayList<com.ixdaria.atl.jsp.SelectOption> customizeOptionList = new java.util.ArrayList<com.ixdaria.atl.jsp.SelectOption>();
+
+	public String getCustomizeOption()
+	{
+		return customizeOption;
+	}
+
+	public void setCustomizeOption(String customizeOption)
+	{
+		this.customizeOption = customizeOption;
+	}
+
+	public java.util.ArrayList<com.ixdaria.atl.jsp.SelectOption> getCustomizeOptionList()
+	{
+		return customizeOptionList;
+	}
+
+	public void setCustomizeOptionList(java.util.ArrayList<com.ixdaria.atl.jsp.SelectOption> customizeOptionList)
+	{
+		this.customizeOptionList = customizeOptionList;
+	}
 }

@@ -135,4 +135,29 @@ public class EditCloudBackupSourceBean$OneDriveBean extends EditCustomDestinatio
 			setRedirectURI(isEnabled && pOneDrive.isCustomize() ? pOneDrive.getRedirectURI() : ""); // reset to empty if cloud destination is disabled
 		}
 	}
+
+	// Where the source takes its credentials from (EditCloudBackupSourceBean$Customize name) and
+	// the choices the policy page offers; set by ShowAccess when it fills the page.
+	private String customizeOption = EditCloudBackupSourceBean$Customize.DEFAULT.getName();
+	private java.util.ArrayList<com.ixdaria.atl.jsp.SelectOption> customizeOptionList = new java.util.ArrayList<com.ixdaria.atl.jsp.SelectOption>();
+
+	public String getCustomizeOption()
+	{
+		return customizeOption;
+	}
+
+	public void setCustomizeOption(String customizeOption)
+	{
+		this.customizeOption = customizeOption;
+	}
+
+	public java.util.ArrayList<com.ixdaria.atl.jsp.SelectOption> getCustomizeOptionList()
+	{
+		return customizeOptionList;
+	}
+
+	public void setCustomizeOptionList(java.util.ArrayList<com.ixdaria.atl.jsp.SelectOption> customizeOptionList)
+	{
+		this.customizeOptionList = customizeOptionList;
+	}
 }

@@ -91,7 +91,7 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 	{
 		@Override
 		public ActionForward execute(
-			StrutsAction<EditCustomDestination> action,
+			StrutsAction<?> action,
 			ActionMapping mapping,
 			ActionForm form,
 			HttpServletRequest request,
@@ -309,7 +309,7 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 	{
 		@Override
 		public ActionForward execute(
-			StrutsAction<EditCustomDestination> action,
+			StrutsAction<?> action,
 			ActionMapping mapping,
 			ActionForm form,
 			HttpServletRequest request,
@@ -324,7 +324,7 @@ public class EditCustomDestination extends EditTabs<EditCustomDestination> imple
 	{
 		@Override
 		public ActionForward execute(
-			StrutsAction<EditCustomDestination> action,
+			StrutsAction<?> action,
 			ActionMapping mapping,
 			ActionForm form,
 			HttpServletRequest request,

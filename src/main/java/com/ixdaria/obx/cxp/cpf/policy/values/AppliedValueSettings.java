@@ -48,6 +48,15 @@ public class AppliedValueSettings extends AbstractValueSettings
         setBackupMode(backupMode);
     }
 
+    /**
+     * The 007 form (callers hand any List of modules, e.g. PolicyUtil.createModules): the modules
+     * are stored as by the ArrayList constructor.
+     */
+    public AppliedValueSettings(String id, String name, java.util.List<ModuleSettings> appliedModuleSettingsList, String version, String os, String type, String mode, String backupMode)
+    {
+        this(id, name, appliedModuleSettingsList == null ? null : new ArrayList<ModuleSettings>(appliedModuleSettingsList), version, os, type, mode, backupMode);
+    }
+
     public void setID(String id)
     {
         updateValue("id", id);

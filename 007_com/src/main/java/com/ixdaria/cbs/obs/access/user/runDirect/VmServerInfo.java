@@ -37,7 +37,7 @@ public class VmServerInfo extends EditTabs<VmServerInfo> implements IConstant
      * This is for the back function
      */
     public final static ITrigger<ListIndexFile> optionTrigger =
-    ( ListIndexFile action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response ) ->
+    ( StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response ) ->
     {
         // Returns null when no "option" forward is mapped.
         ActionForward forward = mapping.findForward( "option" );
@@ -56,7 +56,7 @@ public class VmServerInfo extends EditTabs<VmServerInfo> implements IConstant
      * This is for the next function
      */
     public final static ITrigger<ListIndexFile> restoreLocationTrigger =
-    ( ListIndexFile action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response ) ->
+    ( StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response ) ->
     {
         VmServerInfoBean vmwareSettingsBean = ( VmServerInfoBean ) form;
         // Clears the form's call trigger before leaving this page.
@@ -81,7 +81,7 @@ public class VmServerInfo extends EditTabs<VmServerInfo> implements IConstant
      * This is for the cancel function
      */
     public final static ITrigger<ListIndexFile> cancelTrigger =
-    ( ListIndexFile action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response ) ->
+    ( StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response ) ->
     {
         // Closes the index database for this request before building the cancel response to the
         // run-direct index page.
@@ -93,7 +93,7 @@ public class VmServerInfo extends EditTabs<VmServerInfo> implements IConstant
      * This is for the help function
      */
     public final static ITrigger<ListIndexFile> helpTrigger =
-    ( ListIndexFile action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response ) ->
+    ( StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response ) ->
     {
         // The help button does no server-side work and returns no forward.
         return null;

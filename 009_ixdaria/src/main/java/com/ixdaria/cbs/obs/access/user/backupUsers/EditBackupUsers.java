@@ -12,7 +12,7 @@ import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
-import com.ixdaria.cbs.obs.access.user.ListUsersView.ClientType;
+import com.ixdaria.cbs.obs.access.user.ListUsersView$ClientType;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupUsers.EditBackupUsersBean.BackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupUsers.EditBackupUsersBean.DestinationBean;

@@ -21,6 +21,7 @@ import com.ixdaria.cbs.UserProfile;
 import com.ixdaria.cbs.UserXmlWriter;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
+import com.ixdaria.cbs.obs.access.user.ListUsersView$ClientType;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
@@ -549,11 +550,11 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
 
         if ("OBM".equals(clientType))
         {
-            return ListUsersView.ClientType.OBM.getId();
+            return ListUsersView$ClientType.OBM.getId();
         }
         else if ("ACB".equals(clientType))
         {
-            return ListUsersView.ClientType.ACB.getId();
+            return ListUsersView$ClientType.ACB.getId();
         }
         return clientType;
     }

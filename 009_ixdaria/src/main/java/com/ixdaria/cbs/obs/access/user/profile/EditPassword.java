@@ -173,11 +173,11 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 		}
 		if (!isCxpLogon) {
 			if (!isCxpUser) {
-				return StrutsAction.executeNAddHeader(request, response,
+				return EditTabs.executeNAddHeader(request, response,
 														   IConstant$ParentAction.SYSTEM_CONFIG_ACCOUNTS_EDITSYSUSER.getUrl(),
 														   "ajaxOK");
 			} else {
-				return StrutsAction.executeNAddHeader(request, response,
+				return EditTabs.executeNAddHeader(request, response,
 														   IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(),
 														   "ajaxOK");
 			}
@@ -185,7 +185,7 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 			ActionForward forward = StrutsAction.getActionForward(mapping,
 															  getSuccessForwardMapping(type, request), request,
 															  response);
-			return StrutsAction.executeNAddHeader(request, response,
+			return EditTabs.executeNAddHeader(request, response,
 													   forward != null ? "/cbs" + forward.getPath()
 																	   : IConstant$ParentAction.LOGON.getUrl(),
 													   "ajaxOK");
@@ -204,20 +204,20 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 		if (StringUtil.isEqual("/cbs/logon/EditPassword.do", request.getRequestURI())) {
 			if ((passwordStatus == PasswordStatus.EXPIRED.ordinal()) ||
 					(passwordStatus == PasswordStatus.DEFAULT_SYSTEM_PWD_UNCHANGED.ordinal())) {
-				return StrutsAction.executeNAddHeader(request, response, IConstant$ParentAction.LOGON.getUrl(),
+				return EditTabs.executeNAddHeader(request, response, IConstant$ParentAction.LOGON.getUrl(),
 													  "ajaxCancel");
 			} else if (passwordStatus == PasswordStatus.SOON_EXPIRE.ordinal()) {
-				return StrutsAction.executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(),
+				return EditTabs.executeNAddHeader(request, response, IConstant$ParentAction.INDEX.getUrl(),
 													  "ajaxCancel");
 			}
 		}
 		if (StringUtil.isEqual("/cbs/obs/access/user/profile/EditPassword.do", request.getRequestURI())) {
-			return StrutsAction.executeNAddHeader(request, response,
+			return EditTabs.executeNAddHeader(request, response,
 												  IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(),
 												  "ajaxCancel");
 		} else {
 			// cancel for sysuser edit password and no password status warning
-			return StrutsAction.executeNAddHeader(request, response,
+			return EditTabs.executeNAddHeader(request, response,
 												  IConstant$ParentAction.SYSTEM_CONFIG_ACCOUNTS_EDITSYSUSER.getUrl(),
 												  "ajaxCancel");
 		}

@@ -23,7 +23,7 @@ import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.cbs.DecimalMath;
+import com.ixdaria.cbs.FixedPointMath;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.DestinationUtil;
 import com.ixdaria.obs.core.cxp.User;
@@ -155,19 +155,19 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
             }
             if ((reportKey != null) && (m != null) && (anRptRec != null))
             {
-                User u = ServerContext.getServer().getUser(reportKey.userID);
+                User u = ServerContext.getServer().getUser(reportKey.userId);
 
                 //get backup set
-                BackupSet bSet = u.getBackupSet(reportKey.bSetID);
+                BackupSet bSet = u.getBackupSet(reportKey.backupSetId);
 
                 String bSetName = this.getBSetName(bSet, request, anRptRec);
                 String destID = anRptRec.getDestinationID();
 
                 // A destination named in the report key always overrides the one stored on the
                 // record.
-                if (!"".equals(reportKey.destID))
+                if (!"".equals(reportKey.destinationId))
                 {
-                    destID = reportKey.destID;
+                    destID = reportKey.destinationId;
                 }
                 else if (anRptRec.isPreV7())
                 {
@@ -175,9 +175,9 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
                     // this job is probed in turn and the first one holding the PDF is kept. If
                     // none has it, destID stays as the record's own ID, and every probe has
                     // already been recorded as invalid.
-                    for (String destID_i : JobSummaryHelper.getDestinationIDs(u, bSet.getID(), reportKey.jobID))
+                    for (String destID_i : JobSummaryHelper.getDestinationIDs(u, bSet.getID(), reportKey.jobId))
                     {
-                        if (isReportValid(reportKey.userID, reportKey.bSetID, destID_i, reportKey.jobID, anRptRec))
+                        if (isReportValid(reportKey.userId, reportKey.backupSetId, destID_i, reportKey.jobId, anRptRec))
                         {
                             destID = destID_i;
                             break;
@@ -189,7 +189,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
 
                 // The PDF is looked up with the resolved destID, but the image and name shown
                 // below still use the record's own destination ID.
-                boolean isReportValid = isReportValid(reportKey.userID, reportKey.bSetID, destID, reportKey.jobID, anRptRec);
+                boolean isReportValid = isReportValid(reportKey.userId, reportKey.backupSetId, destID, reportKey.jobId, anRptRec);
 
                 // Report not found: generate it once the job record is older than five minutes
                 if (!isReportValid && !anRptRec.isReportRegenerated() && anRptRec.getLastUpdateTime() + 1000 * 60 * 5 < System.currentTimeMillis())
@@ -198,9 +198,9 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
                     ReportGenerator rptGen = new ReportGenerator();
                     // The report is built with the user's own time zone and language, while the
                     // time shown on this page uses the destination time zone from above.
-                    rptGen.generate(null, u, reportKey.bSetID, reportKey.jobID, MessageLookup.getLocale(u.getLanguage()), anRptRec.getReportOptions(), userTimeZone);
+                    rptGen.generate(null, u, reportKey.backupSetId, reportKey.jobId, MessageLookup.getLocale(u.getLanguage()), anRptRec.getReportOptions(), userTimeZone);
 
-                    isReportValid = isReportValid(reportKey.userID, reportKey.bSetID, destID, reportKey.jobID, anRptRec);
+                    isReportValid = isReportValid(reportKey.userId, reportKey.backupSetId, destID, reportKey.jobId, anRptRec);
                 }
 
                 setEditBackupReportBean(
@@ -212,7 +212,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
                         this.getTime(anRptRec.getStartTime(), anRptRec.getEndTime(), destTZ),
                         this.getBackupJobEndStatus(request, anRptRec),
                         this.getNewFileBean(anRptRec), this.getNewDirectoriesBean(anRptRec), this.getNewLinksBean(anRptRec), this.getUpdateFileBean(anRptRec), this.getChangeAttributeFileBean(anRptRec), this.getMoveFileBean(anRptRec), this.getDeleteFileBean(anRptRec), this.getDeletedDirectoriesBean(anRptRec), this.getDeletedLinksBean(anRptRec),
-                        (isReportValid ? this.getDownloadReportLink(reportKey.userID, reportKey.bSetID, destID, reportKey.jobID) : MessageLookup.getMessage(request, "jsp.obs.access.user.report.PdfNotFound")),
+                        (isReportValid ? this.getDownloadReportLink(reportKey.userId, reportKey.backupSetId, destID, reportKey.jobId) : MessageLookup.getMessage(request, "jsp.obs.access.user.report.PdfNotFound")),
                         isReportValid,
                         isRetentionEnabled, // Compressed/Uncompressed info is added into report
                         editBackupReportBean,
@@ -225,7 +225,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
 
                 if (!isReportValid)
                 {
-                    ServerContext.getSystemLog().logError(new Exception("PDF backup report not found for " + reportKey.jobID + "+" + reportKey.bSetID + "+" + reportKey.userID), "", "", SystemLog.Type.GUIConfigError);
+                    ServerContext.getSystemLog().logError(new Exception("PDF backup report not found for " + reportKey.jobId + "+" + reportKey.backupSetId + "+" + reportKey.userId), "", "", SystemLog.Type.GUIConfigError);
                 }
             }
             else
@@ -619,7 +619,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
         // Worked example: uncompressedSize 80 and compressedSize 100 give 100 - 8000 / 100 = 20.
         // Uncompressed 0 returns 100, and a compressed size of 0 or no larger than the
         // uncompressed size returns 0, so the division never runs on a zero divisor.
-        return (int) (Math.floor(DecimalMath.doubleValue(DecimalMath.subtract(DecimalMath.valueOf(100), DecimalMath.divide(DecimalMath.multiply(DecimalMath.valueOf(uncompressedSize), DecimalMath.valueOf(100)), DecimalMath.valueOf(compressedSize))))));
+        return (int) (Math.floor(FixedPointMath.toDouble(FixedPointMath.subtract(FixedPointMath.valueOf(100), FixedPointMath.divide(FixedPointMath.multiply(FixedPointMath.valueOf(uncompressedSize), FixedPointMath.valueOf(100)), FixedPointMath.valueOf(compressedSize))))));
     }
 
     public static String getDownloadReportLink(String userID, String bSetID, String destID, String jobID)

@@ -369,7 +369,7 @@ public class VerifyO365Mfa extends EditTabs<VerifyO365Mfa> implements IConstant
 	 * On success, stores the tokens and returns to the parent page. Parent path "restoreDest"
 	 * selects the restore flow and its session bean.
 	 */
-	public static final ITrigger<VerifyO365Mfa> verifyTrigger = (final StrutsAction<VerifyO365Mfa> action,
+	public static final ITrigger<VerifyO365Mfa> verifyTrigger = (final StrutsAction<?> action,
 			                                                               final ActionMapping mapping,
 			                                                               final ActionForm form,
 			                                                               final HttpServletRequest request,
@@ -420,7 +420,7 @@ public class VerifyO365Mfa extends EditTabs<VerifyO365Mfa> implements IConstant
 	 * From the code-entry page, Back returns to the method list. From the list, it leaves the
 	 * wizard.
 	 */
-	public static final ITrigger<VerifyO365Mfa> backTrigger = (final StrutsAction<VerifyO365Mfa> action,
+	public static final ITrigger<VerifyO365Mfa> backTrigger = (final StrutsAction<?> action,
 			                                                             final ActionMapping mapping,
 			                                                             final ActionForm form,
 			                                                             final HttpServletRequest request,
@@ -441,7 +441,7 @@ public class VerifyO365Mfa extends EditTabs<VerifyO365Mfa> implements IConstant
 	/**
 	 * Leaves for the parent page without verifying.
 	 */
-	public static final ITrigger<VerifyO365Mfa> nextTrigger = (final StrutsAction<VerifyO365Mfa> action,
+	public static final ITrigger<VerifyO365Mfa> nextTrigger = (final StrutsAction<?> action,
 			                                                             final ActionMapping mapping,
 			                                                             final ActionForm form,
 			                                                             final HttpServletRequest request,
@@ -458,7 +458,7 @@ public class VerifyO365Mfa extends EditTabs<VerifyO365Mfa> implements IConstant
 				isRestore);
 	};
 
-	public static final ITrigger<VerifyO365Mfa> skipTrigger = (final StrutsAction<VerifyO365Mfa> action,
+	public static final ITrigger<VerifyO365Mfa> skipTrigger = (final StrutsAction<?> action,
 			                                                             final ActionMapping mapping,
 			                                                             final ActionForm form,
 			                                                             final HttpServletRequest request,
@@ -470,7 +470,7 @@ public class VerifyO365Mfa extends EditTabs<VerifyO365Mfa> implements IConstant
 	 * Requests a new code, verifies it and answers through ErrorForwards. A cancelled attempt
 	 * returns null.
 	 */
-	public static final ITrigger<VerifyO365Mfa> verifyCodeTrigger = (final StrutsAction<VerifyO365Mfa> action,
+	public static final ITrigger<VerifyO365Mfa> verifyCodeTrigger = (final StrutsAction<?> action,
 			                                                                  final ActionMapping mapping,
 			                                                                  final ActionForm form,
 			                                                                  final HttpServletRequest request,
@@ -507,7 +507,7 @@ public class VerifyO365Mfa extends EditTabs<VerifyO365Mfa> implements IConstant
 	/**
 	 * Stops any running attempt and shows the method list again.
 	 */
-	public static final ITrigger<VerifyO365Mfa> cancelTrigger = (final StrutsAction<VerifyO365Mfa> action,
+	public static final ITrigger<VerifyO365Mfa> cancelTrigger = (final StrutsAction<?> action,
 			                                                               final ActionMapping mapping,
 			                                                               final ActionForm form,
 			                                                               final HttpServletRequest request,

@@ -17,6 +17,7 @@ import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant$Style;
 import com.ixdaria.atl.jsp.ITrigger;
+import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
@@ -90,7 +91,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 	implements BfsConstants, IConstant
 {
 	private static final ListRestoreSource INSTANCE;
-	public static final ITrigger<ListRestoreSource> PREV_TRIGGER = (ListRestoreSource self, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+	public static final ITrigger<ListRestoreSource> PREV_TRIGGER = (StrutsAction<?> self, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
 
 		ActionForward actionForward = getActionForward(mapping, "sourceType", request, response);
 		if (actionForward != null)
@@ -101,7 +102,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 	};
 
-	public static final ITrigger<ListRestoreSource> NEXT_TRIGGER = (ListRestoreSource self, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+	public static final ITrigger<ListRestoreSource> NEXT_TRIGGER = (StrutsAction<?> self, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
 
 		HttpSession session = request.getSession();
 		RestoreFileBean<AbstractAlternateBean> listRestoreSource = (RestoreFileBean<AbstractAlternateBean>)form;
@@ -116,7 +117,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 	};
 
-	public static final ITrigger<ListRestoreSource> CANCEL_TRIGGER = (ListRestoreSource self, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+	public static final ITrigger<ListRestoreSource> CANCEL_TRIGGER = (StrutsAction<?> self, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
 
 		RestoreFileBean<AbstractAlternateBean> bean = (RestoreFileBean<AbstractAlternateBean>)form;
 		String url = IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
@@ -127,7 +128,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 	};
 
-	public static final ITrigger<ListRestoreSource> HELP_TRIGGER = (ListRestoreSource self, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
+	public static final ITrigger<ListRestoreSource> HELP_TRIGGER = (StrutsAction<?> self, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) -> {
 
 		return null;
 

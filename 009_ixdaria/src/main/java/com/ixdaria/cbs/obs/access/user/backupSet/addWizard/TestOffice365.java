@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.addWizard;
 
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ProxyConnection;
-import com.ixdaria.afc.cloud.Office365AccessInfo;
+import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.office365.Office365Connectivity;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
@@ -184,7 +184,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 			EditDestinationBean$Office365Bean$VerifyStatus verifyStatus = EditDestinationBean$Office365Bean$VerifyStatus.NOT_VERIFIED;
 			AbstractDestination destination = ShowAccess.getDestination(destinationBean, true, true);
 
-			Office365AccessInfo accessInfo;
+			AppCredentials accessInfo;
 
 			String authCode = office365Bean.getAuthCode();
 
@@ -296,7 +296,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 
 			// Modern Authentication
 			ExchangeOnlineManager manager = ProfileHelper.createManager(accessInfo, MessageLookup.getLocale(request), new File(AbstractCommandJob.getTempPath()), false, true);
-			Office365AccessInfo managerAccessInfo = manager.getAccessInfo();
+			AppCredentials managerAccessInfo = manager.getAccessInfo();
 
 			office365Bean.setGraphRefreshToken(manager.getCredential().getRefreshToken());
 
@@ -319,7 +319,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 				ExchangeOnlineManager exchangeOnlineManager = (ExchangeOnlineManager) cloudSession;
 
 				var updateMfaCredential = exchangeOnlineManager.getCredential();
-				Office365AccessInfo mfaAccessInfo = exchangeOnlineManager.getAccessInfo();
+				AppCredentials mfaAccessInfo = exchangeOnlineManager.getAccessInfo();
 				var updateMfaClientConfig = ProfileHelper.APP_CONFIG;
 
 				String grantAdminConsentRedirectUri = office365Bean.getRegionApp().grantPermissionRedirectUri;
@@ -407,7 +407,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 	}
 
 	@SneakyThrows
-	public static Office365AccessInfo getOffice365AccessInfo(EditDestinationBean destinationBean, Policy policy, HttpServletRequest request, Boolean selectedAccountType)
+	public static AppCredentials getOffice365AccessInfo(EditDestinationBean destinationBean, Policy policy, HttpServletRequest request, Boolean selectedAccountType)
 	{
 		ProxyConnection proxyInfo = destinationBean.getOffice365().isProxy() ? (OffsiteDestination.getProxyInfo(DestinationManager.getInstance().getProxySettings(true))) : null;
 		String region = destinationBean.getOffice365().getRegion();
@@ -435,7 +435,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 
 		// This first access info has no user or tokens; it carries only the client ID, region,
 		// flags and proxy, and builds the authorization URL.
-		Office365AccessInfo accessInfo = new Office365AccessInfo("", "", "", office365AppValue.clientId, "", "", "", null, null, null, null, region, com.ixdaria.afc.cloud.IConstant.BACKUP_APPROACH_DEFAULT, enableO365AdminOperation, enableO365UnlicensedUserExclusion, isPersonalAccount, ListAllUsersStatus.NOT_SET, ListAllSitesStatus.NOT_SET, "", proxyInfo);
+		AppCredentials accessInfo = new AppCredentials("", "", "", office365AppValue.clientId, "", "", "", null, null, null, null, region, com.ixdaria.afc.cloud.IConstant.BACKUP_APPROACH_DEFAULT, enableO365AdminOperation, enableO365UnlicensedUserExclusion, isPersonalAccount, ListAllUsersStatus.NOT_SET, ListAllSitesStatus.NOT_SET, "", proxyInfo);
 		String grantAdminConsentAuthUrl = Office365Connectivity.getAuthorizationUrl(accessInfo.getTenant(), accessInfo);
 
 		String authCode = destinationBean.getOffice365().getAuthCode();
@@ -490,7 +490,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 			graphRefreshToken = destinationBean.getOffice365().getGraphRefreshToken();
 			// It is rebuilt with the username, graph token, modern token and the bean's scope
 			// statuses for the managers that follow.
-			accessInfo = new Office365AccessInfo(username, "", "", office365AppValue.clientId, "", graphRefreshToken, modernRefreshToken, null, null, null, null, region, com.ixdaria.afc.cloud.IConstant.BACKUP_APPROACH_DEFAULT, enableO365AdminOperation, enableO365UnlicensedUserExclusion, isPersonalAccount, destinationBean.getOffice365().getListAllUsersStatus(), destinationBean.getOffice365().getListAllSitesStatus(), "", proxyInfo);
+			accessInfo = new AppCredentials(username, "", "", office365AppValue.clientId, "", graphRefreshToken, modernRefreshToken, null, null, null, null, region, com.ixdaria.afc.cloud.IConstant.BACKUP_APPROACH_DEFAULT, enableO365AdminOperation, enableO365UnlicensedUserExclusion, isPersonalAccount, destinationBean.getOffice365().getListAllUsersStatus(), destinationBean.getOffice365().getListAllSitesStatus(), "", proxyInfo);
 
 			return accessInfo;
 		}

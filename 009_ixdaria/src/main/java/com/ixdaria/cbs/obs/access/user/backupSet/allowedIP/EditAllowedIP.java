@@ -40,7 +40,7 @@ public class EditAllowedIP extends EditTabs<EditAllowedIP> implements IConstant
 	public static final ITrigger<EditAllowedIP> okTrigger = new ITrigger<EditAllowedIP>()
 	{
 		@Override
-		public ActionForward execute(StrutsAction<EditAllowedIP> strutsAction, ActionMapping actionMapping, ActionForm actionForm, HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse)
+		public ActionForward execute(StrutsAction<?> strutsAction, ActionMapping actionMapping, ActionForm actionForm, HttpServletRequest httpServletRequest, HttpServletResponse httpServletResponse)
 		{
 			HttpSession session = httpServletRequest.getSession();
 			EditAllowedIPBean editAllowedIPBean = (EditAllowedIPBean) actionForm;

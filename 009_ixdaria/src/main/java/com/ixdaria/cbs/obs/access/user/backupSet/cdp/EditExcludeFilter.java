@@ -49,7 +49,7 @@ public class EditExcludeFilter extends EditTabs<EditExcludeFilter>
     private static final EditExcludeFilter instance = new EditExcludeFilter();
 
     public static final ITrigger<EditExcludeFilter> addPatternTrigger = 
-        (StrutsAction<EditExcludeFilter> stutsAction, ActionMapping mapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response) ->
+        (StrutsAction<?> stutsAction, ActionMapping mapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response) ->
         {
             // The pattern editor is always opened with id=0 from this button.
             ActionForward af = getActionForward(mapping, "addPattern", request, response);
@@ -62,7 +62,7 @@ public class EditExcludeFilter extends EditTabs<EditExcludeFilter>
      * same page is shown again.
      */
     public static final ITrigger<EditExcludeFilter> deleteRowTrigger = 
-        (StrutsAction<EditExcludeFilter> stutsAction, ActionMapping mapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response) -> 
+        (StrutsAction<?> stutsAction, ActionMapping mapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response) -> 
         {
             HttpSession session = request.getSession();
             ListPatternsBean list = (ListPatternsBean) actionForm;
@@ -127,7 +127,7 @@ public class EditExcludeFilter extends EditTabs<EditExcludeFilter>
         new ITrigger<EditExcludeFilter>()
         {
             @Override
-            public ActionForward execute(StrutsAction<EditExcludeFilter> stutsAction, ActionMapping mapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response)
+            public ActionForward execute(StrutsAction<?> stutsAction, ActionMapping mapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response)
             {
                 HttpSession session = request.getSession();
                 EditExcludeFilterBean efbean = (EditExcludeFilterBean) actionForm;
@@ -230,7 +230,7 @@ public class EditExcludeFilter extends EditTabs<EditExcludeFilter>
         };
 
     public static final ITrigger<EditExcludeFilter> cancelTrigger = 
-        (StrutsAction<EditExcludeFilter> stutsAction, ActionMapping mapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response) -> 
+        (StrutsAction<?> stutsAction, ActionMapping mapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response) -> 
             executeNAddHeader(request, response
                     , getParentAction(
                             (EditBackupSetBean) request.getSession().getAttribute("EditBackupSetBean"),
@@ -241,7 +241,7 @@ public class EditExcludeFilter extends EditTabs<EditExcludeFilter>
      * Returns null, so the current page stays unchanged.
      */
     public static final ITrigger<EditExcludeFilter> emptyTrigger = 
-        (StrutsAction<EditExcludeFilter> stutsAction, ActionMapping mapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response) -> 
+        (StrutsAction<?> stutsAction, ActionMapping mapping, ActionForm actionForm, HttpServletRequest request, HttpServletResponse response) -> 
         {
             return null;
         };

@@ -58,7 +58,7 @@ public class EditBackupSource extends EditTabs<EditBackupSource> implements ICon
 	public static final ITrigger<EditBackupSource> okTrigger = new ITrigger<EditBackupSource>() 
 	{
 	   @Override
-      public ActionForward execute(StrutsAction<EditBackupSource> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
+      public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
       {
          HttpSession session = request.getSession();
          EditBackupSourceBean editBackupSourceBean = (EditBackupSourceBean)form;

@@ -155,6 +155,33 @@ public class EditSourceBean extends EditTabsBean implements IConstant
 		filterBean = pFilterBean;
 	}
 
+	/**
+	 * The source shortcut in its backup-source form (EditUser sets a BackupSourceBean for sets
+	 * without an Office 365 / Google Workspace shortcut); null when the shortcut is another form.
+	 */
+	public EditSourceBean$BackupSourceBean getBackupSource()
+	{
+		return sourceShortcutBean instanceof EditSourceBean$BackupSourceBean ? (EditSourceBean$BackupSourceBean) sourceShortcutBean : null;
+	}
+
+	/** Sets the source shortcut in its backup-source form (the counterpart of getBackupSource). */
+	public void setBackupSource(EditSourceBean$BackupSourceBean pBackupSourceBean)
+	{
+		sourceShortcutBean = pBackupSourceBean;
+	}
+
+	/** ShowAccess's name for the filter bean (getFilter). */
+	public EditSourceBean$FilterBean getFilterSettings()
+	{
+		return getFilter();
+	}
+
+	/** ShowAccess's name for setFilter. */
+	public void setFilterSettings(EditSourceBean$FilterBean pFilterBean)
+	{
+		setFilter(pFilterBean);
+	}
+
 	public EditSourceBean$AdvancedBean getAdvanced()
 	{
 		return advancedBean;
