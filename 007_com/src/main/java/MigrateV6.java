@@ -1022,7 +1022,7 @@ public class MigrateV6
                         //attach the truststore config
                         if(sslConfigured)
                         {
-                            sslHostConfig.setCaCertificateFile( SslManager.getCaFile(keystorePassword, type ) );
+                            sslHostConfig.setCaCertificateFile( SslManager.getCaCertPath(keystorePassword, type ) );
                         }
                         else
                         {
@@ -1032,8 +1032,8 @@ public class MigrateV6
                         
                         Certificate certificate = sslHostConfig.getCertificate();
                         
-                        certificate.setCertificateFile(SslManager.getCertFile(keystorePassword, type ));
-                        certificate.setCertificateKeyFile(SslManager.getKeyFile(keystorePassword, type ));
+                        certificate.setCertificateFile(SslManager.getSslCertPath(keystorePassword, type ));
+                        certificate.setCertificateKeyFile(SslManager.getSslKeyPath(keystorePassword, type ));
                         
                         connectors.add(httpsConnector);
                         

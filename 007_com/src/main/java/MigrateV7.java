@@ -1,6 +1,6 @@
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.cbs.CbsJsonConfig;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.CbssvcIniFile;
 import com.ixdaria.cbs.RosIniFile;
 import com.ixdaria.cbs.ContextXmlConfig;
@@ -47,7 +47,7 @@ public class MigrateV7
     private static File getContextXmlFile(String cbsHome)
     {
         // The file name comes from MigrateV6, so both migrations refer to the same file.
-        return new File(getConfDir(cbsHome), MigrateV6.UbsConfigFile.CONTEXT_XML.getName());
+        return new File(getConfDir(cbsHome), UbsConfigFile.CONTEXT_XML.getName());
     }
 
     private static File getCbssvcIniFile(String cbsHome)
@@ -107,11 +107,11 @@ public class MigrateV7
                 if (certList != null && !certList.isEmpty())
                 {
                     File cFile = new File(getConfDir(cbsHome), "cbs.json");
-                    CbsJsonConfig.load(cFile);
+                    CbsConfig.readConfig(cFile); // cbs.json load/save = CbsConfig readConfig/writeConfig (as MigrateV6 copies the certificates)
                     // The certificates are appended to whatever cbs.json already holds. Nothing
                     // here removes entries that are already present.
-                    CbsJsonConfig.getConfig().getSslCertificatesCol().addAll(certList);
-                    CbsJsonConfig.save(cFile, true);
+                    CbsConfig.getConfig().getSslCertificatesCol().addAll(certList);
+                    CbsConfig.writeConfig(cFile);
                     System.out.println("Updated SSL certificates to '" + cFile.getAbsolutePath() + "'");
                 }
 

@@ -1,3 +1,4 @@
+import com.ixdaria.cbs.RunDataMigration;
 import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.cbs.MigrateEvent;
 import com.ixdaria.cbs.MigrateListener;

@@ -1,3 +1,4 @@
+import com.ixdaria.cbs.RunDataMigration;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.IdleTask;
 
@@ -29,7 +30,7 @@ class RunDataMigration$2 implements Runnable {
             else
             {
                 RunDataMigration.logDebug("[MIGRATE DEBUG] Termination");
-                RunDataMigration.interrupt.requested = true;
+                RunDataMigration.interrupt.cancelled = true;
                 // If the manager is not built yet, this waits on lock with no timeout. It returns
                 // only on a notify or a thread interrupt, and an interrupt is swallowed before
                 // going on.

@@ -115,7 +115,7 @@ class UserProfileReader
 	        }
 	      }
 	      Cdp cdp = new Cdp();
-	      Enumeration<? extends XmlElement2> children = XmlParser.getChildElements(currentNode);
+	      Enumeration<? extends XmlElement2> children = XmlParser.getChildren(currentNode);
 	      // The first child of a backup set is skipped. Only the siblings after it are searched
 	      // for CDP.
 	      currentNode = (XmlElement2)children.nextElement();

@@ -59,16 +59,16 @@ public class RunDataMigration
 	}
 
 	private static BufferedWriter logWriter = null;
-	static File workFile = null;
-	CloudErrorChecker cloudStorage;
-	BlockMigrator files2BlocksManager = null;
+	public static File workFile = null;
+	public CloudErrorChecker cloudStorage;
+	public BlockMigrator files2BlocksManager = null;
 	int counter = 0;
-	static volatile boolean migrationStopped = false;
-	static volatile CancelFlag interrupt = new CancelFlag(); // support cancel
+	public static volatile boolean migrationStopped = false;
+	public static volatile CancelFlag interrupt = new CancelFlag(); // support cancel
 
 	public final static boolean debug = ObsDebugFlags.migrateV6DataDebug;
 
-	static final Object lock = new Object();
+	public static final Object lock = new Object();
 
 	private MigrateListener createListener()
 	{

@@ -19,4 +19,12 @@ public class ByteConverter {
 
 	/** The power of two of lSize (4096 gives 12), unchecked: see {@link ByteUtil#log2(long, boolean)}. */
 	public static int getBitSize(long lSize, boolean bRoundUp) { return ByteUtil.log2(lSize, bRoundUp); }
+
+	// The replication connection's option fields (007 afc.net.rps.Connection2; its 006 twin RequestHandler reads them
+	// with NumberUtil.readInt/readLong/readShortAt/readLongAt and writes with intToBytes): big-endian, as NumberUtil's defaults.
+	public static int toInt(byte[] ab) { return NumberUtil.readInt(ab); }
+	public static long toLong(byte[] ab) { return NumberUtil.readLong(ab); }
+	public static short toShort(byte[] ab, int iOffset) { return NumberUtil.readShort(ab, iOffset); }
+	public static long toLongAt(byte[] ab, int iOffset) { return NumberUtil.readLong(ab, iOffset); }
+	public static byte[] toBytes(int iValue) { return NumberUtil.intToBytes(iValue); }
 }

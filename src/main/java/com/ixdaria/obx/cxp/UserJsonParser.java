@@ -274,6 +274,27 @@ public class UserJsonParser
         return (Key)mapper.readValue(json, sampleObj.getClass());
     }
 
+    /**
+     * json2Obj for a request's JSON object, typed as the sample (the 007 API actions' UserJSONParser.fromJSON/parseUser:
+     * the request, its missing values filled from obj2Json of the stored object, read into a new object of its class).
+     */
+    @SneakyThrows(JsonProcessingException.class)
+    @SuppressWarnings("unchecked")
+    public <T> T json2Obj(T sampleObj, JSONObject json)
+    {
+        if (sampleObj instanceof Key)
+        {
+            return (T) json2Obj((Key) sampleObj, json.toString());
+        }
+        return (T) mapper.readValue(json.toString(), sampleObj.getClass());
+    }
+
+    /** obj2Json for the profile objects that are not setting keys (backup set, destination, CDP settings: the 007 API actions' toJSON). */
+    public JSONObject obj2Json(Object obj)
+    {
+        return new JSONObject(mapper.valueToTree(obj).toString());
+    }
+
     @SneakyThrows
     private List buildModules(Key sampleObj)
     {

@@ -14,6 +14,11 @@ public class Constant
 	public final static String	lineSeparator	= System.getProperty("line.separator");
 	public final static boolean	isWindows		= Platform.IS_WINDOWS;
 	/**
+	 * Whether the second (system) home directory read from the config is resolved to its canonical path (UNC paths
+	 * excepted; InitFile$SystemParam): on, as the caller's comment describes the read.
+	 */
+	public final static boolean	RESOLVE_CANONICAL_PATH	= true;
+	/**
 	 * Copied from CbsConstants when the class loads.
 	 */
 	public final static long	releaseDate		= CbsConstants.releaseDate;

@@ -94,7 +94,7 @@ public class ExecutorElement extends ConfigElement implements IExecutorConstants
     }
     
     @Override
-    public boolean supportsAttribute(String attr) {
+    public boolean isValidAttribute(String attr) {
         if (hasAttributeDefinition(attr, CommonAttribute.values())) {
             return true;
         } else if (hasAttributeDefinition(attr, IExecutorConstants$StandardAttribute.values())) {
@@ -172,7 +172,7 @@ public class ExecutorElement extends ConfigElement implements IExecutorConstants
     }
 
     @Override
-    public ConfigElement createDefault() {
+    public ConfigElement createEmpty() {
         return newInstance();
     }
     

@@ -50,7 +50,7 @@ public class HttpAprConnector extends HttpConnector
         super.copyTo(nioConnector);
 
         // Reset property value
-        nioConnector.setProtocol(Connector.Protocol.HTTP11_NIO.getValue());
+        nioConnector.setProtocolName(Connector.Protocol.HTTP11_NIO.getValue());
         nioConnector.setSocketRxBufSize(IConnectorConstants.JavaTcpSocketAttribute.SOCKET_RX_BUF_SIZE.getDefaultValue());
         nioConnector.setSocketTxBufSize(IConnectorConstants.JavaTcpSocketAttribute.SOCKET_TX_BUF_SIZE.getDefaultValue());
 
@@ -63,9 +63,9 @@ public class HttpAprConnector extends HttpConnector
     }
     
     @Override
-    public boolean supportsAttribute(String attr) {
+    public boolean isValidAttribute(String attr) {
         // Besides the HTTP attributes, APR connector and APR HTTP attributes are accepted.
-        if      (super.supportsAttribute(attr))                        { return true; }
+        if      (super.isValidAttribute(attr))                        { return true; }
         else if (hasAttributeDefinition(attr, IConnectorConstants.AprAttribute.values()))  { return true; }
         else if (hasAttributeDefinition(attr, IHttpConnectorConstants.HttpAprAttribute.values())) { return true; }
         
@@ -83,7 +83,7 @@ public class HttpAprConnector extends HttpConnector
     }
 
     @Override
-    public ConfigElement createDefault() {
+    public ConfigElement createEmpty() {
         return newInstance();
     }
     

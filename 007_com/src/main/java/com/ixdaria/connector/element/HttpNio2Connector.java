@@ -74,7 +74,7 @@ public class HttpNio2Connector extends HttpNioConnector
     }
 
     @Override
-    public ConfigElement createDefault() {
+    public ConfigElement createEmpty() {
         return newInstance();
     }
     

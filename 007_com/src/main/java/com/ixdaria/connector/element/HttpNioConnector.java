@@ -87,8 +87,8 @@ public class HttpNioConnector extends HttpConnector
     }
 
     @Override
-    public boolean supportsAttribute(String attr) {
-        if      (super.supportsAttribute(attr))                     { return true; }
+    public boolean isValidAttribute(String attr) {
+        if      (super.isValidAttribute(attr))                     { return true; }
         else if (hasAttributeDefinition(attr, getAllAttributes()))  { return true; }
         else if (hasAttributeDefinition(attr, IConnectorConstants.JavaTcpSocketAttribute.values())) { return true; }
         
@@ -110,7 +110,7 @@ public class HttpNioConnector extends HttpConnector
     }
 
     @Override
-    public ConfigElement createDefault() {
+    public ConfigElement createEmpty() {
         return newNioInstance();
     }
     

@@ -112,7 +112,7 @@ public class HttpsAprConnector extends AbstractHttpsConnector
         certificate.setType(SslManager.getCertificateType(certificate.getCertificateFile()));
 
         // Reset property values
-        nioConnector.setProtocol(Connector.Protocol.HTTP11_NIO.getValue());
+        nioConnector.setProtocolName(Connector.Protocol.HTTP11_NIO.getValue());
         // The copy carried over the APR buffer sizes. These are reset to the NIO defaults,
         // matching a freshly built HttpsNioConnector.
         nioConnector.setSocketRxBufSize(IConnectorConstants.JavaTcpSocketAttribute.SOCKET_RX_BUF_SIZE.getDefaultValue());
@@ -127,9 +127,9 @@ public class HttpsAprConnector extends AbstractHttpsConnector
     }
 
     @Override
-    public boolean supportsAttribute(String attr) {
+    public boolean isValidAttribute(String attr) {
         // Besides the HTTPS attributes, APR connector and APR HTTP attributes are accepted.
-        if      (super.supportsAttribute(attr))                        { return true; }
+        if      (super.isValidAttribute(attr))                        { return true; }
         else if (hasAttributeDefinition(attr, IConnectorConstants.AprAttribute.values()))  { return true; }
         else if (hasAttributeDefinition(attr, IHttpConnectorConstants.HttpAprAttribute.values())) { return true; }
 
@@ -147,7 +147,7 @@ public class HttpsAprConnector extends AbstractHttpsConnector
     }
 
     @Override
-    public ConfigElement createDefault() {
+    public ConfigElement createEmpty() {
         return newInstance();
     }
     

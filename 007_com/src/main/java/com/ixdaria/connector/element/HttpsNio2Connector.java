@@ -72,7 +72,7 @@ public class HttpsNio2Connector extends HttpsNioConnector
     }
 
     @Override
-    public ConfigElement createDefault() {
+    public ConfigElement createEmpty() {
         return newInstance();
     }
     

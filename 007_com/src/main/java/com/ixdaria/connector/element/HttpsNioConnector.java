@@ -97,8 +97,8 @@ public class HttpsNioConnector extends AbstractHttpsConnector
 		super( protocol, sAddress, sPort );
 
 		// java-tcp-socket
-		setSocketRxBufferSize( JavaTcpSocketAttribute.SOCKET_RX_BUF_SIZE.getDefaultValue() );
-		setSocketTxBufferSize( JavaTcpSocketAttribute.SOCKET_TX_BUF_SIZE.getDefaultValue() );
+		setSocketRxBufSize( JavaTcpSocketAttribute.SOCKET_RX_BUF_SIZE.getDefaultValue() );
+		setSocketTxBufSize( JavaTcpSocketAttribute.SOCKET_TX_BUF_SIZE.getDefaultValue() );
 	}
 
 	/**
@@ -112,8 +112,8 @@ public class HttpsNioConnector extends AbstractHttpsConnector
 		super.loadProperties( properties );
 
 		// java-tcp-socket
-		setSocketRxBufferSize( properties.getProperty( getRxBufSizeKey(), getDefaultRxBufferSize() ) );
-		setSocketTxBufferSize( properties.getProperty( getTxBufSizeKey(), getDefaultTxBufferSize() ) );
+		setSocketRxBufSize( properties.getProperty( getRxBufSizeKey(), JavaTcpSocketAttribute.SOCKET_RX_BUF_SIZE.getDefaultValue() ) );
+		setSocketTxBufSize( properties.getProperty( getTxBufSizeKey(), JavaTcpSocketAttribute.SOCKET_TX_BUF_SIZE.getDefaultValue() ) );
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class HttpsNioConnector extends AbstractHttpsConnector
 
 		HttpsNioConnector paramConnector = new HttpsNioConnector( getAddress(), getPort() );
 		// Read before the reset so these values survive it.
-		String sKeyStoreFile = getAttributeValue( KEYSTORE_FILE.getName() );
+		String sKeyStoreFile = getAttribute( KEYSTORE_FILE.getName() );
 		String sKeyPass = getAttribute( KEY_PASS );
 		String sKeyStoreType = getAttribute( KEYSTORE_TYPE );
 
@@ -213,7 +213,7 @@ public class HttpsNioConnector extends AbstractHttpsConnector
 
 		for ( HashMap.Entry< IHttpConnectorConstants.DeprecatedHttpNioSslSupportAttribute, SSLHostConfig.Attribute > entry : sslHostAttributeMap.entrySet() )
 		{
-			String value = getAttributeValue( entry.getKey().getName() );
+			String value = getAttribute( entry.getKey().getName() );
 			// Missing or empty values are skipped so they never overwrite an existing
 			// SSLHostConfig value.
 			if ( value == null || "".equals( value ) )
@@ -232,7 +232,7 @@ public class HttpsNioConnector extends AbstractHttpsConnector
 
 		Certificate certificate = sslHostConfig.getCertificate();
 
-		String keyStoreFile = getAttributeValue( KEYSTORE_FILE.getName() );
+		String keyStoreFile = getAttribute( KEYSTORE_FILE.getName() );
 
 		// Certificate and CA paths are only set when a keystore file is configured.
 		if ( keyStoreFile != null && !"".equals( keyStoreFile ) )
@@ -248,9 +248,9 @@ public class HttpsNioConnector extends AbstractHttpsConnector
 			// path with CUSTOM.
 			String sslProtocol = keyStoreImport.isDefaultKey() ? null : keyStoreImport.getKeyPath();
 			SslManager.SslType sslType = keyStoreImport.isDefaultKey() ? SslManager.SslType.DEFAULT : SslManager.SslType.CUSTOM;
-			sslHostConfig.setCaCertificateFile( SslManager.getCaCertificatePath( sslProtocol, sslType ) );
-			certificate.setCertificateFile( SslManager.getCertificatePath( sslProtocol, sslType ) );
-			certificate.setCertificateKeyFile( SslManager.getCertificateKeyPath( sslProtocol, sslType ) );
+			sslHostConfig.setCaCertificateFile( SslManager.getCaCertPath( sslProtocol, sslType ) );
+			certificate.setCertificateFile( SslManager.getSslCertPath( sslProtocol, sslType ) );
+			certificate.setCertificateKeyFile( SslManager.getSslKeyPath( sslProtocol, sslType ) );
 
 			// Only a custom key is added to the caller's list.
 			if ( !keyStoreImport.isDefaultKey() )
@@ -262,17 +262,17 @@ public class HttpsNioConnector extends AbstractHttpsConnector
 
 		for ( HashMap.Entry< IHttpConnectorConstants.DeprecatedHttpNioSslSupportAttribute, Certificate.Attribute > entry : certificateAttributeMap.entrySet() )
 		{
-			getAttributeValue( entry.getKey().getName() );
+			getAttribute( entry.getKey().getName() );
 		}
 
 		return this;
 	}
 
 	@Override
-	public boolean supportsAttribute( String sAttribute )
+	public boolean isValidAttribute( String sAttribute )
 	{
 		// True if any attribute set, inherited, NIO, TCP socket or SSL support, defines the name.
-		if ( super.supportsAttribute( sAttribute ) )
+		if ( super.isValidAttribute( sAttribute ) )
 		{
 			return true;
 		}

@@ -92,7 +92,11 @@ public class Certificate extends ConfigElement
 
   protected enum Attribute implements AttributeDefinition
   {
-    CERTIFICATE_FILE("certificateFile"), CERTIFICATE_KEY_FILE("certificateKeyFile"), TYPE("type");
+    CERTIFICATE_FILE("certificateFile"), CERTIFICATE_KEY_FILE("certificateKeyFile"), TYPE("type"),
+    // Tomcat's keystore form of the certificate (the 007 HTTPS connectors move their keystore attributes here)
+    CERTIFICATE_KEY_ALIAS("certificateKeyAlias"), CERTIFICATE_KEY_PASSWORD("certificateKeyPassword"),
+    CERTIFICATE_KEYSTORE_FILE("certificateKeystoreFile"), CERTIFICATE_KEYSTORE_PASSWORD("certificateKeystorePassword"),
+    CERTIFICATE_KEYSTORE_PROVIDER("certificateKeystoreProvider"), CERTIFICATE_KEYSTORE_TYPE("certificateKeystoreType");
 
     private String m_sName;
 
@@ -118,7 +122,7 @@ public class Certificate extends ConfigElement
   @Override
   public boolean isValidAttribute(String sName)
   {
-    // Only certificateFile, certificateKeyFile and type count as valid attributes.
+    // Only the attributes of Attribute (PEM files, type, keystore form) count as valid attributes.
     return hasAttributeDefinition(sName, Attribute.values());
   }
 

@@ -10,6 +10,10 @@ import java.util.Map;
 
 public abstract class Connector extends ConfigElement implements IConnectorConstants
 {
+    /** The defaults ensureMaxPostSize/ensureMaxPartCount put in place: the common attributes' defaults (2 MB, 10 parts). */
+    public static final String DEFAULT_MAX_POST_SIZE = IConnectorConstants$CommonAttribute.MAX_POST_SIZE.getDefaultValue() ;
+    public static final String DEFAULT_MAX_PART_COUNT = IConnectorConstants$CommonAttribute.MAX_PART_COUNT.getDefaultValue() ;
+
     /**
      * The protocol attribute of a Tomcat connector: the protocol handler class, or the
      * auto-switching names "HTTP/1.1" and "AJP/1.3" with which Tomcat picks APR when the native

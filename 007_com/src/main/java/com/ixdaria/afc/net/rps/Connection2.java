@@ -2,7 +2,7 @@ package com.ixdaria.afc.net.rps;
 
 import com.ixdaria.afc.ProductVersion;
 import com.ixdaria.afc.SystemInfo;
-import com.ixdaria.afc.adt.FileAttributes;
+import com.ixdaria.cbs.FileHeader; // the replicated file's header (006 twin RequestHandler: cbs.FileHeader, same 1536-byte ctor)
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.io.BufferedSocketOutput;
@@ -126,9 +126,12 @@ public class Connection2
 
 	private String hostName = null;
 
+	/** The sender OBS version from option 13 (006 twin RequestHandler.senderVersion); null until the sender sends it. */
+	private String obsVersion = null;
+
 	private ReceiveHandler hostMapping;
 
-	private ReplicationSystem.HomeMappingBean currentMapping;
+	private ReplicationSystem$HomeMappingBean currentMapping;
 
 	private int loopCounter = 0;
 
@@ -154,10 +157,10 @@ public class Connection2
 
 		if (debugEnabled)
 		{
-			logger.fireInfo(Thread.currentThread().getName() + "Remote IP = " + remoteIp + ", port = " + remotePort + ", timeout of socket = " + replicationSystem.getSocketTimeout());
+			logger.fireInfo(Thread.currentThread().getName() + "Remote IP = " + remoteIp + ", port = " + remotePort + ", timeout of socket = " + replicationSystem.getTimeout());
 		}
 
-		socket.setSoTimeout((int) replicationSystem.getSocketTimeout());
+		socket.setSoTimeout((int) replicationSystem.getTimeout());
 		socket.setTcpNoDelay(true);
 		this.outputStream = socket.getOutputStream();
 		this.outputStream = new BufferedSocketOutput(this.outputStream, 32768);
@@ -171,7 +174,7 @@ public class Connection2
 	public void run()
 	{
 		handlerThread = Thread.currentThread();
-		String sReceiverTaskName = "[" + replicationSystem.getDisplayName() + "][RecvHdlr.Timeout]" + DateUtil.getLogTime();
+		String sReceiverTaskName = "[" + replicationSystem.getName() + "][RecvHdlr.Timeout]" + DateUtil.getLogTime();
 
 		stopped = false;
 		if (debugEnabled)
@@ -592,7 +595,7 @@ public class Connection2
 					logger.fireInfo("received OBS user home");
 				}
 
-				List<ReplicationSystem.HomeMappingBean> homeMappings = new ArrayList<ReplicationSystem.HomeMappingBean>();
+				List<ReplicationSystem$HomeMappingBean> homeMappings = new ArrayList<ReplicationSystem$HomeMappingBean>();
 				do
 				{
 					readOption(inputStream, opt);
@@ -615,7 +618,7 @@ public class Connection2
 							logger.fireInfo("default dir = " + sDefaultDir);
 						}
 
-						for (ReplicationSystem.HomeMappingBean map : replicationSystem.getHomeMappings())
+						for (ReplicationSystem$HomeMappingBean map : replicationSystem.getHomeMappings())
 						{
 							if (debugEnabled)
 							{
@@ -631,7 +634,7 @@ public class Connection2
 						{
 							logger.fireInfo("OBS dir = " + sObsHome + ", RPS dir = " + sRpsDir);
 						}
-						homeMappings.add(new ReplicationSystem.HomeMappingBean(sObsHome, sRpsDir));
+						homeMappings.add(new ReplicationSystem$HomeMappingBean(sObsHome, sRpsDir));
 
 						File fDir = new File(sDefaultDir);
 						fDir.mkdirs();
@@ -682,14 +685,14 @@ public class Connection2
 							if (f.exists())
 							{
 								File fAtt = new File(f.getPath() + ".att");
-								FileAttributes header = null;
+								FileHeader header = null;
 								if (fAtt.exists())
 								{
-									header = new FileAttributes(f, fAtt, 1536, null);
+									header = new FileHeader(f, fAtt, 1536, null);
 								}
 								else
 								{
-									header = new FileAttributes(f, 1536, null);
+									header = new FileHeader(f, 1536, null);
 								}
 								// read the header from disk
 								header.load();
@@ -782,7 +785,7 @@ public class Connection2
 							if (f.exists())
 							{
 								File fAtt = new File(f.getParentFile(), f.getName() + ".att");
-								FileAttributes header = new FileAttributes(f, fAtt, 1536, null);
+								FileHeader header = new FileHeader(f, fAtt, 1536, null);
 
 								// retrieve the last RPS crc
 								header.load();
@@ -919,11 +922,11 @@ public class Connection2
 							{
 								// attributes of the target file
 								File fAtt = new File(fInFiles.getParentFile(), fInFiles.getName() + ".att");
-								FileAttributes att = new FileAttributes(fInFiles, fAtt, 1536, null);
+								FileHeader att = new FileHeader(fInFiles, fAtt, 1536, null);
 
 								// attributes of the file in Current
 								File fCurrentAtt = new File(fInRetention.getParentFile(), fInRetention.getName() + ".att");
-								FileAttributes currentAtt = new FileAttributes(fInRetention, fCurrentAtt, 1536, null);
+								FileHeader currentAtt = new FileHeader(fInRetention, fCurrentAtt, 1536, null);
 
 								currentAtt.load();
 								ByteArrayOutputStream bout = new ByteArrayOutputStream();
@@ -1151,7 +1154,7 @@ public class Connection2
 			}
 			else if (opt.type == 20) // receive homes
 			{
-				List<ReplicationSystem.HomeMappingBean> listHomes = new ArrayList<ReplicationSystem.HomeMappingBean>();
+				List<ReplicationSystem$HomeMappingBean> listHomes = new ArrayList<ReplicationSystem$HomeMappingBean>();
 				do
 				{
 					readOption(inputStream, opt);
@@ -1165,7 +1168,7 @@ public class Connection2
 						defaultDir = buildRpsPath(obsDir, replicationSystem.getName());
 						rpsDir = defaultDir;
 
-						for (ReplicationSystem.HomeMappingBean map : replicationSystem.getReceiveMappings())
+						for (ReplicationSystem$HomeMappingBean map : replicationSystem.getReceiveMappings())
 						{
 							if (map.getOBSHome().equals(obsDir))
 							{
@@ -1173,7 +1176,7 @@ public class Connection2
 								break;
 							}
 						}
-						listHomes.add(new ReplicationSystem.HomeMappingBean(obsDir, rpsDir));
+						listHomes.add(new ReplicationSystem$HomeMappingBean(obsDir, rpsDir));
 
 						FileUtil.mkdirs(new File(defaultDir));
 					}
@@ -1770,7 +1773,7 @@ public class Connection2
 		moveToRetention(fVersion, fRetention);
 
 		// remove home directories located under the deleted path
-		for (ReplicationSystem.HomeMappingBean map : replicationSystem.getHomeMappings())
+		for (ReplicationSystem$HomeMappingBean map : replicationSystem.getHomeMappings())
 		{
 			if (map.isOBSHomeUnderPath(sFilePath))
 			{
@@ -1875,7 +1878,7 @@ public class Connection2
 			else
 			{
 				boolean matches = false;
-				for (ReplicationSystem.HomeMappingBean map : replicationSystem.getHomeMappings())
+				for (ReplicationSystem$HomeMappingBean map : replicationSystem.getHomeMappings())
 				{
 					if (dateFolder == null || dateFolder.length() == 0 || flag)
 					{
@@ -1913,7 +1916,7 @@ public class Connection2
 				}
 			}
 			if (!matched)
-			for (ReplicationSystem.HomeMappingBean map : replicationSystem.getReceiveMappings()) // fall back to the receive mappings
+			for (ReplicationSystem$HomeMappingBean map : replicationSystem.getReceiveMappings()) // fall back to the receive mappings
 			{
 				if (map.isUnderOBSHome(sObsPath))
 				{
@@ -2128,7 +2131,7 @@ public class Connection2
 		logDir += "files";
 		if (!StringUtil.rTrim(dir, File.separatorChar).equals(logDir)) // not root
 		{
-			for (ReplicationSystem.HomeMappingBean map : replicationSystem.getHomeMappings())
+			for (ReplicationSystem$HomeMappingBean map : replicationSystem.getHomeMappings())
 			{
 				String sHomeDir = map.getRPSDir();
 				if (!sHomeDir.endsWith(File.separator))
@@ -2182,7 +2185,7 @@ public class Connection2
 
 				boolean isRPSPath = false;
 
-				for (ReplicationSystem.HomeMappingBean map : replicationSystem.getHomeMappings())
+				for (ReplicationSystem$HomeMappingBean map : replicationSystem.getHomeMappings())
 				{
 					String sHomeDir = "";
 					sHomeDir = map.getRPSDir();
@@ -2261,7 +2264,7 @@ public class Connection2
 		}
 
 		this.socket = newClientSocket;
-		this.socket.setSoTimeout((int) replicationSystem.getSocketTimeout());
+		this.socket.setSoTimeout((int) replicationSystem.getTimeout());
 		this.socket.setTcpNoDelay(true);
 
 		this.outputStream = this.socket.getOutputStream();

@@ -38,7 +38,7 @@ public class LogFileRedoThread implements RedoConfig, Runnable {
 	 * The last matched home. mapToRpsPath() tries it first and replaces it when another mapping
 	 * matches.
 	 */
-	public ReplicationSystem.HomeMappingBean currentHome;
+	public ReplicationSystem$HomeMappingBean currentHome;
 	private String subFolder = "";
 
 	/**
@@ -276,7 +276,7 @@ public class LogFileRedoThread implements RedoConfig, Runnable {
 					if (debugEnabled) {
 						logger.fireInfo("redo manager is closed."); //$NON-NLS-1$
 					}
-				} catch (IOException se) {
+				} catch (Exception se) { // closeAll declares no IOException (its failures arrive unchecked)
 					logger.fireWarning("[LogFileRedoThread.run] " + //$NON-NLS-1$
 							"Unable to close redo manager. Error=" //$NON-NLS-1$
 									+ se.getMessage());
@@ -341,7 +341,7 @@ public class LogFileRedoThread implements RedoConfig, Runnable {
 			} else {
 				Iterator i = state.getHomeMappings().iterator();
 				while (i.hasNext()) {
-					ReplicationSystem.HomeMappingBean hmb = (ReplicationSystem.HomeMappingBean) i
+					ReplicationSystem$HomeMappingBean hmb = (ReplicationSystem$HomeMappingBean) i
 							.next();
 					if (hmb.isUnderOBSHome(obsFile)) {
 						destinationPath = hmb.getRPSDir();

@@ -125,7 +125,7 @@ public abstract class JSONApi extends JSONApiCommon
 							logInfo("Logon to API from IP address " + Util.getRemoteAddr(request, true) + " successfully");
 						}
 					}
-					catch (DbsException e)
+					catch (Exception e) // checkSysPwd (ApiStructsAction) fails with DbsException/IOException rethrown undeclared
 					{
 						String msg = "Failed login attempt from IP address " + Util.getRemoteAddr(request, true);
 						logAuthError(new DbsException(msg));

@@ -96,7 +96,7 @@ public abstract class JSONStreamApi extends JSONApiCommon {
 		                        if (!isFromServlet) {
 		                        	logInfo("Logon to API from IP address " + Util.getRemoteAddr(request, true) + " successfully");
 		                        }
-		                    } catch (DbsException e) {
+		                    } catch (Exception e) { // checkSysPwd (ApiStructsAction) fails with DbsException/IOException rethrown undeclared
 		                        String msg = "Failed login attempt from IP address " + Util.getRemoteAddr(request, true);;
 		                        logAuthError(new DbsException(msg));
 		                        throw e;

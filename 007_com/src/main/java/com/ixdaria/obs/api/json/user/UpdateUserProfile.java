@@ -38,7 +38,7 @@ import com.ixdaria.obs.core.lic.License2;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.IUser;
-import com.ixdaria.obx.cxp.UserJSONParser;
+import com.ixdaria.obx.cxp.UserJsonParser;
 import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
 import com.ixdaria.obx.cxp.cloud.Phone;
@@ -94,7 +94,7 @@ public class UpdateUserProfile extends JSONUserApi
 		try
 		{
 			User newUser;
-			UserJSONParser userParser = new UserJSONParser();
+			UserJsonParser userParser = new UserJsonParser();
 			String login_name = reqObject.optString("LoginNameValidated");
 			String owner_name = reqObject.optString("OwnerValidated");
 
@@ -102,8 +102,8 @@ public class UpdateUserProfile extends JSONUserApi
 			if (commonParams.isFromObc())
 			{
 				com.ixdaria.obx.cxp.cloud.User cloudUser = CloudUserConverter.toCloudUser(user, "", commonParams.getRequestVersion(), false);
-				Util.setDefaultJSONParam(reqObject, userParser.toJsonParams(cloudUser, "", "", null, null));
-				cloudUser = userParser.parseUser(cloudUser, reqObject);
+				Util.setDefaultJSONParam(reqObject, userParser.obj2Json(cloudUser, "", "", null, null));
+				cloudUser = userParser.json2Obj(cloudUser, reqObject);
 				newUser = user.clone();
 				UserConverter.copyUser(newUser, cloudUser);
 			}
@@ -276,9 +276,9 @@ public class UpdateUserProfile extends JSONUserApi
 				}
 
 				removePhoneListId(securitySettingsJson);
-				Util.setDefaultJSONParam(reqObject, userParser.toJsonParams(user, "", "", null, null));
+				Util.setDefaultJSONParam(reqObject, userParser.obj2Json(user, "", "", null, null));
 				setDestQuota(hasQuota, reqObject);
-				newUser = userParser.parseUser(user, reqObject);
+				newUser = userParser.json2Obj(user, reqObject);
 			}
 
 			updateProfileBean(commonParams, params, user, reqObject, newUser);

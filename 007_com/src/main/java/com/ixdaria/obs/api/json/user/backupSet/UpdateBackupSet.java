@@ -39,7 +39,7 @@ import com.ixdaria.obs.www.Resource;
 import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.IConstant.ClusterLock;
-import com.ixdaria.obx.cxp.UserJSONParser;
+import com.ixdaria.obx.cxp.UserJsonParser;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
@@ -346,7 +346,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 					}
 				}
 
-				UserJSONParser up = new UserJSONParser();
+				UserJsonParser up = new UserJsonParser();
 
 				user.copy(ruser);
 
@@ -460,7 +460,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 					}
 
 					// This runs only after the request JSON has been rewritten above.
-					Util.setDefaultJSONParam(p, up.toJSON(user, backupSetId, destinationId, null, null));
+					Util.setDefaultJSONParam(p, up.obj2Json(user, backupSetId, destinationId, null, null));
 
 					BackupSet cbs = user.getBackupSet(backupSetId); // current backup set
 					BackupSet rbs = ruser.getBackupSet(backupSetId); // copy of the backup set to be updated
@@ -475,7 +475,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 					// copy replaces it.
 					updateNetworkSettings(p, nss, type, os, allSrcList);
 
-					up.fromJSON(cbs, p).copy(rbs); // update cbs with the values from request, then copy to rbs
+					up.json2Obj(cbs, p).copy(rbs); // update cbs with the values from request, then copy to rbs
 
 					// restore the network source credentials
 					rbs.setNetworkSourceSettings(nss);
@@ -768,7 +768,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 		p.remove("CdpSettingsV7");
 	}
 
-	private void preserveCdpSettings( JSONObject p, BackupSet decryptedBackupSet, UserJSONParser up )
+	private void preserveCdpSettings( JSONObject p, BackupSet decryptedBackupSet, UserJsonParser up )
 	{
 		decryptedBackupSet.convertPeriodicSchToCdp();
 
@@ -779,7 +779,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 			p.put("CdpSettings", new JSONObject());
 		}
 
-		Util.setDefaultJSONParam(p.getJSONObject("CdpSettings"), up.toJSON(decryptedBackupSet.getCdpSettings()));
+		Util.setDefaultJSONParam(p.getJSONObject("CdpSettings"), up.obj2Json(decryptedBackupSet.getCdpSettings()));
 	}
 
 	/**
@@ -938,7 +938,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 	 * @param oBkpSetJSON backup set JSON of the request
 	 * @param bTimestamp base of the IDs given to new destinations
 	 */
-	private void updateDestSettings( JSONObject oBkpSetJSON, BackupSet bs, BackupDestinationSettings oBkpDestSettingsInPolicy, long bTimestamp, UserJSONParser up )
+	private void updateDestSettings( JSONObject oBkpSetJSON, BackupSet bs, BackupDestinationSettings oBkpDestSettingsInPolicy, long bTimestamp, UserJsonParser up )
 		throws Exception
 	{
 		if ( oBkpSetJSON == null || bs == null || up == null ) return;
@@ -975,7 +975,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 					checkPreDest(bs, isRunOnServer, sDestID, oDestJSON, oDestList);
 				}
 
-				oNewDestListJSON.put( up.toJSON( new SystemDestination(sDestID, false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "") ) );
+				oNewDestListJSON.put( up.obj2Json( new SystemDestination(sDestID, false, new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE), new Statistics(), "") ) );
 			}
 			else
 			{
@@ -1008,7 +1008,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 					// "1002". Destinations added in one request never share an ID.
 					AbstractDestination oNewDest = getSupportedStdDest(oDestJSON, sDestType, bTimestamp + i);
 
-					oNewDestListJSON.put( up.toJSON( oNewDest ) );
+					oNewDestListJSON.put( up.obj2Json( oNewDest ) );
 				}
 			}
 		}
@@ -1471,7 +1471,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 								!p.isNull("DataMigrationStatus") &&
 								!p.isNull("DataMigrationMappingMergedToIndex");
 
-		UserJSONParser up = new UserJSONParser();
+		UserJsonParser up = new UserJsonParser();
 
 		com.ixdaria.obx.cxp.cloud.User cUser = CloudUserFactory.toCloudUser(user, "", requestVersion, false);
 
@@ -1480,13 +1480,13 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 			// EncryptionSettings is never taken from the request here.
 			p.remove("EncryptionSettings");
 
-			Util.setDefaultJSONParam(p, up.toJSON(cUser, backupSetId, destinationId, null, null));
+			Util.setDefaultJSONParam(p, up.obj2Json(cUser, backupSetId, destinationId, null, null));
 
 			if (DebugFlags.apiDebugEnabled) {
 				System.out.println("[Debug:UpdateBackupSetAPI] " + p.toString());
 			}
 
-			com.ixdaria.obx.cxp.cloud.BackupSet newBackupSet = up.fromJSON(cUser.getBackupSet(backupSetId), p);
+			com.ixdaria.obx.cxp.cloud.BackupSet newBackupSet = up.json2Obj(cUser.getBackupSet(backupSetId), p);
 
 			printDebugMessage("[V7UpdateBackupSet] Updated settings-migrated before conversion = '" + ( newBackupSet != null ? newBackupSet.isSettingsMigrated() : "") + "' ");
 
@@ -1525,13 +1525,13 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 		else
 		{
 			// Set default values
-			Util.setDefaultJSONParam(p, up.toJSON(cUser, backupSetId, destinationId, null, null));
+			Util.setDefaultJSONParam(p, up.obj2Json(cUser, backupSetId, destinationId, null, null));
 
 			if (DebugFlags.apiDebugEnabled) {
 				System.out.println("[Debug:UpdateBackupSetAPI] " + p.toString());
 			}
 
-			AbstractDestination newDestSettings = up.fromJSON(cUser.getBackupSet(backupSetId).getDestinationSettings().getDestination(destinationId), p);
+			AbstractDestination newDestSettings = up.json2Obj(cUser.getBackupSet(backupSetId).getDestinationSettings().getDestination(destinationId), p);
 			AbstractDestination dest = ruser.getBackupSet(backupSetId).getDestinationSettings().getDestination(destinationId);
 
 			com.ixdaria.obs.core.cxp.UserConverter.copyDestination(dest, newDestSettings);
