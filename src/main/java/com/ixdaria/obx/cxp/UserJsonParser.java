@@ -65,7 +65,7 @@ public class UserJsonParser
         {
             throw new JSONException("[UserJSONParser.obj2Json] Destination '" + destinationId + "' not exist in backup set '" + backupSetId + "' for cloud user '" + cloudUser.getName() + "'");
         }
-        JSONObject jsonFilter = obj2Json((Key)objFilter);
+        JSONObject jsonFilter = obj2Json(objFilter);
         filterFields(jsonFilter, lstFilterFields);
         removeFields(jsonFilter, lstExcludeFields);
         return jsonFilter;
