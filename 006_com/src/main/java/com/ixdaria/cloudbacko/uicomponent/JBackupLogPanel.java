@@ -479,7 +479,7 @@ public class JBackupLogPanel extends JWizardPopupBasePanel {
 			return null;
 		}
 		
-		BackupSet backupSet = BSetHandler.findBackupSet(getSelectedBackupSetId());
+		BackupSet backupSet = BSetHandler.findBackupSetById(getSelectedBackupSetId()); // picked BSetHandler: the by-id look-up over the current sets
 		AbstractDestination dest = null;
 		try {
 			dest = backupSet != null ? backupSet.getDestination(id) : null;

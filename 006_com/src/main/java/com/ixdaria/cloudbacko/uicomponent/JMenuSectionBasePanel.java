@@ -293,6 +293,20 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 		jGeneralMenuItemsPanel.add(item);
 	}
 
+	/** Takes a general item off the menu again (008 twin removeGeneralItem; JProfileSectionPanel's name). */
+	protected final void removeMenuItem(MenuItem item) {
+		if (item == null) {
+			return;
+		}
+		jGeneralMenuItemsPanel.remove(item);
+	}
+
+	/** Lays the menu out again after items were added or removed while it is shown. */
+	protected final void refreshMenuItems() {
+		jGeneralMenuItemsPanel.revalidate();
+		jGeneralMenuItemsPanel.repaint();
+	}
+
 	protected void onDelete() {
 	}
 
@@ -333,6 +347,14 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 		if (mainController == null)
 			return;
 		mainController.notifyPanel(this);
+	}
+
+	/**
+	 * The 008 callers' name (JMainPanel, JProfileSectionPanel) for reloading a section when it is
+	 * shown; the 006 sections do that in their notifyHost override.
+	 */
+	protected void refresh() {
+		notifyHost();
 	}
 
 	protected final void setAdvancedVisible(boolean advancedVisible) throws InterruptedException, ExecutionException {

@@ -70,14 +70,14 @@ public class JEncryptingKeyRequestPanel extends JMessagePanel implements Encrypt
 		skipFileButton = new JIxdariaBorderButton() 
 		{
 			@Override
-			protected void onMouseClick(MouseEvent e) {
+			protected void onMouseClicked(MouseEvent e) { // the built button click hook
 				skipFile();
 			}
 		};
 
 		skipAllButton = new JIxdariaBorderButton() {
 			@Override
-			protected void onMouseClick(MouseEvent e) {
+			protected void onMouseClicked(MouseEvent e) { // the built button click hook
 				skipAll();
 			}
 		};
@@ -156,7 +156,7 @@ public class JEncryptingKeyRequestPanel extends JMessagePanel implements Encrypt
 	}
 	
 	@Override
-	public String getEncryptingKey() 
+	public String getInput() // built EncryptingKeyRequestController: the key typed
 	{
 		String keyText = keyField.getPassword();
 		
@@ -168,7 +168,7 @@ public class JEncryptingKeyRequestPanel extends JMessagePanel implements Encrypt
 	}
 	
 	@Override
-	public OPTION getSelectedOption() 
+	public OPTION getOption() // built EncryptingKeyRequestController: the answer
 	{
 		return selectedOption;
 	}
@@ -234,7 +234,7 @@ public class JEncryptingKeyRequestPanel extends JMessagePanel implements Encrypt
 	}
 
 	@Override
-	public void requestKey(String message, String promptMessage) 
+	public void showKeyRequest(String message, String promptMessage) // built EncryptingKeyRequestController (title = the reason, message = the prompt, as BdbDecryptor calls it)
 	{	
 		selectedOption = OPTION.UNKNOWN;
 		
@@ -256,11 +256,11 @@ public class JEncryptingKeyRequestPanel extends JMessagePanel implements Encrypt
 		{
 			reason = message;
 
-			messageComponent.setVisible(true);
+			messageScrollPane.setVisible(true); // JMessagePanel: the scrolled message text
 		}
 		else
 		{
-			messageComponent.setVisible(false);
+			messageScrollPane.setVisible(false);
 		}
 		
 		// Message type 3 with OK shown; with no message the message component is hidden and the

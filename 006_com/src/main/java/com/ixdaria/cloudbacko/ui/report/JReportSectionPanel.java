@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.report;
 
 import com.ixdaria.cloudbacko.core.CloudBackupConstant;
-import com.ixdaria.cloudbacko.BuildFlags;
+import com.ixdaria.cloudbacko.AppFlags; // BuildFlags = built AppFlags (edition switches; free edition on)
 import com.ixdaria.cloudbacko.LicenseInfo2;
 import com.ixdaria.cloudbacko.BuyManagerException;
 import com.ixdaria.cloudbacko.LicenseManager;
@@ -157,7 +157,7 @@ public class JReportSectionPanel extends JMenuSectionBasePanel
 				backupReportPanel = new JBackupReportPanel(mainController);
 			}
 
-			backupReportPanel.refresh();
+			backupReportPanel.refreshBackupSets(); // 008 JBackupReportPanel's reload (as JRestoreReportPanel.refresh)
 
 			setContentPanel(backupReportPanel);
 
@@ -180,7 +180,7 @@ public class JReportSectionPanel extends JMenuSectionBasePanel
 		{
 			// A free build shows the not-supported message in place of the usage report, and the
 			// usage panel is never created.
-			if(BuildFlags.freeEdition)
+			if(AppFlags.freeEdition)
 			{
 				String msg = Messages.instance.getMessage("USAGE");
 
@@ -200,7 +200,7 @@ public class JReportSectionPanel extends JMenuSectionBasePanel
 					usageReportPanel = new JUsageReportPanel(mainController);
 				}
 
-				usageReportPanel.reload();
+				usageReportPanel.refresh(); // 008 JUsageReportPanel's reload
 
 				setContentPanel(usageReportPanel);
 			}

@@ -54,7 +54,7 @@ public class JLicenseSettingPanel extends JSettingsBasicPanel implements HelpPro
     */
    private LicenseStatusListener licenseStatusListener = new LicenseStatusListener() {
       public final void onLicenseStatusChanged(LicenseInfo2 licenseInfo) {
-         JLicenseSettingPanel.this.refreshContent();
+         JLicenseSettingPanel.this.loadSettings();
          JLicenseSettingPanel.this.statusNotifier.notifyStatusChanged(licenseInfo);
       }
    };
@@ -379,7 +379,7 @@ public class JLicenseSettingPanel extends JSettingsBasicPanel implements HelpPro
    /**
     * Reloads all license info and redraws the panel. It does nothing until a user profile exists.
     */
-   protected final void refreshContent() {
+   protected final void loadSettings() {
       if (userProfile != null) {
          ProjectInfo projInfo = AppContext.getProjectInfo();
 
@@ -505,7 +505,8 @@ public class JLicenseSettingPanel extends JSettingsBasicPanel implements HelpPro
       return null;
    }
 
-   public final void save() {
+   public final boolean saveSettings() {
+      return true; // the licence tab holds nothing to save; leaving it may proceed
    }
 
    /**

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.settings;
 
-import com.ixdaria.cloudbacko.BuildFlags;
+import com.ixdaria.cloudbacko.AppFlags; // BuildFlags.softwareUpdateDisabled = AppFlags.DISABLE_SOFTWARE_UPDATE (008 twin)
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.UpdateInfo;
 import com.ixdaria.cloudbacko.core.CloudBackupConstant;
@@ -105,13 +105,13 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
 
          // The Windows Event Log tab is shown in OBC only if its privilege is granted, and only where the event log is available
          if ( (!isOBC || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.WindowsEventLogTab.getID()))
-                 && (AppConfig.windowsEventLogAvailable))
+                 && (AppConfig.IS_WINDOWS)) // the event log exists on Windows only (008 twin SystemInfo.IS_WINDOWS)
          {
             addGeneralMenuItem(windowsEventLogTab);
          }
 
          // The Software Update tab is not shown in OBC
-         if ( !isOBC && !( AppConfig.softwareUpdateDisabled || BuildFlags.softwareUpdateDisabled ) )
+         if ( !isOBC && !( AppFlags.DISABLE_SOFTWARE_UPDATE ) ) // 008 twin's menu switch
          {
             addGeneralMenuItem(softwareUpdateTab);
          }
@@ -295,13 +295,14 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
       }
    }
 
+   @lombok.SneakyThrows // 008 saveSettings throws Exception; the callers catch Throwable
    private void saveCurrentPanel() throws InterruptedException, ExecutionException
    {
       // Nothing is saved with no current panel (for example after the not-supported message) or
       // with no temp profile.
       if ( currentPanel != null && userProfile != null )
       {
-         currentPanel.save();
+         currentPanel.saveSettings(); // 008 JSettingsBasicPanel hook (006 save)
       }
    }
 
@@ -383,7 +384,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
          blankSettingPanel.setUserProfile(null);
       }
 
-      super.notifyListener();
+      super.closePanel(); // 008 JBasicBasePanel: the panel is done (006 notifyListener, S37-GUIC)
    }
 
    public final void doEnter()
@@ -403,16 +404,16 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
                erSetting = userProfile.getEmailReportSettings();
                // Each settings group is copied into the live profile by cloning onto its existing
                // value; a null temp value clears that group.
-               controllerProfile.setEmailReportSettings(erSetting != null ? erSetting.clone(controllerProfile.getEmailReportSettings()) : null);
+               controllerProfile.setEmailReportSettings(erSetting != null ? erSetting.copy(controllerProfile.getEmailReportSettings()) : null);
                ProxySettings proxySettings = null;
                proxySettings = userProfile.getProxySettings();
                controllerProfile.setProxySettings(proxySettings != null ? proxySettings.clone(controllerProfile.getProxySettings()) : null);
                WindowsEventLogSettings eventLog = null;
                eventLog = userProfile.getWindowsEventLogSettings();
-               controllerProfile.setWindowsEventLogSettings(eventLog != null ? eventLog.clone(controllerProfile.getWindowsEventLogSettings()) : null);
+               controllerProfile.setWindowsEventLogSettings(eventLog != null ? eventLog.copy(controllerProfile.getWindowsEventLogSettings()) : null);
                SoftwareUpdateSettings softwareUpdate = null;
                softwareUpdate = userProfile.getSoftwareUpdateSettings();
-               controllerProfile.setSoftwareUpdateSettings(softwareUpdate != null ? softwareUpdate.clone(controllerProfile.getSoftwareUpdateSettings()) : null);
+               controllerProfile.setSoftwareUpdateSettings(softwareUpdate != null ? softwareUpdate.copy(controllerProfile.getSoftwareUpdateSettings()) /* built typed copy-onto (Key.clone(target) answers Key) */ : null);
                controllerProfile.setPassword(userProfile.getPassword());
                // Copying runs only when both profiles exist; notifyListener below is called either
                // way.
@@ -427,6 +428,12 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
       }
    }
 
+   /** Open to JMainPanel, which reloads the section by this name. */
+   @Override
+   public void refresh() {
+      super.refresh();
+   }
+
    public final void notifyHost()
    {
       try
@@ -434,7 +441,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
          UserProfile tempProfile = UserProfileProvider.getUserProfile();
          // Edits go to a copy, so the live profile changes only when Save copies them back in
          // onOk.
-         userProfile = tempProfile != null ? tempProfile.copy() : null;
+         userProfile = tempProfile != null ? tempProfile.clone() : null; // built UserProfile: copy() takes an IKey, clone() is the plain copy
 
          // The copy must be in place before the first tab is selected, because selecting it hands
          // the profile to that tab's panel.

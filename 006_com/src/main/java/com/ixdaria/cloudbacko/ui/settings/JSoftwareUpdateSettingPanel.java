@@ -143,7 +143,7 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 	/**
 	 * Refresh the content of this panel.
 	 */
-	protected void refreshContent()
+	protected void loadSettings()
 	{
 		// Without a user profile there are no settings to show, so the panel is left unchanged.
 		if (userProfile == null) return;
@@ -184,14 +184,15 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 	/**
 	 * Save the content of this panel.
 	 */
-	public void save()
+	public boolean saveSettings()
 	{
 		// Nothing is written before refreshContent has loaded settings, so the panel does not save
 		// defaults over the profile.
-		if (userProfile == null || softwareUpdateSettings == null) return;
+		if (userProfile == null || softwareUpdateSettings == null) return true;
 
 		softwareUpdateSettings.setEnabled(notifySwitch.isSelected());
 		userProfile.setSoftwareUpdateSettings(softwareUpdateSettings);
+		return true;
 	}
 
 	// -----------------------------------------------------------

@@ -274,6 +274,12 @@ public class JUtilitiesSectionPanel extends JMenuSectionBasePanel {
 
   }
 
+   /** Open to JMainPanel, which reloads the section by this name. */
+   @Override
+   public void refresh() {
+      super.refresh();
+   }
+
   /**
    * Reloads only panels already created; panels never opened load fresh data when first built.
    */

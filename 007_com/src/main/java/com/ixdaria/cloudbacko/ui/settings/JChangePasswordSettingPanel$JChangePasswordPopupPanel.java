@@ -55,7 +55,7 @@ public class JChangePasswordSettingPanel$JChangePasswordPopupPanel extends JSect
 			{
 				if (!panel.confirmCurrentFirst || panel.validateNewPassword())
 				{
-					panel.savePassword();
+					panel.saveSettings();
 				}
 			}
 			catch(Exception ex)
@@ -77,7 +77,7 @@ public class JChangePasswordSettingPanel$JChangePasswordPopupPanel extends JSect
 	@Override
 	public void doEscape()
 	{
-		panel.onBeforeSave();
+		panel.onApplied();
 		super.doEscape();
 	}
 }

@@ -119,11 +119,11 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel
 	}
 
 	@Override
-	protected void onSave()
+	protected void loadSettings()
 	{
 	}
 
-	protected void onBeforeSave()
+	protected void onApplied() // 008 twin's cancel hook (007 onBeforeSave)
 	{
 
 	}
@@ -133,14 +133,15 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel
 	 * it, so callers must validate first.
 	 */
 	@Override
-	public void savePassword() throws Exception
+	public boolean saveSettings() throws Exception
 	{
 		if (userProfile == null)
 		{
-			return;
+			return false;
 		}
 
 		userProfile.setPassword(newPasswordField.getPasswordText());
+		return true;
 	}
 
 	/**
@@ -158,7 +159,7 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel
 			if (confirmCurrentFirst)
 				showNewPasswordView();
 			else
-				popupPanel.onConfirm();
+				popupPanel.submit(); // the popup's confirm press (008 twin submit)
 		}
 		else
 		{
@@ -278,7 +279,7 @@ public class JChangePasswordSettingPanel extends JSettingsBasicPanel
 	}
 
 	@Override
-	protected String getSectionName()
+	protected String getTitle()
 	{
 		return null;
 	}

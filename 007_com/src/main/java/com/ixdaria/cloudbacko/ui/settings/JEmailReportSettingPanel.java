@@ -408,7 +408,7 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 	}
 	
 	@Override
-	protected String getRequiredRight()
+	protected String getTitle() // 008 JSettingsBasicPanel: the title is the privilege id (007 getRequiredRight)
 	{
 		// No specific right is required. updateEnabledState checks daysLabel against this same
 		// null.
@@ -416,11 +416,11 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 	}
 	
 	@Override
-	protected void updateEnabledState()
+	protected void addTitleBar() // 008 base applies the privilege here (007 updateEnabledState)
 	{
-		super.updateEnabledState();
+		super.addTitleBar();
 		// daysLabel is enabled separately from what super.updateEnabledState handles.
-		daysLabel.setEnabled(PrivilegeChecker.isAllowed(getRequiredRight()));
+		daysLabel.setEnabled(PrivilegeChecker.isAllowed(getTitle()));
 	}
 	
 	// __ CONTROLS _____________________________________________________________________
@@ -633,7 +633,7 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 	/**
 	 * Save the form values into the email report settings
 	 */
-	private void saveSettings()
+	private void saveFormValues()
 	{
 		// Only the enabled flag is written while the switch is off. The stored SMTP, address and
 		// report values are kept as they were.
@@ -716,12 +716,12 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 	 * @throws Exception if validation fails.
 	 */
 	@Override
-	public void validateAndSave() throws Exception
+	public boolean saveSettings() throws Exception // 008 JSettingsBasicPanel hook (007 validateAndSave)
 	{
 		// Nothing to validate or save until settings are loaded. The method returns silently.
 		if (userProfile == null || emailReportSettings == null)
 		{
-			return; 
+			return true; 
 		}
 		
 		// Field checks run before the connection test, so a blank or malformed host or port never
@@ -743,7 +743,8 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 		validateEmailAddresses();
 		
 		// Writes into the loaded settings object only after all validation has passed.
-		saveSettings();
+		saveFormValues();
+		return true;
 	}
 	
 	// SMTP verification state management (for connection test)

@@ -1049,7 +1049,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 			bset.validateBackupSetRunnable();
 			// check if correct module is running
 			ProjectInfo.validateModuleType(bset.getType());
-			BackupSetAuthResult result = BSetHandler.validateEncryptionKeyByIdWithRefresh( // AndReport = the twin's WithRefresh formparentPanel, sectionColor, runningPanel, bset.getID(), false);
+			BackupSetAuthResult result = BSetHandler.validateEncryptionKeyByIdWithRefresh(parentPanel, sectionColor, runningPanel, bset.getID(), false); // AndReport = the twin's WithRefresh form
 			if ( !  result.isValid())
 			{
 				return false;

@@ -196,7 +196,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 		// Hidden until a destination that reports size info is selected, in onDestinationChanged.
 		totalCheckBox.setVisible(false);
 
-		Calendar now = DateUtil.now();
+		Calendar now = DateUtil.getCalendar(); // built DateUtil: now() is the timestamp text, getCalendar() the current calendar
 		this.yearItems = ComboItem.range(now.get(Calendar.YEAR) - 10, now.get(Calendar.YEAR));
 
 		fromMonthCombo.setModel(new DefaultComboBoxModel(monthItems));
@@ -463,7 +463,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 	 */
 	private void setDefaultDateRange()
 	{
-		Calendar toCal = DateUtil.now();
+		Calendar toCal = DateUtil.getCalendar();
 
 		Calendar fromCal = (Calendar) toCal.clone();
 		if (fromCal.get(Calendar.DAY_OF_MONTH) - 7 <= 0)
@@ -511,7 +511,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 		{
 			// The month is found by its 1-based string key. The +1 turns Calendar's 0-based month
 			// into that key.
-			index = BackupSetTypeOption.indexOf(JMonthComboBox.months, monthValue + "");
+			index = com.ixdaria.cloudbacko.ComboItem.indexOf(JMonthComboBox.months, monthValue + ""); // the months are cloudbacko.ComboItem
 		}
 		catch (Exception ex)
 		{
@@ -566,7 +566,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 		index = -1;
 		try
 		{
-			index = BackupSetTypeOption.indexOf(JMonthComboBox.months, monthValue + "");
+			index = com.ixdaria.cloudbacko.ComboItem.indexOf(JMonthComboBox.months, monthValue + ""); // the months are cloudbacko.ComboItem
 		}
 		catch (Exception ex)
 		{

@@ -147,7 +147,7 @@ public class JAuthenticationSettingPanel extends JSettingsBasicPanel implements 
 		jPasswordLockSwitchPanel.setVisible(!obc);
 
 		boolean isVisible = !obc || PrivilegeChecker.canEdit(PrivilegeConstant$Privilege.PasswordSettings.getID());
-		boolean cbkGo = projectInfo.isCBKGo();
+		boolean cbkGo = projectInfo.isCustomSettingsEnabled(); // built ProjectInfo: the CBK Go edition flag
 		// CBKGo builds keep the change-password button enabled even without edit rights.
 		changePasswordButton.setEnabled(isVisible || cbkGo);
 
@@ -282,7 +282,7 @@ public class JAuthenticationSettingPanel extends JSettingsBasicPanel implements 
 		// The dialog's panel is created with this panel's owner and section color.
 		JChangePasswordSettingPanel changePasswordPanel = new JAuthenticationSettingPanelClosure4(this, parentDialog, sectionColor);
 		changePasswordPanel.setUserProfile(userProfile);
-		changePasswordPanel.showChangePasswordDialog();
+		changePasswordPanel.showChangePasswordPopup(); // picked 007 JChangePasswordSettingPanel names
 	}
 
 	final void changePasswordLock() {
@@ -297,9 +297,9 @@ public class JAuthenticationSettingPanel extends JSettingsBasicPanel implements 
 		
 		changePasswordPanel.setUserProfile(userProfile);
 		if (isNewPassword)
-			changePasswordPanel.showNewPasswordDialog();
+			changePasswordPanel.showEnableLockPopup(); // new password only (as JPasswordLockSettingPanel)
 		else
-			changePasswordPanel.showCurrentPasswordDialog();
+			changePasswordPanel.showDisableLockPopup(); // current password first
 	}
 
 	/**
@@ -316,7 +316,7 @@ public class JAuthenticationSettingPanel extends JSettingsBasicPanel implements 
 	}
 
 	@Override
-	public boolean applySettings() {
+	public boolean saveSettings() {
 		// With no profile loaded there is nothing to write, and true still lets the apply succeed.
 		if (userProfile == null)
 			return true;

@@ -18,11 +18,11 @@ class JAuthenticationSettingPanelClosure4 extends JChangePasswordSettingPanel
 	}
 
 	@Override
-	public boolean validateSettings() throws Exception
+	public boolean saveSettings() throws Exception
 	{
 		// Any exception from either check propagates, so true is returned only when both pass.
-		super.validateSettings();
-		panel.validateSettings();
+		super.saveSettings();
+		panel.saveSettings();
 		return true;
 	}
 

@@ -24,10 +24,10 @@ class JAuthenticationSettingPanelClosure5 extends JChangePasswordSettingPanel
 	}
 
 	@Override
-	public boolean validateSettings() throws Exception
+	public boolean saveSettings() throws Exception
 	{
-		super.validateSettings();
-		panel.validateSettings();
+		super.saveSettings();
+		panel.saveSettings();
 
 		return true;
 	}

@@ -11,7 +11,7 @@ public class JBlankSettingPanel extends JSettingsBasicPanel
 	}
 
 	@Override
-	public boolean validateSettings()
+	public boolean saveSettings()
 	{
 		return true;
 	}

@@ -162,7 +162,7 @@ public class JPasswordLockSettingPanel extends JSettingsBasicPanel implements He
 				}
 			};
 			chnagePasswordPanel.setUserProfile(userProfile);
-			chnagePasswordPanel.showEnablePasswordLockPopup();
+			chnagePasswordPanel.showEnableLockPopup();
 		} else {
 			JChangePasswordSettingPanel chnagePasswordPanel = new JChangePasswordSettingPanel(parent, sectionColor) {
 
@@ -180,7 +180,7 @@ public class JPasswordLockSettingPanel extends JSettingsBasicPanel implements He
 				}
 			};
 			chnagePasswordPanel.setUserProfile(userProfile);
-			chnagePasswordPanel.showDisablePasswordLockPopup();
+			chnagePasswordPanel.showDisableLockPopup();
 		}
 	}
 
@@ -272,7 +272,7 @@ public class JPasswordLockSettingPanel extends JSettingsBasicPanel implements He
 		if (titleLabel != null) {
 			JSectionTitleLabel titleLbl = new JSectionTitleLabel();
 			titleLbl.setText(titleLabel.getText());
-			titleLbl.setSectionColor(sectionColor);
+			titleLbl.setTitleColor(sectionColor); // built JSectionTitleLabel: the title colour
 			titleLbl.setHorizontalAlignment(SwingConstants.CENTER);
 			titleLbl.setBorder(BorderFactory.createEmptyBorder(0, 0, 43, 0));
 			// Adds a new title label each call; calling this again replaces the NORTH component.

@@ -252,7 +252,7 @@ public class JProxySettingPanel extends JSettingsBasicPanel implements HelpProvi
 	 * failed connection test are thrown as exceptions carrying the message to show the user.
 	 */
 	@Override
-	public boolean applySettings() throws Exception
+	public boolean saveSettings() throws Exception
 	{
 		if(userProfile == null || proxySettings == null) return false;
 
@@ -617,7 +617,7 @@ public class JProxySettingPanel extends JSettingsBasicPanel implements HelpProvi
 
 	final String getProxyType()
 	{
-		return ProxySettings.HTTP;
+		return ProxySettings.defaultType; // built ProxySettings: IConstant$ProxyType.HTTP.name()
 	}
 
 	final String getHost()

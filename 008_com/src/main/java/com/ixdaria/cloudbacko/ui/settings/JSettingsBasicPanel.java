@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 
 /**
  * Base for one settings tab. Subclasses load their fields when handed a profile and report through
- * validateSettings whether leaving the tab may proceed.
+ * saveSettings whether leaving the tab may proceed.
  */
 public abstract class JSettingsBasicPanel extends JPanel implements RestorePanel
 {
@@ -29,7 +29,7 @@ public abstract class JSettingsBasicPanel extends JPanel implements RestorePanel
         }
     }
 
-    public abstract boolean validateSettings() throws Exception;
+    public abstract boolean saveSettings() throws Exception;
 
     protected abstract void loadSettings();
 
@@ -37,6 +37,6 @@ public abstract class JSettingsBasicPanel extends JPanel implements RestorePanel
 
     protected void addTitleBar()
     {
-        PrivilegeChecker.addTitleBar(this, getTitle());
+        PrivilegeChecker.setTitle(this, getTitle()); // built PrivilegeChecker: the settings title is the privilege id (006 showOBCTitle)
     }
 }

@@ -161,7 +161,7 @@ public class JProfileContactsPanel extends JSettingsBasicPanel implements HelpPr
 	}
 
 	@Override
-	public String getHelpFileName()
+	public String getHelpPage() // HelpProvider's name
 	{
 		return "Profile_Contacts.html";
 	}

@@ -69,7 +69,7 @@ public class JProfileEncryptionRecoveryPanel extends JSettingsBasicPanel impleme
 	}
 
 	@Override
-	public String getHelpFileName()
+	public String getHelpPage() // HelpProvider's name (006 twin getHelpPage)
 	{
 		return "Profile_EncryptionRecovery.html";
 	}
@@ -103,7 +103,7 @@ public class JProfileEncryptionRecoveryPanel extends JSettingsBasicPanel impleme
 		}
 
 		// The privilege title bar is built from the profile's upload-key setting value.
-		PrivilegeChecker.addPrivilegeTitleBar(this, getTitle(), null, userProfile.getUploadEncryptionKeyValue());
+		PrivilegeChecker.applyPrivilege(this, getTitle(), null, userProfile.getUploadEncryptionKeyValue()); // 006 twin showOBCTitle
 	}
 
 	private void updateSwitch()

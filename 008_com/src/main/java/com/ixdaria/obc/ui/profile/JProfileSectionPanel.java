@@ -118,7 +118,8 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 	
 
 	@Override
-	protected void selectSection(int index) throws Exception
+	@lombok.SneakyThrows // saveSettings throws Exception; JMenuSectionBasePanel.setSelectedIndex (the 006 base's menu hook = selectSection) declares two
+	protected void setSelectedIndex(int index) throws InterruptedException, java.util.concurrent.ExecutionException
 	{
 		// The panel being left commits its edits to the working profile copy first. If that fails,
 		// the selection stays where it is and no other panel is shown.
@@ -127,7 +128,7 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 			return;
 		}
 		
-		super.selectSection(index);
+		super.setSelectedIndex(index);
 		
 		switch(index)
 		{
@@ -157,7 +158,7 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 	protected boolean validateSettings() throws Exception
 	{
 		if (settingsPanel != null && userProfile != null)
-			return settingsPanel.applySettings();
+			return settingsPanel.saveSettings();
 		else
 			return true;
 	}
@@ -186,7 +187,7 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 		}
 		catch(Throwable e)
 		{
-			handleError(e);
+			showError(e);
 		}
 	}
 
@@ -257,7 +258,7 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 		settingsPanel.setUserProfile(userProfile);
 		
 		if (settingsPanel.isVisible())
-			showPanel((JPanel)settingsPanel);
+			setContentPanel((JPanel)settingsPanel); // 006 base: show the tab's panel
 		else
 			showBlankPanel();
 	}
@@ -315,7 +316,7 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 	}
 	
 	@Override
-	protected void submit() 
+	public void submit() 
 	{
 		// Saving runs off the calling thread. The section closes only when the save succeeds, and
 		// any exception goes to handleError instead of escaping the thread.
@@ -334,7 +335,7 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 				}
 				catch(Throwable e)
 				{
-					handleError(e);
+					showError(e);
 				}
 				
 			}
@@ -412,7 +413,7 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 		}
 		catch(Throwable t)
 		{
-		    handleError(t);
+		    showError(t);
 		}
 	}
 	

@@ -221,7 +221,7 @@ public class JProfileSecuritySettingsPanel extends JSettingsBasicPanel implement
 	 * away, only when no profile is set. With no security settings, nothing is written.
 	 */
 	@Override
-	public boolean applySettings()
+	public boolean saveSettings()
 	{
 		if (userProfile == null)
 			return false;

@@ -97,7 +97,7 @@ public class JProfileTimeZonePanel extends JSettingsBasicPanel implements HelpPr
      * Does nothing until a user profile is set.
      */
     @Override
-    public void loadSetting()
+    public void loadSettings()
     {
         if (this.userProfile == null)
             return;
@@ -106,7 +106,7 @@ public class JProfileTimeZonePanel extends JSettingsBasicPanel implements HelpPr
     }
 
     @Override
-    protected String getPrivilegeID()
+    protected String getTitle()
     {
         return PrivilegeConstant$Privilege.TimezoneSettings.getID();
     }
@@ -128,7 +128,7 @@ public class JProfileTimeZonePanel extends JSettingsBasicPanel implements HelpPr
      * Returns false without a profile; an unexpected selected item throws instead of saving.
      */
     @Override
-    public boolean saveSetting()
+    public boolean saveSettings()
     {
         if (this.userProfile == null)
             return false;
