@@ -121,6 +121,18 @@ public class JIconTwoRowTextItem extends JIconTextItem
 		titleLabel.setText(title);
 	}
 
+	/** Colour of the row setName fills (JDefaultList passes its item's title there). */
+	public final void setTitleColor(java.awt.Color color)
+	{
+		subtitleLabel.setForeground(color);
+	}
+
+	/** Colour of the row setTitle fills (JDefaultList passes its item's subtitle there). */
+	public final void setSubtitleColor(java.awt.Color color)
+	{
+		titleLabel.setForeground(color);
+	}
+
 	public final void setIconSize(int iconSize) {
 		// Only grows the icon: sizes below the current unpadded size are ignored. Padding is added
 		// back before storing.
