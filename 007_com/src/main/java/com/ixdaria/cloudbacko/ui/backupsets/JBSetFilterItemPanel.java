@@ -187,9 +187,10 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
       this.applyToLabel.setText(Messages.messages.getMessage("APPLY_TO"));
       this.fileBox.setText(Messages.messages.getMessage("FILE"));
       this.folderBox.setText(Messages.messages.getMessage("FOLDER"));
-      this.topDirPathItem.setButtonTitle(Messages.messages.getMessage("FILE_CHOOSER_TITLE", new Object[]{Messages.messages.getMessage("TOP_DIRECTORY")}));
+      this.topDirPathItem.setButtonText( // setButtonTitle: JFilePathItem's buttonText is the chooser dialog title
+         Messages.messages.getMessage("FILE_CHOOSER_TITLE", new Object[]{Messages.messages.getMessage("TOP_DIRECTORY")}));
       this.topDirPathItem.setBrowseText(Messages.messages.getMessage("CHANGE"));
-      this.patternListPanel.refreshLabels();
+      this.patternListPanel.setAddButtonText(); // refreshLabels: the list panel's only label is its add button
       this.updateExcludeUnmatchedText();
    }
 
@@ -361,7 +362,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
     * does not append to the first.
     */
    protected void loadPatterns(Filter filter) {
-      this.patternListPanel.clear();
+      this.patternListPanel.clearItems(); // clear: the list panel's clearItems
       if (filter != null) {
          for (Pattern pattern : filter.getPatternList()) {
             this.addPattern(pattern.clone());
@@ -414,7 +415,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
          target = this.createNewFilter();
       }
 
-      String name = this.nameField.getText().trim();
+      String name = this.nameField.getText3().trim(); // getText: the uicomponent field's value reader
       if (name == null || "".equals(name)) {
          throw new Exception(Messages.messages.getMessage("NAME_CANNOT_BE_LEFT_BLANK"));
       } else if (this.isNameInUse(target.getID(), name)) {

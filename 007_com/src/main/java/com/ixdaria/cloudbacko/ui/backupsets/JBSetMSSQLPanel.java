@@ -428,7 +428,7 @@ public class JBSetMSSQLPanel extends JPanel implements RestorePanel
             titleLabel.setBorder(BorderFactory.createEmptyBorder(23, 0, 14, 0));
             titleLabel.setForeground(BACKUP_SETS_SECTION_COLOR);
             titleLabel.setText("Microsoft SQL Server");
-            titleLabel.setLineColor(BACKUP_SETS_SECTION_COLOR);
+            titleLabel.setSectionColor(BACKUP_SETS_SECTION_COLOR); // setLineColor: the subtitle takes the section colour (JSubTitleLabel draws no separate line)
             jMSSQLPanel.add(titleLabel, BorderLayout.NORTH);
 
             //======== jMSSQLContentPanel ========

@@ -40,7 +40,7 @@ import javax.swing.JPanel;
  * Destination editor for the single Google Workspace source; the user picks between signing in as
  * a user and an organization-wide service account.
  */
-public class GwsDestinationItemPanel extends JBSetCloudFilePanel$JBSetCloudDestinationItemPanel
+public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFilePanel$JBSetCloudDestinationItemPanel
 {
 	protected GoogleWorkspaceBackupMgr backupManager = null;
 	protected boolean organizationMode;
@@ -92,7 +92,7 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel$JBSetCloudDesti
 	}
 
 	@Override
-	protected AbstractDestination getExistingDestination()
+	protected AbstractDestination getCloudFileDestination() // getExistingDestination: the 008 base's hook for the set's own source (as the Exchange Online panel)
 	{
 		return backupSet.getGoogleWorkspaceSource();
 	}
@@ -178,7 +178,7 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel$JBSetCloudDesti
 	}
 
 	@Override
-	protected void setInputEnabled(boolean enabled)
+	protected void updateComponentsEnabled(boolean enabled) // setInputEnabled: the 008 base's enable hook
 	{
 		// The update-settings button follows the enabled state in both modes, but the other inputs
 		// change only in organization mode.
@@ -187,7 +187,7 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel$JBSetCloudDesti
 		{
 			return;
 		}
-		super.setInputEnabled(enabled);
+		super.updateComponentsEnabled(enabled);
 
 		bucketLine.setEnabled(enabled);
 
@@ -197,9 +197,9 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel$JBSetCloudDesti
 	}
 
 	@Override
-	public void refreshText()
+	public void updateTexts() // refreshText: the 008 base's text refresh hook
 	{
-		super.refreshText();
+		super.updateTexts();
 
 		authorizationRadio.setText(ObxResources.resources.getMessage("GWS_BACKUP_SCOPE_LOGIN_USER"));
 		entireOrganizationRadioButton.setText(ObxResources.resources.getMessage("GWS_BACKUP_SCOPE_ORGANIZATION"));
@@ -219,10 +219,10 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel$JBSetCloudDesti
 
 				try
 				{
-					CloudSettings accInf = buildAccessInfo("", "", "", isUsingProxy());
+					CloudSettings accInf = buildAccessInfo("", "", "", isProxySelected()); // isUsingProxy: the base's proxy checkbox reader
 					// Forces a fresh authorization for the rebuilt credentials instead of reusing
 					// any earlier grant.
-					accInf.resetAuthorization();
+					accInf.clearToken(); // resetAuthorization: drop the granted token
 
 					GwsUpdateSettingsPanel updateSettingPnl = new GwsUpdateSettingsPanel(mainController, sectionColor, backupSet, accInf);
 					updateSettingPnl.initComponents();
@@ -321,7 +321,7 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel$JBSetCloudDesti
 		settings.setSource(source);
 		backupSet.setApplicationSettings(settings);
 
-		BackupApplicationManager manager = BackupSetFactory.createBackupManager(backupSet, true);
+		BackupApplicationManager manager = BackupSetFactory.getBackupManager(backupSet, true); // createBackupManager: rebuilt from the set, as the cloud file panel's getCloudManager2
 		if (!(manager instanceof GoogleWorkspaceBackupMgr))
 		{
 			throw new RuntimeException("[JBSetGwsDestinationItemPanel.getCloudManager] Google Workspace backup manager is not available.");
@@ -329,7 +329,7 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel$JBSetCloudDesti
 
 		this.backupManager = (GoogleWorkspaceBackupMgr)manager;
 
-		return (GwsManager)backupManager.getCloudManager();
+		return backupManager.getGwsManager2(); // getCloudManager: the Google Workspace manager of the backup manager
 	}
 
 	@Override
@@ -343,7 +343,7 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel$JBSetCloudDesti
 			source = (GoogleWorkspaceSource)destination;
 		}
 
-		loadDestinationFields(destination);
+		super.loadDestination(destination); // loadDestinationFields: the base fills the form from the destination
 
 		if (source != null)
 		{
@@ -369,12 +369,12 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel$JBSetCloudDesti
 		// user is asked again.
 		if (isAccessCheckPending())
 		{
-			cloudSettings.resetAuthorization();
+			cloudSettings.clearToken(); // resetAuthorization: drop the granted token
 		}
 
 		// Ask the user to authorize access when required; null means it was not granted
 		CloudSettings out = cloudSettings;
-		if (cloudSettings.isAuthorizationRequired())
+		if (cloudSettings.getToken() == null || cloudSettings.isExpired()) // isAuthorizationRequired: no token or an expired one
 		{
 			out = BackupSetHandler.authorizeGoogleWorkspace(mainController, sectionColor, cloudSettings, usesServiceAccount());
 			if (out == null)
@@ -511,25 +511,31 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel$JBSetCloudDesti
 	}
 
 	@Override
-	protected CloudStorage createCloudStorage(IAccessInfo info)
+	protected CloudStorage getCloudManager2(IAccessInfo info) // createCloudStorage: the 008 base's cloud manager hook
 	{
 		return createCloudClient(info);
 	}
 
 	@Override
-	protected IAccessInfo createAccessInfo(String keyFile, String privateKey, String user, boolean useProxy)
+	protected IAccessInfo getAccessInfo(String keyFile, String privateKey, String user, boolean useProxy) // createAccessInfo: the 008 base's access info hook
 	{
 		return buildAccessInfo(keyFile, privateKey, user, useProxy);
 	}
 
-	@Override
 	protected IAccessInfo prepareAccessInfo(IAccessInfo accInf)
 	{
 		return validateAccessInfo(accInf);
 	}
 
+	/** The 008 base's hook after connecting; prepareAccessInfo stays the step subclasses (restore) override. */
 	@Override
-	protected IAccessInfo getTestAccessInfo(ProjectInfo projectInfo, IAccessInfo accessInfo, String proxyStr, boolean useProxy)
+	protected IAccessInfo resolveAccessInfo(IAccessInfo accInf)
+	{
+		return prepareAccessInfo(accInf);
+	}
+
+	@Override
+	protected IAccessInfo testConnect(ProjectInfo projectInfo, IAccessInfo accessInfo, String proxyStr, boolean useProxy) // getTestAccessInfo: the 008 base's test hook
 	{
 		return createTestAccessInfo(projectInfo, accessInfo, proxyStr, useProxy);
 	}

@@ -9,7 +9,9 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.restclient.RestClientException;
 import com.ixdaria.cloudbacko.BackupSetWrapper;
-import com.ixdaria.cloudbacko.CloudFileBackupManager;
+import com.ixdaria.obcs.CloudFileBackupMgr; // cloud-file backup manager role: built obcs.CloudFileBackupMgr (buckets/containers/location of the cloud-file set)
+import com.ixdaria.afc.OptionItem;
+import lombok.SneakyThrows;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ListEvent;
 import com.ixdaria.cloudbacko.ListListener;
@@ -321,7 +323,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
             AppContext.getInstance().isOBC() ? PrivilegeChecker.getSourceSettings(AppContext.getInstance()) : null;
 
         protected boolean cloudFileFlag = false;
-        protected CloudFileBackupManager cloudFileBackupManager = null;
+        protected CloudFileBackupMgr cloudFileBackupManager = null;
 
         public JBSetCloudFilePanel$JBSetCloudDestinationItemPanel(MainController mainController, Color sectionColor, BackupSetWrapper w, BackupSet backupSet, String key, boolean isNewItem)
         {
@@ -379,12 +381,12 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
             // cloudFileBackupManager set first, or they throw NullPointerException.
             BackupApplicationManager bmgr = BackupSetFactory.getBackupManager(backupSet);
 
-            if(!(bmgr instanceof CloudFileBackupManager))
+            if(!(bmgr instanceof CloudFileBackupMgr))
             {
                 throw new RuntimeException("[JBSetCloudFilePanel$JBSetCloudDestinationItemPanel.updateCloudFileBackupMgr] Cloud file backup manager is not available.");
             }
 
-            cloudFileBackupManager = (CloudFileBackupManager)bmgr;
+            cloudFileBackupManager = (CloudFileBackupMgr)bmgr;
         }
 
         @Override
@@ -395,10 +397,19 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
             descLabel.setText(Messages.bundle.getMessage("CLOUD_TYPE"));
         }
 
+        /**
+         * Refreshes the backup manager this panel works with from the backup set. Here the cloud
+         * file manager; the Office 365 / Google Workspace subclasses take their own manager.
+         */
+        public void updateBackupMgr()
+        {
+            updateCloudFileBackupManager();
+        }
+
         @Override
         protected String getUniqueName()
         {
-            return PolicyNameGenerator.generateName(getDestinationKey());
+            return com.ixdaria.cloudbacko.core.profile.DefaultBackupSets.getCloudTypeName(getDestinationKey()); // 007 twin getDefaultName: the cloud type's short name
         }
 
         @Override
@@ -498,14 +509,14 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
             // ThemeColors.getBackupManager.
             BackupApplicationManager bmgr = BackupSetFactory.getBackupManager(backupSet, true);
 
-            if(!(bmgr instanceof CloudFileBackupManager))
+            if(!(bmgr instanceof CloudFileBackupMgr))
             {
                 throw new RuntimeException("[JBSetCloudFilePanel$JBSetCloudDestinationItemPanel.getCloudManager] Cloud file backup manager is not available.");
             }
 
-            cloudFileBackupManager = (CloudFileBackupManager)bmgr;
+            cloudFileBackupManager = (CloudFileBackupMgr)bmgr;
 
-            return cloudFileBackupManager.createCloudManager();
+            return cloudFileBackupManager.getCloudMgr();
         }
 
         @Override
@@ -520,6 +531,17 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
             return false;
         }
 
+        /** The manager's bucket/container options as combo items (key, label); null stays null (no items). */
+        private static BackupSetTypeOption[] toTypeOptions(OptionItem[] items)
+        {
+            if (items == null)
+                return null;
+            BackupSetTypeOption[] options = new BackupSetTypeOption[items.length];
+            for (int i = 0; i < items.length; i++)
+                options[i] = new BackupSetTypeOption(items[i].getKey(), items[i].getLabel());
+            return options;
+        }
+
         protected ArrayList<AbstractDestination> getCloudFileDestinations(DestinationSettings dSetting)
         {
             return null;
@@ -530,25 +552,26 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
         {
             // The getEndpoint, getRegion and getStorageClassItems methods below also depend on
             // cloudFileBackupManager having been set.
-            return cloudFileBackupManager.getTypes();
+            return toTypeOptions(cloudFileBackupManager.listBuckets()); // bucket items of the signed-in account
         }
 
         @Override
         protected String getEndpoint(String typeID) throws CloudException
         {
-            return cloudFileBackupManager.getEndpointFor(typeID);
+            return cloudFileBackupManager.getStorageClass(typeID); // base saveSettings puts this in the storage-class slot of the bucket
         }
 
         @Override
         protected String getRegion(String typeID) throws CloudException
         {
-            return cloudFileBackupManager.getRegionFor(typeID);
+            return cloudFileBackupManager.getBucketLocation(typeID); // base passes the bucket name: its region
         }
 
         @Override
+        @SneakyThrows // CloudException from the container listing; the base's testConnect catches it and shows the failure
         protected BackupSetTypeOption[] getStorageClassItems()
         {
-            return cloudFileBackupManager.getStorageClassTypes();
+            return toTypeOptions(cloudFileBackupManager.listContainers()); // container-based types (the base asks it for them)
         }
 
         @Override

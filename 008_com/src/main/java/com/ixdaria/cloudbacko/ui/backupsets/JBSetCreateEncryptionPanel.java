@@ -141,7 +141,7 @@ public class JBSetCreateEncryptionPanel extends JBSetBasicPanel implements Resto
 	
 	private void initModels()
 	{
-		this.sectionTitleLabel.setColor(this.sectionColor); // Change the title color
+		this.sectionTitleLabel.setTitleColor(this.sectionColor); // setColor: JSectionTitleLabel's colour setter // Change the title color
 		this.encryptSwitch.setColor(this.sectionColor); // Change the switch color
 		
 		// Change the Encryption drop-down box item
@@ -467,7 +467,7 @@ public class JBSetCreateEncryptionPanel extends JBSetBasicPanel implements Resto
 		sectionTitleLabel.setBorder(BorderFactory.createEmptyBorder(0, 0, 44, 0));
 		sectionTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		sectionTitleLabel.setText("Encryption");
-		sectionTitleLabel.setColor(BACKUP_SETS_SECTION_COLOR);
+		sectionTitleLabel.setTitleColor(BACKUP_SETS_SECTION_COLOR);
 		jEncryptionPanel.add(sectionTitleLabel, BorderLayout.NORTH);
 
 		scrollPane.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);

@@ -103,7 +103,7 @@ import com.ixdaria.afc.cloud.clouddrive.CloudDriveManager;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 import com.ixdaria.afc.cloud.gdrive.GDriveManager;
 import com.ixdaria.afc.cloud.openstack.OpenStackManager;
-import com.ixdaria.cloudbacko.ContainerCloudManager;
+import com.ixdaria.cbs.RackspaceManager; // ContainerCloudManager: the Rackspace (Swift) manager, 006 twin RackspaceCloudManager (tenant, regions, region)
 import com.ixdaria.cloudbacko.ui.AuthorizedAccessInfo;
 import com.ixdaria.cloudbacko.ui.DestinationEntry;
 import com.ixdaria.cloudbacko.ui.DestinationHelper;
@@ -2298,7 +2298,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 
 			// The saved Dropbox destination keeps its own app folder. New destinations use the
 			// default folder for the chosen app key.
-			String folder = destination != null && destination instanceof DropboxDestination ? ((DropboxDestination) destination).getAppFolderName() : com.ixdaria.afc.cloud.dropbox.DropboxManager.getDefaultAppFolderName(appKey);
+			String folder = destination != null && destination instanceof DropboxDestination ? ((DropboxDestination) destination).getAppFolderName() : com.ixdaria.afc.cloud.dropbox.DropboxManager.getAppFolderName(appKey); // default app folder of the app key
 
 			ProxyInfo proxy = useProxyOption ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 
@@ -2363,7 +2363,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			String ixdariaCloudId = "";
 			if (!bucketReady)
 			{
-				ixdariaCloudId = destination != null ? destination.getTopDir() : com.ixdaria.afc.cloud.gdrive.GDriveManager.getDefaultTopDir(clientId);
+				ixdariaCloudId = destination != null ? destination.getTopDir() : com.ixdaria.afc.cloud.gdrive.GDriveManager.getAppName(clientId); // getDefaultTopDir: the client id's app name (GDriveManager's app folder)
 			}
 
 			ProxyInfo proxy = useProxyOption ? OffsiteDestination.getProxyInfo(proxySettings) : null;
@@ -2441,7 +2441,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			String ixdariaCloudId = "";
 			if (!bucketReady)
 			{
-				ixdariaCloudId = destination != null ? destination.getTopDir() : OneDrive4BizManager.getDefaultTopDir(clientId);
+				ixdariaCloudId = destination != null ? destination.getTopDir() : OneDrive4BizManager.getAppName(clientId); // getDefaultTopDir: the client id's app name
 			}
 
 			ProxyInfo proxy = useProxyOption ? OffsiteDestination.getProxyInfo(proxySettings) : null;
@@ -2769,9 +2769,9 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				dir = ((DropboxManager)cm).getDirectoryName();
 				owner = ((DropboxManager)cm).getOwnerName();
 			}
-			else if (cm instanceof ContainerCloudManager)
+			else if (cm instanceof RackspaceManager)
 			{
-				bucket = ((ContainerCloudManager)cm).getBucketName();
+				bucket = ((RackspaceManager)cm).getAccessInfo().getTenantId(); // 006 twin: tenantID = RackspaceCloudManager.getTenantID()
 			}
 			// The duplicate check uses the current destination's ID so that an edited destination
 			// does not match itself.
@@ -2784,18 +2784,18 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 					throw new Exception(DestinationHelper.toErrorMessage(dup));
 				}
 			}
-			if (cm instanceof ContainerCloudManager)
+			if (cm instanceof RackspaceManager)
 			{
 				// Only the first pass lists containers; once the location panel is visible the
 				// user's choice stands and this step is skipped.
 				if (!jLocationPanel.isVisible())
 				{
-					Set containers = ((ContainerCloudManager)cm).getContainers();
+					Set containers = ((RackspaceManager)cm).getRegions(); // 006 twin: the account's region codes
 					if (containers == null || containers.isEmpty())
 					{
 						throw new Exception(Messages.INSTANCE.getMessage("ITEM_NOT_FOUND_MSG", locationLabel.getText()));
 					}
-					String customEndpoint = ((ContainerCloudManager)cm).getDefaultContainer();
+					String customEndpoint = ((RackspaceManager)cm).getAccessInfo().getRegion(); // 006 twin: getRegion()
 					List<com.ixdaria.afc.BackupSetTypeOption> matchedTypes = new ArrayList<com.ixdaria.afc.BackupSetTypeOption>();
 					// Only endpoint types whose key the account actually has are offered; an empty
 					// result still shows the panel.
@@ -2866,12 +2866,12 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				// calls.
 				if (!jLocationPanel.isVisible() && !bucketReady)
 				{
-					Set containers = ((OpenStackManager)cm).getContainers();
+					Set containers = ((OpenStackManager)cm).getRegions(); // 006 twin: OpenStackCloudManager.getRegions()
 					if (containers == null || containers.isEmpty())
 					{
 						throw new Exception(Messages.INSTANCE.getMessage("ITEM_NOT_FOUND_MSG", locationLabel.getText()));
 					}
-					String customEndpoint = ((OpenStackManager)cm).getDefaultContainer();
+					String customEndpoint = ((OpenStackManager)cm).getAccessInfo().getRegion(); // 006 twin: getRegion()
 					List<com.ixdaria.afc.BackupSetTypeOption> containerList = new ArrayList<com.ixdaria.afc.BackupSetTypeOption>();
 					for (Object containerObj : containers)
 					{
@@ -2925,7 +2925,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				String[] objNames = new String[] {backupSet.getID(), "settings"};
 				for (String name : objNames)
 				{
-					if (!cm.checkAccess(name, guid))
+					if (!cm.checkDirectoryWritable(name, guid)) // checkAccess: write/read-back/delete test file <guid> under the directory
 					{
 						throw new Exception(Messages.INSTANCE.getMessage("CANNOT_ACCESS_DESTINATION_MSG"));
 					}
@@ -3159,12 +3159,14 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		hostField.setEnabled(enabled && isNew);
 		portField.setEnabled(enabled && isNew);
 		accessKeyField.setEnabled(enabled && isNew);
-		secretField.setEnabled(enabled && (isNew || DestinationType.FULLY_EDITABLE_ID.equals(systemId) || DestinationType.FULLY_EDITABLE_ALT_ID.equals(systemId) || DestinationType.SECRET_EDITABLE_ID.equals(systemId)));
+		// FULLY_EDITABLE_ID/_ALT_ID/TOP_DIR_EDITABLE_ID = FTP/SFTP/AWS-compatible: the 006 twin keeps the top
+		// directory editable on an existing destination exactly for AWS-compatible, FTP and SFTP.
+		secretField.setEnabled(enabled && (isNew || DestinationType.FTP.equals(systemId) || DestinationType.SFTP.equals(systemId) || DestinationType.SECRET_EDITABLE_ID.equals(systemId)));
 		appPasswordField.setEnabled(enabled && isNew);
 		authorizationRadio.setEnabled(enabled && isNew);
 		entireOrganizationRadioButton.setEnabled(enabled && isNew);
 		projectComboBox.setEnabled(enabled && isNew);
-		directoryField.setEnabled(enabled && (isNew || DestinationType.TOP_DIR_EDITABLE_ID.equals(systemId) || DestinationType.FULLY_EDITABLE_ID.equals(systemId) || DestinationType.FULLY_EDITABLE_ALT_ID.equals(systemId)));
+		directoryField.setEnabled(enabled && (isNew || DestinationType.AWS_COMPATIBLE.equals(systemId) || DestinationType.FTP.equals(systemId) || DestinationType.SFTP.equals(systemId)));
 		sslCheckBox.setEnabled(enabled);
 		proxyCheckBox.setEnabled(enabled);
 		actionButton.setEnabled(enabled);
@@ -3395,7 +3397,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				
 				if (openstackDest != null)
 				{
-					populateItems(new BackupSetTypeOption[] { new BackupSetTypeOption(openstackDest.getTenantID(), openstackDest.getTenantName()) }, openstackDest.getTenantID());
+					setTypeItemByName(new BackupSetTypeOption[] { new BackupSetTypeOption(openstackDest.getTenantID(), openstackDest.getTenantName()) }, openstackDest.getTenantID()); // project (tenant) combo selected by id, as resolveAccessInfo fills it (006 twin selects the tenant by id)
 					setLocationItemByName(new BackupSetTypeOption[] { new BackupSetTypeOption(openstackDest.getRegion()) }, openstackDest.getRegion());
 					setPathText(openstackDest.getTopDir());
 				}
@@ -3665,6 +3667,24 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		throw new RuntimeException("[JBSetDestinationItemPanel.getNonPredefinedNewDestination] Invalid destination type: " + destinationType);
 	}
 	
+	/**
+	 * The cloud's own immutability setting (object lock / retention) for the access info being
+	 * saved: a manager built through getCloudManager2, as the connection test does, answers
+	 * CloudStorage.isImmutable(); the manager is closed afterwards.
+	 */
+	protected boolean isCloudImmutable(IAccessInfo info) throws CloudException
+	{
+		CloudStorage cm = getCloudManager2(info);
+		try
+		{
+			return cm.isImmutable();
+		}
+		finally
+		{
+			cm.shutdown();
+		}
+	}
+
 	protected String getUniqueName()
 	{
 		return DestinationHelper.getNewDestinationName(destinations, getDestinationKey());
@@ -4104,7 +4124,8 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 
 					destination = new ObsDestination();
 					destination.setName(nameField.getText3());
-					destination.setAccessInfo(new ObsAccessInfo(null, -1, null, null, null, null, false, null, null, isImmutable));
+					destination.setAccessInfo(new ObsAccessInfo(null, -1, null, null, false, null, null));
+					destination.setImmutable(isImmutable); // immutable flag: built home is the destination's "immutable" entry
 				}
 				else if ("System".equals(type))
 				{
@@ -4315,7 +4336,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				IConstant$Cloud cloudType = IConstant$Cloud.parse(destination.getType());
 				if (cloudType != null && cloudType.isImmutabilitySupported())
 				{
-					boolean cloudImmutable = destination.isCloudImmutable(backupSet.getProjectInfo());
+					boolean cloudImmutable = isCloudImmutable(this.accessInfo); // destination.isCloudImmutable: asked of the cloud
 
 					if (this.immutableCheckBox.isVisible())
 					{

@@ -22,13 +22,13 @@ class JBSetDestinationItemPanelClosure17 extends JBSetDestinationGroupPanel {
    public void showAddDestinationDialog() {
       // Copied on each open so the dialog sees the name as currently typed, not as at
       // construction.
-      this.setPoolName(this.panel.nameField.getPassword());
+      this.setPoolName(this.panel.nameField.getText3()); // getPassword: the text field's value reader
       super.showAddDestinationDialog();
    }
 
    @Override
    public void showEditDestinationDialog() {
-      this.setPoolName(this.panel.nameField.getPassword());
+      this.setPoolName(this.panel.nameField.getText3());
       super.showEditDestinationDialog();
    }
 }

@@ -1396,7 +1396,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 
 			if (cloudFilePanel.isVisible())
 			{
-				cloudFilePanel.reloadSettings();
+				cloudFilePanel.refresh(); // reloadSettings: the cloud file panel's reload (fresh clone + manager), as JBSetOffice365Panel.reloadSettings
 			}
 			else if (office365Panel.isVisible())
 			{
@@ -2529,13 +2529,13 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		{
 			ArrayList<BackupSetTypeOption> l = new ArrayList<BackupSetTypeOption>();
 
-			ArrayList<String> dis = WindowsBackupTargets.getDrives();
+			ArrayList<String> dis = com.ixdaria.afc.util.DriveUtil.getLocalDrives(); // WindowsBackupTargets drives = built DriveUtil (GA7 ruling): the local hard disks
 			if (dis != null)
 			{
 				for (String di : dis)
 				{
 					String path = di;
-					String label = WindowsBackupTargets.getLabel(di);
+					String label = com.ixdaria.afc.util.DriveUtil.getDisplayName(di); // volume label with letter
 					l.add(new BackupSetTypeOption(path, label));
 				}
 			}
@@ -2546,7 +2546,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 				for (String vol : vols)
 				{
 					String path = WindowsBackupTargets.getVolumePath(vol);
-					String label = WindowsBackupTargets.getLabel(vol);
+					String label = com.ixdaria.afc.util.DriveUtil.getDisplayName(vol);
 					l.add(new BackupSetTypeOption(path, label));
 				}
 			}
@@ -3050,7 +3050,17 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	public void refreshCloudFile()
 	{
-		cloudFilePanel.cloudSettingsPanel.refresh();
+		cloudFilePanel.refresh(); // cloudSettingsPanel.refresh: the panel's refresh of its destination item panel
+	}
+
+	/**
+	 * Signs the cloud file source in again: the destination item panel's connection test, which
+	 * runs the cloud's authorization prompt and keeps the new access info (getCloudAccessInfo then
+	 * returns it; a cancelled or failed sign-in leaves the previous one).
+	 */
+	public void reauthorize()
+	{
+		cloudFilePanel.destinationPanel.testConnection();
 	}
 
 	/**
@@ -3060,7 +3070,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	public IAccessInfo getCloudAccessInfo()
 	{
-		return cloudFilePanel.cloudSettingsPanel.accessInfo;
+		return cloudFilePanel.destinationPanel.accessInfo; // cloudSettingsPanel = the cloud file panel's destination item panel
 	}
 
 	/**
@@ -3068,9 +3078,10 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 *
 	 * @return the cloud access context
 	 */
+	@lombok.SneakyThrows // CloudException of the manager build, as the 008 base's getCloudManager2 declares
 	public CloudStorage getCloudAccessContext()
 	{
-		return cloudFilePanel.cloudSettingsPanel.getAccessContext(getCloudAccessInfo());
+		return cloudFilePanel.destinationPanel.getCloudManager2(getCloudAccessInfo()); // getAccessContext: the item panel's cloud manager for the access info
 	}
 
 	private JIxdariaScrollPane scrollPane;

@@ -67,7 +67,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
                 String password = null;
                 // The host, user and password arguments are always null here; createAccessInfo
                 // reads the servers, user and password from the panel fields instead.
-                createAccessInfo(host, userName, password, isProxyEnabled());
+                createAccessInfo(host, userName, password, isProxySelected()); // isProxyEnabled: the base's proxy checkbox reader
             } catch (Throwable throwable) {
                 // Any failure, including an empty DAG server list, leaves the panel with no access
                 // info rather than aborting construction.
@@ -103,11 +103,11 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
             if (this.destination != null) {
                 // Events are switched off while saved values are written into the fields, and the
                 // finally block turns them back on even if loading throws.
-                this.eventsEnabled = false;
+                this.itemEventsEnabled = false; // eventsEnabled: the base's item-event switch
                 try {
                     loadDestination(this.destination);
                 } finally {
-                    this.eventsEnabled = true;
+                    this.itemEventsEnabled = true;
                 }
             }
         }
@@ -135,8 +135,8 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
         String privilegeId = PrivilegeConstant$Privilege.GeneralSettingsMSExchangeServer.getID();
         PrivilegeChecker.checkPrivilege(this, privilegeId, this.backupSet);
         boolean allowed = PrivilegeChecker.hasPrivilege(privilegeId);
-        PrivilegeChecker.setComponentAllowed(this.userNameField, allowed);
-        PrivilegeChecker.setComponentAllowed(this.passwordField, allowed);
+        PrivilegeChecker.setComponentAllowed(this.accessKeyField, allowed); // userNameField/passwordField: the base's user (access key) and password (secret) fields
+        PrivilegeChecker.setComponentAllowed(this.secretField, allowed);
         PrivilegeChecker.setComponentAllowed(this.proxySettingPanel, allowed);
         PrivilegeChecker.setComponentAllowed(this.advancedPanel, allowed);
     }
@@ -147,7 +147,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
     }
 
     @Override
-    public void updateBackupManager() {
+    public void updateBackupMgr() { // updateBackupManager: the destination panels' manager refresh hook
         BackupApplicationManager backupFileHandler = BackupSetFactory.getBackupManager(this.backupSet);
         // Throws when the handler loaded for the backup set is not an Exchange Server mail
         // manager, so backupManager never holds a handler of another kind.
@@ -175,13 +175,13 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
      */
     protected ExchangeServerAccessInfo createAccessInfo(String host, String userName, String password, boolean useProxy) {
         ArrayList<String> servers = getServerList();
-        String user = this.getUserName();
-        String accountPassword = this.getPassword();
+        String user = this.getAccessKey2(false); // getUserName/getPassword: the base's field readers (trimmed)
+        String accountPassword = this.getSecretKey(false);
         String endpoint = IConstant.DEFAULT_ENDPOINT;
         ListAllUsersStatus listAllUsersStatus = ListAllUsersStatus.NOT_SET;
         // An empty key and NOT_SET status are always passed for Exchange Server access.
         String encryptKey = "";
-        ProxyInfo proxyInfo = useProxy ? OffsiteDestination.getProxyInfo(this.proxySetting) : null;
+        ProxyInfo proxyInfo = useProxy ? OffsiteDestination.getProxyInfo(this.proxySettings) : null;
         RequestServerVersion requestServerVersion = BackupSet.getExchangeServerMailRequestServerVersion(this.mailboxSettings.getVersion());
         ExchangeServerAccessInfo accessInfo = new ExchangeServerAccessInfo(servers, requestServerVersion, user, accountPassword, endpoint, listAllUsersStatus, encryptKey, proxyInfo);
         return accessInfo;
@@ -200,7 +200,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
             return servers;
         }
         // Outside DAG mode the list is built from the single host field.
-        String host = getHostName();
+        String host = getValidatedHost(); // getHostName: the base's host field reader (blank rejected)
         return new JBSetMSExchangeMailPanelJBSetMSExchangeServerMailSourceItemPanelClosure2(this, host);
     }
 
@@ -250,7 +250,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
     protected void updateComponentsEnabled(boolean enabled) {
         super.updateComponentsEnabled(enabled);
         this.hostField.setEnabled(enabled);
-        this.userNameField.setEnabled(enabled);
+        this.accessKeyField.setEnabled(enabled);
         // Null check kept because this can run from the superclass constructor before this class's
         // fields are initialised.
         if (this.dagServerList != null)
@@ -269,9 +269,9 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
             // Outside DAG mode only the first saved server is shown; any others are not displayed.
             this.hostField.setValue((servers != null && !servers.isEmpty()) ? servers.get(0) : "");
         }
-        this.userNameField.setValue((source != null) ? source.getUserName() : "");
-        this.passwordField.setValue((source != null) ? source.getAccountPassword() : "");
-        forceUpdateProxyOption(destination);
+        this.accessKeyField.setValue((source != null) ? source.getUserName() : "");
+        this.secretField.setValue((source != null) ? source.getAccountPassword() : "");
+        updateProxyOption(destination); // forceUpdateProxyOption: the base's proxy option loader
     }
 
     protected void loadServerList(List<String> servers) {

@@ -202,8 +202,8 @@ public class JBSetOffice365AuthPanel extends JPanel implements Constant, com.ixd
 		{
 			try
 			{
-				this.refreshLabels();
-				setDestination(backupSet.getOffice365ExchangeOnlineDestination());
+				this.updateTexts(); // refreshLabels: the 008 base's text hook
+				loadDestination(backupSet.getOffice365ExchangeOnlineDestination()); // setDestination: the base's form load hook
 				applyDefaults();
 			}
 			catch (Exception e)
@@ -215,9 +215,9 @@ public class JBSetOffice365AuthPanel extends JPanel implements Constant, com.ixd
 		// ---------------------------------------- PUBLIC METHODS -------------------------------------
 
 		@Override
-		public void refreshLabels()
+		public void updateTexts()
 		{
-			super.refreshLabels();
+			super.updateTexts();
 
 			this.backupScopeLabel.setText(CoreMessages.BUNDLE.getMessage("BACKUP_SCOPE"));
 			this.organizationScopeLabel.setText(CoreMessages.BUNDLE.getMessage("OFFICE_365_BACKUP_SCOPE_ORGANIZATION"));
@@ -225,9 +225,9 @@ public class JBSetOffice365AuthPanel extends JPanel implements Constant, com.ixd
 		}
 
 		@Override
-		protected void setDestination(AbstractDestination dest)
+		protected void loadDestination(AbstractDestination dest)
 		{
-			super.setDestination(dest);
+			super.loadDestination(dest);
 			// The cast assumes any non-null destination passed here is an Exchange Online
 			// destination.
 			Office365ExchangeOnlineDestination exchangeDest = dest == null ? null : (Office365ExchangeOnlineDestination) dest;
@@ -268,9 +268,9 @@ public class JBSetOffice365AuthPanel extends JPanel implements Constant, com.ixd
 		}
 
 		@Override
-		protected void setFieldsEnabled(boolean isEnabled)
+		protected void updateComponentsEnabled(boolean isEnabled) // setFieldsEnabled: the 008 base's enable hook
 		{
-			super.setFieldsEnabled(isEnabled);
+			super.updateComponentsEnabled(isEnabled);
 
 			this.usernameField.setEnabled(isEnabled);
 			this.passwordField.setEnabled(isEnabled);

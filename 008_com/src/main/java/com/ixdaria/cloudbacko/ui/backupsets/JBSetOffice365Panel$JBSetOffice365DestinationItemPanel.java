@@ -19,7 +19,6 @@ import com.ixdaria.cloudbacko.ui.BSetHandler;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.Office365AccessInfoImpl;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.CoreMessages;
@@ -34,6 +33,7 @@ import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineSettings;
 import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
 
 import java.awt.Color;
+import java.util.List;
 
 import javax.swing.JPanel;
 
@@ -374,7 +374,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 
 		// A blank app ID is checked first, so isAuthorized is only called with a non-blank app ID.
 		if ("".equals(office365AccessInfo.getAppId())
-			|| !Office365Helper.isAuthorized(office365AccessInfo.getTenant(), office365AccessInfo.getAppId(), office365AccessInfo.getProxyInfo()))
+			|| !Office365Helper.isAuthorized(office365AccessInfo.getTenantId(), office365AccessInfo.getAppId(), office365AccessInfo.getProxyInfo()))
 		{
 			AppCredentials tempOffice365AccessInfo = BSetHandler.requestOffice365Authorization(mainController, sectionColor, office365AccessInfo, oauth2Status);
 			if (tempOffice365AccessInfo == null)
@@ -405,10 +405,9 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		// This call also rebuilds the backup manager, which applyListStatuses reads next.
 		ExchangeOnlineManager cloudManager = getCloudManager(office365AccessInfo);
 
-		if (office365AccessInfo instanceof Office365AccessInfoImpl)
 		{
 			String loginName = cloudManager.getLoginUserName();
-			((Office365AccessInfoImpl) office365AccessInfo).setLoginName(loginName);
+			office365AccessInfo.setUsername(loginName); // setLoginName: the signed-in user
 			accessKeyField.setValue(loginName);
 		}
 
@@ -483,8 +482,8 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		ListAllUsersStatus listAllUsersStatus, ListAllSitesStatus listAllSitesStatus)
 	{
 		ProjectInfo projectInfo = AppContext.getProjectInfo();
-		String userName = getAccessKeyValue(false);
-		String superAdminUsername = getSecretValue(false);
+		String userName = getAccessKey2(false); // getAccessKeyValue: the base's access key field reader
+		String superAdminUsername = getSecretKey(false); // getSecretValue: the base's secret field reader
 		String superAdminPassword = getAppPassword();
 		String regionName = getSelectedLocation();
 
@@ -507,22 +506,6 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		String refreshToken = existingAccessInfo != null ?
 			existingAccessInfo.getRefreshToken()
 			: "";
-		String uploadBlockId = existingAccessInfo != null ?
-			existingAccessInfo.getUploadBlockId()
-			: "";
-		String serviceUrl = existingAccessInfo != null ?
-			existingAccessInfo.getServiceUrl()
-			: null;
-		String resourceUrl = existingAccessInfo != null ?
-			existingAccessInfo.getResourceUrl()
-			: null;
-		String resource = existingAccessInfo != null ?
-			existingAccessInfo.getResource()
-			: null;
-		String defaultDomain = existingAccessInfo != null ?
-			existingAccessInfo.getDefaultDomain()
-			: null;
-		boolean clientIdEncrypted = (existingAccessInfo != null ? existingAccessInfo.isClientIdEncrypted() : false);
 
 		// A null status falls back to the saved access info, and to NOT_SET when there is none.
 		if (listAllUsersStatus == null)
@@ -539,21 +522,27 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 		// A proxy is attached only when inherited is true.
 		ProxyInfo proxyInfo = inherited ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 
-		AppCredentials accessInfo = new Office365AccessInfoImpl(userName, superAdminUsername, superAdminPassword,
-			accessToken, "",
-			serviceUrl,
-			resourceUrl, resource,
-			defaultDomain,
-			refreshToken,
-			uploadBlockId,
+		// The 19-value Office365AccessInfoImpl = built AppCredentials: the form's user, password, app
+		// password, region, admin flag, list statuses and proxy; the saved info's tokens, tenant
+		// (service/resource URLs, default domain) and auth endpoint are carried over as in
+		// BSetHandler's re-authorized copy (GU6 form), so no new sign-in is forced.
+		AppCredentials accessInfo = new AppCredentials(userName, superAdminUsername, superAdminPassword,
+			null, null, null, null, null, null, null, null,
 			regionName,
-			IConstant.OFFICE365_ACCESS_MODE,
-			(projectInfo.isOBM() || projectInfo.isCBP()),
-			clientIdEncrypted,
+			(List<?>) null,
+			(projectInfo.isOBM() || projectInfo.isCBP()), false, false,
 			listAllUsersStatus,
 			listAllSitesStatus,
 			"",
 			proxyInfo);
+		accessInfo.setAccessToken(accessToken);
+		accessInfo.setRefreshToken(refreshToken);
+		if (existingAccessInfo != null)
+		{
+			accessInfo.setTenantId(existingAccessInfo.getTenantId());
+			accessInfo.setAuthEndpoint(existingAccessInfo.getAuthEndpoint());
+			accessInfo.setSession(existingAccessInfo.getSession());
+		}
 
 		// The consent flag is copied so testConnectWithMfa chooses the same consent or grant path
 		// as before.
@@ -567,7 +556,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 
 	private String getAppPassword()
 	{
-		return appPasswordField.getValue();
+		return appPasswordField.getPassword(); // getValue: the uicomponent field's reader
 	}
 
 	protected boolean isCredentialsReset()
@@ -637,7 +626,7 @@ public class JBSetOffice365Panel$JBSetOffice365DestinationItemPanel
 	}
 
 	@Override
-	protected CloudStorage getCloudAccessContext(IAccessInfo accessInfo)
+	protected CloudStorage getCloudManager2(IAccessInfo accessInfo) // getCloudAccessContext: the 008 base's hook name
 	{
 		return getCloudManager(accessInfo);
 	}

@@ -17,7 +17,6 @@ import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cbs.ExchangeAppManager;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.AppContext;
-import com.ixdaria.cloudbacko.ui.Office365AccessInfoImpl;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
@@ -29,12 +28,13 @@ import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base destination panel for Office 365 Exchange Online. It hides the storage section and offers a
  * single Exchange storage type.
  */
-public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPanel extends JBSetCloudFilePanel$JBSetCloudDestinationItemPanel
+public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFilePanel$JBSetCloudDestinationItemPanel
 {
 	protected ExchangeAppManager exchangeBackupMgr = null;
 
@@ -125,18 +125,42 @@ public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPane
 
 		ProxyInfo proxyInfo = inherited ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 
-		Office365AccessInfoImpl accessInfo = new Office365AccessInfoImpl(appId, appSecret,
-			"",
-			"",
-			regionName,
-			IConstant.OFFICE365_ACCESS_MODE,
-			(projectInfo.isOBM() || projectInfo.isCBP()),
+		// Office365AccessInfoImpl = built AppCredentials (app registration form: app id/secret as
+		// appClientId/appClientSecret, which makes it app authentication; no user, no tokens yet).
+		AppCredentials accessInfo = new AppCredentials("", "", null, null, null, null, null, appId, appSecret,
+			null, null, regionName, (List<?>) null,
+			(projectInfo.isOBM() || projectInfo.isCBP()), false, false,
 			ListAllUsersStatus.NOT_SET,
 			ListAllSitesStatus.NOT_SET,
 			"",
 			proxyInfo);
 
 		return accessInfo;
+	}
+
+	/**
+	 * The app registration (app id and secret) this panel signs in with: that of the set's saved
+	 * Exchange Online access info, as createAccessInfoWithStatus of the Office 365 panel carries the
+	 * saved info over; blank until an authorization has registered one (the Office 365 panel then
+	 * asks for authorization on a blank app id).
+	 */
+	protected String getAppId()
+	{
+		AppCredentials saved = getSavedAccessInfo();
+		return saved != null && saved.getAppId() != null ? saved.getAppId() : "";
+	}
+
+	protected String getAppSecret()
+	{
+		AppCredentials saved = getSavedAccessInfo();
+		return saved != null && saved.getAppSecret() != null ? saved.getAppSecret() : "";
+	}
+
+	private AppCredentials getSavedAccessInfo()
+	{
+		AbstractDestination saved = backupSet.getOffice365ExchangeOnlineDestination();
+		IAccessInfo info = saved != null ? backupSet.getAccessInfo(saved) : null;
+		return info instanceof AppCredentials ? (AppCredentials) info : null;
 	}
 
 	@Override
@@ -163,10 +187,9 @@ public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPane
 		// is then copied into the access key field.
 		ExchangeOnlineManager cloudManager = getCloudManager(office365AccessInfo);
 
-		if (office365AccessInfo instanceof Office365AccessInfoImpl)
 		{
 			String loginName = cloudManager.getLoginUserName();
-			((Office365AccessInfoImpl) office365AccessInfo).setLoginName(loginName);
+			office365AccessInfo.setUsername(loginName); // setLoginName: the signed-in user of the app registration
 			accessKeyField.setValue(loginName);
 		}
 
@@ -257,7 +280,7 @@ public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPane
 	}
 
 	@Override
-	protected CloudStorage getCloudAccessContext(IAccessInfo accessInfo)
+	protected CloudStorage getCloudManager2(IAccessInfo accessInfo) // getCloudAccessContext: the 008 base's hook name
 	{
 		return getCloudManager(accessInfo);
 	}

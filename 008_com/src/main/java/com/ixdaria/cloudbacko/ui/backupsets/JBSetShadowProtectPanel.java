@@ -104,7 +104,8 @@ public class JBSetShadowProtectPanel extends JPanel implements RestorePanel
 		this.titleLabel.setText(Messages.messages.getMessage("SHADOW_PROTECT"));
 		this.pathLabel.setText(Messages.messages.getMessage("PATH_TO_SHADOW_PROTECT"));
 		this.pathItem.setDefaultLabels();
-		this.pathItem.setDialogTitle(Messages.messages.getMessage("FILE_CHOOSER_TITLE", Messages.messages.getMessage("SHADOW_PROTECT")));
+		this.pathItem.setButtonText( // setDialogTitle: JFilePathItem's buttonText is the chooser dialog title
+			Messages.messages.getMessage("FILE_CHOOSER_TITLE", Messages.messages.getMessage("SHADOW_PROTECT")));
 		this.pathItem.setBrowseLabel(Messages.messages.getMessage("CHANGE"));
 
 		this.encryptCheckBox.setText(Messages.messages.getMessage("ENCRYPT_IMAGE_FILE_IN_TEMP_DIR"));

@@ -12,7 +12,7 @@ import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
 import com.ixdaria.cloudbacko.AppFlags;
 import com.ixdaria.cloudbacko.BackupSetIcons;
-import com.ixdaria.cloudbacko.CloudFileBackupManager;
+import com.ixdaria.obcs.CloudFileBackupMgr; // CloudFileBackupManager: built obcs.CloudFileBackupMgr (as in JBSetCloudFilePanel)
 import com.ixdaria.sharepoint.DropboxBusinessManager;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -257,13 +257,13 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 		runningPanel.showMask(CoreMessages.messages.getMessage("CHECKING_WHETHER_IS_DROPBOX_BUSINESS"));
 		try {
 			BackupApplicationManager bfh = BackupSetFactory.getBackupManager(backupSet);
-			if (!(bfh instanceof CloudFileBackupManager))
+			if (!(bfh instanceof CloudFileBackupMgr))
 				throw new Exception("[checkDropboxBusinessSourceMigrate] Failed to get CloudFileBackupMgr");
-			CloudStorage cac = ((CloudFileBackupManager) bfh).getCloudAccessContext();
+			CloudStorage cac = ((CloudFileBackupMgr) bfh).getCloudMgr(); // getCloudAccessContext: the manager's cloud storage
 			if (!(cac instanceof DropboxManager))
 				throw new Exception("[checkDropboxBusinessSourceMigrate] Failed to get DropboxManager");
 			// not a business account, no need to migrate
-			if (!((DropboxManager) cac).isBusinessAccount()) {
+			if (!((DropboxManager) cac).isTeamAccount()) { // isBusinessAccount: Dropbox Business = team account
 				// For removing the migration prompt if exists
 				disableMigrationPrompt();
 				return;
@@ -306,7 +306,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 			// switch to the new scope for the migration
 			dbDest.setScope(newScope);
 
-			IAccessInfo ia = generalPanel.getVerifiedAccessInfo();
+			IAccessInfo ia = generalPanel.getCloudAccessInfo(); // getVerifiedAccessInfo: the access info of the cloud file panel's last (verified) connect
 			if (!(ia instanceof DropboxAccessInfo))
 				throw new Exception("[checkDropboxBusinessSourceMigrate] Failed to get verified IAccessInfo.Dropbox");
 			DropboxAccessInfo dbai = (DropboxAccessInfo) ia;
@@ -315,7 +315,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 			// ENTIRE_TEAM requires a new authorization
 			if (newScope == Scope.ENTIRE_TEAM) {
 				generalPanel.reauthorize();
-				ia = generalPanel.getVerifiedAccessInfo();
+				ia = generalPanel.getCloudAccessInfo();
 				// The same access info object coming back means reauthorization produced no new
 				// authorization, so migration stops here and the finally block restores the scope.
 				if (ia == dbai) {
@@ -327,7 +327,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 
 			runningPanel.showMask(CoreMessages.messages.getMessage("DROPBOX_BUSINESS_MIGRATION_IN_PROCESS_MSG"));
 			try {
-				CloudStorage cac = generalPanel.getVerifiedCloudAccessContext();
+				CloudStorage cac = generalPanel.getCloudAccessContext(); // getVerifiedCloudAccessContext: the manager for that access info
 				if (!(cac instanceof DropboxBusinessManager))
 					throw new Exception("[checkDropboxBusinessSourceMigrate] Failed to get verified DropboxBusinessManager");
 
