@@ -14,6 +14,6 @@ final class JRestoreWizardPanelClosure6 extends ProcessListener {
      * Once the process ends, the wizard shows its close button.
      */
     public final void processEnded() {
-        JRestoreWizardPanel.showCloseButton(owner);
+        owner.hideProgress(); // showCloseButton = hideProgress (008 wizard: hides the migrate panel, Cancel becomes "Close")
     }
 }

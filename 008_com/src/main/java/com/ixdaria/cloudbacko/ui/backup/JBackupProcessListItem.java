@@ -345,6 +345,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
         cancelButton.setEnabled(true);
         
         status = "pending";
+        eventListeners.fireStatusChanged();
     }
     
     /**
@@ -405,6 +406,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
         
         viewLogButton.setEnabled(false);
         status = "running";
+        eventListeners.fireStatusChanged();
     }
     
     /**
@@ -424,6 +426,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
         placeholderLabel.setVisible(true);
         
         status = "stopped";
+        eventListeners.fireStatusChanged(); // the process panel counts the stopped rows (JBackupProcessPanel.onJobStopped)
         eventListeners.clear();
     }
     

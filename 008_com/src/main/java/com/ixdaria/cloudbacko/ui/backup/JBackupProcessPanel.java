@@ -52,7 +52,7 @@ public class JBackupProcessPanel extends JPanel implements RestorePanel
 	 * Every status change from any item runs the all-stopped check, so the dispatcher fires only
 	 * after the last item reports "stopped".
 	 */
-	protected JobListener processListener = new JobCallback()
+	protected BackupProcessListener processListener = new BackupProcessListener() // JobListener/JobCallback = BackupProcessListener (JBackupProcessListItem.addListener's type)
 	{
 		@Override
 		public void onStatusChanged()

@@ -67,7 +67,7 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 		}
 	};
 
-	protected ProcessListener cancelListener = new CancelListener() {
+	protected ProcessListener cancelListener = new ProcessListener() { // CancelListener = ProcessListener (onFinished: 006 twin JobEventListener)
 		@Override
 		public void onFinished() {
 			onCancel();

@@ -309,7 +309,7 @@ public class RestoreProgressPanel extends JPanel
     protected void cancelByUser()
     {
         controller.setStopEnabled(false);
-        progressTracker.requestStop(Messages.resources.getMessage("USER_INTERRUPTED"));
+        progressTracker.cancel(Messages.resources.getMessage("USER_INTERRUPTED")); // requestStop = ReportLogger.cancel(reason) (RestoreTaskPanel.cancel)
     }
 
     public void setTitleText(String text)

@@ -24,7 +24,7 @@ public class SelectSourcePanel extends JPanel implements com.ixdaria.cloudbacko.
 
     protected RestoreOption restoreOption;
 
-    protected com.ixdaria.cloudbacko.uicomponent.explorer.RestoreSourceExplorer explorer;
+    protected com.ixdaria.cloudbacko.uicomponent.explorer.JFileRestorerMainPanel explorer; // RestoreSourceExplorer = JFileRestorerMainPanel (same (owner, option, MAPI manager) ctor: the type's restorer with job date and filter)
 
     public SelectSourcePanel(com.ixdaria.cloudbacko.ui.MainController owner, RestoreOption restoreOption, MAPIExMessageBackupManager mapiExMessageBackupHandler)
     {
@@ -44,7 +44,7 @@ public class SelectSourcePanel extends JPanel implements com.ixdaria.cloudbacko.
         this.restoreOption = restoreOption;
         // The explorer is created before init, because addExplorer places it into the holder that
         // buildComponents creates.
-        explorer = new com.ixdaria.cloudbacko.uicomponent.explorer.RestoreSourceExplorer(owner, restoreOption, mapiExMessageBackupHandler);
+        explorer = new com.ixdaria.cloudbacko.uicomponent.explorer.JFileRestorerMainPanel(owner, restoreOption, mapiExMessageBackupHandler);
 
         init();
     }
@@ -67,14 +67,14 @@ public class SelectSourcePanel extends JPanel implements com.ixdaria.cloudbacko.
 
     private void addExplorer()
     {
-        explorer.setTextColor(HEADING_COLOR);
+        explorer.setSectionColor(HEADING_COLOR); // setTextColor = JFileRestorerMainPanel.setSectionColor (colours its links and restorer)
 
         explorerHolder.add(explorer, BorderLayout.CENTER);
     }
 
     public void updateTexts()
     {
-        explorer.setTitle(com.ixdaria.cloudbacko.ui.Messages.resources.getMessage("SELECT_WHAT_TO_RESTORE"));
+        explorer.setTitleText(com.ixdaria.cloudbacko.ui.Messages.resources.getMessage("SELECT_WHAT_TO_RESTORE")); // setTitle = setTitleText
 
         // This assumes the restore option has a backup set; a null one would throw here.
         final String type = restoreOption.getBackupSet().getType();
@@ -145,9 +145,13 @@ public class SelectSourcePanel extends JPanel implements com.ixdaria.cloudbacko.
         return label.toLowerCase();
     }
 
-    public com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerModel getExplorerModel()
+    /**
+     * The restorer the page shows, which the restore wizard keeps as its explorer
+     * (getExplorerModel = getExplorer: the wizard's call; JFileRestorerMainPanel.getRestorer).
+     */
+    public com.ixdaria.cloudbacko.uicomponent.explorer.JFileRestorer getExplorer()
     {
-        return explorer.getExplorerModel();
+        return explorer.getRestorer();
     }
 
     /**
@@ -161,7 +165,7 @@ public class SelectSourcePanel extends JPanel implements com.ixdaria.cloudbacko.
         }
 
         titleLabel.setForeground(color);
-        explorer.setTextColor(color);
+        explorer.setSectionColor(color);
     }
 
     // begin generated objects ------------------------------------------------

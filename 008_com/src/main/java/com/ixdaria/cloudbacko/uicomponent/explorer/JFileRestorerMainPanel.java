@@ -140,7 +140,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
             this.restorer = new JMySQLRestorer(mainController, restoreOption);
         }
         else if ("MariaDB".equals(backupSetType)) {
-            this.restorer = new JMariaDBRestorer(mainController, restoreOption);
+            this.restorer = new MariaDbExplorer(mainController, restoreOption); // JMariaDBRestorer = MariaDbExplorer (the wizard's class for this role)
         }
         else if ("Oracle Database Server".equals(backupSetType)) {
             this.restorer = new JOracleRestorer(mainController, restoreOption);
@@ -152,7 +152,8 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
             this.restorer = new JTiberoDBRestorer(mainController, restoreOption);
         }
         else if ("Lotus Notes".equals(backupSetType) || "Lotus Domino".equals(backupSetType)) {
-            this.restorer = new JLotusRestorer(mainController, restoreOption);
+            // JLotusRestorer = LotusNotesExplorer / DominoExplorer: the wizard tells Notes and Domino apart by the explorer's class
+            this.restorer = "Lotus Domino".equals(backupSetType) ? new DominoExplorer(mainController, restoreOption) : new LotusNotesExplorer(mainController, restoreOption);
         }
         else if ("Cloud File".equals(backupSetType)) {
             this.restorer = new JCloudFileRestorer(mainController, restoreOption);
@@ -163,7 +164,11 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
             if (sourceType != RestoreSet$SourceType.USERS && sourceType != RestoreSet$SourceType.GROUPS && !isEntireOrganisation) {
                 throw new RuntimeException("[JFileRestorerMainPanel] RestoreSet SourceType \"" + sourceType.toString() + "\" is not supported.");
             }
-            this.restorer = new JOffice365Restorer(mainController, restoreOption, isEntireOrganisation);
+            this.restorer = new Office365Explorer(mainController, restoreOption, isEntireOrganisation); // JOffice365Restorer = Office365Explorer (same args: SITE_COLLECTIONS flag)
+        }
+        else if ("ProxmoxVE".equals(backupSetType)) {
+            // the wizard's Proxmox steps need its explorer class (type name as backup.cmd.AppBackupSetFactory reads it)
+            this.restorer = new ProxmoxExplorer(mainController, restoreOption);
         }
         else if ("Linux Bare Metal".equals(backupSetType)) {
             this.restorer = new JLinuxBareMetalRestorer(mainController, restoreOption);
