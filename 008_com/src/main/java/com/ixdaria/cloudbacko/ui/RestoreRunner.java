@@ -37,12 +37,13 @@ public class RestoreRunner implements RestoreFileConstants
 		// The job name is the restore's start time in the job name form that the restore command
 		// parses back for its report and log date (RestoreDestinationCmd.backupTime).
 		String jobName = DateUtil.format(System.currentTimeMillis());
+		// The job the restore command reports its operation errors under (RestoreDestinationCmd.logCmd).
 		rs.setRestoreId(jobName);
 
 		Runnable cmd = createRestoreCmd(rs, jobName, location, filter, options, job);
 
+		// Not a daemon: a restore that is writing files is not cut off when the window closes.
 		Thread thread = new Thread(cmd, "Restore-" + rs.getBackupSetId() + "-" + jobName);
-		thread.setDaemon(true);
 		thread.start();
 		return jobName;
 	}

@@ -10,7 +10,7 @@ import com.ixdaria.cloudbacko.uicomponent.JDecryptLogPanel; // DecryptProgressDi
 import com.ixdaria.cloudbacko.uicomponent.JEncryptingKeyRequestPanel; // EncryptionKeyController = JEncryptingKeyRequestPanel (007 twin setRequestPanels)
 import com.ixdaria.cloudbacko.uicomponent.HasMainController;
 import com.ixdaria.cloudbacko.uicomponent.JRestoreLogPanel; // ProgressDialog = JRestoreLogPanel (007 twin createLogPanel)
-import com.ixdaria.cloudbacko.uicomponent.SourceController;
+import com.ixdaria.cloudbacko.uicomponent.JAdvancedConfirmPanel; // SourceController = JAdvancedConfirmPanel: the restore's AdvancedConfirmController for the source-already-exists prompts (007 twin setRequestPanels' second panel)
 import com.ixdaria.cloudbacko.uicomponent.VMwareLoginPanel;
 import com.ixdaria.backup.cmd.ReportLogger; // BackupJob = ReportLogger (the restore run's event source; RestoreProgressPanel/RestoreGwsSubCmdArgs)
 import com.ixdaria.backup.cmd.RestoreEventAdapter;
@@ -122,13 +122,13 @@ public class RestoreTaskPanel extends JBackupProcessListItem {
 		}
 	}
 
-	protected SourceController createSourceController() {
+	protected JAdvancedConfirmPanel createSourceController() {
 		// Only a restore source whose type name is exactly "Linux Bare Metal" gets the bare-metal
 		// controller.
 		if ("Linux Bare Metal".equals(restoreSet.getBackupSetType())) {
 			return new BareMetalSourceController(this.owner, this.sectionColor);
 		} else {
-			return new SourceController(this.owner, this.sectionColor);
+			return new JAdvancedConfirmPanel(this.owner, this.sectionColor);
 		}
 	}
 
