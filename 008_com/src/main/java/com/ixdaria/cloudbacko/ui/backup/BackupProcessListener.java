@@ -3,10 +3,11 @@ package com.ixdaria.cloudbacko.ui.backup;
 import java.util.EventListener;
 
 /**
- * Told when a backup progress row (JBackupProcessListItem) changes its status, so the process
- * panel can check whether every row has stopped.
+ * Listener of one process row (JBackupProcessListItem.addListener): told when the row's status
+ * (pending / running / stopped) changes. JBackupProcessPanel uses it to find out when the last row
+ * has stopped.
  */
 public interface BackupProcessListener extends EventListener
 {
-    public void onStatusChanged();
+	public void onStatusChanged();
 }

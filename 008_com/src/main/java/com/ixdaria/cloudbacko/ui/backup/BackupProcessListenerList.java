@@ -1,40 +1,21 @@
 package com.ixdaria.cloudbacko.ui.backup;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The status listeners of one backup progress row; fireStatusChanged tells each of them over a
- * copy of the list.
+ * The BackupProcessListeners of a process row. A copy-on-write list, so a listener may add or the
+ * row may clear listeners while a status change is being sent.
  */
-public class BackupProcessListenerList
+public class BackupProcessListenerList extends CopyOnWriteArrayList<BackupProcessListener>
 {
-    private final List<BackupProcessListener> listeners = new ArrayList<BackupProcessListener>();
+	private static final long serialVersionUID = 1L;
 
-    public synchronized void add(BackupProcessListener listener)
-    {
-        if (listener != null && !listeners.contains(listener))
-            listeners.add(listener);
-    }
-
-    public synchronized void remove(BackupProcessListener listener)
-    {
-        listeners.remove(listener);
-    }
-
-    public synchronized void clear()
-    {
-        listeners.clear();
-    }
-
-    public void fireStatusChanged()
-    {
-        List<BackupProcessListener> copy;
-        synchronized (this)
-        {
-            copy = new ArrayList<BackupProcessListener>(listeners);
-        }
-        for (BackupProcessListener l : copy)
-            l.onStatusChanged();
-    }
+	/** Tells every listener that the row's status has changed. */
+	public void fireStatusChanged()
+	{
+		for (BackupProcessListener l : this)
+		{
+			l.onStatusChanged();
+		}
+	}
 }

@@ -9,7 +9,7 @@ import com.ixdaria.afc.event.ItemProgress;
 import com.ixdaria.afc.event.ItemProgressMessage;
 import com.ixdaria.afc.event.ProgressMessage;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.afc.event.LogEvent; // BackupProgressEvent = the LogEvent BackupSetEvent delivers (getData = the payload)
+import com.ixdaria.cloudbacko.BackupProgressEvent;
 import com.ixdaria.backup.cmd.DestinationListItem;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -204,19 +204,19 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
         {
             
             @Override
-            public void onPending(LogEvent evt)
+            public void onPending(BackupProgressEvent evt)
             {
                 setPending();
             }
 
             @Override
-            public void onRunning(LogEvent evt)
+            public void onRunning(BackupProgressEvent evt)
             {
                 setRunning();
             }
             
             @Override
-            public void onCompleted(LogEvent evt)
+            public void onCompleted(BackupProgressEvent evt)
             {
                 // setStopped runs first so that the action status set below is the last thing
                 // written to the panel.
@@ -229,7 +229,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
 
             @Override
-            public void onFailed(LogEvent evt)
+            public void onFailed(BackupProgressEvent evt)
             {
                 // setStopped enables the view-log button, and the call at the end turns it back
                 // off. That call must stay after setStopped.
@@ -243,7 +243,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onProgressMessage(LogEvent evt)
+            public void onProgressMessage(BackupProgressEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof ProgressMessage)
@@ -253,7 +253,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onDetailedProgress(LogEvent evt)
+            public void onDetailedProgress(BackupProgressEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof DetailedProgress)
@@ -269,7 +269,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onItemProgress(final LogEvent evt)
+            public void onItemProgress(final BackupProgressEvent evt)
             {
                 final Object obj = evt.getData();
                 if (obj instanceof ItemProgressMessage)
@@ -279,7 +279,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onProgressPercent(LogEvent evt)
+            public void onProgressPercent(BackupProgressEvent evt)
             {
                 Object obj = evt.getData();
                 // The value is a percentage and is passed to the panel unchanged.
@@ -290,7 +290,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onEstimatedTime(LogEvent evt)
+            public void onEstimatedTime(BackupProgressEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof EstimatedTime)
@@ -300,7 +300,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onBackedUpDetails(LogEvent evt)
+            public void onBackedUpDetails(BackupProgressEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof BackedUpDetails)
@@ -310,7 +310,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onTransferAmount(LogEvent evt)
+            public void onTransferAmount(BackupProgressEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof Long)
@@ -320,7 +320,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onElapsedTime(LogEvent evt)
+            public void onElapsedTime(BackupProgressEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof Long)
@@ -345,6 +345,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
         cancelButton.setEnabled(true);
         
         status = "pending";
+        eventListeners.fireStatusChanged();
     }
     
     /**
@@ -405,6 +406,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
         
         viewLogButton.setEnabled(false);
         status = "running";
+        eventListeners.fireStatusChanged();
     }
     
     /**
@@ -424,7 +426,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
         placeholderLabel.setVisible(true);
         
         status = "stopped";
-        eventListeners.fireStatusChanged(); // the process panel's all-stopped check runs on each row's stop
+        eventListeners.fireStatusChanged(); // the process panel counts the stopped rows (JBackupProcessPanel.onJobStopped)
         eventListeners.clear();
     }
     
@@ -473,9 +475,9 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
         // The log panel is limited to this set, log source and destination, and its selector
         // panels are hidden below.
         JBackupLogPanel jbdp = new JBackupLogPanel(owner, sectionColor, backupSet.getID(), logSource, destinationKey, "");
-        jbdp.hideBackupSetControls(false); // setBackupSetPanelVisible = the picked log panel's hideBackupSetControls
-        jbdp.hideLogDateControls(false);
-        jbdp.setDestinationControlsVisible(false);
+        jbdp.setBackupSetPanelVisible(false);
+        jbdp.setLogDatePanelVisible(false);
+        jbdp.setDestPanelVisible(false);
         jbdp.open();
     }
     

@@ -60,14 +60,14 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 		this.jOKButton.setButtonText(Messages.resources.getMessage("BACKUP"));
 	}
 
-	protected SelectionListener bSetListener = new SelectionListener() { // BSetSelectionListener = SelectionListener (one listener role)
+	protected SelectionListener bSetListener = new BSetSelectionListener() {
 		@Override
 		public void onBSetSelected(final BackupSet bSet) {
 			selectAndStart(bSet);
 		}
 	};
 
-	protected ProcessListener cancelListener = new ProcessListener() { // CancelListener = ProcessListener (one listener role)
+	protected ProcessListener cancelListener = new ProcessListener() { // CancelListener = ProcessListener (onFinished: 006 twin JobEventListener)
 		@Override
 		public void onFinished() {
 			onCancel();

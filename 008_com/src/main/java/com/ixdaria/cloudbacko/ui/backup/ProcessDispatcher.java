@@ -1,41 +1,45 @@
 package com.ixdaria.cloudbacko.ui.backup;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The process listeners of the backup process panel: fireAllStopped once the last row has
- * stopped, fireCancelAll when the user cancels all running jobs.
+ * Passes a process panel's run events on to the ProcessListeners added to it (006 twin: the
+ * backup process panel's EventDispatcher.fireAllStopped). Listeners may be added while events are
+ * sent.
  */
 public class ProcessDispatcher
 {
-    private final List<ProcessListener> listeners = new ArrayList<ProcessListener>();
+	private final CopyOnWriteArrayList<ProcessListener> listeners = new CopyOnWriteArrayList<ProcessListener>();
 
-    public synchronized void addListener(ProcessListener listener)
-    {
-        if (listener != null && !listeners.contains(listener))
-            listeners.add(listener);
-    }
+	/** Adds the listener unless it is null or added already. */
+	public void addListener(ProcessListener listener)
+	{
+		if (listener != null)
+		{
+			listeners.addIfAbsent(listener);
+		}
+	}
 
-    public synchronized void removeListener(ProcessListener listener)
-    {
-        listeners.remove(listener);
-    }
+	public void removeListener(ProcessListener listener)
+	{
+		listeners.remove(listener);
+	}
 
-    private synchronized List<ProcessListener> snapshot()
-    {
-        return new ArrayList<ProcessListener>(listeners);
-    }
+	/** Every job has stopped: each listener's onFinished. */
+	public void fireAllStopped()
+	{
+		for (ProcessListener l : listeners)
+		{
+			l.onFinished();
+		}
+	}
 
-    public void fireAllStopped()
-    {
-        for (ProcessListener l : snapshot())
-            l.onFinished();
-    }
-
-    public void fireCancelAll()
-    {
-        for (ProcessListener l : snapshot())
-            l.onCancelAll();
-    }
+	/** Cancel of all jobs was confirmed: each listener's onCancelAll. */
+	public void fireCancelAll()
+	{
+		for (ProcessListener l : listeners)
+		{
+			l.onCancelAll();
+		}
+	}
 }
