@@ -65,6 +65,17 @@ public class DebugFlags
 	
 	public static String runOnceProperty           = "internal.com.ixdaria.cbs.core.job.dailyJob.RunOnce";
 	public static boolean runOnceDebug             = "true".equalsIgnoreCase(System.getProperty(runOnceProperty));
+
+	/** JobScheduler's name of runOnceDebug: daily jobs run once at startup instead of waiting for their first day. */
+	public static final boolean RUN_DAILY_JOBS_AT_STARTUP = runOnceDebug;
+
+	/** Extra debug log lines of the licence check in UpdateConfig (logging only, off unless the property is "true"). */
+	public static String licenseDebugProperty      = "internal.com.ixdaria.cbs.license.debug";
+	public static boolean licenseDebug             = "true".equalsIgnoreCase(System.getProperty(licenseDebugProperty));
+
+	/** General debug output of the console actions (help Index, obc requests); off unless the property is "true". */
+	public static String enabledProperty           = "internal.com.ixdaria.cbs.debug";
+	public static boolean enabled                  = "true".equalsIgnoreCase(System.getProperty(enabledProperty));
 	
 	/**
 	 * String fields like this hold the raw property text, or null when unset. No parsing or range

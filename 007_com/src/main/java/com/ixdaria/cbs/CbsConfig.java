@@ -328,7 +328,7 @@ public class CbsConfig extends InitFile2
 		{
 			cbsDb.close();
 		}
-		catch (SQLException e)
+		catch (Exception e)
 		{
 			getSystemLog().logError("Failed to close CBS DB", SystemLog.Type.SystemError);
 		}
@@ -601,6 +601,9 @@ public class CbsConfig extends InitFile2
 	public static com.ixdaria.cbs.system.config.EditConfigBean getDestinationManager() { return getConfig(); }
 	public static com.ixdaria.cbs.system.config.EditConfigBean getDestinationStore() { return getConfig(); }
 	public static com.ixdaria.cbs.system.config.EditConfigBean getInstance() { return getConfig(); }
+	/** The web servers (host, port, protocol, list) and the SSL certificates by id are held by the system config. */
+	public static com.ixdaria.cbs.system.config.EditConfigBean getWebServerConfig() { return getConfig(); }
+	public static com.ixdaria.cbs.system.config.EditConfigBean getSslCertStore() { return getConfig(); }
 
 	/** The callers' other names of getSystemLog(): the system and servlet log of the CBS. */
 	public static ServletLogger migrateS3Locations() { return getSystemLog(); }

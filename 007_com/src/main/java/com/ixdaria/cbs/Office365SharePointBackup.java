@@ -7,7 +7,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet;
  */
 public class Office365SharePointBackup extends ExchangeAppManager
 {
-	public Office365SharePointBackup(BackupSet backupSet, String aMachineId, boolean isResume)
+	public Office365SharePointBackup(BackupSet backupSet, String aMachineId, boolean isResume) throws com.ixdaria.afc.cloud.office365.Office365Exception
 	{
 		super(backupSet, aMachineId, isResume);
 	}

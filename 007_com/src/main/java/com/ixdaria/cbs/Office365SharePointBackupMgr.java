@@ -26,7 +26,7 @@ public class Office365SharePointBackupMgr extends Office365BackupMgr
 	 * are forwarded as given.
 	 */
 	@Override
-	protected ExchangeAppManager createExchangeMgr(BackupSet aSet, String aMachineId, boolean isResume)
+	protected ExchangeAppManager createExchangeMgr(BackupSet aSet, String aMachineId, boolean isResume) throws com.ixdaria.afc.cloud.office365.Office365Exception
 	{
 		return new Office365SharePointBackup(aSet, aMachineId, isResume);
 	}

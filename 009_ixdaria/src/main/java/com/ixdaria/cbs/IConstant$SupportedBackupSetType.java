@@ -102,7 +102,7 @@ public enum IConstant$SupportedBackupSetType
     {
         // The suffix is added only when an end version is set. For example, LOTUS_NOTES_TYPE shows
         // its name followed by " (…v7.17…)", while FILE_TYPE shows its name alone.
-        return com.ixdaria.obx.core.MessageBundle.DEFAULT.getMessage(module.getDisplayNameKey(), locale) + ((sEndSupportVersion != null && !sEndSupportVersion.isEmpty()) ? " (" + MessageLookup.getMessage(locale, "jsp.obs.access.user.backup.OnlyApplyToVersionOrBefore", sEndSupportVersion) + ")" : "");
+        return com.ixdaria.obx.core.MessageBundle.DEFAULT.getMessage(module.getResourceKey(), locale) + ((sEndSupportVersion != null && !sEndSupportVersion.isEmpty()) ? " (" + MessageLookup.getMessage(locale, "jsp.obs.access.user.backup.OnlyApplyToVersionOrBefore", sEndSupportVersion) + ")" : "");
     }
 
     public boolean isPlatformSupported(String sPlatform)

@@ -123,7 +123,7 @@ public interface IConstant extends com.ixdaria.afc.acp.brand.IConstant, com.ixda
 				if (DestinationType.OBS == type)
 				{
 					// the server logo is branded per admin
-					FileBean fileBean = DestinationManager.getFileService().getFileBean(AdminFinder.lookup(admin), "com.ixdaria.obx.cxp.cloud.ServerSettings", FileType.CBS_CBS_LOGO);
+					FileBean fileBean = CbsConfig.getBrandingManager().getFileBean(AdminFinder.lookup(admin), "com.ixdaria.obx.cxp.cloud.ServerSettings", FileType.CBS_CBS_LOGO);
 					// Only the OBS entry depends on the admin. Every other entry keeps the enum's
 					// static URL.
 					map.put(type.getId(), ListUsersView.getFileUrl(FileType.CBS_CBS_LOGO, fileBean));

@@ -8,7 +8,6 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.console.LineCommand$Output;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
-import com.ixdaria.cbs.account.AdminManager;
 import com.ixdaria.cbs.download.offline.IConstant$OfflineInstaller;
 import com.ixdaria.cbs.download.offline.OfflineInstallerDownload;
 import com.ixdaria.obs.core.CoreServer;
@@ -236,7 +235,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 	 * Returns properly branded file depending on the admin bean received
 	 */
 	public static File getDownloadFile(HttpServletRequest request, IConstant.DownloadFile df, String subDir, String majorVersion, boolean checkExists) {
-		Admin admin = AdminManager.getSessionAdmin(request);
+		Admin admin = AccountManager.getSessionAdmin(request);
 		// With no session admin, the admin is picked by the host name the client used.
 		if (admin == null) { // no logged-in admin: resolve by server name
 			admin = AccountManager.findByServerName(request.getServerName());
@@ -279,7 +278,7 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 
 		// Fall back to the default admin's branding
 		if (!Admin.isBranded(brandedID)) {
-			admin = AdminManager.getDefaultAdmin();
+			admin = AccountManager.getDefaultAdmin();
 			brandedID = (admin != null)? admin.getBrandedVersion(df) : null;
 		}
 		if(admin == null) { throw new RuntimeException("[DownloadFile.getDownloadFile] Admin not found."); }
@@ -560,9 +559,9 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 
 			String suffix = req.getServerPort() + "-" + req.getServerName() + "-" + protocolName;
 
-			Admin admin = AdminManager.getSessionAdmin(req);
+			Admin admin = AccountManager.getSessionAdmin(req);
 			if(admin != null && admin.getOwner() != null && !("".equals(admin.getOwner()))) {
-				admin = AdminManager.findAdmin(admin.getOwner());
+				admin = AccountManager.findByOwner(admin.getOwner());
 			}
 			String userID = (admin == null)?
 					AccountManager.findByServerName(req.getServerName()).getID() :
@@ -600,9 +599,9 @@ public class DownloadFile extends HttpServlet implements com.ixdaria.afc.acp.ws.
 
 		String suffix = req.getServerPort() + "-" + req.getServerName() + "-" + protocolName;
 
-		Admin admin = AdminManager.getSessionAdmin(req);
+		Admin admin = AccountManager.getSessionAdmin(req);
 		if(admin != null && admin.getOwner() != null && !("".equals(admin.getOwner()))) {
-			admin = AdminManager.findAdmin(admin.getOwner());
+			admin = AccountManager.findByOwner(admin.getOwner());
 		}
 
 		String userID = (admin == null)?

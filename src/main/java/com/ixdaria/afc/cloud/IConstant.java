@@ -62,6 +62,9 @@ public interface IConstant
 	boolean performDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.perform"));
 	
 	boolean cacheDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.cacheDebug"));
+
+	/** cbs.LogEvent: with no listener registered, print the event to stdout instead (property name written for this build). */
+	boolean debugConsole = debug || "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.cloud.debug.console"));
 	
 	/**
 	 * Kept as raw text and null when the property is unset; callers have to parse it and handle

@@ -584,7 +584,47 @@ public enum FileType {
 	 * This is the only constant with an empty parent folder array. Code that iterates
 	 * getParentDirs() sees no folders for it, and code that reads index 0 would fail here.
 	 */
-	OBX_CUSTOM_PARTNER_PROP(new IConstant.FilePath[] { }, "", "obx-custom-partner.properties", -1, -1);
+	OBX_CUSTOM_PARTNER_PROP(new IConstant.FilePath[] { }, "", "obx-custom-partner.properties", -1, -1),
+
+	// Entries of the 005 BrandResource twin (same folders, names and sizes) that the web console's branding pages use.
+	CONSOLIDATED_REPORT_USER_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(), "user_report.html", -1, -1),
+
+	PHONE_RECOVERY_EMAIL_HTML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_OBS_JSP_REPORT.getPath(), "phone_recovery_email.html", -1, -1),
+
+	CBS_MOBILE_APP_ICON_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_CBS_IMAGES.getPath(), "mobile-app-icon.png", 120, 120),
+
+	OBC_MOBILE_APP_ICON_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_COMMON_BIN.getPath(), "mobile-app-icon.png", 120, 120),
+
+	LOOK_AND_FEEL_XML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_COMMON.getPath(), "lookandfeel.xml", -1, -1),
+
+	TOAST_ICO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_WIN_BIN.getPath(), "toast.ico", 64, 64),
+
+	DSTN_CBS_24_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_COMMON_BIN.getPath() + File.separator + IConstant.FilePath.IMAGES.getPath(), "dstn_CBS_24.png", 24, 24),
+
+	DSTN_CBS_32_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_COMMON_BIN.getPath() + File.separator + IConstant.FilePath.IMAGES.getPath(), "dstn_CBS_32.png", 32, 32),
+
+	DSTN_CBS_48_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_COMMON_BIN.getPath() + File.separator + IConstant.FilePath.IMAGES.getPath(), "dstn_CBS_48.png", 48, 48),
+
+	/**
+	 * Both Mac logos are app/mac/bin/logo.png; they differ only in the product folder.
+	 */
+	MAC_ACB_LOGO_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP.getPath() + File.separator + IConstant.FilePath.MAC.getPath() + File.separator + IConstant.FilePath.BIN.getPath(), "logo.png", 128, 128),
+
+	MAC_OBM_LOGO_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.APP.getPath() + File.separator + IConstant.FilePath.MAC.getPath() + File.separator + IConstant.FilePath.BIN.getPath(), "logo.png", 128, 128),
+
+	/**
+	 * The twin's folders APP_COMMON_BIN_IMAGES_SYSTEM, APP_QNAP_SHARED_OBM_WUI and INSTALLER_QNAP_ICONS,
+	 * spelt out segment by segment as the FilePath names are (app/common/bin/images/system, ...).
+	 */
+	FS16_ROOT_CBS_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM, IConstant.FilePath.CUSTOM_ACB }, IConstant.FilePath.APP_COMMON_BIN.getPath() + File.separator + IConstant.FilePath.IMAGES.getPath() + File.separator + "system", "fs16_root_CBS.png", 16, 16),
+
+	QNAP_LOGO_72_PNG(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.APP.getPath() + File.separator + "qnap" + File.separator + "shared" + File.separator + IConstant.FilePath.OBM.getPath() + File.separator + IConstant.FilePath.WUI.getPath(), "logo_72.png", 72, 72),
+
+	QNAP_PACKAGE_ICON_64_GIF(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER.getPath() + File.separator + "qnap" + File.separator + IConstant.FilePath.ICONS.getPath(), "PACKAGE_ICON_64.gif", 64, 64),
+
+	QNAP_PACKAGE_ICON_64_GRAY_GIF(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER.getPath() + File.separator + "qnap" + File.separator + IConstant.FilePath.ICONS.getPath(), "PACKAGE_ICON_64_GRAY.gif", 64, 64),
+
+	QNAP_PACKAGE_ICON_80_GIF(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER.getPath() + File.separator + "qnap" + File.separator + IConstant.FilePath.ICONS.getPath(), "PACKAGE_ICON_80.gif", 80, 80);
 		
 	/**
 	 * These fields are assigned only in the constructor, so each constant keeps the values given

@@ -94,7 +94,9 @@ public interface IConstant
 		OBR_NIX_SH("obr-nix.sh"),
 		// The client log archive (system.config.accounts.DownloadLog); cbs.DownloadFile serves the
 		// constants before it only, so it stays last (file name as in gsuite.InstallerPackageFile).
-		OBC_LOG_ZIP("obc-log.zip");
+		OBC_LOG_ZIP("obc-log.zip"),
+		// The server build's log archive (DownloadLog for Product.CBS), named as OBC_LOG_ZIP.
+		CBS_LOG_ZIP("cbs-log.zip");
 
 		private final String filename;
 

@@ -89,6 +89,18 @@ public abstract class AbstractScheduledJob implements Runnable
 		setPeriod(intervalMillis);
 	}
 
+	/** SystemMessageLogging/SystemStatusLogging's name of setPeriod. */
+	protected void setExecutionPeriod(long executionPeriod)
+	{
+		setPeriod(executionPeriod);
+	}
+
+	/**
+	 * One lock for all scheduled jobs: a job holds it for its whole run (SystemMessageLogging,
+	 * SystemStatusLogging) so two such runs never overlap.
+	 */
+	protected static final Object jobLock = new Object();
+
 	@Override
 	public void run()
 	{

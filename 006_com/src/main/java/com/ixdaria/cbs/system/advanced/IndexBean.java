@@ -23,6 +23,14 @@ public class IndexBean
     extends EditTabsBean
     implements IConstant
 {
+    private static final java.lang.reflect.Method[] SETTER_METHODS = initSetterMethods(IndexBean.class);
+
+    @Override
+    protected java.lang.reflect.Method[] getSetterMethods()
+    {
+        return SETTER_METHODS;
+    }
+
     private static final TabInfo tabInfos[] =
             {
               new TabInfo( "jsp.system.advanced.AutoSave", null, false, null ),

@@ -7,6 +7,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabsBean;
 import com.ixdaria.atl.jsp.SelectOption;
+import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.AzureDestinationHandler;
 import com.ixdaria.cbs.CbsConfig;
@@ -2345,6 +2346,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
          reportSettingBean.enableReportAlert = this.enableReportAlert;
          reportSettingBean.percentReminderThreshold = this.percentReminderThreshold;
          reportSettingBean.percentAlertThreshold = this.percentAlertThreshold;
+         copyReportSettings( reportSettingBean );
          
          return reportSettingBean;
       }
@@ -2358,6 +2360,24 @@ public class EditConfigBean extends EditTabsBean implements IConstant
          reportSettingBean.enableReportAlert = this.enableReportAlert;
          reportSettingBean.percentReminderThreshold = this.percentReminderThreshold;
          reportSettingBean.percentAlertThreshold = this.percentAlertThreshold;
+         copyReportSettings( reportSettingBean );
+      }
+
+      /** The space report and consolidated report settings, as the EditConfigBean$ReportSettingsBean piece's clone copies them. */
+      private void copyReportSettings( ReportSettingsBean bean )
+      {
+         bean.sendAdministratorConsolidatedReport = this.sendAdministratorConsolidatedReport;
+         bean.sendLowDiskSpaceReminderAlertReport = this.sendLowDiskSpaceReminderAlertReport;
+         bean.lowDiskSpaceReminderThreshold = this.lowDiskSpaceReminderThreshold;
+         bean.lowDiskSpaceAlertThreshold = this.lowDiskSpaceAlertThreshold;
+         bean.sendLowDestinationSpaceReminderAlertReport = this.sendLowDestinationSpaceReminderAlertReport;
+         bean.lowDestinationSpaceReminderThreshold = this.lowDestinationSpaceReminderThreshold;
+         bean.lowDestinationSpaceAlertThreshold = this.lowDestinationSpaceAlertThreshold;
+         bean.thresholdList = CbsWebUtil.mergeSelectOptions(this.thresholdList, bean.thresholdList);
+         bean.consolidatedReportSendHour = this.consolidatedReportSendHour;
+         bean.consolidatedReportSendMin = this.consolidatedReportSendMin;
+         bean.hourList = CbsWebUtil.mergeSelectOptions(this.hourList, bean.hourList);
+         bean.minList = CbsWebUtil.mergeSelectOptions(this.minList, bean.minList);
       }
       
       /**
@@ -2366,6 +2386,10 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       public void reset(ActionMapping mapping, HttpServletRequest request )
       {
          setEnableReportAlert( false );
+         // the other checkboxes, as the EditConfigBean$ReportSettingsBean piece clears them
+         setSendLowDestinationSpaceReminderAlertReport( false );
+         setSendLowDiskSpaceReminderAlertReport( false );
+         setSendAdministratorConsolidatedReport( false );
       }          
     private boolean sendAdministratorConsolidatedReport;
     public boolean isSendAdministratorConsolidatedReport() {
@@ -2374,6 +2398,44 @@ public class EditConfigBean extends EditTabsBean implements IConstant
     public void setSendAdministratorConsolidatedReport(boolean sendAdministratorConsolidatedReport) {
         this.sendAdministratorConsolidatedReport = sendAdministratorConsolidatedReport;
     }
+
+    // The rest of ReportSettingsBean from the EditConfigBean$ReportSettingsBean piece (which stays out):
+    // low disk / destination space reminder and alert settings, the consolidated report time and
+    // the page's option lists, with that piece's defaults (on, 80 / 90, 06:00, empty lists).
+    private boolean sendLowDiskSpaceReminderAlertReport = true;
+    private int lowDiskSpaceReminderThreshold = 80;
+    private int lowDiskSpaceAlertThreshold = 90;
+    private boolean sendLowDestinationSpaceReminderAlertReport = true;
+    private int lowDestinationSpaceReminderThreshold = 80;
+    private int lowDestinationSpaceAlertThreshold = 90;
+    private List<SelectOption> thresholdList = new ArrayList<SelectOption>();
+    private int consolidatedReportSendHour = 6;
+    private int consolidatedReportSendMin = 0;
+    private List<SelectOption> hourList = new ArrayList<SelectOption>();
+    private List<SelectOption> minList = new ArrayList<SelectOption>();
+
+    public boolean isSendLowDiskSpaceReminderAlertReport() { return sendLowDiskSpaceReminderAlertReport; }
+    public void setSendLowDiskSpaceReminderAlertReport(boolean sendLowDiskSpaceReminderAlertReport) { this.sendLowDiskSpaceReminderAlertReport = sendLowDiskSpaceReminderAlertReport; }
+    public int getLowDiskSpaceReminderThreshold() { return lowDiskSpaceReminderThreshold; }
+    public void setLowDiskSpaceReminderThreshold(int lowDiskSpaceReminderThreshold) { this.lowDiskSpaceReminderThreshold = lowDiskSpaceReminderThreshold; }
+    public int getLowDiskSpaceAlertThreshold() { return lowDiskSpaceAlertThreshold; }
+    public void setLowDiskSpaceAlertThreshold(int lowDiskSpaceAlertThreshold) { this.lowDiskSpaceAlertThreshold = lowDiskSpaceAlertThreshold; }
+    public boolean isSendLowDestinationSpaceReminderAlertReport() { return sendLowDestinationSpaceReminderAlertReport; }
+    public void setSendLowDestinationSpaceReminderAlertReport(boolean sendLowDestinationSpaceReminderAlertReport) { this.sendLowDestinationSpaceReminderAlertReport = sendLowDestinationSpaceReminderAlertReport; }
+    public int getLowDestinationSpaceReminderThreshold() { return lowDestinationSpaceReminderThreshold; }
+    public void setLowDestinationSpaceReminderThreshold(int lowDestinationSpaceReminderThreshold) { this.lowDestinationSpaceReminderThreshold = lowDestinationSpaceReminderThreshold; }
+    public int getLowDestinationSpaceAlertThreshold() { return lowDestinationSpaceAlertThreshold; }
+    public void setLowDestinationSpaceAlertThreshold(int lowDestinationSpaceAlertThreshold) { this.lowDestinationSpaceAlertThreshold = lowDestinationSpaceAlertThreshold; }
+    public List<SelectOption> getThresholdList() { return thresholdList; }
+    public void setThresholdList(List<SelectOption> thresholdList) { this.thresholdList = thresholdList; }
+    public int getConsolidatedReportSendHour() { return consolidatedReportSendHour; }
+    public void setConsolidatedReportSendHour(int consolidatedReportSendHour) { this.consolidatedReportSendHour = consolidatedReportSendHour; }
+    public int getConsolidatedReportSendMin() { return consolidatedReportSendMin; }
+    public void setConsolidatedReportSendMin(int consolidatedReportSendMin) { this.consolidatedReportSendMin = consolidatedReportSendMin; }
+    public List<SelectOption> getHourList() { return hourList; }
+    public void setHourList(List<SelectOption> hourList) { this.hourList = hourList; }
+    public List<SelectOption> getMinList() { return minList; }
+    public void setMinList(List<SelectOption> minList) { this.minList = minList; }
    }
 	
    public static class DebugBean implements Serializable

@@ -182,6 +182,7 @@ import com.ixdaria.cbs.system.config.accounts.DownloadLog;
 import com.ixdaria.cbs.system.config.accounts.client.EditAcbCustomFilesBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAppSettingsBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAppSettingsBean$OBMBean;
+import com.ixdaria.cbs.system.config.accounts.client.EditAppSettingsBean$OBMBean$LanguageBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditBrandingOBCBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditColorSchemeSettings;
 import com.ixdaria.cbs.system.config.accounts.client.EditObcCustomFilesBean;
@@ -4127,18 +4128,18 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			}
 
 			LanguageBean lLanguageBean_ = b_.getLanguageBean(lSupportedLanguages_.getAbbrev());
-			EditAppSettingsBean$OBMBean.LanguageBean lLanguage_;
+			EditAppSettingsBean$OBMBean$LanguageBean lLanguage_;
 			if (lLanguageBean_ == null)
 			{
 				// Language not set, enabled by default
-				lLanguage_ = new EditAppSettingsBean$OBMBean.LanguageBean(true,
+				lLanguage_ = new EditAppSettingsBean$OBMBean$LanguageBean(true,
 						lSupportedLanguages_.getAbbrev(),
 						WebResources.getLanguagePropertyName(lSupportedLanguages_.getAbbrev()));
 			} else
 			{
 				// A saved entry keeps its own enabled flag and name. The display label still comes
 				// from the supported abbreviation.
-				lLanguage_ = new EditAppSettingsBean$OBMBean.LanguageBean(lLanguageBean_.isEnable(),
+				lLanguage_ = new EditAppSettingsBean$OBMBean$LanguageBean(lLanguageBean_.isEnable(),
 						lLanguageBean_.getLanguageName(),
 						WebResources.getLanguagePropertyName(lSupportedLanguages_.getAbbrev()));
 			}

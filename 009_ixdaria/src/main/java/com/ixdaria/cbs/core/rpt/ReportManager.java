@@ -16,7 +16,7 @@ import com.ixdaria.cbs.BackupJobListReport;
 import com.ixdaria.cbs.BackupJobRowQuery;
 import com.ixdaria.cbs.BackupJobsReport;
 import com.ixdaria.cbs.CbsConstants;
-import com.ixdaria.cbs.CbsManager;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DiskStorageUsageReport;
 import com.ixdaria.cbs.GroupQuotaStatisticsReport;
 import com.ixdaria.cbs.JobRecord;
@@ -481,7 +481,7 @@ public class ReportManager implements ReportConstants
 				sPreemptedDestinationID = User.getPreemptedDestinationOriginalID(sDestinationID);
 			}
 
-			List<EditDestinationBean> lAllSystemDestinationBean = CbsManager.getSystemSettings().getDestinations();
+			List<EditDestinationBean> lAllSystemDestinationBean = CbsConfig.getSystemSettings().getDestinations();
 			for(EditDestinationBean edbSysDest : lAllSystemDestinationBean)
 			{
 				if (edbSysDest.getID().equals(sPreemptedDestinationID))
@@ -539,7 +539,7 @@ public class ReportManager implements ReportConstants
 			// Branding replaces the type text only when that text matches a branding entry. The
 			// owner and locale choose which branded wording is used.
 			CustomProperties$BrandingInfo brandingInfo = CustomProperties$BrandingInfo.getBrandingInfo(sDestinationSetting);
-			sDestinationSetting = brandingInfo == null ? sDestinationSetting : CbsManager.getBranding().applyBranding(sOwner, brandingInfo, locale.toString(), true);
+			sDestinationSetting = brandingInfo == null ? sDestinationSetting : CbsConfig.getBrandingManager().applyBranding(sOwner, brandingInfo, locale.toString(), true);
 		}
 		// When the type text is null or empty, the label is returned alone, with no empty
 		// brackets.
@@ -623,7 +623,7 @@ public class ReportManager implements ReportConstants
 					}
 					else
 					{
-						EditDestinationBean destinationBean = CbsManager.getSystemSettings().getDestinationById(ad.getID());
+						EditDestinationBean destinationBean = CbsConfig.getSystemSettings().getDestinationById(ad.getID());
 						
 						if (destinationBean == null)
 							throw new NoSuchElementException();
@@ -890,7 +890,7 @@ public class ReportManager implements ReportConstants
 						else if (rrBackupReportCopy.getDestination().length() == 0)
 						{
 							// Record that does not store a destination name.
-							List<EditDestinationBean> destinations = CbsManager.getSystemSettings().getDestinationsCol();
+							List<EditDestinationBean> destinations = CbsConfig.getSystemSettings().getDestinationsCol();
 							// Records without a stored destination take the name of a system
 							// destination of type OBS. The loop does not stop at the first match,
 							// so the last OBS destination in the list is used.
@@ -2242,7 +2242,7 @@ public class ReportManager implements ReportConstants
 			// System alerts use the branding for an empty owner and the system report language, or
 			// "en" when none is set.
 			CustomProperties customProperties = ReportPropertiesUtil.getCustomProperties("");
-			String sSystemReportLang = CbsManager.getSystemSettings().getSystemReportLanguage();
+			String sSystemReportLang = CbsConfig.getSystemSettings().getSystemReportLanguage();
 			String sUserReportLanguage = sSystemReportLang != null && !"".equals(sSystemReportLang) ? sSystemReportLang : "en";
 
 			String sSubject = "";
@@ -2343,7 +2343,7 @@ public class ReportManager implements ReportConstants
 		try
 		{
 			CustomProperties customProperties = ReportPropertiesUtil.getCustomProperties("");
-			String sSystemReportLang = CbsManager.getSystemSettings().getSystemReportLanguage();
+			String sSystemReportLang = CbsConfig.getSystemSettings().getSystemReportLanguage();
 			String sUserReportLanguage = sSystemReportLang != null && !"".equals(sSystemReportLang) ? sSystemReportLang : "en";
 
 			String sSubject = "";
@@ -2436,7 +2436,7 @@ public class ReportManager implements ReportConstants
 		try
 		{
 			CustomProperties customProperties = ReportPropertiesUtil.getCustomProperties("");
-			String systemReportLanguage = CbsManager.getSystemSettings().getSystemReportLanguage();
+			String systemReportLanguage = CbsConfig.getSystemSettings().getSystemReportLanguage();
 			String lang = systemReportLanguage != null && !"".equals(systemReportLanguage) ? systemReportLanguage : "en";
 			String sSubject = "";
 			if (ReportManager$Report.RESTORE_DRILL_SPACE_NOT_ENOUGH_EMAIL.getEmailSubjectList().size() > 0)
@@ -2538,7 +2538,7 @@ public class ReportManager implements ReportConstants
 		try
 		{
 			CustomProperties customProperties = ReportPropertiesUtil.getCustomProperties("");
-			String sSystemReportLang = CbsManager.getSystemSettings().getSystemReportLanguage();
+			String sSystemReportLang = CbsConfig.getSystemSettings().getSystemReportLanguage();
 			String sUserReportLanguage = sSystemReportLang != null && !"".equals(sSystemReportLang) ? sSystemReportLang : "en";
 
 			String sSubject = "";
@@ -2727,7 +2727,7 @@ public class ReportManager implements ReportConstants
 
 		if (isAdmin)
 		{
-			String sSystemReportLang = CbsManager.getSystemSettings().getSystemReportLanguage();
+			String sSystemReportLang = CbsConfig.getSystemSettings().getSystemReportLanguage();
 			lang = sSystemReportLang != null && !"".equals(sSystemReportLang) ? sSystemReportLang : "en";
 		}
 		else if (lUser != null)
@@ -2905,7 +2905,7 @@ public class ReportManager implements ReportConstants
 
 		if (isAdmin)
 		{
-			String sSystemReportLang = CbsManager.getSystemSettings().getSystemReportLanguage();
+			String sSystemReportLang = CbsConfig.getSystemSettings().getSystemReportLanguage();
 			if (sSystemReportLang != null && !"".equals(sSystemReportLang))
 			{
 				sLanguage = sSystemReportLang;
@@ -2955,7 +2955,7 @@ public class ReportManager implements ReportConstants
 			{
 				// Reseller system users show their own hostname; everyone else sees the normalized
 				// system hostname. A missing or empty hostname is shown as "--".
-				String hostSysAdmin = sysAdminObj.isResellerSysUser() ? sysAdminObj.getHostname() : ListMerger.normalizeHostname(CbsManager.getSystemSettings().getHostname());
+				String hostSysAdmin = sysAdminObj.isResellerSysUser() ? sysAdminObj.getHostname() : ListMerger.normalizeHostname(CbsConfig.getSystemSettings().getHostname());
 				lHostname.add(hostSysAdmin == null || "".equals(hostSysAdmin) ? "--" : hostSysAdmin);
 				hostName = new LocalizedText("jsp.cbs.obs.report.consolidatedReport.Hostname", sLanguage, lHostname);
 			}

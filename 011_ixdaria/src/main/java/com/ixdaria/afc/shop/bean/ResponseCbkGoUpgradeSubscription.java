@@ -182,6 +182,17 @@ public class ResponseCbkGoUpgradeSubscription extends AbstractShopRespApi
         return (double) getCurrentPlanRemainAmount() / 100;
     }
 
+    /**
+     * Fails unless the key name is exactly this class's qualified name (as the other shop beans).
+     */
+    public void validate() throws SettingException
+    {
+        if (!getKeyName().equals("com.ixdaria.afc.shop.bean.ResponseCbkGoUpgradeSubscription"))
+        {
+            throw new SettingException("Namespace must be com.ixdaria.afc.shop.bean.ResponseCbkGoUpgradeSubscription");
+        }
+    }
+
     // Private Constants -------------------------------------------------------------------------
     private final static String NEWPLAN_COUPONDISCOUNT = "new-plan-coupon-discount";
     

@@ -71,6 +71,7 @@ import com.ixdaria.cbs.system.config.accounts.client.EditAbstractCustomFilesBean
 import com.ixdaria.cbs.system.config.accounts.client.EditAcbCustomFilesBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAppSettingsBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAppSettingsBean$OBMBean;
+import com.ixdaria.cbs.system.config.accounts.client.EditAppSettingsBean$OBMBean$LanguageBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAuthenticatorBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAuthenticatorBean$UIMessageBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditBrandingOBCBean;
@@ -1804,7 +1805,7 @@ public class UpdateBranding extends JSONApi
 	private void updateLanguage(EditAppSettingsBean$OBMBean obmBean, LanguageSettings languageSettings)
 	{
 		ArrayList subKeys = new ArrayList();
-		for (EditAppSettingsBean$OBMBean.LanguageBean languageBean : obmBean.getLanguages())
+		for (EditAppSettingsBean$OBMBean$LanguageBean languageBean : obmBean.getLanguages())
 		{
 			subKeys.add(new LanguageBean(languageBean.getName(), languageBean.isSelected()));
 		}

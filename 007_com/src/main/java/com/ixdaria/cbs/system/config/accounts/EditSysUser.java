@@ -66,7 +66,7 @@ import com.ixdaria.cbs.system.config.accounts.backupUser.EditUserHomesBean;
 import com.ixdaria.cbs.system.config.accounts.backupUser.ListDestinationsBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAbstractCustomFilesBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAuthenticatorBean;
-import com.ixdaria.cbs.system.config.accounts.client.EditAuthenticatorBean$BrandingDetailsBean;
+import com.ixdaria.cbs.system.config.accounts.client.EditAuthenticatorBean.BrandingDetailsBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditAuthenticatorBean$UIMessageBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditBrandingOBCBean;
 import com.ixdaria.cbs.system.config.accounts.client.EditPropertiesBean;
@@ -1284,7 +1284,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 		
 		EditAuthenticatorBean authenticatorBean = eub.getBrandingObc().getAuthenticator();
 		CustomProperties cp = clientSettings.getCustomProperties();
-		EditAuthenticatorBean$BrandingDetailsBean brandingDetailsBean = authenticatorBean.getBrandingDetailsBean();
+		EditAuthenticatorBean.BrandingDetailsBean brandingDetailsBean = authenticatorBean.getBrandingDetailsBean();
 		
 		for (IConstant.SupportedLanguages lang : IConstant.SupportedLanguages.values()) {
 			String locale = lang.getAbbrev();

@@ -41,6 +41,11 @@ public class EditLanguage extends EditTabs<EditLanguage> implements IConstant
 	/** cbs.InitFile2's name of hiddenLanguages: the languages it takes out of the ordered language list. */
 	public static final String BUILTIN_LANGUAGES[] = hiddenLanguages;
 
+	/** The console pages' names of hiddenLanguages (system.config.Index, EditLicense, UpdateBranding): languages skipped when the supported languages are listed. */
+	public static final String EXCLUDED_LANGUAGES[] = hiddenLanguages;
+	public static final String excludedLanguages[] = hiddenLanguages;
+	public static final String unsupportedLanguages[] = hiddenLanguages;
+
 	/**
 	 * Adds every checked row's language to the shown list. Only the value column is read, so a
 	 * checked row with no value column adds nothing.
