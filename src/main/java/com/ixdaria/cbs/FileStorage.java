@@ -131,6 +131,25 @@ public interface FileStorage
     /**
      * Same as deleteFile.
      */
+    /** The name BackupSetBfs opens a random-access file by (createFileFull, same arguments). */
+    default com.ixdaria.afc.io.BufferedRandomAccessFile openFile(String path, String mode, int override, boolean keepModTime, int buffSize,
+        int syncSize, boolean useUnsafe)
+    {
+        return createFileFull(path, mode, override, keepModTime, buffSize, syncSize, useUnsafe);
+    }
+
+    /** Same as lastModified, the name BackupSetBfs uses. */
+    default long getLastModified(String path)
+    {
+        return lastModified(path);
+    }
+
+    /** Removes an (empty) directory through the storage, as deleteFile removes a file path. */
+    default void deleteDirectory(String path) throws FileSystemException
+    {
+        deleteFile(path);
+    }
+
     default void delete(String path) throws FileSystemException
     {
         deleteFile(path);

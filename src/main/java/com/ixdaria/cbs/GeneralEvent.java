@@ -364,4 +364,21 @@ public class GeneralEvent<L extends GeneralEventListener> extends AbstractEvent<
 		}
 	}
 
+	/** Same as fireWarnEvent, the name the server's BFS handlers use (GeneralEventManager's form). */
+	public void fireWarn(Object obj)
+	{
+		fireWarnEvent(obj);
+	}
+
+	/** Same as fireDebugEvent, the name the server's BFS handlers use. */
+	public void fireDebug(Object obj)
+	{
+		fireDebugEvent(obj);
+	}
+
+	/** Same as fireSystemErrorEvent, the name the server's BFS handlers use. */
+	public void fireSystemError(Object obj)
+	{
+		fireSystemErrorEvent(obj);
+	}
 }

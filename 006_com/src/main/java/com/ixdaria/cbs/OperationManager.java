@@ -444,6 +444,34 @@ public class OperationManager extends OperationComparators
 		return operations;
 	}
 
+	// The names the 007 backup file system calls the operations by (ServerConfig.getOperationMonitor /
+	// getBackupMonitor): the same register/update/deregister/conflict steps as above.
+
+	/** Whether a backup of the set runs: the "Backup Operation" (1001) is running in the set's group. */
+	public boolean isBackupRunning(String loginName, String backupSetID)
+	{
+		return isOperationRunning(loginName, backupSetID, "Backup Operation");
+	}
+
+	/** Marks the named operation of the set still alive (stopOperation: updates its last-modified time). */
+	public boolean updateOperation(String loginName, String backupSetID, String displayName)
+	{
+		return stopOperation(loginName, backupSetID, displayName);
+	}
+
+	/** Ends the named operation of the set (cancelOperation: deregisters it). */
+	public boolean endOperation(String loginName, String backupSetID, String displayName)
+	{
+		return cancelOperation(loginName, backupSetID, displayName);
+	}
+
+	/** Checks the operation (by id) against higher-priority ones of the set; WaitException when it must wait (hasOperation). */
+	public boolean checkStatus(String loginName, String backupSetID, String operation)
+		throws WaitException
+	{
+		return hasOperation(loginName, backupSetID, operation);
+	}
+
 	/**
 	 * Returns null for a null or empty name. Otherwise returns the first ConflictAwareTask whose
 	 * getName matches exactly; with duplicate names, the match depends on the map's iteration

@@ -164,6 +164,12 @@ class BackupSetBfs extends BackupFileSystem
      */
     private boolean indexClosed = false;
 
+    /**
+     * The local (logged) file storage the set's files are written and deleted through (the server's,
+     * ServerConfig.getLocalFileSystem); null while none is open, and then java.io is used.
+     */
+    private com.ixdaria.cbs.FileStorage lfsManager = ServerConfig.getLocalFileSystem();
+
     BackupSetBfs(String loginName, String backupSetId, String backupSetPath, boolean reverseLink,
                  ReplicationJob job, String userName, GeneralEvent evt)
                  throws BackupFileException, BlockFileCorruptedException, ConcurrentAccessException

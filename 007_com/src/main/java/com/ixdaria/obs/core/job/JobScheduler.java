@@ -618,4 +618,66 @@ public class JobScheduler implements IConstant
     {
         return jobLock2;
     }
+
+    // The slot names cbs.core.job.JobManager (009) takes the jobs by (ServerContext.getJobRegistry()):
+    // each is the job of this scheduler whose field or class holds that slot.
+
+    /** Daily slot 1: the first daily job, dailyLicenseJob (the fields after it are dailyJob2, dailyJob3, ...). */
+    public StorageLoggingJob getDailyJob1()
+    {
+        return dailyLicenseJob;
+    }
+
+    public UsageReportJob getDailyJob2()
+    {
+        return dailyJob2;
+    }
+
+    public ErrorReportJob getDailyJob3()
+    {
+        return dailyJob3;
+    }
+
+    /** Hourly slot 1: hourlyJob (slots 2 and 3 are getHourlyJob2/getHourlyJob3). */
+    public SettingsChangeReportJob getHourlyJob1()
+    {
+        return hourlyJob;
+    }
+
+    /** Report slots 1-3: the interval report jobs intervalJob, intervalJob2, intervalJob3. */
+    public BackupReportJob getReportJob1()
+    {
+        return intervalJob;
+    }
+
+    public RestoreReportJob getReportJob2()
+    {
+        return intervalJob2;
+    }
+
+    public BackupJobReminderReport getReportJob3()
+    {
+        return intervalJob3;
+    }
+
+    public RetentionPolicyJob getRetentionPolicyJob()
+    {
+        return dailyJob4;
+    }
+
+    public RestoreDrillReportJob getRestoreDrillReportJob()
+    {
+        return restoreDrillReportJob;
+    }
+
+    public RemoveDeletedBackupSetJob getRemoveDeletedBackupSetJob()
+    {
+        return dailyJob11;
+    }
+
+    /** The removal of the predefined destinations' data (PredefinedDestinationCleanupJob). */
+    public PredefinedDestinationCleanupJob getRemovePreDestDataJob()
+    {
+        return predefinedDestinationCleanupJob;
+    }
 }
