@@ -26,4 +26,26 @@ public interface ITrigger<T extends StrutsAction>
     public ActionForward execute(
         StrutsAction<?> manager, ActionMapping mapping,
         ActionForm form, HttpServletRequest req, HttpServletResponse res);
+
+    /**
+     * Trigger written against its own action type: the triggers that implement
+     * trigger(T, mapping, form, req, res) extend this; execute hands the running
+     * action to it as T (the action a trigger is attached to is always its T).
+     */
+    public static abstract class Typed<T extends StrutsAction> implements ITrigger<T>
+    {
+        public abstract ActionForward trigger(
+            T action, ActionMapping mapping,
+            ActionForm form, HttpServletRequest req, HttpServletResponse res) throws Exception;
+
+        @SuppressWarnings("unchecked")
+        @lombok.SneakyThrows
+        @Override
+        public ActionForward execute(
+            StrutsAction<?> manager, ActionMapping mapping,
+            ActionForm form, HttpServletRequest req, HttpServletResponse res)
+        {
+            return trigger((T) manager, mapping, form, req, res);
+        }
+    }
 }

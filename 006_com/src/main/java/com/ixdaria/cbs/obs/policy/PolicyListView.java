@@ -203,7 +203,7 @@ public class PolicyListView extends View
 	 * Sends the base class's factory call to createView, so views rebuilt by View are
 	 * PolicyListView instances.
 	 */
-	@Override
+	// the 007 View has no newView hook; kept as the factory forwarder to createView
 	protected View newView( long viewId, String viewName, String tableName, int itemsPerPage, IConstant$Criteria filterCriteria, String accessType, boolean isDefault, boolean isEditable, IConstant$Criteria predefCriteria, IConstant$Column[] columns )
 	{
 		return createView( viewId, viewName, tableName, itemsPerPage, filterCriteria, accessType, isDefault, isEditable, predefCriteria, columns );

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.obs.access.user.ListUsersView;
 
 import java.util.ArrayList;
 
-import javax.servlet.http.HttpServletRequest;
+import jakarta.servlet.http.HttpServletRequest;
 import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 import com.ixdaria.atl.jsp.IConstant$Criteria;
@@ -35,7 +35,7 @@ public class ReplicatedBackupSetView extends View
 	 * Static variant built from the plain image map; createClientTypeSpec makes a request-scoped
 	 * copy with the same index 2.
 	 */
-	public static final IConstant$ColumnSpec clientTypeSpec = new IConstant$ColumnSpec(2L, "Client Type", "jsp.obs.access.user.ClientType", IConstant$DataType.LONG, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.ClientType", null), ListUsersView.getClientTypeImageMap());
+	public static final IConstant$ColumnSpec clientTypeSpec = new IConstant$ColumnSpec(2L, "Client Type", "jsp.obs.access.user.ClientType", IConstant$DataType.LONG, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.ClientType", null), ListUsersView.createClientTypeImageMap());
 	/**
 	 * The extra false argument sets one more option than the sibling specs; the other specs use
 	 * the shorter constructor form.
@@ -99,7 +99,7 @@ public class ReplicatedBackupSetView extends View
 	 */
 	public static IConstant$ColumnSpec createClientTypeSpec(HttpServletRequest request)
 	{
-		return new IConstant$ColumnSpec(2L, "Client Type", "jsp.obs.access.user.ClientType", IConstant$DataType.LONG, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.ClientType", null), ListUsersView.getClientTypeLogoMap(request));
+		return new IConstant$ColumnSpec(2L, "Client Type", "jsp.obs.access.user.ClientType", IConstant$DataType.LONG, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.INLINE_IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.ClientType", null), ListUsersView.createBrandedClientTypeImageMap(request));
 	}
 
 	/**

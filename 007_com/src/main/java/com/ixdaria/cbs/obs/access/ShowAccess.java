@@ -436,7 +436,7 @@ import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings.ValueMode;
 import java.util.TimeZone;
 import com.ixdaria.cbs.obs.policy.ListPoliciesBean;
-import com.ixdaria.cbs.obs.policy.PolicyView;
+import com.ixdaria.cbs.obs.policy.PolicyListView;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$DestOptBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditAdvertisement;
@@ -9771,7 +9771,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		listBean.setRows(rows);
 		listBean.setCurrentView(ugViewBean);
-		listBean.setViews(UserGroupView.getViews(null));
+		listBean.setViews(UserGroupView.getViewList(null));
 
 		// Rounds up: 45 groups at 20 per page gives 3 pages, and 40 gives 2. An empty list gives 0
 		// pages.
@@ -11479,7 +11479,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			
 			// A stored view id of 0 means no view has been picked yet, so the backup user view is
 			// the default.
-			long viewID = bean.getSelectViewId() == 0 ? PolicyView.BACKUP_USER_VIEW.getId() : bean.getSelectViewId();
+			long viewID = bean.getSelectViewId() == 0 ? PolicyListView.backupUserView.getId() : bean.getSelectViewId();
 			// Changing view resets to page 1, so a page number kept from a longer list cannot
 			// point past the end of the new one.
 			if (bean.getCurrentView().getId() != viewID)
@@ -11489,7 +11489,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 			// getCurrentView returns null for an id it does not know, and the paging arithmetic
 			// below dereferences it, so viewID must be one of the three known views.
-			PolicyView currentView = getCurrentView(viewID);
+			PolicyListView currentView = getCurrentView(viewID);
 			int curPage = bean.getCurrentPage();
 
 			int rowToShowStart = currentView.getItemsPerPage() * (curPage - 1);
@@ -11519,7 +11519,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 			bean.setRows(rowList);
 			bean.setCurrentView(currentView);
-			bean.setViews(PolicyView.getViews(null));
+			bean.setViews(PolicyListView.loadViews(null));
 
 			// Total pages is the ceiling of count over page size. Example: 25 matches at 10 per
 			// page gives 3 pages, and 20 matches gives exactly 2. Zero matches gives 0 pages.
@@ -11534,20 +11534,20 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 	}
 
-	private PolicyView getCurrentView(long id)
+	private PolicyListView getCurrentView(long id)
 	{
 
-		if (id == PolicyView.BACKUP_USER_VIEW.getId())
+		if (id == PolicyListView.backupUserView.getId())
 		{
-			return PolicyView.BACKUP_USER_VIEW;
+			return PolicyListView.backupUserView;
 		}
-		else if (id == PolicyView.SYSTEM_USER_VIEW.getId())
+		else if (id == PolicyListView.systemUserView.getId())
 		{
-			return PolicyView.SYSTEM_USER_VIEW;
+			return PolicyListView.systemUserView;
 		}
-		else if (id == PolicyView.BILLING_VIEW.getId())
+		else if (id == PolicyListView.billingView.getId())
 		{
-			return PolicyView.BILLING_VIEW;
+			return PolicyListView.billingView;
 		}
 		return null;
 	}
@@ -11568,15 +11568,15 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 	static String getType(long viewId)
 	{
-		if (PolicyView.BACKUP_USER_VIEW.getId() == viewId)
+		if (PolicyListView.backupUserView.getId() == viewId)
 		{
 			return Policy$Type.BACKUP_USER.getName();
 		}
-		else if (PolicyView.SYSTEM_USER_VIEW.getId() == viewId)
+		else if (PolicyListView.systemUserView.getId() == viewId)
 		{
 			return Policy$Type.SYSTEM_USER.getName();
 		}
-		else if (PolicyView.BILLING_VIEW.getId() == viewId)
+		else if (PolicyListView.billingView.getId() == viewId)
 		{
 			return Policy$Type.BILLING.getName();
 		}
@@ -11593,10 +11593,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		EditGeneralBean gBean = p.getGeneral();
 
 		ArrayList<ListTableColumn> colList = new ArrayList<ListTableColumn>();
-		colList.add(new ListTableColumn(new IConstant$Column(PolicyView.COLUMN_ID, false, true), gBean.getId()));
-		colList.add(new ListTableColumn(new IConstant$Column(PolicyView.COLUMN_NAME, true, false), gBean.getName()));
+		colList.add(new ListTableColumn(new IConstant$Column(PolicyListView.idSpec, false, true), gBean.getId()));
+		colList.add(new ListTableColumn(new IConstant$Column(PolicyListView.nameSpec, true, false), gBean.getName()));
 		// An empty owner is shown as "--", matching what editGeneral stores.
-		colList.add(new ListTableColumn(new IConstant$Column(PolicyView.COLUMN_OWNER, true, false), "".equals(gBean.getOwner()) ? "--" : gBean.getOwner()));
+		colList.add(new ListTableColumn(new IConstant$Column(PolicyListView.ownerSpec, true, false), "".equals(gBean.getOwner()) ? "--" : gBean.getOwner()));
 		// The id column must hold a decimal number, because Long.parseLong throws
 		// NumberFormatException otherwise.
 		rowList.add(new ListTableRow(colList, Long.parseLong(gBean.getId()), false, true, true));

@@ -48,7 +48,7 @@ import com.ixdaria.cbs.obs.config.migrate.SkipBackupSetView;
 import com.ixdaria.cbs.obs.policy.EditPolicy;
 import com.ixdaria.cbs.obs.replicate.ListRepBSetBean;
 import com.ixdaria.cbs.obs.replicate.ListTrafficLimitBean;
-import com.ixdaria.cbs.obs.replicate.RepBSetView;
+import com.ixdaria.cbs.obs.replicate.ReplicatedBackupSetView;
 import com.ixdaria.cbs.obs.replicate.TrafficLimitView;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$OnPremHostInfo;
@@ -1931,7 +1931,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		View view = lrbb.getCurrentView();
 		if (view == null)
 		{
-			view = RepBSetView.defaultView;
+			view = ReplicatedBackupSetView.defaultView;
 			lrbb.setCurrentView(view);
 		}
 		// Pages are 1-based. With 20 items per page, page 3 shows entries with idx 40 to 59.
@@ -1968,16 +1968,16 @@ public class Index extends EditTabs<Index> implements IConstant
 			}
 
 			List<ListTableColumn> cols = new ArrayList<>();
-			cols.add(new ListTableColumn(new IConstant$Column(RepBSetView.ID_COLUMN, true, true), idx + 1));
-			cols.add(new ListTableColumn(new IConstant$Column(RepBSetView.getClientTypeColumnSpec(request), true, RepBSetView.USER_STYLE), ShowAccess.getClientType(u.getClientType())));
+			cols.add(new ListTableColumn(new IConstant$Column(ReplicatedBackupSetView.idSpec, true, true), idx + 1));
+			cols.add(new ListTableColumn(new IConstant$Column(ReplicatedBackupSetView.createClientTypeSpec(request), true, ReplicatedBackupSetView.loginNameSpec), ShowAccess.getClientType(u.getClientType())));
 
 			String username = u.getName();
 			if (u.getAlias().length() > 0) username += " (" + u.getAlias() + ")";
 			if (u.getOwner().length() > 0) username += " / " + u.getOwner();
-			cols.add(new ListTableColumn(new IConstant$Column(RepBSetView.USER_NAME_COLUMN, true, RepBSetView.USER_STYLE), username));
+			cols.add(new ListTableColumn(new IConstant$Column(ReplicatedBackupSetView.userLoginNameSpec, true, ReplicatedBackupSetView.loginNameSpec), username));
 
-			cols.add(new ListTableColumn(new IConstant$Column(RepBSetView.BACKUP_SET_TYPE_COLUMN, true, RepBSetView.BACKUP_SET_STYLE), IConstant$BackupSetType.getImageId(bs.getType())));
-			cols.add(new ListTableColumn(new IConstant$Column(RepBSetView.BACKUP_SET_NAME_COLUMN, true, RepBSetView.BACKUP_SET_STYLE), bs.getName()));
+			cols.add(new ListTableColumn(new IConstant$Column(ReplicatedBackupSetView.backupSetTypeSpec, true, ReplicatedBackupSetView.backupSetSpec), IConstant$BackupSetType.getImageId(bs.getType())));
+			cols.add(new ListTableColumn(new IConstant$Column(ReplicatedBackupSetView.backupSetNameSpec, true, ReplicatedBackupSetView.backupSetSpec), bs.getName()));
 
 			StatisticsBean sb = bs.getDataAreaStatistic();
 			// The size shown is the compressed data area plus retention area plus recycle bin,
@@ -1988,8 +1988,8 @@ public class Index extends EditTabs<Index> implements IConstant
 
 			sb = bs.getRecycleBinStatistic();
 			long recycleBinSize = sb == null ? 0 : sb.getCompressedSize();
-			cols.add(new ListTableColumn(new IConstant$Column(RepBSetView.SIZE_COLUMN, true, false), FormatUtil.formatSize(dataAreaSize + recycleBinSize)));
-			cols.add(new ListTableColumn(new IConstant$Column(RepBSetView.REPLICATOR_KEY_COLUMN, false, false), ServerConfig.getReplicatorKey(u, bs.getID()))); // hidden
+			cols.add(new ListTableColumn(new IConstant$Column(ReplicatedBackupSetView.usageSpec, true, false), FormatUtil.formatSize(dataAreaSize + recycleBinSize)));
+			cols.add(new ListTableColumn(new IConstant$Column(ReplicatedBackupSetView.unnamedIdSpec, false, false), ServerConfig.getReplicatorKey(u, bs.getID()))); // hidden
 
 			ListTableRow row = new ListTableRow(cols, idx, false, true, false);
 			rows.add(row);
@@ -1997,7 +1997,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		}
 
 		lrbb.setRows(rows);
-		lrbb.setViews(RepBSetView.VIEWS);
+		lrbb.setViews(ReplicatedBackupSetView.viewList);
 		lrbb.setTotalPages(Util.getTotalNumOfPage(idx, view));
 		ecf.setRepBSetBean(lrbb);
 	}

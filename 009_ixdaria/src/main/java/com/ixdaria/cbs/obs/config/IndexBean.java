@@ -214,4 +214,52 @@ public class IndexBean extends EditTabsBean implements IConstant, Serializable
     {
         this.restoreDrill = restoreDrill;
     }
+
+    // Server job runners (007 obs.config.Index): the runners being edited (clones of the saved
+    // ones), their list table, the local runner switch and the runners the admin confirmed to
+    // delete (JSON, sent back by the page).
+    private boolean allowLocalRunner;
+    private java.util.List<com.ixdaria.cbs.system.config.EditConfigBean.ServerJobRunner> serverJobRunnerList;
+    private ListServerJobRunnerBean serverJobRunnerTable;
+    private String jsonConfirmedDeleteRunners;
+
+    public boolean isAllowLocalRunner()
+    {
+        return allowLocalRunner;
+    }
+
+    public void setAllowLocalRunner(boolean allowLocalRunner)
+    {
+        this.allowLocalRunner = allowLocalRunner;
+    }
+
+    public java.util.List<com.ixdaria.cbs.system.config.EditConfigBean.ServerJobRunner> getServerJobRunnerList()
+    {
+        return serverJobRunnerList;
+    }
+
+    public void setServerJobRunnerList(java.util.List<com.ixdaria.cbs.system.config.EditConfigBean.ServerJobRunner> serverJobRunnerList)
+    {
+        this.serverJobRunnerList = serverJobRunnerList;
+    }
+
+    public ListServerJobRunnerBean getServerJobRunnerTable()
+    {
+        return serverJobRunnerTable;
+    }
+
+    public void setServerJobRunnerTable(ListServerJobRunnerBean serverJobRunnerTable)
+    {
+        this.serverJobRunnerTable = serverJobRunnerTable;
+    }
+
+    public String getJsonConfirmedDeleteRunners()
+    {
+        return jsonConfirmedDeleteRunners;
+    }
+
+    public void setJsonConfirmedDeleteRunners(String jsonConfirmedDeleteRunners)
+    {
+        this.jsonConfirmedDeleteRunners = jsonConfirmedDeleteRunners;
+    }
 }

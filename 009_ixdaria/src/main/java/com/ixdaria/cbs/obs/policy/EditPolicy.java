@@ -8,14 +8,12 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ListDestinationsBean;
 import com.ixdaria.cbs.obs.access.user.profile.ListContactsBean;
-import com.ixdaria.cbs.obs.policy.bsetSettings.BackupSetTypeColumn;
-import com.ixdaria.cbs.obs.policy.bsetSettings.CloudBackupSourceColumn;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditCloudBackupSourceBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.ListBackupSetTypesBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.ListCloudBackupSourcesBean;
 import com.ixdaria.cbs.obs.policy.mobileSettings.EditMobileSettingsBean;
-import com.ixdaria.cbs.obs.policy.userSettings.CustomDestinationColumn;
+import com.ixdaria.cbs.obs.policy.userSettings.DestinationView;
 import com.ixdaria.cbs.obs.policy.userSettings.EditAdvertisementBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditUserSettingsBean;
@@ -81,7 +79,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
 import com.ixdaria.cbs.obs.access.user.profile.ContactListColumns;
 import com.ixdaria.cbs.obs.access.user.profile.EditContactBean;
 import com.ixdaria.cbs.obs.access.userGroup.EditUserGroupBean;
-import com.ixdaria.cbs.obs.policy.general.GroupListColumns;
+import com.ixdaria.cbs.obs.access.userGroup.UserGroupView;
 import com.ixdaria.cbs.obs.access.userGroup.ListUserGroupsBean;
 import com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean;
 import com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean$PrivilegeBean;
@@ -98,8 +96,8 @@ import com.ixdaria.cbs.IConstant.DestinationType;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.cbs.obs.access.user.profile.ListViewType;
-import com.ixdaria.cbs.obs.policy.userSettings.AdvertisementListViews;
+import com.ixdaria.cbs.obs.access.user.profile.PerDestinationQuotaView;
+import com.ixdaria.cbs.obs.policy.userSettings.AdvertisementView;
 import java.util.Date;
 import java.util.Locale;
 import com.ixdaria.CommonUtil;
@@ -108,7 +106,6 @@ import com.ixdaria.cbs.obs.policy.bsetSettings.BSetTypeColumn;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetType;
 import com.ixdaria.cbs.IConstant$BackupSetType;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
-import com.ixdaria.cbs.obs.policy.values.AppliedModileColumns;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.cbs.obs.policy.values.ValuesBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.cdp.EditCdpBean;
@@ -127,7 +124,7 @@ import com.ixdaria.cbs.obs.policy.values.destination.EditImmutable;
 import com.ixdaria.cbs.obs.access.user.backupSet.others.EditOthersBean;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.policy.preemptedBSets.ListPreemptedBSetsBean;
-import com.ixdaria.cbs.obs.policy.preemptedBSets.PreemptedBSetColumns;
+import com.ixdaria.cbs.obs.policy.preemptedBSets.BOCResponseView;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$BSetTypeBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$CloudBackupSourceBean;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetSettingsBean$ExcludeFileBean;
@@ -158,8 +155,8 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	 * Picks the forward by request type: "ajaxDefault" through executeNAddHeader for AJAX
 	 * requests, the plain "default" mapping otherwise.
 	 */
-	public static final ITrigger<EditPolicy> defaultTrigger = new ITrigger<EditPolicy>() {
-		public ActionForward execute(EditPolicy _this, ActionMapping actionMapping, ActionForm actionForm,
+	public static final ITrigger<EditPolicy> defaultTrigger = new ITrigger.Typed<EditPolicy>() {
+		public ActionForward trigger(EditPolicy _this, ActionMapping actionMapping, ActionForm actionForm,
 				HttpServletRequest request, HttpServletResponse response) throws Exception {
 			if (_this.isAjax()) {
 				return executeNAddHeader(request, "ajaxDefault");
@@ -347,7 +344,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 				// Rows are matched by the text of their DESTINATION column, not by row id. Only
 				// the first entry with equal text is disabled.
 				if (customDestinationBean.getDestination()
-						.equals(getColData(listTableRow, CustomDestinationColumn.DESTINATION.getID()))) {
+						.equals(getColData(listTableRow, DestinationView.backupSetDestinationIdColumn.getID()))) {
 					customDestinationBean.setEnable(false);
 					break;
 				}
@@ -501,7 +498,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			while (it.hasNext()) {
 				EditCustomDestinationBean customDestinationBean = it.next();
 
-				if (customDestinationBean.getDestination().equals(getColData(listTableRow, CustomDestinationColumn.DESTINATION.getID()))) {
+				if (customDestinationBean.getDestination().equals(getColData(listTableRow, DestinationView.backupSetDestinationIdColumn.getID()))) {
 					it.remove();
 					break;
 				}
@@ -620,7 +617,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 				while (it.hasNext()) {
 					String bsetType = it.next();
 
-					if (bsetType.equals(getColData(listTableRow, BackupSetTypeColumn.BACKUP_SET_TYPE.getID()))) {
+					if (bsetType.equals(getColData(listTableRow, BSetTypeColumn.typeColumn.getID()))) {
 						it.remove();
 						break;
 					}
@@ -679,7 +676,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 				EditCloudBackupSourceBean cloudBackupSource = it.next();
 
 				if (cloudBackupSource.getDestination()
-						.equals(getColData(listTableRow, CloudBackupSourceColumn.DESTINATION.getID()))) {
+						.equals(getColData(listTableRow, DestinationView.backupSetDestinationIdColumn.getID()))) {
 					it.remove();
 					break;
 				}
@@ -4484,10 +4481,10 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		}
 
 		ArrayList<ListTableColumn> list = new ArrayList<ListTableColumn>();
-		list.add(new ListTableColumn(new IConstant$Column(GroupListColumns.ID, false, true), groupID));
-		list.add(new ListTableColumn(new IConstant$Column(GroupListColumns.NAME, true, false), name));
+		list.add(new ListTableColumn(new IConstant$Column(UserGroupView.idColumnSpec, false, true), groupID));
+		list.add(new ListTableColumn(new IConstant$Column(UserGroupView.nameColumnSpec, true, false), name));
 		// An empty owner is shown as "--" instead of being looked up.
-		list.add(new ListTableColumn(new IConstant$Column(GroupListColumns.OWNER, true, false), "".equals(owner) ? "--" : AccountManager.getDisplayName(owner)));
+		list.add(new ListTableColumn(new IConstant$Column(UserGroupView.ownerColumnSpec, true, false), "".equals(owner) ? "--" : AccountManager.getDisplayName(owner)));
 		// groupID must be a decimal long. Anything else throws NumberFormatException out of the
 		// listing.
 		rows.add(new ListTableRow(list, Long.parseLong(groupID), false, false, false));
@@ -4771,12 +4768,12 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 
 		if(shareQuota)
 		{
-			listQuotaBean.setCurrentView(ListViewType.shareQuotaView);
+			listQuotaBean.setCurrentView(PerDestinationQuotaView.sharedView);
 			a_bean.setListShareQuotaBean(listQuotaBean);
 		}
 		else
 		{
-			listQuotaBean.setCurrentView(ListViewType.userQuotaView);
+			listQuotaBean.setCurrentView(PerDestinationQuotaView.allView);
 			a_bean.setListUserQuotaBean(listQuotaBean);
 		}
 
@@ -4804,9 +4801,9 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 				continue;				
 			
 			ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
-			cols.add(new ListTableColumn(new IConstant$Column(ListViewType.idColumn, false, true), j));
-			cols.add(new ListTableColumn(new IConstant$Column(ListViewType.destinationKeyColumn, false, ListViewType.destinationSection), destQuota.getDestinationKey()));
-			cols.add(new ListTableColumn(new IConstant$Column(ListViewType.getStorageColumn(a_r), true, ListViewType.destinationSection), destQuota.getImgId()));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.idColumn, false, true), j));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.destinationKeyColumn, false, PerDestinationQuotaView.destinationLongColumn), destQuota.getDestinationKey()));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createInlineImageColumn(a_r), true, PerDestinationQuotaView.destinationLongColumn), destQuota.getImgId()));
 			
 			// Predefined destinations show their stored name. Any other type is shown by a message
 			// looked up from its destination key in the request's locale.
@@ -4816,23 +4813,23 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 					MessageLookup.getMessage(a_r, EditUser.getDestinationResKey(destQuota.getDestinationKey())));
 			
 
-			cols.add(new ListTableColumn(new IConstant$Column(ListViewType.destinationNameColumn, true, ListViewType.destinationSection), destinationName));
+			cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.destinationColumn, true, PerDestinationQuotaView.destinationLongColumn), destinationName));
 
 			// The percent columns need both the share view and a DestinationShareQuota entry. Any
 			// other entry falls back to the two user quota columns, even in the share view.
 			if(shareQuota && destQuota instanceof EditUserSettingsBean$QuotaBean.DestinationShareQuota)
 			{
-				cols.add(new ListTableColumn(new IConstant$Column(ListViewType.getQuotaValueColumn(getStyle(
-						"ShareQuotaValue" + j)), true, ListViewType.quotaSection), destQuota.getQuota()));
-				cols.add(new ListTableColumn(new IConstant$Column(ListViewType.quotaUnitColumn, true, ListViewType.quotaSection), destQuota.getQuotaUnit(), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(a_r)));
-				cols.add(new ListTableColumn(new IConstant$Column(ListViewType.getSharePercentColumn(getStyle("ShareQuotaMaxPercentage" + j)), true, ListViewType.sharePercentSection),
+				cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createQuotaColumn(getStyle(
+						"ShareQuotaValue" + j)), true, PerDestinationQuotaView.quotaLongColumn), destQuota.getQuota()));
+				cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.quotaUnitColumn, true, PerDestinationQuotaView.quotaLongColumn), destQuota.getQuotaUnit(), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(a_r)));
+				cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createPercentageColumn(getStyle("ShareQuotaMaxPercentage" + j)), true, PerDestinationQuotaView.percentageLongColumn),
 			((EditUserSettingsBean$QuotaBean.DestinationShareQuota)destQuota).getSharePercent()));
-				cols.add(new ListTableColumn(new IConstant$Column(ListViewType.percentSignColumn, true, ListViewType.sharePercentSection), "%"));
+				cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.percentageTextColumn, true, PerDestinationQuotaView.percentageLongColumn), "%"));
 			}
 			else
 			{                                                          
-				cols.add(new ListTableColumn(new IConstant$Column(ListViewType.getQuotaValueColumn(getStyle("UserQuotaValue" + j)), true, ListViewType.quotaSection), destQuota.getQuota()));
-				cols.add(new ListTableColumn(new IConstant$Column(ListViewType.quotaUnitColumn, true,  ListViewType.quotaSection), destQuota.getQuotaUnit(), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(a_r)));
+				cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createQuotaColumn(getStyle("UserQuotaValue" + j)), true, PerDestinationQuotaView.quotaLongColumn), destQuota.getQuota()));
+				cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.quotaUnitColumn, true,  PerDestinationQuotaView.quotaLongColumn), destQuota.getQuotaUnit(), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(a_r)));
 			}
 			
 			ListTableRow qutaRow = new ListTableRow(cols, j, false, true, true);
@@ -4861,20 +4858,20 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	    {
 	        ArrayList<ListTableColumn> cols = new ArrayList<ListTableColumn>();
 
-	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.idColumn, false, true), adBean.getAdID()));
-	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.nameColumn, true, false), adBean.getName()));
-	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.timeColumn, true, false), adBean.getTime()));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementView.userIdColumn, false, true), adBean.getAdID()));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementView.nameColumn, true, false), adBean.getName()));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementView.timeColumn, true, false), adBean.getTime()));
 	        // An ad whose type matches the localised SWF label, ignoring case, is shown with the
 	        // desupported label instead of its own type.
-	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.typeColumn, true, false), ((adBean.getType().equalsIgnoreCase(MessageLookup.getMessage(a_r, "jsp.obs.policy.userSettings.advertisement.type.SWF")))? MessageLookup.getMessage(a_r, "jsp.obs.policy.userSettings.advertisement.type.SWFDesupported"): adBean.getType())));
-	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.urlColumn, true, false), adBean.getDisplayUrl()));
-	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.languageColumn, true, false), adBean.getDisplayLanguage(a_r)));
-	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.platformColumn, true, false), adBean.getDisplayPlatform(a_r)));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementView.typeColumn, true, false), ((adBean.getType().equalsIgnoreCase(MessageLookup.getMessage(a_r, "jsp.obs.policy.userSettings.advertisement.type.SWF")))? MessageLookup.getMessage(a_r, "jsp.obs.policy.userSettings.advertisement.type.SWFDesupported"): adBean.getType())));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementView.urlColumn, true, false), adBean.getDisplayUrl()));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementView.languageColumn, true, false), adBean.getDisplayLanguage(a_r)));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementView.platformColumn, true, false), adBean.getDisplayPlatform(a_r)));
 	        Locale loc = MessageLookup.getLocale(a_r);
 	        // lastUploaded is read as epoch milliseconds. It is formatted with the date pattern of
 	        // the request's locale.
-	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.lastUploadedColumn, true, false), DateUtil.format(new Date(adBean.getLastUploaded()), DateUtil.getDatePattern(MessageLookup.getDateFormat(loc), true, true), loc)));
-	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementListViews.sizeColumn, true, false), adBean.getDisplaySize()));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementView.lastUploadedColumn, true, false), DateUtil.format(new Date(adBean.getLastUploaded()), DateUtil.getDatePattern(MessageLookup.getDateFormat(loc), true, true), loc)));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementView.sizeColumn, true, false), adBean.getDisplaySize()));
 
 	        // The row id is the ad's own ID, so it must be a decimal long. Otherwise
 	        // Long.parseLong throws NumberFormatException and no list is set.
@@ -5169,12 +5166,12 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 
                List<ListTableColumn> cols = new ArrayList<>();
                cols.add(
-                  new ListTableColumn(new IConstant$Column(CustomDestinationColumn.destinationColumn, false, true), dest.getDestination())
+                  new ListTableColumn(new IConstant$Column(DestinationView.backupSetDestinationIdColumn, false, true), dest.getDestination())
                );
                cols.add(
                   new ListTableColumn(
                      new IConstant$Column(
-                        CustomDestinationColumn.getStorageColumn(request), true, CustomDestinationColumn.alignment
+                        DestinationView.createDestinationStorageColumn(request), true, DestinationView.destinationNameColumn
                      ),
                      DestinationType.getImageId(dest.getDestination())
                   )
@@ -5182,7 +5179,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                cols.add(
                   new ListTableColumn(
                      new IConstant$Column(
-                        CustomDestinationColumn.labelColumn, true, CustomDestinationColumn.alignment
+                        DestinationView.destinationNameStringColumn, true, DestinationView.destinationNameColumn
                      ),
                      !IConstant$Cloud.Local.name().equals(dest.getDestination())
                         ? MessageLookup.getMessage(request, dest.getResKey())
@@ -5194,7 +5191,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                // already has isEnable() true.
                cols.add(
                   new ListTableColumn(
-                     new IConstant$Column(CustomDestinationColumn.enabledColumn, true, false),
+                     new IConstant$Column(DestinationView.restoreDrillHiddenColumn, true, false),
                      Boolean.valueOf(CommonUtil.isEnabledDestination(dest.getDestination()))
                   )
                );
@@ -5204,7 +5201,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                cols.add(
                   new ListTableColumn(
                      new IConstant$Column(
-                        CustomDestinationColumn.getRestoreDrillColumn(this.getStyle("StdRestoreDrillEnabled" + i)), true, false
+                        DestinationView.createRestoreDrillColumn(this.getStyle("StdRestoreDrillEnabled" + i)), true, false
                      ),
                      Boolean.valueOf(dest.isRestoreDrillEnabled()),
                      DEFAULT_LOCALE,
@@ -5301,13 +5298,13 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
             List<ListTableColumn> cols = new ArrayList<>();
             cols.add(
                new ListTableColumn(
-                  new IConstant$Column(CustomDestinationColumn.destinationColumn, false, true), srcBean.getDestination()
+                  new IConstant$Column(DestinationView.backupSetDestinationIdColumn, false, true), srcBean.getDestination()
                )
             );
             cols.add(
                new ListTableColumn(
                   new IConstant$Column(
-                     CustomDestinationColumn.getStorageColumn(request), true, CustomDestinationColumn.alignment
+                     DestinationView.createDestinationStorageColumn(request), true, DestinationView.destinationNameColumn
                   ),
                   DestinationType.getImageId(srcBean.getDestination())
                )
@@ -5315,7 +5312,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
             cols.add(
                new ListTableColumn(
                   new IConstant$Column(
-                     CustomDestinationColumn.labelColumn, true, CustomDestinationColumn.alignment
+                     DestinationView.destinationNameStringColumn, true, DestinationView.destinationNameColumn
                   ),
                   MessageLookup.getMessage(request, srcBean.getResKey())
                )
@@ -5435,12 +5432,12 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
             if (!IConstant$Cloud.OBS.name().equals(dest.getDestination()) || !Util.isBIAAS(request)) {
                List<ListTableColumn> cols = new ArrayList<>();
                cols.add(
-                  new ListTableColumn(new IConstant$Column(CustomDestinationColumn.destinationColumn, false, true), dest.getDestination())
+                  new ListTableColumn(new IConstant$Column(DestinationView.backupSetDestinationIdColumn, false, true), dest.getDestination())
                );
                cols.add(
                   new ListTableColumn(
                      new IConstant$Column(
-                        CustomDestinationColumn.getStorageColumn(request), true, CustomDestinationColumn.alignment
+                        DestinationView.createDestinationStorageColumn(request), true, DestinationView.destinationNameColumn
                      ),
                      DestinationType.getImageId(dest.getDestination())
                   )
@@ -5448,7 +5445,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                cols.add(
                   new ListTableColumn(
                      new IConstant$Column(
-                        CustomDestinationColumn.labelColumn, true, CustomDestinationColumn.alignment
+                        DestinationView.destinationNameStringColumn, true, DestinationView.destinationNameColumn
                      ),
                      MessageLookup.getMessage(request, dest.getResKey())
                   )
@@ -5813,11 +5810,11 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		}
 
 		List<ListTableColumn> cells = new ArrayList<ListTableColumn>();		
-		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.ID, false, true), appliedModulesBean.getId()));
-		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.NAME, true, false), appliedModulesBean.getName()));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModuleColumns.ID, false, true), appliedModulesBean.getId()));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModuleColumns.NAME, true, false), appliedModulesBean.getName()));
 		// Only the image map depends on the bean. The cell value is always built from the MOBILE
 		// id alone.
-		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.typeColumn(IConstant$BackupSetType.getImageMap(appliedModulesBean)), true, false), IConstant$BackupSetType.getIDs(new String[]{ IConstant$BackupSetType.MOBILE.getId() })));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModuleColumns.typeColumn(IConstant$BackupSetType.getImageMap(appliedModulesBean)), true, false), IConstant$BackupSetType.getIDs(new String[]{ IConstant$BackupSetType.MOBILE.getId() })));
 
 		// an empty id marks a row not saved yet, keyed by the current time instead
 		return new ListTableRow(cells, !"".equals(appliedModulesBean.getId()) ? Long.parseLong(appliedModulesBean.getId()) : System.currentTimeMillis(), false, true, true);
@@ -5835,10 +5832,10 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		}
 
 		List<ListTableColumn> cells = new ArrayList<ListTableColumn>();		
-		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.ID, false, true), appliedModuleBean.getId()));
-		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.NAME, true, false), appliedModuleBean.getName()));
-		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.typeColumn(IConstant$BackupSetType.getImageMap(appliedModuleBean)), true, false), IConstant$BackupSetType.getIDs(new String[]{ IConstant$BackupSetType.MOBILE.getId() })));
-		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.VALUE, true, false), origin));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModuleColumns.ID, false, true), appliedModuleBean.getId()));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModuleColumns.NAME, true, false), appliedModuleBean.getName()));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModuleColumns.typeColumn(IConstant$BackupSetType.getImageMap(appliedModuleBean)), true, false), IConstant$BackupSetType.getIDs(new String[]{ IConstant$BackupSetType.MOBILE.getId() })));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModuleColumns.VALUE, true, false), origin));
 		
 		// The id must parse as a long. An empty or non-numeric id throws NumberFormatException
 		// here, while the AppliedModulesBean overload falls back to the current time for an empty
@@ -5858,9 +5855,9 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		}
 
 		List<ListTableColumn> cells = new ArrayList<ListTableColumn>();		
-		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.ID, false, true), appliedModuleBean.getId()));
-		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.NAME, true, false), appliedModuleBean.getName()));
-		cells.add(new ListTableColumn(new IConstant$Column(AppliedModileColumns.typeColumn(IConstant$BackupSetType.getImageMap(appliedModuleBean)), true, false), IConstant$BackupSetType.getIDs(new String[]{ IConstant$BackupSetType.MOBILE.getId() })));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModuleColumns.ID, false, true), appliedModuleBean.getId()));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModuleColumns.NAME, true, false), appliedModuleBean.getName()));
+		cells.add(new ListTableColumn(new IConstant$Column(AppliedModuleColumns.typeColumn(IConstant$BackupSetType.getImageMap(appliedModuleBean)), true, false), IConstant$BackupSetType.getIDs(new String[]{ IConstant$BackupSetType.MOBILE.getId() })));
 		
 		// Same key rule as the overload with origin: a blank id throws instead of getting a
 		// time-based key.
@@ -5897,7 +5894,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		// The edit link carries the DEFAULT type, as the create trigger does, so both open entries
 		// of the same value type.
 		ListTableBean listTableBean = new ListTableBean(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", openAddName), 
-						new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeDefaultNames), null, new ArrayList<>(), AppliedModileColumns.NAMES, 1, 1, null, EMPTY_CALL_TRIGGER, "/obs/policy/values/general/EditName.do?type=" + AbstractValueSettings.ValueType.DEFAULT.getName(), null, Integer.MAX_VALUE, Integer.MAX_VALUE);
+						new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeDefaultNames), null, new ArrayList<>(), AppliedModuleColumns.NAMES, 1, 1, null, EMPTY_CALL_TRIGGER, "/obs/policy/values/general/EditName.do?type=" + AbstractValueSettings.ValueType.DEFAULT.getName(), null, Integer.MAX_VALUE, Integer.MAX_VALUE);
 		valuesBean.setListTable(listTableBean);
 
 		// Rows are added only after this list is handed to the table. A section with no applied
@@ -5941,7 +5938,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 
 		ListTableBean listTableBean = new ListTableBean(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", openAddLotusDomino), 
 																		new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeLotusDominoBeans), 
-																		null, new ArrayList<>(), AppliedModileColumns.LOTUS_DOMINO, 1, 1, null, 
+																		null, new ArrayList<>(), AppliedModuleColumns.LOTUS_DOMINO, 1, 1, null, 
 																		EMPTY_CALL_TRIGGER, "/obs/policy/values/general/EditLotusDomino.do?type=" + AbstractValueSettings.ValueType.DEFAULT.getName(), 
 																		null, Integer.MAX_VALUE, Integer.MAX_VALUE);
 		valuesBean.setListTable(listTableBean);
@@ -5984,11 +5981,11 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		valuesBean.setCheckboxId(AbstractValueSettings.ValueType.DEFAULT.getName()+"LotusNotesEnable");
 		valuesBean.setDivId(AbstractValueSettings.ValueType.DEFAULT.getName()+"LotusNotes");
 
-		// This table uses the AppliedModileColumns.LOTUS_DOMINO column set, as do all later
+		// This table uses the AppliedModuleColumns.LOTUS_DOMINO column set, as do all later
 		// sections; only the Name section uses NAMES.
 		ListTableBean listTableBean = new ListTableBean(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", openAddLotusNotes), 
 																		new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", removeLotusNotesBeans), 
-																		null, new ArrayList<>(), AppliedModileColumns.LOTUS_DOMINO, 1, 1, null, 
+																		null, new ArrayList<>(), AppliedModuleColumns.LOTUS_DOMINO, 1, 1, null, 
 																		EMPTY_CALL_TRIGGER, "/obs/policy/values/general/EditLotusNotes.do?type=" + AbstractValueSettings.ValueType.DEFAULT.getName(), 
 																		null, Integer.MAX_VALUE, Integer.MAX_VALUE);
 		valuesBean.setListTable(listTableBean);
@@ -6031,7 +6028,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		valuesBean.setDivId(AbstractValueSettings.ValueType.DEFAULT.getName()+"MSSysBkp");
 		ListTableBean listTableBean = new ListTableBean(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", openAddMSSysBkp), 
 																		new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", deleteMSSysBkp), 
-																		null, new ArrayList<>(), AppliedModileColumns.LOTUS_DOMINO, 1, 1, null, 
+																		null, new ArrayList<>(), AppliedModuleColumns.LOTUS_DOMINO, 1, 1, null, 
 																		EMPTY_CALL_TRIGGER, "/obs/policy/values/general/EditWinSysBkp.do?type=" + AbstractValueSettings.ValueType.DEFAULT.getName(), 
 																		null, Integer.MAX_VALUE, Integer.MAX_VALUE);
 		valuesBean.setListTable(listTableBean);
@@ -6074,7 +6071,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		valuesBean.setDivId(AbstractValueSettings.ValueType.DEFAULT.getName()+"MSSysStateBkp");
 		ListTableBean listTableBean = new ListTableBean(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", newMSSysStateBkp), 
 																		new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", deleteMSSysStateBkp), 
-																		null, new ArrayList<>(), AppliedModileColumns.LOTUS_DOMINO, 1, 1, null, 
+																		null, new ArrayList<>(), AppliedModuleColumns.LOTUS_DOMINO, 1, 1, null, 
 																		EMPTY_CALL_TRIGGER, "/obs/policy/values/general/EditWinSysStateBkp.do?type=" + AbstractValueSettings.ValueType.DEFAULT.getName(), 
 																		null, Integer.MAX_VALUE, Integer.MAX_VALUE);
 		valuesBean.setListTable(listTableBean);
@@ -6117,7 +6114,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		valuesBean.setDivId(AbstractValueSettings.ValueType.DEFAULT.getName()+"MySQL");
 		ListTableBean listTableBean = new ListTableBean(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", newMySQL), 
 																		new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", deleteMySQL), 
-																		null, new ArrayList<>(), AppliedModileColumns.LOTUS_DOMINO, 1, 1, null, 
+																		null, new ArrayList<>(), AppliedModuleColumns.LOTUS_DOMINO, 1, 1, null, 
 																		EMPTY_CALL_TRIGGER, "/obs/policy/values/general/EditMySQL.do?type=" + AbstractValueSettings.ValueType.DEFAULT.getName(), 
 																		null, Integer.MAX_VALUE, Integer.MAX_VALUE);
 		valuesBean.setListTable(listTableBean);
@@ -6160,7 +6157,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		
 		ListTableBean listTableBean = new ListTableBean(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", newMariaDB),
 																 new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", deleteMariaDB), 
-																 null, new ArrayList<>(), AppliedModileColumns.LOTUS_DOMINO, 1, 1, null, 
+																 null, new ArrayList<>(), AppliedModuleColumns.LOTUS_DOMINO, 1, 1, null, 
 																 EMPTY_CALL_TRIGGER, "/obs/policy/values/general/EditMariaDB.do?type=" + AbstractValueSettings.ValueType.DEFAULT.getName(), 
 																 null, Integer.MAX_VALUE, Integer.MAX_VALUE);
 		valuesBean.setListTable(listTableBean);
@@ -6204,7 +6201,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		
 		ListTableBean listTableBean = new ListTableBean(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", newOracle), 
 																		new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", deleteOracle), 
-																		null, new ArrayList<>(), AppliedModileColumns.LOTUS_DOMINO, 1, 1, null, 
+																		null, new ArrayList<>(), AppliedModuleColumns.LOTUS_DOMINO, 1, 1, null, 
 																		EMPTY_CALL_TRIGGER, "/obs/policy/values/general/EditOracle.do?type=" + AbstractValueSettings.ValueType.DEFAULT.getName(), 
 																		null, Integer.MAX_VALUE, Integer.MAX_VALUE);
 		valuesBean.setListTable(listTableBean);
@@ -6247,7 +6244,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		valuesBean.setDivId(AbstractValueSettings.ValueType.DEFAULT.getName()+"PostgreSQL");
 		ListTableBean listTableBean = new ListTableBean(new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", newPostgreSQL), 
 																		new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", deletePostgreSQL), 
-																		null, new ArrayList<>(), AppliedModileColumns.LOTUS_DOMINO, 1, 1, null, 
+																		null, new ArrayList<>(), AppliedModuleColumns.LOTUS_DOMINO, 1, 1, null, 
 																		EMPTY_CALL_TRIGGER, "/obs/policy/values/general/EditPostgreSQL.do?type=" + AbstractValueSettings.ValueType.DEFAULT.getName(), 
 																		null, Integer.MAX_VALUE, Integer.MAX_VALUE);
 		valuesBean.setListTable(listTableBean);
@@ -7961,11 +7958,11 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
                ArrayList<ListTableColumn> columns = new ArrayList();
                // The ID column uses different Column flags from the four visible columns that
                // follow.
-               columns.add(new ListTableColumn(new IConstant$Column(PreemptedBSetColumns.COLUMN_ID, false, true), editGeneral.getId()));
-               columns.add(new ListTableColumn(new IConstant$Column(PreemptedBSetColumns.COLUMN_NAME, true, false), editGeneral.getName()));
-               columns.add(new ListTableColumn(new IConstant$Column(PreemptedBSetColumns.COLUMN_TYPE, true, false), IConstant$BackupSetType.getImageId(editGeneral.getType())));
-               columns.add(new ListTableColumn(new IConstant$Column(PreemptedBSetColumns.COLUMN_VERSION, true, false), editGeneral.getDisplayVersion()));
-               columns.add(new ListTableColumn(new IConstant$Column(PreemptedBSetColumns.COLUMN_OS, true, false), IConstant.Platform.getImageId(editGeneral.getOs())));
+               columns.add(new ListTableColumn(new IConstant$Column(BOCResponseView.idColumnSpec3, false, true), editGeneral.getId()));
+               columns.add(new ListTableColumn(new IConstant$Column(BOCResponseView.nameColumnSpec, true, false), editGeneral.getName()));
+               columns.add(new ListTableColumn(new IConstant$Column(BOCResponseView.typeColumnSpec, true, false), IConstant$BackupSetType.getImageId(editGeneral.getType())));
+               columns.add(new ListTableColumn(new IConstant$Column(BOCResponseView.versionColumnSpec, true, false), editGeneral.getDisplayVersion()));
+               columns.add(new ListTableColumn(new IConstant$Column(BOCResponseView.platformColumnSpec, true, false), IConstant.Platform.getImageId(editGeneral.getOs())));
                // The row key comes from Long.parseLong on the id, so a null or non-numeric id
                // throws NumberFormatException and stops the build.
                rows.add(new ListTableRow(columns, Long.parseLong(editGeneral.getId()), false, true, true));

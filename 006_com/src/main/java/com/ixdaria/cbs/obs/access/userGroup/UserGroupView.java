@@ -77,6 +77,35 @@ public class UserGroupView extends View
     public static final UserGroupView BACKUP_USER_VIEW = backupUserView;
     public static final UserGroupView SYSTEM_USER_VIEW = systemUserView;
 
+    /*
+     * The 007 group list (ShowAccess.addUserGroupRow) adds the group's destinations and used
+     * quota, each an HTML cell grouped under its own heading, and lists all groups in a view
+     * that filters on no user type (ShowAccess.isFilterUserGroup); that view is the page's
+     * first (quick) and default view (ShowAccess.getUserGroupCurrentView maps it back).
+     */
+    public static final IConstant$ColumnSpec destinationColumnSpec = new IConstant$ColumnSpec(4L, "Destination", "jsp.obs.access.userGroup.Destination", IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.Destination", null));
+    public static final IConstant$ColumnSpec usedQuotaColumnSpec = new IConstant$ColumnSpec(5L, "UsedQuota", "jsp.obs.access.userGroup.UsedQuota", IConstant$DataType.STRING, new IConstant$SortOrder[]{IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND}, IConstant$Format.PLAIN, IConstant$UIComponent.HTML, STRING_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.userGroup.UsedQuota", null));
+    public static final IConstant$ColumnSpec DESTINATION_COLUMN = destinationColumnSpec;
+    public static final IConstant$ColumnSpec USED_QUOTA_COLUMN = usedQuotaColumnSpec;
+
+    public static final UserGroupView allGroupsView = new UserGroupView(-UserGroupView.SEQ.next(),
+            "All",
+            UserGroupView.DEFAULT_ITEMS_PER_PAGE,
+            null,
+            "PUBLIC_ACCESS",
+            true,
+            true,
+            new IConstant$Column(idColumnSpec, false, true, 0, IConstant$SortOrder.ASCEND),
+            new IConstant$Column(nameColumnSpec, true, false),
+            new IConstant$Column(ownerColumnSpec, true, false),
+            new IConstant$Column(noOfUsersColumnSpec, true, false),
+            new IConstant$Column(destinationColumnSpec, true, destinationColumnSpec),
+            new IConstant$Column(usedQuotaColumnSpec, true, usedQuotaColumnSpec)
+    );
+    public static final UserGroupView ALL_GROUPS_VIEW = allGroupsView;
+    public static final UserGroupView QUICK_VIEW = allGroupsView;
+    public static final UserGroupView DEFAULT_VIEW = allGroupsView;
+
     /**
      * Shared empty array; neither built-in view is placed in it, so the default view list is
      * empty.

@@ -6637,6 +6637,11 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 	/**
 	 * Same rule as getMSExVersionList, applied to the MapiConfig version lists.
 	 */
+	/** The full Exchange mail version list (a policy's applied values have no edit action). */
+	public static ArrayList<SelectOption> getMSExMailVersionList() {
+		return getMSExMailVersionList(null, false);
+	}
+
 	public static ArrayList<SelectOption> getMSExMailVersionList(String action, boolean isDag2010SP1) {
 		ArrayList<SelectOption> srcVersionList = new ArrayList();
 

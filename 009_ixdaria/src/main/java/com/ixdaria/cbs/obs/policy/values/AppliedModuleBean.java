@@ -359,4 +359,35 @@ public class AppliedModuleBean extends ActionForm
 
 		return obj;
 	}
+
+	// Parts of a policy's applied values (007 ShowAccess builds the advanced/schedule/CDP module
+	// beans from them): a module's part carries the applied version only when the applied values
+	// select that module; the choice lists are EditUser's.
+
+	public static AppliedModuleBean$VersionBean getVersionBean(boolean selected, String version, ArrayList<SelectOption> versionList)
+	{
+		return new AppliedModuleBean$VersionBean(selected && version != null ? version : "", versionList);
+	}
+
+	public static AppliedModuleBean$MSExServerBean getMSExServerBean(com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings settings)
+	{
+		return new AppliedModuleBean$MSExServerBean(settings.isMsExServer() ? settings.getVersion() : "",
+			com.ixdaria.cbs.obs.access.user.EditUser.getMSExVersionList(null, false));
+	}
+
+	public static AppliedModuleBean$VMwareBean getVMwareBean(com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings settings)
+	{
+		return new AppliedModuleBean$VMwareBean(settings.isVmware() ? settings.getVersion() : "",
+			com.ixdaria.cbs.obs.access.user.EditUser.getVMwareVersionList());
+	}
+
+	/**
+	 * The SQL Server part: the applied backup method when the values select SQL Server, else an
+	 * empty method (as the other parts of an unselected module). The request is the page's (the
+	 * method is shown through it, EditUser.getDisplayBkpMode); the bean itself holds the raw method.
+	 */
+	public static AppliedModuleBean$MssqlBean getMssqlBean(com.ixdaria.obx.cxp.cpf.policy.values.AppliedValueSettings settings, jakarta.servlet.http.HttpServletRequest request)
+	{
+		return new AppliedModuleBean$MssqlBean(settings.isMssql() ? settings.getBackupMode() : "");
+	}
 }

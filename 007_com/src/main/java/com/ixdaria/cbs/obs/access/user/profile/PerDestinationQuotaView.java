@@ -84,6 +84,16 @@ public class PerDestinationQuotaView extends View implements IConstant
 	public static final PerDestinationQuotaView sharedView = new PerDestinationQuotaView(-SEQ.next(), "Shared", 5, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true, 0, IConstant$SortOrder.ASCEND), new IConstant$Column(destinationKeyColumn, false, false), new IConstant$Column(destinationImageColumn, true, destinationLongColumn), new IConstant$Column(destinationColumn, true, destinationLongColumn), new IConstant$Column(quotaColumn, true, quotaLongColumn), new IConstant$Column(quotaUnitColumn, true, quotaLongColumn),
 			   new IConstant$Column(percentageColumn, true, percentageLongColumn), new IConstant$Column(percentageTextColumn, true, percentageLongColumn));
 
+	// The 007 quota list's names (obs.config.Index) for the columns above; the *_STYLE specs are
+	// the LONG partner specs the views group the destination and quota cells under.
+	public static final IConstant$ColumnSpec ID_COLUMN = idColumn;
+	public static final IConstant$ColumnSpec DESTINATION_KEY_COLUMN = destinationKeyColumn;
+	public static final IConstant$ColumnSpec NAME_COLUMN = destinationColumn;
+	public static final IConstant$ColumnSpec QUOTA_COLUMN = quotaColumn;
+	public static final IConstant$ColumnSpec QUOTA_UNIT_COLUMN = quotaUnitColumn;
+	public static final IConstant$ColumnSpec DESTINATION_STYLE = destinationLongColumn;
+	public static final IConstant$ColumnSpec QUOTA_STYLE = quotaLongColumn;
+
 	/**
 	 * Holds only allView; this is the array getDefaultViews returns.
 	 */

@@ -52,10 +52,10 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 	|  Add Pattern.                                                                            |
 	|------------------------------------------------------------------------------------------|	
 	+------------------------------------------------------------------------------------------+ */
-	public static final ITrigger<EditPattern> addPatternTrigger = new ITrigger<EditPattern>() 
+	public static final ITrigger<EditPattern> addPatternTrigger = new ITrigger.Typed<EditPattern>()
 	{		
 		@Override
-		public ActionForward executeTrigger(EditPattern action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) 
+		public ActionForward trigger(EditPattern action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) 
 		throws Exception
 		{
 			ActionForward forward = getActionForward(mapping, "addPattern", request, response);			
@@ -69,11 +69,11 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 	|  Remove patterns.                                                                        |
 	|------------------------------------------------------------------------------------------|	
 	+------------------------------------------------------------------------------------------+ */
-	public static final ITrigger<EditPattern> removePatternsTrigger = new ITrigger<EditPattern>() 
+	public static final ITrigger<EditPattern> removePatternsTrigger = new ITrigger.Typed<EditPattern>()
 	{
 		@SuppressWarnings("unchecked")
 		@Override
-		public ActionForward executeTrigger(EditPattern action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) 
+		public ActionForward trigger(EditPattern action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) 
 		throws Exception
 		{
 			/* get context */
@@ -118,10 +118,10 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 	|  Save filter.                                                                            |
 	|------------------------------------------------------------------------------------------|	
 	+------------------------------------------------------------------------------------------+ */
-	public static final ITrigger<EditFilter> saveFilterTrigger = new ITrigger<EditFilter>() 
+	public static final ITrigger<EditFilter> saveFilterTrigger = new ITrigger.Typed<EditFilter>()
 	{
 		@Override
-		public ActionForward executeTrigger(EditFilter action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) 
+		public ActionForward trigger(EditFilter action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) 
 		throws Exception
 		{
 			/* get context */
@@ -219,10 +219,10 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 	|  Cancel.                                                                                 |
 	|------------------------------------------------------------------------------------------|	
 	+------------------------------------------------------------------------------------------+ */
-	public static final ITrigger<EditFilter> cancelTrigger = new ITrigger<EditFilter>() 
+	public static final ITrigger<EditFilter> cancelTrigger = new ITrigger.Typed<EditFilter>()
 	{
 		@Override
-		public ActionForward executeTrigger(EditFilter action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) 
+		public ActionForward trigger(EditFilter action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) 
 		throws Exception
 		{
 			EditFilterBean editFilterBean = (EditFilterBean) form;
@@ -238,10 +238,10 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 	|  No Op.                                                                                  |
 	|------------------------------------------------------------------------------------------|	
 	+------------------------------------------------------------------------------------------+ */
-	public static final ITrigger<EditFilter> noOpTrigger = new ITrigger<EditFilter>() 
+	public static final ITrigger<EditFilter> noOpTrigger = new ITrigger.Typed<EditFilter>()
 	{
 		@Override
-		public ActionForward executeTrigger(EditFilter action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) 
+		public ActionForward trigger(EditFilter action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) 
 		throws Exception
 		{
 			return null;

@@ -46,6 +46,72 @@ public abstract class M365GwsSourceExplorer extends SourceExplorer
 		return status == 0;
 	}
 
+	/*
+	 * Selection state of a source path in the backup set (the tree's check boxes): fully selected
+	 * when the path or an ancestor is a selected source with no nearer deselected source above it
+	 * and nothing deselected below it; partially selected when something below it is selected
+	 * (or, in a selected path, deselected); else not selected.
+	 */
+	public static final int NOT_SELECTED = 0;
+	public static final int PARTIALLY_SELECTED = 1;
+	public static final int FULLY_SELECTED = 2;
+
+	public static int getPathSelectionState(BackupSet backupSet, String path)
+	{
+		int selectedDepth = -1, deselectedDepth = -1;
+		boolean selectedBelow = false, deselectedBelow = false;
+		for (Object o : backupSet.getSelectedSourceKeyList())
+		{
+			String p = ((com.ixdaria.obx.cxp.cloud.SelectedSource) o).getPath();
+			if (isSameOrUnder(path, p)) selectedDepth = Math.max(selectedDepth, p.length());
+			else if (isSameOrUnder(p, path)) selectedBelow = true;
+		}
+		for (Object o : backupSet.getDeselectedSourceKeyList())
+		{
+			String p = ((com.ixdaria.obx.cxp.cloud.DeselectedSource) o).getPath();
+			if (isSameOrUnder(path, p)) deselectedDepth = Math.max(deselectedDepth, p.length());
+			else if (isSameOrUnder(p, path)) deselectedBelow = true;
+		}
+		if (selectedDepth > deselectedDepth)
+		{
+			return deselectedBelow ? PARTIALLY_SELECTED : FULLY_SELECTED;
+		}
+		return selectedBelow ? PARTIALLY_SELECTED : NOT_SELECTED;
+	}
+
+	/** The Google Workspace explorer's name for getPathSelectionState. */
+	public static int getPathSelectState(BackupSet backupSet, String path)
+	{
+		return getPathSelectionState(backupSet, path);
+	}
+
+	/** Whether path is ancestor itself or lies below it ('/' or '\\' separated). */
+	private static boolean isSameOrUnder(String path, String ancestor)
+	{
+		if (path == null || ancestor == null) return false;
+		if (path.equals(ancestor)) return true;
+		if (!path.startsWith(ancestor)) return false;
+		if (ancestor.endsWith("/") || ancestor.endsWith("\\")) return true;
+		char c = path.charAt(ancestor.length());
+		return c == '/' || c == '\\';
+	}
+
+	public static boolean isFullySelected(int state)
+	{
+		return state == FULLY_SELECTED;
+	}
+
+	/** The Google Workspace explorer's name for isFullySelected. */
+	public static boolean isSelected(int state)
+	{
+		return state == FULLY_SELECTED;
+	}
+
+	public static boolean isPartiallySelected(int state)
+	{
+		return state == PARTIALLY_SELECTED;
+	}
+
 	/**
 	 * A node of the Microsoft 365 / Google Workspace source tree: a folder tree node whose value is the
 	 * source path. The slots are what the callers pass: selectable, breadcrumbs, deselected (neither
