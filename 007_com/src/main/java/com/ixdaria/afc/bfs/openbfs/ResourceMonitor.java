@@ -69,11 +69,11 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
       // slow file work does not block getBFS or releaseBFS. The snapshot can therefore go stale,
       // which line 122 checks for.
       synchronized (this) {
-         lruOpenBfsCopy = lruOpenBfs.copyEntries(true);
+         lruOpenBfsCopy = lruOpenBfs.entries();
       }
       for(CacheEntry2<String, OpenedBFS> entry : lruOpenBfsCopy) {
          boolean commitMatic = false;
-         String key = entry.getEntryKey();
+         String key = entry.getKey();
          OpenedBFS obs = entry.getValue();
          try {
             try {
@@ -132,7 +132,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
                         closeKey(obs.backupFileSystem, key);
                      } else {
                         if (infoEnabled) {
-                           OpenedBFS obsTmp = lruOpenBfs.lookup(key);
+                           OpenedBFS obsTmp = lruOpenBfs.get(key);
                            String sMsg = "[ResourceMonitor.doAction] Before close key. Object in lruOpenBfsCopy ='" + (obs==null?"null":obs.toString()) + "'. Object in lruOpenBfs ='" + (obsTmp==null?"null":obsTmp.toString()) + "'";
                            logger.fireSystemInfoEvent(sMsg);
                         }
@@ -140,7 +140,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
                         // the monitor was free, getBFS may have closed this entry and stored a
                         // fresh one under the key. Closing here would then shut down the newer
                         // instance.
-                        if (lruOpenBfs.lookup(key) == obs) {
+                        if (lruOpenBfs.get(key) == obs) {
                            closeKey(obs.backupFileSystem, key);
                         } else {
                            if (infoEnabled) {
@@ -173,7 +173,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
       stopped = true;
       // The whole shutdown holds the monitor, so no getBFS or releaseBFS runs in between. Entries
       // leave the map through the iterator, never through closeKey.
-      for(Iterator<CacheEntry2<String, OpenedBFS>> iter = lruOpenBfs.entryIterator(true); iter.hasNext();) {
+      for(Iterator<CacheEntry2<String, OpenedBFS>> iter = lruOpenBfs.iterator(true); iter.hasNext();) {
          CacheEntry2<String, OpenedBFS> entry = iter.next();
          OpenedBFS obs = entry.getValue();
          try {
@@ -239,7 +239,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
       // removes the entry, so the key must be looked up again on every pass. After a close, the
       // next pass finds null and opens a fresh BackupFileSystem.
       while(true) {
-         obs = lruOpenBfs.lookup(key);
+         obs = lruOpenBfs.get(key);
          if(obs == null) {
             if(infoEnabled) logger.fireSystemInfoEvent(MessageFormat.format("[ResourceMonitor.getBFS][{3}] Creating new BackupFileSystem for sUserName={0} sBackupSetID={1} sBackupJob={2}", userName, backupSetId, backupJob, Thread.currentThread().getName()));
             File baseFile = new File(baseDir, userName);
@@ -247,7 +247,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
             // A new entry is owned by the caller only for exclusive requests. After line 215 it
             // holds one tight reference.
             obs = new OpenedBFS(bs, exclusive ? Thread.currentThread() : null);
-            lruOpenBfs.store(key, obs);
+            lruOpenBfs.put(key, obs);
             obs.refCount++;
             if (backupJob != null) obs.backupJobs.add(backupJob);
             if (infoEnabled) {
@@ -379,7 +379,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
          throw new InvalidTargetException("[ResourceMonitor.releaseBFS] ResourceMonitor has been stopped already");
       }
       String key = buildKey(bs.getUserName(), bs.getBackupSetId());
-      OpenedBFS obs = lruOpenBfs.lookup(key);
+      OpenedBFS obs = lruOpenBfs.get(key);
       // doAction2 or an earlier forced close may already have removed the entry. Releasing it is
       // then a no-op.
       if (obs == null) {
@@ -441,7 +441,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
    }
 
    public synchronized int size() {
-      return lruOpenBfs.count();
+      return lruOpenBfs.size();
    }
 
    /**
@@ -452,7 +452,7 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
       if(infoEnabled) logger.fireSystemInfoEvent(MessageFormat.format("[ResourceMonitor.closeKey] Close bs and remove it from OpenBFS cache for sKey={0}", key));
       try {
          bs.close();
-         if (key != null) lruOpenBfs.discard(key);
+         if (key != null) lruOpenBfs.remove(key);
 
          // The corrupted-index event fires before resetIndex, so listeners get the backup set home
          // while the index files are still there.

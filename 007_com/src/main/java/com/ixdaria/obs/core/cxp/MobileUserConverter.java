@@ -23,7 +23,7 @@ import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
-import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
+import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.GwsAccessInfo;
 import com.ixdaria.afc.cloud.FileLocation;
 import com.ixdaria.afc.cloud.ObsConfig;
@@ -537,7 +537,7 @@ public class MobileUserConverter
 			case OBS:
 				return new ObsDestination(Long.toString(destId), "CBS", new ObsConfig("", 80, "", "", "", "", false, "", "", false), false, false);
 			case GDrive:
-				return new GoogleDriveDestination(Long.toString(destId), "GDrive", "", "", new GoogleDriveAccessInfo("", "", "", "", "", new ProxyInfo("")), false);
+				return new GoogleDriveDestination(Long.toString(destId), "GDrive", "", "", new GDriveAccessInfo("", "", "", "", "", new ProxyInfo("")), false);
 			case Dropbox:
 				return new DropboxDestination(Long.toString(destId), "DropBox", "", "", MigrationStatus.NONE, new DropboxAccessInfo("", "", "", 0L, "", "", IDropboxConstants.Scope.PERSONAL, "", new ProxyInfo("")), false);
 			case OneDrive:
@@ -870,7 +870,7 @@ public class MobileUserConverter
 					{
 						return null;
 					}
-					GoogleDriveAccessInfo accessInfo = new GoogleDriveAccessInfo(bean.getClientId(), bean.getClientSecret(), bean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDest), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), "", null);
+					GDriveAccessInfo accessInfo = new GDriveAccessInfo(bean.getClientId(), bean.getClientSecret(), bean.getToken(), BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDest), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), "", null);
 					GoogleDriveDestination desti = new GoogleDriveDestination(editDest.getID(), editDest.getName(), bean.getUserId(), bean.getUserDisplayName(), accessInfo, dest.isUsingProxy(), statistics, dest.getQuotaInfo());
 					desti.setToken(bean.getToken());
 					desti.setReadOnly(dest.isReadOnly());
@@ -1277,7 +1277,7 @@ public class MobileUserConverter
 
 	public static GoogleDriveDestination convertGoogleDriveDestination(com.ixdaria.obx.cxp.obs.GoogleDriveDestination googleDriveDest)
 	{
-		GoogleDriveDestination destination = new GoogleDriveDestination(googleDriveDest.getID(), googleDriveDest.getName(), googleDriveDest.getUserID(), googleDriveDest.getUserDisplayName(), (GoogleDriveAccessInfo) googleDriveDest.getAccessInfo("", new ProxySettings()), googleDriveDest.isUsingProxy(), googleDriveDest.getStatistics(), googleDriveDest.getQuotaInfo());
+		GoogleDriveDestination destination = new GoogleDriveDestination(googleDriveDest.getID(), googleDriveDest.getName(), googleDriveDest.getUserID(), googleDriveDest.getUserDisplayName(), (GDriveAccessInfo) googleDriveDest.getAccessInfo("", new ProxySettings()), googleDriveDest.isUsingProxy(), googleDriveDest.getStatistics(), googleDriveDest.getQuotaInfo());
 		destination.setReadOnly(googleDriveDest.isReadOnly());
 		return destination;
 	}

@@ -5,6 +5,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.AzureDestinationHandler;
 import com.ixdaria.cbs.AzureAccountSettings;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.core.dbs.admin.cbsdb.ClientRunJobs;
 import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;

@@ -685,8 +685,8 @@ public class OffloadedJobsManager extends ObsJob
 			ServerConfig.getServerRun().finishSpaceFreeingJob(username, backupSetId, jobId, jobTypeEnum);
 		} else if (IConstant.OffloadedServerJobType.RESTORE_DRILL.getName().equals(jobType)) {
 			RestoreDrillJob2.recordExitStatus(username, owner, userId, backupSetId, jobId, destinationId,
-					RestoreDrillManager.getStatus(exitCode),
-					RestoreDrillManager.getMessage(exitCode));
+					RestoreDrillManager.toExitAction(exitCode),
+					RestoreDrillManager.toEndStatus(exitCode));
 		}
 
 	}

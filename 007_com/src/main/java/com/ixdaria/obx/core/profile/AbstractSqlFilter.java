@@ -1,6 +1,7 @@
 package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.bfs.db.sqlite.filter.Constant;
+import com.ixdaria.afc.bfs.db.sqlite.filter.Constant$TABLE_COLUMN;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
 import com.ixdaria.afc.bfs.db.sqlite.filter.SqlRowValues;
 import com.ixdaria.afc.util.DateUtil;

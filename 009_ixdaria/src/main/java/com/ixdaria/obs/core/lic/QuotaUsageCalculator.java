@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.lic;
 
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.serverRun.SkipDestinationCheckJob;
+import com.ixdaria.obs.core.serverRun.CbsAllDestinationsProcessJob;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.profile.ExchangeMailProfile;
 import com.ixdaria.obx.core.profile.ExchangeServerProfile;
@@ -78,7 +78,7 @@ public class QuotaUsageCalculator
 		{
 			if (userClone != null && bSet != null)
 			{
-				return new SkipDestinationCheckJob(userClone, null, bSet.getID());
+				return new CbsAllDestinationsProcessJob(userClone, null, bSet.getID());
 			}
 			else
 			{

@@ -17,7 +17,6 @@ import com.ixdaria.obs.core.lic.LicenseServer;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
 import com.ixdaria.obx.util.restoredrill.ExitAction;
-import com.ixdaria.obx.util.restoredrill.RestoreDrillUtil;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJobControl;
 
 import io.jsonwebtoken.Jwts;
@@ -183,8 +182,8 @@ public class RestoreDrillJob2 extends AbstractServerRunJob implements RestoreDri
 
 				int iExitStatus = CommandLineUtil.execute(cmdArray, getUserName(), getOwner(), SystemLog.Type.RestoreDrillError, DebugFlags.restoreDrill, getBackupSet().getName(), getBackupSetId(), sJobID);
 				// Converts the exit status back to enum
-				this.exitAction = RestoreDrillUtil.toExitAction(iExitStatus);
-				this.endStatus = RestoreDrillUtil.toEndStatus(iExitStatus);
+				this.exitAction = com.ixdaria.obx.util.restoredrill.RestoreDrillManager.toExitAction(iExitStatus);
+				this.endStatus = com.ixdaria.obx.util.restoredrill.RestoreDrillManager.toEndStatus(iExitStatus);
 
 				com.ixdaria.obs.core.ServerContext.getLogger().logInfo("Restore drill Job '" + sJobID + "' for user (" + getUserName() + ") bset (" + getBackupSet().getName() + "," + getBackupSetId() + ") completed with exit status = '" + iExitStatus + "'", sUserID, userObject, SystemLog.Type.SystemInfo);
 			}
@@ -329,7 +328,7 @@ public class RestoreDrillJob2 extends AbstractServerRunJob implements RestoreDri
 	private File getIpcDir()
 			{
 		// The path is <user home>/ipc/BackupSet/<backup set id>, resolved per destination.
-		return RestoreDrillUtil.getDestinationIpcDir(new File(new File(new File(getUser().getUserHome(), "ipc"), "BackupSet"), getBackupSetId()), destinationId);
+		return com.ixdaria.obx.util.restoredrill.RestoreDrillManager.getDrillDir(new File(new File(new File(getUser().getUserHome(), "ipc"), "BackupSet"), getBackupSetId()), destinationId);
 	}
 
 	/**

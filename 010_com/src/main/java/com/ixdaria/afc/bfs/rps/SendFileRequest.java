@@ -1,7 +1,7 @@
 package com.ixdaria.afc.bfs.rps;
 
 import com.ixdaria.afc.adt.ParameterList;
-import com.ixdaria.afc.net.ms.IConstants$ConnectionType;
+import com.ixdaria.sharepoint.ConnectionType;
 import com.ixdaria.afc.net.ms.MsException;
 import com.ixdaria.afc.net.ms.Packet;
 import com.ixdaria.afc.net.ms.Request;
@@ -26,7 +26,7 @@ public class SendFileRequest extends Request
 	/**
 	 * The request owns inStream from here on: getNextData reads it and postSend closes it.
 	 */
-	public SendFileRequest(RequestListener requestListener, RequestTransporter requestTransporter, String requestId, String hostName, String user, String authenticationCode, String productName, String productId, String requestMessage, IConstants$ConnectionType connType, String sessionId, InputStream inStream, String filePath, long fileSize, long lastModified)
+	public SendFileRequest(RequestListener requestListener, RequestTransporter requestTransporter, String requestId, String hostName, String user, String authenticationCode, String productName, String productId, String requestMessage, ConnectionType connType, String sessionId, InputStream inStream, String filePath, long fileSize, long lastModified)
 	{
 		super(requestListener, requestTransporter, requestId, hostName, user, authenticationCode, productName, productId, requestMessage, connType, sessionId);
 		this.inputStream = inStream;

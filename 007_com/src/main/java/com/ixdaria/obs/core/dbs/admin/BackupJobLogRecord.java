@@ -2367,4 +2367,64 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 				+ ", lUploadSize=" + uploadSize
 				+ '}';
 	}
+
+	// Names the summary log and the report classes use for the members above (same values).
+	/** A record is running until its job has ended (isIncomplete). */
+	public synchronized boolean isRunning() { return isIncomplete(); }
+	/** Every counter change refreshes the last access time (markUpdated). */
+	public synchronized long getLastUpdated() { return getLastAccessTimeMillis(); }
+	public synchronized void setLastUpdated(long lLastUpdated) { setLastAccessTime(lLastUpdated); }
+	public synchronized long getFinishTime() { return getEndTime(); }
+	public synchronized void setFinishTime(long lFinishTime) { setEndTime(lFinishTime); }
+	public synchronized String getJobName() { return getBackupJob(); }
+	/** The job id is the job's start timestamp (formatTimestamp(String) reads it). */
+	public synchronized String getTimestamp() { return getBackupJob(); }
+	public synchronized String getBackupTime() { return getBackupJob(); }
+	/** The stop status of the job (BS_STOP_*), as getStatus. */
+	public synchronized String getJobStatus() { return getEndStatus(); }
+	/** The final status key (BS_BACKUP_NOT_FINISHED until the job is finished), as getFinalStatus. */
+	public synchronized String getFinishStatus() { return getFinalStatus(); }
+	public synchronized String getMessageKey() { return getFinalStatus(); }
+	public synchronized String getStatusKey() { return getFinalStatus(); }
+
+	public synchronized long getNewFileCount() { return newNo; }
+	public synchronized long getNewFileSize() { return newSize; }
+	public synchronized long getNewCompressedSize() { return newSize; }
+	public synchronized long getNewFileUncompressedSize() { return getNewUncompressedSize(); }
+	public synchronized long getNewDirectoryCount() { return getNewDirCount(); }
+	public synchronized long getUpdatedFileCount() { return updatedNo; }
+	public synchronized long getUpdatedFileSize() { return updatedSize; }
+	public synchronized long getUpdatedCompressedSize() { return updatedSize; }
+	public synchronized long getUpdatedFileUncompressedSize() { return getUpdatedUncompressedSize(); }
+	public synchronized long getDeletedFileCount() { return deletedNo; }
+	public synchronized long getDeletedFileSize() { return deletedSize; }
+	public synchronized long getDeletedCompressedSize() { return deletedSize; }
+	public synchronized long getDeletedFileUncompressedSize() { return getDeletedUncompressedSize(); }
+	public synchronized long getDeletedDirectoryCount() { return getDeletedDirCount(); }
+	public synchronized long getMovedFileCount() { return movedNo; }
+	public synchronized long getMovedFileSize() { return movedSize; }
+	public synchronized long getMovedCompressedSize() { return movedSize; }
+	public synchronized long getMovedFileUncompressedSize() { return getMovedUncompressedSize(); }
+	public synchronized long getAttributesChangedFileCount() { return getChangeAttributeNo(); }
+	public synchronized long getAttributesChangedFileSize() { return getChangeAttributeSize(); }
+	public synchronized long getAttributesChangedFileUncompressedSize() { return getChangeAttributeUncompressedSize(); }
+	public synchronized long getAttrChangedFileCount() { return getChangeAttributeNo(); }
+	public synchronized long getAttrCompressedSize() { return getChangeAttributeSize(); }
+	public synchronized long getAttrUncompressedSize() { return getChangeAttributeUncompressedSize(); }
+
+	/** Deduplication: the total is the original size, the saving what deduplication kept out of it. */
+	public synchronized boolean isDeduplicationEnabled() { return isDedupeEnabled(); }
+	public synchronized long getDeduplicatedTotalSize() { return dedupeOriginalSize; }
+	public synchronized long getDeduplicatedSavedSize() { return Math.max(0, dedupeOriginalSize - dedupeDataSize); }
+	public synchronized long getDedupTotalSize() { return getDeduplicatedTotalSize(); }
+	public synchronized long getDedupSavedSize() { return getDeduplicatedSavedSize(); }
+	public synchronized boolean hasDedupSaving() { return isDedupeEnabled() && getDeduplicatedSavedSize() > 0; }
+
+	/** The record's fields are the columns of its summary-log line. */
+	@Override
+	public String[] getFields() { return toLine(); }
+
+	/** A job record is dated by the job's start (its log file is named by it too). */
+	@Override
+	public Date getDate() { return getStartDate(); }
 }

@@ -897,4 +897,25 @@ public class RestoreJobSummaryRecord extends AbstractRecord
       }
    }
 
+   // The summary-log record entry (RecordEntry) members, on the members above.
+   /** The log file holding this record. */
+   @Override
+   public File getFile()
+   {
+      return getLogFile();
+   }
+
+   /** The record's fields are the columns of its summary-log line. */
+   @Override
+   public String[] getFields()
+   {
+      return toColumns();
+   }
+
+   /** A restore job record is dated by the job's start. */
+   @Override
+   public Date getDate()
+   {
+      return new Date(getStartTime());
+   }
 }

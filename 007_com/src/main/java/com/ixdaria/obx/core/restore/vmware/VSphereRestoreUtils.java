@@ -7,8 +7,7 @@ import com.ixdaria.afc.vmware.VMHostVCenter;
 import com.ixdaria.afc.vmware.VmDiskPathUtil;
 import com.ixdaria.afc.vmware.VmPathUtil;
 import com.ixdaria.afc.vmware.RestoreLogger;
-import com.ixdaria.afc.vmware.attrib.ILoggerObject$YesNoOption;
-import com.ixdaria.afc.vmware.attrib.ILoggerObject$YesNoOption$Type;
+import com.ixdaria.afc.vmware.attrib.ILoggerObject.YesNoOption;
 import com.ixdaria.afc.vmware.attrib.OverwritePrompt;
 import com.ixdaria.afc.vmware.attrib.VmConfig;
 import com.ixdaria.obx.core.message.MessageBundle;
@@ -44,7 +43,7 @@ public class VSphereRestoreUtils
 			if (!oVCenter.exists(VmPathUtil.getFilePath(sDsMountPath, sDisk))) continue;
 			
 			String sDesc = MessageBundle.getMessage("VMWARE_VDDK_VDISK", oLocale);
-			ILoggerObject$YesNoOption oPrompt = new ILoggerObject$YesNoOption(ILoggerObject$YesNoOption$Type.Overwrite, new OverwritePrompt(sDesc + " - " + sDisk));
+			YesNoOption oPrompt = new YesNoOption(YesNoOption.Type.Overwrite, new OverwritePrompt(sDesc + " - " + sDisk));
 
 			// Proceeds when prompting is off, when prompt returns false, or when the answer is
 			// yes.
@@ -81,7 +80,7 @@ public class VSphereRestoreUtils
 				continue;
 			}
 
-			ILoggerObject$YesNoOption oPrompt = new ILoggerObject$YesNoOption(ILoggerObject$YesNoOption$Type.Overwrite, new OverwritePrompt(sOtherFile));
+			YesNoOption oPrompt = new YesNoOption(YesNoOption.Type.Overwrite, new OverwritePrompt(sOtherFile));
 			
 			if (!bEnablePrompt || !oLogger.prompt(oPrompt) || oPrompt.isYes())
 			{
@@ -127,7 +126,7 @@ public class VSphereRestoreUtils
 						{
 							for (String sContentName : oVmDirContent)
 							{
-								ILoggerObject$YesNoOption oPrompt = new ILoggerObject$YesNoOption(ILoggerObject$YesNoOption$Type.Overwrite, new OverwritePrompt(sContentName));
+								YesNoOption oPrompt = new YesNoOption(YesNoOption.Type.Overwrite, new OverwritePrompt(sContentName));
 								if (!bEnablePrompt || !oLogger.prompt(oPrompt) || oPrompt.isYes())
 								{
 									oLogger.log((Object) (MessageBundle.getMessage("RS_DELETE_FILE", oLocale) + " \"" + sContentName + "\""));

@@ -7,7 +7,7 @@ import com.ixdaria.afc.cloud.CloudWrappedException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.CloudSettings;
-import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
+import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
 import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
 import com.ixdaria.afc.cloud.gdrive.GDriveManager;
@@ -33,10 +33,10 @@ import com.ixdaria.backup.cmd.FileEntry;
 import com.ixdaria.cbs.ModelEventDispatcher;
 import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.obx.core.AbstractCommandInfo;
-import com.ixdaria.obx.core.backup.googleworkspace.GwsAppBackupMgr;
-import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
 import com.ixdaria.obx.core.backup.googleworkspace.GwsCloudBackupMgr;
-import com.ixdaria.obx.core.backup.googleworkspace.GwsDriveBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.SingleDriveBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.SingleInstanceBackupMgr;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.message.MessageBundle;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -81,7 +81,7 @@ import java.util.Map;
 
 /**
  * Restore command for Google Workspace backup sets. The files of each app
- * are restored by a {@link RestoreGwsSubCmd} through {@link GwsBackupMgr}.
+ * are restored by a {@link RestoreGwsSubCmd} through {@link GoogleWorkspaceBackupMgr}.
  */
 public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> extends MemoryBoundRestore implements GwsCloudBackupMgr
 {
@@ -140,7 +140,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
         // expand backupManager path
         ArchiveOptions ao = restoreLocation.getArchiveOptions();
         // The backup manager is replaced only for original, alternate, or fetched non-RAW archive
-        // restores; the casts to GwsBackupMgr further down rely on this for those location types.
+        // restores; the casts to GoogleWorkspaceBackupMgr further down rely on this for those location types.
         if (restoreLocation.isOriginal() || restoreLocation.isAlternate() 
             || (restoreLocation.isArchive() && ao instanceof FetchArchiveOptions && ao.getType() != RestoreLocation.TYPE.RAW))
         {
@@ -167,7 +167,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
 
                     // Every mapped node must exist at the alternate location, or the command fails
                     // here before anything is restored.
-                    FileEntry cf = ((GwsBackupMgr) backupManager).findNode(nodeName);
+                    FileEntry cf = ((GoogleWorkspaceBackupMgr) backupManager).getCloudObject(nodeName);
                     if (cf == null)
                     {
                         throw new Exception("Failed to find node for alt location: " + nodeName);
@@ -246,10 +246,10 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
     }
 
     /**
-     * Create a GwsBackupMgr with the given root path
+     * Create a GoogleWorkspaceBackupMgr with the given root path
      * @param rootPath root path for the backup manager
      */
-    protected GwsBackupMgr expandRootPath(String rootPath)
+    protected GoogleWorkspaceBackupMgr expandRootPath(String rootPath)
     {
         CloudSettings via = null;
         RestoreLocation rl = restoreJob.getRestoreLocation();
@@ -289,7 +289,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
             }
         }
 
-        return new GwsBackupMgr(restoreJob.restoreSet, via, rl, rootPath, restoreJob.restoreLogger);
+        return new GoogleWorkspaceBackupMgr(restoreJob.restoreSet, via, rl, rootPath, restoreJob.restoreLogger);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
         }
 
         // only grant to Drive use
-        GwsDriveBackupMgr driveMgr = null;
+        SingleDriveBackupMgr driveMgr = null;
 
         // to share folder, it must either be original or alternate location
         RestoreLocation rl = restoreJob.getRestoreLocation();
@@ -392,9 +392,9 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
             {
                 // The path is mapped first so that an alternate restore grants access to the
                 // alternate user, not the original one.
-                GwsAppBackupMgr gmgr = ((GwsBackupMgr) backupManager).getAppBackupMgr(mapToAltNodePath(driveRoot));
-                driveMgr = (gmgr instanceof GwsDriveBackupMgr)
-                            ? (GwsDriveBackupMgr) gmgr
+                SingleInstanceBackupMgr gmgr = ((GoogleWorkspaceBackupMgr) backupManager).getAppSingleInstanceBackupMgr(mapToAltNodePath(driveRoot));
+                driveMgr = (gmgr instanceof SingleDriveBackupMgr)
+                            ? (SingleDriveBackupMgr) gmgr
                             : null;
             }
         }
@@ -502,7 +502,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
         if (backupManager != null)
         {
             cleanup();
-            ((GwsBackupMgr) backupManager).close();
+            ((GoogleWorkspaceBackupMgr) backupManager).finish();
         }
     }
 
@@ -532,14 +532,14 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
                     rs.setSelectedFiles(group.primaryFiles);
                     rs.setDeselectedFiles(group.secondaryFiles);
 
-                    GwsAppBackupMgr manager = null;
+                    SingleInstanceBackupMgr manager = null;
                     // For archive restores, manager stays null.
                     if (rl.isOriginal() || rl.isAlternate())
                     {
                         // Use first item's full path to determine root path.
                         String fullPath = rs.getSelectedFiles().get(0).getFullPath();
                         fullPath = mapToAltNodePath(fullPath);
-                        manager = ((GwsBackupMgr) backupManager).getAppBackupMgr(fullPath);
+                        manager = ((GoogleWorkspaceBackupMgr) backupManager).getAppSingleInstanceBackupMgr(fullPath);
                     }
 
                     RestoreGwsSubCmdArgs args = new RestoreGwsSubCmdArgs(rs,
@@ -718,7 +718,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
     {
         String parentFolderName = dl.getFolderName();
 
-        GwsManager manager = (GwsManager) ((GwsBackupMgr) backupManager).getCloudMgr();
+        GwsManager manager = (GwsManager) ((GoogleWorkspaceBackupMgr) backupManager).getCloudMgr();
 
         // Credentials for the destination user's root are passed explicitly, so the client does
         // not depend on OAuth fields.
@@ -763,7 +763,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
             throw new Exception(preMsg + "gwsBackupMgr is not set");
         }
         
-        GwsManager gwsManager = (GwsManager) ((GwsBackupMgr) backupManager).getCloudMgr();
+        GwsManager gwsManager = (GwsManager) ((GoogleWorkspaceBackupMgr) backupManager).getCloudMgr();
         CloudSettings via = gwsManager.getCloudSettings();
         String folderRootName = dl.getRootName();
         String folderName = GwsManager.getUserDisplayName(gwsManager.getUserById(folderRootName));
@@ -934,7 +934,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
     {
         // Only top dir, encryption key and proxy are carried over. The OAuth getters throw, so any
         // attempt to use client id, secret or refresh token fails immediately.
-        GoogleDriveAccessInfo gInfo = new GoogleDriveAccessInfo(null, null, null, via.getTopDir(), via.getEncryptKey(), via.getProxyInfo())
+        GDriveAccessInfo gInfo = new GDriveAccessInfo(null, null, null, via.getTopDir(), via.getEncryptKey(), via.getProxyInfo())
         {
             @Override
             public String getClientId()
@@ -983,7 +983,7 @@ public class GoogleWorkspaceRestoreCommand<CmdInfo extends AbstractCommandInfo> 
     @Override
     protected AbstractCloudBackupMgr getBackupMgr(String path)
     {
-        // Each call builds a new GwsBackupMgr for the given path.
+        // Each call builds a new GoogleWorkspaceBackupMgr for the given path.
         return expandRootPath(path);
     }
 
