@@ -13,28 +13,24 @@ import java.util.Iterator;
 /**
  * File restorer that swaps in a MySQL tree and adds MySQL selection rules.
  */
-public class JMySQLRestorer extends JFileRestorer
+public class JMySQLRestorer extends JSQLDumpRestorer // 008 JRestoreWizardPanel casts it to JSQLDumpRestorer (as JPostgreSQLRestorer)
 {
 	public JMySQLRestorer(MainController mainController, RestoreOption restoreOption)
 	{
-		super(mainController, restoreOption);
-
-		initTreeRestorer();
+		super(mainController, restoreOption); // JSQLDumpRestorer swaps in createTreeRestorer's tree (initTreeRestorer's job)
 	}
 
-	private void initTreeRestorer()
+	@Override
+	protected JSQLDumpTreeRestorer createTreeRestorer()
 	{
-		// The tree built by the superclass is replaced. The old one must leave the panel before
-		// the new one takes CENTER, and the listener has to be attached again to the new instance.
-		jFolderPanel.remove(folderTree);
+		return new JMySQLTreeRestorer(owner, restoreOption);
+	}
 
-		folderTree = new JMySQLTreeRestorer(owner, restoreOption);
-
-		folderTree.setBorder(null);
-
-		jFolderPanel.add(folderTree, BorderLayout.CENTER);
-
-		folderTree.addSelectionListener(treeListener);
+	@Override
+	public void validateSelection(RestoreOption restoreOption, RestoreFile restoreFile) throws InvalidUserSelectException
+	{
+		// the wizard's per-source check (JSQLDumpRestorer) = the tree's selection rules
+		JMySQLTreeRestorer.checkRestoreSelection(restoreOption, restoreFile);
 	}
 
 	@Override

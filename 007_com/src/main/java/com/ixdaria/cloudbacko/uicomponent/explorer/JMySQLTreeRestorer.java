@@ -1,7 +1,8 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.FileNameUtil;
+import com.ixdaria.backup.cmd.MySqlBackup;
+import com.ixdaria.backup.cmd.SqlNodeDisplay;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -13,7 +14,7 @@ import javax.swing.Icon;
 /**
  * Restore tree for MySQL. Database nodes are prepared and added directly under the root.
  */
-public class JMySQLTreeRestorer extends JFileTreeRestorer
+public class JMySQLTreeRestorer extends JSQLDumpTreeRestorer // 008 SQL-dump tree base (as JPostgreSQLTreeRestorer), so JMySQLRestorer can be the JSQLDumpRestorer the wizard casts to
 {
 
 	public JMySQLTreeRestorer(MainController mainController, RestoreOption restoreOption)
@@ -24,13 +25,13 @@ public class JMySQLTreeRestorer extends JFileTreeRestorer
 	@Override
 	protected void addFileNode(RestoreFile fs)
 	{
-		if (rootNode2 == null || fs == null)
+		if (rootNode == null || fs == null) // rootNode2 (006 JFileTreeRestorer) = RestoreTreeExplorer.rootNode
 		{
 			return;
 		}
 
 		// The root may return null for an entry; in that case nothing is added.
-		RestoreTreeNode fileNode = rootNode2.createChildNode(fs);
+		RestoreTreeNode fileNode = rootNode.createChildNode(fs);
 
 		if (fileNode == null)
 		{
@@ -39,7 +40,7 @@ public class JMySQLTreeRestorer extends JFileTreeRestorer
 
 		fileNode.loadChildren();
 
-		rootNode2.add(fileNode);
+		rootNode.add(fileNode);
 	}
 
 	@Override
@@ -81,12 +82,12 @@ public class JMySQLTreeRestorer extends JFileTreeRestorer
 		{
 			return true;
 		}
-		return FileNameUtil.isDatabaseEntry(fs.getType(), fs.getFileSystemObjectType(), fs.getFullPath());
+		return SqlNodeDisplay.isSqlFile(fs.getType(), fs.getFileSystemObjectType(), fs.getFullPath()); // FileNameUtil.isDatabaseEntry = built SqlNodeDisplay.isSqlFile (a database node is its .sql dump)
 	}
 
 	public static boolean isInformationSchema(RestoreFile fs)
 	{
 		// The file name is converted to a database name before the schema name test.
-		return FileNameUtil.isInformationSchemaName(FileNameUtil.toDatabaseName(fs.getName()));
+		return MySqlBackup.isInformationSchema(SqlNodeDisplay.stripSqlExtension(fs.getName())); // FileNameUtil.toDatabaseName/isInformationSchemaName = built SqlNodeDisplay.stripSqlExtension / MySqlBackup.isInformationSchema
 	}
 }

@@ -1076,7 +1076,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			locationPanel.setServerList(((DominoExplorer) explorerPanel).getServerList());
 		}
 
-		locationPanel.setTemplateSelected(explorerPanel.isTemplateSelected());
+		locationPanel.setTemplateSelected(explorerPanel.isAllFilesMode()); // isTemplateSelected = JFileRestorer all-files mode (ProfileOptions slot 4 bShowAll below)
 
 		showPanel(locationPanel);
 
@@ -3523,7 +3523,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		if (explorerPanel != null)
 		{
-			directIndexOnly = explorerPanel.isTemplateSelected();
+			directIndexOnly = explorerPanel.isAllFilesMode(); // isTemplateSelected -> all-files mode: ProfileOptions slot 4 is bShowAll
 			explorerPanel.validateOption(restoreOption);
 		}
 

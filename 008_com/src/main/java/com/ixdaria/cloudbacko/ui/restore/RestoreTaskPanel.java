@@ -168,8 +168,8 @@ public class RestoreTaskPanel extends JBackupProcessListItem {
 		}
 
 		JRestoreLogPanel progressDialog = createProgressDialog();
-		progressDialog.setBackupSetPanelVisible(false);
-		progressDialog.setLogDatePanelVisible(false);
+		progressDialog.hideBackupSetControls(false); // setBackupSetPanelVisible/setLogDatePanelVisible -> JBackupLogPanel hide* (S38-GE7 ruling, 006 JRestoreProcessListItem)
+		progressDialog.hideLogDateControls(false);
 		progressDialog.open();
 	}
 

@@ -47,6 +47,9 @@ public class JFileRestorer extends JFileExplorer {
 	protected RestoreOption restoreOption = null;
 	protected JIxdariaCheckBox rawCheckBox;
 	protected boolean cloudRestore = false;
+	protected boolean filterSupported = true;
+	protected boolean allFilesMode = false;
+	protected boolean deleteAll = false;
 	
 	public JFileRestorer(MainController aController, RestoreOption restoreOption) {
 		super(aController);
@@ -547,7 +550,47 @@ public class JFileRestorer extends JFileExplorer {
 	}
 	
 	public void setUseProfile(boolean use) {
-		useProfile = use;
+		useProfile = use && filterSupported; // a restorer without filter support never hands out its profile
+	}
+	
+	/**
+	 * Whether this restore may carry a filter profile (JFileRestorerMainPanel turns it off for
+	 * miscellaneous/bare-metal restores and for the all-files view unless everything is deleted).
+	 */
+	public void setFilterSupported(boolean supported) {
+		filterSupported = supported;
+		if (!supported) {
+			useProfile = false;
+		}
+	}
+	
+	public boolean isFilterSupported() {
+		return filterSupported;
+	}
+	
+	/**
+	 * All-files view (JFileRestorerMainPanel's "CHOOSE_FROM_ALL_FILES" choice, 007 twin
+	 * isAllFilesMode/setAllFilesMode) instead of the files as of one backup job.
+	 */
+	public void setAllFilesMode(boolean allFiles) {
+		allFilesMode = allFiles;
+	}
+	
+	public boolean isAllFilesMode() {
+		return allFilesMode;
+	}
+	
+	/**
+	 * "DELETE_ALL_FILES": the whole backup set is the target, so nothing is picked in the tree or
+	 * the file table; their controls are disabled while it is on.
+	 */
+	public void setDeleteAll(boolean all) {
+		deleteAll = all;
+		setControlsEnabled(!all);
+	}
+	
+	public boolean isDeleteAll() {
+		return deleteAll;
 	}
 	
 	public void setRootView(boolean root) {

@@ -270,7 +270,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
         this.filterPanel.addFilterListener(new FilterChangeListener() { // setFilter(listener) = the panel's addFilterListener
             @Override
             public void onFilterChanged() {
-                restorer.onFilterChanged();
+                applyFilter(); // restorer.onFilterChanged = push the panel's changed filter into the restorer
             }
         });
     }
@@ -463,7 +463,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
         this.jShowFilterlnkPanel.setVisible(!visible);
         this.jFilterSettingPanel.setVisible(visible);
         if (restorer != null) {
-            restorer.setFilterVisible(visible);
+            restorer.setUseProfile(visible); // setFilterVisible: a shown filter is the one the restore uses (getProfileIfUsed)
         }
         this.filterPanel.setVisible(visible);
     }
@@ -529,7 +529,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
 
     public void applyFilter() {
         try {
-            restorer.setFilter(filterPanel.getFilter());
+            restorer.setSelectedProfile(filterPanel.getFilter()); // setFilter = the restorer's selected profile
         } catch (Throwable e) {
         }
     }
@@ -561,7 +561,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
 
     public void prepareRestore() throws Exception {
         restorer.prepareRestore();
-        if (restorer.isShowAllFiles()) {
+        if (restorer.isAllFilesMode()) {
             restorer.loadAllFiles();
         }
         else {
@@ -583,7 +583,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
     }
 
     private void applyRestoreOptions() {
-        restorer.setShowAllFiles(false);
+        restorer.setAllFilesMode(false);
         restorer.loadRestoreDates();
         restoreOption.setPendingPath("");
 
@@ -628,7 +628,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
         }
 
         if (deleteOption.equals("PIT_JOB")) {
-            this.restorer.setShowAllFiles(false);
+            this.restorer.setAllFilesMode(false);
             this.restorer.setSelectedItem(this.dateComboBox.getSelectedItem());
             this.restorer.setSelectedTarget(this.timeComboBox.getSelectedItem());
             this.jSelectDateAndTimePanel.setVisible(true);
@@ -636,7 +636,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
         }
         else {
             this.jSelectDateAndTimePanel.setVisible(false);
-            this.restorer.setShowAllFiles(true);
+            this.restorer.setAllFilesMode(true); // setShowAllFiles/isShowAllFiles = JFileRestorer all-files mode (one role)
             this.restorer.loadAllFiles();
         }
     }

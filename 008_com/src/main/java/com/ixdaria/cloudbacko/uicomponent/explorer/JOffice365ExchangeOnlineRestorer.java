@@ -261,6 +261,17 @@ public class JOffice365ExchangeOnlineRestorer extends JFileRestorer implements C
 		}
 	}
 	
+	/**
+	 * Whether the selected sources all lie in one user mailbox: the location page then offers the
+	 * single-mailbox restore (the 006 twin JMSExchangeMailRestorer rejects a single-mailbox restore
+	 * of a JMSExchangeMailTreeRestorer.isMultiMailbox selection; 007 name hasConflictingMailbox).
+	 */
+	public boolean isMailboxSelected(CloudRestoreSet restoreSet)
+	{
+		return restoreSet != null && !restoreSet.getSelectedFiles().isEmpty()
+			&& !JMSExchangeMailTreeRestorer.hasConflictingMailbox(restoreSet);
+	}
+	
 	public boolean canRestoreToAlternate(CloudRestoreSet restoreSet) 
 	{
 		return AlternateRestoreChecker.canRestore(restoreSet);
