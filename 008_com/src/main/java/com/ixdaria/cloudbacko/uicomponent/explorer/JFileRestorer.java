@@ -50,6 +50,7 @@ public class JFileRestorer extends JFileExplorer {
 	protected boolean filterSupported = true;
 	protected boolean allFilesMode = false;
 	protected boolean deleteAll = false;
+	protected boolean showDeletedJob = false; // list backup jobs outside retention too (off: only jobs in retention, as before)
 	
 	public JFileRestorer(MainController aController, RestoreOption restoreOption) {
 		super(aController);
@@ -591,6 +592,14 @@ public class JFileRestorer extends JFileExplorer {
 	
 	public boolean isDeleteAll() {
 		return deleteAll;
+	}
+	
+	public boolean isShowDeletedJob() {
+		return showDeletedJob;
+	}
+	
+	public void setShowDeletedJob(boolean show) {
+		showDeletedJob = show;
 	}
 	
 	public void setRootView(boolean root) {

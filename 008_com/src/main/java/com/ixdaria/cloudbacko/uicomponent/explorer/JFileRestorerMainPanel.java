@@ -235,7 +235,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
             fileChoices[0].setLabel(Messages.messages.getMessage("CHOOSE_FROM_FILES_AS_OF_JOB"));
             fileChoices[1].setLabel(Messages.messages.getMessage("CHOOSE_FROM_ALL_FILES"));
         }
-        filterPanel.updateLabels();
+        filterPanel.updateTexts(); // updateLabels = the picked 007 JRestoreFilterPanel.updateTexts (008 copy name)
         showDeletedJobCheckBox.setText(CoreMessages.Messages.getMessage("SHOW_BACKUP_JOB_OUTSIDE_RETENTION"));
     }
 

@@ -74,7 +74,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
 					if (lastRestorePoint == null || !lastRestorePoint.getId().equals(lCurrentPath.getId()) || !lastRestorePoint.getVersion().equals(lCurrentPath.getVersion()))
 					{
 						lRS.setSelectedFiles(new ArrayList());
-						lRS.setDeselectedSrc(new ArrayList());
+						lRS.setExcludedFiles(new ArrayList()); // setDeselectedSrc -> setExcludedFiles (S38-GE7)
 						lastRestorePoint = lCurrentPath;
 						folderTree.refreshSelection();
 				    }
@@ -213,7 +213,7 @@ public class JMSSQLVSSRestorer extends JFileRestorer
       }
 
       // Make sure that all the files of DB node are selected.
-      if (lRS.isPartial((RestoreFile)lSelList.get(0)))
+      if (lRS.isPartiallySelected((RestoreFile)lSelList.get(0))) // isPartial = selection util isPartiallySelected (S38-GE7 isPartialFile)
       {
      		throw new InvalidUserSelectException(Messages.resources.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION", Messages.resources.getMessage("MUST_SELECT_ALL_FILES_OF_DB_NODE_MSG")));
       }

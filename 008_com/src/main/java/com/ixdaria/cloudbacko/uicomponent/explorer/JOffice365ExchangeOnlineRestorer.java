@@ -237,9 +237,9 @@ public class JOffice365ExchangeOnlineRestorer extends JFileRestorer implements C
 	}
 	
 	@Override
-	public void prepareRestore(RestoreOption restoreOpt) throws Exception
+	public void validateOption(RestoreOption restoreOpt) throws Exception // prepareRestore(RestoreOption) = the restorer validation hook validateOption (S38-GE6 ruling)
 	{
-		super.prepareRestore(restoreOpt);
+		super.validateOption(restoreOpt);
 		
 		// Validation runs only for alternate, single-mailbox or all-items restores; any other
 		// restore returns after the base preparation.

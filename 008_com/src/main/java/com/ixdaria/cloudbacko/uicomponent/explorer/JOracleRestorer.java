@@ -37,7 +37,7 @@ public class JOracleRestorer extends JFileRestorer
         // The inherited tree is detached before being replaced, so the panel never holds two trees
         // in its center slot.
         jFolderPanel.remove(folderTree);
-        folderTree = new JOracleTreeRestorer(owner, restoreSet);
+        folderTree = new JOracleTreeRestorer(owner, restoreOption); // restoreSet here = the restorer's RestoreOption (ctor takes one)
 
         folderTree.setBorder(null);
         jFolderPanel.add(folderTree, BorderLayout.CENTER);
@@ -53,7 +53,7 @@ public class JOracleRestorer extends JFileRestorer
 		updateSelection();
 		
 		// A null restore set is treated as status-only.
-		boolean isStatusOnly = (restoreSet == null) || restoreSet.isStatusOnly();
+		boolean isStatusOnly = (restoreOption == null) || restoreOption.isRawLocation(); // isStatusOnly -> isRawLocation (S38-GE7)
 		
 		// First-activation handling is passed on only when the set is status-only; otherwise the
 		// parent sees a repeat activation.
@@ -170,7 +170,7 @@ public class JOracleRestorer extends JFileRestorer
 	{
 		boolean result = false;
 		
-		OracleRestoreConfig restoreLocation = (OracleRestoreConfig) restoreSet.getRestoreLocation();
+		OracleRestoreConfig restoreLocation = (OracleRestoreConfig) restoreOption.getLocationConfig(); // getRestoreLocation = getLocationConfig (the OracleRestoreConfig RestoreOption builds)
 		
 		boolean backupOriginalTablespaceFiles  = restoreLocation.hasOriginalTablespaceFiles();
 		boolean backupAlternateTablespaceFiles = restoreLocation.hasAlternateTablespaceFiles();

@@ -18,7 +18,7 @@ public class JPostgreSQLRestorer extends JSQLDumpRestorer
 	
 	protected JPostgreSQLTreeRestorer createPostgreSQLTreeRestorer()
 	{
-		return new JPostgreSQLTreeRestorer(owner, restoreSet);
+		return new JPostgreSQLTreeRestorer(owner, restoreOption); // restoreSet = the restorer's RestoreOption (ctor takes one)
 	}
 	
 	@Override

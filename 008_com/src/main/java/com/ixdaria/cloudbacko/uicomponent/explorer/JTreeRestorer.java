@@ -117,7 +117,7 @@ public abstract class JTreeRestorer
     // The mail mode matters only for the Exchange MAPI type; for any other type it is passed as
     // null.
     String mailMode = "Microsoft Exchange Mail (MAPI)".equals(type) ? backupSet.getExchangeServerMailMode() : null;
-    jSearchMenuItem.setEnabled((node.isSearchable()) && (BackupSet.isSearchSupported(type, applicationVersion, mailMode)));
+    jSearchMenuItem.setEnabled((node.isSearchable()) && (BackupSet.isSearchSupported(type, applicationVersion))); // built 2-arg form: both Exchange Mail types are off whatever the mail mode
   }
   
   @Override
@@ -129,7 +129,7 @@ public abstract class JTreeRestorer
       if (restoreSet != null)
       {
         restoreSet.getSelectedFiles().clear();
-        restoreSet.getDeselectedSrc().clear();
+        restoreSet.getExcludedFiles().clear(); // getDeselectedSrc -> getExcludedFiles (S38-GE7)
       }
     }
     catch (Exception e)
@@ -181,8 +181,8 @@ public abstract class JTreeRestorer
     }
     // The selection is cleared before the job changes, because the old selection belongs to the
     // previous job.
-    deselectAll();
-    restoreSet.setBackupJob(backupJob);
+    clearSelection(); // deselectAll -> clearSelection (S38-GE6)
+    restoreSet.setMode(backupJob); // setBackupJob/getBackupJob -> setMode/getMode (S38-GE7: the job the set is viewed at)
     try
     {
       reloadTree();
@@ -332,7 +332,7 @@ public abstract class JTreeRestorer
     {
       CloudRestoreSet restoreSet = getRestoreSet();
       CloudRestoreListUtil listUtil = restoreSet.getCloudRestoreListUtil();
-      String backupJob = restoreSet.getBackupJob();
+      String backupJob = restoreSet.getMode();
       // With no job set on the restore set, the file's own job is used; "Current" is passed on as
       // it is.
       if ((backupJob == null) || ("".equals(backupJob)))
