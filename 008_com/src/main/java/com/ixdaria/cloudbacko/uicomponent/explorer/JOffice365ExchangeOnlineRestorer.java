@@ -237,9 +237,9 @@ public class JOffice365ExchangeOnlineRestorer extends JFileRestorer implements C
 	}
 	
 	@Override
-	public void prepareRestore(RestoreOption restoreOpt) throws Exception
+	public void validateOption(RestoreOption restoreOpt) throws Exception // prepareRestore(RestoreOption) = the restorer validation hook validateOption (S38-GE6 ruling)
 	{
-		super.prepareRestore(restoreOpt);
+		super.validateOption(restoreOpt);
 		
 		// Validation runs only for alternate, single-mailbox or all-items restores; any other
 		// restore returns after the base preparation.
@@ -259,6 +259,17 @@ public class JOffice365ExchangeOnlineRestorer extends JFileRestorer implements C
 			// message is not shown.
 			throw new RestoreException(Messages.bundle.getMessage("IN_ALTERNATE_RESTORATION", Messages.bundle.getMessage("ALL_SELECTED_ITEMS_RESTORE_TO_A_SINGLE_MAILBOX_ACCOUNT_MSG")));
 		}
+	}
+	
+	/**
+	 * Whether the selected sources all lie in one user mailbox: the location page then offers the
+	 * single-mailbox restore (the 006 twin JMSExchangeMailRestorer rejects a single-mailbox restore
+	 * of a JMSExchangeMailTreeRestorer.isMultiMailbox selection; 007 name hasConflictingMailbox).
+	 */
+	public boolean isMailboxSelected(CloudRestoreSet restoreSet)
+	{
+		return restoreSet != null && !restoreSet.getSelectedFiles().isEmpty()
+			&& !JMSExchangeMailTreeRestorer.hasConflictingMailbox(restoreSet);
 	}
 	
 	public boolean canRestoreToAlternate(CloudRestoreSet restoreSet) 
