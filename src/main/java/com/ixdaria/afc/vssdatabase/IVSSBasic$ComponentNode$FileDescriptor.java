@@ -23,6 +23,22 @@ public class IVSSBasic$ComponentNode$FileDescriptor
      */
     private boolean dbDisplayPath = true;
     private String alternatePath = "";
+    /**
+     * Whether the descriptor is among the files picked for an alternate-database restore (the
+     * restore panel lists only selected SQL Server descriptors). Nothing in the component XML
+     * clears it, so every descriptor is selected unless a caller says otherwise.
+     */
+    private boolean selected = true;
+
+    public boolean isSelected()
+    {
+        return this.selected;
+    }
+
+    public void setSelected(boolean selected)
+    {
+        this.selected = selected;
+    }
 
     public IVSSBasic$ComponentNode$FileDescriptor()
     {

@@ -90,6 +90,24 @@ public class CloudRestoreSet extends RestoreSet
     setSelectedFiles(new java.util.ArrayList<com.ixdaria.afc.bfs.RestoreFile>(files));
   }
 
+  /**
+   * The settings of the backup set being restored (the RestoreSourceSettings this set was opened
+   * with): the restore panels and the Tibero restore state read the application settings from it.
+   */
+  public com.ixdaria.obx.core.restore.file.RestoreSourceSettings getRestoreSettings()
+  {
+    return getSourceSettings();
+  }
+
+  /**
+   * Sets the source settings this set restores from (the restore panels hand the settings of the
+   * set they were opened on to their working copy).
+   */
+  public void setRestoreSettings(com.ixdaria.obx.core.restore.file.RestoreSourceSettings settings)
+  {
+    this.sourceSettings = settings;
+  }
+
   @Override
   public RestoreSet duplicate()
   {

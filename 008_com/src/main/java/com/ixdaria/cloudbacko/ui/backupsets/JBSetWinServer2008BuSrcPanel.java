@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.ui.FileInfo;
-import com.ixdaria.afc.ui.FileUtil2;
+import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built backup.cmd.FileIcons (S37-GE4/S38-GE6 ruling)
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -147,7 +147,7 @@ public class JBSetWinServer2008BuSrcPanel extends JBSetWinVolumeBuSrcPanel imple
 
    @Override
    protected void init() {
-      File[] volumeFiles = FileUtil2.filterFiles(getVolumeFiles(), true);
+      File[] volumeFiles = FileIcons.filterFilesByType(getVolumeFiles(), true); // filterFiles(files, true) = the by-type filter with removables
       if (this.currentBackupSet != null) {
          // Work on a copy; re-clone when the current backup set's type or version differs.
          if (this.backupSet == null || !StringUtil.isEqual(this.backupSet.getType(), this.currentBackupSet.getType()) || !StringUtil.isEqual(this.backupSet.getApplicationVersion(), this.currentBackupSet.getApplicationVersion())) {
@@ -163,8 +163,8 @@ public class JBSetWinServer2008BuSrcPanel extends JBSetWinVolumeBuSrcPanel imple
       // No volumes yields an empty table rather than an error.
       if (volumeFiles != null && volumeFiles.length > 0) {
          for(int index = 0; index < volumeFiles.length; ++index) {
-            FileInfo fileInfo = FileUtil2.getFileInfo(volumeFiles[index]);
-            nodes.add(new FileExplorerNode(volumeFiles[index], this.backupSet, fileInfo, FileUtil2.getDisplayName(volumeFiles[index]), true, true, this.showScrollablePanel(), false));
+            FileInfo fileInfo = FileIcons.getFileInfo(volumeFiles[index]);
+            nodes.add(new FileExplorerNode(volumeFiles[index], this.backupSet, fileInfo, FileIcons.getDisplayName(volumeFiles[index]), true, true, this.showScrollablePanel(), false));
          }
       }
 

@@ -2968,7 +2968,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			if (!restoreOption.isRawLocation())
 			{
-				restoreOption.setAlternateAccount(locationPanel.isAlternateAccountSelected());
+				restoreOption.setAlternateAccount(locationPanel.isOffice365Selected()); // isAlternateAccountSelected -> isOffice365Selected (the "Alternate Office 365 account" radio, ALTERNATE_ITEM)
 
 				ExchangeServerLocation eServerLocation = locationPanel.getExchangeServerLocation();
 				if (eServerLocation == null)
@@ -2988,7 +2988,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 		else if ("Office 365 Exchange Online".equals(rs.getBackupSetType()) && !restoreOption.isRawLocation())
 		{
-			if (!locationPanel.isAlternateAccountSelected())
+			if (!locationPanel.isOffice365Selected())
 			{
 				if (BackupSetHandler.authorize(mainController, getSectionColor(), rs.getBackupSet(), busyIndicator, null).isCopyRequested())
 				{
@@ -3006,7 +3006,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				busyIndicator.showDefaultWait();
 			}
 
-			restoreOption.setAlternateAccount(locationPanel.isAlternateAccountSelected());
+			restoreOption.setAlternateAccount(locationPanel.isOffice365Selected());
 
 			busyIndicator.hideWait();
 

@@ -3,12 +3,14 @@ package com.ixdaria.cloudbacko.ui.restore;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeBackupManager;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangePSManager;
+import com.ixdaria.afc.microsoft.MSExchangePSManager$StorageGroupNode; // A$X ruling: the built top-level node classes
+import com.ixdaria.afc.microsoft.MSExchangePSManager$MailboxDatabaseNode;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
-import com.ixdaria.afc.vssdatabase.VssDatabase;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$ComponentNode; // VssDatabase = built IVSSBasic$ComponentNode (a Node with type/guid/name + descriptors XML, getDescriptors/getDatabases/getGuid; findDatabaseNode tests Node instanceof it)
+import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.afc.vssdatabase.VssDatabaseEntry;
-import com.ixdaria.afc.vssdatabase.VssDescriptor;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$ComponentNode$FileDescriptor; // VssDescriptor = the component's file descriptor (path + file spec)
 import com.ixdaria.cloudbacko.BackupSetFactory;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.BackupSetAware;
@@ -132,13 +134,13 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 
 		// read from setting to get the databases
 		String applicationType = restoreOption.getBackupSet().getType();
-		VssDatabase cachedDatabase = null;
+		IVSSBasic$ComponentNode cachedDatabase = null;
 
 		// Only Exchange and SQL Server sets are supported; any other type throws
 		// NO_RESTORER_MATCHED.
 		if ("Microsoft Exchange Server".equals(applicationType))
 		{
-			cachedDatabase = new VssDatabase(type, path, name, alias);
+			cachedDatabase = new IVSSBasic$ComponentNode(type, path, name, alias);
 
 			String exchangeVersion = restoreOption.getRestoreSet().getApplicationVersion();
 			// Exchange versions "8" and "6.5" restore a whole storage group: EDB descriptors are
@@ -151,9 +153,9 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 				Iterator it = cachedDescriptors.iterator();
 				while (it.hasNext())
 				{
-				    VssDescriptor temp = (VssDescriptor) it.next();
+				    IVSSBasic$ComponentNode$FileDescriptor temp = (IVSSBasic$ComponentNode$FileDescriptor) it.next();
 				    // ignore edb file
-				    if (!temp.getFileName().toUpperCase().endsWith(".edb".toUpperCase()))
+				    if (!temp.getFileSpec().toUpperCase().endsWith(".edb".toUpperCase()))
 				    {
 				        select.add(temp);
 				    }
@@ -180,7 +182,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 					name = name.substring(parentName.length() + 1);
 				}
 			}
-			cachedDatabase = new VssDatabase(type, path, name, alias);
+			cachedDatabase = new IVSSBasic$ComponentNode(type, path, name, alias);
 
 			databaseNameLabel.setText(MessageBundle.DEFAULT.getMessage("DATABASE_NAME"));
 
@@ -188,7 +190,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 			Iterator it = descriptors.iterator();
 			while (it.hasNext())
 			{
-				VssDescriptor db = (VssDescriptor) it.next();
+				IVSSBasic$ComponentNode$FileDescriptor db = (IVSSBasic$ComponentNode$FileDescriptor) it.next();
 				// For SQL Server only descriptors marked as selected get a file row.
 				if (db.isSelected())
 				{
@@ -212,10 +214,10 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 		
 		for (int i = 0; i < select.size(); i++)
 		{
-			VssDescriptor db = (VssDescriptor) select.get(i);
+			IVSSBasic$ComponentNode$FileDescriptor db = (IVSSBasic$ComponentNode$FileDescriptor) select.get(i);
 			String ofname = db.getPath();
-			String fname = db.getFileName();
-			addRow(ofname, fname, db.getPath(), db.getFileName(), i);
+			String fname = db.getFileSpec(); // getFileName -> getFileSpec (the descriptor's file name)
+			addRow(ofname, fname, db.getPath(), db.getFileSpec(), i);
 		}
 		
 		// With no file rows the layout and database rows are skipped, leaving the empty header in
@@ -404,7 +406,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 		// restoring under the unchanged name does not clash with itself.
 		if (!fileNameBeforeRename.equalsIgnoreCase(locationName))
 		{
-			VssDatabase col = findDatabaseNode(man, locationName);
+			IVSSBasic$ComponentNode col = findDatabaseNode(man, locationName);
 			if (col != null)
 			{
 				String dbName = databaseNameField.getValue().trim();
@@ -412,7 +414,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 				throw new Exception(errorMessage);
 			}
 		}
-		VssDatabase cachedDatabase = findDatabaseNode(man, fileNameBeforeRename);
+		IVSSBasic$ComponentNode cachedDatabase = findDatabaseNode(man, fileNameBeforeRename);
 		ArrayList descriptors = new ArrayList();
 		if (cachedDatabase != null)
 		{
@@ -437,9 +439,9 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 			Iterator it = descriptors.iterator();
 			while (it.hasNext())
 			{
-				VssDescriptor db = (VssDescriptor) it.next();
+				IVSSBasic$ComponentNode$FileDescriptor db = (IVSSBasic$ComponentNode$FileDescriptor) it.next();
 				String oName = db.getPath();
-				String fName = db.getFileName();
+				String fName = db.getFileSpec();
 				// Descriptors are paired with rows by file name, case-insensitive; a row with no
 				// matching descriptor skips straight to the existence check.
 				if (!dbNameLabels[i].getText().equalsIgnoreCase(fName) )
@@ -499,7 +501,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 		String name = restoreFile.getDisplayName();
 		String alias = restoreFile.getFilePermission();
 
-		VssDatabase cachedDatabase = new VssDatabase(type, path, name, alias);
+		IVSSBasic$ComponentNode cachedDatabase = new IVSSBasic$ComponentNode(type, path, name, alias);
                 
 		String restoreVersion = restoreOption.getRestoreSet().getApplicationVersion();
 		MSExchangeBackupManager exm = MSExchangeBackupManager.getInstance(restoreOption.getRestoreSet().getServer(), restoreVersion);
@@ -517,7 +519,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 			it2 = sg.iterator();
 		    while (it2.hasNext())
 			{
-				MSExchangePSManager.StorageGroupNode sgn = (MSExchangePSManager.StorageGroupNode) it2.next();
+				MSExchangePSManager$StorageGroupNode sgn = (MSExchangePSManager$StorageGroupNode) it2.next();
 				
 				// skip for same name
 				if (sgn.getGuid().equalsIgnoreCase(cachedDatabase.getGuid()))
@@ -589,7 +591,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 					Iterator it3 = smdbs.iterator();
 					while (it3.hasNext())
 					{
-						MSExchangePSManager.MailboxDatabaseNode smdb = (MSExchangePSManager.MailboxDatabaseNode) it3.next();
+						MSExchangePSManager$MailboxDatabaseNode smdb = (MSExchangePSManager$MailboxDatabaseNode) it3.next();
 						
 						// A public folder row clashes with any existing public folder database in
 						// another storage group.
@@ -624,9 +626,9 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 						while (it2.hasNext())
 						{
 							db = it2.next();
-							if (db instanceof MSExchangePSManager.MailboxDatabaseNode)
+							if (db instanceof MSExchangePSManager$MailboxDatabaseNode)
 							{
-								MSExchangePSManager.MailboxDatabaseNode publicDBNode = (MSExchangePSManager.MailboxDatabaseNode) db;
+								MSExchangePSManager$MailboxDatabaseNode publicDBNode = (MSExchangePSManager$MailboxDatabaseNode) db;
 								group = publicDBNode.getGroup();
 								name2 = publicDBNode.getName();
 								// Any public folder database with a different GUID blocks the
@@ -645,7 +647,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 			ArrayList dbs = exm.getMailBoxDatabases();
 			for (int i = 0; i < dbs.size(); i++)
 			{
-				MSExchangePSManager.MailboxDatabaseNode db = (MSExchangePSManager.MailboxDatabaseNode) dbs.get(i);
+				MSExchangePSManager$MailboxDatabaseNode db = (MSExchangePSManager$MailboxDatabaseNode) dbs.get(i);
 
 				// skip for same name
 				if (db.getGuid().equalsIgnoreCase(cachedDatabase.getGuid()))
@@ -738,12 +740,12 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 	}
 
 	// looks up the database node whose selection path matches fileName
-	private VssDatabase findDatabaseNode(MsSqlManager man, String fileName) throws Exception
+	private IVSSBasic$ComponentNode findDatabaseNode(MsSqlManager man, String fileName) throws Exception
 	{
 		Collection topNodes = man.listNodes("");
 		for (Iterator iter = topNodes.iterator(); iter.hasNext();)
 		{
-			IVSSBasic.Node topNode = (IVSSBasic.Node) iter.next();
+			IVSSBasic$Node topNode = (IVSSBasic$Node) iter.next();
 			String topNodePath = topNode.getSelectionPath();
 
 			// A top node with an empty selection path is taken to mean no SQL Server instance was
@@ -762,7 +764,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 				}
 				for (Iterator midIter = middleNodes.iterator(); midIter.hasNext();)
 				{
-					IVSSBasic.Node midNode = (IVSSBasic.Node) midIter.next();
+					IVSSBasic$Node midNode = (IVSSBasic$Node) midIter.next();
 					// Databases inside the system database folder sit one level lower, so that
 					// folder is searched as well.
 					if (midNode.getType().equals("SQL_SYS_DATABASE_FOLDER_TYPE"))
@@ -771,14 +773,14 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 						Collection nodes = man.listNodes(middleNodePath);
 						for (Iterator iter2 = nodes.iterator(); iter2.hasNext();)
 						{
-							IVSSBasic.Node node = (IVSSBasic.Node) iter2.next();
+							IVSSBasic$Node node = (IVSSBasic$Node) iter2.next();
 
-							if (!(node instanceof VssDatabase))
+							if (!(node instanceof IVSSBasic$ComponentNode))
 							{
 								continue;
 							}
 
-							VssDatabase nodeReal = (VssDatabase) node;
+							IVSSBasic$ComponentNode nodeReal = (IVSSBasic$ComponentNode) node;
 							String nodeName = node.getSelectionPath();
 							if (!fileName.equalsIgnoreCase(nodeName))
 							{
@@ -788,7 +790,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 							return nodeReal;
 						}
 					}
-					else if (midNode instanceof VssDatabase)
+					else if (midNode instanceof IVSSBasic$ComponentNode)
 					{
 						String nodeName = midNode.getSelectionPath();
 						if (!fileName.equalsIgnoreCase(nodeName))
@@ -796,7 +798,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 							continue;
 						}
 
-						return (VssDatabase) midNode;
+						return (IVSSBasic$ComponentNode) midNode;
 					}
 				}
 			}

@@ -238,8 +238,8 @@ public class MSVMAlternateLocationPanel extends JPanel implements BackupSetAware
 			VmEntry vmEntry = new VmEntry();
 			this.vmEntries.add(vmEntry);
 			// The GUID is upper-cased so endsWithName can compare it with an upper-cased path.
-			vmEntry.setGuid(root.getGuid().toUpperCase());
-			vmEntry.setDescriptors(root.getDescriptors());
+			vmEntry.setGuid(FileUtil.getFileName(fullPath).toUpperCase()); // getGuid: the last segment of the selection path, as IVSSBasic$ComponentNode.getGuid (VssComponent keeps no GUID)
+			vmEntry.setDescriptors(root.getFileDescriptors()); // getDescriptors -> VssComponent.getFileDescriptors (its FILE_DESCRIPTOR entries)
 			vmEntry.setDisplayName(dispName);
 
 			ArrayList<VssFileDescriptor> paths = new ArrayList<VssFileDescriptor>();
@@ -255,13 +255,13 @@ public class MSVMAlternateLocationPanel extends JPanel implements BackupSetAware
 					source = source.substring(0, source.length() - 1);
 				}
 		
-				if (isVmFile(vmEntry.getGuid(), descriptor.getFileName()))
+				if (isVmFile(vmEntry.getGuid(), descriptor.getFileSpec()))
 				{
 					// The VM directory is everything before the last "Virtual Machines" segment,
 					// e.g. "D:\Hyper-V\Virtual Machines" gives "D:\Hyper-V\".
 					vmDir = source.substring(0, source.lastIndexOf("Virtual Machines"));
 				}
-				else if (MSVMManager.isVHDFile(descriptor.getFileName()))
+				else if (MSVMManager.isVHDFile(descriptor.getFileSpec()))
 				{
 					paths.add(descriptor);
 				}
@@ -302,7 +302,7 @@ public class MSVMAlternateLocationPanel extends JPanel implements BackupSetAware
 			for (int i = 0; i < commonDescriptors.size(); i++)
 			{
 				VssFileDescriptor descriptor = commonDescriptors.get(i);
-				createRow(descriptor.getPath(), descriptor.getFileName(), descriptor.getPath(), descriptor.getFileName(), i);
+				createRow(descriptor.getPath(), descriptor.getFileSpec(), descriptor.getPath(), descriptor.getFileSpec(), i);
 			}
 
 			// With no virtual disks the method returns early, so no rows are laid out.

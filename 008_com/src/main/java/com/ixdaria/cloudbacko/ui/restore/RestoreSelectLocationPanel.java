@@ -583,6 +583,30 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		return office365Radio.isSelected();
 	}
 
+	/**
+	 * VM conversion of the restored machine (VDDK, Hyper-V and convertible sets). The wizard reads
+	 * these when it builds the location config; this location step shows no conversion controls,
+	 * so conversion stays off (the plain restore) unless a caller turns it on with a target folder.
+	 */
+	private boolean conversionEnabled = false;
+	private String conversionPath = "";
+
+	public boolean isConversionEnabled()
+	{
+		return conversionEnabled;
+	}
+
+	public String getConversionPath()
+	{
+		return conversionPath;
+	}
+
+	public void setConversion(boolean enabled, String path)
+	{
+		this.conversionEnabled = enabled;
+		this.conversionPath = (path == null) ? "" : path;
+	}
+
 	public boolean isRestorePermissions()
 	{
 		return SystemInfo.restorePermissionsAlways || filePermissionsCheck.isSelected();
