@@ -23,14 +23,13 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
-import com.ixdaria.cbs.core.key.SslKeyBuilder;
+import com.ixdaria.cbs.core.key.SslKeyStoreImport;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiver;
 import com.ixdaria.cbs.rps.config.receiver.EditReceiverBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.SslCertificate;
-import com.ixdaria.obs.core.ObsConfigManager;
 import com.ixdaria.obs.www.Resource;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 import com.ixdaria.rdr.core.Config;
@@ -1040,7 +1039,7 @@ public class MigrateV6
                         //migrate non default ssl certs
                         if ( !useDefaultSsl )
                         {
-                            EditConfigBean.SslCertificate cert = ObsConfigManager.importSslCertificate(getConfDir(toAppHome), keystorePassword, "v6", connector.getPort());
+                            EditConfigBean.SslCertificate cert = com.ixdaria.obs.core.ServerConfig.importSslCertificate(getConfDir(toAppHome), keystorePassword, "v6", connector.getPort());
                             convertedCerts.add(cert);
                         }
                         
@@ -1119,11 +1118,12 @@ public class MigrateV6
                     keystoreFile  = origKeystoreFile;
                 }
                 
-                SslKeyBuilder keyBuilder = new SslKeyBuilder(getConfDir(toAppHome), useDefaultSsl);
-                keyBuilder.load(keystoreFile, keystorePasswd, "JKS", connector.getKeyAlias());
+                // SslKeyBuilder -> SslKeyStoreImport (HttpsNioConnector's keystore import: load = importKeyStore, getPassword = getKeyPath, isDefault = isDefaultKey)
+                SslKeyStoreImport keyBuilder = new SslKeyStoreImport(getConfDir(toAppHome), useDefaultSsl);
+                keyBuilder.importKeyStore(keystoreFile, keystorePasswd, "JKS", connector.getKeyAlias());
                 
-                keystorePassword = keyBuilder.getPassword();
-                useDefaultSsl = keyBuilder.isDefault();
+                keystorePassword = keyBuilder.getKeyPath();
+                useDefaultSsl = keyBuilder.isDefaultKey();
                 sslConfigured = keyBuilder.isConfigured();
             }
         }
@@ -1169,11 +1169,12 @@ public class MigrateV6
         {
             try
             {
-                InitFile2 initFile = new InitFile2(this, rpsXml);
+                // InitFile2(this, rpsXml) = SaxConfigParser, the migration's rps.xml reader (an ars.InitFile2 made with (MigrateV6, File))
+                SaxConfigParser initFile = new SaxConfigParser(this, rpsXml);
                 
                 initFile.loadFile();
                 
-                return  InitFile2.getSettings();
+                return  com.ixdaria.ars.InitFile2.getSettings();
             }
             catch(Exception ex)
             {

@@ -1,9 +1,9 @@
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.CbsConfig;
-import com.ixdaria.cbs.CbssvcIniFile;
-import com.ixdaria.cbs.RosIniFile;
-import com.ixdaria.cbs.ContextXmlConfig;
+import com.ixdaria.cbs.CbssvcIniEditor;
+import com.ixdaria.cbs.RosIniEditor;
+import com.ixdaria.cbs.ContextXmlEditor;
 import com.ixdaria.cbs.ServerXmlConfig;
 
 import java.io.BufferedReader;
@@ -63,16 +63,17 @@ public class MigrateV7
     private static void migrateContextXml(String cbsHome)
     throws IOException
     {
-        ContextXmlConfig contextXml = new ContextXmlConfig();
+        // ContextXmlConfig -> built ContextXmlEditor (load = loadContext; initSaxBuilder = hasSaxBuilder: a SAX parser is there)
+        ContextXmlEditor contextXml = new ContextXmlEditor();
         File cFile = getContextXmlFile(cbsHome);
         if (cFile.exists())
         {
-            contextXml.load(cFile);
+            contextXml.loadContext(cFile);
         }
 
         // The save depends only on initSaxBuilder's result. It is attempted even when no
         // context.xml existed and nothing was loaded.
-        if (contextXml.initSaxBuilder())
+        if (contextXml.hasSaxBuilder())
         {
             System.out.println("Write context xml to '" + cFile.getAbsolutePath() + "'");
             contextXml.save(cFile);
@@ -440,12 +441,12 @@ public class MigrateV7
 
     private static void removeCbssvcIni(String cbsHome)
     {
-        CbssvcIniFile.migrate(getCbssvcIniFile(cbsHome));
+        CbssvcIniEditor.migrateCbssvcIni(getCbssvcIniFile(cbsHome));
     }
 
     private static void removeRosIni(String cbsHome)
     {
-        RosIniFile.migrate(getRosIniFile(cbsHome));
+        RosIniEditor.migrateRosIni(getRosIniFile(cbsHome));
     }
 
     private static void migratePnsDirectory(String cbsHome) throws IOException

@@ -80,7 +80,7 @@ class MigrationContext implements ExecutionContext
 	{
 		try 
 		{
-			return migration.cloudStorage.getWorkspace().getTempFile();
+			return migration.cloudStorage.getTempFile();
 		} 
 		catch (Throwable e) 
 		{
@@ -95,7 +95,7 @@ class MigrationContext implements ExecutionContext
 		// Failures are printed and swallowed, so callers never see an error.
 		try 
 		{
-			migration.cloudStorage.getWorkspace().setTempFile(tempFile);
+			migration.cloudStorage.setTempFile(tempFile);
 		} 
 		catch (Throwable e) 
 		{

@@ -1,27 +1,57 @@
 import com.ixdaria.cbs.RunDataMigration;
 import com.ixdaria.ani.event.EventModel;
+import com.ixdaria.afc.cloud.obs.ObsMigrateService;
+import com.ixdaria.cbs.GeneralEventListener;
 import com.ixdaria.cbs.MigrateEvent;
+import com.ixdaria.cbs.MigrateEventObject;
 import com.ixdaria.cbs.MigrateListener;
 
 /**
  * Forwards each migration callback to the cloudStorage logger. Every call is wrapped so a logging
  * failure is printed and never propagates into the migration.
+ * The logger is the OBS migration log service of cloudStorage (CloudErrorChecker.getMigrateService:
+ * the migration/log* endpoints); the callbacks are the built cbs.MigrateListener ones (as the 006
+ * V6DataMigrationJob listener) plus the cbs.GeneralEventListener do* ones.
  */
-class RunDataMigration$1 implements MigrateListener {
+class RunDataMigration$1 implements MigrateListener, GeneralEventListener {
 
     final RunDataMigration migration;
+
+    /** Files handed to the migrator so far; the file event carries it as its file count. */
+    int count = 0;
 
     RunDataMigration$1(RunDataMigration migration)
     {
         this.migration = migration;
     }
 
+    private ObsMigrateService logger()
+    {
+        return migration.cloudStorage.getMigrateService();
+    }
+
+    /** The migrate service takes the v7 event form; same fields under their v7 names. */
+    private static MigrateEvent toEvent(MigrateEventObject me)
+    {
+        MigrateEvent e = new MigrateEvent();
+        e.backupSetName = me.sBackupSetName;
+        e.v6BackupFile = me.fV6BackupFile;
+        e.v7BlockFile = me.fV7BlockFile;
+        e.v6FileSize = me.lV6FileSize;
+        e.migratedSize = me.lMigratedSize;
+        e.blockSeq = me.iBlockSEQ;
+        e.sharedStart = me.iSharedStart;
+        e.chunkNo = me.iChunkNo;
+        e.errMsg = me.sErrMsg;
+        return e;
+    }
+
     @Override
-    public void onStart(MigrateEvent me)
+    public void onIterateDir(MigrateEventObject me)
     {
         try
         {
-            migration.cloudStorage.getLogger().logStart(me);
+            logger().logIterateDir(toEvent(me));
         }
         catch (Throwable t)
         {
@@ -30,15 +60,16 @@ class RunDataMigration$1 implements MigrateListener {
     }
 
     @Override
-    public void onProgress(MigrateEvent me)
+    public void onMigrateFile(MigrateEventObject me)
     {
-        // Post-increment: a progress event takes the current count, then the count goes up. With
-        // count at 5, index is 5 and count becomes 6.
-        me.index = migration.count++;
+        MigrateEvent e = toEvent(me);
+        // Post-increment: a file event takes the current count, then the count goes up. With
+        // count at 5, the event carries 5 and count becomes 6.
+        e.fileCount = count++;
 
         try
         {
-            migration.cloudStorage.getLogger().logProgress(me);
+            logger().migrateFile(e);
         }
         catch (Throwable t)
         {
@@ -47,11 +78,11 @@ class RunDataMigration$1 implements MigrateListener {
     }
 
     @Override
-    public void onSkip(MigrateEvent me)
+    public void onChunkStart(MigrateEventObject me)
     {
         try
         {
-            migration.cloudStorage.getLogger().logSkip(me);
+            logger().logChunkStart(toEvent(me));
         }
         catch (Throwable t)
         {
@@ -60,11 +91,11 @@ class RunDataMigration$1 implements MigrateListener {
     }
 
     @Override
-    public void onFail(MigrateEvent me)
+    public void onSharedBlockStart(MigrateEventObject me)
     {
         try
         {
-            migration.cloudStorage.getLogger().logFail(me);
+            logger().logSharedBlockStart(toEvent(me));
         }
         catch (Throwable t)
         {
@@ -73,15 +104,11 @@ class RunDataMigration$1 implements MigrateListener {
     }
 
     @Override
-    public void onFinish(MigrateEvent me)
+    public void onInvalidBackupFile(MigrateEventObject me)
     {
-        // No increment here, so finish carries the index the next progress event would have had.
-        // That equals the number of progress events when the count starts at 0.
-        me.index = migration.count;
-
         try
         {
-            migration.cloudStorage.getLogger().logFinish(me);
+            logger().logInvalidBackupFile(toEvent(me));
         }
         catch (Throwable t)
         {
@@ -89,38 +116,12 @@ class RunDataMigration$1 implements MigrateListener {
         }
     }
 
-    @Override
-    public void onCancel(MigrateEvent me)
-    {
-        try
-        {
-            migration.cloudStorage.getLogger().logCancel(me);
-        }
-        catch (Throwable t)
-        {
-            t.printStackTrace();
-        }
-    }
-
-    @Override
-    public void onWarning(MigrateEvent me)
-    {
-        try
-        {
-            migration.cloudStorage.getLogger().logWarning(me);
-        }
-        catch (Throwable t)
-        {
-            t.printStackTrace();
-        }
-    }
-
-    @Override
+    /** A plain text line for the job log. */
     public void onMessage(String msg)
     {
         try
         {
-            migration.cloudStorage.getLogger().logMessage(msg);
+            logger().logPrintByJob(msg);
         }
         catch (Throwable t)
         {
@@ -129,11 +130,11 @@ class RunDataMigration$1 implements MigrateListener {
     }
 
     @Override
-    public void doDebug(EventModel.ModelObject eo)
+    public void doDebug(EventModel.ModelObject<?> eo)
     {
         try
         {
-            migration.cloudStorage.getLogger().debug(eo);
+            logger().logDebug(eo);
         }
         catch (Throwable t)
         {
@@ -142,11 +143,11 @@ class RunDataMigration$1 implements MigrateListener {
     }
 
     @Override
-    public void doInfo(EventModel.ModelObject eo)
+    public void doInfo(EventModel.ModelObject<?> eo)
     {
         try
         {
-            migration.cloudStorage.getLogger().info(eo);
+            logger().logInfo(eo);
         }
         catch (Throwable t)
         {
@@ -155,11 +156,11 @@ class RunDataMigration$1 implements MigrateListener {
     }
 
     @Override
-    public void doWarn(EventModel.ModelObject eo)
+    public void doWarn(EventModel.ModelObject<?> eo)
     {
         try
         {
-            migration.cloudStorage.getLogger().warn(eo);
+            logger().logWarn(eo);
         }
         catch (Throwable t)
         {
@@ -168,11 +169,11 @@ class RunDataMigration$1 implements MigrateListener {
     }
 
     @Override
-    public void doError(EventModel.ModelObject eo)
+    public void doError(EventModel.ModelObject<?> eo)
     {
         try
         {
-            migration.cloudStorage.getLogger().error(eo);
+            logger().logErr(eo);
         }
         catch (Throwable t)
         {
@@ -181,11 +182,11 @@ class RunDataMigration$1 implements MigrateListener {
     }
 
     @Override
-    public void doSystemInfo(EventModel.ModelObject eo)
+    public void doSystemInfo(EventModel.ModelObject<?> eo)
     {
         try
         {
-            migration.cloudStorage.getLogger().systemInfo(eo);
+            logger().logSystemInfo(eo);
         }
         catch (Throwable t)
         {
@@ -194,11 +195,11 @@ class RunDataMigration$1 implements MigrateListener {
     }
 
     @Override
-    public void doSystemError(EventModel.ModelObject eo)
+    public void doSystemError(EventModel.ModelObject<?> eo)
     {
         try
         {
-            migration.cloudStorage.getLogger().systemError(eo);
+            logger().logSystemError(eo);
         }
         catch (Throwable t)
         {
@@ -207,11 +208,11 @@ class RunDataMigration$1 implements MigrateListener {
     }
 
     @Override
-    public void doHideInfo(EventModel.ModelObject eo)
+    public void doHideInfo(EventModel.ModelObject<?> eo)
     {
         try
         {
-            migration.cloudStorage.getLogger().hideInfo(eo);
+            logger().logHiddenInfo(eo);
         }
         catch (Throwable t)
         {

@@ -14,7 +14,8 @@ public abstract class RunSeparateProcessJob implements IEntity
 {
 	final protected java.util.Locale locale = java.util.Locale.getDefault();
 
-    protected com.ixdaria.obs.core.serverRun.ObsManager obsManager;
+    // the v10 OBS manager (built afc.cloud.obs.ObsManager, the CloudErrorChecker the jobs reach the server by)
+    protected com.ixdaria.afc.cloud.obs.ObsManager obsManager;
 
     /**
      * A one-element array lets ObsManager update the connection error count in place, so callers
@@ -183,13 +184,15 @@ public abstract class RunSeparateProcessJob implements IEntity
     {
         try
         {
-            obsManager = new com.ixdaria.obs.core.serverRun.ObsManager(new com.ixdaria.afc.cloud.ObsConfig(host,
+            // built ObsManager as cbs.RunDataMigration makes its CloudErrorChecker: new task pool, no
+            // progress, the server's software version, no cache; it has no connection error counter
+            obsManager = new com.ixdaria.afc.cloud.obs.ObsManager(new com.ixdaria.afc.cloud.ObsConfig(host,
                     Integer.parseInt(port), loginName, password, accountId, plainTxtEncryptKey,
                     false, "", "OBM".equals(clientType) ? "/obs/obm" + "10" :
                     "/obs/acb" + "10", false, "", null, ""),
-            		com.ixdaria.obs.core.ServerConfig.getBaseTempDir(), com.ixdaria.afc.cloud.CloudStorage.getInstance(),
-            		new com.ixdaria.afc.cloud.CloudEvent(),
-                    com.ixdaria.cbs.BandwidthControlConverter.convertBandwidthSettings(null), null, aiConnectionErrCount);
+            		com.ixdaria.obs.core.ServerConfig.getBaseTempDir(), com.ixdaria.afc.cloud.CloudStorage.newTaskPool(),
+            		new com.ixdaria.afc.cloud.CloudOptions(),
+                    com.ixdaria.cbs.BandwidthControlConverter.convertBandwidthSettings(null), null, com.ixdaria.obs.core.Constant.SOFTWARE_VERSION, true);
 
             com.ixdaria.cbs.core.util.CancelFlag oCancelFlag = new com.ixdaria.cbs.core.util.CancelFlag();
 

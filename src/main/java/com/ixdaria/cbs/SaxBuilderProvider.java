@@ -32,6 +32,11 @@ public class SaxBuilderProvider {
 		}
 	}
 
+	/** True when a SAX parser class was found (getSaxBuilder then returns it). */
+	public boolean hasSaxBuilder() {
+		return saxBuilder != null;
+	}
+
 	/**
 	 * This throws instead of returning null when no parser class was found.
 	 */

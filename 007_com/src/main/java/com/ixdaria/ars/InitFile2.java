@@ -362,6 +362,29 @@ public class InitFile2 extends DefaultHandler implements RpsPaths
 		return trafficLimits;
 	}
 
+	/**
+	 * Reads the server config from the given rps.json (MigrateV6: the CBS conf directory's), as
+	 * loadServerConfig does from rpsJsonFile. Without the file the config built from the settings
+	 * stays.
+	 */
+	public static void loadConfigFile(File jsonFile)
+	{
+		if (jsonFile == null || !jsonFile.exists())
+		{
+			return;
+		}
+		try
+		{
+			JSONObject jo = CbsWebUtil.readJson(jsonFile);
+			serverConfig = new EditServerConfigBean();
+			Util.convertJSONToForm(jo, serverConfig);
+		}
+		catch (JSONException e)
+		{
+			throw new IllegalArgumentException("[InitFile2.loadConfigFile] Invalid JSON in " + jsonFile + ": " + e.getMessage(), e);
+		}
+	}
+
 	public static InitSettings getSettings()
 	{
 		return settings;
@@ -376,8 +399,8 @@ public class InitFile2 extends DefaultHandler implements RpsPaths
 	{		
 		// The JSON options from ReplicationManager are used only when a config and its options are
 		// both present.
-		if(ReplicationManager.loadServerConfig() != null && ReplicationManager.loadServerConfig().getJsonOptions() != null)
-			CbsWebUtil.writeJsonParams(ReplicationManager.loadServerConfig().getJsonOptions(), serverConfig, jsonFile);
+		if(ReplicationManager.getInstance() != null && ReplicationManager.getInstance().getKeyManager() != null)
+			CbsWebUtil.writeJsonParams(ReplicationManager.getInstance().getKeyManager(), serverConfig, jsonFile);
 		else
 			CbsWebUtil.writeJsonParams(serverConfig, jsonFile);
 	}

@@ -723,6 +723,12 @@ public abstract class CloudStorage<F extends FileAttribute, I extends FileAttrib
       return tempFile;
    }
 
+   /** Points the job's temp file at another file (a migration run hands its work file here). */
+   public void setTempFile(File tempFile)
+   {
+      this.tempFile = tempFile;
+   }
+
    public RuntimeContext getTaskPool()
    {
       return taskPool;

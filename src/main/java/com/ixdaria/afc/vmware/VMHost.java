@@ -244,6 +244,18 @@ public abstract class VMHost
 	/** Whether the file is on the host. */
 	public abstract boolean exists(VMFile file);
 
+	/** Whether the file at the host path is on the host (the v7 String form, 010 VMHostVSphere.exists(String)). */
+	public boolean exists(String path)
+	{
+		return exists(VMFile.fromPath(path));
+	}
+
+	/** The path of the file at the host path as this machine names it (the v7 String form, 010 VMHostVCenter). */
+	public String toLocalPath(String path)
+	{
+		return toLocalPath(VMFile.fromPath(path));
+	}
+
 	/** Opens the file on the host for reading; {@link #getInputStream(VMFile)} retries it. */
 	protected abstract InputStream openStream(VMFile file);
 
@@ -464,6 +476,18 @@ public abstract class VMHost
 		{
 			return false;
 		}
+	}
+
+	/** Whether the host's logger wants method traces (RestoreLogger.isTraceEnabled). */
+	public boolean isTraceEnabled()
+	{
+		return logger.isTraceEnabled();
+	}
+
+	/** Writes a method trace ("[class.method]") to the host's logger as debug output. */
+	public void trace(String className, String methodName)
+	{
+		logger.printDebug("[" + className + "." + methodName + "]");
 	}
 
 	/** The log sink of this host session. */

@@ -179,6 +179,12 @@ public abstract class VMServer2Host extends VMHost
 		return resolveLocation(file).getDatastorePath();
 	}
 
+	/** The datastore path of the file at the host path (the String form the VMX/disk configs pass). */
+	public String resolvePath(String path)
+	{
+		return resolvePath(VMFile.fromPath(path));
+	}
+
 	/** The path of the file as the host names it ({@link #resolveDisplayName(VMFile)}). */
 	@Override
 	public String toRemotePath(VMFile file)

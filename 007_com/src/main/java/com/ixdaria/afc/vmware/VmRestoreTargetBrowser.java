@@ -79,8 +79,8 @@ public class VmRestoreTargetBrowser
 	 */
 	public ArrayList<RestoreTarget> listFolders (RestoreTarget target)
 	{
-		if (vimContext.getVmHost ().isTraceEnabled ())
-			vimContext.getVmHost ().trace ("VmRestoreTargetUtil", "listLocation"); 
+		if (vimContext.getHost ().isTraceEnabled ())
+			vimContext.getHost ().trace ("VmRestoreTargetUtil", "listLocation"); 
 		
 		if (!isValid (target))
 			return null;
@@ -149,8 +149,8 @@ public class VmRestoreTargetBrowser
 	 */
 	public ArrayList<RestoreTarget> listHostsAndClusters (RestoreTarget target)
 	{
-		if (vimContext.getVmHost ().isTraceEnabled ())
-			vimContext.getVmHost ().trace ("VmRestoreTargetUtil", "listHostCluster");
+		if (vimContext.getHost ().isTraceEnabled ())
+			vimContext.getHost ().trace ("VmRestoreTargetUtil", "listHostCluster");
 		
 		if (!isValid (target))
 			return null;
@@ -208,7 +208,7 @@ public class VmRestoreTargetBrowser
 							
 							if (host.getRuntime ().getConnectionState () == HostSystemConnectionState.connected)
 							{
-								if (vimContext.getVmHost ().isRestoreSupported (connectionKey, ConfigContext.getComputeResource (menChild), host))
+								if (vimContext.getHost ().isRestoreSupported (connectionKey, ConfigContext.getComputeResource (menChild), host))
 									restorable = true;
 								else
 									status = VmRestoreTargetStatus.HostNotSupport;
@@ -269,7 +269,7 @@ public class VmRestoreTargetBrowser
 				
 					if (host.getRuntime ().getConnectionState () == HostSystemConnectionState.connected)
 					{
-						if (vimContext.getVmHost ().isRestoreSupported (connectionKey, ConfigContext.getComputeResource (menChild), host))
+						if (vimContext.getHost ().isRestoreSupported (connectionKey, ConfigContext.getComputeResource (menChild), host))
 							status = VmRestoreTargetStatus.NoError;
 						else
 							status = VmRestoreTargetStatus.HostNotSupport;
@@ -300,8 +300,8 @@ public class VmRestoreTargetBrowser
 	 */
 	public ArrayList<RestoreTarget> listResourcePools (RestoreTarget target)
 	{
-		if (vimContext.getVmHost ().isTraceEnabled ())
-			vimContext.getVmHost ().trace ("VmRestoreTargetUtil", "listResourcePool");
+		if (vimContext.getHost ().isTraceEnabled ())
+			vimContext.getHost ().trace ("VmRestoreTargetUtil", "listResourcePool");
 		
 		if (!isValid (target))
 			return null;
@@ -374,8 +374,8 @@ public class VmRestoreTargetBrowser
 	 */
 	public ArrayList<RestoreTarget> listDatastores (RestoreTarget target)
 	{
-		if (vimContext.getVmHost ().isTraceEnabled ())
-			vimContext.getVmHost ().trace ("VmRestoreTargetUtil", "listStorage");
+		if (vimContext.getHost ().isTraceEnabled ())
+			vimContext.getHost ().trace ("VmRestoreTargetUtil", "listStorage");
 		
 		if (!isValid (target))
 			return null;
@@ -413,7 +413,7 @@ public class VmRestoreTargetBrowser
 			{				
 				ArrayList<RestoreTarget> childArray = new ArrayList<RestoreTarget> ();
 				VmRestoreTargetStatus status = VmRestoreTargetStatus.HostNotSupport;
-				if (vimContext.getVmHost ().isRestoreSupported (connectionKey, cluster, host))
+				if (vimContext.getHost ().isRestoreSupported (connectionKey, cluster, host))
 					status = VmRestoreTargetStatus.NoError;
 				
 				if (status != VmRestoreTargetStatus.NoError)
@@ -508,7 +508,7 @@ public class VmRestoreTargetBrowser
 	public String newVmName ()
 	{
 		String oldName = "New Virtual Machine";
-		return vimContext.getVmHost ().makeUniqueName (oldName, " ");
+		return vimContext.getHost ().makeUniqueName (oldName, " ");
 	}
 
 	/**

@@ -295,7 +295,7 @@ public class FileService extends RpsFileResource implements IConstant {
       // If saving fails, it is only logged. The new mappings still apply in memory for this
       // request.
       try {
-        ReplicationManager.loadServerConfig().saveConfig();
+        ReplicationManager.getInstance().saveConfig();
       } catch (Exception e) {
         ReplicationManager.getSystemLog().logError("[FileService] Failed to save receivers" + e,
             Type.SystemError, receiver.getId());

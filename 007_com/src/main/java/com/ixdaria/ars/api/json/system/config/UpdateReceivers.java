@@ -81,7 +81,7 @@ public class UpdateReceivers extends JSONApi {
 
 		updateReceiver(params);
 		// Reached only when updateReceiver returns normally; any exception skips this save.
-		ReplicationManager.loadServerConfig().save();
+		ReplicationManager.getInstance().save();
 	}
 
 	@SneakyThrows
@@ -332,7 +332,7 @@ public class UpdateReceivers extends JSONApi {
 
 	private void updateV6Recv(long id, boolean isNew, boolean replicationEnabled, String loginName, String password, String alias, String systemHome, int retryCount, int timeout, boolean hourlyCrc, int crcHour, int crcMinute, String listenHost, int listenPort, boolean isUpgrade,
 								   List<EditReceiverBean.HomeMappingBean> homeMappings, List<EditTrafficLimitBean> trafficLimits) {
-		ReplicationManager rep = ReplicationManager.loadServerConfig();
+		ReplicationManager rep = ReplicationManager.getInstance();
 		ReplicationSettings receiver;
 		receiver = rep.getReceiver(loginName);
 		// A new receiver whose login name already exists in the v6 settings is refused unless it
