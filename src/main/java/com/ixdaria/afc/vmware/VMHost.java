@@ -250,6 +250,15 @@ public abstract class VMHost
 		return exists(VMFile.fromPath(path));
 	}
 
+	/**
+	 * The datastore path of a host path: the path as the host names it (toRemotePath; on a vCenter/ESX host
+	 * "[datastore] folder/file"), the v7 String form 010 GuestVM and VMHostVSphere call.
+	 */
+	public String toDatastorePath(String path)
+	{
+		return toRemotePath(VMFile.fromPath(path));
+	}
+
 	/** The path of the file at the host path as this machine names it (the v7 String form, 010 VMHostVCenter). */
 	public String toLocalPath(String path)
 	{

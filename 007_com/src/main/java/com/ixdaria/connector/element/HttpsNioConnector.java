@@ -239,7 +239,7 @@ public class HttpsNioConnector extends AbstractHttpsConnector
 		{
 			String keyPass = getAttribute( KEY_PASS );
 			String keyStoreType = getAttribute( KEYSTORE_TYPE );
-			File keyStore = new File( SslManager.resolvePath( keyStoreFile ) );
+			File keyStore = new File( SslManager.expandCatalinaBase( keyStoreFile ) ); // resolvePath -> expandCatalinaBase (the ${catalina.base} keystore default)
 			String keyAlias = getAttribute( KEY_ALIAS.getName() );
 			// The flag is true when the keystore file equals the attribute's default value.
 			SslKeyStoreImport keyStoreImport = new SslKeyStoreImport( InitFile2.confDir, StringUtil.isEqual( KEYSTORE_FILE.getDefaultValue(), keyStoreFile ) );
