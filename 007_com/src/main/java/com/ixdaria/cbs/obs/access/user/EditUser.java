@@ -439,7 +439,7 @@ import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.GwsDocCopyAccessInfo;
-import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
+import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.cbs.core.pol.AdvertisementDefaults;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.AppSettings;
@@ -12871,7 +12871,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 			{
 				GoogleDriveDestination oDest = new GoogleDriveDestination(f_oDestBean.getID(), f_oDestBean.getName(),
 																		  oGDBean.getUserId(), oGDBean.getUserDisplayName(),
-																		  new GoogleDriveAccessInfo(oGDBean.getClientId(),
+																		  new GDriveAccessInfo(oGDBean.getClientId(),
 																									oGDBean.getClientSecret(),
 																									oGDBean.getToken(),
 																									skipTopDir ? "" : topDir,

@@ -90,7 +90,7 @@ import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
 import com.ixdaria.obs.core.job.UserModuleCheckJob;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import java.util.HashMap;
@@ -1487,15 +1487,15 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         {
             if (bsBean.getGeneral().isCloudFileType())
             {
-                SessionManager.removeCloudFileSession(req.getSession());
+                SessionManager.closeCloudSession(req.getSession()); // remove*Session -> 009 SessionManager close* (same session attribute)
             }
             else if (bsBean.getGeneral().isOffice365ExchangeOnline())
             {
-                SessionManager.removeOffice365Session(req.getSession());
+                SessionManager.closeOffice365Session(req.getSession());
             }
             else if (bsBean.getGeneral().isGWSType())
             {
-                SessionManager.removeGwsSession(req.getSession());
+                SessionManager.closeGoogleWorkspaceSession(req.getSession());
             }
         }
     }
@@ -1606,7 +1606,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         if (!force)
             return;
 
-        GwsBackupMgr mgr = SessionManager.getGwsBackupManager(ServerConfig.cleanUpTask().getUserCloudMgr(bs.getUser().getID()), req, bs);
+        GoogleWorkspaceBackupMgr mgr = SessionManager.getGoogleWorkspaceSession(ServerConfig.getUserManager().getUser(bs.getUser().getID()), req, bs); // getGwsBackupManager(user cloud mgr) -> getGoogleWorkspaceSession(user), as EditSource
         EditSource.updateGWSSource(bsBean.getSource().getSourceShortcut(), bs, mgr);
         updateAdvanceBean(bsBean, bs);
     }
@@ -1664,7 +1664,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	if (updateSources)
 	{
 	    User resellerUser = com.ixdaria.obs.core.ObsServer.getUserManager().getUser(backupSet.getUser().getID());
-	    Office365SharePointBackupMgr exOnlineBackupMgr = SessionManager.getOffice365BackupMgr(resellerUser, request, backupSet);
+	    Office365SharePointBackupMgr exOnlineBackupMgr = SessionManager.getOffice365Session(resellerUser, request, backupSet); // getOffice365BackupMgr -> 009 getOffice365Session (session O365 manager)
 	    EditSourceBean$SourceShortcutBean sourceShortcutBean = bean.getSource().getSourceShortcut();
 	    // This branch casts the shortcut bean to Office365SourceShortcutBean and the settings to
 	    // Office365ExchangeOnlineSettings. Any other types throw ClassCastException.
@@ -2024,11 +2024,11 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		}
 		else if (EncryptionSettings.KeyType.ENCRYPT.getType().equals(sEncryptionKeyType))
 		{
-		    sEncryptionKey = encryptionBean.getKey() != null && !"".equals(encryptionBean.getKey()) ? SessionManager.cryptoUtil.decrypt(User.DEFAULT_ENCRYPTION_KEY, encryptionBean.getKey()) : User.DEFAULT_ENCRYPTION_KEY;
+		    sEncryptionKey = encryptionBean.getKey() != null && !"".equals(encryptionBean.getKey()) ? SessionManager.passwordConverter.decrypt(User.DEFAULT_ENCRYPTION_KEY, encryptionBean.getKey()) : User.DEFAULT_ENCRYPTION_KEY;
 		}
 		String sOldEncPassword = getSettingPasswords(destination);
 
-		User.convertSettingPasswords(SessionManager.cryptoUtil, true, sEncryptionKey, destination);
+		User.convertSettingPasswords(SessionManager.passwordConverter, true, sEncryptionKey, destination);
 		String sNewEncPassword = getSettingPasswords(destination);
 		// The old and new secret are compared to prove the conversion happened: an empty or null
 		// old secret, or one that comes back unchanged, aborts with an exception. Since
@@ -2050,7 +2050,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			{
 			    destination = ShowAccess.getDestination(gwsDest, false, false);
 			    sOldEncPassword = getSettingPasswords(destination);
-			    User.convertSettingPasswords(SessionManager.cryptoUtil, true, sEncryptionKey, destination);
+			    User.convertSettingPasswords(SessionManager.passwordConverter, true, sEncryptionKey, destination);
 			    sNewEncPassword = getSettingPasswords(destination);
 			    if (sOldEncPassword == null || "".equals(sOldEncPassword) || sOldEncPassword.equals(sNewEncPassword))
 			    {
@@ -3551,7 +3551,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		}
 		BackupSet backupSet = ShowAccess.convertBackupSet(editBackupSetBean, request, false, policy, editUserBean);
 
-		Object obj = SessionManager.a(backupSet.getCloudFileDestination(), request, true, editDestinationBean, !editDestinationBean.isVerified(), policy, null);
+		Object obj = SessionManager.getCloudStorageForRequest(backupSet.getCloudFileDestination(), request, true, editDestinationBean, !editDestinationBean.isVerified(), policy, null);
 		DropboxBusinessManager context = obj instanceof DropboxBusinessManager ? (DropboxBusinessManager)obj : null;
 		if (context == null) {
 			throw new Exception("[migrateDropboxSource] Failed to get DropboxBusinessManager");
@@ -3582,7 +3582,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 
 			BackupSet backupSet = ShowAccess.convertBackupSet(editBackupSetBean, request, false, policy, editUserBean);
 
-			Object obj = SessionManager.a(backupSet.getCloudFileDestination(), request, true, editDestinationBean, !editBackupSetBean.getGeneral().getCloudFileBackup().getEditDestinationBean().isVerified(), policy, null);
+			Object obj = SessionManager.getCloudStorageForRequest(backupSet.getCloudFileDestination(), request, true, editDestinationBean, !editBackupSetBean.getGeneral().getCloudFileBackup().getEditDestinationBean().isVerified(), policy, null);
 			DropboxManager dm = obj instanceof DropboxManager ? (DropboxManager)obj : null;
 			if (dm == null) {
 				throw new Exception("[checkDropboxBusinessSourceMigrate] Failed to get DropboxManager");
@@ -3686,7 +3686,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			try
 			{
 				User user = ServerConfig.removeUnsafeUserXmlValues().getUser(vo.getName());
-				Office365SharePointBackupMgr bkMgr = SessionManager.getBackupMgr(user, req, backupSet);
+				Office365SharePointBackupMgr bkMgr = SessionManager.getOffice365Session(user, req, backupSet); // getBackupMgr -> 009 getOffice365Session
 
 				boolean isACB = "ACB".equals(vo.getClientType());
 

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.export;
 
 import com.ixdaria.afc.adt.ComparatorUtil;
-import com.ixdaria.afc.cloud.obs.HomeUnavailableException;
+import com.ixdaria.afc.cloud.obs.UserHomeUnavailableException; // HomeUnavailableException -> built UserHomeUnavailableException (same package and role; getHomeDir -> getHomeDirectory, getDetail -> getMessage)
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ZipUtil;
 import com.ixdaria.ani.fsutil.ChildFile;
@@ -141,12 +141,12 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
                     exportRestoreJobSummaryLog(theJobLogDir, theUserName);
                     aFileList.add(theJobLogDir);
                 }
-                catch (HomeUnavailableException e)
+                catch (UserHomeUnavailableException e)
                 {
                     // A home-unavailable error stops the whole export at once: no zip is written
                     // to the response, closePage stays false, and the finally block still deletes
                     // the temp folder.
-                    form.setErrorMessage(MessageLookup.formatMessage(MessageLookup.getLocale(aRequest), "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDir(), e.getDetail()));
+                    form.setErrorMessage(MessageLookup.formatMessage(MessageLookup.getLocale(aRequest), "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDirectory(), e.getMessage()));
                     return;
                 }
                 catch (Exception e)

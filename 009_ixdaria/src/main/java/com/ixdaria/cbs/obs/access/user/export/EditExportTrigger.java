@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.export;
 
-import com.ixdaria.afc.cloud.obs.HomeUnavailableException;
+import com.ixdaria.afc.cloud.obs.UserHomeUnavailableException; // HomeUnavailableException -> built UserHomeUnavailableException (same package and role; getHomeDir -> getHomeDirectory, getDetail -> getMessage)
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -79,9 +79,9 @@ class EditExportTrigger implements ITrigger<EditExport>
                     // failure.
                     taskForm.setClosePage(true);
                 }
-                catch (HomeUnavailableException e)
+                catch (UserHomeUnavailableException e)
                 {
-                    taskForm.setErrorMessage(MessageLookup.formatMessage(theLocale, "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDir(), e.getDetail()));
+                    taskForm.setErrorMessage(MessageLookup.formatMessage(theLocale, "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDirectory(), e.getMessage()));
                 }
                 catch (Throwable th)
                 {
@@ -123,10 +123,10 @@ class EditExportTrigger implements ITrigger<EditExport>
                 }
                 catch (Throwable th)
                 {
-                	if (th instanceof HomeUnavailableException)
+                	if (th instanceof UserHomeUnavailableException)
                 	{
-                		HomeUnavailableException e = (HomeUnavailableException) th;
-                        theMessage = MessageLookup.formatMessage(theLocale, "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDir(), e.getDetail());
+                		UserHomeUnavailableException e = (UserHomeUnavailableException) th;
+                        theMessage = MessageLookup.formatMessage(theLocale, "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDirectory(), e.getMessage());
                     }
                     else
                     {
@@ -164,9 +164,9 @@ class EditExportTrigger implements ITrigger<EditExport>
                     ServerContext.getDbsManager().importUsers(theAdmin, userListFile, taskForm.getImportHomeDir(), taskForm.isImportOverwrite(), httpServletRequest);
                 }
             }
-            catch (HomeUnavailableException e)
+            catch (UserHomeUnavailableException e)
             {
-                taskForm.setErrorMessage(MessageLookup.formatMessage(MessageLookup.getLocale(httpServletRequest), "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDir(), e.getDetail()));
+                taskForm.setErrorMessage(MessageLookup.formatMessage(MessageLookup.getLocale(httpServletRequest), "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDirectory(), e.getMessage()));
             }
             catch (Exception e)
             {

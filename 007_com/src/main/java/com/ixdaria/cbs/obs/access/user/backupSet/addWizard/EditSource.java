@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudEvent;
-import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
+import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.afc.cloud.microsoft.graph.resource.Application;
 import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
@@ -68,7 +68,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
@@ -270,15 +270,15 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
         // down here.
         if (bean.getGeneral().isCloudFileType())
         {
-            SessionManager.shutdownCloudFileManager(request.getSession());
+            SessionManager.closeCloudManager(request.getSession()); // shutdown* -> 009 SessionManager close* (same session attribute, shut down + removed)
         }
         else if (bean.getGeneral().isOffice365ExchangeOnline())
         {
-            SessionManager.shutdownOffice365Manager(request.getSession());
+            SessionManager.closeOffice365Session(request.getSession());
         }
         else if (bean.getGeneral().isGWSType())
         {
-            SessionManager.shutdownGwsManager(request.getSession());
+            SessionManager.closeGoogleWorkspaceSession(request.getSession());
         }
     }
 
@@ -514,7 +514,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
         Office365SharePointBackupMgr bm;
         try
         {
-            bm = SessionManager.getOffice365BackupMgr(ServerConfig.getUserManager().getUser(bs.getUser().getID()), request, bs);
+            bm = SessionManager.getOffice365Session(ServerConfig.getUserManager().getUser(bs.getUser().getID()), request, bs); // getOffice365BackupMgr -> 009 getOffice365Session
         }
         catch(Exception e)
         {
@@ -598,10 +598,10 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
             setSelectedAndDeselectedSources(bs, easib);
         }
 
-        GwsBackupMgr bm;
+        GoogleWorkspaceBackupMgr bm;
         try
         {
-            bm = SessionManager.getGwsBackupMgr(ServerConfig.getUserManager().getUser(bs.getUser().getID()), request, bs);
+            bm = SessionManager.getGoogleWorkspaceSession(ServerConfig.getUserManager().getUser(bs.getUser().getID()), request, bs); // getGwsBackupMgr -> 009 SessionManager.getGoogleWorkspaceSession (session GWS manager, same args)
         }
         catch(Exception e)
         {
@@ -817,7 +817,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
                 bs.addSelectedSource("Includes:0");
             }
 
-            var selectedSourceList = bs.getSelectedSourceKeyList();
+            List<com.ixdaria.obx.cxp.cloud.SelectedSource> selectedSourceList = bs.getSelectedSourceKeyList(); // typed: obs.BackupSet overrides it with a raw List
             // These counts are presence flags, not totals. Any selected path under the container
             // gives 1, and none gives 0. Example: if only "Office 365/Users/u1" is selected,
             // usersCount is 1 and groupsCount is 0. checkMS365Selection reads them with > 0.
@@ -941,7 +941,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
         newESB.setPrevGWSSourceShortcutBean(((EditSourceBean$GWSSourceShortcutBean) sourceShortcutBean).clone());
     }
 
-    public static void updateGWSSource(EditSourceBean$SourceShortcutBean newSSB, BackupSet bs, GwsBackupMgr gwsBackupMgr)
+    public static void updateGWSSource(EditSourceBean$SourceShortcutBean newSSB, BackupSet bs, GoogleWorkspaceBackupMgr gwsBackupMgr)
     {
         BackupSet$GwsShortcutSettings shortcutSettings = new BackupSet$GwsShortcutSettings(0L);
         if (newSSB instanceof EditSourceBean$GWSSourceShortcutBean)
@@ -966,8 +966,8 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
                    .isServiceAccount())
             {
                 List<String> selectedSourceList = new LinkedList<String>();
-                GwsManager gwsManager = (GwsManager) gwsBackupMgr.getManager();
-                String userPath = "Google Workspace/Users/" + gwsManager.getUserName();
+                GwsManager gwsManager = gwsBackupMgr.getGwsManager2();
+                String userPath = "Google Workspace/Users/" + gwsManager.getLoginUserId(); // getUserName -> built GwsManager.getLoginUserId (the signed-in user of a non-service-account source; user paths carry the id)
                 selectedSourceList.add(userPath);
                 if (sharedDriveShortcut.isChecked())
                 {
@@ -1014,7 +1014,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
                 bs.updateIncludeShortcuts(0L);
             }
 
-            var selectedSourceList = bs.getSelectedSourceKeyList();
+            List<com.ixdaria.obx.cxp.cloud.SelectedSource> selectedSourceList = bs.getSelectedSourceKeyList(); // typed: obs.BackupSet overrides it with a raw List
             // Counts are presence flags of 1 or 0, taken from the rebuilt selection.
             // checkGWSSelection compares them with > 0 when the scope is the whole organization.
             usersShortcut.setCount(selectedSourceList.stream()
@@ -1390,13 +1390,14 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
         if (destination instanceof GoogleDriveDestination)
         {
             GoogleDriveDestination oldDestination = (GoogleDriveDestination) destination;
-            GoogleDriveAccessInfo oldAccessInfo = (GoogleDriveAccessInfo) oldDestination.getAccessInfo("", null);
-            GoogleDriveAccessInfo newAccessInfo = new GoogleDriveAccessInfo(oldDestination.getClientId(),
+            // GoogleDriveAccessInfo -> built GDriveAccessInfo (same six slots; getToken -> getRefreshToken, 5th slot read back by getBasePath, proxy by getProxyConfig)
+            GDriveAccessInfo oldAccessInfo = (GDriveAccessInfo) oldDestination.getAccessInfo("", null);
+            GDriveAccessInfo newAccessInfo = new GDriveAccessInfo(oldDestination.getClientId(),
                                                                             oldDestination.getClientSecret(),
-                                                                            oldAccessInfo.getToken(),
+                                                                            oldAccessInfo.getRefreshToken(),
                                                                             oldAccessInfo.getTopDir(),
-                                                                            oldAccessInfo.getEncryptKey(),
-                                                                            oldAccessInfo.getProxyInfo());
+                                                                            oldAccessInfo.getBasePath(),
+                                                                            oldAccessInfo.getProxyConfig());
             destination = new GoogleDriveDestination(oldDestination.getID(),
                                                      oldDestination.getName(),
                                                      oldDestination.getUserID(),

@@ -33,7 +33,7 @@ import com.ixdaria.afc.cloud.FileLocation;
 import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
-import com.ixdaria.afc.cloud.GoogleDriveAccessInfo;
+import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.GwsDocCopyAccessInfo;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizConstants;
@@ -317,7 +317,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 
 			// Convert and create-pool requests replace the requested id with the id of the
 			// resulting pool. A request without id returns a forward straight away.
-			ForwardResult forwardResult = getActionForwardBean(isSystemDest, editBackupSetBean.getDestinations().getEditDestinationBeanList(), request, response, mapping, bean);
+			ForwardMessage forwardResult = getActionForwardBean(isSystemDest, editBackupSetBean.getDestinations().getEditDestinationBeanList(), request, response, mapping, bean);
 
 			if (forwardResult != null)
 			{
@@ -326,7 +326,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 
 				// May be null when conversion was refused. editDestination and setButtons then
 				// return without doing anything.
-				itemID = forwardResult.getId();
+				itemID = forwardResult.getMessage(); // ForwardResult -> built ForwardMessage (006 twin: forward + destination id in the message slot)
 			}
 
 			handleReferer(request, bean);
@@ -379,7 +379,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 	 * Returns a forward to render now, a result with a null forward and the id to edit next, or
 	 * null to go on with the request's id parameter.
 	 */
-	protected ForwardResult getActionForwardBean(boolean isSystemDest, List<EditDestinationBean> destinationList, HttpServletRequest request, HttpServletResponse response, ActionMapping mapping, EditDestinationBean bean)
+	protected ForwardMessage getActionForwardBean(boolean isSystemDest, List<EditDestinationBean> destinationList, HttpServletRequest request, HttpServletResponse response, ActionMapping mapping, EditDestinationBean bean)
 	{
 		String convert = request.getParameter("convert");
 		String createPool = request.getParameter("createPool");
@@ -391,13 +391,13 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		{
 			String destinationID = convert2PooledDestination(destinationList, bean.getID(), request);
 
-			return new ForwardResult(null, destinationID);
+			return new ForwardMessage(null, destinationID);
 		}
 		else if ("Y".equals(createPool))
 		{
 			String destinationID = createNewPooledDestination(destinationList, bean.getID(), request);
 
-			return new ForwardResult(null, destinationID);
+			return new ForwardMessage(null, destinationID);
 		}
 
 		// Without an id the posted form is shown again as it stands, with its pooled list rebuilt
@@ -409,11 +409,11 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			EditDestinationBean$PooledDestinationBean pooledDestinationBean = bean.getPooledDestination();
 
 			if (pooledDestinationBean == null)
-				return new ForwardResult(getActionForward(mapping, "success", request, response), "");
+				return new ForwardMessage(getActionForward(mapping, "success", request, response), "");
 
 			listPooledDestinations(isSystemDest, pooledDestinationBean.getEditDestinationBeanList(), request, bean);
 
-			return new ForwardResult(getActionForward(mapping, "success", request, response), "");
+			return new ForwardMessage(getActionForward(mapping, "success", request, response), "");
 		}
 
 		return null;
@@ -1083,7 +1083,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			}
 			else
 			{
-				dest = new GoogleDriveDestination(destinationBean.getID(), destinationBean.getName(), googleDriveBean.getUserId(), googleDriveBean.getUserDisplayName(), new GoogleDriveAccessInfo(googleDriveBean.getClientId(), googleDriveBean.getClientSecret(), googleDriveBean.getToken(), topDir, "", null), googleDriveBean.isProxy());
+				dest = new GoogleDriveDestination(destinationBean.getID(), destinationBean.getName(), googleDriveBean.getUserId(), googleDriveBean.getUserDisplayName(), new GDriveAccessInfo(googleDriveBean.getClientId(), googleDriveBean.getClientSecret(), googleDriveBean.getToken(), topDir, "", null), googleDriveBean.isProxy());
 				((GoogleDriveDestination) dest).setToken(googleDriveBean.getToken());
 			}
 		}

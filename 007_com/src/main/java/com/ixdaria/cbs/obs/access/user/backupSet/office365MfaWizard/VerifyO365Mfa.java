@@ -575,7 +575,7 @@ public class VerifyO365Mfa extends EditTabs<VerifyO365Mfa> implements IConstant
 			try
 			{
 				EditDestinationBean destinationBean = aMfaSettingsBean.getDestBean();
-				AppCredentials cred = (AppCredentials) SessionManager.getCredentials(ShowAccess.getDestination(destinationBean, true, true).clone(), destinationBean, true, null, null);
+				AppCredentials cred = (AppCredentials) SessionManager.resolveAccessInfo(ShowAccess.getDestination(destinationBean, true, true).clone(), destinationBean, true, null, null);
 			}
 			catch(Exception e)
 			{

@@ -126,7 +126,7 @@ public abstract class CloudSuiteRestoreDestination extends RestoreDestination {
     so.setOwner(currentUser.getOwner());
     BackupSet bs = currentUser.getBackupSet(so.getBackupSet());
 
-    WsSeparateProcRestoreSet results = (WsSeparateProcRestoreSet) SessionManager.getRestoreSet(currentUser, bs, so.getDestID(), request);
+    WsSeparateProcRestoreSet results = (WsSeparateProcRestoreSet) SessionManager.getRestoreSelection(currentUser, bs, so.getDestID(), request); // getRestoreSet -> 009 getRestoreSelection (same args)
 
     setAlternateLocation(request, policy, currentUser, bs, so);
     setRestoreLocationList(request, so, results, isRestoreAltLocationSupported);

@@ -101,7 +101,7 @@ public class GetImages extends HttpServlet
 				if (ls == null || ls.isEmpty())
 					throw new Exception("[GetImages.performRestoreToLocal] No destination defined.");
 
-				WsSeparateProcRestoreSet rs = (WsSeparateProcRestoreSet)SessionManager.getRestoreSet(cxpUser, bs, ls.get(0).getID(), request);
+				WsSeparateProcRestoreSet rs = (WsSeparateProcRestoreSet)SessionManager.getRestoreSelection(cxpUser, bs, ls.get(0).getID(), request); // getRestoreSet -> 009 getRestoreSelection
 				String localPath = rs.getSetting().getWorkingDir() + File.separator + "ChatPreview-" + bs.getID();
 				String restorePath = localPath + File.separator + hash;
 				SimpleRestoreFile srf = rs.findRestoreFile2(path, "", hash, "", null);

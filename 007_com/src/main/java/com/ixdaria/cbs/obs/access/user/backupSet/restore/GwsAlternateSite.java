@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -13,7 +13,7 @@ import org.apache.struts.action.ActionForm;
 /**
  * Singleton exposed through getSelf for the Google Workspace alternate-site step.
  */
-public class GwsAlternateSite extends CloudSuiteAlternateSite<GwsBackupMgr>
+public class GwsAlternateSite extends CloudSuiteAlternateSite<GoogleWorkspaceBackupMgr>
 {
 	private static final GwsAlternateSite instance = new GwsAlternateSite();
 
@@ -42,19 +42,19 @@ public class GwsAlternateSite extends CloudSuiteAlternateSite<GwsBackupMgr>
 	}
 	
 	@Override
-	protected GwsBackupMgr getBackupManager(HttpServletRequest aReq, User aUser, MS365GwsRestoreFileBean aBean)
+	protected GoogleWorkspaceBackupMgr getBackupManager(HttpServletRequest aReq, User aUser, MS365GwsRestoreFileBean aBean)
 	{
 		// The bean must be a GwsRestoreFileBean, otherwise the cast throws.
 		return getBackupManager(aReq, (GwsRestoreFileBean)aBean, aUser);
 	}
 	
-	public static GwsBackupMgr getBackupManager(HttpServletRequest aReq, GwsRestoreFileBean aBean, User aUser)
+	public static GoogleWorkspaceBackupMgr getBackupManager(HttpServletRequest aReq, GwsRestoreFileBean aBean, User aUser)
 	{
 		BackupSet cBs = getDummyBackupSet(aUser, aBean);
 		
 		// Returns null when the user, the bean or the dummy backup set is missing.
 		if (aUser == null || aBean == null || cBs == null)
 			return null;
-		return SessionManager.getBackupMgr(aUser, aReq, cBs);
+		return SessionManager.getGoogleWorkspaceSession(aUser, aReq, cBs); // getBackupMgr -> 009 SessionManager.getGoogleWorkspaceSession (session GWS manager)
 	}
 }

@@ -5,7 +5,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.GwsSourceExplorer;
 import com.ixdaria.cbs.obs.access.user.backupSet.source.GwsSourceExplorer.GwsSpecifiedItemsBean;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -35,7 +35,7 @@ public class GwsArchiveLocation extends CloudSuiteArchiveLocation
 		{
 			// The explorer receives a clone, not aBs itself.
 			BackupSet cBs = aBs.clone();
-			GwsBackupMgr cMgr = getBackupMgr(aReq, aUser, (GwsRestoreFileBean)aBean);
+			GoogleWorkspaceBackupMgr cMgr = getBackupMgr(aReq, aUser, (GwsRestoreFileBean)aBean);
 			String cType = getSelectedModule(aBean);
 			String cUserName = getSelectedUser(aBean);
 			// The user search path is "/" plus the selected user name, for example "/u1", or null
@@ -64,13 +64,13 @@ public class GwsArchiveLocation extends CloudSuiteArchiveLocation
 		return "Users";
 	}
 	
-	public static GwsBackupMgr getBackupMgr(HttpServletRequest aReq, User aUser, GwsRestoreFileBean aBean)
+	public static GoogleWorkspaceBackupMgr getBackupMgr(HttpServletRequest aReq, User aUser, GwsRestoreFileBean aBean)
 	{
 		BackupSet cBs = getDummyBackupSet(aUser, aBean);
 		
 		// Returns null when the user, the bean or the dummy backup set is missing.
 		if (aUser == null || aBean == null || cBs == null)
 			return null;
-		return SessionManager.getBackupMgr(aUser, aReq, cBs);
+		return SessionManager.getGoogleWorkspaceSession(aUser, aReq, cBs); // getBackupMgr -> 009 SessionManager.getGoogleWorkspaceSession (session GWS manager)
 	}
 }

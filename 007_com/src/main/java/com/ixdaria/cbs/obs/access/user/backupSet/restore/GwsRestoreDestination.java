@@ -99,7 +99,7 @@ public class GwsRestoreDestination extends CloudSuiteRestoreDestination
 				{
 					// The key is applied before conversion, because convertGWSDest2Bean reads from
 					// this source.
-					SessionManager.applyTokenEncryptionKey(source, backupSet.getTokenEncryptionKey());
+					SessionManager.convertDestinationPasswords(source, backupSet.getTokenEncryptionKey());
 					EditUser.convertGWSDest2Bean(source, request, gwsDestBean);
 				}
 			}

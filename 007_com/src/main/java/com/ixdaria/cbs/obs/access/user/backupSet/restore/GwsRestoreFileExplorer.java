@@ -22,7 +22,7 @@ import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterGroup;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.ObxMessages;
-import com.ixdaria.obx.core.backup.googleworkspace.GwsBackupMgr;
+import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
 import com.ixdaria.obx.core.profile.RestoreSelection;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -166,7 +166,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 		// does not run.
 		if (bean.getRestoreDestination().restoreLocationType() == TYPE.ORIGINAL && !selection.getSortedIncluded().isEmpty())
 		{
-			GwsBackupMgr mgr = GwsAlternateSite.getBackupManager(request, (GwsRestoreFileBean) bean, owner);
+			GoogleWorkspaceBackupMgr mgr = GwsAlternateSite.getBackupManager(request, (GwsRestoreFileBean) bean, owner);
 
 			for (FileItemBase<?> file : selection.getSortedIncluded())
 			{
@@ -179,7 +179,8 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 
 				String sharedDriveName = PathUtil.getSharedDriveId(name);
 
-				if (mgr != null && !mgr.isSharedDriveAvailable(sharedDriveName))
+				// isSharedDriveAvailable(id) -> existsPath of the drive's root "Google Workspace/Shared Drives/<id>" on the live account (built GoogleWorkspaceBackupMgr)
+				if (mgr != null && !mgr.existsPath(PathUtil.getSharedDriveRoot(name)))
 				{
 					throw new Exception(ObxMessages.getMessage("GWS_DRIVE_RESTORE_ORIGINAL_SHARED_DRIVE_UNAVAILABLE", WebResources.getRequestLanguageCode(request)));
 				}

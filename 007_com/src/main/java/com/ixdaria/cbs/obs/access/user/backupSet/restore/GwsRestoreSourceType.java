@@ -117,7 +117,7 @@ public class GwsRestoreSourceType extends CloudSuiteRestoreSourceType
 		gwsRestoreFileBean.setConfirmMessage("");
 		try
 		{
-			restoreSet = (WsSeparateProcRestoreSet)SessionManager.a(user, bs, gwsRestoreFileBean.getDestID(), gwsRestoreFileBean.getGwsDocCopyDestID(), request, getOperation(), false, false, null);
+			restoreSet = (WsSeparateProcRestoreSet)SessionManager.getRestoreSelectionInternal(user, bs, gwsRestoreFileBean.getDestID(), gwsRestoreFileBean.getGwsDocCopyDestID(), request, getOperation(), false, false, null);
 			if (restoreSet == null)
 			{
 				throw new IndexFileOpenedException(request);

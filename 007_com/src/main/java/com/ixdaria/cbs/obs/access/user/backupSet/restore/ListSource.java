@@ -127,7 +127,7 @@ public class ListSource extends JSONApi
 			destID = cloneBackupSet.getROSDestination().getID();
 		}
 		
-		return (WsSeparateProcRestoreSet)SessionManager.getRestoreSet(user, cloneBackupSet, destID, gwsDocCopyDestID, request, viewMode, false, false, null);
+		return (WsSeparateProcRestoreSet)SessionManager.getRestoreSelectionInternal(user, cloneBackupSet, destID, gwsDocCopyDestID, request, viewMode, false, false, null); // 9-arg getRestoreSet -> 009 getRestoreSelectionInternal
 	}
 	
 	private Collection<RestoreFile> getRestoreFiles(RestoreSet restoreSet, String jobID, String type)

@@ -99,7 +99,7 @@ public class ListSourceContent extends JSONApi
 			destID = cloneBackupSet.getROSDestination().getID();
 		}
 
-		WsSeparateProcRestoreSet restoreSet = (WsSeparateProcRestoreSet)SessionManager.getRestoreSet(user, cloneBackupSet, destID, gwsDocCopyDestID, params.getRequest(), ExplorerType.FILE.name().equals(pageName) ? "view" : "restore", false, false, null);
+		WsSeparateProcRestoreSet restoreSet = (WsSeparateProcRestoreSet)SessionManager.getRestoreSelectionInternal(user, cloneBackupSet, destID, gwsDocCopyDestID, params.getRequest(), ExplorerType.FILE.name().equals(pageName) ? "view" : "restore", false, false, null);
 		
 		if (ExplorerType.FILE.name().equals(pageName) && isROC && ("File".equals(type) || Office365SharePointBackupMgr.isFilePath(path) || Office365SharePointBackupMgr.isFileItemPath(path)))
 			FileViewer.setLastAccess(user, null, null, jobId, path);

@@ -218,7 +218,7 @@ public class MS365RestoreDestination extends CloudSuiteRestoreDestination
 
 				if (obsDest != null)
 				{
-					SessionManager.applyTokenKey(obsDest, backupSet.getTokenEncryptionKey());
+					SessionManager.convertDestinationPasswords(obsDest, backupSet.getTokenEncryptionKey());
 					EditUser.convertOffice365Dest2Bean(obsDest, request, office365Bean);
 				}
 			}

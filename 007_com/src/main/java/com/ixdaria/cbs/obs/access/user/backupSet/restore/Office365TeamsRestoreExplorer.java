@@ -272,7 +272,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
             // copy the Office 365 destination settings from the backup set
             Office365ExchangeOnlineDestination o365ExchangeOnlineDestination = backupSet.getOffice365ExchangeOnlineDestination().clone();
             if (o365ExchangeOnlineDestination != null) {
-                SessionManager.decryptTokens(o365ExchangeOnlineDestination, backupSet.getTokenEncryptionKey());
+                SessionManager.convertDestinationPasswords(o365ExchangeOnlineDestination, backupSet.getTokenEncryptionKey());
                 EditUser.convertOffice365Dest2Bean(o365ExchangeOnlineDestination, req, o365bean);
                 return true;
             }

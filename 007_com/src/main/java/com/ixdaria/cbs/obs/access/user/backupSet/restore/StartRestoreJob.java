@@ -102,7 +102,7 @@ public class StartRestoreJob extends ApiStructsAction
 
 		// Opens a "restore" session on the run-on-server destination; the cast fails if the
 		// session returned is of another type.
-		WsSeparateProcRestoreSet restoreSet = (WsSeparateProcRestoreSet)SessionManager.get(user, backupSet, offlineDestId, docDestId, request, "restore", false, false, null);
+		WsSeparateProcRestoreSet restoreSet = (WsSeparateProcRestoreSet)SessionManager.getRestoreSelectionInternal(user, backupSet, offlineDestId, docDestId, request, "restore", false, false, null); // get -> 009 getRestoreSelectionInternal (same 9 args)
 		try
 		{
 			AbstractRestoreHandler handler = AbstractRestoreHandler.create(backupSet.getType(), restoreSet);

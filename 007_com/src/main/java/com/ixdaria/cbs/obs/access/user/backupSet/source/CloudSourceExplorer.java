@@ -97,7 +97,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		logDebug("[CloudSourceExplorer.listCloudFiles] AbstractDestination ID = '" + dest.getID() + "', Name = '" + dest.getName() + "', Destination Type = '" + dest.getType());
 		editBackupSetBean.getOthers().getEncryption();
 
-		CloudStorage cloudMgr = SessionManager.getCloudManager(dest, request, true, destBean, false, policy, null);
+		CloudStorage cloudMgr = SessionManager.getCloudStorageForRequest(dest, request, true, destBean, false, policy, null); // getCloudManager -> 009 getCloudStorageForRequest (same 7 args)
 		BackupSet set = ShowAccess.convertBackupSet(editBackupSetBean, request, false, policy, userBean);
 
 		// Runs before the store wraps the set, so the explorer reads the sources after migration.

@@ -485,7 +485,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
          return null;
       } else {
          // Credentials are resolved from a clone of the policy destination.
-         AppCredentials credentials = (AppCredentials)SessionManager.resolveDestination(EditSource.getDestination(destinationBean, policy, true).clone(), destinationBean, true, policy, null);
+         AppCredentials credentials = (AppCredentials)SessionManager.resolveAccessInfo(EditSource.getDestination(destinationBean, policy, true).clone(), destinationBean, true, policy, null);
 
          try {
             BackupSetHandler.openExchangeManagerWithOption(credentials, WebResources.getRequestLocale(request), new File(AbstractCommandJob.getTempPath()), false);
@@ -514,7 +514,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
             return null;
          }
 
-         return SessionManager.getBackupManager(user, request, backupSet);
+         return SessionManager.getOffice365Session(user, request, backupSet); // getBackupManager -> 009 getOffice365Session
       }
    }
 

@@ -86,7 +86,7 @@ public class TestDestination extends com.ixdaria.cbs.system.config.destination.T
 			
 			if ("edit".equals(bean.getMode()) && !bean.getGeneral().getCloudFileBackup().getEditDestinationBean().isRefreshPw())
 			{
-				cloudSession = SessionManager.getSessionCloudStorage(destination, req, true, destBean, !bean.getGeneral().getCloudFileBackup().getEditDestinationBean().isVerified(), policy, null);
+				cloudSession = SessionManager.getCloudStorageForRequest(destination, req, true, destBean, !bean.getGeneral().getCloudFileBackup().getEditDestinationBean().isVerified(), policy, null);
 			}
 			else
 			{

@@ -122,7 +122,7 @@ public class DeleteExplorer extends EditTabs<DeleteExplorer> implements IConstan
 
 		DeleteExplorerBean bean = (DeleteExplorerBean) form;
 
-		SessionManager.removeRestoreSet(request.getSession());
+		SessionManager.shutdownRestoreSetInSession(request.getSession()); // removeRestoreSet -> 009 shutdownRestoreSetInSession
 
 		forward = executeNAddHeader(request, response, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
 

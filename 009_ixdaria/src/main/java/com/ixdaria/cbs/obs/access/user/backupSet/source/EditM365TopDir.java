@@ -176,7 +176,7 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
 		// The backup set is converted and the source browser opened before the root children are
 		// listed, with an empty relative path.
 		BackupSet obsBackupSet = ShowAccess.convertBackupSet(editBackupSetBean, request, false, policy, editUserBean);
-		Office365SourceBrowser browser = SessionManager.getSourceBrowser(user, request, obsBackupSet);
+		Office365SourceBrowser browser = SessionManager.getOffice365Session(user, request, obsBackupSet); // getSourceBrowser -> 009 getOffice365Session
 		ServerContext.getCloudManager();
 
 		ArrayList sourceFiles = SourceExplorer.listChildren(browser, getOffice365RootNode(), "");

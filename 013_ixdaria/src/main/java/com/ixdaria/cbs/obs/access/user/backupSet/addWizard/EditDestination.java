@@ -519,7 +519,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
                   // encryption key. When that key is null or empty, the fixed default literal is
                   // used as is; otherwise the entered key is converted against that literal first.
                   // Outside server-run mode the key stays null and is never read.
-                  String encryptKey = !isServerRun ? null : (encryptionBean.getKey() == null || "".equals(encryptionBean.getKey()) ? "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=" : User.convert(SessionManager.a_2, false, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", encryptionBean.getKey()));
+                  String encryptKey = !isServerRun ? null : (encryptionBean.getKey() == null || "".equals(encryptionBean.getKey()) ? "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=" : User.convert(SessionManager.passwordConverter, false, "NnqAQB+Puzhlu5DeAb7rFcdAn5EVJdfoHmy07XiobQN=", encryptionBean.getKey()));
                   List delList = bBSetBean.getDestinations().getDelStandardDestList();
                   Iterator itr = rows.iterator();
 
@@ -550,7 +550,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
                               // The stored token is converted on a clone, so the entry removed
                               // from the list below keeps its original token. Only the queued copy
                               // carries the converted value.
-                              String realToken = User.convert(SessionManager.a_2, false, encryptKey, glBean.getToken());
+                              String realToken = User.convert(SessionManager.passwordConverter, false, encryptKey, glBean.getToken());
                               glBean.setToken(realToken);
                               dDBean.getDelBSetList().add(new EditDestinationBean$DelBSetBean(false, editUserBean.getID(), bBSetBean.getGeneral().getId()));
                               delList.add(dDBean);
