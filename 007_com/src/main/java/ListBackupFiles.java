@@ -14,7 +14,7 @@ import com.ixdaria.obs.core.serverRun.SeparateProcessJob;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespace;
 import com.ixdaria.obx.core.profile.RestoreSet;
-import com.ixdaria.obx.core.restore.file.RestoreFileOptions;
+import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.User;
 import com.fasterxml.jackson.core.JsonGenerator;
@@ -107,7 +107,7 @@ public class ListBackupFiles extends RunSeparateProcessJob
         	user, encodedBackupSetName, encodedCBSA, "", encodedIndexID, getListDirectory(userProfileHome, encodedBackupSetName), "view");
         obsManager.registerCommandInfo(commandInfo);
         BackupSet backupSet = commandInfo.getBackupSet();
-        RestoreFileOptions rst_file_opt = new RestoreFileOptions(backupSet, userProfileHome.getAbsolutePath());
+        RestoreSourceSettings rst_file_opt = new RestoreSourceSettings(backupSet, userProfileHome.getAbsolutePath());
         System.out.println(System.currentTimeMillis() + " [ListBackupFiles.initial] before create RestoreSet");
         rSet = new RestoreSet<>(commandInfo, rst_file_opt, encodedBackupJob,
         	"view", encodedIndexID, null, encodedDestPath);

@@ -3,7 +3,7 @@ import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.ListRestoreUtility;
 import com.ixdaria.obs.core.serverRun.SeparateProcessJob;
-import com.ixdaria.obx.core.restore.file.RestoreFileOptions;
+import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.User;
 
@@ -39,7 +39,7 @@ public class RunListRestoreSourceFiles extends RunSeparateProcessJob
 
 		BackupSet bset = separateProcessJob.getBackupSet();
 
-		RestoreFileOptions restoreOptions = new RestoreFileOptions(bset, settingHomeFile.getAbsolutePath());
+		RestoreSourceSettings restoreOptions = new RestoreSourceSettings(bset, settingHomeFile.getAbsolutePath());
 
 		ListRestoreUtility listRestoreUtility = new ListRestoreUtility(obsManager, separateProcessJob, restoreOptions, clientPlatform, restorePath, jobProfile, clientVersion, tempLinkPath, encryptionKey, clientType);
 

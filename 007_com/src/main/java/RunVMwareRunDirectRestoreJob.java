@@ -16,7 +16,7 @@ import com.ixdaria.obs.core.serverRun.NoOpTaskListener;
 import com.ixdaria.obs.core.serverRun.SeparateProcessJob;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
-import com.ixdaria.obx.core.restore.file.RestoreFileOptions;
+import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RunDirectRestoreLocation;
 import com.ixdaria.obx.core.restore.file.VmHostOptions;
@@ -98,7 +98,7 @@ public class RunVMwareRunDirectRestoreJob extends RunSeparateProcessJob
 		String jobId = DateUtil.format(new Date(), "yyyy-MM-dd-HH-mm-ss");
 		String productName = "cbs";
 		BackupSet backupSet = commandInfo.getBackupSet();
-		RestoreFileOptions restoreFileOptions = new RestoreFileOptions(backupSet, vmServerInfo.getUsername());
+		RestoreSourceSettings restoreFileOptions = new RestoreSourceSettings(backupSet, vmServerInfo.getUsername());
 
 		System.out.println(System.currentTimeMillis() + " [RunVMWareRunDirectRestoreJob.initial] before create RestoreSet");
 		// Created outside the try, so if this constructor throws there is nothing for the catch

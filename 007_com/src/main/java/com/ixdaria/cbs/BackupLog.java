@@ -46,6 +46,14 @@ public class BackupLog extends BufferedLogWriter
 	public static String STOP_BY_USER = "BS_STOP_BY_USER";
 	public static String STOP_BY_QUOTA_EXCEEDED = "BS_STOP_BY_QUOTA_EXCEEDED";
 	public static String STOP_BY_GROUP_QUOTA_EXCEEDED = "BS_STOP_BY_GROUP_QUOTA_EXCEEDED";
+
+	/**
+	 * End statuses a job log record resolves to (BackupJobLogRecord.resolveEndStatus upgrades a
+	 * success to the with-error / with-warning stop code): the same stop codes as above.
+	 */
+	public static final String STATUS_SUCCESS = "BS_STOP_SUCCESS";
+	public static final String STATUS_ERROR = "BS_STOP_SUCCESS_WITH_ERROR";
+	public static final String STATUS_WARNING = "BS_STOP_SUCCESS_WITH_WARNING";
 	
 	/** Constructor. */
 	public BackupLog()

@@ -867,6 +867,12 @@ public class UserKeyBuilder
         }
     }
 
+    /** The system account of that name in this list (null when none, or for a null name). */
+    public UserAccount findUser(String userName)
+    {
+        return findUser(getUsers(), userName);
+    }
+
     /**
      * A null name always gives null.
      */

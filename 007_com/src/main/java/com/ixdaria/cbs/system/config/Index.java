@@ -307,10 +307,10 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		return getActionForward(mapping, "message", request, response);
 	};
 
-	public static ITrigger<Index> defaultTrigger = new ITrigger<Index>() {
+	public static ITrigger<Index> defaultTrigger = new ITrigger.Typed<Index>() {
 	
 		@Override
-		public ActionForward perform(Action action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
+		public ActionForward trigger(Index action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
 		{
 			return mapping.findForward("edit");
 		}
@@ -656,10 +656,10 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	 */
 	private static final ButtonInfo createButton = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", createDestinationTrigger);
 	
-	public static ITrigger<Index> deleteTrigger = new ITrigger<Index>() {
+	public static ITrigger<Index> deleteTrigger = new ITrigger.Typed<Index>() {
 	
 		@Override
-		public ActionForward perform(Action action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
+		public ActionForward trigger(Index action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
 		{
 			HttpSession session = request.getSession();
 			ListDestinationsBean bean = (ListDestinationsBean)form;

@@ -345,7 +345,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
     	return getActionForward(mapping, "addUserHome", request, reponse);
     };
     
-    public static final ITrigger<EditSysUser> deleteUserHomeTrigger = new ITrigger<EditSysUser>()
+    public static final ITrigger<EditSysUser> deleteUserHomeTrigger = new ITrigger.Typed<EditSysUser>()
     {        
 		public ActionForward trigger(EditSysUser t, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse reponse)
 		{
@@ -413,7 +413,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
     };
 
     @SuppressWarnings("serial")
-	public static final ITrigger<EditSysUser> deleteCustPropTrigger = new ITrigger<EditSysUser>()
+	public static final ITrigger<EditSysUser> deleteCustPropTrigger = new ITrigger.Typed<EditSysUser>()
 	{
 		public ActionForward trigger(EditSysUser t, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse reponse)
 		{
@@ -449,7 +449,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
     };
 
     @SuppressWarnings("serial")
-	public static final ITrigger<EditSysUser> deleteCbsCustPropTrigger = new ITrigger<EditSysUser>()
+	public static final ITrigger<EditSysUser> deleteCbsCustPropTrigger = new ITrigger.Typed<EditSysUser>()
 	{
     	public ActionForward trigger(EditSysUser t, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse reponse)
 		{
@@ -590,7 +590,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
     };
         
     @SuppressWarnings("serial")
-	public static final ITrigger<EditSysUser> saveTrigger = new ITrigger<EditSysUser>()
+	public static final ITrigger<EditSysUser> saveTrigger = new ITrigger.Typed<EditSysUser>()
     {
 		public ActionForward trigger(EditSysUser t, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse reponse)
 		{
@@ -627,7 +627,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
     public static final ITrigger<EditSysUser> noOpTrigger = (t, mapping, form, request, reponse) -> null;
     
     @SuppressWarnings("serial")
-	public static final ITrigger<EditSysUser> clearTrigger = new ITrigger<EditSysUser>()
+	public static final ITrigger<EditSysUser> clearTrigger = new ITrigger.Typed<EditSysUser>()
     {
 		public ActionForward trigger(EditSysUser t, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse reponse)
 		{

@@ -291,6 +291,30 @@ public class EditSysUserBean extends com.ixdaria.atl.jsp.EditTabsBean implements
 		return resetErrorMessage;
 	}
 
+	/** Region and key of the system property row a delete trigger could not remove (shown with the error). */
+	private String errorSysPropsRegion;
+	private String errorSysPropsKey;
+
+	public String getErrorSysPropsRegion()
+	{
+		return errorSysPropsRegion;
+	}
+
+	public void setErrorSysPropsRegion(String errorSysPropsRegion)
+	{
+		this.errorSysPropsRegion = errorSysPropsRegion;
+	}
+
+	public String getErrorSysPropsKey()
+	{
+		return errorSysPropsKey;
+	}
+
+	public void setErrorSysPropsKey(String errorSysPropsKey)
+	{
+		this.errorSysPropsKey = errorSysPropsKey;
+	}
+
 	public void setResetErrorMessage(boolean resetErrorMessage)
 	{
 		this.resetErrorMessage = resetErrorMessage;

@@ -23,7 +23,7 @@ import com.ixdaria.obx.core.profile.Office365FilterSet;
 import com.ixdaria.obx.core.profile.GwsFilterSet;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.RestoreSet;
-import com.ixdaria.obx.core.restore.file.RestoreFileOptions;
+import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.RestoreListUtil;
 import com.ixdaria.obx.core.ws.SimpleRestoreFile;
@@ -76,13 +76,13 @@ public class ListRestoreUtility implements IEntity{
     private volatile RestoreJob runRestore;
     
     private final SeparateProcessJob cmdInfo;
-    private final RestoreFileOptions bSetInfo;
+    private final RestoreSourceSettings bSetInfo;
     private final String sDestinationID, sOperation, sWorkingDir, sGwsDocCopyDestID;
     
     public ListRestoreUtility(
     		ObsManager obsManager,
     		SeparateProcessJob cmdInfo,
-    		RestoreFileOptions bSetInfo,
+    		RestoreSourceSettings bSetInfo,
     		String sPath,
             String sDestinationID,
             String sGwsDocCopyDestID,
