@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent;
 
-import com.ixdaria.ani.util.FilePath;
+import com.ixdaria.ani.util.FilePathWrapper; // FilePath -> built FilePathWrapper (the filterable made from a path for BackupSet.isSelected)
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.AppSettings;
@@ -76,7 +76,7 @@ public abstract class AbstractNetworkAddressDialog extends TitledScrollPanel imp
 		String path = netSharePanel.getPathText();
 		NetShareTarget request = netSharePanel.mount(
 			MessageBundle.messages.getMessage("PATH_DOES_NOT_EXIST_MSG", path),
-			new NetShareMountControl( new NetShareOptions(), AppSettings.getInstance().getMountTimeout() )
+			new NetShareMountControl( new NetShareOptions(), AppSettings.getCurrentProject().getValidateMode() ) // getMountTimeout -> the client project's mount validate mode (UserScheduler mounts with projectInfo.getValidateMode())
 		);
 		// A null request leaves both the settings and the selection unchanged.
 		if ( request == null )
@@ -84,7 +84,7 @@ public abstract class AbstractNetworkAddressDialog extends TitledScrollPanel imp
 		// Add the source resource.
 		NetworkResource resource = settings.updateNetworkResource( request );
 		// Select the path unless it is already selected or partially selected.
-		if ( !backupSet.isSelected( new FilePath(path) ) )
+		if ( !backupSet.isSelected( new FilePathWrapper(path) ) )
 		if ( !backupSet.isPartial( path ) )
 			backupSet.addSelectedSource( path );
 		backupSet.setNetworkSourceSettings(settings); // Always apply the network share settings changed.

@@ -138,7 +138,7 @@ public class JEncryptingKeyRequestPanel extends JMessagePanel implements Encrypt
 
 	final synchronized void updateButtonStates() 
 	{
-		String pw = getEncryptingKey();
+		String pw = getInput(); // getEncryptingKey -> getInput (S38-GE8 rename of the key getter)
 		
 		// OK needs a non-empty key; the skip buttons are offered only while the field is empty.
 		if (pw == null || "".equals(pw)) 
@@ -268,7 +268,7 @@ public class JEncryptingKeyRequestPanel extends JMessagePanel implements Encrypt
 		super.showMessage(3, reason, true);
 	}
 
-	@Override
+	// the panel's own member: the built EncryptingKeyRequestController declares no skip-buttons hook
 	public void setSkipButtonsVisible(boolean isVisible) 
 	{
 		skipFileButton.setVisible(isVisible);

@@ -94,7 +94,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer {
         if (newRestoreFile != null) {
             try {
                 mailbox = getUserMailboxPath(newRestoreFile.getFullPath(),
-                        restoreSet != null ? restoreSet.getVersion() : null);
+                        restoreSet != null ? restoreSet.getApplicationVersion() : null);
             } catch (InvalidMailboxPathException e) {
                 return true;
             } catch (Throwable throwable) {
@@ -109,7 +109,7 @@ public class JMSExchangeMailTreeRestorer extends JFileTreeRestorer {
 
                 try {
                     selectMailbox = getUserMailboxPath(
-                            selectedRestoreFile.getFullPath(), restoreSet != null ? restoreSet.getVersion() : null);
+                            selectedRestoreFile.getFullPath(), restoreSet != null ? restoreSet.getApplicationVersion() : null);
                 } catch (InvalidMailboxPathException e) {
                     return true;
                 } catch (Throwable throwable) {

@@ -9,7 +9,7 @@ import com.ixdaria.afc.event.ItemProgress;
 import com.ixdaria.afc.event.ItemProgressMessage;
 import com.ixdaria.afc.event.ProgressMessage;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.cloudbacko.BackupProgressEvent;
+import com.ixdaria.afc.event.LogEvent; // BackupProgressEvent -> LogEvent (the built BackupSetEventAdapter row hooks take the LogEvent; payload via getData)
 import com.ixdaria.backup.cmd.DestinationListItem;
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -22,7 +22,7 @@ import com.ixdaria.cloudbacko.uicomponent.JBoldTextLabel;
 import com.ixdaria.cloudbacko.uicomponent.JCancelButton;
 import com.ixdaria.cloudbacko.uicomponent.JProgressStatusPanel;
 import com.ixdaria.cloudbacko.uicomponent.JViewLogButton;
-import com.ixdaria.obx.core.action.ActionStatus;
+import com.ixdaria.backup.cmd.ReportState; // ActionStatus -> ReportState (JProgressStatusPanel.setActionStatus)
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.rpt.AbstractReport;
 
@@ -204,32 +204,32 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
         {
             
             @Override
-            public void onPending(BackupProgressEvent evt)
+            public void onPending(LogEvent evt)
             {
                 setPending();
             }
 
             @Override
-            public void onRunning(BackupProgressEvent evt)
+            public void onRunning(LogEvent evt)
             {
                 setRunning();
             }
             
             @Override
-            public void onCompleted(BackupProgressEvent evt)
+            public void onCompleted(LogEvent evt)
             {
                 // setStopped runs first so that the action status set below is the last thing
                 // written to the panel.
                 setStopped();
                 Object obj = evt.getData();
-                if (obj instanceof ActionStatus)
+                if (obj instanceof ReportState)
                 {
-                    progressStatusPanel.setActionStatus((ActionStatus) obj);
+                    progressStatusPanel.setActionStatus((ReportState) obj);
                 }
             }
 
             @Override
-            public void onFailed(BackupProgressEvent evt)
+            public void onFailed(LogEvent evt)
             {
                 // setStopped enables the view-log button, and the call at the end turns it back
                 // off. That call must stay after setStopped.
@@ -243,7 +243,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onProgressMessage(BackupProgressEvent evt)
+            public void onProgressMessage(LogEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof ProgressMessage)
@@ -253,7 +253,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onDetailedProgress(BackupProgressEvent evt)
+            public void onDetailedProgress(LogEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof DetailedProgress)
@@ -269,7 +269,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onItemProgress(final BackupProgressEvent evt)
+            public void onItemProgress(final LogEvent evt)
             {
                 final Object obj = evt.getData();
                 if (obj instanceof ItemProgressMessage)
@@ -279,7 +279,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onProgressPercent(BackupProgressEvent evt)
+            public void onProgressPercent(LogEvent evt)
             {
                 Object obj = evt.getData();
                 // The value is a percentage and is passed to the panel unchanged.
@@ -290,7 +290,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onEstimatedTime(BackupProgressEvent evt)
+            public void onEstimatedTime(LogEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof EstimatedTime)
@@ -300,7 +300,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onBackedUpDetails(BackupProgressEvent evt)
+            public void onBackedUpDetails(LogEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof BackedUpDetails)
@@ -310,7 +310,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onTransferAmount(BackupProgressEvent evt)
+            public void onTransferAmount(LogEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof Long)
@@ -320,7 +320,7 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
             }
             
             @Override
-            public void onElapsedTime(BackupProgressEvent evt)
+            public void onElapsedTime(LogEvent evt)
             {
                 Object obj = evt.getData();
                 if (obj instanceof Long)
@@ -475,9 +475,9 @@ public class JBackupProcessListItem extends JPanel implements UiTheme
         // The log panel is limited to this set, log source and destination, and its selector
         // panels are hidden below.
         JBackupLogPanel jbdp = new JBackupLogPanel(owner, sectionColor, backupSet.getID(), logSource, destinationKey, "");
-        jbdp.setBackupSetPanelVisible(false);
-        jbdp.setLogDatePanelVisible(false);
-        jbdp.setDestPanelVisible(false);
+        jbdp.hideBackupSetControls(false); // set*PanelVisible -> 006 JBackupLogPanel hide*/setDestinationControlsVisible (S38-GE7 ruling)
+        jbdp.hideLogDateControls(false);
+        jbdp.setDestinationControlsVisible(false);
         jbdp.open();
     }
     

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.backup;
 
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
 import com.ixdaria.afc.cloud.obs.ProgressInfo$Operation;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt$LmAuthLevelNotCompatibleException; // exchange.mapi.MSExMessageExpt.X -> built afc.microsoft A$X top-level class (MAPIExMessageBackupManager throws it)
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -470,7 +470,7 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 					if (validateCurrentStep()) {
 						setStep(step + 1);
 					}
-				} catch (MSExMessageExpt.LmAuthLevelNotCompatibleException ne) {
+				} catch (MSExMessageExpt$LmAuthLevelNotCompatibleException ne) {
 					AuthUrlDialog.show(mainController, getSectionColor());
 					return;
 				} catch (Throwable e) {

@@ -68,7 +68,7 @@ class JImportSettingsSelectionPanel$JRequestRenameBackupSetPanel extends JReques
 				throw new Exception(Messages.messages.getMessage("BACKUP_SET_NAME_TOO_LONG_MSG", 64));
 			}
 			backupSet.setName(name);
-			if (JBSetGeneralPanel.isNameInUse(backupSet, backupSetList))
+			if (JBSetGeneralPanel.isDuplicateName(backupSet, backupSetList)) // static isNameInUse(set, list) -> 008 JBSetGeneralPanel.isDuplicateName (same check; its isNameInUse is the private 1-arg form)
 			{
 				throw new Exception(Messages.messages.getMessage("BSET_NAME_INUSE"));
 			}

@@ -175,7 +175,7 @@ public class JImportSettingsSelectionPanel extends JPanel implements RestorePane
 			List<BackupSet> bsList = up.getBackupSetList();
 			// On a name clash the user is asked to rename before the set is inserted; the dialog
 			// writes the new name straight into bs.
-			if (JBSetGeneralPanel.isNameInUse(bs, bsList))
+			if (JBSetGeneralPanel.isDuplicateName(bs, bsList)) // static isNameInUse(set, list) -> 008 JBSetGeneralPanel.isDuplicateName (same check; its isNameInUse is the private 1-arg form)
 			{
 				requestRenameBackupSet(controller, sectionColor, bs, bsList);
 			}

@@ -352,7 +352,7 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 					{
 						// If the temporary mount fails, its error is ignored. The node then falls
 						// back to the raw share path from the mount request.
-						mountEntry = netShareManager.mountEntry(mountRequest, new NetShareMountControl(nsSettings, AppSettings.getInstance().getMountContext()), "JTreeExplorer.prepareNetShareWithCredential");
+						mountEntry = netShareManager.mountEntry(mountRequest, new NetShareMountControl(nsSettings, AppSettings.getCurrentProject().getValidateMode()), "JTreeExplorer.prepareNetShareWithCredential"); // getMountContext -> project validate mode (UserScheduler form)
 					}
 					catch (Throwable t)
 					{

@@ -55,6 +55,6 @@ public class JVMwareRestoreTreeChooser
     String extType = file.getExtType();
     // Hypervisor nodes are looked up by the restore set version, and all other nodes by their full
     // path.
-    return JVMwareTreeRestorer.getIcon((restoreSet != null) && ("HYPERVISOR_NODE".equals(extType)) ? restoreSet.getVersion() : file.getFullPath(), extType);
+    return JVMwareTreeRestorer.getIcon((restoreSet != null) && ("HYPERVISOR_NODE".equals(extType)) ? restoreSet.getApplicationVersion() : file.getFullPath(), extType);
   }
 }

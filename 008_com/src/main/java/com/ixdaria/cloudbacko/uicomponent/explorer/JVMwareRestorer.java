@@ -65,7 +65,7 @@ public class JVMwareRestorer
     else
     {
       // Host versions that are not supported skip the direct and alternate restore checks.
-      if (!VMHost.isSupportedVersion(restoreSet.getVersion())) {
+      if (!VMHost.isSupportedVersion(restoreSet.getApplicationVersion())) {
         return;
       }
       if (option.isRunDirectLocation())
