@@ -18,7 +18,8 @@ import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.cloudbacko.uicomponent.JWizardBasePanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.backup.file.BackupFileHandler;
-import com.ixdaria.obx.core.profile.HostQuotaExceededException;
+import com.ixdaria.afc.cloud.obs.HostQuotaExceededException; // obx.core.profile.HostQuotaExceededException(ProjectInfo) -> built afc.cloud.obs one, message CLIENT_HOST_QUOTA_EXCEEDED in the project locale (003 SetUserProfileCommand form)
+import com.ixdaria.obx.core.ObxResources;
 
 import java.awt.Color;
 import java.util.List;
@@ -151,7 +152,7 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 		// Checked before any key or ownership prompt, so an over-quota host fails without user
 		// interaction.
 		if (up.isHostQuotaEnabled() && up.getHostCount() > up.getHostQuota()) {
-			throw new HostQuotaExceededException(newBSet.getProjectInfo());
+			throw new HostQuotaExceededException(ObxResources.resources.getMessage("CLIENT_HOST_QUOTA_EXCEEDED", newBSet.getProjectInfo().getLocale()));
 		}
 		boolean updateProfile = false;
 		// The clone is the rollback point: if saving the profile fails, its state is copied back
