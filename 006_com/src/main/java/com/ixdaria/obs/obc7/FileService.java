@@ -1282,4 +1282,32 @@ public class FileService extends LocalFileResource implements IConstant {
    static Throttle access$6300(FileService service, Operation operation) {
       return service.getThrottle(operation);
    }
+   /**
+    * Restore counters of a progress report (ServerRunRequestHandler.buildRestoreProgress): files
+    * restored, their size in bytes and the restore errors, beside the backup categories of
+    * FileService$BackupProgress.
+    */
+   public static class RestoreProgress {
+      private final long fileCount;
+      private final long fileSize;
+      private final long errorCount;
+
+      public RestoreProgress(long fileCount, long fileSize, long errorCount) {
+         this.fileCount = fileCount;
+         this.fileSize = fileSize;
+         this.errorCount = errorCount;
+      }
+
+      public long getFileCount() {
+         return fileCount;
+      }
+
+      public long getFileSize() {
+         return fileSize;
+      }
+
+      public long getErrorCount() {
+         return errorCount;
+      }
+   }
 }

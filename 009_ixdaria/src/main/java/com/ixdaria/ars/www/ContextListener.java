@@ -1,7 +1,7 @@
 package com.ixdaria.ars.www;
 
 import com.ixdaria.afc.util.ThreadSleeper;
-import com.ixdaria.ars.ArsServer;
+import com.ixdaria.ars.ReplicationManager; // ArsServer: the ARS server singleton (init(ServletContext), getInstance, shutdown) is ReplicationManager
 
 import jakarta.servlet.ServletContext;
 import jakarta.servlet.ServletContextEvent;
@@ -29,7 +29,7 @@ public class ContextListener implements ServletContextListener
 					com.ixdaria.cbs.ContextListener.lock.wait();
 				}
 
-                ArsServer.init(ContextListener.servletContext);
+                ReplicationManager.init(ContextListener.servletContext);
 
                 ContextListener.servletContext.log("[ContextListener.contextInitialized - ARS] End");
 			}
@@ -68,7 +68,7 @@ public class ContextListener implements ServletContextListener
 
         context.log("[ContextListener.contextDestroyed - ARS] Start");
         oT.start();
-        ArsServer oServer = ArsServer.getInstance();
+        ReplicationManager oServer = ReplicationManager.getInstance();
         try
         {
             oServer.shutdown();

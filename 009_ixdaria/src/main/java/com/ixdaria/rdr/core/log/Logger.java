@@ -1,7 +1,6 @@
 package com.ixdaria.rdr.core.log;
 
-import com.ixdaria.cbs.ExceptionMessages;
-import com.ixdaria.cbs.StackTraceFormatter;
+import com.ixdaria.afc.util.ExceptionUtil; // cbs.StackTraceFormatter/ExceptionMessages: the built exception text helpers (stack trace, message)
 import com.ixdaria.rdr.core.Config;
 import com.ixdaria.rdr.core.dbs.LogSystem;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -281,7 +280,7 @@ public class Logger
     try
     {
       // rebuild info to include all stack trace
-      String sFullError = errorString + StackTraceFormatter.format(e);
+      String sFullError = errorString + ExceptionUtil.getStackTrace(e, true);
       // the packaged version does not pass the exception itself
       if (logLevel == 0)
       {
@@ -294,7 +293,7 @@ public class Logger
       }
       // The servlet entry uses the message built from errorString and e, not sFullError;
       // log2Context drops e again at level 0.
-      log2Context(ExceptionMessages.buildMessage(errorString, e), e);
+      log2Context(errorString + ExceptionUtil.getMessage(e, true), e);
     }
     catch (Throwable x)
     {

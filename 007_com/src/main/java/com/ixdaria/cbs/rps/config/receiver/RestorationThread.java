@@ -55,7 +55,7 @@ public class RestorationThread extends Thread
         fromName = _fromDate;
         status = "restoration";
         // Pre-V7 receivers keep their data under "files", later ones under "app".
-        if (_receiverBean.getObsVersion() == EditReceiver$OBSVERSION.PRE_V7.getValue()) {
+        if (_receiverBean.getObsVersion() == EditReceiver.OBSVERSION.PRE_V7.getValue()) {
             restoreRoot = _receiverBean.getSystemHome() + File.separator + "files";
         } else {
             restoreRoot = _receiverBean.getSystemHome() + File.separator + "app";
@@ -529,7 +529,7 @@ public class RestorationThread extends Thread
     private boolean isUserHomeDir(String root, String name)
     {
         boolean isUserDir = false;
-        for (EditReceiverBean$HomeMappingBean bean : receiverBean.getUserHomeMappings()) {
+        for (EditReceiverBean.HomeMappingBean bean : receiverBean.getUserHomeMappings()) {
             String rpsDir = bean.getRPSDir();
             if (!rpsDir.endsWith(File.separator)) {
                 rpsDir += File.separator;
@@ -593,7 +593,7 @@ public class RestorationThread extends Thread
      */
     private String findUserDir(String username)
     {
-        for (EditReceiverBean$HomeMappingBean bean : receiverBean.getUserHomeMappings()) {
+        for (EditReceiverBean.HomeMappingBean bean : receiverBean.getUserHomeMappings()) {
             if (FileUtil.exists(new File(bean.getRPSDir()))) {
                 for (String s : new File(bean.getRPSDir()).list()) {
                     if (!s.matches("\\d{4}(-\\d{2}){5}")) {

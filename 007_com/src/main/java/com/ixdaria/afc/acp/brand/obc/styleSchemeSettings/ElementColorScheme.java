@@ -1,20 +1,20 @@
 package com.ixdaria.afc.acp.brand.obc.styleSchemeSettings;
 
-import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings.ElementColorBean;
-import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings.IPredefinedColorScheme;
-import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings.IPredefinedColorScheme.PredefinedColorScheme;
+import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings$ElementColorBean;
+import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings$IPredefinedColorScheme;
+import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings$IPredefinedColorScheme$PredefinedColorScheme;
 
 import java.util.ArrayList;
 
 /**
  * A predefined color scheme together with the colors of its elements.
  */
-public class ElementColorScheme implements IPredefinedColorScheme
+public class ElementColorScheme implements ColorSchemeSettings$IPredefinedColorScheme
 {
-	private PredefinedColorScheme predefinedScheme;
-	private ArrayList<ElementColorBean> elementColorBeans;
+	private ColorSchemeSettings$IPredefinedColorScheme$PredefinedColorScheme predefinedScheme;
+	private ArrayList<ColorSchemeSettings$ElementColorBean> elementColorBeans;
 
-	public ElementColorScheme(PredefinedColorScheme predefinedScheme, ArrayList<ElementColorBean> elementColorBean)
+	public ElementColorScheme(ColorSchemeSettings$IPredefinedColorScheme$PredefinedColorScheme predefinedScheme, ArrayList<ColorSchemeSettings$ElementColorBean> elementColorBean)
 	{
 		this.predefinedScheme = predefinedScheme;
 		this.elementColorBeans = elementColorBean;
@@ -29,12 +29,12 @@ public class ElementColorScheme implements IPredefinedColorScheme
 	public String getName() { return this.predefinedScheme.getName(); }
 
 	@Override
-	public ArrayList<ElementColorBean> getElementColorBeanList() {
+	public ArrayList<ColorSchemeSettings$ElementColorBean> getElementColorBeanList() {
 		return this.elementColorBeans;
 	}
 
 	public String getElementColorHex(String element){
-		for(ElementColorBean beans : this.elementColorBeans)
+		for(ColorSchemeSettings$ElementColorBean beans : this.elementColorBeans)
 		{
 			if(beans.getElement().equals(element))
 			{
@@ -44,7 +44,7 @@ public class ElementColorScheme implements IPredefinedColorScheme
 		return "ffffff";
 	}
 
-	public static <T extends Enum<T> & IPredefinedColorScheme> T findByKey(Class<T> enumClass, String key)
+	public static <T extends Enum<T> & ColorSchemeSettings$IPredefinedColorScheme> T findByKey(Class<T> enumClass, String key)
 	{
 		if (enumClass == null || key == null) return null;
 
