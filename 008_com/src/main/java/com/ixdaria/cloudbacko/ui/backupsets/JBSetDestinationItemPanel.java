@@ -234,7 +234,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
     private JPanel jEffectiveStorageClassPanel;
     private JIxdariaComboBox storageClassComboBox;
     private JIxdariaTextLabel storageClassLabel;
-    boolean dataLoaded = false;
+    protected boolean dataLoaded = false;
     private boolean itemNamePrompted = false;
     JWizardPopupBasePanel notSupportedPopup = null;
     JNotSupportedByFreeEditionMsgPanel notSupportedMsgPanel = null;

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.AppCredentials; // CloudConnection role: the base tests AppCredentials (AppCredentials extends CloudConnection)
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ListAllUsersStatus;
@@ -10,23 +10,23 @@ import com.ixdaria.afc.cloud.office365.sharepoint.Constant.ListAllSitesStatus;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.UIAccessInfo;
-import com.ixdaria.cloudbacko.ui.backupsets.Office365DestinationInputPanel;
-import com.ixdaria.cloudbacko.ui.backupsets.RegionChoices;
-import com.ixdaria.backup.cmd.FilterCallback;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
+import com.ixdaria.cloudbacko.ui.backupsets.BackupSetsUi;
+import com.ixdaria.cloudbacko.ui.backupsets.JBSetOffice365Panel$JBSetOffice365DestinationItemPanel;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
-import com.ixdaria.obx.core.backup.office365.CloudNode; // Office365Item = built CloudNode (S36 ruling)
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
  * Input panel for the Microsoft 365 destination used by a restore.
  */
 @SuppressWarnings("serial")
-public class Office365ExchangeDestinationPanel extends Office365DestinationInputPanel
+public class Office365ExchangeDestinationPanel extends JBSetOffice365Panel$JBSetOffice365DestinationItemPanel // Wave 5 ruling: twin base of JOffice365InputPanel
 {
 	/**
 	 * This is a snapshot taken at load time; resetDestination restores from it, and the status
@@ -40,10 +40,10 @@ public class Office365ExchangeDestinationPanel extends Office365DestinationInput
 	final Office365RestoreDestinationPanel parentPanel;
 
 	public Office365ExchangeDestinationPanel(Office365RestoreDestinationPanel parentPanel,
-			MainController host, Color accentColor, FilterCallback filterCallback,
+			MainController host, Color accentColor, BackupSetWrapper backupSetWrapper,
 			BackupSet backupSet, String destID, boolean isRestore)
 	{
-		super(host, accentColor, filterCallback, backupSet, destID, true, null);
+		super(host, accentColor, backupSetWrapper, backupSet, destID, true, null);
 
 		this.parentPanel = parentPanel;
 
@@ -58,7 +58,7 @@ public class Office365ExchangeDestinationPanel extends Office365DestinationInput
 		try
 		{
 			loadDestination();
-			initUI();
+			updateTexts();
 		}
 		catch (Exception ex)
 		{
@@ -69,21 +69,21 @@ public class Office365ExchangeDestinationPanel extends Office365DestinationInput
 
 	private void loadDestination()
 	{
-		AbstractDestination gwsDestination = getExistingDestination();
+		AbstractDestination gwsDestination = getCloudFileDestination(); // getExistingDestination: the base's saved-destination reader
 		destination = (gwsDestination != null) ? gwsDestination : createDestination(null);
-		showDestination(destination);
-		updateState();
+		loadDestination(destination); // showDestination: the base's display hook
+		resetAccessInfo(); // updateState: twin JRestoreSelectLocationPanel$JOffice365InputPanel.loadSettings
 		// A copy is taken after showDestination and updateState, so later edits to destination
 		// leave the snapshot untouched.
 		savedDestination = destination.clone();
-		changed = false;
+		dataLoaded = false; // changed: the base's loaded flag, cleared after load as the twin does
 	}
 
 	@Override
-	public void initUI()
+	public void updateTexts() // initUI: the base's text/layout hook (JOffice365InputPanel.updateTexts)
 	{
-		super.initUI();
-		advancedPanel.setVisible(false);
+		super.updateTexts();
+		jOffice365BackupScopePanel.setVisible(false); // advancedPanel: the backup scope section
 	}
 
 	public void setRestoreMode(boolean restoreMode)
@@ -93,47 +93,44 @@ public class Office365ExchangeDestinationPanel extends Office365DestinationInput
 
 
 	@Override
-	protected CloudConnection testConnection(IAccessInfo accessInfo)
+	protected AppCredentials testConnect(IAccessInfo accessInfo) // testConnection: the base's test hook
 	{
 		// Any IAccessInfo that is not a CloudConnection is rejected before any network work.
-		if (!(accessInfo instanceof CloudConnection))
+		if (!(accessInfo instanceof AppCredentials))
 		{
 			throw new IllegalArgumentException("[JOffice365InputPanel.testConnect] accessInfo must be an instance of IAccessInfo.Exchange");
 		}
 
-		CloudConnection cloudConn = (CloudConnection) accessInfo;
+		AppCredentials cloudConn = (AppCredentials) accessInfo;
 
 		ExchangeOnlineManager exchangeMgr = null;
 		// In restore mode this returns the verification result early and never creates an Exchange
 		// manager or reads the login email.
 		if (restoreMode)
 		{
-			boolean isExchange = cloudConn.isExchange();
-			return super.verifyConnection(cloudConn, false, isExchange);
+			boolean isExchange = !cloudConn.isSharePoint(); // isExchange: a connection naming no SharePoint site
+			return super.testConnectWithMfa(cloudConn, false, isExchange); // verifyConnection: the base's MFA/authorization test
 		}
 		else
 		{
-			exchangeMgr = createExchangeManager(cloudConn);
+			exchangeMgr = getCloudManager(cloudConn); // createExchangeManager: the base's manager factory
 		}
 
 		// This is reached only outside restore mode, so exchangeMgr has been assigned.
-		if (cloudConn instanceof UIAccessInfo)
 		{
-			String email = exchangeMgr.getLoginEmail();
-			((UIAccessInfo) cloudConn).setEmail(email);
-			userNameField.setFieldText(email);
+			String email = exchangeMgr.getLoginUserName(); // getLoginEmail/setEmail: the signed-in user, as the base's testConnectWithMfa
+			cloudConn.setUsername(email);
+			accessKeyField.setValue(email);
 		}
 
 		return cloudConn;
 	}
 
-	@Override
 	protected boolean isRestoreMode()
 	{
 		return restoreMode;
 	}
 
-	@Override
 	protected boolean isExtendedMode()
 	{
 		return false;
@@ -151,8 +148,8 @@ public class Office365ExchangeDestinationPanel extends Office365DestinationInput
 		{
 			destination = savedDestination.clone();
 		}
-		showDestination(destination);
-		updateState();
+		loadDestination(destination);
+		resetAccessInfo();
 	}
 
 	protected OptionItem[] getAlternateDestinations()
@@ -160,19 +157,18 @@ public class Office365ExchangeDestinationPanel extends Office365DestinationInput
 		OptionItem[] options = null;
 		try
 		{
-			if (alternateSource != null)
+			if (backupManager != null) // alternateSource: the base's Office365BackupMgr
 			{
-				ArrayList<CloudNode> list = alternateSource.listUsers();
+				Iterator<User> list = backupManager.listAllUsers();
 
 				ArrayList<OptionItem> alternateDestList = new ArrayList<OptionItem>();
 
-				if (list != null && !list.isEmpty())
+				while (list != null && list.hasNext())
 				{
-					for (CloudNode node : list)
-					{
-						alternateDestList.add(
-								new OptionItem(node.getPath(), node.getDisplayName()));
-					}
+					// user path as Office365BackupMgr.listUserPaths forms it
+					User node = list.next();
+					alternateDestList.add(
+							new OptionItem("Office 365/Users/" + node.getUserPrincipalName(), node.getDisplayName()));
 				}
 
 				int size = alternateDestList.size();
@@ -201,21 +197,21 @@ public class Office365ExchangeDestinationPanel extends Office365DestinationInput
 
 	protected Office365BackupMgr getSourceInfo()
 	{
-		return backupMgr;
+		return backupManager;
 	}
 
 	/**
 	 * Display data for the specified destination.
 	 */
 	@Override
-	protected void showDestination(AbstractDestination ad)
+	protected void loadDestination(AbstractDestination ad) // showDestination: the base's display hook
 	{
 		Office365ExchangeOnlineDestination gwsDestination = (ad != null)
 				? (Office365ExchangeOnlineDestination) ad : null;
 
-		if (regionChoices == null)
+		if (typeItems == null)
 		{
-			regionChoices = RegionChoices.create();
+			typeItems = BackupSetsUi.getTypeOptions(); // regionChoices: the base's region list
 		}
 
 		// In restore mode the credentials are never shown; all fields are cleared and the first
@@ -223,34 +219,34 @@ public class Office365ExchangeDestinationPanel extends Office365DestinationInput
 		if (gwsDestination != null && !restoreMode)
 		{
 			// User name
-			userNameField.setFieldText(gwsDestination.getUserName());
+			accessKeyField.setValue(gwsDestination.getUserName());
 
 			// Account password
-			passwordField.setPasswordText(gwsDestination.getAccountPassword());
+			secretField.setValue(gwsDestination.getAccountPassword());
 
 			// App password
-			appPasswordField.setPasswordText(gwsDestination.getAppPassword());
+			appPasswordField.setValue(gwsDestination.getAppPassword());
 
 			// Region
 			Office365Constants.Region region = Office365Constants.Region
 					.parse(gwsDestination.getRegion());
 
-			selectRegionByName(regionChoices, region.name());
+			setLocationItemByName(typeItems, region.name());
 		}
 		else
 		{
-			userNameField.setFieldText("");
+			accessKeyField.setValue("");
 
 			// Account password
-			passwordField.setPasswordText("");
+			secretField.setValue("");
 
 			// App password
-			appPasswordField.setPasswordText("");
+			appPasswordField.setValue("");
 
-			selectRegionByIndex(regionChoices, 0);
+			setLocationItems(typeItems, 0);
 		}
 
-		updateDestinationFields(ad);
+		updateProxyOption(ad); // updateDestinationFields: the base's post-load hook
 	}
 
 	private Office365ExchangeOnlineDestination getSavedExchangeDestination()
@@ -279,20 +275,20 @@ public class Office365ExchangeDestinationPanel extends Office365DestinationInput
 	}
 
 	@Override
-	protected void onTaskStarted()
+	protected void disablePanel() // onTaskStarted: the base's test-start hook
 	{
 		parentPanel.disableControls();
 	}
 	
 	@Override
-	protected void onTaskFinished()
+	protected void enablePanel() // onTaskFinished: the base's test-end hook
 	{
 		parentPanel.enableControls();
 	}
 
 	@Override
-	protected IAccessInfo checkAccessInfo(IAccessInfo accessInfo)
+	protected IAccessInfo resolveAccessInfo(IAccessInfo accessInfo) // checkAccessInfo: the base's validation hook
 	{
-		return testConnection(accessInfo);
+		return testConnect(accessInfo);
 	}
 }

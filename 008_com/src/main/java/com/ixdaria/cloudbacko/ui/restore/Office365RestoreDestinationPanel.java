@@ -6,7 +6,7 @@ import com.ixdaria.afc.OptionItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption.SelectedOption;
-import com.ixdaria.backup.cmd.FilterCallback;
+import com.ixdaria.cloudbacko.BackupSetWrapper; // FilterCallback: the base panel takes the set wrapper (twin JRestoreSelectLocationPanel passes a new one)
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.RestoreLocation.Office365SharePointOnline;
@@ -327,7 +327,7 @@ public class Office365RestoreDestinationPanel
 
 		if (panel2 == null)
 		{
-			FilterCallback filterCb = new FilterCallback();
+			BackupSetWrapper filterCb = new BackupSetWrapper();
 
 			panel2 = new Office365ExchangeDestinationPanel(this, this.host,
 					this.accentColor, filterCb, backupSet,
