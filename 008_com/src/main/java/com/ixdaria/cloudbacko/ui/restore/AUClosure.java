@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.backup.cmd.FilterCallback;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
 
 import java.awt.Color;
 
@@ -14,18 +14,18 @@ class AUClosure extends Office365RestorePanel {
   
   final RestoreSelectLocationPanel panel;
   
-  AUClosure(RestoreSelectLocationPanel panel, MainController mainController, Color color, FilterCallback filterCallback, BackupSet backupSet, String destinationFilePath, boolean useCachedConnection) {
+  AUClosure(RestoreSelectLocationPanel panel, MainController mainController, Color color, BackupSetWrapper filterCallback, BackupSet backupSet, String destinationFilePath, boolean useCachedConnection) {
     this.panel = panel;
     super(panel, mainController, color, filterCallback, backupSet, destinationFilePath, useCachedConnection);
   }
   
   @Override
-  protected void onOperationStarted() {
+  protected void disablePanel() { // onOperationStarted: the base's test-start hook
     panel.disablePanel();
   }
   
   @Override
-  protected void onOperationFinished() {
+  protected void enablePanel() { // onOperationFinished: the base's test-end hook
     panel.enablePanel();
   }
 }

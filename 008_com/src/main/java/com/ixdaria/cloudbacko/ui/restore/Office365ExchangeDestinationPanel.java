@@ -277,13 +277,13 @@ public class Office365ExchangeDestinationPanel extends JBSetOffice365Panel$JBSet
 	@Override
 	protected void disablePanel() // onTaskStarted: the base's test-start hook
 	{
-		parentPanel.disableControls();
+		parentPanel.disablePanel(); // disableControls: JRestoreM365GwsSelectLocationPanel's panel disabler
 	}
 	
 	@Override
 	protected void enablePanel() // onTaskFinished: the base's test-end hook
 	{
-		parentPanel.enableControls();
+		parentPanel.enablePanel(); // enableControls: its panel enabler
 	}
 
 	@Override

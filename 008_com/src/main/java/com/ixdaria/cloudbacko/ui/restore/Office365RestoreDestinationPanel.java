@@ -1,7 +1,6 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.afc.LabeledValue; // the choice arrays of JRestoreM365GwsSelectLocationPanel hold LabeledValue entries
-import com.ixdaria.afc.ChoiceItem;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -37,8 +36,8 @@ public class Office365RestoreDestinationPanel
 	 * This initializer runs after the superclass constructor, so getDestinationLabel must not rely
 	 * on fields this class sets in its own constructor.
 	 */
-	private final ChoiceItem[] destinationOptions =
-			new ChoiceItem[] { new ChoiceItem(JRestoreM365GwsSelectLocationPanel.DestinationOptions.LOCAL,
+	private final LabeledValue[] destinationOptions =
+			new LabeledValue[] { new LabeledValue(JRestoreM365GwsSelectLocationPanel.DestinationOptions.LOCAL,
 					this.getDestinationLabel(JRestoreM365GwsSelectLocationPanel.DestinationOptions.LOCAL)) };
 
 	public Office365RestoreDestinationPanel(MainController host, Color accentColor,
@@ -351,8 +350,8 @@ public class Office365RestoreDestinationPanel
 
 		if (panel2 != null)
 		{
-			panel2.setRestoreMode(isRestoreModeSelected());
-			if (!isRestoreModeSelected())
+			panel2.setRestoreMode(isAlternateLoginSelected()); // isRestoreModeSelected: the alternate-login radio (fresh credentials of another organisation)
+			if (!isAlternateLoginSelected())
 			{
 				panel2.resetDestination();
 			}
@@ -363,7 +362,7 @@ public class Office365RestoreDestinationPanel
 			try
 			{
 				// A null result means validation failed or there is no child panel.
-				if (!panel2.validateInput())
+				if (!panel2.saveSettings()) // validateInput: the base's validate-and-build (false = user must still act)
 				{
 					return null;
 				}

@@ -1,19 +1,18 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.afc.OptionItem;
-import com.ixdaria.afc.cloud.CloudConnection;
+import com.ixdaria.afc.cloud.AppCredentials; // CloudConnection role: the base tests AppCredentials (AppCredentials extends CloudConnection)
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.ui.ExchangeLoginInfo;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.backupsets.Office365SettingsPanel;
-import com.ixdaria.cloudbacko.ui.backupsets.RegionOptions;
-import com.ixdaria.backup.cmd.FilterCallback;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
+import com.ixdaria.cloudbacko.ui.backupsets.BackupSetsUi;
+import com.ixdaria.cloudbacko.ui.backupsets.JBSetOffice365Panel$JBSetOffice365DestinationItemPanel;
+import com.ixdaria.afc.cloud.microsoft.graph.resource.User;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
-import com.ixdaria.obx.core.backup.office365.CloudNode; // Office365Item = built CloudNode (S36 ruling)
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 
@@ -25,7 +24,7 @@ import java.util.Iterator;
  * Office 365 settings panel reused to choose a restore destination. The source is read-only, and a
  * saved clone of the destination allows resetToSaved.
  */
-public class Office365RestorePanel extends Office365SettingsPanel {
+public class Office365RestorePanel extends JBSetOffice365Panel$JBSetOffice365DestinationItemPanel { // Wave 5 ruling: twin JRestoreSelectLocationPanel$JOffice365InputPanel's base
   
   private AbstractDestination savedDestination = null;
   
@@ -33,7 +32,7 @@ public class Office365RestorePanel extends Office365SettingsPanel {
   
   final RestoreSelectLocationPanel parentPanel;
   
-  public Office365RestorePanel(RestoreSelectLocationPanel parentPanel, MainController controller, Color color, FilterCallback filter, BackupSet backupSet, String backupDestLocation, boolean useCachedConnection) {
+  public Office365RestorePanel(RestoreSelectLocationPanel parentPanel, MainController controller, Color color, BackupSetWrapper filter, BackupSet backupSet, String backupDestLocation, boolean useCachedConnection) {
     this.parentPanel = parentPanel;
     
     super(controller, color, filter, backupSet, backupDestLocation, true, null);
@@ -50,7 +49,7 @@ public class Office365RestorePanel extends Office365SettingsPanel {
       initState();
       
       // postInit runs only if initState completed without throwing.
-      postInit();
+      updateTexts(); // postInit: the base's text hook (twin initPanel)
     }
     catch(Exception e) {
       e.printStackTrace();
@@ -58,17 +57,17 @@ public class Office365RestorePanel extends Office365SettingsPanel {
   }
 
   private void initState() {
-    currentDestination = loadDestination();
+    destination = getCloudFileDestination(); // loadDestination(): the base's saved-destination reader
     
-    applyDestination(currentDestination);
+    loadDestination(destination); // applyDestination: the base's display hook
     
-    updateControls();
+    resetAccessInfo(); // updateControls: twin loadSettings
     
     // The destination is cloned after it is applied, so later edits leave the saved copy
     // unchanged.
-    savedDestination = currentDestination.clone();
+    savedDestination = destination.clone();
     
-    showPasswordTip = false;
+    dataLoaded = false; // showPasswordTip: the twin clears the base's loaded flag here
   }
   
   public void setUseCachedConnection(boolean useCachedConnection) {
@@ -76,52 +75,50 @@ public class Office365RestorePanel extends Office365SettingsPanel {
   }
   
   @Override
-  protected CloudConnection testConnect(final IAccessInfo accessInfo) {
+  protected AppCredentials testConnect(final IAccessInfo accessInfo) {
     // validate the accessInfo parameter
-    if(! (accessInfo instanceof CloudConnection)) {
+    if(! (accessInfo instanceof AppCredentials)) {
       throw new IllegalArgumentException("[JOffice365InputPanel.testConnect] accessInfo must be an instance of IAccessInfo.Exchange");
     }
     
-    CloudConnection destination = (CloudConnection)accessInfo;
+    AppCredentials destination = (AppCredentials)accessInfo;
     if(useCachedConnection) {
       // With a cached connection, no manager is created here. The parent's test is used instead.
       return super.testConnect(destination);
     }
     
-    ExchangeOnlineManager manager = getOnlineManager(destination);
+    ExchangeOnlineManager manager = getCloudManager(destination); // getOnlineManager: the base's manager factory
     
     // take over the user name reported by the manager
-    if(destination instanceof ExchangeLoginInfo) {
+    {
       // The login name reported by the manager replaces the typed name, both on the access info
-      // and in the field.
+      // and in the field (ExchangeLoginInfo.setUserName = AppCredentials.setUsername, as the base does).
       String strNewExchangeOnlineUserName = manager.getLoginUserName();
-      ((ExchangeLoginInfo)destination).setUserName(strNewExchangeOnlineUserName);
-      userNameField.setValue(strNewExchangeOnlineUserName);
+      destination.setUsername(strNewExchangeOnlineUserName);
+      accessKeyField.setValue(strNewExchangeOnlineUserName);
     }
     return destination;
   }
   
-  @Override
   protected boolean isCachedConnection() {
     return useCachedConnection;
   }
   
-  @Override
   protected boolean isSourceEditable() { return false; }
   
   protected Office365ExchangeOnlineDestination getOffice365Destination() {
-    return (Office365ExchangeOnlineDestination)currentDestination;
+    return (Office365ExchangeOnlineDestination)destination;
   }
   
   protected void resetToSaved() {
     // restore the saved destination if it has been changed
-    if (!currentDestination.equals(savedDestination)) {
-      currentDestination = savedDestination.clone();      
+    if (!destination.equals(savedDestination)) {
+      destination = savedDestination.clone();      
     }
 
-    applyDestination(currentDestination);
+    loadDestination(destination);
     
-    updateControls();
+    resetAccessInfo();
   }
   
   protected OptionItem[] getAlternateDestinations() {
@@ -130,16 +127,14 @@ public class Office365RestorePanel extends Office365SettingsPanel {
     try {
       // Users are listed the same way as in the Exchange panel. Any failure or empty list yields a
       // single placeholder option.
-      if(userManager != null) {
-        ArrayList al = userManager.getUsers();
+      if(backupManager != null) { // userManager: the base's Office365BackupMgr
+        Iterator<User> itUser = backupManager.listAllUsers();
 
         ArrayList itemList = new ArrayList();
-        if(al != null && !al.isEmpty()) {
-          for(Iterator itUser = al.iterator(); itUser.hasNext();) {
-            CloudNode o365Item = (CloudNode)itUser.next();
-            
-            itemList.add(new OptionItem(o365Item.getPath(), o365Item.getDisplayName()));
-          }
+        while(itUser != null && itUser.hasNext()) {
+          User o365Item = itUser.next();
+          // user path as Office365BackupMgr.listUserPaths forms it
+          itemList.add(new OptionItem("Office 365/Users/" + o365Item.getUserPrincipalName(), o365Item.getDisplayName()));
         }
         
         int iSize = itemList.size();
@@ -160,43 +155,43 @@ public class Office365RestorePanel extends Office365SettingsPanel {
     return destinationItems;
   }
   
-  protected Office365BackupMgr getOffice365Manager() { return office365Manager; }
+  protected Office365BackupMgr getOffice365Manager() { return backupManager; }
   
   @Override
-  protected void applyDestination(AbstractDestination adDest) {
+  protected void loadDestination(AbstractDestination adDest) { // applyDestination: the base's display hook
     Office365ExchangeOnlineDestination office365ExchangeDestination = adDest != null ? (Office365ExchangeOnlineDestination)adDest : null;
     
     // Region options are created on first use, so that a region can be selected on the first
     // apply.
-    if(regionOptions == null) {
-      regionOptions = RegionOptions.create();
+    if(typeItems == null) {
+      typeItems = BackupSetsUi.getTypeOptions(); // regionOptions: the base's region list
     }
 
     // With a cached connection, the credentials are blanked and the first region is selected, even
     // if a destination exists.
     if(office365ExchangeDestination != null && !useCachedConnection) {
-      userNameField.setValue(office365ExchangeDestination.getUserName());
-      passwordField.setPassword(office365ExchangeDestination.getAccountPassword());
-      appPasswordField.setPassword(office365ExchangeDestination.getAppPassword());
+      accessKeyField.setValue(office365ExchangeDestination.getUserName());
+      secretField.setValue(office365ExchangeDestination.getAccountPassword());
+      appPasswordField.setValue(office365ExchangeDestination.getAppPassword());
       
       // select the region saved in the destination
       Office365Constants.Region region = Office365Constants.Region.parse(office365ExchangeDestination.getRegion());
       // The stored region string is parsed to the enum, and the entry is selected by that enum's
       // name.
-      selectRegion(regionOptions, region.name());
+      setLocationItemByName(typeItems, region.name());
     }
     else {
-      userNameField.setValue("");
-      passwordField.setPassword("");
-      appPasswordField.setPassword("");
-      selectRegionAt(regionOptions, 0);
+      accessKeyField.setValue("");
+      secretField.setValue("");
+      appPasswordField.setValue("");
+      setLocationItems(typeItems, 0);
     }
     
-    onDestinationApplied(adDest);
+    updateProxyOption(adDest); // onDestinationApplied: the base's post-load hook
   }
   
   @Override
-  protected IAccessInfo validateAccessInfo(IAccessInfo acsInfo) {
+  protected IAccessInfo resolveAccessInfo(IAccessInfo acsInfo) { // validateAccessInfo: the base's validation hook
     // Validation is a test connection, so it follows the same cached-connection rule.
     return testConnect(acsInfo);
   }

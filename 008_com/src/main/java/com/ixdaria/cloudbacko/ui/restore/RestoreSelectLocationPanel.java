@@ -890,7 +890,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 			// read.
 			if (office365Panel == null)
 			{
-				office365Panel = new AUClosure(this, owner, foregroundColor, new FilterCallback(), backupSet, restoreOption.getDestinationId(), isOffice365Selected());
+				office365Panel = new AUClosure(this, owner, foregroundColor, new com.ixdaria.cloudbacko.BackupSetWrapper(), backupSet, restoreOption.getDestinationId(), isOffice365Selected()); // FilterCallback -> a fresh set wrapper, as twin JRestoreSelectLocationPanel
 				office365Container.add(office365Panel, BorderLayout.CENTER);
 			}
 		}
@@ -1318,7 +1318,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 			office365Panel.setEnabled(false);
 			try
 			{
-				if (!office365Panel.isValidSelection())
+				if (!office365Panel.saveSettings()) // isValidSelection: the base's validate-and-build (false = user must still act)
 				{
 					return null;
 				}
