@@ -1,12 +1,11 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.afc.LabeledValue; // the choice arrays of JRestoreM365GwsSelectLocationPanel hold LabeledValue entries
-import com.ixdaria.afc.ChoiceItem;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption.SelectedOption;
-import com.ixdaria.backup.cmd.FilterCallback;
+import com.ixdaria.cloudbacko.BackupSetWrapper; // FilterCallback: the base panel takes the set wrapper (twin JRestoreSelectLocationPanel passes a new one)
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.RestoreLocation.Office365SharePointOnline;
@@ -37,8 +36,8 @@ public class Office365RestoreDestinationPanel
 	 * This initializer runs after the superclass constructor, so getDestinationLabel must not rely
 	 * on fields this class sets in its own constructor.
 	 */
-	private final ChoiceItem[] destinationOptions =
-			new ChoiceItem[] { new ChoiceItem(JRestoreM365GwsSelectLocationPanel.DestinationOptions.LOCAL,
+	private final LabeledValue[] destinationOptions =
+			new LabeledValue[] { new LabeledValue(JRestoreM365GwsSelectLocationPanel.DestinationOptions.LOCAL,
 					this.getDestinationLabel(JRestoreM365GwsSelectLocationPanel.DestinationOptions.LOCAL)) };
 
 	public Office365RestoreDestinationPanel(MainController host, Color accentColor,
@@ -327,7 +326,7 @@ public class Office365RestoreDestinationPanel
 
 		if (panel2 == null)
 		{
-			FilterCallback filterCb = new FilterCallback();
+			BackupSetWrapper filterCb = new BackupSetWrapper();
 
 			panel2 = new Office365ExchangeDestinationPanel(this, this.host,
 					this.accentColor, filterCb, backupSet,
@@ -351,8 +350,8 @@ public class Office365RestoreDestinationPanel
 
 		if (panel2 != null)
 		{
-			panel2.setRestoreMode(isRestoreModeSelected());
-			if (!isRestoreModeSelected())
+			panel2.setRestoreMode(isAlternateLoginSelected()); // isRestoreModeSelected: the alternate-login radio (fresh credentials of another organisation)
+			if (!isAlternateLoginSelected())
 			{
 				panel2.resetDestination();
 			}
@@ -363,7 +362,7 @@ public class Office365RestoreDestinationPanel
 			try
 			{
 				// A null result means validation failed or there is no child panel.
-				if (!panel2.validateInput())
+				if (!panel2.saveSettings()) // validateInput: the base's validate-and-build (false = user must still act)
 				{
 					return null;
 				}
