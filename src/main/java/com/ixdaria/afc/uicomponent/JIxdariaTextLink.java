@@ -106,6 +106,19 @@ public class JIxdariaTextLink extends JIxdariaBasicButton implements ColumnRefre
         setText2(text);
     }
 
+    /** The link text under the names the restore/delete screens call (setText/setLabel/setButtonText): the label's text, as setText2. */
+    public void setText(String text) {
+        setText2(text);
+    }
+
+    public void setLabel(String text) {
+        setText2(text);
+    }
+
+    public void setButtonText(String text) {
+        setText2(text);
+    }
+
     /** Enables or disables the link (a disabled link ignores clicks), as setLinkText/setLinkColor name its text and colour. */
     public void setLinkEnabled(boolean enabled) {
         setEnabled(enabled);

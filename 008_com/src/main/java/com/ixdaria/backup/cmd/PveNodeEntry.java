@@ -283,19 +283,19 @@ public class PveNodeEntry implements VmNode
    @Override
    public boolean isVmNode()
    {
-      return PveConstant.isFileNode(getNodeType());
+      return PveConstant.isNavigable(getNodeType()); // 008 isFileNode = built isNavigable (same body: not one of the two file types)
    }
 
    @Override
    public boolean isDiskNode()
    {
-      return PveConstant.isNotDiskOrFile(getNodeType());
+      return PveConstant.isSelectable(getNodeType()); // isNotDiskOrFile = built isSelectable
    }
 
    @Override
    public boolean isContainerNode()
    {
-      return PveConstant.isNotFileNode(getNodeType());
+      return PveConstant.isListable(getNodeType()); // isNotFileNode = built isListable
    }
 
    /**

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 
 import com.ixdaria.afc.uicomponent.JIxdariaBorderButton; // 008 backup.cmd.BorderButton = twin of the built JIxdariaBorderButton
 import com.ixdaria.backup.cmd.PrivilegeChecker;
-import com.ixdaria.backup.cmd.QuickDownloadButton;
+import com.ixdaria.afc.uicomponent.JIxdariaTextLink; // QuickDownloadButton = the built text link (setLinkText/setTextColor, onClick hook)
 import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -28,7 +28,7 @@ public class DeletePanel extends NavigationPanel
      */
     protected static Boolean IS_HELP_POLICY_VISIBLE = null;
 
-	public QuickDownloadButton jDeleteItemTextLink;
+	public JIxdariaTextLink jDeleteItemTextLink;
 	
     protected JIxdariaBorderButton jHelpButton;
 
@@ -59,7 +59,7 @@ public class DeletePanel extends NavigationPanel
 	{
 		// A click on the delete link calls addListeners, which subclasses override to perform the
 		// deletion.
-		jDeleteItemTextLink = new QuickDownloadButton()
+		jDeleteItemTextLink = new JIxdariaTextLink()
 		{
 			@Override
 			protected void onClick(MouseEvent e)

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.backup.cmd.FilterCallback;
+import com.ixdaria.cloudbacko.BackupSetWrapper; // FilterCallback -> BackupSetWrapper (ExchangeServerRestorePanel base ctor)
 import com.ixdaria.obx.cxp.cloud.MSExMailboxSettings;
 
 import java.awt.Color;
@@ -15,18 +15,18 @@ class AUClosure2 extends ExchangeServerRestorePanel {
   
   final RestoreSelectLocationPanel panel;
   
-  AUClosure2(RestoreSelectLocationPanel panel, MainController mainController, Color color, FilterCallback filterCallback, BackupSet backupSet, String destinationFilePath, MSExMailboxSettings masRef, boolean suppressUpdates) {
+  AUClosure2(RestoreSelectLocationPanel panel, MainController mainController, Color color, BackupSetWrapper filterCallback, BackupSet backupSet, String destinationFilePath, MSExMailboxSettings masRef, boolean suppressUpdates) {
     this.panel = panel;
     super(panel, mainController, color, filterCallback, backupSet, destinationFilePath, masRef, suppressUpdates);
   }
   
   @Override
-  protected void onOperationStarted() {
+  protected void disablePanel() { // onOperationStarted -> the base hook disablePanel (twin lockControls)
     panel.disablePanel();
   }
   
   @Override
-  protected void onOperationFinished() {
+  protected void enablePanel() { // onOperationFinished -> enablePanel
     panel.enablePanel();
   }
 }

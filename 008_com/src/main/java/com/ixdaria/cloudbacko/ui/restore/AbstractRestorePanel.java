@@ -9,7 +9,7 @@ import com.ixdaria.cloudbacko.uicomponent.FixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.NoteLabel;
 import com.ixdaria.cloudbacko.uicomponent.PathChooserPanel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreTreeNode;
-import com.ixdaria.backup.cmd.QuickDownloadButton;
+import com.ixdaria.afc.uicomponent.JIxdariaTextLink; // QuickDownloadButton = the built text link (setLinkText/setTextColor, onClick hook)
 import com.ixdaria.backup.cmd.TextLabel;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.profile.DirectoryValidator;
@@ -327,7 +327,7 @@ public abstract class AbstractRestorePanel<Node extends RestoreTreeNode> extends
         this.tempDirField = new PathChooserPanel();
         // The toggle is given a click handler here, and initListeners also adds clickListener to
         // it.
-        this.advancedToggle = new QuickDownloadButton()
+        this.advancedToggle = new JIxdariaTextLink()
         {
             @Override
             protected void onClick(MouseEvent e)
@@ -413,5 +413,5 @@ public abstract class AbstractRestorePanel<Node extends RestoreTreeNode> extends
 
     private JPanel bottomPanel;
 
-    private QuickDownloadButton advancedToggle;
+    private JIxdariaTextLink advancedToggle;
 }

@@ -5,12 +5,12 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.ExchangeServerAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
-import com.ixdaria.afc.cloud.office365.exchange.ExchangeServerCloudManager;
+import com.ixdaria.afc.cloud.office365.exchange.ExchangeServerManager; // ExchangeServerCloudManager = the base's ExchangeServerManager (getCloudManager3)
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.backupsets.ExchangeSettingsPanel;
-import com.ixdaria.backup.cmd.FilterCallback;
+import com.ixdaria.cloudbacko.ui.backupsets.JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel; // ExchangeSettingsPanel = this base (wave-5 finding; twin JRestoreSelectLocationPanel$JMSExchangeServerMailInputPanel)
+import com.ixdaria.cloudbacko.BackupSetWrapper; // FilterCallback -> BackupSetWrapper (the base ctor's listener; twin passes a fresh one)
 import com.ixdaria.obx.core.backup.office365.CloudNode; // Office365Item = built CloudNode (S36 ruling)
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.ExchangeServerMailSource;
@@ -25,7 +25,7 @@ import java.util.List;
  * Exchange settings panel reused to choose a restore destination. It keeps a saved copy of the
  * source so that resetToSaved can discard edits.
  */
-public class ExchangeServerRestorePanel extends ExchangeSettingsPanel {
+public class ExchangeServerRestorePanel extends JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel {
   
   private ExchangeServerMailSource savedDestination = null;
   
@@ -33,7 +33,7 @@ public class ExchangeServerRestorePanel extends ExchangeSettingsPanel {
   
   final RestoreSelectLocationPanel parentPanel;
   
-  public ExchangeServerRestorePanel(RestoreSelectLocationPanel parentPanel, MainController controller, Color color, FilterCallback filter, BackupSet backupSet, String backupDestLocation, MSExMailboxSettings masRef, boolean suppressUpdates) {
+  public ExchangeServerRestorePanel(RestoreSelectLocationPanel parentPanel, MainController controller, Color color, BackupSetWrapper filter, BackupSet backupSet, String backupDestLocation, MSExMailboxSettings masRef, boolean suppressUpdates) {
     this.parentPanel = parentPanel;
     
     super(controller, color, filter, backupSet, backupDestLocation, true, masRef);
@@ -55,11 +55,11 @@ public class ExchangeServerRestorePanel extends ExchangeSettingsPanel {
   }
 
   private void initState() {
-    currentDestination = loadDestination();
+    destination = getCloudFileDestination(); // currentDestination -> base destination, loadDestination() -> getCloudFileDestination (twin loadSettings)
     
-    applyDestination(currentDestination);
+    loadDestination(destination); // applyDestination -> the base hook loadDestination(AbstractDestination)
     
-    updateControls();
+    resetAccessInfo(); // updateControls -> resetAccessInfo (twin)
     
     // The snapshot is taken after the destination is applied. It is a clone, so later edits to the
     // live source leave it unchanged.
@@ -67,15 +67,15 @@ public class ExchangeServerRestorePanel extends ExchangeSettingsPanel {
   }
 
   protected ExchangeServerMailSource getMailboxSource() {
-    return ((MSExMailboxSettings)currentBackupSet.getApplicationSettings()).getSource();
+    return ((MSExMailboxSettings)backupSet.getApplicationSettings()).getSource();
   }
 
   protected OptionItem[] getAlternateDestinations() {
     OptionItem[] destinationItems = null;
 
     try {
-      if(office365Manager != null) {
-        ArrayList al = office365Manager.getUsers();
+      if(backupManager != null) { // office365Manager -> the base's ExchangeServerMailBackupManager
+        ArrayList al = backupManager.getMailboxes(); // getUsers -> getMailboxes (the MAILBOX CloudEntry list, CloudEntry extends CloudNode)
         
 
         ArrayList itemList = new ArrayList();
@@ -109,46 +109,46 @@ public class ExchangeServerRestorePanel extends ExchangeSettingsPanel {
   }
   
   protected ExchangeServerMailSource getExchangeSource() {
-    return (ExchangeServerMailSource)currentDestination;
+    return (ExchangeServerMailSource)destination;
   }
   
   protected void resetToSaved() {
     // restore the saved destination if it has been changed
-    if (!currentDestination.equals(savedDestination)) {
+    if (!destination.equals(savedDestination)) {
       // A clone is used again so that edits made after a reset cannot alter the saved copy, which
       // allows repeated resets.
-      currentDestination = savedDestination.clone();      
+      destination = savedDestination.clone();      
     }
 
-    applyDestination(currentDestination);
+    loadDestination(destination);
     
-    updateControls();
+    resetAccessInfo();
   }
   
   @Override
-  protected ExchangeServerCloudManager getCloudManager(IAccessInfo accessInfo) {
+  protected ExchangeServerManager getCloudManager3(IAccessInfo accessInfo) { // getCloudManager -> the base's getCloudManager3
     if(! (accessInfo instanceof ExchangeServerAccessInfo)) {
       throw new RuntimeException("[JMSExchangeServerMailInputPanel.getCloudManager] accessInfo is not an instance of IAccessInfo.ExchangeServer.");
     }
     
     // A new manager is created on every call and stored in the field that getAlternateDestinations
     // reads.
-    office365Manager = createOffice365Manager((ExchangeServerAccessInfo)accessInfo, false);
-    return office365Manager.getCloudManager();
+    backupManager = createBackupManager((ExchangeServerAccessInfo)accessInfo, false); // createOffice365Manager -> createBackupManager
+    return backupManager.getExchangeManager(); // getCloudManager() -> getExchangeManager (the ExchangeServerManager)
   }
   
   @Override
-  protected boolean isSelectionAllowed() {
+  protected boolean addListeners() { // isSelectionAllowed -> addListeners (the base's DAG server-list mode flag)
     // While the Office 365 radio button is selected, the server is entered in a single text field
     // instead of a list.
     if(parentPanel.office365Radio.isSelected()) {
       return false;
     }
-    return super.isSelectionAllowed();
+    return super.addListeners();
   }
   
   @Override
-  protected void applyDestination(AbstractDestination aDestination) {
+  protected void loadDestination(AbstractDestination aDestination) {
     ExchangeServerMailSource oDest = null;
 
     if(aDestination != null) {
@@ -163,28 +163,28 @@ public class ExchangeServerRestorePanel extends ExchangeSettingsPanel {
     
     // When suppressUpdates is set, the fields are cleared even if a destination is given.
     if(oDest != null && !suppressUpdates) {
-      if(isSelectionAllowed()) {
-        setServerList(lServer);
+      if(addListeners()) {
+        loadServerList(lServer); // setServerList -> loadServerList
       } else {
         // Only the first server is shown. A null or empty list shows "".
-        serverField.setValue(lServer != null && ! lServer.isEmpty() ? (String)lServer.get(0) : "");
+        hostField.setValue(lServer != null && ! lServer.isEmpty() ? (String)lServer.get(0) : ""); // serverField/userNameField/passwordField -> hostField/accessKeyField/secretField
       }
       
-      userNameField.setValue(oDest.getUserName());
-      passwordField.setPassword(oDest.getAccountPassword());
+      accessKeyField.setValue(oDest.getUserName());
+      secretField.setValue(oDest.getAccountPassword());
     } else {
-      if(isSelectionAllowed()) {
-        setServerList((List)null);
+      if(addListeners()) {
+        loadServerList((List)null);
       } else {
-        serverField.setValue("");
+        hostField.setValue("");
       }
       
-      userNameField.setValue("");
-      passwordField.setPassword("");
+      accessKeyField.setValue("");
+      secretField.setValue("");
     }
     
     // This is called on both branches with the original argument, which may be null.
-    onDestinationApplied(aDestination);
+    updateProxyOption(aDestination); // onDestinationApplied -> updateProxyOption
   }
   
   public void setSuppressUpdates(boolean suppressUpdates) {
@@ -193,11 +193,11 @@ public class ExchangeServerRestorePanel extends ExchangeSettingsPanel {
   
   @Override
   protected ExchangeOnlineManager getOnlineManager(IAccessInfo accessInfo) {
-    return getCloudManager(accessInfo);
+    return getCloudManager3(accessInfo);
   }
   
   @Override
-  protected CloudStorage getCloudStorage(IAccessInfo accessInfo) {
-    return getCloudManager(accessInfo);
+  protected CloudStorage getCloudManager2(IAccessInfo accessInfo) { // getCloudStorage -> getCloudManager2
+    return getCloudManager3(accessInfo);
   }
 }

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.afc.LabeledValue;
-import com.ixdaria.afc.util.EmailUtil;
+import unnamed.ColorUtil; // EmailUtil.isValidEmail -> built unnamed.ColorUtil.isValidEmail (the ValidationUtil ruling)
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.ui.BackupSetAware;
 import com.ixdaria.cloudbacko.ui.MainController;
@@ -15,7 +15,7 @@ import com.ixdaria.backup.cmd.ComboField;
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.FileNameField;
 import com.ixdaria.backup.cmd.ListItem3;
-import com.ixdaria.backup.cmd.QuickDownloadButton;
+import com.ixdaria.afc.uicomponent.JIxdariaTextLink; // QuickDownloadButton = the built text link (setLinkText/setTextColor, onClick hook)
 import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.backup.cmd.TextLabel;
 import com.ixdaria.obx.core.ObxResources;
@@ -141,7 +141,7 @@ public abstract class JRestoreM365GwsSelectLocationPanel extends JPanel implemen
 		emailRecipientsField.setVisible(false);
 
 		titleLabel.setForeground(accentColor);
-		advancedToggle.setAccentColor(accentColor);
+		advancedToggle.setLinkColor(accentColor); // setAccentColor -> setLinkColor
 
 		updateAdvancedOptions();
 
@@ -353,7 +353,7 @@ public abstract class JRestoreM365GwsSelectLocationPanel extends JPanel implemen
 	{
 	}
 
-	private void toggleAdvancedOptions()
+	void toggleAdvancedOptions() // package access: the advanced link closure calls it
 	{
 		advancedShown = !advancedShown;
 		updateAdvancedOptions();
@@ -600,7 +600,7 @@ public abstract class JRestoreM365GwsSelectLocationPanel extends JPanel implemen
 				{
 					return false;
 				}
-				if (!EmailUtil.isValidEmail(trimmedEmail))
+				if (!ColorUtil.isValidEmail(trimmedEmail))
 				{
 					return false;
 				}
@@ -614,7 +614,7 @@ public abstract class JRestoreM365GwsSelectLocationPanel extends JPanel implemen
 	private ButtonGroup methodGroup;
 	private ButtonGroup versionGroup;
 
-	protected QuickDownloadButton advancedToggle;
+	protected JIxdariaTextLink advancedToggle;
 	protected JPanel advancedPanel;
 	protected JIxdariaRadioButton alternateLoginRadio;
 	protected JIxdariaRadioButton alternateOrgRadio;
@@ -924,7 +924,7 @@ public abstract class JRestoreM365GwsSelectLocationPanel extends JPanel implemen
 		}
 	}
 
-	private void onSendAction(ActionEvent evt)
+	void onSendAction(ActionEvent evt) // package access: Closure9 (Teams chat check box)
 	{
 	}
 
@@ -947,7 +947,7 @@ public abstract class JRestoreM365GwsSelectLocationPanel extends JPanel implemen
 	 * The recipients field follows the checkbox state. updateControls hides it initially, even if
 	 * the checkbox starts checked.
 	 */
-	private void onEmailToggled(ActionEvent evt)
+	void onEmailToggled(ActionEvent evt) // package access: Closure8 (e-mail check box)
 	{
 		emailRecipientsField.setVisible(emailCheckbox.isSelected());
 	}

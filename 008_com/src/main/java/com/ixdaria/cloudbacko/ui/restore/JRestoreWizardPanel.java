@@ -61,7 +61,7 @@ import com.ixdaria.cloudbacko.uicomponent.explorer.JShadowProtectRestorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JTiberoDBRestorer;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JVMwareRestorer;
 import com.ixdaria.core.ModuleValidator;
-import com.ixdaria.backup.cmd.ActionHandler;
+import com.ixdaria.cloudbacko.ui.backup.SelectionListener; // ActionHandler = the source panel's SelectionListener (JBackupSelectBSetPanel.addSelectionListener)
 import com.ixdaria.cloudbacko.ui.backup.ProcessListener; // AreaEventListener = the process panel's ProcessListener (Closure6 extends it; JBackupProcessPanel.addProcessListener)
 import com.ixdaria.backup.cmd.BackupSetNames;
 import com.ixdaria.backup.cmd.ConvertibleRestoreConfig;
@@ -77,14 +77,14 @@ import com.ixdaria.backup.cmd.LinkButton;
 import com.ixdaria.backup.cmd.LotusNotesRestoreConfig;
 import com.ixdaria.backup.cmd.MapiBackupSetHandler;
 import com.ixdaria.backup.cmd.MapiOptions;
-import com.ixdaria.backup.cmd.MySqlRestoreConfig;
+import com.ixdaria.backup.cmd.MySQLRestoreLocation; // MySqlRestoreConfig = built MySQLRestoreLocation (MySQLServerInfoPanel.createRestoreLocation; MariaDB extends it)
 import com.ixdaria.backup.cmd.Office365Connection;
 import com.ixdaria.backup.cmd.OpenDirectVerifier;
 import com.ixdaria.backup.cmd.OpenDirectVerifierFactory;
 import com.ixdaria.backup.cmd.OptionalVerifier;
 import com.ixdaria.backup.cmd.OracleRestoreConfig;
 import com.ixdaria.backup.cmd.PasswordFileUtil;
-import com.ixdaria.backup.cmd.PostgreSqlRestoreConfig;
+import com.ixdaria.backup.cmd.OracleFileBackupFactory; // PostgreSqlRestoreConfig = built OracleFileBackupFactory (the PostgreSQL location RestoreTaskFactory.createRestoreLocation returns)
 import com.ixdaria.backup.cmd.RdcFileCleaner;
 import com.ixdaria.obx.core.restore.file.RestoreLocation; // RestoreConfig = the RestoreOption location config (RestoreBase -> RestoreLocation)
 import com.ixdaria.backup.cmd.VmConversionSettings;
@@ -160,7 +160,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 	protected MySQLServerInfoPanel vmRestorePanel;
 
-	protected PostgreSqlServerInfoPanel cloudRestorePanel;
+	protected RestoreTaskFactory cloudRestorePanel; // PostgreSqlServerInfoPanel = RestoreTaskFactory (the PostgreSQL SQLDumpServerInfoPanel: PostgreSqlDumpPathChooser, ctor(RestoreOption))
 
 	protected RestoreOracleAlternateDbPanel selectionPanel;
 	protected MSAlternateDbRestorePanel dbRestorePanel;
@@ -171,7 +171,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	protected FileRestoreOptionPanel fileListPanel;
 	protected MySQLRestorePanel bsetFilePanel;
 	protected MariaDBRestorePanel fileSelectPanel;
-	protected RestoreTaskFactory folderPanel;
+	protected PostgreSqlRestorePanel folderPanel; // the PostgreSQL DbRestorePanel (ctor(RestoreOption, MainController, Color), as MySQL/MariaDB)
 	protected VirtualVmRestorePanel vmListPanel;
 	protected MSVMAlternateLocationPanel vmSelectPanel;
 	protected RestoreStopDialog fileViewPanel;
@@ -225,7 +225,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 	protected WaitPanel busyIndicator = null;
 
-	protected ActionHandler listener1 = new JRestoreWizardPanelClosure(this);
+	protected SelectionListener listener1 = new JRestoreWizardPanelClosure(this);
 
 	protected RestoreListener listener4 = new JRestoreWizardPanelClosure4(this);
 
@@ -721,7 +721,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			sourcePanel = new RestoreBackupSetPanel(this);
 			sourcePanel.setSectionColor(getSectionColor()); // setPanelColor = JBackupSelectBSetPanel.setSectionColor
-			sourcePanel.setActionHandler(listener1);
+			sourcePanel.addSelectionListener(listener1); // setActionHandler -> addSelectionListener
 			sourcePanel.init();
 		}
 
@@ -1076,7 +1076,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			locationPanel.setServerList(((DominoExplorer) explorerPanel).getServerList());
 		}
 
-		locationPanel.setTemplateSelected(explorerPanel.isAllFilesMode()); // isTemplateSelected = JFileRestorer all-files mode (ProfileOptions slot 4 bShowAll below)
+		locationPanel.setDirectRestore(explorerPanel.isAllFilesMode()); // setTemplateSelected -> setDirectRestore: the panel's ProfileOptions slot-4 flag (no delete-extra while set) // isTemplateSelected = JFileRestorer all-files mode (ProfileOptions slot 4 bShowAll below)
 
 		showPanel(locationPanel);
 
@@ -1115,8 +1115,8 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	 */
 	protected void showCloudStep()
 	{
-		cloudRestorePanel = new PostgreSqlServerInfoPanel(restoreOption);
-		cloudRestorePanel.setPanelColor(getSectionColor());
+		cloudRestorePanel = new RestoreTaskFactory(restoreOption);
+		cloudRestorePanel.setTitleColor(getSectionColor()); // setPanelColor -> setTitleColor (as vmRestorePanel)
 
 		showPanel(cloudRestorePanel);
 
@@ -1432,15 +1432,15 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			fileListPanel = null;
 		}
-		else if ((bsetFilePanel != null) && !bsetFilePanel.getCurrentKey().equals(bsetFilePanel.computeKey(rs)))
+		else if ((bsetFilePanel != null) && !bsetFilePanel.getOriginalNames().equals(bsetFilePanel.collectDbNames(rs)))
 		{
 			bsetFilePanel = null;
 		}
-		else if ((fileSelectPanel != null) && !fileSelectPanel.getCurrentKey().equals(fileSelectPanel.computeKey(rs)))
+		else if ((fileSelectPanel != null) && !fileSelectPanel.getOriginalNames().equals(fileSelectPanel.collectDbNames(rs)))
 		{
 			fileSelectPanel = null;
 		}
-		else if ((folderPanel != null) && !folderPanel.getCurrentKey().equals(folderPanel.computeKey(rs)))
+		else if ((folderPanel != null) && !folderPanel.getOriginalNames().equals(folderPanel.collectDbNames(rs)))
 		{
 			folderPanel = null;
 		}
@@ -1497,7 +1497,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			if (folderPanel == null)
 			{
-				folderPanel = new RestoreTaskFactory(restoreOption, mainController, sectionColor);
+				folderPanel = new PostgreSqlRestorePanel(restoreOption, mainController, sectionColor);
 			}
 
 			panel = folderPanel;
@@ -2140,7 +2140,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			if (wizardStep == 43)
 			{
-				return folderPanel.applyOptions();
+				return folderPanel.confirmAndSave(); // applyOptions -> DbRestorePanel.confirmAndSave (as MySQL/MariaDB, S37-GB4)
 			}
 		}
 		else if (c == JMSVMRestorer.class)
@@ -2494,7 +2494,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		ExchangeOnlineManager server = o365Manager.getConnection().getExchangeManager();
 		boolean hasExchangeItem = false;
 		String exchangeAdminLoginId = null;
-		for (RestoreFile rf : rs.getSelectedFiles())
+		for (RestoreFile rf : rs.getRestoreFiles()) // typed view of getSelectedFiles (CloudRestoreSet is a raw RestoreSet)
 		{
 			Office365Path ep = //
 					new Office365Path(rf.getFullPath());
@@ -3063,7 +3063,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		ProfileOptions restoreFlags = locationPanel.getRestoreOptions();
 		restoreOption.setProfileContext(restoreFlags);
 
-		if (locationPanel.isMailboxRestore(rs.getBackupSetType(), rs.getExchangeMailMode()) && restoreOption.isAlternateLocation())
+		if (locationPanel.canRestore(rs.getBackupSetType(), rs.getExchangeMailMode()) && restoreOption.isAlternateLocation()) // isMailboxRestore -> canRestore (twin JRestoreSelectLocationPanel.canRestoreToAlternate: EWS account restore applies)
 		{
 			if ("Office 365 Exchange Online".equals(rs.getBackupSetType()) && RestoreSet$SourceType.USERS == rs.getSourceType())
 			{
@@ -3175,8 +3175,8 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 		restoreOption.getRestoreSet().setRestorePermission(false);
 
-		vmRestorePanel.applyOptions();
-		vmRestorePanel.saveConfig((MySqlRestoreConfig) restoreOption.getLocationConfig());
+		vmRestorePanel.validateInput(); // applyOptions -> SQLDumpServerInfoPanel.validateInput (field + executable check before saving)
+		vmRestorePanel.applySettings((MySQLRestoreLocation) restoreOption.getLocationConfig()); // saveConfig -> applySettings
 		ProfileOptions restoreFlags = vmRestorePanel.getRestoreProfile();
 		restoreOption.setProfileContext(restoreFlags);
 
@@ -3197,8 +3197,8 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 		restoreOption.getRestoreSet().setRestorePermission(false);
 
-		cloudRestorePanel.applyOptions();
-		cloudRestorePanel.saveConfig((PostgreSqlRestoreConfig) restoreOption.getLocationConfig());
+		cloudRestorePanel.validateInput();
+		cloudRestorePanel.applySettings((OracleFileBackupFactory) restoreOption.getLocationConfig());
 		ProfileOptions restoreFlags = cloudRestorePanel.getRestoreProfile();
 		restoreOption.setProfileContext(restoreFlags);
 

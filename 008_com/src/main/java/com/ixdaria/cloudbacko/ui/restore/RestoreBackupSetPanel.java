@@ -189,7 +189,7 @@ public class RestoreBackupSetPanel extends JBackupSelectBSetPanel {
         }
         
         if ( bItemValidAndConfirm ) {
-          selectionHandler.select(bsObc); // backupSetSelectionListener.backupSetSelected = selectionHandler.select
+          selectionHandler.fireSelected(bsObc); // backupSetSelectionListener.backupSetSelected = selectionHandler.select
         }
       }
     }

@@ -70,7 +70,7 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 
 	protected final Map itemsByKey = new HashMap();
 
-	protected final Map groupsByKey = new HashMap();
+	protected final Map<String, List<RestoreOptionGroup>> groupsByKey = new HashMap<String, List<RestoreOptionGroup>>(); // typed: the subclasses read List<RestoreOptionGroup> per key
 
 	protected final Map filteredItemsByKey = new HashMap();
 

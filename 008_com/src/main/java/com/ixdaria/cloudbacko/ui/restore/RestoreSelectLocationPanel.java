@@ -36,7 +36,7 @@ import com.ixdaria.backup.cmd.MAPIExchangeBackupHandler;
 import com.ixdaria.backup.cmd.ObcFlags;
 import com.ixdaria.backup.cmd.OracleRestoreConfig;
 import com.ixdaria.backup.cmd.OracleRestoreDefaults;
-import com.ixdaria.backup.cmd.QuickDownloadButton;
+import com.ixdaria.afc.uicomponent.JIxdariaTextLink; // QuickDownloadButton = the built text link (setLinkText/setTextColor, onClick hook)
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.backup.cmd.TextLabel;
@@ -909,7 +909,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 				}
 
 				MSExMailboxSettings setting = (MSExMailboxSettings) appSetting;
-				mapiPanel = new AUClosure2(this, owner, foregroundColor, new FilterCallback(), backupSet, restoreOption.getDestinationId(), setting, isOffice365Selected());
+				mapiPanel = new AUClosure2(this, owner, foregroundColor, new com.ixdaria.cloudbacko.BackupSetWrapper(), backupSet, restoreOption.getDestinationId(), setting, isOffice365Selected());
 				office365Container.add(mapiPanel, BorderLayout.CENTER);
 			}
 		}
@@ -1274,7 +1274,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		return items;
 	}
 
-	private void onAdvancedToggle(MouseEvent evt)
+	void onAdvancedToggle(MouseEvent evt) // package access: AUClosure3 calls it
 	{
 		// Flips visibility and label together; updateTexts relies on advancedShown for the same
 		// label.
@@ -1351,7 +1351,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 			mapiPanel.setEnabled(false);
 			try
 			{
-				if (!mapiPanel.isValidSelection())
+				if (!mapiPanel.saveSettings()) // isValidSelection -> the base check-and-save saveSettings (as GR10 for the Office 365 panel)
 				{
 					return null;
 				}
@@ -1390,6 +1390,23 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 	}
 
 	protected abstract void applyRestoreValidation(boolean state);
+
+	/**
+	 * Whether the explorer's selection is whole mailboxes (the wizard sets it from the Exchange
+	 * restorers' isMailboxSelected, false for other explorers). Off by default, which keeps every
+	 * existing check as it is.
+	 */
+	private boolean mailboxMode = false;
+
+	public void setMailboxMode(boolean mailboxMode)
+	{
+		this.mailboxMode = mailboxMode;
+	}
+
+	public boolean isMailboxMode()
+	{
+		return mailboxMode;
+	}
 
 	public void setAlternateAllowed(boolean alternateAllowed)
 	{
@@ -1733,7 +1750,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		add(scrollPane, BorderLayout.CENTER);
 	}
 
-	private void onOriginalItemStateChanged(java.awt.event.ItemEvent evt)
+	void onOriginalItemStateChanged(java.awt.event.ItemEvent evt) // package access: AUClosure4
 	{
 		// Ignores events raised while updateLocationOptions rebuilds the choices, and reacts only
 		// to selection, not deselection, so one switch between radios runs updateAll once.
@@ -1748,7 +1765,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		}
 	}
 
-	private void onAlternateItemStateChanged(java.awt.event.ItemEvent evt)
+	void onAlternateItemStateChanged(java.awt.event.ItemEvent evt) // AUClosure5
 	{
 		// Same guard as the original radio: only a SELECTED event outside a rebuild refreshes the
 		// panel.
@@ -1763,7 +1780,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		}
 	}
 
-	private void onOffice365ItemStateChanged(java.awt.event.ItemEvent evt)
+	void onOffice365ItemStateChanged(java.awt.event.ItemEvent evt) // AUClosure6
 	{
 		// Same guard as the other radios; office365Radio shares the ALTERNATE_DEST action command,
 		// so selecting it also counts as an alternate destination.
@@ -1778,7 +1795,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		}
 	}
 
-	private void onRunDirectItemStateChanged(java.awt.event.ItemEvent evt)
+	void onRunDirectItemStateChanged(java.awt.event.ItemEvent evt) // AUClosure7
 	{
 		updateMigrateOptions();
 	}
@@ -1806,7 +1823,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 	private javax.swing.JPanel migrateOptionsPanel;
 	private CheckBox filePermissionsCheck;
 	private CheckBox replicaIdCheck;
-	private QuickDownloadButton advancedToggle;
+	private JIxdariaTextLink advancedToggle;
 	private javax.swing.JPanel advancedPanel;
 	private CheckBox verifyChecksumCheck;
 	private NetworkSourcePanel netSharePanel;

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
-import com.ixdaria.afc.util.ValidationUtil;
+import unnamed.ColorUtil; // ValidationUtil -> built unnamed.ColorUtil (same checks; S38 ruling)
 import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoDatabase;
 import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoHomeFinder;
 import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoSettings2;
@@ -174,7 +174,7 @@ implements BackupSetAware
 			
 			try
 			{
-				if(!ValidationUtil.isValidPort(port))
+				if(!ColorUtil.isValidPort(port))
 				{
 					throw new Exception("Invalid port");
 				}

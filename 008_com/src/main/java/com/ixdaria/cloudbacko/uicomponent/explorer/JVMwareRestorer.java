@@ -80,7 +80,7 @@ public class JVMwareRestorer
         if (directRestoreEnabled)
         {
           ArrayList<RestoreFile> vmFiles = new ArrayList<RestoreFile>();
-          for (RestoreFile file : restoreSet.getSelectedFiles())
+          for (RestoreFile file : restoreSet.getRestoreFiles())
           {
             collectVmFiles(restoreSet, file, vmFiles);
           }
@@ -96,7 +96,7 @@ public class JVMwareRestorer
       }
       else if (option.isAlternateLocation())
       {
-        for (RestoreFile file : restoreSet.getSelectedFiles())
+        for (RestoreFile file : restoreSet.getRestoreFiles())
         {
           // An alternate restore accepts only whole VM nodes as its top level selection.
           if (!JVMwareTreeRestorer.isVmNode(restoreSet, file)) {

@@ -66,7 +66,7 @@ public class ProxmoxRestorer extends JTreeRestorer
 				ArrayList<RestoreFile> qemus = new ArrayList<RestoreFile>();
 				// Selected files can be folders, so they are walked down to the QEMU disks before
 				// the partial-selection check.
-				for(RestoreFile rf:rs.getSelectedFiles())
+				for(RestoreFile rf:rs.getRestoreFiles())
 					collectRestoreFiles(rs, rf, qemus);
 				for (RestoreFile rf:qemus)
 					if(rs.isPartiallySelected(rf))
@@ -75,7 +75,7 @@ public class ProxmoxRestorer extends JTreeRestorer
 		}
 		else if(ropt.isAlternateLocation())
 		{
-			for(RestoreFile rf:rs.getSelectedFiles())
+			for(RestoreFile rf:rs.getRestoreFiles())
 			{
 				if(!PveRestoreExplorer.isQemuDisk(rf))
 					throw new JRestoreWizardPanel.InvalidUserSelectException(MessageBundle.DEFAULT.getMessage("IN_ALTERNATE_RESTORATION", MessageBundle.DEFAULT.getMessage("CAN_ONLY_SELECT_VM_NODE_MSG")));

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.backup.cmd.PveNodeEntry;
-import com.ixdaria.obx.core.bset.pve.PveConstant$NodeType;
+import com.ixdaria.afc.pve.PveConstant.NodeType; // canonical NodeType (S37-VMDB PveIcons ruling)
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -329,19 +329,19 @@ public class ProxmoxTreeNode extends ExplorerItem
         {
             PveNodeEntry bp = (PveNodeEntry)obj;
             name = bp.getDisplayName();
-			PveConstant$NodeType t = bp.getNodeType();
+			NodeType t = bp.getNodeType();
             Icon icon = null;
             // QEMU nodes take diskIcon and QEMU_DISK nodes take vmIcon, the same mapping as
             // PveRestoreFileNode.resolveIcon.
-            if(t == PveConstant$NodeType.ROOT)
+            if(t == NodeType.ROOT)
 			{
 				icon = ProxmoxTreePanel.folderIcon;
 			}
-			else if (t == PveConstant$NodeType.QEMU)
+			else if (t == NodeType.QEMU)
 			{
 				icon = ProxmoxTreePanel.diskIcon;					
 			}
-			else if (t == PveConstant$NodeType.QEMU_DISK)
+			else if (t == NodeType.QEMU_DISK)
             {
 				icon = ProxmoxTreePanel.vmIcon;
 			}

@@ -1,12 +1,12 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.afc.bfs.BfsFile;
+import com.ixdaria.afc.bfs.BackupFileMetadata; // BfsFile -> the built metadata view nodeTypeOf takes (RestoreFile is a BackupFile)
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.obx.core.bset.pve.PveConstant;
-import com.ixdaria.obx.core.bset.pve.PveConstant$NodeType;
+import com.ixdaria.afc.pve.PveConstant.NodeType; // canonical NodeType (S37-VMDB PveIcons ruling)
 
 import javax.swing.Icon;
 
@@ -47,9 +47,9 @@ public class PveRestoreExplorer extends RestoreTreeExplorer
 
 	// Used to check the RestoreFile Type
 
-	protected static PveConstant$NodeType getNodeType(RestoreFile file)
+	protected static NodeType getNodeType(RestoreFile file)
 	{
-		return PveConstant.nodeTypeOf((BfsFile) file);
+		return PveConstant.nodeTypeOf((BackupFileMetadata) file);
 	}
 
 	/**
@@ -68,11 +68,11 @@ public class PveRestoreExplorer extends RestoreTreeExplorer
 			return isQemuDisk(file);
 		}
 
-		return PveConstant.isNotFileNode(getNodeType(file));
+		return PveConstant.isListable(getNodeType(file));
 	}
 
 	protected static boolean isQemuDisk(RestoreFile file)
 	{
-		return PveConstant.isQemu(getNodeType(file));
+		return PveConstant.isVirtualMachine(getNodeType(file));
 	}
 }

@@ -5,7 +5,7 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
 import com.ixdaria.backup.cmd.FileIcons;
 import com.ixdaria.obx.core.bset.pve.PveConstant;
-import com.ixdaria.obx.core.bset.pve.PveConstant$NodeType;
+import com.ixdaria.afc.pve.PveConstant.NodeType; // canonical NodeType (S37-VMDB PveIcons ruling)
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ public class PveRestoreFileNode extends RestoreTreeNode
 			expandable = true;
 			return;
 		}
-		PveConstant$NodeType node = PveRestoreExplorer.getNodeType(file);
-		expandable = PveConstant.isNotDiskOrFile(node);
+		NodeType node = PveRestoreExplorer.getNodeType(file);
+		expandable = PveConstant.isSelectable(node); // isNotDiskOrFile = built isSelectable
 	}
 
 	public PveRestoreFileNode(RestoreFile file, CloudRestoreSet cRS, RestoreOption ro, Icon icon, String name, boolean isVmNode, boolean isContainerNode, boolean isContainer, boolean isLeaf)
@@ -53,16 +53,16 @@ public class PveRestoreFileNode extends RestoreTreeNode
 			return FileIcons.fileIcon;
 		}
 
-		PveConstant$NodeType t = PveRestoreExplorer.getNodeType(file);
-		if (t == PveConstant$NodeType.ROOT)
+		NodeType t = PveRestoreExplorer.getNodeType(file);
+		if (t == NodeType.ROOT)
 		{
 			return ProxmoxTreePanel.folderIcon;
 		}
-		else if (t == PveConstant$NodeType.QEMU)
+		else if (t == NodeType.QEMU)
 		{
 			return ProxmoxTreePanel.diskIcon;
 		}
-		else if (t == PveConstant$NodeType.QEMU_DISK)
+		else if (t == NodeType.QEMU_DISK)
 		{
 			return ProxmoxTreePanel.vmIcon;
 		}

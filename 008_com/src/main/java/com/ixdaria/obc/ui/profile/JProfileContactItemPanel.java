@@ -5,7 +5,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextField;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
-import com.ixdaria.afc.util.ValidationUtil;
+import unnamed.ColorUtil; // ValidationUtil -> built unnamed.ColorUtil (same checks; S38 ruling)
 import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -144,7 +144,7 @@ public class JProfileContactItemPanel extends JPanel implements RestorePanel
 			throw new Exception(Messages.bundle.getMessage("CANNOT_BE_LEFT_BLANK_MSG", Messages.bundle.getMessage("TITLE_EMAIL")));
 		}
 
-		if(!ValidationUtil.isValidEmail(email))
+		if(!ColorUtil.isValidEmail(email))
 		{
 			throw new Exception(Messages.bundle.getMessage("THE_EMAIL_ADDRESS_ENTERED_IS_INVALID_MSG"));
 		}

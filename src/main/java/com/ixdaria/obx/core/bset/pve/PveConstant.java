@@ -94,6 +94,49 @@ public abstract class PveConstant extends com.ixdaria.afc.pve.PveConstant
     }
     
     /**
+     * The 008 form of getDisplayName for the browse-tree nodes (backup.cmd.PveNode: id/name in the
+     * slots of key/raw name). VMs show the id first, disks the name first.
+     */
+    public static String getDisplayName( com.ixdaria.backup.cmd.PveNode node )
+    {
+        final NodeType type = node.getNodeType();
+        if( type == NodeType.QEMU )
+        {
+            return node.getId() + " (" + node.getName() + ")";
+        }
+        else if( type == NodeType.QEMU_DISK )
+        {
+            return node.getName() + " (" + node.getId() + ")";
+        }
+        return node.getName();
+    }
+    
+    /** The 008 form of getPrefixedName for backup.cmd.PveNode: VMs and disks are prefixed by id. */
+    public static String getPrefixedName( com.ixdaria.backup.cmd.PveNode node )
+    {
+        final NodeType type = node.getNodeType();
+        if( type == NodeType.ROOT )
+        {
+            return node.getName();
+        }
+        else if( type == NodeType.QEMU || type == NodeType.QEMU_DISK )
+        {
+            return type.getNameWithPrefix( node.getId() );
+        }
+        return type.getNameWithPrefix( node.getName() );
+    }
+    
+    /** 008 getDiskKey: a VM's "pool (cluster node)" label; null for any other type. */
+    public static String getDiskKey( com.ixdaria.backup.cmd.PveNode node )
+    {
+        if( node.getNodeType() == NodeType.QEMU )
+        {
+            return node.getPoolName() + " (" + node.getNodeName() + ")";
+        }
+        return null;
+    }
+    
+    /**
      * Returns null for anything other than a VM, so callers must handle a missing label.
      */
     public static String getClusterNodeLabel( PveNode node )

@@ -1,0 +1,24 @@
+package com.ixdaria.cloudbacko.ui.restore;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Item listener of the Microsoft 365 / Google Workspace location page's restore location combo (destinationCombo):
+ * hands the event to JRestoreM365GwsSelectLocationPanel.onDestinationChanged.
+ */
+class JRestoreM365GwsSelectLocationPanelClosure3 implements ItemListener
+{
+	final JRestoreM365GwsSelectLocationPanel panel;
+
+	JRestoreM365GwsSelectLocationPanelClosure3(JRestoreM365GwsSelectLocationPanel panel)
+	{
+		this.panel = panel;
+	}
+
+	@Override
+	public void itemStateChanged(ItemEvent evt)
+	{
+		panel.onDestinationChanged(evt);
+	}
+}
