@@ -43,7 +43,7 @@ public class GwsAlternateLocationPanel extends GwsDestinationItemPanel
 		try
 		{
 			loadDestination();
-			showPanel();
+			updateVisibility();
 		}
 		catch (Exception e)
 		{
@@ -53,14 +53,14 @@ public class GwsAlternateLocationPanel extends GwsDestinationItemPanel
 
 	private void loadDestination()
 	{
-		AbstractDestination destination = findSavedDestination();
+		AbstractDestination destination = getCloudFileDestination(); // findSavedDestination -> the base's getCloudFileDestination (set's own source)
 		
-		currentDestination = destination != null ? destination : createDestination(null);
+		this.destination = destination != null ? destination : createDestination(null); // currentDestination -> base destination
 		
-		updateSource(currentDestination);
-		refreshFields();
+		loadDestination(this.destination); // updateSource -> the base hook loadDestination(AbstractDestination)
+		resetAccessInfo(); // refreshFields -> resetAccessInfo (as the Exchange restore panels)
 		// A clone is kept so that setupView can roll back any edits to this saved destination.
-		lastDestination = currentDestination.clone();
+		lastDestination = this.destination.clone();
 		
 		// The access check is marked done after loading. isAccessCheckPending afterwards reports
 		// readOnly.
@@ -68,11 +68,11 @@ public class GwsAlternateLocationPanel extends GwsDestinationItemPanel
 	}
 	
 	@Override
-	public void showPanel()
+	protected void updateVisibility() // showPanel -> the base's visibility hook updateVisibility
 	{
-		super.showPanel();
+		super.updateVisibility();
 
-		extraOptionsPanel.setVisible(false);
+		advancedOptionLine.setVisible(false); // extraOptionsPanel -> the base's advanced option line
 	}
 	
 	public void setReadOnly(boolean readOnly)
@@ -105,18 +105,18 @@ public class GwsAlternateLocationPanel extends GwsDestinationItemPanel
 
 	protected GoogleWorkspaceSource initPanel()
 	{
-		return (GoogleWorkspaceSource) currentDestination;
+		return (GoogleWorkspaceSource) destination;
 	}
 	
 	protected void setupView()
 	{
 		// Unsaved edits are discarded by restoring the clone taken at load time.
-		if (!currentDestination.equals(lastDestination))
+		if (!destination.equals(lastDestination))
 		{
-			currentDestination = lastDestination.clone();
+			destination = lastDestination.clone();
 		}
-		updateSource(currentDestination);
-		refreshFields();
+		loadDestination(destination);
+		resetAccessInfo();
 	}
 	
 	protected OptionItem[] getAlternateDestinations()
@@ -129,7 +129,7 @@ public class GwsAlternateLocationPanel extends GwsDestinationItemPanel
 			{
 				// Lists the users under "Google Workspace/Users" as path and display-name options.
 				// The cursor is closed when it supports closing.
-				Iterator<FileEntry> itr = backupManager.listFiles("Google Workspace/Users", null, null, true);
+				Iterator<? extends FileEntry> itr = backupManager.listObjects("Google Workspace/Users", null, null, true); // listFiles -> listObjects (path, checkpoint, id token, filtered)
 				
 				try
 				{
@@ -169,11 +169,11 @@ public class GwsAlternateLocationPanel extends GwsDestinationItemPanel
 	}
 	
 	@Override
-	protected void updateSource(AbstractDestination source)
+	protected void loadDestination(AbstractDestination source) // updateSource -> loadDestination
 	{
 		GoogleWorkspaceSource gwsSource = source != null ? (GoogleWorkspaceSource)source : null;
 		
-		applyDestination(source);
+		super.loadDestination(source); // applyDestination -> the base's loadDestination
 	}
 	
 	@Override
@@ -193,13 +193,13 @@ public class GwsAlternateLocationPanel extends GwsDestinationItemPanel
 	}
 
 	@Override
-	protected void onConfirm()
+	protected void disablePanel() // onConfirm -> disablePanel (the base's operation-start hook, as AUClosure)
 	{
 		owner.disablePanel();
 	}
 
 	@Override
-	protected void onCancel()
+	protected void enablePanel() // onCancel -> enablePanel
 	{
 		owner.enablePanel();
 	}

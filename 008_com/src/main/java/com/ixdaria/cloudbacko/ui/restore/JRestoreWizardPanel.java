@@ -722,7 +722,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			sourcePanel = new RestoreBackupSetPanel(this);
 			sourcePanel.setSectionColor(getSectionColor()); // setPanelColor = JBackupSelectBSetPanel.setSectionColor
 			sourcePanel.addSelectionListener(listener1); // setActionHandler -> addSelectionListener
-			sourcePanel.init();
+			sourcePanel.reload(); // init -> JBackupSelectBSetPanel.reload (loads the sort key and the backup set list)
 		}
 
 		showPanel(sourcePanel);
@@ -2573,7 +2573,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		setContentEnabled(b);
 	}
 
-	@Override
+	// no @Override: WizardPanel/NavigationPanel have no setContentEnabled in any copy; setEnabled calls it
 	protected void setContentEnabled(boolean b)
 	{
 		JPanel panel = getContentPanel();
@@ -3620,17 +3620,17 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					logMessages.addAll(logs);
 				}
 
-				if (!msgTypeList.contains(driver.getDriverType()))
+				if (!msgTypeList.contains(driver.getStatus())) // getDriverType -> getStatus: the action the driver needs (Install / Update / Start)
 				{
 					if (!"".equals(messageTypeMsg))
 					{
 						messageTypeMsg += " / ";
 					}
-					messageTypeMsg += driver.getDriverType();
-					msgTypeList.add(driver.getDriverType());
+					messageTypeMsg += driver.getStatus();
+					msgTypeList.add(driver.getStatus());
 				}
 
-				installerList.addAll(driver.getInstallers());
+				installerList.addAll(driver.getPendingScripts()); // getInstallers -> getPendingScripts (the update/install scripts runInstall would run)
 			}
 
 			ConfirmDialogPanel verifyDialog = new JRestoreWizardPanelClosure10(this, mainController, messageTypeMsg);
@@ -3671,7 +3671,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			{
 				try
 				{
-					driver.verify();
+					driver.checkStatus(); // verify -> checkStatus (re-runs the check; throws the fault message)
 				}
 				catch (Throwable t)
 				{

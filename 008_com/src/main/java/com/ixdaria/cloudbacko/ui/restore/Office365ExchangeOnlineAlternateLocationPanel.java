@@ -14,7 +14,7 @@ import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.backup.cmd.TextLabel;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
-import com.ixdaria.obx.core.restore.file.Office365ExchangeOnlineSettings2;
+import com.ixdaria.obx.core.restore.file.Office365ExchangeOnlineSettings; // Office365ExchangeOnlineSettings = the built Exchange Online alternate info (Office365Settings: setFromDestination/setLocation)
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 
 import java.awt.BorderLayout;
@@ -159,19 +159,19 @@ public class Office365ExchangeOnlineAlternateLocationPanel
 	{
 		RestoreLocation locationConfig = restoreOption.getLocationConfig();
 
-		if (locationConfig.isAlternateLocation())
+		if (locationConfig.isAlternate()) // isAlternateLocation -> RestoreLocation.isAlternate
 		{
 			AlternateInfo alternateInfo = locationConfig.getAlternateInfo();
 
 			// Existing alternate info of another type is replaced with Exchange Online settings,
 			// so the later cast cannot fail.
-			if (!(alternateInfo instanceof Office365ExchangeOnlineSettings2))
+			if (!(alternateInfo instanceof Office365ExchangeOnlineSettings))
 			{
-				alternateInfo = new Office365ExchangeOnlineSettings2();
+				alternateInfo = new Office365ExchangeOnlineSettings();
 				locationConfig.setAlternateInfo(alternateInfo);
 			}
 
-			Office365ExchangeOnlineSettings2 exchangeSettings = (Office365ExchangeOnlineSettings2) alternateInfo;
+			Office365ExchangeOnlineSettings exchangeSettings = (Office365ExchangeOnlineSettings) alternateInfo;
 
 			exchangeSettings.setFromDestination(destination);
 

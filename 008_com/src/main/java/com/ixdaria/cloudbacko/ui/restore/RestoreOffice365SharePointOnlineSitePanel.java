@@ -136,7 +136,7 @@ public class RestoreOffice365SharePointOnlineSitePanel extends JPanel implements
 
 		// Only an alternate location keeps SharePoint settings; for the original location any
 		// previous alternate info is cleared.
-		if (config.isAlternateLocation())
+		if (config.isAlternate()) // isAlternateLocation -> RestoreLocation.isAlternate
 		{
 			AlternateInfo ai = config.getAlternateInfo();
 			

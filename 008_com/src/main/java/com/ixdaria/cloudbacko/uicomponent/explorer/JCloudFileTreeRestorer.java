@@ -40,6 +40,6 @@ public class JCloudFileTreeRestorer extends JFileTreeRestorer
 	@Override
 	protected RestoreTreeNode createNode(RestoreFile file, CloudRestoreSet restoreSet, Icon icon, String name, boolean isOpen, boolean isCheckable, boolean isEditable, boolean isVisible) 
 	{
-		return new RestoreFileNode(file, restoreSet, icon, name , isOpen , isCheckable, isEditable , isVisible);
+		return new RestoreFileNode(file, restoreSet, icon, name , isOpen , isCheckable, isEditable , isVisible, restoreOption); // the node keeps the restorer's option (RestoreFileNode ctor)
 	}
 }

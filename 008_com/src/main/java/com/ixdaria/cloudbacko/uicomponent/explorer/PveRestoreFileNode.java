@@ -82,7 +82,7 @@ public class PveRestoreFileNode extends RestoreTreeNode
 		{
 			p = ((RestoreFile) userObject).getFullPath();
 		}
-		RestoreTreeNode n = new PveRestoreFileNode(child, restoreSet, restoreOption, p);
+		RestoreTreeNode n = new PveRestoreFileNode(child, profile, restoreOption, p); // restoreSet -> the node base field profile (the CloudRestoreSet)
 		return n;
 	}
 
@@ -102,7 +102,7 @@ public class PveRestoreFileNode extends RestoreTreeNode
 	@Override
 	public boolean isSelectable()
 	{
-		return super.isSelectable() && isAllowed(restoreSet, restoreOption, userObject);
+		return super.isSelectable() && isAllowed(profile, restoreOption, userObject);
 	}
 
 	/**

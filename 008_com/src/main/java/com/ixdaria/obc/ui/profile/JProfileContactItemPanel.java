@@ -188,7 +188,7 @@ public class JProfileContactItemPanel extends JPanel implements RestorePanel
 		{
 			if(contact == null)
 			{
-				contactHandler.addContact(profileContact);
+				contactHandler.onAdded(profileContact); // addContact -> BackupSetWrapper.onAdded (ITEM notice: the contacts list adds it)
 			}
 			else
 			{

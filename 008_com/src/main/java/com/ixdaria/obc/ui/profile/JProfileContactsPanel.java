@@ -96,7 +96,7 @@ public class JProfileContactsPanel extends JSettingsBasicPanel implements HelpPr
 
 	private void addListeners()
 	{
-		contactList.addListListener(new AddNewDestListListener()
+		contactList.addListener(new AddNewDestListListener() // addListListener -> JAddNewList.addListener (ListEventListener)
 		{
 			@Override
 			public void addClicked()
@@ -138,7 +138,7 @@ public class JProfileContactsPanel extends JSettingsBasicPanel implements HelpPr
 		contactsModel.addListener(new ListListener()
 		{
 			@Override
-			public void itemCreated(ListEvent e)
+			public void onItemAdded(ListEvent e) // itemCreated -> the ListListener ITEM hook onItemAdded (popup created a contact)
 			{
 				Object object = e.getData();
 
@@ -151,7 +151,7 @@ public class JProfileContactsPanel extends JSettingsBasicPanel implements HelpPr
 			}
 
 			@Override
-			public void closed()
+			public void onDone() // closed -> the DONE hook onDone (popup finished or cancelled)
 			{
 				// When the popup closes, the selection is cleared so that clicking the same row
 				// again opens it again.

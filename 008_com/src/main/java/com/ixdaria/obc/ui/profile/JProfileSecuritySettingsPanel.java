@@ -106,7 +106,7 @@ public class JProfileSecuritySettingsPanel extends JSettingsBasicPanel implement
 		phoneManager.addListener(new ListListener()
 		{
 			@Override
-			public void listChanged(ListEvent evt)
+			public void onItemAdded(ListEvent evt) // listChanged(evt) -> the ListListener ITEM hook onItemAdded (popup added a phone)
 			{
 				Object obj = evt.getItem();
 
@@ -124,7 +124,7 @@ public class JProfileSecuritySettingsPanel extends JSettingsBasicPanel implement
 		JProfileSecuritySettingsPanel.CellRenderer cellRenderer = createCellRenderer(new JProfileSecuritySettingsPhoneListItem(newPhone)
 		{
 			@Override
-			public void onRemove(final Phone phone, final JProfileSecuritySettingsPhoneListItem item)
+			public void removePhone(final Phone phone, final JProfileSecuritySettingsPhoneListItem item) // onRemove -> the row's delete hook removePhone(phone, item)
 			{
 				// The key is built as country code, a dash, then the number, for example
 				// "852-12345678". It must match that layout to compare against the last successful
@@ -144,7 +144,7 @@ public class JProfileSecuritySettingsPanel extends JSettingsBasicPanel implement
 
 				// The data list and the on-screen row are removed separately. Both must go so that
 				// applySettings and the display stay in step.
-				removePhone(phone);
+				JProfileSecuritySettingsPanel.this.removePhone(phone); // the panel's own removePhone (the row now declares a 2-arg one)
 				removePhoneItem(item);
 			}
 		});

@@ -309,7 +309,7 @@ public class JProfileSecuritySettingsPhoneItemPanel extends JPanel implements Re
                 {
                     // The phone is only handed to the listener; this panel does not add it to
                     // phones itself.
-                    phonePanel.phoneListener.addPhone(phone);
+                    phonePanel.phoneListener.onAdded(phone); // addPhone -> BackupSetWrapper.onAdded (ITEM notice: the phone list adds it)
                 }
                 super.onOK();
             }

@@ -9,7 +9,7 @@ import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.cxp.cloud.Phone;
 
 import java.awt.BorderLayout;
-import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent; // the button click hook takes the MouseEvent (JIxdariaBasicComponent.onClick)
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
@@ -106,7 +106,7 @@ public class JProfileSecuritySettingsPhoneListItem extends JIconTextItem impleme
         phoneLabel = new JIxdariaTextLabel();
         deleteButton = new JCancelButton() {
             @Override
-            protected void onClick(ActionEvent evt) {
+            protected void onClick(MouseEvent evt) {
                 removePhone(
                         JProfileSecuritySettingsPhoneListItem.this.phone
                         , JProfileSecuritySettingsPhoneListItem.this);
