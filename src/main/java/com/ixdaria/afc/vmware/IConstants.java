@@ -72,7 +72,15 @@ public interface IConstants
 		new LocationOption("APPVERSION_VCENTER_V2")
 	};
 
-	/**
+		/**
+	 * Per {@link VMHost.Type#ordinal()} (VMWARE_TYPES order): whether the product has Changed Block
+	 * Tracking, which the backup set's "auto enable CBT" option switches on. The vSphere products
+	 * (ESX/ESXi hosts and vCenter) have it; the hosted ones (Server, Workstation, Player, Fusion)
+	 * don't, so JBSetOtherPanel hides the option for them.
+	 */
+	boolean[] CBT_SUPPORTED = { true, true, true, true, false, false, false, false, false, false, false, true, true };
+
+/**
 	 * Whether a backup set of the product needs the Windows user authentication, by
 	 * {@link VMHost.Type#ordinal()}: the flattened copy's VmwareConstants.authRequired (which its
 	 * BackupSet reads as winAuthenRequired at the same place), same order.

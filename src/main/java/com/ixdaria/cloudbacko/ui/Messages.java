@@ -31,4 +31,15 @@ public class Messages extends LocaleResourceBundle
     {
         super(baseName);
     }
+
+    /**
+     * Whether a word put into a message (GENERIC_REENTER_VALUE, GENERIC_UNMASK_VALUE ...) is
+     * written in lower case in the current language. The v7/v9 screens always lowercase it; German
+     * keeps the capital of its nouns, so it answers false there.
+     */
+    public static boolean isLowerCaseLanguage()
+    {
+        return !GERMAN.getLanguage().equals(getLanguage());
+    }
+
 }

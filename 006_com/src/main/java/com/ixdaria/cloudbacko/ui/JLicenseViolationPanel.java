@@ -120,7 +120,7 @@ public class JLicenseViolationPanel extends JPanel implements RestorePanel
 			warnIconLabel.setIcon(JLicenseViolationPanel$JLicenseViolationPopupPanel.getWarnIcon());
 			messageParagraph.setForeground(messageTextColor);
 			messageParagraph.setText(a_message);
-			violationList.setModuleUsages(moduleUsages);
+			violationList.setUsages(moduleUsages);
 			jViolationPanel.setVisible(true);
 			
 			scrollPane.scrollToTop();

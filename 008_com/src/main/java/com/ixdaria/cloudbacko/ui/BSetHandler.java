@@ -36,7 +36,6 @@ import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.JMainPanel;
-import com.ixdaria.obx.core.profile.Office365ProfileUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
@@ -201,7 +200,7 @@ public class BSetHandler
                 String sLanUsername = bs.getLanUsername();
                 String sLanPassword = bs.getLanPassword();
 
-                DataIntegrityCheckTask.checkWindowsLogin(sLanDomain, sLanUsername, sLanPassword);
+                com.ixdaria.cloudbacko.ThemeColors.getCurrentUser().validateUser(sLanUsername, sLanPassword, sLanDomain); // checkWindowsLogin = the native Windows logon check (WinFileUtil.validateUser); off Windows there is no checker and the catch below prompts
             }
             finally
             {
@@ -1079,7 +1078,7 @@ public class BSetHandler
             }
 
             JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel dlg = new JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel(mc, brandingForeground, bs);
-            dlg.showPopup(true); // openPopup = the picked 007 copy's showPopup
+            dlg.openPopup(true); // 008 JEncryptionKeyReminderPanel (pick 008: fits the 008 JBSetCreateEncryptionPanel)
         }
         else
         {
@@ -1099,7 +1098,7 @@ public class BSetHandler
     {
         try
         {
-            Office365ProfileUtil.validateLocale(sLocale, Messages.messages.getLocale());
+            com.ixdaria.obx.core.profile.BackupSetHandler.validateTempDir(sLocale, Messages.messages.getLocale()); // Office365ProfileUtil.validateLocale = obx.core.profile.BackupSetHandler.validateTempDir(path, locale): the (working) directory exists and is writable
 
             return true;
         }

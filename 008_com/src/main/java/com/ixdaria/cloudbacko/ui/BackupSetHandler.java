@@ -46,7 +46,6 @@ import com.ixdaria.cloudbacko.uicomponent.ConfirmDialogPanel;
 import com.ixdaria.cloudbacko.uicomponent.WaitPanel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.profile.ProfileUtil;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
@@ -249,8 +248,8 @@ public class BackupSetHandler {
       wait.showWait(MessageBundle.resources.getMessage("CHECKING_WINDOWS_USER_AUTH"));
 
       try {
-        WorkspaceHelper.validateWindowsLogin(
-            bs.getLanDomain(), bs.getLanUsername(), bs.getLanPassword());
+        com.ixdaria.cloudbacko.ThemeColors.getCurrentUser().validateUser( // validateWindowsLogin = the native Windows logon check (WinFileUtil.validateUser: user, password, domain)
+            bs.getLanUsername(), bs.getLanPassword(), bs.getLanDomain());
       } finally {
         // The wait panel is hidden before any prompt is shown, even when validation throws.
         wait.hideWait();
@@ -1006,7 +1005,7 @@ public class BackupSetHandler {
       }
 
       // show the encryption settings update panel
-      new JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel(mc, c, bs).showPopup(true); // openPopup = the picked 007 copy's showPopup // UpdateEncryptionPanel = twin's key reminder
+      new JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel(mc, c, bs).openPopup(true); // UpdateEncryptionPanel = twin's key reminder (008 copy, picked to fit the 008 JBSetCreateEncryptionPanel)
     }
 
     // recalculate encrypted key
@@ -1049,7 +1048,7 @@ public class BackupSetHandler {
   public static boolean isLocaleSupported(String sLocale) {
     try {
       // Any exception from validation means unsupported; no exception is propagated.
-      ProfileUtil.validateLocale(sLocale, MessageBundle.resources.getLocale());
+      com.ixdaria.obx.core.profile.BackupSetHandler.validateTempDir(sLocale, MessageBundle.resources.getLocale()); // ProfileUtil.validateLocale = obx.core.profile.BackupSetHandler.validateTempDir(path, locale)
 
       return true;
     } catch (Exception _ex) {

@@ -4,7 +4,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLink;
 import com.ixdaria.cloudbacko.LoginHelper;
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.uicomponent.JMessagePanel;
-import com.ixdaria.cloudbacko.uicomponent.JMessagePanel$JMaskPanel;
+import com.ixdaria.cloudbacko.uicomponent.JMessagePanel.JMaskPanel; // A$X: JMessagePanel declares the nested JMaskPanel
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -68,7 +68,7 @@ public class JLoginPanel$JLoginPopupPanel extends JMessagePanel
 	}
 
 	@Override
-	protected JMessagePanel$JMaskPanel createMaskPanel()
+	protected JMaskPanel createMaskPanel()
 	{
 		return new JLoginPanel$JLoginPopupPanel$JLoginMaskPanel(this);
 	}

@@ -32,6 +32,6 @@ public class JMainPanel$ChooseConnectLicServerFailedMethodPanel extends JMainPan
 	@Override
 	public void init()
 	{
-		super.initPanel();
+		super.closePanel();
 	}
 }

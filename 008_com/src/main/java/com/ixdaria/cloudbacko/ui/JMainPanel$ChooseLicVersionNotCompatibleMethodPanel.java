@@ -34,6 +34,6 @@ public class JMainPanel$ChooseLicVersionNotCompatibleMethodPanel extends JMainPa
 	{
 		// The main panel reference is cleared so it can create a new panel next time.
 		mainPanel.licVersionNotCompatiblePanel = null;
-		super.initPanel();
+		super.closePanel();
 	}
 }

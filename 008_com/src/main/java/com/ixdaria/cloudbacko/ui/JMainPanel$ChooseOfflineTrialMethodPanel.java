@@ -19,6 +19,6 @@ public class JMainPanel$ChooseOfflineTrialMethodPanel extends JMainPanel$JLicens
 	{
 		// The main panel reference is cleared so it can create a new panel next time.
 		mainPanel.offlineTrialMethodPanel = null;
-		super.initPanel();
+		super.closePanel();
 	}
 }

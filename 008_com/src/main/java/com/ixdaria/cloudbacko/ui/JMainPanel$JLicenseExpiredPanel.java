@@ -73,7 +73,7 @@ public class JMainPanel$JLicenseExpiredPanel extends JMainPanel$JBaseMessagePane
 	}
 
 	@Override
-	protected void doOK() {
+	public void doEnter() { // OK hook = JBasicBasePanel.doEnter (S37 ruling onOk -> doEnter)
 		String action = this.jOKButton.getCommand();
 		if ("ImportLicenseFile".equals(action)) {
 			this.importLicenseFile();
@@ -90,7 +90,7 @@ public class JMainPanel$JLicenseExpiredPanel extends JMainPanel$JBaseMessagePane
 	}
 
 	@Override
-	protected void doCancel() {
+	public void doEscape() { // cancel hook = JBasicBasePanel.doEscape
 		// Cancel restarts the license check with the buy section color.
 		this.mainPanel2.startLicenseCheck(BUY_SECTION_COLOR, true);
 	}
@@ -129,7 +129,7 @@ public class JMainPanel$JLicenseExpiredPanel extends JMainPanel$JBaseMessagePane
 	 */
 	public void init() {
 		this.mainPanel2.licenseExpiredPanel = null;
-		super.hidePanel();
+		super.closePanel();
 	}
 
 	protected JChangeLicenseKeyPanel createChangeLicenseKeyPanel() {

@@ -17,7 +17,7 @@ public class JMainPanel$SystemTimeNotSynchronizedPanel extends JMessagePanel {
 	}
 
 	@Override
-	protected void doOK() {
+	public void doEnter() { // OK hook = JBasicBasePanel.doEnter (S37 ruling onOk -> doEnter)
 		try {
 			ProjectInfo projectInfo = AppContext.getProjectInfo();
 			LicenseManager licenseManager = projectInfo != null ? projectInfo.getLicenseManager() : null;
@@ -28,13 +28,13 @@ public class JMainPanel$SystemTimeNotSynchronizedPanel extends JMessagePanel {
 			}
 
 			licenseManager.getLicense(true, true); // refreshLicense = the mandatory, refreshed read (fails closed)
-			super.doOK();
+			super.doEnter();
 		} catch (TimeNotSyncedException e) {
 			JMainPanel.showColoredMessage(this.mainController, this.getSectionColor(), 0, e.getMessage());
 		} catch (LicenseException e) {
 			// Any other license error is handed to the frame's handler, then this panel is closed.
 			JMainFrame.handleLicenseExceptionInPanel(this.mainController, this.getSectionColor(), e);
-			super.doOK();
+			super.doEnter();
 		} catch (Throwable e) {
 			JMainPanel.showColoredMessage(this.mainController, this.getSectionColor(), 0, e.getMessage());
 		}

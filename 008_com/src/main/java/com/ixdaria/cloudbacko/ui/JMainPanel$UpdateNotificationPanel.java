@@ -16,7 +16,7 @@ public class JMainPanel$UpdateNotificationPanel extends JMessagePanel {
 	}
 
 	@Override
-	protected void doOK() {
+	public void doEnter() { // OK hook = JBasicBasePanel.doEnter (S37 ruling onOk -> doEnter)
 		(new Thread() {
 			@Override
 			public void run() {
@@ -27,7 +27,7 @@ public class JMainPanel$UpdateNotificationPanel extends JMessagePanel {
 					// Relies on showSettings having created settingsSectionPanel; if it is null,
 					// the error is caught and shown as a message.
 					JMainPanel$UpdateNotificationPanel.this.mainPanel.settingsSectionPanel.showUpdateInfo(JMainPanel$UpdateNotificationPanel.this.updateInfo);
-					JMainPanel$UpdateNotificationPanel.super.doOK();
+					JMainPanel$UpdateNotificationPanel.super.doEnter();
 				} catch (Throwable e) {
 					JMainPanel.showMessage3(JMainPanel$UpdateNotificationPanel.this.mainController, 0, e.getMessage());
 				} finally {

@@ -16,7 +16,7 @@ class JMainPanelClosure11 extends JLicenseViolationPanel
 	}
 
 	@Override
-	protected void onPopupClosed()
+	protected void onDestroy() // onPopupClosed = the picked (006) panel's hook its popup calls on close
 	{
 		mainPanel.showBuyMessage();
 	}

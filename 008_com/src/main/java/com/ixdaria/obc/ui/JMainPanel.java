@@ -177,7 +177,7 @@ public class JMainPanel extends com.ixdaria.cloudbacko.ui.JMainPanel {
 
 		boolean youtubeEnabled = PrivilegeChecker.isAllowed(PrivilegeConstant$Privilege.SocialMediaYouTube.getID());
 		if (!youtubeEnabled) {
-			jSocialNetworkPanel.remove(youtubeButton);
+			jSocialNetworkPanel.remove(youTubeButton); // the base JMainPanel's youTubeButton
 		}
 		asContent |= youtubeEnabled;
 

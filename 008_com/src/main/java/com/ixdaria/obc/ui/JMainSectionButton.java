@@ -7,7 +7,7 @@ import javax.swing.JComponent;
  */
 public class JMainSectionButton extends com.ixdaria.cloudbacko.ui.JMainSectionButton {
 	@Override
-	protected JComponent createButtonComponent() {
+	protected JComponent createComponent() { // createButtonComponent = the built base's createComponent
 		return new JMainSectionButton$MainSectionButton(this);
 	}
 }

@@ -284,7 +284,7 @@ public class JMultiFactorAuthPanel extends JPanel implements ColumnRefreshable, 
             }
         }
         else{
-            this.phoneList.clear();
+            this.phoneList.clearItems(); // clear = JDefaultList.clearItems
             for(Phone phone : phoneList){
                 String phoneInfo = formatPhoneNumber(phone.getCountryCode(), phone.getMaskedPhoneNumber());
                 // Each row keeps the Phone object as its data, so the selection can be cast back

@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.BuildFlags;
+import com.ixdaria.cloudbacko.AppFlags; // BuildFlags = built AppFlags (uncCheckDisabled)
 import com.ixdaria.cloudbacko.ui.BSetHandler;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.uicomponent.JWizardPopupBasePanel;
@@ -30,9 +30,9 @@ public class JBSetAdvancedBackupSourcePanel$JBSetAdvancedBackupSourcePopupPanel 
 			
 			// Only OK and cancel are offered; the wizard and delete actions do not apply to this
 			// popup.
-			wizardButton.setVisible(false);
+			jHelpButton.setVisible(false); // wizardButton/deleteLink = the 008 base's jHelpButton/jDeleteItemTextLink (the 008 twin hides these two)
 			
-			deleteLink.setVisible(false);
+			jDeleteItemTextLink.setVisible(false);
 		}
 		catch (Exception error)
 		{
@@ -62,9 +62,9 @@ public class JBSetAdvancedBackupSourcePanel$JBSetAdvancedBackupSourcePopupPanel 
 				if (!((backupSet = sourcePanel.backupSet) instanceof NewBackupSet))
 				{
 					// ignore UNC path checking if buildflags has disabled it
-					if (!BuildFlags.uncCheckDisabled)
+					if (!AppFlags.uncCheckDisabled)
 					{
-						ArrayList sourceList = sourcePanel.editedBackupSet.getSelectedSourceList();
+						java.util.List sourceList = sourcePanel.editedBackupSet.getSelectedSourceList();
 						
 						// Stops at the first UNC path found; one is enough to require
 						// verification.
@@ -77,7 +77,7 @@ public class JBSetAdvancedBackupSourcePanel$JBSetAdvancedBackupSourcePopupPanel 
 						// if the selected backup source has UNC path, then verify user input
 						if (uncPathSelected)
 						{
-							boolean verfied = BSetHandler.verifyWindowsUser(listener, sourcePanel.editedBackupSet);
+							boolean verfied = BSetHandler.verifyWindowsUserAuthentication(mainController, sourcePanel.editedBackupSet); // picked 008 BSetHandler's name; listener = the base's mainController
 							
 							// stop here if the verification failed
 							if (!verfied)

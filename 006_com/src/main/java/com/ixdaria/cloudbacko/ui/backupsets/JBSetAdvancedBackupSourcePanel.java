@@ -78,7 +78,7 @@ public class JBSetAdvancedBackupSourcePanel extends JPanel implements RestorePan
 	 * explorer is re-added nowhere by that rebuild.
 	 */
 	public final void openPopup() {
-		(new JBSetAdvancedBackupSourcePanel$JBSetAdvancedBackupSourcePopupPanel(this, wizard, scrollablePanel)).showPopup();
+		(new JBSetAdvancedBackupSourcePanel$JBSetAdvancedBackupSourcePopupPanel(this, wizard, scrollablePanel)).open(); // showPopup = JSectionPopupBasePanel.open
 	}
 
 	public void onClose() {

@@ -20,7 +20,7 @@ public class JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel$ConfirmDeleteC
 	{
 		// Runs the bandwidth panel's delete hook before both the item popup and this confirmation
 		// close.
-		JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel.getBandwidthPanel(popup).hook();
+		JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel.getBandwidthPanel(popup).onRemove(); // hook = the item panel's delete hook onRemove (008 JBSetBandwidthPanel overrides it)
 		
 		JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel.closePanel(popup);
 		

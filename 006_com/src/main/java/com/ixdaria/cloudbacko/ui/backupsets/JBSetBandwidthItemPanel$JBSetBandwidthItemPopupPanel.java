@@ -61,7 +61,7 @@ public class JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel
 		try
 		{
 			// If saving throws, the error is shown and the popup stays open for correction.
-			JBSetBandwidthItemPanel.save(bandwidthPanel);
+			bandwidthPanel.save(); // the picked (007) item panel's save is an instance method
 		}
 		catch (Exception error)
 		{
@@ -74,7 +74,7 @@ public class JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel
 	public final void doEscape()
 	{
 		// Lets the bandwidth panel undo its edits before the popup closes.
-		JBSetBandwidthItemPanel.onCancel(bandwidthPanel);
+		bandwidthPanel.notifyChanged(); // onCancel = the 007 item panel's notifyChanged (reports an edited control to the listener, as 006 onCancel)
 		
 		super.doEscape();
 	}

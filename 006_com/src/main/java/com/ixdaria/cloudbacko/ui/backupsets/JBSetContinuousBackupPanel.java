@@ -155,7 +155,7 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
 			minutesLabel.setText(Messages.bundle.getMessage("UNIT_MINUTE"));
 			// Refreshed after setTitle so the new text is shown.
 			excludeFilterList.refresh();
-			onOffSwitch.refresh();
+			onOffSwitch.reloadText(); // refresh = JIxdariaSwitch.reloadText (re-reads its On/Off texts after a language change)
 
 			// listeners
 			excludeFilterList.setActionHandler(new JBSetContinuousBackupPanelClosure(this));
@@ -206,7 +206,7 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
     		// The item's value is taken as the FileCDPFilter it was built from in addExcludeFilter
     		// or loadExcludeFilters.
     		excludeFilterList.removeItem(item);
-            ((FileCDPSettings)s).removeFilter((FileCDPFilter) item.getValue());                            
+            ((FileCDPSettings)s).removeFilter((FileCDPFilter) item.getFilter()); // the item's filter: FilterItem.getFilter (getValue is its text)
     	}
     } // removeExcludeFilter()
 
@@ -281,7 +281,7 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
     			((FileCDPSettings)s).setExcludeSystemFiles(excludeSystemFilesCheckBox.isSelected());
     		}
     		else if (s instanceof DatabaseCDPSettings)
-    			((DatabaseCDPSettings)s).setBackupType(backupTypePanel.getBackupType());
+    			((DatabaseCDPSettings)s).setBackupType(backupTypePanel.getSelectedType() /* getBackupType = 007 getSelectedType */);
     		
     		// The on/off state belongs to the backup set, not the CDP settings, so it is also
     		// saved when the switch is off.
@@ -310,10 +310,10 @@ public class JBSetContinuousBackupPanel extends JBSetBasicPanel implements HelpP
     	if (s != null)
     	{
     		String backupType = s.getBackupType();        		
-    		backupTypePanel.loadBackupType(currentBackupSet, backupType);
+    		backupTypePanel.setBackupSet(currentBackupSet, backupType); // loadBackupType = the 007 panel's setBackupSet(set, type)
     	}
     	else
-    		backupTypePanel.loadDefaultBackupType(currentBackupSet);
+    		backupTypePanel.setBackupSet(currentBackupSet); // loadDefaultBackupType = the 007 panel's setBackupSet(set) (default type "")
     } // loadDatabaseSettings();
     
     protected final void reloadSettings()

@@ -19,8 +19,8 @@ final class JBSetContinuousBackupPanelClosure extends ListActionHandler
 
 	public final void onAddButtonPressed()
 	{
-		JBSetFilterItemPanel panel = new JBSetFilterItemPanel(JBSetContinuousBackupPanel.getOwner(owner), owner.currentBackupSet, JBSetContinuousBackupPanel.getUpdateHandler(owner), JBSetContinuousBackupPanel.getFilterList2(owner), JBSetFilterItemPanel$FilterType.EXCLUDE_FILTER);
-		panel.refreshPopup();
+		JBSetFilterItemPanel panel = new JBSetFilterItemPanel((com.ixdaria.cloudbacko.ui.MainController) JBSetContinuousBackupPanel.getOwner(owner), owner.currentBackupSet, JBSetContinuousBackupPanel.getUpdateHandler(owner), JBSetContinuousBackupPanel.getExcludeFilters(owner), JBSetFilterItemPanel$FilterType.EXCLUDE_FILTER);
+		panel.showPopup(); // refreshPopup = the 007 filter panel's showPopup (opens its popup); getFilterList2 = getExcludeFilters, owner cast: every UiContext is a MainController
 	}
 
 	public final void onIconButtonPressed()
@@ -34,13 +34,13 @@ final class JBSetContinuousBackupPanelClosure extends ListActionHandler
 		final FilterItem filterItem = (FilterItem)listItem;
 		// An edit reuses the add popup with the current filter. The old entry is removed in
 		// onLoad, and the edited result comes back through the update handler as a new filter.
-		JBSetFilterItemPanel panel = new JBSetFilterItemPanel(JBSetContinuousBackupPanel.getOwner(owner), owner.currentBackupSet, JBSetContinuousBackupPanel.getUpdateHandler(owner), JBSetContinuousBackupPanel.getFilterList2(owner), filterItem.getFilter())
+		JBSetFilterItemPanel panel = new JBSetFilterItemPanel((com.ixdaria.cloudbacko.ui.MainController) JBSetContinuousBackupPanel.getOwner(owner), owner.currentBackupSet, JBSetContinuousBackupPanel.getUpdateHandler(owner), JBSetContinuousBackupPanel.getExcludeFilters(owner), filterItem.getFilter())
 		{
 			public final void onLoad()
 			{
 				JBSetContinuousBackupPanelClosure.this.owner.removeExcludeFilter(filterItem);
 			}
 		};
-		panel.refreshPopup();
+		panel.showPopup(); // refreshPopup = the 007 filter panel's showPopup (opens its popup); getFilterList2 = getExcludeFilters, owner cast: every UiContext is a MainController
 	}
 }

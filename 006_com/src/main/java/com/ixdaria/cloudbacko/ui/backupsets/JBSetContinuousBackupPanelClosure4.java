@@ -22,6 +22,6 @@ class JBSetContinuousBackupPanelClosure4 extends JIxdariaSwitch
 		// reads it.
 		super.onMouseClicked(e);
 
-		JBSetContinuousBackupPanel.startAsyncTask(owner);
+		JBSetContinuousBackupPanel.startBackgroundTask(owner); // startAsyncTask = the panel's startBackgroundTask accessor
 	}
 }

@@ -30,6 +30,6 @@ public class JBSetFilterPatternListPanel$CellRenderer extends JPanel
 	 */
 	public final void setRemoveEnabled(boolean isEnabled)
 	{
-		item.setRemoveEnabled(isEnabled);
+		item.setDeleteEnabled(isEnabled); // setRemoveEnabled = built item's setDeleteEnabled (enables its delete button)
 	}
 }

@@ -41,7 +41,7 @@ public class JBSetScheduleItemPanel$JBSetScheduleItemPopupPanel
   protected final void onHelp()
   {
     // Help is skipped while the schedule panel has no owner parent.
-    if (JBSetScheduleItemPanel.getOwnerParent(schedulePanel) == null) {
+    if (JBSetScheduleItemPanel.getOwner(schedulePanel) == null) { // getOwnerParent = the panel's getOwner accessor
       return;
     }
     String str = schedulePanel.getHelpPage();

@@ -246,7 +246,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 		jStopCriteriaComboBox.setEnabled(isStopFeatureAvailabe);
 
 		// Passes the schedule's own backup type when editing, or null for a new schedule.
-		jBackupTypePanel.applyBackupSet(bset, schedule == null ? null : schedule.getBackupType());
+		jBackupTypePanel.setBackupSet(bset, schedule == null ? null : schedule.getBackupType()); // applyBackupSet = the picked 007 panel's setBackupSet(set, type)
 
 		jBackupTypePanel.setVisible(hasMultipleBackupTypes(bset));
 
@@ -360,7 +360,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 
 		// Reads the backup type from the type panel, or uses an empty string if that panel is
 		// absent.
-		String backupType = jBackupTypePanel != null ? jBackupTypePanel.getBackupType() : "";
+		String backupType = jBackupTypePanel != null ? jBackupTypePanel.getSelectedType() /* getBackupType = 007 getSelectedType */ : "";
 		// A value of -1 means "do not stop". If the typed hour count cannot be read, the save
 		// still goes ahead with a one-hour limit rather than failing.
 		int stopAfterHours;

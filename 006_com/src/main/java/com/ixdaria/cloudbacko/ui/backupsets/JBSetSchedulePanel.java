@@ -221,7 +221,7 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
             return;
         }
         
-        addNewList.addItem(new ScheduleListItem(schedule, currentBackupSet), index);
+        addNewList.addItemAt(new ScheduleListItem(schedule, currentBackupSet), index); // addItem(item, index) = JDefaultList.addItemAt
         
         settings.addSchedule(index, schedule);
     }
@@ -285,9 +285,9 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
                 
                 try
                 {
-                    ColorUtil.checkWindowsLogin(currentBackupSet.getLanDomain(),
+                    com.ixdaria.cloudbacko.ThemeColors.getCurrentUser().validateUser( // checkWindowsLogin = the native Windows logon check (WinFileUtil.validateUser: user, password, domain)
                                   currentBackupSet.getLanUsername(),
-                                  currentBackupSet.getLanPassword());
+                                  currentBackupSet.getLanPassword(), currentBackupSet.getLanDomain());
                 }
                 finally
                 {
@@ -298,7 +298,7 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
             {
                 // Any failure of the login check falls back to asking the user for credentials.
                 // Only a refused prompt makes validation fail.
-                if (!JBSetWindowsUserAuthenticationPanel.promptCredentials(uiContext, currentBackupSet))
+                if (!JBSetWindowsUserAuthenticationPanel.showDialog((com.ixdaria.cloudbacko.ui.MainController) uiContext, currentBackupSet)) // promptCredentials = its showDialog (every UiContext is a MainController)
                 {
                     return false;
                 }
@@ -307,7 +307,7 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
 
         currentBackupSet.setRunScheduleOnThisComputer(onOffSwitch.isSelected());
 
-        BSetHandler.applyDefaultWindowsAuth(currentBackupSet);       
+        BSetHandler.applyDefaultWindowsAuthentication(currentBackupSet); // applyDefaultWindowsAuth = the picked BSetHandler's name
         
         return true;
     }
@@ -363,7 +363,7 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
         // schedules twice.
         addNewList.clearItems();
 
-        ArrayList<AbstractSchedule> scheduleList =
+        java.util.List<AbstractSchedule> scheduleList = // ScheduleSettings.getScheduleList returns a List
             settings.getScheduleList();
         
         if(scheduleList == null || scheduleList.isEmpty())

@@ -180,7 +180,7 @@ public class JBSetSourceListItem extends JPanel implements UiTheme, ArrowImagePr
 			}
 			if (!"".equals(userShellFolder)) 
 			{
-				myDocName= drvInfo.getMuiCacheString(
+				myDocName= drvInfo.getRegistryValueString( // getMuiCacheString = ani WindowsUtil.getRegistryValueString(key path, value name): the MUICache entry's data
 						"HKEY_CURRENT_USER\\Software\\Microsoft\\Windows\\ShellNoRoam\\MUICache", 
 						"@" + userShellFolder + "\\shell32.dll,-9227");
 			}

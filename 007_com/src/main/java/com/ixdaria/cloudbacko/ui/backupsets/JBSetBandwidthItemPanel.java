@@ -564,6 +564,25 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
     	popupPanel.refresh();
     }
 
+    /**
+     * Opens the editor popup (JBSetBandwidthPanel opens one per new or chosen control). Written
+     * for this build from that caller: the popup is the one initModels made.
+     */
+    public void showDialog()
+    {
+    	popupPanel.open();
+    }
+
+    /**
+     * The user confirmed deleting this control in the popup (its ConfirmDeleteControlPanel). The
+     * panel holds only the control, not the list it is in, so the owner that made the panel
+     * overrides this to take the control out of its list (JBSetBandwidthPanel), as the 006 twin's
+     * hook().
+     */
+    protected void onRemove()
+    {
+    }
+
     private void buildLayout() {
         bandwidthControlTypeButtonGroup = new ButtonGroup();
         scrollPane = new JIxdariaScrollPane();

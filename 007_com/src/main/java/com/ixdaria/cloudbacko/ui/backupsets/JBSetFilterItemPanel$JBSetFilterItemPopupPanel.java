@@ -43,12 +43,12 @@ public class JBSetFilterItemPanel$JBSetFilterItemPopupPanel extends JWizardPopup
 	}
 
 	@Override
-	protected void onHelp() {
+	protected void init() { // onHelp = the 008 base's help-button hook init()
 		// Without a controller there is nowhere to show help.
 		if (mainController == null)
 			return;
 		String helpPage = getHelpPage();
-		mainController.showHelp(helpPage, getParentWindow());
+		mainController.showHelp(helpPage, getHexSectionColor()); // getParentWindow -> section colour, as the 008 popups pass
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class JBSetFilterItemPanel$JBSetFilterItemPopupPanel extends JWizardPopup
 	}
 
 	@Override
-	protected void onResetClicked() {
+	protected void addListeners() { // onResetClicked = the 008 base's delete-link hook addListeners()
 		new JBSetFilterItemPanel$JBSetFilterItemPopupPanel$ConfirmDeleteFilterPanel(this, mainController).showDeleteConfirm();
 	}
 

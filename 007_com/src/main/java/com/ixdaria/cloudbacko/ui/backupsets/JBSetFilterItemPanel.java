@@ -436,7 +436,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
             // Authentication is asked for only when the backup set already exists and the top
             // directory is a UNC path. For a new backup set, or the all-drives choice (topDir ""),
             // this step is skipped.
-            if (!BSetHandler.isNewBackupSet(this.backupSet) && BackupSet.isUNCPath(topDir) && !BSetHandler.authenticateWindowsUser(this.parentWindow, this.backupSet)) {
+            if (!BSetHandler.isNewBackupSet(this.backupSet) && BackupSet.isUNCPath(topDir) && !BSetHandler.verifyWindowsUserAuthentication(this.parentWindow, this.backupSet)) { // authenticateWindowsUser = the picked 008 BSetHandler's name
                return false;
             } else {
                // All setters run only after every check has passed, so a throw or a false return
@@ -504,7 +504,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
    private void checkSourcePrivilege(BackupSet backupSet, Filter filter) {
       if (AppContext.getInstance().isOBC()) {
          boolean allowed = PrivilegeChecker.check(this, PrivilegeConstant$Privilege.SourceSettingsFilter.getID(), backupSet, filter);
-         this.popupPanel.setDeleteEnabled(allowed);
+         this.popupPanel.setResetEnabled(allowed); // setDeleteEnabled = the popup's setResetEnabled (its delete link)
       }
    }
 
@@ -553,7 +553,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
    }
 
    public void showPopup() {
-      this.popupPanel.showPopup();
+      this.popupPanel.open(); // showPopup = JSectionPopupBasePanel.open
    }
 
    public void addBlankPattern() {

@@ -263,7 +263,7 @@ public class JBackupOptionPanel extends JPanel implements RestorePanel
     {
         if (this.backupTypePanel != null)
         {
-            return this.backupTypePanel.getBackupType();
+            return this.backupTypePanel.getSelectedType() /* getBackupType = 007 getSelectedType */;
         }
         // An empty string is returned when the type panel was never created.
         return "";

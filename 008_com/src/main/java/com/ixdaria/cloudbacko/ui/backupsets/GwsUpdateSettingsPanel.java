@@ -80,7 +80,7 @@ public class GwsUpdateSettingsPanel extends NavigationPanel implements HelpProvi
 
 	public void showPanel(JPanel pnl)
 	{
-		editorPanel.setContent(pnl);
+		editorPanel.setContentPanel(pnl); // setContent = ParentSectionPanel.setContentPanel
 	}
 
 	/**

@@ -141,7 +141,7 @@ public class JBSetAdvancedOffice365BackupSourcePanel extends JPanel implements R
 			// rebound to the copy.
 			office365Explorer = explorer != null ? explorer : new JOffice365Explorer(mainController);
 			office365Explorer.setBackupSet(backupSetCopy);
-			office365Explorer.refresh();
+			office365Explorer.reloadTree(); // refresh = JFileExplorer.reloadTree after setBackupSet (as the other source panels)
 			// Added only on the first call, so the explorer is never placed twice.
 			jContentPanel.add(office365Explorer, BorderLayout.CENTER);
 		}

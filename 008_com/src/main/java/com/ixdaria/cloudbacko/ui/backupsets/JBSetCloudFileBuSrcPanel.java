@@ -52,7 +52,7 @@ public class JBSetCloudFileBuSrcPanel extends JBSetSourcePanel implements HelpPr
 		{
 			cloudFileExplorer = new JCloudFileExplorer(parentDialog);
 			cloudFileExplorer.setBackupSet(currentBackupSet);
-			cloudFileExplorer.load();
+			cloudFileExplorer.reloadTree(); // load = reloadTree after setBackupSet, as JBSetMSExchangeMailBuSrcPanel/JBSetLotusBuSrcPanel
 			jCloudFileBuSrcPanel.add(cloudFileExplorer, BorderLayout.CENTER);
 		}
 	}

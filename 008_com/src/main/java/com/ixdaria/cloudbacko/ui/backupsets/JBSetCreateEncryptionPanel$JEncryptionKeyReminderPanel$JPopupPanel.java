@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.ui.backupsets;
 import com.ixdaria.afc.uicomponent.JIxdariaBorderButton;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.obx.ui.BasicConfirmController$OPTION;
+import com.ixdaria.obx.ui.BasicConfirmController; // the $OPTION file = nested BasicConfirmController.OPTION (earlier ruling)
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
@@ -15,12 +15,12 @@ import javax.swing.SwingUtilities;
 /**
  * Popup for the key reminder that adds a copy-to-clipboard button beside the confirm button.
  */
-public class JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel$JPopupPanel extends JRequestAuthorizationCodePanel$JPopupPanel {
+public class JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel$JPopupPanel extends JRequestAuthorizationCodePanel.JPopupPanel { // A$X: the inner JPopupPanel JRequestAuthorizationCodePanel declares
 	protected JIxdariaBorderButton copyButton;
 	final JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel reminderPanel;
 
 	public JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel$JPopupPanel(JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel reminderPanel, MainController controller) {
-		super(reminderPanel, controller);
+		reminderPanel.super(controller); // the inner class's outer instance is the reminder panel
 		this.reminderPanel = reminderPanel;
 		addListeners();
 	}
@@ -47,7 +47,7 @@ public class JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel$JPopupPanel 
 		};
 
 		copyButton.setButtonText("Copy to clipboard");
-		copyButton.setButtonColor(reminderPanel.sectionColor);
+		copyButton.setColor(reminderPanel.sectionColor); // setButtonColor = JIxdariaBorderButton.setColor
 		jNavigationButtonPanel.add(copyButton);
 		// Placeholder text, replaced by the localized text in setTexts().
 		jOKButton.setButtonText("Confirm");
@@ -65,12 +65,12 @@ public class JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel$JPopupPanel 
 		}
 
 		// Reset before showing so a result left from an earlier opening is not read as this one's.
-		option = BasicConfirmController$OPTION.UNKNOWN;
+		option = BasicConfirmController.OPTION.UNKNOWN;
 		// Shown on the event thread, so the caller below may block without freezing the UI,
 		// provided it is not itself the event thread.
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				mainController.showMaskPanel(jMaskPanel, 1);
+				mainController.showPanel(jMaskPanel, 1); // showMaskPanel(mask, level) = showPanel(mask, level), as the base popup's init shows its mask
 				jMaskPanel.revalidate();
 			}
 		});

@@ -63,7 +63,7 @@ public class JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel extends JReq
 
 	private void configure() {
 		instructionParagraph.setForeground(Color.WHITE);
-		authCodeField.setFieldEditable(false);
+		authCodeField.setEditable2(false); // setFieldEditable = JIxdariaTextField.setEditable2
 		updateDisplay();
 	}
 
@@ -81,7 +81,7 @@ public class JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel extends JReq
 		// The label is lowercased only for locales that want it, so the sentence reads naturally
 		// mid-phrase.
 		unmaskLink.setText2(Messages.messages.getMessage(masked ? "GENERIC_UNMASK_VALUE" : "GENERIC_MASK_VALUE",
-				Messages.isLowerCaseLocale() ? getKeyLabel().toLowerCase() : getKeyLabel()));
+				Messages.isLowerCaseLanguage() ? getKeyLabel().toLowerCase() : getKeyLabel()));
 	}
 
 	protected String getKeyLabel() {
@@ -96,7 +96,7 @@ public class JBSetCreateEncryptionPanel$JEncryptionKeyReminderPanel extends JReq
 	private void updateDisplay() {
 		// While masked, the field holds only the fixed mask text, so the real key is never placed
 		// in the field until unmasked.
-		authCodeField.setPassword(masked ? JIxdariaPasswordField.maskText : encryptionKey);
+		authCodeField.setValue(masked ? JIxdariaPasswordField.maskText : encryptionKey); // setPassword: the text field shows the mask or the key
 		updateLinkText();
 	}
 

@@ -4,7 +4,7 @@ import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.JSectionPopupBasePanel;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
-import com.ixdaria.obx.ui.BasicConfirmController$OPTION;
+import com.ixdaria.obx.ui.BasicConfirmController; // the $OPTION file = nested BasicConfirmController.OPTION (earlier ruling)
 
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -14,19 +14,19 @@ import javax.swing.SwingUtilities;
  * cancel, UNKNOWN while open.
  */
 class JBSetCreateEncryptionPanel$JPopupPanel extends JSectionPopupBasePanel {
-	protected BasicConfirmController$OPTION result = BasicConfirmController$OPTION.UNKNOWN;
+	protected BasicConfirmController.OPTION result = BasicConfirmController.OPTION.UNKNOWN;
 	final JBSetCreateEncryptionPanel encryptionPanel;
 
 	public JBSetCreateEncryptionPanel$JPopupPanel(JBSetCreateEncryptionPanel encryptionPanel, MainController controller, JPanel contentPanel) {
 		super(controller);
 		this.encryptionPanel = encryptionPanel;
-		init();
+		initUi(); // private init() would clash with the base's protected help hook init()
 		// Content is set after init() so the section color and removed controls apply first.
 		setContentPanel(contentPanel);
 
 	}
 
-	private void init() {
+	private void initUi() {
 		try {
 			buildUi();
 		} catch (Exception e) {
@@ -41,8 +41,8 @@ class JBSetCreateEncryptionPanel$JPopupPanel extends JSectionPopupBasePanel {
 	}
 
 	@Override
-	protected void cancel() {
-		result = BasicConfirmController$OPTION.NO;
+	public void cancel() { // public as JBasicBasePanel.cancel
+		result = BasicConfirmController.OPTION.NO;
 		super.cancel();
 	}
 
@@ -58,7 +58,7 @@ class JBSetCreateEncryptionPanel$JPopupPanel extends JSectionPopupBasePanel {
 	}
 
 	@Override
-	protected void submit() {
+	public void submit() { // public as JBasicBasePanel.submit
 		// Saving runs off the event thread; on failure the message is shown, result stays
 		// unchanged and the popup stays open.
 		new Thread() {
@@ -75,7 +75,7 @@ class JBSetCreateEncryptionPanel$JPopupPanel extends JSectionPopupBasePanel {
 					return;
 				}
 
-				result = BasicConfirmController$OPTION.YES;
+				result = BasicConfirmController.OPTION.YES;
 				// Outer-class qualifier is needed because plain super here would refer to Thread.
 				JBSetCreateEncryptionPanel$JPopupPanel.super.submit();
 			}
@@ -90,7 +90,7 @@ class JBSetCreateEncryptionPanel$JPopupPanel extends JSectionPopupBasePanel {
 
 		// Must be reset before the popup is shown, otherwise a stale YES or NO could be read after
 		// a quick close.
-		result = BasicConfirmController$OPTION.UNKNOWN;
+		result = BasicConfirmController.OPTION.UNKNOWN;
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				mainController.showPopup(JBSetCreateEncryptionPanel$JPopupPanel.this);

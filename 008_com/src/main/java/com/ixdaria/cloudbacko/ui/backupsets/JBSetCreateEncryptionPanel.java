@@ -242,7 +242,7 @@ public class JBSetCreateEncryptionPanel extends JBSetBasicPanel implements Resto
 		this.bit256RadioButton.setText("256-" + Messages.bundle.getMessage("UNIT_BIT"));
 		String encryptingKey = Messages.bundle.getMessage("ENCRYPTION_KEY");
 		this.encryptingKeyLabel.setText(encryptingKey);
-		this.reenterKeyLabel.setText(Messages.bundle.getMessage("GENERIC_REENTER_VALUE", (Messages.useLowerCase() ? encryptingKey.toLowerCase() : encryptingKey)));
+		this.reenterKeyLabel.setText(Messages.bundle.getMessage("GENERIC_REENTER_VALUE", (Messages.isLowerCaseLanguage() ? encryptingKey.toLowerCase() : encryptingKey)));
 		this.encryptSwitch.reloadText();
 	}
 

@@ -19,7 +19,7 @@ public class JBSetDestinationItemPanel$JBSetDeleteDestinationProgressPanel exten
    }
 
    @Override
-   protected void addListeners() {
+   protected void deleteDestinationFiles() { // addListeners = the 007 base's deleteDestinationFiles: the removal run under its wait mask
       // An aborted deletion leaves the destination list as it was, so no refresh.
       if (!this.cancelled) {
          this.panel.refreshDestination();
@@ -28,7 +28,7 @@ public class JBSetDestinationItemPanel$JBSetDeleteDestinationProgressPanel exten
    }
 
    @Override
-   protected void onFinished() {
+   protected void onDeleteComplete() { // onFinished = the base's onDeleteComplete
       // On abort the popup stays open so the user remains in context.
       if (!this.cancelled) {
          this.panel.closePopup();
@@ -42,7 +42,7 @@ public class JBSetDestinationItemPanel$JBSetDeleteDestinationProgressPanel exten
       // UNKNOWN comes back.
       this.destinations.add(this.panel.destination);
       // An UNKNOWN answer is reported to the user as a cancelled deletion.
-      if (this.confirmDestination(this, this.panel.destination) == BasicConfirmController.OPTION.UNKNOWN) {
+      if (this.getConfirmOption(this, this.panel.destination) == BasicConfirmController.OPTION.UNKNOWN) { // confirmDestination = the 007 base's getConfirmOption (asks on this panel)
          JMessagePanel messagePanel = new JMessagePanel(this.mainController);
          messagePanel.setSectionColor(BACKUP_SETS_SECTION_COLOR);
          messagePanel.showMessage(1, Messages.bundle.getMessage("DELETION_CANCELLED_MSG", Messages.bundle.getMessage("DESTINATION")), true);

@@ -238,6 +238,8 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
     private boolean itemNamePrompted = false;
     JWizardPopupBasePanel notSupportedPopup = null;
     JNotSupportedByFreeEditionMsgPanel notSupportedMsgPanel = null;
+    /** The popup that shows notSupportedMsgPanel when a free-edition user clicks the immutable option (built by JBSetDestinationItemPanelClosure8). */
+    com.ixdaria.cloudbacko.uicomponent.JWizardPopupBasePanel notSupportedPopupPanel = null;
     MouseListener unsupportedMouseClickListener = new JBSetDestinationItemPanelClosure(this);
     private ButtonGroup backupScopeButtonGroup;
     private ButtonGroup destinationTypeButtonGroup;
@@ -1224,7 +1226,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			proxySettings = uProfile.getProxySettings();
 	}
 	
-	private void updateAzureAuthLabel(boolean enableSAS)
+	void updateAzureAuthLabel(boolean enableSAS) // the immutable check box's handler (JBSetDestinationItemPanelClosure6)
 	{
 		DestinationType destinationType = getStorageDestination();
 		String type = destinationType.getTypeName();
@@ -2198,12 +2200,12 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			// manager default. Once it is true, an empty top dir is sent.
 			if (!bucketReady)
 			{
-				ixdariaCloudId = destination != null ? destination.getTopDir() : com.ixdaria.afc.cloud.clouddrive.CloudDriveManager.getDefaultTopDir(clientId);
+				ixdariaCloudId = destination != null ? destination.getTopDir() : com.ixdaria.afc.cloud.clouddrive.CloudDriveManager.resolveAppName(clientId); // getDefaultTopDir: the client id's app name (as the OneDrive4Biz branch)
 			}
 			
 			ProxyInfo proxy = useProxyOption ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 
-			String url = com.ixdaria.afc.cloud.clouddrive.CloudDriveManager.getAuthorizationUrl(
+			String url = com.ixdaria.afc.cloud.clouddrive.CloudDriveManager.getAuthUrl2( // getAuthorizationUrl = getAuthUrl2 (006 TestDestination passes client id/secret the same way)
 				clientId,
 				clientSecret,
 				new CloudDriveAccessInfo(clientId, clientSecret, null, ixdariaCloudId, null, proxy));
@@ -2220,7 +2222,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				return null;
 			}
 
-			String refreshToken = com.ixdaria.afc.cloud.clouddrive.CloudDriveManager.getRefreshToken(url, jcp.getAuthCode());
+			String refreshToken = com.ixdaria.afc.cloud.clouddrive.CloudDriveManager.getAuthCode(url, jcp.getAuthCode()); // getRefreshToken = getAuthCode (tokens for the temp code)
 
 			accessInfo = new CloudDriveAccessInfo(clientId, clientSecret, refreshToken, ixdariaCloudId, null, proxy);
 			accessInfo = resolveAccessInfo(accessInfo);
@@ -2302,7 +2304,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 
 			ProxyInfo proxy = useProxyOption ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 
-			String url = com.ixdaria.afc.cloud.dropbox.DropboxManager.getAuthorizationUrl(appKey, appSecret, proxy);
+			String url = com.ixdaria.afc.cloud.dropbox.DropboxManager.getAuthUrl(appKey, appSecret, proxy); // getAuthorizationUrl = getAuthUrl
 
 			AuthUrlDialog.openUrl(url);
 			JRequestAuthorizationCodePanel jcp = getAuthorizationCodePanel();
@@ -2315,15 +2317,15 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				return currentInfo;
 			}
 
-			DbxAuthFinish authFinish = com.ixdaria.afc.cloud.dropbox.DropboxManager.finishAuthorization(url, jcp.getAuthCode());
+			DbxAuthFinish authFinish = com.ixdaria.afc.cloud.dropbox.DropboxManager.finishWebAuth(url, jcp.getAuthCode()); // finishAuthorization = finishWebAuth
 
 			DropboxAccessInfo dropboxAccessInfo = new DropboxAccessInfo(
 				folder,
 				authFinish.getAccessToken(),
 				authFinish.getRefreshToken(),
+				authFinish.getExpiresAt(), // slot order of the built DropboxDestination.getAccessInfo: folder, tokens, expiry, app key, secret
 				appKey,
 				appSecret,
-				authFinish.getExpiresAt(),
 				scope,
 				null,
 				proxy);
@@ -2368,7 +2370,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 
 			ProxyInfo proxy = useProxyOption ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 
-			String url = com.ixdaria.afc.cloud.gdrive.GDriveManager.getAuthorizationUrl(
+			String url = com.ixdaria.afc.cloud.gdrive.GDriveManager.getAuthUrl( // getAuthorizationUrl = getAuthUrl (ProxyInfo is a ProxyConfig)
 					clientId,
 					clientSecret,
 					redirectUri,
@@ -2411,7 +2413,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 
 			ProxyInfo proxy = useProxyOption ? OffsiteDestination.getProxyInfo(proxySettings) : null;
 
-			String url = OneDriveManager.getAuthorizationUrl(
+			String url = OneDriveManager.getAuthUrl( // getAuthorizationUrl = getAuthUrl (client id, secret, info: OneDriveAuthorization's order)
 				clientId,
 				clientSecret,
 				new OneDriveAccessInfo(clientId, clientSecret, null, ixdariaCloudId, null, proxy));
@@ -2425,7 +2427,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				return null;
 			}
 
-			String refreshToken = OneDriveManager.getRefreshToken(url, jcp.getAuthCode());
+			String refreshToken = OneDriveManager.getTokenByTempCode(url, jcp.getAuthCode()); // getRefreshToken = getTokenByTempCode
 
 			accessInfo = new OneDriveAccessInfo(clientId, clientSecret, refreshToken, ixdariaCloudId, null, proxy);
 			accessInfo = resolveAccessInfo(accessInfo);
@@ -3558,7 +3560,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 	 * Redraws the panel from the current destination and does nothing when there is none. System
 	 * destinations are treated as the "System" type no matter what getType returns.
 	 */
-	private void refreshDestinationView()
+	void refreshDestinationView()
 	{
 		if (destination == null)
 			return;

@@ -17,6 +17,6 @@ class JBSetDestinationItemPanelClosure extends MouseAdapter {
 
    @Override
    public void mouseClicked(MouseEvent event) {
-      JBSetDestinationItemPanel.access$000(this.panel);
+      new JBSetDestinationItemPanelClosure8(this.panel).start(); // access$000 = start the free-edition notice popup thread
    }
 }

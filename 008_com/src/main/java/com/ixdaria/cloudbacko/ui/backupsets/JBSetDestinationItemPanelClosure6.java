@@ -13,6 +13,6 @@ class JBSetDestinationItemPanelClosure6 implements ItemListener {
    @Override
    public void itemStateChanged(ItemEvent event) {
       // State change 1 is ItemEvent.SELECTED, so the handler gets true only on selection.
-      JBSetDestinationItemPanel.access$1400(this.panel, event.getStateChange() == 1);
+      this.panel.updateAzureAuthLabel(event.getStateChange() == 1); // access$1400 = the panel's only boolean handler: immutable Azure signs in with a SAS token
    }
 }

@@ -150,7 +150,7 @@ public abstract class JBSetFileBuSrcPanel extends JBSetSourcePanel implements He
 		// Pending filter edits are written to the backup set before the advanced panel opens, so
 		// the two views agree.
 		filterContentPanel.applyFilterSettings();
-		createAdvancedPanel().open();
+		createAdvancedPanel().openPopup(); // open = the advanced panel's openPopup
 	}
 
 	// Derived class can override.

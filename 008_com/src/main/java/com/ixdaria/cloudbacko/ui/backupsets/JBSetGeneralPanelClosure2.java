@@ -17,12 +17,12 @@ class JBSetGeneralPanelClosure2 extends JBSetCloudFilePanel {
     }
 
     @Override
-    protected void disablePanel() {
+    protected void disableComponents() { // disablePanel = JBSetCloudFilePanel's hook its item panel calls while it works
         generalPanel.disablePanel();
     }
 
     @Override
-    protected void enablePanel() {
+    protected void enableComponents() { // enablePanel = JBSetCloudFilePanel's enableComponents
         generalPanel.enablePanel();
     }
 }

@@ -32,7 +32,7 @@ public class JBSetLnxFileBuSrcPanel extends JBSetFileBuSrcPanel
 		jBackupSourceListPanel.add(stateItem);
 		stateItem.setBorder(b);
 		
-		scrollPane.refresh();
+		jBackupSourceListPanel.revalidate(); jBackupSourceListPanel.repaint(); // scrollPane.refresh(): lay the rebuilt list out again
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class JBSetLnxFileBuSrcPanel extends JBSetFileBuSrcPanel
 		return new JBSetAdvancedBackupSourcePanel(parentDialog, sectionColor, currentBackupSet)
 		{
 			@Override
-			public void onSourceChanged()
+			public void onClose() // onSourceChanged = the picked advanced panel's hook its popup calls after applying the edited source
 			{
 				// Any change made in the advanced panel refreshes the single source item's state.
 				JBSetLnxFileBuSrcPanel.this.showScrollPane();

@@ -295,7 +295,7 @@ public class JBSetMSExchangeMailPanel extends JPanel implements Constant, Restor
 		if (ind == -1) {
 			throw new RuntimeException("[JBSetDestinationItemPanel.doMSExchangeServerVersionSelected] Mode not defined: " + mode);
 		}
-		modeField.setTextValue(MSExchangeBackupManager.MODES[ind].getLabel());
+		modeField.setValue(MSExchangeBackupManager.MODES[ind].getLabel()); // setTextValue = JIxdariaTextField.setValue
 
 		jMSExchangeServerMailSettingPanel.setVisible(isEwsMode);
 

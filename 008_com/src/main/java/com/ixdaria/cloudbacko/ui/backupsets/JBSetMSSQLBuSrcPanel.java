@@ -44,11 +44,11 @@ public class JBSetMSSQLBuSrcPanel extends JBSetSourcePanel implements HelpProvid
    private void showScrollablePanel() throws Exception {
       // Without a source backup set, the explorer reference is dropped. It is created only once,
       // so loading again with another backup set keeps the first explorer.
-      if (this.sourceBackupSet == null) {
+      if (this.currentBackupSet == null) { // sourceBackupSet = the base's currentBackupSet
          this.sqlExplorer = null;
       } else if (this.sqlExplorer == null) {
          this.sqlExplorer = new JMSSQLTreeExplorer(this.parentDialog);
-         this.sqlExplorer.stripLeadingSeparator(this.sourceBackupSet);
+         this.sqlExplorer.setBackupSet(this.currentBackupSet); // stripLeadingSeparator = setBackupSet, as the sibling source panels load their explorers
          this.jMSSQLBuSrcPanel.add(this.sqlExplorer, "Center");
       }
 

@@ -45,7 +45,7 @@ public class JBSetMSVMBuSrcPanel extends JBSetSourcePanel implements HelpProvide
 	 */
 	private void showScrollablePanel() throws Exception
 	{
-		if (parentPanel == null)
+		if (currentBackupSet == null) // parentPanel = the base's currentBackupSet
 		{
 			vmExplorer = null;
 			return;
@@ -53,7 +53,7 @@ public class JBSetMSVMBuSrcPanel extends JBSetSourcePanel implements HelpProvide
 		else if (vmExplorer == null)
 		{
 			vmExplorer = new JMSVMTreeExplorer(parentDialog);
-			vmExplorer.load(parentPanel);
+			vmExplorer.setBackupSet(currentBackupSet); // load = setBackupSet, as the sibling source panels
 			jMSVMBuSrcPanel.add(vmExplorer, BorderLayout.CENTER);
 		}
 	}

@@ -101,7 +101,7 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 		sixthSourceItem.setBorder(border);
 		jBackupSourceListPanel.add(sixthSourceItem);
 
-		sourceListPanel.refresh();
+		jBackupSourceListPanel.revalidate(); jBackupSourceListPanel.repaint(); // sourceListPanel.refresh(): lay the rebuilt list out again
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 		return new JBSetAdvancedBackupSourcePanel(parentDialog, sectionColor, currentBackupSet)
 		{
 			@Override
-			public void onSourceChanged()
+			public void onClose() // onSourceChanged = the picked advanced panel's hook its popup calls after applying the edited source
 			{
 				// Any change in the advanced panel refreshes all six items, because
 				// deselectAllExcept(null) matches none of them.

@@ -15,7 +15,7 @@ public class JBSetMySQLBuSrcPanel extends JBSetSQLDumpBuSrcPanel implements Help
 	}
 
     protected JMySQLTreeExplorer showScrollPane() {
-        return new JMySQLTreeExplorer(uiContext);
+        return new JMySQLTreeExplorer(parentDialog); // uiContext = the base's parentDialog
     }
 
     /**

@@ -225,7 +225,7 @@ public class JBSetOffice365Panel extends JPanel implements Constant, com.ixdaria
 		destinationPanel.backupSet = backupSet.clone();
 		destinationPanel.checkProxyThenRefresh(true);
 
-		destinationPanel.refreshView();
+		destinationPanel.refreshDestinationView(); // refreshView = the item panel's redraw from its destination
 	}
 
 	protected void disablePanel()

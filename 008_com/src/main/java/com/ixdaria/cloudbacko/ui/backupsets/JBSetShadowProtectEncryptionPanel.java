@@ -36,7 +36,7 @@ public class JBSetShadowProtectEncryptionPanel extends JBSetCreateEncryptionPane
 		this.paragraph.setBorder(BorderFactory.createEmptyBorder(14, 0, 0, 0));
 		// The encrypt switch cannot be toggled here, because this panel always edits encryption
 		// settings.
-		this.encryptSwitch.setControlsEnabled(false);
+		this.encryptSwitch.setEnabledFlag(false); // setControlsEnabled = setEnabledFlag: caps the switch disabled, so later setEnabled(true) cannot unlock it
 		// The inherited encryption settings panel is swapped for the ShadowProtect one, which goes
 		// in the center slot.
 		this.fixedWidthPanel.remove(this.jEncryptionSettingPanel);

@@ -62,7 +62,7 @@ public class JBSetTempDirContentPanel extends JPanel implements RestorePanel
 	{
 		descriptionLabel.setText(Messages.bundle.getMessage("TEMP_DIR_FOR_STORING_BACKUP_FILES"));
 		removeTempCheckBox.setText(Messages.bundle.getMessage("REMOVE_TEMPORARY_FILES_AFTER_BACKUP"));
-		pathItem.setDialogTitle(Messages.bundle.getMessage("FILE_CHOOSER_TITLE", Messages.bundle.getMessage("TEMPORARY_DIRECTORY")));
+		pathItem.setButtonText(Messages.bundle.getMessage("FILE_CHOOSER_TITLE", Messages.bundle.getMessage("TEMPORARY_DIRECTORY"))); // setDialogTitle = JFilePathItem.setButtonText (its buttonText is the chooser title)
 		pathItem.setBrowseLabel(Messages.bundle.getMessage("CHANGE"));
 	}
 	
@@ -253,9 +253,9 @@ public class JBSetTempDirContentPanel extends JPanel implements RestorePanel
         pathItem = new JFilePathItem()
 		{
 			@Override
-			protected void selectPath(Component parent, String path, String title, int type)
+			protected void browse(Component parent, String path, String title, int type) // selectPath = JFilePathItem's browse hook
 			{
-				super.selectPath(parent, path, title, type);
+				super.browse(parent, path, title, type);
 				// The free-space label is updated after a browse. A path set through setPath does
 				// not update the label until updateFreeSpace is called.
 				JBSetTempDirContentPanel.this.updateFreeSpace();

@@ -52,7 +52,7 @@ public class JBSetWinFileBuSrcPanel extends JBSetFileBuSrcPanel {
       }
 
       // Refreshes the list after items are added or removed.
-      sourceListRefresher.refresh();
+      jBackupSourceListPanel.revalidate(); jBackupSourceListPanel.repaint(); // sourceListRefresher.refresh(): lay the rebuilt list out again
    }
 
    // Ticks each item only when it has source paths and the backup set's settings include it.

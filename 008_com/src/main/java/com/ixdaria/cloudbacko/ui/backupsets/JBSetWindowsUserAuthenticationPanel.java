@@ -314,7 +314,7 @@ public class JBSetWindowsUserAuthenticationPanel extends JBSetBasicPanel impleme
 					// leaves saveSettings before anything is written to the backup set.
 					try
 					{
-						AuthUrlDialog.verifyCredentials(domain, userName, password);
+						user.validateUser(userName, password, domain); // verifyCredentials = the current user's WinFileUtil.validateUser (native Windows logon check, throws on failure)
 					}
 					finally
 					{

@@ -18,7 +18,7 @@ public class JBackupSetDetailsPanel$JBSetDeleteDestinationProgressPanel extends 
 	}
 
 	@Override
-	protected void addListeners()
+	protected void deleteDestinationFiles() // addListeners = the 007 base's deleteDestinationFiles: the removal run under its wait mask
 	{
 		// An aborted delete leaves the list unchanged, so there is no reload.
 		if (!super.cancelled)
@@ -28,7 +28,7 @@ public class JBackupSetDetailsPanel$JBSetDeleteDestinationProgressPanel extends 
 	}
 
 	@Override
-	protected void onFinished()
+	protected void onDeleteComplete() // onFinished = the base's onDeleteComplete
 	{
 		// The panel stays open after an abort so the set is still shown.
 		if (!super.cancelled)

@@ -18,8 +18,8 @@ public class JBackupSetsSectionPanel$JBSetDeleteDestinationProgressPanel extends
     * the delete was aborted.
     */
    @Override
-   protected void addListeners() {
-      if (!this.aborted) {
+   protected void deleteDestinationFiles() { // addListeners = the 007 base's deleteDestinationFiles: the removal run under its wait mask
+      if (!this.cancelled) { // aborted = the base's cancelled flag
          this.outerPanel.deleteAt(this.deleteIndex);
       }
 
@@ -29,6 +29,6 @@ public class JBackupSetsSectionPanel$JBSetDeleteDestinationProgressPanel extends
     * Left empty on purpose, so the base class's finish handling is skipped.
     */
    @Override
-   protected void onFinished() {
+   protected void onDeleteComplete() { // onFinished = the base's onDeleteComplete
    }
 }

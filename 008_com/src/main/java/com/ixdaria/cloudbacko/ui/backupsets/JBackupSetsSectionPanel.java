@@ -20,7 +20,6 @@ import com.ixdaria.cloudbacko.ui.BackupSetAuthResult;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UserProfileProvider;
-import com.ixdaria.cloudbacko.uicomponent.AddNewDestListAdapter;
 import com.ixdaria.cloudbacko.uicomponent.AddNewDestListListener;
 import com.ixdaria.cloudbacko.uicomponent.JAddNewBSetList;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
@@ -63,7 +62,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 	protected String sortKey;
 	protected boolean sortListening = true;
 	protected boolean confirmedChange = false;
-	protected AddNewDestListListener sectionListener = new AddNewDestListAdapter()
+	protected AddNewDestListListener sectionListener = new AddNewDestListListener() // AddNewDestListAdapter = the built listener base (adapter style: every hook defaults to nothing)
 	{
 		@Override
 		public void onAdd()
@@ -78,7 +77,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 		}
 
 		@Override
-		public void onDelete()
+		public void onRemove() // onDelete = ListEventListener.onRemove (an item's remove button)
 		{
 			deleteSelectedBackupSet();
 		}
@@ -163,7 +162,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 
 	private void addListeners2()
 	{
-		backupSetList.addListListener(sectionListener);
+		backupSetList.addListener(sectionListener); // addListListener(list listener) = JAddNewList.addListener
 	}
 
 	private void setupAddButton()

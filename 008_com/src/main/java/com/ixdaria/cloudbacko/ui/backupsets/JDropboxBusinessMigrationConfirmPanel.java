@@ -57,9 +57,9 @@ public class JDropboxBusinessMigrationConfirmPanel extends JBasicConfirmPanel {
    }
 
    @Override
-   protected void closeMessage() {
+   protected void closePanel() { // closeMessage = JBasicBasePanel.closePanel (closes the message)
       // The base panel is re-enabled only after the message itself has been closed.
-      super.closeMessage();
+      super.closePanel();
       if (this.basePanel != null) {
          this.basePanel.setEnabled(true);
       }

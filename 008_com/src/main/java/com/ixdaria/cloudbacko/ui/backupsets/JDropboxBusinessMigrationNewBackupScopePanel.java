@@ -84,8 +84,8 @@ public class JDropboxBusinessMigrationNewBackupScopePanel extends JBasicConfirmP
    }
 
    @Override
-   protected void closeMessage() {
-      super.closeMessage();
+   protected void closePanel() { // closeMessage = JBasicBasePanel.closePanel (closes the message)
+      super.closePanel();
       if (this.basePanel != null) {
          this.basePanel.setEnabled(true);
       }

@@ -15,13 +15,13 @@ class JNewBackupSetWizardClosure extends JBSetGeneralPanel {
     }
 
     @Override
-    protected void onTaskStarted() {
+    protected void disablePanel() { // onTaskStarted = JBSetGeneralPanel's hook while a task of its sub-panel runs
         // Disables the whole wizard so the user cannot move between steps during the task.
         wizard.setEnabled(false);
     }
 
     @Override
-    protected void onTaskFinished() {
+    protected void enablePanel() { // onTaskFinished = JBSetGeneralPanel.enablePanel
         wizard.setEnabled(true);
     }
 }

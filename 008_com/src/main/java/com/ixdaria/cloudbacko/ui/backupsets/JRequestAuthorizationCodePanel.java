@@ -105,7 +105,7 @@ public class JRequestAuthorizationCodePanel extends JPanel
 	 */
 	public String getAuthCode()
 	{
-		String authCode = authCodeField.getText();
+		String authCode = authCodeField.getText3(); // getText = JIxdariaTextField.getText3 (the field's text)
 		
 		if (authCode != null)
 		{
@@ -219,7 +219,7 @@ public class JRequestAuthorizationCodePanel extends JPanel
 					}
 					catch (Throwable e)
 					{
-						showMessage(getMainController(), 0, e.getMessage());
+						JRequestAuthorizationCodePanel.this.showMessage(getMainController(), 0, e.getMessage()); // the outer panel's showMessage (the popup's own showMessage(int, String) hides it)
 						// On failure, finally re-enables the buttons before returning and the
 						// popup stays open; on success, the base submit runs after they are
 						// re-enabled.

@@ -126,7 +126,7 @@ public class JSelectNewBackupSetTypePanel extends JBSetBasicPanel implements Res
     }
 
     private void addSelectionListener() {
-        backupTypeList.addClickHandler(new ClickHandler() {
+        backupTypeList.setActionHandler(new ClickHandler() { // addClickHandler = JDefaultList.setActionHandler
 
             @Override
             public void onClick() {

@@ -17,7 +17,7 @@ extends JDestinationItemPanel$JDestinationPopupPanel {
     }
 
     @Override
-    protected void cancel() {
+    public void cancel() { // public as JBasicBasePanel.cancel
         // Marks the run as cancelled; the worker thread checks refreshing once openAndWait returns
         // and stops without starting the task.
         thread.panel.setRefreshing(true);

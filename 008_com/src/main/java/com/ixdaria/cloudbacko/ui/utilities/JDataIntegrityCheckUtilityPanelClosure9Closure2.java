@@ -17,7 +17,7 @@ extends JDestinationItemPanel$JDestinationPopupPanel {
     }
 
     @Override
-    protected void cancel() {
+    public void cancel() { // public as JBasicBasePanel.cancel
         // Same cancel signal as in the "All" path, used when a single backup set is chosen.
         thread.panel.setRefreshing(true);
         super.cancel();

@@ -131,6 +131,7 @@ public class JImportSettingsSelectionPanel extends JPanel implements RestorePane
 		}
 	}
 
+	@lombok.SneakyThrows // the O365 limit check's MultipleMailboxAccountsException goes up to the popup's catch (Throwable), shown like the other import errors
 	private void importKey(UserProfile up, Key key) throws ProfileException
 	{
 		if (up == null || key == null)

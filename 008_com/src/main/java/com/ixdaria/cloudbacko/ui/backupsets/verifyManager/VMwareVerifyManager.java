@@ -74,7 +74,7 @@ public class VMwareVerifyManager extends AbstractVerifyManager
         }
 
         // Initialisation is checked on the factory directly, not through the inherited helper.
-        if (!BackupSetFactory.isInitialized(backupSet))
+        if (!BackupSetFactory.isBackupManagerInitialized(backupSet)) // isInitialized = BackupSetFactory.isBackupManagerInitialized
         {
             BackupSetFactory.getBackupManager(backupSet);
         }
