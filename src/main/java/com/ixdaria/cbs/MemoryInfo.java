@@ -19,4 +19,10 @@ public class MemoryInfo
 	{
 		return getRuntime().maxMemory();
 	}
+
+	/** The free part of the heap the JVM holds now (the SNMP agent's free memory value). */
+	public static long getFreeMemory()
+	{
+		return getRuntime().freeMemory();
+	}
 }

@@ -57,4 +57,19 @@ public class RetentionPolicy {
     // both.
     return this.rules;
   }
+
+  /*
+   * Whether the policy's rules are applied with overlap sensitivity (the server's setting-change
+   * log compares and prints it as OVER_LAP_SENSITIVE). Off unless set, so policies keep their
+   * current behaviour.
+   */
+  private boolean overlapSensitive = false;
+
+  public boolean isOverlapSensitive() {
+    return overlapSensitive;
+  }
+
+  public void setOverlapSensitive(boolean overlapSensitive) {
+    this.overlapSensitive = overlapSensitive;
+  }
 }

@@ -36,4 +36,21 @@ public class ThreadInfo2
 	{
 		return getThreadMXBean().getTotalStartedThreadCount();
 	}
+
+	/**
+	 * The live threads that are blocked waiting for a monitor (Thread.State.BLOCKED) now; the SNMP
+	 * agent reports it beside the live thread count.
+	 */
+	public static int getBlockedThreads()
+	{
+		ThreadMXBean threadBean = getThreadMXBean();
+		int blocked = 0;
+		for (java.lang.management.ThreadInfo info : threadBean.getThreadInfo(threadBean.getAllThreadIds()))
+		{
+			// A thread that ended between the two calls gives null.
+			if (info != null && info.getThreadState() == Thread.State.BLOCKED)
+				blocked++;
+		}
+		return blocked;
+	}
 }

@@ -153,4 +153,75 @@ public class TransferOptions {
         return timeout;
     }
 
+    /*
+     * The server's user traffic limit (007 UserProfile.getTrafficLimit, UserCacheManager and
+     * DbsFunction.addUser pass a TransferOptions as the user's limit): a weekly window
+     * (day of week, hour, minute for start and end) in which at most maxTransfer may be sent.
+     * Off by default, so a new user has no limit, as before.
+     */
+    private boolean enabled = false;
+    private int startDayOfWeek;
+    private int startHour;
+    private int startMinute;
+    private int endDayOfWeek;
+    private int endHour;
+    private int endMinute;
+    private long maxTransfer;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public int getStartDayOfWeek() {
+        return startDayOfWeek;
+    }
+    public void setStartDayOfWeek(int startDayOfWeek) {
+        this.startDayOfWeek = startDayOfWeek;
+    }
+
+    public int getStartHour() {
+        return startHour;
+    }
+    public void setStartHour(int startHour) {
+        this.startHour = startHour;
+    }
+
+    public int getStartMinute() {
+        return startMinute;
+    }
+    public void setStartMinute(int startMinute) {
+        this.startMinute = startMinute;
+    }
+
+    public int getEndDayOfWeek() {
+        return endDayOfWeek;
+    }
+    public void setEndDayOfWeek(int endDayOfWeek) {
+        this.endDayOfWeek = endDayOfWeek;
+    }
+
+    public int getEndHour() {
+        return endHour;
+    }
+    public void setEndHour(int endHour) {
+        this.endHour = endHour;
+    }
+
+    public int getEndMinute() {
+        return endMinute;
+    }
+    public void setEndMinute(int endMinute) {
+        this.endMinute = endMinute;
+    }
+
+    public long getMaxTransfer() {
+        return maxTransfer;
+    }
+    public void setMaxTransfer(long maxTransfer) {
+        this.maxTransfer = maxTransfer;
+    }
+
 }

@@ -53,6 +53,13 @@ public class VersionNumber
       return patch;
    }
 
+   // The 006/007 UserProfile setting-change log reads the third part of a schedule time as
+   // getSecond (006 compares hour, minute and getSecond only): the same part as getDuration.
+   public int getSecond()
+   {
+      return patch;
+   }
+
    /**
     * All three parts must match. other must be non-null, since its getters are called directly.
     */

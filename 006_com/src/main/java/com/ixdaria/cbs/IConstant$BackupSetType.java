@@ -211,19 +211,19 @@ public enum IConstant$BackupSetType
 	{
 		// MOBILE is not added here, so this map has no key for its id.
 		HashMap<String, String> o = new HashMap<String, String>();
-		o.put(FILE.getId(), getImageURL(pAM.isFile(), FILE));
-		o.put(LOTUS_DOMINO.getId(), getImageURL(pAM.isDomino(), LOTUS_DOMINO));
-		o.put(LOTUS_NOTES.getId(), getImageURL(pAM.isNotes(), LOTUS_NOTES));
-		o.put(MS_EXCHANGE_SERVER.getId(), getImageURL(pAM.isMsExServer(), MS_EXCHANGE_SERVER));
-		o.put(MS_EXCHANGE_MAIL.getId(), getImageURL(pAM.isMsExMail(), MS_EXCHANGE_MAIL));
-		o.put(MSSQL.getId(), getImageURL(pAM.isMssql(), MSSQL));
-		o.put(MYSQL.getId(), getImageURL(pAM.isMysql(), MYSQL));
-		o.put(ORACLE.getId(), getImageURL(pAM.isOracle(), ORACLE));
-		o.put(SHADOW_PROTECT.getId(), getImageURL(pAM.isShadowProtect(), SHADOW_PROTECT));
-		o.put(MS_SYSTEM.getId(), getImageURL(pAM.isMsSysBkp(), MS_SYSTEM));
-		o.put(MS_SYSTEM_STATE.getId(), getImageURL(pAM.isMsSysStateBkp(), MS_SYSTEM_STATE));
-		o.put(VMWARE.getId(), getImageURL(pAM.isVmware(), VMWARE));
-		o.put(MS_HYPER_V.getId(), getImageURL(pAM.isMsHyperV(), MS_HYPER_V));		
+		o.put(FILE.getId(), getImageURL(pAM.getFile().isEnable(), FILE));
+		o.put(LOTUS_DOMINO.getId(), getImageURL(pAM.getDomino().isEnable(), LOTUS_DOMINO));
+		o.put(LOTUS_NOTES.getId(), getImageURL(pAM.getNotes().isEnable(), LOTUS_NOTES));
+		o.put(MS_EXCHANGE_SERVER.getId(), getImageURL(pAM.getMsExServer().isEnable(), MS_EXCHANGE_SERVER));
+		o.put(MS_EXCHANGE_MAIL.getId(), getImageURL(pAM.getMsExMail().isEnable(), MS_EXCHANGE_MAIL));
+		o.put(MSSQL.getId(), getImageURL(pAM.getMssql().isEnable(), MSSQL));
+		o.put(MYSQL.getId(), getImageURL(pAM.getMysql().isEnable(), MYSQL));
+		o.put(ORACLE.getId(), getImageURL(pAM.getOracle().isEnable(), ORACLE));
+		o.put(SHADOW_PROTECT.getId(), getImageURL(pAM.getShadowProtect().isEnable(), SHADOW_PROTECT));
+		o.put(MS_SYSTEM.getId(), getImageURL(pAM.getMsSysBkp().isEnable(), MS_SYSTEM));
+		o.put(MS_SYSTEM_STATE.getId(), getImageURL(pAM.getMsSysStateBkp().isEnable(), MS_SYSTEM_STATE));
+		o.put(VMWARE.getId(), getImageURL(pAM.getVmware().isEnable(), VMWARE));
+		o.put(MS_HYPER_V.getId(), getImageURL(pAM.getMsHyperV().isEnable(), MS_HYPER_V));		
 
 		return o;
 	}

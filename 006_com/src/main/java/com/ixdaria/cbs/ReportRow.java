@@ -91,4 +91,71 @@ public class ReportRow extends ReportRecord
     {
         this.number = number;
     }
+
+    /*
+     * The backup job list report's row (007 BackupJobListReport: one row per backup job). The
+     * name is used in both roles; the job columns below are filled only by this constructor.
+     */
+    private String backupReportUrl = "";
+    private String alias = "";
+    private String email = "";
+    private String city = "";
+    private String userOwner = "";
+    private String backupSetID = "";
+    private String backupSetName = "";
+    private String jobID = "";
+    private String duration = "";
+    private String status = "";
+    private String size = "";
+    private String destinationID = "";
+    private boolean showEmail;
+    private String destinationName = "";
+    private String lastSuccessfulBackup = "";
+    private String statusKey = "";
+
+    /**
+     * A backup job row, keyed by the user name; the arguments in the order BackupJobListReport
+     * passes them (the report URL first, "" when the job has no downloadable report link).
+     */
+    public ReportRow(String backupReportUrl, String userName, String alias, String email, String city, String userOwner,
+                     String backupSetID, String backupSetName, String jobID, String duration, String status, String size,
+                     String destinationID, boolean showEmail, String destinationName, String lastSuccessfulBackup, String statusKey)
+    {
+        super(userName);
+        this.owner = null;
+        this.backupReportUrl = backupReportUrl;
+        this.alias = alias;
+        this.email = email;
+        this.city = city;
+        this.userOwner = userOwner;
+        this.backupSetID = backupSetID;
+        this.backupSetName = backupSetName;
+        this.jobID = jobID;
+        this.duration = duration;
+        this.status = status;
+        this.size = size;
+        this.destinationID = destinationID;
+        this.showEmail = showEmail;
+        this.destinationName = destinationName;
+        this.lastSuccessfulBackup = lastSuccessfulBackup;
+        this.statusKey = statusKey;
+    }
+
+    public String getBackupReportUrl() { return backupReportUrl; }
+    public String getUserName() { return getKey(); }
+    public String getAlias() { return alias; }
+    public String getEmail() { return email; }
+    public String getCity() { return city; }
+    public String getUserOwner() { return userOwner; }
+    public String getBackupSetID() { return backupSetID; }
+    public String getBackupSetName() { return backupSetName; }
+    public String getJobID() { return jobID; }
+    public String getDuration() { return duration; }
+    public String getStatus() { return status; }
+    public String getSize() { return size; }
+    public String getDestinationID() { return destinationID; }
+    public boolean isShowEmail() { return showEmail; }
+    public String getDestinationName() { return destinationName; }
+    public String getLastSuccessfulBackup() { return lastSuccessfulBackup; }
+    public String getStatusKey() { return statusKey; }
 }

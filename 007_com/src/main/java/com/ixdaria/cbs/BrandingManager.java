@@ -1041,7 +1041,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		try
 		{
 			brandings = loadBrandingSettings(BrandingManager.getBrandingId(admin), true);
-		} catch (SQLException e1)
+		} catch (Exception e1)
 		{
 			return brandingTitle;
 		}
@@ -1167,6 +1167,33 @@ public class BrandingManager implements IConstant, CustomProperties
 			return getCustomPropInLanguage(admin, key, lang);
 
 		return getCustomPropText(admin, key, lang, legalTermOpt);
+	}
+
+	/** The callers' name (system config Index, UserModuleCheckJob, AutoUpdateManager) of getCustomPropertyText: same arguments. */
+	public String getBrandingValue(Admin admin, String loginName, CustomProperties$BrandingInfo key, String lang, boolean legalTermOpt)
+	{
+		return getCustomPropertyText(admin, loginName, key, lang, legalTermOpt);
+	}
+
+	/** The callers' name (EditUserProfileBean) of getCustomPropInLanguage: the admin's branding value in the language. */
+	public String getBrandingValue(Admin admin, CustomProperties$BrandingInfo key, String lang)
+	{
+		return getCustomPropInLanguage(admin, key, lang);
+	}
+
+	/** The callers' name (PrivilegeHelper, PolicyManager) of getCustomPropTextById: the value in the branding of the admin with this ID. */
+	public String getBrandingValue(String userId, CustomProperties$BrandingInfo key, String lang, boolean legalTermOpt)
+	{
+		return getCustomPropTextById(userId, key, lang, legalTermOpt);
+	}
+
+	/**
+	 * The name of the server's own destination ("CBS") as the owner's branding gives it in the
+	 * language (the server-run jobs; with the default language they read the same key in English).
+	 */
+	public String getDestinationName(String owner, String language)
+	{
+		return WebResources.getLanguageMessage(language, com.ixdaria.cbs.core.rpt.ReportUtil.getBrandingProperties(owner), "jsp.obs.access.user.backupSets.destination.CBS");
 	}
 
 	public String getCustomPropTextById(String userId, CustomProperties$BrandingInfo key, String lang, boolean legalTermOpt)
@@ -1304,7 +1331,7 @@ public class BrandingManager implements IConstant, CustomProperties
 			// Unknown keys give "". The admin comes from the request, with the server name as the
 			// fallback lookup.
 			return brandingInfo != null ? CbsConfig.getBrandingManager().getCustomPropertyText(AccountManager.getCurrentAdmin(req), req.getServerName(), brandingInfo, WebResources.getRequestLocale(req).toString(), false) : "";
-		} catch (SQLException e)
+		} catch (Exception e)
 		{
 		}
 		return "";
@@ -1531,7 +1558,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		try
 		{
 			brandings = loadBrandingSettings(BrandingManager.getBrandingId(admin), true);
-		} catch (SQLException e1)
+		} catch (Exception e1)
 		{
 			return productName;
 		}
@@ -1581,7 +1608,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		try
 		{
 			brandings = loadBrandingSettings("", true);
-		} catch (SQLException e1)
+		} catch (Exception e1)
 		{
 			return false;
 		}
@@ -1611,7 +1638,7 @@ public class BrandingManager implements IConstant, CustomProperties
 		try
 		{
 			brandings = CbsConfig.getBrandingManager().loadBrandingSettings("", true);
-		} catch (SQLException e1)
+		} catch (Exception e1)
 		{
 			return false;
 		}

@@ -604,6 +604,9 @@ public class CbsConfig extends InitFile2
 	/** The web servers (host, port, protocol, list) and the SSL certificates by id are held by the system config. */
 	public static com.ixdaria.cbs.system.config.EditConfigBean getWebServerConfig() { return getConfig(); }
 	public static com.ixdaria.cbs.system.config.EditConfigBean getSslCertStore() { return getConfig(); }
+	/** The server's host name (UserKeyBuilder's admin accounts, RunDirectManager's check) is held by the system config. */
+	public static com.ixdaria.cbs.system.config.EditConfigBean getHostSetting() { return getConfig(); }
+	public static com.ixdaria.cbs.system.config.EditConfigBean getServerInfo() { return getConfig(); }
 
 	/** The callers' other names of getSystemLog(): the system and servlet log of the CBS. */
 	public static ServletLogger migrateS3Locations() { return getSystemLog(); }
@@ -617,6 +620,15 @@ public class CbsConfig extends InitFile2
 	public static BrandingManager getBrandingStore() { return getBrandingManager(); }
 	// obs.core.InitFile2's names for the base's config loading: init() loads cbs.json once (InitFile2.initialize), configFile is that file.
 	public static void init() { initialize(); }
+	// The callers' name (UpdateConfig, UpdateJob, VerifyPasscode, the jobs, PolicyGroupXmlParser) of the base's saveConfig(): writes the config to cbs.json.
+	public static void writeConfig() { saveConfig(); }
+	// The console's and jobs' other names of saveConfig() (config Index, SubmitTicket, EditConfigBean, ServerConfig, SystemMessageLogging).
+	public static void save() { saveConfig(); }
+	public static void saveSystemConfig() { saveConfig(); }
+	// The jobs' check (ObsJob) that the config has been loaded: as initialize() takes a loaded config to mean initialized.
+	public static boolean isInitialized() { return getConfig() != null; }
+	// The licence checks' log call (LicenseCheckJob, EditLicense: a licence that is not valid for this server): a licence error entry in the system log.
+	public static void logMessage(String msg) { getSystemLog().logError(msg, SystemLog.Type.LicenseError); }
 	public final static File configFile = cbsJsonFile;
 	// BrandingManager's name for the base's branding directory, which holds the <branding id>.json files.
 	public final static File brandingJsonDir = brandingDir;

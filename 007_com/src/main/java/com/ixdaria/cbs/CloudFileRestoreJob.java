@@ -677,7 +677,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
             ArchiveOptions archiveOptions = restoreLoc.getArchiveOptions();
             if (restoreLoc.isOriginal() || restoreLoc.isAlternate() || (restoreLoc.isArchive() && archiveOptions instanceof TeamsArchiveOptions && ((TeamsArchiveOptions) archiveOptions).getDestType() != RestoreLocation.TYPE.RAW))
             {
-                restoreJob.restoreEvent.fireComplete(MessageBundle.getMessage("OFFICE365_RESTORE_SURVEY_LIST_SETTINGS_NOT_SUPPORT_ALLOW_MULTIPLE_MSG", Brand.getLocale()));
+                restoreJob.restoreEvent.fireComplete(MessageBundle.getMessage("OFFICE365_RESTORE_SURVEY_LIST_SETTINGS_NOT_SUPPORT_ALLOW_MULTIPLE_MSG", restoreJob.getOwner().getLocale()));
             }
 
             // Must run before the selection is copied below, because it rewrites the selected
@@ -725,14 +725,14 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                     try
                     {
                         String advancedWrapperMsg = MessageBundle.getMessage("BS_GENERAL_MSG_WITH_SYMBOL",
-                                MessageBundle.getMessage("MS365_RESTORE_UPLOAD_ARCHIVE_MSG", Brand.getLocale()));
+                                MessageBundle.getMessage("MS365_RESTORE_UPLOAD_ARCHIVE_MSG", restoreJob.getOwner().getLocale()));
                         final String progressMsg = advancedWrapperMsg + targetPath;
                         restoreJob.restoreEvent.fireInfoEvent(progressMsg);
                         restoreJob.restoreEvent.fireMessage(progressMsg, "", -1);
 
                         saveArchive(archiveLoc, targetPath, advancedWrapperMsg);
 
-                        String msg = MessageBundle.getMessage("BS_GENERAL_MSG", Brand.getLocale(), new Object[] { progressMsg, MessageBundle.getMessage("BS_COMPLETE", Brand.getLocale()) });
+                        String msg = MessageBundle.getMessage("BS_GENERAL_MSG", restoreJob.getOwner().getLocale(), new Object[] { progressMsg, MessageBundle.getMessage("BS_COMPLETE", restoreJob.getOwner().getLocale()) });
                         restoreJob.restoreEvent.fireInfoEvent(msg);
                         restoreJob.restoreEvent.fireMessage(msg, "", -1);
 
@@ -799,15 +799,15 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                 if (multipleMap.size() > 0)
                 {
                     restoreJob.restoreEvent.fireCancel(
-                            MessageBundle.getMessage("OFFICE_365_MFA_SETTINGS_INCOMPLETE_FOR_BSET", Brand.getLocale()) + " " +
-                                    MessageBundle.getMessage("OFFICE_365_MFA_BLOCK_PROCESS_RUN", Brand.getLocale()));
+                            MessageBundle.getMessage("OFFICE_365_MFA_SETTINGS_INCOMPLETE_FOR_BSET", restoreJob.getOwner().getLocale()) + " " +
+                                    MessageBundle.getMessage("OFFICE_365_MFA_BLOCK_PROCESS_RUN", restoreJob.getOwner().getLocale()));
                     return;
                 }
                 else
                 {
                     restoreJob.restoreEvent.fireComplete(
-                            MessageBundle.getMessage("OFFICE_365_MFA_SETTINGS_INCOMPLETE_FOR_BSET", Brand.getLocale()) + " " +
-                                    MessageBundle.getMessage("OFFICE_365_MFA_PROCESS_RUN_SLOWER", Brand.getLocale()));
+                            MessageBundle.getMessage("OFFICE_365_MFA_SETTINGS_INCOMPLETE_FOR_BSET", restoreJob.getOwner().getLocale()) + " " +
+                                    MessageBundle.getMessage("OFFICE_365_MFA_PROCESS_RUN_SLOWER", restoreJob.getOwner().getLocale()));
                 }
             }
         }
@@ -1343,7 +1343,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
             final ExchangeOnlineManager exchangeOnlineManager = mgr.getExchangeMgr().getManager();
 
             final String message = MessageBundle.getMessage("MS365_RESTORE_ARCHIVE_TO_ONEDRIVE_NOTIFICATION_BODY",
-                    Brand.getLocale(), new Object[] {
+                    restoreJob.getOwner().getLocale(), new Object[] {
                             exchangeOnlineManager.getCurrentUserPrincipalName(),
                             oneDriveOptions.getUserPrincipalName(),
                             oneDriveUrl,
@@ -1372,7 +1372,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                     {
                         // An invalid address is reported and skipped. The remaining addresses are
                         // still used.
-                        restoreJob.restoreEvent.fireError(MessageBundle.getMessage("MS365_RESTORE_ARCHIVE_TO_ONEDRIVE_NOTIFICATION_INVALID_ADDRESS_MSG", Brand.getLocale(), new Object[] { emailAddr }));
+                        restoreJob.restoreEvent.fireError(MessageBundle.getMessage("MS365_RESTORE_ARCHIVE_TO_ONEDRIVE_NOTIFICATION_INVALID_ADDRESS_MSG", restoreJob.getOwner().getLocale(), new Object[] { emailAddr }));
                     }
                 }
 
@@ -1383,7 +1383,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                     return;
                 }
 
-                final String subject = MessageBundle.getMessage("MS365_RESTORE_ARCHIVE_TO_ONEDRIVE_NOTIFICATION_SUBJECT", Brand.getLocale());
+                final String subject = MessageBundle.getMessage("MS365_RESTORE_ARCHIVE_TO_ONEDRIVE_NOTIFICATION_SUBJECT", restoreJob.getOwner().getLocale());
                 final com.renronor.exchange.aT mailMessage = new com.renronor.exchange.aT(subject);
                 mailMessage.b(recipientList);
                 mailMessage.a(new com.renronor.exchange.l(message, BodyType.HTML));
@@ -1399,7 +1399,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                 // Cannot send chat to current admin
                 if (currentAdmin.equals(targetUPN))
                 {
-                    restoreJob.restoreEvent.fireError(MessageBundle.getMessage("MS365_RESTORE_ARCHIVE_TO_ONEDRIVE_NOTIFICATION_SKIP_SEND_CHAT_MSG", Brand.getLocale()));
+                    restoreJob.restoreEvent.fireError(MessageBundle.getMessage("MS365_RESTORE_ARCHIVE_TO_ONEDRIVE_NOTIFICATION_SKIP_SEND_CHAT_MSG", restoreJob.getOwner().getLocale()));
                 }
                 else
                 {

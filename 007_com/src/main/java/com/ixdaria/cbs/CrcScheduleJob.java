@@ -71,7 +71,7 @@ public class CrcScheduleJob extends ScheduledJob
 			return;
 		}
 
-		List<EditReceiverBean> receivers = CbsConfig.getServerConfig().getReceivers();
+		List<EditReceiverBean> receivers = com.ixdaria.ars.ReplicationManager.getReceiverList().getReceivers();
 		for (EditReceiverBean erb : receivers) {
 			// && binds tighter than ||. A receiver is kept only if it is pre-v7, or v7 with v6
 			// replication enabled, and it also has both replication and CRC enabled.
@@ -92,9 +92,9 @@ public class CrcScheduleJob extends ScheduledJob
 			if (ConfigFlags.crcCheckRunOnce || (erb.getCrcHour() == hour && erb.getCrcMinute() == minute)) {
 				// Only the first receiver with a matching login name in the freshly loaded config
 				// is enqueued.
-				for (ReplicationSettings rs : CbsConfig.loadServerConfig().getReceiverList2()) {
+				for (ReplicationSettings rs : com.ixdaria.ars.ReplicationManager.getInstance().getReceiverList2()) {
 					if (rs.getLoginName().equals(loginName)) {
-						CbsConfig.getMonitor().enqueueCrcCheck(rs);
+						com.ixdaria.ars.ReplicationManager.getMonitor().enqueueCrcCheck(rs);
 						break;
 					}
 				}

@@ -10,28 +10,28 @@ public class ReportOptions
 	 * No validation: setMode stores any string.
 	 */
 	private String mode = "NONE";
-	private SourceOptions sourceOptions = new SourceOptions();
-	private TargetOptions targetOptions = new TargetOptions();
-	private FilterOptions filterOptions = new FilterOptions();
+	private FilterConfig2 sourceOptions = new FilterConfig2();
+	private FilterConfig2 targetOptions = new FilterConfig2();
+	private FilterConfig2 filterOptions = new FilterConfig2();
 
 	public ReportOptions()
 	{
 		// Same defaults as the field initializers, with fresh option objects so instances share
 		// none.
-		this(false, "NONE", new SourceOptions(), new TargetOptions(), new FilterOptions());
+		this(false, "NONE", new FilterConfig2(), new FilterConfig2(), new FilterConfig2());
 	}//public ReportOptions()
 
 	/**
 	 * Arguments are stored as given, null included, without copying.
 	 */
-	public ReportOptions(boolean enabled, String mode, SourceOptions sourceOptions, TargetOptions targetOptions, FilterOptions filterOptions)
+	public ReportOptions(boolean enabled, String mode, FilterConfig2 sourceOptions, FilterConfig2 targetOptions, FilterConfig2 filterOptions)
 	{
 		this.enabled = enabled;
 		this.mode = mode;
 		this.sourceOptions = sourceOptions;
 		this.targetOptions = targetOptions;
 		this.filterOptions = filterOptions;
-	}//public ReportOptions(boolean enabled, String mode, SourceOptions sourceOptions, TargetOptions targetOptions, FilterOptions filterOptions)
+	}//public ReportOptions(boolean enabled, String mode, FilterConfig2 sourceOptions, FilterConfig2 targetOptions, FilterConfig2 filterOptions)
 
 	public boolean isEnabled()
 	{
@@ -53,34 +53,34 @@ public class ReportOptions
 		this.mode = mode;
 	}//public void setMode(String mode)
 
-	public SourceOptions getSourceOptions()
+	public FilterConfig2 getSourceOptions()
 	{
 		return sourceOptions;
-	}//public SourceOptions getSourceOptions()
+	}//public FilterConfig2 getSourceOptions()
 
-	public void setSourceOptions(SourceOptions sourceOptions)
+	public void setSourceOptions(FilterConfig2 sourceOptions)
 	{
 		this.sourceOptions = sourceOptions;
-	}//public void setSourceOptions(SourceOptions sourceOptions)
+	}//public void setSourceOptions(FilterConfig2 sourceOptions)
 
-	public TargetOptions getTargetOptions()
+	public FilterConfig2 getTargetOptions()
 	{
 		return targetOptions;
-	}//public TargetOptions getTargetOptions()
+	}//public FilterConfig2 getTargetOptions()
 
-	public void setTargetOptions(TargetOptions targetOptions)
+	public void setTargetOptions(FilterConfig2 targetOptions)
 	{
 		this.targetOptions = targetOptions;
-	}//public void setTargetOptions(TargetOptions targetOptions)
+	}//public void setTargetOptions(FilterConfig2 targetOptions)
 
-	public FilterOptions getFilterOptions()
+	public FilterConfig2 getFilterOptions()
 	{
 		return filterOptions;
-	}//public FilterOptions getFilterOptions()
+	}//public FilterConfig2 getFilterOptions()
 
-	public void setFilterOptions(FilterOptions filterOptions)
+	public void setFilterOptions(FilterConfig2 filterOptions)
 	{
 		this.filterOptions = filterOptions;
-	}//public void setFilterOptions(FilterOptions filterOptions)
+	}//public void setFilterOptions(FilterConfig2 filterOptions)
 
 }//public class ReportOptions

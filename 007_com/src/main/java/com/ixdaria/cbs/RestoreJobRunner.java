@@ -61,7 +61,7 @@ public class RestoreJobRunner<RS extends RestoreSet<C>, C extends AbstractComman
 
 	public AbstractCommandInfo getContext()
 	{
-		return profile.getCommandInfo();
+		return profile.getCore();
 	}
 
 	public void run()
@@ -127,7 +127,7 @@ public class RestoreJobRunner<RS extends RestoreSet<C>, C extends AbstractComman
 			// The message carries the application name, the set description and the backup set id,
 			// in the caller's locale.
 			String s = ObxMessages.bundle.getMessage("BACKUP_TYPE_NOT_YET_IMPLEMENTED", 
-        																	profile.getCommandInfo().getLocale(),
+        																	profile.getCore().getLocale(),
         																	new Object[]{
         																	profile.getAppName(),
         																	profile.describe(),

@@ -49,7 +49,7 @@ public class RetentionPolicyJob extends ScheduledJob
 	{
 		String threadName = Thread.currentThread().getName();
 		try {
-			List<EditReceiverBean> recrList = CbsConfig.getServerConfig().getReceivers();
+			List<EditReceiverBean> recrList = com.ixdaria.ars.ReplicationManager.getReceiverList().getReceivers();
 			// With no receivers, nothing is logged at all.
 			if (recrList == null || recrList.isEmpty()) {
 				return;

@@ -27,12 +27,12 @@ public class ScheduleFactory
     /**
      * These alias the settings classes' values and are fixed when this class initialises.
      */
-    public static final String MYSQL_DEFAULT_VALUE = MySQLSettings.DEFAULT_VALUE;
-    public static final String MYSQL_ALTERNATE_VALUE = MySQLSettings.ALTERNATE_VALUE;
-    public static final String MARIADB_DEFAULT_VALUE = MariaDBSettings.DEFAULT_VALUE;
-    public static final String MARIADB_ALTERNATE_VALUE = MariaDBSettings.ALTERNATE_VALUE;
-    public static final String POSTGRESQL_DEFAULT_VALUE = PostgreSQLSettings.DEFAULT_VALUE;
-    public static final String POSTGRESQL_ALTERNATE_VALUE = PostgreSQLSettings.ALTERNATE_VALUE;
+    public static final String MYSQL_DEFAULT_VALUE = MySQLSettings.selfHostedType;
+    public static final String MYSQL_ALTERNATE_VALUE = MySQLSettings.mysqldumpPath;
+    public static final String MARIADB_DEFAULT_VALUE = MariaDBSettings.selfHostedType;
+    public static final String MARIADB_ALTERNATE_VALUE = MariaDBSettings.mysqldumpPath;
+    public static final String POSTGRESQL_DEFAULT_VALUE = PostgreSQLSettings.SELF_HOSTED_TYPE;
+    public static final String POSTGRESQL_ALTERNATE_VALUE = PostgreSQLSettings.PG_DUMP_COMMAND;
 	public static final WeeklySchedule PRIMARY_DATABASE_SCHEDULE;
 	public static final WeeklySchedule SECONDARY_DATABASE_SCHEDULE;
 	public static final WeeklySchedule TABLESPACE_BACKUP_SCHEDULE;
@@ -107,43 +107,43 @@ public class ScheduleFactory
     {
         // The cloud DailySchedule is fully qualified because its simple name clashes with the
         // imported obs DailySchedule.
-        final com.ixdaria.obx.cxp.cloud.DailySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.backupSchedule(s);
+        final com.ixdaria.obx.cxp.cloud.DailySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createFileBackupSchedule(s);
         return new DailySchedule(schedule, false, System.currentTimeMillis(), "");
     }
     
     public static WeeklySchedule databaseBackupSchedule(final String s)
     {
-        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.databaseBackupSchedule(s);
+        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createDatabaseWeeklySchedule(s);
         return new WeeklySchedule(schedule, false, System.currentTimeMillis(), "DATABASE");
     }
     
     public static WeeklySchedule transactionLogBackupSchedule(final String s)
     {
-        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.transactionLogBackupSchedule(s);
+        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createTransactionLogWeeklySchedule(s);
         return new WeeklySchedule(schedule, false, System.currentTimeMillis(), "LOG");
     }
     
     public static DailySchedule dailyDatabaseBackupSchedule(final String s)
     {
-        final com.ixdaria.obx.cxp.cloud.DailySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.dailyDatabaseBackupSchedule(s);
+        final com.ixdaria.obx.cxp.cloud.DailySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createDatabaseDailySchedule(s);
         return new DailySchedule(schedule, false, System.currentTimeMillis(), "DATABASE");
     }
     
     public static WeeklySchedule weeklyDatabaseBackupSchedule(final String s)
     {
-        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.weeklyDatabaseBackupSchedule(s);
+        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createDatabaseWeeklyScheduleOther(s);
         return new WeeklySchedule(schedule, false, System.currentTimeMillis(), "DATABASE");
     }
     
     public static WeeklySchedule weeklyTransactionLogBackupSchedule(final String s)
     {
-        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.weeklyTransactionLogBackupSchedule(s);
+        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createTransactionLogWeeklyScheduleOther(s);
         return new WeeklySchedule(schedule, false, System.currentTimeMillis(), "LOG");
     }
     
     public static DailySchedule dailyBackupSchedule(final String s)
     {
-        final com.ixdaria.obx.cxp.cloud.DailySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.dailyBackupSchedule(s);
+        final com.ixdaria.obx.cxp.cloud.DailySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createDefaultDailySchedule(s);
         return new DailySchedule(schedule, false, System.currentTimeMillis(),"");
     }
     
@@ -169,98 +169,98 @@ public class ScheduleFactory
      */
     public static WeeklySchedule customDatabaseBackupSchedule(final String s, final boolean firstDay, final boolean secondDay, final boolean thirdDay, final boolean fourthDay, final boolean fifthDay, final boolean sixthDay, final boolean seventhDay)
     {
-        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.customDatabaseBackupSchedule(s, firstDay, secondDay, thirdDay, fourthDay, fifthDay, sixthDay, seventhDay);
+        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createWeeklySchedule(s, firstDay, secondDay, thirdDay, fourthDay, fifthDay, sixthDay, seventhDay);
         return new WeeklySchedule(schedule, false, System.currentTimeMillis(), "DATABASE");
     }
     
     public static WeeklySchedule completeTransactionLogBackupSchedule(final String s)
     {
-        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.completeTransactionLogBackupSchedule(s);
+        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createTransactionLogBackupSchedule(s);
         return new WeeklySchedule(schedule, false, System.currentTimeMillis(), "LOG");
     }
     
     public static DailySchedule fullDatabaseBackupSchedule(final String s)
     {
-        final com.ixdaria.obx.cxp.cloud.DailySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.fullDatabaseBackupSchedule(s);
+        final com.ixdaria.obx.cxp.cloud.DailySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createDailyDatabaseSchedule(s);
         return new DailySchedule(schedule, false, System.currentTimeMillis(), "DATABASE");
     }
     
     public static DailySchedule nightlyDatabaseBackupSchedule(final String s)
     {
-        final com.ixdaria.obx.cxp.cloud.DailySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.nightlyDatabaseBackupSchedule(s);
+        final com.ixdaria.obx.cxp.cloud.DailySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createDailyDatabaseScheduleAlt(s);
         return new DailySchedule(schedule, false, System.currentTimeMillis(), "DATABASE");
     }
     
     public static DailySchedule skipBackupSchedule(final String s)
     {
-        final com.ixdaria.obx.cxp.cloud.DailySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.skipBackupSchedule(s);
+        final com.ixdaria.obx.cxp.cloud.DailySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createDailyDatabaseScheduleThree(s);
         // The only factory tagged SKIP.
         return new DailySchedule(schedule, false, System.currentTimeMillis(), "SKIP");
     }
     
     public static DailySchedule dailyDatabaseSchedule(final String s)
     {
-        final com.ixdaria.obx.cxp.cloud.DailySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.dailyDatabaseSchedule(s);
+        final com.ixdaria.obx.cxp.cloud.DailySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createDailyDatabaseScheduleThree(s);
         return new DailySchedule(schedule, false, System.currentTimeMillis(), "DATABASE");
     }
     
     public static WeeklySchedule primaryDatabaseSchedule(final String s)
     {
-        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.primaryDatabaseSchedule(s);
+        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createNightlyDatabaseSchedule(s);
         return new WeeklySchedule(schedule, false, System.currentTimeMillis(), "DATABASE");
     }
     
     public static WeeklySchedule secondaryDatabaseSchedule(final String s)
     {
-        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.secondaryDatabaseSchedule(s);
+        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createNightlyDatabaseSchedule(s);
         return new WeeklySchedule(schedule, false, System.currentTimeMillis(), "DATABASE");
     }
     
     public static WeeklySchedule databaseLogSchedule(final String s)
     {
-        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.databaseLogSchedule(s);
+        final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createTransactionLogBackupSchedule(s);
         return new WeeklySchedule(schedule, false, System.currentTimeMillis(), "LOG");
     }
     
 	public static WeeklySchedule tablespaceBackupSchedule(String s)
 	{
-		final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.tablespaceBackupSchedule(s);
+		final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createTablespaceBackupSchedule(s);
 		return new WeeklySchedule(schedule,false,System.currentTimeMillis(),"DATABASE");
 	}
 	
 	public static WeeklySchedule archivedRedoLogBackupSchedule(String s)
 	{
-		final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleDefaults.archivedRedoLogBackupSchedule(s);
+		final com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule = com.ixdaria.obx.core.profile.ScheduleFactory.createRedoLogBackupSchedule(s);
 		return new WeeklySchedule(schedule,false,System.currentTimeMillis(),"LOG");
 	}
 	
 	public static WeeklySchedule weeklyBackupSchedule(String s)
 	{
-		final com.ixdaria.obx.cxp.cloud.WeeklySchedule s2 = com.ixdaria.obx.core.profile.ScheduleDefaults.weeklyBackupSchedule(s);
+		final com.ixdaria.obx.cxp.cloud.WeeklySchedule s2 = com.ixdaria.obx.core.profile.ScheduleFactory.createDefaultWeeklySchedule(s);
 		return new WeeklySchedule(s2,false,System.currentTimeMillis(),"");
 	}
 
 	public static DailySchedule dailyLogBackupSchedule(String s)
 	{
-		final com.ixdaria.obx.cxp.cloud.DailySchedule s2 = com.ixdaria.obx.core.profile.ScheduleDefaults.dailyLogBackupSchedule(s);
+		final com.ixdaria.obx.cxp.cloud.DailySchedule s2 = com.ixdaria.obx.core.profile.ScheduleFactory.createDailyLogSchedule(s);
 		return new DailySchedule(s2,false,System.currentTimeMillis(),"LOG");
 	}
 	
 	public static DailySchedule standardBackupSchedule(String s)
 	{
-		final com.ixdaria.obx.cxp.cloud.DailySchedule s2 = com.ixdaria.obx.core.profile.ScheduleDefaults.standardBackupSchedule(s);
+		final com.ixdaria.obx.cxp.cloud.DailySchedule s2 = com.ixdaria.obx.core.profile.ScheduleFactory.createDefaultDailyScheduleTwo(s);
 		return new DailySchedule(s2, false, System.currentTimeMillis(), "");
 	}
 	
 	public static DailySchedule basicBackupSchedule(String s)
 	{
-		final com.ixdaria.obx.cxp.cloud.DailySchedule s2 = com.ixdaria.obx.core.profile.ScheduleDefaults.basicBackupSchedule(s);
+		final com.ixdaria.obx.cxp.cloud.DailySchedule s2 = com.ixdaria.obx.core.profile.ScheduleFactory.createDefaultDailyScheduleThree(s);
 		return new DailySchedule(s2, false, System.currentTimeMillis(), "");
 	}
 	
 	public static DailySchedule simpleBackupSchedule(String s)
 	{
-		final com.ixdaria.obx.cxp.cloud.DailySchedule s2 = com.ixdaria.obx.core.profile.ScheduleDefaults.simpleBackupSchedule(s);
+		final com.ixdaria.obx.cxp.cloud.DailySchedule s2 = com.ixdaria.obx.core.profile.ScheduleFactory.createDefaultDailyScheduleFour(s);
 		return new DailySchedule(s2, false, System.currentTimeMillis(), "");
 	}
     

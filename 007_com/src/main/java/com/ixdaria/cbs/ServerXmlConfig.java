@@ -103,6 +103,12 @@ public class ServerXmlConfig extends SaxBuilderProvider
 		return connectors;
 	}
 
+	/** The callers' name (system config Index, UpdateBranding) of getConnectors: the live connector list of the loaded server XML. */
+	public List<Connector> initSaxBuilder()
+	{
+		return getConnectors();
+	}
+
 	public void loadFile(File fTomcatServerXml) 
 	{
 		loadFile(fTomcatServerXml, false);

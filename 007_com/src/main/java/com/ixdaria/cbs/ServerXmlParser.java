@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.lic.LicenseXmlParser;
+import com.ixdaria.cbs.XmlParser;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,7 +20,7 @@ import org.xml.sax.SAXParseException;
  */
 public class ServerXmlParser
 {
-	private LicenseXmlParser xmlLoader;
+	private XmlParser xmlLoader;
 	private ConnectorXmlHandler handler;
 	List<Connector2> connectors;
 	
@@ -75,7 +75,7 @@ public class ServerXmlParser
 		// Each parse gets a new handler bound to this parser, so its connectors land in this
 		// instance's list.
 		this.handler = new ConnectorXmlHandler(this);
-		this.xmlLoader = new LicenseXmlParser(this.handler);
+		this.xmlLoader = new XmlParser(this.handler);
 		this.xmlLoader.parse(inStream);
 	}
 }

@@ -204,4 +204,17 @@ public class ServletLogger
   public void logSystemError(String msg, Throwable t, SystemLog.Type type) { logWithException(msg, t, type); }
   public void log(String msg, Throwable t, SystemLog.Type type) { logWithException(msg, t, type); }
   public void logJobError(String msg, Throwable t, SystemLog.Type type) { logWithException(msg, t, type); }
+
+  /**
+   * The forms with the ID of the item an entry concerns (RetentionPolicyJob passes the replication
+   * receiver's ID, CrcCheckJob and both jobs' general entries -1 for none). The system log rows
+   * have no column for it, so an ID of 0 or more is written after the message.
+   */
+  public void log(String msg, SystemLog.Type type, long itemId) { log(withItemId(msg, itemId), type); }
+  public void logException(String msg, Throwable t, SystemLog.Type type, long itemId) { logWithException(withItemId(msg, itemId), t, type); }
+
+  private static String withItemId(String msg, long itemId)
+  {
+    return itemId < 0 ? msg : msg + " (ID " + itemId + ")";
+  }
 }

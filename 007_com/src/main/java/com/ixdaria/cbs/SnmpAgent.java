@@ -64,17 +64,17 @@ public class SnmpAgent implements CommandResponder
 
   public final String defaultCommunity = "public";
 
-  private void initSnmp()
+  private void initSnmp() throws IOException
   {
     threadPool = ThreadPool.create("OBS", 2);
     dispatcher = new MultiThreadedMessageDispatcher(threadPool, new MessageDispatcherImpl());
 
     String bindAddress = "0.0.0.0";
     String snmpPort = CbsConfig.getInstance().getSnmpPort();
-    List<Connector> conns = new ServerXmlParser().getConnectors();
+    List<Connector2> conns = new ServerXmlParser().getConnectors();
     if (conns.size() > 0)
     {
-      Connector conn = conns.get(0);
+      Connector2 conn = conns.get(0);
       if (conn.getScheme().equalsIgnoreCase("http") || conn.getScheme().length() == 0)
       {
         bindAddress = conn.getAddress();
@@ -406,7 +406,7 @@ public class SnmpAgent implements CommandResponder
           }
           else if (oid.startsWith("1.3.6.1.4.1.45927.1.2.1.4"))
           {
-            res = ThreadInfo2.getTotalThreads() + "";
+            res = ThreadInfo2.getThreadCount2() + "";
           }
           else if (oid.startsWith("1.3.6.1.4.1.45927.1.2.1.5"))
           {

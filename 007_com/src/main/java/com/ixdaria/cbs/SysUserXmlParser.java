@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.EntryList;
 import com.ixdaria.afc.mail.MailServer;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.lic.LicenseXmlParser;
+import com.ixdaria.cbs.XmlParser;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -33,9 +33,9 @@ import org.xml.sax.helpers.AttributesImpl;
 public class SysUserXmlParser
 {
 	boolean needsSave = false;
-	private LicenseXmlParser xmlLoader;
+	private XmlParser xmlLoader;
 	private UserConfigParser userHandler;
-	List<UserAccount> users = new EntryList(SysUserComparators.sysUserNameComparator);
+	List<UserAccount> users = new EntryList(ComparatorUtil.sysUserNameComparator);
 
 	private File file;
 
@@ -193,7 +193,7 @@ public class SysUserXmlParser
 			throws IOException, SAXParseException
 	{
 		this.userHandler = new UserConfigParser(this);
-		this.xmlLoader = new LicenseXmlParser(this.userHandler);
+		this.xmlLoader = new XmlParser(this.userHandler);
 		this.xmlLoader.parse(inStream);
 		if (this.needsSave)
 			save();

@@ -867,6 +867,54 @@ public class UserKeyBuilder
         }
     }
 
+    /**
+     * The ID of the backup user with this login name, from the server's backup-user index
+     * (ServerConfig.getDbsManager(), the user cache), not from the system accounts this list
+     * holds. An unknown login name throws, as the DbsManager look-up does.
+     */
+    public String getUserId(String loginName)
+    {
+        return ServerConfig.getDbsManager().getUser(loginName).getID();
+    }
+
+    /**
+     * The login name of the backup user that a record names by login name or user ID (report
+     * and log records, report jobs): from the server's backup-user index
+     * (ServerConfig.getUserManager(), users.xml), not from the system accounts this list holds.
+     * A key no backup user has any more comes back as recorded.
+     */
+    public String resolveLoginName(String key)
+    {
+        return ServerConfig.getUserManager().getUserName(key);
+    }
+
+    /** The name BackupJobSummaryLog builds its keys with: the login name of the named backup user, as resolveLoginName. */
+    public String toLoginName(String key)
+    {
+        return resolveLoginName(key);
+    }
+
+    /** The login name of the backup user with this ID (InactiveUserReportJob), as resolveLoginName. */
+    public String getLoginName(String userId)
+    {
+        return resolveLoginName(userId);
+    }
+
+    /**
+     * A backup user's name as the report jobs show it (trial user and removal jobs): the resolved
+     * login name without its "#" owner key.
+     */
+    public String getDisplayName(String key)
+    {
+        return getLoginDisplayName(resolveLoginName(key));
+    }
+
+    /** The report classes' name of getLoginDisplayName (a login name without its "#" owner key). */
+    public String getDisplayLoginName(String loginName)
+    {
+        return getLoginDisplayName(loginName);
+    }
+
     /** The system account of that name in this list (null when none, or for a null name). */
     public UserAccount findUser(String userName)
     {

@@ -2674,7 +2674,7 @@ implements IUser
 		{
 			return com.ixdaria.obs.core.InitFile2.getLicSettings().getLicense().getLicenseType();
 		} 
-		catch (LicenseException e) 
+		catch (Exception e) 
 		{
 		}
 		
@@ -3742,12 +3742,12 @@ implements IUser
 		DateRetentionRule rp = bs.getEncryptionSettings();
 		
 		if (!urp.getUnit().equals(rp.getUnit()) ||
-			urp.getPeriod() != rp.getPeriod())
+			urp.getCount() != rp.getCount())
 		{
 			List<String> ttList = new LinkedList<>();
 			List<String> tList = new LinkedList<>();
 						
-			addLongDiff("PERIOD", urp.getPeriod(), rp.getPeriod(), ttList, tList);
+			addLongDiff("PERIOD", urp.getCount(), rp.getCount(), ttList, tList);
 			addStringDiff("UNIT", urp.getUnit(), rp.getUnit(), ttList, tList);
 			addListDiff("RETENTION_POLICY", ttList, tList, bsChanges);
 		}
@@ -3758,8 +3758,8 @@ implements IUser
 	private void compareRetentionSettings(DateRetentionRule urp, 
 			DateRetentionRule rp, List<String> bsChanges)
 	{
-        List<RetentionPolicy> tvlist = urp.getSettings();
-        List<RetentionPolicy> vlist = rp.getSettings();
+        List<RetentionPolicy> tvlist = urp.getJobs();
+        List<RetentionPolicy> vlist = rp.getJobs();
 		boolean diff = false;
 				
 		if (tvlist.size() == vlist.size())
@@ -3883,13 +3883,13 @@ implements IUser
 		boolean tdeleteOld = tbs.isDeleteOld();
 		int ttakeCounter = tbs.getSuccessCount();
 		int tnumOfDay = tbs.getRetentionDays();
-		int tnumOfDayToClearChatLog = tbs.getOfflineNotificationDays();
+		int tnumOfDayToClearChatLog = tbs.getOfflineNotificationDay();
 		boolean tclearItemList = tbs.isAutoVerify();
 
 		boolean tdeleteOld2 = bs.isDeleteOld();
 		int ttakeCounter2 = bs.getSuccessCount();
 		int tnumOfDay2 = bs.getRetentionDays();
-		int tnumOfDayToClearChatLog2 = bs.getOfflineNotificationDays();
+		int tnumOfDayToClearChatLog2 = bs.getOfflineNotificationDay();
 		boolean tclearItemList2 = bs.isAutoVerify();
 
 		//ENABLED_OFFLINE_BACKUP
@@ -4067,13 +4067,13 @@ implements IUser
 		LocalCopySettings2 bd = bs.getScheduleSettings();
 		
 		if (ubd.isEnabled() != bd.isEnabled() ||
-		    !ubd.getDestination().equals(bd.getDestination()) ||
-	   	    ubd.getMode() != bd.getMode() ||
-		    ubd.getRetentionCount() != bd.getRetentionCount() ||
-		    ubd.getStartHour() != bd.getStartHour() ||
-		    ubd.getStartMinute() != bd.getStartMinute() ||
-		    ubd.getInterval() != bd.getInterval() ||
-		    !ubd.getSchedule().equals(bd.getSchedule()))
+		    !ubd.getBackupTo().equals(bd.getBackupTo()) ||
+	   	    ubd.getZip() != bd.getZip() ||
+		    ubd.getSkipOffsiteBackup() != bd.getSkipOffsiteBackup() ||
+		    ubd.getLocalCopyPermission() != bd.getLocalCopyPermission() ||
+		    ubd.getEnableRetention() != bd.getEnableRetention() ||
+		    ubd.getPeriod() != bd.getPeriod() ||
+		    !ubd.getUnit().equals(bd.getUnit()))
 		{
 			List<String> ttList = new LinkedList<>();
 			List<String> tList = new LinkedList<>();
@@ -4876,16 +4876,16 @@ implements IUser
 		ContainerSettings ncs = this.getReport();
 		
 		if (tcs.isEnabled() != ncs.isEnabled() || 
-			tcs.getBackupReport().isReceive() != ncs.getBackupReport().isReceive() || 
-			!tcs.getBackupReport().getSummaryPeriod().equals(ncs.getBackupReport().getSummaryPeriod()) || 
-			tcs.getBackupReport().getSuccessfulReport().isReceive() != ncs.getBackupReport().getSuccessfulReport().isReceive() || 
-			hasContactsChanged(tcs.getBackupReport().getSuccessfulReport().getContacts(), ncs.getBackupReport().getSuccessfulReport().getContacts()) || 
-			tcs.getBackupReport().getErrorReport().isReceive() != ncs.getBackupReport().getErrorReport().isReceive() || 
-			hasContactsChanged(tcs.getBackupReport().getErrorReport().getContacts(), ncs.getBackupReport().getErrorReport().getContacts()) || 
-			tcs.getBackupReport().getWarningReport().isReceive() != ncs.getBackupReport().getWarningReport().isReceive() || 
-			hasContactsChanged(tcs.getBackupReport().getWarningReport().getContacts(), ncs.getBackupReport().getWarningReport().getContacts()) || 
-			tcs.getRestoreReport().isReceive() != ncs.getRestoreReport().isReceive() || 
-			hasContactsChanged(tcs.getRestoreReport().getContacts(), ncs.getRestoreReport().getContacts()))
+			tcs.getOptions().isEnabled() != ncs.getOptions().isEnabled() || 
+			!tcs.getOptions().getMode().equals(ncs.getOptions().getMode()) || 
+			tcs.getOptions().getSourceOptions().getEnabled() != ncs.getOptions().getSourceOptions().getEnabled() || 
+			hasContactsChanged(tcs.getOptions().getSourceOptions().getItems(), ncs.getOptions().getSourceOptions().getItems()) || 
+			tcs.getOptions().getTargetOptions().getEnabled() != ncs.getOptions().getTargetOptions().getEnabled() || 
+			hasContactsChanged(tcs.getOptions().getTargetOptions().getItems(), ncs.getOptions().getTargetOptions().getItems()) || 
+			tcs.getOptions().getFilterOptions().getEnabled() != ncs.getOptions().getFilterOptions().getEnabled() || 
+			hasContactsChanged(tcs.getOptions().getFilterOptions().getItems(), ncs.getOptions().getFilterOptions().getItems()) || 
+			tcs.getExtras().getEnabled() != ncs.getExtras().getEnabled() || 
+			hasContactsChanged(tcs.getExtras().getItems(), ncs.getExtras().getItems()))
 			isEqual = false;
 		
 		if (!isEqual)
@@ -4893,28 +4893,28 @@ implements IUser
 			List<String> tList = new LinkedList<>();
 			List<String> ttList = new LinkedList<>();
 			tList.add("{ENABLE = \"" + toEnableString(tcs.isEnabled()) + "\", " +
-					"RECEIVE_BACKUP_REPORT = \"" + toEnableString(tcs.getBackupReport().isReceive()) + "\", " + 
-					"BACKUP_SUMMARY_PERIOD = \"" + tcs.getBackupReport().getSummaryPeriod() + "\", " + 
-					"RECEIVE_SUCCESSFUL_BACKUP_REPORT = \"" + toEnableString(tcs.getBackupReport().getSuccessfulReport().isReceive()) + "\", " + 
-					formatReportContacts(tcs.getBackupReport().getSuccessfulReport().getContacts(), "SUCCESSFUL") + 
-					"RECEIVE_ERROR_BACKUP_REPORT = \"" + toEnableString(tcs.getBackupReport().getErrorReport().isReceive())  + "\", " + 
-					formatReportContacts(tcs.getBackupReport().getErrorReport().getContacts(), "ERROR") + 
-					"RECEIVE_WARNING_BACKUP_REPORT = \"" + toEnableString(tcs.getBackupReport().getWarningReport().isReceive()) + "\", " + 
-					formatReportContacts(tcs.getBackupReport().getWarningReport().getContacts(), "WARNING") + 
-					"RECEIVE_RESTORE_REPORT = \"" + toEnableString(tcs.getRestoreReport().isReceive()) + "\", " + 
-					formatReportContacts(tcs.getRestoreReport().getContacts(), "RESTORE") + "\"}");
+					"RECEIVE_BACKUP_REPORT = \"" + toEnableString(tcs.getOptions().isEnabled()) + "\", " + 
+					"BACKUP_SUMMARY_PERIOD = \"" + tcs.getOptions().getMode() + "\", " + 
+					"RECEIVE_SUCCESSFUL_BACKUP_REPORT = \"" + toEnableString(tcs.getOptions().getSourceOptions().getEnabled()) + "\", " + 
+					formatReportContacts(tcs.getOptions().getSourceOptions().getItems(), "SUCCESSFUL") + 
+					"RECEIVE_ERROR_BACKUP_REPORT = \"" + toEnableString(tcs.getOptions().getTargetOptions().getEnabled())  + "\", " + 
+					formatReportContacts(tcs.getOptions().getTargetOptions().getItems(), "ERROR") + 
+					"RECEIVE_WARNING_BACKUP_REPORT = \"" + toEnableString(tcs.getOptions().getFilterOptions().getEnabled()) + "\", " + 
+					formatReportContacts(tcs.getOptions().getFilterOptions().getItems(), "WARNING") + 
+					"RECEIVE_RESTORE_REPORT = \"" + toEnableString(tcs.getExtras().getEnabled()) + "\", " + 
+					formatReportContacts(tcs.getExtras().getItems(), "RESTORE") + "\"}");
 			
 			ttList.add("{ENABLE = \"" + toEnableString(ncs.isEnabled()) + "\", " + 
-					"RECEIVE_BACKUP_REPORT = \"" + toEnableString(ncs.getBackupReport().isReceive()) + "\", " + 
-					"BACKUP_SUMMARY_PERIOD = \"" + ncs.getBackupReport().getSummaryPeriod() + "\", " + 
-					"RECEIVE_SUCCESSFUL_BACKUP_REPORT = \"" + toEnableString(ncs.getBackupReport().getSuccessfulReport().isReceive()) + "\", " + 
-					formatReportContacts(ncs.getBackupReport().getSuccessfulReport().getContacts(), "SUCCESSFUL") + 
-					"RECEIVE_ERROR_BACKUP_REPORT = \"" + toEnableString(ncs.getBackupReport().getErrorReport().isReceive())  + "\", " + 
-					formatReportContacts(ncs.getBackupReport().getErrorReport().getContacts(), "ERROR") + 
-					"RECEIVE_WARNING_BACKUP_REPORT = \"" + toEnableString(ncs.getBackupReport().getWarningReport().isReceive()) + "\", " + 
-					formatReportContacts(ncs.getBackupReport().getWarningReport().getContacts(), "WARNING") + 
-					"RECEIVE_RESTORE_REPORT = \"" + toEnableString(ncs.getRestoreReport().isReceive()) + "\", " + 
-					formatReportContacts(ncs.getRestoreReport().getContacts(), "RESTORE") + "}");
+					"RECEIVE_BACKUP_REPORT = \"" + toEnableString(ncs.getOptions().isEnabled()) + "\", " + 
+					"BACKUP_SUMMARY_PERIOD = \"" + ncs.getOptions().getMode() + "\", " + 
+					"RECEIVE_SUCCESSFUL_BACKUP_REPORT = \"" + toEnableString(ncs.getOptions().getSourceOptions().getEnabled()) + "\", " + 
+					formatReportContacts(ncs.getOptions().getSourceOptions().getItems(), "SUCCESSFUL") + 
+					"RECEIVE_ERROR_BACKUP_REPORT = \"" + toEnableString(ncs.getOptions().getTargetOptions().getEnabled())  + "\", " + 
+					formatReportContacts(ncs.getOptions().getTargetOptions().getItems(), "ERROR") + 
+					"RECEIVE_WARNING_BACKUP_REPORT = \"" + toEnableString(ncs.getOptions().getFilterOptions().getEnabled()) + "\", " + 
+					formatReportContacts(ncs.getOptions().getFilterOptions().getItems(), "WARNING") + 
+					"RECEIVE_RESTORE_REPORT = \"" + toEnableString(ncs.getExtras().getEnabled()) + "\", " + 
+					formatReportContacts(ncs.getExtras().getItems(), "RESTORE") + "}");
 		        
 			addListDiff("REPORT_SETTING", tList, ttList, resultList);			
 		}
@@ -5269,10 +5269,10 @@ implements IUser
 		
 		//PERIOD, UNIT, OVER_LAP_SENSITIVE
 		DateRetentionRule urp = bs.getEncryptionSettings();
-		bsDiffs += "RETENTION_POLICY PERIOD=\"" + urp.getPeriod() + "\" " +
+		bsDiffs += "RETENTION_POLICY PERIOD=\"" + urp.getCount() + "\" " +
 			"UNIT=\"" + urp.getUnit() + "\" ";
 		
-		for (RetentionPolicy aDlist : urp.getSettings())
+		for (RetentionPolicy aDlist : urp.getJobs())
 		{
 			bsDiffs += "RETENTION_SETTING OVER_LAP_SENSITIVE=\"" + (aDlist.isOverlapSensitive() ? "" : "") + "\" ";
 
@@ -5294,7 +5294,7 @@ implements IUser
 		boolean tdeleteOld = bs.isDeleteOld();
 		int ttakeCounter = bs.getSuccessCount();
 		int tnumOfDay = bs.getRetentionDays();
-		int tnumOfDayToClearChatLog = bs.getOfflineNotificationDays();
+		int tnumOfDayToClearChatLog = bs.getOfflineNotificationDay();
 		boolean tclearItemList = bs.isAutoVerify();
 		
 		bsDiffs += "ENABLED_OFFLINE_BACKUP=\"" + (tdeleteOld ? "" : "") + "\" " +
@@ -5457,16 +5457,16 @@ implements IUser
 		ContainerSettings cs = target.getReport();
 		bsDiffs += "REPORT_SETTING " + 
 				"ENABLE=\"" + toEnableString(cs.isEnabled()) + "\" " + 
-				"RECEIVE_BACKUP_REPORT=\"" + toEnableString(cs.getBackupReport().isReceive()) + "\" " + 
-				"BACKUP_SUMMARY_PERIOD=\"" + cs.getBackupReport().getSummaryPeriod() + "\" " + 
-				"RECEIVE_SUCCESSFUL_BACKUP_REPORT=\"" + toEnableString(cs.getBackupReport().getSuccessfulReport().isReceive()) + "\" " + 
-				formatReportContacts(cs.getBackupReport().getSuccessfulReport().getContacts(), "SUCCESSFUL") + 
-				"RECEIVE_ERROR_BACKUP_REPORT=\"" + toEnableString(cs.getBackupReport().getErrorReport().isReceive())  + "\" " + 
-				formatReportContacts(cs.getBackupReport().getErrorReport().getContacts(), "ERROR") + 
-				"RECEIVE_WARNING_BACKUP_REPORT=\"" + toEnableString(cs.getBackupReport().getWarningReport().isReceive()) + "\" " + 
-				formatReportContacts(cs.getBackupReport().getWarningReport().getContacts(), "WARNING") + 
-				"RECEIVE_RESTORE_REPORT=\"" + toEnableString(cs.getRestoreReport().isReceive()) + "\" " + 
-				formatReportContacts(cs.getRestoreReport().getContacts(), "RESTORE");
+				"RECEIVE_BACKUP_REPORT=\"" + toEnableString(cs.getOptions().isEnabled()) + "\" " + 
+				"BACKUP_SUMMARY_PERIOD=\"" + cs.getOptions().getMode() + "\" " + 
+				"RECEIVE_SUCCESSFUL_BACKUP_REPORT=\"" + toEnableString(cs.getOptions().getSourceOptions().getEnabled()) + "\" " + 
+				formatReportContacts(cs.getOptions().getSourceOptions().getItems(), "SUCCESSFUL") + 
+				"RECEIVE_ERROR_BACKUP_REPORT=\"" + toEnableString(cs.getOptions().getTargetOptions().getEnabled())  + "\" " + 
+				formatReportContacts(cs.getOptions().getTargetOptions().getItems(), "ERROR") + 
+				"RECEIVE_WARNING_BACKUP_REPORT=\"" + toEnableString(cs.getOptions().getFilterOptions().getEnabled()) + "\" " + 
+				formatReportContacts(cs.getOptions().getFilterOptions().getItems(), "WARNING") + 
+				"RECEIVE_RESTORE_REPORT=\"" + toEnableString(cs.getExtras().getEnabled()) + "\" " + 
+				formatReportContacts(cs.getExtras().getItems(), "RESTORE");
 
 		List<BackupSetConfig> tai = target.getBackupSets();
 		if (tai.size() > 0)
@@ -5525,7 +5525,7 @@ implements IUser
 		if (!show)
 			return this.sOwner;
 		
-		UserAccount ua = ServerConfig.loadUsersXml().findUser(this.sOwner, false);
+		UserAccount ua = ServerConfig.loadUsersXml().getUser(this.sOwner, false);
 		if (ua == null)
 			return "";
 		

@@ -534,6 +534,10 @@ public class UserStore
 	public User findUserByName(String loginName) { return getUserByName(loginName); }
 	/** The name of the user a login name or user id resolves to (report callers match records by it); the key itself when no user has it. */
 	public String getUserName(String key) { User user = getUser(key); return user != null ? user.getName() : key; }
+	/** getUserName under the name the consolidated report classes call it by (the login name of a log row's user). */
+	public String getLoginName(String key) { return getUserName(key); }
+	/** The owner (admin name) of the user a login name or user id resolves to (XmlProfile6's log tag); "" when no user has it. */
+	public String getOwner(String key) { User user = getUser(key); return user != null ? user.getOwner() : ""; }
 
 	/**
 	 * The user with this login name under this owner (EditUser's login info lookup); null when no

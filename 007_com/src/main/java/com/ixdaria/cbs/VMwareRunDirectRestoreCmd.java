@@ -19,7 +19,7 @@ import com.ixdaria.obx.core.restore.file.AlternateInfo;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.DownloadTask;
 import com.ixdaria.obx.core.restore.file.HostConnectionInfo;
-import com.ixdaria.obx.core.restore.file.RestoreFileOptions;
+import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreMessageHandler;
 import com.ixdaria.obx.core.restore.file.RunDirectOptions;
@@ -114,7 +114,7 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 			return createVMHost(options.getHost(), options.getPort(), options.getSshPort(),
 					options.getUser(), options.getPassword(), options.getVersion(), logger2);
 		} else {
-			RestoreFileOptions rfo = new RestoreFileOptions(restoreJob.getBackupSet(), null);
+			RestoreSourceSettings rfo = new RestoreSourceSettings(restoreJob.getBackupSet(), null);
 			HostConnectionInfo hostInfo = rfo.getHostInfo();
 			if (hostInfo == null)
 				return null;

@@ -54,6 +54,39 @@ public class DailySchedule extends com.ixdaria.obx.cxp.cloud.DailySchedule imple
 	}
 
 	/**
+	 * The 007 server form (cbs.ScheduleFactory presets): hour, minute, duration, stop minute and
+	 * interval as in the v10 base, then the space free-up, skip-backup and migrated-from-CDP flags
+	 * and the last update time; no backup types.
+	 */
+	public DailySchedule(String pId, String pName, int pHour, int pMinute, int pDuration, int pDurationMinute, int pBackupIntervalValue, boolean pEnable, boolean pSkipBackupEnabled, boolean pMigratedFromCdp, long pLastUpdateTime)
+	{
+		this(pId, pName, pHour, pMinute, pDuration, pDurationMinute, pBackupIntervalValue, "", pEnable, pSkipBackupEnabled, pMigratedFromCdp, pLastUpdateTime, "");
+	}
+
+	/**
+	 * The 007 server form with the backup type before the flags and the v6 backup type last.
+	 */
+	public DailySchedule(String pId, String pName, int pHour, int pMinute, int pDuration, int pDurationMinute, int pBackupIntervalValue, String pBackupType, boolean pEnable, boolean pSkipBackupEnabled, boolean pMigratedFromCdp, long pLastUpdateTime, String pV6BackupType)
+	{
+		super("com.ixdaria.obx.cxp.obs.DailySchedule", pId, pName, pHour, pMinute, pDuration, pDurationMinute, pBackupIntervalValue, pBackupType, pEnable, pMigratedFromCdp);
+
+		setSkipBackupEnabled(pSkipBackupEnabled);
+		setLastUpdateTime(pLastUpdateTime);
+		setBackupInterval(pBackupIntervalValue);
+		setV6BackupType(pV6BackupType);
+	}
+
+	/**
+	 * Wraps a v10 daily schedule (a ScheduleFactory preset) as an obs schedule: same ID, name,
+	 * time, interval, backup type and flags, with the given skip-backup flag, update time and v6
+	 * backup type.
+	 */
+	public DailySchedule(com.ixdaria.obx.cxp.cloud.DailySchedule pSchedule, boolean pSkipBackupEnabled, long pLastUpdateTime, String pV6BackupType)
+	{
+		this(pSchedule.getID(), pSchedule.getName(), pSchedule.getHour(), pSchedule.getMinute(), pSchedule.getDuration(), pSchedule.getDurationMinute(), pSchedule.getBackupInterval(), pSchedule.getBackupType(), pSchedule.isSpaceFreeUpEnabled(), pSkipBackupEnabled, pSchedule.isMigratedFromCdp(), pLastUpdateTime, pV6BackupType);
+	}
+
+	/**
 	 * Get the backup interval value
 	 * 
 	 * @return backup interval value

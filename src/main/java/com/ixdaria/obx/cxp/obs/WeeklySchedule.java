@@ -46,6 +46,28 @@ public class WeeklySchedule extends com.ixdaria.obx.cxp.cloud.WeeklySchedule
 	}
 	
 	/**
+	 * The 007 server form (cbs.ScheduleFactory presets): hour, minute, duration, stop minute and
+	 * interval as in the v10 base, then the backup type, space free-up and skip-backup flags, the
+	 * last update time and the v6 backup type.
+	 */
+	public WeeklySchedule(String id, String name, boolean isSunday, boolean isMonday, boolean isTuesday, boolean isWednesday, boolean isThursday, boolean isFriday, boolean isSaturday, int hour, int minute, int duration, int durationMinute, int backupInterval, String backupType, boolean isSpaceFreeUpEnabled, boolean isSkipBackupEnabled, long lastUpdateTime, String v6BackupType)
+	{
+		this(id, name, isSunday, isMonday, isTuesday, isWednesday, isThursday, isFriday, isSaturday, hour, minute, duration, backupType, isSpaceFreeUpEnabled, isSkipBackupEnabled, lastUpdateTime, backupInterval, v6BackupType);
+		setTime(new AbstractSchedule.Time(hour, minute, duration, durationMinute));
+		setLastUpdateTime(lastUpdateTime);
+	}
+
+	/**
+	 * Wraps a v10 weekly schedule (a ScheduleFactory preset) as an obs schedule: same ID, name,
+	 * days, time, interval, backup type and space free-up flag, with the given skip-backup flag,
+	 * update time and v6 backup type.
+	 */
+	public WeeklySchedule(com.ixdaria.obx.cxp.cloud.WeeklySchedule schedule, boolean isSkipBackupEnabled, long lastUpdateTime, String v6BackupType)
+	{
+		this(schedule.getID(), schedule.getName(), schedule.isSelected(0), schedule.isSelected(1), schedule.isSelected(2), schedule.isSelected(3), schedule.isSelected(4), schedule.isSelected(5), schedule.isSelected(6), schedule.getHour(), schedule.getMinute(), schedule.getDuration(), schedule.getDurationMinute(), schedule.getBackupInterval(), schedule.getBackupType(), schedule.isSpaceFreeUpEnabled(), isSkipBackupEnabled, lastUpdateTime, v6BackupType);
+	}
+
+	/**
 	 * A stored value of the wrong type reads as -1, which isExact() treats as exact.
 	 */
 	public int getBackupInterval()
