@@ -1,4 +1,3 @@
-import com.ixdaria.cbs.RunDataMigration;
 import com.ixdaria.cbs.MigrateEventDispatcher;
 import com.ixdaria.cbs.ExecutionContext;
 import com.ixdaria.obs.core.DebugFlags;

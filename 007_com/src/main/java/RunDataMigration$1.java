@@ -1,4 +1,3 @@
-import com.ixdaria.cbs.RunDataMigration;
 import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.afc.cloud.obs.ObsMigrateService;
 import com.ixdaria.cbs.GeneralEventListener;

@@ -1,4 +1,3 @@
-import com.ixdaria.cbs.RunDataMigration;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.IdleTask;
 

@@ -184,7 +184,7 @@ public abstract class RunSeparateProcessJob implements IEntity
     {
         try
         {
-            // built ObsManager as cbs.RunDataMigration makes its CloudErrorChecker: new task pool, no
+            // built ObsManager as RunDataMigration makes its CloudErrorChecker: new task pool, no
             // progress, the server's software version, no cache; it has no connection error counter
             obsManager = new com.ixdaria.afc.cloud.obs.ObsManager(new com.ixdaria.afc.cloud.ObsConfig(host,
                     Integer.parseInt(port), loginName, password, accountId, plainTxtEncryptKey,

@@ -1,5 +1,4 @@
-package com.ixdaria.cbs;
-
+import com.ixdaria.cbs.*;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.cloud.AbstractCloudFileSystem;
