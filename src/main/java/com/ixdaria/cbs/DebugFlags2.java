@@ -197,6 +197,24 @@ public class DebugFlags2 {
 
     public static final boolean sleepDebug = "true".equalsIgnoreCase(System.getProperty("internal.com.ixdaria.obs.debug.sleep"));
 
+    /**
+     * Multi-factor authentication timings in seconds (MFAUtils.toMillis turns them into
+     * milliseconds) and the passcode length, each overridable by its internal property. The
+     * defaults are the push server's own: a 6-digit passcode that lives 15 minutes
+     * (pns.service.RestService); the device verification and app-registration waits (VerifyDevice,
+     * MfaAppRegister) use the same 15 minutes, and a recovery passcode can be re-sent after 60 s
+     * (RecoverDevice).
+     */
+    public static final int passcodeLength = Integer.getInteger("internal.com.ixdaria.cbs.mfa.passcodeLength", 6);
+    public static final long passcodeExpiry = Long.getLong("internal.com.ixdaria.cbs.mfa.passcodeExpiry", 15 * 60L);
+    public static final long passcodeCooldown = Long.getLong("internal.com.ixdaria.cbs.mfa.passcodeCooldown", 60L);
+    public static final long verifyExpiry = Long.getLong("internal.com.ixdaria.cbs.mfa.verifyExpiry", 15 * 60L);
+    public static final long mfaRegisterTimeout = Long.getLong("internal.com.ixdaria.cbs.mfa.registerTimeout", 15 * 60L);
+
+    /** Debug output of the backup and restore report generators (cbs.core.rpt.ReportGenerator); off unless the property is "true". */
+    public static final boolean debugBackupReport = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cbs.core.rpt.BackupReport.debug"));
+    public static final boolean debugRestoreReport = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cbs.core.rpt.RestoreReport.debug"));
+
     public static final boolean tuningDebug = "true".equalsIgnoreCase(System.getProperty("internal.com.ixdaria.obs.core.bfs.rebuild.Tuning.debug"));
 
     public static final boolean bfsDebug = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.obs.core.bfs.debug"));

@@ -81,4 +81,29 @@ public class PercentUtil
 		return (double)a/100;
 	}
 
+
+	/*
+	 * Exact decimal arithmetic for quota shares (core.pol.QuotaUtil.getUsagePercentage:
+	 * value * (percentage / 100)): the values become decimals, the quotient keeps 16 places
+	 * (half-up), and the result is read back as a double.
+	 */
+	public static java.math.BigDecimal toDecimal(long a)
+	{
+		return java.math.BigDecimal.valueOf(a);
+	}
+
+	public static java.math.BigDecimal multiply(java.math.BigDecimal a, java.math.BigDecimal b)
+	{
+		return a.multiply(b);
+	}
+
+	public static java.math.BigDecimal divide(java.math.BigDecimal a, java.math.BigDecimal b)
+	{
+		return a.divide(b, 16, java.math.RoundingMode.HALF_UP);
+	}
+
+	public static double toDouble(java.math.BigDecimal a)
+	{
+		return a.doubleValue();
+	}
 }

@@ -49,6 +49,44 @@ public interface IConstant extends com.ixdaria.afc.acp.brand.IConstant, com.ixda
 	public static final ThreadGroup JOB_THREAD_GROUP = THREAD_GROUP_INTERNAL;
 
 	/**
+	 * The row kinds of the system-file browser (system.advanced.Index, restore.SystemFileView,
+	 * ShowSystemFile): the parent-folder row, a folder, a file, and the zip-download link icon. Each
+	 * has a one-letter id that the icon column's image map is keyed by, as DestinationType's ids.
+	 */
+	public static enum SystemFileType
+	{
+		UP_FOLDER("a", "images/ico_folder_up.png"), FOLDER("b", "images/ico_folder.png"), FILE("c", "images/ico_file.png"), ZIP("d", "images/ico_zip.png");
+
+		private final String sId;
+		private final String sImageURL;
+
+		private SystemFileType(String sId, String sImageURL)
+		{
+			this.sId = sId;
+			this.sImageURL = sImageURL;
+		}
+
+		public String getId()
+		{
+			return sId;
+		}
+
+		public String getImageURL()
+		{
+			return sImageURL;
+		}
+
+		/** Id -> icon for every row kind, the map the icon column (SystemFileView.iconColumn) draws from. */
+		public static HashMap<String, String> getImages()
+		{
+			HashMap<String, String> map = new HashMap<String, String>();
+			for (SystemFileType type : SystemFileType.values())
+				map.put(type.getId(), type.getImageURL());
+			return map;
+		}
+	}
+
+	/**
 	 * Each destination kind has a one-letter id, an icon for lists and a root icon for file trees.
 	 * The ids key the maps built below, so they must stay unique.
 	 */

@@ -52,6 +52,24 @@ public class TabInfo extends LabelInfo
         this.helpPageIndex = helpPageIndex;
     }
 
+    /**
+     * Link parameters given as a name -> value map (accounts.EditSysUserBean's TAB_LEVELS_PARAM,
+     * built with View.buildImageMap) as the "name=value&..." text a tab link carries; null stays null.
+     */
+    public static String toParamString(java.util.Map<String, String> params)
+    {
+        if (params == null)
+            return null;
+        StringBuilder sb = new StringBuilder();
+        for (java.util.Map.Entry<String, String> e : params.entrySet())
+        {
+            if (sb.length() > 0)
+                sb.append('&');
+            sb.append(e.getKey()).append('=').append(e.getValue());
+        }
+        return sb.toString();
+    }
+
     public boolean isDelayLoading()
     {
         return delayLoading;

@@ -10,7 +10,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.Logon;
 import com.ixdaria.cbs.ServerXmlConfig;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.cbs.core.mfa.PasscodeManager$Type;
+import com.ixdaria.cbs.core.mfa.PasscodeManager; // its nested Type (A$X rule: PasscodeManager declares Type)
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.MFA;
@@ -162,9 +162,9 @@ public class AppAuthenticationBean extends EditTabsBean implements IConstant
 		return acc.getName();
 	}
 	
-	public PasscodeManager$Type getUserType()
+	public PasscodeManager.Type getUserType()
 	{
-		return mfaUser instanceof Admin ? PasscodeManager$Type.SYSTEM : PasscodeManager$Type.USER;
+		return mfaUser instanceof Admin ? PasscodeManager.Type.SYSTEM : PasscodeManager.Type.USER;
 	}	
 	
 	public RecoveryBean getRecoveryBean() {

@@ -151,11 +151,11 @@ public class AdminLogView extends View
 	/**
 	 * The criteria is cloned because the static presets share criteria objects; editing an
 	 * uncloned copy would change every preset. The log file comes from this view, so a copy always
-	 * reads the same file as its source.
+	 * reads the same file as its source (al_, in no file: the view's own data manager, the log file the constructor passed up).
 	 */
 	protected AdminLogView cloneView(long _id, String _name, String _label, int _viewItemsPerPage, IConstant$Criteria _criteria, String _whoCanSeeIt, boolean _bEnabled, boolean _bDeleted, IConstant$Criteria _previousViewCriteria, IConstant$Column[] _columns)
 	{
-		return new AdminLogView(_id, _name, _label, (AtlLogFile) al_, _viewItemsPerPage, _criteria.clone(), _whoCanSeeIt, _bEnabled, _bDeleted, _columns);
+		return new AdminLogView(_id, _name, _label, (AtlLogFile) dataManager, _viewItemsPerPage, _criteria.clone(), _whoCanSeeIt, _bEnabled, _bDeleted, _columns);
 	}
 
 	/**

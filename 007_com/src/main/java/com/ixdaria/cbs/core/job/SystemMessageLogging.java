@@ -191,9 +191,9 @@ class SystemMessageLogging
                     // Locale.US so English day and month names parse whatever the default locale
                     // is.
                     pubDate = DateUtil.parseDate(tmp, "EEE, d MMM yyyy HH:mm:ss Z", Locale.US);
-					if (DebugFlags.debugEnabled)
+					if (DebugFlags.systemMessageLoggingDebug) // debugEnabled/debugTag: this job's debug flag and log tag
 					{
-						logger.logError(threadName + "[SystemMessageLogging.parseItem]" + DebugFlags.debugTag + "PubDate: " + pubDate + ", Default locale: " + Locale.getDefault() + ", Default TimeZone: " + TimeZone.getDefault(), SystemLog.Type.RoutineJobInfo);
+						logger.logError(threadName + "[SystemMessageLogging.parseItem]" + DebugFlags.systemMessageLoggingTag + "PubDate: " + pubDate + ", Default locale: " + Locale.getDefault() + ", Default TimeZone: " + TimeZone.getDefault(), SystemLog.Type.RoutineJobInfo);
 					}
             	}
             }

@@ -356,15 +356,15 @@ public class Index extends EditTabs<Index> implements IConstant
 		// help and no-help variants follow HelpManager.
 		if (admin.isReadOnly() && !Admin$Type.USER_ONLY_RESELLER.equals(admin.getType())) {
 			if (HelpManager.isShowHelp(request)) {
-				indexBean.setRightButtons(IndexBean.READ_ONLY_RIGHT_BUTTONS);
+				indexBean.setRightButtons(IndexBean.emptyCancelHelpButtons);
 			} else {
-				indexBean.setRightButtons(IndexBean.READ_ONLY_RIGHT_BUTTONS_NO_HELP);
+				indexBean.setRightButtons(IndexBean.emptyCancelButtons);
 			}
 		} else {
 			if (HelpManager.isShowHelp(request)) {
-				indexBean.setRightButtons(IndexBean.RIGHT_BUTTONS);
+				indexBean.setRightButtons(IndexBean.fullButtons);
 			} else {
-				indexBean.setRightButtons(IndexBean.RIGHT_BUTTONS_NO_HELP);
+				indexBean.setRightButtons(IndexBean.saveCancelButtons);
 			}
 		}
 	}
@@ -454,8 +454,8 @@ public class Index extends EditTabs<Index> implements IConstant
 			EditConfigBean.AllowedIPOnServerBean gb = (EditConfigBean.AllowedIPOnServerBean) iter.next();
 			List cols = new ArrayList();
 			cols.add(new ListTableColumn(new IConstant$Column(AllowedIPOnServerView.ID_COLUMN, false, true), Integer.valueOf(gb.hashCode())));
-			cols.add(new ListTableColumn(new IConstant$Column(AllowedIPOnServerView.FROM_COLUMN, true, false), gb.getFrom()));
-			cols.add(new ListTableColumn(new IConstant$Column(AllowedIPOnServerView.TO_COLUMN, true, false), gb.getTo()));
+			cols.add(new ListTableColumn(new IConstant$Column(AllowedIPOnServerView.FROM_COLUMN, true, false), gb.getStart()));
+			cols.add(new ListTableColumn(new IConstant$Column(AllowedIPOnServerView.TO_COLUMN, true, false), gb.getEnd()));
 			ListTableRow row = new ListTableRow(cols, gb.hashCode(), false, true, true);
 			rows.add(row);
 		}

@@ -2314,6 +2314,11 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       private boolean show;
       public boolean isChecked() { return this.show; }
       public void setChecked(boolean show) { this.show = show; }
+      /** The same show flag under the name the config JSON API uses ("Shown"; UpdateConfig). */
+      public boolean getShown() { return this.show; }
+      public void setShown(boolean show) { this.show = show; }
+      /** The label is the language's resource property name (callers build it with getLanguagePropertyName); system.config.Index looks the display name up by it. */
+      public String getPropertyName() { return this.lablel; }
       
       public LanguageBean() { this("", "", false); }
       public LanguageBean(String lablel, String value, boolean show) 
@@ -2482,6 +2487,24 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       public boolean isDevelopment()
       {
          return development;
+      }
+
+      /** The option's key (its id) as the advanced-settings debug table lists it (system.advanced.Index "DebugKey"). */
+      public String getKey()
+      {
+         return id;
+      }
+
+      /** The option's value as that table lists it: whether the option is on ("true"/"false"). */
+      public String getValue()
+      {
+         return String.valueOf(enabled);
+      }
+
+      /** A separate bean with the same option, for the page's working copy of the saved list (system.advanced.Index.editDebug). */
+      public DebugBean copy()
+      {
+         return new DebugBean(id, name, development, enabled);
       }
    }
    
@@ -2706,6 +2729,15 @@ public class EditConfigBean extends EditTabsBean implements IConstant
     {
         return EditConfigBean$GenerateSSLType.ImportSSL.name().equals(getGenerateType());
     }
+    /**
+     * Whether the certificate renews itself (its generate type is AutoRenewCert); derived like
+     * isImportSslFile (the EditConfigBean$SslCertificate piece's member).
+     */
+    @JsonIgnore
+    public boolean isAutoRenewCert()
+    {
+        return EditConfigBean$GenerateSSLType.AutoRenewCert.name().equals(getGenerateType());
+    }
     public boolean isReadyBefore()
     {
         return readyBefore;
@@ -2790,6 +2822,12 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       public void setEnd( String end )
       {
          this.end = end;
+      }
+
+      /** A separate bean with the same range, for the page's working copy of the saved list (system.advanced.Index.editAllowedIPOnServer). */
+      public AllowedIPOnServerBean copy()
+      {
+         return new AllowedIPOnServerBean(start, end);
       }
    }
    
@@ -2899,6 +2937,57 @@ public class EditConfigBean extends EditTabsBean implements IConstant
 		public void setOrderNumber(int orderNumber) 
 		{
 			this.orderNumber = orderNumber;
+		}
+
+		/*
+		 * The account whose shop registration is still to be sent (members of the
+		 * EditConfigBean$PendingShopRegistrationBean piece, which stays out because EditConfigBean
+		 * nests this class; callers: UpdateConfig, obs.core.job.ShopRegistrationJob): its id,
+		 * whether it is a system user (admin) rather than a backup user, and the version it runs.
+		 */
+		private String id = "";
+		private boolean admin;
+		private String runVersion = "";
+
+		public PendingShopRegistrationBean()
+		{
+		}
+
+		public PendingShopRegistrationBean(String id, String runVersion, boolean admin)
+		{
+			this.id = id;
+			this.runVersion = runVersion;
+			this.admin = admin;
+		}
+
+		public String getId()
+		{
+			return id;
+		}
+
+		public void setId(String id)
+		{
+			this.id = id;
+		}
+
+		public boolean isAdmin()
+		{
+			return admin;
+		}
+
+		public void setAdmin(boolean admin)
+		{
+			this.admin = admin;
+		}
+
+		public String getRunVersion()
+		{
+			return runVersion;
+		}
+
+		public void setRunVersion(String runVersion)
+		{
+			this.runVersion = runVersion;
 		}
 		
 		public static class PendingUserLicenseBean implements Serializable
@@ -3236,7 +3325,7 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       private List<String> webaddresslist;
       private String filepath;
          
-      public String getId() { return id; }
+      public int getId() { return serverId; } // the connector's row id (callers: system.config.Index, UpdateBranding, EditServerSetting); the $WebServerBean piece's form
       public void setId(String id) { this.id = id; }
       
       public String getDisplayName() { return displayName; }
@@ -3294,6 +3383,46 @@ public class EditConfigBean extends EditTabsBean implements IConstant
       public WebServerBean()
       {
          this("","","","");
+         // An unsaved connector (the EditConfigBean$WebServerBean piece's default): id -1, no
+         // address, port or protocol; tuning values start from the connector attribute defaults.
+         this.serverId = -1;
+         this.ipAddress = "";
+         this.portNumber = "";
+         this.protocol = "";
+         this.maxThreads = com.ixdaria.connector.element.IExecutorConstants$StandardAttribute.MAX_THREADS.getDefaultValue();
+         this.maxConnections = com.ixdaria.connector.element.IConnectorConstants.StandardAttribute.MAX_CONNECTIONS.getDefaultValue();
+         this.connectionTimeout = com.ixdaria.connector.element.IConnectorConstants.StandardAttribute.CONNECTION_TIMEOUT.getDefaultValue();
+         this.connectionUploadTimeout = com.ixdaria.connector.element.IHttpConnectorConstants.HttpStandardAttribute.CONNECTION_UPLOAD_TIMEOUT.getDefaultValue();
+         this.maxKeepAliveRequests = com.ixdaria.connector.element.IHttpConnectorConstants.HttpStandardAttribute.MAX_KEEP_ALIVE_REQUESTS.getDefaultValue();
+         this.socketRxBufferSize = com.ixdaria.connector.element.IConnectorConstants.JavaTcpSocketAttribute.SOCKET_RX_BUF_SIZE.getDefaultValue();
+         this.socketTxBufferSize = com.ixdaria.connector.element.IConnectorConstants.JavaTcpSocketAttribute.SOCKET_TX_BUF_SIZE.getDefaultValue();
+         this.sslCertificateId = "";
+         this.enableProtocolList = true;
+      }
+
+      /**
+       * One web server connector (members of the EditConfigBean$WebServerBean piece, which stays
+       * out because EditConfigBean nests WebServerBean). Its display name is "ip:port".
+       */
+      public WebServerBean(int id, String ip, String port, String protocol,
+                           String maxThreads, String maxConn, String connTimeout, String connUploadTimeout, String maxKeepAliveReq,
+                           String rxBufSize, String txBufSize,
+                           String sslCertificateId, boolean enableProtocolList)
+      {
+         this("", ip + ":" + port, "", "");
+         this.serverId = id;
+         this.ipAddress = ip;
+         this.portNumber = port;
+         this.protocol = protocol;
+         this.maxThreads = maxThreads;
+         this.maxConnections = maxConn;
+         this.connectionTimeout = connTimeout;
+         this.connectionUploadTimeout = connUploadTimeout;
+         this.maxKeepAliveRequests = maxKeepAliveReq;
+         this.socketRxBufferSize = rxBufSize;
+         this.socketTxBufferSize = txBufSize;
+         this.sslCertificateId = sslCertificateId;
+         this.enableProtocolList = enableProtocolList;
       }
       
       /**
@@ -3380,7 +3509,89 @@ public class EditConfigBean extends EditTabsBean implements IConstant
     {
         return socketTxBufferSize;
     }
-   }
+   
+    private int serverId = -1;
+    private boolean enableProtocolList = true;
+
+    public void setId(int serverId) { this.serverId = serverId; }
+    public void setIp(String ip) { this.ipAddress = ip; this.displayName = ipAddress + ":" + portNumber; }
+    public void setPort(String port) { this.portNumber = port; this.displayName = ipAddress + ":" + portNumber; }
+    public void setProtocol(String protocol) { this.protocol = protocol; }
+    public void setMaxThreads(String maxThreads) { this.maxThreads = maxThreads; }
+    public void setMaxConn(String maxConn) { this.maxConnections = maxConn; }
+    public void setConnTimeout(String connTimeout) { this.connectionTimeout = connTimeout; }
+    public void setConnUploadTimeout(String connUploadTimeout) { this.connectionUploadTimeout = connUploadTimeout; }
+    public void setMaxKeepAliveReq(String maxKeepAliveReq) { this.maxKeepAliveRequests = maxKeepAliveReq; }
+    public void setRxBufSize(String rxBufSize) { this.socketRxBufferSize = rxBufSize; }
+    public void setTxBufSize(String txBufSize) { this.socketTxBufferSize = txBufSize; }
+    public void setSslCertificateId(String sslCertificateId) { this.sslCertificateId = sslCertificateId; }
+    public boolean isEnableProtocolList() { return enableProtocolList; }
+    public void setEnableProtocolList(boolean enableProtocolList) { this.enableProtocolList = enableProtocolList; }
+
+    /** The protocol as the connector list shows it (case-insensitive; unknown or empty: "HTTP - NIO"). */
+    public String getFormattedProtocol()
+    {
+        if ("https".equalsIgnoreCase(protocol))
+            return "HTTPS - NIO";
+        if ("http-nio2".equalsIgnoreCase(protocol))
+            return "HTTP - NIO2";
+        if ("https-nio2".equalsIgnoreCase(protocol))
+            return "HTTPS - NIO2";
+        if ("ajp".equalsIgnoreCase(protocol))
+            return "AJP - NIO";
+        return "HTTP - NIO";
+    }
+
+    /** A separate connector with the same settings (all strings, an int and a boolean). */
+    public WebServerBean copy()
+    {
+        return new WebServerBean(getId(), getIp(), getPort(), getProtocol(), getMaxThreads(), getMaxConn(), getConnTimeout(), getConnUploadTimeout(), getMaxKeepAliveReq(), getRxBufSize(), getTxBufSize(), getSslCertificateId(), isEnableProtocolList());
+    }
+
+    /** Same connector settings (the id is not compared); overloads equals(Object), which goes by display name. */
+    public boolean equals(WebServerBean webServerBean)
+    {
+        return com.ixdaria.afc.util.StringUtil.isEqual(getIp(), webServerBean.getIp())
+            && com.ixdaria.afc.util.StringUtil.isEqual(getPort(), webServerBean.getPort())
+            && com.ixdaria.afc.util.StringUtil.isEqual(getProtocol(), webServerBean.getProtocol())
+            && com.ixdaria.afc.util.StringUtil.isEqual(getMaxThreads(), webServerBean.getMaxThreads())
+            && com.ixdaria.afc.util.StringUtil.isEqual(getMaxConn(), webServerBean.getMaxConn())
+            && com.ixdaria.afc.util.StringUtil.isEqual(getConnTimeout(), webServerBean.getConnTimeout())
+            && com.ixdaria.afc.util.StringUtil.isEqual(getConnUploadTimeout(), webServerBean.getConnUploadTimeout())
+            && com.ixdaria.afc.util.StringUtil.isEqual(getMaxKeepAliveReq(), webServerBean.getMaxKeepAliveReq())
+            && com.ixdaria.afc.util.StringUtil.isEqual(getRxBufSize(), webServerBean.getRxBufSize())
+            && com.ixdaria.afc.util.StringUtil.isEqual(getTxBufSize(), webServerBean.getTxBufSize())
+            && com.ixdaria.afc.util.StringUtil.isEqual(getSslCertificateId(), webServerBean.getSslCertificateId())
+            && isEnableProtocolList() == webServerBean.isEnableProtocolList();
+    }
+
+    @Override
+    public WebServerBean clone()
+    {
+        return copy();
+    }
+
+    /** Copies this connector's settings into the given bean (a new one when null) and returns it. */
+    public WebServerBean clone(WebServerBean cloneObj)
+    {
+        if (cloneObj == null)
+            return clone();
+        cloneObj.setId(getId());
+        cloneObj.setIp(getIp());
+        cloneObj.setPort(getPort());
+        cloneObj.setProtocol(getProtocol());
+        cloneObj.setMaxThreads(getMaxThreads());
+        cloneObj.setMaxConn(getMaxConn());
+        cloneObj.setConnTimeout(getConnTimeout());
+        cloneObj.setConnUploadTimeout(getConnUploadTimeout());
+        cloneObj.setMaxKeepAliveReq(getMaxKeepAliveReq());
+        cloneObj.setRxBufSize(getRxBufSize());
+        cloneObj.setTxBufSize(getTxBufSize());
+        cloneObj.setSslCertificateId(getSslCertificateId());
+        cloneObj.setEnableProtocolList(isEnableProtocolList());
+        return cloneObj;
+    }
+}
   
    public static class EmailSenderBean
    implements Serializable 
@@ -3882,6 +4093,19 @@ public class EditConfigBean extends EditTabsBean implements IConstant
     }
     public void setSmsVerification(EditConfigBean$MFA$SmsVerification smsVerification) {
         this.smsVerification = smsVerification;
+    }
+
+    /**
+     * A separate copy of these settings (the EditConfigBean$MFA piece's clone, which the page uses
+     * for its working copy): the enable flags, and each part through its own clone(); a null part
+     * becomes a new default one.
+     */
+    @Override
+    public MFA clone() {
+        MFA mfa = new MFA(getAdminEnable(), getUserEnable(), getResetAdminB4Enable(), getResetUserB4Enable());
+        mfa.setSmsVerification(getSmsVerification() != null ? getSmsVerification().clone() : new EditConfigBean$MFA$SmsVerification());
+        mfa.setMobileAuthentication(getMobileAuthentication() != null ? getMobileAuthentication().clone() : new EditConfigBean$MFA$MobileAuthentication());
+        return mfa;
     }
     }
  

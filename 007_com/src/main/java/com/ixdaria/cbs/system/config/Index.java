@@ -229,6 +229,8 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 	public static final ITrigger<Index> noOpTrigger = (action, mapping, form, request, response) -> null;
 	
 	public static final int[] optionCodes = { 60, 65, 70, 75, 80, 85, 90, 91, 92, 93, 94, 95, 96, 97, 98, 99 };
+	/** The name UpdateConfig validates report thresholds against: the same threshold choices. */
+	public static final int[] THRESHOLD_OPTIONS = optionCodes;
 	public static final List<SelectOption> optionList = new ArrayList<>(optionCodes.length);
 	
 	static
@@ -922,6 +924,14 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		return null;
 	};
 
+	/** The trigger names the sub-admin list buttons use (accounts.ListSysUserBean): create, delete, broadcast, MFA on/off, device impersonation on/off, build branded client. */
+	public static final ITrigger<Index> SYS_USER_CREATE_ACTION = addSysUserTrigger;
+	public static final ITrigger<Index> SYS_USER_DELETE_ACTION = deleteSysUserTrigger;
+	public static final ITrigger<Index> SYS_USER_BROADCAST_ACTION = broadcastRecipientsTrigger;
+	public static final ITrigger<Index> SYS_USER_TOGGLE_MFA_ACTION = enableMfaTrigger;
+	public static final ITrigger<Index> SYS_USER_TOGGLE_DEVICE_IMPERSONATION_ACTION = deviceImpersonationTrigger;
+	public static final ITrigger<Index> SYS_USER_BUILD_BRANDED_CLIENT_ACTION = buildInstallerTrigger;
+
 
     public static void updateBranding(Admin pAdmin, IndexBean pPageInfo, HttpServletRequest request, HttpServletResponse response)
     {
@@ -1452,7 +1462,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                     // derived from it, so the bean always holds an id.
                     if (!SslManager.isCertificateId(subjectStr))
                     {
-                        sslCertificateId = SslManager.getCertificateId(subjectStr);
+                        sslCertificateId = SslManager.extractIdFromFilePath(subjectStr); // getCertificateId: the id in the keystore file path
                     }
                     else
                     {
@@ -1776,6 +1786,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         }
     }
 
+    @lombok.SneakyThrows // Util.copy (a serialised copy of the Serializable bean) declares IOException
     private static void editExcludeHost(EditConfigBean bean, boolean loadFromConfig) {
         EditConfigBean systemConfig = CbsConfig.getSystemConfig();
         // When loading from config, the bean's exclude hosts are replaced by Util.copy results of
@@ -2343,7 +2354,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
                     // Validation runs after all parts are loaded. Any exception from loading or
                     // validation marks the copy CORRUPTED and logs it, but the certificate is
                     // still listed.
-                    SslManager.validateCertificate(sslCertificate);
+                    SslManager.validateSslCertificate(sslCertificate); // validateCertificate: the same certificate check
                 }
                 catch (Exception e)
                 {
@@ -4680,7 +4691,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 				// Checking for country code and phone number
 				setCountryCode(indexBean, editConfigBean, request);
 				EditConfigBean$MFA$SmsVerification smsVerification = editConfigBean.getMfa().getSmsVerification();
-				EditConfigBean.MFA.Sender sender = smsVerification.getTwilioSettings().getSender();
+				EditConfigBean$MFA$Sender sender = smsVerification.getTwilioSettings().getSender();
 				TwilioAccessInfo accessInfo = smsVerification.getAccessInfo();
 				TwilioSMSManager twilioMFAService = new TwilioSMSManager(accessInfo);
 				
@@ -4749,7 +4760,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			// Sender value is only rewritten when SMS verification is enabled.
 			if ( editConfigBean.getMfa().getSmsVerification().isEnable() )
 			{
-				EditConfigBean.MFA.Sender sender = editConfigBean.getMfa().getSmsVerification().getTwilioSettings().getSender();
+				EditConfigBean$MFA$Sender sender = editConfigBean.getMfa().getSmsVerification().getTwilioSettings().getSender();
 				String countryCode = indexBean.getCountryCode();
 				String phoneNumber = indexBean.getPhoneNumber();
 				

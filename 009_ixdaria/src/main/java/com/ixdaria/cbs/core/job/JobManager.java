@@ -93,11 +93,11 @@ public class JobManager implements IConstant
     static
     {
         int interval = 15;
-        if (DebugFlags.JOB_INTERVAL != null)
+        if (DebugFlags.quarterHourlyJobInterval != null) // JOB_INTERVAL: the quarter-hourly job interval property
         {
             try
             {
-                interval = Integer.parseInt(DebugFlags.JOB_INTERVAL);
+                interval = Integer.parseInt(DebugFlags.quarterHourlyJobInterval);
             }
             catch (NumberFormatException ex)
             {

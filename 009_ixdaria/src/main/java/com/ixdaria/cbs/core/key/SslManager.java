@@ -26,6 +26,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
 import java.security.InvalidAlgorithmParameterException;
+import java.security.KeyException; // the JDK key exception the checks below throw (never imported)
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
@@ -305,6 +306,11 @@ public class SslManager
     	return sId;
 	}
     
+    /** Whether the text is itself a certificate id (the 13-digit form sIdPattern matches), not a file path (system.config.Index). */
+    public static boolean isCertificateId(String sText) {
+    	return sText != null && sIdPattern.matcher(sText).matches();
+    }
+
     public static boolean isCertificateFileName(String sFileName) {
     	if (sFileName == null || "".equals(sFileName)) {
     		return false;
@@ -1013,12 +1019,13 @@ public class SslManager
 	 * The chain is checked against the supplied CAs plus the JDK cacerts and the bundled
 	 * third-party roots.
 	 */
+	@lombok.SneakyThrows // CertificateVerifier.verifyCertificate declares KeyException; the file's other checks rethrow sneakily too
 	public static PKIXCertPathBuilderResult buildCertPath(X509Certificate aSslCert, List<X509Certificate> aCaCertList) {
 		Set<X509Certificate> aSet = new HashSet<X509Certificate>();
 		aSet.addAll(aCaCertList);
 		aSet.addAll(getJavaCaCertificates());
 		aSet.addAll(Arrays.asList(CertificateStore.THIRD_PARTY_ROOT_CERTS));
-		if (DebugFlags.DEBUG_EDIT_SSL) {
+		if (DebugFlags.editSslDebug) { // DEBUG_EDIT_SSL: the EditSsl debug flag
 			// The debug loop reloads cacerts from disk a second time.
 			for(X509Certificate aCert : getJavaCaCertificates()) {
 				String sLog = "[Debug:EditSsl] [SslManager.validateCaCert] Java CA cert issuer = " + aCert.getIssuerX500Principal() +

@@ -10,12 +10,12 @@ import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.DestinationManager;
-import com.ixdaria.cbs.HeapSizes;
+import com.ixdaria.cbs.MemoryInfo; // HeapSizes: the built JVM heap figures (getHeapSize = totalMemory, getMaxHeap = maxMemory)
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.MemoryPools;
+import com.ixdaria.cbs.MemoryPoolInfo; // MemoryPools: the built pool lists (same getHeapPools/getNonHeapPools/getNonHeapUsage)
 import com.ixdaria.cbs.MessageLookup;
-import com.ixdaria.cbs.SystemInfoUtil;
+import com.ixdaria.cbs.OperatingSystemStats; // SystemInfoUtil: the built OS MXBean figures (getArch = getOsArch)
 import com.ixdaria.cbs.ThreadStats;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -236,7 +236,7 @@ public class Index extends EditTabs<Index> implements IConstant
     	
         listCpuUsageBean.setRows(list);    	
         listCpuUsageBean.setCurrentView(currentView);
-        listCpuUsageBean.setViews(ListCpuUsageView.getViews(null));
+        listCpuUsageBean.setViews(ListCpuUsageView.VIEW_LIST);
         
     	printDebugMessage("[Index.ListCpuUsage] Finished listing CPU usage");
     }
@@ -338,7 +338,7 @@ public class Index extends EditTabs<Index> implements IConstant
     	
         listMemoryUsageBean.setRows(list);    	
         listMemoryUsageBean.setCurrentView(currentView);
-        listMemoryUsageBean.setViews(ListMemoryUsageView.getViews(null));
+        listMemoryUsageBean.setViews(ListMemoryUsageView.VIEW_LIST);
         
     	printDebugMessage("[Index.ListMemoryUsage] Finished listing memory usage");
     }
@@ -435,7 +435,7 @@ public class Index extends EditTabs<Index> implements IConstant
     	
     	listSubMemoryUsageBean.setRows(list);    	
     	listSubMemoryUsageBean.setCurrentView(currentView);
-    	listSubMemoryUsageBean.setViews(ListMemoryUsageView.getViews(null));
+    	listSubMemoryUsageBean.setViews(ListMemoryUsageView.VIEW_LIST);
         
     	printDebugMessage("[Index.ListSubMemoryUsage] Finished listing sub memory usage");
     }
@@ -517,7 +517,7 @@ public class Index extends EditTabs<Index> implements IConstant
     	
         listGarbageCollectorBean.setRows(list);    	
         listGarbageCollectorBean.setCurrentView(currentView);
-        listGarbageCollectorBean.setViews(GarbageCollectorView.getViews(null));
+        listGarbageCollectorBean.setViews(GarbageCollectorView.VIEW_LIST);
         
     	printDebugMessage("[Index.ListGarbageCollector] Finished listing garbage collector");
     }
@@ -555,7 +555,7 @@ public class Index extends EditTabs<Index> implements IConstant
         String os = getOs();
         String arch = getArchitecture();
         String cpuModel = getCPUModel();
-        int numOfProcessors = SystemInfoUtil.getProcessorCount();
+        int numOfProcessors = OperatingSystemStats.getProcessorCount();
         
         double processCpuLoad = getProcessCpuLoad();
         
@@ -674,7 +674,7 @@ public class Index extends EditTabs<Index> implements IConstant
             
             try
             {
-                return SystemInfoUtil.getOsName();
+                return OperatingSystemStats.getOsName();
             }
             catch(Throwable t2)
             {
@@ -697,7 +697,7 @@ public class Index extends EditTabs<Index> implements IConstant
             
             try 
             {
-                return SystemInfoUtil.getArch();
+                return OperatingSystemStats.getOsArch();
             }
             catch(Throwable t2)
             {
@@ -735,7 +735,7 @@ public class Index extends EditTabs<Index> implements IConstant
     		{
     			JavaCpuStatus javaCpu = new JavaCpuStatus();
     			
-        		int cpusNum = SystemInfoUtil.getProcessorCount();
+        		int cpusNum = OperatingSystemStats.getProcessorCount();
         		
     			// The processor count is clamped to at least 1, so a zero or negative count cannot
     			// become the divisor below.
@@ -1000,9 +1000,9 @@ public class Index extends EditTabs<Index> implements IConstant
     	{
     		if(SystemInfo.IS_FREEBSD)
     		{
-    			CpuStatus cpuStatus = new CpuStatus();
+    			CpuUsage cpuStatus = new CpuUsage(); // CpuStatus: the built top reader (getCpuIdle stores 100 - idle)
     			
-    			return Double.parseDouble(df.format(cpuStatus.getCpuUsage()));
+    			return Double.parseDouble(df.format(cpuStatus.getCpuIdle()));
     		}
     		else
     		{
@@ -1024,7 +1024,7 @@ public class Index extends EditTabs<Index> implements IConstant
     {
         try
         {
-            return SystemInfoUtil.getCommittedVirtualMemory();
+            return OperatingSystemStats.getCommittedVirtualMemory();
         }
         catch(Throwable t)
         {
@@ -1061,7 +1061,7 @@ public class Index extends EditTabs<Index> implements IConstant
             
             try
             {
-                return SystemInfoUtil.getTotalPhysicalMemory();	
+                return OperatingSystemStats.getTotalPhysicalMemory();	
             }
             catch(Throwable t2)
             {
@@ -1085,7 +1085,7 @@ public class Index extends EditTabs<Index> implements IConstant
         	}
         	else
         	{
-        		return SystemInfoUtil.getFreePhysicalMemory();
+        		return OperatingSystemStats.getFreePhysicalMemory();
         	}
         }
         catch(Throwable t)
@@ -1102,13 +1102,13 @@ public class Index extends EditTabs<Index> implements IConstant
         {
         	if(SystemInfo.IS_FREEBSD)
         	{
-        		SwapStatus swapStatus = new SwapStatus();
+        		SwapUsage swapStatus = new SwapUsage(); // SwapStatus: the built top Swap: reader
         		
         		return swapStatus.getSwapTotal();
         	}
         	else
         	{
-        		return SystemInfoUtil.getTotalSwapSpace();
+        		return OperatingSystemStats.getTotalSwapSpace();
         	}
         }
         catch(Throwable t)
@@ -1125,13 +1125,13 @@ public class Index extends EditTabs<Index> implements IConstant
         {
         	if(SystemInfo.IS_FREEBSD)
         	{
-        		SwapStatus swapStatus = new SwapStatus();
+        		SwapUsage swapStatus = new SwapUsage(); // SwapStatus: the built top Swap: reader
         		
         		return swapStatus.getSwapFree();
         	}
         	else
         	{
-        		return SystemInfoUtil.getFreeSwapSpace();
+        		return OperatingSystemStats.getFreeSwapSpace();
         	}
         }
         catch(Throwable t)
@@ -1150,7 +1150,7 @@ public class Index extends EditTabs<Index> implements IConstant
         {            
             // Used heap is the HeapSizes heap size minus the runtime's free memory. For example,
             // 512 MB with 200 MB free gives 312 MB.
-            heapUsed = HeapSizes.getHeapSize() - Runtime.getRuntime().freeMemory();
+            heapUsed = MemoryInfo.getTotalMemory() - Runtime.getRuntime().freeMemory();
         }
         catch(Throwable t)
         {
@@ -1170,7 +1170,7 @@ public class Index extends EditTabs<Index> implements IConstant
     	
         try 
         {  
-            maxHeap = HeapSizes.getMaxHeap();                        
+            maxHeap = MemoryInfo.getMaxMemory();                        
         }
         catch(Throwable t)
         {
@@ -1188,7 +1188,7 @@ public class Index extends EditTabs<Index> implements IConstant
     	
         try 
         {            
-            nonHeapSize = MemoryPools.getNonHeapUsage().getUsed();
+            nonHeapSize = MemoryPoolInfo.getNonHeapUsage().getUsed();
         }
         catch(Throwable t)
         {
@@ -1206,7 +1206,7 @@ public class Index extends EditTabs<Index> implements IConstant
     	
         try 
         {            
-        	maxNonHeap = MemoryPools.getNonHeapUsage().getMax();
+        	maxNonHeap = MemoryPoolInfo.getNonHeapUsage().getMax();
         }
         catch(Throwable t)
         {
@@ -1225,7 +1225,7 @@ public class Index extends EditTabs<Index> implements IConstant
     	
     	try
     	{
-    		liveThreads = ThreadStats.getLiveThreads();
+    		liveThreads = ThreadStats.getThreadCount2();
     	}
     	catch(Throwable t)
     	{
@@ -1244,7 +1244,7 @@ public class Index extends EditTabs<Index> implements IConstant
     	
     	try
     	{
-    		peakThreads = ThreadStats.getPeakThreads();
+    		peakThreads = ThreadStats.getPeakThreadCount2();
     	}
     	catch(Throwable t)
     	{
@@ -1263,7 +1263,7 @@ public class Index extends EditTabs<Index> implements IConstant
     	
     	try
     	{
-    		daemonThreads = ThreadStats.getDaemonThreads();
+    		daemonThreads = ThreadStats.getDaemonThreadCount2();
     	}
     	catch(Throwable t)
     	{
@@ -1282,7 +1282,7 @@ public class Index extends EditTabs<Index> implements IConstant
     	
     	try
     	{
-    		totalStartedThreads = ThreadStats.getTotalStartedThreads();
+    		totalStartedThreads = ThreadStats.getTotalStartedThreadCount2();
     	}
     	catch(Throwable t)
     	{
@@ -1366,7 +1366,7 @@ public class Index extends EditTabs<Index> implements IConstant
     {
         try
         {
-        	return getMemPoolList(MemoryPools.getHeapPools());
+        	return getMemPoolList(MemoryPoolInfo.getHeapPools());
         }
         catch (Throwable t)
         {
@@ -1382,7 +1382,7 @@ public class Index extends EditTabs<Index> implements IConstant
     {
         try
         {
-        	return getMemPoolList(MemoryPools.getNonHeapPools());
+        	return getMemPoolList(MemoryPoolInfo.getNonHeapPools());
         }
         catch (Throwable t)
         {

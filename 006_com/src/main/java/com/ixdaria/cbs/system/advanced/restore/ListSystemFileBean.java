@@ -26,7 +26,7 @@ public class ListSystemFileBean extends ListTableBean implements IConstant
 	{
 		// Rows are sorted ascending by estimated time left, and a page size of -1 shows every file
 		// on one page.
-		super(createButton, editButton, deleteButton, views, SystemFileColumns.ESTIMATED_TIME_LEFT_COLUMN, // default
+		super(createButton, editButton, deleteButton, views, SystemFileView.defaultView, // default (SystemFileColumns.ESTIMATED_TIME_LEFT_COLUMN: no such class; the view is this table's SystemFileView)
 																											// order
 				1, // default is ascending for ordering
 				-1, // default show all files

@@ -381,20 +381,20 @@ public class UpdateBranding extends JSONApi
 											   IConstant.FilePath.APP_COMMON_CONF_CERT.getPath();
 			// add certificate file
 			{
-				String certFileName = SslManager.getCertFileName(certId);
-				String certFilePath = SslManager.getCertFilePath(certId);
+				String certFileName = SslManager.getSslCertFileName(certId);
+				String certFilePath = SslManager.getSslCertFilePath(certId);
 				addCertFile(sslCert, certFileName, certFilePath, certDirRelativePath);
 			}
 			// add private key file
 			{
-				String privkeyFileName = SslManager.getPrivateKeyFileName(certId);
-				String privkeyFilePath = SslManager.getPrivateKeyFilePath(certId);
+				String privkeyFileName = SslManager.getKeyFileName(certId);
+				String privkeyFilePath = SslManager.getKeyFilePath(certId);
 				addCertFile(sslCert, privkeyFileName, privkeyFilePath, certDirRelativePath);
 			}
 			// add chain file
 			{
-				String chainFileName = SslManager.getChainFileName(certId);
-				String chainFilePath = SslManager.getChainFilePath(certId);
+				String chainFileName = SslManager.getCaCertFileName(certId);
+				String chainFilePath = SslManager.getCaCertFilePath(certId);
 				addCertFile(sslCert, chainFileName, chainFilePath, certDirRelativePath);
 			}
 
@@ -2368,7 +2368,7 @@ public class UpdateBranding extends JSONApi
 			sb.append(newLine);
 		}
 		String updatedContent = sb.toString();
-		if (DebugFlags.debugEnabled)
+		if (DebugFlags.logQnapDownloadLinkDebug) // debugEnabled: the QNAP download-link debug flag
 		{
 			ServerConfig.getSystemLog()
 				.log("[DEBUG][BuildInstaller.handleQnapDownloadUrl]: sDownloadLink = " + downloadLink

@@ -43,7 +43,7 @@ import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.LanguageBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.MFA;
 import com.ixdaria.cbs.system.config.EditConfigBean$MFA$MobileAuthentication;
-import com.ixdaria.cbs.system.config.EditConfigBean$PendingShopRegistrationBean;
+import com.ixdaria.cbs.system.config.EditConfigBean.PendingShopRegistrationBean; // nested (A$X rule)
 import com.ixdaria.cbs.system.config.EditConfigBean.ProxyExcludeHostBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.ReportSettingsBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
@@ -573,6 +573,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 	 * Nothing changes unless "Mfa" converts to an EditConfigBean.MFA. When it does, the MFA bean
 	 * is stored on the config even if the mobile-authentication steps below do nothing.
 	 */
+	@lombok.SneakyThrows // Util.getBean declares Exception (a bean that cannot be read from the JSON), the caller handles Exception
 	private void updateSecuritySettings(HttpServletRequest request, JSONObject jParam) throws IOException
 	{
 		if (jParam == null)
@@ -610,7 +611,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 				{
 					CbsWebUtil.writeJson(jPnsParam, com.ixdaria.obs.core.InitFile2.pnsJsonFile);
 				}
-				catch (IOException e)
+				catch (Exception e) // writeJson declares no IOException (S37 ruling: widened)
 				{
 					e.printStackTrace();
 				}
@@ -2219,7 +2220,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 					{
 						// shop not reachable, keep the registration pending
 						CbsConfig.getConfigBean().addPendingShopRegistration(
-								new EditConfigBean$PendingShopRegistrationBean(adminIns.getID(), "10.3.0.0", true));
+								new EditConfigBean.PendingShopRegistrationBean(adminIns.getID(), "10.3.0.0", true));
 						CbsConfig.writeConfig();
 						ServerConfig.getShopRegistrationManager().retryPendingRegistrations();
 					}

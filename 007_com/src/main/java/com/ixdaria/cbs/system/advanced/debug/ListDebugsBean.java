@@ -22,8 +22,8 @@ public class ListDebugsBean extends ListTableBean implements IConstant
     private static final String EDIT_VIEW_ACTION = null;
     private static final int EDIT_DIALOG_WIDTH = Integer.MAX_VALUE;
     private static final int EDIT_DIALOG_HEIGHT = Integer.MAX_VALUE;
-    /** No view class of this table is in the tree yet; the caller sets the views and current view. */
-    private static final com.ixdaria.atl.jsp.View DEFAULT_VIEW = null;
+    /** The table's one layout (DebugView); the caller sets the selectable views (DebugView.VIEW_LIST). */
+    private static final com.ixdaria.atl.jsp.View DEFAULT_VIEW = DebugView.DEFAULT_VIEW;
 
     @Override
     protected Method[] getSetterMethods()

@@ -643,6 +643,20 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 		return getActionForward(mapping, "importBranding", request, reponse);
 	};
 	
+	//Forwards to the page for exporting the sub-admin's branding (the Export button beside Import; same privilege).
+	public static final ITrigger<EditSysUser> exportBrandingTrigger = (t, mapping, form, request, reponse) ->
+	{
+		return getActionForward(mapping, "exportBranding", request, reponse);
+	};
+
+	/** The trigger names the form's buttons use (EditSysUserBean RIGHT_BUTTONS_*, CUSTOM_BUTTONS): OK saves, Cancel and the custom-tab Cancel leave, Help does nothing here. */
+	public static final ITrigger<EditSysUser> OK_ACTION = saveTrigger;
+	public static final ITrigger<EditSysUser> CANCEL_ACTION = cancelTrigger;
+	public static final ITrigger<EditSysUser> CUSTOM_CANCEL_ACTION = cancelTrigger;
+	public static final ITrigger<EditSysUser> HELP_ACTION = noOpTrigger;
+	public static final ITrigger<EditSysUser> IMPORT_ACTION = importBrandingTrigger;
+	public static final ITrigger<EditSysUser> EXPORT_ACTION = exportBrandingTrigger;
+
 	/*
 	 * After "Reset Password" button clicked, warning window pops up.
 	 */

@@ -55,6 +55,11 @@ public class NewReceiver extends EditTabs<NewReceiver> implements IConstant
 	 */
 	public final static ITrigger<NewReceiver> noopTrigger = (action, mapping, form, request, response) -> null;
 
+	/** The trigger names the add-receiver buttons use (EditReceiverBean RIGHT_BUTTONS_ADD*): Next goes on to the home-directory step, Cancel leaves, Help does nothing here. */
+	public final static ITrigger<NewReceiver> METHOD_NEXT = homeTrigger;
+	public final static ITrigger<NewReceiver> METHOD_CANCEL = cancelTrigger;
+	public final static ITrigger<NewReceiver> METHOD_HELP = noopTrigger;
+
 	/**
 	 * This is the main action called from the Struts framework.
 	 * 

@@ -64,7 +64,7 @@ public class EditSysUserBean extends com.ixdaria.atl.jsp.EditTabsBean implements
 	/**
 	 * One parameter map built from both key/value pairs and shared by every tab entry below.
 	 */
-	private static final HashMap<String,String> TAB_LEVELS_PARAM = View.buildImageMap(TAB_LEVELS, NO_HEADER);
+	private static final String TAB_LEVELS_PARAM = TabInfo.toParamString(View.buildImageMap(TAB_LEVELS, NO_HEADER)); // the tab link takes the pairs as parameter text
 	
 	/**
 	 * The order here sets the tab order: General, Backup User Settings, then the two branding

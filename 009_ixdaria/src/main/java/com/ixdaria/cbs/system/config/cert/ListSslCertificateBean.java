@@ -13,11 +13,11 @@ import java.util.List;
 public class ListSslCertificateBean extends ListTableBean implements IConstant
 {
     private static final Method[] SETTER_METHODS = initSetterMethods(ListSslCertificateBean.class);
-    private static final ButtonInfo CREATE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", Index.createSslCertificateTrigger);
-    private static final ButtonInfo CREATE_ROW_BUTTON_BRANDING = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", EditSysUser.createSslCertificateTrigger);
+    private static final ButtonInfo CREATE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", Index.addSslCertificateTrigger); // createSslCertificateTrigger: Index's add-certificate trigger
+    private static final ButtonInfo CREATE_ROW_BUTTON_BRANDING = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", EditSysUser.addSslCertTrigger); // createSslCertificateTrigger: EditSysUser's add-certificate trigger
     private static final ButtonInfo CREATE_ROW_BUTTON_BRANDING_ADD_SSL_CERT = null;
     private static final ButtonInfo DELETE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", Index.deleteSslCertificateTrigger);
-    private static final ButtonInfo DELETE_ROW_BUTTON_BRANDING = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", EditSysUser.deleteSslCertificateTrigger);
+    private static final ButtonInfo DELETE_ROW_BUTTON_BRANDING = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", EditSysUser.deleteSslCertTrigger); // deleteSslCertificateTrigger: EditSysUser's delete-certificate trigger
     private static final ButtonInfo DELETE_ROW_BUTTON_BRANDING_ADD_SSL_CERT = null;
     private static final ButtonInfo SEARCH_ROW_BUTTON = null;
     private static final List<SslCertificateListView> views = new ArrayList<SslCertificateListView>(0);

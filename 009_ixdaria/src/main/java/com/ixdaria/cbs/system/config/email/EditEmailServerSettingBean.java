@@ -31,6 +31,36 @@ public class EditEmailServerSettingBean extends EditTabsBean implements IConstan
 	 */
 	private static final Method[] SETTER_METHODS = initSetterMethods(EditEmailServerSettingBean.class);
 
+	/**
+	 * The secure protocols an SMTP server can use (EditEmailServerSetting's protocol list): SMTPS
+	 * (TLS from the start) and STARTTLS (a plain connection upgraded). The value is what the SMTP
+	 * settings store as their protocol, the sharepoint.SmtpTlsMode name that MigrateV6 writes too.
+	 */
+	public static enum ProtocolType
+	{
+		SMTPS("SMTPS", com.ixdaria.sharepoint.SmtpTlsMode.SMTPS.name()),
+		STARTTLS("STARTTLS", com.ixdaria.sharepoint.SmtpTlsMode.STARTTLS.name());
+
+		private final String label;
+		private final String value;
+
+		ProtocolType(String label, String value)
+		{
+			this.label = label;
+			this.value = value;
+		}
+
+		public String getLabel()
+		{
+			return label;
+		}
+
+		public String getValue()
+		{
+			return value;
+		}
+	}
+
     @Override
     protected Method[] getSetterMethods()
     {

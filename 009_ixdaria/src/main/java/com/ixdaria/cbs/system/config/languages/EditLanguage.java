@@ -30,6 +30,7 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
+// RestoreBatch (in no file): its index/name/value columns are the language table's LanguageTableView ID/LANGUAGE/BLANK ("Value") columns
 public class EditLanguage extends EditTabs<EditLanguage> implements IConstant
 {
 	/**
@@ -71,7 +72,7 @@ public class EditLanguage extends EditTabs<EditLanguage> implements IConstant
 				{
 					// Of the three columns built in setLanguage (index, name, value), only the
 					// value column holds the language code.
-					if (column.getColumn().getColumnSpec().getID() == RestoreBatch.valueColumn.getID())
+					if (column.getColumn().getColumnSpec().getID() == LanguageTableView.BLANK_COLUMN.getID())
 					{
 						String languageName = (String) column.getData();
 						String supportLanguages[] = MessageLookup.getSupportLanguages();
@@ -231,10 +232,10 @@ public class EditLanguage extends EditTabs<EditLanguage> implements IConstant
 
 					// Both the index column and the row id hold the position in the
 					// supported-language array.
-					cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(RestoreBatch.indexColumn, false, true), i));
-					cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(RestoreBatch.nameColumn, true, false),
+					cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(LanguageTableView.ID_COLUMN, false, true), i));
+					cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(LanguageTableView.LANGUAGE_COLUMN, true, false),
 							MessageLookup.getMessage(request, lang.getPropertyName())));
-					cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(RestoreBatch.valueColumn, false, false),
+					cols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(LanguageTableView.BLANK_COLUMN, false, false),
 							lang.getValue()));
 					rows.add(new ListTableRow(cols, i, false, true, false));
 				}

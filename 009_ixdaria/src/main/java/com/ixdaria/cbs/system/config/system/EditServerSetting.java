@@ -18,7 +18,7 @@ import com.ixdaria.cbs.system.config.IndexBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
 import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
-import com.ixdaria.sxu.element.IConnectorConstants;
+import com.ixdaria.connector.element.IConnectorConstants; // sxu.element: the built connector element constants (same StandardAttribute.ADDRESS)
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;

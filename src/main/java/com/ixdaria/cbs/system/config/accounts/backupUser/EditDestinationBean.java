@@ -237,6 +237,72 @@ public class EditDestinationBean implements Serializable, Cloneable
     }
 
     /** Copies every flag into target. */
+    /**
+     * The destination types a sub-admin's backup users may be allowed, as cloud type names
+     * (afc.cloud.IConstant$Cloud names, the keys EditSysUser's destination table lists and removes
+     * rows by), in the order of this bean's flags; OBS is the backup server itself (the cbs flag).
+     */
+    public static final String[] DEST_TYPES = {
+        "Local", "S3", "AWSCompatible", "Wasabi", "Backblaze", "GCS", "GDrive", "Azure", "OneDrive", "OneDrive4Biz",
+        "Rackspace", "OpenStack", "Dropbox", "FTP", "SFTP", "CTYun", "Aliyun", "CloudDrive", "OBS"
+    };
+
+    /** Whether the destination type (a DEST_TYPES name) is allowed; an unknown type is not. */
+    public boolean isDestAllowed(String destType)
+    {
+        switch (destType == null ? "" : destType)
+        {
+            case "Local": return local;
+            case "S3": return s3;
+            case "AWSCompatible": return awsCompatible;
+            case "Wasabi": return wasabi;
+            case "Backblaze": return backblaze;
+            case "GCS": return gcs;
+            case "GDrive": return gDrive;
+            case "Azure": return azure;
+            case "OneDrive": return oneDrive;
+            case "OneDrive4Biz": return oneDrive4Biz;
+            case "Rackspace": return rackspace;
+            case "OpenStack": return openStack;
+            case "Dropbox": return dropbox;
+            case "FTP": return ftp;
+            case "SFTP": return sftp;
+            case "CTYun": return ctYun;
+            case "Aliyun": return aliyun;
+            case "CloudDrive": return amazonCloudDrive;
+            case "OBS": return cbs;
+            default: return false;
+        }
+    }
+
+    /** Sets the flag of the destination type (a DEST_TYPES name); an unknown type changes nothing. */
+    public void setDestAllowed(String destType, boolean allowed)
+    {
+        switch (destType == null ? "" : destType)
+        {
+            case "Local": local = allowed; break;
+            case "S3": s3 = allowed; break;
+            case "AWSCompatible": awsCompatible = allowed; break;
+            case "Wasabi": wasabi = allowed; break;
+            case "Backblaze": backblaze = allowed; break;
+            case "GCS": gcs = allowed; break;
+            case "GDrive": gDrive = allowed; break;
+            case "Azure": azure = allowed; break;
+            case "OneDrive": oneDrive = allowed; break;
+            case "OneDrive4Biz": oneDrive4Biz = allowed; break;
+            case "Rackspace": rackspace = allowed; break;
+            case "OpenStack": openStack = allowed; break;
+            case "Dropbox": dropbox = allowed; break;
+            case "FTP": ftp = allowed; break;
+            case "SFTP": sftp = allowed; break;
+            case "CTYun": ctYun = allowed; break;
+            case "Aliyun": aliyun = allowed; break;
+            case "CloudDrive": amazonCloudDrive = allowed; break;
+            case "OBS": cbs = allowed; break;
+            default: break;
+        }
+    }
+
     public void copy(EditDestinationBean target)
     {
         if (target == null)

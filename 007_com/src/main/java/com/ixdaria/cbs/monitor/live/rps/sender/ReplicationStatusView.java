@@ -75,6 +75,23 @@ public class ReplicationStatusView extends View
 	 * Every column the view can show. defaultView builds its columns in this same order.
 	 * getColumnsSpec returns this array as is, so changes to its elements reach every caller.
 	 */
+	/*
+	 * The column names ShowListReplicationStatus fills its rows by (the same columns as the
+	 * default view below): the row id, the backup-set name, the mode, the progress bar and the
+	 * overall percentage (the two progress cells of the status group), the file being replicated
+	 * (the current-job cell), the start time and the estimated time left. The progress cells sort
+	 * like the other sortable cells.
+	 */
+	public static final IConstant$ColumnSpec COLUMN_ID = idColumnSpec;
+	public static final IConstant$ColumnSpec COLUMN_BACKUP_SET_NAME = backupSetNameColumnSpec;
+	public static final IConstant$ColumnSpec COLUMN_MODE = modeColumnSpec;
+	public static final IConstant$ColumnSpec COLUMN_PROGRESS = statusBarColumnSpec;
+	public static final IConstant$ColumnSpec COLUMN_PERCENTAGE = statusIconColumnSpec;
+	public static final IConstant$ColumnSpec COLUMN_REPLICATED_FILE = currentJobColumnSpec;
+	public static final IConstant$ColumnSpec COLUMN_START_TIME = startTimeColumnSpec;
+	public static final IConstant$ColumnSpec COLUMN_ESTIMATED_TIME_LEFT = estimatedTimeLeftColumnSpec;
+	public static final boolean PROGRESS_SORTABLE = SORTABLE;
+
 	public static final IConstant$ColumnSpec columnSpecs[]
 															                = { idColumnSpec,
 																														  ListUsersView.clientTypeColumn, ListUsersView.loginNameColumn, ListUsersView.ownerAliasColumn, ListUsersView.ownerColumn, com.ixdaria.cbs.obs.access.user.backupSet.BocResponseTableView.typeColumn, backupSetNameColumnSpec, modeColumnSpec, statusBarColumnSpec, statusIconColumnSpec, currentJobColumnSpec, startTimeColumnSpec, estimatedTimeLeftColumnSpec

@@ -283,6 +283,26 @@ public abstract class EditAbstractCustomFilesBean extends EditTabsBean implement
     return getCustomFile(FileType.FS16_ROOT_CBS_PNG);
   }
 
+  /**
+   * Extensions of branding custom files a browser page cannot show as an image, so the custom-file
+   * list offers no preview for them (CustomFileBean.isShowPreview; isIcon counts ICNS as an icon):
+   * the non-image file kinds the brand FileType table lists (Mac icons, properties, text, XML,
+   * HTML, style sheets, JSON). The name is the lower-case extension, as getExt returns it.
+   */
+  public static enum PreviewUnsupported {
+    ICNS("icns"), PROPERTIES("properties"), TXT("txt"), XML("xml"), HTML("html"), CSS("css"), JSON("json");
+
+    private final String name;
+
+    PreviewUnsupported(String name) {
+      this.name = name;
+    }
+
+    public String getName() {
+      return name;
+    }
+  }
+
   public static class CustomFileBean extends ActionForm {
     private String category;
     private String type;
