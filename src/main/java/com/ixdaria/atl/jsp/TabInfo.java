@@ -14,7 +14,8 @@ public class TabInfo extends LabelInfo
     public static final int DEFAULT_HELP_PAGE_IDX = -1;
 
     private boolean delayLoading;
-    private String externalParams;
+    /** The tab link's query parameters: a Map of names to values (Struts link property) or a query string. */
+    private Object externalParams;
     private Object[] readPrivileges;
     private int helpPageIndex;
 
@@ -28,22 +29,28 @@ public class TabInfo extends LabelInfo
         this(labelRes, imageURL, false, null, helpPageIndex);
     }
 
-    public TabInfo(String labelRes, String imageURL, boolean delayLoading, String externalParams)
+    public TabInfo(String labelRes, String imageURL, boolean delayLoading, Object externalParams)
     {
         this(labelRes, imageURL, delayLoading, externalParams, DEFAULT_HELP_PAGE_IDX);
     }
 
-    public TabInfo(String labelRes, String imageURL, boolean delayLoading, String externalParams, int helpPageIndex)
+    public TabInfo(String labelRes, String imageURL, boolean delayLoading, Object externalParams, int helpPageIndex)
     {
         this(labelRes, imageURL, delayLoading, externalParams, null, null, helpPageIndex);
     }
 
-    public TabInfo(String labelRes, String imageURL, boolean delayLoading, String externalParams, Object[] readPrivileges, String customName)
+    public TabInfo(String labelRes, String imageURL, boolean delayLoading, Object externalParams, Object[] readPrivileges, String customName)
     {
         this(labelRes, imageURL, delayLoading, externalParams, readPrivileges, customName, DEFAULT_HELP_PAGE_IDX);
     }
 
-    public TabInfo(String labelRes, String imageURL, boolean delayLoading, String externalParams, Object[] readPrivileges, String customName, int helpPageIndex)
+    /** The 007 beans' form: parameters and privileges with a help page, without a custom name. */
+    public TabInfo(String labelRes, String imageURL, boolean delayLoading, Object externalParams, Object[] readPrivileges, int helpPageIndex)
+    {
+        this(labelRes, imageURL, delayLoading, externalParams, readPrivileges, null, helpPageIndex);
+    }
+
+    public TabInfo(String labelRes, String imageURL, boolean delayLoading, Object externalParams, Object[] readPrivileges, String customName, int helpPageIndex)
     {
         super(labelRes, imageURL, null, null, customName, (IEvents$Event[]) null);
         this.delayLoading = delayLoading;
@@ -62,12 +69,12 @@ public class TabInfo extends LabelInfo
         this.delayLoading = delayLoading;
     }
 
-    public String getExternalParams()
+    public Object getExternalParams()
     {
         return externalParams;
     }
 
-    public void setExternalParams(String externalParams)
+    public void setExternalParams(Object externalParams)
     {
         this.externalParams = externalParams;
     }

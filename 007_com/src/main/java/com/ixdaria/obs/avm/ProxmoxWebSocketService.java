@@ -1947,6 +1947,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	 * peer is removed from PEERS right after the reboot request is sent, without waiting for a
 	 * reply.
 	 */
+	@lombok.SneakyThrows(java.io.IOException.class)
 	public void doRestartVM(String username, List<String> avmNames) throws PveException
 	{
 		List<String> restartSuccessList = new ArrayList<>();
@@ -1980,6 +1981,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 	 * Always ends with a PveException, even on success, and the message carries the outcome. Each
 	 * peer is removed from PEERS right after the shutdown request is sent.
 	 */
+	@lombok.SneakyThrows(java.io.IOException.class)
 	public void doShutdownVM(String username, List<String> avmNames) throws PveException
 	{
 		List<String> shutdownSuccessList = new ArrayList<>();

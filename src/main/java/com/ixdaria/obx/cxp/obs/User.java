@@ -27,6 +27,16 @@ import java.util.List;
 public class User extends com.ixdaria.obx.cxp.cloud.User<BackupSet> {
 
     /**
+     * The server console's names for the password-encryption constants of cloud.User (EditBackupSet
+     * encrypts a backup set's stored passwords with platform.encrypt(key, password, ALGORITHM, MODE),
+     * as cloud.User.convert does with encryptionKey1/encryptionKey2; an empty key falls back to the
+     * default password key).
+     */
+    public static final String DEFAULT_ENCRYPTION_KEY = defaultPasswordKey;
+    public static final String ENCRYPTION_ALGORITHM = encryptionKey1;
+    public static final String ENCRYPTION_MODE = encryptionKey2;
+
+    /**
      * Constructs a default <code>User</code> object with fields set to their
      * default values.
      */

@@ -104,4 +104,13 @@ public class TrafficLimitView extends View
 	{
 		return getViews();
 	}
+
+	// The names obs.config.Index lists traffic limits with (defaultView columns in order: the
+	// hidden unnamed LONG column holds the row key); no predefined views.
+	public static final IConstant$ColumnSpec ID_COLUMN = idSpec;
+	public static final IConstant$ColumnSpec START_TIME_COLUMN = fromSpec;
+	public static final IConstant$ColumnSpec END_TIME_COLUMN = toSpec;
+	public static final IConstant$ColumnSpec MAX_TRANSFER_COLUMN = maxTransferSpec;
+	public static final IConstant$ColumnSpec ROW_KEY_COLUMN = unnamedSpec;
+	public static final ArrayList<TrafficLimitView> VIEWS = viewList;
 }

@@ -520,6 +520,14 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	public static final ITrigger<ShowAccess> RESCAN_USER_HOME_DIRECTORIES = closure8Trigger;
 	/** The page buttons' cancel (ShowAccessBean): discards pending edits and reloads the lists. */
 	public static final ITrigger<ShowAccess> ACTION_CANCEL = closure12Trigger;
+	// The policy list (add of the selected type / delete / duplicate), user group list (add / delete)
+	// and page help buttons of ShowAccessBean, ListPoliciesBean and ListUserGroupsBean.
+	public static final ITrigger<ShowAccess> CREATE_ACTION = closure9Trigger;
+	public static final ITrigger<ShowAccess> DELETE_ACTION = closure10Trigger;
+	public static final ITrigger<ShowAccess> DUPLICATE_ACTION = closure11Trigger;
+	public static final ITrigger<ShowAccess> createTrigger = closure14Trigger;
+	public static final ITrigger<ShowAccess> deleteTrigger = closure15Trigger;
+	public static final ITrigger<ShowAccess> ACTION_HELP = closure13Trigger;
 
 
 	/**
@@ -12324,8 +12332,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		ArrayList<SelectOption> lSelectOptionList = new ArrayList<SelectOption>();
 
-		lSelectOptionList.add(new SelectOption(LocaleStrings.getString(pRequest, "jsp.obs.policy.userSettings.advertisement.type.GIF"), Advertisement.Type.GIF.getName()));
-		lSelectOptionList.add(new SelectOption(LocaleStrings.getString(pRequest, "jsp.obs.policy.userSettings.advertisement.type.SWF"), Advertisement.Type.SWF.getName()));
+		lSelectOptionList.add(new SelectOption(LocaleStrings.getString(pRequest, "jsp.obs.policy.userSettings.advertisement.type.GIF"), Advertisement$Type.GIF.getName()));
+		lSelectOptionList.add(new SelectOption(LocaleStrings.getString(pRequest, "jsp.obs.policy.userSettings.advertisement.type.SWF"), Advertisement$Type.SWF.getName()));
 
 		return lSelectOptionList;
 	}
@@ -16539,5 +16547,16 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		{
 			return LocaleStrings.getText(cLocale, "GLOBAL.General.No");
 		}
+	}
+
+	/**
+	 * Rethrows the caught throwable unchanged, checked or not, without declaring it (the
+	 * "throw rethrow$(t)" form of removeUser and checkSysUserQuota); the return type only lets the
+	 * caller write throw.
+	 */
+	@lombok.SneakyThrows
+	private static RuntimeException rethrow$(Throwable throwable)
+	{
+		throw throwable;
 	}
 }

@@ -41,7 +41,7 @@ final class ShowAccessClosure5 implements ITrigger<ShowAccess>
 		ArrayList to = new ArrayList();
 		try
 		{
-			Vector rowList = listUsersBean.getRows();
+			java.util.List rowList = listUsersBean.getRows();
 			for (Iterator i = rowList.iterator(); i.hasNext();)
 			{
 				ListTableRow row = (ListTableRow) i.next();

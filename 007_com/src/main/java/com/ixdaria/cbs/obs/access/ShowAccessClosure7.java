@@ -41,7 +41,7 @@ final class ShowAccessClosure7 implements ITrigger<ShowAccess>
 		{
 			boolean isSuccess = true;
 			String errMsg = "";
-			Vector rowList = listUsersBean.getRows();
+			java.util.List rowList = listUsersBean.getRows();
 			for (Iterator i = rowList.iterator(); i.hasNext();)
 			{
 				ListTableRow row = (ListTableRow) i.next();

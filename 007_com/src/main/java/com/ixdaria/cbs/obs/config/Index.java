@@ -2165,4 +2165,13 @@ public class Index extends EditTabs<Index> implements IConstant
 			}
 		}
 	}
+
+	// The names the configuration list beans give their create/delete row buttons (trial quota,
+	// user home and skipped migration backup set lists).
+	public static final ITrigger<Index> createTrialQuotaTrigger = addQuotaTrigger;
+	public static final ITrigger<Index> deleteTrialQuotaTrigger = removeTrialQuotaTrigger;
+	public static final ITrigger<Index> CREATE_USER_HOME_TRIGGER = createHomeTrigger;
+	public static final ITrigger<Index> DELETE_USER_HOME_TRIGGER = removeUserHomeTrigger;
+	public static final ITrigger<Index> CREATE_SKIP_MIGRATION_BSET_TRIGGER = addSkipBSetTrigger;
+	public static final ITrigger<Index> DELETE_SKIP_MIGRATION_BSET_TRIGGER = removeSkipBSetTrigger;
 }

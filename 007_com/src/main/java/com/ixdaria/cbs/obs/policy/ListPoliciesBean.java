@@ -19,9 +19,9 @@ public class ListPoliciesBean extends ListTableBean implements IConstant
 
     private static final Method[] SETTER_METHODS = initSetterMethods(ListPoliciesBean.class);
 
-    private static final ButtonInfo CREATE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", ShowAccess.CREATE_ACTION);
+    public static final ButtonInfo CREATE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Create", "images/ico_24_add.png", ShowAccess.CREATE_ACTION);
 
-    private static final ButtonInfo DELETE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", ShowAccess.DELETE_ACTION);
+    public static final ButtonInfo DELETE_ROW_BUTTON = new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Delete", "images/ico_24_delete.png", ShowAccess.DELETE_ACTION);
 
     /**
      * No search row button and no separate view action. Null is passed to the base class for both.
@@ -43,7 +43,7 @@ public class ListPoliciesBean extends ListTableBean implements IConstant
      * The view list is empty and shared by every instance. The table starts on
      * LongPair.DEFAULT_VIEW.
      */
-    private static final List<LongPair> views = new ArrayList<LongPair>(0);
+    private static final List<PolicyListView> views = new ArrayList<PolicyListView>(0);
 
     private static final String HEADING = "";
 
@@ -64,7 +64,7 @@ public class ListPoliciesBean extends ListTableBean implements IConstant
 
     public ListPoliciesBean()
     {
-        super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, LongPair.DEFAULT_VIEW, 1, 1, null, EMPTY_CALL_TRIGGER, EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT, HEADING, CREATE_VIEW_PRIVILEGE, EDIT_VIEW_PRIVILEGE, CUSTOM_BUTTONS);
+        super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, PolicyListView.backupUserView, 1, 1, null, EMPTY_CALL_TRIGGER, EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT, HEADING, CREATE_VIEW_PRIVILEGE, EDIT_VIEW_PRIVILEGE, CUSTOM_BUTTONS);
     }
 
     /** Appends a section's rows to the table (EditUser fills one bean section by section). */

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.config;
 import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.ListTableBean;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.obs.config.migrate.MigrationView;
+import com.ixdaria.cbs.obs.config.migrate.SkipBackupSetView;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class ListSkipMigrationBSetBean extends ListTableBean implements IConstan
     /**
      * A static empty list shared by all instances of this bean.
      */
-    private static final List<MigrationView> views             = new ArrayList(0);
+    private static final List<SkipBackupSetView> views             = new ArrayList(0);
     private static final String HEADING                        = null;
     private static final String CREATE_VIEW_PRIVILEGE          = "ListSkipMigrationBSetViewPriv";
     private static final String EDIT_VIEW_PRIVILEGE            = "ListSkipMigrationBSetEditPriv";
@@ -48,6 +48,6 @@ public class ListSkipMigrationBSetBean extends ListTableBean implements IConstan
     public ListSkipMigrationBSetBean()
     {
         // Privilege names are passed as literals and must match the names checked elsewhere.
-        super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, MigrationView.DEFAULT_VIEW, 1, 1, null, EMPTY_CALL_TRIGGER, EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT, HEADING, CREATE_VIEW_PRIVILEGE, EDIT_VIEW_PRIVILEGE);
+        super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, SkipBackupSetView.defaultView, 1, 1, null, EMPTY_CALL_TRIGGER, EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT, HEADING, CREATE_VIEW_PRIVILEGE, EDIT_VIEW_PRIVILEGE);
     }
 }

@@ -82,7 +82,6 @@ public class UserHomeView extends View
         return new UserHomeView(id, name, iItemsPerPage, filter, access, bDefaultEnabled, bEditable, columns);
     }
 
-    @Override
     protected View instantiateView(long id, String name, String nls, int iItemsPerPage, IConstant$Criteria filter, String access, boolean bDefaultEnabled, boolean bEditable, IConstant$Criteria logical, IConstant$Column[] columns)
     {
         return this.createView(id, name, nls, iItemsPerPage, filter, access, bDefaultEnabled, bEditable, logical, columns);
@@ -98,4 +97,11 @@ public class UserHomeView extends View
         return this.getEmptyViews();
     }
 
+    // The names obs.config.Index lists user homes with: path = directory, current QPS = current
+    // ratio, quota = maximum ratio (the DEFAULT_VIEW columns in order); no predefined views.
+    public static final IConstant$ColumnSpec ID_COLUMN = idColumn;
+    public static final IConstant$ColumnSpec PATH_COLUMN = directoryColumn;
+    public static final IConstant$ColumnSpec QPS_COLUMN = currentRatioColumn;
+    public static final IConstant$ColumnSpec QUOTA_COLUMN = maxRatioColumn;
+    public static final ArrayList<UserHomeView> VIEWS = EMPTY_VIEW_LIST;
 }

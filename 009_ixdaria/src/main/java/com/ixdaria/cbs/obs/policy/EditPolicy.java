@@ -48,7 +48,7 @@ import com.ixdaria.cbs.obs.policy.values.pre.EditPreemptedValuesBean;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
-import com.ixdaria.cbs.core.pol.PolicyDestinations;
+import com.ixdaria.cbs.core.pol.BackupDestinationSettingsManager;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.ShowAccess;
@@ -985,7 +985,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 
 				for (Iterator it = destinationShareQuotaList.iterator(); it.hasNext(); )
 				{
-					DestinationShareQuota destination = (DestinationShareQuota) it.next();
+					EditUserSettingsBean$QuotaBean$DestinationShareQuota destination = (EditUserSettingsBean$QuotaBean$DestinationShareQuota) it.next();
 
 					// Only the first entry whose key matches is removed for each checked row,
 					// because of the break. If the list holds the same key twice, one checked row
@@ -1060,7 +1060,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 
 				for (Iterator it = destinationUserQuotaList.iterator(); it.hasNext(); )
 				{
-					DestinationQuota destination = (DestinationQuota) it.next();
+					EditUserSettingsBean$QuotaBean$DestinationQuota destination = (EditUserSettingsBean$QuotaBean$DestinationQuota) it.next();
 
 					if (destId.equals(destination.getDestinationKey()))
 					{
@@ -3883,7 +3883,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			return false;
 		}
 
-		BackupDestinationSettings settings = PolicyDestinations.getBackupDestinationSettings(user);
+		BackupDestinationSettings settings = BackupDestinationSettingsManager.getBackupDestinationSettings(user);
 		String settingPolicyID = null;
 		try
 		{
@@ -4777,7 +4777,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 			a_bean.setListUserQuotaBean(listQuotaBean);
 		}
 
-		List<EditUserSettingsBean$QuotaBean.DestinationQuota> quotaList = 
+		List<? extends EditUserSettingsBean$QuotaBean$DestinationQuota> quotaList = 
 				(shareQuota? a_bean.getDestinationShareQuotaList(): a_bean.getDestinationUserQuotaList());
 		
 		// Nothing is added when the list is null or empty, but the list bean with its empty rows
@@ -4795,7 +4795,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		// over the shown rows. For example, if the second of three entries is disabled, the third
 		// gets j = 1.
 		int j = 0;
-		for(EditUserSettingsBean$QuotaBean.DestinationQuota destQuota: quotaList)
+		for(EditUserSettingsBean$QuotaBean$DestinationQuota destQuota: quotaList)
 		{
 			if(!destQuota.isEnabled())
 				continue;				
@@ -4817,13 +4817,13 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 
 			// The percent columns need both the share view and a DestinationShareQuota entry. Any
 			// other entry falls back to the two user quota columns, even in the share view.
-			if(shareQuota && destQuota instanceof EditUserSettingsBean$QuotaBean.DestinationShareQuota)
+			if(shareQuota && destQuota instanceof EditUserSettingsBean$QuotaBean$DestinationShareQuota)
 			{
 				cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createQuotaColumn(getStyle(
 						"ShareQuotaValue" + j)), true, PerDestinationQuotaView.quotaLongColumn), destQuota.getQuota()));
 				cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.quotaUnitColumn, true, PerDestinationQuotaView.quotaLongColumn), destQuota.getQuotaUnit(), DEFAULT_LOCALE, ShowAccess.getQuotaUnitList(a_r)));
 				cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.createPercentageColumn(getStyle("ShareQuotaMaxPercentage" + j)), true, PerDestinationQuotaView.percentageLongColumn),
-			((EditUserSettingsBean$QuotaBean.DestinationShareQuota)destQuota).getSharePercent()));
+			((EditUserSettingsBean$QuotaBean$DestinationShareQuota)destQuota).getSharePercent()));
 				cols.add(new ListTableColumn(new IConstant$Column(PerDestinationQuotaView.percentageTextColumn, true, PerDestinationQuotaView.percentageLongColumn), "%"));
 			}
 			else
@@ -8022,4 +8022,20 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
       // so the compiler sees the branch end.
       throw (T) thrown;
    }
+
+	// The names the policy beans give this action's triggers: cancel leaves to the dashboard or the
+	// access page, help does nothing on the server; the quota and custom destination lists take the
+	// user/shared quota and backup set custom destination triggers; the preempted restore drill,
+	// file viewer and default encryption lists take their remove triggers.
+	public static final ITrigger<EditPolicy> CANCEL_ACTION = cancelFromDashboard;
+	public static final ITrigger<EditPolicy> HELP_ACTION = nullTrigger;
+	public static final ITrigger<EditPolicy> createQuotaRowTrigger = newQuotaPreDestination;
+	public static final ITrigger<EditPolicy> deleteQuotaRowTrigger = deleteUserQuota;
+	public static final ITrigger<EditPolicy> createShareQuotaRowTrigger = openAddShareQuota;
+	public static final ITrigger<EditPolicy> deleteShareQuotaRowTrigger = deleteSharedQuota;
+	public static final ITrigger<EditPolicy> CREATE_DESTINATION_TRIGGER = addBSetCustDestTrigger;
+	public static final ITrigger<EditPolicy> DELETE_DESTINATION_TRIGGER = removeBSetCustDest;
+	public static final ITrigger<EditPolicy> deleteRestoreDrillForward = removeRestoreDrillTrigger;
+	public static final ITrigger<EditPolicy> deleteFileViewerForward = removeFileViewerTrigger;
+	public static final ITrigger<EditPolicy> deleteEncryptionTrigger = removeEncryptionRowsTrigger;
 }

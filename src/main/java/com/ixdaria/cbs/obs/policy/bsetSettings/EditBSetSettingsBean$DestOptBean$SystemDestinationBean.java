@@ -8,7 +8,7 @@ import org.apache.struts.action.ActionForm;
 /**
  * <p>Backup set settings destination option - selection state of a system destination.</p>
  */
-public class EditBSetSettingsBean$DestOptBean$SystemDestinationBean extends ActionForm implements DestinationInfo
+public class EditBSetSettingsBean$DestOptBean$SystemDestinationBean extends ActionForm implements DestinationInfo, com.ixdaria.afc.util.Copyable<EditBSetSettingsBean$DestOptBean$SystemDestinationBean>
 {
 	private boolean enable;
 	private String destinationId;

@@ -22983,4 +22983,17 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		// rethrow(e)" so the compiler sees that path end.
 		throw (T) thrown;
 	}
+
+  // The names the user beans give this action's triggers: save = userTrigger (EditUser$1 adds or
+  // updates the user), help does nothing on the server, the quota list takes add/disable quota and
+  // the backup set list takes add/delete backup set and the storage statistics rebuild.
+  public static final ITrigger<EditUser> SAVE_TRIGGER = userTrigger;
+  public static final ITrigger<EditUser> CANCEL_TRIGGER = cancelTrigger;
+  public static final ITrigger<EditUser> CUSTOM_CANCEL_TRIGGER = cancelTrigger;
+  public static final ITrigger<EditUser> HELP_TRIGGER = noOpTrigger;
+  public static final ITrigger<EditUser> createQuotaTrigger = addQuotaTrigger;
+  public static final ITrigger<EditUser> deleteQuotaTrigger = disableQuotaTrigger;
+  public static final ITrigger<EditUser> addTrigger = addBackupSetTrigger;
+  public static final ITrigger<EditUser> deleteTrigger = deleteBackupSetTrigger;
+  public static final ITrigger<EditUser> rebuildStatTrigger = rebuildStorageStats;
 }

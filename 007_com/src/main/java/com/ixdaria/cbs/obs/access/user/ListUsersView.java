@@ -632,7 +632,7 @@ public class ListUsersView extends View implements IConstant
 			File defLogo = new File(logoFolder, ft.getName());
 			return CbsWebUtil.readFileBytes(defLogo);
 		} 
-		catch (IOException e) { return new byte[0]; }
+		catch (Exception e) { return new byte[0]; }
 	}
 	
 	/**

@@ -140,4 +140,33 @@ public class SkipBackupSetView extends View
     {
         return newSkipBackupSetView(pSeq, pName, pLabelRes, pItemsPerPage, pCriteria, pViewScope, pDistinctOnly, pIsSystem, pGroupCriteria, pColumns);
     }
+
+    // The names obs.config.Index lists skipped backup sets with (same columns as defaultView, in
+    // its order; the *_STYLE specs are the group specs its columns take as third argument).
+    public static final IConstant$ColumnSpec ID_COLUMN = idColumnSpec;
+    public static final IConstant$ColumnSpec BACKUP_SET_ID_COLUMN = backupSetIdColumnSpec;
+    public static final IConstant$ColumnSpec LOGIN_NAME_COLUMN = loginNameColumnSpec;
+    public static final IConstant$ColumnSpec USER_NAME_COLUMN = hiddenLoginNameColumnSpec;
+    public static final IConstant$ColumnSpec BACKUP_SET_TYPE_COLUMN = backupSetTypeColumnSpec;
+    public static final IConstant$ColumnSpec BACKUP_SET_NAME_COLUMN = backupSetNameColumnSpec;
+    public static final IConstant$ColumnSpec USER_STYLE = loginNameAliasColumnSpec;
+    public static final IConstant$ColumnSpec BACKUP_SET_STYLE = backupSetColumnSpec;
+    public static final ArrayList<SkipBackupSetView> VIEWS = viewList;
+
+    // The names EditSkipBackupSet lists them with: the row index is the hidden id column, the user
+    // id the hidden login name column (it holds the long login name), the *_GROUP specs the group
+    // specs of the user and backup set columns.
+    public static final IConstant$ColumnSpec ROW_INDEX = idColumnSpec;
+    public static final IConstant$ColumnSpec BACKUP_SET_ID = backupSetIdColumnSpec;
+    public static final IConstant$ColumnSpec LOGIN_NAME = loginNameColumnSpec;
+    public static final IConstant$ColumnSpec USER_ID = hiddenLoginNameColumnSpec;
+    public static final IConstant$ColumnSpec BACKUP_SET_TYPE = backupSetTypeColumnSpec;
+    public static final IConstant$ColumnSpec BACKUP_SET_NAME = backupSetNameColumnSpec;
+    public static final IConstant$ColumnSpec USER_GROUP = loginNameAliasColumnSpec;
+    public static final IConstant$ColumnSpec BACKUP_SET_GROUP = backupSetColumnSpec;
+
+    public static IConstant$ColumnSpec getClientTypeColumn(HttpServletRequest pRequest)
+    {
+        return getClientTypeColumnSpec(pRequest);
+    }
 }

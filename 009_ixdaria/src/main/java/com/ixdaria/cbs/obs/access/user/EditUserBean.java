@@ -17,6 +17,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.ListBackupSetsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.access.user.effectivePolicy.EditEffectivePolicyBean;
 import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean;
+import com.ixdaria.cbs.obs.access.user.profile.EditUserProfileBean$HostLimitBean;
 import com.ixdaria.cbs.obs.access.user.report.EditReportsBean;
 import com.ixdaria.cbs.obs.access.user.settings.EditSettingsBean;
 import com.ixdaria.cbs.obs.access.user.statistics.EditStatisticsBean;
@@ -664,7 +665,7 @@ public class EditUserBean extends EditTabsBean implements IConstant, IUser
 	public int getHostLimitCount()
 	{
 		// A disabled limit reports 0. The cast truncates getMaxHost() to int.
-		EditUserProfileBean.HostLimitBean hostLimitBean = getUserProfile().getHostLimitBean();
+		EditUserProfileBean$HostLimitBean hostLimitBean = getUserProfile().getHostLimitBean();
 	
 		return hostLimitBean.isEnable() ? (int)hostLimitBean.getMaxHost() : 0;
 	}

@@ -99,6 +99,12 @@ public class ListUsersBean extends ListTableBean implements IConstant
 		return SETTER_METHODS;
 	}
     
+	/** A list made without a request, as ShowAccessBean makes its own (new ListUsersBean(null)). */
+	public ListUsersBean()
+	{
+		this(null);
+	}
+
 	public ListUsersBean(HttpServletRequest request)
 	{
 		super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, ListUsersView.getView(request, null), 1, 1, null, EMPTY_CALL_TRIGGER, EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT, null, null, null, CUSTOM_BUTTONS);

@@ -134,7 +134,7 @@ public class EditBillingContact extends EditTabs<EditBillingContact> implements 
             
             return getActionForward(mapping, "success", request, response);
         }
-        catch (final AtlException e)
+        catch (final Exception e)
         {
             e.printStackTrace();
             ServerContext.getSystemLogger().log(e, "", "", SystemLog.Type.GUIConfigError);

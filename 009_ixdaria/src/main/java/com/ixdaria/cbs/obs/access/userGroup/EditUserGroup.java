@@ -605,12 +605,12 @@ public class EditUserGroup extends EditTabs<EditUserGroup> implements IConstant
 			}
 					
 			ArrayList<ListTableColumn> listTableColumnList = new ArrayList<ListTableColumn>();
-			listTableColumnList.add(new ListTableColumn(new IConstant$Column(SocketHandler.COLUMN_ID, false, true), profile.getId()));
-			listTableColumnList.add(new ListTableColumn(new IConstant$Column(SocketHandler.getClientTypeTitle(p_HttpRequest), true, SocketHandler.SORTABLE) , getClientType(profile.getClientType())));
-			listTableColumnList.add(new ListTableColumn(new IConstant$Column(SocketHandler.COLUMN_LOGIN_NAME, true, SocketHandler.SORTABLE), profile.getNameNOwner().getLoginName()));
+			listTableColumnList.add(new ListTableColumn(new IConstant$Column(ListUsersView.ID_COLUMN, false, true), profile.getId()));
+			listTableColumnList.add(new ListTableColumn(new IConstant$Column(ListUsersView.getClientTypeColumn(p_HttpRequest), true, ListUsersView.USER_INFO_COLUMN_OPTION) , getClientType(profile.getClientType())));
+			listTableColumnList.add(new ListTableColumn(new IConstant$Column(ListUsersView.LOGIN_NAME_COLUMN, true, ListUsersView.USER_INFO_COLUMN_OPTION), profile.getNameNOwner().getLoginName()));
 			// Wraps the alias in parentheses, e.g. "bob" becomes "(bob)".
-			listTableColumnList.add(new ListTableColumn(new IConstant$Column(SocketHandler.COLUMN_ALIAS, true, SocketHandler.SORTABLE), getAlias(profile.getAlias().getValue())));
-			listTableColumnList.add(new ListTableColumn(new IConstant$Column(SocketHandler.COLUMN_OWNER, true, false), profile.getNameNOwner().getOwnerDisplay()));
+			listTableColumnList.add(new ListTableColumn(new IConstant$Column(ListUsersView.ALIAS_COLUMN, true, ListUsersView.USER_INFO_COLUMN_OPTION), getAlias(profile.getAlias().getValue())));
+			listTableColumnList.add(new ListTableColumn(new IConstant$Column(ListUsersView.OWNER_COLUMN, true, false), profile.getNameNOwner().getOwnerDisplay()));
 			
 			// The row ID must parse as a long. A non-numeric ID throws NumberFormatException,
 			// which execute turns into the "failure" forward. The same applies at lines 643 and
@@ -707,10 +707,10 @@ public class EditUserGroup extends EditTabs<EditUserGroup> implements IConstant
 		}
 		
 		ArrayList<ListTableColumn> listTableColumnList = new ArrayList<ListTableColumn>();
-		listTableColumnList.add(new ListTableColumn(new IConstant$Column(RestoreBatch.COLUMN_ID, false, true), p_PolicyID));
-		listTableColumnList.add(new ListTableColumn(new IConstant$Column(RestoreBatch.COLUMN_NAME, true, false), p_PolicyName));
+		listTableColumnList.add(new ListTableColumn(new IConstant$Column(com.ixdaria.cbs.obs.policy.PolicyListView.idSpec, false, true), p_PolicyID));
+		listTableColumnList.add(new ListTableColumn(new IConstant$Column(com.ixdaria.cbs.obs.policy.PolicyListView.nameSpec, true, false), p_PolicyName));
 		// An empty owner shows as "--", otherwise the administrator's display name.
-		listTableColumnList.add(new ListTableColumn(new IConstant$Column(RestoreBatch.COLUMN_OWNER, true, false), "".equals(p_PolicyOwner) ? "--" : AccountManager.getDisplayName(p_PolicyOwner)));
+		listTableColumnList.add(new ListTableColumn(new IConstant$Column(com.ixdaria.cbs.obs.policy.PolicyListView.ownerSpec, true, false), "".equals(p_PolicyOwner) ? "--" : AccountManager.getDisplayName(p_PolicyOwner)));
 		p_ListTableRowList.add(new ListTableRow(listTableColumnList, Long.parseLong(p_PolicyID), false, !p_ReadOnly, false));
 	}
 	

@@ -44,7 +44,7 @@ public class ListUserGroupsBean extends ListTableBean implements IConstant
 	/**
 	 * Empty, so DEFAULT_VIEW is the only view the list starts with.
 	 */
-	private static final List<TableView> views = new ArrayList<TableView>(0);
+	private static final List<UserGroupView> views = new ArrayList<UserGroupView>(0);
     private static final String HEADING = null;
     private static final String CREATE_VIEW_PRIVILEGE = "CREATE_VIEW_PRIVILEGE";
     private static final String EDIT_VIEW_PRIVILEGE = "EDIT_VIEW_PRIVILEGE";
@@ -52,7 +52,7 @@ public class ListUserGroupsBean extends ListTableBean implements IConstant
 	/**
 	 * Starts on the default view and page 1 until a caller stores other values.
 	 */
-	private long prevViewId = TableView.DEFAULT_VIEW.getId();
+	private long prevViewId = UserGroupView.DEFAULT_VIEW.getId();
 	private long prevPage = 1;
 	
 	/**
@@ -62,7 +62,7 @@ public class ListUserGroupsBean extends ListTableBean implements IConstant
 	{
 		super(
 			CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON,
-			views, TableView.DEFAULT_VIEW, 1, 1, null, EMPTY_CALL_TRIGGER,
+			views, UserGroupView.DEFAULT_VIEW, 1, 1, null, EMPTY_CALL_TRIGGER,
 			EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT,
 			HEADING, CREATE_VIEW_PRIVILEGE, EDIT_VIEW_PRIVILEGE
 		);

@@ -204,7 +204,7 @@ public class EditSkipBackupSet extends EditTabs<EditSkipBackupSet> implements IC
 						if (!ServerContext.isMessageLogged(msg))
 							ServerContext.getSystemLog().logWithPrefix("[EditSkipBackupSet.listSkipMigrationBSet] ", new ObsException(msg), "", "", SystemLog.Type.SystemError);
 					}
-					catch (SQLException e2)
+					catch (Exception e2)
 					{
 						// A failure while logging is only printed, so listing continues with the
 						// next backup set.

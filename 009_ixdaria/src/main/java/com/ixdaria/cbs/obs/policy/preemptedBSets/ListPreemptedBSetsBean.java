@@ -31,7 +31,7 @@ public class ListPreemptedBSetsBean extends ListTableBean implements IConstant {
 	/**
 	 * One empty views list is shared by every instance, as it is static.
 	 */
-	private static final List<PreemptedBSetColumns> views = new ArrayList<PreemptedBSetColumns>(0);
+	private static final List<BOCResponseView> views = new ArrayList<BOCResponseView>(0);
 
 	private static final String HEADING = "";
 
@@ -45,7 +45,7 @@ public class ListPreemptedBSetsBean extends ListTableBean implements IConstant {
 				DELETE_ROW_BUTTON,
 				SEARCH_ROW_BUTTON,
 				views,
-				PreemptedBSetColumns.COLUMNS,
+				BOCResponseView.allColumnsView,
 				1,
 				1,
 				null,

@@ -13,6 +13,7 @@ import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.Advertisement;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.Advertisement$Type;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -65,7 +66,7 @@ public class EditAdvertisement extends EditTabs<EditAdvertisement> implements IC
                         return null;
                     }
 
-                    EditUserSettingsBean.AdvertisementBean tAdvertisementBean = tUserSettingsBean.getAdvertisement();
+                    EditUserSettingsBean$AdvertisementBean tAdvertisementBean = tUserSettingsBean.getAdvertisement();
                     if (tAdvertisementBean == null) {
                         return null;
                     }
@@ -99,6 +100,7 @@ public class EditAdvertisement extends EditTabs<EditAdvertisement> implements IC
                             aResponse);
                 }
 
+                @lombok.SneakyThrows(java.io.FileNotFoundException.class)
                 private void prepareUpload(HttpServletRequest aRequest, EditAdvertisementBean aBean) {
                     if (aRequest == null || aBean == null) {
                         return;
@@ -150,7 +152,7 @@ public class EditAdvertisement extends EditTabs<EditAdvertisement> implements IC
                 private void checkFileDimension(String aType, FormFile aFile, HttpServletRequest aRequest) {
 
                     // Only the GIF type is measured, matched exactly. Other types skip this check.
-                    if (aType == null || !aType.equals(Advertisement.Type.GIF.getName())
+                    if (aType == null || !aType.equals(Advertisement$Type.GIF.getName())
                             || aFile == null || aRequest == null) {
                         return;
                     }
@@ -256,7 +258,7 @@ public class EditAdvertisement extends EditTabs<EditAdvertisement> implements IC
         // "add" mode.
         if (NEW_ROW_ID.equals(aAdID)) {
             tOriginalBean = new EditAdvertisementBean(Key.generateID(), "", "",
-                    ShowAccess.getAdvertisementTimeList(), Advertisement.Type.GIF.getName(),
+                    ShowAccess.getAdvertisementTimeList(), Advertisement$Type.GIF.getName(),
                     ShowAccess.getAdvertisementTypeList(aRequest, false), "", "",
                     ShowAccess.getAdvertisementLanguageList(aRequest), "",
                     ShowAccess.getAdvertisementPlatformList(aRequest), -1L, -1L, new byte[0],

@@ -12,6 +12,7 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.system.config.Index;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.Advertisement;
+import com.ixdaria.obx.cxp.cpf.policy.userSettings.Advertisement$Type;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -96,7 +97,7 @@ public class EditAdvertisementBean extends EditTabsBean implements IConstant {
 				"", // name
 				"", // time
 				new ArrayList(), // timeList
-				Advertisement.Type.GIF.getName(), // type
+				Advertisement$Type.GIF.getName(), // type
 				new ArrayList(), // typeList
 				"", // url
 				"", // language
@@ -393,7 +394,7 @@ public class EditAdvertisementBean extends EditTabsBean implements IConstant {
 	 * substance gives an empty string.
 	 */
 	public String getPreview() {
-		return substance == null || substance.length == 0 ? "" : com.ixdaria.cbs.ListMerger.toImageSource(com.ixdaria.obx.cxp.cpf.policy.userSettings.Advertisement.Type.GIF.getName(), substance);
+		return substance == null || substance.length == 0 ? "" : com.ixdaria.cbs.ListMerger.toImageSource(com.ixdaria.obx.cxp.cpf.policy.userSettings.Advertisement$Type.GIF.getName(), substance);
 	}
 	
 	@Override

@@ -279,7 +279,7 @@ public class AppliedModuleBean extends ActionForm
 
 	public String getDisplayBkpMethodType()
 	{
-		return "Microsoft SQL Server".equals(appliedModule) ? Util.getMssqlDisplayMethodType(mssql.getVersion(), null) : "--";
+		return "Microsoft SQL Server".equals(appliedModule) ? Util.getMssqlDisplayMethodType(mssql.getBkpMethodType(), null) : "--";
 	}
 
 	public AppliedModuleBean$ModeBean getModeBean()

@@ -1758,6 +1758,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
      *
      * @param backupSet - BackupSet
      */
+    @lombok.SneakyThrows(java.io.UnsupportedEncodingException.class)
     public static void decryptOffice365Password(BackupSet backupSet)
     {
 	if (backupSet == null)
@@ -5303,7 +5304,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				// source lists built.
 				return;
 			}
-			catch (CloudException ex)
+			catch (Exception ex)
 			{
 				// Any CloudException is shown as a warning and logged. The destination of the
 				// matching type is flagged, and the sources fall back to a read-only listing.
@@ -7377,4 +7378,25 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	{
 		throw (T) thrown;
 	}
+
+   // The names the backup set beans give this action's triggers (the same pairs setListTableButtons
+   // and the edit page hand out above; help is answered on the page, so its trigger does nothing).
+   public static final ITrigger<EditBackupSet> ACTION_SAVE = saveBackupSet;
+   public static final ITrigger<EditBackupSet> ACTION_CANCEL = cancelEdit;
+   public static final ITrigger<EditBackupSet> ACTION_CANCEL_CUSTOM = cancelEdit;
+   public static final ITrigger<EditBackupSet> ACTION_HELP = emptyTrigger;
+   public static final ITrigger<EditBackupSet> createDestinationTrigger = addDestination;
+   public static final ITrigger<EditBackupSet> deleteDestinationTrigger = deleteDestinationsTrigger;
+   public static final ITrigger<EditBackupSet> u = addDestination;
+   public static final ITrigger<EditBackupSet> v = deleteDestinationsTrigger;
+   public static final ITrigger<EditBackupSet> createSystemDestinationTrigger = addDestination;
+   public static final ITrigger<EditBackupSet> deleteSystemDestinationTrigger = deleteDestinationsTrigger;
+   public static final ITrigger<EditBackupSet> createAction = addAllowedIPTrigger;
+   public static final ITrigger<EditBackupSet> deleteAction = deleteAllowedIPsTrigger;
+   public static final ITrigger<EditBackupSet> CREATE_ROW_ACTION = addBandwidthControlTrigger;
+   public static final ITrigger<EditBackupSet> DELETE_ROW_ACTION = deleteBandwidthControlsTrigger;
+   public static final ITrigger<EditBackupSet> CREATE_ADVANCED_POLICY_ACTION = addCustomPolicyTrigger;
+   public static final ITrigger<EditBackupSet> DELETE_ADVANCED_POLICY_ACTION = deleteAdvancedPoliciesTrigger;
+   public static final ITrigger<EditBackupSet> CREATE_TRIGGER = addSchedule;
+   public static final ITrigger<EditBackupSet> DELETE_TRIGGER = removeSchedules;
 }

@@ -755,7 +755,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
         
         // The read privilege is a new Privilege that copies the registered privilege's fields but
         // uses its read name as the name. The registered instance is not modified.
-        Privilege pSource = PrivilegeConstant.getPrivilegeByID(privilege.getID());
+        Privilege pSource = PrivilegeConstant.findPrivilege(privilege.getID());
         
         return new Privilege(pSource.getID(),
                              pSource.getReadName(), 
@@ -840,7 +840,7 @@ public class EditBackupSetBean extends EditTabsBean implements Copyable<EditBack
                     // view, view list) keep their current values.
                     return EditUser.getEditBackupSetBean(user.getClientType(), backupSet, backupDestinationSettings, request, ShowAccess.getSystemDestinationBeanList(backupDestinationSettings.getSystemDestinationList()), ShowAccess.getEditCustomDestinationBeanList(request, backupDestinationSettings.getCustomDestinationList()), effectivePolicy, mobileBackupDestinationSettings, null).clone(this);
                 }
-                catch (VMHostException e)
+                catch (Exception e)
                 {
                     // keep the current bean when reloading fails
                 }

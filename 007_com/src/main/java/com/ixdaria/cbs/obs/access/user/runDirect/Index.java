@@ -357,7 +357,7 @@ public class Index extends EditTabs<Index>
                 rows.add(0, new ListTableRow(cols, record.getStartTime(), false, true, true));
             }
         }
-        catch (SQLException e)
+        catch (Exception e)
         {
             // A SQL error ends the scan, but the rows gathered so far are still set on the bean.
             e.printStackTrace();

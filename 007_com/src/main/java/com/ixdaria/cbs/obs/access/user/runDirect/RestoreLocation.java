@@ -64,6 +64,7 @@ public class RestoreLocation extends EditTabs<RestoreLocation> implements IConst
 	
 	public static final ITrigger<ListIndexFile> startTrigger = new ITrigger<ListIndexFile>()
 	{
+		@lombok.SneakyThrows
 		public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 		{	
 			RestoreLocationBean bean = (RestoreLocationBean) form;
@@ -210,6 +211,7 @@ public class RestoreLocation extends EditTabs<RestoreLocation> implements IConst
 	 * Connects to vCenter and fills the bean with default name, inventory, host, resource pool and
 	 * datastore.
 	 */
+	@lombok.SneakyThrows
 	private void setRestoreDir(RestoreLocationBean bean, VmServerInfoBean vmServerInfoBean, Locale locale)
 	throws VMHostException
 	{

@@ -50,6 +50,7 @@ public class RunDirectOption extends EditTabs<RunDirectOption> implements IConst
 	{
 		private RunDirectOptionBean optionBean;
 		
+		@lombok.SneakyThrows
 		public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 		{	
 			StartRunDirectBean startBean = (StartRunDirectBean) request.getSession().getAttribute("StartRunDirectBean");

@@ -27,7 +27,7 @@ public class StartRunDirect extends EditTabs<StartRunDirect> implements IConstan
 	/**
 	 * Goes to the "listIndexFile" forward, and returns null if the mapping does not define it.
 	 */
-	public static final ITrigger<Index> nextTrigger = (action, mapping, form, request, response) ->
+	public static final ITrigger<Index> nextTrigger = new ITrigger.Typed<Index>() { public ActionForward trigger(Index action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
 	{
 		ActionForward actionForward = mapping.findForward("listIndexFile");
 		if (actionForward == null)
@@ -99,7 +99,7 @@ public class StartRunDirect extends EditTabs<StartRunDirect> implements IConstan
 		srdBean.setCallTrigger("");
 		
 		return new ActionForward(sPath, actionForward.getRedirect());
-	};
+	}};
 
 	public static final ITrigger<Index> cancelTrigger = (action, mapping, form, request, response) -> executeNAddHeader(request, response, IConstant$ParentAction.RUN_DIRECT_INDEX.getUrl(), "ajaxCancel");
 

@@ -241,7 +241,7 @@ public class VmServerInfo extends EditTabs<VmServerInfo> implements IConstant
                 // null and the entry is skipped.
                 hostType = VMHost.Type.getInstance( version.getValue() );
             }
-            catch ( VMHostException hostException )
+            catch (Exception hostException )
             {
             }
 

@@ -566,4 +566,10 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
         else
             form.setRightButtons(EditExportBean.RIGHT_BUTTONS_NO_HELP);
     }
+
+    // The names EditExportBean gives the OK (run the selected export/import/move task), Cancel and
+    // Help buttons.
+    public static final ITrigger<EditExport> ACTION_OK = defaultTrigger;
+    public static final ITrigger<EditExport> ACTION_CANCEL = cancelTrigger;
+    public static final ITrigger<EditExport> ACTION_HELP = noopTrigger;
 }

@@ -18,7 +18,7 @@ import com.ixdaria.cbs.ServerConfig;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AccountManager;
-import com.ixdaria.cbs.core.pol.PolicyDestinations;
+import com.ixdaria.cbs.core.pol.BackupDestinationSettingsManager;
 import com.ixdaria.cbs.help.IHelpConstant$Mapping;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
@@ -885,17 +885,17 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 				{
 					// Columns are matched by column-spec id, not by position, so column order in
 					// the table does not matter.
-					if (col.getColumn().getColumnSpec().getID() == ListViewType.DESTINATION_KEY.getID())
+					if (col.getColumn().getColumnSpec().getID() == PerDestinationQuotaView.destinationKeyColumn.getID())
 					{
 						destinationKey = (String) col.getData();
 					}
-					else if (col.getColumn().getColumnSpec().getID() == ListViewType.QUOTA.getID())
+					else if (col.getColumn().getColumnSpec().getID() == PerDestinationQuotaView.quotaColumn.getID())
 					{
 						// A non-numeric quota skips the whole row, leaving its destination
 						// unchanged.
 						quota = Float.parseFloat(col.getData().toString());
 					}
-					else if (col.getColumn().getColumnSpec().getID() == ListViewType.QUOTA_UNIT.getID())
+					else if (col.getColumn().getColumnSpec().getID() == PerDestinationQuotaView.quotaUnitColumn.getID())
 					{
 						quotaUnit = (String) col.getData();
 					}
@@ -1533,7 +1533,7 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 		// against this field.
 		destinationQuotaList = new ArrayList<EditUserProfileBean$DestinationQuota>();
 
-		BackupDestinationSettings backupDestinationSettings = PolicyDestinations.getBackupDestinationSettings(userSettings);
+		BackupDestinationSettings backupDestinationSettings = BackupDestinationSettingsManager.getBackupDestinationSettings(userSettings);
 		for (AbstractDestination destination : destinationList)
 		{
 			// Only IDestination implementations can carry a quota entry.

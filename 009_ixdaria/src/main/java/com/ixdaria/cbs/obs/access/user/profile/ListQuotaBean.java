@@ -35,7 +35,7 @@ public class ListQuotaBean
 
     private static final int EDIT_DIALOG_WIDTH;
     private static final int EDIT_DIALOG_HEIGHT;
-    private static final List<ListViewType> views;
+    private static final List<PerDestinationQuotaView> views;
 
     static
     {
@@ -130,7 +130,7 @@ public class ListQuotaBean
         EDIT_DIALOG_WIDTH = Integer.MAX_VALUE;
         EDIT_DIALOG_HEIGHT = Integer.MAX_VALUE;
         // One empty list is shared by all instances and passed as the available views.
-        views = new ArrayList<ListViewType>(0);
+        views = new ArrayList<PerDestinationQuotaView>(0);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ListQuotaBean
         		deleteButton,
             SEARCH_ROW_BUTTON,
             views,
-            ListViewType.DEFAULT,
+            PerDestinationQuotaView.allView,
             1,
             1,
             null,

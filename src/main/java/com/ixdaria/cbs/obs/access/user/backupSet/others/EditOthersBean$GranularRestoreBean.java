@@ -19,6 +19,11 @@ public class EditOthersBean$GranularRestoreBean extends ActionForm
     private boolean readOnly;
     private String mode;
     private AppliedModulesBean appliedModules;
+    /** Page privilege flags of the granular restore page (read allowed, read only), set by the add wizard as on the open direct bean. */
+    private boolean pageEnableRead;
+    private boolean pageReadOnly;
+    /** Whether the add wizard has shown the page (its defaults are applied on the first visit only). */
+    private boolean visit;
 
     public EditOthersBean$GranularRestoreBean()
     {
@@ -84,6 +89,36 @@ public class EditOthersBean$GranularRestoreBean extends ActionForm
         this.appliedModules = appliedModules;
     }
 
+    public boolean isPageEnableRead()
+    {
+        return pageEnableRead;
+    }
+
+    public void setPageEnableRead(boolean pageEnableRead)
+    {
+        this.pageEnableRead = pageEnableRead;
+    }
+
+    public boolean isPageReadOnly()
+    {
+        return pageReadOnly;
+    }
+
+    public void setPageReadOnly(boolean pageReadOnly)
+    {
+        this.pageReadOnly = pageReadOnly;
+    }
+
+    public boolean isVisit()
+    {
+        return visit;
+    }
+
+    public void setVisit(boolean visit)
+    {
+        this.visit = visit;
+    }
+
     public EditOthersBean$GranularRestoreBean clone()
     {
         return clone(new EditOthersBean$GranularRestoreBean());
@@ -101,6 +136,9 @@ public class EditOthersBean$GranularRestoreBean extends ActionForm
         target.setReadOnly(isReadOnly());
         target.setMode(getMode());
         target.setAppliedModules(getAppliedModules() == null ? null : getAppliedModules().clone());
+        target.setPageEnableRead(isPageEnableRead());
+        target.setPageReadOnly(isPageReadOnly());
+        target.setVisit(isVisit());
         return target;
     }
 }

@@ -139,7 +139,6 @@ public class BandwidthControlView extends View
      * @param columns
      * @return View
      */
-    @Override
     protected View newView(long id, String name, String table, int itemsPerPage,
             IConstant$Criteria criteria, String accessType, boolean fixed,
             boolean system, IConstant$Criteria extraCriteria, IConstant$Column[] columns) 

@@ -96,7 +96,6 @@ public class RetentionPolicyListView extends View
 	}
 	
 	// override the superclass method to return a RetentionPolicyListView instance
-	@Override
 	protected View newView(long id, String name, String desc,
 		int pageSize, IConstant$Criteria filter, String defaultSortKey, boolean searchable, boolean autoSetWidth,
 		IConstant$Criteria tableFilter, IConstant$Column[] columns)

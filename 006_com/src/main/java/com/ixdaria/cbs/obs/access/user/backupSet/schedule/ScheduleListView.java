@@ -108,7 +108,7 @@ public class ScheduleListView extends View
 		return(new ScheduleListView(id, name, rowsPerPage, baseCriteria, modifiedBy, hasToolBar, hasCheckBox, visibleColumns));
 	}
 	
-    @Override protected View makeView(long id, String name, String accessLevel, int rowsPerPage, IConstant$Criteria criteria, String modifiedBy, boolean hasToolBar, boolean hasCheckBox, IConstant$Criteria baseCriteria, IConstant$Column[] visibleColumns)
+    protected View makeView(long id, String name, String accessLevel, int rowsPerPage, IConstant$Criteria criteria, String modifiedBy, boolean hasToolBar, boolean hasCheckBox, IConstant$Criteria baseCriteria, IConstant$Column[] visibleColumns)
     {
         // The criteria and base criteria arguments are passed in swapped positions. Together with
         // createView, this means the criteria passed to makeView becomes the new view's criteria.

@@ -18,6 +18,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.source.ListFiltersBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$MSExServerBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$Page;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$MssqlBean;
+import com.ixdaria.cbs.obs.policy.values.AppliedModuleBean$VMwareBean;
 import com.ixdaria.obx.cxp.cpf.policy.values.AbstractValueSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 

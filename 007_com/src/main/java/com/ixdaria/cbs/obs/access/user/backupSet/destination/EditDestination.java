@@ -844,11 +844,11 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		{
 			List<ListTableColumn> columns = new LinkedList<ListTableColumn>();
 
-			columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(DestinationColumns.ID_COLUMN, false, true), Long.valueOf(Long.parseLong(e.getID()))));
-			columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(DestinationColumns.getTypeColumn(request), true, DestinationColumns.SORTABLE),
+			columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(DestinationListViews.idColumn, false, true), Long.valueOf(Long.parseLong(e.getID()))));
+			columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.nameLongColumn),
 					bean.isSysDest() ? DestinationType.PREDEFINED_DEST.getId() : DestinationType.getImageId(e.getDestination())));
-			columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(DestinationColumns.NAME_COLUMN, true, DestinationColumns.SORTABLE), e.getName()));
-			columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(DestinationColumns.INFO_COLUMN, true, false), EditDestinationBean.getInfo(request, e)));
+			columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), e.getName()));
+			columns.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(DestinationListViews.infoColumn, true, false), EditDestinationBean.getInfo(request, e)));
 
 			list.add(new ListTableRow(columns, Long.parseLong(e.getID()), false, false, true));
 		}

@@ -1419,7 +1419,7 @@ public class EditDestinationBean extends EditTabsBean implements Constant, com.i
 			
 			return isCloudImmutable;
 		}
-		catch (CloudException e)
+		catch (Exception e)
 		{
 			e.printStackTrace();
 			return false;

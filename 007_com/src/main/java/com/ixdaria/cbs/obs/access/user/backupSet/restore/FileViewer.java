@@ -44,6 +44,10 @@ public class FileViewer extends ListRestoreSource
 {
 	private static final FileViewer INSTANCE = new FileViewer();
 
+	// The file viewer's Cancel and Help are the restore source page's.
+	private static final com.ixdaria.atl.jsp.ITrigger<ListRestoreSource> CANCEL_ACTION = CANCEL_TRIGGER;
+	private static final com.ixdaria.atl.jsp.ITrigger<ListRestoreSource> HELP_ACTION = HELP_TRIGGER;
+
 	private static final ButtonInfo[] FULL_BUTTONS = {
 		new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", CANCEL_ACTION),
 		new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Help", "images/btn_ico_help_72.png", HELP_ACTION) };

@@ -104,6 +104,7 @@ public class GoogleChatRestoreSet implements ChatRestoreHandler, WorkspaceRestor
      * @param startAt the number of offset to use, for paging
      * @param limit the number of entries to show, for paging
      */
+    @lombok.SneakyThrows(java.io.IOException.class)
     private JSONObject buildMessageDivs(int startAt, final int limit)
     {
         // With no chat folder, an empty object without MsgDivs or NoMoreMessages is returned.
@@ -192,6 +193,7 @@ public class GoogleChatRestoreSet implements ChatRestoreHandler, WorkspaceRestor
         return ret;
     }
 
+    @lombok.SneakyThrows(java.io.IOException.class)
     private RestoreFile findRestoreFile(String fullPath)
     {
         return restoreSet.findRestoreFile(fullPath);

@@ -93,7 +93,7 @@ public class GwsRestoreDestination extends CloudSuiteRestoreDestination
 			// source.
 			if (!RestoreDestinationBean.RestoreLocationType.ALTERNATE_AC.name().equals(destBean.getAlternateLocation()) && !MS365GwsRestoreDestinationBean.ArchiveRestoreLocationOptions.ALTERNATE_ORG.name().equals(destBean.getAlternateLocation()))
 			{
-				EditDestinationBean.GWSBean gwsDestBean = destBean.getAlternativeLocationBean().getGws();
+				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean gwsDestBean = destBean.getAlternativeLocationBean().getGws();
 				GoogleWorkspaceSource source = backupSet.getGoogleWorkspaceSource().clone();
 				if (source != null)
 				{
@@ -182,7 +182,7 @@ public class GwsRestoreDestination extends CloudSuiteRestoreDestination
 			restoreDestinationBean.setHideAlternateLocation(!isRestoreAlternateLocationSupported(backupSet));
 
 			EditDestinationBean editDestBean = restoreDestinationBean.getAlternativeLocationBean();
-			EditDestinationBean.GWSBean gwsBean = editDestBean.getGws();
+			com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean gwsBean = editDestBean.getGws();
 			// Unless alternate organization is chosen, the email, proxy and verified state are
 			// reset, so values typed earlier are not kept.
 			if (!restoreDestinationBean.isAlternateOrgType())
@@ -199,7 +199,7 @@ public class GwsRestoreDestination extends CloudSuiteRestoreDestination
 			bean.getRestoreDestination().setSourceType(gwsSource.getType());
 			// A service-account source is scoped to the whole organization; any other source is
 			// scoped to the signed-in user.
-			gwsBean.setBackupScope(gwsSource.isServiceAccount() ? EditDestinationBean.GWSBean.BackupScope.ORGANIZATION : EditDestinationBean.GWSBean.BackupScope.LOGIN_USER);
+			gwsBean.setBackupScope(gwsSource.isServiceAccount() ? com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean$BackupScope.ORGANIZATION : com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean$BackupScope.LOGIN_USER);
 		}
 	}
 
@@ -220,7 +220,7 @@ public class GwsRestoreDestination extends CloudSuiteRestoreDestination
 		restoreDestinationBean.setRestoreMethodSelection(restoreMethodSelection);
 
 		// If Chat items are selected, the restore method is always Archive > Local Destination
-		if (((GwsRestoreFileBean)bean).getSelectedItems().contains(BackupSet$GwsShortcutSettings$ShortcutType.CHAT))
+		if (((GwsRestoreFileBean)bean).getSelectedItems().isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.CHAT))
 		{
 			restoreDestinationBean.setAlternateLocation(MS365GwsRestoreDestinationBean.ArchiveRestoreLocationOptions.LOCAL.name());
 			restoreDestinationBean.setRestoreMethod(RestoreDestinationBean.RestoreMethodType.SAVE.name());

@@ -74,20 +74,20 @@ public class GwsRestoreFileBean extends MS365GwsRestoreFileBean implements ICons
 		boolean isChatItemSelected;
 		BackupSet$GwsShortcutSettings gwsShortcutSettings = getSelectedItems();
 		// Meet items count as chat items here.
-		isChatItemSelected = gwsShortcutSettings.contains(ShortcutType.CHAT) || gwsShortcutSettings.contains(ShortcutType.MEET);
+		isChatItemSelected = gwsShortcutSettings.isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.CHAT) || gwsShortcutSettings.isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.MEET);
 		return isChatItemSelected;
 	}
 
 	@Override
 	public boolean isEmailItemSelected()
 	{
-		return getSelectedItems().contains(ShortcutType.GMAIL);
+		return getSelectedItems().isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.GMAIL);
 	}
 
 	@Override
 	public boolean isDriveItemSelected()
 	{
-		return getSelectedItems().contains(ShortcutType.DRIVE);
+		return getSelectedItems().isFlagSet(BackupSet$GwsShortcutSettings$ShortcutType.DRIVE);
 	}
 
 	@Override

@@ -214,13 +214,14 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 	}
 
 	@Override
+	@lombok.SneakyThrows(java.io.UnsupportedEncodingException.class)
 	protected boolean isNotAlternateLocation(HttpServletRequest request, MS365GwsRestoreFileBean restoreBean, BackupSet bs)
 	{
 		// When the superclass reports a non-alternate location, the alternate-location bean is
 		// filled from the backup set's own source. True is returned only when that source exists.
 		if (super.isNotAlternateLocation(request, restoreBean, bs))
 		{
-			EditDestinationBean.GWSBean destinationBean = restoreBean.getRestoreDestination().getAlternativeLocationBean().getGws();
+			com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean destinationBean = restoreBean.getRestoreDestination().getAlternativeLocationBean().getGws();
 			GoogleWorkspaceSource src = bs.getGoogleWorkspaceSource().clone();
 
 			if (src != null)

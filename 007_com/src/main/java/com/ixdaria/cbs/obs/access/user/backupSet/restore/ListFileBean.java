@@ -25,6 +25,23 @@ public class ListFileBean extends ListTableBean implements IConstant
      */
     private int previousPage = 1;
 
+    /**
+     * Set when the listing could not count the files (a negative total, ListRestoreSource): more
+     * pages may follow whatever the page count says.
+     */
+    private boolean hasMorePages;
+
+    public void setHasMorePages(boolean hasMorePages)
+    {
+        this.hasMorePages = hasMorePages;
+    }
+
+    @Override
+    public boolean isHasMorePages()
+    {
+        return hasMorePages || super.isHasMorePages();
+    }
+
     private static final ButtonInfo CREATE_ROW_BUTTON = null;
 
     private static final ButtonInfo DELETE_ROW_BUTTON = null;

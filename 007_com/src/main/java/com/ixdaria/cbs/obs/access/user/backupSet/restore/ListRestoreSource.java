@@ -1856,7 +1856,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 			return fileIcon;
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
 			CbsConfig.migrateS3Locations().logError("[ListRestoreSource.getFileIcon] Unable to load image icon", e, com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemError);
 

@@ -46,6 +46,8 @@ public abstract class MS365GwsRestoreDestinationBean extends RestoreDestinationB
 	private boolean sourceEnabled;
 	private ArrayList<String> corruptItem;
 	private String mailLevelData;
+	/** Restore every version of the selected items, not only the chosen one (the SharePoint/Drive restore user option; on by default as there). */
+	private boolean restoreAllVersions = true;
 
 	/** Defaults as the base bean's, no notification, empty lists and texts, source enabled. */
 	protected MS365GwsRestoreDestinationBean()
@@ -149,6 +151,9 @@ public abstract class MS365GwsRestoreDestinationBean extends RestoreDestinationB
 	public List<SelectOption> getRestoreMethodSelection() { return restoreMethodSelection; }
 	public void setRestoreMethodSelection(List<SelectOption> restoreMethodSelection) { this.restoreMethodSelection = restoreMethodSelection; }
 
+	public boolean isRestoreAllVersions() { return restoreAllVersions; }
+	public void setRestoreAllVersions(boolean restoreAllVersions) { this.restoreAllVersions = restoreAllVersions; }
+
 	public boolean isVerified() { return verified; }
 	public void setVerified(boolean verified) { this.verified = verified; }
 
@@ -196,6 +201,7 @@ public abstract class MS365GwsRestoreDestinationBean extends RestoreDestinationB
 		bean.setRecreateSlatPointVersions(recreateSlatPointVersions);
 		bean.setRestoreMethodSelection(ListMerger.merge(restoreMethodSelection, bean.getRestoreMethodSelection()));
 		bean.setVerified(verified);
+		bean.setRestoreAllVersions(restoreAllVersions);
 		bean.setRestoreLocationSelection(restoreLocationSelection == null ? null : new ArrayList<SelectOption>(restoreLocationSelection));
 		bean.setChatSelectedWarnMsg(chatSelectedWarnMsg);
 		bean.setExportMsgList(exportMsgList == null ? null : new ArrayList<SelectOption>(exportMsgList));

@@ -27,6 +27,9 @@ abstract public class MS365GwsRestoreFileBean extends RestoreFileBean<AbstractAl
 	
 	private String sBackupSetType;		
 
+	/** The source type being restored (a SourceType restore type: "Users", "Groups", "Site Collections", ...), as the 009 twin holds it. */
+	private String sRestoreType;
+
 	public MS365GwsRestoreFileBean(String sAccessUser, 
 								   String sDisplayBackupSetName, 
 	                               String sBackupSetType,
@@ -164,6 +167,14 @@ abstract public class MS365GwsRestoreFileBean extends RestoreFileBean<AbstractAl
 	public void setBackupSetType(String sBackupSetType) {
 		this.sBackupSetType = sBackupSetType;
 	}
+
+	public String getRestoreType() {
+		return this.sRestoreType;
+	}
+
+	public void setRestoreType(String sRestoreType) {
+		this.sRestoreType = sRestoreType;
+	}
 	
 	/**
 	 * The root node icon. 
@@ -228,6 +239,7 @@ abstract public class MS365GwsRestoreFileBean extends RestoreFileBean<AbstractAl
 		bean.setMailTo(getMailTo());
 		bean.setHasUserSort(getHasUserSort());
 		bean.setBackupSetType(getBackupSetType());
+		bean.setRestoreType(getRestoreType());
 
 		// A null list stays null on the target. An empty list becomes a new, empty list.
 		ArrayList<SourceType> list = null;

@@ -110,7 +110,7 @@ public class MS365RestoreDestination extends CloudSuiteRestoreDestination
 			}
 
 			EditDestinationBean alternateBean = form.getRestoreDestination().getAlternativeLocationBean();
-			EditDestinationBean.Office365Bean office365Bean = alternateBean.getOffice365();
+			com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean office365Bean = alternateBean.getOffice365();
 
 			// Unless the alternate-account location is already chosen, the alternate account
 			// fields go back to defaults: empty username, global region, no proxy.
@@ -212,7 +212,7 @@ public class MS365RestoreDestination extends CloudSuiteRestoreDestination
 			// alternate bean. Later steps then hold the original organization's settings.
 			if (!(RestoreDestinationBean.RestoreLocationType.ALTERNATE_AC.name()).equals(restoreDestination.getAlternateLocation()) && !(MS365GwsRestoreDestinationBean.ArchiveRestoreLocationOptions.ALTERNATE_ORG.name()).equals(restoreDestination.getAlternateLocation()))
 			{
-				EditDestinationBean.Office365Bean office365Bean = restoreDestination.getAlternativeLocationBean().getOffice365();
+				com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean office365Bean = restoreDestination.getAlternativeLocationBean().getOffice365();
 
 				Office365ExchangeOnlineDestination obsDest = backupSet.getOffice365ExchangeOnlineDestination().clone();
 
@@ -275,6 +275,9 @@ public class MS365RestoreDestination extends CloudSuiteRestoreDestination
 	 * The four sets differ only in the Restore or Next label and in having Help. Both labels run
 	 * restoreTrigger.
 	 */
+	// Prev goes back to the restore source step.
+	private static final ITrigger<CloudSuiteRestoreDestination> backTrigger = backToSourceTrigger;
+
 	private static final ButtonInfo[] restoreButtons = {
 			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Prev", "images/btn_ico_back_72.png", backTrigger),
 			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Restore", "images/btn_ico_restore_72.png", restoreTrigger),

@@ -92,7 +92,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
             return null;
         }
 
-        EditDestinationBean.Office365Bean o365Bean = restoreDest.getAlternativeLocationBean().getOffice365();
+        com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean o365Bean = restoreDest.getAlternativeLocationBean().getOffice365();
         Office365AlternateInfo o365AltInfo = new Office365AlternateInfo();
         o365AltInfo.setUsername(o365Bean.getUsername());
         o365AltInfo.setRefreshToken(o365Bean.getGraphRefreshToken());
@@ -262,12 +262,13 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
     }
 
     @Override
+    @lombok.SneakyThrows(java.io.UnsupportedEncodingException.class)
     protected boolean isNotAlternateLocation(HttpServletRequest req, MS365GwsRestoreFileBean restoreFileBean, BackupSet backupSet) {
         // The base class decides first. Only when it reports a non-alternate location is the
         // backup set's destination copied into the request's Office 365 bean. Tokens are decrypted
         // with the backup set's key before conversion.
         if (super.isNotAlternateLocation(req, restoreFileBean, backupSet)) {
-            EditDestinationBean.Office365Bean o365bean = restoreFileBean.getRestoreDestination().getAlternativeLocationBean().getOffice365();
+            com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$Office365Bean o365bean = restoreFileBean.getRestoreDestination().getAlternativeLocationBean().getOffice365();
 
             // copy the Office 365 destination settings from the backup set
             Office365ExchangeOnlineDestination o365ExchangeOnlineDestination = backupSet.getOffice365ExchangeOnlineDestination().clone();

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.obx.core.backup.tiberodb.TiberoConstants$Type;
+import com.ixdaria.obx.core.backup.tiberodb.TiberoConstants;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoJsonInfo;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespace;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespaceMap;
@@ -34,7 +34,7 @@ class TiberoTablespaces
 
                 TiberoJsonInfo tiberoJsonInfo = new TiberoJsonInfo(getExtTypeOf(restoreFile));
 
-                if (TiberoConstants$Type.Database == tiberoJsonInfo.getType())
+                if (TiberoConstants.Type.Database == tiberoJsonInfo.getType())
                 {
                     TiberoTablespaceMap tablespaceMap = new TiberoTablespaceMap(tiberoJsonInfo.getInfo());
 

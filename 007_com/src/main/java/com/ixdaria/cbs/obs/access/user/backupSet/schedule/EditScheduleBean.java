@@ -416,6 +416,14 @@ public class EditScheduleBean extends EditNamedTabsBean implements Copyable<Edit
 	public String getStop() {
 		return this.stop;
 	}
+
+	/**
+	 * The schedule's duration in hours as the settings hold it (EditUser fills the bean the other
+	 * way): "after" stops after durationHour hours, anything else runs until the end, -1.
+	 */
+	public int getDuration() {
+		return "after".equals(this.stop) ? this.durationHour : -1;
+	}
 	
 	public void setStop(String stop) {
 		this.stop = stop;

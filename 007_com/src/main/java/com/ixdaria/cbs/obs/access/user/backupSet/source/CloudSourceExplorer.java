@@ -541,7 +541,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			}
 			return encodedIcon;
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
 			CbsConfig.getInstance().logException("[CloudSourceExplorer.getExchangeOnlineRootIcon] Unable to load image icon", e, SystemLog.Type.SystemError);
 		}
@@ -592,7 +592,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			}
 			return encodedIcon;
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
 			CbsConfig.getInstance().logException("[CloudSourceExplorer.getFileIcon] Unable to load image icon", e, SystemLog.Type.SystemError);
 		}
@@ -1715,7 +1715,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				}
 			}
 		}
-		catch (CloudException e)
+		catch (Exception e)
 		{
 			// On a CloudException the entries read so far are still returned.
 			CbsConfig.getInstance().logException("[CloudSourceExplorer.list] Unable to list file from path = '" + parentPath + "'", e, SystemLog.Type.SystemError);
@@ -1766,7 +1766,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			// the entries read so far are returned without this filter.
 			items.removeIf(nonDirectoryFilter());
 		}
-		catch (CloudException e)
+		catch (Exception e)
 		{
 			CbsConfig.getInstance().logException("[CloudSourceExplorer.list] Unable to list file from path = '" + ((parentPath != null) ? parentPath.getPath() : "null") + "'", e, SystemLog.Type.SystemError);
 		}

@@ -84,7 +84,6 @@ public class EditGmailSystemLabelsBean
         return clone(new EditGmailSystemLabelsBean());
     }
 
-    @Override
     public EditGmailSystemLabelsBean clone(EditGmailSystemLabelsBean editPatternBean)
     {
         // A null target means "copy into a new bean", so the result is never null.
@@ -97,7 +96,7 @@ public class EditGmailSystemLabelsBean
         // remaining pattern fields.
         editPatternBean.setLabelsList(CbsWebUtil.mergeSelectOptions(getLabelsList(), editPatternBean.getLabelsList()));
 
-        return super.clone(editPatternBean);
+        return (EditGmailSystemLabelsBean) super.clone(editPatternBean);
     }
 
     @Override

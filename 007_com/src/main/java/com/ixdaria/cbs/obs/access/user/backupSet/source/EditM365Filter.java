@@ -550,4 +550,8 @@ public class EditM365Filter extends EditFilter implements IConstant
         return l;
     }
 
+    // The names EditM365FilterBean gives the OK, Cancel and Help buttons.
+    public static final ITrigger<EditM365Filter> OK_TRIGGER = saveTrigger;
+    public static final ITrigger<EditM365Filter> CANCEL_TRIGGER = cancelTrigger;
+    public static final ITrigger<EditM365Filter> HELP_TRIGGER = helpTrigger;
 }

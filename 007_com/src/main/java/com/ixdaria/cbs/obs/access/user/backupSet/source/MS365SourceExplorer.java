@@ -507,7 +507,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
             // Line breaks become "<br/>" here because this warning is shown as HTML.
             bean.getGeneral().setWarnMessage(message.replaceAll("\\r?\\n", "<br/>"));
             return null;
-         } catch (Office365Exception e) {
+         } catch (Exception e) {
             bean.getGeneral().getOffice365().getEditDestinationBean().getOffice365().setNeedToUpdate(true);
             String message = com.ixdaria.obx.core.ObxMessages.MessageBundle.getMessage("NEED_TO_UPDATE_OFFICE_365_MFA_SETTINGS_MSG", WebResources.getRequestLocale(request), new Object[]{bean.getGeneral().getName(), e.getMessage()});
             bean.getGeneral().setWarnMessage(message.replaceAll("\\r?\\n", "<br/>"));

@@ -11,9 +11,9 @@ import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
-import com.ixdaria.cbs.core.pol.PolicyDestinations;
+import com.ixdaria.cbs.core.pol.BackupDestinationSettingsManager;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
-import com.ixdaria.cbs.core.pol.PolicyValueResolver;
+import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.mfa.MFAUtils;
 import com.ixdaria.cbs.obs.access.ShowAccess;
@@ -379,6 +379,12 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 	}
 	
 	// Whether to show the GWS doc copy checkbox
+	/** EditBackupSet's name for isShowGwsDocCopyCheckbox: whether the Google Drive copy destination check box shows. */
+	public static boolean hasDriveSelection(EditUserBean editUserBean, Policy policy, HttpServletRequest request, EditBackupSetBean editBackupSetBean)
+	{
+		return isShowGwsDocCopyCheckbox(editUserBean, policy, request, editBackupSetBean);
+	}
+
 	private static boolean isShowGwsDocCopyCheckbox(EditUserBean editUserBean, Policy policy, HttpServletRequest request, EditBackupSetBean editBackupSetBean)
 	{
 		boolean isShow = false;
@@ -428,7 +434,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			return;
 		}
 		
-		AbstractSettings settings = PolicyValueResolver.getSettings(policy.getDefaultValues().getDestinationSettingsList(), IConstant$Module.getModule(module), false);
+		AbstractSettings settings = PolicySettingsLoader.findSettings(policy.getDefaultValues().getDestinationSettingsList(), IConstant$Module.getModule(module), false);
 		// With no DestinationSettings for this module, nothing changes and isVisit stays false, so
 		// the next request tries again.
 		if (!(settings instanceof DestinationSettings))
@@ -436,7 +442,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			return;
 		}
 		DestinationSettings destinationSettings = ((DestinationSettings) settings).clone();
-		BackupDestinationSettings backupDestinationSettings = PolicyDestinations.getBackupDestinationSettings(policy);
+		BackupDestinationSettings backupDestinationSettings = BackupDestinationSettingsManager.getBackupDestinationSettings(policy);
 		// If backup destination settings are missing or disabled, defaults are not applied and
 		// isVisit stays false.
 		if (backupDestinationSettings == null || !backupDestinationSettings.isEnable())

@@ -9,7 +9,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.core.pol.PolicyPrivilegeResolver;
-import com.ixdaria.cbs.core.pol.PolicyValueResolver;
+import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
@@ -321,7 +321,7 @@ public class EditEncryption extends EditTabs<EditEncryption> implements IConstan
         }
 
         // Defaults are chosen by the module name of the set type and by version.
-        AbstractSettings abstractSettings = PolicyValueResolver.resolve(policy.getDefaultValues().getEncryptionSettingsList(), false,
+        AbstractSettings abstractSettings = PolicySettingsLoader.findSettings(policy.getDefaultValues().getEncryptionSettingsList(), false,
                 IConstant$Module.getModule(bsetType).getName(), version);
 
         // A null or other settings type leaves visit false, so defaults are tried again on the

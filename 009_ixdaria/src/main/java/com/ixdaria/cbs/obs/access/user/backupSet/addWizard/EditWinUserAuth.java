@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
-import com.ixdaria.cbs.core.pol.PolicyValueResolver;
+import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.ShowAccessBean;
@@ -274,7 +274,7 @@ public class EditWinUserAuth extends EditTabs<EditWinUserAuth> implements IConst
 
 		IConstant$Module module = IConstant$Module.getModule(backupSetType);
 
-		Object value = PolicyValueResolver.findSettings(policy.getDefaultValues().getWinUserAuthSettingsList(), module, false);
+		Object value = PolicySettingsLoader.findSettings(policy.getDefaultValues().getWinUserAuthSettingsList(), module, false);
 		if (!(value instanceof WinUserAuthSettings))
 		{
 			return;

@@ -273,6 +273,7 @@ public class TestGWS extends TestOffice365 implements IConstant
      * 
      * @param bs Backup set instance
      */
+    @lombok.SneakyThrows(java.io.UnsupportedEncodingException.class)
     public static void decryptGWSPassword(BackupSet bs)
     {
         // A null set is rejected. Settings that are not Google Workspace, or that have no source,

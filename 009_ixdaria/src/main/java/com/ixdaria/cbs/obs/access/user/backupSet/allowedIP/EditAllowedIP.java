@@ -7,7 +7,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
-import com.ixdaria.cbs.core.pol.PolicyValueResolver;
+import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
@@ -108,7 +108,7 @@ public class EditAllowedIP extends EditTabs<EditAllowedIP> implements IConstant
 			if (policy == null)
 				return;
 
-			if (!(PolicyValueResolver.resolve(policy.getPreemptedValues().getAllowedIPSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant$Module.getModule(type), true) instanceof AllowedIPSettings allowedIPSettings))
+			if (!(PolicySettingsLoader.findSettings(policy.getPreemptedValues().getAllowedIPSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant$Module.getModule(type), true) instanceof AllowedIPSettings allowedIPSettings))
 				return;
 
 			// insert at the start of the read only section

@@ -34,7 +34,7 @@ public class ListBandwidthControlsBean extends ListTableBean implements IConstan
     /**
      * One empty view list is shared by every instance.
      */
-    private static final List<ListView> views = new ArrayList<ListView>(0);
+    private static final List<BandwidthControlView> views = new ArrayList<BandwidthControlView>(0);
 
     @Override
     protected Method[] getSetterMethods()
@@ -44,7 +44,7 @@ public class ListBandwidthControlsBean extends ListTableBean implements IConstan
 
     public ListBandwidthControlsBean()
     {
-        super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, ListView.DEFAULT_VIEW, 1,
+        super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, BandwidthControlView.allView, 1,
             1, null, EMPTY_CALL_TRIGGER, EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH,
             EDIT_DIALOG_HEIGHT);
     }

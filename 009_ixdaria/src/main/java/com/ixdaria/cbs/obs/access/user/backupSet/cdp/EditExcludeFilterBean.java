@@ -27,7 +27,7 @@ import org.apache.struts.action.ActionMapping;
  * buttons fire EditExcludeFilter triggers, and it holds the filter's pattern beans in
  * editPatternBeanList.
  */
-public class EditExcludeFilterBean extends EditTabsBean implements IConstant
+public class EditExcludeFilterBean extends EditTabsBean implements IConstant, com.ixdaria.afc.util.Copyable<EditExcludeFilterBean>
 {
   public final static String FILE = "FILE";
 

@@ -3,7 +3,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.command;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
-import com.ixdaria.cbs.core.pol.PolicyValueResolver;
+import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
@@ -178,7 +178,7 @@ class EditCommand$1 implements ITrigger<EditCommand>
 
 		// With no CommandSettings for this module, or a mode other than APPEND or PREPEND, the new
 		// command is not added at all.
-		if (!(PolicyValueResolver.findValueSettings(policy.getPreemptedValues().getCommandSettingsList(), IConstant$Module.getModule(module), true) instanceof CommandSettings commandSettings)) return;
+		if (!(PolicySettingsLoader.findSettings(policy.getPreemptedValues().getCommandSettingsList(), IConstant$Module.getModule(module), true) instanceof CommandSettings commandSettings)) return;
 
 		// In APPEND mode the new user command goes before the first read-only entry: [u1, P1, P2]
 		// gives index 1 and [u1, new, P1, P2]. The caller has already found a read-only entry, so

@@ -294,7 +294,7 @@ public class DeleteExplorerBean extends EditTabsBean implements IConstant
                         EditUserProfileBean.getOwner( request));
                 }
             }
-            catch ( SQLException e)
+            catch (Exception e)
             {
                 // set the dest name to DB name only if some error occurs
                 destName = destination.getName();

@@ -474,7 +474,6 @@ public class DestinationListViews extends View implements IConstant
 	 * Routes through createView, so a subclass overriding createView controls the views the base
 	 * View builds.
 	 */
-	@Override
 	protected View newView(long id,
 			String name,
 			String tableName,

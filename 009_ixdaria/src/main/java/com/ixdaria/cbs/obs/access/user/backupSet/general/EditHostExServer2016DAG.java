@@ -54,7 +54,7 @@ public class EditHostExServer2016DAG extends EditTabs<EditHostExServer2016DAG> i
 		{
 			//To check if the setting name is duplicated or not
 			checkName(bean, editBackupSetBean.getGeneral().getMsExMail().getSource().getEditHostExServer2016DAGBeanList(), req);
-			EditGeneralBean.MSExMailBean.SourceBean EditHostExServer2016DAGBeans = editBackupSetBean.getGeneral().getMsExMail().getSource();
+			EditGeneralBean$MSExMailBean$SourceBean EditHostExServer2016DAGBeans = editBackupSetBean.getGeneral().getMsExMail().getSource();
 			EditHostExServer2016DAGBean setting = EditHostExServer2016DAGBeans.getEditHostExServer2016DAGBean(bean.getHostnameID());
 			if (setting != null)
 			{

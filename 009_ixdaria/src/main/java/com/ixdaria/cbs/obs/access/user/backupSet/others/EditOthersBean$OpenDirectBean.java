@@ -20,6 +20,10 @@ public class EditOthersBean$OpenDirectBean extends ActionForm
     private boolean readOnly;
     private String mode;
     private AppliedModuleBean appliedModule;
+    /** Page privilege flags (read allowed, read only) and whether the wizard has shown the page, as EditDestinationsBean holds them. */
+    private boolean pageEnableRead;
+    private boolean pageReadOnly;
+    private boolean visit;
 
     public EditOthersBean$OpenDirectBean()
     {
@@ -85,6 +89,36 @@ public class EditOthersBean$OpenDirectBean extends ActionForm
         this.appliedModule = appliedModule;
     }
 
+    public boolean isPageEnableRead()
+    {
+        return pageEnableRead;
+    }
+
+    public void setPageEnableRead(boolean pageEnableRead)
+    {
+        this.pageEnableRead = pageEnableRead;
+    }
+
+    public boolean isPageReadOnly()
+    {
+        return pageReadOnly;
+    }
+
+    public void setPageReadOnly(boolean pageReadOnly)
+    {
+        this.pageReadOnly = pageReadOnly;
+    }
+
+    public boolean isVisit()
+    {
+        return visit;
+    }
+
+    public void setVisit(boolean visit)
+    {
+        this.visit = visit;
+    }
+
     public EditOthersBean$OpenDirectBean clone()
     {
         return clone(new EditOthersBean$OpenDirectBean());
@@ -102,6 +136,9 @@ public class EditOthersBean$OpenDirectBean extends ActionForm
         target.setReadOnly(isReadOnly());
         target.setMode(getMode());
         target.setAppliedModule(getAppliedModule() == null ? null : getAppliedModule().clone());
+        target.setPageEnableRead(isPageEnableRead());
+        target.setPageReadOnly(isPageReadOnly());
+        target.setVisit(isVisit());
         return target;
     }
 }

@@ -471,6 +471,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 	}
 	// @formatter:on
 
+	@lombok.SneakyThrows(java.io.UnsupportedEncodingException.class)
 	protected void setAlternateLocation(HttpServletRequest request, Policy policy, RestoreFileBean<AbstractAlternateBean> bean, EditUserBean editUserBean)
 	{
 		// Only cloud file backup sets with CloudFileSettings get an alternate location tree. For

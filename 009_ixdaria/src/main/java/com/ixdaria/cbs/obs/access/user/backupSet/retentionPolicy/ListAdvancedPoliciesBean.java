@@ -32,7 +32,7 @@ public class ListAdvancedPoliciesBean extends ListTableBean implements IConstant
 	 * A single static empty list shared by every instance, so a change to it would affect all of
 	 * them.
 	 */
-	private static final List<ListViewType> views = new ArrayList<ListViewType>(0);
+	private static final List<RetentionPolicyListView> views = new ArrayList<RetentionPolicyListView>(0);
 	
 	protected Method[] getSetterMethods() {
 		return SETTER_METHODS;
@@ -40,7 +40,7 @@ public class ListAdvancedPoliciesBean extends ListTableBean implements IConstant
 	
 	public ListAdvancedPoliciesBean() {
 		// Passes no search button and no view-only edit action, only the edit action.
-		super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, ListViewType.ADVANCED_POLICIES, 1, 1, null, EMPTY_CALL_TRIGGER, 
+		super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, RetentionPolicyListView.allView, 1, 1, null, EMPTY_CALL_TRIGGER, 
 				EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT);
 	}
 }

@@ -12,7 +12,7 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
-import com.ixdaria.cbs.core.pol.PolicyValueResolver;
+import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
@@ -177,7 +177,7 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant {
 
 			// The preempted schedule settings are looked up for this backup set's module type.
 			// Anything other than a ScheduleSettings leaves the list unchanged.
-			Object obj = PolicyValueResolver.getSettings(policy.getPreemptedValues().getScheduleSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant$Module.getModule(backupSetType), true);
+			Object obj = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getScheduleSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant$Module.getModule(backupSetType), true);
 
 			if (!(obj instanceof ScheduleSettings)) {
 				return;
@@ -517,4 +517,9 @@ public class EditSchedule extends EditTabs<EditSchedule> implements IConstant {
 			}
 		}
 	}
+
+	// The names EditScheduleBean gives the OK/Add, Cancel and Help buttons.
+	public static final ITrigger<EditSchedule> b = saveTrigger;
+	public static final ITrigger<EditSchedule> c = cancelTrigger;
+	public static final ITrigger<EditSchedule> d = noopTrigger;
 }

@@ -44,10 +44,10 @@ public class ListSchedulesBean extends ListTableBean implements IConstant
 	 * One static, empty list shared by every instance; anything added here shows up in all of
 	 * them.
 	 */
-	private static final List<ScheduleView> views = new ArrayList<ScheduleView>(0);
+	private static final List<ScheduleListView> views = new ArrayList<ScheduleListView>(0);
 
 	public ListSchedulesBean()
 	{
-		super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, ScheduleView.DEFAULT_VIEW, 1, 1, null, EMPTY_CALL_TRIGGER, EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT);
+		super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, ScheduleListView.allView, 1, 1, null, EMPTY_CALL_TRIGGER, EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT);
 	}
 }

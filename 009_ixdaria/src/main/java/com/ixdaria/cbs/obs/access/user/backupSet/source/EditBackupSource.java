@@ -11,7 +11,7 @@ import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
-import com.ixdaria.cbs.core.pol.PolicyValueResolver;
+import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
@@ -225,7 +225,7 @@ public class EditBackupSource extends EditTabs<EditBackupSource> implements ICon
 		   
 		   com.ixdaria.obx.cxp.cpf.IConstant$Module module = com.ixdaria.obx.cxp.cpf.IConstant$Module.getModule(backupSetType);
 		   
-		   Object obj = PolicyValueResolver.findSettings(preemptedSettings, module, true);
+		   Object obj = PolicySettingsLoader.findSettings(preemptedSettings, module, true);
 		   
 		   if (!(obj instanceof AdvancedSettings))
 		   {

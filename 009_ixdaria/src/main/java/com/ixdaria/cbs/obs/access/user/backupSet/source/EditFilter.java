@@ -11,7 +11,7 @@ import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
-import com.ixdaria.cbs.core.pol.PolicyValueResolver;
+import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
@@ -308,7 +308,7 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 			return;
 		}
 		
-		Object abstractValueSettings = PolicyValueResolver.getValueSettings(policy.getPreemptedValues().getFilterSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant$Module.FILE, true);
+		Object abstractValueSettings = PolicySettingsLoader.findSettings(policy.getPreemptedValues().getFilterSettingsList(), com.ixdaria.obx.cxp.cpf.IConstant$Module.FILE, true);
 		if (!(abstractValueSettings instanceof FilterSettings))
 		{
 			return;
@@ -604,4 +604,8 @@ public class EditFilter extends EditTabs<EditFilter> implements IConstant
 		// "throw sneakyThrow(...)" so the compiler sees the branch end.
 		throw (T) thrown;
 	}
+
+    // The names the filter beans give the OK and Cancel buttons.
+    public static final ITrigger<EditFilter> OK_TRIGGER = saveFilterTrigger;
+    public static final ITrigger<EditFilter> CANCEL_TRIGGER = cancelTrigger;
 }

@@ -23,7 +23,7 @@ import org.apache.struts.action.ActionMapping;
  * Form bean for one backup-set filter. It has no tabs, always posts as a form, and carries the
  * filter fields, the pattern rows and the choices for the filter type.
  */
-public class EditFilterBean extends EditTabsBean implements IConstant
+public class EditFilterBean extends com.ixdaria.cbs.EditNamedTabsBean implements IConstant
 {
     public static final String NAME = "EditFilterBean";
 
@@ -100,6 +100,9 @@ public class EditFilterBean extends EditTabsBean implements IConstant
     private List<EditPatternBean> editPatternBeanList;
     private List<SelectOption> typeList;
     private boolean readOnly;
+    /** The filter's summary and type icon shown in the filter list (set from the saved filter). */
+    private String description;
+    private String typeImageUrl;
 
     @Override
     protected Method[] getSetterMethods()
@@ -165,6 +168,33 @@ public class EditFilterBean extends EditTabsBean implements IConstant
 	this.isRequireCredential = isRequireCredential;
 	this.username = username;
 	this.password = password;
+    }
+
+    /** The filter id is the id EditNamedTabsBean.checkName tells the edited entry by. */
+    @Override
+    public String getId()
+    {
+        return getFilterId();
+    }
+
+    public String getDescription()
+    {
+        return description;
+    }
+
+    public void setDescription(String description)
+    {
+        this.description = description;
+    }
+
+    public String getTypeImageUrl()
+    {
+        return typeImageUrl;
+    }
+
+    public void setTypeImageUrl(String typeImageUrl)
+    {
+        this.typeImageUrl = typeImageUrl;
     }
 
     public String getFilterId()
@@ -538,6 +568,8 @@ public class EditFilterBean extends EditTabsBean implements IConstant
 	bean.setEditPatternBeanList(clonePatternList(bean.getEditPatternBeanList()));
 	bean.setTypeList(com.ixdaria.cbs.ListMerger.cloneList(getTypeList(), bean.getTypeList()));
 	bean.setReadOnly(isReadOnly());
+	bean.setDescription(getDescription());
+	bean.setTypeImageUrl(getTypeImageUrl());
 	return bean;
     }
 }

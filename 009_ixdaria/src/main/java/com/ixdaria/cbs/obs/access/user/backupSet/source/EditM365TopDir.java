@@ -282,4 +282,9 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
 		if (result != 0) return result;
 		return e2.getEntry().compareTo(e1.getEntry());
 	};
+
+    // The names the top directory tree beans give the OK, Cancel and Help buttons.
+    public static final ITrigger<EditM365TopDir> OK_TRIGGER = okTrigger;
+    public static final ITrigger<EditM365TopDir> CANCEL_TRIGGER = cancelTrigger;
+    public static final ITrigger<EditM365TopDir> HELP_TRIGGER = noOpTrigger;
 }

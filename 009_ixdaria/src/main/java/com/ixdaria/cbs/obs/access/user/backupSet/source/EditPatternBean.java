@@ -8,7 +8,7 @@ import com.ixdaria.cbs.IConstant;
 
 import java.lang.reflect.Method;
 
-public class EditPatternBean extends EditTabsBean implements IConstant
+public class EditPatternBean extends com.ixdaria.cbs.EditNamedTabsBean implements IConstant
 {
     private static final Method[] SETTER_METHODS;
     private static final boolean USE_FORM = true;
@@ -88,6 +88,17 @@ public class EditPatternBean extends EditTabsBean implements IConstant
         this.readOnly = readOnly;
     }
     
+    /** A pattern entry is told by its pattern id; its name (kept unique by checkName) is the pattern. */
+    @Override
+    public String getId() {
+        return getPatternId();
+    }
+
+    @Override
+    public String getName() {
+        return getPattern();
+    }
+
     public String getPatternId() {
         return patternId;
     }

@@ -114,6 +114,7 @@ public class ListRestoreUtility implements IEntity{
      * Not synchronized itself, so callers must hold RESTORE_SET_LOCK. After closeRestoreSet clears
      * the field, the next call builds a new set.
      */
+    @lombok.SneakyThrows(java.io.IOException.class)
     private RestoreSet<SeparateProcessJob> getOrCreateRestoreSet() {
         if (this.restoreSet == null) {
         	this.restoreSet = new RestoreSet<>(cmdInfo,

@@ -5,7 +5,7 @@ import com.ixdaria.afc.net.ws.Message;
 import com.ixdaria.afc.net.ws.WebSocketClient;
 import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.afc.util.ReplicateScheduler;
-import com.ixdaria.cbs.StringCodec;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.cbs.ThrowableFormatter;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.RestoreFault;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.ws.entity.RestoreListSourceFiles;
@@ -45,11 +45,11 @@ public class RestoreWebSocketClient extends WebSocketClient<Message> implements 
 
 	public RestoreWebSocketClient(ListRestoreUtility aUtils, boolean aUseSSL, String aProxyIP, int aProxyPort, String aLoginName, String aBackupSetName, String aBackupSetID, long aTimeoutMSec) throws URISyntaxException, KeyManagementException, NoSuchAlgorithmException
 	{
-		super((aUseSSL ? "wss" : "ws") + "://" + aProxyIP + ":" + aProxyPort + "/cbsws/restore/1.0.0/" + StringCodec.encode(aLoginName) + "/" + StringCodec.encode(aBackupSetName) + "/" + StringCodec.encode(aBackupSetID), null, null,false, true, aTimeoutMSec);
+		super((aUseSSL ? "wss" : "ws") + "://" + aProxyIP + ":" + aProxyPort + "/cbsws/restore/1.0.0/" + UrlEncoder.encode(aLoginName) + "/" + UrlEncoder.encode(aBackupSetName) + "/" + UrlEncoder.encode(aBackupSetID), null, null,false, true, aTimeoutMSec);
 		this.utils = aUtils;
 		// Uses the same encoded path as the connection URL and is stamped on every outgoing
 		// response.
-		this.sSenderName = StringCodec.encode(aLoginName) + "/" + StringCodec.encode(aBackupSetName) + "/" + StringCodec.encode(aBackupSetID);
+		this.sSenderName = UrlEncoder.encode(aLoginName) + "/" + UrlEncoder.encode(aBackupSetName) + "/" + UrlEncoder.encode(aBackupSetID);
 	}
 
 	protected String getLogName()
@@ -142,19 +142,19 @@ public class RestoreWebSocketClient extends WebSocketClient<Message> implements 
 
 
 	@Override
-	protected boolean isOpenDebug()
+	protected boolean isOpenLogEnabled()
 	{
 		return false;
 	}
 
 	@Override
-	protected boolean isCloseDebug()
+	protected boolean isCloseLogEnabled()
 	{
 		return false;
 	}
 
 	@Override
-	protected boolean isErrorDebug()
+	protected boolean isErrorEventLogEnabled()
 	{
 		return false;
 	}
