@@ -81,6 +81,13 @@ public class ServerConfig
 	/** User's name of the default user profile's key (the profile whose backup sets new users get). */
 	public static final String DEFAULT_POLICY_USER = defaultUserKey;
 
+	/**
+	 * User's name of the other special profile, the global filter profile's key: like the default
+	 * profile it is no backup user (cxp.User: no generated user ID, no default allowed IP entries)
+	 * and its backup sets are the templates the filters of every user's sets are taken from.
+	 */
+	public static final String TEMPLATE_USER = globalFilterUserKey;
+
 	// Date and time formats of the settings; "" means "use the default of the page".
 	public static volatile String dateMask = "";
 	public static volatile String timeMask = "";
@@ -465,6 +472,12 @@ public class ServerConfig
 	}
 
 	public static DbsManager removeUnsafeUserXmlValues()
+	{
+		return getDbsManager();
+	}
+
+	/** The server's DbsManager, the name DeltaMergeJob reaches the user database by (getUser, openBackupJobDb). */
+	public static DbsManager getUserDbManager()
 	{
 		return getDbsManager();
 	}

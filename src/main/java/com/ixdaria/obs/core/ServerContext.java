@@ -272,6 +272,23 @@ public class ServerContext
 
 	// ------------------------------------------------------------------ console debug
 
+	private static volatile boolean serverRunDisabled = false;
+
+	/**
+	 * Whether running backup sets on the server is switched off for the whole server: then every
+	 * set counts as running on its client (DestinationUtil.isRunningOnClient). Off unless set, so
+	 * each set's own run-on-server setting decides.
+	 */
+	public static boolean isServerRunDisabled()
+	{
+		return serverRunDisabled;
+	}
+
+	public static void setServerRunDisabled(boolean b)
+	{
+		serverRunDisabled = b;
+	}
+
 	public static boolean isConsoleDebug()
 	{
 		return consoleDebug;

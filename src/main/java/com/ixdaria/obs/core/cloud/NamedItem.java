@@ -17,4 +17,9 @@ abstract class NamedItem {
         return name;
     }
 
+    /** The key the item is kept under in the session (its name): SessionManager compares it to decide on reuse. */
+    public String getKey() {
+        return name;
+    }
+
 }

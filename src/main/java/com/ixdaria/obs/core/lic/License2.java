@@ -278,4 +278,128 @@ public abstract class License2
 	public long getSqlLimit() { return 0L; }
 	public long getVmwareLimit() { return 0L; }
 	public long getVmwareSocketLimit() { return 0L; }
+
+	// The licensed numbers under the names the licence request (ReqInfo2.buildStats/buildFullInfo,
+	// computeElapsed), the licence page (EditLicense) and the module and quota checks
+	// (UserModuleCheckJob, UpdateBackupSet, EditBackupSet) read them by: the count of a module is its
+	// limit (LicenseProduct keeps a licence's limits as its counts), the quota of a client type or
+	// module is its limit, the most users are the OBM/ACB limits. All 0: nothing is licensed.
+	public long getObmCount() { return getObmLimit(); }
+	public long getAcbCount() { return getAcbLimit(); }
+	public long getSqlCount() { return getSqlLimit(); }
+	public long getMsExchangeCount() { return getMsExchangeLimit(); }
+	public long getExchangeMailboxCount() { return getExchangeMailboxLimit(); }
+	public long getOracleCount() { return getOracleLimit(); }
+	public long getDominoCount() { return getDominoLimit(); }
+	public long getNotesCount() { return getNotesLimit(); }
+	public long getInfileDeltaCount() { return getInfileDeltaLimit(); }
+	public long getShadowCopyCount() { return getShadowCopyLimit(); }
+	public long getNasClientCount() { return getNasClientLimit(); }
+	public long getDeltaMergeCount() { return getDeltaMergeLimit(); }
+	public long getMsVmCount() { return getMsVmLimit(); }
+	public long getVmwareCount() { return getVmwareLimit(); }
+	public long getMsVmSocketCount() { return getMsVmSocketLimit(); }
+	public long getVmwareSocketCount() { return getVmwareSocketLimit(); }
+	public long getMobileCount() { return getMobileLimit(); }
+	public long getMobileV2Count() { return getMobileV2Limit(); }
+	public long getSpareCount() { return getSpareLimit(); }
+	public long getOffice365MailCount() { return getOffice365MailLimit(); }
+	public long getGranularRestoreCount() { return getGranularRestoreLimit(); }
+	public long getQnapCount() { return getQnapLimit(); }
+
+	public long getObmQuota() { return getObmLimit(); }
+	public long getAcbQuota() { return getAcbLimit(); }
+	public long getMobileQuota() { return getMobileLimit(); }
+	public long getMobileQuotaV2() { return getMobileV2Limit(); }
+	public long getVmwareQuota() { return getVmwareLimit(); }
+	public long getVmwareSocketQuota() { return getVmwareSocketLimit(); }
+	public long getMsVmQuota() { return getMsVmLimit(); }
+	public long getMsVmSocketQuota() { return getMsVmSocketLimit(); }
+	public long getNasClientQuota() { return getNasClientLimit(); }
+	public long getQnapQuota() { return getQnapLimit(); }
+	public long getExchangeMailboxQuota() { return getExchangeMailboxLimit(); }
+	public long getOffice365MailQuota() { return getOffice365MailLimit(); }
+	public long getAcbOffice365MailQuota() { return getAcbOffice365MailLimit(); }
+
+	/** The replication quotas of OBM/ACB backup sets; 0: none. */
+	public long getObmRepQuota() { return 0L; }
+	public long getAcbRepQuota() { return 0L; }
+
+	/** The most OBM / ACB users the licence allows: its OBM / ACB limits. */
+	public long getMaxUsers() { return getObmLimit(); }
+	public long getMaxAcbUsers() { return getAcbLimit(); }
+
+	/** The licence type, the name the licence page uses (getLicenseType). */
+	public int getLicType() { return getLicenseType(); }
+
+	/** The expiry time, the name LicenseCheckJob uses (getExpiryDate; 0: already expired). */
+	public long getExpiryTime() { return getExpiryDate(); }
+
+	/** The support expiry date; 0: no support (already expired). */
+	public long getSupExpDate() { return 0L; }
+
+	// Client types and modules the licence enables: none.
+	public boolean isAcbClientEnabled() { return false; }
+	public boolean isUbsEnabled() { return false; }
+	public boolean isVmwareEnabled() { return false; }
+	public boolean isMsVmEnabled() { return false; }
+	public boolean isNasClientEnabled() { return false; }
+	public boolean isMsExchangeEnabled() { return false; }
+	public boolean isReplicationEnabled() { return false; }
+	public boolean isInFileDeltaAllowed() { return false; }
+
+	/** No trial licence is held (the trial checks stay in force). */
+	public boolean isTrial() { return false; }
+
+	/** Whether a licence is held: none. */
+	public boolean isLicensed() { return false; }
+
+	/** Whether the licence is invalid: it is (none is held). */
+	public boolean isInvalidLicense() { return true; }
+
+	// The checks LicenseCheckJob runs on the licence (checkValidity, checkLicense, checkHost,
+	// applyCredentials): no licence is held, so each one fails with the licence error, and the job
+	// takes its failure path (marks the licence invalid, raises the alert).
+
+	/** Checks that the licence is valid: it is not (none is held). */
+	public void checkValidity() throws LicenseException
+	{
+		throw new LicenseException(LicenseConstants.LICENSE_ERROR_MSG);
+	}
+
+	/** Checks the licence and its expiry: no licence is held. */
+	public void checkLicense() throws LicenseException
+	{
+		throw new LicenseException(LicenseConstants.LICENSE_ERROR_MSG);
+	}
+
+	/** Checks that the licence is for this host: no licence is held. */
+	public void checkHost() throws LicenseException
+	{
+		throw new LicenseException(LicenseConstants.LICENSE_ERROR_MSG);
+	}
+
+	/** Applies the licence server credentials of the session to the licence: refused, no licence is held. */
+	public void applyCredentials(String userName, String password, String sessionId, String serverId) throws LicenseException
+	{
+		throw new LicenseException(LicenseConstants.LICENSE_ERROR_MSG);
+	}
+
+	/**
+	 * Marks the licence valid or invalid after a check. It stays invalid: marking it invalid changes
+	 * nothing, marking it valid is refused.
+	 */
+	public void setValid(boolean valid)
+	{
+		if (valid)
+		{
+			throw new IllegalStateException(LicenseConstants.INVALID_LICENSE_MESSAGE);
+		}
+	}
+
+	/** Whether the licence was revoked: it is treated so (no licence is held), which ends the check. */
+	public boolean isRevoked() { return true; }
+
+	/** Whether the licence is activated: no (the activation checks stay in force). */
+	public boolean isActivated() { return false; }
 }

@@ -45,4 +45,132 @@ public interface LicenseInfo2
 	default String getProductKey15() { throw notCarried("product-key"); }
 
 	default String getRandom() { throw notCarried("random"); }
+
+	// The members ReqInfo2 (the request) and LicenseInfo (the answer) implement and the readers and
+	// writers reach through this type (LicenseHandler, LicenseInfoXmlWriter, UploadUsersJob). A record
+	// that does not carry a field refuses it, getter or setter, as the readers above do.
+
+	default void setVersion(String s) { throw notCarried("version"); }
+
+	default void setTime(String s) { throw notCarried("time"); }
+
+	default void setUserName(String s) { throw notCarried("user-name"); }
+
+	default void setProductCode(String s) { throw notCarried("product-code"); }
+
+	default void setSignature(String s) { throw notCarried("signature"); }
+
+	default String getLegacyId() { throw notCarried("legacy-id"); }
+
+	default void setLegacyId(String s) { throw notCarried("legacy-id"); }
+
+	default String getLegacyCode() { throw notCarried("legacy-code"); }
+
+	default void setLegacyCode(String s) { throw notCarried("legacy-code"); }
+
+	default java.util.List<String> getFeatures() { throw notCarried("features"); }
+
+	default void setFeatures(java.util.List<String> v) { throw notCarried("features"); }
+
+	default void setToken(String token) { throw notCarried("token"); }
+
+	default void setExtraKey(String extraKey) { throw notCarried("extra-key"); }
+
+	default String getLicenseKey2() { throw notCarried("licence-key"); }
+
+	default void setLicenseKey2(String licenseKey2) { throw notCarried("licence-key"); }
+
+	default String getRandomKey() { throw notCarried("random-key"); }
+
+	default void setRandomKey(String randomKey) { throw notCarried("random-key"); }
+
+	/** Whether the licence has expired: a record without an expiry refuses to answer (never "not expired"). */
+	default boolean isExpired() { throw notCarried("expiry"); }
+
+	default long getLimit() { throw notCarried("limit"); }
+
+	// request fields (ReqInfo2): the server's address, domain, contacts and session of a licence request
+
+	default String getAddress() { throw notCarried("address"); }
+
+	default void setAddress(String val) { throw notCarried("address"); }
+
+	default String getPort() { throw notCarried("port"); }
+
+	default void setPort(String val) { throw notCarried("port"); }
+
+	default String getDomainName2() { throw notCarried("domain-name"); }
+
+	default void setDomainName(String val) { throw notCarried("domain-name"); }
+
+	default String getDomainNameController2() { throw notCarried("domain-controller"); }
+
+	default void setDomainNameController(String val) { throw notCarried("domain-controller"); }
+
+	default String getHostname2() { throw notCarried("hostname"); }
+
+	default void setHostname(String val) { throw notCarried("hostname"); }
+
+	default String getLocaleName() { throw notCarried("locale"); }
+
+	default void setLocaleName(String val) { throw notCarried("locale"); }
+
+	default String getAppVersion() { throw notCarried("app-version"); }
+
+	default void setAppVersion(String val) { throw notCarried("app-version"); }
+
+	default java.util.List<String> getAdminContacts() { throw notCarried("admin-contacts"); }
+
+	default void setAdminContacts(java.util.List<String> val) { throw notCarried("admin-contacts"); }
+
+	default String getSpare1() { throw notCarried("spare1"); }
+
+	default void setSpare1(String val) { throw notCarried("spare1"); }
+
+	default String getSpare2() { throw notCarried("spare2"); }
+
+	default void setSpare2(String val) { throw notCarried("spare2"); }
+
+	default String getSpare3() { throw notCarried("spare3"); }
+
+	default void setSpare6(String spare6) { throw notCarried("spare6"); }
+
+	default boolean isReady() { throw notCarried("ready"); }
+
+	default long getElapsed() { throw notCarried("elapsed"); }
+
+	default String getSessionId() { throw notCarried("session-id"); }
+
+	default void setSessionId(String val) { throw notCarried("session-id"); }
+
+	default String getExtraInfo() { throw notCarried("extra-info"); }
+
+	default void setExtraInfo(String extraInfo) { throw notCarried("extra-info"); }
+
+	default String getServerId() { throw notCarried("server-id"); }
+
+	default void setServerId(String serverId) { throw notCarried("server-id"); }
+
+	// LicenseInfoXmlWriter writes the root and child attributes that LicenseHandler reads back into
+	// the record: root first/second attribute = version/time, "reason" = legacy id; the mac elements
+	// are the features list (LicenseHandler: setFeatures(macs)).
+
+	default String getFirstAttrValue() { return getVersion(); }
+
+	default String getSecondAttrValue() { return getTime(); }
+
+	default String getReason() { return getLegacyId(); }
+
+	default java.util.List<String> getMacList() { return getFeatures(); }
+
+	// The child element's attributes, in the order LicenseHandler reads them back (user name, product
+	// code, signature, legacy code: LicenseInfoXmlWriter.userNameAttrName.. = childFirstAttrName..).
+
+	default String getChildFirstAttrValue() { return getUserName(); }
+
+	default String getChildSecondAttrValue() { return getProductCode(); }
+
+	default String getChildThirdAttrValue() { return getSignature(); }
+
+	default String getChildFourthAttrValue() { return getLegacyCode(); }
 }

@@ -177,6 +177,12 @@ public class RetentionPolicyJob extends ObsJob
 		this.scheduledMinute = minute;
 	}
 
+	/** The scheduled time, the name JobScheduler applies the job settings form by (as setScheduledTime). */
+	public void setSchedule(int hour, int minute)
+	{
+		setScheduledTime(hour, minute);
+	}
+
 	// ## EXECUTE JOB
 	@Override
 	public void execute()

@@ -71,6 +71,12 @@ public class TrialUserRemovalJob extends ObsJob
 		this.hour = hour;
 		this.minute = minute;
 	}
+
+	/** The scheduled time, the name JobScheduler applies the job settings form by (as setScheduledTime). */
+	public void setSchedule(int hour, int minute)
+	{
+		setScheduledTime(hour, minute);
+	}
 	
 	@Override
 	public void execute()

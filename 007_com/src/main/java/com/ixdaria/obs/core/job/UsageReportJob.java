@@ -110,6 +110,14 @@ class UsageReportJob extends ObsJob {
 	}
 
 	/**
+	 * The job settings form's enable flag (JobScheduler.applySettingChangeReportJob): it switches the
+	 * usage report email, as setReportEnabled; the storage logging runs either way.
+	 */
+	public void setEnabled(boolean enabled) {
+		setReportEnabled(enabled);
+	}
+
+	/**
 	 * Set scheduled time for run the job.
 	 * @param hour int
 	 * @param minute int

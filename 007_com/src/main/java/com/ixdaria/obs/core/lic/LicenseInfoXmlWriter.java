@@ -58,6 +58,12 @@ public class LicenseInfoXmlWriter
 
     static final String childFourthAttrName = LicenseConstants.CHILD_FOURTH_ATTR_NAME;
 
+    /** The child attributes under the names LicenseHandler reads them by (the order LicenseInfo keeps them in). */
+    static final String userNameAttrName = childFirstAttrName;
+    static final String productCodeAttrName = childSecondAttrName;
+    static final String signatureAttrName = childThirdAttrName;
+    static final String legacyCodeAttrName = childFourthAttrName;
+
     private static final String childFifthAttrName = LicenseConstants.CHILD_FIFTH_ATTR_NAME;
 
     private static final String childSixthAttrName = LicenseConstants.CHILD_SIXTH_ATTR_NAME;

@@ -60,7 +60,7 @@ public class LicenseUsageReport
     {
     	DbsManager dbs = ServerConfig.getDbsManager();
     	String ownHostName = SystemInfo.getLocalhostName();
-    	Vector v = dbs.getUserNames(false);
+    	Vector v = new Vector(dbs.getUserNames(false));
     	
     	for (int i=0, size=v.size(); i < size; i++)
     	{

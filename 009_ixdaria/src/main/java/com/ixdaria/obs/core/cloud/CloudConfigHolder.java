@@ -1,21 +1,21 @@
 package com.ixdaria.obs.core.cloud;
 
-import com.ixdaria.cbs.Office365SourceBrowser;
+import com.ixdaria.cbs.Office365SharePointBackupMgr;
 
 /**
- * Pairs a CloudNamedItem name with an Office365SourceBrowser; only this package can construct it.
+ * Pairs a CloudNamedItem name with an Office365SharePointBackupMgr; only this package can construct it.
  */
-class CloudConfigHolder extends CloudNamedItem
+class CloudConfigHolder extends NamedItem
 {
-	Office365SourceBrowser cloudConfig;
+	Office365SharePointBackupMgr cloudConfig;
 
-	CloudConfigHolder(String name, Office365SourceBrowser cloudConfig)
+	CloudConfigHolder(String name, Office365SharePointBackupMgr cloudConfig)
 	{
 		super(name);
 		this.cloudConfig = cloudConfig;
 	}
 
-	public Office365SourceBrowser getCloudConfig()
+	public Office365SharePointBackupMgr getCloudConfig()
 	{
 		return cloudConfig;
 	}

@@ -7,7 +7,7 @@ import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
  * A named restore selection with a display label. Both the label and the selection can be replaced
  * after construction, so holders may see either one change.
  */
-public class CloudRestoreSelection extends CloudNamedItem
+public class CloudRestoreSelection extends NamedItem
 {
 	private AbstractRestoreSelectionUtil<? extends FileItemBase> restoreSelection;
 

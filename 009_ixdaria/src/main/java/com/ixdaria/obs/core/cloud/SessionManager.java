@@ -8,7 +8,7 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.AccountNameAccessInfo;
 import com.ixdaria.afc.cloud.AccessKeyAccessInfo;
-import com.ixdaria.afc.cloud.Office365AccessInfo;
+import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.EndpointAccessInfo;
 import com.ixdaria.afc.cloud.GoogleWorkspaceAccessInfo;
 import com.ixdaria.afc.cloud.GoogleWorkspaceOrganizationAccessInfo;
@@ -18,7 +18,7 @@ import com.ixdaria.afc.cloud.CloudServiceException;
 import com.ixdaria.afc.cloud.google.workspace.GoogleWorkspaceCloudSession;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.afc.util.PasswordConverter;
+import com.ixdaria.afc.util.CryptoUtil;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.ServerSettings;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.TestGWS;
@@ -27,7 +27,7 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean$BackupScope;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.SeparateProcRestoreSet;
 import com.ixdaria.cbs.obs.access.user.backupSet.restore.WsSessionRestoreSet;
-import com.ixdaria.cbs.Office365SourceBrowser;
+import com.ixdaria.cbs.Office365SharePointBackupMgr;
 import com.ixdaria.cbs.system.config.destination.TestDestination;
 import com.ixdaria.obs.api.json.v2.user.backupSet.CloseBackupIndex;
 import com.ixdaria.obs.core.ServerContext;
@@ -35,7 +35,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.ServerRunManager;
 import com.ixdaria.obs.www.Util;
-import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceSourceBrowser;
+import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.BackupSetInfo;
@@ -64,7 +64,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class SessionManager
 {
-	public static final PasswordConverter passwordConverter = new PasswordConverter();
+	public static final CryptoUtil passwordConverter = new CryptoUtil();
 	
 	/**
 	 * Open restore selections keyed by restoreSessionKey. Each entry's label names its owner,
@@ -192,22 +192,22 @@ public class SessionManager
 	 * <tempDir>/<backupSetId>. The backup set's working dir is set to the user's temp dir before
 	 * that.
 	 */
-	public static Office365SourceBrowser getOffice365Session(User obxUser,
+	public static Office365SharePointBackupMgr getOffice365Session(User obxUser,
 			HttpServletRequest request, BackupSet backupSet)
 	{
-		Office365SessionAttribute sessoinAtrr = (Office365SessionAttribute) request.getSession().getAttribute(SessionManager$Type.O365_MANAGER.getSessionName());
+		CloudConfigHolder sessoinAtrr = (CloudConfigHolder) request.getSession().getAttribute(SessionManager$Type.O365_MANAGER.getSessionName());
 		String newSessionKey = office365SessionKey(backupSet, obxUser.getClientType());
 		
 		if (sessoinAtrr != null)
 		{
-			Office365SourceBrowser browser = sessoinAtrr.getCloudConfig();
+			Office365SharePointBackupMgr browser = sessoinAtrr.getCloudConfig();
 			
 			if (browser != null)
 			{
 				if (newSessionKey.equals(sessoinAtrr.getKey()))
 				{
-					Office365AccessInfo oldAccessInfo = browser.getCloudSession().getConfig().getAccessInfo();
-					Office365AccessInfo newAccessInfo = (Office365AccessInfo)backupSet.getAccessInfo(backupSet.getOffice365ExchangeOnlineDestination());
+					AppCredentials oldAccessInfo = browser.getCloudSession().getConfig().getAccessInfo();
+					AppCredentials newAccessInfo = (AppCredentials)backupSet.getAccessInfo(backupSet.getOffice365ExchangeOnlineDestination());
 
 					if (oldAccessInfo.getTenantId() == newAccessInfo.getTenantId() &&
 							oldAccessInfo.getClientId() == newAccessInfo.getClientId())
@@ -218,7 +218,7 @@ public class SessionManager
 				
 				// Reached on any mismatch. The old browser is closed before its replacement is
 				// stored under the same attribute name.
-				browser.close();
+				browser.finish();
 			}
 		}
 		
@@ -227,9 +227,9 @@ public class SessionManager
 		String tempDir = obxUser.getTempDir();
 		backupSet.setWorkingDir(tempDir);
 		File localDir = new File(tempDir, backupSet.getID());
-		Office365SourceBrowser browser = new Office365SourceBrowser(backupSet, localDir.getAbsolutePath(), false);
+		Office365SharePointBackupMgr browser = new Office365SharePointBackupMgr(backupSet, localDir.getAbsolutePath(), false);
 		
-		request.getSession().setAttribute(SessionManager$Type.O365_MANAGER.getSessionName(), new Office365SessionAttribute(newSessionKey, browser));
+		request.getSession().setAttribute(SessionManager$Type.O365_MANAGER.getSessionName(), new CloudConfigHolder(newSessionKey, browser));
 
 		return browser;
 	}
@@ -239,13 +239,13 @@ public class SessionManager
 	 */
 	public static void closeOffice365Session(HttpSession session)
 	{
-		Office365SessionAttribute sessionAttribute = (Office365SessionAttribute)session.getAttribute(SessionManager$Type.O365_MANAGER.getSessionName());
+		CloudConfigHolder sessionAttribute = (CloudConfigHolder)session.getAttribute(SessionManager$Type.O365_MANAGER.getSessionName());
 		
 		if (sessionAttribute != null && sessionAttribute.getCloudConfig() != null)
 		{
 			try
 		  {
-				sessionAttribute.getCloudConfig().close();
+				sessionAttribute.getCloudConfig().finish();
 		  }
 			catch (Exception e)
 			{
@@ -260,7 +260,7 @@ public class SessionManager
 	 * and the user email for login-user access. Any other pairing of access info types closes the
 	 * browser and builds a new one.
 	 */
-	public static GoogleWorkspaceSourceBrowser getGoogleWorkspaceSession(User obxUser,
+	public static GoogleWorkspaceBackupMgr getGoogleWorkspaceSession(User obxUser,
 			HttpServletRequest request, BackupSet backupSet)
 	{
 		GoogleWorkspaceSessionAttribute sessionAttr = (GoogleWorkspaceSessionAttribute)
@@ -270,7 +270,7 @@ public class SessionManager
 
 		if (sessionAttr != null)
 		{
-			GoogleWorkspaceSourceBrowser browser = sessionAttr.getBrowser();
+			GoogleWorkspaceBackupMgr browser = sessionAttr.getBrowser();
 
 			if (browser != null)
 			{
@@ -293,7 +293,7 @@ public class SessionManager
 						}
 					}
 				}
-				browser.close();
+				browser.finish();
 			}
 		}
 
@@ -314,7 +314,7 @@ public class SessionManager
 		String tempDir = obxUser.getTempDir();
 		backupSet.setWorkingDir(tempDir);
 		File localDir = new File(tempDir, backupSetId);
-		GoogleWorkspaceSourceBrowser browser = new GoogleWorkspaceSourceBrowser(backupSet, localDir.getAbsolutePath(), false);
+		GoogleWorkspaceBackupMgr browser = new GoogleWorkspaceBackupMgr(backupSet, localDir.getAbsolutePath(), false);
 		request.getSession().setAttribute(SessionManager$Type.GWS_MANAGER.getSessionName(),
 				new GoogleWorkspaceSessionAttribute(newSessionKey, browser));
 		return browser;
@@ -332,7 +332,7 @@ public class SessionManager
 		{
 			try
 			{
-				sessionAttribute.getBrowser().close();
+				sessionAttribute.getBrowser().finish();
 			}
 			catch (Exception e)
 			{
@@ -372,9 +372,9 @@ public class SessionManager
 						else
 						{
 							IAccessInfo oldAccessInfo = cloudStorage.getAccessInfo();
-							if (oldAccessInfo instanceof Office365AccessInfo && accessInfo instanceof Office365AccessInfo)
+							if (oldAccessInfo instanceof AppCredentials && accessInfo instanceof AppCredentials)
 							{
-								if (((Office365AccessInfo)oldAccessInfo).getUserPrincipal().equals(((Office365AccessInfo)accessInfo).getUserPrincipal()))
+								if (((AppCredentials)oldAccessInfo).getUserPrincipal().equals(((AppCredentials)accessInfo).getUserPrincipal()))
 								{
 									return cloudStorage;
 								}
@@ -431,7 +431,7 @@ public class SessionManager
 					
 					// A key mismatch or a failed identity check closes the old session before a
 					// new one replaces the attribute.
-					cloudStorage.close();
+					cloudStorage.shutdown();
 				}
 			}
 			
@@ -494,7 +494,7 @@ public class SessionManager
 			
 			if (destination instanceof Office365ExchangeOnlineDestination)
 			{
-				Office365AccessInfo office365AccessInfo;
+				AppCredentials office365AccessInfo;
 			
 				boolean isO365AdminOpAllowed;
 				if (bean == null)
@@ -509,7 +509,7 @@ public class SessionManager
 				accessInfo = ((Office365ExchangeOnlineDestination)destination).getAccessInfo("", ServerSettings.getInstance().getProxySettings(isProxy), isO365AdminOpAllowed);
 			
 				// The tenant domain is never left null on the returned Office 365 access info.
-				if ((office365AccessInfo = (Office365AccessInfo)accessInfo).getTenantDomain() == null)
+				if ((office365AccessInfo = (AppCredentials)accessInfo).getTenantDomain() == null)
 					office365AccessInfo.setTenantDomain("");
 			}
 			else

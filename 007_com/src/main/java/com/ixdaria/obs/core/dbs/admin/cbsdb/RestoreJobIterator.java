@@ -34,7 +34,7 @@ public class RestoreJobIterator extends FilteredIterator<RestoreJob$Row>
 				// remove them proactively and don't include in the output
 				try {
 					// An SQLException here is ignored so one bad row does not stop the iteration.
-					CbsConfig.getCbsDb().findJobByUniqueKey(row);
+					CbsConfig.getCbsDb().removeRestoreRecords(row);
 				} catch (SQLException e) {}
 				
 				// Old rows are never yielded, whether or not the call above succeeded.
