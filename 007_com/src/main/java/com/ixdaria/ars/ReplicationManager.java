@@ -160,7 +160,7 @@ public class ReplicationManager extends InitFile2
 		configureNtDomain();
 
 		// Get the lfsConfig
-		this.keyManager = FileStorage.open(lfsConfigFile, null);
+		this.keyManager = com.ixdaria.cbs.LogFileSystem.open(lfsConfigFile, null); // FileStorage.open: the logged file storage LogFileSystem opens
 
 		// Initialize the systemLog
 		systemLog = new LogManager(this.servletContext, this);
@@ -302,9 +302,9 @@ public class ReplicationManager extends InitFile2
 
 			// Key, certificate and CA file are read from ${catalina.base}/conf. Any failure yields
 			// null instead of an exception, because this runs during static initialisation.
-			return SslManager.createKeyStore(SslManager.loadPrivateKey(new File(SslManager.resolvePath("${catalina.base}/conf"), "ssl.key")),
-					SslManager.loadCertificate(new File(SslManager.resolvePath("${catalina.base}/conf"), "ssl.crt")),
-					SslManager.loadCaCertificates(new File(SslManager.resolvePath("${catalina.base}/conf"), "ca.crt")), "", "changeit");
+			return SslManager.createKeyStore(SslManager.readPrivateKeyFile(new File(SslManager.expandCatalinaBase("${catalina.base}/conf"), "ssl.key")),
+					SslManager.loadCertificate(new File(SslManager.expandCatalinaBase("${catalina.base}/conf"), "ssl.crt")),
+					SslManager.loadCertificates(new File(SslManager.expandCatalinaBase("${catalina.base}/conf"), "ca.crt")), "", "changeit");
 		}
 		catch (Exception e)
 		{

@@ -59,6 +59,15 @@ public class ThrottleSetting
 		setBandwidth(limit);
 	}
 
+	/**
+	 * setBandwidth under the name the replication receiver (ars obs7 FileService.applyTrafficLimit)
+	 * uses: the current maximum transfer of the receiver's traffic limit, 0 for none.
+	 */
+	public void setMaxTransfer(long maxTransfer)
+	{
+		setBandwidth(maxTransfer);
+	}
+
 	private long getMaxBytesPerSecond(byte byInOrOut)
 	{
 		long max = -1;

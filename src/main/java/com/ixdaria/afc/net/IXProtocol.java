@@ -342,6 +342,12 @@ public class IXProtocol
                 rules.add(rule);
             }
 
+            /** Drops every rule (a receiver's limits are replaced as a whole). */
+            public void removeAll()
+            {
+                rules.clear();
+            }
+
             /** The live list of rules, in the order added. */
             public Vector<com.ixdaria.afc.net.TrafficLimit> getAll()
             {

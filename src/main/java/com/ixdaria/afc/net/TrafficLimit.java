@@ -43,6 +43,9 @@ public class TrafficLimit
 
     public byte getInOut() { return inOut; }
     public void setInOut(byte inOut) { this.inOut = inOut; }
+    /** The in-out flag under the name the receivers file uses ("in-out": 0 = Y). */
+    public byte getDirection() { return inOut; }
+    public void setDirection(byte direction) { this.inOut = direction; }
     public byte getStartDayOfWeek() { return startDayOfWeek; }
     public void setStartDayOfWeek(byte startDayOfWeek) { this.startDayOfWeek = startDayOfWeek; }
     public byte getStartHour() { return startHour; }

@@ -12,10 +12,10 @@ import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.FileLocation;
 import com.ixdaria.afc.cloud.IConstant.RpsErrors;
 import com.ixdaria.afc.cloud.RpsAccessInfo;
-import com.ixdaria.afc.cloud.RpsException;
+import com.ixdaria.afc.bfs.rps.RpsException; // afc.cloud.RpsException: the replication exception of afc.bfs.rps
 import com.ixdaria.afc.cloud.local.LocalDiskManager;
 import com.ixdaria.afc.cloud.rps.IRequestMeta.MetaData;
-import com.ixdaria.afc.cloud.rps.RepProgressInfo;
+import com.ixdaria.afc.cloud.rps.ProgressInfo; // RepProgressInfo: rps.ProgressInfo (ruling)
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.io.ProgressInputStream;
@@ -224,7 +224,7 @@ public class FileService extends RpsFileResource implements IConstant {
       int mode = Integer.parseInt(getClientInfo(MetaData.Mode));
       long totalSize = Long.parseLong(getClientInfo(MetaData.TotalSize));
       long totalCompletedSize = Long.parseLong(getClientInfo(MetaData.TotalCompletedSize));
-      receiver.setProgressInfo(new RepProgressInfo(mode, startTime, totalSize, totalCompletedSize));
+      receiver.setProgressInfo(new ProgressInfo(mode, totalSize, totalCompletedSize, startTime));
     }
   }
 
@@ -707,7 +707,7 @@ public class FileService extends RpsFileResource implements IConstant {
       File fDst = new File(baseDir + File.separator + clientPart);
       ReplicationManager.getSystemLog().getReceiverLog().logFileReplicated(receiverId, fDst);
 
-      RepProgressInfo rpi = receiver.getProgressInfo();
+      ProgressInfo rpi = receiver.getProgressInfo();
       if (rpi != null) {
         long newCompletedSize = rpi.getTotalCompletedSize() + totalTransferredBytes;
         long originaltotalCompletedSize = rpi.getTotalSize();
@@ -777,7 +777,7 @@ public class FileService extends RpsFileResource implements IConstant {
 
     // reset progress info
     if (receiver != null) {
-      RepProgressInfo rpi = receiver.getProgressInfo();
+      ProgressInfo rpi = receiver.getProgressInfo();
       if (rpi != null) {
         // At the end of a run, progress is reported as fully complete.
         rpi.setTotalCompletedSize(rpi.getTotalSize());

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.FileSystemException;
 import com.ixdaria.cbs.IoDebugFlags;
 import com.ixdaria.cbs.LogFileSystem;
 import com.ixdaria.cbs.SystemPropertyFlags;
-import com.ixdaria.rdr.ObsThreadInterrupter;
+import com.ixdaria.rdr.ThreadRegistry; // ObsThreadInterrupter: the built registry of the OBS threads interrupted on stop
 import com.ixdaria.rdr.core.conn.ConnectionManager;
 import com.ixdaria.rdr.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -33,8 +33,10 @@ public class Config extends InitFile implements IoDebugFlags
 {
 	public static final File lfsConfigFile = new File(confDir, "lfsConfig.xml");
 	public static final File lfsConfigTmpFile = new File(confDir, "lfsConfig.xml.tmp");
+	/** The JSON form of the licence settings (LicenseParam), beside rdr-license.xml as rps.json is beside rps.xml. */
+	public static final File licenseJsonFile = confDir != null ? new File(confDir, "rdr-license.json") : null;
 	private static String systemSession = "-1";
-	private static ObsThreadInterrupter obsThreadInterrupter;
+	private static ThreadRegistry obsThreadInterrupter;
 	private static DbsManager dbsMgr;
 	private static Logger logger;
 	private static FileStorage loggedFileSystem;
@@ -79,7 +81,7 @@ public class Config extends InitFile implements IoDebugFlags
 		parseLicense();
 		Config.readSysUserXml();
 		dbsMgr = new DbsManager();
-		obsThreadInterrupter = new ObsThreadInterrupter();
+		obsThreadInterrupter = new ThreadRegistry();
 		jobMgr = new JobManager();
 		connectionManager = new ConnectionManager();
 		concurrencyManager = new ReplicateScheduler(getMaxConcurrentThreads());
@@ -134,13 +136,13 @@ public class Config extends InitFile implements IoDebugFlags
 				int sp = 7000;// server stop time,7 seconds.
 				int tp = 500;// check time, 0.5 second.
 				logger.log2Context("[Config.stop] Interrupting all OBS threads ....");
-				obsThreadInterrupter.interruptAll();
+				obsThreadInterrupter.shutdown();
 				// 7000 / 500 gives at most 14 polls, about 7 seconds, before moving on with
 				// threads still active.
 				int rt = sp / tp;
 				for (int i = 0; i < rt; i++)
 				{
-					if (obsThreadInterrupter.getActiveThreadCount() <= 0)
+					if (obsThreadInterrupter.threadCount() <= 0)
 					{
 						break;
 					}

@@ -7,6 +7,7 @@ import com.ixdaria.afc.cloud.ObsAccessInfo;
 import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.ixdaria.afc.util.RuntimeContext;
+import com.ixdaria.obs.core.serverRun.AbstractCommandJob;
 
 import java.io.File;
 
@@ -16,5 +17,24 @@ public class ObsManager extends CloudErrorChecker
 	public ObsManager(ObsAccessInfo accessInfo, File tempDir, RuntimeContext context, CloudOptions options, ThrottleSetting throttle, ProgressInfo progressInfo, AppInfo appInfo, boolean bDisableCache)
 	{
 		super((ObsConfig) accessInfo, tempDir, context, options, throttle, progressInfo, appInfo, bDisableCache);
+	}
+
+	/** The server-run job this manager works for (the separate-process job mains register theirs). */
+	private AbstractCommandJob commandInfo;
+
+	public void setCommandInfo(AbstractCommandJob commandInfo)
+	{
+		this.commandInfo = commandInfo;
+	}
+
+	/** setCommandInfo under the name the list/restore job mains use. */
+	public void registerCommandInfo(AbstractCommandJob commandInfo)
+	{
+		setCommandInfo(commandInfo);
+	}
+
+	public AbstractCommandJob getCommandInfo()
+	{
+		return commandInfo;
 	}
 }

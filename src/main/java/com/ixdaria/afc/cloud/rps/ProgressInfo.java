@@ -55,6 +55,17 @@ public class ProgressInfo extends ObsProgressInfo
 		this.completedSize = completedSize;
 	}
 
+	/** The completed size under the name the replication receiver (ars FileService) uses. */
+	public long getTotalCompletedSize()
+	{
+		return getCompletedSize();
+	}
+
+	public void setTotalCompletedSize(long totalCompletedSize)
+	{
+		setCompletedSize(totalCompletedSize);
+	}
+
 	public long getStartTime()
 	{
 		return startTime;

@@ -127,4 +127,101 @@ public abstract class ReplicationSettings extends Option
 	public abstract String getTargetName();
 	public abstract void setTargetName(String target);
 	
+	
+	/*
+	 * The receiver settings under the names the receivers file (ReceiverXmlHandler), ReceiverConfig,
+	 * the receive handler and the replication server's console use. Where the connection option
+	 * already holds the value (listen host, port and backlog, SSL and its key store, log-on and
+	 * proxy credentials, traffic limits) the name reads and writes that field; the others are
+	 * plain fields.
+	 */
+
+	/** The log-on name a sender replicates with ("replication-username"). */
+	public String getReplicationUsername() { return getLoginName(); }
+	public void setReplicationUsername(String username) { setLoginName(username); }
+
+	public String getReplicationPassword() { return getPassword(); }
+	public void setReplicationPassword(String password) { setPassword(password); }
+
+	/** A sender's credentials are accepted (Option.equals(user, password)). */
+	public boolean matchesCredentials(String username, String password) { return equals(username, password); }
+
+	public boolean isUseSsl() { return isSsl(); }
+	public void setUseSsl(boolean useSsl) { setSsl(useSsl); }
+
+	/** The host the receiver listens on ("listen-host"; the binding host of ReceiveHandler). */
+	public String getAlias() { return getHost(); }
+	public void setAlias(String host) { setHost(host); }
+	public String getListenHost() { return getHost(); }
+	public void setListenHost(String host) { setHost(host); }
+
+	public int getListenPort() { return getPort(); }
+	public void setListenPort(int port) { setPort(port); }
+
+	public int getMaxBackLog() { return getBacklog(); }
+	public void setMaxBackLog(int backlog) { setBacklog(backlog); }
+
+	public String getSslKeystorePath() { return getKeyStorePath(); }
+	public void setSslKeystorePath(String path) { setKeyStorePath(path); }
+
+	public String getSslKeystorePassphrase() { return getKeyStorePassword(); }
+	public void setSslKeystorePassphrase(String passphrase) { setKeyStorePassword(passphrase); }
+
+	public String getProxyUser() { return getProxyUsername(); }
+	public void setProxyUser(String user) { setProxyUsername(user); }
+
+	public void setTrafficLimits(TrafficLimit limits) { setTrafficLimit(limits); }
+
+	/** The receiver's home directory ("home", the name of the replication). */
+	public String getHomeDir() { return getName(); }
+	public void setHomeDir(String dir) { setName(dir); }
+
+	/** Replication on or off for the receiver: its active flag ("enable"). */
+	public boolean isReplicationEnabled() { return isActive(); }
+	public void setReplicationEnabled(boolean enabled) { setActive(enabled); }
+
+	/** The name in the receive handler's thread names: the alias, else the home. */
+	public String getDisplayName()
+	{
+		String alias = getServerHost();
+		return alias == null || "".equals(alias) ? getName() : alias;
+	}
+
+	/**
+	 * Whether the listening socket is made by IXProtocol.createServerSocket (an SSL socket from
+	 * the key store), rather than a plain ServerSocket.
+	 */
+	public boolean useProtocolServerSocket() { return isSsl(); }
+
+	private byte connectMode;
+	private boolean compressStream;
+	private int windowSize;
+	private boolean activeMode;
+	/** Receive timeout; the receivers file replaces a stored 30000 ms with 360000 ms. */
+	private long timeoutMs = 360000L;
+	private byte[] keyStoreData;
+	private String lastFileName = "";
+
+	public byte getConnectMode() { return connectMode; }
+	public void setConnectMode(byte mode) { this.connectMode = mode; }
+
+	public boolean isCompressStream() { return compressStream; }
+	public void setCompressStream(boolean compress) { this.compressStream = compress; }
+
+	public int getWindowSize() { return windowSize; }
+	public void setWindowSize(int size) { this.windowSize = size; }
+
+	public boolean isActiveMode() { return activeMode; }
+	public void setActiveMode(boolean active) { this.activeMode = active; }
+
+	public long getTimeoutMs() { return timeoutMs; }
+	public void setTimeoutMs(long ms) { this.timeoutMs = ms; }
+
+	/** The server key store (ReplicationManager hands each receiver the stored key store bytes). */
+	public byte[] getKeyStoreData() { return keyStoreData; }
+	public void setKeyStoreData(byte[] data) { this.keyStoreData = data; }
+
+	/** The file the receive handler processed last. */
+	public String getLastFileName() { return lastFileName; }
+	public void setLastFileName(String name) { this.lastFileName = name; }
 	}

@@ -28,6 +28,12 @@ public final class LicConstant
 	public static final String KEY_LIC_UNIT_SYNC_TIME = "KEY_LIC_UNIT_SYNC_TIME";
 	public static final String KEY_PRODUCT_KEY = "KEY_PRODUCT_KEY";
 	public static final String KEY_USE_PROXY = "KEY_USE_PROXY";
+	/** The licence settings' field names in the JSON licence file (LicenseParam.save/load); own names as the KEY_ ones. */
+	public static final String JSON_LICENSEE_NAME = "JSON_LICENSEE_NAME";
+	public static final String JSON_PRODUCT_KEY = "JSON_PRODUCT_KEY";
+	public static final String JSON_USE_PROXY = "JSON_USE_PROXY";
+	public static final String JSON_LIC_UNIT_SYNC = "JSON_LIC_UNIT_SYNC";
+	public static final String JSON_LIC_UNIT_SYNC_TIME = "JSON_LIC_UNIT_SYNC_TIME";
 	public static final String LICENSEE_ATTR = "LICENSEE_ATTR";
 	public static final String LICENSEE_TAG = "LICENSEE_TAG";
 	public static final String LICENSE_CHECK_ERR_MSG = "LICENSE_CHECK_ERR_MSG";

@@ -156,6 +156,20 @@ public abstract class SmtpOAuth2Helper implements MailTransport
 		return refreshing;
 	}
 
+	/** The transport's name: the mail server type it was created for (MS365, GMAIL). */
+	@Override
+	public String getName()
+	{
+		return config.type.name();
+	}
+
+	/** Usable once it holds an OAuth token (authorized, or given one by create/setToken). */
+	@Override
+	public boolean isAvailable()
+	{
+		return token != null;
+	}
+
 	/**
 	 * The refresh runs while holding this object's monitor, so other callers block there until it
 	 * ends. A null refresh result keeps the old token, and a failed refresh is rethrown after the

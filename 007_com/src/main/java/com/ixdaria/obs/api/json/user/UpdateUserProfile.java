@@ -1760,6 +1760,28 @@ public class UpdateUserProfile extends JSONUserApi
 		}
 	}
 
+	/**
+	 * The user type in the case the server stores it ("PAID" or "TRIAL") when the input names one of
+	 * them in another case; any other input comes back unchanged (and is then rejected as invalid).
+	 */
+	private static String correctUserTypeCase(String type)
+	{
+		for (String t : new String[] {"PAID", "TRIAL"})
+		{
+			if (t.equalsIgnoreCase(type))
+				return t;
+		}
+		return type;
+	}
+
+	/** Rejects a missing or malformed e-mail address (the built e-mail check, unnamed.ColorUtil). */
+	@SneakyThrows
+	public static void validateEmail(String email)
+	{
+		if (!unnamed.ColorUtil.isValidEmail(email))
+			throw new DbsException("[UpdateUserProfile.validateEmail] Invalid email address <" + email + ">");
+	}
+
 	public static String getContactNameFromEmail(String email)
 	{
 		if (email == null)

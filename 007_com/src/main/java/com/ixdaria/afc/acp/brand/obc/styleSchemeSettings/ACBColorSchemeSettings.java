@@ -11,7 +11,7 @@ public class ACBColorSchemeSettings extends PrdColorSchemeSettings
 {
 	public ACBColorSchemeSettings()
 	{
-		this(ColorSchemeSettings.ColorScheme.PREDEFINED.getKey(), ColorSchemeSettings$IPredefinedColorScheme.PredefinedColorScheme.DEFAULT.getKey());
+		this(ColorSchemeSettings.ColorScheme.PREDEFINED.getKey(), ColorSchemeSettings$IPredefinedColorScheme$PredefinedColorScheme.DEFAULT.getKey());
 	}
 
 	public ACBColorSchemeSettings(String colorScheme, String predefinedColorScheme)
@@ -22,7 +22,7 @@ public class ACBColorSchemeSettings extends PrdColorSchemeSettings
 	@JsonAnyGetter
 	public Map<String, String> getElementColorList()
 	{
-		return super.getElementColorList(ColorSchemeSettings.Element.values());
+		return super.getElementColorList(ColorSchemeSettings$Element.values());
 	}
 
 	public boolean equals(Object obj)

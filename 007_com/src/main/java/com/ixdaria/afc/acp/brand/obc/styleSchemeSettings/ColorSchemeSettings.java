@@ -185,4 +185,24 @@ import java.util.List;
 
         return (ColorSchemeSettings)super.copy(src);
     }
+
+    /**
+     * Whether the client uses one of the predefined schemes or custom element colors: the value
+     * stored as SelectedColorScheme (key) and the resource key of its label (name).
+     */
+    public enum ColorScheme
+    {
+        PREDEFINED,
+        CUSTOM;
+
+        public String getKey()
+        {
+            return name();
+        }
+
+        public String getName()
+        {
+            return "jsp.system.config.sysUser.ColorSchemeSettings.ColorScheme." + name();
+        }
+    }
 }

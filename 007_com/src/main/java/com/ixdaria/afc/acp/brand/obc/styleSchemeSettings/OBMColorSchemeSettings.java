@@ -10,7 +10,7 @@ import java.util.Map;
 {
     public OBMColorSchemeSettings()
     {
-        this(ColorSchemeSettings$ColorScheme.PREDEFINED.getKey(), ColorSchemeSettings$IPredefinedColorScheme$PredefinedColorScheme.DEFAULT.getKey());
+        this(ColorSchemeSettings.ColorScheme.PREDEFINED.getKey(), ColorSchemeSettings$IPredefinedColorScheme$PredefinedColorScheme.DEFAULT.getKey());
     }
 
     public OBMColorSchemeSettings(String colorScheme, String predefinedColorScheme)

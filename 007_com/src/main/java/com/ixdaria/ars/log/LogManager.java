@@ -1,0 +1,142 @@
+package com.ixdaria.ars.log;
+
+import com.ixdaria.ars.ReplicationManager;
+import com.ixdaria.cbs.CbsConfig;
+import com.ixdaria.obs.core.dbs.admin.SystemLog;
+
+import jakarta.servlet.ServletContext;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+/**
+ * The replication server's logs (ReplicationManager.getSystemLog()): one system log under
+ * &lt;rps home&gt;/log/SystemLog, written through the server's SystemLog with the replication types
+ * (the v7 redirector and replication server logs now write to that log), the replication event
+ * log that follows each receiver's RedoEventSource, and the per-receiver log.
+ * The receiver id is the first tag of every row.
+ */
+public class LogManager
+{
+	private final ServletContext servletContext;
+
+	private final ReplicationManager manager;
+
+	private final SystemLog systemLog;
+
+	private final ReplicationLog replicationLog;
+
+	private final ReceiverLog receiverLog;
+
+	/**
+	 * Built by ReplicationManager.start() after it opened its key manager (file storage), which
+	 * the log files are written through.
+	 */
+	public LogManager(ServletContext servletContext, ReplicationManager manager)
+	{
+		this.servletContext = servletContext;
+		this.manager = manager;
+		File logDir = new File(ReplicationManager.getRpsHome(), "log");
+		this.systemLog = new SystemLog(new File(logDir, "SystemLog"), manager.getKeyManager());
+		this.replicationLog = new ReplicationLog(this);
+		this.receiverLog = new ReceiverLog(this);
+	}
+
+	/**
+	 * Registers the system log with the job logger, as cbs.LogManager does for the backup server's
+	 * logs, so its rows are flushed by the job queue.
+	 */
+	public void registerLogs()
+	{
+		CbsConfig.getJobLogger().addTask(systemLog);
+	}
+
+	public SystemLog getSystemLog()
+	{
+		return systemLog;
+	}
+
+	/** The log that records the events of the receivers' replication event sources. */
+	public ReplicationLog getReplicationLog()
+	{
+		return replicationLog;
+	}
+
+	/** The per-receiver log (replication start/end/mode, replicated files, file errors). */
+	public ReceiverLog getReceiverLog()
+	{
+		return receiverLog;
+	}
+
+	/**
+	 * The receiver state kept by the receiver log; a receiver whose replication is switched off is
+	 * removed from it.
+	 */
+	public ReceiverLog getReceiverTracker()
+	{
+		return receiverLog;
+	}
+
+	public ServletContext getServletContext()
+	{
+		return servletContext;
+	}
+
+	public ReplicationManager getReplicationManager()
+	{
+		return manager;
+	}
+
+	/**
+	 * Writes one row: the message, the receiver id (-1 for none) as first tag.
+	 */
+	public long log(String msg, SystemLog.Type type, long receiverId)
+	{
+		return systemLog.writeLog(msg, receiverId < 0 ? "" : Long.toString(receiverId), "", type);
+	}
+
+	/** log under the name the restore point and API callers use. */
+	public long logMessage(String msg, SystemLog.Type type, long receiverId)
+	{
+		return log(msg, type, receiverId);
+	}
+
+	public long logError(String msg, SystemLog.Type type, long receiverId)
+	{
+		return log(msg, type, receiverId);
+	}
+
+	/** The message followed by the exception's text. */
+	public long logError(String msg, Throwable t, SystemLog.Type type, long receiverId)
+	{
+		return log(msg + ": " + t, type, receiverId);
+	}
+
+	/** An exception of an action: the action name and the exception's text. */
+	public long logException(String actionName, Throwable t, SystemLog.Type type, long receiverId)
+	{
+		return log("[" + actionName + "] " + t, type, receiverId);
+	}
+
+	/** An exception without an action name (ReplicationManager's save and stop paths). */
+	public long logException(Throwable t, SystemLog.Type type, long receiverId)
+	{
+		return logThrowable(t, type, receiverId);
+	}
+
+	/** Stops the system log's flush loop; what is still queued is written once more. */
+	public void shutdown()
+	{
+		systemLog.stop();
+		systemLog.flushLogs();
+	}
+
+	/** An unexpected exception, with its stack trace. */
+	public long logThrowable(Throwable t, SystemLog.Type type, long receiverId)
+	{
+		StringWriter sw = new StringWriter();
+		t.printStackTrace(new PrintWriter(sw));
+		return log(sw.toString(), type, receiverId);
+	}
+}
