@@ -225,7 +225,7 @@ public class InitFile2 extends DefaultHandler implements RpsPaths
 					
 					newV7Recv.setTrafficLimits(convertTrafficLimits(v6Setting));
 					
-					ArrayList<String> changes = UpdateReceivers.checkRecvChange(newV7Recv, v7Recv);
+					ArrayList<com.ixdaria.obs.core.dbs.admin.ChangeRecord> changes = UpdateReceivers.checkRecvChange(newV7Recv, v7Recv); // the change records AdminLog.formatChanges takes
 					
 					// Writes the V7 values back into the older settings object, so both now hold
 					// the same values.

@@ -2334,6 +2334,16 @@ public class Connection2
 		return lastActivityTime;
 	}
 
+	/**
+	 * Marks the connection active now: on the sender's keep-alive option (type 18) and every 1024
+	 * entries of a long listing, so the TimeoutDetector (which measures the idle time from
+	 * getLastActivityTime) does not drop a connection that is busy without traffic.
+	 */
+	private void keepAlive()
+	{
+		lastActivityTime = System.currentTimeMillis();
+	}
+
 	public static File getCurrentFile(File fRetention, RedoEventSource logger)
 	{
 		if (debugEnabled)
