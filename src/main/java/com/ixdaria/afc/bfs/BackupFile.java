@@ -2349,6 +2349,17 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	{
 		return getFile(false);
 	}
+	/**
+	 * The extension of the stored file's name (".lda", ".lch", ".del", ".chk", ".tmp"), the part
+	 * from its last dot; "" for a name without one (a full file or a folder).
+	 */
+	public String getFileExt()
+	{
+		String name = (hashedName != null && hashedName.length() > 0) ? hashedName : (getFile() == null ? "" : getFile().getName());
+		int dot = name.lastIndexOf('.');
+		return dot < 0 ? "" : name.substring(dot);
+	}
+
 
 	public File getFile(boolean reBakUpJob)
 	{
@@ -2860,7 +2871,7 @@ public class BackupFile<T extends IBptree$IKey> extends IBptree$SimpleValue impl
 	/**
 	 * Returns the type character of the original type, or "" if none is set.
 	 */
-	private String getOriginalType()
+	public String getOriginalType()
 	{
 		// Only codes that setOriginalType can produce are accepted here. Any other value throws.
 		if (originalType == -1)

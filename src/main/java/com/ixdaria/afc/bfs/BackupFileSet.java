@@ -292,6 +292,53 @@ public class BackupFileSet
     }
 
     /**
+     * An entry whose fields changed after it was recorded (the open-BFS header rewrite of an
+     * upload's last block): a recorded new entry of the same path takes its place, as removeFile
+     * does; one not recorded yet is recorded as new.
+     */
+    public void addUpdated(BackupFile bf)
+    {
+        List<BackupFile> list = "Current".equals(bf.getInBackupJob()) ? currentNewFiles : otherNewFiles;
+        for (BackupFile f : list)
+        {
+            if (StringUtil.isEqual(f.getFullPath(), bf.getFullPath()))
+            {
+                removeFromList(list, bf);
+                return;
+            }
+        }
+        addNewFile(bf);
+    }
+
+    /** The deleted entries of the retention jobs (every job but Current). */
+    public List<BackupFile> getDeletedRetentionFiles()
+    {
+        ArrayList<BackupFile> files = new ArrayList<BackupFile>();
+        for (BackupFile f : deletedFiles)
+        {
+            if (!"Current".equals(f.getInBackupJob()))
+            {
+                files.add(f);
+            }
+        }
+        return files;
+    }
+
+    /** The deleted entries of the Current job. */
+    public List<BackupFile> getDeletedCurrentFiles()
+    {
+        ArrayList<BackupFile> files = new ArrayList<BackupFile>();
+        for (BackupFile f : deletedFiles)
+        {
+            if ("Current".equals(f.getInBackupJob()))
+            {
+                files.add(f);
+            }
+        }
+        return files;
+    }
+
+    /**
      * Affects the four new/old lists only. deletedFiles is left unchanged.
      */
     public void removeFile(BackupFile f)

@@ -1,12 +1,22 @@
-// Written for this build: in no file; only the members its callers use (BackupLink's debug flag, AbstractCloudFileSystem's hashPath).
+// Written for this build: in no file; only the members its callers use (BackupLink's debug flag, AbstractCloudFileSystem's hashPath);
+// an interface: the open backup file system (openbfs.BackupFileSystem, the 007 BackupSetBfs's base) is the backup set its callers pass.
 package com.ixdaria.afc.bfs.openbfs;
 
 /**
  * The open backup file system's backup set. DEBUG turns on the trace lines of the link parsing; it
  * is read once, from the system property com.ixdaria.afc.bfs.openbfs.debug ("true").
  */
-public class BackupSetBasic
+public interface BackupSetBasic
 {
+	/** The user whose backup set this is (BackupFileXmlWriter reports unsafe permissions to that user's log). */
+	String getUserId();
+
+	/** The backup set's id. */
+	String getBackupSetId();
+
+	/** The entries directly under a folder of a backup job (BackupFileXmlWriter walks the tree with it). */
+	java.util.Iterator<com.ixdaria.afc.bfs.BackupFile> getChildBackupFiles(String inBackupJob, String clientPath);
+
 	public static final boolean DEBUG = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.bfs.openbfs.debug"));
 
 	/**

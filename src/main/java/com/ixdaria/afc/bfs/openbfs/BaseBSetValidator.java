@@ -37,6 +37,18 @@ public class BaseBSetValidator implements BackupFileValidator
 		cursor.refresh();
 	}
 
+	/** Validates another listing from here on (ValidatorContext.setSource). */
+	public void setSource(java.util.Iterator<?> it)
+	{
+		cursor.setSource(it);
+	}
+
+	/** Validates the listing of one folder from here on; the folder is the path validated (ValidatorContext.setSource). */
+	public void setSource(java.util.Iterator<?> it, String path)
+	{
+		cursor.setSource(it, path);
+	}
+
 	@Override
 	public boolean hasNext()
 	{

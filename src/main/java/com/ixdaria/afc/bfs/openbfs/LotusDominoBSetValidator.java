@@ -11,4 +11,11 @@ public class LotusDominoBSetValidator extends BaseBSetValidator
 	{
 		super(context);
 	}
+
+	/** The open-BFS form (BackupFileManager.createValidator): the context of these arguments, with no backup file history. */
+	public LotusDominoBSetValidator(String dataHome, String accountID, String backupID, boolean isSourceTypeDir,
+			com.ixdaria.cbs.GeneralEvent listener, BackupSetBasic backupSet, String crossTarget, boolean validateCompressionStatus)
+	{
+		this(new ValidatorContext(dataHome, accountID, backupID, isSourceTypeDir, listener, backupSet, null, crossTarget, validateCompressionStatus));
+	}
 }

@@ -17,4 +17,11 @@ public class StandardBSetValidator extends BaseBSetValidator
 				validateCompressionStatus));
 	}
 
+	/** The form with a backup file history (BackupFileManager.createValidator passes the context's arguments). */
+	public StandardBSetValidator(String dataHome, String accountID, String backupID, boolean isSourceTypeDir,
+								 GeneralEvent listener, BackupSetBasic backupSet, java.util.Iterator<com.ixdaria.afc.bfs.BackupFile> backupFileHistoryIterator,
+								 String crossTarget, boolean validateCompressionStatus) {
+		this(new ValidatorContext(dataHome, accountID, backupID, isSourceTypeDir, listener, backupSet, backupFileHistoryIterator, crossTarget,
+				validateCompressionStatus));
+	}
 }

@@ -501,6 +501,26 @@ public class ValidatorContext implements BackupFileValidator
 	 * the group. The source must already be ordered by full path, or one path splits into several
 	 * groups.
 	 */
+	/**
+	 * Points the context at another listing (the 007 BackupFileXmlWriter sets each folder's
+	 * children as it walks a tree): the entries still held from the last listing are dropped.
+	 */
+	public void setSource(Iterator it)
+	{
+		sourceIterator = it;
+		pendingFiles.clear();
+		peekedFile = null;
+		nextIndex = 0;
+		hasMore = it != null && it.hasNext();
+	}
+
+	/** As setSource(it), for the listing of one folder: the folder becomes the path validated (the iterator tag). */
+	public void setSource(Iterator it, String path)
+	{
+		setSource(it);
+		iteratorTag = path;
+	}
+
 	@Override
 	public boolean hasNext()
 	{

@@ -1276,4 +1276,88 @@ public class BlockDB2 implements BlockTable
         }
         return result;
     }
+    // ==================================================================================
+    // The map-style members the 007 server BFS rebuild (BackupSetBfs) uses on its scratch
+    // tables: written over the table operations above.
+
+    /** A new scratch table (open with the default index): create(location, name, key, value, createNew). */
+    public static BlockDB2 create(java.io.File brfLocation, String tableName, Class<? extends IBptree$IKey> clsKey, Class<? extends IBptree$IValue> clsValue, boolean createNew)
+    {
+        return open(brfLocation, tableName, clsKey, clsValue, createNew);
+    }
+
+    /** Stores the value under the key: replaces the row the key has, else inserts it. */
+    public synchronized void put(IBptree$IKey key, IBptree$IValue value)
+    {
+        IBptree$IValue old = get(key);
+        if (old == null)
+        {
+            insert(key, value);
+        }
+        else
+        {
+            value.setKey(key);
+            update(old, value);
+        }
+    }
+
+    /** Removes the row of the key (nothing when it has none). */
+    public synchronized void remove(IBptree$IKey key)
+    {
+        if (containsKey(key))
+        {
+            delete(key);
+        }
+    }
+
+    /** Deletes the whole table (its file), as deleteTable. */
+    public void delete()
+    {
+        deleteTable();
+    }
+
+    /**
+     * The rows of the table, read when it is called; remove() deletes the row last returned from
+     * the table (the rows are read first, so removing does not disturb the walk).
+     */
+    @SuppressWarnings("unchecked")
+    public synchronized <V extends IBptree$IValue> Iterator<V> iterator()
+    {
+        final java.util.ArrayList<V> rows = new java.util.ArrayList<V>();
+        Iterator<IBptree$IValue> all = iterateAll();
+        while (all.hasNext())
+        {
+            rows.add((V) all.next());
+        }
+        return new Iterator<V>()
+        {
+            private int next = 0;
+            private V last = null;
+
+            public boolean hasNext()
+            {
+                return next < rows.size();
+            }
+
+            public V next()
+            {
+                if (next >= rows.size())
+                {
+                    throw new java.util.NoSuchElementException("[BlockDB2.iterator] No more rows");
+                }
+                last = rows.get(next++);
+                return last;
+            }
+
+            public void remove()
+            {
+                if (last == null)
+                {
+                    throw new IllegalStateException("[BlockDB2.iterator] No row to remove");
+                }
+                BlockDB2.this.remove(last.getKey());
+                last = null;
+            }
+        };
+    }
 }

@@ -34,6 +34,14 @@ public class ResourceMonitor extends PeriodicAction implements BfsConstants {
       debugEnabled ||
       "true".equalsIgnoreCase(infoProperty);
 
+   /**
+    * When on, closeKey deletes the index of every set it closes, not only of a corrupted one (a
+    * maintenance switch, read once: com.ixdaria.afc.bfs.ResourceMonitor.deleteIndexOnClose=true);
+    * off by default, so only corrupted indexes are reset.
+    */
+   private static final boolean DELETE_INDEX_ON_CLOSE =
+      "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.bfs.ResourceMonitor.deleteIndexOnClose"));
+
    private final Cache2<String, OpenedBFS> lruOpenBfs = new UnboundedCacheMap(1024);
    /**
     * Read by the synchronized entry points; set only by postStop2.

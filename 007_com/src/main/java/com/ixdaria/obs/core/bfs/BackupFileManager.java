@@ -9,7 +9,7 @@ import com.ixdaria.afc.bfs.BackupFileSet;
 import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.BackupFileUpdateException;
 import com.ixdaria.obs.core.dbs.BackupSetException;
-import com.ixdaria.afc.bfs.BackupSetValidator;
+import com.ixdaria.afc.bfs.openbfs.BaseBSetValidator; // BackupSetValidator: the validator role (every openbfs validator extends it)
 import com.ixdaria.afc.bfs.BackupStats;
 import com.ixdaria.afc.bfs.InvalidTargetException;
 import com.ixdaria.afc.bfs.BackupFileSearchResult;
@@ -26,7 +26,7 @@ import com.ixdaria.afc.bfs.openbfs.LotusDominoBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.LotusNotesBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.MSExchangeBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.MSSQLBSetValidator;
-import com.ixdaria.afc.bfs.openbfs.MsVmBSetValidator;
+import com.ixdaria.afc.bfs.openbfs.VmBSetValidator; // MsVmBSetValidator: the Hyper-V VM validator
 import com.ixdaria.afc.bfs.openbfs.MySQLBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.OracleBSetValidator;
 import com.ixdaria.afc.bfs.basic.BackupFileLink;
@@ -35,7 +35,7 @@ import com.ixdaria.afc.bfs.openbfs.ShadowProtectBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.StandardBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.SystemStateBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.VMwareBSetValidator;
-import com.ixdaria.afc.bfs.openbfs.WinServer2008BSetValidator;
+import com.ixdaria.afc.bfs.openbfs.WindowsSystemBackupBSetValidator; // WinServer2008BSetValidator: its doc names this type
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.BlockFileCorruptedException;
 import com.ixdaria.afc.db.bdb.ConcurrentAccessException;
@@ -122,6 +122,15 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		} finally {
 			releaseBFS(bfs);
 		} // finally
+	}
+
+	/**
+	 * Saves the figures of a set's rebuild (the partial ones of a rebuild a running backup
+	 * stopped, BackupSetBfs.rebuildBFS) to the set's destination statistics, data and retention
+	 * areas, as a finished rebuild does (updateStatistics with totals).
+	 */
+	public static void saveRebuildStatistics(User user, String sBackupSetId, BackupStats stats) {
+		ServerConfig.getBfsManager().updateStatistics(user, user.getBackupSet(sBackupSetId), sBackupSetId, new BackupStats(), stats, true);
 	}
 
 	public static String getCurrentJob() {
@@ -217,7 +226,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 	public void updateBackupFile(String sUserHome, String sBackupSetId, BackupFile bfile) {
 		BackupSetBfs bfs = openBackupSet(sUserHome, sBackupSetId);
 		try {
-			bfs.updateBackupFile(bfile.getInBackupJob(), bfile);
+			bfs.updateIndexEntry(bfile.getInBackupJob(), bfile);
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -234,11 +243,11 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 			// A full file ("F") is also marked with "C", and "D" or "I" also with "CD", before the
 			// given type itself is marked. Other types are marked only as given.
 			if ("F".equals(sType)) {
-				bfs.markFileStatus(sBackupJob, sFullPath, "C", fullBackupJob, fset, false, isCdpRun);
+				bfs.removeFromBfs(sBackupJob, sFullPath, "C", fullBackupJob, fset, false, isCdpRun);
 			} else if ("D".equals(sType) || "I".equals(sType)) {
-				bfs.markFileStatus(sBackupJob, sFullPath, "CD", fullBackupJob, fset, false, isCdpRun);
+				bfs.removeFromBfs(sBackupJob, sFullPath, "CD", fullBackupJob, fset, false, isCdpRun);
 			}
-			bfs.markFileStatus(sBackupJob, sFullPath, sType, fullBackupJob, fset, false, isCdpRun);
+			bfs.removeFromBfs(sBackupJob, sFullPath, sType, fullBackupJob, fset, false, isCdpRun);
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -249,7 +258,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSet(sUserHome, sBackupSetId);
 
 		try {
-			BackupFile file = bfs.findBackupFileOfType(sBackupJob, sFullPath, sType, fullBackupJob);
+			BackupFile file = bfs.getBackupFile(sBackupJob, sFullPath, sType, fullBackupJob);
 			if (file == null) {
 				return false;
 			}
@@ -279,12 +288,12 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 			// This is the reverse pairing of markFileStatus: "C" also marks "F", and "CD" marks
 			// both "D" and "I", before the given type is marked.
 			if ("C".equals(sType)) {
-				bfs.markFileStatus(sBackupJob, sFullPath, "F", fullBackupJob, fset, false, isCdpRun);
+				bfs.removeFromBfs(sBackupJob, sFullPath, "F", fullBackupJob, fset, false, isCdpRun);
 			} else if ("CD".equals(sType)) {
-				bfs.markFileStatus(sBackupJob, sFullPath, "D", fullBackupJob, fset, false, isCdpRun);
-				bfs.markFileStatus(sBackupJob, sFullPath, "I", fullBackupJob, fset, false, isCdpRun);
+				bfs.removeFromBfs(sBackupJob, sFullPath, "D", fullBackupJob, fset, false, isCdpRun);
+				bfs.removeFromBfs(sBackupJob, sFullPath, "I", fullBackupJob, fset, false, isCdpRun);
 			}
-			bfs.markFileStatus(sBackupJob, sFullPath, sType, fullBackupJob, fset, false, isCdpRun);
+			bfs.removeFromBfs(sBackupJob, sFullPath, sType, fullBackupJob, fset, false, isCdpRun);
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -421,7 +430,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 			BackupSet backupSet = user.getBackupSet(sBackupSetId);
 			String destName = backupSet != null ? DestinationUtil.getDestinationLabel(backupSet.getDestinationSettings()) : "";
 			handler = new BackupFileSetHandler(user, sBackupSetId, sBackupJob, true, fillData, bfs, sBackupJobCloudName, v5, destName);
-			BackupSetValidator validator = handler.getSearcher();
+			BaseBSetValidator validator = handler.getSearcher();
 			try {
 				BackupStats stats = new BackupStats();
 
@@ -545,7 +554,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 			throws BackupFileIncompleteException, BackupFileNotFoundException {
 		BackupSetBfs bfs = openBackupSet(sUserHome, sBackupSetId);
 		try {
-			BackupFile bfile = bfs.findBackupFileOfType(sBackupJob, sFullPath, sType, fullBackupJob);
+			BackupFile bfile = bfs.getBackupFile(sBackupJob, sFullPath, sType, fullBackupJob);
 			// In the strict mode a file must belong to fullBackupJob. A file from another full job
 			// triggers a second lookup as a link type ("LC" for "C" or "CD", "LD" otherwise),
 			// which is kept only if it matches fullBackupJob. A missing or incomplete result
@@ -559,7 +568,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 						sType = "LD";
 					}
 
-					BackupFile tmp = bfs.findBackupFileOfType(sBackupJob, sFullPath, sType, fullBackupJob);
+					BackupFile tmp = bfs.getBackupFile(sBackupJob, sFullPath, sType, fullBackupJob);
 					if (tmp != null && tmp.getBackupJob().equals(fullBackupJob)) {
 						bfile = tmp;
 					}
@@ -684,7 +693,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSet(sHome, sBackupSetId);
 
 		try {
-			return new BfsFileIterator(this, bfs, bfs.openFileStreamAll(sBackupJob, bffFilter, sFullPath, fullBackupJob, "ALL"));
+			return new BfsFileIterator(this, bfs, bfs.listAllVersions(sBackupJob, bffFilter, sFullPath, fullBackupJob, "ALL"));
 		} catch (Exception e) {
 			releaseBFS(bfs);
 			throw e;
@@ -748,7 +757,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSet(sHome, sBackupSetId);
 
 		try {
-			return bfs.listBackupFilesPaged(sBackupJob, filter, pageNo, pageSize, sFullPath, isListPerm, fullBackupJob, timezone, withChecksum);
+			return bfs.listVersions(sBackupJob, filter, pageNo, pageSize, sFullPath, isListPerm, fullBackupJob, timezone, withChecksum);
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -1524,11 +1533,11 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 	}
 
 	// picks the validator matching the backup set type
-	public static BackupSetValidator createValidator(User user, String sBackupSetId, String sBackupJob, boolean isFillData, BackupSetBasic bfs, boolean isV5) {
+	public static BaseBSetValidator createValidator(User user, String sBackupSetId, String sBackupJob, boolean isFillData, BackupSetBasic bfs, boolean isV5) {
 		// The backup set must exist; a null set fails on the first type check. The first matching
 		// type wins, and all other sets get the standard validator.
 		BackupSet bset = user.getBackupSet(sBackupSetId);
-		BackupSetValidator validator;
+		BaseBSetValidator validator;
 		if (bset.isOracleDBType()) {
 			validator = new OracleBSetValidator(bset.getName(), sBackupSetId, sBackupJob, isFillData, ServerConfig.getValidatorContext(), bfs, "", isV5);
 		} else if (bset.isMSSQLType()) {
@@ -1549,9 +1558,9 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		} else if (bset.isShadowProtectBareMetalType()) {
 			validator = new ShadowProtectBSetValidator(bset.getName(), sBackupSetId, sBackupJob, isFillData, ServerConfig.getValidatorContext(), bfs, "", isV5);
 		} else if (bset.isWinServer2008BareMetalType()) {
-			validator = new WinServer2008BSetValidator(bset.getName(), sBackupSetId, sBackupJob, isFillData, ServerConfig.getValidatorContext(), bfs, "", isV5);
+			validator = new WindowsSystemBackupBSetValidator(bset.getName(), sBackupSetId, sBackupJob, isFillData, ServerConfig.getValidatorContext(), bfs, "", isV5);
 		} else if (bset.isMsVmType()) {
-			validator = new MsVmBSetValidator(bset.getName(), sBackupSetId, sBackupJob, isFillData, ServerConfig.getValidatorContext(), bfs, null, "", isV5);
+			validator = new VmBSetValidator(bset.getName(), sBackupSetId, sBackupJob, isFillData, ServerConfig.getValidatorContext(), bfs, null, "", isV5);
 		} else if (bset.isVMwareType()) {
 			validator = new VMwareBSetValidator(bset.getName(), sBackupSetId, sBackupJob, isFillData, ServerConfig.getValidatorContext(), bfs, "", isV5);
 		} else {
@@ -1574,7 +1583,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		try {
 			for (BackupFileLink link : BackupFileLinks.parse(sLinkList)) {
 				try {
-					BackupFile tmp = bfs.getBackupFileByLink(link);
+					BackupFile tmp = bfs.resolveLink(link);
 					bfs.linkBackupFile(tmp.getInBackupJob(), tmp, fset, false, false);
 				} catch (BackupFileNotFoundException | BackupFileIncompleteException e) {
 					// links whose target is missing or incomplete are skipped
@@ -1590,8 +1599,8 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		try {
 			for (BackupFileLink link : BackupFileLinks.parse(sLinkList)) {
 				try {
-					BackupFile tmp = bfs.getBackupFileByLink(link);
-					String sFullPath = bfs.resolveLinkPath(org.getInBackupJob(), org.getBackupJob(), org.getFullPath(), org.getType());
+					BackupFile tmp = bfs.resolveLink(link);
+					String sFullPath = bfs.toLinkPath(org.getInBackupJob(), org.getBackupJob(), org.getFullPath(), org.getType());
 					bfs.linkBackupFile(tmp.getInBackupJob(), tmp, fset, false, false);
 					bfs.writeLinkEntry(org, tmp.getInBackupJob(), tmp.getBackupJob(), tmp.getFullPath(), tmp.getFilePermission(), tmp.getExtType(), sFullPath, tmp.getExistAfter(), fset);
 				} catch (BackupFileNotFoundException | BackupFileIncompleteException e) {
@@ -1609,7 +1618,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSet(sUserHome, sBackupSetId);
 
 		try {
-			BackupFile bfile = bfs.findBackupFileOfType("Current", sFullPath, sType, fullBackupJob);
+			BackupFile bfile = bfs.getBackupFile("Current", sFullPath, sType, fullBackupJob);
 			String destBackupJob = "Current";
 			String destFullPath = sFullPath;
 			// The file is first looked up in the Current job. If it is a link, the link's fields
@@ -1633,7 +1642,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 			// A changed path goes straight to findFullBackupFile.
 			if (sFullPath.equals(destFullPath)) {
 				List<BackupFile> vfiles = null;
-				vfiles = bfs.listBackupFilesPaged(FileUtil.getParent(sFullPath), new BackupFileFilter(), 0, -1, sFullPath, false, "", "", true).getFiles();
+				vfiles = bfs.listVersions(FileUtil.getParent(sFullPath), new BackupFileFilter(), 0, -1, sFullPath, false, "", "", true).getFiles();
 
 				for (BackupFile vfile : vfiles) {
 					if (vfile.isChecksumPairFile()) {
@@ -1720,7 +1729,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 	public void updateFullBackupJob(String sUserHome, String sBackupSetId, String sJob, String sOldJob, String sNewJob) {
 		BackupSetBfs bfs = openBackupSet(sUserHome, sBackupSetId);
 		try {
-			Iterator iterator = bfs.openFileStreamAll(FileUtil.getParent(sJob), new BackupFileFilter(), sJob, "", "ALL");
+			Iterator iterator = bfs.listAllVersions(FileUtil.getParent(sJob), new BackupFileFilter(), sJob, "", "ALL");
 			while (iterator.hasNext()) {
 				BackupFile vfile = (BackupFile) iterator.next();
 				if (vfile.isDeltaFile()) {

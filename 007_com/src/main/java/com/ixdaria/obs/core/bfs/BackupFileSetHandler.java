@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.bfs;
 
-import com.ixdaria.afc.bfs.BSetValidator;
+import com.ixdaria.afc.bfs.openbfs.BaseBSetValidator; // BSetValidator: the validator role (createValidator gives a BaseBSetValidator)
 import com.ixdaria.afc.bfs.openbfs.BackupSetBasic;
 import com.ixdaria.afc.bfs.openbfs.BaseBSetValidator;
 import com.ixdaria.afc.bfs.openbfs.MSExchangeBSetValidator;
@@ -31,7 +31,7 @@ public class BackupFileSetHandler
     boolean suppressLog;
     String extra;
     String extraInfo;
-    BSetValidator searcher;
+    BaseBSetValidator searcher;
 
     private boolean checkFiles;
 
@@ -53,7 +53,7 @@ public class BackupFileSetHandler
         ServerConfig.getConfigEventSource().register(logListener, user.getLongLoginName(), setName);
     }
 
-    public BSetValidator getSearcher()
+    public BaseBSetValidator getSearcher()
     {
         return searcher;
     }

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.bfs;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.BfsConstants;
 import com.ixdaria.afc.bfs.BackupStats;
-import com.ixdaria.afc.bfs.FilteredBackupFileIterator;
+import com.ixdaria.afc.bfs.openbfs.BaseBSetValidator; // FilteredBackupFileIterator: the validator the listing runs through (setSource per folder)
 import com.ixdaria.afc.bfs.openbfs.BackupSetBasic;
 import com.ixdaria.afc.bfs.openbfs.PathFilteredBackupFileIterator;
 import com.ixdaria.afc.util.FileUtil;
@@ -37,7 +37,7 @@ class BackupFileXmlWriter {
 	 */
 	void writeTree(Writer out, Iterator<BackupFile> itBfs, BackupSetBasic bset, String inbjob,
 			boolean bEscapePath, boolean bEscapeSubject, boolean bEscapeFrom, boolean bEscapeTo,
-			FilteredBackupFileIterator bFilesToBackupOnly, boolean isOneTimePerJobFileSize, String serverTag,
+			BaseBSetValidator bFilesToBackupOnly, boolean isOneTimePerJobFileSize, String serverTag,
 			BackupStats bStat, boolean bRetrieveFileSystemObjectItself) {
 		try {
 			// A null or empty iterator still yields a well-formed "<ROOT></ROOT>".
@@ -68,7 +68,7 @@ class BackupFileXmlWriter {
 					}
 
 					ServerConfig.getSystemLogger().log(
-							"[XmlTree.generate] Rebuilding client path '" + path + "', server path '" + bfParent.getServerPath(null), "", "",
+							"[XmlTree.generate] Rebuilding client path '" + path + "', server path '" + bfParent.getFile(), "", "",
 							SystemLog.Type.SystemInfo);
 
 					String permission = safePermission(bset, inbjob, path, bfParent.getFilePermission(), serverTag);
@@ -257,7 +257,7 @@ class BackupFileXmlWriter {
 	 */
 	private void writeEntry(Writer out, BackupFile bf, BackupSetBasic bset, String inbjob,
 			boolean bEscapePath, boolean bEscapeSubject, boolean bEscapeFrom, boolean bEscapeTo,
-			FilteredBackupFileIterator bFilesToBackupOnly, boolean isOneTimePerJobFileSize, String serverTag,
+			BaseBSetValidator bFilesToBackupOnly, boolean isOneTimePerJobFileSize, String serverTag,
 			BackupStats bStat, boolean bRetrieveFileSystemObjectItself) throws IOException {
 		// Flushes at most once per interval, checked before each entry. In a long tree walk this
 		// pushes buffered output to the stream every few minutes, instead of only when the buffer
@@ -536,7 +536,7 @@ class BackupFileXmlWriter {
 					}
 
 					ServerConfig.getSystemLogger().log("[XmlTree.generate] Rebuilding client path '" + childPath + "', server path '"
-							+ bfChild.getServerPath(null), "", "", SystemLog.Type.SystemInfo);
+							+ bfChild.getFile(), "", "", SystemLog.Type.SystemInfo);
 
 					String permission = safePermission(bset, inbjob, childPath, bfChild.getFilePermission(), serverTag);
 					out.write(attribute("FPMIT", null == permission ? "" : permission));
@@ -665,7 +665,7 @@ class BackupFileXmlWriter {
 	private static final String safePermission(BackupSetBasic set, String inbjob, String cliPath, String permission, String serverTag) {
 		if (StringUtil.containsUnsafeCharForXML(permission)) {
 			String userId = set.getUserId();
-			User u = ServerConfig.getUserManager().getUser(userId, false);
+			User u = ServerConfig.getUserManager().getUserByName(userId);
 			String bsetId = set.getBackupSetId();
 			String errorMessage = MessageFormat.format("File permission (" +
 					"{0}" +
@@ -700,15 +700,15 @@ class BackupFileXmlWriter {
 			}
 		} else {
 			if (!obj.isChecksumPairFile() && !obj.isLinkChecksumFile()) {
-				stats.historyFileCount++;
+				stats.otherFileCount++;
 			}
 
 			if (!obj.isLinkFile() && !obj.isLinkChecksumFile()) {
-				stats.historyFileSize += obj.getFileSize();
-				stats.historyOriginalFileSize += obj.getOriginalFileSize();
+				stats.otherFileSize += obj.getFileSize();
+				stats.otherOriginalFileSize += obj.getOriginalFileSize();
 			} else {
-				stats.historyFileSize += obj.getFile().length();
-				stats.historyOriginalFileSize += obj.getFile().length();
+				stats.otherFileSize += obj.getFile().length();
+				stats.otherOriginalFileSize += obj.getFile().length();
 			}
 		}
 	}

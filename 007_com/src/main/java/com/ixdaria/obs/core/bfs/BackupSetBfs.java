@@ -12,7 +12,7 @@ import com.ixdaria.afc.bfs.BackupFileLockException;
 import com.ixdaria.afc.bfs.MissingBackupFileException;
 import com.ixdaria.afc.bfs.BackupFileNotFoundException;
 import com.ixdaria.afc.bfs.BackupFileSet;
-import com.ixdaria.afc.bfs.BackupOptions;
+import com.ixdaria.afc.bfs.openbfs.BaseBSetValidator; // BackupOptions: the validator the listing runs (BackupFileManager passes createValidator's)
 import com.ixdaria.afc.bfs.BackupStats;
 import com.ixdaria.afc.bfs.ChecksumMismatchException;
 import com.ixdaria.afc.bfs.DataMissingException;
@@ -200,6 +200,13 @@ class BackupSetBfs extends BackupFileSystem
     static final Comparator<String> JOB_ORDER = Comparator.naturalOrder();
     static final Comparator<String> REVERSE_JOB_ORDER = Comparator.reverseOrder();
 
+    /**
+     * The order the rebuild walks the jobs in: JOB_ORDER, the dated jobs oldest first and Current
+     * last, so the data a link file names (stored in an earlier job) is indexed before the link is
+     * checked against it (rebuildLink drops a link whose target is not in the index).
+     */
+    static final Comparator<String> REBUILD_JOB_ORDER = JOB_ORDER;
+
     /** Entries by backup job, oldest first: of two entries with one name, the later job's sorts last and wins. */
     @SuppressWarnings("unchecked")
     static final Comparator<BackupFile> BACKUP_FILE_ORDER = BackupFile.cmpBackupFileBackupJob;
@@ -365,7 +372,7 @@ class BackupSetBfs extends BackupFileSystem
      * Writes the file listing for a backup. Only one listing runs at a time, and a second call
      * throws BackupFileBusyException.
      */
-    public void startBackupJob(Writer out, boolean readFileContent, boolean readRawDataInServerInFlash, boolean yieldInServer, boolean uploadByBlock, BackupOptions opts, boolean limitDepth, String targetBackupJob, boolean useIncrementalDelta, BackupStats bStats, boolean compressed)
+    public void startBackupJob(Writer out, boolean readFileContent, boolean readRawDataInServerInFlash, boolean yieldInServer, boolean uploadByBlock, BaseBSetValidator opts, boolean limitDepth, String targetBackupJob, boolean useIncrementalDelta, BackupStats bStats, boolean compressed)
     {
         try
         {
@@ -420,12 +427,12 @@ class BackupSetBfs extends BackupFileSystem
                         aif.add(iterateBackupJob(job));
                     }
                     MultiBackupFileIterator bfli = new MultiBackupFileIterator(aif);
-                    new BackupFileXmlWriter().writeBackupJob(out, bfli, this, "Current", readFileContent, readRawDataInServerInFlash, yieldInServer, uploadByBlock, opts, limitDepth, targetBackupJob, bStats, compressed);
+                    new BackupFileXmlWriter().writeTree(out, bfli, this, "Current", readFileContent, readRawDataInServerInFlash, yieldInServer, uploadByBlock, opts, limitDepth, targetBackupJob, bStats, compressed);
                 }
                 else
                 {
                     BackupFileCursor fi = iterateBackupJob("Current");
-                    new BackupFileXmlWriter().writeBackupJob(out, fi, this, "Current", readFileContent, readRawDataInServerInFlash, yieldInServer, uploadByBlock, opts, limitDepth, targetBackupJob, bStats, compressed);
+                    new BackupFileXmlWriter().writeTree(out, fi, this, "Current", readFileContent, readRawDataInServerInFlash, yieldInServer, uploadByBlock, opts, limitDepth, targetBackupJob, bStats, compressed);
                 }
             }
             finally
@@ -492,14 +499,14 @@ class BackupSetBfs extends BackupFileSystem
                     // Clean previously uploading incomplete file.
                     removeDataFiles(bfbf.getInBackupJob(), bfbf);
 
-                    User usr = ServerConfig.getUserManager().getUser(getLoginName(), false);
+                    User usr = ServerConfig.getUserManager().getUserByName(getLoginName());
                     File localFile = bfbf.getFile();
                     Object[] args = { clientPath,
                                       DateUtil.format(new Date(Long.parseLong(bfbf.getLastModified())), "yyyy-MM-dd HH:mm:ss"),
                                       localFile.getPath(),
                                       DateUtil.format(new Date(localFile.lastModified()), "yyyy-MM-dd HH:mm:ss"),
                                       getBackupSetId(), getBackupSetName(), getLoginName() };
-                    String msg = WebResources.getString(usr.getLanguage(),
+                    String msg = WebResources.getMessage(usr.getLanguage(),
                                        "com.ixdaria.obs.core.bfs.BackupSetBFS.info.OverwriteIncompleteFileTplate", args);
 
                     ServerConfig.getSystemLog().logBackupEvent(usr.getHomeDir(), usr.getName(), getBackupSetId(), request.getBackupJob(), msg, targetBackupJob);
@@ -509,14 +516,14 @@ class BackupSetBfs extends BackupFileSystem
                     // Clean data files in incorrect checksum file.
                     removeDataFiles(bfbf.getInBackupJob(), bfbf);
 
-                    User usr = ServerConfig.getUserManager().getUser(getLoginName(), false);
+                    User usr = ServerConfig.getUserManager().getUserByName(getLoginName());
                     File localFile = bfbf.getFile();
                     Object[] args = { clientPath,
                                       DateUtil.format(new Date(Long.parseLong(bfbf.getLastModified())), "yyyy-MM-dd HH:mm:ss"),
                                       localFile.getPath(),
                                       DateUtil.format(new Date(localFile.lastModified()), "yyyy-MM-dd HH:mm:ss"),
                                       getBackupSetId(), getBackupSetName(), getLoginName() };
-                    String msg = WebResources.getString(usr.getLanguage(),
+                    String msg = WebResources.getMessage(usr.getLanguage(),
                                  "com.ixdaria.obs.core.bfs.BackupSetBFS.info.DeleteIncorrectChecksumTplate", args);
 
                     ServerConfig.getSystemLog().logBackupEvent(usr.getHomeDir(), usr.getName(), getBackupSetId(), request.getBackupJob(), msg, targetBackupJob);
@@ -812,7 +819,7 @@ class BackupSetBfs extends BackupFileSystem
                     }
                     else
                     {
-                        ServerConfig.getSystemLog().logDebug(thisAny);
+                        ServerConfig.getSystemLog().logDebug(thisAny, getLoginName(), "", SystemLog.Type.SystemInfo);
                     }
                 }
 
@@ -833,7 +840,7 @@ class BackupSetBfs extends BackupFileSystem
                 }
                 else
                 {
-                    ServerConfig.getSystemLog().logDebug(thisAny);
+                    ServerConfig.getSystemLog().logDebug(thisAny, getLoginName(), "", SystemLog.Type.SystemInfo);
                 }
             }
 
@@ -1005,7 +1012,7 @@ class BackupSetBfs extends BackupFileSystem
             }
 
             // Appending starts at the current end of the file, never at a computed offset.
-            sf.braf.seek(sf.braf.getEndPosition());
+            sf.braf.seek(sf.braf.getLength());
 
             sf.blockCount = 0;
 
@@ -1163,7 +1170,7 @@ class BackupSetBfs extends BackupFileSystem
         // This is tied to the empty-job holder case worked out above.
         if (fileCount != 0)
         {
-            PendingEmail.schedule(ServerConfig.getUserManager().getUser(getLoginName(), false).getName(), getBackupSetId(), backupJob);
+            PendingEmail.schedule(ServerConfig.getUserManager().getUserByName(getLoginName()).getName(), getBackupSetId(), backupJob);
         }
 
         if (DebugFlags.traceFileWrites)
@@ -1578,6 +1585,7 @@ class BackupSetBfs extends BackupFileSystem
     /**
      * The set is closed before its storage directory is deleted.
      */
+    @SneakyThrows(FileSystemException.class) // the storage's deleteDirectory declares it (cbs.FileStorage); the 007 callers take it as unchecked
     public void deleteBackupSet()
         throws BackupFileException, BackupFileLockException
     {
@@ -1674,8 +1682,8 @@ class BackupSetBfs extends BackupFileSystem
                             idxName = "[BackupSetBFS.rebuildBFS] The rebuild for the backup set '" + getBackupSetId() + "' is stopped because backup is running.";
                             ServerConfig.getSystemLog().logInfo(idxName, getLoginName(), "", SystemLog.Type.SystemInfo);
 
-                            stats.markStopped();
-                            BackupFileManager.saveRebuildStatistics(ServerConfig.getUserManager().findUser(getLoginName(), ""), getBackupSetId(), stats);
+                            stats.stop();
+                            BackupFileManager.saveRebuildStatistics(ServerConfig.getUserManager().findUser(getLoginName()), getBackupSetId(), stats);
                             return;
                         }
 
@@ -1686,7 +1694,7 @@ class BackupSetBfs extends BackupFileSystem
                     // after every job has been scanned.
                     if (corruptedDataDb != null && !corruptedDataDb.isEmpty())
                     {
-                        deleteCorruptedFiles(ufs, getBackupSetHome().getCanonicalPath());
+                        deleteCorruptedFiles(ufs, new File(getBackupSetHome()).getCanonicalPath());
                         updateStorageStatistic(stats, ufs);
                     }
 
@@ -1834,6 +1842,7 @@ class BackupSetBfs extends BackupFileSystem
      * Walks a job directory recursively. Index directories are rebuilt, stray plain files are
      * deleted, and errors are logged, not thrown.
      */
+    @SneakyThrows(FileSystemException.class) // the storage's deleteDirectory declares it (cbs.FileStorage); the 007 callers take it as unchecked
     private void rebuildBFSJob(BlockDB2 corruptedData, String inBackupJob, String serverPath, BackupStats stats, VerificationSettings verificationSettings, long jobTime, File corruptedDataDir, BackupFileSet ufs)
     {
         try
@@ -2394,6 +2403,7 @@ class BackupSetBfs extends BackupFileSystem
      * A failed check only sets the checksum to -2 on the object. updateIndexAndHeader writes it
      * out later.
      */
+    @SneakyThrows(com.ixdaria.afc.bfs.BfsException.class) // BackupFile.isChecksumCorrect declares it; the rebuild's callers log any failure
     private void verifyChecksum(BackupFile bfbfIndexFile, VerificationSettings verificationSettings)
     {
         if (bfbfIndexFile.shouldCheckCRC() && verificationSettings.getCheckCRC())
@@ -2689,7 +2699,7 @@ class BackupSetBfs extends BackupFileSystem
      * Indexes one file found on disk without an index entry. Files that cannot be used are deleted
      * instead.
      */
-    @SneakyThrows(FileSystemException.class) // the storage's delete declares it (cbs.FileStorage); the 007 callers take it as unchecked
+    @SneakyThrows({FileSystemException.class, com.ixdaria.afc.bfs.BfsException.class}) // the storage's delete and BackupFile.isChecksumCorrect declare them; the 007 callers take them as unchecked
     private void addBackupFileToIndex(String fileName, String backupJob, BackupStats stats,
                            VerificationSettings verificationSettings, long jobTime)
     {
@@ -4000,7 +4010,7 @@ class BackupSetBfs extends BackupFileSystem
                 }
             }
         }
-        Collections.sort(list, BackupFile.DEFAULT_COMPARATOR);
+        Collections.sort(list, BackupFile.KEY_COMPARATOR);
         return list;
     }
 
@@ -4017,7 +4027,7 @@ class BackupSetBfs extends BackupFileSystem
                               DateUtil.format(new Date(Long.parseLong(bf.getLastModified())), "yyyy-MM-dd HH:mm:ss"),
                               localFile.getPath(), DateUtil.format(new Date(localFile.lastModified()), "yyyy-MM-dd HH:mm:ss"),
                               getBackupSetId(), getBackupSetName(), getStorageRoot(), Long.toString(seq) };
-            String msg = WebResources.getString(ServerConfig.getUserManager().getUser(getLoginName(), false).getLanguage(),
+            String msg = WebResources.getMessage(ServerConfig.getUserManager().getUserByName(getLoginName()).getLanguage(),
                     "com.ixdaria.obs.core.bfs.BackupSetBFS.info.SkipOverwriteBackupFileTplate", args);
             throw new SkipOverwriteException(msg);
         }
@@ -4071,9 +4081,9 @@ class BackupSetBfs extends BackupFileSystem
                 recentFiles.clear();
                 indexClosed = true;
             }
-            catch (IOException ex)
+            catch (Exception ex)
             {
-                generalEvent.onException(ex);
+                generalEvent.fireSystemErrorEvent(ex);
             }
         }
 
@@ -4218,7 +4228,7 @@ class BackupSetBfs extends BackupFileSystem
     public void writeFileList(Writer out, ArrayList<BackupFile> targets)
         throws IOException
     {
-        new BackupFileXmlWriter().writeFileList(targets, out);
+        new BackupFileXmlWriter().writeFiles(targets, out);
     }
 
     /**
@@ -4292,7 +4302,7 @@ class BackupSetBfs extends BackupFileSystem
                 try
                 {
                     BackupFile bfCorruptedFile = tbfIterator.next();
-                    Util.resetBSetPath(bfCorruptedFile, tempUserHome);
+                    bfCorruptedFile.setBSetPath(tempUserHome); // www Util.resetBSetPath: the entry resolves under the set home given
                     if (FileUtil.exists(bfCorruptedFile.getFile()))
                     {
                         deleteCorruptedFile(bfCorruptedFile, ufs);
@@ -4363,10 +4373,10 @@ class BackupSetBfs extends BackupFileSystem
                 }
             }
 
-            stats.retentionCompressedSize += ufs.getStats().retentionSize;
-            stats.retentionUncompressedSize += ufs.getStats().retentionOriginalSize;
-            stats.dataCompressedSize += ufs.getStats().currentSize;
-            stats.dataUncompressedSize += ufs.getStats().currentOriginalSize;
+            stats.retentionCompressedSize += ufs.computeStats().otherFileSize;
+            stats.retentionUncompressedSize += ufs.computeStats().otherOriginalFileSize;
+            stats.dataCompressedSize += ufs.computeStats().currentFileSize;
+            stats.dataUncompressedSize += ufs.computeStats().currentOriginalFileSize;
         }
         catch (Exception ex)
         {
@@ -4433,7 +4443,7 @@ class BackupSetBfs extends BackupFileSystem
         {
             links = BackupFileLinks.parse(handle);
         }
-        catch (InvalidTargetException ex)
+        catch (Exception ex) // the link parse throws InvalidTargetException undeclared (sneaky)
         {
             String err = prefix + "Failed to parse reverse link in invalid link backup file '" +
                     bfTarget.toString() + "'";
@@ -4459,7 +4469,7 @@ class BackupSetBfs extends BackupFileSystem
                 {
                     sourceLink = BackupFileLink.parse(linkString);
                 }
-                catch (InvalidTargetException ex)
+                catch (Exception ex) // the link parse throws InvalidTargetException undeclared (sneaky)
                 {
                     String err = prefix + "Failed to parse link in reverse link backup file of invalid link backup file '" +
                             bfSource.toString() + "'" +
@@ -4547,7 +4557,7 @@ class BackupSetBfs extends BackupFileSystem
             updateHeader(bfTarget, ServerConfig.getResourceManager(), ServerConfig.getLfsManager());
             return corrected;
         }
-        catch (InvalidTargetException ex)
+        catch (Exception ex) // the link join and header write report InvalidTargetException undeclared (sneaky)
         {
             String err = prefix + "Failed to repair invalid link backup file '" +
                     bfTarget.toString() + "'" +

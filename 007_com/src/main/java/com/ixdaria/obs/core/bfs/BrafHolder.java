@@ -43,6 +43,12 @@ class BrafHolder implements Closeable, Comparable
   /** Blocks appended since the holder was (re)opened; the owner flushes every 8th. */
   int blockCount = 0;
   BackupSetBfs owner = null; // The BackupSetBfs that owns this file.
+  /** The backup job whose upload the holder serves (the owner's endBackup closes a job's holders). */
+  String alias;
+  /** The request context the holder serves, if the owner gives it one; dropped when the holder is closed. */
+  Object context = null;
+  /** The file type of the last block handled (setLastBlock). */
+  volatile String lastType = "";
 
   public BrafHolder(BackupSetBfs owner, String filePath, String sortKey, String fileName, CRC32 csum)
   {
@@ -51,6 +57,24 @@ class BrafHolder implements Closeable, Comparable
     this.sortKey = sortKey;
     this.filePath = fileName;
     this.checksum = csum;
+    this.alias = filePath;
+  }
+
+  /** The client path the holder is for (its sort key). */
+  public final String getFilename() { return sortKey; }
+
+  /** The backup job the holder was made for (the constructor's first path argument). */
+  public final String getBackupJob() { return fileName; }
+
+  public Object getContext() { return context; }
+
+  public void setContext(Object context) { this.context = context; }
+
+  /** Records the last block handled: its file type and sequence number. */
+  public void setLastBlock(String fileType, long seq)
+  {
+    this.lastType = fileType;
+    this.lastSeq = seq;
   }
 
   public final void setPathAndTimestamp(String filePath, long timestamp)
