@@ -58,7 +58,7 @@ public class AccessManager
      * Uses the manager-wide exclusive flag, not the per-call bExclusive of getBFS.
      */
     protected BackupFileSystem newBFS(String sUserHome, String sBackupSetID, String sBackupSetName, String sAccessMode, GeneralEvent solve) throws com.ixdaria.afc.bfs.BackupFileSystemException, com.ixdaria.afc.db.bdb.BlockFileCorruptedException, com.ixdaria.afc.db.bdb.ConcurrentAccessException {
-        return new BackupFileSystem(sUserHome, sBackupSetID, sBackupSetName, exclusive, rpsManager, sAccessMode, solve);
+        return new BackupFileSystem(new File(sUserHome).getName(), sBackupSetID, BackupFileSystem.getIndexDir(sUserHome, sBackupSetID).getPath(), exclusive, rpsManager, new File(sUserHome).getName(), solve, null); // open-BFS ctor: owner and user = the user home's folder (the name ResourceMonitor keys it by), the set's home in it
     }
 
     /**
@@ -97,7 +97,7 @@ public class AccessManager
         }
         catch (NumberFormatException e)
         {
-            throw new InvalidTargetException("[AccessManager.getBFS] Invalid Backup Set ID '" + sBackupSetID + "' in data home '" + BfsUtil.getDataHome(sUserHome) + "' ", e);
+            throw new InvalidTargetException("[AccessManager.getBFS] Invalid Backup Set ID '" + sBackupSetID + "' in data home '" + BackupFileSystem.getBackupSetsDir(sUserHome) + "' ", e);
         }
 
         // Keys on the parent directory, so sibling user homes under one directory share one
@@ -254,7 +254,7 @@ public class AccessManager
 
         synchronized (monitors)
         {
-            for (Iterator it = monitors.entrySet().iterator(); it.hasNext(); )
+            for (Iterator it = monitors.iterator(); it.hasNext(); )
             {
                 CacheEntry2 e = (CacheEntry2)it.next();
 

@@ -32,7 +32,7 @@ public class BackupFileIterator
   {
     // Must be called when iteration ends so the store can release the backup set; reaching the end
     // of the files does not do this.
-    store.release(manager);
+    store.releaseBFS(manager);
   }
     
   public boolean hasNext()

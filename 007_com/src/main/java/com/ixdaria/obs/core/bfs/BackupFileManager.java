@@ -138,7 +138,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 	}
 
 	@Override
-	protected BackupFileSystem newBFS(String fsrcRoot, String fwsRootExt, String obsUserHome, String obsBackupSetID, AbstractLogger logger) throws RebuildIndexException, BlockFileCorruptedException, ConcurrentAccessException {
+	protected BackupFileSystem newBFS(String fsrcRoot, String fwsRootExt, String obsUserHome, String obsBackupSetID, com.ixdaria.cbs.GeneralEvent logger) throws RebuildIndexException, BlockFileCorruptedException, ConcurrentAccessException {
 		return new BackupSetBfs(fsrcRoot, fwsRootExt, obsUserHome, ServerConfig.getInstance().isV442FileSystem(), ServerConfig.getRpsSenderFactory(), obsBackupSetID, logger);
 	}
 
@@ -369,7 +369,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSetAtJob(sUserHome, sBackupSetId, sBackupJob);
 
 		try {
-			bfs.appendWithSession(dataBlock, fset, isSync, session, request, isCbs, isCdpRun);
+			bfs.handleDelete(dataBlock, fset, isSync, session, request, isCbs, isCdpRun); // the request handler that takes the web session (its directory-tree remover needs it)
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -652,7 +652,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSet(sHome, sBackupSetId);
 
 		try {
-			return bfs.listLatestFiles(sBackupJob, sFullPath, filter);
+			return bfs.listPointInTime(sBackupJob, sFullPath, filter);
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -670,30 +670,30 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSet(sHome, sBackupSetId);
 
 		try {
-			return bfs.buildFileIndexDbFrom(sBackupJob, sFullPath, filter, fullBackupJob, isExactPath);
+			return bfs.listPointInTimeToBdb(sBackupJob, sFullPath, filter, fullBackupJob, isExactPath);
 		} finally {
 			releaseBFS(bfs);
 		} // finally
 	}
 
-	public BfsFileIterator openFileStream(String sHome, String sBackupSetId, String sBackupJob, String sFullPath, BackupFileFilter bffFilter, String fullBackupJob) {
+	public BackupFileIterator openFileStream(String sHome, String sBackupSetId, String sBackupJob, String sFullPath, BackupFileFilter bffFilter, String fullBackupJob) {
 		BackupSetBfs bfs = openBackupSet(sHome, sBackupSetId);
 
 		try {
 			// The iterator takes over bfs and is expected to release it. This method releases it
 			// only when building the stream fails.
-			return new BfsFileIterator(this, bfs, bfs.openFileStreamFor(sBackupJob, sFullPath, bffFilter, fullBackupJob));
+			return new BackupFileIterator(this, bfs, bfs.openFileStreamFor(sBackupJob, sFullPath, bffFilter, fullBackupJob));
 		} catch (Exception e) {
 			releaseBFS(bfs);
 			throw e;
 		}
 	}
 
-	public BfsFileIterator openFileStreamAll(String sHome, String sBackupSetId, String sBackupJob, BackupFileFilter bffFilter, String fullBackupJob, String sFullPath) {
+	public BackupFileIterator openFileStreamAll(String sHome, String sBackupSetId, String sBackupJob, BackupFileFilter bffFilter, String fullBackupJob, String sFullPath) {
 		BackupSetBfs bfs = openBackupSet(sHome, sBackupSetId);
 
 		try {
-			return new BfsFileIterator(this, bfs, bfs.listAllVersions(sBackupJob, bffFilter, sFullPath, fullBackupJob, "ALL"));
+			return new BackupFileIterator(this, bfs, bfs.listAllVersions(sBackupJob, bffFilter, sFullPath, fullBackupJob, "ALL"));
 		} catch (Exception e) {
 			releaseBFS(bfs);
 			throw e;
@@ -704,7 +704,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSet(sHome, sBackupSetId);
 
 		try {
-			return bfs.buildFileIndexDbWith(sBackupJob, bffFilter, sFullPath, isListPerm, fullBackupJob);
+			return bfs.listAllToBdb(sBackupJob, bffFilter, sFullPath, isListPerm, fullBackupJob);
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -767,7 +767,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		BackupSetBfs bfs = openBackupSet(sHome, sBackupSetId);
 
 		try {
-			return bfs.buildPathIndexDb(sBackupJob, sFullPath, filter, fullBackupJob, isExactPath);
+			return bfs.listJobToBdb(sBackupJob, sFullPath, filter, fullBackupJob, isExactPath);
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -795,7 +795,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 	public BackupFileCursor getBackupFileIterator(String sHome, String sBackupSetId, String sBackupJob, String sFullPath, BackupFileFilter filter) {
 		BackupSetBfs bfs = openBackupSetAtJob(sHome, sBackupSetId, "1970-01-01-00-00-00");
 		try {
-			return bfs.listFilesFrom(sBackupJob, sFullPath, filter);
+			return bfs.iterateJob(sBackupJob, sFullPath, filter, "ALL");
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -932,7 +932,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 				return;
 			}
 
-			bfs.doCrcFile(bfile, -1, true, sBackupJob, fset);
+			bfs.crcFile(bfile, -1, true, sBackupJob, fset);
 		} finally {
 			releaseBFS(bfs);
 		} // finally
@@ -1359,6 +1359,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 		} // finally
 	}
 
+	@SneakyThrows(com.ixdaria.cbs.FileSystemException.class) // the storage's delete declares it (cbs.FileStorage); the callers take it as unchecked
 	private static final void deleteDirectory(FileStorage fs, String url) {
 		if (DebugFlags.isDelDebug) {
 			String sThreadName = Thread.currentThread().getName();
@@ -1485,7 +1486,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 	public void updateBackupFileEntry(String sUserHome, String sBackupSetId, BackupFile file) {
 		BackupSetBfs bfs = openBackupSet(sUserHome, sBackupSetId);
 		try {
-			bfs.updateFileInfo(file);
+			bfs.saveIndexEntry(file);
 		} finally {
 			releaseBFS(bfs);
 		}
@@ -1735,7 +1736,7 @@ public class BackupFileManager extends AccessManager implements BfsConstants {
 				if (vfile.isDeltaFile()) {
 					if (vfile.getFullBackupJob().equals(sOldJob)) {
 						vfile.setFullBackupJob(sNewJob);
-						bfs.updateFileInfo(vfile);
+						bfs.saveIndexEntry(vfile);
 					}
 				}
 			}
