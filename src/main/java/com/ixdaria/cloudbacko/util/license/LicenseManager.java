@@ -123,4 +123,61 @@ public class LicenseManager
 	{
 		throw new LicenseException("No licence is available: usage is not uploaded.");
 	}
+
+	// Licence screen members (settings, change-key, grace-period and buy panels). No licence is
+	// held and there is no licence server: every one fails closed.
+
+	/** Checks a typed licence key with the licence server: refused, there is none (fails closed). */
+	public void verifyLicenseKey(String licenseKey) throws LicenseException
+	{
+		throw new LicenseException("No licence server is available: the licence key is not verified.");
+	}
+
+	/** Writes the offline licence request file for a key: refused (fails closed). */
+	public void generateLicenseRequestFile(File requestFile, String licenseKey) throws LicenseException
+	{
+		throw new LicenseException("No licence server is available: no licence request file is made.");
+	}
+
+	/** Writes the offline purchase request file: refused (fails closed). */
+	public void generatePurchaseRequest(File requestFile) throws LicenseException
+	{
+		throw new LicenseException("No licence server is available: no purchase request file is made.");
+	}
+
+	/** Fetches the licence again from the licence server: refused (fails closed). */
+	public void updateLicense() throws LicenseException
+	{
+		throw new LicenseException("No licence server is available: the licence is not updated.");
+	}
+
+	/** Checks the held licence: there is none (fails closed). */
+	public void checkLicense() throws LicenseException
+	{
+		throw new LicenseException("No licence is available.");
+	}
+
+	/** The query part of the licence web page address for this licence: none is held (fails closed). */
+	public String getLicenseQuery() throws LicenseException
+	{
+		throw new LicenseException("No licence is available.");
+	}
+
+	/** Whether a licence file may be imported: no (fails closed). */
+	public boolean isImportEnabled()
+	{
+		return false;
+	}
+
+	/** Days left on the licence: none, no licence is held (fails closed). */
+	public int getRemainingDays()
+	{
+		return 0;
+	}
+
+	/** The licence's module usages: refused, no licence is held (usage members throw). */
+	public java.util.ArrayList<com.ixdaria.afc.lic.bean.ResponseModuleUsage> getModuleUsages()
+	{
+		throw new IllegalStateException("No licence is available: no module usage.");
+	}
 }

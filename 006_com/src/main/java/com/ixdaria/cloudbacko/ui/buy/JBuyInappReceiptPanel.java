@@ -16,7 +16,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.afc.uicomponent.UiTheme;
 import com.ixdaria.backup.cmd.OfferListItem;
-import com.ixdaria.cloudbacko.LicenseManager;
+import com.ixdaria.cloudbacko.util.license.LicenseManager; // the client licence manager (ProjectInfo.getLicenseManager)
 import com.ixdaria.cloudbacko.ThemeColors;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.PrintablePage;

@@ -19,7 +19,7 @@ import com.ixdaria.backup.cmd.OfferListItem;
 import com.ixdaria.cloudbacko.BuyManager;
 import com.ixdaria.cloudbacko.BuyManagerException2;
 import com.ixdaria.cloudbacko.InvalidCouponException;
-import com.ixdaria.cloudbacko.LicenseManager;
+import com.ixdaria.cloudbacko.util.license.LicenseManager; // the client licence manager (ProjectInfo.getLicenseManager)
 import com.ixdaria.cloudbacko.ui.BSetHandler;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;

@@ -14,7 +14,7 @@ import com.ixdaria.cloudbacko.BuyManagerException;
 import com.ixdaria.cloudbacko.BuyManagerException2;
 import com.ixdaria.cloudbacko.PaymentPendingException;
 import com.ixdaria.cloudbacko.BuyManager;
-import com.ixdaria.cloudbacko.LicenseManager;
+import com.ixdaria.cloudbacko.util.license.LicenseManager; // the client licence manager (ProjectInfo.getLicenseManager)
 import com.ixdaria.cbs.LogManager2;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;

@@ -8,7 +8,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cloudbacko.CloudConstants;
 import com.ixdaria.cloudbacko.LicenseCheckException2;
 import com.ixdaria.cloudbacko.LicenseInfo2;
-import com.ixdaria.cloudbacko.LicenseManager;
+import com.ixdaria.cloudbacko.util.license.LicenseManager; // the client licence manager (ProjectInfo.getLicenseManager)
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.ConfirmState;
 import com.ixdaria.cloudbacko.ui.JMainFrame;

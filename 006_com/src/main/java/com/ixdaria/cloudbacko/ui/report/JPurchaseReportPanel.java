@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.BuyManager;
 import com.ixdaria.cloudbacko.BuyManagerException;
 import com.ixdaria.cloudbacko.ComboItem;
 import com.ixdaria.cloudbacko.HelpProvider;
-import com.ixdaria.cloudbacko.LicenseManager;
+import com.ixdaria.cloudbacko.util.license.LicenseManager; // the client licence manager (ProjectInfo.getLicenseManager)
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.RestorePanel;

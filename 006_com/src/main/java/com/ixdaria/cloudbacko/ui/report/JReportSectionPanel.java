@@ -4,7 +4,7 @@ import com.ixdaria.cloudbacko.core.CloudBackupConstant;
 import com.ixdaria.cloudbacko.AppFlags; // BuildFlags = built AppFlags (edition switches; free edition on)
 import com.ixdaria.cloudbacko.LicenseInfo2;
 import com.ixdaria.cloudbacko.BuyManagerException;
-import com.ixdaria.cloudbacko.LicenseManager;
+import com.ixdaria.cloudbacko.util.license.LicenseManager; // the client licence manager (ProjectInfo.getLicenseManager)
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.JMainPanel;

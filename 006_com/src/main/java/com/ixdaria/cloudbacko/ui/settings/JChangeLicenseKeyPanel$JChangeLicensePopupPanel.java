@@ -10,7 +10,7 @@ import com.ixdaria.cloudbacko.InvalidLicenseKeyException;
 import com.ixdaria.cloudbacko.LicenseKeyLockedException;
 import com.ixdaria.cloudbacko.BuyManager;
 import com.ixdaria.cloudbacko.LicenseCheckException2;
-import com.ixdaria.cloudbacko.LicenseManager;
+import com.ixdaria.cloudbacko.util.license.LicenseManager; // the client licence manager (ProjectInfo.getLicenseManager)
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.JMainFrame;

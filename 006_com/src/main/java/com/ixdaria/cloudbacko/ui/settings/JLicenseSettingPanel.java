@@ -14,7 +14,7 @@ import com.ixdaria.cloudbacko.LicenseInfo2;
 import com.ixdaria.cloudbacko.BuyManagerException;
 import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.LicenseCheckException2;
-import com.ixdaria.cloudbacko.LicenseManager;
+import com.ixdaria.cloudbacko.util.license.LicenseManager; // the client licence manager (ProjectInfo.getLicenseManager)
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.Messages;

@@ -15,6 +15,7 @@ import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.cxp.cloud.AbstractFilter;
 import com.ixdaria.obx.cxp.cloud.FilterSettings;
 import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
+import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter$MailboxStandardFolder;
 import com.ixdaria.obx.cxp.cloud.Pattern;
 
 import java.awt.BorderLayout;
@@ -245,7 +246,7 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 	@Override
 	protected void loadFilterType(AbstractFilter filter)
 	{
-		if(filter instanceof M365ExcludeFilter.MailboxStandardFolder)
+		if(filter instanceof M365ExcludeFilter$MailboxStandardFolder)
 		{
 			standardFolderButton.setSelected(true);
 		}
@@ -258,12 +259,12 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 	@Override
 	protected void loadPatterns(AbstractFilter filter)
 	{
-		if(filter instanceof M365ExcludeFilter.MailboxStandardFolder)
+		if(filter instanceof M365ExcludeFilter$MailboxStandardFolder)
 		{
 			patternListPanel.clearItems();
 			// Each standard folder is stored in the list as its numeric ID in text form;
 			// saveSettings parses it back with Integer.valueOf.
-			for(Constant.ExchangeStandardFolder availableFolder : ((M365ExcludeFilter.MailboxStandardFolder)filter).getSelectedFolders())
+			for(Constant.ExchangeStandardFolder availableFolder : ((M365ExcludeFilter$MailboxStandardFolder)filter).getSelectedFolders())
 			{
 				Pattern p = new Pattern(String.valueOf(availableFolder.getId()));
 				addPattern(p);
@@ -311,7 +312,7 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 	protected M365ExcludeFilter createFilter()
 	{
 		// The choice of class decides how saveSettings stores the patterns.
-		return isStandardFolderSelected()? new M365ExcludeFilter.MailboxStandardFolder() : new M365ExcludeFilter();
+		return isStandardFolderSelected()? new M365ExcludeFilter$MailboxStandardFolder() : new M365ExcludeFilter();
 	}
 	
 	@Override
@@ -368,7 +369,7 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
         filter.setApplyToDir(true);
         filter.setApplyToFile(false);
         
-        if(filter instanceof M365ExcludeFilter.MailboxStandardFolder)
+        if(filter instanceof M365ExcludeFilter$MailboxStandardFolder)
         {
         	List<Constant.ExchangeStandardFolder> patternList = new LinkedList<Constant.ExchangeStandardFolder>();
 	    	for(Pattern pattern : patterns)
@@ -377,7 +378,7 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 	    		// rows only produce ID strings.
 	    		patternList.add(Constant.ExchangeStandardFolder.getInstance(Integer.valueOf(pattern.getPattern())));
 	    	}
-	    	((M365ExcludeFilter.MailboxStandardFolder)filter).setSelectedFolders(patternList);
+	    	((M365ExcludeFilter$MailboxStandardFolder)filter).setSelectedFolders(patternList);
         }
         else
         {

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cxp.IKey; // the built M365Filter chain's key type (007 twin M365IncludeFilter$MailboxStandardFolder.copy(IKey))
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class M365ExcludeFilter$MailboxStandardFolder extends M365Filter$MailboxS
 	}
 
 	@Override
-	public M365ExcludeFilter$MailboxStandardFolder copy(Key2 key)
+	public M365ExcludeFilter$MailboxStandardFolder copy(IKey key)
 	{
 		if(key == null)
 			return(clone());
@@ -76,6 +76,5 @@ public class M365ExcludeFilter$MailboxStandardFolder extends M365Filter$MailboxS
 			return((M365ExcludeFilter$MailboxStandardFolder)copy((M365ExcludeFilter$MailboxStandardFolder)key));
 	}
 
-	@Override
-	public Key2 copy_2(Key2 key) { return(copy(key)); }
+	public IKey copy_2(IKey key) { return(copy(key)); }
 }
