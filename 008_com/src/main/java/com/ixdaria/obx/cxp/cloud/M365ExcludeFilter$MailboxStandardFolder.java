@@ -1,7 +1,7 @@
 package com.ixdaria.obx.cxp.cloud;
 
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
-import com.ixdaria.afc.cxp.IKey; // the key type of the built M365Filter family (M365ExcludeFilter.copy(IKey))
+import com.ixdaria.afc.cxp.IKey; // the built M365Filter chain's key type (007 twin M365IncludeFilter$MailboxStandardFolder.copy(IKey))
 
 import java.util.List;
 
@@ -76,6 +76,5 @@ public class M365ExcludeFilter$MailboxStandardFolder extends M365Filter$MailboxS
 			return((M365ExcludeFilter$MailboxStandardFolder)copy((M365ExcludeFilter$MailboxStandardFolder)key));
 	}
 
-	@Override
 	public IKey copy_2(IKey key) { return(copy(key)); }
 }
