@@ -141,6 +141,20 @@ public abstract class WizardPanel extends NavigationPanel
         mainController.showWizardPanel(this);
     }
     
+	/**
+	 * Returns the navigation to its first-page state (JRestoreWizardPanel.reset calls it after
+	 * rebuilding its pages): Next and Cancel labels, all buttons enabled, no pressed look.
+	 */
+	public void reset()
+	{
+		resetOkText();
+		setCancelText("Cancel");
+		setButtonsEnabled(true);
+		resetButtons();
+		previousButton.resetState();
+		helpButton.resetState();
+	}
+
 	protected void setCancelText(String text)
 	{
 		jCancelButton.setCommand(text);

@@ -469,7 +469,7 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 		super.setVisible(visible);
 	}
 
-	protected final void showError(Throwable t) {
+	public final void showError(Throwable t) { // public as in the 008 twin (JBackupSetDetailsPanel closures call it)
 		// Throwables with a null or empty message show no dialog.
 		String message = t.getMessage();
 		if (message != null && !message.equals("")) {

@@ -171,7 +171,7 @@ public class JMessagePanel extends JBasicBasePanel
     /**
      * Types 0 to 3 map to error, info, warning and question; any other value falls back to info.
      */
-    protected final void setMessageType(int type)
+    public final void setMessageType(int type) // public as the 008 twin's setIconType (an outer panel's Runnable sets it)
     {
         switch(type)
         {
@@ -289,6 +289,6 @@ public class JMessagePanel extends JBasicBasePanel
     protected JLabel jMsgIconLabel;
     protected JIxdariaScrollPane messageScrollPane;
     protected JIxdariaTextParagraph messageParagraph;
-    protected JPanel jMaskPanel;
+    public JPanel jMaskPanel; // public as in the 008 twin
 
 }

@@ -39,6 +39,11 @@ public abstract class JWizardBasePanel extends JBasicBasePanel {
     }
   }
 
+  /** The v7 buy wizards' form: every UiContext of the program is a MainController (as JBasicBasePanel's). */
+  public JWizardBasePanel(com.ixdaria.cloudbacko.ui.UiContext uiContext) {
+    this((MainController) uiContext);
+  }
+
   private void init() {
     previousButton = new JIxdariaBorderButton() {
 
@@ -74,11 +79,11 @@ public abstract class JWizardBasePanel extends JBasicBasePanel {
   protected void updateCancelButton() {
     // The label key is chosen from the configured name, so only a name of exactly "Close" gives
     // the CLOSE text.
-    jCancelButton.setButtonText("Close".equals(jCancelButton.configureName()) ? Messages.instance.getMessage("CLOSE") : Messages.instance.getMessage("CANCEL"));
+    jCancelButton.setButtonText("Close".equals(jCancelButton.getCommand()) /* configureName -> the built button's command (as WizardPanel.updateCancelText) */ ? Messages.instance.getMessage("CLOSE") : Messages.instance.getMessage("CANCEL"));
   }
 
   @Override
-  protected void setButtonsEnabled(boolean enable) {
+  public void setButtonsEnabled(boolean enable) {
     super.setButtonsEnabled(enable);
     previousButton.setEnabled(enable);
     // The help button is toggled even when it was never added to the panel.
@@ -94,7 +99,7 @@ public abstract class JWizardBasePanel extends JBasicBasePanel {
   }
 
   @Override
-  protected void submit() {
+  public void submit() {
     try {
       // Buttons stay disabled while performTask runs, and the finally block re-enables them even
       // when it throws.
@@ -134,8 +139,8 @@ public abstract class JWizardBasePanel extends JBasicBasePanel {
   public void setVisible(boolean visible) {
     // Button state is reset before every show or hide so a hover or press look does not carry
     // over.
-    previousButton.reset();
-    helpButton.reset();
+    previousButton.resetState(); // reset -> the built button's resetState (006 twin)
+    helpButton.resetState();
     super.setVisible(visible);
   }
 }

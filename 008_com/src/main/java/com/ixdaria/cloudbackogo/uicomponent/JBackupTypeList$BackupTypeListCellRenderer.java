@@ -2,7 +2,7 @@ package com.ixdaria.cloudbackogo.uicomponent;
 
 import com.ixdaria.afc.uicomponent.ColumnRefreshable;
 import com.ixdaria.cloudbacko.BackupTypeItem;
-import com.ixdaria.cloudbacko.uicomponent.JDefaultList$DefaultListCellRenderer;
+import com.ixdaria.cloudbacko.uicomponent.JDefaultList; // JDefaultList$DefaultListCellRenderer -> the nested JDefaultList.DefaultListCellRenderer (the $ file is empty)
 import com.ixdaria.cloudbackogo.ui.backupsets.JBackupTypePanel;
 
 import java.awt.BorderLayout;
@@ -19,7 +19,7 @@ import javax.swing.ListCellRenderer;
  * One panel is reused for every cell, and getListCellRendererComponent refills it for each item
  * before painting.
  */
-public class JBackupTypeList$BackupTypeListCellRenderer extends JDefaultList$DefaultListCellRenderer implements
+public class JBackupTypeList$BackupTypeListCellRenderer extends JDefaultList.DefaultListCellRenderer implements
 		ListCellRenderer
 {
 	private JBackupTypePanel backupTypePanel;

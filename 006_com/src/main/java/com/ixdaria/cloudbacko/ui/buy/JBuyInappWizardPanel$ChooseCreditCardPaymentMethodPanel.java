@@ -42,7 +42,7 @@ public class JBuyInappWizardPanel$ChooseCreditCardPaymentMethodPanel extends JBa
      */
     protected final void onRetry() {
     	try {
-    		this.parentPanel.doWork();
+    		this.parentPanel.performTask();
     		super.doEnter();
 		}
 		catch (Throwable e) {
@@ -54,7 +54,7 @@ public class JBuyInappWizardPanel$ChooseCreditCardPaymentMethodPanel extends JBa
     	// Step is set before onPrevious so the parent steps back from step 3; changing the order
     	// would move back from whatever step was current.
     	this.parentPanel.step = 3;
-    	this.parentPanel.onPrevious();
+    	this.parentPanel.onPreviousClicked();
     	super.doEnter();
     }
 

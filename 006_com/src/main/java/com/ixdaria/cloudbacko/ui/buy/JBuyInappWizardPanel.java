@@ -668,7 +668,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 	// **************************************************
 	
 	// Handler for previous button
-	protected final void onPrevious()
+	protected final void onPreviousClicked()
 	{
 		switch (step)
 		{
@@ -694,7 +694,7 @@ public class JBuyInappWizardPanel extends JWizardBasePanel
 	}
 	
 	// Performs the action of the OK button in a background thread.
-	protected final void doWork()
+	protected final void performTask()
 	{
 		// Network calls run off the event thread. Navigation stays disabled until the finally
 		// block restores it.

@@ -34,7 +34,7 @@ public class JBuySmsPanel$JBuySmsWizardPanel extends JWizardBasePanel {
     /**
      * This wizard has no final step; its work happens in the panel's own background thread.
      */
-    protected final void doWork() {
+    protected final void performTask() {
     }
 
     /**

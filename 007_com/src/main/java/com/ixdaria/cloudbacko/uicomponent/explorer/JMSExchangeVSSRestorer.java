@@ -48,7 +48,7 @@ public class JMSExchangeVSSRestorer extends JFileRestorer {
         }
 
         // The first selected node must be selected completely, not partly.
-        if (set.isPartial(selectedSrcList.get(0))) {
+        if (set.isPartiallySelected(selectedSrcList.get(0))) { // isPartial -> isPartiallySelected (S38-GE7)
             throw new InvalidUserSelectException(Messages.bundle.getMessage("IN_ORIGINAL_AND_ALTERNATE_RESTORATION",
                     Messages.bundle.getMessage("MUST_SELECT_ALL_FILES_OF_DB_NODE_MSG")));
         }

@@ -187,7 +187,7 @@ public class GwsRestoreLocationPanel extends JRestoreM365GwsSelectLocationPanel 
 				RestoreLocationSectionPanel restoreSectionWarn = new RestoreLocationSectionPanel(this, host);
 				restoreSectionWarn.showMessage(2, GwsItemHelper.buildCannotRestoreNotice(getWarnings(), null), true);
 				
-				if(restoreSectionWarn.isConfirmed())
+				if (restoreSectionWarn.isYes()) // isConfirmed -> ConfirmDialogPanel.isYes (OK pressed)
 				{
 					methodCombo.getModel().setSelectedItem(methodChoices[1]);
 				}

@@ -417,7 +417,7 @@ public class GwsUserRestorePanel extends RestoreDataNodeSelectPanel<RestoreFileN
 	}
 
 	@Override
-	protected void supportedCheck()
+	protected void rebuildGroupPanels() // supportedCheck -> the base's abstract rebuildGroupPanels (same body as Office365SourcePanel's)
 	{
 		List<RestoreOptionGroup> userGroupItems = groupsByKey.get("UserGroup");
 

@@ -394,7 +394,7 @@ public class Office365RestoreDestinationPanel
 		RestoreLocationSectionPanel mw = new RestoreLocationSectionPanel(this, host);
 		mw.showMessage(2, ObxResources.resources.getMessage(
 				"UNABLE_TO_SEND_NOTIFICATION"), true);
-		if (mw.isConfirmed())
+		if (mw.isYes()) // isConfirmed -> ConfirmDialogPanel.isYes (OK pressed)
 		{
 			teamsChatCheckbox.setSelected(false);
 			emailRecipientsField.setVisible(false);
@@ -421,7 +421,7 @@ public class Office365RestoreDestinationPanel
 					+ "\n3. " + ObxResources.resources.getMessage(
 							"MS365_DATA_EXPORTING_MSG_SITE") + "\n";
 			mw1.showMessage(2, msgContext, true);
-			if (mw1.isConfirmed())
+			if (mw1.isYes()) // isConfirmed -> ConfirmDialogPanel.isYes (OK pressed)
 			{
 				methodCombo.getModel().setSelectedItem(methodChoices[1]);
 			}
@@ -440,7 +440,7 @@ public class Office365RestoreDestinationPanel
 					+ "\n\n"
 					+ ObxResources.resources.getMessage("IMPORT_GROUP_WITH_TEAMS_CHANNELS_TO_NEW_GROUP");
 			mw1.showMessage(2, msgContext, true);
-			if (mw1.isConfirmed())
+			if (mw1.isYes()) // isConfirmed -> ConfirmDialogPanel.isYes (OK pressed)
 			{
 				methodCombo.getModel().setSelectedItem(methodChoices[1]);
 			}

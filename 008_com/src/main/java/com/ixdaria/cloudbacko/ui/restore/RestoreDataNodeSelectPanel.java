@@ -68,7 +68,7 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 
 	protected RestoreOption restoreOption = null;
 
-	protected final Map itemsByKey = new HashMap();
+	protected final Map<String, List<RestoreOptionItem>> itemsByKey = new HashMap<String, List<RestoreOptionItem>>(); // typed as groupsByKey: the subclasses read List<RestoreOptionItem> per key
 
 	protected final Map<String, List<RestoreOptionGroup>> groupsByKey = new HashMap<String, List<RestoreOptionGroup>>(); // typed: the subclasses read List<RestoreOptionGroup> per key
 

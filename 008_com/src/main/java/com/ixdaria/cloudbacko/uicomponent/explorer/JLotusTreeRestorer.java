@@ -10,7 +10,7 @@ import com.ixdaria.cloudbacko.LotusRestoreLocation;
 import com.ixdaria.cloudbacko.PathHelper;
 import com.ixdaria.cloudbacko.PathNormalizer;
 import com.ixdaria.cloudbacko.RestoreFileHelper;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet; // the explorers' 006 core.profile.RestoreSet = CloudRestoreSet (S38-GE7 ruling)
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
@@ -25,6 +25,9 @@ import javax.swing.Icon;
 
 public class JLotusTreeRestorer extends JFileTreeRestorer
 {
+	// / (the root node createRootNode builds; /Data hangs under it)
+	protected RestoreTreeNode rootNode3 = null;
+
 	// /Data
 	protected String dataName = "";
 	protected Icon lotusIcon = null;
@@ -38,7 +41,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 	{
 		super(mainController, ro);
 
-		if (!(ro.getRestoreLocation() instanceof LotusRestoreLocation))
+		if (!(ro.getLocationConfig() instanceof LotusRestoreLocation))
 			throw new RuntimeException("[JLotusTreeRestorer] RestoreLocation.Lotus is required.");
 
 	}
@@ -46,7 +49,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 	@Override
 	protected ExplorerTreeNode createRootNode()
 	{
-		RestoreSet rs = getCurrentRestoreSet();
+		CloudRestoreSet rs = getRestoreSet();
 
 		// root node
 		rootNode3 = createNode(null, rs, getRootIcon(), getRootText(), true, false, false, true);
@@ -59,7 +62,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 			return rootNode3;
 		} else
 		{
-			String backupSetType = rs.getBackupSetInfo().getBackupSetType();
+			String backupSetType = rs.getBackupSetType(); // v7 getBackupSetInfo().getBackupSetType() -> CloudRestoreSet's own getBackupSetType
 
 			// /Domino or Notes
 			if ("Lotus Domino".equals(backupSetType))
@@ -114,7 +117,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 	}
 
 	// /<template-db>
-	private String loadRestoreList(RestoreSet rs)
+	private String loadRestoreList(CloudRestoreSet rs)
 	{
 		// reset
 		restoreFiles.clear();
@@ -167,7 +170,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 
 		// For alternate restores the node shown is the matching entry under restorePath, renamed
 		// to dataName; a file with no match there gets no node.
-		if (restoreOption.isRestoreToAlternate() || restoreOption.isRestoreToAlternateDatabase())
+		if (restoreOption.isAlternateLocation() || restoreOption.isRestoreToAlternateDatabase())
 		{
 			// alternate
 			RestoreFile rfNew = findRestoreFile(restorePath, rf);
@@ -201,7 +204,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 		if (target.exists())
 			targetFile = FileUtil2.getDisplayPath(target);
 
-		RestoreTreeNode node = createTargetNode(rf, getCurrentRestoreSet(), FileUtil2.getFileIcon(rf.getFullPath()), targetFile, true, isTargetEnabled(), true);
+		RestoreTreeNode node = createTargetNode(rf, getRestoreSet(), FileUtil2.getFileIcon(rf.getFullPath()), targetFile, true, isTargetEnabled(), true);
 		if (node == null)
 			return;
 
@@ -247,7 +250,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 	}
 
 	@Override
-	protected RestoreTreeNode createNode(RestoreFile rf, RestoreSet rs, Icon icon, String text, boolean bSelected, boolean bIcon, boolean bText, boolean bCheckBox)
+	protected RestoreTreeNode createNode(RestoreFile rf, CloudRestoreSet rs, Icon icon, String text, boolean bSelected, boolean bIcon, boolean bText, boolean bCheckBox)
 	{
 		LotusTreeNode.prepareFile(rf);
 		return new LotusTreeNode(rf, rs, icon, text, bSelected, bIcon, bText, bCheckBox, restoreOption);
@@ -258,7 +261,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 		if (ro == null || rf == null)
 			return;
 
-		RestoreSet rs = ro.getRestoreSet();
+		CloudRestoreSet rs = ro.getRestoreSet();
 		if (rs == null)
 			return;
 
@@ -298,7 +301,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 		}
 	}
 
-	private void collectFiles(RestoreSet rs, RestoreFile rf, ArrayList<RestoreFile> files, boolean selectFlag)
+	private void collectFiles(CloudRestoreSet rs, RestoreFile rf, ArrayList<RestoreFile> files, boolean selectFlag)
 	{
 		if (restorePath == null || "".equals(restorePath) || rf == null || files == null)
 			return;
@@ -351,7 +354,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 		}
 	}
 
-	private Collection<RestoreFile> listChildren(RestoreSet rs, RestoreFile rf)
+	private Collection<RestoreFile> listChildren(CloudRestoreSet rs, RestoreFile rf)
 	{
 		if (rf == null)
 			return null;
@@ -370,7 +373,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 	}
 
 	// collect files with the specified path
-	private Collection<RestoreFile> fetchRestoreList(RestoreSet rs, String path, String virtualPath, String backupJob)
+	private Collection<RestoreFile> fetchRestoreList(CloudRestoreSet rs, String path, String virtualPath, String backupJob)
 	{
 		if (rs == null || path == null)
 			return null;
@@ -389,7 +392,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 		return null;
 	}
 
-	private boolean isFileSelected(RestoreSet rs, RestoreFile rf)
+	private boolean isFileSelected(CloudRestoreSet rs, RestoreFile rf)
 	{
 		String origPath = rf.getFullPath();
 		RestoreFile rf0 = rf;
@@ -432,7 +435,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 	public ArrayList<RestoreFile> getSelectedFiles()
 	{
 		ArrayList<RestoreFile> list = new ArrayList<RestoreFile>();
-		RestoreSet rs = getCurrentRestoreSet();
+		CloudRestoreSet rs = getRestoreSet();
 
 		if (restoreFiles != null)
 		{
@@ -451,7 +454,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 	@Override
 	public void restoreBackupJob(String selectedBackupJob) throws Exception
 	{
-		RestoreSet rs = getCurrentRestoreSet();
+		CloudRestoreSet rs = getRestoreSet();
 		if (rs == null || selectedBackupJob == null)
 			return;
 
@@ -463,7 +466,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 			// also get the first database file full path
 			String firstPath = loadRestoreList(rs);
 			// update restore message
-			((LotusRestoreLocation) restoreOption.getRestoreLocation()).updateRestoreMessage(firstPath, restoreFiles.size());
+			((LotusRestoreLocation) restoreOption.getLocationConfig()).updateRestoreMessage(firstPath, restoreFiles.size());
 			deselectAll();
 			reloadTree();
 

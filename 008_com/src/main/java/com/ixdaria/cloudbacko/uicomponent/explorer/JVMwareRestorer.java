@@ -48,10 +48,10 @@ public class JVMwareRestorer
    * Adds VMware rules on top of the base checks, failing with a user facing selection error.
    */
   @Override
-  public void validateSelection(RestoreOption option)
+  public void validateOption(RestoreOption option) // validateSelection -> the base's validateOption (the wizard's selection check, JFileRestorer)
     throws Exception
   {
-    super.validateSelection(option);
+    super.validateOption(option);
     
     CloudRestoreSet restoreSet = option.getRestoreSet();
     if (option.isOpenDirectLocation())
@@ -86,7 +86,7 @@ public class JVMwareRestorer
           }
           for (RestoreFile file : vmFiles)
           {
-            if (restoreSet.isPartial(file)) {
+            if (restoreSet.isPartiallySelected(file)) { // isPartial -> isPartiallySelected (S38-GE7)
               throw new JRestoreWizardPanel.InvalidUserSelectException(Messages.messages
               
                 .getMessage("IN_RUN_DIRECT_RESTORATION", Messages.messages.getMessage("MUST_SELECT_ALL_FILES_OF_VM_NODE_MSG")));
@@ -103,7 +103,7 @@ public class JVMwareRestorer
             throw new JRestoreWizardPanel.InvalidUserSelectException(Messages.messages
               .getMessage("IN_ALTERNATE_RESTORATION", Messages.messages.getMessage("CAN_ONLY_SELECT_VM_NODE_MSG")));
           }
-          if (restoreSet.isPartial(file)) {
+          if (restoreSet.isPartiallySelected(file)) { // isPartial -> isPartiallySelected (S38-GE7)
             throw new JRestoreWizardPanel.InvalidUserSelectException(Messages.messages
               .getMessage("IN_ALTERNATE_RESTORATION", Messages.messages.getMessage("MUST_SELECT_ALL_FILES_OF_VM_NODE_MSG")));
           }

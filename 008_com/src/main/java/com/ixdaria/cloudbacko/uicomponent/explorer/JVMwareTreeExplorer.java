@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
+import com.ixdaria.cloudbacko.uicomponent.explorer.JVMwareTreeExplorer.VMwareExplorerTreeCellRenderer; // this class's own nested renderer (javac resolves it so); the 006 top-level v7 renderer is not used
 import com.ixdaria.afc.vmware.AvailabilityEntry;
 import com.ixdaria.afc.vmware.DescribedEntry;
 import com.ixdaria.afc.vmware.IConstants;
