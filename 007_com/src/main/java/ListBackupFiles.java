@@ -236,7 +236,7 @@ public class ListBackupFiles extends RunSeparateProcessJob
 	            BackupFileCursor restoreFiles = future.get(LIST_TIMEOUT_SECONDS, TimeUnit.SECONDS);
 	            
 	            // restore the query mode of the requested backup job
-				rSet.setQueryMode(backupJobId);
+				rSet.setMode(backupJobId);
 				
 	            writeRestoreFiles(restoreFiles, jsonGenerator);
 	
@@ -319,7 +319,7 @@ public class ListBackupFiles extends RunSeparateProcessJob
 
 		// The cursor owns this iterator; writeRestoreFiles closes it if it is a
 		// BackupFileIterator.
-		Iterator<? extends BackupFile> backupFiles = rSetReader.getCloudBasic2().getBackupFiles(
+		Iterator<? extends BackupFile> backupFiles = rSetReader.getCloudBasic().getBackupFiles(
 			backupJobId, path, new BackupFileFilter(), "ALL");
 		String appName = rSetReader.getAppName();
 
@@ -587,8 +587,8 @@ public class ListBackupFiles extends RunSeparateProcessJob
             if (restoreResult.enabled && rSet != null && restoreFile.isDir() &&
                 !"Oracle Database Server".equals(rSet.getAppName()) && !"Tibero Database Server".equals(rSet.getAppName())) {
                 // The inner iterator is closed even if writing fails.
-                Iterator<? extends BackupFile> innerFiles = rSet.getCloudBasic2().getBackupFiles(
-                    rSet.getQueryMode(), restoreFile.getFullPath(), new BackupFileFilter(), "ALL");
+                Iterator<? extends BackupFile> innerFiles = rSet.getCloudBasic().getBackupFiles(
+                    rSet.getMode(), restoreFile.getFullPath(), new BackupFileFilter(), "ALL");
                 try {
 					_writeRestoreFiles(rSet, innerFiles, jgen, restoreResult, index);
                 } finally {

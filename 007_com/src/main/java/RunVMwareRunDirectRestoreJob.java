@@ -111,7 +111,7 @@ public class RunVMwareRunDirectRestoreJob extends RunSeparateProcessJob
 		{
 			// This must come before the VM lookup, because findRestoreFile lists files through
 			// this restore set.
-			rSet.setQueryMode(jobInfo.getBackupJob());
+			rSet.setMode(jobInfo.getBackupJob());
 			ArrayList<RestoreFile> restoreFiles = new ArrayList();
 			// Every selected VM must resolve. The first one that is not found aborts the whole
 			// job.
@@ -127,9 +127,9 @@ public class RunVMwareRunDirectRestoreJob extends RunSeparateProcessJob
 				restoreFiles.add(selectedFile);
 			}
 
-			rSet.setSelectedSources(new ArrayList(restoreFiles));
+			rSet.setSelectedFiles(new ArrayList(restoreFiles));
 			// With no deselected sources, everything under the selected VMs is restored.
-			rSet.setDeselectedSources(new ArrayList());
+			rSet.setExcludedFiles(new ArrayList());
 
 			System.out.println(System.currentTimeMillis() + " [RunVMWareRunDirectRestoreJob.initial] resolved selected source");
 

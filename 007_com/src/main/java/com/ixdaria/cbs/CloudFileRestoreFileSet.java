@@ -5,18 +5,23 @@ import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.FileAttribute;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
-import com.ixdaria.afc.db.bdb.BlockDB2;
+import com.ixdaria.afc.db.bdb.BlockDB;
+import com.ixdaria.afc.cloud.CloudException;
+import com.ixdaria.afc.cloud.CloudOptions;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.delta.DeltaFileSource;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
-import com.ixdaria.obx.core.restore.file.DeltaMergeTask;
+import com.ixdaria.obx.core.restore.file.MergeRestoreTask;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.DownloadTask;
 import com.ixdaria.obx.core.restore.file.DropboxBusinessAlternateInfo;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
+import com.ixdaria.obx.core.restore.file.FileRestorer2;
 import com.ixdaria.obx.core.restore.file.PostRestoreFileTask;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 
@@ -44,19 +49,23 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 
 	protected final R cloudContext;
 
+	/** This family's name of the base FileRestorer's restore context (the same object). */
+	protected final RestoreContext restoreOption;
+
 	protected M cloudDriver;
 	
 	/**
 	 * This constructor leaves cloudDriver null and registers no listener. cloudDriver must be set
 	 * before any path, stream or target method runs, because they all dereference it.
 	 */
-	protected CloudFileRestoreFileSet(FileRestoreOption restoreOption, DownloadFileSet downloadFileSet, File file, String remotePath, BlockDB2 localBlockDb, BlockDB2 remoteBlockDb, R cloudContext)
+	protected CloudFileRestoreFileSet(RestoreContext restoreOption, DownloadFileSet downloadFileSet, File file, String remotePath, BlockDB localBlockDb, BlockDB remoteBlockDb, R cloudContext)
 	{
 		super(restoreOption, downloadFileSet, file, remotePath, localBlockDb, remoteBlockDb);
+		this.restoreOption = restoreOption;
 		this.cloudContext = cloudContext;
 	}
 	
-	public CloudFileRestoreFileSet(FileRestoreOption restoreOption, DownloadFileSet downloadFileSet, File file, String remotePath, BlockDB2 localBlockDb, BlockDB2 remoteBlockDb, R cloudContext, M cloudDriver)
+	public CloudFileRestoreFileSet(RestoreContext restoreOption, DownloadFileSet downloadFileSet, File file, String remotePath, BlockDB localBlockDb, BlockDB remoteBlockDb, R cloudContext, M cloudDriver)
 	{
 		this(restoreOption, downloadFileSet, file, remotePath, localBlockDb, remoteBlockDb, cloudContext);
 		
@@ -64,9 +73,9 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 
 		// The target is only looked up for non-raw, non-archive restores. The later checks in
 		// shouldDownload, prepareDownload and createDirectories all depend on this lookup.
-		if (!restoreOption.isRawRestore() && !restoreOption.getRestoreLocation().isArchive())
+		if (!restoreOption.isLocalRestore() && !restoreOption.getRestoreLocation().isArchive())
 		{
-			outputAttribute = cloudDriver.getCloudMgr().getFileAttribute(getCloudPath());
+			outputAttribute = cloudDriver.getCloudMgr().getFileAttributeByPath(getCloudPath());
 		}
 		
 		// Registration comes last so the listener only sees a fully set cloudDriver and
@@ -75,7 +84,7 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 	}
 
 	@Override
-	public void unregister()
+	public void attach()
 	{
 		register(false);
 	}
@@ -91,23 +100,23 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 			return;
 		}
 		
-		restoreOption.addListener2(this);
+		restoreOption.addFileRestorer(this);
 	}
 	
 	@Override
-	public void addListeners()
+	public void addEventListener()
 	{
 		// Cloud restores attach a CloudRestoreDirListener to the manager's event source instead of
 		// the default listeners. No listener is added when there is no driver or no event source.
-		if (restoreOption.isRawRestore())
+		if (restoreOption.isLocalRestore())
 		{
-			super.addListeners();
+			super.addEventListener();
 		}
 		else
 		{
 			if (cloudDriver != null)
 			{
-				CloudEvent ce = cloudDriver.getCloudMgr().getCloudEvent();
+				CloudOptions ce = cloudDriver.getCloudMgr().getOptions();
 				if (ce != null)
 				{
 					ce.addListener(new CloudRestoreDirListener(this));
@@ -116,17 +125,17 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 		}
 	}
 	
-	protected void prepareTarget()
+	protected void prepareOverwrite()
 	{
 		
 	}
 	
 	@Override
-	protected void onTempFile(File file)
+	protected void makeDirs(File file)
 	{
 	}
 	
-	protected OutputStream createOutputStream()
+	protected OutputStream createOutputStream() throws CloudException
 	{
 		String remoteKey = getCloudPath();
 		if (cloudDriver.getCloudMgr() instanceof DropboxManager)
@@ -138,7 +147,7 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 		}
 		else
 		{
-			return cloudDriver.getCloudMgr().getOutputStream(remoteKey);
+			return cloudDriver.getCloudMgr().openOutputStream(remoteKey);
 		}
 
 	}
@@ -146,7 +155,7 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 	/**
 	 * writeAtPos is a byte offset into the target object.
 	 */
-	protected OutputStream createOutputStreamAt(long writeAtPos)
+	protected OutputStream createOutputStreamAt(long writeAtPos) throws CloudException
 	{
 		String fPathMonth = getCloudPath();
 		if (cloudDriver.getCloudMgr() instanceof DropboxManager)
@@ -158,17 +167,17 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 		}
 		else
 		{
-			return cloudDriver.getCloudMgr().getOutputStreamAt(fPathMonth, writeAtPos);
+			return cloudDriver.getCloudMgr().openOutputStream(fPathMonth, writeAtPos);
 		}
 	}
 	
 	@Override
-	public String getRemoteKey()
+	public String getAbsolutePath2()
 	{
 		String path;
-		if (restoreOption.isRawRestore())
+		if (restoreOption.isLocalRestore())
 		{
-			path = super.getRemoteKey();
+			path = super.getAbsolutePath2();
 		}
 		else
 		{
@@ -181,7 +190,7 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 	}
 	
 	@Override
-	protected DeltaMergeTask createMergeTask(FileRestoreOption restoreOption, DownloadTask downloadTask, ArrayList<DeltaFileSource> deltaFileSources, File outputFile, String csChkSum)
+	protected MergeRestoreTask createMergeTask(RestoreContext restoreOption, FileRestorer downloadTask, ArrayList<DeltaFileSource> deltaFileSources, File outputFile, String csChkSum)
 	{
 		return new ConditionalRestoreWriter(restoreOption, downloadTask, deltaFileSources, outputFile, csChkSum);
 	}
@@ -221,11 +230,11 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 	}
 	
 	@Override
-	public byte getOutputFileType()
+	public byte getLinkType()
 	{
-		if (restoreOption.isRawRestore())
+		if (restoreOption.isLocalRestore())
 		{
-			return super.getOutputFileType();
+			return super.getLinkType();
 		}
 		// In non-raw mode callers must check hasOutputAttribute first, otherwise this throws.
 		if (!hasOutputAttribute())
@@ -237,22 +246,22 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 	}
 	
 	@Override
-	public FileRestorer createRestorer(RestoreFile localRestoreFile, File localTempFile, File remoteFile, String csChkSum, boolean enableWriteDeltaSeg)
+	public FileRestorer2 createFileRestorer(RestoreFile localRestoreFile, File localTempFile, File remoteFile, String csChkSum, boolean enableWriteDeltaSeg)
 	{
 		return new CloudRestoreFile(restoreOption, localRestoreFile, this, localTempFile, remoteFile, csChkSum, enableWriteDeltaSeg);
 	}
 	
 	@Override
-	public OutputStream getOutputStream()
+	public OutputStream openOutputStream() throws IOException
 	{
 		return openOutputStream((Long)null);
 	}
 	
-	public OutputStream openOutputStream(Long writeAtPos)
+	public OutputStream openOutputStream(Long writeAtPos) throws IOException
 	{
-		if (restoreOption.isRawRestore())
+		if (restoreOption.isLocalRestore())
 		{
-			return super.getOutputStream();
+			return super.openOutputStream();
 		}
 		else
 		{
@@ -268,18 +277,18 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 	}
 	
 	@Override
-	protected boolean removeTarget(byte outputFileType)
+	protected boolean prepareLinkTarget(byte outputFileType)
 	{
-		if (restoreOption.isRawRestore())
+		if (restoreOption.isLocalRestore())
 		{
-			return super.removeTarget(outputFileType);
+			return super.prepareLinkTarget(outputFileType);
 		}
 		else
 		{
-			String remoteKey = getRemoteKey();
+			String remoteKey = getAbsolutePath2();
 			// Returns false and deletes nothing when no object exists at the remote key. Type 0
 			// deletes a directory; any other type deletes a file.
-			if (checkTargetExists(remoteKey))
+			if (confirmOverwrite(remoteKey))
 			{
 				if (outputFileType == 0)
 				{
@@ -289,7 +298,7 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 				else
 				{
 					// output is a file, need to be removed 
-					cloudDriver.getCloudMgr().deleteFile(getCloudPath());		
+					cloudDriver.getCloudMgr().delete(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), getCloudPath());		
 				}		
 				return true;
 			}
@@ -298,11 +307,11 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 	}
 	
 	@Override
-	protected boolean isSingleFile(ArrayList<RestoreFile> localRestoreFileList)
+	protected boolean isSingleMissingFile(ArrayList<RestoreFile> localRestoreFileList)
 	{
-		if (restoreOption.isRawRestore())
+		if (restoreOption.isLocalRestore())
 		{
-			return super.isSingleFile(localRestoreFileList);
+			return super.isSingleMissingFile(localRestoreFileList);
 		}
 		else
 		{
@@ -332,11 +341,11 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 	}
 	
 	@Override
-	protected void onRestoreFile(RestoreFile localRestoreFile)
+	protected void createDirectory(RestoreFile localRestoreFile) throws CloudException
 	{
-		if (restoreOption.isRawRestore())
+		if (restoreOption.isLocalRestore())
 		{
-			super.onRestoreFile(localRestoreFile);
+			super.createDirectory(localRestoreFile);
 		}
 		else
 		{
@@ -364,7 +373,7 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 		try {
 		    // The download runs before the permission step, so permissions are applied to the
 		    // freshly written object.
-		    FileDownloadTask task = new FileDownloadTask(restoreOption, downloadFileSet, remotePath, localFile, cloudDriver);
+		    FileDownloadTask task = new FileDownloadTask(restoreOption, downloadFileSet, restorePath, localFile, cloudDriver);
 		    task.run();
 		    
 		    // Try setting file permissions. Skip if FilePermission is null or empty.
@@ -372,7 +381,7 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 		        return;
 		    }
 		    
-			if (restoreOption.isRawRestore())
+			if (restoreOption.isLocalRestore())
 			{
 		        return;
 			}
@@ -384,8 +393,8 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 		    	cloudDriver.getCloudMgr().setFilePermission(FileUtil.getParent(targetPath), FileUtil.getName(targetPath), downloadFileSet.getFilePermission());
 		    } catch(Exception e) {
 		        String msg = "[CloudFileRestoreFileSet.postRestore] Error in setting permissions of " + targetPath + " Error message: " + e.getMessage() + " File Permissions: " + downloadFileSet.getFilePermission();
-		        restoreOption.restoreEvent.logError(msg);
-		        restoreOption.restoreEvent.notifyProgress(msg, targetPath, -1);
+		        restoreOption.listener.logError(msg);
+		        restoreOption.listener.updateStatus(msg, targetPath, -1);
 		    }
 		    
 		} catch (Throwable e) {
@@ -394,21 +403,21 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 	}
 	
 	@Override
-	protected void finishRestore()
+	protected void preRestore()
 	{
-		if (restoreOption.isRawRestore())
+		if (restoreOption.isLocalRestore())
 		{
-			super.finishRestore();
+			super.preRestore();
 		}
 	}
 	
 	@Override
 	@SneakyThrows
-	protected void createDirectories()
+	protected void restoreDirectory()
 	{
-		if (restoreOption.isRawRestore())
+		if (restoreOption.isLocalRestore())
 		{
-			super.createDirectories();
+			super.restoreDirectory();
 		}
 		else
 		{
@@ -427,9 +436,9 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 			for (int i = 0; i < directoryList.size(); i++)
 			{
 				// Checked for every entry so that a stop request aborts partway through the list.
-				if (restoreOption.isStopping())
+				if (restoreOption.isInterrupted())
 				{
-					String msg = ObxMessages.bundle.getMessage("USER_INTERRUPTED", localeSource.getLocale());
+					String msg = ObxMessages.bundle.getMessage("USER_INTERRUPTED", commandInfo.getLocale());
 					throw new RestoreInterruptedException(msg);
 				}
 				
@@ -438,39 +447,39 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 				if (hasOutputAttribute())
 				{
 					// outputFileAttribute exist
-					outputFileType = getOutputFileType();
+					outputFileType = getLinkType();
 					// skip if the target is already a directory or a file in the way cannot be removed
-					if (outputFileType == 0 || !removeTarget(outputFileType))
+					if (outputFileType == 0 || !prepareLinkTarget(outputFileType))
 					{
 						continue;
 					}
 				}
 				localPath = getCloudPath();
 				ThrowableFormatter.debugFiltered("CloudCloudFileSet", "createDir mkdirs", localPath);
-				onRestoreFile(localRestoreFile);
+				createDirectory(localRestoreFile);
 			}
 		}
 	}
 	
 	@Override
-	public boolean shouldDownload()
+	public boolean prepareTarget()
 	{
-		if (restoreOption.isRawRestore())
+		if (restoreOption.isLocalRestore())
 		{
-			return super.shouldDownload();
+			return super.prepareTarget();
 		}
 		
 		if (hasOutputAttribute())
 		{
 			// outputFileAttribute exist
-			byte outputFileType = getOutputFileType();
+			byte outputFileType = getLinkType();
 			
 			// A target that is not a file (type 2) has to be removed first. If removal fails, the
 			// download is skipped.
 			if (outputFileType != 2)
 			{
 				// remove target directory
-				if (!removeTarget(outputFileType))
+				if (!prepareLinkTarget(outputFileType))
 				{
 					return false;
 				}
@@ -481,20 +490,20 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 				if (isSameAsOutput(downloadFileSet.getLastModified(), downloadFileSet.getActualSize()))
 				{
 					// file is identical
-					if (PostRestoreFileTask.isApplicable(restoreOption, downloadFileSet))
+					if (PostRestoreFileTask.isEligible(restoreOption, downloadFileSet))
 					{
 						postRestore();
 					}
 					else
 					{
-						String logDesc = ObxMessages.bundle.getMessage("ONLINE_RESTORE_CMD_SAME_FILE_MSG", localeSource.getLocale(), new Object[]{getRemoteKey()});
-						restoreOption.restoreEvent.logInfo(logDesc);
-						restoreOption.restoreEvent.notifyProgress(logDesc, "", -1);
+						String logDesc = ObxMessages.bundle.getMessage("ONLINE_RESTORE_CMD_SAME_FILE_MSG", commandInfo.getLocale(), new Object[]{getAbsolutePath2()});
+						restoreOption.listener.logInfo(logDesc);
+						restoreOption.listener.updateStatus(logDesc, "", -1);
 					}
 					return false;
 				}
 				
-				if (restoreOption.isShowAll())
+				if (restoreOption.isViewAll())
 				{
 					localFile = downloadFileSet.appendByJob2File(localFile);
 				}
@@ -502,13 +511,13 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 				{
 					// Without show-all, the download only proceeds while an object still exists at
 					// the remote key.
-					if (!checkTargetExists(getRemoteKey()))
+					if (!confirmOverwrite(getAbsolutePath2()))
 					{
 						return false;
 					}
 				}
 				
-				prepareTarget();
+				prepareOverwrite();
 			}
 		}
 		
@@ -521,22 +530,22 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 	 * the download. Keep the two methods in step.
 	 */
 	@Override
-	protected void prepareDownload()
+	protected void restoreFileIfNeeded()
 	{	
-		if (restoreOption.isRawRestore())
+		if (restoreOption.isLocalRestore())
 		{
-			super.prepareDownload();
+			super.restoreFileIfNeeded();
 		}
 		else
 		{
 			if (hasOutputAttribute())
 			{
 				// outputFileAttribute exist
-				byte outputFileType = getOutputFileType();
+				byte outputFileType = getLinkType();
 				if (outputFileType != 2)
 				{
 					// remove target directory
-					if (!removeTarget(outputFileType))
+					if (!prepareLinkTarget(outputFileType))
 					{
 						return;
 					}
@@ -547,37 +556,37 @@ public class CloudFileRestoreFileSet<R extends RestoreCloudFiles<?, M>, M extend
 					if (isSameAsOutput(downloadFileSet.getLastModified(), downloadFileSet.getActualSize()))
 					{
 						// file is identical
-						if (PostRestoreFileTask.isApplicable(restoreOption, downloadFileSet))
+						if (PostRestoreFileTask.isEligible(restoreOption, downloadFileSet))
 						{
 							postRestore();
 						}
 						else
 						{
-							String logDesc = ObxMessages.bundle.getMessage("ONLINE_RESTORE_CMD_SAME_FILE_MSG", localeSource.getLocale(), new Object[]{getRemoteKey()});
-							restoreOption.restoreEvent.logInfo(logDesc);
-							restoreOption.restoreEvent.notifyProgress(logDesc, "", -1);
+							String logDesc = ObxMessages.bundle.getMessage("ONLINE_RESTORE_CMD_SAME_FILE_MSG", commandInfo.getLocale(), new Object[]{getAbsolutePath2()});
+							restoreOption.listener.logInfo(logDesc);
+							restoreOption.listener.updateStatus(logDesc, "", -1);
 						}
 						return;
 					}
 					
-					if (restoreOption.isShowAll())
+					if (restoreOption.isViewAll())
 					{
 						localFile = downloadFileSet.appendByJob2File(localFile);
 					}
 					else
 					{
-						if (!checkTargetExists(getRemoteKey()))
+						if (!confirmOverwrite(getAbsolutePath2()))
 						{
 							return;
 						}
 					}
 					
-					prepareTarget();
+					prepareOverwrite();
 				}
 			}
 			
 			// start downloading
-			downloadFile();
+			restoreDelta();
 		}
 	}
 	

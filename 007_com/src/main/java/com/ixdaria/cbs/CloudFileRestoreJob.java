@@ -2,11 +2,11 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.backup.cmd.TeamsFileBackup;
 import com.ixdaria.afc.bfs.BackupFileFilter;
-import com.ixdaria.afc.bfs.FileEntry;
+import com.ixdaria.afc.bfs.RestoreFileEntry;
 import com.ixdaria.afc.bfs.FileItem;
 import com.ixdaria.afc.bfs.IRestoreConstants;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.bfs.RestoreParams;
+import com.ixdaria.afc.bfs.RestoreFileRequest;
 import com.ixdaria.afc.bfs.cloud.IConstant;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.CloudException;
@@ -35,13 +35,14 @@ import com.ixdaria.obx.core.profile.Office365FilterSet;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.ProgressOutputStream;
+import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.AbstractAlternateInfo;
 import com.ixdaria.obx.core.restore.file.ArchiveLocation;
 import com.ixdaria.obx.core.restore.file.ArchiveOptions;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
 import com.ixdaria.obx.core.restore.file.LocalArchiveLocation;
 import com.ixdaria.obx.core.restore.file.Office365AlternateInfo;
 import com.ixdaria.obx.core.restore.file.OneDriveOptions;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.TeamsArchiveOptions;
 import com.ixdaria.obx.core.restore.file.UserOptions;
@@ -108,7 +109,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         // defaults.
         if (rl.isOriginal() || rl.isAlternate() || (rl.isArchive() && archiveOption instanceof TeamsArchiveOptions && ((TeamsArchiveOptions) archiveOption).getDestType() != RestoreLocation.TYPE.RAW))
         {
-            String initPath = this.restoreJob.restoreSet.getCloudCacheDir().getAbsolutePath();
+            String initPath = this.restoreJob.restoreSet.getCloudCacheWorkingDir().getAbsolutePath();
             backupManager = expandRootPath(initPath);
             ExchangeOnlineManager exchangeOnlineManager = ((Office365BackupMgr) backupManager).getExchangeMgr().getManager();
             tenantName = exchangeOnlineManager.getTenantName();
@@ -170,7 +171,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         // group restore files by mailbox
         Map mailboxMap = new HashMap();
 
-        final RestoreParams restoreParams = buildRestoreParams(restoreJob);
+        final RestoreFileRequest restoreParams = buildRestoreParams(restoreJob);
         // add files and directories in the mailbox map
         for (Iterator rfi = selectedFiles.iterator(); rfi.hasNext(); )
         {
@@ -183,7 +184,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
     }
 
 
-    private void routeRestoreFile(Map mailboxMap, RestoreFile rf, RestoreParams restoreParams)
+    private void routeRestoreFile(Map mailboxMap, RestoreFile rf, RestoreFileRequest restoreParams)
     {
         final String path = rf.getFullPath();
         OfficePath officePath = new OfficePath(path);
@@ -219,8 +220,8 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
 
         // An empty second argument is passed to both matchers.
         final String path2 = "";
-        boolean fileMatch = restoreParams.matchFile(rf, path2).isMatched();
-        boolean pathMatch = restoreParams.matchPath(rf.getFullPath(), path2);
+        boolean fileMatch = restoreParams.match(rf, path2).isMatched();
+        boolean pathMatch = restoreParams.isPathSelected(rf.getFullPath(), path2);
 
         // Pending site paths are routed whether or not they match the restore parameters. The
         // match result is only kept as the state's exists flag. Conflict and temporary paths below
@@ -404,12 +405,12 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         }
     }
 
-    private RestoreParams buildRestoreParams(FileRestoreOption fileRestoreOption)
+    private RestoreFileRequest buildRestoreParams(RestoreContext fileRestoreOption)
     {
         // A capacity hint only. The lists grow as needed.
         final int approximateAverageLength = 32;
 
-        List<FileEntry> fileEntryList = new ArrayList<>(approximateAverageLength);
+        List<RestoreFileEntry> fileEntryList = new ArrayList<>(approximateAverageLength);
 
         for (RestoreFile selectedFile : fileRestoreOption.restoreSet.getSelectedFiles())
         {
@@ -418,43 +419,43 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
             String backupJob = selectedFile.getBackupJob();
             String fullPath = selectedFile.getFullPath();
 
-            FileEntry fileEntry = new FileEntry(type, inBackupJob, backupJob, fullPath);
+            RestoreFileEntry fileEntry = new RestoreFileEntry(type, inBackupJob, backupJob, fullPath);
             fileEntryList.add(fileEntry);
         }
 
-        List<FileEntry> folderEntryList = new ArrayList<>(approximateAverageLength);
-        for (RestoreFile selectedFolder : fileRestoreOption.restoreSet.getSelectedDirs())
+        List<RestoreFileEntry> folderEntryList = new ArrayList<>(approximateAverageLength);
+        for (RestoreFile selectedFolder : fileRestoreOption.restoreSet.getExcludedFiles())
         {
             IConstant.BackupFileType type = IConstant.BackupFileType.getInstance(selectedFolder.getType());
             String inBackupJob = selectedFolder.getInBackupJob();
             String backupJob = selectedFolder.getBackupJob();
             String fullPath = selectedFolder.getFullPath();
 
-            FileEntry folderEntry = new FileEntry(type, inBackupJob, backupJob, fullPath);
+            RestoreFileEntry folderEntry = new RestoreFileEntry(type, inBackupJob, backupJob, fullPath);
             folderEntryList.add(folderEntry);
         }
 
         // Show-all restores use the ALL view, otherwise the point-in-time view.
-        IRestoreConstants.RestoreView restoreView = fileRestoreOption.isShowAll() ? IRestoreConstants.RestoreView.ALL : IRestoreConstants.RestoreView.PIT;
+        IRestoreConstants.RestoreView restoreView = fileRestoreOption.isViewAll() ? IRestoreConstants.RestoreView.ALL : IRestoreConstants.RestoreView.PIT;
 
         BackupFileFilter backupFileFilter;
 
         // Without a profile setting a default filter is used.
-        if (fileRestoreOption.profileSetting == null)
+        if (fileRestoreOption.filterHolder == null)
         {
             backupFileFilter = new BackupFileFilter();
         }
         else
         {
-            backupFileFilter = fileRestoreOption.profileSetting.getOrCreateFilter(true, Locale.getDefault(),
-                    fileRestoreOption.restoreSet.getAppName(),
-                    fileRestoreOption.restoreSet.getJobName(),
-                    fileRestoreOption.restoreSet.getDestinationName(),
+            backupFileFilter = fileRestoreOption.filterHolder.getFilter(true, Locale.getDefault(),
+                    fileRestoreOption.restoreSet.getBackupSetType(),
+                    fileRestoreOption.restoreSet.getApplicationVersion(),
+                    fileRestoreOption.restoreSet.getExchangeMailMode(),
                     fileRestoreOption.getBackupSet().getCloudFileSourceType());
         }
 
-        return new RestoreParams(fileEntryList, folderEntryList, restoreView,
-                backupFileFilter, fileRestoreOption.restoreFlag, false);
+        return new RestoreFileRequest(fileEntryList, folderEntryList, restoreView,
+                backupFileFilter, fileRestoreOption.followLink, false);
 
     }
 
@@ -666,7 +667,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
     }
 
     @Override
-    public void executeRestore() throws Exception
+    public void executeRestore(RestoreJobListUtil ru) throws Exception
     {
         beforeExecute();
         try
@@ -686,8 +687,8 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
 
             // shallow copies of the current selection
             ArrayList files = new ArrayList(restoreJob.restoreSet.getSelectedFiles());
-            ArrayList dirs = new ArrayList(restoreJob.restoreSet.getSelectedDirs());
-            if (restoreJob.restoreSet.isPersonalAccount())
+            ArrayList dirs = new ArrayList(restoreJob.restoreSet.getExcludedFiles());
+            if (restoreJob.restoreSet.isPersonalOffice365())
             {
                 restoreOneDriveAndOutlook(files, dirs);
             }
@@ -760,15 +761,15 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
      */
     private void restoreOneDriveAndOutlook(ArrayList files, ArrayList dirs) throws InterruptedException
     {
-        RestoreSet onedriveRS = restoreJob.restoreSet.newInstance2();
-        onedriveRS.setFiles(filterByUserSegment(files, "OneDrive"));
-        onedriveRS.setDirectories(filterByUserSegment(dirs, "OneDrive"));
+        RestoreSet onedriveRS = restoreJob.restoreSet.duplicate();
+        onedriveRS.setSelectedFiles(filterByUserSegment(files, "OneDrive"));
+        onedriveRS.setExcludedFiles(filterByUserSegment(dirs, "OneDrive"));
         Office365OneDrivePersonalBackupMgr onedriveBackupMgr = (backupManager != null) ? ((Office365BackupMgr) backupManager).getOneDriveMgr() : null;
         restoreOneDrive(onedriveBackupMgr, (RestoreSet<C>) onedriveRS);
 
-        RestoreSet outlookRS = restoreJob.restoreSet.newInstance2();
-        outlookRS.setFiles(filterByUserSegment(files, "Outlook"));
-        outlookRS.setDirectories(filterByUserSegment(dirs, "Outlook"));
+        RestoreSet outlookRS = restoreJob.restoreSet.duplicate();
+        outlookRS.setSelectedFiles(filterByUserSegment(files, "Outlook"));
+        outlookRS.setExcludedFiles(filterByUserSegment(dirs, "Outlook"));
         OutlookRestoreTarget outlookRestoreTarget = (backupManager != null) ? ((Office365BackupMgr) backupManager).getOutlookMgr() : null;
         restoreOutlook(outlookRestoreTarget, (RestoreSet<C>) outlookRS);
 
@@ -817,9 +818,9 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         if (exchangeMgr != null || restoreJob.getRestoreLocation().isRaw() || isRawRestore())
         {
             RestoreSet flatRestoreSet = collectMailboxFiles(multipleMap);
-            ArrayList flatDirs = flatRestoreSet.getSelectedDirs();
+            ArrayList flatDirs = flatRestoreSet.getExcludedFiles();
             String flatRestorePath = "Office 365/Site Collections";
-            RestoreFile rf = restoreJob.restoreSet.newRestoreFile(flatRestorePath, "", null, null, "DIR");
+            RestoreFile rf = restoreJob.restoreSet.findRestoreFile(flatRestorePath, "", null, null, "DIR");
             // The synthetic root directory is added only when its full path round-trips exactly.
             if (rf != null && flatRestorePath.equals(rf.getFullPath()))
             {
@@ -848,7 +849,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
             // resolve the target site urls of the alternate locations
             resolveSiteTargets(pathIndexMap);
 
-            ArrayList spoDirs = spoRestoreSet.getSelectedDirs();
+            ArrayList spoDirs = spoRestoreSet.getExcludedFiles();
             String flatRestorePath = "Office 365/Users";
             RestoreFile rf = restoreJob.restoreSet.findRestoreFile(flatRestorePath);
             if (rf != null && flatRestorePath.equals(rf.getFullPath()))
@@ -897,8 +898,8 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
 
     private RestoreSet collectMailboxFiles(Collection multipleMap)
     {
-        RestoreSet flatRestoreSet = restoreJob.restoreSet.newInstance2();
-        ArrayList flatDirs = filterNormalFiles(restoreJob.restoreSet.getSelectedDirs());
+        RestoreSet flatRestoreSet = restoreJob.restoreSet.duplicate();
+        ArrayList flatDirs = filterNormalFiles(restoreJob.restoreSet.getExcludedFiles());
 
         // Collect the normal files
         ArrayList flatFiles = filterNormalFiles(restoreJob.restoreSet.getSelectedFiles());
@@ -934,19 +935,19 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                 }
             }
         }
-        flatRestoreSet.setFiles(flatFiles);
-        flatRestoreSet.setDirectories(flatDirs);
+        flatRestoreSet.setSelectedFiles(flatFiles);
+        flatRestoreSet.setExcludedFiles(flatDirs);
 
         return flatRestoreSet;
     }
 
     private RestoreSet collectMailboxFilesWithMap(Collection restoreStates, Map pathIndexMap)
     {
-        RestoreSet flatRestoreSet = restoreJob.restoreSet.newInstance2();
+        RestoreSet flatRestoreSet = restoreJob.restoreSet.duplicate();
 
         // Collect the redirected files
         ArrayList flatFiles = filterRedirectedFiles(restoreJob.restoreSet.getSelectedFiles(), pathIndexMap);
-        ArrayList flatDirs = filterRedirectedFiles(restoreJob.restoreSet.getSelectedDirs(), null);
+        ArrayList flatDirs = filterRedirectedFiles(restoreJob.restoreSet.getExcludedFiles(), null);
 
         // Collect all target files and directories
         Iterator rsi = restoreStates.iterator();
@@ -981,19 +982,19 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
                         Office365BackupMgr.getRelativePath(restoreState.getTmpFile(false).getFullPath()));
             }
         }
-        flatRestoreSet.setFiles(flatFiles);
-        flatRestoreSet.setDirectories(flatDirs);
+        flatRestoreSet.setSelectedFiles(flatFiles);
+        flatRestoreSet.setExcludedFiles(flatDirs);
 
         return flatRestoreSet;
     }
 
     private RestoreSet<C> buildSiteCollectionSet()
     {
-        RestoreSet restoreSet = restoreJob.restoreSet.newInstance2();
-        ArrayList dirs = filterChatAndChannelFiles(restoreJob.restoreSet.getSelectedDirs());
+        RestoreSet restoreSet = restoreJob.restoreSet.duplicate();
+        ArrayList dirs = filterChatAndChannelFiles(restoreJob.restoreSet.getExcludedFiles());
         ArrayList files = filterChatAndChannelFiles(restoreJob.restoreSet.getSelectedFiles());
-        restoreSet.setFiles(files);
-        restoreSet.setDirectories(dirs);
+        restoreSet.setSelectedFiles(files);
+        restoreSet.setExcludedFiles(dirs);
         return restoreSet;
     }
 
@@ -1043,8 +1044,8 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
             ArrayList<RestoreFile> files = entry.getValue();
             try
             {
-                RestoreSet subset = flatRestoreSet.newInstance2();
-                subset.setFiles(files);
+                RestoreSet subset = flatRestoreSet.duplicate();
+                subset.setSelectedFiles(files);
                 mainQueue.submit(new RestoreOffice365ExchangeOnlineMailboxCmd(this, mapTargetName(trident), subset, exchangeAppManager),
                         "RestoreOffice365ExchangeOnlineMailboxCmd",
                         false);
@@ -1080,8 +1081,8 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
             ArrayList<RestoreFile> files = entry.getValue();
             try
             {
-                RestoreSet<C> subset = spoRestoreSet.newInstance2();
-                subset.setFiles(files);
+                RestoreSet<C> subset = spoRestoreSet.duplicate();
+                subset.setSelectedFiles(files);
                 (secondaryQueue != null ? secondaryQueue : mainQueue)
                         .submit(new RestoreOffice365SharePointOnlineSiteCollectionCmd(this, mapTargetName(trident), subset, spoTarget, isNew),
                                 "RestoreOffice365SharePointOnlineSiteCollectionCmd",
@@ -1105,8 +1106,8 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
             ArrayList<RestoreFile> files = entry.getValue();
             try
             {
-                RestoreSet<C> subset = teamRS.newInstance2();
-                subset.setFiles(files);
+                RestoreSet<C> subset = teamRS.duplicate();
+                subset.setSelectedFiles(files);
                 // The relative path is passed twice: mapped through the alternate locations, and
                 // unchanged.
                 mainQueue.submit(new RestoreOffice365TeamsCmd(this, mapTargetName(trident), subset, teamRestoreTarget, trident),
@@ -1207,7 +1208,7 @@ public class CloudFileRestoreJob<C extends AbstractCommandInfo> extends MemoryBo
         {
             // The overrides make user info persistence a no-op for this upload. The scheduler
             // allows one task at a time.
-            oneDrive = new AbstractM365OneDriveBiz(creds, restoreJob.restoreSet.getCloudCacheDir(), new ReplicateScheduler(1),
+            oneDrive = new AbstractM365OneDriveBiz(creds, restoreJob.restoreSet.getCloudCacheWorkingDir(), new ReplicateScheduler(1),
                     exchangeOnlineManager.getRestClient(), exchangeOnlineManager.getTokenManager(), true, upn)
             {
                 @Override

@@ -2,19 +2,21 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.io.RestoreOutputStream;
+import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.ani.util.UtilException;
-import com.ixdaria.obx.core.restore.file.DownloadTask;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.FileRestorer2;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 
 /**
  * Restorer whose non-raw output goes to the cloud target through CloudFileRestoreFileSet; raw
  * restores use FileRestorer unchanged.
  */
-public class CloudRestoreFile extends FileRestorer
+public class CloudRestoreFile extends FileRestorer2
 {
 	/**
 	 * Creates a restore file.
@@ -25,15 +27,15 @@ public class CloudRestoreFile extends FileRestorer
 	 * @param inTempFile Local temporary file.
 	 * @param inTargetFile Local target.
 	 */
-	public CloudRestoreFile(FileRestoreOption inRestoreOption, RestoreFile inRestoreFile, DownloadTask inJob, File inTempFile, File inTargetFile, String inCSChecksum, boolean inEnableWriteDeltaSeg)
+	public CloudRestoreFile(RestoreContext inRestoreOption, RestoreFile inRestoreFile, FileRestorer inJob, File inTempFile, File inTargetFile, String inCSChecksum, boolean inEnableWriteDeltaSeg)
 	{
 		super(inRestoreOption, inRestoreFile, inJob, inTempFile, inTargetFile, inCSChecksum, inEnableWriteDeltaSeg);
 	}
 	
 	@Override
-	protected OutputStream openOutputStream()
+	protected OutputStream openOutputStream() throws UtilException, IOException
 	{
-		if (context.isRawRestore())
+		if (job.isLocalRestore())
 		{
 			return super.openOutputStream();
 		}
@@ -43,20 +45,20 @@ public class CloudRestoreFile extends FileRestorer
 			// A temp file with no target means writing to the temp file. Otherwise a
 			// CloudFileRestoreFileSet opens its target at the original file size as the write
 			// offset.
-			if (getTempFile() != null && targetFile == null)
+			if (getTempFile() != null && destFile == null)
 			{
 				// open TEMP file for output
-				return RestoreOutputStream.open(getTempFile().getPath(), 167772160, false, RestoreOutputStream.arrayMode, fileSize);
+				return RestoreOutputStream.open(getTempFile().getPath(), 167772160, false, RestoreOutputStream.DEFAULT_BUFFER_SIZE, fileSize);
 			}
-			else if (restoreHandler instanceof CloudFileRestoreFileSet)
+			else if (handler instanceof CloudFileRestoreFileSet)
 			{
 				// open TARGET file for output
-				return ((CloudFileRestoreFileSet)restoreHandler).openOutputStream(fileSize);
+				return ((CloudFileRestoreFileSet)handler).openOutputStream(fileSize);
 			}
 			else
 			{
 				// fall back to the handler's own output stream
-				return restoreHandler.getOutputStream();
+				return handler.openOutputStream();
 			}
 		}
 		catch (Exception e)
@@ -67,10 +69,10 @@ public class CloudRestoreFile extends FileRestorer
 	}
 
 	@Override
-	protected void postRestore() throws RestoreInterruptedException
+	protected void postRestore() throws CloudException2
 	{
 		// Non-raw restores do nothing here.
-		if (context.isRawRestore())
+		if (job.isLocalRestore())
 		{
 			super.postRestore();
 		}

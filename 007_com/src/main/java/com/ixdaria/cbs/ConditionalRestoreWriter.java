@@ -1,9 +1,9 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.delta.DeltaFileSource;
-import com.ixdaria.obx.core.restore.file.DeltaMergeTask;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
-import com.ixdaria.obx.core.restore.file.RestoreFileSet;
+import com.ixdaria.obx.core.restore.file.MergeRestoreTask;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
+import com.ixdaria.obx.core.restore.file.FileRestorer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -11,9 +11,9 @@ import java.util.ArrayList;
 /**
  * A delta merge task that applies the original last-modified time only for raw restores.
  */
-public class ConditionalRestoreWriter extends DeltaMergeTask
+public class ConditionalRestoreWriter extends MergeRestoreTask
 {
-	public ConditionalRestoreWriter(FileRestoreOption option, RestoreFileSet writer, 
+	public ConditionalRestoreWriter(RestoreContext option, FileRestorer writer, 
 			ArrayList<DeltaFileSource> deltaSources, File outputFile,
 			String deltaHash) 
 	{
@@ -27,7 +27,7 @@ public class ConditionalRestoreWriter extends DeltaMergeTask
     protected void applyLastModified()
     {
         // For any other restore, the parent's last-modified step is skipped entirely.
-        if (context.isRawRestore())
+        if (restoreContext.isLocalRestore())
         {
             // If raw restored, do original last modified time apply
             super.applyLastModified();

@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.obx.core.backup.file.AbstractCloudBackupMgr;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
-import com.ixdaria.obx.core.restore.file.FileRestoreOption;
+import com.ixdaria.obx.core.restore.file.RestoreContext;
 import com.ixdaria.obx.core.restore.file.PostRestoreFileTask;
 
 import java.io.File;
@@ -13,13 +13,13 @@ import java.io.File;
  */
 public class FileDownloadTask extends PostRestoreFileTask
 {
-	protected final FileRestoreOption restoreContext;
+	protected final RestoreContext restoreContext;
 	protected DownloadFileSet downloadFileSet;
 	protected String remotePath;
 	protected File localFile;
 	protected AbstractCloudBackupMgr<?, ?> backupFile;
 	
-	public FileDownloadTask(FileRestoreOption context,
+	public FileDownloadTask(RestoreContext context,
 			DownloadFileSet fileSet,
 			String path,
 			File file,
@@ -37,7 +37,7 @@ public class FileDownloadTask extends PostRestoreFileTask
 	public void run()
 	{
 		// Only a raw restore runs the inherited step; in any other mode run() does nothing.
-		if (restoreContext.isRawRestore()) {
+		if (restoreContext.isLocalRestore()) {
 			super.run();
 		}
 	}

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.db.bdb.BlockDB2;
+import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.action.restore.file.AbstractRestoreDestinationCmd;
@@ -11,6 +12,7 @@ import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.DownloadFileSetTree;
 import com.ixdaria.obx.core.restore.file.DownloadTask;
+import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 
 import java.io.File;
@@ -58,7 +60,7 @@ public class OracleInfoLoader<C extends AbstractCommandInfo> extends AbstractRes
 	}
 
 	@Override
-	protected void initJob()
+	protected void prepareJob()
 	{
 	}
 
@@ -70,7 +72,7 @@ public class OracleInfoLoader<C extends AbstractCommandInfo> extends AbstractRes
 	public void loadRestoreConfig(Map<String, ArrayList<String>> restoreConfig)
 	{
 		// An unsupported restore set leaves the map untouched.
-		if (!fileRestoreOption.restoreSet.isSupported())
+		if (!restoreJob.restoreSet.isCbkOrLegacy())
 		{
 			return;
 		}
@@ -81,9 +83,9 @@ public class OracleInfoLoader<C extends AbstractCommandInfo> extends AbstractRes
 			// Must run before the tree is built, since it sets the included list the tree walks.
 			checkLicenseBasic();
 
-			downloadSetTree = createDownloadFileSetTree();
+			downloadSetTree = createFileSetTree();
 
-			fileRestoreOption.taskQueue.add(downloadSetTree, "[ResetoreOracleInfoLoader.loadRestoreConfig.DownloadFileSetTree]");
+			restoreJob.taskQueue.add(downloadSetTree, "[ResetoreOracleInfoLoader.loadRestoreConfig.DownloadFileSetTree]");
 
 			// Loops until the producer has finished and its queue is drained. A null from
 			// removeFirst only means nothing is ready yet.
@@ -143,9 +145,9 @@ public class OracleInfoLoader<C extends AbstractCommandInfo> extends AbstractRes
 	 */
 	protected void checkLicenseBasic()
 	{
-		List object = fileRestoreOption.restoreSet.getFileLister().list(fileRestoreOption.restoreSet.getSourceName(), "", "", "", "");
-		fileRestoreOption.restoreSet.setIncluded(new ArrayList(object));
-		fileRestoreOption.restoreSet.setExcluded(new ArrayList());
+		List object = restoreJob.restoreSet.getRestoreListUtil().list(restoreJob.restoreSet.getSourceName(), "", "", "", "");
+		restoreJob.restoreSet.setSelectedFiles(new ArrayList(object));
+		restoreJob.restoreSet.setExcludedFiles(new ArrayList());
 	}
 
 	public String writeStartReport()
@@ -215,7 +217,7 @@ public class OracleInfoLoader<C extends AbstractCommandInfo> extends AbstractRes
 	}
 
 	@Override
-	protected DownloadTask createFileRestorer(DownloadFileSet fileRestoreSet, File tempDir, String tempPrefix, BlockDB2 blockDB, BlockDB2 blockScannedDB)
+	protected FileRestorer createFileRestorer(DownloadFileSet fileRestoreSet, File tempDir, String tempPrefix, BlockDB blockDB, BlockDB blockScannedDB)
 	{
 		// No restorer is needed because this class only reads metadata.
 		return null;

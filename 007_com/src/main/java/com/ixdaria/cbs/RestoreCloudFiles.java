@@ -8,6 +8,7 @@ import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.dropbox.DropboxManager;
 import com.ixdaria.afc.cloud.office365.Office365Exception;
 import com.ixdaria.afc.db.bdb.BlockDB2;
+import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.event.EventModel;
 import com.ixdaria.obx.core.AbstractCommandInfo;
@@ -22,6 +23,7 @@ import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.DownloadTask;
+import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.DropboxBusinessAlternateInfo;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.RestoreProgressManager;
@@ -174,15 +176,15 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
   }
 
   @Override
-	public void executeRestore()
+	public void executeRestore(RestoreJobListUtil ru)
     throws Exception
   {
       try
       {
           // Raw restores never create a backup manager, so the root path check, the listener and
           // the final cleanup are all skipped for them.
-          String backupSetSrcDir = restoreJob.restoreSet.getBackupSetDir().getAbsolutePath();
-          if (!restoreJob.isRawRestore())
+          String backupSetSrcDir = restoreJob.restoreSet.getRestoreSetDir().getAbsolutePath();
+          if (!restoreJob.isLocalRestore())
           {
               backupManager = isSkippedPath(backupSetSrcDir);
 
@@ -193,7 +195,7 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
               writeStartReport();
           }
           
-          super.executeRestore();
+          super.executeRestore(ru);
       }
       finally
       {
@@ -202,6 +204,53 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
           getRestoreFlags();
       }
   }
+
+	/**
+	 * Opening step of a restore that a subclass runs itself (CloudFileRestoreJob.executeRestore):
+	 * the checks restoreJobList makes before the first file. A stop request ends it as a user
+	 * interruption and an unknown restore location type fails (built twin of the step:
+	 * backup.cmd.CloudFileRestoreCmd.startRestore).
+	 */
+	protected void beforeExecute() throws Exception
+	{
+		if (restoreJob.isInterrupted())
+		{
+			throw new RestoreInterruptedException(ObxMessages.bundle.getMessage("USER_INTERRUPTED", cmdInfo.getLocale()));
+		}
+
+		RestoreLocation location = checkLicenseBasic();
+		if (!location.isOriginal() && !location.isAlternate() && !location.isRaw() && !location.isArchive())
+		{
+			throw new RuntimeException("[RestoreCloudFilesCmd.beforeExecute] Unknown restore type.");
+		}
+	}
+
+	/**
+	 * The set-up executeRestore does before the files, for a subclass that runs its own restore: for
+	 * a restore back to the cloud the backup manager (unless the subclass made it already), the root
+	 * path check, then the event listener (twin: CloudFileRestoreCmd.prepareRestore).
+	 */
+	protected void initialize() throws Exception
+	{
+		if (!restoreJob.isLocalRestore())
+		{
+			if (backupManager == null)
+			{
+				backupManager = isSkippedPath(restoreJob.restoreSet.getRestoreSetDir().getAbsolutePath());
+			}
+			savePreviousStatus();
+			writeStartReport();
+		}
+	}
+
+	/**
+	 * Closing step that runs before getRestoreFlags closes the managers: the listener that
+	 * initialize registered is removed (twin: CloudFileRestoreCmd.finishRestore).
+	 */
+	protected void afterExecute()
+	{
+		getPermissionDebugDir();
+	}
 
 	/**
 	 * Check that the root paths exist when the cloud manager is a MigrationContext.
@@ -230,7 +279,7 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
       RestoreLocation restoreLocation = checkLicenseBasic();
       if (restoreLocation.isOriginal())
       {
-          for (RestoreFile r : restoreJob.restoreSet.getSelectedFiles())
+          for (RestoreFile r : (List<RestoreFile>) restoreJob.restoreSet.getSelectedFiles())
           {
               List<String> list = expandRootPath(r.getFullPath());
               set.addAll(list);
@@ -253,7 +302,7 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
 
       // Explicitly deselected paths are dropped before the existence check, so they never cause a
       // failure.
-      for (RestoreFile r : restoreJob.restoreSet.getDeselectedFiles())
+      for (RestoreFile r : (List<RestoreFile>) restoreJob.restoreSet.getExcludedFiles())
       {
           set.remove(r.getFullPath());
       }
@@ -354,7 +403,7 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
 	 */
 	public String getArchiveName()
 	{
-		return RestoreCloudFiles.archiveName(restoreJob.taskName);
+		return RestoreCloudFiles.archiveName(restoreJob.backupTime);
 	}
 
 	public static String archiveName(String taskName)
@@ -373,9 +422,9 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
 	{
 		// A stop request is checked once before listing begins and is reported as a user
 		// interruption.
-		if (restoreJob.isStopping())
+		if (restoreJob.isInterrupted())
 		{
-			throw new RestoreInterruptedException(ObxMessages.bundle.getMessage("USER_INTERRUPTED", commandInfo.getLocale()));
+			throw new RestoreInterruptedException(ObxMessages.bundle.getMessage("USER_INTERRUPTED", cmdInfo.getLocale()));
 		}
 
 		RestoreLocation location = checkLicenseBasic();
@@ -398,7 +447,7 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
 				iterator = new CloudRestoreFileIterator(this, iterator);
 			}
 
-			restoreFiles(util, iterator);
+			restoreFromIterator(util, iterator);
 		}
 		finally
 		{
@@ -413,12 +462,12 @@ public class RestoreCloudFiles<C extends AbstractCommandInfo, AM extends Abstrac
   }
 
 	@Override
-	protected DownloadTask createDownloadTask(DownloadFileSet fs, File targetFile, String srcFS,
-														  BlockDB2 localDb,	BlockDB2 tempDownloadDb)
+	protected FileRestorer createFileRestorer(DownloadFileSet fs, File targetFile, String srcFS,
+														  BlockDB localDb,	BlockDB tempDownloadDb)
 		throws CloudException
 	{
         return new CloudFileRestoreFileSet<>(restoreJob, fs, targetFile, srcFS, localDb, tempDownloadDb,
-                this, (AbstractCloudBackupMgr<?, ?>) backupManager);
+                this, backupManager);
 	}
 
     public String describeEvent(EventModel.ModelObject<?> event)

@@ -2,6 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cloud.obs.IStatisticMeta;
 import com.ixdaria.afc.db.bdb.BlockDB2;
+import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.RestoreLogger;
 import com.ixdaria.afc.vmware.VMHost;
@@ -18,6 +19,8 @@ import com.ixdaria.obx.core.restore.RestoreJobListUtil;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.DownloadTask;
+import com.ixdaria.obx.core.restore.file.FileRestorer;
+import com.ixdaria.obx.core.backup.file.BackupPathResolver;
 import com.ixdaria.obx.core.restore.file.HostConnectionInfo;
 import com.ixdaria.obx.core.restore.file.RestoreSourceSettings;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
@@ -45,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
-		extends AbstractRestoreDestinationCmd<C, Object>
+		extends AbstractRestoreDestinationCmd<C, BackupPathResolver>
 		implements IConstants, VmRestoreCallback
 {
 	private final RestoreLogger logger2;
@@ -57,7 +60,7 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 		// Validates the restore location at construction, so a missing job or a non-run-direct
 		// location fails here, before the logger is built.
 		checkLicenseBasic();
-		logger2 = new RunDirectVMwareSession(this, restoreJob, tagHandlerPool18.getLocale());
+		logger2 = new RunDirectVMwareSession(this, restoreJob, restoreJob.getOwner().getLocale());
 	}
 
 	@Override
@@ -139,7 +142,7 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 	}
 
 	@Override
-	protected DownloadTask createDownloadTask(DownloadFileSet fileSet, File destPath, String destSubPath, BlockDB2 blockDb, BlockDB2 chunkDb)
+	protected FileRestorer createFileRestorer(DownloadFileSet fileSet, File destPath, String destSubPath, BlockDB blockDb, BlockDB chunkDb)
 	{
 		return new DownloadTask(restoreJob, fileSet, destPath, destSubPath, blockDb, chunkDb);
 	}
@@ -221,7 +224,7 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 			try {
 				df.start();
 			} catch (IOException e) {
-				String msg = com.ixdaria.obx.core.Messages.resource.getMessage("NFS_SERVER_FAIL_TO_START", tagHandlerPool18.getLocale());
+				String msg = com.ixdaria.obx.core.Messages.resource.getMessage("NFS_SERVER_FAIL_TO_START", restoreJob.getOwner().getLocale());
 				throw new Exception(msg, e);
 			}
 
@@ -239,7 +242,7 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 					alternate != null ? alternate.getVmLocation() : null,
 					skip, ignoreUuid,
 					vmOptions,
-					tagHandlerPool18.getLocale()
+					restoreJob.getOwner().getLocale()
 			);
 		} catch (Throwable ex) {
 			// The stack trace is printed only when vCenter logging is on; the original throwable
@@ -255,7 +258,7 @@ public class VMwareRunDirectRestoreCmd<C extends AbstractCommandInfo>
 				try {
 					// The inner finally makes unmountAll run even when unmounting this vCenter's
 					// datastore throws.
-					df.unmountDatastore(df.getEntry(vCenter), tagHandlerPool18.getLocale());
+					df.unmountDatastore(df.getEntry(vCenter), restoreJob.getOwner().getLocale());
 				} finally {
 					// release the manager only when it was created here
 					if (!inUse)

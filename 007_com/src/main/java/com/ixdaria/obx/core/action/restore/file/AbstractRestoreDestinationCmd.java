@@ -112,11 +112,34 @@ public abstract class AbstractRestoreDestinationCmd<C extends AbstractCommandInf
 		restoreJobList(ru);
 	}
 
+	/**
+	 * The built base's end-of-run hook: nothing to do for this family, which releases what it holds
+	 * in releaseResources (its RestoreSubCmd's cleanup is a no-op too, as FileRestoreCmd's).
+	 */
+	@Override
+	protected void cleanup() {
+	}
+
+	/**
+	 * The built base's file filter for this family: the files of all that the restore set's
+	 * selection covers (as FileRestoreCmd does).
+	 */
+	@Override
+	protected java.util.ArrayList<com.ixdaria.afc.bfs.RestoreFile> filterFiles(java.util.Collection<com.ixdaria.afc.bfs.RestoreFile> all) {
+		java.util.ArrayList<com.ixdaria.afc.bfs.RestoreFile> ret = new java.util.ArrayList<com.ixdaria.afc.bfs.RestoreFile>();
+		for (com.ixdaria.afc.bfs.RestoreFile file : all) {
+			if (restoreContext.restoreSet.isSelected(file)) {
+				ret.add(file);
+			}
+		}
+		return ret;
+	}
+
 	protected void restoreJobList(RestoreJobListUtil ru) throws Exception {
 		RestoreCursor cursor = ru.listDefault();
 		// The cursor is closed even when restoreFiles throws.
 		try {
-			this.restoreFiles(ru, cursor);
+			this.restoreFromIterator(ru, cursor);
 		} finally {
 			cursor.close();
 		}
