@@ -204,7 +204,7 @@ public class RunDirectManager implements IConstant
 	}
 
 	public static String startRunDirect(StartRunDirectBean startRunDirectBean, ListIndexFileBean listIndexFile,
-			RunDirectOptionBean runDirectOption, VmServerInfoBean vmServerInfo, RestoreLocationBean restoreLocation)
+			RunDirectOptionBean runDirectOption, VmServerInfoBean vmServerInfo, RestoreLocationBean restoreLocation) throws RunDirectException
 	{
 		try
 		{

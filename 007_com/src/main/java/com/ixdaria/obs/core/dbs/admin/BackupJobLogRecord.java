@@ -51,7 +51,7 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 	private long movedNo = 0;
 	private long copiedSize = 0;
 	private long copiedNo = 0;
-	private String endStatus = "";
+	String endStatus = "";
 	private long warnCount = 0;
 	private long errorCount = 0;
 	private String backupSetName = "";
@@ -61,9 +61,9 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 
 	private String currentFilename;
 	private long currentFileCount;
-	private long totalFileCount;
+	long totalFileCount;
 	private long uploadedFileSize;
-	private long totalFileSize;
+	long totalFileSize;
 	private long fileUploadTime;
 	private String clientType;
 
@@ -2427,4 +2427,80 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 	/** A job record is dated by the job's start (its log file is named by it too). */
 	@Override
 	public Date getDate() { return getStartDate(); }
+
+	// Names BackupJobSummaryLog uses for the members above (its calls pass the values in the
+	// order of these setters: finishRecord sums the item counts v1, v4, v7, v10, v13, v16-v21).
+	/** Adds to the new size/no (updateSizes, 2, 3, 4 = new, updated, deleted, moved). */
+	public synchronized void updateSizes(long lSize, long lNo) { addNew(lSize, lNo); }
+	public synchronized void updateSizes2(long lSize, long lNo) { addUpdated(lSize, lNo); }
+	public synchronized void updateSizes3(long lSize, long lNo) { addDeleted(lSize, lNo); }
+	public synchronized void updateSizes4(long lSize, long lNo) { addMoved(lSize, lNo); }
+	/** New files with folder/link counts (size, uncompressed size, no, dirs, link dirs, link files). */
+	public synchronized void updateCounts(long iSize, long iUncompressedSize, long iNo, long iDirNo, long iLinkDirNo, long iLinkFileNo) { setNewWithCounts(iSize, iUncompressedSize, iNo, iDirNo, iLinkDirNo, iLinkFileNo); }
+	/** Updated files (size, uncompressed size, no). */
+	public synchronized void updateCounts(long iSize, long iUncompressedSize, long iNo) { setUpdated(iSize, iUncompressedSize, iNo); }
+	/** Deleted files with folder/link counts. */
+	public synchronized void updateCounts2(long iSize, long iUncompressedSize, long iNo, long iDirNo, long iLinkDirNo, long iLinkFileNo) { setDeletedWithCounts(iSize, iUncompressedSize, iNo, iDirNo, iLinkDirNo, iLinkFileNo); }
+	/** Moved files (size, uncompressed size, no). */
+	public synchronized void updateCounts2(long iSize, long iUncompressedSize, long iNo) { setMoved(iSize, iUncompressedSize, iNo); }
+	/** Files with changed attributes (size, uncompressed size, no). */
+	public synchronized void updateCounts3(long iSize, long iUncompressedSize, long iNo) { setChangeAttribute(iSize, iUncompressedSize, iNo); }
+	/** Start storage statistics (data area, retention area, total upload: no, compressed, uncompressed) and the dedupe flag. */
+	public synchronized void updateCounts(long l1, long l2, long l3, long l4, long l5, long l6, long l7, long l8, long l9, boolean bDedupeEnabled) { setStartStats(l1, l2, l3, l4, l5, l6, l7, l8, l9, bDedupeEnabled); }
+	/** End storage statistics (data area, retention area, total upload: no, compressed, uncompressed). */
+	public synchronized void updateCounts(long l1, long l2, long l3, long l4, long l5, long l6, long l7, long l8, long l9) { setEndStats(l1, l2, l3, l4, l5, l6, l7, l8, l9); }
+	/** Upload size and the two dedupe counters (applyClusterStatus keeps "the other dedupe counters"). */
+	public synchronized void setDedupeStatistics(long lUploadSize, long lDedupeDataSize, long lDedupeOriginalSize) { markUpdated(); setUploadAndDedupe(lUploadSize, lDedupeDataSize, lDedupeOriginalSize); }
+	public synchronized long getOssApiCallCount() { return getDedupeDataSize(); }
+	public synchronized long getUploadedFileCount() { return getDedupeOriginalSize(); }
+
+	/** Databases (hosts) selected for the job and those that ended: total/success lists; missed = pending. */
+	public synchronized String getDatabaseNames() { return getTotalDb(); }
+	public synchronized void setDatabaseNames(String s) { markUpdated(); setTotalDb(s); }
+	public synchronized String getPublicFolderNames() { return getTotalPf(); }
+	public synchronized void setPublicFolderNames(String s) { markUpdated(); setTotalPf(s); }
+	public synchronized String getEndDatabases() { return getSuccessDb(); }
+	public synchronized void setEndDatabases(String s) { markUpdated(); setSuccessDb(s); }
+	public synchronized String getEndPublicFolders() { return getSuccessPf(); }
+	public synchronized void setEndPublicFolders(String s) { markUpdated(); setSuccessPf(s); }
+	public synchronized String getMissedDatabases() { return getPendingDb(); }
+	public synchronized String getMissedPublicFolders() { return getPendingPf(); }
+
+	/** "R" = run now (run on server), "M" = manual (run on server or client), as findRecord's backup types. */
+	public synchronized boolean isRunNow() { return isRunOnServer(); }
+	public synchronized boolean isManual() { return isRunOnServerOrClient(); }
+
+	/** A changed record waits for the summary log's flush; save marks it so (and refreshes its access time). */
+	public synchronized boolean isDirty() { return isUpdated(); }
+	public synchronized void save() { markUpdated(); }
+	public synchronized Date getLastUpdatedDate() { return getLastAccessDate(); }
+
+	/** Job details (merged per host), end source, digest and totals BackupJobSummaryLog records on the job. */
+	private String jobDetails = "";
+	private String endSource = "";
+	private String digest = "";
+	private long digestTime = 0;
+	private long fileCount = 0;
+	private long filesAdded = 0;
+	private long databaseSize = 0;
+	private boolean deferred = false;
+
+	public synchronized String getJobDetails() { return jobDetails; }
+	public synchronized void setJobDetails(String s) { markUpdated(); jobDetails = s; }
+	public synchronized String getEndSource() { return endSource; }
+	public synchronized void setEndSource(String s) { markUpdated(); endSource = s; }
+	public synchronized String getDigest() { return digest; }
+	public synchronized void setDigest(String s) { markUpdated(); digest = s; }
+	public synchronized long getDigestTime() { return digestTime; }
+	public synchronized void setDigestTime(long l) { markUpdated(); digestTime = l; }
+	/** The job's total size is the total file size. */
+	public synchronized void setTotalSize(long l) { markUpdated(); setTotalFileSize(l); }
+	public synchronized long getFileCount() { return fileCount; }
+	public synchronized void setFileCount(long l) { markUpdated(); fileCount = l; }
+	public synchronized long getFilesAdded() { return filesAdded; }
+	public synchronized void setFilesAdded(long l) { markUpdated(); filesAdded = l; }
+	public synchronized long getDatabaseSize() { return databaseSize; }
+	public synchronized void setDatabaseSize(long l) { markUpdated(); databaseSize = l; }
+	public synchronized boolean isDeferred() { return deferred; }
+	public synchronized void setDeferred(boolean b) { markUpdated(); deferred = b; }
 }
