@@ -218,6 +218,12 @@ public abstract class VMHost
 		disconnect();
 	}
 
+	/** The same as {@link #disconnect()} (the 007 name: VMwareRunDirectRestoreCmd ends its vCenter session with it). */
+	public void cleanup()
+	{
+		disconnect();
+	}
+
 	/**
 	 * The name of the host class in log lines, e.g. "VMHostWks8" (each product host gives its
 	 * own; the flattened copy calls it getLogTag).

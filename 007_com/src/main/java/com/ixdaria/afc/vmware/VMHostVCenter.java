@@ -92,9 +92,9 @@ public class VMHostVCenter extends EsxHost
         super.connect();
         apiVersion = getServiceInstance().getAboutInfo().getApiVersion();
 
-        if (logger.isDebugEnabled(null) || isLogEnabled())
+        if (logger.isDebug() || isLogEnabled())
         {
-            log("Connecting to " + getDescription());
+            log("Connecting to " + getServerName());
         }
 
         thumbprint = getThumbprint(getServerUrl());
@@ -106,7 +106,7 @@ public class VMHostVCenter extends EsxHost
             throw new VMHostException("SHA1 Fingerprint is empty. ");
         }
 
-        if (logger.isDebugEnabled(null) || isLogEnabled())
+        if (logger.isDebug() || isLogEnabled())
         {
             log("Server thumbprint : " + thumbprint);
         }
@@ -116,7 +116,7 @@ public class VMHostVCenter extends EsxHost
         supportsSnapshotQuiesce = isSnapshotSupported();
 
         EsxLicense license = getLicenseInfo();
-        if (logger.isDebugEnabled(null) || isLogEnabled())
+        if (logger.isDebug() || isLogEnabled())
         {
             log("License info : " + license.toString());
         }
@@ -126,7 +126,7 @@ public class VMHostVCenter extends EsxHost
     }
 
     @Override
-    public void cleanup()
+    public void disconnect()
     {
         // The library is released before the base cleanup. The finally block ensures the base
         // cleanup runs even if closing the library throws.
@@ -136,7 +136,7 @@ public class VMHostVCenter extends EsxHost
         }
         finally
         {
-            super.cleanup();
+            super.disconnect();
         }
     }
 
@@ -187,7 +187,7 @@ public class VMHostVCenter extends EsxHost
     {
         if (isLogEnabled())
         {
-            logMessage("isEmptyDatastoreFolder", "sDir=" + f.getPath());
+            logAction("isEmptyDatastoreFolder", "sDir=" + f.getPath());
         }
 
         // Skip if directory doesn't exist
@@ -221,7 +221,7 @@ public class VMHostVCenter extends EsxHost
         }
         catch (Exception ex)
         {
-            logError("Error during folder exist check from '" + folderPath + "'", ex);
+            logger.logError("Error during folder exist check from '" + folderPath + "'", ex);
         }
 
         throw new VMHostException("Error during folder exist check from '" + folderPath + "'");
@@ -240,9 +240,9 @@ public class VMHostVCenter extends EsxHost
     }
 
     @Override
-    protected String getDatacenterPath(Datacenter dc)
+    protected String getDatacenterName(Datacenter dc)
     {
-        return attrib.getDatacenterPath(dc, false, false);
+        return attrib.buildEntityPath(dc, false, false);
     }
 
     @Override
@@ -672,7 +672,7 @@ public class VMHostVCenter extends EsxHost
 
             // The VM is answered only when the prompt is accepted. A refusal falls through and
             // throws, so the caller always sees either an answered question or an exception.
-            boolean againstBackup = logger.askQuestion(quesAnswers);
+            boolean againstBackup = logger.prompt(quesAnswers);
             if (againstBackup)
             {
                 vm.answerVM(question.getId(), quesAnswers.getSelectedKey());
@@ -1025,7 +1025,7 @@ public class VMHostVCenter extends EsxHost
                     {
                         e.printStackTrace();
                     }
-                    logFailure("Fail to generate default VM name", e);
+                    logger.logError("Fail to generate default VM name", e);
                     nameCollisions = true;
                     break;
                 }

@@ -25,6 +25,15 @@ public class ConfigContext extends ServiceContext
 	}
 
 	/**
+	 * The inventory path of an entity, its own name last, with a trailing "/" when asked (the 007
+	 * host's form; the 010 twin's ServiceContext.pathOf(entity, false)).
+	 */
+	public String getPath(ManagedEntity entity, boolean trailingDelim)
+	{
+		return buildEntityPath(entity, false, trailingDelim);
+	}
+
+	/**
 	 * The key restore targets are sorted by (in no file; this build's own form): the target type,
 	 * then the name, so targets group by type and sort by name within a type.
 	 */

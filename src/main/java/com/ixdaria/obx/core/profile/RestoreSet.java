@@ -565,6 +565,24 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
     }
 
     /**
+     * The service the restore source was backed up from, named by its backup set type
+     * ("Office 365 Exchange Online", "Lotus Notes", ...): the 007 console's name for getBackupSetType.
+     */
+    public String getServiceName()
+    {
+        return getBackupSetType();
+    }
+
+    /**
+     * The restore source's settings, whose getType is the service type the 007 console compares
+     * ("Oracle Database Server", "Lotus Domino", ...): the 007 name for getSourceSettings.
+     */
+    public RestoreSourceSettings getService()
+    {
+        return getSourceSettings();
+    }
+
+    /**
      * The label of the restore source (the 007 form describes a set by its options' description).
      */
     public String getRestoreId()
