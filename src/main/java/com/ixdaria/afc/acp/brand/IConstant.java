@@ -624,7 +624,10 @@ public enum FileType {
 
 	QNAP_PACKAGE_ICON_64_GRAY_GIF(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER.getPath() + File.separator + "qnap" + File.separator + IConstant.FilePath.ICONS.getPath(), "PACKAGE_ICON_64_GRAY.gif", 64, 64),
 
-	QNAP_PACKAGE_ICON_80_GIF(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER.getPath() + File.separator + "qnap" + File.separator + IConstant.FilePath.ICONS.getPath(), "PACKAGE_ICON_80.gif", 80, 80);
+	QNAP_PACKAGE_ICON_80_GIF(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBM }, IConstant.FilePath.INSTALLER.getPath() + File.separator + "qnap" + File.separator + IConstant.FilePath.ICONS.getPath(), "PACKAGE_ICON_80.gif", 80, 80),
+
+	/** The redeem-code sheet of a custom OBC branding (005 BrandResource twin: CUSTOM_OBC, auth folder, redeemCode.xls, 0 x 0). */
+	AUTH_EXCEL(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_OBC }, BrandFolder.AUTH_FILES.getFolderName(), "redeemCode.xls", 0, 0);
 		
 	/**
 	 * These fields are assigned only in the constructor, so each constant keeps the values given

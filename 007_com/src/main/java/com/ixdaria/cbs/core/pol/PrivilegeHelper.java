@@ -35,7 +35,7 @@ public class PrivilegeHelper implements IConstant {
          return false; // no need to handle existing case
       }
 
-      Privilege newPrivilege = PrivilegeConstant.getDefaultPrivilege(entry);
+      Privilege newPrivilege = PrivilegeConstant.getPrivilege(entry); // getDefaultPrivilege -> getPrivilege: the default Privilege of the enum entry (cloned below)
 
       if (newPrivilege == null) {
          return false;
@@ -164,7 +164,7 @@ public class PrivilegeHelper implements IConstant {
 
       // A fresh object is built on every call, so callers may change it without touching the enum
       // defaults.
-      Privilege newPrivilege = new Privilege(privilege.getID(), privilege.getName(), privilege.getGroup(), privilege.getResourceKey(), privilege.getAccessMode(), privilege.getValueBean().getValue(), privilege.getValueBean().hasValue());
+      Privilege newPrivilege = new Privilege(privilege.getID(), privilege.getName(), privilege.getGroup(), privilege.getResourceKey(), privilege.getAccessMode(), privilege.getValueBean().getHasValue(), privilege.getValueBean().getValue()); // hasValue -> getHasValue; the built ctor takes the flag before the value
 
       return newPrivilege;
    } // getPrivilege()

@@ -150,7 +150,7 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
          }
 
          servers.add(new MailServer(SmtpOAuth2Helper.create(TestSmtpConn.getAppSetting(smtp), smtp.getOAuthTokens()), smtp.getHostName(),
-                                 smtp.isAuth() ? smtp.getAuthUser() : "", smtp.isAuth() ? smtp.getAuthPwd() : "", smtp.getPort(), smtp.isSecureProtocol() ? smtp.getProtocol() : "", smtp.getTls(),
+                                 smtp.isAuth() ? smtp.getAuthUser() : "", smtp.isAuth() ? smtp.getAuthPwd() : "", String.valueOf(smtp.getPort()) /* SMTP keeps an int port */, smtp.isSecureProtocol() ? smtp.getProtocol() : "", smtp.getTls(),
                                  new MailAddress(smtp.getReportSender().getName(), smtp.getReportSender().getEmail(), smtp.getReportSender().isEnableEncryption() ? SMimeCertManager.decodePrivateKey(smtp.getReportSender().getKeyStore()) : null, smtp.getReportSender().isEnableEncryption() ? SMimeCertManager.encodeCertificate(smtp.getReportSender().getCertificate()) : null)));
       }
 

@@ -3135,6 +3135,34 @@ public class EditConfigBean extends EditTabsBean implements IConstant
          this.needAuthentication    = needAuthentication;     
       }
 
+      /**
+       * The console's SMTP form (009 EditEmailServerSetting): mail server type, OAuth2 region and
+       * refresh token, host, login, the int port, protocol, last test time and result, the secure
+       * protocol and authentication flags, the report sender and the owner. tls keeps its default.
+       */
+      public SMTP( String mailServerType, String region, String refreshToken, String hostName, String authUser, String authPwd, int port, String protocol,
+                   long smtpTestConnTime, String smtpTestConnResult, boolean secureProtocol, boolean auth, EditConfigBean$EmailBean reportSender, String owner )
+      {
+         this( "", hostName, port, secureProtocol, authUser, authPwd, auth, reportSender == null ? "" : reportSender.getEmail() );
+         this.mailServerType = mailServerType;
+         this.region = region;
+         this.refreshToken = refreshToken;
+         this.protocol = protocol;
+         this.smtpTestConnTime = smtpTestConnTime;
+         this.smtpTestConnResult = smtpTestConnResult;
+         this.secureProtocol = secureProtocol;
+         this.reportSender = reportSender;
+         this.owner = owner;
+      }
+
+      /** The same with the TLS version (UpdateConfig; the full form of the EditConfigBean$SMTP piece). */
+      public SMTP( String mailServerType, String region, String refreshToken, String hostName, String authUser, String authPwd, int port, String protocol, String tls,
+                   long smtpTestConnTime, String smtpTestConnResult, boolean secureProtocol, boolean auth, EditConfigBean$EmailBean reportSender, String owner )
+      {
+         this( mailServerType, region, refreshToken, hostName, authUser, authPwd, port, protocol, smtpTestConnTime, smtpTestConnResult, secureProtocol, auth, reportSender, owner );
+         this.tls = tls;
+      }
+
       // The newer SMTP form's names for the values this form keeps as server, username,
       // password and needAuthentication.
       public String getHostName() { return getServer(); }

@@ -80,7 +80,7 @@ public class DiskMonitor extends PeriodicJob
         {
             // get sender
             MailServer sender = new MailServer(SmtpOAuth2Helper.create(TestSmtpConn.getAppSetting(bean), bean.getOAuthTokens()),
-                    bean.getHostName(), bean.getAuthUser(), bean.getAuthPwd(), bean.getPort(),
+                    bean.getHostName(), bean.getAuthUser(), bean.getAuthPwd(), String.valueOf(bean.getPort()), // EditConfigBean.SMTP keeps an int port
                     bean.getProtocol(), bean.getTls(), new MailAddress(bean.getReportSender().getName(),
                             bean.getReportSender().getEmail(), SMimeCertManager.decodePrivateKey(bean.getReportSender().getKeyStore()),
                             SMimeCertManager.decodeCertificate(bean.getReportSender().getCertificate())));

@@ -1181,7 +1181,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 			String smtpHost = bean.getHostName();
 			String authUser = bean.getAuthUser();
 			String authPass = bean.getAuthPwd();
-			String smtpPort = bean.getPort();
+			int smtpPort = bean.getPort(); // EditConfigBean.SMTP keeps an int port
 			String authProto = bean.getProtocol();
 			boolean enableSecureProtocol = bean.isSecureProtocol();
 			String useTLS = bean.getTls();

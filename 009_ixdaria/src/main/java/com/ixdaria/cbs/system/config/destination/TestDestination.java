@@ -23,7 +23,7 @@ import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.HostKeyChangedException;
 import com.ixdaria.afc.cloud.HostKeyNotTrustedException;
 import com.ixdaria.afc.cloud.IAccessInfo;
-import com.ixdaria.afc.cloud.IAccessInfo$S3CompatibleCloud;
+import com.ixdaria.afc.cloud.IAccessInfo; // IAccessInfo.S3CompatibleCloud -> the nested IAccessInfo.S3CompatibleCloud (A$X rule)
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.IConstant$RpsErrors;
@@ -50,10 +50,10 @@ import com.ixdaria.afc.cloud.gcs.GcsSession;
 import com.ixdaria.afc.cloud.gdrive.GoogleDriveSession;
 import com.ixdaria.afc.cloud.local.ReplicateConfig;
 import com.ixdaria.afc.cloud.onedrive.OneDriveSession;
-import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizConstants$Region;
+import com.ixdaria.afc.cloud.office365.Office365Constants; // OneDrive4BizConstants$Region (in no file) = Office365Constants.Region: the Microsoft cloud a OneDrive for Business account is in (parse, GLOBAL, CHINA)
 import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizSession;
 import com.ixdaria.afc.cloud.openstack.OpenStackSession;
-import com.ixdaria.afc.cloud.restclient.ServiceException;
+import com.ixdaria.afc.cloud.restclient.RestServiceException; // restclient.ServiceException (in no file) = RestServiceException: the REST error with message, error code and HTTP status (getHttpCode -> getStatusCode)
 import com.ixdaria.afc.cloud.restclient.entity.openstack.ContainerEntity;
 import com.ixdaria.afc.cloud.rps.RpsListener;
 import com.ixdaria.afc.cloud.s3compatible.S3CompatibleSession;
@@ -63,7 +63,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ars.RpsDestination;
 import com.ixdaria.atl.jsp.SelectOption;
-import com.ixdaria.cbs.AjaxForward;
+import com.ixdaria.cbs.ErrorForwards; // AjaxForward (in no file) -> ErrorForwards, as the twin addWizard.TestDestination answers the same catches: fingerprint/prompt/warning/error
 import com.ixdaria.cbs.AmazonS3Session;
 import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.CTYunSession;
@@ -75,8 +75,8 @@ import com.ixdaria.cbs.GDriveCloudSession;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.JspMessages;
 import com.ixdaria.cbs.RackspaceSession;
-import com.ixdaria.cbs.SystemManager;
-import com.ixdaria.cbs.SystemUser;
+import com.ixdaria.cbs.CbsConfig; // SystemManager (in no file).getSystemSettings() = CbsConfig.getConfigBean(): the system settings bean (EditConfigBean)
+import com.ixdaria.cbs.SystemSession; // SystemUser (in no file) = SystemSession: the console login held in the "system" session attribute (getName/getPwd)
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
@@ -179,7 +179,7 @@ public class TestDestination extends StrutsAction implements IConstant
 
 		try
 		{
-			SystemUser lUserAccess = (SystemUser) lvSession.getAttribute("system");
+			SystemSession lUserAccess = (SystemSession) lvSession.getAttribute("system");
 			if (!lUserAccess.getName().equals(ServerContext.getServerConfig().getSystemUser()) || !StringUtil.hashPwd(lUserAccess.getPwd()).equals(ServerContext.getServerConfig().getSystemPwd()))
 			{ // not sys installation admin
 				lsSystemUser = lUserAccess.getName();
@@ -215,22 +215,22 @@ public class TestDestination extends StrutsAction implements IConstant
 			lbStr.append(sErrorMsg.substring(end));
 			String sMsg = lbStr.toString();
 			sMsg.replace("\n", "\\n");
-			return AjaxForward.confirmFingerprint(sMsg);
+			return ErrorForwards.fingerprint(sMsg);
 			
 		}
 		catch(GrantPermissionException e)
 		{
-			return AjaxForward.requestPermission(e.getMessage());			
+			return ErrorForwards.prompt(e.getMessage());			
 		}
 		catch(DestinationException e)
 		{
-			return AjaxForward.destinationError(e.getMessage());	
+			return ErrorForwards.warning(e.getMessage());	
 		}
 		catch(Throwable t)
 		{
 			ServerContext.getSystemLog().logError(t, "", lsSystemUser, SystemLog.Type.GUIConfigError);			
 			
-			return AjaxForward.internalError(t.getMessage());
+			return ErrorForwards.error(t.getMessage());
 		}
 		
 		return null;		
@@ -246,7 +246,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			isRpsDuplicated = true;
 			isDuplicated = false;
-			lDestList = getDestList(Collections.emptyList(), SystemManager.getSystemSettings().getDestinationsCol());
+			lDestList = getDestList(Collections.emptyList(), CbsConfig.getConfigBean().getDestinationsCol());
 		}
 		else if ("ShowConfigurationIndexBean".equals(destinationBean.getParentBeanName()) || destinationBean.getParentBeanName().length() == 0)
 		{
@@ -369,7 +369,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean systemDestinationBean : lSystemDestinationBean)
 			{
-				for (EditDestinationBean cDestinationBean : SystemManager.getSystemSettings().getDestinationsCol())
+				for (EditDestinationBean cDestinationBean : CbsConfig.getConfigBean().getDestinationsCol())
 				{
 					if (!cDestinationBean.getID().equals(systemDestinationBean.getDestinationId()))
 					{
@@ -803,10 +803,10 @@ public class TestDestination extends StrutsAction implements IConstant
 						}
 						else if (IConstant$Cloud.AWSCompatible.name().equals(lCloudName))
 						{
-							if (StringUtil.isEqual(((IAccessInfo$S3CompatibleCloud)accessInfo).getHost(), ((AWSCompatibleDestination)cDest).getHostName()) &&
-							    ((IAccessInfo$S3CompatibleCloud)accessInfo).getPort() == ((AWSCompatibleDestination)cDest).getPort() &&
-							    StringUtil.isEqual(((IAccessInfo$S3CompatibleCloud)accessInfo).getDefaultAccessKey(), ((AWSCompatibleDestination)cDest).getAccessKey()) &&
-							    StringUtil.isEqual(((IAccessInfo$S3CompatibleCloud)accessInfo).getTopDir(), ((AWSCompatibleDestination)cDest).getTopDir()))
+							if (StringUtil.isEqual(((IAccessInfo.S3CompatibleCloud)accessInfo).getHost(), ((AWSCompatibleDestination)cDest).getHostName()) &&
+							    ((IAccessInfo.S3CompatibleCloud)accessInfo).getPort() == ((AWSCompatibleDestination)cDest).getPort() &&
+							    StringUtil.isEqual(((IAccessInfo.S3CompatibleCloud)accessInfo).getDefaultAccessKey(), ((AWSCompatibleDestination)cDest).getAccessKey()) &&
+							    StringUtil.isEqual(((IAccessInfo.S3CompatibleCloud)accessInfo).getTopDir(), ((AWSCompatibleDestination)cDest).getTopDir()))
 							{
 								return cDest;
 							}
@@ -950,7 +950,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			EditDestinationBean$DropboxBean lDropboxBean = pDestinationBean.getDropbox();
 			String lsAuthUrl = "";
-			ProxyInfo lProxyInfo = (lDropboxBean.isProxy() ? OffsiteDestination.getProxyInfo(SystemManager.getSystemSettings().getProxySettings(true)) : null);
+			ProxyInfo lProxyInfo = (lDropboxBean.isProxy() ? OffsiteDestination.getProxyInfo(CbsConfig.getConfigBean().getProxySettings(true)) : null);
 			boolean isBusinessApp = lDropboxBean.getScope() == Scope.ENTIRE_TEAM;
 			String customApplicationKey = getAppValue(pIsCloudSource, pPolicy, IConstant$Cloud.Dropbox, EditCustomDestinationBean$Type.ID, null, isBusinessApp);
 			String customApplicationSecret = getAppValue(pIsCloudSource, pPolicy, IConstant$Cloud.Dropbox, EditCustomDestinationBean$Type.SECRET, null, isBusinessApp);
@@ -1164,7 +1164,7 @@ public class TestDestination extends StrutsAction implements IConstant
 			}
 
 			AbstractDestination lDestination = EditDestination.getDestination(pDestinationBean, "pool".equals(pDestinationBean.getType()), bucketName, pDestinationBean.getTrustedCertificateList(), pDestinationBean.getHostKey(), pIsCloudSource);
-			lAccessInfo = lDestination.getAccessInfo("", SystemManager.getSystemSettings().getProxySettings(SystemManager.getSystemSettings().isUseProxy()));
+			lAccessInfo = lDestination.getAccessInfo("", CbsConfig.getConfigBean().getProxySettings(CbsConfig.getConfigBean().isUseProxy()));
 
 			if (IConstant$Cloud.OpenStack.name().equals(sDestinationType))
 			{
@@ -1251,7 +1251,7 @@ public class TestDestination extends StrutsAction implements IConstant
 					{
 						pDestinationBean.getOpenstack().setSslCertificate(convertCertToStr(cert));
 					}
-					else if (lAccessInfo instanceof IAccessInfo$S3CompatibleCloud)
+					else if (lAccessInfo instanceof IAccessInfo.S3CompatibleCloud)
 					{
 						pDestinationBean.getAwsCompatible().setSslCertificates(convertCertToStr(cert));
 					}						
@@ -1261,7 +1261,7 @@ public class TestDestination extends StrutsAction implements IConstant
 					{
 						throw new Exception("[TestDestination.testConnect][CloudException.CertificateNotTrustedExpt] dest is null");
 					}
-					lAccessInfo = testConnect(lDestinationToUse.getAccessInfo("", SystemManager.getSystemSettings().getProxySettings(SystemManager.getSystemSettings().isUseProxy())), lDestinationToUse, pDestinationBean, pHttpRequest, null, pIsCloudSource);	
+					lAccessInfo = testConnect(lDestinationToUse.getAccessInfo("", CbsConfig.getConfigBean().getProxySettings(CbsConfig.getConfigBean().isUseProxy())), lDestinationToUse, pDestinationBean, pHttpRequest, null, pIsCloudSource);	
 				}
 			}
 			catch (HostKeyNotTrustedException e)
@@ -1275,7 +1275,7 @@ public class TestDestination extends StrutsAction implements IConstant
 					{
 						throw new Exception("[TestDestination.testConnect][CloudException.HostKeyNotTrustedExpt] dest is null");
 					}
-					lAccessInfo = testConnect(lDestinationToUse.getAccessInfo("", SystemManager.getSystemSettings().getProxySettings(SystemManager.getSystemSettings().isUseProxy())), lDestinationToUse, pDestinationBean, pHttpRequest, null, pIsCloudSource);
+					lAccessInfo = testConnect(lDestinationToUse.getAccessInfo("", CbsConfig.getConfigBean().getProxySettings(CbsConfig.getConfigBean().isUseProxy())), lDestinationToUse, pDestinationBean, pHttpRequest, null, pIsCloudSource);
 				}
 			}
 			catch (HostKeyChangedException e)
@@ -1289,7 +1289,7 @@ public class TestDestination extends StrutsAction implements IConstant
 					{
 						throw new Exception("[TestDestination.testConnect][CloudException.HostKeyChangedExpt] dest is null");
 					}
-					lAccessInfo = testConnect(lDestinationToUse.getAccessInfo("", SystemManager.getSystemSettings().getProxySettings(SystemManager.getSystemSettings().isUseProxy())), lDestinationToUse, pDestinationBean, pHttpRequest, null, pIsCloudSource);
+					lAccessInfo = testConnect(lDestinationToUse.getAccessInfo("", CbsConfig.getConfigBean().getProxySettings(CbsConfig.getConfigBean().isUseProxy())), lDestinationToUse, pDestinationBean, pHttpRequest, null, pIsCloudSource);
 				}
 			}
 
@@ -1329,7 +1329,7 @@ public class TestDestination extends StrutsAction implements IConstant
 	private static DropboxAccessInfo getDropboxAccessInfo(EditDestinationBean pDestinationBean, boolean pIsCloudSource, Policy pPolicy)
 	{
 		EditDestinationBean$DropboxBean lDropboxBean = pDestinationBean.getDropbox();
-		ProxyInfo lProxyInfo = (lDropboxBean.isProxy()? OffsiteDestination.getProxyInfo(SystemManager.getSystemSettings().getProxySettings(true)) : null);
+		ProxyInfo lProxyInfo = (lDropboxBean.isProxy()? OffsiteDestination.getProxyInfo(CbsConfig.getConfigBean().getProxySettings(true)) : null);
 		boolean isBusinessApp = lDropboxBean.getScope() == Scope.ENTIRE_TEAM;
 		String customApplicationKey = getAppValue(pIsCloudSource, pPolicy, IConstant$Cloud.Dropbox, EditCustomDestinationBean$Type.ID, null, isBusinessApp);
 		String customApplicationSecret = getAppValue(pIsCloudSource, pPolicy, IConstant$Cloud.Dropbox, EditCustomDestinationBean$Type.SECRET, null, isBusinessApp);
@@ -1371,7 +1371,7 @@ public class TestDestination extends StrutsAction implements IConstant
 	private static GDriveAccessInfo getGDriveAccessInfo(EditDestinationBean pDestinationBean, boolean pIsCloudSource, Policy pPolicy)
 	{
 		GDriveAccessInfo lGDriveAccessInfo = null;
-		ProxyInfo lProxyInfo = (pDestinationBean.getGd().isProxy()? OffsiteDestination.getProxyInfo(SystemManager.getSystemSettings().getProxySettings(true)) : null);
+		ProxyInfo lProxyInfo = (pDestinationBean.getGd().isProxy()? OffsiteDestination.getProxyInfo(CbsConfig.getConfigBean().getProxySettings(true)) : null);
 		String customApplicationKey = getAppValue(pIsCloudSource, pPolicy, IConstant$Cloud.GDrive, EditCustomDestinationBean$Type.ID);
 		String customApplicationSecret = getAppValue(pIsCloudSource, pPolicy, IConstant$Cloud.GDrive, EditCustomDestinationBean$Type.SECRET);
 		pDestinationBean.getGd().setClientId(customApplicationKey);
@@ -1411,7 +1411,7 @@ public class TestDestination extends StrutsAction implements IConstant
 	private static AmazonCloudDriveAccessInfo getAmazonCloudDriveAccessInfo(EditDestinationBean pDestinationBean, boolean pIsCloudSource, Policy pPolicy)
 	{
 		AmazonCloudDriveAccessInfo lAmazonCloudDriveAccessInfo = null;
-		ProxyInfo lProxyInfo = (pDestinationBean.getAmazonCloudDrive().isProxy()? OffsiteDestination.getProxyInfo(SystemManager.getSystemSettings().getProxySettings(true)) : null);
+		ProxyInfo lProxyInfo = (pDestinationBean.getAmazonCloudDrive().isProxy()? OffsiteDestination.getProxyInfo(CbsConfig.getConfigBean().getProxySettings(true)) : null);
 		String lsAuthUrl = "";
 		String sTopDir = (pIsCloudSource ? "" : BackupDestinationSettings.getTopDir(true, IConstant$Cloud.CloudDrive, null, null, null, null, PolicyUtil.getAppName())); // If pIsCloudSource, we do not need top dir		
 		
@@ -1440,7 +1440,7 @@ public class TestDestination extends StrutsAction implements IConstant
 	{
 		OneDriveAccessInfo lOneDriveAccessInfo = null;
 		String lsAuthUrl = "";
-		ProxyInfo lProxyInfo = (pDestinationBean.getOneDrive().isProxy()? OffsiteDestination.getProxyInfo(SystemManager.getSystemSettings().getProxySettings(true)) : null);
+		ProxyInfo lProxyInfo = (pDestinationBean.getOneDrive().isProxy()? OffsiteDestination.getProxyInfo(CbsConfig.getConfigBean().getProxySettings(true)) : null);
 		
 		String sTopDir = (pIsCloudSource ? "" : "$AppRoot");
 		if (!"add".equals(pDestinationBean.getMode()) && (pDestinationBean.getBucketName() == null || pDestinationBean.getBucketName().length() == 0))
@@ -1473,7 +1473,7 @@ public class TestDestination extends StrutsAction implements IConstant
 	{
 		OneDrive4BizAccessInfo lOneDrive4BizAccessInfo = null;
 		String lsAuthUrl = "";
-		ProxyInfo lProxyInfo = (pDestinationBean.getOneDrive4Biz().isProxy()? OffsiteDestination.getProxyInfo(SystemManager.getSystemSettings().getProxySettings(true)) : null);
+		ProxyInfo lProxyInfo = (pDestinationBean.getOneDrive4Biz().isProxy()? OffsiteDestination.getProxyInfo(CbsConfig.getConfigBean().getProxySettings(true)) : null);
 		String region = pDestinationBean.getOneDrive4Biz().getRegion();
 		String sTopDir = (pIsCloudSource ? "" : BackupDestinationSettings.getTopDir(true, IConstant$Cloud.OneDrive4Biz, null, null, null, null, PolicyUtil.getAppName(), region)); // If pIsCloudSource, we do not need top dir
 		
@@ -1991,11 +1991,11 @@ public class TestDestination extends StrutsAction implements IConstant
 
 			while (lTmp != null)
 			{
-				if (lTmp instanceof ServiceException)
+				if (lTmp instanceof RestServiceException)
 				{
-					ServiceException lServiceException = (ServiceException) lTmp;
+					RestServiceException lServiceException = (RestServiceException) lTmp;
 
-					if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " ServiceException, message = " + lServiceException.getMessage() + ", error code = " + lServiceException.getErrorCode() + ", http code = " + lServiceException.getHttpCode() );
+					if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " ServiceException, message = " + lServiceException.getMessage() + ", error code = " + lServiceException.getErrorCode() + ", http code = " + lServiceException.getStatusCode() );
 					
 					if (IConstant$RpsErrors.LINUX_RPS_2_WIN.getCode().equals(lServiceException.getMessage()))
 					{
@@ -2177,7 +2177,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		}
 		else if (pCloud == IConstant$Cloud.OneDrive4Biz && pType == EditCustomDestinationBean$Type.ID)
 		{
-			if (OneDrive4BizConstants$Region.parse(pRegion).equals(OneDrive4BizConstants$Region.CHINA))
+			if (Office365Constants.Region.parse(pRegion).equals(Office365Constants.Region.CHINA))
 			{
 				return pIsCloudSource ? IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(1)
 						: IConstant$Customizable.ONEDRIVE4BIZ_IXDARIA_CLIENT_ID_CHINA.getValue(0);
@@ -2268,10 +2268,10 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			if (pType == EditCustomDestinationBean$Type.ID)
 			{
-				if (!OneDrive4BizConstants$Region.parse(pRegion).equals(OneDrive4BizConstants$Region.GLOBAL)
-						&& !OneDrive4BizConstants$Region.parse(pRegion).equals(OneDrive4BizConstants$Region.GERMANY))
+				if (!Office365Constants.Region.parse(pRegion).equals(Office365Constants.Region.GLOBAL)
+						&& !Office365Constants.Region.parse(pRegion).equals(Office365Constants.Region.GERMANY))
 				{
-					if (OneDrive4BizConstants$Region.parse(pRegion).equals(OneDrive4BizConstants$Region.CHINA))
+					if (Office365Constants.Region.parse(pRegion).equals(Office365Constants.Region.CHINA))
 					{
 						String chinaClientID = lOneDrive4BizSource.getChinaClientID();
 						return chinaClientID != null && !"".equals(chinaClientID) ? chinaClientID : pDefaultValue;

@@ -75,7 +75,7 @@ public class EditEmailServerSetting extends EditTabs<EditEmailServerSetting> imp
             // token only for OAuth2. These blanked values are also what the change comparison
             // below uses.
             final String authPwd = tfBean.getSmtp().isOAuth2() ? "" : tfBean.getSmtp().getAuthPwd();
-            final String port = tfBean.getSmtp().getPort();
+            final int port = tfBean.getSmtp().getPort(); // EditConfigBean.SMTP keeps an int port
             final String protocol = tfBean.getSmtp().getProtocol();
             final boolean isAuth = tfBean.getSmtp().isAuth();
             final boolean isSecureProtocol = tfBean.getSmtp().isSecureProtocol();
@@ -113,7 +113,7 @@ public class EditEmailServerSetting extends EditTabs<EditEmailServerSetting> imp
                 if (((hostName != null && !"".equals(hostName))
                     || (authUser != null && !"".equals(authUser))
                     || (authPwd != null && !"".equals(authPwd))
-                    || (port != null && !"".equals(port))
+                    || (port > 0)
                     || (protocol != null && !"".equals(protocol))
                     || (isAuth) || (isSecureProtocol)) && reportSender != null && !"".equals(reportSender.getEmail()))
                 {
@@ -136,7 +136,7 @@ public class EditEmailServerSetting extends EditTabs<EditEmailServerSetting> imp
                 && smtp.getHostName().equals(hostName)
                 && smtp.getAuthUser().equals(authUser)
                 && smtp.getAuthPwd().equals(authPwd)
-                && smtp.getPort().equals(port)
+                && smtp.getPort() == port
                 && smtp.getProtocol().equals(protocol)
                 && smtp.isAuth() == isAuth
                 && smtp.isSecureProtocol() == isSecureProtocol

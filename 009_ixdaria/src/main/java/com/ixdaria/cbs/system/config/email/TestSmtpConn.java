@@ -2,15 +2,15 @@ package com.ixdaria.cbs.system.config.email;
 
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.google.workspace.GoogleWorkspaceAuth;
-import com.ixdaria.afc.cloud.mail.OAuth2AppSetting;
+import com.ixdaria.afc.cloud.mail.MailServerConfig; // OAuth2AppSetting (in no file) = MailServerConfig: the OAuth2 app (type, client id/secret, redirect URI, authority URL, resource host) SmtpOAuth2Helper.create takes
 import com.ixdaria.afc.cloud.mail.SmtpOAuth2Helper;
 import com.ixdaria.afc.cloud.mail.SmtpOAuth2Helper$MailServerType;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
-import com.ixdaria.afc.mail.CertificateEncoder;
+import com.ixdaria.afc.mail.SMimeCertManager; // CertificateEncoder (in no file) decodeKeyStore/decodeCertificate -> SMimeCertManager decodePrivateKey/decodeCertificate (DiskMonitor decodes the sender so)
 import com.ixdaria.afc.mail.MailAddress;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.sharepoint.SmtpTlsMode;
-import com.ixdaria.afc.mail.SmtpSetting;
+import com.ixdaria.afc.mail.MailServer; // SmtpSetting (in no file) = MailServer: host, login, port, protocol, TLS and sender over the OAuth2 MailTransport (as DiskMonitor builds it)
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ConfigException;
 import com.ixdaria.cbs.DestinationManager;
@@ -152,19 +152,19 @@ public class TestSmtpConn extends StrutsAction
 		// Credentials are passed only when auth is on, and the protocol only when secure is on;
 		// otherwise they are empty strings. The key store and certificate come from
 		// UploadDigitalCertificate.
-		SmtpSetting smtpSetting = new SmtpSetting(smtpOAuth2Helper, 
+		MailServer smtpSetting = new MailServer(smtpOAuth2Helper, 
 												  smtp.getHostName(), 
 												  smtp.isAuth() ? smtp.getAuthUser() : "", 
 												  smtp.isAuth() ? smtp.getAuthPwd()  : "", 
-												  smtp.getPort(), 
-												  smtp.isSecureProtocol() ? smtp.getProtocol() : "",
+												  String.valueOf(smtp.getPort()), // EditConfigBean.SMTP keeps an int port 
+												  smtp.isSecureProtocol() ? smtp.getProtocol() : "", smtp.getTls(),
 												  new MailAddress(testUserName,
 														  		  testUserEmailaddress,
-														  		  CertificateEncoder.decodeKeyStore(reportSender.getKeyStore()),
-														  		  CertificateEncoder.decodeCertificate(reportSender.getCertificate())));
+														  		  SMimeCertManager.decodePrivateKey(reportSender.getKeyStore()),
+														  		  SMimeCertManager.decodeCertificate(reportSender.getCertificate())));
 		try
 		{
-			long timeUsed = SMTPMailer.send(toMailAddrList, null, null, "Testing SMTP connection", "Testing SMTP connection", null, null, "utf-8", smtpSetting);
+			long timeUsed = SMTPMailer.sendEmailWithFailover(java.util.Collections.singletonList(smtpSetting), toMailAddrList, null, null, "Testing SMTP connection", "Testing SMTP connection", null, null, "utf-8"); // the send over one server
 			String logMsg = "[TestSmtpConn] Testing email sent successful to '" + testUserEmailaddress + "' through SMTP server " + smtpSetting.getHostName() + " (Time used: " + timeUsed + " ms)";
 			DestinationManager.getInstance().logInfo(logMsg, SystemLog.Type.SystemConfigInfo);
 
@@ -240,18 +240,18 @@ public class TestSmtpConn extends StrutsAction
 			if (Office365Constants.Region.CHINA.name().equals(region))
 			{
 				smtp.setHostName("smtp.partner.outlook.cn");
-				smtp.setPort("587");
+				smtp.setPort(587); // EditConfigBean.SMTP keeps an int port
 			}
 			else
 			{
 				smtp.setHostName("smtp.office365.com");
-				smtp.setPort("587");
+				smtp.setPort(587); // EditConfigBean.SMTP keeps an int port
 			}
 		}
 		else if (EditEmailServerSettingBean$MailServerType.GMAIL.name().equals(smtp.getMailServerType()))
 		{
 			smtp.setHostName("smtp.gmail.com");
-			smtp.setPort("587");
+			smtp.setPort(587); // EditConfigBean.SMTP keeps an int port
 		}
 	}
 
@@ -264,11 +264,11 @@ public class TestSmtpConn extends StrutsAction
 		// to open.
 		if (eform.getAuthCode() == null || eform.getAuthCode().isEmpty())
 		{
-			throw new GrantPermissionException(smtpOAuth2Helper.getAuthorizationUrl());
+			throw new GrantPermissionException(smtpOAuth2Helper.getAuthorityUrl()); // getAuthorizationUrl -> getAuthorityUrl: the authorize URL the helper builds
 		}
 		else
 		{
-			smtpOAuth2Helper.setToken(smtpOAuth2Helper.requestToken(eform.getAuthCode()));
+			smtpOAuth2Helper.setToken(smtpOAuth2Helper.exchangeAuthCode(eform.getAuthCode())); // requestToken -> exchangeAuthCode
 		}
 		
 		return smtpOAuth2Helper;
@@ -277,9 +277,9 @@ public class TestSmtpConn extends StrutsAction
 	/**
 	 * Returns null for any mail server type other than MS365 and GMAIL.
 	 */
-	public static OAuth2AppSetting getAppSetting(EditConfigBean.SMTP smtp)
+	public static MailServerConfig getAppSetting(EditConfigBean.SMTP smtp)
 	{
-		OAuth2AppSetting appSetting = null;
+		MailServerConfig appSetting = null;
 		if (EditEmailServerSettingBean$MailServerType.MS365.name().equals(smtp.getMailServerType()))
 		{
 			appSetting =  getMS365AppSetting(smtp.getRegion());
@@ -292,7 +292,7 @@ public class TestSmtpConn extends StrutsAction
 		return appSetting;
 	}
 	
-	private static OAuth2AppSetting getMS365AppSetting(String strRegion)
+	private static MailServerConfig getMS365AppSetting(String strRegion)
 	{
 		Policy systemPolicy = ServerContext.getPolicyManager().getPolicy("2");
 		int customizableId = 0;
@@ -319,7 +319,7 @@ public class TestSmtpConn extends StrutsAction
 		if (Office365Constants.Region.CHINA.equals(region))
 		{
 			// MS365 uses no client secret, so null is passed.
-			return new OAuth2AppSetting(SmtpOAuth2Helper$MailServerType.MS365,
+			return new MailServerConfig(SmtpOAuth2Helper$MailServerType.MS365,
 										IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID_CHINA.getValue(customizableId),
 										null,
 										IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI_CHINA.getValue(customizableId),
@@ -329,7 +329,7 @@ public class TestSmtpConn extends StrutsAction
 		else
 		{
 			// Global
-			return new OAuth2AppSetting(SmtpOAuth2Helper$MailServerType.MS365,
+			return new MailServerConfig(SmtpOAuth2Helper$MailServerType.MS365,
 										IConstant$Customizable.OFFICE365_IXDARIA_CLIENT_ID.getValue(customizableId),
 										null,
 										IConstant$Customizable.OFFICE365_IXDARIA_NATIVE_APP_REDIRECT_URI.getValue(customizableId),
@@ -338,7 +338,7 @@ public class TestSmtpConn extends StrutsAction
 		}
 	}
 
-	private static OAuth2AppSetting getGmailAppSetting()
+	private static MailServerConfig getGmailAppSetting()
 	{
 		Policy systemPolicy = ServerContext.getPolicyManager().getPolicy("2");
 
@@ -350,7 +350,7 @@ public class TestSmtpConn extends StrutsAction
 			String authorizationURL = GoogleWorkspaceAuth.create(true, null).getAuthorizationUrl();
 
 			// Unlike MS365, Gmail passes a client secret and no EWS host name.
-			return new OAuth2AppSetting(
+			return new MailServerConfig(
 					SmtpOAuth2Helper$MailServerType.GMAIL,
 					loginUserAppSettings.getClientId(),
 					loginUserAppSettings.getClientSecret(),

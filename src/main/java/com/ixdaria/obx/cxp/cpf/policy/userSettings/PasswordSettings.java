@@ -91,6 +91,34 @@ public class PasswordSettings extends Key implements IMatch
 		updateValue("type", type.getName());
 	}
 
+	/**
+	 * The custom pattern with its description (EditConfigBean's password bean): the description is
+	 * the text shown to the user in place of the pattern (PasswordPolicyChecker).
+	 */
+	public PasswordSettings(boolean enable, Type type, String regularExpression, String regexDescription, boolean number, boolean uppercase, boolean lowercase, boolean minimumLengthEnabled, int minimumLength, boolean specialCharacters, int passwordAge, boolean enforcePasswordHistory)
+	{
+		this(enable, type, regularExpression, number, uppercase, lowercase, minimumLengthEnabled, minimumLength, specialCharacters, passwordAge, enforcePasswordHistory);
+		setRegexDescription(regexDescription);
+	}
+
+	/** The description of the custom pattern; "" when none is stored. */
+	public String getRegexDescription()
+	{
+		try
+		{
+			return getStringValue("regular-expression-description", "");
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return "";
+		}
+	}
+
+	public void setRegexDescription(String regexDescription)
+	{
+		updateValue("regular-expression-description", regexDescription == null ? "" : regexDescription);
+	}
+
 	public String getRegex()
 	{
 		try

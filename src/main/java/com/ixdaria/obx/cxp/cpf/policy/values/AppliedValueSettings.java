@@ -14,6 +14,7 @@ import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class AppliedValueSettings extends AbstractValueSettings
 {
@@ -120,6 +121,13 @@ public class AppliedValueSettings extends AbstractValueSettings
         catch (SettingException$InvalidValueTypeExpt e)
         {
         }
+    }
+
+    /** The same write for a List (cbs.core.pol.ValuesManager collects the IDs in a List). */
+    @Deprecated
+    public void setAppliedModuleIDList(List<String> list)
+    {
+        setAppliedModuleIDList(new ArrayList<String>(list));
     }
 
     @Deprecated
@@ -261,6 +269,12 @@ public class AppliedValueSettings extends AbstractValueSettings
      * Null leaves the modules unchanged, while an empty list clears them. Unlike
      * AbstractSettingsList.setList, the objects are stored directly without conversion.
      */
+    /** The same store for a List (cbs.core.pol.ValuesManager builds the module list as a List); null leaves the modules unchanged. */
+    public void setAppliedModuleSettingsList(List<ModuleSettings> list)
+    {
+        setAppliedModuleSettingsList(list == null ? null : new ArrayList<ModuleSettings>(list));
+    }
+
     public void setAppliedModuleSettingsList(ArrayList<ModuleSettings> list)
     {
         if (list == null) return; // no need to execute code below
@@ -424,6 +438,18 @@ public class AppliedValueSettings extends AbstractValueSettings
     public boolean isOffice365()
     {
         return isMatchModule(IConstant$Module.OFFICE365_EXCHANGE_ONLINE.getName());
+    }
+
+    @JsonIgnore
+    public boolean isLinuxBareMetal()
+    {
+        return isMatchModule(IConstant$Module.LINUX_BARE_METAL.getName());
+    }
+
+    @JsonIgnore
+    public boolean isTibero()
+    {
+        return isMatchModule(IConstant$Module.TIBERO_DB.getName());
     }
 
     /**

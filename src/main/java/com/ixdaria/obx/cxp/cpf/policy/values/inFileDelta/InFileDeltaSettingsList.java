@@ -7,7 +7,7 @@ import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
 
-public class InFileDeltaSettingsList extends AbstractSettingsList
+public class InFileDeltaSettingsList extends AbstractSettingsList<InFileDeltaSettings>
 {
 	public InFileDeltaSettingsList()
 	{

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * This list holds TemporaryDirectorySettings entries, and entries are checked with isInstanceOf.
  */
-public class TemporaryDirectorySettingsList extends AbstractSettingsList
+public class TemporaryDirectorySettingsList extends AbstractSettingsList<TemporaryDirectorySettings>
 {
 	public static final String NAMESPACE = "com.ixdaria.obx.cxp.cpf.policy.values.others.TemporaryDirectorySettingsList";
 	

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Policy-level list of schedule settings; entries are stored under the ScheduleSettings key name
  * and must be that type.
  */
-public class ScheduleSettingsList extends AbstractSettingsList
+public class ScheduleSettingsList extends AbstractSettingsList<ScheduleSettings>
 {
 	public ScheduleSettingsList()
 	{
