@@ -8696,6 +8696,24 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * @param request HttpServletRequest
 	 * @return ArrayList<SelectOption>
 	 */
+	/**
+	 * Whether the account logged in to this console session has MFA (mobile authentication) on:
+	 * callers then ask that device to verify ("otpVerified") instead of applying the policy's MFA
+	 * requirement. A session "user" takes precedence over the "system" admin (as
+	 * OperationVerifyDevice finds the account); no account means no MFA.
+	 */
+	public static boolean isMFAEnabled(HttpServletRequest request)
+	{
+		HttpSession session = request.getSession();
+		Account account = (User) session.getAttribute("user");
+		if (account == null)
+			account = (Admin) session.getAttribute("system");
+		if (account == null)
+			return false;
+		com.ixdaria.obx.cxp.cloud.MobileAuthenticationSettings settings = account.getMobileAuthenticationSettings();
+		return settings != null && settings.isEnable();
+	}
+
 	public static ArrayList<SelectOption> getQuotaUnitList(HttpServletRequest request)
 	{
 		// Each value is a power of 1024 in bytes, for example GBytes = 1024^3 = 1073741824, from

@@ -8027,6 +8027,8 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	// access page, help does nothing on the server; the quota and custom destination lists take the
 	// user/shared quota and backup set custom destination triggers; the preempted restore drill,
 	// file viewer and default encryption lists take their remove triggers.
+	// save validates the submitted policy and adds/updates it (EditPolicyTrigger -> writeAddUpdatePolicy)
+	public static final ITrigger<EditPolicy> SAVE_ACTION = new EditPolicyTrigger();
 	public static final ITrigger<EditPolicy> CANCEL_ACTION = cancelFromDashboard;
 	public static final ITrigger<EditPolicy> HELP_ACTION = nullTrigger;
 	public static final ITrigger<EditPolicy> createQuotaRowTrigger = newQuotaPreDestination;

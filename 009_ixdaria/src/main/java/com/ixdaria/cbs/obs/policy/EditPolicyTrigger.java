@@ -24,7 +24,7 @@ import com.ixdaria.cbs.obs.policy.general.EditGeneralBean;
 import com.ixdaria.cbs.obs.policy.guiSettings.EditGuiSettingsBean;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
 import com.ixdaria.cbs.obs.policy.userSettings.ListCustomDestinationsBean;
-import com.ixdaria.cbs.obs.policy.userSettings.CustomDestinationColumn;
+import com.ixdaria.cbs.obs.policy.userSettings.DestinationView; // CustomDestinationColumn -> DestinationView (ruling): id = backupSetDestinationIdColumn, restore drill = restoreDrillCheckboxColumn
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -542,7 +542,7 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
         }
 
         for (ListTableColumn col : row.getCols()) {
-            if (CustomDestinationColumn.idColumn.getID() != col.getColumn().getColumnSpec().getID()) {
+            if (DestinationView.backupSetDestinationIdColumn.getID() != col.getColumn().getColumnSpec().getID()) {
                 continue;
             }
 
@@ -624,12 +624,12 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
             boolean allowRestoreDrill = false;
 
             for (ListTableColumn col : row.getCols()) {
-                if (col.getColumn().getColumnSpec().getID() == CustomDestinationColumn.idColumn.getID()) {
+                if (col.getColumn().getColumnSpec().getID() == DestinationView.backupSetDestinationIdColumn.getID()) {
                     destId = col.getData().toString();
                     continue;
                 }
 
-                if (col.getColumn().getColumnSpec().getID() == CustomDestinationColumn.restoreDrillColumn.getID()) {
+                if (col.getColumn().getColumnSpec().getID() == DestinationView.restoreDrillCheckboxColumn.getID()) {
                     allowRestoreDrill = Boolean.parseBoolean(col.getData().toString());
                 }
             }

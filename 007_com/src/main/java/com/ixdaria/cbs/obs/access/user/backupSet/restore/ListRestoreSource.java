@@ -598,12 +598,12 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 	private static void editFilterControls(ListIndexFileBean listIndexFile, HttpServletRequest request)
 	{
 		ListIndexFileBean$FilterTarget target = ListIndexFileBean$FilterTarget.getValue(listIndexFile.getFilterTarget());
-		ListIndexFileBean$Group group = (target != null) ? target.getGroup() : null;
+		AbstractListIndexFileBean$Group group = (target != null) ? target.getGroup() : null;
 
 		List<SelectOption> filterListOfType = new ArrayList<>();
 		for (ListIndexFileBean$FilterType filterType : ListIndexFileBean$FilterType.values())
 		{
-			if (group == null && !filterType.isInGroup(ListIndexFileBean$Group.TEXT))
+			if (group == null && !filterType.isInGroup(AbstractListIndexFileBean$Group.TEXT))
 			{
 				continue;
 			}

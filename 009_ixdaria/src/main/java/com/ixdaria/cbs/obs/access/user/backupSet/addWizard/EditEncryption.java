@@ -8,7 +8,7 @@ import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
-import com.ixdaria.cbs.core.pol.PolicyPrivilegeResolver;
+import com.ixdaria.cbs.core.pol.PrivilegeHelper; // PolicyPrivilegeResolver.getPrivilege = PrivilegeHelper.getPrivilege(Policy, id): same lookup
 import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.ShowAccess;
@@ -276,11 +276,11 @@ public class EditEncryption extends EditTabs<EditEncryption> implements IConstan
             return;
         }
 
-        Privilege privilege = PolicyPrivilegeResolver.getPrivilege(policy, PrivilegeConstant$Privilege.NewBackupSetEncryptionOnOff.getID());
+        Privilege privilege = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.NewBackupSetEncryptionOnOff.getID());
 
         setBSetEncryptionOnOffPriv(systemUser, privilege, encryptionBean);
 
-        privilege = PolicyPrivilegeResolver.getPrivilege(policy, PrivilegeConstant$Privilege.NewBackupSetEncryptionOptions.getID());
+        privilege = PrivilegeHelper.getPrivilege(policy, PrivilegeConstant$Privilege.NewBackupSetEncryptionOptions.getID());
         setBSetEncryptionOptionsPriv(systemUser, privilege, encryptionBean);
     }
 
