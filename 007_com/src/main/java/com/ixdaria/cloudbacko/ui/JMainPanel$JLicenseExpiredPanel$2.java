@@ -23,15 +23,15 @@ class JMainPanel$JLicenseExpiredPanel$2
     {
       // Proxy is saved before re-reading license info; the panel closes only if every step
       // succeeds.
-      proxyForm.save();
-      LicenseInfo info = licensePanel.mainPanel.getLicenseInfo(true);
-      licensePanel.mainPanel.updateLicenseVisibility(info.getLicense());
-      licensePanel.onClose();
+      proxyForm.saveSettings(); // the held form is the settings section's JProxySettingPanel (save = saveSettings)
+      LicenseInfo info = licensePanel.mainPanel2.getLicenseInfo(true);
+      licensePanel.mainPanel2.updateLicenseVisibility(info.getLicense());
+      licensePanel.init(); // 008 expired panel: init() clears the main panel's reference and closes it (onClose role)
     }
     catch (Throwable t)
     {
       // Any failure leaves this panel open and reports in the license panel's color.
-      JMainPanel.showColoredMessage(licensePanel.controller, licensePanel.getSectionColor(), 0, t.getMessage());
+      JMainPanel.showColoredMessage(licensePanel.mainController, licensePanel.getSectionColor(), 0, t.getMessage());
     }
   }
   
@@ -40,7 +40,7 @@ class JMainPanel$JLicenseExpiredPanel$2
   {
     // Form content is hidden before the popup opens.
     contentPanel.setVisible(false);
-    JBSetProxySettingPanel$JBSetProxySettingPopupPanel panel = new JBSetProxySettingPanel$JBSetProxySettingPopupPanel(this, licensePanel.controller);
+    JBSetProxySettingPanel$JBSetProxySettingPopupPanel panel = new JBSetProxySettingPanel$JBSetProxySettingPopupPanel(this, licensePanel.mainController);
     panel.open(type);
   }
 }

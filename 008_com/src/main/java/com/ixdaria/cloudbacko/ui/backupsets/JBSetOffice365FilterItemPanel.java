@@ -16,6 +16,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractFilter;
 import com.ixdaria.obx.cxp.cloud.FilterSettings;
 import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter;
 import com.ixdaria.obx.cxp.cloud.M365ExcludeFilter$MailboxStandardFolder;
+import com.ixdaria.obx.cxp.cloud.M365Filter;
 import com.ixdaria.obx.cxp.cloud.Pattern;
 
 import java.awt.BorderLayout;
@@ -309,7 +310,7 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 		}
 	}
 	
-	protected M365ExcludeFilter createFilter()
+	protected M365Filter createFilter() // M365Filter: the standard-folder exclude filter is a sibling of M365ExcludeFilter under it
 	{
 		// The choice of class decides how saveSettings stores the patterns.
 		return isStandardFolderSelected()? new M365ExcludeFilter$MailboxStandardFolder() : new M365ExcludeFilter();
@@ -318,16 +319,16 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 	@Override
     protected boolean saveSettings() throws Exception
     {
-    	M365ExcludeFilter filter;
+    	M365Filter filter; // both exclude kinds (M365ExcludeFilter, its standard-folder sibling) are M365Filters
     	if(currentFilter != null)
     	{
     		// An existing filter is updated in place, so it has to already be an M365 exclude
     		// filter.
-    		if(!(currentFilter instanceof M365ExcludeFilter))
+    		if(!(currentFilter instanceof M365ExcludeFilter || currentFilter instanceof M365ExcludeFilter$MailboxStandardFolder))
     		{
     			throw new RuntimeException("[JBSetOffice365FilterItemPanel.saveSettings] M365ExcludeFilter is expected");
     		}
-    		filter = (M365ExcludeFilter)currentFilter;
+    		filter = (M365Filter)currentFilter;
     	}
     	else
     	{
