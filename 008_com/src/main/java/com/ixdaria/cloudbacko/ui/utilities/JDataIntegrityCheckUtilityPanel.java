@@ -40,6 +40,9 @@ import java.awt.GridBagLayout;
 import java.awt.event.ItemEvent;
 import java.util.List;
 
+import com.ixdaria.obx.core.bset.pve.ws.entity.json.PveRunCustomJob;
+import com.ixdaria.obx.core.bset.pve.ws.entity.json.PveRunDataIntegrityCheckJob;
+
 import javax.swing.BorderFactory;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JPanel;
@@ -899,5 +902,80 @@ public class JDataIntegrityCheckUtilityPanel extends JPanel implements HelpProvi
 		scrollPane.setViewportView(scrollablePanel);
 
 		add(scrollPane, BorderLayout.CENTER);
+	}
+
+	/**
+	 * The data integrity check run of this panel: launches the client's "RunDataIntegrityCheck"
+	 * job (PveRunDataIntegrityCheckJob layout: CRC, rebuild-index and clean-up-recycle-bin flags,
+	 * the destination as check option) for the selected backup set, or each set for "All", and
+	 * shows its progress and outcome on the panel.
+	 */
+	static class DataIntegrityCheckTask extends JobController
+	{
+		final JDataIntegrityCheckUtilityPanel panel;
+
+		private final String backupSetId;
+
+		private final String destinationId;
+
+		private final boolean runCrc;
+
+		private final boolean rebuildIndex;
+
+		// The "delete corrupted" box, labelled DIC_CLEAN_UP_RECYCLE_BIN: the job's recycle bin clean-up flag.
+		private final boolean cleanUpRecycleBin;
+
+		DataIntegrityCheckTask(JDataIntegrityCheckUtilityPanel panel, String backupSetId, String destinationId, boolean runCrc, boolean rebuildIndex, boolean cleanUpRecycleBin)
+		{
+			this.panel = panel;
+			this.backupSetId = backupSetId;
+			this.destinationId = destinationId;
+			this.runCrc = runCrc;
+			this.rebuildIndex = rebuildIndex;
+			this.cleanUpRecycleBin = cleanUpRecycleBin;
+		}
+
+		@Override
+		protected List<PveRunCustomJob> createJobs(String dataDir)
+		{
+			List<PveRunCustomJob> jobs = new java.util.ArrayList<PveRunCustomJob>();
+			for (String id : backupSetIds(panel.userProfile, backupSetId))
+			{
+				jobs.add(new PveRunDataIntegrityCheckJob(id, null, dataDir, jobId, runCrc, rebuildIndex, cleanUpRecycleBin, destinationArg(destinationId), false, null, false));
+			}
+			return jobs;
+		}
+
+		@Override
+		protected void showProgress(String message)
+		{
+			panel.statusLabel.setText(message);
+		}
+
+		@Override
+		protected void showFinished(boolean interrupted, boolean failed, String failure)
+		{
+			if (interrupted)
+			{
+				panel.statusLabel.setIconType(5);
+				panel.statusLabel.setText(Messages.instance.getMessage("USER_INTERRUPTED"));
+			}
+			else if (failed)
+			{
+				panel.statusLabel.setIconType(1);
+				panel.statusLabel.setText(failure != null ? failure : Messages.instance.getMessage("FAILED"));
+			}
+			else
+			{
+				panel.statusLabel.setIconType(3);
+				panel.statusLabel.setText(Messages.instance.getMessage("COMPLETED_SUCCESSFULLY"));
+			}
+			panel.statusLabel.setVisible(true);
+			// The button then offers the log (onStartButtonClicked's VIEW_LOG branch).
+			panel.startButton.setVisible(true);
+			panel.startButton.setButtonText(Messages.instance.getMessage("VIEW_LOG"));
+			panel.setCursor(null);
+			panel.setControlsEnabled(false);
+		}
 	}
 }

@@ -52,7 +52,7 @@ import javax.swing.JPanel;
 public class JSpaceFreeingUpUtilityPanel extends JPanel implements HelpProvider, RestorePanel
 {
 	UserProfile userProfile = null;
-	SpaceFreeUpTask task = null;
+	SpaceFreeingUpTask task = null;
 	private BackupSetTypeOption[] backupSetItems = null;
 	private BackupSetTypeOption[] destinationItems = null;
 
