@@ -81,7 +81,7 @@ public class JFileTreeRestorer extends JTreeRestorer
 	    
 	    // A restore source is assumed when the restore set has a backup job, or when project info
 	    // exists.
-	    if(rs == null || "".equals(rs.getBackupJob()))
+	    if(rs == null || "".equals(rs.getMode()))
 	    {
 	        if(AppContext.getProjectInfo() == null)
 	        {

@@ -72,7 +72,7 @@ public class JOracleTreeRestorer extends JFileTreeRestorer
 		}
 		
 		// The backup job must be set before the location loads from the restore set.
-		restoreSet.setBackupJob(backupJob);
+		restoreSet.setMode(backupJob);
 		
 		try
 		{

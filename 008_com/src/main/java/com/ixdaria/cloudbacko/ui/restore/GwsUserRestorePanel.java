@@ -221,7 +221,7 @@ public class GwsUserRestorePanel extends RestoreDataNodeSelectPanel<RestoreFileN
 	protected void loadData(com.ixdaria.cloudbacko.core.profile.CloudRestoreSet restoreSet)
 	{
 		// load the users
-		restoreSet.setFilter("");
+		restoreSet.setSourcePath(""); // setFilter -> built setSourcePath: clears the listing scope before the source type changes
 		restoreSet.setSourceType(RestoreSet$SourceType.USERS);
 
 		RestoreFileNode root = buildRootNode(restoreSet);
@@ -234,7 +234,7 @@ public class GwsUserRestorePanel extends RestoreDataNodeSelectPanel<RestoreFileN
 			// members from itemsByKey "User".
 			addTypeNodes(litigationHold, "User", "Google Workspace/Users", SelectedOption.Users);
 			addUserGroups(litigationHold);
-			restoreSet.setFilter("");
+			restoreSet.setSourcePath("");
 			restoreSet.setSourceType(RestoreSet$SourceType.SHARED_DRIVES);
 			// Looked up again after the source type changes, in the same root tree built for
 			// users.

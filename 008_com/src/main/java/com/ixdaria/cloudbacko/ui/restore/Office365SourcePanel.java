@@ -228,7 +228,7 @@ public class Office365SourcePanel
 			 * Users
 			 */
 			
-			restoreSet.setFilterPath("");
+			restoreSet.setSourcePath(""); // setFilterPath -> built setSourcePath: the path the set lists under, paired with its source type
 			restoreSet.setSourceType(RestoreSet$SourceType.USERS);
 			
 			/*
@@ -244,7 +244,7 @@ public class Office365SourcePanel
 				loadFolders(rootNode);
 				loadUserGroups(rootNode);
 				
-				restoreSet.setFilterPath("");
+				restoreSet.setSourcePath("");
 			}
 		}
 

@@ -14,7 +14,7 @@ import com.ixdaria.cloudbacko.uicomponent.UserPromptHandler;
 import com.ixdaria.backup.cmd.DestinationListItem;
 import com.ixdaria.backup.cmd.LogLine;
 import com.ixdaria.backup.cmd.ProgressSummary;
-import com.ixdaria.backup.cmd.ReportEvent;
+import com.ixdaria.backup.cmd.LogMessage2; // ReportEvent -> built LogMessage2: the event ReportLogger hands its ReportListener hooks, data in getData()
 import com.ixdaria.backup.cmd.ReportLogger;
 import com.ixdaria.backup.cmd.ReportState;
 import com.ixdaria.backup.cmd.RestoreEventAdapter;
@@ -153,13 +153,13 @@ public class RestoreProgressPanel extends JPanel
         progressTracker.addListener(new RestoreEventAdapter()
         {
             @Override
-            public void onRunning(ReportEvent source)
+            public void onStart(LogMessage2 source) // onRunning -> onStart: ReportLogger.fireStart, the run has started
             {
                 status = "running";
             }
 
             @Override
-            public void onStatusChanged(ReportEvent source)
+            public void onStatus(LogMessage2 source) // onStatusChanged -> onStatus: the status events of the run
             {
                 // Only ReportState data is handled; any other kind of data is ignored.
                 Object status = source.getData();
@@ -183,7 +183,7 @@ public class RestoreProgressPanel extends JPanel
             }
 
             @Override
-            public void onLogLine(ReportEvent event)
+            public void onLogLine(LogMessage2 event)
             {
                 Object item = event.getData();
 
@@ -195,7 +195,7 @@ public class RestoreProgressPanel extends JPanel
             }
 
             @Override
-            public void onProgress(ReportEvent event)
+            public void onProgress(LogMessage2 event)
             {
                 Object item = event.getData();
 
@@ -209,7 +209,7 @@ public class RestoreProgressPanel extends JPanel
             }
 
             @Override
-            public void onSummary(ReportEvent event)
+            public void onSummary(LogMessage2 event)
             {
                 Object item = event.getData();
 
@@ -221,7 +221,7 @@ public class RestoreProgressPanel extends JPanel
             }
 
             @Override
-            public void onTotalSize(ReportEvent event)
+            public void onTotalSize(LogMessage2 event)
             {
                 Object item = event.getData();
 
@@ -232,7 +232,7 @@ public class RestoreProgressPanel extends JPanel
             }
 
             @Override
-            public void onProcessedSize(ReportEvent event)
+            public void onProcessedSize(LogMessage2 event)
             {
                 Object item = event.getData();
 
@@ -243,7 +243,7 @@ public class RestoreProgressPanel extends JPanel
             }
 
             @Override
-            public void onError(ReportEvent source)
+            public void onError(LogMessage2 source)
             {
                 Object message = source.getData();
 

@@ -127,7 +127,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 		Collection restoreFileList = null;
 		try
 		{
-			restoreFileList = rs.getCloudRestoreListUtil().getRootFileList(rs.getBackupJob(), "", "", "", "");
+			restoreFileList = rs.getCloudRestoreListUtil().getRootFileList(rs.getMode(), "", "", "", "");
 		} catch (Exception e)
 		{
 			// A failed listing is treated like an empty one: restoreFiles stays cleared and null
@@ -381,9 +381,9 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 		try
 		{
 			// An empty backup job name switches the last filter argument to "ALL".
-			boolean isSoftwareUpdate = rs.getBackupJob().equals("");
+			boolean isSoftwareUpdate = rs.getMode().equals("");
 
-			return rs.getCloudRestoreListUtil().getFileList(rs.getBackupJob(), path, virtualPath, "ALL", "", isSoftwareUpdate ? "ALL" : "");
+			return rs.getCloudRestoreListUtil().getFileList(rs.getMode(), path, virtualPath, "ALL", "", isSoftwareUpdate ? "ALL" : "");
 		} catch (Throwable t)
 		{
 			// Listing errors are printed and reported as null, which callers treat as no children.
@@ -459,7 +459,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 			return;
 
 		// set selected backup job first
-		rs.setBackupJob(selectedBackupJob);
+		rs.setMode(selectedBackupJob);
 
 		try
 		{

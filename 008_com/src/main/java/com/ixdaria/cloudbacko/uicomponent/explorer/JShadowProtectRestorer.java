@@ -208,7 +208,7 @@ public class JShadowProtectRestorer extends JFileRestorer
 			{
 				// Both a null and an empty destination fall back to the restore set's working
 				// directory.
-				String restorePath = (destination != null) ? !"".equals(destination) ? destination : currRestoreSet.getWorkingDir() : currRestoreSet.getWorkingDir();
+				String restorePath = (destination != null) ? !"".equals(destination) ? destination : currRestoreSet.getRootDir() : currRestoreSet.getRootDir(); // getWorkingDir -> getRootDir: the workingDir the RestoreSet ctor takes is kept as its root dir
 				FileOps.checkRestoreLocation(restorePath, targetPath);
 			}
 		}
@@ -293,7 +293,7 @@ public class JShadowProtectRestorer extends JFileRestorer
 		try {
 			// A listing failure is swallowed and ends up the same as an empty listing, so
 			// getFileTimestamp then reports the images as not found.
-			images = currRestoreSet.getCloudRestoreListUtil().listFiles(currRestoreSet.getBackupJob(), remoteFile.getFullPath(), remoteFile.getVirtualPath(), "FILE", "", "");
+			images = currRestoreSet.getCloudRestoreListUtil().listFiles(currRestoreSet.getMode(), remoteFile.getFullPath(), remoteFile.getVirtualPath(), "FILE", "", "");
 		} catch (Exception ex) {			
 		}
 		

@@ -124,7 +124,7 @@ public class JVMwareRestorer
     {
       for (RestoreFile child : restoreSet.getCloudRestoreListUtil()
         .listFiles(restoreSet
-        .getBackupJob(), file != null ? file.getFullPath() : "", file != null ? file.getVirtualPath() : "", "ALL", "", ""))
+        .getMode(), file != null ? file.getFullPath() : "", file != null ? file.getVirtualPath() : "", "ALL", "", ""))
       {
         if (!restoreSet.isSelected(child)) {
           continue;

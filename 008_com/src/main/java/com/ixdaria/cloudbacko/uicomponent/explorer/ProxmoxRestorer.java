@@ -98,9 +98,9 @@ public class ProxmoxRestorer extends JTreeRestorer
 		
 		try
 		{
-			for(RestoreFile child:rs.getFileBrowser().listFiles(rs.getRestoreSetId(), parentFile!=null ? parentFile.getFullPath() : "", parentFile!=null ? parentFile.getVirtualPath() : "", "ALL", "", ""))
+			for(RestoreFile child:(java.util.Collection<RestoreFile>) rs.listRestoreFiles(parentFile, "ALL", "", "")) // getFileBrowser().listFiles(job, ...) -> built RestoreSet.listRestoreFiles: lists under the set's mode (job); hasSelection -> selected or partially selected
 			{
-				if(!rs.hasSelection(child))
+				if(!rs.isSelectionFor(child) && !rs.isPartiallySelected(child))
 					continue;
 				else if(PveRestoreExplorer.isQemuDisk(child))
 					disks.add(child);
