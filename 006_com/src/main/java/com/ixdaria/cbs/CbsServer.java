@@ -2,7 +2,8 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.ars.ArsContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.cbs.account.AdminManager;
+// v7 AdminManager -> 007 AccountManager (the type of InitFile2.accounts; same admin-list role)
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.job.JobManager;
 
 import java.io.File;
@@ -48,7 +49,7 @@ public class CbsServer extends InitFile2
 		return jobManager;
 	}
 
-	public static AdminManager getAccounts()
+	public static AccountManager getAccounts()
 	{
 		return accounts;
 	}

@@ -304,12 +304,12 @@ public class ClientHandler {
         {
             return;
         }
-        
-        Admin admin = com.ixdaria.cbs.account.AdminManager.getAdmin(obsUser.getEffectiveOwner());
+        // v7 AdminManager -> 007 AccountManager: same static admin list (getAdmin by name, getAdmins)
+        Admin admin = com.ixdaria.cbs.account.AccountManager.getAdmin(obsUser.getEffectiveOwner());
         String adminName = admin != null ? admin.getName() : null;
         String adminId = admin != null ? admin.getID() : null;
         
-        for (Admin sa: com.ixdaria.cbs.account.AdminManager.getAdmins())
+        for (Admin sa: com.ixdaria.cbs.account.AccountManager.getAdmins())
         {
             if (sa.getType() == Admin$Type.ADMIN ||
                 StringUtil.isEqual(adminName, sa.getName()) ||

@@ -7,7 +7,9 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.net.IXProtocol;
 import com.ixdaria.afc.net.TrafficLimit;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.afc.util.FormatUtil;
+// FormatUtil (in no copy): formatSize = built ByteUtil.formatSize (K/M/G size text), roundFloat = NumberUtil.round
+import com.ixdaria.afc.util.ByteUtil;
+import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.atl.jsp.AtlException;
@@ -1423,14 +1425,14 @@ public class Index extends EditTabs<Index> implements IConstant
 				{
 					NumberFormat formatter = NumberFormat.getInstance();
 					formatter.setMinimumFractionDigits(1);
-					curQPSRatio = formatter.format(FormatUtil.roundFloat(percent, 1));
+					curQPSRatio = formatter.format(NumberUtil.round(percent, 1));
 				}
 				catch (Exception e)
 				{
 					ServerConfig.getSystemLogger().logWarning("[CurrentRatio = " + percent + "]", e, "", "", SystemLog.Type.GUIConfigError);
 				}
 			}
-			return curQPSRatio + "% (" + FormatUtil.formatSize(usage) + " / " + FormatUtil.formatSize(total) + ")";
+			return curQPSRatio + "% (" + ByteUtil.formatSize(usage) + " / " + ByteUtil.formatSize(total) + ")";
 		}
 		catch (Exception e)
 		{
@@ -1988,7 +1990,7 @@ public class Index extends EditTabs<Index> implements IConstant
 
 			sb = bs.getRecycleBinStatistic();
 			long recycleBinSize = sb == null ? 0 : sb.getCompressedSize();
-			cols.add(new ListTableColumn(new IConstant$Column(ReplicatedBackupSetView.usageSpec, true, false), FormatUtil.formatSize(dataAreaSize + recycleBinSize)));
+			cols.add(new ListTableColumn(new IConstant$Column(ReplicatedBackupSetView.usageSpec, true, false), ByteUtil.formatSize(dataAreaSize + recycleBinSize)));
 			cols.add(new ListTableColumn(new IConstant$Column(ReplicatedBackupSetView.unnamedIdSpec, false, false), ServerConfig.getReplicatorKey(u, bs.getID()))); // hidden
 
 			ListTableRow row = new ListTableRow(cols, idx, false, true, false);

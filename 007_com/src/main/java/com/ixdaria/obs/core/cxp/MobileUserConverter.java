@@ -68,7 +68,8 @@ import com.ixdaria.obx.cxp.cloud.BackblazeDestination;
 import com.ixdaria.obx.cxp.cloud.CTYunDestination;
 import com.ixdaria.obx.cxp.cloud.DestinationSettings;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination;
-import com.ixdaria.obx.cxp.cloud.DropboxDestination.MigrationStatus;
+// DropboxDestination.MigrationStatus is the built MigrationState (the type of DropboxDestination's migration-status members)
+import com.ixdaria.obx.cxp.cloud.MigrationState;
 import com.ixdaria.obx.cxp.cloud.EncryptionSettings;
 import com.ixdaria.obx.cxp.cloud.FtpDestination;
 import com.ixdaria.obx.cxp.cloud.GoogleCloudStorageDestination;
@@ -539,7 +540,7 @@ public class MobileUserConverter
 			case GDrive:
 				return new GoogleDriveDestination(Long.toString(destId), "GDrive", "", "", new GDriveAccessInfo("", "", "", "", "", new ProxyInfo("")), false);
 			case Dropbox:
-				return new DropboxDestination(Long.toString(destId), "DropBox", "", "", MigrationStatus.NONE, new DropboxAccessInfo("", "", "", 0L, "", "", IDropboxConstants.Scope.PERSONAL, "", new ProxyInfo("")), false);
+				return new DropboxDestination(Long.toString(destId), "DropBox", "", "", MigrationState.NONE, new DropboxAccessInfo("", "", "", 0L, "", "", IDropboxConstants.Scope.PERSONAL, "", new ProxyInfo("")), false);
 			case OneDrive:
 				return new OneDriveDestination(Long.toString(destId), "OneDrive", "", "", new OneDriveAccessInfo("", "", "", "", "", new ProxyInfo("")), false);
 		}
@@ -1006,7 +1007,7 @@ public class MobileUserConverter
 					DropboxAccessInfo accessInfo = new DropboxAccessInfo(BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(editDest), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), bean.getAccessToken(), bean.getRefreshToken(), 0L,
 																		 dropboxAppKey, dropboxAppSecret,
 																		 IDropboxConstants.Scope.PERSONAL, "", null);
-					DropboxDestination desti = new DropboxDestination(editDest.getID(), editDest.getName(), bean.getUserId(), bean.getUserDisplayName(), MigrationStatus.NONE, accessInfo, dest.isUsingProxy(), statistics, dest.getQuotaInfo());
+					DropboxDestination desti = new DropboxDestination(editDest.getID(), editDest.getName(), bean.getUserId(), bean.getUserDisplayName(), MigrationState.NONE, accessInfo, dest.isUsingProxy(), statistics, dest.getQuotaInfo());
 
 					desti.setAccessToken(bean.getAccessToken());
 					desti.setRefreshToken(bean.getRefreshToken());

@@ -31,6 +31,8 @@ import com.ixdaria.obx.cxp.cloud.PooledDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.CloudDestination;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings;
+// EmailReportSettings.RestoreDrillReportType is the built RestoreDrillMode (same constants; EmailReportSettings stores its name)
+import com.ixdaria.obx.cxp.cloud.RestoreDrillMode;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.SystemDestination;
 import com.ixdaria.obx.util.restoredrill.EndStatus;
@@ -595,11 +597,11 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 			return;
 		}
 		
-		EmailReportSettings.RestoreDrillReportType emailReportTypePick = null;
+		RestoreDrillMode emailReportTypePick = null;
 		try
 		{
 			// valueOf throws for unknown names; that case is treated as sending no report.
-			emailReportTypePick = EmailReportSettings.RestoreDrillReportType.valueOf(reportType);
+			emailReportTypePick = RestoreDrillMode.valueOf(reportType);
 		}
 		catch (Throwable nfe)
 		{
@@ -613,7 +615,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 		}
 		
 		// skip sending the report if there's no corrupted issue detected
-		if (emailReportTypePick == EmailReportSettings.RestoreDrillReportType.EVERY_RESTORE_DRILL_WITH_CORRUPTED_DATA && endStatus != EndStatus.INVALID_DETECTED)
+		if (emailReportTypePick == RestoreDrillMode.EVERY_RESTORE_DRILL_WITH_CORRUPTED_DATA && endStatus != EndStatus.INVALID_DETECTED)
 		{
 			this.recordJobEntry(userName, bsetId, destID, timestamp);
 			return;

@@ -532,6 +532,8 @@ import com.ixdaria.obx.cxp.cloud.Contact;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.DestinationQuotaBean;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings;
+// EmailReportSettings.RestoreDrillReportType is the built RestoreDrillMode (same constants; EmailReportSettings stores its name)
+import com.ixdaria.obx.cxp.cloud.RestoreDrillMode;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.EncryptionKeySettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.HostLimitSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.LoginWebConsoleSettings;
@@ -19343,7 +19345,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				// Any restore drill report type other than EVERY_RESTORE_DRILL_JOB, including
 				// null, is shown with the corrupted-data wording. This text comes from the Obx
 				// message bundle in the request locale, not from the request messages.
-				lsRestoreDrillReportType += ObxResources.messageBundle.getMessage(EmailReportSettings.RestoreDrillReportType.EVERY_RESTORE_DRILL_JOB.name().equals(loEmailReportSettings.getRestoreDrillReportType()) ? "RESTORE_DRILL_MAIL_TYPE_EVERY_RESTORE_DRILL_JOB" : "RESTORE_DRILL_MAIL_TYPE_EVERY_RESTORE_DRILL_JOB_WITH_CORRUPTED_DATA", loLocale);
+				lsRestoreDrillReportType += ObxResources.messageBundle.getMessage(RestoreDrillMode.EVERY_RESTORE_DRILL_JOB.name().equals(loEmailReportSettings.getRestoreDrillReportType()) ? "RESTORE_DRILL_MAIL_TYPE_EVERY_RESTORE_DRILL_JOB" : "RESTORE_DRILL_MAIL_TYPE_EVERY_RESTORE_DRILL_JOB_WITH_CORRUPTED_DATA", loLocale);
 				lsRestoreDrillReportType += ")";
 			}
 			String lsValue = getValue(lbSendRestoreDrillReport, poRequest) + lsRestoreDrillReportType;

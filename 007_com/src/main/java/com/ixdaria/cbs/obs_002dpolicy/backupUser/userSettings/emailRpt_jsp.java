@@ -3,6 +3,8 @@ package com.ixdaria.cbs.obs_002dpolicy.backupUser.userSettings;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.core.util.MessageHelper;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings;
+// EmailReportSettings.RestoreDrillReportType is the built RestoreDrillMode (same constants; EmailReportSettings stores its name)
+import com.ixdaria.obx.cxp.cloud.RestoreDrillMode;
 
 import jakarta.servlet.ServletException;
 import jakarta.servlet.http.HttpServletResponse;
@@ -912,11 +914,11 @@ public final class emailRpt_jsp extends org.apache.jasper.runtime.HttpJspBase
             _jspx_th_nested_002dpriv_005fradio_005f0.setParent(null);
             _jspx_th_nested_002dpriv_005fradio_005f0.setProperty(RestoreDrillReportTypeId);
             // The radio value and the element id are both the enum constant's name. Renaming an
-            // EmailReportSettings.RestoreDrillReportType constant changes the submitted value and
+            // RestoreDrillMode constant changes the submitted value and
             // the id together, and values saved under the old name no longer match either radio.
-            _jspx_th_nested_002dpriv_005fradio_005f0.setValue(EmailReportSettings.RestoreDrillReportType.EVERY_RESTORE_DRILL_JOB.name());
+            _jspx_th_nested_002dpriv_005fradio_005f0.setValue(RestoreDrillMode.EVERY_RESTORE_DRILL_JOB.name());
             _jspx_th_nested_002dpriv_005fradio_005f0
-                    .setStyleId(EmailReportSettings.RestoreDrillReportType.EVERY_RESTORE_DRILL_JOB.name());
+                    .setStyleId(RestoreDrillMode.EVERY_RESTORE_DRILL_JOB.name());
             _jspx_th_nested_002dpriv_005fradio_005f0.setOnclick("");
             _jspx_th_nested_002dpriv_005fradio_005f0.doStartTag();
             if (_jspx_th_nested_002dpriv_005fradio_005f0.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)
@@ -944,9 +946,9 @@ public final class emailRpt_jsp extends org.apache.jasper.runtime.HttpJspBase
             // This is the same as the first drill radio. Both radios share the
             // restoreDrillReportType property, so only one value is posted.
             _jspx_th_nested_002dpriv_005fradio_005f1
-                    .setValue(EmailReportSettings.RestoreDrillReportType.EVERY_RESTORE_DRILL_WITH_CORRUPTED_DATA.name());
+                    .setValue(RestoreDrillMode.EVERY_RESTORE_DRILL_WITH_CORRUPTED_DATA.name());
             _jspx_th_nested_002dpriv_005fradio_005f1
-                    .setStyleId(EmailReportSettings.RestoreDrillReportType.EVERY_RESTORE_DRILL_WITH_CORRUPTED_DATA.name());
+                    .setStyleId(RestoreDrillMode.EVERY_RESTORE_DRILL_WITH_CORRUPTED_DATA.name());
             _jspx_th_nested_002dpriv_005fradio_005f1.setOnclick("");
             _jspx_th_nested_002dpriv_005fradio_005f1.doStartTag();
             if (_jspx_th_nested_002dpriv_005fradio_005f1.doEndTag() == jakarta.servlet.jsp.tagext.Tag.SKIP_PAGE)

@@ -4,7 +4,8 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.obs.access.user.profile.EditContactBean;
 import com.ixdaria.cbs.obs.access.user.profile.ListContactsBean;
-import com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings$RestoreDrillReportType;
+// EmailReportSettings$RestoreDrillReportType is the built RestoreDrillMode (same constants; EmailReportSettings stores its name)
+import com.ixdaria.obx.cxp.cloud.RestoreDrillMode;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -66,7 +67,7 @@ public class EditUserSettingsBean$EmailRptBean extends ActionForm {
 		// value still compiles. Check the order against the constructor's parameter list when
 		// adding a field.
 		this(false, false, 1, 0, false, false, 30, new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList(), false, 
-				new EditUserSettingsBean$BackupReportSettingsBean(), false, false, EmailReportSettings$RestoreDrillReportType.EVERY_RESTORE_DRILL_JOB.name(), false, false, false, false, 80, false, 7, false, new ArrayList(), new ArrayList());
+				new EditUserSettingsBean$BackupReportSettingsBean(), false, false, RestoreDrillMode.EVERY_RESTORE_DRILL_JOB.name(), false, false, false, false, 80, false, 7, false, new ArrayList(), new ArrayList());
 	}
 
 	public EditUserSettingsBean$EmailRptBean(boolean enable,

@@ -187,7 +187,8 @@ import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$GWSBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.general.EditGeneralBean$CloudFileBean;
 import com.ixdaria.obs.avm.ProxmoxWebSocketService;
-import com.ixdaria.obx.cxp.cloud.DropboxDestination$MigrationStatus;
+// DropboxDestination.MigrationStatus is the built MigrationState (the type of DropboxDestination's migration-status members)
+import com.ixdaria.obx.cxp.cloud.MigrationState;
 import com.ixdaria.obx.cxp.cpf.IConstant$Module;
 import com.ixdaria.obx.cxp.cpf.policy.mobileSettings.MobileBackupDestinationSettings;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings;
@@ -414,7 +415,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
                // The status is read after migrateDropboxSource has run, so the flag reflects the
                // migration just attempted. With id 5 and a status other than NOT_TO_MIGRATE, the
                // URL ends in "?id=5&fromDropboxMigration=true".
-               if (addBackupSetBean.getGeneral().getCloudFileBackup().getEditDestinationBean().getDropbox().getMigrationStatus() != DropboxDestination.MigrationStatus.NOT_TO_MIGRATE) {
+               if (addBackupSetBean.getGeneral().getCloudFileBackup().getEditDestinationBean().getDropbox().getMigrationStatus() != MigrationState.NOT_TO_MIGRATE) {
                   v = "&fromDropboxMigration=true";
                }
                
@@ -3546,7 +3547,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		}
 		// Skip sources marked as not to migrate and accounts with personal scope
 		EditDestinationBean$DropboxBean dropboxBean = editDestinationBean.getDropbox();
-		if(dropboxBean.getMigrationStatus() == DropboxDestination$MigrationStatus.NOT_TO_MIGRATE ||
+		if(dropboxBean.getMigrationStatus() == MigrationState.NOT_TO_MIGRATE ||
 			dropboxBean.getScope() == Scope.PERSONAL) {
 			return;
 		}
@@ -3579,7 +3580,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		dropboxBean.setMigrateDropbox(false);
 		// Only a personal-scope account with no migration status yet is checked
 		if(dropboxBean.getScope() == Scope.PERSONAL &&
-		   dropboxBean.getMigrationStatus() == DropboxDestination$MigrationStatus.NONE) {
+		   dropboxBean.getMigrationStatus() == MigrationState.NONE) {
 
 			BackupSet backupSet = ShowAccess.convertBackupSet(editBackupSetBean, request, false, policy, editUserBean);
 
@@ -3591,11 +3592,11 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			if(dm.isTeamAccount()) {
 				dropboxBean.setMigrateDropbox(true);
 			} else { // not a team account: mark the source as not to migrate
-				dropboxBean.setMigrationStatus(DropboxDestination$MigrationStatus.NOT_TO_MIGRATE);
+				dropboxBean.setMigrationStatus(MigrationState.NOT_TO_MIGRATE);
 
 				AbstractDestination destination = editBackupSetBean.getKey(request, editUserBean, id).getCloudFileDestination();
 				if(destination instanceof DropboxDestination) {
-					((DropboxDestination)destination).setMigrationStatus(DropboxDestination$MigrationStatus.NOT_TO_MIGRATE);
+					((DropboxDestination)destination).setMigrationStatus(MigrationState.NOT_TO_MIGRATE);
 					ServerConfig.getUserStore().save();
 				}
 			}

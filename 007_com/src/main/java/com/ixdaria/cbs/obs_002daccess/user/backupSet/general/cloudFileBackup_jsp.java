@@ -6,7 +6,8 @@ import com.ixdaria.atl.taglib.nestedpriv.SelectTag;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSetBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
-import com.ixdaria.obx.cxp.cloud.DropboxDestination$MigrationStatus;
+// DropboxDestination.MigrationStatus is the built MigrationState (the type of DropboxDestination's migration-status members)
+import com.ixdaria.obx.cxp.cloud.MigrationState;
 
 import jakarta.el.ExpressionFactory;
 import jakarta.servlet.DispatcherType;
@@ -603,7 +604,7 @@ public final class cloudFileBackup_jsp extends HttpJspBase implements JspSourceD
                         out.write("\") && (typeof(onSelectScopeRadioButton) == 'function')) {\r\n\t\t\t\t\t\tverified = true;\r\n\t\t\t\t\t\tonSelectScopeRadioButton(\"");
                         out.print(Scope.PERSONAL.name());
                         out.write("\");\r\n\t\t\t\t\t\t$('#dropboxMigrationStatus').val('");
-                        out.print(DropboxDestination$MigrationStatus.NOT_TO_MIGRATE.name());
+                        out.print(MigrationState.NOT_TO_MIGRATE.name());
                         out.write("');\r\n\t\t\t\t\t\tenableButtons = false;\r\n\t\t\t\t\t\tif ($(\"#cloudRefreshPw\").length) {\r\n\t\t\t\t\t\t\t$(\"#cloudRefreshPw\").val(false);\r\n\t\t\t\t\t\t}\r\n\t\t\t\t\t\tsubmitForm(submitBtn, isCloudFileBkp);\r\n\t\t\t\t\t} else {\r\n\t\t\t\t\t\twindow.open(sData,'_blank');\r\n\t\t\t\t\t\tif (destType == \"");
                         out.print(IConstant$Cloud.Dropbox.name());
                         out.write("\") {\r\n\t\t\t\t\t\t\t$(\".dropboxAuth\").show();\r\n\t\t\t\t\t\t} else if (destType == \"");

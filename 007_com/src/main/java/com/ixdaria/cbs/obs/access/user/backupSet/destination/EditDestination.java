@@ -79,6 +79,8 @@ import com.ixdaria.obx.cxp.cloud.AmazonS3Destination;
 import com.ixdaria.obx.cxp.cloud.BackblazeDestination;
 import com.ixdaria.obx.cxp.cloud.CTYunDestination;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination;
+// DropboxDestination.MigrationStatus is the built MigrationState (the type of DropboxDestination's migration-status members)
+import com.ixdaria.obx.cxp.cloud.MigrationState;
 import com.ixdaria.obx.cxp.cloud.FtpDestination;
 import com.ixdaria.obx.cxp.cloud.GoogleCloudStorageDestination;
 import com.ixdaria.obx.cxp.cloud.GoogleDriveDestination;
@@ -1173,7 +1175,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 					dropboxSecret = IConstant$Customizable.DROPBOX_IXDARIA_APP_SECRET.getValue(0);
 				}
 			}
-			dest = new DropboxDestination(destinationBean.getID(), destinationBean.getName(), dropboxBean.getUserId(), dropboxBean.getUserDisplayName(), DropboxDestination.MigrationStatus.NONE, new DropboxAccessInfo(BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), dropboxBean.getAccessToken(), dropboxBean.getRefreshToken(), Long.valueOf(0), dropboxKey, dropboxSecret, dropboxBean.getScope(), "", null), dropboxBean.isProxy());
+			dest = new DropboxDestination(destinationBean.getID(), destinationBean.getName(), dropboxBean.getUserId(), dropboxBean.getUserDisplayName(), MigrationState.NONE, new DropboxAccessInfo(BackupDestinationSettings.getTopDir(true, TestDestination.getCloud(destinationBean), null, null, null, null, AdvertisementDefaults.createDefaultBackupDestinationSettings()), dropboxBean.getAccessToken(), dropboxBean.getRefreshToken(), Long.valueOf(0), dropboxKey, dropboxSecret, dropboxBean.getScope(), "", null), dropboxBean.isProxy());
 			((DropboxDestination) dest).setAccessToken(dropboxBean.getAccessToken());
 			((DropboxDestination) dest).setRefreshToken(dropboxBean.getRefreshToken());
 		}

@@ -25,7 +25,8 @@ import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
-import com.ixdaria.obx.cxp.cloud.DropboxDestination.MigrationStatus;
+// DropboxDestination.MigrationStatus is the built MigrationState (the type of DropboxDestination's migration-status members)
+import com.ixdaria.obx.cxp.cloud.MigrationState;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
@@ -110,7 +111,7 @@ public class TestDestination extends com.ixdaria.cbs.system.config.destination.T
 						// These changes stay in the form bean, so later requests also see the
 						// personal scope and the not-to-migrate status.
 						destBean.getDropbox().setScope(IDropboxConstants.Scope.PERSONAL);
-						destBean.getDropbox().setMigrationStatus(MigrationStatus.NOT_TO_MIGRATE);
+						destBean.getDropbox().setMigrationStatus(MigrationState.NOT_TO_MIGRATE);
 						// Rebuilds the destination from the changed bean so the retry actually
 						// uses the personal scope.
 						AbstractDestination newDest = ShowAccess.getDestination(destBean, true, true);
