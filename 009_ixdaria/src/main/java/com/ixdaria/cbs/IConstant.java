@@ -87,6 +87,75 @@ public interface IConstant extends com.ixdaria.afc.acp.brand.IConstant, com.ixda
 	}
 
 	/**
+	 * The filter kinds of the backup-set filter list (EditBackupSet, BackupSetFilterView): one per
+	 * type icon EditUser.getTypeImageURL gives an M365 / Google Workspace filter (include or exclude,
+	 * by target). The ids key the type column's image map (a LONG column, so the ids are numbers).
+	 */
+	public static enum FilterType
+	{
+		M365_INCLUDE_USER("1", "/images/item_filter_m365_include_user_32.png"),
+		M365_INCLUDE_TEAMS("2", "/images/item_filter_m365_include_teams_32.png"),
+		M365_INCLUDE_SITE_COLLECTIONS("3", "/images/item_filter_m365_include_site_collections_32.png"),
+		M365_INCLUDE_PUBLIC_FOLDER("4", "/images/item_filter_m365_include_public_folder_32.png"),
+		M365_INCLUDE_MAILBOX_STANDARD_FOLDER("5", "/images/item_filter_m365_include_mailbox_standard_folder_32.png"),
+		M365_EXCLUDE_USER("6", "/images/item_filter_m365_exclude_user_32.png"),
+		M365_EXCLUDE_TEAMS("7", "/images/item_filter_m365_exclude_teams_32.png"),
+		M365_EXCLUDE_SITE_COLLECTIONS("8", "/images/item_filter_m365_exclude_site_collections_32.png"),
+		M365_EXCLUDE_PUBLIC_FOLDER("9", "/images/item_filter_m365_exclude_public_folder_32.png"),
+		M365_EXCLUDE_FILES_OR_FOLDERS("10", "/images/item_filter_m365_exclude_files_or_folders_32.png"),
+		M365_EXCLUDE_MAILBOX_STANDARD_FOLDER("11", "/images/item_filter_m365_exclude_mailbox_standard_folder_32.png"),
+		GWS_INCLUDE_USER("12", "/images/item_filter_gws_include_user_32.png"),
+		GWS_INCLUDE_SHARED_DRIVES("13", "/images/item_filter_gws_include_shared_drives_32.png"),
+		GWS_INCLUDE_GMAIL_SYSTEM_LABELS("14", "/images/item_filter_gws_include_gmail_system_labels_32.png"),
+		GWS_EXCLUDE_USER("15", "/images/item_filter_gws_exclude_user_32.png"),
+		GWS_EXCLUDE_SHARED_DRIVES("16", "/images/item_filter_gws_exclude_shared_drives_32.png"),
+		GWS_EXCLUDE_GMAIL_SYSTEM_LABELS("17", "/images/item_filter_gws_exclude_gmail_system_labels_32.png"),
+		GWS_EXCLUDE_FILES_OR_FOLDERS("18", "/images/item_filter_gws_exclude_files_or_folders_32.png");
+
+		private final String sId;
+		private final String sImageURL;
+
+		private FilterType(String sId, String sImageURL)
+		{
+			this.sId = sId;
+			this.sImageURL = sImageURL;
+		}
+
+		public String getId()
+		{
+			return sId;
+		}
+
+		public String getImageURL()
+		{
+			return sImageURL;
+		}
+
+		/** Id -> icon for every filter kind, the map the type image column draws from. */
+		public static HashMap<String, String> getImages()
+		{
+			HashMap<String, String> map = new HashMap<String, String>();
+			for (FilterType type : FilterType.values())
+				map.put(type.getId(), type.getImageURL());
+			return map;
+		}
+
+		/**
+		 * The id of the filter kind with this icon; "" when none has it (a plain filter: the list then
+		 * shows the include value as text).
+		 */
+		public static String getImageId(String sImageURL)
+		{
+			for (FilterType type : FilterType.values())
+			{
+				if (type.getImageURL().equals(sImageURL))
+					return type.getId();
+			}
+			return "";
+		}
+	}
+
+	/**
 	 * Each destination kind has a one-letter id, an icon for lists and a root icon for file trees.
 	 * The ids key the maps built below, so they must stay unique.
 	 */

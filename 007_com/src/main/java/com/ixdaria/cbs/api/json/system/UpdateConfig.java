@@ -2810,7 +2810,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 		// logging Sys config
 		boolean bLog = false;
 		String sLogMessage = "[System Settings]";
-		ArrayList<String> listLogMessage = new ArrayList<String>();
+		ArrayList<com.ixdaria.obs.core.dbs.admin.ChangeRecord> listLogMessage = new ArrayList<com.ixdaria.obs.core.dbs.admin.ChangeRecord>();
 		com.ixdaria.obs.core.dbs.admin.AdminLog.addChange(listLogMessage, "Host name",
 				oldCfg.getHostname(), newCfg.getHostname());
 

@@ -153,6 +153,12 @@ public class AdminLog extends AtlLogFile
 		return addMaskedStringChange(changes, paramName, oldVal, newVal, false);
 	}
 
+	/** Same as addStringChange: the name the system settings API (UpdateConfig.logChanges) uses. */
+	public static boolean addChange(List<ChangeRecord> changes, String paramName, String oldVal, String newVal)
+	{
+		return addStringChange(changes, paramName, oldVal, newVal);
+	}
+
 	/**
 	 * Null counts as empty. For passwords, non-empty values show as "******", so setting or
 	 * clearing one stays visible: "" => "******".

@@ -44,6 +44,38 @@ public class SystemLog$Row
 		return ((sIPAddress!=null && !"".equals(sIPAddress))?sIPAddress:"--");
 	}
 	
+	/**
+	 * The names the consolidated security-issue report reads a grouped row by (searchByDateUserIp
+	 * groups by backup user and IP): the count of entries, the first and last time, the backup user
+	 * and the message of the group.
+	 */
+	public int getCount()
+	{
+		return getOccurrence();
+	}
+
+	public long getFirstTime()
+	{
+		return getStartTime();
+	}
+
+	public long getLastTime()
+	{
+		return getEndTime();
+	}
+
+	/** The backup user the entry was logged for (BackupUserName column). */
+	public String getUserId()
+	{
+		return getBackupUserName();
+	}
+
+	/** The entry's message (Message column). */
+	public String getDetail()
+	{
+		return getMessage();
+	}
+
 	public long getDate()
 	{
 		return lDate;

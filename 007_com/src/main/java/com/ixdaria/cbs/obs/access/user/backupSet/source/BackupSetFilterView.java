@@ -10,7 +10,7 @@ import com.ixdaria.atl.jsp.IConstant$UIComponent;
 import com.ixdaria.atl.jsp.LabelInfo;
 import com.ixdaria.atl.jsp.StringSQL;
 import com.ixdaria.atl.jsp.View;
-import com.ixdaria.cbs.IConstant$FilterType;
+import com.ixdaria.cbs.IConstant.FilterType;
 
 /**
  * Table view of backup set filters over BOCResponseTable. It declares the column specs and three
@@ -64,7 +64,7 @@ public class BackupSetFilterView extends View {
    null,
    null,
    new LabelInfo("GLOBAL.BackupSet.Filter.Type", null),
-   IConstant$FilterType.getImages()
+   FilterType.getImages()
    );
 
    public final static IConstant$ColumnSpec TYPE_COLUMN =
