@@ -73,7 +73,7 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
 	}
 
 	@Override
-	public String runJobContainer(JobSpec inSpec)
+	public String deploy(JobSpec inSpec)
 	{
 		DockerContainerMgr.initialize();
 
@@ -131,7 +131,7 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
 
 	@Override
 	@SneakyThrows
-	public int streamLogsAndWait(String containerId, String jobId, boolean showContainerInfo) {
+	public int waitForExit(String containerId, String jobId, boolean showContainerInfo) {
 	    // The same id serves as group name and container name, which holds because runJobContainer
 	    // names both after the job.
 	    String containerGroupName = containerId;
@@ -202,7 +202,7 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
 	}
 
     @Override
-	public void deleteContainerGroup(String containerId)
+	public void delete(String containerId)
 	{
         String containerGroupName = containerId;
         // The group name equals the container id; deleting the group also removes the container in

@@ -33,7 +33,7 @@ public class OnPremDockerManager implements DockerContainerMgr
 	}
 
 	@Override
-	public String createContainer(JobSpec jobSpec)
+	public String deploy(JobSpec jobSpec)
 	{
 		ensureReady();
 		DockerContainerMgr.prepare();
@@ -43,7 +43,7 @@ public class OnPremDockerManager implements DockerContainerMgr
 	}
 
 	@Override
-	public int runContainerAndStreamLogs(String containerId, String jobId, boolean enableInputStream) throws Exception
+	public int waitForExit(String containerId, String jobId, boolean enableInputStream) throws Exception
 	{
 		try (InputStream logStream = dockerApi.getContainerLogs(containerId);
 			 ExecutorService executor = Executors.newFixedThreadPool(2))
@@ -134,7 +134,7 @@ public class OnPremDockerManager implements DockerContainerMgr
 	}
 
 	@Override
-	public void forceRemoveContainer(String containerId)
+	public void delete(String containerId)
 	{
 		dockerApi.removeContainer(containerId, true);
 	}

@@ -23,7 +23,7 @@ import com.ixdaria.obs.core.dbs.admin.cbsdb.CbsDB;
 import com.ixdaria.obs.core.emailreport.EmailReportScheduler;
 import com.ixdaria.obs.core.emailreport.ReportEmailSender;
 import com.ixdaria.obs.core.job.OffloadedJobsManager;
-import com.ixdaria.obx.core.JobDatabase;
+import com.ixdaria.obx.core.RestoreDrillManagementDb;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -42,6 +42,8 @@ import com.ixdaria.obx.util.restoredrill.management.ClientDatabaseChange;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillException;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillJob$Row;
 import com.ixdaria.obx.util.restoredrill.management.RestoreDrillTask;
+
+import lombok.SneakyThrows;
 
 import java.io.File;
 import java.io.IOException;
@@ -96,6 +98,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	}
 
 	// DbsFunction's name for deleteUserJobs: drops the restore drill jobs of a removed user.
+	@SneakyThrows(SQLException.class)
 	public void removeUser(String userId)
 	{
 		deleteUserJobs(userId);
@@ -108,13 +111,13 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	}
 	
 	@Override
-	protected void logMessage(String message)
+	protected void logInfo(String message)
 	{
 		ServerConfig.getSystemLogger().logInfo(message, "", "", SystemLog.Type.RestoreDrillInfo);
 	}
 	
 	@Override
-	protected void logException(String message, Throwable e)
+	protected void logError(String message, Throwable e)
 	{
 		ServerConfig.getSystemLogger().logError(message, e, "", "", SystemLog.Type.RestoreDrillError);
 	}
@@ -129,7 +132,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 		AbstractDestination dest)
 		throws Exception
 	{
-		super.validateJobSettings(jobKey, user, bSet, dest);
+		super.checkDestinationSettings(jobKey, user, bSet, dest);
 		
 		// For a system destination with no matching config entry, type and desName stay null and
 		// are checked that way.
@@ -202,7 +205,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	}
 	
 	@Override
-	protected boolean canStartJob(
+	protected boolean isReadyToRun(
 		String userName,
 		String bsetId,
 		String destID,
@@ -235,7 +238,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 		BackupSet bSet = curUser.getBackupSet(bsetId);
 		if (bSet == null)
 		{  // no longer exists
-			deleteBackupSetJobs(userName, bsetId);
+			deleteBSetJobs(userName, bsetId);
 			return false;
 		}
 		
@@ -289,7 +292,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 		catch (Throwable e)
 		{
 			// Any failure while sizing the index refuses the job rather than starting it blind.
-			logException("[RestoreDrillJobManager.hasAvailableSpace] Unable to obtain index size.", e);
+			logError("[RestoreDrillJobManager.hasAvailableSpace] Unable to obtain index size.", e);
 			return false;
 		}
 		
@@ -311,7 +314,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 					// An error already in the system log is not logged again; the alert e-mail is
 					// still sent each time.
 					if (!ServerConfig.hasSystemLog(errMsg))
-						logException(errMsg, tcfe);
+						logError(errMsg, tcfe);
 				}
 				catch (SQLException e1)
 				{
@@ -337,9 +340,9 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 			drillTmpFolder = new File(new File(drillTmpFolder, curUser.getLongLoginName()), jobId.replace("-", ""));
 			tempDirSize = FileUtil.sizeOfDirectory(drillTmpFolder.getAbsolutePath());
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
-			logException("[RestoreDrillJobManager.hasAvailableSpace] Failed to get size of restore drill temp folder '" + drillTmpFolder.getAbsolutePath() + "'", e);
+			logError("[RestoreDrillJobManager.hasAvailableSpace] Failed to get size of restore drill temp folder '" + drillTmpFolder.getAbsolutePath() + "'", e);
 		}
 		
 		// Space already used by this job's temp folder counts as available.
@@ -371,7 +374,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 				}
 				catch (SQLException sqle)
 				{
-					logException(null, sqle);
+					logError(null, sqle);
 				}
 			}
 			
@@ -388,7 +391,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 			if (bIsMiminumReachSysSetting && mailSentOK)
 				lastLowSpaceEmailTime = curTimeStam;
 			
-			logException("", new Exception(msg));
+			logError("", new Exception(msg));
 			return false;
 		}
 		
@@ -441,7 +444,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	}
 	
 	@Override
-	protected int getMaxConcurrentJobs()
+	protected int getMaxJobs()
 	{
 		EditConfigBean mainCfg = CbsConfig.getEditConfig();
 		EditConfigBean.RestoreDrill serverRestoreDrillSettings = mainCfg != null ? mainCfg.getRestoreDrill() : null;
@@ -470,28 +473,28 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	}
 	
 	@Override
-	protected void onJobStarting(RestoreDrillJob$Row job)
+	protected void onJobStart(RestoreDrillJob$Row job)
 	{
 		// not implemented on OBS
 	}
 	
 	@Override
-	protected void recordJobChange(int type, RestoreDrillJob$Row oldRow, RestoreDrillJob$Row newRow)
+	protected void onJobStatusChange(int type, RestoreDrillJob$Row oldRow, RestoreDrillJob$Row newRow)
 	{
 		// not implemented on OBS
 	}
 
 	@Override
-	protected void clearJobRecords(String userName, String bsetId, String destID)
+	protected void onDestDeleted(String userName, String bsetId, String destID)
 	{
 		// nothing to clear on OBS
 	}
 
-	@Override
+	// CbsConfig's name for the base startupResumeRunning
 	public synchronized void resumeRunningJobsAtStartup()
 		throws Exception
 	{
-		super.resumeRunningJobsAtStartup();
+		super.startupResumeRunning();
 	}
 	
 	/**
@@ -531,7 +534,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 		{
 			// A load failure returns without deleting job rows or recording an entry, so the
 			// report is tried again later.
-			user = ServerConfig.getUserManager().loadUser(userName);
+			user = ServerConfig.getUserManager().getUser(userName);
 		}
 		catch (Exception e)
 		{
@@ -555,7 +558,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 		if (bset == null)
 		{
 			// delete all job rows of the backup set
-			deleteBackupSetJobs(userName, bsetId);
+			deleteBSetJobs(userName, bsetId);
 			
 			if (missingBSJobs != null)
 				missingBSJobs.add(userName + "-" + bsetId);
@@ -625,7 +628,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 		
 		String userLoginName = user.getLongLoginName();
 		
-		String uEmailAddr = ServerConfig.getUserProfileManager().getEmailAddress(userLoginName);
+		String uEmailAddr = String.valueOf(user.getContactEmails()); // the user's report recipients
 		
 		String logstmt = "[Debug:RestoreDrillJobReport] ";
 		if (DebugFlags.restoreDrillJobReportDebug)
@@ -687,7 +690,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 			ServerConfig.getSystemLogger().logInfo(errMsg, logonName, userName, SystemLog.Type.RestoreDrillInfo);
 		}
 		
-		String encryptKey = row.getCryptoKey();
+		String encryptKey = row.getEncryptionKey();
 		// A null or empty key is passed to the report process as "~".
 		if (encryptKey == null || encryptKey.isEmpty())
 			encryptKey = "~";				
@@ -721,11 +724,11 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 		throws SQLException
 	{
 		CbsDB cbsDB = CbsConfig.getCbsDb();
-		cbsDB.insertReportedJob(userName, bsetId, destID, timestamp);
+		cbsDB.markRestoreDrillJobReportSent(userName, bsetId, destID, timestamp);
 	}
 	
 	@Override
-	protected File getBackupSetDir(String owner, String bsetId)
+	protected File getJobDir(String owner, String bsetId)
 	{
 		User user = ServerConfig.getUserCache().getUser(owner);
 		// Returns null when the user is not in the cache.
@@ -776,7 +779,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 			}
 			catch (Throwable e)
 			{
-				logException(e.getMessage(), e);
+				logError(e.getMessage(), e);
 			}
 			
 			return ;
@@ -803,7 +806,7 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	}
 	
 	@Override
-	protected com.ixdaria.obx.cxp.cloud.BackupSet getEffectiveBackupSet(com.ixdaria.obx.cxp.cloud.User user, String bsetId)
+	protected com.ixdaria.obx.cxp.cloud.BackupSet getBackupSet(com.ixdaria.obx.cxp.cloud.User user, String bsetId)
 	{
 		return getEffectiveBackupSet((User)user, bsetId);
 	}
@@ -815,19 +818,51 @@ public class RestoreDrillManager extends AbstractRestoreDrillJobManager
 	}
 	
 	@Override
-	protected com.ixdaria.obx.cxp.cloud.User findUser(String name)
+	protected com.ixdaria.obx.cxp.cloud.User getUser(String name)
 	{
 		return getUser4(name);
 	}
 	
 	@Override
-	protected JobDatabase getJobDatabase()
+	protected RestoreDrillManagementDb getStore()
 	{
 		return getCbsDb();
 	}
+
+	// The reporter's end-of-report call: the job's report is recorded as sent (recordJobEntry's
+	// row), as the client manager marks it in its store.
+	@Override
+	public void onJobStopped(String userName, String bsetId, String destID, long timestamp)
+	{
+		logInfo("Mark report sent. sUserID=" + userName + ", sBSetID=" + bsetId + ", sDestID=" + destID + ", lStartTime=" + timestamp);
+		try
+		{
+			recordJobEntry(userName, bsetId, destID, timestamp);
+		}
+		catch (Exception e)
+		{
+			logError("Failed to mark report sent. Reason=" + e, e);
+		}
+	}
+
+	// Corrupted data of the job was removed from the backup: recorded on the job row (the same
+	// store call the client manager makes).
+	@Override
+	protected void onJobUpdated(String userName, String bsetId, String destID, long timestamp, String progressInfo)
+	{
+		logInfo("Mark corrupted data removed in backup job. sUserID=" + userName);
+		try
+		{
+			getCbsDb().markCorruptedDataRemovedJob(userName, bsetId, destID, timestamp, progressInfo);
+		}
+		catch (Exception e)
+		{
+			logError("Failed to mark corrupted data removed in backup job. Reason=" + e, e);
+		}
+	}
 	
 	@Override
-	protected void validateJobSettings(String jobKey,
+	protected void checkDestinationSettings(String jobKey,
 		com.ixdaria.obx.cxp.cloud.User user,
 		com.ixdaria.obx.cxp.cloud.BackupSet bSet,
 		AbstractDestination dest)

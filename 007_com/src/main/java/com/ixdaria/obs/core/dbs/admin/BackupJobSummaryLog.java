@@ -106,7 +106,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
     }
 
     @Override
-    protected RecordEntry createRecord(File logFile, String[] row)
+    protected RecordEntry parseRecord(File logFile, String[] row)
     {
         return new BackupJobLogRecord(logFile, row);
     }
@@ -121,7 +121,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
         String toDate = DateUtil.format(new Date(toTime), "yyyy-MM-dd");
 
         // Find directories
-        File[] logDirs = (new File(ServerConfig.getObsHomeDir(), backupJobDir.getName())).listFiles(new FileFilter()
+        File[] logDirs = (new File(ServerConfig.getObsHomeDir(), recordDir.getName())).listFiles(new FileFilter()
         {
             public boolean accept(File child)
             {
@@ -1862,7 +1862,7 @@ public class BackupJobSummaryLog extends AtlRecordFile<BackupJobSummaryLogRow>
     }
 
     @Override
-    public void onOpenLogFile(File logFile)
+    public void onOpen(File logFile)
     {
         if (ServerConfig.getRpsSender().isEnabled())
         {

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.serverJobRunner.gcpCloudRun;
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.obs.core.CoreServices;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.serverJobRunner.ContainerJobSpec;
+import com.ixdaria.obs.core.serverJobRunner.JobSpec;
 import com.ixdaria.obs.core.serverJobRunner.DockerContainerMgr;
 import com.google.api.gax.longrunning.OperationFuture;
 import com.google.api.gax.paging.Page;
@@ -57,7 +57,7 @@ public class GcpCloudRunManager implements DockerContainerMgr {
     }
 
     @Override
-    public String runJob(ContainerJobSpec spec) throws Exception {
+    public String deploy(JobSpec spec) throws Exception {
         // Credentials must be loaded before any client is built, because the credential providers
         // below return this field as it is at call time.
         ensureCredentials();
@@ -152,7 +152,7 @@ public class GcpCloudRunManager implements DockerContainerMgr {
 
     @Override
     @SneakyThrows
-    public int streamLogsAndWait(String name, String jobTag, boolean showLogs) {
+    public int waitForExit(String name, String jobTag, boolean showLogs) {
         // Stays -1 unless the execution ends as SUCCEEDED.
         int result = -1;
 
@@ -301,7 +301,7 @@ public class GcpCloudRunManager implements DockerContainerMgr {
     }
 
     @Override
-    public void deleteJob(String jobId) throws Exception {
+    public void delete(String jobId) throws Exception {
         try (JobsClient client = JobsClient.create(JobsSettings.newBuilder()
                 .setCredentialsProvider(() -> credentials)
                 .build())) {

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.dbs.admin.summarydb;
 
-import com.ixdaria.afc.db.sqlite.SqliteConnectionPool;
+import com.ixdaria.afc.db.sqlite.SQLiteConnectionPool;
 import com.ixdaria.afc.db.sqlite.SqliteDatabase;
 import com.ixdaria.afc.db.sqlite.RowIterator;
 import com.ixdaria.afc.util.DateUtil;
@@ -31,7 +31,7 @@ import org.sqlite.SQLiteConfig;
  **/
 public class JobSummaryDB
 {
-	private SqliteConnectionPool database;
+	private SQLiteConnectionPool database;
 
 	private Connection connection;
 
@@ -62,7 +62,7 @@ public class JobSummaryDB
 		// why every method here, reads included, ends its work with a commit or a rollback.
 		config.setTransactionMode(SQLiteConfig.TransactionMode.EXCLUSIVE);
 
-		database = new SqliteConnectionPool(path, minCon, maxCon, readOnly, config);
+		database = new SQLiteConnectionPool(path, minCon, maxCon, false, config); // the built pool (its 4th slot is dropExisting: keep the file); read-only is set on the config above
 		// Only this one connection is ever taken from the pool, and every method shares it. The
 		// synchronized methods keep calls on it one at a time.
 		connection = database.getConnection();
@@ -310,7 +310,7 @@ public class JobSummaryDB
 		{
 			// getBackupJob takes the job before the remote owner, the reverse of this method's
 			// parameter order.
-			BackupJobSummary.Row row = backupJobSummary.getBackupJob(connection, loginName, sBackupSet, sBackupJob, sRemoteOwner);
+			BackupJobSummary$Row row = backupJobSummary.getBackupJob(connection, loginName, sBackupSet, sBackupJob, sRemoteOwner);
 
 			return (row != null ? new BackupJobLogRecord(row) : null);
 		}
@@ -334,7 +334,7 @@ public class JobSummaryDB
 			System.out.println(DebugFlags.jobSummaryDbLogTag + DateUtil.getLogTime() + " [Start][JobSummaryDB.addBackupJobSummary] Migration sLoginName=" + jobLogRecord.getLoginName() + ", sBackupSet=" + jobLogRecord.getBackupSet() + ", sDestinationID=" + jobLogRecord.getDestinationId() + ", sBackupJob=" + jobLogRecord.getBackupJob());
 		}
 
-		BackupJobSummary.Row row = new BackupJobSummary.Row(jobLogRecord);
+		BackupJobSummary$Row row = new BackupJobSummary$Row(jobLogRecord);
 
 		try
 		{
@@ -381,7 +381,7 @@ public class JobSummaryDB
 	@SneakyThrows
 	public synchronized void updateBackupJobSummary(BackupJobLogRecord jobLogRecord, String[] tableColumns)
 	{
-		BackupJobSummary.Row row = new BackupJobSummary.Row(jobLogRecord);
+		BackupJobSummary$Row row = new BackupJobSummary$Row(jobLogRecord);
 
 		try
 		{
@@ -471,22 +471,22 @@ public class JobSummaryDB
 		return new BackupJobSummaryFiller(listBackupJobSummaryRows(bExcludeMissedBackups, lFrom, lTo, sLoginName, sBackupSet, lStatus, lFinalStatus, sRemoteOwnerName, sBackupPlan, iStartRow, iEndRow));
 	}
 
-	private synchronized List<BackupJobSummary.Row> listBackupJobSummaryRows(boolean bExcludeMissedBackups, long lFrom, long lTo, String sLoginName, String sBackupSet, Boolean lStatus, Boolean lFinalStatus, String sRemoteOwnerName, String sBackupPlan, int iStartRow, int iEndRow)
+	private synchronized List<BackupJobSummary$Row> listBackupJobSummaryRows(boolean bExcludeMissedBackups, long lFrom, long lTo, String sLoginName, String sBackupSet, Boolean lStatus, Boolean lFinalStatus, String sRemoteOwnerName, String sBackupPlan, int iStartRow, int iEndRow)
 	{
 		if (DebugFlags.jobSummaryDbDebug)
 		{
 			System.out.println(DebugFlags.jobSummaryDbLogTag + DateUtil.getLogTime() + " [Start][JobSummaryDB._listBackupJobSummary] lStartTime=" + lFrom + ", lEndTime=" + lTo);
 		}
 
-		List<BackupJobSummary.Row> records = new LinkedList<BackupJobSummary.Row>();
+		List<BackupJobSummary$Row> records = new LinkedList<BackupJobSummary$Row>();
 
-		SummaryCursor<BackupJobSummary.Row> recordsEnum = backupJobSummary.searchBackupJobsByTime(connection, bExcludeMissedBackups, lFrom, lTo, sLoginName, sBackupSet, lStatus, lFinalStatus, sRemoteOwnerName, sBackupPlan, iStartRow, iEndRow);
+		SummaryCursor<BackupJobSummary, BackupJobSummary$Row> recordsEnum = backupJobSummary.searchBackupJobsByTime(connection, bExcludeMissedBackups, lFrom, lTo, sLoginName, sBackupSet, lStatus, lFinalStatus, sRemoteOwnerName, sBackupPlan, iStartRow, iEndRow);
 
 		try
 		{
 			while (recordsEnum.hasNext())
 			{
-				BackupJobSummary.Row row = recordsEnum.nextRow();
+				BackupJobSummary$Row row = recordsEnum.nextRow();
 
 				records.add(row);
 			}
@@ -589,13 +589,13 @@ public class JobSummaryDB
 
 		List<String> dates = new LinkedList<String>();
 
-		RowIterator<BackupJobSummary.Row> recordsEnum = backupJobSummary.searchJobsByLoginName(connection, sLoginName);
+		RowIterator<BackupJobSummary, BackupJobSummary$Row> recordsEnum = backupJobSummary.searchJobsByLoginName(connection, sLoginName);
 
 		try
 		{
 			while (recordsEnum.hasNext())
 			{
-				BackupJobSummary.Row row = recordsEnum.nextRow();
+				BackupJobSummary$Row row = recordsEnum.nextRow();
 
 				if (row == null)
 				{
@@ -644,16 +644,16 @@ public class JobSummaryDB
 		return new BackupJobSummaryFiller(listBackupSetRows(sLoginName));
 	}
 
-	private synchronized List<BackupJobSummary.Row> listBackupSetRows(String sLoginName)
+	private synchronized List<BackupJobSummary$Row> listBackupSetRows(String sLoginName)
 	{
 		if (DebugFlags.jobSummaryDbDebug)
 		{
 			System.out.println(DebugFlags.jobSummaryDbLogTag + DateUtil.getLogTime() + " [Start][JobSummaryDB._listBackupSetsFromBackup] sLoginName=" + (sLoginName != null ? sLoginName : ""));
 		}
 
-		List<BackupJobSummary.Row> backupSetIDs = new LinkedList<BackupJobSummary.Row>();
+		List<BackupJobSummary$Row> backupSetIDs = new LinkedList<BackupJobSummary$Row>();
 
-		RowIterator<BackupJobSummary.Row> recordsEnum = backupJobSummary.listBackupSets(connection, sLoginName);
+		RowIterator<BackupJobSummary, BackupJobSummary$Row> recordsEnum = backupJobSummary.listBackupSets(connection, sLoginName);
 
 		try
 		{
@@ -663,7 +663,7 @@ public class JobSummaryDB
 			{
 				while (recordsEnum.hasNext())
 				{
-					BackupJobSummary.Row row = recordsEnum.nextRow();
+					BackupJobSummary$Row row = recordsEnum.nextRow();
 
 					if (row == null)
 					{
@@ -705,22 +705,22 @@ public class JobSummaryDB
 		return new BackupJobSummaryFiller(listBackupJobRows(sLoginName, sBackupSet, sBackupSetJob));
 	}
 
-	private synchronized List<BackupJobSummary.Row> listBackupJobRows(String sLoginName, String sBackupSetID, String sBackupSetJob)
+	private synchronized List<BackupJobSummary$Row> listBackupJobRows(String sLoginName, String sBackupSetID, String sBackupSetJob)
 	{
 		if (DebugFlags.jobSummaryDbDebug)
 		{
 			System.out.println(DebugFlags.jobSummaryDbLogTag + DateUtil.getLogTime() + " [Start][JobSummaryDB._listBackupJobSummary] sLoginName=" + (sLoginName != null ? sLoginName : "") + ", sBackupSetID=" + (sBackupSetID != null ? sBackupSetID : "") + ", sBackupSetJob=" + (sBackupSetJob != null ? sBackupSetJob : ""));
 		}
 
-		List<BackupJobSummary.Row> backupJobs = new LinkedList<BackupJobSummary.Row>();
+		List<BackupJobSummary$Row> backupJobs = new LinkedList<BackupJobSummary$Row>();
 
-		RowIterator<BackupJobSummary.Row> recordsEnum = backupJobSummary.searchBackupJobs(connection, sLoginName, sBackupSetID, sBackupSetJob);
+		RowIterator<BackupJobSummary, BackupJobSummary$Row> recordsEnum = backupJobSummary.searchBackupJobs(connection, sLoginName, sBackupSetID, sBackupSetJob);
 
 		try
 		{
 			while (recordsEnum.hasNext())
 			{
-				BackupJobSummary.Row row = recordsEnum.nextRow();
+				BackupJobSummary$Row row = recordsEnum.nextRow();
 
 				backupJobs.add(row);
 			}
@@ -753,7 +753,7 @@ public class JobSummaryDB
 	@SneakyThrows
 	public synchronized void updateRestoreJobSummary(RestoreJobSummaryRecord jobLogRecord, String[] tableColumns)
 	{
-		RestoreJobSummary.Row row = new RestoreJobSummary.Row(jobLogRecord);
+		RestoreJobSummary$Row row = new RestoreJobSummary$Row(jobLogRecord);
 
 		try
 		{
@@ -856,7 +856,7 @@ public class JobSummaryDB
 
 		try
 		{
-			RestoreJobSummary.Row row = restoreJobSummary.getByLoginAndJob(connection, sLoginName, sRestoreSet);
+			RestoreJobSummary$Row row = restoreJobSummary.getByLoginAndJob(connection, sLoginName, sRestoreSet);
 
 			return (row != null ? new RestoreJobSummaryRecord(row) : null);
 		}
@@ -895,7 +895,7 @@ public class JobSummaryDB
 
 		try
 		{
-			RestoreJobSummary.Row row = restoreJobSummary.getByLoginJobBackupSet(connection, sLoginName, sRestoreSet, sBackupSetId);
+			RestoreJobSummary$Row row = restoreJobSummary.getByLoginJobBackupSet(connection, sLoginName, sRestoreSet, sBackupSetId);
 
 			return (row != null ? new RestoreJobSummaryRecord(row) : null);
 		}
@@ -928,7 +928,7 @@ public class JobSummaryDB
 
 		try
 		{
-			RestoreJobSummary.Row row = restoreJobSummary.getLatestRun(connection, sLoginName, sBackupSet, sDestinationId);
+			RestoreJobSummary$Row row = restoreJobSummary.getLatestRun(connection, sLoginName, sBackupSet, sDestinationId);
 
 			return (row != null ? new RestoreJobSummaryRecord(row) : null);
 		}
@@ -959,7 +959,7 @@ public class JobSummaryDB
 			System.out.println(DebugFlags.jobSummaryDbLogTag + DateUtil.getLogTime() + " [Start][JobSummaryDB.addRestoreJobSummary] Migration sLoginName=" + jobLogRecord.getLoginName() + ", sRestoreJob=" + jobLogRecord.getRestoreJob());
 		}
 
-		RestoreJobSummary.Row row = new RestoreJobSummary.Row(jobLogRecord);
+		RestoreJobSummary$Row row = new RestoreJobSummary$Row(jobLogRecord);
 
 		try
 		{
@@ -1096,13 +1096,13 @@ public class JobSummaryDB
 
 		List<String> dates = new LinkedList<String>();
 
-		RowIterator<RestoreJobSummary.Row> recordsEnum = restoreJobSummary.searchJobsByLoginName(connection, sLoginName);
+		RowIterator<RestoreJobSummary, RestoreJobSummary$Row> recordsEnum = restoreJobSummary.searchJobsByLoginName(connection, sLoginName);
 
 		try
 		{
 			while (recordsEnum.hasNext())
 			{
-				RestoreJobSummary.Row row = recordsEnum.nextRow();
+				RestoreJobSummary$Row row = recordsEnum.nextRow();
 
 				if (row == null)
 				{
@@ -1149,22 +1149,22 @@ public class JobSummaryDB
 		return new RestoreJobSummaryIterator(listRestoreJobSummaryRows(lFrom, lTo, sLoginName, sBackupSet, lStatus, sRemoteOwnerName, iStartRow, iEndRow));
 	}
 
-	private synchronized List<RestoreJobSummary.Row> listRestoreJobSummaryRows(long lFrom, long lTo, String sLoginName, String sBackupSet, Boolean lStatus, String sRemoteOwnerName, int iStartRow, int iEndRow)
+	private synchronized List<RestoreJobSummary$Row> listRestoreJobSummaryRows(long lFrom, long lTo, String sLoginName, String sBackupSet, Boolean lStatus, String sRemoteOwnerName, int iStartRow, int iEndRow)
 	{
 		if (DebugFlags.jobSummaryDbDebug)
 		{
 			System.out.println(DebugFlags.jobSummaryDbLogTag + DateUtil.getLogTime() + " [Start][JobSummaryDB._listRestoreJobSummary] lStartTime=" + lFrom + ", lEndTime=" + lTo);
 		}
 
-		List<RestoreJobSummary.Row> records = new LinkedList<RestoreJobSummary.Row>();
+		List<RestoreJobSummary$Row> records = new LinkedList<RestoreJobSummary$Row>();
 
-		SummaryCursor<RestoreJobSummary.Row> recordsEnum = restoreJobSummary.searchPaged(connection, lFrom, lTo, sLoginName, sBackupSet, lStatus, sRemoteOwnerName, iStartRow, iEndRow);
+		SummaryCursor<RestoreJobSummary, RestoreJobSummary$Row> recordsEnum = restoreJobSummary.searchPaged(connection, lFrom, lTo, sLoginName, sBackupSet, lStatus, sRemoteOwnerName, iStartRow, iEndRow);
 
 		try
 		{
 			while (recordsEnum.hasNext())
 			{
-				RestoreJobSummary.Row row = recordsEnum.nextRow();
+				RestoreJobSummary$Row row = recordsEnum.nextRow();
 
 				records.add(row);
 			}
@@ -1234,16 +1234,16 @@ public class JobSummaryDB
 		return new RestoreJobSummaryIterator(listRestoreBackupSetRows(sLoginName));
 	}
 
-	private synchronized List<RestoreJobSummary.Row> listRestoreBackupSetRows(String sLoginName)
+	private synchronized List<RestoreJobSummary$Row> listRestoreBackupSetRows(String sLoginName)
 	{
 		if (DebugFlags.jobSummaryDbDebug)
 		{
 			System.out.println(DebugFlags.jobSummaryDbLogTag + DateUtil.getLogTime() + " [Start][JobSummaryDB._listBackupSetsFromRestore] sLoginName=" + (sLoginName != null ? sLoginName : ""));
 		}
 
-		List<RestoreJobSummary.Row> backupSetIDs = new LinkedList<RestoreJobSummary.Row>();
+		List<RestoreJobSummary$Row> backupSetIDs = new LinkedList<RestoreJobSummary$Row>();
 
-		SummaryCursor<RestoreJobSummary.Row> recordsEnum = restoreJobSummary.listBackupSets(connection, sLoginName);
+		SummaryCursor<RestoreJobSummary, RestoreJobSummary$Row> recordsEnum = restoreJobSummary.listBackupSets(connection, sLoginName);
 
 		try
 		{
@@ -1252,7 +1252,7 @@ public class JobSummaryDB
 			{
 				while (recordsEnum.hasNext())
 				{
-					RestoreJobSummary.Row row = recordsEnum.nextRow();
+					RestoreJobSummary$Row row = recordsEnum.nextRow();
 
 					if (row == null)
 					{
@@ -1304,23 +1304,23 @@ public class JobSummaryDB
 		return new UtilitiesJobSummaryIterator(listUtilitiesJobSummaryRows(lFrom, lTo, sLoginName, iStartRow, iEndRow));
 	}
 
-	private synchronized List<UtilitiesJobSummary.Row> listUtilitiesJobSummaryRows(long lFrom, long lTo, String sLoginName, int iStartRow, int iEndRow)
+	private synchronized List<UtilitiesJobSummary$Row> listUtilitiesJobSummaryRows(long lFrom, long lTo, String sLoginName, int iStartRow, int iEndRow)
 	{
 		if (DebugFlags.jobSummaryDbDebug)
 		{
 			System.out.println(DebugFlags.jobSummaryDbLogTag + DateUtil.getLogTime() + " [Start][JobSummaryDB._listUtilitiesJobSummary] lStartTime=" + lFrom + ", lEndTime=" + lTo);
 		}
 
-		List<UtilitiesJobSummary.Row> records = new LinkedList<UtilitiesJobSummary.Row>();
+		List<UtilitiesJobSummary$Row> records = new LinkedList<UtilitiesJobSummary$Row>();
 
-		RowIterator<UtilitiesJobSummary.Row> iter = utilitiesJobSummary.searchJobs(connection, lFrom, lTo, sLoginName, iStartRow, iEndRow);
-		SummaryCursor<UtilitiesJobSummary.Row> recordsEnum = new SummaryCursor<UtilitiesJobSummary.Row>(null, iter);
+		RowIterator<UtilitiesJobSummary, UtilitiesJobSummary$Row> iter = utilitiesJobSummary.searchJobs(connection, lFrom, lTo, sLoginName, iStartRow, iEndRow);
+		SummaryCursor<UtilitiesJobSummary, UtilitiesJobSummary$Row> recordsEnum = new SummaryCursor<UtilitiesJobSummary, UtilitiesJobSummary$Row>(null, iter);
 
 		try
 		{
 			while (recordsEnum.hasNext())
 			{
-				UtilitiesJobSummary.Row row = recordsEnum.nextRow();
+				UtilitiesJobSummary$Row row = recordsEnum.nextRow();
 
 				records.add(row);
 			}
@@ -1345,7 +1345,7 @@ public class JobSummaryDB
 		return records;
 	}
 
-	public synchronized void updateUtilitiesJobSummary(UtilitiesJobSummary.Row row) throws SQLException
+	public synchronized void updateUtilitiesJobSummary(UtilitiesJobSummary$Row row) throws SQLException
 	{
 		try
 		{

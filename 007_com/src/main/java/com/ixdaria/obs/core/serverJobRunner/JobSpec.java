@@ -1,0 +1,120 @@
+package com.ixdaria.obs.core.serverJobRunner;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The container a server job runner starts for one offloaded job (OffloadedJobsManager.startJob
+ * builds it from the runner settings): container name, image name and tag, environment, CPU cores,
+ * memory in GB, run time limit in seconds (0 = unlimited) and the runner's location/region. Every
+ * DockerContainerMgr (OnPremDockerManager, AzureAciManager, GcpCloudRunManager) deploys it and
+ * reads it under its own names, listed beside each field.
+ */
+public class JobSpec
+{
+	private final String name;
+	private final String imageName;
+	private final String imageTag;
+	private final Map<String, String> environment;
+	private final long cpu;
+	private final long memoryGb;
+	private final long durationSeconds;
+	private final String location;
+
+	public JobSpec(String name, String imageName, String imageTag, Map<String, String> environment, long cpu, long memoryGb, long durationSeconds, String location)
+	{
+		this.name = name;
+		this.imageName = imageName;
+		this.imageTag = imageTag;
+		this.environment = environment != null ? Collections.unmodifiableMap(new HashMap<String, String>(environment)) : Collections.<String, String>emptyMap();
+		this.cpu = cpu;
+		this.memoryGb = memoryGb;
+		this.durationSeconds = durationSeconds;
+		this.location = location;
+	}
+
+	/** The container name (Docker container name, Azure container group and container name). */
+	public String getName()
+	{
+		return name;
+	}
+
+	/** Cloud Run's job id: the container name. */
+	public String getJobId()
+	{
+		return name;
+	}
+
+	/** The image reference: name, and ":" tag when one is given. */
+	public String getImage()
+	{
+		return imageTag == null || imageTag.isEmpty() ? imageName : imageName + ":" + imageTag;
+	}
+
+	/** The container's environment variables (unmodifiable; AzureAciManager copies it to take JOB_TOKEN out). */
+	public Map<String, String> getEnvironment()
+	{
+		return environment;
+	}
+
+	/** DockerApiClient's name for getEnvironment. */
+	public Map<String, String> getEnv()
+	{
+		return environment;
+	}
+
+	/** CPU cores of the runner. */
+	public long getCpu()
+	{
+		return cpu;
+	}
+
+	/** DockerApiClient's name for getCpu (NanoCpus = cores * 1E9). */
+	public long getCpus()
+	{
+		return cpu;
+	}
+
+	/** Azure's name for getCpu. */
+	public double getCpuCoreCount()
+	{
+		return cpu;
+	}
+
+	/** Memory of the runner in GB. */
+	public long getMemoryGb()
+	{
+		return memoryGb;
+	}
+
+	/** Cloud Run's name for getMemoryGb ("&lt;n&gt;Gi"). */
+	public long getMemory()
+	{
+		return memoryGb;
+	}
+
+	/** Azure's name for getMemoryGb. */
+	public double getMemorySizeInGB()
+	{
+		return memoryGb;
+	}
+
+	/** The run time limit in seconds; 0 = unlimited (Cloud Run then takes its 7-day maximum). */
+	public long getTimeout()
+	{
+		return durationSeconds;
+	}
+
+	/** The runner's location (Cloud Run location). */
+	public String getLocation()
+	{
+		return location;
+	}
+
+	/** Azure's name for getLocation (the container group's region). */
+	public String getRegion()
+	{
+		return location;
+	}
+}
