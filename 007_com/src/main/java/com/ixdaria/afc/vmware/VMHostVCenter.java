@@ -30,6 +30,7 @@ import com.vmware.vim25.OptionValue;
 import com.vmware.vim25.PhysicalNic;
 import com.vmware.vim25.TaskInfo;
 import com.vmware.vim25.VirtualMachineQuestionInfo;
+import com.vmware.vim25.VirtualMachineSnapshotInfo;
 import com.vmware.vim25.VirtualMachineSnapshotTree;
 import com.vmware.vim25.mo.ComputeResource;
 import com.vmware.vim25.mo.Datacenter;
@@ -37,12 +38,15 @@ import com.vmware.vim25.mo.Datastore;
 import com.vmware.vim25.mo.HostDatastoreBrowser;
 import com.vmware.vim25.mo.HostDatastoreSystem;
 import com.vmware.vim25.mo.HostSystem;
+import com.vmware.vim25.mo.ResourcePool;
+import com.vmware.vim25.mo.Folder;
 import com.vmware.vim25.mo.InventoryNavigator;
 import com.vmware.vim25.mo.LicenseManager;
 import com.vmware.vim25.mo.ManagedEntity;
 import com.vmware.vim25.mo.OptionManager;
 import com.vmware.vim25.mo.Task;
 import com.vmware.vim25.mo.VirtualMachine;
+import com.vmware.vim25.mo.VirtualMachineSnapshot;
 import com.vmware.vim25.mo.util.MorUtil;
 
 import java.io.IOException;
@@ -71,6 +75,11 @@ public class VMHostVCenter extends EsxHost
     private boolean initialized = false;
 
     protected boolean hasLicense = false;
+    /**
+     * Whether snapshots of this session include the VM's memory (takeSnapshot). Off unless set, so backup
+     * snapshots stay disk-only; a VMwareVmTarget or a marked powered-on VM never gets a memory snapshot.
+     */
+    protected boolean sessionDebug = false;
     protected boolean supportsSnapshotQuiesce = false;
     protected boolean licenseEditionFlag = false;
     protected String thumbprint = null;
@@ -80,6 +89,34 @@ public class VMHostVCenter extends EsxHost
     public VMHostVCenter(String vmHost, String username, String password, String port, String sshPort, VMHost.Type type, RestoreLogger logger)
     {
         super(vmHost, username, password, port, sshPort, type, logger);
+    }
+
+    public boolean isSessionDebug()
+    {
+        return sessionDebug;
+    }
+
+    public void setSessionDebug(boolean sessionDebug)
+    {
+        this.sessionDebug = sessionDebug;
+    }
+
+    /** The restore logger this vCenter session writes to (the built host's getRestoreLogger). */
+    public RestoreLogger getLogger()
+    {
+        return getRestoreLogger();
+    }
+
+    /** Whether debug output is wanted: the logger's debug level or the host's logging, as connect() tests it. */
+    public boolean isDebug()
+    {
+        return logger.isDebug() || isLogEnabled();
+    }
+
+    /** Writes a debug line to the session's logger. */
+    public void logDebug(String message)
+    {
+        logger.debug(message);
     }
 
     @Override
@@ -175,6 +212,38 @@ public class VMHostVCenter extends EsxHost
     protected String getLicenseEdition()
     {
         return getLicenseEditionKey(getServiceInstance().getAboutInfo().getInstanceUuid());
+    }
+
+    /**
+     * The vCenter's VMware licence: its product name, version and full name with the edition key assigned to this
+     * vCenter instance (getLicenseEdition, the 010 twin's getLicenseInfo) and the CPU socket count (getHostInfo).
+     * Fails closed: throws when no licence is assigned or it cannot be read.
+     */
+    public EsxLicense getLicenseInfo() throws VMHostException
+    {
+        HostInfo2 info = getHostInfo();
+        if (info.getEdition() == null || info.getEdition().isEmpty())
+        {
+            throw new VMHostException("License info not found");
+        }
+        return new EsxLicense(info.getName(), info.getVersion(), info.getFullName(), info.getEdition(), info.getCpuSockets());
+    }
+
+    /**
+     * Whether the vCenter holds a usable VMware licence (the 010 twin's licenseValid = not unlicensed): a paid or
+     * evaluation key. A free key, no assigned licence or any failure to read it answers false (fails closed).
+     */
+    public boolean isLicensed()
+    {
+        try
+        {
+            EsxLicense license = getLicenseInfo();
+            return license.isPaid() || license.isEval();
+        }
+        catch (Exception e)
+        {
+            return false;
+        }
     }
 
     /**
@@ -492,6 +561,15 @@ public class VMHostVCenter extends EsxHost
         return attribCache;
     }
 
+    /**
+     * The root of a datastore in datastore-path form, "[name] ", which the path of a file in it follows (the form
+     * VMServer2Host.resolveLocation builds).
+     */
+    public static String getDatastoreRoot(String datastoreName)
+    {
+        return "[" + datastoreName + "] ";
+    }
+
     public String buildDatastorePath(String fileName, Datastore dataStore)
     {
         return getDatastoreRoot(ConfigContext.getEntityName(dataStore)) + fileName;
@@ -576,7 +654,7 @@ public class VMHostVCenter extends EsxHost
             memory = false;
         }
 
-        createSnapshot(vmConfig.getVirtualMachine(), vmConfig.getVmName(), vmConfig.getVmPath(), snapshotName, description, memory, quiesce);
+        createSnapshot(vmConfig.getVirtualMachine(), vmConfig.getName3(), vmConfig.getVmPathName2(), snapshotName, description, memory, quiesce);
         VirtualMachineSnapshotTree snapshot = vmConfig.findSnapshot(snapshotName, description);
 
         // A VMwareVmTarget must end up with a snapshot reference. If the new snapshot cannot be
@@ -602,17 +680,161 @@ public class VMHostVCenter extends EsxHost
     {
         // When skipRemoveSnapshot is set, the snapshot and the cached reference are both left in
         // place.
-        if (skipRemoveSnapshot)
+        if (SkipRemoveSnapshot)
         {
             return;
         }
 
-        removeSnapshot(vmConfig.getVirtualMachine(), vmConfig.getVmName(), vmConfig.getVmPath(), snapshotName);
+        removeSnapshot(vmConfig.getVirtualMachine(), vmConfig.getName3(), vmConfig.getVmPathName2(), snapshotName);
 
         if (vmConfig instanceof VMwareVmTarget)
         {
             // Resetting MOR as snapshot was removed
             ((VMwareVmTarget) vmConfig).setSnapshotReference((ManagedObjectReference) null);
+        }
+    }
+
+    /**
+     * Takes a snapshot of the VM and waits for its task (the 010 twin VMHostVSphere.takeSnapshot, without the SSH
+     * fallback this host has none of). The VM's name and path only name it in the failure.
+     */
+    @SneakyThrows
+    protected void createSnapshot(VirtualMachine vm, String vmName, String vmPath, String snapshotName, String description, boolean memory, boolean quiesce)
+    {
+        if (vm == null)
+        {
+            return;
+        }
+        try
+        {
+            waitForTask(vm.createSnapshot_Task(snapshotName, description, memory, quiesce));
+        }
+        catch (Exception e)
+        {
+            throw new VMHostException("[VMHostVCenter.createSnapshot] Failed to create snapshot \"" + snapshotName + "\" of VM \"" + vmName + "\" (" + vmPath + ")", e);
+        }
+    }
+
+    /**
+     * Removes every snapshot of the VM with the given name, keeping their children (removeChildren false), and waits
+     * for each task (the 010 twin VMHostVSphere.removeSnapshot/removeSnapshotTree).
+     */
+    @SneakyThrows
+    protected void removeSnapshot(VirtualMachine vm, String vmName, String vmPath, String snapshotName)
+    {
+        if (vm == null)
+        {
+            return;
+        }
+        try
+        {
+            while (true)
+            {
+                VirtualMachineSnapshotInfo info = vm.getSnapshot();
+                ManagedObjectReference ref = info != null ? findSnapshotRef(info.getRootSnapshotList(), snapshotName) : null;
+                if (ref == null)
+                {
+                    break;
+                }
+                VirtualMachineSnapshot snapshot = (VirtualMachineSnapshot) MorUtil.createExactManagedObject(getServiceInstance().getServerConnection(), ref);
+                waitForTask(snapshot.removeSnapshot_Task(false));
+            }
+        }
+        catch (Exception e)
+        {
+            throw new VMHostException("[VMHostVCenter.removeSnapshot] Failed to remove snapshot \"" + snapshotName + "\" of VM \"" + vmName + "\" (" + vmPath + ")", e);
+        }
+    }
+
+    /**
+     * Deletes the VM's current snapshot, which merges its changes into the disks it was taken from, and waits for
+     * the task. A VM without snapshots is left as it is.
+     */
+    @SneakyThrows
+    protected void clearSnapshot(VirtualMachine vm, String vmName, String vmPath)
+    {
+        if (vm == null)
+        {
+            return;
+        }
+        try
+        {
+            VirtualMachineSnapshotInfo info = vm.getSnapshot();
+            ManagedObjectReference current = info != null ? info.getCurrentSnapshot() : null;
+            if (current == null)
+            {
+                return;
+            }
+            VirtualMachineSnapshot snapshot = (VirtualMachineSnapshot) MorUtil.createExactManagedObject(getServiceInstance().getServerConnection(), current);
+            waitForTask(snapshot.removeSnapshot_Task(false));
+        }
+        catch (Exception e)
+        {
+            throw new VMHostException("[VMHostVCenter.clearSnapshot] Failed to delete the current snapshot of VM \"" + vmName + "\" (" + vmPath + ")", e);
+        }
+    }
+
+    /** The reference of the first snapshot of the given name in the tree, depth first; null when none has it. */
+    private static ManagedObjectReference findSnapshotRef(VirtualMachineSnapshotTree[] tree, String snapshotName)
+    {
+        if (tree == null)
+        {
+            return null;
+        }
+        for (VirtualMachineSnapshotTree node : tree)
+        {
+            if (node.getName() != null && node.getName().equals(snapshotName))
+            {
+                return node.getSnapshot();
+            }
+            ManagedObjectReference ref = findSnapshotRef(node.getChildSnapshotList(), snapshotName);
+            if (ref != null)
+            {
+                return ref;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Registers the VM whose configuration file is at the datastore path into the folder (as a template or in the
+     * resource pool on the host), waits for the task and answers its result, the new VM's reference (the 010 twin
+     * VMHostVSphere.registerVm, without its SSH fallback). Nothing is registered without a folder (null).
+     */
+    @SneakyThrows
+    public Object registerVm(String vmxPath, String name, Folder folder, boolean asTemplate, ResourcePool pool, HostSystem host)
+    {
+        if (folder == null)
+        {
+            return null;
+        }
+        try
+        {
+            Task task = folder.registerVM_Task(vmxPath, name, asTemplate, pool, host);
+            waitForTask(task);
+            return task.getTaskInfo().getResult();
+        }
+        catch (Exception e)
+        {
+            throw new VMHostException("[VMHostVCenter.registerVm] Unable to register VM (" + vmxPath + "). Error=" + e.getMessage(), e);
+        }
+    }
+
+    /** Removes the VM from the inventory, its files staying on the datastore (the 010 twin VMHostVSphere.unregisterVm). */
+    @SneakyThrows
+    public void unregisterVm(VirtualMachine vm)
+    {
+        if (vm == null)
+        {
+            return;
+        }
+        try
+        {
+            vm.unregisterVM();
+        }
+        catch (Exception e)
+        {
+            throw new VMHostException("[VMHostVCenter.unregisterVm] Unable to unregister VM (" + vm.getName() + ").", e);
         }
     }
 
@@ -626,7 +848,7 @@ public class VMHostVCenter extends EsxHost
      */
     public void clearSnapshot(VmConfig vmConfig)
     {
-        clearSnapshot(vmConfig.getVirtualMachine(), vmConfig.getVmName(), vmConfig.getVmPath());
+        clearSnapshot(vmConfig.getVirtualMachine(), vmConfig.getName3(), vmConfig.getVmPathName2());
     }
 
     @Override
@@ -1266,7 +1488,7 @@ public class VMHostVCenter extends EsxHost
         return (PermissionConfig.listVmFiles(attrib, arg));
     }
 
-    protected Datastore createNasDatastore(HostDatastoreSystem hds, HostNasVolumeSpec spec)
+    protected Datastore createNasDatastore(HostDatastoreSystem hds, HostNasVolumeSpec spec) throws Exception
     {
         return hds.createNasDatastore(spec);
     }

@@ -79,6 +79,21 @@ public class DatastoreInfo extends BaseConfig
 	}
 
 	/**
+	 * Whether the link holds a reference not yet bound to its entity (as after read: 007 VmConfig re-reads its
+	 * owner folder once the link is resolved).
+	 */
+	public boolean isUnresolved()
+	{
+		return entity == null && reference != null;
+	}
+
+	/** Binds the reference to its entity through the context's session (getEntity) and returns the entity. */
+	public ManagedEntity resolve()
+	{
+		return getEntity();
+	}
+
+	/**
 	 * Links the record to the given folder (null for none), as the constructor taking an entity
 	 * does (010 VirtualAppNode keeps its vApp's parent folder so).
 	 */

@@ -2344,6 +2344,26 @@ public class Connection2
 		lastActivityTime = System.currentTimeMillis();
 	}
 
+	/**
+	 * Applies the receiver's current traffic limit to the throttle the connection's input stream runs through
+	 * (active: fileAccess), so a limit changed on the receiver settings while the connection runs takes effect
+	 * without a reconnect; the spare setting (copy: fileAccessCopy) keeps the limit last applied. TimeoutDetector
+	 * calls it every eighth pass (about every 40 s).
+	 */
+	void updateFileAccess(ReplicationSettings settings, ThrottleSetting copy, ThrottleSetting active)
+	{
+		if (settings == null || active == null)
+		{
+			return;
+		}
+		com.ixdaria.afc.net.IXProtocol.Option.TrafficLimit limit = settings.getTrafficLimit();
+		active.setTrafficLimit(limit);
+		if (copy != null)
+		{
+			copy.setTrafficLimit(limit);
+		}
+	}
+
 	public static File getCurrentFile(File fRetention, RedoEventSource logger)
 	{
 		if (debugEnabled)

@@ -31,7 +31,7 @@ class TimeoutDetector implements Runnable
         	// updated on the eighth pass, about 40 s in. When the byte wraps from 127 to -128, the
         	// multiple-of-8 spacing still holds.
         	byte counter = 1;
-        	if (RedoConfig.debugEnabled) connection.logger.debug("[TimeoutDetector]Started");
+        	if (RedoConfig.debugEnabled) connection.logger.fireInfo("[TimeoutDetector]Started");
         	while (!connection.stopped)
 			{
         		sleeper.sleep(SHORT_SLEEP);
@@ -50,17 +50,17 @@ class TimeoutDetector implements Runnable
 	        		connection.stopped = true;
 	        		int [] idleHrMinSec= DateUtil.toHoursMinutesSeconds(timeoutMs / 1000);
 					String msg = "Timeout ! Connection has been idled for more than " + idleHrMinSec[0] + "h" + idleHrMinSec[1] + "m" + idleHrMinSec[2] + "s";
-	        		connection.logger.warn(msg);
+	        		connection.logger.fireWarning(msg);
 	        		connection.stopConnection();
 	        		break;
 	            }
 	            if (RedoConfig.debugEnabled)
 	            {
 	            	String msg = "Timeout in " + Long.toString(idleTime) + "ms";
-	            	connection.logger.debug(msg);
+	            	connection.logger.fireInfo(msg);
 	            }
         	}
-            if (RedoConfig.debugEnabled) connection.logger.debug("[TimeoutDetector]Ended");
+            if (RedoConfig.debugEnabled) connection.logger.fireInfo("[TimeoutDetector]Ended");
         }
         finally
         {

@@ -9,6 +9,8 @@ import com.ixdaria.afc.vmware.VMHostVCenter;
 import com.ixdaria.afc.vmware.VmCache;
 import com.ixdaria.afc.vmware.VmFileUtil;
 import com.ixdaria.afc.vmware.VmPathUtil;
+import com.ixdaria.afc.vmware.ConfigEntry;
+import com.ixdaria.afc.vmware.VMFile;
 import com.vmware.vim25.ManagedObjectReference;
 import com.vmware.vim25.TaskInfo;
 import com.vmware.vim25.TaskInfoState;
@@ -157,7 +159,7 @@ public class VmConfig extends ManagedEntityConfig
     */
    public VirtualMachine findVm()
    {
-      return ((VMHostVCenter) context.getHost()).findVm((Datacenter)datacenter.getEntity(), vmPathName);
+      return ((VMHostVCenter) context.getHost()).findVmByDatastorePath((Datacenter)datacenter.getEntity(), vmPathName);
    }
 
    protected VmConfig newInstance(ServiceContext context, VirtualMachine vm, AttribOptions cDetails)
@@ -604,7 +606,7 @@ public class VmConfig extends ManagedEntityConfig
       // the cached value, possibly null, is returned.
       if (vm != null && (name3 == null || "".equals(name3)))
       {
-         name3 = ((VMHostVCenter) context.getHost()).getVmName(vm);
+         name3 = ConfigContext.getEntityName(vm);
       }
 
       return name3;
@@ -736,7 +738,7 @@ public class VmConfig extends ManagedEntityConfig
       {
          // Every check, including this hardware version check, runs before any field changes, so a
          // rejected move leaves the config as it was.
-         boolean acceptHardwareVersion = ((VMHostVCenter) context.getHost()).isVersionSupported(vmVersion, ConfigContext.getComputeResource(targetHost), targetHost);
+         boolean acceptHardwareVersion = ((VMHostVCenter) context.getHost()).isConfigOptionSupported(vmVersion, ConfigContext.getComputeResource(targetHost), targetHost);
 
          if (!acceptHardwareVersion)
          {
@@ -778,8 +780,8 @@ public class VmConfig extends ManagedEntityConfig
 
    public Datastore getDatastore()
    {
-      String vmPath = VmPathUtil.toFullPath(getDcMorId(), vmPathName);
-      return ((VMHostVCenter) context.getHost()).getDatastore(vmPath);
+      VMFile vmPath = VmPathUtil.toVmFile(getDcMorId(), vmPathName);
+      return ((VMHostVCenter) context.getHost()).resolveLocation(vmPath).getDatastore();
    }
 
    protected VirtualMachine createInFolder(String vmId, Folder parent, ResourcePool pool, HostSystem target)
@@ -802,7 +804,7 @@ public class VmConfig extends ManagedEntityConfig
 
       if (vm == null)
       {
-         vm = ((VMHostVCenter) context.getHost()).findVm((Datacenter)datacenter.getEntity(), vmId);
+         vm = ((VMHostVCenter) context.getHost()).findVmByDatastorePath((Datacenter)datacenter.getEntity(), vmId);
       }
 
       return vm;
@@ -902,7 +904,7 @@ public class VmConfig extends ManagedEntityConfig
       else if (diskDescriptor.endsWith(".vmdk"))
       {
          // Base name here refers to the name without the -00000x.vmdk or -flat.vmdk or -ctk.vmdk or -delta.vmdk or -sesparse.vmdk pattern suffix
-         String namePrefix = VmFileUtil.getDiskBaseName(diskDescriptor, getConfigName() + ".getVmDiskSelectionNameWithoutExt", ((VMHostVCenter) context.getHost()).isLogEnabled());
+         String namePrefix = ConfigEntry.convertName(diskDescriptor, getConfigName() + ".getVmDiskSelectionNameWithoutExt", ((VMHostVCenter) context.getHost()).getRestoreLogger());
 
          return StringUtil.rTrim(namePrefix, ".vmdk");
       }

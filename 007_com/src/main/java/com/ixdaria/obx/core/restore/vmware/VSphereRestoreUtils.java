@@ -171,14 +171,14 @@ public class VSphereRestoreUtils
 	 * logged and dropped, so a VM directory must arrive before its files. The cursor is closed
 	 * even on failure.
 	 */
-	public static EntityCollection collectEntities(VMHostVCenter vcenter, RestoreJobListUtil jobUtil) throws Exception
+	public static EntityCollectResult collectEntities(VMHostVCenter vcenter, RestoreJobListUtil jobUtil) throws Exception
 	{
-		EntityCollection oCollection = new EntityCollection();
+		EntityCollectResult oCollection = new EntityCollectResult();
 		
 		VmEntity oHostProfileEntity = null;
 		HashMap<String, VmEntity> oVmEntityMap = new HashMap<String, VmEntity>();
 
-		RestoreCursor oCursor = jobUtil.listAllLevels();
+		RestoreCursor oCursor = jobUtil.list();
 
 		try
 		{

@@ -301,7 +301,7 @@ public class RunDirectManager
 	 */
 	private String entryKey(VMHostVCenter vmwareClient)
 	{
-		return vmwareClient.getHost() + "_" + vmwareClient.getUser();
+		return vmwareClient.getHost() + "_" + vmwareClient.getUsername();
 	}
 
 	/**
