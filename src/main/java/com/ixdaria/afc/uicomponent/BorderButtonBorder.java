@@ -13,11 +13,11 @@ import com.ixdaria.afc.util.ColorUtil;
  * The border of a JIxdariaBorderButton's label: a 1 pixel line in BORDER_COLOR (paler while the
  * button is disabled) and 15 pixels of padding on both sides.
  */
-class BorderButtonBorder extends AbstractBorder implements UiTheme
+public class BorderButtonBorder extends AbstractBorder implements UiTheme
 {
 	private final JIxdariaBorderButton owner;
 
-	BorderButtonBorder(JIxdariaBorderButton owner)
+	public BorderButtonBorder(JIxdariaBorderButton owner)
 	{
 		this.owner = owner;
 	}

@@ -3,12 +3,16 @@ package com.ixdaria.cloudbacko.uicomponent;
 import com.ixdaria.cloudbacko.ui.Messages;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
 
-public class JMySQLDumpPathItem extends JFilePathItem
+public class JMySQLDumpPathItem extends JSQLDumpPathItem
 {
+    /** The mysqldump executable names the chooser accepts (Windows, NetWare, Unix). */
+    private static final String[] executableNames = { "mysqldump.exe", "mysqldump.nlm", "mysqldump" };
 
     public JMySQLDumpPathItem()
     {
@@ -60,5 +64,18 @@ public class JMySQLDumpPathItem extends JFilePathItem
 ;
         chooser.setFileFilter(filter);
         return chooser;
+    }
+
+    /** The tool's name, shown in the chooser title and the path label. */
+    @Override
+    public String initialize()
+    {
+        return "mysqldump";
+    }
+
+    @Override
+    protected List<String> browse()
+    {
+        return Arrays.asList(executableNames);
     }
 }

@@ -37,6 +37,12 @@ public class JSQLDumpPathItem extends JFilePathItem
         return "sqldump";
     }
     
+    /** The dump tool's name (the path label's "Path to ..." argument): the name initialize() gives. */
+    public String getExecutableName()
+    {
+        return initialize();
+    }
+
     protected List<String> browse()
     {
         return Arrays.asList(extensions); 

@@ -1,6 +1,8 @@
 package com.ixdaria.obc.uicomponent;
 
+import com.ixdaria.afc.uicomponent.BorderButtonBorder;
 import com.ixdaria.afc.uicomponent.JIxdariaBorderButton;
+import com.ixdaria.afc.uicomponent.JIxdariaBorderButton$IxdariaBorderButtonLabel;
 
 import java.awt.Dimension;
 
@@ -27,17 +29,17 @@ public class JWideBorderButton
 	 * {@code dimension} to {@code preferredHeight} - the preferred height of the button.
 	 */
 	public class WideBorderButtonLabel
-		extends JIxdariaBorderButton.IxdariaBorderButtonLabel
+		extends JIxdariaBorderButton$IxdariaBorderButtonLabel // the built label class (top-level A$X form, takes its button)
 	{
 		public WideBorderButtonLabel()
 		{
-			super();
+			super(JWideBorderButton.this);
 			
 			try
 			{
 				// The border is bound to the enclosing button instance; a failure here is printed
 				// and the label keeps its default border.
-				this.setBorder(new ButtonLabelBorder(JWideBorderButton.this));
+				this.setBorder(new BorderButtonBorder(JWideBorderButton.this)); // ButtonLabelBorder = built BorderButtonBorder (the label's border bound to its button)
 			}
 			catch (Exception e)
 			{

@@ -72,7 +72,7 @@ public class JFileTreeRestorer extends JTreeRestorer
 	
 	protected Collection<RestoreFile> getRestoreFiles()
 	{
-	    return RestoreTreeNode.listRestoreFiles(getRestoreSet(), "", "");
+	    return RestoreTreeNode.listDirectories(getRestoreSet(), "", "", ""); // listRestoreFiles = RestoreFileTreeNode.listDirectories of the root ("" path and job)
 	}
 
 	protected final boolean hasRestoreSource()
@@ -195,7 +195,7 @@ public class JFileTreeRestorer extends JTreeRestorer
 
     protected final Collection<RestoreFile> getChildFiles(RestoreFile rootSource)
     {
-        return RestoreTreeNode.listChildFiles(getRestoreSet(), rootSource);
+        return RestoreTreeNode.listChildren(getRestoreSet(), rootSource); // listChildFiles = inherited RestoreFileTreeNode.listChildren
     }
 
     public static class FileTreeRestorerCellRenderer extends JFileTreeExplorer.FileExplorerTreeCellRenderer

@@ -15,12 +15,11 @@ import javax.swing.ImageIcon;
 /**
  * Backup explorer showing a "MySQL" root with one child per database.
  */
-public class JMySQLTreeExplorer extends JTreeExplorer
+public class JMySQLTreeExplorer extends JSQLDumpTreeExplorer
 {
 	protected static final Icon MySQLIcon = new ImageIcon(JMySQLTreeExplorer.class.getResource("/images/system/node_ex_svr.gif"));
 	protected static final Icon DatabaseIcon = new ImageIcon(JMySQLTreeExplorer.class.getResource("/images/system/node_ex_db.gif"));
 
-	ArrayList<String> databaseNames = null;
 	MySqlBackup mySqlBackupManager = null;
 
 	public JMySQLTreeExplorer(MainController mainController)
@@ -35,6 +34,7 @@ public class JMySQLTreeExplorer extends JTreeExplorer
 		if (fileManager instanceof MySqlBackup)
 		{
 			mySqlBackupManager = (MySqlBackup)fileManager;
+			backupFileSet = mySqlBackupManager;
 
 			// A null list leaves the root with no children.
 			databaseNames = mySqlBackupManager.listDatabases();
@@ -46,11 +46,30 @@ public class JMySQLTreeExplorer extends JTreeExplorer
 	}
 
 	@Override
-	protected ExplorerItem createRootNode() throws Exception
+	protected void loadBackupSet() throws Exception
 	{
 		init();
+	}
 
-		String name = "MySQL";
+	/** Root name and source path prefix: "MySQL" (MariaDB's explorer names its own). */
+	@Override
+	protected String getServerName()
+	{
+		return "MySQL";
+	}
+
+	@Override
+	protected SQLDumpExplorerNode createNode(Object value, Icon icon, String name, boolean isRoot)
+	{
+		return new MySQLExplorerNode(this, value, backupSet, icon, name, isRoot, canChangeSelection());
+	}
+
+	@Override
+	protected ExplorerItem createRootNode() throws Exception
+	{
+		loadBackupSet();
+
+		String name = getServerName();
 
 		File root = new File(name);
 
@@ -71,7 +90,7 @@ public class JMySQLTreeExplorer extends JTreeExplorer
 
 			mysqlNode.add(new MySQLExplorerNode(this, db, backupSet, DatabaseIcon, dbName, false, canChangeSelection()));
 
-			existingDBNameNodeStrings.add("MySQL" + File.separator + dbName);
+			existingDBNameNodeStrings.add(name + File.separator + dbName);
 		}
 
 		// Sources saved in the backup set but missing from the database list still get nodes, so
@@ -89,13 +108,13 @@ public class JMySQLTreeExplorer extends JTreeExplorer
 			{
 				String srcName = (String)srcObj;
 
-				if (srcName.startsWith("MySQL" + File.separator) && !existingDBNameNodeStrings.contains(srcName))
+				if (srcName.startsWith(name + File.separator) && !existingDBNameNodeStrings.contains(srcName))
 				{
 					VirtualFile selDBName = new VirtualFile(srcName, false);
 
 					// Strips "MySQL" plus the one-character separator, e.g. "MySQL/sales" gives
 					// "sales".
-					MySQLExplorerNode dbNode = new MySQLExplorerNode(this, selDBName, backupSet, DatabaseIcon, srcName.substring("MySQL".length() + 1), false, canChangeSelection());
+					MySQLExplorerNode dbNode = new MySQLExplorerNode(this, selDBName, backupSet, DatabaseIcon, srcName.substring(name.length() + 1), false, canChangeSelection());
 
 					mysqlNode.add(dbNode);
 

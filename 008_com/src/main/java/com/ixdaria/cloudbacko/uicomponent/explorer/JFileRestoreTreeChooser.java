@@ -74,7 +74,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 	}
 
 	protected Collection<RestoreFile> initView() {
-		return RestoreTreeNode.listFiles(restoreSet, "", "", "");
+		return RestoreTreeNode.listDirectories(restoreSet, "", "", ""); // listFiles = RestoreFileTreeNode.listDirectories of the root
 	}
 
 	protected void addFileNode(RestoreFile restoreFile) {

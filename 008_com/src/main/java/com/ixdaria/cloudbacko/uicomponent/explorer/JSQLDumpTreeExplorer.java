@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.uicomponent.explorer;
 
-import com.ixdaria.cloudbacko.core.bset.file.BackupFileSet;
+import com.ixdaria.cloudbacko.core.backup.file.SqlDumpBackupMgr;
 import com.ixdaria.cloudbacko.ui.MainController;
 
 import java.io.File;
@@ -15,7 +15,8 @@ public abstract class JSQLDumpTreeExplorer extends JTreeExplorer
 	protected static final Icon DatabaseIcon = new ImageIcon(JSQLDumpTreeExplorer.class.getResource("/images/system/node_ex_db.gif"));
 	
 	protected ArrayList<String> databaseNames = null;
-	protected BackupFileSet backupFileSet = null;
+	// the backup set's SQL dump manager (built SqlDumpBackupMgr: lists the server's databases)
+	protected SqlDumpBackupMgr backupFileSet = null;
 	
 	public JSQLDumpTreeExplorer(MainController owner)
 	{

@@ -89,7 +89,7 @@ public class JVMwareTreeRestorer extends JFileTreeRestorer implements IConstants
 		String t = f != null ? f.getExtType() : "";
 		// VDDK sets mark VMs with the Vm or VddkVm type; other sets use the folder node type
 		// instead.
-		if (VMHost.isVddkVersion(rs.getApplicationVersion())) {
+		if (VMHost.isRunDirectSupported(rs.getApplicationVersion())) { // isVddkVersion = built isRunDirectSupported (the VDDK generation: ESX/ESXi V2, vCenter)
 			return Type.Vm.toString().equals(t) || Type.VddkVm.toString().equals(t);
 		} else {
 			return "VMFOLDER_NODE".equals(t);
@@ -99,7 +99,7 @@ public class JVMwareTreeRestorer extends JFileTreeRestorer implements IConstants
 	protected static boolean isVddkFile(CloudRestoreSet rs, RestoreFile f) {
 		String t = f != null ? f.getExtType() : "";
 		// Only VDDK sets have VDDK files, so for any other version this is always false.
-		return VMHost.isVddkVersion(rs.getApplicationVersion()) && (Type.VddkFile.toString().equals(t) || Type.VddkHeaderFile.toString().equals(t) || Type.VddkDataFile.toString().equals(t));
+		return VMHost.isRunDirectSupported(rs.getApplicationVersion()) && (Type.VddkFile.toString().equals(t) || Type.VddkHeaderFile.toString().equals(t) || Type.VddkDataFile.toString().equals(t));
 	}
 
 	/**

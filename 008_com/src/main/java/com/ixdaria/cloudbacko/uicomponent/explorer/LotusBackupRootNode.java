@@ -3,7 +3,8 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.lotus.LotusFile;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.backup.cmd.FileIcons;
-import com.ixdaria.backup.cmd.LotusDominoManager;
+import com.ixdaria.cloudbacko.LotusDominoManager; // the built Lotus Domino manager (backup.cmd has none)
+import com.ixdaria.afc.vmware.OverlayIcon; // built image icon with an overlay icon (URL, Icon)
 import com.ixdaria.backup.cmd.LotusFileLister;
 
 import java.io.File;

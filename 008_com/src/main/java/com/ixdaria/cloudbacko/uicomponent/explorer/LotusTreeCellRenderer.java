@@ -3,7 +3,9 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.lotus.LotusFile;
 import com.ixdaria.afc.util.FileUtil;
 
-public class LotusTreeCellRenderer extends NodeRenderer
+// NodeRenderer = ExplorerTreeCellRenderer (the explorer tree's cell renderer: getNodeText = getDisplayText,
+// isPlaceholderNode = isSpecialItem, the red stored-but-missing item; CloudFileTreeCellRenderer names its configureRenderer)
+public class LotusTreeCellRenderer extends ExplorerTreeCellRenderer
 {
 	protected LotusTreeCellRenderer()
 	{
@@ -11,7 +13,7 @@ public class LotusTreeCellRenderer extends NodeRenderer
 	}
 
 	@Override
-	public String getNodeText(ExplorerItem node)
+	protected String getDisplayText(ExplorerItem node)
 	{
 		Object userObject = node.getUserObject();
 		String path = null;
@@ -24,11 +26,12 @@ public class LotusTreeCellRenderer extends NodeRenderer
 				path = FileUtil.getName(file.getRelativeFilePath());
 				// This branch runs only for links, so the link target path is always passed. The
 				// label is the entry's own name plus that target.
-				return LinkLabelFormatter.format(path, file.isLink() ? file.getLinkTargetPath() : file.getPhysicalPath());
+				return JFileTreeExplorer.FileExplorerTreeCellRenderer.buildLabel(path, // LinkLabelFormatter.format = the file explorer's "name -> target" link label
+						 file.isLink() ? file.getLinkTargetPath() : file.getPhysicalPath());
 			}
 			else
 			{
-				return super.getNodeText(node);
+				return super.getDisplayText(node);
 			}
 		}
 
@@ -37,7 +40,7 @@ public class LotusTreeCellRenderer extends NodeRenderer
 	}
 
 	@Override
-	protected boolean isPlaceholderNode(ExplorerItem node)
+	protected boolean isSpecialItem(ExplorerItem node)
 	{
 		return node != null && node.getUserObject() instanceof PlaceholderLotusFile;
 	}

@@ -7,7 +7,7 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.BackupPathEntry;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.backup.cmd.DebugLog;
-import com.ixdaria.backup.cmd.LotusDominoManager;
+import com.ixdaria.cloudbacko.LotusDominoManager; // the built Lotus Domino manager (backup.cmd has none)
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 
 import java.io.File;
@@ -302,7 +302,7 @@ public class LotusTreeNode extends ExplorerItem
 		}
 		Object[] objsDir = dirs.toArray();
 		Object[] objsFile = objs.toArray();
-		if (SystemInfo.caseInsensitiveFileNames)
+		if (SystemInfo.IS_CASE_INSENSITIVE) // caseInsensitiveFileNames = built IS_CASE_INSENSITIVE
 		{
 			ArraySorter.sortIgnoreCase(objsDir);
 			ArraySorter.sortIgnoreCase(objsFile);

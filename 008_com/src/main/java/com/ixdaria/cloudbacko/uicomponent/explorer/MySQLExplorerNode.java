@@ -12,21 +12,14 @@ import javax.swing.Icon;
  * database the server no longer lists). The performance and information schemas are shown but
  * are not backed up, so the explorer explains why their selection cannot change.
  */
-public class MySQLExplorerNode extends ExplorerItem
+public class MySQLExplorerNode extends SQLDumpExplorerNode
 {
 	final JMySQLTreeExplorer owner;
 
 	public MySQLExplorerNode(JMySQLTreeExplorer owner, Object userObject, BackupSet backupSet, Icon icon, String name, boolean expandable, boolean canChangeSelection)
 	{
-		// Children are added by the explorer when it builds the tree, so the node is not lazy.
-		super(userObject, backupSet, icon, name, expandable, true, canChangeSelection, false);
+		super(userObject, backupSet, icon, name, expandable, canChangeSelection);
 		this.owner = owner;
-	}
-
-	/** The database's name: the last element of its path ("MySQL/sales" gives "sales"). */
-	protected String getDatabaseName()
-	{
-		return userObject instanceof File ? ((File)userObject).getName() : null;
 	}
 
 	public boolean isPerformanceSchema()
@@ -37,15 +30,6 @@ public class MySQLExplorerNode extends ExplorerItem
 	public boolean isInformationSchema()
 	{
 		return "information_schema".equalsIgnoreCase(getDatabaseName());
-	}
-
-	/**
-	 * The tree is complete when the explorer builds it (a non-lazy node never loads children),
-	 * so there is nothing to list here.
-	 */
-	@Override
-	protected void populateChildren()
-	{
 	}
 
 	/** A child is a database node of the same explorer. */

@@ -2,7 +2,9 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.backup.cmd.PveNodeEntry;
 
-public class ProxmoxTreeCellRenderer extends NodeRenderer
+// NodeRenderer = ExplorerTreeCellRenderer (isStubNode = isSpecialItem: the red placeholder item;
+// getNodeDescription = getTooltipText)
+public class ProxmoxTreeCellRenderer extends ExplorerTreeCellRenderer
 {
 	protected ProxmoxTreeCellRenderer()
 	{
@@ -10,14 +12,14 @@ public class ProxmoxTreeCellRenderer extends NodeRenderer
 	}
 
 	@Override
-	protected boolean isStubNode(ExplorerItem item)
+	protected boolean isSpecialItem(ExplorerItem item)
 	{
 		Object userObject = item == null ? null : item.getUserObject();
 		return userObject != null && userObject instanceof PveNodeInfo;
 	}
 
 	@Override
-	protected String getNodeDescription(ExplorerItem item)
+	protected String getTooltipText(ExplorerItem item)
 	{
 		if (item != null && item.getUserObject() instanceof PveNodeEntry)
 		{

@@ -173,6 +173,6 @@ public class RestoreTreeExplorer extends JTreeRestorer // JRestoreExplorer -> JT
 
 	protected Collection<RestoreFile> getChildFiles(RestoreFile aRestoreFile)
 	{
-		return RestoreTreeNode.listChildFiles(getCloudRestoreSet(), aRestoreFile);
+		return RestoreTreeNode.listChildren(getCloudRestoreSet(), aRestoreFile); // listChildFiles = inherited RestoreFileTreeNode.listChildren (a restore directory's entries)
 	}
 }
