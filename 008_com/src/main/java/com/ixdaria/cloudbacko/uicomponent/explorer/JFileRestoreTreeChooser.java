@@ -200,7 +200,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 	 * @return <code>true</code> if the specified path is found
 	 */
 	@Override
-	protected boolean selectNodeByPath(ExplorerItem parent, String path) {
+	protected boolean findAndSelect(ExplorerItem parent, String path) { // selectNodeByPath = JTreeChooser.findAndSelect (select the node of a path below parent; true if found)
 		// Load all children of the parent node
 		parent.loadChildren();
 
@@ -225,7 +225,7 @@ public class JFileRestoreTreeChooser extends JTreeChooser {
 						if (fullPath.equals(path)) {
 							jExplorerTree.setSelectionPath(new TreePath(childExplorerTreeNode.getPath()));
 							return true;
-						} else if (JTreeExplorer.isChildPath(fullPath, path) && selectNodeByPath(childExplorerTreeNode, path)) {
+						} else if (JTreeExplorer.isChildPath(fullPath, path) && findAndSelect(childExplorerTreeNode, path)) {
 							return true;
 						}
 					}

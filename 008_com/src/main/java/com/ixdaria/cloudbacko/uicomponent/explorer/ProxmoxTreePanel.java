@@ -51,7 +51,7 @@ public class ProxmoxTreePanel extends JTreeExplorer
 	{
 		tree.setRootVisible(true);
 		
-		List selectedSourceList = null;
+		ArrayList selectedSourceList = null; // the root node takes the source paths as an ArrayList
 		if(backupSet != null)
 		{
 			List list = backupSet.getSelectedSourceList();
