@@ -11,6 +11,7 @@ import com.ixdaria.afc.uicomponent.table.ListTableModel;
 import com.ixdaria.afc.uicomponent.table.JIxdariaTable;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.ComboItem;
+import com.ixdaria.afc.BackupSetTypeOption;
 import com.ixdaria.cloudbacko.FilterOption;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.SelectionState;
@@ -96,7 +97,8 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	protected File searchTempDir = null;
 	protected boolean searchStopped = false;
 
-	public JRestoreSearchExplorer(MainController controller, Color dialogColor, CloudRestoreSet restoreSet, FilterOption toOption)
+	// the look-in option is the built BackupSetTypeOption (FilterOption's base) the restorers pass; JRestorePathItem.setPathOption takes it
+	public JRestoreSearchExplorer(MainController controller, Color dialogColor, CloudRestoreSet restoreSet, BackupSetTypeOption toOption)
 	{
 		super(controller);
 
@@ -111,7 +113,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		initView(toOption);
 	}
 
-	private void initView(FilterOption toOption)
+	private void initView(BackupSetTypeOption toOption)
 	{
 		try
 		{
@@ -128,7 +130,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		}
 	}
 
-	private void initComponents(FilterOption toOption)
+	private void initComponents(BackupSetTypeOption toOption)
 	{
 		titleLabel.setForeground(getSectionColor());
 		searchProgressBar.setForeground(getSectionColor());

@@ -47,7 +47,7 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 	}
 
 	@Override
-	protected ExplorerTreeNode createRootNode()
+	protected ExplorerItem createRootNode() // ExplorerTreeNode = ExplorerItem (the explorer tree node RestoreTreeExplorer.createRootNode returns)
 	{
 		CloudRestoreSet rs = getRestoreSet();
 

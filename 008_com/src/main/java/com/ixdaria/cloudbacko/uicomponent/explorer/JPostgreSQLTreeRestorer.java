@@ -2,7 +2,8 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.PostgreSQLBackupManager;
+import com.ixdaria.backup.cmd.PostgreSqlDumpBackup;
+import com.ixdaria.backup.cmd.SqlNodeDisplay; // PostgreSQLBackupManager's node statics (in no copy) = the built SQL-dump helpers
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -18,13 +19,14 @@ public class JPostgreSQLTreeRestorer  extends JSQLDumpTreeRestorer
 		super(owner, restoreOption);
 	}
 
-	protected PostgreSQLRestoreNode createRestoreNode(RestoreFile restoreFile, CloudRestoreSet restoreSet, Icon normalIcon, String userName, boolean showFileDetails, boolean showCheckBox, boolean showPath, boolean isTreeNode)
+	protected PostgreSqlRestorerNode createRestoreNode( // PostgreSQLRestoreNode = PostgreSqlRestorerNode (same ctor form)
+			RestoreFile restoreFile, CloudRestoreSet restoreSet, Icon normalIcon, String userName, boolean showFileDetails, boolean showCheckBox, boolean showPath, boolean isTreeNode)
 	{
-		return new PostgreSQLRestoreNode(restoreFile, restoreSet, normalIcon, userName, showFileDetails, showCheckBox, showPath, isTreeNode, statusHelper);
+		return new PostgreSqlRestorerNode(restoreFile, restoreSet, normalIcon, userName, showFileDetails, showCheckBox, showPath, isTreeNode, restoreOption); // statusHelper = the restore option (as the MySQL twin passes)
 	}
 
 	@Override
-	protected RestoreTreeNode createTreeNode(RestoreFile restoreFile, CloudRestoreSet restoreSet, Icon normalIcon, String userName, boolean showFileDetails, boolean showCheckBox, boolean showPath, boolean isTreeNode)
+	protected RestoreTreeNode createNode(RestoreFile restoreFile, CloudRestoreSet restoreSet, Icon normalIcon, String userName, boolean showFileDetails, boolean showCheckBox, boolean showPath, boolean isTreeNode)
 	{
 		return createRestoreNode(restoreFile, restoreSet, normalIcon, userName, showFileDetails, showCheckBox, showPath, isTreeNode);
 	}
@@ -86,14 +88,14 @@ public class JPostgreSQLTreeRestorer  extends JSQLDumpTreeRestorer
 		else
 		{
 			// Every other path must be a database node.
-			return PostgreSQLBackupManager.isDatabaseNode(restoreFile.getType(), restoreFile.getFileSystemObjectType(), restoreFile.getFullPath());
+			return SqlNodeDisplay.isSqlFile(restoreFile.getType(), restoreFile.getFileSystemObjectType(), restoreFile.getFullPath());
 		}
 	}
 
 	public static boolean isSystemSchemaFile(RestoreFile restoreFile)
 	{
-		String schemaName = PostgreSQLBackupManager.getSchemaName(restoreFile.getName());
+		String schemaName = SqlNodeDisplay.stripSqlExtension(restoreFile.getName());
 		
-		return PostgreSQLBackupManager.isSystemSchema(schemaName);
+		return PostgreSqlDumpBackup.isSystemDatabase(schemaName);
 	}	
 }

@@ -6,7 +6,8 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.MessageBundle;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
-import com.ixdaria.backup.cmd.OracleBackupFile;
+import com.ixdaria.backup.cmd.PostgreSqlDumpBackup;
+import com.ixdaria.backup.cmd.SqlNodeDisplay; // OracleBackupFile (in no copy) = the built SQL-dump node helpers
 
 import javax.swing.Icon;
 
@@ -57,13 +58,13 @@ public class PostgreSqlRestorer extends JSQLDumpTreeRestorer
 			return true;
 		}
 		
-		return OracleBackupFile.isDatabaseNode(rf.getType(), rf.getFileSystemObjectType(), rf.getFullPath());
+		return SqlNodeDisplay.isSqlFile(rf.getType(), rf.getFileSystemObjectType(), rf.getFullPath()); // isDatabaseNode (as the MySQL twin)
 	}
 	
 	public static boolean isSystemSchema(RestoreFile rf)
 	{
-		String name = OracleBackupFile.getDatabaseName(rf.getName());
-		return OracleBackupFile.isSystemDatabase(name);
+		String name = SqlNodeDisplay.stripSqlExtension(rf.getName()); // getDatabaseName: the dump file's database name
+		return PostgreSqlDumpBackup.isSystemDatabase(name); // postgres/template0/template1
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.restore.RestoreOption;
-import com.ixdaria.backup.cmd.OracleBackupFile;
+import com.ixdaria.backup.cmd.SqlNodeDisplay; // OracleBackupFile (in no copy) = the built SQL-dump node helpers
 
 import javax.swing.Icon;
 
@@ -25,19 +25,19 @@ public class PostgreSqlRestorerNode extends JSQLDumpTreeRestorer$SQLDumpRestorer
 	@Override
 	protected String decorateName(String name)
 	{
-		return OracleBackupFile.formatDisplayName(name);
+		return SqlNodeDisplay.stripSqlExtension(name); // formatDisplayName: a dump file shows as its database name
 	}
 
 	@Override
 	protected boolean isSqlDump(RestoreFile rf)
 	{
-		return OracleBackupFile.isDatabaseNode(rf.getType(), rf.getFileSystemObjectType(), rf.getFullPath());
+		return SqlNodeDisplay.isSqlFile(rf.getType(), rf.getFileSystemObjectType(), rf.getFullPath()); // isDatabaseNode (as the MySQL twin)
 	}
 
 	protected PostgreSqlRestorerNode createPostgreSqlChildNode(RestoreFile rf)
 	{
 		// Children share this node's restore set, user object and restore option.
-		return new PostgreSqlRestorerNode(rf, restoreSet, userObject, restoreOption);
+		return new PostgreSqlRestorerNode(rf, profile, userObject, restoreOption); // restoreSet = inherited profile (the node's CloudRestoreSet)
 	}
 
 	@Override
