@@ -3,18 +3,35 @@ package com.ixdaria.cloudbacko.uicomponent;
 import com.ixdaria.cloudbacko.ui.Messages;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
 
-public class JMySQLDumpPathItem extends JFilePathItem
+public class JMySQLDumpPathItem extends JSQLDumpPathItem // the dump-tool path item family (as JPostgreSQLPgdumpPathItem); 008 JBSetGeneralPanel holds it as a JSQLDumpPathItem
 {
+    /** The names the chooser accepts (the same three createChooser checks). */
+    private static final String[] candidateNames = new String[] { "mysqldump.exe", "mysqldump.nlm", "mysqldump" };
 
     public JMySQLDumpPathItem()
     {
         mode = 0;
         buttonText = "Change path to mysqldump";
         setBrowseText("Change");
+    }
+
+    /** The dump tool's name (JSQLDumpPathItem's executable name). */
+    @Override
+    public String initialize()
+    {
+        return "mysqldump";
+    }
+
+    @Override
+    protected List<String> browse()
+    {
+        return Arrays.asList(candidateNames);
     }
 
     public final void setDefaultText()

@@ -21,11 +21,13 @@ import com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.FileCDPFilter;
+import com.ixdaria.obx.cxp.cloud.AbstractFilter; // the panel edits any AbstractFilter (M365 filters are AbstractFilters, not Filters: JBSetOffice365FilterItemPanel/JBSetFilterContentPanel pass them)
 import com.ixdaria.obx.cxp.cloud.Filter;
 import com.ixdaria.obx.cxp.cloud.Pattern;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
@@ -46,11 +48,11 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
     * Order matters: setupDefaults selects index 2 (END_WITH) by position.
     */
    protected FilterOption[] typeOptions = new FilterOption[]{new FilterOption("START_WITH", Messages.messages.getMessage("STARTS_WITH")), new FilterOption("CONTAIN", Messages.messages.getMessage("CONTAINS")), new FilterOption("END_WITH", Messages.messages.getMessage("ENDS_WITH"))};
-   Filter filter;
-   private List<? extends Filter> filterList = null;
-   private BackupSetWrapper changeListener;
+   AbstractFilter filter;
+   private List<? extends AbstractFilter> filterList = null;
+   protected BackupSetWrapper changeListener;
    private JBSetFilterItemPanel$FilterType filterType;
-   private MainController parentWindow;
+   protected MainController parentWindow;
    protected BackupSet backupSet;
    private JBSetFilterItemPanel$JBSetFilterItemPopupPanel popupPanel;
    private ButtonGroup filterModeButtonGroup;
@@ -63,7 +65,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
    private JIxdariaTextLabel applyToLabel;
    protected JPanel jApplyToPanel;
    private JPanel jBackupFilterContentPanel;
-   private JIxdariaTextLabel existingPatternsLabel;
+   protected JIxdariaTextLabel existingPatternsLabel;
    private JIxdariaRadioButton excludeRadio;
    private JIxdariaRadioButton includeRadio;
    protected JPanel jFilterModePanel;
@@ -84,22 +86,22 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
    private JIxdariaTextLabel forEachLabel;
    private JPanel jSubTitleNamePanel;
    private JPanel jTopDirApplyToPanel;
-   private JIxdariaTextLabel applyFilterLabel;
+   protected JIxdariaTextLabel applyFilterLabel;
    protected JPanel jTopDirPanel;
    private JIxdariaComboBox typeComboBox;
-   private JPanel jTypeRegExpPanel;
+   protected JPanel jTypeRegExpPanel;
    private JPanel jTypeTextInnerPanel;
    private JPanel jTypeTextPanel;
    private JIxdariaRadioButton simpleComparisonRadio;
    protected ButtonGroup patternTypeButtonGroup;
    private ButtonGroup topDirButtonGroup;
 
-   public JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BackupSetWrapper changeListener, List<? extends Filter> filterList) {
-      this(parentWindow, backupSet, changeListener, filterList, (Filter)null, JBSetFilterItemPanel$FilterType.INCLUDE_EXCLUDE_FILTER);
+   public JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BackupSetWrapper changeListener, List<? extends AbstractFilter> filterList) {
+      this(parentWindow, backupSet, changeListener, filterList, (AbstractFilter)null, JBSetFilterItemPanel$FilterType.INCLUDE_EXCLUDE_FILTER);
    }
 
-   public JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BackupSetWrapper changeListener, List<? extends Filter> filterList, JBSetFilterItemPanel$FilterType filterType) {
-      this(parentWindow, backupSet, changeListener, filterList, (Filter)null, filterType);
+   public JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BackupSetWrapper changeListener, List<? extends AbstractFilter> filterList, JBSetFilterItemPanel$FilterType filterType) {
+      this(parentWindow, backupSet, changeListener, filterList, (AbstractFilter)null, filterType);
       // Overrides the visibility set in setupDefaults, so the mode panel shows only for
       // INCLUDE_EXCLUDE_FILTER.
       this.jFilterModePanel.setVisible(filterType == JBSetFilterItemPanel$FilterType.INCLUDE_EXCLUDE_FILTER);
@@ -109,7 +111,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
     * A FileCDPFilter opens as an EXCLUDE_FILTER; any other filter, or null, opens as
     * INCLUDE_EXCLUDE_FILTER. createNewFilter follows the same mapping in reverse.
     */
-   public JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BackupSetWrapper changeListener, List<? extends Filter> filterList, Filter filter) {
+   public JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BackupSetWrapper changeListener, List<? extends AbstractFilter> filterList, AbstractFilter filter) {
       this(parentWindow, backupSet, changeListener, filterList, filter, filter instanceof FileCDPFilter ? JBSetFilterItemPanel$FilterType.EXCLUDE_FILTER : JBSetFilterItemPanel$FilterType.INCLUDE_EXCLUDE_FILTER);
    }
 
@@ -119,7 +121,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
     * components it creates. checkSourcePrivilege comes last, because it uses the popupPanel built
     * in setupDefaults.
     */
-   private JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BackupSetWrapper changeListener, List<? extends Filter> filterList, Filter filter, JBSetFilterItemPanel$FilterType filterType) {
+   private JBSetFilterItemPanel(MainController parentWindow, BackupSet backupSet, BackupSetWrapper changeListener, List<? extends AbstractFilter> filterList, AbstractFilter filter, JBSetFilterItemPanel$FilterType filterType) {
       this.popupPanel = null;
       this.filterType = JBSetFilterItemPanel$FilterType.INCLUDE_EXCLUDE_FILTER;
       this.parentWindow = parentWindow;
@@ -139,8 +141,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
     */
    private void initUi() {
       try {
-         this.createComponents();
-         this.setupDefaults();
+         this.initComponents();
          this.refreshLabels();
          this.addListeners();
       } catch (Exception e) {
@@ -149,8 +150,27 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
 
    }
 
+   /**
+    * Builds the components and sets their defaults. Subclasses (the Microsoft 365 filter panel) call
+    * super first, then add or hide their own parts; runs before refreshLabels and load.
+    */
+   protected void initComponents() {
+      this.createComponents();
+      this.setupDefaults();
+   }
+
+   /** The popup that shows this panel (subclasses give their own help page). */
+   protected JBSetFilterItemPanel$JBSetFilterItemPopupPanel createPopupPanel() {
+      return new JBSetFilterItemPanel$JBSetFilterItemPopupPanel(this, this.parentWindow, this);
+   }
+
+   /** The list of pattern rows (subclasses may make rows of another kind). */
+   protected JBSetFilterPatternListPanel createPatternListPanel() {
+      return new JBSetFilterPatternListPanel();
+   }
+
    private void setupDefaults() {
-      this.popupPanel = new JBSetFilterItemPanel$JBSetFilterItemPopupPanel(this, this.parentWindow, this);
+      this.popupPanel = this.createPopupPanel();
       this.topDirPathItem.setPathColumns(377);
       this.typeComboBox.setModel(new DefaultComboBoxModel<>(this.typeOptions));
       // Index 2 is END_WITH in typeOptions. This matches the END_WITH default used by
@@ -166,11 +186,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
    public void refreshLabels() {
       // The header depends on two things: whether the filter is new, and whether it is an
       // exclude-type filter.
-      if (this.filter == null) {
-         this.setHeaderText(this.isExcludeFilter() ? Messages.messages.getMessage("NEW_CONTINUOUS_BACKUP_EXCLUDE_FILTER") : Messages.messages.getMessage("NEW_BACKUP_FILTER"));
-      } else {
-         this.setHeaderText(this.isExcludeFilter() ? Messages.messages.getMessage("CONTINUOUS_BACKUP_EXCLUDE_FILTER") : Messages.messages.getMessage("BACKUP_FILTER"));
-      }
+      this.setHeaderText(this.getFilterTypeText());
 
       // An exclude-type filter names the all-drives choice "all selected sources" instead.
       this.allDrivesRadio.setText(this.isExcludeFilter() ? Messages.messages.getMessage("ALL_SELECTED_SOURCES") : Messages.messages.getMessage("ALL_HARD_DISK_DRIVES"));
@@ -178,7 +194,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
       this.forEachLabel.setText(Messages.messages.getMessage("FOR_EACH_MATCHED_FILES_OR_FOLDERS"));
       this.includeRadio.setText(Messages.messages.getMessage("INCLUDE_THEM"));
       this.excludeRadio.setText(Messages.messages.getMessage("EXCLUDE_THEM"));
-      this.matchLabel.setText(Messages.messages.getMessage("MATCH_FILE_OR_FOLDER_NAMES_BY"));
+      this.matchLabel.setText(this.getPatternTypeText());
       this.simpleComparisonRadio.setText(Messages.messages.getMessage("SIMPLE_COMPARISON"));
       this.regExpRadio.setText(Messages.messages.getMessage("REGULAR_EXPRESSION_UNIX_STYLE"));
       this.existingPatternsLabel.setText(Messages.messages.getMessage("EXISTING_PATTERNS_TO_MATCH"));
@@ -192,6 +208,20 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
       this.topDirPathItem.setBrowseText(Messages.messages.getMessage("CHANGE"));
       this.patternListPanel.setAddButtonText(); // refreshLabels: the list panel's only label is its add button
       this.updateExcludeUnmatchedText();
+   }
+
+   /** The header: new or existing, backup filter or continuous-backup exclude filter. */
+   protected String getFilterTypeText() {
+      if (this.filter == null) {
+         return this.isExcludeFilter() ? Messages.messages.getMessage("NEW_CONTINUOUS_BACKUP_EXCLUDE_FILTER") : Messages.messages.getMessage("NEW_BACKUP_FILTER");
+      } else {
+         return this.isExcludeFilter() ? Messages.messages.getMessage("CONTINUOUS_BACKUP_EXCLUDE_FILTER") : Messages.messages.getMessage("BACKUP_FILTER");
+      }
+   }
+
+   /** The label over the pattern-type choices. */
+   protected String getPatternTypeText() {
+      return Messages.messages.getMessage("MATCH_FILE_OR_FOLDER_NAMES_BY");
    }
 
    private void addListeners() {
@@ -224,6 +254,26 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
 
    private void setPatternTypeEnabled(boolean enabled) {
       this.typeComboBox.setEnabled(enabled);
+   }
+
+   /** Enables the pattern-type choices (simple comparison / regular expression radios). */
+   protected void setTypeOptionsEnabled(boolean enabled) {
+      this.simpleComparisonRadio.setEnabled(enabled);
+      this.regExpRadio.setEnabled(enabled);
+   }
+
+   /** Gives the pattern-type radios the same row height (keeps their width). */
+   protected void setTypeOptionHeight(int height) {
+      this.simpleComparisonRadio.setPreferredSize(new Dimension(this.simpleComparisonRadio.getPreferredSize().width, height));
+      this.regExpRadio.setPreferredSize(new Dimension(this.regExpRadio.getPreferredSize().width, height));
+   }
+
+   /**
+    * Turns the name-comparison option (starts with / contains / ends with) on or off; on only while
+    * simple comparison is the selected pattern type, as the radio listeners keep it.
+    */
+   protected void updatePatternOptions(boolean enabled) {
+      this.setPatternTypeEnabled(enabled && this.simpleComparisonRadio.isSelected());
    }
 
    /**
@@ -264,7 +314,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
       }
    }
 
-   protected void loadTopDir(Filter filter) {
+   protected void loadTopDir(AbstractFilter filter) {
       String topDir = "";
       if (filter != null) {
          topDir = filter.getTopDir();
@@ -283,7 +333,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
       return this.fileBox.isSelected();
    }
 
-   protected void loadApplyToFile(Filter filter) {
+   protected void loadApplyToFile(AbstractFilter filter) {
       // With no filter, the default is files on and folders off, the same as the initial checkbox
       // states in createComponents.
       boolean applyToFile = true;
@@ -298,7 +348,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
       return this.folderBox.isSelected();
    }
 
-   protected void loadApplyToFolder(Filter filter) {
+   protected void loadApplyToFolder(AbstractFilter filter) {
       boolean applyToDir = false;
       if (filter != null) {
          applyToDir = filter.isApplyToDir();
@@ -330,7 +380,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
     * "CUSTOM" selects regular expression. Any other type picks the matching combo entry; a type
     * not in typeOptions falls back to END_WITH.
     */
-   protected void loadPatternType(Filter filter) {
+   protected void loadPatternType(AbstractFilter filter) {
       String type = "END_WITH";
       if (filter != null) {
          type = filter.getType();
@@ -361,7 +411,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
     * list is replaced only by setPatternList in save. The list is cleared first, so a second load
     * does not append to the first.
     */
-   protected void loadPatterns(Filter filter) {
+   protected void loadPatterns(AbstractFilter filter) {
       this.patternListPanel.clearItems(); // clear: the list panel's clearItems
       if (filter != null) {
          for (Pattern pattern : filter.getPatternList()) {
@@ -389,7 +439,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
       return this.excludeUnmatchedBox.isSelected();
    }
 
-   protected void loadFilterMode(Filter filter) {
+   protected void loadFilterMode(AbstractFilter filter) {
       boolean include = true;
       boolean only = false;
       if (filter != null) {
@@ -410,9 +460,9 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
     * check passes.
     */
    protected boolean save() throws Exception {
-      Filter target = this.filter;
+      AbstractFilter target = this.filter;
       if (this.filter == null) {
-         target = this.createNewFilter();
+         target = this.getNewFilter();
       }
 
       String name = this.nameField.getText3().trim(); // getText: the uicomponent field's value reader
@@ -483,7 +533,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
     * A new filter gets only a generated name. Every other control keeps the defaults from
     * createComponents and setupDefaults.
     */
-   private void load(Filter filter) {
+   private void load(AbstractFilter filter) {
       if (filter == null) {
          this.nameField.setText(this.generateNewName());
       } else {
@@ -501,7 +551,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
     * Only in the OBC context: delete in the popup is disabled when the SourceSettingsFilter
     * privilege check fails.
     */
-   private void checkSourcePrivilege(BackupSet backupSet, Filter filter) {
+   private void checkSourcePrivilege(BackupSet backupSet, AbstractFilter filter) {
       if (AppContext.getInstance().isOBC()) {
          boolean allowed = PrivilegeChecker.check(this, PrivilegeConstant$Privilege.SourceSettingsFilter.getID(), backupSet, filter);
          this.popupPanel.setResetEnabled(allowed); // setDeleteEnabled = the popup's setResetEnabled (its delete link)
@@ -528,7 +578,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
     * with this name is a clash.
     */
    protected boolean isNameInUse(String id, String name) {
-      Filter existing = this.findFilterByName(this.filterList, name);
+      AbstractFilter existing = this.findFilterByName(this.filterList, name);
       return existing != null && (id == null || !id.equals(existing.getID()));
    }
 
@@ -536,9 +586,9 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
     * Returns null for a null list, or a null or empty name. Otherwise it returns the first filter
     * whose name is exactly equal, which is case-sensitive.
     */
-   protected Filter findFilterByName(List<? extends Filter> filters, String name) {
+   protected AbstractFilter findFilterByName(List<? extends AbstractFilter> filters, String name) {
       if (filters != null && name != null && !"".equals(name)) {
-         for (Filter candidate : filters) {
+         for (AbstractFilter candidate : filters) {
             if (name.equals(candidate.getName())) {
                return candidate;
             }
@@ -548,7 +598,26 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
       return null;
    }
 
-   private Filter createNewFilter() {
+   /**
+    * The name typed for the given filter, after the checks save runs: not blank, not used by
+    * another filter of the list.
+    */
+   protected String getFilterName(AbstractFilter target) throws Exception {
+      String name = this.nameField.getText3().trim();
+      if ("".equals(name)) {
+         throw new Exception(Messages.messages.getMessage("NAME_CANNOT_BE_LEFT_BLANK"));
+      } else if (this.isNameInUse(target.getID(), name)) {
+         throw new Exception(Messages.messages.getMessage("THE_NAME_ALREADY_IN_USE"));
+      }
+      return name;
+   }
+
+   /** A new filter of this panel's kind (subclasses make theirs). */
+   protected AbstractFilter getNewFilter() {
+      return this.createNewFilter();
+   }
+
+   private AbstractFilter createNewFilter() {
       return this.isExcludeFilter() ? new FileCDPFilter() : new Filter();
    }
 
@@ -593,7 +662,7 @@ public class JBSetFilterItemPanel extends JPanel implements RestorePanel {
       this.regExpRadio = new JIxdariaRadioButton();
       this.jFilterPatternPanel = new JPanel();
       this.existingPatternsLabel = new JIxdariaTextLabel();
-      this.patternListPanel = new JBSetFilterPatternListPanel();
+      this.patternListPanel = this.createPatternListPanel();
       this.jTopDirApplyToPanel = new JPanel();
       this.jTopDirPanel = new JPanel();
       this.allDrivesRadio = new JIxdariaRadioButton();

@@ -118,7 +118,7 @@ public class JBSetFilterContentPanel extends JPanel implements RestorePanel
 		else {
 			return new JBSetFilterItemPanel(host, backupSet, filterModel, filterSettings.getFilterList(), item.getFilter()) {
 				@Override
-				public void onDelete() {
+				public void onReset() { // onDelete = the 007 filter panel's onReset (its popup's confirmed delete calls it)
 					removeFilter(item);
 				}
 			};

@@ -1,6 +1,7 @@
 package com.ixdaria.cloudbacko.ui.backupsets;
 
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.obx.cxp.cloud.Pattern;
 
@@ -18,7 +19,9 @@ import javax.swing.JPanel;
  * while any row is blank, and the delete control is disabled when only one row remains.
  */
 public class JBSetFilterPatternListPanel extends JPanel {
-    protected restoreOption controller = new restoreOption();
+    // controller ("restoreOption", in no copy; 006 twin: PatternController handlers): the owner's change
+    // listener, set by the 007 JBSetFilterItemPanel through setChangeListener
+    protected BackupSetWrapper changeListener = null;
 
     private JPanel jListPanel;
     protected JPanel jAddNewButtonPanel;
@@ -79,13 +82,13 @@ public class JBSetFilterPatternListPanel extends JPanel {
     protected void removeItem(JBSetFilterPatternListItem item) {
         removeFromList(item);
 
-        controller.onItemRemoved();
+        fireChanged();
     }
 
     protected void onItemsChanged() {
         updateAddButton();
 
-        controller.onItemChanged();
+        fireChanged();
     }
 
     protected void addItem(JBSetFilterPatternListItem item){
@@ -204,11 +207,20 @@ public class JBSetFilterPatternListPanel extends JPanel {
     }
 
     private void onAddButtonMouse(MouseEvent e) {
-        controller.onAddClicked();
+        addEmptyPattern(); // onAddClicked: Add appends a blank row (createItem makes it; subclasses decide its kind)
+        fireChanged();
     }
 
-    public void addRefreshableColumn(ColumnRefreshable refreshableColumn){
-        controller.addRefreshableColumn(refreshableColumn);
+    /** addRefreshableColumn: registers the owner told of every row change (007 JBSetFilterItemPanel's name). */
+    public void setChangeListener(BackupSetWrapper listener){
+        this.changeListener = listener;
+    }
+
+    /** Tells the owner that the pattern rows changed (added, edited or removed). */
+    protected void fireChanged() {
+        if (changeListener != null) {
+            changeListener.onFilterChanged();
+        }
     }
 
     /**

@@ -18,14 +18,14 @@ import com.ixdaria.afc.util.WindowsBackupTargets;
 import com.ixdaria.cloudbacko.AppFlags;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.HostInfo;
-import com.ixdaria.cloudbacko.MariaDBDumpBackupSet;
-import com.ixdaria.cloudbacko.MySQLDumpBackupSet;
-import com.ixdaria.cloudbacko.PostgreSQLBackupManager;
+import com.ixdaria.backup.cmd.MariaDbBackup; // MariaDBDumpBackupSet = the MariaDB dump manager (008 twin BackupSetGeneralPanel: MariaDbBackup)
+import com.ixdaria.backup.cmd.MySqlBackup; // MySQLDumpBackupSet = built MySqlBackup (same ctor; 008 twin BackupSetGeneralPanel)
+import com.ixdaria.backup.cmd.PostgreSqlDumpBackup; // PostgreSQLBackupManager = built PostgreSqlDumpBackup (same ctor; 008 twin)
 import com.ixdaria.backup.cmd.OracleDefaults;
 import com.ixdaria.cloudbacko.BackupSetIcons;
 import com.ixdaria.obcs.DefaultBackupSets; // AdvancedSettingsLookup = built DefaultBackupSets (same policy getters)
 import com.ixdaria.cloudbacko.PolicyApplier;
-import com.ixdaria.cloudbacko.core.bset.file.BackupFileSet;
+import com.ixdaria.cloudbacko.core.backup.file.SqlDumpBackupMgr; // BackupFileSet = the dump managers' base (008 twin BackupSetGeneralPanel)
 import com.ixdaria.cloudbacko.core.bset.file.HostTypeMismatchException;
 import com.ixdaria.cloudbacko.core.backup.tiberodb.TiberoDatabase;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -48,7 +48,8 @@ import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.core.CoreMessages;
-import com.ixdaria.obx.core.profile.ProfileUtil;
+import com.ixdaria.obx.core.profile.DestinationHandler;
+import com.ixdaria.afc.OptionItem; // host-type/region options: HostType.getHostTypeOption and getLocationOptions give OptionItems (008 twin holds them as such)
 import com.ixdaria.obx.core.backup.file.AbstractSQLDumpBackupMgr.HostType;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractCDPSettings;
@@ -184,10 +185,10 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	private JSQLDumpPathItem sqlDumpPathItem;
 
 	/** The sql dump region options */
-	private BackupSetTypeOption[] regionOptions = null;
+	private OptionItem[] regionOptions = null;
 
 	/** The sql dump host type options */
-	private BackupSetTypeOption[] hostTypeOptions = null;
+	private OptionItem[] hostTypeOptions = null;
 
 	/** The host type mismatch flag */
 	private boolean hostTypeMismatch = false;
@@ -1009,7 +1010,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	{
 		// getting users' declared host type
 		Object o = sqlDumpHostTypeCombo.getSelectedItem();
-		String hostType = o instanceof BackupSetTypeOption ? ((BackupSetTypeOption) o).getValue() : "";
+		String hostType = o instanceof OptionItem ? ((OptionItem) o).getValue() : "";
 
 		// get the actual host type
 		String chkdType = resolveHostType(habnType, hostType, host, port, loginId, pwd, path);
@@ -1027,22 +1028,22 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 
 	private String resolveHostType(String habnType, String hostType, String host, String port, String loginId, String pwd, String path) throws Exception
 	{
-		BackupFileSet bfs = null;
+		SqlDumpBackupMgr bfs = null;
 
 		try
 		{
 
 			if ("MySQL".equals(habnType))
 			{
-				bfs = new MySQLDumpBackupSet(currentBackupSet, hostType, host, port, loginId, pwd, true);
+				bfs = new MySqlBackup(currentBackupSet, hostType, host, port, loginId, pwd, true);
 			}
 			else if ("MariaDB".equals(habnType))
 			{
-				bfs = new MariaDBDumpBackupSet(currentBackupSet, hostType, host, port, loginId, pwd, true);
+				bfs = new MariaDbBackup(currentBackupSet, hostType, host, port, loginId, pwd, true);
 			}
 			else if ("PostgreSQL".equals(habnType))
 			{
-				bfs = new PostgreSQLBackupManager(currentBackupSet, hostType, host, port, loginId, pwd, true);
+				bfs = new PostgreSqlDumpBackup(currentBackupSet, hostType, host, port, loginId, pwd, true);
 			}
 			else
 			{
@@ -1750,7 +1751,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	private void initHostTypeOptions()
 	{
 		hostTypeOptions = HostType.getHostTypeOption(currentBackupSet.getProjectInfo().getLocale(), currentBackupSet.getType());
-		sqlDumpHostTypeCombo.setModel(new DefaultComboBoxModel<BackupSetTypeOption>(hostTypeOptions));
+		sqlDumpHostTypeCombo.setModel(new DefaultComboBoxModel<OptionItem>(hostTypeOptions));
 		sqlDumpHostTypeCombo.setSelectedIndex(0);
 	}
 
@@ -1759,10 +1760,10 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	 */
 	private void initRegionOptions()
 	{
-		BackupSetTypeOption[] at = ProfileUtil.getRegionOptions(currentBackupSet.getProjectInfo().getLocale());
+		OptionItem[] at = DestinationHandler.getLocationOptions(currentBackupSet.getProjectInfo().getLocale()); // getRegionOptions = DestinationHandler.getLocationOptions (the supported S3/RDS regions; 008 twin BackupSetGeneralPanel)
 
 		regionOptions = at;
-		sqlDumpRegionCombo.setModel(new DefaultComboBoxModel<BackupSetTypeOption>(regionOptions));
+		sqlDumpRegionCombo.setModel(new DefaultComboBoxModel<OptionItem>(regionOptions));
 		sqlDumpRegionCombo.setSelectedIndex(0);
 	}
 
@@ -1981,7 +1982,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	private void updateDumpPathLabel()
 	{
 		Object o = sqlDumpHostTypeCombo.getSelectedItem();
-		HostType htype = HostType.getInstance(o instanceof BackupSetTypeOption ? ((BackupSetTypeOption) o).getValue() : "");
+		HostType htype = HostType.getInstance(o instanceof OptionItem ? ((OptionItem) o).getValue() : "");
 
 		if (htype == null)
 		{
@@ -1998,7 +1999,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			validPath = false;
 		}
 
-		String dpLabel = Messages.bundle.getMessage("PATH_TO_FILE", sqlDumpPathItem.getExecutableName());
+		String dpLabel = Messages.bundle.getMessage("PATH_TO_FILE", sqlDumpPathItem.initialize()); // getExecutableName = JSQLDumpPathItem.initialize (the dump tool's name)
 		// Only self-hosted servers mark the dump executable path as optional in the label.
 		if (HostType.SELF_HOSTED == htype)
 		{
@@ -2021,7 +2022,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		String bType = currentBackupSet.getType();
 
 		Object o = sqlDumpHostTypeCombo.getSelectedItem();
-		String hosttype = o instanceof BackupSetTypeOption ? ((BackupSetTypeOption) o).getValue() : "";
+		String hosttype = o instanceof OptionItem ? ((OptionItem) o).getValue() : "";
 
 		// All type-specific widgets are hidden first, and each branch below shows only what its
 		// host type needs. Unknown host type strings are treated as self-hosted.
@@ -2050,7 +2051,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			jSQLDumpRDSRegionComboBoxPanel.setVisible(true);
 
 			Object r = sqlDumpRegionCombo.getSelectedItem();
-			String region = r instanceof BackupSetTypeOption ? ((BackupSetTypeOption) r).getValue() : "";
+			String region = r instanceof OptionItem ? ((OptionItem) r).getValue() : "";
 
 			sqlDumpSuffixLabel.setVisible(true);
 			String suffix = htype.getFixedUrlSuffix(bType);
@@ -2092,7 +2093,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 	private void updateRegionSuffix()
 	{
 		Object o = sqlDumpRegionCombo.getSelectedItem();
-		String region = o instanceof BackupSetTypeOption ? ((BackupSetTypeOption) o).getValue() : "";
+		String region = o instanceof OptionItem ? ((OptionItem) o).getValue() : "";
 
 		String suffix = HostType.AMAZON.getFixedUrlSuffix(currentBackupSet.getType());
 		// With no region selected the label shows the bare fixed suffix, with no leading dot.
@@ -2352,7 +2353,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 		if (regionType != null)
 		{
 
-			int rindex = BackupSetTypeOption.indexOf(regionOptions, regionType);
+			int rindex = OptionItem.indexOf(regionOptions, regionType);
 			sqlDumpRegionCombo.setSelectedIndex(rindex < 0 ? 0 : rindex);
 			updateRegionSuffix();
 		}
@@ -2374,7 +2375,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 
 		// This is set without clamping. An unknown saved host type gives -1, which leaves the host
 		// type combo with no selection; onHostTypeChanged then treats it as self-hosted.
-		int index = BackupSetTypeOption.indexOf(hostTypeOptions, hosttype);
+		int index = OptionItem.indexOf(hostTypeOptions, hosttype);
 		sqlDumpHostTypeCombo.setSelectedIndex(index);
 
 		// This is called directly because setSelectedIndex fires no item event when the index does

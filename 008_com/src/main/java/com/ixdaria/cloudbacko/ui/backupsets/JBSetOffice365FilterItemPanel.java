@@ -155,11 +155,11 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
                 onItemStateChanged(e);
             }
         });
-        jTypeOptionsPanel.add(standardFolderButton, BorderLayout.SOUTH);
+        jTypeRegExpPanel.add(standardFolderButton, BorderLayout.SOUTH); // jTypeOptionsPanel: the 007 base's last type-option panel (regular-expression radio; its SOUTH slot is free)
         
         // The type can only be chosen for a new filter; when an existing filter is edited, its
         // type is fixed.
-        setTypeOptionsEnabled(currentFilter == null);
+        setTypeOptionsEnabled(filter == null); // currentFilter = the 007 base's filter (the one being edited)
         setTypeOptionHeight(32); 
         
 		topDirPathItem = new JTopDirPathItem();
@@ -172,7 +172,7 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 		// picker under it.
 		jTopDirPanel.removeAll();
         jTopDirPanel.setLayout(new BorderLayout());
-        jTopDirPanel.add(contentPanel, BorderLayout.NORTH);
+        jTopDirPanel.add(applyFilterLabel, BorderLayout.NORTH); // contentPanel = the base's "apply this filter to ... in" label
         jTopDirPanel.add(topDirPathItem, BorderLayout.WEST);
         jTopDirPanel.revalidate();
 	}
@@ -180,9 +180,9 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 	@Override
 	protected JBSetFilterItemPanel$JBSetFilterItemPopupPanel createPopupPanel()
 	{
-		return new JBSetFilterItemPanel$JBSetFilterItemPopupPanel(mainController, this) {
+		return new JBSetFilterItemPanel$JBSetFilterItemPopupPanel(this, parentWindow, this) { // 007 popup ctor (owner, controller, content); mainController = base parentWindow
 			@Override
-			public String getHelpFileName()
+			public String getHelpPage() // getHelpFileName = the 007 popup's help-page hook
 			{
 				return "BS_Filter_M365.html";
 			}
@@ -199,14 +199,14 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 		{
 			topDirPathItem.setPath("");
 			patternListPanel.clearItems();
-			addNewPatternItem();
+			addBlankPattern(); // addNewPatternItem = the base's blank-row add
 		}
 		
 	    // SELECTED here means the standard-folder button was turned on, so name-pattern options
 	    // and the destination label are hidden.
 	    boolean isSelectedFilePattern = (ItemEvent.SELECTED == e.getStateChange());
 
-	    destinationLabel.setVisible(!isSelectedFilePattern);
+	    existingPatternsLabel.setVisible(!isSelectedFilePattern); // destinationLabel: the label over the pattern list (twin Office365FilterItemPanel hides patternsLabel for mailbox folders)
 	    updatePatternOptions(!isSelectedFilePattern);	    
     }
 	
@@ -215,18 +215,17 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 		return false;
 	}
 	
-	@Override
-	protected String getTopDirVirtual()
+	protected String getTopDirVirtual() // own member (the 007 base has no virtual top directory)
 	{
 		return topDirPathItem.getTopDirVirtual();
 	}
 	
 	@Override
-	public void updateLabels()
+	public void refreshLabels() // updateLabels = the 007 base's refreshLabels
 	{
-		super.updateLabels();
+		super.refreshLabels();
 		
-		contentPanel.setText(CoreMessages.instance.getMessage("APPLY_THIS_FILTER_TO_ALL_FOLDERS_IN"));
+		applyFilterLabel.setText(CoreMessages.instance.getMessage("APPLY_THIS_FILTER_TO_ALL_FOLDERS_IN"));
 		
 		standardFolderButton.setText(CoreMessages.instance.getMessage("STANDARD_FOLDER_IN_MAILBOX"));
 	}
@@ -245,7 +244,7 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 	}
 	
 	@Override
-	protected void loadFilterType(AbstractFilter filter)
+	protected void loadPatternType(AbstractFilter filter) // loadFilterType = the 007 base's type-radio loader
 	{
 		if(filter instanceof M365ExcludeFilter$MailboxStandardFolder)
 		{
@@ -253,7 +252,7 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 		}
 		else
 		{
-			super.loadFilterType(filter);
+			super.loadPatternType(filter);
 		}
 	}
 	
@@ -295,7 +294,7 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 	}
 
 	@Override
-	public void addNewPatternItem()
+	public void addBlankPattern() // addNewPatternItem = the 007 base's blank-row add
 	{
 		// Standard Folder
 		JBSetOffice365FilterStandardFolderListItem standardFolderItem = createStandardFolderItem(null);
@@ -306,7 +305,7 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 		else
 		{
 			 // Reached when the name-pattern type is selected.
-			 super.addNewPatternItem();
+			 super.addBlankPattern();
 		}
 	}
 	
@@ -317,18 +316,18 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 	}
 	
 	@Override
-    protected boolean saveSettings() throws Exception
+    protected boolean save() throws Exception // saveSettings = the 007 base's save (the popup's OK)
     {
     	M365Filter filter; // both exclude kinds (M365ExcludeFilter, its standard-folder sibling) are M365Filters
-    	if(currentFilter != null)
+    	if(this.filter != null)
     	{
     		// An existing filter is updated in place, so it has to already be an M365 exclude
     		// filter.
-    		if(!(currentFilter instanceof M365ExcludeFilter || currentFilter instanceof M365ExcludeFilter$MailboxStandardFolder))
+    		if(!(this.filter instanceof M365ExcludeFilter || this.filter instanceof M365ExcludeFilter$MailboxStandardFolder))
     		{
     			throw new RuntimeException("[JBSetOffice365FilterItemPanel.saveSettings] M365ExcludeFilter is expected");
     		}
-    		filter = (M365Filter)currentFilter;
+    		filter = (M365Filter)this.filter;
     	}
     	else
     	{
@@ -351,7 +350,7 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 			throw new Exception(Messages.instance.getMessage("TOP_DIR_CANNOT_BE_LEFT_BLANK"));
 		}
         
-        String filterType = getFilterType();
+        String filterType = getPatternType(); // getFilterType = the base's pattern type (CUSTOM or the comparison)
   
         ArrayList<Pattern> patterns = getPatternList();
         if (patterns == null || patterns.size() <= 0)
@@ -387,17 +386,17 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
         }
         
         // all information is correct, so pass it back to the filter listener
-        if (filterListener != null)
+        if (changeListener != null) // filterListener = the base's changeListener
         {
             // A new filter is handed over as added; an edited one was changed in place, so the
             // listener is only told it was updated.
-            if (currentFilter == null)
+            if (this.filter == null)
             {
-                filterListener.onFilterAdded(filter);
+                changeListener.onFilterAdded(filter);
             }
             else
             {
-            	filterListener.onFilterUpdated();
+            	changeListener.onFilterChanged(); // onFilterUpdated = BackupSetWrapper.onFilterChanged
             }
         }
 
@@ -438,11 +437,11 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 		}
 
 		@Override
-	    protected void selectPath(final Component parentComponent, String title, String initialPath, final int mode)
+	    protected void browse(final Component parentComponent, String title, String initialPath, final int mode) // selectPath = JFilePathItem.browse (same arguments)
 	    {
 	        if (runningPanel == null)
 	        {
-	            runningPanel = new JRunningPanel(mainController);
+	            runningPanel = new JRunningPanel(parentWindow);
 	        }
 	        
 	        // A clone is made once, with its selections and filters cleared, so that browsing
@@ -470,16 +469,16 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 	                runningPanel.showWithDefaultMessage();
 	                try
 	                {
-	                    new JBSetOffice365DirPanel(mainController, sectionColor, backupSet, new JOffice365FilterExplorer(mainController, new JOffice365FilterTreeExplorer(mainController, backupSource, isStandardFolderSelected(), isFileSelectable())))
+	                    new JBSetOffice365DirPanel(parentWindow, sectionColor, backupSet, new JOffice365FilterExplorer(parentWindow, new JOffice365FilterTreeExplorer(parentWindow, backupSource, isStandardFolderSelected(), isFileSelectable())))
 	                    {
 	                        @Override
-	                        public void onConfirm()
+	                        public void onSaved() // onConfirm = JBSetAdvancedOffice365BackupSourcePanel.onSaved (the popup's OK)
 	                        {
 	                        	// Inside the dialog, getTopDir and getTopDirVirtual refer to the
 	                        	// dialog, so its choices are copied into this path item.
 	                        	setTopDirs(getTopDir(), getTopDirVirtual());
 	                        }
-	                    }.showPanel();
+	                    }.openPopup(); // showPanel = openPopup
 	                }
 	                catch(Throwable e)
 	                {
@@ -530,24 +529,24 @@ public class JBSetOffice365FilterItemPanel extends JBSetFilterItemPanel
 	    }
 	    
 	    @Override
-	    public String getHeaderText()
+	    public String getTitle() // getHeaderText = the source panel's title
 	    {
 	        return CoreMessages.instance.getMessage("APPLY_THIS_FILTER_TO_ALL_FOLDERS_IN");
 	    }
 	    
 	    protected String getTopDir()
 	    {
-	        return super.explorer.getSelectedPath();
+	        return super.office365Explorer.getSelectedPath(); // explorer = the source panel's office365Explorer
 	    }
 	    
 	    protected String getTopDirVirtual()
 	    {
-	    	if(!(super.explorer instanceof JOffice365FilterExplorer))
+	    	if(!(super.office365Explorer instanceof JOffice365FilterExplorer))
 	    	{
 	    		throw new RuntimeException("[JBSetOffice365DirPanel.getTopDirVirtual] JOffice365FilterExplorer is required");
 	    	}
 	    	
-	    	return ((JOffice365FilterExplorer)super.explorer).getTopDirVirtual();
+	    	return ((JOffice365FilterExplorer)super.office365Explorer).getTopDirVirtual();
 	    }
 	}
 }

@@ -153,7 +153,7 @@ public abstract class AbstractSQLDumpBackupMgr
             // accepted.
             if (checkHostType && resolvedHostType != null && !resolvedHostType.equals(backupSetType))
             {
-                throw new Exception("Host Type mismatch. Server host type = " + resolvedHostType + ", settings host type = " + backupSetType);
+                throw new com.ixdaria.cloudbacko.core.bset.file.HostTypeMismatchException(resolvedHostType, backupSetType);
             }
 
             this.hostType = backupSetType;
@@ -164,6 +164,23 @@ public abstract class AbstractSQLDumpBackupMgr
             // none.
             throw rethrow(e);
         }
+    }
+
+    /**
+     * The host type this manager was initialised with (init sets it once the server check passed).
+     */
+    public String getHostType()
+    {
+        return hostType;
+    }
+
+    /**
+     * Sets the dump tool path the user gave; the MySQL managers read it as the server base
+     * directory instead of querying the server (MySqlBackup.getServerKey).
+     */
+    public void setDumpPath(String dumpPath)
+    {
+        this.dumpPath = dumpPath;
     }
 
     /**
