@@ -309,7 +309,7 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
 		// everything editable.
 		boolean b = PrivilegeChecker.hasPrivilege(this, PrivilegeConstant$Privilege.BandwidthControlSettings.getID(), bs, control);
 		
-		popupPanel.setEditable(b);
+		popupPanel.setConfirmEnabled(b); // setEditable = the 006 popup's setConfirmEnabled (switches its delete link; as the filter panel's privilege check switches its popup's delete link)
 		
 		// The start/end time colon labels follow the privilege state
 		startColonLabel.setEnabled(b);

@@ -19,16 +19,16 @@ class JBSetDestinationItemPanelClosure17 extends JBSetDestinationGroupPanel {
    }
 
    @Override
-   public void showAddDestinationDialog() {
+   public void addNewDestination() { // showAddDestinationDialog = the 006 group panel's add action
       // Copied on each open so the dialog sees the name as currently typed, not as at
       // construction.
       this.setPoolName(this.panel.nameField.getText3()); // getPassword: the text field's value reader
-      super.showAddDestinationDialog();
+      super.addNewDestination();
    }
 
    @Override
-   public void showEditDestinationDialog() {
+   public void editSelectedDestination() { // showEditDestinationDialog = the 006 group panel's edit action
       this.setPoolName(this.panel.nameField.getText3());
-      super.showEditDestinationDialog();
+      super.editSelectedDestination();
    }
 }
