@@ -41,6 +41,13 @@ public class SystemInfo {
 	 */
 	public static volatile boolean needsDisabledIcon = false;
 
+	/**
+	 * When set, a file restore always restores the files' permissions and the restore location page
+	 * drops its "restore file permissions" check box (RestoreSelectLocationPanel.isRestorePermissions;
+	 * "-Dcom.ixdaria.afc.SystemInfo.restorePermissionsAlways=true"). Off: the user's check box decides.
+	 */
+	public static final boolean restorePermissionsAlways = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.afc.SystemInfo.restorePermissionsAlways"));
+
 	public static final String JAVA_VERSION = System.getProperty("java.version");
 	public static final String JAVA_VENDOR = System.getProperty("java.vendor");
 	public static final String JAVA_HOME = System.getProperty("java.home");

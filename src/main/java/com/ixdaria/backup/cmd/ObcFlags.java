@@ -30,5 +30,12 @@ public final class ObcFlags
 	 */
 	public static final boolean isVssDisabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.backup.cmd.ObcFlags.isVssDisabled"));
 
+	/**
+	 * When set, image restores (VMware, Hyper-V, Proxmox VE) offer only the raw restore of the
+	 * backed-up files to a path, not the original/alternate host (RestoreSelectLocationPanel;
+	 * "-Dcom.ixdaria.backup.cmd.ObcFlags.rawRestoreOnly=true"). Off: every location is offered.
+	 */
+	public static final boolean rawRestoreOnly = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.backup.cmd.ObcFlags.rawRestoreOnly"));
+
 	private ObcFlags() {}
 }

@@ -168,6 +168,12 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
 	public static final boolean local3DestEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cloudbacko.backuppro.dest.local3"));
 	public static final boolean local4DestEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cloudbacko.backuppro.dest.local4"));
 	public static final boolean local5DestEnabled = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cloudbacko.backuppro.dest.local5"));
+	/**
+	 * When set, the restore source page hides its temporary-directory chooser and the restore keeps
+	 * the set's default restore working directory (RestoreSourcePanel;
+	 * "-Dcom.ixdaria.cloudbacko.core.profile.BackupSet.hideTempDirectory=true"). Off: the chooser is shown.
+	 */
+	public static final boolean hideTempDirectory = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cloudbacko.core.profile.BackupSet.hideTempDirectory"));
 
 	public static final boolean vmwareSpoolStagingFile = "true".equalsIgnoreCase(System.getProperty("com.ixdaria.cloudbacko.core.profile.BackupSet.VMware.spoolStagingFile"));
 

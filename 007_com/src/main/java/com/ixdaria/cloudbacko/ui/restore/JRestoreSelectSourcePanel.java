@@ -76,7 +76,7 @@ public class JRestoreSelectSourcePanel extends JPanel implements RestorePanel {
 	}
 	
 	public void refreshTitle() {
-		this.restorerPanel.setInstructionText(Messages.bundle.getMessage("SELECT_WHAT_TO_RESTORE"));
+		this.restorerPanel.setTitleText(Messages.bundle.getMessage("SELECT_WHAT_TO_RESTORE")); // setInstructionText = JFileRestorerMainPanel.setTitleText (its "select what to ..." label)
 		
 		// Requires the option to carry a backup set; a null set throws NullPointerException here.
 		String type = this.restoreOption.getBackupSet().getType();

@@ -283,7 +283,7 @@ public abstract class AbstractRestorePanel<Node extends RestoreTreeNode> extends
         set.setRootDir(this.tempDirField.getPath()); // the set's temp dir is its root dir
         // The restore directory comes from getTempDirectory, which subclasses can override; by
         // default it is the items path, not the temporary path.
-        this.option.getLocationConfig().setRestoreDirectory(this.getTempDirectory());
+        this.option.getLocationConfig().setPath(this.getTempDirectory()); // setRestoreDirectory = RestoreLocation.setPath (the raw location's restore path, as the wizard sets it)
     }
 
     protected String getTempDirectory()

@@ -89,8 +89,8 @@ public class AlternateDbContentPanel extends JPanel
 		// the current database name.
 		databaseNameField.setValue(databasePath);
 		originalFileNameLabel.setText(originalFileName);
-		fileChooser.setChooserTitle(MessageBundle.messages.getMessage("FILE_CHOOSER_TITLE", originalFileName));
-		fileChooser.setButtonText(MessageBundle.messages.getMessage("BROWSE"));
+		fileChooser.setChangePathLabel(MessageBundle.messages.getMessage("FILE_CHOOSER_TITLE", originalFileName)); // setChooserTitle = PathChooserPanel.setChangePathLabel (the chooser dialog title, as its String ctor sets it)
+		fileChooser.setBrowseText(MessageBundle.messages.getMessage("BROWSE")); // setButtonText = setBrowseText (the browse button text)
 		fileChooser.setPath(defaultMDFpath);
 	}
 	

@@ -89,7 +89,7 @@ public class GwsRestoreLocationPanel extends JRestoreM365GwsSelectLocationPanel 
 	@Override
 	protected String getItemName(ListItem3<?> item)
 	{
-		String text = item.getText();
+		String text = item.getName(); // getText = ListItem3.getName (the shown "name (id)" text)
 		int start = text.lastIndexOf("(");
 		int end = text.lastIndexOf(")");
 

@@ -364,7 +364,7 @@ public class GwsUserRestorePanel extends RestoreDataNodeSelectPanel<RestoreFileN
 		groupPanel.setOpaque(false);
 		groupPanel.setLayout(new BorderLayout());
 
-		ListItem3<String> sGroup = new ListItem3<String>(userGroupName, userGroupId, user);
+		ListItem3<RestoreFileNode> sGroup = new ListItem3<RestoreFileNode>(userGroupName, userGroupId, user); // the item is the user node passed in (was typed String)
 		sGroup.setIcon(userGroupIcon);
 		// The ListItem3 itself is hidden; the group is shown through the checkbox that wraps it.
 		sGroup.setVisible(false);

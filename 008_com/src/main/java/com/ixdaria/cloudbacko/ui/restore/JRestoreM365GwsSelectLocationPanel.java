@@ -204,7 +204,7 @@ public abstract class JRestoreM365GwsSelectLocationPanel extends JPanel implemen
 			// Get selected user
 			ListItem3 selectedUser = restoreOption.getSelection();
 
-			emailRecipientsField.setHint(getItemName(selectedUser));
+			emailRecipientsField.setToolTipText(getItemName(selectedUser)); // setHint = the field's hint text (FileNameField.setToolTipText; the field has no placeholder)
 		}
 		emailCheckbox.setText(ObxResources.resources.getMessage("SEND_NOTIFICATION_MSG_TO_EMAIL"));
 
@@ -258,7 +258,7 @@ public abstract class JRestoreM365GwsSelectLocationPanel extends JPanel implemen
 
 	protected String getItemName(ListItem3<?> item)
 	{
-		return item.getDisplayName();
+		return item.getName(); // getDisplayName = ListItem3.getName (the name the list shows)
 	}
 
 	protected abstract ArrayList<String> getWarnings();

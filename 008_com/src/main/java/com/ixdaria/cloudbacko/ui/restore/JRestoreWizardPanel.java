@@ -12,8 +12,8 @@ import com.ixdaria.afc.cloud.office365.Office365Path;
 import com.ixdaria.afc.cloud.office365.exchange.ExchangeOnlineManager;
 import com.ixdaria.afc.lotus.LotusBackupManager;
 import com.ixdaria.afc.microsoft.MAPIExMessageBackupManager;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExMessageExpt;
-import com.ixdaria.afc.microsoft.exchange.mapi.MSExchangeExpt;
+import com.ixdaria.afc.microsoft.MSExMessageExpt$LmAuthLevelNotCompatibleException; // built top-level $ class (no nested MSExMessageExpt.X, no exchange.mapi copy)
+import com.ixdaria.afc.microsoft.MSExchangeExpt$ExchangeFailLoadNativeDll; // built top-level $ class, as MSExchangeBackupManager.getInstance declares it
 import com.ixdaria.afc.pve.api.ProxmoxConnection;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.vmware.IConstants;
@@ -107,7 +107,7 @@ import com.ixdaria.obx.core.restore.file.OpenDirectLocation;
 import com.ixdaria.obx.core.restore.file.PromptDestination;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.TeamsDestinationEntry;
-import com.ixdaria.obx.core.restore.file.UserRestoreLocation;
+import com.ixdaria.obx.core.restore.file.UserOptionsBase; // UserRestoreLocation = built UserOptionsBase (the location config's user options: setUserOptions takes it)
 import com.ixdaria.obx.core.restore.file.VddkConversionSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.BackupSet$GwsShortcutSettings; // A$X file (BUILDING.md)
@@ -307,7 +307,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		String id = bs.getID();
 
-		BackupSet validBs = BackupSetHandler.getBackupSet(id);
+		BackupSet validBs = BackupSetHandler.getCurrentBackupSetById(id); // getBackupSet(id) = getCurrentBackupSetById: the current profile's set of that id, null once it is gone
 		if (validBs == null)
 		{
 			return false;
@@ -862,7 +862,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					// Cast is valid because isSourceOption() is true only for Office 365 or
 					// Workspace, and for Office 365 showSourceOptionStep creates an
 					// Office365SourcePanel.
-					RestoreSet$SourceType type2 = ((Office365SourcePanel) sourceOptionPanel).getSourceType();
+					RestoreSet$SourceType type2 = ((Office365SourcePanel) sourceOptionPanel).updateSearchVisibility(); // getSourceType = Office365SourcePanel.updateSearchVisibility (returns the panel's selected sourceType, nothing else)
 					if (type1 != type2)
 					{
 						destinationPanel = null;
@@ -899,7 +899,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 							mapiBackupManager = factory.getMessageBackupManager();
 						}
 					}
-					catch (MSExchangeExpt.ExchangeFailLoadNativeDll e)
+					catch (MSExchangeExpt$ExchangeFailLoadNativeDll e)
 					{
 						MapiDialogs.showDllLoadError();
 						return;
@@ -909,7 +909,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 						MapiDialogs.showDllLoadError();
 						return;
 					}
-					catch (MSExMessageExpt.LmAuthLevelNotCompatibleException e)
+					catch (MSExMessageExpt$LmAuthLevelNotCompatibleException e)
 					{
 						MapiDialogs.showLmAuthLevelError(mainController, getSectionColor());
 						return;
@@ -1641,7 +1641,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	{
 		if (wizardStep != 13)
 		{
-			dbRestorePanel = new MSAlternateDbRestorePanel(this, restoreOption);
+			dbRestorePanel = new MSAlternateDbRestorePanel(restoreOption); // the panel takes only the restore option
 			dbRestorePanel.setTitleColor(getSectionColor());
 		}
 
@@ -1719,7 +1719,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		if (vmListPanel == null)
 		{
 			vmListPanel = new VirtualVmRestorePanel(this, restoreOption);
-			vmListPanel.setPanelColor(getSectionColor());
+			vmListPanel.setSectionColor(getSectionColor()); // setPanelColor = setSectionColor (RestoreSetPanel/JBackupProcessPanel, as progressPanel.setSectionColor)
 			vmListPanel.init();
 		}
 
@@ -1966,18 +1966,18 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		RestoreSet$SourceType type = restoreOption.getRestoreSet().getSourceType();
 
 		restoreOption.getLocationConfig().setUserOptions(null); // clearUserOptions: drop the options of an earlier pass
-		UserRestoreLocation myOptions = null;
+		UserOptionsBase myOptions = null;
 		if (wizardStep == 87)
 		{
 			myOptions = isOffice365()
-					? Office365RestoreLocationBuilder.build(RestoreSet$SourceType.USERS, //
+					? Office365RestoreLocationBuilder.createUserOptions(RestoreSet$SourceType.USERS, //
 							m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).updateControls()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
 					: GwsRestoreLocationBuilder.build(RestoreSet$SourceType.USERS);
 		}
 		else
 		{
 			myOptions = isOffice365()
-					? Office365RestoreLocationBuilder.build(type, //
+					? Office365RestoreLocationBuilder.createUserOptions(type, //
 							m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).updateControls()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
 					: GwsRestoreLocationBuilder.build(type);
 		}
@@ -2059,15 +2059,15 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 		if (tempDirPanel == null)
 		{
-			tempDirPanel = new ProxmoxVeAlternateHostPanel(restoreOption);
+			tempDirPanel = new ProxmoxVeAlternateHostPanel(this, restoreOption); // the panel's host (HasMainController) is the wizard
 		}
 
 		RestoreSet$SourceType type = restoreOption.getRestoreSet().getSourceType();
 
 		restoreOption.getLocationConfig().setUserOptions(null); // clearUserOptions: drop the options of an earlier pass
-		UserRestoreLocation myOptions = null;
+		UserOptionsBase myOptions = null;
 		myOptions = isOffice365()
-				? Office365RestoreLocationBuilder.build(type, //
+				? Office365RestoreLocationBuilder.createUserOptions(type, //
 						m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).updateControls()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
 				: GwsRestoreLocationBuilder.build(type);
 
@@ -2223,7 +2223,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			// Built from the current panels and set after the site/drive panel has applied,
 			// replacing any user options committed earlier.
-			UserRestoreLocation myOptions = Office365RestoreLocationBuilder.build(restoreOption.getRestoreSet().getSourceType(), //
+			UserOptionsBase myOptions = Office365RestoreLocationBuilder.createUserOptions(restoreOption.getRestoreSet().getSourceType(), //
 					m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).updateControls()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST);
 
 			if (m365LocationPanel != null)
@@ -2289,7 +2289,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			if (wizardStep == 92)
 			{
-				ooPanel.applyOptions();
+				ooPanel.confirmAndSave(); // applyOptions -> DbRestorePanel.confirmAndSave (as the folderPanel step above, S37-GB4)
 			}
 		}
 		else if (c == ProxmoxExplorer.class)

@@ -333,7 +333,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 
 		String chooserTitle = MessageBundle.DEFAULT.getMessage("FILE_CHOOSER_TITLE", msgKey);
 		fileChoosers[i] = new PathChooserPanel(chooserTitle);
-		fileChoosers[i].setButtonText(MessageBundle.DEFAULT.getMessage("BROWSE"));
+		fileChoosers[i].setBrowseText(MessageBundle.DEFAULT.getMessage("BROWSE")); // setButtonText = PathChooserPanel.setBrowseText (the browse button text)
 
 		String s = "";
 		if (fpath != null)
@@ -504,7 +504,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 		IVSSBasic$ComponentNode cachedDatabase = new IVSSBasic$ComponentNode(type, path, name, alias);
                 
 		String restoreVersion = restoreOption.getRestoreSet().getApplicationVersion();
-		MSExchangeBackupManager exm = MSExchangeBackupManager.getInstance(restoreOption.getRestoreSet().getServer(), restoreVersion);
+		MSExchangeBackupManager exm = MSExchangeBackupManager.getInstance(restoreOption.getRestoreSet().getBackupSetType(), restoreVersion); // getServer -> getBackupSetType: the 006/008 JRestoreMSAlternateDBPanel twins pass the set type ("Microsoft Exchange Server") here
 
 		if (exm == null)
 		{

@@ -157,7 +157,7 @@ public class Office365RestoreDestinationPanel
 		// discarded.
 		try
 		{
-			restoreOption.getRestoreSet().verify();
+			restoreOption.getRestoreSet().checkBackupJobVersion(); // verify = the raw-only data check (twin JRestoreOffice365SelectLocationPanel: checkDataNotSupportRawRestoreOnly = checkBackupJobVersion)
 		}
 		catch (Exception e)
 		{

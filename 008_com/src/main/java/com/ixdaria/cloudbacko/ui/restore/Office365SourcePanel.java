@@ -414,7 +414,7 @@ public class Office365SourcePanel
 		{
 			// The user groups come from the backup file listing rather than the tree, because
 			// membership is read from each user's stored mail-to JSON.
-			BackupFileCursor bfIter = getRestoreSet().getFileBrowser().listFiles(usersPath, null, false, true, false, true, true);
+			BackupFileCursor bfIter = restoreOption.getRestoreSet().getFileBrowser().listFiles(usersPath, null, false, true, false, true, true);
 			
 			// Several users can list the same group; this set keeps the first one only, so each
 			// group is added once.
@@ -582,7 +582,7 @@ public class Office365SourcePanel
 
 		List<RestoreOptionItem> items = new ArrayList<RestoreOptionItem>();
 
-		CloudRestoreSet restoreSet    = getRestoreSet();
+		CloudRestoreSet restoreSet    = restoreOption.getRestoreSet(); // getRestoreSet = the panel's restoreOption.getRestoreSet() (as loadItems uses it)
 		Office365FilterSet filterSet  = new Office365FilterSet(true, FilterDefaults.DEFAULT, restoreSet);
 		
 		String siteCollectionsPath = "Office 365/Site Collections";

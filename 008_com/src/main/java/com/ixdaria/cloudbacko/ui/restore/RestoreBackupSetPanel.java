@@ -99,7 +99,7 @@ public class RestoreBackupSetPanel extends JBackupSelectBSetPanel {
   protected void loadBackupSets(String strSelectedBackupSetId) { // refreshBackupSets/selectBackupSet = loadBackupSets/applySortKey (JRestoreSelectBSetPanel)
     // The selection id is applied before the items are cleared and refilled.
     applySortKey(strSelectedBackupSetId);
-    backupSetList.removeAllItems();
+    backupSetList.clearItems(); // removeAllItems = clearItems (the base JBackupSelectBSetPanel.loadBackupSets empties the list so)
     // This is reloaded on every refresh, so isNewBackupSetId always checks against the latest
     // loaded list.
     backupSets = getBackupSets();
@@ -130,7 +130,7 @@ public class RestoreBackupSetPanel extends JBackupSelectBSetPanel {
       }
     }
     
-    scrollPane.refresh();
+    scrollPane.scrollToTop(); // refresh = scrollToTop (the base loadBackupSets ends its refill so; JIxdariaScrollPane has no refresh)
   }
   
   /**

@@ -384,7 +384,7 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 			// partial list.
 			this.clearGroups();
 
-			MessageDialog.show(wizardPanel.getMainController(), SECTION_COLOR, JOptionPane.ERROR_MESSAGE, e.getMessage(), false);
+			MessageDialog.show(wizardPanel.getMainController(), com.ixdaria.afc.uicomponent.UiTheme.RESTORE_SECTION_COLOR, /* SECTION_COLOR = UiTheme.RESTORE_SECTION_COLOR (the wizard's section color) */ JOptionPane.ERROR_MESSAGE, e.getMessage(), false);
 		}
 	}
 

@@ -120,7 +120,7 @@ public class RestoreOracleAlternateDbPanel extends JPanel implements BackupSetAw
 		passwordLabel.setText(Messages.RESOURCE.getMessage("PASSWORD"));
 		confirmPasswordLabel.setText(Messages.RESOURCE.getMessage("CONFIRM_PASSWORD"));
 
-		oracleHomeField.updateLabels();
+		oracleHomeField.setDefaultLabels(); // updateLabels = PathChooserPanel.setDefaultLabels (reloads its change-path/browse texts)
 	}
 
 	/**

@@ -143,12 +143,12 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		CloudRestoreSet cloudRestoreSet = restoreOption.getRestoreSet();
 		office365Container.setVisible(office365Radio.isSelected());
 		String sourceId = cloudRestoreSet.getSourceId();
-		String sourceVersion = cloudRestoreSet.getSourceVersion();
+		String sourceVersion = cloudRestoreSet.getExchangeMailMode(); // getSourceVersion -> getExchangeMailMode: isEwsCompatible/canRestore read it as the auth mode ("EWS"), as the wizard reads rs.getExchangeMailMode()
 		office365AccountPanel.setVisible(restoreOption.isEwsCompatible(sourceId, sourceVersion));
 		// The alternate panel is hidden when the source can restore to an EWS-compatible account
 		// instead.
 		alternatePanel.setVisible(!canRestore(sourceId, sourceVersion));
-		netSharePanel.applyRestoreSettings(owner, sourceId, NetShareConstants$BSetSettings.RestoreAlternate, true);
+		netSharePanel.setup(owner, sourceId, NetShareConstants$BSetSettings.RestoreAlternate, true); // applyRestoreSettings = NetworkSourcePanel.setup (owner, set type, share mode, showType)
 		netSharePanel.setHighlightColor(foregroundColor);
 	}
 
@@ -185,7 +185,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		value = advancedShown ? MessageBundle.resources.getMessage("HIDE_ADVANCED_OPTION") : MessageBundle.resources.getMessage("SHOW_ADVANCED_OPTION");
 		advancedToggle.setText(value);
 
-		netSharePanel.resetLabels();
+		netSharePanel.setDefaultLabels(); // resetLabels = PathChooserPanel.setDefaultLabels (reloads the chooser texts)
 		netSharePanel.setHelpPage(alternateRadio.getText());
 		rawDestPanel.setDefaultLabels();
 		cloudDestPanel.refreshLabels();
@@ -1126,7 +1126,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 				if ("Cloud File".equals(restoreOption.backupSet.getType()))
 				{
 					IDropboxConstants.Scope dropboxSourceScope = restoreOption.backupSet.getDropboxSourceScope();
-					cloudDestPanel.setVisible(dropboxSourceScope == null || dropboxSourceScope.isPersonal());
+					cloudDestPanel.setVisible(dropboxSourceScope == null || !dropboxSourceScope.isBusiness()); // isPersonal = !Scope.isBusiness (PERSONAL is the one non-business scope)
 					netSharePanel.setVisible(false);
 				}
 				else

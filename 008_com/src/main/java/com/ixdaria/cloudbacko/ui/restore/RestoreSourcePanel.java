@@ -20,7 +20,7 @@ import com.ixdaria.backup.cmd.ComboField;
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.DestinationListItem;
 import com.ixdaria.backup.cmd.HintsTextArea;
-import com.ixdaria.backup.cmd.MessageListItem;
+import com.ixdaria.backup.cmd.ListItem3; // MessageListItem = built ListItem3 with a name only (a text-only row among the DestinationListItem rows)
 import com.ixdaria.backup.cmd.RestoreModeTexts;
 import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.backup.cmd.TextLabel;
@@ -327,7 +327,7 @@ public class RestoreSourcePanel extends JPanel implements BackupSetAware
 		else
 		{
 			// show warning when destination is missing
-			model.addElement(new MessageListItem<>(MessageBundle.resources.getMessage("NO_DESTINATION_FOUND")));
+			model.addElement(new ListItem3<>(MessageBundle.resources.getMessage("NO_DESTINATION_FOUND")));
 		}
 
 		this.destinationCombo.setModel(model);
@@ -359,7 +359,7 @@ public class RestoreSourcePanel extends JPanel implements BackupSetAware
         DefaultComboBoxModel model = new DefaultComboBoxModel();
         // Index 0 is the "normal destination only" choice. Index 1, the first copy destination, is
         // selected by default, and it always exists here because the list is not empty.
-        model.addElement(new MessageListItem<>(ObxResources.resources.getMessage("RESTORE_WITH_NORMAL_DEST_ONLY")));		
+        model.addElement(new ListItem3<>(ObxResources.resources.getMessage("RESTORE_WITH_NORMAL_DEST_ONLY")));		
 		for (final GwsDocCopyDestination destination: copyDestinations)
 		{
 			final DestinationListItem item = new DestinationListItem(destination);
