@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.uicomponent.explorer.RestoreTreeNode;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLink; // QuickDownloadButton = the built text link (setLinkText/setTextColor, onClick hook)
 import com.ixdaria.backup.cmd.TextLabel;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.profile.DirectoryValidator;
+// DirectoryValidator.validate = built obx.core.profile.BackupSetHandler.validateTempDir (empty / missing / unwritable temp dir throws), called by its full name below
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.restore.file.UserOptionsBase;
 
@@ -279,7 +279,7 @@ public abstract class AbstractRestorePanel<Node extends RestoreTreeNode> extends
         this.option.getLocationConfig().setUserOptions(this.createRestoreJob(set));
         // The temporary directory is checked before it is stored on the set; if the check throws,
         // the set keeps its old temporary directory.
-        DirectoryValidator.validate(this.tempDirField.getPath(), Messages.resources.getLocale());
+        com.ixdaria.obx.core.profile.BackupSetHandler.validateTempDir(this.tempDirField.getPath(), Messages.resources.getLocale());
         set.setRootDir(this.tempDirField.getPath()); // the set's temp dir is its root dir
         // The restore directory comes from getTempDirectory, which subclasses can override; by
         // default it is the items path, not the temporary path.

@@ -93,7 +93,7 @@ import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.obx.core.backup.office365.Office365Manager;
 import com.ixdaria.obx.core.profile.CloudFileFilterHolder; // ExplorerSelection = CloudFileFilterHolder (S38 profile-class ruling; 006 twin: restorer.getRestoreProfile -> restoreOption.setRestoreProfile)
 import com.ixdaria.obx.core.profile.ProfileOptions;
-import com.ixdaria.obx.core.profile.RestorePathValidator;
+// RestorePathValidator.validate = built obx.core.profile.BackupSetHandler.validateTempDir (the set's temp/root dir check), called by its full name (cloudbacko.ui.BackupSetHandler is imported)
 import com.ixdaria.obx.core.profile.RestoreSelectionUtil;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
@@ -2203,7 +2203,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 		else if (c == JShadowProtectRestorer.class)
 		{
-			((JShadowProtectRestorer) explorerPanel).applyConfig(restoreOption);
+			((JShadowProtectRestorer) explorerPanel).restore(restoreOption); // applyConfig = JShadowProtectRestorer.restore: checks the selected volumes' targets at the apply step (007 twin: applyOptions here)
 		}
 		else if (c == JOffice365ExchangeOnlineRestorer.class)
 		{
@@ -2326,7 +2326,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 
 		String sourceRoot = rs.getRootDir(); // the set's temp dir
-		RestorePathValidator.validate(sourceRoot, Messages.bundle.getLocale());
+		com.ixdaria.obx.core.profile.BackupSetHandler.validateTempDir(sourceRoot, Messages.bundle.getLocale());
 
 		if (explorerPanel instanceof JOracleRestorer)
 		{
@@ -2356,7 +2356,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 		else if (explorerPanel instanceof JShadowProtectRestorer)
 		{
-			((JShadowProtectRestorer) explorerPanel).prepareRestore(restoreOption, sourceRoot);
+			((JShadowProtectRestorer) explorerPanel).restoreTo(restoreOption, sourceRoot); // prepareRestore = restoreTo: checks the restore location against the root dir (007 twin: prepareWorkingDir(option, workdir))
 		}
 
 		BackupSetFactory.prepareRestore(restoreOption.getBackupSet());
@@ -2887,7 +2887,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			return;
 		}
 
-		RestorePathValidator.validate(tempDir, Messages.bundle.getLocale());
+		com.ixdaria.obx.core.profile.BackupSetHandler.validateTempDir(tempDir, Messages.bundle.getLocale());
 
 		restoreOption.setTempDirectory(tempDir);
 	}

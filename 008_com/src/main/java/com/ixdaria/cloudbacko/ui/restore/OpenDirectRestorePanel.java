@@ -1,5 +1,6 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
+import com.ixdaria.cloudbacko.BackupSetDescriptions;
 import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.uicomponent.FixedWidthPanel;
@@ -128,14 +129,14 @@ public class OpenDirectRestorePanel extends com.ixdaria.cloudbacko.ui.restore.Re
             headerPanel.add(((OpenDirectRestoreItem)newItem).getHeaderPanel(), BorderLayout.NORTH);
          }
 
-         String description = RestoreTextUtil.getDescription(rset.getBackupSet());
+         String description = BackupSetDescriptions.getOpenDirectDescription(rset.getBackupSet()); // RestoreTextUtil.getDescription = built BackupSetDescriptions.getOpenDirectDescription (the set's OpenDirect text)
 
          // A null or empty description adds no footer label.
          if ((description != null) && (!"".equals(description))) {
             final TextLabel descriptionLabel;
 
             descriptionLabel = new TextLabel();
-            descriptionLabel.setFont(titleFont);
+            descriptionLabel.setFont(titleLabel.getFont()); // titleFont = the panel title's font (JBackupProcessPanel.titleLabel)
             descriptionLabel.setHorizontalAlignment(SwingConstants.RIGHT);
             descriptionLabel.setText(description);
 
@@ -146,7 +147,7 @@ public class OpenDirectRestorePanel extends com.ixdaria.cloudbacko.ui.restore.Re
 
    @Override
    public void updateTexts() { // refreshLabel = updateTexts (007 twin updateTitle)
-      titleLabel.setText(RestoreTextUtil.getTitle(this.restoreOption != null ? this.restoreOption.getBackupSet() : null));
+      titleLabel.setText(BackupSetDescriptions.getOpenDirectTitle( /* RestoreTextUtil.getTitle = BackupSetDescriptions.getOpenDirectTitle (OpenDirect / Granular Restore title) */ this.restoreOption != null ? this.restoreOption.getBackupSet() : null));
    }
 
    @Override

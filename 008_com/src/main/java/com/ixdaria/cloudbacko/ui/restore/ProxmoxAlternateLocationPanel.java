@@ -371,7 +371,7 @@ public class ProxmoxAlternateLocationPanel extends JPanel implements BackupSetAw
       scrollPane.setViewportView(contentPanel);
       add(scrollPane, BorderLayout.CENTER);
    }
-   private void onStorageChanged(ItemEvent evt) {
+   void onStorageChanged(ItemEvent evt) { // package access: the storage combo's listener ALClosure calls it
       loadFormats();
    }
 }

@@ -94,7 +94,7 @@ implements BackupSetAware
 
 		homeField.setPath(info.getHome());
 		homeField.setEnabled(true);
-		loginIdField.setValue(info.getLoginId());
+		loginIdField.setValue(info.getUser()); // getLoginId = TiberoDbConfig.getUser (the DB login)
 		loginIdField.setEnabled(false);
 		passwordPanel.setVisible(false);
 		passwordField.setValue(info.getPassword());
@@ -208,7 +208,7 @@ implements BackupSetAware
 			}
 			
 			// Written only after every check has passed.
-			info.setLoginId(loginId);
+			info.setUser(loginId); // setLoginId = TiberoDbConfig.setUser
 			info.setPassword(password);
 			info.setHost(host);
 			info.setSid(sid);
