@@ -30,6 +30,12 @@ public final class LoginHelper
 		MobileAuthUtil.saveProfile(profile);
 	}
 
+	/** The signed-in backup user's name, as MobileAuthUtil names the user in its recovery greeting. */
+	public static String getUserName(ProjectInfo pi)
+	{
+		return pi.getUserProfile().getName();
+	}
+
 	/** The push notification service address (MobileAuthUtil.getPnsUrl). */
 	public static String getServiceUrl(ProjectInfo pi)
 	{

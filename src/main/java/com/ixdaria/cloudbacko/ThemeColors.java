@@ -42,6 +42,16 @@ public final class ThemeColors
 		return runtimeStatus;
 	}
 
+	/**
+	 * The mobile app the sign-in service pairs devices with. The mobile sign-in service is not
+	 * rebuilt (stand-in MobileAppInfo): not available, so this refuses; the login and reminder
+	 * screens catch it and show no pairing screen.
+	 */
+	public static MobileAppInfo getMobileAppInfo()
+	{
+		throw new IllegalStateException("The mobile sign-in service is not available.");
+	}
+
 	private static final String APP_ICON = "/images/app_icon.png";
 	private static final String LOGO = "/images/logo.png";
 	private static final String SPLASH = "/images/splash.png";

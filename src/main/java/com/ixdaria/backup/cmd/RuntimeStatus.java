@@ -65,6 +65,16 @@ public class RuntimeStatus extends FieldGroup
 		return mobileAuthListener.isDebugEnabled();
 	}
 
+	/**
+	 * Where the mobile sign-in service of the project is reached. The mobile sign-in service is
+	 * not rebuilt (stand-in MobileServiceConfig) and the build names no host: not available, so
+	 * this refuses; the verify panel shows the push sign-in as failed.
+	 */
+	public com.ixdaria.cloudbacko.MobileServiceConfig getMobileServiceConfig(com.ixdaria.core.ProjectInfo projectInfo)
+	{
+		throw new IllegalStateException("The mobile sign-in service is not available.");
+	}
+
 	@Override
 	protected String typeName() { return "RuntimeStatus"; }
 

@@ -164,7 +164,7 @@ public class JLicenseExtendGracePeriodPanel extends JMessagePanel
         {
             return;
         }
-        mainController.setMask(jMaskPanel);
+        mainController.showMask(jMaskPanel);
         jMaskPanel.revalidate();
     }
 

@@ -466,11 +466,11 @@ public abstract class JMobileAuthenticationEmailRecoveryPanel extends JPanel imp
 					@Override
 					protected void onTick ()
 						{
-						countdownLabel.setText(CountdownTimer.formatTime(getRemaining()));
+						countdownLabel.setText(CountdownTimer.formatTime(getRemainingTime()));
 						}
 					
 					@Override
-					protected void onFinish ()
+					protected void onTimeout ()
 						{
 						setWaiting(true);
 						}

@@ -293,7 +293,7 @@ public class JMobileAuthenticationLoginPanel$JMobileAuthenticationLoginPopupPane
         }
         else if (mainController != null)
         {
-            mainController.openPopup(this);
+            mainController.showPopup(this);
         }
 
         if (modal)

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui;
 
 import com.ixdaria.cloudbacko.MobileAuthChecker;
 import com.ixdaria.cloudbacko.RecoveryClient;
-import com.ixdaria.cloudbacko.RecoveryContext;
+import com.ixdaria.backup.cmd.RuntimeStatus;
 import com.ixdaria.cloudbacko.RecoveryResult;
 import com.ixdaria.cloudbacko.uicomponent.JBulletLabel;
 import com.ixdaria.obx.core.CoreMessages;
@@ -15,7 +15,7 @@ class JMobileAuthenticationRecoverPhonePanelJMobileAuthenticationRecoverPhonePop
 	final JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecoverPhonePopupPanel popupPanel;
 
 	JMobileAuthenticationRecoverPhonePanelJMobileAuthenticationRecoverPhonePopupPanelClosure(
-			JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecoverPhonePopupPanel popupPanel, RecoveryContext aContext)
+			JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecoverPhonePopupPanel popupPanel, RuntimeStatus aContext)
 	{
 		super(aContext);
 		this.popupPanel = popupPanel;
@@ -59,11 +59,11 @@ class JMobileAuthenticationRecoverPhonePanelJMobileAuthenticationRecoverPhonePop
 
 			@Override
 			protected void onTick() {
-				popupPanel.panel.countdownLabel.setText(getCountdownText());
+				popupPanel.panel.countdownLabel.setText(formatTime(getRemainingTime()));
 			}
 
 			@Override
-			protected void onExpire() {
+			protected void onTimeout() {
 				popupPanel.panel.jVerificationCodeStatusLabel.setIcon(JBulletLabel.failedTypeIcon);
 				popupPanel.panel.jVerificationCodeStatusLabel.setVisible(true);
 				popupPanel.panel.jVerificationCodeStatusLabel.setText(CoreMessages.messages.getMessage("MOBILE_AUTH_EXPIRED_BY", CoreMessages.messages.getMessage("MOBILE_AUTH_VERFICATION_CODE")));
@@ -80,7 +80,7 @@ class JMobileAuthenticationRecoverPhonePanelJMobileAuthenticationRecoverPhonePop
 		popupPanel.panel.resendTimer = new CountdownTimer(popupPanel.panel.runtimeStatus, MobileAuthChecker.RESEND_INTERVAL_SECONDS * 1000L + System.currentTimeMillis(), "ReoverymsResendTimer") {
 
 			@Override
-			protected void onExpire() {
+			protected void onTimeout() {
 				popupPanel.panel.resendButton.setEnabled(true);
 				popupPanel.panel.resendButton.setVisible(true);
 			}

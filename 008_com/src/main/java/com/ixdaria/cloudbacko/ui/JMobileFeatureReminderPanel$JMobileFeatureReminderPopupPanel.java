@@ -118,7 +118,7 @@ public class JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel extend
 
 		// The profile is saved only when a feature is enabled, app info is present and its
 		// download link is not embedded; otherwise only the closure runs.
-		if ((reminderPanel.authenticationEnabled || reminderPanel.backupEnabled || reminderPanel.totpEnabled) && reminderPanel.appInfo != null && !reminderPanel.appInfo.getDownloadSetting().isDownloadLinkEmbedded())
+		if ((reminderPanel.authenticationEnabled || reminderPanel.backupEnabled || reminderPanel.totpEnabled) && reminderPanel.appInfo != null && !reminderPanel.appInfo.getDownloadLinkInfo().isDownloadLinkEmbedded())
 		{
 			UserProfile userProfile = UserProfileProvider.getUserProfile();
 			try

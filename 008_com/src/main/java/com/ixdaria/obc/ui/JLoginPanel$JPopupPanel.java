@@ -74,7 +74,7 @@ public class JLoginPanel$JPopupPanel extends JSectionPopupBasePanel {
         {
             // with login disabled, the popup is shown directly through the main controller
             if ( mainController == null ) return;
-            mainController.openPopup( this );
+            mainController.showPopup( this );
         }
     }
 

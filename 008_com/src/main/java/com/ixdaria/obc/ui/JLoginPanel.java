@@ -793,7 +793,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	public void showServerSettings(boolean scrollToEnd)
 	{
 		// Without a controller, -1 is passed as the layer index.
-		new JServerSettingsItemPanel(mainController).showPopup(scrollToEnd, mainController != null ? mainController.getLayerIndex(popupPanel) : -1);
+		new JServerSettingsItemPanel(mainController).showPopup(scrollToEnd, mainController != null ? mainController.getLayer(popupPanel) : -1);
 	}
 	
 

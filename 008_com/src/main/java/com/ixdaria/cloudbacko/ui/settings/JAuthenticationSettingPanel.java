@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.DateTimeFormatProvider;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.MobileAuthChecker;
-import com.ixdaria.cloudbacko.RuntimeStatus;
+import com.ixdaria.backup.cmd.RuntimeStatus;
 import com.ixdaria.cloudbacko.core.CloudBackupConstant;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.FeatureFlags;

@@ -1,6 +1,6 @@
 package com.ixdaria.obc.ui.profile;
 
-import com.ixdaria.cloudbacko.RuntimeStatus;
+import com.ixdaria.backup.cmd.RuntimeStatus;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.settings.JAuthenticationSettingPanel;
 

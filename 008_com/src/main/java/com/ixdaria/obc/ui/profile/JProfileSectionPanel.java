@@ -232,7 +232,7 @@ public class JProfileSectionPanel extends JMenuSectionBasePanel
 	{
 		if (authenticationPanel == null)
 		{
-			authenticationPanel = new JProfileAuthenticationPanel(mainController, getSectionColor(), ThemeColors.getAccentColor());
+			authenticationPanel = new JProfileAuthenticationPanel(mainController, getSectionColor(), ThemeColors.getRuntimeStatus());
 		}
 		
 		showSettingPanel(authenticationPanel);

@@ -1,0 +1,57 @@
+/*
+ * Stand-in for the mobile sign-in service (not rebuilt).
+ *
+ * The client side of the sign-in service's device recovery: asks whether a paired device has
+ * approved a sign-in and which recovery data a device holds. The service is not part of this
+ * build: every request is REFUSED with an exception (no network, no host), so no device is
+ * ever found authenticated or recoverable. Subclasses receive the service's answers through
+ * onResult/onStatus; since no request is ever sent, no answer ever arrives.
+ */
+package com.ixdaria.cloudbacko;
+
+import com.ixdaria.backup.cmd.RuntimeStatus;
+
+public class RecoveryClient
+{
+	/** Thrown for every request: the mobile sign-in service is not available. */
+	public static class ServiceUnavailableException extends Exception
+	{
+		private static final long serialVersionUID = 1L;
+
+		public ServiceUnavailableException()
+		{
+			super("The mobile sign-in service is not available.");
+		}
+	}
+
+	protected final RuntimeStatus runtimeStatus;
+
+	public RecoveryClient(RuntimeStatus runtimeStatus)
+	{
+		this.runtimeStatus = runtimeStatus;
+	}
+
+	/** Whether the device approved the sign-in of the given token: refused. */
+	public RecoveryResult checkAuthentication(String authenticateTokenId, String deviceId, String userId, String customerId)
+		throws ServiceUnavailableException
+	{
+		throw new ServiceUnavailableException();
+	}
+
+	/** The recovery data a paired device holds: refused. */
+	public RecoveryResult getRecoveryInfo(String serviceUrl, String deviceId, String userId, String customerId)
+		throws ServiceUnavailableException
+	{
+		throw new ServiceUnavailableException();
+	}
+
+	/** Called with the service's answer to a verification request; no request is sent, so never called here. */
+	public void onResult(RecoveryResult result)
+	{
+	}
+
+	/** Called with a status update of a pending request; no request is sent, so never called here. */
+	public void onStatus(RecoveryResult result)
+	{
+	}
+}
