@@ -17,7 +17,6 @@ import com.ixdaria.cbs.core.util.CancelFlag;
 import com.ixdaria.cbs.core.util.CloudBackupUtil;
 import com.ixdaria.obs.core.Constant;
 import com.ixdaria.obs.core.InitFile2;
-import com.ixdaria.obs.core.ObsDebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.cxp.UserConverter;
@@ -65,7 +64,7 @@ public class RunDataMigration
 	public static volatile boolean migrationStopped = false;
 	public static volatile CancelFlag interrupt = new CancelFlag(); // support cancel
 
-	public final static boolean debug = ObsDebugFlags.migrateV6DataDebug;
+	public final static boolean debug = com.ixdaria.obs.core.DebugFlags.migrateV6DataDebug;
 
 	public static final Object lock = new Object();
 

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.cbs.core.dbs.admin.MessageLog;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.core.dbs.admin.MessageLogStore;
 import com.ixdaria.cbs.core.dbs.admin.StatusLog;
 import com.ixdaria.cbs.core.dbs.admin.StatusLogRecord;

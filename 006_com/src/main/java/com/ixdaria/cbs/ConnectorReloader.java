@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.cbs.core.key.SslManager;
 import com.ixdaria.sxu.element.AjpConnector;
 import com.ixdaria.connector.element.Connector;
@@ -131,7 +132,7 @@ public class ConnectorReloader implements Runnable
 
             // A missing webapps directory is created. If that fails, the sync stops with a
             // LifecycleException before any connector is touched.
-            File appBase = new File( ServerInitializer.baseDir.getAbsolutePath(), "webapps" );
+            File appBase = new File( ServerConfig.baseDir.getAbsolutePath(), "webapps" );
             if( !appBase.exists() )
             {
                 if( appBase.mkdirs() )

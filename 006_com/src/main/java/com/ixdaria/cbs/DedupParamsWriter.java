@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.DedupDir;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.afc.bfs.DedupPool;
 
 import java.io.IOException;

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cpf.FunctionArea;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.afc.cpf.User;
 import com.ixdaria.obs.www.system.groupPolicy.policyGroup.EditFunctionAreaForm$FunctionAreaBean;
 

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.www.Util;
 
 import java.text.MessageFormat;

@@ -18,6 +18,7 @@ import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditUtilityBean;
 import com.ixdaria.cbs.system.config.languages.EditLanguage;
 import com.ixdaria.obs.www.Util;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 
@@ -37,28 +38,28 @@ import org.json.JSONObject;
 public class InitFile2 implements IConstant
 {
 	// files
-	public final static File cbsJsonFile = new File(ServerInitializer.confDir, "cbs.json");
+	public final static File cbsJsonFile = new File(ServerConfig.confDir, "cbs.json");
 
-	public final static File cbsConfFile = new File(ServerInitializer.confDir, "cbs-conf.json");
+	public final static File cbsConfFile = new File(ServerConfig.confDir, "cbs-conf.json");
 
-	public final static File cbsUtilFile = new File(ServerInitializer.confDir, "cbs-util.json");
+	public final static File cbsUtilFile = new File(ServerConfig.confDir, "cbs-util.json");
 
-	public final static File systemAccountsFile = new File(ServerInitializer.confDir, "system-accounts.xml");
+	public final static File systemAccountsFile = new File(ServerConfig.confDir, "system-accounts.xml");
 
-	public final static File brandingDir = new File(ServerInitializer.confDir, "Branding");
+	public final static File brandingDir = new File(ServerConfig.confDir, "Branding");
 
 	// directories and files in Cloud Backup Server installation directory
-	public final static File webappsDir = new File(ServerInitializer.baseDir, "webapps");
+	public final static File webappsDir = new File(ServerConfig.baseDir, "webapps");
 
-	public final static File buildDir = new File(ServerInitializer.baseDir, "build");
+	public final static File buildDir = new File(ServerConfig.baseDir, "build");
 
 	public final static File engineFrameworkDir = new File(buildDir, "engine-framework");
 
 	public final static File cbsImagesDir = new File(webappsDir, "cbs" + File.separator + "images");
 
-	public final static File iconsDir = new File(ServerInitializer.baseDir, "icons");
+	public final static File iconsDir = new File(ServerConfig.baseDir, "icons");
 
-	public final static File termsOfUseDir = new File(ServerInitializer.baseDir, "termsofuse");
+	public final static File termsOfUseDir = new File(ServerConfig.baseDir, "termsofuse");
 
 	public final static File cbsIncludeDir = new File(webappsDir, "cbs" + File.separator + "include");
 
@@ -66,17 +67,17 @@ public class InitFile2 implements IConstant
 
 	public final static File obsReportDir = new File(webappsDir, "obs" + File.separator + "jsp" + File.separator + "report");
 
-	public final static File certDir = new File(ServerInitializer.confDir, "cert");
+	public final static File certDir = new File(ServerConfig.confDir, "cert");
 
-	public final static File cbssvcIniFile = new File(ServerInitializer.confDir, "cbssvc.ini");
+	public final static File cbssvcIniFile = new File(ServerConfig.confDir, "cbssvc.ini");
 
 	public final static File webXmlFile = new File(webappsDir, "cbs" + File.separator + "WEB-INF" + File.separator + "web.xml");
 
 	// custom JSON defined information file, e.g. SSL certificates
-	public final static File cbsCustomJsonFile = new File(ServerInitializer.confDir, FileType.CBS_CUSTOM_JSON.getName());
+	public final static File cbsCustomJsonFile = new File(ServerConfig.confDir, FileType.CBS_CUSTOM_JSON.getName());
 
 	// the CBS database (SQLite) that CbsConfig opens; the file name is written for this build (no file gives it)
-	public final static File cbsDbFile = new File(ServerInitializer.confDir, "cbs.db");
+	public final static File cbsDbFile = new File(ServerConfig.confDir, "cbs.db");
 
 	// /////////////////////////////////////////////////////////
 	// config data

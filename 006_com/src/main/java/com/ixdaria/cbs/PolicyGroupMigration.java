@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cpf.ExcludeNetworkSharePolicy;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.afc.cpf.FileSizeFilterPolicy;
 import com.ixdaria.afc.cpf.PolicyGroup;
 import com.ixdaria.afc.cpf.SharedBackupUserPolicy;

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.acp.brand.IConstant.SupportedLanguages;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.afc.cxp.Key;

@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.brand.FileBean;
 import com.ixdaria.afc.acp.brand.IConstant;
@@ -12,9 +13,9 @@ import java.util.ArrayList;
 
 public class ReportLogoHelper implements IConstant
 {
-	public static final String DEFAULT_LARGE_LOGO = ServerInitializer.installDir.getPath() + "/webapps/cbs/images/default.large.gif";
+	public static final String DEFAULT_LARGE_LOGO = ServerConfig.baseDir.getPath() + "/webapps/cbs/images/default.large.gif";
 
-	public static final String STUB_IMAGE = ServerInitializer.installDir.getPath() + "/webapps/obs/jsp/images/stub.gif";
+	public static final String STUB_IMAGE = ServerConfig.baseDir.getPath() + "/webapps/obs/jsp/images/stub.gif";
 
 	/**
 	 * Returns the user's report logo followed by the stub image; the list grows past its initial

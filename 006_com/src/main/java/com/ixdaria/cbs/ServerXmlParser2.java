@@ -1,6 +1,8 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
+import com.ixdaria.obs.core.ServerConfig;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.lic.SaxLicenseParser;
 
 import java.io.File;
@@ -21,7 +23,7 @@ public class ServerXmlParser2 {
 	private ServerXmlHandler handler;
 	
 	public ServerXmlParser2() {
-		this(ServerContext.serverXmlFile);
+		this(ServerConfig.serverXmlFile);
 	}
 
 	/**

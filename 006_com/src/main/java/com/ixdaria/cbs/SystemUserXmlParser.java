@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.mail.MailServer;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.lic.SaxLicenseParser;
 
 import java.io.BufferedWriter;

@@ -2,12 +2,13 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
+import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.afc.db.bdb.BlockDB2;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleKey;
 import com.ixdaria.afc.db.bdb.IBptree$SimpleValue;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.account.Admin;
-import com.ixdaria.obs.core.DebugOptions;
+import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.UserRegistry;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -100,7 +101,7 @@ public class AutoUpdateManager implements IConstant
 	{
 		CbsConfig.getInstance().addAutoUpdateUser(userId);
 
-		if (DebugOptions.autoUpdateDebug)
+		if (DebugFlags.autoUpdateDebug)
 		{
 			String msg =
 				"[" + "Debug" + ":AutoUpdate] [addUser] Added '" + userId + "' to auto update table";
@@ -116,7 +117,7 @@ public class AutoUpdateManager implements IConstant
 			// mode and is not passed on to the caller.
 			if (CbsConfig.getInstance().removeAutoUpdateUser(userId) > 0)
 			{
-				if (DebugOptions.autoUpdateDebug)
+				if (DebugFlags.autoUpdateDebug)
 				{
 					String msg = "[" + "Debug" + ":AutoUpdate] [deleteUser] Deleted '" + userId +
 								 "' from auto update table";
@@ -125,7 +126,7 @@ public class AutoUpdateManager implements IConstant
 			}
 			else
 			{
-				if (DebugOptions.autoUpdateDebug)
+				if (DebugFlags.autoUpdateDebug)
 				{
 					String msg = "[" + "Debug" + ":AutoUpdate] [deleteUser] No '" + userId +
 								 "' in auto update table";
@@ -135,7 +136,7 @@ public class AutoUpdateManager implements IConstant
 		}
 		catch(SQLException e)
 		{
-			if (DebugOptions.autoUpdateDebug)
+			if (DebugFlags.autoUpdateDebug)
 			{
 				String msg = "[" + "Debug" + ":AutoUpdate] [deleteUser] Failed to delete '" + userId +
 							 "' from auto update table, reason = '" + e.getMessage() + "'";

@@ -332,7 +332,7 @@ public class MigrationUtil
 	{
 		MigrationFlags migrationFlags = getMigrationFlags(user, backupSet, clientVersion, false);
 		return migrationFlags != null && (SystemInfo.compareVersionNumber(clientVersion, "7.0.0.0") >= 0)
-				&& migrationFlags.getStatus() == AbstractDestination.DataMigrationStatus.VERIFIED;
+				&& migrationFlags.getMigrationStatus() == AbstractDestination.DataMigrationStatus.VERIFIED;
 	}
 
 	/**

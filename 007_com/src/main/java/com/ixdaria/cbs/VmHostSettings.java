@@ -1,10 +1,10 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.obx.core.bset.pve.config.Tag;
-import com.ixdaria.obx.core.bset.pve.config.field.ConfigField;
+import com.ixdaria.obx.core.bset.pve.config.field.PveConfigField;
 import com.ixdaria.obx.core.bset.pve.config.field.CredentialsField;
-import com.ixdaria.obx.core.bset.pve.config.field.FieldOption;
-import com.ixdaria.obx.core.bset.pve.config.field.IntegerField;
+import com.ixdaria.obx.core.bset.pve.config.field.FieldFlags;
+import com.ixdaria.obx.core.bset.pve.config.field.IntField;
 import com.ixdaria.obx.core.bset.pve.config.field.StringField;
 
 /**
@@ -15,15 +15,15 @@ public class VmHostSettings extends ConfigSection
 {
     public final StringField host;
 
-    public final IntegerField port;
+    public final IntField port;
 
-    public final IntegerField sshPort;
+    public final IntField sshPort;
 
     public final CredentialsField credentials;
 
     public final StringField hostname;
 
-    public final IntegerField vmId;
+    public final IntField vmId;
 
     public VmHostSettings()
     {
@@ -35,15 +35,15 @@ public class VmHostSettings extends ConfigSection
     {
         super( bCreateIfNotExists );
 
-        host = new StringField( Tag.VM_HOST_HOST.name(), new FieldOption( 1 ) );
-        port = new IntegerField( Tag.VM_HOST_PORT.name(), new FieldOption( 1 ) );
-        sshPort = new IntegerField( Tag.VM_HOST_SSH_PORT.name(), new FieldOption( 1 ) );
+        host = new StringField( Tag.VM_HOST_HOST.name(), new FieldFlags( 1 ) );
+        port = new IntField( Tag.VM_HOST_PORT.name(), new FieldFlags( 1 ) );
+        sshPort = new IntField( Tag.VM_HOST_SSH_PORT.name(), new FieldFlags( 1 ) );
         // Login and password have their own tags but are held together in one credentials field.
-        credentials = new CredentialsField( Tag.VM_HOST_CREDENTIALS.name(), Tag.VM_HOST_LOGIN.name(), Tag.VM_HOST_PWD.name(), new FieldOption( 1 ) );
-        hostname = new StringField( Tag.VM_HOST_HOSTNAME.name(), new FieldOption( 1 ) );
-        vmId = new IntegerField( Tag.VM_ID.name(), new FieldOption( 1 ) );
+        credentials = new CredentialsField( Tag.VM_HOST_CREDENTIALS.name(), Tag.VM_HOST_LOGIN.name(), Tag.VM_HOST_PWD.name(), new FieldFlags( 1 ) );
+        hostname = new StringField( Tag.VM_HOST_HOSTNAME.name(), new FieldFlags( 1 ) );
+        vmId = new IntField( Tag.VM_ID.name(), new FieldFlags( 1 ) );
 
-        fields = new ConfigField[]{host, port, sshPort, credentials, hostname, vmId};
+        fields = new PveConfigField[]{host, port, sshPort, credentials, hostname, vmId};
     }
 
     @Override

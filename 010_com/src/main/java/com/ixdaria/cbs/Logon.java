@@ -527,13 +527,13 @@ public class Logon
             else if (lpSysUser.isMainAdmin())
             {
                 // Main admin
-                String lvPower = lpSysUser.getHostName();
-                if (lpSysUser.getOwnerName().length() > 0)
+                String lvPower = lpSysUser.getHostname();
+                if (lpSysUser.getOwner().length() > 0)
                 {
-                    Admin lvAdmin = CbsConfig.getAccountManager().getAdmin(lpSysUser.getOwnerName());
+                    Admin lvAdmin = CbsConfig.getAccountManager().getAdmin(lpSysUser.getOwner());
                     if (lvAdmin != null)
                     {
-                        lvPower = lvAdmin.getHostName();
+                        lvPower = lvAdmin.getHostname();
                     }
                 }
 
@@ -552,7 +552,7 @@ public class Logon
                     {
                         continue;
                     }
-                    if (lvAdmin.getHostName().equals(lpServerName))
+                    if (lvAdmin.getHostname().equals(lpServerName))
                     {
                         lpForm.setAccessDenied(true);
                         throw new Exception("Access denied");
@@ -561,7 +561,7 @@ public class Logon
             }
 
             // Set session values
-            saveSession(lpMapping, lpRequest, lpSysUser, lpSysUser.getRole());
+            saveSession(lpMapping, lpRequest, lpSysUser, lpSysUser.getUsrRole());
         }
         else
         {

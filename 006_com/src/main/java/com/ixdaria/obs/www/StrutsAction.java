@@ -2,7 +2,7 @@ package com.ixdaria.obs.www;
 
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 
 import jakarta.servlet.http.Cookie;
 import jakarta.servlet.http.HttpServletRequest;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.mail.MailRecipient;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.EmailReportHelper;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.core.rpt.ReportManager;

@@ -5,7 +5,7 @@ import com.ixdaria.cbs.core.rpt.ReportEmail;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.PolicyUtil;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ServerFlags;
 import com.ixdaria.cbs.SnmpTrapSender;
 import com.ixdaria.cbs.SystemManager;

@@ -7,7 +7,7 @@ import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.ReportLogoHelper;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.UserMailContact;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;

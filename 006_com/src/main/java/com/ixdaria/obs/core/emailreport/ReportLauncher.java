@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.emailreport;
 
 import com.ixdaria.cbs.ConnectorReloader;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ServerXmlParser2;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;

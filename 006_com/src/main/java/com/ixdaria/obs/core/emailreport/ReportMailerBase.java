@@ -11,7 +11,7 @@ import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.cbs.EmailReportHelper;
 import com.ixdaria.cbs.ReportLogoHelper;
 import com.ixdaria.cbs.ServerConnector2;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.InitFile2;
 import com.ixdaria.cbs.SnmpAgent;

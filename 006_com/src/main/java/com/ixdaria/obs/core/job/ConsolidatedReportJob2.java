@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.job;
 
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;

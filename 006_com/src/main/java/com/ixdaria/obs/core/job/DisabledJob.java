@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.job;
 
-import com.ixdaria.cbs.FileCache;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.cbs.FileStorage;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ServerLogger;
 
 /**
@@ -12,7 +12,7 @@ class DisabledJob extends ScheduledJob
 {
     private String threadName = Thread.currentThread().getName();
 
-    private FileCache settings = ServerContext.getFileCache();
+    private FileStorage settings = ServerContext.getLfsManager();
 
     private ServerLogger log = ServerContext.getLogger();
 

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.job;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.EmailReportHelper;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.obs.core.cxp.User;

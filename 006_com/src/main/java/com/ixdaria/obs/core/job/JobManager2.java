@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.job;
 
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.LicenceErrorCode;
 import com.ixdaria.obs.www.system.config.EditJobForm;

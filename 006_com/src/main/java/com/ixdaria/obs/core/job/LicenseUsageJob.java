@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.job;
 
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ServerInitializer;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.cloud.local.ReplicateConfig;
 import com.ixdaria.afc.cloud.local.ReplicateLoop;
 import com.ixdaria.afc.cloud.local.ReplicateTask;
 import com.ixdaria.cbs.RepBSetList;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;

@@ -4,7 +4,7 @@ import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.cbs.Files2BlocksManager;
 import com.ixdaria.cbs.MigrateEventDispatcher;
 import com.ixdaria.cbs.MigrateListener;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.MigrateEventObject;

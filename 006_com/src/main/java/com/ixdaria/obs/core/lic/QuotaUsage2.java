@@ -9,7 +9,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.DayCodeMapper;
 import com.ixdaria.cbs.DebugFlags2;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.StorageLogReport;
 import com.ixdaria.obs.core.dbs.AccessDeniedException;
 import com.ixdaria.obs.core.dbs.DbsManager;

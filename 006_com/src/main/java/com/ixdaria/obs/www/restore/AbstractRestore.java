@@ -4,7 +4,7 @@ import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.Base64Codec;
 import com.ixdaria.cbs.DebugFlags2;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.obc.ObcRequest;

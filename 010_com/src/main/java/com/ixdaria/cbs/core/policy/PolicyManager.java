@@ -9,7 +9,7 @@ import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.PolicySetting; // PolicyListHolder (in no file): the policy list holder the 006 twin PolicyHelper.resetPreBSetReadOnly(PolicySetting) takes
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.cxp.CloudKeyConverter;
 import com.ixdaria.obs.core.cxp.User;

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.reports;
 import com.ixdaria.afc.mail.MailRecipient;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.cbs.DebugConfig;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SnmpTrapSender;
 import com.ixdaria.cbs.core.policy.PolicyHelper;
 import com.ixdaria.cbs.core.rpt.ReportInfo;

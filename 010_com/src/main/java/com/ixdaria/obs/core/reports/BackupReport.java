@@ -5,7 +5,7 @@ import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.cbs.DebugConfig;
 import com.ixdaria.cbs.Localizer;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SnmpTrapSender;
 import com.ixdaria.cbs.core.policy.PolicyHelper;
 import com.ixdaria.cbs.core.rpt.ReportGenerator2;

@@ -4,7 +4,7 @@ import com.ixdaria.afc.mail.MailAttachment;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugConfig;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SnmpTrapSender;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.core.policy.PolicyHelper;

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.reports;
 
 import com.ixdaria.cbs.WebServerManager;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ReportScheduler;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;

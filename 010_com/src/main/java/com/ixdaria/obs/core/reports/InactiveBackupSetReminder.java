@@ -6,7 +6,7 @@ import com.ixdaria.cbs.core.rpt.ReportInfo;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.core.policy.PolicyHelper;
 import com.ixdaria.cbs.DebugConfig;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SnmpTrapSender;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.UserNotFoundException;

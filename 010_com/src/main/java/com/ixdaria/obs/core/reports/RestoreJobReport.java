@@ -6,7 +6,7 @@ import com.ixdaria.afc.util.DateParser;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.cbs.DebugConfig;
 import com.ixdaria.cbs.LocaleHelper;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SnmpTrapSender;
 import com.ixdaria.cbs.core.policy.PolicyHelper;
 import com.ixdaria.cbs.core.rpt.ReportGenerator2;

@@ -7,7 +7,7 @@ import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugConfig;
 import com.ixdaria.cbs.EmailContact;
 import com.ixdaria.cbs.ReportHelper;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SnmpTrapSender;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 

@@ -7,7 +7,7 @@ import com.ixdaria.atl.jsp.IConstant;
 import com.ixdaria.cbs.FileCache;
 import com.ixdaria.cbs.LogEntry;
 import com.ixdaria.cbs.ParseException2;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.monitor.rps.ReplicationLogView;
 import com.ixdaria.obs.www.Util;

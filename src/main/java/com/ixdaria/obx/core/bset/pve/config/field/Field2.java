@@ -61,6 +61,12 @@ public abstract class Field2
 	/** The text form of the value, as written to the config file and to JSON. */
 	public abstract String getValueString();
 
+	/** Same as getValueString; the server's PVE pages (ProxmoxWebSocketService) use this name. */
+	public String getStringValue()
+	{
+		return getValueString();
+	}
+
 	/** Copies the value and modified flag of a field of the same type; false for any other. */
 	public abstract boolean copyFrom(Object obj);
 

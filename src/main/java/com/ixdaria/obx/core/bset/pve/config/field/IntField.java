@@ -21,6 +21,12 @@ public class IntField extends Field2
 		setModified(true);
 	}
 
+	/** Same as setValue; the server's PVE pages (ProxmoxWebSocketService) use this name. */
+	public void set(int value)
+	{
+		setValue(value);
+	}
+
 	@Override
 	public boolean applyValue(String key, String value, boolean remove)
 	{

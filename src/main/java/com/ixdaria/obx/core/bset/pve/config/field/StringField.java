@@ -21,6 +21,12 @@ public class StringField extends Field2
 		setModified(true);
 	}
 
+	/** Same as setValue; the server's PVE pages (ProxmoxWebSocketService) use this name. */
+	public void set(String value)
+	{
+		setValue(value);
+	}
+
 	@Override
 	public boolean applyValue(String key, String value, boolean remove)
 	{
