@@ -44,6 +44,7 @@ public enum IConstant$ParentAction
     OBS_ACCESS_USER_BACKUPSET_EDITBACKUPSET("/cbs/obs/access/user/backupSet/EditBackupSet.do"),
     OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITFILTER("/cbs/obs/access/user/backupSet/source/EditFilter.do"),
     OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITM365FILTER("/cbs/obs/access/user/backupSet/source/EditM365Filter.do"),
+    OBS_ACCESS_USER_BACKUPSET_SOURCE_EDITGWSFILTER("/cbs/obs/access/user/backupSet/source/EditGwsFilter.do"),
     OBS_ACCESS_USER_BACKUPSET_SCHEDULE_EDITSCHEDULE("/cbs/obs/access/user/backupSet/schedule/EditSchedule.do"),
     OBS_ACCESS_USER_BACKUPSET_CDP_EDITEXCLUDEFILTER("/cbs/obs/access/user/backupSet/cdp/EditExcludeFilter.do"),
     OBS_ACCESS_USER_BACKUPSET_DESTINATION_EDITDESTINATION("/cbs/obs/access/user/backupSet/destination/EditDestination.do"),

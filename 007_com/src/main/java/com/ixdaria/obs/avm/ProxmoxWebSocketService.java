@@ -30,7 +30,7 @@ import com.ixdaria.obs.core.dbs.UserNotFoundException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.bset.pve.PveConstant;
 import com.ixdaria.obx.core.bset.pve.PveException;
-import com.ixdaria.obx.core.bset.pve.PveFieldEncryptor;
+import com.ixdaria.obx.core.bset.pve.ConfigFieldEncryptor;
 import com.ixdaria.obx.core.bset.pve.config.PveConfig;
 import com.ixdaria.obx.core.bset.pve.config.Tag;
 import com.ixdaria.obx.core.bset.pve.config.field.CredentialsField;
@@ -341,7 +341,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 			{
 				PveConfig entity = new PveConfig();
 				Map<String, Object> props = session.getUserProperties();
-				entity.loadFromProperties(props, PveFieldEncryptor.DEFAULT);
+				entity.loadFromProperties(props, ConfigFieldEncryptor.INSTANCE);
 
 				com.ixdaria.afc.net.ws.IEntity credentialsEntity = null;
 
@@ -407,7 +407,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 									System.currentTimeMillis(),
 									CredentialsField.Type.Token);
 
-							entity.backupHostSettings.obmCredentials.toJson(jsonObj, 0x7, new PveFieldEncryptor(username));
+							entity.backupHostSettings.obmCredentials.toJson(jsonObj, 0x7, new ConfigFieldEncryptor(username));
 
 							credentialsEntity = new PveJsonObject(jsonObj);
 						}
@@ -824,7 +824,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 
 			if (peer != null && isSessionOpen(peer.getSession()))
 			{
-				PveFieldEncryptor fieldEncryptor = new PveFieldEncryptor(username);
+				ConfigFieldEncryptor fieldEncryptor = new ConfigFieldEncryptor(username);
 				// Map.of rejects a null key, so bsetName must not be null.
 				PveWsRequest req = new PveWsRequest(PveWsCommand.GetBackupSetKey, new PveProtectedMap(Map.of(bsetName, ""), fieldEncryptor));
 				String source = "doGetBSetEncryptionKey";
@@ -882,7 +882,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 				com.ixdaria.afc.net.ws.IEntity entity = resp.getPveWsEntity();
 				if (!(entity instanceof PveJsonObject)) throw new IOException("Un-expected response entity '" + entity.toString() + "'");
 
-				PveFieldEncryptor pveFieldEncryptor = new PveFieldEncryptor(username);
+				ConfigFieldEncryptor pveFieldEncryptor = new ConfigFieldEncryptor(username);
 				PveConfig config = new PveConfig();
 				config.loadFromJson(((PveJsonObject)entity).getObject(), pveFieldEncryptor);
 
@@ -891,17 +891,17 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 
 				VmHostSettings vmHostSettings = config.vmHostSettings;
 				GuestVmSettings guestVmSettings = config.guestVmSettings;
-				String displayName = vmHostSettings.hostname.getStringValue() + " (" + vmHostSettings.host.getStringValue() + ")";
+				String displayName = vmHostSettings.hostname.getValueString() + " (" + vmHostSettings.host.getValueString() + ")";
 
 				if (!dedup.add(displayName)) continue;
 
 				HashMap<String, String> hashMap = new HashMap<String, String>();
-				hashMap.put(Tag.VM_UID.name(), guestVmSettings.vmUid.getStringValue());
-				hashMap.put(Tag.VM_ID.name(), vmHostSettings.vmId.getStringValue());
-				hashMap.put(Tag.VM_HOST_HOST.name(), vmHostSettings.host.getStringValue());
-				hashMap.put(Tag.VM_HOST_HOSTNAME.name(), vmHostSettings.hostname.getStringValue());
-				hashMap.put(Tag.VM_HOST_PORT.name(), vmHostSettings.port.getStringValue());
-				hashMap.put(Tag.VM_HOST_SSH_PORT.name(), vmHostSettings.sshPort.getStringValue());
+				hashMap.put(Tag.VM_UID.name(), guestVmSettings.vmUid.getValueString());
+				hashMap.put(Tag.VM_ID.name(), vmHostSettings.vmId.getValueString());
+				hashMap.put(Tag.VM_HOST_HOST.name(), vmHostSettings.host.getValueString());
+				hashMap.put(Tag.VM_HOST_HOSTNAME.name(), vmHostSettings.hostname.getValueString());
+				hashMap.put(Tag.VM_HOST_PORT.name(), vmHostSettings.port.getValueString());
+				hashMap.put(Tag.VM_HOST_SSH_PORT.name(), vmHostSettings.sshPort.getValueString());
 				hashMap.put(Tag.VM_HOST_LOGIN.name(), vmHostSettings.credentials.getUsername());
 				hashMap.put(Tag.VM_HOST_PWD.name(), vmHostSettings.credentials.getSecret());
 				hashMap.put(Tag.RT_TEMP_DIR.name(), runtimeStatus.rtTempDir.getValue());
@@ -937,7 +937,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 					com.ixdaria.afc.net.ws.IEntity entity = resp.getPveWsEntity();
 					if (!(entity instanceof PveJsonObject)) throw new IOException("Un-expected response entity '" + entity.toString() + "'");
 	
-					PveFieldEncryptor pveFieldEncryptor = new PveFieldEncryptor(username);
+					ConfigFieldEncryptor pveFieldEncryptor = new ConfigFieldEncryptor(username);
 	
 					RuntimeStatus runtimeStatus = new RuntimeStatus();
 					PveConfig.loadSections(((PveJsonObject)entity).getObject(), new ConfigSection[] {runtimeStatus}, pveFieldEncryptor);
@@ -976,7 +976,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 				com.ixdaria.afc.net.ws.IEntity entity = resp.getPveWsEntity();
 				if (!(entity instanceof PveJsonObject)) throw new IOException("Un-expected response entity '" + entity.toString() + "'");
 
-				PveFieldEncryptor pveFieldEncryptor = new PveFieldEncryptor(username);
+				ConfigFieldEncryptor pveFieldEncryptor = new ConfigFieldEncryptor(username);
 				config = new PveConfig();
 				config.loadFromJson(((PveJsonObject)entity).getObject(), pveFieldEncryptor);
 			}
@@ -1003,7 +1003,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 
 			if (peer != null && isSessionOpen(peer.getSession()))
 			{
-				PveFieldEncryptor fieldEncryptor = new PveFieldEncryptor(username);
+				ConfigFieldEncryptor fieldEncryptor = new ConfigFieldEncryptor(username);
 				// A HashMap is used because the key may be null, which doDeleteBSetKey uses to
 				// clear it. Map.of would reject a null value.
 				Map<String, String> map = new HashMap<String, String>();
@@ -1058,7 +1058,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		vmHostSettings.port.set(pveServerPort);
 		vmHostSettings.sshPort.set(pveServerSSHPort);
 		vmHostSettings.credentials.setCredentials(pveServerLoginUsername, pveServerLoginPassword, System.currentTimeMillis(), CredentialsField.Type.Pwd);
-		vmHostSettings.toJson(json, 7, new PveFieldEncryptor(username));
+		vmHostSettings.toJson(json, 7, new ConfigFieldEncryptor(username));
 
 		PveWsRequest req = new PveWsRequest(PveWsCommand.VerifyPveHostConnection, new PveJsonObject(json));
 
@@ -1090,7 +1090,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		vmHostSettings.port.set(pveServerPort);
 		vmHostSettings.sshPort.set(pveServerSSHPort);
 		vmHostSettings.credentials.setCredentials(pveServerLoginUsername, pveServerLoginPassword, System.currentTimeMillis(), CredentialsField.Type.Pwd);
-		vmHostSettings.toJson(json, 7, new PveFieldEncryptor(username));
+		vmHostSettings.toJson(json, 7, new ConfigFieldEncryptor(username));
 
 		PveWsRequest req = new PveWsRequest(PveWsCommand.ResyncAvmStatueWithVmHost, new PveJsonObject(json));
 
@@ -1433,7 +1433,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 			{
 				credentials = new NoCredentials();
 			}
-			PveNetShareConfig netShareConfig = new PveNetShareConfig(netShareProtocol, shareHost, credentials, options, new PveFieldEncryptor(username));
+			PveNetShareConfig netShareConfig = new PveNetShareConfig(netShareProtocol, shareHost, credentials, options, new ConfigFieldEncryptor(username));
 			IOException lastExp = null;
 			for (String avmName : connectedAvmName)
 			{

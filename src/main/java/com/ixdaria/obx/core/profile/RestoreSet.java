@@ -583,6 +583,52 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
     }
 
     /**
+     * The backup job the set lists from ("Current", a job name, or "" for all jobs): the 007
+     * console's name for getMode (007 AbstractRestoreSet.getSourceName returns the query mode).
+     */
+    public String getSourceName()
+    {
+        return getMode();
+    }
+
+    /** The 007 console's name for setMode (the query mode / backup job the set lists from). */
+    public void setQueryMode(String newMode)
+    {
+        setMode(newMode);
+    }
+
+    /**
+     * The application version the source was backed up from: the product context the console's
+     * icon loaders take (the built node displays are made with getApplicationVersion, see
+     * getNodeDisplay).
+     */
+    public String getProductName()
+    {
+        return getApplicationVersion();
+    }
+
+    /** The 007 name for getCloudBasic. */
+    public CloudBackupFileSystem getCloudBasic2()
+    {
+        return getCloudBasic();
+    }
+
+    /**
+     * The restore file at path (view, backup job, in-job time, type): the 007 RestoreSet's
+     * newRestoreFile, which resolves the path as findRestoreFile does here.
+     */
+    public RestoreFile newRestoreFile(String path, String view, String backupJob, String inBackupJob, String type)
+    {
+        return new RestoreFilePathResolver().resolvePath(this, path, view, backupJob, inBackupJob, type);
+    }
+
+    /** The 007 name for listRestoreFiles(v, restoreFile, iStart, iLimit, sType, sz, sView, filter). */
+    public int addFileList(List<RestoreFile> v, RestoreFile restoreFile, int iStart, int iLimit, String sType, String sz, String sView, BackupFileFilter filter)
+    {
+        return listRestoreFiles(v, restoreFile, iStart, iLimit, sType, sz, sView, filter);
+    }
+
+    /**
      * The label of the restore source (the 007 form describes a set by its options' description).
      */
     public String getRestoreId()

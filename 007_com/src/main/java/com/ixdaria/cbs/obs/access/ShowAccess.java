@@ -308,7 +308,6 @@ import com.ixdaria.afc.acp.brand.IConstant.SupportedLanguages;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingInfo;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.LocaleStrings;
-import com.ixdaria.cbs.AdminRegistry;
 import com.ixdaria.cbs.obs.access.user.ListUsersBean;
 import com.ixdaria.obs.core.dbs.QuotaExceededException;
 import com.ixdaria.obx.cxp.IBackupSet;
@@ -528,6 +527,13 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	public static final ITrigger<ShowAccess> createTrigger = closure14Trigger;
 	public static final ITrigger<ShowAccess> deleteTrigger = closure15Trigger;
 	public static final ITrigger<ShowAccess> ACTION_HELP = closure13Trigger;
+	/**
+	 * The user list's "Run Restore Drill" button: opens the run-restore-drill dialog (action
+	 * user.restoreDrill.RunRestoreDrill, whose triggers start/stop the drills of the checked rows and
+	 * return to this page), as the other list buttons open theirs through a named forward.
+	 */
+	public static final ITrigger<ShowAccess> RUN_RESTORE_DRILL = (action, mapping, form, request, response) ->
+		getActionForward(mapping, "runRestoreDrill", request, response);
 
 
 	/**
@@ -2555,7 +2561,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 			FilterSettings filterSettings = ShowAccess.getFilterSettings(request, filterSettingsBean);
 
-			return new com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettings(appliedValueSettings, filterSettings.isEnabled(), (List) filterSettings.getFilterList());
+			return new com.ixdaria.obx.cxp.cpf.policy.values.source.FilterSettings(appliedValueSettings, filterSettings.isEnabled(), new ArrayList(filterSettings.getFilterList()));
 		}
 		else if (settingsList instanceof AdvancedSettingsList)
 		{
@@ -2587,12 +2593,12 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 			// Paths selected and deselected in the form are passed on as separate add and remove
 			// lists, in the order the beans appear.
-			List<String> addSourceList = new ArrayList<String>();
+			ArrayList<String> addSourceList = new ArrayList<String>();
 			for (EditBackupSourceBean eBeanEntry : advancedBean.getEditSelectSourceBeanList())
 			{
 				addSourceList.add(eBeanEntry.getPath());
 			}
-			List<String> removeSourceList = new ArrayList<String>();
+			ArrayList<String> removeSourceList = new ArrayList<String>();
 			for (EditBackupSourceBean eBeanEntry : advancedBean.getEditDeselectSourceBeanList())
 			{
 				removeSourceList.add(eBeanEntry.getPath());
@@ -2759,8 +2765,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 																																				appliedModuleBean.getVersion(), appliedModuleBean.getBkpMethodType());
 
 		return new com.ixdaria.obx.cxp.cpf.policy.values.schedule.ScheduleSettings(appliedValueSettings, scheduleSettings.isEnable(), scheduleSettings.getComputerName(),
-																																						 (List) scheduleSettings.getDailyScheduleList(), (List) scheduleSettings.getWeeklyScheduleList(),
-																																						 (List) scheduleSettings.getMonthlyScheduleList(), (List) scheduleSettings.getCustomScheduleList());
+																																						 new ArrayList(scheduleSettings.getDailyScheduleList()), new ArrayList(scheduleSettings.getWeeklyScheduleList()),
+																																						 new ArrayList(scheduleSettings.getMonthlyScheduleList()), new ArrayList(scheduleSettings.getCustomScheduleList()));
 	}
 
 	/**
@@ -5565,9 +5571,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
          }
 
          // get branding information
-         String lObmShortName = AdminRegistry.getBrandingManager().getBrandingValue(AdminRegistry.getAdminManager().getObsName(pRequest), pRequest != null ? pRequest.getServerName() : "", CustomProperties$BrandingInfo.OBM_SHORT_NAME, SupportedLanguages.ENGLISH.getAbbrev(), false);
+         String lObmShortName = com.ixdaria.cbs.CbsConfig.getBrandingManager().getBrandingValue(AccountManager.getCurrentAdmin(pRequest), pRequest != null ? pRequest.getServerName() : "", CustomProperties$BrandingInfo.OBM_SHORT_NAME, SupportedLanguages.ENGLISH.getAbbrev(), false);
          // With no request available, the branding lookup uses an empty server name.
-         String lAcbShortName = AdminRegistry.getBrandingManager().getBrandingValue(AdminRegistry.getAdminManager().getObsName(pRequest), pRequest != null ? pRequest.getServerName() : "", CustomProperties$BrandingInfo.ACB_SHORT_NAME, SupportedLanguages.ENGLISH.getAbbrev(), false);
+         String lAcbShortName = com.ixdaria.cbs.CbsConfig.getBrandingManager().getBrandingValue(AccountManager.getCurrentAdmin(pRequest), pRequest != null ? pRequest.getServerName() : "", CustomProperties$BrandingInfo.ACB_SHORT_NAME, SupportedLanguages.ENGLISH.getAbbrev(), false);
 
          // Results are combined with |= so that every failed check appends its message to lSbError
          // before the single exception is thrown.
@@ -13281,12 +13287,12 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			Privilege itemBean = guiSettings.getPrivilegeByID(privilege.getID());
 			
 			boolean isSelected = itemBean != null;
-			boolean isShowWriteCheckbox = PrivilegeConstant.getPrivilegeInfo(privilege).isShowWrite();
+			boolean isShowWriteCheckbox = PrivilegeConstant.getPrivilege(privilege).isShowWrite();
 			// Write is enabled only when the privilege shows a write checkbox and the stored entry
 			// has write enabled, so a stored write flag is ignored for privileges without the
 			// checkbox.
 			boolean isEnableWrite = (itemBean != null) && (isShowWriteCheckbox) && (itemBean.isEnableWrite());
-			boolean isShowValueTextbox = PrivilegeConstant.getPrivilegeInfo(privilege).hasValue();
+			boolean isShowValueTextbox = PrivilegeConstant.getPrivilege(privilege).hasValue();
 			String value = getValue(itemBean, isShowValueTextbox, versionID, request);
 			boolean isEnableRead = (itemBean != null) && (itemBean.isEnableRead());
 			
@@ -13343,7 +13349,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 		// The link is always looked up with the English language abbreviation, whatever the
 		// request locale.
-		String sLink = AdminRegistry.getBrandingProvider().getValue(AdminRegistry.getRequestResolver().resolve(request), request.getServerName(), CustomProperties$BrandingInfo.getBrandingInfo(key), SupportedLanguages.ENGLISH.getAbbrev(), true);
+		String sLink = com.ixdaria.cbs.CbsConfig.getBrandingManager().getBrandingValue(AccountManager.getCurrentAdmin(request), request.getServerName(), CustomProperties$BrandingInfo.getBrandingInfo(key), SupportedLanguages.ENGLISH.getAbbrev(), true);
 
 		// Side effect: the privilege's read state follows the link. An empty branding link
 		// disables reading and a non-empty one enables it, so calling this changes the privilege

@@ -2000,7 +2000,7 @@ public class Index extends EditTabs<Index> implements IConstant
 
 		lrbb.setRows(rows);
 		lrbb.setViews(ReplicatedBackupSetView.viewList);
-		lrbb.setTotalPages(Util.getTotalNumOfPage(idx, view));
+		lrbb.setTotalPages(Util.getTotalNumOfPage(idx, view.getItemsPerPage()));
 		ecf.setRepBSetBean(lrbb);
 	}
 	

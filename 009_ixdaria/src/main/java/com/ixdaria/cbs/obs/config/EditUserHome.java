@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs.config;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.fsutil.FileSystemStat;
@@ -20,7 +21,8 @@ import com.ixdaria.obs.core.Constant;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.DuplicatePathException;
-import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
+import com.ixdaria.obs.core.dbs.admin.AdminLog;
+import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean;
@@ -291,8 +293,8 @@ public class EditUserHome extends EditTabs<EditUserHome> implements IConstant {
 
                 EditServerConfigForm$HomeBean homeBean = new EditServerConfigForm$HomeBean();
                 homeBean.setPath(homePath);
-                homeBean.setQuotaSum(NumberUtil.formatBytes(hdAvlb));
-                homeBean.setSize(NumberUtil.formatBytes(hdTotal));
+                homeBean.setQuotaSum(ByteUtil.formatBytes(hdAvlb));
+                homeBean.setSize(ByteUtil.formatBytes(hdTotal));
                 homeBean.setCurrentRatio(qpsRatio);
                 homeBean.setQuota(aHome.getQuota());
                 homeBean.setPasswordProtected(aHome.isPasswordProtected());
@@ -335,7 +337,7 @@ public class EditUserHome extends EditTabs<EditUserHome> implements IConstant {
         // Each side is rendered as its paths in list order, for example "[C:\a][D:\b]". A
         // change-log entry is written only when addChange recorded something.
         boolean isChanged = false;
-        ArrayList<String> list = new ArrayList<String>();
+        ArrayList<ChangeRecord> list = new ArrayList<ChangeRecord>();
         ArrayList<EditServerConfigForm$HomeBean> newUserHomes = cf.getUserHomes();
         ArrayList<EditServerConfigForm$HomeBean> oldUserHomes = tmpConfigForm.getUserHomes();
         String oldValue1 = "";
@@ -346,12 +348,12 @@ public class EditUserHome extends EditTabs<EditUserHome> implements IConstant {
         for (EditServerConfigForm$HomeBean aHome : newUserHomes) {
             newValue1 += "[" + aHome.getPath() + "]";
         }
-        AdminChangeLog.addChange(list, "User Home", oldValue1, newValue1);
+        AdminLog.addChange(list, "User Home", oldValue1, newValue1);
 
         String logMessage = "";
         if (list.size() > 0) {
             isChanged = true;
-            logMessage = logMessage + AdminChangeLog.formatChanges("System", list);
+            logMessage = logMessage + AdminLog.formatChanges("System", list);
         }
 
         // log only when something changed

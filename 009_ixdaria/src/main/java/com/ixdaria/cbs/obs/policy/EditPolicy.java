@@ -101,6 +101,7 @@ import com.ixdaria.cbs.obs.policy.userSettings.AdvertisementView;
 import java.util.Date;
 import java.util.Locale;
 import com.ixdaria.CommonUtil;
+import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.cbs.obs.policy.bsetSettings.BSetTypeColumn;
 import com.ixdaria.cbs.obs.policy.bsetSettings.EditBSetType;
@@ -5146,7 +5147,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 
          // The create button appears only when EditUser.getDestinationList returns entries for
          // this set of destinations. An empty or absent result hides it.
-         boolean isAllowAdd = !CommonUtil.isEmpty(
+         boolean isAllowAdd = !ListMerger.isEmpty(
             EditUser.getDestinationList(request, false, false, true, false, dests, false, true)
          );
          // A null create button means the list shows no create button at all.
@@ -5285,7 +5286,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
          // This uses the nine-argument getDestinationList. The create button appears only when
          // that call returns entries.
          listCldBkpSrcBean.setCreateRowButton(
-            !CommonUtil.isEmpty(
+            !ListMerger.isEmpty(
                   EditUser.getDestinationList(request, false, true, false, false, cldBkpSrcBeans, false, false, false)
                )
                ? ListCloudBackupSourcesBean.CREATE_ROW_BUTTON
@@ -5413,7 +5414,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 
          // This passes true where listCustomDests passes false in the seventh argument, so the two
          // lists can differ in whether a create button is offered.
-         boolean isNoneToAdd = CommonUtil.isEmpty(
+         boolean isNoneToAdd = ListMerger.isEmpty(
             EditUser.getDestinationList(request, false, false, true, false, dests, true, true)
          );
          // The create button goes through addMobileCustDestTrigger, which opens the add page with

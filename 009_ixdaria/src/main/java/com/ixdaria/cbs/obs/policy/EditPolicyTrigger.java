@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.policy;
 
-import com.ixdaria.afc.cloud.ProxyConnection;
+import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.google.workspace.GoogleWorkspaceAuth;
 import com.ixdaria.afc.cpf.User;
 import com.ixdaria.atl.jsp.ITrigger;
@@ -205,7 +205,7 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
 
     /**
      * Null or disabled customizations are skipped. Proxy settings are read for each enabled bean,
-     * and an empty ProxyConnection is used when the proxy is disabled.
+     * and an empty ProxyInfo is used when the proxy is disabled.
      */
     private void validateGwsCredentials(EditBSetSettingsBean.GWSCustomizationBean bean, HttpServletRequest request) throws Exception {
         if (bean == null || !bean.isEnable()) {
@@ -215,9 +215,9 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
         boolean isUseProxy = DestinationManager.getInstance().isUseProxy();
         ProxySettings proxySettings = DestinationManager.getInstance().getProxySettings(isUseProxy);
 
-        ProxyConnection proxyConnection = proxySettings.isEnabled() ?
-                new ProxyConnection(proxySettings.getHost(), proxySettings.getPort(), proxySettings.getUsername(), proxySettings.getPassword(), proxySettings.getType()) :
-                new ProxyConnection("");
+        ProxyInfo proxyConnection = proxySettings.isEnabled() ?
+                new ProxyInfo(proxySettings.getHost(), proxySettings.getPort(), proxySettings.getUsername(), proxySettings.getPassword(), proxySettings.getType()) :
+                new ProxyInfo("");
 
         // The client ID, secret and redirect URI are checked together through the proxy
         // connection. Any failure rejects the whole policy.

@@ -295,7 +295,7 @@ public class AddRepBSet extends EditTabs<AddRepBSet> implements IConstant
 		selectRepBSetBean.setViews(RepConstants.VIEWS);
 		// Total pages come from the count of all eligible sets, not only the rows built for this
 		// page.
-		selectRepBSetBean.setTotalPages(Util.getTotalNumOfPage(totalUser, selectRepBSetBean.getCurrentView()));
+		selectRepBSetBean.setTotalPages(Util.getTotalNumOfPage(totalUser, selectRepBSetBean.getCurrentView().getItemsPerPage()));
 		addRepBSetBean.setSelectReplicatedBSetBean(selectRepBSetBean);
 
 	}

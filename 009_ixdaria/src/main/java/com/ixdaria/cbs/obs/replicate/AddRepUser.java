@@ -204,7 +204,7 @@ public class AddRepUser extends EditTabs<AddRepUser> implements IConstant
 		selectRepUserBean.setRows(rows);
 		selectRepUserBean.setViews(RepConstants.VIEWS);
 		// Total pages come from the full user count, not from the rows on this page.
-		selectRepUserBean.setTotalPages(Util.getTotalNumOfPage(totalUser, selectRepUserBean.getCurrentView()));
+		selectRepUserBean.setTotalPages(Util.getTotalNumOfPage(totalUser, selectRepUserBean.getCurrentView().getItemsPerPage()));
 
 		addRepUserBean.setSelectReplicatedUserBean(selectRepUserBean);
 	}

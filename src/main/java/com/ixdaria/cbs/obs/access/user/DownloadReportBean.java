@@ -25,6 +25,39 @@ public class DownloadReportBean extends ActionForm {
 
     private boolean accessDenied = false;
 
+    /** Login name of the system user who asked for the report (IsSysUser=Y); "" for a backup user. */
+    private String sysUserName = "";
+
+    /** True when the report is asked for by a system user (IsSysUser=Y) rather than the backup user. */
+    private boolean sysUser = false;
+
+    /** Kind of restore report for a restore job (Mode parameter: RESTORE or RESTORE_DRILL); "" = RESTORE. */
+    private String mode = "";
+
+    public String getSysUserName() {
+        return sysUserName;
+    }
+
+    public void setSysUserName(String sysUserName) {
+        this.sysUserName = sysUserName;
+    }
+
+    public boolean isSysUser() {
+        return sysUser;
+    }
+
+    public void setSysUser(boolean sysUser) {
+        this.sysUser = sysUser;
+    }
+
+    public String getMode() {
+        return mode;
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
+
     public String getPassword() {
         return password;
     }

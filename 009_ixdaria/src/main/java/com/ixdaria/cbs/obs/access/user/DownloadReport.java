@@ -128,7 +128,7 @@ public class DownloadReport extends EditTabs<DownloadReport>
             // of the user's own.
             if ("Y".equals(isSystemUser)) {
             	bean.setSysUserName("");
-            	MessageLookup.applyLanguage(request, response, DestinationManager.getSystemSettings().getSystemReportLanguage());
+            	MessageLookup.setLocale(request, response, DestinationManager.getSystemSettings().getSystemReportLanguage());
             	bean.setSysUser(true);
             }
             else
@@ -138,7 +138,7 @@ public class DownloadReport extends EditTabs<DownloadReport>
 	            // continues.
 	            try {
 	            	user = ServerContext.getUserManager().getUser(userName);
-	                MessageLookup.applyLanguage(request, response, user.getLanguage());
+	                MessageLookup.setLocale(request, response, user.getLanguage());
 	            }
 	            catch (Exception e) {
 	            }

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.policy.bsetSettings;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
-import com.ixdaria.afc.cloud.ProxyConnection;
+import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.dropbox.DropboxAuth;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.ListMerger;
@@ -133,7 +133,7 @@ public class EditCloudBackupSourceBean$DropboxBean extends EditCustomDestination
 			setApplicationSecret(isEnableCustomDest && customBean.isCustomize() ? customBean.getApplicationSecret() : "");
 		} else
 		{
-			DropboxAuth.initApp((ProxyConnection) null, getApplicationKey(), getApplicationSecret());
+			DropboxAuth.initApp((ProxyInfo) null, getApplicationKey(), getApplicationSecret());
 		}
 
 		// Handled separately from the personal pair, so one pair can be customized while the other
@@ -144,7 +144,7 @@ public class EditCloudBackupSourceBean$DropboxBean extends EditCustomDestination
 			setBusinessApplicationSecret(isEnableCustomDest && customBean.isCustomizeBusiness() ? customBean.getBusinessApplicationSecret() : "");
 		} else
 		{
-			DropboxAuth.initApp((ProxyConnection) null, getBusinessApplicationKey(), getBusinessApplicationSecret());
+			DropboxAuth.initApp((ProxyInfo) null, getBusinessApplicationKey(), getBusinessApplicationSecret());
 		}
 	}
 

@@ -5239,7 +5239,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 					// This is reached both with and without an encryption key prompt. CloudExpt is
 					// cleared only after the explorer initialised without a CloudException;
 					// otherwise the catch block sets it to true.
-					CloudSourceExplorer.initSourceExplorer(backupSetBean, policy, request, userBean);
+					CloudSourceExplorer.listCloudFiles(backupSetBean, policy, request, userBean);
 					general.getCloudFileBackup().getEditDestinationBean().setCloudExpt(false);
 					// Without a user bean the client type is set to an empty value.
 					general.setClientType(userBean != null ? userBean.getClientType() : "");
@@ -5298,7 +5298,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 							backupSetBean.getSource().getAdvanced().getEditDeselectSourceBeanList(),
 							advancedBean,
 							backupSetBean);
-					ProxmoxSourceExplorer.initSourceExplorer(backupSetBean, policy, request, userBean);
+					ProxmoxSourceExplorer.applyProxmoxSelection(backupSetBean, policy, request, userBean);
 				}
 				
 				// A cloud-based set that matches none of the branches above returns here with no

@@ -146,7 +146,7 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
                     // A home-unavailable error stops the whole export at once: no zip is written
                     // to the response, closePage stays false, and the finally block still deletes
                     // the temp folder.
-                    form.setErrorMessage(MessageLookup.formatMessage(MessageLookup.getLocale(aRequest), "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDirectory(), e.getMessage()));
+                    form.setErrorMessage(MessageLookup.getMessage(MessageLookup.getLocale(aRequest), "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDirectory(), e.getMessage()));
                     return;
                 }
                 catch (Exception e)
@@ -434,10 +434,10 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
 
                 // The select column holds the row's overall index in the sorted list, not its
                 // index on the page.
-                theCols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(ImportUserColumns.SELECT, false, true), Integer.valueOf(rowCounter)));
+                theCols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(ImportUserView.idColumnSpec, false, true), Integer.valueOf(rowCounter)));
                 theCols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(ListUsersView.getClientTypeColumn(aRequest), true, ListUsersView.SORTABLE), getClientType(aUserProfile)));
                 theCols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(ListUsersView.LOGIN_NAME_COLUMN, true, ListUsersView.SORTABLE), loginName));
-                theCols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(ImportUserColumns.HOME_DIR, true, false), aUserProfile.getHomeDir()));
+                theCols.add(new ListTableColumn(new com.ixdaria.atl.jsp.IConstant$Column(ImportUserView.userKeyColumnSpec, true, false), aUserProfile.getHomeDir()));
 
                 ListTableRow theRow = new ListTableRow(theCols, rowCounter, false, true, false);
                 theRows.add(theRow);
@@ -448,8 +448,8 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
         }
 
         theBean.setRows(theRows);
-        theBean.setViews(ImportUserColumns.VIEWS);
-        theBean.setTotalPages(Util.getTotalNumOfPage(rowCounter, theBean.getCurrentView()));
+        theBean.setViews(ImportUserView.viewList);
+        theBean.setTotalPages(Util.getTotalNumOfPage(rowCounter, theBean.getCurrentView().getItemsPerPage()));
 
         aForm.setListImportUserBean(theBean);
     }

@@ -81,7 +81,7 @@ class EditExportTrigger implements ITrigger<EditExport>
                 }
                 catch (UserHomeUnavailableException e)
                 {
-                    taskForm.setErrorMessage(MessageLookup.formatMessage(theLocale, "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDirectory(), e.getMessage()));
+                    taskForm.setErrorMessage(MessageLookup.getMessage(theLocale, "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDirectory(), e.getMessage()));
                 }
                 catch (Throwable th)
                 {
@@ -126,7 +126,7 @@ class EditExportTrigger implements ITrigger<EditExport>
                 	if (th instanceof UserHomeUnavailableException)
                 	{
                 		UserHomeUnavailableException e = (UserHomeUnavailableException) th;
-                        theMessage = MessageLookup.formatMessage(theLocale, "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDirectory(), e.getMessage());
+                        theMessage = MessageLookup.getMessage(theLocale, "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDirectory(), e.getMessage());
                     }
                     else
                     {
@@ -166,7 +166,7 @@ class EditExportTrigger implements ITrigger<EditExport>
             }
             catch (UserHomeUnavailableException e)
             {
-                taskForm.setErrorMessage(MessageLookup.formatMessage(MessageLookup.getLocale(httpServletRequest), "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDirectory(), e.getMessage()));
+                taskForm.setErrorMessage(MessageLookup.getMessage(MessageLookup.getLocale(httpServletRequest), "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDirectory(), e.getMessage()));
             }
             catch (Exception e)
             {
@@ -195,7 +195,7 @@ class EditExportTrigger implements ITrigger<EditExport>
     				{
     					// The home directory comes from the HOME_DIR cell. A row without one is
     					// skipped.
-    					if (cell.getColumn().getColumnSpec().getID() == ImportUserColumns.HOME_DIR.getID())
+    					if (cell.getColumn().getColumnSpec().getID() == ImportUserView.userKeyColumnSpec.getID())
     					{
     						sHomeDir = (String)cell.getData();
     						break;

@@ -25,7 +25,7 @@ import com.ixdaria.obs.core.dbs.ActiveDirectoryPasswordException;
 import com.ixdaria.obs.core.dbs.DbsException.NewLineSeparator;
 import com.ixdaria.obs.core.dbs.PasswordComplexityException;
 import com.ixdaria.obs.core.dbs.PasswordReuseException;
-import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
+import com.ixdaria.obs.core.dbs.admin.AdminLog;
 import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
@@ -249,7 +249,7 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 		}
 		session.setAttribute("userPassword", newPassword);
 		ArrayList<ChangeRecord> changes = new ArrayList<>();
-		AdminChangeLog.addChanges(changes, "Password", currentPasswordHash, user.getPassword(), true);
+		AdminLog.addMaskedStringChange(changes, "Password", currentPasswordHash, user.getPassword(), true);
 		if (changes.size() > 0) {
 			String remoteIP = Util.getRemoteAddr(request, true);
 			for (ChangeRecord rec: changes)

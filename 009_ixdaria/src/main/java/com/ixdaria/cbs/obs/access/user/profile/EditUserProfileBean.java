@@ -202,6 +202,9 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 	
 	private boolean office365Mail;
 	private long office365MailQuota;
+	/** Office 365 SharePoint module of the profile and its quota (the user's setOffice365SharePointEnabled/Quota module settings). */
+	private boolean office365SharePoint;
+	private long office365SharePointQuota;
 	private boolean googleWorkspace;
 	private long googleWorkspaceQuota;
 	
@@ -745,11 +748,11 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 				Locale locale = MessageLookup.getRequestLocale(getRequest());
 				if (ServerContext.TIME_FORMAT == null || "".equals(ServerContext.TIME_FORMAT))
 				{
-					return DateUtil.formatLocalizedDate(new Date(this.lockedTime), DateUtil.getDateTimePattern(MessageLookup.getFormatLocale(locale),true, false), locale);
+					return DateUtil.formatLocalizedDate(new Date(this.lockedTime), DateUtil.getDateTimePattern(MessageLookup.getLocaleName(locale),true, false), locale);
 				}
 				else
 				{
-					return DateUtil.formatLocalizedDate(new Date(this.lockedTime), DateUtil.getDatePattern(MessageLookup.getFormatLocale(locale)) + " " + ServerContext.TIME_FORMAT, locale);
+					return DateUtil.formatLocalizedDate(new Date(this.lockedTime), DateUtil.getDatePattern(MessageLookup.getLocaleName(locale)) + " " + ServerContext.TIME_FORMAT, locale);
 				}
 			}
 			else
@@ -2006,6 +2009,7 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
     	runDirectBean.reset(mapping, request);
     }
     setOffice365Mail(false);
+    setOffice365SharePoint(false);
     setGoogleWorkspace(false);
     setGranularRestore(false);
     setQnap(false);
@@ -2132,6 +2136,8 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
     clone.setRunDirectBean((this.getRunDirectBean()!=null)?this.getRunDirectBean().clone():null);
     clone.setOffice365Mail(this.isOffice365Mail());
     clone.setOffice365MailQuota(this.getOffice365MailQuota());
+    clone.setOffice365SharePoint(this.isOffice365SharePoint());
+    clone.setOffice365SharePointQuota(this.getOffice365SharePointQuota());
     clone.setGoogleWorkspace(this.isGoogleWorkspace());
     clone.setGoogleWorkspaceQuota(this.getGoogleWorkspaceQuota());
     clone.setGranularRestore(this.isGranularRestore());
@@ -2417,6 +2423,26 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 	{
 		this.office365MailQuota = office365MailQuota;
 	}
+
+	public boolean isOffice365SharePoint()
+	{
+		return office365SharePoint;
+	}
+
+	public void setOffice365SharePoint(boolean office365SharePoint)
+	{
+		this.office365SharePoint = office365SharePoint;
+	}
+
+	public long getOffice365SharePointQuota()
+	{
+		return office365SharePointQuota;
+	}
+
+	public void setOffice365SharePointQuota(long office365SharePointQuota)
+	{
+		this.office365SharePointQuota = office365SharePointQuota;
+	}
 	
 	public boolean isGoogleWorkspace()
 	{
@@ -2596,6 +2622,8 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 			pEditUserProfileBean.setRunDirectBean((this.getRunDirectBean()!=null)?this.getRunDirectBean().clone():null);
 			pEditUserProfileBean.setOffice365Mail(this.isOffice365Mail());
 			pEditUserProfileBean.setOffice365MailQuota(this.getOffice365MailQuota());
+			pEditUserProfileBean.setOffice365SharePoint(this.isOffice365SharePoint());
+			pEditUserProfileBean.setOffice365SharePointQuota(this.getOffice365SharePointQuota());
 			pEditUserProfileBean.setGoogleWorkspace(this.isGoogleWorkspace());
 			pEditUserProfileBean.setGoogleWorkspaceQuota(this.getGoogleWorkspaceQuota());
 			pEditUserProfileBean.setGranularRestore(this.isGranularRestore());

@@ -181,7 +181,7 @@ public abstract class AbstractRestoreHandler {
 				// A failed shutdown is only logged, so the original exception is the one rethrown
 				// to the caller.
 				SessionManager.shutdownRestoreSet(restoreSet, false);
-			} catch (IOException ex) {
+			} catch (Exception ex) {
 				ServerConfig.getSystemLogger().logError("[StartRestoreJob.restore] Unable to shutdown restore set", ex, "", "", SystemLog.Type.SystemError);
 			}
 			throw e;

@@ -235,6 +235,23 @@ public class CloudFileListView extends View
 	 */
 	public static final CloudFileListView fileTitleListView = new CloudFileListView(-SEQ.next(), "", DEFAULT_ITEMS_PER_PAGE, null, "PUBLIC_ACCESS", true, true, new IConstant$Column(idColumn, false, true), new IConstant$Column(fileColumn, true, false), new IConstant$Column(titleColumn, true, false), new IConstant$Column(sizeColumn, true, false));
 
+	/*
+	 * The views by the folder kind they list (FileViewer, CloudSourceExplorer): the same views the
+	 * source explorer's buildCalendarRows / buildContactRows / buildTaskRows / buildSentMailRows /
+	 * buildInboxRows / buildNoteRows / buildPostRows set; files use fileListView, or fileSizeListView
+	 * (no selection column) when read-only, as ListCloudRestoreSource picks them.
+	 */
+	public static final CloudFileListView calendarListView = subjectTimeListView;
+	public static final CloudFileListView CALENDAR_VIEW = subjectTimeListView;
+	public static final CloudFileListView CONTACTS_VIEW = nameEmailListView;
+	public static final CloudFileListView TASKS_VIEW = startDueListView;
+	public static final CloudFileListView MAIL_VIEW = toSentListView;
+	public static final CloudFileListView INBOX_VIEW = fromReceivedListView;
+	public static final CloudFileListView NOTES_VIEW = postDateListView;
+	public static final CloudFileListView POST_VIEW = fromPostDateListView;
+	public static final CloudFileListView FILE_VIEW = fileListView;
+	public static final CloudFileListView READ_ONLY_FILE_VIEW = fileSizeListView;
+
 	/**
 	 * Shared by getChildViews() and viewList. It must stay declared before viewList, because
 	 * static fields initialise in textual order.

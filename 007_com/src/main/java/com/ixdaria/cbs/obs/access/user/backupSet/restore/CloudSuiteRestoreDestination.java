@@ -101,7 +101,7 @@ public abstract class CloudSuiteRestoreDestination extends RestoreDestination {
   // Abstract method: Child class to implement setting of restore method list
   protected abstract void setRestoreMethodList(HttpServletRequest req, MS365GwsRestoreFileBean so);
 
-  protected abstract void setRestoreLocationList(HttpServletRequest req, MS365GwsRestoreFileBean so, WsSeparateProcRestoreSet restoreSet, boolean isRestoreAltLocationSupported);
+  protected abstract void setRestoreLocationList(HttpServletRequest req, MS365GwsRestoreFileBean so, com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil restoreSet, boolean isRestoreAltLocationSupported);
 
   // Abstract method: Child class to implement whether Restore Alternate Location is supported
   protected abstract boolean isRestoreAlternateLocationSupported(BackupSet dstBean);

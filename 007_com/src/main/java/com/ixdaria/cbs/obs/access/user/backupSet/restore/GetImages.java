@@ -112,9 +112,9 @@ public class GetImages extends HttpServlet
 				}
 				else
 				{
-					rs.setIncluded(new ArrayList());
-					rs.setExcluded(new ArrayList());
-					rs.select(srf);
+					rs.setSelectedFiles(new ArrayList());
+					rs.setExcludedFiles(new ArrayList());
+					rs.applySelection(srf);
 					String fullPath = srf.getFullPath();
 					boolean isNew = !(com.ixdaria.obx.core.backup.office365.Office365BackupMgr.isUserSubtreePath(fullPath) ||
 						com.ixdaria.obx.core.backup.office365.Office365BackupMgr.isSitesSubtreePath(fullPath) ||

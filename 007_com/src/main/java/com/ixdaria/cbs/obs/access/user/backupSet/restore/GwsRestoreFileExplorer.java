@@ -164,11 +164,11 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 		// A restore to the original location fails before starting if any selected shared drive is
 		// unavailable. Items outside shared drives are skipped. With no backup manager, the check
 		// does not run.
-		if (bean.getRestoreDestination().restoreLocationType() == TYPE.ORIGINAL && !selection.getSortedIncluded().isEmpty())
+		if (bean.getRestoreDestination().restoreLocationType() == TYPE.ORIGINAL && !selection.getSortedSelectedFiles().isEmpty())
 		{
 			GoogleWorkspaceBackupMgr mgr = GwsAlternateSite.getBackupManager(request, (GwsRestoreFileBean) bean, owner);
 
-			for (FileItemBase<?> file : selection.getSortedIncluded())
+			for (FileItemBase<?> file : selection.getSortedSelectedFiles())
 			{
 				String name = file.getFullPath();
 
@@ -246,7 +246,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 	}
 
 	@Override
-	protected RestoreUserOptions createSelection(MS365GwsRestoreFileBean restoreBean, AbstractRestoreSelectionUtil<? extends FileItemBase<?>> fileSelection)
+	protected com.ixdaria.obx.core.restore.file.UserOptions createSelection(MS365GwsRestoreFileBean restoreBean, AbstractRestoreSelectionUtil<?> fileSelection)
 	{
 		RestoreLocation.GWS.UserOptions uo = newUserOptions();
 		uo.setRestoring(true).setAllVersions(restoreBean.getRestoreDestination().isRestoreAllVersions());
@@ -266,9 +266,9 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 		}
 		else
 		{
-			if (!selectionUtil.getSortedIncluded().isEmpty())
+			if (!selectionUtil.getSortedSelectedFiles().isEmpty())
 			{
-				String exttype = (((FileItemBase<?>) selectionUtil.getSortedIncluded().get(0)).getExtType());
+				String exttype = (((FileItemBase<?>) selectionUtil.getSortedSelectedFiles().get(0)).getExtType());
 				if (ChatTypes.isMessageType(exttype))
 				{
 					uo.setMode(RestoreLocation.GWS.UserOptions.Mode.QuickDownloadWithHtml);
@@ -445,8 +445,8 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 		nodeJson.put("DisplayName", StringEscapeUtils.escapeHtml4(getFileDisplayPath(rp2)));
 		nodeJson.put("Name", StringEscapeUtils.escapeHtml4(fullPath));
 		nodeJson.put("Enabled", true);
-		nodeJson.put("Checked", rset.resolveChatLink(child));
-		nodeJson.put("Partial", rset.resolveDummyFolder(child));
+		nodeJson.put("Checked", rset.isSelectionFor(child));
+		nodeJson.put("Partial", rset.isPartiallySelected(child));
 		nodeJson.put("ImagePath", getFileImagePath(rp2));
 		nodeJson.put("FileInfo", buildFileInfo(child));
 
@@ -485,8 +485,8 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 			nodeJson.put("DisplayName", StringEscapeUtils.escapeHtml4(dpath));
 			nodeJson.put("Name", StringEscapeUtils.escapeHtml4(child.getFullPath()));
 			nodeJson.put("Enabled", true);
-			nodeJson.put("Checked", rset.resolveChatLink(child));
-			nodeJson.put("Partial", rset.resolveDummyFolder(child));
+			nodeJson.put("Checked", rset.isSelectionFor(child));
+			nodeJson.put("Partial", rset.isPartiallySelected(child));
 			nodeJson.put("ImagePath", getFileImagePath(child));
 			nodeJson.put("FileInfo", buildFileInfo(child));
 			nodeJson.put("IsChatItem", "CHAT_USER_CHAT_DIRECT_MESSAGE_LINK".equals(child.getExtType())

@@ -228,7 +228,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
 
         // An empty selection is rejected with a localised message. @SneakyThrows lets the checked
         // exception escape without a throws clause.
-        if (util.getSortedIncluded().size() == 0) {
+        if (util.getSortedSelectedFiles().size() == 0) {
             throw new Exception(WebResources.getRequestMessage(request, "jsp.obs.access.user.backupSets.restore.SelectSourceMessage"));
         }
 
@@ -460,8 +460,8 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
         jsonMap.put("DisplayName", StringEscapeUtils.escapeHtml4(getFileDisplayPath(folder)));
         jsonMap.put("Name", StringEscapeUtils.escapeHtml4(fullPath));
         jsonMap.put("Enabled", true);
-        jsonMap.put("Checked", bfsSet.resolveChatLink(file));
-        jsonMap.put("Partial", bfsSet.resolveDummyFolder(file));
+        jsonMap.put("Checked", bfsSet.isSelectionFor(file));
+        jsonMap.put("Partial", bfsSet.isPartiallySelected(file));
         jsonMap.put("ImagePath", getFileImagePath(folder));
         jsonMap.put("FileInfo", buildFileInfo(file));
         return jsonMap;
@@ -514,8 +514,8 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
                 jsonObject.put("DisplayName", StringEscapeUtils.escapeHtml4(getFileDisplayPath(restoreFile)));
                 jsonObject.put("Name", StringEscapeUtils.escapeHtml4(restoreFile.getFullPath()));
                 jsonObject.put("Enabled", true);
-                jsonObject.put("Checked", bfsSet.resolveChatLink(restoreFile));
-                jsonObject.put("Partial", bfsSet.resolveDummyFolder(restoreFile));
+                jsonObject.put("Checked", bfsSet.isSelectionFor(restoreFile));
+                jsonObject.put("Partial", bfsSet.isPartiallySelected(restoreFile));
                 jsonObject.put("ImagePath", getFileImagePath(restoreFile));
                 jsonObject.put("FileInfo", buildFileInfo(restoreFile));
                 // UserInfo is added only under a chat root and is read from the root file, which

@@ -158,7 +158,7 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
         try
         {
             RestoreWebSocketService.SINGLETON.doStartRestore(getRestoreSetId(), destinationId, backupJobId,
-                    getSourceName(), i_sJobId, getSortedIncluded(), getSortedExcluded(),
+                    getSourceName(), i_sJobId, getSortedSelectedFiles(), getSortedExcludedFiles(),
                     i_RestoreLocation, verifyChecksumEnabled, withPermissionEnabled,
                     skipChecksumCheckEnabled, followLinkEnabled);
         }

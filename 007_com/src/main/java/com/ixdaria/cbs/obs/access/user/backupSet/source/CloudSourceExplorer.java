@@ -134,8 +134,8 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 	{
 		List selectList = set.getSelectedSourceList();
 		List deselectList = set.getDeselectedSourceList();
-		ArrayList selectedBeanList = ShowAccess.getEditBackupSourceBeanList(selectList, true);
-		ArrayList deselectedBeanList = ShowAccess.getEditBackupSourceBeanList(deselectList, false);
+		ArrayList selectedBeanList = ShowAccess.getBackupSourceList(selectList, true);
+		ArrayList deselectedBeanList = ShowAccess.getBackupSourceList(deselectList, false);
 		advancedBean.setEditSelectSourceBeanList(selectedBeanList);
 		advancedBean.setEditDeselectSourceBeanList(deselectedBeanList);
 	}
@@ -543,7 +543,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		}
 		catch (Exception e)
 		{
-			CbsConfig.getInstance().logException("[CloudSourceExplorer.getExchangeOnlineRootIcon] Unable to load image icon", e, SystemLog.Type.SystemError);
+			ServerConfig.getSystemLogger().logException("[CloudSourceExplorer.getExchangeOnlineRootIcon] Unable to load image icon", e, "", "", SystemLog.Type.SystemError);
 		}
 		return "";
 	}
@@ -594,7 +594,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		}
 		catch (Exception e)
 		{
-			CbsConfig.getInstance().logException("[CloudSourceExplorer.getFileIcon] Unable to load image icon", e, SystemLog.Type.SystemError);
+			ServerConfig.getSystemLogger().logException("[CloudSourceExplorer.getFileIcon] Unable to load image icon", e, "", "", SystemLog.Type.SystemError);
 		}
 		return "";
 	}
@@ -1718,7 +1718,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		catch (Exception e)
 		{
 			// On a CloudException the entries read so far are still returned.
-			CbsConfig.getInstance().logException("[CloudSourceExplorer.list] Unable to list file from path = '" + parentPath + "'", e, SystemLog.Type.SystemError);
+			ServerConfig.getSystemLogger().logException("[CloudSourceExplorer.list] Unable to list file from path = '" + parentPath + "'", e, "", "", SystemLog.Type.SystemError);
 		}
 
 		return items;
@@ -1768,7 +1768,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		}
 		catch (Exception e)
 		{
-			CbsConfig.getInstance().logException("[CloudSourceExplorer.list] Unable to list file from path = '" + ((parentPath != null) ? parentPath.getPath() : "null") + "'", e, SystemLog.Type.SystemError);
+			ServerConfig.getSystemLogger().logException("[CloudSourceExplorer.list] Unable to list file from path = '" + ((parentPath != null) ? parentPath.getPath() : "null") + "'", e, "", "", SystemLog.Type.SystemError);
 		}
 
 		return items;

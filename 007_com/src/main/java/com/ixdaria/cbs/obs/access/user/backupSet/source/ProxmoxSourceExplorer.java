@@ -92,8 +92,8 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
     {
         List selectedSource = backupSet.getSelectedSourceList();
         List deselectedSource = backupSet.getDeselectedSourceList();
-        ArrayList selectList = ShowAccess.getEditBackupSourceBeanList(selectedSource, true);
-        ArrayList deselectedList = ShowAccess.getEditBackupSourceBeanList(deselectedSource, false);
+        ArrayList selectList = ShowAccess.getBackupSourceList(selectedSource, true);
+        ArrayList deselectedList = ShowAccess.getBackupSourceList(deselectedSource, false);
         advancedBean.setEditSelectSourceBeanList(selectList);
         advancedBean.setEditDeselectSourceBeanList(deselectedList);
     }
@@ -588,7 +588,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
         }
         catch (IOException e)
         {
-            CbsConfig.getInstance().logException("[ProxmoxSourceExplorer.getFileIcon] Unable to load image icon", e, SystemLog.Type.SystemError);
+            ServerConfig.getSystemLogger().logException("[ProxmoxSourceExplorer.getFileIcon] Unable to load image icon", e, "", "", SystemLog.Type.SystemError);
         }
 
         return imagePath;
@@ -809,7 +809,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
         }
         catch (Exception e)
         {
-            CbsConfig.getInstance().logException("[ProxmoxSourceExplorer.list] Unable to list nodes from path = '" + path + "'", e, SystemLog.Type.SystemError);
+            ServerConfig.getSystemLogger().logException("[ProxmoxSourceExplorer.list] Unable to list nodes from path = '" + path + "'", e, "", "", SystemLog.Type.SystemError);
         }
 
         return list;

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.addWizard;
 
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.ProxyConnection;
+import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.office365.Office365Connectivity;
 import com.ixdaria.afc.cloud.office365.Office365Constants;
@@ -409,7 +409,7 @@ public class TestOffice365 extends com.ixdaria.cbs.system.config.destination.Tes
 	@SneakyThrows
 	public static AppCredentials getOffice365AccessInfo(EditDestinationBean destinationBean, Policy policy, HttpServletRequest request, Boolean selectedAccountType)
 	{
-		ProxyConnection proxyInfo = destinationBean.getOffice365().isProxy() ? (OffsiteDestination.getProxyInfo(DestinationManager.getInstance().getProxySettings(true))) : null;
+		ProxyInfo proxyInfo = destinationBean.getOffice365().isProxy() ? (OffsiteDestination.getProxyInfo(DestinationManager.getInstance().getProxySettings(true))) : null;
 		String region = destinationBean.getOffice365().getRegion();
 		O365CustomizationSettings customizationSetting = null;
 		if (policy != null)
