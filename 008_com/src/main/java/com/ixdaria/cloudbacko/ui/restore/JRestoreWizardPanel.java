@@ -1310,7 +1310,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 		else if (m365LocationPanel instanceof GwsRestoreLocationPanel)
 		{
-			if (((GwsRestoreLocationPanel) m365LocationPanel).isOptionChanged(restoreOption, gwsShortcutSettings))
+			if (((GwsRestoreLocationPanel) m365LocationPanel).isSameSettings(restoreOption, gwsShortcutSettings)) // isOptionChanged = the panel's only (restoreOption, shortcut settings) check: true when the selected option differs, as the Office 365 twin hasChanged above
 			{
 				m365LocationPanel = null;
 			}
@@ -3307,7 +3307,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 
 				busyIndicator.hideWait();
 
-				GwsRestoreTarget gMyLocation = gwsMailLocationPanel.getRestoreTarget();
+				GwsRestoreTarget gMyLocation = gwsMailLocationPanel.updateControls(); // getRestoreTarget = GwsRestoreLocationPanel.updateControls (validates the alternate panel, null on failure; as o365 refreshDestinationState above)
 				if (gMyLocation == null)
 				{
 					return;

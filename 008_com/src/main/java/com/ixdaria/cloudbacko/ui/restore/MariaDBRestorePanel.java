@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.uicomponent.explorer.MariaDBExplorerUtil;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JMySQLTreeRestorer;
 import com.ixdaria.backup.cmd.MariaDBRestoreLocation;
 
 import java.awt.Color;
@@ -29,7 +29,7 @@ public class MariaDBRestorePanel extends MySQLRestorePanel
 		{
 			// checkRestoreFile signals rejection by throwing, and any exception just excludes the
 			// file.
-			MariaDBExplorerUtil.checkRestoreFile(restoreOption, source);
+			JMySQLTreeRestorer.checkRestoreSelection(restoreOption, source); // MariaDBExplorerUtil.checkRestoreFile = the MySQL tree restorer's selection check (throws on a non-database entry; MariaDB dumps are mysqldump)
 			return true;
 		}
 		catch (Exception e)

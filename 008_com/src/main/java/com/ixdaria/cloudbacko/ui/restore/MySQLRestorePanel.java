@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.restore;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cloudbacko.uicomponent.explorer.MySQLExplorerUtil;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JMySQLTreeRestorer;
 import com.ixdaria.backup.cmd.MySQLRestoreLocation;
 
 import java.awt.Color;
@@ -27,7 +27,7 @@ public class MySQLRestorePanel extends DbRestorePanel
 	{
 		try
 		{
-			MySQLExplorerUtil.checkRestoreFile(restoreOption, source);
+			JMySQLTreeRestorer.checkRestoreSelection(restoreOption, source); // MySQLExplorerUtil.checkRestoreFile = the MySQL tree restorer's selection check (throws on a non-database entry; MariaDB dumps are mysqldump)
 			return true;
 		}
 		catch (Exception e)

@@ -1384,7 +1384,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		if (restoreOption.isEwsCompatible(backupType, serverMode))
 		{
 			ProjectInfo info = AppSettings.getInstance();
-			return (!info.isAccessTokenUsed() && !info.isSingleUser()) || isValidationSkipped();
+			return (!info.isUseAccessToken() && !info.isSingleUser()) || isValidationSkipped(); // isAccessTokenUsed = built isUseAccessToken (project opened with the user's access token)
 		}
 		return false;
 	}
