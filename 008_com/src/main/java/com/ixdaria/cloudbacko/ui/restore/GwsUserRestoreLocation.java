@@ -34,7 +34,7 @@ public class GwsUserRestoreLocation extends AbstractRestorePanel<GwsRestoreNode>
       // set.
       if (source != null && !source.isEmpty())
       {
-         opts.getOrCreateGmailOption(true).setSource(source);
+         opts.getOrCreateGmailOption(true).addAttachment(source); // setSource = GmailUserOptions.addAttachment (its one input; the Office 365 twin adds the source as an attachment likewise)
       }
       else if(node.getRestoreFile() instanceof RestoreFile)
       {
@@ -45,7 +45,7 @@ public class GwsUserRestoreLocation extends AbstractRestorePanel<GwsRestoreNode>
             opts.setMode(RestoreLocation.GWS.UserOptions.Mode.QuickDownloadWithHtml);
             LocalTarget local = new LocalTarget(false, restoreSet.getRestoreSetId(), getTempDirectory());
             DriveArchiveOptions ro = new DriveArchiveOptions(RestoreLocation.TYPE.RAW, local, option.getGwsResourceDir());
-            option.getLocationConfig().setLocation(ro);
+            option.getLocationConfig().setArchiveOptions(ro); // setLocation = RestoreLocation.setArchiveOptions (DriveArchiveOptions is a LocationInfo; the Office 365 twin sets its TeamsArchiveOptions so)
          }
          else
          {

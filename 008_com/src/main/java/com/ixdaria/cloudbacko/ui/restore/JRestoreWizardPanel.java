@@ -1972,14 +1972,14 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			myOptions = isOffice365()
 					? Office365RestoreLocationBuilder.createUserOptions(RestoreSet$SourceType.USERS, //
 							m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).updateControls()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
-					: GwsRestoreLocationBuilder.build(RestoreSet$SourceType.USERS);
+					: GwsUserRestoreLocation.createUserOptions(RestoreSet$SourceType.USERS); // GwsRestoreLocationBuilder.build = GwsUserRestoreLocation.createUserOptions (the GWS twin of Office365RestoreLocationBuilder.createUserOptions)
 		}
 		else
 		{
 			myOptions = isOffice365()
 					? Office365RestoreLocationBuilder.createUserOptions(type, //
 							m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).updateControls()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
-					: GwsRestoreLocationBuilder.build(type);
+					: GwsUserRestoreLocation.createUserOptions(type); // GwsRestoreLocationBuilder.build = GwsUserRestoreLocation.createUserOptions (the GWS twin of Office365RestoreLocationBuilder.createUserOptions)
 		}
 
 		restoreOption.getLocationConfig().setUserOptions(myOptions);
@@ -2069,7 +2069,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		myOptions = isOffice365()
 				? Office365RestoreLocationBuilder.createUserOptions(type, //
 						m365LocationPanel instanceof Office365RestoreDestinationPanel ? RestoreLocation.Office365SharePointOnline.UserOptions.Mode.getInstance(((Office365RestoreDestinationPanel) m365LocationPanel).updateControls()) : RestoreLocation.Office365SharePointOnline.UserOptions.Mode.MERGE_IF_EXIST)
-				: GwsRestoreLocationBuilder.build(type);
+				: GwsUserRestoreLocation.createUserOptions(type); // GwsRestoreLocationBuilder.build = GwsUserRestoreLocation.createUserOptions (the GWS twin of Office365RestoreLocationBuilder.createUserOptions)
 
 		restoreOption.getLocationConfig().setUserOptions(myOptions);
 
@@ -2253,7 +2253,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		}
 		else if (c == GwsExplorer.class)
 		{
-			RestoreLocation.GWS.UserOptions gLocation = GwsRestoreLocationBuilder.build(restoreOption.getRestoreSet().getSourceType());
+			RestoreLocation.GWS.UserOptions gLocation = GwsUserRestoreLocation.createUserOptions(restoreOption.getRestoreSet().getSourceType()); // GwsRestoreLocationBuilder.build = GwsUserRestoreLocation.createUserOptions (the GWS twin of Office365RestoreLocationBuilder.createUserOptions)
 
 			if (m365LocationPanel != null)
 			{

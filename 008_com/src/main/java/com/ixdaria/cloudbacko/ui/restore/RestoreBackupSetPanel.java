@@ -88,7 +88,7 @@ public class RestoreBackupSetPanel extends JBackupSelectBSetPanel {
    * @return the loaded backup sets
    */
   protected Collection<BackupSet> loadBackupSets(ProjectInfo pi) {
-    return RestoreListUtil.loadBackupSets(pi);
+    return RestoreListUtil.getBackupSetsWithDestinations(pi); // loadBackupSets = RestoreListUtil.getBackupSetsWithDestinations (the project's sets that have a destination to restore from; ProjectInfo is an AbstractCommandInfo)
   }
 
   /** 

@@ -311,7 +311,7 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 			this.restoreAllowed = false;
 			// Uses the restoreOption field, not the parameter, to set the source type.
 			this.restoreOption.getRestoreSet().setSourceType(sourceType);
-			this.wizardPanel.showDestStepFor(restoreOption);
+			this.wizardPanel.showDestStepForOption(restoreOption); // showDestStepFor = the wizard's showDestStepForOption (destination page rebound to the chosen source option)
 		}
 		catch(Exception e)
 		{
@@ -497,7 +497,7 @@ public abstract class RestoreDataNodeSelectPanel<Node extends RestoreTreeNode, F
 		{
 			return;
 		}
-		newLeaf.prepare();
+		newLeaf.enableLazyLoading(); // prepare = ExplorerItem.enableLazyLoading (a top-level node built outside loadChildren gets its expand placeholder, as the 006 tree roots)
 
 		parentNode.add(newLeaf);
 	}

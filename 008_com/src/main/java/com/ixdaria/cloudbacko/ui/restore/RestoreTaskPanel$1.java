@@ -36,6 +36,9 @@ class RestoreTaskPanel$1 extends RestoreEventAdapter {
 		if (obj instanceof ReportState) {
 			panel.progressStatusPanel.setStatus(((ReportState) obj).getStatus(), ((ReportState) obj).getStopMessage()); // setReportState = status + stop message (JProgressStatusPanel.setActionStatus form)
 		}
+		if (panel.downloadListener != null) {
+			panel.downloadListener.onFinished(); // the run has ended: the set panel checks whether every task has stopped
+		}
 	}
 
 	@Override

@@ -35,6 +35,9 @@ public class RestoreTaskPanel extends JBackupProcessListItem {
 
 	protected CloudRestoreSet restoreSet = null;
 
+	/** Told once per run how it ended (RestoreSetPanel: its all-tasks-stopped check); may be null. */
+	protected DownloadListener downloadListener = null;
+
 	/**
 	 * The run is bound to restoreSet1; its name and type are passed to the superclass for the
 	 * header.
@@ -117,6 +120,9 @@ public class RestoreTaskPanel extends JBackupProcessListItem {
 			logSource = executeRestore(locateConfig, filterHolder, options);
 		} catch (Exception e) {
 			setStopped();
+			if (downloadListener != null) {
+				downloadListener.onFailed(); // the run never started
+			}
 
 			throw e;
 		}
@@ -182,6 +188,11 @@ public class RestoreTaskPanel extends JBackupProcessListItem {
 
 	protected String executeRestore(RestoreLocation locateConfig, CloudFileFilterHolder filterHolder, ProfileOptions options) throws IOException {
 		return RestoreRunner.restore(restoreSet, locateConfig, filterHolder, options, backupJob);
+	}
+
+	/** The listener told how each run ends (onFinished at the job's end event, onFailed when it cannot start). */
+	public void setDownloadListener(DownloadListener listener) {
+		this.downloadListener = listener;
 	}
 
 	public void finishProgress() {
