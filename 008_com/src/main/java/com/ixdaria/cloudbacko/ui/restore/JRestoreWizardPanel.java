@@ -99,14 +99,14 @@ import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.profile.RestoreSet$SourceType;
 import com.ixdaria.obx.core.restore.file.AlternateInfo; // AlternateLocation -> AlternateInfo (RestoreLocation get/setAlternateInfo)
 import com.ixdaria.obx.core.restore.file.ConversionSettings;
-import com.ixdaria.obx.core.restore.file.GoogleDriveDestinationEntry;
-import com.ixdaria.obx.core.restore.file.GwsArchiveDestination;
-import com.ixdaria.obx.core.restore.file.Office365ArchiveDestination;
+import com.ixdaria.obx.core.restore.file.LocalTarget; // GoogleDriveDestinationEntry = LocalTarget (the local entry of a Drive archive; RestoreGwsCmd.uploadArchive reads it from DriveArchiveOptions)
+import com.ixdaria.obx.core.restore.file.DriveArchiveOptions; // GwsArchiveDestination = DriveArchiveOptions (the GWS archive options RestoreGwsCmd takes; GwsUserRestoreLocation builds it the same way)
+import com.ixdaria.obx.core.restore.file.TeamsArchiveOptions; // Office365ArchiveDestination = TeamsArchiveOptions (type, local Teams location, file: the Office365RestoreLocationBuilder form)
 import com.ixdaria.obx.core.restore.file.Office365Settings; // Office365Settings -> Office365Settings (the alternate info RestoreOffice365Cmd reads)
 import com.ixdaria.obx.core.restore.file.OpenDirectLocation;
-import com.ixdaria.obx.core.restore.file.PromptDestination;
+import com.ixdaria.obx.core.restore.file.LocationInfo; // PromptDestination = LocationInfo (the archive options base RestoreLocation.setArchiveOptions takes)
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
-import com.ixdaria.obx.core.restore.file.TeamsDestinationEntry;
+import com.ixdaria.obx.core.restore.file.LocalTeamsLocation; // TeamsDestinationEntry = LocalTeamsLocation (same (useAbsolutePath, file, restorePath) form)
 import com.ixdaria.obx.core.restore.file.UserOptionsBase; // UserRestoreLocation = built UserOptionsBase (the location config's user options: setUserOptions takes it)
 import com.ixdaria.obx.core.restore.file.VddkConversionSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -2410,12 +2410,12 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			{
 				if (m365LocationPanel.isMergeSelected())
 				{
-					PromptDestination dest = null;
+					LocationInfo dest = null;
 					if (isOffice365())
 					{
 						// create destination for temp merge archive file to be restored
-						TeamsDestinationEntry teamsEntry = //
-								new TeamsDestinationEntry(//
+						LocalTeamsLocation teamsEntry = //
+								new LocalTeamsLocation(//
 										false, //
 										rs.getDisplayName(), //
 										tempDirPanel.getTempDir());
@@ -2424,28 +2424,28 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 								restoreOption.getMergeArchiveFile();
 
 						dest = //
-								new Office365ArchiveDestination(//
+								new TeamsArchiveOptions(//
 										RestoreLocation.TYPE.RAW, //
 										teamsEntry, mergeArchiveFile);
 					}
 					else
 					{
 						// create destination for temp merge archive file to be restored
-						GoogleDriveDestinationEntry gwsEntry = //
-								new GoogleDriveDestinationEntry(//
+						LocalTarget gwsEntry = //
+								new LocalTarget(//
 										false, //
 										rs.getDisplayName(), //
 										tempDirPanel.getTempDir());
 
 						dest = //
-								new GwsArchiveDestination(//
+								new DriveArchiveOptions(//
 										RestoreLocation.TYPE.RAW, //
 										gwsEntry, //
 										restoreOption.getGwsMergeArchiveFile());
 					}
 
 					// override restore location with new prompt destination
-					restoreOption.getLocationConfig().setLocation(dest);
+					restoreOption.getLocationConfig().setArchiveOptions(dest); // setLocation = setArchiveOptions (the archive branch: the prompt destination is the archive options)
 				}
 			}
 
@@ -2990,7 +2990,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			if (!locationPanel.isOffice365Selected())
 			{
-				if (BackupSetHandler.authorize(mainController, getSectionColor(), rs.getBackupSet(), busyIndicator, null).isCopyRequested())
+				if (BackupSetHandler.validateOffice365Access(mainController, getSectionColor(), rs.getBackupSet(), busyIndicator, null).isAccessInfoUpdated()) // authorize(mc,color,set,wait,null).isCopyRequested = validateOffice365Access(same args).isAccessInfoUpdated (the Exchange Online access check; updated access info -> profile reload)
 				{
 					try
 					{
@@ -3260,7 +3260,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 				if (!o365MailLocationPanel.isAccessVerified())
 				{
 					BackupSet bs = rs.getBackupSet();
-					if (BackupSetHandler.authorize(mainController, getSectionColor(), bs, busyIndicator, null).isCopyRequested())
+					if (BackupSetHandler.validateOffice365Access(mainController, getSectionColor(), bs, busyIndicator, null).isAccessInfoUpdated()) // authorize(mc,color,set,wait,null).isCopyRequested = validateOffice365Access(same args).isAccessInfoUpdated (the Exchange Online access check; updated access info -> profile reload)
 					{
 						try
 						{
@@ -4125,15 +4125,16 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 					autoAdvance = sourceOptionPanel.isAutoAdvance();
 
 					RestoreOption.SelectedOption selectedOption;
-					if (Office365Manager.isUserPath(fileDest))
+					// Office365Manager.isUserPath/isPublicFolderPath/isGroupPath = the built Office365BackupMgr scope tests (path under "Users" / "Public Folders" / "Groups")
+					if (com.ixdaria.obx.core.backup.office365.Office365BackupMgr.isUserSubtreePath(fileDest))
 					{
 						selectedOption = RestoreOption.SelectedOption.Users;
 					}
-					else if (Office365Manager.isPublicFolderPath(fileDest))
+					else if (com.ixdaria.obx.core.backup.office365.Office365BackupMgr.isPublicFoldersPath(fileDest))
 					{
 						selectedOption = RestoreOption.SelectedOption.Folders;
 					}
-					else if (Office365Manager.isGroupPath(fileDest))
+					else if (com.ixdaria.obx.core.backup.office365.Office365BackupMgr.isGroupsSubtreePath(fileDest))
 					{
 						selectedOption = RestoreOption.SelectedOption.Groups;
 					}

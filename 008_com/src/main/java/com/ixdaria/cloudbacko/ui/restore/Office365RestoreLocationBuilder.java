@@ -59,7 +59,7 @@ public class Office365RestoreLocationBuilder extends AbstractRestorePanel<Office
 
 				mailOptions.addAttachment(source);
 				((Office365ExchangeOnline.UserOptions) restoreOptions)
-						.setAttachmentOptions(mailOptions);
+						.setOutlookOption(mailOptions); // setAttachmentOptions = UserOptions.setOutlookOption (the mail part's options slot; MailAttachmentOptions is a MailOptionsBase)
 			}
 			else if (this.node.getFile() instanceof RestoreFile)
 			{

@@ -21,7 +21,7 @@ import com.ixdaria.cloudbacko.uicomponent.FixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.NetworkSourcePanel;
 import com.ixdaria.cloudbacko.uicomponent.PathChooserPanel;
 import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
-import com.ixdaria.cloudbacko.uicomponent.explorer.ExplorerRoots;
+import com.ixdaria.cloudbacko.uicomponent.explorer.JFileTreeExplorer; // ExplorerRoots.getRoots = JFileTreeExplorer.getRootFiles (the file tree roots; 007 twin getLocalDrives)
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.backup.cmd.AlternateRestoreConfig;
 import com.ixdaria.afc.uicomponent.JIxdariaRadioButton;
@@ -1206,7 +1206,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 			return items;
 		}
 
-		File[] roots = FileIcons.filterFiles(ExplorerRoots.getRoots());
+		File[] roots = FileIcons.filterFiles(JFileTreeExplorer.getRootFiles());
 		ArrayList<OptionItem> optionItemList = new ArrayList<OptionItem>();
 
 		if (roots != null && roots.length > 0)
@@ -1246,7 +1246,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 		try
 		{
 			Object manager = BackupSetFactory.getBackupManager(restoreOption.getBackupSet());
-			MAPIExMessageBackupManager mapi = ((MAPIExchangeBackupHandler) manager).getMapiManager();
+			MAPIExMessageBackupManager mapi = ((MAPIExchangeBackupHandler) manager).getMapiBackupManager(); // getMapiManager = inherited MapiBackupBase.getMapiBackupManager (the handler's MAPI manager; 007 twin factory.getManager)
 			if (mapi != null)
 			{
 				ArrayList users = mapi.getActiveUsers();
