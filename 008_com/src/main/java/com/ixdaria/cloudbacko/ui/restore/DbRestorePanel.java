@@ -137,7 +137,7 @@ public abstract class DbRestorePanel extends JPanel implements BackupSetAware {
 			// supply the names. The root is never taken as a name.
 			if (file.getCanonicalPath().equals(restoreSet.getRootPath())) {
 				// The root itself is selected: take the selected files below it
-				for (RestoreFile child : restoreSet.listChildren(file, "ALL", "", "")) {
+				for (RestoreFile child : (java.util.Collection<RestoreFile>) restoreSet.listRestoreFiles(file, "ALL", "", "")) { // listChildren(dir, type, sz, view) = RestoreSet.listRestoreFiles (same four arguments, the set's listing of dir; typed: CloudRestoreSet extends the raw RestoreSet)
 					if (restoreSet.isSelected(child) && acceptFile(child)) {
 						result.add(SqlDumpBackupMgr.removeSqlExtension(child.getName()));
 					}
