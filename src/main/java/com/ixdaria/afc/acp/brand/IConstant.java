@@ -235,7 +235,24 @@ public interface IConstant
 		SWEDISH			("sv", "sve"),
 		TURKISH			("tr", "trk"),
 		SIMPLIFIED_CHINESE	("zh_CN", "cht"),
-		TRADITIONAL_CHINESE ("zh_TW", "chs");
+		TRADITIONAL_CHINESE ("zh_TW", "chs"),
+		// The other languages the product ships (LocaleResourceBundle.SUPPORTED_LANGUAGE_CODES;
+		// the branding page sets each one's disable flag): no Synology suffix is known for them.
+		ARABIC			("ar", ""),
+		BULGARIAN		("bg", ""),
+		CZECH			("cs", ""),
+		FINNISH			("fi", ""),
+		INDONESIAN		("in", ""),
+		ICELANDIC		("is", ""),
+		ITALIAN			("it", ""),
+		POLISH			("pl", ""),
+		PORTUGUESE_BR	("pt_BR", ""),
+		ROMANIAN		("ro", ""),
+		RUSSIAN			("ru", ""),
+		SLOVENIAN		("sl", ""),
+		THAI_WESTERN_DIGITS	("th_TH", ""),
+		UKRAINIAN		("uk", ""),
+		VIETNAMESE		("vi", "");
 
 		private String sAbbrev;
 		private String sSynologyAbbrev;
@@ -285,6 +302,9 @@ public enum FileType {
 	CBS_SERVER_XML(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_CONF.getPath(), "server.xml", -1, -1),
 	
 	CBS_CUSTOM_JSON(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_CONF.getPath(), "cbs-custom.json", -1, -1),
+	
+	/** The server's cbs.opt (005 BrandResource twin: CUSTOM_CBS, the common conf folder; UpdateBranding brands it). */
+	CBS_OPT(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_CONF.getPath(), "cbs.opt", -1, -1),
 	
 	CBS_UI_LOGO(new IConstant.FilePath[] { IConstant.FilePath.CUSTOM_CBS }, IConstant.FilePath.APP_COMMON_WEBAPPS_CBS_IMAGES.getPath(),
             "ico_40_cbs_logo.png", 200, 72),

@@ -1206,4 +1206,21 @@ public class ReplicateConfig implements IConstant
 		}
 	}
 
+
+   /**
+    * The message shown when a destination refuses the credentials given (the console's
+    * destination test, TestDestination); a null name uses the access info's cloud name.
+    * Body as the 006 ReplicateConfig's.
+    */
+   public static String getLoginFailedMessage(String cloudName, IAccessInfo aInfo)
+   {
+      if (cloudName == null)
+      {
+         cloudName = aInfo.getCloudName();
+      }
+      String msg = "Failed to login to destination "
+                   + (cloudName.length() == 0 ? "" : ("\"" + cloudName + "\" "))
+                   + "with the credentials provided";
+      return msg;
+   }
 } // End class ReplicateConfig

@@ -468,6 +468,32 @@ public class OpenStackManager extends AbstractCachedCloudManager
     }
     
     /**
+     * The tenant (project) id the login resolved: the last segment of the storage endpoint
+     * (credential.getFileName(), what login() treats as the tenant id); logs in lazily. The
+     * console's destination test shows it (TestDestination: Rackspace tenant id).
+     */
+    public String getTenantId() throws AuthFailedException, UntrustedCertificateException, CloudStorageException, MalformedURLException, URISyntaxException
+    {
+      if (credential == null)
+        login();
+
+      return credential.getFileName();
+    }
+
+    /**
+     * The region in use after login: the one the identity service names the user's default
+     * (setDefaultRegion) unless the settings chose another; logs in lazily. The console's
+     * destination test preselects it among getRegions().
+     */
+    public String getDefaultRegion() throws AuthFailedException, UntrustedCertificateException, CloudStorageException, MalformedURLException, URISyntaxException
+    {
+      if (credential == null)
+        login();
+
+      return credential.getPath();
+    }
+
+    /**
      * Returns the credential's getPath() value, logging in lazily first.
      */
     public String getDomain() throws AuthFailedException, UntrustedCertificateException, CloudStorageException, MalformedURLException, URISyntaxException

@@ -3343,6 +3343,24 @@ public class EditConfigBean extends EditTabsBean implements IConstant
     {
         this.refreshToken = refreshToken;
     }
+
+    /**
+     * A copy of the entry for a console page (system.config.Index lists the SMTP servers an admin
+     * may see as copies): every setting, the last test time and result; not the failure counters
+     * or the cached OAuth token (see failedCount/oAuthTokenCache).
+     */
+    public SMTP copy()
+    {
+        SMTP smtp = new SMTP( mailServerType, region, refreshToken, getHostName(), getAuthUser(), getAuthPwd(), getPort(), protocol, tls,
+                              smtpTestConnTime, smtpTestConnResult, secureProtocol, isNeedAuthentication(), reportSender, owner );
+        smtp.setDisplay( display );
+        smtp.setEnable( enable );
+        smtp.setuseSSL( isUseSSL() );
+        smtp.setStartTLS( getStartTLS() );
+        smtp.setSenderAddress( getSenderAddress() );
+        smtp.setSenderTitle( getSenderTitle() );
+        return smtp;
+    }
    }   
    
    public static class WebServerBean
@@ -3803,6 +3821,44 @@ public class EditConfigBean extends EditTabsBean implements IConstant
 		public void setPath( String path )
 		{
 			this.path = path;
+		}
+
+		/** Most restore drill jobs run at once (the settings form's concurrent job limit); 1 by default. */
+		private int concurrentJobLimit = 1;
+
+		/** Smallest backup set size, in bytes, a restore drill runs on (the form stores value x unit); 50 GB by default. */
+		private long minimumSize = 50L << 30;
+
+		public int getConcurrentJobLimit()
+		{
+			return concurrentJobLimit;
+		}
+
+		public void setConcurrentJobLimit( int concurrentJobLimit )
+		{
+			this.concurrentJobLimit = concurrentJobLimit;
+		}
+
+		public long getMinimumSize()
+		{
+			return minimumSize;
+		}
+
+		public void setMinimumSize( long minimumSize )
+		{
+			this.minimumSize = minimumSize;
+		}
+
+		/**
+		 * The settings form's save (obs.config.Index): drill temp path, concurrent job limit and
+		 * minimum size in bytes; the other settings keep their defaults.
+		 */
+		public RestoreDrill( String path, int concurrentJobLimit, long minimumSize )
+		{
+			this();
+			this.path = path;
+			this.concurrentJobLimit = concurrentJobLimit;
+			this.minimumSize = minimumSize;
 		}
 		
 		/**

@@ -2673,13 +2673,13 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			Locale locale = WebResources.getRequestLocale(pRequest);
 			if (ServerConfig.timeFormat != null && !"".equals(ServerConfig.timeFormat))
 			{
-				lockedTime = DateUtil.formatDateLocalized(new Date(pLockedTime), DateUtil.getDatePattern(WebResources.getLanguageCode(locale)) + " "
+				lockedTime = DateUtil.format( /* formatDateLocalized = format(date, pattern, locale) */ new Date(pLockedTime), DateUtil.getDatePattern(WebResources.getLanguageCode(locale)) + " "
 																													 + ServerConfig.timeFormat,
 																								locale);
 			}
 			else
 			{
-				lockedTime = DateUtil.formatDateLocalized(new Date(
+				lockedTime = DateUtil.format( /* formatDateLocalized = format(date, pattern, locale) */ new Date(
 																									 pLockedTime),
 																								DateUtil.getDateTimePattern(WebResources.getLanguageCode(locale),
 																										true, false),

@@ -4,6 +4,8 @@ import com.ixdaria.afc.acp.brand.obc.applicationSettings.ApplicationSettings;
 import com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties;
 import com.ixdaria.afc.acp.brand.obc.digitalSignature.DigitalSignature;
+import com.ixdaria.afc.acp.brand.obc.mobile.MobileSettings;
+import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
@@ -144,6 +146,60 @@ public class ClientSettings extends Key
 	}
 
 	public void setDigitalSignature(DigitalSignature value)
+	{
+		if (value == null)
+		{
+			return;
+		}
+
+		setSubKey(value);
+	}
+
+	/** The branded mobile app settings (the console branding pages read and update them). A sub-key as the other sections; a new default one when none is stored. */
+	public MobileSettings getMobileSettings()
+	{
+		Key value = null;
+
+		try
+		{
+			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.mobile.MobileSettings").get(0);
+		}
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
+		{
+			// Ignore
+		}
+
+		return value instanceof MobileSettings ? (MobileSettings) value : new MobileSettings();
+	}
+
+	public void setMobileSettings(MobileSettings value)
+	{
+		if (value == null)
+		{
+			return;
+		}
+
+		setSubKey(value);
+	}
+
+	/** The client color schemes (the console branding pages read and update them). A sub-key as the other sections; a new default one when none is stored. */
+	public ColorSchemeSettings getColorSchemeSettings()
+	{
+		Key value = null;
+
+		try
+		{
+			value = (Key) getSubKeys("com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings").get(0);
+		}
+		catch (SettingRuntimeException.ElementNotFoundExpt e)
+		{
+			// Ignore
+		}
+
+		return value instanceof ColorSchemeSettings ? (ColorSchemeSettings) value : new ColorSchemeSettings();
+	}
+
+	public void setColorSchemeSettings(ColorSchemeSettings value)
 	{
 		if (value == null)
 		{

@@ -7,6 +7,7 @@ import com.ixdaria.cbs.IConstant;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 public class ListSystemFileBean extends ListTableBean implements IConstant
 {
@@ -16,7 +17,7 @@ public class ListSystemFileBean extends ListTableBean implements IConstant
 
 	private static final ButtonInfo deleteButton = null;
 
-	private static final Collection<View> views = new ArrayList<View>();
+	private static final List<View> views = new ArrayList<View>(); // a List: the built ListTableBean constructor takes List<? extends View>
 
 	private static final String pageTitle = null;
 

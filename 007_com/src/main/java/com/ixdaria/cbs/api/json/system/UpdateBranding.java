@@ -37,6 +37,7 @@ import com.ixdaria.afc.acp.brand.obc.digitalSignature.DigitalSignature;
 import com.ixdaria.afc.acp.brand.obc.mobile.MobileSettings;
 import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ACBColorSchemeSettings;
 import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings;
+import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings$Element; // ColorSchemeSettings.Element: the built element enum is the top-level ColorSchemeSettings$Element (ColorSchemeSettings declares no nested one)
 import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ColorSchemeSettings$ElementColorBean;
 import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.OBMColorSchemeSettings;
 import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.PrdColorSchemeSettings;
@@ -969,11 +970,11 @@ public class UpdateBranding extends JSONApi
 		PanelKey panelKey = new PanelKey();
 
 		LoginPanelKey loginPanelKey = new LoginPanelKey();
-		loginPanelKey.setBgColor(backupSchemeMap.get(ColorSchemeSettings.Element.LOGIN_PANEL.getKey()));
+		loginPanelKey.setBgColor(backupSchemeMap.get(ColorSchemeSettings$Element.LOGIN_PANEL.getKey()));
 		panelKey.setLoginPanelKey(loginPanelKey);
 
 		MainPanelKey mainPanelKey = new MainPanelKey();
-		mainPanelKey.setBgColor(backupSchemeMap.get(ColorSchemeSettings.Element.MAIN_PANEL.getKey()));
+		mainPanelKey.setBgColor(backupSchemeMap.get(ColorSchemeSettings$Element.MAIN_PANEL.getKey()));
 		panelKey.setMainPanelKey(mainPanelKey);
 
 		lookAndFeelXML.setPanelKey(panelKey);
@@ -988,31 +989,31 @@ public class UpdateBranding extends JSONApi
 		SectionKey sectionKey = new SectionKey();
 
 		AboutSectionKey aboutKey = new AboutSectionKey();
-		aboutKey.setSectionColor(backupSchemeMap.get(ColorSchemeSettings.Element.ABOUT_SEC.getKey()));
+		aboutKey.setSectionColor(backupSchemeMap.get(ColorSchemeSettings$Element.ABOUT_SEC.getKey()));
 		sectionKey.setAboutSectionKey(aboutKey);
 
 		BackupSectionKey backupKey = new BackupSectionKey();
-		backupKey.setSectionColor(backupSchemeMap.get(ColorSchemeSettings.Element.BKUP_SEC.getKey()));
+		backupKey.setSectionColor(backupSchemeMap.get(ColorSchemeSettings$Element.BKUP_SEC.getKey()));
 		sectionKey.setBackupSectionKey(backupKey);
 
 		BackupSetsSectionKey backupSetsKey = new BackupSetsSectionKey();
-		backupSetsKey.setSectionColor(backupSchemeMap.get(ColorSchemeSettings.Element.BKUP_SET_SEC.getKey()));
+		backupSetsKey.setSectionColor(backupSchemeMap.get(ColorSchemeSettings$Element.BKUP_SET_SEC.getKey()));
 		sectionKey.setBackupSetsSectionKey(backupSetsKey);
 
 		ReportSectionKey reportKey = new ReportSectionKey();
-		reportKey.setSectionColor(backupSchemeMap.get(ColorSchemeSettings.Element.REPORT_SEC.getKey()));
+		reportKey.setSectionColor(backupSchemeMap.get(ColorSchemeSettings$Element.REPORT_SEC.getKey()));
 		sectionKey.setReportSectionKey(reportKey);
 
 		RestoreSectionKey restoreKey = new RestoreSectionKey();
-		restoreKey.setSectionColor(backupSchemeMap.get(ColorSchemeSettings.Element.RESTORE_SEC.getKey()));
+		restoreKey.setSectionColor(backupSchemeMap.get(ColorSchemeSettings$Element.RESTORE_SEC.getKey()));
 		sectionKey.setRestoreSectionKey(restoreKey);
 
 		SettingsSectionKey settingsKey = new SettingsSectionKey();
-		settingsKey.setSectionColor(backupSchemeMap.get(ColorSchemeSettings.Element.SETTING_SEC.getKey()));
+		settingsKey.setSectionColor(backupSchemeMap.get(ColorSchemeSettings$Element.SETTING_SEC.getKey()));
 		sectionKey.setSettingsSectionKey(settingsKey);
 
 		UtilitiesSectionKey utilKey = new UtilitiesSectionKey();
-		utilKey.setSectionColor(backupSchemeMap.get(ColorSchemeSettings.Element.UTIL_SEC.getKey()));
+		utilKey.setSectionColor(backupSchemeMap.get(ColorSchemeSettings$Element.UTIL_SEC.getKey()));
 		sectionKey.setUtilitiesSectionKey(utilKey);
 
 		lookAndFeelXML.setSectionKey(sectionKey);
@@ -1514,7 +1515,7 @@ public class UpdateBranding extends JSONApi
 	{
 		for (IConstant.SupportedLanguages lang : IConstant.SupportedLanguages.values())
 		{
-			if (langStr.endsWith(lang.getNasAbbrev()))
+			if (langStr.endsWith(lang.getSynologyAbbrev())) // getNasAbbrev -> getSynologyAbbrev: the Synology NAS language suffix
 			{
 				return lang;
 			}

@@ -1,16 +1,17 @@
 package com.ixdaria.cbs.system.config.destination;
 
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
-import com.ixdaria.afc.cloud.AmazonS3AccessInfo;
+import com.ixdaria.afc.cloud.S3AccessInfo; // AmazonS3AccessInfo = S3AccessInfo (what AmazonS3Destination holds)
 import com.ixdaria.afc.cloud.AzureAccessInfo;
 import com.ixdaria.afc.cloud.BackblazeAccessInfo;
-import com.ixdaria.afc.cloud.CTYunAccessInfo;
-import com.ixdaria.afc.cloud.CertificateNotTrustedException;
-import com.ixdaria.afc.cloud.CloudConnectionException;
-import com.ixdaria.afc.cloud.CloudDriveAuthInfo;
+import com.ixdaria.afc.cloud.CtyunAccessInfo; // CTYunAccessInfo = CtyunAccessInfo (what CTYunDestination holds)
+import com.ixdaria.afc.cloud.CertificateNotTrustedExpt; // CertificateNotTrustedException = CertificateNotTrustedExpt (getCertificate)
+import com.ixdaria.afc.cloud.ConnectionFailedException; // CloudConnectionException (in no file) = ConnectionFailedException: the connect failure with a message (a ConnectFailedExpt)
+import com.ixdaria.afc.cloud.CloudDriveAccessInfo; // CloudDriveAuthInfo/AmazonCloudDriveAccessInfo = CloudDriveAccessInfo (getToken -> getRefreshToken)
+import com.ixdaria.afc.cloud.GDriveLegacyAccessInfo; // GwsDocCopyAccessInfo = GDriveLegacyAccessInfo (earlier ruling; getToken -> getRefreshToken)
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.ConnectFailedException;
-import com.ixdaria.afc.cloud.DefaultCloudListener;
+import com.ixdaria.afc.cloud.ConnectFailedExpt; // ConnectFailedException = ConnectFailedExpt
+import com.ixdaria.afc.cloud.CloudEvent; // DefaultCloudListener (in no file) = CloudEvent: the default event holder SessionManager passes in the same createCloudSession slot
 import com.ixdaria.afc.cloud.DestinationImmutableException;
 import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
@@ -18,19 +19,19 @@ import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.afc.cloud.OpenStackAccessInfo;
 import com.ixdaria.afc.cloud.ExceedMaxBucketsException;
-import com.ixdaria.afc.cloud.FTPSAccessInfo;
+import com.ixdaria.afc.cloud.FtpAccessInfo; // FTPSAccessInfo = FtpAccessInfo (FtpDestination's, SSL flag inside); getHost -> getHostName
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.HostKeyChangedException;
-import com.ixdaria.afc.cloud.HostKeyNotTrustedException;
+import com.ixdaria.afc.cloud.HostKeyNotFoundException; // HostKeyNotTrustedException = HostKeyNotFoundException: no trusted host key yet (getHostKey/getFingerprint)
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo; // IAccessInfo.S3CompatibleCloud -> the nested IAccessInfo.S3CompatibleCloud (A$X rule)
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$Customizable;
-import com.ixdaria.afc.cloud.IConstant$RpsErrors;
+// IConstant$RpsErrors (A$X file) -> the nested com.ixdaria.afc.cloud.IConstant.RpsErrors
 import com.ixdaria.afc.cloud.LoginFailedException;
-import com.ixdaria.afc.cloud.OneDrive4BizAuthInfo;
-import com.ixdaria.afc.cloud.OneDriveAuthInfo;
-import com.ixdaria.afc.cloud.OpenStackCloudAccessInfo;
+// OneDrive4BizAuthInfo = OneDrive4BizAccessInfo (what the callers pass)
+// OneDriveAuthInfo = OneDriveAccessInfo (what the callers pass)
+// OpenStackCloudAccessInfo = OpenStackAccessInfo (imported above; getHost -> getHostName)
 import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.QuotaExceededException;
 import com.ixdaria.afc.cloud.RackspaceAccessInfo;
@@ -38,43 +39,43 @@ import com.ixdaria.afc.cloud.RpsSslErrorException;
 import com.ixdaria.afc.cloud.ScpAccessInfo;
 import com.ixdaria.afc.cloud.SftpAccessInfo;
 import com.ixdaria.afc.cloud.WasabiAccessInfo;
-import com.ixdaria.afc.cloud.aliyun.AliyunSession;
-import com.ixdaria.afc.cloud.azure.AzureSession;
-import com.ixdaria.afc.cloud.backblaze.BackblazeBucket;
-import com.ixdaria.afc.cloud.backblaze.BackblazeSession;
-import com.ixdaria.afc.cloud.clouddrive.CloudDriveSession;
-import com.ixdaria.afc.cloud.dropbox.DropboxSession;
+import com.ixdaria.afc.cloud.aliyun.AliyunManager; // the cloud "Session" (in no file) = the built manager CloudStorage.createManager makes for that access info
+import com.ixdaria.afc.cloud.azure.AzureManager; // the cloud "Session" (in no file) = the built manager CloudStorage.createManager makes for that access info
+import com.ixdaria.afc.cloud.backblaze.BucketInfo; // BackblazeBucket = BucketInfo (getName -> getBucketName)
+import com.ixdaria.afc.cloud.backblaze.BackblazeManager; // the cloud "Session" (in no file) = the built manager CloudStorage.createManager makes for that access info
+import com.ixdaria.afc.cloud.clouddrive.CloudDriveManager; // the cloud "Session" (in no file) = the built manager CloudStorage.createManager makes for that access info
+import com.ixdaria.afc.cloud.dropbox.DropboxManager; // the cloud "Session" (in no file) = the built manager CloudStorage.createManager makes for that access info
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants.Scope;
 import com.ixdaria.afc.cloud.dropbox.MissingScopeException;
-import com.ixdaria.afc.cloud.gcs.GcsSession;
-import com.ixdaria.afc.cloud.gdrive.GoogleDriveSession;
+import com.ixdaria.afc.cloud.gcs.GCSManager; // the cloud "Session" (in no file) = the built manager CloudStorage.createManager makes for that access info
+import com.ixdaria.afc.cloud.gdrive.GDriveManager; // the cloud "Session" (in no file) = the built manager CloudStorage.createManager makes for that access info
 import com.ixdaria.afc.cloud.local.ReplicateConfig;
-import com.ixdaria.afc.cloud.onedrive.OneDriveSession;
+import com.ixdaria.afc.cloud.onedrive.OneDriveManager; // the cloud "Session" (in no file) = the built manager CloudStorage.createManager makes for that access info
 import com.ixdaria.afc.cloud.office365.Office365Constants; // OneDrive4BizConstants$Region (in no file) = Office365Constants.Region: the Microsoft cloud a OneDrive for Business account is in (parse, GLOBAL, CHINA)
-import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizSession;
-import com.ixdaria.afc.cloud.openstack.OpenStackSession;
+import com.ixdaria.afc.cloud.onedrive4biz.OneDrive4BizManager; // the cloud "Session" (in no file) = the built manager CloudStorage.createManager makes for that access info
+import com.ixdaria.afc.cloud.openstack.OpenStackManager; // the cloud "Session" (in no file) = the built manager CloudStorage.createManager makes for that access info
 import com.ixdaria.afc.cloud.restclient.RestServiceException; // restclient.ServiceException (in no file) = RestServiceException: the REST error with message, error code and HTTP status (getHttpCode -> getStatusCode)
 import com.ixdaria.afc.cloud.restclient.entity.openstack.ContainerEntity;
-import com.ixdaria.afc.cloud.rps.RpsListener;
-import com.ixdaria.afc.cloud.s3compatible.S3CompatibleSession;
+import com.ixdaria.afc.cloud.rps.ProgressInfo; // RpsListener (in no file) = rps.ProgressInfo: the replication progress the 006 twin passes in the same createCloudManager slot
+import com.ixdaria.afc.cloud.s3compatible.S3CompatibleManager; // the cloud "Session" (in no file) = the built manager CloudStorage.createManager makes for that access info
 import com.ixdaria.afc.cloud.s3compatible.entity.ListAllMyBucketsResult;
-import com.ixdaria.afc.cloud.wasabi.WasabiSession;
+import com.ixdaria.afc.cloud.wasabi.WasabiManager; // the cloud "Session" (in no file) = the built manager CloudStorage.createManager makes for that access info
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ars.RpsDestination;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.ErrorForwards; // AjaxForward (in no file) -> ErrorForwards, as the twin addWizard.TestDestination answers the same catches: fingerprint/prompt/warning/error
-import com.ixdaria.cbs.AmazonS3Session;
+import com.ixdaria.backup.cmd.S3Storage; // AmazonS3Session (in no file) = S3Storage: the engine's S3 manager (CloudStorage.createManager makes it for an S3AccessInfo)
 import com.ixdaria.cbs.Base64Codec;
-import com.ixdaria.cbs.CTYunSession;
+import com.ixdaria.cbs.CtYunManager; // CTYunSession (in no file) = built cbs.CtYunManager
 import com.ixdaria.cbs.DebugFlags;
-import com.ixdaria.cbs.DropboxTeamMemberSession;
-import com.ixdaria.cbs.DropboxTeamSession;
+import com.ixdaria.backup.cmd.DropboxMemberManager; // DropboxTeamMemberSession (in no file) = DropboxMemberManager: the team-member Dropbox manager createManager makes
+import com.ixdaria.backup.cmd.DropboxTeamManager; // DropboxTeamSession (in no file) = DropboxTeamManager: the entire-team Dropbox manager createManager makes
 import com.ixdaria.afc.util.ExceptionUtil;
-import com.ixdaria.cbs.GDriveCloudSession;
+import com.ixdaria.backup.cmd.GwsDocCopyDestGDriveManager; // GDriveCloudSession (in no file) = GwsDocCopyDestGDriveManager: the Drive manager of a Workspace document copy destination (GDriveLegacyAccessInfo)
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.JspMessages;
-import com.ixdaria.cbs.RackspaceSession;
+import com.ixdaria.cbs.RackspaceManager; // RackspaceSession (in no file) = built cbs.RackspaceManager (006 twin TestDestination: getTenantId/getRegions/getRegion)
 import com.ixdaria.cbs.CbsConfig; // SystemManager (in no file).getSystemSettings() = CbsConfig.getConfigBean(): the system settings bean (EditConfigBean)
 import com.ixdaria.cbs.SystemSession; // SystemUser (in no file) = SystemSession: the console login held in the "system" session attribute (getName/getPwd)
 import com.ixdaria.cbs.core.pol.PolicyUtil;
@@ -293,7 +294,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			if (request != null && lCloudSession != null)
 			{
-				SessionManager.removeSession(request.getSession());
+				SessionManager.closeCloudSession(request.getSession());
 			}
 		}
 	}
@@ -665,7 +666,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			try
 			{
-				lCloudSession = SessionManager.createSession(lDest, pRequest, lNewAccessInfo, false, true);
+				lCloudSession = SessionManager.getOrCreateCloudStorage(lDest, pRequest, lNewAccessInfo, false, true);
 			}
 			catch(Throwable OutOfMemoryError)
 			{
@@ -676,28 +677,28 @@ public class TestDestination extends StrutsAction implements IConstant
 					
 			if ((lsUserID == null || lsUserID.length() == 0) && lCloudSession != null)
 			{
-				if (lCloudSession instanceof GoogleDriveSession)
+				if (lCloudSession instanceof GDriveManager)
 				{
-					lsUserID = ((GoogleDriveSession)lCloudSession).getUserId();
+					lsUserID = ((GDriveManager)lCloudSession).getPermissionId();
 				}				
-				else if (lCloudSession instanceof CloudDriveSession)
+				else if (lCloudSession instanceof CloudDriveManager)
 				{
-					lsUserID = ((CloudDriveSession)lCloudSession).getUserId();
+					lsUserID = ((CloudDriveManager)lCloudSession).getUserId();
 				}
-				else if (lCloudSession instanceof OneDriveSession)
+				else if (lCloudSession instanceof OneDriveManager)
 				{
-					if (lCloudSession instanceof OneDrive4BizSession)
+					if (lCloudSession instanceof OneDrive4BizManager)
 					{
-						lsUserID = ((OneDrive4BizSession)lCloudSession).getUserId();
+						lsUserID = ((OneDrive4BizManager)lCloudSession).getUserId();
 					}
 					else
 					{
-						lsUserID = ((OneDriveSession)lCloudSession).getUserId();
+						lsUserID = ((OneDriveManager)lCloudSession).getUserId();
 					}
 				}
-				else if (lCloudSession instanceof DropboxSession)
+				else if (lCloudSession instanceof DropboxManager)
 				{
-					lsUserID = ((DropboxSession)lCloudSession).getUserId();
+					lsUserID = ((DropboxManager)lCloudSession).getAccountId();
 				}
 			}
 		}			
@@ -717,7 +718,7 @@ public class TestDestination extends StrutsAction implements IConstant
 					{
 						if (lSession != null)
 						{
-							SessionManager.removeSession(pRequest.getSession());
+							SessionManager.closeCloudSession(pRequest.getSession());
 						}
 					}
 				}
@@ -786,9 +787,9 @@ public class TestDestination extends StrutsAction implements IConstant
 						}
 						else if (IConstant$Cloud.S3.name().equals(lCloudName))
 						{
-							if (StringUtil.isEqual(((AmazonS3AccessInfo)accessInfo).getAccessKey(), ((AmazonS3Destination)cDest).getAccessKey()) &&
-							    StringUtil.isEqual(((AmazonS3AccessInfo)accessInfo).getLocation(), ((AmazonS3Destination)cDest).getLocation()) &&
-								StringUtil.isEqual(((AmazonS3AccessInfo)accessInfo).getTopDir(), ((AmazonS3Destination)cDest).getTopDir()))
+							if (StringUtil.isEqual(((S3AccessInfo)accessInfo).getAccessKey(), ((AmazonS3Destination)cDest).getAccessKey()) &&
+							    StringUtil.isEqual(((S3AccessInfo)accessInfo).getLocation(), ((AmazonS3Destination)cDest).getLocation()) &&
+								StringUtil.isEqual(((S3AccessInfo)accessInfo).getTopDir(), ((AmazonS3Destination)cDest).getTopDir()))
 							{
 								return cDest;
 							}
@@ -880,11 +881,11 @@ public class TestDestination extends StrutsAction implements IConstant
 						}
 						else if (IConstant$Cloud.OpenStack.name().equals(lCloudName))
 						{
-							if (StringUtil.isEqual(((OpenStackCloudAccessInfo)accessInfo).getHost(), ((OpenStackDestination)cDest).getHostName()) &&
-							    ((OpenStackCloudAccessInfo)accessInfo).getPort() == ((OpenStackDestination)cDest).getPort() &&
-							    StringUtil.isEqual(((OpenStackCloudAccessInfo)accessInfo).getTenantId(), ((OpenStackDestination)cDest).getTenantID()) &&
-							    StringUtil.isEqual(((OpenStackCloudAccessInfo)accessInfo).getRegion(), ((OpenStackDestination)cDest).getRegion()) &&
-							    StringUtil.isEqual(((OpenStackCloudAccessInfo)accessInfo).getTopDir(), ((OpenStackDestination)cDest).getTopDir()))
+							if (StringUtil.isEqual(((OpenStackAccessInfo)accessInfo).getHostName(), ((OpenStackDestination)cDest).getHostName()) &&
+							    ((OpenStackAccessInfo)accessInfo).getPort() == ((OpenStackDestination)cDest).getPort() &&
+							    StringUtil.isEqual(((OpenStackAccessInfo)accessInfo).getTenantId(), ((OpenStackDestination)cDest).getTenantID()) &&
+							    StringUtil.isEqual(((OpenStackAccessInfo)accessInfo).getRegion(), ((OpenStackDestination)cDest).getRegion()) &&
+							    StringUtil.isEqual(((OpenStackAccessInfo)accessInfo).getTopDir(), ((OpenStackDestination)cDest).getTopDir()))
 							{
 								return cDest;
 							}
@@ -898,23 +899,23 @@ public class TestDestination extends StrutsAction implements IConstant
 						}
 						else if (IConstant$Cloud.CTYun.name().equals(lCloudName))
 						{
-							if (StringUtil.isEqual(((CTYunAccessInfo)accessInfo).getAccessKey(), ((CTYunDestination)cDest).getAccessKey()))
+							if (StringUtil.isEqual(((CtyunAccessInfo)accessInfo).getAccessKey(), ((CTYunDestination)cDest).getAccessKey()))
 							{
 								return cDest;
 							}
 						}
 						else if (IConstant$Cloud.FTP.name().equals(lCloudName))
 						{
-							if (StringUtil.isEqual(((FTPSAccessInfo)accessInfo).getHost(), ((FtpDestination)cDest).getHostName()) &&
-								  ((FTPSAccessInfo)accessInfo).getPort() == ((FtpDestination)cDest).getPort() &&
-								  StringUtil.isEqual(((FTPSAccessInfo)accessInfo).getUserName(), ((FtpDestination)cDest).getUserName()))
+							if (StringUtil.isEqual(((FtpAccessInfo)accessInfo).getHostName(), ((FtpDestination)cDest).getHostName()) &&
+								  ((FtpAccessInfo)accessInfo).getPort() == ((FtpDestination)cDest).getPort() &&
+								  StringUtil.isEqual(((FtpAccessInfo)accessInfo).getUserName(), ((FtpDestination)cDest).getUserName()))
 							{
 								return cDest;
 							}
 						}
 						else if (IConstant$Cloud.SFTP.name().equals(lCloudName))
 						{
-							if (StringUtil.isEqual(((SftpAccessInfo)accessInfo).getHost(), ((SftpDestination)cDest).getHostName()) &&
+							if (StringUtil.isEqual(((SftpAccessInfo)accessInfo).getHostName(), ((SftpDestination)cDest).getHostName()) &&
 								  ((SftpAccessInfo)accessInfo).getPort() == ((SftpDestination)cDest).getPort() &&
 								  StringUtil.isEqual(((SftpAccessInfo)accessInfo).getUserName(), ((SftpDestination)cDest).getUserName()))
 							{
@@ -923,7 +924,7 @@ public class TestDestination extends StrutsAction implements IConstant
 						}
 						else if (IConstant$Cloud.SCP.name().equals(lCloudName))
 						{
-							if (StringUtil.isEqual(((ScpAccessInfo)accessInfo).getHost(), ((ScpDestination)cDest).getHostName()) &&
+							if (StringUtil.isEqual(((ScpAccessInfo)accessInfo).getHostName(), ((ScpDestination)cDest).getHostName()) &&
 								  ((ScpAccessInfo)accessInfo).getPort() == ((ScpDestination)cDest).getPort() &&
 								  StringUtil.isEqual(((ScpAccessInfo)accessInfo).getUserName(), ((ScpDestination)cDest).getUserName()))
 							{
@@ -975,10 +976,11 @@ public class TestDestination extends StrutsAction implements IConstant
 			
 			if (lDropboxInfo == null && lDestination != null && isBlankRefreshToken)
 			{
-				DbxAuthFinish lAuthFinish = DropboxSession.finishAuthorization(lsAuthUrl, sAuthorizationCode);
+				DbxAuthFinish lAuthFinish = DropboxManager.finishWebAuth(lsAuthUrl, sAuthorizationCode);
+				// token expiry in the built DropboxAccessInfo's 4th slot (as DropboxDestination.getAccessInfo passes it), app key/secret after it
 				lDropboxInfo = new DropboxAccessInfo(((DropboxDestination)lDestination).getAppFolderName(), lAuthFinish.getAccessToken(),
-						lAuthFinish.getRefreshToken(), customApplicationKey,
-						customApplicationSecret, lAuthFinish.getExpiresAt(), lDropboxBean.getScope(), "", lProxyInfo);
+						lAuthFinish.getRefreshToken(), lAuthFinish.getExpiresAt(), customApplicationKey,
+						customApplicationSecret, lDropboxBean.getScope(), "", lProxyInfo);
 			}
 			try
 			{
@@ -1008,15 +1010,15 @@ public class TestDestination extends StrutsAction implements IConstant
 			}
 			if (pDestinationBean.isGwsDocCopyDestType())
 			{
-				GwsDocCopyAccessInfo lGWsDocCopyInfo = (GwsDocCopyAccessInfo)pAccessInfo;
+				GDriveLegacyAccessInfo lGWsDocCopyInfo = (GDriveLegacyAccessInfo)pAccessInfo;
 				lAccessInfo = testConnect(lGWsDocCopyInfo, EditDestination.getDestination(pDestinationBean, "pool".equals(pDestinationBean.getType()), lGWsDocCopyInfo.getTopDir(), pDestinationBean.getTrustedCertificateList(), pDestinationBean.getHostKey(), pIsCloudSource), pDestinationBean, pHttpRequest, pCloudSession, pIsCloudSource);
-				pDestinationBean.getGd().setToken(lGWsDocCopyInfo.getToken());
+				pDestinationBean.getGd().setToken(lGWsDocCopyInfo.getRefreshToken());
 			}
 			else
 			{
 				GDriveAccessInfo lGDriveInfo = (GDriveAccessInfo)pAccessInfo;
 				lAccessInfo = testConnect(lGDriveInfo, EditDestination.getDestination(pDestinationBean, "pool".equals(pDestinationBean.getType()), lGDriveInfo.getTopDir(), pDestinationBean.getTrustedCertificateList(), pDestinationBean.getHostKey(), pIsCloudSource), pDestinationBean, pHttpRequest, pCloudSession, pIsCloudSource);
-				pDestinationBean.getGd().setToken(lGDriveInfo.getToken());
+				pDestinationBean.getGd().setToken(lGDriveInfo.getRefreshToken());
 			}
 		}
 		else if (IConstant$Cloud.CloudDrive.name().equals(sDestinationType))
@@ -1025,22 +1027,22 @@ public class TestDestination extends StrutsAction implements IConstant
 			{
 				ServerContext.getSystemLog().logDebug("[TestDestination.testConnect] Null accessInfo", "", "", SystemLog.Type.SystemInfo);
 			}		
-			AmazonCloudDriveAccessInfo lAmazonCloudDriveInfo = (AmazonCloudDriveAccessInfo)pAccessInfo;
+			CloudDriveAccessInfo lAmazonCloudDriveInfo = (CloudDriveAccessInfo)pAccessInfo;
 			lAccessInfo = testConnect(lAmazonCloudDriveInfo, EditDestination.getDestination(pDestinationBean, "pool".equals(pDestinationBean.getType()), lAmazonCloudDriveInfo.getTopDir(), pDestinationBean.getTrustedCertificateList(), pDestinationBean.getHostKey(), pIsCloudSource), pDestinationBean, pHttpRequest, pCloudSession, pIsCloudSource);
-			pDestinationBean.getAmazonCloudDrive().setToken(lAmazonCloudDriveInfo.getToken());
+			pDestinationBean.getAmazonCloudDrive().setToken(lAmazonCloudDriveInfo.getRefreshToken());
 		}
 		else if (IConstant$Cloud.OneDrive.name().equals(sDestinationType))
 		{
 			OneDriveAccessInfo lOneDriveInfo = (OneDriveAccessInfo)pAccessInfo;
 			lAccessInfo = testConnect(lOneDriveInfo, EditDestination.getDestination(pDestinationBean, "pool".equals(pDestinationBean.getType()), pAccessInfo.getTopDir(), pDestinationBean.getTrustedCertificateList(), pDestinationBean.getHostKey(), pIsCloudSource), pDestinationBean, pHttpRequest, pCloudSession, pIsCloudSource);
-			pDestinationBean.getOneDrive().setToken(lOneDriveInfo.getToken());
+			pDestinationBean.getOneDrive().setToken(lOneDriveInfo.getRefreshToken());
 			pDestinationBean.setBucketName(pAccessInfo.getTopDir());
 		}
 		else if (IConstant$Cloud.OneDrive4Biz.name().equals(sDestinationType))
 		{
 			OneDrive4BizAccessInfo lOneDrive4BizInfo = (OneDrive4BizAccessInfo)pAccessInfo;
 			lAccessInfo = testConnect(lOneDrive4BizInfo, EditDestination.getDestination(pDestinationBean, "pool".equals(pDestinationBean.getType()), "", pDestinationBean.getTrustedCertificateList(), pDestinationBean.getHostKey(), pIsCloudSource), pDestinationBean, pHttpRequest, pCloudSession, pIsCloudSource);
-			pDestinationBean.getOneDrive4Biz().setToken(lOneDrive4BizInfo.getToken());
+			pDestinationBean.getOneDrive4Biz().setToken(lOneDrive4BizInfo.getRefreshToken());
 		}
 		else // other clouds
 		{
@@ -1168,10 +1170,10 @@ public class TestDestination extends StrutsAction implements IConstant
 
 			if (IConstant$Cloud.OpenStack.name().equals(sDestinationType))
 			{
-				String sHmac = ((OpenStackCloudAccessInfo)lAccessInfo).getSecret();
-				OpenStackAccessInfo lOpenstackAccessInfo = new OpenStackAccessInfo(((OpenStackCloudAccessInfo)lAccessInfo).getHost(),
-					((OpenStackCloudAccessInfo)lAccessInfo).getPort(),
-					((OpenStackCloudAccessInfo)lAccessInfo).getUserName(),
+				String sHmac = ((OpenStackAccessInfo)lAccessInfo).getAccessKey(); // getSecret -> getAccessKey: the API key/password OpenStackAccessInfo holds in its access key slot
+				OpenStackAccessInfo lOpenstackAccessInfo = new OpenStackAccessInfo(((OpenStackAccessInfo)lAccessInfo).getHostName(),
+					((OpenStackAccessInfo)lAccessInfo).getPort(),
+					((OpenStackAccessInfo)lAccessInfo).getUserName(),
 					sHmac,
 					pDestinationBean.getOpenstack().getProject(),
 					pDestinationBean.getOpenstack().getRegion(),
@@ -1179,7 +1181,7 @@ public class TestDestination extends StrutsAction implements IConstant
 					pDestinationBean.getOpenstack().getContainer(),
 					"",
 					lAccessInfo.getProxyInfo(),
-					pDestinationBean.getTrustedCertificateList()
+					new ArrayList<X509Certificate>(pDestinationBean.getTrustedCertificateList()) // the access info takes an ArrayList copy
 				);
 
 				lAccessInfo = lOpenstackAccessInfo;
@@ -1201,11 +1203,11 @@ public class TestDestination extends StrutsAction implements IConstant
 				// testConnect does not declare these checked exceptions, so the compiler has to be told they may occur
 				if (false)
 				{
-					throw (CertificateNotTrustedException) null;
+					throw (CertificateNotTrustedExpt) null;
 				}
 				if (false)
 				{
-					throw (HostKeyNotTrustedException) null;
+					throw (HostKeyNotFoundException) null;
 				}
 				if (false)
 				{
@@ -1221,7 +1223,7 @@ public class TestDestination extends StrutsAction implements IConstant
 					lAccessInfo = testConnect(lAccessInfo, lDestination, pDestinationBean, pHttpRequest, null, pIsCloudSource);
 				}
 			}
-			catch (CertificateNotTrustedException e)
+			catch (CertificateNotTrustedExpt e)
 			{
 				X509Certificate cert = e.getCertificate();				
 				String dateFormat = "yyyy-MM-dd HH:mm:ss";
@@ -1231,23 +1233,23 @@ public class TestDestination extends StrutsAction implements IConstant
 						parseCertificateDN(cert.getSubjectX500Principal().getName()),
 						DateUtil.format(cert.getNotBefore(), dateFormat),
 						DateUtil.format(cert.getNotAfter(), dateFormat),						
-						CloudStorage.getFingerprint(cert)), isTrust));
+						CloudStorage.getSignatureHex(cert)), isTrust));
 				if (lbIsTrusted)
 				{
 					List<X509Certificate> lTrustedCertificateList = pDestinationBean.getTrustedCertificateList();
 											
 					// FTP keeps only one certificate, the new one replaces the old one
-					if (lAccessInfo instanceof FTPSAccessInfo)
+					if (lAccessInfo instanceof FtpAccessInfo)
 					{
 						lTrustedCertificateList.clear();
 					}
 					lTrustedCertificateList.add(cert);
 					
-					if (lAccessInfo instanceof FTPSAccessInfo)
+					if (lAccessInfo instanceof FtpAccessInfo)
 					{	
 						pDestinationBean.getFtp().setSslCertificate(convertCertToStr(cert));
 					}
-					else if (lAccessInfo instanceof OpenStackCloudAccessInfo)
+					else if (lAccessInfo instanceof OpenStackAccessInfo)
 					{
 						pDestinationBean.getOpenstack().setSslCertificate(convertCertToStr(cert));
 					}
@@ -1264,7 +1266,7 @@ public class TestDestination extends StrutsAction implements IConstant
 					lAccessInfo = testConnect(lDestinationToUse.getAccessInfo("", CbsConfig.getConfigBean().getProxySettings(CbsConfig.getConfigBean().isUseProxy())), lDestinationToUse, pDestinationBean, pHttpRequest, null, pIsCloudSource);	
 				}
 			}
-			catch (HostKeyNotTrustedException e)
+			catch (HostKeyNotFoundException e)
 			{
 				pDestinationBean.setHostKey(e.getHostKey());
 				boolean lbIsTrusted = ("SYS_DEST_API".equals(pDestinationBean.getParentBeanName()) || isUserConfirmed(JspMessages.getMessage(pHttpRequest, "jsp.config.destination.questionSftpTrustKey", e.getFingerprint()), isTrust));
@@ -1342,7 +1344,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		if (sAccessToken != null && !"".equals(sAccessToken) && (sRefreshToken == null || "".equals(sRefreshToken.trim())))
 		{
 			String lsAuthUrl = requestDropboxAuthorizationUrl(lProxyInfo, pIsCloudSource, customApplicationKey, customApplicationSecret);
-			sRefreshToken = DropboxSession.requestRefreshToken(lsAuthUrl, sAccessToken);
+			sRefreshToken = DropboxManager.requestRefreshToken(lsAuthUrl, sAccessToken);
 			sAccessToken = "";
 		}
 
@@ -1350,12 +1352,13 @@ public class TestDestination extends StrutsAction implements IConstant
 						
 		lDropboxBean.setAccessToken(sAccessToken);
 		lDropboxBean.setRefreshToken(sRefreshToken);
+		// token expiry in the built DropboxAccessInfo's 4th slot (as DropboxDestination.getAccessInfo passes it)
 		DropboxAccessInfo lDropboxCloudAccessInfo = new DropboxAccessInfo(sTopDir, 
 						sAccessToken, 
 						sRefreshToken,
+						0L, 
 						customApplicationKey, 
 						customApplicationSecret,
-						0L, 
 						lDropboxBean.getScope(),
 						"",
 						lProxyInfo);		
@@ -1382,7 +1385,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		// Required Grant Manually Permission.
 		if(sAuthorizationCode.length() == 0) throw new GrantPermissionException(lsAuthUrl);
 	
-		String sUserId = GoogleDriveSession.exchangeAuthorizationCode(lsAuthUrl, sAuthorizationCode);
+		String sUserId = GDriveManager.getRefreshToken(lsAuthUrl, sAuthorizationCode);
 		String sTopDir = (pIsCloudSource ? "" : BackupDestinationSettings.getTopDir(true, IConstant$Cloud.GDrive, null, null, null, null, PolicyUtil.getAppName())); // If pIsCloudSource, we do not need top dir
 		
 		lGDriveAccessInfo = new GDriveAccessInfo(customApplicationKey, customApplicationSecret, sUserId, sTopDir, "", lProxyInfo);
@@ -1390,14 +1393,14 @@ public class TestDestination extends StrutsAction implements IConstant
 		return lGDriveAccessInfo;
 	}
 	
-	private static GwsDocCopyAccessInfo getGwsDocCopyAccessInfo(EditDestinationBean pDestinationBean, boolean pIsCloudSource, Policy pPolicy)
+	private static GDriveLegacyAccessInfo getGwsDocCopyAccessInfo(EditDestinationBean pDestinationBean, boolean pIsCloudSource, Policy pPolicy)
 	{
 		// call Google Drive basic first
 		GDriveAccessInfo lGDriveAccessInfo = getGDriveAccessInfo(pDestinationBean, pIsCloudSource, pPolicy);
 		
-		return new GwsDocCopyAccessInfo(lGDriveAccessInfo.getClientId(),
+		return new GDriveLegacyAccessInfo(lGDriveAccessInfo.getClientId(),
 				lGDriveAccessInfo.getClientSecret(),
-				lGDriveAccessInfo.getToken(),
+				lGDriveAccessInfo.getRefreshToken(),
 				lGDriveAccessInfo.getTopDir() + "/Google Workspace Document Copy",
 				lGDriveAccessInfo.getEncryptKey(),
 				lGDriveAccessInfo.getProxyInfo());				
@@ -1408,9 +1411,9 @@ public class TestDestination extends StrutsAction implements IConstant
 	 *  
 	 */
 	@SneakyThrows
-	private static AmazonCloudDriveAccessInfo getAmazonCloudDriveAccessInfo(EditDestinationBean pDestinationBean, boolean pIsCloudSource, Policy pPolicy)
+	private static CloudDriveAccessInfo getAmazonCloudDriveAccessInfo(EditDestinationBean pDestinationBean, boolean pIsCloudSource, Policy pPolicy)
 	{
-		AmazonCloudDriveAccessInfo lAmazonCloudDriveAccessInfo = null;
+		CloudDriveAccessInfo lAmazonCloudDriveAccessInfo = null;
 		ProxyInfo lProxyInfo = (pDestinationBean.getAmazonCloudDrive().isProxy()? OffsiteDestination.getProxyInfo(CbsConfig.getConfigBean().getProxySettings(true)) : null);
 		String lsAuthUrl = "";
 		String sTopDir = (pIsCloudSource ? "" : BackupDestinationSettings.getTopDir(true, IConstant$Cloud.CloudDrive, null, null, null, null, PolicyUtil.getAppName())); // If pIsCloudSource, we do not need top dir		
@@ -1419,14 +1422,14 @@ public class TestDestination extends StrutsAction implements IConstant
 		
 		String customApplicationKey = getAppValue(pIsCloudSource, pPolicy, IConstant$Cloud.CloudDrive, EditCustomDestinationBean$Type.ID);
 		String customApplicationSecret = getAppValue(pIsCloudSource, pPolicy, IConstant$Cloud.CloudDrive, EditCustomDestinationBean$Type.SECRET);
-		lsAuthUrl = requestCloudDriveAuthorizationUrl(new CloudDriveAuthInfo(customApplicationKey, customApplicationSecret, (sAuthorizationCode.length() == 0 ? null : sAuthorizationCode), sTopDir, null, lProxyInfo));
+		lsAuthUrl = requestCloudDriveAuthorizationUrl(new CloudDriveAccessInfo(customApplicationKey, customApplicationSecret, (sAuthorizationCode.length() == 0 ? null : sAuthorizationCode), sTopDir, null, lProxyInfo));
 
 		// Required Grant Manually Permission.
 		if(sAuthorizationCode.length() == 0) throw new GrantPermissionException(lsAuthUrl);
 	
-		String sUserId = CloudDriveSession.exchangeAuthorizationCode(lsAuthUrl, sAuthorizationCode);						
+		String sUserId = CloudDriveManager.getAuthCode(lsAuthUrl, sAuthorizationCode);						
 	
-		lAmazonCloudDriveAccessInfo = new AmazonCloudDriveAccessInfo(customApplicationKey, customApplicationSecret, sUserId, sTopDir, null, lProxyInfo);
+		lAmazonCloudDriveAccessInfo = new CloudDriveAccessInfo(customApplicationKey, customApplicationSecret, sUserId, sTopDir, null, lProxyInfo);
 		
 		return lAmazonCloudDriveAccessInfo;
 	}
@@ -1457,7 +1460,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		// Required Grant Manually Permission.
 		if(sAuthorizationCode.length() == 0) throw new GrantPermissionException(lsAuthUrl);
 	
-		String sUserId = OneDriveSession.exchangeAuthorizationCode(lsAuthUrl, sAuthorizationCode);						
+		String sUserId = OneDriveManager.getTokenByTempCode(lsAuthUrl, sAuthorizationCode);						
 				
 		lOneDriveAccessInfo = new OneDriveAccessInfo(customApplicationKey, customApplicationSecret, sUserId, sTopDir, "", lProxyInfo);	
 		
@@ -1485,7 +1488,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		// Required Grant Manually Permission.
 		if(sAuthorizationCode.length() == 0) throw new GrantPermissionException(lsAuthUrl);
 	
-		String sUserId = OneDrive4BizSession.exchangeAuthorizationCode(lsAuthUrl, sAuthorizationCode);						
+		String sUserId = OneDrive4BizManager.getTokenByTempCode(lsAuthUrl, sAuthorizationCode);						
 				
 		lOneDrive4BizAccessInfo = new OneDrive4BizAccessInfo(customApplicationKey, null, sUserId, sTopDir, "", lProxyInfo, region);
 		
@@ -1548,19 +1551,19 @@ public class TestDestination extends StrutsAction implements IConstant
 		Class cloudSession;
 		if(lCloudSession == null)
 		{
-			lCloudSession = ServerContext.createCloudSession(lAccessInfo, pDestination, new DefaultCloudListener(), ServerContext.getTempDir().getPath(), null, new RpsListener(), !pDestinationBean.isCloudSource(), !pDestinationBean.isCloudSource(), pDestinationBean.isCloudSource(), false);
+			lCloudSession = ServerContext.createCloudSession(lAccessInfo, pDestination, new CloudEvent(), ServerContext.getTempDir().getPath(), null, new ProgressInfo(), !pDestinationBean.isCloudSource(), !pDestinationBean.isCloudSource(), pDestinationBean.isCloudSource(), false);
 		}
 		
 		cloudSession = lCloudSession.getClass();
-		if (cloudSession == RackspaceSession.class)
+		if (cloudSession == RackspaceManager.class)
 		{
 			EditDestinationBean$RackspaceBean lRackspaceBean = pDestinationBean.getRackspace();
-			lRackspaceBean.setTenantId(((RackspaceSession) lCloudSession).getTenantId());
+			lRackspaceBean.setTenantId(((RackspaceManager) lCloudSession).getTenantId());
 			
 			// Give option for source backup
 			if (pDestinationBean.isCloudSource() && !lRackspaceBean.isShowContainerList())
 			{
-				List<? extends ContainerEntity> lContainerList = ((RackspaceSession) lCloudSession).getContainerList();				
+				List<? extends ContainerEntity> lContainerList = ((RackspaceManager) lCloudSession).getAllContainers();				
 				
 				if(lContainerList == null) throw new Exception("bucket list not found");
 				
@@ -1577,11 +1580,11 @@ public class TestDestination extends StrutsAction implements IConstant
 			
 			if (!lRackspaceBean.isShowDetails())
 			{
-				Set<String> lDefRegionSet = ((RackspaceSession) lCloudSession).getRegionSet();
+				Set<String> lDefRegionSet = ((RackspaceManager) lCloudSession).getRegions();
 
 				if (lDefRegionSet == null || lDefRegionSet.isEmpty()) throw new Exception("Region not found");					
 
-				String sDefRegion = ((RackspaceSession) lCloudSession).getDefaultRegion();
+				String sDefRegion = ((RackspaceManager) lCloudSession).getDefaultRegion();
 				List<SelectOption> lRegionList = EditDestination.getRackspaceRegionList(pHttpRequest);
 				ArrayList<SelectOption> lSelectOptionList = new ArrayList<SelectOption>();
 				for(SelectOption cTmp : lRegionList)
@@ -1602,19 +1605,19 @@ public class TestDestination extends StrutsAction implements IConstant
 				}
 				else
 				{	// continue to complete Access Info of the cloud
-					lCloudSession.close();
+					lCloudSession.shutdown();
 					
 					lAccessInfo = null;
 					return testConnect(pHttpRequest, pDestinationBean, lAccessInfo, null, pIsCloudSource, null);
 				}					
 			}
 		}
-		else if (cloudSession == OpenStackSession.class)
+		else if (cloudSession == OpenStackManager.class)
 		{
 			EditDestinationBean$OpenstackBean lOpenStackBean = pDestinationBean.getOpenstack();
 			if (!lOpenStackBean.isShowProject())
 			{
-				Map<String, String> lProjectMap = ((OpenStackSession) lCloudSession).getProjectMap();
+				Map<String, String> lProjectMap = ((OpenStackManager) lCloudSession).getTenants2();
 					
 				if (lProjectMap == null || lProjectMap.isEmpty()) throw new Exception("Project not found");
 
@@ -1637,7 +1640,7 @@ public class TestDestination extends StrutsAction implements IConstant
 				}
 				else
 				{
-					lCloudSession.close();
+					lCloudSession.shutdown();
 					
 					lAccessInfo = null;
 					return testConnect(pHttpRequest, pDestinationBean, lAccessInfo, null, pIsCloudSource, null);
@@ -1645,11 +1648,11 @@ public class TestDestination extends StrutsAction implements IConstant
 			}
 			else if (!lOpenStackBean.isShowRegion())
 			{
-				Set<String> lLocationSet = ((OpenStackSession) lCloudSession).getRegionSet();
+				Set<String> lLocationSet = ((OpenStackManager) lCloudSession).getRegions();
 					
 				if (lLocationSet == null || lLocationSet.isEmpty()) throw new Exception("Location not found");					
 					
-				String sLocation = ((OpenStackSession) lCloudSession).getDefaultRegion();
+				String sLocation = ((OpenStackManager) lCloudSession).getDefaultRegion();
 					
 				ArrayList<SelectOption> lRegionList = new ArrayList<SelectOption>();
 				for(String cTmp : lLocationSet)
@@ -1664,7 +1667,7 @@ public class TestDestination extends StrutsAction implements IConstant
 
 				String sContainer = pDestinationBean.getOpenstack().getContainer();
 				boolean isExistContainer = sContainer != null && !"".equals(sContainer);
-				lOpenStackBean.setContainer(isExistContainer ? sContainer : ((OpenStackCloudAccessInfo) pAccessInfo).getUserName());
+				lOpenStackBean.setContainer(isExistContainer ? sContainer : ((OpenStackAccessInfo) pAccessInfo).getUserName());
 				lOpenStackBean.setShowRegion(true);			
 				
 				if(lRegionList.size() != 1 && !isExistSelectedRegion)
@@ -1673,7 +1676,7 @@ public class TestDestination extends StrutsAction implements IConstant
 				}
 				else
 				{	
-					lCloudSession.close();
+					lCloudSession.shutdown();
 
 					try
 					{
@@ -1692,7 +1695,7 @@ public class TestDestination extends StrutsAction implements IConstant
 			{
 				if (!lOpenStackBean.isShowContainerList())
 				{
-					List<ContainerEntity> lMetaDataList = ((OpenStackSession) lCloudSession).getContainerList();
+					List<ContainerEntity> lMetaDataList = ((OpenStackManager) lCloudSession).getAllContainers();
 					
 					if (lMetaDataList == null) throw new Exception("bucket list not found");					
 					
@@ -1708,43 +1711,43 @@ public class TestDestination extends StrutsAction implements IConstant
 				}
 			}
 		}
-		else if(cloudSession == DropboxSession.class || cloudSession == DropboxTeamSession.class || cloudSession == DropboxTeamMemberSession.class) //Dropbox
+		else if(cloudSession == DropboxManager.class || cloudSession == DropboxTeamManager.class || cloudSession == DropboxMemberManager.class) //Dropbox
 		{	
-			pDestinationBean.getDropbox().setUserDisplayName(((DropboxSession)lCloudSession).getUserDisplayName());
-			pDestinationBean.getDropbox().setUserId(((DropboxSession)lCloudSession).getUserId());
+			pDestinationBean.getDropbox().setUserDisplayName(((DropboxManager)lCloudSession).getUserDisplayName());
+			pDestinationBean.getDropbox().setUserId(((DropboxManager)lCloudSession).getAccountId());
 		}
-		else if(cloudSession == GDriveCloudSession.class)
+		else if(cloudSession == GwsDocCopyDestGDriveManager.class)
 		{	
-			pDestinationBean.getGd().setUserDisplayName(((GDriveCloudSession)lCloudSession).getUserDisplayName());
-			pDestinationBean.getGd().setUserId(((GDriveCloudSession)lCloudSession).getUserId());
+			pDestinationBean.getGd().setUserDisplayName(((GwsDocCopyDestGDriveManager)lCloudSession).getDisplayName());
+			pDestinationBean.getGd().setUserId(((GwsDocCopyDestGDriveManager)lCloudSession).getPermissionId());
 		}		
-		else if(cloudSession == GoogleDriveSession.class) //Gdrive
+		else if(cloudSession == GDriveManager.class) //Gdrive
 		{	
-			pDestinationBean.getGd().setUserDisplayName(((GoogleDriveSession)lCloudSession).getUserDisplayName());
-			pDestinationBean.getGd().setUserId(((GoogleDriveSession)lCloudSession).getUserId());
+			pDestinationBean.getGd().setUserDisplayName(((GDriveManager)lCloudSession).getDisplayName());
+			pDestinationBean.getGd().setUserId(((GDriveManager)lCloudSession).getPermissionId());
 		}
-		else if(cloudSession == OneDrive4BizSession.class) //OneDrive Biz
+		else if(cloudSession == OneDrive4BizManager.class) //OneDrive Biz
 		{	
-			pDestinationBean.getOneDrive4Biz().setUserDisplayName(((OneDrive4BizSession)lCloudSession).getUserDisplayName());
-			pDestinationBean.getOneDrive4Biz().setUserId(((OneDrive4BizSession)lCloudSession).getUserId());
+			pDestinationBean.getOneDrive4Biz().setUserDisplayName(((OneDrive4BizManager)lCloudSession).getAccountId());
+			pDestinationBean.getOneDrive4Biz().setUserId(((OneDrive4BizManager)lCloudSession).getUserId());
 		}	
-		else if(cloudSession == OneDriveSession.class) //OneDrive
+		else if(cloudSession == OneDriveManager.class) //OneDrive
 		{	
-			pDestinationBean.getOneDrive().setUserDisplayName(((OneDriveSession)lCloudSession).getUserDisplayName());
-			pDestinationBean.getOneDrive().setUserId(((OneDriveSession)lCloudSession).getUserId());
+			pDestinationBean.getOneDrive().setUserDisplayName(((OneDriveManager)lCloudSession).getAccountId());
+			pDestinationBean.getOneDrive().setUserId(((OneDriveManager)lCloudSession).getUserId());
 		}		
-		else if(cloudSession == CloudDriveSession.class) //Amazon IConstant$Cloud Drive
+		else if(cloudSession == CloudDriveManager.class) //Amazon IConstant$Cloud Drive
 		{	
-			pDestinationBean.getAmazonCloudDrive().setUserDisplayName(((CloudDriveSession)lCloudSession).getUserDisplayName());
-			pDestinationBean.getAmazonCloudDrive().setUserId(((CloudDriveSession)lCloudSession).getUserId());
+			pDestinationBean.getAmazonCloudDrive().setUserDisplayName(((CloudDriveManager)lCloudSession).getAccountId());
+			pDestinationBean.getAmazonCloudDrive().setUserId(((CloudDriveManager)lCloudSession).getUserId());
 		}
-		else if(cloudSession == AmazonS3Session.class) //S3
+		else if(cloudSession == S3Storage.class) //S3
 		{	
 			// Give option for source backup
 			EditDestinationBean$S3Bean lS3Bean = pDestinationBean.getS3();
 			if (pDestinationBean.isCloudSource() && !lS3Bean.isShowBucketList())
 			{
-				List<ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((AmazonS3Session) lCloudSession).getBucketList();				
+				List<ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((S3Storage) lCloudSession).getAllBuckets();				
 				
 				if(lBucketList == null) throw new Exception("bucket list not found");
 				
@@ -1759,13 +1762,13 @@ public class TestDestination extends StrutsAction implements IConstant
 				pDestinationBean.setReloadPage(true);
 			}
 		}
-		else if(cloudSession == WasabiSession.class)
+		else if(cloudSession == WasabiManager.class)
 		{
 			// Give option for source backup
 			EditDestinationBean$WasabiBean lWasabiBean = pDestinationBean.getWasabi();
 			if (pDestinationBean.isCloudSource() && !lWasabiBean.isShowBucketList())
 			{
-				List<ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((WasabiSession) lCloudSession).getBucketList();				
+				List<ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((WasabiManager) lCloudSession).listBuckets();				
 				
 				if(lBucketList == null) throw new Exception("bucket list not found");
 				
@@ -1780,20 +1783,20 @@ public class TestDestination extends StrutsAction implements IConstant
 				pDestinationBean.setReloadPage(true);
 			}
 		}
-		else if(cloudSession == BackblazeSession.class) //Backblaze
+		else if(cloudSession == BackblazeManager.class) //Backblaze
 		{
 			// Give option for source backup
 			EditDestinationBean$BackblazeBean lBackblazeBean = pDestinationBean.getBackblaze();
 			if (pDestinationBean.isCloudSource() && !lBackblazeBean.isShowBucketList())
 			{
-				List<BackblazeBucket> lBucketList = ((BackblazeSession) lCloudSession).getBucketList();
+				List<BucketInfo> lBucketList = ((BackblazeManager) lCloudSession).listBuckets();
 				
 				if(lBucketList == null) throw new Exception("bucket list not found");
 				
 				ArrayList<SelectOption> lJspList = new ArrayList<SelectOption>();
-				for(BackblazeBucket cTmp : lBucketList)
+				for(BucketInfo cTmp : lBucketList)
 				{
-					lJspList.add(new SelectOption(cTmp.getName(), cTmp.getName()));
+					lJspList.add(new SelectOption(cTmp.getBucketName(), cTmp.getBucketName()));
 				}
 	
 				lBackblazeBean.setBucketList(lJspList);
@@ -1802,13 +1805,13 @@ public class TestDestination extends StrutsAction implements IConstant
 			}
 		}
 
-		else if(cloudSession == AliyunSession.class) //aliyun
+		else if(cloudSession == AliyunManager.class) //aliyun
 		{
 			// Give option for source backup
 			EditDestinationBean$AliyunBean lAliyunBean = pDestinationBean.getAliyun();
 			if (pDestinationBean.isCloudSource() && !lAliyunBean.isShowBucketList())
 			{
-				List<com.ixdaria.afc.cloud.aliyun.entity.ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((AliyunSession) lCloudSession).getBucketList();
+				List<com.ixdaria.afc.cloud.aliyun.entity.ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((AliyunManager) lCloudSession).listBuckets();
 
 				if(lBucketList == null) throw new Exception("bucket list not found");
 
@@ -1826,13 +1829,13 @@ public class TestDestination extends StrutsAction implements IConstant
 				pDestinationBean.setReloadPage(true);
 			}
 		}
-		else if(cloudSession == CTYunSession.class) //CTYun
+		else if(cloudSession == CtYunManager.class) //CTYun
 		{
 			// Give option for source backup
 			EditDestinationBean$CTYunBean lCTYunBean = pDestinationBean.getCtYun();
 			if (pDestinationBean.isCloudSource() && !lCTYunBean.isShowBucketList())
 			{
-				List<ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((CTYunSession) lCloudSession).getBucketList();				
+				List<ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((CtYunManager) lCloudSession).getAllBuckets();				
 				
 				if(lBucketList == null) throw new Exception("bucket list not found");
 				
@@ -1847,13 +1850,13 @@ public class TestDestination extends StrutsAction implements IConstant
 				pDestinationBean.setReloadPage(true);
 			}
 		}
-		else if(cloudSession == GcsSession.class) //Google IConstant$Cloud Storage
+		else if(cloudSession == GCSManager.class) //Google IConstant$Cloud Storage
 		{
 			// Give option for source backup
 			EditDestinationBean$GCSBean lGCSBean = pDestinationBean.getGcs();
 			if (pDestinationBean.isCloudSource() && !lGCSBean.isShowBucketList())
 			{
-				List<com.ixdaria.afc.cloud.gcs.entity.ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((GcsSession) lCloudSession).getBucketList();
+				List<com.ixdaria.afc.cloud.gcs.entity.ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((GCSManager) lCloudSession).getAllBuckets();
 
 				if(lBucketList == null) throw new Exception("bucket list not found");
 
@@ -1868,13 +1871,13 @@ public class TestDestination extends StrutsAction implements IConstant
 				pDestinationBean.setReloadPage(true);
 			}
 		}
-		else if(cloudSession == S3CompatibleSession.class) //S3 Compatible Cloud
+		else if(cloudSession == S3CompatibleManager.class) //S3 Compatible Cloud
 		{
 			// Give option for source backup
 			EditDestinationBean$AWSCompatibleBean lAwsCompatibleBean = pDestinationBean.getAwsCompatible();
 			if (pDestinationBean.isCloudSource() && !lAwsCompatibleBean.isShowBucketList())
 			{
-				List<ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((S3CompatibleSession) lCloudSession).getBucketList();
+				List<ListAllMyBucketsResult.Buckets.Bucket> lBucketList = ((S3CompatibleManager) lCloudSession).getAllBuckets();
 
 				if(lBucketList == null) throw new Exception("bucket list not found");
 
@@ -1890,13 +1893,13 @@ public class TestDestination extends StrutsAction implements IConstant
 			}
 		}
 
-		else if(cloudSession == AzureSession.class) //Azure
+		else if(cloudSession == AzureManager.class) //Azure
 		{
 			// Give option for source backup
 			EditDestinationBean$AzureBean lAzureBean = pDestinationBean.getAzure();
 			if (pDestinationBean.isCloudSource() && !lAzureBean.isShowContainerList())
 			{
-				List<CloudBlobContainer> lContainerList = ((AzureSession) lCloudSession).getContainerList();				
+				List<CloudBlobContainer> lContainerList = ((AzureManager) lCloudSession).listContainers();				
 				
 				if(lContainerList == null) throw new Exception("bucket list not found");
 				
@@ -1926,7 +1929,7 @@ public class TestDestination extends StrutsAction implements IConstant
 					String[] lsSessionType = { "settings" };
 					for (String cSessionType : lsSessionType)
 					{
-						if(!lCloudSession.testAccess(cSessionType, lsTestFile))
+						if(!lCloudSession.checkDirectoryWritable(cSessionType, lsTestFile))
 						{
 							throw new Exception("Cannot access destination.");
 						}
@@ -1935,11 +1938,11 @@ public class TestDestination extends StrutsAction implements IConstant
 				}
 			}
 		}
-		catch (ConnectFailedException e)
+		catch (ConnectFailedExpt e)
 		{
 			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw CloudException.ConnectFailedExpt, error = " + ExceptionUtil.getStackTraceString(e) );
 			
-			throw new CloudConnectionException(e.getMessage());
+			throw new ConnectionFailedException(e.getMessage());
 		}
 		catch (LoginFailedException e)
 		{
@@ -1947,7 +1950,7 @@ public class TestDestination extends StrutsAction implements IConstant
 			
 			if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " Throw CloudException.LoginFailedExpt, error = " + ExceptionUtil.getStackTraceString(e) );
 			
-			throw new CloudConnectionException(msg);
+			throw new ConnectionFailedException(msg);
 		}
 		catch (QuotaExceededException e)
 		{
@@ -1997,9 +2000,9 @@ public class TestDestination extends StrutsAction implements IConstant
 
 					if (DebugFlags.testDestinationDebug) System.out.println(DebugFlags.testDestinationLogTag + " ServiceException, message = " + lServiceException.getMessage() + ", error code = " + lServiceException.getErrorCode() + ", http code = " + lServiceException.getStatusCode() );
 					
-					if (IConstant$RpsErrors.LINUX_RPS_2_WIN.getCode().equals(lServiceException.getMessage()))
+					if (com.ixdaria.afc.cloud.IConstant.RpsErrors.LINUX_RPS_2_WIN.getCode().equals(lServiceException.getMessage()))
 					{
-						String lsRPSSlErrorMsg = IConstant$RpsErrors.LINUX_RPS_2_WIN.getMessage();
+						String lsRPSSlErrorMsg = com.ixdaria.afc.cloud.IConstant.RpsErrors.LINUX_RPS_2_WIN.getMessage();
 						throw new Exception (lsRPSSlErrorMsg);
 					}
 				}
@@ -2012,7 +2015,7 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			if (lCloudSession != null)
 			{
-				lCloudSession.close();
+				lCloudSession.shutdown();
 			}
 		}
 		return lAccessInfo;
@@ -2287,7 +2290,7 @@ public class TestDestination extends StrutsAction implements IConstant
 
 	public static String requestDropboxAuthorizationUrl(ProxyInfo pProxyInfo, boolean pIsCloudSource, String pAppKey, String pAppSecret)
 	{
-		return DropboxSession.getAuthorizationUrl(pAppKey, pAppSecret, pProxyInfo);
+		return DropboxManager.getAuthUrl(pAppKey, pAppSecret, pProxyInfo);
 	}
 
 	// A custom client id with the default (or no) redirect URI uses the out-of-band redirect
@@ -2300,22 +2303,22 @@ public class TestDestination extends StrutsAction implements IConstant
 		{
 			pRedirectUri = "urn:ietf:wg:oauth:2.0:oob";
 		}
-		return GoogleDriveSession.getAuthorizationUrl(pClientId, pClientSecret, pRedirectUri, pProxyInfo);
+		return GDriveManager.getAuthUrl(pClientId, pClientSecret, pRedirectUri, pProxyInfo);
 	}
 
-	private static String requestCloudDriveAuthorizationUrl(CloudDriveAuthInfo pAccessInfo)
+	private static String requestCloudDriveAuthorizationUrl(CloudDriveAccessInfo pAccessInfo)
 	{
-		return CloudDriveSession.getAuthorizationUrl(pAccessInfo.getClientId(), pAccessInfo.getClientSecret(), pAccessInfo);
+		return CloudDriveManager.getAuthUrl2(pAccessInfo.getClientId(), pAccessInfo.getClientSecret(), pAccessInfo);
 	}
 
-	public static String requestOneDriveAuthorizationUrl(OneDriveAuthInfo pAccessInfo)
+	public static String requestOneDriveAuthorizationUrl(OneDriveAccessInfo pAccessInfo)
 	{
-		return OneDriveSession.getAuthorizationUrl(pAccessInfo.getClientId(), pAccessInfo.getClientSecret(), pAccessInfo);
+		return OneDriveManager.getAuthUrl(pAccessInfo.getClientId(), pAccessInfo.getClientSecret(), pAccessInfo);
 	}
 
-	public static String requestOneDrive4BizAuthorizationUrl(OneDrive4BizAuthInfo pAccessInfo)
+	public static String requestOneDrive4BizAuthorizationUrl(OneDrive4BizAccessInfo pAccessInfo)
 	{
-		return OneDrive4BizSession.getAuthorizationUrl(pAccessInfo.getClientId(), null, pAccessInfo);
+		return OneDrive4BizManager.getAuthUrl(pAccessInfo.getClientId(), null, pAccessInfo);
 	}
 
 	// Lists the attribute values of a distinguished name in reverse order

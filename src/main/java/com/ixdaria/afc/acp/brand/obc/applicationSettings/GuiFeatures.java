@@ -57,6 +57,60 @@ public class GuiFeatures extends Key
 		updateValue("show-backup-server-url", value);
 	}
 
+	/** Whether the branded client shows its free-trial option (a display flag only; trial and licence checks stay where they are). Value "show-free-trial-option" (the name CbsDB writes it under); unset reads as false. */
+	public boolean isShowFreeTrialOption()
+	{
+		try
+		{
+			return getBooleanValue("show-free-trial-option");
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+
+	public void setShowFreeTrialOption(boolean value)
+	{
+		updateValue("show-free-trial-option", value);
+	}
+
+	/** Whether the branded client offers to save the password at sign-in. Value "show-save-password-option" (the name CbsDB writes it under); unset reads as false. */
+	public boolean isShowSavePwOption()
+	{
+		try
+		{
+			return getBooleanValue("show-save-password-option");
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+
+	public void setShowSavePwOption(boolean value)
+	{
+		updateValue("show-save-password-option", value);
+	}
+
+	/** Whether the branded client runs without a system tray icon (DownloadFile reads it so). Value "stealth-application" (the name CbsDB writes it under); unset reads as false. */
+	public boolean isStealthApplication()
+	{
+		try
+		{
+			return getBooleanValue("stealth-application");
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+
+	public void setStealthApplication(boolean value)
+	{
+		updateValue("stealth-application", value);
+	}
+
 	@Override
 	public void validate() throws SettingException
 	{

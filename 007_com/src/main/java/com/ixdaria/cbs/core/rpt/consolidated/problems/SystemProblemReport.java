@@ -34,9 +34,10 @@ import java.util.Map;
 
 import org.apache.commons.text.StringEscapeUtils;
 
+// RestoreProblemRow -> SystemProblemRow: the rows here are system problems (event, shown start/end time, count, details), not the restore problem row (login, set, destination)
 public class SystemProblemReport extends AbstractEmailReport implements ConsolidatedReport
 {
-	private Map<String, RestoreProblemRow> problemMap = new HashMap<String, RestoreProblemRow>();
+	private Map<String, SystemProblemRow> problemMap = new HashMap<String, SystemProblemRow>();
 
 	private ArrayList<User> users;
 
@@ -52,7 +53,7 @@ public class SystemProblemReport extends AbstractEmailReport implements Consolid
 
 	private String language;
 
-	public static final Comparator<RestoreProblemRow> COMPARATOR = (p1, p2) -> {
+	public static final Comparator<SystemProblemRow> COMPARATOR = (p1, p2) -> {
 		ComparatorUtil.checkNotNull(p1, p2, "[cmpSystemProblem]");
 
 		String comp1 = p1.getEvent() + "#" + p1.getStartTime() + "#" + p1.getKey();
@@ -102,7 +103,7 @@ public class SystemProblemReport extends AbstractEmailReport implements Consolid
 		{
 			String template = "<table>" + buildTableHeader() + "<tbody>";
 
-			List<RestoreProblemRow> sortedProblems = sortValues(problemMap, COMPARATOR);
+			List<SystemProblemRow> sortedProblems = sortValues(problemMap, COMPARATOR);
 
 			writer.write(template);
 
@@ -114,7 +115,7 @@ public class SystemProblemReport extends AbstractEmailReport implements Consolid
 			else
 			{
 				int no = 1;
-				for (RestoreProblemRow problem : sortedProblems)
+				for (SystemProblemRow problem : sortedProblems)
 				{
 					template = buildRow(no, problem.getEvent(), problem.getStartTime(), problem.getEndTime(),
 						problem.getCount(), problem.getDetails());
@@ -140,7 +141,7 @@ public class SystemProblemReport extends AbstractEmailReport implements Consolid
 		return out;
 	}
 
-	private void collectLogProblems(List<User> users, Date date, Map<String, RestoreProblemRow> problemMap) throws ReportException, UnsupportedEncodingException
+	private void collectLogProblems(List<User> users, Date date, Map<String, SystemProblemRow> problemMap) throws ReportException, UnsupportedEncodingException
 	{
 		long startTimestamp = ReportUtil.startOfDay(date).getTime();
 		long endTimestamp = ReportUtil.endOfDay(date).getTime();
@@ -206,7 +207,7 @@ public class SystemProblemReport extends AbstractEmailReport implements Consolid
 						String key = Integer.toString(row.getType());
 						if (!"".equals(key))
 						{
-							RestoreProblemRow existingRP = problemMap.get(key);
+							SystemProblemRow existingRP = problemMap.get(key);
 
 							if (existingRP != null)
 							{
@@ -215,7 +216,7 @@ public class SystemProblemReport extends AbstractEmailReport implements Consolid
 							}
 							else
 							{
-								problemMap.put(key, new RestoreProblemRow(key, logType.name(),
+								problemMap.put(key, new SystemProblemRow(key, logType.name(),
 									DateUtil.format(row.getTimestamp(), DateUtil.getDateTimeFormat(language, true, true), WebResources.getLocale(language)),
 									DateUtil.format(row.getTimestamp(), DateUtil.getDateTimeFormat(language, true, true), WebResources.getLocale(language)), 1, ""));
 							}
@@ -258,7 +259,7 @@ public class SystemProblemReport extends AbstractEmailReport implements Consolid
 						continue;
 					}
 
-					RestoreProblemRow existingRP = problemMap.get(key);
+					SystemProblemRow existingRP = problemMap.get(key);
 					Date firstOccur = new Date(sysLogRow.getFirstTime());
 					Date lastOccur = new Date(sysLogRow.getLastTime());
 
@@ -280,7 +281,7 @@ public class SystemProblemReport extends AbstractEmailReport implements Consolid
 					}
 					else
 					{
-						problemMap.put(key, new RestoreProblemRow(key, errType.name(),
+						problemMap.put(key, new SystemProblemRow(key, errType.name(),
 							DateUtil.format(firstOccur, DateUtil.getDateTimeFormat(language, true, true), WebResources.getLocale(language)),
 							DateUtil.format(lastOccur, DateUtil.getDateTimeFormat(language, true, true), WebResources.getLocale(language)),
 							firstOccur, lastOccur, sysLogRow.getCount(), ""));
@@ -290,14 +291,14 @@ public class SystemProblemReport extends AbstractEmailReport implements Consolid
 		}
 	}
 
-	private void collectMissedBackups(List<User> users, Date startDate, Date endDate, Map<String, RestoreProblemRow> problemMap)
+	private void collectMissedBackups(List<User> users, Date startDate, Date endDate, Map<String, SystemProblemRow> problemMap)
 	{
 		for (User u : users)
 		{
 			for (BackupJobLogRecord rec : ReportUtil.getMissedBackups(u, startDate.getTime(), endDate.getTime()))
 			{
 				String key = SystemProblemType.MissedBackup.name();
-				RestoreProblemRow existingRP = problemMap.get(key);
+				SystemProblemRow existingRP = problemMap.get(key);
 				if (existingRP != null)
 				{
 					existingRP.increment();
@@ -305,7 +306,7 @@ public class SystemProblemReport extends AbstractEmailReport implements Consolid
 				}
 				else
 				{
-					problemMap.put(key, new RestoreProblemRow(key, SystemProblemType.MissedBackup.name(), ReportUtil.formatTimestamp(rec.getBackupTime(), language),
+					problemMap.put(key, new SystemProblemRow(key, SystemProblemType.MissedBackup.name(), ReportUtil.formatTimestamp(rec.getBackupTime(), language),
 						ReportUtil.formatTimestamp(rec.getBackupTime(), language), 1, ""));
 				}
 			}

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.monitor.live.rps.sender;
 
-import com.ixdaria.afc.cloud.local.ReplicateConfig;
+import com.ixdaria.afc.cloud.local.ReplicateConfig; // isResyncMode/isReplaying/isSleeping -> isResync/isReplay/isSleep (the built replication mode tests)
 import com.ixdaria.afc.cloud.local.Replicator; // ReplicateConfigHolder (in no file): the per-set Replicator holding its ReplicateConfig (007 SnmpAgent iterates ServerContext.getReplicators() so)
 
 import java.util.Comparator;
@@ -13,11 +13,11 @@ class ReplicationStatusComparator implements Comparator
 		ReplicateConfig o1Config = o1.getValue().getConfig();
 		ReplicateConfig o2Config = o2.getValue().getConfig();
 
-		boolean o1Resyncing = (o1Config.isResyncMode() && o1Config.getResyncedCount() > 0) || o1Config.isReplaying();
-		boolean o2Resyncing = (o2Config.isResyncMode() && o2Config.getResyncedCount() > 0) || o2Config.isReplaying();
+		boolean o1Resyncing = (o1Config.isResync() && o1Config.getResyncedCount() > 0) || o1Config.isReplay();
+		boolean o2Resyncing = (o2Config.isResync() && o2Config.getResyncedCount() > 0) || o2Config.isReplay();
 
-		boolean o1Pending = o1Config.isResyncMode() && o1Config.getResyncedCount() <= 0;
-		boolean o2Pending = o2Config.isResyncMode() && o2Config.getResyncedCount() <= 0;
+		boolean o1Pending = o1Config.isResync() && o1Config.getResyncedCount() <= 0;
+		boolean o2Pending = o2Config.isResync() && o2Config.getResyncedCount() <= 0;
 
 		if (o1Resyncing)
 		{
@@ -31,14 +31,14 @@ class ReplicationStatusComparator implements Comparator
 			}
 			else
 			{
-				if (o2Config.isSleeping())
+				if (o2Config.isSleep())
 				{
 					return -1;
 				}
 				return o1.getKey().compareTo(o2.getKey());
 			}
 		}
-		else if (o1Config.isSleeping())
+		else if (o1Config.isSleep())
 		{
 			if (o2Resyncing || o2Pending)
 			{

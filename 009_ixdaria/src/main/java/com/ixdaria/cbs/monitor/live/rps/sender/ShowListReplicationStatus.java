@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.monitor.live.rps.sender;
 
 import com.ixdaria.afc.adt.ComparatorUtil;
-import com.ixdaria.afc.cloud.local.ReplicateConfig;
+import com.ixdaria.afc.cloud.local.ReplicateConfig; // isResyncMode/isReplaying/isSleeping -> isResync/isReplay/isSleep (the built replication mode tests)
 import com.ixdaria.afc.cloud.local.Replicator; // ReplicateConfigHolder (in no file): the per-set Replicator holding its ReplicateConfig (007 SnmpAgent iterates ServerContext.getReplicators() so)
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.atl.jsp.EditTabs;
@@ -301,7 +301,7 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 			return mode;
 		}
 		
-		if(config.isResyncMode())
+		if(config.isResync())
 		{
 			if(config.getResyncedCount() <= 0)
 			{
@@ -312,11 +312,11 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 				mode = "RESYNC";
 			}
 		}
-		else if(config.isReplaying())
+		else if(config.isReplay())
 		{
 			mode = "REPLAY";
 		}
-		else if(config.isSleeping())
+		else if(config.isSleep())
 		{
 			if("Waiting for resyncing files".equals(config.getStatus().getMessage()))
 			{
@@ -335,14 +335,14 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 	{
 		long rtnProg = 0;
 		
-		if(config.isSleeping())
+		if(config.isSleep())
 		{
 			if(!"Waiting for resyncing files".equals(config.getStatus().getMessage()))
 			{
 				rtnProg = 100;	
 			}
 		}
-		else if(config.isReplaying() && config.getReplayedCount() > 0 && config.getReplayTotalCount() > 0)
+		else if(config.isReplay() && config.getReplayedCount() > 0 && config.getReplayTotalCount() > 0)
 		{
 			rtnProg = (config.getReplayedCount() * 100) / config.getReplayTotalCount();
 		}
@@ -360,7 +360,7 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 	{
 		long rtnTimeLeft = 0;
 		
-		if(config.isReplaying() && config.getReplayedCount() > 0 && config.getReplayTotalCount() > 0)
+		if(config.isReplay() && config.getReplayedCount() > 0 && config.getReplayTotalCount() > 0)
 		{
 			long currTime = System.currentTimeMillis();
 			long startTime = config.getStartTime();
@@ -402,7 +402,7 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 		{
 			rtnFile = config.getCurrentPath() + File.separator + config.getCurrentFileName();
 		}
-		else if(config.isSleeping() && ("Waiting for resyncing files".equals(config.getStatus().getMessage()) || "Waiting for replaying files".equals(config.getStatus().getMessage())))
+		else if(config.isSleep() && ("Waiting for resyncing files".equals(config.getStatus().getMessage()) || "Waiting for replaying files".equals(config.getStatus().getMessage())))
 		{
 			rtnFile = config.getStatus().getMessage();
 		}
