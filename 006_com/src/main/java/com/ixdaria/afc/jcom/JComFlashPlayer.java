@@ -96,7 +96,7 @@ public class JComFlashPlayer extends JComAxControl implements IJComFlashEventLis
 		// bitness.
 		if (!libraryLoaded)
 		{
-			if (AppConfig.IS_64_BIT)
+			if (AppConfig.IS_64BIT) // IS_64_BIT -> built AppConfig.IS_64BIT
 			{
 				System.loadLibrary("JComFlashPlayer64");
 			}

@@ -121,7 +121,9 @@ public class JSplashScreen extends JWindow
         this.add(this.backgroundPanel, "Center");
         // Without project info the splash keeps no image and an empty subtitle.
         if (AppContext.getProjectInfo() != null) {
-            this.backgroundPanel.setBackgroundImage(ThemeColors.getSplashImage());
+            // the built theme gives the splash as an Image; the panel paints an Icon of it (none when no image)
+            java.awt.Image splashImage = ThemeColors.getSplashImage();
+            this.backgroundPanel.setBackgroundImage(splashImage != null ? new javax.swing.ImageIcon(splashImage) : null);
             final ProjectConstant projectConstant2 = AppContext.getProjectConstant();
             if (projectConstant2 instanceof CloudBackupConstant) {
                 this.subTitleLabel.setText(projectConstant2.getDisplayName());

@@ -25,7 +25,7 @@ class JMainPanel$JLicenseExpiredPanel$2
       // succeeds.
       proxyForm.saveSettings(); // the held form is the settings section's JProxySettingPanel (save = saveSettings)
       LicenseInfo info = licensePanel.mainPanel2.getLicenseInfo(true);
-      licensePanel.mainPanel2.updateLicenseVisibility(info.getLicense());
+      licensePanel.mainPanel2.updateTrialVisibility(info.getLicense()); // updateLicenseVisibility -> updateTrialVisibility (the 008 licence-change listener $4 makes the same call)
       licensePanel.init(); // 008 expired panel: init() clears the main panel's reference and closes it (onClose role)
     }
     catch (Throwable t)

@@ -17,7 +17,7 @@ class JMainPanel$JLicenseExpiredPanel$3
   public void onLicenseChanged()
   {
     // Main panel is refreshed before closing so settings reflect the new key.
-    licensePanel.refreshMainPanel();
-    licensePanel.onClose();
+    licensePanel.refreshParent(); // refreshMainPanel -> 008 refreshParent (status poll + settings refresh)
+    licensePanel.init(); // onClose -> 008 init() (clears the main panel's reference and closes; as $2)
   }
 }

@@ -2,8 +2,8 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 
-import com.ixdaria.afc.vmware.VmwareDisk;
-import com.ixdaria.obx.core.restore.vmware.VmwareRestoreInfo;
+import com.ixdaria.afc.vmware.RestoreTarget; // VmwareDisk -> built RestoreTarget: the vSphere restore target VmDisks holds in the same four slots (007 runDirect RestoreLocation: inventory, host, pool, datastore)
+import com.ixdaria.obx.core.restore.vmware.VmDisks; // VmwareRestoreInfo -> built VmDisks (same primary..quaternary holder)
 
 /**
  * Holds the VMware target login and the up-to-four disks chosen for restore. The disk getters
@@ -18,7 +18,9 @@ public class VmwareRestoreConfig extends RestoreLocation // RestoreBase -> built
 	protected String datacenterName;
 	protected String resourcePool;
 	
-	protected VmwareRestoreInfo vmwareConfig = null;
+	protected VmDisks vmwareConfig = null;
+	// the VM name chosen with the disks (VmDisks holds only the four targets)
+	protected String vmwareName = null;
 
 	public boolean isNoVmwareRestore()
 	{
@@ -67,28 +69,28 @@ public class VmwareRestoreConfig extends RestoreLocation // RestoreBase -> built
 		return this.resourcePool;
 	}
 	
-	public void setVmwareSettings(String vmwareName, VmwareDisk primaryDisk, VmwareDisk secondaryDisk, VmwareDisk tertiaryDisk, VmwareDisk quaternaryDisk)
+	public void setVmwareSettings(String vmwareName, RestoreTarget primaryDisk, RestoreTarget secondaryDisk, RestoreTarget tertiaryDisk, RestoreTarget quaternaryDisk)
 	{
-		this.vmwareConfig = new VmwareRestoreInfo();
+		this.vmwareConfig = new VmDisks();
 		
-		this.vmwareConfig.setName(vmwareName);
+		this.vmwareName = vmwareName;
 		this.vmwareConfig.setPrimaryDisk(primaryDisk);
 		this.vmwareConfig.setSecondaryDisk(secondaryDisk);
 		this.vmwareConfig.setTertiaryDisk(tertiaryDisk);
 		this.vmwareConfig.setQuaternaryDisk(quaternaryDisk);
 	}
 	
-	public VmwareRestoreInfo getVmwareConfig()
+	public VmDisks getVmwareConfig()
 	{
 		return this.vmwareConfig;
 	}
 
 	public String getVmwareName()
 	{
-		return (this.vmwareConfig != null) ? this.vmwareConfig.getName() : "";
+		return (this.vmwareConfig != null) ? this.vmwareName : "";
 	}
 
-	public VmwareDisk getPrimaryDisk()
+	public RestoreTarget getPrimaryDisk()
 	{
 		return (this.vmwareConfig != null) ? this.vmwareConfig.getPrimaryDisk() : null;
 	}
@@ -98,58 +100,62 @@ public class VmwareRestoreConfig extends RestoreLocation // RestoreBase -> built
 	 */
 	public String releasePrimaryDisk()
 	{
-		VmwareDisk disk = this.getPrimaryDisk();
+		RestoreTarget disk = this.getPrimaryDisk();
 		
 		if (disk != null) {
-			disk.release();
+			// a RestoreTarget is only a reference to the vSphere entity: releasing it drops it from the config
+			this.vmwareConfig.setPrimaryDisk(null);
 		}
 		
 		return "";
 	}
 		
-	public VmwareDisk getSecondaryDisk()
+	public RestoreTarget getSecondaryDisk()
 	{
 		return (this.vmwareConfig != null) ? this.vmwareConfig.getSecondaryDisk() : null;
 	}
 
 	public String releaseSecondaryDisk()
 	{
-		VmwareDisk disk = this.getSecondaryDisk();
+		RestoreTarget disk = this.getSecondaryDisk();
 		
 		if (disk != null) {
-			disk.release();
+			// a RestoreTarget is only a reference to the vSphere entity: releasing it drops it from the config
+			this.vmwareConfig.setSecondaryDisk(null);
 		}
 		
 		return "";		
 	}
 
-	public VmwareDisk getTertiaryDisk()
+	public RestoreTarget getTertiaryDisk()
 	{
 		return (this.vmwareConfig != null) ? this.vmwareConfig.getTertiaryDisk() : null;
 	}	
 
 	public String releaseTertiaryDisk()
 	{
-		VmwareDisk disk = this.getTertiaryDisk();
+		RestoreTarget disk = this.getTertiaryDisk();
 		
 		if (disk != null) {
-			disk.release();
+			// a RestoreTarget is only a reference to the vSphere entity: releasing it drops it from the config
+			this.vmwareConfig.setTertiaryDisk(null);
 		}
 		
 		return "";
 	}
 		
-	public VmwareDisk getQuaternaryDisk()
+	public RestoreTarget getQuaternaryDisk()
 	{
 		return (this.vmwareConfig != null) ? this.vmwareConfig.getQuaternaryDisk() : null;
 	}
 	
 	public String releaseQuaternaryDisk()
 	{
-		VmwareDisk disk = this.getQuaternaryDisk();
+		RestoreTarget disk = this.getQuaternaryDisk();
 		
 		if (disk != null) {
-			disk.release();
+			// a RestoreTarget is only a reference to the vSphere entity: releasing it drops it from the config
+			this.vmwareConfig.setQuaternaryDisk(null);
 		}
 		
 		return "";		

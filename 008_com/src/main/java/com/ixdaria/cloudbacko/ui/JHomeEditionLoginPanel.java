@@ -123,7 +123,7 @@ public class JHomeEditionLoginPanel extends JLoginPanel
     {
         hideStatus();
         // Alert
-        JHomeEditionMainPanel.showMessage(controller, 0, message);
+        JHomeEditionMainPanel.showMessage3(controller, 0, message); // showMessage(owner,type,msg) -> JMainPanel.showMessage3 (same 3-argument message)
         return;
     }
 
@@ -373,7 +373,7 @@ public class JHomeEditionLoginPanel extends JLoginPanel
                     {
                         // A rejected code shows the error and asks again, and the clipboard
                         // listener stays in place.
-                        JHomeEditionMainPanel.showMessage(mainController, 0, t.getMessage());
+                        JHomeEditionMainPanel.showMessage3(mainController, 0, t.getMessage()); // showMessage(owner,type,msg) -> JMainPanel.showMessage3 (same 3-argument message)
                         continue;
                     }
 
@@ -444,7 +444,7 @@ public class JHomeEditionLoginPanel extends JLoginPanel
         @Override
         public void showMessage(MainController mainController, int type, String message)
         {
-            JMainPanel.showSectionMessage(mainController, ThemeColors.getSectionColor(), type, message, false);
+            JMainPanel.showColoredMessage(mainController, ThemeColors.getSectionColor(), type, message, false); // showSectionMessage -> showColoredMessage (same owner, color, type, message, fallback)
         }
     }
 }

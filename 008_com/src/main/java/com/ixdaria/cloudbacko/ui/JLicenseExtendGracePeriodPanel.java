@@ -59,21 +59,21 @@ public class JLicenseExtendGracePeriodPanel extends JMessagePanel
     private void showProgress(String progressMsg)
     {
         jMsgIconLabel.setIcon(progressTypeIcon);
-        jMsgParagraph.setText(progressMsg);
+        messageParagraph.setText(progressMsg); // jMsgParagraph -> JMessagePanel.messageParagraph (the message text beside jMsgIconLabel)
         jOKButton.setEnabled(false);
     }
 
     final void showInfo(String infoMsg)
     {
         jMsgIconLabel.setIcon(infoTypeIcon);
-        jMsgParagraph.setText(infoMsg);
+        messageParagraph.setText(infoMsg); // jMsgParagraph -> JMessagePanel.messageParagraph (the message text beside jMsgIconLabel)
         jOKButton.setEnabled(true);
     }
 
     final void showError(String errorMsg)
     {
         jMsgIconLabel.setIcon(erroTypeIcon);
-        jMsgParagraph.setText(errorMsg);
+        messageParagraph.setText(errorMsg); // jMsgParagraph -> JMessagePanel.messageParagraph (the message text beside jMsgIconLabel)
         jOKButton.setEnabled(true);
     }
 

@@ -224,9 +224,11 @@ public class JLoginPanel extends JPanel
 					JLoginPanel.showMobileFeatureReminder(controller, ThemeColors.getRuntimeStatus());
 				}
 
-				if (controller != null)
+				// the main panel is the JMainFrame's (MainController has no main-panel getter; JMainPanel
+				// itself tests its owner so): refresh its profile view (title, logo, account name) after login
+				if (controller instanceof JMainFrame)
 				{
-					controller.getMainPanel().refresh();
+					((JMainFrame) controller).getMainPanel().refresh();
 				}
 			}
 		}.start();

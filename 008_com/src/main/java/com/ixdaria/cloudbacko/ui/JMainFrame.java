@@ -10,8 +10,8 @@ import com.ixdaria.cloudbacko.EditionConstant;
 import com.ixdaria.cloudbacko.EditionPlatformSupport;
 import com.ixdaria.cloudbacko.MobileAuthChecker;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.UpdateInfo;
-import com.ixdaria.cloudbacko.UpdateManager;
+import com.ixdaria.backup.cmd.UpdateInfo; // cloudbacko.UpdateInfo -> built backup.cmd.UpdateInfo (the update's version info, beside the built UpdateManager)
+import com.ixdaria.backup.cmd.UpdateManager; // cloudbacko.UpdateManager -> built backup.cmd.UpdateManager (what ProjectInfo.getUpdateManager returns)
 import com.ixdaria.cloudbacko.VirtualFileSystemManager;
 import com.ixdaria.cloudbacko.core.CloudBackupConstant;
 import com.ixdaria.cloudbacko.core.ObcRes;

@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui;
 
-import com.ixdaria.cloudbacko.UpdateInfo;
+import com.ixdaria.backup.cmd.UpdateInfo; // cloudbacko.UpdateInfo -> built backup.cmd.UpdateInfo (the update's version info, beside the built UpdateManager)
 import com.ixdaria.cloudbacko.uicomponent.JMessagePanel;
 
 public class JMainPanel$UpdateNotificationPanel extends JMessagePanel {
@@ -26,7 +26,7 @@ public class JMainPanel$UpdateNotificationPanel extends JMessagePanel {
 					JMainPanel$UpdateNotificationPanel.this.mainPanel.showSettings(false);
 					// Relies on showSettings having created settingsSectionPanel; if it is null,
 					// the error is caught and shown as a message.
-					JMainPanel$UpdateNotificationPanel.this.mainPanel.settingsSectionPanel.showUpdateInfo(JMainPanel$UpdateNotificationPanel.this.updateInfo);
+					JMainPanel$UpdateNotificationPanel.this.mainPanel.settingsSectionPanel.applySoftwareUpdate(JMainPanel$UpdateNotificationPanel.this.updateInfo); // showUpdateInfo -> JSettingsSectionPanel.applySoftwareUpdate (opens the Software Update tab with the info)
 					JMainPanel$UpdateNotificationPanel.super.doEnter();
 				} catch (Throwable e) {
 					JMainPanel.showMessage3(JMainPanel$UpdateNotificationPanel.this.mainController, 0, e.getMessage());

@@ -5,9 +5,9 @@ import com.ixdaria.afc.lic.bean.ResponseModuleUsage;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.JIxdariaIconButton;
 import com.ixdaria.cloudbacko.ThemeColors;
-import com.ixdaria.cloudbacko.BuyManager2;
+import com.ixdaria.cloudbacko.BuyManager; // BuyManager2 -> built cloudbacko.BuyManager (what ProjectInfo.getBuyManager returns)
 import com.ixdaria.cloudbacko.PaymentErrorException;
-import com.ixdaria.cloudbacko.UpdateInfo;
+import com.ixdaria.backup.cmd.UpdateInfo; // cloudbacko.UpdateInfo -> built backup.cmd.UpdateInfo (the update's version info, beside the built UpdateManager)
 import com.ixdaria.cloudbacko.ad.JAdPanel;
 import com.ixdaria.cloudbacko.core.CloudBackupConstant;
 import com.ixdaria.cloudbacko.core.WebConstant.WebPage;
@@ -210,6 +210,15 @@ public class JMainPanel extends JPanel implements RestorePanel
 		{
 			adPanel.stopRotation();
 		}
+	}
+
+	/**
+	 * Refreshes the profile view (title, logo, account name, section labels) once a login completes:
+	 * the call JLoginPanel's login thread makes on the main window's panel.
+	 */
+	public void refresh()
+	{
+		refreshProfileView();
 	}
 
 	private void refreshProfileView()
@@ -494,7 +503,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 				return;
 			}
 
-			BuyManager2 buyMgr = projectInfo.getBuyManager();
+			BuyManager buyMgr = projectInfo.getBuyManager();
 			try
 			{
 				String url = buyMgr.getProduct(license.getProductId()).getUrl();
@@ -688,7 +697,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 		try
 		{
 			// A missing project or buy manager counts as unreachable.
-			BuyManager2 buyMgr = (projectInfo != null) ? projectInfo.getBuyManager() : null;
+			BuyManager buyMgr = (projectInfo != null) ? projectInfo.getBuyManager() : null;
 
 			if (buyMgr == null)
 			{

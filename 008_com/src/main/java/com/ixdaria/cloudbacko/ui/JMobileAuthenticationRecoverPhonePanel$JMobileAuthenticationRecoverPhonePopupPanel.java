@@ -157,7 +157,7 @@ public class JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecover
 		if (!this.deferOpen)
 			super.open();
 		else if (mainController != null)
-			mainController.showPopupPanel(this);
+			mainController.showPopup(this); // showPopupPanel(popup) -> UiContext.showPopup(popup) (the login popup twin hands itself over so)
 		// Blocks the calling thread until closePanel calls notify, so open returns only after the
 		// popup closes. Calling this on the thread that must handle the close would never return.
 		try {

@@ -295,7 +295,7 @@ public class JLoginPanel$JPopupPanel extends JSectionPopupBasePanel {
 	}
 
 	@Override
-	protected synchronized void setContentPanel(JPanel theContentPanel) {
+	public synchronized void setContentPanel(JPanel theContentPanel) {
 		// Content is placed in jBasePanel, not in the popup itself, so it keeps the fixed size and
 		// the logo.
 		super.replaceContentPanel(jBasePanel, theContentPanel);
@@ -397,7 +397,7 @@ public class JLoginPanel$JPopupPanel extends JSectionPopupBasePanel {
     }
 
 	@Override
-	protected void setButtonsEnabled(boolean flag) {
+	public void setButtonsEnabled(boolean flag) {
 		// On step 2, registration, OK stays disabled until the form is complete, even when buttons
 		// are enabled.
 		jOKButton.setEnabled(flag && (loginPanel.currentStep != 2 || loginPanel.jRegistrationPanel.isFormComplete()));
@@ -407,7 +407,7 @@ public class JLoginPanel$JPopupPanel extends JSectionPopupBasePanel {
 	}
 
 	@Override
-	protected void submit() {
+	public void submit() {
 		// The OK button is clicked
 		new Thread() {
 

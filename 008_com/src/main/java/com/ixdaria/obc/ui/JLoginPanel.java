@@ -18,7 +18,6 @@ import com.ixdaria.cloudbacko.core.bset.nixbaremetal.BareMetalRestore;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
-import com.ixdaria.cloudbacko.ui.ColorScheme;
 import com.ixdaria.cloudbacko.ui.FeatureFlags;
 import com.ixdaria.cloudbacko.ui.JSplashScreen;
 import com.ixdaria.cloudbacko.ui.LanguageManager;
@@ -55,7 +54,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	
 	public int currentStep;
 	
-	protected static final Color BACKGROUND_COLOR = ColorScheme.getBackgroundColor();
+	protected static final Color BACKGROUND_COLOR = ThemeColors.getBackgroundColor(); // ColorScheme -> built ThemeColors (the theme background colour)
 
 	public static final Color SECTION_COLOR = ThemeColors.getSectionColor();
 	
@@ -471,7 +470,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 			ixdariaMainPanel.setTrial(ixdariaMainPanel.isTrial(userProfile));
 			ixdariaMainPanel.setUserProfile(userProfile);
 			ixdariaMainPanel.updateLeftPanel();
-			ixdariaMainPanel.refreshContent();
+			ixdariaMainPanel.refresh(); // refreshContent -> JMainPanel.refresh (profile view after login)
 		}
 
 		if (popupPanel != null) {

@@ -18,6 +18,7 @@ import com.ixdaria.cloudbacko.uicomponent.JSectionPopupBasePanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.cxp.cloud.ServerSettings;
+import com.ixdaria.obx.cxp.cloud.ProxySettings;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -459,7 +460,7 @@ public class JServerSettingsItemPanel extends JPanel
 		}
 
 		proxySettingPanel.saveSettings();
-		curProf.setProxySettings(userProfile.getProxySettings().copy(curProf.getProxySettings()));
+		curProf.setProxySettings((ProxySettings) userProfile.getProxySettings().copy(curProf.getProxySettings())); // Key.copy returns the target key (a ProxySettings)
 
 		// Throws NullPointerException if no ProjectInfo is held. The OBS manager is reset so the
 		// new server and proxy settings take effect.
@@ -629,7 +630,7 @@ public class JServerSettingsItemPanel extends JPanel
 		}
 
 		@Override
-		protected void submit()
+		public void submit()
 		{
 			try
 			{

@@ -1252,7 +1252,7 @@ public class JBuyInappReceiptPanel extends JPanel implements UiTheme, RestorePan
 
 		printerJob.setJobName(isReceipt ? Messages.messages.getMessage("RECEIPT") : Messages.messages.getMessage("INVOICE"));
 
-		PageFormat pageFormat = printerJob.pageDialog(PrintablePage.defaultPageFormat());
+		PageFormat pageFormat = printerJob.pageDialog(PrintablePage.getDefaultPageFormat()); // defaultPageFormat -> built getDefaultPageFormat
 
 		// The pageable is built from the page dialog's result before the print dialog opens, so
 		// changes to the page format made later in the print dialog are not used.

@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.ui.settings;
 
 import com.ixdaria.cloudbacko.AppFlags; // BuildFlags.softwareUpdateDisabled = AppFlags.DISABLE_SOFTWARE_UPDATE (008 twin)
 import com.ixdaria.cloudbacko.AppConfig;
-import com.ixdaria.cloudbacko.UpdateInfo;
+import com.ixdaria.backup.cmd.UpdateInfo; // cloudbacko.UpdateInfo -> built backup.cmd.UpdateInfo (the update's version info, beside the built UpdateManager)
 import com.ixdaria.cloudbacko.core.CloudBackupConstant;
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -168,7 +168,7 @@ public class JSettingsSectionPanel extends JMenuSectionBasePanel
       try
       {
          setSelectedIndex(SOFTWARE_UPDATE_TAB_ID);
-         softwareUpdateSettingPanel.showUpdateInfo(updateInfo);
+         softwareUpdateSettingPanel.setUpdateInfo(updateInfo); // showUpdateInfo(info) -> setUpdateInfo(info): the panel's public entry that keeps and shows the given info
       }
       catch (Throwable t)
       {

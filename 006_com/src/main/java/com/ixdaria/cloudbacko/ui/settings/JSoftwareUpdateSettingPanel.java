@@ -11,9 +11,9 @@ import com.ixdaria.cloudbacko.BuyManagerException;
 import com.ixdaria.cloudbacko.Constants;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.JobEventListener;
-import com.ixdaria.cloudbacko.UpdateInfo;
+import com.ixdaria.backup.cmd.UpdateInfo; // cloudbacko.UpdateInfo -> built backup.cmd.UpdateInfo (the update's version info, beside the built UpdateManager)
 import com.ixdaria.cloudbacko.UpdateListener;
-import com.ixdaria.cloudbacko.UpdateManager;
+import com.ixdaria.backup.cmd.UpdateManager; // cloudbacko.UpdateManager -> built backup.cmd.UpdateManager (what ProjectInfo.getUpdateManager returns)
 import com.ixdaria.cloudbacko.core.profile.UserProfile;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.Messages;
@@ -549,12 +549,12 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 				{
 					try
 					{
-						if (!getUpdateManager(jSft).checkPrivilege(true))
+						if (!getUpdateManager(jSft).checkUpgradePermission(true)) // checkPrivilege -> built checkUpgradePermission (AUA home writable, notify)
 						{
 							throw new Exception(Messages.instance.getMessage("AUA_INSUFFICIENT_PRIVILEGES"));
 						}
 
-						boolean isRunningBackupJob = getUpdateManager(jSft).isBackupJobRunning();
+						boolean isRunningBackupJob = getUpdateManager(jSft).isBackupRunning(); // isBackupJobRunning -> built isBackupRunning
 						if (isRunningBackupJob)
 						{
 							throw new Exception(Messages.instance.getMessage("ANOTHER_BACKUP_JOB_RUNNING_MSG"));
@@ -563,7 +563,7 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 						runUpdateCheck(jSft);
 
 						// A backup job may have started while the update was being checked
-						boolean runningAfterCheck = getUpdateManager(jSft).isBackupJobRunning();
+						boolean runningAfterCheck = getUpdateManager(jSft).isBackupRunning(); // isBackupJobRunning -> built isBackupRunning
 						if (runningAfterCheck)
 						{
 							throw new Exception(Messages.instance.getMessage("ANOTHER_BACKUP_JOB_RUNNING_MSG"));

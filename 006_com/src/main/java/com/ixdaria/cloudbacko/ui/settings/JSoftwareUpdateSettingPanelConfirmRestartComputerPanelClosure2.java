@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui.settings;
 
-import com.ixdaria.cloudbacko.UpdateManager;
+import com.ixdaria.backup.cmd.UpdateManager; // cloudbacko.UpdateManager -> built backup.cmd.UpdateManager (what ProjectInfo.getUpdateManager returns)
 import com.ixdaria.cloudbacko.ui.JMainFrame;
 import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 

@@ -23,6 +23,7 @@ import com.ixdaria.cloudbacko.ui.BSetHandler;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
+import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.uicomponent.JBulletLabel;
 import com.ixdaria.cloudbacko.uicomponent.JFilePathItem;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
@@ -566,7 +567,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 				UserProfile importedProfile = new UserProfile(panel.projectInfo, tmpSettingsFile);
 
 				// import backup set setting from selected profile into current profile
-				JImportSettingsSelectionPanel importPanel = new JImportSettingsSelectionPanel(panel.owner, UTILITIES_SECTION_COLOR, importedProfile);
+				JImportSettingsSelectionPanel importPanel = new JImportSettingsSelectionPanel((MainController) panel.owner, UTILITIES_SECTION_COLOR, importedProfile); // the owner UiContext is the MainController window (as JMainPanel.showMessage casts it)
 				importPanel.waitForClose();
 				importedUser = importPanel.getClonedProfile();
 			}

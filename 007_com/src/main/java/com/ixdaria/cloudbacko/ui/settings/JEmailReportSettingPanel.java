@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.settings;
 
 import com.ixdaria.afc.mail.MailAddress;
-import com.ixdaria.afc.mail.MailSender;
+import com.ixdaria.afc.mail.MailServer; // MailSender -> built MailServer (same host, user, password, sender-address form; SMTPMailer sends through it)
 import com.ixdaria.afc.uicomponent.JIxdariaButton;
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
@@ -573,7 +573,7 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 	 * Description<br>
 	 * Initialize a MailSender object
 	 */
-	final MailSender createMailSender()
+	final MailServer createMailSender()
 	{
 		// MailSender object based on SMTP address, login name and password
 		String host = getHost();
@@ -584,7 +584,7 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 		MailAddress auth = new MailAddress(loginName, senderEmailField.getFieldText());
 		// Host and port are combined by SmtpAddressBuilder. Login and password are passed as
 		// typed.
-		return new MailSender(SmtpAddressBuilder.build(host, port), loginName, password, auth);
+		return new MailServer(SmtpAddressBuilder.build(host, port), loginName, password, auth);
 	}
 	
 	private String getHost()

@@ -179,7 +179,7 @@ public class JBackupBSetTableReportPanel extends JPanel {
     // Offers the current year and the ten years before it. This replaces the default yearItems
     // before the year box models are set, and setFromDate and setToDate look up years in this same
     // array.
-    yearItems = IntOption.range(calendar.get(Calendar.YEAR) - 10, calendar.get(Calendar.YEAR));
+    yearItems = IntOption.range(calendar.get(Calendar.YEAR) - 10, calendar.get(Calendar.YEAR), false); // built range(from, to, padded): years need no padding
 
     fromMonthBox.setModel(new DefaultComboBoxModel(monthItems));
     fromYearBox.setModel(new DefaultComboBoxModel(yearItems));

@@ -9,7 +9,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cloudbacko.BackupSetIcons;
-import com.ixdaria.cloudbacko.DestinationLabels;
+import com.ixdaria.cloudbacko.DestinationType; // DestinationLabels.getIcon -> DestinationType.getIcon (same type, id, size icon lookup)
 import com.ixdaria.cloudbacko.ExtendedReportManager;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.ListItem;
@@ -310,7 +310,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 
 						String type = dest.getType();
 						ListItem item = new ListItem(name, subName, type, items);
-						item.setIcon(DestinationLabels.getIcon(type, key, 24));
+						item.setIcon(DestinationType.getIcon(type, key, 24));
 
 						// Pooled non-system destinations are not registered, so a later set using
 						// the same pool gets a separate item.
@@ -1336,7 +1336,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 		{
 			Date start = getStartDate();
 			Date end = getEndDate();
-			Calendar today = DateUtil.now();
+			Calendar today = DateUtil.getCurrentCalendar(); // now() (a timestamp String) -> getCurrentCalendar: the Calendar the check reads
 
 			if (start.after(end))
 			{

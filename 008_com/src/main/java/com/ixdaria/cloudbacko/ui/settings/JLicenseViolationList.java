@@ -235,10 +235,10 @@ public class JLicenseViolationList extends JPanel implements ColumnRefreshable {
 		ArrayList<String> exceededs = new ArrayList<String>();
 		ArrayList<ArrayList<ResponseExceededCompInfo>> hostLists = new ArrayList<ArrayList<ResponseExceededCompInfo>>();
 		
-		String currentLocale = AppContext.getLocale();
+		String currentLocale = AppContext.getLanguage(); // getLocale -> built getLanguage (the UI language code Module.getName takes)
 		
 		// Sorts the caller's list in place with the comparator JLicenseModuleList uses.
-		Collections.sort(usages, JLicenseModuleList.usageComparator);
+		Collections.sort(usages, JLicenseModuleList.moduleComparator); // usageComparator -> built moduleComparator (same ResponseModuleUsage order)
 		
 		for (ResponseModuleUsage usage : usages) {
 			String moduleName = "";

@@ -654,7 +654,7 @@ public class JProfileContactItemPanel extends JPanel implements RestorePanel
 		 * keeps the popup open and shows the message.
 		 */
 		@Override
-		protected void submit()
+		public void submit()
 		{
 			try
 			{
@@ -667,7 +667,7 @@ public class JProfileContactItemPanel extends JPanel implements RestorePanel
 		} // end of submit method
 
 		@Override
-		protected void cancel()
+		public void cancel()
 		{
 			cancelEdit();
 			super.cancel();
@@ -704,7 +704,7 @@ public class JProfileContactItemPanel extends JPanel implements RestorePanel
 			 * popup before finishing the confirmation.
 			 */
 			@Override
-			protected void submit()
+			public void submit()
 			{
 				onContactDeleted();
 				JContactItemPopupPanel.this.closePanel();

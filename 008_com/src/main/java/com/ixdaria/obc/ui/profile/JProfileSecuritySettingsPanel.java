@@ -138,7 +138,7 @@ public class JProfileSecuritySettingsPanel extends JSettingsBasicPanel implement
 				// the phone used for the latest login must not be deleted
 				if (lastSuccessfulLoginInfo != null && phoneKey.equals(lastSuccessfulLoginInfo.getPhoneNumber()))
 				{
-					JMainPanel.showMessageDialog(JProfileSecuritySettingsPanel.this.parentPanel, JProfileSecuritySettingsPanel.this.sectionColor, 0, CoreMessages.messages.getMessage("CANNOT_DELETE_LATEST_LOGIN_PHONE"));
+					JMainPanel.showColoredMessage(JProfileSecuritySettingsPanel.this.parentPanel, JProfileSecuritySettingsPanel.this.sectionColor, 0, CoreMessages.messages.getMessage("CANNOT_DELETE_LATEST_LOGIN_PHONE")); // 4-argument showMessageDialog -> showColoredMessage (same owner, color, type, message)
 					return;
 				}
 
