@@ -612,21 +612,21 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 						PveListItem pveList = (PveListItem) e;
 						if (pveList.getType() == PveListItem.Type.LOG)
 						{
-							for (PveLog pveLog : pveList.getLogs())
+							for (com.ixdaria.backup.cmd.PveLog pveLog : pveList.getLogs())
 							{
 								doLog(peer, 0, pveLog.toString());
 							}
 						}
 						else if (pveList.getType() == PveListItem.Type.PROCESSING_JOB)
 						{
-							for (PveProcessingJob processingJob : pveList.getProcessingJobs())
+							for (com.ixdaria.backup.cmd.ProcessingJob processingJob : pveList.getProcessingJobs())
 							{
 								doLog(peer, 0, processingJob.toString());
 							}
 						}
 						else if (pveList.getType() == PveListItem.Type.REMOTE_JOB_LOG)
 						{
-							for (PveRemoteJobLog remoteJobLog : pveList.getRemoteJobLogs())
+							for (com.ixdaria.backup.cmd.RemoteJobLog remoteJobLog : pveList.getRemoteJobLogs())
 							{
 								doLog(peer, 0, remoteJobLog.toString());
 							}
@@ -679,7 +679,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 						doLog(peer, 0, new Exception("Fail to list debug audience", t));
 					}
 					PveListItem pveList = new PveListItem();
-					pveList.setAvmInfos(debugAudienceInfoList, debugAudienceInfoList.size());
+					pveList.setAvmInfos(toWireEntities(debugAudienceInfoList, com.ixdaria.backup.cmd.AvmInfo::new), debugAudienceInfoList.size());
 					sendWsResponse(peer, new PveWsResponse(req, pveList));
 				}
 				// Server-bound commands other than Echo, Logs and ListConnectedAvm are dropped
@@ -1189,7 +1189,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		com.ixdaria.afc.net.ws.IEntity entity = resp.getPveWsEntity();
 		if (!(entity instanceof PveListItem)) throw new IOException("Un-expected response entity '" + entity.toString() + "'");
 
-		List<PveAssistantVmNode> avmNodes = ((PveListItem)entity).getAssistantVmNodes();
+		List<PveAssistantVmNode> avmNodes = fromWireEntities(((PveListItem)entity).getAssistantVmNodes(), PveAssistantVmNode::new);
 		return avmNodes;
 	}
 
@@ -1384,7 +1384,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 						continue;
 					}
 
-					List<PveProcessingJob> jobProcess = ((PveListItem)entity).getProcessingJobs();
+					List<PveProcessingJob> jobProcess = fromWireEntities(((PveListItem)entity).getProcessingJobs(), PveProcessingJob::new);
 					if (jobProcess != null && jobProcess.size() > 0)
 					{
 						result.put(name, jobProcess);
@@ -1510,7 +1510,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		PveListItem jobProcessList = new PveListItem();
 		List<PveProcessingJob> processingJobs = new LinkedList<>();
 		processingJobs.add(processingJob);
-		jobProcessList.setProcessingJobs(processingJobs, processingJobs.size());
+		jobProcessList.setProcessingJobs(toWireEntities(processingJobs, com.ixdaria.backup.cmd.ProcessingJob::new), processingJobs.size());
 
 		PveWsRequest req = new PveWsRequest(PveWsCommand.StopProcessingJob, jobProcessList);
 		String source = "doStopJobProcess";
@@ -2207,4 +2207,31 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 		throw (T) thrown;
 	}
 
+
+	/**
+	 * PveListItem carries the AVM's wire entities (backup.cmd JsonEntity types); this service reads them
+	 * through the server's cbs.Pve* views. Both wrap the same JSON object under the same keys, so a view
+	 * is made over the entity's own JSON (and back): no field is copied or dropped.
+	 */
+	private static <T> List<T> fromWireEntities(List<? extends com.ixdaria.backup.cmd.JsonEntity> entities, java.util.function.Function<org.json.JSONObject, T> view)
+	{
+		List<T> result = new ArrayList<T>();
+		if (entities == null) return result;
+		for (com.ixdaria.backup.cmd.JsonEntity entity : entities)
+		{
+			result.add(view.apply(entity.getJson()));
+		}
+		return result;
+	}
+
+	/** The reverse of fromWireEntities: the wire entity over each server view's JSON. */
+	private static <T> List<T> toWireEntities(List<? extends com.ixdaria.cbs.PveJsonObject2> views, java.util.function.Function<org.json.JSONObject, T> entity)
+	{
+		List<T> result = new ArrayList<T>();
+		for (com.ixdaria.cbs.PveJsonObject2 view : views)
+		{
+			result.add(entity.apply(view.getJson()));
+		}
+		return result;
+	}
 }

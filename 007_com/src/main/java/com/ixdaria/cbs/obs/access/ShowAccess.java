@@ -4828,7 +4828,26 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 
 		ModuleSettings moduleSettings = p_user.getModuleSettings();
+		applyModuleSettings(p_editUserProfileBean, moduleSettings);
+	}
 
+	/**
+	 * The module settings of a user profile page as a new ModuleSettings (EditUserBean.getModuleSettings:
+	 * the profile being edited, not yet saved to the user).
+	 */
+	public static ModuleSettings convertUserModuleSettings(EditUserProfileBean p_editUserProfileBean)
+	{
+		ModuleSettings moduleSettings = new ModuleSettings();
+		if (p_editUserProfileBean != null)
+		{
+			applyModuleSettings(p_editUserProfileBean, moduleSettings);
+		}
+		return moduleSettings;
+	}
+
+	/** Copies the profile page's module flags and quotas onto the given module settings. */
+	private static void applyModuleSettings(EditUserProfileBean p_editUserProfileBean, ModuleSettings moduleSettings)
+	{
 		moduleSettings.setMSExchangeBackupEnabled(p_editUserProfileBean.isMsExServer());
 		moduleSettings.setMSSQLBackupEnabled(p_editUserProfileBean.isMssql());
 		moduleSettings.setMySQLBackupEnabled(p_editUserProfileBean.isMysql());
@@ -6803,9 +6822,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	}
 
 	/**
-	 * Return a filter base on filter bean
+	 * Return a filter base on filter bean (public: EditM365Filter/EditGwsFilter build their filter with it)
 	 */
-	private static Filter getFilter(EditFilterBean editFilterBean)
+	public static Filter getFilter(EditFilterBean editFilterBean)
 	{
 		if (editFilterBean == null)
 		{
@@ -11666,7 +11685,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 	}
 
-	private void editPolicy(Policy p, HttpServletRequest req, EditPolicyBean bean)
+	public void editPolicy(Policy p, HttpServletRequest req, EditPolicyBean bean)
 	{
 		if (p == null || req == null || bean == null)
 		{

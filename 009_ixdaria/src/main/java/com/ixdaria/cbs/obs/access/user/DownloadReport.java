@@ -44,6 +44,35 @@ import org.apache.struts.action.ActionMapping;
  */
 public class DownloadReport extends EditTabs<DownloadReport>
 {
+	/** The report kinds a download link selects (the Mode request field: BACKUP is the default for a backup job link, RESTORE for a restore job link, RESTORE_DRILL as ReportManager.buildRestoreDrillDownloadUrl names it). */
+	public enum Type
+	{
+		BACKUP,
+		RESTORE,
+		RESTORE_DRILL
+	}
+
+	/** The browsers whose User-Agent token makes the download use the plain filename parameter (isMSIEBrowserType, CbsWebUtil): the token each adds to its User-Agent header. */
+	public enum Browser
+	{
+		MSIE("MSIE"),
+		MSIE11("Trident"),
+		EDGE("Edge");
+
+		private final String name;
+
+		Browser(String name)
+		{
+			this.name = name;
+		}
+
+		/** The User-Agent token of this browser. */
+		public String getName()
+		{
+			return name;
+		}
+	}
+
     @Override
     public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
     {
@@ -209,7 +238,7 @@ public class DownloadReport extends EditTabs<DownloadReport>
                 // a restore report.
                 if(bean.getBackupJob().length() > 0)
                 {
-                	reportFile = new java.io.File(ReportGenerator.getReportPath(user, bean.getBackupSetID(), bean.getBackupJob(), bean.getDestinationID()));
+                	reportFile = new java.io.File(ReportGenerator.backupReportPath(user, bean.getBackupSetID(), bean.getBackupJob(), bean.getDestinationID()));
                 	destinationName = destination.getName();
                 	reportDestinationId = destination.getID();
                 }
@@ -220,7 +249,7 @@ public class DownloadReport extends EditTabs<DownloadReport>
                 	// A missing or empty mode is treated as RESTORE.
                 	if(mode == null || mode.length() == 0 || Type.RESTORE.name().equals(mode))
                 	{
-                		reportFile = new java.io.File(ReportGenerator.getReportPath(user, bean.getBackupSetID(), bean.getRestoreJob()));
+                		reportFile = new java.io.File(ReportGenerator.restoreReportPath(user, bean.getBackupSetID(), bean.getRestoreJob()));
                 		type = Type.RESTORE;
                     }
                 	else if(Type.RESTORE_DRILL.name().equals(mode))

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access.user.runDirect;
 
-import com.ixdaria.afc.NamedValue;
+import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.vmware.IConstants;
 import com.ixdaria.afc.vmware.VMHost;
 import com.ixdaria.afc.vmware.VMHostException;
@@ -119,7 +119,7 @@ public class VmServerInfo extends EditTabs<VmServerInfo> implements IConstant
         {
             // Button triggers are handled here first. If one of them yields a forward, it is
             // returned and the settings below are not touched.
-            ActionForward actionForward = getActionForward( ( StrutsAction ) this, bean, mapping, request, response );
+            ActionForward actionForward = getActionForward( this, bean, mapping, request, response );
 
             if ( isForward( actionForward ) )
             {
@@ -227,10 +227,10 @@ public class VmServerInfo extends EditTabs<VmServerInfo> implements IConstant
      */
     private ArrayList<SelectOption> getVmServerVersionList( HttpServletRequest request )
     {
-        ArrayList<NamedValue> versions = new ArrayList<NamedValue>();
+        ArrayList<LocationOption> versions = new ArrayList<LocationOption>();
 
-        // Keeps the order of IConstants.VM_SERVER_VERSIONS.
-        for ( NamedValue version : IConstants.VM_SERVER_VERSIONS )
+        // Keeps the order of IConstants.VERSION_LIST (the built VMware version list: key = value, label = name).
+        for ( LocationOption version : IConstants.VERSION_LIST )
         {
             // convert to host type
             VMHost.Type hostType = null;
@@ -247,7 +247,7 @@ public class VmServerInfo extends EditTabs<VmServerInfo> implements IConstant
 
             // Both flag arrays are indexed by ordinal, so they need one entry per VMHost.Type
             // constant in declaration order. Otherwise this throws ArrayIndexOutOfBoundsException.
-            if ( hostType != null && IConstants.HOST_TYPE_EXCLUDED[hostType.ordinal()] == false )
+            if ( hostType != null && IConstants.VERSION_HIDDEN[hostType.ordinal()] == false )
             {
                 // A version is listed only if it is not excluded, is supported, and is a fully
                 // supported vSphere type.
@@ -259,9 +259,9 @@ public class VmServerInfo extends EditTabs<VmServerInfo> implements IConstant
         }
 
         ArrayList<SelectOption> vmVersionList = new ArrayList<SelectOption>();
-        for ( NamedValue version : versions )
+        for ( LocationOption version : versions )
         {
-            // Each NamedValue's name and value are passed to SelectOption in that order.
+            // Each version option's name and value are passed to SelectOption in that order.
             vmVersionList.add( new SelectOption( version.getName(), version.getValue() ) );
         }
 

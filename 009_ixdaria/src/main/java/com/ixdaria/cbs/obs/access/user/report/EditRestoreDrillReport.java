@@ -124,30 +124,32 @@ public class EditRestoreDrillReport extends EditTabs<EditRestoreDrillReport> imp
                 return;
             }
 
-            User user = ServerContext.getUserManager().getUser(key.userID);
-            BackupSet backupSet = user.getBackupSet(key.backupSetID);
-            boolean completed = row.isCompleted();
+            User user = ServerContext.getUserManager().getUser(key.userId);
+            BackupSet backupSet = user.getBackupSet(key.backupSetId);
+            boolean completed = row.getStatus() == com.ixdaria.obx.util.restoredrill.management.RestoreDrillMode.COMPLETED; // Row keeps the drill state as its status
             // The PDF is only looked up for completed jobs. A running job shows the in-progress
             // message instead of a link.
-            boolean reportValid = completed ? isReportValid(key.userID, key.backupSetID, key.destinationID, key.jobID) : false;
-            String reportPath = reportValid ? getRestoreDrillPDFFilePath(user, row.getBackupSetID(), row.getDestinationID(), key.jobID) : null;
+            boolean reportValid = completed ? isReportValid(key.userId, key.backupSetId, key.destinationId, key.jobId) : false;
+            String reportPath = reportValid ? getRestoreDrillPDFFilePath(user, row.getBSetID(), row.getDestID(), key.jobId) : null;
 
             setEditRestoreDrillReportBean(
                     getBSetTypeImageURL(backupSet, request),
                     getBSetName(backupSet),
-                    getDestTypeImageURL(backupSet, key.destinationID, request, system),
-                    getDestName(backupSet, key.destinationID),
-                    key.jobID,
+                    getDestTypeImageURL(backupSet, key.destinationId, request, system),
+                    getDestName(backupSet, key.destinationId),
+                    key.jobId,
                     EditBackupReport.getTime(row.getStartTime(), row.getEndTime(), DestinationUtil.resolveTimeZone(user, backupSet)),
                     getRestoreDrillStatus(row, request),
                     new EditRestoreDrillReportBean$FileBean(
-                            row.getTotalSize(),
-                            row.getTotalCount(),
-                            row.getRestoredSize(),
-                            row.getRestoredCount(),
-                            row.getInvalidFileCount(),
-                            row.getUnverifiedFileCount(),
-                            row.getCorruptedDataRemovedJob()),
+                            // The drill's figures are the Row's chunk statistics: total, restored
+                            // (the valid chunks), invalid and unverifiable.
+                            row.getTotalChunkSize(),
+                            row.getTotalChunkCount(),
+                            row.getValidChunkSize(),
+                            row.getValidChunkCount(),
+                            row.getInvalidChunkCount(),
+                            row.getUnverifiableChunkCount(),
+                            row.getCorruptedDataRemovedBJob()),
                     completed ? (reportPath != null ? reportPath : MessageLookup.getMessage(request, "jsp.obs.access.user.report.PdfNotFound")) : MessageLookup.getMessage(request, "GLOBAL.UserProfile.OnProgress"),
                     reportValid,
                     bean);

@@ -13,7 +13,7 @@ import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.profile.RestoreOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.restore.RestoreListUtil;
-import com.ixdaria.obx.core.restore.office365.exchange.ExchangeMailFields;
+import com.ixdaria.obx.core.restore.office365.exchange.RestoreFileMailUtil;
 import com.ixdaria.obx.core.restore.office365.sharepoint.SharePointSiteReader;
 import com.ixdaria.obx.core.restore.office365.teams.TeamsPathResolver;
 
@@ -507,27 +507,27 @@ public class GetRestorePreview extends JSONApi
 	private static void getEmailPreview(JSONObject pRtn, RestoreFile pRestoreFile) 
 	{
 		// Header fields and the body are HTML-escaped before being returned.
-		pRtn.put("Subject", StringEscapeUtils.escapeHtml4(ExchangeMailFields.getSubject(pRestoreFile)));
-		pRtn.put("Sender", StringEscapeUtils.escapeHtml4(ExchangeMailFields.getSender(pRestoreFile)));
-		pRtn.put("Receiver", StringEscapeUtils.escapeHtml4(ExchangeMailFields.getReceiver(pRestoreFile)));
-		pRtn.put("CC", StringEscapeUtils.escapeHtml4(ExchangeMailFields.getCc(pRestoreFile)));
+		pRtn.put("Subject", StringEscapeUtils.escapeHtml4(RestoreFileMailUtil.getMailSubject(pRestoreFile)));
+		pRtn.put("Sender", StringEscapeUtils.escapeHtml4(RestoreFileMailUtil.getMailFrom(pRestoreFile)));
+		pRtn.put("Receiver", StringEscapeUtils.escapeHtml4(RestoreFileMailUtil.getMailTo(pRestoreFile)));
+		pRtn.put("CC", StringEscapeUtils.escapeHtml4(RestoreFileMailUtil.getMailCcList(pRestoreFile)));
 		getEmailBody(pRtn, pRestoreFile);
 		getEmailAttachments(pRtn, pRestoreFile);
 	}
 	
 	private static void getEmailBody(JSONObject pRtn, RestoreFile pRestoreFile)
 	{
-		pRtn.put("Body", StringEscapeUtils.escapeHtml4(ExchangeMailFields.getBody(pRestoreFile)));
+		pRtn.put("Body", StringEscapeUtils.escapeHtml4(RestoreFileMailUtil.getPreview2(pRestoreFile)));
 	}
 	
 	private static void getEmailAttachments(JSONObject pRtn, RestoreFile pRestoreFile) 
 	{
-		String cAttachmentNames = ExchangeMailFields.getAttachmentNames(pRestoreFile);
+		String cAttachmentNames = RestoreFileMailUtil.getSiteId(pRestoreFile);
 		// With no attachment names, the Attachments key is omitted, not set to an empty array.
 		if (cAttachmentNames == null || cAttachmentNames.isEmpty()) return;
 		
 		JSONArray aAttachments = new JSONArray();
-		String[] cAttachmentNamesList = ExchangeMailFields.splitAttachmentNames(cAttachmentNames);
+		String[] cAttachmentNamesList = RestoreFileMailUtil.parseStringArray(cAttachmentNames);
 		for (int cId = 0; cId < cAttachmentNamesList.length; cId++)
 		{
 			JSONObject cAttachment = new JSONObject();
