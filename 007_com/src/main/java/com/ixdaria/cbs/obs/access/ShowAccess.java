@@ -1450,7 +1450,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		else if (IConstant$Cloud.OneDrive4Biz.name().equals(customDestinationBean.getDestination()))
 		{
 			EditCustomDestinationBean$OneDrive4BizBean oneDrive4Biz = customDestinationBean.getOneDrive4Biz();
-			return new OneDrive4BizSource(oneDrive4Biz.getClientID(), oneDrive4Biz.getRedirectURI());
+			return oneDrive4Biz.createOneDrive4BizSource(); // the built bean makes its source (global and China client ID + redirect URI)
 		}
 		else if (IConstant$Cloud.Rackspace.name().equals(customDestinationBean.getDestination()))
 		{
@@ -8509,7 +8509,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
       {
         ServerContext.getSystemLog().logWarning(e.getMessage(), e, user.getName(), "", SystemLog.Type.SystemError);
 
-        String message = LocaleStrings.getMessage(LocaleStrings.getLocale(request), "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getUserHome(), e.getReason());
+        String message = LocaleStrings.getMessage(LocaleStrings.getLocale(request), "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDirectory(), e.getMessage()); // built exception: home directory + its message as the reason
         if (errorMessageList != null)
         {
           errorMessageList.add(message);
@@ -13152,7 +13152,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		
 		// The name counts as customized only when it is not blank; the raw value, blank or not, is
 		// still copied.
-		destOptBean.setCustomizeApplicationName(!StringUtil.isBlank(backupDestinationSettings.getApplicationName()));
+		destOptBean.setCustomizeApplicationName(!org.apache.commons.lang3.StringUtils.isBlank(backupDestinationSettings.getApplicationName()));
 		destOptBean.setApplicationName(backupDestinationSettings.getApplicationName());
 	}
 	

@@ -238,6 +238,8 @@ public class ListUsersView extends View implements IConstant
 	public static final IConstant$ColumnSpec DESTINATION_COLUMN = destinationColumn;
 	public static final IConstant$ColumnSpec USED_QUOTA_COLUMN = quotaColumn;
 	public static final IConstant$ColumnSpec REGISTRATION_DATE_COLUMN = registrationDateColumn;
+	/** A trial user's row shows its suspend date in the expiry-date column (between registration date and status, as the columns are numbered). */
+	public static final IConstant$ColumnSpec SUSPEND_DATE_COLUMN = expiryDateColumn;
 	public static final IConstant$ColumnSpec STATUS_COL_SPEC = statusColumn;
 	/** The "Compressed" column (compressed-quota symbol). */
 	public static final IConstant$ColumnSpec COMPRESSION_COLUMN = compressedSizeColumn;

@@ -1690,12 +1690,12 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	    // stay NOT_SET and be retried on the next call.
 	    if (exOnlineDest.getListAllUsersStatus() == ListAllUsersStatus.NOT_SET)
 	    {
-		ExchangeOnlineManager exOnlineMgr = exOnlineBackupMgr.getExchangeOnlineBackupMgr().getExchangeOnlineManager();
+		ExchangeOnlineManager exOnlineMgr = exOnlineBackupMgr.getExchangeBackupMgr().getCloudMgr();
 		if (exOnlineMgr.getListAllUsersStatus() == ListAllUsersStatus.NOT_SET)
 		{
 		    try
 		    {
-			exOnlineMgr.listAllUsers("Office 365/Users", "");
+			exOnlineMgr.listChildren("Office 365/Users").close(); // listing the Users root records the status (built ExchangeOnlineManager.getListAllUsersStatus)
 		    }
 		    catch (Throwable e)
 		    {
@@ -1706,7 +1706,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 	    }
 	    if (exOnlineDest.getListAllSitesStatus() == ListAllSitesStatus.NOT_SET)
 	    {
-		Office365SharePointOnlineBackupMgr spOnlineBackupMgr = exOnlineBackupMgr.getSharePointOnlineBackupMgr();
+		Office365SharePointOnlineBackupMgr spOnlineBackupMgr = exOnlineBackupMgr.getSharePointBackupMgr();
 		ListAllSitesStatus iStatus;
 		if (spOnlineBackupMgr != null)
 		{
@@ -1714,7 +1714,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		    {
 			try
 			{
-			    spOnlineBackupMgr.listAllSites("Office 365/Site Collections", null, "");
+			    spOnlineBackupMgr.getSharePointOnlineManager().listChildren("Office 365/Site Collections").close(); // listing the site collections records the status
 			}
 			catch (Throwable e)
 			{
@@ -3699,7 +3699,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				{
 					// The ACB override comes after this query, so the query result can never
 					// re-enable listing for ACB.
-					dest.setListAllUsersStatus(bkMgr.getExchangeOnlineBackupMgr().getClient().getListAllUsersStatus());
+					dest.setListAllUsersStatus(bkMgr.getExchangeBackupMgr().getCloudMgr().getListAllUsersStatus());
 				}
 				
 				// ACB always denies listing all users
@@ -3708,9 +3708,9 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				// Check whether listing all sites is allowed and if it is, get the status
 				if(dest.getListAllSitesStatus() == ListAllSitesStatus.ALLOW)
 				{
-					Office365SharePointOnlineBackupMgr spBkMgr = bkMgr.getSharePointOnlineBackupMgr();
+					Office365SharePointOnlineBackupMgr spBkMgr = bkMgr.getSharePointBackupMgr();
 					// A missing SharePoint manager is treated as DENY.
-					dest.setListAllSitesStatus(spBkMgr != null ? spBkMgr.getClient().getListAllSitesStatus() : ListAllSitesStatus.DENY);
+					dest.setListAllSitesStatus(spBkMgr != null ? spBkMgr.getSharePointOnlineManager().getListAllSitesStatus() : ListAllSitesStatus.DENY);
 				}
 				
 				// ACB always denies listing all sites

@@ -10,7 +10,7 @@ import com.ixdaria.cbs.EditNamedTabsBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.inFileDelta.EditInFileDeltaBean;
 import com.ixdaria.cbs.obs.policy.values.AppliedModulesBean;
 import com.ixdaria.obx.cxp.cloud.DeduplicationSettings;
-import com.ixdaria.obx.cxp.cloud.DeduplicationSettings.DeduplicationScope;
+import com.ixdaria.obx.cxp.cloud.FileScope;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -79,7 +79,7 @@ public class EditDeduplicationBean extends EditNamedTabsBean implements Copyable
 	}
 
 	public EditDeduplicationBean(boolean bEnable, int iBlockSize, boolean bEnableRead, boolean bReadOnly, List<SelectOption> blockSizeList, AppliedModulesBean appliedModulesBean, 
-					DeduplicationScope scope, EditInFileDeltaBean editInFileDeltaBean)
+					FileScope scope, EditInFileDeltaBean editInFileDeltaBean)
 	{
 		super(TAB_LABELS, USE_FORM, LEFT_BUTTONS, MID_BUTTONS, RIGHT_BUTTONS);
 		

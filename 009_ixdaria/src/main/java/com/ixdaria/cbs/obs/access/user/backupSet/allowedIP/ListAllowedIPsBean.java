@@ -38,7 +38,7 @@ public class ListAllowedIPsBean extends ListTableBean implements IConstant {
 
 	public ListAllowedIPsBean() {
 
-		super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, AllowedIPView.DEFAULT_VIEW,
+		super(CREATE_ROW_BUTTON, DELETE_ROW_BUTTON, SEARCH_ROW_BUTTON, views, AllowedIPView.allView, // the view list's only default view (AllowedIPView.defaultViews)
 				1, 1, null, EMPTY_CALL_TRIGGER,
 				EDIT_ACTION, EDIT_VIEW_ACTION, EDIT_DIALOG_WIDTH, EDIT_DIALOG_HEIGHT);
 	}

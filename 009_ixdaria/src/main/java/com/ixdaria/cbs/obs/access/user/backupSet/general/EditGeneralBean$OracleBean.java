@@ -22,6 +22,9 @@ public class EditGeneralBean$OracleBean extends ActionForm
 
 	private String sid;
 
+	/** The set's last archived log name (OracleSettings.getLastArchivedLogName), carried through the page unchanged. */
+	private String lastArchivedLogName = "";
+
 	private boolean enableOption;
 
 	private String mode;
@@ -101,6 +104,16 @@ public class EditGeneralBean$OracleBean extends ActionForm
 		this.sid = sid;
 	}
 
+	public String getLastArchivedLogName()
+	{
+		return lastArchivedLogName;
+	}
+
+	public void setLastArchivedLogName(String lastArchivedLogName)
+	{
+		this.lastArchivedLogName = lastArchivedLogName;
+	}
+
 	public boolean isEnableOption()
 	{
 		return enableOption;
@@ -167,6 +180,7 @@ public class EditGeneralBean$OracleBean extends ActionForm
 		bean.setHost(getHost());
 		bean.setPort(getPort());
 		bean.setSid(getSid());
+		bean.setLastArchivedLogName(getLastArchivedLogName());
 		bean.setEnableOption(isEnableOption());
 		bean.setMode(getMode());
 		bean.setAppliedModule(getAppliedModule() == null ? null : getAppliedModule().clone());
