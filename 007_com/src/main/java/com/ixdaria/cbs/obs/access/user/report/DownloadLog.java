@@ -4,7 +4,7 @@ import com.ixdaria.afc.io.BufferedSocketOutput;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.IConstant;
-import com.ixdaria.cbs.ResourceKey;
+import com.ixdaria.cbs.ReportKey;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -59,8 +59,8 @@ public class DownloadLog extends HttpServlet implements IConstant
 		String key = getKey(session, strId, strType);
 		if (key == null || "".equals(key))
 			return null;
-		ResourceKey rk = ResourceKey.parse(key);
-		User user = ServerConfig.removeUnsafeUserXmlValues().getUser(rk.first);
+		ReportKey rk = ReportKey.parse(key); // the report key ResourceKey.join(user, backup set, destination, job) made: ReportKey reads it back
+		User user = ServerConfig.removeUnsafeUserXmlValues().getUser(rk.userId);
 		File dbDir = new File(user.getHomeDir(), "db");
 		File clientLogsDir = new File(dbDir, "ClientLogs");
 		if (!FileUtil.exists(clientLogsDir))
@@ -71,7 +71,7 @@ public class DownloadLog extends HttpServlet implements IConstant
 		for (File client : clients)
 		{
 			File logsDir = new File(client, "log");
-			File jobIdDir = new File(logsDir, rk.second);
+			File jobIdDir = new File(logsDir, rk.backupSetId);
 			File typeDir = new File(jobIdDir, strType);
 			if (FileUtil.exists(typeDir))
 			{
@@ -81,7 +81,7 @@ public class DownloadLog extends HttpServlet implements IConstant
 					for (File file : files)
 					{
 						String fileName = FileUtil.getName(file.getAbsolutePath());
-						if (fileName.startsWith(rk.fourth) && fileName.endsWith(".gz"))
+						if (fileName.startsWith(rk.jobId) && fileName.endsWith(".gz"))
 							return file;
 					}
 				}

@@ -1127,10 +1127,10 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
 
                     // The shortcut and its previous copies are restored from the session when the
                     // request comes from EditBackupSet.do, or when the table view is current or
-                    // was the previous view.
+                    // was the previous view (the table view is EditBackupSetBean.View.LIST).
                     if ("EditBackupSet.do".equals(parts[parts.length - 1]) ||
-                        (bean.getGeneral().isShowSourceExplorer() && (EditBackupSetBean.View.TABLE.name()).equals(bean.getView())) ||
-                        (EditBackupSetBean.View.TABLE.name()).equals(bean.getPreviousView()))
+                        (bean.getGeneral().isShowSourceExplorer() && (EditBackupSetBean.View.LIST.name()).equals(bean.getView())) ||
+                        (EditBackupSetBean.View.LIST.name()).equals(bean.getPreviousView()))
                     {
                         if (addBackupSetBean.getSource().getPrevOffice365SourceShortcutBean() != null)
                         {

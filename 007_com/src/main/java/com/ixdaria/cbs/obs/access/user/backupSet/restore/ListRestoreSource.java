@@ -490,7 +490,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		for (int i = 0; i < backupJobList.size(); i++)
 		{
 			BackupJobRef backupJob = (BackupJobRef)backupJobList.get(i);
-			if (latestBackupJob == null || latestBackupJob.compareJob(backupJob) < 0)
+			if (latestBackupJob == null || latestBackupJob.getJobId() < backupJob.getJobId()) // job ids are the job times (yyyyMMddHHmmss), so the larger id is the later job
 			{
 				latestBackupJob = backupJob;
 			}
@@ -500,7 +500,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 				continue;
 			}
 
-			Date timeStamp = DateUtil.parseDate(backupJob.getJobName(), "yyyy-MM-dd-HH-mm-ss");
+			Date timeStamp = DateUtil.parseDate(backupJob.getName(), "yyyy-MM-dd-HH-mm-ss");
 			String dateDisplay = DateUtil.formatDate(timeStamp, "yyyy-MM-dd");
 			String timeDisplay = DateUtil.formatDate(timeStamp, "HH:mm:ss");
 
@@ -536,7 +536,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 		if (dateAndTimeMap.size() == 0 && latestBackupJob != null)
 		{
-			Date timeStamp = DateUtil.parseDate(latestBackupJob.getJobName(), "yyyy-MM-dd-HH-mm-ss");
+			Date timeStamp = DateUtil.parseDate(latestBackupJob.getName(), "yyyy-MM-dd-HH-mm-ss");
 			String dateDisplay = DateUtil.formatDate(timeStamp, "yyyy-MM-dd");
 			String timeDisplay = DateUtil.formatDate(timeStamp, "HH:mm:ss");
 

@@ -161,7 +161,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		ShowFileExplorerBean.TreeBean treeBean = showFileBean.getListFolderTreeBean();
 		ShowFileExplorerBean.TreeBean treeNode = currentPath != null ? findTreeNode(treeBean, currentPath) : null;
 
-		ArrayList listOfAllItems = currentPath != null ? loadChildItems(abstractCloudBackupMgr, treeNode, treeNode != null ? treeNode.getNode() : null, currentPath, false) : new ArrayList();
+		ArrayList listOfAllItems = currentPath != null ? loadChildItems(abstractCloudBackupMgr, treeNode, treeNode != null ? (CloudNode) treeNode.getOffice365Item() : null, currentPath, false) : new ArrayList(); // the node's cloud item is the office365Item its TreeBean was built with (populateTreeNodes passes item.getOffice365Item() the same way)
 
 		if (set.isCloudFileType())
 		{
@@ -240,7 +240,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		// new state.
 		refreshTreeState(destBean, showFileBean, request, listOfAllPaths, currentPath, abstractCloudBackupMgr, set);
 
-		FileAttribute selectedAttribute = treeNode != null ? treeNode.getFileAttribute() : null;
+		FileAttribute selectedAttribute = treeNode != null && treeNode.getFileObject() instanceof FileAttribute ? (FileAttribute) treeNode.getFileObject() : null; // the TreeBean holds the item's attribute as its file object
 		String selectedType = treeNode != null ? treeNode.getIntrinsicFolderType() : null;
 		dispatchFileRows(request, listOfAllItems, showFileBean.getListFileBean(), set, selectedAttribute, currentPath, selectedType);
 
@@ -1679,7 +1679,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		{
 			throw new IllegalArgumentException("[CloudFileBackupMgr.list] cloudMgr cannot be null.");
 		}
-		if (IS_DEBUG)
+		if (DebugFlags.office365BackupSourceDebug) // the explorer's debug switch (logDebug's)
 			System.out.println("[CloudFileBackupMgr.list] " + parentPath);
 		ArrayList items = new ArrayList();
 		try
@@ -1736,7 +1736,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		{
 			throw new IllegalArgumentException("[CloudFileBackupMgr.list] office365BackupMgr cannot be null.");
 		}
-		if (IS_DEBUG)
+		if (DebugFlags.office365BackupSourceDebug)
 			System.out.println("[CloudFileBackupMgr.list] " + ((parentPath != null) ? parentPath.getPath() : "null"));
 		ArrayList items = new ArrayList();
 		// A null parent lists the top level. A parent that cannot expand returns an empty list

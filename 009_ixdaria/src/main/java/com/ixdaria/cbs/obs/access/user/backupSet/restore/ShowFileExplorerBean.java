@@ -309,6 +309,14 @@ public class ShowFileExplorerBean<R extends FileItemBase> extends ActionForm {
     private Object office365Item;
     private Object parentType;
     private List<TreeBean> nodes = new ArrayList<TreeBean>();
+    /**
+     * The source explorer's listing cache on a tree node (CloudSourceExplorer): the children listed
+     * under it and whether they were listed; on the root, the nodes by path. Not part of the bean's
+     * value, so clone() leaves them out.
+     */
+    private List<com.ixdaria.cbs.obs.access.user.backupSet.source.RecursiveItem> childItemNodes = new ArrayList<>();
+    private boolean itemLoaded;
+    private HashMap treeMap;
 
     public TreeBean() {
       this(false, false, "", "", false, false, false, false, false, false, new FileBean(), false, "", null, null, null);
@@ -369,6 +377,12 @@ public class ShowFileExplorerBean<R extends FileItemBase> extends ActionForm {
     public void setParentType(Object parentType) { this.parentType = parentType; }
     public List<TreeBean> getNodes() { return nodes; }
     public void setNodes(List<TreeBean> nodes) { this.nodes = nodes; }
+    public List<com.ixdaria.cbs.obs.access.user.backupSet.source.RecursiveItem> getChildItemNodes() { return childItemNodes; }
+    public void setChildItemNodes(List<com.ixdaria.cbs.obs.access.user.backupSet.source.RecursiveItem> childItemNodes) { this.childItemNodes = childItemNodes; }
+    public boolean isItemLoaded() { return itemLoaded; }
+    public void setItemLoaded(boolean itemLoaded) { this.itemLoaded = itemLoaded; }
+    public HashMap getTreeMap() { return treeMap; }
+    public void setTreeMap(HashMap treeMap) { this.treeMap = treeMap; }
 
     @Override
     public TreeBean clone() {
