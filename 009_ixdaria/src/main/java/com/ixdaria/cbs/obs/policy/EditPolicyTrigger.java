@@ -660,7 +660,7 @@ class EditPolicyTrigger implements ITrigger<EditPolicy> {
         editGeneralBean.setDisplayType(ShowAccess.getDisplayType(editGeneralBean.getType(), request));
         // GUI settings start from every privilege defined for the policy's user type and are then
         // edited in "add" mode.
-        ArrayList privilegeArrayList = new ArrayList<>(PrivilegeConstant.getPrivileges(User.Type.getType(editGeneralBean.getType())).values());
+        ArrayList privilegeArrayList = new ArrayList<>(PrivilegeConstant.getPrivilegeMap(User.Type.getType(editGeneralBean.getType())).values()); // the built map of every privilege of that user type
         GuiSettings guiSettings = new GuiSettings(privilegeArrayList);
         ShowAccess.editGuiSettings(guiSettings, editGeneralBean.getType(), "add", request, pForm);
 

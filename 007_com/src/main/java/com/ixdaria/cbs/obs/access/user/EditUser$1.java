@@ -430,7 +430,7 @@ class EditUser$1 implements ITrigger<EditUser>
 
 			for (AbstractDestination dest : listDest)
 			{
-				for (QuotaInfo$Item item : QuotaInfo.getItems(QuotaInfo.parseQuotaInfo(dest.getQuotaInfo())))
+				for (QuotaInfo$Item item : QuotaInfo.toItemList(QuotaInfo.parseQuotaItems(dest.getQuotaInfo()))) // built QuotaInfo: parse the JSON quota items, then the item list
 				{
 					if (quotaItemMap.containsKey(item.getKey()))
 					{
@@ -500,7 +500,7 @@ class EditUser$1 implements ITrigger<EditUser>
 
 			for (AbstractDestination dest : listDest)
 			{
-				for (QuotaInfo$Item item : QuotaInfo.getItems(QuotaInfo.parseQuotaInfo(dest.getQuotaInfo())))
+				for (QuotaInfo$Item item : QuotaInfo.toItemList(QuotaInfo.parseQuotaItems(dest.getQuotaInfo()))) // built QuotaInfo: parse the JSON quota items, then the item list
 				{
 					if (quotaItemMap.containsKey(item.getKey()))
 					{

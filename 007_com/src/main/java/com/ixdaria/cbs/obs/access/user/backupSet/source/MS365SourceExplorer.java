@@ -139,7 +139,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
                   excludeUnlicensed = addWizardExcludeUnlicensed;
                }
 
-               ExchangeAppManager exchangeManager = backupMgr.getExchangeAppManager();
+               ExchangeAppManager exchangeManager = backupMgr.getExchangeBackupMgr(); // the built Office365BackupMgr accessor of its Exchange manager
                if (exchangeManager != null) {
                   exchangeManager.getOptions().setUnlicensedUserExcluded(excludeUnlicensed);
                }

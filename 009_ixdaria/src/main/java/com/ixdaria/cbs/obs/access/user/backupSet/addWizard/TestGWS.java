@@ -2,7 +2,7 @@ package com.ixdaria.cbs.obs.access.user.backupSet.addWizard;
 
 import com.ixdaria.afc.cloud.IConstant$Customizable;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.ProxyConnection;
+import com.ixdaria.afc.cloud.ProxyInfo;
 import com.ixdaria.afc.cloud.AccessInfo;
 import com.ixdaria.afc.cloud.OrganizationAccessInfo;
 import com.ixdaria.afc.cloud.UserAccessInfo;
@@ -206,7 +206,7 @@ public class TestGWS extends TestOffice365 implements IConstant
     {
         EditDestinationBean$GWSBean gwsBean = destBean.getGws();
 
-        ProxyConnection proxy = null;
+        ProxyInfo proxy = null; // OffsiteDestination.getProxyInfo returns the built ProxyInfo (S40-SACC repoint)
         if (gwsBean.isProxy())
             proxy = OffsiteDestination.getProxyInfo(DestinationManager.getInstance().getProxySettings(true));
 
