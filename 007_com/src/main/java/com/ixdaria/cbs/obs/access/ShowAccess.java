@@ -1450,7 +1450,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		else if (IConstant$Cloud.OneDrive4Biz.name().equals(customDestinationBean.getDestination()))
 		{
 			EditCustomDestinationBean$OneDrive4BizBean oneDrive4Biz = customDestinationBean.getOneDrive4Biz();
-			return new OneDrive4BizSource(oneDrive4Biz.getClientID(), oneDrive4Biz.getRedirectURI());
+			return oneDrive4Biz.createOneDrive4BizSource(); // the built bean makes its source (global and China client ID + redirect URI)
 		}
 		else if (IConstant$Cloud.Rackspace.name().equals(customDestinationBean.getDestination()))
 		{
@@ -4828,7 +4828,26 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 
 		ModuleSettings moduleSettings = p_user.getModuleSettings();
+		applyModuleSettings(p_editUserProfileBean, moduleSettings);
+	}
 
+	/**
+	 * The module settings of a user profile page as a new ModuleSettings (EditUserBean.getModuleSettings:
+	 * the profile being edited, not yet saved to the user).
+	 */
+	public static ModuleSettings convertUserModuleSettings(EditUserProfileBean p_editUserProfileBean)
+	{
+		ModuleSettings moduleSettings = new ModuleSettings();
+		if (p_editUserProfileBean != null)
+		{
+			applyModuleSettings(p_editUserProfileBean, moduleSettings);
+		}
+		return moduleSettings;
+	}
+
+	/** Copies the profile page's module flags and quotas onto the given module settings. */
+	private static void applyModuleSettings(EditUserProfileBean p_editUserProfileBean, ModuleSettings moduleSettings)
+	{
 		moduleSettings.setMSExchangeBackupEnabled(p_editUserProfileBean.isMsExServer());
 		moduleSettings.setMSSQLBackupEnabled(p_editUserProfileBean.isMssql());
 		moduleSettings.setMySQLBackupEnabled(p_editUserProfileBean.isMysql());
@@ -6803,9 +6822,9 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	}
 
 	/**
-	 * Return a filter base on filter bean
+	 * Return a filter base on filter bean (public: EditM365Filter/EditGwsFilter build their filter with it)
 	 */
-	private static Filter getFilter(EditFilterBean editFilterBean)
+	public static Filter getFilter(EditFilterBean editFilterBean)
 	{
 		if (editFilterBean == null)
 		{
@@ -8490,7 +8509,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
       {
         ServerContext.getSystemLog().logWarning(e.getMessage(), e, user.getName(), "", SystemLog.Type.SystemError);
 
-        String message = LocaleStrings.getMessage(LocaleStrings.getLocale(request), "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getUserHome(), e.getReason());
+        String message = LocaleStrings.getMessage(LocaleStrings.getLocale(request), "jsp.cbs.obs.access.user.UserHomeUnavailable", e.getHomeDirectory(), e.getMessage()); // built exception: home directory + its message as the reason
         if (errorMessageList != null)
         {
           errorMessageList.add(message);
@@ -11666,7 +11685,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 	}
 
-	private void editPolicy(Policy p, HttpServletRequest req, EditPolicyBean bean)
+	public void editPolicy(Policy p, HttpServletRequest req, EditPolicyBean bean)
 	{
 		if (p == null || req == null || bean == null)
 		{
@@ -13133,7 +13152,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		
 		// The name counts as customized only when it is not blank; the raw value, blank or not, is
 		// still copied.
-		destOptBean.setCustomizeApplicationName(!StringUtil.isBlank(backupDestinationSettings.getApplicationName()));
+		destOptBean.setCustomizeApplicationName(!org.apache.commons.lang3.StringUtils.isBlank(backupDestinationSettings.getApplicationName()));
 		destOptBean.setApplicationName(backupDestinationSettings.getApplicationName());
 	}
 	
