@@ -98,7 +98,7 @@ public abstract class DbsFunction extends UserCacheManager
     }
 
     @Override
-    public User getUser(String loginName, String adminName)
+    public User getUser(String loginName, String adminName) throws UserNotFoundException
     {
         return super.getUser(loginName, adminName);
     }

@@ -186,7 +186,7 @@ public class UserCacheManager extends ObsJob
 		}
 	}
 
-	public User getUser(String loginName, String hostName)
+	public User getUser(String loginName, String hostName) throws UserNotFoundException
 	{
 		return getUserOrThrow(loginName, false, false, hostName);
 	}

@@ -241,6 +241,7 @@ public class BroadcastMessageService
 	 * the group matches the user's type or client type. Any other value adds them unconditionally.
 	 * "ALL" also appends the admin contacts after the user contacts.
 	 */
+	@lombok.SneakyThrows
 	private static void collectRecipients(String ccTo, DbsManager ae, Collection excludedList, ArrayList recipient)
 	{
 		for (Iterator k = excludedList.iterator(); 
