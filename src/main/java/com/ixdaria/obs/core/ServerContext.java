@@ -225,6 +225,12 @@ public class ServerContext
 		return getDefaultAcbUserProfileFile().getAbsolutePath();
 	}
 
+	/** The server's database folder (dbHome: ServerConfig.dbDir), the name the quota usage readers use. */
+	public static File getDbHome()
+	{
+		return dbHome;
+	}
+
 	public static File getDbPath()
 	{
 		return dbHome;
