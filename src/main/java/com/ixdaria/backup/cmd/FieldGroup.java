@@ -106,6 +106,25 @@ public abstract class FieldGroup
          f.putJson(pJObj, pDriveId, pEncryptor);
    }
 
+   /** Same as fillJson: the server's PVE service (ProxmoxWebSocketService) calls it toJson. */
+   public void toJson(JSONObject pJObj, int pMask, ConfigFieldEncryptor pEncryptor)
+   {
+      fillJson(pJObj, pMask, pEncryptor);
+   }
+
+   /**
+    * Reverse of fillJson: every field takes its value from the JSON object (Field2.loadFromJson).
+    * Does nothing when there are no fields.
+    */
+   public void loadFromJson(JSONObject pJObj, int pMask, ConfigFieldEncryptor pEncryptor)
+   {
+      if (fields == null)
+         return;
+
+      for (Field2 f : fields)
+         f.loadFromJson(pJObj, pMask, pEncryptor);
+   }
+
    @Override
    public boolean equals(Object pObj)
    {

@@ -12,16 +12,16 @@ import com.ixdaria.afc.util.IdleTask;
 import com.ixdaria.afc.util.ListUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.ConfigSection;
-import com.ixdaria.cbs.GuestVmSettings;
+import com.ixdaria.backup.cmd.FieldGroup;
+import com.ixdaria.backup.cmd.GuestVmSettings;
 import com.ixdaria.cbs.PveAssistantVmNode;
 import com.ixdaria.cbs.PveAvmInfo;
 import com.ixdaria.cbs.PveLog;
 import com.ixdaria.cbs.PveProcessingJob;
 import com.ixdaria.cbs.PveRemoteJobLog;
 import com.ixdaria.cbs.PveRestoreStorageNode;
-import com.ixdaria.cbs.RuntimeStatus;
-import com.ixdaria.cbs.VmHostSettings;
+import com.ixdaria.backup.cmd.RuntimeStatus;
+import com.ixdaria.backup.cmd.VmHostSettings;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
@@ -887,7 +887,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 				config.loadFromJson(((PveJsonObject)entity).getObject(), pveFieldEncryptor);
 
 				RuntimeStatus runtimeStatus = new RuntimeStatus();
-				PveConfig.loadSections(((PveJsonObject)entity).getObject(), new ConfigSection[] {runtimeStatus}, pveFieldEncryptor);
+				PveConfig.loadSections(((PveJsonObject)entity).getObject(), new FieldGroup[] {runtimeStatus}, pveFieldEncryptor);
 
 				VmHostSettings vmHostSettings = config.vmHostSettings;
 				GuestVmSettings guestVmSettings = config.guestVmSettings;
@@ -940,7 +940,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 					ConfigFieldEncryptor pveFieldEncryptor = new ConfigFieldEncryptor(username);
 	
 					RuntimeStatus runtimeStatus = new RuntimeStatus();
-					PveConfig.loadSections(((PveJsonObject)entity).getObject(), new ConfigSection[] {runtimeStatus}, pveFieldEncryptor);
+					PveConfig.loadSections(((PveJsonObject)entity).getObject(), new FieldGroup[] {runtimeStatus}, pveFieldEncryptor);
 					return runtimeStatus.rtTempDir.getValue();
 				}
 				catch (Exception e)

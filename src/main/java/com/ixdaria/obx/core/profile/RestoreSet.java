@@ -520,6 +520,12 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
     {
         return restoreListUtil;
     }
+
+    /** The set's restore file lister under its 007 name (the 007 RestoreSet's getFileLister returns this RestoreListUtil). */
+    public RestoreListUtil getFileLister()
+    {
+        return getRestoreListUtil();
+    }
     
     @Override
     protected void collectRestoreFiles(List<RestoreFile> v, RestoreFile restoreFile, String sView)

@@ -253,6 +253,21 @@ public class RestoreListUtil implements BfsConstants
       return restoreTimes;
    }
 
+   /**
+    * The file lister names of the restore pages and jobs (RestoreSet.getFileLister().listFiles):
+    * the same listing as listRestoreFiles with the same arguments (backup session or job, restored
+    * path, listing path, [node type,] target root, select mode).
+    */
+   public List<RestoreFile> listFiles(String pathName, String restoredPathName, String listingPathName, String target, String pattern)
+   {
+      return listRestoreFiles(pathName, restoredPathName, listingPathName, target, pattern);
+   }
+
+   public List<RestoreFile> listFiles(String pathName, String restoredPathName, String listingPathName, String nodeType, String target, String pattern)
+   {
+      return listRestoreFiles(pathName, restoredPathName, listingPathName, nodeType, target, pattern);
+   }
+
    public List<RestoreFile> listRestoreFiles(String pathName, String restoredPathName, String listingPathName, String target, String pattern) 
    { 
       return listRestoreFiles(pathName, restoredPathName, listingPathName, "ALL", target, pattern);

@@ -2,6 +2,7 @@ package com.ixdaria.obx.core.bset.pve.config;
 
 import com.ixdaria.backup.cmd.FieldGroup;
 import com.ixdaria.backup.cmd.GuestVmSettings;
+import com.ixdaria.backup.cmd.VmHostSettings;
 import com.ixdaria.obx.core.bset.pve.ConfigFieldEncryptor;
 
 import java.io.BufferedReader;
@@ -14,6 +15,11 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * The PVE assistant VM config: its guest VM settings, read from and written to "KEY=VALUE" text
@@ -23,6 +29,87 @@ import java.nio.charset.StandardCharsets;
 public class PveConfig
 {
 	public final GuestVmSettings settings = new GuestVmSettings();
+
+	/** The guest VM settings under the name the server's PVE service uses (the same group). */
+	public final GuestVmSettings guestVmSettings = settings;
+
+	/** The PVE host the assistant VM runs on (host, ports, login, host name, VM id). */
+	public final VmHostSettings vmHostSettings = new VmHostSettings();
+
+	/** Mask of every part of the config (FieldFlags 1, 2 and 4). */
+	private static final int ALL_PARTS = 0x7;
+
+	/**
+	 * The groups of this config, in load order: a tuple goes to the first group that takes it.
+	 * Groups whose type the build does not hold yet are added where they are declared.
+	 */
+	private final List<FieldGroup> sections = new ArrayList<FieldGroup>();
+	{
+		sections.add(vmHostSettings);
+		sections.add(guestVmSettings);
+	}
+
+	protected void addSection(FieldGroup section)
+	{
+		sections.add(section);
+	}
+
+	public FieldGroup[] getSections()
+	{
+		return sections.toArray(new FieldGroup[sections.size()]);
+	}
+
+	/**
+	 * Loads the given groups from the JSON config the assistant VM sends (GetConfig reply): every
+	 * field takes its KEY: VALUE (stored form, secrets decrypted with the encryptor).
+	 */
+	public static void loadSections(JSONObject json, FieldGroup[] groups, ConfigFieldEncryptor encryptor)
+	{
+		if (json == null || groups == null)
+			return;
+		for (FieldGroup group : groups)
+		{
+			if (group != null)
+				group.loadFromJson(json, ALL_PARTS, encryptor);
+		}
+	}
+
+	/** Loads every group of this config from the JSON config. */
+	public void loadFromJson(JSONObject json, ConfigFieldEncryptor encryptor)
+	{
+		loadSections(json, getSections(), encryptor);
+	}
+
+	/** Puts the defined fields of every group whose flags share a bit with the mask into the JSON object. */
+	public void toJson(JSONObject json, int mask, ConfigFieldEncryptor encryptor)
+	{
+		for (FieldGroup group : sections)
+			group.fillJson(json, mask, encryptor);
+	}
+
+	/**
+	 * Loads this config from the properties of a web socket session: the connection's headers
+	 * (HeaderConfigurator puts each header's first value under its name). Each KEY/VALUE goes to
+	 * the first group that takes it, the value in stored form as in the config file; entries no
+	 * group takes (other headers) are skipped.
+	 */
+	public void loadFromProperties(Map<String, ?> props, ConfigFieldEncryptor encryptor)
+	{
+		if (props == null)
+			return;
+		FieldGroup[] groups = getSections();
+		for (Map.Entry<String, ?> e : props.entrySet())
+		{
+			if (e.getKey() == null || e.getValue() == null)
+				continue;
+			String value = String.valueOf(e.getValue()).trim();
+			for (FieldGroup group : groups)
+			{
+				if (group.matches(e.getKey().trim(), value, true, encryptor))
+					break;
+			}
+		}
+	}
 
 	/** Loads this config's settings from the file; false when the file does not exist. */
 	public boolean loadFile(File file) throws IOException

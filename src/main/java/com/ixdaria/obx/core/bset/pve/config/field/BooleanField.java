@@ -33,6 +33,12 @@ public class BooleanField extends Field2
 		setValue(value);
 	}
 
+	/** Same as getValue: the flag's switch is on (ProxmoxWebSocketService's obmBsetAtc test). */
+	public boolean isEnabled()
+	{
+		return getValue();
+	}
+
 	@Override
 	public boolean applyValue(String key, String value, boolean remove)
 	{

@@ -120,6 +120,27 @@ public abstract class Field2
 		pJObj.put(key, getStoredValue(pEncryptor));
 	}
 
+	/** Same as putJson: the server's PVE service (ProxmoxWebSocketService) calls it toJson. */
+	public void toJson(JSONObject pJObj, int pMask, ConfigFieldEncryptor pEncryptor)
+	{
+		putJson(pJObj, pMask, pEncryptor);
+	}
+
+	/**
+	 * Reverse of putJson: takes this field's KEY: VALUE from the JSON object when its flags share a
+	 * bit with the mask. The value comes in the stored form putJson wrote (secrets encrypted with the
+	 * encryptor). A JSON object without the key leaves the field as it is.
+	 */
+	public void loadFromJson(JSONObject pJObj, int pMask, ConfigFieldEncryptor pEncryptor)
+	{
+		if (pJObj == null || !pJObj.has(key))
+			return;
+		if (flags != null && !flags.matches(pMask))
+			return;
+		Object lValue = pJObj.opt(key);
+		applyValueWith(key, lValue == null || lValue == JSONObject.NULL ? null : String.valueOf(lValue), true, pEncryptor);
+	}
+
 	@Override
 	public String toString()
 	{

@@ -17,8 +17,8 @@ import com.ixdaria.afc.cloud.google.workspace.GwsGroupMember;
 import com.ixdaria.afc.cloud.google.workspace.GwsItemTypes;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.afc.cloud.google.workspace.chat.ChatTypes;
-import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
-import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterGroup;
+import com.ixdaria.afc.bfs.db.sqlite.filter.FilterItem;
+import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterSet2;
 import com.ixdaria.obs.core.cloud.SessionManager;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.ObxMessages;
@@ -28,7 +28,7 @@ import com.ixdaria.obx.core.profile.RestoreSelection;
 import com.ixdaria.obx.core.profile.RestoreSet;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.SqlFilterSet;
-import com.ixdaria.obx.core.profile.AbstractSqlFilter;
+import com.ixdaria.obx.core.profile.SqlColumnFilter;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
 import com.ixdaria.obx.core.restore.file.ArchiveOptions;
 import com.ixdaria.obx.core.restore.file.GoogleWorkspaceAlternateInfo;
@@ -898,26 +898,26 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 		// is set to null, clearing that filter.
 		String searchFor = (searchKey != null) ? searchKey : "";
 
-		SqlFilterGroup sqlFilterGroup = SqlFilterSet.createFilterGroup(restoreStyle);
+		SqlFilterSet2 sqlFilterGroup = SqlFilterSet.createServiceFilters(restoreStyle);
 		boolean hasKey = !searchFor.isEmpty();
 		boolean hasDate = (startDate != null && !startDate.isEmpty()) && (endDate != null && !endDate.isEmpty());
 
-		for (SqlFilter filterIterator : sqlFilterGroup.getFilters())
+		for (FilterItem filterIterator : sqlFilterGroup.getFilters())
 		{
-			// Only AbstractSqlFilter instances are given the string and date settings. Other
+			// Only SqlColumnFilter instances are given the string and date settings. Other
 			// filters in the group stay as created.
-			if (filterIterator instanceof AbstractSqlFilter)
+			if (filterIterator instanceof SqlColumnFilter)
 			{
-				AbstractSqlFilter filter = (AbstractSqlFilter) filterIterator;
+				SqlColumnFilter filter = (SqlColumnFilter) filterIterator;
 				filter.setStringFilter((hasKey ? SqlFilterSet.STRING_FILTER_TYPE.CONTAINS : null), searchFor);
-				filter.setDatetimeFilter((hasDate ? SqlFilterSet.DATETIME_FILTER_TYPE.IN_BETWEEN : null), startDate, endDate);
+				filter.setDateTimeFilter((hasDate ? SqlFilterSet.DATETIME_FILTER_TYPE.IN_BETWEEN : null), startDate, endDate);
 			}
 		}
 
 		return createRestoreSelection(restoreSet, toFileAction, extType, sqlFilterGroup, debug);
 	}
 
-	protected static RestoreSelection createRestoreSelection(RestoreSet restoreSet, String toFileAction, String extType, SqlFilterGroup sqlFilterSet, boolean debug)
+	protected static RestoreSelection createRestoreSelection(RestoreSet restoreSet, String toFileAction, String extType, SqlFilterSet2 sqlFilterSet, boolean debug)
 	{
 		return new RestoreSelection("", toFileAction, extType, sqlFilterSet, debug, restoreSet);
 	}

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterGroup;
+import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterSet2;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class ListSourceContent extends JSONApi
 {	
 	public static final String folderItemType 		= Constant.FolderType.LIST_FOLDER_ITEM.name();
-	protected SqlFilterGroup filter 				= null;
+	protected SqlFilterSet2 filter 				= null;
 	
 	@Override
 	@SneakyThrows

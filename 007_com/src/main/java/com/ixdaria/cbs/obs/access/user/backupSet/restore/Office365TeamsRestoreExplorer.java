@@ -3,8 +3,8 @@ package com.ixdaria.cbs.obs.access.user.backupSet.restore;
 import com.ixdaria.afc.bfs.BackupFile;
 import com.ixdaria.afc.bfs.FileItemBase;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilter;
-import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterGroup;
+import com.ixdaria.afc.bfs.db.sqlite.filter.FilterItem;
+import com.ixdaria.afc.bfs.db.sqlite.filter.SqlFilterSet2;
 import com.ixdaria.afc.cloud.office365.Constant;
 import com.ixdaria.afc.cloud.office365.exchange.Constant.ExchangeStandardFolder;
 import com.ixdaria.afc.cloud.office365.sharepoint.SharePointBaseManager;
@@ -24,7 +24,7 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
-import com.ixdaria.obx.core.profile.AbstractSqlFilter;
+import com.ixdaria.obx.core.profile.SqlColumnFilter;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.Office365FileList;
 import com.ixdaria.obx.core.profile.Office365FilterSet;
@@ -49,6 +49,7 @@ import jakarta.servlet.http.HttpSession;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
@@ -1004,7 +1005,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
     public static Office365FilterSet createFilterOptions(RestoreSet selectionSet, String sort, String search, String viewType, String startTime, String endTime, String accountType, boolean isRootFolder, boolean restoreDebug) {
         // A null search becomes empty text, which leaves the string filter cleared.
         String empty = search != null ? search : "";
-        SqlFilterGroup filterSet = null;
+        SqlFilterSet2 filterSet = null;
         // Order matters. Public folders are tested first. A regular folder is neither a root nor a
         // chat view, so the root and chat branches only see what the earlier tests reject. With a
         // null view type and isRootFolder false, no branch matches and the filter group stays
@@ -1021,46 +1022,46 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
         return createFilterOptionsWith(selectionSet, sort, filterSet, accountType, isRootFolder, restoreDebug);
     }
 
-    private static Office365FilterSet createFilterOptionsWith(RestoreSet selectionSet, String sort, SqlFilterGroup filterSet, String accountType, boolean isRootFolder, boolean restoreDebug) {
+    private static Office365FilterSet createFilterOptionsWith(RestoreSet selectionSet, String sort, SqlFilterSet2 filterSet, String accountType, boolean isRootFolder, boolean restoreDebug) {
         return new Office365FilterSet("", accountType, sort, filterSet, isRootFolder, restoreDebug, selectionSet);
     }
 
-    private static SqlFilterGroup applyFilterValues(SqlFilterGroup sqlFilterGroup, String searchText, String startTime, String endTime) {
+    private static SqlFilterSet2 applyFilterValues(SqlFilterSet2 sqlFilterGroup, String searchText, String startTime, String endTime) {
         boolean hasSearchText = searchText != null && searchText.length() > 0;
         // A time range applies only when both bounds are non-empty. With one bound missing, the
         // datetime filter is cleared by passing a null type.
         boolean hasTimeRange = startTime != null && startTime.length() > 0 && endTime != null && endTime.length() > 0;
-        Iterator itr = sqlFilterGroup.getFilters().iterator();
+        Iterator itr = Arrays.asList(sqlFilterGroup.getFilters()).iterator();
         while (itr.hasNext()) {
-            SqlFilter sqlFilter = (SqlFilter) itr.next();
-            // Only filters that are AbstractSqlFilter instances receive the search text and time
+            FilterItem sqlFilter = (FilterItem) itr.next();
+            // Only filters that are SqlColumnFilter instances receive the search text and time
             // range; any other filter in the group is left as built.
-            if (sqlFilter instanceof AbstractSqlFilter) {
-                AbstractSqlFilter filter = (AbstractSqlFilter) sqlFilter;
+            if (sqlFilter instanceof SqlColumnFilter) {
+                SqlColumnFilter filter = (SqlColumnFilter) sqlFilter;
                 filter.setStringFilter(hasSearchText ? SqlFilterSet.STRING_FILTER_TYPE.CONTAINS : null, searchText);
-                filter.setDatetimeFilter(hasTimeRange ? SqlFilterSet.DATETIME_FILTER_TYPE.IN_BETWEEN : null, startTime, endTime);
+                filter.setDateTimeFilter(hasTimeRange ? SqlFilterSet.DATETIME_FILTER_TYPE.IN_BETWEEN : null, startTime, endTime);
             }
         }
         return sqlFilterGroup;
     }
 
-    private static SqlFilterGroup createMailFilterSet(String searchText, String startTime, String endTime) {
-        SqlFilterGroup sqlFilterGroup = SqlFilterSet.createPublicFolderFilters();
+    private static SqlFilterSet2 createMailFilterSet(String searchText, String startTime, String endTime) {
+        SqlFilterSet2 sqlFilterGroup = SqlFilterSet.createMailFilters();
         return applyFilterValues(sqlFilterGroup, searchText, startTime, endTime);
     }
 
-    private static SqlFilterGroup createChatFilterSet(String searchText, String startTime, String endTime) {
-        SqlFilterGroup sqlFilterGroup = SqlFilterSet.createItemFilters();
+    private static SqlFilterSet2 createChatFilterSet(String searchText, String startTime, String endTime) {
+        SqlFilterSet2 sqlFilterGroup = SqlFilterSet.createItemFilters();
         return applyFilterValues(sqlFilterGroup, searchText, startTime, endTime);
     }
 
-    private static SqlFilterGroup createContactFilterSet(String searchText, String startTime, String endTime) {
-        SqlFilterGroup sqlFilterGroup = SqlFilterSet.createFileFilters();
+    private static SqlFilterSet2 createContactFilterSet(String searchText, String startTime, String endTime) {
+        SqlFilterSet2 sqlFilterGroup = SqlFilterSet.createFileFilters();
         return applyFilterValues(sqlFilterGroup, searchText, startTime, endTime);
     }
 
-    private static SqlFilterGroup createDefaultFilterSet(String startTime, String endTime) {
-        SqlFilterGroup sqlFilterGroup = SqlFilterSet.createChatFilters();
+    private static SqlFilterSet2 createDefaultFilterSet(String startTime, String endTime) {
+        SqlFilterSet2 sqlFilterGroup = SqlFilterSet.createChatFilters();
         // Chat filters never get search text, only the time range.
         return applyFilterValues(sqlFilterGroup, null, startTime, endTime);
     }
