@@ -25,6 +25,13 @@ public class Resource extends LanguageResource
   private static MessageResources messageResources = MessageResources.getMessageResources("rdr-jsp");
 
   /**
+   * The languages of the "rdr-jsp" bundle, as parallel arrays (name, locale): the build ships only
+   * the English rdr-jsp.properties, so English is the one entry (and the fallback setLocale needs).
+   */
+  private static final String[] LOCALE_NAMES = { EN };
+  private static final Locale[] LOCALES = { LOCALE_ENGLISH };
+
+  /**
    * With UTF-8 support on, "utf-8" is stored whatever sCharSet says. Otherwise the native charset
    * derived from sCharSet is stored.
    */
