@@ -58,6 +58,21 @@ public class ReportEntry
         return destId;
     }
 
+    public String getBsetName()
+    {
+        return bsetName;
+    }
+
+    public String getDestName()
+    {
+        return destName;
+    }
+
+    public Status getStatus()
+    {
+        return status;
+    }
+
 
     @Override
     public boolean equals(Object object)

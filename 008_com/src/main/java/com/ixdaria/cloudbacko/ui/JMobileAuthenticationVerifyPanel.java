@@ -22,7 +22,7 @@ import com.ixdaria.cloudbacko.core.mobile.auth.response.AuthResponse;
 import com.ixdaria.cloudbacko.uicomponent.JBulletLabel;
 import com.ixdaria.cloudbacko.uicomponent.JPasscodePanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
-import com.ixdaria.cloudbacko.uicomponent.PasscodeConfig;
+import com.ixdaria.cloudbacko.uicomponent.PasscodeModel; // PasscodeConfig (in no copy) -> 008 PasscodeModel (same (colour, length, spacing, border) ctor, the passcode panel's model)
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.CoreMessages;
 import com.ixdaria.obx.cxp.IPhoneConstants;
@@ -126,7 +126,7 @@ public abstract class JMobileAuthenticationVerifyPanel extends JPanel implements
 
         // Initialize passcode panel
         passcodePanel = new JPasscodePanel(
-                new PasscodeConfig(sectionColor, 6, 20, 2)) {
+                new PasscodeModel(sectionColor, 6, 20, 2)) {
                     @Override
                     public void showMessage(String message) {
                         JMainPanel.showColoredMessage(parent, sectionColor, 0, message);
@@ -138,7 +138,7 @@ public abstract class JMobileAuthenticationVerifyPanel extends JPanel implements
                     }
 
                     @Override
-                    protected void onPasscodeEntered(PasscodeConfig conf) {
+                    protected void onPasscodeEntered(PasscodeModel conf) {
                         final JPasscodePanel thisPanel = this;
                         thisPanel.setEnabled(false);
                         thisPanel.setInputEnabled(false);
@@ -231,7 +231,7 @@ public abstract class JMobileAuthenticationVerifyPanel extends JPanel implements
                 // On expiry any partly typed code is cleared, since the code shown in the app has
                 // changed.
                 passcodePanel.setPasscode("");
-                passcodePanel.resetState();
+                passcodePanel.resetInput();
                 passcodePanel.requestInputFocus();
             }
         });
@@ -407,7 +407,7 @@ public abstract class JMobileAuthenticationVerifyPanel extends JPanel implements
             JMobileFeatureReminderPanel.showFeatureMessage(parent, sectionColor,
                     2, message, this);
             passcodePanel.setPasscode("");
-            passcodePanel.resetState();
+            passcodePanel.resetInput();
             passcodePanel.requestInputFocus();
         }
     }

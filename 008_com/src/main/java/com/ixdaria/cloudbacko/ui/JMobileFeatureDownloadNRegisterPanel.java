@@ -18,7 +18,7 @@ import com.ixdaria.cloudbacko.Refreshable;
 import com.ixdaria.cloudbacko.MobileBackupFlowModel;
 import com.ixdaria.cloudbacko.uicomponent.JPasscodePanel;
 import com.ixdaria.cloudbacko.uicomponent.JSubTitleLabel;
-import com.ixdaria.cloudbacko.uicomponent.PasscodeSkin;
+import com.ixdaria.cloudbacko.uicomponent.PasscodeModel; // PasscodeSkin (in no copy) -> 008 PasscodeModel (same ctor)
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.CoreMessages;
 
@@ -353,7 +353,7 @@ public class JMobileFeatureDownloadNRegisterPanel extends JPanel implements Refr
 			// refreshPasscode, applyDeviceName and the countdown listener all check it for null
 			// because none exists before this or for backup-only flows.
 			passcodeComponent = new JPasscodePanel(
-					new PasscodeSkin(sectionColor, 6, 20, 2)) {
+					new PasscodeModel(sectionColor, 6, 20, 2)) {
 				{
 					setName("passcodeField");
 				}

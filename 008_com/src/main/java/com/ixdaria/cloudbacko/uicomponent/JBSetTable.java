@@ -388,21 +388,21 @@ public class JBSetTable extends JTable implements ColumnRefreshable
 	{
 		BackupSetTypeOption option = null;
 
-		String bSetId = row.getBackupSetId();
-		String destId = row.getDestinationId();
+		String bSetId = row.getBsetId();
+		String destId = row.getDestId();
 
 		if(columnIndex == 0)
 		{
 			BackupSet backupSet = BSetTableCellSupport.findBackupSet(bSetId);
 			option = backupSet == null ?
-				new BackupSetTypeOption(bSetId, row.getBackupSetName()) :
+				new BackupSetTypeOption(bSetId, row.getBsetName()) :
 				new BackupSetTypeOption(bSetId, backupSet.getName());
 		}
 		else if(columnIndex == 1)
 		{
 			AbstractDestination destination = BSetTableCellSupport.findDestination(bSetId, destId);
 			option = destination == null ?
-				new BackupSetTypeOption(destId, row.getDestinationName()) :
+				new BackupSetTypeOption(destId, row.getDestName()) :
 				new BackupSetTypeOption(destId, destination.getName());
 		}
 		else if(columnIndex == 3)

@@ -347,7 +347,7 @@ public class JBSetVMwarePanel extends JPanel implements RestorePanel
 		}
 		jVMwarePasswordPanel.setVisible(isVMwareHostPasswordVisible);
 
-		boolean isVMwareHostPortVisible = iVMwareProductOrdinal < 0 || IConstants.IS_PORT_VISIBLE[iVMwareProductOrdinal];
+		boolean isVMwareHostPortVisible = iVMwareProductOrdinal < 0 || IConstants.VERSION_SHOW_PORT[iVMwareProductOrdinal];
 		if (debugEnabled)
 		{
 			String sVMwareHostPort = portField.getFieldText();
@@ -355,7 +355,7 @@ public class JBSetVMwarePanel extends JPanel implements RestorePanel
 		}
 		jVMwarePortPanel.setVisible(isVMwareHostPortVisible);
 
-		boolean isVMwareHostSshPortVisible = iVMwareProductOrdinal < 0 || IConstants.IS_SSH_PORT_VISIBLE[iVMwareProductOrdinal];
+		boolean isVMwareHostSshPortVisible = iVMwareProductOrdinal < 0 || IConstants.VERSION_SHOW_SSH_PORT[iVMwareProductOrdinal];
 		if (debugEnabled)
 		{
 			System.out.println(sMethod + " Is SSH Port (VMware Host) Visible? " + isVMwareHostSshPortVisible);
@@ -431,7 +431,7 @@ public class JBSetVMwarePanel extends JPanel implements RestorePanel
 
 		portField.setFieldText(oVMwareConfig.getPort());
 
-		String sSshPort = IConstants.IS_SSH_PORT_VISIBLE[iVMwareProductOrdinal] ? oVMwareConfig.getSSHPort() : "";
+		String sSshPort = IConstants.VERSION_SHOW_SSH_PORT[iVMwareProductOrdinal] ? oVMwareConfig.getSSHPort() : "";
 		sshPortField.setFieldText(sSshPort);
 
 		// Copy the CBT setting into the backup set's VMware settings
