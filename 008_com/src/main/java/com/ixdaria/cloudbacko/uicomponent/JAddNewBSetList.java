@@ -35,9 +35,9 @@ import javax.swing.ListCellRenderer;
  */
 public class JAddNewBSetList extends JAddNewList
 {
-    private static final BackupSetModelSource normalModelSource = new BackupSetModelSource();
+    private static final CreationTimeComparator normalModelSource = new CreationTimeComparator() /* BackupSetModelSource (in no copy) -> built CreationTimeComparator: the creation-time order */;
     
-    private static final DestinationModelSource alternateModelSource = new DestinationModelSource();
+    private static final NameComparator alternateModelSource = new NameComparator() /* DestinationModelSource (in no copy) -> built NameComparator: the name order (sort key "name") */;
     
 	protected BackupSetListModel normalModel;
 	

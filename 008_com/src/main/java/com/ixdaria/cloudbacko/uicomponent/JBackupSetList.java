@@ -12,8 +12,8 @@ public class JBackupSetList extends JDefaultList implements ColumnRefreshable
 	 * Both sources are static, so every list instance builds its models over the same shared
 	 * sources.
 	 */
-	private static final BackupSetModelSource backupSetSource = new BackupSetModelSource();;
-	private static final DestinationModelSource restoreSetSource = new DestinationModelSource();;
+	private static final CreationTimeComparator backupSetSource = new CreationTimeComparator() /* BackupSetModelSource (in no copy) -> built CreationTimeComparator: the creation-time order */;;
+	private static final NameComparator restoreSetSource = new NameComparator() /* DestinationModelSource (in no copy) -> built NameComparator: the name order (sort key "name") */;;
 
 	public JBackupSetList()
 	{

@@ -9,6 +9,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.FileAttributeIterator;
 import com.ixdaria.afc.cloud.FileListOption;
 import com.ixdaria.afc.cloud.IAccessInfo;
+import com.ixdaria.afc.cloud.BucketNamePrefixException;
 import com.ixdaria.afc.cloud.InvalidBucketNameException;
 import com.ixdaria.afc.cloud.NotFileException;
 import com.ixdaria.afc.net.HttpClient2;
@@ -207,7 +208,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
      *   - Bucket names must begin and end with either a letter or number
      *   - Bucket names can't start with "b2-"
      */
-    private void validateBucketName(String bucketName) throws InvalidBucketNameException
+    private void validateBucketName(String bucketName) throws InvalidBucketNameException, BucketNamePrefixException
     {
         // An empty name skips every check and is passed on as it is.
         if(!"".equals(bucketName))
@@ -229,7 +230,7 @@ public class BackblazeManager extends com.ixdaria.afc.cloud.cache.AbstractCached
             }
             else if(bucketName.startsWith("b2-"))// bucket name cannot start with "b2-"
             {
-                throw new InvalidBucketNameException("The \"Bucket Name\" cannot start with \"b2-\".", bucketName, "b2-");
+                throw new BucketNamePrefixException("The \"Bucket Name\" cannot start with \"b2-\".", bucketName, "b2-");
             }
 		}
     }

@@ -2136,7 +2136,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 			// so any non-blank path is accepted.
 			if (networkPathItem.isPathCheckEnabled())
 			{
-				if (NetworkSourceSettings.isNetworkAddress(localPath)) // If the source is Network local path
+				if (com.ixdaria.afc.util.FileUtil.isNetworkPath(localPath) /* isNetworkAddress (in no copy) -> built FileUtil.isNetworkPath: is the path a network (UNC) path */) // If the source is Network local path
 				{
 					String networkUsername = networkPathItem.getUserName();
 					String networkPassword = networkPathItem.getPassword();
@@ -4315,7 +4315,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 				// Stored credentials are updated only for a network path with the credential
 				// option on. A clone of the settings is changed and then set back on the backup
 				// set.
-				if (networkPathItem.isUseCredential() && NetworkSourceSettings.isNetworkAddress(localPath))
+				if (networkPathItem.isUseCredential() && com.ixdaria.afc.util.FileUtil.isNetworkPath(localPath) /* isNetworkAddress (in no copy) -> built FileUtil.isNetworkPath: is the path a network (UNC) path */)
 				{
 					NetworkSourceSettings networkSrcSettings = backupSet.getNetworkSourceSettings().clone();
 					networkSrcSettings.updateNetUseCredential(null, localPath, networkPathItem.getUserName(), networkPathItem.getPassword());
