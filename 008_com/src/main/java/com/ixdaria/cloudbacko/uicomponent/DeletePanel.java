@@ -156,7 +156,7 @@ public class DeletePanel extends NavigationPanel
         Insets insets = getInsets();
         
         // Paint background color of the dialog.
-        g.setColor(OVERLAY_COLOR);
+        g.setColor(com.ixdaria.backup.cmd.UiConstants.OVERLAY_COLOR); // the built overlay colour WaitPanel paints with
         // First fills the whole area with the overlay color, then paints the background only
         // inside the insets, so the 50-pixel top and bottom borders show the overlay.
         g.fillRect(0, 0, size.width, size.height);

@@ -278,9 +278,9 @@ public class JAddNewBSetList extends JAddNewList
 			{
 				BackupSetListItem item = (BackupSetListItem)value;
 				
-				this.focused = item.isFocused();				
+				this.focused = item.isHighlighted(); // isFocused (in no copy) -> built ListItem3.isHighlighted: JDefaultList highlights the focused item				
 				Icon icon = item.getIcon();
-				String title = item.getTitle();
+				String title = item.getName(); // getTitle -> built ListItem3.getName (the item panel shows it as its name)
 				String description = item.getDescription();
 				itemPanel2.setItemIcon(icon);
 				itemPanel2.setTitleFont(ColumnRefreshable.bSetListItemTitleFont);
@@ -292,7 +292,7 @@ public class JAddNewBSetList extends JAddNewList
 				BackupSet bset = item.getBackupSet();
 				
 				// Only a present, non-read-only backup set shows as removable.
-				itemPanel2.setRemovable((null != bset) && !bset.isReadOnly());
+				itemPanel2.setDeleteButtonVisible((null != bset) && !bset.isReadOnly()); // setRemovable -> the item's delete button
 				
 				return this;
 			}

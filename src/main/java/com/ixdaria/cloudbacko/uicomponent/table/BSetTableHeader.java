@@ -59,6 +59,14 @@ public class BSetTableHeader extends JTableHeader implements CellEditorListener 
 	}
 
 	/**
+	 * Lays out and redraws the header, so its cells show the current state of their renderers
+	 * (JBSetTable calls it when a header filter box loses focus).
+	 */
+	public void refresh() {
+		resizeAndRepaint();
+	}
+
+	/**
 	 * Updates the UI of the header.
 	 */
 	@Override

@@ -627,8 +627,8 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 			{
 				fileDB.deleteTable();
 			}
-			FileUtil.deleteDir(tempDir);
-			FileUtil.deleteDir(searchTempDir);
+			FileUtil.deleteTree(tempDir); // deleteDir (in no copy) -> built deleteTree: the directory and all below it
+			FileUtil.deleteTree(searchTempDir);
 		}
 		catch (Exception e)
 		{

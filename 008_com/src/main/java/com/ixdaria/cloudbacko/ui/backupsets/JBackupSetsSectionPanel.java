@@ -331,7 +331,7 @@ public class JBackupSetsSectionPanel extends JBasicSectionBasePanel implements H
 					// stay highlighted without a details panel.
 					if (!ok)
 					{
-						backupSetList.getSelectedItem().setSelected(false);
+						backupSetList.getSelectedItem().setHighlighted(false); // setSelected (not on the built ListItem) -> setHighlighted: the list draws an item highlighted by this flag
 						updateListView();
 					}
 				}

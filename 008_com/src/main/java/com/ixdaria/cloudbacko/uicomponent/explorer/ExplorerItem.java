@@ -451,6 +451,15 @@ public abstract class ExplorerItem extends DefaultMutableTreeNode
 
 	protected abstract void populateChildren();
 
+	/**
+	 * True only for the placeholder child that addPlaceholderChild puts under a lazy node until its
+	 * real children are loaded (the file table shows no size or date for it).
+	 */
+	public boolean isPlaceholder()
+	{
+		return false;
+	}
+
 	public void addPlaceholderChild()
 	{
 		if (!expandable)
@@ -460,6 +469,12 @@ public abstract class ExplorerItem extends DefaultMutableTreeNode
 		// placeholder child until the real children are loaded
 		this.add(new ExplorerItem()
 		{
+			@Override
+			public boolean isPlaceholder()
+			{
+				return true;
+			}
+
 			@Override
 			protected void populateChildren()
 			{

@@ -284,7 +284,7 @@ public class JFileExplorer$FileExplorerTableCellRenderer extends JFileTreeExplor
 				}
 				
 				DateFormatSettings dateFormatSettings = DateTimeFormatProvider.getDateFormatSettings();
-				dateModified = DateUtil.toDateString(new Date(lastModified), dateFormatSettings.getDateFormat(), dateFormatSettings.getTimeFormat());
+				dateModified = DateUtil.toDateString(new Date(lastModified), dateFormatSettings.getDateFormat() + " " + dateFormatSettings.getTimeFormat()); // built toDateString takes one pattern: date pattern, space, time pattern
 				
 				if (debug)
 				{
