@@ -78,7 +78,7 @@ public class RunDataMigration
 				{
 					logDebug("[MIGRATE DEBUG] migrationComplete");
 				}
-				cloudStorage.getLogger().logInfo(Thread.currentThread().getName() + "[Migrator] Migration is completed successfully.");
+				cloudStorage.getMigrateService().logInfo(Thread.currentThread().getName() + "[Migrator] Migration is completed successfully.");
 			}
 		};
 	}
@@ -214,7 +214,7 @@ public class RunDataMigration
 						String sMsg = "Failed to delete " + mappingFileBak.getName();
 						try
 						{
-							cloudStorage.getLogger().logError(sMsg);
+							cloudStorage.getMigrateService().logError(sMsg);
 						}
 						catch (Throwable e)
 						{
@@ -230,7 +230,7 @@ public class RunDataMigration
 					String sMsg = "Failed to rename existing mapping file" + mappingFile.getName();
 					try
 					{
-						cloudStorage.getLogger().logError(sMsg);
+						cloudStorage.getMigrateService().logError(sMsg);
 					}
 					catch (Throwable e)
 					{
@@ -263,7 +263,7 @@ public class RunDataMigration
 			String errorMsg = Thread.currentThread().getName() + sClassMethod + "Mapping File is missing, " + sUserInfo;
 			try
 			{
-				cloudStorage.getLogger().logError(errorMsg);
+				cloudStorage.getMigrateService().logError(errorMsg);
 			}
 			catch (Throwable e)
 			{
@@ -424,7 +424,7 @@ public class RunDataMigration
 							String sMsg = Thread.currentThread().getName() + "[RunDataMigration.scanV6Files] Skipped invalid folder name: " + rune.getMessage();
 							try
 							{
-								cloudStorage.getLogger().logError(sMsg);
+								cloudStorage.getMigrateService().logError(sMsg);
 							}
 							catch (Throwable t)
 							{
@@ -450,7 +450,7 @@ public class RunDataMigration
 					String sMsg = Thread.currentThread().getName() + "[RunDataMigration.scanV6Files] RuntimeException: " + rune.getMessage();
 					try
 					{
-						cloudStorage.getLogger().logError(sMsg);
+						cloudStorage.getMigrateService().logError(sMsg);
 					}
 					catch (Throwable t)
 					{
@@ -549,7 +549,7 @@ public class RunDataMigration
 								migrationCheckWriter.writeLine(DateUtil.getLogTime() + " " + sFile);
 							}
 							String sMsg = Thread.currentThread().getName() + "[RunDataMigration.scanV6Files] Backup file skipped, caused by " + sFile;
-							cloudStorage.getLogger().logWarning(sMsg);
+							cloudStorage.getMigrateService().logWarning(sMsg);
 							if (migrationCheckWriter != null)
 							{
 								migrationCheckWriter.writeLine(DateUtil.getLogTime() + sMsg + "\r\n");
@@ -569,7 +569,7 @@ public class RunDataMigration
 								migrationCheckWriter.writeLine(DateUtil.getLogTime() + " " + sFile);
 							}
 							String sMsg = Thread.currentThread().getName() + "[RunDataMigration.scanV6Files] Failed to validate, caused by " + sFile + ", " + ioe.getMessage();
-							cloudStorage.getLogger().logError(sMsg);
+							cloudStorage.getMigrateService().logError(sMsg);
 							if (migrationCheckWriter != null)
 							{
 								migrationCheckWriter.writeLine(DateUtil.getLogTime() + sMsg + "\r\n");
@@ -622,7 +622,7 @@ public class RunDataMigration
 							migrationCheckWriter.writeLine(DateUtil.getLogTime() + " " + sFile);
 						}
 						String sMsg = Thread.currentThread().getName() + "[RunDataMigration.scanV6Files] Failed to validate, caused by v6 BackupFile is missing/corrupted. " + sFile;
-						cloudStorage.getLogger().logError(sMsg);
+						cloudStorage.getMigrateService().logError(sMsg);
 						if (migrationCheckWriter != null)
 						{
 							migrationCheckWriter.writeLine(DateUtil.getLogTime() + sMsg + "\r\n");
@@ -662,7 +662,7 @@ public class RunDataMigration
 							migrationCheckWriter.writeLine(DateUtil.getLogTime() + " " + sFile);
 						}
 						String sMsg = Thread.currentThread().getName() + "[RunDataMigration.scanV6Files] Failed to validate, caused by mapping records is missing. " + "v6Path: " + v6File.getPath() + "; " + sFile;
-						cloudStorage.getLogger().logError(sMsg);
+						cloudStorage.getMigrateService().logError(sMsg);
 						if (migrationCheckWriter != null)
 						{
 							migrationCheckWriter.writeLine(DateUtil.getLogTime() + sMsg + "\r\n");
@@ -745,7 +745,7 @@ public class RunDataMigration
 							migrationCheckWriter.writeLine(DateUtil.getLogTime() + " " + sFile);
 						}
 						String sMsg2 = Thread.currentThread().getName() + "[RunDataMigration.scanV6Files] Failed to validate, caused by v7 block(s) is missing. " + "v6Path: " + v6File.getPath() + "; " + sFile;
-						cloudStorage.getLogger().logError(sMsg2);
+						cloudStorage.getMigrateService().logError(sMsg2);
 						if (migrationCheckWriter != null)
 						{
 							migrationCheckWriter.writeLine(DateUtil.getLogTime() + sMsg2 + "\r\n");
@@ -809,7 +809,7 @@ public class RunDataMigration
 		// endTime counts files that passed the file checks, bytesCopied counts mapping records
 		// found, and filesCopied counts files whose blocks all passed.
 		String sMsg = Thread.currentThread().getName() + "[RunDataMigration.validateMigratedData] Validation result: " + result + ";\r\n Scanning result: " + scanV6ResultStr + ";\r\n Number of total files in v6 folders: " + scanV6Result.startTime + ";\r\n Number of scanned files in v6 folders: " + scanV6Result.endTime + ";\r\n Length of the mapping file: " + totalMapping + ";\r\n Number of records read from mapping: " + scanV6Result.bytesCopied + ";\r\n Number of blocks found referring to mapping: " + scanV6Result.filesCopied;
-		cloudStorage.getLogger().logInfo(sMsg);
+		cloudStorage.getMigrateService().logInfo(sMsg);
 		if (migrationCheckWriter != null)
 		{
 			migrationCheckWriter.writeLine(DateUtil.getLogTime() + sMsg + "\r\n");
@@ -830,7 +830,7 @@ public class RunDataMigration
 
 		try
 		{
-			skipVerify = cloudStorage.getLogger().isSkipVerify(obsBSet.getID());
+			skipVerify = cloudStorage.getMigrateService().isSkipVerify(obsBSet.getID());
 		}
 		catch (Throwable ae)
 		{
@@ -852,7 +852,7 @@ public class RunDataMigration
 		try
 		{
 			String sMsg = Thread.currentThread().getName() + "[RunDataMigration.doVerify] Start validation, " + sUserInfo;
-			cloudStorage.getLogger().logInfo(sMsg);
+			cloudStorage.getMigrateService().logInfo(sMsg);
 			migrationCheckWriter.writeLine(DateUtil.getLogTime() + sMsg + "\r\n").flush();
 
 			SortedRecordList mappingList = loadMappingList(cloudStorage, obsUser, obsBSet, migrationCheckWriter, sUserInfo);
@@ -875,7 +875,7 @@ public class RunDataMigration
 
 			try
 			{
-				cloudStorage.getLogger().logError(errorMsg);
+				cloudStorage.getMigrateService().logError(errorMsg);
 			}
 			catch (Throwable t)
 			{
@@ -889,7 +889,7 @@ public class RunDataMigration
 			String sMsg = Thread.currentThread().getName() + "[RunDataMigration.doVerify] End validation, " + sUserInfo;
 			try
 			{
-				cloudStorage.getLogger().logInfo(sMsg);
+				cloudStorage.getMigrateService().logInfo(sMsg);
 			}
 			catch (Throwable th)
 			{
@@ -912,7 +912,7 @@ public class RunDataMigration
 
 			try
 			{
-				cloudStorage.getLogger().logError(errorMsg);
+				cloudStorage.getMigrateService().logError(errorMsg);
 			}
 			catch (Throwable t)
 			{
@@ -1216,7 +1216,7 @@ public class RunDataMigration
 			String errorMsg = ThrowableFormatter.describeThrowable(t);
 			System.err.println(sClassMethod + errorMsg);
 			logDebug("[ERROR] " + t.getMessage());
-			runDataMigration.cloudStorage.getLogger().logException(t);
+			runDataMigration.cloudStorage.getMigrateService().logException(t);
 		}
 		finally
 		{

@@ -109,6 +109,28 @@ public class ServerLogger
 		}
 	}
 
+	/**
+	 * A warning (severity 1) with the throwable's trace, as logWarning; the user entry as logWarning's.
+	 * (Callers: cbs.obs.config Index / EditUserHome.)
+	 */
+	public void logWarning(final String detailMsg, final Throwable t, String userName, final String ip, final SystemLog.Type type)
+	{
+		if (userName == null)
+			userName = "";
+
+		writeSystemLogTrace(detailMsg, t, userName, ip, 1, type);
+		logToServletWithTrace(detailMsg, t);
+
+		try
+		{
+			if(ip != null && userName.length() > 0)
+				userLog.addUserEntry(userName, detailMsg, ip, type, "", true);
+		}
+		catch (Throwable tt)
+		{
+		}
+	}
+
 	public void logException(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type)
 	{
 		logErrorTraced(errorMsg, t, userName, ip, type, true);
@@ -143,6 +165,21 @@ public class ServerLogger
 	public void logEvent(final String detailMsg, final String userName, final String ip, final SystemLog.Type type)
 	{
 		logEventDetail(detailMsg, userName, ip, type, "", true);
+	}
+
+	/** An event (severity 0, as logEventDetail) with the throwable's trace in the system log (ServerInitializer's xml readers/writers). */
+	public void logEvent(final String detailMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type)
+	{
+		writeSystemLogTrace(detailMsg, t, userName, ip, 0, type);
+
+		try
+		{
+			if(userName != null && ip != null && userName.length() > 0)
+				userLog.addUserEntry(userName, detailMsg, ip, type, "", true);
+		}
+		catch (final Throwable tt)
+		{
+		}
 	}
 
 	/**
@@ -681,6 +718,18 @@ public class ServerLogger
 	public void error(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
 	public void logDebug(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
 	public void logError(final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logThrowable(t, userName, ip, type); }
+	/** More callers' names: info lines (addLog/logDetail/logRoutine/logGroupPolicyInfo: RestoreLogManager, ShowAccess, the report tasks, QuotaUtil), events (writeEvent, addUserSystemLog, logPolicyEvent: PolicyHelper, EditBackupSet), errors with their throwable (logFailure/logJobError/logServiceError: ProfileService, RunDirectRestoreServerRunJob, UpdateLicense), a change made by an admin (logAudit: DbsFunction). */
+	public void addLog(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
+	public void logDetail(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
+	public void logRoutine(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
+	public void logGroupPolicyInfo(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logInfo(detailMsg, userName, ip, type); }
+	public void writeEvent(final String detailMsg, final String userName, final String ip, final SystemLog.Type type) { logEvent(detailMsg, userName, ip, type); }
+	public void addUserSystemLog(final String detailMsg, final String userName, final String ip, final SystemLog.Type type, final String cmt, final boolean isSuccess) { logEventDetail(detailMsg, userName, ip, type, cmt, isSuccess); }
+	public void logPolicyEvent(final String detailMsg, final String userName, final String ip, final SystemLog.Type type, final String cmt) { logEventDetail(detailMsg, userName, ip, type, cmt, true); }
+	public void logFailure(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
+	public void logJobError(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
+	public void logServiceError(final String errorMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logError(errorMsg, t, userName, ip, type); }
+	public void logAudit(final String loginName, final String msg) { logAdminChange(loginName, msg); }
 	public void log(final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logThrowable(t, userName, ip, type); }
 	public void logException(final Throwable t, final String userName, final String ip, final SystemLog.Type type) { logThrowable(t, userName, ip, type); }
 

@@ -161,6 +161,28 @@ public class ObsMigrateService extends ObsRestClient
 		dispatch("migration/logHiddenInfo", object.toString());
 	}
 
+	/** Plain-text forms used by the migration entry point (RunDataMigration): the text is the raw body, as a model object's. */
+	public void logInfo(String message)
+	{
+		logInfo(new EventModel.ModelObject<String>(this, message));
+	}
+
+	public void logWarning(String message)
+	{
+		logWarn(new EventModel.ModelObject<String>(this, message));
+	}
+
+	public void logError(String message)
+	{
+		logErr(new EventModel.ModelObject<String>(this, message));
+	}
+
+	/** Same endpoint as logThrowable (the entry point's name for it). */
+	public void logException(Throwable throwable)
+	{
+		logThrowable(throwable);
+	}
+
 	public void logThrowable(Throwable throwable)
 	{
 		// The endpoint name differs from this method's name.

@@ -1,7 +1,6 @@
 package com.ixdaria.obs.core.job;
 
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.cbs.ServerInitializer;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.lic.LicenseInfo2;
@@ -106,7 +105,7 @@ public class LicenseUsageJob
 
 		try
 		{
-			int type = ServerInitializer.getObsConfig().getLicense().getType();
+			int type = ServerContext.getLicenseManager().getLicense().getLicenseType();
 
 			// snapshots are taken only for license types 7 and 5
 			if ((type == 7) || (type == 5))

@@ -12,7 +12,6 @@ import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.UserAccount;
 import com.ixdaria.cbs.core.rpt.ConsolidatedReport;
 import com.ixdaria.cbs.monitor.obs.GranularRestoreView;
-import com.ixdaria.obs.core.ObsDebugFlags;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.www.Util;
 
@@ -254,7 +253,7 @@ public class GranularRestoreJobSummaryLog extends AtlRecordFile<GranularRestoreR
 			}
 			
 			//log removal of finished record
-			if (ObsDebugFlags.granularRestoreReportDebug && rec.getEndTime() != 0)
+			if (com.ixdaria.obs.core.DebugFlags.granularRestoreReportDebug && rec.getEndTime() != 0)
 			{
 				ServerConfig.getSystemLogger().logMessage("Removing key " + key + " from restore cache, end time = " + rec.getEndTime(), "", "", SystemLog.Type.EmailReportInfo);
 			}
