@@ -470,7 +470,7 @@ public class RunDataMigration
 				return migrationStats;
 			}
 
-			MigrationUtil.prepareUserHome(obsUser.getUserHome(), obsUser.getName());
+			MigrationUtil.ensureUserHomeAccessible(obsUser.getUserHome(), obsUser.getName());
 
 			ChildFile childFile = null;
 
@@ -1161,7 +1161,7 @@ public class RunDataMigration
 					new ObsConfig(sServerIP, Integer.parseInt(sServerPort), sUserName, sPassword, sAccessToken, sApiKey, false, "", ("OBM".equals(sClientType) ? "/obs/obm" : "/obs/acb") + "10", false, "", null, ""),
 					ServerConfig.getBaseTempDir(),
 					CloudStorage.newTaskPool(),
-					new CloudEvent(),
+					CloudStorage.toCloudOptions(new CloudEvent()),
 					BandwidthControlConverter.convertBandwidthSettings(null),
 					null,
 					Constant.SOFTWARE_VERSION,

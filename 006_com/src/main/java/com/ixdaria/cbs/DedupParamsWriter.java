@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.bfs.DedupDir;
-import com.ixdaria.obs.core.ServerContext;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.afc.bfs.DedupPool;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ public class DedupParamsWriter
 
     /**
      * Output is one dedup-params root element. An empty list still gives an empty element, not
-     * nothing. Attribute escaping is left to ServerContext.formatAttribute.
+     * nothing. Attribute escaping is left to ServerConfig.formatAttribute.
      */
     public void writeTo(Writer out) throws IOException
     {
@@ -30,11 +30,11 @@ public class DedupParamsWriter
             DedupPool pool = (DedupPool) i.next();
 
             out.write("<pool");
-            out.write(ServerContext.formatAttribute((Object) "id", (Object) pool.getId()));
-            out.write(ServerContext.formatAttribute((Object) "name", (Object) pool.getName()));
-            out.write(ServerContext.formatAttribute((Object) "key", (Object) pool.getKey()));
-            out.write(ServerContext.formatAttribute("file-size", Long.valueOf(pool.getFileSize())));
-            out.write(ServerContext.formatAttribute("retain-day", Integer.valueOf(pool.getKeepDays())));
+            out.write(ServerConfig.formatAttribute((Object) "id", (Object) pool.getId()));
+            out.write(ServerConfig.formatAttribute((Object) "name", (Object) pool.getName()));
+            out.write(ServerConfig.formatAttribute((Object) "key", (Object) pool.getKey()));
+            out.write(ServerConfig.formatAttribute("file-size", Long.valueOf(pool.getFileSize())));
+            out.write(ServerConfig.formatAttribute("retain-day", Integer.valueOf(pool.getKeepDays())));
             out.write(">");
 
             // Dirs are written as self-closing elements inside their pool, so pool.getDir() must
@@ -42,8 +42,8 @@ public class DedupParamsWriter
             for (DedupDir dir : pool.getDir())
             {
                 out.write("<dir");
-                out.write(ServerContext.formatAttribute((Object) "path", (Object) dir.getPath()));
-                out.write(ServerContext.formatAttribute("size", Long.valueOf(dir.getSize())));
+                out.write(ServerConfig.formatAttribute((Object) "path", (Object) dir.getPath()));
+                out.write(ServerConfig.formatAttribute("size", Long.valueOf(dir.getSize())));
                 out.write("/>");
             }
 

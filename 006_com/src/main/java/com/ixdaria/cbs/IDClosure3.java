@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.util.PlatformFileUtil;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.obs.IndexSettings;
@@ -36,7 +37,7 @@ final class IDClosure3 extends CorruptedIndexAdapter
 			String encodedUserName = ServerContext.getReportPathUtil().getEncodedUserName(userName);
 			
 			// load user
-			User user = ServerContext.getUserStore().loadUser(serverId, encodedUserName);
+			User user = ServerConfig.getUserStore().loadUser(serverId, encodedUserName);
 			
 			// update index settings of the backup set
 			IndexSettings is = user.getBackupSet(backupSetId).getIndexSettings();

@@ -1,7 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cxp.Key;
-import com.ixdaria.obs.core.ServerContext;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.obs.core.cxp.User;
@@ -29,7 +29,7 @@ public class PasswordPolicyHelper
 	public static void initPasswordHistory() 
 	{
 		boolean needWriteUser = false;
-		for (User user : ServerContext.getUserStore().getUsers()) 
+		for (User user : ServerConfig.getUserStore().getUsers()) 
 		{
 			PasswordHistory pHistory = user.getPasswordHistory();
 			if (pHistory.getPasswordLastModifiedTime() <= 0) {
@@ -54,7 +54,7 @@ public class PasswordPolicyHelper
 		}
 		
 		if(needWriteUser) {
-			ServerContext.getUserStore().save();
+			ServerConfig.getUserStore().save();
 		}
 	}
 	

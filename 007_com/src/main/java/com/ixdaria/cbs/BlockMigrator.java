@@ -228,6 +228,15 @@ public class BlockMigrator implements IConstant, Interruptible
 	}
 
 	/**
+	 * RunDataMigration's stop request (the work file is gone, or the backup client stopped pinging):
+	 * the same stop as interrupt(); the reason is the caller's label for it.
+	 */
+	public void stopMigration(String reason)
+	{
+		interrupt();
+	}
+
+	/**
 	 * Run the requested migration as a Runnable invocation. A failure is rethrown as a
 	 * RuntimeException.
 	 */

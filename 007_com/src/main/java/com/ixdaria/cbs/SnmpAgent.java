@@ -491,7 +491,7 @@ public class SnmpAgent implements CommandResponder
         oid = "1.3.6.1.4.1.45927.1.3.1.1.1.1";
       }
 
-      return findNextOid(oid, ServerContext.getUserHomeDirs());
+      return findNextOid(oid, ServerContext.getUserHomeFiles(true).toArray());
     }
     else if (isOidPrefix(oid, "1.3.6.1.4.1.45927.1.3.2"))
     {
@@ -952,6 +952,12 @@ public class SnmpAgent implements CommandResponder
   public static void sendErrorTrap(String source, String replyOid, String trapMsg)
   {
     sendTrap(source, replyOid, "error", trapMsg);
+  }
+
+  /** The v7 callers' name (LicenseEntry, cbs.ServerContext, SettingChangeReportJob) for the error trap: same source, reply OID, message. */
+  public static void logError(String source, String replyOid, String trapMsg)
+  {
+    sendErrorTrap(source, replyOid, trapMsg);
   }
 
   public static String sendTestTrap(String source, EditConfigBean bean)

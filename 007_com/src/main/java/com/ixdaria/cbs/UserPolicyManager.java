@@ -7,6 +7,7 @@ import com.ixdaria.afc.cpf.PolicyGroup;
 import com.ixdaria.afc.cpf.User;
 import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.util.FileUtil;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 
@@ -245,7 +246,7 @@ public class UserPolicyManager
 	public User getUserWithGroupPolicies(String name)
 	{
 		// Reserved accounts and an empty name never get a user with policies.
-		if (ServerContext.userGroupValid().getSystemUser().equals(name) || "".equals(name) ||
+		if (ServerConfig.userGroupValid().getSystemUser().equals(name) || "".equals(name) ||
 			ServerContext.defaultUserKey.equals(name) || ServerContext.globalFilterUserKey.equals(name))
 		{
 			return null;
@@ -270,7 +271,7 @@ public class UserPolicyManager
 		// Returns null when there are no group IDs, or when the policy group file or either
 		// default profile file is missing. It also returns null when no policy ends up attached.
 		// Unknown group IDs are skipped.
-		if (ServerContext.userGroupValid().getSystemUser().equals(name) || "".equals(name) ||
+		if (ServerConfig.userGroupValid().getSystemUser().equals(name) || "".equals(name) ||
 			(null == userGroupIds) || userGroupIds.isEmpty())
 		{
 			return null;

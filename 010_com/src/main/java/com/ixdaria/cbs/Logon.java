@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.afc.net.CertificateHostnameVerifier;
 import com.ixdaria.afc.util.StringUtil;
@@ -644,7 +645,7 @@ public class Logon
         try
         {
             String lvBackupServer = lpRequest.getServerName();
-            String lvOwnerIxdariaCBS = ServerContext.getUserDirectory().getOwner(lvBackupServer, lpLoginName);
+            String lvOwnerIxdariaCBS = ServerConfig.getUserDirectory().getOwner(lvBackupServer, lpLoginName);
             try
             {
                 // If it is valid license, continue to login
