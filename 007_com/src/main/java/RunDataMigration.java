@@ -347,7 +347,7 @@ public class RunDataMigration
 			throw new NoSuchElementException();
 		}
 
-		hashDirIndex = AbstractCloudFileSystem.getHashDirIndex(iBlockSeq, iChunkNo, true);
+		hashDirIndex = String.valueOf(AbstractCloudFileSystem.getHashDirIndex(iBlockSeq, iChunkNo, true));
 
 		String rootPath = BackupSet.getRootFolder(home, user, bset);
 		blockFilePath = rootPath + File.separator + "blocks";

@@ -680,7 +680,7 @@ public class CbsFileUtil implements com.ixdaria.afc.acp.ws.IConstant, IConstant
 		// create the folder if it does not already exist
 		if (!PlatformFileUtil.exists3(folder))
 		{
-			PlatformFileUtil.createDirectory(folder);
+			PlatformFileUtil.mkdirs(folder);
 			preExist = false;
 		}
 
@@ -701,7 +701,7 @@ public class CbsFileUtil implements com.ixdaria.afc.acp.ws.IConstant, IConstant
 			{
 				if (folder != null && folder.list().length == 0)
 				{
-					PlatformFileUtil.deleteDirectory(folder);
+					PlatformFileUtil.delete(folder);
 				}
 			}
 		}

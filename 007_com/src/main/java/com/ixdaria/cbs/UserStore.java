@@ -554,6 +554,12 @@ public class UserStore
 		return userOwner.equals(owner == null ? "" : owner) ? user : null;
 	}
 
+	/** getUser(loginName, owner) under the report mailers' name (ReportMailerBase, BackupJobReminderReport2). */
+	public User getUserByOwner(String loginName, String owner)
+	{
+		return getUser(loginName, owner);
+	}
+
 	public User getUserById(String userId)
 	{
 		if (userId == null || "".equals(userId))
