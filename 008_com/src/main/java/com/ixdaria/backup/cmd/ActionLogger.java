@@ -18,5 +18,5 @@ public interface ActionLogger
      * Runs a step of the given type with the given payload and name. Failures come back as
      * exceptions.
      */
-    void execute(JobStep jobType, Object payload, String name) throws Exception;
+    void execute(RecordHandler jobType, Object payload, String name) throws Exception; // JobStep -> RecordHandler (the implementer OpenDirectFileRestorer.execute takes a RecordHandler; one role)
 }

@@ -23,7 +23,7 @@ class ChangeTokenTracker extends SharePointChangeManager
 	@Override
 	protected boolean isCancelled()
 	{
-		return owner.isAborted();
+		return owner.isStopped(); // isAborted -> built CommandBase.isStopped (true once the job report is interrupted)
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.afc.io.BufferPool; // ObcsBackupInputStream.BufferPool -> the built shared afc.io.BufferPool (ObcsBackupInputStream.bufferPool = BufferPool.INSTANCE)
 import com.ixdaria.afc.io.ObcsBackupInputStream;
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants.CacheSize;
 
@@ -24,7 +25,7 @@ public class ChunkBuffer extends QueueItem
      */
     public void release() {
         if (data != null) {
-            ObcsBackupInputStream.BufferPool.release(data);
+            BufferPool.release(data);
             data = null;
         }
     }
@@ -39,11 +40,11 @@ public class ChunkBuffer extends QueueItem
         int cacheSize = CacheSize.getInstance(this.sizeLevel).getSize();
         // Return the buffer first if it is too small before allocate a new one
         if (data != null && data.length < cacheSize) {
-            ObcsBackupInputStream.BufferPool.release(data);
+            BufferPool.release(data);
             data = null;
         }
         if (data == null) {
-            data = ObcsBackupInputStream.BufferPool.acquire(cacheSize);
+            data = BufferPool.acquire(cacheSize);
         }
     }
 

@@ -9,6 +9,6 @@ public class EofNotifier extends SourceHolder {
     }
 
     public void execute() {
-        source.context.fireEof(this);
+        source.context.log(this); // fireEof -> ArchiveContext.log: hands the event object to the archive host (007 twin SourceHost.dispatch(Object))
     }
 }

@@ -14,7 +14,7 @@ public interface FileCopyJobUtils
     
     boolean confirm(String title, String... message);
     
-    void executeStep(JobStep step, Object info, String name) throws Exception;
+    void executeStep(RecordHandler step, Object info, String name) throws Exception; // JobStep -> RecordHandler (same role as ActionLogger.execute)
 
     /**
      * Returns the progress handle for a file restored into subDirPath with the given modification

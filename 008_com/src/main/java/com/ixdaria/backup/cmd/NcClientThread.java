@@ -96,7 +96,7 @@ class NcClientThread
 				out.flush();
 			} finally {
 				// The channel is released even if connecting or writing fails.
-				owner.ssh.releaseChannel(ch);
+				owner.ssh.releaseExecChannel(ch); // releaseChannel -> built SshManager.releaseExecChannel (pairs with openExecChannel)
 			}
 		} catch (Throwable e) {
 			// Errors are stored for the owner to read after running drops to false, not rethrown.

@@ -17,7 +17,7 @@ public class Office365Util
 	public static String getAppName(RestoreFile backupFile)
 	{
 		String path = backupFile.getFullPath();
-		if (!Office365BackupMgr.isOutlookItemPath(path))
+		if (!Office365BackupMgr.isUserOutlookItemPath(path)) // isOutlookItemPath -> built isUserOutlookItemPath (008 Office365BackupMgr line 980 = built line 981)
 		{
 			throw new RuntimeException("[Util.getAppName] Invalid path: " + path);
 		}

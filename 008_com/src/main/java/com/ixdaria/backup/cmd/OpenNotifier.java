@@ -9,6 +9,6 @@ public class OpenNotifier extends SourceHolder {
     }
 
     public void execute() {
-        source.context.fireOpen(this);
+        source.context.log(this); // fireOpen -> ArchiveContext.log: hands the event object to the archive host (007 twin SourceHost.dispatch(Object))
     }
 }

@@ -19,7 +19,7 @@ public class ProgressNotifier extends SourceHolder {
     public void update(int readCount, boolean isFinished) {
         count = readCount;
         finished = isFinished;
-        source.context.fireProgress(this);
+        source.context.log(this); // fireProgress -> ArchiveContext.log: hands the event object to the archive host (007 twin SourceHost.dispatch(Object))
     }
 
 }

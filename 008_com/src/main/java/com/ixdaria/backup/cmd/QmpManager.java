@@ -104,9 +104,9 @@ public class QmpManager
 	{
 		if (this.logger != null)
 			this.logger.onEvent(this, this.getManagerName(), 4, w);
-		if (w.isExpired())
+		if (w.isTimedOut()) // isExpired -> built CountdownTimer.isTimedOut (ForcedTask base: elapsed >= the wait time)
 			return false;
-		w.waitNext();
+		w.sleepForRetry(); // waitNext -> built CountdownTimer.sleepForRetry (sleeps the 250 ms step createTimedWait passes)
 		return true;
 	}
 
@@ -350,7 +350,7 @@ public class QmpManager
 		return jsons;
 	}
 
-	private void onStdoutChar(char ch)
+	void onStdoutChar(char ch) // package access: NcClientThread's stdout stream FfClosure feeds it
 	{
 		// Each newline ends one JSON message; lines that fail to parse are dropped, and logged
 		// only in debug.
@@ -376,7 +376,7 @@ public class QmpManager
 			stdoutBuffer.append(ch);
 	}
 
-	private void onStderrChar(char ch)
+	void onStderrChar(char ch) // package access: NcClientThread's stderr stream FfClosure2 feeds it
 	{
 		stderrBuffer.append(ch);
 	}

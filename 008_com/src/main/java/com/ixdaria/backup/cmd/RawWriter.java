@@ -1,7 +1,7 @@
 package com.ixdaria.backup.cmd;
 
 import com.ixdaria.obx.core.restore.file.ifdv3.IRestoreManagerConstants;
-import com.ixdaria.obx.core.restore.file.ifdv3.RestoreLogFormatter;
+import com.ixdaria.obx.core.restore.file.ifdv3.LogFormatter; // RestoreLogFormatter -> built ifdv3.LogFormatter (as the built twin cbs.RestoreWriter.logEvent)
 import com.ixdaria.obx.core.restore.file.ifdv3.download.DownloadLogger;
 
 import java.io.IOException;
@@ -16,12 +16,12 @@ public abstract class RawWriter
 	
 	protected boolean isSegmentTrackingEnabled()
 	{
-		return IRestoreManagerConstants.debug || IRestoreManagerConstants.downloadOutputDebug;
+		return IRestoreManagerConstants.DEBUG || IRestoreManagerConstants.DOWNLOAD_OUTPUT_DEBUG; // debug/downloadOutputDebug -> the built constants (RestoreManager.Debug / Download.Output.Debug properties, as cbs.RestoreWriter)
 	}
 	
 	protected void logEvent(DownloadLogger manager, String event, String value, boolean debug)
     {
-        manager.logInfo(RestoreLogFormatter.format(getWriterName(), this, event, value, debug));
+        manager.logInfo(LogFormatter.format(getWriterName(), this, event, value, debug));
     }
     
 	protected abstract void open() throws IOException;

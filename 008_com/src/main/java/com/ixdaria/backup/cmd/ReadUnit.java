@@ -1,5 +1,6 @@
 package com.ixdaria.backup.cmd;
 
+import com.ixdaria.afc.io.BufferPool; // ObcsBackupInputStream.BufferPool -> the built shared afc.io.BufferPool (ObcsBackupInputStream.bufferPool = BufferPool.INSTANCE)
 import com.ixdaria.afc.io.ObcsBackupInputStream;
 
 /**
@@ -15,7 +16,7 @@ class ReadUnit extends QueuedUnit
 	
 	ReadUnit(int size, long offset, int blockIndex)
 	{
-		this.buffer = ObcsBackupInputStream.BufferPool.allocate(size);
+		this.buffer = BufferPool.allocate(size);
 		this.offset = offset;
 		this.readSize = 0;
 		this.blockIndex = blockIndex;
@@ -33,7 +34,7 @@ class ReadUnit extends QueuedUnit
 		// the pool twice.
 		if (this.buffer != null)
 		{
-			ObcsBackupInputStream.BufferPool.release(this.buffer);
+			BufferPool.release(this.buffer);
 			this.buffer = null;
 		}
 	}

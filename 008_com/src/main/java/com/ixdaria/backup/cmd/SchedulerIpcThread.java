@@ -54,7 +54,7 @@ public class SchedulerIpcThread extends IpcHandler {
 				macCommand[2] = "ps -p " + ppid + " | grep " + ppid;
 			}
 			
-			result = ExternalCommandRunner.run(macCommand, null, null);
+			result = ExternalCommandRunner.execute(macCommand, null, null, true); // run(cmd,null,null) -> built execute(cmd,envp,workDir,waitForExit): the output is read below, so wait for it
 		} catch (Throwable t) {
 			return false;
 		}
@@ -95,7 +95,7 @@ public class SchedulerIpcThread extends IpcHandler {
 		String[] cw = { "ps", "-p", getMacPid(), "-o", "ppid=" };
 		CommandOutput result = null;
 		try {
-			result = ExternalCommandRunner.run(cw, null, null);
+			result = ExternalCommandRunner.execute(cw, null, null, true); // run(cmd,null,null) -> built execute(..., waitForExit): the ppid line is read below
 		} catch (Throwable t) {
 			return null;
 		}

@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 /**
  * Holds the segment inputs of one chain, plus an optional backing stream kept in a ".seg" file
  * next to the base name.
@@ -54,6 +56,7 @@ public abstract class SegmentChain
     /**
      * Passing keep as false also deletes the ".seg" file from disk, even when no stream was open.
      */
+    @SneakyThrows // RandomAccessStream.close throws IOException; the stream's close failure reaches the caller as in the first-commit body
     protected void closeStream(boolean keep)
     {
         File file = getSegmentFile();

@@ -49,16 +49,16 @@ class SocatServerThread
 
 		try {
 			if (owner.logger != null) {
-				owner.logger.logMessage(this, owner.getManagerName(),
+				owner.logger.onEvent(this, /* logMessage -> Callback2.onEvent (the QmpManager log sink; a String is logged as is) */ owner.getManagerName(),
 					0, "Process Start: " + command);
 			}
 			// ready is set just before the blocking execute call, so it marks the attempt to
 			// start, not confirmed listening.
 			owner.ready = true;
 			// Blocks until the remote socat process ends.
-			owner.ssh.execute(command);
+			owner.ssh.exec(command); // execute(cmd) -> built SshManager.exec(cmd) (= execute(cmd, false): fails on error output)
 			if (owner.logger != null) {
-				owner.logger.logMessage(this, owner.getManagerName(),
+				owner.logger.onEvent(this, /* logMessage -> Callback2.onEvent (the QmpManager log sink; a String is logged as is) */ owner.getManagerName(),
 					0, "Process End: " + command);
 			}
 		} catch (Throwable e) {
@@ -68,7 +68,7 @@ class SocatServerThread
 				return;
 			}
 			if (owner.logger != null) {
-				owner.logger.logError(this, owner.getManagerName(), 0,
+				owner.logger.onEvent(this, /* logError -> Callback2.onEvent (a Throwable is logged with its detail) */ owner.getManagerName(), 0,
 					new Exception("Process EndE: " + command, e));
 			}
 			error = e;
