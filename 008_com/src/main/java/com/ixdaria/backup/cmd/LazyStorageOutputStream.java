@@ -34,7 +34,7 @@ public class LazyStorageOutputStream extends OutputStream implements SeekableOut
 	 * Close the stream
 	 */
 	@Override
-	public void close() {
+	public void close() throws IOException { // throws as SeekableOutput.close / OutputStream.close declare
 		// Clearing stream means a write after close opens a new writer.
 		if (stream != null) {
 			stream.close();
@@ -44,7 +44,7 @@ public class LazyStorageOutputStream extends OutputStream implements SeekableOut
 	}
 
 	@Override
-	public void seek(long offset) {
+	public void seek(long offset) throws IOException { // throws as SeekableOutput.seek declares
 		SeekableOutput stream = getStream();
 		stream.seek(offset);
 	}

@@ -59,7 +59,7 @@ public abstract class RestoreFileSetBase implements RestoreMarker
 	
 	protected void logWarning(String message)
 	{
-		fileSet.logger.warning(message);
+		fileSet.logger.warn(message); // warning -> built ReportLogger.warn
 	}
 	
 	/**
@@ -90,7 +90,7 @@ public abstract class RestoreFileSetBase implements RestoreMarker
 	 */
 	protected String buildRestoredName(String fileName)
 	{
-		final String OPT = fileSet.context.getOptions();
+		final String OPT = fileSet.getBackupSet().getName(); // context.getOptions() -> the backup set name: the 007/012 twins (cbs.AbstractRestoreTask, sharepoint.RestoreHandler) build "<set name>_<file>_RestoredAt<time>"
 		
 		// For example, options "X" and file "a.txt" give "X_a.txt_RestoredAt20240101120000", using
 		// local time.

@@ -26,7 +26,7 @@ class ToolCommandTask extends CommandTask {
     @Override
     protected void execute() throws Exception {
         // kill background instance after program terminated
-        ProcessKiller.enqueue(command.getArguments());
+        ProcessKiller.enqueue(String.join(" ", command.getArguments())); // enqueue takes the command line text it later matches in the process list
 
         // execute command
         this.runCommand(command.getArguments(), null, null, command.getDetail(), command.isAvailable());
