@@ -4,7 +4,7 @@ import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.util.ColorUtil;
 import com.ixdaria.afc.util.FileUtil;
-import com.ixdaria.ani.util.FileEntry2;
+import com.ixdaria.ani.util.NativeFile; // FileUtil.getFile returns NativeFile (has getTargetAbsolutePath)
 import com.ixdaria.backup.cmd.ContentPanel;
 import com.ixdaria.backup.cmd.FileIcons;
 import com.ixdaria.backup.cmd.PrivilegeChecker;
@@ -523,7 +523,7 @@ public class JTreeExplorer extends JPanel implements BackupSetAware
 		{
 			linkList.add(file);
 
-			FileEntry2 fileEntry = FileUtil.getFile(file.getPath(), false);
+			NativeFile fileEntry = FileUtil.getFile(file.getPath(), false);
 			String targetAbsPath = fileEntry != null ? fileEntry.getTargetAbsolutePath() : null;
 
 			if (targetAbsPath == null || "".equals(targetAbsPath = targetAbsPath.trim()))
