@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.uicomponent;
 
 import com.ixdaria.afc.BackupSetTypeOption;
-import com.ixdaria.cloudbacko.core.profile.RestoreSet;
+import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet; // the restore set JRestorePathItem/JRestoreSearchChooserPanel pass and JTreeChooser.setRestoreSet takes
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.RestorePanel;
 import com.ixdaria.cloudbacko.uicomponent.explorer.JFileRestoreTreeChooser;
@@ -24,7 +24,7 @@ public abstract class JRestoreChooserPanel extends JPanel implements RestorePane
 
     Color sectionColor;
 
-    protected RestoreSet restoreSet;
+    protected CloudRestoreSet restoreSet;
 
     private JFileRestoreTreeChooser treeChooser;
 
@@ -38,7 +38,7 @@ public abstract class JRestoreChooserPanel extends JPanel implements RestorePane
      * The restore set is stored before the null check, but the check still runs before any
      * component is built.
      */
-    public JRestoreChooserPanel(MainController mainController, Color sectionColor, RestoreSet restoreSet, String title, String path)
+    public JRestoreChooserPanel(MainController mainController, Color sectionColor, CloudRestoreSet restoreSet, String title, String path)
     {
         this.mainController = mainController;
         this.sectionColor = sectionColor;
@@ -69,7 +69,7 @@ public abstract class JRestoreChooserPanel extends JPanel implements RestorePane
     private void setupChooser(String title, String path)
     {
         setTitle(title);
-        treeChooser = createChooser(restoreSet.getType(), restoreSet.getVersion(), restoreSet.getExchangeServerMailMode());
+        treeChooser = createChooser(restoreSet.getBackupSetType(), restoreSet.getApplicationVersion(), restoreSet.getBackupSet() != null ? restoreSet.getBackupSet().getExchangeServerMailMode() : null); // type as the 006 twin (getBackupSetType), version = the source application version, mail mode from the backup set
         treeChooser.setRestoreSet(restoreSet);
         treeChooser.selectPath(path);
 
@@ -171,14 +171,14 @@ public abstract class JRestoreChooserPanel extends JPanel implements RestorePane
         }
 
         @Override
-        protected void cancel()
+        public void cancel() // public in JBasicBasePanel
         {
             option = com.ixdaria.obx.ui.BasicConfirmController.OPTION.NO;
             super.cancel();
         }
 
         @Override
-        protected void submit()
+        public void submit() // public in JBasicBasePanel
         {
             try
             {

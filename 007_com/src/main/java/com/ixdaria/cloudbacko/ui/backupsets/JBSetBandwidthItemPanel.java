@@ -561,7 +561,7 @@ public class JBSetBandwidthItemPanel extends JPanel implements RestorePanel {
         
     public void refreshPopup()
     {
-    	popupPanel.refresh();
+    	JBSetBandwidthItemPanel$JBSetBandwidthItemPopupPanel.closePanel(popupPanel); // twin JBSetCommandLineToolItemPanel.refreshPopup: closes the current popup
     }
 
     /**

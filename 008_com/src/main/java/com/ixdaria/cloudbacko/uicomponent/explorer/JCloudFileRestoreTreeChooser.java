@@ -13,6 +13,6 @@ public class JCloudFileRestoreTreeChooser extends JFileRestoreTreeChooser
 	@Override
 	protected RestoreTreeNode createNode(RestoreFile restoreFile, CloudRestoreSet restoreSet, Icon largeIcon, String alias, boolean checkable, boolean checkEnable, boolean computable, boolean lazyLoadable)
 	{
-		return new RestoreFileNode(restoreFile, restoreSet, largeIcon, alias, checkable, checkEnable, computable, lazyLoadable);
+		return new RestoreFileNode(restoreFile, restoreSet, largeIcon, alias, checkable, checkEnable, computable, lazyLoadable, null); // no restore option in a chooser (as the ShadowProtect chooser)
 	}
 }

@@ -12,6 +12,6 @@ public class JShadowProtectRestoreTreeChooser extends JFileRestoreTreeChooser
 	{
 		// The tree nodes here are created with a null last argument, where the PostgreSQL nodes
 		// receive a status helper.
-		return new FileTreeNode(restoreFile, restoreSet, normalIcon, userName, showFileDetails, showCheckBox, showPath, isTreeNode, null);
+		return new RestoreFileNode(restoreFile, restoreSet, normalIcon, userName, showFileDetails, showCheckBox, showPath, isTreeNode, null); // FileTreeNode is the source-tree node (BackupSet); RestoreFileNode is the restore node of this ctor form (no restore option in a chooser)
 	}
 }
