@@ -485,7 +485,7 @@ public class JBSetSchedulePanel extends JBSetBasicPanel implements HelpProvider
         {
             titleLabel = new JSectionTitleLabel();
             titleLabel.setText(this.titleLabel.getText());
-            titleLabel.setTitleStyle(this.titleLabel.getTitleStyle());
+            titleLabel.setTextColor(this.titleLabel.getTextColor()); // 008 twin (JBSetWindowsUserAuthenticationPanel) copies the title colour this way
             
             titleLabel.setHorizontalAlignment(JLabel.CENTER);
             titleLabel.setBorder(BorderFactory.createEmptyBorder(0, 0, 43, 0));

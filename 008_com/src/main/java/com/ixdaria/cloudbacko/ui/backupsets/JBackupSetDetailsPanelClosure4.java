@@ -42,7 +42,7 @@ class JBackupSetDetailsPanelClosure4 extends Thread
 			// Applies the edits onto the stored backup set looked up by ID, then refreshes the
 			// section list with it.
 			BackupSetHandler.resetDscIfChanged(BSetHandler.findBackupSetById(detailsPanel.backupSet.getID()), detailsPanel.backupSet);
-			detailsPanel.backupSetsSectionPanel.refreshBackupSet(detailsPanel.backupSet);
+			detailsPanel.backupSetsSectionPanel.saveBackupSet(detailsPanel.backupSet); // the 006/007 details panels commit here (commitBackupSet/saveBackupSetSettings) = 008 section panel saveBackupSet
 
 			JBackupSetDetailsPanel.access$900(detailsPanel);
 			detailsPanel.backupSetsSectionPanel.doEscape();
