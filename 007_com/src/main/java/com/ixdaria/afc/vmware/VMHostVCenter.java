@@ -11,7 +11,7 @@ import com.ixdaria.afc.vmware.attrib.OverwritePrompt;
 import com.ixdaria.afc.vmware.attrib.PermissionConfig;
 import com.ixdaria.afc.vmware.attrib.VMwareChoice;
 import com.ixdaria.afc.vmware.attrib.VMwareQuestionAnswer;
-import com.ixdaria.afc.vmware.attrib.VMwareVmTarget;
+import com.ixdaria.afc.vmware.attrib.VddkVirtualMachine;
 import com.ixdaria.afc.vmware.attrib.VmConfig;
 import com.ixdaria.ani.util.VersionUtil;
 import com.ixdaria.cbs.VddkDiskManager;
@@ -77,7 +77,7 @@ public class VMHostVCenter extends EsxHost
     protected boolean hasLicense = false;
     /**
      * Whether snapshots of this session include the VM's memory (takeSnapshot). Off unless set, so backup
-     * snapshots stay disk-only; a VMwareVmTarget or a marked powered-on VM never gets a memory snapshot.
+     * snapshots stay disk-only; a VddkVirtualMachine or a marked powered-on VM never gets a memory snapshot.
      */
     protected boolean sessionDebug = false;
     protected boolean supportsSnapshotQuiesce = false;
@@ -586,19 +586,28 @@ public class VMHostVCenter extends EsxHost
         return fileName + EntityAttrib.getFileSuffix();
     }
 
+    /** The inventory path of the entity, its own name last (ConfigContext.getPath: "DC1/vm/Restore/VM1"). */
     public String getEntityPath(ManagedEntity me)
     {
-        return attrib.getFullPath(me);
+        return attrib.getPath(me);
     }
 
+    /** The inventory path of an entity under the parent path: the parent path and the entity's name joined by "/". */
     public String getChildPath(String parentPath, ManagedEntity me)
     {
-        return attrib.getChildPath(parentPath, me);
+        String name = ConfigContext.getEntityName(me);
+        if (parentPath == null || parentPath.isEmpty())
+        {
+            return name;
+        }
+        return parentPath.endsWith("/") ? parentPath + name : parentPath + "/" + name;
     }
 
-    public static String normalizePath(String path)
+    /** A vCenter path: "\\" turned into "/" and runs of "/" folded (VmPathUtil.normalize), the datastore prefix kept. */
+    @Override
+    public String normalizePath(String path)
     {
-        return ConfigContext.normalizePath(path);
+        return VmPathUtil.normalize(path);
     }
 
     public static String getPathSeparator()
@@ -628,13 +637,13 @@ public class VMHostVCenter extends EsxHost
     public VirtualMachineSnapshotTree takeSnapshot(VmConfig vmConfig, String snapshotName, String description, boolean quiesce)
     {
         // A memory snapshot is requested only when sessionDebug is set. It is never requested for
-        // a VMwareVmTarget, and never for a marked VM that is powered on.
+        // a VddkVirtualMachine, and never for a marked VM that is powered on.
         boolean memory = sessionDebug;
 
-        if (vmConfig instanceof VMwareVmTarget)
+        if (vmConfig instanceof VddkVirtualMachine)
         {
             memory = false;
-            // On a VMwareVmTarget, quiescing is dropped for hosts whose version is not compatible
+            // On a VddkVirtualMachine, quiescing is dropped for hosts whose version is not compatible
             // with 5.5.
             if (quiesce && !(VersionUtil.isCompatible(getVersion(), "5.5")))
             {
@@ -657,15 +666,15 @@ public class VMHostVCenter extends EsxHost
         createSnapshot(vmConfig.getVirtualMachine(), vmConfig.getName3(), vmConfig.getVmPathName2(), snapshotName, description, memory, quiesce);
         VirtualMachineSnapshotTree snapshot = vmConfig.findSnapshot(snapshotName, description);
 
-        // A VMwareVmTarget must end up with a snapshot reference. If the new snapshot cannot be
+        // A VddkVirtualMachine must end up with a snapshot reference. If the new snapshot cannot be
         // found by name and description, the method throws instead of returning.
-        if (vmConfig instanceof VMwareVmTarget)
+        if (vmConfig instanceof VddkVirtualMachine)
         {
             ManagedObjectReference mor = (snapshot != null ? snapshot.getSnapshot() : null);
             if (mor != null)
             {
                 // Cache the snapshot reference on the target
-                ((VMwareVmTarget) vmConfig).setSnapshotReference(mor);
+                ((VddkVirtualMachine) vmConfig).setSnapshotRef(mor);
             }
             else
             {
@@ -687,10 +696,10 @@ public class VMHostVCenter extends EsxHost
 
         removeSnapshot(vmConfig.getVirtualMachine(), vmConfig.getName3(), vmConfig.getVmPathName2(), snapshotName);
 
-        if (vmConfig instanceof VMwareVmTarget)
+        if (vmConfig instanceof VddkVirtualMachine)
         {
             // Resetting MOR as snapshot was removed
-            ((VMwareVmTarget) vmConfig).setSnapshotReference((ManagedObjectReference) null);
+            ((VddkVirtualMachine) vmConfig).setSnapshotRef((ManagedObjectReference) null);
         }
     }
 
@@ -890,7 +899,7 @@ public class VMHostVCenter extends EsxHost
 
             // An out-of-range default index throws here and is reported as a VMHostException
             // carrying the question text.
-            VMwareQuestionAnswer quesAnswers = new VMwareQuestionAnswer(new OverwritePrompt(ConfigContext.toDisplayPath(vmName), ConfigContext.toDisplayPath(targetVmPath)), questionText, choices, choices.get(defaultIndex).getKey());
+            VMwareQuestionAnswer quesAnswers = new VMwareQuestionAnswer(new OverwritePrompt(toDisplayName(vmName), toDisplayName(targetVmPath)), questionText, choices, choices.get(defaultIndex).getKey());
 
             // The VM is answered only when the prompt is accepted. A refusal falls through and
             // throws, so the caller always sees either an answered question or an exception.
@@ -921,7 +930,7 @@ public class VMHostVCenter extends EsxHost
 
     public VmConfig getAttribForVm(VirtualMachine vm, AttribOptions configDetail)
     {
-        return VMwareVmTarget.create(attrib, vm, configDetail);
+        return VddkVirtualMachine.create(attrib, vm, configDetail);
     }
 
     public static String getVmFolderName()
@@ -936,7 +945,13 @@ public class VMHostVCenter extends EsxHost
 
     public static String getVmHiddenFolderPath()
     {
-        return ConfigContext.joinPath(getVmHiddenFolderName(), getVmFolderName());
+        return getVmHiddenFolderName() + "/" + getVmFolderName();
+    }
+
+    /** The display form of a vSphere-escaped name or path (ServiceContext.normalizeName: "%2f" shown as "/"); null/empty kept. */
+    private static String toDisplayName(String name)
+    {
+        return (name == null || name.isEmpty()) ? name : ServiceContext.normalizeName(name);
     }
 
     protected boolean isSnapshotSupported()

@@ -312,7 +312,7 @@ public abstract class ManagedEntityConfig<T extends ManagedEntity> extends Custo
 		}
 		else if(cs == IConfigUtils.ClassType.VirtualMachineVddk)
 		{
-			config = new VMwareVmTarget(context, flags, checksum, dataLen, buffer.toString(), bytes);
+			config = new VddkVirtualMachine(context, flags, checksum, dataLen, buffer.toString(), bytes);
 		}
 		else
 		{

@@ -305,53 +305,15 @@ public class VddkVirtualMachine extends VmConfig
 		this.snapshotRef = snapshotRef;
 	}
 
-	public ManagedObjectReference findSnapshot(String snapshotName, String snapshotDesc)
+	/**
+	 * The reference of the snapshot named so (any description when snapshotDesc is null), or null when there is
+	 * no VM, no snapshot info or no match. The search is the base class's findSnapshot (depth first, a null or
+	 * empty name matches nothing); the 007 base answers the tree node, so this answers its reference.
+	 */
+	public ManagedObjectReference findSnapshotRef(String snapshotName, String snapshotDesc)
 	{
-		// Returns null when there is no VM, no snapshot info, or no matching snapshot.
-		if (vm == null) return null;
-
-		VirtualMachineSnapshotInfo snapshotInfo = vm.getSnapshot();
-		if (snapshotInfo == null) return null;
-
-		VirtualMachineSnapshotTree snapshotTree = findSnapshotTree(snapshotInfo.getRootSnapshotList(), snapshotName, snapshotDesc);
+		VirtualMachineSnapshotTree snapshotTree = findSnapshot(snapshotName, snapshotDesc);
 		return (snapshotTree != null) ? snapshotTree.getSnapshot() : null;
-	}
-
-	private VirtualMachineSnapshotTree findSnapshotTree(VirtualMachineSnapshotTree[] snapshotTrees, String snapshotName, String snapshotDesc)
-	{
-		if (snapshotTrees != null)
-		{
-			// A null or empty name matches nothing.
-			if (snapshotName == null || "".equals(snapshotName))
-			{
-				return null;
-			}
-
-			// Searches depth first, checking each node before its children, and returns the first
-			// match. A null snapshotDesc matches any description.
-			for (VirtualMachineSnapshotTree snapshotTree : snapshotTrees)
-			{
-				if (snapshotName.equals(snapshotTree.getName()) &&
-					(
-					 snapshotDesc == null ||
-					 snapshotDesc.equals(snapshotTree.getDescription())
-					)
-				   )
-				{
-					return snapshotTree;
-				}
-				else
-				{
-					VirtualMachineSnapshotTree snapshotTree2 = findSnapshotTree(snapshotTree.getChildSnapshotList(), snapshotName, snapshotDesc);
-					if (snapshotTree2 != null)
-					{
-						return snapshotTree2;
-					}
-				}
-			}
-		}
-
-		return null;
 	}
 
 	// rethrows any throwable, checked ones included, without declaring it

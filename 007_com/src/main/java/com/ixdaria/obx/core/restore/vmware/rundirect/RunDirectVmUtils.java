@@ -9,7 +9,7 @@ import com.ixdaria.afc.vmware.VMHostException;
 import com.ixdaria.afc.vmware.VMHostVCenter;
 import com.ixdaria.afc.vmware.VSphereV2Host;
 import com.ixdaria.afc.vmware.VmPathUtil;
-import com.ixdaria.afc.vmware.attrib.VMwareVmTarget;
+import com.ixdaria.afc.vmware.attrib.VddkVirtualMachine;
 import com.ixdaria.afc.vmware.attrib.VmConfig;
 import com.ixdaria.afc.vmware.attrib.VmDiskConfig;
 import com.ixdaria.afc.vmware.attrib.VmDiskSpecConfig;
@@ -564,9 +564,9 @@ public class RunDirectVmUtils
 
 		boolean isVmxFile = VmConfig.isVmxFile( vmFile.getFileName() );
 
-		// Working-file renaming and UUID fixing apply only when the config is a VMwareVmTarget.
-		boolean renameWorkingFiles = vmConfig instanceof VMwareVmTarget;
-		boolean fixUuid = vmConfig instanceof VMwareVmTarget;
+		// Working-file renaming and UUID fixing apply only when the config is a VddkVirtualMachine.
+		boolean renameWorkingFiles = vmConfig instanceof VddkVirtualMachine;
+		boolean fixUuid = vmConfig instanceof VddkVirtualMachine;
 
 		VmxConfig config = vmConfig.getModifiedConfigProps( localVmxFile.getAbsolutePath(), overwrite, renameWorkingFiles, fixUuid, vmProperties, isVmxFile );
 
