@@ -968,9 +968,10 @@ public class ShowBackupFileForm extends ActionForm
 	}
 	/**
 	 * Deletes every file listed under tempDir2, not only the tables made by this form. It returns
-	 * early when the listing is null or empty.
+	 * early when the listing is null or empty. A failed delete (FileSystemException) goes to the caller
+	 * (the log-removal jobs catch IOException).
 	 */
-	public static void deleteSFT(){
+	public static void deleteSFT() throws java.io.IOException {
 		List<FileInfo2> fileInfoLst=ServerConfig.getLfsManager().listFiles(ServerConfig.tempDir2.getAbsolutePath());
 		if( fileInfoLst==null ||(fileInfoLst!=null && fileInfoLst.isEmpty())){
 			return;

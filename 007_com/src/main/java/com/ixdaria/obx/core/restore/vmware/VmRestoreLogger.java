@@ -55,7 +55,7 @@ public abstract class VmRestoreLogger extends LevelLogger
 	@Override
 	public void printDebug( String msg )
 	{
-		restoreContext.restoreEvent.logDebug( msg );
+		restoreContext.restoreEvent.fireHideInfoEvent( msg );
 	}
 
 	/**
@@ -67,8 +67,8 @@ public abstract class VmRestoreLogger extends LevelLogger
 	{
 		String message = toMessageText( obj );
 
-		restoreContext.restoreEvent.logMessage( message );
-		restoreContext.restoreEvent.updateStatus( message, "", -1 );
+		restoreContext.restoreEvent.fireInfoEvent( message );
+		restoreContext.restoreEvent.fireMessage( message, "", -1 );
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public abstract class VmRestoreLogger extends LevelLogger
 	{
 		String message = toMessageText( obj );
 
-		restoreContext.restoreEvent.logWarning( message );
+		restoreContext.restoreEvent.fireWarnEvent( message );
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public abstract class VmRestoreLogger extends LevelLogger
 	{
 		String message = toMessageText( obj );
 
-		restoreContext.restoreEvent.logError( RestoreLoggerBase.describe( message, t, locale ) );
+		restoreContext.restoreEvent.fireErrorEvent( RestoreLoggerBase.describe( message, t, locale ) );
 	}
 
 	@Override
@@ -98,8 +98,8 @@ public abstract class VmRestoreLogger extends LevelLogger
 			long processedBlocks = ( ( RunDirectProgressInfo ) obj ).getLength() * blocks / 100L;
 			restoreContext.progressManager.updateProcessed( RestoreProgressManager$CTRL.ADD, processedBlocks );
 
-			restoreContext.restoreEvent.logMessage( ( ( RunDirectProgressInfo ) obj ).getTitle() + ( ( RunDirectProgressInfo ) obj ).getDetail() + " (" + percentage + "%)" );
-			restoreContext.restoreEvent.updateStatus( ( ( RunDirectProgressInfo ) obj ).getTitle(), ( ( RunDirectProgressInfo ) obj ).getDetail(), percentage );
+			restoreContext.restoreEvent.fireInfoEvent( ( ( RunDirectProgressInfo ) obj ).getTitle() + ( ( RunDirectProgressInfo ) obj ).getDetail() + " (" + percentage + "%)" );
+			restoreContext.restoreEvent.fireMessage( ( ( RunDirectProgressInfo ) obj ).getTitle(), ( ( RunDirectProgressInfo ) obj ).getDetail(), percentage );
 		}
 		// Add the counter value to the total progress
 		else if ( obj instanceof ProgressCounter )
@@ -332,7 +332,7 @@ public abstract class VmRestoreLogger extends LevelLogger
 		catch ( Throwable t )
 		{
 			// The throwable itself is not passed on, and the prompt counts as unanswered.
-			restoreContext.restoreEvent.reportError( null );
+			restoreContext.restoreEvent.fireError( null );
 		}
 
 		return false;
