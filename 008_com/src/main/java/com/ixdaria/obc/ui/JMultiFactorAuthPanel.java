@@ -350,7 +350,7 @@ public class JMultiFactorAuthPanel extends JPanel implements ColumnRefreshable, 
      * The passcode is sent on its own task thread. startTimer says whether that task should
      * restart the countdown.
      */
-    private void startSendPasscode(boolean startTimer)
+    void startSendPasscode(boolean startTimer)
     {
         SendPasscodeTask task = new SendPasscodeTask(this, startTimer);
         task.start();
@@ -615,7 +615,7 @@ public class JMultiFactorAuthPanel extends JPanel implements ColumnRefreshable, 
      * These are the profile exceptions that callers treat as outcomes of multi-factor
      * authentication rather than general errors.
      */
-    private boolean isMfaException(Exception aException)
+    boolean isMfaException(Exception aException)
     {
         return aException instanceof PasscodeExpiredException
             || aException instanceof AccountLockedException

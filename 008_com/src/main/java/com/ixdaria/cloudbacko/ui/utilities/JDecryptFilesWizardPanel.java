@@ -1,6 +1,5 @@
 package com.ixdaria.cloudbacko.ui.utilities;
 
-import com.ixdaria.afc.bfs.cloud.CloudFileSystemException;
 import com.ixdaria.cloudbacko.core.bset.file.FileBackupException;
 import com.ixdaria.cloudbacko.core.profile.RemoteUserProfile;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -56,7 +55,7 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
 		        this.fileSelectionPanel = null;
 		        this.alternateFileSelectionPanel = null;
 		        if (this.restoreOption != null) {
-		        	this.destroyRestoreOption();
+		        	this.clearRestoreOption(); // destroyRestoreOption = base clearRestoreOption (closes the restore option, clears the field)
 		        } else if (profile != null) {
 		        	profile.destroyCloudRemoteBDB();
 		        }
@@ -76,7 +75,7 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
     
     /* The restore set is created in a background thread before the wizard continues. */
     @Override
-    public void showWizard() {
+    public void openWizard() { // showWizard = WizardPanel.openWizard (shows the wizard through the controller)
     	// A restore set must be created first; if that fails the wizard is never shown, and the
     	// mask is hidden on every path.
     	new Thread() {
@@ -89,7 +88,7 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
    	        			return;
    	        		}
    			        
-   			        JDecryptFilesWizardPanel.super.showWizard();
+   			        JDecryptFilesWizardPanel.super.openWizard();
    	        	} finally {
    	        		runningPanel.hideMask();
    	        	}
@@ -98,19 +97,19 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
     }
 	            		
     @Override
-    protected void showFirstPanel() throws Exception {
+    protected void init() throws Exception { // showFirstPanel = base init (builds the first page with navigation disabled)
         // The wizard is disabled while the first panel loads and re-enabled even if loading
         // throws.
-        this.setWizardEnabled(false);
+        this.setNavigationEnabled(false); // setWizardEnabled = base setNavigationEnabled
          
         try {
             if(this.isRestoreSetPanelNeeded()) {
-                this.showRestoreSetPanel();
+                this.showAdvancedStep();
             } else {
-                this.showSelectFilesPanel();
+                this.showDestinationStep();
             }
         } finally {
-            this.setWizardEnabled(true);
+            this.setNavigationEnabled(true);
         }
     }
 
@@ -119,7 +118,7 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
      * error.
      */
     @Override
-    protected void showSelectBSetPanel() {
+    protected void showSourceStep() { // showSelectBSetPanel = base showSourceStep (the backup set list page)
         throw new RuntimeException("[JDecryptFilesWizardPanel.showSelectBSetPanel] SelectBSetPanel is invisible");
     }
 
@@ -129,8 +128,8 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
     }
 
     @Override
-    protected void showRestoreSetPanel() throws CloudFileSystemException {
-        super.showRestoreSetPanel();
+    protected void showAdvancedStep() { // showRestoreSetPanel = base showAdvancedStep (the restore-point page, first page, no Previous)
+        super.showAdvancedStep();
         
         // The restore set panel is the first step, so it has no Previous.
         this.previousButton.setVisible(false);
@@ -144,7 +143,7 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
     }
 
     @Override
-    protected void showSelectFilesPanel() throws Exception {
+    protected void showDestinationStep() throws Exception { // showSelectFilesPanel = base showDestinationStep (the source/file selection page for the chosen set)
         // Does nothing until the restore set has been created.
         if(this.restoreOption == null) {
             return;
@@ -155,7 +154,7 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
             this.restoreOption.prepare();
         }
 
-        super.showSelectFilesPanel();
+        super.showDestinationStep();
 
         // Previous appears only when a restore set panel came before and single step mode is off.
         this.previousButton.setVisible(this.isRestoreSetPanelNeeded() && !this.singleStepMode);
@@ -168,8 +167,8 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
     }
 
     @Override
-    protected void showRestoreOptionPanel() throws Exception {
-        super.showRestoreOptionPanel();
+    protected void showExplorerStep() throws Exception { // showRestoreOptionPanel = base showExplorerStep (applies the selection, shows the restore location/options page)
+        super.showExplorerStep();
         
         if(this.restoreOptionPanel != null) {
             this.restoreOptionPanel.applySectionColor(this.getSectionColor());
