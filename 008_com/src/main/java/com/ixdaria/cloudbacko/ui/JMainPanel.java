@@ -577,14 +577,14 @@ public class JMainPanel extends JPanel implements RestorePanel
 			}
 			else
 			{
-				restoreWizardPanel.showPanel();
+				restoreWizardPanel.openWizard(); // showPanel() = WizardPanel.openWizard (007 twin: restoreWizardPanel.onEnter())
 			}
 		}
 	}
 
 	private void startRestore(List<BackupSet> backupSets)
 	{
-		restoreWizardPanel.setBackupSets(backupSets);
+		restoreWizardPanel.loadLastAccess(backupSets); // setBackupSets = loadLastAccess(List<BackupSet>) (the wizard's one entry taking the backup set list)
 	}
 
 	private void showSettingsPanel()
@@ -1037,7 +1037,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 	{
 		if (restoreWizardPanel != null)
 		{
-			restoreWizardPanel.refresh();
+			restoreWizardPanel.clearRestoreOption(); // refresh = clearRestoreOption (007 twin refreshRestoreAndUtilities)
 		}
 		if (utilitiesSectionPanel != null)
 		{

@@ -786,7 +786,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 			String sessionId = LogUtil.formatTime(System.currentTimeMillis());
 
 			// populate destId map
-			for (BackupSet backupSet : projectInfo.getUserProfile().getBackupSetList())
+			for (BackupSet backupSet : (List<BackupSet>) projectInfo.getUserProfile().getBackupSetList()) // raw List of the profile's BackupSets
 			{
 				List<AbstractDestination> destList = backupSet.getDestinationSettings().getDestinationList();
 				ArrayList<String> destIdList = new ArrayList();
@@ -1358,7 +1358,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 				return;
 			}
 
-			restoreHandler = new RestoreOption(backupSet);
+			restoreHandler = new RestoreOption(backupSet, "delete"); // 1-arg RestoreOption(BackupSet) = RestoreOption(bset, "delete") (008 twin of this panel)
 			destinations = backupSet.getDestinationSettings().getDestinationList();
 			// Entry 0 is "All". Entry i maps to destinations.get(i - 1).
 			String destNames[] = new String[1 + destinations.size()];

@@ -12,7 +12,7 @@ import com.ixdaria.cloudbacko.ReportManager;
 import com.ixdaria.cloudbacko.ScopedReportManager;
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.BSetHandler;
-import com.ixdaria.cloudbacko.ui.UIContext;
+import com.ixdaria.cloudbacko.ui.MainController; // UIContext = MainController (JBackupReportPanel passes its MainController; JBSetTable takes one)
 import com.ixdaria.cloudbacko.ui.UIMessages;
 import com.ixdaria.cloudbacko.uicomponent.JBSetTable;
 import com.ixdaria.cloudbacko.uicomponent.JDateComboBox;
@@ -80,7 +80,7 @@ public class JBackupBSetTableReportPanel extends JPanel {
 
   protected IntOption[] yearItems = JYearComboBox.years;
 
-  protected UIContext parent;
+  protected MainController parent;
   protected JBSetTable table;
   protected ReportManager reportManager;
 
@@ -128,7 +128,7 @@ public class JBackupBSetTableReportPanel extends JPanel {
     createComponents();
   }
 
-  public JBackupBSetTableReportPanel(UIContext parent) {
+  public JBackupBSetTableReportPanel(MainController parent) {
     this.parent = parent;
 
     initialize();

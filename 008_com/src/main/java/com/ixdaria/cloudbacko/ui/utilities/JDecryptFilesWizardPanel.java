@@ -1,11 +1,11 @@
 package com.ixdaria.cloudbacko.ui.utilities;
 
-import com.ixdaria.cloudbacko.core.bset.file.FileBackupException;
-import com.ixdaria.cloudbacko.core.profile.RemoteUserProfile;
+import com.ixdaria.obx.core.backup.file.FileBackupException; // cloudbacko.core.bset.file.FileBackupException = built obx.core.backup.file.FileBackupException (same name, the file-backup failure)
+import com.ixdaria.cloudbacko.core.profile.DecryptSet; // RemoteUserProfile = 008 DecryptSet (same (pi, destination, proxy, name, key, override, key controller) ctor; 006 twin builds a DecryptRestoreSet here)
 import com.ixdaria.cloudbacko.ui.AppContext;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.restore.JRestoreWizardPanel;
-import com.ixdaria.cloudbacko.ui.restore.SelectionRestoreOption;
+import com.ixdaria.cloudbacko.ui.restore.RestoreOption; // SelectionRestoreOption = RestoreOption(CloudRestoreSet) (006 twin: new RestoreOption(rSet))
 import com.ixdaria.cloudbacko.uicomponent.JEncryptingKeyRequestPanel;
 import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -44,11 +44,11 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
     
     protected boolean createRestoreSet() {
     	try {
-			RemoteUserProfile profile = null;
+			DecryptSet profile = null;
 	    	try {
-		        profile = new RemoteUserProfile(AppContext.getInstance(), destination, proxySettings
+		        profile = new DecryptSet(AppContext.getInstance(), destination, proxySettings
 		        		, profileName, encryptingKey, null, keyRequestController);
-		        this.restoreOption = new SelectionRestoreOption(profile);
+		        this.restoreOption = new RestoreOption(profile);
 		        
 		        return true;
 	    	} catch (Exception e) {
@@ -57,7 +57,7 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
 		        if (this.restoreOption != null) {
 		        	this.clearRestoreOption(); // destroyRestoreOption = base clearRestoreOption (closes the restore option, clears the field)
 		        } else if (profile != null) {
-		        	profile.destroyCloudRemoteBDB();
+		        	profile.close(); // destroyCloudRemoteBDB = built RestoreSet.close() (closeCloud(false); S38 RestoreSet-clash ruling)
 		        }
 	    		throw e;
 	    	}
