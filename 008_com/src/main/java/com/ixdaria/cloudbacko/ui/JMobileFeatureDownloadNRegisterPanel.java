@@ -147,7 +147,7 @@ public class JMobileFeatureDownloadNRegisterPanel extends JPanel implements Refr
 	public void refreshPasscode() {
 		// The passcode field lives in jTotpPanel, which updateVisibility shows only for non-Ixdaria
 		// authenticators, so focus is requested only then.
-		if (!MobileFeatureUtil.isIxdariaAuthenticator(mobileAppInfo.getAuthenticatorType()) && passcodeComponent != null) {
+		if (!IConstant.AuthenticatorType.isIxdariaMobile(String.valueOf(mobileAppInfo.getAuthenticatorType())) && passcodeComponent != null) { // MobileFeatureUtil.isIxdariaAuthenticator(type) = built AuthenticatorType.isIxdariaMobile(name) (the product's own mobile apps)
 			passcodeComponent.requestInputFocus();
 		}
 	}
@@ -240,7 +240,7 @@ public class JMobileFeatureDownloadNRegisterPanel extends JPanel implements Refr
 
 		// Third-party means MFA-only pairing with a non-Ixdaria authenticator; a backup pairing
 		// always gets the standard instruction.
-		boolean isThirdPartyMfa = !isBackup && !MobileFeatureUtil.isIxdariaAuthenticator(mobileAppInfo.getAuthenticatorType());
+		boolean isThirdPartyMfa = !isBackup && !IConstant.AuthenticatorType.isIxdariaMobile(String.valueOf(mobileAppInfo.getAuthenticatorType()));
 
 		instructionParagraph
 				.setText(CoreMessages.messages
@@ -263,7 +263,7 @@ public class JMobileFeatureDownloadNRegisterPanel extends JPanel implements Refr
 	}
 
 	protected void updateVisibility() {
-		boolean isIxdariaAuth = MobileFeatureUtil.isIxdariaAuthenticator(mobileAppInfo.getAuthenticatorType());
+		boolean isIxdariaAuth = IConstant.AuthenticatorType.isIxdariaMobile(String.valueOf(mobileAppInfo.getAuthenticatorType()));
 		// For Ixdaria authenticators the TOTP link keeps its current visibility and the TOTP panel
 		// stays hidden until onTotpPairClicked opens it.
 		if (!isIxdariaAuth) {
@@ -368,7 +368,7 @@ public class JMobileFeatureDownloadNRegisterPanel extends JPanel implements Refr
 		// The last flag is true only for MFA with a non-Ixdaria authenticator, the same flag
 		// onTotpPairClicked forces to true.
 		qrCodeLabel.setIcon(pairingMonitor.createQrCodeIcon(Color.BLACK, Color.WHITE,
-				isMfa && !MobileFeatureUtil.isIxdariaAuthenticator(mobileAppInfo.getAuthenticatorType())));
+				isMfa && !IConstant.AuthenticatorType.isIxdariaMobile(String.valueOf(mobileAppInfo.getAuthenticatorType()))));
 
 		// Device fields are filled only for MFA pairing and port fields only for backup pairing,
 		// matching which section was made visible above.

@@ -8,7 +8,6 @@ import com.ixdaria.afc.uicomponent.JIxdariaSwitch;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextParagraph;
 import com.ixdaria.cloudbacko.BuyManagerException;
-import com.ixdaria.cloudbacko.Constants;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.JobEventListener;
 import com.ixdaria.backup.cmd.UpdateInfo; // cloudbacko.UpdateInfo -> built backup.cmd.UpdateInfo (the update's version info, beside the built UpdateManager)
@@ -370,12 +369,12 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 		if ("update".equals(action))
 		{
 			checkButton.setDisplayText(Messages.instance.getMessage("UPDATE"));
-			checkButton.setText3("update");
+			checkButton.setLabel("update"); // setText3/getText3 = JIxdariaButton setLabel/getLabel (the stored, undrawn action tag)
 		}
 		if ("checkUpdate".equals(action))
 		{
 			checkButton.setDisplayText(Messages.instance.getMessage("CHECK_UPDATE"));
-			checkButton.setText3("checkUpdate");
+			checkButton.setLabel("checkUpdate");
 		}
 	}
 
@@ -535,7 +534,7 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 	{
 		final JSoftwareUpdateSettingPanel jSft = aSoftwareUpdateSettingPanel;
 		String action;
-		action = aSoftwareUpdateSettingPanel.checkButton.getText3();
+		action = aSoftwareUpdateSettingPanel.checkButton.getLabel();
 
 		if ("update".equals(action))
 		{
@@ -571,7 +570,7 @@ public class JSoftwareUpdateSettingPanel extends JSettingsBasicPanel implements 
 
 						JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel cp = new JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel(jSft,
 										getUiContext(jSft),
-										Constants.APP_NAME);
+										AppContext.getAppName()); // Constants.APP_NAME = AppContext.getAppName() (the app name, as the message below)
 						cp.showMessage(2, Messages.instance.getMessage("CONFIRM_RESTART_APPLICATION_FOR_UPDATING_QUESTION", AppContext.getAppName()));
 					}
 					catch (Exception ex)

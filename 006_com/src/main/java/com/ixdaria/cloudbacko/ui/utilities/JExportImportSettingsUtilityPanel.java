@@ -340,7 +340,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 	{
 		if (importFileChooser == null)
 		{
-			importFileChooser = JFilePathItem.newFileChooser();
+			importFileChooser = JFilePathItem.createFileChooser(); // newFileChooser = built JFilePathItem.createFileChooser (a new chooser)
 			FileFilter[] fileFilters = importFileChooser.getChoosableFileFilters();
 
 			// only the settings file filters below are offered
@@ -406,7 +406,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 		File file = null;
 		try
 		{
-			file = JFilePathItem.selectFile(this, fileChooser, title, defaultPath, action);
+			file = JFilePathItem.showFileChooser(this, fileChooser, title, defaultPath, action); // selectFile = built showFileChooser(component, chooser, title, path, mode)
 		}
 		catch (Exception e)
 		{
@@ -498,19 +498,19 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 			// hold every backup set while the settings are imported; stop on the first one in error
 			for (BackupSet set : backupSets)
 			{
-				char type = set.getType();
+				String type = set.getType(); // the built BackupSet type is a String (buildTitle takes it as one)
 				String fileName = set.getName();
 
 				// The name combines the set type, the set name and "IMPORT_SETTINGS", giving one
 				// holder per backup set for this operation.
-				String deleterName = BackupSetDeleter.createName(type, fileName, "IMPORT_SETTINGS");
-				BackupSetDeleter deleter = new BackupSetDeleter(set.getIpcDir(), deleterName, null);
-				boolean bErrorhandling = deleter.hasError();
+				String deleterName = BackupSetDeleter.buildTitle(type, fileName, "IMPORT_SETTINGS"); // createName = built buildTitle(type, name, action)
+				BackupSetDeleter deleter = new BackupSetDeleter(set.getIpcDir(), deleterName, null, null); // built ctor (ipcHome, title, locale, logger)
+				boolean bErrorhandling = deleter.isBlocked(); // hasError/getErrorMessage = isBlocked/getBlockingName (another job holds the folder; as JBSetDestinationItemPopupPanel)
 				// Stops before any file is picked. Holders already started are in the deleters
 				// list, so the finally block still finishes them.
 				if (bErrorhandling)
 				{
-					String internalMessage = deleter.getErrorMessage();
+					String internalMessage = deleter.getBlockingName();
 					String rawMsg = Messages.INSTANCE.getMessage("IMPORT_SETTINGS_FAILED_MSG");
 					JUtilitiesSectionPanel.showSection(panel.owner, 0, ObcRes.INSTANCE.getMessage("MSG_WITH_REASON", rawMsg, internalMessage));
 					return;
@@ -650,7 +650,7 @@ public class JExportImportSettingsUtilityPanel extends JPanel implements HelpPro
 			// release the backup sets held above
 			for (BackupSetDeleter deleter : deleters)
 			{
-				deleter.finish();
+				deleter.release(); // finish = built release (gives up the running file)
 			}
 		}
 
