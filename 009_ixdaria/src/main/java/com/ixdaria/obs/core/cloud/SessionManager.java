@@ -452,7 +452,7 @@ public class SessionManager
 				
 				return cloudStorage;
 			}
-			catch (CloudServiceException e)
+			catch (Exception e) // was CloudServiceException: createCloudSession passes its failures on undeclared
 			{
 				// Drops the attribute, which may still hold the session closed above, so the next
 				// request does not pick it up.

@@ -223,7 +223,7 @@ public class ProgressInfoList$ProgressInfo extends ProgressInfo
     public void setBackupSetId(String sId)
     {
         // This changes a sort key field; see the note on type.
-        this.backupSetID = sId;
+        this.backupSetId = sId; // base field (afc.cloud.obs.ProgressInfo)
     }
     
     /**
@@ -270,7 +270,7 @@ public class ProgressInfoList$ProgressInfo extends ProgressInfo
     public void setDestinationId(String sId)
     {
         // This changes a sort key field; see the note on type.
-        this.destinationID = sId;
+        this.destinationId = sId; // base field (afc.cloud.obs.ProgressInfo)
     }
     
     /**
@@ -324,7 +324,7 @@ public class ProgressInfoList$ProgressInfo extends ProgressInfo
         {
             // Uses the destination fields as they are at the first successful call. Later changes
             // to them do not refresh the cached URL.
-            imageUrl = EditBackupReport.getCustDestTypeImageURL(destinationID, true, destinationType, customDestinationType);
+            imageUrl = EditBackupReport.getCustDestTypeImageURL(destinationId, true, destinationType, customDestinationType);
         }
         catch(Exception e)
         {
@@ -351,4 +351,132 @@ public class ProgressInfoList$ProgressInfo extends ProgressInfo
     {
         this.flagged = bFlag;
     }
+
+    // ---- Written for this build: the members the status pages (ShowListBackupStatus, ShowBackupStatus,
+    // ShowListRestoreStatus, runDirect Index) and BackupJobSummaryLog read. Where the built base
+    // afc.cloud.obs.ProgressInfo holds the value, the getter reads it under the page's name; the rest are
+    // display fields beside the ones above. No copy holds the request handler that fills them, so they keep
+    // the value the pages show as "not reported" (pre-v7 counters: -1, shown blank by convert*4PreV7Obc).
+
+    /** The user's ID (the pages match it against User.getID()). */
+    public String userId = "";
+    /** The login name shown in the list (userName above holds the encoded key name). */
+    public String loginName = "";
+    public String alias = "";
+    public String userType = "";
+    public String clientType = "";
+    public String hostName = "";
+    public String backupSetType = "";
+    public String backupSetName = "";
+    /** The client session the job runs in; "" when none (BackupJobSummaryLog skips such entries). */
+    public String sessionId = "";
+    /** The name of the item a run-direct restore starts (RunDirectManager sets the VM name). */
+    public String vmName = "";
+    /** True for a job of a pre-v7 client: the pages show the pre-v7 label instead of a destination. */
+    public boolean preV7 = false;
+
+    // Pre-v7 client counters (ShowBackupStatus); -1 = not reported.
+    public int jobStatus = -1;
+    public String lastIndexFileUpload = "";
+    public String lastDataFileUpload = "";
+    /** When this entry was made (the job's start as the server saw it). */
+    public long backupTime = System.currentTimeMillis();
+    public long runTime = -1;
+    public long newData = -1;
+    public long processedFiles = -1;
+    public long redundancy = -1;
+    public long avgUtilization = -1;
+    public long backupData = -1;
+    public long estimatedTime = -1;
+    public String file = "";
+    public String ftpPublicIPAddress = "";
+    public String proxy = "";
+    public int buildNumForAcb = -1;
+
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
+    public String getLoginName() { return loginName; }
+    public void setLoginName(String loginName) { this.loginName = loginName; }
+    public String getAlias() { return alias; }
+    public void setAlias(String alias) { this.alias = alias; }
+    public String getUserType() { return userType; }
+    public void setUserType(String userType) { this.userType = userType; }
+    public String getClientType() { return clientType; }
+    public void setClientType(String clientType) { this.clientType = clientType; }
+    public String getHostName() { return hostName; }
+    public void setHostName(String hostName) { this.hostName = hostName; }
+    public String getBackupSetType() { return backupSetType; }
+    public void setBackupSetType(String backupSetType) { this.backupSetType = backupSetType; }
+    public String getBackupSetName() { return backupSetName; }
+    public void setBackupSetName(String backupSetName) { this.backupSetName = backupSetName; }
+    /** The backup set's name (ShowListBackupStatus passes it as "backupSet" beside the ID). */
+    public String getBackupSet() { return backupSetName; }
+    public String getSessionId() { return sessionId; }
+    public void setSessionId(String sessionId) { this.sessionId = sessionId; }
+    public String getVmName() { return vmName; }
+    public void setVmName(String vmName) { this.vmName = vmName; }
+    /** The run-direct status page's name column: the VM name RunDirectManager sets. */
+    public String getName() { return vmName; }
+    public boolean isPreV7() { return preV7; }
+    public void setPreV7(boolean preV7) { this.preV7 = preV7; }
+
+    /** Owner = ownerName (same role). */
+    public String getOwner() { return ownerName; }
+    /** The destination's name = storageName (setStorageName; the destination storage the job writes to). */
+    public String getDestinationName() { return storageName; }
+    /** = getImageUrl() (the destination type image URL, cached). */
+    public String getDestinationImageUrl() { return getImageUrl(); }
+    /** = versionName (client version). */
+    public String getVersionNum() { return versionName; }
+
+    // Base progress counters under the pages' names.
+    public String getBackupJobId() { return getJobId(); }
+    public String getRestoreJobId() { return getJobId(); }
+    public String getBackupStatus() { return getStatus(); }
+    public String getMessage() { return getLastMessage(); }
+    public String getDeltaType() { return getDeltaFileType(); }
+    public long getUploadedSize() { return getTotalCompletedSize(); }
+    public long getUploadedDirs() { return getTotalDirsCompleted(); }
+    public long getUploadedFiles() { return getTotalFilesCompleted(); }
+    public long getUploadedLinks() { return getTotalLinksCompleted(); }
+    public long getTransferredSize() { return getTotalCompletedSize(); }
+    public long getNumOfDirs() { return getTotalDirsCompleted(); }
+    public long getNumOfFiles() { return getTotalFilesCompleted(); }
+    public long getNumOfLinks() { return getTotalLinksCompleted(); }
+    public long getSpeed() { return getTransferRate(); }
+    public int getProgress() { return getOverallPercent(); }
+    public long getPercentage() { return getOverallPercent(); }
+
+    public int getJobStatus() { return jobStatus; }
+    public void setJobStatus(int jobStatus) { this.jobStatus = jobStatus; }
+    public String getLastIndexFileUpload() { return lastIndexFileUpload; }
+    public void setLastIndexFileUpload(String v) { this.lastIndexFileUpload = v; }
+    public String getLastDataFileUpload() { return lastDataFileUpload; }
+    public void setLastDataFileUpload(String v) { this.lastDataFileUpload = v; }
+    public long getBackupTime() { return backupTime; }
+    public void setBackupTime(long backupTime) { this.backupTime = backupTime; }
+    /** Seconds (ShowBackupStatus formats it with convertSecToDayHourMin). */
+    public long getRunTime() { return runTime; }
+    public void setRunTime(long runTime) { this.runTime = runTime; }
+    public long getNewData() { return newData; }
+    public void setNewData(long newData) { this.newData = newData; }
+    public long getProcessedFiles() { return processedFiles; }
+    public void setProcessedFiles(long processedFiles) { this.processedFiles = processedFiles; }
+    public long getRedundancy() { return redundancy; }
+    public void setRedundancy(long redundancy) { this.redundancy = redundancy; }
+    public long getAvgUtilization() { return avgUtilization; }
+    public void setAvgUtilization(long avgUtilization) { this.avgUtilization = avgUtilization; }
+    public long getBackupData() { return backupData; }
+    public void setBackupData(long backupData) { this.backupData = backupData; }
+    /** Seconds (ShowBackupStatus formats it with convertSecToDayHourMin). */
+    public long getEstimatedTime() { return estimatedTime; }
+    public void setEstimatedTime(long estimatedTime) { this.estimatedTime = estimatedTime; }
+    public String getFile() { return file; }
+    public void setFile(String file) { this.file = file; }
+    public String getFtpPublicIPAddress() { return ftpPublicIPAddress; }
+    public void setFtpPublicIPAddress(String v) { this.ftpPublicIPAddress = v; }
+    public String getProxy() { return proxy; }
+    public void setProxy(String proxy) { this.proxy = proxy; }
+    public int getBuildNumForAcb() { return buildNumForAcb; }
+    public void setBuildNumForAcb(int buildNumForAcb) { this.buildNumForAcb = buildNumForAcb; }
 }

@@ -111,6 +111,40 @@ public class ProgressInfoList
 		return progressInfos.find(myProgressInfo);	
 	}
 	
+	/** The entry under a user+backupSet+destination+job key (BackupJobSummaryLog's record key): findProgressInfo. */
+	public ProgressInfoList$ProgressInfo getProgressInfo(ProgressInfoList$ProgressInfo$Type type, String key)
+	{
+		return findProgressInfo(type, key);
+	}
+
+	/**
+	 * The entry of one job, or null (status pages). The user name is encoded as stored, as in
+	 * addProgressInfo; the lookup holds the read lock.
+	 */
+	public ProgressInfoList$ProgressInfo getProgressInfo(ProgressInfoList$ProgressInfo$Type type, String sUserName, String sBackupSetID, String sDestinationID, String sJobID)
+	{
+		if (type == null || sUserName == null || sBackupSetID == null || sDestinationID == null || sJobID == null)
+		{
+			return null;
+		}
+		ProgressInfoList$ProgressInfo myProgressInfo = new ProgressInfoList$ProgressInfo(type, ServerContext.getNameCodec().encode(sUserName), sBackupSetID, sDestinationID, sJobID);
+		lock.readLock().lock();
+		try
+		{
+			return progressInfos.find(myProgressInfo);
+		}
+		finally
+		{
+			lock.readLock().unlock();
+		}
+	}
+
+	/** Every entry, in list order: the live list (callers iterate it under getLock()'s read lock), as getProgressInfos. */
+	public ComparatorUtil<ProgressInfoList$ProgressInfo> getAll()
+	{
+		return progressInfos;
+	}
+
 	private String describeProgressInfos()
 	{
 		if (progressInfos == null)
