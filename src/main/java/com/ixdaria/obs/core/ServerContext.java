@@ -351,6 +351,12 @@ public class ServerContext
 	 * ID joined by '+', so an empty middle part gives the "login++backupSetId" form the replication
 	 * list is read in.
 	 */
+	/** The key a log file's replicated length is tracked under: its canonical path, as 007 AdminLog registers it. */
+	public static String getLogFileKey(File logFile)
+	{
+		return ServerConfig.getCanonicalPathSafe(logFile);
+	}
+
 	public static String buildReplicatorKey(String loginName, String middle, String backupSetId)
 	{
 		return loginName + "+" + (middle == null ? "" : middle) + "+" + backupSetId;

@@ -221,11 +221,11 @@ public class ReplicationLog extends AtlLogFile<ReplicationLogTransformer>
 				{
 					if (logFile.exists())
 					{
-						ServerContext.getLogFileTracker().setOffset(key, logFile.length());
+						ServerContext.getLogFileTracker().putOffset(key, logFile.length()); // v7 setOffset = SenderConfig.putOffset (the 007 tracker)
 					}
 					else
 					{
-						ServerContext.getLogFileTracker().setOffset(key, 0);
+						ServerContext.getLogFileTracker().putOffset(key, 0);
 					}
 				}
 				catch (Exception ex)
