@@ -178,6 +178,12 @@ public class WebResources extends LanguageResource
 		return line;
 	}
 
+	/** getLanguageMessage(sLang, properties, sKey) under the report/restore-list callers' name (ReportUtil, ListRestoreSource). */
+	public static String getPropertiesMessage(String sLang, com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties properties, String sKey)
+	{
+		return getLanguageMessage(sLang, properties, sKey);
+	}
+
 	public static String getMessage(Locale locale, String sKey, Object... params)
 	{
 		return getResourceMessage(locale, sKey, params);

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.obs.core.ServerContext;
 
 public class LoginContext
 {
@@ -56,7 +57,7 @@ public class LoginContext
 		}
 		else
 		{
-			BackupUser user = ServerContext.getUserAccessManager().getAuthorizedUser(userName, password);
+			UserAccount user = ServerContext.getUserAccessManager().getAccessibleUser(userName, password);
 			if (user != null)
 			{
 				// Returns whatever getRole() gives, which may itself be null or empty.

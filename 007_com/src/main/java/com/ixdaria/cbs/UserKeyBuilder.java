@@ -888,6 +888,26 @@ public class UserKeyBuilder
         return ServerConfig.getUserManager().getUserName(key);
     }
 
+    /** resolveLoginName under the report callers' names (ReportUtil rows, RestoreJobSummary$Row). */
+    public String resolveUserName(String loginName) { return resolveLoginName(loginName); }
+    public String normalizeLoginName(String loginName) { return resolveLoginName(loginName); }
+
+    /** getUserId under the report/summary callers' names (ReportCreator, BackupJobSummaryLog): the ID of the backup user with this login name. */
+    public String resolveUserId(String loginName) { return getUserId(loginName); }
+    public String toUserId(String loginName) { return getUserId(loginName); }
+
+    /** The owner of the backup user with this ID or login name (BackupJobSummaryLog), as UserStore.getOwner(key) gives it. */
+    public String getUserOwner(String userId) { return ServerConfig.getUserManager().getOwner(userId); }
+
+    /** getContactList under UsageReportSender's name. */
+    public List<MailAddress> getContacts(boolean isHtml) { return getContactList(isHtml); }
+
+    /** The name of the backup user of a (long) login name as the report senders compare it with User.getName() (BackupJobReport, BackupReportSender), as resolveLoginName. */
+    public String getUserName(String key)
+    {
+        return resolveLoginName(key);
+    }
+
     /** The name BackupJobSummaryLog builds its keys with: the login name of the named backup user, as resolveLoginName. */
     public String toLoginName(String key)
     {

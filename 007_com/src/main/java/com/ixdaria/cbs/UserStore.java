@@ -712,6 +712,12 @@ public class UserStore
 		}
 	}
 
+	/** getUsers() under the statistic job's and ShowAccess closures' name. */
+	public ArrayList<User> listUsers()
+	{
+		return getUsers();
+	}
+
 	/**
 	 * Get copy list of users.
 	 * @param admin the account

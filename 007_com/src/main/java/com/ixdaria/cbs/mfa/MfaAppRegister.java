@@ -313,7 +313,7 @@ public class MfaAppRegister extends EditTabs<MfaAppRegister> implements IConstan
         if (tmpAccount instanceof User)
         {
             User user = (User) tmpAccount;
-            obsAccount = ServerConfig.getUserManager().findUserOfOwner(user.getName(), user.getOwner());
+            obsAccount = ServerConfig.getUserManager().getUser(user.getName(), user.getOwner());
         }
         else
         {

@@ -1,7 +1,7 @@
 package com.ixdaria.rdr.www;
 
 import com.ixdaria.cbs.LanguageResource;
-import com.ixdaria.cbs.CookieHelper;
+import com.ixdaria.cbs.SecureCookies;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.system.config.EditConfigBean.LanguageBean;
 
@@ -317,7 +317,7 @@ public class Resource extends LanguageResource
         cookieLocale.setMaxAge(iMaxAge);
         // The cookie is sent back only for requests under /rdr.
         cookieLocale.setPath("/rdr");
-        CookieHelper.addCookie(response, cookieLocale);
+        SecureCookies.addSecureCookie(response, cookieLocale);
         return;
       }
     }

@@ -1,7 +1,8 @@
 package com.ixdaria.obs.core.job;
 
 import com.ixdaria.cbs.DebugFlags2;
-import com.ixdaria.cbs.ServerContext;
+import com.ixdaria.obs.core.ServerContext;
+import com.ixdaria.cbs.UserKeyBuilder;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
@@ -120,7 +121,7 @@ public class RunBackupCheckJob extends ScheduledJob {
     	                }
                         continue;
                     }
-                	String fullUserName = ServerContext.getUserAccessManager().appendOwnerSuffix(user.getName(), user.getOwner());
+                	String fullUserName = UserKeyBuilder.appendAdminSuffix(user.getName(), user.getOwner());
                 	try{
                     	if(DebugFlags2.runBackupCheckDebug) {
                     		String sLogMsg = " Starting to check run backup for user '" + user.getName() + "'.";
@@ -151,7 +152,7 @@ public class RunBackupCheckJob extends ScheduledJob {
      * @param user    The user to check.
      */
     private void checkUserRunBackup(User user) {
-    	String fullUserName = ServerContext.getUserAccessManager().appendOwnerSuffix(user.getName(), user.getOwner());
+    	String fullUserName = UserKeyBuilder.appendAdminSuffix(user.getName(), user.getOwner());
     	boolean isModified = false;
     	BackupJobRecord jobRecord;
     	String timeOutTime;

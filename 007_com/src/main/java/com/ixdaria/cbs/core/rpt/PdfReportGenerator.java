@@ -290,7 +290,7 @@ public class PdfReportGenerator implements ConsolidatedReport
                     FileUtil.renameTo(file, new File(newFileName));
                 }
 
-                String userRealName = ServerConfig.getUserManager().getUserNameByLoginName(jobSummaryRecord.getLoginName());
+                String userRealName = ServerConfig.getUserManager().getUserName(jobSummaryRecord.getLoginName());
                 // The PDF is written only when the summary belongs to this user name, set and job.
                 // Otherwise the destination is skipped without a log entry.
                 if (user.getName().equals(userRealName) && backupSetId.equals(jobSummaryRecord.getBackupSet()) && fileName.equals(jobSummaryRecord.getJobName()))
@@ -1744,7 +1744,7 @@ public class PdfReportGenerator implements ConsolidatedReport
 
             for (RestoreJobSummaryRecord summary : sortedSummary)
             {
-                String userName = ServerConfig.getUserManager().getUserNameByLoginName(summary.getLoginName());
+                String userName = ServerConfig.getUserManager().getUserName(summary.getLoginName());
                 if (userName.equals(user.getName()) && StringUtil.isEqual(summary.getRestoreJob(), fileName))
                 {
                     restoreJobSummaryRecord = summary;

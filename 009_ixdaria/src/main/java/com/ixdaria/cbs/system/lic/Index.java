@@ -6,7 +6,7 @@ import com.ixdaria.atl.jsp.AtlException;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.Base64Codec;
-import com.ixdaria.cbs.CookieHelper;
+import com.ixdaria.cbs.SecureCookies;
 import com.ixdaria.cbs.CsvWriter;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.IConstant;
@@ -348,11 +348,11 @@ public class Index extends EditTabs<Index> implements IConstant
 			{
 				if ("obs".equals(licType))
 				{
-					CookieHelper.addCookie(response, new Cookie(bean.getClass().getName(), "0"));
+					SecureCookies.addSecureCookie(response, new Cookie(bean.getClass().getName(), "0"));
 				} 
 				else if ("rdr".equals(licType))
 				{
-					CookieHelper.addCookie(response, new Cookie(bean.getClass().getName(), "1"));
+					SecureCookies.addSecureCookie(response, new Cookie(bean.getClass().getName(), "1"));
 				}
 			}
 			

@@ -200,7 +200,7 @@ public class SystemSecurityIssueReport extends AbstractEmailReport implements Co
 					for (SystemLog$Row sysLogRow : sysLogList)
 					{
 						String userName = "";
-						String loginName = ServerConfig.getUserManager().lookupLoginName(sysLogRow.getUserId());
+						String loginName = ServerConfig.getUserManager().getLoginName(sysLogRow.getUserId());
 						boolean isUserInList = RedirectionProblemReport.isUserInList(loginName, users, false);
 
 						if (!isUserInList)

@@ -239,7 +239,7 @@ public class SystemProblemReport extends AbstractEmailReport implements Consolid
 			{
 				SystemLog$Row sysLogRow = (SystemLog$Row) iter.nextRow();
 
-				String loginName = ServerConfig.getUserManager().lookupLoginName(sysLogRow.getUserId());
+				String loginName = ServerConfig.getUserManager().getLoginName(sysLogRow.getUserId());
 				boolean isAdminView = (null != currentAdmin) && currentAdmin.isAdminRole() && (adminView && "".equals(loginName));
 				boolean isUserInList = RedirectionProblemReport.isUserInList(loginName, users, isAdminView);
 
