@@ -5,6 +5,7 @@ import com.ixdaria.cbs.FileCheckSetting;
 import com.ixdaria.cbs.VerificationSettings;
 import com.ixdaria.cbs.RepBSetList;
 import com.ixdaria.obs.core.ServerContext;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
@@ -140,8 +141,8 @@ class RebuildUserStorageInfo extends ScheduledJob
 			rebuildAllUsers();
             // Run only if rebuildAllUsers returns without throwing. rebuildAllUsers catches its
             // own errors, so this normally runs even after a failed listing.
-            ServerContext.getServerSettings().setV442FileSystem(true);
-			ServerContext.saveConfiguration();        
+            ServerConfig.getServerSettings().setV442FileSystem(true);
+			ServerConfig.saveSettings();        
 		}
 		catch (Exception ex)
 		{

@@ -265,39 +265,39 @@ class ReportRowIterator implements Iterator<Cell2[]> {
 	      // to the next job.
 	      if (summary)
 	      {
-          for(LogEntry4 e : jobStats.newEntries)
+          for(LogEntry4 e : jobStats.newFiles)
           {
             json = GetBackupJobReport.getBkpLogJSONObject(e, "new", false);
           }
 
-          for(LogEntry4 e : jobStats.updEntries)
+          for(LogEntry4 e : jobStats.updatedFiles)
           {
             json = GetBackupJobReport.getBkpLogJSONObject(e, "upd", false);
           }
 
-          for(LogEntry4 e : jobStats.pmtEntries)
+          for(LogEntry4 e : jobStats.pmtFiles)
           {
             json = GetBackupJobReport.getBkpLogJSONObject(e, "pmt", false);
           }
 
-          for(LogEntry4 e : jobStats.delEntries)
+          for(LogEntry4 e : jobStats.deletedFiles)
           {
             json = GetBackupJobReport.getBkpLogJSONObject(e, "del", false);
           }
 
-          for(LogEntry4 e : jobStats.movEntries)
+          for(LogEntry4 e : jobStats.movedFiles)
           {
             json = GetBackupJobReport.getBkpLogJSONObject(e, "mov", false);
           }
 
-          for(LogEntry4 e : jobStats.cpyEntries)
+          for(LogEntry4 e : jobStats.copiedFiles)
           {
             json = GetBackupJobReport.getBkpLogJSONObject(e, "cpy", false);
           }
 	      }
 		    else
 		    {
-	        for(LogEntry4 e : jobStats.infoEntries)
+	        for(LogEntry4 e : jobStats.messages)
 	        {
 	          json = GetBackupJobReport.getBkpLogJSONObject(e, "info", false);
 	        }

@@ -37,4 +37,19 @@ public class WelcomeEmailDestination extends ReportItem
 	{
 		return destinationType;
 	}
+
+	/**
+	 * The destination's display name (WelcomeEmailReport's quota rows and sort): the report builds
+	 * each record with the destination name as its key and again in the second text slot.
+	 */
+	public String getName()
+	{
+		return emailAddress;
+	}
+
+	/** The destination's quota in bytes (-1 unlimited) that the report passes in the long slot. */
+	public long getQuota()
+	{
+		return timestamp;
+	}
 }

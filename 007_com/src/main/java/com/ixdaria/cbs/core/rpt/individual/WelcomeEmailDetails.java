@@ -11,6 +11,10 @@ public class WelcomeEmailDetails extends ReportItem
 	private String userName;
 	private String language;
 	private String content;
+	/** The user row's login name, alias and contact cells (WelcomeEmailReport.buildReport sets them, the user table shows them). */
+	private String loginName = "";
+	private String alias = "";
+	private String contact = "";
 
 	/**
 	 * All values start as empty strings and are filled in through the setters.
@@ -71,5 +75,35 @@ public class WelcomeEmailDetails extends ReportItem
 	public void setContent(String content)
 	{
 		this.content = content;
+	}
+
+	public String getLoginName()
+	{
+		return loginName;
+	}
+
+	public void setLoginName(String loginName)
+	{
+		this.loginName = loginName;
+	}
+
+	public String getAlias()
+	{
+		return alias;
+	}
+
+	public void setAlias(String alias)
+	{
+		this.alias = alias;
+	}
+
+	public String getContact()
+	{
+		return contact;
+	}
+
+	public void setContact(String contact)
+	{
+		this.contact = contact;
 	}
 }
