@@ -99,6 +99,20 @@ public class TiberoDbConfig
     this.salt = salt;
     }
 
+  /**
+   * The Tibero home: the field read by position as the home (see the field comment: resolvePort(tbHome,
+   * tbrName), TiberoHelper.findDatabaseName(home, name)); the alternate database panel edits it.
+   */
+  public String getHome()
+    {
+    return password;
+    }
+
+  public void setHome(String home)
+    {
+    this.password = home;
+    }
+
   public String getPassword()
     {
     return password;

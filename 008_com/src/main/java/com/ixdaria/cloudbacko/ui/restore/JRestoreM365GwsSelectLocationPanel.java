@@ -463,6 +463,55 @@ public abstract class JRestoreM365GwsSelectLocationPanel extends JPanel implemen
 		return isArchiveDestination() && getSelectedDestination() == JRestoreM365GwsSelectLocationPanel.DestinationOptions.LOCAL;
 	}
 
+	/**
+	 * Options of the wizard's merge / shortcut / shared-items routes. This panel has no control
+	 * for them, so they stay off (the wizard then takes its plain original / alternate / archive
+	 * route); a subclass or caller that offers the choice sets them.
+	 */
+	protected boolean mergeSelected = false;
+	protected boolean restoreAllShortcuts = false;
+	protected boolean sharedFeatureEnabled = false;
+	protected boolean siteSharesSelected = false;
+	protected boolean emailSharesSelected = false;
+
+	/** Restore into one merged archive file through the temporary directory step. */
+	public boolean isMergeSelected()
+	{
+		return mergeSelected;
+	}
+
+	public void setMergeSelected(boolean mergeSelected)
+	{
+		this.mergeSelected = mergeSelected;
+	}
+
+	/** Restore every shortcut of the selected drives, not only the selected ones. */
+	public boolean isRestoreAllShortcuts()
+	{
+		return restoreAllShortcuts;
+	}
+
+	public void setRestoreAllShortcuts(boolean restoreAllShortcuts)
+	{
+		this.restoreAllShortcuts = restoreAllShortcuts;
+	}
+
+	/** Shared items (site / mailbox shares) offered on this page. */
+	public boolean isSharedFeatureEnabled()
+	{
+		return sharedFeatureEnabled;
+	}
+
+	public boolean isSiteSharesSelected()
+	{
+		return sharedFeatureEnabled && siteSharesSelected;
+	}
+
+	public boolean isEmailSharesSelected()
+	{
+		return sharedFeatureEnabled && emailSharesSelected;
+	}
+
 	public boolean isRestoreDisabled()
 	{
 		return false;

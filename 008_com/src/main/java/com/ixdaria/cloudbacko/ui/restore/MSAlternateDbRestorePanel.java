@@ -708,6 +708,17 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 		}
 	}
 
+	/**
+	 * Step check before the wizard moves on (Oracle step 12 -> 13): validateSettings; a failed
+	 * check throws with its message, which the wizard shows in its error dialog (006 wizard:
+	 * msAlternateDBPanel.validateSettings at the same step).
+	 */
+	public boolean validateInput() throws Exception
+	{
+		validateSettings();
+		return true;
+	}
+
 	public void saveSettings() throws Exception
 	{
 		// The constructor has already checked that the location config is a FileMapping.

@@ -219,6 +219,24 @@ public class MSVMAlternateLocationPanel extends JPanel implements BackupSetAware
 	 * Builds one VmEntry per selected item; the name, directory and disk list shown come from the
 	 * first item only.
 	 */
+	/**
+	 * Refills the name, directory and disk rows with the defaults from the selected VMs (the
+	 * wizard's reload of this page; the constructor's init fills them the first time).
+	 */
+	public void load()
+	{
+		// The rows of an earlier load are taken out first, so a reload does not stack them.
+		if (namePanels != null)
+		{
+			for (int i = 0; i < namePanels.length; i++)
+			{
+				if (namePanels[i] != null) multiVmPanel.remove(namePanels[i]);
+				if (browsePanels[i] != null) multiVmPanel.remove(browsePanels[i]);
+			}
+		}
+		loadVmEntries();
+	}
+	
 	private void loadVmEntries()
 	{
 		ArrayList<VssFileDescriptor> commonDescriptors = null;
@@ -402,6 +420,19 @@ public class MSVMAlternateLocationPanel extends JPanel implements BackupSetAware
 	 */
 	public void validateAndSave() throws Exception
 	{
+		validateInput();
+		
+		// save restore targets in the restore location
+		saveRestoreTargets();
+	}
+	
+	/**
+	 * The fill checks of validateAndSave without saving (the wizard checks before it saves): true
+	 * when every visible field is filled, else throws the localized message naming the first
+	 * empty one.
+	 */
+	public boolean validateInput() throws Exception
+	{
 		if (vmNamePanel.isVisible() && isVmNameEmpty())
 		{
 			throw new Exception(Messages.MessageBundle.getMessage("VM_NAME_CANNOT_BE_EMPTY_MSG"));
@@ -427,9 +458,7 @@ public class MSVMAlternateLocationPanel extends JPanel implements BackupSetAware
 		{
 			throw new Exception(Messages.MessageBundle.getMessage("CANNOT_BE_LEFT_BLANK_MSG", vhdLocationLabel.getText()));
 		}
-		
-		// save restore targets in the restore location
-		saveRestoreTargets();
+		return true;
 	}
 	
 	/**

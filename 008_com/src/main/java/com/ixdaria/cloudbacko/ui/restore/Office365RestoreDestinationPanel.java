@@ -29,6 +29,21 @@ public class Office365RestoreDestinationPanel
 	private boolean emailSelected;
 	private boolean sitesSelected;
 	private boolean oneDriveEnabled;
+	/**
+	 * Whether the Office 365 access of the set was already verified for this page. No one sets it
+	 * yet, so it stays false and the wizard runs its access check every time.
+	 */
+	private boolean accessVerified = false;
+
+	public boolean isAccessVerified()
+	{
+		return accessVerified;
+	}
+
+	public void setAccessVerified(boolean accessVerified)
+	{
+		this.accessVerified = accessVerified;
+	}
 	private Office365ExchangeDestinationPanel panel2 = null;
 	private OptionItem[] modeOptions;
 

@@ -127,6 +127,19 @@ public class ProxmoxVeAlternateHostPanel extends JPanel implements BackupSetAwar
       }
    }
 
+   /**
+    * The temporary directory of the Office 365 / Workspace merge or raw route (the wizard's temp
+    * directory step): the one chosen for this restore, else the backup set's default restore
+    * working directory (007 JRestoreTempDirPanel.getTempDirectory / onLocationTypeChanged).
+    */
+   public String getTempDir() {
+      String dir = restoreOption.getTempDirectory();
+      if (dir == null || dir.trim().isEmpty()) {
+         dir = restoreOption.getBackupSet().getDefaultRestoreWorkingDir();
+      }
+      return dir;
+   }
+
    /** Set the text color for this panel */
    public void setTextColor(Color color) {
       if (color == null) return;
