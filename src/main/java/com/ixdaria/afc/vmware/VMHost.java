@@ -574,6 +574,17 @@ public abstract class VMHost
 		return sourcePath;
 	}
 
+	/**
+	 * Whether a Run Direct restore can migrate the VM by vMotion: vCenter hosts only (007
+	 * AbstractRunDirectEngine.isVMotionSupported: "vMotion only support for vCenter server";
+	 * RunDirectVmUtils: "ESXi does not support vMotion"). A null or unknown key gives false.
+	 */
+	public static boolean isVMotionVersion(String appVersion)
+	{
+		Type t = typeOf(appVersion);
+		return t == Type.VM_VCENTER || t == Type.VM_VCENTER_V2;
+	}
+
 	/** Whether the key names a VMware product. */
 	public static boolean isValidVersion(String appVersion)
 	{
