@@ -5848,6 +5848,15 @@ implements IUser
 	public long getOffice365MailQuota() {
 		return 0;
 	}
+	// No module settings on this profile, as the mail pair above.
+	@Override
+	public boolean isOffice365SharePointEnabled() {
+		return false;
+	}
+	@Override
+	public long getOffice365SharePointQuota() {
+		return 0;
+	}
 	@Override
 	public boolean isGoogleWorkspaceEnabled() {
 		return false;

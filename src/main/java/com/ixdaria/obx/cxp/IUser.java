@@ -59,6 +59,10 @@ public interface IUser {
 
     public long getOffice365MailQuota();
 
+    public boolean isOffice365SharePointEnabled();
+
+    public long getOffice365SharePointQuota();
+
     public boolean isGoogleWorkspaceEnabled();
 
     public long getGoogleWorkspaceQuota();

@@ -356,7 +356,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 					throw new AuthRejectException(errMsg, new PveAvmCtrl(PveAvmCtrl$Action.SOFT_SHUTDOWN, "Incorrect username or password"));
 				}
 
-				User user = ServerConfig.getUserCacheManager().getUser(username);
+				User user = ServerConfig.getUserCacheManager().getUser(username, getVmHostName(peerId)); // host name is not used by the lookup; the connection path names it
 
 				if (!user.isEnabled())
 				{

@@ -698,6 +698,42 @@ public class ModuleSettings extends Key
 		updateValue("office365-mail-quota", plOffice365MailQuota);
 	}
 
+	// Office 365 SharePoint module pair (010 twin ModuleSettings): stored like the mail pair,
+	// a wrong value type reads as false / 0.
+	public boolean isOffice365SharePointEnabled()
+	{
+		try
+		{
+			return getBooleanValue("office365-sharepoint-enabled");
+		}
+		catch (SettingException$InvalidValueTypeExpt dfe)
+		{
+			return false;
+		}
+	}
+
+	public void setOffice365SharePointEnabled(boolean pbIsOffice365SharePointEnabled)
+	{
+		updateValue("office365-sharepoint-enabled", pbIsOffice365SharePointEnabled);
+	}
+
+	public long getOffice365SharePointQuota()
+	{
+		try
+		{
+			return getLongValue("office365-sharepoint-quota");
+		}
+		catch (SettingException$InvalidValueTypeExpt dfe)
+		{
+			return 0L;
+		}
+	}
+
+	public void setOffice365SharePointQuota(long plOffice365SharePointQuota)
+	{
+		updateValue("office365-sharepoint-quota", plOffice365SharePointQuota);
+	}
+
 	public boolean isGoogleWorkspaceEnabled()
 	{
 		try
@@ -1048,6 +1084,16 @@ public class ModuleSettings extends Key
 		}
 
 		if (getOffice365MailQuota() != loObj.getOffice365MailQuota())
+		{
+			return false;
+		}
+
+		if (isOffice365SharePointEnabled() != loObj.isOffice365SharePointEnabled())
+		{
+			return false;
+		}
+
+		if (getOffice365SharePointQuota() != loObj.getOffice365SharePointQuota())
 		{
 			return false;
 		}

@@ -2002,6 +2002,18 @@ public class User<T extends BackupSet> extends com.ixdaria.obx.cxp.mobile.User<T
 
 	@Override
 	@JsonIgnore
+	public boolean isOffice365SharePointEnabled() {
+		return getModuleSettings().isOffice365SharePointEnabled();
+	}
+
+	@Override
+	@JsonIgnore
+	public long getOffice365SharePointQuota() {
+		return getModuleSettings().getOffice365SharePointQuota();
+	}
+
+	@Override
+	@JsonIgnore
 	public boolean isGoogleWorkspaceEnabled() {
 		return getModuleSettings().isGoogleWorkspaceEnabled();
 	}

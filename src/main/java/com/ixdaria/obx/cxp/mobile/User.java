@@ -856,6 +856,21 @@ public class User<T extends BackupSet> extends Key implements IUser
 		return -1L;
 	}
 
+	// No module settings on this user, as the mail pair above.
+	@Override
+	@JsonIgnore
+	public boolean isOffice365SharePointEnabled()
+	{
+		return false;
+	}
+
+	@Override
+	@JsonIgnore
+	public long getOffice365SharePointQuota()
+	{
+		return -1L;
+	}
+
     @Override
     @JsonIgnore
     public boolean isGoogleWorkspaceEnabled()

@@ -30,7 +30,7 @@ final class ShowAccessClosure8 implements ITrigger<ShowAccess>
 					"",
 					"",
 					SystemLog.Type.SystemInfo);
-			List<User> userList = ServerContext.getUserManager().listUsers();
+			List<User> userList = ServerContext.getUserManager().getUsers();
 			for (User user : userList)
 			{
 				try

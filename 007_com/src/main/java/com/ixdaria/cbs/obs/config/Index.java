@@ -817,7 +817,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	{
 		StringBuilder backupSetList = new StringBuilder();
 		int count = 0;
-		for (User user : ServerConfig.getUserDatabase().getAllUsers())
+		for (User user : ServerConfig.getUserDatabase().getUsers())
 		{
 			List<BackupSet> bSetList = user.getBackupSetList();
 			for (BackupSet bSet : bSetList)
@@ -854,7 +854,7 @@ public class Index extends EditTabs<Index> implements IConstant
 	private static void replaceServerJobRunnerInBackupSet(Map<String, String> replacements)
 	{
 		boolean isSaved = false;
-		for (com.ixdaria.obs.core.cxp.User user : ServerConfig.getUserDatabase().getAllUsers())
+		for (com.ixdaria.obs.core.cxp.User user : ServerConfig.getUserDatabase().getUsers())
 		{
 			// The |= makes every user get updated even after one reports a change. users are then
 			// saved once, and only if at least one changed.
@@ -867,7 +867,7 @@ public class Index extends EditTabs<Index> implements IConstant
 			{
 				// A save failure is only logged. The runner configuration is still saved by the
 				// caller afterwards.
-				ServerConfig.getUserDatabase().saveUsers();
+				ServerConfig.getUserDatabase().save();
 			}
 			catch (Exception e)
 			{

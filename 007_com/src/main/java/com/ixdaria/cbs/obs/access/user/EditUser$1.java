@@ -568,7 +568,7 @@ class EditUser$1 implements ITrigger<EditUser>
 
 			ArrayList<String> errMsgList = sab.getErrorMessageList();
 
-			ArrayList<EditUserBean> subsEditUserBeanList = ShowAccess.getEditUserBeanList(AccountManager.getDefaultAdmin(), ServerConfig.getUsersXml().loadUsersXml(), request, errMsgList,
+			ArrayList<EditUserBean> subsEditUserBeanList = ShowAccess.getEditUserBeanList(AccountManager.getDefaultAdmin(), ServerConfig.getUsersXml().getUserNames(), request, errMsgList,
 							true);
 
 			sab.setEditUserBeanList(subsEditUserBeanList);
@@ -673,7 +673,7 @@ class EditUser$1 implements ITrigger<EditUser>
 			}
 		}
 
-		for (String loginName : ServerConfig.getUsersXml().loadUsersXml())
+		for (String loginName : ServerConfig.getUsersXml().getUserNames())
 		{
 			if (editUserBean.getUserProfile().getNameNOwner().getLoginName().equalsIgnoreCase(loginName))
 			{

@@ -705,6 +705,10 @@ public class EditUserBean extends EditTabsBean implements IConstant, IUser
 	public boolean isOffice365MailEnabled()					{ return getUserProfile().isOffice365Mail();   }
 	@Override
 	public long    getOffice365MailQuota()					{ return getUserProfile().getOffice365MailQuota(); }
+	@Override
+	public boolean isOffice365SharePointEnabled()			{ return getUserProfile().isOffice365SharePoint();   }
+	@Override
+	public long    getOffice365SharePointQuota()			{ return getUserProfile().getOffice365SharePointQuota(); }
     @Override
     public boolean isGoogleWorkspaceEnabled()               { return getUserProfile().isGoogleWorkspace();   }
     @Override

@@ -58,8 +58,8 @@ import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespace;
 import com.ixdaria.obx.core.profile.Office365FilterSet;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.RestoreSet;
-import com.ixdaria.obx.core.restore.file.DateFileLocation;
-import com.ixdaria.obx.core.restore.file.FileLocation;
+import com.ixdaria.obx.core.restore.file.NamedHandle;
+import com.ixdaria.obx.core.restore.file.NamedPath;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.ObsDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
@@ -398,9 +398,9 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 	private static void editMS365DateTimeList(ListIndexFileBean listIndexFile, HttpServletRequest request, RestoreSet restoreSet)
 	{
-		Map<String, ArrayList<DateFileLocation>> dateTimeMap = new HashMap();
+		Map<String, ArrayList<NamedHandle>> dateTimeMap = new HashMap();
 		List dateItems = new ArrayList();
-		Collection listFileLocation = restoreSet.getIndexReader().listBackupDates(false);
+		Collection listFileLocation = restoreSet.getRestoreListUtil().buildRestoreList(false); // the index reader's restore dates = built RestoreListUtil day list (name = yyyy-MM-dd, deleted jobs left out)
 		if (listFileLocation.size() == 0)
 		{
 			dateItems.add(new SelectOption("--", ""));
@@ -411,9 +411,9 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 		List<SelectOption> items = new ArrayList();
 
-		for (DateFileLocation location : (Collection<DateFileLocation>)listFileLocation)
+		for (NamedHandle location : (Collection<NamedHandle>)listFileLocation)
 		{
-			String date = location.getDate();
+			String date = location.getName();
 
 			if (date == null || "".equals(date))
 				continue;
@@ -431,16 +431,16 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		}
 
 		// Time
-		List<FileLocation> dateFileLocation = null;
+		List<NamedPath> dateFileLocation = null;
 		String time;
 		items = new ArrayList<>();
 		listIndexFile.setTime("");
-		dateFileLocation = restoreSet.getIndexReader().listBackupTimes(date, false);
+		dateFileLocation = restoreSet.getRestoreListUtil().buildRestoreTimeList(date, false); // the day's backup times (name = yyyy-MM-dd-HH-mm-ss, end-of-day "latest" slot first)
 		if (dateFileLocation != null && !dateFileLocation.isEmpty())
 		{
-			for (Iterator<FileLocation> itTime = dateFileLocation.iterator(); itTime.hasNext();)
+			for (Iterator<NamedPath> itTime = dateFileLocation.iterator(); itTime.hasNext();)
 			{
-				FileLocation location = (FileLocation)itTime.next();
+				NamedPath location = (NamedPath)itTime.next();
 				if (location == null)
 				{
 					continue;
@@ -470,7 +470,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 			editMS365DateTimeList(listIndexFile, request, restoreSet);
 			return;
 		}
-		List backupJobList = restoreSet.getIndexReader().listBackupJobs();
+		List backupJobList = restoreSet.getCloudBasic().listBackupJobs(true); // the index's backup jobs (BackupJobRef), valid ones as getVisibleJobs lists them
 
 		if (backupJobList.size() == 0)
 		{
@@ -1459,7 +1459,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		ShowFileExplorerBean.TreeBean topNode = addTopNode(request, treeBean, file, isExpandOrCollapse, showFileExplorer.isSelectTree(),
 			showFileExplorer.getExpandCollapsePath(), expandOnly, bset, owner, destID, isReadOnly);
 
-		if (restoreSet.getIndexReader().listBackupJobs().size() == 0)
+		if (restoreSet.getCloudBasic().listBackupJobs(true).size() == 0)
 		{
 			return;
 		}
