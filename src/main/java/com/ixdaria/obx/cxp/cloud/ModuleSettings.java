@@ -23,6 +23,58 @@ public class ModuleSettings extends Key
 				false, 0, false, 0, false, false, 0, true);
 	}
 
+	/**
+	 * The older positional form the web console's user editor builds (010 twin ModuleSettings'
+	 * 31-argument constructor + the QNAP flag): modules it does not name keep the defaults of
+	 * ModuleSettings(); the granular-restore pair is the OpenDirect pair.
+	 */
+	public ModuleSettings(boolean pbIsMSExchangeBackupEnabled, long plMSExchangeDAGServerQuota,
+		boolean pbIsMSSQLBackupEnabled, boolean pbIsOracleBackupEnabled, boolean pbIsLotusDominoBackupEnabled,
+		boolean pbIsLotusNotesBackupEnabled, boolean pbIsMySQLBackupEnabled, boolean pbIsInFileDeltaEnabled,
+		boolean pbIsShadowCopyEnabled, boolean pbIsMSExchangeMailboxBackupEnabled, long plMSExMailboxQuota,
+		boolean pbIsNASClientEnabled, boolean pbIsDeltaMergeEnabled, boolean pbIsCDPEnabled,
+		boolean pbIsMSWindowsSystemBackupEnabled, boolean pbIsMSWindowsSystemStateBackupEnabled,
+		boolean pbIsShadowProtectBackupEnabled, boolean pbIsMSHyperVBackupEnabled, long plMSHyperVVMQuota,
+		boolean pbIsVMwareBackupEnabled, long plVMwareVMQuota, String psVMwareVMQuotaType, String psMSHyperVVMQuotaType,
+		boolean pbIsMobileEnabled, long plMobileQuota, boolean pbIsOffice365MailEnabled, long plOffice365MailQuota,
+		boolean pbIsOffice365SharePointEnabled, long plOffice365SharePointQuota, boolean pbIsOpenDirectEnabled,
+		long plOpenDirectQuota, boolean pbIsQNAPEnabled)
+	{
+		this();
+		setMSExchangeBackupEnabled(pbIsMSExchangeBackupEnabled);
+		setMSExchangeDAGServerQuota(plMSExchangeDAGServerQuota);
+		setMSSQLBackupEnabled(pbIsMSSQLBackupEnabled);
+		setOracleBackupEnabled(pbIsOracleBackupEnabled);
+		setLotusDominoBackupEnabled(pbIsLotusDominoBackupEnabled);
+		setLotusNotesBackupEnabled(pbIsLotusNotesBackupEnabled);
+		setMySQLBackupEnabled(pbIsMySQLBackupEnabled);
+		setInFileDeltaEnabled(pbIsInFileDeltaEnabled);
+		setShadowCopyEnabled(pbIsShadowCopyEnabled);
+		setMSExchangeMailboxBackupEnabled(pbIsMSExchangeMailboxBackupEnabled);
+		setMSExMailboxQuota(plMSExMailboxQuota);
+		setNasClientEnabled(pbIsNASClientEnabled);
+		setDeltaMergeEnabled(pbIsDeltaMergeEnabled);
+		setCDPEnabled(pbIsCDPEnabled);
+		setMSWindowsSystemBackupEnabled(pbIsMSWindowsSystemBackupEnabled);
+		setMSWindowsSystemStateBackupEnabled(pbIsMSWindowsSystemStateBackupEnabled);
+		setShadowProtectBackupEnabled(pbIsShadowProtectBackupEnabled);
+		setMSHyperVBackupEnabled(pbIsMSHyperVBackupEnabled);
+		setMSHyperVVMQuota(plMSHyperVVMQuota);
+		setMSHyperVVMQuotaType(psMSHyperVVMQuotaType);
+		setVMwareBackupEnabled(pbIsVMwareBackupEnabled);
+		setVMwareVMQuota(plVMwareVMQuota);
+		setVMwareVMQuotaType(psVMwareVMQuotaType);
+		setMobileEnabled(pbIsMobileEnabled);
+		setMobileQuota(plMobileQuota);
+		setOffice365MailEnabled(pbIsOffice365MailEnabled);
+		setOffice365MailQuota(plOffice365MailQuota);
+		setOffice365SharePointEnabled(pbIsOffice365SharePointEnabled);
+		setOffice365SharePointQuota(plOffice365SharePointQuota);
+		setOpenDirectEnabled(pbIsOpenDirectEnabled);
+		setOpenDirectQuota(plOpenDirectQuota);
+		setQnapEnabled(pbIsQNAPEnabled);
+	}
+
 	public ModuleSettings(boolean pbIsMSExchangeBackupEnabled, long plMSExchangeDAGServerQuota,
 		boolean pbIsMSSQLBackupEnabled, boolean pbIsOracleBackupEnabled, boolean pbIsPostgreSQLEnabled,
 		boolean pbIsProxmoxVEEnabled, boolean pbIsTiberoBackupEnabled, boolean pbIsLotusDominoBackupEnabled,

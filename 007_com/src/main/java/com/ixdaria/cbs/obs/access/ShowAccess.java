@@ -9340,7 +9340,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				// The stored user's group list is preferred over the bean's; if the lookup or its
 				// group settings fail, the bean's list is kept and tempUser may be null when
 				// passed to getTotalQuota.
-				tempUser = ServerContext.getUserManager().getUserByLoginName(user.getNameNOwner().getLoginName());	
+				tempUser = ServerContext.getUserManager().getUserByLoginName(user.getNameNOwner().getLoginName(), ""); // host is not used by the store lookup	
 				userGroupIDList = tempUser.getGroupPolicySettings().getUserGroupIDList();
 			}
 			catch (Exception e)
