@@ -23,7 +23,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.atl.jsp.View;
 import com.ixdaria.cbs.CbsConfig;
-import com.ixdaria.cbs.CbsDebugFlags;
+// CbsDebugFlags = cbs.DebugFlags (same repMaxThreadsFlag, property com.ixdaria.cbs.obs.config.Index.RepMaxThreads), named in full below (obs.core.DebugFlags is imported)
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.FileBytes;
@@ -1811,7 +1811,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		int nMinThreads = 1;
 		nThreads = Math.max(nThreads, nMinThreads);
 		
-		if (CbsDebugFlags.repMaxThreadsFlag)
+		if (com.ixdaria.cbs.DebugFlags.repMaxThreadsFlag)
 		{
 			nThreads = nProcessor;
 		}	

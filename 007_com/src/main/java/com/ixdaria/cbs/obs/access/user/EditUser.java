@@ -8908,6 +8908,16 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 	 * Always returns a list, empty when the filter list is null. Filters of unrecognised classes
 	 * are skipped.
 	 */
+	/**
+	 * The filter beans of a filter list that belongs to no backup set source (a policy's filter
+	 * settings, ShowAccess): no network source to take credentials from and no application settings.
+	 */
+	public static ArrayList<EditFilterBean> getEditFilterBeanList(boolean readOnly, HttpServletRequest request,
+			List<? extends AbstractFilter> filterList)
+	{
+		return getEditFilterBeanList(readOnly, request, filterList, null, null);
+	}
+
 	public static ArrayList<EditFilterBean> getEditFilterBeanList(boolean readOnly, HttpServletRequest request,
 			List<? extends AbstractFilter> filterList, NetworkSourceSettings networkSourceSettings,
 			AbstractApplicationSettings appSettings)
@@ -10043,6 +10053,11 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
      * any other type. The top dir slot is "DEFAULT" only for an empty string, so a null top dir
      * counts as "CUSTOM".
      */
+    /** The exclude filter beans of a filter list with no network source (no credentials looked up). */
+    public static ArrayList<EditExcludeFilterBean> getEditExcludeFilterBeanList(boolean bReadOnly, HttpServletRequest request, List<Filter> edEngine) {
+        return getEditExcludeFilterBeanList(bReadOnly, request, edEngine, null);
+    }
+
     public static ArrayList<EditExcludeFilterBean> getEditExcludeFilterBeanList(boolean bReadOnly, HttpServletRequest request, List<Filter> edEngine, NetworkSourceSettings networkSettings) {
         ArrayList<EditExcludeFilterBean> oEditExcludeFilterBeanList = new ArrayList<EditExcludeFilterBean>();
 
@@ -10509,6 +10524,14 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 		}
 
 		return lSystemDestinationList;
+	}
+
+	/** The destination beans of a destination list with no network source (no credentials looked up for local destinations). */
+	public static List<EditDestinationBean> getEditDestinationBeanList(boolean pIsReadOnly, List<AbstractDestination> pOBSDestList,
+		HttpServletRequest pRequest, List<EditCustomDestinationBean> pCustomDestList, boolean pBackupSetSupportInstantRestore,
+		boolean pIsAllowChangeDestType)
+	{
+		return getEditDestinationBeanList(pIsReadOnly, pOBSDestList, pRequest, pCustomDestList, pBackupSetSupportInstantRestore, pIsAllowChangeDestType, null);
 	}
 
 	public static List<EditDestinationBean> getEditDestinationBeanList(boolean pIsReadOnly, List<AbstractDestination> pOBSDestList,
