@@ -23,6 +23,58 @@ public class ModuleSettings extends Key
 				false, 0, false, 0, false, false, 0, true);
 	}
 
+	/**
+	 * The older positional form the web console's user editor builds (010 twin ModuleSettings'
+	 * 31-argument constructor + the QNAP flag): modules it does not name keep the defaults of
+	 * ModuleSettings(); the granular-restore pair is the OpenDirect pair.
+	 */
+	public ModuleSettings(boolean pbIsMSExchangeBackupEnabled, long plMSExchangeDAGServerQuota,
+		boolean pbIsMSSQLBackupEnabled, boolean pbIsOracleBackupEnabled, boolean pbIsLotusDominoBackupEnabled,
+		boolean pbIsLotusNotesBackupEnabled, boolean pbIsMySQLBackupEnabled, boolean pbIsInFileDeltaEnabled,
+		boolean pbIsShadowCopyEnabled, boolean pbIsMSExchangeMailboxBackupEnabled, long plMSExMailboxQuota,
+		boolean pbIsNASClientEnabled, boolean pbIsDeltaMergeEnabled, boolean pbIsCDPEnabled,
+		boolean pbIsMSWindowsSystemBackupEnabled, boolean pbIsMSWindowsSystemStateBackupEnabled,
+		boolean pbIsShadowProtectBackupEnabled, boolean pbIsMSHyperVBackupEnabled, long plMSHyperVVMQuota,
+		boolean pbIsVMwareBackupEnabled, long plVMwareVMQuota, String psVMwareVMQuotaType, String psMSHyperVVMQuotaType,
+		boolean pbIsMobileEnabled, long plMobileQuota, boolean pbIsOffice365MailEnabled, long plOffice365MailQuota,
+		boolean pbIsOffice365SharePointEnabled, long plOffice365SharePointQuota, boolean pbIsOpenDirectEnabled,
+		long plOpenDirectQuota, boolean pbIsQNAPEnabled)
+	{
+		this();
+		setMSExchangeBackupEnabled(pbIsMSExchangeBackupEnabled);
+		setMSExchangeDAGServerQuota(plMSExchangeDAGServerQuota);
+		setMSSQLBackupEnabled(pbIsMSSQLBackupEnabled);
+		setOracleBackupEnabled(pbIsOracleBackupEnabled);
+		setLotusDominoBackupEnabled(pbIsLotusDominoBackupEnabled);
+		setLotusNotesBackupEnabled(pbIsLotusNotesBackupEnabled);
+		setMySQLBackupEnabled(pbIsMySQLBackupEnabled);
+		setInFileDeltaEnabled(pbIsInFileDeltaEnabled);
+		setShadowCopyEnabled(pbIsShadowCopyEnabled);
+		setMSExchangeMailboxBackupEnabled(pbIsMSExchangeMailboxBackupEnabled);
+		setMSExMailboxQuota(plMSExMailboxQuota);
+		setNasClientEnabled(pbIsNASClientEnabled);
+		setDeltaMergeEnabled(pbIsDeltaMergeEnabled);
+		setCDPEnabled(pbIsCDPEnabled);
+		setMSWindowsSystemBackupEnabled(pbIsMSWindowsSystemBackupEnabled);
+		setMSWindowsSystemStateBackupEnabled(pbIsMSWindowsSystemStateBackupEnabled);
+		setShadowProtectBackupEnabled(pbIsShadowProtectBackupEnabled);
+		setMSHyperVBackupEnabled(pbIsMSHyperVBackupEnabled);
+		setMSHyperVVMQuota(plMSHyperVVMQuota);
+		setMSHyperVVMQuotaType(psMSHyperVVMQuotaType);
+		setVMwareBackupEnabled(pbIsVMwareBackupEnabled);
+		setVMwareVMQuota(plVMwareVMQuota);
+		setVMwareVMQuotaType(psVMwareVMQuotaType);
+		setMobileEnabled(pbIsMobileEnabled);
+		setMobileQuota(plMobileQuota);
+		setOffice365MailEnabled(pbIsOffice365MailEnabled);
+		setOffice365MailQuota(plOffice365MailQuota);
+		setOffice365SharePointEnabled(pbIsOffice365SharePointEnabled);
+		setOffice365SharePointQuota(plOffice365SharePointQuota);
+		setOpenDirectEnabled(pbIsOpenDirectEnabled);
+		setOpenDirectQuota(plOpenDirectQuota);
+		setQnapEnabled(pbIsQNAPEnabled);
+	}
+
 	public ModuleSettings(boolean pbIsMSExchangeBackupEnabled, long plMSExchangeDAGServerQuota,
 		boolean pbIsMSSQLBackupEnabled, boolean pbIsOracleBackupEnabled, boolean pbIsPostgreSQLEnabled,
 		boolean pbIsProxmoxVEEnabled, boolean pbIsTiberoBackupEnabled, boolean pbIsLotusDominoBackupEnabled,
@@ -698,6 +750,42 @@ public class ModuleSettings extends Key
 		updateValue("office365-mail-quota", plOffice365MailQuota);
 	}
 
+	// Office 365 SharePoint module pair (010 twin ModuleSettings): stored like the mail pair,
+	// a wrong value type reads as false / 0.
+	public boolean isOffice365SharePointEnabled()
+	{
+		try
+		{
+			return getBooleanValue("office365-sharepoint-enabled");
+		}
+		catch (SettingException$InvalidValueTypeExpt dfe)
+		{
+			return false;
+		}
+	}
+
+	public void setOffice365SharePointEnabled(boolean pbIsOffice365SharePointEnabled)
+	{
+		updateValue("office365-sharepoint-enabled", pbIsOffice365SharePointEnabled);
+	}
+
+	public long getOffice365SharePointQuota()
+	{
+		try
+		{
+			return getLongValue("office365-sharepoint-quota");
+		}
+		catch (SettingException$InvalidValueTypeExpt dfe)
+		{
+			return 0L;
+		}
+	}
+
+	public void setOffice365SharePointQuota(long plOffice365SharePointQuota)
+	{
+		updateValue("office365-sharepoint-quota", plOffice365SharePointQuota);
+	}
+
 	public boolean isGoogleWorkspaceEnabled()
 	{
 		try
@@ -1048,6 +1136,16 @@ public class ModuleSettings extends Key
 		}
 
 		if (getOffice365MailQuota() != loObj.getOffice365MailQuota())
+		{
+			return false;
+		}
+
+		if (isOffice365SharePointEnabled() != loObj.isOffice365SharePointEnabled())
+		{
+			return false;
+		}
+
+		if (getOffice365SharePointQuota() != loObj.getOffice365SharePointQuota())
 		{
 			return false;
 		}
