@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.ixdaria.cloudbacko.core.profile.ProfileBase;
+import com.ixdaria.cloudbacko.core.profile.UserProfile;
 
 /**
  * Profile type with no members of its own.
  */
-class ProfileSettings extends ProfileBase
+class ProfileSettings extends UserProfile
 {
 }

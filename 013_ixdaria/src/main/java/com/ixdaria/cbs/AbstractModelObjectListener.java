@@ -1,12 +1,10 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.CloudListenerAdapter;
-
 /**
  * Gives empty implementations of every ModelObjectListener callback, so subclasses override only
  * the events they need.
  */
-public abstract class AbstractModelObjectListener extends CloudListenerAdapter implements ModelObjectListener
+public abstract class AbstractModelObjectListener implements ModelObjectListener
 {
 
 	@Override

@@ -1,12 +1,12 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.cloud.CloudListener;
+import java.util.EventListener;
 import com.ixdaria.ani.event.EventModel.ModelObject;
 
 /**
  * Notifies listeners of object add, update, delete, move and refresh events.
  */
-public  interface ModelObjectListener extends CloudListener
+public  interface ModelObjectListener extends EventListener
 {
 	public void onObjectAdded(ModelObject<?> object);
 

@@ -17,6 +17,6 @@ class VhdInputStream extends RestoreVHDFileInputStream
     @Override
     protected boolean isCancelled()
     {
-        return owner.restoreContext.isAborted();
+        return owner.restoreContext.context.isInterrupted();
     }
 }

@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.cloud;
 
-import com.ixdaria.afc.util.RootDirUtil;
+import com.ixdaria.afc.util.DriveUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -85,7 +85,7 @@ public class FilterWrapper
         if (topDirs == null)
         {
             if ("*".equals(getTopDir()) || "".equals(getTopDir()))
-                topDirs = RootDirUtil.getRootDirs();
+                topDirs = DriveUtil.getDrivePaths();
             else
             {
                 topDirs = new ArrayList(1);
