@@ -1,5 +1,6 @@
 package com.ixdaria.obx.core.bset.pve.config;
 
+import com.ixdaria.backup.cmd.BackupHostSettings;
 import com.ixdaria.backup.cmd.FieldGroup;
 import com.ixdaria.backup.cmd.GuestVmSettings;
 import com.ixdaria.backup.cmd.VmHostSettings;
@@ -36,22 +37,20 @@ public class PveConfig
 	/** The PVE host the assistant VM runs on (host, ports, login, host name, VM id). */
 	public final VmHostSettings vmHostSettings = new VmHostSettings();
 
+	/** The backup server, proxy, web socket and OBM connection settings of the assistant VM. */
+	public final BackupHostSettings backupHostSettings = new BackupHostSettings();
+
 	/** Mask of every part of the config (FieldFlags 1, 2 and 4). */
 	private static final int ALL_PARTS = 0x7;
 
 	/**
 	 * The groups of this config, in load order: a tuple goes to the first group that takes it.
-	 * Groups whose type the build does not hold yet are added where they are declared.
 	 */
 	private final List<FieldGroup> sections = new ArrayList<FieldGroup>();
 	{
 		sections.add(vmHostSettings);
 		sections.add(guestVmSettings);
-	}
-
-	protected void addSection(FieldGroup section)
-	{
-		sections.add(section);
+		sections.add(backupHostSettings);
 	}
 
 	public FieldGroup[] getSections()
