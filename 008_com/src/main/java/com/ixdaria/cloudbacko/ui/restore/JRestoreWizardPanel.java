@@ -223,6 +223,21 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 	 */
 	protected boolean autoAdvance = false;
 
+	/**
+	 * Single step mode: the wizard runs as one page, so Previous is never offered
+	 * (JDecryptFilesWizardPanel hides it in updateNavigation/showDestinationStep). No base path sets
+	 * it; the default false keeps Previous as each step sets it.
+	 */
+	protected boolean singleStepMode = false;
+
+	/**
+	 * Whether the restore set page (advancedPanel: restore mode, restore point and temporary
+	 * directory, step 2) comes before file selection. The base wizard's init always opens on that
+	 * page, so the default is true; a wizard over a ready restore set (JDecryptFilesWizardPanel
+	 * init) goes straight to file selection when it is cleared.
+	 */
+	protected boolean restoreSetPanelNeeded = true;
+
 	protected WaitPanel busyIndicator = null;
 
 	protected SelectionListener listener1 = new JRestoreWizardPanelClosure(this);
@@ -2582,6 +2597,44 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 			panel.setEnabled(b);
 		}
 		setNavigationEnabled(b);
+	}
+
+	public boolean isSingleStepMode()
+	{
+		return singleStepMode;
+	}
+
+	public void setSingleStepMode(boolean singleStepMode)
+	{
+		this.singleStepMode = singleStepMode;
+	}
+
+	protected boolean isRestoreSetPanelNeeded()
+	{
+		return restoreSetPanelNeeded;
+	}
+
+	public void setRestoreSetPanelNeeded(boolean restoreSetPanelNeeded)
+	{
+		this.restoreSetPanelNeeded = restoreSetPanelNeeded;
+	}
+
+	/**
+	 * Re-applies the navigation buttons of the page the wizard is on, as the show*Step methods set
+	 * them: the backup set list (step 1) has neither Previous nor OK, the restore set page (step 2)
+	 * has no Previous, the progress page (step 999) has no Previous and no OK, every other page has
+	 * both. Steps 1 and 2 close the wizard, later steps cancel it; Help always shows.
+	 */
+	public void updateNavigation()
+	{
+		boolean firstPage = wizardStep == 1 || wizardStep == 2;
+
+		previousButton.setVisible(!firstPage && wizardStep != 999);
+
+		jOKButton.setVisible(wizardStep != 1 && wizardStep != 999);
+		jCancelButton.setVisible(true);
+		helpButton.setVisible(true);
+		setCancelText(firstPage ? "Close" : "Cancel");
 	}
 
 	/**

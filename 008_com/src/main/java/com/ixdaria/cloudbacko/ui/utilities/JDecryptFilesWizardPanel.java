@@ -52,8 +52,8 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
 		        
 		        return true;
 	    	} catch (Exception e) {
-		        this.fileSelectionPanel = null;
-		        this.alternateFileSelectionPanel = null;
+		        this.exchangeSelectPanel = null; // fileSelectionPanel = base exchangeSelectPanel (the SelectSourcePanel file selection page showDestinationStep builds; 006 twin: selectSourcePanel = null)
+		        this.destinationPanel = null; // alternateFileSelectionPanel = base destinationPanel (the page showDestinationStep shows instead for Office 365 / Google Workspace)
 		        if (this.restoreOption != null) {
 		        	this.clearRestoreOption(); // destroyRestoreOption = base clearRestoreOption (closes the restore option, clears the field)
 		        } else if (profile != null) {
@@ -158,10 +158,10 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
 
         // Previous appears only when a restore set panel came before and single step mode is off.
         this.previousButton.setVisible(this.isRestoreSetPanelNeeded() && !this.singleStepMode);
-        if(this.fileSelectionPanel != null) {
-            this.fileSelectionPanel.applySectionColor(this.getSectionColor());
-        } else if(this.alternateFileSelectionPanel != null) {
-            this.alternateFileSelectionPanel.applySectionColor(this.getSectionColor());
+        if(this.exchangeSelectPanel != null) { // fileSelectionPanel = base exchangeSelectPanel
+            this.exchangeSelectPanel.setTextColor(this.getSectionColor()); // applySectionColor = SelectSourcePanel.setTextColor (the base's own colour call on it; 006 twin setSectionColor)
+        } else if(this.destinationPanel != null) { // alternateFileSelectionPanel = base destinationPanel
+            this.destinationPanel.setPanelColor(this.getSectionColor()); // applySectionColor = the base's colour call on the destination page
         }
 
     }
@@ -170,8 +170,8 @@ public class JDecryptFilesWizardPanel extends JRestoreWizardPanel {
     protected void showExplorerStep() throws Exception { // showRestoreOptionPanel = base showExplorerStep (applies the selection, shows the restore location/options page)
         super.showExplorerStep();
         
-        if(this.restoreOptionPanel != null) {
-            this.restoreOptionPanel.applySectionColor(this.getSectionColor());
+        if(this.locationPanel != null) { // restoreOptionPanel = base locationPanel (the RestoreSelectLocationPanel showExplorerStep shows; 006 twin selectLocationPanel)
+            this.locationPanel.setTextColor(this.getSectionColor()); // applySectionColor = RestoreSelectLocationPanel.setTextColor (006 twin setSectionColor)
         }
     }	
 }
