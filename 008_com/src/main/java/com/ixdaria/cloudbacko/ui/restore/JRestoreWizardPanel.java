@@ -2436,7 +2436,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 										tempDirPanel.getTempDir());
 
 						File mergeArchiveFile = //
-								restoreOption.getMergeArchiveFile();
+								restoreOption.getTeamsResourceDir(); // getMergeArchiveFile = getTeamsResourceDir: TeamsArchiveOptions' third argument is its resourceDir (Office365RestoreLocationBuilder passes the same)
 
 						dest = //
 								new TeamsArchiveOptions(//
@@ -2456,7 +2456,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 								new DriveArchiveOptions(//
 										RestoreLocation.TYPE.RAW, //
 										gwsEntry, //
-										restoreOption.getGwsMergeArchiveFile());
+										restoreOption.getGwsResourceDir()); // getGwsMergeArchiveFile = getGwsResourceDir: DriveArchiveOptions' resource dir (GwsUserRestoreLocation passes the same)
 					}
 
 					// override restore location with new prompt destination
@@ -4146,7 +4146,7 @@ public class JRestoreWizardPanel extends WizardPanel implements HelpProvider
 		{
 			if (jobId != null)
 			{
-				restoreOption.setJobId(jobId);
+				restoreOption.setDefaultVersion(jobId); // setJobId = RestoreOption.setDefaultVersion (the backup job id the explorer's date/time combos preselect; JFileRestorerMainPanel.populateDateCombo)
 			}
 
 			if (fileDest != null)

@@ -336,7 +336,7 @@ public class Office365SourcePanel
 				{
 					// A failed source-type change is only reported; the item is still created and
 					// selected.
-					MessageDialog.showMessage(wizardPanel.getMainController(), dialogTitle, 0, e.getMessage(), false);
+					MessageDialog.showMessage(wizardPanel.getMainController(), wizardPanel.getSectionColor(), 0, e.getMessage(), false); // dialogTitle (in no copy) = the dialog's title bar: the wizard's section colour (MessageDialog's colour overload)
 				}
 			}
 		}
