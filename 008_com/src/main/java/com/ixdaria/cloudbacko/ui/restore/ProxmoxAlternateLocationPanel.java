@@ -21,6 +21,7 @@ import com.ixdaria.backup.cmd.DiskSpecGroup;
 import com.ixdaria.backup.cmd.FileNameField;
 import com.ixdaria.backup.cmd.OracleRestoreDefaults;
 import com.ixdaria.backup.cmd.PveUtils;
+import com.ixdaria.obx.core.bset.pve.PveNameValidator;
 import com.ixdaria.backup.cmd.RunDirectDiskLocations;
 import com.ixdaria.backup.cmd.ScrollPane;
 import com.ixdaria.backup.cmd.StorageDiskSpec;
@@ -226,7 +227,7 @@ public class ProxmoxAlternateLocationPanel extends JPanel implements BackupSetAw
    public boolean validateInput() {
       try {
          if (namePanel.isVisible()) {
-            PveUtils.validateVmName(AppSettings.getInstance().getCurrentProfile(), pathField.getFieldValue().trim());
+            PveNameValidator.validateVmName(AppSettings.getCurrentProject().getLocale(), pathField.getFieldValue().trim()); // PveUtils.validateVmName(getCurrentProfile(), name) = built obx.core.bset.pve.PveNameValidator.validateVmName(locale, name) (the Proxmox VM name rule, message in the client's locale)
          }
          return storageCombo.isEnabled();
       } catch (Exception e) {
