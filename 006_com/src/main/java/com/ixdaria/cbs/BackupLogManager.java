@@ -819,10 +819,10 @@ public class BackupLogManager extends AbstractLogFile
 	@Override
 	public void onFileAccess(File file)
 	{
-		if (ServerContext.getLogFileTracker().isEnabled())
+		if (com.ixdaria.obs.core.ServerContext.getLogFileTracker().isEnabled())
 		{
-			String filePath = ServerContext.getFilePath(file);
-			long storedLen = ServerContext.getLogFileTracker().getLength(filePath);
+			String filePath = com.ixdaria.obs.core.ServerContext.getLogFileKey(file);
+			long storedLen = com.ixdaria.obs.core.ServerContext.getLogFileTracker().getOffset(filePath);
 
 			// A negative stored length means the file has not been tracked yet. A file that does
 			// not exist is recorded with length 0.
@@ -832,11 +832,11 @@ public class BackupLogManager extends AbstractLogFile
 				{
 					if (file.exists())
 					{
-						ServerContext.getLogFileTracker().setLength(filePath, file.length());
+						com.ixdaria.obs.core.ServerContext.getLogFileTracker().putOffset(filePath, file.length());
 					}
 					else
 					{
-						ServerContext.getLogFileTracker().setLength(filePath, 0L);
+						com.ixdaria.obs.core.ServerContext.getLogFileTracker().putOffset(filePath, 0L);
 					}
 				}
 				catch (Exception e)

@@ -70,7 +70,7 @@ public class ReportGenerator implements ConsolidatedReport
     final static private Color headerColor = new Color(0xD6, 0xD6, 0xD6);
     final static private Color rowColor = new Color(0xE6, 0xE6, 0xE6);
 
-    private static File[] fontFiles = new File[] { new File(ServerContext.installDir + File.separator + "font"
+    private static File[] fontFiles = new File[] { new File(com.ixdaria.obs.core.ServerConfig.baseDir + File.separator + "font"
                                                             + File.separator + "CODE2000.TTF") };
 
     /**
@@ -384,7 +384,7 @@ public class ReportGenerator implements ConsolidatedReport
         addRow(rows,
                MessageBundle.getString(locale, "jsp.cbs.obs.report.backupReport.NewFiles") + " "
                                       + MessageBundle.getString(locale, "jsp.cbs.obs.report.KeySymbol"),
-               numNewFiles + " (" + NumberUtil.formatSizeWithDecimals(backupReport.getLong("TotalNewFilesSize"), 1) + ")");
+               numNewFiles + " (" + NumberUtil.formatSize(backupReport.getLong("TotalNewFilesSize"), 1) + ")");
         addRow(rows, MessageBundle.getString(locale, "jsp.cbs.obs.report.backupReport.NewDirectories"),
                Long.toString(numNewDir));
         // Directory links and file links are added together into one "links" count.
@@ -393,15 +393,15 @@ public class ReportGenerator implements ConsolidatedReport
         addRow(rows,
                MessageBundle.getString(locale, "jsp.cbs.obs.report.backupReport.UpdatedFiles") + " "
                                       + MessageBundle.getString(locale, "jsp.cbs.obs.report.KeySymbol"),
-               numUpdatedFiles + " (" + NumberUtil.formatSizeWithDecimals(backupReport.getLong("TotalUpdatedFilesSize"), 1) + ")");
+               numUpdatedFiles + " (" + NumberUtil.formatSize(backupReport.getLong("TotalUpdatedFilesSize"), 1) + ")");
         addRow(rows,
                MessageBundle.getString(locale, "jsp.cbs.obs.report.backupReport.AttributesChangedFiles") + " "
                                       + MessageBundle.getString(locale, "jsp.cbs.obs.report.KeySymbol"),
-               numAttrChanged + " (" + NumberUtil.formatSizeWithDecimals(backupReport.getLong("TotalUpdatedPermissionFileSize"), 1) + ")");
+               numAttrChanged + " (" + NumberUtil.formatSize(backupReport.getLong("TotalUpdatedPermissionFileSize"), 1) + ")");
         addRow(rows,
                MessageBundle.getString(locale, "jsp.cbs.obs.report.backupReport.DeletedFiles") + " "
                                       + MessageBundle.getString(locale, "jsp.cbs.obs.report.KeySymbol"),
-               numRemovedFiles + " (" + NumberUtil.formatSizeWithDecimals(backupReport.getLong("TotalDeletedFilesSize"), 1) + ")");
+               numRemovedFiles + " (" + NumberUtil.formatSize(backupReport.getLong("TotalDeletedFilesSize"), 1) + ")");
         addRow(rows, MessageBundle.getString(locale, "jsp.cbs.obs.report.backupReport.DeletedDirectories"),
                Long.toString(numRemovedDir));
         addRow(rows, MessageBundle.getString(locale, "jsp.cbs.obs.report.backupReport.DeletedLinks"),
@@ -409,7 +409,7 @@ public class ReportGenerator implements ConsolidatedReport
         addRow(rows,
                MessageBundle.getString(locale, "jsp.cbs.obs.report.backupReport.MovedFiles") + " "
                                       + MessageBundle.getString(locale, "jsp.cbs.obs.report.KeySymbol"),
-               numMovedFiles + " (" + NumberUtil.formatSizeWithDecimals(backupReport.getLong("TotalMovedFilesSize"), 1) + ")");
+               numMovedFiles + " (" + NumberUtil.formatSize(backupReport.getLong("TotalMovedFilesSize"), 1) + ")");
 
         // The writer has added some tables. Now draw the table.
         writer.drawTable(0, new TableSpec(2.0f, headers, rows.iterator(), 10f, 20f, pageSize, false, 6f, false, headerColor,
@@ -842,7 +842,7 @@ public class ReportGenerator implements ConsolidatedReport
         if (restore.has("TotalFileCount") && restore.has("TotalFileSize"))
         {
             String fileCount = Long.toString(restore.getLong("TotalFileCount"));
-            String fileSize = NumberUtil.formatSizeWithDecimals(restore.getLong("TotalFileSize"), 1);
+            String fileSize = NumberUtil.formatSize(restore.getLong("TotalFileSize"), 1);
             row[i++] = new ColoredText(fileCount + " (" + fileSize + ")");
         }
         else

@@ -24,11 +24,13 @@ import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.monitor.obs.ViewHelper;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
+import com.ixdaria.cbs.obs.access.user.ListUsersView$ClientType;
 import com.ixdaria.cbs.obs.access.user.backupSet.BocResponseTableView;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.ProgressInfoList;
 import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo;
+import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo$Type;
 import com.ixdaria.obs.www.ContextListener;
 import com.ixdaria.obs.www.Util;
 
@@ -336,7 +338,7 @@ public class ShowListBackupStatus extends EditTabs<ShowListBackupStatus> impleme
         if (user == null) {
             return;
         }
-        ProgressInfoList$ProgressInfo pi = ServerConfig.getProgressInfoList().getProgressInfo(ProgressInfoList$ProgressInfo.Type.BACKUP, user.getName(), tmpStrings[1], tmpStrings[2], tmpStrings[3]);
+        ProgressInfoList$ProgressInfo pi = ServerConfig.getProgressInfoList().getProgressInfo(ProgressInfoList$ProgressInfo$Type.BACKUP, user.getName(), tmpStrings[1], tmpStrings[2], tmpStrings[3]);
         if (pi == null) {
             return;
         }
@@ -360,7 +362,7 @@ public class ShowListBackupStatus extends EditTabs<ShowListBackupStatus> impleme
             for (ProgressInfoList$ProgressInfo pi : ServerConfig.getProgressInfoList().getAll()) {
                 // Restore entries are skipped. A user restricts output to that user's ID, and an
                 // admin restricts it to owners the admin can view.
-                if (ProgressInfoList$ProgressInfo.Type.RESTORE != pi.type) {
+                if (ProgressInfoList$ProgressInfo$Type.RESTORE != pi.type) {
                     if (user == null || user.getID().equals(pi.getUserId())) {
                         if (user != null || admin == null || admin.canViewUser(pi.getOwner())) {
                             // Entries with an empty destination name are skipped and do not
@@ -524,10 +526,10 @@ public class ShowListBackupStatus extends EditTabs<ShowListBackupStatus> impleme
     public static String getClientType(JSONObject jObjBkpStatus) {
         String clientType = jObjBkpStatus.optString("ClientType");
         if ("OBM".equals(clientType)) {
-            return ListUsersView.ClientType.OBM.getId();
+            return ListUsersView$ClientType.OBM.getId();
         }
         if ("ACB".equals(clientType)) {
-            return ListUsersView.ClientType.ACB.getId();
+            return ListUsersView$ClientType.ACB.getId();
         }
         return clientType;
     }

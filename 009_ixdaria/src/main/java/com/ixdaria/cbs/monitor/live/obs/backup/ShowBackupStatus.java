@@ -16,11 +16,12 @@ import com.ixdaria.cbs.ReportKey;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.monitor.live.obs.ShowUserStatusBean.FullUserStatusBean;
 import com.ixdaria.cbs.obs.access.user.ListUsersView;
-import com.ixdaria.cbs.obs.access.user.ListUsersView.ClientType;
+import com.ixdaria.cbs.obs.access.user.ListUsersView$ClientType;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo;
+import com.ixdaria.obs.core.dbs.ProgressInfoList$ProgressInfo$Type;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -130,10 +131,10 @@ public class ShowBackupStatus extends EditTabs<ShowBackupStatus> implements ICon
             return;
         }
         
-        ProgressInfoList$ProgressInfo lInfo = ServerContext.getProgressInfoList().getProgressInfo(ProgressInfoList$ProgressInfo.Type.BACKUP, lUser.getName(), lKey.backupSetId, lKey.destinationId, lKey.jobId);
+        ProgressInfoList$ProgressInfo lInfo = ServerContext.getProgressInfoList().getProgressInfo(ProgressInfoList$ProgressInfo$Type.BACKUP, lUser.getName(), lKey.backupSetId, lKey.destinationId, lKey.jobId);
         if (lInfo == null)
         {
-            lInfo = new ProgressInfoList$ProgressInfo(ProgressInfoList$ProgressInfo.Type.BACKUP, lUser.getName(), lKey.backupSetId, lKey.destinationId, lKey.jobId);
+            lInfo = new ProgressInfoList$ProgressInfo(ProgressInfoList$ProgressInfo$Type.BACKUP, lUser.getName(), lKey.backupSetId, lKey.destinationId, lKey.jobId);
         }
         
         FullUserStatusBean lFullBean = getFullUserStatusBean(pReq, pBkpStatusId, pAdmin, lKey, lInfo);
@@ -234,12 +235,12 @@ public class ShowBackupStatus extends EditTabs<ShowBackupStatus> implements ICon
 	{
 		String lClientTypeId = "";
 		if ("OBM".equals(pClientType)){
-			lClientTypeId = ClientType.OBM.getId();
+			lClientTypeId = ListUsersView$ClientType.OBM.getId();
 		} else if ("ACB".equals(pClientType)){
-			lClientTypeId = ClientType.ACB.getId();
+			lClientTypeId = ListUsersView$ClientType.ACB.getId();
 		}
 		
-		String lUrl = (String) ListUsersView.getClientTypeImageUrls(pReq).get(lClientTypeId);
+		String lUrl = (String) ListUsersView.createBrandedClientTypeImageMap(pReq).get(lClientTypeId);
 		return lUrl != null ? lUrl : "";
 	}
     
