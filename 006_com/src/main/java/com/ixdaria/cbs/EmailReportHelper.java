@@ -66,7 +66,7 @@ public class EmailReportHelper
 		{
 			User user = ServerContext.getInstance().getUser(userID);
 			
-			ArrayList<String> groupIdList = user.getGroupPolicySettings().getUserGroupIDList();
+			java.util.List<String> groupIdList = user.getGroupPolicySettings().getUserGroupIDList();
 			
 			for (String id : groupIdList)
 			{

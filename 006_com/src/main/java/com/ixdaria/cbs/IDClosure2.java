@@ -27,7 +27,7 @@ final class IDClosure2 extends SystemLogListener
 			// format syntax.
 			if (lmsg.getArgs() != null && lmsg.getArgs().length > 0)
 			{
-				String pattern = lmsg.getPattern();
+				String pattern = lmsg.getMessage();
 				Object[] args = lmsg.getArgs();
 				msg = MessageFormat.format(pattern, args);
 			}
@@ -54,7 +54,7 @@ final class IDClosure2 extends SystemLogListener
 				LocalizedMessage lmsg = (LocalizedMessage)evt.getObject();
 				if (lmsg.getArgs() != null && lmsg.getArgs().length > 0)
 				{
-					String pattern = lmsg.getPattern();
+					String pattern = lmsg.getMessage();
 					Object[] args = lmsg.getArgs();
 					msg = MessageFormat.format(pattern, args);
 				}
@@ -76,7 +76,7 @@ final class IDClosure2 extends SystemLogListener
 			LocalizedMessage lmsg = (LocalizedMessage)evt.getObject();
 			if (lmsg.getArgs() != null && lmsg.getArgs().length > 0)
 			{
-				String pattern = lmsg.getPattern();
+				String pattern = lmsg.getMessage();
 				Object[] args = lmsg.getArgs();
 				msg = MessageFormat.format(pattern, args);
 			}
@@ -94,7 +94,7 @@ final class IDClosure2 extends SystemLogListener
 			LocalizedMessage lmsg = (LocalizedMessage)evt.getObject();
 			if (lmsg.getArgs() != null && lmsg.getArgs().length > 0)
 			{
-				String pattern = lmsg.getPattern();
+				String pattern = lmsg.getMessage();
 				Object[] args = lmsg.getArgs();
 				msg = MessageFormat.format(pattern, args);
 			}
@@ -119,7 +119,7 @@ final class IDClosure2 extends SystemLogListener
 				LocalizedMessage lmsg = (LocalizedMessage)evt.getObject();
 				if (lmsg.getArgs() != null && lmsg.getArgs().length > 0)
 				{
-					String pattern = lmsg.getPattern();
+					String pattern = lmsg.getMessage();
 					Object[] args = lmsg.getArgs();
 					msg = MessageFormat.format(pattern, args);
 				}

@@ -64,7 +64,7 @@ public class PasswordPolicyHelper
 	 */
 	public static void checkPasswordPolicy(String newPassword, String confirmPassword, String orgPassword, PasswordHistory passwordHistory, PolicyList plst, HttpServletRequest request)
 	{
-		if ((!TextUtil.isBlank(newPassword)) && (!TextUtil.isBlank(confirmPassword)) && (!newPassword.equals(orgPassword))) 
+		if ((!ListMerger.isBlank(newPassword)) && (!ListMerger.isBlank(confirmPassword)) && (!newPassword.equals(orgPassword))) 
 		{
 			if (plst != null) 
 			{
@@ -86,7 +86,7 @@ public class PasswordPolicyHelper
 	{
 		try
 		{
-			if (!TextUtil.isBlank(newPassword) && pSettings != null && pSettings.isEnable()) 
+			if (!ListMerger.isBlank(newPassword) && pSettings != null && pSettings.isEnable()) 
 			{
 				if (pSettings.isEnforcePasswordHistory()) 
 				{
@@ -115,7 +115,7 @@ public class PasswordPolicyHelper
 	{
 		try
 		{
-			if (!TextUtil.isBlank(newPassword) && pSettings != null && pSettings.isEnable()) 
+			if (!ListMerger.isBlank(newPassword) && pSettings != null && pSettings.isEnable()) 
 			{
 				if (!PasswordSettings.isPasswordMatch(pSettings, newPassword)) 
 				{

@@ -763,6 +763,9 @@ public class ServerLogger
 	/** A message or error that names no user: a system entry of type SystemInfo or SystemError. */
 	public void logMessage(final String detailMsg) { logInfo(detailMsg, "", "", SystemLog.Type.SystemInfo); }
 	public void logError(final String errorMsg, final Throwable t) { logError(errorMsg, t, "", "", SystemLog.Type.SystemError); }
+	/** An error of the given type that names no user (the live backup status pages). */
+	public void logError(final Throwable t, final SystemLog.Type type) { logThrowable(t, "", "", type); }
+	public void logError(final String errorMsg, final Throwable t, final SystemLog.Type type) { logError(errorMsg, t, "", "", type); }
 	/** A message of the given type that names no user (CbssvcIniEditor). */
 	public void log(final String detailMsg, final SystemLog.Type type) { logInfo(detailMsg, "", "", type); }
 

@@ -1086,7 +1086,7 @@ public class UpdateBranding extends JSONApi
 			{
 				for (File aua : fileArray)
 				{
-					String langStr = DownloadFile.getValidFileName(FileUtil.getName(aua.getAbsolutePath()), ".properties");
+					String langStr = com.ixdaria.obs.www.user.DownloadFile.getValidFileName(FileUtil.getName(aua.getAbsolutePath()), ".properties");
 					IConstant.SupportedLanguages lang = getLang(langStr);
 					if (lang != null)
 					{
@@ -1127,7 +1127,7 @@ public class UpdateBranding extends JSONApi
 			{
 				for (File tou : fileArray)
 				{
-					String langStr = DownloadFile.getValidFileName(FileUtil.getName(tou.getAbsolutePath()), ".txt");
+					String langStr = com.ixdaria.obs.www.user.DownloadFile.getValidFileName(FileUtil.getName(tou.getAbsolutePath()), ".txt");
 					IConstant.SupportedLanguages lang = getLang(langStr);
 					if (lang != null)
 					{
@@ -1175,7 +1175,7 @@ public class UpdateBranding extends JSONApi
 			{
 				for (File tou : fileArray)
 				{
-					String langStr = DownloadFile.getValidFileName(FileUtil.getName(tou.getAbsolutePath()), ".txt");
+					String langStr = com.ixdaria.obs.www.user.DownloadFile.getValidFileName(FileUtil.getName(tou.getAbsolutePath()), ".txt");
 					IConstant.SupportedLanguages lang = getLang(langStr);
 					if (lang != null)
 					{
@@ -1236,7 +1236,7 @@ public class UpdateBranding extends JSONApi
 			{
 				for (File isl : fileArray)
 				{
-					String langStr = DownloadFile.getValidFileName(FileUtil.getName(isl.getAbsolutePath()), ".isl");
+					String langStr = com.ixdaria.obs.www.user.DownloadFile.getValidFileName(FileUtil.getName(isl.getAbsolutePath()), ".isl");
 					IConstant.SupportedLanguages lang = getLang(langStr);
 					if (lang != null)
 					{

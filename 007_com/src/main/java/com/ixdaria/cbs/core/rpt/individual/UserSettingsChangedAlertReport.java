@@ -1,6 +1,7 @@
 package com.ixdaria.cbs.core.rpt.individual;
 
 import com.ixdaria.afc.util.DateUtil;
+import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.RowBatch;
 import com.ixdaria.cbs.UserLogFile;
 import com.ixdaria.cbs.UserLogRow;
@@ -206,11 +207,11 @@ public class UserSettingsChangedAlertReport extends AbstractEmailReport implemen
  
 				// Values taken from the log are escaped. The time is produced by DateUtil and is
 				// inserted as is.
-				s = buildRow(WebResources.getLanguageMessage(sLocale, "jsp.cbs.obs.report.userSettingsChanged.User"), ServerConfig.getHtmlUtil().escapeHtml(record.getUserName()));
+				s = buildRow(WebResources.getLanguageMessage(sLocale, "jsp.cbs.obs.report.userSettingsChanged.User"), StringUtil.escapeHtml(record.getUserName()));
 				
 				s += buildRow(WebResources.getLanguageMessage(sLocale, "jsp.cbs.obs.report.userSettingsChanged.TimeOfChanges"), record.getTime());
 				
-				s += buildRow(WebResources.getLanguageMessage(sLocale, "jsp.cbs.obs.report.userSettingsChanged.IpAddress"), ServerConfig.getHtmlUtil().escapeHtml(record.getIpAddress()));
+				s += buildRow(WebResources.getLanguageMessage(sLocale, "jsp.cbs.obs.report.userSettingsChanged.IpAddress"), StringUtil.escapeHtml(record.getIpAddress()));
 
 				if (!preV7) // show detail here
 				{
@@ -338,11 +339,11 @@ public class UserSettingsChangedAlertReport extends AbstractEmailReport implemen
 	{
 		String s = "<tr style='background-color: #f6f6f6'>";
 		
-		s += "<th width='20%' style='border: 1px solid #d6d6d6;border-collapse: collapse;text-align: left;background-color: #e6e6e6'>" + ServerConfig.getHtmlUtil().escapeHtml(dataObj.getField()) + "</th>";
+		s += "<th width='20%' style='border: 1px solid #d6d6d6;border-collapse: collapse;text-align: left;background-color: #e6e6e6'>" + StringUtil.escapeHtml(dataObj.getField()) + "</th>";
 		
-		s += "<th width='40%' style='border: 1px solid #d6d6d6;border-collapse: collapse;text-align: left;background-color: #e6e6e6'>" + ServerConfig.getHtmlUtil().escapeHtml(dataObj.getOldValue()) + "</th>";
+		s += "<th width='40%' style='border: 1px solid #d6d6d6;border-collapse: collapse;text-align: left;background-color: #e6e6e6'>" + StringUtil.escapeHtml(dataObj.getOldValue()) + "</th>";
 		
-		s += "<th width='40%' style='border: 1px solid #d6d6d6;border-collapse: collapse;text-align: left;background-color: #e6e6e6'><font color='#ff0000'>" + ServerConfig.getHtmlUtil().escapeHtml(dataObj.getNewValue()) + "</font></th>";
+		s += "<th width='40%' style='border: 1px solid #d6d6d6;border-collapse: collapse;text-align: left;background-color: #e6e6e6'><font color='#ff0000'>" + StringUtil.escapeHtml(dataObj.getNewValue()) + "</font></th>";
 
 		s += " </tr>";
 		

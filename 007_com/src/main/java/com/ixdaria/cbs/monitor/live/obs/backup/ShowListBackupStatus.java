@@ -80,7 +80,7 @@ public class ShowListBackupStatus extends EditTabs<ShowListBackupStatus> impleme
                 editBackupStatusList(bean, loginAdmin, loginUser, request);
             } catch (Throwable e) {
                 e.printStackTrace();
-                CbsConfig.getInstance().logError(e, SystemLog.Type.BackupStatusError);
+                ServerConfig.getSystemLogger().logError(e, SystemLog.Type.BackupStatusError);
             }
             return getActionForward(mapping, "success", request, response);
         } catch (Exception e2) {
@@ -411,7 +411,7 @@ public class ShowListBackupStatus extends EditTabs<ShowListBackupStatus> impleme
         jObjBkpStatus.put("LastMessage", lastMessage);
         Locale locale = WebResources.getRequestLocale(request);
         // The time is formatted with the date pattern and locale of the request.
-        jObjBkpStatus.put("LastUpdateTime", DateUtil.formatDate(new Date(lastUpdateTime), DateUtil.getDatePattern(WebResources.getLanguageCode(locale), true, true), locale));
+        jObjBkpStatus.put("LastUpdateTime", DateUtil.formatDate(new Date(lastUpdateTime), DateUtil.getDateTimePattern(WebResources.getLanguageCode(locale), true, true), locale));
         jObjBkpStatus.put("EstimatedTimeLeft", convertSecToDayHourMin(estimatedTimeLeft));
         jObjBkpStatus.put("SizeLeft", convertStr4PreV7Obc(SizeUtil.formatSize(sizeLeft)));
         jObjBkpStatus.put("UploadedSize", convertStr4PreV7Obc(SizeUtil.formatSize(uploadedSize)));
@@ -720,7 +720,7 @@ public class ShowListBackupStatus extends EditTabs<ShowListBackupStatus> impleme
         try {
             return new String(Base64Codec.decode(currentFile), "UTF8");
         } catch (Exception e) {
-            CbsConfig.getInstance().logError("[Index.getBase64DecodedPath] Failed to decode 'current-file' " + currentFile, e, SystemLog.Type.BackupStatusError);
+            ServerConfig.getSystemLogger().logError("[Index.getBase64DecodedPath] Failed to decode 'current-file' " + currentFile, e, SystemLog.Type.BackupStatusError);
             return "";
         }
     }

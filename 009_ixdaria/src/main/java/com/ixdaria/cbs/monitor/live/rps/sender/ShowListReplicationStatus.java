@@ -487,7 +487,7 @@ public class ShowListReplicationStatus extends EditTabs<ShowListReplicationStatu
 			// resolve the request locale
 			Locale locale = MessageLookup.getLocale(request);
 
-			df = DateUtil.format(new Date(startTime), DateUtil.getPattern(MessageLookup.getDateStyle(locale), true, true), locale);
+			df = DateUtil.format(new Date(startTime), DateUtil.getDateTimePattern(locale, true, true), locale);
 		}
 		
 		return df;
