@@ -58,7 +58,7 @@ final class DestinationFreeSpaceComparator implements Comparator
 		}
 		catch (Exception err)
 		{
-			CbsServer.getInstance().logError("[cmpDestinationFreeSpace]", err, Type.SystemStatusError);
+			com.ixdaria.obs.core.ServerConfig.getSystemLogger().logError("[cmpDestinationFreeSpace]", err, Type.SystemStatusError);
 			// This fallback compares in ascending order, the opposite of the normal path, and the
 			// int cast can wrap large differences.
 			if ((lFreeSpace1 - lFreeSpace2) != 0)

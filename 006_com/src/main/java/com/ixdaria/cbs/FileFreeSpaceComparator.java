@@ -54,7 +54,7 @@ final class FileFreeSpaceComparator implements Comparator
 		}
 		catch (Exception err)
 		{
-			CbsServer.getInstance().logError("[cmpFileFreeSpace]", err, Type.SystemStatusError);
+			com.ixdaria.obs.core.ServerConfig.getSystemLogger().logError("[cmpFileFreeSpace]", err, Type.SystemStatusError);
 			// The fallback subtraction is cast to int, so differences beyond the int range wrap
 			// around and can give the wrong sign.
 			return (int) (lFreeSpace1 - lFreeSpace2);

@@ -17,7 +17,7 @@ final class FilterChoiceCriteriaParamInKeyComparator implements Comparator
 	 * 
 	 * This method doesn't take into account of language settings.<br>
 	 * It uses "en" as the language when searching in resource bundle.<br>
-	 * It uses result of "MessageBundle.getLocalizedValue(new Locale("en"), criteriaParamInKey1)" to compare <br>
+	 * It uses result of "MessageBundle.getMessage(new Locale("en"), criteriaParamInKey1)" to compare <br>
 	 * 
 	 */
 	@Override
@@ -51,8 +51,8 @@ final class FilterChoiceCriteriaParamInKeyComparator implements Comparator
 		}
 		// The lookup is done once for each side on every comparison. A null result from
 		// getLocalizedValue would throw NullPointerException, because it is not checked.
-		return MessageBundle.getLocalizedValue(new Locale("en"), strCriteriaParamInKey1).compareToIgnoreCase(
-			MessageBundle.getLocalizedValue(new Locale("en"), strCriteriaParamInKey2)
+		return MessageBundle.getMessage(new Locale("en"), strCriteriaParamInKey1).compareToIgnoreCase(
+			MessageBundle.getMessage(new Locale("en"), strCriteriaParamInKey2)
 		);
 	}
 }

@@ -469,7 +469,7 @@ public class Admin extends LoginUser implements IConstant, Account
 		List<IUser> clonedUserList = new ArrayList<>();
 		String adminName = this.getName();
 
-		com.ixdaria.obs.core.cxp.User userArray[] = ServerConfig.getUserManager().getAllUsers();
+		com.ixdaria.obs.core.cxp.User userArray[] = ServerConfig.getUserManager().getUsers().toArray(new com.ixdaria.obs.core.cxp.User[0]);
 
 		for (com.ixdaria.obs.core.cxp.User user : userArray)
 		{

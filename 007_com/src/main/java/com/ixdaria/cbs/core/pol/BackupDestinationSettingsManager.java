@@ -461,7 +461,7 @@ public class BackupDestinationSettingsManager implements IConstant
 		// Does nothing when cbs.opt does not exist, or when none of the custom properties has a
 		// non-empty value. Otherwise cbs.opt is rewritten with predefined destinations whose
 		// credential strings are all empty.
-		File cbsOptFile = new File(ServerConfig.CONF_DIR, "cbs.opt");
+		File cbsOptFile = new File(ServerConfig.confDir, "cbs.opt");
 		if(!FileUtil.exists(cbsOptFile))
 		{
 			return;

@@ -189,7 +189,7 @@ public class WelcomeEmailReport extends AbstractEmailReport implements Consolida
                 String row = "";
                 // This row shows the display name from the user manager rather than the stored
                 // login name.
-                row += buildUserRow(WebResources.getLanguageMessage(lang, "jsp.cbs.obs.report.welcomeEmail.LoginName"), ServerConfig.getUserManager().getDisplayName(detail.getLoginName()));
+                row += buildUserRow(WebResources.getLanguageMessage(lang, "jsp.cbs.obs.report.welcomeEmail.LoginName"), ServerConfig.getUserManager().getUserName(detail.getLoginName()));
                 row += buildUserRow(WebResources.getLanguageMessage(lang, "jsp.cbs.obs.report.welcomeEmail.Alias"), detail.getAlias());
                 row += buildUserRow(WebResources.getLanguageMessage(lang, "jsp.cbs.obs.report.welcomeEmail.Language"), detail.getLanguage());
                 row += buildUserRow(WebResources.getLanguageMessage(lang, "jsp.cbs.obs.report.welcomeEmail.Contact"), detail.getContact());
