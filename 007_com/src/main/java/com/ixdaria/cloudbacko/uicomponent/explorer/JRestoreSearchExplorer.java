@@ -97,6 +97,9 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	protected File searchTempDir = null;
 	protected boolean searchStopped = false;
 
+	// true once initView has built, filled and wired the panel; subclasses' listeners rearrange the search fields only after that
+	protected boolean layoutInitialized = false;
+
 	// the look-in option is the built BackupSetTypeOption (FilterOption's base) the restorers pass; JRestorePathItem.setPathOption takes it
 	public JRestoreSearchExplorer(MainController controller, Color dialogColor, CloudRestoreSet restoreSet, BackupSetTypeOption toOption)
 	{
@@ -123,6 +126,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 			initComponents(toOption);
 			updateTexts();
 			registerListeners(); // own listeners; the base addListeners is the delete-link hook
+			layoutInitialized = true;
 		}
 		catch (Throwable t)
 		{
@@ -530,11 +534,51 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		// startSearch.
 		String type = "toFileDir";
 		Object item = applyToCombo.getSelectedItem();
-		if (item instanceof FilterOption)
+		if (item instanceof BackupSetTypeOption) // FilterOption's base: subclasses list their search types as BackupSetTypeOption
 		{
-			type = ((FilterOption) item).getKey();
+			type = ((BackupSetTypeOption) item).getKey();
 		}
 		return (type);
+	}
+
+	/**
+	 * The value searched for: the typed pattern. Subclasses with other search fields (mail dates)
+	 * return their own value.
+	 */
+	protected String getSearchValue()
+	{
+		return (patternField.getInputText());
+	}
+
+	/**
+	 * The date a date search compares against. A pattern search has no date: "" (the search
+	 * call's empty value for an unused criterion). Subclasses offering date fields return the
+	 * chosen date.
+	 */
+	protected String getSearchDate() throws Exception
+	{
+		return ("");
+	}
+
+	/**
+	 * Converts a search type key to the type names of the restore list utility. A key not listed
+	 * below passes through unchanged.
+	 */
+	protected String getTypeCode(String target)
+	{
+		if (target.equals("toFileDir"))
+		{
+			return ("ALL");
+		}
+		else if (target.equals("toDir"))
+		{
+			return ("DIR");
+		}
+		else if (target.equals("toFile"))
+		{
+			return ("FILE");
+		}
+		return (target);
 	}
 
 	private void createSearchDBs()
@@ -698,24 +742,10 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		}
 		else
 		{
-			CloudFileFilterHolder filter = new CloudFileFilterHolder(patternField.getInputText(), getMatchMode(), getTargetType());
+			CloudFileFilterHolder filter = new CloudFileFilterHolder(getSearchValue(), getMatchMode(), getTargetType());
 			try
 			{
-				// A key not listed below passes through unchanged.
-				String target = getTargetType();
-				// convert to the type names of the restore list utility
-				if (target.equals("toFileDir"))
-				{
-					target = "ALL";
-				}
-				else if (target.equals("toDir"))
-				{
-					target = "DIR";
-				}
-				else if (target.equals("toFile"))
-				{
-					target = "FILE";
-				}
+				String target = getTypeCode(getTargetType());
 
 				String backupJob = restoreSet.getMode(); // 006 getBackupJob = the set's mode (the selected backup job, setMode looks its attributes up)
 				// An empty job is sent as "ALL" only in the last argument; the first argument
@@ -1138,7 +1168,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		}
 	}
 
-	private com.ixdaria.afc.uicomponent.JIxdariaComboBox applyToCombo;
+	protected com.ixdaria.afc.uicomponent.JIxdariaComboBox applyToCombo;
 	private com.ixdaria.afc.uicomponent.JIxdariaTextLabel applyToLabel;
 	private javax.swing.JPanel jApplytoPanel;
 	private com.ixdaria.afc.uicomponent.JIxdariaScrollPane resultScrollPane;
@@ -1150,14 +1180,14 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	private com.ixdaria.afc.uicomponent.table.JIxdariaTable resultTable;
 	private javax.swing.JPanel jLookInPanel;
 	private com.ixdaria.afc.uicomponent.JIxdariaTextLabel lookInLabel;
-	private com.ixdaria.afc.uicomponent.JIxdariaCheckBox matchCaseCheckBox;
+	protected com.ixdaria.afc.uicomponent.JIxdariaCheckBox matchCaseCheckBox;
 	com.ixdaria.afc.uicomponent.JIxdariaTextField patternField;
-	private com.ixdaria.afc.uicomponent.JIxdariaComboBox typeCombo;
+	protected com.ixdaria.afc.uicomponent.JIxdariaComboBox typeCombo;
 	private javax.swing.JPanel jPageCtrlPanel;
 	protected com.ixdaria.afc.uicomponent.JIxdariaComboBox pageCombo;
 	private javax.swing.JPanel jPageNumCtrlPanel;
 	private com.ixdaria.afc.uicomponent.JIxdariaTextLabel pageLabel;
-	private com.ixdaria.afc.uicomponent.JIxdariaTextLabel patternLabel;
+	protected com.ixdaria.afc.uicomponent.JIxdariaTextLabel patternLabel;
 	private javax.swing.JPanel jSearchBarPanel;
 	JIxdariaButton searchButton;
 	private javax.swing.JPanel jSearchContentPanel;
@@ -1180,5 +1210,5 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	private javax.swing.JPanel jcSearchOptionPanel;
 	private javax.swing.JPanel jeSearchOptionPanel;
 	private javax.swing.JPanel jnSearchOptionPanel;
-	private javax.swing.JPanel jwSearchOptionPanel;
+	protected javax.swing.JPanel jwSearchOptionPanel;
 }

@@ -75,12 +75,12 @@ public class JOffice365ExchangeOnlineRestoreSearchExplorer extends JRestoreSearc
         Calendar nowCalendar = DateUtil.getCalendar();
         datePanel.setDate(nowCalendar);
         // The model is set before the listener is attached in addTypeListener.
-        searchTypeComboBox.setModel(new DefaultComboBoxModel(fields));
+        applyToCombo.setModel(new DefaultComboBoxModel(fields)); // the base's apply-to combo is the search-type list (same toFileDir/toFile/toDir keys)
     }
 
     private void addTypeListener()
     {
-        searchTypeComboBox.addItemListener(new ItemListener()
+        applyToCombo.addItemListener(new ItemListener()
         {
             public void itemStateChanged(ItemEvent ev)
             {
@@ -95,26 +95,27 @@ public class JOffice365ExchangeOnlineRestoreSearchExplorer extends JRestoreSearc
         });
     }
 
+    // base names: typeCombo = match condition (matchModes), jwSearchOptionPanel = pattern label + field, matchCaseCheckBox = the pattern's option
     private void updateSearchFields()
     {
-        String type = getSelectedSearchType();
+        String type = getTargetType();
         // Only one of the pattern field and date panel sits in CENTER; each branch removes the
         // other before adding its own.
         if ("toMailReceivedDate".equals(type) || "toMailSentDate".equals(type))
         {
-            conditionComboBox.setModel(new DefaultComboBoxModel(dateFields));
-            jPatternPanel.remove(patternField);
-            jPatternPanel.add(datePanel, BorderLayout.CENTER);
+            typeCombo.setModel(new DefaultComboBoxModel(dateFields));
+            jwSearchOptionPanel.remove(patternField);
+            jwSearchOptionPanel.add(datePanel, BorderLayout.CENTER);
             patternLabel.setText(CoreMessages.MESSAGES.getMessage("DATE"));
-            patternOptionComponent.setVisible(false);
+            matchCaseCheckBox.setVisible(false);
         }
         else
         {
-            conditionComboBox.setModel(new DefaultComboBoxModel(patternConditions));
-            jPatternPanel.remove(datePanel);
-            jPatternPanel.add(patternField, BorderLayout.CENTER);
+            typeCombo.setModel(new DefaultComboBoxModel(matchModes));
+            jwSearchOptionPanel.remove(datePanel);
+            jwSearchOptionPanel.add(patternField, BorderLayout.CENTER);
             patternLabel.setText(CoreMessages.MESSAGES.getMessage("PATTERN"));
-            patternOptionComponent.setVisible(true);
+            matchCaseCheckBox.setVisible(true);
         }
     }
 
@@ -125,10 +126,10 @@ public class JOffice365ExchangeOnlineRestoreSearchExplorer extends JRestoreSearc
     protected String getSearchValue()
     {
         // date searches return the key of the selected date operator
-        String type = getSelectedSearchType();
+        String type = getTargetType();
         if ("toMailReceivedDate".equals(type) || "toMailSentDate".equals(type))
         {
-            Object obj = conditionComboBox.getSelectedItem();
+            Object obj = typeCombo.getSelectedItem();
             if (obj instanceof BackupSetTypeOption)
             {
                 BackupSetTypeOption opt = (BackupSetTypeOption)obj;
@@ -146,7 +147,7 @@ public class JOffice365ExchangeOnlineRestoreSearchExplorer extends JRestoreSearc
     @Override
     protected String getSearchDate() throws Exception
     {
-        String type = getSelectedSearchType();
+        String type = getTargetType();
         if ("toMailReceivedDate".equals(type) || "toMailSentDate".equals(type))
         {
             // Defaults to the current date set in initDatePanel until the user picks another.
