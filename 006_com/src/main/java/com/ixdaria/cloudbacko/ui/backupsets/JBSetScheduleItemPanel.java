@@ -12,6 +12,7 @@ import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cloudbacko.AppConfig;
 import com.ixdaria.cloudbacko.BackupSetWrapper;
 import com.ixdaria.cloudbacko.ComboItem;
+import com.ixdaria.afc.OptionItem;
 import com.ixdaria.cloudbacko.HelpProvider;
 import com.ixdaria.cloudbacko.IntOption;
 import com.ixdaria.cloudbacko.ThemeColors;
@@ -372,7 +373,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 		{
 			stopAfterHours = 1;
 		}
-		AbstractSchedule.Time time = new AbstractSchedule.Time(getHourOfDay(), jMinuteComboBox.getSelectedValue(), stopAfterHours);
+		AbstractSchedule.Time time = new AbstractSchedule.Time(getHourOfDay(), jMinuteComboBox.getSelectedValue(), stopAfterHours, 0); // built Time(hour, minute, duration hours, duration minutes): the panel stops after whole hours
 
 		// The weekly days are indexed 0 for Sunday through 6 for Saturday, which matches the
 		// checkbox order used in loadSchedule.
@@ -648,7 +649,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 					setHourOfDay(time.getHour());
 					setMinute(time.getMinute());
 
-					int hours = time.getStopHours();
+					int hours = time.getDuration(); // the built Time's stop-after hours (-1 = do not stop, its default)
 					// The stop setting is only restored when the backup set supports stopping.
 					// Otherwise the constructor has already forced "do not stop".
 					if (jStopCriteriaComboBox.isEnabled())
@@ -842,7 +843,7 @@ public class JBSetScheduleItemPanel extends JPanel implements HelpProvider, Rest
 	{
 		try
 		{
-			ComboItem[] backupTypes = bset.getBackupTypes();
+			OptionItem[] backupTypes = bset.getBackupTypes(); // the built BackupSet lists its types as OptionItem
 			if (backupTypes.length > 1)
 			{
 				return true;

@@ -111,7 +111,7 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 		this.restoreSet = restoreSet;
 		// The clone is the snapshot that cancel restores from, so it is taken before any selection
 		// can change; restoreSet must not be null here.
-		this.originalRestoreSet = restoreSet.clone();
+		this.originalRestoreSet = (CloudRestoreSet) restoreSet.clone(); // CloudRestoreSet.clone() is declared Object
 
 		initView(toOption);
 	}
@@ -650,10 +650,10 @@ public class JRestoreSearchExplorer extends JWizardPopupBasePanel implements Hel
 	} // onOk
 
 	@Override
-	protected void onCancel()
+	public void doEscape() // onCancel = JBasicBasePanel's cancel hook (cancel() -> doEscape(), the pair of doEnter)
 	{
 		finishExplorer(false);
-		super.onCancel();
+		super.doEscape();
 	} // onCancel
 
 	private void finishExplorer(boolean saveChanges)

@@ -31,6 +31,7 @@ import com.ixdaria.obx.cxp.cloud.BackupSet$Office365ShortcutSettings$ShortcutTyp
 import com.ixdaria.obx.cxp.cloud.FilterSettings;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
+import com.ixdaria.obx.cxp.cloud.DeselectedSource;
 
 import java.awt.BorderLayout;
 import java.awt.event.ItemEvent;
@@ -726,11 +727,11 @@ public class JBSetLiteOffice365NewBuSrcPanel extends JBSetSourcePanel implements
 		filterContentPanel.applyFilterSettings();
 		
 		List<SelectedSource> selectedList = backupSetCopy.getSelectedSourceKeyList();
-		List<SelectedSource> deselectedList = backupSetCopy.getDeselectedSourceKeyList();
+		List<DeselectedSource> deselectedList = backupSetCopy.getDeselectedSourceKeyList(); // the built BackupSet keeps deselected keys as DeselectedSource
 		// New list instances, so later edits to the working copy's lists do not change the saved
 		// set's lists.
 		currentBackupSet.setSelectedSourceKeyList(new ArrayList<SelectedSource>(selectedList));
-		currentBackupSet.setDeselectedSourceKeyList(new ArrayList<SelectedSource>(deselectedList));
+		currentBackupSet.setDeselectedSourceKeyList(new ArrayList<DeselectedSource>(deselectedList));
 
 		AbstractApplicationSettings oldExcSettings = currentBackupSet.getApplicationSettings();
 		AbstractApplicationSettings newExcSettings = backupSetCopy.getApplicationSettings();
