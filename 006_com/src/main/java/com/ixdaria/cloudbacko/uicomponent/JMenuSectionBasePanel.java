@@ -326,7 +326,7 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 	 */
 	protected void selectMenuItem(int index) {
 		try {
-			setSelectedIndex(index);
+			showSection(index);
 		} catch (Throwable e) {
 			showError(e);
 		}
@@ -460,6 +460,15 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 	protected void setSelectedIndex(int index) throws InterruptedException, ExecutionException {
 		selectedIndex = index;
 		jMenuPanel.repaint();
+	}
+
+	/**
+	 * Switches to the section of a menu item: the 008 sections' name for it (JBackupSetDetailsPanel
+	 * overrides it to save the current panel first and calls super); here it selects the index, so
+	 * the 006 sections that override setSelectedIndex keep their behaviour.
+	 */
+	protected void showSection(int index) throws Exception {
+		setSelectedIndex(index);
 	}
 
 	@Override
