@@ -439,7 +439,7 @@ public class ProxmoxWebSocketService extends ServiceEndpoint<Message> implements
 							getVmHostName(peerId),
 							entity.vmHostSettings.vmId.getValue(),
 							entity.guestVmSettings.vmUid.getValue());
-					taskExecutor.submit(createBSetTask, "pve-create-bset-" + username + "+" + peerId);
+					taskExecutor.runTask(createBSetTask, "pve-create-bset-" + username + "+" + peerId, false); // queue form that passes an interrupt while waiting for room on (the InterruptedException catch below)
 				}
 				return credentialsEntity;
 			}

@@ -7,6 +7,7 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.obs.www.system.config.EditServerConfigForm;
 
 import java.io.Serializable;
+import java.lang.reflect.Method;
 
 import jakarta.servlet.http.HttpServletRequest;
 
@@ -16,6 +17,15 @@ import org.apache.struts.action.ActionMapping;
  * Index Bean implementation for handling Index Page 
  */
 public class IndexBean extends EditTabsBean implements IConstant, Serializable {
+	private static final Method[] SETTER_METHODS = initSetterMethods(IndexBean.class);
+
+	/** The bean's setters, collected once per class as the other JSON form beans do (JSONBean). */
+	@Override
+	protected Method[] getSetterMethods()
+	{
+		return SETTER_METHODS;
+	}
+
 	/**
 	 * Form that reset passes the request on to. It may stay null; reset then does nothing for it.
 	 */

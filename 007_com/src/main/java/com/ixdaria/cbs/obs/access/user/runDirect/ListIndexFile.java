@@ -97,7 +97,7 @@ public class ListIndexFile extends EditTabs<ListIndexFile>
 	       
 	        try
 	        {
-				ServerConfig.getRunDirectManager().checkRunDirectLimit(user.getLongLoginName(), selectedVm.length);
+				ServerConfig.getRunDirectManager().checkRunDirectQuota(user.getLongLoginName(), selectedVm.length); // the run-direct VM count check for the user (RunDirectManager's name)
 	        }
 	        catch(CloudStatusException e)
 	        {
@@ -281,9 +281,9 @@ public class ListIndexFile extends EditTabs<ListIndexFile>
             //Populate the job list
             EntryList<SelectOption> jobList = new EntryList<>(new SelectOptionValueComparator());
             boolean isJobRestored = false;
-            for(BackupJobRef backObj : listIndexBean.getRestoreSet().getFileLister().getBackupJobs())
+            for(BackupJobRef backObj : listIndexBean.getRestoreSet().getCloudBasic().listBackupJobs(true)) // the index's backup jobs, valid ones (as ListRestoreSource)
             {
-                String job = backObj.getJobName();
+                String job = backObj.getName();
                 
                 // A previously chosen job stays selected only if it is still among the listed
                 // jobs.
@@ -321,7 +321,7 @@ public class ListIndexFile extends EditTabs<ListIndexFile>
 	 */
 	private static void listFiles(RestoreFileNode parentNode, RestoreSet<CbsProcessJob> restoreSet, RestoreFile parentFile, String path)
     {
-   	 	RestoreFile[] files = restoreSet.listRestoreFiles(parentFile, "", path, "");
+   	 	java.util.Collection<RestoreFile> files = restoreSet.listRestoreFiles(parentFile, "", path, ""); // the built lister returns a collection; the loop only iterates it
 
    	 	for(RestoreFile file : files)
 	    {

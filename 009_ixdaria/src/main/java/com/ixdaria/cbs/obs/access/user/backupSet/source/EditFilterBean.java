@@ -170,6 +170,42 @@ public class EditFilterBean extends com.ixdaria.cbs.EditNamedTabsBean implements
 	this.password = password;
     }
 
+    /**
+     * The saved-filter form: the 20 fields above plus the filter's summary and type icon for the
+     * filter list (EditUser passes BackupSetHandler.describeFilter and getTypeImageURL; the 007
+     * cloud-suite filter beans pass the same two through EditCloudSuiteFilterBean).
+     */
+    public EditFilterBean(
+	String filterId,
+	String name,
+	String owner,
+	String type,
+	String typeOption,
+	String topDir,
+	boolean isNetworkAddressAllowed,
+	boolean isRequireCredential,
+	String username,
+	String password,
+	String topDirOption,
+	String include,
+	boolean only,
+	boolean applyToDir,
+	boolean applyToFile,
+	ListPatternsBean listPatternsBean,
+	boolean reload,
+	List<EditPatternBean> editPatternBeanList,
+	List<SelectOption> typeList,
+	boolean readOnly,
+	String description,
+	String typeImageUrl)
+    {
+	this(filterId, name, owner, type, typeOption, topDir, isNetworkAddressAllowed,
+	    isRequireCredential, username, password, topDirOption, include, only, applyToDir,
+	    applyToFile, listPatternsBean, reload, editPatternBeanList, typeList, readOnly);
+	this.description = description;
+	this.typeImageUrl = typeImageUrl;
+    }
+
     /** The filter id is the id EditNamedTabsBean.checkName tells the edited entry by. */
     @Override
     public String getId()
