@@ -25,11 +25,11 @@ public class EditM365FilterTreeBean extends EditFilterTreeBean
 
 	public final static ButtonInfo RIGHT_BUTTONS_EDIT[] = { new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.OK", "images/btn_ico_ok_72.png", EditM365TopDir.okTrigger),
 			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", EditM365TopDir.cancelTrigger),
-			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Help", "images/btn_ico_help_72.png", EditM365TopDir.helpTrigger), };
+			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Help", "images/btn_ico_help_72.png", EditM365TopDir.HELP_TRIGGER), };
 
 	public final static ButtonInfo RIGHT_BUTTONS_ADD[] = { new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Add", "images/btn_ico_add_72.png", EditM365TopDir.okTrigger),
 			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", EditM365TopDir.cancelTrigger),
-			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Help", "images/btn_ico_help_72.png", EditM365TopDir.helpTrigger), };
+			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Help", "images/btn_ico_help_72.png", EditM365TopDir.HELP_TRIGGER), };
 
 	public final static ButtonInfo RIGHT_BUTTONS_EDIT_NO_HELP[] = { new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.OK", "images/btn_ico_ok_72.png", EditM365TopDir.okTrigger),
 			new ButtonInfo("com.ixdaria.atl.jsp.LabelInfo.Cancel", "images/btn_ico_cancel_72.png", EditM365TopDir.cancelTrigger), };

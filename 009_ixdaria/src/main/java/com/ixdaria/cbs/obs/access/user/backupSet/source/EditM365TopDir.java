@@ -62,8 +62,8 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
 
 		try
 		{
-			String topDir = editM365FilterBean.getEditM365FilterTreeBean().getPath();
-			String topDirVirtual = editM365FilterBean.getEditM365FilterTreeBean().getVirtualPath();
+			String topDir = editM365FilterBean.getEditFilterTreeBean().getPath();
+			String topDirVirtual = editM365FilterBean.getEditFilterTreeBean().getVirtualPath();
 
 			editM365FilterBean.setTopDir(topDir);
 			editM365FilterBean.setTopDirVirtual(topDirVirtual);
@@ -183,15 +183,15 @@ public class EditM365TopDir extends EditTabs<EditM365TopDir> implements IConstan
 
 		// The reset flag is consumed here, so a tree is rebuilt once per cancel and later loads
 		// keep it.
-		if (editM365FilterBean.isResetTree()) editM365FilterBean.setEditM365FilterTreeBean(new EditM365FilterTreeBean());
+		if (editM365FilterBean.isResetTree()) editM365FilterBean.setEditFilterTreeBean(new EditM365FilterTreeBean());
 		editM365FilterBean.setResetTree(false);
 
-		ShowFileExplorerBean.TreeBean treeBean = editM365FilterBean.getEditM365FilterTreeBean().getAlternateLocationTree();
+		ShowFileExplorerBean.TreeBean treeBean = editM365FilterBean.getEditFilterTreeBean().getAlternateLocationTree();
 		// The node filter depends on whether the backup scope is the login user and whether the
 		// filter type is MAILBOX_STANDARD_FOLDER.
 		RestoreDestination.listFiles(addTopNode(treeBean), sourceFiles, relativePath, browser, obsBackupSet,
 				treeBean, new SourceNodeFilter(EditDestinationBean$Office365Bean$BackupScope.LOGIN_USER.equals(backupScope), "MAILBOX_STANDARD_FOLDER".equals(editM365FilterBean.getTypeOption()), browser.getSettings()));
-		editM365FilterBean.getEditM365FilterTreeBean().setAlternateLocationTree(treeBean);
+		editM365FilterBean.getEditFilterTreeBean().setAlternateLocationTree(treeBean);
 	}
 
 	/**
