@@ -79,6 +79,8 @@ public final class AppConfig
 	public static final boolean USE_FILE_SETTINGS_SOURCES = flag("useFileSettingsSources");
 	public static final boolean USE_FOUR_STATE_SOURCES = flag("useFourStateSources");
 	public static final boolean MULTI_SOURCE = flag("multiSource");
+	/** Silent start (-Dcloudbacko.silent=true): no splash window is shown. */
+	public static final boolean silent = flag("silent");
 
 	/** Mode of the client: restricted, limited or full (the default). */
 	public static final String MODE = System.getProperty("cloudbacko.mode", "full").toLowerCase(Locale.ENGLISH);

@@ -11,6 +11,6 @@ class JLoginPanel$JRequestChangePasswordPanel$JPopupPanel$1 implements Runnable 
 	 * Shown on the event thread, because waitForOption blocks the calling thread.
 	 */
 	public void run() {
-		this.popupPanel.controller.showPopup(this.popupPanel);
+		this.popupPanel.mainController.showPopup(this.popupPanel); // controller -> base mainController
 	}
 }

@@ -31,18 +31,20 @@ class JLoginPanel$JRequestChangePasswordPanel$JPopupPanel extends JChangePasswor
 		super.doEscape();
 	}
 
-	protected synchronized void closePopup() {
+	// closePopup -> the base JBasicBasePanel.closePanel (the hook every close goes through: enter, cancel)
+	protected synchronized void closePanel() {
 		try {
-			super.closePopup();
+			super.closePanel();
 		} finally {
 			// notify sits in finally, so the waiting caller wakes even if closing throws.
 			notify();
 		}
 	}
 
-	public void onConfirm() {
+	// onConfirm -> the base doEnter (the confirm hook; it closes the panel)
+	public void doEnter() {
 		this.option = BasicConfirmController.OPTION.YES;
-		super.onConfirm();
+		super.doEnter();
 	}
 
 	public void display() {
@@ -51,7 +53,7 @@ class JLoginPanel$JRequestChangePasswordPanel$JPopupPanel extends JChangePasswor
 
 	public void waitForOption(boolean hideCancel) {
 		// Without a controller, it returns at once and shows nothing.
-		if (this.controller == null) {
+		if (this.mainController == null) { // controller -> the base's mainController (the one showPopup goes through)
 			return;
 		}
 		this.jCancelButton.setVisible(!hideCancel);

@@ -324,6 +324,21 @@ public class JMainPanel extends JPanel implements RestorePanel
 		setVersionLabelVisible(isTrial);
 	}
 
+	/**
+	 * Enables or disables the main menu: the section buttons of the left panel (the login panel
+	 * keeps them disabled inside the restore wizard).
+	 */
+	public void setMenuEnabled(boolean enabled)
+	{
+		JMainSectionButton[] buttons = { backupSectionButton, backupSetsSectionButton, restoreSectionButton, reportSectionButton,
+				settingsSectionButton, utilitiesSectionButton, buySectionButton, aboutSectionButton };
+		for (JMainSectionButton button : buttons)
+		{
+			if (button != null)
+				button.setEnabled(enabled);
+		}
+	}
+
 	public void setVersionLabelVisible(boolean b)
 	{
 		versionLabel.setVisible(b);
@@ -1053,7 +1068,7 @@ public class JMainPanel extends JPanel implements RestorePanel
 		{
 			updateNotificationPanel = new JMainPanel$UpdateNotificationPanel(this, owner, updateInfo);
 		}
-		updateNotificationPanel.showMessage(JOptionPane.INFORMATION_MESSAGE, Messages.resources.getMessage("NEW_VERSION_IS_AVAILABLE_FOR_UPDATE_MSG", updateInfo.getVersion()));
+		updateNotificationPanel.showMessage(JOptionPane.INFORMATION_MESSAGE, Messages.resources.getMessage("NEW_VERSION_IS_AVAILABLE_FOR_UPDATE_MSG", updateInfo.getValue(true)));
 	}
 
 	public void showTimeNotSynced(MainController owner)

@@ -49,7 +49,7 @@ public class JAdPanel extends com.ixdaria.cloudbacko.ad.JAdPanel
 		// with label "468x60" becomes "banner.468x60.gif".
 		String name = fileName.substring(0, fileName.length() - ext.length());
 
-		String sizeLabel = adInfo.getSizeLabel();
+		String sizeLabel = adInfo.getSuffix(); // getSizeLabel -> built AdInfo.getSuffix (the cached copy's name suffix, read from the ad list)
 		name += ((sizeLabel != null && !"".equals(sizeLabel)) ? ("." + sizeLabel) : "");
 
 		name += ext;
@@ -67,7 +67,7 @@ public class JAdPanel extends com.ixdaria.cloudbacko.ad.JAdPanel
 		}
 		catch (Throwable t)
 		{
-			if (debug)
+			if (com.ixdaria.cloudbacko.DebugFlags.DEBUG) // debug -> the client's debug switch (the base JAdPanel's DEBUG is DebugFlags.DEBUG)
 			{
 				t.printStackTrace();
 			}

@@ -467,8 +467,8 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 		if (mainController instanceof JMainFrame) {
 			JMainPanel ixdariaMainPanel = ((JMainFrame)mainController).getIxdariaMainPanel();
 			ixdariaMainPanel.isTrial(UserProfileProvider.getUserProfile());
-			ixdariaMainPanel.setTrial(ixdariaMainPanel.isTrial(userProfile));
-			ixdariaMainPanel.setUserProfile(userProfile);
+			ixdariaMainPanel.setVersionLabelVisible(ixdariaMainPanel.isTrial(userProfile)); // setTrial -> setVersionLabelVisible (the trial label, as updateTrialVisibility sets it)
+			ixdariaMainPanel.updateAccountName(userProfile); // setUserProfile -> updateAccountName (the main panel shows the profile only by its account name)
 			ixdariaMainPanel.updateLeftPanel();
 			ixdariaMainPanel.refresh(); // refreshContent -> JMainPanel.refresh (profile view after login)
 		}

@@ -156,6 +156,12 @@ public class JMultiFactorAuthPanel extends JPanel implements ColumnRefreshable, 
         this.runningPanel = new JRunningPanel(owner);
     }
     
+    /** The panel's title as shown (the popup puts it in the main window's title bar). */
+    String getTitleText()
+    {
+        return titleLabel.getText();
+    }
+    
     public void refreshTexts()
     {
         titleLabel.setText(CoreMessages.BUNDLE.getMessage("TITLE_MULTI_FACTOR_AUTH"));

@@ -11,7 +11,7 @@ import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.JMainPanel;
 import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.AppContext;
-import com.ixdaria.cloudbacko.ui.UiMode;
+import com.ixdaria.cloudbacko.AppConfig; // UiMode.isRestricted() -> AppConfig.isRestrictedMode (the client's restricted mode switch)
 import com.ixdaria.cloudbacko.ui.settings.JProxySettingPanel;
 import com.ixdaria.cloudbacko.uicomponent.JFixedWidthPanel;
 import com.ixdaria.cloudbacko.uicomponent.JSectionPopupBasePanel;
@@ -60,7 +60,7 @@ public class JServerSettingsItemPanel extends JPanel
 
 	static
 	{
-		restricted = UiMode.isRestricted();
+		restricted = AppConfig.isRestrictedMode;
 	}
 
 	public JServerSettingsItemPanel()

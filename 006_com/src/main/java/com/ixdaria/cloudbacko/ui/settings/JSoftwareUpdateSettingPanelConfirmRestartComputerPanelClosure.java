@@ -16,6 +16,6 @@ extends KeyAdapter {
     }
 
     public void keyReleased(KeyEvent keyEvent) {
-        JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel.refreshState(this.confirmPanel);
+        JSoftwareUpdateSettingPanel$ConfirmRestartComputerPanel.access$000(this.confirmPanel); // refreshState -> access$000 (the panel's key-listener accessor: updateButtonState)
     }
 }

@@ -141,7 +141,7 @@ public class JProfileGeneralPanel extends JSettingsBasicPanel implements HelpPro
 
 	private void refreshLoginName()
 	{
-		LoginNameData loginNameData = UserProfileProvider.getLoginNameData(userProfile);
+		LoginNameData loginNameData = userProfile != null ? new LoginNameData(userProfile.getName()) : null; // UserProfileProvider.getLoginNameData -> the stored name split as JLoginPanel does
 
 		// A null login name record leaves both labels empty rather than keeping old text.
 		String loginName = loginNameData != null ? loginNameData.getLoginName() : "";

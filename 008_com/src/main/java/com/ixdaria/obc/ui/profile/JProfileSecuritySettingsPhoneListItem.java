@@ -59,7 +59,7 @@ public class JProfileSecuritySettingsPhoneListItem extends JIconTextItem impleme
 
         // iconSize is set before setIcon so the icon is laid out at 32 pixels with a 10 pixel gap.
         iconSize = 32;
-        setIconGap(10);
+        setLayoutGap(10); // setIconGap -> built JIconTextItem.setLayoutGap (the icon-to-text gap)
         setIcon(phoneIcon);
     }
 
