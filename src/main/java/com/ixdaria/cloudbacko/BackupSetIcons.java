@@ -33,6 +33,20 @@ public class BackupSetIcons extends ListItem
 		setIcon(getIcon(type, 2));
 	}
 
+	/**
+	 * Re-reads a backup set entry from its set (name, description, type icon) after the set was
+	 * changed, as the constructor fills it; a type entry has no set and keeps its values.
+	 */
+	public void refresh()
+	{
+		if (backupSet == null)
+			return;
+		setName(backupSet.getName());
+		setValue(new BackupSetListItem(backupSet).getDescription());
+		setType(backupSet.getType());
+		setIcon(getIcon(backupSet.getType(), 2));
+	}
+
 	/** The backup set of the entry; null for a type entry. */
 	public BackupSet getBackupSet()
 	{

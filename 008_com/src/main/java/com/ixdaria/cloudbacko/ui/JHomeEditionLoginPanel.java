@@ -357,7 +357,7 @@ public class JHomeEditionLoginPanel extends JLoginPanel
                         socialMediaAuthPanel.clearAuthCode();
                     }
 
-                    socialMediaAuthPanel.showPopup();
+                    socialMediaAuthPanel.resetAndShow(); // showPopup -> the base JRequestAuthorizationCodePanel.resetAndShow (clears the code, shows the popup and blocks until it closes)
                     pValue = socialMediaAuthPanel.getAuthCode();
                     if (pValue == null || "".equals(pValue = pValue.trim()))
                     {

@@ -124,7 +124,7 @@ public class JMobileAuthenticationRecoverPhonePanel$JMobileAuthenticationRecover
 
 	private String getPasscode() {
 		if (panel.verificationCodeField != null && panel.passcodePrefixLabel != null)
-			return panel.passcodePrefixLabel.getText() + panel.verificationCodeField.getPasswordText();
+			return panel.passcodePrefixLabel.getText() + panel.verificationCodeField.getFieldText(); // getPasswordText -> built JIxdariaTextField.getFieldText (the code as typed)
 		return "";
 	}
 

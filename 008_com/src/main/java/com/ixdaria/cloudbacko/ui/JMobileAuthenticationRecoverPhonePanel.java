@@ -185,7 +185,7 @@ abstract public class JMobileAuthenticationRecoverPhonePanel extends JPanel impl
 			}
 		});
 
-		verificationCodeField.getDocument2().addDocumentListener(new DocumentListener() {
+		verificationCodeField.attachDocumentListener( /* getDocument2().addDocumentListener -> built attachDocumentListener (adds it to the inner field's document) */new DocumentListener() {
 			
 			@Override
 			public void changedUpdate(DocumentEvent e) {
@@ -253,14 +253,14 @@ abstract public class JMobileAuthenticationRecoverPhonePanel extends JPanel impl
 	 * is shown and no request is made.
 	 */
 	protected void requestVerificationCode() {
-		if (resendTimer != null && resendTimer.getRemainingMillis() > 0) {
+		if (resendTimer != null && resendTimer.getRemainingTime() > 0 /* getRemainingMillis -> built CountdownTimer.getRemainingTime (ms) */) {
 			JMobileFeatureReminderPanel.showFeatureMessage(
 					parentWindow,
 					sectionColor,
 					0,
 					CoreMessages.messages.getMessage("MOBILE_AUTH_SMS_RESEND_COOL_DOWN_MSG",
-							CoreMessages.messages.getMessage("MOBILE_AUTH_VERFICATION_CODE"), resendTimer
-									.getRemainingSeconds()),
+							CoreMessages.messages.getMessage("MOBILE_AUTH_VERFICATION_CODE"), (resendTimer
+									.getRemainingTime() + 999L) / 1000L /* getRemainingSeconds: the remaining ms in whole seconds, rounded up as CountdownTimer.formatTime does */),
 					this);
 			return;
 		}

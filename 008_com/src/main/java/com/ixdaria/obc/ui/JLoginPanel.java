@@ -580,8 +580,8 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	private static boolean showChangePasswordDialog(MainController mainController, Color sectionColor, UserProfile userProfile, boolean forceChanged){
 		JLoginPanel$JRequestChangePasswordPanel changePasswordPanel = new JLoginPanel$JRequestChangePasswordPanel(mainController, sectionColor);
 		changePasswordPanel.setUserProfile(userProfile);
-		changePasswordPanel.showChangePasswordPopup(forceChanged);
-        OPTION option = changePasswordPanel.initialize();
+		changePasswordPanel.showPopup(forceChanged); // showChangePasswordPopup -> the picked 007 popup's showPopup (forced: cancel hidden)
+        OPTION option = changePasswordPanel.init(); // initialize -> init (the option the popup closed with)
 		
 		return option == OPTION.YES;
 	}
