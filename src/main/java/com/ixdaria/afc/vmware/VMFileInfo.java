@@ -22,4 +22,10 @@ public class VMFileInfo
 		this.sourcePath = sourcePath;
 		this.key = key;
 	}
+
+	/** The disk file's name (VddkVirtualMachine's skip/include rules test its extension). */
+	public String getFileName()
+	{
+		return fileName;
+	}
 }

@@ -1,7 +1,7 @@
 package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.cbs.EnvironmentFlags;
+import com.ixdaria.cbs.Platform;
 
 import java.util.Comparator;
 
@@ -31,7 +31,7 @@ class RestoreFileComparator implements Comparator
 			if (job2.equals("Current"))
 				job2 = "ALL";
 			int res;
-			if (EnvironmentFlags.IS_WINDOWS)
+			if (Platform.IS_WINDOWS)
 			{
 				res = path1.compareToIgnoreCase(path2);
 			}
@@ -45,7 +45,7 @@ class RestoreFileComparator implements Comparator
 			}
 			else
 			{
-				if (EnvironmentFlags.IS_WINDOWS)
+				if (Platform.IS_WINDOWS)
 				{
 					return job2.compareToIgnoreCase(job1);
 				}

@@ -5,7 +5,7 @@ import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.util.LocalFileUtil;
 import com.ixdaria.cbs.AppContext;
 import com.ixdaria.cbs.BackupType;
-import com.ixdaria.cbs.EnvironmentFlags;
+import com.ixdaria.cbs.Platform;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 import com.ixdaria.obx.cxp.cloud.Filter;
 
@@ -108,7 +108,7 @@ public abstract class RestoreSelection implements BackupFileConstants
 				String type = getType();
 				// Canonicalised only on Windows and not for the two types named here. On
 				// IOException the raw parent path is kept.
-				if ("Microsoft Exchange Server".equals(type) == false && "VMware Virtualization".equals(type) == false && EnvironmentFlags.IS_WINDOWS)
+				if ("Microsoft Exchange Server".equals(type) == false && "VMware Virtualization".equals(type) == false && Platform.IS_WINDOWS)
 				{
 					try
 					{
@@ -145,7 +145,7 @@ public abstract class RestoreSelection implements BackupFileConstants
 
 			File f = new File(dir);
 
-			if (EnvironmentFlags.IS_WINDOWS)
+			if (Platform.IS_WINDOWS)
 			{
 				try
 				{
@@ -515,7 +515,7 @@ public abstract class RestoreSelection implements BackupFileConstants
 			if (c1 == c2)
 				continue;
 
-			if (EnvironmentFlags.IS_WINDOWS)
+			if (Platform.IS_WINDOWS)
 			{
 				// On Windows a mismatch is allowed only between an ASCII upper-case letter and its
 				// lower-case form, which differ by 32. Example: 'A' (65) and 'a' (97).

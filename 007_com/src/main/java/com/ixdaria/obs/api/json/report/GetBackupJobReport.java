@@ -75,7 +75,7 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
     }
 
     private static boolean isMissedBackup(BackupJobLogRecord logRecord) {
-        return (logRecord != null) ? "BS_STOP_MISSED_BACKUP".equals(logRecord.getStopCode()) : false;
+        return (logRecord != null) ? "BS_STOP_MISSED_BACKUP".equals(logRecord.getEndStatus()) : false;
     }
 
     /**
@@ -97,7 +97,7 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
         // Reached when the run version marks the job as v7 or later but no client log file exists
         // in any computer-name directory.
         if (!isPreV7 && !isV7) {
-            if (logRecord.isInProgress()) {
+            if (logRecord.isRunning()) {
                 throw new Exception("[Error] Backup not yet finished");
             } else {
                 throw new Exception("[Error] The client log cannot be found");
@@ -290,7 +290,7 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
 
         // Logs is written before the totals below on purpose. setInfo recounts entries while
         // streaming them and may replace the counts and sizes in backupJobStats. write() also sets
-        // startTime, endTime, status, warnCount and errorCount. All of these are written after
+        // startDate, endDate, stopStatus, warningCount and errorCount. All of these are written after
         // this array, so moving the array later would report the loaded figures instead.
         jsonGenerator.writeFieldName("Logs");
         jsonGenerator.writeStartArray();
@@ -381,11 +381,11 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
         jsonGenerator.writeNumber(backupJobStats.totalUploadSize);
 
         jsonGenerator.writeFieldName("StartTime");
-        // startTime may already have been moved earlier by a "start" entry read in setInfo.
-        jsonGenerator.writeString(DateUtil.formatDateInZone(backupJobStats.startTime, "yyyy-MM-dd HH:mm:ss", Locale.getDefault(), timeZone));
+        // startDate may already have been moved earlier by a "start" entry read in setInfo.
+        jsonGenerator.writeString(DateUtil.formatDateInZone(backupJobStats.startDate, "yyyy-MM-dd HH:mm:ss", Locale.getDefault(), timeZone));
 
         jsonGenerator.writeFieldName("EndTime");
-        jsonGenerator.writeString(DateUtil.formatDateInZone(backupJobStats.endTime, "yyyy-MM-dd HH:mm:ss", Locale.getDefault(), timeZone));
+        jsonGenerator.writeString(DateUtil.formatDateInZone(backupJobStats.endDate, "yyyy-MM-dd HH:mm:ss", Locale.getDefault(), timeZone));
 
         // A failed summary lookup is logged and leaves logRecord null. The status then comes from
         // the stats, and the dedupe fields are omitted.
@@ -402,18 +402,18 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
         // Times are passed in milliseconds, with 0 when unset. The summary log's status is used
         // when present, otherwise the status in the stats. A null destination is passed to the DAG
         // status as an empty string.
-        jsonGenerator.writeString(getStatus((backupJobStats.endTime == null) ? 0 : backupJobStats.endTime.getTime(), (logRecord == null) ? backupJobStats.status : logRecord.getJobStatus(isCdp), isCdp, backupJobId, (backupJobStats.statusTime == null) ? 0 : backupJobStats.statusTime.getTime(), getDagFinalStatus(usr, backupSetId, (destinationId == null) ? "" : destinationId, backupJobId, isCdp, dbCdpInfo, dagStatsList, logRecord)));
+        jsonGenerator.writeString(getStatus((backupJobStats.endDate == null) ? 0 : backupJobStats.endDate.getTime(), (logRecord == null) ? backupJobStats.stopStatus : logRecord.getJobStatus(isCdp), isCdp, backupJobId, (backupJobStats.statusTime == null) ? 0 : backupJobStats.statusTime.getTime(), getDagFinalStatus(usr, backupSetId, (destinationId == null) ? "" : destinationId, backupJobId, isCdp, dbCdpInfo, dagStatsList, logRecord)));
 
         jsonGenerator.writeFieldName("NumOfWarnEntries");
-        jsonGenerator.writeNumber(backupJobStats.warnCount);
+        jsonGenerator.writeNumber(backupJobStats.warningCount);
         jsonGenerator.writeFieldName("NumOfErrorEntries");
         jsonGenerator.writeNumber(backupJobStats.errorCount);
 
         if (logRecord != null) {
-            long dedupeOriginalSize = logRecord.getOriginalSize();
+            long dedupeOriginalSize = logRecord.getDedupeOriginalSize();
             // The saving is the original size minus the deduped size. Example: 500 original and
             // 120 deduped gives 380.
-            long dedupeSaving = dedupeOriginalSize - logRecord.getDedupedSize();
+            long dedupeSaving = dedupeOriginalSize - logRecord.getDedupeDataSize();
             jsonGenerator.writeFieldName("DedupeEnabled");
             jsonGenerator.writeBoolean(logRecord.isDedupeEnabled());
             jsonGenerator.writeFieldName("DedupeOriginalSize");
@@ -435,13 +435,13 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
             while (iter.hasNext()) {
                 BackupJobStats tmp = iter.getCurrent();
 
-                write(tmp.infoEntries, jsonGenerator, "info", replaceUnsafeXmlChar);
-                write(tmp.newEntries, jsonGenerator, "new", replaceUnsafeXmlChar);
-                write(tmp.updatedEntries, jsonGenerator, "upd", replaceUnsafeXmlChar);
-                write(tmp.permissionEntries, jsonGenerator, "pmt", replaceUnsafeXmlChar);
-                write(tmp.deletedEntries, jsonGenerator, "del", replaceUnsafeXmlChar);
-                write(tmp.movedEntries, jsonGenerator, "mov", replaceUnsafeXmlChar);
-                write(tmp.copiedEntries, jsonGenerator, "cpy", replaceUnsafeXmlChar);
+                write(tmp.messages, jsonGenerator, "info", replaceUnsafeXmlChar);
+                write(tmp.newFiles, jsonGenerator, "new", replaceUnsafeXmlChar);
+                write(tmp.updatedFiles, jsonGenerator, "upd", replaceUnsafeXmlChar);
+                write(tmp.pmtFiles, jsonGenerator, "pmt", replaceUnsafeXmlChar);
+                write(tmp.deletedFiles, jsonGenerator, "del", replaceUnsafeXmlChar);
+                write(tmp.movedFiles, jsonGenerator, "mov", replaceUnsafeXmlChar);
+                write(tmp.copiedFiles, jsonGenerator, "cpy", replaceUnsafeXmlChar);
             }
         } finally {
             iter.closeStreams();
@@ -639,8 +639,8 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
                     Date date = DateUtil.parseDate(timeString, "yyyy/MM/dd HH:mm:ss", WebResources.getLocale(usr.getLanguage()), logTimeZone);
                     // Keeps the earliest start when several start entries arrive, as with merged
                     // cluster logs.
-                    if (backupJobStats.startTime == null || backupJobStats.startTime.compareTo(date) > 0) {
-                        backupJobStats.startTime = date;
+                    if (backupJobStats.startDate == null || backupJobStats.startDate.compareTo(date) > 0) {
+                        backupJobStats.startDate = date;
                     }
 
                     if (showLog) {
@@ -671,12 +671,12 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
                 try {
                     // The last end entry wins. The status is taken from ldi.getPath() even when
                     // the time cannot be parsed.
-                    backupJobStats.endTime = DateUtil.parseDate(log.time, "yyyy/MM/dd HH:mm:ss", WebResources.getLocale(usr.getLanguage()), logTimeZone);
+                    backupJobStats.endDate = DateUtil.parseDate(log.time, "yyyy/MM/dd HH:mm:ss", WebResources.getLocale(usr.getLanguage()), logTimeZone);
                 } catch (Exception e) {
                     ee = e;
                     ServerConfig.getSystemLogger().logError("Failed to parse date " + log.time, ee, "", "", SystemLog.Type.APIServiceError);
                 }
-                backupJobStats.status = ldi.getPath();
+                backupJobStats.stopStatus = ldi.getPath();
             } else {
                 // format date/time output
                 boolean isDiffTimeZone = logTimeZone != null && timeZone != null && logTimeZone.getRawOffset() != timeZone.getRawOffset();
@@ -704,7 +704,7 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
                 }
 
                 if (type.equals("warn")) {
-                    backupJobStats.warnCount += 1;
+                    backupJobStats.warningCount += 1;
                 } else if (type.equals("erro")) {
                     backupJobStats.errorCount += 1;
                 }
