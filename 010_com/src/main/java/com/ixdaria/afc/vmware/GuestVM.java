@@ -235,7 +235,7 @@ public abstract class GuestVM implements IConstants {
             sBase = "";
         }
 
-        return sBase + host.getSeparator(this) + p;
+        return sBase + host.getFileSeparator() + p;
     }
 
     public String getDirPath() {
@@ -305,7 +305,7 @@ public abstract class GuestVM implements IConstants {
      * Splits at the first '=' only, so values may contain '=', e.g. ' name = "a=b" ' gives key
      * name and value a=b. Lines without '=' give null; comment lines are not recognised otherwise.
      */
-    private static ConfigEntry parseConfigLine(String sLine) {
+    private static ConfigProperty parseConfigLine(String sLine) {
         int iDelim = sLine.indexOf("=");
 
         if (iDelim == -1) {
@@ -318,7 +318,7 @@ public abstract class GuestVM implements IConstants {
         String sTrimedKey   = sKey.trim();
         String sTrimedValue = StringUtil.rTrim(StringUtil.lTrim(sValue.trim(), "\""), "\"");
 
-        return new ConfigEntry(sTrimedKey, sTrimedValue);
+        return ConfigProperty.create(sTrimedKey, sTrimedValue);
     }
 
     /**
@@ -347,10 +347,10 @@ public abstract class GuestVM implements IConstants {
                     System.out.println(sLine);
                 }
 
-                ConfigEntry entry = parseConfigLine(sLine);
+                ConfigProperty entry = parseConfigLine(sLine);
 
                 if (entry != null) {
-                    confMap.put(entry.key, entry.value);
+                    confMap.put(entry.getKey(), entry.getValue());
                 }
             }
 
@@ -369,7 +369,7 @@ public abstract class GuestVM implements IConstants {
     public static ConfigFile loadConfig(VMHost host, String sPath, String sEncoding) {
         Map<String, String> confMap = new LinkedHashMap(128);
 
-        InputStream in = host.openInputStream(sPath);
+        InputStream in = host.getInputStream(VMFile.fromPath(sPath));
         if (in != null) {
             try {
                 confMap = readConfigMap(in, sPath, sEncoding);
@@ -421,7 +421,7 @@ public abstract class GuestVM implements IConstants {
 
         Map<String, String> confMap = new LinkedHashMap(128);
 
-        InputStream in = new BufferedInputStream(host.openInputStream(sPath));
+        InputStream in = new BufferedInputStream(host.getInputStream(VMFile.fromPath(sPath)));
 
         try {
             Reader reader = new InputStreamReader(in, "UTF-8");
@@ -517,10 +517,10 @@ public abstract class GuestVM implements IConstants {
                         continue;
                     }
                 } else if (sLine.contains("encoding")) {
-                    ConfigEntry entry = parseConfigLine(sLine);
+                    ConfigProperty entry = parseConfigLine(sLine);
 
-                    if (entry != null && entry.key.equals("encoding")) {
-                        sEncoding = entry.value;
+                    if (entry != null && entry.getKey().equals("encoding")) {
+                        sEncoding = entry.getValue();
                         continue;
                     }
                 }
@@ -529,16 +529,16 @@ public abstract class GuestVM implements IConstants {
                 if (trackParents &&
                     (sLine.contains("parentFileNameHint") || sLine.contains("changeTrackPath")) ) {
 
-                    ConfigEntry entry = parseConfigLine(sLine);
+                    ConfigProperty entry = parseConfigLine(sLine);
 
-                    if (entry != null && (entry.key.equals("parentFileNameHint") || entry.key.equals("changeTrackPath"))) {
-                        parentList.add(entry.value);
+                    if (entry != null && (entry.getKey().equals("parentFileNameHint") || entry.getKey().equals("changeTrackPath"))) {
+                        parentList.add(entry.getValue());
 
                         descriptor.remove(sKey);
 
                         // If two lines name the same file, the later line replaces the earlier one
                         // in the map, while the file list holds the name twice.
-                        descriptor.put(entry.value, sLine);
+                        descriptor.put(entry.getValue(), sLine);
                         continue;
                     }
                 }
@@ -629,7 +629,7 @@ public abstract class GuestVM implements IConstants {
             return null;
         }
 
-        InputStream in = host.openInputStream(sPath);
+        InputStream in = host.getInputStream(VMFile.fromPath(sPath));
 
         if (in == null) {
             return null;
@@ -698,7 +698,7 @@ public abstract class GuestVM implements IConstants {
      * A path without the host separator is returned whole, not as an empty string.
      */
     protected String getParentDir(String sPath) {
-        int iPos = sPath.lastIndexOf(host.getSeparator(this));
+        int iPos = sPath.lastIndexOf(host.getFileSeparator());
 
         if (iPos == -1) {
             return sPath;

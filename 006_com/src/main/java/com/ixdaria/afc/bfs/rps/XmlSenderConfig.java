@@ -385,14 +385,15 @@ class XmlSenderConfig extends SenderConfig
         {
             com.ixdaria.afc.net.TrafficLimit tl = (com.ixdaria.afc.net.TrafficLimit)i.next();
 
-            newTrafficLimits.add(new com.ixdaria.afc.net.TrafficLimit(tl.getLimitType(),
-                                                                    tl.getDayOfWeek(),
+            // Every field of the built rule is copied (direction, weekly window, maximum transfer).
+            newTrafficLimits.add(new com.ixdaria.afc.net.TrafficLimit(tl.getInOut(),
+                                                                    tl.getStartDayOfWeek(),
                                                                     tl.getStartHour(),
                                                                     tl.getStartMinute(),
+                                                                    tl.getEndDayOfWeek(),
                                                                     tl.getEndHour(),
                                                                     tl.getEndMinute(),
-                                                                    tl.getLimit(),
-                                                                    tl.getLimitUnit()));
+                                                                    tl.getMaxTransfer()));
         }//for
 
 

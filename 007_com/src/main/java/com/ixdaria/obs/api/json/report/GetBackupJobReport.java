@@ -1284,4 +1284,90 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
         return true;
     }
 
+    // Written for this build (in no file): the callback getJSONObject runs, and the per-type
+    // counters and size totals getFileRecord adds each "cbs" file entry of a v7 log to (setInfo
+    // copies them into the job statistics; ReportRowIterator passes fresh ones per row).
+
+    /** Writes fields into the object getJSONObject has opened on its in-memory generator. */
+    public interface GetJSONObjectCallable {
+        void call(JsonGenerator jsonGenerator) throws Exception;
+    }
+
+    /**
+     * Counts of the file entries by kind: new/deleted files, directories, links to directories and
+     * links to files, updated files, permission updates and moves. An entry carrying the owner code
+     * of a v7.7 or later client marks the counts as covering the job (setAfterV77OBM); only then
+     * does setInfo take them (isAfterV77OBC) instead of the loaded figures.
+     */
+    public static class FileTypeCount {
+        private boolean afterV77 = false;
+        private long newFileCount = 0;
+        private long newDirCount = 0;
+        private long newLinkDirCount = 0;
+        private long newLinkFileCount = 0;
+        private long updateFileCount = 0;
+        private long updatePermissionCount = 0;
+        private long movedFileCount = 0;
+        private long deletedFileCount = 0;
+        private long deletedDirCount = 0;
+        private long deletedLinkDirCount = 0;
+        private long deletedLinkFileCount = 0;
+
+        public void setAfterV77OBM(boolean afterV77) { this.afterV77 = afterV77; }
+        public boolean isAfterV77OBC() { return afterV77; }
+
+        public void incNewFileCount() { newFileCount++; }
+        public void incNewDirCount() { newDirCount++; }
+        public void incNewLinkDirCount() { newLinkDirCount++; }
+        public void incNewLinkFileCount() { newLinkFileCount++; }
+        public void incUpdateFileCount() { updateFileCount++; }
+        public void incUpdatePermissionCount() { updatePermissionCount++; }
+        public void incMovedFileCount() { movedFileCount++; }
+        public void incDeletedFileCount() { deletedFileCount++; }
+        public void incDeletedDirCount() { deletedDirCount++; }
+        public void incDeletedLinkDirCount() { deletedLinkDirCount++; }
+        public void incDeletedLinkFileCount() { deletedLinkFileCount++; }
+
+        public long getNewFileCount() { return newFileCount; }
+        public long getNewDirCount() { return newDirCount; }
+        public long getNewLinkDirCount() { return newLinkDirCount; }
+        public long getNewLinkFileCount() { return newLinkFileCount; }
+        public long getUpdateFileCount() { return updateFileCount; }
+        public long getUpdatePermissionCount() { return updatePermissionCount; }
+        public long getMovedFileCount() { return movedFileCount; }
+        public long getDeletedFileCount() { return deletedFileCount; }
+        public long getDeletedDirCount() { return deletedDirCount; }
+        public long getDeletedLinkDirCount() { return deletedLinkDirCount; }
+        public long getDeletedLinkFileCount() { return deletedLinkFileCount; }
+    }
+
+    /**
+     * Size totals of the file entries by kind: the stored size, the unzipped size, and the
+     * uploaded size of every entry that reports one. setInfo reads the fields directly.
+     */
+    public static class FileStat {
+        public long newFilesSize = 0;
+        public long unzipNewFilesSize = 0;
+        public long updatedFilesSize = 0;
+        public long unzipUpdatedFilesSize = 0;
+        public long permissionFilesSize = 0;
+        public long unzipPermissionFilesSize = 0;
+        public long deletedFilesSize = 0;
+        public long unzipDeletedFilesSize = 0;
+        public long movedFilesSize = 0;
+        public long unzipMovedFilesSize = 0;
+        public long uploadSize = 0;
+
+        public void addNewFilesSize(long size) { newFilesSize += size; }
+        public void addUnzipNewFilesSize(long size) { unzipNewFilesSize += size; }
+        public void addUpdatedFilesSize(long size) { updatedFilesSize += size; }
+        public void addUnzipUpdatedFilesSize(long size) { unzipUpdatedFilesSize += size; }
+        public void addPermissionFilesSize(long size) { permissionFilesSize += size; }
+        public void addUnzipPermissionFilesSize(long size) { unzipPermissionFilesSize += size; }
+        public void addDeletedFilesSize(long size) { deletedFilesSize += size; }
+        public void addUnzipDeletedFilesSize(long size) { unzipDeletedFilesSize += size; }
+        public void addMovedFilesSize(long size) { movedFilesSize += size; }
+        public void addUnzipMovedFilesSize(long size) { unzipMovedFilesSize += size; }
+        public void addUploadSize(long size) { uploadSize += size; }
+    }
 }
