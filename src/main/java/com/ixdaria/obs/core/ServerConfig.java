@@ -672,5 +672,22 @@ public class ServerConfig
 	{
 		return isCbkGoEnabled();
 	}
-}
 
+	/**
+	 * Whether server-side job texts (the CBS destination name DataIntegrityCheckJob/BackupRunJob pass
+	 * to the child process) are taken in the default language, English, rather than in the owner's
+	 * language. No setting in any copy sets it: off by default, so the names keep following the
+	 * owner's language as before; the server start may switch it on.
+	 */
+	private static volatile boolean defaultLanguage = false;
+
+	public static boolean useDefaultLanguage()
+	{
+		return defaultLanguage;
+	}
+
+	public static void setUseDefaultLanguage(boolean useDefault)
+	{
+		defaultLanguage = useDefault;
+	}
+}

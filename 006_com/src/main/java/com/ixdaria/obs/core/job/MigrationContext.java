@@ -1,6 +1,7 @@
 package com.ixdaria.obs.core.job;
 
 import com.ixdaria.cbs.MigrateEventDispatcher;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.DebugFlags2;
@@ -79,7 +80,7 @@ class MigrationContext
 		if((System.currentTimeMillis() - lastSaveTime) > 60*1000)
 		{
 			try {
-				ServerContext.saveConfig();
+				ServerConfig.saveSettings(); // saveConfig -> ServerConfig.saveSettings (the settings form getServerConfig() returns)
 				lastSaveTime = System.currentTimeMillis();
 			} catch(Exception e) {
 				SettingsRegistry.getServerLogger().logEvent("Failed to save CBS Config", e, SystemLog.Type.MigrateV6DataError);

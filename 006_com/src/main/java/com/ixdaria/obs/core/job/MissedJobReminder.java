@@ -5,7 +5,7 @@ import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.RepBSetList;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.cbs.DebugFlags2;
+import com.ixdaria.cbs.DebugFlags2; // debugMissedBackup -> missedBackupDebug (MissedBackup debug property), debugReminderReport -> backupJobReminderReportDebug ("[Debug:BackupJobReminderReport]" lines)
 import com.ixdaria.cbs.BackupReport2;
 import com.ixdaria.cbs.ReportEntry2;
 import com.ixdaria.cbs.SnmpAgent;
@@ -130,7 +130,7 @@ public class MissedJobReminder extends ScheduledJob
 		else
 			bRunCheck = true;
 
-		if (DebugFlags2.debugMissedBackup)
+		if (DebugFlags2.missedBackupDebug)
 		{
 
 			String sMessage = "[Debug:Missed Backup]  User = " + user.getName() + ", BackupSet = " + backupSetID + ", ClientServerOffset = " + timezoneOffsetCompare + ", Client Hour = " + hourCurrentClient + ", Start Hour (Client Hour of the day -1)= " + hourOfJobStart + ", TimeZone = " + timeZoneToCompareTo.getDisplayName(timeZoneToCompareTo.inDaylightTime(new Date(accessTime)), TimeZone.LONG) + ", offset = " + (timeZoneToCompareTo.getOffset(accessTime) / (1000 * 60 * 60)) + " hours";
@@ -141,7 +141,7 @@ public class MissedJobReminder extends ScheduledJob
 			// Uses the server's calendar date and sets only the hour, so the date follows the
 			// server day shifted by the wrap below.
 			Calendar calJobStartHour = Calendar.getInstance(); //CURRENT
-			if (DebugFlags2.debugMissedBackup)
+			if (DebugFlags2.missedBackupDebug)
 			{
 				String sPrefix = formatHourPrefix(calJobStartHour);
 				String sMessage = "[Debug:Missed Backup] Local Prefix, Calendar.getInstance()  = " + sPrefix;
@@ -169,7 +169,7 @@ public class MissedJobReminder extends ScheduledJob
 				Arrays.sort(existingPrefixes);
 			}
 
-			if (DebugFlags2.debugMissedBackup)
+			if (DebugFlags2.missedBackupDebug)
 			{
 				String sMessage = "[Debug:Missed Backup] bRunCheck = true, Start Hour = " + hourOfJobStart + ", StartPrefix = " + sPrefix;
 				ServerContext.getSystemLog().log(sMessage, "", "", SystemLog.Type.RoutineJobInfo);
@@ -201,7 +201,7 @@ public class MissedJobReminder extends ScheduledJob
 			}
 		}
 		
-		if (DebugFlags2.debugMissedBackup)
+		if (DebugFlags2.missedBackupDebug)
 		{
 			for (Iterator Iter = listMinutePrefix.iterator(); Iter.hasNext();)
 			{
@@ -331,7 +331,7 @@ public class MissedJobReminder extends ScheduledJob
 		long toHour = currentHour;
 		
 		boolean debug = true;
-		if (DebugFlags2.debugMissedBackup)
+		if (DebugFlags2.missedBackupDebug)
 		{
 			String sMessage = "[Debug:Missed Backup]  Missed backup Debugging Enabled ";
 			ServerContext.getSystemLog().log(sMessage, "", "", SystemLog.Type.RoutineJobInfo);
@@ -678,7 +678,7 @@ public class MissedJobReminder extends ScheduledJob
 	private void logReport(boolean reminded, String userName, BackupSet bSet, TimeZone timezone, long lLastBackup, long accessTime, long lJobStart, long lJobEnd)
 	{
 		//only output the debug info when related debug flag turned on
-		if (!DebugFlags2.debugReminderReport)
+		if (!DebugFlags2.backupJobReminderReportDebug)
 		{
 			return;
 		}
@@ -786,7 +786,7 @@ public class MissedJobReminder extends ScheduledJob
 				}
 		}
 
-		if (DebugFlags2.debugReminderReport)
+		if (DebugFlags2.backupJobReminderReportDebug)
 		{
 			String sMessage1 = "[Debug:BackupJobReminderReport]  User = " + user.getName() + ", BackupSet = " + bSet.getID() + ", number of missed periodic jobs = " + jobs.size() + ", TimeZone = " + timezone.getDisplayName(timezone.inDaylightTime(new Date(lFromOfNext)), TimeZone.LONG) + ", offset = " + (timezone.getOffset(lFromOfNext) / (1000 * 60 * 60)) + " hours";
 			ServerContext.getSystemLog().log(sMessage1, user.getLongLoginName(), "", SystemLog.Type.RoutineJobInfo);
@@ -794,7 +794,7 @@ public class MissedJobReminder extends ScheduledJob
 		
 		if (jobs.size() > 0)
 		{
-			if (DebugFlags2.debugMissedBackup)
+			if (DebugFlags2.missedBackupDebug)
 			{
 				String sMessage3 = "[Debug:Missed Backup]  Number of Missed Jobs = " + jobs.size();
 				ServerContext.getSystemLog().log(sMessage3, "", "", SystemLog.Type.RoutineJobInfo);

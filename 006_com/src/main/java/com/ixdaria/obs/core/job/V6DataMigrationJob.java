@@ -4,6 +4,7 @@ import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.cbs.Files2BlocksManager;
 import com.ixdaria.cbs.MigrateEventDispatcher;
 import com.ixdaria.cbs.MigrateListener;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.CorruptedIndexEvent;
@@ -377,7 +378,7 @@ public class V6DataMigrationJob
 			ServerContext.getServerConfig().getDataMigrationBean().setMigratingBackupSetID(set.getID());
 			// The in-progress user and set are saved before work starts, so a restart resumes this
 			// set.
-			ServerContext.saveConfig();
+			ServerConfig.saveSettings(); // saveConfig -> ServerConfig.saveSettings (the settings form getServerConfig() returns)
 
 			migratedFileCount = 0;
 
@@ -426,7 +427,7 @@ public class V6DataMigrationJob
 			}
 			finally
 			{
-				ServerContext.saveConfig();
+				ServerConfig.saveSettings(); // saveConfig -> ServerConfig.saveSettings (the settings form getServerConfig() returns)
 				SettingsRegistry.getServerLogger().logEvent(threadName+"End Migrating v6 data of user '" +
 					user.getName() + "', backup set '" + set.getName() + "'", SystemLog.Type.MigrateV6DataInfo);
 			}		
@@ -477,7 +478,7 @@ public class V6DataMigrationJob
 		}
 
 		try {
-			ServerContext.saveConfig();
+			ServerConfig.saveSettings(); // saveConfig -> ServerConfig.saveSettings (the settings form getServerConfig() returns)
 		} catch(Exception e) {
 			e.printStackTrace();
 		}

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.emailreport;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.SnmpAgent;
-import com.ixdaria.cbs.core.pol.EmailReportPolicy;
+import com.ixdaria.cbs.core.pol.EmailReportSettingsManager; // EmailReportPolicy -> EmailReportSettingsManager (the per-user email report policy checks)
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportSource;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
@@ -62,7 +62,7 @@ class InactiveBackupSetReminder extends ReportEmailSender implements Runnable
 
 			// The policy check comes after the SMTP check, so a missing server is logged even for
 			// users whose reminder is disabled.
-			if (!EmailReportPolicy.isInactiveBackupSetReminderEnabled(user))
+			if (!EmailReportSettingsManager.shouldSendInactiveBSetReport(user))
 			{
 				ServerConfig.getSystemLogger().logInfo("[InactiveBackupSetReminder.send] Skip sending inactive backup set reminder report. Email Reports Policy is disabled for user = " + loginName, "", "", Type.RoutineJobInfo);
 				setFinished(true);
@@ -99,7 +99,7 @@ class InactiveBackupSetReminder extends ReportEmailSender implements Runnable
 				{
 					// The owner's attachment files are fetched only when the report declares
 					// attachments. Null means none.
-					fileList = report.hasAttachments() ? ReportUtil.getFileList(user.getOwner()) : null;
+					fileList = report.isReady() /* hasAttachments -> isReady, as the sibling senders test it */ ? ReportUtil.getFileList(user.getOwner()) : null;
 					CbsWebUtil.logEmailReport("[InactiveBackupSetReminder.send]", "Inactive backup set reminder email", userRecipients, null, bccRecipients, subject,
 											  SMTPMailer.sendFileBodyWithAttachments(smtpServers, userRecipients, null, bccRecipients, subject,
 																					 reportFile, "utf-8", null, null, fileList, ReportUtil.getDefaultImageNames()));

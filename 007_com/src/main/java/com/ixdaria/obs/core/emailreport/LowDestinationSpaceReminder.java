@@ -73,7 +73,7 @@ public class LowDestinationSpaceReminder extends ReportEmailSender implements Ru
 				// marks itself finished.
 				if (adminRecipients.size() > 0 && reportFile != null)
 				{
-					fileList = report.hasAttachments() ? ReportUtil.getFileList("") : null;
+					fileList = report.isReady() /* hasAttachments -> isReady, as the sibling senders test it */ ? ReportUtil.getFileList("") : null;
 					CbsWebUtil.logEmailReport("[LowDestinationSpaceReminderReport.send]", "Low destination space reminder email", adminRecipients, null, null, subject,
 											  SMTPMailer.sendFileBodyWithAttachments(smtpServers, adminRecipients, null, null, subject,
 																					 reportFile, "utf-8", null, null, fileList, ReportUtil.getDefaultImageNames()));

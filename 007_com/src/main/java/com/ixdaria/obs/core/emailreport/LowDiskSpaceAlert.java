@@ -71,7 +71,7 @@ public class LowDiskSpaceAlert extends ReportEmailSender implements Runnable
 				// missing, the email is skipped but the task is still marked finished.
 				if (adminRecipients.size() > 0 && reportFile != null)
 				{
-					fileList = report.hasAttachments() ? ReportUtil.getFileList("") : null;
+					fileList = report.isReady() /* hasAttachments -> isReady, as the sibling senders test it */ ? ReportUtil.getFileList("") : null;
 					CbsWebUtil.logEmailReport("[LowDiskSpaceAlertReport.send]", "Low disk space alert email", adminRecipients, null, null, subject,
 											  SMTPMailer.sendFileBodyWithAttachments(smtpServers, adminRecipients, null, null, subject,
 																					 reportFile, "utf-8", null, null, fileList, ReportUtil.getDefaultImageNames()));

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.emailreport;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.SnmpAgent;
-import com.ixdaria.cbs.core.pol.EmailReportPolicy;
+import com.ixdaria.cbs.core.pol.EmailReportSettingsManager; // EmailReportPolicy -> EmailReportSettingsManager (the per-user email report policy checks)
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportSource;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
@@ -53,7 +53,7 @@ class NewUserReport extends ReportEmailSender implements Runnable
 
 			// Users whose policy disables this report get nothing. The task still marks itself
 			// finished.
-			if (!EmailReportPolicy.isNewUserReportEnabled(user))
+			if (!EmailReportSettingsManager.shouldSendWelcomeEmail(user) /* isNewUserReportEnabled -> shouldSendWelcomeEmail: the new-user mail */)
 			{
 				ServerConfig.getSystemLogger().logInfo("[NewUserReport.send] Skip sending backup job reminder report. Email Reports Policy is disabled for user = " + loginName, "", "", Type.RoutineJobInfo);
 				setFinished(true);
@@ -88,7 +88,7 @@ class NewUserReport extends ReportEmailSender implements Runnable
 				{
 					// Owner attachment files are fetched only when the report declares
 					// attachments.
-					fileList = report.hasAttachments() ? ReportUtil.getFileList(user.getOwner()) : null;
+					fileList = report.isReady() /* hasAttachments -> isReady, as the sibling senders test it */ ? ReportUtil.getFileList(user.getOwner()) : null;
 					
 					CbsWebUtil.logEmailReport("[NewUserReport.send]", "Welcome email", userRecipients, null, bccRecipients, subject,
 											  SMTPMailer.sendFileBodyWithAttachments(smtpServers, userRecipients, null, bccRecipients, subject,

@@ -102,7 +102,7 @@ public class PasscodeEmail extends ReportEmailSender implements Runnable
 				// skips the send.
 				if (adminRecipients.size() > 0 && reportFile != null)
 				{
-					fileList = report.hasAttachments() ? ReportUtil.getFileList(owner) : null;
+					fileList = report.isReady() /* hasAttachments -> isReady, as the sibling senders test it */ ? ReportUtil.getFileList(owner) : null;
 
 					CbsWebUtil.logEmailReport("[PasscodeEmail.send]", "Passcode email", adminRecipients, null, null, subject,
 											  SMTPMailer.sendFileBodyWithAttachments(smtpServers, adminRecipients, null, null, subject,

@@ -117,7 +117,7 @@ public class RecoverPhoneEmail extends ReportEmailSender implements Runnable
 				// the send.
 				if (adminRecipients.size() > 0 && reportFile != null)
 				{
-					fileList = report.hasAttachments() ? ReportUtil.getFileList(owner) : null;
+					fileList = report.isReady() /* hasAttachments -> isReady, as the sibling senders test it */ ? ReportUtil.getFileList(owner) : null;
 
 					CbsWebUtil.logEmailReport("[RecoverPhoneEmail.send]", "Recover phone email", adminRecipients, null, null, subject,
 											  SMTPMailer.sendFileBodyWithAttachments(smtpServers, adminRecipients, null, null, subject,

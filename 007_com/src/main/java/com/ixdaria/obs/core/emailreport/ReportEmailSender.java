@@ -329,7 +329,7 @@ public abstract class ReportEmailSender
 					{
 						remoteServersFailed = true;
 
-						ServerConfig.getSystemLogger().a("[Report.getReport] Cannot get report from using Protocol [" + protocol + "] HTTP should be used instead.", user, "", SystemLog.Type.EmailReportInfo);
+						ServerConfig.getSystemLogger().logWarning("[Report.getReport] Cannot get report from using Protocol [" + protocol + "] HTTP should be used instead.", user, "", SystemLog.Type.EmailReportInfo);
 					}
 				}
 
@@ -348,7 +348,7 @@ public abstract class ReportEmailSender
 
 					remoteServersFailed = true;
 
-					ServerConfig.getSystemLogger().a("[Report.getZipReport] Cannot get report from " + scheme + " 127.0.0.1 " + port, user, "", SystemLog.Type.EmailReportInfo);
+					ServerConfig.getSystemLogger().logWarning("[Report.getZipReport] Cannot get report from " + scheme + " 127.0.0.1 " + port, user, "", SystemLog.Type.EmailReportInfo);
 
 					try
 					{
@@ -363,7 +363,7 @@ public abstract class ReportEmailSender
 
 					remoteServersFailed = true;
 
-					ServerConfig.getSystemLogger().a("[Report.getZipReport] Cannot get report from " + scheme + " localhost " + port, user, "", SystemLog.Type.EmailReportInfo);
+					ServerConfig.getSystemLogger().logWarning("[Report.getZipReport] Cannot get report from " + scheme + " localhost " + port, user, "", SystemLog.Type.EmailReportInfo);
 
 					continue;
 				}
@@ -377,7 +377,7 @@ public abstract class ReportEmailSender
 				{
 					remoteServersFailed = true;
 
-					ServerConfig.getSystemLogger().a("[Report.getZipReport] Cannot get report from " + scheme + " " + address + port, user, "", SystemLog.Type.EmailReportInfo);
+					ServerConfig.getSystemLogger().logWarning("[Report.getZipReport] Cannot get report from " + scheme + " " + address + port, user, "", SystemLog.Type.EmailReportInfo);
 
 					continue;
 				}
@@ -399,7 +399,7 @@ public abstract class ReportEmailSender
 				localhostFailed = true;
 
 				// ignore and fail over to next step of trying with the hostname
-				ServerConfig.getSystemLogger().a("[Report.getZipReport] Cannot get report from 127.0.0.1" + getHostPort(), user, "", SystemLog.Type.EmailReportInfo);
+				ServerConfig.getSystemLogger().logWarning("[Report.getZipReport] Cannot get report from 127.0.0.1" + getHostPort(), user, "", SystemLog.Type.EmailReportInfo);
 			}
 		}
 
@@ -419,7 +419,7 @@ public abstract class ReportEmailSender
 				hostnameFailed = true;
 
 				// ignore and fail over to loop of trying with local IP addresses
-				ServerConfig.getSystemLogger().a("[Report.getZipReport] Cannot get report from " + hostname, user, "", SystemLog.Type.EmailReportInfo);
+				ServerConfig.getSystemLogger().logWarning("[Report.getZipReport] Cannot get report from " + hostname, user, "", SystemLog.Type.EmailReportInfo);
 			}
 		}
 
@@ -445,7 +445,7 @@ public abstract class ReportEmailSender
 			{
 				failedAddresses.add(ips[i].getHostAddress());
 				// ignore and fail over to next IP address
-				ServerConfig.getSystemLogger().a("[Report.getZipReport] Cannot get report from " + ips[i].getHostAddress() + getHostPort(), user, "", SystemLog.Type.EmailReportInfo);
+				ServerConfig.getSystemLogger().logWarning("[Report.getZipReport] Cannot get report from " + ips[i].getHostAddress() + getHostPort(), user, "", SystemLog.Type.EmailReportInfo);
 			}
 		}
 
@@ -709,13 +709,13 @@ public abstract class ReportEmailSender
 		// themselves must not be null.
 		if (mailservers.isEmpty())
 		{
-			ServerConfig.getSystemLogger().c("[EmailAlertReport] No SMTP servers configured", "", "", SystemLog.Type.EmailReportInfo);
+			ServerConfig.getSystemLogger().logInfo("[EmailAlertReport] No SMTP servers configured", "", "", SystemLog.Type.EmailReportInfo);
 			return;
 		}
 
 		if (toList.isEmpty())
 		{
-			ServerConfig.getSystemLogger().c("[EmailAlertReport] No system user contact configured", "", "", SystemLog.Type.EmailReportInfo);
+			ServerConfig.getSystemLogger().logInfo("[EmailAlertReport] No system user contact configured", "", "", SystemLog.Type.EmailReportInfo);
 			return;
 		}
 

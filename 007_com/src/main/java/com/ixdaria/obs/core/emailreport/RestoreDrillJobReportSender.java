@@ -78,7 +78,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 
 			if (reportFile == null)
 			{
-				ServerConfig.getSystemLogger().a("Failed to find PDF report '" + _reportName + "', '" + _reportId + "'", user, "", SystemLog.Type.EmailReportError);
+				ServerConfig.getSystemLogger().logWarning("Failed to find PDF report '" + _reportName + "', '" + _reportId + "'", user, "", SystemLog.Type.EmailReportError);
 				return;
 			}
 
@@ -88,7 +88,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 			// Having no SMTP server is treated as finished, so the job is not repeated.
 			if (mailservers.size() == 0)
 			{
-				ServerConfig.getSystemLogger().c("[RestoreDrillJobReport.send] No SMTP servers configured", "", "", SystemLog.Type.EmailReportInfo);
+				ServerConfig.getSystemLogger().logInfo("[RestoreDrillJobReport.send] No SMTP servers configured", "", "", SystemLog.Type.EmailReportInfo);
 				setFinished(true);
 				return;
 			}
@@ -116,7 +116,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 				{
 					// A failure to read the bcc contacts is logged, and sending goes on with an
 					// empty bcc list.
-					ServerConfig.getSystemLogger().a("Unable to get bcc email from the group policy. User =" + _user.getName(), user, "", SystemLog.Type.EmailReportInfo);
+					ServerConfig.getSystemLogger().logWarning("Unable to get bcc email from the group policy. User =" + _user.getName(), user, "", SystemLog.Type.EmailReportInfo);
 				}
 
 				// With no recipients at all nothing is sent, but the job still counts as finished.
@@ -133,7 +133,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 						if (source.getFiles() == null)
 							throw e;
 						if (DebugFlags.restoreDrillJobReportDebug)
-							ServerConfig.getSystemLogger().c("[RestoreDrillJobReport.send]Retry sending restore drill report email without attachment", _user.getLongLoginName(), "", SystemLog.Type.EmailReportInfo);
+							ServerConfig.getSystemLogger().logInfo("[RestoreDrillJobReport.send]Retry sending restore drill report email without attachment", _user.getLongLoginName(), "", SystemLog.Type.EmailReportInfo);
 						sendReportEmail(mailservers, recipients, bccRecipients, ReportManager.generateReport(_user, _reportName, _reportId, _jobId, true));
 					}
 				}
@@ -145,7 +145,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 				if (DebugFlags.keepReportDebug)
 				{
 					if (tempReportFile != null)
-						ServerConfig.getSystemLogger().c("Temp report in " + tempReportFile.getAbsolutePath(), user, "", SystemLog.Type.EmailReportInfo);
+						ServerConfig.getSystemLogger().logInfo("Temp report in " + tempReportFile.getAbsolutePath(), user, "", SystemLog.Type.EmailReportInfo);
 				}
 				else if (tempReportFile != null)
 				{
@@ -227,7 +227,7 @@ class RestoreDrillJobReportSender extends ReportEmailSender implements Runnable
 			if (DebugFlags.keepReportDebug)
 			{
 				if (tempReportFile != null)
-					ServerConfig.getSystemLogger().c("Temp report in " + tempReportFile.getAbsolutePath(), _user.getLongLoginName(), "", SystemLog.Type.EmailReportError);
+					ServerConfig.getSystemLogger().logInfo("Temp report in " + tempReportFile.getAbsolutePath(), _user.getLongLoginName(), "", SystemLog.Type.EmailReportError);
 			}
 			else if (tempReportFile != null)
 			{

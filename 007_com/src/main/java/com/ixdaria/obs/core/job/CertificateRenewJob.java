@@ -9,7 +9,7 @@ import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.ServerLogger;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.core.key.SslKeyException;
-import com.ixdaria.cbs.core.key.SslManager;
+import com.ixdaria.cbs.core.key.SslManager; // SslManager key/cert/CA file members by their 009 names: write{PrivateKey,Certificate,CaCertificates} -> writePrivateKeyFile/writeSslCertFile/writeCaCertFile, get{PrivateKey,Certificate,CaCertificate}Path -> getKeyFilePath/getSslCertFilePath/getCaCertFilePath
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$SslCertificateStatus;
 import com.ixdaria.obs.core.ServerConfig;
@@ -172,25 +172,25 @@ public class CertificateRenewJob extends ObsJob
 			// Write the new files under a temporary id, then swap them with the current ones
 			String tempId = Key.generateID();
 			if (sslCert.getPrivateKey() != null)
-				SslManager.writePrivateKey(tempId, sslCert.getPrivateKey());
+				SslManager.writePrivateKeyFile(tempId, sslCert.getPrivateKey());
 			if (sslCert.getSslCert() != null)
-				SslManager.writeCertificate(tempId, sslCert.getSslCert());
+				SslManager.writeSslCertFile(tempId, sslCert.getSslCert());
 			if (! sslCert.getCaCertificates().isEmpty())
-				SslManager.writeCaCertificates(tempId, sslCert.getCaCertificates());
+				SslManager.writeCaCertFile(tempId, sslCert.getCaCertificates());
 
-			File tempKeyFile = new File(SslManager.getPrivateKeyPath(tempId));
-			File tempCertFile = new File(SslManager.getCertificatePath(tempId));
-			File tempCaFile = new File(SslManager.getCaCertificatePath(tempId));
+			File tempKeyFile = new File(SslManager.getKeyFilePath(tempId));
+			File tempCertFile = new File(SslManager.getSslCertFilePath(tempId));
+			File tempCaFile = new File(SslManager.getCaCertFilePath(tempId));
 			
 			if (FileUtil.isFile(tempKeyFile) && FileUtil.isFile(tempCertFile) && FileUtil.isFile(tempCaFile))
 			{
-				File keyFile = new File(SslManager.getPrivateKeyPath(sslCert.getId()));
-				File certFile = new File(SslManager.getCertificatePath(sslCert.getId()));
-				File caFile = new File(SslManager.getCaCertificatePath(sslCert.getId()));
+				File keyFile = new File(SslManager.getKeyFilePath(sslCert.getId()));
+				File certFile = new File(SslManager.getSslCertFilePath(sslCert.getId()));
+				File caFile = new File(SslManager.getCaCertFilePath(sslCert.getId()));
 
-				File oldKeyFile = new File(SslManager.getPrivateKeyPath(sslCert.getId()) + ".bak");
-				File oldCertFile = new File(SslManager.getCertificatePath(sslCert.getId()) + ".bak");
-				File oldCaFile = new File(SslManager.getCaCertificatePath(sslCert.getId()) + ".bak");
+				File oldKeyFile = new File(SslManager.getKeyFilePath(sslCert.getId()) + ".bak");
+				File oldCertFile = new File(SslManager.getSslCertFilePath(sslCert.getId()) + ".bak");
+				File oldCaFile = new File(SslManager.getCaCertFilePath(sslCert.getId()) + ".bak");
 				
 				// Each current file moves to .bak before the new file takes its name. The .bak
 				// copies are deleted only after all six renames.

@@ -118,7 +118,7 @@ class RebuildUserStorageInfoJob extends ObsJob
 			// when listing users fails.
 			rebuildAll();
 			ServerConfig.getSystemSettings().setV442FileSystem(true);
-			ServerConfig.saveConfiguration();
+			ServerConfig.saveSettings(); // saveConfiguration -> saveSettings (the settings form getSystemSettings() returns)
 		}
 		catch (Exception e)
 		{

@@ -112,7 +112,7 @@ public class SubscriptionExpiryReminderJob extends ObsJob
 		boolean needSave = false;
 		try
 		{
-			for (User user : ServerConfig.getUsers().getAll())
+			for (User user : ServerConfig.getUserStore().getUsers()) // getUsers().getAll() -> the users.xml UserStore's getUsers()
 			{
 				try
 				{
@@ -167,7 +167,7 @@ public class SubscriptionExpiryReminderJob extends ObsJob
 			// no flag changed.
 			if (needSave)
 			{
-				ServerConfig.getUsers().save();
+				ServerConfig.getUserStore().save();
 			}
 		}
 	}

@@ -6,21 +6,20 @@ import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.AccountNameAccessInfo;
-import com.ixdaria.afc.cloud.AccessKeyAccessInfo;
+import com.ixdaria.afc.cloud.BaseAccessInfo; // BaseAccessInfo -> built BaseAccessInfo (the access info keyed by its account name)
+import com.ixdaria.afc.cloud.AbstractNetworkAccessInfo; // AbstractNetworkAccessInfo -> built AbstractNetworkAccessInfo (the access info keyed by its access key)
 import com.ixdaria.afc.cloud.AppCredentials;
-import com.ixdaria.afc.cloud.EndpointAccessInfo;
-import com.ixdaria.afc.cloud.GoogleWorkspaceAccessInfo;
-import com.ixdaria.afc.cloud.GoogleWorkspaceOrganizationAccessInfo;
-import com.ixdaria.afc.cloud.GoogleWorkspaceUserAccessInfo;
+import com.ixdaria.afc.cloud.AzureAccessInfo; // AzureAccessInfo -> built AzureAccessInfo (the one built access info with a service endpoint)
+import com.ixdaria.afc.cloud.GwsAccessInfo; // GwsAccessInfo -> built GwsAccessInfo (base of the two Workspace access infos)
+import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo; // GwsServiceAccountAccessInfo -> service-account (domain-wide) access
+import com.ixdaria.afc.cloud.GwsOAuthAccessInfo; // GwsOAuthAccessInfo -> OAuth (single login user) access
 import com.ixdaria.afc.cloud.CloudEvent;
 import com.ixdaria.afc.cloud.CloudServiceException;
-import com.ixdaria.afc.cloud.google.workspace.GoogleWorkspaceCloudSession;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.CryptoUtil;
 import com.ixdaria.cbs.core.pol.PolicyLoader;
-import com.ixdaria.cbs.ServerSettings;
+import com.ixdaria.cbs.CbsConfig; // cbs.ServerSettings.getInstance() -> CbsConfig.getConfig(): the system settings bean holding the proxy (as the 007 callers take it)
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.TestGWS;
 import com.ixdaria.cbs.obs.access.user.backupSet.addWizard.TestOffice365;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -276,18 +275,18 @@ public class SessionManager
 			{
 				if (newSessionKey.equals(sessionAttr.getKey()))
 				{
-					GoogleWorkspaceAccessInfo oldAccessInfo = ((GoogleWorkspaceCloudSession) browser.getCloudSession()).getGoogleWorkspaceAccessInfo();
-					GoogleWorkspaceAccessInfo newAccessInfo = (GoogleWorkspaceAccessInfo)backupSet.getAccessInfo(backupSet.getGoogleWorkspaceSource());
-					if (oldAccessInfo instanceof GoogleWorkspaceOrganizationAccessInfo && newAccessInfo instanceof GoogleWorkspaceOrganizationAccessInfo)
+					GwsAccessInfo oldAccessInfo = (GwsAccessInfo) browser.getGwsManager2().getCloudSettings(); // the session's access info = its GwsManager's CloudSettings
+					GwsAccessInfo newAccessInfo = (GwsAccessInfo)backupSet.getAccessInfo(backupSet.getGoogleWorkspaceSource());
+					if (oldAccessInfo instanceof GwsServiceAccountAccessInfo && newAccessInfo instanceof GwsServiceAccountAccessInfo)
 					{
-						if (((GoogleWorkspaceOrganizationAccessInfo)oldAccessInfo).getDomain().equals(((GoogleWorkspaceOrganizationAccessInfo)newAccessInfo).getDomain()))
+						if (((GwsServiceAccountAccessInfo)oldAccessInfo).getPrimaryEmail().equals(((GwsServiceAccountAccessInfo)newAccessInfo).getPrimaryEmail()))
 						{
 							return browser;
 						}
 					}
-					else if (oldAccessInfo instanceof GoogleWorkspaceUserAccessInfo && newAccessInfo instanceof GoogleWorkspaceUserAccessInfo)
+					else if (oldAccessInfo instanceof GwsOAuthAccessInfo && newAccessInfo instanceof GwsOAuthAccessInfo)
 					{
-						if (((GoogleWorkspaceUserAccessInfo)oldAccessInfo).getUserEmail().equals(((GoogleWorkspaceUserAccessInfo)newAccessInfo).getUserEmail()))
+						if (((GwsOAuthAccessInfo)oldAccessInfo).getPrimaryEmail().equals(((GwsOAuthAccessInfo)newAccessInfo).getPrimaryEmail()))
 						{
 							return browser;
 						}
@@ -300,8 +299,8 @@ public class SessionManager
 		// Scope follows the access info type. Organization access gives ORGANIZATION. Anything
 		// else, including null, gives LOGIN_USER.
 		EditDestinationBean$GWSBean$BackupScope backupScope;
-		GoogleWorkspaceAccessInfo accessInfo = (GoogleWorkspaceAccessInfo)backupSet.getAccessInfo(backupSet.getGoogleWorkspaceSource());
-		if (accessInfo instanceof GoogleWorkspaceOrganizationAccessInfo)
+		GwsAccessInfo accessInfo = (GwsAccessInfo)backupSet.getAccessInfo(backupSet.getGoogleWorkspaceSource());
+		if (accessInfo instanceof GwsServiceAccountAccessInfo)
 		{
 			backupScope = EditDestinationBean$GWSBean$BackupScope.ORGANIZATION;
 		}
@@ -374,21 +373,21 @@ public class SessionManager
 							IAccessInfo oldAccessInfo = cloudStorage.getAccessInfo();
 							if (oldAccessInfo instanceof AppCredentials && accessInfo instanceof AppCredentials)
 							{
-								if (((AppCredentials)oldAccessInfo).getUserPrincipal().equals(((AppCredentials)accessInfo).getUserPrincipal()))
+								if (((AppCredentials)oldAccessInfo).getUserName() /* getUserPrincipal -> getUserName: the O365 login user (UPN) */.equals(((AppCredentials)accessInfo).getUserName()))
 								{
 									return cloudStorage;
 								}
 							}
-							else if (oldAccessInfo instanceof EndpointAccessInfo && accessInfo instanceof EndpointAccessInfo)
+							else if (oldAccessInfo instanceof AzureAccessInfo && accessInfo instanceof AzureAccessInfo)
 							{
-								if (((EndpointAccessInfo)oldAccessInfo).getEndpoint().equals(((EndpointAccessInfo)accessInfo).getEndpoint()))
+								if (((AzureAccessInfo)oldAccessInfo).getEndpoint().equals(((AzureAccessInfo)accessInfo).getEndpoint()))
 								{
 									return cloudStorage;
 								}
 							}
-							else if (oldAccessInfo instanceof AccountNameAccessInfo && accessInfo instanceof AccountNameAccessInfo)
+							else if (oldAccessInfo instanceof BaseAccessInfo && accessInfo instanceof BaseAccessInfo)
 							{
-								if (((AccountNameAccessInfo)oldAccessInfo).getAccountName().equals(((AccountNameAccessInfo)accessInfo).getAccountName()))
+								if (((BaseAccessInfo)oldAccessInfo).getAccountName().equals(((BaseAccessInfo)accessInfo).getAccountName()))
 								{
 									return cloudStorage;
 								}
@@ -401,23 +400,23 @@ public class SessionManager
 									return cloudStorage;
 								}
 							}
-							else if (oldAccessInfo instanceof AccessKeyAccessInfo && accessInfo instanceof AccessKeyAccessInfo)
+							else if (oldAccessInfo instanceof AbstractNetworkAccessInfo && accessInfo instanceof AbstractNetworkAccessInfo)
 							{
-								if (((AccessKeyAccessInfo)oldAccessInfo).getAccessKey().equals(((AccessKeyAccessInfo)accessInfo).getAccessKey()))
+								if (((AbstractNetworkAccessInfo)oldAccessInfo).getAccessKey().equals(((AbstractNetworkAccessInfo)accessInfo).getAccessKey()))
 								{
 									return cloudStorage;
 								}
 							}
-							else if (oldAccessInfo instanceof GoogleWorkspaceOrganizationAccessInfo && accessInfo instanceof GoogleWorkspaceOrganizationAccessInfo)
+							else if (oldAccessInfo instanceof GwsServiceAccountAccessInfo && accessInfo instanceof GwsServiceAccountAccessInfo)
 							{
-								if (((GoogleWorkspaceOrganizationAccessInfo)oldAccessInfo).getDomain().equals(((GoogleWorkspaceOrganizationAccessInfo)accessInfo).getDomain()))
+								if (((GwsServiceAccountAccessInfo)oldAccessInfo).getPrimaryEmail().equals(((GwsServiceAccountAccessInfo)accessInfo).getPrimaryEmail()))
 								{
 									return cloudStorage;
 								}
 							}
-							else if (oldAccessInfo instanceof GoogleWorkspaceUserAccessInfo && accessInfo instanceof GoogleWorkspaceUserAccessInfo)
+							else if (oldAccessInfo instanceof GwsOAuthAccessInfo && accessInfo instanceof GwsOAuthAccessInfo)
 							{
-								if (((GoogleWorkspaceUserAccessInfo)oldAccessInfo).getUserEmail().equals(((GoogleWorkspaceUserAccessInfo)accessInfo).getUserEmail()))
+								if (((GwsOAuthAccessInfo)oldAccessInfo).getPrimaryEmail().equals(((GwsOAuthAccessInfo)accessInfo).getPrimaryEmail()))
 								{
 									return cloudStorage;
 								}
@@ -506,7 +505,7 @@ public class SessionManager
 					isO365AdminOpAllowed = bean.getOffice365().isO365AdminOperationAllowed();
 				}
 				boolean isProxy = bean == null ? destination.isUsingProxy() : bean.getOffice365().isProxy();
-				accessInfo = ((Office365ExchangeOnlineDestination)destination).getAccessInfo("", ServerSettings.getInstance().getProxySettings(isProxy), isO365AdminOpAllowed);
+				accessInfo = ((Office365ExchangeOnlineDestination)destination).getAccessInfo("", CbsConfig.getConfig().getProxySettings(isProxy), isO365AdminOpAllowed);
 			
 				// The tenant domain is never left null on the returned Office 365 access info.
 				if ((office365AccessInfo = (AppCredentials)accessInfo).getTenantDomain() == null)
@@ -514,7 +513,7 @@ public class SessionManager
 			}
 			else
 			{
-				accessInfo = destination.getAccessInfo("", ServerSettings.getInstance().getProxySettings(destination.isUsingProxy()));
+				accessInfo = destination.getAccessInfo("", CbsConfig.getConfig().getProxySettings(destination.isUsingProxy()));
 			}
 		}
 		
@@ -815,13 +814,13 @@ public class SessionManager
 	{
 		if (restoreSelection instanceof RestoreSet)
 		{
-			String tempPath = restoreSelection.getBackupSet2().getWorkingDir();
+			String tempPath = ((RestoreSet)restoreSelection).getBackupSet2().getWorkingDir(); // getBackupSet2 is AbstractRestoreSet's (this branch is a RestoreSet)
 			RestoreSet restoreSet = (RestoreSet)restoreSelection;
 			restoreSet.cleanup(privateCloud);
 
 			Util.deleteServerRunWorkingDir(tempPath, restoreSelection.getBackupDir().getCanonicalPath());
-			Util.deleteServerRunWorkingDir(tempPath, tempPath + File.separator + "ChatPreview-" + restoreSelection.getBackupSet2().getID());
-			Util.deleteServerRunWorkingDir(tempPath, tempPath + File.separator + SharePointPreview.DIR_PREFIX + restoreSelection.getBackupSet2().getID());
+			Util.deleteServerRunWorkingDir(tempPath, tempPath + File.separator + "ChatPreview-" + ((RestoreSet)restoreSelection).getBackupSet2().getID());
+			Util.deleteServerRunWorkingDir(tempPath, tempPath + File.separator + SharePointPreview.DIR_PREFIX + ((RestoreSet)restoreSelection).getBackupSet2().getID());
 		}
 		else if (restoreSelection instanceof WsSessionRestoreSet)
 		{

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.cxp;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.cbs.DebugConfig;
+import com.ixdaria.cbs.DebugConfig; // debugMode -> debugEnabled (the interface's debug mode flag, off by default)
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -31,13 +31,13 @@ public class MobileBackupSetConverter
 	{
 		MobileSettings mobileSettings = (MobileSettings)mobileBackupSet.getApplicationSettings();
 		
-		if (DebugConfig.debugMode)
+		if (DebugConfig.debugEnabled)
 		{
 			if (backupSet.getApplicationSettings() instanceof MobileSettings)
 			{
 				ServerContext.getInstance().info("[Mobile convertBackupSet] mobile is new backupset = " + mobileSettings.isNewBackupSet() + ", obs is new backup set = " + (((MobileSettings)backupSet.getApplicationSettings()).isNewBackupSet()) + ", existing hwId = " + ((MobileSettings)backupSet.getApplicationSettings()).getHardwareId() + ", new hwId = " + mobileSettings.getHardwareId(), "", "", SystemLog.Type.SystemInfo);
 			}
-			else if (DebugConfig.debugMode)
+			else if (DebugConfig.debugEnabled)
 			{
 				ServerContext.getInstance().info("[Mobile convertBackupSet] CBS backup set is not using mobile settings, mobile is new backup set = " + mobileSettings.isNewBackupSet() + ", mobile hwId = " + mobileSettings.getHardwareId(), "", "", SystemLog.Type.SystemInfo);
 			}
@@ -47,14 +47,14 @@ public class MobileBackupSetConverter
 		{
 			MobileSettings obsMobileSettings = (MobileSettings)backupSet.getApplicationSettings();
 			
-			if (DebugConfig.debugMode)
+			if (DebugConfig.debugEnabled)
 			{
 				ServerContext.getInstance().info("[Mobile convertBackupSet] OBS settings.isNewbackupSet = " + obsMobileSettings.isNewBackupSet() + ", mobile settings.isNewBackupSet = " + mobileSettings.isNewBackupSet() + ", OBS settings HWID = " + obsMobileSettings.getHardwareId() + ", mobile HWID = " + mobileSettings.getHardwareId(), "", "", SystemLog.Type.SystemInfo);
 			}
 			
 			if (!obsMobileSettings.isNewBackupSet() && !mobileSettings.isNewBackupSet() && !obsMobileSettings.getHardwareId().equals(mobileSettings.getHardwareId()))
 			{
-				if (DebugConfig.debugMode) ServerContext.getInstance().info("[Mobile convertBackupSet] MOBILE_BSET_RESET", "", "", SystemLog.Type.SystemInfo);
+				if (DebugConfig.debugEnabled) ServerContext.getInstance().info("[Mobile convertBackupSet] MOBILE_BSET_RESET", "", "", SystemLog.Type.SystemInfo);
 				throw new BackupSetException("MOBILE_BSET_RESET");
 			}
 			else if (mobileSettings.isNewBackupSet() && obsMobileSettings.isNewBackupSet())

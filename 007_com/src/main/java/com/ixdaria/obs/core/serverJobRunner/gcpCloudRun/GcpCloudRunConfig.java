@@ -1,14 +1,14 @@
 package com.ixdaria.obs.core.serverJobRunner.gcpCloudRun;
 
 import com.ixdaria.afc.cloud.ProxyInfo;
-import com.ixdaria.afc.cloud.GoogleServiceAccountInfo;
+import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo; // GoogleServiceAccountInfo -> built GwsServiceAccountAccessInfo (S34 ruling: service-account key JSON + email + proxy)
 import com.ixdaria.obs.core.serverJobRunner.DockerContainerMgr.HostType;
 
 /**
  * Service account details plus the project that hosts the Cloud Run jobs and the identity the
  * tasks run as.
  */
-public class GcpCloudRunConfig extends GoogleServiceAccountInfo
+public class GcpCloudRunConfig extends GwsServiceAccountAccessInfo
 {
     private final String projectId;
     private final String serviceAccount;
@@ -32,6 +32,15 @@ public class GcpCloudRunConfig extends GoogleServiceAccountInfo
     public String getServiceAccount()
     {
         return serviceAccount;
+    }
+
+    /**
+     * The deployer service account's key JSON (the first constructor argument, as OffloadedJobsManager
+     * passes it), which GcpCloudRunManager loads its credentials from.
+     */
+    public String getCredentialsJson()
+    {
+        return getServiceAccountJsonKey();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class RestoreJobSummaryIterator extends BufferedListIterator<RestoreJobSu
 			{
 				User lUser = ServerConfig.getUserManager().getUser(lRow.getLoginName());
 				
-				BackupSet lBSet = ServerConfig.getProfileManager().getProfile(lUser).getBackupSet(lRow.getBackupSet());
+				BackupSet lBSet = lUser.getBackupSet(lRow.getBackupSet()); // getProfileManager().getProfile(user) -> the 007 User, which holds its backup sets
 				if (lBSet == null)
 				{
 					String lBackupSetName = lRow.getBackupSetName();					
@@ -60,7 +60,7 @@ public class RestoreJobSummaryIterator extends BufferedListIterator<RestoreJobSu
 					{
 						// The current name comes from the destination's access info and replaces
 						// the stored one only when they differ.
-						String lLatestDestName = ServerConfig.getProfileManager().getDestinationAccessInfo(lDestination);
+						String lLatestDestName = ServerConfig.getDbsManager().getDestinationName(lDestination); // getProfileManager().getDestinationAccessInfo -> DbsManager.getDestinationName (the destination's shown name)
 						if (!lLatestDestName.equals(lRow.getDestinationName()))
 						{
 							lRow.setDestinationName(lLatestDestName);	
