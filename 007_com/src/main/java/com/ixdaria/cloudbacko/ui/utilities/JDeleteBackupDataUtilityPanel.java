@@ -465,7 +465,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 				fileRestorerPanel.setExplorerListener(explorerListener);
 				fileRestorerPanel.setSectionColor(sectionColor);
 				fileRestorerPanel.hideFilterPanel();
-				fileRestorerPanel.setSelectionOptions(deleteModeItems);
+				fileRestorerPanel.setFileChoices(deleteModeItems); // setSelectionOptions = the panel's mode combo choices (FilterOption extends BackupSetTypeOption)
 				fileRestorerPanel.setRestoreEnabled(true);
 
 				jMainExplorerPanel.add(fileRestorerPanel, BorderLayout.CENTER);
@@ -474,7 +474,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 				// The follow-link option is offered only for "FILE" backup sets.
 				followLinkCheckBox.setVisible(bset != null && "FILE".equals(bset.getType()));
 			}
-			fileRestorerPanel.selectOption(deleteMode);
+			fileRestorerPanel.setDeleteOption(deleteMode); // selectOption = select the mode combo item by key
 
 			// Once the explorer is shown it holds the mode choice itself, through
 			// setSelectionOptions.
@@ -537,7 +537,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 			try
 			{
 				fileRestorerPanel.clearRestorer();
-				fileRestorerPanel.startRestore();
+				fileRestorerPanel.prepareRestore(); // startRestore = prepare the restorer and load the files for the mode (all files or the job's)
 				fileRestorerPanel.setFilterPattern(deleteMode);
 			}
 			catch (Throwable e)
@@ -897,7 +897,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 			// message above was already displayed.
 			throw new Exception("");
 		}
-		else if (!(restorer.getSourceSelection().getSelectedFiles() != null && restorer.getSourceSelection().getSelectedFiles().size() > 0))
+		else if (!(restorer.getRestoreSet().getSelectedFiles() != null && restorer.getRestoreSet().getSelectedFiles().size() > 0)) // getSourceSelection = the restorer's CloudRestoreSet (holds the selected files)
 		{
 			JUtilitiesSectionPanel.showSection(parentPanel, 2, Messages.bundle.getMessage("NO_FILES_SELECTED_DELETE"));
 			throw new Exception("");
@@ -938,7 +938,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 			destIdList.add(dest.getID());
 			destinationIdMap.put(backupSet.getID(), destIdList);
 
-			cloudRestoreListUtil.deleteFiles(restorer.getSourceSelection(), sessionId, deleteOption, getRestoreSourceInfo(), Locale.getDefault(), followLink);
+			cloudRestoreListUtil.deleteFiles(restorer.getRestoreSet(), sessionId, deleteOption, getRestoreSourceInfo(), Locale.getDefault(), followLink);
 		}
 		catch (Exception e)
 		{
@@ -957,7 +957,7 @@ public class JDeleteBackupDataUtilityPanel extends JPanel implements HelpProvide
 		String confirmMessage = null;
 
 		// Without an explorer panel, only the delete-all mode can be active.
-		String deleteMode = (fileRestorerPanel != null) ? fileRestorerPanel.getSelectedOption() : "DELETE_ALL_FILES";
+		String deleteMode = (fileRestorerPanel != null) ? fileRestorerPanel.getDeleteOption() /* getSelectedOption = the selected mode key */ : "DELETE_ALL_FILES";
 
 		boolean isAllBackupSetsSelected = isAllBackupSetsSelected();
 		boolean isAllDestinationsSelected = isAllDestinationsSelected();

@@ -649,7 +649,38 @@ public class JFileRestorer extends JFileExplorer {
 	}
 	
 	public void refreshView() throws Exception {
+		updateView();
+	}
+	
+	/**
+	 * Redraws the current page of the file list. Restorers extend it (JMSSQLVSSRestorer,
+	 * JMSVMRestorer: super.updateView() then hide the file list unless Show files is ticked).
+	 */
+	protected void updateView() {
 		refreshPageView();
+	}
+	
+	/** Whether the user asked for the file list (the explorer's Show files check box). */
+	protected boolean isFileListVisible() {
+		return showFilesCheckBox.isSelected();
+	}
+	
+	/** Takes the file list off the split pane (as unticking Show files does). */
+	protected void hideFileList() {
+		setFilePanelVisible(false);
+	}
+	
+	/**
+	 * Step run by prepareRestore() before the selection is loaded or applied. A plain file restore
+	 * needs nothing more than the loaded restore set; restorers extend it with what their restore
+	 * needs (JMSVMRestorer loads the host info, JMSSQLVSSRestorer refuses the raw-only backup mode).
+	 */
+	protected void prepare() throws Exception {
+	}
+	
+	/** Called by JFileRestorerMainPanel.prepareRestore before it loads all files or applies the target selection. */
+	public void prepareRestore() throws Exception {
+		prepare();
 	}
 	
 	/**
