@@ -128,6 +128,8 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 	protected JPanel jBasePanel;
 	protected JPanel jMenuPanel;
 	protected JSectionTitleLabel titleLabel;
+	/** Optional line under the section title (JProfileSectionPanel); hidden unless a section shows it. */
+	protected JSubTitleLabel subtitleLabel;
 	private JIxdariaScrollPane scrollPane;
 	private JIxdariaScrollablePanel scrollablePanel;
 	protected JPanel jMenuListPanel;
@@ -165,6 +167,7 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 			};
 
 			titleLabel = new JSectionTitleLabel();
+			subtitleLabel = new JSubTitleLabel();
 			scrollPane = new JIxdariaScrollPane();
 			scrollablePanel = new JIxdariaScrollablePanel();
 			jMenuListPanel = new JPanel();
@@ -211,7 +214,15 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 			titleLabel.setMinimumSize(dim);
 			titleLabel.setPreferredSize(dim);
 
-			jMenuPanel.add(titleLabel, BorderLayout.PAGE_START);
+			subtitleLabel.setBorder(BorderFactory.createEmptyBorder(0, 50, 12, 50));
+			subtitleLabel.setVisible(false);
+
+			JPanel jTitlePanel = new JPanel(new BorderLayout());
+			jTitlePanel.setOpaque(false);
+			jTitlePanel.add(titleLabel, BorderLayout.PAGE_START);
+			jTitlePanel.add(subtitleLabel, BorderLayout.CENTER);
+
+			jMenuPanel.add(jTitlePanel, BorderLayout.PAGE_START);
 
 			scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 
@@ -403,6 +414,7 @@ public class JMenuSectionBasePanel extends JBasicBasePanel {
 
 		super.setSectionColor(color);
 		titleLabel.setTitleColor(color);
+		subtitleLabel.setTitleColor(color);
 		toggleAdvancedLink.setTextColor(color);
 		helpButton.setColor(color);
 	}
