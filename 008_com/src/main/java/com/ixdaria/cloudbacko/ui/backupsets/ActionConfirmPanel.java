@@ -107,6 +107,13 @@ public class ActionConfirmPanel extends com.ixdaria.cloudbacko.uicomponent.Confi
 		jNavigationButtonPanel.remove(jCancelButton);	
 	}
 	
+	/** Clears the recorded choice and re-enables the buttons for a new code entry (DropboxAuthCodePanel.reset). */
+	public void reset()
+	{
+		selectedOption = BasicConfirmController.OPTION.UNKNOWN;
+		setButtonsEnabled(true);
+	}
+
 	protected void setButtonsEnabled(boolean enabled)
 	{
 		jOKButton.setEnabled(enabled);		

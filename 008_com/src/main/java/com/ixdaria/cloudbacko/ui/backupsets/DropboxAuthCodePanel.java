@@ -102,7 +102,7 @@ public class DropboxAuthCodePanel extends JPanel
 	
 	public BasicConfirmController.OPTION getResult()
 	{
-		return authHelper.getSelectedOption();
+		return authHelper.getOption(); // ConfirmDialogPanel.getOption = the recorded choice
 	}
 	
 	public void startAuth()
