@@ -167,6 +167,18 @@ public class ServerLogger
 		logEventDetail(detailMsg, userName, ip, type, "", true);
 	}
 
+	/** A system event with no user or ip (the v6 data migration job's progress lines). */
+	public void logEvent(final String detailMsg, final SystemLog.Type type)
+	{
+		logEvent(detailMsg, "", "", type);
+	}
+
+	/** A system event with the throwable's trace and no user or ip (v6 data migration failures). */
+	public void logEvent(final String detailMsg, final Throwable t, final SystemLog.Type type)
+	{
+		logEvent(detailMsg, t, "", "", type);
+	}
+
 	/** An event (severity 0, as logEventDetail) with the throwable's trace in the system log (ServerInitializer's xml readers/writers). */
 	public void logEvent(final String detailMsg, final Throwable t, final String userName, final String ip, final SystemLog.Type type)
 	{

@@ -3,7 +3,6 @@ package com.ixdaria.obs.core.job;
 import com.ixdaria.cbs.MigrateEventDispatcher;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.obs.BackupSet;
@@ -83,7 +82,7 @@ class MigrationContext
 				ServerConfig.saveSettings(); // saveConfig -> ServerConfig.saveSettings (the settings form getServerConfig() returns)
 				lastSaveTime = System.currentTimeMillis();
 			} catch(Exception e) {
-				SettingsRegistry.getServerLogger().logEvent("Failed to save CBS Config", e, SystemLog.Type.MigrateV6DataError);
+				ServerConfig.getSystemLogger().logEvent("Failed to save CBS Config", e, SystemLog.Type.MigrateV6DataError);
 			}
 		}
 	}

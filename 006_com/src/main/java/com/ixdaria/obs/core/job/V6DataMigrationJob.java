@@ -6,7 +6,6 @@ import com.ixdaria.cbs.MigrateEventDispatcher;
 import com.ixdaria.cbs.MigrateListener;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
 import com.ixdaria.cbs.CorruptedIndexEvent;
 import com.ixdaria.cbs.MigrateEventObject;
 import com.ixdaria.cbs.InterruptedMigrationException;
@@ -56,14 +55,14 @@ public class V6DataMigrationJob
 			/** Invoked when reading items in a directory. */
 			public void onIterateDir(MigrateEventObject msgObj)
 			{
-				SettingsRegistry.getServerLogger().logEvent(threadName+"[Migrate v6 data] Iterating directory '" +
+				ServerConfig.getSystemLogger().logEvent(threadName+"[Migrate v6 data] Iterating directory '" +
 					msgObj.fV6BackupFile.getAbsolutePath() + "'", SystemLog.Type.MigrateV6DataInfo);
 			}
 
 			/** Invoked before starting to migrate a backup file. */
 			public void onMigrateFile(MigrateEventObject msgObj)
 			{
-				SettingsRegistry.getServerLogger().logEvent(threadName+"[Migrate v6 data] Migrating file '" +
+				ServerConfig.getSystemLogger().logEvent(threadName+"[Migrate v6 data] Migrating file '" +
 					msgObj.fV6BackupFile.getAbsolutePath() + "', size = " + msgObj.lV6FileSize, SystemLog.Type.MigrateV6DataInfo);
 
 				ServerContext.getServerConfig().getDataMigrationBean().setMigratingFilePath(msgObj.fV6BackupFile.getAbsolutePath());
@@ -74,7 +73,7 @@ public class V6DataMigrationJob
 			/** Invoked when starting a new chunk. */
 			public void onChunkStart(MigrateEventObject msgObj)
 			{
-				SettingsRegistry.getServerLogger().logEvent(threadName+"[Migrate v6 data] Starting new chunk, migrating v6 file '" +
+				ServerConfig.getSystemLogger().logEvent(threadName+"[Migrate v6 data] Starting new chunk, migrating v6 file '" +
 					msgObj.fV6BackupFile.getAbsolutePath() + "' to '" + msgObj.fV7BlockFile.getAbsolutePath() +
 					"', v6 size = " + msgObj.lV6FileSize + ", migrated size = " + msgObj.lMigratedSize +
 					", block seq = " + msgObj.iBlockSEQ + ", chunk number = " + msgObj.iChunkNo,
@@ -84,7 +83,7 @@ public class V6DataMigrationJob
 			/** Invoked when starting a shared block. */
 			public void onSharedBlockStart(MigrateEventObject msgObj)
 			{
-				SettingsRegistry.getServerLogger().logEvent(threadName+"[Migrate v6 data] Starting shared block, migrating v6 file '" +
+				ServerConfig.getSystemLogger().logEvent(threadName+"[Migrate v6 data] Starting shared block, migrating v6 file '" +
 					msgObj.fV6BackupFile.getAbsolutePath() + "' to '" + msgObj.fV7BlockFile.getAbsolutePath() +
 					"', v6 size = " + msgObj.lV6FileSize + ", block seq = " + msgObj.iBlockSEQ +
 					", start position = " + msgObj.iSharedStart, SystemLog.Type.MigrateV6DataInfo);
@@ -93,7 +92,7 @@ public class V6DataMigrationJob
 			/** Invoked when skipping an invalid backup file. */
 			public void onInvalidBackupFile(MigrateEventObject msgObj)
 			{
-				SettingsRegistry.getServerLogger().logEvent(threadName+"[Migrate v6 data] Skip migrating invalid file '" +
+				ServerConfig.getSystemLogger().logEvent(threadName+"[Migrate v6 data] Skip migrating invalid file '" +
 					msgObj.fV6BackupFile.getAbsolutePath() + "'", SystemLog.Type.MigrateV6DataInfo);
 			}
 
@@ -104,23 +103,23 @@ public class V6DataMigrationJob
 
 			public void onInfo(CorruptedIndexEvent ci)
 			{
-				SettingsRegistry.getServerLogger().logEvent(threadName+"[Migrate v6 data][Info] " + ci.toString(), SystemLog.Type.MigrateV6DataInfo);
+				ServerConfig.getSystemLogger().logEvent(threadName+"[Migrate v6 data][Info] " + ci.toString(), SystemLog.Type.MigrateV6DataInfo);
 			}
 
 			public void onError(CorruptedIndexEvent ci)
 			{
-				SettingsRegistry.getServerLogger().logEvent(threadName+"[Migrate v6 data][Error] " + ci.toString(), SystemLog.Type.MigrateV6DataError);
+				ServerConfig.getSystemLogger().logEvent(threadName+"[Migrate v6 data][Error] " + ci.toString(), SystemLog.Type.MigrateV6DataError);
 			}
 
 			public void onSystemInfo(CorruptedIndexEvent ci)
 			{
-				SettingsRegistry.getServerLogger().logEvent(threadName+"[Migrate v6 data][SysInfo] " + ci.toString(), SystemLog.Type.MigrateV6DataInfo);
+				ServerConfig.getSystemLogger().logEvent(threadName+"[Migrate v6 data][SysInfo] " + ci.toString(), SystemLog.Type.MigrateV6DataInfo);
 			}
 
 			public void onSystemError(CorruptedIndexEvent ci)
 			{
 				// System errors are logged under the info type, not the error type.
-				SettingsRegistry.getServerLogger().logEvent(threadName+"[Migrate v6 data][SysError] " + ci.toString(), SystemLog.Type.MigrateV6DataInfo);
+				ServerConfig.getSystemLogger().logEvent(threadName+"[Migrate v6 data][SysError] " + ci.toString(), SystemLog.Type.MigrateV6DataInfo);
 			}
 		};
 	}
@@ -139,7 +138,7 @@ public class V6DataMigrationJob
 		catch(Exception ex)
 		{
 			// Failures end only this run; the job is retried on the next schedule.
-			SettingsRegistry.getServerLogger().logEvent(threadName+" Unknown Error", ex, SystemLog.Type.MigrateV6DataError);
+			ServerConfig.getSystemLogger().logEvent(threadName+" Unknown Error", ex, SystemLog.Type.MigrateV6DataError);
 		}
 
 	}
@@ -154,7 +153,7 @@ public class V6DataMigrationJob
 		// Reset on each run so that an earlier cancel does not block the new run.
 		cancelled = false;
 
-		SettingsRegistry.getServerLogger().logEvent(threadName+"Start: migrate v6 data", SystemLog.Type.MigrateV6DataInfo);
+		ServerConfig.getSystemLogger().logEvent(threadName+"Start: migrate v6 data", SystemLog.Type.MigrateV6DataInfo);
 
 		try {
 			// Resumes the set that was saved as in progress before scanning every user, so an
@@ -248,7 +247,7 @@ public class V6DataMigrationJob
 				}
 			}
 		} finally {
-			SettingsRegistry.getServerLogger().logEvent(threadName+" End: migrate v6 data.", SystemLog.Type.MigrateV6DataInfo);
+			ServerConfig.getSystemLogger().logEvent(threadName+" End: migrate v6 data.", SystemLog.Type.MigrateV6DataInfo);
 		}
 	}
 
@@ -387,7 +386,7 @@ public class V6DataMigrationJob
 			MigrationContext context = new MigrationContext(this, user.getHomeDir(), set, migrationTask, v6MigrateFile,
 				JobManager2.threadGroup);
 
-			SettingsRegistry.getServerLogger().logEvent(threadName+"Start Migrating v6 data of user '" +
+			ServerConfig.getSystemLogger().logEvent(threadName+"Start Migrating v6 data of user '" +
 				user.getName() + "', backup set '" + set.getName() + "'", SystemLog.Type.MigrateV6DataInfo);
 
 			AbstractDestination d = null;
@@ -421,14 +420,14 @@ public class V6DataMigrationJob
 					d.setDataMigrationStatus("NotStarted");
 				}
 
-				SettingsRegistry.getServerLogger().logEvent(threadName+"Error Migrating v6 data of user '" +
+				ServerConfig.getSystemLogger().logEvent(threadName+"Error Migrating v6 data of user '" +
 					user.getName() + "', backup set '" + set.getName() + "'", ex, SystemLog.Type.MigrateV6DataError);
 				return;
 			}
 			finally
 			{
 				ServerConfig.saveSettings(); // saveConfig -> ServerConfig.saveSettings (the settings form getServerConfig() returns)
-				SettingsRegistry.getServerLogger().logEvent(threadName+"End Migrating v6 data of user '" +
+				ServerConfig.getSystemLogger().logEvent(threadName+"End Migrating v6 data of user '" +
 					user.getName() + "', backup set '" + set.getName() + "'", SystemLog.Type.MigrateV6DataInfo);
 			}		
 		}
@@ -444,7 +443,7 @@ public class V6DataMigrationJob
 
 	private void finishMigration(User user, BackupSet set)
 	{
-		SettingsRegistry.getServerLogger().logEvent(threadName+"Finish migrating v6 data of user '" +
+		ServerConfig.getSystemLogger().logEvent(threadName+"Finish migrating v6 data of user '" +
 			user.getName() + "', backup set '" + set.getName() + "'", SystemLog.Type.MigrateV6DataInfo);
 
 			// add to user's subkey map

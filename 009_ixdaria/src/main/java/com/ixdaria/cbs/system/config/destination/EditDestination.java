@@ -30,7 +30,7 @@ import com.ixdaria.cbs.system.config.accounts.profile.GeneralBean;
 import com.ixdaria.cbs.MfaTokenUtil;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.DbsManager;
-import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
+import com.ixdaria.obs.core.dbs.admin.AdminLog;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.core.CoreMessages;
 
@@ -707,11 +707,11 @@ public class EditDestination extends com.ixdaria.cbs.obs.access.user.backupSet.d
         String details = "";
         boolean bLog = false;
 
-        AdminChangeLog.addChange(changeList, "Destinations", getDestChangedStr(originalValueDestinationsCol), getDestChangedStr(thisIndexDestinationsCol));
+        AdminLog.addChange(changeList, "Destinations", getDestChangedStr(originalValueDestinationsCol), getDestChangedStr(thisIndexDestinationsCol));
 
         if (changeList.size() > 0)
         {
-            details += AdminChangeLog.formatChanges("System", changeList);
+            details += AdminLog.formatChanges("System", changeList);
             bLog = true;
         }
 

@@ -16,7 +16,7 @@ import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
 import com.ixdaria.cbs.system.config.IndexBean;
 import com.ixdaria.obs.core.dbs.DuplicateContactException;
-import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
+import com.ixdaria.obs.core.dbs.admin.AdminLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -273,11 +273,11 @@ public class EditAdminContact extends EditTabs<EditAdminContact> implements ICon
             
             newAdminContact += "[Name: " + adminContactEmailBean.getName() + ", Email: " + adminContactEmailBean.getEmail() + "]";
         }
-        AdminChangeLog.addChange(changes, (String) admin, oldAdminContact, newAdminContact);
+        AdminLog.addChange(changes, (String) admin, oldAdminContact, newAdminContact);
         
         // Only logged if addChange recorded something in changes.
         if (changes.size() > 0) {
-            DestinationManager.getInstance().logInfo(AdminChangeLog.formatChanges("System", changes), SystemLog.Type.SystemConfigInfo);
+            DestinationManager.getInstance().logInfo(AdminLog.formatChanges("System", changes), SystemLog.Type.SystemConfigInfo);
         }
     }
 

@@ -25,7 +25,7 @@ import com.ixdaria.cbs.system.config.IndexBean;
 import com.ixdaria.cbs.system.config.email.EditEmailServerSettingBean$MailServerType;
 import com.ixdaria.cbs.system.config.email.EditEmailServerSettingBean.ProtocolType;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
+import com.ixdaria.obs.core.dbs.admin.AdminLog;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -356,13 +356,13 @@ public class EditEmailServerSetting extends EditTabs<EditEmailServerSetting> imp
             // changed.
             newSmtpServer += "[HostName: " + smtpServerBean.getHostName() + ", AuthUser: " + smtpServerBean.getAuthUser() + ", AuthPwd: " + (smtpServerBean.getAuthPwd() == null || smtpServerBean.getAuthPwd().isEmpty() ? "" : "********") + ", Port: " + smtpServerBean.getPort() + ", Protocol: " + smtpServerBean.getProtocol() + ", Auth: " + smtpServerBean.isAuth() + ", SecureProtocol: " + smtpServerBean.isSecureProtocol() + "]";
         }
-        AdminChangeLog.addChange(changes, (String) admin, oldSmtpServer, newSmtpServer);
+        AdminLog.addChange(changes, (String) admin, oldSmtpServer, newSmtpServer);
 
         // Only logged if addChange recorded something in changes.
         if (changes.size() > 0)
         {
             batchJobDataChange = 1;
-            siteData += AdminChangeLog.formatChanges("System", changes);
+            siteData += AdminLog.formatChanges("System", changes);
         }
         if (batchJobDataChange != 0)
         {

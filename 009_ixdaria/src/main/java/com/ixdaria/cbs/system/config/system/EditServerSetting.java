@@ -16,7 +16,7 @@ import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.IndexBean;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
+import com.ixdaria.obs.core.dbs.admin.AdminLog;
 import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
 import com.ixdaria.connector.element.IConnectorConstants; // sxu.element: the built connector element constants (same StandardAttribute.ADDRESS)
 
@@ -493,7 +493,7 @@ public class EditServerSetting extends EditTabs<EditServerSetting> implements IC
 		}
 
 		// The label is passed to the change log exactly as written.
-		AdminChangeLog.logChange(changes, "SMTP Server", newServers, oldServers);
+		AdminLog.addListChange(changes, "SMTP Server", newServers, oldServers);
 
 	}
 
