@@ -14,7 +14,8 @@ import com.ixdaria.cbs.system.advanced.IndexBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.AllowedIPOnServerBean;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
+import com.ixdaria.obs.core.dbs.admin.AdminLog;
+import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -205,7 +206,7 @@ public class EditAllowedIPOnServer extends EditTabs<EditAllowedIPOnServer> imple
 
 	public static void logChanges(final String username, EditConfigBean newConfigBean, EditConfigBean oldConfigBean)
 	{
-		ArrayList<String> oldValues = new ArrayList<String>();
+		ArrayList<ChangeRecord> oldValues = new ArrayList<ChangeRecord>();
 
 		List<EditConfigBean.AllowedIPOnServerBean> oldAllowedOptionsCol = oldConfigBean.getAllowedIPOnServerOptionsCol();
 		List<EditConfigBean.AllowedIPOnServerBean> newAllowedOptionsCol = newConfigBean.getAllowedIPOnServerOptionsCol();
@@ -235,13 +236,13 @@ public class EditAllowedIPOnServer extends EditTabs<EditAllowedIPOnServer> imple
 
 		}
 
-		AdminChangeLog.addChange(oldValues, "AllowedIPOnServer Option", newDebugOptions, oldDebugOptions);
+		AdminLog.addChange(oldValues, "AllowedIPOnServer Option", newDebugOptions, oldDebugOptions);
 
 		if (oldValues.size() > 0)
 		{
 			hasModifiedFlag = true;
 
-			logMessage += AdminChangeLog.formatChanges("System", oldValues);
+			logMessage += AdminLog.formatChanges("System", oldValues);
 		}
 
 		if (hasModifiedFlag)

@@ -15,7 +15,8 @@ import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.EditConfigBean.DebugBean;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
+import com.ixdaria.obs.core.dbs.admin.AdminLog;
+import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -219,7 +220,7 @@ public class EditDebug extends EditTabs<EditDebug> implements IConstant
 	 */
 	public static void logChanges(final String username, EditConfigBean newConfigBean, EditConfigBean oldConfigBean)
 	{
-		ArrayList<String> oldValues = new ArrayList<String>();
+		ArrayList<ChangeRecord> oldValues = new ArrayList<ChangeRecord>();
 
 		List<EditConfigBean.DebugBean> oldDebugOptionsCol = oldConfigBean.getDebugOptionsCol();
 		List<EditConfigBean.DebugBean> newDebugOptionsCol = newConfigBean.getDebugOptionsCol();
@@ -249,13 +250,13 @@ public class EditDebug extends EditTabs<EditDebug> implements IConstant
 
 		}
 
-		AdminChangeLog.addChange(oldValues, "Debug Option", newDebugOptions, oldDebugOptions);
+		AdminLog.addChange(oldValues, "Debug Option", newDebugOptions, oldDebugOptions);
 
 		if (oldValues.size() > 0)
 		{
 			hasModifiedFlag = true;
 
-			logMessage += AdminChangeLog.formatChanges("System", oldValues);
+			logMessage += AdminLog.formatChanges("System", oldValues);
 		}
 
 		if (hasModifiedFlag)
