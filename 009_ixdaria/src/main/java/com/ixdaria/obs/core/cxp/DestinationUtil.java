@@ -436,6 +436,21 @@ public class DestinationUtil
 		return findLocalDestination(destinationList);
 	}
 
+	/**
+	 * The default destination of a backup set's settings (GetBackupJobReport, v6 API calls without a
+	 * DestinationID): the OBS destination, else the local destination, as ApiStructsAction's
+	 * getDefaultDestinationID picks it; null when neither exists (the caller then takes the first one).
+	 */
+	public static AbstractDestination getDefaultDestination(DestinationSettings ds)
+	{
+		if (ds == null)
+		{
+			return null;
+		}
+		AbstractDestination obsDest = findObsDestination(ds);
+		return obsDest != null ? obsDest : findLocalDestination(ds);
+	}
+
 	public static String getServerDestinationID(DestinationSettings ds)
 	{
 		return getObsDestinationId(ds);
