@@ -243,6 +243,18 @@ public class ListUsersView extends View implements IConstant
 	public static final IConstant$ColumnSpec STATUS_COL_SPEC = statusColumn;
 	/** The "Compressed" column (compressed-quota symbol). */
 	public static final IConstant$ColumnSpec COMPRESSION_COLUMN = compressedSizeColumn;
+	// The live-status pages' names (ShowListBackupStatus, ShowListReplicationStatus): their user
+	// cells sit under the "Login Name (Alias)" group as in ListBackupStatusView's layout.
+	public static final IConstant$ColumnSpec COLUMN_LOGIN_NAME = loginNameColumn;
+	public static final IConstant$ColumnSpec COLUMN_ALIAS = ownerAliasColumn;
+	public static final IConstant$ColumnSpec COLUMN_OWNER = ownerColumn;
+	public static final IConstant$ColumnSpec COLUMN_GROUP_USER = loginNameAliasColumn;
+
+	/** The per-request branded client type column (createClientTypeColumn), as ListBackupStatusView.getDestinationTypeColumnName. */
+	public static IConstant$ColumnSpec getClientTypeColumnName(HttpServletRequest request)
+	{
+		return createClientTypeColumn(request);
+	}
 
 	/** ShowAccess's name for createClientTypeColumn. */
 	public static IConstant$ColumnSpec getClientTypeColumn(HttpServletRequest request)
@@ -437,6 +449,21 @@ public class ListUsersView extends View implements IConstant
 		return dv;
 	}
 	
+	/**
+	 * ShowAccess's pick after building the rows: trial-user rows (ShowAccess.addTrialUserRow: id,
+	 * client type, login name, alias, owner, client version, registration and suspend dates,
+	 * status) take createViewWithId's layout, keeping the current view's id and criteria; other
+	 * rows take the selected view (findOrCreateView outside manage mode).
+	 */
+	public static ListUsersView selectView(boolean trialUsers, HttpServletRequest request, ListUsersBean bean)
+	{
+		if (trialUsers)
+		{
+			return createViewWithId(request, bean.getCurrentView().getCriteria(), bean.getCurrentView().getId());
+		}
+		return findOrCreateView(false, false, request, bean);
+	}
+
 	/**
 	 * Static fields initialise in textual order, so this must stay below every column and criteria
 	 * field it reads. Moved above them, the views would be built from null specs. It is built once

@@ -33,6 +33,9 @@ public class BocResponseTableView
 	public static final IConstant$ColumnSpec typeColumn =
 		new IConstant$ColumnSpec(2L, "Type", "jsp.obs.access.user.backupSets.Type", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.IMAGE_MAP, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.Type", null), IConstant$BackupSetType.getOnImages());
 
+	/** The live backup-status page's name for typeColumn (ShowListReplicationStatus uses typeColumn for the same cell). */
+	public static final IConstant$ColumnSpec COLUMN_BACKUP_SET_TYPE = typeColumn;
+
 	public static final IConstant$ColumnSpec versionColumn =
 		new IConstant$ColumnSpec(3L, "Version", "jsp.obs.access.user.backupSets.Version", IConstant$DataType.LONG, new IConstant$SortOrder[] { IConstant$SortOrder.ASCEND, IConstant$SortOrder.DESCEND }, IConstant$Format.PLAIN, IConstant$UIComponent.TEXT, NUMBER_LOGICAL_COMPARATOR, null, null, new LabelInfo("jsp.obs.access.user.backupSets.Version", null));
 
@@ -89,6 +92,9 @@ public class BocResponseTableView
 
 	public static final ArrayList<SelectOption> emptySelectOptions =
 		toArrayList(new SelectOption[] { new SelectOption("com.ixdaria.atl.jsp.LabelInfo.Empty", "Y", IEvents$Event.onClick) });
+
+	/** The options of EditUser's "--" no-job-run cell: the empty select options above (their only reader). */
+	public static final ArrayList<SelectOption> noJobRunTypeMap = emptySelectOptions;
 
 	/** System View */
 	
