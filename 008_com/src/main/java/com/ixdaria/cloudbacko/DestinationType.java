@@ -16,9 +16,11 @@ import javax.swing.ImageIcon;
  * destination, the destination lists of the backup and restore screens): the type key of the
  * storage (the {@link IConstant$Cloud} name a destination stores as its type), the name shown for
  * it, and the destination it stands for when it was made from one. The v7 screens call it
- * DestinationItem.
+ * DestinationItem. It is a ListItem so that the screens' ListItem combo boxes and lists hold it
+ * (they add DestinationType entries and test their selected ListItem for one); its name is the
+ * display name.
  */
-public class DestinationType
+public class DestinationType extends ListItem
 {
 	// Storage type keys: the IConstant$Cloud names that AbstractDestination.getType() returns.
 	public static final String LOCAL = IConstant$Cloud.Local.name();
@@ -64,6 +66,7 @@ public class DestinationType
 
 	public DestinationType(String displayName, String typeName)
 	{
+		super(displayName);
 		this.displayName = displayName;
 		this.typeName = typeName;
 		this.destination = null;
@@ -75,6 +78,7 @@ public class DestinationType
 	 */
 	public DestinationType(AbstractDestination destination)
 	{
+		super(destination.getName());
 		this.destination = destination;
 		this.displayName = destination.getName();
 		if (destination instanceof ObsDestination)
@@ -104,6 +108,7 @@ public class DestinationType
 	public void setDisplayName(String displayName)
 	{
 		this.displayName = displayName;
+		setName(displayName);
 	}
 
 	/** Another name of setDisplayName that the destination panels call. */

@@ -945,6 +945,18 @@ public class JMainPanel extends JPanel implements RestorePanel
 		messagePanel.showMessage(messageType, message, isBlockingMessage);
 	}
 
+	/** The backup set screens' name of showMessageWithButton (same message panel with its OK button text). */
+	public static void showMessage(MainController owner, Color color, int messageType, String message, String buttonText, boolean isBlockingMessage)
+	{
+		showMessageWithButton(owner, color, messageType, message, buttonText, isBlockingMessage);
+	}
+
+	/** The explorers' name of showColoredMessage: a typed message in the caller's section colour. */
+	public static void showTypedMessage(MainController owner, Color color, int messageType, String message)
+	{
+		showColoredMessage(owner, color, messageType, message);
+	}
+
 	public static void showLockedAppMessage(MainController pOwner, String pMessage, long pLockEndTime)
 	{
 		// The panel is static and shared by all instances. The owner and lock end time from the
