@@ -5,7 +5,7 @@ import com.ixdaria.afc.pve.api.PveApiNode;
 import com.ixdaria.afc.pve.api.PveRoot;
 import com.ixdaria.afc.pve.api.QemuNode;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
+import com.ixdaria.obx.core.backup.file.BackupPathResolver;
 import com.ixdaria.obx.core.bset.pve.PveConstant;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Navigation state is carried in slash-delimited paths rather than in a live tree, so
  * each call only does the REST calls needed to expand the requested path.
  */
-public class PveNodeSource implements BackupApplicationManager
+public class PveNodeSource implements BackupPathResolver
 {
    private final PveApiClient api;
    private final PveNodeContext context;
@@ -133,6 +133,13 @@ public class PveNodeSource implements BackupApplicationManager
 
    @Override
    public void release() {}
+
+   /** The path resolver's end-of-use call: the same as release. */
+   @Override
+   public void finish()
+   {
+      release();
+   }
 
    @Override
    public boolean supports(BackupSet p)

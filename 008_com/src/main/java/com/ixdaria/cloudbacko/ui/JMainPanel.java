@@ -957,6 +957,12 @@ public class JMainPanel extends JPanel implements RestorePanel
 		showColoredMessage(owner, color, messageType, message);
 	}
 
+	/** A warning in the caller's section colour (the buy screens' name): showMessage with the warning type. */
+	public static void showWarning(UiContext owner, Color color, String message)
+	{
+		showMessage(owner, color, JOptionPane.WARNING_MESSAGE, message);
+	}
+
 	public static void showLockedAppMessage(MainController pOwner, String pMessage, long pLockEndTime)
 	{
 		// The panel is static and shared by all instances. The owner and lock end time from the

@@ -58,7 +58,7 @@ public class JBuyInappTermsAndConditionsPanel extends JPanel
 			super.setOpaque(false);
 			super.setLayout(new BorderLayout());
 			
-			scrollPane.setHorizontalScrollBarPolicy(JIxdariaScrollPane.HORIZONTAL_SCROLL_BAR_NEVER);
+			scrollPane.setHorizontalScrollBarPolicy(JIxdariaScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 			
 			scrollablePanel.setBorder(BorderFactory.createEmptyBorder(40, 0, 20, 0));
 			scrollablePanel.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
