@@ -6,7 +6,8 @@ import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
-import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
+import com.ixdaria.obs.core.dbs.admin.AdminLog;
+import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -103,7 +104,7 @@ public class UpdateUserStatus extends ApiStructsAction {
             String aOwner = arrOfOwner.get(count);
             User user = ServerContext.getUserManager().getUser(aLoginName, aOwner);
             String oldStatus = user.getStatus();
-            ArrayList<String> changes = new ArrayList<String>();
+            ArrayList<ChangeRecord> changes = new ArrayList<ChangeRecord>();
 
             // Any Status other than ENABLE or SUSPENDED leaves the status as it was, but the user
             // is still marked as updated.
@@ -114,7 +115,7 @@ public class UpdateUserStatus extends ApiStructsAction {
             }
 
             user.setUpdated(true);
-            AdminChangeLog.addChange(changes, "status", oldStatus, user.getStatus(false));
+            AdminLog.addChange(changes, "status", oldStatus, user.getStatus(false));
 
             if (changes.size() > 0) {
                 String displayUserName = aLoginName;
@@ -124,7 +125,7 @@ public class UpdateUserStatus extends ApiStructsAction {
                     displayUserName = displayUserName + "(" + aOwner + ")";
                 }
 
-                String changesText = AdminChangeLog.format("[Batch Update] User: " + displayUserName, changes);
+                String changesText = AdminLog.formatChanges("[Batch Update] User: " + displayUserName, changes);
                 ServerContext.getSystemLog().logChanges(sysUserName, changesText);
             }
 

@@ -7,7 +7,8 @@ import com.ixdaria.obs.api.ApiStructsAction;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsException;
-import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
+import com.ixdaria.obs.core.dbs.admin.AdminLog;
+import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
 import com.ixdaria.obs.core.job.UserTypeChangeJob;
 import com.ixdaria.obx.cxp.obs.UserSuspendSettings;
 
@@ -145,7 +146,7 @@ public class UpdateUserType extends ApiStructsAction {
         for (String aLoginName : arrOfLoginName) {
             String aOwner = arrOfOwner.get(count);
             User user = ServerContext.getUserManager().getUser(aLoginName, aOwner);
-            ArrayList<String> changes = new ArrayList<>();
+            ArrayList<ChangeRecord> changes = new ArrayList<ChangeRecord>();
 
             String oldType = user.getType();
 
@@ -176,8 +177,8 @@ public class UpdateUserType extends ApiStructsAction {
 
             user.setUpdated(true);
 
-            AdminChangeLog.addChange(changes, "type", oldType, user.getType());
-            AdminChangeLog.addDateChange(changes, "suspend date", oldTime, user.getUserSuspendSettings().getDate());
+            AdminLog.addChange(changes, "type", oldType, user.getType());
+            AdminLog.addLongChange(changes, "suspend date", oldTime, user.getUserSuspendSettings().getDate());
 
             if (changes.size() > 0) {
                 String displayUserName = aLoginName;
@@ -186,7 +187,7 @@ public class UpdateUserType extends ApiStructsAction {
                     displayUserName = displayUserName + "(" + aOwner + ")";
                 }
 
-                String changesText = AdminChangeLog.format("[Batch Update] User: " + displayUserName, changes);
+                String changesText = AdminLog.formatChanges("[Batch Update] User: " + displayUserName, changes);
                 ServerContext.getSystemLog().logChanges(sysUserName, changesText);
             }
 

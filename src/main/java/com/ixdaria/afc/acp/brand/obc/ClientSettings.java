@@ -51,6 +51,31 @@ public class ClientSettings extends Key
 		updateValue("version", version);
 	}
 
+	/**
+	 * The installer versions (007 copy's member). Unlike most getters here, a missing ClientVersions
+	 * is created and stored, so edits to the result are kept.
+	 */
+	public ClientVersions getInstallerVersions()
+	{
+		java.util.List<ClientVersions> subKeys = getSubKeys(ClientVersions.class);
+		if (!subKeys.isEmpty())
+			return subKeys.get(0);
+		ClientVersions installerVersions = new ClientVersions();
+		setInstallerVersions(installerVersions);
+		return installerVersions;
+	}
+
+	/** A null argument removes the installer versions (007 copy). */
+	public void setInstallerVersions(ClientVersions clientVersions)
+	{
+		if (null == clientVersions)
+		{
+			removeSubKeys(ClientVersions.class);
+			return;
+		}
+		setSubKey(clientVersions);
+	}
+
 	public CustomProperties getCustomProperties()
 	{
 		Key value = null;

@@ -13,7 +13,7 @@ import com.ixdaria.obs.core.dbs.DbsException.NewLineSeparator;
 import com.ixdaria.obs.core.dbs.PasswordComplexityException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.dbs.admin.ChangeRecord;
-import com.ixdaria.obs.core.dbs.admin.AdminChangeLog;
+import com.ixdaria.obs.core.dbs.admin.AdminLog;
 import com.ixdaria.obs.www.Util;
 
 import java.util.LinkedList;
@@ -110,7 +110,7 @@ public class UpdateSysUser extends JSONApi
 
                 lv_dbRecordChanged = true;
                 lv_finalAdminTmp.setPwd(lv_pwdHashValueJson);
-                AdminChangeLog.record(listChanges, "Password", lv_oldPwdHashedEncryp, lv_pwdHashValueJson);
+                AdminLog.addMaskedStringChange(listChanges, "Password", lv_oldPwdHashedEncryp, lv_pwdHashValueJson, true);
             }
 
             // check whether IsSendConsolidatedReport is properly provided
@@ -124,7 +124,7 @@ public class UpdateSysUser extends JSONApi
                 {
                     lv_dbRecordChanged = true;
                     lv_adminTmp.setSendConsolidatedReport(lv_isSendConsolidatedReport);
-                    AdminChangeLog.recordFlag(listChanges, "IsSendConsolidatedReport", lv_adminOriginal.isSendConsolidatedReport(), lv_isSendConsolidatedReport);
+                    AdminLog.addBooleanChange(listChanges, "IsSendConsolidatedReport", lv_adminOriginal.isSendConsolidatedReport(), lv_isSendConsolidatedReport);
                 }
             }
 
@@ -139,7 +139,7 @@ public class UpdateSysUser extends JSONApi
                     {
                         lv_dbRecordChanged = true;
                         lv_adminTmp.setShowRebrandingPages(lv_isShowRebrandingPages);
-                        AdminChangeLog.recordFlag(listChanges, "IsShowRebrandingPages", lv_adminOriginal.isShowRebrandingPages(), lv_isShowRebrandingPages);
+                        AdminLog.addBooleanChange(listChanges, "IsShowRebrandingPages", lv_adminOriginal.isShowRebrandingPages(), lv_isShowRebrandingPages);
                     }
                 }
                 else
@@ -165,7 +165,7 @@ public class UpdateSysUser extends JSONApi
                         }
                         lv_dbRecordChanged = true;
                         lv_adminTmp.setFreeTrialOfferAllowed(lv_isFreeTrialOfferAllowed);
-                        AdminChangeLog.recordFlag(listChanges, "IsFreeTrialOfferAllowed", lv_adminOriginal.isFreeTrialOfferAllowed(), lv_isFreeTrialOfferAllowed);
+                        AdminLog.addBooleanChange(listChanges, "IsFreeTrialOfferAllowed", lv_adminOriginal.isFreeTrialOfferAllowed(), lv_isFreeTrialOfferAllowed);
                     }
                 }
                 else
@@ -201,7 +201,7 @@ public class UpdateSysUser extends JSONApi
             {
                 lv_dbRecordChanged = true;
                 lv_adminTmp.setStatus(lv_statusJson);
-                AdminChangeLog.record(listChanges, "Status", lv_adminOriginal.getStatus(), lv_statusJson);
+                AdminLog.addStringChange(listChanges, "Status", lv_adminOriginal.getStatus(), lv_statusJson);
             }
 
             // Nothing is saved or logged when no tracked field changed.
@@ -256,7 +256,7 @@ public class UpdateSysUser extends JSONApi
 
         if (listChanges.size() > 0)
         {
-            String logMessage = logPrefix + AdminChangeLog.formatChanges("User Profile", listChanges);
+            String logMessage = logPrefix + AdminLog.formatChanges("User Profile", listChanges);
             ServerContext.getSystemLog().log(sessionID, logMessage);
         }
     }
