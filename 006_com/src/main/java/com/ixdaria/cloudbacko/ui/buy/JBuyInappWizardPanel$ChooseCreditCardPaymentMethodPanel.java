@@ -6,6 +6,7 @@ import com.ixdaria.cloudbacko.ui.Messages;
 import com.ixdaria.cloudbacko.ui.UiContext;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.core.ProjectInfo;
+import unnamed.ColorUtil; // ColorUtil (openBrowser) = built unnamed.ColorUtil, as the other 006 buy panels import it
 
 /**
  * Confirm panel offered when a card payment needs a follow-up choice: retry, try another card,

@@ -987,8 +987,9 @@ public class JEmailReportSettingPanel extends JSettingsBasicPanel implements Hel
 		emailReportSwitch = new JIxdariaSwitch() {
 			
 			@Override
-			public void onSwitch(MouseEvent evt)
+			protected void onMouseClicked(MouseEvent evt) // onSwitch = built JIxdariaSwitch.onMouseClicked (the click that toggles it; as JBSetBandwidthPanel, super first so the handler reads the new state)
 			{
+				super.onMouseClicked(evt);
 				onEmailReportSwitched(evt);
 			}
 		};

@@ -13,7 +13,7 @@ class JUsageReportPanelClosure3 extends JIxdariaButton {
     JUsageReportPanelClosure3(JUsageReportPanel panel) { outerPanel = panel; }
     
     @Override
-    protected void handleMouseEvent(MouseEvent mouseevent)
+    protected void onMouseClicked(MouseEvent mouseevent) // handleMouseEvent = built JIxdariaBasicComponent.onMouseClicked (the button's click hook; the panel's handler generates the report)
     {
        // The panel's handler receives the raw event, so any filtering by event type happens there.
        JUsageReportPanel.access$400(outerPanel, mouseevent);
