@@ -60,6 +60,12 @@ public interface LicenseInfo2
 
 	default void setSignature(String s) { throw notCarried("signature"); }
 
+	// the answer's response code and message (LicenseCodecHandler reads them from the "response" element)
+
+	default void setResponseCode(String s) { throw notCarried("response-code"); }
+
+	default void setMessage(String s) { throw notCarried("message"); }
+
 	default String getLegacyId() { throw notCarried("legacy-id"); }
 
 	default void setLegacyId(String s) { throw notCarried("legacy-id"); }

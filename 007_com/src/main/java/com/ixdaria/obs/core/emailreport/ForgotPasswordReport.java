@@ -104,7 +104,7 @@ class ForgotPasswordReport extends ReportEmailSender implements Runnable
 					// the SNMP trap and log entry are not.
 					if (!"".equals(account.getEffectiveOwner()))
 					{
-						sendErrorAlert(errorMessage, new Exception(WebResources.getResourceMessage(account.getReportLanguage(), "jsp.obs.access.user.broadcast.error.NoSMTPServers")), isAdmin ? "" : loginName, isAdmin ? loginName : "");
+						sendErrorAlert(errorMessage, new Exception(WebResources.getLanguageMessage(account.getReportLanguage(), "jsp.obs.access.user.broadcast.error.NoSMTPServers")), isAdmin ? "" : loginName, isAdmin ? loginName : "");
 					}
 					
 					if (form != null && request != null)

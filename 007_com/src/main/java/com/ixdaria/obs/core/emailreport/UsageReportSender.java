@@ -54,8 +54,8 @@ class UsageReportSender extends ReportEmailSender implements Runnable
 				setFinished(true);
 				return;
 			}
-			String emailSubject = WebResources.getResourceMessage(CbsConfig.getInstance().getSystemReportLanguage(), "jsp.report.usageReport.jsp.EmailSubject");
-			String emailContent = WebResources.getResourceMessage(CbsConfig.getInstance().getSystemReportLanguage(), "jsp.report.usageReport.jsp.Content");
+			String emailSubject = WebResources.getLanguageMessage(CbsConfig.getInstance().getSystemReportLanguage(), "jsp.report.usageReport.jsp.EmailSubject");
+			String emailContent = WebResources.getLanguageMessage(CbsConfig.getInstance().getSystemReportLanguage(), "jsp.report.usageReport.jsp.Content");
 
 			// send out usage report to admin contacts
 			String start = DateUtil.formatDate(startDate, "yyyyMMddHHmmss");
