@@ -8,7 +8,7 @@ import com.ixdaria.backup.cmd.NodeSnapshot;
 import com.ixdaria.backup.cmd.PathFlagPair;
 import com.ixdaria.backup.cmd.ProcessingJob;
 import com.ixdaria.backup.cmd.PveLog;
-import com.ixdaria.backup.cmd.PveRestoreStorageNode;
+import com.ixdaria.cbs.PveRestoreStorageNode;
 import com.ixdaria.backup.cmd.RemoteJobLog;
 import com.ixdaria.backup.cmd.RestoreFileItem;
 import com.ixdaria.backup.cmd.VmNode;
@@ -336,7 +336,7 @@ public class PveListItem extends PveJsonObject
 
 		for (ProcessingJob item : pList)
 		{
-			jsonArray.put(item.toJson());
+			jsonArray.put(item.getJson());
 		}
 
 		setItems(jsonArray);
@@ -376,7 +376,7 @@ public class PveListItem extends PveJsonObject
 
 		for (AssistantVmNode item : pList)
 		{
-			jsonArray.put(item.toJson());
+			jsonArray.put(item.getJson());
 		}
 
 		setItems(jsonArray);
@@ -416,7 +416,7 @@ public class PveListItem extends PveJsonObject
 
 		for (PveRestoreStorageNode item : pList)
 		{
-			jsonArray.put(item.toJson());
+			jsonArray.put(item.getJson());
 		}
 
 		setItems(jsonArray);
@@ -457,7 +457,7 @@ public class PveListItem extends PveJsonObject
 
 		for (AvmInfo item : pList)
 		{
-			jsonArray.put(item.toJson());
+			jsonArray.put(item.getJson());
 		}
 
 		setItems(jsonArray);
@@ -497,7 +497,7 @@ public class PveListItem extends PveJsonObject
 
 		for (PveLog item : pList)
 		{
-			jsonArray.put(item.toJson());
+			jsonArray.put(item.getJson());
 		}
 
 		setItems(jsonArray);
@@ -537,7 +537,7 @@ public class PveListItem extends PveJsonObject
 
 		for (RemoteJobLog item : pList)
 		{
-			jsonArray.put(item.toJson());
+			jsonArray.put(item.getJson());
 		}
 
 		setItems(jsonArray);
