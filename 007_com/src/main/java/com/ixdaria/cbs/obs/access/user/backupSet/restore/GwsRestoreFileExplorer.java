@@ -122,7 +122,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 			{
 				// To Folder
 				String destPath = getTempRestorePath(restoreDestination, owner, bset);
-				LocalLocation local = new LocalLocation(true, rset.getRestoreId(), destPath);
+				LocalLocation local = new LocalLocation(true, rset.getWorkDir(), destPath);
 				opts = new GwsRestoreOptions(TYPE.RAW, local, getGwsRestoreDir());
 			}
 			else
@@ -131,7 +131,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 				String toPath = getDestinationName(restoreDestination);
 
 				TYPE type = (MS365GwsRestoreDestinationBean.ArchiveRestoreLocationOptions.ORIGINAL_ORG.name().equals(restoreDestination.getAlternateLocation()) ? TYPE.ORIGINAL : TYPE.ALTERNATE);
-				DriveLocation drive = new DriveLocation(true, rset.getRestoreId(), toPath, restoreDestination.isNotifyEmail(), restoreDestination.isNotifyChat(),
+				DriveLocation drive = new DriveLocation(true, rset.getWorkDir(), toPath, restoreDestination.isNotifyEmail(), restoreDestination.isNotifyChat(),
 						restoreDestination.getEmailAddresses());
 				opts = new GwsRestoreOptions(type, drive, getGwsRestoreDir());
 			}

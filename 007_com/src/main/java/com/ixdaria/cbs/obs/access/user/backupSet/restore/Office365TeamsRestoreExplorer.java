@@ -128,7 +128,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
                 // A local archive goes under the user's temp directory as "Restore-<backup set
                 // id>" and is written raw.
                 path = new File(user.getTempDir(), "Restore-" + backupSet.getID()).getAbsolutePath();
-                LocalArchiveLocation location = new LocalArchiveLocation(true, restoreSet.getArchiveOption(), path);
+                LocalArchiveLocation location = new LocalArchiveLocation(true, restoreSet.getWorkDir(), path);
                 options = new TeamsArchiveOptions(RestoreLocation.TYPE.RAW, location, getWorkDir());
             } else {
                 // Example: alternate location path "Dest" gives "Dest/OneDrive/Restore". This must
@@ -137,7 +137,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
                 // ORIGINAL_ORG restores to the original organisation; any other choice is treated
                 // as an alternate location.
                 RestoreLocation.TYPE restoreLocationType = (MS365GwsRestoreDestinationBean.ArchiveRestoreLocationOptions.ORIGINAL_ORG.name().equals(restoreDestBean.getAlternateLocation()) ? RestoreLocation.TYPE.ORIGINAL : RestoreLocation.TYPE.ALTERNATE);
-                OneDriveOptions oneDriveOpts = new OneDriveOptions(true, restoreSet.getArchiveOption(), path, restoreDestBean.isNotifyEmail(), restoreDestBean.isNotifyChat(), restoreDestBean.getEmailAddresses());
+                OneDriveOptions oneDriveOpts = new OneDriveOptions(true, restoreSet.getWorkDir(), path, restoreDestBean.isNotifyEmail(), restoreDestBean.isNotifyChat(), restoreDestBean.getEmailAddresses());
                 options = new TeamsArchiveOptions(restoreLocationType, oneDriveOpts, getWorkDir());
             }
         }
