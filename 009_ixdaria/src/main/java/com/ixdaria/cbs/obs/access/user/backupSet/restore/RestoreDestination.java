@@ -350,7 +350,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 					siteBackup.setModernRefreshToken(office365Bean.getModernRefreshToken());
 					siteBackup.setRegion(office365Bean.getRegion());
 					siteBackup.setProxy(office365Bean.isProxy());
-					siteBackup.setRegionAppId(office365Bean.getRegionApp().id);
+					siteBackup.setRegionAppId(office365Bean.getRegionApp().appId);
 					return siteBackup;
 				}
 				else
@@ -364,7 +364,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 					userBackup.setModernRefreshToken(office365Bean.getModernRefreshToken());
 					userBackup.setRegion(office365Bean.getRegion());
 					userBackup.setProxy(office365Bean.isProxy());
-					userBackup.setRegionAppId(office365Bean.getRegionApp().id);
+					userBackup.setRegionAppId(office365Bean.getRegionApp().appId);
 					return userBackup;
 				}
 			}
