@@ -8,15 +8,18 @@ package com.ixdaria.obx.util.netshare;
  */
 public enum NetShareConstants$Protocol
 {
-	WinUNC("\\\\host\\share", NetShareConstants$CredType.ShareByHost),
-	LinuxCIFS("//host/share", NetShareConstants$CredType.ShareByShare);
+	WinUNC("\\\\host\\share", "domain\\user", NetShareConstants$CredType.ShareByHost),
+	LinuxCIFS("//host/share", "user", NetShareConstants$CredType.ShareByShare);
 
 	private final String sPathPattern;
+	/** Hint shown in the user name field of the share's credentials (CredentialsPanel.setUserName). */
+	private final String sCredUserPattern;
 	private final NetShareConstants$CredType credType;
 
-	private NetShareConstants$Protocol(String sPathPattern, NetShareConstants$CredType credType)
+	private NetShareConstants$Protocol(String sPathPattern, String sCredUserPattern, NetShareConstants$CredType credType)
 	{
 		this.sPathPattern = sPathPattern;
+		this.sCredUserPattern = sCredUserPattern;
 		this.credType = credType;
 	}
 
@@ -28,6 +31,11 @@ public enum NetShareConstants$Protocol
 	public String getPathPattern()
 	{
 		return sPathPattern;
+	}
+
+	public String getCredUserPattern()
+	{
+		return sCredUserPattern;
 	}
 
 	public NetShareConstants$CredType getCredType()
