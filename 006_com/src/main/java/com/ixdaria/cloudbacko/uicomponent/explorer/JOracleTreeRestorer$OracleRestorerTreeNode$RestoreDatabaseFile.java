@@ -14,7 +14,7 @@ class JOracleTreeRestorer$OracleRestorerTreeNode$RestoreDatabaseFile extends Res
 		super();
 		setFullPath(fullPath);
 		setDisplayName(displayName);
-		fileType = isDir ? (byte) 0 : (byte) 2;
+		typeCode = isDir ? (byte) 0 : (byte) 2; // BackupFile.typeCode holds the file type code (0 = directory, as isDir reads it)
 	}
 	
 	protected Icon getIcon()
