@@ -486,9 +486,9 @@ public class CbsFileUtil implements com.ixdaria.afc.acp.ws.IConstant, IConstant
 			// reloaded.
 			ltbean.setCurrentView(ltbean.getCurrentView());
 		}
-		catch (AtlException ex)
+		catch (Exception ex)
 		{
-			CbsServer.getLogger().logError("", ex, SystemLog.Type.SystemError);
+			com.ixdaria.obs.core.ServerConfig.getSystemLogger().logError("", ex, SystemLog.Type.SystemError);
 		}
 	}
 

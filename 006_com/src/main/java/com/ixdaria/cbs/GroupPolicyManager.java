@@ -13,6 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 
 public class GroupPolicyManager
 {
@@ -934,7 +935,7 @@ public class GroupPolicyManager
         return buildUserPolicies( userName, ((com.ixdaria.obs.core.cxp.User) userInfo).getGroupPolicySettings().getUserGroupIDList());
 	}
 
-    public User buildUserPolicies( String userName, ArrayList<String> userGroupIdList)
+    public User buildUserPolicies( String userName, List<String> userGroupIdList)
 	{
         if (ServerContext.getServerSettings().getSystemUser().equals(userName)
 				|| "".equals(userName)

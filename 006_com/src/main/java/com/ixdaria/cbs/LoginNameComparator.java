@@ -28,8 +28,8 @@ final class LoginNameComparator implements Comparator
 		// Only the second profile is checked here, so a null first profile fails with a
 		// NullPointerException on the next line instead of the named RuntimeException.
 		RecordComparator.checkBothNotNull(user2, user2, "cmpLoginNameCI");
-		String strLoginName1 = user1.getLoginName();
-		String strLoginName2 = user2.getLoginName();
+		String strLoginName1 = user1.getNameNOwner().getLoginName();
+		String strLoginName2 = user2.getNameNOwner().getLoginName();
 		RecordComparator.checkBothNotNull(strLoginName1, strLoginName2, "cmpLoginNameCI");
 		return strLoginName1.compareToIgnoreCase(strLoginName2);
 	}

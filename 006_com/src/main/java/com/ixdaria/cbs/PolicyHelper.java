@@ -85,10 +85,11 @@ import com.ixdaria.obx.cxp.obs.WeeklySchedule;
 import com.ixdaria.obx.cxp.obs.WindowsAzureDestination;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
 {
-    public static PolicyList loadPolicyList(ArrayList<String> userGroupParam, boolean isForClient)
+    public static PolicyList loadPolicyList(List<String> userGroupParam, boolean isForClient)
     {
         PolicyList policyList = new PolicyList();
 

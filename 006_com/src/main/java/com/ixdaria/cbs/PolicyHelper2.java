@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.obs.core.cxp.User;
+import com.ixdaria.obx.cxp.cpf.PolicyList;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$CriteriaType;
 import com.ixdaria.obx.cxp.cpf.policy.Policy$Criteria;
@@ -21,7 +22,7 @@ public class PolicyHelper2 implements IConstant
      */
     public static BackupDestinationSettings getBackupDestinationSettings2( User user )
     {
-        Policy policy = PolicyHelper.loadPolicyList( user.getGroupPolicySettings().getUserGroupIDList(), false );
+        PolicyList policy = PolicyHelper.loadPolicyList( user.getGroupPolicySettings().getUserGroupIDList(), false );
         Key tmp = policy.getEffective( "com.ixdaria.obx.cxp.cpf.policy.userSettings.BackupDestinationSettings", new Policy$Criteria( Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.DEFAULT_VALUE ) );
         return ( tmp instanceof BackupDestinationSettings ) ? ( BackupDestinationSettings ) tmp : new BackupDestinationSettings();
     }

@@ -135,7 +135,7 @@ public class QuotaHelper {
 
                 if(hasUserGid)
                 {
-                    StatisticsBean tmpStatBean = tmpUser.getStandardQuota();
+                    StatisticsBean tmpStatBean = tmpUser.getStandardQuota(false);
                     if(tmpStatBean != null)
                     {
                         usedQuota = usedQuota + tmpStatBean.getCompressedSize();
@@ -161,7 +161,7 @@ public class QuotaHelper {
             return false;
         }
 
-        StatisticsBean standardQuotaUsage = user.getStandardQuota();
+        StatisticsBean standardQuotaUsage = user.getStandardQuota(false);
 
         if(standardQuotaUsage == null)
         {

@@ -36,8 +36,8 @@ final class RestoreReportComparator implements Comparator
 		RestoreJobSummaryRecord r1 = (RestoreJobSummaryRecord) o1;
 		RestoreJobSummaryRecord r2 = (RestoreJobSummaryRecord) o2;
 
-		String strJobName1 = r1.getJobName();
-		String strJobName2 = r2.getJobName();
+		String strJobName1 = r1.getRestoreJob();
+		String strJobName2 = r2.getRestoreJob();
 		// Both job names must be non-null; only the tag text says JobID.
 		RecordComparator.checkBothNotNull(strJobName1, strJobName2, "cmpRestoreReport.JobID");
 

@@ -13,6 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 
 public class UserGroupConfig
     extends Setting
@@ -501,7 +502,7 @@ public class UserGroupConfig
                     if (user.getOwner().equals(obmUG.getOwner()))
                     {
                         // Add the user group Id
-                        ArrayList<String> l = user.getGroupPolicySettings().getUserGroupIDList();
+                        List<String> l = user.getGroupPolicySettings().getUserGroupIDList();
                         // Inserting at index 0 places the migrated group ahead of any ids the user
                         // already had.
                         l.add(0, obmUG.getGroupID());
@@ -518,7 +519,7 @@ public class UserGroupConfig
                     if (user.getOwner().equals(acbUG.getOwner()))
                     {
                         // Add the user group Id
-                        ArrayList<String> l = user.getGroupPolicySettings().getUserGroupIDList();
+                        List<String> l = user.getGroupPolicySettings().getUserGroupIDList();
                         l.add(0, acbUG.getGroupID());
                         user.getGroupPolicySettings().setUserGroupIDList(l);
                         log = "[UserGroupXmlParser.moveUserGrouping2Profile] Move user '"

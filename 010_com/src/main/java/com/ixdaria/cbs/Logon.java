@@ -183,7 +183,7 @@ public class Logon
      * Otherwise, use the built-in method of the request object to determine
      * the server name of the current request.
      */
-    private String getServerName(HttpServletRequest lprequest)
+    public static String getServerName(HttpServletRequest lprequest)
     {
         if (lprequest == null)
         {
@@ -192,7 +192,7 @@ public class Logon
         
         String lvServerName = lprequest.getServerName();
         
-        if (DebugFlags.logonUseXForwardedHost)
+        if (DebugFlags.logonUseXForwardedHostRedirect)
         {
             String lvXForwardedHost = lprequest.getHeader("x-forwarded-host");
             if (lvXForwardedHost != null && !"".equals(lvXForwardedHost))
@@ -216,7 +216,7 @@ public class Logon
             throw new IllegalArgumentException("[Logon.isSecure] request is null");
         }
 
-        if (!DebugFlags.logonUseXForwardedHost)
+        if (!DebugFlags.logonUseXForwardedHostRedirect)
         {
             return lprequest.isSecure();
         }
