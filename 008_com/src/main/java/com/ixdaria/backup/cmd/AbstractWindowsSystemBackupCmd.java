@@ -22,7 +22,7 @@ public class AbstractWindowsSystemBackupCmd
     
     protected BackupSetEvent event;
     
-    protected BackupRequest context;
+    protected BackupCmd context;
     
     protected WbadminBackupCmd wbadminCmd;
     
@@ -34,7 +34,7 @@ public class AbstractWindowsSystemBackupCmd
      * Leaves the wbadmin and file commands null, so subclasses using this constructor must create
      * their own steps and override run.
      */
-    protected AbstractWindowsSystemBackupCmd(BackupSet set, String desc, BackupSetEvent event, BackupRequest context)
+    protected AbstractWindowsSystemBackupCmd(BackupSet set, String desc, BackupSetEvent event, BackupCmd context)
     {
         setup(desc);
         this.event = event;
@@ -43,7 +43,7 @@ public class AbstractWindowsSystemBackupCmd
     }
 
     public AbstractWindowsSystemBackupCmd(BackupSet set, String bsDestName, String desc, BackupSetEvent event, String label,
-                                          BackupRequest context, AbstractDestination dest)
+                                          BackupCmd context, AbstractDestination dest)
     {
         this(set, desc, event, context);
         if (!SystemInfo.isWindowsSystemBackupSupported())

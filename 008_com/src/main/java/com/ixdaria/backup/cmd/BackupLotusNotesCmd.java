@@ -33,7 +33,7 @@ public class BackupLotusNotesCmd extends LotusNotesBackupCmd
 	// cached Lotus DB file map
 	private LotusNoteFileMap lotusFileMap = null;
 
-	public BackupLotusNotesCmd(BackupApplicationManager backupManager, BackupSet backupSet, String backupLabel, String bakType, BackupSetEvent backupEvent, String sourcePath, BackupRequest req, AbstractDestination d)
+	public BackupLotusNotesCmd(BackupApplicationManager backupManager, BackupSet backupSet, String backupLabel, String bakType, BackupSetEvent backupEvent, String sourcePath, BackupCmd req, AbstractDestination d)
 	{
 
 		// A null or empty backup type defaults to DATABASE.
@@ -58,7 +58,7 @@ public class BackupLotusNotesCmd extends LotusNotesBackupCmd
 	}
 
 	@Override
-	protected String getDisabledMessage()
+	protected String getModuleNotEnabledMessage()
 	{
 		return ObcRes.bundle.getMessage("BS_LOTUS_DOMINO_MODULE_NOT_ENABLED");
 	}
@@ -72,7 +72,7 @@ public class BackupLotusNotesCmd extends LotusNotesBackupCmd
 	@Override
 	protected void createChangeFile(boolean isSchedule) throws LotusExpt
 	{
-		backupTask = new LotusNotesBackupTask((BackupSet) backupSet, this.remoteBdb, backupEvent, backupType, true, requestGenerator, tempFolder, getSpooler());
+		backupTask = new LotusNotesBackupTask((BackupSet) backupSet, this.remoteBdb, backupEvent, backupType, true, requestGenerator, tempFolderPath, getSpooler());
 	}
 
 	@Override
@@ -403,7 +403,7 @@ public class BackupLotusNotesCmd extends LotusNotesBackupCmd
 	protected void uploadFiles() throws Exception
 	{
 
-		if (isAborted()) { return; }
+		if (isStopped()) { return; }
 
 		// A non-DATABASE run becomes a database backup unless the spooler says logs only; the task
 		// is updated to match.

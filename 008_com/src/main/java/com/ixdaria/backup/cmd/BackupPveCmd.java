@@ -57,7 +57,7 @@ public class BackupPveCmd extends FileBackupCmd
 	protected Throwable initError = null;
 
 	public BackupPveCmd(BackupSet backupset, String backupJobName, String backupType, BackupSetEvent backupEvent,
-	                    String extraInfo, BackupRequest backupCmdContext, AbstractDestination destination)
+	                    String extraInfo, BackupCmd backupCmdContext, AbstractDestination destination)
 	{
 		// A null or empty backup type falls back to "DATABASE" before the superclass sees it.
 		super(backupset, backupJobName, backupType == null || "".equals(backupType) ? "DATABASE" : backupType,
@@ -188,10 +188,10 @@ public class BackupPveCmd extends FileBackupCmd
 		// For a multiple-host set this gives Math.max(threadCount, 4), e.g. a configured 2 becomes
 		// 4 and a configured 6 stays 6.
 		VirtualDiskBackupTask task = new VirtualDiskBackupTask(backupEvent, ((BackupSet) backupSet), backupJobName, bufferPool, extraInfo,
-				backupOptions, getBackupUtil(), statsTracker, tempFolder,
+				backupOptions, getBackupUtil(), statsTracker, tempFolderPath,
 				backupSet.isMultipleHostBackupSet() ? Math.max(threadCount, multiHostThreadCount)
 						: threadCount,
-				backupType, backupSettings.getRequestSettings(), this);
+				backupType, coordinator.getRequestSettings(), this);
 
 		requestGenerator = task;
 
@@ -217,8 +217,8 @@ public class BackupPveCmd extends FileBackupCmd
 			logHideInfo("createBackupSetChangeFile", false);
 		}
 
-		ChangeTokenFileBackup task = new ChangeTokenFileBackup(cmdInfo, (BackupSet) backupSet, remoteBdb, backupEvent, true,
-				requestGenerator, tempFolder, getBackupUtil());
+		ChangeTokenFileBackup task = new ChangeTokenFileBackup(cmdInfo, (BackupSet) backupSet, rbdb, backupEvent, true,
+				requestGenerator, tempFolderPath, getBackupUtil());
 		uploadTask = task;
 	}
 
@@ -237,14 +237,14 @@ public class BackupPveCmd extends FileBackupCmd
 	}
 
 	@Override
-	protected UploadContext createUploadSource()
+	protected UploadContext createHotUploadContext()
 	{
 		if (debugEnabled2)
 		{
 			logHideInfo("getMiniUtil", false);
 		}
 
-		MiniUtil_Pve_Backup mini = new MiniUtil_Pve_Backup(((BackupSet) backupSet), backupEvent, tempFolder, backupTime,
+		MiniUtil_Pve_Backup mini = new MiniUtil_Pve_Backup(((BackupSet) backupSet), backupEvent, tempFolderPath, backupTime,
 				isModuleEnabled(), getBackupUtil(), getHostTarget());
 		return mini;
 	}
@@ -391,7 +391,7 @@ public class BackupPveCmd extends FileBackupCmd
 	{
 		// The order matters: abort, assistant-VM and cluster checks run before any manager state
 		// or VM command is touched.
-		if (isAborted())
+		if (isStopped())
 		{
 			return;
 		}
@@ -433,7 +433,7 @@ public class BackupPveCmd extends FileBackupCmd
 		RuntimeContext runtimeContext = new RuntimeContext(2);
 		// The remote database is shared by concurrent VM commands, so concurrent mode must be on
 		// before any is submitted.
-		remoteBdb.setConcurrent(true);
+		rbdb.setConcurrent(true);
 
 		for (PveVmNode vmNode : sources.getBackupableVmNodes(true))
 		{
@@ -448,8 +448,8 @@ public class BackupPveCmd extends FileBackupCmd
 			// Each VM command gets its own clone of the backup set, but the same event, stats
 			// tracker, logger and remote database.
 			BackupPveVmCmd vmCmd = new BackupPveVmCmd(vmNode, getBackupUtil(), ((BackupSet) backupSet).clone(), backupJobName,
-					backupType, backupEvent, extraInfo, ((BackupRequest) backupSettings), destination, backupOptions,
-					tempDatabase, remoteBdb, remoteBdb.getCloudOptions(), statsTracker, jobLogger, actionHolder, reportState);
+					backupType, backupEvent, extraInfo, ((BackupCmd) coordinator), destination, backupOptions,
+					tempDatabase, rbdb, rbdb.getCloudOptions(), statsTracker, jobLogger, actionHolder, reportState);
 			runtimeContext.submit(vmCmd, vmCmd.toString());
 		}
 
@@ -463,7 +463,7 @@ public class BackupPveCmd extends FileBackupCmd
 	}
 
 	@Override
-	protected String getDisabledMessage()
+	protected String getModuleNotEnabledMessage()
 	{
 		return ObcRes.resources.getMessage("BS_PROXMOX_VE_MODULE_NOT_ENABLED");
 	}
@@ -531,10 +531,10 @@ public class BackupPveCmd extends FileBackupCmd
 			}
 
 			PveBackupControlManager taskNeedMgr = new PveBackupControlManager(cmdInfo, new File(workingDirPath),
-					backupSet.getID(), backupSettings.getRunContext(), backupJobName, bufferSize);
+					backupSet.getID(), coordinator.getRunContext(), backupJobName, bufferSize);
 			// The manager is stored in backupSettings so loadSourceKeys on a later pass can pick
 			// it up.
-			backupSettings.setApplicationObject(taskNeedMgr);
+			coordinator.setUserObject(taskNeedMgr);
 
 			pveBackupUtil = createBackupUtil(taskNeedMgr);
 
@@ -547,7 +547,7 @@ public class BackupPveCmd extends FileBackupCmd
 			// The failure is stored both locally and in backupSettings, so a later loadSourceKeys
 			// rethrows the same error instead of proceeding.
 			initError = t;
-			backupSettings.setApplicationObject(t); // record error
+			coordinator.setUserObject(t); // record error
 
 			if (t instanceof Exception)
 			{
@@ -571,7 +571,7 @@ public class BackupPveCmd extends FileBackupCmd
 					"[BackupPveCmd.processExistingApplicationManager] mgr is not an instance of PveBackupManager.");
 		}
 
-		Object o = backupSettings.getApplicationObject();
+		Object o = coordinator.getUserObject();
 		// A Throwable here is the error recorded by validateCloudFileSource; it is rethrown as is
 		// when it is an Exception.
 		if (o instanceof Throwable)

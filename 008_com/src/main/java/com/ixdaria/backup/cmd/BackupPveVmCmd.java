@@ -35,7 +35,7 @@ public class BackupPveVmCmd extends BackupPveCmd
 	private final CloudOptions cloudInfo;
 
 	public BackupPveVmCmd(PveVmNode vmNode, ProxmoxBackupUtil pveBackupUtil, BackupSet backupset, String backupJobName,
-	                      String backupType, BackupSetEvent backupEvent, String extraInfo, BackupRequest backupCmdContext,
+	                      String backupType, BackupSetEvent backupEvent, String extraInfo, BackupCmd backupCmdContext,
 	                      AbstractDestination destination, BackupOptions options, TempDatabase tempDB,
 	                      RemoteBDB$Cloud cloudBdb, CloudOptions cloudInfo, StatsTracker statsTracker,
 	                      BackupJobLogger jobLogger, BackupActionHolder actionHolder, ReportState reportState)
@@ -82,7 +82,7 @@ public class BackupPveVmCmd extends BackupPveCmd
 		}
 
 		super.loadRemoteBdb(cloudBdb, vmNode.getNodeName(), backupPath, backupEvent, cloudInfo,
-						    tempFolder);
+						    tempFolderPath);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class BackupPveVmCmd extends BackupPveCmd
 		{
 			// Errors are logged, not rethrown, so one failing VM does not stop the other VMs
 			// running in the same RuntimeContext.
-			if (!isAborted())
+			if (!isStopped())
 			{
 				try
 				{
@@ -159,7 +159,7 @@ public class BackupPveVmCmd extends BackupPveCmd
 		{
 			prepareBackupFiles();
 			// After an abort the upload is skipped, but cleanup in the finally block still runs.
-			if (isAborted())
+			if (isStopped())
 			{
 				return;
 			}

@@ -19,7 +19,7 @@ public class BackupShadowProtectCmd implements Task2
 {
 	CommandStatus projectInfoHolder;
 
-	BackupRequest backupCmdContext;
+	BackupCmd backupCmdContext;
 
 	private BackupSetEvent backupSetEvent;
 
@@ -31,7 +31,7 @@ public class BackupShadowProtectCmd implements Task2
 	LogFilter2 logFilter;
 
 	public BackupShadowProtectCmd(BackupSet backupset, String backupJobName, String backupType,
-			BackupSetEvent backupEvent, String extraInfo, BackupRequest backupCmdContext,
+			BackupSetEvent backupEvent, String extraInfo, BackupCmd backupCmdContext,
 			AbstractDestination destination) throws IOException
 	{
 		// A non-empty type must be DATABASE, DIFFERENTIAL or LOG, otherwise the constructor

@@ -23,7 +23,7 @@ public class BackupSystemStateCmd
 	private SystemStateWbadminRunner wbadminSystemStateRunner;
 	
     public BackupSystemStateCmd(BackupSet set, String bsDestName, String inFile, BackupSetEvent event,
-                                String cmdFilePrefix, BackupRequest context, AbstractDestination dest)
+                                String cmdFilePrefix, BackupCmd context, AbstractDestination dest)
         
     {   
     	 super(set, inFile, event, context);

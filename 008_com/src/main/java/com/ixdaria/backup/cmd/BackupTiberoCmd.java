@@ -78,7 +78,7 @@ public class BackupTiberoCmd extends FileBackupCmd
 	private volatile TiberoBackupSession tiberoBackupUtil = null;
 	private Logger logger = new ILClosure(this);
 
-	public BackupTiberoCmd(BackupSet bs, String mode, String backupPhase, BackupSetEvent backupEvent, String sIMFile, BackupRequest br, AbstractDestination dest)
+	public BackupTiberoCmd(BackupSet bs, String mode, String backupPhase, BackupSetEvent backupEvent, String sIMFile, BackupCmd br, AbstractDestination dest)
 	{
 		// A null or empty phase defaults to "DATABASE".
 		super(bs, mode, backupPhase == null || "".equals(backupPhase) ? "DATABASE" : backupPhase, backupEvent, sIMFile, br, dest);
@@ -130,7 +130,7 @@ public class BackupTiberoCmd extends FileBackupCmd
 				this.destName,
 				this.interval,
 				null,
-				this.backupManager.getUsageManager(),
+				this.coordinator.getUsageManager(),
 				this);
 	}
 
@@ -157,7 +157,7 @@ public class BackupTiberoCmd extends FileBackupCmd
 		// runs under backupManager, so concurrent callers normally build a single instance.
 		if (hotUploadUtil == null)
 		{
-			synchronized(backupManager)
+			synchronized(coordinator)
 			{
 				if (tiberoBackupUtil == null)
 					throw new RuntimeException("[BackupTiberoCmd.getMiniUtil] Tibero backup util is NULL");
@@ -172,14 +172,14 @@ public class BackupTiberoCmd extends FileBackupCmd
 	@Override
 	protected void initTempArea()
 	{
-		synchronized(backupManager)
+		synchronized(coordinator)
 		{
 			spoolDir = new File(this.tempDir, "SpoolArea");
 
 			// Only the first destination wipes and recreates the spool area. The other
 			// destinations just record its location so they do not delete files the first one is
 			// writing.
-			if (!backupManager.isFirstDestination(destination.getID()))
+			if (!coordinator.isFirstDestination(destination.getID()))
 				return;
 
 			if (FileUtil.exists(spoolDir))
@@ -191,11 +191,11 @@ public class BackupTiberoCmd extends FileBackupCmd
 	@Override
 	protected void cleanupTempArea()
 	{
-		synchronized(backupManager)
+		synchronized(coordinator)
 		{			
 			// Only the last destination ends the session and removes the spool area, because
 			// earlier destinations still share them.
-			if (!backupManager.isLastDestination(destination.getID()))
+			if (!coordinator.shouldDeleteTempFolder(destination.getID()))
 				return;
 
 			try
@@ -221,15 +221,15 @@ public class BackupTiberoCmd extends FileBackupCmd
 	{
 		TiberoBackupSession backupUtil;
 
-		synchronized(backupManager)
+		synchronized(coordinator)
 		{
-			backupUtil = (TiberoBackupSession) this.backupManager.getBackupUtil();
+			backupUtil = (TiberoBackupSession) this.coordinator.getUserObject();
 			if (backupUtil == null)
 			{
 				// The session is created once under the backupManager lock and stored there, so
 				// later phases and destinations reuse it instead of querying the database again.
-				backupUtil = createBackupUtils(backupManager.getDestinationTasks());
-				backupManager.setBackupUtil(backupUtil); // Set to the BackupManager here so same util can be shared during backup phases.
+				backupUtil = createBackupUtils(coordinator.getDestinations());
+				coordinator.setUserObject(backupUtil); // Set to the BackupManager here so same util can be shared during backup phases.
 
 			}
 		}
@@ -543,7 +543,7 @@ public class BackupTiberoCmd extends FileBackupCmd
 			throw new RuntimeException("[BackupTiberoCmd.uploadBackupFiles] Tibero backup util is NULL");
 
 		// A shared session and spool area support only one running destination at a time.
-		if (this.backupManager.getRunningDestinationCount() > 1)
+		if (this.coordinator.getRunningDestinationCount() > 1)
 			throw new Exception("More than 1 destinations are running");
 
 		Thread requestGenThread = null;
@@ -850,12 +850,12 @@ public class BackupTiberoCmd extends FileBackupCmd
 	@Override
 	protected void openTempDatabase()
 	{
-		if (tempDb == null)
+		if (tempDatabase == null)
 		{
 			// The temporary database is created once, by whichever destination runs first, and
 			// shared through backupManager. loadTempDatabase picks it up elsewhere.
-			tempDb = TempDatabase.open(new File(tempDir, "BasicManagersqlite.tmp"));
-			backupManager.setTempDatabase(tempDb);
+			tempDatabase = TempDatabase.open(new File(tempDir, "BasicManagersqlite.tmp"));
+			coordinator.setTempDb(tempDatabase);
 		}
 	}
 
@@ -863,16 +863,16 @@ public class BackupTiberoCmd extends FileBackupCmd
 	protected void loadTempDatabase()
 	{
 		// Set local to instance
-		tempDb = backupManager.getTempDatabase();
+		tempDatabase = coordinator.getTempDb();
 	}
 
 	@Override
 	protected void closeTempDatabase()
 	{
-		if (tempDb != null)
+		if (tempDatabase != null)
 		{
-			tempDb.close();
-			tempDb = null;
+			tempDatabase.closeAll();
+			tempDatabase = null;
 		}
 	}
 	

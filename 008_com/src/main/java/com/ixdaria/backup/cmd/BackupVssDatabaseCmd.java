@@ -2,6 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.action.backup.file.PathList;
@@ -19,7 +20,7 @@ import java.util.Set;
  */
 public class BackupVssDatabaseCmd extends HyperVBackupCmd
 {
-	public BackupVssDatabaseCmd(BackupSet backupSet, String backupLabel, String bakType, BackupSetEvent backupEvent, String sourcePath, BackupRequest req, AbstractDestination d)
+	public BackupVssDatabaseCmd(BackupSet backupSet, String backupLabel, String bakType, BackupSetEvent backupEvent, String sourcePath, BackupCmd req, AbstractDestination d)
 	{
 		super(backupSet, backupLabel, bakType, backupEvent, sourcePath, req, d);
 		// Shadow copy is enabled for this command before any backup step runs.
@@ -41,7 +42,7 @@ public class BackupVssDatabaseCmd extends HyperVBackupCmd
 		}
 
 		// A failed requirement check ends the backup quietly, before VSS is started.
-		if (!backupSettings.checkRequirements(destination.getID()))
+		if (!coordinator.checkRequirements(destination.getID()))
 		{
 			return;
 		}
@@ -105,7 +106,7 @@ public class BackupVssDatabaseCmd extends HyperVBackupCmd
 	}
 
 	@Override
-	protected void uploadXmlFiles(String backupInfo, HashMap<String, ? extends IVSSBasic.Node> componentMaps) throws IOException
+	protected void uploadXmlFiles(String backupInfo, HashMap<String, ? extends IVSSBasic$Node> componentMaps) throws IOException
 	{
 		// The XML files are uploaded only on pre-2012 hosts; otherwise this does nothing.
 		if (vmHelper.isBefore2012())

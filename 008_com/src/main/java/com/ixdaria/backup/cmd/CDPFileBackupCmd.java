@@ -31,7 +31,7 @@ public class CDPFileBackupCmd extends FileBackupCmd implements ICDPConstants
 
 	public CDPFileBackupCmd(BackupSet backupSet, String backupJobName, String backupSetName,
 							BackupSetEvent backupEvent,
-							String workingDirPath, BackupRequest backupRequest,
+							String workingDirPath, BackupCmd backupRequest,
 							AbstractDestination destination, long sinceTime)
 	{
 		super(backupSet, backupJobName, backupSetName, backupEvent, workingDirPath, backupRequest,
@@ -67,9 +67,9 @@ public class CDPFileBackupCmd extends FileBackupCmd implements ICDPConstants
 		requestGenerator = new CdpCloudRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName,
 														bufferPool, "",
 														progressInfo, statsTracker,
-														tempFolder, remoteBdb,
+														tempFolderPath, rbdb,
 														1, 128, changeLog,
-														backupSettings.getRequestOptions(), this);
+														coordinator.getRequestOptions(), this);
 
 	}
 
@@ -90,7 +90,7 @@ public class CDPFileBackupCmd extends FileBackupCmd implements ICDPConstants
 	  throws Exception
 	{
 		String sfn = "[BackupCDPCmd.runOffsitBackup] ";
-		if(isAborted())
+		if(isStopped())
 		{
 			return;
 		}
@@ -134,7 +134,7 @@ public class CDPFileBackupCmd extends FileBackupCmd implements ICDPConstants
 				// sits inside the lock so a stop is seen before the next change is queued.
 				synchronized(changeLog)
 				{
-					if(isAborted())
+					if(isStopped())
 					{
 						break;
 					}
@@ -319,7 +319,7 @@ public class CDPFileBackupCmd extends FileBackupCmd implements ICDPConstants
 		if(recordFile.exists())
 		{
 			// check if the orgfilename exists in the index key
-			BackupFileCursor indexCursor = remoteBdb.findFiles(recordKey);
+			BackupFileCursor indexCursor = rbdb.findFiles(recordKey);
 			try
 			{
 				if(!indexCursor.hasNext())
@@ -362,7 +362,7 @@ public class CDPFileBackupCmd extends FileBackupCmd implements ICDPConstants
 		else
 		{
 			// check if the orgfilename exists in the index key
-			BackupFileCursor indexCursor = remoteBdb.findFiles(recordKey);
+			BackupFileCursor indexCursor = rbdb.findFiles(recordKey);
 			try
 			{
 				if(indexCursor.hasNext())
@@ -392,7 +392,7 @@ public class CDPFileBackupCmd extends FileBackupCmd implements ICDPConstants
 		CdpRecord processedRecord = null;
 		if(recordFile.exists())
 		{
-			BackupFileCursor indexCursor = remoteBdb.findFiles(recordKey);
+			BackupFileCursor indexCursor = rbdb.findFiles(recordKey);
 			try
 			{
 				// A modified file not yet in the index is sent as a new file and made a rename
@@ -464,7 +464,7 @@ public class CDPFileBackupCmd extends FileBackupCmd implements ICDPConstants
 					 }
 
 					 // find the original record
-					 BackupFileCursor indexCursor = remoteBdb.findFiles(removedRecordName);
+					 BackupFileCursor indexCursor = rbdb.findFiles(removedRecordName);
 					 try
 					 {
 						 while(indexCursor.hasNext())

@@ -86,7 +86,7 @@ public class ExchangeMailLevelBackupCmd
                                     String                  password,
                                     BackupSetEvent          backupSetEvent,
                                     String                  tempDir,
-                                    BackupRequest           iids,
+                                    BackupCmd           iids,
                                     AbstractDestination     bfsServer
                                     )
 		throws Exception
@@ -97,7 +97,7 @@ public class ExchangeMailLevelBackupCmd
   @Override
   protected void initHotUpload(boolean incrementalFlag)
   	{
-		this.hotUpload = new ExchangeMailLevelHotUpload(this.commandInfo,
+		this.hotUpload = new ExchangeMailLevelHotUpload(this.cmdInfo,
 		                this.backupSet,
 		                this.userInfo,
 		                this.eventHandler,
@@ -124,7 +124,7 @@ public class ExchangeMailLevelBackupCmd
 		}
 
 	@Override
-  protected boolean isModuleEnabled() { return ((CoreCommandInfo)this.commandInfo).getUserProfile().isMSExchangeMailboxBackupEnabled(); }
+  protected boolean isModuleEnabled() { return ((CoreCommandInfo)this.cmdInfo).getUserProfile().isMSExchangeMailboxBackupEnabled(); }
 
   @Override
   protected String getProductName()   { return "Microsoft Exchange"; }
@@ -134,7 +134,7 @@ public class ExchangeMailLevelBackupCmd
 	protected CloudHotUpload createHotUploader(UploadContext uploadContext)
     throws CloudException
 		{
-		return new CloudHotUpload(this.commandInfo, this.hotUpload, uploadContext, this.eventHandler, getProductName(), ((ExchangeServerMailBackupManager)backupManager).getExchangeManager(), false);
+		return new CloudHotUpload(this.cmdInfo, this.hotUpload, uploadContext, this.eventHandler, getProductName(), ((ExchangeServerMailBackupManager)backupManager).getExchangeManager(), false);
 		} // createHotUploader
 
 
@@ -143,7 +143,7 @@ public class ExchangeMailLevelBackupCmd
     {
 	  // A failed user check ends the passes quietly; the failure is reported through the event
 	  // handler.
-	  if (!this.commandInfo.checkUser(this.userInfo, this.eventHandler, false)) return;
+	  if (!this.cmdInfo.checkUser(this.userInfo, this.eventHandler, false)) return;
 
   	super.doBackup();
     } // ExchangeMailLevelBackupCmd.runBackupPasses
@@ -160,7 +160,7 @@ public class ExchangeMailLevelBackupCmd
   		if (msg instanceof MailboxListEvent)
     		{
     		MailboxListEvent event = (MailboxListEvent)msg;
-    		message = ObxResources.resources.getMessage("LIST_MAILBOX_PROGRESS", ExchangeMailLevelBackupCmd.this.commandInfo.getLocale(), new Object[] {event.getCurrent(), event.getTotal(), event.getItemCount(), event.getMailboxName(), event.getFolderName()});
+    		message = ObxResources.resources.getMessage("LIST_MAILBOX_PROGRESS", ExchangeMailLevelBackupCmd.this.cmdInfo.getLocale(), new Object[] {event.getCurrent(), event.getTotal(), event.getItemCount(), event.getMailboxName(), event.getFolderName()});
     		}
   		else if (msg instanceof CloudCacheInfoEvent)
   	  		message = ((CloudCacheInfoEvent)msg).getKey();
@@ -252,7 +252,7 @@ public class ExchangeMailLevelBackupCmd
 
       	// A mailbox never backed up to this destination is run as a full backup; otherwise it runs
       	// incrementally.
-      	ExchangeMailboxBackupCmd mailboxBackupCmd = new ExchangeMailboxBackupCmd(ExchangeMailLevelBackupCmd.this.commandInfo, be_backupSet, ExchangeMailLevelBackupCmd.this.backupJob, ExchangeMailLevelBackupCmd.this.password, syncEvent, ExchangeMailLevelBackupCmd.this.tempDir, (BackupRequest)ExchangeMailLevelBackupCmd.this.backupRequest, ExchangeMailLevelBackupCmd.this.backupDestination, exchangeManager, this.mailboxKey, hotUploadEnabled, !ExchangeMailLevelBackupCmd.this.isMailboxPending(this.mailboxKey), ExchangeMailLevelBackupCmd.this);
+      	ExchangeMailboxBackupCmd mailboxBackupCmd = new ExchangeMailboxBackupCmd(ExchangeMailLevelBackupCmd.this.cmdInfo, be_backupSet, ExchangeMailLevelBackupCmd.this.backupJob, ExchangeMailLevelBackupCmd.this.password, syncEvent, ExchangeMailLevelBackupCmd.this.tempDir, (BackupCmd)ExchangeMailLevelBackupCmd.this.backupRequest, ExchangeMailLevelBackupCmd.this.backupDestination, exchangeManager, this.mailboxKey, hotUploadEnabled, !ExchangeMailLevelBackupCmd.this.isMailboxPending(this.mailboxKey), ExchangeMailLevelBackupCmd.this);
       	// An interrupt can arrive while the subcommand is being built; this check stops it before
       	// it runs.
       	if (syncEvent.isInterrupted()) return;
@@ -338,7 +338,7 @@ public class ExchangeMailLevelBackupCmd
 			// copy below is found through the user's backup set and may be absent.
 			dstStatistics.setLastOffice365DSCTime(time);
 
-  		User     user                 = this.commandInfo.getUser();
+  		User     user                 = this.cmdInfo.getUser();
   		String   bsID                 = this.backupSet.getID();
     	com.ixdaria.obx.cxp.cloud.BackupSet backupSet = user.getBackupSet(bsID);
     	AbstractDestination destination = null;
@@ -350,7 +350,7 @@ public class ExchangeMailLevelBackupCmd
     		// A failure to write the status is only logged, so the job result is not changed.
     		try
     			{
-    			user.writeDestinationOffice365DSCStatus(this.commandInfo, bsID, destinationID);
+    			user.writeDestinationOffice365DSCStatus(this.cmdInfo, bsID, destinationID);
 		  		this.eventHandler.fireLogHideInfoEvent("Updated MS Exchange Mail Level data synchronization check statistics");
     			}
     		catch (Throwable e)

@@ -34,7 +34,7 @@ public class ExchangeMailboxBackupCmd
       String                  password,
       BackupSetEvent          backupSetEvent,
       String                  tempDir,
-      BackupRequest           iids,
+      BackupCmd           iids,
       AbstractDestination     bfsServer,
       ExchangeManager         exchangeManager,
       String                  mailboxKey,
@@ -114,7 +114,7 @@ public class ExchangeMailboxBackupCmd
   @Override
   protected UploadContext createHotUploadContext()
     {
-    return new Office365Lister(this.commandInfo, this.backupManager, this.backupSet, this.eventHandler, this.workingDir, this.isMainCmdActive(), this.hotUpload, this.allowHotUpload);
+    return new Office365Lister(this.cmdInfo, this.backupManager, this.backupSet, this.eventHandler, this.workingDir, this.isMainCmdActive(), this.hotUpload, this.allowHotUpload);
     } // createHotUploadContext
   
   @Override
@@ -122,7 +122,7 @@ public class ExchangeMailboxBackupCmd
   	{
   	// A new uploader is created for each flush and tagged with the mailbox display name, so its
   	// logs name the mailbox.
-  	this.fileUploader = new BackupFileUploader(this.commandInfo,
+  	this.fileUploader = new BackupFileUploader(this.cmdInfo,
 	                 this.eventHandler,
 	                 this.backupSet,
 	                 this.backupJob,
@@ -145,7 +145,7 @@ public class ExchangeMailboxBackupCmd
   @Override
 	protected void initHotUpload(boolean incrementalFlag)
   	{
-		this.hotUpload = new ExchangeMailboxHotUpload(this.commandInfo,
+		this.hotUpload = new ExchangeMailboxHotUpload(this.cmdInfo,
 		                this.backupSet,
 		                this.userInfo,
 		                this.eventHandler,
@@ -169,7 +169,7 @@ public class ExchangeMailboxBackupCmd
 		{
 		// The true flag marks this uploader as a mailbox-level one; the top-level command passes
 		// false.
-		return new CloudHotUpload(this.commandInfo, this.hotUpload, uploadContext, this.eventHandler, this.getDisplayName(), ((Office365ExchangeItem)this.backupManager).getExchangeManager(), true);
+		return new CloudHotUpload(this.cmdInfo, this.hotUpload, uploadContext, this.eventHandler, this.getDisplayName(), ((Office365ExchangeItem)this.backupManager).getExchangeManager(), true);
 		}
   
   @SuppressWarnings("resource")

@@ -15,6 +15,7 @@ import com.ixdaria.afc.util.SynologyUtil;
 import com.ixdaria.afc.util.UtilFactory;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.ani.util.FilePathWrapper;
+import com.ixdaria.cbs.EnableStatusUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManager;
 import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManagerWindows;
@@ -36,7 +37,10 @@ import com.ixdaria.obx.cxp.cloud.FileSettings;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
 import com.ixdaria.obx.rpt.AbstractReport;
 
+import lombok.SneakyThrows;
+
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EventListener;
@@ -80,7 +84,7 @@ public class FileBackupCmd extends BackupFileCmd {
         }
     };
 
-    public FileBackupCmd(BackupSet backupSet, String jobname, String extraInfo, BackupSetEvent eventSource, String backupTypeLabel, BackupRequest backupReq, AbstractDestination dest) {
+    public FileBackupCmd(BackupSet backupSet, String jobname, String extraInfo, BackupSetEvent eventSource, String backupTypeLabel, BackupCmd backupReq, AbstractDestination dest) {
         super(backupSet.getProjectInfo(), backupSet, jobname, extraInfo, eventSource, backupTypeLabel, backupReq, dest);
     }
 
@@ -148,9 +152,9 @@ public class FileBackupCmd extends BackupFileCmd {
         // The snapshot-aware constructor is chosen only when a snapshot manager was picked up from
         // the backup manager.
         if (snapshotManager != null) {
-            requestGenerator = new BackupRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, requestConfig, snapshotManager, statsTracker, tempFolder, requestContext, null, backupSettings.getRequestOptions(), this);
+            requestGenerator = new BackupRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, requestConfig, snapshotManager, statsTracker, tempFolderPath, requestContext, null, coordinator.getRequestOptions(), this);
         } else {
-            requestGenerator = new BackupRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, requestConfig, statsTracker, tempFolder, requestContext, backupSettings.getRequestOptions(), this);
+            requestGenerator = new BackupRequestGenerator(cmdInfo, backupEvent, backupSet, backupJobName, bufferPool, extraInfo, requestConfig, statsTracker, tempFolderPath, requestContext, coordinator.getRequestOptions(), this);
         }
     }
 
@@ -208,10 +212,10 @@ public class FileBackupCmd extends BackupFileCmd {
             msg = ObxResources.resources.getMessage(
                     "BACKUP_START_MANUAL_DB_DEST",
                     cmdInfo.getLocale(),
-                    new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), extraInfo, TextFormat.formatBoolean(backupSet.isRetentionPolicyEnabled()), backupType});
+                    new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), extraInfo, EnableStatusUtil.toEnabledString(backupSet.isRetentionPolicyEnabled()), backupType});
             category = "Backup";
         }
-        cmdInfo.getGVContext().info("BackupFileCmd.logStartBackupMsg", category, msg);
+        cmdInfo.getEventContext().logInfo("BackupFileCmd.logStartBackupMsg", category, msg);
     }
 
     @Override
@@ -227,7 +231,7 @@ public class FileBackupCmd extends BackupFileCmd {
                         cmdInfo.getLocale(),
                         new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID()});
 
-                cmdInfo.getGVContext().info("BackupFileCmd.logEndBackupMsg", "Services", msg);
+                cmdInfo.getEventContext().logInfo("BackupFileCmd.logEndBackupMsg", "Services", msg);
             } else {
                 super.logEndBackupMsg();
             }
@@ -237,7 +241,7 @@ public class FileBackupCmd extends BackupFileCmd {
                         cmdInfo.getLocale(),
                         new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID(), errorDetail});
 
-                cmdInfo.getGVContext().error("BackupFileCmd.logEndBackupMsg", "Services", msg);
+                cmdInfo.getEventContext().logError("BackupFileCmd.logEndBackupMsg", "Services", msg);
             } else {
                 super.logEndBackupMsg();
             }
@@ -247,7 +251,7 @@ public class FileBackupCmd extends BackupFileCmd {
                         cmdInfo.getLocale(),
                         new Object[]{backupSet.getName(), backupSet.getID(), destination.getName(), destination.getID()});
 
-                cmdInfo.getGVContext().warn("BackupFileCmd.logEndBackupMsg", "Services", msg);
+                cmdInfo.getEventContext().logWarn("BackupFileCmd.logEndBackupMsg", "Services", msg);
             } else {
                 super.logEndBackupMsg();
             }
@@ -369,7 +373,7 @@ public class FileBackupCmd extends BackupFileCmd {
         // Sort the paths so that higher level directories come first
         Collections.sort(backupPaths);
 
-        for (int i = 0; i < backupPaths.size() && !isAborted(); i++) {
+        for (int i = 0; i < backupPaths.size() && !isStopped(); i++) {
             String scanPath = backupPaths.get(i);
             File f = new File(scanPath);
             // Use shadow copy directory if it is created
@@ -442,19 +446,28 @@ public class FileBackupCmd extends BackupFileCmd {
         return backupPaths;
     }
 
+    /**
+     * The built base's upload step (BackupSetCmd.uploadBackupFiles) runs this family's upload
+     * hook; the subclasses override uploadFiles and call it through super.
+     */
     @Override
+    @SneakyThrows
+    protected void uploadBackupFiles() {
+        uploadFiles();
+    }
+
     protected void uploadFiles() throws Exception {
-        if (isAborted()) {
+        if (isStopped()) {
             return;
         }
 
         FilePermissionLogListener permissionListener = new FilePermissionLogListener(this);
         // The permission listener must be removed on every path, so removal sits in the finally
         // block.
-        eventSource.addListener(permissionListener);
+        backupEvent.addListener(permissionListener);
         try {
             List<String> filePackageList = listBackupFiles();
-            UploadContext uploadTask = createUploadSource();
+            UploadContext uploadTask = createHotUploadContext();
 
             runUploadPipeline(uploadTask, filePackageList);
 
@@ -463,21 +476,29 @@ public class FileBackupCmd extends BackupFileCmd {
             System.gc();
             System.runFinalization();
         } catch (Throwable e) {
-            String msg = "[BackupFileCmd.uploadBackupFiles][" + e.getClass().getName() + "] Error=" + DebugLog.getErrorDetail(e, true);
+            String msg = "[BackupFileCmd.uploadBackupFiles][" + e.getClass().getName() + "] Error=" + DebugLog.getExceptionDetail(e, true);
             backupEvent.fireErrorEvent(msg);
             e.printStackTrace();
         } finally {
-            eventSource.removeListener(permissionListener);
+            backupEvent.removeListener(permissionListener);
         }
     }
 
+    /**
+     * Uploads the listed sources: the hot upload made for the lister (createHotUploadScanner) runs
+     * over them (runHotUpload), the built base's two upload hooks in their order.
+     */
+    protected void runUploadPipeline(UploadContext source, List<String> sources) throws Exception {
+        runHotUpload(createHotUploadScanner(source), sources);
+    }
+
     @Override
-    protected UploadContext createUploadSource() throws Exception {
+    protected UploadContext createHotUploadContext() {
         UploadContext uploadTask;
         if (snapshotManager != null) {
-            uploadTask = new HotUploadFileLister(cmdInfo, snapshotManager, backupSet, backupEvent, fileUploadAllowed, tempFolder);
+            uploadTask = new HotUploadFileLister(cmdInfo, snapshotManager, backupSet, backupEvent, fileUploadAllowed, tempFolderPath);
         } else {
-            uploadTask = super.createUploadSource();
+            uploadTask = super.createHotUploadContext();
         }
         return uploadTask;
     }
@@ -487,48 +508,48 @@ public class FileBackupCmd extends BackupFileCmd {
         super.validateCloudFileSource();
         // The snapshot manager is taken here and also in loadSourceKeys, so it is set on whichever
         // of the two paths runs.
-        if (backupMgr instanceof CachedLocalBackupMgr) {
-            snapshotManager = (CachedLocalBackupMgr)backupMgr;
+        if (applicationManager instanceof CachedLocalBackupMgr) {
+            snapshotManager = (CachedLocalBackupMgr)applicationManager;
 
             addSnapshotListener();
         }
 
         // The temporary database is created in the working directory only if none was loaded, and
         // it is registered with the backup settings so later steps can reach it.
-        if (tempDb == null) {
+        if (tempDatabase == null) {
             File tmp = new File(workingDirPath, "BasicManagersqlite.tmp");
-            tempDb = TempDatabase.create(tmp);
-            backupSettings.setTempDatabase(tempDb);
+            tempDatabase = TempDatabase.create(tmp);
+            coordinator.setTempDb(tempDatabase);
         }
     }
 
     @Override
     protected void loadSourceKeys() throws Exception {
         super.loadSourceKeys();
-        if (backupMgr instanceof CachedLocalBackupMgr) {
-            snapshotManager = (CachedLocalBackupMgr)backupMgr;
+        if (applicationManager instanceof CachedLocalBackupMgr) {
+            snapshotManager = (CachedLocalBackupMgr)applicationManager;
         }
 
-        tempDb = backupSettings.loadTempDatabase();
+        tempDatabase = coordinator.getTempDb();
     }
 
     @Override
-    protected void cleanupBackupFiles() throws Exception {
+    protected void cleanupBackupFiles() throws IOException {
         try {
             super.cleanupBackupFiles();
         } finally {
             removeSnapshotListener();
         }
 
-        if (tempDb != null) {
-            tempDb.close();
-            tempDb = null;
+        if (tempDatabase != null) {
+            tempDatabase.closeAll();
+            tempDatabase = null;
         }
     }
 
     @Override
-    protected TempDatabase getTempDatabase() {
-        return tempDb;
+    protected TempDatabase getTempStore() {
+        return tempDatabase;
     }
 
     protected void addSnapshotListener() {

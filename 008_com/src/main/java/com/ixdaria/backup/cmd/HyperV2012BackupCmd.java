@@ -4,6 +4,7 @@ import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.db.tmp.TempDatabase;
 import com.ixdaria.afc.event.BackupSetEvent;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.obx.core.action.backup.file.PathList;
@@ -28,7 +29,7 @@ public class HyperV2012BackupCmd extends HyperVSourceBackupCmd
 	 * Same wiring as the parent; the 2012-specific behaviour lives in the overrides below.
 	 */
 	public HyperV2012BackupCmd(HyperVHelper vmHelper, BackupSet backupSet, String backupLabel, String bakType, BackupSetEvent backupEvent, String sourcePath,
-		BackupRequest req, AbstractDestination d, BackupOptions backupOptions, String vmName, TempDatabase bdb, RemoteBDB$Cloud remoteCloud, CloudOptions cloudClient,
+		BackupCmd req, AbstractDestination d, BackupOptions backupOptions, String vmName, TempDatabase bdb, RemoteBDB$Cloud remoteCloud, CloudOptions cloudClient,
 		BackupFileHandler fileHandler, BackupJobLogger logger, BackupActionHolder actionHolder, ReportState rs)
 	{
 		super(vmHelper, backupSet, backupLabel, bakType, backupEvent, sourcePath, req, d, backupOptions, vmName, bdb, remoteCloud, cloudClient, fileHandler, logger, actionHolder, rs);
@@ -56,7 +57,7 @@ public class HyperV2012BackupCmd extends HyperVSourceBackupCmd
 		//
 		// Check hyper-v requirement for backup
 		//
-		if (!backupSettings.checkRequirements(destination.getID()))
+		if (!coordinator.checkRequirements(destination.getID()))
 		{
 			return;
 		}
@@ -124,7 +125,7 @@ public class HyperV2012BackupCmd extends HyperVSourceBackupCmd
 	}
 
 	@Override
-	protected void uploadXmlFiles(String backupInfo, HashMap<String, ? extends IVSSBasic.Node> componentMaps) throws IOException
+	protected void uploadXmlFiles(String backupInfo, HashMap<String, ? extends IVSSBasic$Node> componentMaps) throws IOException
 	{
 		// XML files are uploaded only for pre-2012 hosts.
 		if (vmHelper.isBefore2012())

@@ -18,6 +18,7 @@ import com.ixdaria.afc.microsoft.MSVMManager.Node;
 import com.ixdaria.afc.microsoft.MSVMManager.VMNode;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.vssdatabase.IVSSBasic;
+import com.ixdaria.afc.vssdatabase.IVSSBasic$Node;
 import com.ixdaria.afc.vssdatabase.IVSSBasic.BackupOption;
 import com.ixdaria.afc.vssdatabase.VSSDatabaseEvent;
 import com.ixdaria.ani.util.FilePathWrapper;
@@ -67,7 +68,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 	protected HashMap<String, ArrayList<BackupFileLocal>> fileList = null;
 	private ArrayList<String> parentPaths = new ArrayList<String>();
 
-	public HyperVBackupCmd(BackupSet backupSet, String backupTime, String tempFolder, BackupSetEvent backupEvent, String backupJobName, BackupRequest backupRequest, AbstractDestination destination)
+	public HyperVBackupCmd(BackupSet backupSet, String backupTime, String tempFolder, BackupSetEvent backupEvent, String backupJobName, BackupCmd backupRequest, AbstractDestination destination)
 	{
 		super(backupSet, backupTime, tempFolder, backupEvent, backupJobName, backupRequest, destination);
 	}
@@ -141,7 +142,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 	@Override
 	protected void createChangeFile(boolean isAIP)
 	{
-		uploadTask = new HyperVBackupTask((BackupSet) backupSet, remoteBdb, backupEvent, requestGenerator, vmHelper, getBackupAction(), destination, tempFolder);
+		uploadTask = new HyperVBackupTask((BackupSet) backupSet, rbdb, backupEvent, requestGenerator, vmHelper, getBackupAction(), destination, tempFolderPath);
 	}
 
 	@Override
@@ -149,7 +150,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 	{
 		// Snapshot setup and the shared-manager handoff run under the backupSettings lock, so
 		// parallel destinations see the first destination's snapshot.
-		synchronized (backupSettings)
+		synchronized (coordinator)
 		{
 			backupEvent.addListener(listener);
 
@@ -184,13 +185,13 @@ public class HyperVBackupCmd extends VssBackupCmd
 		{
 			// The snapshot is taken once per job, on the first destination. Later destinations
 			// take the shared manager and skip starting a new one.
-			if (!backupSettings.isFirstDestination(destination.getID()))
+			if (!coordinator.isRunStartShadowCopy(destination.getID()))
 			{
-				MSHyperVMgr hyperVMgr = (MSHyperVMgr) backupSettings.getSharedVssManager();
+				MSHyperVMgr hyperVMgr = (MSHyperVMgr) coordinator.getVssBasic();
 				setHyperVMgr(hyperVMgr);
 				return;
 			}
-			else if (!isAborted())
+			else if (!isStopped())
 			{
 				try
 				{
@@ -213,7 +214,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 
 			// Only the first destination reaches this line with a new snapshot. Later destinations
 			// return above and reuse the manager stored here.
-			backupSettings.setSharedVssManager(getHyperVMgr());
+			coordinator.setVssBasic(getHyperVMgr());
 		}
 		catch (skipBackupExpt expt)
 		{
@@ -226,7 +227,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 			}
 
 			vmHelper.prepareRetry(backupTime);
-			backupSettings.reset();
+			coordinator.resetRunShadowCopy();
 			runVssBackup(event);
 		}
 	}
@@ -234,7 +235,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 	@Override
 	protected UploadSource createUploadSource()
 	{
-		NoFileHotUpload hotUpload = new NoFileHotUpload((BackupSet) backupSet, backupEvent, tempFolder, backupTime, isModuleEnabled());
+		NoFileHotUpload hotUpload = new NoFileHotUpload((BackupSet) backupSet, backupEvent, tempFolderPath, backupTime, isModuleEnabled());
 		hotUpload.setFileList(fileList);
 
 		return hotUpload;
@@ -260,16 +261,16 @@ public class HyperVBackupCmd extends VssBackupCmd
 		HyperVBackupAction hyperVAction = getBackupAction();
 		if (hyperVAction != null)
 		{
-			synchronized (backupSettings)
+			synchronized (coordinator)
 			{
 				// Node states are sent only when backupSettings says so. They are built under the
 				// same lock that protects the shared settings.
-				if (backupSettings.shouldBackupNodes())
+				if (coordinator.shouldBackupNodes())
 				{
 					ArrayList nodes = new ArrayList();
 					ArrayList serverNodes = new ArrayList();
 
-					HashMap<String, VMNode> vmNodes = backupSettings.getVMNodes();
+					HashMap<String, VMNode> vmNodes = coordinator.getVMNodes();
 
 					for (String vmId : uploadVMIds)
 					{
@@ -308,9 +309,9 @@ public class HyperVBackupCmd extends VssBackupCmd
 
 	private void generateFileList() throws IOException, InterruptedException
 	{
-		synchronized (backupSettings)
+		synchronized (coordinator)
 		{
-			if (MSVMManager.DEBUG)
+			if (MSVMManager.debug)
 			{
 				backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] start");
 			}
@@ -330,7 +331,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 
 			try
 			{
-				if (isAborted())
+				if (isStopped())
 				{
 					return;
 				}
@@ -344,14 +345,14 @@ public class HyperVBackupCmd extends VssBackupCmd
 					// do normal backup when it is not re-generate file list
 					if (!shouldGenerateFullList())
 					{
-						if (MSVMManager.DEBUG)
+						if (MSVMManager.debug)
 						{
 							backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] get previously generated file list");
 						}
 
-						if (backupSettings.getFileList() == null)
+						if (coordinator.getBackupFileMap() == null)
 						{
-							if (MSVMManager.DEBUG)
+							if (MSVMManager.debug)
 							{
 								backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] no local files in previously generated file list");
 							}
@@ -362,7 +363,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 						}
 
 						// copy previously generated files
-						for (Map.Entry<String, ArrayList<BackupFileLocal>> entry : backupSettings.getFileList().entrySet())
+						for (Map.Entry<String, ArrayList<BackupFileLocal>> entry : coordinator.getBackupFileMap().entrySet())
 						{
 							String parentPath = entry.getKey();
 							ArrayList<BackupFileLocal> localFiles = entry.getValue();
@@ -377,14 +378,14 @@ public class HyperVBackupCmd extends VssBackupCmd
 							fileList.put(parentPath, localFilesClone);
 						}
 
-						vmNodeList = backupSettings.getVMNodes();
-						uploadVMIds = backupSettings.getUploadVMIds();
-						parentPaths = backupSettings.getParentPaths();
+						vmNodeList = coordinator.getVMNodes();
+						uploadVMIds = coordinator.getUploadVMIds();
+						parentPaths = coordinator.getParentPaths();
 
 						return;
 					}
 
-					if (MSVMManager.DEBUG)
+					if (MSVMManager.debug)
 					{
 						backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] start get backup component list");
 					}
@@ -393,7 +394,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 					vmNodeList = vmHelper.getBackupComponents();
 					if (vmNodeList.isEmpty())
 					{
-						if (MSVMManager.DEBUG)
+						if (MSVMManager.debug)
 						{
 							backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] no backup components");
 						}
@@ -402,7 +403,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 					}
 					else
 					{
-						if (MSVMManager.DEBUG)
+						if (MSVMManager.debug)
 						{
 							backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] total backup component: " + vmNodeList.size());
 						}
@@ -423,7 +424,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 					serverNode.setFileSystemObjectTargetType((byte)serverTargetType);
 					addFileLocal(fileList, "", serverNode);
 
-					if (MSVMManager.DEBUG)
+					if (MSVMManager.debug)
 					{
 						backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] add server node " + serverName);
 					}
@@ -447,7 +448,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 							vmNode.setContainsVHDSetFiles(true);
 						}
 
-						if (MSVMManager.DEBUG)
+						if (MSVMManager.debug)
 						{
 							backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] backup component: " + vmRootPath + " (display: " + vmDisplayName + ")");
 						}
@@ -458,7 +459,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 						if (MSVMManager.isDefaultConfigComponent(vmName) && vmHelper.isClusterBackupSet())
 						{
 							// a VM cluster backup set does not backup default configuration component
-							if (MSVMManager.DEBUG)
+							if (MSVMManager.debug)
 							{
 								backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] skip upload default config component for cluster backup set");
 							}
@@ -466,7 +467,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 							continue;
 						}
 
-						if (MSVMManager.DEBUG)
+						if (MSVMManager.debug)
 						{
 							backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] add as upload VM: " + vmId);
 						}
@@ -477,7 +478,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 
 						if (vmHelper.isClusterBackupSet() && !vmHelper.isActiveOnHost(vmId))
 						{
-							if (MSVMManager.DEBUG)
+							if (MSVMManager.debug)
 							{
 								backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] skip inactive VM in cluster: " + vmId);
 							}
@@ -488,10 +489,10 @@ public class HyperVBackupCmd extends VssBackupCmd
 
 						try
 						{
-							ArrayList<BackupFileLocal> vmFiles = vmHelper.getVMFiles(vmNode, tempFolder);
+							ArrayList<BackupFileLocal> vmFiles = vmHelper.getVMFiles(vmNode, tempFolderPath);
 							if (vmFiles == null)
 							{
-								if (MSVMManager.DEBUG)
+								if (MSVMManager.debug)
 								{
 									backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] no file list for VM: " + vmId);
 								}
@@ -499,7 +500,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 								continue;
 							}
 
-							if (MSVMManager.DEBUG)
+							if (MSVMManager.debug)
 							{
 								backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] get file list for VM: " + vmId);
 							}
@@ -522,7 +523,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 								vmFileLocal.setIndexLink("ROOT");
 							}
 
-							if (MSVMManager.DEBUG)
+							if (MSVMManager.debug)
 							{
 								backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] add VM node " + vmId + " to server " + serverName);
 							}
@@ -549,7 +550,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 								// the file's parent, so each file entry has its parent folders.
 								addParentDir(FileUtil.getParent(sPath), vmRootPath);
 
-								if (MSVMManager.DEBUG)
+								if (MSVMManager.debug)
 								{
 									backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] add file for VM " + vmId + ": " + sPath);
 								}
@@ -582,7 +583,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 							resourceDirLocalFile.setFileSystemObjectTargetCanonicalPath("");
 							resourceDirLocalFile.setFileSystemObjectTargetType((byte)1);
 
-							if (MSVMManager.DEBUG)
+							if (MSVMManager.debug)
 							{
 								backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] add cluster resource dir for VM " + vmId + ": " + vmRootPath);
 							}
@@ -608,7 +609,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 								resourceFileLocal.setFileSystemObjectTargetCanonicalPath(vmSymlinkPath);
 								resourceFileLocal.setFileSystemObjectTargetType((byte)vmTargetType);
 
-								if (MSVMManager.DEBUG)
+								if (MSVMManager.debug)
 								{
 									backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] add cluster resource file for VM " + vmId + ": " + fileRelativePath);
 								}
@@ -618,7 +619,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 						}
 						else
 						{
-							if (MSVMManager.DEBUG)
+							if (MSVMManager.debug)
 							{
 								backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] no cluster resource for VM " + vmId);
 							}
@@ -642,7 +643,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 								parentPaths.add(vhdSetParentPath);
 							}
 
-							if (MSVMManager.DEBUG)
+							if (MSVMManager.debug)
 							{
 								backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] add VHDSet files: " + vhdSetLocalFile.getFullPath());
 							}
@@ -652,7 +653,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 					}
 					else
 					{
-						if (MSVMManager.DEBUG)
+						if (MSVMManager.debug)
 						{
 							backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] no VHDSet files");
 						}
@@ -662,17 +663,17 @@ public class HyperVBackupCmd extends VssBackupCmd
 					// still do not reach backupSettings, because addFileLocal replaces each list
 					// instead of appending to it.
 					HashMap<String, ArrayList<BackupFileLocal>> fileListClone = (HashMap<String, ArrayList<BackupFileLocal>>) fileList.clone();
-					backupSettings.setFileList(fileListClone);
+					coordinator.setBackupFileMap(fileListClone);
 
 					HashMap<String, VMNode> vmNameListClone = (HashMap<String, VMNode>) vmNodeList.clone();
-					backupSettings.setVMNodes(vmNameListClone);
-					backupSettings.setUploadVMIds(uploadVMIds);
-					backupSettings.setParentPaths(parentPaths);
+					coordinator.setVMNodes(vmNameListClone);
+					coordinator.setUploadVMIds(uploadVMIds);
+					coordinator.setParentPaths(parentPaths);
 
-					if (MSVMManager.DEBUG)
+					if (MSVMManager.debug)
 					{
 						backupEvent.fireLogInfoEvent("[BackupHyperVCmd.generateFileList] finalize file list:");
-						for (Map.Entry<String, ArrayList<BackupFileLocal>> entry : backupSettings.getFileList().entrySet())
+						for (Map.Entry<String, ArrayList<BackupFileLocal>> entry : coordinator.getBackupFileMap().entrySet())
 						{
 							String parentPath = entry.getKey();
 							ArrayList<BackupFileLocal> localFiles = entry.getValue();
@@ -703,12 +704,12 @@ public class HyperVBackupCmd extends VssBackupCmd
 	 * Writes new components.xml and writers.xml into tempFolder, deleting any old copies first. It
 	 * then adds both files under every direct child of the server node, which means each VM node.
 	 */
-	protected void uploadXmlFiles(String serverName, HashMap<String, ? extends IVSSBasic.Node> vmNodeList) throws IOException
+	protected void uploadXmlFiles(String serverName, HashMap<String, ? extends IVSSBasic$Node> vmNodeList) throws IOException
 	{
 		if (vmNodeList != null && !vmNodeList.isEmpty())
 		{
-			File fComponentsXml = new File(tempFolder, "components.xml");
-			File fWritersXml = new File(tempFolder, "writers.xml");
+			File fComponentsXml = new File(tempFolderPath, "components.xml");
+			File fWritersXml = new File(tempFolderPath, "writers.xml");
 
 			if (fComponentsXml.exists())
 			{
@@ -995,7 +996,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 			sourceParams = appendSourceParams(sourceParams, relatedGroupNames);
 		}
 
-		if (MSVMManager.DEBUG)
+		if (MSVMManager.debug)
 		{
 			backupEvent.fireLogInfoEvent("[DEBUG][BackupHyperVCmd.getUploadVMNames] sUploadVMNames: " + sourceParams);
 		}
@@ -1006,7 +1007,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 	@Override
 	protected void runPreCommands()
 	{
-		synchronized (backupSettings)
+		synchronized (coordinator)
 		{
 			VssCallback callback = new VssCallback(this);
 			vmHelper.addCallback(callback);
@@ -1029,9 +1030,9 @@ public class HyperVBackupCmd extends VssBackupCmd
 	@Override
 	protected void releaseShadowCopy() throws IOException, InterruptedException
 	{
-		synchronized (backupSettings)
+		synchronized (coordinator)
 		{
-			if (!backupSettings.isLastDestination(destination.getID()))
+			if (!coordinator.isRunEndShadowCopy(destination.getID()))
 			{
 				return;
 			}
@@ -1071,11 +1072,11 @@ public class HyperVBackupCmd extends VssBackupCmd
 	@Override
 	protected void createRequestGenerator()
 	{
-		requestGenerator = new HyperVRequestGenerator(backupEvent, (BackupSet) backupSet, backupJobName, bufferPool, extraInfo, failedFileManager, statsTracker, tempFolder, uploadOptions, vmHelper, backupType, backupSettings.getRequestOptions(), this);
+		requestGenerator = new HyperVRequestGenerator(backupEvent, (BackupSet) backupSet, backupJobName, bufferPool, extraInfo, failedFileManager, statsTracker, tempFolderPath, uploadOptions, vmHelper, backupType, coordinator.getRequestOptions(), this);
 	}
 
 	@Override
-	protected String getDisabledMessage()
+	protected String getModuleNotEnabledMessage()
 	{
 		return ObcRes.resources.getMessage("BS_MSVM_MODULE_NOT_ENABLED");
 	}
@@ -1200,7 +1201,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 	@Override
 	protected void uploadWithHotUpload(HotUploadTask t, List backupFilterList) throws Exception
 	{
-		if (isAborted())
+		if (isStopped())
 		{
 			return;
 		}
@@ -1228,7 +1229,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 			selectedSources.add(node);
 		}
 
-		SourceScanner on = new SourceScanner(sourceList, selectedSources, cmdInfo, hotUpload, backupSet.isFollowLink(), backupSettings.getFilterOptions());
+		SourceScanner on = new SourceScanner(sourceList, selectedSources, cmdInfo, hotUpload, backupSet.isFollowLink(), coordinator.getFilterOptions());
 
 		HotUploadTask hotUploader = createHotUploadTask(hotUpload);
 		if (!(hotUploader instanceof BreakDownableWatcher))
@@ -1267,7 +1268,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 
 			try
 			{
-				if (isAborted() || backupEvent.isInterrupted())
+				if (isStopped() || backupEvent.isInterrupted())
 				{
 					return;
 				}
@@ -1304,7 +1305,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 		        }
 		        AbstractBreakDownableMainCmd.removeSourceSelection(backupSet, bset, sourcePath, parentPaths);
 
-				BackupRequest backupRequest = (BackupRequest) backupSettings;
+				BackupCmd backupRequest = (BackupCmd) coordinator;
 
 				Object o = null;
 				HyperVSourceBackupCmd cmd;
@@ -1312,11 +1313,11 @@ public class HyperVBackupCmd extends VssBackupCmd
 				// per-source command.
 				if (MSVMManager.isHyperV2012orLaterBackupSet(backupSet.getApplicationVersion()))
 				{
-					cmd = new HyperV2012BackupCmd(vmHelper, bset, backupJobName, backupType, backupEvent, extraInfo, backupRequest, destination, failedFileManager, vmId, uploadContext, remoteBdb, remoteBdb.getIndexDb(), statsTracker, jobLogger, action, cmdListener);
+					cmd = new HyperV2012BackupCmd(vmHelper, bset, backupJobName, backupType, backupEvent, extraInfo, backupRequest, destination, failedFileManager, vmId, uploadContext, rbdb, rbdb.getIndexDb(), statsTracker, jobLogger, action, cmdListener);
 				}
 				else
 				{
-					cmd = new HyperVSourceBackupCmd(vmHelper, bset, backupJobName, backupType, backupEvent, extraInfo, backupRequest, destination, failedFileManager, vmId, uploadContext, remoteBdb, remoteBdb.getIndexDb(), statsTracker, jobLogger, action, cmdListener);
+					cmd = new HyperVSourceBackupCmd(vmHelper, bset, backupJobName, backupType, backupEvent, extraInfo, backupRequest, destination, failedFileManager, vmId, uploadContext, rbdb, rbdb.getIndexDb(), statsTracker, jobLogger, action, cmdListener);
 				}
 				cmd.run();
 			}
@@ -1331,7 +1332,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 
 	protected boolean shouldGenerateFullList()
 	{
-		return backupSettings.needRegenerateFileList();
+		return coordinator.needRegenerateFileList();
 	}
 
 	protected boolean isIndexLinked(String vmId)

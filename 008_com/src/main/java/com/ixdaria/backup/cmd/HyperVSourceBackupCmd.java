@@ -41,7 +41,7 @@ public class HyperVSourceBackupCmd extends HyperVBackupCmd {
 	private String vmName;
 
 	public HyperVSourceBackupCmd(HyperVHelper vmHelper, BackupSet backupSet, String backupLabel, String bakType, BackupSetEvent backupEvent, String sourcePath,
-		BackupRequest req, AbstractDestination d, BackupOptions backupOptions, String vmName, TempDatabase bdb, RemoteBDB$Cloud remoteCloud, CloudOptions cloudClient,
+		BackupCmd req, AbstractDestination d, BackupOptions backupOptions, String vmName, TempDatabase bdb, RemoteBDB$Cloud remoteCloud, CloudOptions cloudClient,
 		BackupFileHandler fileHandler, BackupJobLogger logger, BackupActionHolder actionHolder, ReportState rs) {
 		super(backupSet, backupLabel, bakType, backupEvent, sourcePath, req, d);
 
@@ -65,7 +65,7 @@ public class HyperVSourceBackupCmd extends HyperVBackupCmd {
 		if (cloud != null) {
 			loadRemoteDatabase(cloud);
 		} else {
-			super.downloadRemoteDatabase(remoteCloud, vmName, dbPath, backupEvent, cloudClient, tempFolder);
+			super.downloadRemoteDatabase(remoteCloud, vmName, dbPath, backupEvent, cloudClient, tempFolderPath);
 		}
 	}
 
@@ -101,7 +101,7 @@ public class HyperVSourceBackupCmd extends HyperVBackupCmd {
 			try {
 				DebugLog.log("BackupHyperVVMCmd", "Execute...");
 				generateFileList();
-				if (isAborted()) {
+				if (isStopped()) {
 					return;
 				}
 
@@ -136,7 +136,7 @@ public class HyperVSourceBackupCmd extends HyperVBackupCmd {
 		try {
 			try {
 				prepareBackup();
-				if (isAborted()) {
+				if (isStopped()) {
 					return;
 				}
 
@@ -174,15 +174,15 @@ public class HyperVSourceBackupCmd extends HyperVBackupCmd {
 
 	@Override
 	protected void uploadFileList() throws CloudException {
-		if (remoteBdb == null) {
+		if (rbdb == null) {
 			return;
 		}
 
-		if (remoteBdb.isCloudDatabase()) {
+		if (rbdb.isCloudDatabase()) {
 			// A cloud database is committed and cleaned up directly instead of being uploaded as a
 			// file list.
-			remoteBdb.commit(true, true, true, false, false);
-			remoteBdb.cleanup();
+			rbdb.commit(true, true, true, false, false);
+			rbdb.cleanup();
 		} else {
 			super.uploadFileList();
 		}
@@ -205,8 +205,8 @@ public class HyperVSourceBackupCmd extends HyperVBackupCmd {
 	protected void createChangeFile(boolean isSchedule) {
 		// The change file step is replaced by a HyperVBackupTask; actionHolder must be a
 		// HyperVBackupAction or the cast fails.
-		this.backupTask = new HyperVBackupTask((BackupSet) this.backupSet, this.remoteBdb, this.backupEvent, this.requestGenerator, this.vmHelper, (HyperVBackupAction) this.actionHolder, this.destination,
-			this.tempFolder);
+		this.backupTask = new HyperVBackupTask((BackupSet) this.backupSet, this.rbdb, this.backupEvent, this.requestGenerator, this.vmHelper, (HyperVBackupAction) this.actionHolder, this.destination,
+			this.tempFolderPath);
 	}
 
 	@Override
@@ -250,8 +250,8 @@ public class HyperVSourceBackupCmd extends HyperVBackupCmd {
 	}
 
 	@Override
-	protected UploadContext createUploadSource() {
-		IteratorWrappingHotUpload src = new IteratorWrappingHotUpload((BackupSet) backupSet, backupEvent, tempFolder, backupTime, isModuleEnabled());
+	protected UploadContext createHotUploadContext() {
+		IteratorWrappingHotUpload src = new IteratorWrappingHotUpload((BackupSet) backupSet, backupEvent, tempFolderPath, backupTime, isModuleEnabled());
 		src.setFileList(fileList);
 		return src;
 	}

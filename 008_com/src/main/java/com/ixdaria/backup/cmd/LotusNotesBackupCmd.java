@@ -34,7 +34,7 @@ public class LotusNotesBackupCmd extends FileBackupCmd
 	protected volatile LotusBackupResult spooler = null;
 	protected LotusFileLister backupManager = null;
 
-    public LotusNotesBackupCmd(BackupApplicationManager appMgr, BackupSet set, String snapshotID, BackupSetEvent event, String execMode, BackupRequest cmdInfo, AbstractDestination cloudFileSetting) 
+    public LotusNotesBackupCmd(BackupApplicationManager appMgr, BackupSet set, String snapshotID, BackupSetEvent event, String execMode, BackupCmd cmdInfo, AbstractDestination cloudFileSetting) 
     {
         this(appMgr, set, snapshotID, "DATABASE", event, execMode, cmdInfo, cloudFileSetting);
     }
@@ -43,7 +43,7 @@ public class LotusNotesBackupCmd extends FileBackupCmd
      * Rejects any manager that is not a LotusFileLister, because spooling and log removal need
      * that type.
      */
-    protected LotusNotesBackupCmd(BackupApplicationManager appMgr, BackupSet set, String snapshotID, String snapshotSrc, BackupSetEvent event, String execMode, BackupRequest cmdInfo, AbstractDestination cloudFileSetting) 
+    protected LotusNotesBackupCmd(BackupApplicationManager appMgr, BackupSet set, String snapshotID, String snapshotSrc, BackupSetEvent event, String execMode, BackupCmd cmdInfo, AbstractDestination cloudFileSetting) 
     {
         super(set, snapshotID, snapshotSrc, event, execMode, cmdInfo, cloudFileSetting);
         if (!(appMgr instanceof LotusFileLister))
@@ -123,7 +123,7 @@ public class LotusNotesBackupCmd extends FileBackupCmd
 	@Override
 	protected UploadContext createHotUploadTask()
 	{
-		return new LinkFileHotUpload((BackupSet)backupSet, eventHandler, uploadStatus, backupType, isBackupEnabled(), spoolDir, spooler);
+		return new LinkFileHotUpload((BackupSet)backupSet, eventHandler, uploadStatus, backupType, isModuleEnabled(), spoolDir, spooler);
 	}
 
     @Override
@@ -131,9 +131,9 @@ public class LotusNotesBackupCmd extends FileBackupCmd
     {
     	// Only the first destination to start the shadow copy does the spooling. Other
     	// destinations return early and reuse the shared spooler.
-    	synchronized(jobContext)
+    	synchronized(coordinator)
     	{
-	    	if (!jobContext.startShadowCopy(currentDestination.getID()))
+	    	if (!coordinator.isRunStartShadowCopy(destination.getID()))
 	    	{
 	    		return;
 	    	}
@@ -161,11 +161,11 @@ public class LotusNotesBackupCmd extends FileBackupCmd
     @Override
     protected void releaseShadowCopy()
     {
-    	synchronized(jobContext)
+    	synchronized(coordinator)
     	{
 	    	// The destination that stops the shadow copy is the one that deletes the spool files
 	    	// and marks the spooler finished.
-	    	if (!jobContext.stopShadowCopy(currentDestination.getID()))
+	    	if (!coordinator.isRunEndShadowCopy(destination.getID()))
 	    	{
 	    		return;
 	    	}
@@ -176,7 +176,7 @@ public class LotusNotesBackupCmd extends FileBackupCmd
 
     protected void runSpoolBackup(LotusFileLister backupManager, boolean backupDatabase) throws LotusExpt
     {
-		if (isAborted())
+		if (isStopped())
 		{
 			return;
 		}
@@ -222,7 +222,7 @@ public class LotusNotesBackupCmd extends FileBackupCmd
     @Override
 	protected void uploadFiles() throws Exception
 	{
-		if (isAborted())
+		if (isStopped())
 		{
 			return;
 		}
@@ -314,15 +314,15 @@ public class LotusNotesBackupCmd extends FileBackupCmd
     {
     	// This is double-checked under the jobContext lock, so all destination tasks share one
     	// spooler instance. The field is volatile for readers outside the lock.
-    	synchronized(jobContext)
+    	synchronized(coordinator)
     	{
 	    	if (spooler == null)
 	    	{
-	    		spooler = (LotusBackupResult)jobContext.getSharedSpooler();
+	    		spooler = (LotusBackupResult)coordinator.getUserObject();
 	    		if (spooler == null)
 	    		{
-	    			spooler = createSpooler(jobContext.getDestinationTasks(), backupManager);
-	    			jobContext.setSharedSpooler(spooler);
+	    			spooler = createSpooler(coordinator.getDestinations(), backupManager);
+	    			coordinator.setUserObject(spooler);
 	    		}
 	    	}
 	    	return spooler;
@@ -342,13 +342,13 @@ public class LotusNotesBackupCmd extends FileBackupCmd
     }
 
     @Override
-    protected String getNotEnabledMessage()
+    protected String getModuleNotEnabledMessage()
     {
     	return ObcRes.resources.getMessage("BS_LOTUS_NOTES_MODULE_NOT_ENABLED");
     }
 
     @Override
-    protected boolean isBackupEnabled()
+    protected boolean isModuleEnabled()
     {
         return ((ProjectInfo)cmdInfo).getUserProfile().isLotusNotesBackupEnabled();
     }
@@ -362,27 +362,27 @@ public class LotusNotesBackupCmd extends FileBackupCmd
     {
 		// use a temp content database 
     	// which does not exist yet
-		if (tempDb == null)
+		if (tempDatabase == null)
 		{
-			tempDb = TempDatabase.create(new File(uploadDir, "BasicManagersqlite.tmp"));
-			jobContext.setTempDb(tempDb);
+			tempDatabase = TempDatabase.create(new File(uploadDir, "BasicManagersqlite.tmp"));
+			coordinator.setTempDb(tempDatabase);
 		}
     }
     
     @Override
     protected void loadTempDb()
     {
-		tempDb = jobContext.getTempDb();
+		tempDatabase = coordinator.getTempDb();
     }
     
     @Override
     protected void closeTempDb()
     {
     	// Closing is idempotent, because the field is nulled after close.
-    	if (tempDb != null)
+    	if (tempDatabase != null)
     	{
-    		tempDb.close();
-    		tempDb = null;
+    		tempDatabase.closeAll();
+    		tempDatabase = null;
     	}
     }
 }

@@ -44,7 +44,7 @@ public class MSExchangeMailboxBackupCmd extends ExchangeOnlineBackupCmd
 	private TempDatabase basicManagerDb;
 
 	public MSExchangeMailboxBackupCmd(BackupSet backupSet, String backupJobName, String backupSetName, BackupSetEvent backupEvent,
-									  String workingDir, BackupRequest backupRequest,
+									  String workingDir, BackupCmd backupRequest,
 									  AbstractDestination destination, MAPIExchangeBackupHandler mapiBackupMgr) throws Exception
 	{
 		super(backupSet.getProjectInfo(), backupSet, backupJobName, "FILE", backupEvent, workingDir, backupRequest, destination, false);
@@ -79,7 +79,7 @@ public class MSExchangeMailboxBackupCmd extends ExchangeOnlineBackupCmd
 	{
 		requestGenerator = new MailboxRequestGenerator(backupEvent, (BackupSet)backupSet, backupJobName, bufferPool,
 								 extraInfo, progressInfo, mapiBackupMgr, statsTracker,
-								 tempFolder, fileCache, backupSettings.getRequestOptions(), this);
+								 tempFolder, fileCache, coordinator.getRequestOptions(), this);
 	}
 
 	@Override
@@ -108,9 +108,9 @@ public class MSExchangeMailboxBackupCmd extends ExchangeOnlineBackupCmd
 		UserProfileAction mapiAction = getMapiAction();
 		// Profile updates read and act on the backup settings under their lock, so the enabled
 		// check and the update are not interleaved with other users of the settings object.
-		synchronized(backupSettings)
+		synchronized(coordinator)
 		{
-			if((mapiAction != null) && (backupSettings.isProfileUpdateEnabled()) )
+			if((mapiAction != null) && (coordinator.isProfileUpdateEnabled()) )
 			{
 				ArrayList<ContentProfile> activeMailboxes = new ArrayList<ContentProfile>();
 				ArrayList<ContentProfile> nonActiveMailboxes = new ArrayList<ContentProfile>();

@@ -16,7 +16,7 @@ import com.ixdaria.obx.rpt.AbstractReport;
  */
 public class MSSQLBackupCmd implements Task2
 {
-	BackupRequest             outerCmdInfo;
+	BackupCmd             outerCmdInfo;
 	BackupSetEvent            event;
 	CommandStatus               projectInfoWrap;
 	BackupSet                 backupSet;
@@ -31,7 +31,7 @@ public class MSSQLBackupCmd implements Task2
     private MSSQLDatabaseBackup dbCmd;
     private MSSQLODBCUpload logCmd;
 
-	public MSSQLBackupCmd(BackupSet backupSet, String snapshotID, String appType, BackupSetEvent event, String execMode, BackupRequest cmdInfo, AbstractDestination cloudFileSetting) 
+	public MSSQLBackupCmd(BackupSet backupSet, String snapshotID, String appType, BackupSetEvent event, String execMode, BackupCmd cmdInfo, AbstractDestination cloudFileSetting) 
 	{
 		this.outerCmdInfo = cmdInfo;
 		this.event = event;

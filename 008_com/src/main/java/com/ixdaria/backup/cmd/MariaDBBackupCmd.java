@@ -12,19 +12,19 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
  */
 public class MariaDBBackupCmd extends DatabaseBackupCmd
 {
-    public MariaDBBackupCmd(BackupSet set, String snapshotID, BackupSetEvent event, String execMode, BackupRequest cmdInfo, AbstractDestination cloudFileSetting) 
+    public MariaDBBackupCmd(BackupSet set, String snapshotID, BackupSetEvent event, String execMode, BackupCmd cmdInfo, AbstractDestination cloudFileSetting) 
     {
         super(set, snapshotID, event, execMode, cmdInfo, cloudFileSetting);
     }
 
 	@Override
-	protected String getNotEnabledMessage()
+	protected String getModuleNotEnabledMessage()
 	{
 		return ObcRes.resources.getMessage("BS_MARIADB_MODULE_NOT_ENABLED");
 	}
 	
 	@Override
-	protected boolean isBackupEnabled()
+	protected boolean isModuleEnabled()
 	{
 		// Enablement comes from the user profile. cmdInfo must be a ProjectInfo, or this cast
 		// throws.

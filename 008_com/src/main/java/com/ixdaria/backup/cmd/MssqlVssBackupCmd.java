@@ -63,7 +63,7 @@ public class MssqlVssBackupCmd extends VssBackupCmd
 	 * @param backupSet The backup set for this backup command
 	 * @param event The backup set event for this backup command
 	 */
-	public MssqlVssBackupCmd(BackupSet backupSet, String workingDir, String backupQuota, BackupSetEvent event, String timeZone, BackupRequest request, AbstractDestination dest)
+	public MssqlVssBackupCmd(BackupSet backupSet, String workingDir, String backupQuota, BackupSetEvent event, String timeZone, BackupCmd request, AbstractDestination dest)
 	{
 		// The VSS type always starts as "DATABASE"; switchToFullBackup may change it later.
 		super(backupSet, workingDir, "DATABASE", event, timeZone, request, dest);
@@ -109,7 +109,7 @@ public class MssqlVssBackupCmd extends VssBackupCmd
 	}
 
 	@Override
-	protected UploadContext createUploadSource()
+	protected UploadContext createHotUploadContext()
 	{
 		DefaultHotUpload hotUpload = new DefaultHotUpload((BackupSet)backupSet, backupSetEvent, jobDir, timeZone, isModuleEnabled());
 
@@ -676,7 +676,7 @@ public class MssqlVssBackupCmd extends VssBackupCmd
 	}
 
 	@Override
-	protected String getDisabledMessage()
+	protected String getModuleNotEnabledMessage()
 	{
 		return ObcRes.messages.getMessage("BS_MSSQL_MODULE_NOT_ENABLED");
 	}

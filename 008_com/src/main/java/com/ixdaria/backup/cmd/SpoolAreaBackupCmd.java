@@ -15,6 +15,7 @@ import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public abstract class SpoolAreaBackupCmd extends FileBackupCmd {
     protected ArrayList<String> pendingFiles = new ArrayList<String>(32);
     protected SqlDumpBackupMgr spoolManager;
 
-    public SpoolAreaBackupCmd(BackupSet backupSet, String jobname, String extraInfo, BackupSetEvent eventSource, String backupTypeLabel, BackupRequest backupReq, AbstractDestination dest) {
+    public SpoolAreaBackupCmd(BackupSet backupSet, String jobname, String extraInfo, BackupSetEvent eventSource, String backupTypeLabel, BackupCmd backupReq, AbstractDestination dest) {
         super(backupSet, jobname, extraInfo, eventSource, backupTypeLabel, backupReq, dest);
         // If the working directory cannot be made canonical, the raw path is used. Layout:
         // <workingDir>/<setID>/SpoolArea/<destID>, so each destination has its own spool.
@@ -54,7 +55,7 @@ public abstract class SpoolAreaBackupCmd extends FileBackupCmd {
     protected void validateCloudFileSource() throws Exception {
         super.validateCloudFileSource();
 
-        spoolManager = (SqlDumpBackupMgr)backupMgr;
+        spoolManager = (SqlDumpBackupMgr)applicationManager;
         spoolManager.setSpoolArea(spoolDir.getAbsolutePath(), backupTime, backupEvent);
         // Runs after the spool area is set; the plain loadSourceKeys path does not call
         // runRestore.
@@ -64,12 +65,12 @@ public abstract class SpoolAreaBackupCmd extends FileBackupCmd {
     @Override
     protected void loadSourceKeys() throws Exception {
         super.loadSourceKeys();
-        spoolManager = (SqlDumpBackupMgr)backupMgr;
+        spoolManager = (SqlDumpBackupMgr)applicationManager;
         spoolManager.setSpoolArea(spoolDir.getAbsolutePath(), backupTime, backupEvent);
     }
 
     @Override
-    protected void cleanupBackupFiles() throws Exception {
+    protected void cleanupBackupFiles() throws IOException {
         try {
             super.cleanupBackupFiles();
         } finally {
@@ -85,17 +86,17 @@ public abstract class SpoolAreaBackupCmd extends FileBackupCmd {
 
     @Override
     protected void createChangeFile(boolean enableCDP) {
-        uploadTask = new SqlBackupFileFilter((BackupSet)backupSet, remoteBdb, backupEvent, backupType, requestGenerator, tempFolder, pendingFiles);
+        uploadTask = new SqlBackupFileFilter((BackupSet)backupSet, remoteBdb, backupEvent, backupType, requestGenerator, tempFolderPath, pendingFiles);
     }
 
     @Override
-    protected UploadContext createUploadSource() {
-        return new SqlDumpHotUpload((BackupSet)backupSet, backupEvent, tempFolder, backupTime, getBackupJob(), spoolDir, spoolManager);
+    protected UploadContext createHotUploadContext() {
+        return new SqlDumpHotUpload((BackupSet)backupSet, backupEvent, tempFolderPath, backupTime, getBackupJob(), spoolDir, spoolManager);
     }
 
     @Override
     protected void createRequestGenerator() {
-        requestGenerator = new SpoolRequestGenerator(backupEvent, (BackupSet)backupSet, backupJobName, bufferPool, extraInfo, requestConfig, spoolManager, statsTracker, tempFolder, requestContext, backupSettings.getRequestOptions(), this);
+        requestGenerator = new SpoolRequestGenerator(backupEvent, (BackupSet)backupSet, backupJobName, bufferPool, extraInfo, requestConfig, spoolManager, statsTracker, tempFolderPath, requestContext, coordinator.getRequestOptions(), this);
     }
 
     @Override

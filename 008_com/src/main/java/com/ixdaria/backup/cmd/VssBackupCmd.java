@@ -20,7 +20,7 @@ public abstract class VssBackupCmd<VB extends IVSSBasic> extends FileBackupCmd {
 
     protected abstract void setVssName(String name);
 
-    protected VssBackupCmd(BackupSet backupSet, String jobName, String extraInfo, BackupSetEvent eventSource, String backupTypeLabel, BackupRequest backupReq, AbstractDestination dest) {
+    protected VssBackupCmd(BackupSet backupSet, String jobName, String extraInfo, BackupSetEvent eventSource, String backupTypeLabel, BackupCmd backupReq, AbstractDestination dest) {
         super(backupSet, jobName, extraInfo, eventSource, backupTypeLabel, backupReq, dest);
     }
 
@@ -35,9 +35,9 @@ public abstract class VssBackupCmd<VB extends IVSSBasic> extends FileBackupCmd {
      * commands are not split by another thread using the same settings.
      */
     protected void switchToDatabaseBackup(VSSDatabaseEvent eventSource) {
-        synchronized (backupSettings) {
+        synchronized (coordinator) {
             // Switch to a full DATABASE backup when needed
-            if (!"DATABASE".equals(backupType) && !backupSettings.hasBaseBackup()) {
+            if (!"DATABASE".equals(backupType) && !coordinator.hasBaseBackup()) {
                 backupType = "DATABASE";
                 eventSource.fireInfoEvent(ObxResources.resources.getMessage("CHANGE_BACKUP_TYPE_TO_FULL"));
             }
