@@ -42,7 +42,7 @@ public class LogLineIterator implements Iterator
 			// The file is opened lazily on the first call and closed once the end is reached, so a
 			// later call opens it again and starts from the top.
 			if (reader == null)
-				reader = new BufferedReader(new InputStreamReader(LogParser.openLog(file), "UTF8"));
+				reader = new BufferedReader(new InputStreamReader(LogParser.openStream(file), "UTF8"));
 
 			String line;
 			// Stays true only when the loop runs out of lines without accepting one, which is what
@@ -56,16 +56,16 @@ public class LogLineIterator implements Iterator
 					continue ;
 
 				// Extract timestamp token
-				TokenSpan timestampSpan = LogParser.findBracket(line, 0);
+				BracketRange timestampSpan = LogParser.findBracket(line, 0);
 				String timestamp = timestampSpan != null ? line.substring(timestampSpan.start + 1, timestampSpan.end) : null;
 
 				// Validate timestamp
-				if (timestamp == null || !LogParser.timestampPattern.matcher(timestamp).matches())
+				if (timestamp == null || !LogParser.TIMESTAMP_PATTERN.matcher(timestamp).matches())
 					continue ;
 
 				// Extract log level token
 				// e.g. "[cbs]", "[erro]", "[hide]", "[info]", "[warn]"
-				TokenSpan levelSpan = LogParser.findBracket(line, timestampSpan.end+1);
+				BracketRange levelSpan = LogParser.findBracket(line, timestampSpan.end+1);
 				String logLevel = levelSpan != null ? line.substring(levelSpan.start + 1, levelSpan.end) : null;
 
 				// Validate log level
@@ -82,7 +82,7 @@ public class LogLineIterator implements Iterator
 
 				// Extract action token
 				int nextStart = levelSpan.end + 1;
-				TokenSpan actionSpan = LogParser.findBracket(line, nextStart);
+				BracketRange actionSpan = LogParser.findBracket(line, nextStart);
 				String action = actionSpan != null ? line.substring(actionSpan.start + 1, actionSpan.end) : null;
 
 				// Consume action token only if it matches expected actions
@@ -96,7 +96,7 @@ public class LogLineIterator implements Iterator
 					continue ;
 
 				// Extract job ID token
-				TokenSpan idSpan = LogParser.findBracket(line, nextStart);
+				BracketRange idSpan = LogParser.findBracket(line, nextStart);
 				String id = idSpan != null ? line.substring(idSpan.start + 1, idSpan.end) : null;
 
 				if (id != null)
@@ -104,7 +104,7 @@ public class LogLineIterator implements Iterator
 					// Consume job ID token
 					if ("-".equals(id))
 						nextStart = idSpan.end + 1;
-					else if (LogParser.numberPattern.matcher(id).matches())
+					else if (LogParser.INTEGER_PATTERN.matcher(id).matches())
 					{
 						// Add the Job ID to seen set if not already present
 						if (seenIds != null && !seenIds.contains(id))

@@ -4,7 +4,8 @@ import com.ixdaria.cbs.CommandExecutor;
 import com.ixdaria.cbs.GeneralEvent;
 import com.ixdaria.obx.core.restore.vmware.rundirect.ExternalNfsServerUninstaller;
 import com.ixdaria.obx.core.restore.vmware.rundirect.ExternalNfsServerUtils;
-import com.ixdaria.obx.core.restore.vmware.rundirect.ExternalNfsServerUtils.Query.Status;
+import com.ixdaria.obx.core.restore.vmware.rundirect.ExternalNfsServerUtils$Query;
+import com.ixdaria.sharepoint.ServiceStatus;
 import com.ixdaria.obx.core.restore.vmware.rundirect.NfsModuleNotFoundException;
 import com.ixdaria.obx.core.restore.vmware.rundirect.NfsScriptNotFoundException;
 
@@ -25,16 +26,16 @@ public abstract class NfsServiceManager
      */
     public static int checkServiceInUse(File installDir, GeneralEvent event)
     {
-        ExternalNfsServerUtils.Query query = ExternalNfsServerUtils.Query.create(installDir);
-        if (Status.Running != query.getStatus())
+        ExternalNfsServerUtils$Query query = ExternalNfsServerUtils$Query.query(installDir);
+        if (ServiceStatus.Running != query.getNfsStatus())
         {
-            log(event, "NFS service is not running. Status=" + query.getStatus());
+            log(event, "NFS service is not running. Status=" + query.getNfsStatus());
             return 0;
         }
         else
         {
-            int sessionCount = query.getRunningSessionCount();
-            int mountCount = query.getMountPointCount();
+            int sessionCount = query.getRunningSessionNum();
+            int mountCount = query.getMountPointNum();
             if (sessionCount > 0)
             {
                 log(event, "NFS service is in use by " + sessionCount + " running session(s).");

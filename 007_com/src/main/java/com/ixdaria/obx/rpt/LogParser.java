@@ -245,7 +245,7 @@ public class LogParser extends FileLogger
      * Only names ending exactly in ".gz" (case-sensitive) are wrapped in StreamReader; others are
      * read as is.
      */
-    private static InputStream openStream(File file) throws FileNotFoundException
+    static InputStream openStream(File file) throws IOException
     {
         InputStream stream = new FileInputStream(file);
         if(FileUtil.getName(file.getAbsolutePath()).endsWith(".gz"))
@@ -257,7 +257,7 @@ public class LogParser extends FileLogger
      * Returns the first '[' at or after start and the first ']' after it, or null if start is out
      * of range or either bracket is missing. Example: "x [ab] y" from 0 gives start 2, end 5.
      */
-    private static BracketRange findBracket(String line, int start)
+    static BracketRange findBracket(String line, int start)
     {
         char OBRACKET = '[';
         char CBRACKET = ']';

@@ -2,7 +2,7 @@ package com.ixdaria.backup.cmd;
 
 import com.ixdaria.afc.bfs.RestoreFileView;
 import com.ixdaria.obx.core.bset.pve.PveConstant;
-import com.ixdaria.obx.core.bset.pve.PveConstant$NodeType;
+import com.ixdaria.afc.pve.PveConstant.NodeType;
 
 import org.json.JSONObject;
 
@@ -179,10 +179,10 @@ public class RestoreFileItem implements RestoreFileView, PveNode
 
   // --- PveNode ---
 
-  public PveConstant$NodeType getNodeType()
+  public NodeType getNodeType()
     {
     // Node type is derived from this item's fields rather than stored.
-    return PveConstant.nodeTypeOf((RestoreFileView) this);
+    return NodeType.getInstanceByValue(getExtType());
     }
 
   public String getId()

@@ -1,12 +1,12 @@
 package com.ixdaria.afc.cloud.mail;
 
 import com.ixdaria.afc.cloud.CloudStorage;
-import com.ixdaria.afc.cloud.GoogleOAuthInfo;
+import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
 import com.ixdaria.afc.cloud.google.GoogleOAuth2Authorization;
-import com.ixdaria.afc.cloud.google.GoogleModelConverter;
-import com.ixdaria.afc.cloud.google.workspace.WorkspaceScopes;
-import com.ixdaria.afc.cloud.google.workspace.gmail.GmailClient;
-import com.ixdaria.afc.cloud.CloudEvent;
+import com.ixdaria.cloud.GoogleApiUtil;
+import com.ixdaria.afc.cloud.google.workspace.WorkspaceScopeUtil;
+import com.ixdaria.afc.cloud.google.workspace.gmail.GmailManager;
+import com.ixdaria.afc.cloud.CloudOptions;
 import com.ixdaria.afc.io.ThrottleSetting;
 import com.google.auth.http.HttpTransportFactory;
 import com.google.auth.oauth2.UserCredentials;
@@ -31,22 +31,22 @@ public class GmailOAuth2Helper extends SmtpOAuth2Helper
 	public void send(Message message) throws Exception {
 		// Updates the message headers before the message is serialized.
 		message.saveChanges();
-		HttpTransportFactory factory = GoogleModelConverter.getHttpTransportFactory(null);
+		HttpTransportFactory factory = GoogleApiUtil.createTransportFactory(null);
 		// Requires a token to be set. Only its refresh token and email are used here; the
 		// credentials obtain their own access token.
-		GoogleOAuthInfo authInfo = new GoogleOAuthInfo(config.clientId, config.clientSecret,
+		GwsOAuthAccessInfo authInfo = new GwsOAuthAccessInfo(config.clientId, config.clientSecret,
 				getToken().getRefreshToken(), getToken().getEmail(), null);
-		UserCredentials credentials = GoogleOAuth2Authorization.createUserCredentials(authInfo.getClientId(),
+		UserCredentials credentials = GoogleOAuth2Authorization.getGoogleCredential(authInfo.getClientId(),
 				authInfo.getClientSecret(), authInfo.getRefreshToken(), factory);
-		GmailClient cloudService = new GmailClient(authInfo, credentials,
+		GmailManager cloudService = new GmailManager(authInfo, credentials,
 				new File(System.getProperty("java.io.tmpdir")), CloudStorage.newTaskPool(),
-				new CloudEvent(), new ThrottleSetting(), true);
+				new CloudOptions(), new ThrottleSetting(), true);
 		try {
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			message.writeTo(buffer);
 			com.google.api.services.gmail.model.Message msg = new com.google.api.services.gmail.model.Message();
 			// The Gmail model base64url-encodes the raw MIME bytes.
-			cloudService.sendMessage(msg.encodeRaw(buffer.toByteArray()));
+			cloudService.updateMessage(msg.encodeRaw(buffer.toByteArray()));
 		}
 		finally {
 			// Shuts down the client even when sending fails.
@@ -69,12 +69,12 @@ public class GmailOAuth2Helper extends SmtpOAuth2Helper
 	public OAuthToken exchangeAuthCode(String code) {
 		try {
 			if ((code != null) && (!code.isEmpty())) {
-				GoogleOAuth2Authorization googleOAuth2Auth = WorkspaceScopes.createAuthorization(true, null);
-				com.google.auth.oauth2.UserCredentials credentials = googleOAuth2Auth.getUserCredentials(
-						googleOAuth2Auth.getRedirectUri(), code);
+				GoogleOAuth2Authorization googleOAuth2Auth = WorkspaceScopeUtil.buildAuthorization(true, false, null);
+				com.google.auth.oauth2.UserCredentials credentials = googleOAuth2Auth.exchangeForCredentials(
+						googleOAuth2Auth.getAuthUrl(), code);
 				return new OAuthToken(credentials.getAccessToken().getTokenValue(),
 						credentials.getRefreshToken(), credentials.getAccessToken().getExpirationTime(),
-						WorkspaceScopes.getUserEmail(credentials, null));
+						WorkspaceScopeUtil.getUserEmail(credentials, null));
 			}
 			throw new Exception("Invalid auth code.");
 		}

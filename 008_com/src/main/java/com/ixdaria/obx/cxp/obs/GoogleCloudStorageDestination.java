@@ -1,8 +1,8 @@
 package com.ixdaria.obx.cxp.obs;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.GcsConfig;
-import com.ixdaria.afc.setting.Key2;
+import com.ixdaria.afc.cloud.GcsAccessInfo;
+import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.obx.cxp.cloud.Statistics;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
@@ -13,18 +13,18 @@ import java.util.List;
  * Destination that keeps one backup and one restore ProgressBean as sub-keys beside the Google
  * Cloud Storage settings it inherits.
  */
-public class GoogleCloudStorageDestination extends com.ixdaria.obx.cxp.cloud.GoogleCloudStorageDestination implements ProgressDestination
+public class GoogleCloudStorageDestination extends com.ixdaria.obx.cxp.cloud.GoogleCloudStorageDestination implements IDestination
 {
     public GoogleCloudStorageDestination()
     {
         // Default instance with a fresh generated ID, empty GCS settings and blank progress beans
         // for backup and restore.
-        this(generateID(), "", new GcsConfig("", "", null, null, "", "", "", false, "", null), false, new ProgressBean(ProgressBean$Type.BACKUP),
+        this(generateID(), "", new GcsAccessInfo("", "", null, null, "", "", "", false, "", null), false, new ProgressBean(ProgressBean$Type.BACKUP),
              new ProgressBean(ProgressBean$Type.RESTORE),
              new Statistics(), "");
     }
 
-    public GoogleCloudStorageDestination(String id, String name, GcsConfig gcsConfig, boolean isVersionFormat,
+    public GoogleCloudStorageDestination(String id, String name, GcsAccessInfo gcsConfig, boolean isVersionFormat,
                                          ProgressBean backupProgress, ProgressBean restoreProgress,
                                          Statistics statistics, String comment)
     {
@@ -176,7 +176,7 @@ public class GoogleCloudStorageDestination extends com.ixdaria.obx.cxp.cloud.Goo
     }
 
     @Override
-    public GoogleCloudStorageDestination copy(Key2 gcsd)
+    public GoogleCloudStorageDestination copy(IKey gcsd)
     {
         if (gcsd == null)
         {

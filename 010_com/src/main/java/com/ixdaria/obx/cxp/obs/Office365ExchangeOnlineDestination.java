@@ -1,6 +1,6 @@
 package com.ixdaria.obx.cxp.obs;
 
-import com.ixdaria.afc.cloud.ExchangeAccessInfo;
+import com.ixdaria.afc.cloud.CloudConnection;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cloud.IConstant$ExchangeObjectType;
@@ -24,10 +24,11 @@ public class Office365ExchangeOnlineDestination extends com.ixdaria.obx.cxp.clou
 	public Office365ExchangeOnlineDestination()
 	{
 		// No progress beans are set here; the getters add defaults on first access.
-		this(Long.toString(System.currentTimeMillis()), "", new ExchangeAccessInfo(null, null, IConstant$ExchangeObjectType.Unknown, null), false, new Statistics(), "");
+		// No access info yet, as the built base's no-argument form (S35-CO365: ExchangeAccessInfo -> CloudConnection).
+		this(Long.toString(System.currentTimeMillis()), "", (CloudConnection) null, false, new Statistics(), "");
 	}
 
-	public Office365ExchangeOnlineDestination(String id, String name, ExchangeAccessInfo accessInfo, boolean encrypted, Statistics stats, String description)
+	public Office365ExchangeOnlineDestination(String id, String name, CloudConnection accessInfo, boolean encrypted, Statistics stats, String description)
 	{
 		super("com.ixdaria.obx.cxp.obs.Office365ExchangeOnlineDestination", id, name, accessInfo, encrypted, stats, description);
 	}

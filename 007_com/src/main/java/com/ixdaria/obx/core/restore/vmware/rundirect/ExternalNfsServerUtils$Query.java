@@ -1,5 +1,8 @@
 package com.ixdaria.obx.core.restore.vmware.rundirect;
 
+import com.ixdaria.sharepoint.QueryStatus;
+import com.ixdaria.sharepoint.ServiceStatus;
+
 import java.io.File;
 
 /**
@@ -15,14 +18,14 @@ class ExternalNfsServerUtils$Query
 	 * If the script prints no line for a field, its default stays: Unknown, an empty string, or -1
 	 * for the counts.
 	 */
-	private ExternalNfsServerUtils$Query$ModuleStatus moduleStatus = ExternalNfsServerUtils$Query$ModuleStatus.Unknown;
+	private QueryStatus moduleStatus = QueryStatus.Unknown;
 	private String serviceName = "";
 	private String serviceDisplayName = "";
 	private String serviceDescription = "";
 	private String servicePath = "";
-	private ExternalNfsServerUtils$Query$Status serviceStatus = ExternalNfsServerUtils$Query$Status.Unknown;
+	private ServiceStatus serviceStatus = ServiceStatus.Unknown;
 	private String nfsVersion = "";
-	private ExternalNfsServerUtils$Query$Status nfsStatus = ExternalNfsServerUtils$Query$Status.Unknown;
+	private ServiceStatus nfsStatus = ServiceStatus.Unknown;
 	private int nfsMountPointNum = -1;
 	private int nfsRunningSessionNum = -1;
 
@@ -96,19 +99,19 @@ class ExternalNfsServerUtils$Query
 					// including an empty value, becomes Unknown.
 					if ("NotInstall".equals(statusCode))
 					{
-						query.serviceStatus = ExternalNfsServerUtils$Query$Status.NotInstall;
+						query.serviceStatus = ServiceStatus.NotInstall;
 					}
 					else if ("Stopped".equals(statusCode))
 					{
-						query.serviceStatus = ExternalNfsServerUtils$Query$Status.Stopped;
+						query.serviceStatus = ServiceStatus.Stopped;
 					}
 					else if ("Running".equals(statusCode))
 					{
-						query.serviceStatus = ExternalNfsServerUtils$Query$Status.Running;
+						query.serviceStatus = ServiceStatus.Running;
 					}
 					else
 					{
-						query.serviceStatus = ExternalNfsServerUtils$Query$Status.Unknown;
+						query.serviceStatus = ServiceStatus.Unknown;
 					}
 					continue;
 				}
@@ -126,15 +129,15 @@ class ExternalNfsServerUtils$Query
 					// NFS status does not recognise NotInstall; that value becomes Unknown here.
 					if ("Stopped".equals(statusCode))
 					{
-						query.nfsStatus = ExternalNfsServerUtils$Query$Status.Stopped;
+						query.nfsStatus = ServiceStatus.Stopped;
 					}
 					else if ("Running".equals(statusCode))
 					{
-						query.nfsStatus = ExternalNfsServerUtils$Query$Status.Running;
+						query.nfsStatus = ServiceStatus.Running;
 					}
 					else
 					{
-						query.nfsStatus = ExternalNfsServerUtils$Query$Status.Unknown;
+						query.nfsStatus = ServiceStatus.Unknown;
 					}
 					continue;
 				}
@@ -155,24 +158,24 @@ class ExternalNfsServerUtils$Query
 			}
 
 			// Reached only when the script ran and every line parsed.
-			query.moduleStatus = ExternalNfsServerUtils$Query$ModuleStatus.QuerySuccess;
+			query.moduleStatus = QueryStatus.QuerySuccess;
 		}
 		catch (NfsInUseException e)
 		{
 			// The internal NFS library is not idle, so the script was never run.
-			query.moduleStatus = ExternalNfsServerUtils$Query$ModuleStatus.InternalServerMode;
+			query.moduleStatus = QueryStatus.InternalServerMode;
 		}
 		catch (NfsModuleNotFoundException e)
 		{
-			query.moduleStatus = ExternalNfsServerUtils$Query$ModuleStatus.ModuleNotFound;
+			query.moduleStatus = QueryStatus.ModuleNotFound;
 		}
 		catch (NfsScriptNotFoundException e)
 		{
-			query.moduleStatus = ExternalNfsServerUtils$Query$ModuleStatus.ScriptNotFound;
+			query.moduleStatus = QueryStatus.ScriptNotFound;
 		}
 		catch (Throwable t)
 		{
-			query.moduleStatus = ExternalNfsServerUtils$Query$ModuleStatus.QueryFail;
+			query.moduleStatus = QueryStatus.QueryFail;
 			if (debug)
 			{
 				t.printStackTrace();
@@ -190,7 +193,7 @@ class ExternalNfsServerUtils$Query
 	}
 
 	public
-	ExternalNfsServerUtils$Query$Status getNfsStatus()
+	ServiceStatus getNfsStatus()
 	{
 		return nfsStatus;
 	}
