@@ -12,6 +12,15 @@ public class ProductVersion
 	/** This build's product version (pom 10.3; 007 EditSysUser's own VERSION "10.3.0.0"), sent in the RPS handshake. */
 	public static final String VERSION = "10.3.0.0";
 
+	/** The major version of the v9 clients the server still keeps builds for (009 EditClientBuildVersionsBean). */
+	public static final String V9_MAJOR_VERSION = "9";
+
+	/** The current clients' major version (obs.core.Constant.MAJOR_VERSION). */
+	public static final String MAJOR_VERSION = com.ixdaria.obs.core.Constant.MAJOR_VERSION;
+
+	/** The client major versions with their own download folders (007 obs.www.user.DownloadFile): v9 and the current one. */
+	public static final java.util.List<String> MAJOR_VERSIONS = java.util.List.of(V9_MAJOR_VERSION, MAJOR_VERSION);
+
 	private ProductVersion()
 	{
 	}

@@ -114,4 +114,10 @@ public enum InstallerPackageFile
 	{
 		return this.fileName;
 	}
+
+	/** The folder under the download home the file is kept in ("" for the mobile packages, logs and properties archives). */
+	public String getDirectory()
+	{
+		return this.directory;
+	}
 }

@@ -112,7 +112,7 @@ public class ProfileService implements IConstant
 		String actionType = HeaderCodec.getHeaderValue(httpHeaders, "X-RSW-custom-encode-actionType");
 		String accessToken = HeaderCodec.getHeaderValue(httpHeaders, "X-RSW-custom-encode-accessToken");
 		String baseUri = uriInfo.getBaseUri().toString();
-		String host = RequestUtil.serverNameOrDefault(servletRequest, subAdminHost);
+		String host = RequestUtil.resolveServerName(servletRequest, subAdminHost);
 		String ownerKey = ServerContext.getOwnerResolver().generateUserKey(host, username);
 		String longLoginName = UserAccessManager.appendOwnerSuffix(username, ownerKey);
 		boolean isLogon = "USER_LOGIN".equals(actionType) ? true : false;
@@ -334,7 +334,7 @@ public class ProfileService implements IConstant
 			cloudUser.getModuleSettings().setVMwareVMQuota(0l);
 		}
 
-		if ("SOCKET".equals(cloudUser.getModuleSettings().getMSHypervVMQuotaType()))
+		if ("SOCKET".equals(cloudUser.getModuleSettings().getMSHyperVVMQuotaType()))
 		{
 			cloudUser.getModuleSettings().setMSHyperVVMQuota(0l);
 		}
@@ -384,7 +384,7 @@ public class ProfileService implements IConstant
 		String username = HeaderCodec.getHeaderValue(httpHeaders, "X-RSW-custom-encode-username");
 		String password = HeaderCodec.getHeaderValue(httpHeaders, "X-RSW-custom-encode-password");
 		String subAdminHost = HeaderCodec.getHeaderValue(httpHeaders, "X-RSW-custom-encode-subAdminHost");
-		String host = RequestUtil.serverNameOrDefault(servletRequest, subAdminHost);
+		String host = RequestUtil.resolveServerName(servletRequest, subAdminHost);
 		String baseUri = uriInfo.getBaseUri().toString();
 
 		String ownerKey = ServerContext.getOwnerResolver().generateUserKey(host, username);
@@ -505,7 +505,7 @@ public class ProfileService implements IConstant
 					if (backupSet0 != null && (backupSet0 instanceof com.ixdaria.obx.cxp.obs.BackupSet))
 					{
 						((com.ixdaria.obx.cxp.cloud.BackupSet) backupSet).getCdpSettings()
-								.setComputerName(((com.ixdaria.obx.cxp.obs.BackupSet) backupSet0).getCdpSettingsV7().getComputerName());
+								.setComputerName(((com.ixdaria.obx.cxp.obs.BackupSet) backupSet0).getCdpSettings().getComputerName());
 					}
 					else
 					{
@@ -637,7 +637,7 @@ public class ProfileService implements IConstant
 		String email = HeaderCodec.getHeaderValue(httpHeaders, "X-RSW-custom-encode-email");
 		String timeZone = HeaderCodec.getHeaderValue(httpHeaders, "X-RSW-custom-encode-timezone");
 		String language = HeaderCodec.getHeaderValue(httpHeaders, "X-RSW-custom-encode-language");
-		String host = RequestUtil.serverNameOrDefault(servletRequest, subAdminHost);
+		String host = RequestUtil.resolveServerName(servletRequest, subAdminHost);
 		String ownerKey = ServerContext.getOwnerResolver().generateTrialUserKey(host, username, false);
 
 		String baseUri = uriInfo.getBaseUri().toString();
@@ -793,7 +793,7 @@ public class ProfileService implements IConstant
 	{
 		String username = HeaderCodec.getHeaderValue(httpHeaders, "X-RSW-custom-encode-username");
 		String subAdminHost = HeaderCodec.getHeaderValue(httpHeaders, "X-RSW-custom-encode-subAdminHost");
-		String host = RequestUtil.serverNameOrDefault(servletRequest, subAdminHost);
+		String host = RequestUtil.resolveServerName(servletRequest, subAdminHost);
 		String ownerKey = ServerContext.getOwnerResolver().generateUserKey(host, username);
 
 		try

@@ -917,7 +917,7 @@ public class XmlProfile6 extends UserProfile
     	setStatus(XmlParser.getAttribute(user, STATUS));
     	// The timezone is normalised through parseTimezone with offset 0 and stored in its
     	// toString form. write formats it back with the same offset argument.
-    	setTimezone(DateUtil.parseTimezone(XmlParser.getAttribute(user, TIMEZONE), 0).toString());
+    	setTimezone(DateUtil.parseTimeZone(XmlParser.getAttribute(user, TIMEZONE), 0).toString());
     	setBackupHost(XmlParser.getAttribute(user, BACKUP_HOST));
     	setDisabled(XmlParser.getAttribute(user, DISABLED));
 		

@@ -17,9 +17,10 @@ import com.ixdaria.obx.core.restore.cloudfile.dropboxbiz.PermissionRestoreTask;
 import com.ixdaria.obx.core.restore.file.DownloadFileSet;
 import com.ixdaria.obx.core.restore.file.FileRestorer;
 import com.ixdaria.obx.core.restore.file.FileRestoreSession;
-import com.ixdaria.obx.core.restore.file.MappedAlternateInfo;
+import com.ixdaria.obx.core.restore.file.DropboxBusinessAlternateInfo;
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.ui.AdvancedConfirmController;
+import com.ixdaria.sharepoint.DropboxBusinessManager;
 
 import java.io.File;
 import java.util.Collections;
@@ -45,9 +46,9 @@ public class PermissionRestoreCmd extends CloudFileRestoreCmd implements IDropbo
 
         // The team member map is taken only for alternate restores with mapped alternate info;
         // otherwise it stays null.
-        if (rLoc != null && rLoc.isAlternate() && rLoc.getAlternateInfo() instanceof MappedAlternateInfo)
+        if (rLoc != null && rLoc.isAlternate() && rLoc.getAlternateInfo() instanceof DropboxBusinessAlternateInfo)
         {
-            this.sharedFolderMap = ((MappedAlternateInfo)rLoc.getAlternateInfo()).getTeamMemberMap();
+            this.sharedFolderMap = ((DropboxBusinessAlternateInfo)rLoc.getAlternateInfo()).getTeamMembers();
         }
         else
         {

@@ -96,7 +96,22 @@ public interface IConstant
 		// constants before it only, so it stays last (file name as in gsuite.InstallerPackageFile).
 		OBC_LOG_ZIP("obc-log.zip"),
 		// The server build's log archive (DownloadLog for Product.CBS), named as OBC_LOG_ZIP.
-		CBS_LOG_ZIP("cbs-log.zip");
+		CBS_LOG_ZIP("cbs-log.zip"),
+		// The JVM archive a client migration downloads (007 obs.www.user.DownloadFile; file name as in
+		// gsuite.InstallerPackageFile). After OBC_LOG_ZIP, so cbs.DownloadFile's lookups skip it.
+		MIGRATE_JVM_TAR_GZ("migrate-jvm.tar.gz");
+
+		/** The branded installer components built for Windows (gsuite.InstallerPackageFile.WIN_COMPONENTS). */
+		public static final java.util.EnumSet<DownloadFile> WINDOWS_BRANDING_COMPONENTS = java.util.EnumSet.of(
+				APP_INST_WIN_ACB_7Z, APP_INST_WIN_OBM_7Z, AUA_INST_WIN_ACB_7Z, AUA_INST_WIN_OBM_7Z, NFS_INST_WIN_OBM_7Z);
+
+		/** The branded installer components built for macOS (gsuite.InstallerPackageFile.MAC_COMPONENTS). */
+		public static final java.util.EnumSet<DownloadFile> MAC_BRANDING_COMPONENTS = java.util.EnumSet.of(
+				APP_INST_MAC_ACB_TAR_GZ, APP_INST_MAC_OBM_TAR_GZ, AUA_INST_MAC_ACB_TAR_GZ, AUA_INST_MAC_OBM_TAR_GZ);
+
+		/** The branded installer components built for Linux/NAS (gsuite.InstallerPackageFile.NIX_COMPONENTS). */
+		public static final java.util.EnumSet<DownloadFile> NIX_BRANDING_COMPONENTS = java.util.EnumSet.of(
+				APP_INST_NIX_OBM_TAR_GZ, AUA_INST_NIX_OBM_TAR_GZ);
 
 		private final String filename;
 
@@ -113,6 +128,40 @@ public interface IConstant
 		public String getFilename()
 		{
 			return filename;
+		}
+
+		/**
+		 * The sub-folder of the server's download home that holds this file, with a leading
+		 * separator (007 obs.www.user.DownloadFile puts a client major version before it:
+		 * "/10" + "/component"): the installer package's own sub-folder of "portal" for the file of
+		 * the same name (gsuite.InstallerPackageFile: "portal/component", "portal/jvm"); "" for a
+		 * file kept at the top (directly in "portal", or not in the package).
+		 */
+		public String getCbsParentDir()
+		{
+			String portal = "portal" + java.io.File.separator;
+			for (com.ixdaria.gsuite.InstallerPackageFile f : com.ixdaria.gsuite.InstallerPackageFile.values())
+			{
+				if (f.name().equals(name()))
+				{
+					String dir = f.getDirectory();
+					return dir.startsWith(portal) ? java.io.File.separator + dir.substring(portal.length()) : "";
+				}
+			}
+			return "";
+		}
+
+		/** The download file with the given file name, or null when none has it. */
+		public static DownloadFile getDownloadFile(String filename)
+		{
+			for (DownloadFile f : values())
+			{
+				if (f.filename.equals(filename))
+				{
+					return f;
+				}
+			}
+			return null;
 		}
 
 		/** The file name's extension from its first dot, e.g. ".exe" or ".tar.gz" (cbs.DownloadFile builds branded names from it). */

@@ -256,14 +256,14 @@ public class DownloadFile extends HttpServlet implements IConstant, com.ixdaria.
 				String majorVersion = getClientMajorVersion(tmpFilename, "jvm");
 				// v9 is true only for the V9 major version. An empty or unknown major version
 				// selects non-V9 versions.
-				boolean v9 = com.ixdaria.afc.VersionInfo.V9_MAJOR_VERSION.equals(majorVersion);
+				boolean v9 = com.ixdaria.afc.ProductVersion.V9_MAJOR_VERSION.equals(majorVersion);
 				return new Version[] { getLatestVersion(allVersions, v9) };
 			}
 			return null;
 		} else if (tmpFilename.contains("component")) {
 			List<Version> list = new ArrayList<Version>();
 			String majorVersion = getClientMajorVersion(tmpFilename, "component");
-			boolean v9 = com.ixdaria.afc.VersionInfo.V9_MAJOR_VERSION.equals(majorVersion);
+			boolean v9 = com.ixdaria.afc.ProductVersion.V9_MAJOR_VERSION.equals(majorVersion);
 			if (isBuiltByPlatform(com.ixdaria.afc.acp.ws.IConstant.DownloadFile.WINDOWS_BRANDING_COMPONENTS, tmpFilename)) {
 				list.add(installerVersions.getVersion("win", v9));
 			} else if (isBuiltByPlatform(com.ixdaria.afc.acp.ws.IConstant.DownloadFile.MAC_BRANDING_COMPONENTS, tmpFilename)) {
@@ -376,7 +376,7 @@ public class DownloadFile extends HttpServlet implements IConstant, com.ixdaria.
 
 	private static String getClientMajorVersion(String tmpFilename, String namedDir) {
 		String clientMajorVersion = getParentFolderName(tmpFilename, namedDir);
-		if (clientMajorVersion != null && com.ixdaria.afc.VersionInfo.MAJOR_VERSIONS.contains(clientMajorVersion)) {
+		if (clientMajorVersion != null && com.ixdaria.afc.ProductVersion.MAJOR_VERSIONS.contains(clientMajorVersion)) {
 			return clientMajorVersion;
 		}
 		return "";

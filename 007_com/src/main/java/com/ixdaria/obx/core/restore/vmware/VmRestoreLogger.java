@@ -143,11 +143,11 @@ public abstract class VmRestoreLogger extends LevelLogger
 	{
 		if ( restoreContext.vmwareLoginRequest != null )
 		{
-			restoreContext.vmwareLoginRequest.show( message, MessageBundle.resources.getMessage( "VMWARE_LOGIN_INFO_REQUEST", locale ) );
+			restoreContext.vmwareLoginRequest.requestLogin( message, MessageBundle.resources.getMessage( "VMWARE_LOGIN_INFO_REQUEST", locale ) );
 
 			if ( restoreContext.vmwareLoginRequest.getOption() == VMwareHypervisorLoginRequestController.OPTION.OK )
 			{
-				return new String[] { restoreContext.vmwareLoginRequest.getName(), restoreContext.vmwareLoginRequest.getPassword() };
+				return new String[] { restoreContext.vmwareLoginRequest.getUsername(), restoreContext.vmwareLoginRequest.getPassword() };
 			}
 		}
 
@@ -300,11 +300,11 @@ public abstract class VmRestoreLogger extends LevelLogger
 				{
 					// The login dialog's name field is taken as the host address. No dialog, or
 					// any option other than OK, falls through to false.
-					restoreContext.vmwareLoginRequest.showHostRequest( req.getMessage() );
+					restoreContext.vmwareLoginRequest.requestUsername( req.getMessage() );
 
 					if ( restoreContext.vmwareLoginRequest.getOption() == VMwareHypervisorLoginRequestController.OPTION.OK )
 					{
-						req.setAddress( restoreContext.vmwareLoginRequest.getName() );
+						req.setAddress( restoreContext.vmwareLoginRequest.getUsername() );
 						return true;
 					}
 				}

@@ -7,7 +7,7 @@ import com.ixdaria.afc.db.tmp.SortKeys;
 import com.ixdaria.afc.db.tmp.TemporaryTable$SortOrder;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.PermissionRestoreCmd;
-import com.ixdaria.backup.cmd.DropboxBusinessManager;
+import com.ixdaria.sharepoint.DropboxBusinessManager;
 import com.ixdaria.backup.cmd.SharedFolderPermission;
 import com.ixdaria.backup.cmd.PersistedField;
 import com.ixdaria.obx.core.ObxResources;
@@ -30,6 +30,16 @@ import java.util.Map;
 @SortKeys(fields = { "type", "sPath" }, orders = { TemporaryTable$SortOrder.ASCEND, TemporaryTable$SortOrder.ASCEND })
 public class PermissionRestoreTask implements IDropboxConstants, TableRow
 {
+	/**
+	 * The kind of permission a row restores, in the order restore() tests them: a shared folder's
+	 * members first, then the team members' links to it, then a shared file's members (rows sort
+	 * by type, so a folder is shared before its members' links are restored).
+	 */
+	public enum Type
+	{
+		SHARED_FOLDER, MEMBER_SHARED_FOLDER_LINK, SHARED_FILE
+	}
+
 	@PersistedField
 	private Type type;
 
