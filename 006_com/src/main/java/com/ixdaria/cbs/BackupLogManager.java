@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.obs.core.bfs.BackupFileManager;
 import com.ixdaria.obs.core.cxp.User;
@@ -42,8 +43,8 @@ public class BackupLogManager extends AbstractLogFile
 
 	public BackupLogManager()
 	{
-		super(15000L, 1024, "UTF8", ServerContext.getFileCache());
-		fileStore = ServerContext.getFileCache();
+		super(15000L, 1024, "UTF8", com.ixdaria.cbs.ServerContext.getFileCache());
+		fileStore = com.ixdaria.cbs.ServerContext.getFileCache();
 	}
 
 	public String getLogPath(String relHomeDir, String backupSetName, String backupJobName)
@@ -699,8 +700,7 @@ public class BackupLogManager extends AbstractLogFile
 
 		if (DebugFlags2.lbAppendErrorDebug)
 		{
-			ServerContext.getUserAccessManager();
-			String loginName = UserAccessManager.appendOwnerSuffix(user.getName(), user.getOwner());
+			String loginName = UserKeyBuilder.appendAdminSuffix(user.getName(), user.getOwner());
 			ServerContext.getSystemLog().logEvent("Logging new file for user " + user.getName() + ", path = " + path, loginName, "", SystemLog.Type.SystemInfo);
 		}
 

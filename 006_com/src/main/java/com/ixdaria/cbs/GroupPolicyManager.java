@@ -4,6 +4,7 @@ import com.ixdaria.afc.cpf.DefaultBackupSetPolicy;
 import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.cpf.PolicyGroup;
 import com.ixdaria.afc.cpf.User;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.www.system.groupPolicy.policyAssignment.ListPolicyUserForm;
 import com.ixdaria.obs.www.system.groupPolicy.userGroup.EditUserGroupForm;
 import com.ixdaria.obs.www.system.groupPolicy.userGroup.ListAssignedUsersForm;
@@ -120,7 +121,7 @@ public class GroupPolicyManager
 	public Collection getUserGroupCollection()
 	{
 
-		return ServerContext.getUserGroupConfig().getUserGroups();
+		return ServerConfig.getUserGroupConfig().getUserGroups();
 		
 		
 	}
@@ -177,7 +178,7 @@ public class GroupPolicyManager
 		
 		// The same change is also written to the object held by the user group config; the two
 		// lookups can return different instances.
-		UserGroup ug = ServerContext.getUserGroupConfig().getUserGroup(groupID);
+		UserGroup ug = ServerConfig.getUserGroupConfig().getUserGroup(groupID);
 		ug.setGroupName(name);
 		ug.setUserType(type);		
 				
@@ -260,10 +261,10 @@ public class GroupPolicyManager
 
 		// null or empty group name, default group name is used
 		if (groupName == null || groupName.length() == 0)
-			groupName = "User Group - " + ServerContext.getUserGroupConfig().getNextGroupNumber();
+			groupName = "User Group - " + ServerConfig.getUserGroupConfig().getNextGroupNumber();
 
 		
-		ServerContext.getUserGroupConfig().addUserGroup(groupID, groupName, type, ownerLoginName);
+		ServerConfig.getUserGroupConfig().addUserGroup(groupID, groupName, type, ownerLoginName);
 		return groupID;
 	}
 
@@ -282,7 +283,7 @@ public class GroupPolicyManager
 		}
 
 
-		ServerContext.getUserGroupConfig().removeUserGroup(userGroupId);
+		ServerConfig.getUserGroupConfig().removeUserGroup(userGroupId);
 	
 
 	}
@@ -460,7 +461,7 @@ public class GroupPolicyManager
 		
 		// The copy is taken on the config's own object; removeUnassignedPolicyGroups later
 		// compares against this copy and then clears it.
-		Iterator iter =  ServerContext.getUserGroupConfig().getUserGroups().iterator();
+		Iterator iter =  ServerConfig.getUserGroupConfig().getUserGroups().iterator();
 		while(iter.hasNext())
 		{
 			UserGroup userGroup = (UserGroup) iter.next();
@@ -486,7 +487,7 @@ public class GroupPolicyManager
 	 */
 	public void removeUnassignedPolicyGroups(String groupID)
 	{
-		Iterator iter =  ServerContext.getUserGroupConfig().getUserGroups().iterator();
+		Iterator iter =  ServerConfig.getUserGroupConfig().getUserGroups().iterator();
 		while(iter.hasNext())
 		{
 			UserGroup userGroup = (UserGroup) iter.next();
@@ -549,7 +550,7 @@ public class GroupPolicyManager
 
 
 
-		UserGroup userGroup =  ServerContext.getUserGroupConfig().getUserGroup(groupID);
+		UserGroup userGroup =  ServerConfig.getUserGroupConfig().getUserGroup(groupID);
 		
 		if (userGroup == null)
 			return;
@@ -766,7 +767,7 @@ public class GroupPolicyManager
 	{
 
 		// These getter calls discard their results; only the static flags decide the outcome.
-		ServerContext.getUserGroupConfig();
+		ServerConfig.getUserGroupConfig();
 		// Returns true, meaning a reload is needed, when user groups are migrating or policy
 		// groups are in legacy mode.
 		if(!UserGroupConfig.isMigrating()) 
@@ -826,7 +827,7 @@ public class GroupPolicyManager
     public void checkGroupNameUnique(String groupID, String groupName, String owner, String userType)
             throws DuplicatedUserGroupNameException
     {
-        for (Iterator iterator = ServerContext.getUserGroupConfig().getUserGroupsByOwner(owner).iterator(); iterator.hasNext();)
+        for (Iterator iterator = ServerConfig.getUserGroupConfig().getUserGroupsByOwner(owner).iterator(); iterator.hasNext();)
         {
             UserGroup userGroup = (UserGroup) iterator.next();
             if (userType.equals(userGroup.getUserType().getName()))
@@ -969,7 +970,7 @@ public class GroupPolicyManager
         for (Iterator iter = ((Iterable<String>) userGroupIdList).iterator(); iter.hasNext(); )
 		{
 			// IDs that are not in the config are skipped without error.
-			UserGroup userGroup = ServerContext.getUserGroupConfig().getUserGroup((String) iter.next());
+			UserGroup userGroup = ServerConfig.getUserGroupConfig().getUserGroup((String) iter.next());
 			if (userGroup == null)
 				continue;
 			// Add the group to user object
@@ -1017,7 +1018,7 @@ public class GroupPolicyManager
 			// Loop the user group list of a user object
 			for (Iterator iter = u.getUserGroupIDList().iterator(); iter.hasNext();)
 			{
-                                UserGroup lUserGroup = ServerContext.getUserGroupConfig().getUserGroup((String) iter.next());
+                                UserGroup lUserGroup = ServerConfig.getUserGroupConfig().getUserGroup((String) iter.next());
 				if (lUserGroup == null)
 					continue;
 				// Loop each policy group in the user group

@@ -7,6 +7,7 @@ import org.json.JSONObject;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.lic.Licence;
 import com.ixdaria.obs.core.lic.LicenceErrorCode;
 
@@ -864,14 +865,14 @@ public class LicenseInfo {
     public void writeXml(Writer out) throws IOException {
         out.write("<");
         out.write(ELEMENT_NAME);
-        out.write(ServerContext.xmlAttribute((Object) ATTR_PRODUCT_ID, (Object) productId));
-        out.write(ServerContext.xmlAttribute((Object) ATTR_PRODUCT_VERSION, (Object) productVersion));
-        out.write(ServerContext.xmlAttribute((Object) "branded-product-name", (Object) brandedProductName));
-        out.write(ServerContext.xmlAttribute((Object) ATTR_EDITION, (Object) edition));
-        out.write(ServerContext.xmlAttribute((Object) ATTR_MODE, (Object) mode));
-        out.write(ServerContext.xmlAttribute((Object) ATTR_CATEGORY, (Object) category));
-        out.write(ServerContext.xmlAttribute((Object) ATTR_TYPE, (Object) type));
-        out.write(ServerContext.xmlAttribute(ATTR_ENABLED, Boolean.valueOf(enabled)));
+        out.write(ServerConfig.toXmlAttribute((Object) ATTR_PRODUCT_ID, (Object) productId));
+        out.write(ServerConfig.toXmlAttribute((Object) ATTR_PRODUCT_VERSION, (Object) productVersion));
+        out.write(ServerConfig.toXmlAttribute((Object) "branded-product-name", (Object) brandedProductName));
+        out.write(ServerConfig.toXmlAttribute((Object) ATTR_EDITION, (Object) edition));
+        out.write(ServerConfig.toXmlAttribute((Object) ATTR_MODE, (Object) mode));
+        out.write(ServerConfig.toXmlAttribute((Object) ATTR_CATEGORY, (Object) category));
+        out.write(ServerConfig.toXmlAttribute((Object) ATTR_TYPE, (Object) type));
+        out.write(ServerConfig.toXmlAttribute(ATTR_ENABLED, Boolean.valueOf(enabled)));
         out.write("/>");
     }
 

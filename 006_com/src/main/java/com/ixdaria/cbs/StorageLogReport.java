@@ -1,5 +1,6 @@
 package com.ixdaria.cbs;
 
+import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.obs.core.cxp.User;
@@ -23,9 +24,9 @@ public class StorageLogReport extends AbstractLogFile
     public StorageLogReport()
     {
         // The base class receives 60000, 1024, the UTF8 charset name and the shared file cache.
-        super(60000, 1024, "UTF8", ServerContext.getFileCache());
+        super(60000, 1024, "UTF8", com.ixdaria.cbs.ServerContext.getFileCache());
 
-        this.fileStore = ServerContext.getFileCache();
+        this.fileStore = com.ixdaria.cbs.ServerContext.getFileCache();
     }
 
     /**

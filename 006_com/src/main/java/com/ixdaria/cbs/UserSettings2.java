@@ -4,6 +4,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.Setting;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 
 import java.io.BufferedInputStream;
@@ -20,7 +21,10 @@ public class UserSettings2
     /**
      * The live users file sits in the server's conf directory.
      */
-    public static final File USERS_FILE = new File(ServerContext.confDir, "users.xml");
+    public static final File USERS_FILE = new File(ServerConfig.confDir, "users.xml");
+
+    /** The conf backup folder (the v7 ServerInitializer.backupDir: conf/Backup). */
+    private static final File BACKUP_DIR = new File(ServerConfig.confDir, "Backup");
     
     private long lastSaveTime = 0;
 
@@ -79,13 +83,13 @@ public class UserSettings2
 
     private void writeBackup()
     {
-        if (!PlatformFileUtil.exists3(ServerContext.backupDir))
+        if (!PlatformFileUtil.exists3(BACKUP_DIR))
         {
-            PlatformFileUtil.mkdirs(ServerContext.backupDir);
+            PlatformFileUtil.mkdirs(BACKUP_DIR);
         }
         // Named "users.xml.<yyyy-MM-dd>.gz". Only the first save of each calendar day writes a
         // backup; later saves that day skip it.
-        File backupFile = new File(ServerContext.backupDir, "users.xml." + DateUtil.format(new Date(), "yyyy-MM-dd") + "." + "gz");
+        File backupFile = new File(BACKUP_DIR, "users.xml." + DateUtil.format(new Date(), "yyyy-MM-dd") + "." + "gz");
         if (PlatformFileUtil.exists3(backupFile))
         {
             return;
@@ -245,7 +249,7 @@ public class UserSettings2
     public void removeOrphanUsers()
     {
         boolean hasRemoved = false;
-        File dataFolder[] = ServerContext.getUserDirs();
+        File dataFolder[] = ServerConfig.getUserHomeFileArray();
         // getUsers returns a fresh list, so removing keys inside this loop does not disturb the
         // iteration.
         for (User buddy : getUsers())

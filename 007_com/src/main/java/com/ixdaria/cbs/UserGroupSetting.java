@@ -417,4 +417,38 @@ public class UserGroupSetting extends Setting
 	public UserGroup findByName(String groupName) { return getUserGroupByName(groupName); }
 	public void removeUserGroup(String userGroupId) { removeUserGroupById(userGroupId); }
 	public void remove(String userGroupId) { removeUserGroupById(userGroupId); }
+
+	/**
+	 * Adds a new group with the given id, name, user type and owner (no policies, contacts, and the
+	 * default "group" billing option of a new UserGroup), as GroupPolicyManager.addUserGroup asks.
+	 */
+	public void addUserGroup(String groupID, String groupName, User.Type type, String ownerLoginName)
+	{
+		addUserGroup(new UserGroup(groupID, groupName, type, ownerLoginName, new LinkedList<String>(), "group", new LinkedList()));
+	}
+
+	/**
+	 * The number for the next default group name "User Group - N": one more than the highest N among
+	 * the groups already named that way (1 when there is none), so a default name is not reused.
+	 */
+	public int getNextGroupNumber()
+	{
+		final String prefix = "User Group - ";
+		int max = 0;
+		for (UserGroup group : getUserGroups())
+		{
+			String name = group.getGroupName();
+			if (name == null || !name.startsWith(prefix))
+				continue;
+			try
+			{
+				max = Math.max(max, Integer.parseInt(name.substring(prefix.length()).trim()));
+			}
+			catch (NumberFormatException e)
+			{
+				// a group named by hand, not a default name
+			}
+		}
+		return max + 1;
+	}
 }
