@@ -918,7 +918,7 @@ public class GroupPolicyManager
     public User getUserForGroupPolicy(String userName)
 	{
         // System, admin and empty names never get group policies.
-        if (ServerContext.getServerSettings().getSystemUser().equals(userName)
+        if (ServerConfig.getServerSettings().getSystemUser().equals(userName)
 				|| "".equals(userName)
 				|| ServerContext.ADMIN_USERNAME.equals(userName)
 				|| ServerContext.SYSTEM_USERNAME.equals(userName))
@@ -938,7 +938,7 @@ public class GroupPolicyManager
 
     public User buildUserPolicies( String userName, List<String> userGroupIdList)
 	{
-        if (ServerContext.getServerSettings().getSystemUser().equals(userName)
+        if (ServerConfig.getServerSettings().getSystemUser().equals(userName)
 				|| "".equals(userName)
                 || userGroupIdList == null
                 || userGroupIdList.isEmpty())

@@ -1,6 +1,7 @@
 package com.ixdaria.cbs;
 
 import com.ixdaria.afc.cxp.Key;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
@@ -96,12 +97,12 @@ public class LogonFailureHelper
 			if ("WEB".equals(src))
 			{
 				String log = MessageFormat.format("[GetUserProfileRqt] {0} IP = ''{1}''. Login Failure Count = {2}", errMsg, ip, currentInvalidLoginFailures);
-				ServerContext.getAuditLogger().logWebRequest(log, loginName, "", SystemLog.Type.SystemInfo);
+				ServerConfig.getSystemLogger().logWebEvent(log, loginName, "", SystemLog.Type.SystemInfo);
 			}
 			else if ("OBC".equals(src))
 			{
 				String log = MessageFormat.format("[Logon] ''{0}'' logon failed. IP=''{1}''. Login Failure Count={2} . Reason={3} ", name, ip, currentInvalidLoginFailures, errMsg);
-				ServerContext.getAuditLogger().logClientLogon(log, loginName, "", SystemLog.Type.SystemInfo);
+				ServerConfig.getSystemLogger().logObcEvent(log, loginName, "", SystemLog.Type.SystemInfo);
 			}
 		}
 		else
@@ -109,12 +110,12 @@ public class LogonFailureHelper
 			if ("WEB".equals(src))
 			{
 				String log = MessageFormat.format("[GetUserProfileRqt] {0}", errMsg);
-				ServerContext.getAuditLogger().logWebRequest(log, loginName, "", SystemLog.Type.SystemInfo);
+				ServerConfig.getSystemLogger().logWebEvent(log, loginName, "", SystemLog.Type.SystemInfo);
 			}
 			else if ("OBC".equals(src))
 			{
 				String log = MessageFormat.format("[Logon] ''{0}'' logon failed. IP=''{1}''. Reason={2}", name, ip, errMsg);
-				ServerContext.getAuditLogger().logClientLogon(log, loginName, "", SystemLog.Type.SystemInfo);
+				ServerConfig.getSystemLogger().logObcEvent(log, loginName, "", SystemLog.Type.SystemInfo);
 			}
 		}
 	}

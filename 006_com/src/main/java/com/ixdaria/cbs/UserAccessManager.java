@@ -4,6 +4,7 @@ import com.ixdaria.afc.cpf.SharedBackupUserPolicy;
 import com.ixdaria.afc.cpf.UserGroup;
 import com.ixdaria.afc.mail.MailRecipient;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.obs.core.dbs.AccessDeniedException;
@@ -206,20 +207,20 @@ public class UserAccessManager
 				}
 				return backupuser;
 			}
-			if (SettingsRegistry.getAdminManager() == null)
+			if (CbsConfig.getAccountManager() == null)
 				return null;
-			Admin admin = SettingsRegistry.getAdminManager().getAdmin(username);
+			Admin admin = AccountManager.getAdmin(username);
 			if (admin != null)
 			{
 				BackupUser user = null;
 				// Admins built here are not added to the user list, so every call creates a new
 				// object.
-				if (Admin$Type.ADMIN.name().equals(admin.getTypeName()))
+				if (Admin$Type.ADMIN.name().equals(admin.getUsrRole()))
 				{
 					// this is to ensure all admin users have at least one
 					// alias, the alias is the name of the admin
 					String maildomain = "";
-					String machine = SettingsRegistry.getServerSettings().getHostname();
+					String machine = com.ixdaria.obs.core.ServerConfig.getServerSettings().getHostname();
 					user = new BackupUser(username, admin.getPassword(), "admin", maildomain, "", machine, "", false, new ArrayList(),
 							new ArrayList(), // Here's why we should not use
 												// null as empty string!
@@ -235,9 +236,9 @@ public class UserAccessManager
 					}
 					return user;
 				}
-				else if (Admin$Type.API_ONLY.name().equals(admin.getTypeName()))
+				else if (Admin$Type.API_ONLY.name().equals(admin.getUsrRole()))
 				{
-					user = new BackupUser(username, admin.getPassword(), admin.getTypeName(), "", "", "", "", false, new ArrayList(), new ArrayList(), false,
+					user = new BackupUser(username, admin.getPassword(), admin.getUsrRole(), "", "", "", "", false, new ArrayList(), new ArrayList(), false,
 							""); // encrypt
 					if (!showChild)
 					{
@@ -254,7 +255,7 @@ public class UserAccessManager
 				}
 				else if (admin.hasOwner())
 				{
-					user = new BackupUser(username, admin.getPassword(), admin.getTypeName(), "", "", "", "", false, new ArrayList(), new ArrayList(), false,
+					user = new BackupUser(username, admin.getPassword(), admin.getUsrRole(), "", "", "", "", false, new ArrayList(), new ArrayList(), false,
 							""); // encrypt
 					if (!showChild)
 						return user;
@@ -267,7 +268,7 @@ public class UserAccessManager
 						if (index < 0)
 							continue;
 						String userid = alias.substring(index + 1);
-						Admin userAlias = SettingsRegistry.getAdminManager().getAdminById(userid);
+						Admin userAlias = AccountManager.getAdminById(userid);
 						if (userAlias != null)
 						{ // check all aliases in excludedAliases
 							if (userAlias.getOwnerName().equals(user.getUserName()) || admin.getManagedIds().contains(userAlias.getId()))
@@ -627,13 +628,13 @@ public class UserAccessManager
 		try
 		{
 			String username = userName.toLowerCase(Locale.getDefault());
-			Collection admins = SettingsRegistry.getAdminManager().getAdmins();
+			Collection admins = AccountManager.getAdmins();
 			Iterator it = admins.iterator();
 			while (it.hasNext())
 			{
 				Admin admin = (Admin) it.next();
 				if ((Admin$Type.ADMIN.equals(admin.getType()) || Admin$Type.RESELLER.equals(admin.getType()))
-						&& admin.getStatus().length() <= 0 && username.equals(admin.getLoginName()))
+						&& admin.getStatus().length() <= 0 && username.equals(admin.getName()))
 				{
 					try
 					{
@@ -852,7 +853,7 @@ public class UserAccessManager
 			return "";
 		}
 		String id = alias.substring(i + 1);
-		Admin owner = SettingsRegistry.getAdminManager().getAdminById(id);
+		Admin owner = AccountManager.getAdminById(id);
 		if (owner != null)
 		{
 			name = owner.getOwnerName();
@@ -1229,7 +1230,7 @@ public class UserAccessManager
 	 */
 	public boolean isAdminUser(String userName)
 	{
-		Admin admin = SettingsRegistry.getAdminManager().getAdmin(userName);
+		Admin admin = AccountManager.getAdmin(userName);
 		if (Admin$Type.ADMIN.equals(admin.getType()))
 			return true;
 		return false;
