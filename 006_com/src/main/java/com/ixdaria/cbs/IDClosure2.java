@@ -32,7 +32,7 @@ final class IDClosure2 extends SystemLogListener
 				msg = MessageFormat.format(pattern, args);
 			}
 		}
-		ServerContext.systemLog.log(msg, loginName[0], loginName[1], Type.SystemInfo);
+		ServerContext.getSystemLog().log(msg, loginName[0], loginName[1], Type.SystemInfo);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ final class IDClosure2 extends SystemLogListener
 		if (evt.getObject() instanceof Throwable)
 		{
 			Throwable throwable = (Throwable)evt.getObject();
-			ServerContext.systemLog.logThrowable(throwable.toString(), throwable, loginName[0], loginName[1], Type.SystemError);
+			ServerContext.getSystemLog().logError(throwable.toString(), throwable, loginName[0], loginName[1], Type.SystemError);
 		}
 		else // unknown error object
 		{
@@ -59,7 +59,7 @@ final class IDClosure2 extends SystemLogListener
 					msg = MessageFormat.format(pattern, args);
 				}
 			}
-			ServerContext.systemLog.logThrowable(msg, null, loginName[0], loginName[1], Type.SystemError);
+			ServerContext.getSystemLog().logError(msg, loginName[0], loginName[1], Type.SystemError);
 		}
 	}
 
@@ -81,7 +81,7 @@ final class IDClosure2 extends SystemLogListener
 				msg = MessageFormat.format(pattern, args);
 			}
 		}
-		ServerContext.systemLog.log(msg, loginName[0], loginName[1], Type.SystemInfo);
+		ServerContext.getSystemLog().log(msg, loginName[0], loginName[1], Type.SystemInfo);
 	}
 
 	@Override
@@ -99,7 +99,7 @@ final class IDClosure2 extends SystemLogListener
 				msg = MessageFormat.format(pattern, args);
 			}
 		}
-		ServerContext.systemLog.log(msg, loginName[0], loginName[1], Type.SystemInfo);
+		ServerContext.getSystemLog().log(msg, loginName[0], loginName[1], Type.SystemInfo);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ final class IDClosure2 extends SystemLogListener
 		if (evt.getObject() instanceof Throwable)
 		{
 			Throwable throwable = (Throwable)evt.getObject();
-			ServerContext.systemLog.logThrowable(throwable.toString(), throwable, loginName[0], loginName[1], Type.SystemError);
+			ServerContext.getSystemLog().logError(throwable.toString(), throwable, loginName[0], loginName[1], Type.SystemError);
 		}
 		else // unknown error object
 		{
@@ -124,7 +124,7 @@ final class IDClosure2 extends SystemLogListener
 					msg = MessageFormat.format(pattern, args);
 				}
 			}
-			ServerContext.systemLog.logThrowable(msg, null, loginName[0], loginName[1], Type.SystemError);
+			ServerContext.getSystemLog().logError(msg, loginName[0], loginName[1], Type.SystemError);
 		}
 	}
 }

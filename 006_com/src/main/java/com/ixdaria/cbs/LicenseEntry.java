@@ -155,18 +155,18 @@ public class LicenseEntry extends LicenseInfo
         out.write("<");
         out.write(elementName);
 
-        out.write(ServerContext.formatAttribute((Object) productNameAttr, (Object) productName));
-        out.write(ServerContext.formatAttribute((Object) productValueAttr, (Object) productValue));
+        out.write(com.ixdaria.obs.core.ServerConfig.formatAttribute((Object) productNameAttr, (Object) productName));
+        out.write(com.ixdaria.obs.core.ServerConfig.formatAttribute((Object) productValueAttr, (Object) productValue));
 
         // This re-inserts the encoded quota, so the written key matches the form that loadFromXml
         // expects.
         String keyWithQuota = appendQuota(keyText, quota);
-        out.write(ServerContext.formatAttribute((Object) keyTextAttr, (Object) keyWithQuota));
-        out.write(ServerContext.formatAttribute((Object) extraTextAttr, (Object) extraText));
+        out.write(com.ixdaria.obs.core.ServerConfig.formatAttribute((Object) keyTextAttr, (Object) keyWithQuota));
+        out.write(com.ixdaria.obs.core.ServerConfig.formatAttribute((Object) extraTextAttr, (Object) extraText));
         // append this attribute if necessary
         if( keyWithQuota.length() > keyText.length() )
         {
-            out.write(ServerContext.formatAttribute((Object) hasIdFlagAttr, (Object) LicenceErrorCode.HAS_ID_VALUE));
+            out.write(com.ixdaria.obs.core.ServerConfig.formatAttribute((Object) hasIdFlagAttr, (Object) LicenceErrorCode.HAS_ID_VALUE));
         }
 
         out.write("/>");
