@@ -127,4 +127,10 @@ public class JIxdariaTextLink extends JIxdariaBasicButton implements ColumnRefre
     public void setLinkColor(Color color) {
         setTextColor(color);
     }
+
+    /** Strikes the link text through (or not), as JIxdariaTextLabel.setStrikethrough of its label. */
+    public void setStrikethrough(boolean b) {
+        ((JIxdariaTextLabel) component).setStrikethrough(b);
+        repaint();
+    }
 }

@@ -34,6 +34,8 @@ public class JFilePathItem
   protected String buttonText = "Change Path";
   private JIxdariaTextField pathField = null;
   private JIxdariaButton browseButton = null;
+  /** False when the path may not be picked with the browse button (setBrowseEnabled). */
+  private boolean browseAllowed = true;
   
   public JFilePathItem()
   {
@@ -180,7 +182,14 @@ public class JFilePathItem
   {
     super.setEnabled(paramBoolean);
     this.pathField.setEnabled(paramBoolean);
-    this.browseButton.setEnabled(paramBoolean);
+    this.browseButton.setEnabled(paramBoolean && this.browseAllowed);
+  }
+  
+  /** Allows or blocks picking the path with the browse button; the path field is not affected. */
+  public final void setBrowseEnabled(boolean paramBoolean)
+  {
+    this.browseAllowed = paramBoolean;
+    this.browseButton.setEnabled(paramBoolean && isEnabled());
   }
   
   public final void setButtonText(String paramString)

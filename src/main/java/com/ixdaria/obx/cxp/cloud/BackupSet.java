@@ -2097,6 +2097,14 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 			setSubKey(bandwidthControlSettings);
 	}
 
+	/** Stored credentials of the network resource the path lies under (003 twin), or null when none apply. */
+	public Credentials getNetworkCredentials(String sourcePath)
+	{
+		NetworkSourceSettings settings = getNetworkSourceSettings();
+		NetworkResource resource = settings.findRelatedNetworkResource(sourcePath);
+		return resource != null ? settings.getCredentials(resource) : null;
+	}
+
 	public NetworkSourceSettings getNetworkSourceSettings()
 	{
 		List keyList = getSubKeys(NetworkSourceSettings.class);

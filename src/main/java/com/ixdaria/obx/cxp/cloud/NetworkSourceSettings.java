@@ -4,7 +4,9 @@ import com.ixdaria.afc.cxp.IKey;
 import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.cxp.SettingException;
 import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
+import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
+import com.ixdaria.afc.util.WinFileUtil;
 import com.ixdaria.obx.util.netshare.NetShareConstants;
 import com.ixdaria.obx.util.netshare.NetShareConstants$CredType;
 import com.ixdaria.obx.util.netshare.NetShareConstants$Protocol;
@@ -17,6 +19,7 @@ import com.ixdaria.obx.util.netshare.NetSharePath;
 import com.ixdaria.obx.util.netshare.NetShareTarget;
 import com.ixdaria.obx.util.netshare.NetShareUtil;
 
+import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -331,6 +334,102 @@ public class NetworkSourceSettings extends Key {
 
 	private void setMigrated(boolean migrated, boolean writeToFile) {
 		updateValue("migrated", migrated, writeToFile);
+	}
+
+	/**
+	 * Records the computer of a UNC path and, for a non-empty user, its credentials (009 twin).
+	 * With a WinFileUtil the share is first connected with them (net use), so wrong credentials
+	 * or a missing path throw before anything is stored; a null WinFileUtil only records them.
+	 */
+	public void updateNetUseCredential(WinFileUtil wfu, String sourceNetworkAddress, String user, String pwd) throws IOException {
+		String serverName = getUNCServerPath(sourceNetworkAddress);
+		// Only UNC paths give a server name; other paths are rejected before any change.
+		if (serverName == null) {
+			throw new InvalidNetworkAddressException();
+		}
+
+		if (wfu != null) {
+			netUseAllowNoCredential(wfu, user, pwd, sourceNetworkAddress);
+		}
+
+		Credentials cre = null;
+		if (user != null && !"".equals(user)) {
+			cre = getCredentialsList().addCredentials(serverName, user, pwd);
+		}
+		getComputerList().addComputer(serverName, cre != null ? cre.getID() : null);
+	}
+
+	/**
+	 * "\\host\share\dir" gives "host"; null for null, non-UNC, "\\?\" extended paths or a
+	 * path with no share part (009 twin).
+	 */
+	public static String getUNCServerPath(String srcPath) {
+		if (srcPath == null || !srcPath.startsWith("\\\\") || srcPath.startsWith("\\\\?\\")) {
+			return null;
+		}
+		int index = srcPath.indexOf("\\", 2);
+		if (index == -1) {
+			return null;
+		}
+		return srcPath.substring(2, index);
+	}
+
+	/**
+	 * Connects the share of a UNC path (net use) as the given user, or as the signed-in Windows
+	 * user when none is given; a user without a domain gets the machine's domain (009 twin, error
+	 * codes as the built WinNetShareManager). Wrong credentials (5, 86, 1326) throw
+	 * InvalidCredentialException, a missing path (53) InvalidNetworkAddressException, any other
+	 * failure the IOException of net use. Nothing is done without a WinFileUtil (not Windows).
+	 */
+	public static void netUseAllowNoCredential(WinFileUtil wfu, String user, String password, String path) throws IOException {
+		if (wfu == null) {
+			return;
+		}
+
+		String sharePath = FileUtil.getUNCSharePath(path);
+		if (sharePath == null) {
+			throw new InvalidNetworkAddressException("Invalid network address, path is not in \\\\SERVER\\FOLDER format.");
+		}
+
+		if (user == null || "".equals(user)) {
+			user = wfu.getUsername();
+		}
+		if (password == null) {
+			password = "";
+		}
+		if (Credentials.getDomain(user) == null) {
+			String domain = wfu.getDomainName();
+			if (domain != null && !"".equals(domain)) {
+				user = domain + "\\" + user;
+			}
+		}
+
+		try {
+			wfu.netUse(user, password, sharePath); // argument order as the built WinNetShareManager
+		}
+		catch (Exception e) {
+			String msg = e.getMessage();
+			int left = msg != null ? msg.indexOf('(') : -1;
+			int right = msg != null ? msg.indexOf(')') : -1;
+			if (left != -1 && right > left) {
+				try {
+					long errorCode = Long.parseLong(msg.substring(left + 1, right).trim());
+					if (errorCode == 5 || errorCode == 86 || errorCode == 1326) {
+						throw new InvalidCredentialException(msg);
+					}
+					if (errorCode == 53) {
+						throw new InvalidNetworkAddressException(msg);
+					}
+				}
+				catch (NumberFormatException nfe) {
+					// no error code in the message
+				}
+			}
+			if (e instanceof IOException) {
+				throw (IOException) e;
+			}
+			throw new IOException(msg, e);
+		}
 	}
 
 	@Override

@@ -20,12 +20,12 @@ public class JQuickStartDestinationPanel$JQuickStartDestinationItemPanel extends
 		super((MainController) uic, sc, busyEventListener, currentBS, dpc);
 		try {
 			// Only the storage settings are shown; name and type are hidden.
-			jTopPanel.setVisible(false);
+			storageDestinationTitleLabel.setVisible(false); // jTopPanel: the 008 base's title line (as JDecryptBackupDataUtilityPanel$JCloudDestinationItemPanel)
 			jNamePanel.setVisible(false);
 			jTypePanel.setVisible(false);
 			// Empty borders remove the insets, so the content lines up with the enclosing section
 			// title.
-			jContentPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
+			fixedWidthPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0)); // jContentPanel: the 008 base's content panel
 			jSingleStorageDestinationSettingPanel.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 			return;
 		} catch (Exception exception) {

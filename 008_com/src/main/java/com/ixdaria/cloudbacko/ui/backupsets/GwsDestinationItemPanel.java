@@ -11,6 +11,8 @@ import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
 import com.ixdaria.afc.cloud.google.workspace.GwsManager;
 import com.ixdaria.afc.OptionItem;
 import com.ixdaria.cloudbacko.BackupSetFactory;
+import com.ixdaria.cloudbacko.BackupSetWrapper;
+import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.AppSettings;
 import com.ixdaria.cloudbacko.ui.BackupSetHandler;
@@ -30,17 +32,19 @@ import com.ixdaria.obx.cxp.cloud.GoogleWorkspaceSource;
 import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
 
 import java.awt.Color;
+import java.awt.event.ItemEvent;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.event.ChangeListener;
 
 /**
  * Destination editor for the single Google Workspace source; the user picks between signing in as
  * a user and an organization-wide service account.
  */
-public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFilePanel$JBSetCloudDestinationItemPanel
+public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudDestinationItemPanel
 {
 	protected GoogleWorkspaceBackupMgr backupManager = null;
 	protected boolean organizationMode;
@@ -50,39 +54,52 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFileP
 
 	public GwsDestinationItemPanel(MainController parent, Color bg, FilterCallback infoCache, BackupSet backupSet, String oldDestId, boolean organizationMode, JPanel parentPanel)
 	{
-		super(parent, bg, infoCache, backupSet, oldDestId, organizationMode);
+		super(parent, bg, forwardTo(infoCache), backupSet, oldDestId, organizationMode); // the base's BackupSetWrapper notices are passed on to the GWS panel's FilterCallback
 		this.organizationMode = organizationMode;
 		this.parentPanel = parentPanel;
 
 		initPanel();
 	}
 
+	/**
+	 * The base's change notices (BackupSetWrapper) reach the caller's FilterCallback as a filter
+	 * change; a null callback gets no notices.
+	 */
+	private static BackupSetWrapper forwardTo(FilterCallback infoCache)
+	{
+		BackupSetWrapper w = new BackupSetWrapper();
+		if (infoCache != null)
+		{
+			w.addListener((ChangeListener) e -> infoCache.onFilterChanged());
+		}
+		return w;
+	}
+
 	@Override
-	public void configureListItem(DestinationListItem dlItem)
+	public void setDisplayName(DestinationType dlItem) // configureListItem: the 008 base's type-label hook (as the Exchange Online panel)
 	{
 		if (dlItem == null)
 		{
 			return;
 		}
 
-		dlItem.setDisplayName(getDisplayName());
+		dlItem.setLabel(getValidatedName());
+	}
+
+	protected DestinationType[] getSelectableListItems()
+	{
+		return getStorageTypeModel();
 	}
 
 	@Override
-	protected DestinationListItem[] getSelectableListItems()
+	protected DestinationType[] getStorageTypeModel() // createListItems: the 008 base's type list (as the Exchange Online panel)
 	{
-		return createListItems();
-	}
+		List<DestinationType> itemList = new ArrayList<>();
 
-	@Override
-	protected DestinationListItem[] createListItems()
-	{
-		List itemList = new ArrayList();
-
-		DestinationListItem item = new DestinationListItem(getDisplayName(), IConstant$Cloud.GWS.name());
+		DestinationType item = new DestinationType(getValidatedName(), IConstant$Cloud.GWS.name());
 		itemList.add(item);
 
-		return (DestinationListItem[])itemList.toArray(new DestinationListItem[itemList.size()]);
+		return itemList.toArray(new DestinationType[itemList.size()]);
 	}
 
 	@Override
@@ -97,7 +114,6 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFileP
 		return backupSet.getGoogleWorkspaceSource();
 	}
 
-	@Override
 	protected boolean isDestinationSupported(String destID)
 	{
 		return true;
@@ -112,19 +128,16 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFileP
 		return validateAccessInfo(buildAccessInfo(null, null, null, useProxy));
 	}
 
-	@Override
 	protected OptionItem[] getOptionItems()
 	{
 		return null;
 	}
 
-	@Override
 	protected String getDefaultOptionValue(String destId)
 	{
 		return null;
 	}
 
-	@Override
 	protected OptionItem[] getExtraOptionItems()
 	{
 		return null;
@@ -146,35 +159,36 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFileP
 	{
 		updateVisibility();
 
-		super.updateInputState(false);
+		super.refreshStatus(false);
 	}
 
+	@Override
 	protected void updateVisibility()
 	{
-		destinationNamePanel.setVisible(false);
+		jNamePanel.setVisible(false);
 
 		// The account details are shown only for existing backup sets; in organization mode fields
 		// are edited directly.
-		accountInfoPanel.setVisible(!organizationMode);
+		jUsernamePanel.setVisible(!organizationMode);
 
-		credentialField.setEnabled(false);
+		secretField.setEnabled(false);
 
-		emailField.setEnabled(false);
+		accessKeyField.setEnabled(false);
 
-		optionLine.setVisible(false);
+		jRunDirectOptionPanel.setVisible(false);
 
 		ProjectInfo info = AppSettings.getProjectInfo();
 		// Advanced options appear only for a new backup set on server or portal editions.
-		boolean opt = info.isServerEdition() || info.isPortalEdition();
-		advancedOptionLine.setVisible(organizationMode && opt);
+		boolean opt = info.isOBM() || info.isCBP();
+		jExtraOptionsPanel.setVisible(organizationMode && opt);
 
 		if (organizationMode)
 		{
 			authorizationRadio.setSelected(true);
 		}
-		updateSettingsButton.setVisible(!organizationMode);
-		backupScopeLine.setEnabled(organizationMode);
-		inputPanel.setEnabled(organizationMode);
+		actionButton.setVisible(!organizationMode);
+		jOffice365BackupScopePanel.setEnabled(organizationMode);
+		jLoginInfoPanel.setEnabled(organizationMode);
 	}
 
 	@Override
@@ -182,18 +196,18 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFileP
 	{
 		// The update-settings button follows the enabled state in both modes, but the other inputs
 		// change only in organization mode.
-		updateSettingsButton.setEnabled(enabled);
+		actionButton.setEnabled(enabled);
 		if (!organizationMode)
 		{
 			return;
 		}
 		super.updateComponentsEnabled(enabled);
 
-		bucketLine.setEnabled(enabled);
+		jBucketPanel.setEnabled(enabled);
 
-		storageTypeLine.setEnabled(enabled);
+		jDestinationStoragePanel.setEnabled(enabled);
 
-		endpointPanel.setEnabled(enabled);
+		jHostPortPanel.setEnabled(enabled);
 	}
 
 	@Override
@@ -205,8 +219,19 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFileP
 		entireOrganizationRadioButton.setText(ObxResources.resources.getMessage("GWS_BACKUP_SCOPE_ORGANIZATION"));
 	}
 
+	/** Busy hooks of the update-settings run; by default the base's disable/enable (BackupSetGwsPanel overrides them). */
+	protected void beginBusy()
+	{
+		disablePanel();
+	}
+
+	protected void endBusy()
+	{
+		enablePanel();
+	}
+
 	@Override
-	protected void updateSettings()
+	protected void startConnectionTest() // updateSettings: the base's action-button handler (Test/Refresh)
 	{
 		// Runs off the event thread so authorization and the settings dialog do not freeze the UI;
 		// endBusy always runs in finally, even on the early returns.
@@ -253,7 +278,7 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFileP
 					// owed until settings change again.
 					accessCheckPending = false;
 
-					verifiedAccessInfo = accInf;
+					accessInfo = accInf; // verifiedAccessInfo: the base's tested access info
 				}
 				catch (Throwable t)
 				{
@@ -271,18 +296,16 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFileP
 	}
 
 	@Override
-	protected String getDisplayName()
+	protected String getValidatedName() // getDisplayName: the 008 base's fixed name (as the Exchange Online panel)
 	{
 		return "Google Workspace";
 	}
 
-	@Override
 	protected boolean hasSource(String srcId)
 	{
 		return false;
 	}
 
-	@Override
 	protected boolean isValidDestination(String destId)
 	{
 		return true;
@@ -348,7 +371,7 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFileP
 		if (source != null)
 		{
 			serviceAccount = source.isServiceAccount();
-			emailField.setValue(source.getPrimaryEmail());
+			accessKeyField.setValue(source.getPrimaryEmail());
 		}
 	}
 
@@ -379,7 +402,7 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFileP
 			out = BackupSetHandler.authorizeGoogleWorkspace(mainController, sectionColor, cloudSettings, usesServiceAccount());
 			if (out == null)
 			{
-				updateInputState(false);
+				refreshStatus(false);
 				return null;
 			}
 		}
@@ -397,7 +420,7 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFileP
 	}
 
 	@Override
-	protected void onOptionChanged()
+	void onDestinationTypeChanged(ItemEvent ie) // onOptionChanged: the base's handler of the scope radios
 	{
 		// If neither radio button is selected the previous choice is kept.
 		if (entireOrganizationRadioButton.isSelected())
@@ -408,6 +431,7 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFileP
 		{
 			serviceAccount = false;
 		}
+		super.onDestinationTypeChanged(ie);
 	}
 
 	protected CloudSettings buildAccessInfo(String keyFile, String privateKey, String user, boolean useProxy)
@@ -447,38 +471,37 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFileP
 	}
 
 	@Override
-	protected void onSettingsChanged()
+	protected void resetAccessInfo() // onSettingsChanged: the base drops the access info when the settings change
 	{
 		// Set before the base handler runs so any check it starts already sees that
 		// re-authorization is due.
 		accessCheckPending = true;
-		super.onSettingsChanged();
+		super.resetAccessInfo();
 	}
 
 	@Override
-	protected void updateInputState(boolean bValidate)
+	protected void refreshStatus(boolean bValidate) // updateInputState: the base's status/action refresh
 	{
 		// Outside organization mode the inputs are read-only, so validation is never requested.
 		if (isEditable())
 		{
-			super.updateInputState(bValidate);
+			super.refreshStatus(bValidate);
 		}
 		else
 		{
-			super.updateInputState(false);
+			super.refreshStatus(false);
 		}
 	}
 
-	@Override
 	protected boolean isEditable()
 	{
 		return organizationMode;
 	}
 
 	@Override
-	protected void onTestStarted()
+	protected void showTestingStatus() // onTestStarted: the base's testing status
 	{
-		super.onTestStarted();
+		super.showTestingStatus();
 
 		String testingMsg = ObxResources.resources.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", ObxResources.resources.getMessage("TESTING_ACCESS_TO_GWS_MSG"));
 
@@ -489,25 +512,25 @@ public class GwsDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFileP
 		}
 		showProgressMessage(testingMsg);
 
-		inputPanel.setVisible(isEditable());
+		jLoginInfoPanel.setVisible(isEditable());
 	}
 
 	@Override
-	protected void onTestEnded()
+	protected void showTestFailure() // onTestEnded: the base's end of a test that did not pass
 	{
-		super.onTestEnded();
+		super.showTestFailure();
 
-		inputPanel.setVisible(isEditable());
+		jLoginInfoPanel.setVisible(isEditable());
 	}
 
 	@Override
-	protected void onTestPassed()
+	protected void showTestSuccess() // onTestPassed: the base's test passed status
 	{
-		super.onTestPassed();
+		super.showTestSuccess();
 
-		inputPanel.setVisible(isEditable());
+		jLoginInfoPanel.setVisible(isEditable());
 
-		applyTestResult();
+		notifyUpdated(); // applyTestResult: the base tells the listener the destination changed
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
     protected BackupSet backupSet = null;
     protected CloudFileSettings cloudFileSettings = null;
 
-    protected JBSetCloudFilePanel$JBSetCloudDestinationItemPanel destinationPanel;
+    protected JBSetCloudDestinationItemPanel destinationPanel;
 
     private BackupSetWrapper backupSetWrapper = new BackupSetWrapper();
 
@@ -224,7 +224,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
         // The item panel gets a clone, so probing access and type changes in getCloudManager2 do
         // not touch this.backupSet. Its disable and enable hooks are routed back so the whole
         // panel changes state together.
-        destinationPanel = new JBSetCloudFilePanel$JBSetCloudDestinationItemPanel(mainController, sectionColor, backupSetWrapper, backupSet.clone(), autoSelectDestID, isNewItem)
+        destinationPanel = new JBSetCloudDestinationItemPanel(mainController, sectionColor, backupSetWrapper, backupSet.clone(), autoSelectDestID, isNewItem)
         {
             @Override
             protected void disablePanel()
@@ -313,7 +313,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
         this.add(jCloudFilePanel, BorderLayout.CENTER);
     }
 
-    public static class JBSetCloudFilePanel$JBSetCloudDestinationItemPanel extends JBSetDestinationItemPanel
+    public static class JBSetCloudDestinationItemPanel extends JBSetDestinationItemPanel
     {
         /**
          * Read once when the class loads. It is null unless the application is OBC, and in that
@@ -325,7 +325,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
         protected boolean cloudFileFlag = false;
         protected CloudFileBackupMgr cloudFileBackupManager = null;
 
-        public JBSetCloudFilePanel$JBSetCloudDestinationItemPanel(MainController mainController, Color sectionColor, BackupSetWrapper w, BackupSet backupSet, String key, boolean isNewItem)
+        public JBSetCloudDestinationItemPanel(MainController mainController, Color sectionColor, BackupSetWrapper w, BackupSet backupSet, String key, boolean isNewItem)
         {
             // The super call is passed null for the destination and true for the final flag. The
             // key is the ID of the destination to select automatically, and may be null.

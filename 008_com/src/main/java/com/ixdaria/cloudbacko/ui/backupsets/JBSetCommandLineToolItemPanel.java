@@ -20,8 +20,8 @@ import com.ixdaria.obc.ui.PrivilegeChecker;
 import com.ixdaria.obx.cxp.cloud.Command;
 import com.ixdaria.obx.cxp.cloud.Credentials;
 import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings;
-import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings$InvalidCredentialException;
-import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings$InvalidNetworkAddressException;
+import com.ixdaria.obx.cxp.cloud.InvalidCredentialException;
+import com.ixdaria.obx.cxp.cloud.InvalidNetworkAddressException;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.awt.BorderLayout;
@@ -119,7 +119,7 @@ public class JBSetCommandLineToolItemPanel extends JPanel implements RestorePane
 		nameLabel.setText(Messages.bundle.getMessage("NAME"));
 		// The label depends on network mode, so refreshTexts must run after workingDirItem is set
 		// up.
-		if (workingDirItem.isNetworkMode())
+		if (workingDirItem.isNetworkPath())
 		{
 			// change network working directory
 			workingDirLabel.setText(Messages.bundle.getMessage("NETWORK_WORKING_DIRECTORY", Messages.bundle.getMessage("CHANGE")));
@@ -131,8 +131,8 @@ public class JBSetCommandLineToolItemPanel extends JPanel implements RestorePane
 		}
 
 		commandLabel.setText(Messages.bundle.getMessage("COMMAND"));
-		workingDirItem.setFileChooserTitle(Messages.bundle.getMessage("FILE_CHOOSER_TITLE", Messages.bundle.getMessage("WORKING_DIRECTORY")));
-		workingDirItem.setChangeButtonText(Messages.bundle.getMessage("CHANGE"));
+		workingDirItem.setButtonText(Messages.bundle.getMessage("FILE_CHOOSER_TITLE", Messages.bundle.getMessage("WORKING_DIRECTORY")));
+		workingDirItem.setBrowseText(Messages.bundle.getMessage("CHANGE"));
 
 	}
 
@@ -179,19 +179,19 @@ public class JBSetCommandLineToolItemPanel extends JPanel implements RestorePane
 		workingDirItem.setPath(workingDir);
 		// Credentials are looked up by the exact working directory string; with none stored, the
 		// credential fields are cleared so nothing from an earlier path remains.
-		if (workingDirItem.isNetworkMode())
+		if (workingDirItem.isNetworkPath())
 		{
 			Credentials nc = backupSet.getNetworkCredentials(workingDir);
 			if (nc != null)
 			{
-				workingDirItem.setUseCredentials(true);
-				workingDirItem.setUsername(nc.getUser());
+				workingDirItem.setUseCredential(true);
+				workingDirItem.setUserName(nc.getUser());
 				workingDirItem.setPassword(nc.getPassword());
 			}
 			else
 			{
-				workingDirItem.setUseCredentials(false);
-				workingDirItem.setUsername("");
+				workingDirItem.setUseCredential(false);
+				workingDirItem.setUserName("");
 				workingDirItem.setPassword("");
 			}
 		}
@@ -217,14 +217,14 @@ public class JBSetCommandLineToolItemPanel extends JPanel implements RestorePane
 		String cmd = commandField.getText3();
 
 		NetworkSourceSettings networkSourceSettings = null;
-		if (workingDirItem.isNetworkMode() && NetworkSourceSettings.isNetworkAddress(workingDir))
+		if (workingDirItem.isNetworkPath() && com.ixdaria.afc.util.FileUtil.isNetworkPath(workingDir) /* isNetworkAddress -> built FileUtil.isNetworkPath (as JBSetDestinationItemPanel) */)
 		{
-			String username = workingDirItem.getUsername();
+			String username = workingDirItem.getUserName();
 			String password = workingDirItem.getPassword();
 
 			// Blank username or password is rejected only when credentials are switched on;
 			// otherwise the values are passed on unchanged.
-			if (workingDirItem.isUseCredentials())
+			if (workingDirItem.isUseCredential())
 			{
 				if (username.isEmpty())
 				{
@@ -241,13 +241,13 @@ public class JBSetCommandLineToolItemPanel extends JPanel implements RestorePane
 			networkSourceSettings = backupSet.getNetworkSourceSettings().clone();
 			try
 			{
-				networkSourceSettings.updateNetUseCredential(ThemeColors.getDomain(), workingDir, username, password);
+				networkSourceSettings.updateNetUseCredential(ThemeColors.getDriveInfo(), workingDir, username, password); // getDomain -> getDriveInfo: the WinFileUtil that connects the share (as JBSetDestinationItemPanel)
 			}
-			catch (NetworkSourceSettings$InvalidCredentialException certPermissionDeniedE)
+			catch (InvalidCredentialException certPermissionDeniedE)
 			{
 				throw new Exception(Messages.bundle.getMessage("CREDENTIAL_ACCESS_DENIED"));
 			}
-			catch (NetworkSourceSettings$InvalidNetworkAddressException wrd)
+			catch (InvalidNetworkAddressException wrd)
 			{
 				throw new Exception(Messages.bundle.getMessage("WORKING_DIR_DOES_NOT_EXIST") + " - " + workingDir);
 			}

@@ -85,8 +85,8 @@ import com.ixdaria.afc.cloud.OneDrive4BizAccessInfo;
 import com.ixdaria.afc.cloud.OneDriveAccessInfo;
 import com.ixdaria.obx.cxp.cloud.DropboxDestination;
 import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings;
-import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings$InvalidCredentialException;
-import com.ixdaria.obx.cxp.cloud.NetworkSourceSettings$InvalidNetworkAddressException;
+import com.ixdaria.obx.cxp.cloud.InvalidCredentialException;
+import com.ixdaria.obx.cxp.cloud.InvalidNetworkAddressException;
 import com.ixdaria.obx.cxp.cloud.OffsiteDestination;
 import com.ixdaria.obx.ui.BasicConfirmController;
 import com.dropbox.core.DbxAuthFinish;
@@ -259,7 +259,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
     protected JIxdariaTextLabel office365BackupScopeLabel;
     private JIxdariaComboBox bucketComboBox;
     private JIxdariaTextLabel bucketLabel2;
-    private JPanel jBucketPanel;
+    protected JPanel jBucketPanel;
     protected JIxdariaButton addButton;
     private JPanel jCloudOptionsPanel;
     private JPanel jConnectOptionsPanel;
@@ -278,7 +278,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
     protected JPanel jDropboxBackupScopePanel;
     protected JPanel jDropboxOptionsPanel;
     private JIxdariaCheckBox runDirectCheckBox;
-    private JPanel jExtraOptionsPanel;
+    protected JPanel jExtraOptionsPanel;
     private JNetworkAddressPathItem networkPathItem;
     private JIxdariaTextLabel localPathLabel;
     private JPanel jFixedHeightStatusLabel;
@@ -300,7 +300,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
     protected JIxdariaComboBox locationComboBox;
     protected JIxdariaTextLabel locationLabel;
     protected JPanel jLocationPanel;
-    private JPanel jLoginInfoPanel;
+    protected JPanel jLoginInfoPanel;
     private JIxdariaTextLabel nameLabel;
     protected JPanel jNamePanel;
     protected JIxdariaTextField nameField;
@@ -516,9 +516,9 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
         popupPanel = new JBSetDestinationItemPanel$JBSetDestinationItemPopupPanel(this, this.mainController, this);
         // The single-storage / destination-pool type choice only applies to a new destination.
         jTypePanel.setVisible(destination == null);
-        networkPathItem.setFieldWidth(320);
+        networkPathItem.setPathColumns(320); // setFieldWidth: JFilePathItem's path field width
 
-        if (!SystemInfo.NETWORK_PATH_SUPPORTED) {
+        if (!SystemInfo.IS_WINDOWS) { // NETWORK_PATH_SUPPORTED: the item's network paths are UNC paths (getDestinationDisplayName isUNCEnabled)
             networkPathItem.setNetworkPathEnabled(false);
             networkPathItem.setNetworkPathVisible(false);
         }
@@ -599,9 +599,9 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
             localPathLabel.setText(Messages.messages.getMessage("LOCAL_PATH"));
         }
         browseButton.setButtonText(Messages.messages.getMessage("CONVERT_TO_NEW_DESTINATION_POOL"));
-        networkPathItem.setFileChooserTitle(Messages.messages.getMessage("FILE_CHOOSER_TITLE",
+        networkPathItem.setButtonText(Messages.messages.getMessage("FILE_CHOOSER_TITLE",
                 Messages.messages.getMessage("DESTINATION").toLowerCase()));
-        networkPathItem.setChangeButtonText(Messages.messages.getMessage("CHANGE"));
+        networkPathItem.setBrowseText(Messages.messages.getMessage("CHANGE"));
         typeLabel.setText(Messages.messages.getMessage("TYPE"));
         singleStorageRadio.setText(Messages.messages.getMessage("SINGLE_STORAGE_DESTINATION"));
         destinationPoolRadioButton.setText(Messages.messages.getMessage("DESTINATION_POOL"));
@@ -763,7 +763,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		JBSetDestinationItemPanelClosure28 docListener = new JBSetDestinationItemPanelClosure28(this);
 
 		// add listener to the network path
-		networkPathItem.addPathDocumentListener(docListener);
+		networkPathItem.addPathListener(docListener);
 
 		// The server path listeners are attached only when the item is in network path mode at the
 		// time listeners are added.
@@ -1473,6 +1473,14 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		setRegisterLabelVisible(false);
 	}
 
+	/** Replaces the text of the status line (as showTestingStatus) with the given progress message. */
+	protected void showProgressMessage(String message)
+	{
+		jStatusPanel.setVisible(true);
+		gcsConnectFailedLabel.setVisible(true);
+		gcsConnectFailedLabel.setText(message);
+	}
+
 	protected void showTestSuccess()
 	{
 		jStatusPanel.setVisible(true);
@@ -2143,7 +2151,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 
 					// Username and password are required only when the path item says credentials
 					// are needed. Otherwise they may be empty.
-					if (networkPathItem.isCredentialRequired())
+					if (networkPathItem.isUseCredential()) // isCredentialRequired: the credential option is on
 					{
 						if (networkUsername.isEmpty())
 						{
@@ -2165,11 +2173,11 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 						{
 							NetworkSourceSettings.netUseAllowNoCredential(sourceDriveInfo, networkUsername, networkPassword, localPath);
 						}
-						catch (NetworkSourceSettings$InvalidCredentialException ex)
+						catch (InvalidCredentialException ex)
 						{
 							throw new Exception(Messages.bundle.getMessage("CREDENTIAL_ACCESS_DENIED"));
 						}
-						catch (NetworkSourceSettings$InvalidNetworkAddressException ex)
+						catch (InvalidNetworkAddressException ex)
 						{
 							throw new Exception(Messages.bundle.getMessage("PATH_DOES_NOT_EXIST_MSG", localPath));
 						}
@@ -3531,18 +3539,18 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 	{
 		// Nothing is changed unless the path item asks for credentials; missing stored credentials
 		// disable the credential inputs and clear them.
-		if (networkPathItem.isCredentialsRequested())
+		if (networkPathItem.isNetworkPath()) // isCredentialsRequested: network path mode
 		{
 			Credentials credentials = backupSet.getNetworkCredentials(topDir);
 			if (credentials != null)
 			{
-				networkPathItem.setCredentialsEnabled(true);
+				networkPathItem.setUseCredential(true);
 				networkPathItem.setUserName(credentials.getUser());
 				networkPathItem.setPassword(credentials.getPassword());
 			}
 			else
 			{
-				networkPathItem.setCredentialsEnabled(false);
+				networkPathItem.setUseCredential(false);
 				networkPathItem.setUserName("");
 				networkPathItem.setPassword("");
 			}

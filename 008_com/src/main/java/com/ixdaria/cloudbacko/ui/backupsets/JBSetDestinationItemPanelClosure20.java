@@ -15,5 +15,6 @@ class JBSetDestinationItemPanelClosure20 extends JNetworkAddressPathItem {
    protected void onTextChanged(DocumentEvent event) {
       // Any edit to the network address invalidates access info, with no itemEventsEnabled check.
       this.panel.resetAccessInfo();
+      super.onTextChanged(event);
    }
 }

@@ -219,9 +219,9 @@ public class JBSetOffice365AuthPanel extends JPanel implements Constant, com.ixd
 		{
 			super.updateTexts();
 
-			this.backupScopeLabel.setText(CoreMessages.BUNDLE.getMessage("BACKUP_SCOPE"));
-			this.organizationScopeLabel.setText(CoreMessages.BUNDLE.getMessage("OFFICE_365_BACKUP_SCOPE_ORGANIZATION"));
-			this.loginUserLabel.setText(CoreMessages.BUNDLE.getMessage("OFFICE_365_BACKUP_SCOPE_LOGIN_USER"));
+			this.office365BackupScopeLabel.setText(CoreMessages.BUNDLE.getMessage("BACKUP_SCOPE"));
+			this.entireOrganizationRadioButton.setText(CoreMessages.BUNDLE.getMessage("OFFICE_365_BACKUP_SCOPE_ORGANIZATION"));
+			this.authorizationRadio.setText(CoreMessages.BUNDLE.getMessage("OFFICE_365_BACKUP_SCOPE_LOGIN_USER"));
 		}
 
 		@Override
@@ -244,7 +244,7 @@ public class JBSetOffice365AuthPanel extends JPanel implements Constant, com.ixd
 		// ---------------------------------------- PROTECTED METHODS ----------------------------------
 
 		@Override
-		protected void applyDefaults()
+		protected void layoutOffice365Controls() // applyDefaults: the O365 base's control defaults (password panels hidden, scope for OBM/CBP)
 		{
 			// Username and password inputs are hidden, since this panel authenticates by app ID
 			// and secret only.
@@ -254,14 +254,14 @@ public class JBSetOffice365AuthPanel extends JPanel implements Constant, com.ixd
 			// The backup scope choice only shows for OBM or CBP builds, and its labels start
 			// disabled.
 			this.jOffice365BackupScopePanel.setVisible(projectInfo.isOBM() || projectInfo.isCBP());
-			this.backupScopeLabel.setEnabled(false);
-			this.loginUserLabel.setEnabled(false);
-			this.organizationScopeLabel.setEnabled(false);
+			this.office365BackupScopeLabel.setEnabled(false);
+			this.authorizationRadio.setEnabled(false);
+			this.entireOrganizationRadioButton.setEnabled(false);
 			// statusHintPanel is shown and then hidden again below, so it ends hidden.
 			this.statusHintPanel.setVisible(true);
 			this.jUsernamePanel.setVisible(false);
 			this.appIdField.setEnabled(true);
-			this.passwordField.setEnabled(true);
+			this.secretField.setEnabled(true);
 			this.siteField.setEnabled(true);
 			this.jStatusPanel.setVisible(false);
 			this.statusHintPanel.setVisible(false);
@@ -272,10 +272,10 @@ public class JBSetOffice365AuthPanel extends JPanel implements Constant, com.ixd
 		{
 			super.updateComponentsEnabled(isEnabled);
 
-			this.usernameField.setEnabled(isEnabled);
-			this.passwordField.setEnabled(isEnabled);
-			this.organizationScopeLabel.setEnabled(isEnabled);
-			this.loginUserLabel.setEnabled(isEnabled);
+			this.accessKeyField.setEnabled(isEnabled);
+			this.secretField.setEnabled(isEnabled);
+			this.entireOrganizationRadioButton.setEnabled(isEnabled);
+			this.authorizationRadio.setEnabled(isEnabled);
 		}
 
 		@Override
@@ -296,7 +296,7 @@ public class JBSetOffice365AuthPanel extends JPanel implements Constant, com.ixd
 
 		public AppCredentials createAuthSettings()
 		{
-			this.usernameField.setText("");
+			this.accessKeyField.setText("");
 			// Username, password and the third value go in as empty strings; only the site URL,
 			// app ID and secret carry values.
 			return super.buildAccessInfo("", "", "", getSiteUrl(), getAppId(), getAppSecret());

@@ -34,7 +34,7 @@ import java.util.List;
  * Base destination panel for Office 365 Exchange Online. It hides the storage section and offers a
  * single Exchange storage type.
  */
-public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudFilePanel$JBSetCloudDestinationItemPanel
+public class JBSetOffice365Panel$JBSetOffice365ExchangeOnlineDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudDestinationItemPanel
 {
 	protected ExchangeAppManager exchangeBackupMgr = null;
 

@@ -32,7 +32,7 @@ class JBSetOffice365PanelJBSetOffice365DestinationItemPanelClosure2 extends Thre
 
 			tempInfo.setUserName("");
 			tempInfo.setPassword("");
-			tempInfo.setDomain("");
+			tempInfo.setTenantId(""); // setDomain: the organisation's tenant (domain) of the O365 access info
 			tempInfo.setClientId("");
 			tempInfo.setClientSecret("");
 
@@ -44,7 +44,7 @@ class JBSetOffice365PanelJBSetOffice365DestinationItemPanelClosure2 extends Thre
 				return;
 			}
 
-			final AppCredentials confirmedInfo = destinationPanel.confirmAccessInfo(authorizedInfo, true, tempInfo.isPathStyle());
+			final AppCredentials confirmedInfo = destinationPanel.confirmAccessInfo(authorizedInfo, true, destinationPanel.isPathStyleSelected()); // tempInfo.isPathStyle: the flag tempInfo was built with
 
 			if (confirmedInfo == null)
 			{

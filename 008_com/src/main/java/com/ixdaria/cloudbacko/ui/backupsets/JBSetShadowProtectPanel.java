@@ -115,7 +115,7 @@ public class JBSetShadowProtectPanel extends JPanel implements RestorePanel
 
 		if(algorithms != null && algorithms.length > 0) {
 			for(ComboItem algorithm : algorithms) {
-				algorithm.setDisplayName(JBSetShadowProtectPanel.getEncryptionAlgorithmDisplayName(algorithm.getValue()));
+				algorithm.setLabel(JBSetShadowProtectPanel.getEncryptionAlgorithmDisplayName(algorithm.getValue())); // setDisplayName: IntOption.setLabel (the shown text)
 			}
 		}
 	}

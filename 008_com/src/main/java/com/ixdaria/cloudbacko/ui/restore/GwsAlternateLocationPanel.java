@@ -72,7 +72,7 @@ public class GwsAlternateLocationPanel extends GwsDestinationItemPanel
 	{
 		super.updateVisibility();
 
-		advancedOptionLine.setVisible(false); // extraOptionsPanel -> the base's advanced option line
+		jExtraOptionsPanel.setVisible(false); // extraOptionsPanel -> the base's extra options panel
 	}
 	
 	public void setReadOnly(boolean readOnly)

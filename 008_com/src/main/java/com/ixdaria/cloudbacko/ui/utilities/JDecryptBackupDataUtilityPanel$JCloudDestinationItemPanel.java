@@ -9,11 +9,11 @@ import com.ixdaria.cloudbacko.core.bset.nixbaremetal.BareMetalRestore;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
 import com.ixdaria.cloudbacko.ui.MainController;
 import com.ixdaria.cloudbacko.ui.Messages;
-import com.ixdaria.cloudbacko.ui.backupsets.JBSetCloudFilePanel$JBSetCloudDestinationItemPanel;
+import com.ixdaria.cloudbacko.ui.backupsets.JBSetCloudFilePanel;
 
 import java.awt.Color;
 
-public class JDecryptBackupDataUtilityPanel$JCloudDestinationItemPanel extends JBSetCloudFilePanel$JBSetCloudDestinationItemPanel {
+public class JDecryptBackupDataUtilityPanel$JCloudDestinationItemPanel extends JBSetCloudFilePanel.JBSetCloudDestinationItemPanel {
    final JDecryptBackupDataUtilityPanel outerPanel;
 
    public JDecryptBackupDataUtilityPanel$JCloudDestinationItemPanel(JDecryptBackupDataUtilityPanel panel, MainController mainController, Color color, BackupSetWrapper backupSetWrapper, BackupSet backupSet) {
