@@ -323,7 +323,7 @@ public abstract class JMobileAuthenticationEmailRecoveryPanel extends JPanel imp
         // controls which step panel is visible.
         popupPanel = new JMobileAuthenticationRecoverAllPopupPanel(this, mainController);
         
-        taskRunner = new JMobileFeatureReminderPanel.JMobileFeatureRunningPanel(mainController, this);
+        taskRunner = new JMobileFeatureReminderPanel$JMobileFeatureRunningPanel(mainController, this); // A.X -> built A$X (the reminder's running panel)
         
         // At this point stage is 0, so the email panel is shown and the code panel is hidden.
         popupPanel.updateStep();

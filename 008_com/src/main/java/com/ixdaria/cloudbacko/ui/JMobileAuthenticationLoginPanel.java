@@ -82,7 +82,7 @@ public class JMobileAuthenticationLoginPanel extends JPanel implements ColumnRef
     private void loadPanels()
     {
         popupPanel = new JMobileAuthenticationLoginPanel$JMobileAuthenticationLoginPopupPanel(this, controller, openDirectly);
-        runningPanel = new JMobileFeatureReminderPanel.JMobileFeatureRunningPanel(controller, this);
+        runningPanel = new JMobileFeatureReminderPanel$JMobileFeatureRunningPanel(controller, this); // A.X -> built A$X (the reminder's running panel)
         final UserProfile profile = UserProfileProvider.getUserProfile();
         if (profile == null)
         {

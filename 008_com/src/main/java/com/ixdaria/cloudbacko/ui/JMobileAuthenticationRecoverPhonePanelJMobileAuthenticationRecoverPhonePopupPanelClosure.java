@@ -108,7 +108,7 @@ class JMobileAuthenticationRecoverPhonePanelJMobileAuthenticationRecoverPhonePop
 				// Status 3 cancels a running resend countdown. Other non-4 statuses leave it
 				// running.
 				if (result.getStatus() == 3) {
-					popupPanel.panel.resendTimer.cancel();
+					popupPanel.panel.resendTimer.interrupt(); // cancel = interrupt (built CountdownTimer stops without onTimeout when interrupted)
 				}
 			}
 		}

@@ -102,7 +102,7 @@ public class JMobileFeatureDownloadNRegisterPanel extends JPanel implements Refr
 	public JMobileFeatureDownloadNRegisterPanel(MainController mainController, RuntimeStatus runtimeStatus,
 			MobileBackupFlowModel flowModel, MobileAppInfo mobileAppInfo, Color sectionColor) {
 		// ProjectInfo is fetched first because the pairing monitor below is built with it.
-		this.projectInfo = Objects.requireNonNull(ProjectInfoProvider.getProjectInfo(), "[JMobileFeatureMainPanel] (projectInfo)");
+		this.projectInfo = Objects.requireNonNull(AppContext.getProjectInfo(), "[JMobileFeatureMainPanel] (projectInfo)"); // ProjectInfoProvider.getProjectInfo = built ui.AppContext.getProjectInfo (the GUI's ProjectInfo)
 		// The countdown listener writes to countdownLabel, which exists only after setup() runs at
 		// the end of this constructor; the listener checks for null to cover ticks before that.
 		pairingMonitor = new PairingMonitor(runtimeStatus, this.projectInfo, mobileAppInfo.getAuthenticatorType(),

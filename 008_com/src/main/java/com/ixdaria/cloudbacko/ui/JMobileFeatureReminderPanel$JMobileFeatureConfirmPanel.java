@@ -1,6 +1,6 @@
 package com.ixdaria.cloudbacko.ui;
 
-import com.ixdaria.afc.ui.UIConstants;
+import com.ixdaria.afc.ui.UiConstants; // UIConstants = built afc.ui.UiConstants (FONT_12)
 import com.ixdaria.afc.uicomponent.JIxdariaCheckBox;
 import com.ixdaria.cloudbacko.uicomponent.JBasicConfirmPanel;
 import com.ixdaria.obx.core.CoreMessages;
@@ -56,7 +56,7 @@ public class JMobileFeatureReminderPanel$JMobileFeatureConfirmPanel extends JBas
 			}
 		};
 		notShowAgainCheckBox.setText(CoreMessages.Messages.getMessage("MOBILE_FEATURE_REMINDER_DO_NOT_SHOW_AGAIN"));
-		notShowAgainCheckBox.setFont(UIConstants.FONT_12);
+		notShowAgainCheckBox.setFont(UiConstants.FONT_12);
 		jNotShowAgainPanel.setLayout(new BorderLayout());
 		jNotShowAgainPanel.setOpaque(false);
 		jNotShowAgainPanel.add(notShowAgainCheckBox, "West");

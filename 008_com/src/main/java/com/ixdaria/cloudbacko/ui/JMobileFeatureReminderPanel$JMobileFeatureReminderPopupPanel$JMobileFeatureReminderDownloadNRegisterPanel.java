@@ -41,7 +41,7 @@ class JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel$JMobileFeatur
 			public void run()
 			{
 				// Switching to TOTP while a mobile backup pairing is pending needs confirmation
-				boolean isNeedConfirm = (MobileFeatureUtil.hasAuthFeature(getFeatureGroup())) && (getFeatureGroup().getAuthTask().getDevice().isTotp()) && (MobileFeatureUtil.hasBackupFeature(getFeatureGroup())) && (!getFeatureGroup().getBackupTask().isFinished());
+				boolean isNeedConfirm = /* getFeatureGroup = the panel's getFlowModel (the reminder's featureGroup) */ (MobileFeatureUtil.hasAuthFeature(getFlowModel())) && (getFlowModel().getAuthTask().getDevice().isTotp()) && (MobileFeatureUtil.hasBackupFeature(getFlowModel())) && (!getFlowModel().getBackupTask().isFinished());
 				// If the user declines, the click is dropped and the superclass handler never
 				// runs.
 				if ((isNeedConfirm) && (!confirmTotpSwitch()))

@@ -97,8 +97,8 @@ public class JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel extend
 			mainController,
 			reminderPanel.sectionColor,
 			reminderPanel.runtimeStatus,
-			MobileFeatureUtil.getAdTitle(reminderPanel.featureGroup),
-			MobileFeatureUtil.getAdContent(reminderPanel.featureGroup),
+			MobileFeatureUtil.hasBackupFeature(reminderPanel.featureGroup), // getAdTitle/getAdContent = the ad panel's backupAdVisible/authAdVisible: hasBackupFeature/hasAuthFeature
+			MobileFeatureUtil.hasAuthFeature(reminderPanel.featureGroup),
 			reminderPanel.appInfo));
 
 		jDeleteItemTextLink.setLinkText(CoreMessages.Messages.getMessage("MOBILE_FEATURE_SKIP_FEATURE_SETUP"));
@@ -217,7 +217,7 @@ public class JMobileFeatureReminderPanel$JMobileFeatureReminderPopupPanel extend
 		// Stops the registration monitor so it does not keep running after the popup is cancelled.
 		if (reminderPanel.currentPanel instanceof JMobileFeatureDownloadNRegisterPanel)
 		{
-			((JMobileFeatureDownloadNRegisterPanel) reminderPanel.currentPanel).getRegistrationMonitor().stop();
+			((JMobileFeatureDownloadNRegisterPanel) reminderPanel.currentPanel).getPairingMonitor().stop(); // getRegistrationMonitor = the panel's getPairingMonitor
 		}
 		super.cancel();
 	}

@@ -17,6 +17,6 @@ class JMultiFactorAuthPanel$2 extends JIxdariaButton {
 
   @Override
   protected void onMouseClicked(MouseEvent paramMouseEvent) {
-    outerPanel.resendPasscode(paramMouseEvent);
+    JMultiFactorAuthPanel.access$400(outerPanel, paramMouseEvent); // resendPasscode is private: the panel's forwarder for the resend button
   }
 }

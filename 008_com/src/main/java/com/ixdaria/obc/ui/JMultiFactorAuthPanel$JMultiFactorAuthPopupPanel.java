@@ -154,7 +154,7 @@ public class JMultiFactorAuthPanel$JMultiFactorAuthPopupPanel extends JSectionPo
     if (!embedded) {
       super.open();
     } else if (mainController != null) {
-      mainController.openEmbeddedPopup(this);
+      mainController.showPopup(this); // openEmbeddedPopup = built UiContext.showPopup (the main window places the popup on its popup layer)
     }
     // The wait runs even when nothing was opened, so an embedded popup without a controller blocks
     // until closePanel() or an interrupt. An interrupt ends the wait silently.

@@ -661,7 +661,7 @@ public class JMultiFactorAuthPanel extends JPanel implements ColumnRefreshable, 
         countdownLabel = new JIxdariaTextLabel();
         // The resend button is a subclass taking this panel, so its clicks can reach
         // resendPasscode.
-        resendButton = new JMultiFactorAuthPanelClosure2(this);
+        resendButton = new JMultiFactorAuthPanel$2(this); // JMultiFactorAuthPanelClosure2 = JMultiFactorAuthPanel$2 (the resend button forwarding to resendPasscode)
         dashLabel = new JIxdariaTextLabel();
         passcodeExpiredLabel = new JIxdariaTextLabel();
 

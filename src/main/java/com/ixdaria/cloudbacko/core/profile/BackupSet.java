@@ -3120,6 +3120,39 @@ public class BackupSet extends com.ixdaria.obx.cxp.cloud.BackupSet
         ProjectConstant newProjectConstant = pjInfo != null && pjInfo.getProductConstant() instanceof ProjectConstant ? (ProjectConstant)pjInfo.getProductConstant() : null;
         return newProjectConstant != null && newProjectConstant.isOpenDirectSupported();
     }
+
+    /**
+     * Whether the restore screens leave this set out of their backup set lists
+     * (RestoreSourcePanel/RestoreBackupSetPanel). No setting sets it: the default false lists
+     * every set, as before.
+     */
+    private boolean hideBackupSetTypeForRestore = false;
+
+    public boolean isHideBackupSetTypeForRestore()
+    {
+        return hideBackupSetTypeForRestore;
+    }
+
+    public void setHideBackupSetTypeForRestore(boolean hide)
+    {
+        this.hideBackupSetTypeForRestore = hide;
+    }
+
+    /**
+     * Whether the set's application restores through OpenDirect only (RestoreSourcePanel then
+     * disables normal restore). No setting sets it: the default false keeps both restore modes.
+     */
+    private boolean applicationSupportOpenDirectOnly = false;
+
+    public boolean isApplicationSupportOpenDirectOnly()
+    {
+        return applicationSupportOpenDirectOnly;
+    }
+
+    public void setApplicationSupportOpenDirectOnly(boolean openDirectOnly)
+    {
+        this.applicationSupportOpenDirectOnly = openDirectOnly;
+    }
     
     /**
      * CDP is scheduled only when the user profile enables it.

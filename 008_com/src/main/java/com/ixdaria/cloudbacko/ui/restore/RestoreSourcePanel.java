@@ -14,7 +14,6 @@ import com.ixdaria.cloudbacko.uicomponent.PathChooserPanel;
 import com.ixdaria.cloudbacko.uicomponent.TitleLabel;
 import com.ixdaria.cloudbacko.uicomponent.WaitPanel;
 import com.ixdaria.backup.cmd.BackupSetListItem;
-import com.ixdaria.backup.cmd.BackupSetTypes;
 import com.ixdaria.afc.uicomponent.JIxdariaRadioButton;
 import com.ixdaria.backup.cmd.ComboField;
 import com.ixdaria.backup.cmd.ContentPanel;
@@ -217,7 +216,7 @@ public class RestoreSourcePanel extends JPanel implements BackupSetAware
 
 			// Restore mode choices appear only when both the backup set and its type allow open
 			// direct.
-			if (backupSet != null && backupSet.isApplicationSupportOpenDirect() && BackupSetTypes.get(backupSetType).isOpenDirectSupported())
+			if (backupSet != null && backupSet.isApplicationSupportOpenDirect() && BackupSet.isApplicationSupportOpenDirect(backupSetType, backupSet.getApplicationVersion())) // BackupSetTypes.get(type).isOpenDirectSupported = built BackupSet.isApplicationSupportOpenDirect(type, version) (the type's OpenDirect support)
 			{
 				openDirectOptionsPanel.setVisible(true);
 				if (backupSet.isApplicationSupportOpenDirectOnly())
