@@ -202,7 +202,7 @@ public class BackupPveCmd extends FileBackupCmd
 	}
 
 	@Override
-	protected List<String> collectBackupPaths(com.ixdaria.obx.cxp.cloud.BackupSet set)
+	protected List<String> getSourceList(com.ixdaria.obx.cxp.cloud.BackupSet set)
 	{
 		// No file paths are collected; the sources come from the Proxmox source tree rather than
 		// from path entries.
@@ -223,7 +223,7 @@ public class BackupPveCmd extends FileBackupCmd
 	}
 
 	@Override
-	protected UploadWatcher createHotUploadTask(
+	protected UploadWatcher createHotUploadScanner(
 			UploadContext uploadSource)
 			throws CloudException
 	{
@@ -386,7 +386,7 @@ public class BackupPveCmd extends FileBackupCmd
 	}
 
 	@Override
-	protected void uploadWithHotUpload(UploadWatcher onShallUpload,
+	protected void runHotUpload(UploadWatcher onShallUpload,
 	                                   List<String> backupPaths) throws Exception
 	{
 		// The order matters: abort, assistant-VM and cluster checks run before any manager state
@@ -421,13 +421,13 @@ public class BackupPveCmd extends FileBackupCmd
 
 		if (!backupSet.isMultipleHostBackupSet())
 		{
-			super.uploadWithHotUpload(onShallUpload, backupPaths);
+			super.runHotUpload(onShallUpload, backupPaths);
 			return;
 		}
 
 		// The set-level upload runs first; the per-VM commands below follow it and reuse its
 		// remote database.
-		super.uploadWithHotUpload(onShallUpload, backupPaths);
+		super.runHotUpload(onShallUpload, backupPaths);
 
 		// run one backup command per VM
 		RuntimeContext runtimeContext = new RuntimeContext(2);
@@ -510,12 +510,12 @@ public class BackupPveCmd extends FileBackupCmd
 	}
 
 	@Override
-	protected void validateCloudFileSource()
+	protected void createApplicationManager()
 			throws Exception
 	{
 		try
 		{
-			super.validateCloudFileSource();
+			super.createApplicationManager();
 
 			// The order matters: the type check and workingDirPath check run before the control
 			// manager is created.
@@ -560,10 +560,10 @@ public class BackupPveCmd extends FileBackupCmd
 
 
 	@Override
-	protected void loadSourceKeys()
+	protected void shareApplicationManager()
 			throws Exception
 	{
-		super.loadSourceKeys();
+		super.shareApplicationManager();
 
 		if (!(backupManager instanceof ProxmoxVeBackupManager))
 		{
@@ -603,10 +603,11 @@ public class BackupPveCmd extends FileBackupCmd
 	}
 
 	@Override
-	protected void processEndApplicationManager()
+	// processEndApplicationManager -> built shutdownApplicationManager (the last destination's end of the application manager)
+	protected void shutdownApplicationManager()
 			throws Exception
 	{
-		super.processEndApplicationManager();
+		super.shutdownApplicationManager();
 
 		if (debugEnabled2)
 		{

@@ -102,7 +102,7 @@ public class BackupPveVmCmd extends BackupPveCmd
 	}
 
 	@Override
-	protected void validateCloudFileSource()
+	protected void createApplicationManager()
 			throws Exception
 	{
 		// Set-level initialisation belongs to the parent command; a per-VM command must never
@@ -111,14 +111,15 @@ public class BackupPveVmCmd extends BackupPveCmd
 	}
 
 	@Override
-	protected void loadSourceKeys()
+	protected void shareApplicationManager()
 			throws Exception
 	{
 		throw new Exception("Operation not support");
 	}
 
 	@Override
-	protected void processEndApplicationManager()
+	// processEndApplicationManager -> built shutdownApplicationManager (the last destination's end of the application manager)
+	protected void shutdownApplicationManager()
 			throws Exception
 	{
 		throw new Exception("Operation not support");
@@ -173,7 +174,7 @@ public class BackupPveVmCmd extends BackupPveCmd
 
 	@Override
 	protected void cleanupBackupFiles()
-			throws LicenseException, BackupFileException, BackupFileStateException, IOException, InterruptedException
+			throws IOException // as the built base
 	{
 		// Resources are released before the superclass cleanup runs.
 		releaseFileResources();
@@ -210,7 +211,7 @@ public class BackupPveVmCmd extends BackupPveCmd
 	}
 
 	@Override
-	protected void uploadWithHotUpload(UploadWatcher watcher, List<String> backupPaths)
+	protected void runHotUpload(UploadWatcher watcher, List<String> backupPaths)
 			throws Exception
 	{
 		// Goes straight to the hot upload, skipping the parent's assistant and cluster checks and

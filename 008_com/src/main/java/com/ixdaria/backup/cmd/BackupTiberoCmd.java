@@ -25,7 +25,7 @@ import com.ixdaria.cloudbacko.core.profile.CloudRestoreSet;
 import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.action.backup.file.FileOptions;
+import com.ixdaria.obx.core.action.backup.file.BackupFileSetting;
 import com.ixdaria.obx.core.backup.file.CloudRequestGenerator;
 import com.ixdaria.obx.core.backup.file.RemoteBDB;
 import com.ixdaria.obx.core.backup.file.RemoteBDB$Cloud;
@@ -84,23 +84,25 @@ public class BackupTiberoCmd extends FileBackupCmd
 		super(bs, mode, backupPhase == null || "".equals(backupPhase) ? "DATABASE" : backupPhase, backupEvent, sIMFile, br, dest);
 	}
 
+	// checkBackupPrivilege -> built validateBackupType (the set's own backup-type rule, as HyperVBackupCmd's)
 	@Override
-	protected void checkBackupPrivilege()
+	protected void validateBackupType()
 	{
 		// Don't need to check the privilege for the DATABASE or LOG backup phase.
 		if (!"DATABASE".equals(backupPhase) && !"LOG".equals(backupPhase))
 		{
 			// Check the privilege of the user.
-			checkPrivilege("DATABASE", true);
+			validateWorkingDir("DATABASE", true); // checkPrivilege -> FileBackupCmd.validateWorkingDir (records the new type, logs the change)
 		}
 	}
 
+	// initOptions -> built prepareContext (the pre-backup check's outcome: FileOptions -> BackupFileSetting, success -> enabled)
 	@Override
-	protected FileOptions initOptions() throws LotusExpt, LicenseException, IOException, SQLException
+	protected BackupFileSetting prepareContext() throws LotusExpt, LicenseException, IOException, SQLException
 	{
-		FileOptions opt = super.initOptions();
+		BackupFileSetting opt = super.prepareContext();
 
-		if (!opt.success)
+		if (!opt.enabled)
 			return opt;
 
 		// The session comes from backupManager, so every destination and phase of this run shares
@@ -150,8 +152,9 @@ public class BackupTiberoCmd extends FileBackupCmd
 				this.requestGenerator, this.destName);
 	}
 
+	// getMiniUtil -> built createHotUploadContext (the lister of the sources to upload)
 	@Override
-	protected UploadContext getMiniUtil()
+	protected UploadContext createHotUploadContext()
 	{		
 		// This is double-checked creation. The outer test runs without the lock and the inner work
 		// runs under backupManager, so concurrent callers normally build a single instance.
@@ -598,7 +601,7 @@ public class BackupTiberoCmd extends FileBackupCmd
 			if (this.requestGenerator != null)
 			{
 				//auto detect deleted file + new file to upload
-				CacheRootHotUpload hotupload = (CacheRootHotUpload) getMiniUtil();
+				CacheRootHotUpload hotupload = (CacheRootHotUpload) createHotUploadContext();
 				hotupload.setLocalFileMap(localFileMap);			
 				HotUploader hu = new HotUploader(project, fileFilter, hotupload, log);
 				hu.upload(backupSet, new ArrayList(), true, getUploadOption());

@@ -48,10 +48,11 @@ public class CDPFileBackupCmd extends FileBackupCmd implements ICDPConstants
 		                             "BACKUP", "CDP");
 	}
 
+	// onStop -> built interrupt (the kept CommandBase's stop, as ExchangeOnlineBackupCmd maps it)
 	@Override
-	public void onStop()
+	public void interrupt()
 	{
-		super.onStop();
+		super.interrupt();
 
 		// Wakes the upload loop that waits on changeLog so a stop does not leave it blocked until
 		// the next notify.

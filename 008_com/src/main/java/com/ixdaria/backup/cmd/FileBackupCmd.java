@@ -1,6 +1,6 @@
 package com.ixdaria.backup.cmd;
 
-import com.ixdaria.afc.CheckOption;
+import com.ixdaria.afc.LocationOption;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.adt.IRequestConstant;
 import com.ixdaria.afc.cloud.ChangeListener2;
@@ -17,6 +17,8 @@ import com.ixdaria.afc.vssdatabase.VSSDatabaseException;
 import com.ixdaria.ani.util.FilePathWrapper;
 import com.ixdaria.cbs.EnableStatusUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
+import com.ixdaria.cbs.BackupOptions;
+import com.ixdaria.cbs.CommandStatus;
 import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManager;
 import com.ixdaria.cloudbacko.core.backup.file.BackupSrcShortCutManagerWindows;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
@@ -29,6 +31,7 @@ import com.ixdaria.obx.core.action.backup.file.FilePermissionLogListener;
 import com.ixdaria.obx.core.backup.file.BackupRequestGenerator;
 import com.ixdaria.obx.core.backup.file.CachedLocalBackupMgr;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadFileLister;
+import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.core.profile.ClientHostQuotaExceededException;
 import com.ixdaria.obx.core.profile.SourceShortcuts;
@@ -111,8 +114,9 @@ public class FileBackupCmd extends BackupFileCmd {
         this.backupType = newBackupType;
     }
 
+    // validateBackupEnvironment -> built preprocess (the pre-backup check the built prepareContext runs; CheckOption -> LocationOption at that slot)
     @Override
-    protected boolean validateBackupEnvironment(boolean keysLoaded, CheckOption backupFile) {
+    protected boolean preprocess(boolean keysLoaded, LocationOption backupFile) {
         if (backupSet.isApplicationSupportOpenDirect() && backupSet.isOpenDirectEnabled()) {
             UserProfile usrProfile = ((ProjectInfo) cmdInfo).getUserProfile();
             if (usrProfile == null) {
@@ -144,7 +148,7 @@ public class FileBackupCmd extends BackupFileCmd {
             }
         }
 
-        return super.validateBackupEnvironment(keysLoaded, backupFile);
+        return super.preprocess(keysLoaded, backupFile);
     }
 
     @Override
@@ -223,7 +227,7 @@ public class FileBackupCmd extends BackupFileCmd {
         String msg;
         // Any status other than COMPLETED or COMPLETED_WITH_ERROR takes the warning branch,
         // interrupted runs included.
-        AbstractReport.Status status = getReportStateCopy().status;
+        AbstractReport.Status status = getReport().status;
 
         if (AbstractReport.Status.COMPLETED == status) {
             if (this instanceof CDPFileBackupCmd) {
@@ -342,9 +346,10 @@ public class FileBackupCmd extends BackupFileCmd {
      *
      * @throws Exception if the shadow copy cannot be set up
      */
+    // setupShadowCopy -> built initPluginAttributes (the first destination's shadow copy set-up, then shared)
     @Override
-    protected void setupShadowCopy() throws Exception {
-        super.setupShadowCopy();
+    protected void initPluginAttributes() throws Exception {
+        super.initPluginAttributes();
         // The snapshot manager reads files through the shadow copy, so it gets the same copy once
         // the parent has created it.
         if ((shadowCopy != null) && (snapshotManager != null)) {
@@ -368,7 +373,7 @@ public class FileBackupCmd extends BackupFileCmd {
             }
         }
 
-        List<String> backupPaths = collectBackupPaths(backupSet);
+        List<String> backupPaths = getSourceList(backupSet);
 
         // Sort the paths so that higher level directories come first
         Collections.sort(backupPaths);
@@ -492,6 +497,18 @@ public class FileBackupCmd extends BackupFileCmd {
         runHotUpload(createHotUploadScanner(source), sources);
     }
 
+    /**
+     * The base hot-upload run over the listed sources (BackupPveCmd runs it through super for a plain set): the built
+     * HotUploadTask.upload, the callers' runHotUpload step, in this family's temporary database.
+     */
+    @Override
+    protected void runHotUpload(HotUploadTask scanner, List<String> sources) throws Exception {
+        if (isStopped()) {
+            return;
+        }
+        scanner.upload(backupSet, sources, getTempStore());
+    }
+
     @Override
     protected UploadContext createHotUploadContext() {
         UploadContext uploadTask;
@@ -503,9 +520,10 @@ public class FileBackupCmd extends BackupFileCmd {
         return uploadTask;
     }
 
+    // validateCloudFileSource -> built createApplicationManager (first destination: makes the application manager, then the temp DB)
     @Override
-    protected void validateCloudFileSource() throws Exception {
-        super.validateCloudFileSource();
+    protected void createApplicationManager() throws Exception {
+        super.createApplicationManager();
         // The snapshot manager is taken here and also in loadSourceKeys, so it is set on whichever
         // of the two paths runs.
         if (applicationManager instanceof CachedLocalBackupMgr) {
@@ -523,9 +541,10 @@ public class FileBackupCmd extends BackupFileCmd {
         }
     }
 
+    // loadSourceKeys -> built shareApplicationManager (later destinations: the shared application manager and temp DB)
     @Override
-    protected void loadSourceKeys() throws Exception {
-        super.loadSourceKeys();
+    protected void shareApplicationManager() throws Exception {
+        super.shareApplicationManager();
         if (applicationManager instanceof CachedLocalBackupMgr) {
             snapshotManager = (CachedLocalBackupMgr)applicationManager;
         }
@@ -577,9 +596,10 @@ public class FileBackupCmd extends BackupFileCmd {
         }
     }
 
+    // logReport(ReportState) -> built writeReport(CommandStatus) (the overall status line, logged at the level of the status)
     @Override
-    protected void logReport(ReportState reportState) {
-        String reportMsg = reportState.getStopMessage();
+    protected void writeReport(CommandStatus reportState) {
+        String reportMsg = reportState.getLocalizedMessage();
 
         LogEvent le = new LogEvent();
         le.message = reportMsg;
@@ -592,7 +612,7 @@ public class FileBackupCmd extends BackupFileCmd {
         } else if (reportState.status == AbstractReport.Status.COMPLETED_WITH_ERROR ||
                 reportState.status == AbstractReport.Status.INTERRUPTED_WITH_ERROR) {
             backupEvent.fireLogErrorEvent(new InfoMessage(reportMsg, true, false));
-        } else if ((this instanceof CDPFileBackupCmd) && ("BS_STOP_BY_USER".equals(reportState.statusMessage))) {
+        } else if ((this instanceof CDPFileBackupCmd) && ("BS_STOP_BY_USER".equals(reportState.getMessageKey()))) {
             // For CDP, a stop by the user is logged as info
             backupEvent.fireLogInfoEvent(new InfoMessage(reportMsg, true, false));
         } else {
@@ -600,8 +620,9 @@ public class FileBackupCmd extends BackupFileCmd {
         }
     }
 
+    // prepareBackup -> built prepareBackupOptions (the shared once-per-run preparation; the file family skips it)
     @Override
-    protected void prepareBackup() {
+    protected void prepareBackupOptions(BackupOptions backupOptions) {
         // do nothing
     }
 }

@@ -28,15 +28,15 @@ import com.ixdaria.cloudbacko.core.action.HyperVBackupAction;
 import com.ixdaria.cloudbacko.core.backup.file.HyperVRequestGenerator;
 import com.ixdaria.cloudbacko.core.backup.hotUpload.NoFileHotUpload;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.util.license.LicenseExpt;
+import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.ObxResources;
 import com.ixdaria.obx.core.action.backup.file.AbstractBreakDownableMainCmd;
-import com.ixdaria.obx.core.action.backup.file.FileOptions;
+import com.ixdaria.obx.core.action.backup.file.BackupFileSetting;
 import com.ixdaria.obx.core.backup.hotUpload.BreakDownableWatcher;
 import com.ixdaria.obx.core.backup.hotUpload.HotUploadTask;
 import com.ixdaria.obx.core.backup.hotUpload.SourceScanner;
-import com.ixdaria.obx.core.backup.hotUpload.UploadSource;
+import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.core.profile.BackupFileLocal;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.SelectedSource;
@@ -73,8 +73,9 @@ public class HyperVBackupCmd extends VssBackupCmd
 		super(backupSet, backupTime, tempFolder, backupEvent, backupJobName, backupRequest, destination);
 	}
 
+	// checkBackupType -> built validateBackupType (the set's own backup-type rule, as BackupPveCmd overrides it)
 	@Override
-	protected void checkBackupType()
+	protected void validateBackupType()
 	{
 		if (backupType == null || "".equals(backupType))
 		{
@@ -84,7 +85,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 			return;
 		else
 		{
-			resetBackupType("DATABASE", true);
+			validateWorkingDir("DATABASE", true); // resetBackupType -> FileBackupCmd.validateWorkingDir (records the new type, logs the change)
 		}
 	}
 
@@ -98,11 +99,12 @@ public class HyperVBackupCmd extends VssBackupCmd
 		return null;
 	}
 
+	// checkBackupPrerequisites -> built prepareContext (the pre-backup check's outcome: FileOptions -> BackupFileSetting, valid/success -> enabled)
 	@Override
-	protected FileOptions checkBackupPrerequisites() throws LotusExpt, LicenseExpt, IOException, SQLException
+	protected BackupFileSetting prepareContext() throws LotusExpt, LicenseException, IOException, SQLException
 	{
-		FileOptions opt = super.checkBackupPrerequisites();
-		if (!opt.valid)
+		BackupFileSetting opt = super.prepareContext();
+		if (!opt.enabled)
 		{
 			return opt;
 		}
@@ -133,8 +135,8 @@ public class HyperVBackupCmd extends VssBackupCmd
 	{
 	}
 
-	@Override
-	protected List<String> getSourcePathList(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
+	@Override // getSourcePathList -> built getSourceList (the sources the upload walks)
+	protected List<String> getSourceList(com.ixdaria.obx.cxp.cloud.BackupSet backupSet)
 	{
 		return new ArrayList<String>(1);
 	}
@@ -146,7 +148,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 	}
 
 	@Override
-	protected void setupShadowCopy() throws Exception
+	protected void initPluginAttributes() throws Exception
 	{
 		// Snapshot setup and the shared-manager handoff run under the backupSettings lock, so
 		// parallel destinations see the first destination's snapshot.
@@ -233,7 +235,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 	}
 
 	@Override
-	protected UploadSource createUploadSource()
+	protected UploadContext createHotUploadContext()
 	{
 		NoFileHotUpload hotUpload = new NoFileHotUpload((BackupSet) backupSet, backupEvent, tempFolderPath, backupTime, isModuleEnabled());
 		hotUpload.setFileList(fileList);
@@ -1028,7 +1030,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 	 * all of them.
 	 */
 	@Override
-	protected void releaseShadowCopy() throws IOException, InterruptedException
+	protected void releaseSharedPlugins() throws IOException, InterruptedException
 	{
 		synchronized (coordinator)
 		{
@@ -1087,10 +1089,11 @@ public class HyperVBackupCmd extends VssBackupCmd
 		return ((ProjectInfo) cmdInfo).getUserProfile().isMSHyperVBackupEnabled();
 	}
 
+	// onStop -> built interrupt (the kept CommandBase's stop, as ExchangeOnlineBackupCmd maps it)
 	@Override
-	public void onStop()
+	public void interrupt()
 	{
-		super.onStop();
+		super.interrupt();
 		vmHelper.abort();
 	}
 
@@ -1130,8 +1133,10 @@ public class HyperVBackupCmd extends VssBackupCmd
 		return list;
 	}
 
+	// doPostBackup -> built postBackup (after the job: the VM backup's end); @SneakyThrows for its endBackup
 	@Override
-	protected void doPostBackup() throws Exception
+	@lombok.SneakyThrows
+	protected void postBackup()
 	{
 		VssCallback callback = new VssCallback(this);
 		vmHelper.addCallback(callback);
@@ -1144,22 +1149,22 @@ public class HyperVBackupCmd extends VssBackupCmd
 		{
 			vmHelper.removeCallback(callback);
 			// The base post-backup work runs even if endBackup throws.
-			super.doPostBackup();
+			super.postBackup();
 		}
 	}
 
 	@Override
-	protected void validateCloudFileSource() throws Exception
+	protected void createApplicationManager() throws Exception
 	{
-		super.validateCloudFileSource();
+		super.createApplicationManager();
 
 		vmHelper = (HyperVHelper) vssHelper;
 	}
 
 	@Override
-	protected void loadSourceKeys() throws Exception
+	protected void shareApplicationManager() throws Exception
 	{
-		super.loadSourceKeys();
+		super.shareApplicationManager();
 
 		vmHelper = (HyperVHelper) vssHelper;
 	}
@@ -1192,14 +1197,14 @@ public class HyperVBackupCmd extends VssBackupCmd
 	}
 
 	@Override
-	protected HotUploadTask createHotUploadTask(UploadSource localFileWatcher) throws CloudException
+	protected HotUploadTask createHotUploadScanner(UploadContext localFileWatcher) throws CloudException
 	{
 		// The break-down level is one below the VM_TYPE directory level.
 		return new HyperVUploader(this, cmdInfo, uploadTask, localFileWatcher, backupEvent, this.getTempFolderPath(), MSVMManager.getUploadedDirTypeLevel("VM_TYPE") + 1);
 	}
 
 	@Override
-	protected void uploadWithHotUpload(HotUploadTask t, List backupFilterList) throws Exception
+	protected void runHotUpload(HotUploadTask t, List backupFilterList) throws Exception
 	{
 		if (isStopped())
 		{
@@ -1216,7 +1221,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 		}
 	}
 
-	private void doBackupWithBreakDownSelectedSource(UploadSource hotUpload) throws Exception
+	private void doBackupWithBreakDownSelectedSource(UploadContext hotUpload) throws Exception
 	{
 		ArrayList<String> sourceList = new ArrayList<String>();
 		ArrayList<SelectedSource> selectedSources = new ArrayList<SelectedSource>();
@@ -1231,7 +1236,7 @@ public class HyperVBackupCmd extends VssBackupCmd
 
 		SourceScanner on = new SourceScanner(sourceList, selectedSources, cmdInfo, hotUpload, backupSet.isFollowLink(), coordinator.getFilterOptions());
 
-		HotUploadTask hotUploader = createHotUploadTask(hotUpload);
+		HotUploadTask hotUploader = createHotUploadScanner(hotUpload);
 		if (!(hotUploader instanceof BreakDownableWatcher))
 		{
 			throw new RuntimeException("[AbstractBreakDownableCmd.doBackupWithBreakDownSelectedSource] localFileWatcher is expected to be OnShallUpload_Watcher_BreakDownable.");

@@ -160,7 +160,7 @@ public class HyperVSourceBackupCmd extends HyperVBackupCmd {
 	}
 
 	@Override
-	protected void cleanupBackupFiles() throws LicenseExpt, BackupStorageExpt, BackupQuotaExpt, IOException, InterruptedException {
+	protected void cleanupBackupFiles() throws IOException { // throws IOException as the built base
 		// Buffered VM data is flushed before the inherited cleanup so it is committed first.
 		commitVmData();
 		super.cleanupBackupFiles();
@@ -190,7 +190,7 @@ public class HyperVSourceBackupCmd extends HyperVBackupCmd {
 
 	@Override
 	protected void runUploadPipeline(HotUploadTask tdArray, List<String> changedDBPaths) throws Exception {
-		uploadWithHotUpload(tdArray, changedDBPaths);
+		runHotUpload(tdArray, changedDBPaths);
 	}
 
 	@Override
@@ -210,7 +210,7 @@ public class HyperVSourceBackupCmd extends HyperVBackupCmd {
 	}
 
 	@Override
-	protected HotUploadTask createHotUploadTask(UploadContext uploadContext) throws CloudException {
+	protected HotUploadTask createHotUploadScanner(UploadContext uploadContext) throws CloudException {
 		return new HotUploadTask(this.cmdInfo, this.backupTask, uploadContext, this.backupEvent);
 	}
 

@@ -10,10 +10,10 @@ import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.cloudbacko.core.ObcRes;
 import com.ixdaria.cloudbacko.core.backup.hotUpload.LinkFileHotUpload;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.util.license.LicenseExpt;
+import com.ixdaria.cloudbacko.util.license.LicenseException;
 import com.ixdaria.core.ProjectInfo;
 import com.ixdaria.obx.core.ObxResources;
-import com.ixdaria.obx.core.action.backup.file.FileOptions;
+import com.ixdaria.obx.core.action.backup.file.BackupFileSetting;
 import com.ixdaria.obx.core.backup.file.BackupApplicationManager;
 import com.ixdaria.obx.core.backup.hotUpload.UploadContext;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
@@ -97,13 +97,14 @@ public class LotusNotesBackupCmd extends FileBackupCmd
     	}
     }
  
+    // checkBackupPrerequisites -> built prepareContext (the pre-backup check's outcome: FileOptions -> BackupFileSetting, valid/success -> enabled)
     @Override
-	protected FileOptions checkBackupPrerequisites() throws LotusExpt, LicenseExpt, IOException, SQLException
+	protected BackupFileSetting prepareContext() throws LotusExpt, LicenseException, IOException, SQLException
     {
-		FileOptions options = super.checkBackupPrerequisites();
+		BackupFileSetting options = super.prepareContext();
 		// On a failed prerequisite check, the method returns before creating the spooler, so no
 		// spool directory is wiped or created.
-		if (!options.success) 
+		if (!options.enabled) 
 		{
 			return options;
 		}
@@ -114,20 +115,20 @@ public class LotusNotesBackupCmd extends FileBackupCmd
     }
 
     @Override
-    protected List<String> collectBackupPaths(com.ixdaria.obx.cxp.cloud.BackupSet set)
+    protected List<String> getSourceList(com.ixdaria.obx.cxp.cloud.BackupSet set)
     {
     	// Create an empty list for the paths. No pah for Lotus is necessary, we will use the spool area.
     	return new ArrayList<String>(1);
     }
     
 	@Override
-	protected UploadContext createHotUploadTask()
+	protected UploadContext createHotUploadContext()
 	{
 		return new LinkFileHotUpload((BackupSet)backupSet, eventHandler, uploadStatus, backupType, isModuleEnabled(), spoolDir, spooler);
 	}
 
     @Override
-    protected void setupShadowCopy()
+    protected void initPluginAttributes()
     {
     	// Only the first destination to start the shadow copy does the spooling. Other
     	// destinations return early and reuse the shared spooler.
@@ -159,7 +160,7 @@ public class LotusNotesBackupCmd extends FileBackupCmd
     }
 
     @Override
-    protected void releaseShadowCopy()
+    protected void releaseSharedPlugins()
     {
     	synchronized(coordinator)
     	{

@@ -96,7 +96,7 @@ public class MssqlVssBackupCmd extends VssBackupCmd
 	 * Returns an empty list of backup paths.
 	 */
 	@Override
-	protected List<String> collectBackupPaths(com.ixdaria.obx.cxp.cloud.BackupSet paramBackupSet)
+	protected List<String> getSourceList(com.ixdaria.obx.cxp.cloud.BackupSet paramBackupSet)
 	{
 		return new ArrayList<String>(1);
 	}
@@ -197,7 +197,7 @@ public class MssqlVssBackupCmd extends VssBackupCmd
 	 * @throws ShadowExpt
 	 */
 	@Override
-	protected void setupShadowCopy() throws VSSDatabaseException, ShadowExpt
+	protected void initPluginAttributes() throws VSSDatabaseException, ShadowExpt
 	{
 		synchronized (shadowCopyInfo)
 		{
@@ -249,12 +249,12 @@ public class MssqlVssBackupCmd extends VssBackupCmd
 				catch (NoFullBackupJobException e2)
 				{
 					logInfo(ObcRes.messages.getMessage("NO_FULL_BJOB_FOUND_WILL_RUN_IN_FULL"));
-					switchToFullBackup();
+					enforceDatabaseFullBackup();
 					basic.startShadowCopy(o, vssEvent);
 				}
 				catch (FullBackupRequiredException e3)
 				{
-					switchToFullBackup();
+					enforceDatabaseFullBackup();
 					basic.startShadowCopy(o, vssEvent);
 				}
 				catch (SQLWriterNotFoundException e4)
@@ -307,7 +307,7 @@ public class MssqlVssBackupCmd extends VssBackupCmd
 	 * @throws InterruptedException
 	 */
 	@Override
-	protected void releaseShadowCopy() throws IOException, InterruptedException
+	protected void releaseSharedPlugins() throws IOException, InterruptedException
 	{
 		synchronized (shadowCopyInfo)
 		{
@@ -316,7 +316,7 @@ public class MssqlVssBackupCmd extends VssBackupCmd
 			{
 				shadowCopyInfo.setBackupFailed();
 			}
-			super.releaseShadowCopy();
+			super.releaseSharedPlugins();
 		}
 	}
 
@@ -748,10 +748,11 @@ public class MssqlVssBackupCmd extends VssBackupCmd
 		}
 	}
 
+	// switchToFullBackup -> built enforceDatabaseFullBackup (the job's switch to a full database backup)
 	@Override
-	protected void switchToFullBackup()
+	protected void enforceDatabaseFullBackup()
 	{
-		super.switchToFullBackup();
+		super.enforceDatabaseFullBackup();
 		// The helper and change file may still be null here, because this can run before
 		// initialization finishes.
 		if (vssHelper != null)

@@ -47,13 +47,14 @@ public abstract class SpoolAreaBackupCmd extends FileBackupCmd {
         spoolDir = new File(spoolDir, dest.getID());
     }
 
+    // prepareBackup -> built prepareBackupOptions (the shared once-per-run preparation, skipped here as in FileBackupCmd)
     @Override
-    protected void prepareBackup() {
+    protected void prepareBackupOptions(com.ixdaria.cbs.BackupOptions backupOptions) {
     }
 
     @Override
-    protected void validateCloudFileSource() throws Exception {
-        super.validateCloudFileSource();
+    protected void createApplicationManager() throws Exception {
+        super.createApplicationManager();
 
         spoolManager = (SqlDumpBackupMgr)applicationManager;
         spoolManager.setSpoolArea(spoolDir.getAbsolutePath(), backupTime, backupEvent);
@@ -63,8 +64,8 @@ public abstract class SpoolAreaBackupCmd extends FileBackupCmd {
     }
 
     @Override
-    protected void loadSourceKeys() throws Exception {
-        super.loadSourceKeys();
+    protected void shareApplicationManager() throws Exception {
+        super.shareApplicationManager();
         spoolManager = (SqlDumpBackupMgr)applicationManager;
         spoolManager.setSpoolArea(spoolDir.getAbsolutePath(), backupTime, backupEvent);
     }
@@ -100,7 +101,8 @@ public abstract class SpoolAreaBackupCmd extends FileBackupCmd {
     }
 
     @Override
-    protected List<String> collectBackupPaths(com.ixdaria.obx.cxp.cloud.BackupSet backupSet) throws BackupFileException3, ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException, SQLException {
+    @lombok.SneakyThrows // collectBackupPaths -> built getSourceList (declares no checked exceptions)
+    protected List<String> getSourceList(com.ixdaria.obx.cxp.cloud.BackupSet backupSet) {
         String msg;
         ArrayList<String> databaseNames = spoolManager.listDatabases();
         List<String> sourceDatabases = backupSet.getSelectedSourceList();

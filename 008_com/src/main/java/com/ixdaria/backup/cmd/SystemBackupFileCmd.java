@@ -68,20 +68,21 @@ public class SystemBackupFileCmd extends FileBackupCmd
         this.parent.destination.clear();
     }
 
+    // createFileBackup -> built createRequestGenerator (the job's request generator; fileBackup -> requestGenerator)
     @Override
-    protected void createFileBackup()
+    protected void createRequestGenerator()
     {
-        fileBackup       = new CloudRequestGenerator(this.cmdInfo, backupEvent, backupSet, sourceSettings, destinationSettings, filterSettings, retentionSettings, encryptionSettings, indexStore, progressInfo, session.getSettings(), this);
+        requestGenerator = new CloudRequestGenerator(this.cmdInfo, backupEvent, backupSet, sourceSettings, destinationSettings, filterSettings, retentionSettings, encryptionSettings, indexStore, progressInfo, session.getSettings(), this);
     }
     
     @Override
     protected void createBackupManager(boolean force)
     {
-        backupManager = new SystemBackupFileMgr((BackupSet)backupSet, fileList, backupEvent, fileBackup, indexStore);
+        backupManager = new SystemBackupFileMgr((BackupSet)backupSet, fileList, backupEvent, requestGenerator, indexStore);
     }
     
     @Override
-    protected UploadContext createHotUploadTask()
+    protected UploadContext createHotUploadContext()
     {
         // The hot upload is given the parallel wbadmin command and the shared destination so
         // uploading can follow the image output.

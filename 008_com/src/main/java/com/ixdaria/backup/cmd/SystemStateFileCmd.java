@@ -28,15 +28,16 @@ public class SystemStateFileCmd extends FileBackupCmd
         this.parent.interrupt();
     }
 
+    // createFileBackup -> built createRequestGenerator (the job's request generator; fileBackup -> requestGenerator)
     @Override
-    protected void createFileBackup()
+    protected void createRequestGenerator()
     {
-        fileBackup       = new CloudRequestGenerator(this.cmdInfo, backupEvent, backupSet, sourceSettings, destinationSettings, filterSettings, retentionSettings, encryptionSettings, indexStore, progressInfo, session.getSettings(), this);
+        requestGenerator = new CloudRequestGenerator(this.cmdInfo, backupEvent, backupSet, sourceSettings, destinationSettings, filterSettings, retentionSettings, encryptionSettings, indexStore, progressInfo, session.getSettings(), this);
     }
     
     @Override
     protected void createBackupManager(boolean force)
     {
-        backupManager = new SystemStateFileMgr((BackupSet)backupSet, fileList, backupEvent, fileBackup, indexStore);
+        backupManager = new SystemStateFileMgr((BackupSet)backupSet, fileList, backupEvent, requestGenerator, indexStore);
     }
 }

@@ -46,7 +46,7 @@ public abstract class VssBackupCmd<VB extends IVSSBasic> extends FileBackupCmd {
     }
 
     @Override
-    protected abstract void setupShadowCopy() throws Exception;
+    protected abstract void initPluginAttributes() throws Exception;
 
     protected abstract void runVssBackup(VSSDatabaseEvent eventSource) throws Exception;
 
