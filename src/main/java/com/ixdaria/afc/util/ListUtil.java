@@ -70,6 +70,21 @@ public class ListUtil
 	 * Returns null for a null source. Each source is cloned onto the first equal target not yet
 	 * used. targetList is then refilled in source order, dropping unmatched targets.
 	 */
+	/**
+	 * mergeClones on ArrayLists (the console's user-home lists, which its beans keep as ArrayList):
+	 * the same merge; the refilled target comes back (a new ArrayList for a null target).
+	 */
+	public static <C extends Copyable<C>> ArrayList<C> mergeClones( ArrayList<C> sourceList, ArrayList<C> targetList )
+	{
+		if ( sourceList == null )
+		{
+			return null;
+		}
+		ArrayList<C> target = targetList == null ? new ArrayList<C>( sourceList.size() ) : targetList;
+		mergeClones( (List<C>) sourceList, (List<C>) target );
+		return target;
+	}
+
 	public static <C extends Copyable<C>> List<C> mergeClones( List<C> sourceList, List<C> targetList )
 	{
 		if ( sourceList == null )

@@ -698,6 +698,11 @@ public enum FileType {
     public String getName() {
     	return sName;
     }
+
+    /** The image formats this file may be uploaded in (EditSysUser's check): from its file name's extension; NONE's formats for a file that is not an image. */
+    public String[] getRequiredFormats() {
+    	return IConstant$FormatRequirement.forFileName(sName).getRequiredFormats();
+    }
     
     /**
      * -1 means the entry has no fixed width. The other entries give the width in pixels, for

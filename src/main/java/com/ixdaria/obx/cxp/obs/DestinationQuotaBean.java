@@ -65,6 +65,13 @@ public class DestinationQuotaBean extends Key
 		}
 	}
 
+	/** Whether the quota is a shared quota of the user's group (SHARED_GROUP or SHARED_INDIVIDUAL; UserIssueReport hints it). */
+	public boolean isShared()
+	{
+		DestinationQuotaBean$Type type = getType();
+		return type == DestinationQuotaBean$Type.SHARED_GROUP || type == DestinationQuotaBean$Type.SHARED_INDIVIDUAL;
+	}
+
 	/** The destination's display name; "" when none was recorded. */
 	public String getName()
 	{

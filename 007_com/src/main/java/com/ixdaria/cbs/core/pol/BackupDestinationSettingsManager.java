@@ -499,7 +499,7 @@ public class BackupDestinationSettingsManager implements IConstant
 		{
 			FileBytes.writeFile(cbsOptFile, newCBSOPT);
 		}
-		catch (IOException e)
+		catch (Exception e) // FileBytes.writeFile throws its IOException undeclared
 		{
 			// A write failure is logged and not rethrown, so callers cannot tell whether the reset
 			// took effect.

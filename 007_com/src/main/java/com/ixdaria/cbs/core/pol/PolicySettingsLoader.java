@@ -802,8 +802,8 @@ public class PolicySettingsLoader
 			new AppliedValueSettings("1434946037050", "Default PostgreSQL settings",
 				moduleSettingsList, "", "", AbstractValueSettings.ValueType.DEFAULT.getName(), "",
 				""),
-			"", ScheduleFactory.POSTGRESQL_SETTING_KEY_A, "postgres", "postgres", "127.0.0.1",
-			"5432", ScheduleFactory.POSTGRESQL_SETTING_KEY_B));
+			"", ScheduleFactory.POSTGRESQL_DEFAULT_VALUE /* host type: self-hosted */, "postgres", "postgres", "127.0.0.1",
+			"5432", ScheduleFactory.POSTGRESQL_ALTERNATE_VALUE /* pg_dump path */));
 
 		return new PostgreSQLSettingsList(true, postgreList);
 	}
@@ -918,7 +918,7 @@ public class PolicySettingsLoader
 		{
 			// VERSION_EXCLUDED is read in step with VERSION_LIST and must have at least as many
 			// entries. The index advances on every pass, including skipped ones.
-			if (IConstants.VERSION_EXCLUDED[index++])
+			if (IConstants.VERSION_HIDDEN[index++]) // VERSION_EXCLUDED: the per-version "left out of the console lists" flags
 			{
 				continue;
 			}

@@ -18,7 +18,6 @@ import com.ixdaria.cbs.api.json.system.UpdateBranding;
 import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.BrandingManager;
 import com.ixdaria.cbs.CbsConfig;
-import com.ixdaria.cbs.monitor.obs.ShowBackupJobForm;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.BackupLog;
@@ -447,10 +446,13 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
     * OK-type statuses give colorOk; warning, interrupted and stopped statuses give colorWarn; any
     * other value, including null or an unknown status, gives colorError.
     */
+   // Stop codes as BackupLog names them: COMPLETED = STOP_SUCCESS, COMPLETED_WITH_WARNING = STOP_SUCCESS_WITH_WARNING,
+   // INTERRUPTED = STOP_BY_SCHEDULER (SchedulerInterrupted), STOPPED = STOP_BY_USER (UserInterrupted);
+   // ShowBackupJobForm (in no copy).STATUS_WARNING = BackupLog.STATUS_WARNING (the with-warning end status).
    public static Color getStatusColor(String status) {
-      return !"jsp.system.log.backupJob.jsp.Status.NoFilesBackedUp".equals(status) && !"jsp.system.log.backupJob.jsp.Status.OK".equals(status) && !BackupLog.COMPLETED.equals(status) ? (
-              !ShowBackupJobForm.STATUS_WARNING.equals(status) && !"jsp.system.log.backupJob.jsp.Status.CompletedWithWarn".equals(status) && !"GLOBAL.BackupJob.Status.SchedulerInterrupted".equals(status) && !"jsp.system.log.backupJob.jsp.Status.UserInterrupted".equals(status) && !"jsp.system.log.backupJob.jsp.Status.ErrorInterrupted".equals(status) && !BackupLog.COMPLETED_WITH_WARNING.equals(
-              status) && !BackupLog.INTERRUPTED.equals(status) && !BackupLog.STOPPED.equals(status) && !"BS_STOP_BY_ERROR".equals(status) ? colorError : colorWarn) : colorOk;
+      return !"jsp.system.log.backupJob.jsp.Status.NoFilesBackedUp".equals(status) && !"jsp.system.log.backupJob.jsp.Status.OK".equals(status) && !BackupLog.STOP_SUCCESS.equals(status) ? (
+              !BackupLog.STATUS_WARNING.equals(status) && !"jsp.system.log.backupJob.jsp.Status.CompletedWithWarn".equals(status) && !"GLOBAL.BackupJob.Status.SchedulerInterrupted".equals(status) && !"jsp.system.log.backupJob.jsp.Status.UserInterrupted".equals(status) && !"jsp.system.log.backupJob.jsp.Status.ErrorInterrupted".equals(status) && !BackupLog.STOP_SUCCESS_WITH_WARNING.equals(
+              status) && !BackupLog.STOP_BY_SCHEDULER.equals(status) && !BackupLog.STOP_BY_USER.equals(status) && !"BS_STOP_BY_ERROR".equals(status) ? colorError : colorWarn) : colorOk;
    }
 
    /**

@@ -3276,6 +3276,20 @@ public class EditConfigBean extends EditTabsBean implements IConstant
     public void setAuthUser( String authUser ) { setUsername( authUser ); }
     public void setAuthPwd( String authPwd ) { setPassword( authPwd ); }
     public void setAuth( boolean auth ) { setNeedAuthentication( auth ); }
+    /**
+     * The form reset EditEmailServerSettingBean.reset calls: unchecked checkboxes are not submitted,
+     * so authentication and secure protocol are cleared before the form is filled, and the report
+     * sender resets too (as the EditConfigBean$SMTP form copy does).
+     */
+    public void reset( ActionMapping mapping, HttpServletRequest request )
+    {
+        setAuth( false );
+        setSecureProtocol( false );
+        if ( getReportSender() != null )
+        {
+            getReportSender().reset( mapping, request );
+        }
+    }
     private String region = "";
     /**
      * Stays -1 until a test time is set through a constructor or setSmtpTestConnTime.

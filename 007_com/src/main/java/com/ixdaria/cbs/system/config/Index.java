@@ -218,7 +218,7 @@ import com.ixdaria.cbs.core.mfa.twilio.TwilioAccessInfo;
 import com.ixdaria.cbs.core.mfa.twilio.TwilioSMSManager;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.CloudDestinationBean;
-import com.ixdaria.cbs.obs.access.user.backupSet.destination.DestinationColumns;
+import com.ixdaria.cbs.obs.access.user.backupSet.destination.DestinationListViews; // DestinationColumns (in no copy): the 009 destination list views, as EditPolicy builds the same predefined-destination rows
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.ListDestinationsBean;
 import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.obx.cxp.cloud.InvalidCloudAuthException;
@@ -4888,7 +4888,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
             ldBean = new ListDestinationsBean();
             ldBean.setSysDest(true);
         }
-        ldBean.setCurrentView( DestinationColumns.DEFAULT_VIEW );
+        ldBean.setCurrentView( DestinationListViews.allFullView );
 		ldBean.setCreateRowButton(createButton);
 		ldBean.setDeleteRowButton(deleteButton);
 		ldBean.setEditAction("/system/config/destination/EditDestination.do?update=Y");
@@ -4899,7 +4899,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 			ListTableRow ltRow;
 			ArrayList<ListTableColumn> columns;
 
-			int rowsPerPage = DestinationColumns.DEFAULT_VIEW.getItemsPerPage();
+			int rowsPerPage = DestinationListViews.allFullView.getItemsPerPage();
             // Ceiling division: 25 destinations at 10 per page gives 3 pages, and an empty list
             // gives 0.
             ldBean.setTotalPages((dbDestinationBeans.size() + rowsPerPage - 1) / rowsPerPage);
@@ -4918,20 +4918,20 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 
 				columns = new ArrayList<ListTableColumn>();
 
-				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.COL_ID, false, true), destBean.getID()));
-				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.getTypeColumnName(request), true, DestinationColumns.NAME_COLUMN_FLAG), DestinationType.PREDEFINED_DEST.getId()));
-				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.COL_NAME, true, DestinationColumns.NAME_COLUMN_FLAG), getPredefinedDestNameColContent(destBean, WebResources.getRequestLocale(request))));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.idColumn, false, true), destBean.getID()));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.getStorageColumn(request), true, DestinationListViews.nameLongColumn), DestinationType.PREDEFINED_DEST.getId()));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.nameColumn, true, DestinationListViews.nameLongColumn), getPredefinedDestNameColContent(destBean, WebResources.getRequestLocale(request))));
 
 				String dest = destBean.getDestination();
-				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.COL_DESTINATION, true, false),
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.storageColumn, true, false),
 						IConstant$Cloud.Local.name().equals(dest) ? EditUser.getLocalDestinationLabel(request) : WebResources.getRequestMessage(request, EditUser.getDestinationResKey(dest))));
 
-				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.COL_INFO, true, false), com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.getInfo(request, destBean)));
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.infoColumn, true, false), com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean.getInfo(request, destBean)));
 				
 				// Owner column
 				String owner = destBean.getOwner();
 				// A null or empty owner is shown as it is. Otherwise the alias name is shown.
-				columns.add(new ListTableColumn(new IConstant$Column(DestinationColumns.COL_OWNER, true, false), (owner == null || "".equals(owner))? owner : com.ixdaria.cbs.account.AccountManager.getAliasName(owner))); // Use Admin Alias Name
+				columns.add(new ListTableColumn(new IConstant$Column(DestinationListViews.ownerColumn, true, false), (owner == null || "".equals(owner))? owner : com.ixdaria.cbs.account.AccountManager.getAliasName(owner))); // Use Admin Alias Name
 				
 				// The destination ID must parse as a long, or the exception sends execute to
 				// "failure".

@@ -259,7 +259,7 @@ class JobScheduler implements Runnable
             }
             catch (Exception ex)
             {
-                DestinationManager.getSystemLog().logException("[JobManager.stop] Failed to stop " + task.getClass().getName(), ex);
+                DestinationManager.getSystemLog().logException("[JobManager.stop] Failed to stop " + task.getClass().getName(), ex, SystemLog.Type.RoutineJobError); // the routine-job error type, as the start loop above
             }
         }
     }

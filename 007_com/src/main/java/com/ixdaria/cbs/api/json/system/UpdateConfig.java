@@ -209,21 +209,21 @@ public class UpdateConfig extends JSONApi implements IConstant
 		{
 			String msg = WebResources.getRequestMessage(cmnParams.getRequest(),
 					"jsp.system.config.updateServerConfig.jsp.WindowsEventLogMustBeEnabledInTheWindowsOperatingSystem");
-			CbsConfig.getSystemLogger().logError(e, SystemLog.Type.SystemConfigError);
+			CbsConfig.getSystemLogger().logException(e, SystemLog.Type.SystemConfigError);
 			throw new Exception(msg);
 		}
 		catch (FailToCreateEventLogException e)
 		{
 			String msg = WebResources.getRequestMessage(cmnParams.getRequest(),
 					"jsp.system.config.updateServerConfig.jsp.FailToCreateWindowsEventLog", e.getEventLogName());
-			CbsConfig.getSystemLogger().logError(e, SystemLog.Type.SystemConfigError);
+			CbsConfig.getSystemLogger().logException(e, SystemLog.Type.SystemConfigError);
 			throw new Exception(msg);
 		}
 		catch (AtLeastOneIpAllowedException e)
 		{
 			String msg = WebResources.getRequestMessage(cmnParams.getRequest(),
 					"jsp.system.advanced.runtimeOptions.ipAllowed.error.AtLeastOneIpAllowed");
-			CbsConfig.getSystemLogger().logError(e, SystemLog.Type.SystemConfigError);
+			CbsConfig.getSystemLogger().logException(e, SystemLog.Type.SystemConfigError);
 			throw new Exception(msg);
 
 		}
@@ -1392,11 +1392,11 @@ public class UpdateConfig extends JSONApi implements IConstant
 				{
 					if (HttpNioConnector.class == origClass)
 					{
-						if (origConnector.isModified(webServer))
+						if (origConnector.isChanged(webServer))
 						{
 							hasChanged = true;
 							appendChangedConnector(loggingModifiedMsg, origConnector, webServer);
-							origConnector.updateFrom(webServer);
+							origConnector.loadFromBean(webServer);
 						}
 					}
 					else
@@ -1411,11 +1411,11 @@ public class UpdateConfig extends JSONApi implements IConstant
 				{
 					if (HttpsNioConnector.class == origClass)
 					{
-						if (origConnector.isModified(webServer))
+						if (origConnector.isChanged(webServer))
 						{
 							hasChanged = true;
 							appendChangedConnector(loggingModifiedMsg, origConnector, webServer);
-							origConnector.updateFrom(webServer);
+							origConnector.loadFromBean(webServer);
 						}
 					}
 					else
@@ -1430,11 +1430,11 @@ public class UpdateConfig extends JSONApi implements IConstant
 				{
 					if (HttpNio2Connector.class == origClass)
 					{
-						if (origConnector.isModified(webServer))
+						if (origConnector.isChanged(webServer))
 						{
 							hasChanged = true;
 							appendChangedConnector(loggingModifiedMsg, origConnector, webServer);
-							origConnector.updateFrom(webServer);
+							origConnector.loadFromBean(webServer);
 						}
 					}
 					else
@@ -1449,11 +1449,11 @@ public class UpdateConfig extends JSONApi implements IConstant
 				{
 					if (HttpsNio2Connector.class == origClass)
 					{
-						if (origConnector.isModified(webServer))
+						if (origConnector.isChanged(webServer))
 						{
 							hasChanged = true;
 							appendChangedConnector(loggingModifiedMsg, origConnector, webServer);
-							origConnector.updateFrom(webServer);
+							origConnector.loadFromBean(webServer);
 						}
 					}
 					else
@@ -1468,11 +1468,11 @@ public class UpdateConfig extends JSONApi implements IConstant
 				{
 					if (AjpNioConnector.class == origClass)
 					{
-						if (origConnector.isModified(webServer))
+						if (origConnector.isChanged(webServer))
 						{
 							hasChanged = true;
 							appendChangedConnector(loggingModifiedMsg, origConnector, webServer);
-							origConnector.updateFrom(webServer);
+							origConnector.loadFromBean(webServer);
 						}
 					}
 					else

@@ -12,6 +12,7 @@ import com.ixdaria.cbs.core.rpt.AbstractEmailReport;
 import com.ixdaria.cbs.core.rpt.AbstractEmailReport.SinglePurposeReportType;
 import com.ixdaria.cbs.core.rpt.ConsolidatedReport;
 import com.ixdaria.cbs.core.rpt.ReportException;
+import lombok.SneakyThrows;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -74,6 +75,7 @@ public class WelcomeEmailReport extends AbstractEmailReport implements Consolida
     }
 
     @Override
+    @SneakyThrows(ReportException.class) // the user-detail failure is rethrown as ReportException (logged above); buildReport's base declares IOException only
     public OutputStream buildReport() throws IOException {
         String loginName = user.getLongLoginName();
 

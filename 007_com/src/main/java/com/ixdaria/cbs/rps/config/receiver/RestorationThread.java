@@ -379,7 +379,7 @@ public class RestorationThread extends Thread
                         String newName = new String(indexInBytes, "UTF8");
                         path = newName;
                     } catch (Exception e) {
-                        ReplicationManager.getSystemLog().logExceptionWithMessage("Failed to read mov file " + movFile.getAbsolutePath(), e,
+                        ReplicationManager.getSystemLog().logError("Failed to read mov file " + movFile.getAbsolutePath(), e,
                             SystemLog.Type.RestorePointError, receiverBean.getId());
                         e.printStackTrace();
                     } finally {
@@ -413,7 +413,7 @@ public class RestorationThread extends Thread
                             copyFile(resFile, descFileName, receiverBean.getId() + "");
                         }
                     } catch (Exception e) {
-                        ReplicationManager.getSystemLog().logExceptionWithMessage("Failed to get move file " + resFile.getAbsolutePath(), e,
+                        ReplicationManager.getSystemLog().logError("Failed to get move file " + resFile.getAbsolutePath(), e,
                             SystemLog.Type.RestorePointError, receiverBean.getId());
                         ReplicationManager.getSystemLog().getReplicationLog().logRestoreFileError(receiverBean.getId() + "", descFileName, e.getMessage());
                         e.printStackTrace();
@@ -450,14 +450,14 @@ public class RestorationThread extends Thread
         try {
             fs = FileSystemStat.getInstance();
         } catch (Throwable e) {
-            ReplicationManager.getSystemLog().logThrowableWithMessage("Failed to get free space ", e, SystemLog.Type.RestorePointError, receiverBean.getId());
+            ReplicationManager.getSystemLog().logError("Failed to get free space ", e, SystemLog.Type.RestorePointError, receiverBean.getId());
             e.printStackTrace();
         }        
         if (fs != null) {
             try {
                 free = fs.getUsableSpace(retentionDir);
             } catch (Exception e) {
-                ReplicationManager.getSystemLog().logExceptionWithMessage("Failed to get free space of directory " + retentionDir, e, 
+                ReplicationManager.getSystemLog().logError("Failed to get free space of directory " + retentionDir, e, 
                     SystemLog.Type.RestorePointError, receiverBean.getId());                
             }            
         }        

@@ -8,6 +8,8 @@ import com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles;
 import com.ixdaria.afc.acp.ws.IConstant.Product;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ImageUtil;
+import com.ixdaria.afc.util.ImageUtil$FormatName;
+import lombok.SneakyThrows;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BrandingManager;
 import com.ixdaria.cbs.CbsConfig;
@@ -255,6 +257,7 @@ public class BuildInstaller extends StrutsAction implements IConstant, com.ixdar
 	 * Bytes are re-encoded only for a size change, an extension change or an alpha conversion;
 	 * otherwise they are copied unchanged.
 	 */
+	@SneakyThrows(java.io.IOException.class) // ImageUtil decode/encode declare IOException
 	static boolean handleCustomizedImage(CustomFiles customFiles, FilePath filepath, FileType sourceftype, FileBean sourceFileBean, FileType targetftype, boolean bConvertAlpha)
 	{
 		boolean isChanged = false;
@@ -284,17 +287,17 @@ public class BuildInstaller extends StrutsAction implements IConstant, com.ixdar
 			
 			if (bResizing || !StringUtil.isEqualIgnoreCase(targetExt, sourceftype.getExt()) || bConvertAlpha)
 			{
-				BufferedImage image = ImageUtil.readImage(substance);
+				BufferedImage image = ImageUtil.decode(substance); // readImage: the built decode
 				if (bResizing)
 				{
-					image = ImageUtil.resize(image, targetWidth, targetHeight);
+					image = ImageUtil.scale(image, targetWidth, targetHeight); // resize: the built scale (exact size)
 				}
 				if (bConvertAlpha)
 				{
 					image = ImageUtil.convertAlpha(image);
 				}
 				// Drops the first character of the extension, e.g. ".png" gives "png".
-				substance = ImageUtil.toByteArray(image, ImageUtil.FormatName.getInstance(targetExt.substring(1)));
+				substance = ImageUtil.encode(image, ImageUtil$FormatName.getInstance(targetExt.substring(1))); // toByteArray/FormatName: the built encode / ImageUtil$FormatName
 			}
 			targetFileBean.setSubstance(substance);
 			// The timestamp makes the check above treat the target as already set, so later calls

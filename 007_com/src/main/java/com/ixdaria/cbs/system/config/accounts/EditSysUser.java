@@ -2333,7 +2333,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 	private void newEditGeneralBean(Admin admin, HttpServletRequest request, EditGeneralBean bean) 
 	{
 		// Each new-user form takes a freshly generated id.
-		bean.setId(Long.parseLong(CbsConfig.getAccountManager().generateId()));
+		bean.setId(Long.parseLong(CbsConfig.getAccountManager().generateUniqueId()));
 		bean.setResellerOwnerList(getResellerOwnerList(admin));
 		bean.setTypeList(admin.isResellerSysUser() ? getResellerTypeList(request, admin.getOwner(), true) : getFullTypeList(request, true));
 		bean.setConnectorList(getConnectorList(request));
@@ -2363,7 +2363,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
   	        return;
   	    }
     
-  	    ArrayList userHomes = Index.getUserHomeList(owner);
+  	    ArrayList<com.ixdaria.obs.www.system.config.EditServerConfigForm$HomeBean> userHomes = Index.getUserHomeList(owner);
   	    // The owner's user homes are copied by cloning into a new list.
   	    editBackupUserSettingsBean.getUserHomes().setUserHomeBeanList(ListUtil.mergeClones(userHomes, new ArrayList<>()));
     }
@@ -2461,7 +2461,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 		
 		listDelegateAdminBean.setRows(rows);
 		listDelegateAdminBean.setViews(SysUserView.viewList);
-		listDelegateAdminBean.setTotalPages(Util.getTotalNumOfPage(count, listDelegateAdminBean.getCurrentView()));
+		listDelegateAdminBean.setTotalPages(Util.getTotalNumOfPage(count, listDelegateAdminBean.getCurrentView().getItemsPerPage()));
 		
 		eub.getGeneral().getEditGeneralBean().setDelegateAdminBean(listDelegateAdminBean);
 	}
@@ -2988,7 +2988,7 @@ public class EditSysUser extends EditTabs<EditSysUser> implements
 		PasswordPolicyChecker.checkPasswordChange(hashedSHA2Pwd, retypeHashedPwd, hashedPwd, pwdHistory, policy, request, false);
 		
 		// History and modified time are updated only once the policy check returns.
-		pwdHistory.addHistory(hashedPwd);
+		pwdHistory.addHistory(hashedPwd, ""); // no previous password to stamp here, as UserManager adds a new password
 		pwdHistory.setPasswordLastModifiedTime(System.currentTimeMillis());
 	}
 

@@ -47,6 +47,15 @@ public class EditLanguage extends EditTabs<EditLanguage> implements IConstant
 	public static final String excludedLanguages[] = hiddenLanguages;
 	public static final String unsupportedLanguages[] = hiddenLanguages;
 
+	/** EditSysUser's name of hiddenLanguages: skipped when it lists the supported languages (the loop system.config.Index runs on EXCLUDED_LANGUAGES). */
+	public static final String dependants[] = hiddenLanguages;
+
+	/**
+	 * api UpdateConfig's name of hiddenLanguages: the posted shown list comes from the selection
+	 * table, which never offers these, so the stored ones are kept as they are.
+	 */
+	public static final String FIXED_LANGUAGES[] = hiddenLanguages;
+
 	/**
 	 * Adds every checked row's language to the shown list. Only the value column is read, so a
 	 * checked row with no value column adds nothing.

@@ -1,5 +1,6 @@
 package com.ixdaria.obs.www.system.config;
 
+import com.ixdaria.afc.util.Copyable;
 import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
@@ -10,7 +11,7 @@ import java.text.NumberFormat;
  * Form bean for one user home; quota, size and quota sum are kept as display strings and only the
  * ratio is numeric.
  */
-public class EditServerConfigForm$HomeBean
+public class EditServerConfigForm$HomeBean implements Copyable<EditServerConfigForm$HomeBean>
 {
 	private String path;
 	private String quota;

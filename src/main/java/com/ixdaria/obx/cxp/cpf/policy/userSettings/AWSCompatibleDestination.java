@@ -14,6 +14,13 @@ public class AWSCompatibleDestination extends AbstractAWSCompatibleSettings impl
         setEnable(enable);
     }
 
+    /** Enabled flag and restore-drill flag together (as AmazonS3Destination / AliyunDestination). */
+    public AWSCompatibleDestination(boolean enable, boolean restoreDrillEnabled)
+    {
+        this(enable);
+        setRestoreDrillEnabled(restoreDrillEnabled);
+    }
+
     public boolean isEnable() {
         try {
             return getBooleanValue("enable", true);

@@ -19,6 +19,13 @@ public class FtpDestination extends AbstractFtpSettings implements CloudDestinat
 		setEnable(enable);
 	}
 
+	/** Enabled flag and restore-drill flag together (as AmazonS3Destination / AliyunDestination). */
+	public FtpDestination(boolean enable, boolean restoreDrillEnabled)
+	{
+		this(enable);
+		setRestoreDrillEnabled(restoreDrillEnabled);
+	}
+
 	@Override
 	public boolean isEnable()
 	{

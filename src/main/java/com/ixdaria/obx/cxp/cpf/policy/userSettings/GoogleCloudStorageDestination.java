@@ -19,6 +19,13 @@ public class GoogleCloudStorageDestination extends AbstractGoogleCloudStorageSet
 		setEnable(enable);
 	}
 
+	/** Enabled flag and restore-drill flag together (as AmazonS3Destination / AliyunDestination). */
+	public GoogleCloudStorageDestination(boolean enable, boolean restoreDrillEnabled)
+	{
+		this(enable);
+		setRestoreDrillEnabled(restoreDrillEnabled);
+	}
+
 	@Override
 	public boolean isEnable()
 	{

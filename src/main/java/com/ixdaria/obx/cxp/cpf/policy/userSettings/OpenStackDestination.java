@@ -27,6 +27,13 @@ public class OpenStackDestination extends AbstractOpenStackSettings implements C
 		
 		setEnable(enable);
 	}
+
+	/** Enabled flag and restore-drill flag together (as AmazonS3Destination / AliyunDestination). */
+	public OpenStackDestination(boolean enable, boolean restoreDrillEnabled)
+	{
+		this(enable);
+		setRestoreDrillEnabled(restoreDrillEnabled);
+	}
 	
 	@Override
 	public boolean isEnable()

@@ -27,6 +27,13 @@ public class RackspaceDestination extends AbstractRackspaceSettings implements C
 		
 		setEnable(enable);
 	}
+
+	/** Enabled flag and restore-drill flag together (as AmazonS3Destination / AliyunDestination). */
+	public RackspaceDestination(boolean enable, boolean restoreDrillEnabled)
+	{
+		this(enable);
+		setRestoreDrillEnabled(restoreDrillEnabled);
+	}
 	
 	@Override
 	public boolean isEnable()

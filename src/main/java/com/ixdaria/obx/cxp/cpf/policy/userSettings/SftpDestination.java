@@ -26,6 +26,13 @@ public class SftpDestination extends AbstractSftpSettings implements CloudDestin
 		
 		setEnable(enable);
 	}
+
+	/** Enabled flag and restore-drill flag together (as AmazonS3Destination / AliyunDestination). */
+	public SftpDestination(boolean enable, boolean restoreDrillEnabled)
+	{
+		this(enable);
+		setRestoreDrillEnabled(restoreDrillEnabled);
+	}
 	
 	@Override
 	public boolean isEnable()

@@ -22,6 +22,13 @@ public class WindowsAzureDestination extends AbstractWindowsAzureSettings
 		setEnable(aEnable);
 	}
 
+	/** Enabled flag and restore-drill flag together (as AmazonS3Destination / AliyunDestination). */
+	public WindowsAzureDestination(boolean enable, boolean restoreDrillEnabled)
+	{
+		this(enable);
+		setRestoreDrillEnabled(restoreDrillEnabled);
+	}
+
 	@Override
 	public boolean isEnable()
 	{

@@ -325,7 +325,7 @@ public class UserIssueReport extends AbstractEmailReport implements Consolidated
                                 }
                                 else
                                 {
-                                    destinationHint = ReportUtil.getDestinationName(language, destination);
+                                    destinationHint = ReportUtil.getDestinationName(destination) /* the name is not per language (ReportUtil) */;
                                     // Falls back to the destination's own name when no display
                                     // name is found.
                                     if ("--".equals(destinationHint))
@@ -405,7 +405,7 @@ public class UserIssueReport extends AbstractEmailReport implements Consolidated
                         else
                         {
                             // Unlike the shared-quota branch, a "--" name is kept as it is.
-                            destinationHint = ReportUtil.getDestinationName(language, destination);
+                            destinationHint = ReportUtil.getDestinationName(destination) /* the name is not per language (ReportUtil) */;
                         }
 
                         addIssue(user.getName() + "#" + destKey,

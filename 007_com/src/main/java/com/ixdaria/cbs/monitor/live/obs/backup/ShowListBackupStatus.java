@@ -435,7 +435,7 @@ public class ShowListBackupStatus extends EditTabs<ShowListBackupStatus> impleme
         jArrayBkpStatus.put(jObjBkpStatus);
     }
 
-    private JSONObject listUsers(ListBackupStatusBean bkpStatusListBean, Admin admin, HttpServletRequest request, HttpServletResponse response) {
+    private JSONObject listUsers(ListBackupStatusBean bkpStatusListBean, Admin admin, HttpServletRequest request, HttpServletResponse response) throws Exception { // Util.getJSONResponse declares Exception
         JSONObject jObjListUsersReq = new JSONObject();
         int c = -1;
         String relation = "all";
