@@ -95,6 +95,38 @@ public class ZipUtil
 		}
 	}
 	
+	/**
+	 * Zips several files or folders into one archive written to os (EditExport's user export):
+	 * each source is stored under entryName + "/" + its own name, or at the top of the archive
+	 * when entryName is empty, as the single-source form names its children.
+	 */
+	public static void zip(Collection<File> srcs, OutputStream os, String entryName, boolean bIgnoreQuotaExceeded, Collection<String> subPaths, Collection<Pattern> aSkipPaths) throws IOException
+	{
+		if (srcs == null)
+			throw new IOException("[ZipUtil.zip] Source list is null");
+		for (File src : srcs)
+		{
+			if (src == null || !FileUtil.exists(src))
+				throw new IOException("[ZipUtil.zip] Path '" + (src == null ? null : src.getAbsolutePath()) + "' does not exist");
+		}
+
+		// The wrapper is closed together with zos.
+		ZipOutputStream zos = new ZipOutputStream(new BufferedSocketOutput(os));
+
+		try
+		{
+			for (File src : srcs)
+			{
+				String sEntryName = (entryName != null && entryName.length() > 0) ? entryName + "/" + src.getName() : src.getName();
+				zipRecursive(src, sEntryName, zos, bIgnoreQuotaExceeded, subPaths, aSkipPaths, true);
+			}
+		}
+		finally
+		{
+			zos.close();
+		}
+	}
+
 	private static void zipRecursive(File src, String entryName, ZipOutputStream zos, boolean bIgnoreQuotaExceeded, Collection<String> subPaths, Collection<Pattern> aSkipPaths ) throws IOException
 	{
 		zipRecursive(src, entryName, zos, bIgnoreQuotaExceeded, subPaths, aSkipPaths, true);

@@ -189,7 +189,7 @@ public class UserGroup extends com.ixdaria.afc.cpf.UserGroup
 		updateValue("billing-option", opt);
 	}
 
-	public List getContactList()
+	public List<Contact> getContactList()
 	{
 		return getSubKeys(Contact.class);
 	}

@@ -420,7 +420,7 @@ import com.ixdaria.afc.cxp.Key;
 import com.ixdaria.afc.util.SizeFormatter;
 import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
 import com.ixdaria.atl.jsp.IConstant$Style;
-import com.ixdaria.cbs.HtmlEscaper;
+import org.apache.commons.text.StringEscapeUtils; // HtmlEscaper.escape = escapeHtml4 (attribute value escaping)
 import com.ixdaria.cbs.FixedPointMath;
 import com.ixdaria.cbs.obs.access.user.ListUsersView$AddOnModules;
 import com.ixdaria.cbs.obs.access.user.report.EditBackupReport;
@@ -1319,7 +1319,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		if (IConstant$Cloud.Local.name().equals(customDestinationBean.getDestination()))
 		{
-			return new LocalDestination(customDestinationBean.isEnable());
+			return new LocalDestination(customDestinationBean.isEnable(), customDestinationBean.isRestoreDrillEnabled()); // the bean's restore drill flag, as the built ctor takes it
 		}
 		else if (IConstant$Cloud.S3.name().equals(customDestinationBean.getDestination()))
 		{
@@ -1340,7 +1340,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		else if (IConstant$Cloud.GDrive.name().equals(customDestinationBean.getDestination()))
 		{
 			EditCustomDestinationBean$GDriveBean gDrive = customDestinationBean.getGd();
-			return new GoogleDriveDestination(customDestinationBean.isEnable(), gDrive.getClientID(), gDrive.getClientSecret());
+			return new GoogleDriveDestination(customDestinationBean.isEnable(), customDestinationBean.isRestoreDrillEnabled(), gDrive.getClientID(), gDrive.getClientSecret(), gDrive.getRedirectURI());
 		}
 		else if (IConstant$Cloud.CloudDrive.name().equals(customDestinationBean.getDestination()))
 		{
@@ -1352,7 +1352,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (IConstant$Cloud.Pooled.name().equals(customDestinationBean.getDestination()))
 		{
-			return new PooledDestination(customDestinationBean.isEnable());
+			return new PooledDestination(customDestinationBean.isEnable(), customDestinationBean.isRestoreDrillEnabled());
 		}
 		else if (IConstant$Cloud.Azure.name().equals(customDestinationBean.getDestination()))
 		{
@@ -1361,7 +1361,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		else if (IConstant$Cloud.OneDrive.name().equals(customDestinationBean.getDestination()))
 		{
 			EditCustomDestinationBean$OneDriveBean oneDrive = customDestinationBean.getOneDrive();
-			return new OneDriveDestination(customDestinationBean.isEnable(), oneDrive.getClientID(), oneDrive.getClientSecret(), oneDrive.getRedirectURI());
+			return new OneDriveDestination(customDestinationBean.isEnable(), customDestinationBean.isRestoreDrillEnabled(), oneDrive.getClientID(), oneDrive.getClientSecret(), oneDrive.getRedirectURI());
 		}
 		else if (IConstant$Cloud.OneDrive4Biz.name().equals(customDestinationBean.getDestination()))
 		{
@@ -1381,7 +1381,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		else if (IConstant$Cloud.Dropbox.name().equals(customDestinationBean.getDestination()))
 		{
 			EditCustomDestinationBean$DropboxBean dropbox = customDestinationBean.getDropbox();
-			return new DropboxDestination(customDestinationBean.isEnable(), dropbox.getApplicationKey(), dropbox.getApplicationSecret());
+			return new DropboxDestination(customDestinationBean.isEnable(), customDestinationBean.isRestoreDrillEnabled(), dropbox.getApplicationKey(), dropbox.getApplicationSecret());
 		}
 		else if (IConstant$Cloud.FTP.name().equals(customDestinationBean.getDestination()))
 		{
@@ -1393,7 +1393,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		}
 		else if (IConstant$Cloud.OBS.name().equals(customDestinationBean.getDestination()))
 		{
-			return new ObsDestination(customDestinationBean.isEnable());
+			return new ObsDestination(customDestinationBean.isEnable(), customDestinationBean.isRestoreDrillEnabled());
 		}
 		else if (IConstant$Cloud.CTYun.name().equals(customDestinationBean.getDestination()))
 		{
@@ -1429,7 +1429,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		else if (IConstant$Cloud.GDrive.name().equals(customDestinationBean.getDestination()))
 		{
 			EditCustomDestinationBean$GDriveBean gDrive = customDestinationBean.getGd();
-			return new GoogleDriveSource(gDrive.getClientID(), gDrive.getClientSecret());
+			return new GoogleDriveSource(gDrive.getClientID(), gDrive.getClientSecret(), gDrive.getRedirectURI()); // the custom app's redirect URI the bean carries
 		}
 		else if (IConstant$Cloud.CloudDrive.name().equals(customDestinationBean.getDestination()))
 		{
@@ -1463,7 +1463,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		else if (IConstant$Cloud.Dropbox.name().equals(customDestinationBean.getDestination()))
 		{
 			EditCustomDestinationBean$DropboxBean dropbox = customDestinationBean.getDropbox();
-			return new DropboxSource(dropbox.getApplicationKey(), dropbox.getApplicationSecret());
+			return new DropboxSource(dropbox.getApplicationKey(), dropbox.getApplicationSecret(), dropbox.getBusinessApplicationKey(), dropbox.getBusinessApplicationSecret()); // with the bean's Dropbox Business pair
 		}
 		else if (IConstant$Cloud.FTP.name().equals(customDestinationBean.getDestination()))
 		{
@@ -1748,7 +1748,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			// module name exactly to be kept.
 			if (IConstant$Module.FILE.getName().equals(type))
 			{
-				bList.add(new FileType());
+				bList.add(new com.ixdaria.obx.cxp.cpf.policy.backupSetSettings.FileType()); // qualified: the inherited IConstant.FileType enum hides the import
 			}
 			else if (IConstant$Module.DOMINO.getName().equals(type))
 			{
@@ -1829,12 +1829,12 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		pStng.clearPrivileges();
 		// Entries are appended to the list returned by the settings object after clearing, and
 		// that same list is passed back below.
-		List pList = pStng.getPrivilegeList();
+		ArrayList<Privilege> pList = pStng.getPrivilegeList();
 		// only applied, non-group entries become privileges; each is a copy of the known privilege
 		for (EditGuiSettingsBean$PrivilegeBean bean : pBean.getPrivilegeList())
 		{
 			if (bean.isGroup() || !bean.isApply()) continue;
-			Privilege privilege = PrivilegeConstant.getPrivilege(bean.getPrivilegeId());
+			Privilege privilege = PrivilegeConstant.findPrivilege(bean.getPrivilegeId()); // by id: backup then system map
 			// Ids unknown to PrivilegeConstant are skipped without error.
 			if (privilege == null) continue;
 			// The known privilege is cloned so that setting access mode and value never changes
@@ -2194,7 +2194,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			AppliedValueSettings appliedValueSettings = new AppliedValueSettings(appliedModuleBean.getId(), appliedModuleBean.getName(),
 																				  moduleList, "", "", appliedModuleBean.getType(),
 																				  appliedModuleBean.getModeBean().getMode(), "");
-			return new MySQLSettings(appliedValueSettings, appliedModuleBean.getVersion(), mySQLBean.getLoginID(),
+			return new MySQLSettings(appliedValueSettings, appliedModuleBean.getVersion(), MySQLSettings.selfHostedType /* the page has no host type: self-hosted, the bean default */, mySQLBean.getLoginID(),
 									 mySQLBean.getPassword(), mySQLBean.getHost(), mySQLBean.getPort(),
 									 mySQLBean.getPath());
 		}
@@ -5005,7 +5005,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		{
 			return;
 		}
-		List<String> systemDestinationList = new LinkedList<String>();
+		List<SystemDestination> systemDestinationList = new LinkedList<SystemDestination>();
 
 		try
 		{
@@ -5700,7 +5700,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
          // the stored count, so the sum reflects the edit.
          if (pNewUser.getName().equals(pSysUser.getName())) // user updated
          {
-            return pNewUser.getHostCount();
+            return pNewUser.getHostCount(com.ixdaria.afc.SystemInfo.getLocalhostName()); // run-on-server sets count as this server host, as HostCountCalculator
          }
          else // existing user not updated
          {
@@ -5770,7 +5770,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
       // check host limits
       boolean lHostLimitEnabled = pUser.isHostLimitEnabled();
       int lHostLimitCount = pUser.getHostLimitCount();
-      int lUserHostCount = pUser.getHostCount();
+      int lUserHostCount = pUser.getHostCount(com.ixdaria.afc.SystemInfo.getLocalhostName()); // as HostCountCalculator
       // pHostLimitCheck gates only this per-user check. The owner-level host limit sums checked
       // further down ignore it.
       if (pHostLimitCheck &&
@@ -6003,7 +6003,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			if (s == null)
 				return new com.ixdaria.obx.cxp.cloud.MySQLSettings();
 
-			return new com.ixdaria.obx.cxp.cloud.MySQLSettings("", s.getLoginID(), s.getPassword(), s.getHost(), s.getPort(), s.getPath());
+			return new com.ixdaria.obx.cxp.cloud.MySQLSettings("", com.ixdaria.obx.cxp.cloud.MySQLSettings.selfHostedType, s.getLoginID(), s.getPassword(), s.getHost(), s.getPort(), s.getPath());
 		}
 		else if ("ShadowProtect Bare Metal".equals(type))
 		{
@@ -6165,7 +6165,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		updateGeneral(bean.getGeneral(), bs);
 		updateSource(bean, request, bs);
 		updateScheduleSettings(bean.getSchedules(), request, bs.getType(), bs.getApplicationVersion(), bs.getBkpMethodType(), bs.getScheduleSettings());
-		updateCdp(bean.getCdp(), request, bs.getCdpSettingsV7());
+		updateCdp(bean.getCdp(), request, bs.getCdpSettings());
 		updateDestination(bean.getDestinations(), request, bs.getDestinationSettings(), bs.isMobileType());
 		// The mobile destination is updated only after the general destination step, and only for
 		// mobile-type sets.
@@ -6557,7 +6557,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			if(IConstant$Cloud.Dropbox.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
 			{
 				com.ixdaria.obx.cxp.cloud.DropboxDestination dropboxD = (com.ixdaria.obx.cxp.cloud.DropboxDestination) serverSettings.getDestination();
-				dropboxD.setToken(cloudFileBean.getEditDestinationBean().getDropbox().getToken());
+				dropboxD.setAccessToken(cloudFileBean.getEditDestinationBean().getDropbox().getAccessToken()); dropboxD.setRefreshToken(cloudFileBean.getEditDestinationBean().getDropbox().getRefreshToken()); // Dropbox's token is the OAuth2 access/refresh pair
 			}
 			else if(IConstant$Cloud.GDrive.name().equals(cloudFileBean.getEditDestinationBean().getDestination()))
 			{
@@ -8313,7 +8313,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     {
       listUsers = new ListUsersBean(request);
 
-      listUsers.setViews(ListUsersView.createViews(request));
+      listUsers.setViews(ListUsersView.createViewList(request, isMFAEnabled(request))); // the user list page's views (2FA view when MFA is on)
       listUsers.setCurrentView((View)listUsers.getViews().get(0));
       bean.setListUsers(listUsers);
     }
@@ -8675,7 +8675,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
   {
     if ((request == null) || (userProfileBean == null)) return;
 
-    userProfileBean.loadDestinationQuota(destinationQuotaList, allQuotaCheckDestinations, request, userSettings, false);
+    userProfileBean.loadDestinationQuota(destinationQuotaList, allQuotaCheckDestinations, request, userSettings, false, null); // no destination-name cache, as EditUser's call
   }
 
   private static void setBackupQuota(long cbsQuota, HttpServletRequest request, EditUserProfileBean userProfileBean)
@@ -9375,7 +9375,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	
 	public static boolean isQuotaView(ListUsersBean bean)
 	{
-		View[] vs = bean.getViews();
+		View[] vs = bean.<View>getViews().toArray(new View[0]);
 		for (int i = 0; i < vs.length; i++)
 		{
 			if (!(vs[i] instanceof ListUsersView))
@@ -9556,7 +9556,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			try
 			{
 				destTypeIcon = isSD ? IConstant.DestinationType.PREDEFINED_DEST.getImageURL() : (dest == null ? EditBackupReport.getCustCbsDestImageURL(
-						IConstant.DestinationType.OBS.name(), request) : EditBackupReport.getCustDestTypeImageURL(dest.getID(), true, dest, request));
+						IConstant.DestinationType.OBS.name(), request) : EditBackupReport.getCustDestTypeImageURL(dest.getID(), true, dest.getType(), request));
 
 				// For a predefined destination the name comes from the destination manager, looked
 				// up by the original ID behind a preempted key; if that lookup finds nothing the
@@ -9566,7 +9566,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				{
 					return;
 				}
-				destName = isSD ? predefDestBean.getName() : (dest == null ? LocaleStrings.getString(request, EditUser.getDestinationResKey(IConstant.DestinationType.OBS.name())) : EditUserProfileBean.getDestName(request, dest, null));
+				destName = isSD ? predefDestBean.getName() : (dest == null ? LocaleStrings.getString(request, EditUser.getDestinationResKey(IConstant.DestinationType.OBS.name())) : EditUserProfileBean.getDestName(request, dest, null, null));
 			}
 			catch (Exception e)
 			{
@@ -9613,7 +9613,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
 			// With no user nothing has been used yet, so usage is 0; a negative size from the user
 			// is also shown as 0.
-			long destUsedQuota = cu == null ? 0L : (isSD ? cu.getSystemDestinationBackupDataSize(destKey, isUpdateStorageStats, tempBds, cu.getAllQuotaCheckSystemDestinations()) : cu.getPerDestinationBackupDataSize(destKey, isUpdateStorageStats));
+			long destUsedQuota = cu == null ? 0L : (isSD ? cu.getSystemDestinationBackupDataSize(destKey, isUpdateStorageStats, tempBds) : cu.getPerDestinationBackupDataSize(destKey, isUpdateStorageStats));
 			destUsedQuotaL = destUsedQuota < 0L ? 0L : destUsedQuota;
 
 			String destQuotaText = destQuotaL >= 0 ? SizeFormatter.formatSize(destQuotaL) : LocaleStrings.getString(request, "GLOBAL.Label.Unlimited");
@@ -9687,7 +9687,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 				// A row with a quota of 0 or more links to editing that quota; a row with -1 links
 				// to adding one. The key is escaped because it sits in an HTML attribute.
 				usedQuota += "<tr><td style=\"height: 26px;\"><a href=\"javascript:void(0);\" data-role=\"" + (usage.getQuota() >= 0 ? "editQuota" : "addQuota") 
-				+ "\" data-destkey=\"" + HtmlEscaper.escape(usage.getDestinationKey()) + "\">" + usage.getUsedQuota() + "</a></td></tr>";	
+				+ "\" data-destkey=\"" + StringEscapeUtils.escapeHtml4(usage.getDestinationKey()) + "\">" + usage.getUsedQuota() + "</a></td></tr>";	
 			}
 		}
 
@@ -9955,7 +9955,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		{
 			return;
 		}
-		List<Key> userGroups = ServerContext.getUserGroupManager().getUserGroups();
+		List<? extends Key> userGroups = ServerContext.getUserGroupManager().getUserGroups();
 
 		ArrayList<EditUserGroupBean> editUserGroupBeanListWithoutReseller = new ArrayList<EditUserGroupBean>(
 			userGroups.size());
@@ -10871,7 +10871,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	public static String getCdpStr(BackupSet aBackupSet, Locale aL, PreemptedValues av)
 	{
 		StringBuffer lReturn = new StringBuffer();
-		CdpSettings cs = aBackupSet.getCdpSettingsV7();
+		CdpSettings cs = aBackupSet.getCdpSettings();
 		CdpSettings defaultCS = cs;
 		
 		CdpSettingsList csl = av != null ? av.getCdpSettingsList() : null;
@@ -12598,7 +12598,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			String clientSecret = p_cloud instanceof GoogleDriveDestination ? ((GoogleDriveDestination)p_cloud).getClientSecret() : ((GoogleDriveSource)p_cloud).getClientSecret();
 			// The first argument is true only when both the client ID and the secret are
 			// non-empty. A half-filled pair counts the same as no custom credentials.
-			bean.setGd(new GDriveBean(!StringUtil.isEmpty(clientID) && !StringUtil.isEmpty(clientSecret), clientID, clientSecret));
+			String redirectURI = ((com.ixdaria.obx.cxp.cpf.policy.userSettings.AbstractGoogleDriveSettings)p_cloud).getRedirectURI(); // the custom app's redirect URI, which the Google Drive bean also carries
+			bean.setGd(new EditCustomDestinationBean$GDriveBean(!StringUtil.isEmpty(clientID) && !StringUtil.isEmpty(clientSecret), clientID, clientSecret, redirectURI));
 			if (p_cloud instanceof GoogleDriveDestination)
 				bean.setEnable(((GoogleDriveDestination)p_cloud).isEnable());
 		}
@@ -12611,7 +12612,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			String redirectURI = p_cloud instanceof AmazonCloudDriveDestination ? ((AmazonCloudDriveDestination)p_cloud).getRedirectURI() : ((AmazonCloudDriveSource)p_cloud).getRedirectURI();
 			// The flag needs all three values: client ID, secret and redirect URI. If any one is
 			// empty, the custom credentials are treated as unset.
-			bean.setAmazonCloudDrive(new AmazonCloudDriveBean(!StringUtil.isEmpty(clientID) && !StringUtil.isEmpty(clientSecret) && !StringUtil.isEmpty(redirectURI), clientID, clientSecret, redirectURI));
+			bean.setAmazonCloudDrive(new EditCustomDestinationBean$AmazonCloudDriveBean(!StringUtil.isEmpty(clientID) && !StringUtil.isEmpty(clientSecret) && !StringUtil.isEmpty(redirectURI), clientID, clientSecret, redirectURI));
 			if (p_cloud instanceof AmazonCloudDriveDestination)
 				bean.setEnable(((AmazonCloudDriveDestination)p_cloud).isEnable());
 		}
@@ -12647,7 +12648,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			String clientID = p_cloud instanceof OneDriveDestination ? ((OneDriveDestination)p_cloud).getClientID() : ((OneDriveSource)p_cloud).getClientID();
 			String clientSecret = p_cloud instanceof OneDriveDestination ? ((OneDriveDestination)p_cloud).getClientSecret() : ((OneDriveSource)p_cloud).getClientSecret();
 			String redirectURI = p_cloud instanceof OneDriveDestination ? ((OneDriveDestination)p_cloud).getRedirectURI() : ((OneDriveSource)p_cloud).getRedirectURI();
-			bean.setOneDrive(new OneDriveBean(!StringUtil.isEmpty(clientID) && !StringUtil.isEmpty(clientSecret) && !StringUtil.isEmpty(redirectURI), clientID, clientSecret, redirectURI));
+			bean.setOneDrive(new EditCustomDestinationBean$OneDriveBean(!StringUtil.isEmpty(clientID) && !StringUtil.isEmpty(clientSecret) && !StringUtil.isEmpty(redirectURI), clientID, clientSecret, redirectURI));
 			if (p_cloud instanceof OneDriveDestination)
 				bean.setEnable(((OneDriveDestination)p_cloud).isEnable());
 		}
@@ -12673,7 +12674,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			String applicationSecret = p_cloud instanceof DropboxDestination ? ((DropboxDestination)p_cloud).getApplicationSecret() : ((DropboxSource)p_cloud).getApplicationSecret();
 			// Dropbox uses an application key and secret in place of a client ID. Both must be
 			// non-empty for the flag to be true.
-			bean.setDropbox(new DropboxBean(!StringUtil.isEmpty(applicationKey) && !StringUtil.isEmpty(applicationSecret), applicationKey, applicationSecret));
+			// Dropbox Business keeps its own key pair, customized by the same both-non-empty rule.
+			String businessApplicationKey = p_cloud instanceof DropboxDestination ? ((DropboxDestination)p_cloud).getBusinessApplicationKey() : ((DropboxSource)p_cloud).getBusinessApplicationKey();
+			String businessApplicationSecret = p_cloud instanceof DropboxDestination ? ((DropboxDestination)p_cloud).getBusinessApplicationSecret() : ((DropboxSource)p_cloud).getBusinessApplicationSecret();
+			bean.setDropbox(new EditCustomDestinationBean$DropboxBean(!StringUtil.isEmpty(applicationKey) && !StringUtil.isEmpty(applicationSecret), applicationKey, applicationSecret,
+				!StringUtil.isEmpty(businessApplicationKey) && !StringUtil.isEmpty(businessApplicationSecret), businessApplicationKey, businessApplicationSecret));
 			if (p_cloud instanceof DropboxDestination)
 				bean.setEnable(((DropboxDestination)p_cloud).isEnable());
 		}
@@ -12943,7 +12948,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	{
 		ArrayList<SelectOption> options = new ArrayList();
 		String cldDest = LocaleStrings.getString(request, EditUser.getDestinationResKey(cloud));
-		options.add(new SelectOption(LocaleStrings.getString(request, "jsp.obs.policy.bsetSettings.cloudBackupSource.Dest", cldDest), EditCloudBackupSourceBean$Customize.DEST.getName()));
+		options.add(new SelectOption(LocaleStrings.getMessage(request, "jsp.obs.policy.bsetSettings.cloudBackupSource.Dest", cldDest), EditCloudBackupSourceBean$Customize.DEST.getName()));
 		options.add(new SelectOption(LocaleStrings.getString(request, "jsp.obs.policy.bsetSettings.cloudBackupSource.Default"), EditCloudBackupSourceBean$Customize.DEFAULT.getName()));
 		options.add(new SelectOption(LocaleStrings.getString(request, "jsp.obs.policy.bsetSettings.cloudBackupSource.Custom"), EditCloudBackupSourceBean$Customize.CUSTOM.getName()));
 		return options;
@@ -16298,7 +16303,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			// A preempted set is built for "OBM" with the same system and custom destination lists
 			// as the preempted values, then marked as preempted so it differs from a user's own
 			// backup set.
-			EditBackupSetBean backupSetBean = EditUser.getEditBackupSetBean("OBM", preBackupSet, null, request, bean.getBsetSettings().getDestOpt().getSystemDestinationList(), bean.getBsetSettings().getDestOpt().getEditCustomDestinationList(), null, null);
+			EditBackupSetBean backupSetBean = EditUser.getEditBackupSetBean("OBM", preBackupSet, null, request, bean.getBsetSettings().getDestOpt().getSystemDestinationList(), bean.getBsetSettings().getDestOpt().getEditCustomDestinationList(), null, null, null); // no hmParams, as EditUser's own preempted-set calls
 			backupSetBean.getGeneral().setPreempted(true);
 			preemptedBSetBean.add(backupSetBean);
 		}

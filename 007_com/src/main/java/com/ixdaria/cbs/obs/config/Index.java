@@ -319,7 +319,7 @@ public class Index extends EditTabs<Index> implements IConstant
 		}
 	};
 
-	public final static ITrigger<EditUser> removeTrialQuotaTrigger = new ITrigger<>()
+	public final static ITrigger<Index> removeTrialQuotaTrigger = new ITrigger<>() // an Index (config page) trigger: it reads the config IndexBean
 	{
 		@lombok.SneakyThrows public ActionForward execute(StrutsAction<?> action, ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 		{
@@ -1841,7 +1841,7 @@ public class Index extends EditTabs<Index> implements IConstant
 			{
 				// Limits are stored as bytes per second and shown as whole KB per second: 1536000
 				// becomes "1500".
-				trafficLimits.add(new LimitBean(tLimit.getStartDayOfWeek(), tLimit.getStartHour(), tLimit.getStartMin(), tLimit.getEndDayOfWeek(), tLimit.getEndHour(), tLimit.getEndMin(), tLimit.getLimitType(), Long.toString(tLimit.getMaxBytesPerSec() / 1024L), tLimit.hashCode()));
+				trafficLimits.add(new LimitBean(tLimit.getInOut(), tLimit.getStartDayOfWeek(), tLimit.getStartHour(), tLimit.getStartMin(), tLimit.getEndDayOfWeek(), tLimit.getEndHour(), tLimit.getEndMin(), Long.toString(tLimit.getMaxTransfer() / 1024L), tLimit.hashCode())); // LimitBean order: direction (in/out) first; maxTransfer is bytes/s
 			}
 			ecf.setTrafficLimits(trafficLimits);
 		}

@@ -30,7 +30,19 @@ public class EditGuiSettingsBean$PrivilegeBean extends ActionForm
     {
         // Strings default to empty and the privilege to null. clientTypeImageUrlList is not a
         // constructor argument and stays null until set.
-        this(false, "", "", null, false, false, false, false, false, "");
+        this(false, "", "", (PrivilegeConstant$Privilege) null, false, false, false, false, false, "");
+    }
+
+    /**
+     * Row form the policy GUI settings page builds (ShowAccess): the client type image URLs of the
+     * row take the privilege's place; the privilege itself is left unset.
+     */
+    public EditGuiSettingsBean$PrivilegeBean(boolean group, String privilegeId, String name, List<String> clientTypeImageUrlList,
+            boolean apply, boolean view, boolean showEdit, boolean edit, boolean showValue,
+            String value)
+    {
+        this(group, privilegeId, name, (PrivilegeConstant$Privilege) null, apply, view, showEdit, edit, showValue, value);
+        this.clientTypeImageUrlList = clientTypeImageUrlList;
     }
     
     public EditGuiSettingsBean$PrivilegeBean(boolean group, String privilegeId, String name, PrivilegeConstant$Privilege privilege, 

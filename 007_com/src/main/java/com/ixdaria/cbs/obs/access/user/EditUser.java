@@ -17929,7 +17929,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
         final ArrayList<ListTableRow> rows = new ArrayList<ListTableRow>();
         addUsageRow(rows, backupSetList, user, totalUsageMap, "all".equals(editUsageBean.getBackupSetName()), request);
         listUsageBean.setRows(rows);
-        listUsageBean.setViews(StatisticsUsageView.getStatisticsViews(null));
+        listUsageBean.setViews(java.util.Arrays.asList(StatisticsUsageView.views)); // the table's default views (getStatisticsViews' array)
     }
 
     private TreeMap<String, UsageEntry> addStatisticsLineBean(List<EditBackupSetBean> backupSetList, String backupSetId, String destinationInfo, List<File> computerNameDirList, String[] startEndDate, HttpServletRequest request, ArrayList<EditUsageBean.LineBean> lineBeanList, User user, boolean isGraph)

@@ -652,7 +652,7 @@ public class EditUserBean extends EditTabsBean implements IConstant, IUser
 		if( cBackupSetBeanList == null || cBackupSetBeanList.isEmpty() )
 			return 1;
 		
-		HashMap< String, Integer > clientHostMap = new HashMap<String, Integer>();
+		HashMap< String, String > clientHostMap = new HashMap<String, String>(); // host name keys, as addHostListToSet fills them
 		for( EditBackupSetBean cBackupSetBean : cBackupSetBeanList )
 		{
 		    cBackupSetBean.addHostListToSet( clientHostMap, productId );

@@ -31,7 +31,7 @@ public class AdvertisementSettings extends AbstractKeyList implements IMatch
         setAdvertisementList(advertisementList);
     }
     
-    public List getAdvertisementList()
+    public List<Advertisement> getAdvertisementList()
     {
         return getSubKeys(Advertisement.class);
     }

@@ -142,7 +142,7 @@ public class UserQuotaSettings extends AbstractKeyList implements IMatch
 		updateValue("default-mode", aDefaultMode);
 	}
 	
-	public List getQuotaList()
+	public List<DestinationQuotaBean> getQuotaList()
 	{
 		return getSubKeys(DestinationQuotaBean.class);
 	}

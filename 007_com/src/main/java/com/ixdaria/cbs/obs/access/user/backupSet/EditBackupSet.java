@@ -5311,7 +5311,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 				// matching type is flagged, and the sources fall back to a read-only listing.
 				general.setWarnMessage(ex.getMessage());
 				ex.printStackTrace();
-				ServerConfig.getInstance().logSystemError(ex, "", "", SystemLog.Type.GUIConfigError);
+				ServerConfig.getSystemLogger().logException(ex.getMessage(), ex, "", "", SystemLog.Type.GUIConfigError); // the system logger's exception entry (S40 form)
 				
 				if (general.isCloudFileType())
 				{
@@ -6120,7 +6120,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
         }
 
         List<EditDestinationBean> allDestBeanList = null;
-        CbsConfig cbsConfig = CbsConfig.getInstance();
+        com.ixdaria.cbs.system.config.EditConfigBean cbsConfig = CbsConfig.getInstance(); // the config bean getInstance returns holds the destinations
 
         if ((allDestBeanList = cbsConfig.getDestinationsCol()) == null) {
             return;
@@ -6913,7 +6913,7 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 			if (sourceIndex == -1)
 				prv2 = prv.clone();
 			else
-				prv2 = prv.copy(privileges.remove(sourceIndex));
+				prv2 = prv.clone(privileges.remove(sourceIndex)); // Privilege.clone(target): the typed Key.copy into the existing entry
 
 			rawPrivileges.add(prv2);
 		}

@@ -65,7 +65,7 @@ public class StartRunDirect extends EditTabs<StartRunDirect> implements IConstan
 
 				// A null or empty key input falls back to User.DEFAULT_KEY. If decryption with the
 				// chosen key fails, it is retried with DEFAULT_KEY.
-				String sFileDecryptKey = sPlainTextKey == null || "".equals(sPlainTextKey) ? User.DEFAULT_KEY : sPlainTextKey;
+				String sFileDecryptKey = sPlainTextKey == null || "".equals(sPlainTextKey) ? User.DEFAULT_ENCRYPTION_KEY : sPlainTextKey; // DEFAULT_KEY: the default password key (obx User)
 
 				String sEncryptPassword = ((VMwareSettings)backupSet.getApplicationSettings()).getPassword();
 
@@ -75,7 +75,7 @@ public class StartRunDirect extends EditTabs<StartRunDirect> implements IConstan
 				} 
 				catch (Exception e) 
 				{
-					srdBean.setPassword(cryptoUtil.decrypt(User.DEFAULT_KEY, sEncryptPassword));
+					srdBean.setPassword(cryptoUtil.decrypt(User.DEFAULT_ENCRYPTION_KEY, sEncryptPassword));
 				}
 				
 				// Reached only when one of the decrypts succeeded, and it stores the raw input,

@@ -240,7 +240,7 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 									policy, request,
 									user.getLdapSettings().isLdapUser() &&
 											ServerContext.getSettings().isUseLdap());
-		user.getPasswordHistory().addHistory(user.getPassword());
+		user.getPasswordHistory().addHistory(newPasswordHash, user.getPassword()); // new hash in use, the replaced one gets its disabled time
 		user.getPasswordHistory().setPasswordLastModifiedTime(System.currentTimeMillis());
 		user.getForgotPasswordSettings().setResetTime(System.currentTimeMillis());
 		user.setPassword(newPasswordHash);

@@ -540,7 +540,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
 
     private String getBackupJobEndStatus(HttpServletRequest request, BackupJobRowWrapper anRptRec)
     {
-        return Util.getStatusBean(false, false, anRptRec.getEndTime(), anRptRec.getJobStatus(), anRptRec.getJobResult(), "backup_job", anRptRec.getRecordID(), MessageLookup.getRequestLocale(request)).getStatus();
+        return Util.getStatusBean(false, false, anRptRec.getEndTime(), anRptRec.getJobStatus(), anRptRec.getJobResult(), "backup_job", anRptRec.getRecordID(), MessageLookup.getLanguage(request)).getStatus(); // the language form getStatusBean takes (EditUser passes the request language)
     }
 
     private EditBackupReportBean$FileBean getFileBean(ReportFileStats rptFileRec)

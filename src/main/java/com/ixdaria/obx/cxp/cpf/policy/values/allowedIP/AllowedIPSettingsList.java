@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * 
  * 
  */
-public class AllowedIPSettingsList extends AbstractSettingsList
+public class AllowedIPSettingsList extends AbstractSettingsList<AllowedIPSettings>
 {
 	/**
 	 * Constructor

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Policy list holding only BandwidthControlSettings entries, whose key name getSubKeyName gives.
  */
-public class BandwidthControlSettingsList extends AbstractSettingsList
+public class BandwidthControlSettingsList extends AbstractSettingsList<BandwidthControlSettings>
 {
 
 	public BandwidthControlSettingsList()

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Policy list restricted to CdpSettings entries.
  */
-public class CdpSettingsList extends AbstractSettingsList
+public class CdpSettingsList extends AbstractSettingsList<CdpSettings>
 {
 
 	public CdpSettingsList()

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Policy list restricted to CommandSettings entries.
  */
-public class CommandSettingsList extends AbstractSettingsList
+public class CommandSettingsList extends AbstractSettingsList<CommandSettings>
 {
 
 	public CommandSettingsList()

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * must name the same class.
  */
 @SuppressWarnings("serial")
-public class DestinationSettingsList extends AbstractSettingsList
+public class DestinationSettingsList extends AbstractSettingsList<DestinationSettings>
 {
 	public DestinationSettingsList()
 	{

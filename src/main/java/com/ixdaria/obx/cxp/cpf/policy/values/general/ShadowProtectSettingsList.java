@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * List of ShadowProtectSettings entries with an enable flag; the no-argument form starts disabled
  * and empty.
  */
-public class ShadowProtectSettingsList extends AbstractSettingsList
+public class ShadowProtectSettingsList extends AbstractSettingsList<ShadowProtectSettings>
 {
 	public ShadowProtectSettingsList()
 	{

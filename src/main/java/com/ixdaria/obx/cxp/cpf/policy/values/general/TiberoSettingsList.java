@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Settings list of TiberoSettings, applied only to the TIBERO_DB backup set type.
  */
-public class TiberoSettingsList extends AbstractSettingsList
+public class TiberoSettingsList extends AbstractSettingsList<TiberoSettings>
 {
 	public TiberoSettingsList()
 	{

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * List of VMwareSettings entries with an enable flag; the no-argument form starts disabled and
  * empty.
  */
-public class VMwareSettingsList extends AbstractSettingsList
+public class VMwareSettingsList extends AbstractSettingsList<VMwareSettings>
 {
 	public VMwareSettingsList()
 	{

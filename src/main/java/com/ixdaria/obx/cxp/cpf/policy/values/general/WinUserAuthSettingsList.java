@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * List of WinUserAuthSettings entries with an enable flag; the no-argument form starts disabled
  * and empty.
  */
-public class WinUserAuthSettingsList extends AbstractSettingsList
+public class WinUserAuthSettingsList extends AbstractSettingsList<WinUserAuthSettings>
 {
 	public WinUserAuthSettingsList()
 	{

@@ -32,6 +32,13 @@ public class InFileDeltaSettings extends com.ixdaria.obx.cxp.cloud.InFileDeltaSe
 		setAppliedValueSettings(appliedValueSettings);
 	}
 
+	/** The form that also carries the upload-full-if-delta-generation-fails flag (the policy page keeps the set's own value). */
+	public InFileDeltaSettings(AppliedValueSettings appliedValueSettings, boolean isEnable, String defaultDeltaType, int deltaBlockSize, long minDeltaFileSize, int maxNumOfDelta, int maxDeltaRatio, boolean isDeltaMergeEnabled, boolean isUploadFullIfGenDeltaFailed, WeeklyInFileDeltaSchedule weeklyInFileDeltaSchedule, MonthlyInFileDeltaSchedule monthlyInFileDeltaSchedule)
+	{
+		this(appliedValueSettings, isEnable, defaultDeltaType, deltaBlockSize, minDeltaFileSize, maxNumOfDelta, maxDeltaRatio, isDeltaMergeEnabled, weeklyInFileDeltaSchedule, monthlyInFileDeltaSchedule);
+		setUploadFullIfGenDeltaFailed(isUploadFullIfGenDeltaFailed);
+	}
+
 	// Applied Value Settings
 	@Override
 	public AppliedValueSettings getAppliedValueSettings()

@@ -7,7 +7,7 @@ import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
 
-public class ArchivedLogDeletionSettingsList extends AbstractSettingsList
+public class ArchivedLogDeletionSettingsList extends AbstractSettingsList<ArchivedLogDeletionSettings>
 {
 	public ArchivedLogDeletionSettingsList()
 	{

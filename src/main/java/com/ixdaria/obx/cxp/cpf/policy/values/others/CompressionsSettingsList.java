@@ -7,7 +7,7 @@ import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
 
-public class CompressionsSettingsList extends AbstractSettingsList
+public class CompressionsSettingsList extends AbstractSettingsList<CompressionsSettings>
 {
 	public CompressionsSettingsList()
 	{

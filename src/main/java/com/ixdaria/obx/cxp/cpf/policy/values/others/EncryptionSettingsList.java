@@ -7,7 +7,7 @@ import com.ixdaria.obx.cxp.cpf.policy.values.AbstractSettingsList;
 
 import java.util.ArrayList;
 
-public class EncryptionSettingsList extends AbstractSettingsList
+public class EncryptionSettingsList extends AbstractSettingsList<EncryptionSettings>
 {
 	public EncryptionSettingsList()
 	{

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * This class extends AbstractSettingsList to handle OpenDirect Settings List
  * It has a property: Enable, and a list of OpenDirectSettings
  */
-public class OpenDirectSettingsList extends AbstractSettingsList
+public class OpenDirectSettingsList extends AbstractSettingsList<OpenDirectSettings>
 {
 	/**
 	 * Constructor

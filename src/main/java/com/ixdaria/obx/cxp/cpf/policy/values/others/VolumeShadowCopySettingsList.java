@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * This list holds VolumeShadowCopySettings entries, and entries are checked with isInstanceOf.
  */
-public class VolumeShadowCopySettingsList extends AbstractSettingsList
+public class VolumeShadowCopySettingsList extends AbstractSettingsList<VolumeShadowCopySettings>
 {
 	public static final String NAMESPACE = "com.ixdaria.obx.cxp.cpf.policy.values.others.VolumeShadowCopySettingsList";
 	

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Policy-level list of reminder settings; each entry is stored under the ReminderSettings key name
  * and must be that type.
  */
-public class ReminderSettingsList extends AbstractSettingsList
+public class ReminderSettingsList extends AbstractSettingsList<ReminderSettings>
 {
 	public ReminderSettingsList()
 	{

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Policy-level list of retention policy settings; entries are stored under the
  * RetentionPolicySettings key name and must be that type.
  */
-public class RetentionPolicySettingsList extends AbstractSettingsList
+public class RetentionPolicySettingsList extends AbstractSettingsList<RetentionPolicySettings>
 {
 	public RetentionPolicySettingsList()
 	{

@@ -1548,7 +1548,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
             return;
         }
 
-        ShowAccess.getAdvancedBean(request, "edit", (AdvancedSettings) settings, null)
+        ShowAccess.getAdvancedBean(request, "edit", (AdvancedSettings) settings)
                   .clone(bean);
     }
 

@@ -1128,7 +1128,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		else if (IConstant$Cloud.OpenStack.name().equals(type))
 		{
 			EditDestinationBean$OpenstackBean openstackBean = destinationBean.getOpenstack();
-			dest = new OpenStackDestination(destinationBean.getID(), destinationBean.getName(), new OpenStackAccessInfo(openstackBean.getHost(), openstackBean.getPort() == null || "".equals(openstackBean.getPort()) ? 0 : Integer.parseInt(openstackBean.getPort()), openstackBean.getUsername(), openstackBean.getPassword(), openstackBean.getProject(), openstackBean.getRegion(), openstackBean.isSsl(), openstackBean.getContainer(), null, null, trustedCertificateList), openstackBean.isProxy());
+			dest = new OpenStackDestination(destinationBean.getID(), destinationBean.getName(), new OpenStackAccessInfo(openstackBean.getHost(), openstackBean.getPort() == null || "".equals(openstackBean.getPort()) ? 0 : Integer.parseInt(openstackBean.getPort()), openstackBean.getUsername(), openstackBean.getPassword(), openstackBean.getProject(), openstackBean.getRegion(), openstackBean.isSsl(), openstackBean.getContainer(), null, null, trustedCertificateList == null ? new ArrayList<X509Certificate>() : new ArrayList<X509Certificate>(trustedCertificateList)), openstackBean.isProxy());
 			// The first project in the list becomes the tenant name; an empty list leaves it
 			// unset.
 			if (openstackBean.getProjectList().size() > 0)

@@ -180,7 +180,7 @@ public abstract class AbstractRestoreHandler {
 			try {
 				// A failed shutdown is only logged, so the original exception is the one rethrown
 				// to the caller.
-				SessionManager.shutdownRestoreSet(restoreSet, false);
+				SessionManager.closeRestoreSelection(restoreSet, false); // closes this selection (privateCloud false)
 			} catch (Exception ex) {
 				ServerConfig.getSystemLogger().logError("[StartRestoreJob.restore] Unable to shutdown restore set", ex, "", "", SystemLog.Type.SystemError);
 			}
@@ -273,7 +273,7 @@ public abstract class AbstractRestoreHandler {
 		RestoreFile siteFile = restoreSet.newRestoreFile(parentPath, "", backupJob, null, null);
 		// The display name comes from a message key derived from the path, not from the path
 		// itself.
-		node.put("DisplayName", ObxMessages.getMessage(displayKey, locale));
+		node.put("DisplayName", ObxMessages.MessageBundle.getMessage(displayKey, locale));
 		for (String selectedPath : selectedPaths.split(",")) {
 			if (selectedPath.startsWith(parentPath)) {
 				RestoreFile selectedFile = restoreSet.newRestoreFile(selectedPath, "", backupJob, null, null);

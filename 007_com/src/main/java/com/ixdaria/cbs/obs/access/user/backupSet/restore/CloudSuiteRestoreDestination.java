@@ -45,7 +45,7 @@ public abstract class CloudSuiteRestoreDestination extends RestoreDestination {
   public final static ITrigger<CloudSuiteRestoreDestination> cancelTrigger = (a, m, f, req, res) -> {
     // Clean up this session
     SessionManager.clearRestoreDestination(req.getSession());
-    SessionManager.clearRestoreSource(req.getSession());
+    SessionManager.shutdownRestoreSetInSession(req.getSession()); // the restore source = the session's restore selection
     return executeNAddHeader(req, res, IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
   };
 

@@ -38,7 +38,7 @@ public abstract class CloudSuiteRestoreSourceType extends EditTabs<CloudSuiteRes
 
   public final static ITrigger<CloudSuiteRestoreSourceType> cancelTrigger = (a, m, f, req, res) -> {
     // Clean up this session
-    SessionManager.clearRestoreSource(req.getSession());
+    SessionManager.shutdownRestoreSetInSession(req.getSession()); // the restore source = the session's restore selection
     return executeNAddHeader(req, res, com.ixdaria.cbs.IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl(), "ajaxCancel");
   };
 

@@ -567,7 +567,7 @@ public class FileViewer extends ListRestoreSource
 		{
 			setFullPath(storedPath);
 			setDisplayName(displayName);
-			this.byTypeCode = incComponents ? (byte) 0 : (byte) 2; // 0 for an entry with sub components, 2 for a leaf entry
+			this.typeCode = incComponents ? (byte) 0 : (byte) 2; // 0 for an entry with sub components, 2 for a leaf entry
 		}
 	}
 

@@ -133,7 +133,7 @@ public class GwsRestoreDestination extends CloudSuiteRestoreDestination
 	public static final ITrigger<GwsRestoreSourceType> CANCEL_TRIGGER = (action, mapping, form, request, response) ->
 	{
 		// The cloud session is dropped before the shared cancel handling runs.
-		SessionManager.removeSession(request.getSession());
+		SessionManager.closeGoogleWorkspaceSession(request.getSession()); // the GWS manager session
 		return CloudSuiteRestoreDestination.cancelTrigger.execute(action, mapping, form, request, response);
 	};
 
@@ -254,7 +254,7 @@ public class GwsRestoreDestination extends CloudSuiteRestoreDestination
 		restoreDestinationBean.setNotifyChat(false);
 		restoreDestinationBean.setNotifyEmail(false);
 
-		restoreDestinationBean.setRestoreLocationSelection(archiveDestinationSelection);
+		restoreDestinationBean.setRestoreLocationSelection(new ArrayList<SelectOption>(archiveDestinationSelection));
 	}
 
 	@Override

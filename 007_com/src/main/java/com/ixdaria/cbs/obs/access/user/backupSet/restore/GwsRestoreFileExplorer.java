@@ -182,7 +182,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 				// isSharedDriveAvailable(id) -> existsPath of the drive's root "Google Workspace/Shared Drives/<id>" on the live account (built GoogleWorkspaceBackupMgr)
 				if (mgr != null && !mgr.existsPath(PathUtil.getSharedDriveRoot(name)))
 				{
-					throw new Exception(ObxMessages.getMessage("GWS_DRIVE_RESTORE_ORIGINAL_SHARED_DRIVE_UNAVAILABLE", WebResources.getRequestLanguageCode(request)));
+					throw new Exception(ObxMessages.MessageBundle.getMessage("GWS_DRIVE_RESTORE_ORIGINAL_SHARED_DRIVE_UNAVAILABLE", WebResources.getRequestLocale(request)));
 				}
 
 			}
@@ -210,7 +210,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 	protected void clearSession(HttpSession httpSession)
 	{
 		// Clear GWS session
-		SessionManager.clearGwsSession(httpSession);
+		SessionManager.closeGoogleWorkspaceSession(httpSession);
 	}
 
 	@Override

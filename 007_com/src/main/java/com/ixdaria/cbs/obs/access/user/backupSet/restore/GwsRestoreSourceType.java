@@ -30,7 +30,7 @@ public class GwsRestoreSourceType extends CloudSuiteRestoreSourceType
 {
 	public final static ITrigger<GwsRestoreSourceType> cancelTrigger5 = (action, mapping, form, request, response) ->
 	{
-		SessionManager.c(request.getSession());
+		SessionManager.closeGoogleWorkspaceSession(request.getSession()); // the GWS manager session
 		
 		return CloudSuiteRestoreSourceType.cancelTrigger.execute(action, mapping, form, request, response);
 	};

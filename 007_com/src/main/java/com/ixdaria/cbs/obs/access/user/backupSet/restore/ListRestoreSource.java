@@ -122,7 +122,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 		RestoreFileBean<AbstractAlternateBean> bean = (RestoreFileBean<AbstractAlternateBean>)form;
 		String url = IConstant$ParentAction.OBS_ACCESS_USER_EDITUSER.getUrl();
 
-		SessionManager.clearRestoreSession(request.getSession());
+		SessionManager.shutdownRestoreSetInSession(request.getSession()); // takes the restore selection out of the session and closes it
 		bean.getListIndexFile().clearAllRestoreFilesCache();
 		return executeNAddHeader(request, response, url, "ajaxCancel");
 
@@ -299,7 +299,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 		listRestoreSource.setDestID(destID);
 
-		RestoreSet restoreSet = (RestoreSet)SessionManager.getRestoreSet(owner, restoreBset, destID, request, getOperation());
+		RestoreSet restoreSet = (RestoreSet)SessionManager.getRestoreSelectionForAction(owner, restoreBset, destID, request, getOperation()); // the session's restore selection for this set, destination and action
 
 		if (restoreSet == null)
 		{
@@ -340,7 +340,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 			listRestoreSource.getListIndexFile().setShowFileExplorer(new ShowFileExplorerBean<AbstractAlternateBean>());
 			restoreSet.setSelectedFiles(new ArrayList<Object>());
-			restoreSet.setDeselectedFiles(new ArrayList<Object>());
+			restoreSet.setExcludedFiles(new ArrayList<Object>());
 
 			if (isReadOnly() && !listRestoreSource.isRunOnServer())
 			{
@@ -839,10 +839,10 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 			if (validateSelection(listIndexFile, bset, file))
 			{
-				restoreSet.toggleSelection(file);
+				restoreSet.applySelection(file); // toggles the item in the selection lists
 
 				listIndexFile.setSelectedSource(convertSourceBean(restoreSet.getSelectedFiles()));
-				listIndexFile.setDeselectedSource(convertSourceBean(restoreSet.getDeselectedFiles()));
+				listIndexFile.setDeselectedSource(convertSourceBean(restoreSet.getExcludedFiles()));
 
 				if (DebugFlags3.restoreO365)
 				{

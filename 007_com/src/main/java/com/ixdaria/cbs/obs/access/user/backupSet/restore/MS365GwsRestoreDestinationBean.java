@@ -40,7 +40,7 @@ public abstract class MS365GwsRestoreDestinationBean extends RestoreDestinationB
 	private boolean verified;
 	private ArrayList<SelectOption> restoreLocationSelection;
 	private String chatSelectedWarnMsg;
-	private ArrayList<SelectOption> exportMsgList;
+	private List<String> exportMsgList; // the export notice lines (ExportMessageBuilder / ObxMessages text)
 	private boolean hasSubSource;
 	private boolean showSiteLevelLocation;
 	private boolean sourceEnabled;
@@ -59,7 +59,7 @@ public abstract class MS365GwsRestoreDestinationBean extends RestoreDestinationB
 		this.restoreMethodSelection = new ArrayList<SelectOption>();
 		this.restoreLocationSelection = new ArrayList<SelectOption>();
 		this.chatSelectedWarnMsg = "";
-		this.exportMsgList = new ArrayList<SelectOption>();
+		this.exportMsgList = new ArrayList<String>();
 		this.sourceEnabled = true;
 		this.corruptItem = new ArrayList<String>();
 		this.mailLevelData = "";
@@ -82,7 +82,7 @@ public abstract class MS365GwsRestoreDestinationBean extends RestoreDestinationB
 		ArrayList<SelectOption> restoreLocationSelection,
 		String chatSelectedWarnMsg,
 		ArrayList<SelectOption> restoreModeSelection,
-		ArrayList<SelectOption> exportMsgList,
+		List<String> exportMsgList,
 		boolean hasSubSource,
 		boolean showSiteLevelLocation,
 		String sourceType,
@@ -163,8 +163,8 @@ public abstract class MS365GwsRestoreDestinationBean extends RestoreDestinationB
 	public String getChatSelectedWarnMsg() { return chatSelectedWarnMsg; }
 	public void setChatSelectedWarnMsg(String chatSelectedWarnMsg) { this.chatSelectedWarnMsg = chatSelectedWarnMsg; }
 
-	public ArrayList<SelectOption> getExportMsgList() { return exportMsgList; }
-	public void setExportMsgList(ArrayList<SelectOption> exportMsgList) { this.exportMsgList = exportMsgList; }
+	public List<String> getExportMsgList() { return exportMsgList; }
+	public void setExportMsgList(List<String> exportMsgList) { this.exportMsgList = exportMsgList; }
 
 	public boolean isHasSubSource() { return hasSubSource; }
 	public void setHasSubSource(boolean hasSubSource) { this.hasSubSource = hasSubSource; }
@@ -204,7 +204,7 @@ public abstract class MS365GwsRestoreDestinationBean extends RestoreDestinationB
 		bean.setRestoreAllVersions(restoreAllVersions);
 		bean.setRestoreLocationSelection(restoreLocationSelection == null ? null : new ArrayList<SelectOption>(restoreLocationSelection));
 		bean.setChatSelectedWarnMsg(chatSelectedWarnMsg);
-		bean.setExportMsgList(exportMsgList == null ? null : new ArrayList<SelectOption>(exportMsgList));
+		bean.setExportMsgList(exportMsgList == null ? null : new ArrayList<String>(exportMsgList));
 		bean.setHasSubSource(hasSubSource);
 		bean.setShowSiteLevelLocation(showSiteLevelLocation);
 		bean.setSourceEnabled(sourceEnabled);

@@ -188,7 +188,7 @@ public class MS365RestoreDestination extends CloudSuiteRestoreDestination
 			restoreDestination.setNotifyEmail(false);
 		}
 
-		restoreDestination.setRestoreLocationSelection(list);
+		restoreDestination.setRestoreLocationSelection(new ArrayList<SelectOption>(list));
 	}
 
 	public static final ITrigger<MS365RestoreDestination> restoreTrigger = (_action, mapping, form, request, response) -> {
@@ -267,7 +267,7 @@ public class MS365RestoreDestination extends CloudSuiteRestoreDestination
 
 	public static final ITrigger<MS365RestoreDestination> cancelTrigger6 = (_action, mapping, form, request, response) -> {
 		// Clears the cloud session state before the shared cancel handling runs.
-		SessionManager.clearSession(request.getSession());
+		SessionManager.closeOffice365Session(request.getSession()); // the MS365 manager session
 		return CloudSuiteRestoreDestination.cancelTrigger.execute(_action, mapping, form, request, response);
 	};
 

@@ -77,7 +77,7 @@ public class MS365RestoreDestinationBean extends MS365GwsRestoreDestinationBean
 		ArrayList<SelectOption> restoreLocationSelection,
 		String chatSelectedWarnMsg,
 		ArrayList<SelectOption> restoreModeSelection,
-		ArrayList<SelectOption> exportMsgList,
+		List<String> exportMsgList,
 		boolean hasSubSource,
 		boolean showSiteLevelLocation,
 		String sourceType,

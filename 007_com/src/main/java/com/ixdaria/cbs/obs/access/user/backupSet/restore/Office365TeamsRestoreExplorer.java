@@ -259,7 +259,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
 
     @Override
     protected void clearSession(HttpSession session) {
-        SessionManager.clearSession(session);
+        SessionManager.closeOffice365Session(session); // the explorer's Office 365 manager session
     }
 
     @Override
@@ -678,9 +678,9 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
                 } else if (ListSourceContent.PREVIEW_LIST.equals(viewType)) {
                     rowData = buildDocumentItem(item, timeFormat, locale);
                 } else if ("PUBLIC_FOLDER".equals(viewType)) {
-                    rowData = buildDefaultEntry(item, timeFormat, locale);
+                    rowData = buildFileDetail(item, timeFormat, locale); // the base handler's default row (path + last modified)
                 } else {
-                    rowData = buildDefaultEntry(item, timeFormat, locale);
+                    rowData = buildFileDetail(item, timeFormat, locale); // the base handler's default row (path + last modified)
                 }
             } else {
                 rowData = buildChatItem(selectionSet, item, viewType, timeFormat, locale);

@@ -53,9 +53,9 @@ import com.ixdaria.obx.core.profile.BackupSetHandler;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.obs.BackupSet;
-import com.renronor.exchange.aT;
-import com.renronor.exchange.ax;
-import com.renronor.exchange.bY;
+import com.ixdaria.sharepoint.MailItem;
+import com.ixdaria.sharepoint.ExchangeItem;
+import com.ixdaria.sharepoint.TaskItem;
 import com.renronor.exchange.bl;
 import com.renronor.exchange.u;
 
@@ -864,7 +864,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			// folders and non-Exchange items on the page are skipped without being counted
 			if (((item.getAttribute() instanceof ExchangeAttribute)) && (!item.getAttribute().getFileSystemObjectType().isDir()))
 			{
-				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
+				ExchangeItem itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 
 				ArrayList columns = new ArrayList();
 				// The row number serves as the row id and as the suffix of the SelectFolder and
@@ -879,7 +879,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.endTimeColumn, true, false), (itemMetaData instanceof com.renronor.exchange.h) ? ListRestoreSource.getLastModified(Long.toString(((com.renronor.exchange.h) itemMetaData).i().getTime()), dateFormat, locale) : ""));
 
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.getSize() > 0 ? SizeFormatter.formatSize(itemMetaData.getSize(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
 				itemCount++;
 			}
@@ -915,7 +915,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			}
 			if (((item.getAttribute() instanceof ExchangeAttribute)) && (!item.getAttribute().getFileSystemObjectType().isDir()))
 			{
-				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
+				ExchangeItem itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
@@ -923,7 +923,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createNameColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.emailColumn, true, false), (itemMetaData instanceof u) ? ((u) itemMetaData).am() : ""));
 
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.getSize() > 0 ? SizeFormatter.formatSize(itemMetaData.getSize(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
 				itemCount++;
 			}
@@ -959,17 +959,17 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			}
 			if (((item.getAttribute() instanceof ExchangeAttribute)) && (!item.getAttribute().getFileSystemObjectType().isDir()))
 			{
-				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
+				ExchangeItem itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSubjectColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.startDateColumn, true, false), (itemMetaData instanceof bY) ? ListRestoreSource.getLastModified(Long.toString(((bY) itemMetaData).s().getTime()), dateFormat, locale) : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.startDateColumn, true, false), (itemMetaData instanceof TaskItem) ? ListRestoreSource.getLastModified(Long.toString(((TaskItem) itemMetaData).getStartDate().getTime()), dateFormat, locale) : ""));
 
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.dueDateColumn, true, false), (itemMetaData instanceof bY) ? ListRestoreSource.getLastModified(Long.toString(((bY) itemMetaData).k().getTime()), dateFormat, locale) : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.dueDateColumn, true, false), (itemMetaData instanceof TaskItem) ? ListRestoreSource.getLastModified(Long.toString(((TaskItem) itemMetaData).getDueDate().getTime()), dateFormat, locale) : ""));
 
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.getSize() > 0 ? SizeFormatter.formatSize(itemMetaData.getSize(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
 				itemCount++;
 			}
@@ -1006,16 +1006,16 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			}
 			if (((item.getAttribute() instanceof ExchangeAttribute)) && (!item.getAttribute().getFileSystemObjectType().isDir()))
 			{
-				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
+				ExchangeItem itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createToColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.subjectTextColumn, true, false), itemMetaData.aN()));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sentColumn, true, false), (itemMetaData instanceof aT) ? ListRestoreSource.getLastModified(Long.toString(((aT) itemMetaData).ao().getTime()), dateFormat, locale) : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.subjectTextColumn, true, false), itemMetaData.getSubject()));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sentColumn, true, false), (itemMetaData instanceof MailItem) ? ListRestoreSource.getLastModified(Long.toString(((MailItem) itemMetaData).getSentTime().getTime()), dateFormat, locale) : ""));
 
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.getSize() > 0 ? SizeFormatter.formatSize(itemMetaData.getSize(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
 				itemCount++;
 			}
@@ -1053,16 +1053,16 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			}
 			if (((item.getAttribute() instanceof ExchangeAttribute)) && (!item.getAttribute().getFileSystemObjectType().isDir()))
 			{
-				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
+				ExchangeItem itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFromColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.subjectTextColumn, true, false), itemMetaData.aN()));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.receivedColumn, true, false), (itemMetaData instanceof aT) ? ListRestoreSource.getLastModified(Long.toString(((aT) itemMetaData).ag().getTime()), dateFormat, locale) : ""));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.subjectTextColumn, true, false), itemMetaData.getSubject()));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.receivedColumn, true, false), (itemMetaData instanceof MailItem) ? ListRestoreSource.getLastModified(Long.toString(((MailItem) itemMetaData).getReceivedTime().getTime()), dateFormat, locale) : ""));
 
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.getSize() > 0 ? SizeFormatter.formatSize(itemMetaData.getSize(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
 				itemCount++;
 			}
@@ -1098,7 +1098,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			}
 			if (((item.getAttribute() instanceof ExchangeAttribute)) && (!item.getAttribute().getFileSystemObjectType().isDir()))
 			{
-				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
+				ExchangeItem itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
@@ -1106,7 +1106,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSubjectColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createdColumn, true, false), ListRestoreSource.getLastModified(Long.toString(itemMetaData.aW().getTime()), dateFormat, locale)));
 
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.getSize() > 0 ? SizeFormatter.formatSize(itemMetaData.getSize(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
 				itemCount++;
 			}
@@ -1143,16 +1143,16 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			}
 			if (((item.getAttribute() instanceof ExchangeAttribute)) && (!item.getAttribute().getFileSystemObjectType().isDir()))
 			{
-				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
+				ExchangeItem itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				ArrayList columns = new ArrayList();
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.idColumn, false, true), Integer.valueOf(itemCount)));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFromColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.subjectTextColumn, true, false), itemMetaData.aN()));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.subjectTextColumn, true, false), itemMetaData.getSubject()));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.postDateColumn, true, false), ListRestoreSource.getLastModified(Long.toString(itemMetaData.aW().getTime()), dateFormat, locale)));
 
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--"));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.getSize() > 0 ? SizeFormatter.formatSize(itemMetaData.getSize(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
 				itemCount++;
 			}
@@ -1218,11 +1218,11 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		if ((attr instanceof ExchangeAttribute))
 		{
 			ExchangeAttribute exchangeAttribute = (ExchangeAttribute) attr;
-			ax itemMetaData = exchangeAttribute.getItem();
+			ExchangeItem itemMetaData = exchangeAttribute.getItem();
 			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.dateModifiedColumn, true, false), itemMetaData != null ? ListRestoreSource.getLastModified(Long.toString(itemMetaData.bc().getTime()), dateFormat, locale) : "--"));
 
 			// Items without Exchange metadata show "--" for both date and size.
-			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData != null ? itemMetaData.aT() > 0 ? SizeFormatter.formatSize(itemMetaData.aT(), 0) : "--" : "--"));
+			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData != null ? itemMetaData.getSize() > 0 ? SizeFormatter.formatSize(itemMetaData.getSize(), 0) : "--" : "--"));
 		}
 		else if ((attr instanceof SharePointAttribute))
 		{
@@ -1404,40 +1404,40 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 			}
 			else if ((item.getAttribute() instanceof ExchangeAttribute))
 			{
-				ax itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
+				ExchangeItem itemMetaData = ((ExchangeAttribute) item.getAttribute()).getItem();
 				if (itemMetaData != null)
 				{
 					if (isCalendarFolder(folderType))
 					{
-						itemDisplayName = itemMetaData.aN();
+						itemDisplayName = itemMetaData.getSubject();
 					}
 					else if (isContactsFolder(folderType))
 					{
-						itemDisplayName = itemMetaData.aN();
+						itemDisplayName = itemMetaData.getSubject();
 					}
 					else if (isTasksFolder(folderType))
 					{
-						itemDisplayName = itemMetaData.aN();
+						itemDisplayName = itemMetaData.getSubject();
 					}
 					else if (isMailFolder(folderType))
 					{
 						// In mail and post folders, the label text comes only from metadata of the
 						// matching type; otherwise it stays empty.
-						if ((itemMetaData instanceof aT))
+						if ((itemMetaData instanceof MailItem))
 						{
-							itemDisplayName = ((aT) itemMetaData).aq();
+							itemDisplayName = ((MailItem) itemMetaData).getDisplayTo();
 						}
 					}
 					else if (isInboxFolder(folderType))
 					{
-						if ((itemMetaData instanceof aT))
+						if ((itemMetaData instanceof MailItem))
 						{
-							itemDisplayName = ((aT) itemMetaData).ay() != null ? ((aT) itemMetaData).ay().a() : "";
+							itemDisplayName = ((MailItem) itemMetaData).getSender() != null ? ((MailItem) itemMetaData).getSender().getName() : "";
 						}
 					}
 					else if (isNotesFolder(folderType))
 					{
-						itemDisplayName = itemMetaData.aN();
+						itemDisplayName = itemMetaData.getSubject();
 					}
 					else if (isPostFolder(folderType))
 					{
@@ -1449,7 +1449,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 					}
 					else
 					{
-						itemDisplayName = itemMetaData.aN();
+						itemDisplayName = itemMetaData.getSubject();
 					}
 				}
 				else

@@ -210,7 +210,7 @@ public class EditExcludeFilter extends EditTabs<EditExcludeFilter>
                                                  , "ajaxOK");
             }
 
-            private void checkDuplicateName(EditExcludeFilterBean bean, ArrayList<EditExcludeFilterBean> list, HttpServletRequest request) throws Exception
+            private void checkDuplicateName(EditExcludeFilterBean bean, List<EditExcludeFilterBean> list, HttpServletRequest request) throws Exception
             {
                 if ((bean == null) || (list == null) || (request == null))
                     return;

@@ -328,7 +328,7 @@ public class DeleteExplorer extends EditTabs<DeleteExplorer> implements IConstan
 		{
 			String destinationID = destinations.get(0).getID();
 
-			RestoreSet restoreSet = (RestoreSet) SessionManager.createRestoreSet(user, backupSet, destinationID, request, "delete");
+			RestoreSet restoreSet = (RestoreSet) SessionManager.getRestoreSelectionForAction(user, backupSet, destinationID, request, "delete"); // the session's restore selection for the delete action
 
 			if (restoreSet == null)
 			{
@@ -365,8 +365,8 @@ public class DeleteExplorer extends EditTabs<DeleteExplorer> implements IConstan
 					listIndexFile.setChangeTime(false);
 					ListRestoreSource.setJobList(listIndexFile, restoreSet);
 					listIndexFile.setShowFileExplorer(new ShowFileExplorerBean());
-					restoreSet.setSelectedSourceList(new ArrayList());
-					restoreSet.setDeselectedSourceList(new ArrayList());
+					restoreSet.setSelectedFiles(new ArrayList());
+					restoreSet.setExcludedFiles(new ArrayList());
 				}
 
 				ListRestoreSource.listCloudFiles(listIndexFile, request, restoreSet, backupSet, user, destinationID, false);

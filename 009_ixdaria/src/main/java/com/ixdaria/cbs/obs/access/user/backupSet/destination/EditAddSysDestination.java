@@ -135,7 +135,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             // does not know are left out.
             for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean systemDestBean : sysDestList)
             {
-                List<EditDestinationBean> sysDestList2 = DestinationManager.getInstance().getDestinations();
+                List<EditDestinationBean> sysDestList2 = DestinationManager.getInstance().getDestinationsCol(); // the list form of getDestinations
                 for (EditDestinationBean sysDest : sysDestList2)
                 {
                     if (sysDest.getID().equals(systemDestBean.getDestinationId()))
@@ -839,7 +839,7 @@ public class EditAddSysDestination extends EditTabs<EditAddSysDestination> imple
             for (EditBSetSettingsBean$DestOptBean$SystemDestinationBean bean2 : systemDestinationList)
             {
                 String destination = "";
-                List<EditDestinationBean> destinationBeanList = DestinationManager.getInstance().getDestinations();
+                List<EditDestinationBean> destinationBeanList = DestinationManager.getInstance().getDestinationsCol();
                 for (EditDestinationBean bean3 : destinationBeanList)
                 {
                     if (bean3.getID().equals(bean2.getDestinationId()))

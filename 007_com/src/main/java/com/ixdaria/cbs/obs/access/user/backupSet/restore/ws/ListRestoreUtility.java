@@ -231,7 +231,7 @@ public class ListRestoreUtility implements IEntity{
         	// The query mode is set before the selections, as in fillRestoreFiles.
         	set.setQueryMode(rJob.getBackupJobId());
         	set.setSelectedFiles(_selList);
-        	set.setDeselectedFiles(_deselList);
+        	set.setExcludedFiles(_deselList); // the excluded (deselected) list
 
         	runRestore = new RestoreJob(this, set, restoreId, destination, bExportSymbolicLink, bOverwrite, bVerifyDeltaFileChecksum, l2filter);
             new Thread(runRestore, "[RunListRestoreSourceFiles][RunRestore]").start();
