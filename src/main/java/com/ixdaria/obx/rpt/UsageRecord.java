@@ -31,7 +31,7 @@ public class UsageRecord extends ReportRecord
 	private long                openDirectTransfer = 0L;
 	private long                recycleBinSize = 0L;
 
-	UsageRecord(File file, String[] line) throws ParseException2
+	public UsageRecord(File file, String[] line) throws ParseException2
 	{
 		// Set before parsing so that parse errors can report the file path
 		this.file = file;
@@ -105,6 +105,15 @@ public class UsageRecord extends ReportRecord
 	public void setCompleted(boolean processed)
 	{
 		this.processed = processed;
+	}
+
+	/**
+	 * The day of the daily log the record belongs to (yyyy-MM-dd), the day getKey keys it by;
+	 * null when the file is not a daily log.
+	 */
+	public String getDate()
+	{
+		return CalendarUtil.getDay(file);
 	}
 
 	@Override

@@ -31,13 +31,13 @@ public class DataMigrationStageLog
 
     // Either snapshot may be null. A null snapshot reads as false for the boolean flags and as the
     // text NULL for the status.
-    AdminLog.addBooleanChange(changes, "v6-index-to-migrate", previousFlags != null && previousFlags.isV6IndexToMigrate(), currentFlags != null && currentFlags.isV6IndexToMigrate());
+    AdminLog.addBooleanChange(changes, "v6-index-to-migrate", previousFlags != null && previousFlags.isEnabled(), currentFlags != null && currentFlags.isEnabled());
 
 
-    AdminLog.addStringChange(changes, "data-migration-status", previousFlags != null ? previousFlags.getDataMigrationStatus().getValue() : "NULL", currentFlags != null ? currentFlags.getDataMigrationStatus().getValue() : "NULL");
+    AdminLog.addStringChange(changes, "data-migration-status", previousFlags != null ? previousFlags.getMigrationStatus().getValue() : "NULL", currentFlags != null ? currentFlags.getMigrationStatus().getValue() : "NULL");
 
 
-    AdminLog.addBooleanChange(changes, "is-data-migration-mapping-merged-to-index", previousFlags != null && previousFlags.isMappingMergedToIndex(), currentFlags != null && currentFlags.isMappingMergedToIndex());
+    AdminLog.addBooleanChange(changes, "is-data-migration-mapping-merged-to-index", previousFlags != null && previousFlags.isLocked(), currentFlags != null && currentFlags.isLocked());
 
     if (changes.size() > 0) {
       Iterator iterator = changes.iterator();

@@ -52,7 +52,7 @@ public class AdAuthFailureAlert extends ReportMailerBase implements Runnable
 			}
 			
 			// check if backuper's owner enable email reports policy
-			if (!EmailReportHelper.isEmailReportEnabled(user))
+			if (!com.ixdaria.cbs.core.pol.PolicyUtil.isEmailReportEnabled(user))
 			{
 				ServerContext.getSystemLog().logInfo("[AdAuthenticationFailureAlert.send] Skip sending ad authentication failure alert. Email Reports Policy is disabled for user = " + userName, "", "", SystemLog.Type.RoutineJobInfo);
 				setDone(true);
@@ -83,7 +83,7 @@ public class AdAuthFailureAlert extends ReportMailerBase implements Runnable
 
 					ArrayList smtpServerList = ReportUtil.getSmtpServersForOwner(user.getOwner());
 					deletionList = ReportUtil.singleFileList(user.getOwner());
-					SMTPMailer.sendHtmlFile(smtpServerList, contacts, ServerContext.getServerConfig().getAdminContactsCol(), bccContact, rptSubject, report, "utf-8", null, null, deletionList, ReportUtil.getDefaultImageNames());
+					SMTPMailer.sendFileBodyWithAttachments(smtpServerList, contacts, getAdminEmailContacts(true, ""), bccContact, rptSubject, report, "utf-8", null, null, deletionList, ReportUtil.getDefaultImageNames());
 				}
 				setDone(true);
 			}

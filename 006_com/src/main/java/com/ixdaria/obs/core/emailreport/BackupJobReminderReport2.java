@@ -51,7 +51,7 @@ class BackupJobReminderReport2 extends ReportMailerBase implements Runnable
 			}
 
 			// check if backuper's owner enable email reports policy
-			if (!EmailReportHelper.isEmailReportEnabled(user))
+			if (!com.ixdaria.cbs.core.pol.PolicyUtil.isEmailReportEnabled(user))
 			{
 				ServerContext.getSystemLog().logInfo("[BackupJobReminderReport.send] Skip sending backup job reminder report. Email Reports Policy is disabled for user = " + userName, "", "", SystemLog.Type.RoutineJobInfo);
 				setDone(true);
@@ -80,7 +80,7 @@ class BackupJobReminderReport2 extends ReportMailerBase implements Runnable
 				if (contacts.size() > 0)
 				{
 					deletionList = ReportUtil.singleFileList(user.getOwner());
-					SMTPMailer.sendHtmlFile(ReportUtil.getSmtpServersForOwner(user.getOwner()), contacts, null, bccContact, rptSubject, report, "utf-8", null, null, deletionList, ReportUtil.getDefaultImageNames());
+					SMTPMailer.sendFileBodyWithAttachments(ReportUtil.getSmtpServersForOwner(user.getOwner()), contacts, null, bccContact, rptSubject, report, "utf-8", null, null, deletionList, ReportUtil.getDefaultImageNames());
 				}
 				setDone(true);
 			}

@@ -7,7 +7,7 @@ import com.ixdaria.cbs.core.rpt.ReportEmail;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.LocaleUtil;
-import com.ixdaria.cbs.PolicyUtil;
+import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ServerFlags;
 import com.ixdaria.cbs.SnmpTrapSender;
@@ -171,10 +171,10 @@ public class BackupJobReport extends ReportMailerBase implements Runnable {
                 // attachment.
                 if (tos.size() > 0 && reportFile != null && aliases.length > 0) {
                     String owner = user.getOwner();
-                    ArrayList<String> smtpServers = ReportUtil.getSmtpServersForOwner(owner);
+                    ArrayList<com.ixdaria.afc.mail.MailServer> smtpServers = ReportUtil.getSmtpServersForOwner(owner);
                     fileList = ReportUtil.singleFileList(user.getOwner());
                     try {
-                        SMTPMailer.sendHtmlFile(smtpServers, tos, null, bccs, title, reportFile,
+                        SMTPMailer.sendFileBodyWithAttachments(smtpServers, tos, null, bccs, title, reportFile,
                                 "utf-8", tmpPdfs, aliases, fileList, ReportUtil.getDefaultImageNames());
                     } catch (Exception e) {
                         // When sending fails, the combined PDF size decides whether a smaller
@@ -206,7 +206,7 @@ public class BackupJobReport extends ReportMailerBase implements Runnable {
                                 // The first report file is not deleted before this reassignment;
                                 // only the truncated one reaches the outer finally.
                                 reportFile = report.getFile();
-                                SMTPMailer.sendHtmlFile(smtpServers, tos, null, bccs, title, reportFile,
+                                SMTPMailer.sendFileBodyWithAttachments(smtpServers, tos, null, bccs, title, reportFile,
                                         "utf-8", pdfs, aliases, fileList, ReportUtil.getDefaultImageNames());
                                 setDone(true);
                             } finally {

@@ -4,7 +4,7 @@ import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.cbs.core.rpt.ReportEmail;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
-import com.ixdaria.cbs.PolicyUtil;
+import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ServerFlags;
 import com.ixdaria.cbs.SnmpTrapSender;
@@ -150,8 +150,8 @@ public class BackupQuotaReport
 				{
 					String owner = user.getOwner();
 					fileList = ReportUtil.singleFileList(user.getOwner());
-					ArrayList<String> smtpServers = ReportUtil.getSmtpServersForOwner(owner);
-					SMTPMailer.sendHtmlFile(smtpServers, tos, null, bccs, title, reportFile,
+					ArrayList<com.ixdaria.afc.mail.MailServer> smtpServers = ReportUtil.getSmtpServersForOwner(owner);
+					SMTPMailer.sendFileBodyWithAttachments(smtpServers, tos, null, bccs, title, reportFile,
 							"utf-8", null, null, fileList, ReportUtil.getDefaultImageNames());
 				}
 				setDone(true);

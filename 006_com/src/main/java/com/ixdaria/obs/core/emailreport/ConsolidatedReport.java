@@ -278,10 +278,10 @@ public class ConsolidatedReport
 
             // Sends only when there are recipients, a report file and at least one inline item.
             if (to.size() > 0 && reportFile != null && inlineDataSource.length > 0) {
-                ArrayList<String> smtpServerList = ReportUtil.getSmtpServersForOwner(contactLoginName);
+                ArrayList<com.ixdaria.afc.mail.MailServer> smtpServerList = ReportUtil.getSmtpServersForOwner(contactLoginName);
                 fileList = ReportUtil.singleFileList(contactLoginName);
                 try {
-                    SMTPMailer.sendHtmlInline(smtpServerList, to, null, bcc, title, reportFile,
+                    SMTPMailer.sendFileBodyWithParts(smtpServerList, to, null, bcc, title, reportFile,
                             "utf-8", inlineDataSource, fileList, ReportUtil.getDefaultImageNames());
                 } catch (Exception e) {
                     // Retries in truncated form only when the report's size limit exceeds 10485760
@@ -298,7 +298,7 @@ public class ConsolidatedReport
                         report = ReportManager.createConsolidatedReport(smtpServer, users, this.userGroup.getGroupName(), startDate, endDate, consolidateByAdmin, userGroup, true);
                         reportFile = report.getFile();
 
-                        SMTPMailer.sendHtmlInline(smtpServerList, to, null, bcc, title, reportFile,
+                        SMTPMailer.sendFileBodyWithParts(smtpServerList, to, null, bcc, title, reportFile,
                                 "utf-8", report.getMailItems().toArray(new AttachmentDataSource[0]), fileList, ReportUtil.getDefaultImageNames());
                     } else {
                         throw e;

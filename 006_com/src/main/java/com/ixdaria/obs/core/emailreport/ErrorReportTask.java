@@ -76,7 +76,7 @@ class ErrorReportTask extends ReportMailerBase implements Runnable
 
             ServerContext.getSystemLog().log(threadName+" Emailing Error Report", "", "", SystemLog.Type.EmailReportInfo);
             // An empty user name here selects the logos for the admin copy.
-            sendReportEmail(reportFile, aParam, ServerContext.getServerConfig().getAdminContactsCol(), emailSubject, content, threadName, "");
+            sendReportEmail(reportFile, aParam, getAdminEmailContacts(true, ""), emailSubject, content, threadName, "");
 
             Collection cUser = ServerContext.getContactDirectory().getContacts(true);
             UserMailContact user = null;
@@ -114,7 +114,7 @@ class ErrorReportTask extends ReportMailerBase implements Runnable
      * Fetches the report with the current parameters and mails it to one address group. Failures
      * are logged and mailed but not rethrown, so the caller's loop continues.
      */
-    private void sendReportEmail(File[] reportFile, HashMap aParam, Collection address, String emailSubject, String content, String threadName, String userName)
+    private void sendReportEmail(File[] reportFile, HashMap aParam, java.util.List address, String emailSubject, String content, String threadName, String userName)
     {
         ArrayList fileList = null;
 
@@ -133,7 +133,7 @@ class ErrorReportTask extends ReportMailerBase implements Runnable
             // not set by this call.
             if (reportFile[0] != null)
             {
-                SMTPMailer.sendPlainText(ServerContext.getServerConfig().getSmtpServersCol(), address, null, null, emailSubject, content, "utf-8", reportFile, inlineFileName, fileList, logoNameList);
+                SMTPMailer.sendHtmlWithAttachments(ServerContext.getServerConfig().getSmtpServersCol(), address, null, null, emailSubject, content, "utf-8", reportFile, inlineFileName, fileList, logoNameList);
 
                 // Done becomes true after any one successful send, even if later recipients fail.
                 setDone(true);

@@ -68,7 +68,7 @@ class ForgotPasswordReportTask extends ReportMailerBase implements Runnable
                 {
                     fileList = ReportUtil.singleFileList(theUser.getOwner());
 
-                    SMTPMailer.sendHtmlFile(smtpServers, address, null, null, emailSubject, reportFile, "utf-8", null, null, fileList, ReportUtil.getDefaultImageNames());
+                    SMTPMailer.sendFileBodyWithAttachments(smtpServers, address, null, null, emailSubject, reportFile, "utf-8", null, null, fileList, ReportUtil.getDefaultImageNames());
                 }
 
                 setDone(true);

@@ -92,7 +92,7 @@ class InactiveBackupSetReminderTask extends ReportMailerBase implements Runnable
                 {
                     fileList = ReportUtil.singleFileList(user.getOwner());
 
-                    SMTPMailer.sendHtmlFile(ReportUtil.getSmtpServersForOwner(user.getOwner()), address, null, cc, emailSubject, reportFile, "utf-8", null, null, fileList, ReportUtil.getDefaultImageNames());
+                    SMTPMailer.sendFileBodyWithAttachments(ReportUtil.getSmtpServersForOwner(user.getOwner()), address, null, cc, emailSubject, reportFile, "utf-8", null, null, fileList, ReportUtil.getDefaultImageNames());
                 }
 
                 setDone(true);

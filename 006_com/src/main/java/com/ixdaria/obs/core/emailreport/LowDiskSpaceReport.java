@@ -60,7 +60,7 @@ public class LowDiskSpaceReport extends ReportMailerBase implements Runnable
 					// Only the system-wide SMTP servers are used because the recipients are system
 					// admins.
 					deletionList = ReportUtil.singleFileList("");
-					SMTPMailer.sendHtmlFile(ReportUtil.getSmtpServers(), contacts, null, null, rptSubject, report, "utf-8", null, null, deletionList, ReportUtil.getDefaultImageNames());
+					SMTPMailer.sendFileBodyWithAttachments(ReportUtil.getSmtpServers(), contacts, null, null, rptSubject, report, "utf-8", null, null, deletionList, ReportUtil.getDefaultImageNames());
 				}
 				setDone(true);
 			}

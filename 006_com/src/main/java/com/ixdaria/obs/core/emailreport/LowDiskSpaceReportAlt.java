@@ -61,7 +61,7 @@ public class LowDiskSpaceReportAlt extends ReportMailerBase implements Runnable
 				if (contacts.size() > 0 && report != null)
 				{
 					deletionList = ReportUtil.singleFileList("");
-					SMTPMailer.sendHtmlFile(ReportUtil.getSmtpServers(), contacts, null, null, rptSubject, report, "utf-8", null, null, deletionList, ReportUtil.getDefaultImageNames());
+					SMTPMailer.sendFileBodyWithAttachments(ReportUtil.getSmtpServers(), contacts, null, null, rptSubject, report, "utf-8", null, null, deletionList, ReportUtil.getDefaultImageNames());
 				}
 				setDone(true);
 			}

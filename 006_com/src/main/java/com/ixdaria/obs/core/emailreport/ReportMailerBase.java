@@ -2,10 +2,10 @@ package com.ixdaria.obs.core.emailreport;
 
 import com.ixdaria.afc.io.FlushOnCloseOutputStream;
 import com.ixdaria.afc.mail.MailRecipient;
-import com.ixdaria.afc.mail.MailSecurity;
+import com.ixdaria.afc.mail.SMimeCertManager;
 import com.ixdaria.afc.mail.MailServer;
 import com.ixdaria.afc.mail.SMTPMailer;
-import com.ixdaria.afc.net.HttpFetcher;
+import com.ixdaria.afc.net.HttpClient2;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.cbs.EmailReportHelper;
@@ -17,6 +17,7 @@ import com.ixdaria.cbs.InitFile2;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.system.config.EditConfigBean;
+import com.ixdaria.cbs.system.config.EditConfigBean$EmailBean;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.www.Util;
@@ -101,7 +102,7 @@ public abstract class ReportMailerBase
 				if (!"".equals(contact.getEmail()))
 				{
 					if (contact.isEncryptEmail()) cert = contact.getEmailCertificate();
-					vMail.add(new MailRecipient(n, contact.getEmail(), null, (cert == null || "".equals(cert)) ? null : MailSecurity.parseCertificate(cert)));
+					vMail.add(new MailRecipient(n, contact.getEmail(), null, (cert == null || "".equals(cert)) ? null : SMimeCertManager.decodeCertificate(cert)));
 				}
 			}
 		}
@@ -156,7 +157,7 @@ public abstract class ReportMailerBase
 		String n, cert;
 		for (Object contact2 : contacts)
 		{
-			EditConfigBean.EmailBean contact = (EditConfigBean.EmailBean) contact2;
+			EditConfigBean$EmailBean contact = (EditConfigBean$EmailBean) contact2;
 			if (contact.getEmail() == null || "".equals(contact.getEmail()))
 			{
 				// skip if no email address is set.
@@ -177,7 +178,7 @@ public abstract class ReportMailerBase
 				cert = contact.getCertificate();
 			}
 
-			vMail.add(new MailRecipient(n, contact.getEmail(), null, (cert == null || "".equals(cert)) ? null : MailSecurity.parseCertificate(cert)));
+			vMail.add(new MailRecipient(n, contact.getEmail(), null, (cert == null || "".equals(cert)) ? null : SMimeCertManager.decodeCertificate(cert)));
 
 		}
 
@@ -360,10 +361,10 @@ public abstract class ReportMailerBase
 		int len;
 		long totalLen = 0;
 
-		HttpFetcher fc = new HttpFetcher();
+		HttpClient2 fc = new HttpClient2();
 		try
 		{
-			in = new BufferedInputStream(fc.openStream(fullURL, paramHeader), buf.length);
+			in = new BufferedInputStream(fc.doGetUrl(fullURL, paramHeader, true), buf.length);
 			try
 			{
 				fout = new FileOutputStream(report);
@@ -459,9 +460,9 @@ public abstract class ReportMailerBase
 		sendAlertEmail(alertMsg + "\n\n" + emailTrace, userName, partnerName);
 	}
 
-	private static void sendMail(Collection<MailServer> servers, Collection emailList, String subject, String emailText)
+	private static void sendMail(java.util.List<MailServer> servers, java.util.List emailList, String subject, String emailText)
 	{
-		SMTPMailer.sendTextToAll(servers, emailList, null, null, subject, emailText, null, null, "utf-8");
+		SMTPMailer.sendEmailWithFailover(servers, emailList, null, null, subject, emailText, null, null, "utf-8");
 	}
 
 	/**
@@ -495,7 +496,7 @@ public abstract class ReportMailerBase
 
 	protected final static Vector<MailRecipient> getUserContacts(User user)
 	{
-		ArrayList<Contact> permCols = EmailReportHelper.getBccContacts(user);
+		ArrayList<Contact> permCols = EmailReportHelper.getEmailContactList(user);
 		String userName = user.getOwner();
 		return collectContacts(permCols, userName, false);
 	}
@@ -522,14 +523,14 @@ public abstract class ReportMailerBase
 		{
 			if (permCol.getEmail() != null && !"".equals(permCol.getEmail()))
 			{
-				vMail.add(new MailRecipient(permCol.getName(), permCol.getEmail(), null, (permCol.isEncryptEmail() ? MailSecurity.parseCertificate(permCol.getEmailCertificate()) : null)));
+				vMail.add(new MailRecipient(permCol.getName(), permCol.getEmail(), null, (permCol.isEncryptEmail() ? SMimeCertManager.decodeCertificate(permCol.getEmailCertificate()) : null)));
 			}
 		}
 
 		// Collect all BCC emails if enabled
 		@SuppressWarnings("unchecked")
-		ArrayList<EditConfigBean.EmailBean> emailBeans = (ArrayList<EditConfigBean.EmailBean>) InitFile2.getConfig().getAdminContactsCol();
-		for (EditConfigBean.EmailBean emailBean : emailBeans)
+		ArrayList<EditConfigBean$EmailBean> emailBeans = (ArrayList<EditConfigBean$EmailBean>) InitFile2.getConfig().getAdminContactsCol();
+		for (EditConfigBean$EmailBean emailBean : emailBeans)
 		{
 
 			if (!emailBean.isReceiveBccEmail() || (!toReceiveAllBccEmail && !emailBean.getOwner().equals(userName)))
@@ -549,7 +550,7 @@ public abstract class ReportMailerBase
 				cert = emailBean.getCertificate();
 			}
 
-			vMail.add(new MailRecipient(n, a, null, enbledEncryption ? MailSecurity.parseCertificate(cert) : null));
+			vMail.add(new MailRecipient(n, a, null, enbledEncryption ? SMimeCertManager.decodeCertificate(cert) : null));
 		}
 
 		return vMail;

@@ -85,7 +85,7 @@ public class TrialUserReportSender extends ReportMailerBase implements Runnable 
                     ArrayList serverEntries = ReportUtil.getSmtpServersForOwner(user.getOwner());
                     logos = ReportUtil.singleFileList(user.getOwner());
                     // Plain HTML mail with no attachments.
-                    SMTPMailer.sendHtmlFile(serverEntries, recipients, null, bccEmail, reportSubject, report, "utf-8", null, null, logos, ReportUtil.getDefaultImageNames());
+                    SMTPMailer.sendFileBodyWithAttachments(serverEntries, recipients, null, bccEmail, reportSubject, report, "utf-8", null, null, logos, ReportUtil.getDefaultImageNames());
                 }
 
                 setDone(true);

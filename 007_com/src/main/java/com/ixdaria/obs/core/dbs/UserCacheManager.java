@@ -349,7 +349,7 @@ public class UserCacheManager extends ObsJob
 		}
 		
 		EditServerConfigForm form = ServerConfig.getServerConfigForm();
-		List users = ServerConfig.getCpfUserManager().getUsers();
+		List users = ServerConfig.getUserStore().getUsers();
 
 		for (EditServerConfigForm$HomeBean bean : form.getUserHomes())
 		{
@@ -430,7 +430,7 @@ public class UserCacheManager extends ObsJob
 			}
 		}	
 		
-		List users = ServerConfig.getCpfUserManager().getUsers();
+		List users = ServerConfig.getUserStore().getUsers();
 		if (!ServerConfig.removeUnsafeUserXmlValues().isHomeAvailable(licenseQuota, p, defaultQuota, stat, users))
 		{
 			throw new DbsException(WebResources.getRequestMessage(request, "jsp.obs.access.user.userProfile.addNewUser.error.exceedMaxQPSRatio"));
@@ -653,7 +653,7 @@ public class UserCacheManager extends ObsJob
 	 */
 	private String addLdapUser(String loginName, String password, String accessCode, boolean vista, String hostName, String orgUserName, String destinationList)
 	{
-		EditServerConfigForm form = ServerConfig.getReplicationDestination();
+		EditServerConfigForm form = ServerConfig.getServerConfigForm();
 
 		boolean isAllowAddDomino = false;
 		boolean isAllowAddNotes = false;

@@ -166,7 +166,7 @@ public class BackupJobReminderReport extends ReportEmailSender implements Runnab
 						if (lRS.isReady()) {
 							lAttach = ReportUtil.getFileList(this.user.getOwner());
 						}
-						Vector errorRcpt = SMTPMailer.sendFileBodyWithAttachments(lol, user, null, bcc, lReportName, lReport, "utf-8", null, null, lAttach, ReportUtil.getDefaultImageNames());															
+						long errorRcpt = SMTPMailer.sendFileBodyWithAttachments(lol, user, null, bcc, lReportName, lReport, "utf-8", null, null, lAttach, ReportUtil.getDefaultImageNames());															
 						// log email
 						CbsWebUtil.logEmailReport(lCallingMethod, "Backup job reminder email", user, null, bcc, lReportName, errorRcpt);
 					}			

@@ -108,7 +108,7 @@ public class ContainerFailureEmailSender
 					}
 
 					// The report name is used as the subject and the report file as the body.
-					Boolean result = SMTPMailer.sendFileBodyWithAttachments(lSmtpServer, recipients, null, null, name, file, "utf-8", null, null, tempLogo, ReportUtil.getDefaultImageNames());
+					long result = SMTPMailer.sendFileBodyWithAttachments(lSmtpServer, recipients, null, null, name, file, "utf-8", null, null, tempLogo, ReportUtil.getDefaultImageNames());
 
 					// logs the email sending
 					CbsWebUtil.logEmailReport("[ContainerDeploymentFailureEmail.send]", "Container Deployment Failure Email", recipients, null, null, name, result);

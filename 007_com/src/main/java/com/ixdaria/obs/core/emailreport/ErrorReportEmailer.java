@@ -90,7 +90,7 @@ class ErrorReportEmailer
 			File[] fReports = new File[1];
 
 			ServerConfig.getSystemLogger().log(sThreadHeader + " Emailing Error Report", "", "", Type.EmailReportInfo);
-			sendErrorReportEmail(fReports, hm, ServerConfig.getServerSettings().getAdminContactsCol(), sSubject, sContent, sThreadHeader, "");
+			sendErrorReportEmail(fReports, hm, ReportEmailSender.getAdminContacts2(true, ""), sSubject, sContent, sThreadHeader, "");
 			
 			List<MailAddress> tempUserList = ServerConfig.loadUsersXml().getUsers(true);
 			for(MailAddress tempMailId : tempUserList)
@@ -102,13 +102,13 @@ class ErrorReportEmailer
 				}
 				
 				ResellerContact tempReloginId = (ResellerContact) tempMailId;
-				hm.put("LOGIN_NAME", tempReloginId.getName3());
+				hm.put("LOGIN_NAME", tempReloginId.getResellerName());
 				hm.put("ROLE", tempReloginId.getRole());
 				List<MailAddress> lReceiver = new ArrayList<MailAddress>();
 				// Each reseller is mailed alone, with only their own name and address.
 				lReceiver.add(new MailAddress(tempReloginId.getName(), tempReloginId.getAddress()));
 			
-				sendErrorReportEmail(fReports, hm, lReceiver, sSubject, sContent, sThreadHeader, tempReloginId.getName3());	
+				sendErrorReportEmail(fReports, hm, lReceiver, sSubject, sContent, sThreadHeader, tempReloginId.getResellerName());	
 			}
 			
 			ServerConfig.getSystemLogger().log(sThreadHeader + " Emailed Error Report", "", "", Type.EmailReportInfo);
@@ -142,7 +142,7 @@ class ErrorReportEmailer
 			// this call.
 			if(fReports[0] != null)
 			{
-				Boolean result = SMTPMailer.sendHtmlWithAttachments(ServerConfig.getServerSettings().getSmtpServersCol(), lReceiver, null, null, sSubject, sContent, "utf-8", fReports, sFileName, tempLogo, alImageName);
+				long result = SMTPMailer.sendHtmlWithAttachments(ServerConfig.getServerSettings().getSmtpServersCol(), lReceiver, null, null, sSubject, sContent, "utf-8", fReports, sFileName, tempLogo, alImageName);
 				
 				// logs the email sending
 				CbsWebUtil.logEmailReport("[ErrorReport.send]", "Error report email", lReceiver, null, null, sSubject, result);

@@ -76,7 +76,7 @@ class UsageReportSender extends ReportEmailSender implements Runnable
 			File rptFiles[] = new File[1];
 
 			ServerConfig.getSystemLogger().logMessage(threadName + " Emailing Usage Report", "", "", SystemLog.Type.EmailReportInfo);
-			sendUsageReportTo(rptFiles, data, ServerConfig.getUserGroupValid().getAdminContactsCol(), emailSubject, emailContent, threadName, "");
+			sendUsageReportTo(rptFiles, data, ReportEmailSender.getAdminContacts2(true, ""), emailSubject, emailContent, threadName, "");
 
 			// send out usage report to resellers
 			List<MailAddress> contacts = ServerConfig.loadUsersXml().getContacts(true);
@@ -90,13 +90,13 @@ class UsageReportSender extends ReportEmailSender implements Runnable
 					continue;
 				}
 				ResellerContact rc = (ResellerContact)ma;
-				data.put("LOGIN_NAME", rc.getName3());
+				data.put("LOGIN_NAME", rc.getResellerName());
 
 				ArrayList<MailAddress> temp = new ArrayList<MailAddress>();
 				// Each reseller gets a mail addressed only to itself, built from its name and
 				// address.
 				temp.add(new MailAddress(rc.getName(), rc.getAddress()));
-				sendUsageReportTo(rptFiles, data, temp, emailSubject, emailContent, threadName, rc.getName3());
+				sendUsageReportTo(rptFiles, data, temp, emailSubject, emailContent, threadName, rc.getResellerName());
 			}
 			// Logged even when some sends failed, because sendUsageReportTo handles its own
 			// errors.

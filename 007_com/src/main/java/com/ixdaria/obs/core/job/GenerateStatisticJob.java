@@ -196,7 +196,7 @@ public class GenerateStatisticJob extends ObsJob {
 
 		try {
 			return new UsageRecord(new File(str[0] + ".log"), extStr);
-		} catch (ReportException ex) {
+		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 		return null;

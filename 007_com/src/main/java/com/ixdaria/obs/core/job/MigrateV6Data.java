@@ -161,14 +161,14 @@ public class MigrateV6Data
                                 "migration-status=%s, " +
                                 "v6-index-to-migrate=%s, " +
                                 "check-client-version=%s%n",
-                                flags.isMergedToIndex(),
-                                flags.getStatus().getValue(),
-                                flags.isV6IndexToMigrate(),
+                                flags.isLocked(),
+                                flags.getMigrationStatus().getValue(),
+                                flags.isEnabled(),
                                 isHostVersionSupported(bset));
                         }
-                        if (!flags.isMergedToIndex() &&
-                            flags.getStatus() != AbstractDestination.DataMigrationStatus.FINISHED &&
-                            !flags.isV6IndexToMigrate() &&
+                        if (!flags.isLocked() &&
+                            flags.getMigrationStatus() != AbstractDestination.DataMigrationStatus.FINISHED &&
+                            !flags.isEnabled() &&
                             isHostVersionSupported(bset)) {
                             if (DebugFlags.debugMigration) {
                                 System.out.println("[MIGRATE DEBUG] entered if block");
@@ -387,7 +387,7 @@ public class MigrateV6Data
             MigrationFlags oldFlags = destInfo.getMigrationFlags();
             // Status and stage log change only when the status is not RUNNING already, so a
             // resumed run does not log the same stage twice.
-            if (AbstractDestination.DataMigrationStatus.RUNNING != oldFlags.getStatus()) {
+            if (AbstractDestination.DataMigrationStatus.RUNNING != oldFlags.getMigrationStatus()) {
                 destInfo.setDataMigrationStatus(AbstractDestination.DataMigrationStatus.RUNNING.getValue());
 
                 MigrationFlags newFlags = destInfo.getMigrationFlags();
@@ -452,7 +452,7 @@ public class MigrateV6Data
         }
         catch (Throwable th) {
             MigrationFlags oldFlags = destInfo.getMigrationFlags();
-            if (AbstractDestination.DataMigrationStatus.NOT_STARTED != oldFlags.getStatus()) {
+            if (AbstractDestination.DataMigrationStatus.NOT_STARTED != oldFlags.getMigrationStatus()) {
                 destInfo.setDataMigrationStatus(AbstractDestination.DataMigrationStatus.NOT_STARTED.getValue());
 
                 MigrationFlags newFlags = destInfo.getMigrationFlags();
@@ -506,7 +506,7 @@ public class MigrateV6Data
         if (!finalMappingFile.exists()) {
             if (destInfo != null) {
                 MigrationFlags oldFlags = destInfo.getMigrationFlags();
-                if (AbstractDestination.DataMigrationStatus.NOT_STARTED != oldFlags.getStatus()) {
+                if (AbstractDestination.DataMigrationStatus.NOT_STARTED != oldFlags.getMigrationStatus()) {
                     destInfo.setDataMigrationStatus(AbstractDestination.DataMigrationStatus.NOT_STARTED.getValue());
 
                     MigrationFlags newFlags = destInfo.getMigrationFlags();
@@ -515,7 +515,7 @@ public class MigrateV6Data
                             "updated-dm-flag: " +
                             "merged-to-index=%s, " +
                             "migration-status=%s, " +
-                            "v6-index-to-migrate=%s", newFlags.isMergedToIndex(), newFlags.getStatus().getValue(), newFlags.isV6IndexToMigrate());
+                            "v6-index-to-migrate=%s", newFlags.isLocked(), newFlags.getMigrationStatus().getValue(), newFlags.isEnabled());
                     }
                     destInfo.setBetterToCheckMigrationFlagsAgain(true);
 
@@ -545,7 +545,7 @@ public class MigrateV6Data
         AbstractDestination destInfoX = (bsetX != null) ? DestinationUtil.getDestination(bsetX.getDestinationSettings()) : null;
         if (destInfoX != null) {
             MigrationFlags oldFlags = destInfoX.getMigrationFlags();
-            if (AbstractDestination.DataMigrationStatus.FINISHED != oldFlags.getStatus()) {
+            if (AbstractDestination.DataMigrationStatus.FINISHED != oldFlags.getMigrationStatus()) {
                 destInfoX.setDataMigrationStatus(AbstractDestination.DataMigrationStatus.FINISHED.getValue());
 
                 MigrationFlags newFlags = destInfoX.getMigrationFlags();

@@ -127,9 +127,9 @@ public class RemoveMigratedV6DataJob extends ObsJob {
             MigrationFlags flags = dest.getMigrationFlags();
             // Only sets with migration enabled and status FINISHED or VERIFIED are considered.
             // Locked sets and sets with recent migration activity are left for a later run.
-            if (flags.isMigrationEnabled()
-                    && (flags.getDataMigrationStatus() == AbstractDestination.DataMigrationStatus.FINISHED
-                            || flags.getDataMigrationStatus() == AbstractDestination.DataMigrationStatus.VERIFIED)) {
+            if (flags.isEnabled()
+                    && (flags.getMigrationStatus() == AbstractDestination.DataMigrationStatus.FINISHED
+                            || flags.getMigrationStatus() == AbstractDestination.DataMigrationStatus.VERIFIED)) {
                 if (ServerConfig.removeUnsafeUserXmlValues().isBackupSetLocked(user, bset)) {
                     // Backup set is locked.
                     return false;
@@ -206,9 +206,9 @@ public class RemoveMigratedV6DataJob extends ObsJob {
             migrationFlagsChanged = false;
             setCurrentBackupSet(bset);
             MigrationFlags logFlags = dest.getMigrationFlags();
-            if (logFlags.isMigrationEnabled()
-                    && (logFlags.getDataMigrationStatus() == AbstractDestination.DataMigrationStatus.FINISHED
-                            || logFlags.getDataMigrationStatus() == AbstractDestination.DataMigrationStatus.VERIFIED)) {
+            if (logFlags.isEnabled()
+                    && (logFlags.getMigrationStatus() == AbstractDestination.DataMigrationStatus.FINISHED
+                            || logFlags.getMigrationStatus() == AbstractDestination.DataMigrationStatus.VERIFIED)) {
                 if (ServerConfig.removeUnsafeUserXmlValues().isBackupSetLocked(user, bset)) {
                     // Backup set is locked.
                     return;

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.mail.SMTPMailer;
-import com.ixdaria.afc.mail.SmtpServerSettings;
+import com.ixdaria.afc.mail.MailServer;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugFlags;
@@ -305,7 +305,7 @@ public class ServerScheduleBackup extends ObsJob
 		long minutesOverRun = (schedule.number - schedule.nextDueTime) / 1000 / 60;
 		List<String> reportRow = new ArrayList<String>();
 
-		reportRow.add(ReportManager.getUserDisplayName(schedule.user));
+		reportRow.add(ReportManager.getDisplayName(schedule.user));
 		reportRow.add(schedule.backupSet.getName() + " (" + schedule.backupSet.getID() + ")");
 		String timeFormat = (ServerConfig.timeFormat == null || ServerConfig.timeFormat.isEmpty()) ? "HH:mm:ss" : ServerConfig.timeFormat;
 		String dateFormat = (ServerConfig.dateFormat == null || ServerConfig.dateFormat.isEmpty()) ? "yyyy-MM-dd" : ServerConfig.dateFormat;
@@ -324,7 +324,7 @@ public class ServerScheduleBackup extends ObsJob
 		{
 			// Every failure, including no SMTP server or no admin contact, is only logged; this
 			// method never throws.
-			List<SmtpServerSettings> smtpServerList = ReportUtil.getSmtpServerList();
+			List<MailServer> smtpServerList = ReportUtil.getSmtpServerList();
 			if (smtpServerList.isEmpty())
 			{
 				throw new Exception("No SMTP servers configured. ");
@@ -335,7 +335,7 @@ public class ServerScheduleBackup extends ObsJob
 				throw new Exception("No admin contact configured. ");
 			}
 			// The sender address comes from the first SMTP server.
-			SMTPMailer.send(smtpServerList, smtpServerList.get(0).getReportSender(), admins, subject, message);
+			SMTPMailer.sendHtml(smtpServerList, smtpServerList.get(0).getReportSender(), admins, subject, message);
 		}
 		catch (Throwable t)
 		{
@@ -589,7 +589,7 @@ public class ServerScheduleBackup extends ObsJob
 		}
 		try
 		{
-			ServerConfig.getUserManager().saveUsers();
+			ServerConfig.getUserManager().save();
 		}
 		catch (Exception ex)
 		{

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.dbs.admin;
 
 import com.ixdaria.afc.mail.MailRecipient;
-import com.ixdaria.afc.mail.MailSecurity;
+import com.ixdaria.afc.mail.SMimeCertManager;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.cbs.BackupUser;
@@ -296,7 +296,7 @@ public class BroadcastMessageService
 			Contact c = (Contact)itContact.next();
 			// An empty or null certificate string gives a recipient with no certificate; otherwise
 			// the stored certificate is parsed.
-			recipient.add(new MailRecipient(c.getName(), c.getEmail(), null, (c.getEmailCertificate() == null) || ("".equals(c.getEmailCertificate())) ? null : MailSecurity.parseCertificate(c.getEmailCertificate())));
+			recipient.add(new MailRecipient(c.getName(), c.getEmail(), null, (c.getEmailCertificate() == null) || ("".equals(c.getEmailCertificate())) ? null : SMimeCertManager.decodeCertificate(c.getEmailCertificate())));
 		}
 	}
 

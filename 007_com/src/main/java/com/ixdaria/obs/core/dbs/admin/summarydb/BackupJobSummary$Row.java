@@ -41,7 +41,7 @@ public class BackupJobSummary$Row extends Row2 {
         this.sBackupJob = record.getBackupJob();
         this.lStartTime = record.getStartTime();
         this.lEndTime = record.getEndTime();
-        this.lLastAccessTime = record.getLastAccessTime();
+        this.lLastAccessTime = record.getLastAccessDate().getTime();
         this.lNewSize = record.getNewSize();
         this.lNewNo = record.getNewNo();
         this.lUpdatedSize = record.getUpdatedSize();
@@ -64,10 +64,10 @@ public class BackupJobSummary$Row extends Row2 {
         this.sTotalHosts = record.getTotalHosts();
         this.sStartHosts = record.getStartHosts();
         this.sEndHosts = record.getEndHosts();
-        this.sTotalDB = record.getTotalDB();
-        this.sSuccessDB = record.getSuccessDB();
-        this.sTotalPF = record.getTotalPF();
-        this.sSuccessPF = record.getSuccessPF();
+        this.sTotalDB = record.getTotalDb();
+        this.sSuccessDB = record.getSuccessDb();
+        this.sTotalPF = record.getTotalPf();
+        this.sSuccessPF = record.getSuccessPf();
         this.sFinalStatus = record.getFinalStatus();
         this.sClientType = record.getClientType();
         this.sBackupSetName = record.getBackupSetName();
@@ -112,7 +112,7 @@ public class BackupJobSummary$Row extends Row2 {
         this.lDedupeOriginalSize = record.getDedupeOriginalSize();
         this.bDedupeEnabled = record.isDedupeEnabled();
         // older run versions do not report an upload size, so derive it from new and updated sizes
-        if (CbsWebUtil.isLegacyRunVersion(this.sRunVersion)) {
+        if (CbsWebUtil.isVersionBefore910(this.sRunVersion)) {
             // For example, new size 300 and updated size 200 give an upload size of 500. Deleted,
             // moved and attribute-change sizes are not counted.
             this.lUploadSize = this.lNewSize + this.lUpdatedSize;
@@ -765,14 +765,14 @@ public class BackupJobSummary$Row extends Row2 {
      * the stored run version.
      */
     public synchronized boolean isRunVersionValid() {
-        return CbsWebUtil.isRunVersionValid(this.getRunVersion());
+        return CbsWebUtil.isVersionBetween5And7(this.getRunVersion());
     }
 
     /**
      * The flag is passed through unchanged to CbsWebUtil with the stored run version.
      */
     public synchronized boolean matchesRunVersion(boolean flag) {
-        return CbsWebUtil.matchesRunVersion(this.getRunVersion(), flag);
+        return CbsWebUtil.isLegacyVersion(this.getRunVersion(), flag);
     }
 
     public String getServerJobRunnerId() {

@@ -186,7 +186,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
     {
       // The four-column unique key decides between update and insert. Any key field left null in
       // oRow affects which record, if any, is found.
-      Row oRecord = getByUniqueKey(oConnection, 0, oRow);
+      BackupJobSummary$Row oRecord = getByUniqueKey(oConnection, 0, oRow);
       if (oRecord != null)
       {
         updateByPrimaryKey(oConnection, oRow, oRecord);
@@ -195,7 +195,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
       {
         if (DebugFlags.jobSummaryDbDebug)
         {
-          System.out.println(DebugFlags.jobSummaryDbLogTag + DateUtil.getLogTime() + " [BackupJobSummary.updateBackupJob] Inserting new record: sLoginName=" + oRow.getLoginName() + ", sBackupSet=" + oRow.getBackupSet() + ", sDestinationID=" + oRow.getDestinationId() + ", sBackupJob=" + oRow.getBackupJob());
+          System.out.println(DebugFlags.jobSummaryDbLogTag + DateUtil.getLogTime() + " [BackupJobSummary.updateBackupJob] Inserting new record: sLoginName=" + oRow.getLoginName() + ", sBackupSet=" + oRow.getBackupSet() + ", sDestinationID=" + oRow.getDestinationID() + ", sBackupJob=" + oRow.getBackupJob());
         }
         insert(oConnection, oRow);
       }
@@ -206,7 +206,7 @@ public class BackupJobSummary extends BaseTable<BackupJobSummary, BackupJobSumma
       // columns, whose values also come from oRow, which is why oRow is passed twice below.
       String[] aKeyFields = {"login_name", "backup_set", "backup_job", "destination_id"};
       
-      UpdateOperation<BackupJobSummary, Row> oUpdQuery = new UpdateOperation<BackupJobSummary, Row>(this, getFields(aFields), getFields(aKeyFields));
+      UpdateOperation<BackupJobSummary, BackupJobSummary$Row> oUpdQuery = new UpdateOperation<BackupJobSummary, BackupJobSummary$Row>(this, getFields(aFields), getFields(aKeyFields));
       try
       {
         update(oConnection, oUpdQuery, oRow, oRow);

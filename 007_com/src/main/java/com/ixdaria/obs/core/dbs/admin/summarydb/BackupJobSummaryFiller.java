@@ -37,31 +37,31 @@ public class BackupJobSummaryFiller extends PrefetchIterator<BackupJobSummary$Ro
 			try
 			{
 				User oUser = ServerConfig.removeUnsafeUserXmlValues().getUser(nextRow.getLoginName());
-				BackupSet oBackupSet = oUser.getBackupSet(nextRow.getBackupSetId());
+				BackupSet oBackupSet = oUser.getBackupSet(nextRow.getBackupSet());
 				// If the backup set is not found, the row is returned without names.
 				if (oBackupSet != null)
 				{
 					nextRow.setBackupSetName(oBackupSet.getName());
 					
 					// Rows without a destination ID take the ID of the destination that has a PDF report for this job
-					if (nextRow.getDestinationId().length() == 0 && nextRow.isReportGenerated() == true) {
+					if (nextRow.getDestinationID().length() == 0 && nextRow.isReportGenerated() == true) {
 						// The loop has no break, so when several destinations have the PDF, the
 						// last one found wins.
 						for (Iterator it = oBackupSet.getDestinationSettings().getDestinationList().iterator(); it.hasNext(); ) {
 							AbstractDestination dest = (AbstractDestination) it.next();
 							String destinationId = dest.getID();
 							
-							File file = DownloadPdf.getPdfFile(oUser.getID(), oBackupSet.getID(), nextRow.getBackupJobId(), destinationId, "Backup");
+							File file = DownloadPdf.getPdfFile(oUser.getID(), oBackupSet.getID(), nextRow.getBackupJob(), destinationId, "Backup");
 							
 							if(file != null && FileUtil.exists(file)) {
-								nextRow.setDestinationId(destinationId);
+								nextRow.setDestinationID(destinationId);
 							}
 						}
 					} else {
 						
-						AbstractDestination dest = oBackupSet.getDestinationSettings().getDestination(nextRow.getDestinationId());
+						AbstractDestination dest = oBackupSet.getDestinationSettings().getDestination(nextRow.getDestinationID());
 						// Mobile backup rows and unknown destinations get no destination name.
-						if (!nextRow.isMobileBackup(oBackupSet.isMobileType())  && dest != null)
+						if (!nextRow.matchesRunVersion(oBackupSet.isMobileType())  && dest != null)
 						{
 							nextRow.setDestinationName(ServerConfig.removeUnsafeUserXmlValues().getDestinationName(dest));
 						}
@@ -79,8 +79,8 @@ public class BackupJobSummaryFiller extends PrefetchIterator<BackupJobSummary$Ro
 				// Any other failure logs the row and skips it, so the row is never returned. A
 				// deleted user, by contrast, still has its row returned.
 				ServerConfig.getSystemLogger().log("Error when get next backup job summary: Login name = '"
-								+ nextRow.getLoginName() + "', BSet ID = '" + nextRow.getBackupSetId() + "', Backup Job ID = '"
-								+ nextRow.getBackupJobId() + "', Destination ID = '" + nextRow.getDestinationId(), nextRow.getLoginName(), "",
+								+ nextRow.getLoginName() + "', BSet ID = '" + nextRow.getBackupSet() + "', Backup Job ID = '"
+								+ nextRow.getBackupJob() + "', Destination ID = '" + nextRow.getDestinationID(), nextRow.getLoginName(), "",
 						SystemLog.Type.EmailReportInfo);
 				continue;
 			}
