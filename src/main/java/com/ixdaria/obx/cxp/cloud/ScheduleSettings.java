@@ -65,6 +65,44 @@ public class ScheduleSettings
 		updateValue(VALUE_COMPUTER_NAME, aComputerName);
 	}
 
+	/*
+	 * ROS settings: when the on-server scheduled backup job of the set was last triggered and when
+	 * the queued-too-long alert was last sent (the same values as obx.cxp.obs.ScheduleSettings).
+	 */
+	public long getLastRosPeriodicJobAlertTime()
+	{
+		try
+		{
+			return getLongValue("last-ros-periodic-job-alert-time");
+		}
+		catch (SettingException$InvalidValueTypeExpt lEx)
+		{
+			return 0;
+		}
+	}
+
+	public void setLastRosPeriodicJobAlertTime(long inTime)
+	{
+		updateValue("last-ros-periodic-job-alert-time", inTime);
+	}
+
+	public long getLastRosPeriodicJobTriggerTime()
+	{
+		try
+		{
+			return getLongValue("last-ros-periodic-job-trigger-time");
+		}
+		catch (SettingException$InvalidValueTypeExpt lEx)
+		{
+			return 0;
+		}
+	}
+
+	public void setLastRosPeriodicJobTriggerTime(long inTime)
+	{
+		updateValue("last-ros-periodic-job-trigger-time", inTime);
+	}
+
 	protected boolean instanceofDailySchedule(Key aNewKey)
 	{
 		return aNewKey instanceof DailySchedule;

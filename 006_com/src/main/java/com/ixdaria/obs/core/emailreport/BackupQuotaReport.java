@@ -119,11 +119,11 @@ public class BackupQuotaReport
 			// place.
 			if (Type.BACKUP_QUOTA_ALERT.name().equals(reportType))
 			{
-				report = ReportManager.createBackupQuotaAlertReport(userLoginName, jobName);
+				report = ReportManager.createBackupQuotaAlertReport(user, jobName);
 			}
 			else if (Type.BACKUP_QUOTA_REMINDER.name().equals(reportType))
 			{
-				report = ReportManager.createBackupQuotaReminderReport(userLoginName, jobName, days);
+				report = ReportManager.createBackupQuotaReminderReport(user, jobName, days);
 			}
 
 			// send report

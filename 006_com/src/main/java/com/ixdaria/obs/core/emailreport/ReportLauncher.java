@@ -179,7 +179,7 @@ public class ReportLauncher
             {
                 // Returns done even when the wait timed out, so false can mean "still running" as
                 // well as "failed".
-                return nrt.getDone();
+                return nrt.isFinished();
             }
         }
     }
@@ -262,7 +262,7 @@ public class ReportLauncher
             }
             finally
             {
-                return crhender.getDone();
+                return crhender.isFinished();
             }
         }
     }
@@ -438,12 +438,12 @@ public class ReportLauncher
             if (index != -1)
             {
                 RestoreJobReportSender pending = (RestoreJobReportSender)restoreReports.get(index);
-                if (!pending.getLocalAddresses())
+                if (!pending.getLocalIpAddresses())
                     return false;
 
                 // already sent
                 restoreReports.remove(index);
-                if (pending.getDone())
+                if (pending.isFinished())
                     return true;
             }
 
@@ -459,7 +459,7 @@ public class ReportLauncher
             }
             finally
             {
-                if (!rrt.getDone())
+                if (!rrt.isFinished())
                 {
                     restoreReports.add(rrt);
                     return false;

@@ -98,7 +98,7 @@ public class UsrModuleCheck extends ScheduledJob
     {
         try
         {
-            licence = ServerContext.getLicenceManager().getLicence();
+            licence = ServerContext.getLicenceManager().getLicense();
         
             // license limitation
             userQuota = licence.getUserQuota();
@@ -183,7 +183,7 @@ public class UsrModuleCheck extends ScheduledJob
             // product.
             if (moduleSettings.isMSHyperVBackupEnabled())
             {            	
-                if ("GUESTVM".equals(moduleSettings.getMSHypervVMQuotaType())) 
+                if ("GUESTVM".equals(moduleSettings.getMSHyperVVMQuotaType())) 
                 {
                     checkHyperVQuota(user, moduleSettings);
                 }
@@ -212,7 +212,7 @@ public class UsrModuleCheck extends ScheduledJob
 
             if (moduleSettings.isMSHyperVBackupEnabled())
             {
-            	if ("SOCKET".equals(moduleSettings.getMSHypervVMQuotaType())) 
+            	if ("SOCKET".equals(moduleSettings.getMSHyperVVMQuotaType())) 
                 {
                     checkHyperVSocketQuota(user, moduleSettings);
                 }

@@ -579,7 +579,7 @@ public class QuotaUsage2
 			boolean isMsVm = moduleSettings.isMSHyperVBackupEnabled();
 			userSrc.pushPairToDataList("MsVm", isMsVm ? "Y" : "N");
 
-			String ms_vm_quota_type = moduleSettings.getMSHypervVMQuotaType();
+			String ms_vm_quota_type = moduleSettings.getMSHyperVVMQuotaType();
 
 			// A socket-based quota is reported in MsVmSocketQuota, so this field is 0 in that
 			// case. The same split applies to VMware below.
@@ -615,7 +615,7 @@ public class QuotaUsage2
 			// socket based quota for vmware and ms vm
 
 			userSrc.pushPairToDataList("VMwareSocketQuota", "SOCKET".equals(moduleSettings.getVMwareVMQuotaType()) ? Long.toString(moduleSettings.getVMwareVMQuota()) : "0");
-			userSrc.pushPairToDataList("MsVmSocketQuota", "SOCKET".equals(moduleSettings.getMSHypervVMQuotaType()) ? Long.toString(moduleSettings.getMSHyperVVMQuota()) : "0");
+			userSrc.pushPairToDataList("MsVmSocketQuota", "SOCKET".equals(moduleSettings.getMSHyperVVMQuotaType()) ? Long.toString(moduleSettings.getMSHyperVVMQuota()) : "0");
 		}
 	}
 

@@ -369,7 +369,7 @@ public class ReqInfo2 implements LicenseInfo2
 		
 		String release = license.getRelease();
 		String build = license.getBuild();
-		String customerID = license.getCustomerID();
+		String customerID = license.getCustomerId();
 		String platform = license.getPlatform();
 		String osname = SystemInfo.OS_FULL_NAME;
 		

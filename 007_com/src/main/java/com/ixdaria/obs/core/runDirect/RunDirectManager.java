@@ -128,7 +128,7 @@ public class RunDirectManager implements IConstant
 		if (b == null || !"VMware Virtualization".equals(b.getType()))
 			return false;
 
-		AbstractDestination d = DestinationUtil.getCbsDestination(b.getDestinationSettings());
+		AbstractDestination d = DestinationUtil.getObsDestination(b.getDestinationSettings());
 		if (d == null)
 		{
 			ServerConfig.getSystemLogger().logMessage("[RunDirectManager.isBSetAvailable] No CBS destination for backup set = " + backupSetID, userName, "", SystemLog.Type.SystemInfo);

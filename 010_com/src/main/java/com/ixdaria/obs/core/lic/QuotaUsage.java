@@ -273,7 +273,7 @@ public class QuotaUsage
 			row.pushPairToDataList("MsVm", mSettings.isMSHyperVBackupEnabled() ? "Y" : "N");
 
 			// MsVmQuota
-			row.pushPairToDataList("MsVmQuota", "SOCKET".equals(mSettings.getMSHypervVMQuotaType()) ? "0" : Long.toString(mSettings.getMSHyperVVMQuota()));
+			row.pushPairToDataList("MsVmQuota", "SOCKET".equals(mSettings.getMSHyperVVMQuotaType()) ? "0" : Long.toString(mSettings.getMSHyperVVMQuota()));
 
 			// VMware
 			row.pushPairToDataList("VMware", mSettings.isVMwareBackupEnabled() ? "Y" : "N");
@@ -291,7 +291,7 @@ public class QuotaUsage
 			row.pushPairToDataList("VMwareSocketQuota", "SOCKET".equals(mSettings.getVMwareVMQuotaType()) ? Long.toString(mSettings.getVMwareVMQuota()) : "0");
 
 			// MsVmSocketQuota
-			row.pushPairToDataList("MsVmSocketQuota", "SOCKET".equals(mSettings.getMSHypervVMQuotaType()) ? Long.toString(mSettings.getMSHyperVVMQuota()) : "0");
+			row.pushPairToDataList("MsVmSocketQuota", "SOCKET".equals(mSettings.getMSHyperVVMQuotaType()) ? Long.toString(mSettings.getMSHyperVVMQuota()) : "0");
 
 			// User Replication
 			row.pushPairToDataList("UserReplication", isReplicatedUser ? "Y" : "N");
