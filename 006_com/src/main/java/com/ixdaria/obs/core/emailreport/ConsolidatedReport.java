@@ -250,7 +250,7 @@ public class ConsolidatedReport
             } else {
                 for (int j = 0; j < users.size(); j++) {
                     User user = users.get(j);
-                    ArrayList<String> groupIDList = user.getGroupPolicySettings().getUserGroupIDList();
+                    java.util.List<String> groupIDList = user.getGroupPolicySettings().getUserGroupIDList();
                     for (String groupID : groupIDList) {
                         if (this.userGroup.getGroupID().equals(groupID)) {
                             contactLoginName = this.userGroup.getOwner();

@@ -170,7 +170,7 @@ public class ConsolidatedReportJob2 extends ScheduledJob
 	{
 		ArrayList<UserGroup> usergroups = new ArrayList<>();
 		try {
-			for (User user : ServerContext.getUserRegistry().getUsers())
+			for (User user : ServerContext.getUserStore().getUsers())
 			{
 				UserGroup temp = user.getEffectiveGroup();
 

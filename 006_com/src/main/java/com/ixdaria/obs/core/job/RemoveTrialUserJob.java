@@ -79,7 +79,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 				try
 					{
 					//remove the trial user here
-					EditServerConfigForm configform = ServerContext.getConfigForm();
+					EditServerConfigForm configform = ServerContext.getServerConfigForm();
 					boolean removeuser =  configform.getRemoveUser();
 					if (removeuser)
 					{

@@ -17,7 +17,7 @@ import com.ixdaria.afc.cloud.WasabiAccessInfo;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cloud.AzureAccessInfo;
 import com.ixdaria.afc.cloud.BackblazeAccessInfo;
-import com.ixdaria.afc.cloud.CtYunAccessInfo;
+import com.ixdaria.afc.cloud.CtyunAccessInfo;
 import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
 import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.afc.cloud.AppCredentials;
@@ -1021,7 +1021,7 @@ public class MobileUserConverter
 					{
 						return null;
 					}
-					CtYunAccessInfo accessInfo = new CtYunAccessInfo(bean.getAccessKey(), bean.getAccessSecretKey(), bean.getBucketName());
+					CtyunAccessInfo accessInfo = new CtyunAccessInfo(bean.getAccessKey(), bean.getAccessSecretKey(), bean.getBucketName());
 					CTYunDestination desti = new CTYunDestination(editDest.getID(), editDest.getName(), accessInfo, dest.isUsingProxy(), statistics, dest.getQuotaInfo());
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
@@ -1250,7 +1250,7 @@ public class MobileUserConverter
 
 	public static CTYunDestination convertCTYunDestination(com.ixdaria.obx.cxp.obs.CTYunDestination ctYunDest)
 	{
-		CTYunDestination destination = new CTYunDestination(ctYunDest.getID(), ctYunDest.getName(), (CtYunAccessInfo) ctYunDest.getAccessInfo("", new ProxySettings()), ctYunDest.isUsingProxy(), ctYunDest.getStatistics(), ctYunDest.getQuotaInfo());
+		CTYunDestination destination = new CTYunDestination(ctYunDest.getID(), ctYunDest.getName(), (CtyunAccessInfo) ctYunDest.getAccessInfo("", new ProxySettings()), ctYunDest.isUsingProxy(), ctYunDest.getStatistics(), ctYunDest.getQuotaInfo());
 		destination.setReadOnly(ctYunDest.isReadOnly());
 		return destination;
 	}

@@ -207,7 +207,7 @@ public class RemoveDeletedBackupSetJob extends ObsJob {
             }
 
             BackupFileManager bfsMgr = ServerConfig.getBfsManager();
-            String[] backupSetFolders = bfsMgr
+            java.util.List<String> backupSetFolders = bfsMgr
                     .listBackupSets(userHomeDirName);
             for (String backupSetID : backupSetFolders) {
                 // Only names of exactly 13 digits are taken as v6 backup set folders. A 12-digit
