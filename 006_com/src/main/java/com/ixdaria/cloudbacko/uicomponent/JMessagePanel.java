@@ -169,6 +169,22 @@ public class JMessagePanel extends JBasicBasePanel
     }
 
     /**
+     * The OK hook (the OK button's doEnter lands here): closes the message and wakes a caller
+     * waiting in showMessageDetailed. Callers override it to act on the confirmation after
+     * super.onConfirm().
+     */
+    public void onConfirm()
+    {
+        notifyListener();
+    }
+
+    @Override
+    public void doEnter()
+    {
+        onConfirm();
+    }
+
+    /**
      * Types 0 to 3 map to error, info, warning and question; any other value falls back to info.
      */
     public final void setMessageType(int type) // public as the 008 twin's setIconType (an outer panel's Runnable sets it)

@@ -472,7 +472,7 @@ public class JBSetCloudFilePanel extends JPanel implements RestorePanel
         @Override
         protected boolean isGcsType(String typeID)
         {
-            return destination != null && DestinationType.TYPE_N.equals(typeID);
+            return destination != null && DestinationType.GOOGLE_CLOUD_STORAGE.equals(typeID); // TYPE_N -> GOOGLE_CLOUD_STORAGE (the isGcsType check)
         }
 
         @Override

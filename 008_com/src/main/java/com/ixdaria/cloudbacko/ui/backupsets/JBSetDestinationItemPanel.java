@@ -1130,7 +1130,7 @@ public class JBSetDestinationItemPanel extends JPanel implements HelpProvider, R
 		{
 			// Any exception from validation counts as not runnable, so such destinations are left
 			// out of the choices without notice.
-			BackupSet.validateDestinationRunnable(destination);
+			if (backupSet != null) backupSet.validateDestination(destination); // validateDestinationRunnable = built BackupSet.validateDestination ("can this destination run backup")
 			
 			return true;
 		}

@@ -165,7 +165,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 			addGeneralMenuItem(scheduleMenuItem);
 		// Continuous backup is offered only for FILE sets on platforms with desktop features, and
 		// never in OBC.
-		if (SystemInfo.desktopFeaturesSupported && "FILE".equals(backupSetType)
+		if (com.ixdaria.cloudbacko.AppConfig.EXTENDED_FEATURES && "FILE".equals(backupSetType) // desktopFeaturesSupported = built AppConfig.EXTENDED_FEATURES (007 twin, same two menu items)
 				&& (isCbp || isObm && (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.ContinuousBackupTab.getID()))))
 			addGeneralMenuItem(continuousBackupMenuItem);
 		if (!isObc || PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.DestinationTab.getID()))
@@ -181,7 +181,7 @@ public class JBackupSetDetailsPanel extends JMenuSectionBasePanel {
 			addAdvancedMenuItem(retentionPolicyMenuItem);
 		if (isCbp || isObm && isOnClient && (PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.CommandLineToolTab.getID())))
 			addAdvancedMenuItem(commandLineToolMenuItem);
-		if (SystemInfo.desktopFeaturesSupported && !AppFlags.isLiteEdition
+		if (com.ixdaria.cloudbacko.AppConfig.EXTENDED_FEATURES && !AppFlags.isLiteEdition
 				&& (!isObc || (isOnClient && PrivilegeChecker.hasPrivilege(PrivilegeConstant$Privilege.ReminderTab.getID())))) {
 			// Reminder and Others appear under General when the edition is neither CBP nor OBM,
 			// because the Advanced section is not used there.

@@ -404,7 +404,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 		// Skip the type selection step when Office 365 is not available
 		if (rtn == 1)
 		{
-			if (!AppContext.getModuleSettings().isModuleEnabled("Office 365 Exchange Online"))
+			if (userProfile == null || !userProfile.isOffice365MailEnabled()) // getModuleSettings().isModuleEnabled(O365 Exchange Online) = built UserProfile.isOffice365MailEnabled (its module settings; no profile = not enabled)
 			{
 				// office365Skipped is only ever set to true here and never cleared. Once it is
 				// set, the type step stays skipped for the life of this panel.
@@ -512,7 +512,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 		// Skip the type selection step when Office 365 is not available
 		if (rtn == 1)
 		{
-			if (!AppContext.getModuleSettings().isModuleEnabled("Office 365 Exchange Online"))
+			if (userProfile == null || !userProfile.isOffice365MailEnabled()) // getModuleSettings().isModuleEnabled(O365 Exchange Online) = built UserProfile.isOffice365MailEnabled (its module settings; no profile = not enabled)
 			{
 				office365Skipped = true;
 			}

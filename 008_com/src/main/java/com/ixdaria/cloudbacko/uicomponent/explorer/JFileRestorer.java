@@ -51,6 +51,7 @@ public class JFileRestorer extends JFileExplorer {
 	protected boolean allFilesMode = false;
 	protected boolean deleteAll = false;
 	protected boolean showDeletedJob = false; // list backup jobs outside retention too (off: only jobs in retention, as before)
+	protected boolean restoreEnabled = true; // items may be chosen for restore (default on: as before)
 	
 	public JFileRestorer(MainController aController, RestoreOption restoreOption) {
 		super(aController);
@@ -587,13 +588,26 @@ public class JFileRestorer extends JFileExplorer {
 	 */
 	public void setDeleteAll(boolean all) {
 		deleteAll = all;
-		setControlsEnabled(!all);
+		setControlsEnabled(!all && restoreEnabled);
 	}
 	
 	public boolean isDeleteAll() {
 		return deleteAll;
 	}
 	
+	public boolean isRestoreEnabled() {
+		return restoreEnabled;
+	}
+
+	/**
+	 * Off: no item may be chosen for restore (007 twin: the panel passes isItemRestoreAllowed), so
+	 * the tree and file table are disabled as for "DELETE_ALL_FILES".
+	 */
+	public void setRestoreEnabled(boolean enabled) {
+		this.restoreEnabled = enabled;
+		setControlsEnabled(enabled && !deleteAll);
+	}
+
 	public boolean isShowDeletedJob() {
 		return showDeletedJob;
 	}

@@ -555,6 +555,24 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
         }
     }
 
+    // restore (item selection) on or off in the restorer (007 twin form; the delete utility turns it on)
+    public void setRestoreEnabled(boolean enabled) {
+        if (restorer == null) {
+            return;
+        }
+        restorer.setRestoreEnabled(enabled);
+    }
+
+    // drops the items checked under the previous mode before the restorer is reloaded (007 twin: restorer.clear)
+    public void clearRestorer() {
+        restorer.clearSelection();
+    }
+
+    // applies a delete mode (PIT_JOB / ALL_FILES / DELETE_ALL_FILES) to the restorer after a reload, as a mode change does
+    public void setFilterPattern(String deleteOption) {
+        onDeleteOptionChanged(deleteOption);
+    }
+
     public void setPath(String selectedPath) {
         restorer.setRestorePath(selectedPath);
     }
@@ -562,7 +580,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
     public void prepareRestore() throws Exception {
         restorer.prepareRestore();
         if (restorer.isAllFilesMode()) {
-            restorer.loadAllFiles();
+            restorer.selectRoot(); // loadAllFiles = the 006 twin's all-files step resetTarget (selectPath("") = selectRoot)
         }
         else {
             restorer.applyTargetSelection();
@@ -637,7 +655,7 @@ public class JFileRestorerMainPanel extends JPanel implements RestorePanel {
         else {
             this.jSelectDateAndTimePanel.setVisible(false);
             this.restorer.setAllFilesMode(true); // setShowAllFiles/isShowAllFiles = JFileRestorer all-files mode (one role)
-            this.restorer.loadAllFiles();
+            this.restorer.selectRoot(); // loadAllFiles -> selectRoot (006 twin resetTarget)
         }
     }
 

@@ -3,7 +3,7 @@ package com.ixdaria.cloudbacko.uicomponent.explorer;
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.bfs.FileEntry;
 import com.ixdaria.afc.bfs.RestoreFile;
-import com.ixdaria.afc.ui.FileUtil2;
+import com.ixdaria.backup.cmd.FileIcons; // afc.ui.FileUtil2 -> built FileIcons (S37/S38 ruling)
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cloudbacko.LotusRestoreLocation;
@@ -202,9 +202,9 @@ public class JLotusTreeRestorer extends JFileTreeRestorer
 		String targetFile = rf.getFullPath();
 		File target = new File(targetFile);
 		if (target.exists())
-			targetFile = FileUtil2.getDisplayPath(target);
+			targetFile = FileIcons.getDisplayName(target); // getDisplayPath -> getDisplayName (006/007 twins show the display name here)
 
-		RestoreTreeNode node = createTargetNode(rf, getRestoreSet(), FileUtil2.getFileIcon(rf.getFullPath()), targetFile, true, isTargetEnabled(), true);
+		RestoreTreeNode node = createTargetNode(rf, getRestoreSet(), FileIcons.getFileIconByName(rf.getFullPath()), targetFile, true, isTargetEnabled(), true);
 		if (node == null)
 			return;
 
