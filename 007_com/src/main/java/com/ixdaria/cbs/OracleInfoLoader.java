@@ -5,7 +5,7 @@ import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.action.restore.file.AbstractRestoreDestinationCmd;
-import com.ixdaria.obx.core.backup.file.CachedLocalFileBackupMgr;
+import com.ixdaria.obx.core.backup.file.CachedLocalBackupMgr;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -25,7 +25,7 @@ import java.util.Map;
  * Lists the database names found in an Oracle backup's metadata. It only reads metadata and never
  * restores files.
  */
-public class OracleInfoLoader<C extends AbstractCommandInfo> extends AbstractRestoreDestinationCmd<C, CachedLocalFileBackupMgr>
+public class OracleInfoLoader<C extends AbstractCommandInfo> extends AbstractRestoreDestinationCmd<C, CachedLocalBackupMgr>
 {
 
 	public OracleInfoLoader(RestoreSet<C> restoreSet, RestoreLocation restoreLocation, LazyFilterSet lazyFilterSet, ProfileOptions profileOptions)
@@ -145,7 +145,7 @@ public class OracleInfoLoader<C extends AbstractCommandInfo> extends AbstractRes
 	 */
 	protected void checkLicenseBasic()
 	{
-		List object = restoreJob.restoreSet.getRestoreListUtil().list(restoreJob.restoreSet.getSourceName(), "", "", "", "");
+		List object = restoreJob.restoreSet.getRestoreListUtil().listFiles(restoreJob.restoreSet.getSourceName(), "", "", "", "");
 		restoreJob.restoreSet.setSelectedFiles(new ArrayList(object));
 		restoreJob.restoreSet.setExcludedFiles(new ArrayList());
 	}

@@ -23,6 +23,7 @@ import com.ixdaria.obx.ui.AdvancedConfirmController;
 import com.ixdaria.sharepoint.DropboxBusinessManager;
 
 import java.io.File;
+import java.sql.SQLException;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Map;
@@ -135,7 +136,7 @@ public class PermissionRestoreCmd extends CloudFileRestoreCmd implements IDropbo
             // Released even when the restore fails, and set to null so later calls see no table.
             if (permissionTable != null)
             {
-                permissionTable.release();
+                permissionTable.drop();
                 permissionTable = null;
             }
         }
@@ -151,7 +152,7 @@ public class PermissionRestoreCmd extends CloudFileRestoreCmd implements IDropbo
         DropboxBusinessManager dbz = (DropboxBusinessManager)fileSystem.getCloudMgr();
 
         // The row iterator is closed even when a task throws.
-        RowIterator<PermissionRestoreTask> iterator = permissionTable.getRows();
+        RowIterator<PermissionRestoreTask> iterator = permissionTable.list();
         try
         {
             while (iterator.hasNext())
@@ -188,11 +189,11 @@ public class PermissionRestoreCmd extends CloudFileRestoreCmd implements IDropbo
     /**
      * Tasks added outside restoreFiles, when no table exists, are dropped silently.
      */
-    public void addPermissionTask(PermissionRestoreTask task)
+    public void addPermissionTask(PermissionRestoreTask task) throws SQLException
     {
         if (permissionTable != null)
         {
-            permissionTable.add(task);
+            permissionTable.insertRow(task);
         }
     }
 

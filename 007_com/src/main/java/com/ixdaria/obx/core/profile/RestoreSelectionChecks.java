@@ -2,6 +2,7 @@ package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.bfs.BackupFileMetadata;
 import com.ixdaria.afc.bfs.FileItemBase;
+import com.ixdaria.afc.bfs.RestoreFileView;
 import com.ixdaria.afc.cloud.google.workspace.PathUtil;
 import com.ixdaria.cbs.CloudJob;
 import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
@@ -18,7 +19,7 @@ public class RestoreSelectionChecks {
 		String path = getPath(backupFile);
 		return Office365BackupMgr.isUserOutlookPath(path)
 				|| Office365BackupMgr.isUserArchivePath(path)
-				|| Office365BackupMgr.isMailboxRootPath(path)
+				|| Office365BackupMgr.isPublicFoldersPath(path)
 				|| Office365BackupMgr.isGroupOutlookPath(path);
 	}
 
@@ -68,27 +69,27 @@ public class RestoreSelectionChecks {
 	 * Each public check passes matchAll false and topLevel true, so it is true when any included
 	 * item matches the top-level predicate.
 	 */
-	public static <R extends FileItemBase<R>> boolean isMailOrWorkspaceSelected(AbstractRestoreSelectionUtil<R> restoreSelection) {
+	public static <R extends RestoreFileView<R>> boolean isMailOrWorkspaceSelected(AbstractRestoreSelectionUtil<R> restoreSelection) {
 		return RestoreSelectionChecks.matchesProvider(restoreSelection, false, true);
 	}
 
-	public static <R extends FileItemBase<R>> boolean isOffice365Selected(AbstractRestoreSelectionUtil<R> restoreSelection) {
+	public static <R extends RestoreFileView<R>> boolean isOffice365Selected(AbstractRestoreSelectionUtil<R> restoreSelection) {
 		return RestoreSelectionChecks.matchesOffice365Predicate(restoreSelection, false, true);
 	}
 
-	public static <R extends FileItemBase<R>> boolean isSharePointSelected(AbstractRestoreSelectionUtil<R> restoreSelection) {
+	public static <R extends RestoreFileView<R>> boolean isSharePointSelected(AbstractRestoreSelectionUtil<R> restoreSelection) {
 		return RestoreSelectionChecks.matchesSharePointPredicate(restoreSelection, false, true);
 	}
 
-	public static <R extends FileItemBase<R>> boolean isOffice365GroupSelected(AbstractRestoreSelectionUtil<R> restoreSelection) {
+	public static <R extends RestoreFileView<R>> boolean isOffice365GroupSelected(AbstractRestoreSelectionUtil<R> restoreSelection) {
 		return RestoreSelectionChecks.matchesOffice365Folder(restoreSelection, false, true);
 	}
 
-	public static <R extends FileItemBase<R>> boolean isGoogleWorkspaceSelected(AbstractRestoreSelectionUtil<R> restoreSelection) {
+	public static <R extends RestoreFileView<R>> boolean isGoogleWorkspaceSelected(AbstractRestoreSelectionUtil<R> restoreSelection) {
 		return RestoreSelectionChecks.matchesWorkspacePredicate(restoreSelection, false, true);
 	}
 
-	private static <R extends FileItemBase<R>> boolean matchesProvider(
+	private static <R extends RestoreFileView<R>> boolean matchesProvider(
 			AbstractRestoreSelectionUtil<R> restoreSelection,
 			boolean matchAll,
 			boolean topLevel) {
@@ -108,15 +109,15 @@ public class RestoreSelectionChecks {
 
 		if ("Google Workspace".equals(appName)) {
 			Predicate<String> predicate = topLevel
-					? PathUtil::isWorkspaceSubtreePath
-					: PathUtil::isWorkspacePath;
+					? PathUtil::isUserPathPrefix
+					: PathUtil::isUserPath;
 			return anyOrAllPathsMatch(restoreSelection, predicate, matchAll);
 		}
 
 		return false;
 	}
 
-	private static <R extends FileItemBase<R>> boolean matchesOffice365Predicate(
+	private static <R extends RestoreFileView<R>> boolean matchesOffice365Predicate(
 			AbstractRestoreSelectionUtil<R> restoreSelection,
 			boolean matchAll,
 			boolean topLevel) {
@@ -127,41 +128,41 @@ public class RestoreSelectionChecks {
 		return anyOrAllPathsMatch(restoreSelection, matcher, matchAll);
 	}
 
-	private static <R extends FileItemBase<R>> boolean matchesSharePointPredicate(
+	private static <R extends RestoreFileView<R>> boolean matchesSharePointPredicate(
 			AbstractRestoreSelectionUtil<R> restoreSelection,
 			boolean matchAll,
 			boolean topLevel) {
 		Predicate<String> matcher = topLevel
 				? Office365SharePointOnlineBackupMgr::isSiteCollectionPath
-				: Office365SharePointOnlineBackupMgr::isSharePointItemPath;
+				: Office365SharePointOnlineBackupMgr::isUnderSiteCollection;
 		return anyOrAllPathsMatch(restoreSelection, matcher, matchAll);
 	}
 
-	private static <R extends FileItemBase<R>> boolean matchesOffice365Folder(
+	private static <R extends RestoreFileView<R>> boolean matchesOffice365Folder(
 			AbstractRestoreSelectionUtil<R> restoreSelection,
 			boolean matchAll,
 			boolean topLevel) {
 		Predicate<String> matcher = topLevel
-				? Office365BackupMgr::isMailboxRootPath
+				? Office365BackupMgr::isPublicFoldersPath
 				: Office365BackupMgr::isPublicFoldersRootPath;
 		return anyOrAllPathsMatch(restoreSelection, matcher, matchAll);
 	}
 
-	private static <R extends FileItemBase<R>> boolean matchesWorkspacePredicate(
+	private static <R extends RestoreFileView<R>> boolean matchesWorkspacePredicate(
 			AbstractRestoreSelectionUtil<R> restoreSelection,
 			boolean matchAll,
 			boolean topLevel) {
 		Predicate<String> matcher = topLevel
-				? PathUtil::isWorkspaceItemPath
-				: PathUtil::isWorkspaceRootPath;
+				? PathUtil::isGwsPath
+				: PathUtil::isRootPath;
 		return anyOrAllPathsMatch(restoreSelection, matcher, matchAll);
 	}
 
-	private static <R extends FileItemBase<R>> boolean anyOrAllPathsMatch(
+	private static <R extends RestoreFileView<R>> boolean anyOrAllPathsMatch(
 			AbstractRestoreSelectionUtil<R> restoreSelection,
 			Predicate<String> matcher,
 			boolean matchAll) {
-		List<? extends FileItemBase<R>> items = restoreSelection != null ?
+		List<R> items = restoreSelection != null ?
 						restoreSelection.getSortedSelectedFiles()
 						: null;
 
@@ -173,7 +174,7 @@ public class RestoreSelectionChecks {
 
 		// The stream is consumed once, by either allMatch or anyMatch.
 		Stream<String> paths = items.stream()
-				.map(FileItemBase::getFullPath);
+				.map(RestoreFileView::getFullPath);
 
 		return matchAll
 				? paths.allMatch(matcher)

@@ -2,7 +2,7 @@ package com.ixdaria.obx.core.restore.file.ifdv3;
 
 import com.ixdaria.obx.core.restore.file.RestoreLoggerBase;
 import com.ixdaria.obx.core.restore.file.ifdv3.cache.RestoreChunkCache;
-import com.ixdaria.obx.core.restore.file.ifdv3.cache.RestoreLogger3;
+import com.ixdaria.obx.core.restore.file.ifdv3.cache.RestoreLogger;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public class RestoreCacheSettings extends FileProcessor
 	public RestoreCacheSettings(CacheControl cacheManager, File pathResource)
 	{
 		// The default logger prints to standard output and never reports cancellation.
-		this(new RestoreLogger3()
+		this(new RestoreLogger()
 		{
 			@Override
 			public boolean isCancelled2()
@@ -39,7 +39,7 @@ public class RestoreCacheSettings extends FileProcessor
 		}, cacheManager, pathResource);
 	}
 
-	public RestoreCacheSettings(RestoreLogger3 logger, CacheControl cacheManager, File pathResource)
+	public RestoreCacheSettings(RestoreLogger logger, CacheControl cacheManager, File pathResource)
 	{
 		this.cacheManager = new RestoreChunkCache(logger, cacheManager, pathResource);
 	}

@@ -3,12 +3,14 @@ package com.ixdaria.obx.core.restore.cloudfile.dropboxbiz;
 import com.ixdaria.afc.bfs.RestoreFile;
 import com.ixdaria.afc.cloud.dropbox.DropboxFileAttribute;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.db.bdb.BlockDB;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.backup.cmd.CloudFileRestoreCmd;
 import com.ixdaria.backup.cmd.PermissionRestoreCmd;
 import com.ixdaria.backup.cmd.CloudFileRestoreFileSet;
-import com.ixdaria.backup.cmd.DropboxBusinessManager;
+import com.ixdaria.sharepoint.DropboxBusinessManager;
 import com.ixdaria.backup.cmd.DebugLog;
 import com.ixdaria.backup.cmd.CloudException2;
 import com.ixdaria.obx.core.ObxResources;
@@ -34,8 +36,8 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
 	{
 		super(ctx, fileSet, outputFile, outputPath, blockDb, restoredDirDb, options, cloudMgr);
 		// No cloud manager is needed when restoring to local disk, so it is null then. Every
-		// cloud-only path below must check isRestoreToLocal first.
-		dropboxMgr = restoreContext.isRestoreToLocal() ? null : (DropboxBusinessManager) cloudMgr.getCloudManager();
+		// cloud-only path below must check isLocalRestore first.
+		dropboxMgr = restoreContext.isLocalRestore() ? null : (DropboxBusinessManager) cloudMgr.getCloudMgr();
 	}
 
 	protected PermissionRestoreCmd getPermissionCmd()
@@ -55,7 +57,7 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
 		{
 			// The mapping is filled by addPathMapping in restoreLink when a shared folder is
 			// recreated.
-			Map<String, String> m = getPermissionCmd().ensureRootPathsExist();
+			Map<String, String> m = getPermissionCmd().getPathMapping();
 			String replacement = m.get(tokens[1]);
 			if (replacement == null)
 			{
@@ -74,11 +76,11 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
 	}	
 
 	@Override
-	public byte getOutputFileType()
+	public byte getLinkType()
 	{
-		if (restoreContext.isRestoreToLocal())
+		if (restoreContext.isLocalRestore())
 		{
-			return super.getOutputFileType();
+			return super.getLinkType();
 		}
 		else
 		{
@@ -104,7 +106,7 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
 	{
 		try
 		{
-			if (restoreContext.isRestoreToLocal())
+			if (restoreContext.isLocalRestore())
 			{
 				if ("T".equals(fileSet.getType()))
 				{
@@ -134,14 +136,14 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
 				{
 					if (restoreContext.isInterrupted())
 					{
-						throw new CloudException2(ObxResources.resources.getMessage("USER_INTERRUPTED", owner.getLocale()));
+						throw new CloudException2(ObxResources.resources.getMessage("USER_INTERRUPTED", commandInfo.getLocale()));
 					}
 					else
 					{
 						String destPath = getCloudPath();
 						String linkPath = linkAttribute.getFileSystemObjectTargetPath();
 						linkPath = toRestorePath(linkPath);
-						DropboxFileAttribute linkDest = (DropboxFileAttribute) dropboxMgr.getFileAttribute(linkPath);
+						DropboxFileAttribute linkDest = (DropboxFileAttribute) dropboxMgr.getFileAttributeByPath(linkPath);
 						// For a link outside "Shared Folders", the destination must sit under
 						// "Team Members/<member>", and the mounted path is checked in that
 						// member's space.
@@ -161,7 +163,7 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
 
 						if (hasOutputAttribute())
 						{
-							byte outputType = getOutputFileType();
+							byte outputType = getLinkType();
 							// If a link already exists and points at the same target, nothing
 							// needs to be restored.
 							if (outputType == 113 && StringUtil.isEqual(linkPath, ((DropboxFileAttribute) outputAttribute).getLinkTarget()))
@@ -178,7 +180,7 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
 								return;
 							}
 
-							if (!isRestorableType(outputType))
+							if (!prepareLinkTarget(outputType))
 							{
 								return;
 							}
@@ -230,7 +232,7 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
 	{
 		try
 		{
-			if (restoreContext.isRestoreToLocal())
+			if (restoreContext.isLocalRestore())
 			{
 				super.restoreDirectory();
 				return;
@@ -247,21 +249,21 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
 				RestoreFile folderAttribute = downloadList.get(0);
 				if (restoreContext.isInterrupted())
 				{
-					throw new CloudException2(ObxResources.resources.getMessage("USER_INTERRUPTED", owner.getLocale()));
+					throw new CloudException2(ObxResources.resources.getMessage("USER_INTERRUPTED", commandInfo.getLocale()));
 				}
 				else
 				{
 					String destPath = getCloudPath();
 					if (hasOutputAttribute())
 					{
-						byte outputType = getOutputFileType();
+						byte outputType = getLinkType();
 						// An existing folder is reused as is. Its permission task is still queued
 						// below.
 						if (outputType == 0)
 						{
 							// No need to restore
 						}
-						else if (!isRestorableType(outputType))
+						else if (!prepareLinkTarget(outputType))
 						{
 							return;
 						}
@@ -275,14 +277,14 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
                         // the folder is skipped.
                         if (rootPath.length == 2 || !dropboxMgr.exists(rootPath[0] + "/" + rootPath[1]))
 						{
-                        	String msg = ObxResources.resources.getMessage("RESTORE_DROPBOX_BUSINESS_TEAM_TARGET_SHARED_FOLDER_DOES_NOT_EXIST", owner.getLocale(), new Object[] { folderAttribute.getDisplayName(), folderAttribute.getName() });
+                        	String msg = ObxResources.resources.getMessage("RESTORE_DROPBOX_BUSINESS_TEAM_TARGET_SHARED_FOLDER_DOES_NOT_EXIST", commandInfo.getLocale(), new Object[] { folderAttribute.getDisplayName(), folderAttribute.getName() });
                             reportSkipped(msg);
 	                        return;
 						}
 						else
 						{
 							DebugLog.debugLogFiltered("CloudCloudFileSet", "createDir mkdirs", getCloudPath());
-							restoreDirEntry(folderAttribute);
+							createDirectory(folderAttribute);
 						}
 					}
 					
@@ -319,13 +321,13 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
 		else if (isSharedFolder)
 		{
 			// a mounted shared folder has to be moved manually
-			String msg = ObxResources.resources.getMessage("RESTORE_DROPBOX_BUSINESS_TEAM_REQUIRE_MANUAL_MOVE", owner.getLocale(), new Object[] { linkDest.getDisplayName(), linkDest.getName() });
+			String msg = ObxResources.resources.getMessage("RESTORE_DROPBOX_BUSINESS_TEAM_REQUIRE_MANUAL_MOVE", commandInfo.getLocale(), new Object[] { linkDest.getDisplayName(), linkDest.getName() });
 			reportSkipped(msg);
 			return true;
 		}
 		else if (teamMemberSharePath != null)
 		{
-			String msg = ObxResources.resources.getMessage("RESTORE_DROPBOX_BUSINESS_TEAM_ALREADY_MOUNTED", owner.getLocale(), new Object[] { linkDest.getDisplayName(), linkDest.getName(), teamMemberSharePath });
+			String msg = ObxResources.resources.getMessage("RESTORE_DROPBOX_BUSINESS_TEAM_ALREADY_MOUNTED", commandInfo.getLocale(), new Object[] { linkDest.getDisplayName(), linkDest.getName(), teamMemberSharePath });
 			reportSkipped(msg);
 			return true;
 		}
@@ -335,12 +337,21 @@ public class DropboxBusinessTeamRestoreFileSet extends CloudFileRestoreFileSet i
 		}
 	}
 
+	/**
+	 * Removes the item at a cloud path of the destination to the recycle bin, as the base's
+	 * prepareLinkTarget removes an overwritten file.
+	 */
+	private void deleteCloudFile(String path)
+	{
+		backupFile.getCloudMgr().delete(new RecycleBin$Option(RecycleBin$Option$Mode.RECYCLE, null), path);
+	}
+
 	private void reportSkipped(String msg)
 	{
-		String dest = getOutputPath();
-		String symbol = ObxResources.resources.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", owner.getLocale(), new Object[] { ObxResources.resources.getMessage("RESTORE_EXISTING_ITEM_FOUND", owner.getLocale(), new Object[] { ObxResources.resources.getMessage("RESTORE_SKIP", owner.getLocale()) }) });
-		String generalMsg = ObxResources.resources.getMessage("BS_GENERAL_MSG", owner.getLocale(), new Object[] { symbol, dest });
-		String reasonMsg = ObxResources.resources.getMessage("MSG_WITH_REASON", owner.getLocale(), new Object[] { generalMsg, msg });
+		String dest = getAbsolutePath2();
+		String symbol = ObxResources.resources.getMessage("BS_GENERAL_MSG_WITH_SYMBOL", commandInfo.getLocale(), new Object[] { ObxResources.resources.getMessage("RESTORE_EXISTING_ITEM_FOUND", commandInfo.getLocale(), new Object[] { ObxResources.resources.getMessage("RESTORE_SKIP", commandInfo.getLocale()) }) });
+		String generalMsg = ObxResources.resources.getMessage("BS_GENERAL_MSG", commandInfo.getLocale(), new Object[] { symbol, dest });
+		String reasonMsg = ObxResources.resources.getMessage("MSG_WITH_REASON", commandInfo.getLocale(), new Object[] { generalMsg, msg });
 		restoreContext.log.warn(reasonMsg);
 		restoreContext.log.addReportEntry(symbol, dest, -1);
 		// Progress size and count are reduced for skipped items so that the totals still add up.
