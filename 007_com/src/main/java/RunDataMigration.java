@@ -70,7 +70,9 @@ public class RunDataMigration
 
 	private MigrateListener createListener()
 	{
-		return new MigrateListener()
+		// The built cbs.MigrateListener callbacks are the flattened RunDataMigration$1 listener's
+		// (migrate-service log per event); this one adds the completion log line.
+		return new RunDataMigration$1(this)
 		{
 			public void migrationComplete()
 			{

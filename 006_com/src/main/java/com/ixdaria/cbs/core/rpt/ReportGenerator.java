@@ -29,6 +29,8 @@ import com.ixdaria.cbs.obs.access.user.report.EditLog;
 import com.ixdaria.obs.api.json.report.GetBackupJobReport;
 import com.ixdaria.obs.api.json.report.GetRestoreJobReport;
 import com.ixdaria.obs.core.cxp.User;
+import com.ixdaria.cbs.core.pol.PolicyUtil;
+import com.ixdaria.obx.cxp.cpf.policy.values.PreemptedValues;
 import com.ixdaria.obs.core.cxp.UsageStatistics;
 import com.ixdaria.obs.core.dbs.admin.BackupJobSummary;
 import com.ixdaria.obs.core.dbs.admin.RestoreJobSummaryRecord;
@@ -267,11 +269,12 @@ public class ReportGenerator implements ConsolidatedReport
             {
                 title = MessageBundle.getString(locale, "jsp.cbs.obs.report.backupJob.full.settings.Title");
                 writer.drawText(title, 0, 13, 20, writer.getCurrentY() - 20);
-                writeBackupSettings(locale, writer, bs);
+                // ShowAccess formats the settings against the user policy's preempted values (as 007 PdfReportGenerator).
+                writeBackupSettings(locale, writer, bs, PolicyUtil.getUserPolicy(user, false).getPreemptedValues());
             }
 
             // Find the log file
-            File[] hostDirs = user.getComputerNameDirList();
+            File[] hostDirs = user.getComputerNameDirList().toArray(new File[0]); // the picked 007 User returns a List
             // The first host directory that has a log for this job wins. With no log file found,
             // the logs and files sections read the report database instead.
             File logFile = null;
@@ -585,7 +588,7 @@ public class ReportGenerator implements ConsolidatedReport
         return value;
     }
 
-    private void writeBackupSettings(Locale locale, PdfTableWriter writer, BackupSet backupSet)
+    private void writeBackupSettings(Locale locale, PdfTableWriter writer, BackupSet backupSet, PreemptedValues preemptedValues)
     {
         // Headers
         List<NamedTimestamp> headers = new ArrayList<>();
@@ -595,19 +598,19 @@ public class ReportGenerator implements ConsolidatedReport
         // Data
         ArrayList<ColoredText[]> rows = new ArrayList<>();
 
-        addPlainRow(rows, MessageBundle.getString(locale, "GLOBAL.BackupSet.BackupSource"), ShowAccess.getSrcStr(backupSet));
-        addPlainRow(rows, MessageBundle.getString(locale, "GLOBAL.BackupSet.Schedule"), ShowAccess.getSchStr(backupSet));
+        addPlainRow(rows, MessageBundle.getString(locale, "GLOBAL.BackupSet.BackupSource"), ShowAccess.getSrcStr(backupSet, locale, preemptedValues));
+        addPlainRow(rows, MessageBundle.getString(locale, "GLOBAL.BackupSet.Schedule"), ShowAccess.getSchStr(backupSet, locale, preemptedValues));
 
         // Mobile-type backup sets show only the source and schedule rows.
         if (!backupSet.isMobileType())
         {
-            addPlainRow(rows, MessageBundle.getString(locale, "GLOBAL.UserProfile.CDP"), ShowAccess.getCdpStr(backupSet));
-            addPlainRow(rows, MessageBundle.getString(locale, "GLOBAL.Software.DeltaBlock"), ShowAccess.getDeltaStr(backupSet));
-            addPlainRow(rows, MessageBundle.getString(locale, "GLOBAL.BackupSet.Retention"), ShowAccess.getRetentStr(backupSet));
-            addPlainRow(rows, MessageBundle.getString(locale, "GLOBAL.BackupSet.CommandLineTool"), ShowAccess.getCmdStr(backupSet));
-            addPlainRow(rows, MessageBundle.getString(locale, "jsp.obs.access.user.backupSets.Reminder"), ShowAccess.getReminderStr(backupSet));
-            addPlainRow(rows, MessageBundle.getString(locale, "jsp.obs.access.user.backupSets.BandwidthControl"), ShowAccess.getBandwidthStr(backupSet));
-            addPlainRow(rows, MessageBundle.getString(locale, "jsp.obs.access.user.backupSets.Others"), ShowAccess.getOthersStr(backupSet));
+            addPlainRow(rows, MessageBundle.getString(locale, "GLOBAL.UserProfile.CDP"), ShowAccess.getCdpStr(backupSet, locale, preemptedValues));
+            addPlainRow(rows, MessageBundle.getString(locale, "GLOBAL.Software.DeltaBlock"), ShowAccess.getDeltaStr(backupSet, locale, preemptedValues));
+            addPlainRow(rows, MessageBundle.getString(locale, "GLOBAL.BackupSet.Retention"), ShowAccess.getRetentStr(backupSet, locale, preemptedValues));
+            addPlainRow(rows, MessageBundle.getString(locale, "GLOBAL.BackupSet.CommandLineTool"), ShowAccess.getCmdStr(backupSet, locale, preemptedValues));
+            addPlainRow(rows, MessageBundle.getString(locale, "jsp.obs.access.user.backupSets.Reminder"), ShowAccess.getReminderStr(backupSet, locale, preemptedValues));
+            addPlainRow(rows, MessageBundle.getString(locale, "jsp.obs.access.user.backupSets.BandwidthControl"), ShowAccess.getBandwidthStr(backupSet, locale, preemptedValues));
+            addPlainRow(rows, MessageBundle.getString(locale, "jsp.obs.access.user.backupSets.Others"), ShowAccess.getOthersStr(backupSet, locale, preemptedValues));
         }
 
         int x = 0;
@@ -1148,7 +1151,7 @@ public class ReportGenerator implements ConsolidatedReport
             writer.drawText(legendStr + " " + keyStr, 0, 6, 20, writer.getCurrentY() - 10);
 
             // Find the log file
-            File[] hostDirs = user.getComputerNameDirList();
+            File[] hostDirs = user.getComputerNameDirList().toArray(new File[0]); // the picked 007 User returns a List
             File logFile = null;
 
             if (hostDirs != null)

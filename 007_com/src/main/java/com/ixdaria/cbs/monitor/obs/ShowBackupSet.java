@@ -280,7 +280,7 @@ public class ShowBackupSet extends ListTable<BackupSetView>
 			
 			if (SystemInfo.compareVersionNumber(clientVersionWithBackupJob, "7.0.0.0") >= 0)
 			{
-				if (migrationFlags.getDataMigrationStatus() == AbstractDestination.DataMigrationStatus.VERIFIED)
+				if (migrationFlags.getMigrationStatus() == AbstractDestination.DataMigrationStatus.VERIFIED)
 				{
 					return WebResources.getRequestMessage(request, "jsp.system.backupSet.migrationStatus.Completed");
 				}

@@ -4043,10 +4043,63 @@ public class EditConfigBean extends EditTabsBean implements IConstant
             this.id = removed ? "CANCELLED-" + id : ( id.startsWith( "CANCELLED-" ) ? id.substring( "CANCELLED-".length() ) : id );
         }
         
+        /**
+         * Container runner form (as the EditConfigBean$ServerJobRunner form copy): memoryGb and cpu,
+         * then containers, hours, minutes, then the three host infos (OffloadedJobsManager).
+         */
+        public ServerJobRunner( String id, String name, String containerType, long memoryGb, long cpu, int maxConcurrentContainers, int durationHour, int durationMinute,
+                                EditConfigBean$OnPremHostInfo onPremHostInfo, EditConfigBean$AzureAccountInfo azureAccInfo, EditConfigBean$GCPAccInfo gcpAccInfo )
+        {
+            this( id, "", "", name, "" );
+            this.containerType = containerType;
+            this.memoryGb = memoryGb;
+            this.cpu = cpu;
+            this.maxConcurrentContainers = maxConcurrentContainers;
+            this.durationHour = durationHour;
+            this.durationMinute = durationMinute;
+            this.onPremHostInfo = onPremHostInfo;
+            this.azureAccInfo = azureAccInfo;
+            this.gcpAccInfo = gcpAccInfo;
+        }
+
         public ServerJobRunner clone()
         {
-            return new ServerJobRunner( id, instanceId, os, name, version );
+            return clone( new ServerJobRunner( id, instanceId, os, name, version ) );
         }
+
+        /**
+         * Copies this runner into target (a new one if null) and returns it; host infos are
+         * cloned so editing the copy leaves this runner unchanged (as the form copy's clone(target)).
+         */
+        public ServerJobRunner clone( ServerJobRunner target )
+        {
+            if ( target == null ) return clone();
+            target.setId( id );
+            target.setInstanceId( instanceId );
+            target.setOs( os );
+            target.setName( name );
+            target.setVersion( version );
+            target.setContainerType( containerType );
+            target.setMemoryGb( memoryGb );
+            target.setCpu( cpu );
+            target.setMaxConcurrentContainers( maxConcurrentContainers );
+            target.setDurationHour( durationHour );
+            target.setDurationMinute( durationMinute );
+            target.setOnPremHostInfo( onPremHostInfo == null ? null : onPremHostInfo.clone() );
+            target.setAzureAccInfo( azureAccInfo == null ? null : azureAccInfo.clone() );
+            target.setGcpAccInfo( gcpAccInfo == null ? null : gcpAccInfo.clone() );
+            return target;
+        }
+
+        public void setContainerType( String containerType ) { this.containerType = containerType; }
+        public void setMemoryGb( long memoryGb ) { this.memoryGb = memoryGb; }
+        public void setCpu( long cpu ) { this.cpu = cpu; }
+        public void setMaxConcurrentContainers( int maxConcurrentContainers ) { this.maxConcurrentContainers = maxConcurrentContainers; }
+        public void setDurationHour( int durationHour ) { this.durationHour = durationHour; }
+        public void setDurationMinute( int durationMinute ) { this.durationMinute = durationMinute; }
+        public void setOnPremHostInfo( EditConfigBean$OnPremHostInfo onPremHostInfo ) { this.onPremHostInfo = onPremHostInfo; }
+        public void setAzureAccInfo( EditConfigBean$AzureAccountInfo azureAccInfo ) { this.azureAccInfo = azureAccInfo; }
+        public void setGcpAccInfo( EditConfigBean$GCPAccInfo gcpAccInfo ) { this.gcpAccInfo = gcpAccInfo; }
     private EditConfigBean$OnPremHostInfo onPremHostInfo;
     private long memoryGb;
     private int maxConcurrentContainers;

@@ -145,6 +145,7 @@ import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean$Group;
 import com.ixdaria.afc.acp.brand.obc.customProperties.MessageBean;
 import com.ixdaria.afc.acp.brand.obc.customProperties.PropBean;
+import com.ixdaria.afc.acp.brand.obc.customProperties.LanguageEntry;
 import com.ixdaria.afc.acp.brand.obc.mobile.MobileSettings;
 import com.ixdaria.afc.acp.ws.IConstant.Product;
 import com.ixdaria.cbs.obs.policy.userSettings.EditCustomDestinationBean;
@@ -3595,9 +3596,10 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
       // No stored bean yet: build one from the installer conf defaults
       ArrayList<MessageBean> mbList = new ArrayList<MessageBean>();
 
-      for (PropBean pmb : ic.getPropBeanList()) {
+      // The cbs InstallerConf holds plain LanguageEntry defaults (abbrev = language, value = message).
+      for (LanguageEntry pmb : ic.getPropBeanList()) {
 
-        mbList.add(new MessageBean(pmb.getLanguage(), pmb.getMessage()));
+        mbList.add(new MessageBean(pmb.getAbbrev(), pmb.getValue()));
       }
 
       bn = new CustomPropertiesBean(ic.getKey(),

@@ -3150,4 +3150,88 @@ public class ReportManager implements ReportConstants
 		// is complete.
 		return data;
 	}
+
+	/**
+	 * True when a used-space percentage lies between two thresholds, both ends included: the
+	 * reminder range (reminder..alert) and the alert range (alert..100) share the alert value, and
+	 * LowSpaceReminderJob lets the reminder range take precedence when both hold.
+	 */
+	public static boolean isWithinThreshold(int percentage, int lowerThreshold, int upperThreshold)
+	{
+		return percentage >= lowerThreshold && percentage <= upperThreshold;
+	}
+
+	/**
+	 * Used-space bands of a server disk (DiskMonitor, the low disk space alert): the 80-90 band sends
+	 * the first subject, the band from 90 the second. Its lower bound is the default reminder
+	 * threshold when no report settings give one.
+	 */
+	public static enum LowDiskSpaceRange
+	{
+		BETWEEN_80_TO_90(80, 90, false),
+		OVER_90(90, 100, true);
+
+		private final int lowerBound;
+		private final int upperBound;
+		private final boolean upperIncluded;
+
+		private LowDiskSpaceRange(int lowerBound, int upperBound, boolean upperIncluded)
+		{
+			this.lowerBound = lowerBound;
+			this.upperBound = upperBound;
+			this.upperIncluded = upperIncluded;
+		}
+
+		public int getLowerBound()
+		{
+			return lowerBound;
+		}
+
+		public int getUpperBound()
+		{
+			return upperBound;
+		}
+
+		public boolean isBetweenRange(int percentage)
+		{
+			return percentage >= lowerBound && (upperIncluded ? percentage <= upperBound : percentage < upperBound);
+		}
+	}
+
+	/**
+	 * Used-space bands of a destination (low destination space reminder/alert): one reminder in the
+	 * 80-90 band, one alert from 90, and a full destination (EQUAL_100) alerted on every run.
+	 */
+	public static enum LowDestinationSpaceRange
+	{
+		BETWEEN_80_TO_90(80, 90, false),
+		OVER_90(90, 100, true),
+		EQUAL_100(100, 100, true);
+
+		private final int lowerBound;
+		private final int upperBound;
+		private final boolean upperIncluded;
+
+		private LowDestinationSpaceRange(int lowerBound, int upperBound, boolean upperIncluded)
+		{
+			this.lowerBound = lowerBound;
+			this.upperBound = upperBound;
+			this.upperIncluded = upperIncluded;
+		}
+
+		public int getLowerBound()
+		{
+			return lowerBound;
+		}
+
+		public int getUpperBound()
+		{
+			return upperBound;
+		}
+
+		public boolean isBetweenRange(int percentage)
+		{
+			return percentage >= lowerBound && (upperIncluded ? percentage <= upperBound : percentage < upperBound);
+		}
+	}
 }

@@ -32,7 +32,7 @@ import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingI
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean;
 import com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean$Group;
 import com.ixdaria.afc.acp.brand.obc.customProperties.MessageBean;
-import com.ixdaria.afc.acp.brand.obc.customProperties.PropertyBean;
+import com.ixdaria.afc.acp.brand.obc.customProperties.PropBean; // PropertyBean (in no copy): BrandingInfo.getPropBeanList's per-language default (getName -> getLanguage)
 import com.ixdaria.afc.acp.brand.obc.digitalSignature.DigitalSignature;
 import com.ixdaria.afc.acp.brand.obc.mobile.MobileSettings;
 import com.ixdaria.afc.acp.brand.obc.styleSchemeSettings.ACBColorSchemeSettings;
@@ -1662,7 +1662,7 @@ public class UpdateBranding extends JSONApi
 																		CustomPropertiesBean$Group.BRANDING_INFO.getName(),
 																		brandingInfo.name());
 					}
-					catch (SQLException e)
+					catch (Exception e) // was SQLException: the 007 BrandingManager lookup declares none (S37 never-thrown rule)
 					{
 						CbsConfig.getSystemLog().logError("[UpdateBranding.replaceProp] Failed to replace properties in " +
 								line, e, SystemLog.Type.SystemConfigError);
@@ -1670,9 +1670,9 @@ public class UpdateBranding extends JSONApi
 					if (customPropertiesBean == null)
 					{
 						ArrayList<MessageBean> messageBeans = new ArrayList<MessageBean>();
-						for (PropertyBean bean : brandingInfo.getPropBeanList())
+						for (PropBean bean : brandingInfo.getPropBeanList())
 						{
-							messageBeans.add(new MessageBean(bean.getName(), bean.getValue()));
+							messageBeans.add(new MessageBean(bean.getLanguage(), bean.getValue()));
 						}
 						customPropertiesBean =
 								new CustomPropertiesBean(brandingInfo.getKey(), CustomPropertiesBean$Group.BRANDING_INFO.getName(), brandingInfo.isEnOnly(), false, messageBeans);
@@ -1725,9 +1725,9 @@ public class UpdateBranding extends JSONApi
 					if (customPropertiesBean == null)
 					{
 						ArrayList<MessageBean> messageBeans = new ArrayList<MessageBean>();
-						for (PropertyBean bean : brandingInfo.getPropBeanList())
+						for (PropBean bean : brandingInfo.getPropBeanList())
 						{
-							messageBeans.add(new MessageBean(bean.getName(), bean.getValue()));
+							messageBeans.add(new MessageBean(bean.getLanguage(), bean.getValue()));
 						}
 						customPropertiesBean =
 								new CustomPropertiesBean(brandingInfo.getKey(), CustomPropertiesBean$Group.BRANDING_INFO.getName(), brandingInfo.isEnOnly(), false, messageBeans);
@@ -2649,7 +2649,7 @@ public class UpdateBranding extends JSONApi
 			folderFile = new File(folderFile, name);
 			FileBytes.writeFile(folderFile, bytes);
 		}
-		catch (IOException e)
+		catch (Exception e) // was IOException: FileBytes.writeFile throws it undeclared
 		{
 			e.printStackTrace();
 		}

@@ -256,7 +256,6 @@ public class SysUserListView extends View
 	 * Sends the base class's view creation through createView, so copies made by View stay
 	 * SysUserListView instances.
 	 */
-	@Override
 	protected View newView(long id, String name, String label, int itemsPerPage, IConstant$Criteria sortBy, String layout, boolean active, boolean showTotal, IConstant$Criteria filterBy, IConstant$Column[] columns)
 	{
 		return createView(id, name, label, itemsPerPage, sortBy, layout, active, showTotal, filterBy, columns);

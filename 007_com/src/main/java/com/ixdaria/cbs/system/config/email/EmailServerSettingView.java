@@ -225,7 +225,6 @@ public class EmailServerSettingView extends View {
    * Views the base class creates are built through createView, so overriding createView changes
    * what is built here.
    */
-  @Override
   protected View newView(long id, String name, String description, int itemsPerPage, IConstant$Criteria criteria, String accessRight, boolean visible, boolean editable, IConstant$Criteria extraCriteria, IConstant$Column[] columns)
   {
     return createView(id, name, description, itemsPerPage, criteria, accessRight, visible, editable, extraCriteria, columns);

@@ -252,7 +252,6 @@ public class SysUserView
 	 * Hands creation to createView() so that a subclass can return its own view type.
 	 * additionalCriteria is not passed on to the new view.
 	 */
-	@Override
 	protected View newView(long id, String name, String labelKey,
 																											int itemsPerPage, IConstant$Criteria criteria,
 																											String accessRight, boolean defaultView,

@@ -235,7 +235,6 @@ public class SslCertificateListView extends View implements IConstant
 	/**
 	 * The description and sharedCriteria are dropped, since the constructor has no place for them.
 	 */
-	@Override
 	protected View newView( long sid, String name, String description, int itemsPerPage, IConstant$Criteria criteria, String access,
 					   boolean enabled, boolean visible, IConstant$Criteria sharedCriteria, IConstant$Column[] columns )
 	{

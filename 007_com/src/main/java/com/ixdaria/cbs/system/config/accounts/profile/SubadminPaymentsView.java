@@ -76,7 +76,6 @@ public class SubadminPaymentsView
     return new SubadminPaymentsView(viewId, labelId, itemsPerPage, criteria, styleName, indexing, multiSorting, columns);
   }
   
-  @Override
   protected View instantiateView(long viewId, String labelId, String sql, int itemsPerPage, IConstant$Criteria criteria, String styleName, boolean indexing, boolean multiSorting, IConstant$Criteria defaultDetailItemsPerPage, IConstant$Column[] columns)
   {
     return createView(viewId, labelId, sql, itemsPerPage, criteria, styleName, indexing, multiSorting, defaultDetailItemsPerPage, columns);
