@@ -135,7 +135,7 @@ public class ReportGenerator implements ConsolidatedReport
         {
             if (writer != null)
             {
-                writer.close();
+                writer.finish(); // the picked 007 PdfTableWriter finishes the document (006 close)
             }
         }
 
@@ -312,7 +312,7 @@ public class ReportGenerator implements ConsolidatedReport
             ReportMailerBase.deleteTempFiles(fontFileList);
             if (writer != null)
             {
-                writer.close();
+                writer.finish(); // the picked 007 PdfTableWriter finishes the document (006 close)
             }
         }
     }
@@ -1199,7 +1199,7 @@ public class ReportGenerator implements ConsolidatedReport
             ReportMailerBase.deleteTempFiles(fontFileList);
             if (writer != null)
             {
-                writer.close();
+                writer.finish(); // the picked 007 PdfTableWriter finishes the document (006 close)
             }
         }
     }

@@ -523,7 +523,7 @@ public class CloudBackupUtil
         list.add(vmOption);
 
         list.add("-cp");
-        list.add(buildClasspath(ServerConfig.homeDir));
+        list.add(buildClasspath(ServerConfig.homeDir.getPath()));
         list.add("-Dcatalina.base=" + ServerConfig.homeDir);
         
         // When no timezone is given, the child uses its own default.
@@ -694,7 +694,7 @@ public class CloudBackupUtil
 
         });
 
-        return CommandExecutor.runProcess(cmd, null, new File(ServerConfig.homeDir), poe, true);
+        return CommandExecutor.runProcess(cmd, null, new File(ServerConfig.homeDir.getPath()), poe, true);
     }
 
 }

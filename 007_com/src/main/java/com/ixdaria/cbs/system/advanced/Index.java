@@ -563,7 +563,7 @@ public class Index extends EditTabs<Index> implements IConstant
 				// falls back to the current directory.
 				if (!isShowHome(ssfb))
 				{
-					DownloadSystemFile.checkInvalidFile(request, dir);
+					DownloadSystemFile.checkInvalidFile(dir); // the picked copy checks the path only; this caller sets the message
 				}
 			}
 			catch (Exception e)
