@@ -36,7 +36,7 @@ public class PveLocalManager implements BackupTaskContext {
 
 		// Verbose command output is used only when the debug option is both set and true.
 		this.commandRunner = new SystemUtils(callback, new File(baseDir, "_debm"),
-				settings.debianSettings.debugOption.isSet() && settings.debianSettings.debugOption.isTrue());
+				settings.debianSettings.simulateCmd.isModified() && settings.debianSettings.simulateCmd.getValue()); // debugOption isSet/isTrue -> simulateCmd isModified/getValue (SystemUtils simulate flag, as DebianManager)
 	}
 
 	protected String getLogPrefix() {

@@ -6,7 +6,7 @@ import com.ixdaria.afc.uicomponent.JIxdariaScrollPane;
 import com.ixdaria.afc.uicomponent.JIxdariaScrollablePanel;
 import com.ixdaria.afc.uicomponent.JIxdariaTextLabel;
 import com.ixdaria.cloudbacko.core.profile.BackupSet;
-import com.ixdaria.cloudbacko.core.profile.ConfigurationIniFile;
+import com.ixdaria.cloudbacko.core.profile.IniConfig; // ConfigurationIniFile -> built IniConfig (ProjectInfo.getConfigurationIniFile type; backup set list order as JBackupSetsSectionPanel)
 import com.ixdaria.cloudbacko.BackupSetIcons;
 import com.ixdaria.cloudbacko.ListItem;
 import com.ixdaria.cloudbacko.ui.AppContext;
@@ -127,11 +127,11 @@ public class JBackupSelectBSetPanel extends JPanel implements RestorePanel
 
 	public void reload()
 	{
-		ConfigurationIniFile configIniFile = AppContext.getInstance().getConfigurationIniFile();
+		IniConfig configIniFile = AppContext.getInstance().getConfigurationIniFile();
 		// Without a configuration file the sort key is "creationtime". An unknown stored key falls
 		// back to the "creationtime" entry when the combo box index is chosen, although the raw
 		// key is still passed to loadBackupSets.
-		sortKey = configIniFile != null ? configIniFile.getBackupSetSortKey() : "creationtime";
+		sortKey = configIniFile != null ? configIniFile.getBackupSetListOrder() : "creationtime";
 
 		// Update model and select the proper index for the loaded/retrieved sortKey
 		if (sortOptions != null)
@@ -321,10 +321,10 @@ public class JBackupSelectBSetPanel extends JPanel implements RestorePanel
 		sortKey = ((BackupSetTypeOption) item).getKey();
 		loadBackupSets(sortKey);
 
-		ConfigurationIniFile configIniFile = AppContext.getInstance().getConfigurationIniFile();
+		IniConfig configIniFile = AppContext.getInstance().getConfigurationIniFile();
 		if (configIniFile != null)
 		{
-			configIniFile.setBackupSetSortKey(sortKey);
+			configIniFile.setBackupSetListOrder(sortKey);
 			try
 			{
 				configIniFile.save();

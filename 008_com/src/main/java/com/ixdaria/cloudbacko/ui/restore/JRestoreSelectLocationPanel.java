@@ -641,11 +641,11 @@ public abstract class JRestoreSelectLocationPanel extends JPanel implements Rest
 		// Returns null when credentials do not apply or the network path input is hidden, and
 		// empty credentials when they are optional; required credentials reject a blank username
 		// before a blank password.
-		if(networkPathItem.usesCredentials() && isAlternateInputVisible())
+		if(networkPathItem.isUseCredential() && isAlternateInputVisible()) // usesCredentials -> isUseCredential (the credential option is on)
         {
-        	String username = networkPathItem.getUsername();
+        	String username = networkPathItem.getUserName();
         	String password = networkPathItem.getPassword();
-        	if(networkPathItem.requiresCredentials())
+        	if(networkPathItem.isUseCredential()) // requiresCredentials -> isUseCredential (as JBSetDestinationItemPanel isCredentialRequired)
         	{
                 if(username.isEmpty())
                 {

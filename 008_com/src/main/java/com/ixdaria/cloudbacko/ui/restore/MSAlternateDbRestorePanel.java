@@ -380,7 +380,7 @@ public class MSAlternateDbRestorePanel extends JPanel implements BackupSetAware
 			throw new Exception(MessageBundle.DEFAULT.getMessage("NOT_ALLOWED_TO_RESTORE_TEMPDB"));
 		}
 
-		MsSqlManager man = (MsSqlManager) BackupSetFactory.createManager(restoreOption.getBackupSet());
+		MsSqlManager man = (MsSqlManager) BackupSetFactory.getBackupManager(restoreOption.getBackupSet()); // createManager -> built getBackupManager (the set's application manager)
 		// the db location under the "Databases" or "System Database"
 		RestoreFile rfParent = ((RestoreFile) restoreOption.getRestoreSet().getSelectedFiles().get(0)).getParentRestoreFile();
 		String locationName = rfParent.getFullPath();

@@ -102,7 +102,7 @@ public class MSVMAlternateLocationPanel extends JPanel implements BackupSetAware
 			throw new RuntimeException("[JRestoreMSVMAlternateLocationPanel] RestoreSet cannot be null.");
 		}	
 				
-		BackupApplicationManager bam = BackupSetFactory.createBackupManager(restoreOption.getBackupSet());
+		BackupApplicationManager bam = BackupSetFactory.getBackupManager(restoreOption.getBackupSet()); // createBackupManager -> built getBackupManager (the set's application manager, made from its settings if none yet)
 
 		if (bam != null && bam instanceof BackupContext)
 		{

@@ -1039,7 +1039,7 @@ public abstract class RestoreSelectLocationPanel extends JPanel implements Backu
 				{
 					locationType = USER_TYPE;
 				}
-				if (VMHost.isAlternateHostVersion(backupVersion))
+				if (VMHost.isRawRestoreVersion(backupVersion)) // isAlternateHostVersion -> isRawRestoreVersion (007 twin JRestoreSelectLocationPanel picks the alternate VMware destination by it)
 				{
 					option = HOST_TYPE;
 				}
