@@ -411,4 +411,10 @@ public class JIxdariaTextField extends JIxdariaBasicComponent implements Ixdaria
 	{
 		((IxdariaTextField) this.component).getDocument().addDocumentListener(listener);
 	}
+
+	/** Focus listener of the inner field (focus goes to it, not to this wrapper; as JIxdariaTextFieldWithFocus.attachFocusListener). */
+	public final void addFieldFocusListener(java.awt.event.FocusListener listener)
+	{
+		this.component.addFocusListener(listener);
+	}
 }

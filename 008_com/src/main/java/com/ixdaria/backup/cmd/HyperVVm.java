@@ -130,7 +130,7 @@ public class HyperVVm
         {
             try
             {
-                HyperVHelper helper = HyperVHelper.getInstance((CloudRestoreSet)context.backupSet, context);
+                HyperVHelper helper = HyperVHelper.getInstance((CloudRestoreSet)context.restoreSet, context); // context.backupSet -> restoreSet (the CloudRestoreSet being restored)
                 for (HyperVRestoreDisk disk : disks)
                 {
                     if (disk.isEnabled())

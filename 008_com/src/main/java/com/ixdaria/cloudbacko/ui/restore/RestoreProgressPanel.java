@@ -145,7 +145,7 @@ public class RestoreProgressPanel extends JPanel
     /**
      * Listeners are added to the tracker before RestoreRunner.start, so no early event is missed.
      */
-    public void startRestore()
+    public void startRestore() throws java.io.IOException // RestoreRunner.start throws IOException; the caller AbstractRestorePanel.startRestore throws Exception
     {
         // Set up the progress tracker
         progressTracker = new ReportLogger();
