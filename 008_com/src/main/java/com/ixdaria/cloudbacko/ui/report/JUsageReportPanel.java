@@ -253,7 +253,7 @@ public class JUsageReportPanel extends JPanel implements HelpProvider, RestorePa
 			{
 				for (AbstractDestination dest : dests)
 				{
-					DestinationEntry entry = DestinationHelper.findEntry(fetchedDests, dest);
+					DestinationEntry entry = DestinationHelper.findDuplicate(fetchedDests, dest); // findEntry -> findDuplicate (the fetched destination storing to the same place; items sharing storage are grouped)
 					String key = dest.getID();
 					ListItem listItem = null;
 

@@ -107,7 +107,7 @@ public class Office365EffectiveViewFilter extends EffectiveFilter2
 					
 					String listMetaDataPath = rFile.getFullPath() + "/" +   Constant.FileType.METADATA.getNameWithPrefix(Constant.FolderType.removePrefix(rFile.getName()));
 					
-					RestoreFile listMetaData = restoreSet.getRestoreFile(listMetaDataPath);
+					RestoreFile listMetaData = restoreSet.findRestoreFile(listMetaDataPath); // getRestoreFile(path) -> findRestoreFile(path) (resolves the restore file at the path; checked below)
 					
 					// A lookup that returns a different path is treated as missing, not as a
 					// match.
