@@ -5,7 +5,8 @@ import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.EmailReportHelper;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
+import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportEmail;
@@ -42,7 +43,7 @@ public class AdAuthFailureAlert extends ReportMailerBase implements Runnable
 		try
 		{
 			User user = ServerContext.getUserManager().getUser(userName);
-			String[] smtpServers = SettingsRegistry.getConfig().getSmtpServers();
+			EditConfigBean.SMTP[] smtpServers = CbsConfig.getConfig().getSmtpServers();
 
 			// With no SMTP server configured there is nothing to do, so the job is marked done.
 			if (smtpServers.length == 0)

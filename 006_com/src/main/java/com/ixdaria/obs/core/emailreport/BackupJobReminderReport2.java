@@ -5,7 +5,8 @@ import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.EmailReportHelper;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
+import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportEmail;
@@ -42,7 +43,7 @@ class BackupJobReminderReport2 extends ReportMailerBase implements Runnable
 		{
 			User user = ServerContext.getUserManager().getUserByOwner(userName, "");
 			String language = user.getLanguage();
-			String[] smtpServers = SettingsRegistry.getConfig().getSmtpServers();
+			EditConfigBean.SMTP[] smtpServers = CbsConfig.getConfig().getSmtpServers();
 
 			if (smtpServers.length == 0)
 			{

@@ -6,12 +6,12 @@ import com.ixdaria.cbs.core.rpt.ReportGenerator;
 import com.ixdaria.cbs.core.rpt.ReportEmail;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
-import com.ixdaria.cbs.LocaleUtil;
+import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.cbs.ServerFlags;
+import com.ixdaria.cbs.DebugConfig;
 import com.ixdaria.cbs.SnmpTrapSender;
-import com.ixdaria.cbs.SystemManager;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.DbsManager;
 import com.ixdaria.obs.core.dbs.UserNotFoundException;
@@ -109,7 +109,7 @@ public class BackupJobReport extends ReportMailerBase implements Runnable {
             DbsManager dbs = ServerContext.getDbsManager();
             user = dbs.getUser(loginName, "");
 
-            if (ServerFlags.DEBUG_BACKUP_JOB_REPORT) {
+            if (DebugConfig.emailReportDebug) {
                 ServerContext.getSystemLog().logInfo("Sending backup job for user " + loginName,
                         loginName, "", EmailReportInfo);
             }
@@ -124,13 +124,13 @@ public class BackupJobReport extends ReportMailerBase implements Runnable {
             // tried.
             try {
                 ReportGenerator rg = new ReportGenerator();
-                rg.generatePdfBackupReports(user, backupSetId, backupJob, LocaleUtil.getLocale(user.getLanguage()), cdp);
+                rg.generatePdfBackupReports(user, backupSetId, backupJob, MessageLookup.getLocale(user.getLanguage()), cdp);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             // test first if smtp is configured
-            if (SystemManager.getConfig().getSmtpServers().length == 0) {
+            if (CbsConfig.getConfig().getSmtpServers().length == 0) {
                 setDone(true);
                 return;
             }
@@ -146,7 +146,7 @@ public class BackupJobReport extends ReportMailerBase implements Runnable {
             try {
                 // The last argument false asks for the full report; the retry below passes true
                 // for the truncated form.
-                ReportEmail report = ReportManager.createBackupJobReport(this.loginName, backupSetId, backupJob, false);
+                ReportEmail report = ReportManager.createBackupReport(user, backupSetId, backupJob, false);
                 reportFile = report.getFile();
                 String title = report.getName();
                 Collection<File> attachmentIter = report.getFiles();
@@ -202,7 +202,7 @@ public class BackupJobReport extends ReportMailerBase implements Runnable {
                                 }
 
                                 // regenerate the report file in truncated form
-                                report = ReportManager.createBackupJobReport(this.loginName, backupSetId, backupJob, true);
+                                report = ReportManager.createBackupReport(user, backupSetId, backupJob, true);
                                 // The first report file is not deleted before this reassignment;
                                 // only the truncated one reaches the outer finally.
                                 reportFile = report.getFile();
@@ -224,7 +224,7 @@ public class BackupJobReport extends ReportMailerBase implements Runnable {
                     }
                 }
             } finally {
-                if (ServerFlags.KEEP_TEMP_REPORTS) {
+                if (DebugConfig.keepTempReport) {
                     if (reportFile != null) {
                         ServerContext.getSystemLog().logInfo("Temp report in " + reportFile.getAbsolutePath(), loginName, "", EmailReportError);
                     }
@@ -271,7 +271,7 @@ public class BackupJobReport extends ReportMailerBase implements Runnable {
         } catch (Exception e) {
             // With this flag set, errors are neither logged, trapped nor mailed, and setDone is
             // not called; the finally still sets finished.
-            if (ServerFlags.SUPPRESS_REPORT_ERRORS) {
+            if (DebugConfig.silentErrors) {
                 return;
             }
 

@@ -6,9 +6,9 @@ import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.cbs.ServerFlags;
+import com.ixdaria.cbs.DebugConfig;
 import com.ixdaria.cbs.SnmpTrapSender;
-import com.ixdaria.cbs.SystemManager;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.UserNotFoundException;
 
@@ -96,7 +96,7 @@ public class BackupQuotaReport
 
 			// With no SMTP server configured nothing can be sent, so the job is marked done before
 			// any report is built.
-			if (SystemManager.getConfig().getSmtpServers().length == 0)
+			if (CbsConfig.getConfig().getSmtpServers().length == 0)
 			{
 				setDone(true);
 				return;
@@ -160,7 +160,7 @@ public class BackupQuotaReport
 			{
 				// The report file is either kept and its path logged, or deleted; either way this
 				// runs after a send or a failure.
-				if (ServerFlags.KEEP_TEMP_REPORTS)
+				if (DebugConfig.keepTempReport)
 				{
 					if (reportFile != null)
 					{

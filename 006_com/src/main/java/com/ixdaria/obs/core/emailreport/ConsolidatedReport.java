@@ -3,14 +3,15 @@ package com.ixdaria.obs.core.emailreport;
 import com.ixdaria.afc.mail.AttachmentDataSource;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.rpt.ReportEmail;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.cbs.PolicyUtil;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.cbs.ServerFlags;
+import com.ixdaria.cbs.DebugConfig;
 import com.ixdaria.cbs.SnmpTrapSender;
-import com.ixdaria.cbs.SystemManager;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.system.config.EditConfigBean.SMTP;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
@@ -97,12 +98,12 @@ public class ConsolidatedReport
      */
     public void getLocalAddresses() {
         try {
-            if (ServerFlags.DEBUG_CONSOLIDATED_REPORT) {
+            if (DebugConfig.emailReportDebug) {
                 ServerContext.getSystemLog().logInfo("Sending consolidated for user ", "", "", EmailReportInfo);
             }
 
             // test first if smtp is configured
-            if (SystemManager.getConfig().getSmtpServers().length == 0) {
+            if (CbsConfig.getConfig().getSmtpServers().length == 0) {
                 setDone(true);
                 return;
             }
@@ -144,8 +145,8 @@ public class ConsolidatedReport
                                     continue;
                                 }
 
-                                Admin admin = SystemManager.getAdminManager().getAdmin(user.getOwner());
-                                Admin server = SystemManager.getAdminManager().getAdmin(smtpServer);
+                                Admin admin = AccountManager.getAdmin(user.getOwner());
+                                Admin server = AccountManager.getAdmin(smtpServer);
                                 if (admin == null || server == null) {
                                     continue;
                                 }
@@ -161,7 +162,7 @@ public class ConsolidatedReport
                         // sendReport uses as the admin contact and SMTP owner.
                         sendReport("Administrator", users, startDateAdmin, endDateAdmin, this.consolidateByAdmin, smtpServer);
                     } catch (Exception e) {
-                        if (!ServerFlags.SUPPRESS_REPORT_ERRORS) {
+                        if (!DebugConfig.silentErrors) {
                             String msg = Thread.currentThread().getName() + "[ConsolidateReport.send] Error sending consolidated report";
                             ServerContext.getSystemLog().logError(msg, e, "", "", EmailReportError);
                             SnmpTrapSender.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.12", msg);
@@ -199,7 +200,7 @@ public class ConsolidatedReport
         } catch (Exception e) {
             e.printStackTrace();
             // With the flag set, errors are only printed and setDone is not called.
-            if (!ServerFlags.SUPPRESS_REPORT_ERRORS) {
+            if (!DebugConfig.silentErrors) {
                 String msg = Thread.currentThread().getName() + "[ConsolidateReport.send] Error sending consolidated  report for " +
                         " User group " + this.userGroup.getGroupName();
                 ServerContext.getSystemLog().logError(msg, e, "", "",
@@ -219,7 +220,7 @@ public class ConsolidatedReport
     private ArrayList<String> getPortSuffix() {
         ArrayList<String> smtpServerList = new ArrayList<String>();
 
-        for (SMTP smtp : SystemManager.getConfig().getSmtpServersCol()) {
+        for (SMTP smtp : CbsConfig.getConfig().getSmtpServersCol()) {
             if (!smtpServerList.contains(smtp.getOwner())) {
                 smtpServerList.add(smtp.getOwner());
             }
@@ -307,7 +308,7 @@ public class ConsolidatedReport
 
             }
         } finally {
-            if (ServerFlags.KEEP_TEMP_REPORTS) {
+            if (DebugConfig.keepTempReport) {
                 if (reportFile != null) {
                     ServerContext.getSystemLog().logInfo("Temp report in " + reportFile.getAbsolutePath(),
                             "", "", EmailReportError);

@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.emailreport;
 import com.ixdaria.afc.mail.MailRecipient;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.afc.util.DateUtil;
-import com.ixdaria.cbs.CbsServer;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.cbs.ReportLogoHelper;
@@ -51,8 +51,8 @@ class ErrorReportTask extends ReportMailerBase implements Runnable
         String threadName = Thread.currentThread().getName();
         try
         {
-            String emailSubject = MessageBundle.getMessage(CbsServer.getConfig().getSystemReportLanguage(), "jsp.report.errorReport.jsp.EmailSubject");
-            String content = MessageBundle.getMessage(CbsServer.getConfig().getSystemReportLanguage(), "jsp.report.errorReport.jsp.Content");
+            String emailSubject = MessageBundle.getMessage(CbsConfig.getConfig().getSystemReportLanguage(), "jsp.report.errorReport.jsp.EmailSubject");
+            String content = MessageBundle.getMessage(CbsConfig.getConfig().getSystemReportLanguage(), "jsp.report.errorReport.jsp.Content");
 
             // Both ends are passed as 14-digit timestamps, for example 2024-03-05 14:07:09 becomes
             // "20240305140709". A null date reaches DateUtil unchecked.

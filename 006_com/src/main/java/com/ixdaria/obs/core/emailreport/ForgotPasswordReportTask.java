@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.emailreport;
 
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.cbs.DebugFlags2;
-import com.ixdaria.cbs.CbsServer;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.MessageBundle;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.SnmpAgent;
@@ -58,7 +58,7 @@ class ForgotPasswordReportTask extends ReportMailerBase implements Runnable
                 Vector address = getEmailContacts(userName);
                 // When no SMTP servers are configured, this throws a localized error that goes to
                 // the generic handler below.
-                if (CbsServer.getConfig().getSmtpServersCol().isEmpty())
+                if (CbsConfig.getConfig().getSmtpServersCol().isEmpty())
                     throw new Exception(MessageBundle.getMessage(theUser.getLanguage(), "jsp.obs.access.user.broadcast.error.NoSMTPServers"));
 
                 ArrayList smtpServers = ReportUtil.getSmtpServersForOwner(theUser.getOwner());

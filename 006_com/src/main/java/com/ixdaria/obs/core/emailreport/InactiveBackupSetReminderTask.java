@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.emailreport;
 
 import com.ixdaria.afc.mail.SMTPMailer;
-import com.ixdaria.cbs.CbsServer;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.EmailReportHelper;
 import com.ixdaria.obs.core.ServerContext;
@@ -51,7 +51,7 @@ class InactiveBackupSetReminderTask extends ReportMailerBase implements Runnable
 
             // With no SMTP servers configured, the reminder is silently treated as done instead of
             // failing.
-            if (CbsServer.getConfig().getSmtpServers().length == 0)
+            if (CbsConfig.getConfig().getSmtpServers().length == 0)
             {
                 setDone(true);
                 return;

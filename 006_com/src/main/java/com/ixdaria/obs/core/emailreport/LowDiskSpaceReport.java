@@ -3,7 +3,8 @@ package com.ixdaria.obs.core.emailreport;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
+import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportEmail;
@@ -38,7 +39,7 @@ public class LowDiskSpaceReport extends ReportMailerBase implements Runnable
 	{
 		try
 		{
-			String[] smtpServers = SettingsRegistry.getConfig().getSmtpServers();
+			EditConfigBean.SMTP[] smtpServers = CbsConfig.getConfig().getSmtpServers();
 
 			if (smtpServers.length == 0)
 			{

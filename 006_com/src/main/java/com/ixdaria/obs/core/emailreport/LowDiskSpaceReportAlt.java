@@ -3,7 +3,8 @@ package com.ixdaria.obs.core.emailreport;
 import com.ixdaria.afc.mail.SMTPMailer;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
+import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.SnmpAgent;
 import com.ixdaria.cbs.core.rpt.ReportManager;
 import com.ixdaria.cbs.core.rpt.ReportEmail;
@@ -40,7 +41,7 @@ public class LowDiskSpaceReportAlt extends ReportMailerBase implements Runnable
 		{
 			ServerContext.getUserManager();
 			String language = "en";
-			String[] smtpServers = SettingsRegistry.getConfig().getSmtpServers();
+			EditConfigBean.SMTP[] smtpServers = CbsConfig.getConfig().getSmtpServers();
 
 			// Unlike the other senders, this return does not mark the job done when no SMTP server
 			// is configured.

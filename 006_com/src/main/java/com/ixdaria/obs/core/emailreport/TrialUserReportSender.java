@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.emailreport;
 
 import com.ixdaria.afc.mail.SMTPMailer;
-import com.ixdaria.cbs.CbsServer;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.EmailReportHelper;
 import com.ixdaria.obs.core.ServerContext;
@@ -45,7 +45,7 @@ public class TrialUserReportSender extends ReportMailerBase implements Runnable 
             final User user = ServerContext.getUserManager().getUser(userName, "");
             String language = user.getLanguage();
 
-            if (CbsServer.getSettings().getSmtpServers().length == 0) {
+            if (CbsConfig.getConfig().getSmtpServers().length == 0) {
                 setDone(true);
                 return;
             }
@@ -63,10 +63,10 @@ public class TrialUserReportSender extends ReportMailerBase implements Runnable 
             try {
                 final ReportEmail job;
                 if (isAlert) {
-                    job = ReportManager.buildTrialUserAlertReport(userName);
+                    job = ReportManager.createTrialUserAlertReport(user);
 
                 } else {
-                    job = ReportManager.buildTrialUserReminderReport(userName);
+                    job = ReportManager.createTrialUserReminderReport(user);
 
                 }
                 report = job.getFile();

@@ -114,7 +114,7 @@ public class LogFilesRemovalJob
         long now = System.currentTimeMillis();
 
         // Clear log files
-        File lws = ServerContext.getLogDir();
+        File lws = ServerContext.getSystemDir();
         for (String logDirName : logDirNames)
         {
             File logdir = new File(lws, logDirName);

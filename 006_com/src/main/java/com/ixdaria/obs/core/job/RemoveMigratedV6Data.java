@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.ani.fsutil.FolderIterator;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.cxp.User;
@@ -34,18 +34,18 @@ public class RemoveMigratedV6Data extends ScheduledJob
 	public void execute()
 	{
 		threadName = Thread.currentThread().getName();
-		SettingsRegistry.getMigrationLog().addLog(threadName + "Start: Remove migrated v6 data", Type.MigrateV6DataInfo);
+		CbsConfig.getSystemLog().logInfo(threadName + "Start: Remove migrated v6 data", Type.MigrateV6DataInfo);
 		try
 		{
 			removeMigratedData();
 		}
 		catch (Exception e)
 		{
-			SettingsRegistry.getMigrationLog().addErrorLog(threadName + " Unknown Error", e, Type.MigrateV6DataError);
+			CbsConfig.getSystemLog().logThrowable(threadName + " Unknown Error", e, Type.MigrateV6DataError);
 		}
 		finally
 		{
-			SettingsRegistry.getMigrationLog().addLog(threadName + " End: Remove migrated v6 data.", Type.MigrateV6DataInfo);
+			CbsConfig.getSystemLog().logInfo(threadName + " End: Remove migrated v6 data.", Type.MigrateV6DataInfo);
 		}
 	}
 	

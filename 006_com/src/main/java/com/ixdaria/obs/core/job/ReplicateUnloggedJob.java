@@ -70,8 +70,8 @@ public class ReplicateUnloggedJob extends ScheduledJob
 			{
 				ReplicateConfig data0 = (ReplicateConfig)arg0;
 				ReplicateConfig data1 = (ReplicateConfig)arg1;
-				int ret = data0.getUserName().compareTo(data1.getUserName());
-				return ret == 0 ? data0.getJobName().compareTo(data1.getJobName()) : ret;
+				int ret = data0.getLogin().compareTo(data1.getLogin());
+				return ret == 0 ? data0.getBackupSetId().compareTo(data1.getBackupSetId()) : ret;
 			}
 		});
 
@@ -90,12 +90,12 @@ public class ReplicateUnloggedJob extends ScheduledJob
 			{
 				ReplicateConfig config = it.next();
 				// Only one job per user per batch; that user's later jobs wait for another run.
-				if (usernames.contains(config.getUserName()))
+				if (usernames.contains(config.getLogin()))
 				{
 					continue;
 				}
-				usernames.add(config.getUserName());
-				String workername = "[ReplicateUnlogged]" + config.getUserName() + "++" + config.getJobName();
+				usernames.add(config.getLogin());
+				String workername = "[ReplicateUnlogged]" + config.getLogin() + "++" + config.getBackupSetId();
 				// Only the first submitted task gets removeOld true; every later task gets false.
 				ServerContext.submitTask(new ReplicateTask(config, removeOld), workername);
 				if (removeOld)

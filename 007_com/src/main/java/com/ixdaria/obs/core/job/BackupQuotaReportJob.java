@@ -417,12 +417,12 @@ public class BackupQuotaReportJob extends ObsJob implements IConstant
             list.add(loginName + "#" + destinationKey);
           else
             list.add(loginName);
-          CbsConfig.getCbsDb().deleteQuotaExceeded(row);
+          CbsConfig.getCbsDb().removeQuotaExceededRecord(row);
         }
       }
       catch (Exception e)
       {
-        CbsConfig.getCbsDb().deleteQuotaExceeded(row);
+        CbsConfig.getCbsDb().removeQuotaExceededRecord(row);
         ServerConfig.getSystemLogger().logEvent(threadName + "Exception=" + e.getMessage() + " Backup Quota Alert Pending Email deleted for " + loginName, loginName, "", Type.RoutineJobInfo);
       }
     }

@@ -662,7 +662,7 @@ public class DeltaMergeJob extends ObsJob
                 ServerConfig.getBfsManager().updateLink(user.getHomeDir(), backupSetId, oldLink, result.getSumFile(), fileSet);
             }
 
-            user.updateBackupSetStatistics(backupSetId, DestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), fileSet.getStatistics());
+            user.updateBackupSetStatistics(backupSetId, DestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), fileSet.computeStats());
             ServerConfig.getBfsManager().updateFullBackupJob(user.getHomeDir(), backupSetId, result.getFullFile().getFullPath(), fullfJob, result.getFullFile().getFullBackupJob());
             
             if (result.isPartial())
@@ -1194,7 +1194,7 @@ public class DeltaMergeJob extends ObsJob
                         user.updateBackupSetStatistics(backupSetId, DestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), 0L, 0L, sumSizeChange, 0L, 0L, sumUncompressedSize);
                     }
                     
-                    user.updateBackupSetStatistics(backupSetId, DestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), fileSet.getStatistics());
+                    user.updateBackupSetStatistics(backupSetId, DestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), fileSet.computeStats());
                     // The originals are removed last, so until this point every failure can be
                     // rolled back.
                     lfsInstance.delete(fMergedOld.getPath());
@@ -1697,7 +1697,7 @@ public class DeltaMergeJob extends ObsJob
             ServerConfig.getBfsManager().addToFileSet(file, user.getHomeDir(), backupSetId, file.getInBackupJob(), sumFileSet);
         }
         
-        user.updateBackupSetStatistics(backupSetId, DestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), sumFileSet.getStatistics());
+        user.updateBackupSetStatistics(backupSetId, DestinationUtil.getDestinationId(user.getBackupSet(backupSetId).getDestinationSettings()), sumFileSet.computeStats());
     }
     
     private DeltaStatusListener listener = new DeltaStatusListener()

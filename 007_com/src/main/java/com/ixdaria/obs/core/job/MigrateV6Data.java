@@ -326,7 +326,7 @@ public class MigrateV6Data
         // The home dir, name, access token, password and API secret key are encrypted before being
         // put on the command line.
         String[] cmd = CloudBackupUtil
-            .buildJvmArgs(minChunkSize, maxChunkSize, user.getTempDir() + File.separator + bSet.getID(), null, "RunDataMigration", ServerConfig.serverHome, bSet.getID(),
+            .buildJvmArgs(minChunkSize, maxChunkSize, user.getTempDir() + File.separator + bSet.getID(), null, "RunDataMigration", ServerConfig.appHome, bSet.getID(),
                 CloudBackupUtil.encrypt(user.getHomeDir()), CloudBackupUtil.encrypt(user.getName()), CloudBackupUtil.encrypt(user.getAccessToken()),
                 CloudBackupUtil.encrypt(user.getPassword()), user.getClientType(), ServerXmlConfig.configDir, ServerXmlConfig.configFile, terminationFileName, CloudBackupUtil.encrypt(user.getApiSecretKey()));
         try {

@@ -65,12 +65,12 @@ public class ReplicateUnloggedFileJob extends ObsJob
 			// Configs are ordered by login name, then config ID. With the usedLogin check below,
 			// only the first config per login in this order gets a task.
 			EntryList<ReplicateConfig> configList = new EntryList<ReplicateConfig>((c1, c2) -> {
-				int result = c1.getLoginName().compareTo(c2.getLoginName());
+				int result = c1.getLogin().compareTo(c2.getLogin());
 				if (result != 0)
 				{
 					return result;
 				}
-				return c1.getConfigId().compareTo(c2.getConfigId());
+				return c1.getBackupSetId().compareTo(c2.getBackupSetId());
 			});
 
 			systemLog.logMessage(threadName + " Start: ReplicateUnloggedFile", "", "", SystemLog.Type.RoutineJobInfo);

@@ -169,7 +169,7 @@ public class ShopRegistrationJob extends ObsJob
 			// With nothing left pending, the scheduler is told registration is finished.
 			if (pendingShopRegistration == null || pendingShopRegistration.isEmpty())
 			{
-				ServerConfig.getJobScheduler().onShopRegistrationCompleted();
+				ServerConfig.getJobManager().stopShopRegistration();
 			}
 		}
 		catch (NetworkException ex)

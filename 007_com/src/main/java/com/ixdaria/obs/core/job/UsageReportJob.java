@@ -329,7 +329,7 @@ class UsageReportJob extends ObsJob {
         
         // Writes one record per user home. Each record carries the same global totals plus that
         // home's usable and total space.
-        Set<EditServerConfigForm$HomeBean> set = ServerConfig.getUserHomeConfig().getUserHomes();
+        List<EditServerConfigForm$HomeBean> set = ServerConfig.getServerSettings().getUserHomes();
         //get the disk space
         for(EditServerConfigForm$HomeBean h: set)
 		{

@@ -6,7 +6,7 @@ import com.ixdaria.ani.fsutil.ChildFile;
 import com.ixdaria.ani.fsutil.FolderIterator;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.LogCompressor;
-import com.ixdaria.cbs.SnmpTester;
+import com.ixdaria.cbs.SnmpTrapSender;
 import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.ServerContext;
@@ -124,7 +124,7 @@ public class LogsRemoval extends ScheduledJob
          {
             String errorMessage = threadName + " Unable to perform Log Files Removal";
             ServerContext.getLogger().logError(errorMessage, e, "", "", (SystemLog.Type.RoutineJobError));
-            SnmpTester.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
+            SnmpTrapSender.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.12", e.getMessage());
          }
          finally
          {
@@ -191,7 +191,7 @@ public class LogsRemoval extends ScheduledJob
             // An IOException stops archiving the remaining files. The iterator is always closed.
             String errorMessage = threadName + " Unable to zip Log Files";
             ServerContext.getLogger().logError(errorMessage, ioe, "", "", (SystemLog.Type.RoutineJobError));
-            SnmpTester.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.12", ioe.getMessage());
+            SnmpTrapSender.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.12", ioe.getMessage());
          }
          finally
          {
@@ -359,7 +359,7 @@ public class LogsRemoval extends ScheduledJob
 
    private void removeClientLogs(long endTime)
    {
-      File[] serverDirs = ServerContext.getUserHomes();
+      File[] serverDirs = com.ixdaria.obs.core.ServerConfig.getUserHomeFileArray();
       for (File serverDir : serverDirs)
       {
          File[] owners = serverDir.listFiles();
@@ -458,7 +458,7 @@ public class LogsRemoval extends ScheduledJob
       catch (IOException e)
       {
          ServerContext.getLogger().logError("[LogFilesRemoval]", e, "", "", (SystemLog.Type.RoutineJobError));
-         SnmpTester.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.12", "[LogFilesRemoval]" + e.getMessage());
+         SnmpTrapSender.sendTrap("", "1.3.6.1.4.1.45927.1.1.5.12", "[LogFilesRemoval]" + e.getMessage());
       }
    }
 }

@@ -434,7 +434,7 @@ public class BroadcastMessageService
 
 	private static File getPendingDir()
 	{
-		String path = ServerContext.getSystemDir().getAbsolutePath() + File.separator + DbsConstant.BROADCAST_ATTACHMENT_DIR;
+		String path = com.ixdaria.obs.core.ServerContext.getSystemDir().getAbsolutePath() + File.separator + DbsConstant.BROADCAST_ATTACHMENT_DIR;
 		return new File(path);
 	}
 

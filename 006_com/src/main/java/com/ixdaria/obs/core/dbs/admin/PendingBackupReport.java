@@ -275,7 +275,7 @@ public class PendingBackupReport extends PendingReportBase
 
 	public static File getPendingBackupDir()
 	{
-		String path = ServerContext.getSystemDir().getAbsolutePath() + File.separator + DbsConstant.PENDING_BACKUP_JOB_DIR;
+		String path = com.ixdaria.obs.core.ServerContext.getSystemDir().getAbsolutePath() + File.separator + DbsConstant.PENDING_BACKUP_JOB_DIR;
 		return new File(path);
 	}
 

@@ -138,7 +138,7 @@ public class PendingLowDiskSpaceStore
 
 	private static File getLowDiskSpaceDir()
 	{
-		String path = ServerContext.getSystemDir().getAbsolutePath() + File.separator + DbsConstant.PENDING_LOW_DISK_SPACE_DIR;
+		String path = com.ixdaria.obs.core.ServerContext.getSystemDir().getAbsolutePath() + File.separator + DbsConstant.PENDING_LOW_DISK_SPACE_DIR;
 		return new File(path);
 	}
 

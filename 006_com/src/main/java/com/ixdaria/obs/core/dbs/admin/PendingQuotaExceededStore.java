@@ -137,7 +137,7 @@ public class PendingQuotaExceededStore
 
 	private static File getQuotaExceededDir()
 	{
-		String path = ServerContext.getSystemDir().getAbsolutePath() + File.separator + DbsConstant.PENDING_QUOTA_EXCEEDED_DIR;
+		String path = com.ixdaria.obs.core.ServerContext.getSystemDir().getAbsolutePath() + File.separator + DbsConstant.PENDING_QUOTA_EXCEEDED_DIR;
 		return new File(path);
 	}
 
