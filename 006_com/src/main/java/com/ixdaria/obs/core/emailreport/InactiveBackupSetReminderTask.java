@@ -69,7 +69,7 @@ class InactiveBackupSetReminderTask extends ReportMailerBase implements Runnable
             ArrayList fileList = null;
             try
             {
-                ReportEmail jr = ReportManager.buildInactiveBackupSetReport(userName, this.reportKey, this.daysInactive);
+                ReportEmail jr = ReportManager.createInactiveBackupSetReport(user, this.reportKey, this.daysInactive);
                 reportFile = jr.getFile();
                 String emailSubject = jr.getName();
 

@@ -73,11 +73,11 @@ public class TrialUserReminderSender extends ReportEmailSender implements Runnab
 				ReportSource report;
 				if (isAlert)
 				{
-					report = ReportManager.getTrialUserAlertReport(user);
+					report = ReportManager.createTrialUserAlertReport(user);
 				}
 				else
 				{
-					report = ReportManager.getTrialUserReminderReport(user);
+					report = ReportManager.createTrialUserReminderReport(user);
 				}
 
 				tempRptFile = report.getFile();

@@ -383,7 +383,7 @@ public class BackupQuotaReportJob extends ObsJob implements IConstant
     ArrayList<String> list = new ArrayList<String>();
 
     DbsManager dbsManager = ServerConfig.getDbsManager();
-    QuotaExceededIterator quotaExceededIterator = dbsManager.getQuotaExceededIterator();
+    QuotaExceededIterator quotaExceededIterator = CbsConfig.getCbsDb().listQuotaExceeded();
     while (quotaExceededIterator.hasNext())
     {
       QuotaExceeded$Row row = (QuotaExceeded$Row) quotaExceededIterator.next();

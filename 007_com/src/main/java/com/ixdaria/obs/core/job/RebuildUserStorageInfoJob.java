@@ -184,7 +184,7 @@ class RebuildUserStorageInfoJob extends ObsJob
 	public void rebuildUser(String userName, ArrayList<String> backupSetIds)
 	{
 		threadName = Thread.currentThread().getName();
-		BackupFileManager bfMan = ServerConfig.getBackupFileManager();
+		BackupFileManager bfMan = ServerConfig.getBfsManager();
 		DbsManager dbMan = ServerConfig.getDbsManager();
 		// Stays empty in the error log when the user lookup fails.
 		String loginName = "";

@@ -77,7 +77,7 @@ public class RestoreJobSummaryIterator extends BufferedListIterator<RestoreJobSu
 			{
 				// A removed user still yields the row, with only the login name marked; backup set
 				// and destination names stay as stored.
-				String lLoginName = ServerConfig.getUserManager().findLoginName(lRow.getLoginName());
+				String lLoginName = ServerConfig.getUserManager().getLoginName(lRow.getLoginName());
 				lRow.setLoginName((lLoginName == null || "".equals(lLoginName)) ? "[Removed User]" : lLoginName + " [Removed]");
 			}
 			catch (Exception e)
