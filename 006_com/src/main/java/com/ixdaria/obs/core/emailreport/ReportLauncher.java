@@ -8,7 +8,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obx.cxp.cpf.UserGroup;
 import com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings;
 import com.ixdaria.obx.cxp.obs.BackupSet;
-import com.ixdaria.sxu.element.Connector;
+import com.ixdaria.connector.element.Connector;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -92,7 +92,7 @@ class ErrorReportEmailer
 			ServerConfig.getSystemLogger().log(sThreadHeader + " Emailing Error Report", "", "", Type.EmailReportInfo);
 			sendErrorReportEmail(fReports, hm, ReportEmailSender.getAdminContacts2(true, ""), sSubject, sContent, sThreadHeader, "");
 			
-			List<MailAddress> tempUserList = ServerConfig.loadUsersXml().getUsers(true);
+			List<MailAddress> tempUserList = ServerConfig.loadUsersXml().getContacts(true);
 			for(MailAddress tempMailId : tempUserList)
 			{
 				// Only ResellerContact entries get their own report; other users are skipped.

@@ -2556,7 +2556,7 @@ public class CbsDB extends RestoreDrillManagementDb
 
                         UpdateBranding.addCertFile(sslCertificate, SslManager.getCaCertFileName(sID), SslManager.getCaCertFilePath(sID), sCertFilePath);
                     }
-                    catch(IOException e)
+                    catch(Exception e)
                     {
                         // A file that cannot be loaded for any ID fails the whole branding
                         // conversion, not just that certificate.
