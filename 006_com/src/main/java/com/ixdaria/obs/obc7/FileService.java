@@ -801,6 +801,14 @@ public class FileService extends LocalFileResource implements IConstant {
    }
 
    /**
+    * A storage quota held in GB (a user's "storage-quota" setting) in bytes: 2 gives
+    * 2,147,483,648; as User.getStorageQuotaInBytes and UserQuotaSettings.getStorageQuotaInBytes.
+    */
+   public static long getStorageQuotaInBytes(long storageQuotaInGB) {
+      return storageQuotaInGB * 1024L * 1024L * 1024L;
+   }
+
+   /**
     * The run version as the major version followed by the minor one, which defaults to 0.0.0 when
     * it is not given: the form LogStartBackupRqt.getRunVersion gives a client's request.
     */

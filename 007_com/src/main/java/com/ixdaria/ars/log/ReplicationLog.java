@@ -73,6 +73,36 @@ public class ReplicationLog
 		}
 	}
 
+	/**
+	 * A file the receiver's restoration thread copies out of its retention area (logged before the
+	 * copy): the target name, its size and modified time, under the receiver's id.
+	 */
+	public void logRestoreFile(String receiverId, String fileName, long size, long lastModified)
+	{
+		logManager.log("Restore file " + fileName + " (size " + size + " bytes, last modified "
+				+ new java.util.Date(lastModified) + ")", SystemLog.Type.RestorePointInfo, toReceiverId(receiverId));
+	}
+
+	/** A file the restoration thread failed to copy, with the failure's message. */
+	public void logRestoreFileError(String receiverId, String fileName, String message)
+	{
+		logManager.log("Failed to restore file " + fileName + ": " + message, SystemLog.Type.RestorePointError,
+				toReceiverId(receiverId));
+	}
+
+	/** The receiver id the callers pass as text; -1 (no receiver tag) when it is not a number. */
+	private static long toReceiverId(String receiverId)
+	{
+		try
+		{
+			return Long.parseLong(receiverId.trim());
+		}
+		catch (RuntimeException e)
+		{
+			return -1L;
+		}
+	}
+
 	private void write(RedoEventSource source, EventModel.ModelObject<?> e, SystemLog.Type type)
 	{
 		ReplicationSettings rs = source.getState();

@@ -125,6 +125,27 @@ public class ListTableBean extends JSONBean
         }
     }
 
+    /**
+     * The values chosen in the current view's filter, by criterion position ("(1=1)" marks a
+     * position with no choice; the list pages' isFilter checks read them so). Null when the
+     * current view is no filter view of grouped criteria: then every row is shown. The body of
+     * ListPropertiesBean.getFilterChoices, for every list bean.
+     */
+    public ArrayList<Object> getFilterChoices()
+    {
+        View view = getCurrentView();
+        if (view == null || !view.isFilterView() || !(view.getCriteria() instanceof IConstant$GroupCriteria))
+        {
+            return null;
+        }
+        ArrayList<Object> choices = new ArrayList<Object>();
+        for (IConstant$Criteria crit : ((IConstant$GroupCriteria) view.getCriteria()).getCriteria())
+        {
+            choices.add(crit.getParam1() != null ? crit.getParam1().getValue() : null);
+        }
+        return choices;
+    }
+
     public String getCallTrigger()
     {
         return callTrigger;

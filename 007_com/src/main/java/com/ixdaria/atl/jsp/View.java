@@ -60,6 +60,26 @@ public abstract class View<T extends View<?, ?>, D extends IDataManager> impleme
     protected abstract T createView(long viewId, String viewName, String labelRes, int itemsPerPage, IConstant$Criteria criteria, String publicAccessPrivilege,
                                     boolean isSystemView, boolean distinctOnly, IConstant$Criteria extraCriteria, IConstant$Column[] columns);
 
+    /**
+     * The view factory under the name the list views' own helpers and overrides use (they build
+     * their default views through it and some forward it to createView): a new view of this
+     * view's type from the same arguments as createView.
+     */
+    @SuppressWarnings("rawtypes")
+    protected View newView(long viewId, String viewName, String labelRes, int itemsPerPage, IConstant$Criteria criteria, String publicAccessPrivilege,
+                           boolean isSystemView, boolean distinctOnly, IConstant$Criteria extraCriteria, IConstant$Column[] columns)
+    {
+        return createView(viewId, viewName, labelRes, itemsPerPage, criteria, publicAccessPrivilege, isSystemView, distinctOnly, extraCriteria, columns);
+    }
+
+    /** The same factory under the other name some list views override (SubadminPaymentsView, UserHomeView). */
+    @SuppressWarnings("rawtypes")
+    protected View instantiateView(long viewId, String viewName, String labelRes, int itemsPerPage, IConstant$Criteria criteria, String publicAccessPrivilege,
+                                   boolean isSystemView, boolean distinctOnly, IConstant$Criteria extraCriteria, IConstant$Column[] columns)
+    {
+        return createView(viewId, viewName, labelRes, itemsPerPage, criteria, publicAccessPrivilege, isSystemView, distinctOnly, extraCriteria, columns);
+    }
+
     protected View()
     {
     }

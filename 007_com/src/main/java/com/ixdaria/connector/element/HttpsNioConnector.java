@@ -81,7 +81,7 @@ public class HttpsNioConnector extends AbstractHttpsConnector
 		// Attributes start from the defaults and are then overwritten by the bean's certificate
 		// settings.
 		this();
-		applyCertificateSettings( webServerBean );
+		loadFromBean( webServerBean );
 	}
 
 	public HttpsNioConnector( String sAddress, String sPort )
@@ -138,7 +138,7 @@ public class HttpsNioConnector extends AbstractHttpsConnector
 			}
 			else
 			{
-				super.copyFrom( source );
+				super.copyTo( source );
 				return ( HttpsNioConnector )source;
 			}
 		}

@@ -746,7 +746,7 @@ public class XmlProfile6 extends UserProfile
 			out.write(attribute(LANGUAGE, getLanguage()));
 			out.write(attribute(TYPE, getType()));
 			out.write(attribute(STATUS, getStatus()));
-			out.write(attribute(TIMEZONE, DateUtil.formatTimezone(getTimezone(), 0)));
+			out.write(attribute(TIMEZONE, DateUtil.getTimezone(getTimezone(), 0)));
 			out.write(attribute(BACKUP_HOST, getBackupHost()));
 			out.write(attribute(DISABLED, getDisabled()));
 			out.write(attribute(REGISTRATION_DATE, getRegistrationDate()));
@@ -906,7 +906,7 @@ public class XmlProfile6 extends UserProfile
 	 */
 	private void loadUser(XmlElement2 element)
 	{
-		Enumeration enm = element.elements();
+		Enumeration enm = element.getChildren();
     	XmlElement2 user = (XmlElement2) enm.nextElement();
 
     	setLoginName(XmlParser.getAttribute(user, LOGIN_NAME));		
@@ -2696,7 +2696,7 @@ public class XmlProfile6 extends UserProfile
 		{
 			out.write("<");
 			out.write(ALLOWED_IP);
-			out.write(attribute(ID, ipRange.getId()));
+			out.write(attribute(ID, ipRange.getIp()));
 			out.write(attribute(START_IP, ipRange.getStartIp()));
 			out.write(attribute(END_IP, ipRange.getEndIp()));
 			out.write("/>");

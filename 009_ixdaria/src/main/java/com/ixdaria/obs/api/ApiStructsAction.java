@@ -1178,7 +1178,7 @@ public class ApiStructsAction extends StrutsAction
     public static final String DATA_ATT = "Data";
 
     public static final String RANDOM_PARAM = "Random";
-    public static final String RANDOM_UI_STR = Base64Codec.encode(NumberUtil.formatLong(new SecureRandom().nextLong()));
+    public static final String RANDOM_UI_STR = Base64Codec.encode(NumberUtil.longToBytes(new SecureRandom().nextLong()));
 
     public static final String DEFAULT_USER_PARAM = "DefaultUser";
     public static final String DEFAULT_ACB_USER_PARAM = "DefaultAcbUser";

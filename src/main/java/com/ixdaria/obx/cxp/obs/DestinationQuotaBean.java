@@ -72,6 +72,12 @@ public class DestinationQuotaBean extends Key
 		return type == DestinationQuotaBean$Type.SHARED_GROUP || type == DestinationQuotaBean$Type.SHARED_INDIVIDUAL;
 	}
 
+	/** Whether a policy's user quota settings impose the quota (PREEMPTED: the user may not override it). */
+	public boolean isPreempted()
+	{
+		return getType() == DestinationQuotaBean$Type.PREEMPTED;
+	}
+
 	/** The destination's display name; "" when none was recorded. */
 	public String getName()
 	{

@@ -211,6 +211,140 @@ public abstract class JSONApi extends JSONApiCommon
 		return null;
 	}
 
+	/**
+	 * Checks one JSON input object against the call's input keys: every field must be one of the
+	 * keys of that object (objectKey; null for the top level, whose fields carry the call's "none"
+	 * object key: the one no ARRAY/OBJECT key holds) and its value must be of the key's type. An
+	 * ARRAY or OBJECT key carries the object key of its content, whose fields are checked the same
+	 * way. Throws JSONException naming the first field that fails.
+	 */
+	protected void checkInputKeys(JSONObject obj, JSONApi$ObjectKey objectKey, JSONApi$InputKey[] keys) throws JSONException
+	{
+		if (obj == null)
+		{
+			return;
+		}
+		java.util.Iterator<String> names = obj.keys();
+		while (names.hasNext())
+		{
+			String name = names.next();
+			JSONApi$InputKey key = findInputKey(name, objectKey, keys);
+			if (key == null)
+			{
+				throw new JSONException("unknown key \"" + name + "\"");
+			}
+			Object value = obj.get(name);
+			if (!isInputType(key, value))
+			{
+				throw new JSONException("wrong type of \"" + name + "\"");
+			}
+			if (key.isObject())
+			{
+				checkInputKeys((JSONObject) value, key.getObjectKey(), keys);
+			}
+			else if (key.isArray())
+			{
+				JSONArray array = (JSONArray) value;
+				for (int i = 0; i < array.length(); i++)
+				{
+					Object item = array.get(i);
+					if (item instanceof JSONObject)
+					{
+						checkInputKeys((JSONObject) item, key.getObjectKey(), keys);
+					}
+				}
+			}
+		}
+	}
+
+	/** The key named name among the fields of objectKey (null: the top level). */
+	private static JSONApi$InputKey findInputKey(String name, JSONApi$ObjectKey objectKey, JSONApi$InputKey[] keys)
+	{
+		for (JSONApi$InputKey key : keys)
+		{
+			if (!key.getName().equals(name))
+			{
+				continue;
+			}
+			// A container key's object key is that of its content, so it may stand at any level.
+			if (key.isArray() || key.isObject())
+			{
+				return key;
+			}
+			if (objectKey != null ? key.isObjectType(objectKey) : !isContentKey(key.getObjectKey(), keys))
+			{
+				return key;
+			}
+		}
+		return null;
+	}
+
+	/** Whether some ARRAY/OBJECT key holds objectKey as the key of its content. */
+	private static boolean isContentKey(JSONApi$ObjectKey objectKey, JSONApi$InputKey[] keys)
+	{
+		for (JSONApi$InputKey key : keys)
+		{
+			if ((key.isArray() || key.isObject()) && key.isObjectType(objectKey))
+			{
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Whether value is of the key's type; the *AsString types are numbers sent as JSON strings. */
+	private static boolean isInputType(JSONApi$InputKey key, Object value)
+	{
+		if (key.isString())
+		{
+			return value instanceof String;
+		}
+		if (key.isBoolean())
+		{
+			return value instanceof Boolean;
+		}
+		if (key.isInteger())
+		{
+			return value instanceof Integer;
+		}
+		if (key.isLong())
+		{
+			return value instanceof Integer || value instanceof Long;
+		}
+		if (key.isIntegerAsString() || key.isLongAsString())
+		{
+			if (!(value instanceof String))
+			{
+				return false;
+			}
+			try
+			{
+				if (key.isIntegerAsString())
+				{
+					Integer.parseInt(((String) value).trim());
+				}
+				else
+				{
+					Long.parseLong(((String) value).trim());
+				}
+				return true;
+			}
+			catch (NumberFormatException e)
+			{
+				return false;
+			}
+		}
+		if (key.isArray())
+		{
+			return value instanceof JSONArray;
+		}
+		if (key.isObject())
+		{
+			return value instanceof JSONObject;
+		}
+		return false;
+	}
+
 	protected boolean isReload(String visibleColumn, ArrayList<String> oldVisibleColumn)
 	{
 		return isReload(visibleColumn, oldVisibleColumn, false);

@@ -69,7 +69,7 @@ public class DownloadFile extends HttpServlet implements IConstant, com.ixdaria.
 
 		String ownerid = request.getParameter(PARAM_OWNERID);
 		if (ownerid != null && !"".equals(ownerid)) {
-			return com.ixdaria.cbs.account.AccountManager.findAdminByOwnerId(ownerid);
+			return com.ixdaria.cbs.account.AccountManager.getAdminByID(ownerid);
 		}
 
 		return null;
@@ -336,7 +336,7 @@ public class DownloadFile extends HttpServlet implements IConstant, com.ixdaria.
 		// master admin's versions are checked instead.
 		Version brand = brandVersions != null && brandVersions.length > 0 ? brandVersions[0] : null;
 		if (!Admin.isBranded(getVersion(brand))) {
-			brandVersions = getLatestBuildVersion(com.ixdaria.cbs.account.AccountManager.getMasterAdmin(), tmpFilename);
+			brandVersions = getLatestBuildVersion(com.ixdaria.cbs.account.AccountManager.getDefaultAdmin(), tmpFilename);
 		}
 
 		if (brandVersions != null) {

@@ -286,11 +286,11 @@ public class UpdateUserProfile extends JSONUserApi
 			String systemLoginName = commonParams.getSystemLoginName();
 			if ((systemLoginName != null) && (systemLoginName.length() != 0))
 			{
-				ServerConfig.getSystemLogger().log(systemLoginName, "Updated backup user \"" + user.getName() + "\" by administrator");
+				ServerConfig.getSystemLogger().log("Updated backup user \"" + user.getName() + "\" by administrator", systemLoginName, "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.APIServiceInfo);
 			}
 			else
 			{
-				ServerConfig.getSystemLogger().log(user.getOwner(), "Updated backup user \"" + user.getName() + "\" by user");
+				ServerConfig.getSystemLogger().log("Updated backup user \"" + user.getName() + "\" by user", user.getOwner(), "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.APIServiceInfo);
 			}
 		}
 		catch (LdapUserDeletedException ex)
@@ -799,6 +799,7 @@ public class UpdateUserProfile extends JSONUserApi
 		return updatedPhoneList;
 	}
 
+	@SneakyThrows
 	private static void validateAddOnModulesQuota(ModuleSettings moduleSettings, boolean isOBM)
 	{
 		String moduleString = null;

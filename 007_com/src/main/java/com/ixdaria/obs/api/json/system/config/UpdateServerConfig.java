@@ -125,7 +125,7 @@ public class UpdateServerConfig extends JSONApi
 			} catch (DuplicatedUserHomeException dhe) {
 	        	dhe.printStackTrace();
 				ServerConfig.getSystemLogger().logException(dhe, "",  systemLoginName, SystemLog.Type.APIServiceError);
-				String errMsg = WebResources.getRequestMessage(request, "jsp.system.config.updateServerConfig.jsp.DuplicateUserHome", dhe.getPath());
+				String errMsg = WebResources.getRequestMessage(request, "jsp.system.config.updateServerConfig.jsp.DuplicateUserHome", dhe.getUserHome());
 				throw new Exception(errMsg);
 			} catch (LicenseException le) {
 				// License errors keep their own message and are not written to the system log
@@ -137,7 +137,7 @@ public class UpdateServerConfig extends JSONApi
 				throw new Exception(errMsg);
 			} catch (LicenseNotSupportFreeTrialException lnsfte) {
 				ServerConfig.getSystemLogger().logException(lnsfte, "",  systemLoginName, SystemLog.Type.APIServiceError);
-				String errMsg = WebResources.getRequestMessage(request, "jsp.system.config.updateServerConfig.jsp.LicenseNotSupportFreeTrial", lnsfte.getLicenseName());
+				String errMsg = WebResources.getRequestMessage(request, "jsp.system.config.updateServerConfig.jsp.LicenseNotSupportFreeTrial", lnsfte.getLicenseTarget());
 				throw new Exception(errMsg);
 			} catch (Exception e) {
 				ServerConfig.getSystemLogger().logException(e, "", systemLoginName, SystemLog.Type.APIServiceError);
@@ -260,7 +260,7 @@ public class UpdateServerConfig extends JSONApi
 		boolean isFirstGroup = false;
 		List changes = new ArrayList();
 		
-		AdminLog.addStringChange(changes, "Single Level Access", oldForm.getSingleLevelAccess(), newForm.getSingleLevelAccess());
+		AdminLog.addBooleanChange(changes, "Single Level Access", oldForm.getSingleLevelAccess(), newForm.getSingleLevelAccess());
 		// Passwords are compared and logged only in hashed form.
 		AdminLog.addStringChange(changes, "System Password", hashForLog(oldForm.getSystemPwd()), hashForLog(newForm.getSystemPwd()));
 		AdminLog.addStringChange(changes, "System User", oldForm.getSystemUser(), newForm.getSystemUser());
@@ -414,7 +414,7 @@ public class UpdateServerConfig extends JSONApi
 		AdminLog.addStringChange(changes, "Quota", oldForm.getBackupQuotaSize(), newForm.getBackupQuotaSize());
 		AdminLog.addBooleanChange(changes, "Remove User", oldForm.getRemoveUser(), newForm.getRemoveUser());
 		AdminLog.addStringChange(changes, "Remove User Days", oldForm.getRemoveUserDays(), newForm.getRemoveUserDays());
-		AdminLog.addStringChange(changes, "Suspend User Days", oldForm.getSuspendUserDays(), newForm.getSuspendUserDays());
+		AdminLog.addLongChange(changes, "Suspend User Days", oldForm.getSuspendUserDays(), newForm.getSuspendUserDays());
 		AdminLog.addBooleanChange(changes, "Since Inactive", oldForm.getSinceInactive(), newForm.getSinceInactive());
 		// If any getter here throws, the changes collected before it are still logged and the rest
 		// are skipped.
@@ -518,7 +518,7 @@ public class UpdateServerConfig extends JSONApi
 		changes.clear();
 		
 		// Nothing is logged when no group had a change.
-		if (isFirstGroup) ServerConfig.getSystemLogger().logMessage(systemLoginName, msg);
+		if (isFirstGroup) ServerConfig.getSystemLogger().logMessage(msg, systemLoginName, "", SystemLog.Type.SystemChangeLog);
 	}
 
 	// passwords are written to the change log only in hashed form
@@ -831,7 +831,7 @@ public class UpdateServerConfig extends JSONApi
 		}
 	}
 
-	private void updateLanguages(JSONObject jParam)
+	private void updateLanguages(JSONObject jParam) throws Exception
 	{
 		EditServerConfigForm sc = ServerConfig.getServerConfigForm();
 		
@@ -869,7 +869,7 @@ public class UpdateServerConfig extends JSONApi
 		sc.setShortDateFormat(jParam.optString("ShortDateFormat"));
 	}
 
-	private void updateBackupDataMigration(JSONObject jParam)
+	private void updateBackupDataMigration(JSONObject jParam) throws Exception
 	{
 		logDebugMsg("[UpdateServerConfig.updateBackupDataMigration] jParam = " + jParam.toString(), null);
 		EditServerConfigForm sc = ServerConfig.getServerConfigForm();
@@ -907,7 +907,7 @@ public class UpdateServerConfig extends JSONApi
 	 * Works on the admin's effective free-trial form, which can differ from the global server
 	 * configuration form.
 	 */
-	private void updateEnableFreeTrialRegistration(JSONObject jParam, Admin defaultEffectiveFreeTrialParam)
+	private void updateEnableFreeTrialRegistration(JSONObject jParam, Admin defaultEffectiveFreeTrialParam) throws Exception
 	{
 		try
 		{
@@ -1167,7 +1167,7 @@ public class UpdateServerConfig extends JSONApi
 		ServerConfig.getUserCacheManager().checkDuplicateUser(sysUser, jParam.optBoolean("UseRdr"), jParam.optString("RdrLoginName"), Util.unMaskPwd(jParam.optString("RdrPassword"), sc.getRdrPassword()), jParam.optString("RdrProtocol"), jParam.optString("RdrHost"), rdrPort, "", Util.getRequestHost(par.getRequest().getProtocol(), par.getRemoteAddress(), par.getRequest().getServerPort()), sc.getSystemUser());
 	}
 
-	private void updatedTrialQuotaListFromServer(JSONObject jParam, EditServerConfigForm esC)
+	private void updatedTrialQuotaListFromServer(JSONObject jParam, EditServerConfigForm esC) throws Exception
 	{
 		Object trailQuotaListObj[] = Util.getBeanArray(jParam, EditUserProfileBean$DestinationQuota.class, "TrialQuotaList");
 		List list = new ArrayList();

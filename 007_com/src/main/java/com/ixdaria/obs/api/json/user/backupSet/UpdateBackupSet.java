@@ -546,7 +546,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 							updateNames += ", ";
 						}
 					}
-					ServerConfig.getSystemLogger().log(commonParam.getSystemLoginName(), "[Update Default Backup Set][" + ruser.getBackupSet(backupSetId).getName() + "]" + updateNames);
+					ServerConfig.getSystemLogger().log("[Update Default Backup Set][" + ruser.getBackupSet(backupSetId).getName() + "]" + updateNames, commonParam.getSystemLoginName(), "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.APIServiceInfo);
 				} else {
 					ServerConfig.getSystemLogger().log("UpdateObmBackupSet", user.getName(), commonParam.getRemoteAddress(), user.getBackupSet(backupSetId).getName(), updateNameList, user.getOwner(), SystemLog.Type.APIServiceInfo);
 				}
@@ -2589,7 +2589,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 		requestStats.clone(s); // Destination Statistics
 		s.setLastBackupClientVersion(version); // Destination Statistics Last Backup Client version
 
-		newDest.setQuotaInfo(QuotaInfo.merge(newDest.getQuotaInfo(), dest.getQuotaInfo())); // backup quota
+		newDest.setQuotaInfo(QuotaInfo.mergeItems(newDest.getQuotaInfo(), dest.getQuotaInfo())); // backup quota
 
 		// update dest oAuthToken
 

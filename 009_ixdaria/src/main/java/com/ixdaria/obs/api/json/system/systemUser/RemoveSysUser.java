@@ -82,7 +82,7 @@ public class RemoveSysUser
 		// destinations) together with the account removal.
 		CbsConfig.saveConfig();
 
-		ServerContext.getSystemLog().log(p_param.getSystemLoginName(), "[API:RemoveSysUser] Removed system user " + lv_deleteName);
+		ServerContext.getSystemLog().log("[API:RemoveSysUser] Removed system user " + lv_deleteName, p_param.getSystemLoginName(), "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.APIServiceInfo);
 
 		// Success carries no payload.
 		return null;
@@ -121,7 +121,7 @@ public class RemoveSysUser
                         throw new DbsException("Subadmin " + lv_adminDisplayName +" cannot be removed because there are users under " +lv_adminDisplayName );
                     }
                 }
-                Iterator lv_iter = ServerContext.getUserGroupManager().list().iterator();
+                Iterator lv_iter = ServerContext.getUserGroupManager().getUserGroups().iterator();
                 while (lv_iter.hasNext())
                 {
                     IKey lv_key = (IKey) lv_iter.next();
@@ -252,11 +252,11 @@ public class RemoveSysUser
 	 */
 	private static void removeSpecialUserGroupNPolicy(List<EditDestinationBean> p_specialDest, String p_groupId, String p_resellerId)
 	{
-		UserGroup lv_group = ServerContext.getUserGroupManager().findGroup(p_groupId);
+		UserGroup lv_group = ServerContext.getUserGroupManager().getUserGroupById(p_groupId);
 		if (lv_group == null)
 			return;
 		//remove group
-		ServerContext.getUserGroupManager().removeGroup(lv_group.getGroupID());
+		ServerContext.getUserGroupManager().removeUserGroupById(lv_group.getGroupID());
 
 		//remove policy
 		Iterator lv_iterP = lv_group.getPolicyIDList().iterator();
@@ -319,7 +319,7 @@ public class RemoveSysUser
                 }
             }
             //remove ug
-            Iterator lv_iterUg = ServerContext.getUserGroupManager().list().iterator();
+            Iterator lv_iterUg = ServerContext.getUserGroupManager().getUserGroups().iterator();
             while (lv_iterUg.hasNext())
             {
                 IKey lv_key = (IKey) lv_iterUg.next();
@@ -328,7 +328,7 @@ public class RemoveSysUser
                 UserGroup lv_ug = (UserGroup) lv_key;
                 if (lv_ug.getOwner().equals(lv_ownerName))
                 {
-                    ServerContext.getUserGroupManager().removeGroup(lv_ug.getGroupID());
+                    ServerContext.getUserGroupManager().removeUserGroupById(lv_ug.getGroupID());
                 }
             }
             //remove policy

@@ -20,7 +20,7 @@ public class CloseBackupIndex extends JSONOutputStreamUserApi
 	}
 
 	@Override
-	protected void doUserAction( JSONApiCommon.CommonParams cp, JSONApiCommon.UserParams up, OutputStream aOutputStream ) throws Throwable
+	protected void doUserAction( JSONApiCommon.CommonParams cp, JSONApiCommon.UserParams up, OutputStream aOutputStream ) throws Exception
 	{
 		JSONObject lParam = cp.getParamJSONObject();
 		up.getUser();
@@ -31,7 +31,7 @@ public class CloseBackupIndex extends JSONOutputStreamUserApi
 		closeIndex( cp, aOutputStream, lParam, sessionID );
 	}
 
-	private void closeIndex( JSONApiCommon.CommonParams cp, OutputStream aOutputStream, JSONObject lParam, String sessionID ) throws Throwable
+	private void closeIndex( JSONApiCommon.CommonParams cp, OutputStream aOutputStream, JSONObject lParam, String sessionID ) throws Exception
 	{
 		synchronized( OpenBackupIndex.mSessions )
 		{
@@ -39,7 +39,7 @@ public class CloseBackupIndex extends JSONOutputStreamUserApi
 			if( user == null )
 				throw new Exception( "SessionID is not found." );
 
-			RestoreSet set = SessionManager.removeRestoreSet( cp.getRequest(), user, sessionID );
+			RestoreSet set = SessionManager.takeRestoreSet( cp.getRequest(), user, sessionID );
 			if( !( set instanceof SeparateProcRestoreSet ) )
 			{
 				throw new Exception( "Index for SessionID is not found." );
@@ -78,7 +78,7 @@ public class CloseBackupIndex extends JSONOutputStreamUserApi
 		synchronized( OpenBackupIndex.mSessions )
 		{
 			OpenBackupIndex.mSessions.remove( sessionID );
-			SessionManager.removeRestoreSet( (HttpServletRequest) null, user, sessionID );
+			SessionManager.takeRestoreSet( (HttpServletRequest) null, user, sessionID );
 		}
 	}
 	

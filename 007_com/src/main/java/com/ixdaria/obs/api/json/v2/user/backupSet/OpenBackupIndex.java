@@ -115,7 +115,7 @@ public class OpenBackupIndex extends JSONUserApi
 		// both find no session and open the same index twice.
 		synchronized(mSessions)
 		{
-			String lIndexSessId = SessionManager.getIndexSessionId(pBackupSet, pDestID, "view");
+			String lIndexSessId = SessionManager.restoreSessionKey(pBackupSet, pDestID, "view");
 			
 			// A null result means no live API session holds this index, so a new one is opened.
 			// Otherwise the existing one is returned.
@@ -125,7 +125,7 @@ public class OpenBackupIndex extends JSONUserApi
 			{
 				lSessionAPIId = OpenBackupIndex.generateId();
 				
-				SessionManager.openIndexSession(pUser, pBackupSet, pDestID, pGwsDestId, pRequest, "view", false, true,
+				SessionManager.getRestoreSelectionInternal(pUser, pBackupSet, pDestID, pGwsDestId, pRequest, "view", false, true,
 					lSessionAPIId);
 				
 				// The mapping is recorded only after openIndexSession returns, so a failed open
@@ -161,8 +161,8 @@ public class OpenBackupIndex extends JSONUserApi
 			{
 				RestoreSet lRestoreSet = null;
 				try {
-					lRestoreSet = (RestoreSet)SessionManager.getRestoreSet(pRequest, lIndexSessionId, lAPISessionId);
-				} catch (IndexFileOpenedException e) {
+					lRestoreSet = (RestoreSet)SessionManager.peekRestoreSelection(pRequest, lIndexSessionId, lAPISessionId);
+				} catch (Exception e) { // IndexFileOpenedException, which peekRestoreSelection throws undeclared
 					// ignored, treated as not opened
 				}
 				
@@ -182,8 +182,8 @@ public class OpenBackupIndex extends JSONUserApi
 					// A session is reused only if its source name 2 matches the requested GWS copy
 					// destination, both null counting as a match. A mismatch throws instead of
 					// opening a second session.
-					if ((lGwsDestId == null && lRestoreSet.getSourceName2() != null)
-						|| (lGwsDestId != null && !lGwsDestId.equals(lRestoreSet.getSourceName2())))
+					if ((lGwsDestId == null && lRestoreSet.getName() != null)
+						|| (lGwsDestId != null && !lGwsDestId.equals(lRestoreSet.getName())))
 					{
 						throw new Exception("Index in destination is currently in use with a different "
 							+ "Google Document Copy destination. Please close first the index in session: "
