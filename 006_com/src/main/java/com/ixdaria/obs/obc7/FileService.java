@@ -1225,7 +1225,7 @@ public class FileService extends LocalFileResource implements IConstant {
          throw new IpRestrictedExpt(IConstant$Cloud.OBS.name(), clientIp,
                "Backup Set [" + backupSetId + "] not found for user '" + u.getName() + "'", null);
       }
-      ArrayList alist = bSet.getAllowedIPList();
+      java.util.List alist = bSet.getAllowedIPList();
       if (alist != null && alist.size() == 0) {
          // Allowed no IP restriction
          return;

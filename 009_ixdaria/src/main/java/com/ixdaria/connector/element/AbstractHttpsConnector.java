@@ -18,6 +18,49 @@ import org.jdom.Element;
 public abstract class AbstractHttpsConnector extends HttpConnector
 {
   /**
+   * The key manager algorithm a connector's "algorithm" attribute names: SunX509 on Sun/Oracle
+   * JVMs (the value afc.net.SecureSocketFactory uses there), the default of the deprecated NIO
+   * SSL attributes (IHttpConnectorConstants).
+   */
+  public enum KeyManagerAlgorithm
+  {
+    SUN_JVM("SunX509");
+
+    private final String value;
+
+    KeyManagerAlgorithm(String value)
+    {
+      this.value = value;
+    }
+
+    public String getValue()
+    {
+      return value;
+    }
+  }
+
+  /**
+   * A client certificate verification setting: "none" (no client certificate asked), the value
+   * SSLHostConfig's certificateVerification defaults to and the APR SSLVerifyClient default.
+   */
+  public enum CertificateVerification
+  {
+    NONE("none");
+
+    private final String value;
+
+    CertificateVerification(String value)
+    {
+      this.value = value;
+    }
+
+    public String getValue()
+    {
+      return value;
+    }
+  }
+
+  /**
    * Constructor, SSL is enabled on the created connector.<br>
    * 
    * @param protocol the connector protocol

@@ -110,7 +110,7 @@ public abstract class AbstractRestore extends StrutsAction
                 throw new IOException("Backup Set [" + bsetName + "] not found for user '" + user.getName() + "'");
             }
 
-            ArrayList al = bset.getAllowedIPList();
+            java.util.List al = bset.getAllowedIPList();
             if (al != null && al.size() == 0)
             {
                 return;

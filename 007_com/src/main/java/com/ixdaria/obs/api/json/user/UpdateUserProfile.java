@@ -286,11 +286,11 @@ public class UpdateUserProfile extends JSONUserApi
 			String systemLoginName = commonParams.getSystemLoginName();
 			if ((systemLoginName != null) && (systemLoginName.length() != 0))
 			{
-				ServerConfig.getSystemLogger().log("Updated backup user \"" + user.getName() + "\" by administrator", systemLoginName, "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.APIServiceInfo);
+				ServerConfig.getSystemLogger().logAdminChange(systemLoginName, "Updated backup user \"" + user.getName() + "\" by administrator");
 			}
 			else
 			{
-				ServerConfig.getSystemLogger().log("Updated backup user \"" + user.getName() + "\" by user", user.getOwner(), "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.APIServiceInfo);
+				ServerConfig.getSystemLogger().logAdminChange(user.getOwner(), "Updated backup user \"" + user.getName() + "\" by user");
 			}
 		}
 		catch (LdapUserDeletedException ex)

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.WebResources;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.system.config.accounts.SystemPropertyValidator;
-import com.ixdaria.cbs.system.config.accounts.SystemPropertyValidator$Result;
+import com.ixdaria.cbs.system.config.accounts.SystemPropertyValidator.Result;
 import com.ixdaria.obs.api.json.JSONApi;
 import com.ixdaria.obs.api.json.JSONApiCommon;
 import com.ixdaria.obs.api.json.JSONApiCommon.CommonParams;
@@ -87,7 +87,7 @@ public class BuildInstaller extends JSONApi {
    private static void startBuildJob(HttpServletRequest _request, Admin _sysAdmin, String _sysUser, String _productName, String _queryBy) {
       Admin admin = "ID".equalsIgnoreCase(_queryBy) ? AccountManager.getAdminByID(_sysUser) : AccountManager.getAdminByName(_sysUser);
       ArrayList customPropertyBeans = BrandingManager.getCustomPropertyBeans(admin, CustomProperties.class.getCanonicalName(), (String) null);
-      if (SystemPropertyValidator.validateSysProp(new CustomProperties(customPropertyBeans), _request) == SystemPropertyValidator$Result.ERROR) {
+      if (SystemPropertyValidator.validateSysProp(new CustomProperties(customPropertyBeans), _request) == SystemPropertyValidator.Result.ERROR) {
          ServerConfig.getSystemLogger().logInfo("[BuildInstaller] Contained invalid system properties, skipped building installer", "", _sysAdmin.getName(), SystemLog.Type.GUIConfigInfo);
       } else {
          BuildInstaller$BuildJob buildJob;

@@ -518,7 +518,7 @@ public class UpdateServerConfig extends JSONApi
 		changes.clear();
 		
 		// Nothing is logged when no group had a change.
-		if (isFirstGroup) ServerConfig.getSystemLogger().logMessage(msg, systemLoginName, "", SystemLog.Type.SystemChangeLog);
+		if (isFirstGroup) ServerConfig.getSystemLogger().logAdminChange(systemLoginName, msg);
 	}
 
 	// passwords are written to the change log only in hashed form

@@ -207,11 +207,11 @@ public class AddSelectSrc extends JSONUserApi
 			}
 			else
 			{
-				ServerConfig.getSystemLogger().addChangeLog("ACB".equals(cxpUser.getClientType()) ? "AddAcbSelectedSource" : "AddObmSelectedSource",
+				ServerConfig.getSystemLogger().logApiBackupSetListAction("ACB".equals(cxpUser.getClientType()) ? "AddAcbSelectedSource" : "AddObmSelectedSource",
 																			cxpUser.getName(),
 																			commonParams.getRemoteAddress(),
 																			sName,
-																			updatedBackupSet,
+																			new ArrayList<String>(updatedBackupSet),
 																			cxpUser.getOwner(),
 																			SystemLog.Type.UserChangeLog);
 			}

@@ -546,9 +546,9 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 							updateNames += ", ";
 						}
 					}
-					ServerConfig.getSystemLogger().log("[Update Default Backup Set][" + ruser.getBackupSet(backupSetId).getName() + "]" + updateNames, commonParam.getSystemLoginName(), "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.APIServiceInfo);
+					ServerConfig.getSystemLogger().logAdminChange(commonParam.getSystemLoginName(), "[Update Default Backup Set][" + ruser.getBackupSet(backupSetId).getName() + "]" + updateNames);
 				} else {
-					ServerConfig.getSystemLogger().log("UpdateObmBackupSet", user.getName(), commonParam.getRemoteAddress(), user.getBackupSet(backupSetId).getName(), updateNameList, user.getOwner(), SystemLog.Type.APIServiceInfo);
+					ServerConfig.getSystemLogger().logApiBackupSetListAction("UpdateObmBackupSet", user.getName(), commonParam.getRemoteAddress(), user.getBackupSet(backupSetId).getName(), new ArrayList<String>(updateNameList), user.getOwner(), SystemLog.Type.APIServiceInfo);
 				}
 			}
 			

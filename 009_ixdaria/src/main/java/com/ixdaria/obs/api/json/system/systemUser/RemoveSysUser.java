@@ -82,7 +82,7 @@ public class RemoveSysUser
 		// destinations) together with the account removal.
 		CbsConfig.saveConfig();
 
-		ServerContext.getSystemLog().log("[API:RemoveSysUser] Removed system user " + lv_deleteName, p_param.getSystemLoginName(), "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.APIServiceInfo);
+		ServerContext.getSystemLog().logAdminChange(p_param.getSystemLoginName(), "[API:RemoveSysUser] Removed system user " + lv_deleteName);
 
 		// Success carries no payload.
 		return null;
