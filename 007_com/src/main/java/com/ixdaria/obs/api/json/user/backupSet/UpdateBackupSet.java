@@ -546,9 +546,9 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 							updateNames += ", ";
 						}
 					}
-					ServerConfig.getSystemLogger().log(commonParam.getSystemLoginName(), "[Update Default Backup Set][" + ruser.getBackupSet(backupSetId).getName() + "]" + updateNames);
+					ServerConfig.getSystemLogger().logAdminChange(commonParam.getSystemLoginName(), "[Update Default Backup Set][" + ruser.getBackupSet(backupSetId).getName() + "]" + updateNames);
 				} else {
-					ServerConfig.getSystemLogger().log("UpdateObmBackupSet", user.getName(), commonParam.getRemoteAddress(), user.getBackupSet(backupSetId).getName(), updateNameList, user.getOwner(), SystemLog.Type.APIServiceInfo);
+					ServerConfig.getSystemLogger().logApiBackupSetListAction("UpdateObmBackupSet", user.getName(), commonParam.getRemoteAddress(), user.getBackupSet(backupSetId).getName(), new ArrayList<String>(updateNameList), user.getOwner(), SystemLog.Type.APIServiceInfo);
 				}
 			}
 			
@@ -2589,7 +2589,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 		requestStats.clone(s); // Destination Statistics
 		s.setLastBackupClientVersion(version); // Destination Statistics Last Backup Client version
 
-		newDest.setQuotaInfo(QuotaInfo.merge(newDest.getQuotaInfo(), dest.getQuotaInfo())); // backup quota
+		newDest.setQuotaInfo(QuotaInfo.mergeItems(newDest.getQuotaInfo(), dest.getQuotaInfo())); // backup quota
 
 		// update dest oAuthToken
 
