@@ -25,7 +25,7 @@ public class EmailReportHelper
 	public static EmailReportSettings getEmailReportSettings(User user)
 	{
 		// Check user group policy
-		ArrayList<String> userGroupIDList = (user == null)? null : user.getGroupPolicySettings().getUserGroupIDList();        
+		java.util.List<String> userGroupIDList = (user == null)? null : user.getGroupPolicySettings().getUserGroupIDList(); // a LinkedList; loadPolicyList takes a List        
 		// A null user passes a null group list to loadPolicyList; what that resolves to is decided
 		// there.
 		Key eReportSetting = PolicyHelper.loadPolicyList(userGroupIDList, false).getEffective("com.ixdaria.obx.cxp.cpf.policy.userSettings.EmailReportSettings", new Policy$Criteria(Policy$CriteriaType.ENABLE.getName(), Policy$Criteria.ENABLED_VALUE));
@@ -41,7 +41,7 @@ public class EmailReportHelper
 		// Check user group policy
 		EmailReportSettings eReportSetting = getEmailReportSettings(user);
 		// Always returns a list, never null, when there is no setting or it is disabled.
-		return eReportSetting == null? new ArrayList<Contact>() : eReportSetting.isEnable()? eReportSetting.getContactList() : new ArrayList<Contact>();
+		return eReportSetting == null? new ArrayList<Contact>() : eReportSetting.isEnable()? new ArrayList<Contact>(eReportSetting.getContactList()) : new ArrayList<Contact>(); // getContactList is a List: the callers take an ArrayList copy
 	}
 	
 	/**

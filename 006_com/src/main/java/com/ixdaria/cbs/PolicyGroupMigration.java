@@ -11,6 +11,7 @@ import com.ixdaria.afc.cpf.UserGroup;
 import com.ixdaria.afc.cxp.Setting;
 import com.ixdaria.afc.cxp.StringValue;
 import com.ixdaria.afc.cxp.Value;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -398,7 +399,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 					Policy pObm = new Policy();
 					Policy pAcb = new Policy();
 
-					SettingsRegistry.getDestinationsBean().getDestinationsCol();
+					CbsConfig.getDestinationConfig().getDestinationsCol();
 					ArrayList<AbstractDestination> destList = new ArrayList<AbstractDestination>();
 
 					// The OBM and ACB builds fill the same destList. collectDestinations only adds
@@ -454,7 +455,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 			// The existing destinations are read again for each candidate. New beans are gathered
 			// on the side and appended only after the loop, so every check runs against the
 			// collection as it was before this call.
-			for (EditDestinationBean edb : (ArrayList<EditDestinationBean>) SettingsRegistry.getDestinationsBean().getDestinationsCol())
+			for (EditDestinationBean edb : (ArrayList<EditDestinationBean>) CbsConfig.getDestinationConfig().getDestinationsCol())
 			{
 				if (edb.getDestId().equals(dest.getID()))
 				{
@@ -466,14 +467,14 @@ public class PolicyGroupMigration extends Setting implements IConstant
 			if (!exist)
 			{
 				// A pooled destination is registered as "pool" and any other kind as "single".
-				missingDestBean.add(EditUser.getEditDestinationBean(false, dest, dest instanceof PooledDestination ? "pool" : "single", false, true, "EditBackupSetBean", null, null, true, false));
+				missingDestBean.add(EditUser.getEditDestinationBean(false, dest, dest instanceof PooledDestination ? "pool" : "single", false, true, "EditBackupSetBean", null, null, true, false, null));
 			}
 		}
 
 		// All missing destinations are added in one step and saved once. An empty destList still
 		// saves the unchanged collection.
-		SettingsRegistry.getDestinationsBean().getDestinationsCol().addAll(missingDestBean);
-		SettingsRegistry.saveDestinations();
+		CbsConfig.getDestinationConfig().getDestinationsCol().addAll(missingDestBean);
+		CbsConfig.saveConfig();
 	}
 	
 	private static void migrateSystemUserGroups(PolicyGroup pg)
@@ -501,7 +502,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 			while (userIt.hasNext())
 			{
 				String userId = userIt.next();
-				Admin admin = SettingsRegistry.getAdminManager().getAdmin(userId);
+				Admin admin = AccountManager.getAdmin(userId);
 
 				// collect the keys of the other users in the policy group's user groups
 				ArrayList<String> groupIds = new ArrayList<String>();
@@ -528,7 +529,7 @@ public class PolicyGroupMigration extends Setting implements IConstant
 								continue;
 							}
 
-							Admin a = SettingsRegistry.getAdminManager().getAdmin(uId);
+							Admin a = AccountManager.getAdmin(uId);
 
 							boolean isFound = false;
 							for (String cKey : admin.getChildKeys())

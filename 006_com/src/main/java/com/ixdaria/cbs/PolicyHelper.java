@@ -187,7 +187,7 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
             return;
         }
         BackupDestinationSettings destinationSettings = (BackupDestinationSettings) destinationRunDirectSetting;
-        ArrayList<SystemDestination> backupDestList = destinationSettings.getSystemDestinationList();
+        List<SystemDestination> backupDestList = destinationSettings.getSystemDestinationList(); // a List in the built settings
         for (SystemDestination systemDestination : backupDestList)
         {
             if (!systemDestination.isRunDirectEnabled())
@@ -974,11 +974,11 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
         {
             // The English branding value is read for every policy on every call, and a policy
             // without that privilege is skipped.
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaFacebook.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties$BrandingInfo.getBrandingInfo(CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaTwitter.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties$BrandingInfo.getBrandingInfo(CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties$BrandingInfo.getBrandingInfo(CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties$BrandingInfo.getBrandingInfo(CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
-            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaYouTube.getID()), CbsServer.copyUtilityToConfig().getCustomProperty("", CustomProperties$BrandingInfo.getBrandingInfo(CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaFacebook.getID()), CbsConfig.getBrandingManager().getBrandingValue("", CustomProperties$BrandingInfo.getBrandingInfo(CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_FACEBOOK_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaTwitter.getID()), CbsConfig.getBrandingManager().getBrandingValue("", CustomProperties$BrandingInfo.getBrandingInfo(CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_TWITTER_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaGooglePlus.getID()), CbsConfig.getBrandingManager().getBrandingValue("", CustomProperties$BrandingInfo.getBrandingInfo(CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_GOOGLE_PLUS_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaLinkedIn.getID()), CbsConfig.getBrandingManager().getBrandingValue("", CustomProperties$BrandingInfo.getBrandingInfo(CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_LINKEDIN_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
+            setPrivilegeValue(policy.getGuiSettings().getPrivilegeByID(PrivilegeConstant$Privilege.SocialMediaYouTube.getID()), CbsConfig.getBrandingManager().getBrandingValue("", CustomProperties$BrandingInfo.getBrandingInfo(CustomProperties$BrandingInfo.SOCIAL_MEDIA_LINK_YOUTUBE_SYSTEM.getKey()), SupportedLanguages.ENGLISH.getAbbrev(), true));
         }
     }
 

@@ -5,6 +5,7 @@ import com.ixdaria.afc.acp.brand.BrandingSettings;
 import com.ixdaria.afc.acp.brand.FileBean;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.util.PlatformFileUtil;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.obs.www.Util;
 
@@ -50,12 +51,11 @@ public class ReportLogoHelper implements IConstant
 			// or empty.
 			String logoFilePath = Util.getDefaultEmailLogoFile("default.large.gif").getAbsolutePath();
 
-			final Admin admin = SettingsRegistry.getAdminManager().getAdmin(loginName);
+			final Admin admin = AccountManager.getAdmin(loginName);
 			if (admin == null)
 				return logoFilePath;
 
-			final BrandingSettings brandingSettings = SettingsRegistry.getBrandingManager().getBrandingSettings(
-					SettingsKey.create(admin.getParentKey(), admin.getKey(), admin.getType().name()));
+			final BrandingSettings brandingSettings = admin.getBrandingSettings(); // the admin's own branding (BrandingManager.getBrandingID(admin)), as the v7 key lookup
 			if (brandingSettings == null)
 				return logoFilePath;
 

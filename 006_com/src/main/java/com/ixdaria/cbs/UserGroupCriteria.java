@@ -7,12 +7,15 @@ import com.ixdaria.atl.jsp.IConstant$Criteria;
 import com.ixdaria.atl.jsp.IConstant$CriteriaParam;
 import com.ixdaria.atl.jsp.IConstant$FilterChoice;
 import com.ixdaria.atl.jsp.IConstant$LogicalComparator;
+import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.account.Admin;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * A user-group filter whose choices are limited to the groups this admin may see.
@@ -58,7 +61,7 @@ public class UserGroupCriteria extends IConstant$Criteria
 		try
 		{
 			// get list of user groups
-			ArrayList<UserGroup> userGroups = ServerRegistry.getUserGroupManager().getUserGroups();
+			List<? extends UserGroup> userGroups = ServerConfig.getUserGroupManager().getUserGroups(); // the user group store (UserGroupSetting), as 007 SystemLogView lists the groups
 
 			for (UserGroup userGroup : userGroups)
 			{
@@ -69,18 +72,18 @@ public class UserGroupCriteria extends IConstant$Criteria
 				String ugOwner = userGroup.getOwner();
 
 				// Group ID "1" is always listed, even for a restricted admin.
-				if (!CbsServer.getAdminManager().isRestricted(admin, ugOwner) || userGroup.getGroupID().equals("1"))
+				if (!AccountManager.isOutOfScope(admin, ugOwner) || userGroup.getGroupID().equals("1"))
 				{
 					filterChoices.add(new IConstant$FilterChoice(null, userGroup.getGroupName(), IConstant$LogicalComparator.EQUALS, new IConstant$CriteriaParam(userGroup.getGroupID()), null));
 				}
 			}
 
 			// sort the filter choices
-			Collections.sort(filterChoices, Comparators.filterChoiceDynamicLabelComparator);
+			Collections.sort(filterChoices, SortComparators.filterChoiceDynamicLabelComparator); // the 007 comparators (as SystemLogView sorts its group choices)
 		}
 		catch (Exception e)
 		{
-			ServerRegistry.getLogger().logException(e, "", "", SystemLog.Type.GUIConfigError);
+			ServerConfig.getSystemLogger().logException(e, "", "", SystemLog.Type.GUIConfigError);
 		}
 
 		return true;

@@ -108,7 +108,7 @@ public class UserSettings2
             return list;
         }
 
-        for (Key key : getKeys())
+        for (com.ixdaria.afc.cxp.IKey key : getKeys()) // Setting.getKeys holds IKey
         {
             if (!(key instanceof User))
             {

@@ -88,7 +88,7 @@ public class BackupLog extends BufferedLogWriter
 	 */
 	private long startTime = 0L;
 
-	private LogFileSystem fileSystem = null;
+	private FileStorage fileSystem = null; // ServerConfig.getLfsManager() answers the FileStorage view (listFiles, openInput)
 
 	
 	/**

@@ -28,7 +28,7 @@ public class BackupLogIterator implements Iterator
 
 	private InputStream is = null;
 
-	private LogFileSystem fileSystem;
+	private FileStorage fileSystem;
 
 	private BackupJobStats current;
 
@@ -52,7 +52,7 @@ public class BackupLogIterator implements Iterator
 	 *
 	 * @param logPath The path of the backup log to be iterated.
 	 */
-	public BackupLogIterator(String logPath, LogFileSystem fileSystem, User user, String backupSet, String backupJob, boolean includeCdp)
+	public BackupLogIterator(String logPath, FileStorage fileSystem, User user, String backupSet, String backupJob, boolean includeCdp)
 	{
 		this.logPath = logPath;
 		this.fileSystem = fileSystem;

@@ -189,6 +189,11 @@ public class ComparatorUtil
 		}
 	};
 
+	// JSON row comparator of the advanced settings page (system/advanced Index: Debug and
+	// AllowedIPOnServer rows); the 006 Index sorts the same JSON rows with
+	// CbsComparators.defaultOrderComparator, whose JSON branch is loginNameComparator.
+	public static final Comparator<Object> JSON_OBJECT_COMPARATOR = loginNameComparator;
+
     // Show Backup Files Point In Time comparator
     public static final Comparator<Object> showBackupFileComparator = (o1, o2) ->
     {

@@ -120,7 +120,7 @@ public class GroupQuotaStatisticsReport extends com.ixdaria.cbs.core.rpt.Abstrac
         BackupDestinationSettings bkDsSet =
             com.ixdaria.cbs.core.pol.BackupDestinationSettingsManager.getBackupDestinationSettings(usrS);
         SharedQuotaSettings shQtSet = usrS.getSharedQuotaSettings();
-        com.ixdaria.cbs.core.pol.QuotaUtil.applyQuotaSettings(usrS);
+        com.ixdaria.cbs.core.pol.QuotaUtil.migrateQuotaSettings(usrS, groupID); // old QuotaSettings -> User/SharedQuotaSettings (once), logged under the group ID
         UserQuotaSettings userQuotaSettings = usrS.getUserQuotaSettings();
 
         // A total-quota row is produced when either the user quota or the shared quota is enabled

@@ -7,6 +7,7 @@ import com.ixdaria.cbs.core.rpt.ReportUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
+import com.ixdaria.obs.core.dbs.admin.RowBatch;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 
 import java.io.ByteArrayOutputStream;
@@ -78,7 +79,7 @@ public class SettingChangesActivitiesReport extends AbstractEmailReport implemen
 					// A null row list yields no entries for this user and day.
 					for (int i = 0; userBatchInfo.rows != null && i < userBatchInfo.rows.size(); i++) {
 						try {
-							UserLogRow row = userBatchInfo.rows.elementAt(i);
+							UserLogRow row = (UserLogRow) userBatchInfo.rows.elementAt(i); // RowBatch.rows is a raw Vector (006 twin casts)
 
 							// Both bounds are inclusive, so a change at exactly startDate or
 							// endDate is kept.

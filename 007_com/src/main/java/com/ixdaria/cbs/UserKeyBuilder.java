@@ -61,8 +61,8 @@ public class UserKeyBuilder
         UserPolicyManager l = ServerConfig.getLegacyPolicyStore();
         SharedBackupPolicyLookup SharedBackupUserPolicyLookupFactory = ServerConfig.getPolicyHomeStore();
         DbsManager dMgr = ServerConfig.getDbsManager();
-        List<UserGroup> userGroups = l.loadUserGroups();
-        List<SharedBackupUserPolicy> SharedBackupUserPolicys = ServerConfig.getPolicyHomeStore().listUsers();
+        List<? extends UserGroup> userGroups = l.loadUserGroups(); // obx.cxp.cpf.UserGroup list
+        List<com.ixdaria.afc.cpf.User> SharedBackupUserPolicys = ServerConfig.getPolicyHomeStore().listUsers();
 
         for (String pathToSvrHome : dMgr.listUserHomes(includeDeleted))
         {
@@ -105,7 +105,7 @@ public class UserKeyBuilder
                     continue;
                 }
 
-                Iterator<UserGroup> it = userGroups.iterator();
+                Iterator<? extends UserGroup> it = userGroups.iterator();
                 boolean found = false;
                 while (it.hasNext())
                 {
@@ -199,7 +199,7 @@ public class UserKeyBuilder
         }
 
         // When this returns null, names missing from the users file are not looked up as admins.
-        if (CbsConfig.copyUtilityToConfig() == null)
+        if (CbsConfig.getAccountManager() == null) // the console's account manager (AccountManager below) is up
         {
             return null;
         }

@@ -86,7 +86,7 @@ public class UserQuotaReport extends AbstractEmailReport implements IConstant, C
 				SharedQuotaSettings sqs = us.getSharedQuotaSettings();
 				// Under total quota, usage of all destinations is summed into one entry instead of
 				// one entry per destination.
-				boolean isTotalTypeQuota = (com.ixdaria.obx.cxp.cloud.User.QuotaType.TOTAL_QUOTA.name().equals(QuotaUtil.getQuotaType(user, sqs, uqs, false)));
+				boolean isTotalTypeQuota = (com.ixdaria.obx.cxp.cloud.User$QuotaType.TOTAL_QUOTA.name().equals(QuotaUtil.getQuotaType(user, sqs, uqs, false)));
 
 				StringBuilder disabledDestinationName = new StringBuilder();
 				long totalUsage = 0;

@@ -665,6 +665,24 @@ public class RestoreSet<CI extends AbstractCommandInfo> extends AbstractRestoreS
         restorePermission = b;
     }
 
+    /**
+     * A cloud-file restore of the sharing permissions only (Dropbox team shared folders, links and
+     * files: 008 PermissionRestoreCmd / 007 cbs.PermissionRestoreJob) instead of the files, as the
+     * restore dispatchers (008 RestoreDispatcher, 007 RestoreJobRunner) ask. Off unless set, so a
+     * restore stays a file restore.
+     */
+    private boolean permissionRestore = false;
+
+    public boolean isPermissionRestore()
+    {
+        return permissionRestore;
+    }
+
+    public void setPermissionRestore(boolean permissionRestore)
+    {
+        this.permissionRestore = permissionRestore;
+    }
+
     @Override
     public String describe()
     {

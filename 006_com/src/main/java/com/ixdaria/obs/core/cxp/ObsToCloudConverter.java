@@ -28,7 +28,7 @@ import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.SystemInfo;
 import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.cbs.DestinationConfig;
-import com.ixdaria.cbs.GroupPolicyManager;
+import com.ixdaria.cbs.PolicyHelper;
 import com.ixdaria.cbs.ServerConfig;
 import com.ixdaria.cbs.TopDirSettings;
 import com.ixdaria.cbs.obs.access.user.EditUser;
@@ -117,7 +117,7 @@ public class ObsToCloudConverter
 	{
 		// The policy list is fetched once and shared by the backup set, destination and user-level
 		// policy steps, so all of them see the same effective policy.
-		PolicyList pl = GroupPolicyManager.getPolicyList(onpremiseUser.getGroupPolicySettings().getUserGroupIDList(), false);
+		PolicyList pl = PolicyHelper.loadPolicyList(onpremiseUser.getGroupPolicySettings().getUserGroupIDList(), false); // the user groups' policy list, not for a client
 
 		// Get basic user information and cloud settings, exclude LDAP server settings
 		com.ixdaria.obx.cxp.cloud.User cloudUser = new com.ixdaria.obx.cxp.cloud.User(onpremiseUser.getID(), onpremiseUser.getName(), onpremiseUser.getPassword(), onpremiseUser.getSecurityIdentifier(), onpremiseUser.getLanguage(), onpremiseUser.getLastShowingLicViolationTime(), onpremiseUser.getAlias(), onpremiseUser.getTimezone(), onpremiseUser.isUploadEncryptionKey(), onpremiseUser.getAccessToken(), onpremiseUser.getProxySettings().clone(), onpremiseUser.getEmailReportSettings().clone(), onpremiseUser.getSoftwareUpdateSettings().clone(), onpremiseUser.getWindowsEventLogSettings().clone(), onpremiseUser.getPasswordHistory().clone(), convertLdapSettings(onpremiseUser.getLdapSettings()),
