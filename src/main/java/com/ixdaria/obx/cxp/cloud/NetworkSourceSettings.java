@@ -213,6 +213,16 @@ public class NetworkSourceSettings extends Key {
 	}
 
 	/**
+	 * Credentials for a path: the resource whose stored path the given path starts with
+	 * (findRelatedNetworkResource), resolved by getCredentials(NetworkResource); null when no
+	 * resource covers the path or none apply.
+	 */
+	public Credentials getCredentials(String path) {
+		NetworkResource item = findRelatedNetworkResource(path);
+		return item == null ? null : getCredentials(item);
+	}
+
+	/**
 	 * Resolves the credentials for a resource, or returns null when none apply. Throws for a null
 	 * item or an unknown credential type.
 	 */

@@ -309,7 +309,7 @@ import com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties$BrandingI
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.cbs.LocaleStrings;
 import com.ixdaria.cbs.obs.access.user.ListUsersBean;
-import com.ixdaria.obs.core.dbs.QuotaExceededException;
+import com.ixdaria.cbs.QuotaExceededException; // obs.core.dbs form in no copy: the built quota-exceeded exception (message per exceeded quota)
 import com.ixdaria.obx.cxp.IBackupSet;
 import com.ixdaria.obx.cxp.IUser;
 import com.ixdaria.afc.cloud.ExchangeServerConnection;
@@ -1368,7 +1368,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			EditCustomDestinationBean$OneDrive4BizBean oneDrive4Biz = customDestinationBean.getOneDrive4Biz();
 			// OneDrive4Biz takes only a client ID and a redirect URI; unlike OneDrive, no client
 			// secret is passed.
-			return new OneDrive4BizDestination(customDestinationBean.isEnable(), oneDrive4Biz.getClientID(), oneDrive4Biz.getRedirectURI());
+			return new OneDrive4BizDestination(customDestinationBean.isEnable(), customDestinationBean.isRestoreDrillEnabled(), oneDrive4Biz.getGlobalClientID(), oneDrive4Biz.getGlobalRedirectURI(), oneDrive4Biz.getChinaClientID(), oneDrive4Biz.getChinaRedirectURI()); // the built two-region form: the bean's global and China pairs
 		}
 		else if (IConstant$Cloud.Rackspace.name().equals(customDestinationBean.getDestination()))
 		{
@@ -5652,11 +5652,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
             {
                if (lIsOBMUser)
                {
-                  lIsQuotaExceed |= checkModuleQuota(LocaleStrings.getMessage(pRequest, "GLOBAL.Software.Office365Mail"), pUser.getOffice365MailQuota(), 0, lAdmin.getOffice365MailQuota(),      lOffice365MailQuota, lSbError);
+                  lIsQuotaExceed |= checkModuleQuota(LocaleStrings.getMessage(pRequest, "GLOBAL.Software.Office365Mail"), pUser.getOffice365MailQuota(), 0, lAdmin.getOffice365Quota(), lOffice365MailQuota, lSbError);
                }
                else
                {
-                  lIsQuotaExceed |= checkModuleQuota(LocaleStrings.getMessage(pRequest, "GLOBAL.Software.Office365Mail"), pUser.getOffice365MailQuota(), 0, lAdmin.getAcbOffice365MailQuota(), lAcbOffice365Quota,  lSbError);
+                  lIsQuotaExceed |= checkModuleQuota(LocaleStrings.getMessage(pRequest, "GLOBAL.Software.Office365Mail"), pUser.getOffice365MailQuota(), 0, lAdmin.getAcbOffice365Quota(), lAcbOffice365Quota,  lSbError);
                }
             }
 
@@ -11143,7 +11143,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		for (int i = 0; i < 12; i++)
 		{
 			String month = monthlyScheduler.getMonth(i);
-			String dt = monthlyScheduler.getDeltaType(i, TimeZone.getDefault());
+			String dt = monthlyScheduler.getMonthlyType(i); // getDeltaType(i, TimeZone) -> getMonthlyType: the built schedule keeps one delta type per month
 			if (month.length() > 0 && dt.length() > 0)
 			{
 				if (i > 0)

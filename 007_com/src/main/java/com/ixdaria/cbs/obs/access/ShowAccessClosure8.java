@@ -45,7 +45,7 @@ final class ShowAccessClosure8 implements ITrigger<ShowAccess>
 				}
 				catch (Exception e)
 				{
-					ServerContext.getSystemLog().logInfo("[ShowAccess.rescanUserHome] Unable to get user, error = " + e.getMessage(),
+					ServerContext.getSystemLog().logEvent("[ShowAccess.rescanUserHome] Unable to get user, error = " + e.getMessage(), // logInfo + throwable -> logEvent: the info-level entry with the trace
 							e,
 							"",
 							"",

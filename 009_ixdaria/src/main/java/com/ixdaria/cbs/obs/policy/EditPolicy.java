@@ -4871,7 +4871,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 	        Locale loc = MessageLookup.getLocale(a_r);
 	        // lastUploaded is read as epoch milliseconds. It is formatted with the date pattern of
 	        // the request's locale.
-	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementView.lastUploadedColumn, true, false), DateUtil.format(new Date(adBean.getLastUploaded()), DateUtil.getDatePattern(MessageLookup.getDateFormat(loc), true, true), loc)));
+	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementView.lastUploadedColumn, true, false), DateUtil.format(new Date(adBean.getLastUploaded()), DateUtil.getDateTimePattern(MessageLookup.getDateFormat(loc), true, true), loc)));
 	        cols.add(new ListTableColumn(new IConstant$Column(AdvertisementView.sizeColumn, true, false), adBean.getDisplaySize()));
 
 	        // The row id is the ad's own ID, so it must be a decimal long. Otherwise

@@ -16,6 +16,12 @@ public class EditBSetSettingsBean$DestOptBean$SystemDestinationBean extends Acti
 	private boolean restoreDrillEnabled;
 
 	/**
+	 * Instant restore (run direct) on this destination; off unless set, as SystemDestination's
+	 * run-direct default (006 twin field).
+	 */
+	private boolean instantRestoreEnabled;
+
+	/**
 	 * Defaults: not selected, empty destination ID, restore drill off.
 	 */
 	public EditBSetSettingsBean$DestOptBean$SystemDestinationBean()
@@ -107,6 +113,16 @@ public class EditBSetSettingsBean$DestOptBean$SystemDestinationBean extends Acti
 		this.restoreDrillEnabled = aRestoreDrillEnabled;
 	}
 
+	public boolean isInstantRestoreEnabled()
+	{
+		return instantRestoreEnabled;
+	}
+
+	public void setInstantRestoreEnabled(boolean instantRestoreEnabled)
+	{
+		this.instantRestoreEnabled = instantRestoreEnabled;
+	}
+
 	@Override
 	public EditBSetSettingsBean$DestOptBean$SystemDestinationBean clone()
 	{
@@ -128,6 +144,7 @@ public class EditBSetSettingsBean$DestOptBean$SystemDestinationBean extends Acti
 		aClone.setQuota(this.getQuota());
 
 		aClone.setRestoreDrillEnabled(this.isRestoreDrillEnabled());
+		aClone.setInstantRestoreEnabled(this.isInstantRestoreEnabled());
 
 		return aClone;
 	}

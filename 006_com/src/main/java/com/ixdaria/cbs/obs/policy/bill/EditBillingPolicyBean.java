@@ -6,6 +6,7 @@ import com.ixdaria.atl.jsp.SelectOption;
 import com.ixdaria.atl.jsp.TabInfo;
 import com.ixdaria.cbs.ScaledValueUtil;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -15,6 +16,15 @@ import org.apache.struts.action.ActionMapping;
 
 public class EditBillingPolicyBean extends EditTabsBean
 {
+	private static final Method[] SETTER_METHODS = initSetterMethods(EditBillingPolicyBean.class);
+
+	/** The bean's setters, collected once per class as the other JSON form beans do (JSONBean). */
+	@Override
+	protected Method[] getSetterMethods()
+	{
+		return SETTER_METHODS;
+	}
+
 	private static final TabInfo	tabInfos[]							= new TabInfo[]
 										{
 					};

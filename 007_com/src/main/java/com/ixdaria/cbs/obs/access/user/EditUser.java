@@ -434,7 +434,7 @@ import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.afc.cloud.GwsAccessInfo;
 import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
 import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
-import com.ixdaria.afc.cloud.FileLocation;
+import com.ixdaria.afc.cloud.LocalAccessInfo; // FileLocation(encryptKey, topDir) -> LocalAccessInfo(encryptKey, topDir): the access info LocalDestination takes
 import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.FtpAccessInfo;
@@ -12697,7 +12697,7 @@ public static void editCloudFileBackup(AbstractApplicationSettings appSettings, 
 				return null;
 			else
 				return new LocalDestination(f_oDestBean.getID(), f_oDestBean.getName(),
-											new FileLocation(f_sOwner, oLocalBean.getTopDir()),
+											new LocalAccessInfo(f_sOwner, oLocalBean.getTopDir()),
 											oLocalBean.isInstantRestoreEnabled(), false,
 											new ProgressBean(ProgressBean$Type.BACKUP), new ProgressBean(ProgressBean$Type.RESTORE),
 											new Statistics(), "", f_oDestBean.isV6Index2Migrate());

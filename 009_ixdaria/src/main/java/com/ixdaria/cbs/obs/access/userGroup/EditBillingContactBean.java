@@ -144,12 +144,15 @@ public class EditBillingContactBean extends EditTabsBean implements Serializable
 		this.phone2 = phone2;
 	}
 
-	/** Copies the contact's fields into target (the dialog's form, or the group's stored entry). */
-	public void clone(EditBillingContactBean target)
+	/**
+	 * Copies the contact's fields into target (the dialog's form, or the group's stored entry) and
+	 * returns it, as the other beans' clone(target) (Copyable); a null target gives clone().
+	 */
+	public EditBillingContactBean clone(EditBillingContactBean target)
 	{
 		if (target == null)
 		{
-			return;
+			return clone();
 		}
 		target.setContactId(contactId);
 		target.setName(name);
@@ -159,6 +162,7 @@ public class EditBillingContactBean extends EditTabsBean implements Serializable
 		target.setWebsite(website);
 		target.setPhone1(phone1);
 		target.setPhone2(phone2);
+		return target;
 	}
 
 	@Override

@@ -100,7 +100,7 @@ public class EditAdvertisement extends EditTabs<EditAdvertisement> implements IC
                             aResponse);
                 }
 
-                @lombok.SneakyThrows(java.io.FileNotFoundException.class)
+                @lombok.SneakyThrows(java.io.IOException.class) // FormFile.getFileData declares FileNotFoundException and IOException
                 private void prepareUpload(HttpServletRequest aRequest, EditAdvertisementBean aBean) {
                     if (aRequest == null || aBean == null) {
                         return;

@@ -27,6 +27,13 @@ public class EditSettingsBean extends ActionForm
         this.winEventLog = winEventLog;
     }
 
+    /** A copy of these settings in a new bean (EditUserBean.clone copies the user's page this way). */
+    @Override
+    public EditSettingsBean clone()
+    {
+        return clone(new EditSettingsBean());
+    }
+
     /** Copies these settings into the given bean (EditUser reloads a user's page from the profile's copy) and returns it. */
     public EditSettingsBean clone(EditSettingsBean target)
     {

@@ -2,16 +2,63 @@ package com.ixdaria.obx.cxp.cpf.policy.userSettings;
 
 import com.ixdaria.afc.cloud.IConstant$Cloud;
 import com.ixdaria.afc.cxp.SettingException;
+import com.ixdaria.afc.cxp.SettingException$InvalidValueTypeExpt;
 
 /**
  * CTYun destination that has no settings of its own beyond those of the base class.
  */
-public class CTYunDestination extends AbstractCTYunSettings
+public class CTYunDestination extends AbstractCTYunSettings implements CloudDestination
 {
 
 	public CTYunDestination()
 	{
 		super("com.ixdaria.obx.cxp.cpf.policy.userSettings.CTYunDestination");
+	}
+
+	/** With the enabled flag, as the other custom destinations (SftpDestination). */
+	public CTYunDestination(boolean enable)
+	{
+		this();
+		setEnable(enable);
+	}
+
+	/** A stored "enable" of the wrong type, or none, reads as enabled (as SftpDestination). */
+	@Override
+	public boolean isEnable()
+	{
+		try
+		{
+			return getBooleanValue("enable", true);
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+
+	@Override
+	public void setEnable(boolean enable)
+	{
+		updateValue("enable", enable);
+	}
+
+	@Override
+	public boolean isRestoreDrillEnabled()
+	{
+		try
+		{
+			return getBooleanValue("restore-drill-enabled", true);
+		}
+		catch (SettingException$InvalidValueTypeExpt e)
+		{
+			return true;
+		}
+	}
+
+	@Override
+	public void setRestoreDrillEnabled(boolean restoreDrillEnabled)
+	{
+		updateValue("restore-drill-enabled", restoreDrillEnabled);
 	}
 	
 	@Override

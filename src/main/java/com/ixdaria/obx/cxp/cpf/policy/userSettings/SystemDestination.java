@@ -37,6 +37,16 @@ public class SystemDestination extends Key
 		setRunDirectEnable(bEnableRunDirect);
 	}
 	
+	/**
+	 * With the restore drill switch as well (callers building a policy's system destination list
+	 * pass it after the run-direct flag, as the custom destinations take enable + restore drill).
+	 */
+	public SystemDestination(String sDestinationID, boolean bEnableQuota, long lQuota, boolean bEnableRunDirect, boolean bRestoreDrillEnabled)
+	{
+		this(sDestinationID, bEnableQuota, lQuota, bEnableRunDirect);
+		setRestoreDrillEnabled(bRestoreDrillEnabled);
+	}
+
 	public String getDestinationID()
 	{
 		// A value of the wrong type reads as "" rather than throwing, so callers never see the
@@ -101,6 +111,11 @@ public class SystemDestination extends Key
 		}
 	}
 	
+	public void setRestoreDrillEnabled(boolean bRestoreDrillEnabled)
+	{
+		updateValue("restore-drill-enabled", bRestoreDrillEnabled);
+	}
+
 	@Override
 	public void validate() throws SettingException
 	{

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.List;
 
 /**
  * Backup-set list table with create, delete and rebuild-stat buttons but no edit button or edit
@@ -28,7 +28,7 @@ public class ListBackupSetsBean extends ListTableBean implements IConstant
 
 	private static final String editUrl = null;
 
-	private static final Collection<View> views = new ArrayList<View>();
+	private static final List<View> views = new ArrayList<View>();
 
 	private static final String extraParam = null;
 

@@ -3223,6 +3223,24 @@ public class EditBackupSet extends EditTabs<EditBackupSet> implements Constant, 
 		DbsManager.updateNetworkSourceSettings(netS, null, type, os, txtSrcPath, txtUserName, txtPassword, txtDomain, showAtFirst, clientEncryptKey);
 	}
 	
+	/**
+	 * Records a UNC source path's computer and, for a non-empty user, its credentials in the set's
+	 * network source settings (NetworkSourceSettings.updateNetUseCredential with no WinFileUtil:
+	 * the server only records them, it does not connect the share). Sets without network source
+	 * settings and paths that are not UNC paths are left untouched, as updateNetworkResource does.
+	 */
+	@lombok.SneakyThrows(java.io.IOException.class)
+	public static void updateNetUseCredential(EditBackupSetBean bsetBean, String path, String username, String password)
+	{
+		NetworkSourceSettings netS = bsetBean == null ? null : bsetBean.getNetworkSourceSettings();
+		if (netS == null || NetworkSourceSettings.getUNCServerPath(path) == null)
+		{
+			return;
+		}
+
+		netS.updateNetUseCredential(null, path, username, password);
+	}
+
 	protected static ActionForward getUpdateGWSSettingsActionForward(EditBackupSetBean ebs, ActionMapping mapping, HttpServletRequest req, HttpServletResponse res)
 	{
 	    // Gmail Destination

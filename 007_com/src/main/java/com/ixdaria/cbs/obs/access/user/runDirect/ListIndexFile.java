@@ -25,7 +25,7 @@ import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.obs.core.serverRun.CbsProcessJob;
 import com.ixdaria.obs.core.serverRun.ServerRunRequestHandler;
 import com.ixdaria.obx.core.profile.RestoreSet;
-import com.ixdaria.obx.core.restore.file.RestoreFileOptions;
+import com.ixdaria.obx.core.restore.file.RestoreSourceSettings; // RestoreFileOptions in no copy: the restore set's source-set settings (RestoreSet's second argument)
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import jakarta.servlet.http.HttpServletRequest;
@@ -272,7 +272,7 @@ public class ListIndexFile extends EditTabs<ListIndexFile>
                 // The handler and job refer to each other. The listener must be set before the job
                 // is used by the restore set.
                 sRR.setListener(cbsProcess);
-				RestoreFileOptions restoreFileOptions = new RestoreFileOptions(backupSet, origin);
+				RestoreSourceSettings restoreFileOptions = new RestoreSourceSettings(backupSet, origin);
                 RestoreSet<CbsProcessJob> restoreSet = new RestoreSet<>(cbsProcess, restoreFileOptions, dest, "restore", tempDir.getAbsolutePath());
                             
                 listIndexBean.setRestoreSet(restoreSet);

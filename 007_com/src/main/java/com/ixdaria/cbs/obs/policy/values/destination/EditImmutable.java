@@ -150,7 +150,7 @@ public class EditImmutable extends EditTabs<EditImmutable> implements IConstant
 			}
 			catch(Exception e)
 			{
-				ServerConfig.getSystemLogger().logMessage(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
+				ServerConfig.getSystemLogger().logEvent(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError); // logMessage + throwable -> logEvent: the info-level entry with the trace
 
 				return ErrorForwards.getErrorForward(e.getMessage());
 			}

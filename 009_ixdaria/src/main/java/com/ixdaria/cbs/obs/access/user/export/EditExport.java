@@ -243,7 +243,7 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
                             {
                                 // finish runs while the writer is still open; the writer is closed
                                 // only after it.
-                                theCsvWriter.finish();
+                                theCsvWriter.flush(); // finish -> flush: the rows are pushed to the still-open writer, which is closed after
                             }
                         }
                         finally
@@ -306,7 +306,7 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
                             }
                             finally
                             {
-                                theCsvWriter.finish();
+                                theCsvWriter.flush(); // finish -> flush: the rows are pushed to the still-open writer, which is closed after
                             }
                         }
                         finally

@@ -22,14 +22,14 @@ import com.ixdaria.afc.cloud.WasabiAccessInfo;
 import com.ixdaria.afc.cloud.AliyunAccessInfo;
 import com.ixdaria.afc.cloud.AzureAccessInfo;
 import com.ixdaria.afc.cloud.BackblazeAccessInfo;
-import com.ixdaria.afc.cloud.CtYunAccessInfo;
+import com.ixdaria.afc.cloud.CtyunAccessInfo; // the access info the built CTYunDestination takes (CtYunAccessInfo is its S3-client twin)
 import com.ixdaria.afc.cloud.CloudDriveAccessInfo;
 import com.ixdaria.afc.cloud.DropboxAccessInfo;
 import com.ixdaria.afc.cloud.AppCredentials;
 import com.ixdaria.afc.cloud.GwsAccessInfo;
 import com.ixdaria.afc.cloud.GwsServiceAccountAccessInfo;
 import com.ixdaria.afc.cloud.GwsOAuthAccessInfo;
-import com.ixdaria.afc.cloud.FileLocation;
+import com.ixdaria.afc.cloud.LocalAccessInfo; // FileLocation(encryptKey, topDir) -> LocalAccessInfo(encryptKey, topDir): the access info LocalDestination takes
 import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
@@ -1045,7 +1045,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 			EditDestinationBean$LocalBean localBean = destinationBean.getLocal();
 			// The FileLocation gets an empty first argument; only the top directory comes from the
 			// form.
-			dest = new LocalDestination(destinationBean.getID(), destinationBean.getName(), new FileLocation("", localBean.getTopDir()), localBean.isInstantRestoreEnabled(), false, new Statistics(), "", destinationBean.isV6Index2Migrate());
+			dest = new LocalDestination(destinationBean.getID(), destinationBean.getName(), new LocalAccessInfo("", localBean.getTopDir()), localBean.isInstantRestoreEnabled(), false, new Statistics(), "", destinationBean.isV6Index2Migrate());
 		}
 		else if (IConstant$Cloud.S3.name().equals(type))
 		{
@@ -1139,7 +1139,7 @@ public class EditDestination extends EditTabs<EditDestination> implements IConst
 		else if (IConstant$Cloud.CTYun.name().equals(type))
 		{
 			EditDestinationBean$CTYunBean awsCloudBean = destinationBean.getCtYun();
-			dest = new CTYunDestination(destinationBean.getID(), destinationBean.getName(), new CtYunAccessInfo(awsCloudBean.getAccessKey(), awsCloudBean.getAccessSecretKey(), awsCloudBean.getBucketName(), "", ""), awsCloudBean.isProxy());
+			dest = new CTYunDestination(destinationBean.getID(), destinationBean.getName(), new CtyunAccessInfo(awsCloudBean.getAccessKey(), awsCloudBean.getAccessSecretKey(), awsCloudBean.getBucketName(), "", ""), awsCloudBean.isProxy());
 		}
 		else if (IConstant$Cloud.Dropbox.name().equals(type))
 		{

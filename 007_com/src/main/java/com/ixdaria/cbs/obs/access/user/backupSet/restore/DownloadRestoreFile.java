@@ -81,7 +81,7 @@ public class DownloadRestoreFile extends HttpServlet implements IConstant {
             res.setContentType(getServletContext().getMimeType(archiveZipFile));
           }
 
-          DownloadSystemFile.download(archiveZipFile, quickDownload, archiveName, req, res);
+          DownloadSystemFile.download(archiveZipFile, quickDownload, archiveName, res); // the download takes the response only
           Util.deleteServerRunWorkingDir(user.getTempDir(), tempFilesDir);
         }
         finally {

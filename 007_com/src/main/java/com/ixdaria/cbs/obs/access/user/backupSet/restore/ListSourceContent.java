@@ -241,7 +241,7 @@ public class ListSourceContent extends JSONApi
 	
 	public static String getDateMask(Locale jsLocale)
 	{
-		return DateUtil.getDateFormatPattern(WebResources.getLanguageCode(jsLocale));
+		return DateUtil.getDatePattern(WebResources.getLanguageCode(jsLocale)); // getDateFormatPattern -> getDatePattern: the language's date pattern
 	}
 	
 	public static String changeDateFormat(String date, String mask, Locale jsLocale)

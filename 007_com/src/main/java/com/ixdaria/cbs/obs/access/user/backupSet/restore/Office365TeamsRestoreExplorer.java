@@ -556,7 +556,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
         } else if (Constant.Office365DummyFolder.CHANNEL.name().equals(folderPath)) {
             viewType = "CHANNEL_FILES";
         } else if (CloudSourceExplorer.isListFolder(folderPath) || CloudSourceExplorer.isListFolderItem(folderPath) || CloudSourceExplorer.isMetadataFile(folderPath)) {
-            viewType = ListSourceContent.PREVIEW_LIST;
+            viewType = ListSourceContent.folderItemType; // PREVIEW_LIST -> folderItemType: the list-item view the explorer list page previews (commonRestoreExplorerList)
             dateCol = "toFileModifiedDate";
         } else {
             // A folder type that is not recognised is replaced by the parent folder's type, so
@@ -598,7 +598,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
             // email folder or email item path.
             if ("OUTBOX".equals(viewType)
                     || "INBOX".equals(viewType)
-                    || ListSourceContent.PREVIEW_LIST.equals(viewType)
+                    || ListSourceContent.folderItemType.equals(viewType)
                     || "DEFAULT".equals(viewType)
                             && (Office365BackupMgr.isEmailPath(restoreFile.getFullPath())
                                     || Office365BackupMgr.isEmailFolderPath(restoreFile.getFullPath())
@@ -675,7 +675,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
                     rowData = buildNoteItem(item, timeFormat, locale);
                 } else if ("POST".equals(viewType)) {
                     rowData = buildPostItem(item, timeFormat, locale);
-                } else if (ListSourceContent.PREVIEW_LIST.equals(viewType)) {
+                } else if (ListSourceContent.folderItemType.equals(viewType)) {
                     rowData = buildDocumentItem(item, timeFormat, locale);
                 } else if ("PUBLIC_FOLDER".equals(viewType)) {
                     rowData = buildFileDetail(item, timeFormat, locale); // the base handler's default row (path + last modified)
@@ -974,7 +974,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
      */
     private static boolean isRootFolder(String viewType, boolean isRootFolder) {
         // A preview list view always counts as a root.
-        return isRootFolder || ListSourceContent.PREVIEW_LIST.equals(viewType);
+        return isRootFolder || ListSourceContent.folderItemType.equals(viewType);
     }
 
     /**

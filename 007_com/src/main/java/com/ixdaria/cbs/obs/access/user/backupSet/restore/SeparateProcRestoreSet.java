@@ -6,7 +6,7 @@ import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
 import com.ixdaria.obs.core.serverRun.ListBackupFilesJob;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.profile.RestoreSet;
-import com.ixdaria.obx.core.restore.file.RestoreFileOptions;
+import com.ixdaria.obx.core.restore.file.RestoreSourceSettings; // RestoreFileOptions in no copy: the restore set's source-set settings (RestoreSet's second argument)
 import com.ixdaria.obx.cxp.obs.BackupSet;
 
 import java.io.OutputStream;
@@ -33,7 +33,7 @@ public class SeparateProcRestoreSet extends RestoreSet<AbstractCommandInfo>
      */
     private int chunkSize = 64_000;
 
-    public SeparateProcRestoreSet(User user, BackupSet set, AbstractCommandInfo cmd, RestoreFileOptions options, String destId, String sourceId, String restoreSet)
+    public SeparateProcRestoreSet(User user, BackupSet set, AbstractCommandInfo cmd, RestoreSourceSettings options, String destId, String sourceId, String restoreSet)
     {
         if (cmd == null) throw new IllegalArgumentException("[SeparateProcRestoreSet] AbstractCommandInfo cannot be null.");
         if (options == null) throw new IllegalArgumentException("[SeparateProcRestoreSet] BackupSetList.Info cannot be null.");

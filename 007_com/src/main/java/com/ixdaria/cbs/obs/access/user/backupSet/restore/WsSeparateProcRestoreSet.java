@@ -13,7 +13,7 @@ import com.ixdaria.obs.core.serverRun.AbstractServerRunJob;
 import com.ixdaria.obs.core.serverRun.ListRestoreSourceFilesJob;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
-import com.ixdaria.obx.core.restore.file.RestoreFileOptions;
+import com.ixdaria.obx.core.restore.file.RestoreSourceSettings; // RestoreFileOptions in no copy: the restore set's source-set settings (RestoreSet's second argument)
 import com.ixdaria.obx.core.restore.file.RestoreLocation;
 import com.ixdaria.obx.core.ws.SimpleBackupJob;
 import com.ixdaria.obx.core.ws.SimpleRestoreFile;
@@ -54,7 +54,7 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
 
     private ListRestoreSourceFilesJob serverRunJob;
 
-    public WsSeparateProcRestoreSet(AbstractCommandInfo i_AbstractCommandInfo, RestoreFileOptions options, User user, BackupSet bSet,
+    public WsSeparateProcRestoreSet(AbstractCommandInfo i_AbstractCommandInfo, RestoreSourceSettings options, User user, BackupSet bSet,
                                     String backupJobId, String destId, String restoreSet) throws InterruptedException, TimeoutException
     {
         if (i_AbstractCommandInfo == null) throw new IllegalArgumentException("[WsSeparateProcRestoreSet] AbstractCommandInfo cannot be null.");

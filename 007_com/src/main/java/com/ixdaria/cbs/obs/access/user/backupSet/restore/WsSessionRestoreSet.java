@@ -6,7 +6,7 @@ import com.ixdaria.obs.avm.ProxmoxWebSocketService;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.bset.pve.ws.entity.json.PveListItem;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
-import com.ixdaria.obx.core.restore.file.RestoreFileOptions;
+import com.ixdaria.obx.core.restore.file.RestoreSourceSettings; // RestoreFileOptions in no copy: the restore set's source-set settings (RestoreSet's second argument)
 import com.ixdaria.obx.core.restore.pve.DatastoreInfo2;
 import com.ixdaria.obx.core.restore.pve.PveSimpleRestoreFile;
 import com.ixdaria.obx.cxp.cloud.BackupSet;
@@ -36,7 +36,7 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
     
     public WsSessionRestoreSet(
     		AbstractCommandInfo cmdInfo,
-			RestoreFileOptions bSetInfo,
+			RestoreSourceSettings bSetInfo,
 			BackupSet bSet,
 			String source,
 			String operation,
@@ -85,10 +85,10 @@ public class WsSessionRestoreSet extends AbstractRestoreSelectionUtil {
 		if (encryptionKey == null) {
 			try {
 				// get bset
-				com.ixdaria.obx.cxp.obs.BackupSet obsBset = (com.ixdaria.obx.cxp.obs.BackupSet) user.getBackupSet(bSetInfo.getBackupSetId());
+				com.ixdaria.obx.cxp.obs.BackupSet obsBset = (com.ixdaria.obx.cxp.obs.BackupSet) user.getBackupSet(bSetInfo.getId());
 				
 				// get avm encryption key
-				encryptionKey = ProxmoxWebSocketService.SINGLETON.doGetBSetEncryptionKey(userName, bSetInfo.getBackupSetId(), uids);
+				encryptionKey = ProxmoxWebSocketService.SINGLETON.doGetBSetEncryptionKey(userName, bSetInfo.getId(), uids);
 				String obsEncryptionKey = obsBset.getEncryptionSettings().getKey();
 				
 				// A null or empty server-side key means the set is not encrypted, so a null key

@@ -24,7 +24,7 @@ import java.util.stream.Collectors;
  */
 public class EditGmailSystemLabelsBean
         extends EditPatternBean
-        implements IConstant
+        implements IConstant, com.ixdaria.afc.util.Copyable<EditGmailSystemLabelsBean>
 {
     private static final Method[] SETTER_METHODS = initSetterMethods(EditGmailSystemLabelsBean.class);
 

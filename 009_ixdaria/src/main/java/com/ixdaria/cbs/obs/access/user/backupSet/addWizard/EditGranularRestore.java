@@ -119,7 +119,7 @@ public class EditGranularRestore extends EditTabs<EditGranularRestore> implement
 				}
 				catch (Exception e) 
 				{
-					ServerContext.getLogger().logMessage(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
+					ServerContext.getLogger().logEvent(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError); // logMessage + throwable -> logEvent: the info-level entry with the trace
 					return ErrorForwards.getErrorForward(e.getMessage());
 				}
 				

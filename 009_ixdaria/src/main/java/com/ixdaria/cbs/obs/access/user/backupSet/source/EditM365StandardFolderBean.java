@@ -17,7 +17,7 @@ import java.util.List;
  * Form bean for adding or editing a standard-folder pattern. It also carries the folder options
  * offered in the page's dropdown.
  */
-public class EditM365StandardFolderBean extends EditPatternBean implements IConstant
+public class EditM365StandardFolderBean extends EditPatternBean implements IConstant, com.ixdaria.afc.util.Copyable<EditM365StandardFolderBean>
 {
 	/**
 	 * Resolved once from this class when it loads, then shared by every instance through
