@@ -99,7 +99,7 @@ public class AutoUpdateManager implements IConstant
 
 	public void addUser(String userId)
 	{
-		CbsConfig.getInstance().addAutoUpdateUser(userId);
+		CbsConfig.getCbsDb().addAutoUpdateUser(userId);
 
 		if (DebugFlags.autoUpdateDebug)
 		{
@@ -115,7 +115,7 @@ public class AutoUpdateManager implements IConstant
 		{
 			// A positive count means a row was removed. A SQLException is logged only in debug
 			// mode and is not passed on to the caller.
-			if (CbsConfig.getInstance().removeAutoUpdateUser(userId) > 0)
+			if (CbsConfig.getCbsDb().removeAutoUpdateUser(userId) > 0)
 			{
 				if (DebugFlags.autoUpdateDebug)
 				{
@@ -134,7 +134,7 @@ public class AutoUpdateManager implements IConstant
 				}
 			}
 		}
-		catch(SQLException e)
+		catch(Exception e) // CbsDB.removeAutoUpdateUser throws its SQLException undeclared (@SneakyThrows)
 		{
 			if (DebugFlags.autoUpdateDebug)
 			{
@@ -401,7 +401,7 @@ public class AutoUpdateManager implements IConstant
 		// update all leave the list empty.
 		if (product.equals(u.getClientType()))
 		{
-			if (CbsConfig.getInstance().hasUserEnabledAutoUpdate(u.getName()))
+			if (CbsConfig.getCbsDb().hasUserEnabledAutoUpdate(u.getName()))
 			{
 				writeIncludeLine(buf, writer, "*");
 			}

@@ -359,6 +359,21 @@ public class CbsConfig extends InitFile2
 		return getConfFile(version);
 	}
 
+	/**
+	 * Folder of the Authenticator files (BrandFolder.AUTH_FILES, e.g. redeemCode.xls): as GetImages
+	 * serves the Authenticator images, it sits under the engine framework directory.
+	 */
+	public static File getAuthDir()
+	{
+		return new File(engineFrameworkDir, com.ixdaria.afc.acp.brand.BrandFolder.AUTH_FILES.getFolderName());
+	}
+
+	/**
+	 * Per-runner folders (serverJobRunnerDir/&lt;runner id&gt;) holding the CA certificate of an
+	 * on-premises server job runner that verifies TLS; obs.config.Index writes and removes them.
+	 */
+	public final static File serverJobRunnerDir = new File(ServerConfig.confDir, "serverJobRunner");
+
 	public static File getCbsDir()
 	{
 		return new File(getConfigBean().getSystemHome(), "cbs");

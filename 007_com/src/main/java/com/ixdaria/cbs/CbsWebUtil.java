@@ -2,7 +2,7 @@ package com.ixdaria.cbs;
 
 import com.ixdaria.afc.SystemInfo;
 import com.ixdaria.afc.cloud.obs.ClientVersionException;
-import com.ixdaria.afc.cloud.obs.rws.RwsConstants;
+import com.ixdaria.afc.cloud.obs.rws.RwsService;
 import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.io.BufferedSocketOutput;
 import com.ixdaria.afc.io.PBEInputStream;
@@ -195,6 +195,7 @@ public class CbsWebUtil implements IConstant
         }
     }
     
+    @lombok.SneakyThrows // FileStorage.delete throws FileSystemException; callers (InitFile2, BrandingManager) declare none
     public static void rotateLogs(final FileStorage restFileStorage, final File logFile) {
         final int maxLogs = 10;
         final String filename = logFile.getPath();
@@ -320,7 +321,7 @@ public class CbsWebUtil implements IConstant
                 for (int i = 0; i < criteria.size(); ++i) {
                     final IConstant$Criteria item = (IConstant$Criteria)criteria.get(i);
                     if (item.isFilter()) {
-                        item.loadFilterChoices((List)null);
+                        item.loadFilterChoices((java.sql.Connection)null);
                     }
                 }
             }
@@ -428,7 +429,7 @@ public class CbsWebUtil implements IConstant
             if (!FileUtil.exists(file)) {
                 return null;
             }
-            final byte[] buffer = BufferPool.SINGLETON.allocByteArray(RwsConstants.BUFFER_SIZE);
+            final byte[] buffer = BufferPool.SINGLETON.allocByteArray(RwsService.BUFFER_SIZE);
             try {
                 final ByteArrayOutputStream bufferBytes = new ByteArrayOutputStream();
                 final FileInputStream in = new FileInputStream(file);
@@ -922,7 +923,7 @@ public class CbsWebUtil implements IConstant
                 dateFormat = ServerConfig.getCustomYearDateFormat();
             }
             else {
-                dateFormat = DateUtil.getYearDateFormat(WebResources.getLanguageCode(locale));
+                dateFormat = DateUtil.getDatePattern(WebResources.getLanguageCode(locale));
             }
             bSpecialCase = true;
         }

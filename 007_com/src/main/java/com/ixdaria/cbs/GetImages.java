@@ -1,9 +1,8 @@
 package com.ixdaria.cbs;
 
-import com.ixdaria.afc.Engine;
 import com.ixdaria.afc.acp.brand.IConstant;
 import com.ixdaria.afc.io.BackupInputStream;
-import com.ixdaria.afc.io.ByteArrayPool;
+import com.ixdaria.afc.io.BufferPool;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.ani.util.Base64;
 import com.ixdaria.cbs.mfa.MFAUtils;
@@ -169,7 +168,7 @@ public class GetImages extends HttpServlet implements IConstant
 		else if (Category.OBC.getName().equals(category) || Category.OBM.getName().equals(category) || Category.ACB.getName().equals(category) || Category.UBS_CUSTOM_FILES_IMAGES.getName().equals(category) || Category.UBS_CUSTOM_FILES_SPLASH.getName().equals(category) || Category.AUTH.getName().equals(category))
 		{
 			// OBC, OBM, ACB, UBS and Authenticator images are under the engine framework directory
-			file = new File(CbsConfig.getEngineFrameworkDir(Engine.CURRENT), path);
+			file = new File(CbsConfig.engineFrameworkDir, path);
 			// The base is the framework directory joined with the stored path, so fileName must
 			// resolve inside that subfolder, not just the framework root.
 			baseDir = file;
@@ -229,7 +228,7 @@ public class GetImages extends HttpServlet implements IConstant
 		{
 			// The 64 KiB buffer comes from a shared pool and goes back in finally, even when a
 			// read or write fails.
-			byte[] aby = ByteArrayPool.SINGLETON.allocByteArray(65536);
+			byte[] aby = BufferPool.SINGLETON.allocByteArray(65536);
 
 			try
 			{
@@ -242,7 +241,7 @@ public class GetImages extends HttpServlet implements IConstant
 			}
 			finally
 			{
-				ByteArrayPool.SINGLETON.recycle(aby);
+				BufferPool.SINGLETON.recycle(aby);
 			}
 		}
 		finally

@@ -3,7 +3,7 @@ package com.ixdaria.obs.www;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.LanguageResource;
 import com.ixdaria.obs.core.ServerContext;
-import com.ixdaria.cbs.SettingsRegistry;
+import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.system.config.EditConfigBean.LanguageBean;
 import com.ixdaria.obs.core.lic.LicenseException;
 
@@ -528,7 +528,7 @@ public class Resource extends LanguageResource
      */
     public static String getHostname()
     {
-        return SettingsRegistry.getInstance().getHostname();
+        return CbsConfig.getConfig().getHostname();
     }
 
     public static boolean isShowRestore()
@@ -555,7 +555,7 @@ public class Resource extends LanguageResource
     {
         // Matches by a new LanguageBean, so this relies on LanguageBean equality covering the
         // language code.
-        return SettingsRegistry.getInstance().getShownLanguagesCol().contains(new LanguageBean("", languageCode, true));
+        return CbsConfig.getConfig().getShownLanguagesCol().contains(new LanguageBean("", languageCode, true));
     }
 
     public static boolean isOEM()

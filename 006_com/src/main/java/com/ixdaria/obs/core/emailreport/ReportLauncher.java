@@ -1,6 +1,5 @@
 package com.ixdaria.obs.core.emailreport;
 
-import com.ixdaria.cbs.ConnectorReloader;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.ServerXmlParser2;
 import com.ixdaria.obs.core.cxp.User;
@@ -346,16 +345,9 @@ public class ReportLauncher
     // Reloads the connectors on a background thread without waiting for it
     public static boolean startWebServerManager(ArrayList<Connector> oldList, ArrayList<Connector> newList)
     {
-        String str = "[Thread][WebServerManager]";
-
-        synchronized (webServerLock)
-        {
-            ConnectorReloader wsMgr = new ConnectorReloader(oldList, newList);
-            // Returns true immediately, before the reload has run or succeeded.
-            new Thread(wsMgr, str).start();
-
-        }
-        return true;
+        // 007 WebServerManager holds the v7 ConnectorReloader's role: old list = the connectors
+        // configured now (unmatched ones removed), new list = the ones to run (left ones added).
+        return EmailReportScheduler.runWebServerManager(oldList, newList);
     }
 
     /**

@@ -473,7 +473,7 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
    public static String joinList(List<String> items, String separator) { return join(new ArrayList<String>(items), separator); }
 
    public static CustomProperties getBrandingProperties(String owner) {
-      CustomProperties properties = CbsConfig.getCustomPropertiesStore().getProperties(owner);
+      CustomProperties properties = CbsConfig.getBrandingManager().getClientCustomPropertiesById(owner);
       // An owner without its own branding gets the default properties.
       if (properties == null) {
          properties = WebResources.defaultProperties;

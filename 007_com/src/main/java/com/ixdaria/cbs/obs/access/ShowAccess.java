@@ -298,7 +298,7 @@ import com.ixdaria.obx.cxp.obs.LocalCopySettings;
 import com.ixdaria.obx.cxp.obs.V6Passwords;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.core.pol.BackupDestinationSettingsManager;
-import com.ixdaria.cbs.SystemConfig;
+import com.ixdaria.cbs.DebugConfig;
 import com.ixdaria.cbs.obs.access.user.settings.EditSettingsBean;
 import com.ixdaria.obs.core.job.DataMigrationJob;
 import com.ixdaria.obs.core.job.V6DataCleanupJob;
@@ -4767,11 +4767,11 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	}
 
 	/**
-	 * The message is written to the system log only while debug is enabled in SystemConfig.
+	 * The message is written to the system log only while debug is enabled in DebugConfig.
 	 */
 	public static void printDebug(String p_msg)
 	{
-		if (SystemConfig.debugEnabled)
+		if (DebugConfig.debugEnabled)
 		{
 			ServerContext.getSystemLog().addLog(p_msg, "", "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.SystemInfo);
 		}

@@ -4867,7 +4867,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
     	if (loadValues)
     	{
     		ArrayList<com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean> dbReadDestinationBeans = new ArrayList<com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean>();
-    		for (com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean eDestinationBeanXI : CbsConfig.getDestinationSettings().getDestinationsCol())
+    		for (com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean eDestinationBeanXI : CbsConfig.getDestinationConfig().getDestinationsCol())
     		{
     			// Destinations whose owner is hidden from this admin are left out of the list.
     			if (!AccountManager.isOwnerHidden(siteAdmin, eDestinationBeanXI.getOwner()))

@@ -5341,9 +5341,9 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 		boolean result = false;
 		
 		if(enable)
-			result = CbsConfig.getAuaManager().enableAUA(userName);
+			result = CbsConfig.getCbsDb().addAutoUpdateUser(userName); // AUA user table in CbsDB
 		else 
-			result = CbsConfig.getAuaManager().disableAUA(userName) > 0;
+			result = CbsConfig.getCbsDb().removeAutoUpdateUser(userName) > 0;
 		
 		enableAUA = enable;
 		return result;
@@ -5359,9 +5359,9 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 		{
 			try
 			{
-				enableAUA = CbsConfig.getAuaManager().isAUAEnabled(this.getName());
+				enableAUA = CbsConfig.getCbsDb().hasUserEnabledAutoUpdate(this.getName());
 			} 
-			catch (SQLException e)
+			catch (Exception e) // CbsDB.hasUserEnabledAutoUpdate throws its SQLException undeclared (@SneakyThrows)
 			{
 				e.printStackTrace();
 			} 

@@ -8,7 +8,7 @@ import com.ixdaria.cbs.FileIcons;
 import com.ixdaria.cbs.IconLoader;
 import com.ixdaria.cbs.IconWrapper;
 import com.ixdaria.cbs.ProductIconProvider;
-import com.ixdaria.cbs.SharePointUtil;
+import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.cbs.NixBareMetalDisplay;
 import com.ixdaria.cbs.FileDisplayInfo;
 import com.ixdaria.cbs.Office365ItemDisplay;
@@ -239,7 +239,7 @@ public class FileIconLoader
 					String libPath = SharePointPathResolver.getLibraryPath(file);
 					// The SharePoint icon is used only when a library path resolves and is
 					// recognised as SharePoint. Otherwise the Office 365 item type decides.
-					if (libPath != null && SharePointUtil.isSharePointPath(libPath))
+					if (libPath != null && Office365BackupMgr.isSharePointPath(libPath))
 					{
 						// SharePoint Online item
 						return SharePointItemDisplay.resolveSharePointInfo(file).toImage();

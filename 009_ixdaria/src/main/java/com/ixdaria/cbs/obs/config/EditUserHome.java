@@ -13,7 +13,7 @@ import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.ListMerger;
+import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.SystemSession;
 import com.ixdaria.cbs.help.HelpManager;
@@ -69,8 +69,8 @@ public class EditUserHome extends EditTabs<EditUserHome> implements IConstant {
                     // Normalizes first so that the access check, the path check and the stored
                     // value all use the same absolute form.
                     iniPath = normalizePath(iniPath);
-                    ListMerger.checkAccess(iniPath, aBean.isPasswordProtected(), aBean.getUsername(), aBean.getPassword(), req);
-                    ListMerger.checkPath(iniPath, MessageLookup.getLocale(req), "jsp.obs.config.UserHome");
+                    CbsWebUtil.mountNetShare(iniPath, aBean.isPasswordProtected(), aBean.getUsername(), aBean.getPassword(), null, req);
+                    CbsWebUtil.testDirectoryWritable(iniPath, MessageLookup.getLocale(req), "jsp.obs.config.UserHome");
                     // look up the edited user home by its hash code
                     EditServerConfigForm$HomeBean oldHomeBean = null;
                     ArrayList<EditServerConfigForm$HomeBean> userHomes = indexBean.getConfigForm().getUserHomes();

@@ -2401,7 +2401,7 @@ public class UpdateBranding extends JSONApi
 			String qnapCertOption, String qnapCertPassword,
 			com.ixdaria.afc.acp.brand.obc.customFiles.CustomFiles customFiles, boolean isDisableClientBuild, String folder)
 	{
-		File file = new File(CbsConfig.homeDir, folder);
+		File file = new File(ServerConfig.homeDir, folder);
 		file = new File(file, "scripts");
 		file = new File(file, "dependencies");
 		File propFile = new File(file, IConstant.FileType.OBX_CUSTOM_PARTNER_PROP.getName());

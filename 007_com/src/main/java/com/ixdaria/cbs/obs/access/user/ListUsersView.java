@@ -2,6 +2,7 @@ package com.ixdaria.cbs.obs.access.user;
 
 import com.ixdaria.afc.acp.brand.FileBean;
 import com.ixdaria.afc.acp.brand.IConstant.FilePath;
+import com.ixdaria.afc.acp.brand.BrandFolder;
 import com.ixdaria.afc.acp.brand.IConstant.FileType;
 import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant$ColumnSpec;
@@ -630,7 +631,7 @@ public class ListUsersView extends View implements IConstant
 			// as an images path.
 			if("".equals(logoPath) || logoPath.contains(FilePath.IMAGES.getPath()))
 			{
-				logoFolder = CbsConfig.imgDir;
+				logoFolder = CbsConfig.cbsImagesDir;
 			}
 			else if(logoPath.contains(FilePath.ICONS.getPath()))
 			{
@@ -642,13 +643,13 @@ public class ListUsersView extends View implements IConstant
 			}
 			else if(logoPath.contains(FilePath.REPORT.getPath()))
 			{
-				logoFolder = CbsConfig.reportDir;
+				logoFolder = CbsConfig.obsReportDir;
 			}
 			else if(logoPath.contains(FilePath.HELP.getPath()))
 			{
 				logoFolder = CbsConfig.cbsHelpDir;
 			}
-			else if(logoPath.contains(FilePath.AUTH_FILES.getPath()))
+			else if(logoPath.contains(BrandFolder.AUTH_FILES.getFolderName()))
 			{
 				logoFolder = CbsConfig.getAuthDir();
 			}

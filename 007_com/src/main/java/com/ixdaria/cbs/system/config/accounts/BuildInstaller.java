@@ -125,7 +125,7 @@ public class BuildInstaller extends StrutsAction implements IConstant, com.ixdar
 	 */
 	public static File getDownloadDir(Admin admin)
 	{
-		File baseDir = new File(CbsConfig.getDownloadHome(), "Installers");
+		File baseDir = new File(ServerConfig.DOWNLOAD_HOME, "Installers");
 		
 		if (admin == null)
 		{

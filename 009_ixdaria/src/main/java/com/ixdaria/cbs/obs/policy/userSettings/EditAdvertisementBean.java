@@ -394,7 +394,7 @@ public class EditAdvertisementBean extends EditTabsBean implements IConstant {
 	 * substance gives an empty string.
 	 */
 	public String getPreview() {
-		return substance == null || substance.length == 0 ? "" : com.ixdaria.cbs.ListMerger.toImageSource(com.ixdaria.obx.cxp.cpf.policy.userSettings.Advertisement$Type.GIF.getName(), substance);
+		return substance == null || substance.length == 0 ? "" : com.ixdaria.cbs.WebResources.toDataUri(com.ixdaria.obx.cxp.cpf.policy.userSettings.Advertisement$Type.GIF.getName(), substance);
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableColumn;
 import com.ixdaria.atl.jsp.ListTableRow;
 import com.ixdaria.atl.jsp.SelectOption;
-import com.ixdaria.cbs.ChoiceSorter;
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.cbs.CsvWriter;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.IConstant$ParentAction;
@@ -463,7 +463,7 @@ public class EditExport extends EditTabs<EditExport> implements IConstant
         // Load preV7 users
         ComparatorUtil<UserProfile> userList = new ComparatorUtil<>((t1, t2) ->
         {
-            ChoiceSorter.checkNotNull(t1, t2, "EditExport.getPreV7Users.cmpDbsUserLoginName");
+            CompareUtil.checkNotNull(t1, t2, "EditExport.getPreV7Users.cmpDbsUserLoginName");
             return t1.getLongLoginName().compareTo(t2.getLongLoginName());
         });
 
