@@ -114,6 +114,23 @@ public class CsvWriter {
 		}
 	}
 	
+	/**
+	 * Writes a line that is already in CSV form (e.g. a header "Name,Alias,...") as one record,
+	 * unquoted. An unfinished record is ended first, as writeComment does.
+	 */
+	public void writeLine(String line) throws IOException {
+		try {
+			if (!this.newRecord) {
+				endRecord();
+			}
+			this.writer.write(line == null ? "" : line);
+			endRecord();
+		} catch (IOException e) {
+			this.hasError = true;
+			throw e;
+		}
+	}
+	
 	public void writeNextQuietly(String[] line) {
 		try {
 			writeNext(line);

@@ -106,6 +106,28 @@ public class PveDiskNode implements PveVmDiskNode
         return this.clusterNodeRawName;
     }
 
+    public String getClusterName()
+    {
+        return this.clusterName;
+    }
+
+    /**
+     * A node is a directory when its type can be navigated into (not a plain or VM disk file), as
+     * PveConstant.isNavigable.
+     */
+    public boolean isDirectory()
+    {
+        return PveConstant.isNavigable( this.nodeType );
+    }
+
+    /**
+     * The source tree expands a node whose type can be navigated into (PveConstant.isNavigable).
+     */
+    public boolean isExpandable()
+    {
+        return PveConstant.isNavigable( this.nodeType );
+    }
+
     public String getLabel()
     {
         return PveConstant.getClusterNodeLabel( this );

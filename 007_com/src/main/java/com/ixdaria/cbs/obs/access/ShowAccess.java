@@ -5662,7 +5662,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 
             if (lIsOBMUser && pUser.isOffice365SharePointEnabled())
             {
-               lIsQuotaExceed |= checkModuleQuota(LocaleStrings.getMessage(pRequest, "GLOBAL.Software.Office365SharePoint"), pUser.getOffice365SharePointQuota(), 0, lAdmin.getOffice365SharePointQuota(), lOffice365SPQuota, lSbError);
+               lIsQuotaExceed |= checkModuleQuota(LocaleStrings.getMessage(pRequest, "GLOBAL.Software.Office365SharePoint"), pUser.getOffice365SharePointQuota(), 0, lAdmin.getOffice365Quota() /* getOffice365SharePointQuota -> getOffice365Quota: the built Admin holds one Office 365 quota (as the mail rows) */, lOffice365SPQuota, lSbError);
             }
 
             if (pUser.isOpenDirectEnabled())
@@ -11165,6 +11165,42 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		LocaleStrings.get(pLocale, "GLOBAL.BackupSet.Occurrence") + ": " + getOccurrenceTypeName(monthlyScheduler.getOccurrence(), pLocale) + "]");
 
 		return delta.toString();
+	}
+
+	/**
+	 * get the description of the deduplication settings (PdfReportGenerator's settings section). As getDeltaStr,
+	 * the policy's enabled deduplication list, when it resolves to deduplication settings, replaces the set's own.
+	 * The block size is told by its range label; a size with no label is given in bytes.
+	 */
+	public static String getDedupStr(BackupSet pBackupSet, Locale pLocale, PreemptedValues pPreemptedValues)
+	{
+		com.ixdaria.obx.cxp.cloud.DeduplicationSettings dedup = pBackupSet.getDeduplicationSettings();
+		com.ixdaria.obx.cxp.cpf.policy.values.deduplication.DeduplicationSettingsList dedupList = pPreemptedValues != null ? pPreemptedValues.getDeduplicationSettingsList() : null;
+		if (dedupList != null && dedupList.isEnable())
+		{
+			AbstractSettings key = PolicySettingsLoader.findSettings(dedupList, IConstant$Module.getModule(pBackupSet.getType()), true);
+			if (key instanceof com.ixdaria.obx.cxp.cloud.DeduplicationSettings)
+			{
+				dedup = (com.ixdaria.obx.cxp.cloud.DeduplicationSettings) key;
+			}
+		}
+		if (dedup == null)
+		{
+			return "[" + LocaleStrings.get(pLocale, "jsp.system.config.license.jsp.AddonModules.Enabled") + ": " + getValue(false, pLocale) + "]";
+		}
+
+		String scope = com.ixdaria.obx.core.ObxMessages.MessageBundle.getMessage(
+				dedup.getScope() == com.ixdaria.obx.cxp.cloud.FileScope.SAME_FILE ? "DEDUPLICATION_SAME_FILE_PATH" : "DEDUPLICATION_ALL_FILES_IN_BSET", pLocale);
+		String blockSize = com.ixdaria.obx.cxp.cloud.DeduplicationSettings.getBlockSizeDescription(
+				com.ixdaria.afc.delta.DeltaConstants.CDCRange.getCDCRangeUsingMinSize(dedup.getBlockSize()), pLocale);
+		if (blockSize == null)
+		{
+			blockSize = String.valueOf(dedup.getBlockSize());
+		}
+
+		return "[" + LocaleStrings.get(pLocale, "jsp.system.config.license.jsp.AddonModules.Enabled") + ": " + getValue(dedup.isEnabled(), pLocale)
+				+ (dedup.isEnabled() ? ", " + scope + ", " + LocaleStrings.get(pLocale, "GLOBAL.BackupSet.DeltaBlock.DeltaBlockSize") + ": " + blockSize : "")
+				+ "]";
 	}
 
 	/**

@@ -62,7 +62,7 @@ final class ShowAccessClosure4 implements ITrigger<ShowAccess> {
           // The false flag is passed to getUsedQuota as-is; its meaning is set inside User.
           v_csvw.writeField(Long.toString(v_user.getUsedQuota(false)));
           v_csvw.writeField(Long.toString(v_user.getQuota()));
-          v_csvw.endLine();
+          v_csvw.endRecord(); // endLine -> endRecord (ends the CSV row)
         }
       }
       catch (Exception e) {

@@ -100,11 +100,11 @@ final class ShowAccessClosure6 implements ITrigger<ShowAccess>
 					"",
 					SystemLog.Type.SystemError);
 
-			String msg = LocaleStrings.getString(
+			String msg = LocaleStrings.getMessage( // getString(locale, key, args...) -> getMessage: the form with message arguments
 					LocaleStrings.getLocale(request),
 					"jsp.cbs.obs.access.user.UserHomeUnavailable",
-					h.getLoginName(),
-					h.getHomePath());
+					h.getUserName(), // getLoginName/getHomePath -> getUserName/getHomeDirectory (the exception's user and home)
+					h.getHomeDirectory());
 			sab.setResetErrorMessage(false);
 			ArrayList errMsgList = sab.getErrorMessageList();
 			errMsgList.clear();

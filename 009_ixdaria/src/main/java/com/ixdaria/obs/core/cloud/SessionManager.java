@@ -37,7 +37,7 @@ import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
 import com.ixdaria.obx.core.profile.RestoreSet;
-import com.ixdaria.obx.core.restore.file.BackupSetInfo;
+import com.ixdaria.obx.core.restore.file.RestoreSourceSettings; // 009 BackupSetInfo(set, homeDir) -> built RestoreSourceSettings(set, label): the restore set's copy of the set's settings (as ListIndexFile)
 import com.ixdaria.obx.core.restore.office365.sharepoint.SharePointPreview;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.Office365ExchangeOnlineDestination;
@@ -698,7 +698,7 @@ public class SessionManager
 				{
 					// use web service
 					backupSetInfo = new WsSessionRestoreSet(ServerRunManager.getCommandInfo(obxUser, backupSet.getID(), action),
-							                                    new BackupSetInfo(backupSet, homeDir),
+							                                    new RestoreSourceSettings(backupSet, homeDir),
 							                                    backupSet,
 							                                    backupRootDir,
 							                                    action,
@@ -710,7 +710,7 @@ public class SessionManager
 					backupSetInfo = new SeparateProcRestoreSet(obxUser,
 					                                           backupSet,
 					                                           ServerRunManager.getCommandInfo(obxUser, backupSet.getID(), action),
-					                                           new BackupSetInfo(backupSet, homeDir),
+					                                           new RestoreSourceSettings(backupSet, homeDir),
 					                                           backupRootDir,
 					                                           groupAlias,
 					                                           processSessionId);
@@ -719,7 +719,7 @@ public class SessionManager
 				{
 					// default restore set
 					backupSetInfo = new RestoreSet(ServerRunManager.getCommandInfo(obxUser, backupSet.getID(), action),
-							                           new BackupSetInfo(backupSet, homeDir),
+							                           new RestoreSourceSettings(backupSet, homeDir),
 							                           backupRootDir,
 							                           action,
 							                           "view".equals(action)? obxUser.getHomeDir() :obxUser.getTempDir(),

@@ -2407,7 +2407,7 @@ public class EditUser extends EditTabs<EditUser> implements IConstant, com.ixdar
 			return;
 		}
 		
-		BackupSet restoreBS = ServerRunManager.getCommandInfo(
+		BackupSet restoreBS = (BackupSet) ServerRunManager.getCommandInfo( // the server job's set is the user's obs BackupSet (getCommandInfo takes it from the cloned obs user)
 							user, 
 							bSet.getID(),
 							ListBackupSetsBean$ExecuteJob.values()[selectedJob].getProgressInfo()

@@ -1802,7 +1802,7 @@ public class EditUserProfileBean extends EditTabsBean implements IConstant
 
   	if (resKey != null && !"".equals(resKey))
   	{
-  		destTypeStr = MessageLookup.getLocalizedMessage(localeString, MessageLookup.DEFAULT_BUNDLE, resKey);
+  		destTypeStr = MessageLookup.getMessage(localeString, resKey); // getLocalizedMessage(lang, DEFAULT_BUNDLE, key) -> getMessage(lang, key): the default cbs-jsp bundle lookup
   	}
 
   	// A system destination is named after its registry entry, found by the original ID behind any

@@ -1540,7 +1540,7 @@ public class EditSource extends EditTabs<EditSource> implements Constant, com.ix
             return;
         }
 
-        Object settings = PolicySettingsLoader.findAdvancedSettings(defPolicy.getDefaultValues()
+        Object settings = PolicySettingsLoader.findSettings( /* findAdvancedSettings -> findSettings(list, isPreempt, module, version, OS): the key-array lookup */defPolicy.getDefaultValues()
                                                                              .getAdvancedSettingsList(), false, IConstant$Module.getModule(moduleType)
                                                                                                                                 .getName(), clientVersion, IConstant$OS.WINDOWS.getName());
         if (!(settings instanceof AdvancedSettings))

@@ -488,7 +488,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
         String nodePath  = newRootFile.getFullPath();
         // A node lists as a folder only when its path is none of file level, public folder or item
         // level.
-        boolean isFolder = !Office365BackupMgr.isFileLevelPath(nodePath) && !Office365BackupMgr.isPublicFolderPath(nodePath) && !Office365BackupMgr.isItemLevelPath(nodePath);
+        boolean isFolder = !Office365BackupMgr.isFileLevelPath(nodePath) && !Office365BackupMgr.isPublicFoldersPath(nodePath) /* isPublicFolderPath -> isPublicFoldersPath: under "Public Folders" */ && !Office365BackupMgr.isItemLevelPath(nodePath);
         Office365FilterSet filterOptions = new Office365FilterSet(isFolder, DebugFlags3.restoreO365, bfsSet);
         List list = bfsSet.getFileLister().listFiles(session, newRootFile.getFullPath(), newRootFile.getVirtualPath(), "DIR", filterOptions, newRootFile.getFullPath(), "");
         // Dummy and hidden folders are removed in place before filterFiles runs, so they never
@@ -612,7 +612,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
         // The view type changes to PUBLIC_FOLDER only after "View" has been written, so the client
         // receives the earlier view type while the filter set, the row builders and the headers
         // all use PUBLIC_FOLDER.
-        if (Office365BackupMgr.isPublicFolderPath(restoreFile.getFullPath())) {
+        if (Office365BackupMgr.isPublicFoldersPath(restoreFile.getFullPath()) /* isPublicFolderPath -> isPublicFoldersPath */) {
             viewType = "PUBLIC_FOLDER";
         }
 

@@ -241,7 +241,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		refreshTreeState(destBean, showFileBean, request, listOfAllPaths, currentPath, abstractCloudBackupMgr, set);
 
 		FileAttribute selectedAttribute = treeNode != null && treeNode.getFileObject() instanceof FileAttribute ? (FileAttribute) treeNode.getFileObject() : null; // the TreeBean holds the item's attribute as its file object
-		String selectedType = treeNode != null ? treeNode.getIntrinsicFolderType() : null;
+		String selectedType = treeNode != null ? (String) treeNode.getParentType() : null; // getIntrinsicFolderType -> the TreeBean's parentType slot (createTreeNode stores the intrinsic folder type there)
 		dispatchFileRows(request, listOfAllItems, showFileBean.getListFileBean(), set, selectedAttribute, currentPath, selectedType);
 
 		// Clearing these makes the next request start without a pending click or expand, so the
@@ -1104,7 +1104,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSelectFolderColumn(getPartialStyle(set.isPartial(item.getName()), "SelectFolder" + itemCount)), true, CloudFileListView.quotaColumn), Boolean.valueOf(set.isSelected(new Filterable$BasicFile(item.getName()), false)), DEFAULT_LOCALE, CloudFileListView.selectOptions));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createSubjectColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createdColumn, true, false), ListRestoreSource.getLastModified(Long.toString(itemMetaData.aW().getTime()), dateFormat, locale)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createdColumn, true, false), ListRestoreSource.getLastModified(Long.toString(itemMetaData.getCreatedTime().getTime()), dateFormat, locale))); // aW() -> getCreatedTime (the created column)
 
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.getSize() > 0 ? SizeFormatter.formatSize(itemMetaData.getSize(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
@@ -1150,7 +1150,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFilePathColumn(plainStyle("")), true, CloudFileListView.quotaColumn), buildHiddenInput("FilePath" + itemCount, item.getName())));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.createFromColumn(plainStyle("")), true, false), buildExchangeCell(set.getType(), folderType, item)));
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.subjectTextColumn, true, false), itemMetaData.getSubject()));
-				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.postDateColumn, true, false), ListRestoreSource.getLastModified(Long.toString(itemMetaData.aW().getTime()), dateFormat, locale)));
+				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.postDateColumn, true, false), ListRestoreSource.getLastModified(Long.toString(itemMetaData.getCreatedTime().getTime()), dateFormat, locale))); // aW() -> getCreatedTime (a post's date is its creation)
 
 				columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData.getSize() > 0 ? SizeFormatter.formatSize(itemMetaData.getSize(), 0) : "--"));
 				rows.add(new ListTableRow(columns, itemCount, false, false, false));
@@ -1219,7 +1219,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		{
 			ExchangeAttribute exchangeAttribute = (ExchangeAttribute) attr;
 			ExchangeItem itemMetaData = exchangeAttribute.getItem();
-			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.dateModifiedColumn, true, false), itemMetaData != null ? ListRestoreSource.getLastModified(Long.toString(itemMetaData.bc().getTime()), dateFormat, locale) : "--"));
+			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.dateModifiedColumn, true, false), itemMetaData != null ? ListRestoreSource.getLastModified(Long.toString(itemMetaData.getLastModifiedTime().getTime()), dateFormat, locale) : "--")); // bc() -> getLastModifiedTime (the modified column)
 
 			// Items without Exchange metadata show "--" for both date and size.
 			columns.add(new ListTableColumn(new IConstant$Column(CloudFileListView.sizeColumn, true, false), itemMetaData != null ? itemMetaData.getSize() > 0 ? SizeFormatter.formatSize(itemMetaData.getSize(), 0) : "--" : "--"));
@@ -1517,7 +1517,7 @@ public class CloudSourceExplorer implements IConstant, com.ixdaria.cbs.IConstant
 		if (parentNode != null)
 		{
 			// Non-Exchange items inherit the parent's type unchanged.
-			String parentType = parentNode.getIntrinsicFolderType();
+			String parentType = (String) parentNode.getParentType(); // getIntrinsicFolderType -> parentType slot (as createTreeNode fills it)
 			if ((attribute instanceof ExchangeAttribute))
 			{
 				parentType = resolveOfficeItemName((ExchangeAttribute) attribute, itemFullPath, parentType);

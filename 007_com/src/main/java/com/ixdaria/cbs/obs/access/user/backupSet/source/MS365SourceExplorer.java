@@ -125,10 +125,10 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
             // With the explorer hidden, shortcuts are synced only when arriving from these three
             // actions. Other requests leave the backup set as it is.
             if (!bean.getGeneral().isShowSourceExplorer()) {
-               String action = getReferrerAction(request);
+               String action = com.ixdaria.cbs.CbsWebUtil.getLastPathSegment(request); // getReferrerAction -> the last segment of the referer path (CloudSourceExplorer.getLastServletPath form)
                if ("EditUser.do".equals(action) || "EditGeneral.do".equals(action) || "VerifyO365Mfa.do".equals(action)) {
                   BackupSetHandler.syncShortcuts(backupSet, backupMgr, WebResources.getRequestLocale(request));
-                  updateAdvancedSettings(backupSet, bean.getSource().getAdvanced());
+                  CloudSourceExplorer.reloadSourceBeanList(backupSet, bean.getSource().getAdvanced()); // updateAdvancedSettings -> reload the advanced bean's select/deselect lists from the synced set
                }
             } else if (bean.getSource().isFromShortcut()) {
                // When the add wizard's bean also came from a shortcut, its unlicensed setting
@@ -147,7 +147,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
                MS365SourceExplorer$MS365SpecifiedItemsBean itemsBean;
                try {
                   EditSource.updateOffice365Source(sourceShortcut, backupSet, backupMgr);
-                  updateAdvancedSettings(backupSet, bean.getSource().getAdvanced());
+                  CloudSourceExplorer.reloadSourceBeanList(backupSet, bean.getSource().getAdvanced()); // updateAdvancedSettings -> reloadSourceBeanList
                   // A copy of the applied shortcut is kept as the previous one. Clearing
                   // fromShortcut stops the next request from applying the same shortcut again.
                   bean.getSource().setPrevOffice365SourceShortcutBeanOBM((EditSourceBean$Office365SourceShortcutBeanOBM)sourceShortcut.clone());
@@ -285,7 +285,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
             }
 
             String escapedPath = StringEscapeUtils.escapeHtml4(itemPath);
-            int selectionState = getNodeSelectionState(backupSet, node);
+            int selectionState = getPathSelectionState(backupSet, path); // getNodeSelectionState(set, node) -> base getPathSelectionState of the node's path
             M365GwsSourceExplorer.SourceTreeBean treeBean = new M365GwsSourceExplorer.SourceTreeBean(true, unlicensed, readOnly || !isFullySelected(selectionState) && !isPartiallySelected(selectionState), isPartiallySelected(selectionState), escapedPath, displayName, getItemIconUrl(node, sourcePath, unlicensed), null, null);
             // If several nodes matched the pinned path, the last one found would end up first.
             if (pinnedPath != null && path.equals(pinnedPath)) {
@@ -439,7 +439,7 @@ public class MS365SourceExplorer extends M365GwsSourceExplorer {
          if (!excludeUnlicensed || !unlicensed) {
             String path = member.getPath();
             displayName = StringEscapeUtils.escapeHtml4(getItemDisplayName(member));
-            int selectionState = getNodeSelectionState(backupSet, member);
+            int selectionState = getPathSelectionState(backupSet, path); // getNodeSelectionState(set, member) -> base getPathSelectionState of its path
             M365GwsSourceExplorer.SourceTreeBean treeBean = new M365GwsSourceExplorer.SourceTreeBean(true, unlicensed, !isFullySelected(selectionState) && !isPartiallySelected(selectionState), isPartiallySelected(selectionState), StringEscapeUtils.escapeHtml4(path), displayName, getItemIconUrl(member, "Office 365/Users", unlicensed), null, new LinkedList());
             treeBeans.add(treeBean);
          }

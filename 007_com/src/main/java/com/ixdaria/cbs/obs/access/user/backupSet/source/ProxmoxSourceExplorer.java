@@ -533,7 +533,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
         {
             String name = StringEscapeUtils.escapeHtml4(rootName);
 
-            treeBean = new ShowFileExplorerBean.TreeBean(node.getName(),
+            treeBean = new ShowFileExplorerBean.TreeBean(node.getShortName(), // getName -> getShortName: the node's prefixed name, the last element of its path
                 node.isExpandable(),
                 name, name,
                 true, true, true,
@@ -753,7 +753,7 @@ public class ProxmoxSourceExplorer implements IConstant, com.ixdaria.cbs.IConsta
             toolTip = "<div class=\"tooltip\" style=\"display:inline-block;color:red\">" + displayName + "<span>" + MessageBundle.getMessage("BS_SRC_PATH_DOES_NOT_EXIST", WebResources.getRequestLocale(request), new Object[]{StringEscapeUtils.escapeHtml4(item.getName())}) + "</span></div>";
         }
 
-        ShowFileExplorerBean.TreeBean childTree = new ShowFileExplorerBean.TreeBean(item.getNode().getName(),
+        ShowFileExplorerBean.TreeBean childTree = new ShowFileExplorerBean.TreeBean(item.getNode().getShortName(), // getName -> getShortName (prefixed node name)
             item.isExpandable() && !isMissing,
             toolTip,
             StringEscapeUtils.escapeHtml4(item.getFolderType()),

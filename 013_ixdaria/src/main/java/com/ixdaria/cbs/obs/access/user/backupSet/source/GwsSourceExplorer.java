@@ -106,7 +106,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 			}
 
 			EditSource.updateGWSSource(sourceShortcutBean, backupSet, cloudBeSdk);
-			applyAdvancedSettings(backupSet, bEdit.getSource().getAdvanced());
+			CloudSourceExplorer.reloadSourceBeanList(backupSet, bEdit.getSource().getAdvanced()); // applyAdvancedSettings -> reload the advanced bean's select/deselect lists from the updated set (as MS365SourceExplorer)
 			
 			// A copy of the shortcut is kept as the previous state, and the flag is cleared so the
 			// shortcut load does not run again.
@@ -168,7 +168,7 @@ public class GwsSourceExplorer extends M365GwsSourceExplorer
 		List<String> selectedSourceList = backupSet.getChildrenSelectedSource(sourceType, true, false);
 
 		List<String> selectedGroupSourceList = new ArrayList<>(0);
-		List<String> deselectedSourceList = filterDeselectedSource(backupSet.getDeselectedSourceList(), sourceType);
+		List<String> deselectedSourceList = filterByPrefix(backupSet.getDeselectedSourceList(), sourceType); // filterDeselectedSource -> base filterByPrefix: the deselected paths under the source type
 		HashSet<String> selectedItemSet = new HashSet<String>(selectedSourceList);
 		
 		boolean toListAllUsers = false;
