@@ -268,6 +268,13 @@ public class RestoreListUtil implements BfsConstants
       return listRestoreFiles(pathName, restoredPathName, listingPathName, nodeType, target, pattern);
    }
 
+   /** The filtered form (user filter after the node type), as listRestoreFiles with the same arguments. */
+   public List<RestoreFile> listFiles(String pathName, String restoredPathName, String listingPathName, String nodeType,
+                                      CloudFileFilterHolder user_filter, String target, String pattern)
+   {
+      return listRestoreFiles(pathName, restoredPathName, listingPathName, nodeType, user_filter, target, pattern);
+   }
+
    public List<RestoreFile> listRestoreFiles(String pathName, String restoredPathName, String listingPathName, String target, String pattern) 
    { 
       return listRestoreFiles(pathName, restoredPathName, listingPathName, "ALL", target, pattern);

@@ -96,7 +96,7 @@ public abstract class VmRestoreLogger extends LevelLogger
 			// Multiplying before dividing keeps the remainder: length 150 with blocks 33 gives
 			// 4950 / 100 = 49, whereas dividing first would give 33.
 			long processedBlocks = ( ( RunDirectProgressInfo ) obj ).getLength() * blocks / 100L;
-			restoreContext.progressManager.updateProcessed( RestoreProgressManager$CTRL.ADD, processedBlocks );
+			restoreContext.progressManager.updateRestored( RestoreProgressManager$CTRL.ADD, processedBlocks );
 
 			restoreContext.restoreEvent.fireInfoEvent( ( ( RunDirectProgressInfo ) obj ).getTitle() + ( ( RunDirectProgressInfo ) obj ).getDetail() + " (" + percentage + "%)" );
 			restoreContext.restoreEvent.fireMessage( ( ( RunDirectProgressInfo ) obj ).getTitle(), ( ( RunDirectProgressInfo ) obj ).getDetail(), percentage );

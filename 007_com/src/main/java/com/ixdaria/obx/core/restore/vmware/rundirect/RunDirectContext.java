@@ -35,7 +35,7 @@ class RunDirectContext
 
 		// The task name is joined to the datastore URL, resolved by the client, and then converted
 		// to VMFS form. toVmfsPath receives the resolved path.
-		String tempPath = VmPathUtil.buildPath(taskName, datastore.getInfo().getUrl());
+		String tempPath = VmPathUtil.getFilePath(datastore.getInfo().getUrl(), taskName);
 		tempPath = vmwareClient.resolvePath(tempPath);
 		this.remotePath = vmwareClient.toVmfsPath(tempPath);
 

@@ -16,6 +16,7 @@ import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
 import com.ixdaria.obx.core.profile.RestoreSelectionChecks;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.restore.file.AlternateInfo;
 import com.ixdaria.obx.core.restore.file.ArchiveOptions;
@@ -90,7 +91,7 @@ public abstract class AbstractRestoreHandler {
 
 	protected abstract MS365GwsRestoreDestinationBean loadRestoreDestination(HttpSession session);
 
-	protected abstract LazyFilterSet buildSelectionTree(RestoreSet<?> restoreSet, boolean isSites);
+	protected abstract CloudFileFilterHolder buildSelectionTree(RestoreSet<?> restoreSet, boolean isSites);
 
 
 	/**
@@ -379,7 +380,7 @@ public abstract class AbstractRestoreHandler {
 	}
 
 	protected String getFileImagePath(RestoreFile restoreFile) {
-		Icon icon = restoreSet.getRestoreUtil().getIcon(restoreFile, restoreFile.getParent());
+		Icon icon = restoreSet.getNodeDisplay().getIcon(restoreFile, restoreFile.getParent());
 		// Icons that are not CachedIcon are wrapped so they can be turned into a path or data URL
 		// the same way.
 		if (!(icon instanceof CachedIcon)) icon = new CachedIcon(icon);

@@ -19,6 +19,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.backup.tiberodb.TiberoTablespace;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.Office365FilterSet;
 import com.ixdaria.obx.core.profile.ProfileOptions;
@@ -263,12 +264,12 @@ public class FileViewer extends ListRestoreSource
 		return count;
 	}
 
-	private static int showView(HttpServletRequest request, View<?, ?> view, ListIndexFileBean indexBean, ListFileBean fileBean, int currentPage, RestoreSet restoreSet, RestoreFile parentRestoreFile, LazyFilterSet filterSet)
+	private static int showView(HttpServletRequest request, View<?, ?> view, ListIndexFileBean indexBean, ListFileBean fileBean, int currentPage, RestoreSet restoreSet, RestoreFile parentRestoreFile, CloudFileFilterHolder filterSet)
 	{
 		return showView(request, view, indexBean, fileBean, currentPage, restoreSet, restoreSet.getSourceName(), parentRestoreFile, filterSet);
 	}
 
-	private static int showView(HttpServletRequest request, View<?, ?> view, ListIndexFileBean indexBean, ListFileBean fileBean, int currentPage, RestoreSet restoreSet, String sourceName, RestoreFile parentRestoreFile, LazyFilterSet filterSet)
+	private static int showView(HttpServletRequest request, View<?, ?> view, ListIndexFileBean indexBean, ListFileBean fileBean, int currentPage, RestoreSet restoreSet, String sourceName, RestoreFile parentRestoreFile, CloudFileFilterHolder filterSet)
 	{
 		int count = 0;
 		List tableRows = new ArrayList<>(currentPage);
@@ -276,7 +277,7 @@ public class FileViewer extends ListRestoreSource
 		List<RestoreFile> list = new ArrayList<RestoreFile>();
 		if (isExpandable(parentRestoreFile))
 		{
-			count = restoreSet.getFileLister().listFiles(sourceName,
+			count = restoreSet.getFileLister().collectRestoreFiles(sourceName,
 								 list,
 								 parentRestoreFile != null ? parentRestoreFile.getFullPath() : "",
 								 parentRestoreFile != null ? parentRestoreFile.getVirtualPath() : "",

@@ -24,8 +24,9 @@ import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.core.backup.googleworkspace.GoogleWorkspaceBackupMgr;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
-import com.ixdaria.obx.core.profile.RestoreSelection;
+import com.ixdaria.obx.core.profile.GwsFilterSet;
 import com.ixdaria.obx.core.profile.RestoreSet;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.SqlFilterSet;
 import com.ixdaria.obx.core.profile.SqlColumnFilter;
@@ -308,7 +309,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 	@Override
 	protected String getFileDisplayPath(RestoreFile rf)
 	{
-		return restoreSet.getDisplayFormatter().getDisplayName(rf, rf.getParent());
+		return restoreSet.getNodeDisplay().getDisplayLabel(rf, rf.getParent());
 	}
 
 	@Override
@@ -469,7 +470,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 			return leafNodeJson;
 		}
 
-		LazyFilterSet selection = buildSelectionTree(rset, false);
+		CloudFileFilterHolder selection = buildSelectionTree(rset, false);
 
 		List<RestoreFile> ls = rset.getFileLister().listFiles(selectedDate, parent.getFullPath(), parent.getVirtualPath(), "DIR", selection, parent.getFullPath(), "");
 
@@ -571,7 +572,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 		String extType = ExportMessageBuilder.toExtType(path, valueType);
 		json.put("View", view);
 
-		RestoreSelection typeSelection = createFilterSet(
+		GwsFilterSet typeSelection = createFilterSet(
 				rp,
 				path,
 				extType,
@@ -596,12 +597,12 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 			{
 				// The shared record is switched to read-only browsing before the paged listing
 				// reads it.
-				rp.getFileLister().getRecord().getCloudBasic().getBrowseSettings().setBrowsing(true).setReadOnly(true);
+				rp.getCloud().getCloudBasic().getBrowseSettings().setBrowsing(true).setReadOnly(true);
 
-				// listFilesPaged takes a 1-based page number, while pageIndex is an item offset.
+				// collectRestoreFiles takes a 1-based page number, while pageIndex is an item offset.
 				// For example, offset 40 with pageSize 20 gives page 3. A pageSize of 0 throws
 				// inside the try, so the page comes back empty.
-				rp.getFileLister().listFilesPaged(selectedVersion, children, current.getFullPath(), current.getVirtualPath(),
+				rp.getFileLister().collectRestoreFiles(selectedVersion, children, current.getFullPath(), current.getVirtualPath(),
 						pageIndex / pageSize + 1, pageSize,
 						listAllTypes ? "ALL" : "FILE",
 						typeSelection,
@@ -683,7 +684,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 			RestoreSet rset,
 			RestoreFile item,
 			boolean listAllTypes,
-			RestoreSelection selection,
+			GwsFilterSet selection,
 			String selectedVersion,
 			int pageIndex,
 			int pageSize,
@@ -703,7 +704,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 
 		// Same offset-to-page conversion as the main listing. For example, offset 0 with pageSize
 		// 25 gives page 1.
-		rset.getFileLister().listFilesPaged(selectedVersion, children, path, virtualPath, pageIndex / pageSize + 1, pageSize,
+		rset.getFileLister().collectRestoreFiles(selectedVersion, children, path, virtualPath, pageIndex / pageSize + 1, pageSize,
 				listAllTypes ? "ALL" : "FILE",
 				selection,
 				"",
@@ -860,7 +861,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 	@Override
 	protected String getLastModified(RestoreFile rf, String dateTimePattern, Locale locale)
 	{
-		return restoreSet.getDisplayFormatter().formatLastModified(rf, dateTimePattern, locale);
+		return restoreSet.getNodeDisplay().getModifiedText(rf, dateTimePattern, locale);
 	}
 
 	private boolean isSupportedExtType(RestoreFile rf)
@@ -874,16 +875,16 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 	}
 
 	@Override
-	protected LazyFilterSet buildSelectionTree(RestoreSet rs, boolean allItems)
+	protected CloudFileFilterHolder buildSelectionTree(RestoreSet rs, boolean allItems)
 	{
 		// The selection is built with an empty filter and no ext type, so folder listings are not
 		// narrowed.
-		RestoreSelection sel = new RestoreSelection("", "", getToFileAction(), null, DebugFlags3.restoreGWS, rs);
+		GwsFilterSet sel = new GwsFilterSet("", "", getToFileAction(), null, DebugFlags3.restoreGWS, rs);
 
 		return sel;
 	}
 
-	public static RestoreSelection createFilterSet(
+	public static GwsFilterSet createFilterSet(
 			RestoreSet restoreSet,
 			String restoreStyle,
 			String extType,
@@ -917,9 +918,9 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 		return createRestoreSelection(restoreSet, toFileAction, extType, sqlFilterGroup, debug);
 	}
 
-	protected static RestoreSelection createRestoreSelection(RestoreSet restoreSet, String toFileAction, String extType, SqlFilterSet2 sqlFilterSet, boolean debug)
+	protected static GwsFilterSet createRestoreSelection(RestoreSet restoreSet, String toFileAction, String extType, SqlFilterSet2 sqlFilterSet, boolean debug)
 	{
-		return new RestoreSelection("", toFileAction, extType, sqlFilterSet, debug, restoreSet);
+		return new GwsFilterSet("", toFileAction, extType, sqlFilterSet, debug, restoreSet);
 	}
 
 	public static RestoreFile resolveGmailLink(RestoreSet rset, RestoreFile rf)
@@ -931,7 +932,7 @@ public class GwsRestoreFileExplorer extends AbstractRestoreHandler
 			return rf;
 		}
 
-		BackupFile rec = rset.getFileLister().getRecord().getFullBackupFile(rf.getFileSystemObjectTargetPath());
+		BackupFile rec = rset.getCloud().getFullBackupFile(rf.getFileSystemObjectTargetPath());
 
 		return new RestoreFile(rec);
 	}

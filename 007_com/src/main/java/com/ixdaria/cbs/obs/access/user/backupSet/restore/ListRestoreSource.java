@@ -735,7 +735,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 		if (ListIndexFileBean$Job.ALL_FILES.getName().equals(selJob) || ListIndexFileBean$Job.DELETE_ALL_FILES.getName().equals(selJob))
 		{
-			restoreSet.setBackupJob("");
+			restoreSet.setMode("");
 		}
 		else if (ListIndexFileBean$Job.FILES_AS_OF_JOB.getName().equals(selJob))
 		{
@@ -770,7 +770,7 @@ public class ListRestoreSource extends EditTabs<ListRestoreSource>
 
 			String job = getJob(date, time);
 
-			restoreSet.setBackupJob(job);
+			restoreSet.setMode(job);
 		}
 	}
 

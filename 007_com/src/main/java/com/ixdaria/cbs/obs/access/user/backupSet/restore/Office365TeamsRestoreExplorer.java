@@ -25,6 +25,7 @@ import com.ixdaria.obx.core.backup.office365.Office365BackupMgr;
 import com.ixdaria.obx.core.backup.office365.sharepoint.Office365SharePointOnlineBackupMgr;
 import com.ixdaria.obx.core.profile.AbstractRestoreSelectionUtil;
 import com.ixdaria.obx.core.profile.SqlColumnFilter;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.Office365FileList;
 import com.ixdaria.obx.core.profile.Office365FilterSet;
@@ -253,7 +254,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
     }
 
     @Override
-    protected LazyFilterSet buildSelectionTree(RestoreSet bfsSet, boolean isFolder) {
+    protected CloudFileFilterHolder buildSelectionTree(RestoreSet bfsSet, boolean isFolder) {
         return new Office365FilterSet(isFolder, DebugFlags3.restoreO365, bfsSet);
     }
 
@@ -643,7 +644,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
         List items = new ArrayList();
         // The page number is one-based and derived from a row offset, e.g. pageNo 40 with pageSize
         // 20 asks for page 3. Recursive listings use "ALL", others "FILE".
-        selectionSet.getFileLister().listFilesPage(session, items, restoreFile.getFullPath(), restoreFile.getVirtualPath(), pageNo / pageSize + 1, pageSize, isRecursive ? "ALL" : "FILE", filterOptions, restoreFile.getFullPath(), "");
+        selectionSet.getFileLister().collectRestoreFiles(session, items, restoreFile.getFullPath(), restoreFile.getVirtualPath(), pageNo / pageSize + 1, pageSize, isRecursive ? "ALL" : "FILE", filterOptions, restoreFile.getFullPath(), "");
 
         List rows = new LinkedList();
 
@@ -736,7 +737,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
         if (SharePointBackupMgr.isSharePointItem(SharePointBaseManager.getElementType(restoreFile))) {
             // The renderer's icon is wrapped unless it is already a CachedIcon, because
             // getIconDataUrl takes only CachedIcon.
-            Icon icon = restoreSet.getItemRenderer(true).getIcon(restoreFile, restoreFile.getParent());
+            Icon icon = restoreSet.getNodeDisplay(true).getIcon(restoreFile, restoreFile.getParent());
             if (!(icon instanceof CachedIcon)) {
                 icon = new CachedIcon(icon);
             }
@@ -748,7 +749,7 @@ public class Office365TeamsRestoreExplorer extends AbstractRestoreHandler {
     @Override
     public String getFileIconUrl(RestoreFile restoreFile) {
         if (SharePointBackupMgr.isSharePointItem(SharePointBaseManager.getElementType(restoreFile))) {
-            return restoreSet.getItemRenderer(true).getSizeText(restoreFile);
+            return restoreSet.getNodeDisplay(true).getSizeText(restoreFile);
         }
         return super.getFileIconUrl(restoreFile);
     }
