@@ -649,6 +649,12 @@ public class ServerConfig
 		return getInstance();
 	}
 
+	/** The running server's settings hub (getInstance), the name the user-settings alert report uses. */
+	public static ServerConfig getServer()
+	{
+		return getInstance();
+	}
+
 	// ------------------------------------------------------------------ cloud edition
 
 	/**

@@ -24,6 +24,8 @@ public class ConsolidatedReportJob2 extends ScheduledJob
 	private int sendMinute;
 	private int interval;
 	private String threadName;
+	/** Serializes the consolidated report runs: one send at a time, whichever job instance starts it. */
+	private static final Object consolidatedReportLock = new Object();
 
 	public ConsolidatedReportJob2()
 	{

@@ -124,7 +124,7 @@ public class LogFilesRemovalJob
             removeOldFiles(logdir, now - 24L * 60L * 60L * 1000L * retainDays);
         }
 
-        removeOldFiles(ServerContext.extraLogDir, now - 24L * 60L * 60L * 1000L * retainDays);
+        removeOldFiles(ServerContext.getLogDirectory(), now - 24L * 60L * 60L * 1000L * retainDays);
     }
 
     private void removeOldFiles(File target, long agotime)
@@ -169,7 +169,7 @@ public class LogFilesRemovalJob
 
         // Directories are deleted after their contents; File.delete removes only empty ones, so
         // folders still holding recent logs stay. The extra log root is kept even when empty.
-        if (!target.equals(ServerContext.extraLogDir))
+        if (!target.equals(ServerContext.getLogDirectory())) // extraLogDir: the server's logs folder beside the system log folders
         {
             target.delete();
         }

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.job;
 
-import com.ixdaria.afc.cloud.CloudEventManager;
+import com.ixdaria.afc.cloud.CloudOptions; // CloudEventManager (006): the built cloud-operation event dispatcher
 import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.rps.ProgressInfo;
@@ -112,7 +112,7 @@ public class LowDestinationSpaceReminderJob
             {
                 manager = ServerContext.createCloudManager(destination.getAccessInfo("", InitFile2.getConfig()
                                 .getProxySettings(ServerContext.getReplicationSettings().isReplicationUseProxy())), destination,
-                                                            new CloudEventManager(), ServerContext.getWorkDir()
+                                                            new CloudOptions(), ServerContext.getWorkDir()
                                                                             .getPath(), null, new ProgressInfo());
                 // Despite the names, the local freeQuota gets getQuota and totalSpace gets
                 // getFreeSpace; usage below is computed as (totalSpace minus freeQuota) over

@@ -1,6 +1,6 @@
 package com.ixdaria.obs.core.job;
 
-import com.ixdaria.afc.cloud.CloudEventManager;
+import com.ixdaria.afc.cloud.CloudOptions; // CloudEventManager (006): the built cloud-operation event dispatcher
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IAccessInfo;
 import com.ixdaria.afc.cloud.IConstant;
@@ -140,7 +140,7 @@ public class OneDriveTokenRefresh extends ScheduledJob
 				{
 					// Creating the cloud manager is what yields the access info whose secret key
 					// becomes the stored token.
-					manager = ServerContext.createCloudManager(dest.getAccessInfo("", InitFile2.getConfig().getProxySettings(InitFile2.getConfig().isUseProxy())), dest, new CloudEventManager(), ServerContext.getTempDir().getPath(), null, null);
+					manager = ServerContext.createCloudManager(dest.getAccessInfo("", InitFile2.getConfig().getProxySettings(InitFile2.getConfig().isUseProxy())), dest, new CloudOptions(), ServerContext.getTempDir().getPath(), null, null);
 					
 					IAccessInfo accessInfo = manager.getAccessInfo();
 					refreshToken = "";

@@ -97,7 +97,7 @@ class RebuildUserStorageInfo extends ScheduledJob
 		int hour = cal.get(Calendar.HOUR_OF_DAY);
 		int minute = cal.get(Calendar.MINUTE);
 
-		if (DebugFlags2.scheduleDebug) // debug a scheduled event
+		if (DebugFlags2.rebuildDebugDaily) // debug a scheduled event (scheduleDebug: the daily rebuild flag; 007 twin RebuildUserStorageInfoJob uses DebugFlags.rebuildStorageDaily)
 		{
 			// In schedule debug mode the weekday is ignored, so the job runs daily at hour:minute.
 			return hour == this.hour && minute == this.minute;

@@ -92,7 +92,7 @@ public class RemoveTempFileJob extends ScheduledJob
 		            		{
 		            			if (file.isDirectory())
 		            			{
-		            				PlatformFileUtil.deleteDirectory(file);
+		            				com.ixdaria.afc.util.FileUtil.deleteTree(file); // PlatformFileUtil.deleteDirectory: the folder and everything in it
 		            			}
 		            			else
 		            			if (file.isFile())

@@ -181,7 +181,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 						ArrayList logList = new ArrayList(); //to capture summary
 
 						//delete user and get summary list
-						dbsManager.collectRemovalList(user.getName(), logList, user.getOwner());
+						dbsManager.removeUser(user.getName(), logList, user.getOwner()); // collectRemovalList: DbsFunction.removeUser(loginName, extraLog, adminName)
 
 						if (logList.size() > 0)
 						{
@@ -256,7 +256,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 					ArrayList logList = new ArrayList(); //to capture summary
 
 					//delete user and get summary list
-					dbsManager.collectRemovalList(user.getName(), logList, user.getOwner());
+					dbsManager.removeUser(user.getName(), logList, user.getOwner()); // collectRemovalList: DbsFunction.removeUser(loginName, extraLog, adminName)
 
 					if (logList.size() > 0)
 					{

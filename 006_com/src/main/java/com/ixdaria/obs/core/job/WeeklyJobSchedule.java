@@ -29,7 +29,7 @@ public class WeeklyJobSchedule extends IntervalJob
         
         // When the report timing debug flag is set, system properties can override the day, hour
         // and minute. A value that is not a number is ignored and the default stays.
-        if (DebugFlags2.debugReportTiming)
+        if (DebugFlags2.backupSummaryWeeklyDebug) // debugReportTiming: the weekly report timing flag (007 twin WeeklyJob)
         {
             String reportDOW = System.getProperty("reportDayOfWeek");
             String reportHour = System.getProperty("reportHour");

@@ -25,7 +25,7 @@ import com.ixdaria.afc.cloud.FtpAccessInfo;
 import com.ixdaria.afc.cloud.GcsAccessInfo;
 import com.ixdaria.afc.cloud.GDriveAccessInfo;
 import com.ixdaria.afc.cloud.GwsAccessInfo;
-import com.ixdaria.afc.cloud.FileLocation;
+import com.ixdaria.afc.cloud.LocalAccessInfo; // FileLocation: the built LocalDestination takes LocalAccessInfo(encryptKey, topDir)
 import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.cloud.dropbox.IDropboxConstants;
 import com.ixdaria.afc.cxp.Key;
@@ -761,7 +761,7 @@ public class MobileUserConverter
 						}
 					}
 
-					LocalDestination desti = new LocalDestination(editDest.getID(), editDest.getName(), new FileLocation("", bean.getTopDir()), isRunDirect, dest.isUsingProxy(), statistics, dest.getQuotaInfo(), dest.isV6Index2Migrate());
+					LocalDestination desti = new LocalDestination(editDest.getID(), editDest.getName(), new LocalAccessInfo("", bean.getTopDir()), isRunDirect, dest.isUsingProxy(), statistics, dest.getQuotaInfo(), dest.isV6Index2Migrate());
 					desti.setReadOnly(dest.isReadOnly());
 					return desti;
 				}
@@ -972,7 +972,7 @@ public class MobileUserConverter
 							}
 						}
 					}
-					OpenStackAccessInfo accessInfo = new OpenStackAccessInfo(bean.getHost(), bean.getPort() != null && !"".equals(bean.getPort()) ? Integer.parseInt(bean.getPort()) : 0, bean.getUsername(), bean.getPassword(), bean.getProject(), bean.getRegion(), bean.isSsl(), bean.getContainer(), null, null, sslCertificate);
+					OpenStackAccessInfo accessInfo = new OpenStackAccessInfo(bean.getHost(), bean.getPort() != null && !"".equals(bean.getPort()) ? Integer.parseInt(bean.getPort()) : 0, bean.getUsername(), bean.getPassword(), bean.getProject(), bean.getRegion(), bean.isSsl(), bean.getContainer(), null, null, new java.util.ArrayList<X509Certificate>(sslCertificate));
 					OpenStackDestination desti = new OpenStackDestination(editDest.getID(), editDest.getName(), accessInfo, dest.isUsingProxy(), statistics, dest.getQuotaInfo());
 
 					// The tenant name is taken from the first project option, and only when the
@@ -1301,7 +1301,7 @@ public class MobileUserConverter
 
 	public static LocalDestination convertLocalDestination(com.ixdaria.obx.cxp.obs.LocalDestination localDest)
 	{
-		LocalDestination destination = new LocalDestination(localDest.getID(), localDest.getName(), (FileLocation) localDest.getAccessInfo("", new ProxySettings()), localDest.isRunDirectEnabled(), localDest.isUsingProxy(), localDest.getStatistics(), localDest.getQuotaInfo(), localDest.isV6Index2Migrate());
+		LocalDestination destination = new LocalDestination(localDest.getID(), localDest.getName(), (LocalAccessInfo) localDest.getAccessInfo("", new ProxySettings()), localDest.isRunDirectEnabled(), localDest.isUsingProxy(), localDest.getStatistics(), localDest.getQuotaInfo(), localDest.isV6Index2Migrate());
 		destination.setReadOnly(localDest.isReadOnly());
 		return destination;
 	}

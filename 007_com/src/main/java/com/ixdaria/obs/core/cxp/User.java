@@ -739,7 +739,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 			// if the temp resides at remote location, put to local/ros instead
 			if (FileUtil.isNetworkPath(result.getAbsolutePath()))
 			{
-				result = new File(new File(ServerConfig.getLocalWorkDir(), "ros"), longName);
+				result = new File(new File(ServerConfig.getTempDir(), "ros"), longName); // getLocalWorkDir: the server's own temp folder under its home
 			}
 		}
 		
@@ -749,7 +749,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 			{
 				FileUtil.mkdirs(result, true);
 			}
-			catch (DiskFullException e)
+			catch (Exception e) // DiskFullException: the built FileUtil.mkdirs declares none
 			{
 				throw new RuntimeException(e.getMessage(), e);
 			}
@@ -5341,9 +5341,9 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 		boolean result = false;
 		
 		if(enable)
-			result = CbsConfig.getAuaManager().enableAUA(userName);
+			result = CbsConfig.getCbsDb().addAutoUpdateUser(userName);
 		else 
-			result = CbsConfig.getAuaManager().disableAUA(userName) > 0;
+			result = CbsConfig.getCbsDb().removeAutoUpdateUser(userName) > 0;
 		
 		enableAUA = enable;
 		return result;
@@ -5359,7 +5359,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 		{
 			try
 			{
-				enableAUA = CbsConfig.getAuaManager().isAUAEnabled(this.getName());
+				enableAUA = CbsConfig.getCbsDb().hasUserEnabledAutoUpdate(this.getName());
 			} 
 			catch (SQLException e)
 			{

@@ -75,7 +75,7 @@ class ErrorReportJob extends ObsJob
       try
       {
         // With no SMTP server there is nobody to send to. The finally block still logs the end.
-        if( ServerConfig.getSmtpConfig().getSmtpServersCol().size() == 0)
+        if( ServerConfig.getServerSettings().getSmtpServersCol().size() == 0) // getSmtpConfig: the server settings ErrorReportEmailer reads its SMTP servers from
         {
           ServerConfig.getSystemLogger().logEvent(thName + "No SMTP servers configured", "", "", SystemLog.Type.RoutineJobInfo);
           return;

@@ -370,7 +370,7 @@ public class OffloadedJobsManager extends ObsJob
 	{
 		try {
 			// A database error is treated the same as no queued job for this runner.
-			return CbsConfig.getCbsDb().getRunJob(key);
+			return CbsConfig.getCbsDb().getNextPendingClientRunJob(key); // getRunJob: the runner's first queued client run job
 		} catch (SQLException e) {
 			e.printStackTrace();
 			return null;
@@ -493,7 +493,7 @@ public class OffloadedJobsManager extends ObsJob
 
 				// Removing the row stops fetchJobRow from returning this job again. If this
 				// throws, the outer catch logs it.
-				CbsConfig.getCbsDb().deleteRunJob(jobToken);
+				CbsConfig.getCbsDb().dequeueClientRunJob(jobToken); // deleteRunJob: removes the job row of the token
 
 			}
 		} catch (Throwable t) {
@@ -669,9 +669,9 @@ public class OffloadedJobsManager extends ObsJob
 				// BS_STOP_INCOMPLETE here.
 				if (exitCode != 0) {
 					try {
-						BackupJobLogRecord bRecord = ServerConfig.getAccountManager().getBackupJobRecord(username, backupSetId, jobId, destinationId, new LoginUser());
+						BackupJobLogRecord bRecord = ServerConfig.getDbsManager().getBackupJobLog(username, backupSetId, jobId, destinationId, new LoginUser()); // getAccountManager().getBackupJobRecord: the DbsManager job-record look-up, same arguments
 						if (bRecord != null && bRecord.isRunning()) {
-							User u = ServerConfig.getAccountManager().getUser(username);
+							User u = ServerConfig.getDbsManager().getUser(username);
 							ServerConfig.getAccountManager().getJobStatusManager().updateStatus(u, backupSetId, jobId, "BS_STOP_INCOMPLETE", bRecord.getStatusDetail());
 						}
 

@@ -176,7 +176,7 @@ public class TrialUserRemovalJob extends ObsJob
 					// Reached when the activity time is at or before the cutoff, so exactly
 					// removeDays of inactivity already qualifies.
 					ArrayList backupSets = new ArrayList();
-					mgr.collectBackupSets(user.getName(), backupSets, user.getOwner());
+					mgr.removeUser(user.getName(), backupSets, user.getOwner()); // collectBackupSets: removes the user, its summary lines into the list (006 twin: "delete user and get summary list")
 
 					if (backupSets.size() > 0)
 					{
@@ -242,7 +242,7 @@ public class TrialUserRemovalJob extends ObsJob
 
 					// Reached when the user registered at or before the cutoff.
 					ArrayList backupSets = new ArrayList();
-					mgr.collectBackupSets(user.getName(), backupSets, user.getOwner());
+					mgr.removeUser(user.getName(), backupSets, user.getOwner()); // collectBackupSets: removes the user, its summary lines into the list (006 twin: "delete user and get summary list")
 
 					if (backupSets.size() > 0)
 					{

@@ -284,6 +284,36 @@ public class RunDirectManager implements IConstant
 		signaled = false;
 	}
 
+	/** The one run-direct restore slot: a VMware run-direct restore (its NFS helper) runs one at a time. */
+	private final java.util.concurrent.Semaphore restoreSlot = new java.util.concurrent.Semaphore(1);
+
+	/**
+	 * Takes the run-direct restore slot, waiting up to ms milliseconds for the running one to end
+	 * (RunDirectRestoreServerRunJob, before it lets the run client continue).
+	 *
+	 * @throws InterruptedException when interrupted while waiting
+	 * @throws IllegalStateException when another run-direct restore still holds the slot after ms
+	 */
+	public void acquire(long ms) throws InterruptedException
+	{
+		if (!restoreSlot.tryAcquire(ms, java.util.concurrent.TimeUnit.MILLISECONDS))
+		{
+			throw new IllegalStateException("[RunDirectManager.acquire] Another run-direct restore is still running after " + ms + " ms");
+		}
+	}
+
+	/** Gives the run-direct restore slot back (the NFS helper thread, when its process ends); no-op when it is free. */
+	public void release()
+	{
+		synchronized (restoreSlot)
+		{
+			if (restoreSlot.availablePermits() == 0)
+			{
+				restoreSlot.release();
+			}
+		}
+	}
+
 	public void signal()
 	{
 		synchronized (lock)

@@ -932,7 +932,7 @@ public class SessionManager
 	}
 	
 	/** Gets the restore set stored for the key. Will not be removed from map. */
-	public static AbstractRestoreSelectionUtil<? extends FileItemBase> peekRestoreSelection(HttpServletRequest request, String cloudRestoreSelectionKey, String backupSetId)
+	public static AbstractRestoreSelectionUtil<? extends FileItemBase> peekRestoreSelection(HttpServletRequest request, String cloudRestoreSelectionKey, String backupSetId) throws IndexFileOpenedException
 	{
 		try
 		{

@@ -169,7 +169,7 @@ public class RestoreJobSummaryRecord extends AbstractRecord
     *
     * @return 'Date'
     */
-   @Override
+   // (no base hook: AbstractRecord declares only the id and name getters)
    public synchronized Date getLastAccessDate()
    {
       return new Date(lLastAccessTime);
@@ -180,7 +180,7 @@ public class RestoreJobSummaryRecord extends AbstractRecord
     *
     * @return 'File'
     */
-   @Override
+   // (no base hook)
    public File getLogFile()
    {
       return fLogFile;
@@ -341,7 +341,7 @@ public class RestoreJobSummaryRecord extends AbstractRecord
     *
     * @return 'String' each containing an attribute
     */
-   @Override
+   // (no base hook)
    public synchronized String[] toColumns()
    {
      // The index of each column must match what parse reads back; 21 columns in all.

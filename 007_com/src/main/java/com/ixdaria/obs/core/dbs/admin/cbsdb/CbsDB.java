@@ -1313,7 +1313,7 @@ public class CbsDB extends RestoreDrillManagementDb
     }
 
     @SneakyThrows
-    public synchronized boolean hasUserEnabledAutoUpdate(String sUserName)
+    public synchronized boolean hasUserEnabledAutoUpdate(String sUserName) throws SQLException
     {
         if (DebugFlags.cbsDbDebug)
         {
@@ -3507,7 +3507,7 @@ public class CbsDB extends RestoreDrillManagementDb
      * propagates with no commit or rollback here.
      */
     @SneakyThrows
-    public synchronized ClientRunJobs$Row getNextPendingClientRunJob(String sRunnerId)
+    public synchronized ClientRunJobs$Row getNextPendingClientRunJob(String sRunnerId) throws SQLException
     {
         if (DebugFlags.cbsDbDebug)
         {

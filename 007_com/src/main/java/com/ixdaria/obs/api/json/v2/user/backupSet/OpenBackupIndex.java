@@ -162,7 +162,7 @@ public class OpenBackupIndex extends JSONUserApi
 				RestoreSet lRestoreSet = null;
 				try {
 					lRestoreSet = (RestoreSet)SessionManager.peekRestoreSelection(pRequest, lIndexSessionId, lAPISessionId);
-				} catch (Exception e) { // IndexFileOpenedException, which peekRestoreSelection throws undeclared
+				} catch (IndexFileOpenedException e) {
 					// ignored, treated as not opened
 				}
 				
