@@ -739,7 +739,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 			// if the temp resides at remote location, put to local/ros instead
 			if (FileUtil.isNetworkPath(result.getAbsolutePath()))
 			{
-				result = new File(new File(ServerConfig.getLocalWorkDir(), "ros"), longName);
+				result = new File(new File(ServerConfig.getTempDir(), "ros"), longName); // getLocalWorkDir: the server's own temp folder under its home
 			}
 		}
 		
@@ -749,7 +749,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 			{
 				FileUtil.mkdirs(result, true);
 			}
-			catch (DiskFullException e)
+			catch (Exception e) // DiskFullException: the built FileUtil.mkdirs declares none
 			{
 				throw new RuntimeException(e.getMessage(), e);
 			}
@@ -5341,7 +5341,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 		boolean result = false;
 		
 		if(enable)
-			result = CbsConfig.getCbsDb().addAutoUpdateUser(userName); // AUA user table in CbsDB
+			result = CbsConfig.getCbsDb().addAutoUpdateUser(userName);
 		else 
 			result = CbsConfig.getCbsDb().removeAutoUpdateUser(userName) > 0;
 		
@@ -5361,7 +5361,7 @@ public class User extends com.ixdaria.obx.cxp.obs.User implements Account
 			{
 				enableAUA = CbsConfig.getCbsDb().hasUserEnabledAutoUpdate(this.getName());
 			} 
-			catch (Exception e) // CbsDB.hasUserEnabledAutoUpdate throws its SQLException undeclared (@SneakyThrows)
+			catch (SQLException e)
 			{
 				e.printStackTrace();
 			} 
