@@ -143,7 +143,7 @@ public class JFilePathItem
     return this.pathField.getFieldText();
   }
   
-  public final void setPath(String paramString)
+  public void setPath(String paramString) // not final: the 008 general panel's path item (JBSetGeneralPanelClosure4) reacts to each change
   {
     this.pathField.setFieldText(paramString);
     this.pathField.moveCaretToStart(0);

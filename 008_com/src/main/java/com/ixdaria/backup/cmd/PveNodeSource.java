@@ -131,7 +131,7 @@ public class PveNodeSource implements BackupPathResolver
       return lPaths;
    }
 
-   @Override
+   // no @Override: BackupApplicationManager (BackupPathResolver's base) declares no release hook
    public void release() {}
 
    /** The path resolver's end-of-use call: the same as release. */
@@ -141,7 +141,7 @@ public class PveNodeSource implements BackupPathResolver
       release();
    }
 
-   @Override
+   // no @Override: BackupApplicationManager declares no supports(BackupSet)
    public boolean supports(BackupSet p)
    {
       // This source never claims a backup set.

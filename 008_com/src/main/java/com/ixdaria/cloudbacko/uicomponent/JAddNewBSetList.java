@@ -211,7 +211,7 @@ public class JAddNewBSetList extends JAddNewList
 		addButton2 = new JIxdariaButton()
 		{
 			@Override
-			protected void onButtonMouse(MouseEvent e)
+			protected void onMouseExited(MouseEvent e) // onButtonMouse -> JIxdariaButton.onMouseExited (as the built JAddNewList's addMouseButton)
 			{
 				handleMouseExit(e);
 			}

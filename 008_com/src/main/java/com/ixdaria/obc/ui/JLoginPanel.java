@@ -432,6 +432,7 @@ public class JLoginPanel extends JPanel implements ColumnRefreshable
 	 * rewrite and menu lock. The method is static so it can be called without a login panel. A
 	 * null popupPanel skips the popup close and the final completeLogin call.
 	 */
+	@lombok.SneakyThrows(java.io.IOException.class) // the migrated profile's write(File) error reaches the login callers, which report failures
 	public static void completeLogin(MainController mainController, JLoginPanel$JPopupPanel popupPanel, boolean disableUserInfoFields, JRunningPanel runningPanel)
 	{		
 		ProjectInfo info = AppContext.getProjectInfo();

@@ -5869,6 +5869,16 @@ public class BackupSet extends com.ixdaria.obx.cxp.mobile.BackupSet implements I
 		return this.isSelected(item, SystemInfo.IS_WINDOWS);
 	}
 
+	/**
+	 * The path form the backup source screens call (working directory, Oracle tablespace path):
+	 * checked as a FileItem whose directory flag comes from the file system, as the protected
+	 * path form below.
+	 */
+	public boolean isSelected(String path)
+	{
+		return isSelected(new com.ixdaria.ani.util.FileItem(path, new File(path).isDirectory()));
+	}
+
 	public synchronized boolean isSelected(IFilterable item, boolean isSkipCheckRoot)
 	{
 		List<SelectedSource> selectedSourceKeyList = getSelectedSourceKeyList();

@@ -272,13 +272,13 @@ public class DecryptSet extends CloudRestoreSet implements ProfileMarker
 	}
 
     @Override
-    public com.ixdaria.obx.cxp.cloud.BackupSet getBackupSet()
+    public BackupSet getBackupSet() // the profile BackupSet, as CloudRestoreSet.getBackupSet returns
     {
         return getProfileBackupSet();
     }
 
 	@Override
-	public AbstractRestoreSet duplicate()
+	public com.ixdaria.obx.core.profile.RestoreSet duplicate() // CloudRestoreSet.duplicate's return type
 	{
 		return copy();
 	}

@@ -207,7 +207,7 @@ public class JBackupWizardPanel extends JWizardBasePanel implements HelpProvider
 			throw new Exception(Messages.resources.getMessage("NO_DESTINATION_SELECTED_MSG"));
 		}
 		for (DestinationType d : destinations) {
-			BackupSet.validateDestinationRunnable(d.getDestination());
+			bSetSelection.getBackupSet().validateDestination(d.getDestination()); // validateDestinationRunnable = built BackupSet.validateDestination (can this destination run backup), as JBSetDestinationItemPanel.isRunnable
 		}
 		return true;
 	}

@@ -127,7 +127,7 @@ public class JBSetFilterContentPanel extends JPanel implements RestorePanel
 
 	private void bindListeners()
 	{
-		addNewList.addListListener(new AddNewDestListListener()
+		addNewList.addListener(new AddNewDestListListener() // addListListener -> JAddNewList.addListener (ListEventListener; as JProfileContactsPanel)
 		{
 			@Override
 			public void onAdd()

@@ -1711,7 +1711,7 @@ public class JBSetGeneralPanel extends JBSetBasicPanel implements HelpProvider
 			// The MSSQL authentication mode is passed only when the MSSQL panel is visible, so
 			// that Windows authentication controls can follow it; other types pass 
 			String t = msSqlPanel.isVisible() ? msSqlPanel.getAuthenticationMode() : "";
-			winAuthPanel.setControlsEnabled(enabled, t);
+			winAuthPanel.setWinAuthEnabled(enabled, t); // setControlsEnabled(b, mssqlAuth) = setWinAuthEnabled (the panel's enable step with the MSSQL auth mode)
 		}
 
 		cloudFilePanel.setEnabled(enabled);

@@ -18,6 +18,6 @@ class JBSetGeneralPanelClosure4 extends JFilePathItem {
     public void setPath(String path) {
         super.setPath(path);
 
-        generalPanel.onFilePathChanged();
+        generalPanel.onTiberoHomeChanged(); // onFilePathChanged -> onTiberoHomeChanged: this item is the panel's Tibero home path (tiberoHomePathItem)
     }
 }

@@ -1129,7 +1129,7 @@ public class JQuickStartWizard extends JWizardBasePanel implements BackupSetProv
 		newBackupSet.takeOwnership();
 
 		// add a copy to the backup set list
-		this.backupSets.add(newBackupSet.copy(new BackupSet(newBackupSet.getProjectInfo())));
+		this.backupSets.add((BackupSet) newBackupSet.copy(new BackupSet(newBackupSet.getProjectInfo()))); // copy(bs) fills and returns its argument
 
 		// add backup set to user profile
 		saveBackupSetList();

@@ -47,7 +47,7 @@ public class JMSSQLVSSTreeRestorer extends JFileTreeRestorer // BFS Class
 		                              	    , boolean pExpanded
 	)
 	{
-		return new AppContext(pFile, pRS, pIcon, pText, pIsFile, pLeaf, pEditable, pExpanded, restoreContext);
+		return new RestoreFileNode(pFile, pRS, pIcon, pText, pIsFile, pLeaf, pEditable, pExpanded, restoreOption); // AppContext/restoreContext -> the restore node with the option (007 twin: node + restoreOption; 006 VSSDatabaseNode is in no copy)
 	}
 
 	/**

@@ -46,9 +46,9 @@ public class JShadowProtectTreeRestorer extends JFileTreeRestorer
 		 Icon nodeIcon, String nodeName, boolean isLeaf, boolean dummyNode,
 		 boolean isDir, boolean isRealItem) {
 		
-		// Nodes are built as FileTreeNode carrying restoreOption, instead of the base class's node
+		// Nodes are built as RestoreFileNode carrying restoreOption, instead of the base class's node
 		// type.
-		return new FileTreeNode(rf, sourceSet, nodeIcon, nodeName, 
-			isLeaf, dummyNode, isDir, isRealItem, restoreOption);
+		return new RestoreFileNode(rf, sourceSet, nodeIcon, nodeName, 
+			isLeaf, dummyNode, isDir, isRealItem, restoreOption); // FileTreeNode (a backup-source node) -> RestoreFileNode, the restore node with the option (006 twin builds RestoreFileNode)
 	}
 }

@@ -35,7 +35,7 @@ public class PveRestoreExplorer extends RestoreTreeExplorer
 		{
 			return;
 		}
-		node.initialize();
+		node.loadChildren(); // initialize -> loadChildren (earlier ruling for top-level nodes; as JMSSQLVSSTreeRestorer.addFileNode)
 		rootNode.add(node);
 	}
 
