@@ -84,6 +84,32 @@ public class BackupJobStats
 	/** The time of the last log line applied. */
 	public Date lastTimestamp = null;
 
+	// The report API's figures (obs.api.json.report.GetBackupJobReport: loaded with the job, or
+	// recounted from a v7.7+ client's log): directory and link counts, permission-updated files,
+	// and per kind the stored size (totalXxx) and the unzipped size (totalUnzipXxx).
+	public String fromIp = "";
+	public Date statusTime = null;
+	public long newDirCount = 0;
+	public long newLinkDirCount = 0;
+	public long newLinkFileCount = 0;
+	public long deletedDirCount = 0;
+	public long deletedLinkDirCount = 0;
+	public long deletedLinkFileCount = 0;
+	public long updatedPermissionFileCount = 0;
+	public long totalNewFilesSize = 0;
+	public long totalUnzipNewFilesSize = 0;
+	public long totalUpdatedFilesSize = 0;
+	public long totalUnzipUpdatedFilesSize = 0;
+	public long totalUpdatedPermissionFilesSize = 0;
+	public long totalUnzipUpdatedPermissionFilesSize = 0;
+	public long totalDeletedFilesSize = 0;
+	public long totalUnzipDeletedFilesSize = 0;
+	public long totalMovedFilesSize = 0;
+	public long totalUnzipMovedFilesSize = 0;
+	public long totalCopiedSize = 0;
+	public long totalUnzipCopiedFilesSize = 0;
+	public long totalUploadSize = 0;
+
 	public BackupJobStats()
 	{
 	}

@@ -1,6 +1,8 @@
 package com.ixdaria.ars.obs7;
 
 import com.ixdaria.PathAccessException;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option;
+import com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode;
 import com.ixdaria.afc.bfs.rps.DebugConfig;
 import com.ixdaria.afc.bfs.rps.FileList;
 import com.ixdaria.afc.cloud.AuthFailedException;
@@ -56,6 +58,7 @@ import java.util.Date;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedOutputStream;
 import java.util.zip.GZIPInputStream;
+import lombok.SneakyThrows;
 
 @Path("/rpsfile")
 public class FileService extends RpsFileResource implements IConstant {
@@ -513,7 +516,7 @@ public class FileService extends RpsFileResource implements IConstant {
     // send to store
     LocalDiskManager store = createStore();
     try {
-      return store.move(srcPath, destPath);
+      return store.renameTo(srcPath, destPath);
     } finally {
       store.shutdown();
     }
@@ -747,16 +750,18 @@ public class FileService extends RpsFileResource implements IConstant {
   }
 
   @Override
+  @SneakyThrows
   protected FileAttribute lookupAttribute(String clientPart, boolean bSyncList) {
     LocalDiskManager store = createStore();
     try {
-      return store.isFile(clientPart) ? store.getFileAttribute(clientPart) : null;
+      return store.isFile(clientPart) ? store.getAttribute(clientPart) : null;
     } finally {
       store.shutdown();
     }
   }
 
   @Override
+  @SneakyThrows
   public void setLastModified(String clientPart, long lastmodified) {
     LocalDiskManager store = createStore();
     try {
@@ -897,7 +902,7 @@ public class FileService extends RpsFileResource implements IConstant {
 
       try {
         // remove the incorrect file
-        store.delete(relativePath, name);
+        store.deleteFile2(new RecycleBin$Option(RecycleBin$Option$Mode.PERMANENT, null), relativePath, name);
       } catch (Exception err) {
         if (DebugConfig.debug) {
           ReplicationManager.getSystemLog().logException(
@@ -911,7 +916,7 @@ public class FileService extends RpsFileResource implements IConstant {
     } else {
       // Only a positive time is applied, so callers pass -1 to keep the file's current time.
       if (lastModified > 0) {
-        store.setFileLastModified(relativePath, name, lastModified);
+        store.setLastModified(store.getPath(relativePath, name), lastModified);
       }
     }
   }

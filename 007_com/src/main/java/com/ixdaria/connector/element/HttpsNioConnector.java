@@ -116,13 +116,19 @@ public class HttpsNioConnector extends AbstractHttpsConnector
 		setSocketTxBufSize( properties.getProperty( getTxBufSizeKey(), JavaTcpSocketAttribute.SOCKET_TX_BUF_SIZE.getDefaultValue() ) );
 	}
 
-	@Override
+	// createClone/copyFrom are this class's own (HttpsNio2Connector overrides them); Connector's
+	// abstract toConnector is the clone.
 	public HttpsNioConnector createClone()
 	{
 		return copyFrom( new HttpsNioConnector() );
 	}
 
 	@Override
+	public Connector toConnector()
+	{
+		return createClone();
+	}
+
 	public HttpsNioConnector copyFrom( ConfigElement source )
 	{
 		// A null source gives the same result as createClone.

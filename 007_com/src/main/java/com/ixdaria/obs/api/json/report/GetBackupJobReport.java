@@ -27,6 +27,7 @@ import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.obs.BackupSet;
 import com.ixdaria.obx.cxp.obs.DestinationSettings;
 import com.ixdaria.obx.rpt.LogEntry2;
+import com.ixdaria.obx.rpt.LogFileReader;
 import com.ixdaria.obx.rpt.LogParser;
 import com.ixdaria.obx.rpt.MergedRecordIterator;
 import com.ixdaria.obx.rpt.RecordIterator;
@@ -574,8 +575,8 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
         } else {
             MergedRecordIterator iterator = null;
             if (bs.isCluster()) {
-                List<RecordIterator> iterators = new ArrayList<RecordIterator>();
-                RecordIterator recordIterator;
+                ArrayList<LogFileReader> iterators = new ArrayList<LogFileReader>();
+                LogFileReader recordIterator;
                 Iterator<File> itr = cbsLogFileList.iterator();
                 while (itr.hasNext()) {
                     File cbsLogFile = itr.next();
@@ -591,7 +592,7 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
         }
     }
 
-    private static RecordIterator getLogIterator(File cbsLogFile, String destinationID) {
+    private static LogFileReader getLogIterator(File cbsLogFile, String destinationID) {
         return LogParser.openReader(cbsLogFile, destinationID, "cbs", "", new ArrayList<String>());
     }
 
