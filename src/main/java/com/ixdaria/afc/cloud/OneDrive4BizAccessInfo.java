@@ -7,6 +7,8 @@ import com.ixdaria.afc.cloud.IConstant$Cloud;
  */
 public class OneDrive4BizAccessInfo extends AbstractDriveAccessInfo {
 	private String siteId;
+	/** The account's region (OneDrive4BizDestination's "region" setting), carried with the access info. */
+	private String region;
 	
 	public OneDrive4BizAccessInfo(String refreshToken, String driveId, String accessKey, String topDir, String encryptKey, ProxyInfo proxyInfo) {
 		// Same signature shape as the other constructor; a null site id is passed through it.
@@ -48,5 +50,13 @@ public class OneDrive4BizAccessInfo extends AbstractDriveAccessInfo {
 
 	public void setAccessKey(String accessKey) {
 		this.accessKey = accessKey;
+	}
+
+	public String getRegion() {
+		return region;
+	}
+
+	public void setRegion(String region) {
+		this.region = region;
 	}
 }

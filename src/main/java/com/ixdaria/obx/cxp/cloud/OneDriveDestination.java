@@ -150,15 +150,23 @@ public class OneDriveDestination extends OAuth2CloudStorageDestination {
 		return true;
 	}
 
+	/**
+	 * The cloud part of toString (as AmazonS3Destination/BackblazeDestination do); the business
+	 * subclass adds its region.
+	 */
+	protected String getCloudInfo() {
+		return ", Top Dir = " + this.getTopDir() +
+			", User ID = " + this.getUserID() +
+			", User Display Name = " + this.getUserDisplayName() +
+			", Client ID = " + this.getClientId();
+	}
+
 	@Override
 	public String toString() {
 		return "OneDrive Destination: " +
 			"ID = " + this.getID() +
 			", Name = " + this.getName() +
-			", Top Dir = " + this.getTopDir() +
-			", User ID = " + this.getUserID() +
-			", User Display Name = " + this.getUserDisplayName() +
-			", Client ID = " + this.getClientId() +
+			this.getCloudInfo() +
 			", Client Secret = " + this.getClientSecret() +
 			", Refresh Token = " + this.getToken() +
 			", Is using proxy = " + this.isUsingProxy() +

@@ -66,7 +66,12 @@ public class OneDrive4BizDestination extends OneDriveDestination
 	{
 		ProxyInfo proxyInfo = getEffectiveProxyInfo(proxySettings);
 		// The proxy is null unless enabled settings exist and this destination uses a proxy.
-		return new OneDrive4BizAccessInfo(getClientId(), getClientSecret(), getToken(), getRegion(), getTopDir(), backupToDir, proxyInfo);
+		// Built form (siteId, refreshToken, driveId, accessKey, topDir, encryptKey, proxy): the client secret is the access key
+		// (as Microsoft365OneDriveBizManager passes it); client id and region are set after.
+		OneDrive4BizAccessInfo info = new OneDrive4BizAccessInfo(null, getToken(), null, getClientSecret(), getTopDir(), backupToDir, proxyInfo);
+		info.setClientId(getClientId());
+		info.setRegion(getRegion());
+		return info;
 	}
 
 	@Override
@@ -80,10 +85,22 @@ public class OneDrive4BizDestination extends OneDriveDestination
 
 		OneDrive4BizAccessInfo odinfo = (OneDrive4BizAccessInfo) info;
 		setClientId(odinfo.getClientId());
-		setClientSecret(odinfo.getClientSecret());
-		setToken(odinfo.getToken());
+		setClientSecret(odinfo.getSecretKey()); // getClientSecret -> getSecretKey (the access key holds the secret)
+		setToken(odinfo.getRefreshToken()); // getToken -> getRefreshToken (as OneDriveDestination.setAccessInfo)
 		setRegion(odinfo.getRegion());
 		setTopDir(odinfo.getTopDir());
+	}
+
+	/**
+	 * Overrides the parent check, which would reject this class's namespace (006 twin).
+	 */
+	@Override
+	public void validate() throws SettingException
+	{
+		if (!getKeyName().equals("com.ixdaria.obx.cxp.cloud.OneDrive4BizDestination"))
+		{
+			throw new SettingException("Namespace must be com.ixdaria.obx.cxp.cloud.OneDrive4BizDestination");
+		}
 	}
 
 	@Override
