@@ -10,7 +10,7 @@ import com.ixdaria.afc.util.NumberUtil;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.cbs.CbsServer;
 import com.ixdaria.cbs.ColoredText;
-import com.ixdaria.cbs.Comparators;
+import com.ixdaria.cbs.SortComparators;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.LogEntryIterator;
 import com.ixdaria.cbs.LoginContext;
@@ -1027,7 +1027,7 @@ public class ReportGenerator implements ConsolidatedReport
         Date time = DateUtil.parse(jobID, "yyyy-MM-dd-HH-mm-ss");
         Collection summaryList = ServerContext.getReportDatabase().getRestoreJobSummaries(new Date(time.getTime()),
                                                                                          new Date(time.getTime()), "", "");
-        RepBSetList backupList = new RepBSetList(Comparators.restoreReportComparator);
+        RepBSetList backupList = new RepBSetList(SortComparators.restoreReportComparator);
         if (summaryList != null)
             Collections.addAll(backupList, summaryList.toArray());
         BackupSet backupSet = null;

@@ -739,16 +739,16 @@ public class PdfReportGenerator implements ConsolidatedReport
         addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.backupReport.JobStatus"), status, ReportUtil.getStatusColor(statusKey));
 
         if(backupSet != null && backupSet.isCluster() && StringUtil.isEqual("BS_MISSED_SCHEDULE_HOST", summary.getStatusKey()))
-            addRow(rows, WebResources.getResourceMessage(locale, "jsp.system.log.backupJob.jsp.Status.MissedScheduleHost"), summary.getMissedScheduleHost());
+            addRow(rows, WebResources.getResourceMessage(locale, "jsp.system.log.backupJob.jsp.Status.MissedScheduleHost"), summary.getNotStartedHosts());
         
-        String pattern = DateUtil.getDatePattern(WebResources.getLanguageCode(locale), true, true, true);
+        String pattern = DateUtil.getDateTimePattern(WebResources.getLanguageCode(locale), true, true, true);
         TimeZone userTZ = DateUtil.getTimeZone(user.getTimezone());
         String timeRange = DateUtil.formatDate(summary.getStartTime(), pattern, locale, userTZ);
         
         // The end time is blank when it is 0 or the job is marked not finished.
         timeRange += " - " + (summary.getEndTime() == 0 || StringUtil.isEqual("BS_BACKUP_NOT_FINISHED", statusKey) ? "" : DateUtil.formatDate(new Date(summary.getEndTime()), pattern, locale, userTZ));
         addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.backupJob.full.summary.StartEnd"), timeRange);
-        addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.backupReport.IpAddress"), summary.getFromIp());
+        addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.backupReport.IpAddress"), summary.getIpAddress());
 
         long nt_fs_ne_sz = compressed ? summary.getNewCompressedSize() : summary.getNewUncompressedSize();
         long nt_fs_update_sz = compressed ? summary.getUpdatedCompressedSize() : summary.getUpdatedUncompressedSize();
@@ -854,18 +854,18 @@ public class PdfReportGenerator implements ConsolidatedReport
 
         ArrayList<Cell2[]> rows = new ArrayList<Cell2[]>();
         
-        addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.backupJob.full.cluster.StartedHost"), orDash(updatedRecord.getStartedHost()));
+        addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.backupJob.full.cluster.StartedHost"), orDash(updatedRecord.getStartHosts()));
         
-        addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.backupJob.full.cluster.EndedHost"), orDash(updatedRecord.getEndedHost()));
+        addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.backupJob.full.cluster.EndedHost"), orDash(updatedRecord.getEndHosts()));
 
-        addRow(rows, WebResources.getResourceMessage(locale, hasVmSomething ? "jsp.cbs.obs.report.backupJob.full.cluster.SuccessVM" : "jsp.cbs.obs.report.backupJob.full.cluster.SuccessDB"), orDash(updatedRecord.getSuccessCount()));
+        addRow(rows, WebResources.getResourceMessage(locale, hasVmSomething ? "jsp.cbs.obs.report.backupJob.full.cluster.SuccessVM" : "jsp.cbs.obs.report.backupJob.full.cluster.SuccessDB"), orDash(updatedRecord.getSuccessDb()));
         
-        addRow(rows, WebResources.getResourceMessage(locale, hasVmSomething ? "jsp.cbs.obs.report.backupJob.full.cluster.MissedVM" : "jsp.cbs.obs.report.backupJob.full.cluster.MissedDB"), orDash(updatedRecord.getMissedCount()));
+        addRow(rows, WebResources.getResourceMessage(locale, hasVmSomething ? "jsp.cbs.obs.report.backupJob.full.cluster.MissedVM" : "jsp.cbs.obs.report.backupJob.full.cluster.MissedDB"), orDash(updatedRecord.getPendingDb()));
 
         if(!hasVmSomething)
         {
-            addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.backupJob.full.cluster.SuccessPF"), orDash(updatedRecord.getSuccessPfCount()));
-            addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.backupJob.full.cluster.MissedPF"), orDash(updatedRecord.getMissedPfCount()));
+            addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.backupJob.full.cluster.SuccessPF"), orDash(updatedRecord.getSuccessPf()));
+            addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.backupJob.full.cluster.MissedPF"), orDash(updatedRecord.getPendingPf()));
         }
         
         PdfTable clusterSummaryTable = new PdfTable(2.0F, 
@@ -1452,7 +1452,7 @@ public class PdfReportGenerator implements ConsolidatedReport
             }
             else
             {
-                List<RecordIterator> readers = new ArrayList<RecordIterator>();
+                ArrayList<com.ixdaria.obx.rpt.LogFileReader> readers = new ArrayList<com.ixdaria.obx.rpt.LogFileReader>(); // MergedRecordIterator takes the opened log readers
                 for (File logFile : logFiles)
                     readers.add(LogParser.openReader(logFile, "", "cbs", "", new ArrayList<String>()));
                 // Several logs are read through one merged iterator, so their records appear in a
@@ -1522,7 +1522,7 @@ public class PdfReportGenerator implements ConsolidatedReport
             }
             else
             {
-                List<RecordIterator> readers = new ArrayList<RecordIterator>();
+                ArrayList<com.ixdaria.obx.rpt.LogFileReader> readers = new ArrayList<com.ixdaria.obx.rpt.LogFileReader>(); // MergedRecordIterator takes the opened log readers
                 for (File logFile : logFiles)
                     readers.add(LogParser.openReader(logFile, "", "cbs", "", new ArrayList<String>()));
                 reader = new MergedRecordIterator(readers);
@@ -2299,14 +2299,14 @@ public class PdfReportGenerator implements ConsolidatedReport
         addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.restoreDrillJobReport.BackupSet"), backupSetName + " (" + rdeRcd.getBSetID() + ")");
         addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.restoreDrillJobReport.Destination"), destinationName + " (" + rdeRcd.getDestID() + ")");
         
-        String pattern = DateUtil.getDatePattern(user.getLanguage(), true, true, true);
+        String pattern = DateUtil.getDateTimePattern(user.getLanguage(), true, true, true);
         TimeZone tz = DateUtil.getTimeZone(user.getTimezone());
         addRow(rows, WebResources.getResourceMessage(locale, "jsp.obs.access.user.report.Time"), DateUtil.formatDate(new Date(rdeRcd.getStartTime()), pattern, locale, tz) + " - " + DateUtil.formatDate(new Date(rdeRcd.getEndTime()), pattern, locale, tz));
         addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.restoreDrillJobReport.VerifiedUntil"), rdeRcd.getLastBackupJob());
         
         String endStatusStr = "";
         if (rdeRcd.getEndStatus() != null)
-            endStatusStr = ObxMessages.MessageBundle.getMessage(Util.getRestoreDrillStatusKey(rdeRcd.getEndStatus()), locale);
+            endStatusStr = ObxMessages.MessageBundle.getMessage(com.ixdaria.cbs.EndStatusKeys.toStatusKey(rdeRcd.getEndStatus()), locale);
         // A null end status leaves the text empty and shows the warning colour.
         addRow(rows, WebResources.getResourceMessage(locale, "jsp.obs.access.user.report.Status"), endStatusStr, endStatusColor(rdeRcd.getEndStatus()));
 

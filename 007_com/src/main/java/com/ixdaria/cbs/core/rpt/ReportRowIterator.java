@@ -127,7 +127,7 @@ class ReportRowIterator implements Iterator<Cell2[]> {
     }
     else
     {
-      List<com.ixdaria.obx.rpt.LogFileReader> recordIterators = new ArrayList<com.ixdaria.obx.rpt.LogFileReader>();
+      ArrayList<com.ixdaria.obx.rpt.LogFileReader> recordIterators = new ArrayList<com.ixdaria.obx.rpt.LogFileReader>();
 
       for(File f : logFiles)
       {

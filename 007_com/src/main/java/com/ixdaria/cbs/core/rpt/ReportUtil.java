@@ -366,7 +366,7 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
          // A preempted destination ID is mapped back to its original ID before the lookup, because
          // the config stores only original IDs.
          String originalId = User.isPreemptedDestination(destinationId) ? User.getPreemptedDestinationOriginalID(destinationId) : destinationId;
-         Iterator iterator = CbsConfig.getConfigBean().getDestinations().iterator();
+         Iterator iterator = java.util.Arrays.asList(CbsConfig.getConfigBean().getDestinations()).iterator();
 
          EditDestinationBean bean;
          do {
@@ -473,10 +473,10 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
    public static String joinList(List<String> items, String separator) { return join(new ArrayList<String>(items), separator); }
 
    public static CustomProperties getBrandingProperties(String owner) {
-      CustomProperties properties = CbsConfig.getCustomPropertiesStore().getProperties(owner);
+      CustomProperties properties = CbsConfig.getBrandingManager().getClientCustomPropertiesById(owner); // the owner admin's client branding (BrandingManager, by admin name)
       // An owner without its own branding gets the default properties.
       if (properties == null) {
-         properties = WebResources.defaultProperties;
+         properties = com.ixdaria.cbs.BrandingManager.defaultProperties;
       }
 
       return properties;

@@ -4716,7 +4716,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 				ai = AccountManager.getAdmin(ai.getName());
 					
 				EditSysUserBean editSysUserBean = (EditSysUserBean)session.getAttribute("EditSysUserBean");
-				List<String> phoneList = null;
+				List<?> phoneList = null; // phones (UpdateConfig.getPhoneList, SecuritySettings.getPhoneList give List<Phone>); only checked for none
 				// Phone List for edit in session
 				if(editSysUserBean != null && StringUtil.isEqual(editSysUserBean.getGeneral().getEditGeneralBean().getName(), ai.getDisplayName()))
 				{

@@ -481,7 +481,7 @@ public class ReportManager implements ReportConstants
 				sPreemptedDestinationID = User.getPreemptedDestinationOriginalID(sDestinationID);
 			}
 
-			List<EditDestinationBean> lAllSystemDestinationBean = CbsConfig.getSystemSettings().getDestinations();
+			EditDestinationBean[] lAllSystemDestinationBean = CbsConfig.getSystemSettings().getDestinations();
 			for(EditDestinationBean edbSysDest : lAllSystemDestinationBean)
 			{
 				if (edbSysDest.getID().equals(sPreemptedDestinationID))
@@ -641,7 +641,7 @@ public class ReportManager implements ReportConstants
 					
 					if (row.getEndStatus() != null)
 					{
-						sOverallEndStatus = CoreMessages.BUNDLE.getMessage(Util.getRestoreDrillStatusKey(row.getEndStatus()), locale);
+						sOverallEndStatus = CoreMessages.BUNDLE.getMessage(com.ixdaria.cbs.EndStatusKeys.toStatusKey(row.getEndStatus()), locale);
 					}
 					
 					// The report always has at most one row, keyed "0". The download link is
@@ -2720,7 +2720,7 @@ public class ReportManager implements ReportConstants
 
 		// The same job-row map and record list go into buildConsolidatedReport and then to the
 		// job-list reports in the body. Both see whatever the first pass stored in them.
-		ConcurrentHashMap<String, BackupJobRowWrapper[]> jobRowMap = new ConcurrentHashMap<String, BackupJobRowWrapper[]>();
+		ConcurrentHashMap<String, com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord[]> jobRowMap = new ConcurrentHashMap<String, com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord[]>(); // the job records the backup reports cache per user (their ctors take BackupJobLogRecord[])
 		// These records are kept in DEFAULT_ORDER. buildConsolidatedReport adds restore drill
 		// records to this list before the restore job list is built.
 		ComparatorUtil<BackupReportRecord> cuBackupReport = new ComparatorUtil<BackupReportRecord>(ReportComparators.DEFAULT_ORDER);
@@ -2891,7 +2891,7 @@ public class ReportManager implements ReportConstants
 	 * overridden for admins by a non-empty system language, and for users by the first user's
 	 * language, and "" becomes "en".
 	 */
-	public static ConsolidatedReportData buildConsolidatedReport(String username, ArrayList<User> lUser, Date startTimeLong, Date endTimeLong, boolean isAdmin, String sLanguage, CustomProperties customProperties, String owner, ConcurrentHashMap<String, BackupJobRowWrapper[]> jobRowMap, List<BackupReportRecord> reportList, HashMap<String, String> groupQuota, UserAccount obj) throws IOException
+	public static ConsolidatedReportData buildConsolidatedReport(String username, ArrayList<User> lUser, Date startTimeLong, Date endTimeLong, boolean isAdmin, String sLanguage, CustomProperties customProperties, String owner, ConcurrentHashMap<String, com.ixdaria.obs.core.dbs.admin.BackupJobLogRecord[]> jobRowMap, List<BackupReportRecord> reportList, HashMap<String, String> groupQuota, UserAccount obj) throws IOException
 	{
 		// The prefix includes the current time to the second. File.createTempFile adds its own
 		// unique part, so two reports built in the same second still get separate files.

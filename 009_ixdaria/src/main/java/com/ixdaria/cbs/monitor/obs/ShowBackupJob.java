@@ -31,6 +31,7 @@ import com.ixdaria.cbs.core.rpt.ReportGenerator;
 import com.ixdaria.cbs.core.rpt.ReportPropertiesUtil;
 import com.ixdaria.cbs.MessageLookup;
 import com.ixdaria.cbs.ListMerger;
+import com.ixdaria.cbs.AdminCriteria;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -812,7 +813,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
                 if( User.isPreemptedDestination( ddid2 ) )
                     ddid2 = User.getPreemptedDestinationOriginalID( ddid2 );
 
-                for( Iterator<EditDestinationBean> j = DestinationManager.getInstance().getDestinations().iterator(); j.hasNext(); )
+                for( Iterator<EditDestinationBean> j = java.util.Arrays.asList(DestinationManager.getInstance().getDestinations()).iterator(); j.hasNext(); )
                 {
                     EditDestinationBean edb = j.next();
                     if( edb.getID().equals( ddid2 ) )
@@ -877,7 +878,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
                     cp = ReportPropertiesUtil.getCustomProperties( effectiveOwner );
                 }
 
-                col9 = MessageLookup.getMessage( localeString, cp, "jsp.obs.access.user.backupSets.destination.CBS" ) + " " + rowWrapper.getRunVersion();
+                col9 = com.ixdaria.cbs.WebResources.getLanguageMessage( localeString, cp, "jsp.obs.access.user.backupSets.destination.CBS" ) + " " + rowWrapper.getRunVersion();
             }
             else
             {

@@ -17,6 +17,7 @@ import com.ixdaria.cbs.LoginUser;
 import com.ixdaria.cbs.CbsWebUtil;
 import com.ixdaria.cbs.BrandingManager;
 import com.ixdaria.cbs.CbsConfig;
+import com.ixdaria.cbs.CloudEnvironment;
 import com.ixdaria.cbs.CloudRegionUtil;
 import com.ixdaria.cbs.DebugFlags;
 import com.ixdaria.cbs.WebResources;
@@ -2233,7 +2234,7 @@ public class UpdateConfig extends JSONApi implements IConstant
 					// region of the default time zone. They are named "<prefix> (<region display
 					// name>) <name>", and the immutable one has "-Immutable" appended.
 					// updateDestinations adds both on the full-admin path.
-					if (CloudRegionUtil.getCloud() == IConstant$Cloud.Azure)
+					if (CloudEnvironment.getCloudType() == IConstant$Cloud.Azure)
 					{
 						String region = CloudRegionUtil.getRegion(TimeZone.getDefault().getID(),
 								IConstant$Cloud.Azure);

@@ -235,7 +235,7 @@ public class BackupJobReport extends AbstractEmailReport implements Consolidated
 
 						entries.put("newLinks" + count,
 								new ReportRow("newLinks" + count, WebResources.getLanguageMessage(lang, "jsp.cbs.obs.report.backupReport.NewLinks"),
-										Long.toString(record.getNewHardLinkCount() + record.getNewSymLinkCount())));
+										Long.toString(record.getNewLinkDirCount() + record.getNewLinkFileCount())));
 
 						entries.put("updateFiles" + count,
 								new ReportRow("updateFiles" + count, WebResources.getLanguageMessage(lang, "jsp.cbs.obs.report.backupReport.UpdatedFiles"),
@@ -252,7 +252,7 @@ public class BackupJobReport extends AbstractEmailReport implements Consolidated
 								WebResources.getLanguageMessage(lang, "jsp.cbs.obs.report.backupReport.DeletedDirectories"), Long.toString(record.getDeletedDirectoryCount())));
 
 						entries.put("deletedLinks" + count, new ReportRow("deletedLinks" + count,
-								WebResources.getLanguageMessage(lang, "jsp.cbs.obs.report.backupReport.DeletedLinks"), Long.toString(record.getDeletedHardLinkCount() + record.getDeletedSymLinkCount())));
+								WebResources.getLanguageMessage(lang, "jsp.cbs.obs.report.backupReport.DeletedLinks"), Long.toString(record.getDeletedLinkDirCount() + record.getDeletedLinkFileCount())));
 
 						entries.put("movedFiles" + count,
 								new ReportRow("movedFiles" + count, WebResources.getLanguageMessage(lang, "jsp.cbs.obs.report.backupReport.MovedFiles"),

@@ -2,7 +2,7 @@ package com.ixdaria.cbs.core.rpt.individual;
 
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.StringUtil;
-import com.ixdaria.cbs.RowBatch;
+import com.ixdaria.obs.core.dbs.admin.RowBatch;
 import com.ixdaria.cbs.UserLogFile;
 import com.ixdaria.cbs.UserLogRow;
 import com.ixdaria.cbs.WebResources;
@@ -110,7 +110,7 @@ public class UserSettingsChangedAlertReport extends AbstractEmailReport implemen
 
 					for (int i = 0; rows.rows != null && i < rows.rows.size(); i++)
 					{
-						UserLogRow row = rows.rows.elementAt(i);
+						UserLogRow row = (UserLogRow) rows.rows.elementAt(i);
 
 						if (DebugFlags.settingChangeMinSet)
 							ServerConfig.getSystemLogger()

@@ -95,7 +95,7 @@ public class SystemPropertyValidator extends StrutsAction
 			lastMessage = "";
 			
 			// lastMessage was just cleared, so only text set by this validation is appended below.
-			final ArrayList results = AdminFinder.getSettingsList(sysAdmin, "com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties", (String) null);
+			final ArrayList results = com.ixdaria.cbs.CbsConfig.getBrandingManager().getCustomProperties2(com.ixdaria.cbs.BrandingManager.getBrandingId(sysAdmin), "com.ixdaria.afc.acp.brand.obc.customProperties.CustomProperties", (String) null);
 			CustomProperties sysCustTemp = new CustomProperties(results);
 			
 			Result result = validateSysProp(sysCustTemp, request);

@@ -30,6 +30,64 @@ public class WebServer extends Key implements IConstant
 		setMaxKeepAliveReq(maxKeepAliveRequest);
 		setSslCertificateID(sslCertificateId);
 	}
+
+	/**
+	 * With the connector's thread pool size and upload timeout too (UpdateBranding saves every
+	 * tuning value of the system config's web server bean; Index reads them back).
+	 */
+	public WebServer(String id, String ip, String port, String protocol,
+			long maxThreads, long maxConnection, long connectionTimeout, long connectionUploadTimeout,
+			long maxKeepAliveRequest, String sslCertificateId)
+	{
+		this(id, ip, port, protocol, maxConnection, connectionTimeout, maxKeepAliveRequest, sslCertificateId);
+
+		setMaxThreads(maxThreads);
+		setConnectionUploadTimeout(connectionUploadTimeout);
+	}
+
+	/** The connector's thread pool size; unset gives the executor default (maxThreads 200, connector.element.IExecutorConstants$StandardAttribute). */
+	public long getMaxThreads()
+	{
+		long maxThreads;
+
+		try
+		{
+			maxThreads = getLongValue("max-threads", Long.parseLong(com.ixdaria.connector.element.IExecutorConstants$StandardAttribute.MAX_THREADS.getDefaultValue()));
+		}
+		catch (SettingException$InvalidValueTypeExpt ex)
+		{
+			maxThreads = Long.parseLong(com.ixdaria.connector.element.IExecutorConstants$StandardAttribute.MAX_THREADS.getDefaultValue());
+		}
+
+		return maxThreads;
+	}
+
+	public void setMaxThreads(long maxThreads)
+	{
+		updateValue("max-threads", maxThreads);
+	}
+
+	/** The timeout (ms) while a request uploads data; unset gives the HTTP connector default, 900000 (007 IHttpConnectorConstants CONNECTION_UPLOAD_TIMEOUT). */
+	public long getConnectionUploadTimeout()
+	{
+		long connectionUploadTimeout;
+
+		try
+		{
+			connectionUploadTimeout = getLongValue("connection-upload-timeout", 900000L);
+		}
+		catch (SettingException$InvalidValueTypeExpt ex)
+		{
+			connectionUploadTimeout = 900000L;
+		}
+
+		return connectionUploadTimeout;
+	}
+
+	public void setConnectionUploadTimeout(long connectionUploadTimeout)
+	{
+		updateValue("connection-upload-timeout", connectionUploadTimeout);
+	}
 	
 	public void setID(String id)
 	{

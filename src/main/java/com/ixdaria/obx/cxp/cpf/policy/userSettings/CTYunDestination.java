@@ -22,6 +22,13 @@ public class CTYunDestination extends AbstractCTYunSettings implements CloudDest
 		setEnable(enable);
 	}
 
+	/** With the enabled and restore-drill flags, as AliyunDestination (Admin$DestinationSettings). */
+	public CTYunDestination(boolean enable, boolean restoreDrillEnabled)
+	{
+		this(enable);
+		setRestoreDrillEnabled(restoreDrillEnabled);
+	}
+
 	/** A stored "enable" of the wrong type, or none, reads as enabled (as SftpDestination). */
 	@Override
 	public boolean isEnable()
