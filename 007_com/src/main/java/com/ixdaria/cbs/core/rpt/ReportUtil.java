@@ -473,11 +473,7 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
    public static String joinList(List<String> items, String separator) { return join(new ArrayList<String>(items), separator); }
 
    public static CustomProperties getBrandingProperties(String owner) {
-<<<<<<< ours
       CustomProperties properties = CbsConfig.getBrandingManager().getClientCustomPropertiesById(owner);
-=======
-      CustomProperties properties = CbsConfig.getBrandingManager().getClientCustomPropertiesById(owner); // the owner admin's client branding (BrandingManager, by admin name)
->>>>>>> theirs
       // An owner without its own branding gets the default properties.
       if (properties == null) {
          properties = com.ixdaria.cbs.BrandingManager.defaultProperties;
