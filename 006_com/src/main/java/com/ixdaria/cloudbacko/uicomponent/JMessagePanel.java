@@ -304,7 +304,7 @@ public class JMessagePanel extends JBasicBasePanel
     protected static final Icon quesTypeIcon = new ImageIcon(JMessagePanel.class.getResource("/images/msgtype_ques_48.png"));
     protected JLabel jMsgIconLabel;
     protected JIxdariaScrollPane messageScrollPane;
-    protected JIxdariaTextParagraph messageParagraph;
+    public JIxdariaTextParagraph messageParagraph; // public as the 008 twin's messageText (an outer panel's Runnable sets it)
     public JPanel jMaskPanel; // public as in the 008 twin
 
 }

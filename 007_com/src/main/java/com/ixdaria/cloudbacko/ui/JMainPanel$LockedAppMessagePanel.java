@@ -21,7 +21,7 @@ class JMainPanel$LockedAppMessagePanel
   
   public void updateCountdown(long millis)
   {
-    messageLabel.setText(prefix + formatTime(millis));
+    messageParagraph.setText(prefix + formatTime(millis)); // messageLabel = JMessagePanel's message text (messageParagraph, as its showMessage)
   }
   
   public void refresh()

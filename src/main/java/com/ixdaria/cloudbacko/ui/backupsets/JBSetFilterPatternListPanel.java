@@ -138,7 +138,7 @@ public class JBSetFilterPatternListPanel extends JPanel {
         for (Component component : components) {
             if (component instanceof JBSetFilterPatternListPanel$CellRenderer) {
                 JBSetFilterPatternListPanel$CellRenderer renderer = (JBSetFilterPatternListPanel$CellRenderer) component;
-                renderer.setItemEnabled(count != 1);
+                renderer.setRemoveEnabled(count != 1);
             }
         }
     }
@@ -278,32 +278,6 @@ public class JBSetFilterPatternListPanel extends JPanel {
             jAddNewButtonPanel.add(addButton, BorderLayout.CENTER);
 
             add(jAddNewButtonPanel, BorderLayout.SOUTH);
-        }
-    }
-
-    public static class JBSetFilterPatternListPanel$CellRenderer extends JPanel {
-        private JBSetFilterPatternListItem item;
-
-        public JBSetFilterPatternListPanel$CellRenderer(JBSetFilterPatternListItem item) {
-            this.item = item;
-
-            buildLayout();
-        }
-
-        private void buildLayout() {
-            setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 10));
-            setOpaque(false);
-            setLayout(new BorderLayout());
-
-            add(item, BorderLayout.CENTER);
-        }
-
-        public JBSetFilterPatternListItem getItem() {
-            return item;
-        }
-
-        public void setItemEnabled(boolean enabled) {
-            item.setDeleteEnabled(enabled);
         }
     }
 }

@@ -15,9 +15,10 @@ public class JRestoreWizardPanel$ConfirmModifySelectedSrcPanel extends JBasicCon
         setSectionColor(panel.getSectionColor());
     }
 
-    protected final void onOk() {
+    @Override
+    public final void submit() { // onOk -> submit: the picked JBasicConfirmPanel's OK (YES) step
         // The wizard goes back before the dialog is closed.
         owner.onPrevious();
-        super.onOk();
+        super.submit();
     }
 }

@@ -265,8 +265,8 @@ public class JBSetDestinationItemPanel$JBSetDestinationItemPopupPanel extends JW
 						
 						public void run()
 						{
-							setProgress(pProgress);
-							messageLabel.setText(pMessage);
+							setMessageType(pProgress); // setProgress -> setMessageType: the overridden showMessage's first argument is the message type (as JBackupSetsSectionPanel$6$1)
+							messageParagraph.setText(pMessage); // messageLabel = JMessagePanel's message text
 							mainController.showPanel(jMaskPanel, -1);
 							jMaskPanel.revalidate();
 						}

@@ -23,7 +23,7 @@ extends JBSetFilterPatternListPanel
 	 * super() runs, and createServerCellRenderer does not read it.
 	 */
 	@Override
-	protected JBSetFilterPatternListPanel$CellRenderer createCellRenderer(JBSetFilterPatternListItem field)
+	protected JBSetFilterPatternListPanel$CellRenderer createRenderer(JBSetFilterPatternListItem field)
 	{
 		return createServerCellRenderer(field);
 	}

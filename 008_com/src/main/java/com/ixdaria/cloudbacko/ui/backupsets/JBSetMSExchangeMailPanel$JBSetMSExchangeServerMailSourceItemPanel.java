@@ -118,7 +118,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
         super.updateTexts();
         if (addListeners()) {
             this.hostLabel.setText(Messages.resources.getMessage("HOST") + " (" + CoreMessages.Messages.getMessage("DAG_MEMBER_SERVER") + ")");
-            this.dagServerList.updateTexts();
+            this.dagServerList.setAddButtonText();
         }
     }
 
@@ -190,7 +190,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
     @SneakyThrows
     protected ArrayList<String> getServerList() {
         if (addListeners()) {
-            ArrayList<Pattern> patterns = this.dagServerList.getServerPatterns();
+            ArrayList<Pattern> patterns = this.dagServerList.getPatterns();
             // An empty DAG server list is rejected with a message naming the host label.
             if (patterns.isEmpty())
                 throw new Exception(Messages.resources.getMessage("CANNOT_BE_LEFT_BLANK_MSG", this.hostLabel.getText()));
@@ -278,7 +278,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
         if (this.dagServerList == null)
             return;
         // Existing rows are cleared first, so loading again does not duplicate servers.
-        this.dagServerList.clearServers();
+        this.dagServerList.clearItems();
         if (servers != null && !servers.isEmpty()) {
             for (String server : servers)
                 addServerInfoToUI2(server);
@@ -292,7 +292,7 @@ public class JBSetMSExchangeMailPanel$JBSetMSExchangeServerMailSourceItemPanel e
 
     public void addServerInfoToUI2(String server) {
         Pattern pattern = (server != null) ? new Pattern(server) : null;
-        this.dagServerList.addServer(pattern);
+        this.dagServerList.addPattern(pattern);
     }
 
     /**

@@ -144,7 +144,7 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 	}
 
 	@Override
-	protected void updateRecommendedValue()
+	protected void applyPermissions() // updateRecommendedValue -> the base's privilege step applyPermissions (same null check, privileges on jRecommendedPanel)
 	{
 		// With no backup set there is nothing to recommend, and the superclass is not called.
 		if (currentBackupSet == null)
@@ -152,7 +152,7 @@ public class JBSetMacFileBuSrcPanel extends JBSetFileBuSrcPanel
 			return;
 		}
 
-		super.updateRecommendedValue();
+		super.applyPermissions();
 
 		AbstractValueSettings.ValueMode mode = getValueMode();
 		// Override is true only for OVERRIDE; a null mode counts as not override.

@@ -16,10 +16,10 @@ class JBackupSetsSectionPanel$6$1 implements Runnable {
       // Runs on the Swing event thread, queued by showMessage, so the label and mask panel are
       // only touched from that thread.
       this.parentPanel.setMessageType(this.index);
-      this.parentPanel.messageLabel.setText(this.message);
+      this.parentPanel.messageParagraph.setText(this.message); // messageLabel = JMessagePanel's message text (messageParagraph)
       // The mask is shown before revalidate so the new message text is laid out inside the visible
       // mask.
-      this.parentPanel.mainController.showMaskPanel(this.parentPanel.jMaskPanel, -1);
+      this.parentPanel.mainController.showPanel(this.parentPanel.jMaskPanel, -1); // showMaskPanel(mask, level) -> showPanel(mask, level), as the JBSetDestinationItemPopupPanel sibling
       this.parentPanel.jMaskPanel.revalidate();
    }
 }

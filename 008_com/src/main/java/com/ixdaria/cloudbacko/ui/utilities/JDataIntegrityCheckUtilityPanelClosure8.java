@@ -1,7 +1,7 @@
 package com.ixdaria.cloudbacko.ui.utilities;
 
 import com.ixdaria.cloudbacko.ui.MainController;
-import com.ixdaria.cloudbacko.ui.backupsets.JBackupSetsSectionPanel;
+import com.ixdaria.cloudbacko.ui.backupsets.JBackupSetsSectionPanel$JAuthenticationPopupPanel;
 import com.ixdaria.cloudbacko.uicomponent.JRunningPanel;
 import com.ixdaria.obx.cxp.cloud.MobileAuthenticationSettings;
 
@@ -21,6 +21,6 @@ extends JBackupSetsSectionPanel$JAuthenticationPopupPanel {
         // Called once authentication has succeeded, to start the check in authenticated mode
         // before the popup is closed.
         panel.runIntegrityCheck(true);
-        this.closePanel();
+        this.close(); // closePanel -> JWizardPopupBasePanel.close (the popup's close)
     }
 }
