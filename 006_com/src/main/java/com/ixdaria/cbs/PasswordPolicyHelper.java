@@ -6,7 +6,7 @@ import com.ixdaria.afc.cxp.SettingRuntimeException;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.PasswordComplexityException;
-import com.ixdaria.obs.core.dbs.PasswordHistoryException;
+import com.ixdaria.obs.core.dbs.PasswordReuseException;
 import com.ixdaria.obx.cxp.cloud.HistoryBean;
 import com.ixdaria.obx.cxp.cloud.PasswordHistory;
 import com.ixdaria.obx.cxp.cpf.PolicyList;
@@ -98,7 +98,7 @@ public class PasswordPolicyHelper
 							String disabledDateTime = DateUtil.format(new Date(matchHistory.getLastDisabledTime()), "yyyy-MM-dd HH:mm");
 							// The message is null when there is no request, but the exception is
 							// still thrown.
-							throw new PasswordHistoryException(request == null ? null : MessageBundle.getMessage(request, "jsp.obs.access.user.userProfile.error.PwdHistoryReq", disabledDateTime));
+							throw new PasswordReuseException(request == null ? null : MessageBundle.getMessage(request, "jsp.obs.access.user.userProfile.error.PwdHistoryReq", disabledDateTime));
 						}
 					}
 				}

@@ -18,7 +18,7 @@ import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.cbs.system.config.Index;
 import com.ixdaria.cbs.system.download.IndexBean;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.dbs.AuthFailureException;
+import com.ixdaria.obs.core.dbs.PasswordWrongException;
 import com.ixdaria.obs.core.dbs.BackupSetException;
 import com.ixdaria.obs.core.dbs.UserLockedException;
 import com.ixdaria.obs.core.dbs.UserNotFoundException;
@@ -639,7 +639,7 @@ public class Logon
         }
     }
 
-    private void authBkpUser(LogonForm lpForm, String lpLoginName, String lpPassword, ActionMapping lpMapping, HttpServletRequest lpRequest) throws UserNotFoundException, UserLockedException, UserSuspendedException, AuthFailureException, BackupSetException, Exception
+    private void authBkpUser(LogonForm lpForm, String lpLoginName, String lpPassword, ActionMapping lpMapping, HttpServletRequest lpRequest) throws UserNotFoundException, UserLockedException, UserSuspendedException, PasswordWrongException, BackupSetException, Exception
     {
         // Try user login
         try
@@ -705,7 +705,7 @@ public class Logon
                 CbsConfig.getSystemLogger().log(myMsg, SystemLog.Type.UserAuthFailed);
                 throw e;
             }
-            catch (AuthFailureException e)
+            catch (PasswordWrongException e)
             {
                 User lvUser = ServerContext.getUserManager().getUser(lpLoginName, lvOwnerIxdariaCBS);
                 // update the user entry

@@ -17,7 +17,7 @@ import com.ixdaria.obs.core.cxp.ObsToCloudConverter;
 import com.ixdaria.obs.core.dbs.ProfileUpdateException;
 import com.ixdaria.obs.core.dbs.InvalidUserException;
 import com.ixdaria.obs.core.dbs.AccessDeniedException;
-import com.ixdaria.obs.core.dbs.AuthenticationFailedException;
+import com.ixdaria.obs.core.dbs.PasswordWrongException;
 import com.ixdaria.obs.core.dbs.SuspendedUserException;
 import com.ixdaria.obs.core.dbs.admin.SystemLog.Type;
 import com.ixdaria.obs.core.dbs.UserLockedException;
@@ -145,7 +145,7 @@ public class ProfileService implements IConstant
 			builder.header("Keep-Alive", "timeout=30");
 			return builder.build();
 		}
-		catch (AuthenticationFailedException e)
+		catch (PasswordWrongException e)
 		{
 			String msg = "Failed login attempt from IP address " + servletRequest.getRemoteAddr();
 			ServerContext.getSystemLog().logInfo(msg, longLoginName, "", Type.UserAuthFailed);

@@ -8,9 +8,9 @@ import com.ixdaria.obs.www.system.config.EditJobForm;
 import com.ixdaria.obs.www.system.config.EditJobForm$DailyJob;
 import com.ixdaria.obs.www.system.config.EditJobForm$HourlyJob;
 import com.ixdaria.obs.www.system.config.EditJobForm$IntervalJob;
-import com.ixdaria.obs.www.system.config.EditJobForm.LogRemovalJob;
-import com.ixdaria.obs.www.system.config.EditJobForm.MonthlyJob;
-import com.ixdaria.obs.www.system.config.EditJobForm.WeeklyJob;
+import com.ixdaria.obs.www.system.config.EditJobForm$LogRemovalJob;
+import com.ixdaria.obs.www.system.config.EditJobForm$MonthlyJob;
+import com.ixdaria.obs.www.system.config.EditJobForm$WeeklyJob;
 
 import java.util.ArrayList;
 
@@ -167,7 +167,7 @@ public class JobManager2 implements IConstant
 		restoreReportJob.setEnabled(i.isEnable());
 	}
 	
-	public void setBackupReportJob(EditJobForm$HourlyJob h)
+	public void setBackupReportJob(EditJobForm$IntervalJob h)
 	{
 		backupReportJob.setEnabled(h.isEnable());
 	}
@@ -227,14 +227,14 @@ public class JobManager2 implements IConstant
 		inactiveUserDisableJob.setEnabled(h.isEnable());
 		inactiveUserDisableJob.setSchedule(h.getHour(), h.getMinute());
 	}
-	public void setRebuildUserStorageJob(WeeklyJob h)
+	public void setRebuildUserStorageJob(EditJobForm$WeeklyJob h)
 	{
 		rebuildUserStorageJob.setEnabled(h.isEnable());
 		rebuildUserStorageJob.setSchedule(h.getDayOfWeek(),
 												h.getHour(), h.getMinute(), h.getIntegrityCheckBean());
 	}
 	
-	public void setSystemLogRemovalJob(LogRemovalJob logRemovalJob)
+	public void setSystemLogRemovalJob(EditJobForm$LogRemovalJob logRemovalJob)
 	{
 		systemLogRemovalJob.setEnabled(logRemovalJob.isEnable());
 		systemLogRemovalJob.setScheduledTime(logRemovalJob.getHour(), logRemovalJob.getMinute());
@@ -251,7 +251,7 @@ public class JobManager2 implements IConstant
 		removeTempFileJob.setEnabled(h.isEnable());
 	}
 	
-	public void setCrcCheckJob(MonthlyJob h)
+	public void setCrcCheckJob(EditJobForm$MonthlyJob h)
 	{
 		crcCheckJob.setEnabled(h.isEnable());
 		

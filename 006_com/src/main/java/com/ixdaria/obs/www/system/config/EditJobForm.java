@@ -512,22 +512,22 @@ public class EditJobForm extends MenuForm
     {
         // The manager is looked up on every call, not cached in the form.
         JobManager2 jobManager = ServerContext.getJobManager();
-        jobManager.updateBackupReportJob(getBackupReportJob());
-        jobManager.updateRestoreReportJob(getRestoreReportJob());
-        jobManager.updateSettingChangeReportJob(getSetChangeReportJob());
-        jobManager.updateStorageLoggingJob(getStorageLoggingJob());
-        jobManager.updateUsageReportJob(getUsageReportJob());
-        jobManager.updateErrorReportJob(getErrorReportJob());
-        jobManager.updateInactiveBackupSetReportJob(getInactiveBackupSetReportJob());
-        jobManager.updateTrialUserReminderJob(getTrialUserReminderJob());
-        jobManager.updateRetentionPolicyJob(getRetentionPolicyJob());
-        jobManager.updateInactiveUserRemovalJob(getInactiveUserRemovalJob());
-        jobManager.updateRebuildUserStorageJob(getRebuildUserStorageJob());
-        jobManager.updateSystemLogRemovalJob(getSystemLogRemovalJob());
-        jobManager.updateBackupQuotaJob(getBackupQuotaJob());
-        jobManager.updateCrcCheckJob(getCrcCheckJob());
-        jobManager.updateConfigurationArchivalJob(getConfigurationArchivalJob());
-        jobManager.updateDedupRetentionJob(getDedupRetentionJob());
+        jobManager.setBackupReportJob(getBackupReportJob());
+        jobManager.setRestoreReportJob(getRestoreReportJob());
+        jobManager.setSettingChangeReportJob(getSetChangeReportJob());
+        jobManager.setStorageLoggingJob(getStorageLoggingJob());
+        jobManager.setUsageReportJob(getUsageReportJob());
+        jobManager.setErrorReportJob(getErrorReportJob());
+        jobManager.setInactiveBackupSetReportJob(getInactiveBackupSetReportJob());
+        jobManager.setTrialUserReminderJob(getTrialUserReminderJob());
+        jobManager.setRetentionPolicyJob(getRetentionPolicyJob());
+        jobManager.setInactiveUserRemovalJob(getInactiveUserRemovalJob());
+        jobManager.setRebuildUserStorageJob(getRebuildUserStorageJob());
+        jobManager.setSystemLogRemovalJob(getSystemLogRemovalJob());
+        jobManager.setBackupQuotaJob(getBackupQuotaJob());
+        jobManager.setCrcCheckJob(getCrcCheckJob());
+        jobManager.setConfigurationArchivalJob(getConfigurationArchivalJob());
+        jobManager.setDedupRetentionJob(getDedupRetentionJob());
     }
 
     public EditJobForm$JobBean getBackupQuota()

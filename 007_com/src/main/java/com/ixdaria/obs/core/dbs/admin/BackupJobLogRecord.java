@@ -85,6 +85,8 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 	 * The name of this destination.
 	 */
 	private String destinationName = "";
+	// The destination type (AbstractDestination.getType()) found with the destination name by loadBackupSetInfo.
+	private String destinationType = "";
 
 	/** Indicates if this backup job's destination has been removed. */
 	private boolean destinationRemoved = false;
@@ -465,7 +467,7 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 				{
 					// Only the mobile flag is needed from this lookup chain; any failure is
 					// printed and ignored.
-					mobileBackupSet = ServerConfig.removeUnsafeUserXmlValues().toUser(ServerConfig.loadUsersXml().findUser(this.loginName)).getBackupSet(this.backupSet).isMobileType();
+					mobileBackupSet = ServerConfig.getDbsManager().getUser(this.loginName, "").getBackupSet(this.backupSet).isMobileType();
 				}
 				catch (Exception e)
 				{
@@ -1253,7 +1255,7 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 			User user = null;
 			try
 			{
-				user = ServerConfig.removeUnsafeUserXmlValues().toUser(ServerConfig.loadUsersXml().findUser(this.getLoginName()));
+				user = ServerConfig.getDbsManager().getUser(this.getLoginName(), "");
 			}
 			catch(Throwable e) {/*ignore*/}
 
@@ -1361,6 +1363,8 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 	public synchronized boolean isDestinationMissing() { return isDestinationRemoved(); }
 	public synchronized boolean isPreV7(boolean bIsMobile) { return isLegacyRunVersion(bIsMobile); }
 	public synchronized long getTransferSize() { return getUploadSize(); }
+	/** The job's backed-up size: the upload size (new + updated data), as the reports' "Backup Size" column shows it. */
+	public synchronized long getBackupSize() { return getUploadSize(); }
 
 	public synchronized long getDisplayEndTime()
 	{
@@ -1823,7 +1827,7 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 	{
 		try
 		{
-			com.ixdaria.obs.core.cxp.User user = ServerConfig.removeUnsafeUserXmlValues().toServerUser(ServerConfig.loadUsersXml().findUser(loginName), "");
+			com.ixdaria.obs.core.cxp.User user = ServerConfig.getDbsManager().getUser(loginName, "");
 
 			BackupSet backupSet = user.getBackupSet(this.backupSet);
 
@@ -1871,6 +1875,7 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 				return;
 			}
 
+			destinationType = destination.getType();
 			destinationName = ServerConfig.removeUnsafeUserXmlValues().getDestinationName(destination);
 		}
 		catch (UserNotFoundException e)
@@ -1888,6 +1893,17 @@ public class BackupJobLogRecord extends AbstractRecord implements BackupJobLogRe
 		{
 			lookupNeeded = false;
 		}
+	}
+
+	/**
+	 * Get the destination type (AbstractDestination.getType()), looked up with the destination name.
+	 */
+	public synchronized String getDestinationType()
+	{
+		if (lookupNeeded)
+			loadBackupSetInfo();
+
+		return destinationType;
 	}
 
 	/**

@@ -23,7 +23,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.dbs.BothEnabledException;
 import com.ixdaria.obs.core.dbs.RdrConflictException;
-import com.ixdaria.obs.core.dbs.DuplicatedBackupUserException;
+import com.ixdaria.obs.core.dbs.DuplicateBackupUserException;
 import com.ixdaria.obs.core.dbs.DuplicatedBackupUserOtherObsException;
 import com.ixdaria.obs.core.dbs.ConnOtherObsException;
 import com.ixdaria.obs.core.dbs.UserHomeCreateException;
@@ -105,7 +105,7 @@ public class UpdateServerConfig extends JSONApi
 				// detail and title as arguments.
 				String errMsg = WebResources.getRequestMessage(request, "jsp.system.user.updateUser.jsp.DuplicateBackupUserLoginName", de.getDetail(), de.getTitle());
 				throw new Exception(errMsg);
-	        } catch (DuplicatedBackupUserException dbue) {
+	        } catch (DuplicateBackupUserException dbue) {
 				ServerConfig.getSystemLogger().logException(dbue, "", systemLoginName, SystemLog.Type.APIServiceError);
 				String errMsg = WebResources.getRequestMessage(request, "jsp.system.config.updateServerConfig.jsp.DuplicatedBackupUserInDifferentOBS", dbue.getLoginName(), dbue.getHost(), Long.toString(dbue.getPort()));
 				throw new Exception(errMsg);
