@@ -2,6 +2,9 @@ package com.ixdaria.cbs;
 
 import java.io.InputStream;
 import java.util.Enumeration;
+import java.util.Vector;
+
+import com.ixdaria.obx.core.backup.file.BackupException;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -136,5 +139,46 @@ public class XmlParser
 	public static String getElementText(XmlNode node, String tag)
 	{
 		return getText(node, tag);
+	}
+
+	// The same helpers under the names the server-list readers (BackupServerList, BackupServer,
+	// UserList) use on a parsed reply.
+
+	/** The element children of the node (tags only: no text, doctype, instruction or comment), in document order. */
+	public static Enumeration elements(XmlNode node)
+	{
+		Vector tags = new Vector();
+		for (Enumeration e = node.getChildren(); e.hasMoreElements();)
+		{
+			Object child = e.nextElement();
+			if (child instanceof XmlElement2 && ((XmlElement2) child).getType() == 1)
+				tags.addElement(child);
+		}
+		return tags.elements();
+	}
+
+	/** Fails with a BackupException unless the element carries the expected tag (the readers then try "err"). */
+	public static void expectTag(XmlNode node, String tag) throws BackupException
+	{
+		if (node == null || tag == null || !tag.equals(node.getName()))
+			throw new BackupException("[XmlParser.expectTag] Expected <" + tag + "> but found <" + (node == null ? null : node.getName()) + ">");
+	}
+
+	/** The text of the element after checking its tag (getText). */
+	public static String getValue(XmlNode node, String tag)
+	{
+		return getText(node, tag);
+	}
+
+	/** The text of the first child element with this tag, or null when the element has none. */
+	public static String getChildValue(XmlNode node, String tag)
+	{
+		for (Enumeration e = elements(node); e.hasMoreElements();)
+		{
+			XmlNode child = (XmlNode) e.nextElement();
+			if (tag.equals(child.getName()))
+				return getText(child, tag);
+		}
+		return null;
 	}
 }

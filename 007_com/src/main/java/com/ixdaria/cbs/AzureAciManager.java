@@ -85,7 +85,7 @@ public class AzureAciManager<F extends FileAttribute, I extends FileAttributeIte
             accessInfo.getClientSecret(),
             accessInfo.getTenantId(),
             accessInfo.getSubscriptionId(),
-            accessInfo.getRegion(), null);
+            accessInfo.getRegionCode(), null);
 
 		List<String> spec = inSpec.getCommand();
 		// The first command element is the executable and the rest are its arguments. For example,

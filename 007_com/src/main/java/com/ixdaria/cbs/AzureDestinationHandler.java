@@ -93,7 +93,7 @@ public class AzureDestinationHandler extends
 	{
 		Map<String, String> azureCred;
 
-		List<Map<String, String>> credentials = AzureAppSettings.getCredentials();
+		List<Map<String, String>> credentials = PredefinedDestinationManager.getAzureAccounts();
 		Iterator<Map<String, String>> iterator = credentials.iterator();
 		while (iterator.hasNext())
 		{
@@ -238,6 +238,18 @@ public class AzureDestinationHandler extends
 			String region, RetryPolicy retryPolicy)
 	{
 		return buildResourceManager(clientId, clientKey, tenantId,
+				subscriptionId, region, retryPolicy);
+	}
+
+	/**
+	 * The resource manager for an app's credentials with the caller's retry policy (null: the
+	 * SDK's default pipeline); StopJob and AzureAciManager build theirs so.
+	 */
+	public static AzureResourceManager getResourceManager(String clientId,
+			String clientSecret, String tenantId, String subscriptionId,
+			String region, RetryPolicy retryPolicy)
+	{
+		return buildResourceManager(clientId, clientSecret, tenantId,
 				subscriptionId, region, retryPolicy);
 	}
 

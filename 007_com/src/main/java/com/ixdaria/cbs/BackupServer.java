@@ -187,7 +187,7 @@ public class BackupServer
    {
      XmlParser parser = new XmlParser();
      // Only the first element of the parsed document is read.
-     XmlElement xmlelement = (XmlElement) XmlParser.parse(input).elements().nextElement();
+     XmlNode xmlelement = (XmlNode) XmlParser.elements(XmlParser2.parse(input)).nextElement();
      try
      {
        XmlParser.expectTag(xmlelement, "Server");
@@ -201,7 +201,7 @@ public class BackupServer
      }
    }
 	
-   private void readUid(XmlElement element, XmlParser parser)
+   private void readUid(XmlNode element, XmlParser parser)
    {
      // A null element leaves uid null.
      if (element == null)

@@ -39,7 +39,7 @@ public class BackupServerList
    private void parse(InputStream input) throws BackupException
    {
      // Only the first element of the parsed document is read.
-     XmlElement xmlelement = (XmlElement) XmlParser.parse(input).elements().nextElement();
+     XmlNode xmlelement = (XmlNode) XmlParser.elements(XmlParser2.parse(input)).nextElement();
      try
      {
        XmlParser.expectTag(xmlelement, "BackupServers");
@@ -53,14 +53,14 @@ public class BackupServerList
      }
    }
 	
-   private void readServers(XmlElement element)
+   private void readServers(XmlNode element)
    {
-     Enumeration enumeration = element.elements();
+     Enumeration enumeration = XmlParser.elements(element);
      // Each nextElement call is preceded by a hasMoreElements check, and the break below ends the
      // loop after the last element.
      if (!enumeration.hasMoreElements()) return;
-     for(XmlElement serverElement = (XmlElement)enumeration.nextElement(); serverElement != null;
-            serverElement = (XmlElement)enumeration.nextElement())
+     for(XmlNode serverElement = (XmlNode)enumeration.nextElement(); serverElement != null;
+            serverElement = (XmlNode)enumeration.nextElement())
      {
        BackupServer server = new BackupServer();
        server.setSysUser(XmlParser.getChildValue(serverElement,"SysUser"));

@@ -3,7 +3,11 @@ package com.ixdaria.cbs;
 import com.ixdaria.afc.util.Interruptible;
 import com.ixdaria.obx.core.AbstractCommandInfo;
 import com.ixdaria.obx.core.ObxMessages;
-import com.ixdaria.obx.core.action.restore.googleworkspace.GoogleWorkspaceRestoreCommand;
+import com.ixdaria.backup.cmd.LogMessage2;
+import com.ixdaria.backup.cmd.ReportLogger;
+import com.ixdaria.backup.cmd.RestoreEventAdapter;
+import com.ixdaria.obx.core.action.restore.googleworkspace.RestoreGwsCmd;
+import com.ixdaria.obx.core.profile.CloudFileFilterHolder;
 import com.ixdaria.obx.core.profile.LazyFilterSet;
 import com.ixdaria.obx.core.profile.ProfileOptions;
 import com.ixdaria.obx.core.profile.RestoreSet;
@@ -112,7 +116,7 @@ public class RestoreJobRunner<RS extends RestoreSet<C>, C extends AbstractComman
 			
 		}
 		else if("Google Workspace".equals(profile.getAppName())){
-			return new GoogleWorkspaceRestoreCommand<>(profile, rootPath, location, storageProfile, jobProfile, reporter, enabled, confirmOption1, confirmOption2, confirmOption3);
+			return new RestoreGwsCmd(profile, rootPath, location, toFilterHolder(storageProfile), jobProfile, toReportLogger(), enabled, confirmOption1, confirmOption2, confirmOption3);
 		}
 		else if ("Office 365 Exchange Online".equals(profile.getAppName()))
 		{
@@ -135,5 +139,37 @@ public class RestoreJobRunner<RS extends RestoreSet<C>, C extends AbstractComman
         																	});
         	throw new Exception(err + s);
 		}
+	}
+
+	/**
+	 * The built GWS restore takes its filter as a CloudFileFilterHolder: the same pattern, type and
+	 * target as this runner's filter set (all a non-GWS holder passes on to GwsFilterSet.copyOf);
+	 * no filter set gives none.
+	 */
+	protected static CloudFileFilterHolder toFilterHolder(LazyFilterSet filterSet)
+	{
+		if (filterSet == null)
+			return null;
+		return new CloudFileFilterHolder(filterSet.getPattern(), filterSet.getType(), filterSet.getTarget());
+	}
+
+	/**
+	 * The built GWS restore reports through a ReportLogger: each of its events is passed on to this
+	 * runner's reporter at the same level, with the message's own data (the reverse of
+	 * ReportLoggerForwarder); the run's start and end go to fireStart/fireStop.
+	 */
+	protected ReportLogger toReportLogger()
+	{
+		ReportLogger job = new ReportLogger();
+		job.addListener(new RestoreEventAdapter()
+		{
+			@Override public void onStart(LogMessage2 m) { reporter.fireStart(m.getData()); }
+			@Override public void onEnd(LogMessage2 m) { reporter.fireStop(m.getData()); }
+			@Override public void onHideInfo(LogMessage2 m) { reporter.fireHideInfoEvent(m.getData()); }
+			@Override public void onInfo(LogMessage2 m) { reporter.fireInfoEvent(m.getData()); }
+			@Override public void onWarn(LogMessage2 m) { reporter.fireWarnEvent(m.getData()); }
+			@Override public void onError(LogMessage2 m) { reporter.fireErrorEvent(m.getData()); }
+		});
+		return job;
 	}
 }

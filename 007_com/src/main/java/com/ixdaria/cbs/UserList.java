@@ -7,6 +7,8 @@ import com.ixdaria.obs.core.dbs.DbsException;
 import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.List;
+
+import lombok.SneakyThrows;
 import com.ixdaria.obx.core.backup.file.BackupException;
 
 public class UserList
@@ -25,9 +27,11 @@ public class UserList
 		return users;
 	}
 	
+	// A reply that is neither <Users> nor <err> leaves with expectTag's BackupException.
+	@SneakyThrows(BackupException.class)
 	private void parse(InputStream input) throws DbsException
 	{
-		XmlElement xmlelement = (XmlElement) XmlParser.parse(input).elements().nextElement();
+		XmlNode xmlelement = (XmlNode) XmlParser.elements(XmlParser2.parse(input)).nextElement();
 		try
 		{
 			XmlParser.expectTag(xmlelement, "Users");
@@ -42,17 +46,17 @@ public class UserList
 		}
 	}
 
-	private void readUsers(XmlElement xmlelement) 
+	private void readUsers(XmlNode xmlelement) 
 	{
-		Enumeration enumeration = xmlelement.elements();
+		Enumeration enumeration = XmlParser.elements(xmlelement);
 		if(!enumeration.hasMoreElements())
 		{
 			return;
 		}
 		// The loop ends through the hasMoreElements check and break, so nextElement is never
 		// called past the end.
-		for(XmlElement xmlelement1 = (XmlElement)enumeration.nextElement(); xmlelement1 != null; 
-				xmlelement1 = (XmlElement)enumeration.nextElement()) 
+		for(XmlNode xmlelement1 = (XmlNode)enumeration.nextElement(); xmlelement1 != null; 
+				xmlelement1 = (XmlNode)enumeration.nextElement()) 
 		{
 			String loginName = XmlParser.getChildValue(xmlelement1,"LoginName"); 
 			
