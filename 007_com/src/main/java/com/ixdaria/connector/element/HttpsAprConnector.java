@@ -109,7 +109,7 @@ public class HttpsAprConnector extends AbstractHttpsConnector
         // Must follow the certificate loop, since the certificate file may have just been set
         // there. Without a deprecated file value, the certificate's existing file decides the
         // type.
-        certificate.setType(SslManager.getCertificateType(certificate.getCertificateFile()));
+        certificate.setType(SslManager.getCertType(certificate.getCertificateFile()));
 
         // Reset property values
         nioConnector.setProtocolName(Connector.Protocol.HTTP11_NIO.getValue());

@@ -26,7 +26,7 @@ import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.cxp.BackupSetFilter;
 import com.ixdaria.obs.core.cxp.UserConverter;
-import com.ixdaria.obs.core.cxp.CloudUserConverter;
+import com.ixdaria.obs.core.cxp.ObsToCloudConverter; // CloudUserConverter.toCloudUser: the 006 twin converts the user here with ObsToCloudConverter.convertUser(user, accessOS)
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.ContactListUtil;
 import com.ixdaria.obs.core.dbs.LdapUserDeletedException;
@@ -101,7 +101,7 @@ public class UpdateUserProfile extends JSONUserApi
 			User user = ServerConfig.removeUnsafeUserXmlValues().loginWithSuffix(login_name, true, owner_name);
 			if (commonParams.isFromObc())
 			{
-				com.ixdaria.obx.cxp.cloud.User cloudUser = CloudUserConverter.toCloudUser(user, "", commonParams.getRequestVersion(), false);
+				com.ixdaria.obx.cxp.cloud.User cloudUser = ObsToCloudConverter.convertUser(user, "");
 				Util.setDefaultJSONParam(reqObject, userParser.obj2Json(cloudUser, "", "", null, null));
 				cloudUser = userParser.json2Obj(cloudUser, reqObject);
 				newUser = user.clone();

@@ -2,7 +2,7 @@ package com.ixdaria.obs.api.json.user.backupSet;
 
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.FileLocation;
+import com.ixdaria.afc.cloud.LocalAccessInfo; // FileLocation: the built LocalDestination takes LocalAccessInfo(encryptKey, topDir)
 import com.ixdaria.afc.cloud.ObsConfig;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.afc.util.CryptoUtil;
@@ -26,7 +26,7 @@ import com.ixdaria.obs.api.json.user.UpdateUserProfile;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.DataMigrationStageLog;
 import com.ixdaria.obs.core.cxp.User;
-import com.ixdaria.obs.core.cxp.CloudUserFactory;
+import com.ixdaria.obs.core.cxp.ObsToCloudConverter; // CloudUserFactory.toCloudUser: the 006 twin converts the user here with ObsToCloudConverter.convertUser(user, accessOS)
 import com.ixdaria.obs.core.DebugFlags;
 import com.ixdaria.obs.core.dbs.DbsException;
 import com.ixdaria.obs.core.dbs.DbsManager;
@@ -1363,7 +1363,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 			oNewDest = new LocalDestination(
 				Long.toString(bTimestamp),
 				"".equals(sName) ? "Local" : sName,
-				new FileLocation(null, sTopDir),
+				new LocalAccessInfo(null, sTopDir),
 				false,
 				false,
 				new ProgressBean(ProgressBean$Type.BACKUP),
@@ -1473,7 +1473,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 
 		UserJsonParser up = new UserJsonParser();
 
-		com.ixdaria.obx.cxp.cloud.User cUser = CloudUserFactory.toCloudUser(user, "", requestVersion, false);
+		com.ixdaria.obx.cxp.cloud.User cUser = ObsToCloudConverter.convertUser(user, "");
 
 		if ( !modifyDest )
 		{
