@@ -8,7 +8,7 @@ import com.ixdaria.afc.bfs.MissingBackupFileException;
 import com.ixdaria.afc.bfs.v6.FileBlock;
 import com.ixdaria.afc.bfs.SkipOverwriteException;
 import com.ixdaria.afc.db.bdb.BlockLockedException;
-import com.ixdaria.afc.io.BandwidthThrottle;
+import com.ixdaria.afc.io.Throttle; // BandwidthThrottle: the built throttle ThrottledInputStream takes (006 twin ObcRequest)
 import com.ixdaria.afc.io.ThrottledInputStream;
 import com.ixdaria.cbs.ClientVersionChecker;
 import com.ixdaria.cbs.LogUserFormatter;
@@ -68,7 +68,7 @@ public abstract class CdpAddFileRqt extends ObcRequest {
         try {
 
           inputStream = new BufferedInputStream(request.getInputStream());
-          BandwidthThrottle throttle = getThrottledBandwidth(request);
+          Throttle throttle = getThrottledBandwidth(request);
           // Reading is paced by this request's bandwidth limit, with the buffer beneath the
           // throttle.
           inputStream = new ThrottledInputStream(inputStream, throttle);

@@ -6,7 +6,7 @@ import com.ixdaria.afc.bfs.BackupFileSet;
 import com.ixdaria.afc.bfs.MissingBackupFileException;
 import com.ixdaria.afc.bfs.v6.FileBlock;
 import com.ixdaria.afc.db.bdb.BlockLockedException;
-import com.ixdaria.afc.io.BandwidthThrottle;
+import com.ixdaria.afc.io.Throttle; // BandwidthThrottle: the built throttle ThrottledInputStream takes (006 twin ObcRequest)
 import com.ixdaria.afc.io.ThrottledInputStream;
 import com.ixdaria.cbs.ClientVersionChecker;
 import com.ixdaria.cbs.LogUserFormatter;
@@ -65,7 +65,7 @@ public abstract class CdpDeletedFileRqt extends ObcRequest {
         try {
           inputStream = new BufferedInputStream(request.getInputStream());
 
-          BandwidthThrottle throttle = getThrottledBandwidth(request);
+          Throttle throttle = getThrottledBandwidth(request);
           inputStream = new ThrottledInputStream(inputStream, throttle);
 
           RequestBlock block = new RequestBlock();

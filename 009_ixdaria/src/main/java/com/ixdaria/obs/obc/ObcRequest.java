@@ -11,7 +11,7 @@ import com.ixdaria.afc.cloud.GroupTotalQuotaExceededException;
 import com.ixdaria.afc.cpf.DefaultBackupSetPolicy;
 import com.ixdaria.afc.cpf.Policy;
 import com.ixdaria.afc.io.FlushOnCloseOutputStream;
-import com.ixdaria.afc.io.BandwidthThrottle;
+import com.ixdaria.afc.io.Throttle; // BandwidthThrottle: the built throttle ThrottledInputStream takes (006 twin ObcRequest)
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.MapiUtil;
 import com.ixdaria.cbs.BackupSetSettings;
@@ -542,8 +542,8 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 		out.write("</Err></Reply>");
 	}	
 	
-	private static HashMap<String, BandwidthThrottle> bandwidthCache = new HashMap<String, BandwidthThrottle>(100);
-	protected BandwidthThrottle getThrottledBandwidth(HttpServletRequest request)
+	private static HashMap<String, Throttle> bandwidthCache = new HashMap<String, Throttle>(100);
+	protected Throttle getThrottledBandwidth(HttpServletRequest request)
 	{
 		try
 		{
@@ -551,16 +551,16 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 			
 			String hostname = ServerContext.getHostManager().getHostname(request.getServerName(), username);
 			long throttledBandwidth = ServerContext.getUserManager().getUser(username, hostname).getBandwidth();
-			BandwidthThrottle bt = bandwidthCache.get(username);
+			Throttle bt = bandwidthCache.get(username);
 			if (bt != null)
 			{
-				bt.setBandwidth(throttledBandwidth);
+				bt.setRate(throttledBandwidth);
 				return bt;
 			}
 			else
 			{	
-				bt = BandwidthThrottle.create();
-				bt.setBandwidth(throttledBandwidth);
+				bt = Throttle.create();
+				bt.setRate(throttledBandwidth);
 				bandwidthCache.put(username, bt);
 				return bt;
 			}
@@ -568,7 +568,7 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 		catch(Exception e)
 		{
 			// don't return null
-			return BandwidthThrottle.create();
+			return Throttle.create();
 		}
 	}
 

@@ -4,7 +4,7 @@ import com.ixdaria.afc.adt.BlockCorruptException;
 import com.ixdaria.afc.bfs.BackupFileSet;
 import com.ixdaria.afc.bfs.BackupSummary;
 import com.ixdaria.afc.bfs.MissingBackupFileException;
-import com.ixdaria.afc.io.BandwidthThrottle;
+import com.ixdaria.afc.io.Throttle; // BandwidthThrottle: the built throttle ThrottledInputStream takes (006 twin ObcRequest)
 import com.ixdaria.afc.io.ThrottledInputStream;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.obs.core.cxp.TotalStatisticsBean;
@@ -69,7 +69,7 @@ public abstract class SetInvalidFileRqt extends ObcRequest
 				try
 				{
 					in = new BufferedInputStream(request.getInputStream());
-					BandwidthThrottle bwt = getThrottledBandwidth(request);
+					Throttle bwt = getThrottledBandwidth(request);
 					in = new ThrottledInputStream(in, bwt);
 					RequestBlock block = new RequestBlock();
 					p = block.get(in);

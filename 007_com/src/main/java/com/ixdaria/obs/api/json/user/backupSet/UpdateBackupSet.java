@@ -40,6 +40,7 @@ import com.ixdaria.obs.www.Util;
 import com.ixdaria.obx.core.ObxMessages;
 import com.ixdaria.obx.cxp.IConstant.ClusterLock;
 import com.ixdaria.obx.cxp.UserJsonParser;
+import com.ixdaria.obx.cxp.IUser;
 import com.ixdaria.obx.cxp.cloud.AbstractApplicationSettings;
 import com.ixdaria.obx.cxp.cloud.AbstractDestination;
 import com.ixdaria.obx.cxp.cloud.CloudFileSettings;
@@ -1645,7 +1646,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 
 		if ( admin.isResellerSysUser() )
 		{
-			List<User> userList = UpdateUserProfile.getAdminOwnedUsers(admin, ruser);
+			List<IUser> userList = UpdateUserProfile.getAdminOwnedUsers(admin, ruser);
 
 			try
 			{
@@ -1663,7 +1664,7 @@ public class UpdateBackupSet extends JSONUserApi implements IConstant
 		Admin sa = new Admin();
 		sa.setOwner("");
 		sa.setUsrRole(Admin$Type.ADMIN);
-		List<User> userList = UpdateUserProfile.getAdminOwnedUsers(sa, ruser);
+		List<IUser> userList = UpdateUserProfile.getAdminOwnedUsers(sa, ruser);
 
 		// checkNewQuotaWithUserList
 		sa.setObmQuota(license2.getObmQuota());
