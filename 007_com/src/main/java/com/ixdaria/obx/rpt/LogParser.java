@@ -38,6 +38,12 @@ public class LogParser extends FileLogger
     private static int[]          baseWidths = { 30, 30, 70, 0, 420 };
     private static int[]          listWidths = { 35, 0, 25, 345, 80, 65 };
 
+    /** Static members only (ReportLayout extends it): never created; the logger base is only inherited. */
+    protected LogParser()
+    {
+        super((File) null);
+    }
+
     /**
      * Create a LogFileReader object.
      */

@@ -2,6 +2,7 @@ package com.ixdaria.obx.core.profile;
 
 import com.ixdaria.afc.bfs.FilterableFile;
 import com.ixdaria.afc.bfs.RestoreFile;
+import com.ixdaria.afc.cloud.office365.Constant.Office365DummyFolder;
 import com.ixdaria.afc.cloud.office365.sharepoint.Constant;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.ListElementInfo;
 import com.ixdaria.afc.cloud.office365.sharepoint.element.SharePointElement;
@@ -203,7 +204,7 @@ public class Office365EffectiveViewFilter extends EffectiveFilter2
 						// Collect the Teams group sites under each group, plus the sites in its 'Private Channel Sites' folder
 						for (RestoreFile groupSubRFile : restoreListUtil.listRestoreFiles("", groupRootCanonicalPath1, groupRootCanonicalPath1, "", "ALL"))
 						{
-							if (groupSubRFile.isTeamsGroupSite())
+							if (Office365DummyFolder.GROUP_SITE.name().equals(groupSubRFile.getExtType())) // isTeamsGroupSite: the group's "Group Site" folder (ExchangeOnlineManager lists it typed GROUP_SITE)
 							{
 								subFiles.add(groupSubRFile);
 							}

@@ -3,7 +3,8 @@ package com.ixdaria.obx.core.restore.file;
 import java.util.LinkedList;
 import java.util.List;
 
-public abstract class RunDirectOptions
+// Extends RunDirectOption: the same RunDirect restore option (RestoreLocation holds it; 007 RunDirectRestoreLocation sets a VmRunDirectOptions).
+public abstract class RunDirectOptions extends RunDirectOption
 {
 	public String toString()
 	{
