@@ -171,16 +171,16 @@ public class Office365FileList extends RestoreSet
 		{
 			Collections.sort(children, BfsConstants.generalFirstDisplayNameOrder);
 		}
-		else if (parent.isUserTeamsChat())
+		else if (parent.isUserTeamsChatRoom()) // isUserTeamsChat: a Teams chat (type "CHT")
 		{
 			Collections.sort(children, BfsConstants.displayNameOrder);
 		}
 	}
 
 	@Override
-	public AbstractRestoreSet copyTo(AbstractRestoreSet instance)
+	public RestoreSet copyTo(AbstractRestoreSet instance)
 	{
-		return super.copyOf(instance);
+		return super.copyTo(instance); // copyOf: the built RestoreSet's copyTo (copies this set into instance)
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class Office365FileList extends RestoreSet
 	}
 
 	@Override
-	public FileItemBase findRestoreFile(String parentID, String bset2Id, String name, String type, String get)
+	public RestoreFile findRestoreFile(String parentID, String bset2Id, String name, String type, String get)
 	{
 		return super.newRestoreFile(parentID, bset2Id, name, type, get);
 	}
