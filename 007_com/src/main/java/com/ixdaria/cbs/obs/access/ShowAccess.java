@@ -6,7 +6,6 @@ import com.ixdaria.cbs.IConstant;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
-import com.ixdaria.cbs.ConsoleManager;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.cbs.ServerManager;
 import com.ixdaria.obs.core.ServerContext;
@@ -402,7 +401,7 @@ import java.util.Collections;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
-import com.ixdaria.afc.db.bdb.BdbDatabase;
+import com.ixdaria.obs.core.dbs.admin.cbsdb.CbsDB;
 import com.ixdaria.atl.jsp.IConstant$Column;
 import com.ixdaria.atl.jsp.IConstant$Criteria;
 import com.ixdaria.atl.jsp.IConstant$FilterChoice;
@@ -413,7 +412,7 @@ import com.ixdaria.cbs.AutoUpdateManager;
 import com.ixdaria.cbs.core.pol.QuotaUtil;
 import com.ixdaria.cbs.obs.policy.EditPolicy;
 import com.ixdaria.cbs.system.config.Index;
-import com.ixdaria.obs.core.dbs.DatabaseException;
+import java.sql.SQLException;
 import java.io.IOException;
 import org.xml.sax.SAXException;
 import com.ixdaria.afc.cxp.Key;
@@ -749,7 +748,7 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			User existingUser;
 			try
 			{
-				existingUser = ServerManager.getUserLookup().getUser(bean.getUserProfile().getNameNOwner().getLoginName(), bean.getUserProfile().getNameNOwner().getOwner());
+				existingUser = ServerContext.getDbsManager().getUser(bean.getUserProfile().getNameNOwner().getLoginName(), bean.getUserProfile().getNameNOwner().getOwner());
 			}
 			catch (Exception e)
 			{
@@ -768,8 +767,8 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 			String loginMark = "";
 			String ownerMark = "";
 			
-			String loginName = ServerManager.getLoginNames().getLoginName(longLoginName);
-			String owner = ConsoleManager.getUserOwners().getOwner(longLoginName);
+			String loginName = existingUser.getName();
+			String owner = existingUser.getOwner();
 
 			// Both marks are empty here, so each parameter is just the name, and a blank name
 			// becomes a single space. The parameters are therefore never empty strings.
@@ -8368,55 +8367,27 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
     resetAutoUpdateFilter(listUsers);
     boolean isTrialUserFilter = (isTrialUserFilter(listUsers)) && (!isQuotaView(listUsers));
 
-    com.ixdaria.afc.db.bdb.DbConnection dbConnection = null;
-    // The filter can run without a database; a failed open is only logged and the loop proceeds
-    // with a null connection.
-    boolean isDbEnabled = ServerContext.getDatabaseManager().isEnabled();
+    // Auto-update registrations are kept by the built CBS database (CbsDB, keyed by login name),
+    // as AutoUpdateManager and User read them; without one no user counts as registered.
+    CbsDB cbsDb = com.ixdaria.cbs.CbsConfig.getCbsDb();
+    boolean isDbEnabled = cbsDb != null;
 
-    if (isDbEnabled)
+    for (EditUserBean bean1 : (ArrayList<EditUserBean>)editUserBeanList)
     {
-      try
+      EditUserProfileBean userProfile = bean1.getUserProfile();
+      // Users filtered out or with an invalid ID are left out of the rows and so out of the page
+      // count.
+      if ((isFilterUser(userProfile, listUsers, isDbEnabled, cbsDb)) || (!User.isUserIDValid(userProfile.getId(), userProfile.getNameNOwner().getLoginName(), userProfile.getNameNOwner().getOwner())))
       {
-        dbConnection = ServerContext.getDatabaseManager().openConnection();
+        continue;
       }
-      catch (Exception e)
+      if (isTrialUserFilter)
       {
-        ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.SystemError);
+        addTrialUserRow(userProfile, rows, request);
       }
-
-    }
-
-    try
-    {
-      for (EditUserBean bean1 : (ArrayList<EditUserBean>)editUserBeanList)
+      else
       {
-        EditUserProfileBean userProfile = bean1.getUserProfile();
-        // Users filtered out or with an invalid ID are left out of the rows and so out of the page
-        // count.
-        if ((isFilterUser(userProfile, listUsers, isDbEnabled, dbConnection)) || (!User.isUserIDValid(userProfile.getId(), userProfile.getNameNOwner().getLoginName(), userProfile.getNameNOwner().getOwner())))
-        {
-          continue;
-        }
-        if (isTrialUserFilter)
-        {
-          addTrialUserRow(userProfile, rows, request);
-        }
-        else
-        {
-          addUserRow(userProfile, rows, request, listUsers);
-        }
-      }
-    }
-    finally
-    {
-      // The connection is closed even if building rows throws; close errors are only logged.
-      try
-      {
-        ServerContext.getDatabaseManager().closeConnection(dbConnection);
-      }
-      catch (Exception e)
-      {
-        ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.SystemError);
+        addUserRow(userProfile, rows, request, listUsers);
       }
     }
 
@@ -9013,10 +8984,10 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * @param user EditUserProfileBean
 	 * @param bean ListUsersBean
 	 * @param isSortAutoUpdate boolean
-	 * @param aubdb BdbDatabase
+	 * @param aubdb CbsDB holding the auto-update users
 	 * @return boolean
 	 */
-	private boolean isFilterUser(EditUserProfileBean user, ListUsersBean bean, boolean isSortAutoUpdate, BdbDatabase aubdb)
+	private boolean isFilterUser(EditUserProfileBean user, ListUsersBean bean, boolean isSortAutoUpdate, CbsDB aubdb)
 	{
 
 		if (bean.getFilterChoices() == null)
@@ -9253,50 +9224,39 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 	 * @param isAutoUpdateReg String, "true" or "false"
 	 * @param user EditUserProfileBean
 	 * @param isSortAutoUpdate boolean
-	 * @param aubdb BdbDatabase
+	 * @param aubdb CbsDB holding the auto-update users
 	 * @return boolean, true if the user is filtered out
 	 */
-	private boolean isFilterAutoUpdate(String isAutoUpdateReg, EditUserProfileBean user, boolean isSortAutoUpdate, BdbDatabase aubdb)
+	private boolean isFilterAutoUpdate(String isAutoUpdateReg, EditUserProfileBean user, boolean isSortAutoUpdate, CbsDB aubdb)
 	{
-		AutoUpdateManager autoUpdateManager = ServerContext.getAutoUpdateManager();
-		
 		try
 		{
 			User u = ServerContext.getUserManager().getUserById(user.getId());
-			// Looks up by the long login name first and falls back to the bean's login name when
+			// Looks up by the user's login name (the CbsDB key) first and falls back to the bean's login name when
 			// the user is not found or the name is empty.
-			String id = u == null ? "" : u.getLongLoginName();
+			String id = u == null ? "" : u.getName();
 			if ("".equals(id))
 				id = user.getNameNOwner().getLoginName();
 
 			// An auto-update match on "true" only counts when isSortAutoUpdate is set and aubdb is
 			// present; otherwise a "true" choice filters the user out.
-			if(isSortAutoUpdate && "true".equals(isAutoUpdateReg) && null != aubdb && autoUpdateManager.isAutoUpdateUser(aubdb, id))
+			if(isSortAutoUpdate && "true".equals(isAutoUpdateReg) && null != aubdb && aubdb.hasUserEnabledAutoUpdate(id))
 			{
 				return false;
 			}
-			else if("false".equals(isAutoUpdateReg) && !autoUpdateManager.isAutoUpdateUser(aubdb, id))
+			else if("false".equals(isAutoUpdateReg) && (null == aubdb || !aubdb.hasUserEnabledAutoUpdate(id)))
 			{
 				return false;
 			}
 			
 			return true;
 		}
-		catch (IOException e)
-		{
-			
-		}
-		catch (SAXException foe)
-		{
-			
-		}
-		catch (DatabaseException ace)
+		catch (SQLException e)
 		{
 			
 		}
 		
-		// Any I/O, XML parse or database failure leaves the user in the list rather than filtering
-		// it out.
+		// A database failure leaves the user in the list rather than filtering it out.
 		return false;
 		
 	}

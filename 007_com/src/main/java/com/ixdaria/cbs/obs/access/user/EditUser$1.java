@@ -402,7 +402,7 @@ class EditUser$1 implements ITrigger<EditUser>
 		try
 		{
 			// If the user cannot be loaded, the check is skipped without error.
-			userObj = ServerConfig.removeUnsafeUserXmlValues().getUserByLoginName(_editUserBean.getUserProfile().getNameNOwner().getLoginName());
+			userObj = ServerConfig.removeUnsafeUserXmlValues().getUser(_editUserBean.getUserProfile().getNameNOwner().getLoginName());
 		}
 		catch (Exception ex)
 		{
@@ -472,7 +472,7 @@ class EditUser$1 implements ITrigger<EditUser>
 
 		try
 		{
-			userObj = ServerConfig.removeUnsafeUserXmlValues().getUserByLoginName(_editUserBean.getUserProfile().getNameNOwner().getLoginName());
+			userObj = ServerConfig.removeUnsafeUserXmlValues().getUser(_editUserBean.getUserProfile().getNameNOwner().getLoginName());
 		}
 		catch (Exception ex)
 		{

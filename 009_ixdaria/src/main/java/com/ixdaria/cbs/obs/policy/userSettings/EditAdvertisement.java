@@ -87,7 +87,7 @@ public class EditAdvertisement extends EditTabs<EditAdvertisement> implements IC
                         }
 
                     } catch (Exception aEx) {
-                        ServerContext.getInstance().logMessageWithException(aEx.getMessage(), aEx, "", "", SystemLog.Type.GUIConfigError);
+                        ServerContext.getSystemLog().logExceptionMessage(aEx.getMessage(), aEx, "", "", SystemLog.Type.GUIConfigError);
                         // Keeps the message for the next render. Execute sees the flag false and
                         // sets it to true instead of clearing, so the message shows once and is
                         // cleared on the render after.

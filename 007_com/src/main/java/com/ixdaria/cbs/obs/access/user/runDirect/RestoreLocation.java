@@ -86,7 +86,7 @@ public class RestoreLocation extends EditTabs<RestoreLocation> implements IConst
 				// The version comes from the target server info page. The localized message
 				// becomes the text of the AtlException through the Throwable catch below.
 				if (optBean.isMigrateByVMotion() 
-					&& ! VMHost.isVMotionSupportedName(vmServerInfoBean.getVersion()))
+					&& ! VMHost.isVMotionVersion(vmServerInfoBean.getVersion()))
 				{					
 					Locale locale = WebResources.getRequestLocale(request);
 					String result = 

@@ -227,7 +227,7 @@ public class RunDirectOption extends EditTabs<RunDirectOption> implements IConst
 		// False when the backup set is missing or its version lacks vMotion support. Both the
 		// selection and its enabled state follow this value.
 		boolean allowMigration5MinutesUpTo4TB = oBs != null 
-			&& VMHost.isVMotionSupportedName(oBs.getApplicationVersion());
+			&& VMHost.isVMotionVersion(oBs.getApplicationVersion());
 		
 		bean.setMigrateByVMotion(allowMigration5MinutesUpTo4TB);
 		bean.setMigrateByVMotionEnabled(allowMigration5MinutesUpTo4TB);

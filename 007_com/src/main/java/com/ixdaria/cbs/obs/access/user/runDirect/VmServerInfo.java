@@ -152,7 +152,7 @@ public class VmServerInfo extends EditTabs<VmServerInfo> implements IConstant
         {
             // Any failure is logged and sent to "failure". This includes a missing
             // StartRunDirectBean, which throws a NullPointerException in setServerLocation.
-            ServerConfig.getInstance().logError( e, "", thisMethod, SystemLog.Type.GUIConfigError );
+            ServerConfig.getSystemLogger().logThrowable( e, "", thisMethod, SystemLog.Type.GUIConfigError );
             return getActionForward( mapping, "failure", request, response ); // customize forward
         }
     }

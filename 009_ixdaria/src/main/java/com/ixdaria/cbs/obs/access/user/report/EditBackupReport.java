@@ -320,7 +320,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
             if (User.isPreemptedDestination(destID))
                 destID = User.getPreemptedDestinationOriginalID(destID);
 
-            for (EditDestinationBean eachdest : DestinationManager.getDestinationsBean().getDestinationsCol())
+            for (EditDestinationBean eachdest : com.ixdaria.cbs.CbsConfig.getInstance().getDestinationsCol())
             {
                 if (eachdest.getID().equals(destID))
                 {
@@ -464,7 +464,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
                 destID = User.getPreemptedDestinationOriginalID(destID);
             }
 
-            for (EditDestinationBean eachdest : DestinationManager.getDestinationsBean().getDestinationsCol())
+            for (EditDestinationBean eachdest : com.ixdaria.cbs.CbsConfig.getInstance().getDestinationsCol())
             {
                 if (eachdest.getID().equals(destID))
                 {

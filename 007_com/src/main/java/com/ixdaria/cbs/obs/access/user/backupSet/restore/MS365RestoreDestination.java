@@ -201,7 +201,7 @@ public class MS365RestoreDestination extends CloudSuiteRestoreDestination
 		try
 		{
 			ServerConfig serverConfig = ServerConfig.getInstance();
-			User user = serverConfig.getUserByName(form1.getUserName());
+			User user = ServerConfig.getUserStore().getUserByName(form1.getUserName());
 			BackupSet backupSet = user.getBackupSet(form1.getBackupSet());
 			MS365RestoreDestinationBean restoreDestination = form1.getRestoreDestination();
 

@@ -91,7 +91,7 @@ public class SeparateProcRestoreSet extends RestoreSet<AbstractCommandInfo>
         // Each call starts a new thread. Only serverRunJob keeps a reference to the job.
         serverRunJob = new ListBackupFilesJob(user, backupSet, destinationId, sourceId, i_sName, true, AbstractServerRunJob.JobType.MANUAL);
         final String jobName = "[ListBackupFilesServerRunJob][" + user.getName() + "][" + backupSet.getID() + "][" + destinationId + "]";
-        new Thread(IConstant.SERVER_RUN_THREAD_GROUP, serverRunJob, jobName).start();
+        new Thread(IConstant.JOB_THREAD_GROUP, serverRunJob, jobName).start();
     }
 
     public void closeBackupIndex(OutputStream out, JSONObject i_JSONObject)

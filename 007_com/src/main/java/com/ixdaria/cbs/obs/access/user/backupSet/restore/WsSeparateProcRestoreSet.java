@@ -115,7 +115,7 @@ public class WsSeparateProcRestoreSet extends AbstractRestoreSelectionUtil
     {
         serverRunJob = new ListRestoreSourceFilesJob(user, bSet, backupJobId, destinationId, restoreFilter, true, AbstractServerRunJob.JobType.MANUAL);
         final String jobName = "[ListBackupFilesServerRunJob][" + user.getName() + "][" + bSet.getID() + "][" + destinationId + "]";
-        new Thread(IConstant.SERVER_RUN_THREAD_GROUP, serverRunJob, jobName).start();
+        new Thread(IConstant.JOB_THREAD_GROUP, serverRunJob, jobName).start();
 
         // The peer ID is built from the set ID, destination ID and backup job ID, so sets with the
         // same three values share one waiter key.

@@ -77,7 +77,7 @@ public class EditHostExServer2016DAG extends EditTabs<EditHostExServer2016DAG> i
 		}
 		catch (Exception e)
 		{
-			ServerContext.getInstance().log(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
+			ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
 			return ErrorForwards.forward(e.getMessage());
 		}	
 	};

@@ -11,11 +11,11 @@ import com.ixdaria.atl.jsp.ButtonInfo;
 import com.ixdaria.atl.jsp.EditTabs;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.cbs.IConstant$ParentAction;
-import com.ixdaria.cbs.ParamEncoder;
+import com.ixdaria.afc.codec.UrlEncoder;
 import com.ixdaria.cbs.help.HelpManager;
 import com.ixdaria.cbs.ErrorForwards;
 import com.ixdaria.cbs.MessageLookup;
-import com.ixdaria.cbs.core.pol.PolicyManager;
+import com.ixdaria.cbs.core.pol.PolicyLoader;
 import com.ixdaria.cbs.obs.access.user.EditUser;
 import com.ixdaria.cbs.obs.access.user.EditUserBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.EditBackupSet;
@@ -424,12 +424,12 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 			if (isAjax(actionForward))
 				return null;
 
-			setButtons(request, systemSession != null, user != null ? PolicyManager.getUserPolicy(user, false) : null, bean);
+			setButtons(request, systemSession != null, user != null ? PolicyLoader.getUserPolicy(user, false) : null, bean);
 
 			// EditUserBean must already be in the session. The group policy comes from the user's
 			// group IDs.
 			EditUserBean editUserBean = (EditUserBean) session.getAttribute("EditUserBean");
-			editRestoreDestination(request, PolicyManager.getGroupPolicy(editUserBean.getUserProfile().getUserGroupIDList(), false), bean, editUserBean);
+			editRestoreDestination(request, PolicyLoader.getGroupPolicy(editUserBean.getUserProfile().getUserGroupIDList(), false), bean, editUserBean);
 
 			return getActionForward(mapping, "success", request, response);
 		}
@@ -705,7 +705,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 			Office365FileNode officeFile = srcNode.getOffice365Node();
 			// The alias is the node path, URL-encoded and then HTML-escaped. Office 365 nodes use
 			// their ID path instead. findTargetNode matches tree nodes by this value.
-			String alias = StringEscapeUtils.escapeHtml4(ParamEncoder.encode(SourceExplorer.toNodePath(officeFile != null ? officeFile.getIdPath() : srcNode.getPath())));
+			String alias = StringEscapeUtils.escapeHtml4(UrlEncoder.encode(SourceExplorer.toNodePath(officeFile != null ? officeFile.getIdPath() : srcNode.getPath())));
 			String name = officeFile instanceof Office365SharePointNode ? ((Office365SharePointNode)officeFile).getTitle() : srcNode.getPath();			
 			
 			// Nodes are looked up in the whole tree by their encoded path, so a node built on an
@@ -718,7 +718,7 @@ public class RestoreDestination extends EditTabs<RestoreDestination> implements 
 				currentNode = new ShowFileExplorerBean.TreeBean(!bs.isOffice365() || isSiteRestoreLocation((Office365SourceBrowser) backupSource, officeFile), // isRestoreLocation, for Office 365 only sites
 										   ((srcNode.getFileObject().getFileSystemObjectType().isDir() & srcNode.isExpandable())),
 										   StringEscapeUtils.escapeHtml4(SourceExplorer.getDisplayName(srcNode, bs.getCloudFileSourceType())), // text,
-										   StringEscapeUtils.escapeHtml4(ParamEncoder.encode(srcNode.getPath())), // value, 
+										   StringEscapeUtils.escapeHtml4(UrlEncoder.encode(srcNode.getPath())), // value, 
 										   true, // hasMenu
 										   srcNode.getFileObject().getFileSystemObjectType().isDir() && ( filter == null || filter.isExpanded(srcNode.getPath()) ), // expanded = true means its nodes are shown, false = hidden 
  									   	   false, // lastClicked

@@ -252,11 +252,11 @@ public class RestoreJob implements Runnable
         // Every other type gets an empty LazyFilterSet and the options are ignored.
         if ("Office 365 Exchange Online".equals(profile.getType()))
         {
-            filterSet = new Office365FilterSet(options, false, DebugFlags3.filterFlag, new EffectiveRestoreFilter());
+            filterSet = new Office365FilterSet(options, false, DebugFlags3.restoreO365, new EffectiveRestoreFilter());
         }
         else if ("Google Workspace".equals(profile.getType()))
         {
-            filterSet = new GoogleWorkspaceFilterSet(options, DebugFlags3.filterFlag, new GoogleWorkspaceRestoreFilter());
+            filterSet = new GoogleWorkspaceFilterSet(options, DebugFlags3.restoreGWS, new GoogleWorkspaceRestoreFilter());
         }
         else
         {
