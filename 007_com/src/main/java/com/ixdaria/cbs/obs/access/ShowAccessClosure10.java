@@ -64,7 +64,7 @@ final class ShowAccessClosure10 implements ITrigger<ShowAccess> {
 				try {
 					v_showAccessBean.setReloadPolicyList(false);
 					ShowAccess.printDebug("[ShowAccess.TRIGGER_DELETE_POLICY] Begin writing policy");
-					ServerContext.writePolicies();
+					com.ixdaria.obs.core.ServerConfig.savePolicyListXml();
 
 					// Runs after the write so the conversion sees the reduced policy set.
 					AppliedModuleConverter.convert();

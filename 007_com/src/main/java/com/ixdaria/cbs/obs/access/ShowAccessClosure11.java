@@ -68,7 +68,7 @@ final class ShowAccessClosure11 implements ITrigger<ShowAccess> {
 	    	v_showAccessBean.setReloadPolicyList(false);
 	    	try {
 	      	ShowAccess.printDebug("[ShowAccess.TRIGGER_DUPLICATE] Begin writing policy");
-	    	 	ServerContext.writePolicies();
+	    	 	com.ixdaria.obs.core.ServerConfig.savePolicyListXml();
       	} catch (Exception e) {
         	ServerContext.getSystemLog().logError(e.getMessage(), e, "", "", SystemLog.Type.GUIConfigError);
       		}

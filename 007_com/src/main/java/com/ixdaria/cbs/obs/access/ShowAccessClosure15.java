@@ -77,7 +77,7 @@ final class ShowAccessClosure15 implements ITrigger<ShowAccess> {
       v_showAccessBean.setReloadUserGroupList(false);
       try {
         ShowAccess.printDebug("[ShowAccess.TRIGGER_DELETE_USER_GROUP] Start saving userGroup");
-        ServerContext.getUserGroupManager().write(ServerContext.getConfigFile());
+        ServerContext.getUserGroupManager().write(ServerContext.getConfigPath());
         AppliedModuleConverter.convert();
       } catch (Exception e) {
         // write failures are ignored

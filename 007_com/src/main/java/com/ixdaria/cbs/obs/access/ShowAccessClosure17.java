@@ -75,7 +75,7 @@ final class ShowAccessClosure17 implements ITrigger<ShowAccess> {
 		
 		try
 		{
-			ServerContext.getUserListCache().refresh();
+			com.ixdaria.obs.core.ServerConfig.getUserListCache().refresh();
 		}
 		catch ( Exception e )
 		{

@@ -3702,7 +3702,7 @@ public class EditPolicy extends EditTabs<EditPolicy> implements IConstant {
 		ShowAccess.printDebug("[EditPolicy.writeAddUpdatePolicy] Begin writing policy");
 		// Policies are written only after the in-memory add or update and the group reloads are
 		// done. Both paths write.
-		ServerContext.writePolicies();
+		com.ixdaria.obs.core.ServerConfig.savePolicyListXml();
 
 		// Set after writing, so the list is reloaded from the saved state.
 		showBean.setReloadPolicyList(true);

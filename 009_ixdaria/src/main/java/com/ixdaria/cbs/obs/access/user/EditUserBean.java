@@ -553,7 +553,7 @@ public class EditUserBean extends EditTabsBean implements IConstant, IUser
 		
 		try
 		{
-			return ServerContext.getInstance().getUser( key );
+			return com.ixdaria.obs.core.ServerConfig.getUserStore().getUser( key );
 		}
 		catch( Exception e )
 		{

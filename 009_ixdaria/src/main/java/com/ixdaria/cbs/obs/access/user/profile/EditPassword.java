@@ -90,7 +90,7 @@ public class EditPassword extends EditTabs<EditPassword> implements IConstant {
 				editUserProfileBean = editUserBean.getUserProfile();
 				if (editUserProfileBean != null) {
 					try {
-						user = ServerContext.getInstance().getUserByLogin(
+						user = ServerContext.getDbsManager().getUser(
 								editUserProfileBean.getNameNOwner().getLoginName());
 					} catch (Exception e) {
 						return null;

@@ -155,7 +155,7 @@ public class EditBackupReport extends EditTabs<EditBackupReport> implements ICon
             }
             if ((reportKey != null) && (m != null) && (anRptRec != null))
             {
-                User u = ServerContext.getServer().getUser(reportKey.userId);
+                User u = ServerContext.getUserManager().getUserById(reportKey.userId);
 
                 //get backup set
                 BackupSet bSet = u.getBackupSet(reportKey.backupSetId);
