@@ -180,6 +180,46 @@ public class CloudBasic extends AbstractCloudFileSystem
 	}
 
 	/**
+	 * The restore-drill file rows of a drill job in the given data status
+	 * (BackupSetIndexDB.listRestoreDrillFiles; bIfdv3 picks the IFDv3 file table), as the drill
+	 * job report lists them.
+	 */
+	public com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBackupFileIterator getFileIterator(long lRestoreDrillJob, com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status status, boolean bIfdv3) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw unsupported("getFileIterator");
+		}
+		return ((BackupSetIndexDB) backend).listRestoreDrillFiles(lRestoreDrillJob, status, bIfdv3);
+	}
+
+	/**
+	 * The restore-drill index (IFDv2) data rows of a drill job in the given data status
+	 * (BackupSetIndexDB.listRestoreDrillIFDv2Data; lockTTL null = rows are not locked).
+	 */
+	public com.ixdaria.afc.bfs.restoreDrill.RestoreDrillDataIterator getIndexIterator(long lRestoreDrillJob, com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status status, Long lockTTL) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw unsupported("getIndexIterator");
+		}
+		return ((BackupSetIndexDB) backend).listRestoreDrillIFDv2Data(lRestoreDrillJob, status, lockTTL);
+	}
+
+	/**
+	 * The restore-drill chunk (IFDv3) data rows of a drill job in the given data status
+	 * (BackupSetIndexDB.listRestoreDrillIFDv3Data; bChunk as there; lockTTL null = not locked).
+	 */
+	public com.ixdaria.afc.bfs.restoreDrill.RestoreDrillDataIterator getChunkIterator(long lRestoreDrillJob, boolean bChunk, com.ixdaria.afc.bfs.restoreDrill.IRestoreDrillConstants.Status status, Long lockTTL) throws BackupSetIndexException
+	{
+		if (!isSqlite())
+		{
+			throw unsupported("getChunkIterator");
+		}
+		return ((BackupSetIndexDB) backend).listRestoreDrillIFDv3Data(lRestoreDrillJob, bChunk, status, lockTTL);
+	}
+
+	/**
 	 * PolicyExecutor's isIFDv3Fixed: the index still has its deleted-by-job reset pending
 	 * (BackupSetIndexDB.isDeletedByJobResetIncompleted), so the retention run records its jobs
 	 * under the fixed epoch job until setDeletedByJobResetAsCompleted. An index that is not

@@ -155,7 +155,7 @@ public class PdfReportGenerator implements ConsolidatedReport
     static
     {
         // This single font file is passed to every writer the class creates.
-        fontFiles = new File[] { new File(ServerConfig.obsHome + File.separator + "font" + File.separator + "CODE2000.TTF") };
+        fontFiles = new File[] { new File(ServerConfig.homeDir.getPath() + File.separator + "font" + File.separator + "CODE2000.TTF") };
     }
 
     /**
@@ -235,7 +235,7 @@ public class PdfReportGenerator implements ConsolidatedReport
 
         DbsManager dbsManager = ServerConfig.getDbsManager();
 
-        for (String destination : dbsManager.getDestinations(user, backupSetId, fileName))
+        for (String destination : com.ixdaria.obs.core.dbs.admin.BackupJobSummaryLog.getBackupJobDestinations(user, backupSetId, fileName))
         {
             // Debug Memory Usage
             if(DebugFlags.memoryDebug)
@@ -254,14 +254,14 @@ public class PdfReportGenerator implements ConsolidatedReport
 
             try
             {
-                BackupJobLogRecord jobSummaryRecord = dbsManager.findJobSummary(user.getLongLoginName(), backupSetId, fileName, destination, new LoginUser());
+                BackupJobLogRecord jobSummaryRecord = dbsManager.getBackupJobLog(user.getLongLoginName(), backupSetId, fileName, destination, new LoginUser());
 
                 // The retry with an empty destination id is tried only for ids of at most five
                 // characters.
                 if (jobSummaryRecord == null && destination != null && destination.length() <= 5)
                 {
                     // Check if it is a system destination with empty string as destination ID 
-                    jobSummaryRecord = ServerConfig.getDbsManager().findJobSummary(user.getLongLoginName(), backupSetId, fileName, "", new LoginUser());
+                    jobSummaryRecord = ServerConfig.getDbsManager().getBackupJobLog(user.getLongLoginName(), backupSetId, fileName, "", new LoginUser());
                 }
 
                 if (jobSummaryRecord == null)
@@ -2137,7 +2137,7 @@ public class PdfReportGenerator implements ConsolidatedReport
                 
         // One iterator is opened with false and one with true. The combined iterator reads
         // whichever of them opened.
-        List fileReaders = new ArrayList(2);
+        ArrayList<com.ixdaria.afc.bfs.restoreDrill.RestoreDrillBackupFileIterator> fileReaders = new ArrayList<>(2);
         try
         {
             fileReaders.add(cloudBasic.getFileIterator(rowId, status, false));
@@ -2216,7 +2216,7 @@ public class PdfReportGenerator implements ConsolidatedReport
         }
                 
         // The capacity of 3 covers one index iterator and two chunk iterators.
-        List dataReaders = new ArrayList(3);
+        ArrayList<RestoreDrillDataIterator> dataReaders = new ArrayList<>(3);
         try
         {
             // The index iterator is optional. When it fails, only chunk data is listed, and that

@@ -150,7 +150,7 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
 
          servers.add(new MailServer(SmtpOAuth2Helper.create(TestSmtpConn.getAppSetting(smtp), smtp.getOAuthTokens()), smtp.getHostName(),
                                  smtp.isAuth() ? smtp.getAuthUser() : "", smtp.isAuth() ? smtp.getAuthPwd() : "", String.valueOf(smtp.getPort()) /* SMTP keeps an int port */, smtp.isSecureProtocol() ? smtp.getProtocol() : "", smtp.getTls(),
-                                 new MailAddress(smtp.getReportSender().getName(), smtp.getReportSender().getEmail(), smtp.getReportSender().isEnableEncryption() ? SMimeCertManager.decodePrivateKey(smtp.getReportSender().getKeyStore()) : null, smtp.getReportSender().isEnableEncryption() ? SMimeCertManager.encodeCertificate(smtp.getReportSender().getCertificate()) : null)));
+                                 new MailAddress(smtp.getReportSender().getName(), smtp.getReportSender().getEmail(), smtp.getReportSender().isEnableEncryption() ? SMimeCertManager.decodePrivateKey(smtp.getReportSender().getKeyStore()) : null, smtp.getReportSender().isEnableEncryption() ? SMimeCertManager.decodeCertificate(smtp.getReportSender().getCertificate()) : null)));
       }
 
       // Fall back to the system-wide servers when the admin has none of its own
@@ -256,7 +256,7 @@ public class ReportUtil implements IConstant, ConsolidatedReport {
 
    private static void collectMissedBackups(User user, long startTime, long endTime, ArrayList<BackupJobLogRecord> result) {
       DbsManager manager = ServerConfig.removeUnsafeUserXmlValues();
-      List logs = manager.getBackupJobLogs(startTime, endTime, user.getName(), new LoginUser());
+      List logs = ServerConfig.getInstance().getBackupJobSummaryLog().listRecords(startTime, endTime, user.getName(), new LoginUser(), false);
       // A null log list yields an empty result.
       if (logs != null) {
          Iterator iterator = logs.iterator();

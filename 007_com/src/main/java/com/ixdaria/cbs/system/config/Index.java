@@ -1422,7 +1422,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
         List<EditConfigBean.WebServerBean> webServerBeans = new ArrayList<EditConfigBean.WebServerBean>();
         // Each call reloads the server XML file and replaces the shared static loader.
         connectorLoader = new ServerXmlConfig();
-        connectorLoader.loadFile(ServerConfig.SERVER_XML_FILE);
+        connectorLoader.loadFile(ServerConfig.serverXmlFile);
         if (connectorLoader.initSaxBuilder() != null)
         {
             int id = 0;
@@ -3006,7 +3006,7 @@ public class Index extends EditTabs<Index> implements IConstant, com.ixdaria.cbs
 		for (EditServerConfigForm$HomeBean sysUserHome : pLoginAdmin.getFreeTrialParam().getUserHomes())
 		{
 			String sysUserHomePath = sysUserHome.getPath();
-			for (EditServerConfigForm$HomeBean serverHomeBean : ServerConfig.getServerConfiguration().getUserHomes())
+			for (EditServerConfigForm$HomeBean serverHomeBean : ServerConfig.getServerConfig().getUserHomes())
 			{
 				if (serverHomeBean.getPath().equals(sysUserHomePath))
 				{

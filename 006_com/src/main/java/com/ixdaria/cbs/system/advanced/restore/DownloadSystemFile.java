@@ -10,7 +10,7 @@ import com.ixdaria.cbs.DownloadFile;
 import com.ixdaria.cbs.IConstant;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.MessageBundle;
-import com.ixdaria.cbs.CbsServer;
+import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.ServerContext;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.LoginContext;
@@ -71,11 +71,11 @@ public class DownloadSystemFile extends StrutsAction implements IConstant
 		} catch (InvalidFileException re)
 		{
 			ibean.getShowSystemFileBean().setErrMsg(MessageBundle.getRequestMessage(request, "jsp.system.config.systemDiagnosis.jsp.SystemFiles.InvalidFile"));
-			CbsServer.getErrorLogger().logError(re, SystemLog.Type.SystemError);
+			ServerConfig.getSystemLogger().logError(re, SystemLog.Type.SystemError);
 		} catch (Exception e)
 		{
 			ibean.getShowSystemFileBean().setErrMsg(e.getMessage());
-			CbsServer.getErrorLogger().logError(e, SystemLog.Type.SystemError);
+			ServerConfig.getSystemLogger().logError(e, SystemLog.Type.SystemError);
 		}
 
 		// Returning null tells Struts the response body has already been written, so no forward
@@ -167,7 +167,7 @@ public class DownloadSystemFile extends StrutsAction implements IConstant
 			if (zip)
 			{
 				out = response.getOutputStream();
-				ZipUtil.writeZip(downloadFile, out, downloadFile.getName());
+				ZipUtil.zip(downloadFile, out, downloadFile.getName());
 			} else
 			{
 				in = new FileInputStream(downloadFile);
@@ -209,7 +209,7 @@ public class DownloadSystemFile extends StrutsAction implements IConstant
 	{
 		try
 		{
-			DownloadFile.checkInvalidChar(filePath);
+			com.ixdaria.cbs.DownloadFile.checkInvalidChar(filePath);
 		} catch (IllegalArgumentException e)
 		{
 			throw e;
@@ -219,11 +219,11 @@ public class DownloadSystemFile extends StrutsAction implements IConstant
 		// Canonical paths resolve ".." and symbolic links, so the prefix test checks the real
 		// location. The appended separator stops a sibling such as "/base2" from matching the root
 		// "/base", and also excludes the root itself.
-		if (absoluteFilePath.startsWith(getCanonicalPath(ServerContext.baseDir) + File.separator))
+		if (absoluteFilePath.startsWith(getCanonicalPath(ServerContext.BASE_DIR) + File.separator))
 			return;
-		if (absoluteFilePath.startsWith(getCanonicalPath(new File(CbsServer.getSystemSettings().getSystemHome())) + File.separator))
+		if (absoluteFilePath.startsWith(getCanonicalPath(new File(ServerContext.getSystemDir().getPath())) + File.separator))
 			return;
-		for (EditServerConfigForm$HomeBean homePath : (Collection<EditServerConfigForm$HomeBean>) ServerContext.getServerConfig().getUserHomesCol())
+		for (EditServerConfigForm$HomeBean homePath : (Collection<EditServerConfigForm$HomeBean>) ServerContext.getServerConfig().getUserHomes())
 		{
 			if (absoluteFilePath.startsWith(getCanonicalPath(new File(homePath.getPath())) + File.separator))
 				return;

@@ -94,9 +94,9 @@ public class BackupJobReport extends AbstractEmailReport implements Consolidated
 
 			BackupJobLogRecord record = null;
 
-			for (String destination : ServerConfig.removeUnsafeUserXmlValues().getBackupJobDestinations(user, backupSetName, jobName))
+			for (String destination : BackupJobSummaryLog.getBackupJobDestinations(user, backupSetName, jobName))
 			{
-				record = ServerConfig.removeUnsafeUserXmlValues().getValidRecord(user.getLongLoginName(), backupSetName, jobName, destination, new LoginUser());
+				record = ServerConfig.removeUnsafeUserXmlValues().getBackupJobLog(user.getLongLoginName(), backupSetName, jobName, destination, new LoginUser());
 
 				// Only a record whose destination id equals the destination being iterated
 				// contributes to the report.
@@ -105,8 +105,8 @@ public class BackupJobReport extends AbstractEmailReport implements Consolidated
 					Util$StatusBean statusBean = Util.getStatusBean(false, false, record.getEndTime(), record.getStatus(), record.getBackupSize(), "backup_job", record.getFinalStatus(), lang);
 					// status and finalStatus start as null and are merged destination by
 					// destination, so the subject reflects all destinations together.
-					status = BackupJobSummaryLog.resolveStatus(status, record.getStatus());
-					finalStatus = BackupJobSummaryLog.resolveStatus(finalStatus, record.getFinalStatus());
+					status = BackupJobSummaryLog.setEndStatus(status, record.getStatus());
+					finalStatus = BackupJobSummaryLog.setEndStatus(finalStatus, record.getFinalStatus());
 					// Once any destination reports an end time of 0, the aggregate stays 0.
 					// Otherwise it holds the last record's end time.
 					endTime = endTime == 0 ? 0 : record.getEndTime();
@@ -145,7 +145,7 @@ public class BackupJobReport extends AbstractEmailReport implements Consolidated
 
 						Policy policy = PolicyUtil.getPolicy(user, false);
 						UserSettings us = policy.getUserSettings();
-						QuotaSettings qs = QuotaUtil.getQuotaSettings2(us);
+						QuotaSettings qs = us.getQuotaSettings();
 
 						// With no quota settings, compressed sizes are shown.
 						boolean userCompress = qs == null ? true : qs.isCompress();

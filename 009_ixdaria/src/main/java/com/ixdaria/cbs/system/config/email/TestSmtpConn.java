@@ -1,7 +1,7 @@
 package com.ixdaria.cbs.system.config.email;
 
 import com.ixdaria.afc.cloud.IConstant$Customizable;
-import com.ixdaria.afc.cloud.google.workspace.GoogleWorkspaceAuth;
+import com.ixdaria.afc.cloud.google.workspace.WorkspaceScopeUtil; // GoogleWorkspaceAuth (in no file): the login-user Google OAuth flow GmailOAuth2Helper also builds
 import com.ixdaria.afc.cloud.mail.MailServerConfig; // OAuth2AppSetting (in no file) = MailServerConfig: the OAuth2 app (type, client id/secret, redirect URI, authority URL, resource host) SmtpOAuth2Helper.create takes
 import com.ixdaria.afc.cloud.mail.SmtpOAuth2Helper;
 import com.ixdaria.afc.cloud.mail.SmtpOAuth2Helper$MailServerType;
@@ -117,7 +117,7 @@ public class TestSmtpConn extends StrutsAction
 		{
 			smtpOAuth2Helper = getOAuthAccessToken(eform);
 
-			String userId = smtpOAuth2Helper.getToken().getUserId();
+			String userId = smtpOAuth2Helper.getToken().getEmail();
 			smtp.setAuthUser(userId);
 			
 			// The token's user id replaces the sender when the sender is blank or when the helper
@@ -347,7 +347,7 @@ public class TestSmtpConn extends StrutsAction
 			BackupSetSettings backupSetSettings = systemPolicy.getBackupSetSettings();
 			AppSettings loginUserAppSettings = TestGWS.getGWSAppValue(backupSetSettings.getGwsCustomizationSettings(), EditDestinationBean$GWSBean$BackupScope.LOGIN_USER);
 
-			String authorizationURL = GoogleWorkspaceAuth.create(true, null).getAuthorizationUrl();
+			String authorizationURL = WorkspaceScopeUtil.buildAuthorization(true, false, null).getAuthUrl();
 
 			// Unlike MS365, Gmail passes a client secret and no EWS host name.
 			return new MailServerConfig(

@@ -206,7 +206,7 @@ public class ShowBackupStatus extends EditTabs<ShowBackupStatus> implements ICon
         {
         	String lDestOriginalId = User.isPreemptedDestination(lDestId) ? User.getPreemptedDestinationOriginalID(lDestId) : lDestId;
         	lDestName = "";
-            Iterable<EditDestinationBean> lDestinations = DestinationManager.getDestinationSettings().getDestinations();
+            Iterable<EditDestinationBean> lDestinations = DestinationManager.getInstance().getDestinationsCol();
             for (Iterator<EditDestinationBean> iter = lDestinations.iterator(); iter.hasNext();)
             {
                 EditDestinationBean lObsBean = iter.next();
