@@ -295,7 +295,7 @@ public interface IConstant extends com.ixdaria.afc.acp.brand.IConstant, com.ixda
 				// A predefined system destination has no icon of its own. It is resolved by ID
 				// against the system destination list, and the icon of the real destination it
 				// points to is returned.
-				Iterator<EditDestinationBean> iDestBean = DestinationManager.getSystem().getDestinationsCol().iterator();
+				Iterator<EditDestinationBean> iDestBean = CbsConfig.getDestinationConfig().getDestinationsCol().iterator();
 				while (iDestBean.hasNext())
 				{
 					EditDestinationBean destBean = iDestBean.next();
@@ -412,7 +412,7 @@ public interface IConstant extends com.ixdaria.afc.acp.brand.IConstant, com.ixda
 			{
 				// Resolves the predefined destination to the real one by ID and returns that
 				// destination's id. Returns "" when no system destination has the same ID.
-				Iterator<EditDestinationBean> iDestBean = DestinationManager.getSystem().getDestinationsCol().iterator();
+				Iterator<EditDestinationBean> iDestBean = CbsConfig.getDestinationConfig().getDestinationsCol().iterator();
 				while (iDestBean.hasNext())
 				{
 					EditDestinationBean destBean = iDestBean.next();
