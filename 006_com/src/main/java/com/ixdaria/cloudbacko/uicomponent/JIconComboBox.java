@@ -2,7 +2,7 @@ package com.ixdaria.cloudbacko.uicomponent;
 
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox;
 import com.ixdaria.afc.uicomponent.JIxdariaComboBox$IxdariaComboBoxRenderer;
-import com.ixdaria.cloudbacko.BackupSetItem;
+import com.ixdaria.cloudbacko.BackupSetIcons; // BackupSetItem = built BackupSetIcons (the backup set ListItem with getIcon(size), as BackupSetListItem in RestoreBackupSetPanel)
 import com.ixdaria.cloudbacko.DestinationType;
 import com.ixdaria.cloudbacko.ListItem;
 
@@ -84,8 +84,8 @@ public class JIconComboBox extends JIxdariaComboBox
 	        	if (listItem instanceof DestinationType) {
 	        		icon = ((DestinationType) listItem).getIcon(24);
 	        	}
-	        	else if (listItem instanceof BackupSetItem) {
-	        		icon = ((BackupSetItem) listItem).getIcon(0);
+	        	else if (listItem instanceof BackupSetIcons) {
+	        		icon = ((BackupSetIcons) listItem).getIcon(0);
 	        	}
 	        	setIcon(icon);
 	        	setText(text);

@@ -99,7 +99,7 @@ public abstract class NetShareSourcePanel extends NetShareTypeHandler
 				NetShareTarget request = manager.requireResource( protocol, path, credentials, domain );
 				// A null control skips connection verification and returns the request unchecked.
 				if ( control != null )
-					manager.verifyMount( request, control, "JNetShareConfigPanel.getNetShareConfig" );
+					manager.verifyEntry( request, control, "JNetShareConfigPanel.getNetShareConfig" ); // verifyMount -> built NetShareUtil.verifyEntry (mount, check the root, unmount)
 				return request;
 			}
 			catch ( NetShareMountException cade ) // credentials access denied

@@ -447,7 +447,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
       // Without No, the user can only acknowledge or cancel.
       panel.setNoButtonVisible(false);
       String msg = Messages.resources.getMessage("DELETE_DEST_BACKUP_FILES_MSG", des.getName());
-      panel.showConfirmMessage(1, msg, true);
+      panel.showMessage(1, msg, true); // showConfirmMessage(type, ...) -> JBasicConfirmPanel.showMessage(type, ...) (the typed form; resets the option)
       // Show the panel and wait for the user's choice
       return panel.waitForOption();
    }
@@ -456,7 +456,7 @@ public abstract class JBSetDeleteProgressPanel extends JCancellableConfirmPanel 
       panel.setSectionColor(BACKUP_SETS_SECTION_COLOR);
       panel.setNoButtonVisible(true);
       String msg = Messages.resources.getMessage("CONFIRM_DELETE_DEST_BACKUP_FILES_QUESTION", des.getName());
-      panel.showConfirmMessage(3, msg, true);
+      panel.showMessage(3, msg, true); // showConfirmMessage(type, ...) -> JBasicConfirmPanel.showMessage(type, ...)
       // Ask for confirmation
       return panel.waitForOption();
    }
