@@ -10135,6 +10135,16 @@ public class ShowAccess extends EditTabs<ShowAccess> implements IConstant, com.i
 		
 		return count;
 	}		
+	/**
+	 * Audit entry for a removed policy: one admin change line (SystemChangeLog), tagged by the
+	 * caller, as the policy-group API's "Removed policy" line; the IP is appended when known.
+	 */
+	public static void logRemovedPolicy(String policyID, String policyName, String ip, String tag)
+	{
+		ServerContext.getSystemLog().logAdminChange("", tag + " Removed policy '" + policyName + "' (" + policyID + ")" +
+				((ip != null && !"".equals(ip)) ? " IP = '" + ip + "'" : ""));
+	}
+
 	public static void logChanges(User oldUserProfile,
 								  User newUserProfile, 
 								  Policy policy, 

@@ -1,6 +1,5 @@
 package com.ixdaria.cbs.obs.access;
 
-import com.ixdaria.afc.io.ResponseOutputStream;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.CsvWriter;
@@ -48,7 +47,7 @@ final class ShowAccessClosure4 implements ITrigger<ShowAccess> {
     a_rsp.setContentType("application/octet-stream");
     a_rsp.setHeader("Content-Disposition", "attachment; filename=\"" + "stat.csv" + "\"");
     try {
-      BufferedWriter v_bw = new BufferedWriter(new OutputStreamWriter(new ResponseOutputStream(a_rsp.getOutputStream())));
+      BufferedWriter v_bw = new BufferedWriter(new OutputStreamWriter(a_rsp.getOutputStream()));
       CsvWriter v_csvw = new CsvWriter(v_bw);
       try {
         v_csvw.writeLine( "Name,Alias,Owner,Usage (Bytes),Quota (Bytes)");

@@ -1,6 +1,6 @@
 package com.ixdaria.cbs.obs.access;
 
-import com.ixdaria.afc.mail.CertificateUtil;
+import com.ixdaria.afc.mail.SMimeCertManager;
 import com.ixdaria.afc.mail.MailRecipient;
 import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.ListTableRow;
@@ -62,7 +62,7 @@ final class ShowAccessClosure5 implements ITrigger<ShowAccess>
 				for (Iterator it = contactList.iterator(); it.hasNext();)
 				{
 					Contact c = (Contact) it.next();
-					ccToList.add(new MailRecipient(c.getName(), c.getEmail(), null, CertificateUtil.decodeCertificate(c.getEmailCertificate())));
+					ccToList.add(new MailRecipient(c.getName(), c.getEmail(), null, SMimeCertManager.decodeCertificate(c.getEmailCertificate())));
 				}
 				to.add(new EditBroadcastBean.ToBean(
 						user.getID(),

@@ -4,7 +4,7 @@ import com.ixdaria.atl.jsp.ITrigger;
 import com.ixdaria.atl.jsp.StrutsAction;
 import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.obs.policy.ListPoliciesBean;
-import com.ixdaria.cbs.obs.policy.PolicyTypeRegistry;
+import com.ixdaria.cbs.obs.policy.PolicyListView;
 
 import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
@@ -35,8 +35,8 @@ final class ShowAccessClosure9 implements ITrigger<ShowAccess>
 		}
 
 		ListPoliciesBean listTableBean = (ListPoliciesBean) form;
-		// View id 0 falls back to the system policy type.
-		String type = ShowAccess.getType(listTableBean.getSelectViewId() == 0 ? PolicyTypeRegistry.SYSTEM_POLICY.getId() : listTableBean.getSelectViewId());
+		// View id 0 falls back to the default (backup user) policy view, as ShowAccess's policy list.
+		String type = ShowAccess.getType(listTableBean.getSelectViewId() == 0 ? PolicyListView.backupUserView.getId() : listTableBean.getSelectViewId());
 
 		ActionForward newForwarding = ShowAccess.getActionForward(mapping, "addPolicy", request, response);
 		// Path gets id=0, type and owner; for a non-reseller it ends with "owner=".

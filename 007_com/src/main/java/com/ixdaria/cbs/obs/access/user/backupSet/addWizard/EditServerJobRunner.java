@@ -21,7 +21,7 @@ import com.ixdaria.cbs.system.config.EditConfigBean;
 import com.ixdaria.obs.core.ServerConfig;
 import com.ixdaria.obs.core.cxp.User;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
-import com.ixdaria.obs.core.serverJobRunner.DockerContainerMgr$HostType;
+import com.ixdaria.obs.core.serverJobRunner.DockerContainerMgr;
 import com.ixdaria.obx.cxp.cpf.policy.Policy;
 import com.ixdaria.obx.cxp.cpf.policy.guiSettings.PrivilegeConstant$Privilege;
 
@@ -349,7 +349,7 @@ public class EditServerJobRunner extends EditTabs<EditServerJobRunner> implement
 				// type T with id 42 gives "T+42".
 				sb.append(runner.getContainerType())
 					.append("+")
-					.append(DockerContainerMgr$HostType.AZURE.name().equals(runner.getContainerType()) ? runner.getAzureAccInfo().getRegion() + "+" : "")
+					.append(DockerContainerMgr.HostType.AZURE.name().equals(runner.getContainerType()) ? runner.getAzureAccInfo().getRegion() + "+" : "")
 					.append(runner.getId());
 				
 				SelectOption option = new SelectOption(runner.getName(), sb.toString());

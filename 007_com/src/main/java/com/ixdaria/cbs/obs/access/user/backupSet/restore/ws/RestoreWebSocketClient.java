@@ -186,7 +186,7 @@ public class RestoreWebSocketClient extends WebSocketClient<Message> implements 
 	}
 
 	@Override
-	protected void handleMessage(Message aMessage)
+	protected void onMessage(Message aMessage)
 	{
 		String logMsg = "[" + getLogName() + ".onMessage]  ";
 
@@ -218,7 +218,7 @@ public class RestoreWebSocketClient extends WebSocketClient<Message> implements 
 								RestoreWebSocketClient.this.log(msg + "\n\n" + aLog);
 							}
 						}.dumpAll(16);
-						wsEx = new RestoreWsException.TooManyRequestAreProcessing(msg);
+						wsEx = new RestoreWsException$TooManyRequestAreProcessing(msg);
 					}
 				}
 
@@ -232,7 +232,7 @@ public class RestoreWebSocketClient extends WebSocketClient<Message> implements 
 				}
 				// Requests run on the parser pool rather than the receiving thread. A failure
 				// inside the task is only logged and does not mark the connection for reconnect.
-				cmParser.execute(new Interruptible()
+				cmParser.submit(new Interruptible()
 				{
 					@Override
 					public void run()
