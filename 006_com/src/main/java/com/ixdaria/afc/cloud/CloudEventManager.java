@@ -193,7 +193,7 @@ public class CloudEventManager extends GeneralEventManager implements IConstant 
         if (listeners.isEmpty()) return;
 
         // debug events are only forwarded when debugging is switched on
-        if (IConstant.DEBUG) {
+        if (IConstant.debug) {
             super.fireDebug(obj);
         }
     }

@@ -60,6 +60,13 @@ public class GmailOAuth2Helper extends SmtpOAuth2Helper
 		return true;
 	}
 
+	/** The Gmail API sends as the authorized account: it rewrites the From header to it. */
+	@Override
+	public boolean isForceSender()
+	{
+		return true;
+	}
+
 	@Override
 	public String getAuthorityUrl() {
 		return config.authorityUrl;

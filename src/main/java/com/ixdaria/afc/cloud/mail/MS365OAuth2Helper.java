@@ -30,6 +30,13 @@ public class MS365OAuth2Helper extends SmtpOAuth2Helper
 		return false;
 	}
 
+	/** SMTP keeps the sender the settings name (the mailbox's send-as rights decide). */
+	@Override
+	public boolean isForceSender()
+	{
+		return false;
+	}
+
 	/**
 	 * The scope is already percent-encoded. resourceHost is inserted as is, so it must be
 	 * URL-safe. For example, outlook.office.com yields

@@ -141,6 +141,12 @@ public abstract class SmtpOAuth2Helper implements MailTransport
 
 	public abstract OAuthToken refreshToken(OAuthToken tokens);
 
+	/**
+	 * Whether the provider sends every message as the authorized account, whatever sender the
+	 * settings name (so the sender address is taken from the token's account).
+	 */
+	public abstract boolean isForceSender();
+
 	public synchronized OAuthToken getToken()
 	{
 		return token;

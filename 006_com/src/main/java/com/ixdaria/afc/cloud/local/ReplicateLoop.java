@@ -123,7 +123,7 @@ implements ConflictAwareTask
 					}
 					catch (Throwable t)
 					{
-						if (IConstant.DEBUG) t.printStackTrace();
+						if (com.ixdaria.afc.cloud.IConstant.debug) t.printStackTrace();
 						config.setFailed(true);
 						events.logError(t);
 					}

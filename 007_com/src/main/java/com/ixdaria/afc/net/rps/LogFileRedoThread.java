@@ -136,7 +136,7 @@ public class LogFileRedoThread implements RedoConfig, Runnable {
 												// interrupt ends the wait.
 												Thread.sleep(1000);
 												if (((counter++) & 0xff) == 0) {
-													logger.fireInfo("Checksum of file '" + checksum //$NON-NLS-1$
+													LogFileRedoThread.this.logger.fireInfo("Checksum of file '" + checksum //$NON-NLS-1$
 															+ "' is being verified."); //$NON-NLS-1$
 												}
 											}

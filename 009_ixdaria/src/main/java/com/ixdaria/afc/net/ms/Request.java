@@ -222,7 +222,7 @@ public abstract class Request extends DataNode implements IConstants, Runnable
 					{
 						long endTime = System.currentTimeMillis();
 						long timeUsed = endTime - startTime;
-						if (com.ixdaria.afc.net.ms.IConstants.DEBUG)
+						if (com.ixdaria.afc.net.ms.IConstants.debugEnabled)
 						{
 							// debug file statistics status
 							Collection<FileStatistics> c = context.getState().getFileStatistics().values();

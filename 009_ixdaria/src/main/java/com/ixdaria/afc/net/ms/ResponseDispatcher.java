@@ -94,7 +94,7 @@ public class ResponseDispatcher implements IConstants
 				long timeUsed = System.currentTimeMillis() - this.lastResponseTime;
 
 				// debug file statistics time used for this response
-				if (com.ixdaria.afc.net.ms.IConstants.DEBUG)
+				if (com.ixdaria.afc.net.ms.IConstants.debugEnabled)
 				{
 					Collection<FileStatistics> c = session.getFileStatistics().values();
 					for (Iterator<FileStatistics> i = c.iterator(); i.hasNext(); )
@@ -129,7 +129,7 @@ public class ResponseDispatcher implements IConstants
 		}
 		catch (Throwable e)
 		{
-			if (com.ixdaria.afc.net.ms.IConstants.DEBUG)
+			if (com.ixdaria.afc.net.ms.IConstants.debugEnabled)
 			{
 				logger.logDebug("[Response.Dispatcher.dispatch] " +
 					"Throwable = '" + e.getMessage() + "'"

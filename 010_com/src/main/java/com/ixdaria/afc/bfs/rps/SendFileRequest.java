@@ -40,9 +40,9 @@ public class SendFileRequest extends Request
 	{
 		try
 		{
-			if (debug)
+			if (RpsConfig.debug)
 			{
-				getLogger().log("[SendFileRequest.preSend] Start to send file '" + filePath + "'");
+				getLogger().logDebug("[SendFileRequest.preSend] Start to send file '" + filePath + "'");
 			}
 		}
 		catch (Exception e)
@@ -64,9 +64,9 @@ public class SendFileRequest extends Request
 			int length = 0;
 			length = inputStream.read(buffer);
 
-			if(debug)
+			if (RpsConfig.debug)
 			{
-				getLogger().log("[SendFileRequest.getNext] Sending file '" + filePath + "'");
+				getLogger().logDebug("[SendFileRequest.getNext] Sending file '" + filePath + "'");
 			}
 
 			// A read of -1 means end of stream and yields null instead of a packet. A short read,
@@ -95,9 +95,9 @@ public class SendFileRequest extends Request
 		// exception carries the reply's error message.
 		if (reply.getStatus() == (byte) 0)
 		{
-			if (debug)
+			if (RpsConfig.debug)
 			{
-				getLogger().log("[SendFileRequest.handle] Received part of file '" + filePath + "'");
+				getLogger().logDebug("[SendFileRequest.handle] Received part of file '" + filePath + "'");
 			}
 		}
 		else
@@ -116,9 +116,9 @@ public class SendFileRequest extends Request
 			// must keep it open.
 			inputStream.close();
 
-			if (debug)
+			if (RpsConfig.debug)
 			{
-				getLogger().log("[SendFileRequest.postSend] Finished sending file '" + filePath + "'");
+				getLogger().logDebug("[SendFileRequest.postSend] Finished sending file '" + filePath + "'");
 			}
 		}
 		catch (IOException e)
