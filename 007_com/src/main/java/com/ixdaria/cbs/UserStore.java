@@ -791,6 +791,16 @@ public class UserStore
 	}
 
 	/**
+	 * The user keys under the name the user list pages use (ShowAccess: ServerContext.getUserManager().getUserIDs(false)):
+	 * getUserKeys, as the server's DbsManager.getUserIDs(flag) gives them (UserCacheManager.getLoginNames reads
+	 * this store's keys for either flag).
+	 */
+	public HashSet<String> getUserIDs(boolean includeAdmin)
+	{
+		return getUserKeys();
+	}
+
+	/**
 	 * Caller must hold the write lock.
 	 */
 	private void registerUserKey(User user)

@@ -30,6 +30,12 @@ public class DbsConstant
 		}
 	}
 
+	/**
+	 * The folder of pending e-mails, under the server home and under a user home's db folder (PendingEmailScanner):
+	 * "PendingEmail", the name ObsSystemHomeFile.PENDING_EMAIL and rdr.core.dbs.DbsConstant give it.
+	 */
+	public static final String PENDING_DIR_NAME = "PendingEmail";
+
 	private DbsConstant()
 	{
 	}

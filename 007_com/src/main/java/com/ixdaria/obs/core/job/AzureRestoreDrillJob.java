@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.job;
 import com.ixdaria.afc.cloud.azure.AzureConstants;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.AzureDestinationHandler;
-import com.ixdaria.cbs.AzureAccountSettings;
+import com.ixdaria.cbs.PredefinedDestinationManager;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean;
 import com.ixdaria.cbs.system.config.EditConfigBean;
@@ -198,7 +198,7 @@ public class AzureRestoreDrillJob extends ObsJob
 	 */
 	private ContainerGroupHandle launchContainer(String region, String groupName, String containerName,
 												 String containerImage, String jwtToken, String startCmd) {
-		List<Map<String, String>> accList = AzureAccountSettings.getAccountList();
+		List<Map<String, String>> accList = PredefinedDestinationManager.getAzureAccounts();
 		boolean isChinaLogin = AzureDestinationHandler.isChinaRegion(region);
 
 		for (Map<String, String> accInfo : accList) {

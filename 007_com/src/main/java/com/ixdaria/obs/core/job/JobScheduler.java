@@ -10,6 +10,9 @@ import com.ixdaria.obs.www.system.config.EditJobForm;
 import com.ixdaria.obs.www.system.config.EditJobForm$IntervalJob;
 import com.ixdaria.obs.www.system.config.EditJobForm$HourlyJob;
 import com.ixdaria.obs.www.system.config.EditJobForm$DailyJob;
+import com.ixdaria.obs.www.system.config.EditJobForm$WeeklyJob;
+import com.ixdaria.obs.www.system.config.EditJobForm$LogRemovalJob;
+import com.ixdaria.obs.www.system.config.EditJobForm$MonthlyJob;
 
 import java.util.ArrayList;
 
@@ -299,14 +302,14 @@ public class JobScheduler implements IConstant
         dailyJob10.setSchedule(form.getHour(), form.getMinute());
     }
 
-    public void applyWeeklyJob(EditJobForm.WeeklyJob form)
+    public void applyWeeklyJob(EditJobForm$WeeklyJob form)
     {
         rebuildUserStorageInfoJob.setEnabled(form.isEnable());
         rebuildUserStorageInfoJob.setSchedule(form.getDayOfWeek(), form.getHour(), form.getMinute(),
                 form.getIntegrityCheckBean());
     }
 
-    public void applyLogRemovalJob(EditJobForm.LogRemovalJob form)
+    public void applyLogRemovalJob(EditJobForm$LogRemovalJob form)
     {
         logsRemoval.setEnabled(form.isEnable());
         logsRemoval.setSchedule(form.getHour(), form.getMinute());
@@ -318,7 +321,7 @@ public class JobScheduler implements IConstant
         noOpJob.setEnabled(form.isEnable());
     }
 
-    public void applyMonthlyJob(EditJobForm.MonthlyJob form)
+    public void applyMonthlyJob(EditJobForm$MonthlyJob form)
     {
         crcCheckJob.setEnabled(form.isEnable());
         crcCheckJob.setSchedule(form.getWeekOfMonth(), form.getDayOfWeek(), form.getHour(), form.getMinute());

@@ -2,7 +2,7 @@ package com.ixdaria.obs.core.job;
 
 import com.ixdaria.afc.cloud.azure.AzureConstants;
 import com.ixdaria.afc.cloud.obs.IConstant;
-import com.ixdaria.cbs.AzureAccountRegistry;
+import com.ixdaria.cbs.PredefinedDestinationManager;
 import com.ixdaria.cbs.AzureAciManager;
 import com.ixdaria.cbs.AzureCloudAccount;
 import com.ixdaria.cbs.CbsConfig;
@@ -607,7 +607,7 @@ public class OffloadedJobsManager extends ObsJob
 	private void createAzureRunners() {
 		// A failure on one account is printed and skipped, so the remaining accounts are still
 		// read.
-		for (Map msp : AzureAccountRegistry.getAccounts()) {
+		for (Map msp : PredefinedDestinationManager.getAzureAccounts()) {
 			try {
 				String appId = (String) msp.get("AppId");
 				String secret = (String) msp.get("ClientSecret");

@@ -6,7 +6,7 @@ import com.ixdaria.afc.cloud.CloudException;
 import com.ixdaria.afc.cloud.CloudStorage;
 import com.ixdaria.afc.cloud.IConstant;
 import com.ixdaria.afc.cloud.IConstant$Cloud;
-import com.ixdaria.afc.cloud.ImmutableDestinationException;
+import com.ixdaria.afc.cloud.DestinationImmutableException;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.core.pol.PolicySettingsLoader;
 import com.ixdaria.cbs.core.pol.PolicyUtil;
@@ -328,7 +328,7 @@ public class PredefinedDestinationCleanupJob extends ObsJob implements IConstant
 					}
 					else
 					{
-						Exception ce = new ImmutableDestinationException("Destination is immutable.", null);
+						Exception ce = new DestinationImmutableException("Destination is immutable.", null);
 						ServerConfig.getSystemLogger().logException(threadName + " Skipped to remove data in '" + folder + "' of predefined destination '" + destBean.getName() + "', type '" + destBean.getDestination() + "'. " + ce.getMessage(), ce, "", "", SystemLog.Type.RoutineJobError);
 					}
 				}

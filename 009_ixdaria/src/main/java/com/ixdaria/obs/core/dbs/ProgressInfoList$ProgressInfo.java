@@ -1,7 +1,7 @@
 package com.ixdaria.obs.core.dbs;
 
 import com.ixdaria.afc.cloud.obs.ProgressInfo;
-import com.ixdaria.cbs.ComparatorChecks;
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.cbs.obs.access.user.report.EditBackupReport;
 
 import java.util.Comparator;
@@ -17,7 +17,7 @@ public class ProgressInfoList$ProgressInfo extends ProgressInfo
         // Key fields are compared with compareTo, so the user name, backup set, destination and
         // job ID must not be null. Only these fields and the type decide position and equality in
         // the sorted list.
-        ComparatorChecks.checkArguments(info, other, "[cmpProgressInfo]");
+        CompareUtil.checkNotNull(info, other, "[cmpProgressInfo]");
         
         // Type is compared by enum ordinal, so reordering the enum constants changes the list
         // order.

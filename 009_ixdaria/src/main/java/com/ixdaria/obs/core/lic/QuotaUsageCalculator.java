@@ -7,7 +7,7 @@ import com.ixdaria.obx.core.profile.ExchangeMailProfile;
 import com.ixdaria.obx.core.profile.ExchangeServerProfile;
 import com.ixdaria.obx.core.profile.GoogleWorkspaceProfile;
 import com.ixdaria.obx.core.profile.HyperVProfile;
-import com.ixdaria.obx.core.profile.Office365MailboxSelection;
+import com.ixdaria.obx.core.profile.MailboxProfile;
 import com.ixdaria.obx.core.profile.QuotaProfile;
 import com.ixdaria.obx.core.profile.VMwareProfile;
 import com.ixdaria.obx.cxp.cloud.ModuleSettings;
@@ -190,7 +190,7 @@ public class QuotaUsageCalculator
 			}
 			case "Office 365 Exchange Online":
 			{
-				profile = new Office365MailboxSelection(commandInfo, settings.getOffice365MailQuota());
+				profile = new MailboxProfile(commandInfo, settings.getOffice365MailQuota());
 				break;
 			}
 			case "Google Workspace":

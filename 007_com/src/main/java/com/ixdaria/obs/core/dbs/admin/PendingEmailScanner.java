@@ -102,7 +102,7 @@ public class PendingEmailScanner
                 {
                     // entry is never null here, because parsePendingFile either returns an entry
                     // or throws.
-                    ServerConfig.getSystemLogger().log( "Found pending file " + fi2.getPath(), entry.getLoginName(), "", SystemLog.Type.EmailReportInfo );
+                    ServerConfig.getSystemLogger().log( "Found pending file " + fi2.getPath(), entry.getUserName(), "", SystemLog.Type.EmailReportInfo );
                 }
     		    
     		    entryList.add( entry );
