@@ -21,6 +21,8 @@ public class RepBSetList implements List, SortedSet
 	public static final Comparator caseInsensitiveComparator = new CaseInsensitiveComparator();
 	public static final Comparator descendingComparator = new DescendingComparator();
 	public static final Comparator descendingCaseInsensitiveComparator = new DescendingCaseInsensitiveComparator();
+	/** Natural order of Comparable elements, nulls first (the 007 OperationManager twin keeps the same user lists in EntryList.DEFAULT_COMPARATOR order). */
+	public static final Comparator DEFAULT_COMPARATOR = com.ixdaria.afc.adt.EntryList.DEFAULT_COMPARATOR;
 	
 	
 	/**

@@ -317,7 +317,7 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
                 continue;
             }
 
-            for (Filter filter : filterSettings.getFilterList())
+            for (Filter filter : (List<Filter>) (List<?>) filterSettings.getFilterList()) // holds obs Filters (its ctor's list)
             {
                 // Each obs Filter is replaced in place by its converted cloud Filter. The cloud
                 // type is written in full because the obs Filter is imported under the simple
@@ -547,7 +547,7 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
             return;
         }
 
-        for (AbstractSettings settings : settingsList.getList())
+        for (Object settings : settingsList.getList())
         {
             // Only entries that are Keys can carry a read-only flag. Other entries are skipped.
             if (!(settings instanceof Key))
@@ -1021,7 +1021,7 @@ public class PolicyHelper implements com.ixdaria.afc.acp.brand.IConstant
         {
             String id = Long.toString(identifier);
 
-            ipSettings.addAllowedIP(CloudPathHelper.createAllowedIP(id));
+            ipSettings.addAllowedIP(com.ixdaria.cbs.core.pol.AdvertisementDefaults.createAllowedIP(id));
             addIPInsettings = true;
         }
         return addIPInsettings;

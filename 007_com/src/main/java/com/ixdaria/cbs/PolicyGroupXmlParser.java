@@ -1231,7 +1231,7 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 	private static WinUserAuthSettings createWinUserAuthSettings(String id, BackupSet bs)
 	{
 		AppliedValueSettings avs = createAppliedValueSettings(id, windowsAuthPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), ValueType.DEFAULT);
-		return new WinUserAuthSettings(avs, true, bs.getLanDomain(), bs.getLanUsername(), bs.getLanPassword()) ;
+		return new WinUserAuthSettings(avs, bs.getLanDomain(), bs.getLanUsername(), bs.getLanPassword()) ;
 	}
 
 	private static FilterSettingsList addFilterSettings(FilterSettingsList fsl, String id, BackupSet bs)
@@ -1337,7 +1337,7 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 		{
 			custom = cloneCustomSchedules(ss.getCustomScheduleList());
 		}
-		result = new ScheduleSettings(avs, true, ss.getComputerName(), daily, weekly, monthly, custom) ;
+		result = new ScheduleSettings(avs, true, ss.getComputerName(), new ArrayList<>(daily), new ArrayList<>(weekly), new ArrayList<>(monthly), new ArrayList<>(custom)) ;
 		return result;
 	}
 
@@ -1444,7 +1444,7 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 				cpf.getTimeMarkInterval(), 
 				cpf.getMinUpdateInterval(), 
 				cpf.getType(), 
-				srcList,
+				new ArrayList<>(srcList),
 				cpfFilter, 
 				cpf.isExcludeSystemFiles(), 
 				cpf.getComputerName(), 
@@ -1531,12 +1531,13 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 		AppliedValueSettings avs = createAppliedValueSettings(id, retentionPolicyPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), ValueType.DEFAULT);
 		com.ixdaria.obx.cxp.cloud.RetentionPolicySettings cpf = bs.getRetentionPolicySettings();
 		RetentionPolicySettings retentionPolicySettings = new RetentionPolicySettings(avs,
-				cpf.isEnabled(), 
 				cpf.getType(), 
 				cpf.getUnit(), 
 				cpf.getPeriod(), 
 				cpf.isOverlapSensitive(), 
 				cloneAdvancedRetentionPolicies(cpf.getAdvancedRetentionPolicyList()));
+		// The built policy-level ctor starts enabled; the backup set's own flag is carried over.
+		retentionPolicySettings.setEnabled(cpf.isEnabled());
 		return retentionPolicySettings;
 	}
 
@@ -1850,12 +1851,12 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 	}
 
 	/**
-	 * The second compression argument is always an empty string.
+	 * The built CompressionsSettings takes the compression type only (no second argument).
 	 */
 	private static CompressionsSettings createCompressionsSettings(String id, BackupSet bs)
 	{
 		AppliedValueSettings avs = createAppliedValueSettings(id, compressionPrefix + bs.getName() + versionSuffix, bs.getType(), bs.getOS(), ValueType.DEFAULT);
-		return new CompressionsSettings(avs, bs.getCompressType(), "") ;
+		return new CompressionsSettings(avs, bs.getCompressType()) ;
 	}
 
 	private static EncryptionSettingsList addEncryptionSettings(EncryptionSettingsList esl, String id, BackupSet bs)
@@ -1931,7 +1932,7 @@ public class PolicyGroupXmlParser extends Setting implements IConstant
 		{
 			excludeList = CbsWebUtil.removeCommonStrings(bs.getDeselectedSourceList(), new LinkedList<String>());
 		}
-		result = new AdvancedSettings(avs, backupList, excludeList) ;
+		result = new AdvancedSettings(avs, new ArrayList<>(backupList), new ArrayList<>(excludeList)) ;
 		return result;
 	}
 

@@ -505,7 +505,7 @@ public class SnmpAgent implements CommandResponder
         oid = "1.3.6.1.4.1.45927.1.3.2.1.1.1";
       }
 
-      return findNextOid(oid, ServerContext.getUserManager().getUserNames(true).toArray());
+      return findNextOid(oid, ServerContext.getUserManager().getUserNames().toArray());
     }
     else if (isOidPrefix(oid, "1.3.6.1.4.1.45927.1.3.3"))
     {

@@ -7,7 +7,7 @@ import java.util.Map;
  * A SelectOption represents an html select's option
  */
 public class SelectOption extends IEvents$Adapter
-    implements Map.Entry<String, String>
+    implements Map.Entry<String, String>, com.ixdaria.afc.util.Copyable<SelectOption>
 {
     /**
      * An html option as a key/value pair. After construction the key only changes through
