@@ -12,7 +12,7 @@ public class SecurityUtil
 	 * allowed.
 	 */
 	@SneakyThrows
-	public static void checkPathAccessible(String sTopDir, String sSubPath, String sName)
+	public static void checkPathAccessible(String sTopDir, String sSubPath, String sName) throws PathAccessException
 	{
 		if (sTopDir == null || "".equals(sTopDir))
 		{

@@ -244,7 +244,7 @@ public class RpsDestination extends OffsiteDestination
 		// The decoded certificates come from the stored setting, while the path list comes from
 		// the sslCertificates field.
 		return new RpsAccessInfo(getHostName(), getPort(), getUserName(), getPassword(), isUsingSSL(), getTopDir(), "/rps/obs7", homeId, proxyInfo,
-				x509Certificates, sslCertificates);
+				new ArrayList<X509Certificate>(x509Certificates), sslCertificates);
 	}
 
 	@Override

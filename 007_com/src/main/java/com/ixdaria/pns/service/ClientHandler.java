@@ -59,7 +59,7 @@ public class ClientHandler {
     Random random = new SecureRandom();
     
     @OnOpen
-    public void onOpen(Session session, @PathParam("sessionId") String sessionId) {
+    public void onOpen(Session session, @PathParam("sessionId") String sessionId) throws IOException {
         session.setMaxTextMessageBufferSize(8192);
         session.setMaxBinaryMessageBufferSize(8192);
         session.setMaxIdleTimeout(0);
@@ -81,7 +81,7 @@ public class ClientHandler {
     }
     
     @OnError
-    public void onError(Session session, @PathParam("sessionId") String sessionId, Throwable error) {
+    public void onError(Session session, @PathParam("sessionId") String sessionId, Throwable error) throws IOException {
         System.out.println("[ClientHandler] Error, message = " + error.getMessage());
         error.printStackTrace();
         if (sessionId != null && !sessionId.isEmpty())

@@ -131,7 +131,7 @@ public class ApiStructsAction$QuotaApiUtil
 				}
 
 				// Add OBS destination
-				final String obsDestName = MessageLookup.getMessage("en", ReportPropertiesUtil.getBundle(""), "jsp.obs.access.user.backupSets.destination.CBS");
+				final String obsDestName = com.ixdaria.cbs.WebResources.getLanguageMessage("en", ReportPropertiesUtil.getBrandingProperties(""), "jsp.obs.access.user.backupSets.destination.CBS");
 				predefDest_hmap.put(IConstant.DestinationType.OBS.name(), obsDestName);
 
 				return predefDest_hmap;

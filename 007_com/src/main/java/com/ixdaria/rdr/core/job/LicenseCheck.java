@@ -181,8 +181,8 @@ public class LicenseCheck extends Job
 				ServerConfig.getSystemLogger().logInfo("[LicEmailAlert] No admin contact configured", "", "", com.ixdaria.obs.core.dbs.admin.SystemLog.Type.EmailReportInfo);
 				return;
 			}
-			String errorMessage = SMTPMailer.sendEmail(aServers, aTo, subjectTitle, msgText);
-			CbsWebUtil.logEmailReport("[RdrLicEmailAlert.send]", "RDR license alert email", aTo, null, null, subjectTitle, errorMessage);
+			long timeSpent = SMTPMailer.sendEmail(aServers, aTo, subjectTitle, msgText);
+			CbsWebUtil.logEmailReport("[RdrLicEmailAlert.send]", "RDR license alert email", aTo, null, null, subjectTitle, timeSpent);
 
 			String logSubjectTitle = subjectTitle + " E-mail sent. ";
 			Config.getLogger().logSystemInfo(logSubjectTitle, Type.RoutineJobInfo, "", "");

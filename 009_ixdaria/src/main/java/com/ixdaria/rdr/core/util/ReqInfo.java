@@ -204,7 +204,7 @@ public class ReqInfo implements InfoFactory {
 		Locale locale = Locale.getDefault();
 
 		List<MailAddress> email = new ArrayList<MailAddress>();
-		List<EditConfigBean$EmailBean> adminContacts = DestinationManager.getInstance().getAdminContacts();  
+		List<EditConfigBean$EmailBean> adminContacts = DestinationManager.getConfig().getAdminContactsCol();  
 		for (EditConfigBean$EmailBean adminContact : adminContacts)
 		{
 			email.add(new MailAddress(adminContact.getName(), adminContact.getEmail()));

@@ -463,7 +463,7 @@ public class GetBackupJobReport extends JSONStreamUserApi implements IConstant {
         }
 
         BackupSet bs = usr.getBackupSet(backupSetId);
-        ArrayList<File> cbsLogFileList = PdfReportGenerator.getCbsLogFiles(homeDirs, backupSetId, backupJobId, bs);
+        ArrayList<File> cbsLogFileList = PdfReportGenerator.findBackupLogFiles(homeDirs, backupSetId, backupJobId, bs);
 
         try {
             int logCount = 0;

@@ -2,7 +2,7 @@ package com.ixdaria.obs.api.json.report;
 
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.cbs.LotusFolderInfo;
-import com.ixdaria.cbs.LogEvent;
+import com.ixdaria.cbs.LogEventBroadcaster;
 import com.ixdaria.cbs.RestoreLogManager;
 import com.ixdaria.cbs.RestoreReport;
 import com.ixdaria.cbs.RestoreLogEntry;
@@ -174,7 +174,7 @@ public class GetRestoreJobReport extends JSONUserApi
 				try
 				{
 					// read info from summary
-					RecordReport report2 = new RecordReport(u.getUserHome(), new LogEvent());
+					RecordReport report2 = new RecordReport(u.getUserHome(), new LogEventBroadcaster());
 					// The job ID is parsed as a date and used as both bounds of the summary
 					// search.
 					Date date = DateUtil.parse(sJobID, "yyyy-MM-dd-hh-mm-ss");

@@ -1,7 +1,7 @@
 package com.ixdaria.obs.api.json.user.backupSet;
 
 import com.ixdaria.afc.cloud.azure.AzureConstants;
-import com.ixdaria.cbs.AzureAccounts;
+import com.ixdaria.cbs.PredefinedDestinationManager;
 import com.ixdaria.cbs.AzureDestinationHandler;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean$AzureBean;
@@ -63,7 +63,7 @@ public class StopJob extends JSONUserApi {
             throw new Exception("Could not find predefined azure destination with id: " + destinationID);
         }
 
-        List<Map> azureCredentialsList = AzureAccounts.getCredentialsList();
+        List<Map<String, String>> azureCredentialsList = PredefinedDestinationManager.getAzureAccounts();
 
         boolean bIsChinaRegion = AzureDestinationHandler.isChinaRegion(azureRestoreDrill.getLocation());
 
