@@ -180,7 +180,7 @@ class CbsRowIterator implements Iterator
 					currentRow[3] = new ColoredText(DateUtil.formatDate(new Date(json.getLong("LastModified")), "yyyy-MM-dd HH:mm"));
 					currentRow[4] = new ColoredText(DateUtil.formatDate(new Date(json.getLong("EndTime")), "yyyy-MM-dd HH:mm"));
 					// The duration column is EndTime minus StartTime.
-					currentRow[5] = new ColoredText(ReportGenerator.formatTime(json.getLong("EndTime") - json.getLong("StartTime")));
+					currentRow[5] = new ColoredText(ReportGenerator.formatDuration(json.getLong("EndTime") - json.getLong("StartTime")));
 				}
 			}
 			else

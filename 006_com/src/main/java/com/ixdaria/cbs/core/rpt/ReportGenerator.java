@@ -1000,7 +1000,7 @@ public class ReportGenerator implements ConsolidatedReport
         }
     }
 
-    private static String formatDuration(long duration)
+    static String formatDuration(long duration)
     {
         // The result is minutes and seconds, not zero-padded. For example, 125000 ms gives "2:5".
         // Minutes are not capped at 60.

@@ -298,7 +298,7 @@ public class PdfReportGenerator implements ConsolidatedReport
 
                     JSONObject backupOutputJsonObj = GetBackupJobReport.getBackupReport(new LoginUser(user.getOwner(), ""), user, backupSetId, fileName, destination, isDBS, jobSummaryRecord, false, true, false, false, tz);
 
-                    Util$StatusBean reportStatus = Util.getStatusBean(false, false, jobSummaryRecord.getEndTime(), jobSummaryRecord.getScheduledTime(), jobSummaryRecord.getRetryTime(), "backup_job", jobSummaryRecord.getStatusKey(), WebResources.getLanguageCode(locale));
+                    Util$StatusBean reportStatus = Util.getStatusBean(false, false, jobSummaryRecord.getEndTime(), jobSummaryRecord.getEndStatus(), jobSummaryRecord.getBackupSize(), "backup_job", jobSummaryRecord.getStatusKey(), WebResources.getLanguageCode(locale));
                     BackupJobLogRecord updatedRecord = writeBackupReport(logFiles, locale, fileString, backupOutputJsonObj, user, backupSetId, fileName, destination, reportStatus, jobSummaryRecord, isDBS);
 
                     // writeBackupSummary builds the record without saving it. Persisting it here
@@ -733,7 +733,7 @@ public class PdfReportGenerator implements ConsolidatedReport
 
         addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.backupReport.BackupJob"), jobName);
 
-        Util$StatusBean overrideStates = summary == null ? null : Util.getStatusBean(false, false, summary.getEndTime(), summary.getScheduledTime(), summary.getRetryTime(), "backup_job", summary.getStatusKey(), WebResources.getLanguageCode(locale));
+        Util$StatusBean overrideStates = summary == null ? null : Util.getStatusBean(false, false, summary.getEndTime(), summary.getEndStatus(), summary.getBackupSize(), "backup_job", summary.getStatusKey(), WebResources.getLanguageCode(locale));
         String status = overrideStates == null ? succ.getStatus() : overrideStates.getStatus();
         String statusKey = overrideStates == null ? succ.getStatusKey() : overrideStates.getStatusKey();
         addRow(rows, WebResources.getResourceMessage(locale, "jsp.cbs.obs.report.backupReport.JobStatus"), status, ReportUtil.getStatusColor(statusKey));

@@ -327,7 +327,7 @@ public class ReportManager implements ReportConstants
 		List<String> destinationIDs = ServerContext.getAdminDb().listBackupJobIds(user, backupSetId, jobName);
 		for(String destinationID : destinationIDs)
 		{
-			String fileSystemPath = ReportGenerator.getBackupFilePath(user, backupSetId, jobName, destinationID);
+			String fileSystemPath = ReportGenerator.backupReportPath(user, backupSetId, jobName, destinationID);
 			File workDir = new File(fileSystemPath);
 
 			// Destinations without a work directory add nothing. The files keep the order of the
@@ -353,7 +353,7 @@ public class ReportManager implements ReportConstants
 	{
 		ArrayList<File> backupFiles = new ArrayList<File>();
 		String userHomeDir = user.getHomeDir();
-		String fileSystemPath = ReportGenerator.getHomeBackupFilePath(userHomeDir, backupSetId, jobName, destinationID);
+		String fileSystemPath = ReportGenerator.backupReportPath(user, backupSetId, jobName, destinationID);
 		File workDir = new File(fileSystemPath);
 		// The path is built from the user's home directory, unlike listBackupFiles, which uses
 		// getBackupFilePath.
@@ -530,7 +530,7 @@ public class ReportManager implements ReportConstants
 		}
 		else
 		{
-			sDestinationSetting = MessageUtil.getLocaleMessage(locale, ReportGenerator.getDestinationKey(destSetting));
+			sDestinationSetting = MessageUtil.getLocaleMessage(locale, ReportGenerator.destinationTypeKey(destSetting));
 		}
 
 		// Apply branding label
@@ -1039,7 +1039,7 @@ public class ReportManager implements ReportConstants
 	{
 		ArrayList<File> restoreFiles = new ArrayList<File>();
 
-		String fileSystemPath = ReportGenerator.getRestoreFilePath(user, backupSetId, sJobName);
+		String fileSystemPath = ReportGenerator.restoreReportPath(user, backupSetId, sJobName);
 		File workDir = new File(fileSystemPath);
 		if (workDir.exists())
 		{

@@ -156,10 +156,10 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
         }
         // The criterion is built from the formatted string and the same pattern, so the two must
         // agree. Parsing it back relies on destDatePattern.
-        IConstant$Criteria timeStampCriteria = ViewHelper.createDateCriteria( date, destDatePattern );
+        IConstant$Criteria timeStampCriteria = ViewHelper.createTimestampRangeCriteria( date, destDatePattern );
         IConstant$GroupCriteria c = new IConstant$GroupCriteria( IConstant$LogicalOperator.AND, ShowBackupJobView.USER_CRITERIA, ShowBackupJobView.STATUS_CRITERIA, ShowBackupJobView.MISSED_BACKUP_CRITERIA, ShowBackupJobView.CDP_RUNNING_CRITERIA, timeStampCriteria );
         ShowBackupJobView v = new ShowBackupJobView( vec.size(), date, null, ServerContext.getUserManager().getDataManager(), ListTable.FIVE_HUNDRED_ITEMS_PER_PAGE, c, "PUBLIC_ACCESS", true, false, ShowBackupJobView.DEFAULT_LAYOUT );
-        ViewHelper.initView( v, request );
+        ViewHelper.attachSystemAdmin( v, request );
 
         vec.add( v );
     }
@@ -761,7 +761,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
             }
             else
             {
-                col5 = ViewHelper.createLink( "user-link", user.getName(), user.getID() );
+                col5 = ViewHelper.createHtmlLink( "user-link", user.getName(), user.getID() );
             }
             cols.add( new ListTableColumn( new IConstant$Column( ShowBackupJobView.USER_COL, true, false ), col5 ) );
 
@@ -779,7 +779,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
             }
             else
             {
-                col7 = ViewHelper.createLink( "bset-link", bs.getName(), rowWrapper.getBackupSet() );
+                col7 = ViewHelper.createHtmlLink( "bset-link", bs.getName(), rowWrapper.getBackupSet() );
             }
             // The tooltip shows the backup set ID, whether the set still exists or not.
             col7 = "<div class=\"tooltip\">" + col7 + "<span>" + rowWrapper.getBackupSet() + "</span></div>";
@@ -936,7 +936,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
                             {
                                 String id = (String) s;
 
-                                if( DownloadPdf.isReportValid( ReportGenerator.getReportPath( user, rowWrapper.getBackupSet(), rowWrapper.getJobId(), id ) ) )
+                                if( DownloadPdf.isReportValid( ReportGenerator.backupReportPath( user, rowWrapper.getBackupSet(), rowWrapper.getJobId(), id ) ) )
                                 {
                                     String link = EditBackupReport.getDownloadReportLink( user.getID(), rowWrapper.getBackupSet(), id, rowWrapper.getJobId() );
                                     col12 = "<a href='" + link + "'>Download</a>";
@@ -1135,7 +1135,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
         // rebuild the view list and merge it with the views held by the bean
         List<ShowBackupJobView> viewList = getViews( null, request );
         // Views the bean already holds are merged into the freshly built list.
-        viewList = ViewHelper.mergeViews( viewList, bean.getViews() );
+        viewList = ViewHelper.copyCriteria( viewList, bean.getViews() );
         bean.setViews( viewList );
 
         View view = null;
@@ -1181,7 +1181,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
                 {
                     // The criteria of the current view are carried over to the selected view, and
                     // the result replaces that entry in the list.
-                    view = ViewHelper.applyCriteria( iv, ( (IConstant$GroupCriteria) bean.getCurrentView().getCriteria() ).getCriteria() );
+                    view = ViewHelper.cloneWithCriteria( iv, ( (IConstant$GroupCriteria) bean.getCurrentView().getCriteria() ).getCriteria() );
                     viewList.set( j, (ShowBackupJobView) view );
                     break;
                 }
@@ -1231,7 +1231,7 @@ public class ShowBackupJob extends ListTable<ShowBackupJobView>
         {
             ShowBackupJobView v = (ShowBackupJobView) defaultView.clone();
             v.setDataManager( ServerContext.getUserManager().getDataManager() );
-            ViewHelper.initView( v, request );
+            ViewHelper.attachSystemAdmin( v, request );
             vec.add( v );
         }
 

@@ -285,7 +285,7 @@ public class BackupJobReport extends AbstractEmailReport implements Consolidated
 			if (ReportManager$Report.BACKUP_REPORT.getEmailSubjectList().size() > 0)
 			{
 				title = WebResources.getLanguageMessage(lang, ReportManager$Report.BACKUP_REPORT.getEmailSubjectList().get(0), status_bean != null ? status_bean.getStatus() : "",
-						ReportManager.getUserDisplayName(user), subjectBackupSetName, jobName);
+						ReportManager.getEmailReportUsername(user), subjectBackupSetName, jobName);
 			}
 
 			sender.setName(title);

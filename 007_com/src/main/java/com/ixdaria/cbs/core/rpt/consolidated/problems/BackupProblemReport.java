@@ -232,7 +232,7 @@ public class BackupProblemReport extends AbstractEmailReport implements
 					    // End time
 					    (r.getEndTime() != 0 && !"BS_STOP_MISSED_BACKUP".equals(r.getStatus())) ? DateUtil.formatDate(new Date(r.getEndTime()),
 						    DateUtil.getDateTimePattern(localeCode, true, true), WebResources.getLocale(localeCode)) : "--",
-					    Util.getStatusBean(false, false, r.getEndTime(), r.getStatus(), r.getStatusDetail(),
+					    Util.getStatusBean(false, false, r.getEndTime(), r.getStatus(), r.getBackupSize(),
 							    "backup_job", r.getMessageKey(), localeCode).getStatus(),
 				      new ArrayList<String>(Arrays.asList(("".equals(destinationName) ? "--" : r.getJobId() + "@" + destinationName))), 1, ("".equals(lastSuccessfulBackupSchedule) ? "--" : lastSuccessfulBackupSchedule), "", "");
 		// New entries start with an error count of 1. End time shows "--" when the record's end
