@@ -169,16 +169,6 @@ public abstract class SmtpOAuth2Helper implements MailTransport
 		return config.type.name();
 	}
 
-	/**
-	 * Whether mail goes out as the authorized account whatever sender is set: a helper that sends
-	 * the mail itself through the provider's API (Gmail) sends as the token's user, while the
-	 * SMTP path (MS365) keeps the configured sender.
-	 */
-	public boolean isForceSender()
-	{
-		return isSupportSendEmail();
-	}
-
 	/** Usable once it holds an OAuth token (authorized, or given one by create/setToken). */
 	@Override
 	public boolean isAvailable()
