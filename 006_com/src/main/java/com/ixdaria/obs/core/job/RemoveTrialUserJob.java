@@ -137,7 +137,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 			Collection<String> userIds = dbsManager.listUserIds(true);
 			for (String userId : userIds)
 			{
-				String loginName = ServerContext.getUserRegistry().getUserDisplayName(userId);
+				String loginName = dbsManager.getUserName(userId);
 				// Errors are caught per user, so one bad record does not stop the removal of the
 				// others.
 				try
@@ -223,7 +223,7 @@ public class RemoveTrialUserJob extends ScheduledJob
 			Collection<String> userIds = dbsManager.listUserIds(true);
 			for (String userId : userIds)
 			{
-				String fullUserName = ServerContext.getUserRegistry().getUserDisplayName(userId);
+				String fullUserName = dbsManager.getUserName(userId);
 				try
 				{
 					User user = dbsManager.getUser(userId, "");

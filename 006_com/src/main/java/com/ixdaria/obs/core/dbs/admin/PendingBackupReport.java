@@ -3,7 +3,7 @@ package com.ixdaria.obs.core.dbs.admin;
 import com.ixdaria.afc.util.PlatformFileUtil;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.cbs.BackupLogManager;
-import com.ixdaria.cbs.CbsComparators;
+import com.ixdaria.afc.util.CompareUtil;
 import com.ixdaria.cbs.DebugFlags2;
 import com.ixdaria.cbs.FileCache;
 import com.ixdaria.cbs.LoginContext;
@@ -42,7 +42,7 @@ public class PendingBackupReport extends PendingReportBase
 	{
 		public int compare(Object o1, Object o2)
 		{
-			CbsComparators.checkBothNotNull(o1, o2, "[cmpPendingBkpJobs]");
+			CompareUtil.checkNotNull(o1, o2, "[cmpPendingBkpJobs]");
 
 			if ( !(o1 instanceof NamedRange) ) throw new RuntimeException("[cmpPendingBkpJobs] o1 is not an instance of FileInfo");
 			if ( !(o2 instanceof NamedRange) ) throw new RuntimeException("[cmpPendingBkpJobs] o2 is not an instance of FileInfo");
@@ -56,7 +56,7 @@ public class PendingBackupReport extends PendingReportBase
 				PendingBackupJob pbj2 = parsePendingBackupJob(fi2);
 
 				// inspect login name
-				CbsComparators.checkBothNotNull(pbj1.getUserName(), pbj2.getUserName(), "cmpPendingBkpJobs.name");
+				CompareUtil.checkNotNull(pbj1.getUserName(), pbj2.getUserName(), "cmpPendingBkpJobs.name");
 				if ( !pbj1.getUserName().equals(pbj2.getUserName()) )
 				{
 					// compare in reverse so that entries are ordered by descending login name
@@ -64,14 +64,14 @@ public class PendingBackupReport extends PendingReportBase
 				}
 
 				// at this point, login names are same. so, inspect BSet ID
-				CbsComparators.checkBothNotNull(pbj1.getBackupSetId(), pbj2.getBackupSetId(), "cmpPendingBkpJobs.bset");
+				CompareUtil.checkNotNull(pbj1.getBackupSetId(), pbj2.getBackupSetId(), "cmpPendingBkpJobs.bset");
 				if ( !pbj1.getBackupSetId().equals(pbj2.getBackupSetId()) )
 				{
 					return pbj2.getBackupSetId().compareTo(pbj1.getBackupSetId());
 				}
 
 				// at this point, login names are same, and bset ids are same. so, inspect bkp job in decreasing order
-				CbsComparators.checkBothNotNull(pbj1.getJobId(), pbj2.getJobId(), "cmpPendingBkpJobs.job");
+				CompareUtil.checkNotNull(pbj1.getJobId(), pbj2.getJobId(), "cmpPendingBkpJobs.job");
 				return pbj2.getJobId().compareTo(pbj1.getJobId());
 
 			}
