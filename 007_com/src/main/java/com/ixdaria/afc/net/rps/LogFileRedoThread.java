@@ -404,7 +404,7 @@ public class LogFileRedoThread implements RedoConfig, Runnable {
 				return rps;
 			} else {
 				// normalize the obs file path before building the rps path
-				obsFile = PathNormalizer.normalize(obsFile);
+				obsFile = FileUtil.normalize(obsFile);
 
 				String fileSeparator = FileUtil.getFileSeparator(obsFile) == '/' ? "/" //$NON-NLS-1$
 						: "\\"; //$NON-NLS-1$
