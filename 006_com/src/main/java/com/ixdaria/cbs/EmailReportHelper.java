@@ -62,9 +62,9 @@ public class EmailReportHelper
 	{
 		ArrayList<User> userList = new ArrayList<User>();
 		
-		for (String userID : (HashSet<String>) ServerContext.getInstance().getUserIDSet(false))
+		for (String userID : ServerContext.getDbsManager().getUserIDs(false))
 		{
-			User user = ServerContext.getInstance().getUser(userID);
+			User user = ServerContext.getDbsManager().getUser(userID);
 			
 			java.util.List<String> groupIdList = user.getGroupPolicySettings().getUserGroupIDList();
 			

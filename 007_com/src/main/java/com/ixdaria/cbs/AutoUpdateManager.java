@@ -401,7 +401,16 @@ public class AutoUpdateManager implements IConstant
 		// update all leave the list empty.
 		if (product.equals(u.getClientType()))
 		{
-			if (CbsConfig.getCbsDb().hasUserEnabledAutoUpdate(u.getName()))
+			boolean enabled;
+			try
+			{
+				enabled = CbsConfig.getCbsDb().hasUserEnabledAutoUpdate(u.getName());
+			}
+			catch (SQLException e) // a failed lookup leaves the list empty
+			{
+				enabled = false;
+			}
+			if (enabled)
 			{
 				writeIncludeLine(buf, writer, "*");
 			}
