@@ -137,11 +137,10 @@ public abstract class JSONOutputStreamApi extends JSONApiCommon {
 				logError(e);
 				writeErrorToStream(params, response.getOutputStream(), e);
 			}
-		} catch (JSONObjExpt e1) {
-			logError(e1);
-			writeErrorToStream(response.getOutputStream(), e1);
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e2) { // JSONObjExpt reaches here undeclared (ApiStructsAction rethrows): no stack trace for it
+			if (!(e2 instanceof JSONObjExpt)) {
+				e2.printStackTrace();
+			}
 			logError(e2);
 			writeErrorToStream(response.getOutputStream(), e2);
 		}
