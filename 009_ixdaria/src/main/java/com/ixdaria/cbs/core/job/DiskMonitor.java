@@ -9,7 +9,6 @@ import com.ixdaria.ani.fsutil.FileSystemStat;
 import com.ixdaria.ars.ArsServer;
 import com.ixdaria.obs.core.dbs.admin.SystemLog;
 import com.ixdaria.cbs.core.rpt.ReportManager;
-import com.ixdaria.cbs.core.rpt.ReportPropertiesUtil;
 import com.ixdaria.cbs.ListMerger;
 import com.ixdaria.cbs.DestinationManager;
 import com.ixdaria.cbs.SnmpAgent; // SnmpTester: the trap sender the 007 jobs use at these spots
@@ -242,7 +241,7 @@ public class DiskMonitor extends PeriodicJob
         }
 
         // One call sends to every admin contact. The returned value is handed to logMailResult.
-        long send = SMTPMailer.send(ReportPropertiesUtil.getMailSettings(), adminContacts, subject, message);
+        long send = SMTPMailer.send(smtpSenders, adminContacts, subject, message);
 
         ListMerger.logMailResult("[DiskMonitor.sendMail]", "Disk monitor email", adminContacts, null, null, subject, send);
     }
