@@ -263,7 +263,7 @@ public class ListIndexFile extends EditTabs<ListIndexFile>
                 FileUtil.mkdirs(tempDir);
                 
                 String origin = cloneUser.getHomeDir();
-                String dest = DestinationUtil.getDestinationName(backupSet.getDestinationSettings());
+                String dest = DestinationUtil.getDestinationId(backupSet.getDestinationSettings());
                 
                 backupSet.setWorkingDir(tempDir.getAbsolutePath());
                 

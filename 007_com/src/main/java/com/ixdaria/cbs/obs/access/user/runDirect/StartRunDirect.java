@@ -49,7 +49,7 @@ public class StartRunDirect extends EditTabs<StartRunDirect> implements IConstan
 			{
 				// A refused start and any error from the check both surface as a ServletException
 				// that carries only the message.
-				if (!ServerConfig.getRunDirectManager().isRunDirectAllowed(user.getLongLoginName(), backupSet.getID()))
+				if (!ServerConfig.getRunDirectManager().isBackupSetAvailable(user.getLongLoginName(), backupSet.getID()))
 					throw new ServletException("Cannot start Run Direct for backup set " + backupSet.getName());
 			}
 			catch (Exception e)
@@ -90,7 +90,7 @@ public class StartRunDirect extends EditTabs<StartRunDirect> implements IConstan
 
 			// Checked only when the backup set was found; the decrypted password is already set on
 			// the bean by this point.
-			if (ServerConfig.getRunDirectManager().isCleanupInProgress())
+			if (ServerConfig.getRunDirectManager().isInProgress())
 			{
 				throw new ServletException("Cleanup in progress. Please retry later.");
 			}
@@ -175,7 +175,7 @@ public class StartRunDirect extends EditTabs<StartRunDirect> implements IConstan
 				continue;
 
 			String backupSetId = backupSet.getID();
-			if (ServerConfig.getRunDirectManager().isRunDirectAllowed(user.getLongLoginName(), backupSetId))
+			if (ServerConfig.getRunDirectManager().isBackupSetAvailable(user.getLongLoginName(), backupSetId))
 			{
 				runableBsList.add(new SelectOption(backupSet.getName(), backupSetId));
 			}
