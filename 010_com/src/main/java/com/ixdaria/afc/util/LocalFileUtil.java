@@ -992,7 +992,7 @@ public class LocalFileUtil extends FileUtil
 				return false;
 
 			if (macUtil != null)
-				fileCreated = macUtil.createNewFile(file, false);
+				fileCreated = MacUtil.createFile(file.getParent(), file.getName());
 			else
 				fileCreated = file.createNewFile();
 			if (fileCreated)

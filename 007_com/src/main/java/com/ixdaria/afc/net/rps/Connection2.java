@@ -431,7 +431,7 @@ public class Connection2
 			}
 			else if (opt.type == 15)
 			{
-				replicationSystem.setMode(ByteConverter.fromBytes(opt.asString().getBytes()));
+				replicationSystem.setMode(ByteConverter.toShort(opt.asString().getBytes(), 0));
 			}
 		}
 		while (true);
@@ -1697,7 +1697,7 @@ public class Connection2
 				return;
 			}
 
-			logSeq = LogFileManager.nextLogSeq(logSeq);
+			logSeq = LogFileManager.nextSequence(logSeq);
 			replicationSystem.setPriority(logSeq);
 
 			if (debugEnabled)
@@ -2489,7 +2489,7 @@ public class Connection2
 		{
 			lMilis = replicationSystem.getRetryCount() * 1000L * 60 * 60 * 24;
 		}
-		dateFolder = DateFolder.resolve(sParentDir, sPath, lMilis);
+		dateFolder = SnapshotFolderUtil.selectOrCreateSnapshotFolder(sParentDir, sPath, lMilis);
 		redoThread.setSubFolder(dateFolder);
 		Date date = DateUtil.parse(dateFolder, "yyyy-MM-dd-HH-mm-ss");
 		dateFolderTimestamp = date.getTime();

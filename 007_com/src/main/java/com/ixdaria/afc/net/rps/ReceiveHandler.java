@@ -1,7 +1,7 @@
 package com.ixdaria.afc.net.rps;
 
 import com.ixdaria.afc.net.IXProtocol;
-import com.ixdaria.afc.net.NetException;
+import com.ixdaria.afc.net.NetworkException;
 import com.ixdaria.afc.net.ms.ConsoleEventListener;
 import com.ixdaria.afc.net.ms.FlowEvent;
 import com.ixdaria.afc.net.ms.ServerConfig;
@@ -353,7 +353,7 @@ public class ReceiveHandler extends RpsHandler implements Runnable
 			}
 		catch (IOException ioExp)
 			{
-			logger.fireWarning(new NetException(ioExp.getMessage()));
+			logger.fireWarning(new NetworkException(ioExp.getMessage()));
 			}
 
 		if(IConstants.debugEnabled)
