@@ -208,7 +208,7 @@ public class VmRestoreTargetBrowser
 							
 							if (host.getRuntime ().getConnectionState () == HostSystemConnectionState.connected)
 							{
-								if (vimContext.getHost ().isRestoreSupported (connectionKey, ConfigContext.getComputeResource (menChild), host))
+								if (((VMHostVCenter) vimContext.getHost ()).isConfigOptionSupported (connectionKey, ConfigContext.getComputeResource (menChild), host))
 									restorable = true;
 								else
 									status = VmRestoreTargetStatus.HostNotSupport;
@@ -269,7 +269,7 @@ public class VmRestoreTargetBrowser
 				
 					if (host.getRuntime ().getConnectionState () == HostSystemConnectionState.connected)
 					{
-						if (vimContext.getHost ().isRestoreSupported (connectionKey, ConfigContext.getComputeResource (menChild), host))
+						if (((VMHostVCenter) vimContext.getHost ()).isConfigOptionSupported (connectionKey, ConfigContext.getComputeResource (menChild), host))
 							status = VmRestoreTargetStatus.NoError;
 						else
 							status = VmRestoreTargetStatus.HostNotSupport;
@@ -413,7 +413,7 @@ public class VmRestoreTargetBrowser
 			{				
 				ArrayList<RestoreTarget> childArray = new ArrayList<RestoreTarget> ();
 				VmRestoreTargetStatus status = VmRestoreTargetStatus.HostNotSupport;
-				if (vimContext.getHost ().isRestoreSupported (connectionKey, cluster, host))
+				if (((VMHostVCenter) vimContext.getHost ()).isConfigOptionSupported (connectionKey, cluster, host))
 					status = VmRestoreTargetStatus.NoError;
 				
 				if (status != VmRestoreTargetStatus.NoError)
@@ -430,7 +430,7 @@ public class VmRestoreTargetBrowser
 				for (int i = 0; i < stores.length; i ++)
 				{
 					menChild = stores [i];
-					String path = vimContext.getDatastorePath ((Datastore)menChild, false);
+					String path = vimContext.getPath ((Datastore)menChild, false);
 					// a datastore shared by several hosts is listed once
 					if (!pathOfDs.contains (path))
 					{
@@ -508,7 +508,7 @@ public class VmRestoreTargetBrowser
 	public String newVmName ()
 	{
 		String oldName = "New Virtual Machine";
-		return vimContext.getHost ().makeUniqueName (oldName, " ");
+		return vimContext.getRestoreHandler ().makeUniqueName (oldName, " ");
 	}
 
 	/**
