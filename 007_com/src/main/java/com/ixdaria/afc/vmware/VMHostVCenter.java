@@ -267,15 +267,15 @@ public class VMHostVCenter extends EsxHost
         }
 
         // Check if the folder is empty
-        DatastorePath dsfd = toDatastorePath(f);
-        String folderPath = dsfd.getPath();
+        DatastoreLocation dsfd = resolveLocation(f);
+        String folderPath = dsfd.getDatastorePath();
         Datastore ds = dsfd.getDatastore();
         HostDatastoreBrowser hostDatastoreBrowser = ds.getBrowser();
 
         try
         {
             // Search for files in folder
-            Task searchTask = hostDatastoreBrowser.searchDatastore_Task(dsfd.getPath(), null);
+            Task searchTask = hostDatastoreBrowser.searchDatastore_Task(dsfd.getDatastorePath(), null);
             waitForTask(searchTask);
             TaskInfo searchTaskInfo = searchTask.getTaskInfo();
             Object obj = searchTaskInfo.getResult();
