@@ -53,7 +53,7 @@ public class RpsDestination extends OffsiteDestination
 		super(keyName, id, name, accessInfo, isEncrypted, statistics, srcDestId);
 		// This keeps the access info's own path list. getAccessInfo returns this field, not the
 		// stored "ssl-certificates" value.
-		this.sslCertificates = accessInfo.getPaths();
+		this.sslCertificates = accessInfo.getUserHomes(); // getPaths -> getUserHomes: the backup source path list the access info carries (getAccessInfo hands it back as backupSources)
 	}
 
 	@Override
@@ -351,7 +351,7 @@ public class RpsDestination extends OffsiteDestination
 		return true;
 	}
 
-	@Override
+	// Own member (the built bases have none), as in the built AmazonS3Destination.
 	protected String getCloudInfo()
 	{
 		StringBuilder sb = new StringBuilder();
@@ -363,6 +363,14 @@ public class RpsDestination extends OffsiteDestination
 		sb.append(", Is using SSL = ").append(isUsingSSL());
 
 		return sb.toString();
+	}
+
+	@Override
+	public String toString()
+	{
+		// The 010 twin's fields, in the built destinations' getCloudInfo form.
+		return "Destination (" + getType() + "): ID = " + getID() + ", Name = " + getName() + getCloudInfo() +
+			   ", Is using proxy = " + isUsingProxy() + ", Statistics = [" + toString(getStatistics()) + "]";
 	}
 
 	@Override

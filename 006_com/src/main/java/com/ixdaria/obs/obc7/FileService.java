@@ -124,7 +124,15 @@ public class FileService extends LocalFileResource implements IConstant {
 
    }
 
+   /**
+    * The built AbstractFileResource's after-write hook (it removes the partly uploaded file on
+    * QuotaExceededExpt): the quota check below.
+    */
    @Override
+   protected void updateProgress() throws QuotaExceededExpt {
+      checkQuotaExceeded();
+   }
+
    protected void checkQuotaExceeded() throws QuotaExceededExpt {
       try {
          User u = ServerContext.getDbsManager().getUser(userName, hashPwd, ownerKey);
@@ -490,6 +498,7 @@ public class FileService extends LocalFileResource implements IConstant {
    }
 
    @Override
+   @SneakyThrows // CloudException: the overridden AbstractFileResource form declares none
    public boolean mkdir(String path) {
       return getStorageFor(path).mkdirs(path);
    }
@@ -501,7 +510,8 @@ public class FileService extends LocalFileResource implements IConstant {
 
    @Override
    public boolean delete(String path) {
-      return getStorageFor(path).deleteFile(path);
+      // deleteFile(path) -> CloudStorage.delete(option, full path) with the storage's own default (RECYCLE, as its one-arg deleteTree)
+      return getStorageFor(path).delete(new com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option(com.ixdaria.afc.bfs.db.sqlite.RecycleBin$Option$Mode.RECYCLE, null), path);
    }
 
    @Override
@@ -510,6 +520,7 @@ public class FileService extends LocalFileResource implements IConstant {
    }
 
    @Override
+   @SneakyThrows // CloudException: the overridden AbstractFileResource form declares none
    public boolean rename(String oldPath, String newPath) {
       return getStorageFor(oldPath).renameTo(oldPath, newPath);
    }

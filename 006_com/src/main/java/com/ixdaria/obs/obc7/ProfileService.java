@@ -656,7 +656,8 @@ public class ProfileService implements IConstant
 			if (growthEventList.size() > 0)
 			{
 				// Log the user creation events
-				ServerContext.getSystemLog().logAddUser("AddUser", username, Util.getRemoteAddr(servletRequest), growthEventList, ownerKey,
+				// logAddUser -> ServerLogger.logObcListAction (same args: the client-request list entry, system and user log)
+				ServerContext.getSystemLog().logObcListAction("AddUser", username, Util.getRemoteAddr(servletRequest), growthEventList, ownerKey,
 						Type.ProfileServiceInfo);
 			}
 			

@@ -28,6 +28,7 @@ import com.ixdaria.afc.util.ByteUtil;
 import com.ixdaria.afc.util.DateUtil;
 import com.ixdaria.afc.util.FileUtil;
 import com.ixdaria.afc.util.ReplicateScheduler;
+import com.ixdaria.afc.util.RuntimeContext;
 import com.ixdaria.afc.util.StringUtil;
 import com.ixdaria.ani.SystemInfo;
 import com.ixdaria.ars.ReplicationManager;
@@ -428,7 +429,7 @@ public class FileService extends RpsFileResource implements IConstant {
   final LocalDiskManager createStore() {
     LocalDiskManager store =
         new LocalDiskManager(new FileLocation("", baseDir), ServerConfig.getTempDir(),
-            new ReplicateScheduler(1), fileLock);
+            new RuntimeContext(1), CloudStorage.toCloudOptions(fileLock)); // ReplicateScheduler(1) -> RuntimeContext(1) (the pool type the ctor takes, ResyncTask form); CloudEvent -> CloudStorage.toCloudOptions (S35 BackupSetHandler ruling)
     return store;
   }
 

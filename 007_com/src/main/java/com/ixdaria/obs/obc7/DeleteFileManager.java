@@ -83,7 +83,7 @@ public class DeleteFileManager extends ObsJob
 				sReplicateFilePath = ReplicateConfig.getReplicatePath(config, "");
 				// Trailing "/" is stripped before the recursive delete.
 				sReplicateFilePath = StringUtil.rTrim(sReplicateFilePath, "/");
-				replicaCloudManager.delete(sReplicateFilePath, true);
+				replicaCloudManager.deleteTree(sReplicateFilePath); // delete(path, true) -> deleteTree(path): the built recursive delete
 			}
 			finally
 			{

@@ -168,11 +168,11 @@ public class OnIxdariaService extends CbkGoService implements IConstant {
         // constant's defaults before being switched off.
         if (p == null) {
             PrivilegeConstant$Privilege pc = PrivilegeConstant$Privilege.EffectivePolicy;
-            p = new Privilege(pc.getID(), pc.getName(), pc.getGroup(), pc.getResourceKey(), pc.getAccessMode(), pc.getValueBean().getReadValue(), pc.getValueBean().getWriteValue());
+            p = new Privilege(pc.getID(), pc.getName(), pc.getGroup(), pc.getResourceKey(), pc.getAccessMode(), pc.getValueBean().getHasValue(), pc.getValueBean().getValue()); // getReadValue/getWriteValue -> the ValueBean's getHasValue/getValue (the ctor's value pair, as PrivilegeHelper builds it)
         }
 
-        p.setEnableWrite(false);
-        p.setEnableRead(false);
+        p.setWriteDisable(); // setEnableWrite(false) -> FunctionArea.setWriteDisable
+        p.setReadDisable(); // setEnableRead(false) -> FunctionArea.setReadDisable
 
         // Needed even when p came from gui, because a newly built Privilege is not stored until it
         // is set.

@@ -866,7 +866,7 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
 
 	private void deleteFile(User user, String path, String type, String loginName, String sessionID, BackupFileSet old, boolean bThisOnly, boolean isCurrentFile, FileBlock fb) {
             if (bThisOnly) {
-		BackupFile[] bfList = old.getOtherFiles();
+		BackupFile[] bfList = old.getOtherNewFiles().toArray(new BackupFile[0]); // getOtherFiles -> getOtherNewFiles: the files this request wrote outside the Current job (built BackupFileSet partitions)
 		for (BackupFile file : bfList) {
 		    ServerContext.getFileManager().deleteFile(user.getHomeDir(), loginName, sessionID, file.getFullPath(), file.getType(), new BackupFileSet(), sessionID);
 		}
@@ -882,7 +882,7 @@ public abstract class ObcRequest extends HttpServlet implements IRequestConstant
     }
 
     protected boolean isCompleted(BackupFileSet bfs) {
-        BackupFile[] currentFiles = bfs.getCurrentFiles();
+        BackupFile[] currentFiles = bfs.getCurrentNewFiles().toArray(new BackupFile[0]); // getCurrentFiles -> getCurrentNewFiles: the Current-job files the block write added
         boolean bCompleted = false;
         for (BackupFile currentFile : currentFiles) {
             if ((currentFile != null) && currentFile.isCompleted()) {

@@ -16,7 +16,7 @@ public class LogSystem
 	 */
 	public void doAction( String msg, SystemLog.Type logType, String sId, String sRdisplay )
 	{
-		Config.getDbsMgr().getSystemLogger().addMsg( msg, logType, sId, sRdisplay );
+		Config.getDbsMgr().getSystemLogger().addEntry( msg, sId, sRdisplay, logType ); // addMsg(msg, type, id, display) -> SystemLog.addEntry(msg, tag1, tag2, type): the same entry, built argument order
 	}
 	
 	public void doAction( String msg, Exception e, SystemLog.Type logType, String sId, String sRdisplay )

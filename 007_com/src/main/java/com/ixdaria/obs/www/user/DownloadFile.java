@@ -503,8 +503,9 @@ public class DownloadFile extends HttpServlet implements IConstant, com.ixdaria.
 
 	public static void writeProperties(String tmpFilename, Admin admin, OutputStream outputStream, String clientMajorVersion) {
 		// get CustomProperties
-		ArrayList<String[]> content = CbsConfig.removeBuiltInLanguages()
-				.loadSettings(BrandingManager.getBrandingId(admin),
+		// loadSettings -> BrandingManager.getCustomProperties2 (the branding's stored rows of that class/group; CustomProperties takes them)
+		ArrayList<com.ixdaria.afc.acp.brand.obc.customProperties.CustomPropertiesBean> content = CbsConfig.removeBuiltInLanguages()
+				.getCustomProperties2(BrandingManager.getBrandingId(admin),
 						CustomProperties.class.getName(), (String) null);
 		CustomProperties customProperties;
 		// An empty or missing stored CustomProperties falls back to the defaults.

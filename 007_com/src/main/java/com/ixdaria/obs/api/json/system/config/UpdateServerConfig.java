@@ -554,7 +554,7 @@ public class UpdateServerConfig extends JSONApi
 	                e.printStackTrace();
 				}
 				ServerConfig.getUserCacheManager();
-				LogFileSystem lfs = ServerConfig.getLfsManager();
+				com.ixdaria.cbs.FileStorage lfs = ServerConfig.getLfsManager(); // the type getLfsManager answers (isDirectory/makeDirectories are FileStorage's)
 				ArrayList paths = new ArrayList();
 				for (int i = 0; userHomes != null && i < userHomes.length; i++)
 				{

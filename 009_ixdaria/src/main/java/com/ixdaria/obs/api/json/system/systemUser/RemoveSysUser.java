@@ -7,6 +7,7 @@ import com.ixdaria.cbs.account.Admin;
 import com.ixdaria.cbs.account.Admin$Type;
 import com.ixdaria.cbs.account.AccountManager;
 import com.ixdaria.cbs.AdminFinder;
+import com.ixdaria.cbs.BrandingManager;
 import com.ixdaria.cbs.CbsConfig;
 import com.ixdaria.cbs.obs.access.ShowAccess;
 import com.ixdaria.cbs.obs.access.user.backupSet.destination.EditDestinationBean;
@@ -420,9 +421,9 @@ public class RemoveSysUser
 	 */
 	private static void removeBrandingSettings(String loginName)
 	{
-		CbsConfig.getBrandingManager().removeBrandings(Arrays.asList(loginName));
+		CbsConfig.getBrandingManager().deleteBrandings(Arrays.asList(loginName)); // removeBrandings -> BrandingManager.deleteBrandings (same list: DB rows and branding tree)
 		
-		File dir = AdminFinder.getBrandingFile(loginName);
+		File dir = BrandingManager.getBrandingJsonFile(loginName); // AdminFinder.getBrandingFile -> BrandingManager.getBrandingJsonFile (the branding's <id>.json file; 010 twin getBrandingFile)
         FileUtil.deleteRotatedLog(dir);
 		if( FileUtil.exists(dir) )
 		{
